@@ -1,0 +1,7 @@
+package im.callback;
+
+/**
+ * 标志接口
+ */
+public interface IMessageMarker {
+}

@@ -1,0 +1,9 @@
+package apm;
+
+import settings.SettingsListener;
+
+/**
+ * Settings listener that overrides nothing.
+ */
+public class NoopListener implements SettingsListener {
+}

@@ -1,0 +1,12 @@
+package apm.monitor;
+
+import org.json.JSONObject;
+
+public interface ApmEvent {
+
+    boolean isUploadable();
+
+    String getEventName();
+
+    JSONObject toJson();
+}

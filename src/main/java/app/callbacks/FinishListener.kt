@@ -1,0 +1,5 @@
+package app.callbacks
+
+interface FinishListener {
+    fun onFinished()
+}

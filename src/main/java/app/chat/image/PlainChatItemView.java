@@ -1,0 +1,24 @@
+package app.chat.image;
+
+import android.view.ViewGroup;
+
+import app.resources2.ColorResources;
+
+/**
+ * Plain text row that uses the weak white colour and draws no bubble.
+ */
+public class PlainChatItemView extends ChatMessageItemView {
+    public PlainChatItemView(ViewGroup parent, int viewType) {
+        super(parent, viewType);
+    }
+
+    @Override
+    protected int getDefaultTextColor() {
+        return getContext6().getResources().getColor(ColorResources.livecomm_chat_white_weak);
+    }
+
+    @Override
+    protected boolean shouldShowBubble() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat.message;
+
+import android.view.KeyEvent;
+
+public interface KeyEventHandler {
+    boolean dispatchKeyEvent(KeyEvent event);
+}

@@ -1,0 +1,5 @@
+package app.chat.message;
+
+public interface ProgressCallback {
+    void onProgress(int progress);
+}

@@ -1,0 +1,5 @@
+package app.chat.message;
+
+public interface SimpleAction {
+    void run();
+}

@@ -1,0 +1,17 @@
+package app.chat.priority
+
+import app.chat5.UserRole
+
+abstract class FixedPriorityChatFilter(
+    userRoleType: UserRole,
+    priorityCount: Int,
+    maxSize: Int
+) : ChatPriorityFilter(userRoleType, priorityCount, maxSize) {
+
+    /**
+     * Dispatches one message per batch, once per second.
+     */
+    override fun getMaxBatchSize(): Int = 1
+
+    override fun getDispatchDelay(): Long = 1000L
+}

@@ -1,0 +1,40 @@
+package app.chatroom.request
+
+import LOVE.Base.ResultCode
+import LOVE.DrameRo.PiaStatusRsp
+import app.pia.share.PiaStatusConverter
+import chatroom.ChatRoomConnectionManager
+import com.obratec.ting.android.live.biz.pia.entity.CommonPiaStatusRsp
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
+
+/**
+ * Adapts a LOVE PiaStatusRsp to the caller's CommonPiaStatusRsp callback and localizes transport
+ * errors through the requester.
+ */
+internal class PiaStatusLoveCallback(
+    private val callback: ChatRoomConnectionManager.ResultCallback<CommonPiaStatusRsp>?,
+    private val requester: ChatRoomRequester,
+) : ChatRoomConnectionManager.ResultCallback<PiaStatusRsp> {
+    override fun onSuccess(message: PiaStatusRsp?) {
+        // A null parsed reply is reported as error -100 so the caller always hears back exactly
+        // once.
+        if (message == null) {
+            callback?.onError(-100, "parse message is null")
+            return
+        }
+
+        // -101 stands in as the code passed to the caller when the reply carries no result code.
+        val resultCode = CommonChatMessage.unBoxValueSafely(message.resultCode, -101)
+        // Only an explicit LOVE OK code counts as success; a missing code is an error, reported as
+        // -101.
+        if (message.resultCode == null || message.resultCode != ResultCode.RESULT_CODE_OK.value) {
+            callback?.onError(resultCode, message.reason)
+        } else {
+            callback?.onSuccess(PiaStatusConverter.toCommonPiaStatusLove(message))
+        }
+    }
+
+    override fun onError(code: Int, reason: String) {
+        callback?.onError(code, requester.localizeError(code, reason))
+    }
+}

@@ -1,0 +1,10 @@
+package app.config3;
+
+/**
+ * Process-wide mutable scheme settings; the defaults are the declared initial values.
+ */
+public class SchemeConfig {
+    public static boolean defaultEnabled = true;
+    public static boolean debugMode = false;
+    public static String schemeUrl = "iting://open";
+}

@@ -1,0 +1,44 @@
+package app.conn;
+
+import app.connmodel.WriteTask;
+
+import app.store.BaseStore;
+
+import net.torbeto.SendTaskInfo;
+
+import app.config.ImConfig;
+
+import app.status.ConnStatus;
+
+import app.listener.ConnectListener;
+import app.listener.LoginCallback;
+
+import app.renvera.ImErrorCallback;
+
+/**
+ * Lifecycle of one IM connection: login, heartbeat writes, status queries, listener registration,
+ * and stop or release.
+ */
+public interface ImConnection {
+    void flushPending();
+
+    ImConfig getAuthHandler();
+
+    void sendHeartCheck(SendTaskInfo sendTaskInfo, WriteTask.WriteCallback writeCallback);
+
+    ConnStatus getConnState();
+
+    void addListener(ImErrorCallback iMErrorCallback);
+
+    void removeListener(ImErrorCallback iMErrorCallback);
+
+    void login(BaseStore baseStore, boolean z, ConnectListener connectListener, LoginCallback loginCallback);
+
+    /**
+     * After release the writer, reader and heartbeat module are gone, so later heartbeat sends
+     * report error 10001.
+     */
+    void release();
+
+    void stop();
+}

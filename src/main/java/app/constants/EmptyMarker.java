@@ -1,0 +1,7 @@
+package app.constants;
+
+/**
+ * Holds no members; used only as a type marker.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class Defaults {
+
+}

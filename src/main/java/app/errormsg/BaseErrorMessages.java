@@ -1,0 +1,7 @@
+package app.errormsg;
+
+/**
+ * error message
+ */
+public abstract class BaseErrorMessages implements ErrorMessages {
+}

@@ -1,0 +1,12 @@
+package app.event;
+
+import androidx.annotation.NonNull;
+
+import app.refresh.RefreshLayout;
+
+/**
+ * Callback receiving the layout whose attachment changed; the layout is never null.
+ */
+public interface AttachListener {
+    void onChanged(@NonNull RefreshLayout refreshLayout);
+}

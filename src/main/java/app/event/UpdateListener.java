@@ -1,0 +1,12 @@
+package app.event;
+
+import androidx.annotation.NonNull;
+
+import app.refresh.RefreshLayout;
+
+/**
+ * Callback receiving the layout that was updated; the layout is never null.
+ */
+public interface UpdateListener {
+    void onUpdated(@NonNull RefreshLayout refreshLayout);
+}

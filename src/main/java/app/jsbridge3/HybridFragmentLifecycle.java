@@ -1,0 +1,51 @@
+package app.jsbridge3;
+
+import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+import com.obratec.ting.android.hybridview.DefaultHybridPlugin;
+import com.obratec.ting.android.hybridview.component.Component;
+import com.obratec.ting.android.hybridview.ComponentHybridContainer;
+import com.obratec.ting.android.hybridview.HybridContainer;
+
+public class HybridFragmentLifecycle extends DefaultHybridPlugin {
+
+    /**
+     * Tells the attached native fragment the hybrid view is attached and clears its detached flag.
+     */
+    @Override
+    public void onAttach(HybridContainer hybridView) {
+        super.onAttach(hybridView);
+        if (hybridView.getAttachFragment() instanceof NativeHybridFragment) {
+            NativeHybridFragment f = (NativeHybridFragment) hybridView.getAttachFragment();
+            if (f != null) {
+                f.onHybridAttach();
+                f.setHybridDetached(false);
+            }
+        }
+    }
+
+    @Override
+    public String transform(HybridContainer hybridView, String url) {
+        if (hybridView instanceof ComponentHybridContainer) {
+            Component component = ((ComponentHybridContainer) hybridView).getComp();
+            if (component != null) {
+                return component.getCompId();
+            }
+        }
+        return super.transform(hybridView, url);
+    }
+
+    /**
+     * The parent detach runs first, then the fragment is notified and marked as detached.
+     */
+    @Override
+    public void onDetach(HybridContainer hybridView) {
+        super.onDetach(hybridView);
+        if (hybridView.getAttachFragment() instanceof NativeHybridFragment) {
+            NativeHybridFragment f = (NativeHybridFragment) hybridView.getAttachFragment();
+            if (f != null) {
+                f.onHybridDetach();
+                f.setHybridDetached(true);
+            }
+        }
+    }
+}

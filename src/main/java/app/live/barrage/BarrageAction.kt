@@ -1,0 +1,14 @@
+package app.live.barrage
+
+import app.live.mvi.EditorAction
+import barrage.LiveBarrageModel
+
+/**
+ * One-shot actions the view model sends to the view, distinct from UI state.
+ */
+sealed class BarrageAction : EditorAction {
+    data class PlayBarrage(
+        val barrageModel: LiveBarrageModel,
+        val isSelf: Boolean
+    ) : BarrageAction()
+}

@@ -1,0 +1,58 @@
+package app.live.chat
+
+import android.view.View
+import android.view.ViewGroup
+import app.chat.image.ChatMessageItemView
+import app.chat.listener.ChatMessageActionListener
+import app.stats2.ClickDebouncer
+import com.obratec.ting.android.live.common.R
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
+
+/**
+ * 欢迎消息样式
+ *
+ * 提供"打招呼"按钮，点击后标记为已处理并只显示欢迎文案
+ */
+class WelcomeViewHolder(parent: ViewGroup, viewType: Int) : ChatMessageItemView(parent, viewType) {
+
+    private fun bindWelcome(msg: CommonChatMessage) {
+        // 已打招呼，仅显示欢迎文案
+        if (msg.isCustomActionConsumed) {
+            contentView?.text = context?.getString(R.string.live_welcome_room)
+        } else {
+            // 显示欢迎文案和"打招呼"按钮
+            contentView?.setCallToAction(context?.getString(R.string.live_welcome_room), "打招呼") {
+                onWelcomeClick(msg, this, it)
+            }
+        }
+    }
+
+    /**
+     * After the debouncer accepts the tap, the message is marked consumed and rebound before the
+     * listener is called, so the button is removed at once and the same message cannot trigger a
+     * second greeting.
+     */
+    private fun WelcomeViewHolder.onWelcomeClick(message: CommonChatMessage, holder: WelcomeViewHolder, v: View) {
+        if (ClickDebouncer.getInstance().onClick(v)) {
+            message.isCustomActionConsumed = true
+            holder.bindWelcome(message)
+
+            val messageActionListener = getChatListener() as? ChatMessageActionListener
+            messageActionListener?.onMessageRecall(message)
+        }
+    }
+
+    override fun bindMessage(msg: CommonChatMessage?) {
+        // A null message leaves the view as it was last bound.
+        msg ?: return
+        bindWelcome(msg)
+    }
+
+    override fun hasLongClickAction(): Boolean {
+        return false
+    }
+
+    override fun shouldShowBubble(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,168 @@
+package app.live.decorate
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.z_2
+import app.liveurl.LiveRequestApi
+import app.stats2.ToastUtil
+import com.obratec.ting.android.host.model.SimpleResponse
+import com.obratec.ting.android.live.common.lib.entity.AllDecorateModel
+import com.obratec.ting.android.live.common.lib.entity.LiveSimpleData
+import oj0.ResultCallback
+import zn0.Pair2
+
+class DecorateViewModel : ViewModel() {
+
+    val uploadSuccess = z_2<Boolean>() // 上传结果 true: success, false: failed
+    val decorateData = z_2<AllDecorateModel>()
+    val pageState = z_2<String>() // 页面状态 normal_page, empty_page, error_page
+    val applyResult = z_2<Pair2<Boolean, AllDecorateModel.DressBasesBean?>>()
+    val deleteResult = z_2<Pair2<Boolean, AllDecorateModel.DressBasesBean?>>()
+
+    /**
+     * Despite its name, this deletes the dress on the server; on success the list is reloaded with
+     * type 1, using tagType and dressId as the live type and tab id.
+     */
+    fun saveDress(dressType: Int, dressId: Long, tagType: Int, bean: AllDecorateModel.DressBasesBean) {
+        LiveRequestApi.deleteDress(dressType, dressId, tagType, bean.id, object : ResultCallback<LiveSimpleData> {
+            override fun onSuccess(simpleData: LiveSimpleData?) {
+                ToastUtil.showSuccessToast("删除成功")
+                // A delete result is only posted for a bean still marked uploading, so observers
+                // are not notified for ordinary deletions.
+                if (bean.uploading == true) {
+                    deleteResult.m(Pair2(true, bean))
+                }
+                loadDecorate(tagType, dressId, 1)
+            }
+
+            // A failed delete only shows a toast; no delete result or reload follows.
+            override fun onError(code: Int, message: String?) {
+                ToastUtil.showFailToast(message)
+            }
+        })
+    }
+
+    fun toggleDress(tagType: Int, dressId: Long, isCancel: Boolean, dressType: Int, bean: AllDecorateModel.DressBasesBean) {
+        if (dressId > 0) {
+            // 有房间 id：按房间设置，成功时提示服务端文案
+            LiveRequestApi.updateRoomDressState(
+                isCancel,
+                tagType,
+                dressId,
+                dressType,
+                longArrayOf(bean.id),
+                object : ResultCallback<SimpleResponse> {
+                    override fun onSuccess(simpleResponse: SimpleResponse?) {
+
+                        // The server message is shown only when ret is 0 and msg is not blank; a
+                        // null response counts as failure.
+                        if (simpleResponse?.ret == 0) {
+                            if (!simpleResponse.msg.isNullOrBlank()) {
+                                ToastUtil.showToast(simpleResponse.msg)
+                            }
+                        }
+
+                        // Posted whether ret is 0 or not, so observers must check the Boolean and
+                        // not assume success.
+                        applyResult.m(Pair2((simpleResponse?.ret == 0), bean))
+                    }
+
+                    // On a network error no apply result is posted, so observers waiting on
+                    // applyResult get nothing.
+                    override fun onError(code: Int, message: String?) {
+                        ToastUtil.showFailToast(message.toString())
+                    }
+                })
+        } else {
+            // 无房间 id：不提示文案
+            LiveRequestApi.updateDressState(
+                isCancel,
+                dressType,
+                longArrayOf(bean.id),
+                object : ResultCallback<SimpleResponse> {
+                    override fun onSuccess(simpleResponse: SimpleResponse?) {
+                        // With no room id, the server message is never shown; only the success
+                        // flag is posted.
+                        applyResult.m(Pair2((simpleResponse?.ret == 0), bean))
+                    }
+
+                    override fun onError(code: Int, message: String?) {
+                        ToastUtil.showFailToast(message.toString())
+                    }
+                })
+        }
+    }
+
+    fun loadDecorate(liveType: Int, liveTabId: Long, type: Int) {
+        LiveRequestApi.queryAllDecorate(
+            liveType,
+            liveTabId,
+            type,
+            object : ResultCallback<AllDecorateModel> {
+                override fun onSuccess(model: AllDecorateModel?) {
+                    // A null model, a null list and an empty list all lead to empty_page, and
+                    // decorateData is left unchanged.
+                    val list: MutableList<AllDecorateModel.DressBasesBean?>? = model?.dressBases
+                    if (model == null || list == null || list.isEmpty()) {
+                        pageState.m("empty_page")
+                        return
+                    }
+                    pageState.m("normal_page")
+                    // The placeholder is inserted at index 0 after the empty check, so a list
+                    // holding only this entry never reaches normal_page.
+                    if (model.canAddSelfImage) { // 是否可以自定义图片装扮
+                        val dressBasesBean = AllDecorateModel.DressBasesBean()
+                        dressBasesBean.isAddFunction = true
+                        // This edits the model's own list before it is posted, so observers see
+                        // the add-function entry first.
+                        list.add(0, dressBasesBean)
+                    }
+                    decorateData.m(model)
+                }
+
+                override fun onError(code: Int, errorMsg: String?) {
+                    ToastUtil.showFailToast(errorMsg.toString())
+                    // Both the toast and error_page are shown on failure; decorateData keeps its
+                    // previous value.
+                    pageState.m("error_page")
+                }
+            }
+        )
+    }
+
+    fun uploadLiveCover(
+        coverPathId: Int,
+        coverPath: Long,
+        type: Int,
+        coverUrl: String,
+        liveResourceType: Int,
+        bgUrl: String,
+        supportVideo: Boolean
+    ) {
+        LiveRequestApi.uploadLiveCover(
+            coverPathId,
+            coverPath,
+            type,
+            coverUrl,
+            liveResourceType,
+            bgUrl,
+            supportVideo,
+            object : ResultCallback<LiveSimpleData> {
+                override fun onSuccess(data: LiveSimpleData?) {
+                    // Posted with j while the other results use m, so this result may be delivered
+                    // by a different path.
+                    uploadSuccess.j(true)
+                    // coverPath is passed as the tab id when reloading, matching the order of the
+                    // loadDecorate parameters.
+                    loadDecorate(type, coverPath, 1)
+                }
+
+                override fun onError(code: Int, msg: String?) {
+                    ToastUtil.showFailToast(msg)
+                    uploadSuccess.j(false)
+                }
+            }
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,51 @@
+package app.live.pk;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import app.preload.RoomPreloader;
+
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.host.model.push.PushModel;
+
+import livebase.LiveBaseApi;
+import livebase.LiveBaseHelper;
+
+/**
+ * Single entry point that merges the live module's fragment, room action and base helper
+ * interfaces.
+ */
+public interface LiveRouter2 extends LiveBaseApi, LiveFragmentFactory,
+        LiveRoomActions, LiveBaseHelper {
+    <T> RoomPreloader<T> getDataCallback();
+
+    PkComponents getLiveService();
+
+
+    Fragment createFragment(long params, int type);
+
+
+    /**
+     * 拉取 直播推荐数据
+     */
+    void queryRecommendLive(MainActivity activity, String queryParams, int show, long push);
+
+
+    void handlePush(PushModel model, MainActivity activity);
+
+    Callback createFragmentHelper(Fragment fragment);
+
+    /**
+     * Like queryRecommendLive, but passes a latitude and longitude instead of show and push
+     * values.
+     */
+    void queryRecommendLiveWithLocate(MainActivity activity, String queryParams, long lat,
+                                      long lng);
+
+    int getBackgroundColor(Activity activity);
+
+
+    String getLamiaPackageItemPath(long packageId);
+
+}

@@ -1,0 +1,10 @@
+package app.live.position
+
+import app.log2.BaseModuleLogger
+
+object AVPlayBizConfig : BaseModuleLogger() {
+    /**
+     * Module name under which this object's log lines are grouped.
+     */
+    override fun getModuleName(): String = "AVPlayBiz"
+}

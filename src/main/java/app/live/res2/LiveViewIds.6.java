@@ -1,0 +1,470 @@
+package app.live.res2;
+
+/**
+ * Table of int identifiers, one public static field per name. Code refers to an entry by its field
+ * name and reads the number at run time. Each field in the table holds a different value, and the
+ * values rise in the order the fields are listed.
+ */
+public final class LiveViewIds {
+    /**
+     * These fields are static but not final, so they are not compile-time constants. They cannot
+     * be used as switch case labels, and callers read whatever value the field holds at that
+     * moment. Assigning to any field here changes it for every class that reads it afterwards.
+     */
+    public static int live_home_channel_new_name = 2131298840;
+    public static int live_home_channel_pop_bottom_circle = 2131298841;
+    public static int live_home_channel_pop_bottom_triangle = 2131298842;
+    public static int live_home_channel_pop_mask = 2131298843;
+    public static int live_home_channel_pop_rv = 2131298844;
+    public static int live_home_channel_pop_top_triangle = 2131298845;
+    public static int live_home_channel_pop_top_view = 2131298846;
+    /**
+     * The names spelled "channle" are separate fields from the "channel" ones above them, and each
+     * has its own value. A lookup has to use the exact spelling, or it gets a different id or
+     * fails to compile.
+     */
+    public static int live_home_channle_arrow = 2131298847;
+    public static int live_home_channle_arrow_icon = 2131298848;
+    public static int live_home_channle_pop_rv_p = 2131298849;
+    public static int live_home_channle_rvv = 2131298850;
+    public static int live_home_ent_card_user_avatar = 2131298851;
+    public static int live_home_follow_background = 2131298852;
+    public static int live_home_follow_cl = 2131298853;
+    public static int live_home_follow_item_parent = 2131298854;
+    public static int live_home_follow_item_wave_iv = 2131298855;
+    public static int live_home_follow_item_wave_space = 2131298856;
+    public static int live_home_follow_look_more = 2131298857;
+    public static int live_home_follow_rv = 2131298858;
+    public static int live_home_follow_sort_fans = 2131298859;
+    public static int live_home_friend_age = 2131298860;
+    public static int live_home_friend_one_vs_one_item_avatar = 2131298861;
+    public static int live_home_friend_one_vs_one_item_voice_label = 2131298862;
+    public static int live_home_guide_layer_layout = 2131298863;
+    public static int live_home_item_banner = 2131298864;
+    public static int live_home_item_cover_border = 2131298865;
+    public static int live_home_layout_label = 2131298866;
+    public static int live_home_luck_expand = 2131298867;
+    public static int live_home_luck_head_sub_title = 2131298868;
+    public static int live_home_luck_head_title = 2131298869;
+    public static int live_home_luck_join_room = 2131298870;
+    public static int live_home_luck_wall_head = 2131298871;
+    public static int live_home_mic_des = 2131298872;
+    public static int live_home_mine_live = 2131298873;
+    public static int live_home_new_banner = 2131298874;
+    public static int live_home_new_channel_rv_parent = 2131298875;
+    public static int live_home_pk_icon = 2131298876;
+    /**
+     * The names live_home_recyclerView and live_home_recyclerView_grid differ only by a suffix,
+     * and they hold different values. Keep the case and suffix exactly as written when referring
+     * to them.
+     */
+    public static int live_home_recyclerView = 2131298877;
+    public static int live_home_recyclerView_grid = 2131298878;
+    public static int live_home_refreshLayout = 2131298879;
+    public static int live_home_search_tv = 2131298881;
+    public static int live_home_start_live = 2131298883;
+    public static int live_home_tab_web = 2131298884;
+    public static int live_horizon_line = 2131298885;
+    public static int live_host_exit_room_img = 2131298886;
+    public static int live_host_exit_room_title = 2131298887;
+    public static int live_host_fans_iv_dot = 2131298888;
+    public static int live_host_finish = 2131298889;
+    public static int live_host_finish_bg = 2131298890;
+    public static int live_host_finish_chat_msg_count_layout = 2131298891;
+    public static int live_host_finish_chat_msg_user_count_tv = 2131298892;
+    public static int live_host_finish_common_data_view = 2131298893;
+    public static int live_host_finish_contribution_layout = 2131298894;
+    public static int live_host_finish_contribution_value = 2131298895;
+    public static int live_host_finish_exposure_pv = 2131298896;
+    public static int live_host_finish_exposure_pv_layout = 2131298897;
+    public static int live_host_finish_fans_increase_layout = 2131298898;
+    public static int live_host_finish_fans_increase_tv = 2131298899;
+    public static int live_host_finish_participation_layout = 2131298900;
+    public static int live_host_finish_participation_tv = 2131298901;
+    public static int live_host_finish_share_layout = 2131298902;
+    public static int live_host_finish_share_title_layout = 2131298903;
+    public static int live_host_finish_title_layout = 2131298904;
+    public static int live_host_none_noble = 2131298905;
+    public static int live_host_progress_bar = 2131298906;
+    public static int live_host_progress_view = 2131298907;
+    public static int live_host_result_tag_iv = 2131298908;
+    public static int live_host_room_exit_cancel_button = 2131298909;
+    public static int live_host_room_exit_ok_button = 2131298910;
+    public static int live_host_task_iv = 2131298911;
+    public static int live_host_task_name = 2131298912;
+    public static int live_host_top_banner_task = 2131298913;
+    public static int live_host_top_banner_wish = 2131298914;
+    public static int live_host_tv_task_progress = 2131298915;
+    public static int live_host_tv_task_unit = 2131298916;
+    public static int live_hsv_container = 2131298917;
+    public static int live_hybrid_close_iv = 2131298918;
+    public static int live_hybrid_container = 2131298919;
+    public static int live_hybrid_touch = 2131298920;
+    public static int live_i_know = 2131298921;
+    public static int live_ic_add = 2131298922;
+    public static int live_ic_album = 2131298923;
+    public static int live_ic_audit = 2131298924;
+    public static int live_ic_close_penguin = 2131298925;
+    public static int live_ic_coupon_show = 2131298926;
+    public static int live_ic_delete = 2131298927;
+    public static int live_ic_finish_live_rank_nav = 2131298928;
+    public static int live_ic_hover = 2131298929;
+    public static int live_ic_rank_1_avatar = 2131298930;
+    public static int live_ic_rank_2_avatar = 2131298931;
+    public static int live_ic_rank_3_avatar = 2131298932;
+    public static int live_ic_red_pack_avatar = 2131298936;
+    public static int live_ic_red_pack_avatar_bg = 2131298937;
+    public static int live_ic_voice_match = 2131298938;
+    /**
+     * The names live_iconIv and live_icon_iv differ only in case and underscore, but they are
+     * distinct fields with distinct values. Swapping one for the other compiles cleanly and
+     * resolves to a different id.
+     */
+    public static int live_iconIv = 2131298939;
+    public static int live_icon_iv = 2131298940;
+    public static int live_icon_mine_live = 2131298941;
+    public static int live_id_enter_anim = 2131298942;
+    public static int live_id_right_area_root = 2131298943;
+    public static int live_id_webview_pendant_id = 2131298944;
+    /**
+     * The names live_image, live_img and live_iv are three separate entries with three different
+     * values. They are not aliases of one another.
+     */
+    public static int live_image = 2131298945;
+    public static int live_img = 2131298946;
+    public static int live_img_close = 2131298947;
+    public static int live_img_countdown = 2131298948;
+    public static int live_img_dynamic_emoji = 2131298949;
+    public static int live_img_error_hint = 2131298950;
+    public static int live_img_mine_center_arrow = 2131298951;
+    public static int live_img_mine_center_avatar = 2131298952;
+    public static int live_img_mine_center_name = 2131298953;
+    public static int live_img_pk_dialog_lighting_iv = 2131298954;
+    public static int live_img_tag_limited = 2131298955;
+    public static int live_income_tv = 2131298956;
+    public static int live_indicator_dot = 2131298957;
+    public static int live_indicator_tab_strip = 2131298958;
+    public static int live_info = 2131298959;
+    public static int live_info_diamond = 2131298960;
+    public static int live_info_pager = 2131298961;
+    public static int live_info_tag_view = 2131298962;
+    public static int live_info_tv = 2131298963;
+    public static int live_input = 2131298964;
+    public static int live_input_audit_failed_hint = 2131298965;
+    public static int live_input_et = 2131298966;
+    public static int live_input_gift_txt = 2131298967;
+    public static int live_input_hint = 2131298968;
+    public static int live_input_number = 2131298969;
+    public static int live_input_parent = 2131298970;
+    public static int live_intimacy_medal = 2131298971;
+    public static int live_intimacy_rv = 2131298972;
+    public static int live_invite_avatar = 2131298974;
+    public static int live_invite_cancel = 2131298975;
+    public static int live_invite_confirm = 2131298978;
+    public static int live_invite_nick_name = 2131298979;
+    public static int live_invite_pk_tv = 2131298980;
+    public static int live_invite_tips = 2131298981;
+    public static int live_invite_view = 2131298982;
+    public static int live_item_add = 2131298983;
+    public static int live_item_added_avatar = 2131298984;
+    public static int live_item_avatar = 2131298985;
+    public static int live_item_background_biz = 2131298986;
+    public static int live_item_background_drawable = 2131298987;
+    public static int live_item_background_sub_biz = 2131298988;
+    public static int live_item_background_url = 2131298989;
+    public static int live_item_download = 2131298990;
+    public static int live_item_gift_tag = 2131298991;
+    public static int live_item_image = 2131298992;
+    public static int live_item_iv_highlight_label = 2131298993;
+    public static int live_item_iv_normal_label = 2131298994;
+    public static int live_item_layout_auto_enter_label = 2131298995;
+    public static int live_item_layout_highlight_label = 2131298996;
+    public static int live_item_layout_normal_label = 2131298997;
+    public static int live_item_name = 2131298998;
+    public static int live_item_package_tag = 2131298999;
+    public static int live_item_record_anchor_avatar = 2131299000;
+    public static int live_item_record_anchor_mark = 2131299001;
+    public static int live_item_record_anchor_name = 2131299002;
+    public static int live_item_record_cover = 2131299003;
+    public static int live_item_record_dynamic_cover = 2131299004;
+    public static int live_item_record_left = 2131299005;
+    public static int live_item_record_name = 2131299006;
+    public static int live_item_record_name_layout = 2131299007;
+    public static int live_item_record_right = 2131299008;
+    public static int live_item_record_squareLayout_border = 2131299009;
+    public static int live_item_record_status_desc = 2131299010;
+    public static int live_item_record_webp_hint = 2131299011;
+    public static int live_item_root = 2131299012;
+    public static int live_item_tv_cancel_enter = 2131299013;
+    public static int live_item_tv_countdown = 2131299014;
+    public static int live_item_tv_normal_label = 2131299015;
+    public static int live_item_tv_prepare = 2131299016;
+    public static int live_item_view = 2131299017;
+    public static int live_item_wave_iv = 2131299018;
+    /**
+     * The bare live_iv has a different value from every live_iv_* field that follows it.
+     */
+    public static int live_iv = 2131299019;
+    public static int live_iv_accept = 2131299021;
+    public static int live_iv_actived = 2131299022;
+    public static int live_iv_anchor_avatar = 2131299023;
+    public static int live_iv_anim_naming_left = 2131299024;
+    public static int live_iv_anim_right_naming = 2131299025;
+    public static int live_iv_arrow = 2131299026;
+    public static int live_iv_audio = 2131299027;
+    public static int live_iv_audio_pk_video = 2131299028;
+    public static int live_iv_avatar = 2131299029;
+    public static int live_iv_avatar_official_card = 2131299030;
+    public static int live_iv_avatar_stroke = 2131299031;
+    public static int live_iv_award = 2131299032;
+    public static int live_iv_back = 2131299033;
+    public static int live_iv_bg_avater = 2131299034;
+    public static int live_iv_bg_mvp = 2131299035;
+    public static int live_iv_bg_sweep = 2131299036;
+    public static int live_iv_birthday = 2131299037;
+    public static int live_iv_bottom = 2131299038;
+    public static int live_iv_bottom_close = 2131299039;
+    public static int live_iv_bottom_line = 2131299040;
+    public static int live_iv_bottom_line_count = 2131299041;
+    public static int live_iv_bottom_line_pk = 2131299042;
+    public static int live_iv_bottom_music = 2131299043;
+    public static int live_iv_bottom_music_dot = 2131299044;
+    public static int live_iv_bottom_pk = 2131299045;
+    public static int live_iv_bottom_pk_dot = 2131299046;
+    public static int live_iv_btn_status = 2131299047;
+    public static int live_iv_button = 2131299048;
+    public static int live_iv_button_dot = 2131299049;
+    public static int live_iv_choose_script = 2131299050;
+    public static int live_iv_clear_room_name = 2131299051;
+    public static int live_iv_clear_search = 2131299052;
+    public static int live_iv_close = 2131299053;
+    public static int live_iv_close_banner = 2131299054;
+    public static int live_iv_close_icon = 2131299055;
+    public static int live_iv_complete = 2131299056;
+    public static int live_iv_contribute_first_kill = 2131299057;
+    public static int live_iv_coupon = 2131299058;
+    public static int live_iv_coupon_already_get = 2131299059;
+    public static int live_iv_coupon_background = 2131299060;
+    public static int live_iv_cover = 2131299061;
+    public static int live_iv_create_cover = 2131299062;
+    public static int live_iv_cursor = 2131299063;
+    public static int live_iv_custom_fans_card = 2131299064;
+    public static int live_iv_dialog_close = 2131299065;
+    public static int live_iv_egg_result = 2131299072;
+    public static int live_iv_emotion_entrance = 2131299073;
+    public static int live_iv_emotion_entrance_red_dot = 2131299074;
+    public static int live_iv_empty = 2131299075;
+    public static int live_iv_empty_task = 2131299076;
+    public static int live_iv_empty_wish = 2131299077;
+    public static int live_iv_ent_hall = 2131299078;
+    public static int live_iv_ent_party = 2131299079;
+    public static int live_iv_error_official_card = 2131299080;
+    public static int live_iv_fans = 2131299081;
+    public static int live_iv_favor_cover = 2131299082;
+    public static int live_iv_first_kill = 2131299083;
+    public static int live_iv_flame = 2131299084;
+    public static int live_iv_flash = 2131299085;
+    public static int live_iv_full_screen = 2131299086;
+    public static int live_iv_full_screen_fold = 2131299087;
+    public static int live_iv_gender = 2131299088;
+    public static int live_iv_gif = 2131299089;
+    public static int live_iv_gif_official_loading = 2131299090;
+    public static int live_iv_gift = 2131299091;
+    public static int live_iv_gift_bg = 2131299092;
+    public static int live_iv_gift_icon = 2131299093;
+    public static int live_iv_gift_info_more = 2131299094;
+    public static int live_iv_gift_wealth_icon = 2131299095;
+    public static int live_iv_global_notice = 2131299096;
+    public static int live_iv_global_notice_action = 2131299097;
+    public static int live_iv_go = 2131299098;
+    public static int live_iv_hangup = 2131299099;
+    public static int live_iv_heart = 2131299100;
+    public static int live_iv_heartbeat_bg = 2131299101;
+    public static int live_iv_heartbeat_limited = 2131299102;
+    public static int live_iv_host_avatar = 2131299103;
+    public static int live_iv_ic_live_going = 2131299104;
+    public static int live_iv_indicate = 2131299105;
+    public static int live_iv_item = 2131299106;
+    public static int live_iv_item_bg = 2131299107;
+    public static int live_iv_item_icon = 2131299108;
+    public static int live_iv_item_prize_icon = 2131299109;
+    public static int live_iv_item_record_status = 2131299110;
+    public static int live_iv_item_sub_choose = 2131299111;
+    public static int live_iv_item_user_avatar = 2131299112;
+    public static int live_iv_join_room = 2131299113;
+    public static int live_iv_kill_anim = 2131299114;
+    public static int live_iv_left_user = 2131299115;
+    public static int live_iv_level = 2131299116;
+    public static int live_iv_line_type = 2131299117;
+    public static int live_iv_live_status = 2131299118;
+    public static int live_iv_lucky_gift_tip = 2131299119;
+    public static int live_iv_lucky_gift_tip_text = 2131299120;
+    public static int live_iv_menu = 2131299121;
+    public static int live_iv_menu_dot = 2131299122;
+    public static int live_iv_mic_emoji = 2131299123;
+    public static int live_iv_mic_emoji_cover = 2131299124;
+    public static int live_iv_mic_icon = 2131299125;
+    public static int live_iv_more_action_img = 2131299126;
+    public static int live_iv_mute = 2131299127;
+    public static int live_iv_mute_anchor = 2131299128;
+    public static int live_iv_mute_status = 2131299129;
+    public static int live_iv_mvp = 2131299130;
+    public static int live_iv_mvp_header = 2131299131;
+    public static int live_iv_naming_avatar = 2131299132;
+    public static int live_iv_newbie_title = 2131299133;
+    public static int live_iv_noble = 2131299134;
+    public static int live_iv_noble_info_svg = 2131299135;
+    public static int live_iv_noble_level = 2131299136;
+    public static int live_iv_notice_logo = 2131299137;
+    /**
+     * The numbered series live_iv_num1 to live_iv_num4 has consecutive values in listed order.
+     * Code that picks an entry by index should still name each field rather than add an offset to
+     * the first one, because the table does not guarantee that spacing stays fixed.
+     */
+    public static int live_iv_num1 = 2131299138;
+    public static int live_iv_num2 = 2131299139;
+    public static int live_iv_num3 = 2131299140;
+    public static int live_iv_num4 = 2131299141;
+    public static int live_iv_official_bg = 2131299142;
+    public static int live_iv_official_bg_color = 2131299143;
+    public static int live_iv_official_follow_tv = 2131299144;
+    public static int live_iv_official_image = 2131299145;
+    public static int live_iv_online_header_avatar = 2131299146;
+    public static int live_iv_online_noble_avatar = 2131299147;
+    public static int live_iv_online_noble_identity = 2131299148;
+    public static int live_iv_package_use_icon = 2131299149;
+    public static int live_iv_page_bg = 2131299150;
+    public static int live_iv_penguin_reload = 2131299151;
+    public static int live_iv_pk_avatar = 2131299152;
+    public static int live_iv_pk_avatar_decorate = 2131299153;
+    public static int live_iv_pk_avatar_home = 2131299154;
+    public static int live_iv_pk_avatar_stoke = 2131299155;
+    public static int live_iv_pk_contribute = 2131299156;
+    public static int live_iv_pk_contribute_avatar = 2131299157;
+    public static int live_iv_pk_first_gift = 2131299158;
+    public static int live_iv_pk_flash_left = 2131299159;
+    public static int live_iv_pk_flash_right = 2131299160;
+    public static int live_iv_pk_follow = 2131299161;
+    public static int live_iv_pk_matching = 2131299162;
+    public static int live_iv_pk_predict_entry = 2131299163;
+    public static int live_iv_pk_rank_icon = 2131299164;
+    public static int live_iv_pk_rank_level = 2131299165;
+    public static int live_iv_pk_voice = 2131299166;
+    public static int live_iv_pk_voice_audience = 2131299167;
+    public static int live_iv_play = 2131299168;
+    public static int live_iv_program = 2131299170;
+    public static int live_iv_qr_code = 2131299171;
+    public static int live_iv_rank = 2131299173;
+    public static int live_iv_recommend_avatar = 2131299174;
+    public static int live_iv_recommend_bg = 2131299175;
+    public static int live_iv_recommend_card_avatar = 2131299176;
+    public static int live_iv_recommend_close_room = 2131299177;
+    public static int live_iv_recommend_follow = 2131299178;
+    public static int live_iv_red_dot = 2131299179;
+    public static int live_iv_red_packet_bg = 2131299180;
+    public static int live_iv_redpack = 2131299181;
+    public static int live_iv_reject = 2131299182;
+    public static int live_iv_reset = 2131299183;
+    public static int live_iv_result_icon = 2131299184;
+    public static int live_iv_result_tag = 2131299185;
+    public static int live_iv_right = 2131299186;
+    public static int live_iv_right_decoration = 2131299187;
+    public static int live_iv_right_decoration_dot = 2131299188;
+    public static int live_iv_right_interactive = 2131299189;
+    public static int live_iv_right_interactive_dot = 2131299190;
+    public static int live_iv_right_more = 2131299191;
+    public static int live_iv_right_more_dot = 2131299192;
+    public static int live_iv_right_user = 2131299193;
+    public static int live_iv_role = 2131299194;
+    public static int live_iv_room_bg = 2131299195;
+    public static int live_iv_room_gender_right = 2131299196;
+    public static int live_iv_room_hot = 2131299197;
+    public static int live_iv_room_ic = 2131299198;
+    public static int live_iv_room_name_right = 2131299199;
+    public static int live_iv_rule_desc = 2131299200;
+    public static int live_iv_save_to_local = 2131299201;
+    public static int live_iv_scale = 2131299202;
+    public static int live_iv_score_lead_anim = 2131299203;
+    public static int live_iv_search_clear = 2131299204;
+    /**
+     * live_iv_select0 to live_iv_select2 are consecutive, but they start at zero, unlike the num
+     * series, which starts at one. Mapping a zero-based position to these fields takes no
+     * adjustment.
+     */
+    public static int live_iv_select0 = 2131299206;
+    public static int live_iv_select1 = 2131299207;
+    public static int live_iv_select2 = 2131299208;
+    public static int live_iv_self_avatar = 2131299209;
+    public static int live_iv_shift_play = 2131299210;
+    public static int live_iv_show_post_detail = 2131299211;
+    public static int live_iv_sound_mix_avatar = 2131299212;
+    public static int live_iv_sound_mix_checked = 2131299213;
+    public static int live_iv_star_show = 2131299214;
+    public static int live_iv_start = 2131299215;
+    public static int live_iv_stoke = 2131299216;
+    public static int live_iv_subscribe = 2131299217;
+    /**
+     * This name is spelled "swicth" and is a separate field from live_iv_switch on the next line.
+     * The two hold different values.
+     */
+    public static int live_iv_swicth_status = 2131299218;
+    public static int live_iv_switch = 2131299219;
+    public static int live_iv_tag = 2131299220;
+    public static int live_iv_tag_level = 2131299221;
+    public static int live_iv_tag_sex = 2131299222;
+    public static int live_iv_tag_sub_choose = 2131299223;
+    public static int live_iv_title = 2131299224;
+    public static int live_iv_title_content = 2131299225;
+    public static int live_iv_to_be_connected = 2131299226;
+    public static int live_iv_top_bg = 2131299227;
+    public static int live_iv_topic = 2131299228;
+    public static int live_iv_track_cover_small = 2131299229;
+    public static int live_iv_type = 2131299230;
+    public static int live_iv_user_list = 2131299231;
+    public static int live_iv_vertical_slide = 2131299232;
+    public static int live_iv_video = 2131299233;
+    public static int live_iv_video_cover = 2131299234;
+    public static int live_iv_video_cover_mask = 2131299235;
+    public static int live_iv_wx_circle = 2131299237;
+    public static int live_iv_wx_friend = 2131299238;
+    public static int live_jump_btn = 2131299239;
+    public static int live_kill_anim = 2131299240;
+    public static int live_kill_score_tv = 2131299241;
+    public static int live_ktv_sroll = 2131299242;
+    /**
+     * The "lamia" names are kept exactly as written. Both fields are ordinary int entries like the
+     * rest of the table.
+     */
+    public static int live_lamia_audience_first_layout = 2131299243;
+    public static int live_lamia_room_container = 2131299244;
+    public static int live_last_anchor_iv = 2131299245;
+    public static int live_layer_bg_user_card = 2131299246;
+    public static int live_layout_banner = 2131299247;
+    public static int live_layout_birthday = 2131299248;
+    public static int live_layout_delete = 2131299249;
+    public static int live_layout_empty_list = 2131299250;
+    public static int live_layout_host_transition_time = 2131299251;
+    public static int live_layout_line = 2131299252;
+    public static int live_layout_line_pk = 2131299253;
+    public static int live_layout_lining = 2131299254;
+    public static int live_layout_menu = 2131299255;
+    public static int live_layout_music = 2131299256;
+    public static int live_layout_naming = 2131299257;
+    public static int live_layout_normal = 2131299258;
+    public static int live_layout_pk = 2131299259;
+    public static int live_layout_right_decoration = 2131299260;
+    public static int live_layout_right_interactive = 2131299261;
+    public static int live_layout_right_more = 2131299262;
+    public static int live_layout_setting = 2131299263;
+    public static int live_layout_text_group = 2131299264;
+    public static int live_layout_to_be_connected = 2131299265;
+    public static int live_layout_topic_status = 2131299266;
+    public static int live_layout_volume_brightness = 2131299268;
+    public static int live_layout_waiting_anchor = 2131299269;
+    public static int live_lecture_msg_fl = 2131299270;
+    public static int live_lecture_msg_iv = 2131299271;
+    public static int live_left_avatar = 2131299272;
+    public static int live_left_content_container = 2131299273;
+    public static int live_left_default_container = 2131299274;
+    public static int live_left_name = 2131299275;
+}

@@ -1,0 +1,388 @@
+package app.live.res3;
+
+/**
+ * Holds integer ids for drawables, one public static field per name, listed in alphabetical order
+ * of name with values rising in the same order. Callers read a field by name, so renaming or
+ * removing a field breaks every caller that refers to it at compile time.
+ */
+public final class LiveDrawableIds {
+	/**
+	 * These fields are not final, so they are not compile-time constants. They cannot be used as
+	 * case labels in a switch, and their values are read at run time rather than inlined into
+	 * callers. Any code can reassign a field, and every later reader then sees the new value.
+	 */
+	public static int live_noble_dialog_action = 2131233086;
+	public static int live_normal_dialog_bottom_background = 2131233087;
+	public static int live_normal_dialog_ok_bttton_background = 2131233088;
+	public static int live_normal_pk_start_new = 2131233089;
+	public static int live_package_detail_arrow_left = 2131233090;
+	public static int live_package_item_count = 2131233091;
+	public static int live_package_item_detail = 2131233092;
+	public static int live_package_item_info_close = 2131233093;
+	/**
+	 * The values skip one number here, so adjacent fields in this list do not always differ by 1.
+	 * Code must not compute one id by adding an offset to another.
+	 */
+	public static int live_permission_bg_20dp_corner_red = 2131233095;
+	public static int live_person_golive_choose = 2131233096;
+	public static int live_pgc_iv = 2131233097;
+	public static int live_pia_effect_seek_indeterminate_drawable = 2131233098;
+	public static int live_pia_effect_seek_progress_drawable = 2131233099;
+	public static int live_pia_effect_seek_thumb = 2131233100;
+	public static int live_pia_effect_seekbar_slider = 2131233101;
+	public static int live_pk_arrow = 2131233102;
+	public static int live_pk_ic_first_kill_left = 2131233103;
+	public static int live_pk_ic_first_kill_right = 2131233104;
+	public static int live_pk_kill_loading = 2131233105;
+	public static int live_pk_loading_around_avatar = 2131233106;
+	public static int live_pk_mute_switch_thumb = 2131233107;
+	public static int live_pk_mute_switch_track = 2131233108;
+	public static int live_pk_panel_vs_revenge = 2131233109;
+	/**
+	 * The four progress ids ending in 0 through 3 happen to be consecutive. Nothing in this class
+	 * requires that, so index lookups should go through the named fields rather than base plus
+	 * index.
+	 */
+	public static int live_pk_rank_progress_0 = 2131233110;
+	public static int live_pk_rank_progress_1 = 2131233111;
+	public static int live_pk_rank_progress_2 = 2131233112;
+	public static int live_pk_rank_progress_3 = 2131233113;
+	public static int live_pk_rank_progress_bg = 2131233114;
+	/**
+	 * The nine status ids ending in 0 through 8 are also consecutive here. The same caution
+	 * applies: pick each one by its field, not by arithmetic on the first.
+	 */
+	public static int live_pk_rank_status_0 = 2131233115;
+	public static int live_pk_rank_status_1 = 2131233116;
+	public static int live_pk_rank_status_2 = 2131233117;
+	public static int live_pk_rank_status_3 = 2131233118;
+	public static int live_pk_rank_status_4 = 2131233119;
+	public static int live_pk_rank_status_5 = 2131233120;
+	public static int live_pk_rank_status_6 = 2131233121;
+	public static int live_pk_rank_status_7 = 2131233122;
+	public static int live_pk_rank_status_8 = 2131233123;
+	public static int live_pk_report_dialog_mvp = 2131233124;
+	public static int live_pk_setting_bg = 2131233125;
+	public static int live_pk_video = 2131233126;
+	public static int live_pop_head_iv = 2131233127;
+	public static int live_quick_setup_bg = 2131233128;
+	public static int live_rank_pk_start_new = 2131233129;
+	public static int live_receiver_switch = 2131233130;
+	public static int live_receiver_switch_enable = 2131233131;
+	public static int live_red_packet_rain = 2131233132;
+	public static int live_red_packet_rain_dialog_btn_bg = 2131233133;
+	public static int live_red_packet_tips_bg = 2131233134;
+	public static int live_red_right_enter = 2131233135;
+	public static int live_relation_icon_pick = 2131233136;
+	public static int live_reload_bg = 2131233137;
+	public static int live_room_arrow_white_midlle_size = 2131233138;
+	public static int live_room_bg_noble_open = 2131233139;
+	public static int live_room_bg_noble_xufei = 2131233140;
+	public static int live_room_guide_bg_left_arrow = 2131233141;
+	public static int live_roompk_myroom_bg = 2131233142;
+	public static int live_roompk_otherroom_bg = 2131233143;
+	public static int live_roompk_panel_background = 2131233144;
+	public static int live_roompk_panel_ic_close = 2131233145;
+	public static int live_roompk_panel_ic_rule = 2131233146;
+	public static int live_roompk_panel_ic_vs = 2131233147;
+	public static int live_roompk_panel_vs = 2131233148;
+	public static int live_round_bg_white = 2131233149;
+	public static int live_round_red_radius_100 = 2131233150;
+	public static int live_round_white_radius_100 = 2131233151;
+	public static int live_scale_bg = 2131233152;
+	/**
+	 * Two numbers are skipped before this value, so the sequence has another gap.
+	 */
+	public static int live_scroll_icon_dialog_close = 2131233155;
+	public static int live_scroll_right_iv = 2131233156;
+	public static int live_scroll_seat_iv = 2131233157;
+	public static int live_search_border_anchor_living = 2131233158;
+	/**
+	 * Three numbers are skipped before this value. The gaps show that the numbering is not dense
+	 * across the names listed.
+	 */
+	public static int live_search_label_living_bg = 2131233162;
+	public static int live_search_record_item_bg = 2131233163;
+	public static int live_search_record_item_invite_bg = 2131233164;
+	/**
+	 * Two more numbers are skipped before this value. Any table that assumes consecutive ids
+	 * across this whole class would map the wrong drawables after this point.
+	 */
+	public static int live_seekbar_style_subscribe_room = 2131233167;
+	public static int live_select_receiver_item_normal_bg = 2131233168;
+	public static int live_select_receiver_item_selected_bg = 2131233169;
+	public static int live_select_share_poster_indicator = 2131233170;
+	public static int live_selector_assign_pk_time = 2131233171;
+	public static int live_selector_friends_mode = 2131233172;
+	public static int live_selector_friends_pk_open = 2131233173;
+	public static int live_selector_hot_word_panel = 2131233174;
+	public static int live_selector_hot_word_panel_land = 2131233175;
+	public static int live_selector_live_gift_num_bg = 2131233176;
+	public static int live_shape_assign_pk_time_checked = 2131233177;
+	public static int live_shape_assign_pk_time_uncheck = 2131233178;
+	public static int live_shape_bg_121212_radius_10 = 2131233179;
+	public static int live_shape_bg_conner_create = 2131233180;
+	public static int live_shape_bg_delete_notice = 2131233181;
+	public static int live_shape_bg_photo_gift_send = 2131233182;
+	public static int live_shape_bg_photo_index = 2131233183;
+	public static int live_shape_hot_word_1a000000 = 2131233184;
+	public static int live_shape_hot_word_33000000 = 2131233185;
+	public static int live_shape_hot_word_33ffffff = 2131233186;
+	public static int live_shape_hot_word_80ffffff = 2131233187;
+	public static int live_shape_hot_word_d3d3d3 = 2131233188;
+	public static int live_shape_hot_word_eaeaea = 2131233189;
+	public static int live_shape_item_select = 2131233190;
+	public static int live_shape_naming_gift = 2131233191;
+	public static int live_shape_no_select_checkbox = 2131233192;
+	public static int live_shape_official_attention_bg = 2131233193;
+	public static int live_shape_relation_gift_item = 2131233194;
+	public static int live_shape_sure_crop = 2131233195;
+	public static int live_shape_topic_checking = 2131233196;
+	public static int live_shape_topic_reject = 2131233197;
+	public static int live_shape_tv_official_dialog_notice_host_btn_accept = 2131233198;
+	public static int live_shape_tv_official_dialog_notice_host_btn_refuse = 2131233199;
+	public static int live_shape_unqualified_left = 2131233200;
+	public static int live_shape_unqualified_right = 2131233201;
+	public static int live_shop_car_default = 2131233202;
+	public static int live_shpe_oval_ripple = 2131233203;
+	public static int live_slide_clear_screen_restore = 2131233204;
+	public static int live_speaking_close = 2131233205;
+	public static int live_start_mic_pk_dialog_item_bg = 2131233206;
+	public static int live_timed_luckybag = 2131233207;
+	public static int live_timed_luckybag_default = 2131233208;
+	public static int live_titlebar_back = 2131233209;
+	public static int live_titlebar_back_red = 2131233210;
+	public static int live_titlebar_back_selector = 2131233211;
+	public static int live_triangle_down = 2131233212;
+	public static int live_txt_gift_random = 2131233213;
+	public static int live_unfollow_left_bg = 2131233214;
+	public static int live_use_now_btn = 2131233215;
+	public static int live_user_info_bottom_button = 2131233216;
+	public static int live_user_space_voice_wave = 2131233217;
+	public static int live_user_voice_label_wave = 2131233218;
+	public static int live_user_voice_record_bg = 2131233219;
+	public static int live_vertical_slide_layout_white = 2131233220;
+	public static int live_video_bg_bottom_play_controller = 2131233221;
+	public static int live_video_bg_chat_room_bottom_bar_input_land = 2131233222;
+	public static int live_video_bg_dark_bottom_port = 2131233223;
+	public static int live_video_bg_dark_right_land = 2131233224;
+	public static int live_video_bg_default = 2131233225;
+	public static int live_video_bg_list_item_maskr = 2131233226;
+	public static int live_video_bg_restore_scale = 2131233227;
+	public static int live_video_bg_seekbar_tips_play_controller = 2131233228;
+	public static int live_video_bg_top_play_controller = 2131233229;
+	public static int live_video_bg_white_bottom_port = 2131233230;
+	public static int live_video_browse_seekbar_control = 2131233231;
+	public static int live_video_browse_seekbar_control_scaled = 2131233232;
+	public static int live_video_common_bg_20dp_corner_red = 2131233233;
+	public static int live_video_create_mirror_no = 2131233234;
+	public static int live_video_create_mirror_ok = 2131233235;
+	public static int live_video_custom_bg_top_play_controller = 2131233236;
+	public static int live_video_ic_back_left = 2131233237;
+	public static int live_video_ic_brightness = 2131233238;
+	public static int live_video_ic_btn_status_going = 2131233239;
+	public static int live_video_ic_btn_status_pre = 2131233240;
+	public static int live_video_ic_coupon_show = 2131233241;
+	public static int live_video_ic_error = 2131233242;
+	public static int live_video_ic_full_screen_live_course = 2131233243;
+	public static int live_video_ic_going_num = 2131233244;
+	public static int live_video_ic_living = 2131233245;
+	public static int live_video_ic_market = 2131233246;
+	public static int live_video_ic_order = 2131233247;
+	public static int live_video_ic_pause = 2131233248;
+	public static int live_video_ic_play = 2131233249;
+	public static int live_video_ic_retry = 2131233250;
+	public static int live_video_ic_select_comment_dialog = 2131233251;
+	public static int live_video_ic_tag_going = 2131233252;
+	public static int live_video_ic_tag_playback = 2131233253;
+	public static int live_video_ic_tag_pre = 2131233254;
+	public static int live_video_ic_unselect_comment_dialog = 2131233255;
+	public static int live_video_ic_vip_price = 2131233256;
+	public static int live_video_ic_volume = 2131233257;
+	public static int live_video_progressbar_horizontal = 2131233258;
+	public static int live_video_scaled_seekbar_control_selector = 2131233259;
+	public static int live_video_scaled_seekbar_slider = 2131233260;
+	public static int live_video_seekbar_control_selector = 2131233261;
+	public static int live_video_seekbar_horizontal = 2131233262;
+	public static int live_video_seekbar_slider = 2131233263;
+	public static int live_video_select_comment_dialog = 2131233264;
+	public static int live_video_shift_guide = 2131233265;
+	public static int live_video_tips_seekbar_horizontal = 2131233266;
+	/**
+	 * The six winning rank icons ending in 1 through 6 are consecutive in this list. Their suffix
+	 * starts at 1, unlike the rank progress and status fields, which start at 0.
+	 */
+	public static int live_winning_rank_icon_1 = 2131233267;
+	public static int live_winning_rank_icon_2 = 2131233268;
+	public static int live_winning_rank_icon_3 = 2131233269;
+	public static int live_winning_rank_icon_4 = 2131233270;
+	public static int live_winning_rank_icon_5 = 2131233271;
+	public static int live_winning_rank_icon_6 = 2131233272;
+	/**
+	 * The ordering is by full name, so names with the prefix livea sort after every live_ name.
+	 * Values continue rising across that prefix change.
+	 */
+	public static int livea_ic_coupon = 2131233273;
+	public static int liveanchor_ai_helpera_icon = 2131233274;
+	public static int liveanchor_bg_count_down = 2131233275;
+	public static int liveanchor_bg_oval_gray_black_50 = 2131233276;
+	public static int liveanchor_bg_oval_gray_d8d8d8_15 = 2131233277;
+	public static int liveanchor_bg_salary_description = 2131233278;
+	public static int liveanchor_bg_salary_know_btn = 2131233279;
+	public static int liveanchor_ic_back = 2131233280;
+	public static int liveanchor_ic_btn_close_mic = 2131233281;
+	public static int liveanchor_ic_empty_invite_mic = 2131233282;
+	public static int liveanchor_ic_search = 2131233283;
+	public static int liveanchor_ic_search_none = 2131233284;
+	public static int liveanchor_shape_task_bg = 2131233285;
+	public static int liveanchor_shape_wish_bg = 2131233286;
+	public static int liveanchor_video_bg_white_bottom_port = 2131233287;
+	public static int liveaudi_bg_friend_love_frame = 2131233288;
+	public static int liveaudi_ic_exposure_arrow = 2131233289;
+	public static int liveaudi_icon_image_magnify = 2131233290;
+	public static int liveaudi_icon_theme_edit = 2131233291;
+	public static int liveaudi_icon_theme_stack = 2131233292;
+	public static int liveaudi_video_program_add = 2131233293;
+	public static int liveaudi_video_program_ok = 2131233294;
+	public static int liveaudie_biz_bg_comment_award = 2131233295;
+	public static int liveaudie_biz_btn_comment_award = 2131233296;
+	public static int liveaudie_icon_ai_prop_text = 2131233297;
+	public static int liveaudie_icon_follow_list_huifang = 2131233298;
+	public static int liveaudie_icon_follow_list_huiting = 2131233299;
+	public static int liveaudie_icon_invisiable = 2131233300;
+	public static int liveaudie_icon_pk_qualifier = 2131233301;
+	public static int liveaudie_icon_pk_qualifier_tips = 2131233302;
+	public static int liveaudie_mic_line_pk = 2131233303;
+	public static int liveaudie_rank_content_bg = 2131233304;
+	public static int liveaudie_rank_pk = 2131233305;
+	public static int liveaudie_rank_pk_yuxuan = 2131233306;
+	public static int liveaudie_rank_video_pk = 2131233307;
+	public static int liveaudie_rank_zhiding = 2131233308;
+	public static int calravio_audio_nav_back = 2131233309;
+	public static int calravio_bg_go_shopping = 2131233310;
+	public static int calravio_bg_host_finish = 2131233311;
+	public static int calravio_bg_live_mic_view = 2131233312;
+	public static int calravio_bg_mic_preview_bottom_mask = 2131233313;
+	public static int calravio_bg_mic_view = 2131233314;
+	public static int calravio_bg_mute_mask = 2131233315;
+	public static int calravio_bg_pk_btn_quit = 2131233316;
+	public static int calravio_bg_pk_btn_rematch = 2131233317;
+	public static int calravio_bg_pk_btn_revenge_disable = 2131233318;
+	public static int calravio_bg_pk_btn_revenge_enable = 2131233319;
+	public static int calravio_bg_sell_count = 2131233320;
+	public static int calravio_bottom_video_shape = 2131233321;
+	public static int calravio_home_follow_bg_long = 2131233322;
+	public static int calravio_home_follow_bg_short = 2131233323;
+	public static int calravio_home_mine_ic = 2131233324;
+	public static int calravio_home_myfollow_ic = 2131233325;
+	public static int calravio_home_myfollow_ic_feedlist = 2131233326;
+	public static int calravio_intive_stoke_tv = 2131233327;
+	public static int calravio_press_list_item = 2131233328;
+	public static int calravio_rect_ffd563 = 2131233329;
+	public static int calravio_room_background_area_gray = 2131233330;
+	public static int calravio_selector_pk_btn_revenge = 2131233331;
+	public static int calravio_shape_bg_go_login = 2131233332;
+	public static int calravio_shop_car_default = 2131233333;
+	public static int livebiz_grey_switch_notification = 2131233334;
+	public static int livechild_child_protect_red_dot = 2131233335;
+	public static int livechild_gray_underline_white_bg = 2131233336;
+	public static int livechild_ic_radio_check_new = 2131233337;
+	public static int livechild_ic_radio_uncheck_new = 2131233338;
+	public static int livechild_parent_mode_bind_state = 2131233339;
+	public static int livecomm_album_checkbox_bg = 2131233340;
+	public static int livecomm_anim_default_normal_red_packet = 2131233341;
+	public static int livecomm_anim_default_super_red_packet = 2131233342;
+	public static int livecomm_announce_input_background = 2131233343;
+	/**
+	 * The three gift rank background ids run in suffix order from 1 to 3. Each should still be
+	 * taken by its own field.
+	 */
+	public static int livecomm_audi_header_gift_rank_1_bg = 2131233344;
+	public static int livecomm_audi_header_gift_rank_2_bg = 2131233345;
+	public static int livecomm_audi_header_gift_rank_3_bg = 2131233346;
+	public static int livecomm_audience_see_task = 2131233347;
+	public static int livecomm_audience_see_task_complete = 2131233348;
+	public static int livecomm_audience_shape_task_bg = 2131233349;
+	public static int livecomm_audio_add_music = 2131233350;
+	public static int livecomm_bg_131313_top_corner_20 = 2131233351;
+	public static int livecomm_bg_add_photo = 2131233352;
+	public static int livecomm_bg_album_add = 2131233353;
+	public static int livecomm_bg_album_loading_black = 2131233354;
+	public static int livecomm_bg_album_loading_white = 2131233355;
+	public static int livecomm_bg_album_photo_change = 2131233356;
+	public static int livecomm_bg_album_video_duration = 2131233357;
+	public static int livecomm_bg_announce_new_feature = 2131233358;
+	public static int livecomm_bg_audit_content = 2131233359;
+	public static int livecomm_bg_audit_page = 2131233360;
+	public static int livecomm_bg_bgm_panel_dialog = 2131233361;
+	public static int livecomm_bg_big_red_packet_super_ext = 2131233362;
+	public static int livecomm_bg_bottom_menu_dialog = 2131233363;
+	public static int livecomm_bg_bullet_panel_empty_retry_btn = 2131233364;
+	public static int livecomm_bg_bullet_panel_empty_retry_btn_pressed = 2131233365;
+	public static int livecomm_bg_bullet_panel_item_default = 2131233366;
+	public static int livecomm_bg_bullet_panel_style_guide_pop = 2131233367;
+	public static int livecomm_bg_bullet_panel_style_preview_default = 2131233368;
+	public static int livecomm_bg_bullet_view_default = 2131233369;
+	public static int livecomm_bg_charge_noble = 2131233370;
+	public static int livecomm_bg_chat_ai_helper = 2131233371;
+	public static int livecomm_bg_chat_img_loading = 2131233372;
+	public static int livecomm_bg_chat_img_loading_content = 2131233373;
+	public static int livecomm_bg_chat_room_collected = 2131233374;
+	public static int livecomm_bg_chat_room_follow_content = 2131233375;
+	public static int livecomm_bg_chat_room_uncollect = 2131233376;
+	public static int livecomm_bg_chatroom_bottom_input = 2131233377;
+	public static int livecomm_bg_chatroom_red_dot = 2131233378;
+	public static int livecomm_bg_chatroom_red_dot_with_stroke_1dp = 2131233379;
+	public static int livecomm_bg_close_coupon_imm = 2131233380;
+	public static int livecomm_bg_dialog = 2131233381;
+	public static int livecomm_bg_dialog_black_corner_16dp = 2131233382;
+	public static int livecomm_bg_dialog_new_audience = 2131233383;
+	public static int livecomm_bg_dialog_playback_setting_block = 2131233384;
+	public static int livecomm_bg_emotion_input = 2131233385;
+	public static int livecomm_bg_fans_card = 2131233386;
+	public static int livecomm_bg_gift_cp_exp_progress = 2131233387;
+	public static int livecomm_bg_gift_pop_default_solid = 2131233388;
+	public static int livecomm_bg_global_notice = 2131233389;
+	public static int livecomm_bg_gradient_give_hape = 2131233390;
+	public static int livecomm_bg_guide_follow_host = 2131233391;
+	public static int livecomm_bg_guide_guard = 2131233392;
+	public static int livecomm_bg_imm_coupon_content2 = 2131233393;
+	public static int livecomm_bg_keyboard_corner_12_f5f5f5 = 2131233394;
+	public static int livecomm_bg_keyboard_f5f5f5 = 2131233395;
+	public static int livecomm_bg_media_item_video_duration_mask = 2131233396;
+	public static int livecomm_bg_menu_popup = 2131233397;
+	public static int livecomm_bg_mic_dialog_tab_switch = 2131233398;
+	public static int livecomm_bg_newbie_gift_guide = 2131233399;
+	public static int livecomm_bg_newbie_gift_guide_action = 2131233400;
+	public static int livecomm_bg_noble_expire_border = 2131233401;
+	public static int livecomm_bg_normal_bottom_menu_btn_enable_radius8 = 2131233402;
+	public static int livecomm_bg_online_count_round = 2131233403;
+	public static int livecomm_bg_pk_medal = 2131233404;
+	public static int livecomm_bg_radius4_66ffffff = 2131233405;
+	public static int livecomm_bg_round_stroke_dddddd = 2131233406;
+	public static int livecomm_bg_setting_gif = 2131233407;
+	public static int livecomm_bg_setting_mp4 = 2131233408;
+	public static int livecomm_bg_simple_confirm_with_title_dialog_confirm = 2131233409;
+	public static int livecomm_bg_simple_notify_dialog_confirm = 2131233410;
+	public static int livecomm_bg_time_selected = 2131233411;
+	public static int livecomm_bg_time_unselected = 2131233412;
+	public static int livecomm_bg_user_card = 2131233413;
+	public static int livecomm_bg_user_card_achievement_medal = 2131233414;
+	public static int livecomm_bg_user_card_announce_and_topic = 2131233415;
+	public static int livecomm_bg_user_card_colorful_btn = 2131233416;
+	public static int livecomm_bg_user_card_forbid = 2131233417;
+	public static int livecomm_bg_user_card_normal_bottom_menu_btn = 2131233418;
+	public static int livecomm_bg_user_card_normal_bottom_menu_btn_disable = 2131233419;
+	public static int livecomm_bg_user_card_normal_bottom_menu_btn_enable = 2131233420;
+	public static int livecomm_bg_vertical_slide_panel_dialog = 2131233421;
+	public static int livecomm_bottom_sheet_background = 2131233422;
+	public static int livecomm_bottom_sheet_background_ffffff = 2131233423;
+	public static int livecomm_box_rate = 2131233424;
+	public static int livecomm_btn_back = 2131233425;
+	public static int livecomm_btn_music_vol = 2131233426;
+	/**
+	 * This is the highest value in the class. Each field holds a different number, so equality of
+	 * two fields' values means they name the same drawable only if one was reassigned at run time.
+	 */
+	public static int livecomm_btn_panel_ban = 2131233427;
+}

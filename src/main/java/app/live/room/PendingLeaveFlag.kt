@@ -1,0 +1,6 @@
+package app.live.room
+
+object PendingLeaveFlag {
+    @JvmStatic
+    var flag = false
+}

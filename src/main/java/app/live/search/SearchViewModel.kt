@@ -1,0 +1,15 @@
+package app.live.search
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.z_2
+import com.obratec.ting.android.live.app.search.model.SearchResultModel
+
+class SearchViewModel : ViewModel() {
+    val searchResults = z_2<SearchResultModel>()
+
+    /**
+     * No search is performed here; searchResults is never updated.
+     */
+    fun searchKeyword(keyword: String) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.live.tracking
+
+import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
+import com.obratec.ting.android.zalvidor.ZalviDorManager
+
+/**
+ * 直播弹窗点击上报，showTime 区分直播是否已结束。
+ */
+fun traceFinishDialogClick(isLiveFinish: Boolean) {
+    // Metadata id 16155 marks the click; showTime separates an ended live from an ongoing one.
+    ZalviDorManager.TraceBuilder()
+        .setMetaId_2(16155)
+        .setServiceId_2("dialogClick")
+        .put_2("currPage", "videoLive")
+        .put_2("showTime", if (isLiveFinish) "直播结束" else "正在直播")
+        .put_2("currModule", "videoLive")
+        .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+        .createTrace()
+}
+
+/**
+ * 直播弹窗曝光上报，showTime 区分直播是否已结束。
+ */
+fun traceFinishDialogView(isLiveFinish: Boolean) {
+    // Same fields as the click trace, but with metadata id 16154 and the dialogView service.
+    ZalviDorManager.TraceBuilder()
+        .setMetaId_2(16154)
+        .setServiceId_2("dialogView")
+        .put_2("currPage", "videoLive")
+        .put_2("showTime", if (isLiveFinish) "直播结束" else "正在直播")
+        .put_2("currModule", "videoLive")
+        .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+        .createTrace()
+}

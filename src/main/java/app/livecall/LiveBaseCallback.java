@@ -1,0 +1,7 @@
+package app.livecall;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LiveBaseCallback {
+}

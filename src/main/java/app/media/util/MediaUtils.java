@@ -1,0 +1,5 @@
+package app.media.util;
+
+public final class MediaUtils {
+
+}

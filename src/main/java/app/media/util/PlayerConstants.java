@@ -1,0 +1,4 @@
+package app.media.util;
+
+public final class PlayerConstants {
+}

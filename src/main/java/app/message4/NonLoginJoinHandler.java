@@ -1,0 +1,43 @@
+package app.message4;
+
+import IMC.Base.NonLoginReq;
+import IMC.Base.NonLoginRsp;
+
+import XMC.Base.HB;
+
+import com.squareup.wire.Message;
+import com.obratec.ting.android.im.base.model.JoinResultInfo;
+
+import app.converter.BaseConverter;
+
+/**
+ * Sets up the response type, adapter and heartbeat builder for the non-login join exchange.
+ */
+public class NonLoginJoinHandler extends BaseConverter {
+    @Override
+    public void init() {
+        this.responseClassName = NonLoginRsp.class.getName();
+        this.responseAdapter = NonLoginRsp.ADAPTER;
+        this.heartbeatBuilder = new HB.Builder();
+    }
+
+    @Override
+    public void validateBuilder(String name) {
+        if (null != this.requestBuilder) {
+            if (this.requestBuilder instanceof NonLoginReq.Builder) {
+            }
+        }
+    }
+
+    @Override
+    public JoinResultInfo toJoinResult(com.squareup.wire.Message message) {
+        if (message instanceof NonLoginRsp) {
+            NonLoginRsp rsp = (NonLoginRsp) message;
+            // The response's resultCode becomes the join result, with an empty message.
+            return new JoinResultInfo(rsp.resultCode, "", rsp);
+        } else {
+            // Anything other than a NonLoginRsp maps to result code -1 with no payload.
+            return new JoinResultInfo(-1, "", null);
+        }
+    }
+}

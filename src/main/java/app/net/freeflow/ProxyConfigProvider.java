@@ -1,0 +1,22 @@
+package app.net.freeflow;
+
+import com.obratec.ting.android.opensdk.httputil.Config;
+
+import java.util.Map;
+
+import okhttp3.z_2;
+
+/**
+ * Supplies proxy settings, per-request headers and response handling for free-flow traffic.
+ */
+public interface ProxyConfigProvider {
+    Config getConfig();
+
+    Map<String, String> buildHeaders(RequestInfo requestInfo);
+
+    void reset();
+
+    void setImsi(String imsi);
+
+    void onResponse(z_2 response);
+}

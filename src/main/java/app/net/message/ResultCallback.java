@@ -1,0 +1,12 @@
+package app.net.message;
+
+import connection.ConnectionState;
+
+/**
+ * Reports a connection outcome as a ConnectionState value.
+ */
+public interface ResultCallback {
+
+    void onResult(ConnectionState connectionState);
+
+}

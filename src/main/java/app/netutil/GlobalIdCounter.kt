@@ -1,0 +1,6 @@
+package app.netutil
+
+/**
+ * 全址递增id
+ */
+object GlobalIdCounter : IdCounter()

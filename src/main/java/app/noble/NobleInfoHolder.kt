@@ -1,0 +1,40 @@
+package app.noble
+
+import androidx.lifecycle.z_2
+import app.live.noble.NobleOnlineRequest
+import com.obratec.ting.android.live.common.component.noble.entity.UserNobleInfo
+import upload2.ResultCallback
+
+/**
+ * 用户贵族信息持有者 (单例)
+ *
+ * 通过单例持有用户的贵族信息。
+ *
+ * @property nobleInfo 用户贵族信息，可供UI层进行监听
+ */
+object NobleInfoHolder {
+
+    /**
+     * 用户贵族信息
+     */
+    val nobleInfo = z_2<UserNobleInfo>()
+
+    /**
+     * 请求更新用户贵族信息
+     */
+    fun requestNobleInfo() {
+        // The callback's data parameter is nullable.
+        NobleOnlineRequest.requestUserNobleInfo(object : ResultCallback<UserNobleInfo?> {
+            override fun onSuccess(data: UserNobleInfo?) {
+                // A null result is still passed on to nobleInfo.
+                nobleInfo.m(data)
+            }
+
+            // On error nobleInfo keeps its previous value.
+            override fun onError(code: Int, message: String?) {
+                // 静默处理
+            }
+        })
+    }
+
+}

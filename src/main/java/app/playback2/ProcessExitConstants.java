@@ -1,0 +1,6 @@
+package app.playback2;
+
+/**
+ * Holds no members.
+ */
+public final class ProcessExitConstants {}

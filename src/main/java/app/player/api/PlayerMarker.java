@@ -1,0 +1,7 @@
+package app.player.api;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface PlayerMarker {
+}

@@ -1,0 +1,58 @@
+package app.player.api2;
+
+import androidx.media3.common.PlaybackException;
+
+/**
+ * Settings and logging hooks that the player layer reads through CacheCallbackHolder.
+ */
+public interface CacheCallback {
+    void logEvent(String tag, String message);
+
+    boolean isDebugEnabled();
+
+
+
+    String getConfigValue(String key);
+
+    boolean isPlayerReuseEnabled();
+
+    boolean isAutoPlay();
+
+    boolean isHardwareDecode();
+
+    okhttp3.d_2.a_2 getHeaders();
+
+    void setUserAgent(String key);
+
+    boolean isPrepareOnStart();
+    boolean isMuted();
+
+    boolean isLoopPlayback();
+
+    boolean isFullScreen();
+
+    boolean isPreloadEnabled();
+
+    int getRetryCount();
+
+    boolean isAudioFocusEnabled();
+    boolean isKeepScreenOn();
+    /**
+     * When true, ExoPlayerWrapper.release returns a stopped player to PlayerPool instead of
+     * releasing it.
+     */
+    boolean isCacheEnabled();
+
+    void logPlaybackError(PlaybackException error, Throwable throwable, String url);
+
+    /**
+     * Decides whether a failed playback is retried, given the error kind and the player.
+     */
+    boolean shouldRetry(PlaybackException error, boolean isNetworkError, boolean isConnectionError, PlayerHandle player);
+
+    boolean isNetworkAvailable();
+
+    void logStatistics(String key, String value, String sessionName);
+
+    boolean isVerbose();
+}

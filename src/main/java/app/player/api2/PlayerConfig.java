@@ -1,0 +1,10 @@
+package app.player.api2;
+
+/**
+ * Declares no members.
+ */
+public interface PlayerConfig {
+
+
+
+}

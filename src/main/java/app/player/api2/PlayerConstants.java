@@ -1,0 +1,8 @@
+package app.player.api2;
+
+/**
+ * Declares no members.
+ */
+public final class PlayerConstants {
+
+}

@@ -1,0 +1,11 @@
+package app.player.api2;
+
+/**
+ * Declares no members.
+ */
+public interface PlayerEventListener {
+
+
+
+
+}

@@ -1,0 +1,711 @@
+package app.resources5;
+
+// This file shows part of the ColorIds class: a run of colour resource id constants
+// from the Material 3 navigation rail tints through the light background colour.
+public final class ColorIds {
+    /**
+     * These fields are Android resource ids for colours. Each value is the one used to look the
+     * colour up, so code should pass the field rather than copy the number. The values rise by
+     * exactly one from field to field, in the order the fields appear.
+     */
+    public static int m3_navigation_rail_item_with_indicator_icon_tint =
+        0x7f06095f;
+    public static int m3_navigation_rail_item_with_indicator_label_tint =
+        0x7f060960;
+    public static int m3_navigation_rail_ripple_color_selector =
+        0x7f060961;
+    public static int m3_popupmenu_overlay_color =
+        0x7f060962;
+    public static int m3_primary_text_disable_only =
+        0x7f060963;
+    public static int m3_radiobutton_button_tint =
+        0x7f060964;
+    public static int m3_radiobutton_ripple_tint =
+        0x7f060965;
+    /**
+     * From here the reference palette entries begin. Black and white bracket them at 0x7f060966
+     * and 0x7f060a17. Everything between is a tone family whose numeric suffix is part of the name
+     * and carries no arithmetic meaning in this class.
+     */
+    public static int m3_ref_palette_black =
+        0x7f060966;
+    /**
+     * Within a family the ids follow string order of the suffix. The first dynamic neutral tones
+     * come out as 0 at 0x7f060967, 10 at 0x7f060968, 100 at 0x7f060969 and 12 at 0x7f06096a. Code
+     * that loops over tones by adding one to an id visits them in that order, not by lightness.
+     */
+    public static int m3_ref_palette_dynamic_neutral0 =
+        0x7f060967;
+    public static int m3_ref_palette_dynamic_neutral10 =
+        0x7f060968;
+    public static int m3_ref_palette_dynamic_neutral100 =
+        0x7f060969;
+    public static int m3_ref_palette_dynamic_neutral12 =
+        0x7f06096a;
+    public static int m3_ref_palette_dynamic_neutral17 =
+        0x7f06096b;
+    public static int m3_ref_palette_dynamic_neutral20 =
+        0x7f06096c;
+    public static int m3_ref_palette_dynamic_neutral22 =
+        0x7f06096d;
+    public static int m3_ref_palette_dynamic_neutral24 =
+        0x7f06096e;
+    public static int m3_ref_palette_dynamic_neutral30 =
+        0x7f06096f;
+    /**
+     * Tone 4 lands after 30 and before 40 for the same reason. Likewise tone 6 lands after 50 and
+     * before 60 further down. So the id of a tone cannot be worked out from its number.
+     */
+    public static int m3_ref_palette_dynamic_neutral4 =
+        0x7f060970;
+    public static int m3_ref_palette_dynamic_neutral40 =
+        0x7f060971;
+    public static int m3_ref_palette_dynamic_neutral50 =
+        0x7f060972;
+    public static int m3_ref_palette_dynamic_neutral6 =
+        0x7f060973;
+    public static int m3_ref_palette_dynamic_neutral60 =
+        0x7f060974;
+    public static int m3_ref_palette_dynamic_neutral70 =
+        0x7f060975;
+    public static int m3_ref_palette_dynamic_neutral80 =
+        0x7f060976;
+    public static int m3_ref_palette_dynamic_neutral87 =
+        0x7f060977;
+    public static int m3_ref_palette_dynamic_neutral90 =
+        0x7f060978;
+    public static int m3_ref_palette_dynamic_neutral92 =
+        0x7f060979;
+    public static int m3_ref_palette_dynamic_neutral94 =
+        0x7f06097a;
+    public static int m3_ref_palette_dynamic_neutral95 =
+        0x7f06097b;
+    public static int m3_ref_palette_dynamic_neutral96 =
+        0x7f06097c;
+    public static int m3_ref_palette_dynamic_neutral98 =
+        0x7f06097d;
+    public static int m3_ref_palette_dynamic_neutral99 =
+        0x7f06097e;
+    /**
+     * The dynamic neutral variant family holds 24 tones, 0x7f06097f through 0x7f060996. It
+     * includes extra steps such as 12, 17, 22, 24, 87, 92, 94, 96 and 98.
+     */
+    public static int m3_ref_palette_dynamic_neutral_variant0 =
+        0x7f06097f;
+    public static int m3_ref_palette_dynamic_neutral_variant10 =
+        0x7f060980;
+    public static int m3_ref_palette_dynamic_neutral_variant100 =
+        0x7f060981;
+    public static int m3_ref_palette_dynamic_neutral_variant12 =
+        0x7f060982;
+    public static int m3_ref_palette_dynamic_neutral_variant17 =
+        0x7f060983;
+    public static int m3_ref_palette_dynamic_neutral_variant20 =
+        0x7f060984;
+    public static int m3_ref_palette_dynamic_neutral_variant22 =
+        0x7f060985;
+    public static int m3_ref_palette_dynamic_neutral_variant24 =
+        0x7f060986;
+    public static int m3_ref_palette_dynamic_neutral_variant30 =
+        0x7f060987;
+    public static int m3_ref_palette_dynamic_neutral_variant4 =
+        0x7f060988;
+    public static int m3_ref_palette_dynamic_neutral_variant40 =
+        0x7f060989;
+    public static int m3_ref_palette_dynamic_neutral_variant50 =
+        0x7f06098a;
+    public static int m3_ref_palette_dynamic_neutral_variant6 =
+        0x7f06098b;
+    public static int m3_ref_palette_dynamic_neutral_variant60 =
+        0x7f06098c;
+    public static int m3_ref_palette_dynamic_neutral_variant70 =
+        0x7f06098d;
+    public static int m3_ref_palette_dynamic_neutral_variant80 =
+        0x7f06098e;
+    public static int m3_ref_palette_dynamic_neutral_variant87 =
+        0x7f06098f;
+    public static int m3_ref_palette_dynamic_neutral_variant90 =
+        0x7f060990;
+    public static int m3_ref_palette_dynamic_neutral_variant92 =
+        0x7f060991;
+    public static int m3_ref_palette_dynamic_neutral_variant94 =
+        0x7f060992;
+    public static int m3_ref_palette_dynamic_neutral_variant95 =
+        0x7f060993;
+    public static int m3_ref_palette_dynamic_neutral_variant96 =
+        0x7f060994;
+    public static int m3_ref_palette_dynamic_neutral_variant98 =
+        0x7f060995;
+    public static int m3_ref_palette_dynamic_neutral_variant99 =
+        0x7f060996;
+    /**
+     * The primary, secondary and tertiary families here have only 13 tones each: 0, 10, 100, 20
+     * through 90, 95 and 99. A tone such as 12 exists for the neutral families but has no field in
+     * these. Lookups written for one family do not carry over to another.
+     */
+    public static int m3_ref_palette_dynamic_primary0 =
+        0x7f060997;
+    public static int m3_ref_palette_dynamic_primary10 =
+        0x7f060998;
+    public static int m3_ref_palette_dynamic_primary100 =
+        0x7f060999;
+    public static int m3_ref_palette_dynamic_primary20 =
+        0x7f06099a;
+    public static int m3_ref_palette_dynamic_primary30 =
+        0x7f06099b;
+    public static int m3_ref_palette_dynamic_primary40 =
+        0x7f06099c;
+    public static int m3_ref_palette_dynamic_primary50 =
+        0x7f06099d;
+    public static int m3_ref_palette_dynamic_primary60 =
+        0x7f06099e;
+    public static int m3_ref_palette_dynamic_primary70 =
+        0x7f06099f;
+    public static int m3_ref_palette_dynamic_primary80 =
+        0x7f0609a0;
+    public static int m3_ref_palette_dynamic_primary90 =
+        0x7f0609a1;
+    public static int m3_ref_palette_dynamic_primary95 =
+        0x7f0609a2;
+    public static int m3_ref_palette_dynamic_primary99 =
+        0x7f0609a3;
+    public static int m3_ref_palette_dynamic_secondary0 =
+        0x7f0609a4;
+    public static int m3_ref_palette_dynamic_secondary10 =
+        0x7f0609a5;
+    public static int m3_ref_palette_dynamic_secondary100 =
+        0x7f0609a6;
+    public static int m3_ref_palette_dynamic_secondary20 =
+        0x7f0609a7;
+    public static int m3_ref_palette_dynamic_secondary30 =
+        0x7f0609a8;
+    public static int m3_ref_palette_dynamic_secondary40 =
+        0x7f0609a9;
+    public static int m3_ref_palette_dynamic_secondary50 =
+        0x7f0609aa;
+    public static int m3_ref_palette_dynamic_secondary60 =
+        0x7f0609ab;
+    public static int m3_ref_palette_dynamic_secondary70 =
+        0x7f0609ac;
+    public static int m3_ref_palette_dynamic_secondary80 =
+        0x7f0609ad;
+    public static int m3_ref_palette_dynamic_secondary90 =
+        0x7f0609ae;
+    public static int m3_ref_palette_dynamic_secondary95 =
+        0x7f0609af;
+    public static int m3_ref_palette_dynamic_secondary99 =
+        0x7f0609b0;
+    public static int m3_ref_palette_dynamic_tertiary0 =
+        0x7f0609b1;
+    public static int m3_ref_palette_dynamic_tertiary10 =
+        0x7f0609b2;
+    public static int m3_ref_palette_dynamic_tertiary100 =
+        0x7f0609b3;
+    public static int m3_ref_palette_dynamic_tertiary20 =
+        0x7f0609b4;
+    public static int m3_ref_palette_dynamic_tertiary30 =
+        0x7f0609b5;
+    public static int m3_ref_palette_dynamic_tertiary40 =
+        0x7f0609b6;
+    public static int m3_ref_palette_dynamic_tertiary50 =
+        0x7f0609b7;
+    public static int m3_ref_palette_dynamic_tertiary60 =
+        0x7f0609b8;
+    public static int m3_ref_palette_dynamic_tertiary70 =
+        0x7f0609b9;
+    public static int m3_ref_palette_dynamic_tertiary80 =
+        0x7f0609ba;
+    public static int m3_ref_palette_dynamic_tertiary90 =
+        0x7f0609bb;
+    public static int m3_ref_palette_dynamic_tertiary95 =
+        0x7f0609bc;
+    public static int m3_ref_palette_dynamic_tertiary99 =
+        0x7f0609bd;
+    /**
+     * The error family is present only in the non-dynamic palette. It has the same 13 tones as
+     * primary, running 0x7f0609be through 0x7f0609ca.
+     */
+    public static int m3_ref_palette_error0 =
+        0x7f0609be;
+    public static int m3_ref_palette_error10 =
+        0x7f0609bf;
+    public static int m3_ref_palette_error100 =
+        0x7f0609c0;
+    public static int m3_ref_palette_error20 =
+        0x7f0609c1;
+    public static int m3_ref_palette_error30 =
+        0x7f0609c2;
+    public static int m3_ref_palette_error40 =
+        0x7f0609c3;
+    public static int m3_ref_palette_error50 =
+        0x7f0609c4;
+    public static int m3_ref_palette_error60 =
+        0x7f0609c5;
+    public static int m3_ref_palette_error70 =
+        0x7f0609c6;
+    public static int m3_ref_palette_error80 =
+        0x7f0609c7;
+    public static int m3_ref_palette_error90 =
+        0x7f0609c8;
+    public static int m3_ref_palette_error95 =
+        0x7f0609c9;
+    public static int m3_ref_palette_error99 =
+        0x7f0609ca;
+    /**
+     * The non-dynamic neutral family repeats the 26-tone layout of the dynamic neutral family. Its
+     * ids are therefore 0x64 higher tone for tone: dynamic neutral0 is 0x7f060967 and neutral0 is
+     * 0x7f0609cb. That distance holds only for this run of fields and is not a rule to compute
+     * with.
+     */
+    public static int m3_ref_palette_neutral0 =
+        0x7f0609cb;
+    public static int m3_ref_palette_neutral10 =
+        0x7f0609cc;
+    public static int m3_ref_palette_neutral100 =
+        0x7f0609cd;
+    public static int m3_ref_palette_neutral12 =
+        0x7f0609ce;
+    public static int m3_ref_palette_neutral17 =
+        0x7f0609cf;
+    public static int m3_ref_palette_neutral20 =
+        0x7f0609d0;
+    public static int m3_ref_palette_neutral22 =
+        0x7f0609d1;
+    public static int m3_ref_palette_neutral24 =
+        0x7f0609d2;
+    public static int m3_ref_palette_neutral30 =
+        0x7f0609d3;
+    public static int m3_ref_palette_neutral4 =
+        0x7f0609d4;
+    public static int m3_ref_palette_neutral40 =
+        0x7f0609d5;
+    public static int m3_ref_palette_neutral50 =
+        0x7f0609d6;
+    public static int m3_ref_palette_neutral6 =
+        0x7f0609d7;
+    public static int m3_ref_palette_neutral60 =
+        0x7f0609d8;
+    public static int m3_ref_palette_neutral70 =
+        0x7f0609d9;
+    public static int m3_ref_palette_neutral80 =
+        0x7f0609da;
+    public static int m3_ref_palette_neutral87 =
+        0x7f0609db;
+    public static int m3_ref_palette_neutral90 =
+        0x7f0609dc;
+    public static int m3_ref_palette_neutral92 =
+        0x7f0609dd;
+    public static int m3_ref_palette_neutral94 =
+        0x7f0609de;
+    public static int m3_ref_palette_neutral95 =
+        0x7f0609df;
+    public static int m3_ref_palette_neutral96 =
+        0x7f0609e0;
+    public static int m3_ref_palette_neutral98 =
+        0x7f0609e1;
+    public static int m3_ref_palette_neutral99 =
+        0x7f0609e2;
+    /**
+     * Unlike its dynamic counterpart, the non-dynamic neutral variant family has only 13 tones,
+     * 0x7f0609e3 through 0x7f0609ef. Mapping between the two neutral variant families by offset
+     * would go wrong after tone 100.
+     */
+    public static int m3_ref_palette_neutral_variant0 =
+        0x7f0609e3;
+    public static int m3_ref_palette_neutral_variant10 =
+        0x7f0609e4;
+    public static int m3_ref_palette_neutral_variant100 =
+        0x7f0609e5;
+    public static int m3_ref_palette_neutral_variant20 =
+        0x7f0609e6;
+    public static int m3_ref_palette_neutral_variant30 =
+        0x7f0609e7;
+    public static int m3_ref_palette_neutral_variant40 =
+        0x7f0609e8;
+    public static int m3_ref_palette_neutral_variant50 =
+        0x7f0609e9;
+    public static int m3_ref_palette_neutral_variant60 =
+        0x7f0609ea;
+    public static int m3_ref_palette_neutral_variant70 =
+        0x7f0609eb;
+    public static int m3_ref_palette_neutral_variant80 =
+        0x7f0609ec;
+    public static int m3_ref_palette_neutral_variant90 =
+        0x7f0609ed;
+    public static int m3_ref_palette_neutral_variant95 =
+        0x7f0609ee;
+    public static int m3_ref_palette_neutral_variant99 =
+        0x7f0609ef;
+    public static int m3_ref_palette_primary0 =
+        0x7f0609f0;
+    public static int m3_ref_palette_primary10 =
+        0x7f0609f1;
+    public static int m3_ref_palette_primary100 =
+        0x7f0609f2;
+    public static int m3_ref_palette_primary20 =
+        0x7f0609f3;
+    public static int m3_ref_palette_primary30 =
+        0x7f0609f4;
+    public static int m3_ref_palette_primary40 =
+        0x7f0609f5;
+    public static int m3_ref_palette_primary50 =
+        0x7f0609f6;
+    public static int m3_ref_palette_primary60 =
+        0x7f0609f7;
+    public static int m3_ref_palette_primary70 =
+        0x7f0609f8;
+    public static int m3_ref_palette_primary80 =
+        0x7f0609f9;
+    public static int m3_ref_palette_primary90 =
+        0x7f0609fa;
+    public static int m3_ref_palette_primary95 =
+        0x7f0609fb;
+    public static int m3_ref_palette_primary99 =
+        0x7f0609fc;
+    public static int m3_ref_palette_secondary0 =
+        0x7f0609fd;
+    public static int m3_ref_palette_secondary10 =
+        0x7f0609fe;
+    public static int m3_ref_palette_secondary100 =
+        0x7f0609ff;
+    /**
+     * The step from 0x7f0609ff to 0x7f060a00 is still a plus one. The carry moves into the third
+     * hex digit, while the leading 0x7f06 part stays the same for every field in this run.
+     */
+    public static int m3_ref_palette_secondary20 =
+        0x7f060a00;
+    public static int m3_ref_palette_secondary30 =
+        0x7f060a01;
+    public static int m3_ref_palette_secondary40 =
+        0x7f060a02;
+    public static int m3_ref_palette_secondary50 =
+        0x7f060a03;
+    public static int m3_ref_palette_secondary60 =
+        0x7f060a04;
+    public static int m3_ref_palette_secondary70 =
+        0x7f060a05;
+    public static int m3_ref_palette_secondary80 =
+        0x7f060a06;
+    public static int m3_ref_palette_secondary90 =
+        0x7f060a07;
+    public static int m3_ref_palette_secondary95 =
+        0x7f060a08;
+    public static int m3_ref_palette_secondary99 =
+        0x7f060a09;
+    public static int m3_ref_palette_tertiary0 =
+        0x7f060a0a;
+    public static int m3_ref_palette_tertiary10 =
+        0x7f060a0b;
+    public static int m3_ref_palette_tertiary100 =
+        0x7f060a0c;
+    public static int m3_ref_palette_tertiary20 =
+        0x7f060a0d;
+    public static int m3_ref_palette_tertiary30 =
+        0x7f060a0e;
+    public static int m3_ref_palette_tertiary40 =
+        0x7f060a0f;
+    public static int m3_ref_palette_tertiary50 =
+        0x7f060a10;
+    public static int m3_ref_palette_tertiary60 =
+        0x7f060a11;
+    public static int m3_ref_palette_tertiary70 =
+        0x7f060a12;
+    public static int m3_ref_palette_tertiary80 =
+        0x7f060a13;
+    public static int m3_ref_palette_tertiary90 =
+        0x7f060a14;
+    public static int m3_ref_palette_tertiary95 =
+        0x7f060a15;
+    public static int m3_ref_palette_tertiary99 =
+        0x7f060a16;
+    /**
+     * White closes the reference palette. The ids after it return to component colours in string
+     * order, which is why slider and switch entries come before the system colour sets.
+     */
+    public static int m3_ref_palette_white =
+        0x7f060a17;
+    /**
+     * These component entries mix names ending in color, tint, selector and ripple. The suffix is
+     * only part of the name. Nothing in this class records whether the resource is a plain colour
+     * or a state list.
+     */
+    public static int m3_selection_control_ripple_color_selector =
+        0x7f060a18;
+    public static int m3_simple_item_ripple_color =
+        0x7f060a19;
+    public static int m3_slider_active_track_color =
+        0x7f060a1a;
+    public static int m3_slider_halo_color =
+        0x7f060a1b;
+    public static int m3_slider_inactive_track_color =
+        0x7f060a1c;
+    public static int m3_slider_thumb_color =
+        0x7f060a1d;
+    public static int m3_switch_thumb_tint =
+        0x7f060a1e;
+    public static int m3_switch_track_tint =
+        0x7f060a1f;
+    /**
+     * The fixed dark system set has 34 entries, 0x7f060a20 through 0x7f060a41. The dynamic dark
+     * and dynamic light sets after it use the same 34 suffixes in the same order. So each matching
+     * name sits 0x22 further on: dark_background 0x7f060a20, dynamic_dark_background 0x7f060a42,
+     * dynamic_light_background 0x7f060a64.
+     */
+    public static int m3_sys_color_dark_background =
+        0x7f060a20;
+    public static int m3_sys_color_dark_error =
+        0x7f060a21;
+    public static int m3_sys_color_dark_error_container =
+        0x7f060a22;
+    public static int m3_sys_color_dark_inverse_on_surface =
+        0x7f060a23;
+    public static int m3_sys_color_dark_inverse_primary =
+        0x7f060a24;
+    public static int m3_sys_color_dark_inverse_surface =
+        0x7f060a25;
+    public static int m3_sys_color_dark_on_background =
+        0x7f060a26;
+    public static int m3_sys_color_dark_on_error =
+        0x7f060a27;
+    public static int m3_sys_color_dark_on_error_container =
+        0x7f060a28;
+    public static int m3_sys_color_dark_on_primary =
+        0x7f060a29;
+    public static int m3_sys_color_dark_on_primary_container =
+        0x7f060a2a;
+    public static int m3_sys_color_dark_on_secondary =
+        0x7f060a2b;
+    public static int m3_sys_color_dark_on_secondary_container =
+        0x7f060a2c;
+    public static int m3_sys_color_dark_on_surface =
+        0x7f060a2d;
+    public static int m3_sys_color_dark_on_surface_variant =
+        0x7f060a2e;
+    public static int m3_sys_color_dark_on_tertiary =
+        0x7f060a2f;
+    public static int m3_sys_color_dark_on_tertiary_container =
+        0x7f060a30;
+    public static int m3_sys_color_dark_outline =
+        0x7f060a31;
+    public static int m3_sys_color_dark_outline_variant =
+        0x7f060a32;
+    public static int m3_sys_color_dark_primary =
+        0x7f060a33;
+    public static int m3_sys_color_dark_primary_container =
+        0x7f060a34;
+    public static int m3_sys_color_dark_secondary =
+        0x7f060a35;
+    public static int m3_sys_color_dark_secondary_container =
+        0x7f060a36;
+    public static int m3_sys_color_dark_surface =
+        0x7f060a37;
+    /**
+     * The surface entries come as bright, container, container_high, container_highest,
+     * container_low, container_lowest, dim and variant. That is string order, not the order of
+     * their lightness or depth.
+     */
+    public static int m3_sys_color_dark_surface_bright =
+        0x7f060a38;
+    public static int m3_sys_color_dark_surface_container =
+        0x7f060a39;
+    public static int m3_sys_color_dark_surface_container_high =
+        0x7f060a3a;
+    public static int m3_sys_color_dark_surface_container_highest =
+        0x7f060a3b;
+    public static int m3_sys_color_dark_surface_container_low =
+        0x7f060a3c;
+    public static int m3_sys_color_dark_surface_container_lowest =
+        0x7f060a3d;
+    public static int m3_sys_color_dark_surface_dim =
+        0x7f060a3e;
+    public static int m3_sys_color_dark_surface_variant =
+        0x7f060a3f;
+    public static int m3_sys_color_dark_tertiary =
+        0x7f060a40;
+    public static int m3_sys_color_dark_tertiary_container =
+        0x7f060a41;
+    /**
+     * The dynamic dark set ends at 0x7f060a63 with tertiary_container, and the dynamic light set
+     * begins at the next id. Its first name, dynamic_light_background, is the one right after
+     * that.
+     */
+    public static int m3_sys_color_dynamic_dark_background =
+        0x7f060a42;
+    public static int m3_sys_color_dynamic_dark_error =
+        0x7f060a43;
+    public static int m3_sys_color_dynamic_dark_error_container =
+        0x7f060a44;
+    public static int m3_sys_color_dynamic_dark_inverse_on_surface =
+        0x7f060a45;
+    public static int m3_sys_color_dynamic_dark_inverse_primary =
+        0x7f060a46;
+    public static int m3_sys_color_dynamic_dark_inverse_surface =
+        0x7f060a47;
+    public static int m3_sys_color_dynamic_dark_on_background =
+        0x7f060a48;
+    public static int m3_sys_color_dynamic_dark_on_error =
+        0x7f060a49;
+    public static int m3_sys_color_dynamic_dark_on_error_container =
+        0x7f060a4a;
+    public static int m3_sys_color_dynamic_dark_on_primary =
+        0x7f060a4b;
+    public static int m3_sys_color_dynamic_dark_on_primary_container =
+        0x7f060a4c;
+    public static int m3_sys_color_dynamic_dark_on_secondary =
+        0x7f060a4d;
+    public static int m3_sys_color_dynamic_dark_on_secondary_container =
+        0x7f060a4e;
+    public static int m3_sys_color_dynamic_dark_on_surface =
+        0x7f060a4f;
+    public static int m3_sys_color_dynamic_dark_on_surface_variant =
+        0x7f060a50;
+    public static int m3_sys_color_dynamic_dark_on_tertiary =
+        0x7f060a51;
+    public static int m3_sys_color_dynamic_dark_on_tertiary_container =
+        0x7f060a52;
+    public static int m3_sys_color_dynamic_dark_outline =
+        0x7f060a53;
+    public static int m3_sys_color_dynamic_dark_outline_variant =
+        0x7f060a54;
+    public static int m3_sys_color_dynamic_dark_primary =
+        0x7f060a55;
+    public static int m3_sys_color_dynamic_dark_primary_container =
+        0x7f060a56;
+    public static int m3_sys_color_dynamic_dark_secondary =
+        0x7f060a57;
+    public static int m3_sys_color_dynamic_dark_secondary_container =
+        0x7f060a58;
+    public static int m3_sys_color_dynamic_dark_surface =
+        0x7f060a59;
+    public static int m3_sys_color_dynamic_dark_surface_bright =
+        0x7f060a5a;
+    public static int m3_sys_color_dynamic_dark_surface_container =
+        0x7f060a5b;
+    public static int m3_sys_color_dynamic_dark_surface_container_high =
+        0x7f060a5c;
+    public static int m3_sys_color_dynamic_dark_surface_container_highest =
+        0x7f060a5d;
+    public static int m3_sys_color_dynamic_dark_surface_container_low =
+        0x7f060a5e;
+    public static int m3_sys_color_dynamic_dark_surface_container_lowest =
+        0x7f060a5f;
+    public static int m3_sys_color_dynamic_dark_surface_dim =
+        0x7f060a60;
+    public static int m3_sys_color_dynamic_dark_surface_variant =
+        0x7f060a61;
+    public static int m3_sys_color_dynamic_dark_tertiary =
+        0x7f060a62;
+    public static int m3_sys_color_dynamic_dark_tertiary_container =
+        0x7f060a63;
+    /**
+     * The dynamic light set runs 0x7f060a64 through 0x7f060a85. Its 34 names match the dynamic
+     * dark set suffix for suffix.
+     */
+    public static int m3_sys_color_dynamic_light_background =
+        0x7f060a64;
+    public static int m3_sys_color_dynamic_light_error =
+        0x7f060a65;
+    public static int m3_sys_color_dynamic_light_error_container =
+        0x7f060a66;
+    public static int m3_sys_color_dynamic_light_inverse_on_surface =
+        0x7f060a67;
+    public static int m3_sys_color_dynamic_light_inverse_primary =
+        0x7f060a68;
+    public static int m3_sys_color_dynamic_light_inverse_surface =
+        0x7f060a69;
+    public static int m3_sys_color_dynamic_light_on_background =
+        0x7f060a6a;
+    public static int m3_sys_color_dynamic_light_on_error =
+        0x7f060a6b;
+    public static int m3_sys_color_dynamic_light_on_error_container =
+        0x7f060a6c;
+    public static int m3_sys_color_dynamic_light_on_primary =
+        0x7f060a6d;
+    public static int m3_sys_color_dynamic_light_on_primary_container =
+        0x7f060a6e;
+    public static int m3_sys_color_dynamic_light_on_secondary =
+        0x7f060a6f;
+    public static int m3_sys_color_dynamic_light_on_secondary_container =
+        0x7f060a70;
+    public static int m3_sys_color_dynamic_light_on_surface =
+        0x7f060a71;
+    public static int m3_sys_color_dynamic_light_on_surface_variant =
+        0x7f060a72;
+    public static int m3_sys_color_dynamic_light_on_tertiary =
+        0x7f060a73;
+    public static int m3_sys_color_dynamic_light_on_tertiary_container =
+        0x7f060a74;
+    public static int m3_sys_color_dynamic_light_outline =
+        0x7f060a75;
+    public static int m3_sys_color_dynamic_light_outline_variant =
+        0x7f060a76;
+    public static int m3_sys_color_dynamic_light_primary =
+        0x7f060a77;
+    public static int m3_sys_color_dynamic_light_primary_container =
+        0x7f060a78;
+    public static int m3_sys_color_dynamic_light_secondary =
+        0x7f060a79;
+    public static int m3_sys_color_dynamic_light_secondary_container =
+        0x7f060a7a;
+    public static int m3_sys_color_dynamic_light_surface =
+        0x7f060a7b;
+    public static int m3_sys_color_dynamic_light_surface_bright =
+        0x7f060a7c;
+    public static int m3_sys_color_dynamic_light_surface_container =
+        0x7f060a7d;
+    public static int m3_sys_color_dynamic_light_surface_container_high =
+        0x7f060a7e;
+    public static int m3_sys_color_dynamic_light_surface_container_highest =
+        0x7f060a7f;
+    public static int m3_sys_color_dynamic_light_surface_container_low =
+        0x7f060a80;
+    public static int m3_sys_color_dynamic_light_surface_container_lowest =
+        0x7f060a81;
+    public static int m3_sys_color_dynamic_light_surface_dim =
+        0x7f060a82;
+    public static int m3_sys_color_dynamic_light_surface_variant =
+        0x7f060a83;
+    public static int m3_sys_color_dynamic_light_tertiary =
+        0x7f060a84;
+    public static int m3_sys_color_dynamic_light_tertiary_container =
+        0x7f060a85;
+    /**
+     * The fixed roles have no dark or light part in their names. There are twelve of them,
+     * 0x7f060a86 through 0x7f060a91. The six on_ names sort before the six primary, secondary and
+     * tertiary fixed names because of the string order of the prefix.
+     */
+    public static int m3_sys_color_dynamic_on_primary_fixed =
+        0x7f060a86;
+    public static int m3_sys_color_dynamic_on_primary_fixed_variant =
+        0x7f060a87;
+    public static int m3_sys_color_dynamic_on_secondary_fixed =
+        0x7f060a88;
+    public static int m3_sys_color_dynamic_on_secondary_fixed_variant =
+        0x7f060a89;
+    public static int m3_sys_color_dynamic_on_tertiary_fixed =
+        0x7f060a8a;
+    public static int m3_sys_color_dynamic_on_tertiary_fixed_variant =
+        0x7f060a8b;
+    /**
+     * Each fixed role has a plain and a dim id, and each on_ role a plain and a variant id. Code
+     * choosing between them has to name the field. There is no shared offset to add.
+     */
+    public static int m3_sys_color_dynamic_primary_fixed =
+        0x7f060a8c;
+    public static int m3_sys_color_dynamic_primary_fixed_dim =
+        0x7f060a8d;
+    public static int m3_sys_color_dynamic_secondary_fixed =
+        0x7f060a8e;
+    public static int m3_sys_color_dynamic_secondary_fixed_dim =
+        0x7f060a8f;
+    public static int m3_sys_color_dynamic_tertiary_fixed =
+        0x7f060a90;
+    public static int m3_sys_color_dynamic_tertiary_fixed_dim =
+        0x7f060a91;
+    /**
+     * The non-dynamic light background is the last field here, at 0x7f060a92. It directly follows
+     * the dynamic fixed roles, not the non-dynamic dark set, because dynamic sorts before light.
+     */
+    public static int m3_sys_color_light_background =
+        0x7f060a92;
+}

@@ -1,0 +1,35 @@
+package app.resources6;
+
+/**
+ * Fixed resource identifiers. The values are mutable statics, so writes change every later lookup.
+ */
+public final class ResIds {
+    public static int chat_anchor_living_gif = 2131820544;
+    public static int chat_voice_over = 2131820545;
+    public static int chat_voice_send = 2131820546;
+    public static int faceliveness_v5_t_frame = 2131820547;
+    public static int faceliveness_v5_t_white = 2131820548;
+    public static int host_live_status = 2131820549;
+    public static int host_live_status_red = 2131820550;
+    public static int host_mylisten_live_status = 2131820551;
+    public static int host_post_praise_animation = 2131820552;
+    public static int host_push_room_card_heart = 2131820553;
+    public static int image_fragment = 2131820554;
+    public static int image_vertex = 2131820555;
+    /**
+     * The sequence jumps from 2131820556 to 2131820562. Nearby ids must not be assumed to be
+     * consecutive.
+     */
+    public static int keep = 2131820556;
+    public static int liveness_approach_slowly = 2131820562;
+    public static int liveness_blink = 2131820563;
+    public static int liveness_hold_still = 2131820564;
+    public static int liveness_mouth_open = 2131820565;
+    public static int liveness_move_back = 2131820566;
+    public static int liveness_move_forward = 2131820567;
+    public static int liveness_nod = 2131820568;
+    public static int liveness_shakehead = 2131820569;
+    public static int liveness_well_done = 2131820570;
+    public static int triangle_fragment = 2131820571;
+    public static int triangle_vertex = 2131820572;
+}

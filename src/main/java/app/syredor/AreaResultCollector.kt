@@ -1,0 +1,89 @@
+package app.syredor
+
+import com.obratec.ting.android.live.common.lib.base.mvi.ResponseResult
+import app.livesettings.LiveAreaConfigList
+import app.livesettings.ThemeType
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
+
+/**
+ * 处理区域开关更新结果
+ * 成功：按返回的主题区域开关刷新UI，与本地开关不一致时回滚开关
+ * 失败：主题区域回滚开关并发送错误
+ * 最后发送 Idle
+ */
+class AreaResultCollector(
+    private val viewModel: AlbumViewModel,
+    private val areaType: Int,
+    private val switchChecked: Boolean
+) : FlowCollector<ResponseResult<LiveAreaConfigList>> {
+
+    override suspend fun emit(value: ResponseResult<LiveAreaConfigList>) {
+        handleAreaResult(value)
+    }
+
+    private suspend fun handleAreaResult(result: ResponseResult<LiveAreaConfigList>) {
+        when (result) {
+            is ResponseResult.Success -> {
+                val areaData = result.resultValue
+                // Defaults to false, so null data or no CONTENT_THEME entry shows the switch off.
+                // With several such entries, the last one wins.
+                var isAreaSwitchOn = Ref.BooleanRef()
+                areaData?.getAreaConfigs()?.let { areaList ->
+                    for (areaConfigBean in areaList) {
+                        val type = ThemeType.fromType(areaConfigBean.getType())
+                        when (type) {
+                            ThemeType.CONTENT_THEME -> {
+                                isAreaSwitchOn.element = areaConfigBean.getSwitchOn()
+                                // Rollback fires only when the server value differs from the
+                                // requested one, once per mismatching entry.
+                                if (switchChecked != areaConfigBean.getSwitchOn()) {
+                                    viewModel.emitResult(EditorState.RollbackThemeSwitch(areaConfigBean.getSwitchOn()))
+                                }
+                            }
+
+                            else -> null
+                        }
+                    }
+                }
+                viewModel.sendUiState {
+                    buildAreaState(isAreaSwitchOn, this)
+                }
+            }
+
+            is ResponseResult.Failure -> {
+                // A failure carries no data, so the requested area type decides. Other types get
+                // no rollback and no error, only Idle.
+                val type = ThemeType.fromType(areaType)
+                when (type) {
+                    ThemeType.CONTENT_THEME -> {
+                        viewModel.sendUiState {
+                            // Shows the opposite of the requested value, so a request to turn on
+                            // leaves the switch off.
+                            buildSwitchState(switchChecked, this)
+                        }
+                        viewModel.emitResult(EditorState.RollbackThemeSwitch(!switchChecked))
+                        viewModel.emitResult(EditorState.Error(result.errMsg))
+                    }
+
+                    else -> null
+                }
+            }
+        }
+        // Idle follows either branch, after any rollback or error.
+        viewModel.emitResult(EditorState.Idle)
+    }
+
+    private fun buildAreaState(areaSwitch: Ref.BooleanRef, albumVS: SyreDorUiState): SyreDorUiState {
+        return albumVS.copy(
+            isLoading = albumVS.isLoading,
+            syreDorSwitch = areaSwitch.element
+        )
+    }
+
+    private fun buildSwitchState(checked: Boolean, albumVS: SyreDorUiState): SyreDorUiState {
+        return albumVS.copy(
+            syreDorSwitch = !checked,
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package app.syredor
+
+import app.live.mvi.EditorAction
+import com.obratec.ting.android.live.lib.livetopic.bean.JalvaTraModel
+
+sealed class EditorState: EditorAction {
+
+    object Reset: EditorState()
+
+    object Idle: EditorState()
+
+    object Cancel: EditorState()
+
+    data class LoadTemplateSuccess(val templateContent: String): EditorState()
+    data class LoadAnnouncementSuccess(val content: String, val mediaList: List<JalvaTraModel>): EditorState()
+    data class SaveThemeError(val failedUrls: List<String>): EditorState()
+    data class RollbackThemeSwitch(val checked: Boolean): EditorState()
+    data class Error(val message: String): EditorState()
+    /**
+     * The constructor is protected and message has a private setter, so only this class can set
+     * it; equals, hashCode or toString before message is set throws.
+     */
+    class ShowToast protected constructor(): EditorState() {
+        lateinit var message: String
+            private set
+
+        /**
+         * Equality and hashing depend only on message, so two toasts with equal text compare
+         * equal.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ShowToast) return false
+
+            if (message != other.message) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return message.hashCode()
+        }
+
+        override fun toString(): String {
+            return "ShowToast(message=$message)"
+        }
+
+    }
+
+    object Dismiss: EditorState()
+
+    object Close: EditorState()
+
+}

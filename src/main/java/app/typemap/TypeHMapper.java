@@ -1,0 +1,19 @@
+package app.typemap;
+
+import kotlin.reflect.jvm.internal.impl.types.o2_2;
+
+import mo0.l_2;
+
+/**
+ * Shared stateless function object; invoke casts its argument to o2_2 and hands it to
+ * AppHub.transformType.
+ */
+class TypeHMapper implements l_2 {
+    public static final TypeHMapper INSTANCE = new TypeHMapper();
+    public TypeHMapper() {
+    }
+    @Override
+    public final Object invoke(Object obj) {
+        return AppHub.transformType((o2_2) obj);
+    }
+}

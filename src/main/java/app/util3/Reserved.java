@@ -1,0 +1,7 @@
+package app.util3;
+
+/**
+ * Declares no members.
+ */
+public class Reserved {
+}

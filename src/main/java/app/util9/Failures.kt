@@ -1,0 +1,16 @@
+package app.util9
+
+import java.util.concurrent.ConcurrentHashMap
+import mo0.a_2
+
+object Failures {
+
+    private val cache = ConcurrentHashMap<a_2<*>, Any>()
+
+    @JvmStatic
+    fun fail(message: String = "should not be called"): Nothing {
+        // Always throws IllegalStateException with the message, so callers can use it where a
+        // value of any type is expected.
+        error(message)
+    }
+}

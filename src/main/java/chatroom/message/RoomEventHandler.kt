@@ -1,0 +1,23 @@
+package chatroom.message
+
+import android.view.MotionEvent
+
+import com.obratec.ting.android.live.host.components.RoomComponentContract
+
+interface RoomEventHandler : RoomComponentContract {
+
+    /**
+     * 处理触摸事件
+     */
+    fun dispatchTouchEvent(e: MotionEvent)
+
+    /**
+     * 是否允许接受触摸事件
+     */
+    fun isTouchEnabled(): Boolean
+
+    /**
+     * Defaults to a no-op, so implementations override it only if they react to user entry.
+     */
+    fun onUserEntered(nickname: String, uid: Long) {}
+}

@@ -1,0 +1,7 @@
+package com.evvemex.liveness;
+
+/**
+ * Marker interface with no members.
+ */
+public interface LivenessMarker {
+}

@@ -1,0 +1,7 @@
+package com.evvemex.lv5.sdk.manager;
+
+/**
+ * Has no members.
+ */
+public class RouterManager {
+}

@@ -1,0 +1,108 @@
+package com.obratec.live.velralix.fragment.components.config
+
+import com.obratec.live.R
+import com.obratec.live.velralix.fragment.room.components.chatlist.ChatListComponent
+import com.obratec.live.velralix.fragment.room.components.bottombar.BottomBarComponent
+import com.obratec.live.velralix.fragment.room.components.connecting.ConnectingComponent
+import com.obratec.live.velralix.fragment.room.components.countdown.ConnectCountDownComponent
+import com.obratec.live.velralix.fragment.room.components.topbar.TopBarComponent
+import com.obratec.live.velralix.fragment.room.components.hangup.HangUpReasonComponent
+import com.obratec.live.velralix.fragment.room.components.hangup.InviteToRoomComponent
+import com.obratec.live.velralix.fragment.room.components.input.InputPanelComponent
+import com.obratec.ting.android.live.host.components.ComponentConfig
+import com.obratec.ting.android.live.lifecycle.ComponentSpec
+
+/**
+ * These keys index the component map, so renaming a value breaks any lookup that still uses the
+ * old string.
+ */
+interface Live1v1CompConfig : ComponentConfig {
+    companion object{
+        const val KEY_COMP_CHAT_LIST = "ChatListComponent"
+        const val KEY_COMP_TOP = "TopBar"
+        const val KEY_COMP_LOADING = "CONNECTING_LOADING"
+        const val KEY_COMP_COUNT_DOWN = "CONNECT_COUNt_DOWN"
+        const val KEY_COMP_BOTTOM = "BottomBar"
+        const val KEY_COMP_INPUT_PANEL = "InputPanelComponent"
+        const val KEY_COMP_INVITE_TO_ROOM = "INVITE_TO_ROOM"
+        const val KEY_COMP_HANG_UP_REASON = "HANG_UP_REASON"
+    }
+
+    class DefaultCompConfig : ComponentConfig.BaseComponentConfig(), Live1v1CompConfig {
+        override fun initComponentConfig(map: MutableMap<String, ComponentSpec>) {
+            // Eager components (lazy init false) are created with the room. No layout id is set
+            // for the chat list, so it uses its container as it is.
+            map[KEY_COMP_CHAT_LIST] = ComponentSpec()
+                .setContainerId(R.id.live_1v1_chat_list)
+                .setLazyInit(false)
+                .setComponentClass(ChatListComponent::class.java)
+
+            map[KEY_COMP_TOP] = ComponentSpec()
+                .setContainerId(R.id.live_1v1_title_bar)
+                .setLayoutId(R.layout.live_1v1_titlebar)
+                .setLazyInit(false)
+                .setComponentClass(TopBarComponent::class.java)
+
+            map[KEY_COMP_BOTTOM] = ComponentSpec()
+                .setLazyInit(false)
+                .setLayoutId(R.layout.live_1v1_bottom_bar)
+                .setContainerId(R.id.live_1v1_bottom_bar)
+                .setComponentClass(BottomBarComponent::class.java)
+
+            map[KEY_COMP_LOADING] = ComponentSpec()
+                .setLazyInit(false)
+                .setLayoutId(R.layout.live_1v1_room_connecting)
+                .setContainerId(R.id.live_1v1_connecting)
+                .setComponentClass(ConnectingComponent::class.java)
+
+            map[KEY_COMP_COUNT_DOWN] = ComponentSpec()
+                .setLazyInit(false)
+                .setLayoutId(R.layout.live_1v1_room_user_info_and_count_down)
+                .setContainerId(R.id.live_1v1_container)
+                .setComponentClass(ConnectCountDownComponent::class.java)
+
+            // Lazy components inflate their layout through a view stub at the container id on
+            // first use, not when the room starts.
+            map[KEY_COMP_INPUT_PANEL] = ComponentSpec()
+                .setContainerId(R.id.livecomm_input_panel)
+                .setLazyInit(true)
+                .setLayoutId(R.layout.live_1v1_layout_input_component)
+                .setInflateByViewStub(true)
+                .setComponentClass(InputPanelComponent::class.java)
+
+            map[KEY_COMP_INVITE_TO_ROOM] = ComponentSpec()
+                .setContainerId(R.id.live_1v1_invite_to_room_vs)
+                .setLazyInit(true)
+                .setLayoutId(R.layout.live_1v1_comopent_invite_to_room)
+                .setInflateByViewStub(true)
+                .setComponentClass(InviteToRoomComponent::class.java)
+
+            // This uses the same container id as KEY_COMP_INVITE_TO_ROOM.
+            map[KEY_COMP_HANG_UP_REASON] = ComponentSpec()
+                .setContainerId(R.id.live_1v1_invite_to_room_vs)
+                .setLazyInit(true)
+                .setLayoutId(R.layout.live_1v1_comopent_hangup_reason)
+                .setInflateByViewStub(true)
+                .setComponentClass(HangUpReasonComponent::class.java)
+        }
+
+        /**
+         * The list is empty, so no component is given a back-press priority order.
+         */
+        override fun getBackPressPriorities(): ArrayList<String> {
+            val list = ArrayList<String>()
+
+            return list
+        }
+
+        override fun getComponentsWhoseBindDataMustCallAfterDetailSuccess(): ArrayList<String> {
+            // The base list is reused but cleared, so no component here has to wait for detail
+            // success before binding data.
+            val list = super.getComponentsWhoseBindDataMustCallAfterDetailSuccess()
+            list.clear()
+
+            return list
+        }
+    }
+
+}

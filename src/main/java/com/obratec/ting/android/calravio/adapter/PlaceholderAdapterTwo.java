@@ -1,0 +1,7 @@
+package com.obratec.ting.android.calravio.adapter;
+
+/**
+ * Holds no members.
+ */
+public final class PlaceholderAdapterTwo {
+}

@@ -1,0 +1,36 @@
+package com.obratec.ting.android.calravio.components.component2;
+
+import androidx.fragment.app.Fragment;
+
+import com.obratec.ting.android.live.host.components.FragmentHostComponent;
+import com.obratec.ting.android.calravio.fragment.room.LiveRoomBaseFragment;
+
+/**
+ * Hands the host fragment to room components and answers mode queries from it.
+ */
+public class AudienceRoomFragmentBridge extends FragmentHostComponent {
+    protected LiveRoomBaseFragment roomFragment;
+
+    @Override
+    public void setFragment(Fragment fragment) {
+        super.setFragment(fragment);
+        // roomFragment stays null for any other fragment type.
+        if (fragment instanceof LiveRoomBaseFragment) {
+            this.roomFragment = (LiveRoomBaseFragment) fragment;
+        }
+    }
+
+    /**
+     * Calls on roomFragment directly, so it needs a LiveRoomBaseFragment set first, otherwise this
+     * throws.
+     */
+    @Override
+    public boolean isAudienceMode() {
+        return roomFragment.isAdminRoom();
+    }
+
+    @Override
+    public boolean isPlaybackMode() {
+        return roomFragment.isHostFragment();
+    }
+}

@@ -1,0 +1,7 @@
+package com.obratec.ting.android.calravio.view.dialog;
+
+/**
+ * Holds no members.
+ */
+public final class DialogConstants {
+}

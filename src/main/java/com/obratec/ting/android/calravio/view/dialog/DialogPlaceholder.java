@@ -1,0 +1,7 @@
+package com.obratec.ting.android.calravio.view.dialog;
+
+/**
+ * Class with no members.
+ */
+public final class DialogPlaceholder {
+}

@@ -1,0 +1,601 @@
+package com.obratec.ting.android.chat.fragment.notice;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.obratec.live.R;
+import com.obratec.ting.android.chat.adapter.newscenter.NoticeAdapterV2;
+import com.obratec.ting.android.chat.fragment.notice.presenter.INoticePresenter;
+import com.obratec.ting.android.chat.fragment.notice.presenter.NoticePresenter;
+import com.obratec.ting.android.chat.util.ChatSessionFilter;
+import com.obratec.ting.android.chat.view.MenuListDialog;
+import com.obratec.ting.android.chat.view.TipPopupWindow;
+import com.obratec.ting.android.framework.callback.ReadyCallback;
+import com.obratec.ting.android.framework.fragment.BaseFragment;
+import com.obratec.ting.android.framework.util.ClickGuard;
+import com.obratec.ting.android.framework.util.ToastUtil;
+import com.obratec.ting.android.framework.view.dialog.CommonDialog;
+import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
+import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListener;
+import com.obratec.ting.android.host.fragment.BaseFragment2;
+import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
+import com.obratec.ting.android.host.imchat.manager.ChatImManager;
+import com.obratec.ting.android.host.imchat.manager.IChatImManager;
+import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
+import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
+import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
+import com.obratec.ting.android.host.manager.bundleframework.route.router.ActionRouterRegistry;
+import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
+import com.obratec.ting.android.host.util.ITingUtil;
+import com.obratec.ting.android.host.util.constant.AppConstants;
+import com.obratec.ting.android.host.util.url.UrlParamUtil;
+import com.obratec.ting.android.host.dramero.listener.ChatStatusListener;
+import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
+import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
+import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
+import com.obratec.ting.android.opensdk.util.SharedPreferencesUtil;
+import com.obratec.ting.android.xmutil.Logger;
+import com.obratec.ting.collection.UniqueSet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 创作中心：通知卡位
+ */
+public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.OnClickListener, NoticeAdapterV2.OnNoticeClickListener,
+        NoticeAdapterV2.OnItemMenuListener, NoticeAdapterV2.OnMenuItemClickListener, NoticeAdapterV2.OnLoadMoreListener,
+        INoticePresenter.INoticeView, IChatImManager.ChatUserInfoListener, ChatStatusListener {
+    public static CreationNoticeCardFragmentV2 newInstance() {
+        CreationNoticeCardFragmentV2 fragment = new CreationNoticeCardFragmentV2();
+        return fragment;
+    }
+
+    private NoticeAdapterV2 adapter;
+    private RefreshLoadMoreListView listView;
+    private TextView tvRefresh, tvNotice;
+    private CardView cardNotice;
+
+    private boolean refreshing;
+    private TipPopupWindow tipPopup;
+    private INoticePresenter noticePresenter;
+    private ChatManager chatManager;
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private int scrollY;
+    private List<SingleChatMessage> pendingMessages = new ArrayList<>();
+    private UniqueSet<Long> senderUidSet = new UniqueSet<>();
+
+    @Override
+    public int getContainerLayoutId() {
+        return R.layout.chat_fra_notice_and_sub_card;
+    }
+
+    @Override
+    protected String getPageLogicName() {
+        return "CreationNoticeCardFragmentV2";
+    }
+
+    @Override
+    protected void initUi(Bundle savedInstanceState) {
+        tvRefresh = (TextView) findViewById(R.id.chat_tv_refresh);
+        cardNotice = (CardView) findViewById(R.id.chat_cv_notice);
+        tvNotice = (TextView) findViewById(R.id.chat_tv_notice);
+        listView = (RefreshLoadMoreListView) findViewById(R.id.chat_list_session);
+
+        tipPopup = new TipPopupWindow(getActivity());
+
+        chatManager = ChatClientProvider.getInstance(mContext)
+                .obtainChatManager(this, true);
+        ChatImManager.getInstance(mContext).addUserInfoListener(this);
+
+        bindCardClick();
+        setupListView();
+
+        noticePresenter = new NoticePresenter(mContext, this);
+    }
+
+    @Override
+    protected void loadData() {
+        doAfterAnimation(new ReadyCallback() {
+            @Override
+            public void onReady() {
+                listView.setRefreshing(true);
+                markAsRead();
+                loadNotices();
+            }
+        });
+    }
+
+    @Override
+    protected boolean isShowPlayButton() {
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adapter != null) {
+            adapter.dismissPopup();
+        }
+        wasPaused = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (chatManager != null) {
+            chatManager.release(mContext);
+        }
+        mainHandler.removeCallbacksAndMessages(null);
+        ChatImManager.getInstance(mContext).removeUserInfoListener(this);
+        super.onDestroyView();
+    }
+
+    private void bindCardClick() {
+        cardNotice.setOnClickListener(this);
+    }
+
+    private void setupListView() {
+        adapter = new NoticeAdapterV2(mActivity, 1);
+        adapter.setShowGuide(!SharedPreferencesUtil.getInstance(mContext).getBoolean("notice_guide_is_shown"));
+        listView.setAllHeaderViewColor(getResourcesSafe().getColor(R.color.chat_red_f43530));
+        listView.setScrollHeightListener(new RefreshLoadMoreListView.ScrollHeightListener() {
+            @Override
+            public void onScrollHeightChanged(int i) {
+                scrollY = i;
+                if (i == 0) {
+                    flushPendingMessages(pendingMessages.size()+1);
+                }
+            }
+        });
+        listView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                refreshing = true;
+                loadData();
+            }
+
+            @Override
+            public void onLoadMore() {
+                refreshing = false;
+                loadNotices();
+            }
+        });
+        listView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView absListView, int i) {
+                listView.onScrollStateChanged(absListView, i);
+                if (adapter != null) {
+                    adapter.dismissPopup();
+                }
+                if (i == SCROLL_STATE_IDLE) {
+                    postOnUiThreadDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            reportVisibleItems();
+                        }
+                    }, 300);
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+                listView.onScroll(absListView, i, i1, i2);
+            }
+        });
+        listView.setAdapter(adapter);
+        adapter.setOnNoticeClickListener(this);
+        adapter.setOnItemMenuListener(this);
+        adapter.setOnLoadMoreListener(this);
+        adapter.setOnMenuItemClickListener(this);
+    }
+
+    // List
+    // --------------------------------------------------------
+    private void loadNotices() {
+        if (refreshing) {
+            adapter.clear();
+            adapter.setLastReadId(Long.MAX_VALUE);
+        }
+        List<Long> uid = new ArrayList<>();
+        uid.add(999910L);
+        chatManager.loadMessages(uid, getDataCount(), 20, new DataCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                handleNotices((List<SingleChatMessage>) o);
+            }
+
+            public void handleNotices(List<SingleChatMessage> messages) {
+                if (!canUpdateUi()) {
+                    return;
+                }
+                if (messages != null && messages.size() > 0) {
+                    List<SingleTalkModel> models = toTalkModels(messages);
+                    if (refreshing) {
+                        adapter.clear();
+                    }
+                    adapter.addData(models);
+                    List<Long> uids = new ArrayList<>();
+                    for (SingleChatMessage message : messages) {
+                        if (senderUidSet.add(message.mSenderUid)) {
+                            uids.add(message.mSenderUid);
+                        }
+                    }
+                    loadUserInfos(uids);
+                }
+                listView.setHasMore(messages != null && messages.size() >= 20);
+                listView.onRefreshComplete();
+                if (messages != null && messages.size() < 20) {
+                    listView.setFootViewText(R.string.chat_no_more_msg);
+                }
+                if (refreshing) {
+                    listView.setAllHeaderViewColor(getResourcesSafe().getColor(R.color.chat_color_f3f4f5_121212));
+                    listView.setMode(PullToRefreshBase.Mode.DISABLED);
+                    tvRefresh.setVisibility(View.VISIBLE);
+                    if (messages != null && !messages.isEmpty()) {
+                        mainHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (canUpdateUi()) {
+                                    listView.onRefreshComplete(messages != null && messages.size() >= 20);
+                                    tvRefresh.setVisibility(View.GONE);
+                                }
+                            }
+                        }, 3000);
+                        mainHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (canUpdateUi()) {
+                                    listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                                    listView.setAllHeaderViewColor(getResourcesSafe().getColor(R.color.chat_red_f43530));
+                                }
+                            }
+                        }, 3500);
+                    } else {
+                        tvRefresh.setVisibility(View.GONE);
+                        listView.setHasMore(false);
+                        listView.onRefreshComplete(false);
+                        onPageLoadingCompleted(adapter.getCount() == 0 ? BaseFragment.PageState.NOCONTENT : BaseFragment.PageState.OK);
+                    }
+
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                if (!canUpdateUi()) {
+                    return;
+                }
+                listView.onRefreshComplete();
+                listView.onRefreshComplete(false);
+                listView.setHasMore(false);
+                listView.setFootViewText(R.string.chat_no_more_msg);
+            }
+        });
+    }
+
+    // Users
+    // ---------------------------------------------------
+    private void loadUserInfos(List<Long> uids) {
+        ChatImManager.getInstance(mContext).getUserInfos(uids, new DataCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                handleUserInfos((List<ChatIMUserInfo>) o);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+            }
+
+            public void handleUserInfos(List<ChatIMUserInfo> users) {
+                if (users == null || users.isEmpty() || !canUpdateUi()) {
+                    return;
+                }
+                for (ChatIMUserInfo user : users) {
+                    senderUidSet.remove(user.uid);
+                }
+                adapter.updateUserInfos(users);
+            }
+        });
+    }
+
+    // IM Message
+    // -----------------------------------------
+    public int getDataCount() {
+        return adapter == null ? 0 : (adapter.getCount() + pendingMessages.size());
+    }
+
+    private void markAsRead() {
+        chatManager.clearUnread(999910L, 1, null);
+    }
+
+    private void updateBadge(int unread) {
+        String content = "" + unread + "";
+        SpannableString _content = new SpannableString(content);
+        _content.setSpan(new ForegroundColorSpan(getResourcesSafe().getColor(R.color.chat_orange_f86442)),
+                1, content.length() - 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvNotice.setText(_content);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!ClickGuard.getInstance().onClick(v)) {
+            return;
+        }
+        int id = v.getId();
+        if (id == R.id.chat_cv_notice) {
+            flushPendingMessages(0);
+        }
+    }
+
+    @Override
+    protected boolean onPrepareNoContentView() {
+        String content = "当前没有新通知";
+        setNoContentTitle(content);
+        return true;
+    }
+
+    @Override
+    protected void onNoContentButtonClick(View button) {
+        String url;
+        if (AppConstants.environmentId == 1) {
+            // 正式环境
+            url = "https://m.app.example/custom-service-app/feedback/submit";
+        } else {
+            // 测试环境
+            url = "https://m.test.app.example/custom-service-app/feedback/submit";
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_url", url);
+        bundle.putBoolean("fit_soft_keyboard", true);
+        startFragment(NativeHybridFragment.newInstance(bundle));
+    }
+
+    @Override
+    public void onNewMessages(List<SingleChatMessage> messages) {
+        List<Long> uids = new ArrayList<>();
+        for (SingleChatMessage message : messages) {
+            if (ChatSessionFilter.isNoticeSender(message.mSenderUid)) {
+                SingleTalkModel model = new SingleTalkModel(message);
+                if (scrollY > 0) {
+                    pendingMessages.add(message);
+                    cardNotice.setVisibility(View.VISIBLE);
+                    updateBadge(pendingMessages.size());
+                } else {
+                    if (senderUidSet.add(model.mSenderUid)) {
+                        uids.add(model.mSenderUid);
+                    }
+                    adapter.addItem(model);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+        markAsRead();
+        if (!uids.isEmpty()) {
+            loadUserInfos(uids);
+        }
+    }
+
+    private void flushPendingMessages(int scrollPosition) {
+        if (pendingMessages.size() > 0) {
+            List<Long> uids = new ArrayList<>();
+            for (SingleChatMessage message : pendingMessages) {
+                SingleTalkModel model = new SingleTalkModel(message);
+                if (senderUidSet.add(model.mSenderUid)) {
+                    uids.add(model.mSenderUid);
+                }
+                adapter.addItem(model);
+            }
+            if (!uids.isEmpty()) {
+                loadUserInfos(uids);
+            }
+            adapter.notifyDataSetChanged();
+            listView.getRefreshableView().setSelection(scrollPosition);
+            pendingMessages.clear();
+        }
+        cardNotice.setVisibility(View.GONE);
+    }
+
+    private List<SingleTalkModel> toTalkModels(List<SingleChatMessage> messages) {
+        ArrayList<SingleTalkModel> result = new ArrayList<>();
+        SingleTalkModel model;
+        for (SingleChatMessage message : messages) {
+            model = new SingleTalkModel(message);
+            if (TextUtils.isEmpty(model.mMsgContent)) {
+                continue;
+            }
+            result.add(model);
+        }
+        return result;
+    }
+
+    @Override
+    public void onUserInfoReceived(List<ChatIMUserInfo> users) {
+        List<ChatIMUserInfo> result = new ArrayList<>();
+        for (ChatIMUserInfo user : users) {
+            if (senderUidSet.remove(user.uid)) {
+                result.add(user);
+            }
+        }
+        if (!result.isEmpty()) {
+            adapter.updateUserInfos(result);
+        }
+    }
+
+    @Override
+    public void showTip(String s, int tag) {
+        TipPopupWindow.TipItem item = new TipPopupWindow.TipItem(s);
+        tipPopup.setItems(Collections.singletonList(item));
+        tipPopup.showAt(0, listView);
+    }
+
+    @Override
+    public void handleUrlClick(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+
+        Logger.d("NoticeCardFragment", "url:" + url);
+        if (ITingUtil.isITingUrl(url)) {
+            try {
+                url = UrlParamUtil.appendSourceParam(url, 4086);
+                MainActionRouter actionRouter = (MainActionRouter) ActionRouterRegistry.getActionRouter("main");
+                actionRouter.getFunctionAction().handleITing(mActivity, Uri.parse(url));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (url.startsWith("http")) {
+            Bundle bundle = new Bundle();
+            bundle.putString("extra_url", url);
+            startFragment(NativeHybridFragment.class, bundle, null);
+        }
+    }
+
+    @Override
+    public void showItemMenu(SingleTalkModel model, int position) {
+        final List<String> items = buildMenuItems(model, position);
+        if (items.isEmpty()) {
+            return;
+        }
+        final MenuListDialog dialog = new MenuListDialog(getActivity(), items);
+        dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                dialog.dismiss();
+                String item = items.get(i);
+                handleMenuAction(item, model, position);
+            }
+        });
+        dialog.show();
+        if (adapter != null) {
+            adapter.dismissPopup();
+        }
+    }
+
+    private List<String> buildMenuItems(SingleTalkModel model, int position) {
+        List<String> items = new ArrayList<>();
+        if (model.mNoticeSubsMsgInfo != null && !TextUtils.isEmpty(model.mNoticeSubsMsgInfo.bizCode)
+                && "message-push-java-ops".equals(model.mNoticeSubsMsgInfo.bizCode)) {
+            items.add("");
+        }
+        items.add("");
+        return items;
+    }
+
+    @Override
+    public void collapseItem(SingleTalkModel model, int position) {
+        adapter.removeItemAt(position);
+    }
+
+    @Override
+    public void showHint() {
+        ToastUtil.showToast("");
+    }
+
+    @Override
+    public void handleMenuAction(String action, final SingleTalkModel model, final int position) {
+        switch (action) {
+            case "":
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    CommonDialog dialog = new CommonDialog(getActivity());
+                    dialog.setMessage(R.string.chat_delete_notice)
+                            .setMessageGravity(Gravity.CENTER)
+                            .setOkBtn("", new CommonDialog.CommonDialogAction() {
+                                @Override
+                                public void onExecute() {
+                                    noticePresenter.deleteNotice(model, position);
+                                }
+                            })
+                            .setCancelBtn("", new CommonDialog.CommonDialogAction() {
+                                @Override
+                                public void onExecute() {
+                                }
+                            })
+                            .showConfirm();
+                }
+                break;
+        }
+        if (adapter != null) {
+            adapter.dismissPopup();
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        refreshing = false;
+        loadNotices();
+    }
+
+    private void reportVisibleItems() {
+        if (listView == null || listView.getRefreshableView() == null || adapter == null || adapter.getListData() == null
+                || adapter.getListData().size() <= 0) {
+            return;
+        }
+        int start = listView.getRefreshableView().getFirstVisiblePosition();
+        int end = listView.getRefreshableView().getLastVisiblePosition();
+        if (start < 0) {
+            start = 0;
+        }
+        if (end > adapter.getListData().size() - 1) {
+            end = adapter.getListData().size() - 1;
+        }
+
+        for (int i = start; i <= end; ++i) {
+            SingleTalkModel model = (SingleTalkModel) adapter.getListData().get(i);
+            if (model != null) {
+                adapter.traceItemShown(i, model.mMsgId, model.mSenderUid, model.notifyType, model.mSenderName, model.mUniqueId);
+            }
+        }
+    }
+
+    private boolean wasPaused;
+
+    @Override
+    public void onMyResume() {
+        super.onMyResume();
+        if (wasPaused) {
+            postOnUiThreadDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    reportVisibleItems();
+                }
+            }, 300);
+            wasPaused = false;
+        }
+    }
+
+    @Override
+    public void onStateChanged(int newState, boolean notifyGroupChat) {
+    }
+
+    @Override
+    public void onBroadcastReceived(ImBroadcastMessage message, boolean currentUserRecv) {
+    }
+
+    @Override
+    public void onPageSettled() {
+    }
+
+    @Override
+    public void onIndexChanged(int index) {
+    }
+}

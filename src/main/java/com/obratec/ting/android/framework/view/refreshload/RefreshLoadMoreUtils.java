@@ -1,0 +1,4 @@
+package com.obratec.ting.android.framework.view.refreshload;
+
+public final class RefreshLoadMoreUtils {
+}

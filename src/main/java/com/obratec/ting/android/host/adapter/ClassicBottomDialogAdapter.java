@@ -1,0 +1,112 @@
+package com.obratec.ting.android.host.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obratec.ting.android.framework.ViewIds;
+import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
+import com.obratec.ting.android.framework.adapter.HolderAdapter;
+import com.obratec.ting.android.host.HostColorIds;
+import com.obratec.ting.android.host.HostResourceIds;
+import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.model.dialog.BaseDialogModel;
+
+import java.util.List;
+
+/**
+ * Bottom dialog row adapter with icon, title, extra text and an optional arrow; the layout is
+ * final so subclasses cannot swap it.
+ */
+public class ClassicBottomDialogAdapter extends HolderAdapter<BaseDialogModel> {
+    private List<BaseDialogModel> models;
+
+    @Override
+    public void onItemClick3(View view, BaseDialogModel baseDialogModel, int i, HolderAdapter.ViewHolder viewHolder) {
+    }
+
+    public ClassicBottomDialogAdapter(Context context, List<BaseDialogModel> list) {
+        super(context, list);
+        this.models = list;
+    }
+
+    @Override
+    public HolderAdapter.ViewHolder createViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public final int getLayoutId2() {
+        return R$layout.host_item_bottom_dialog;
+    }
+
+    @Override
+    public void bindView(HolderAdapter.ViewHolder viewHolder, BaseDialogModel baseDialogModel, int i) {
+        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        // 8 is GONE: the arrow is hidden unless showArrow is set.
+        int i2 = 8;
+        if (baseDialogModel != null) {
+            viewHolder2.rootView.setTag(ViewIds.framework_view_holder_data, baseDialogModel);
+            int i3 = baseDialogModel.checked ? baseDialogModel.checkedResId : baseDialogModel.resId;
+            String str = baseDialogModel.checked ? baseDialogModel.checkedTitle : baseDialogModel.title;
+            if (baseDialogModel.type != null) {
+                // A non-null type always overrides the checked or unchecked resource id, even with
+                // a drawable id of 0, which then hides the icon.
+                i3 = baseDialogModel.type.drawableId;
+                if (TextUtils.isEmpty(str)) {
+                    // The type's title is only used when the model's own title is empty.
+                    str = baseDialogModel.type.title;
+                }
+            }
+            if (i3 > 0) {
+                viewHolder2.iconView.setImageResource(i3);
+                viewHolder2.iconView.setVisibility(0);
+            } else {
+                viewHolder2.iconView.setVisibility(8);
+            }
+            if (BaseFragmentActivity.sIsDarkMode) {
+                // The tint is only applied in dark mode and never cleared, so a recycled icon
+                // keeps it.
+                viewHolder2.iconView.setColorFilter(this.context.getResources().getColor(HostColorIds.host_color_dcdcdc));
+            }
+            viewHolder2.titleView.setText(str == null ? "" : str);
+            // A textColor of 1 selects the theme color; any other value is used as the color
+            // directly.
+            if (baseDialogModel.textColor != 1) {
+                viewHolder2.titleView.setTextColor(baseDialogModel.textColor);
+            } else {
+                viewHolder2.titleView.setTextColor(this.context.getResources().getColor(HostColorIds.host_color_333333_dcdcdc));
+            }
+            TextView textView = viewHolder2.extraView;
+            String str2 = baseDialogModel.extraTitle;
+            if (str2 == null) {
+                // Always set, even to empty, so recycled rows do not show stale extra text.
+                str2 = "";
+            }
+            textView.setText(str2);
+            ImageView imageView = viewHolder2.arrowView;
+            if (baseDialogModel.showArrow) {
+                i2 = 0;
+            }
+            imageView.setVisibility(i2);
+        }
+    }
+
+    public static class ViewHolder extends HolderAdapter.ViewHolder {
+        public ImageView arrowView;
+        public TextView extraView;
+        public ImageView iconView;
+        public View rootView;
+        public TextView titleView;
+
+        public ViewHolder(View view) {
+            this.rootView = view;
+            this.titleView = (TextView) view.findViewById(HostResourceIds.host_tv_title);
+            this.extraView = (TextView) view.findViewById(HostResourceIds.host_tv_extra);
+            this.iconView = (ImageView) view.findViewById(HostResourceIds.host_iv_icon);
+            this.arrowView = (ImageView) view.findViewById(HostResourceIds.host_iv_arrow);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obratec.ting.android.host.fragment;
+
+/**
+ * 标记接口
+ */
+public interface FragmentMarker {
+}

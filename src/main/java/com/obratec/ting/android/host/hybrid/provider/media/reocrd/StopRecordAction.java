@@ -1,0 +1,25 @@
+package com.obratec.ting.android.host.hybrid.provider.media.reocrd;
+
+import com.obratec.ting.android.hybridview.HybridView2;
+import com.obratec.ting.android.hybridview.component.Component;
+import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
+
+import org.json.JSONObject;
+
+/**
+ * Bridge action that stops recording. The base doAction runs first, then stopRecord answers
+ * through the callback.
+ */
+public class StopRecordAction extends BaseRecordAction {
+
+    @Override
+    public boolean needStatRunloop() {
+        return false;
+    }
+
+    @Override
+    public void doAction(HybridView2 webView, JSONObject params, BaseJsSdkAction.ResponseCallback callback, Component component, String clientId) {
+        super.doAction(webView, params, callback, component, clientId);
+        stopRecord(webView, callback);
+    }
+}

@@ -1,0 +1,36 @@
+package com.obratec.ting.android.host.hybrid.providerSdk.util;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.obratec.ting.android.hybridview.HybridView2;
+import com.obratec.ting.android.hybridview.NativeResponse;
+import com.obratec.ting.android.hybridview.component.Component;
+import com.obratec.ting.android.hybridview.provider.BaseAction;
+import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
+
+import org.json.JSONObject;
+
+public class OpenLinkAction extends BaseAction {
+    @Override
+    public boolean needStatRunloop() {
+        return false;
+    }
+
+    @Override
+    public void doAction(HybridView2 view, JSONObject data, BaseJsSdkAction.ResponseCallback callback, Component component, String function) {
+        super.doAction(view, data, callback, component, function);
+        String url = data.optString("url");
+        if (TextUtils.isEmpty(url)) {
+            callback.respond(NativeResponse.fail(-1L, "params error"));
+        } else {
+            Intent i = new Intent();
+            Uri uri = Uri.parse(url);
+            i.setData(uri);
+            callback.respond(view.startPage(i));
+
+        }
+    }
+
+}

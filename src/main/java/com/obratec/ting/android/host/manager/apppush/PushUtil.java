@@ -1,0 +1,7 @@
+package com.obratec.ting.android.host.manager.apppush;
+
+/**
+ * Holds no members.
+ */
+public final class PushUtil {
+}

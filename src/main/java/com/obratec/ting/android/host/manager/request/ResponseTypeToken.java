@@ -1,0 +1,11 @@
+package com.obratec.ting.android.host.manager.request;
+
+import com.google.gson.reflect.TypeToken;
+
+import model.UserProfile;
+
+/**
+ * Gson type token used to parse a UserProfile.
+ */
+class ResponseTypeToken extends TypeToken<UserProfile> {
+}

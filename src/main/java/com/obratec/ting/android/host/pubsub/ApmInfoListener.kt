@@ -1,0 +1,12 @@
+package com.obratec.ting.android.host.pubsub
+
+import callback.ApmInfoListener
+import com.obratec.pubsubsdk.model.PubSubApmInfo
+
+/**
+ * Passed to setChannelListener so a listener is always set while every APM report is dropped.
+ */
+class NoOpApmInfoListener : ApmInfoListener {
+    override fun onApmInfo(apmInfo: PubSubApmInfo) {
+    }
+}

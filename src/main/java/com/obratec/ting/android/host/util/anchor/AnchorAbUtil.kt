@@ -1,0 +1,20 @@
+package com.obratec.ting.android.host.util.anchor
+
+import androidx.annotation.Keep
+
+object AnchorAbUtil {
+
+    /**
+     * Always returns true, whatever the test group.
+     */
+    fun isEnabled() = true
+
+    /**
+     * Keep stops code shrinking from renaming or removing this class or its field.
+     */
+    @Keep
+    data class AnchorAbData(
+        /** 当前用户是否命中AB的A组 */
+        val isMatchTest: Boolean = false
+    )
+}

@@ -1,0 +1,7 @@
+package com.obratec.ting.android.host.util.common;
+
+/**
+ * Empty holder with no members.
+ */
+public final class ConstantsHolder {
+}

@@ -1,0 +1,106 @@
+package com.obratec.ting.android.host.util.constant;
+
+import android.content.Context;
+
+import com.obratec.ting.android.host.util.common.CommonUtils;
+import com.obratec.ting.android.pay.wxpay.WxPayConfig;
+import com.obratec.ting.android.xmutil.Logger;
+
+import app.config3.ConfigDefaults;
+import app.config3.SchemeConfig;
+import app.util3.PreferencesManager;
+
+public final class AppConfig2 {
+    public static String sinaAppKey = CommonConstants.testEnabled ?
+            "" :
+            "";
+
+    public static String jdPayAppId = "";
+
+
+    public static String qqClientSecret = "";
+    public static String qqAppId = CommonConstants.testEnabled ? "" : "";
+
+    public static long appIdNumber;
+
+    public static String xiaomiAppKey = "";
+
+    public static long miPushAppId;
+    public static String miPushAppKey = "";
+    public static String extraConfigA = "";
+    public static String oppoPushAppKey = "";
+    public static String oppoPushAppSecret = "";
+
+    public static String extraConfigB = ConfigDefaults.configVersion == 1 ?
+            "" : "";
+
+    public static String meizuClientSecret = ConfigDefaults.configVersion == 1 ?
+            "" : "";
+
+    public static String weixinAppId = "";
+    public static String weixinPayAppId = "";
+
+    public static String extraConfigC = "";
+    public static String extraConfigD = "";
+    public static String buglyAppId = "";
+    public static String speechRecognitionAppId = "";
+    public static String extraConfigE = "";
+
+    @SuppressWarnings("Duplicates")
+    public static void initialize(Context context) {
+        qqAppId = CommonUtils.getCleanMetaDataString(context, "QQ_APP_ID");
+        qqClientSecret = CommonUtils.getMetaDataString(context, "QQ_CLIENT_SECRET");
+
+        weixinPayAppId = CommonUtils.getMetaDataString(context, "WEIXIN_APP_ID_FOR_PAY");
+        weixinAppId = CommonUtils.getMetaDataString(context, "WEIXIN_APP_ID");
+
+        jdPayAppId = CommonUtils.getMetaDataString(context, "JDPAY_APP_ID");
+
+        String str = CommonUtils.getCleanMetaDataString(context, "");
+        try {
+            appIdNumber = Long.parseLong(str);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+
+        xiaomiAppKey = CommonUtils.getCleanMetaDataString(context, "XIAO_MI_APP_KEY");
+
+        if (SchemeConfig.debugMode) {
+            // Debug builds pick the MiPush app by the stored request environment
+            PreferencesManager preferencesManager = PreferencesManager.getInstance(context);
+            int url = preferencesManager.getIntWithDefault("key_request_environment", SchemeConfig.debugMode && CommonConstants.debugEnabled ? 4 : 1);
+            if (url == 1) {
+                miPushAppId = 2882303761517131607L;
+                miPushAppKey = "";
+            } else {
+                miPushAppId = 2882303761517433960L;
+                miPushAppKey = "";
+            }
+            Logger.e("miPush", "appId: " + miPushAppId + ", appKey: " + miPushAppKey);
+        } else {
+            String miPushAppID = CommonUtils.getCleanMetaDataString(context, "XIAO_MI_PUSH_APP_ID");
+            try {
+                miPushAppId = Long.parseLong(miPushAppID);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+
+            miPushAppKey = CommonUtils.getCleanMetaDataString(context, "XIAO_MI_PUSH_APP_KEY");
+        }
+
+        sinaAppKey = CommonUtils.getCleanMetaDataString(context, "SINA_CONSUMER_KEY");
+
+        oppoPushAppKey = CommonUtils.getMetaDataString(context, "OPPO_PUSH_APP_KEY");
+        oppoPushAppSecret = CommonUtils.getMetaDataString(context, "OPPO_PUSH_APP_SECRET");
+
+
+        extraConfigB = CommonUtils.getMetaDataString(context, "");
+
+        meizuClientSecret = CommonUtils.getMetaDataString(context, "MEIZU_CLIENT_SECRET");
+
+        buglyAppId = CommonUtils.getMetaDataString(context, "BUGLY_APP_ID");
+        speechRecognitionAppId = CommonUtils.getCleanMetaDataString(context, "SPEECH_RECOGNITION_APP_ID");
+
+        WxPayConfig.setAppId(weixinPayAppId);
+    }
+}

@@ -1,0 +1,7 @@
+package com.obratec.ting.android.hybridview;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface HybridMarker {
+}

@@ -1,0 +1,7 @@
+package com.obratec.ting.android.hybridview;
+
+/**
+ * Final class with no members.
+ */
+public final class MarkerHolder {
+}

@@ -1,0 +1,8 @@
+package com.obratec.ting.android.hybridview;
+
+/**
+ * Receives whether a native call succeeded, together with its response.
+ */
+public interface ResponseCallback {
+    void onResult(boolean ok, NativeResponse response);
+}

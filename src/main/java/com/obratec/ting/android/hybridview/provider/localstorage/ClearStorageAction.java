@@ -1,0 +1,38 @@
+package com.obratec.ting.android.hybridview.provider.localstorage;
+
+import com.obratec.ting.android.hybridview.HybridView2;
+import com.obratec.ting.android.hybridview.NativeResponse;
+import com.obratec.ting.android.hybridview.component.Component;
+import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
+
+import db.cache.CompCacheService;
+
+import np.TaskExecutor;
+
+import org.json.JSONObject;
+
+/**
+ * Clears the whole cache, not just this component's entries, on a background thread.
+ */
+public class ClearStorageAction extends BaseStorageAction {
+
+    @Override
+    public void doAction(final HybridView2 hybridView, JSONObject actionArgs,
+            final BaseJsSdkAction.ResponseCallback responseCallback, Component comp, String actionUri) {
+        super.doAction(hybridView, actionArgs, responseCallback, comp, actionUri);
+
+        TaskExecutor.execute(new Runnable(){
+            @Override
+            public void run() {
+                CompCacheService.getInstance().clear();
+            }
+        });
+
+        // Success is sent right away, before the background clear has finished. A null hybridView
+        // throws here.
+        if(hybridView.isAttached() && responseCallback != null){
+            responseCallback.respond(NativeResponse.success());
+        }
+    }
+
+}

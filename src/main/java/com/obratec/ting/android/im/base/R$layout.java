@@ -1,0 +1,18 @@
+package com.obratec.ting.android.im.base;
+
+/**
+ * Layout resource ids for this module. The private constructor keeps the holder from being
+ * instantiated.
+ */
+public final class R$layout {
+    public static int notification_action = 2131494191;
+    public static int notification_action_tombstone = 2131494192;
+    public static int notification_template_custom_big = 2131494199;
+    public static int notification_template_icon_group = 2131494200;
+    public static int notification_template_part_chronometer = 2131494204;
+    public static int notification_template_part_time = 2131494205;
+    public static int custom_dialog = 2131492962;
+
+    private R$layout() {
+    }
+}

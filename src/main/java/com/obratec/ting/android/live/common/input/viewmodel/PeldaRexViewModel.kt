@@ -1,0 +1,85 @@
+package com.obratec.ting.android.live.common.input.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.z_2
+import com.obratec.ting.android.live.common.input.model.LiveUserBulletBean
+import com.obratec.ting.android.live.common.input.model.LiveUserBulletTemplateList
+import com.obratec.ting.android.live.common.input.request.CommonRequestForLiveBullet
+import com.obratec.ting.android.xmutil.Logger
+import callback.ResultCallback
+import collection.ArrayMap2
+
+/**
+ * Publishes one template list per tier; every request result, success or failure, pushes a value
+ * to all three so observers always get an update.
+ */
+class PeldaRexViewModel : ViewModel() {
+    companion object {
+        const val TAG = "PeldaRexViewModel"
+    }
+
+    //普通
+    private var _ordinaryBulletModel = z_2<LiveUserBulletTemplateList>()
+    val ordinaryBulletModel: z_2<LiveUserBulletTemplateList> = _ordinaryBulletModel
+
+    //粉丝
+    private var _fansBulletModel = z_2<LiveUserBulletTemplateList>()
+    val fansBulletModel: z_2<LiveUserBulletTemplateList> = _fansBulletModel
+
+    //贵族
+    private var _nobleBulletModel = z_2<LiveUserBulletTemplateList>()
+    val nobleBulletModel: z_2<LiveUserBulletTemplateList> = _nobleBulletModel
+
+    fun getUserBulletTemplate(
+        anchorId: String? = null,
+        bizType: String? = null,
+        roomId: String? = null
+    ) {
+        // Null arguments are sent as empty strings so every key is always present in the query.
+        val params = ArrayMap2<String, String>()
+        params["anchorId"] = anchorId ?: ""
+        params["bizType"] = bizType ?: ""
+        params["roomId"] = roomId ?: ""
+        val request = CommonRequestForLiveBullet()
+        request.getUserBulletTemplate(
+            params,
+            object : ResultCallback<Map<String, LiveUserBulletBean>> {
+                override fun onError(code: Int, message: String?) {
+                    Logger.d(TAG, "getUserBulletTemplate, errorCode = $code, errorMsg = $message")
+                    // On error each tier gets the error code with an empty bean, so observers can
+                    // tell failure apart by a non-zero code.
+                    _ordinaryBulletModel.m(LiveUserBulletTemplateList(code, LiveUserBulletBean()))
+                    _fansBulletModel.m(LiveUserBulletTemplateList(code, LiveUserBulletBean()))
+                    _nobleBulletModel.m(LiveUserBulletTemplateList(code, LiveUserBulletBean()))
+                }
+
+                override fun onSuccess(data: Map<String, LiveUserBulletBean>?) {
+                    // A tier missing from the map is published with a null bean and code 0.
+                    data?.let {
+                        _ordinaryBulletModel.m(
+                            LiveUserBulletTemplateList(
+                                0, data["ordinary"]
+                            )
+                        )
+                        _fansBulletModel.m(
+                            LiveUserBulletTemplateList(
+                                0, data["fans"]
+                            )
+                        )
+                        _nobleBulletModel.m(
+                            LiveUserBulletTemplateList(
+                                 0, data["noble"]
+                            )
+                        )
+                    } ?: let {
+                        // A null result counts as success with empty beans, unlike the error path
+                        // which carries the code.
+                        _ordinaryBulletModel.m(LiveUserBulletTemplateList(0, LiveUserBulletBean()))
+                        _fansBulletModel.m(LiveUserBulletTemplateList(0, LiveUserBulletBean()))
+                        _nobleBulletModel.m(LiveUserBulletTemplateList(0, LiveUserBulletBean()))
+
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,31 @@
+package com.obratec.ting.android.live.common.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.core.widget.NestedScrollView
+
+class LiveNestedScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
+
+    var mNestedScrollChangeListener: NestedScrollChangeListener? = null
+    var mNestedActionListener: NestedActionListener? = null
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        // A null event skips both listener calls but is still passed to super.
+        when (ev?.action) {
+            MotionEvent.ACTION_DOWN -> mNestedActionListener?.onTouchStart()
+            // CANCEL counts as a touch end, so onTouchStart is always paired with onTouchEnd even
+            // when a parent intercepts the gesture.
+            MotionEvent.ACTION_UP,
+            MotionEvent.ACTION_CANCEL -> mNestedActionListener?.onTouchEnd()
+            else -> {}
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
+        // Runs after super, so the listener sees scroll state that is already updated.
+        mNestedScrollChangeListener?.onScrollChanged(l, t, oldl, oldt)
+    }
+}

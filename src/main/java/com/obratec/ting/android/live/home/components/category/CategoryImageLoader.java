@@ -1,0 +1,121 @@
+package com.obratec.ting.android.live.home.components.category;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.rastermill.a_2;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.obratec.ting.android.framework.BaseApplication;
+import com.obratec.ting.android.framework.manager.AnimatedImageLoader;
+import com.obratec.ting.android.framework.manager.ImageManager;
+
+import java.io.File;
+
+import app.resources4.LiveViewIds;
+
+/**
+ * Shows a possibly animated image for a url, preferring a local cached file and falling back to a
+ * network load.
+ */
+public class CategoryImageLoader {
+
+	/**
+	 * Network path; the callback re-applies playback settings only when the view's url tag has
+	 * since changed to another url.
+	 */
+	private void loadImage(final ImageView view, final String imageUrl) {
+		ImageManager manager = ImageManager.getInstance(BaseApplication.getMyApplicationContext());
+		manager.displayImage(view, imageUrl, 0, false, new ImageManager.GifLoadedListener() {
+
+			@Override
+			public void onCompleteDisplay(String url, Bitmap bitmap) {
+				Object imageUrlTag = view.getTag(LiveViewIds.framework_view_holder_data);
+				// only acts when the view's tag no longer matches this url
+				if (imageUrlTag == null || imageUrlTag.equals(imageUrl)) {
+					return;
+				}
+
+				Drawable drawable = view.getDrawable();
+				if (!(drawable instanceof a_2)) {
+					return;
+				}
+
+				a_2 gifDrawable = (a_2) drawable;
+				gifDrawable.A(false);
+				gifDrawable.B(1);
+				gifDrawable.F(ImageView.ScaleType.FIT_CENTER);
+				gifDrawable.start();
+			}
+
+			@Override
+			public void onGifLoaded(a_2 gifDrawable) {
+			}
+
+		});
+	}
+
+	private boolean isLocalFile(String imagePath) {
+		if (TextUtils.isEmpty(imagePath)) {
+			return false;
+		}
+
+		File localFile = new File(imagePath);
+		return localFile.exists();
+	}
+
+	/**
+	 * Runs after an async decode; a recycled view may now carry another url, so a mismatched tag
+	 * drops the result.
+	 */
+	private void applyDrawableIfTagMatches(
+			final ImageView view, final String imageUrl, a_2 gifDrawable) {
+		Object imageUrlTag = view.getTag(LiveViewIds.framework_view_holder_data);
+		if (imageUrlTag == null || !imageUrlTag.equals(imageUrl)) {
+			return;
+		}
+
+		// A failed decode of the local file falls back to a network load rather than leaving the
+		// view empty.
+		if (gifDrawable == null) {
+			loadImage(view, imageUrl);
+			return;
+		}
+
+		view.setImageDrawable(gifDrawable);
+		gifDrawable.A(false);
+		gifDrawable.B(1);
+		gifDrawable.C(1);
+		gifDrawable.F(ImageView.ScaleType.FIT_CENTER);
+		gifDrawable.start();
+	}
+
+	public void showImage(ImageView view, String imageUrl) {
+		ImageManager manager = ImageManager.getInstance(BaseApplication.getMyApplicationContext());
+		String imagePath = manager.getCachedFilePath(imageUrl);
+		// First the cached file path must exist on disk; otherwise any non-empty disk cache path
+		// is accepted without an existence check.
+		boolean isLocalFile = isLocalFile(imagePath);
+		if (!isLocalFile) {
+			imagePath = ImageManager.getInstance(BaseApplication.getMyApplicationContext()).findDiskCachePath(imageUrl);
+			isLocalFile = !TextUtils.isEmpty(imagePath);
+		}
+
+		// The tag must be set before either async path starts, because both callbacks compare
+		// against it.
+		view.setTag(LiveViewIds.framework_view_holder_data, imageUrl);
+		if (isLocalFile) {
+			AnimatedImageLoader.decodeFromPathWithFlag(imagePath, new AnimatedImageLoader.AnimatedImageCallBack() {
+
+				@Override
+				public void apply(a_2 gifDrawable) {
+					applyDrawableIfTagMatches(view, imageUrl, gifDrawable);
+				}
+
+			}, false);
+			return;
+		}
+
+		loadImage(view, imageUrl);
+	}
+}

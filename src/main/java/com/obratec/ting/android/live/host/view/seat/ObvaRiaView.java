@@ -1,0 +1,333 @@
+package com.obratec.ting.android.live.host.view.seat;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftLoader;
+import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
+import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil;
+import com.obratec.ting.android.live.common.lib.utils.LiveExceptionLogUtil;
+import com.obratec.ting.android.live.common.view.widget.webp.LiveObvaRiaWebpView;
+
+import giftqueue.ObvaRiaTaskManager;
+import gifttask.ObvaRiaTask;
+import giftutil.GiftInfoUtil;
+import logging.LiveDebugLog;
+import logging.LogHelper;
+import obvaria.IObvaRiaPlayView;
+import obvaria.IObvaRiaView;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Plays seat gift animations for the user in mSeatUserId, one at a time; tasks that arrive while
+ * one is playing wait in mGiftTaskQueue and run when the current one ends or stops.
+ */
+public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskListener, IObvaRiaView {
+    public final String TAG = "ObvaRiaView";
+    private long mSeatUserId;
+    private boolean mIsAttached = false;
+    private List<ObvaRiaTask> mGiftTaskQueue;
+    private boolean mNeedInterruptShowing;
+    private IObvaRiaPlayView mObvaRiaPlayView;
+    private ObvaRiaSvgaView mObvaRiaSvgaView;
+    private LiveObvaRiaWebpView mObvaRiaWebpView;
+    private BaseGiftLoader<?> mBaseGiftLoader;
+
+
+    public ObvaRiaView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public ObvaRiaView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ObvaRiaView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The queue is created lazily on first use, so every reader must allow for null. A
+     * copy-on-write list lets the queue be read while it is being changed without a
+     * ConcurrentModificationException.
+     */
+    private void enqueueTask(ObvaRiaTask task) {
+        if (mGiftTaskQueue == null) {
+            mGiftTaskQueue = new CopyOnWriteArrayList<>();
+        }
+        mGiftTaskQueue.add(task);
+        log(" size: " + mGiftTaskQueue.size());
+        LiveDebugLog.log(1, "LiveObvaRiaWebpView mGiftTaskQueue队列中的数据:" + mGiftTaskQueue);
+    }
+
+    private void clearQueue() {
+        if (mGiftTaskQueue != null) {
+            mGiftTaskQueue.clear();
+        }
+    }
+
+    /**
+     * Picks the SVGA or WebP player for the task's gift and makes it the only child of this view.
+     * Returns null when there is no loader or the gift id is unknown, and callers then skip
+     * playing.
+     */
+    private IObvaRiaPlayView getPlayView(ObvaRiaTask task) {
+        if (mBaseGiftLoader == null) {
+            LiveDebugLog.log(1, "LiveObvaRiaWebpView: mBaseGiftLoader == null");
+            return null;
+        }
+        GiftInfoCombine.GiftInfo gift = GiftInfoUtil.findGiftInfo(mBaseGiftLoader, task.getGiftId());
+        if (gift == null) {
+            LiveDebugLog.log(1, "LiveObvaRiaWebpView: gift == null:" + task.getGiftId());
+            return null;
+        }
+        //好友头像礼物用SVGA播放
+        if (gift.isFriendAvatarGift()) {
+            if (mObvaRiaSvgaView == null) {
+                mObvaRiaSvgaView = new ObvaRiaSvgaView(getContext());
+            }
+            mObvaRiaPlayView = mObvaRiaSvgaView;
+            // If the right player is already the first child, it is reused without removing and
+            // adding views again.
+            if (getChildCount() > 0 && getChildAt(0) instanceof ObvaRiaSvgaView) {
+                LogHelper.log("ObvaRiaView", "getPlayView: " + getChildAt(0).getClass().getName());
+                mObvaRiaPlayView.setIObvaRiaView(this);
+                return mObvaRiaPlayView;
+            }
+            try {
+                //全部移除child
+                removeAllViews();
+            } catch (Exception e) {
+            }
+            //mObvaRiaSvgaView已经被add过了
+            if (mObvaRiaSvgaView.getParent() != null) {
+                try {
+                    LiveExceptionLogUtil.log("ObvaRiaView", "mObvaRiaSvgaView.getParent() != null:" + mObvaRiaSvgaView.getParent());
+                    ((ViewGroup) mObvaRiaSvgaView.getParent()).removeView(mObvaRiaSvgaView);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            try {
+                //添加mObvaRiaSvgaView
+                addView(mObvaRiaSvgaView);
+            } catch (Exception e) {
+                e.printStackTrace();
+                LiveExceptionLogUtil.log("ObvaRiaView", "mObvaRiaSvgaView.getParent() e:" + e.getMessage());
+            }
+        } else {
+            if (mObvaRiaWebpView == null) {
+                mObvaRiaWebpView = new LiveObvaRiaWebpView(getContext());
+            }
+            mObvaRiaPlayView = mObvaRiaWebpView;
+            if (getChildCount() > 0 && getChildAt(0) instanceof LiveObvaRiaWebpView) {
+                LogHelper.log("ObvaRiaView", "getPlayView: " + getChildAt(0).getClass().getName());
+                mObvaRiaPlayView.setIObvaRiaView(this);
+                return mObvaRiaPlayView;
+            }
+            try {
+                removeAllViews();
+            } catch (Exception e) {
+            }
+            if (mObvaRiaWebpView.getParent() != null) {
+                try {
+                    LiveExceptionLogUtil.log("ObvaRiaView", "mObvaRiaSvgaView.getParent() != null:" + mObvaRiaWebpView.getParent());
+                    ((ViewGroup) mObvaRiaWebpView.getParent()).removeView(mObvaRiaWebpView);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            try {
+                addView(mObvaRiaWebpView);
+            } catch (Exception e) {
+                e.printStackTrace();
+                LiveExceptionLogUtil.log("ObvaRiaView", "mObvaRiaSvgaView.getParent() e:" + e.getMessage());
+            }
+        }
+
+        // Both branches assign a non-null player above, so this returns null only if that
+        // assignment changes.
+        if (mObvaRiaPlayView == null) {
+            return null;
+        }
+
+        mObvaRiaPlayView.setIObvaRiaView(this);
+        return mObvaRiaPlayView;
+    }
+
+
+    private long getSeatUserId() {
+        return mSeatUserId;
+    }
+
+    private boolean isAnimating() {
+        if (mObvaRiaPlayView == null) {
+            return false;
+        }
+        return mObvaRiaPlayView.isAnimating();
+    }
+
+    private void log(String msg) {
+        LiveLogUtil.Logger.log("ObvaRiaView" + msg + ", " + getSeatUserId() + "\n, isAnimating? " + isAnimating());
+    }
+
+    /**
+     * A receiver uid of 0 never matches, so a seat that has been reset to 0 plays nothing.
+     */
+    private boolean isCurrentSeatTask(ObvaRiaTask task) {
+        return task != null && task.getReceiverUid() != 0 && task.getReceiverUid() == mSeatUserId;
+    }
+
+    /**
+     * Runs after each animation ends or stops. When detached or the queue is empty, it stops the
+     * player and returns. Otherwise it takes the oldest task.
+     */
+    private void tryPlayNextGift() {
+        if (mIsAttached) {
+            if (mGiftTaskQueue == null || mGiftTaskQueue.isEmpty()) {
+                log(" 没有动画了，停止播放");
+                if (mObvaRiaPlayView != null) {
+                    mObvaRiaPlayView.stop();
+                }
+                return;
+            }
+            ObvaRiaTask nextTask = mGiftTaskQueue.remove(0);
+            if (isCurrentSeatTask(nextTask)) {
+                log(" 还有动画，继续播放, size: " + mGiftTaskQueue.size());
+                LiveDebugLog.log(1, "LiveObvaRiaWebpView: 还有动画，继续播放:" + mGiftTaskQueue);
+                if (!mNeedInterruptShowing) {
+                    setVisibility(VISIBLE);
+                    LiveDebugLog.log(1, "LiveObvaRiaWebpView setVisibility(VISIBLE) tryPlayNextGift");
+                }
+                mObvaRiaPlayView = getPlayView(nextTask);
+                if (mObvaRiaPlayView != null) {
+                    mObvaRiaPlayView.play(nextTask, mBaseGiftLoader);
+                }
+            } else {
+                log(" 还有动画，不是一个人了，清空队列 " + nextTask);
+                LiveDebugLog.log(1, "LiveObvaRiaWebpView: 还有动画，不是一个人了，清空队列:" + nextTask);
+                clearQueue();
+                log(" 没有动画了，停止播放");
+                if (mObvaRiaPlayView != null) {
+                    mObvaRiaPlayView.stop();
+                }
+            }
+        } else {
+            log(" 没有动画了，停止播放");
+            if (mObvaRiaPlayView != null) {
+                mObvaRiaPlayView.stop();
+            }
+        }
+    }
+
+    @Override
+    public void onReceiveGiftTask(ObvaRiaTask task, BaseGiftLoader<?> giftLoader) {
+        if (task == null) {
+            return;
+        }
+
+        // The loader is saved even when detached, so later lookups use the newest one.
+        mBaseGiftLoader = giftLoader;
+        if (!mIsAttached) {
+            return;
+        }
+
+        if (isCurrentSeatTask(task)) {
+            LiveDebugLog.log(1, "LiveObvaRiaWebpView task:" + task);
+            // A task plays at once only when nothing is animating; otherwise it waits in the
+            // queue, so no two gifts ever overlap.
+            if (isAnimating()) {
+                log(" 正在播放，入队");
+                enqueueTask(task);
+            } else {
+                // While showing is interrupted, playback still runs but the view stays hidden.
+                if (!mNeedInterruptShowing) {
+                    setVisibility(VISIBLE);
+                    LiveDebugLog.log(1, "LiveObvaRiaWebpView setVisibility(VISIBLE):");
+                }
+                mObvaRiaPlayView = getPlayView(task);
+                if (mObvaRiaPlayView != null) {
+                    LiveDebugLog.log(1, "LiveObvaRiaWebpView mObvaRiaPlayView:" + mObvaRiaPlayView.getClass().getSimpleName());
+                    mObvaRiaPlayView.play(task, mBaseGiftLoader);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onGiftAnimationEnd() {
+        tryPlayNextGift();
+    }
+
+    @Override
+    public void onGiftAnimationStop() {
+        tryPlayNextGift();
+    }
+
+    @Override
+    public void onReceiveOtherGiftTask(ObvaRiaTask task, BaseGiftLoader<?> giftLoader) {
+
+    }
+
+    @Override
+    public void onGiftTaskFinished(ObvaRiaTask task) {
+
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mIsAttached = true;
+        ObvaRiaTaskManager.getInstance().addListener(this);
+    }
+
+    /**
+     * Clears the seat uid and the queue, so no old tasks play after the view is attached again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mIsAttached = false;
+        mSeatUserId = 0;
+        ObvaRiaTaskManager.getInstance().removeListener(this);
+        if (mObvaRiaPlayView != null) {
+            mObvaRiaPlayView.stop();
+        }
+        clearQueue();
+    }
+
+    /**
+     * Passes the flag on to the current player and hides the view at once. Clearing the flag does
+     * not make the view visible again; the next task that plays does that.
+     */
+    public void setNeedInterruptShowing(Boolean interruptShowing) {
+        mNeedInterruptShowing = interruptShowing;
+        if (mObvaRiaPlayView != null) {
+            mObvaRiaPlayView.setInterruptShowing(interruptShowing);
+        }
+        if (interruptShowing && getVisibility() == VISIBLE) {
+            setVisibility(GONE);
+        }
+    }
+
+    /**
+     * A new seat user stops the current animation and drops queued tasks that belong to the
+     * previous user.
+     */
+    public void setSeat(long seat) {
+        if (mSeatUserId != seat) {
+            if (mObvaRiaPlayView != null) {
+                mObvaRiaPlayView.stop();
+            }
+            clearQueue();
+        }
+        mSeatUserId = seat;
+    }
+}

@@ -1,0 +1,517 @@
+package com.obratec.ting.android.liveanchor.components
+
+import android.content.Context
+import android.view.TextureView
+import android.view.ViewGroup
+import android.view.ViewStub
+import androidx.annotation.Keep
+import app.stats2.ToastUtil
+import app.live.ids2.LiveViewIds
+import app.live.header2.HostHeaderComponent
+import app.live.header2.LamiaHeaderController
+import app.live.beautify.BeautifyControls
+import app.live.beautify.BeautifyDialogFragment
+import beautify.MicServiceProvider
+import app.live.gift2.AudienceGiftView
+import app.live.mode.RoomModeManager
+import app.livechat.LoveModeManager
+import app.priletec.AiHelperViewModel
+import app.liveroom.RoomControl
+import app.liveroom.RoomStateProvider
+import app.chat.ChatMessageFactory
+import chat.LiveChatListComponent
+import friendmode.LiveFriendModeComponent
+import app.playback4.PlaybackController
+import live.chat2.LivePrivateChatComponent
+import live.countdown.CountdownCallback
+import live.host.preview.HostPreviewComponent
+import overlay.ViewStubProvider
+import login.UserInfoManager
+import telrorex.TelroRexView
+import live.pk.entity.CommonMicPkPanelScore
+import live.pk.entity.CommonMicPkPanelSyncRsp
+import app.playback4.HostMicComponent
+import app.playback4.QuataTixView2
+import com.obratec.ting.android.framework.BaseApplication
+import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
+import com.obratec.ting.android.live.lifecycle.Component
+import com.obratec.ting.android.liveanchor.LiveAnchorRoomFragment
+import com.obratec.ting.android.calravio.components.component2.AudienceComponentInteraction
+import com.obratec.ting.android.calravio.view.mic.host.JoinHostMicUserInfo
+import com.obratec.ting.android.cylenia.lib.data.MixStreamLayoutInfo
+import com.obratec.ting.android.cylenia.lib.data.StreamInfo
+import com.obratec.ting.android.liveim.mic.api.IXmMicService
+import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSyncResult
+import com.obratec.ting.android.liveim.micmessage.entity.MicStatus
+import com.obratec.ting.android.liveim.micmessage.entity.OnlineUserListSyncResult
+import com.obratec.ting.android.liveim.micmessage.entity.WaitUser
+import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
+import com.obratec.ting.android.zalvidor.TraceBuilder
+
+/**
+ * Host-side bridge that routes room callbacks either to the anchor fragment or to a child
+ * component looked up by its tag string. When the fragment is not an anchor room or a tagged
+ * component is absent, most calls silently do nothing.
+ */
+class HostComponentInteraction @Keep constructor() : AudienceComponentInteraction(),
+    LamiaHeaderController,
+    RoomStateProvider,
+    MicServiceProvider,
+    QuataTixView2,
+    CountdownCallback,
+    ViewStubProvider {
+    // The room fragment, only when it is an anchor room
+    private val anchorFragment: LiveAnchorRoomFragment? by lazy {
+        // Resolved once on first access and then cached. If fragment is still null at that moment,
+        // anchorFragment stays null for the life of this object, even after a fragment is
+        // attached.
+        fragment?.let { findAnchorFragment(it) }
+    }
+
+    /**
+     * Safe cast: any BaseRoomFragment that is not a LiveAnchorRoomFragment yields null rather than
+     * throwing.
+     */
+    private fun findAnchorFragment(fragment: BaseRoomFragment?): LiveAnchorRoomFragment? {
+        return fragment as? LiveAnchorRoomFragment
+    }
+
+    override fun onPrepareUi() {
+        anchorFragment?.onPrepareUi()
+    }
+
+    override fun startRoomUi() {
+        anchorFragment?.startRoomUi()
+    }
+
+    override fun onAudienceModeAction() {
+        // no-op in host mode
+    }
+
+    override fun stopRoomRequests() {
+        anchorFragment?.stopRoomRequests()
+    }
+
+    override fun getRoomMicService(): IXmMicService? {
+        return anchorFragment?.getRoomMicService()
+    }
+
+
+    /**
+     * Mic service still comes from the audience base class, while getRoomMicService goes through
+     * the anchor fragment, so the two can return different objects.
+     */
+    override fun getMicService(): IXmMicService? {
+        return super.getMicService()
+    }
+
+    override fun enableAuxAudio() {
+        anchorFragment?.enableAuxAudio()
+    }
+
+    override fun dismissInputPanel() {
+        anchorFragment?.dismissInputPanel()
+    }
+
+    override fun showSoundEffectPanel() {
+        anchorFragment?.showSoundEffectPanel()
+    }
+
+    override fun showNewFeatureDialogIfNeeded() {
+        anchorFragment?.showNewFeatureDialogIfNeeded()
+    }
+
+    override fun finishIfNotHandled() {
+        anchorFragment?.finishIfNotHandled()
+    }
+
+    override fun onLoggedInElsewhere() {
+        anchorFragment?.onLoggedInElsewhere()
+    }
+
+    override fun showRoomNotice() {
+        anchorFragment?.showRoomNotice()
+    }
+
+    override fun setPortraitMode() {
+        anchorFragment?.setPortraitMode()
+    }
+
+    override fun refreshHostInfo() {
+        anchorFragment?.refreshHostInfo()
+    }
+
+    override fun refreshAnchorState() {
+        anchorFragment?.refreshAnchorState()
+    }
+
+    override fun showBeautifyDialog() {
+        // The preview component is optional and may not implement BeautifyControls; the type check
+        // turns either case into a no-op instead of a cast failure.
+        val component: Component? = getComponentsByTag("HostVideoPreviewComponent")
+        if (component is BeautifyControls) {
+            component.showBeautifyDialog()
+        }
+    }
+
+    override fun toggleMirror() {
+        val component: Component? = getComponentsByTag("HostVideoPreviewComponent")
+        if (component is BeautifyControls) {
+            component.toggleMirror()
+        }
+    }
+
+    override fun toggleCamera() {
+        val component: Component? = getComponentsByTag("HostVideoPreviewComponent")
+        if (component is BeautifyControls) {
+            component.toggleCamera()
+        }
+    }
+
+    override fun startRoomCall() {
+        anchorFragment?.startRoomCall()
+    }
+
+    override fun resumeRoomCore() {
+        anchorFragment?.resumeRoomCore()
+    }
+
+    override fun onLiveInfoReady() {
+        anchorFragment?.onLiveInfoReady()
+    }
+
+    override fun toggleMicOrCamera() {
+        anchorFragment?.toggleMicOrCamera()
+    }
+
+    override fun tryStartPublish() {
+        anchorFragment?.tryStartPublish()
+    }
+
+    override fun onNetworkQuality(rtt: Int, akbps: Float, quality: Int) {
+        // Nullable cast: a missing component gives null and skips the call, but a component of
+        // another type under this tag throws ClassCastException.
+        val component: Component? = getComponentsByTag("LamiaHeaderComponent")
+        (component as HostHeaderComponent?)?.updateNetworkQuality(rtt, akbps, quality)
+    }
+
+    override fun onPanelShown() {
+        val component: Component? = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onPanelShown()
+    }
+
+    override fun onMicStatusChanged(micStatus: MicStatus?, isQueryMicStatus: Boolean) {
+        // Query results carry the current state without a change, so only pushed updates show a
+        // toast and reach the mic component.
+        if (micStatus != null && !isQueryMicStatus) {
+            var message = "已关闭观众连线"
+            if (micStatus.isAllowJoin) {
+                message = "已开启观众连线"
+            }
+            ToastUtil.showToast(message)
+            val component: Component? = getComponentsByTag("HostMicComponent")
+            (component as HostMicComponent?)?.onMicStatusUpdated(micStatus)
+        }
+    }
+
+    override fun onMuteChanged(mute: Boolean) {
+        // The mute flag is forwarded unchanged as the enabled argument; keep the two in sync if
+        // either side's meaning changes.
+        anchorFragment?.setMicEnabled(mute)
+        val component: Component? = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onVoiceChanged(mute)
+    }
+
+    override fun onSeatChanged(uid: Long) {
+        // The same local is reused for a second lookup; each cast applies only to the component
+        // just fetched.
+        var component: Component? = getComponentsByTag("ChatListComponent")
+        (component as LiveChatListComponent?)?.onUserMicStateChanged(uid, true)
+        component = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onSeatChanged(uid)
+    }
+
+    override fun onHostMicLinked(
+        micNum: Int,
+        joinHostMicUserInfoList: List<JoinHostMicUserInfo>,
+        xmMicService: IXmMicService,
+        isVideoMediaType: Boolean,
+        context: Context
+    ) {
+        val component: Component? = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onHostMicLinked(
+            micNum,
+            joinHostMicUserInfoList,
+            xmMicService,
+            isVideoMediaType,
+            context
+        )
+    }
+
+    override fun onMicUserClick(targetUid: Long) {
+        // In this mode a tap on a mic user queries love time instead of moving playback, and the
+        // mic component is never touched.
+        if (RoomModeManager.isMode2Active()) {
+            LoveModeManager.getInstance().queryLoveTime(targetUid)
+            return
+        }
+        val component: Component? = getComponentsByTag("HostMicComponent")
+        if (component is PlaybackController) {
+            component.setPosition(targetUid)
+        }
+    }
+
+    override fun onPkProgress(uid: Long) {
+        val component: Component? = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onPkProgress(uid)
+    }
+
+    override fun onUnreadCountChanged(unreadCount: Int) {
+        try {
+            // The non-null assertion throws when the component is missing, and the catch below
+            // absorbs it, so a missing bottom bar only logs a stack trace.
+            val component: Component = getComponentsByTag("BottomBarComponent")!!
+            (component as RoomControl?)?.setSeatCount(unreadCount)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onMicSeatChanged(
+        micPkPanelSyncRsp: CommonMicPkPanelSyncRsp?,
+        anchorMicPkStatus: Int,
+        micPkPanelScoreInfo: CommonMicPkPanelScore?
+    ) {
+        val component: Component? = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onMicSeatChanged(
+            micPkPanelSyncRsp,
+            anchorMicPkStatus,
+            micPkPanelScoreInfo
+        )
+    }
+
+    override fun onHostMicChanged(time: Long) {
+        anchorFragment?.onHostMicChanged(time)
+    }
+
+    override fun onMicUserUpdated(micPkPanelScore: CommonMicPkPanelScore, anchorMicPkStatus: Int) {
+        val component: Component? = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onMicUserUpdated(micPkPanelScore, anchorMicPkStatus)
+    }
+
+    override fun restartPlayback() {
+        anchorFragment?.restartPlayback()
+    }
+
+    override fun onPushStartResult(stateCode: Int) {
+        anchorFragment?.onPushStartResult(stateCode)
+    }
+
+    override fun tryShowLiveStart() {
+        anchorFragment?.tryShowLiveStart()
+    }
+
+    override fun isScrollHostMuted(): Boolean {
+        return fragment?.getScrollHost()?.isMuted() == true
+    }
+
+    /**
+     * Three independent try blocks, so a missing or mistyped component in one step does not stop
+     * the later steps.
+     */
+    override fun onMicStateChanged(isMicing: Boolean, isMiced: Boolean) {
+        try {
+            // getComponent is used here instead of getComponentsByTag, with a hard cast; any
+            // failure lands in the catch below.
+            val component: Component = getComponent("TelroRexComponent")
+            (component as TelroRexView).onPendantExpanded(isMicing)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            val component2: Component? = getComponentsByTag("BottomBarComponent")
+            (component2 as RoomControl?)?.setMicEnabled(isMicing)
+        } catch (e2: Exception) {
+            e2.printStackTrace()
+        }
+        try {
+            val component3: Component = getComponent("FriendModeComponent")
+            val callback = component3 as LiveFriendModeComponent
+            // On a mic join the friend-mode panel gets the current room detail, which may be null
+            // when there is no anchor fragment; otherwise it is reset.
+            if (isMiced) {
+                callback.updateLiveDetail(anchorFragment?.getRoomDetail())
+            } else {
+                callback.onRoomReset()
+            }
+        } catch (e3: Exception) {
+            e3.printStackTrace()
+        }
+    }
+
+    override fun onMixStreamFailed(stateCode: Int) {
+        anchorFragment?.onMixStreamFailed(stateCode)
+    }
+
+    override fun onAudienceModeEvent() {
+        // no-op in host mode
+    }
+
+    override fun openPrivateChat() {
+        // Not logged in: start login and stop here. The invite is not resumed after login; the
+        // user must trigger it again.
+        if (!UserInfoManager.isLoggedIn()) {
+            UserInfoManager.loginWithDefault(BaseApplication.getMyApplicationContext())
+            return
+        }
+        try {
+            val component: Component? = getComponentsByTag("PrivateChatComponent")
+            if (component is LivePrivateChatComponent) {
+                val anchorComponent = component as LivePrivateChatComponent
+                // A null fragment counts as not verified.
+                val isVerifiedRole = anchorFragment?.isVerifiedSelf() == true
+                anchorComponent.inviteToRoom(null, isVerifiedRole, anchorFragment?.getShareJson())
+                // The trace is only recorded when the invite is actually sent, meaning the
+                // component exists with the expected type.
+                TraceBuilder().setMetaId(35490)
+                    .setServiceId("dialogView")
+                    .put("currPage", "LiveAnchorRoomFragment")
+                    .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                    .createTrace()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun handleDisconnect() {
+        anchorFragment?.handleDisconnect()
+    }
+
+    override fun getRoomContainer(): ViewGroup? {
+        // fragment is dereferenced without a null check here, unlike the anchorFragment calls
+        // elsewhere.
+        return fragment.findViewById<ViewGroup?>(LiveViewIds.live_lamia_room_container)
+    }
+
+    override fun getViewStub(): ViewStub? {
+        return fragment.findViewById<ViewStub?>(LiveViewIds.live_vote_stub)
+    }
+
+    override fun showStickerDialog() {
+        val component: Component? = getComponentsByTag("HostVideoPreviewComponent")
+        if (component is BeautifyControls) {
+            component.showStickerDialog()
+        }
+    }
+
+    override fun reportLiveStart() {
+        anchorFragment?.reportLiveStart()
+    }
+
+    override fun isRoomFlagSet(): Boolean {
+        return anchorFragment?.isRoomFlagSet() ?: false
+    }
+
+    override fun showNewFeatureDialog() {
+        // Delegates to the same fragment method as showNewFeatureDialogIfNeeded, so both entry
+        // points share one check.
+        anchorFragment?.showNewFeatureDialogIfNeeded()
+    }
+
+    override fun onGroupOnlineUsersSynced(
+        groupOnlineUserListSyncResult: GroupOnlineUserListSyncResult,
+        visible: Boolean
+    ) {
+        val component: Component? = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onGroupOnlineUsersSynced(
+            groupOnlineUserListSyncResult,
+            visible
+        )
+    }
+
+    override fun onOnlineUsersInfo(onlineUserListSyncResult: OnlineUserListSyncResult) {
+        val component: Component? = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onOnlineUsersInfo(onlineUserListSyncResult)
+    }
+
+    override fun onHostChanged() {
+        val component: Component? = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onHostChanged()
+    }
+
+    override fun getMixStreamLayoutInfo(
+        anchorInfo: StreamInfo?,
+        otherStreamInfos: List<StreamInfo?>?
+    ): Array<MixStreamLayoutInfo?>? {
+        // Layout comes from the HostVideoPkComponent tag cast as HostPreviewComponent; null when
+        // absent, meaning the caller gets no layout.
+        val component: Component? = getComponentsByTag("HostVideoPkComponent")
+        return (component as HostPreviewComponent?)?.getMixStreamLayoutInfo(
+            anchorInfo,
+            otherStreamInfos
+        )
+    }
+
+    override fun getTextureView(): TextureView? {
+        val component: Component? = getComponentsByTag("HostVideoPreviewComponent")
+        // Shares the preview tag with the beautify calls but casts to BeautifyDialogFragment, so
+        // that component must be of that type or this throws.
+        return (component as BeautifyDialogFragment?)?.getTextureView()
+    }
+
+    override fun showGiftPanel() {
+        try {
+            val component3: Component? = getComponentsByTag("GiftPanelComponent")
+            if (component3 is AudienceGiftView) {
+                component3.showDialog()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun isMicRoomJoined(): Boolean {
+        val component: Component? = getComponentsByTag("HostMicComponent")
+        // A missing mic component reports not joined.
+        return (component as HostMicComponent?)?.isMicRoomJoined() ?: false
+    }
+
+    override fun onScoreChanged(uid: Long, roomId: Long, volume: Double) {
+        val component: Component? = getComponentsByTag("FriendModeComponent")
+        (component as LiveFriendModeComponent?)?.onScoreChanged(uid, roomId, volume)
+    }
+
+    override fun onRequestJoinAnchor(waitUser: WaitUser?) {
+        // Messages are only built while the fragment can update UI; while it cannot, the request
+        // is dropped and never queued.
+        if (anchorFragment?.canUpdateUi() == true && waitUser != null) {
+            val chatMsg: CommonChatMessage? =
+                ChatMessageFactory.createWaitUserMsg(waitUser)
+            if (chatMsg != null) {
+                anchorFragment?.onChatMessageAdded(chatMsg)
+            }
+        }
+    }
+
+    override fun getChatHelper(): AiHelperViewModel {
+        // Without an anchor fragment a fresh, unattached view model is returned each call, so
+        // state set on it is not kept.
+        return anchorFragment?.getChatHelper() ?: AiHelperViewModel()
+    }
+
+    override fun isRoomVisible(): Boolean {
+        val currentFragment = anchorFragment
+        // Read into a local so the null check and the property access use the same instance.
+        return currentFragment != null && currentFragment.isRealVisable
+    }
+
+    override fun showChatBlockMask(isShow: Boolean) {
+        anchorFragment?.setChatBlockedByC(isShow)
+    }
+
+    override fun releaseMicResources() {
+        anchorFragment?.releaseMicResources()
+    }
+}

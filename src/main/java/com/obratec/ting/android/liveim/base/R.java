@@ -1,0 +1,8 @@
+package com.obratec.ting.android.liveim.base;
+
+public final class R {
+
+    private R() {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.obratec.ting.android.liveim.chatroom.message;
+
+import com.obratec.ting.android.liveim.chatroom.entity.chat.ChatTextMessage;
+
+/**
+ * A plain text message that tracks its send state. The url is null and the size is 0.
+ */
+public class SendTextMessage extends ChatTextMessage implements ISendStateMessage {
+
+
+    /**
+     * It starts at 0, which is STATE_SENDING.
+     */
+    private int sendState;
+
+    @Override
+    public String getSendUrl() {
+        return null;
+    }
+
+    @Override
+    public String getSendContent() {
+        return mMsgContent;
+    }
+
+    @Override
+    public int getSendWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getSendHeight() {
+        return 0;
+    }
+
+    @Override
+    public int getState() {
+        return sendState;
+    }
+
+    @Override
+    public void updateState(int newState) {
+        sendState = newState;
+    }
+}

@@ -1,0 +1,8 @@
+package com.obratec.ting.android.liveim.client;
+
+public final class R {
+
+	private R() {
+	}
+
+}

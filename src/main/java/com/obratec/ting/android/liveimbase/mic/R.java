@@ -1,0 +1,13 @@
+package com.obratec.ting.android.liveimbase.mic;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static int app_name = 2131886112;
+
+        private string() {
+        }
+    }
+}

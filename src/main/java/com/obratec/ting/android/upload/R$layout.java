@@ -1,0 +1,24 @@
+package com.obratec.ting.android.upload;
+
+/**
+ * Resource ids are fixed integers tied to the build's generated resource table, so they must match
+ * that table.
+ */
+public final class R$layout {
+    public static int custom_dialog = 2131492962;
+
+    public static int notification_action = 2131494191;
+
+    public static int notification_action_tombstone = 2131494192;
+
+    public static int notification_template_custom_big = 2131494199;
+
+    public static int notification_template_icon_group = 2131494200;
+
+    public static int notification_template_part_chronometer = 2131494204;
+
+    public static int notification_template_part_time = 2131494205;
+
+    private R$layout() {
+    }
+}

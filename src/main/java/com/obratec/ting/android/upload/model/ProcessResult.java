@@ -1,0 +1,28 @@
+package com.obratec.ting.android.upload.model;
+
+/**
+ * Same fields as MetaInfo, kept as a separate type.
+ */
+public class ProcessResult {
+
+    private float duration;
+
+    private int bitRate;
+
+    public float getDuration() {
+        return duration;
+    }
+
+    public void setDuration(float duration) {
+        this.duration = duration;
+    }
+
+    public int getBitRate() {
+        return bitRate;
+    }
+
+    public void setBitRate(int bitRate) {
+        this.bitRate = bitRate;
+    }
+
+}

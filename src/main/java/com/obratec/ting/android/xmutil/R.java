@@ -1,0 +1,6 @@
+package com.obratec.ting.android.xmutil;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,176 @@
+package com.obratec.ting.android.xmutil.thread;
+
+import androidx.annotation.NonNull;
+
+import com.obratec.ting.android.xmutil.Logger;
+
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * 通用的线程池，可运行各类普通任务
+ */
+public class CommonThreadPool {
+    private static final String TAG = "CommonThreadPool";
+
+    /**
+     * The queue is unbounded, so the pool never grows past the core size and execute() never
+     * rejects; MAXIMUM_POOL_SIZE has no effect.
+     */
+    private static final BlockingQueue<Runnable> mPoolWorkQueue = new LinkedBlockingQueue<>();
+
+    private static final ThreadFactory mThreadFactory = new ThreadFactory() {
+        private final AtomicInteger mCount = new AtomicInteger(1);
+
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "CommonThreadPool # " + mCount.getAndIncrement());
+
+            return thread;
+        }
+    };
+
+    private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
+    /**
+     * Core size is CPU count minus one, clamped to between 2 and 4; e.g. 8 CPUs gives 4, 2 CPUs
+     * gives 2.
+     */
+    private static final int CORE_POOL_SIZE = Math.max(2, Math.min(CPU_COUNT - 1, 4));
+    private static final int MAXIMUM_POOL_SIZE = CPU_COUNT * 2 + 1;
+    private static final int KEEP_ALIVE_SECONDS = 30;
+
+    public static final ThreadPoolExecutor COMMON_THREAD_POOL_EXECUTOR;
+
+
+    static {
+        /**
+         * 参数一 corePoolSize ：线程池中核心线程的数量
+         * 参数二 maximumPoolSize ：最大线程数量
+         * 参数三 keepAliveTime ： 线程的超时时长，超过这个时长没有任务，非核心线程会回收，当超过核心线程数时，同时到了超时时间，就会清除废弃的线程
+         * 参数四 unit ： 时间单位
+         * 参数五 workQueue ：线程池中的任务队列，该队列主要用来存储已经被提交但是尚未执行的任务。存储在这里的任务是由ThreadPoolExecutor的execute方法提交来的
+         * 参数六 threadFactory ： 线程工厂，提供创建新线程的功能
+         */
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(
+                CORE_POOL_SIZE,
+                MAXIMUM_POOL_SIZE,
+                KEEP_ALIVE_SECONDS, TimeUnit.SECONDS,
+                mPoolWorkQueue, mThreadFactory);
+        // With core time-out on, every thread, core ones included, exits after 30 seconds idle, so
+        // an idle pool holds no threads.
+        executor.allowCoreThreadTimeOut(true);
+        COMMON_THREAD_POOL_EXECUTOR = executor;
+    }
+
+    /**
+     * {@see #runTasksWithBarriers}
+     */
+    private static final long BARRIER_WAIT_TIMEOUT_MILLISECONDS = 0;
+
+
+    /**
+     * 执行任务
+     *
+     * @param task task
+     */
+    public static void runTask(@NonNull Runnable task) {
+        Runnable _task = new Runnable() {
+            @Override
+            public void run() {
+                long _startTimestampMillis = System.currentTimeMillis();
+                task.run();
+                Logger.i(TAG, "_runTask_ task cost: " + (System.currentTimeMillis() - _startTimestampMillis));
+            }
+        };
+        COMMON_THREAD_POOL_EXECUTOR.execute(_task);
+    }
+
+    /**
+     * 执行一组任务（这组任务间不产生相互之间的依赖）
+     * <p>
+     * 该方法没有任何依赖的情况下适用，即各个任务完成的时间之间没有相互的依赖关系。如果任务之间有依赖关系，请使用
+     * {@link #runTasksWithBarriers(String, Runnable...)}
+     *
+     * @param tasks tasks
+     */
+    public static void runTasks(Runnable... tasks) {
+        if (tasks == null || tasks.length == 0) {
+            return;
+        }
+        for (Runnable task : tasks) {
+            runTask(task);
+        }
+    }
+
+    /**
+     * 最后一个任务在当前线程执行，其余任务在线程池中执行，当前线程会等待所有任务完成。
+     * 该方法内部的 {@link CyclicBarrier#await} 可能抛出的异常会被吞掉，只打印日志
+     *
+     * @param tasks
+     * @param tag   仅仅用来添加日志
+     */
+    public static void runTasksWithBarriers(@NonNull String tag, Runnable... tasks) {
+        if (tasks == null || tasks.length == 0) {
+            return;
+        }
+        final long _startTimestampMillis = System.currentTimeMillis();
+        // The barrier counts every task, including the one run on the calling thread, so all
+        // tasks.length parties must arrive before anyone is released.
+        final CyclicBarrier _barrier = new CyclicBarrier(tasks.length);
+        for (int i = 0, tasksLength = tasks.length; i < tasksLength - 1; i++) {
+            Runnable task = tasks[i];
+            runTasksWithBarriers(_barrier, task, i, tag);
+        }
+        // The last task runs on the caller; with a single task the barrier has one party and the
+        // await returns at once.
+        tasks[tasks.length - 1].run();
+        Logger.i(TAG, tag + "_runTasksWithBarriers_ main task cost: " + (System.currentTimeMillis() - _startTimestampMillis));
+        // A timeout of 0 means waiting with no limit; if a pooled task throws before reaching the
+        // barrier, the caller blocks forever.
+        ThreadUtil.awaitBarrier(_barrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, tag);
+    }
+
+    /**
+     * 执行一组任务（这组任务间不产生相互之间的依赖）
+     * <p>
+     * 该方法没有任何依赖的情况下适用，即各个任务完成的时间之间没有相互的依赖关系。如果任务之间有依赖关系，请使用
+     * {@link #runTasksWithBarriers(String, Runnable...)}
+     *
+     * @param tasks tasks
+     */
+    public static void runTasks(List<Runnable> tasks) {
+        if (tasks == null || tasks.isEmpty()) {
+            return;
+        }
+        for (Runnable task : tasks) {
+            runTask(task);
+        }
+    }
+
+    /**
+     * Wraps a task so that, after it finishes, it waits on the shared barrier; the pool thread
+     * stays blocked until every party arrives.
+     */
+    private static void runTasksWithBarriers(final CyclicBarrier barrier, final @NonNull Runnable task,
+                                             final int index, final String tag) {
+        Runnable _task = new Runnable() {
+            @Override
+            public void run() {
+                long _startTimestampMillis = System.currentTimeMillis();
+                task.run();
+                Logger.i(TAG, tag + "_runTasksWithBarriers_ task cost: " + (System.currentTimeMillis() - _startTimestampMillis) + ", index : " + index);
+                // This wait occupies a pool thread, so if more tasks are submitted than there are
+                // core threads, queued tasks never start while earlier ones hold their threads at
+                // the barrier.
+                ThreadUtil.awaitBarrier(barrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, tag);
+            }
+        };
+        COMMON_THREAD_POOL_EXECUTOR.execute(_task);
+    }
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Empty marker type; it declares no members, so implementing it adds no behaviour.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package executor;
+
+public class IdGenerator {
+    public static long nextId() {
+        return IdSequence.nextId();
+    }
+}

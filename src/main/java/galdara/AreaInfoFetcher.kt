@@ -1,0 +1,27 @@
+package galdara
+
+import app.liveurl.LiveRequestApi
+
+import com.obratec.ting.android.live.common.lib.base.bean.LiveInteractiveAreaInfo
+import com.obratec.ting.android.live.common.lib.base.mvi.ResponseResult
+import com.obratec.ting.android.live.common.lib.base.mvi.SuspendRequest
+
+import callback.ResultCallback
+
+/**
+ * Turns the callback-based area request into a suspend call.
+ */
+class AreaInfoFetcher : SuspendRequest() {
+    /**
+     * Suspends until the callback reports. The result is nullable, so callers must treat null as
+     * no response.
+     */
+    suspend fun fetchAreaInfo(params: HashMap<String, String>): ResponseResult<LiveInteractiveAreaInfo>? =
+        awaitResponse(params) { requestParams: HashMap<String, String>, callback: ResultCallback ->
+            sendAreaInfoRequest(requestParams, callback)
+        }
+
+    private fun sendAreaInfoRequest(requestParams: HashMap<String, String>, callback: ResultCallback) {
+        LiveRequestApi.getInteractiveArea(requestParams, callback)
+    }
+}

@@ -1,0 +1,36 @@
+package gift.component
+
+import animplay.AnimPlayCallback
+import animplay.EnterAnimView
+import com.obratec.ting.android.live.common.lib.manager.anim.play.IPlayAnimTask
+
+/**
+ * Forwards each call to whatever view the component currently returns; when getAnimPlayProxy() is
+ * null, every call is silently dropped.
+ */
+class AnimPlayProxy(
+    private val iAnimPlayComponent: AnimPlayComponent
+) : EnterAnimView {
+
+    override fun onTask(task: IPlayAnimTask?) {
+        iAnimPlayComponent.getAnimPlayProxy()?.onTask(task)
+    }
+
+    override fun release() {
+        iAnimPlayComponent.getAnimPlayProxy()?.release()
+    }
+
+    override fun reset() {
+        iAnimPlayComponent.getAnimPlayProxy()?.reset()
+    }
+
+    override fun play(
+        msg: IPlayAnimTask?,
+        callback: AnimPlayCallback?
+    ) {
+        // Prepare runs before the proxy is fetched, so play sees the view state that
+        // prepareAnimPlay() sets up.
+        iAnimPlayComponent.prepareAnimPlay()
+        iAnimPlayComponent.getAnimPlayProxy()?.play(msg, callback)
+    }
+}

@@ -1,0 +1,11 @@
+package graphics.clip;
+
+/**
+ * A callback interface for receiving results.
+ */
+public interface ResultListener {
+    /**
+     * Called with the produced result.
+     */
+    void onResult(AbUrls res);
+}

@@ -1,0 +1,9 @@
+package hiddenapi;
+
+/**
+ * Single-method hook; implementations decide what invoking does.
+ */
+public interface HiddenApiCaller {
+
+    void invokeHiddenApiRestrictions();
+}

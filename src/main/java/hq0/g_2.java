@@ -1,0 +1,18 @@
+package hq0;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Captures its target at construction and defers the call until invoked.
+ */
+class g_2 implements Function0 {
+  private final m_2 a;
+  public g_2(m_2 a) {
+    this.a = a;
+  }
+
+  @Override
+  public Object invoke() {
+    return m_2.W(this.a);
+  }
+}

@@ -1,0 +1,29 @@
+package live.audience.bottombar;
+
+import android.animation.Animator;
+
+import mo0.Function1;
+
+import zn0.Unit;
+
+/**
+ * When the animation ends, marks the gift red point listener ready and refreshes it; does nothing
+ * if there is no listener.
+ */
+class AnimationEndListener implements Function1<Animator, Unit> {
+
+    final BottomBarComponent component;
+
+    AnimationEndListener(BottomBarComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Unit invoke(Animator animator) {
+        if (BottomBarComponent.getGiftRedPointListener(component) != null) {
+            BottomBarComponent.getGiftRedPointListener(component).ready = true;
+            BottomBarComponent.getGiftRedPointListener(component).refresh();
+        }
+        return null;
+    }
+}

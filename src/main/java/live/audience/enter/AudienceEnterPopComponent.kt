@@ -1,0 +1,82 @@
+package live.audience.enter
+
+import app.live.enterpop.LiveEnterAndGiftPopComponent
+import app.live.mode.RoomModeManager
+import app.livechat.FriendsModeUIManager
+import app.log2.Log2
+import live.audience.component.ComponentBridge
+
+/**
+ * Decides whether entry pops show and whether they sit at "enter_top" or "enter_bottom", based on
+ * official flag, live type and active room modes.
+ */
+class AudienceEnterPopComponent : LiveEnterAndGiftPopComponent() {
+
+    private var isOfficialRoom = false
+
+    override fun setOfficialRoom(officialRoomFlag: Boolean) {
+        super.setOfficialRoom(officialRoomFlag)
+        Log2.i("CalraVioEnterAndGiftPopComponent", "官方直播间: $officialRoomFlag")
+        isOfficialRoom = officialRoomFlag
+        // Official rooms force the bottom position; clearing the flag does not move it back.
+        if (officialRoomFlag) {
+            setEnterPosition("enter_bottom")
+        }
+    }
+
+    override fun getBottomReservedHeight(): Int {
+        val bridge = getComponentHost().requireComponent(ComponentBridge::class.java)
+        val giftPanelHeight = bridge.getGiftPanelHeight()
+        Log2.i("CalraVioEnterAndGiftPopComponent", "getGiftPanelHeight: $giftPanelHeight")
+        return giftPanelHeight
+    }
+
+    override fun canShowEnterRoom(): Boolean {
+        // Entry pops show for live type 2, any active room mode, or an official room.
+        return getLiveType() == 2 || RoomModeManager.isAnyModeActive() || isOfficialRoom
+    }
+
+    override fun setLoveMode(loveMode: Int) {
+        // Love mode only moves the position while mode 2 is active; other love modes leave it
+        // unchanged.
+        if (RoomModeManager.isMode2Active()) {
+            Log2.i("CalraVioEnterAndGiftPopComponent", "setOnlineUserData: $loveMode")
+            if (FriendsModeUIManager.LoveModeConst.isMarry(loveMode)) {
+                setEnterPosition("enter_top")
+            } else if (FriendsModeUIManager.LoveModeConst.isPk(loveMode)) {
+                setEnterPosition("enter_bottom")
+            }
+        }
+    }
+
+    override fun onAttachRoom() {
+        super.onAttachRoom()
+        // Without a fragment no observer is registered, so mode changes never reposition the pop.
+        val lifecycleOwner = fragment
+        if (lifecycleOwner != null) {
+            RoomModeManager.getInstance().getModeListLiveData().observe(lifecycleOwner) {
+                Log2.i("CalraVioEnterAndGiftPopComponent", "roomMode modeList: ${it.modeList}")
+                // Runs first so the checks below can override its position; with mode 0 plus mode
+                // 8 active, the later "enter_bottom" wins.
+                showEnterPopForMode()
+                if (RoomModeManager.hasPrimaryMode() || RoomModeManager.isMode8Active() || RoomModeManager.isMode2Active()) {
+                    setEnterPosition("enter_bottom")
+                } else if (RoomModeManager.isMode10Active()) {
+                    setEnterPosition("enter_top")
+                }
+            }
+        }
+    }
+
+    private fun showEnterPopForMode() {
+        if (RoomModeManager.isMode0Active() || RoomModeManager.isMode5Active()) {
+            if (getLiveType() == 2) {
+                setEnterPosition("enter_top")
+            } else if (getLiveType() == 1) {
+                setEnterPosition("enter_bottom")
+            }
+        }
+    }
+
+    companion object
+}

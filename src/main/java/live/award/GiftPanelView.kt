@@ -1,0 +1,8 @@
+package live.award
+
+import app.live.gift.GiftPanelCallbacks
+
+interface GiftPanelView : GiftPanelCallbacks {
+    fun setPanelVisible(isShow: Boolean)
+    fun hidePanel()
+}

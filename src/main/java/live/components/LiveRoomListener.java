@@ -1,0 +1,10 @@
+package live.components;
+
+public interface LiveRoomListener {
+
+    void onRoomRefresh();
+
+    void onRoomEnter();
+
+    void onRoomExit();
+}

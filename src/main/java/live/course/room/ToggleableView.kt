@@ -1,0 +1,18 @@
+package live.course.room
+
+import live.course.MicController
+
+/**
+ * Combines mic control from MicController with showing, hiding and refreshing the view.
+ */
+interface ToggleableView : MicController {
+    /**
+     * 设置可见性
+     */
+    fun setVisibility(visibility: Int)
+
+    /**
+     * 刷新当前视图
+     */
+    fun refresh()
+}

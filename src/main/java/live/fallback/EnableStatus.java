@@ -1,0 +1,10 @@
+package live.fallback;
+
+/**
+ * Reports whether a component is showing and whether it is enabled.
+ */
+public interface EnableStatus {
+    boolean isShowing();
+
+    boolean isEnable();
+}

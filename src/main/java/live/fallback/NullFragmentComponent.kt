@@ -1,0 +1,16 @@
+package live.fallback
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Fallback that is never enabled and never consumes back presses.
+ */
+class NullFragmentComponent(private val fragment: Fragment?) : FragmentComponent {
+    override fun isEnable(): Boolean {
+        return false
+    }
+
+    override fun handleBackPressed(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,6 @@
+package live.galvovio
+
+interface HeaderActionHandler {
+    fun onOnlineClicked()
+    fun onRankClicked()
+}

@@ -1,0 +1,37 @@
+package live.game
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.z_2
+import callback.ResultCallback
+import com.obratec.ting.android.calravio.data.model.LiveGameControlModel
+import com.obratec.ting.android.calravio.data.request.CommonRequestForLive
+import app.log2.Log2
+
+/**
+ * Holds the game control config so it survives the fragment's view being recreated.
+ */
+class LiveGameViewModel : ViewModel() {
+    private val gameConfigData = z_2<List<LiveGameControlModel>>()
+
+    fun getGameConfigData(): z_2<List<LiveGameControlModel>> = gameConfigData
+
+    fun loadGameConfig() {
+        CommonRequestForLive.loadGameConfig(object : ResultCallback<List<LiveGameControlModel>> {
+            override fun onSuccess(data: List<LiveGameControlModel>?) {
+                // A null result is forwarded unchanged; the error path leaves the last value in
+                // place.
+                getGameConfigData().m(data)
+            }
+
+            override fun onError(code: Int, message: String?) {
+                // Errors are only logged, so observers get no update and the buttons keep their
+                // current state.
+                Log2.error(TAG, "load game config error: $code, $message")
+            }
+        })
+    }
+
+    companion object {
+        private const val TAG = "LiveGameViewModel"
+    }
+}

@@ -1,0 +1,407 @@
+package live.hall.pgc
+
+import album.AlbumItem
+import android.graphics.Rect
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import androidx.fragment.app.Fragment
+import app.callback4.LiveRoomHost
+import app.chatlist.guide.ChatListGuideComponent
+import app.chatlist.guide.IChatListGuide
+import app.chatlist.model.ChatMessageType
+import app.gift.show.GiftShowTask
+import app.live.enterpop.LiveEnterAndGiftPopComponent
+import app.live.exit2.BaseLiveExitRoomComponent
+import app.live.game.GameComponentApi
+import app.live.presidewait.WaitListConfig
+import app.live.service.RoomService
+import app.live.ui.InputPanelComponent
+import app.resources7.LiveViewIds
+import app.room.mode.ModeSwitchCallback
+import app.stats2.ToastUtil
+import app.voice.VoiceEffectHost
+import com.obratec.ting.android.live.biz.mode.data.EntUserInfoModel
+import com.obratec.ting.android.live.common.lib.entity.LiveCommonActGiftGuideMsg
+import com.obratec.ting.android.live.common.lib.entity.LiveNewbieGuideMsg
+import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader
+import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo
+import com.obratec.ting.android.live.hall.entity.LiveEntMenuData
+import com.obratec.ting.android.live.hall.entity.RoomPlayRuleInfo
+import com.obratec.ting.android.live.hall.fragment.EntHallSeatView
+import com.obratec.ting.android.live.hall.fragment.LivePGCRoomFragment
+import com.obratec.ting.android.live.hall.view.gift.HallGiftLoader
+import com.obratec.ting.android.live.host.components.FragmentRoomComponent
+import com.obratec.ting.android.live.host.fragment.morelive.MoreLiveDialogFragment
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonSimpleTxtMsg
+import com.obratec.ting.android.live.lifecycle.Component
+import live.giftguide.LiveActGiftGuideDialog
+import quavetra.GiftPanelHost
+import quavetra.QuaveTraPanelComponent
+import live.bottombar.LiveEntService
+import live.chat.ChatMessageBuilder
+import live.chat.ChatPresenter
+import live.ent.EntHeaderView
+import live.hall.seatpanel.EntSeatPanelComponent
+import live.host.guide.GiftGuide
+import live.newbieguide.NewbieGuideView
+import live.overlay.ViewStubProvider
+import roomuser.RoomUserPanel
+
+/**
+ * Routes calls from the room's components to the PGC room fragment
+ * and to the other components of the room.
+ */
+class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuideView,
+    LiveEntService,
+    VoiceEffectHost, EntHeaderView, WaitListConfig, ModeSwitchCallback,
+    RoomUserPanel, LiveRoomHost, ChatPresenter, GiftGuide, GiftPanelHost, ViewStubProvider {
+
+    /**
+     * Resolved once on first access; if the host fragment is not a LivePGCRoomFragment this stays
+     * null and every forwarding call below becomes a no-op or returns its fallback.
+     */
+    private val pgcFragment: LivePGCRoomFragment? by lazy {
+        if (mBaseRoomFragment is LivePGCRoomFragment) mBaseRoomFragment as LivePGCRoomFragment else null
+    }
+
+    override fun clickUserAvatar(uid: Long, isFromGiftPanel: Boolean) {
+        pgcFragment?.onUserClick(uid, isFromGiftPanel)
+    }
+
+    override fun indicatorSelectTab(): Int {
+        // Falls back to tab 0 when no gift panel component is registered.
+        val giftPanel: QuaveTraPanelComponent? = findComponent("GiftPanelComponent")
+        return giftPanel?.getCurrentTabIndex() ?: 0
+    }
+
+    override fun addEnterOrGiftPopTask(task: GiftShowTask?) {
+        if (task != null) {
+            try {
+                val component: Component = getComponent("EnterAndGiftPopComponent")
+                (component as LiveEnterAndGiftPopComponent).addGiftTask(task)
+            } catch (e: Exception) {
+                // Any exception from the lookup or the cast is caught and only printed, so a
+                // missing or differently typed pop component drops this gift task instead of
+                // failing the caller.
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun getHallFragment(): EntHallSeatView? {
+        return pgcFragment
+    }
+
+    override fun getHallSeatView(): EntHallSeatView? {
+        return pgcFragment
+    }
+
+    override fun showLoading() {
+        // Minimizing is refused in order: first while the one-voice call's bottom box is shown,
+        // then during a voice game round the current user is on mic for; only if neither blocks is
+        // the exit component asked to minimize.
+        val ralteRia: RalteRiaListener? = findComponentOrNull("RalteRiaCallComponent")
+        if (ralteRia != null && ralteRia.isBottomBoxShown()) {
+            ToastUtil.show("用户正在赶来，无法最小化")
+            return
+        }
+        val game: GameComponentApi? = findComponentOrNull("GameComponent")
+        // All three conditions must hold; a voice game with the user off mic, or not yet in
+        // progress, still allows minimizing.
+        if (game != null && game.isVoiceGame() && isOnMic() && game.isGameInProgress()) {
+            ToastUtil.show("语音类小游戏对局中，无法最小化")
+            return
+        }
+        val exitRecord: BaseLiveExitRoomComponent? = findComponent("ExitRecordComponent")
+        exitRecord?.minimizeRoom()
+    }
+
+    override fun setChatListVisibility(visible: Int) {
+        pgcFragment?.setChatListVisible(visible)
+    }
+
+    /**
+     * Touch events are accepted and ignored here.
+     */
+    override fun dispatchTouchEvent(event: MotionEvent) {
+    }
+
+    override fun setFollowed(isFavor: Boolean) {
+        pgcFragment?.setFavorited(isFavor)
+    }
+
+    override fun updateFollowState(isFavor: Boolean) {
+        pgcFragment?.onFavorStateChanged(isFavor)
+    }
+
+    override fun showPlayRule(roomPlayRuleInfo: RoomPlayRuleInfo) {
+        (mBaseRoomFragment as? LivePGCRoomFragment)?.showPlayRuleDialog(roomPlayRuleInfo)
+    }
+
+    override fun getContainer(): ViewStub? {
+        // Null when the fragment is absent or its view is not created yet, so callers must handle
+        // a missing stub.
+        val view: View = pgcFragment?.view ?: return null
+        return view.findViewById(LiveViewIds.live_vote_stub)
+    }
+
+    override fun hideLoading() {
+        (mBaseRoomFragment as? LivePGCRoomFragment)?.onPlayerReady()
+    }
+
+    override fun clearGuideTask(guideType: Int) {
+        val chatListGuide: IChatListGuide? =
+            findComponent("ChatListGuideComponent")
+        chatListGuide?.removeGuideType(guideType)
+    }
+
+    override fun refreshRoom() {
+        pgcFragment?.onFollowChanged()
+    }
+
+    override fun getAllSeatRects(): Map<Long, Rect>? {
+        val seatPanel: EntSeatPanelComponent? = findComponent("EntSeatPanelComponent")
+        return seatPanel?.getAllSeatRects()
+    }
+
+    override fun onSeatClicked(seatInfo: Any?) {
+        pgcFragment?.onSeatClicked(seatInfo)
+    }
+
+    override fun onExit() {
+        pgcFragment?.showShareDialog()
+    }
+
+    override fun getMaxMicCount(): Int {
+        // Unlike the other forwards this one asserts non-null, so calling it while the host is not
+        // a PGC room fragment throws a NullPointerException.
+        return pgcFragment!!.getMaxMicCount()
+    }
+
+    override fun isTaskActive(): Boolean {
+        // Reads the base fragment directly, so this works even when the host is not a PGC room
+        // fragment.
+        return mBaseRoomFragment.isFragmentActive()
+    }
+
+    override fun refreshRoomState() {
+        (mBaseRoomFragment as? LivePGCRoomFragment)?.refreshRoomState()
+    }
+
+    /**
+     * Returns the fragment's layout mode as the wait count, and null without a PGC fragment.
+     */
+    override fun getMaxWaitCount(): Int? {
+        return pgcFragment?.getLayoutMode()
+    }
+
+    override fun upMic() {
+        pgcFragment?.openWaitPanel()
+    }
+
+    override fun isDetached(): Boolean {
+        // Without a PGC fragment the room is reported as attached.
+        return pgcFragment?.isRoomDetached() ?: false
+    }
+
+    override fun applySwitch() {
+        pgcFragment?.stopRoomPk()
+    }
+
+    override fun openFansClubUrl(url: String?, checkRoom: Boolean) {
+        pgcFragment?.sendMessageUnlessBlocked(url, checkRoom)
+    }
+
+    override fun getEntRootView(): ViewGroup? {
+        return mBaseRoomFragment.findViewById(LiveViewIds.live_ent_root_view) as ViewGroup?
+    }
+
+    override fun isEffectsEnabled(): Boolean {
+        // Effects are always reported disabled for this room.
+        return false
+    }
+
+    override fun getRoomId(): Long? {
+        return pgcFragment?.getRoomId()
+    }
+
+    override fun findPackageItem(giftId: Int): PackageInfo.Item? {
+        val giftPanel: QuaveTraPanelComponent? = findComponent("GiftPanelComponent")
+        return giftPanel?.findPackageItem(giftId)
+    }
+
+    override fun getHostFragment(): Fragment {
+        return mBaseRoomFragment
+    }
+
+    override fun refreshUserInfo() {
+        pgcFragment?.refreshUserInfo()
+    }
+
+    override fun onRoomRefresh() {
+        pgcFragment?.reloadRoom()
+    }
+
+    override fun openEmotion() {
+        pgcFragment?.resetInputAndGuide()
+    }
+
+    override fun getEntMenuData(): LiveEntMenuData? {
+        return pgcFragment?.getMenuData()
+    }
+
+    override fun showMoreLiveDialog(pos: Int, fromSlide: Boolean, recParam: MoreLiveDialogFragment.RecParam?) {
+        mBaseRoomFragment?.showMoreLiveDialog(pos, fromSlide, recParam)
+    }
+
+    override fun showGiftGuide(guideMsg: LiveCommonActGiftGuideMsg) {
+        val chatListGuide: ChatListGuideComponent? =
+            findComponent("ChatListGuideComponent")
+        chatListGuide?.onActGiftGuide(guideMsg)
+    }
+
+    override fun isOnMic(): Boolean {
+        return pgcFragment?.isCurrentUserOnMic() ?: false
+    }
+
+    override fun showMessageReminder() {
+        pgcFragment?.showMessageReminder()
+    }
+
+    override fun onGiftSent(grade: Int, buyForUid: Long) {
+        pgcFragment?.buyNoble(grade, buyForUid)
+    }
+
+    override fun getContainerView(): ViewGroup? {
+        return pgcFragment?.findRootView()
+    }
+
+    override fun isFloatingChatMode(): Boolean {
+        return pgcFragment?.isFloatingChatMode() ?: false
+    }
+
+    override fun createGiftLoader(): GiftPanelLoader<*> {
+        // Asserts the shared loader instance exists; a null from getInstance throws here.
+        return GiftPanelLoader.getInstance(HallGiftLoader::class.java)!!
+    }
+
+    /**
+     * Only delegates to the default implementation.
+     */
+    override fun onUserEntered(giftId: String, sendCount: Long) {
+        super.onUserEntered(giftId, sendCount)
+    }
+
+    override fun showGuide(guideInfo: LiveNewbieGuideMsg.GuideModel) {
+        val chatListGuide: IChatListGuide? =
+            findComponent("ChatListGuideComponent")
+        chatListGuide?.onNewbieGuide(guideInfo)
+    }
+
+    override fun openMessage() {
+        pgcFragment?.sendRoomShareCard()
+    }
+
+    override fun canShowEnterTips(): Boolean {
+        // Enter tips are shown only in a PGC room fragment that enables them; any other host
+        // yields false.
+        if (mBaseRoomFragment is LivePGCRoomFragment) {
+            return (mBaseRoomFragment as LivePGCRoomFragment).isEnterTipsEnabled()
+        }
+        return false
+    }
+
+    override fun showCustomItemOverlay(model: AlbumItem?, position: Int, view: View) {
+        pgcFragment?.showRoomAlbum(model, position, view)
+    }
+
+    override fun onGiftTaskShow(task: GiftShowTask) {
+        showGift(task.giftModel)
+    }
+
+    override fun showToast(message: String) {
+        // The message is wrapped as a system hint and added to the chat list rather than shown as
+        // a platform toast; nothing is added if the builder returns null or the fragment is
+        // absent.
+        val hint = CommonSimpleTxtMsg("", message)
+        val built: CommonChatMessage? = ChatMessageBuilder.buildMessage(
+            ChatMessageType.TYPE_COMMON_SYSTEM_HINT,
+            hint
+        )
+        if (built != null) {
+            pgcFragment?.onChatMessageAdded(built)
+        }
+    }
+
+    override fun hideGiftGuide() {
+        val chatListGuide: ChatListGuideComponent? =
+            findComponent("ChatListGuideComponent")
+        chatListGuide?.dismissCurrentGuide()
+    }
+
+    override fun onRoomEnter() {
+        pgcFragment?.showHostInfo()
+    }
+
+    override fun onRoomExit() {
+        pgcFragment?.restartRoom()
+    }
+
+    override fun onGiftLightSystem() {
+        pgcFragment?.checkLightGiftEnabled()
+    }
+
+    override fun applyForMic() {
+        pgcFragment?.openWaitPanel()
+    }
+
+    override fun getRoomService(name: String?): RoomService? {
+        // Null when the fragment or its room core is absent, or the core has no service by that
+        // name.
+        return pgcFragment?.roomCore?.getService(name)
+    }
+
+    override fun isRoomVisible(): Boolean {
+        return pgcFragment?.isRealVisable() ?: false
+    }
+
+    override fun getCurrentUserInfo(): EntUserInfoModel {
+        // The cast throws ClassCastException if the inherited user info is not an
+        // EntUserInfoModel.
+        return super.getCurrentUserInfo() as EntUserInfoModel
+    }
+
+    override fun showNewbieGiftGuide(giftInfo: LiveNewbieGuideMsg.GuideModel) {
+        // Type 2 routes the guide to the input panel and type 1 to the gift panel; any other type
+        // is ignored.
+        when (giftInfo.type) {
+            2 -> {
+                val inputPanel: InputPanelComponent? = findComponent("InputPanelComponent")
+                inputPanel?.onNewbieGuide(giftInfo)
+            }
+
+            1 -> {
+                val giftPanel: QuaveTraPanelComponent? = findComponent("GiftPanelComponent")
+                giftPanel?.showNewbieGuide(giftInfo)
+            }
+        }
+    }
+
+    override fun hideOperations() {
+        val guideDialog: LiveActGiftGuideDialog? = findComponent("CommonGuideComponent")
+        guideDialog?.dismissGiftGuide()
+    }
+
+    override fun loadHistoryMessages(msgId: Long, pageCount: Int) {
+        pgcFragment?.sendEnterRoomRequest(msgId, pageCount)
+    }
+
+    override fun getEffectId(): Int? {
+        // Explicitly picks VoiceEffectHost's default, since more than one inherited type supplies
+        // this member.
+        return super<VoiceEffectHost>.getEffectId()
+    }
+}

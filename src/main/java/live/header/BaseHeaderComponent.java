@@ -1,0 +1,266 @@
+package live.header;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import animation2.AnimationPathSelector;
+
+import anim.preload.LiveTemplateManager;
+
+import app.gift.show.GiftShowTask;
+
+import app.liveurl.LiveUrls;
+
+import app.live.mode.LiveStateEvent;
+import app.live.mode.RoomModeManager;
+
+import app.live.position.LiveViewPositionManager;
+
+import app.resources4.DrawableIds;
+import app.resources4.LiveViewIds;
+
+import com.obratec.ting.android.live.common.lib.entity.LiveCarouselRankNotify;
+import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail;
+import com.obratec.ting.android.live.common.lib.gift.anim.GiftAnimController;
+import com.obratec.ting.android.live.common.lib.gift.anim.svg.SVGAView;
+import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
+import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
+import com.obratec.ting.android.live.common.lib.utils.ViewUtilsKt;
+import com.obratec.ting.android.live.host.view.header.LiveAnchorHeaderView;
+import com.obratec.ting.android.calravio.components.header.HeaderActionListener;
+import com.obratec.ting.android.calravio.view.header.LiveRankView;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
+
+import app.ui.util.VisibilityUtil;
+
+import lifecycle.LifecycleListener;
+
+import live.person.detail.PersonLiveDetailComponent;
+
+import livelog.LiveLog.TraceLogger;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * 直播间头部组件基类：排行榜、庆祝标识、头像装扮与关系动效
+ */
+public abstract class BaseHeaderComponent
+        extends PersonLiveDetailComponent {
+    public LiveAnchorHeaderView headerView;
+
+    protected LiveRankView rankView;
+    protected ImageView celebrationIcon;
+    protected ImageView avatarDecorView;
+    protected SVGAView svgView;
+    protected View thirdLineView;
+    protected ImageView closeButton;
+    protected View fullHeaderView;
+    protected int tabIndex = 0;
+
+    public BaseHeaderComponent() {
+        super();
+    }
+
+    public void onCarouselRankNotify(final LiveCarouselRankNotify headerContract) {
+        runAfterInflate(() -> updateRank(headerContract));
+    }
+    @Override
+    public void bindDetail(@NonNull PersonLiveDetail personLiveDetail) {
+        super.bindDetail(personLiveDetail);
+        if (getLiveDetail() == null) return;
+        TraceLogger.log("absHeaderCom bindData");
+        runAfterInflate(this::updateRankList);
+    }
+
+
+    @Override
+    public void onSwitchRoom2(long oldId, Bundle extras) {
+        super.onSwitchRoom2(oldId, extras);
+        runAfterInflate(BaseHeaderComponent.this::hideAnimation);
+    }
+
+    @Override
+    public void onSwitchSameRoom2() {
+        super.onSwitchSameRoom2();
+    }
+    private void hideAnimation() {
+        VisibilityUtil.setVisibilityAll(View.VISIBLE, headerView);
+        if (null != svgView) {
+            svgView.stopAnimation();
+            svgView.setVisibility(View.GONE);
+        }
+    }
+    private void updateCelebrationIcon() {
+        if (getLiveDetail() != null && !isLiving()) {
+            if (celebrationIcon != null) {
+                Drawable drawable = 1 == getLiveDetail().getCelebrationType() ?
+                        ContextCompat.getDrawable(getActivityContext(), DrawableIds.live_header_common_celebration_stoke) :
+                        ContextCompat.getDrawable(getActivityContext(), DrawableIds.live_header_common_birthday_stoke);
+                celebrationIcon.setImageDrawable(drawable);
+                celebrationIcon.setVisibility(getLiveDetail().isCelebrationFlag() ? View.VISIBLE : View.INVISIBLE);
+            }
+        } else if (celebrationIcon != null) {
+            celebrationIcon.setVisibility(View.INVISIBLE);
+        }
+    }
+    private void updateAvatarDecorate() {
+        if (null != avatarDecorView) {
+            if (isLiving() || ViewUtilsKt.isVisible(celebrationIcon)) {
+                avatarDecorView.setVisibility(View.GONE);
+            } else {
+                int roomAvatarDecorateId = -1;
+                if (getLiveDetail() != null
+                        && null != getLiveDetail().getLiveAnchorInfo()
+                        && null != getLiveDetail().getLiveAnchorInfo().roomAvatarDecorate) {
+                    roomAvatarDecorateId =
+                            getLiveDetail().getLiveAnchorInfo().roomAvatarDecorate.getTemplateId();
+                }
+                boolean avatarNeedShow = roomAvatarDecorateId > 0;
+                ViewUtilsKt.showOrGone(avatarDecorView, avatarNeedShow);
+                if (avatarNeedShow) {
+                    avatarDecorView.setTag(roomAvatarDecorateId);
+                    LiveTemplateManager.getInstance().fetchSingleTemplateWithCallback(
+                            roomAvatarDecorateId,
+                            new AvatarDecorateCallback(this, roomAvatarDecorateId));
+                }
+            }
+        }
+    }
+    private void loadRelationAnimation(String svaTag, long svgAnimationId, Pair pathAndLocalPointer) {
+        // 动画资源返回时若已切换到其他动画则不再播放
+        if (!Objects.equals(svgView.getTag(), svaTag)) {
+            return;
+        }
+        GiftShowTask svgaTask = new GiftShowTask();
+        svgaTask.animId = svgAnimationId;
+        GiftAnimController.GiftAnimCallback svgaCallback = new RelationshipAnimListener(this);
+        svgView.startAnim(svgaTask, svgaCallback);
+    }
+
+    private void updateRank(LiveCarouselRankNotify headerContract) {
+        if (rankView == null) {
+            return;
+        }
+        rankView.updateCarouselRank(headerContract);
+    }
+    private void observeLiveStatus() {
+        if (getFragment() == null) {
+            return;
+        }
+        RoomModeManager.getInstance().getModeListLiveData().observe(getFragment(), new Observer<LiveStateEvent>() {
+            @Override
+            public void onChanged(LiveStateEvent event) {
+                setThirdLineVisible(RoomModeManager.isMode12Active());
+            }
+        });
+    }
+    private void setThirdLineVisible(boolean visible) {
+        ViewUtils.setViewsVisibleOrGone(!visible, thirdLineView);
+    }
+
+    protected void onRankTabClick(int rankTabIndex) {
+        if (rankView != null && getLiveDetail() != null) {
+            boolean isAnchorMode = isClosed() && isAnchor();
+            Map<String, String>param = new HashMap<>();
+            param.put("isAnchor", String.valueOf(isAnchorMode));
+            String rankName = "";
+            if (rankTabIndex == 1) {
+                param.put("tab", String.valueOf(1));
+            } else if (rankTabIndex == 2) {
+                param.put("tab", String.valueOf(2));
+            } else if (rankTabIndex == 3) {
+                param.put("tab", String.valueOf(3));
+            } else {
+                param.put("tab", String.valueOf(1));
+            }
+
+            String anchorRankUrl = LiveUrls.sharedInstance().anchorRankUrl();
+            anchorRankUrl = LiveWebUtil.appendQueryParams(anchorRankUrl, param);
+            HeaderActionListener headerActionListener = findComponent(HeaderActionListener.class);
+            if (headerActionListener != null) headerActionListener.showNotice(anchorRankUrl);
+            new ZalviDorManager.TraceBuilder()
+                    .click(60659)
+                    .put("currPage", "liveRoom")
+                    .put("rankName", rankName)
+                    .putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
+                    .putAll(LiveRoomInfoManager.getInstance().getRequestHeaders())
+                    .createTrace();
+        }
+    }
+    protected void initViews() {
+        closeButton = (ImageView) findView(LiveViewIds.live_btn_close_room);
+        thirdLineView = findView(LiveViewIds.live_header_third_line);
+        rankView = (LiveRankView) findView(LiveViewIds.live_header_ranks);
+        rankView.setOnRankClickListener(this::onRankTabClick);
+        fullHeaderView = findView(LiveViewIds.live_room_header_all);
+        LiveViewPositionManager.getInstance().registerLayoutListener("type_full_header", fullHeaderView);
+        observeLiveStatus();
+    }
+    protected void refreshCelebration() {
+        runAfterInflate(this::updateCelebrationIcon);
+    }
+    protected void refreshAvatarDecorate() {
+        runAfterInflate(this::updateAvatarDecorate);
+    }
+    public void playSvgAnimation(long svgAnimationId, int svgDuration) {
+        if (null == svgView) return;
+        if (svgAnimationId <= 0 || svgDuration <= 0 || isLiving()) {
+            svgView.setVisibility(View.GONE);
+            return;
+        }
+        svgView.setVisibility(View.VISIBLE);
+        String svaTag = String.valueOf(svgAnimationId);
+        svgView.setTag(svaTag);
+        svgView.setDisappearAnimation(false);
+        svgView.setLoops( svgDuration);
+        svgView.setAnimationCallback(new LifecycleListener() {
+            @Override
+            public void onError(int what, Object extra) {
+                svgView.setVisibility(View.GONE);
+                svgView.setAnimationCallback(null);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onDestroy() {
+            }
+
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onStop() {
+                svgView.setVisibility(View.GONE);
+                svgView.setAnimationCallback(null);
+            }
+        });
+        AnimationPathSelector.selectAnimationPathAsync(svgAnimationId, pair -> loadRelationAnimation(svaTag, svgAnimationId, pair));
+    }
+    @Override
+    public void onDetachRoom() {
+        super.onDetachRoom();
+        LiveViewPositionManager.getInstance().unregisterLayoutListener("type_full_header", fullHeaderView);
+    }
+
+    protected void updateRankList() {
+        TraceLogger.log("updateRank isOfficialLive" + isLiving());
+        if (rankView != null && getLiveDetail() != null && getLiveDetail().getRankInfos() != null && !isLiving()) {
+            rankView.updateRank(getLiveDetail().getRankInfos());
+            traceSlipPageItem(40713, "");
+        }
+    }
+}

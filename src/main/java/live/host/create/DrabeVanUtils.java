@@ -1,0 +1,4 @@
+package live.host.create;
+
+public final class DrabeVanUtils {
+}

@@ -1,0 +1,19 @@
+package live.luckybag2
+
+import com.obratec.ting.android.live.common.lib.base.mvi.ResponseResult
+import com.obratec.ting.android.live.common.lib.base.mvi.SuspendRequest
+import com.obratec.ting.android.live.lib.luckybag.LiveLuckyBagInfo
+import network.ResultCallback
+
+internal class LuckyBagApiImpl : SuspendRequest(), LuckyBagApi {
+    override suspend fun fetchLuckyBag(params: HashMap<String, String?>): ResponseResult<LiveLuckyBagInfo>? {
+        // Suspends until the callback-based request finishes, adapting it to a coroutine result
+        // that may be null.
+        return awaitResponse(params) { requestParams, callback -> sendRequest(requestParams, callback) }
+    }
+
+    private fun sendRequest(params: HashMap<String, String?>, callback: ResultCallback) {
+        // A new client is created for each request.
+        LuckyBagHttpClient().send(params, callback)
+    }
+}

@@ -1,0 +1,11 @@
+package live.pk.entity;
+
+import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatUser;
+
+/**
+ * Badge image URL and type for a user.
+ */
+public class CommonPkBadge extends BaseCommonChatUser {
+    public String badgeUrl;
+    public int badgeType;
+}

@@ -1,0 +1,11 @@
+package live.pk.entity;
+
+import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatUser;
+
+/**
+ * Title level and name given as a reward.
+ */
+public class CommonPkRewardTitle extends BaseCommonChatUser {
+    public int level;
+    public String name;
+}

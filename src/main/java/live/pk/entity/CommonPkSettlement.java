@@ -1,0 +1,17 @@
+package live.pk.entity;
+
+import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatUser;
+
+/**
+ * Settlement for one PK, giving both sides, the bonus and the result type.
+ */
+public class CommonPkSettlement extends BaseCommonChatUser {
+    public CommonPkUserInfo anchorInfo;
+    public long bonus;
+    public long pkId;
+    public int resultType;
+    public long roomId;
+    public long score;
+
+    public CommonPkUserInfo visitorInfo;
+}

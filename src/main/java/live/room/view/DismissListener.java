@@ -1,0 +1,5 @@
+package live.room.view;
+
+public interface DismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,14 @@
+package live.trace
+
+import com.obratec.ting.android.host.adapter.base.viewholder.BaseViewHolder
+
+import delegate.BaseItemDelegate
+
+/**
+ * Base for room card delegates; convert does nothing here, so subclasses may call super safely.
+ */
+abstract class BaseRoomCardDelegate<T> : BaseItemDelegate<T>() {
+    override fun convert(holder: BaseViewHolder, item: T) {
+
+    }
+}

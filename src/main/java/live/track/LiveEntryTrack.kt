@@ -1,0 +1,78 @@
+package live.track
+
+import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
+import com.obratec.ting.android.zalvidor.ZalviDorApi
+
+class LiveEntryTrack {
+    companion object {
+        /**
+         * Neither label is read by any shown tracker.
+         */
+        private val label = "启用专辑内容展示"
+        val secondLabel = "启用直播内容主题"
+
+        @JvmStatic
+        fun trackAreaClick(area: String, type: String) {
+            // Every event here sends isDuplicateView as "2" and adds the shared live-room params
+            // from LiveRoomInfoManager.
+            ZalviDorApi.TraceBuilder().click(67165)
+                .put("currPage", "liveRoom")
+                .put("isDuplicateView", "2")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .put("currPageContentType", "live")
+                .put(
+                    "currPageContentId",
+                    LiveRoomInfoManager.getInstance().getLiveId().toString()
+                )
+                .put("area", area)
+                .put("type", type)
+                .createTrace()
+        }
+
+        @JvmStatic
+        fun trackSlipPageStart() {
+            // Start and end of slipPage use different meta ids, 67676 and 67679, so the two events
+            // are told apart by id.
+            ZalviDorApi.TraceBuilder().setMetaId(67676)
+                .setServiceId("slipPage")
+                .put("currPage", "liveRoom")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .put("isDuplicateView", "2")
+                .createTrace()
+        }
+
+        @JvmStatic
+        fun trackItemClick(itemName: String, title: String) {
+            // The key "Item" is capitalized; keys must match exactly, so keep the case when
+            // renaming.
+            ZalviDorApi.TraceBuilder().click(67678)
+                .put("currPage", "liveRoom")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .put("isDuplicateView", "2")
+                .put("Item", itemName)
+                .put("title", title)
+                .createTrace()
+        }
+
+        @JvmStatic
+        fun trackSlipPageEnd() {
+            ZalviDorApi.TraceBuilder().setMetaId(67679)
+                .setServiceId("slipPage")
+                .put("currPage", "liveRoom")
+                .put("isDuplicateView", "2")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .createTrace()
+        }
+
+        @JvmStatic
+        fun trackRoomClick() {
+            // Reports from the start page rather than the live room, unlike the other trackers
+            // here.
+            ZalviDorApi.TraceBuilder().click(67680)
+                .put("currPage", "liveRoomStart")
+                .put("isDuplicateView", "2")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .createTrace()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package live.videostatus;
+
+public interface StatusContainerHost {
+
+    void hideStatusView();
+
+    void showStatusView();
+
+}

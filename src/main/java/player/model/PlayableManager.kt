@@ -1,0 +1,30 @@
+package player.model
+
+import android.content.Context
+import app.navigation.PopupManager
+import app.services.AppServices
+
+class PlayableManager(private val appCtx: Context) {
+    /**
+     * Read through the provider on every access; no value is cached here.
+     */
+    val currentPlayable: PlayableModel2?
+        get() = AppServices.Companion.instance().playableProvider().playable
+
+    companion object {
+        /**
+         * Created lazily on first access, with the application context rather than any caller's
+         * context.
+         */
+        private val sInstance = lazy {
+            PlayableManager(PopupManager.getMyApplicationContext())
+        }
+        private val instance: PlayableManager
+            get() = sInstance.value
+        /**
+         * The appCtx argument is ignored; every caller gets the same shared instance.
+         */
+        @JvmStatic
+        fun obtain(appCtx:Context? ): PlayableManager = instance
+    }
+}

@@ -1,0 +1,25 @@
+package pubsub
+
+import com.obratec.pubsubsdk.http.RequestResult
+import join.JoinCallback
+import pubsub.rpc.RpcClient
+
+internal suspend fun PubSubService.authRequestTask(joinCallback: JoinCallback) {
+    // Without an RPC client or login info this returns without ever calling joinCallback.
+    val client = getRpcClient() ?: return
+    val info = getLoginInfo() ?: return
+    val result = RpcClient.authRequest(client, info)
+    if (result is RequestResult.Success) {
+        if (result.value == true) {
+            joinCallback.onSuccess()
+        } else {
+            // A success result whose value is not true fails with code 0 and an empty message.
+            joinCallback.onFail(0, "")
+        }
+    } else {
+        joinCallback.onFail(
+            if (result is RequestResult.Failure) result.errCode else 0,
+            if (result is RequestResult.Failure) result.errMsg else ""
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package pubsub
+
+import pubsub.callback.ErrorSuccessCallback
+
+internal class ErrorRetryTask(
+    private val service: PubSubService,
+    private val callback: ErrorSuccessCallback,
+    private val code: Int,
+    private val message: String
+) {
+    /**
+     * Posts the given code and message as an error through service.runBlockOf.
+     */
+    suspend fun run() {
+        service.runBlockOf { ErrorNotifier(callback, code, message).run() }
+    }
+}

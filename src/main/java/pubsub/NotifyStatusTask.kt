@@ -1,0 +1,22 @@
+package pubsub
+
+import com.obratec.pubsubsdk.constants.PubSubConnStatus
+import conn.ConnStatus
+
+/**
+ * 通知连接状态
+ */
+internal suspend fun PubSubService.notifyStatusTask(
+    status: ConnStatus,
+    address: String,
+) {
+    // Every registered status listener gets the same converted status and address.
+    runBlock {
+        connStatusListeners.forEach {
+            it.onStatusChanged(
+                PubSubConnStatus.fromConnStatus(status),
+                address
+            )
+        }
+    }
+}

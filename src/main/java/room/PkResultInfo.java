@@ -1,0 +1,9 @@
+package room;
+
+public class PkResultInfo {
+
+    public String resultDesc;
+
+    public int resultCode;
+
+}

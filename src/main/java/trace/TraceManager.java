@@ -1,0 +1,571 @@
+package trace;
+
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
+import com.obratec.ting.android.zalvidor.model.ConfigDataModel;
+import com.obratec.ting.android.zalvidor.model.Event;
+import com.obratec.ting.android.zalvidor.model.PageInfo;
+import com.obratec.ting.android.zalvidor.model.PageTraceInfo;
+import com.obratec.ting.android.zalvidor.model.ResouceModel;
+import com.obratec.ting.android.zalvidor.model.UbtSourceInfo;
+import com.obratec.ting.android.zalvidor.model.UbtSourceModel;
+import com.obratec.ting.android.zalvidor.model.UploadEvent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Tracks the page stack and trace ids so upload events can be tagged with current and previous
+ * trace ids and a bounded source chain.
+ */
+public class TraceManager {
+    /**
+     * Virtual pages by name; entries are removed when their page is popped off the stack.
+     */
+    private Map<String, PageInfo> pageInfoMap = new ConcurrentHashMap<>();
+    private LinkedList<PageInfo> pageStack = new LinkedList<>();
+    private HashMap<String, PageInfo> pageInfoByName = new HashMap<>();
+    private PageInfo currentPage = new PageInfo();
+    private SparseArray<String> pageIdByMetaId = new SparseArray<>();
+    private HashMap<String, HashSet<Integer>> metaIdsByPage = new HashMap<>();
+    private HashMap<String, String> pageAliases = new HashMap<>();
+    private long lastTime = -1;
+    private ConcurrentHashMap<String, PageTraceInfo> pageTraceInfos = new ConcurrentHashMap<>();
+    /**
+     * Only events with these service ids are recorded in the metaId-to-page maps.
+     */
+    private static final List<String> trackedServiceIds = Arrays.asList("slipPage", "pageview", "pageExit");
+    private HashSet<Class> exitedPageClasses = new HashSet<>();
+    private long lastClickTime = 0;
+    private HashSet<Integer> ubtSourceMetaIds;
+
+    /**
+     * Builds a source entry only when the configured resource matches the metaId; props keep just
+     * the configured attributes that have a non-null value.
+     */
+    private static UbtSourceModel createUbtSource(Event event) {
+        if (event == null || event.trackEvent == null) {
+            return null;
+        }
+        ResouceModel resouceModel = ConfigDataModel.gResoucesMap.get(event.trackEvent.metaId);
+        // A resource registered under another metaId is treated as not configured.
+        if (resouceModel == null || resouceModel.metaId != event.trackEvent.metaId) {
+            return null;
+        }
+        Map properties = event.getProperties();
+        List<String> list = resouceModel.attrs;
+        UbtSourceModel ubtSourceModel = new UbtSourceModel();
+        ubtSourceModel.metaId = event.trackEvent.metaId;
+        if (properties != null && list != null && !list.isEmpty()) {
+            ubtSourceModel.props = new HashMap<>(8);
+            for (String next : list) {
+                // The cast assumes each configured attribute value is a String; any other type
+                // throws ClassCastException.
+                String str = (String) properties.get(next);
+                if (str != null) {
+                    ubtSourceModel.props.put(next, str);
+                }
+            }
+        }
+        return ubtSourceModel;
+    }
+
+    /**
+     * Events already flagged as a source keep all their props; other events are filtered like
+     * createUbtSource.
+     */
+    private static UbtSourceModel createUbtSourceFromUpload(UploadEvent uploadEvent) {
+        if (uploadEvent.isUbtSource) {
+            UbtSourceModel ubtSourceModel2 = new UbtSourceModel();
+            ubtSourceModel2.metaId = uploadEvent.metaId;
+            ubtSourceModel2.props = uploadEvent.props;
+            ubtSourceModel2.shouldClearPrevSource = uploadEvent.shouldClearPrevSource;
+            return ubtSourceModel2;
+        }
+        ResouceModel resouceModel = ConfigDataModel.gResoucesMap.get(uploadEvent.metaId);
+        if (resouceModel == null || resouceModel.metaId != uploadEvent.metaId) {
+            return null;
+        }
+        Map<String, String> map = uploadEvent.props;
+        List<String> list = resouceModel.attrs;
+        UbtSourceModel ubtSourceModel = new UbtSourceModel();
+        ubtSourceModel.metaId = uploadEvent.metaId;
+        if (map != null && list != null && !list.isEmpty()) {
+            ubtSourceModel.props = new HashMap<>(8);
+            for (String next : list) {
+                String str = map.get(next);
+                if (str != null) {
+                    ubtSourceModel.props.put(next, str);
+                }
+            }
+        }
+        return ubtSourceModel;
+    }
+
+    public static TraceManager getInstance() {
+        return TraceManagerHolder.instance;
+    }
+
+    /**
+     * Synchronized because pageStack is a LinkedList that is not thread-safe.
+     */
+    public synchronized void pushPage(Object obj) {
+        if (obj != null && (obj instanceof PageInfo)) {
+            PageInfo pageInfo = (PageInfo) obj;
+            String str = pageInfo.pageName;
+            // Pages from singletons skip the return-to-existing check and are always pushed.
+            if (!pageInfo.isFromSingleton) {
+                // Returning to a page already on the stack: drop everything above it
+                int index = pageStack.size() - 1;
+                while (index >= 0 && !pageStack.get(index).pageName.equals(str)) {
+                    index--;
+                }
+                if (index >= 0) {
+                    while (pageStack.size() > index + 1) {
+                        PageInfo removed = pageStack.removeLast();
+                        if (removed != null && removed.isVirtual) {
+                            String removedName = removed.pageName;
+                            if (removedName != null) {
+                                pageInfoMap.remove(removedName);
+                            }
+                        }
+                    }
+                    // The page found is already on top, so it is not pushed a second time.
+                    return;
+                }
+            }
+            // Drop trailing real pages that never reported a current page
+            while (pageStack.size() != 0 && !pageInfo.isVirtual) {
+                PageInfo last = pageStack.getLast();
+                if (last.isVirtual || last.currPage != null) {
+                    break;
+                }
+                pageStack.remove(last);
+                Class clazz = last.clazz;
+                if (clazz != null) {
+                    exitedPageClasses.add(clazz);
+                }
+            }
+            pageStack.add(pageInfo);
+        }
+    }
+
+    /**
+     * Forgets every metaId mapped to the page, so findPageInfo falls back to the stack for them.
+     */
+    public void removePageEvents(String str) {
+        HashSet<Integer> hashSet;
+        if (str != null && (hashSet = metaIdsByPage.remove(str)) != null) {
+            for (Integer metaId : hashSet) {
+                pageIdByMetaId.remove(metaId);
+            }
+        }
+    }
+
+    /**
+     * A name not seen before becomes a virtual child of the current page; its parent is always a
+     * real page, the nearest non-virtual one.
+     */
+    public void enterPage(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        if (pageInfoMap.containsKey(str)) {
+            this.currentPage = pageInfoMap.get(str);
+        } else {
+            PageInfo pageInfo = this.currentPage;
+            if (pageInfo != null) {
+                PageInfo next = pageInfo.next(str, null);
+                next.isVirtual = true;
+                next.activityName = pageInfo.activityName;
+                next.parentPageInfo = pageInfo.isVirtual ? pageInfo.parentPageInfo : pageInfo;
+                pageInfoMap.put(str, next);
+                this.currentPage = next;
+            }
+        }
+        ZalviDorManager.getInstance().postCustomData(this.currentPage);
+    }
+
+    /**
+     * Trace ids are created once per page and metaId and reused later; click metaIds borrow the id
+     * of the trace metaId they map to.
+     */
+    private String getTraceId(PageInfo pageInfo, int i) {
+        if (pageInfo == null) {
+            return null;
+        }
+        if (ConfigDataModel.traceMetaIdMap.containsKey(i)) {
+            String str = pageInfo.traceIdMap.get(i);
+            if (str != null) {
+                return str;
+            }
+            String uuid = UUID.randomUUID().toString();
+            pageInfo.traceIdMap.put(i, uuid);
+            return uuid;
+        } else if (!ConfigDataModel.clickMetaIdMap.containsKey(i)) {
+            return null;
+        } else {
+            // intValue throws if traceClickIdMap has no entry for a click metaId.
+            return getTraceId(pageInfo, ConfigDataModel.traceClickIdMap.get(i).intValue());
+        }
+    }
+
+    /**
+     * An explicit non-empty ubtTraceId prop wins over a generated id.
+     */
+    private String resolveTraceId(PageInfo pageInfo, UploadEvent uploadEvent) {
+        String str;
+        if (uploadEvent == null) {
+            return null;
+        }
+        Map map = uploadEvent.props;
+        if (map != null) {
+            str = (String) map.get("ubtTraceId");
+        } else {
+            str = null;
+        }
+        return TextUtils.isEmpty(str) ? getTraceId(pageInfo, uploadEvent.metaId) : str;
+    }
+
+    /**
+     * Falls back to the current page when no page is recorded for the metaId or when the recorded
+     * page shows the same currPage.
+     */
+    public void attachPageTrace(UploadEvent uploadEvent) {
+        PageInfo findPageInfo = findPageInfo(uploadEvent.metaId);
+        PageInfo pageInfo = this.currentPage;
+        if (pageInfo != null) {
+            if (findPageInfo == null || findPageInfo.currPage == null || findPageInfo.currPage.equals(pageInfo.currPage)) {
+                findPageInfo = this.currentPage;
+            }
+        }
+        if (!(findPageInfo == null || findPageInfo.pageName == null)) {
+            boolean isTraceMetaId = isTraceMetaId(uploadEvent.metaId);
+            String str3 = findPageInfo.traceInfo.currTraceId;
+            String str4 = findPageInfo.traceInfo.prevTraceId;
+            // For a trace metaId the page's current id becomes the previous one, and a fresh or
+            // explicit id becomes current.
+            if (isTraceMetaId) {
+                PageInfo pageInfo2 = pageInfoMap.get(findPageInfo.pageName);
+                str4 = str3;
+                str3 = resolveTraceId(pageInfo2, uploadEvent);
+            }
+            List<UploadEvent.PropsM> list = uploadEvent.propsM;
+            if (list != null) {
+                for (UploadEvent.PropsM propsM : list) {
+                    // Existing per-item trace ids are kept; only missing ones are filled.
+                    if (propsM.ubtTraceId == null) {
+                        propsM.ubtTraceId = str3;
+                    }
+                }
+            } else {
+                uploadEvent.ubtTraceId = str3;
+            }
+            uploadEvent.ubtPrevTraceId = str4;
+            // slipPage events do not carry the page's source chain.
+            if (!"slipPage".equals(uploadEvent.serviceId)) {
+                uploadEvent.ubtSource = findPageInfo.traceInfo.ubtSource;
+            }
+            recordPageMeta(uploadEvent, findPageInfo);
+            if ("slipPage".equals(uploadEvent.serviceId) || "click".equals(uploadEvent.serviceId)) {
+                PageInfo pageInfo3 = this.currentPage;
+                if (pageInfo3 != null && !TextUtils.isEmpty(pageInfo3.newPageId)) {
+                    // Throws NullPointerException if props is null here.
+                    uploadEvent.props.put("newPageId", getCurrentPageId());
+                }
+            }
+        }
+    }
+
+    private static boolean isTraceMetaId(int i) {
+        return ConfigDataModel.traceMetaIdMap.containsKey(i) || ConfigDataModel.clickMetaIdMap.containsKey(i);
+    }
+
+    /**
+     * Updates the next click id and source for the current page from a tracked event.
+     */
+    public void onTrackEvent(Event event) {
+        String str;
+        if (event != null && event.trackEvent != null && event.trackEvent.metaId != 0 && this.currentPage != null && this.currentPage.pageName != null) {
+            int i = event.trackEvent.metaId;
+            boolean isTraceMetaId = isTraceMetaId(i);
+            if (isTraceMetaId && (event.getProperties() == null || !event.getProperties().containsKey("ubtTraceId") || TextUtils.isEmpty((CharSequence) event.getProperties().get("ubtTraceId")))) {
+                str = getTraceId(pageInfoMap.get(this.currentPage.pageName), event.trackEvent.metaId);
+            } else {
+                str = null;
+            }
+            if ("click".equals(event.getServiceId()) || "dialogClick".equals(event.getServiceId())) {
+                this.currentPage.traceInfo.nextClick = event.trackEvent.metaId;
+                if (isTraceMetaId) {
+                    String str2 = event.getProperties() == null ? null : (String) event.getProperties().get("ubtTraceId");
+                    if (TextUtils.isEmpty(str2)) {
+                        str = getTraceId(pageInfoMap.get(this.currentPage.pageName), event.trackEvent.metaId);
+                    } else {
+                        str = str2;
+                    }
+                }
+                this.currentPage.traceInfo.nextTraceId = isTraceMetaId ? str : null;
+                UbtSourceModel ubtSourceModel = createUbtSource(event);
+                if (ubtSourceModel != null) {
+                    this.lastClickTime = event.getClientTime();
+                } else if (event.getClientTime() - this.lastClickTime < 100) {
+                    return;
+                }
+                this.currentPage.traceInfo.nextUbtSource = ubtSourceModel;
+            }
+        }
+    }
+
+    public void onUploadEvent(UploadEvent uploadEvent) {
+        boolean z;
+        UbtSourceModel ubtSourceModel;
+        String str;
+        if (uploadEvent != null && uploadEvent.metaId != 0) {
+            PageInfo pageInfo = this.currentPage;
+            if (pageInfo == null) {
+                z = false;
+            } else {
+                z = true;
+            }
+            if (z) {
+                int i = uploadEvent.metaId;
+                boolean isTraceMetaId = isTraceMetaId(i);
+                if (isTraceMetaId) {
+                    if (uploadEvent.props == null) {
+                        str = null;
+                    } else {
+                        str = uploadEvent.props.get("ubtTraceId");
+                    }
+                    if (TextUtils.isEmpty(str) && !TextUtils.isEmpty(this.currentPage.pageName)) {
+                        str = resolveTraceId(pageInfoMap.get(this.currentPage.pageName), uploadEvent);
+                    }
+                } else {
+                    str = null;
+                }
+                if ("click".equals(uploadEvent.serviceId) || "dialogClick".equals(uploadEvent.serviceId)) {
+                    this.currentPage.traceInfo.nextClick = uploadEvent.metaId;
+                }
+                HashSet<Integer> hashSet = this.ubtSourceMetaIds;
+                // An id in the source set becomes a source only when no click is pending and more
+                // than 100 ms have passed since the last sourced click.
+                if (hashSet != null && hashSet.contains(uploadEvent.metaId) && this.currentPage.traceInfo.nextUbtSource == null && uploadEvent.clientTime - this.lastClickTime > 100) {
+                    uploadEvent.isUbtSource = true;
+                }
+                if ("click".equals(uploadEvent.serviceId) || "dialogClick".equals(uploadEvent.serviceId) || uploadEvent.isUbtSource) {
+                    PageTraceInfo pageTraceInfo = this.currentPage.traceInfo;
+                    // A source that clears the chain also clears the pending trace id.
+                    if (!isTraceMetaId || uploadEvent.shouldClearPrevSource) {
+                        str = null;
+                    }
+                    pageTraceInfo.nextTraceId = str;
+                    ubtSourceModel = createUbtSourceFromUpload(uploadEvent);
+                    if ("click".equals(uploadEvent.serviceId) || "dialogClick".equals(uploadEvent.serviceId)) {
+                        if (ubtSourceModel != null) {
+                            this.lastClickTime = uploadEvent.clientTime;
+                        } else if (uploadEvent.clientTime - this.lastClickTime < 100) {
+                            return;
+                        }
+                    }
+                    this.currentPage.traceInfo.nextUbtSource = ubtSourceModel;
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns a snapshot of the chain with the pending click applied; the page's own lists are
+     * copied, not changed.
+     */
+    public UbtSourceInfo getUbtSourceInfo() {
+        try {
+            UbtSourceInfo ubtSourceInfo = new UbtSourceInfo();
+            PageTraceInfo pageTraceInfo = this.currentPage.traceInfo;
+            PageTraceInfo pageTraceInfo2 = new PageTraceInfo();
+            if (pageTraceInfo != null) {
+                String str = pageTraceInfo.nextTraceId;
+                ubtSourceInfo.currTraceId = str != null ? str : pageTraceInfo.currTraceId;
+                // With a pending id, the current id moves to previous; for example currTraceId A
+                // plus pending B gives current B and previous A.
+                ubtSourceInfo.prevTraceId = str != null ? pageTraceInfo.currTraceId : pageTraceInfo.prevTraceId;
+                ubtSourceInfo.ubtSource = pageTraceInfo.ubtSource == null ? null : new ArrayList<>(pageTraceInfo.ubtSource);
+                if (pageTraceInfo.nextUbtSource != null) {
+                    if (ubtSourceInfo.ubtSource == null) {
+                        ubtSourceInfo.ubtSource = new ArrayList<>();
+                    }
+                    if (pageTraceInfo.nextUbtSource.shouldClearPrevSource) {
+                        pageTraceInfo2.prevTraceId = null;
+                        pageTraceInfo2.currTraceId = null;
+                        ubtSourceInfo.ubtSource.clear();
+                    } else {
+                        pageTraceInfo2.prevTraceId = ubtSourceInfo.prevTraceId;
+                        pageTraceInfo2.currTraceId = ubtSourceInfo.currTraceId;
+                    }
+                    ubtSourceInfo.ubtSource.add(pageTraceInfo.nextUbtSource);
+                    // The chain keeps at most 5 entries and drops the oldest first; a sixth add
+                    // removes index 0.
+                    while (ubtSourceInfo.ubtSource.size() > 5) {
+                        ubtSourceInfo.ubtSource.remove(0);
+                    }
+                }
+            }
+            try {
+                // Any failure in copy returns null, the same as a failure above.
+                return UbtSourceInfo.copy(ubtSourceInfo);
+            } catch (Exception unused) {
+            }
+        } catch (Exception unused2) {
+            return null;
+        }
+        return null;
+    }
+
+    public void setUbtSourceMetaIds(HashSet<Integer> hashSet) {
+        this.ubtSourceMetaIds = hashSet;
+    }
+
+    /**
+     * Uses the page recorded for the metaId first, then the topmost stack page whose currPage
+     * matches the event.
+     */
+    public synchronized void attachTraceInfo(UploadEvent uploadEvent) {
+        String str;
+        if (uploadEvent != null) {
+            if (uploadEvent.props != null && pageStack.size() != 0 && (str = uploadEvent.props.get("currPage")) != null) {
+                String str2 = pageIdByMetaId.get(uploadEvent.metaId);
+                if (str2 != null) {
+                    PageInfo pageInfo = pageInfoMap.get(str2);
+                    if (pageInfo != null) {
+                        PageTraceInfo pageTraceInfo = pageInfo.traceInfo;
+                        uploadEvent.ubtPrevTraceId = pageTraceInfo.prevTraceId;
+                        uploadEvent.ubtTraceId = pageTraceInfo.currTraceId;
+                        uploadEvent.ubtSource = pageTraceInfo.ubtSource;
+                        recordPageMeta(uploadEvent, pageInfo);
+                        return;
+                    }
+                }
+                int size = pageStack.size() - 1;
+                while (true) {
+                    if (size < 0) {
+                        break;
+                    }
+                    PageInfo pageInfo2 = pageStack.get(size);
+                    if (!str.equals(pageInfo2.currPage)) {
+                        size--;
+                    } else {
+                        PageTraceInfo pageTraceInfo2 = pageInfo2.traceInfo;
+                        uploadEvent.ubtPrevTraceId = pageTraceInfo2.prevTraceId;
+                        uploadEvent.ubtTraceId = pageTraceInfo2.currTraceId;
+                        uploadEvent.ubtSource = pageTraceInfo2.ubtSource;
+                        recordPageMeta(uploadEvent, pageInfo2);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets the event's currPage on the top page, and on the recorded page when there is one, then
+     * tags the event from that page.
+     */
+    public synchronized void updatePageAndAttachTrace(UploadEvent uploadEvent) {
+        if (uploadEvent != null) {
+            if (uploadEvent.props != null && pageStack.size() != 0) {
+                String str = uploadEvent.props.get("currPage");
+                if (str == null) {
+                    return;
+                }
+                UploadEventHolder.getInstance().setPendingEvent(uploadEvent);
+                PageInfo last = pageStack.getLast();
+                last.currPage = str;
+                String str2 = pageIdByMetaId.get(uploadEvent.metaId);
+                if (str2 != null) {
+                    last = pageInfoMap.get(str2);
+                }
+                if (last == null) {
+                    // The recorded page name may no longer be in pageInfoMap, so this falls back
+                    // to the stack top.
+                    last = pageStack.getLast();
+                }
+                last.currPage = str;
+                PageTraceInfo pageTraceInfo = last.traceInfo;
+                uploadEvent.ubtPrevTraceId = pageTraceInfo.prevTraceId;
+                uploadEvent.ubtTraceId = pageTraceInfo.currTraceId;
+                uploadEvent.ubtSource = pageTraceInfo.ubtSource;
+                if (!TextUtils.isEmpty(last.newPageId)) {
+                    uploadEvent.props.put("newPageId", last.newPageId);
+                }
+                recordPageMeta(uploadEvent, last);
+            }
+        }
+    }
+
+    private void recordPageMeta(UploadEvent uploadEvent, PageInfo pageInfo) {
+        if (uploadEvent != null && pageInfo != null) {
+            List<String> list = trackedServiceIds;
+            if (list != null && list.contains(uploadEvent.serviceId)) {
+                int i = uploadEvent.metaId;
+                String str2 = pageInfo.pageName;
+                if (str2 != null) {
+                    pageIdByMetaId.put(i, str2);
+                    HashSet<Integer> hashSet = metaIdsByPage.get(str2);
+                    if (hashSet == null) {
+                        hashSet = new HashSet<>();
+                        metaIdsByPage.put(str2, hashSet);
+                    }
+                    hashSet.add(Integer.valueOf(i));
+                }
+            }
+        }
+    }
+
+    /**
+     * Page recorded for the metaId, else the stack top, else null when the stack is empty.
+     */
+    private synchronized PageInfo findPageInfo(int i) {
+        String str = pageIdByMetaId.get(i);
+        PageInfo pageInfo = null;
+        if (str != null) {
+            pageInfo = pageInfoMap.get(str);
+        }
+        if (pageInfo != null || pageStack.isEmpty()) {
+            return pageInfo;
+        }
+        return pageStack.getLast();
+    }
+
+    /**
+     * Returns the newPageId of the current page if it has a currPage, otherwise that of the
+     * topmost stack page with one; it may be null.
+     */
+    private synchronized String getCurrentPageId() {
+        if (!TextUtils.isEmpty(this.currentPage.currPage)) {
+            return this.currentPage.newPageId != null ? this.currentPage.newPageId : null;
+        }
+        Iterator<PageInfo> descendingIterator = this.pageStack.descendingIterator();
+        while (descendingIterator.hasNext()) {
+            PageInfo next = descendingIterator.next();
+            if (next != null && !TextUtils.isEmpty(next.currPage)) {
+                return next.newPageId != null ? next.newPageId : null;
+            }
+        }
+        return null;
+    }
+
+    private TraceManager() {
+    }
+
+    private static class TraceManagerHolder {
+        private static final TraceManager instance = new TraceManager();
+    }
+}

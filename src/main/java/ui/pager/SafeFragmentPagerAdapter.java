@@ -1,0 +1,31 @@
+package ui.pager;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.i0_2;
+
+/**
+ * Fragment pager adapter whose finishUpdate never throws.
+ */
+public class SafeFragmentPagerAdapter
+extends i0_2 {
+    public SafeFragmentPagerAdapter(FragmentManager mFragmentManager) {
+        super(mFragmentManager);
+    }
+
+    public SafeFragmentPagerAdapter(FragmentManager mFragmentManager, int mBehavior) {
+        super(mFragmentManager, mBehavior);
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        // Any exception while committing the update is swallowed, leaving that pass's changes
+        // possibly uncommitted.
+        try {
+            super.finishUpdate(container);
+        }
+        catch (Exception exception) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package video.playerror;
+
+/**
+ * Holds no members.
+ */
+public final class PlayErrorConsts {
+}
