@@ -1035,4 +1035,7329 @@ public final class LiveViewIds {
 
   public static int hms_message_text = 2131296961;
 
+  /**
+   * The first entry's value is the lowest in the table. Every later field is larger, so a value's
+   * rank matches its name's alphabetical rank.
+   */
+  public static int hms_progress_bar = 2131296962;
+
+  public static int hms_progress_text = 2131296963;
+
+  /**
+   * The next field is two higher than this one (2131296964 to 2131296966), not one. Adding or
+   * removing a field here does not by itself shift any other field's value.
+   */
+  public static int home = 2131296964;
+
+  /**
+   * The name keeps its mixed case as written. Any lookup of this id by name has to use that exact
+   * spelling.
+   */
+  public static int honorRequest = 2131296966;
+
+  public static int horizontal_center = 2131296967;
+
+  public static int horizontal_guide_line = 2131296968;
+
+  public static int horizontal_line = 2131296969;
+
+  public static int horizontal_line_inner = 2131296970;
+
+  /**
+   * The host_ prefixed fields start here and run in one contiguous alphabetical block through
+   * host_year. Each step adds one, except for the single gap noted below.
+   */
+  public static int host_accessibility_mode_radio_tabs = 2131296971;
+
+  public static int host_accessibility_mode_rg_tabs = 2131296972;
+
+  public static int host_accessibility_mode_tab_home_page = 2131296973;
+
+  public static int host_accessibility_mode_tab_import = 2131296974;
+
+  public static int host_accessibility_mode_tab_mine = 2131296975;
+
+  public static int host_accessibility_mode_tab_subscribe = 2131296976;
+
+  public static int host_accessibility_mode_tab_view = 2131296977;
+
+  public static int host_act_stub = 2131296978;
+
+  public static int host_action_btn_style = 2131296979;
+
+  public static int host_ad_back = 2131296980;
+
+  public static int host_ad_hybird_lay = 2131296981;
+
+  public static int host_ad_img_tag = 2131296982;
+
+  public static int host_ad_layout_viewstub = 2131296983;
+
+  public static int host_ad_loading_lay = 2131296984;
+
+  public static int host_ad_video_end_icon = 2131296985;
+
+  public static int host_ad_video_end_lay = 2131296986;
+
+  public static int host_ad_video_end_time = 2131296987;
+
+  public static int host_ad_video_end_title = 2131296988;
+
+  public static int host_ad_video_loading = 2131296989;
+
+  public static int host_ad_video_play_state = 2131296990;
+
+  public static int host_ad_video_seek_bar = 2131296991;
+
+  public static int host_ad_video_start_time = 2131296992;
+
+  public static int host_ad_video_top_lay = 2131296993;
+
+  public static int host_ad_video_volumn = 2131296994;
+
+  public static int host_app_push_close = 2131296995;
+
+  public static int host_app_push_countdown = 2131296996;
+
+  public static int host_app_push_heart = 2131296997;
+
+  public static int host_app_push_live_to_room_layout = 2131296998;
+
+  public static int host_app_push_qs = 2131296999;
+
+  public static int host_app_push_title = 2131297000;
+
+  public static int host_badge_view_layout = 2131297001;
+
+  public static int host_baidu_ad_media_view = 2131297002;
+
+  public static int host_banner_img = 2131297003;
+
+  public static int host_bg_dim = 2131297004;
+
+  public static int host_border = 2131297005;
+
+  /**
+   * This differs from host_border only by the trailing digit and carries its own distinct value.
+   * The same holds for other numbered pairs such as host_divider1, host_listview1 and
+   * host_title_bar_1.
+   */
+  public static int host_border1 = 2131297006;
+
+  public static int host_bottom_hot_lay = 2131297007;
+
+  public static int host_bottom_tab_hot_stub = 2131297008;
+
+  public static int host_broadside_ad = 2131297009;
+
+  public static int host_btn_agree = 2131297010;
+
+  public static int host_btn_know = 2131297011;
+
+  public static int host_btn_preview = 2131297012;
+
+  public static int host_btn_select_bucket = 2131297013;
+
+  public static int host_btn_set = 2131297014;
+
+  public static int host_btn_top = 2131297015;
+
+  public static int host_buried_points = 2131297016;
+
+  public static int host_cancel = 2131297017;
+
+  public static int host_cancle_share_and_dismiss = 2131297018;
+
+  public static int host_card_cover = 2131297019;
+
+  public static int host_card_edit_title = 2131297020;
+
+  public static int host_category_ad_index_flag = 2131297021;
+
+  public static int host_child_honor_view_stub = 2131297022;
+
+  public static int host_clear_edit_text_view = 2131297023;
+
+  public static int host_click_down_up_xy = 2131297024;
+
+  public static int host_close = 2131297025;
+
+  public static int host_container = 2131297026;
+
+  public static int host_content_tv = 2131297027;
+
+  public static int host_cover_view = 2131297028;
+
+  public static int host_csj_ad_media_view = 2131297029;
+
+  public static int host_csl_share_reward = 2131297030;
+
+  public static int host_csl_share_unlock = 2131297031;
+
+  public static int host_cur_resource_tag = 2131297032;
+
+  public static int host_day = 2131297033;
+
+  public static int host_dialog_update_cancel_iv = 2131297034;
+
+  public static int host_dialog_update_rl = 2131297035;
+
+  public static int host_diffuse_view = 2131297036;
+
+  public static int host_dismiss = 2131297037;
+
+  public static int host_divider = 2131297038;
+
+  public static int host_divider1 = 2131297039;
+
+  public static int host_divider_line = 2131297040;
+
+  public static int host_divider_podcast = 2131297041;
+
+  public static int host_divider_share = 2131297042;
+
+  public static int host_edit_text_count = 2131297043;
+
+  public static int host_emotion_edit_panel = 2131297044;
+
+  public static int host_emotion_pkg_tab = 2131297045;
+
+  public static int host_emotion_view_pager = 2131297046;
+
+  public static int host_et_search = 2131297047;
+
+  public static int host_et_verification_code = 2131297048;
+
+  public static int host_expression_component = 2131297049;
+
+  public static int host_expression_component_custom = 2131297050;
+
+  public static int host_expression_content = 2131297051;
+
+  public static int host_find_red_text = 2131297052;
+
+  public static int host_firework_button_tag = 2131297053;
+
+  /**
+   * The camel case inside this name is kept as written. It still sorts between
+   * host_firework_button_tag and host_fl_content by plain character order.
+   */
+  public static int host_fixResourceImg = 2131297054;
+
+  public static int host_fl_content = 2131297055;
+
+  public static int host_fl_earn = 2131297056;
+
+  public static int host_fl_head = 2131297057;
+
+  public static int host_fl_poster_group = 2131297058;
+
+  public static int host_fl_red_dot_friend = 2131297059;
+
+  public static int host_fl_red_dot_message = 2131297060;
+
+  public static int host_fl_share = 2131297061;
+
+  public static int host_fl_share_panel = 2131297062;
+
+  public static int host_floating_iv_close = 2131297063;
+
+  public static int host_floating_iv_play = 2131297064;
+
+  public static int host_floating_view_cover = 2131297065;
+
+  public static int host_floating_view_wave = 2131297066;
+
+  public static int host_gdt_ad_media_view = 2131297067;
+
+  public static int host_grid_collected_emotion = 2131297068;
+
+  public static int host_gridview = 2131297069;
+
+  public static int host_group_share_corner = 2131297070;
+
+  public static int host_guide_line = 2131297071;
+
+  public static int host_guide_space = 2131297072;
+
+  public static int host_h5_custom_header = 2131297073;
+
+  public static int host_home_bottom_ad = 2131297074;
+
+  public static int host_home_login_hint_view = 2131297075;
+
+  public static int host_hour = 2131297076;
+
+  public static int host_hybrid = 2131297077;
+
+  public static int host_id_live_stickynavlayout_indicator = 2131297078;
+
+  public static int host_id_live_stickynavlayout_innerscrollview = 2131297079;
+
+  public static int host_id_live_stickynavlayout_topview = 2131297080;
+
+  public static int host_id_live_stickynavlayout_viewpager = 2131297081;
+
+  public static int host_id_recommend_feed_track_cache = 2131297082;
+
+  public static int host_id_recommend_show_tag_cache = 2131297083;
+
+  public static int host_id_recommend_show_tag_content = 2131297084;
+
+  public static int host_id_recommend_show_tag_list = 2131297085;
+
+  public static int host_id_recommend_show_tag_theme = 2131297086;
+
+  public static int host_id_recommend_show_tag_tv = 2131297087;
+
+  public static int host_id_show_tag_cache_data = 2131297088;
+
+  public static int host_id_stickynavlayout_content = 2131297089;
+
+  public static int host_id_stickynavlayout_indicator = 2131297090;
+
+  public static int host_id_stickynavlayout_innerscrollview = 2131297091;
+
+  public static int host_id_stickynavlayout_top_ad_content = 2131297092;
+
+  public static int host_id_stickynavlayout_topview = 2131297093;
+
+  public static int host_image_select_camera = 2131297094;
+
+  public static int host_image_select_more = 2131297095;
+
+  public static int host_image_shower_download_iv = 2131297096;
+
+  public static int host_image_shower_indicator_tv = 2131297097;
+
+  public static int host_image_shower_vp = 2131297098;
+
+  public static int host_img_select_item = 2131297099;
+
+  public static int host_immersion_navigation_bar_view = 2131297100;
+
+  public static int host_immersion_status_bar_view = 2131297101;
+
+  public static int host_indicator_dot = 2131297102;
+
+  public static int host_input_parent = 2131297103;
+
+  public static int host_is_dark = 2131297104;
+
+  public static int host_iv = 2131297105;
+
+  public static int host_iv_ai = 2131297106;
+
+  public static int host_iv_arrow = 2131297107;
+
+  public static int host_iv_arrow_bottom_center = 2131297108;
+
+  public static int host_iv_arrow_left_bottom_bottom = 2131297109;
+
+  public static int host_iv_arrow_left_top_top = 2131297110;
+
+  public static int host_iv_arrow_right_bottom_bottom = 2131297111;
+
+  public static int host_iv_arrow_right_top_top = 2131297112;
+
+  public static int host_iv_arrow_top_center = 2131297113;
+
+  public static int host_iv_avatar = 2131297114;
+
+  public static int host_iv_back = 2131297115;
+
+  public static int host_iv_card_tag = 2131297116;
+
+  public static int host_iv_close = 2131297117;
+
+  public static int host_iv_cover_top = 2131297118;
+
+  public static int host_iv_custom_bg = 2131297119;
+
+  public static int host_iv_defect = 2131297120;
+
+  public static int host_iv_delete_record = 2131297121;
+
+  public static int host_iv_down = 2131297122;
+
+  public static int host_iv_excitation = 2131297123;
+
+  public static int host_iv_feedback = 2131297124;
+
+  public static int host_iv_guide = 2131297125;
+
+  public static int host_iv_hate = 2131297126;
+
+  public static int host_iv_honor_bg = 2131297127;
+
+  public static int host_iv_icon = 2131297128;
+
+  public static int host_iv_img = 2131297129;
+
+  public static int host_iv_left_cover = 2131297130;
+
+  public static int host_iv_left_wave = 2131297131;
+
+  public static int host_iv_like = 2131297132;
+
+  public static int host_iv_live_decorate = 2131297133;
+
+  public static int host_iv_loading = 2131297134;
+
+  public static int host_iv_lottie_ai = 2131297135;
+
+  public static int host_iv_lottie_like = 2131297136;
+
+  public static int host_iv_more_share = 2131297137;
+
+  public static int host_iv_pic = 2131297138;
+
+  public static int host_iv_poster_cover = 2131297139;
+
+  public static int host_iv_poster_cover_blur = 2131297140;
+
+  public static int host_iv_que_crop = 2131297141;
+
+  public static int host_iv_red_dot_message = 2131297142;
+
+  public static int host_iv_right_cover = 2131297143;
+
+  public static int host_iv_right_wave = 2131297144;
+
+  public static int host_iv_rotate = 2131297145;
+
+  public static int host_iv_save_record = 2131297146;
+
+  public static int host_iv_screenshot = 2131297147;
+
+  public static int host_iv_share = 2131297148;
+
+  public static int host_iv_switch_sound_effect_loading = 2131297149;
+
+  public static int host_iv_switch_sound_effect_status = 2131297150;
+
+  public static int host_iv_tabs_bg = 2131297151;
+
+  public static int host_iv_tip_crop = 2131297152;
+
+  public static int host_iv_up = 2131297153;
+
+  public static int host_iv_verification_code = 2131297154;
+
+  public static int host_keyboard_base_bottom = 2131297155;
+
+  public static int host_keyboard_base_input_layout = 2131297156;
+
+  public static int host_keyboard_base_split = 2131297157;
+
+  public static int host_keyboard_layout_id = 2131297158;
+
+  public static int host_label_day = 2131297159;
+
+  public static int host_label_hour = 2131297160;
+
+  public static int host_label_min = 2131297161;
+
+  public static int host_label_month = 2131297162;
+
+  public static int host_label_second = 2131297163;
+
+  public static int host_label_year = 2131297164;
+
+  public static int host_layout_btn = 2131297165;
+
+  public static int host_layout_container = 2131297166;
+
+  public static int host_layout_hate = 2131297167;
+
+  public static int host_layout_like = 2131297168;
+
+  public static int host_list_view = 2131297169;
+
+  public static int host_listview1 = 2131297170;
+
+  public static int host_live_push_1v1_user_layout = 2131297171;
+
+  public static int host_live_push_anchor_avatar = 2131297172;
+
+  public static int host_live_push_anchor_nick = 2131297173;
+
+  public static int host_live_push_my_avatar = 2131297174;
+
+  public static int host_live_push_my_nick = 2131297175;
+
+  public static int host_live_push_title = 2131297176;
+
+  public static int host_live_push_title_layout = 2131297177;
+
+  public static int host_ll_cover = 2131297178;
+
+  public static int host_ll_crop = 2131297179;
+
+  public static int host_ll_iting_back_bg = 2131297180;
+
+  public static int host_ll_share_panel = 2131297181;
+
+  public static int host_load_success = 2131297182;
+
+  public static int host_loading_view_progress_layout = 2131297183;
+
+  public static int host_loading_view_progress_tv = 2131297184;
+
+  public static int host_loading_view_progress_xmlottieview = 2131297185;
+
+  public static int host_lock_screen = 2131297186;
+
+  public static int host_lottie_like = 2131297187;
+
+  public static int host_lottie_video_share = 2131297188;
+
+  public static int host_lrci_center_cover = 2131297189;
+
+  public static int host_lv_content_base_dialog = 2131297190;
+
+  public static int host_main_root_lay = 2131297191;
+
+  public static int host_message = 2131297192;
+
+  public static int host_min = 2131297193;
+
+  public static int host_mine_list_item_tag = 2131297194;
+
+  public static int host_mine_tip_bottom = 2131297195;
+
+  public static int host_mine_tip_close_iv = 2131297196;
+
+  public static int host_mine_tip_line = 2131297197;
+
+  public static int host_mine_tip_round = 2131297198;
+
+  public static int host_mine_tip_top = 2131297199;
+
+  public static int host_mine_tip_tv = 2131297200;
+
+  public static int host_mine_tip_vs = 2131297201;
+
+  public static int host_month = 2131297202;
+
+  public static int host_my_listen_tab_reddot = 2131297203;
+
+  public static int host_nine_grid_gif_display_animation_end_id = 2131297204;
+
+  public static int host_nine_grid_layout_time_id = 2131297205;
+
+  public static int host_no_net_iv = 2131297206;
+
+  public static int host_notity_pop_data = 2131297207;
+
+  public static int host_ok = 2131297208;
+
+  public static int host_pager_image = 2131297209;
+
+  public static int host_panel_container = 2131297210;
+
+  public static int host_pb_loading = 2131297211;
+
+  public static int host_play_page_ad_unlock_vip = 2131297212;
+
+  public static int host_podcast_cancel = 2131297213;
+
+  public static int host_popup_container = 2131297214;
+
+  public static int host_poster_loading = 2131297215;
+
+  public static int host_privacy_fade_bottom = 2131297216;
+
+  public static int host_progress = 2131297217;
+
+  public static int host_progress_bar = 2131297218;
+
+  public static int host_progress_hint = 2131297219;
+
+  public static int host_progress_message = 2131297220;
+
+  public static int host_progressbar = 2131297221;
+
+  public static int host_recommend_focus_id_is_new_recommend = 2131297222;
+
+  public static int host_record_hint = 2131297223;
+
+  public static int host_red_dot = 2131297224;
+
+  public static int host_red_dot_view_layout = 2131297225;
+
+  public static int host_refresh_loading = 2131297226;
+
+  public static int host_reward_video_ad_auto_click_tag = 2131297227;
+
+  public static int host_rl_bg_preview = 2131297228;
+
+  public static int host_rl_crop = 2131297229;
+
+  public static int host_rl_root = 2131297230;
+
+  public static int host_rl_screenshot = 2131297231;
+
+  public static int host_rl_title = 2131297232;
+
+  public static int host_rl_top_bar = 2131297233;
+
+  public static int host_root_layout = 2131297234;
+
+  public static int host_rv_family_member = 2131297235;
+
+  public static int host_rv_permissions = 2131297236;
+
+  public static int host_rv_poster = 2131297237;
+
+  public static int host_safe_area = 2131297238;
+
+  public static int host_save_btn = 2131297239;
+
+  /**
+   * The next field skips one value (2131297240 to 2131297242). Code that walks these ids by adding
+   * one would land on a value no field here holds.
+   */
+  public static int host_sb_progress = 2131297240;
+
+  /**
+   * This resumes the table after the skipped value. From here the entries again rise by one until
+   * id_space.
+   */
+  public static int host_scroll_view = 2131297242;
+
+  public static int host_sdk_skip_view = 2131297243;
+
+  public static int host_search_block = 2131297244;
+
+  public static int host_second = 2131297245;
+
+  public static int host_selected_tag = 2131297246;
+
+  public static int host_share_ad_cover = 2131297247;
+
+  public static int host_share_ad_mark = 2131297248;
+
+  public static int host_share_ad_sub_cover = 2131297249;
+
+  public static int host_share_banner_img = 2131297250;
+
+  public static int host_share_bottom_gv = 2131297251;
+
+  public static int host_share_card = 2131297252;
+
+  public static int host_share_check_tv = 2131297253;
+
+  public static int host_share_grid = 2131297254;
+
+  public static int host_share_grid_parent = 2131297255;
+
+  public static int host_share_hsv = 2131297256;
+
+  public static int host_share_login = 2131297257;
+
+  public static int host_share_outside = 2131297258;
+
+  public static int host_share_rv_more = 2131297259;
+
+  public static int host_share_source_cover = 2131297260;
+
+  public static int host_share_source_intro = 2131297261;
+
+  public static int host_share_source_title = 2131297262;
+
+  public static int host_share_subtitle_tv = 2131297263;
+
+  public static int host_share_tips = 2131297264;
+
+  public static int host_share_title = 2131297265;
+
+  public static int host_share_title_no_line = 2131297266;
+
+  public static int host_share_top_grid = 2131297267;
+
+  public static int host_share_top_gv = 2131297268;
+
+  public static int host_share_top_line = 2131297269;
+
+  public static int host_share_vip_content = 2131297270;
+
+  public static int host_share_vip_gift = 2131297271;
+
+  public static int host_share_vip_rule = 2131297272;
+
+  public static int host_share_vip_title = 2131297273;
+
+  public static int host_sharebanner_switch_viewstub = 2131297274;
+
+  public static int host_skip_layout = 2131297275;
+
+  public static int host_sl_dialog = 2131297276;
+
+  public static int host_slide_guide_img_1 = 2131297277;
+
+  public static int host_slide_guide_img_2 = 2131297278;
+
+  public static int host_slide_text = 2131297279;
+
+  public static int host_source_info_group = 2131297280;
+
+  public static int host_space = 2131297281;
+
+  public static int host_splash_ad_hint_goto_other_app_view = 2131297282;
+
+  public static int host_sv = 2131297283;
+
+  public static int host_tab_bg_lay = 2131297284;
+
+  public static int host_tab_dynamic_drawable = 2131297285;
+
+  public static int host_tab_dynamic_red_hint_drawable = 2131297286;
+
+  public static int host_third_login_root_layout = 2131297287;
+
+  public static int host_time_tv = 2131297288;
+
+  public static int host_timepicker = 2131297289;
+
+  public static int host_title = 2131297290;
+
+  public static int host_title_bar = 2131297291;
+
+  public static int host_title_bar_1 = 2131297292;
+
+  public static int host_title_tv = 2131297293;
+
+  public static int host_titlebar = 2131297294;
+
+  public static int host_top_video = 2131297295;
+
+  public static int host_topic_btn_record = 2131297296;
+
+  public static int host_topic_record_time = 2131297297;
+
+  public static int host_tv_affirm = 2131297298;
+
+  public static int host_tv_album_title = 2131297299;
+
+  public static int host_tv_base_mode_tips = 2131297300;
+
+  public static int host_tv_browse_origin = 2131297301;
+
+  public static int host_tv_cancel = 2131297302;
+
+  public static int host_tv_cancel_btn = 2131297303;
+
+  public static int host_tv_change_verification_code = 2131297304;
+
+  public static int host_tv_confirm_btn = 2131297305;
+
+  public static int host_tv_content = 2131297306;
+
+  public static int host_tv_content_1 = 2131297307;
+
+  public static int host_tv_content_inner = 2131297308;
+
+  public static int host_tv_custom_title = 2131297309;
+
+  public static int host_tv_defect = 2131297310;
+
+  public static int host_tv_delete = 2131297311;
+
+  public static int host_tv_dialog_des = 2131297312;
+
+  public static int host_tv_dialog_ok = 2131297313;
+
+  public static int host_tv_dialog_title = 2131297314;
+
+  public static int host_tv_disagree = 2131297315;
+
+  public static int host_tv_disagree_to_base_mode = 2131297316;
+
+  public static int host_tv_duration = 2131297317;
+
+  public static int host_tv_edit_dialog = 2131297318;
+
+  public static int host_tv_enhance_content = 2131297319;
+
+  public static int host_tv_enhance_value = 2131297320;
+
+  public static int host_tv_exit_app = 2131297321;
+
+  public static int host_tv_explanation = 2131297322;
+
+  public static int host_tv_extra = 2131297323;
+
+  public static int host_tv_feedback = 2131297324;
+
+  public static int host_tv_finish = 2131297325;
+
+  public static int host_tv_guide_content = 2131297326;
+
+  public static int host_tv_guide_ensure = 2131297327;
+
+  public static int host_tv_guide_title = 2131297328;
+
+  public static int host_tv_hate_count = 2131297329;
+
+  public static int host_tv_input_count = 2131297330;
+
+  public static int host_tv_ip = 2131297331;
+
+  public static int host_tv_know = 2131297332;
+
+  public static int host_tv_last_share = 2131297333;
+
+  public static int host_tv_like_count = 2131297334;
+
+  public static int host_tv_more_share = 2131297335;
+
+  public static int host_tv_num_selected = 2131297336;
+
+  public static int host_tv_ok = 2131297337;
+
+  public static int host_tv_open_btn = 2131297338;
+
+  public static int host_tv_poster_title = 2131297339;
+
+  public static int host_tv_progress = 2131297340;
+
+  public static int host_tv_receive = 2131297341;
+
+  /**
+   * The receive-related fields sit next to each other purely by name order. Adjacent values imply
+   * no link between the views beyond their spelling.
+   */
+  public static int host_tv_receive_status = 2131297342;
+
+  public static int host_tv_recommend_share = 2131297343;
+
+  public static int host_tv_red_dot_message = 2131297344;
+
+  public static int host_tv_reply = 2131297345;
+
+  public static int host_tv_reset = 2131297346;
+
+  public static int host_tv_rule = 2131297347;
+
+  public static int host_tv_save = 2131297348;
+
+  public static int host_tv_share = 2131297349;
+
+  public static int host_tv_share_anchor_title = 2131297350;
+
+  public static int host_tv_share_reward_title = 2131297351;
+
+  public static int host_tv_share_unlock_content = 2131297352;
+
+  public static int host_tv_share_unlock_hint = 2131297353;
+
+  public static int host_tv_title = 2131297354;
+
+  public static int host_tv_title_extra = 2131297355;
+
+  public static int host_tv_to_honor = 2131297356;
+
+  public static int host_tv_update_later = 2131297357;
+
+  public static int host_tv_user_name = 2131297358;
+
+  public static int host_ucrop = 2131297359;
+
+  public static int host_update_confirm_tv = 2131297360;
+
+  public static int host_update_msg_tv = 2131297361;
+
+  public static int host_v_action = 2131297362;
+
+  public static int host_v_container = 2131297363;
+
+  public static int host_v_divider = 2131297364;
+
+  public static int host_v_guide_bg_bottom = 2131297365;
+
+  public static int host_v_like = 2131297366;
+
+  public static int host_v_shadow = 2131297367;
+
+  public static int host_v_stub = 2131297368;
+
+  public static int host_v_tabs_bg = 2131297369;
+
+  public static int host_v_top_bg = 2131297370;
+
+  public static int host_vg_fragment_container = 2131297371;
+
+  public static int host_video_ad_view = 2131297372;
+
+  public static int host_video_item_layout = 2131297373;
+
+  public static int host_video_item_view_layout = 2131297374;
+
+  public static int host_video_play_retry = 2131297375;
+
+  public static int host_view_count_down = 2131297376;
+
+  public static int host_viewpager = 2131297377;
+
+  public static int host_vip_tab_top_bg = 2131297378;
+
+  public static int host_vip_tab_viewage = 2131297379;
+
+  public static int host_vs_family_member = 2131297380;
+
+  public static int host_vs_guide = 2131297381;
+
+  public static int host_vs_iting_return_btn = 2131297382;
+
+  public static int host_vs_layout = 2131297383;
+
+  public static int host_vs_mid = 2131297384;
+
+  public static int host_weixin_group_icon = 2131297385;
+
+  public static int host_wheel_option_view = 2131297386;
+
+  public static int host_xm_ad_media_view = 2131297387;
+
+  public static int host_xm_ad_media_view_vertical = 2131297388;
+
+  /**
+   * This is the last host_ prefixed field. The entries after it return to unprefixed names, still
+   * in alphabetical order.
+   */
+  public static int host_year = 2131297389;
+
+  public static int hour = 2131297390;
+
+  public static int hybrid_ad_top_toast = 2131297391;
+
+  public static int hybrid_ad_top_toast_icon = 2131297392;
+
+  public static int hybrid_ad_top_toast_layout = 2131297393;
+
+  public static int icon = 2131297394;
+
+  public static int icon_group = 2131297395;
+
+  public static int icon_pk_normal = 2131297396;
+
+  public static int icon_pk_rank = 2131297397;
+
+  /**
+   * The next field is two higher than this one (2131297398 to 2131297400). Like the other gaps,
+   * the skipped value belongs to no field in this table.
+   */
+  public static int id_space = 2131297398;
+
+  public static int ignore = 2131297400;
+
+  /**
+   * The mixed case is kept as written, matching honorRequest earlier. Lookups by name must match
+   * it exactly.
+   */
+  public static int ignoreRequest = 2131297401;
+
+  public static int image = 2131297402;
+
+  public static int image_animation = 2131297403;
+
+  public static int image_animation_nod = 2131297404;
+
+  public static int image_animation_shake = 2131297405;
+
+  public static int image_no_content = 2131297406;
+
+  public static int image_view_crop = 2131297407;
+
+  public static int image_view_logo = 2131297408;
+
+  /**
+   * This is the highest value in the table. A range check over these ids would run from
+   * hms_progress_bar up to this field, gaps included.
+   */
+  public static int image_view_state_aspect_ratio = 2131297409;
+
+    /**
+     * These fields are static but not final, so they are not compile-time constants. Java will not
+     * accept them as switch case labels, and every read gets the current value. Any code may
+     * reassign one at run time, and nothing here stops two fields from ending up equal.
+     */
+    public static int image_view_state_rotate = 2131297410;
+    public static int image_view_state_scale = 2131297411;
+    public static int imgGift = 2131297412;
+    public static int img_action = 2131297413;
+    public static int img_audio = 2131297414;
+    public static int img_bar_left = 2131297415;
+    public static int img_close = 2131297416;
+    public static int img_content = 2131297417;
+    public static int img_error_ic = 2131297418;
+    public static int img_green_success = 2131297419;
+    public static int img_loading_close = 2131297420;
+    public static int img_megvii_shade = 2131297421;
+    public static int indeterminate = 2131297422;
+    public static int indicator = 2131297423;
+    public static int indicator_dot = 2131297424;
+    public static int info = 2131297425;
+    public static int invisible = 2131297426;
+    public static int inward = 2131297427;
+    public static int irregular = 2131297428;
+    public static int italic = 2131297429;
+    public static int item_touch_helper_previous_elevation = 2131297430;
+    public static int ivBack = 2131297431;
+    public static int ivPosterCover = 2131297432;
+    public static int iv_ai_prop_text = 2131297433;
+    public static int iv_app_icon = 2131297434;
+    public static int iv_audience_audio_pk_bg = 2131297435;
+    public static int iv_avatar = 2131297436;
+    public static int iv_avatar_widget = 2131297437;
+    public static int iv_bg_vertical = 2131297438;
+    public static int iv_choose_pic = 2131297439;
+    public static int iv_clear_search = 2131297440;
+    public static int iv_close = 2131297441;
+    public static int iv_cover = 2131297442;
+    public static int iv_face_liveness_image = 2131297443;
+    public static int iv_face_powerby = 2131297444;
+    public static int iv_gift_icon = 2131297445;
+    public static int iv_icon = 2131297446;
+    public static int iv_liveness_homepage_close = 2131297447;
+    public static int iv_notification_arrow = 2131297448;
+    public static int iv_notification_head = 2131297449;
+    public static int iv_photo = 2131297450;
+    public static int iv_return = 2131297451;
+    public static int iv_risk_level = 2131297452;
+    public static int iv_search_avatar = 2131297453;
+    public static int iv_search_gender = 2131297454;
+    public static int iv_search_wealth_level = 2131297455;
+    public static int iv_topic = 2131297456;
+    /**
+     * jumpToEnd and jumpToStart sort ahead of the key_ names because uppercase letters compare
+     * before lowercase ones. The ordering follows character codes, not case-insensitive order.
+     */
+    public static int jumpToEnd = 2131297457;
+    public static int jumpToStart = 2131297458;
+    /**
+     * These four key_for_view_ubt entries share one prefix and have consecutive values. Each value
+     * is distinct from every view id in this class, so using one as a key never clashes with
+     * another entry here.
+     */
+    public static int key_for_view_ubt_properties = 2131297459;
+    public static int key_for_view_ubt_properties_is_visible = 2131297460;
+    public static int key_for_view_ubt_properties_test = 2131297461;
+    public static int key_for_view_ubt_traceid = 2131297462;
+    public static int keyboard_more = 2131297463;
+    public static int kill_iv = 2131297464;
+    public static int kill_status_content = 2131297465;
+    public static int kill_status_ll = 2131297466;
+    public static int kill_status_score_tv = 2131297467;
+    public static int kill_status_tv = 2131297468;
+    public static int labeled = 2131297469;
+    public static int layer_1_clear_fl = 2131297470;
+    public static int layer_3_clear_fl_1 = 2131297471;
+    public static int layer_3_clear_fl_2 = 2131297472;
+    public static int layer_6_clear_fl_1 = 2131297473;
+    public static int layout = 2131297474;
+    public static int layout_aspect_ratio = 2131297475;
+    public static int layout_center = 2131297476;
+    public static int layout_hot_word = 2131297477;
+    public static int layout_left = 2131297478;
+    public static int layout_more_panel = 2131297479;
+    public static int layout_right = 2131297480;
+    public static int layout_rotate_wheel = 2131297481;
+    public static int layout_scale_wheel = 2131297482;
+    /**
+     * left, leftBtn and leftToRight take 2131297483 to 2131297485. The next entry starts at
+     * 2131297487, so 2131297486 is assigned to no field in this class. Code that steps through the
+     * range one by one must not expect a field for every integer.
+     */
+    public static int left = 2131297483;
+    public static int leftBtn = 2131297484;
+    public static int leftToRight = 2131297485;
+    public static int left_egg_progress_tv = 2131297487;
+    public static int left_fill = 2131297488;
+    public static int left_fit = 2131297489;
+    public static int left_progress_tv = 2131297490;
+    public static int left_progress_tv_action = 2131297491;
+    public static int left_stoke_bg = 2131297492;
+    public static int left_success_bg = 2131297493;
+    /**
+     * The value before this one, 2131297494, has no field, so the sequence skips one here. The
+     * same thing happens before listview (2131297508 is skipped).
+     */
+    public static int legacy = 2131297495;
+    public static int line = 2131297496;
+    public static int line1 = 2131297497;
+    public static int line2 = 2131297498;
+    public static int line3 = 2131297499;
+    public static int line_2 = 2131297500;
+    public static int line_below_title = 2131297501;
+    public static int linear = 2131297502;
+    public static int linear_wheel = 2131297503;
+    public static int linearlayout_checkbox_hot_area = 2131297504;
+    public static int linearlayout_checkbox_hot_area_credit = 2131297505;
+    public static int listMode = 2131297506;
+    public static int list_item = 2131297507;
+    public static int listview = 2131297509;
+    public static int velralix_audio_icon = 2131297510;
+    public static int velralix_back_btn = 2131297511;
+    public static int velralix_bottom_overlay = 2131297512;
+    public static int velralix_card_recyclerview = 2131297513;
+    public static int velralix_card_view = 2131297514;
+    public static int velralix_header_layout = 2131297515;
+    public static int velralix_info_icon = 2131297516;
+    public static int velralix_ll_match = 2131297517;
+    public static int velralix_main_card_container = 2131297518;
+    public static int velralix_main_card_container_bg = 2131297519;
+    public static int velralix_match_btn = 2131297520;
+    public static int velralix_play_btn = 2131297521;
+    public static int velralix_profile_image = 2131297522;
+    public static int velralix_refresh_icon = 2131297523;
+    public static int velralix_refresh_ll = 2131297524;
+    public static int velralix_room_bg = 2131297525;
+    public static int velralix_scroll_container = 2131297526;
+    public static int velralix_selected_border = 2131297527;
+    public static int velralix_switch = 2131297528;
+    public static int velralix_tag_1 = 2131297529;
+    public static int velralix_tag_2 = 2131297530;
+    public static int velralix_tag_3 = 2131297531;
+    public static int velralix_tags_container = 2131297532;
+    public static int velralix_thumbnail_image = 2131297533;
+    public static int velralix_thumbnail_list = 2131297534;
+    public static int velralix_tip_text = 2131297535;
+    /**
+     * Mixed-case names such as liveAiProp come before live_1v1_... because uppercase letters
+     * compare lower than the underscore. Sorting case-insensitively would place new entries in the
+     * wrong spot.
+     */
+    public static int liveAiProp = 2131297536;
+    public static int liveBarrageSwitch = 2131297537;
+    public static int liveBtnExit = 2131297538;
+    public static int liveBtnFocusAndExit = 2131297539;
+    public static int liveBtnLeft = 2131297540;
+    public static int liveBtnMinimize = 2131297541;
+    public static int liveBtnRight = 2131297542;
+    public static int liveCloseBtn = 2131297543;
+    public static int liveCloseIv = 2131297544;
+    public static int liveCloseSubTitle = 2131297545;
+    public static int liveCloseTitle = 2131297546;
+    public static int liveCommonCancel = 2131297547;
+    public static int liveCommonSubTitle = 2131297548;
+    public static int liveCommonTitle = 2131297549;
+    public static int peldaRexDecorateIv = 2131297550;
+    public static int peldaRexHeadIcon = 2131297551;
+    public static int peldaRexHeadRl = 2131297552;
+    public static int peldaRexItem = 2131297553;
+    public static int peldaRexRl = 2131297554;
+    public static int peldaRexTagIv = 2131297555;
+    public static int peldaRexText = 2131297556;
+    public static int liveDetentionContent = 2131297557;
+    public static int liveExitDialogBg = 2131297558;
+    public static int liveHeadBackView = 2131297559;
+    public static int liveLuckbagBigAnim = 2131297560;
+    public static int liveLuckyBagIv = 2131297561;
+    public static int liveLucyBagCountDown = 2131297562;
+    public static int livePlayerBottomView = 2131297563;
+    public static int liveRedContent = 2131297564;
+    public static int liveRedContent_recycler_view = 2131297565;
+    public static int liveRedEnvelopeRain = 2131297566;
+    public static int liveRootConstraintLayout = 2131297567;
+    public static int liveTimedLucyBagLayout = 2131297568;
+    public static int liveUserHeadDefaultDecorate = 2131297569;
+    public static int liveUserHeadIcon = 2131297570;
+    public static int zenmeRelCountDown = 2131297571;
+    public static int zenmeRelLayout = 2131297572;
+    /**
+     * The live_1v1_ block runs from 2131297573 to 2131297646 with no gaps. That makes 74
+     * consecutive values, which you can check by subtracting the two ends and adding one.
+     */
+    public static int live_1v1_anchor_avatar = 2131297573;
+    public static int live_1v1_anchor_nickname = 2131297574;
+    public static int live_1v1_avatar_container = 2131297575;
+    public static int live_1v1_avatar_iv = 2131297576;
+    public static int live_1v1_blur_heart_iv = 2131297577;
+    public static int live_1v1_bottom_bar = 2131297578;
+    public static int live_1v1_bottom_bar_fuc_end_call = 2131297579;
+    public static int live_1v1_bottom_bar_fuc_heart_extended_fl = 2131297580;
+    public static int live_1v1_bottom_bar_fuc_heart_extended_iv = 2131297581;
+    public static int live_1v1_bottom_bar_fuc_mute_fl = 2131297582;
+    public static int live_1v1_bottom_bar_fuc_mute_iv = 2131297583;
+    public static int live_1v1_cancel_match_avatar_carousel = 2131297584;
+    public static int live_1v1_cancel_match_leave = 2131297585;
+    public static int live_1v1_cancel_match_tips = 2131297586;
+    public static int live_1v1_cancel_match_wait = 2131297587;
+    public static int live_1v1_center_count_down_view = 2131297588;
+    public static int live_1v1_chat_list = 2131297589;
+    public static int live_1v1_close = 2131297590;
+    public static int live_1v1_connect_anim_iv = 2131297591;
+    public static int live_1v1_connect_user_anchor = 2131297592;
+    public static int live_1v1_connect_user_left = 2131297593;
+    public static int live_1v1_connect_user_ll = 2131297594;
+    public static int live_1v1_connect_user_right = 2131297595;
+    public static int live_1v1_connecting = 2131297596;
+    public static int live_1v1_container = 2131297597;
+    public static int live_1v1_hang_up_reason_layout = 2131297598;
+    public static int live_1v1_hang_up_reason_layout2 = 2131297599;
+    public static int live_1v1_hangup_close = 2131297600;
+    public static int live_1v1_hangup_panel = 2131297601;
+    public static int live_1v1_hangup_photo_rv = 2131297602;
+    public static int live_1v1_hangup_reason_et = 2131297603;
+    public static int live_1v1_hangup_reason_rv = 2131297604;
+    public static int live_1v1_hangup_root = 2131297605;
+    public static int live_1v1_hangup_submit = 2131297606;
+    public static int live_1v1_hangup_title = 2131297607;
+    public static int live_1v1_heart_beat_iv = 2131297608;
+    public static int live_1v1_heart_extend_guide_root = 2131297609;
+    public static int live_1v1_heart_extend_guide_tip_ll = 2131297610;
+    public static int live_1v1_heart_extended_iv = 2131297611;
+    public static int live_1v1_heart_extended_remind_iv = 2131297612;
+    public static int live_1v1_invite_to_room_accept = 2131297613;
+    public static int live_1v1_invite_to_room_ignore = 2131297614;
+    public static int live_1v1_invite_to_room_tip = 2131297615;
+    public static int live_1v1_invite_to_room_vs = 2131297616;
+    public static int live_1v1_label_answer_content = 2131297617;
+    public static int live_1v1_label_answer_title = 2131297618;
+    public static int live_1v1_label_question_content = 2131297619;
+    public static int live_1v1_label_question_title = 2131297620;
+    public static int live_1v1_mp4_bg = 2131297621;
+    public static int live_1v1_region_tv = 2131297622;
+    public static int live_1v1_room_countdown_container = 2131297623;
+    public static int live_1v1_room_countdown_tip_desc_tv = 2131297624;
+    public static int live_1v1_room_countdown_tip_ll = 2131297625;
+    public static int live_1v1_room_countdown_tip_num_tv = 2131297626;
+    public static int live_1v1_room_send_message = 2131297627;
+    public static int live_1v1_room_user_info_sv = 2131297628;
+    public static int live_1v1_room_user_info_sv_ll = 2131297629;
+    public static int live_1v1_sound_wave = 2131297630;
+    public static int live_1v1_status_bar = 2131297631;
+    public static int live_1v1_tags_ll = 2131297632;
+    public static int live_1v1_title_bar = 2131297633;
+    public static int live_1v1_title_iv = 2131297634;
+    public static int live_1v1_upload_select = 2131297635;
+    public static int live_1v1_user_card_arrow_iv = 2131297636;
+    public static int live_1v1_user_card_info = 2131297637;
+    public static int live_1v1_user_card_photos_container = 2131297638;
+    public static int live_1v1_user_card_photos_scroll = 2131297639;
+    public static int live_1v1_user_card_region_tv = 2131297640;
+    public static int live_1v1_user_card_tags_container = 2131297641;
+    public static int live_1v1_user_card_title_row = 2131297642;
+    public static int live_1v1_user_card_title_tv = 2131297643;
+    public static int live_1v1_user_connect_countdown_time = 2131297644;
+    public static int live_1v1_user_label_list_ll = 2131297645;
+    public static int live_1v1_user_label_title_tv = 2131297646;
+    public static int live_MusicLv = 2131297647;
+    public static int live_accept = 2131297648;
+    public static int live_activity_tv = 2131297649;
+    public static int live_ad_promotion = 2131297650;
+    public static int live_add_music_center = 2131297651;
+    public static int live_add_progress = 2131297652;
+    /**
+     * live_add_progress is 2131297652 and live_admin_display is 2131297654, so 2131297653 has no
+     * field.
+     */
+    public static int live_admin_display = 2131297654;
+    public static int live_admin_hint = 2131297655;
+    public static int live_admin_list_layout = 2131297656;
+    public static int live_admin_remove_progress = 2131297657;
+    public static int live_album = 2131297658;
+    public static int live_album_bottom_bg = 2131297659;
+    /**
+     * Two values, 2131297660 and 2131297661, are skipped between live_album_bottom_bg and
+     * live_album_mask. The value 2131297666 is skipped again after live_album_top_bg.
+     */
+    public static int live_album_mask = 2131297662;
+    public static int live_album_next = 2131297663;
+    public static int live_album_root_view = 2131297664;
+    public static int live_album_top_bg = 2131297665;
+    public static int live_all_msg_fl = 2131297667;
+    public static int live_all_msg_iv = 2131297668;
+    public static int live_anchor_amount_describe = 2131297669;
+    public static int live_anchor_amount_tv = 2131297670;
+    public static int live_anchor_close_room_root = 2131297671;
+    public static int live_anchor_close_room_title = 2131297672;
+    public static int live_anchor_deal_data_view = 2131297673;
+    public static int live_anchor_desc_tv = 2131297674;
+    public static int live_anchor_fans_iv = 2131297675;
+    public static int live_anchor_fans_iv_add = 2131297676;
+    public static int live_anchor_finish_sale_data_desc = 2131297677;
+    public static int live_anchor_finish_sale_data_detail = 2131297678;
+    public static int live_anchor_finish_sale_data_section_divider = 2131297679;
+    public static int live_anchor_finish_tv_amount = 2131297680;
+    public static int live_anchor_finish_tv_count = 2131297681;
+    public static int live_anchor_finish_tv_items = 2131297682;
+    public static int live_anchor_header_first_layout = 2131297683;
+    public static int live_anchor_header_iv_stoke_image = 2131297684;
+    public static int live_anchor_header_layout_exclude_close_btn = 2131297685;
+    public static int live_anchor_header_reward_avatar_decorate = 2131297686;
+    public static int live_anchor_iv = 2131297687;
+    public static int live_anchor_name_tv = 2131297688;
+    public static int live_anchor_second_layout = 2131297689;
+    public static int live_anchor_tv = 2131297690;
+    public static int live_anchot_item_driver = 2131297691;
+    public static int live_anim_right = 2131297692;
+    public static int live_anim_win_number_iv = 2131297693;
+    public static int live_anim_win_number_layout = 2131297694;
+    public static int live_anim_win_number_tv = 2131297695;
+    public static int live_announce_input_content = 2131297696;
+    public static int live_announce_layout = 2131297697;
+    public static int live_announce_topic_and_notice_title = 2131297698;
+    public static int live_audience_bottom_create_layout = 2131297699;
+    public static int live_audience_bottom_layout_rl = 2131297700;
+    public static int live_audience_bottom_small_send_layout = 2131297701;
+    public static int live_audience_desc_tv = 2131297702;
+    public static int live_audience_fl_first_live_info = 2131297703;
+    public static int live_audience_header_iv_stoke_image = 2131297704;
+    public static int live_audience_header_layout = 2131297705;
+    public static int live_audience_header_relationship_animation = 2131297706;
+    public static int live_audience_header_reward_avatar_decorate = 2131297707;
+    public static int live_audience_iv = 2131297708;
+    public static int live_audience_rl_bottom_input_layout = 2131297709;
+    public static int live_audience_task_iv = 2131297710;
+    public static int live_audience_task_vs = 2131297711;
+    public static int live_audience_tv = 2131297712;
+    /**
+     * 2131297713 has no field, so live_avatar does not directly follow live_audience_tv.
+     */
+    public static int live_avatar = 2131297714;
+    public static int live_avatar_barrier = 2131297715;
+    public static int live_avatar_first = 2131297716;
+    public static int live_avatar_guide_line = 2131297717;
+    public static int live_avatar_image_view = 2131297718;
+    public static int live_avatar_iv = 2131297719;
+    public static int live_avatar_ll = 2131297720;
+    public static int live_avatar_second = 2131297721;
+    public static int live_avatar_third = 2131297722;
+    public static int live_avatar_view = 2131297723;
+    public static int live_back = 2131297724;
+    public static int live_backIv = 2131297725;
+    public static int live_back_blur = 2131297726;
+    public static int live_back_btn = 2131297727;
+    public static int live_back_iv = 2131297728;
+    public static int live_back_touch_view = 2131297729;
+    public static int live_banner = 2131297730;
+    public static int live_banner_indicator = 2131297731;
+    public static int live_banner_task_layout = 2131297732;
+    public static int live_banner_type_tv = 2131297733;
+    public static int live_banner_viewflipper = 2131297734;
+    public static int live_banner_vp2 = 2131297735;
+    public static int live_banner_wish_layout = 2131297736;
+    public static int live_barrier_progress_center = 2131297737;
+    public static int live_beauty_setting_seekbar = 2131297738;
+    public static int live_bg = 2131297739;
+    public static int live_bg_auto_enter_2 = 2131297740;
+    public static int live_bg_blur = 2131297741;
+    public static int live_bg_choose_status = 2131297742;
+    public static int live_bg_dialog_scroll_dialog_flower_v = 2131297743;
+    public static int live_bg_fans_card = 2131297744;
+    public static int live_bg_flag_iv = 2131297745;
+    public static int live_bg_gv = 2131297746;
+    public static int live_bg_iv = 2131297747;
+    public static int live_bg_list_mask = 2131297748;
+    public static int live_bg_name_tv = 2131297749;
+    public static int live_bg_page = 2131297750;
+    public static int live_bg_progress_background = 2131297751;
+    public static int live_bg_progress_solid = 2131297752;
+    public static int live_bg_red_oval = 2131297753;
+    public static int live_bg_top_view = 2131297754;
+    /**
+     * 2131297755 has no field, so live_bgmusic_volumn_seek_bar is not consecutive with
+     * live_bg_top_view. Keep the name spelled exactly as shown, because code that refers to it
+     * uses this spelling.
+     */
+    public static int live_bgmusic_volumn_seek_bar = 2131297756;
+    /**
+     * Five values, 2131297757 to 2131297761, are skipped before this entry. The capital P in Pia
+     * sorts these three names ahead of live_biz_album_photo_vp, even though the lowercase
+     * live_biz_pia_ names come much later.
+     */
+    public static int live_biz_Pia_filter_more_count_bar = 2131297762;
+    public static int live_biz_Pia_filter_more_tag_bar = 2131297763;
+    public static int live_biz_Pia_filter_more_words_bar = 2131297764;
+    public static int live_biz_album_photo_vp = 2131297765;
+    public static int live_biz_award_desc = 2131297766;
+    public static int live_biz_award_pic = 2131297767;
+    public static int live_biz_btn_award = 2131297768;
+    public static int live_biz_close = 2131297769;
+    /**
+     * The double underscore in this name is part of the identifier. References must match it
+     * exactly.
+     */
+    public static int live_biz_detail__home_name = 2131297770;
+    public static int live_biz_detail_close = 2131297771;
+    public static int live_biz_detail_disconnect_mic = 2131297772;
+    public static int live_biz_detail_guest_name = 2131297773;
+    public static int live_biz_detail_home_avatar = 2131297774;
+    public static int live_biz_detail_more_pk_again = 2131297775;
+    public static int live_biz_detail_name_layout = 2131297776;
+    public static int live_biz_detail_rule = 2131297777;
+    public static int live_biz_follow_anchor_nick = 2131297778;
+    public static int live_biz_guest_avatar = 2131297779;
+    public static int live_biz_icon_panel_mute = 2131297780;
+    public static int live_biz_like_animation = 2131297781;
+    public static int live_biz_like_animation_full_screen = 2131297782;
+    public static int live_biz_open_notification_anchor_avatar = 2131297783;
+    public static int live_biz_open_notification_anchor_switch = 2131297784;
+    public static int live_biz_other_speaking = 2131297785;
+    public static int live_biz_package_content = 2131297786;
+    public static int live_biz_photo = 2131297787;
+    public static int live_biz_photo_album_close = 2131297788;
+    public static int live_biz_photo_album_delete = 2131297789;
+    public static int live_biz_photo_album_save = 2131297790;
+    public static int live_biz_photo_album_title = 2131297791;
+    public static int live_biz_photo_index = 2131297792;
+    public static int live_biz_photo_index_full_screen = 2131297793;
+    public static int live_biz_photo_item = 2131297794;
+    public static int live_biz_photo_like = 2131297795;
+    public static int live_biz_photo_like_full_screen = 2131297796;
+    public static int live_biz_photo_mask = 2131297797;
+    public static int live_biz_photo_nick = 2131297798;
+    public static int live_biz_photo_send_gift = 2131297799;
+    public static int live_biz_photo_users = 2131297800;
+    public static int live_biz_photo_users_ll = 2131297801;
+    public static int live_biz_pia_action_cover = 2131297802;
+    public static int live_biz_pia_action_start = 2131297803;
+    public static int live_biz_pia_action_start_area = 2131297804;
+    public static int live_biz_pia_bgm_backward = 2131297805;
+    public static int live_biz_pia_bgm_forward = 2131297806;
+    public static int live_biz_pia_bgm_item_duration = 2131297807;
+    public static int live_biz_pia_bgm_item_index = 2131297808;
+    public static int live_biz_pia_bgm_item_playing = 2131297809;
+    public static int live_biz_pia_bgm_item_title = 2131297810;
+    public static int live_biz_pia_bgm_list = 2131297811;
+    public static int live_biz_pia_bgm_play_control = 2131297812;
+    public static int live_biz_pia_bgm_root = 2131297813;
+    public static int live_biz_pia_bgm_seek = 2131297814;
+    public static int live_biz_pia_bgm_seek_bar_bubble = 2131297815;
+    public static int live_biz_pia_bgm_title = 2131297816;
+    public static int live_biz_pia_bgm_touch_react = 2131297817;
+    public static int live_biz_pia_bgm_volume = 2131297818;
+    public static int live_biz_pia_bgm_volume_group = 2131297819;
+    public static int live_biz_pia_bgm_volume_seek = 2131297820;
+    public static int live_biz_pia_content = 2131297821;
+    public static int live_biz_pia_content_parent = 2131297822;
+    public static int live_biz_pia_debug_info = 2131297823;
+    public static int live_biz_pia_drama_id = 2131297824;
+    public static int live_biz_pia_drama_name = 2131297825;
+    public static int live_biz_pia_empty_img = 2131297826;
+    public static int live_biz_pia_empty_tv = 2131297827;
+    public static int live_biz_pia_filter_bar_divider = 2131297828;
+    public static int live_biz_pia_filter_bgm = 2131297829;
+    public static int live_biz_pia_filter_cover = 2131297830;
+    public static int live_biz_pia_filter_item_name = 2131297831;
+    public static int live_biz_pia_filter_item_root = 2131297832;
+    public static int live_biz_pia_filter_more = 2131297833;
+    public static int live_biz_pia_filter_more_category_bar = 2131297834;
+    public static int live_biz_pia_filter_more_category_list = 2131297835;
+    public static int live_biz_pia_filter_more_category_part = 2131297836;
+    public static int live_biz_pia_filter_more_count_assigned = 2131297837;
+    public static int live_biz_pia_filter_more_count_assigned_content = 2131297838;
+
+  /**
+   * Each value follows the Android resource id layout 0xPPTTEEEE: package byte, type byte, then
+   * entry index. Here 2131297839 is 0x7F09062F, so package 0x7F, type 0x09, entry 0x062F. Every id
+   * in this class shares the 0x7F09 prefix, so they all sit in one package and one resource type.
+   */
+  public static int live_biz_pia_filter_more_count_man = 2131297839;
+
+  /**
+   * Ids go up by one in the order of the names, so adding or renaming an id in the middle shifts
+   * every value after it. These numbers must match the ids that the layouts are inflated with. A
+   * stale value makes a view lookup return null or the wrong view, with no compile error.
+   */
+  public static int live_biz_pia_filter_more_count_man_et = 2131297840;
+
+  public static int live_biz_pia_filter_more_count_woman = 2131297841;
+
+  public static int live_biz_pia_filter_more_count_woman_et = 2131297842;
+
+  public static int live_biz_pia_filter_more_hint = 2131297843;
+
+  public static int live_biz_pia_filter_more_tag_list = 2131297844;
+
+  public static int live_biz_pia_filter_more_tag_part = 2131297845;
+
+  public static int live_biz_pia_filter_more_words_list = 2131297846;
+
+  public static int live_biz_pia_filter_more_words_part = 2131297847;
+
+  public static int live_biz_pia_filter_sort_mode = 2131297848;
+
+  public static int live_biz_pia_group_empty = 2131297849;
+
+  public static int live_biz_pia_group_entity = 2131297850;
+
+  public static int live_biz_pia_img_bgm_list_empty = 2131297851;
+
+  public static int live_biz_pia_menu_bar = 2131297852;
+
+  public static int live_biz_pia_more_confirm = 2131297853;
+
+  public static int live_biz_pia_more_panel = 2131297854;
+
+  public static int live_biz_pia_more_reset = 2131297855;
+
+  public static int live_biz_pia_panel_controller = 2131297856;
+
+  public static int live_biz_pia_script_collection_list = 2131297857;
+
+  public static int live_biz_pia_script_content_hint = 2131297858;
+
+  public static int live_biz_pia_script_mine_list = 2131297859;
+
+  public static int live_biz_pia_script_search_list = 2131297860;
+
+  public static int live_biz_pia_scroll_to_top = 2131297861;
+
+  public static int live_biz_pia_search_bar = 2131297862;
+
+  public static int live_biz_pia_search_box = 2131297863;
+
+  public static int live_biz_pia_search_box_symbol = 2131297864;
+
+  public static int live_biz_pia_search_cancel = 2131297865;
+
+  public static int live_biz_pia_search_et = 2131297866;
+
+  public static int live_biz_pia_search_et_clear = 2131297867;
+
+  public static int live_biz_pia_search_recommend_bg = 2131297868;
+
+  public static int live_biz_pia_search_recommend_bg_top = 2131297869;
+
+  public static int live_biz_pia_search_recommend_index = 2131297870;
+
+  public static int live_biz_pia_search_recommend_tags = 2131297871;
+
+  public static int live_biz_pia_search_recommend_tags_wrapper = 2131297872;
+
+  public static int live_biz_pia_search_recommend_title = 2131297873;
+
+  public static int live_biz_pia_setting_item_main_bg = 2131297874;
+
+  public static int live_biz_pia_setting_item_name = 2131297875;
+
+  public static int live_biz_pia_setting_item_normal_bg = 2131297876;
+
+  public static int live_biz_pia_setting_item_selected_bg = 2131297877;
+
+  public static int live_biz_pia_setting_menu = 2131297878;
+
+  public static int live_biz_pia_sort_checked = 2131297879;
+
+  public static int live_biz_pia_sort_divider = 2131297880;
+
+  public static int live_biz_pia_sort_mode_list = 2131297881;
+
+  public static int live_biz_pia_sort_mode_panel = 2131297882;
+
+  public static int live_biz_pia_sort_tv = 2131297883;
+
+  public static int live_biz_pia_tool_bar = 2131297884;
+
+  public static int live_biz_pia_tv_bgm_list_empty = 2131297885;
+
+  public static int live_biz_pia_webview = 2131297886;
+
+  public static int live_biz_pia_webview_container = 2131297887;
+
+  public static int live_biz_pk_detail_disconnect_mic_layout = 2131297888;
+
+  public static int live_biz_pk_detail_home_wave = 2131297889;
+
+  public static int live_biz_pk_guest_wave = 2131297890;
+
+  public static int live_biz_pk_room_guest_score = 2131297891;
+
+  public static int live_biz_pk_room_home_score = 2131297892;
+
+  public static int live_biz_progress = 2131297893;
+
+  public static int live_biz_push_description = 2131297894;
+
+  public static int live_biz_push_remain_count_tv = 2131297895;
+
+  public static int live_biz_push_tv = 2131297896;
+
+  public static int live_biz_roompk_myroom_score = 2131297897;
+
+  public static int live_biz_roompk_otherroom_score = 2131297898;
+
+  public static int live_biz_root = 2131297899;
+
+  public static int live_biz_title = 2131297900;
+
+  public static int live_biz_video_item = 2131297901;
+
+  public static int live_biz_video_mute = 2131297902;
+
+  public static int live_biz_video_play = 2131297903;
+
+  public static int live_bk_title = 2131297904;
+
+  public static int live_blood_progress_bar = 2131297905;
+
+  public static int live_blood_progress_text = 2131297906;
+
+  public static int live_bottom_banner = 2131297907;
+
+  public static int live_bottom_banner_ll = 2131297908;
+
+  public static int live_bottom_bar_bg_view = 2131297909;
+
+  public static int live_bottom_btn_name = 2131297910;
+
+  public static int live_bottom_divider = 2131297911;
+
+  public static int live_bottom_friend_mode_button_tv = 2131297912;
+
+  public static int live_bottom_friend_mode_emotion = 2131297913;
+
+  public static int live_bottom_friend_mode_mute_iv = 2131297914;
+
+  public static int live_bottom_friend_mode_pia_drama = 2131297915;
+
+  public static int live_bottom_layout = 2131297916;
+
+  public static int live_bottom_line = 2131297917;
+
+  public static int live_bottom_mask = 2131297918;
+
+  public static int live_bottom_share = 2131297919;
+
+  public static int live_bottom_space = 2131297920;
+
+  public static int live_box_platform_name = 2131297921;
+
+  public static int live_box_progress_tv = 2131297922;
+
+  public static int live_box_rate_wait_open_tv = 2131297923;
+
+  public static int live_brocade_bag_item = 2131297924;
+
+  public static int live_btn_accept = 2131297925;
+
+  public static int live_btn_accept_invite = 2131297926;
+
+  public static int live_btn_accept_mic_request = 2131297927;
+
+  public static int live_btn_accept_revenge = 2131297928;
+
+  public static int live_btn_add_music = 2131297929;
+
+  public static int live_btn_back_arrow = 2131297930;
+
+  public static int live_btn_beautify = 2131297931;
+
+  public static int live_btn_bottom_friends_mode_button_layout = 2131297932;
+
+  public static int live_btn_bottom_start_live = 2131297933;
+
+  public static int live_btn_camero = 2131297934;
+
+  public static int live_btn_cancel = 2131297935;
+
+  public static int live_btn_check = 2131297936;
+
+  public static int live_btn_click_rules = 2131297937;
+
+  public static int live_btn_close = 2131297938;
+
+  public static int live_btn_close_coupon_imm = 2131297939;
+
+  public static int live_btn_close_create = 2131297940;
+
+  public static int live_btn_close_mic_invite = 2131297941;
+
+  public static int live_btn_close_room = 2131297942;
+
+  public static int live_btn_close_room2 = 2131297943;
+
+  public static int live_btn_close_room_right = 2131297944;
+
+  public static int live_btn_commit = 2131297945;
+
+  public static int live_btn_compare_effect = 2131297946;
+
+  public static int live_btn_coupon_status = 2131297947;
+
+  public static int live_btn_create_new_notice = 2131297948;
+
+  public static int live_btn_del_notice = 2131297949;
+
+  public static int live_btn_empty_add_create_cover = 2131297950;
+
+  public static int live_btn_finish_live_rank = 2131297951;
+
+  public static int live_btn_get = 2131297952;
+
+  public static int live_btn_goto_live = 2131297953;
+
+  public static int live_btn_invite_refuse = 2131297954;
+
+  public static int live_btn_jump = 2131297955;
+
+  public static int live_btn_leave_host_mic = 2131297956;
+
+  public static int live_btn_mic_invite = 2131297957;
+
+  public static int live_btn_mini_room = 2131297958;
+
+  public static int live_btn_mini_room2 = 2131297959;
+
+  public static int live_btn_mirror = 2131297960;
+
+  public static int live_btn_more_hot_word = 2131297961;
+
+  public static int live_btn_mute = 2131297962;
+
+  public static int live_btn_no_accept_mic = 2131297963;
+
+  public static int live_btn_open = 2131297964;
+
+  public static int live_btn_open_noble = 2131297965;
+
+  public static int live_btn_permission_close = 2131297966;
+
+  public static int live_btn_play = 2131297967;
+
+  public static int live_btn_play_mode = 2131297968;
+
+  public static int live_btn_play_next = 2131297969;
+
+  public static int live_btn_play_pre = 2131297970;
+
+  public static int live_btn_props = 2131297971;
+
+  public static int live_btn_random_name = 2131297972;
+
+  public static int live_btn_receive_coupon = 2131297973;
+
+  public static int live_btn_refuse_invite = 2131297974;
+
+  public static int live_btn_refuse_revenge = 2131297975;
+
+  public static int live_btn_reset_progress = 2131297976;
+
+  public static int live_btn_right = 2131297977;
+
+  public static int live_btn_room_close_clear_ff = 2131297978;
+
+  public static int live_btn_room_close_clear_ic = 2131297979;
+
+  public static int live_btn_room_close_clear_ll = 2131297980;
+
+  public static int live_btn_room_close_clear_tv = 2131297981;
+
+  public static int live_btn_select_follow_rules = 2131297982;
+
+  public static int live_btn_send_gift = 2131297983;
+
+  public static int live_btn_setting = 2131297984;
+
+  public static int live_btn_share = 2131297985;
+
+  public static int live_btn_single_confirm = 2131297986;
+
+  public static int live_btn_start = 2131297987;
+
+  public static int live_btn_store = 2131297988;
+
+  public static int live_btn_switch_camera = 2131297989;
+
+  public static int live_btn_update_notice = 2131297990;
+
+  public static int live_bullet_angle = 2131297991;
+
+  public static int live_bullet_avatar_decorate_iv = 2131297992;
+
+  public static int live_bullet_avatar_iv = 2131297993;
+
+  public static int live_bullet_count_down_tv = 2131297994;
+
+  public static int live_bullet_decorate_item = 2131297995;
+
+  public static int live_bullet_info_tv = 2131297996;
+
+  public static int live_bullet_itemview = 2131297997;
+
+  public static int live_bullet_lock_state = 2131297998;
+
+  public static int live_bullet_net_error_layout = 2131297999;
+
+  public static int live_bullet_panel_title = 2131298000;
+
+  public static int live_bullet_pop_tv = 2131298001;
+
+  public static int live_bullet_preview_avatar = 2131298002;
+
+  public static int live_bullet_preview_avatar_decorate = 2131298003;
+
+  public static int live_bullet_preview_content = 2131298004;
+
+  public static int live_bullet_preview_fan_tag_iv = 2131298005;
+
+  public static int live_bullet_preview_layout = 2131298006;
+
+  public static int live_bullet_preview_text_tv = 2131298007;
+
+  public static int live_bullet_preview_title = 2131298008;
+
+  public static int live_bullet_recyclerview = 2131298009;
+
+  public static int live_bullet_tag_iv = 2131298010;
+
+  public static int live_bullet_template_empty = 2131298011;
+
+  public static int live_bullet_template_empty_retry = 2131298012;
+
+  public static int live_bullet_template_empty_title = 2131298013;
+
+  public static int live_bullet_view = 2131298014;
+
+  /**
+   * The mic buttons take their ids in name order, not numeric order, so p10, p11 and p12 come
+   * right after p1. For example p1 is 2131298015, p10 is 2131298016 and p2 is 2131298019. A
+   * button's id cannot be worked out as p1 plus (n - 1); look each one up by its own constant.
+   */
+  public static int live_button_host_mic_p1 = 2131298015;
+
+  public static int live_button_host_mic_p10 = 2131298016;
+
+  public static int live_button_host_mic_p11 = 2131298017;
+
+  public static int live_button_host_mic_p12 = 2131298018;
+
+  public static int live_button_host_mic_p2 = 2131298019;
+
+  public static int live_button_host_mic_p3 = 2131298020;
+
+  public static int live_button_host_mic_p4 = 2131298021;
+
+  public static int live_button_host_mic_p5 = 2131298022;
+
+  public static int live_button_host_mic_p6 = 2131298023;
+
+  public static int live_button_host_mic_p7 = 2131298024;
+
+  public static int live_button_host_mic_p8 = 2131298025;
+
+  public static int live_button_host_mic_p9 = 2131298026;
+
+  public static int live_buy_tv = 2131298027;
+
+  public static int live_cancel = 2131298028;
+
+  public static int live_cancel_tv = 2131298029;
+
+  public static int live_card_gap_1 = 2131298030;
+
+  public static int live_card_gap_2 = 2131298031;
+
+  public static int live_category_banner = 2131298032;
+
+  public static int live_category_grid = 2131298033;
+
+  public static int live_category_item_info_tag = 2131298034;
+
+  public static int live_category_layout = 2131298035;
+
+  public static int live_category_page = 2131298036;
+
+  public static int live_category_result_tv = 2131298037;
+
+  public static int live_category_select_arrow = 2131298038;
+
+  public static int live_category_shadow_bg = 2131298039;
+
+  public static int live_category_tabs = 2131298040;
+
+  public static int live_category_tips_tv = 2131298041;
+
+  public static int live_center_line = 2131298042;
+
+  public static int live_center_space = 2131298043;
+
+  /**
+   * There is a gap before this entry. live_center_space is 2131298043 and this id is 2131298047,
+   * so three entry indices in between are not listed here. The range is not contiguous, and code
+   * should never loop over ids by adding to a base value.
+   */
+  public static int live_charm_iv = 2131298047;
+
+  public static int live_chat_1v1_waiting_layout = 2131298048;
+
+  public static int live_chat_album_img = 2131298049;
+
+  public static int live_chat_album_img_mask = 2131298050;
+
+  public static int live_chat_album_more = 2131298051;
+
+  public static int live_chat_album_video_play = 2131298052;
+
+  public static int live_chat_card_announce_view = 2131298053;
+
+  public static int live_chat_chairs_layout = 2131298054;
+
+  public static int live_chat_chairs_waiting_layout = 2131298055;
+
+  public static int live_chat_container = 2131298056;
+
+  public static int live_chat_enter_room = 2131298057;
+
+  public static int live_chat_ext = 2131298058;
+
+  /**
+   * The id skips 2131298059 here, right after live_chat_ext at 2131298058, so two neighbouring
+   * constants do not always differ by one.
+   */
+  public static int live_chat_msg_avatar = 2131298060;
+
+  public static int live_chat_msg_avatar_decorate = 2131298061;
+
+  public static int live_chat_msg_bubble = 2131298062;
+
+  public static int live_chat_msg_bubble_dynamic_right_bottom = 2131298063;
+
+  public static int live_chat_msg_bubble_dynamic_right_top = 2131298064;
+
+  public static int live_chat_msg_bubble_guide_left = 2131298065;
+
+  public static int live_chat_msg_call_to_action_content = 2131298066;
+
+  public static int live_chat_msg_content = 2131298067;
+
+  public static int live_chat_msg_content_ext = 2131298068;
+
+  public static int live_chat_msg_extend_group = 2131298069;
+
+  public static int live_chat_msg_guide_action_content = 2131298070;
+
+  public static int live_chat_msg_head = 2131298071;
+
+  public static int live_chat_msg_head_and_content = 2131298072;
+
+  public static int live_chat_msg_progress = 2131298073;
+
+  public static int live_chat_msg_status = 2131298074;
+
+  public static int live_chat_msg_title = 2131298075;
+
+  public static int live_chat_msg_welcome_avatar = 2131298076;
+
+  public static int live_chat_msg_welcome_content = 2131298077;
+
+  public static int live_chat_photo = 2131298078;
+
+  public static int live_chat_room_bottom_bar_layout = 2131298079;
+
+  public static int live_chat_room_bottom_layout = 2131298080;
+
+  public static int live_chat_topic = 2131298081;
+
+  public static int live_chat_user_card_medal_arrow = 2131298082;
+
+  public static int live_chat_user_card_medal_bg_iv = 2131298083;
+
+  public static int live_chat_user_card_medal_icon = 2131298084;
+
+  public static int live_chat_user_card_medal_num = 2131298085;
+
+  public static int live_chat_user_nickname2 = 2131298086;
+
+  public static int live_chat_waiting_iv = 2131298087;
+
+  public static int live_chat_waiting_number_tv = 2131298088;
+
+  public static int live_check_tab_tag = 2131298089;
+
+  public static int live_checkbox = 2131298090;
+
+  public static int live_choose_album_title = 2131298091;
+
+  public static int live_choose_environment = 2131298092;
+
+  public static int live_choose_scrip_layout = 2131298093;
+
+  public static int live_choose_scrip_tv = 2131298094;
+
+  public static int live_circle_progress = 2131298095;
+
+  public static int live_cl_ai_bubble = 2131298096;
+
+  public static int live_cl_container = 2131298097;
+
+  public static int live_cl_official_container = 2131298098;
+
+  public static int live_cl_pk_container = 2131298099;
+
+  public static int live_cl_recommend = 2131298100;
+
+  public static int live_cl_second_official_layout = 2131298101;
+
+  public static int live_cl_user = 2131298102;
+
+  public static int live_clear_search_text = 2131298103;
+
+  public static int live_click_show_report_tv = 2131298104;
+
+  public static int live_close = 2131298105;
+
+  public static int live_close_btn = 2131298106;
+
+  public static int live_close_friends_pk_tv = 2131298107;
+
+  public static int live_close_iv = 2131298108;
+
+  public static int live_close_tv = 2131298109;
+
+  public static int live_close_tv_room_cancel = 2131298110;
+
+  public static int live_collect_gift_failed = 2131298111;
+
+  public static int live_collect_gift_item_view = 2131298112;
+
+  public static int live_collect_gift_iv = 2131298113;
+
+  /**
+   * The id skips 2131298114 after live_collect_gift_iv at 2131298113. Do not treat two names that
+   * look alike as neighbours in the id space.
+   */
+  public static int live_common_btns_container = 2131298115;
+
+  public static int live_common_btns_container_right = 2131298116;
+
+  public static int live_common_close_iv_ad = 2131298117;
+
+  public static int live_common_dialog_h5_rl = 2131298118;
+
+  public static int live_common_fans_card = 2131298119;
+
+  public static int live_common_fans_enter_room = 2131298120;
+
+  public static int live_common_iv_ad = 2131298121;
+
+  public static int live_common_iv_explain = 2131298122;
+
+  public static int live_common_ll_buy_explain = 2131298123;
+
+  public static int live_common_noble_enter_room = 2131298124;
+
+  public static int live_common_rl_ad = 2131298125;
+
+  public static int live_common_rl_explain = 2131298126;
+
+  public static int live_common_room_gift_rank_avatar_iv_crown = 2131298127;
+
+  public static int live_common_shop_view = 2131298128;
+
+  public static int live_common_tv_amount_explain = 2131298129;
+
+  public static int live_common_tv_content = 2131298130;
+
+  public static int live_common_tv_desc = 2131298131;
+
+  public static int live_common_tv_loot_explain = 2131298132;
+
+  public static int live_common_tv_name_ad = 2131298133;
+
+  public static int live_common_tv_name_explain = 2131298134;
+
+  /**
+   * This is the widest gap in the class. live_common_tv_name_explain is 2131298134 and this id is
+   * 2131298150, leaving fifteen indices that no constant here uses. The name is spelled with a
+   * doubled "nn", and layouts must refer to that exact spelling for the id to line up.
+   */
+  public static int live_componennt = 2131298150;
+
+  public static int live_container = 2131298151;
+
+  public static int live_container_bg = 2131298152;
+
+  public static int live_container_follow_bg = 2131298153;
+
+  public static int live_container_item = 2131298154;
+
+  public static int live_container_left_fans_bg = 2131298155;
+
+  public static int live_container_right_defend_bg = 2131298156;
+
+  public static int live_container_ripple = 2131298157;
+
+  public static int live_content = 2131298158;
+
+  /**
+   * Some names mix camelCase with the usual snake_case, as here, live_countDownAniRl and
+   * live_defaultLineIv do. The field name has to match the layout's id name exactly, so it must
+   * not be renamed to fit the pattern.
+   */
+  public static int live_contentTv = 2131298159;
+
+  /**
+   * live_content, live_contentTv, live_content_tv and live_content_view are separate ids. Views
+   * that look the same on screen can still carry different ids, so pick the constant that the
+   * layout actually uses.
+   */
+  public static int live_content_container = 2131298160;
+
+  public static int live_content_fl = 2131298161;
+
+  public static int live_content_ll = 2131298162;
+
+  public static int live_content_scroll_view = 2131298163;
+
+  public static int live_content_tv = 2131298164;
+
+  public static int live_content_view = 2131298165;
+
+  public static int live_content_wrapper = 2131298166;
+
+  public static int live_continue_win_number_bottom = 2131298167;
+
+  public static int live_continue_win_number_tv = 2131298168;
+
+  public static int live_control_ll = 2131298169;
+
+  public static int live_countDownAniRl = 2131298170;
+
+  public static int live_count_down_bg = 2131298171;
+
+  public static int live_count_down_tv = 2131298172;
+
+  public static int live_count_tv = 2131298173;
+
+  public static int live_countdownNumTv = 2131298174;
+
+  public static int live_countdown_describe = 2131298175;
+
+  public static int live_countdown_rank_desc_tv = 2131298176;
+
+  public static int live_countdown_tv = 2131298177;
+
+  public static int live_couple_nobody = 2131298178;
+
+  public static int live_coupon_container = 2131298179;
+
+  public static int live_coupon_head_ll = 2131298180;
+
+  public static int live_coupon_price_tv = 2131298181;
+
+  public static int live_coupon_price_tv_tip = 2131298182;
+
+  public static int live_coupon_show = 2131298183;
+
+  public static int live_coupons_recyclerview = 2131298184;
+
+  public static int live_course_input_view = 2131298185;
+
+  public static int live_course_iv_comment = 2131298186;
+
+  public static int live_course_iv_lock_screen = 2131298187;
+
+  public static int live_course_layer_3_rl_clear_1 = 2131298188;
+
+  public static int live_course_ll_top = 2131298189;
+
+  public static int live_course_room_subscribe_panel = 2131298190;
+
+  public static int live_course_video_vp_recommend_layout = 2131298191;
+
+  public static int live_cover_change_hint = 2131298192;
+
+  public static int live_cover_tag = 2131298193;
+
+  public static int live_cp_revenue_medal = 2131298194;
+
+  public static int live_create_bottom_mask = 2131298195;
+
+  public static int live_create_live_background_mp4 = 2131298196;
+
+  public static int live_create_live_setting_red_dot = 2131298197;
+
+  public static int live_create_top_mask = 2131298198;
+
+  public static int live_danmaku_view = 2131298199;
+
+  public static int live_dataLv = 2131298200;
+
+  public static int live_date_time_picker = 2131298201;
+
+  public static int live_debugInfo = 2131298202;
+
+  public static int live_debugPlan = 2131298203;
+
+  /**
+   * The debug ids sort by name too, so a parent, its layout and its info/name/num children are
+   * grouped by spelling, not by how the views nest. Misspelled names such as
+   * live_debug_add_timer_cllabck_cost_layout and live_debug_pausea_all_view must stay as they are,
+   * or they will no longer match their layouts.
+   */
+  public static int live_debug_add_self_timer = 2131298204;
+
+  public static int live_debug_add_self_timer_layout = 2131298205;
+
+  public static int live_debug_add_share_thread_timer = 2131298206;
+
+  public static int live_debug_add_share_timer_layout = 2131298207;
+
+  public static int live_debug_add_timer_callback_cost = 2131298208;
+
+  public static int live_debug_add_timer_cllabck_cost_layout = 2131298209;
+
+  public static int live_debug_env = 2131298210;
+
+  public static int live_debug_mode_change = 2131298211;
+
+  public static int live_debug_open_svga = 2131298212;
+
+  public static int live_debug_pause_all = 2131298213;
+
+  public static int live_debug_pausea_all_view = 2131298214;
+
+  public static int live_debug_room_avatar = 2131298215;
+
+  public static int live_debug_room_bt_av = 2131298216;
+
+  public static int live_debug_room_bt_course = 2131298217;
+
+  public static int live_debug_room_bt_pgc = 2131298218;
+
+  public static int live_debug_room_group = 2131298219;
+
+  public static int live_debug_room_input = 2131298220;
+
+  public static int live_debug_room_open = 2131298221;
+
+  public static int live_debug_rv = 2131298222;
+
+  public static int live_debug_self_thread_count_info = 2131298223;
+
+  public static int live_debug_self_thread_count_layout = 2131298224;
+
+  public static int live_debug_self_thread_count_name = 2131298225;
+
+  public static int live_debug_self_thread_count_num = 2131298226;
+
+  public static int live_debug_self_thread_parent = 2131298227;
+
+  public static int live_debug_self_thread_timer_info = 2131298228;
+
+  public static int live_debug_self_thread_timer_layout = 2131298229;
+
+  public static int live_debug_self_thread_timer_name = 2131298230;
+
+  public static int live_debug_self_thread_timer_num = 2131298231;
+
+  public static int live_debug_share_thread_count_down_info = 2131298232;
+
+  public static int live_debug_share_thread_count_down_layout = 2131298233;
+
+  public static int live_debug_share_thread_count_down_name = 2131298234;
+
+  public static int live_debug_share_thread_count_down_num = 2131298235;
+
+  public static int live_debug_share_thread_info = 2131298236;
+
+  public static int live_debug_share_thread_layout = 2131298237;
+
+  public static int live_debug_share_thread_name = 2131298238;
+
+  public static int live_debug_share_thread_num = 2131298239;
+
+  public static int live_debug_share_thread_parent = 2131298240;
+
+  public static int live_debug_stop_all = 2131298241;
+
+  public static int live_debug_stop_all_view = 2131298242;
+
+  public static int live_debug_svga_asset = 2131298243;
+
+  public static int live_debug_svga_input = 2131298244;
+
+  public static int live_debug_svga_input_id = 2131298245;
+
+  public static int live_debug_svga_sdcard = 2131298246;
+
+  public static int live_debug_tab = 2131298247;
+
+  public static int live_debug_uid = 2131298248;
+
+  public static int live_debug_user_handler_timer = 2131298249;
+
+  public static int live_debug_vp = 2131298250;
+
+  public static int live_decorate_for_marry_guest = 2131298251;
+
+  public static int live_defaultLineIv = 2131298252;
+
+  /**
+   * The id skips 2131298253 after live_defaultLineIv at 2131298252. live_desc, live_descTv and
+   * live_desc_tv are three different ids.
+   */
+  public static int live_desc = 2131298254;
+
+  public static int live_descTv = 2131298255;
+
+  public static int live_desc_tv = 2131298256;
+
+  public static int live_describeTv = 2131298257;
+
+  public static int live_dialog_bg = 2131298258;
+
+  public static int live_dialog_bottom_button_layout = 2131298259;
+
+  public static int live_dialog_bottom_line = 2131298260;
+
+  public static int live_dialog_button_line = 2131298261;
+
+  public static int live_dialog_button_two = 2131298262;
+
+  public static int live_dialog_cancel = 2131298263;
+
+  public static int live_dialog_cancel_btn = 2131298264;
+
+  public static int live_dialog_center_btn = 2131298265;
+
+  public static int live_dialog_content = 2131298266;
+
+  public static int live_dialog_content_layout = 2131298267;
+
+  /**
+   * This is the last id in the block, entry 0x0A8C under the same 0x7F09 prefix. Any ids added
+   * after it should keep going up in name order.
+   */
+  public static int live_dialog_head_iv = 2131298268;
+
+  /**
+   * These fields are public static but not final, so any code can reassign them at runtime. They
+   * are not compile-time constants, so they cannot be used as case labels in a switch; compare
+   * them with if/else instead.
+   */
+  public static int live_dialog_root = 2131298279;
+  public static int live_dialog_ok_btn = 2131298276;
+  public static int live_dialog_left_btn = 2131298269;
+  public static int live_dialog_right_btn = 2131298277;
+  /**
+   * The dialog block uses the range 2131298269 to 2131298280 but is listed out of order. Sort by
+   * value, not by line, when checking that an ID lies inside this block.
+   */
+  public static int live_dialog_ll_right = 2131298270;
+  public static int live_dialog_mic_root = 2131298271;
+  public static int live_dialog_rl_left = 2131298278;
+  public static int live_dialog_title = 2131298280;
+  public static int live_dialog_normal_title_tv = 2131298275;
+  public static int live_dialog_normal_content_tv = 2131298273;
+  public static int live_dialog_normal_cancle = 2131298272;
+  public static int live_dialog_normal_ok = 2131298274;
+  /**
+   * The numbering is not contiguous. 2131298281 to 2131298283 are not assigned here, and the next
+   * jump, from 2131298304 to 2131298402, is larger still. A loop that adds 1 to walk these IDs
+   * would hit values that belong to no field in this class.
+   */
+  public static int live_display_chat_room_background_mp4 = 2131298284;
+  public static int live_display_ent_room_background = 2131298285;
+  public static int live_display_ent_room_background_mp4 = 2131298286;
+  public static int live_display_image_request = 2131298287;
+  public static int live_display_ktv_room_background = 2131298288;
+  public static int live_diver = 2131298289;
+  public static int live_divide = 2131298290;
+  public static int live_divide1 = 2131298291;
+  public static int live_divide2 = 2131298292;
+  public static int live_divide3 = 2131298293;
+  public static int live_divide_first = 2131298294;
+  public static int live_divide_item = 2131298295;
+  public static int live_divide_last = 2131298296;
+  public static int live_divide_line = 2131298297;
+  public static int live_divider = 2131298298;
+  public static int live_divider_above_owner_topic = 2131298299;
+  public static int live_divider_above_time = 2131298300;
+  public static int live_divider_above_topic = 2131298301;
+  public static int live_dj_center = 2131298302;
+  public static int live_dj_music_title = 2131298303;
+  public static int live_download_progress = 2131298304;
+  /**
+   * The values jump from 2131298304 on the line above to 2131298402 here. Checking whether an ID
+   * belongs to this class therefore needs a lookup of the declared fields, not a min/max range
+   * test.
+   */
+  public static int live_ebt_1v1_avatar = 2131298402;
+  public static int live_ebt_1v1_avatar_mask = 2131298403;
+  public static int live_edit_cover_view = 2131298404;
+  public static int live_effectIv = 2131298407;
+  public static int live_effectProgressBar = 2131298408;
+  public static int live_effectTitle = 2131298409;
+  public static int live_effect_choose_bg = 2131298410;
+  public static int live_effect_choose_right = 2131298411;
+  public static int live_effect_cover = 2131298412;
+  public static int live_effect_list = 2131298413;
+  public static int live_effect_loop = 2131298414;
+  public static int live_effect_name = 2131298415;
+  public static int live_effect_tab = 2131298416;
+  public static int live_effect_view_pager = 2131298417;
+  public static int live_effect_volume_bgm = 2131298418;
+  public static int live_effect_volume_item = 2131298419;
+  public static int live_effect_volume_voice = 2131298420;
+  public static int live_egg_iv = 2131298421;
+  public static int live_emotion_description_tv = 2131298422;
+  public static int live_emotion_entrance_container = 2131298423;
+  public static int live_emotion_loading = 2131298424;
+  public static int live_emotion_package_tab = 2131298425;
+  public static int live_emotion_tab_img = 2131298426;
+  public static int live_emotion_tab_red_dot = 2131298427;
+  public static int live_empty_mic_view = 2131298428;
+  public static int live_enable_look_other_layout = 2131298429;
+  public static int live_ent_album_des = 2131298430;
+  public static int live_ent_cl_seat_container = 2131298431;
+  public static int live_ent_container_close_mini = 2131298432;
+  public static int live_ent_emotion_entrance_container = 2131298433;
+  public static int live_ent_fl_gift = 2131298434;
+  public static int live_ent_fl_interactive_game = 2131298435;
+  public static int live_ent_fl_more_action_layout = 2131298436;
+  public static int live_ent_gap_one = 2131298437;
+  public static int live_ent_gap_three = 2131298438;
+  public static int live_ent_gap_two = 2131298439;
+  public static int live_ent_gift_red_point = 2131298440;
+  public static int live_ent_hall_my_favor_room_list = 2131298441;
+  public static int live_ent_hall_room_list = 2131298442;
+  public static int live_ent_header_more_live = 2131298443;
+  public static int live_ent_input = 2131298444;
+  public static int live_ent_interactive_game = 2131298445;
+  public static int live_ent_interactive_game_red_point = 2131298446;
+  public static int live_ent_iv_avatar = 2131298447;
+  public static int live_ent_iv_emotion_entrance = 2131298448;
+  public static int live_ent_iv_emotion_entrance_red_dot = 2131298449;
+  public static int live_ent_iv_love_logo = 2131298450;
+  public static int live_ent_iv_love_pair_icon = 2131298451;
+  public static int live_ent_iv_mic_guest = 2131298452;
+  public static int live_ent_iv_mic_normal = 2131298453;
+  public static int live_ent_iv_mic_open_or_close = 2131298454;
+  public static int live_ent_iv_more_action = 2131298455;
+  public static int live_ent_iv_peer_avatar = 2131298456;
+  public static int live_ent_iv_total_charm_value_icon = 2131298457;
+  public static int live_ent_iv_vs = 2131298458;
+  public static int live_ent_message_layout = 2131298459;
+  public static int live_ent_message_open = 2131298460;
+  public static int live_ent_more_action_red_point = 2131298461;
+  public static int live_ent_msg_red_point = 2131298462;
+  public static int live_ent_operation_view = 2131298463;
+  public static int live_ent_phase = 2131298464;
+  public static int live_ent_photo_album_des_rv = 2131298465;
+  public static int live_ent_pk_bg_weapon_left = 2131298466;
+  public static int live_ent_pk_bg_weapon_right = 2131298467;
+  public static int live_ent_pk_count_down_time_bg = 2131298468;
+  public static int live_ent_pk_count_down_time_tv = 2131298469;
+  public static int live_ent_pk_ic_weapon_left = 2131298470;
+  public static int live_ent_pk_ic_weapon_right = 2131298471;
+  public static int live_ent_pk_introduce = 2131298472;
+  public static int live_ent_pk_left_bg = 2131298473;
+  public static int live_ent_pk_overtime = 2131298474;
+  public static int live_ent_pk_progress = 2131298475;
+  public static int live_ent_pk_right_bg = 2131298476;
+  public static int live_ent_pk_room_content_hint_img = 2131298477;
+  public static int live_ent_pk_room_content_hint_tv = 2131298478;
+  public static int live_ent_pk_room_invite_action = 2131298479;
+  public static int live_ent_pk_room_invite_waiting_cover = 2131298480;
+  public static int live_ent_pk_room_search_action = 2131298481;
+  public static int live_ent_pk_room_search_back = 2131298482;
+  public static int live_ent_pk_room_search_box_bg = 2131298483;
+  public static int live_ent_pk_room_search_edit = 2131298484;
+  public static int live_ent_pk_room_search_hint_start = 2131298485;
+  public static int live_ent_pk_room_search_info_avatar = 2131298486;
+  public static int live_ent_pk_room_search_info_box_bg = 2131298487;
+  public static int live_ent_pk_room_search_info_card = 2131298488;
+  public static int live_ent_pk_room_search_info_fm = 2131298489;
+  public static int live_ent_pk_room_search_info_time = 2131298490;
+  public static int live_ent_pk_room_search_info_time_rv = 2131298491;
+  public static int live_ent_pk_room_search_info_title = 2131298492;
+  public static int live_ent_pk_room_search_menu_rule = 2131298493;
+  public static int live_ent_pk_room_search_menu_setting = 2131298494;
+  public static int live_ent_pk_room_search_page_search_delete = 2131298495;
+  public static int live_ent_pk_room_search_rule_back = 2131298496;
+  public static int live_ent_pk_room_search_rule_toolbar_guideline = 2131298497;
+  public static int live_ent_pk_room_search_setting_back = 2131298498;
+  public static int live_ent_pk_room_search_setting_pk_switch_title = 2131298499;
+  public static int live_ent_pk_room_search_setting_toolbar_guideline = 2131298500;
+  public static int live_ent_pk_room_search_toolbar_guideline = 2131298501;
+  public static int live_ent_pk_room_setting_pk_switch = 2131298502;
+  public static int live_ent_pk_start_or_end = 2131298503;
+  public static int live_ent_pk_start_svg = 2131298504;
+  public static int live_ent_pk_tv_level_left = 2131298505;
+  public static int live_ent_pk_tv_level_right = 2131298506;
+  public static int live_ent_private_touch = 2131298507;
+  public static int live_ent_red_parent_hs = 2131298508;
+  public static int live_ent_room_close = 2131298509;
+  public static int live_ent_room_fm_number = 2131298510;
+  public static int live_ent_room_mini = 2131298511;
+  public static int live_ent_room_pk_launch_content = 2131298512;
+  public static int live_ent_room_pk_launch_hint = 2131298513;
+  public static int live_ent_room_pk_menu = 2131298514;
+  public static int live_ent_room_pk_panel_vs = 2131298515;
+  public static int live_ent_room_pk_random_bg = 2131298516;
+  public static int live_ent_room_pk_random_matching_anima = 2131298517;
+  public static int live_ent_room_pk_random_matching_cancel = 2131298518;
+  public static int live_ent_room_pk_random_matching_hint = 2131298519;
+  public static int live_ent_room_pk_random_toolbar_guideline = 2131298520;
+  public static int live_ent_room_pk_search_bg = 2131298521;
+  public static int live_ent_room_pk_toolbar_guideline = 2131298522;
+  public static int live_ent_room_play_rule = 2131298523;
+  public static int live_ent_room_tag = 2131298524;
+  public static int live_ent_room_tag_tv = 2131298525;
+  public static int live_ent_room_user_count_tv = 2131298526;
+  public static int live_ent_root_view = 2131298527;
+  public static int live_ent_seat_center_guideline = 2131298528;
+  public static int live_ent_seat_center_view = 2131298529;
+  public static int live_ent_seat_emotion_view = 2131298530;
+  public static int live_ent_seat_layout = 2131298531;
+  public static int live_ent_seat_pick_cp_container = 2131298532;
+  public static int live_ent_seat_pick_cp_icon = 2131298533;
+  public static int live_ent_seat_pilot_bg = 2131298534;
+  public static int live_ent_seat_pilot_level = 2131298535;
+  public static int live_ent_seat_pilot_view = 2131298536;
+  public static int live_ent_seat_scroll_layout = 2131298537;
+  public static int live_ent_send_gift = 2131298538;
+  public static int live_ent_spnosr_gift_num_edit_bg = 2131298539;
+  public static int live_ent_sponsor_bottom_bg = 2131298540;
+  public static int live_ent_sponsor_bottom_desc = 2131298541;
+  public static int live_ent_sponsor_card_bg = 2131298542;
+  public static int live_ent_sponsor_confirm = 2131298543;
+  public static int live_ent_sponsor_current_avatar = 2131298544;
+  public static int live_ent_sponsor_current_default_avatar = 2131298545;
+  public static int live_ent_sponsor_current_hint = 2131298546;
+  public static int live_ent_sponsor_current_name = 2131298547;
+  public static int live_ent_sponsor_gift = 2131298548;
+  public static int live_ent_sponsor_gift_bg = 2131298549;
+  public static int live_ent_sponsor_gift_hint = 2131298550;
+  public static int live_ent_sponsor_gift_list_title = 2131298551;
+  public static int live_ent_sponsor_gift_name = 2131298552;
+  public static int live_ent_sponsor_gift_num = 2131298553;
+  public static int live_ent_sponsor_gift_num_et = 2131298554;
+  public static int live_ent_sponsor_gift_num_minus = 2131298555;
+  public static int live_ent_sponsor_gift_num_plus = 2131298556;
+  public static int live_ent_sponsor_gift_num_title = 2131298557;
+  public static int live_ent_sponsor_gift_price = 2131298558;
+  public static int live_ent_sponsor_gift_price_unit = 2131298559;
+  public static int live_ent_sponsor_gift_vp = 2131298560;
+  public static int live_ent_sponsor_gift_vp_indicator = 2131298561;
+  public static int live_ent_sponsor_goto_gift = 2131298562;
+  public static int live_ent_sponsor_rested_time = 2131298563;
+  public static int live_ent_sponsor_rule = 2131298564;
+  public static int live_ent_sponsor_rule_back = 2131298565;
+  public static int live_ent_sponsor_rule_title = 2131298566;
+  public static int live_ent_sponsor_rule_web = 2131298567;
+  public static int live_ent_sponsor_setting_scroll_view = 2131298568;
+  public static int live_ent_sponsor_time_rv = 2131298569;
+  public static int live_ent_sponsor_time_title = 2131298570;
+  public static int live_ent_sponsor_title = 2131298571;
+  public static int live_ent_sponsor_title_suffix = 2131298572;
+  public static int live_ent_sponsor_top_bg = 2131298573;
+  public static int live_ent_sv_guest = 2131298574;
+  public static int live_ent_sv_preside = 2131298575;
+  /**
+   * The eight seat IDs run consecutively from 2131298576 to 2131298583. For example, seat 3 is
+   * 2131298576 + 2 = 2131298578. Any code that computes a seat ID as seat1 + (n - 1) depends on
+   * that contiguity holding for all eight, with n from 1 to 8.
+   */
+  public static int live_ent_sv_seat1 = 2131298576;
+  public static int live_ent_sv_seat2 = 2131298577;
+  public static int live_ent_sv_seat3 = 2131298578;
+  public static int live_ent_sv_seat4 = 2131298579;
+  public static int live_ent_sv_seat5 = 2131298580;
+  public static int live_ent_sv_seat6 = 2131298581;
+  public static int live_ent_sv_seat7 = 2131298582;
+  /**
+   * The seat series ends at 8. An index of 9 would compute to 2131298584, which is
+   * live_ent_tv_love_desc, not a seat.
+   */
+  public static int live_ent_sv_seat8 = 2131298583;
+  public static int live_ent_tv_love_desc = 2131298584;
+  public static int live_ent_tv_mic_preside = 2131298585;
+  public static int live_ent_tv_next = 2131298586;
+  public static int live_ent_tv_nickname = 2131298587;
+  public static int live_ent_tv_peer_nickname = 2131298588;
+  /**
+   * The phase fields are declared alphabetically (four, one, three, two), so their IDs do not rise
+   * with phase number. Here four = 2131298589 and one = 2131298590, so map phases to fields by
+   * name, not by adding offsets.
+   */
+  public static int live_ent_tv_phase_four = 2131298589;
+  public static int live_ent_tv_phase_one = 2131298590;
+  public static int live_ent_tv_phase_three = 2131298591;
+  public static int live_ent_tv_phase_two = 2131298592;
+  public static int live_ent_tv_reminder = 2131298593;
+  public static int live_ent_tv_total_charm_value = 2131298594;
+  public static int live_ent_update_album_canel = 2131298595;
+  public static int live_ent_wait_1v1_panel = 2131298596;
+  public static int live_enter_pop_layout = 2131298597;
+  public static int live_entrance_close = 2131298598;
+  public static int live_entrance_empty = 2131298599;
+  public static int live_error_tip = 2131298600;
+  public static int live_et_gift_count = 2131298601;
+  public static int live_et_input_topic = 2131298602;
+  public static int live_et_live_name = 2131298603;
+  public static int live_et_ll = 2131298604;
+  public static int live_et_pk_search_fm = 2131298605;
+  public static int live_et_room_name = 2131298606;
+  public static int live_et_room_rule = 2131298607;
+  public static int live_et_search = 2131298608;
+  public static int live_eva_view = 2131298609;
+  public static int live_exit_guide_follow_view = 2131298610;
+  public static int live_exit_room_layout = 2131298611;
+  public static int live_explain_fl = 2131298612;
+  public static int live_explain_tv = 2131298613;
+  public static int live_fail_retry_tv = 2131298614;
+  public static int live_fail_tv = 2131298615;
+  public static int live_failed_hint = 2131298616;
+  /**
+   * 2131298617 is skipped between live_failed_hint and this field, so a sequential scan starting
+   * from live_failed_hint would miss by one here.
+   */
+  public static int live_fans_club_revenue_medal = 2131298618;
+  public static int live_fans_fl = 2131298619;
+  public static int live_fans_grade_iv = 2131298620;
+  public static int live_fans_guide_close = 2131298621;
+  public static int live_fans_guide_msg = 2131298622;
+  public static int live_fans_guide_tv = 2131298623;
+  public static int live_fans_iv_add = 2131298624;
+  public static int live_fans_ok = 2131298625;
+  public static int live_favorite_value_tv = 2131298626;
+  public static int live_feed_back_content = 2131298627;
+  public static int live_feed_back_icon = 2131298628;
+  public static int live_feed_back_item_rv = 2131298629;
+  public static int live_feed_back_label = 2131298630;
+  public static int live_feed_back_title = 2131298631;
+  public static int live_filter_guide_iv = 2131298632;
+  public static int live_finish_live_bottom_section_divider = 2131298633;
+  public static int live_finish_live_data_section_divider = 2131298634;
+  public static int live_finish_save_record_btn = 2131298635;
+  public static int live_finish_tv = 2131298636;
+  public static int live_firstAvatar = 2131298637;
+  public static int live_firstRl = 2131298638;
+  public static int live_firstRl_bg = 2131298639;
+  public static int live_fl_bottom_input_area = 2131298640;
+  public static int live_fl_btn_close_mic_invite = 2131298641;
+  public static int live_fl_bullet_container = 2131298642;
+  public static int live_fl_buttons = 2131298643;
+  public static int live_fl_chat_chairs_waiting = 2131298644;
+  public static int live_fl_container = 2131298645;
+  public static int live_fl_mic_emoji = 2131298646;
+  public static int live_fl_mic_empty = 2131298647;
+  public static int live_fl_page_content = 2131298648;
+  public static int live_fl_super_mp4 = 2131298649;
+  public static int live_fl_vp = 2131298650;
+  public static int live_floating_view = 2131298651;
+  public static int live_flow_entrance_parent = 2131298652;
+  public static int live_fm_tv = 2131298653;
+  public static int live_followTv = 2131298654;
+  public static int live_follow_anim_view = 2131298655;
+  public static int live_follow_content = 2131298656;
+  public static int live_follow_icon = 2131298657;
+  public static int live_follow_listview = 2131298658;
+  public static int live_follow_ll = 2131298659;
+  public static int live_follow_search_button = 2131298660;
+  public static int live_follow_search_et = 2131298661;
+  public static int live_follow_svga = 2131298662;
+  public static int live_follow_tv = 2131298663;
+  public static int live_forecast_info = 2131298664;
+  public static int live_forecast_title = 2131298665;
+  public static int live_fr_edit_cover = 2131298666;
+  public static int live_fr_titlebar = 2131298667;
+  public static int live_fragment_title = 2131298668;
+  public static int live_fragment_title_bar = 2131298669;
+  /**
+   * 2131298670 is skipped before this field. Its neighbour live_fragment_title_bar is 2131298669,
+   * which is two below, not one.
+   */
+  public static int live_friend_description = 2131298671;
+  public static int live_friend_label_layout = 2131298672;
+  public static int live_friend_tab_header_chat_layout = 2131298673;
+  public static int live_friends_add_pk_time_tip = 2131298674;
+  public static int live_friends_charm_layout = 2131298675;
+  public static int live_friends_list_tab = 2131298676;
+  public static int live_friends_love_moment = 2131298677;
+  public static int live_friends_love_moment_mode = 2131298678;
+  public static int live_friends_love_result_bg_iv = 2131298679;
+  public static int live_friends_marry_mode = 2131298680;
+  public static int live_friends_marry_view = 2131298681;
+  public static int live_friends_mode_layout = 2131298682;
+  public static int live_friends_mode_marry_background = 2131298683;
+  public static int live_friends_pk = 2131298684;
+  public static int live_friends_pk_add_time = 2131298685;
+  public static int live_friends_pk_avatar = 2131298686;
+  public static int live_friends_pk_begin_time = 2131298687;
+  public static int live_friends_pk_count_down_time_tv = 2131298688;
+  public static int live_friends_pk_desc = 2131298689;
+  public static int live_friends_pk_desc_esc = 2131298690;
+  public static int live_friends_pk_desc_layout = 2131298691;
+  public static int live_friends_pk_mode = 2131298692;
+  public static int live_friends_pk_mvp = 2131298693;
+  public static int live_friends_pk_nickname = 2131298694;
+  public static int live_friends_pk_no_user_info_layout = 2131298695;
+  public static int live_friends_pk_panel_layout = 2131298696;
+  public static int live_friends_pk_result_top_iv = 2131298697;
+  public static int live_friends_pk_result_win_rv = 2131298698;
+  public static int live_friends_pk_score_layout = 2131298699;
+  public static int live_friends_pk_score_left = 2131298700;
+  public static int live_friends_pk_score_right = 2131298701;
+  public static int live_friends_pk_time_desc = 2131298702;
+  public static int live_friends_pk_view = 2131298703;
+  public static int live_friends_seat_operation_lv = 2131298704;
+  public static int live_function_layout = 2131298705;
+  public static int live_function_layout_line = 2131298706;
+  public static int live_game_content_tv = 2131298707;
+  public static int live_game_name = 2131298708;
+  public static int live_game_speaking = 2131298709;
+  public static int live_game_status = 2131298710;
+  public static int live_game_voice_close = 2131298711;
+  /**
+   * 2131298712 is skipped between live_game_voice_close and this field.
+   */
+  public static int live_gif_arrow = 2131298713;
+  public static int live_gif_iv = 2131298714;
+  public static int live_gift_bottom_container = 2131298715;
+  public static int live_gift_bottom_fade = 2131298716;
+  public static int live_gift_bottom_scrollview = 2131298717;
+  public static int live_gift_bottom_view = 2131298718;
+  public static int live_gift_charm_value_tv = 2131298719;
+  public static int live_gift_collect_rv = 2131298720;
+  public static int live_gift_commind_indicator = 2131298721;
+  public static int live_gift_friends_avatar_iv = 2131298722;
+  public static int live_gift_friends_content = 2131298723;
+  public static int live_gift_friends_follow_tv = 2131298724;
+  public static int live_gift_friends_info_tv = 2131298725;
+  public static int live_gift_friends_name_tv = 2131298726;
+  public static int live_gift_friends_title_tv = 2131298727;
+  public static int live_gift_image_iv = 2131298728;
+  public static int live_gift_line = 2131298729;
+  public static int live_gift_loading_view = 2131298730;
+  public static int live_gift_name_ll = 2131298731;
+  public static int live_gift_num_and_send_layout = 2131298732;
+  public static int live_gift_number_tv = 2131298733;
+  public static int live_gift_pager = 2131298734;
+  public static int live_gift_panel_dialond_arrow = 2131298735;
+  public static int live_gift_panel_noble_tv = 2131298736;
+  public static int live_gift_pavilion_view = 2131298737;
+  public static int live_gift_progress_view = 2131298738;
+  public static int live_gift_rank_icon = 2131298739;
+  public static int live_gift_rank_title_bar = 2131298740;
+  public static int live_gift_recyclerview = 2131298741;
+  public static int live_gift_reload = 2131298742;
+  public static int live_gift_result_rv = 2131298743;
+  public static int live_gift_room_give = 2131298744;
+  public static int live_gift_tab_layout = 2131298745;
+  public static int live_gift_txt_tv = 2131298746;
+  public static int live_gift_user_on_mic = 2131298747;
+  public static int live_gift_user_on_mic_cover = 2131298748;
+  public static int live_gift_view_bing_giftinfo = 2131298749;
+  public static int live_global_icon_iv = 2131298750;
+  public static int live_global_notice_layout = 2131298751;
+  public static int live_global_notice_tv = 2131298752;
+  public static int live_go_shopping_iv = 2131298753;
+  public static int live_go_shopping_ll = 2131298754;
+  public static int live_go_shopping_tv = 2131298755;
+  public static int live_goods_desc_tv = 2131298756;
+  public static int live_goods_fl = 2131298757;
+  public static int live_goods_head_ll = 2131298758;
+  public static int live_goods_iv = 2131298759;
+  public static int live_goods_label_ll = 2131298760;
+  public static int live_goods_name_tv = 2131298761;
+  public static int live_goods_recyclerview = 2131298762;
+  public static int live_goods_root = 2131298763;
+  public static int live_goods_tv = 2131298764;
+  public static int live_grab_anim = 2131298765;
+  /**
+   * 2131298766 and 2131298768 are skipped around this field. Lookups keyed on the exact value
+   * still work, but counting fields does not give the value span.
+   */
+  public static int live_group_countdown = 2131298767;
+  public static int live_guard_revenue_medal = 2131298769;
+  public static int live_guide_background_iv = 2131298770;
+  public static int live_guide_beat_tv = 2131298771;
+  public static int live_guide_home_user = 2131298772;
+  public static int live_guide_iv = 2131298773;
+  public static int live_guide_noble_bg_left_iv = 2131298774;
+  public static int live_guide_noble_bg_right_iv = 2131298775;
+
+  /**
+   * These fields are static but not final, so they are not constant expressions. Each read goes to
+   * the field at run time, none of them can serve as a switch case label, and any code can assign
+   * to them, which would change the value every caller sees.
+   */
+  public static int live_guide_noble_btn = 2131298776;
+  public static int live_guide_noble_btn_bg_iv = 2131298777;
+  public static int live_guide_noble_content_tv = 2131298778;
+  public static int live_guide_noble_icon_iv = 2131298779;
+  public static int live_guide_visitor_user = 2131298780;
+  public static int live_guide_vs_iv = 2131298781;
+  public static int live_gv_1v1 = 2131298782;
+  public static int live_gv_container = 2131298783;
+  /**
+   * The values skip a number here and in several later places, so a value cannot be worked out
+   * from its neighbour by adding one.
+   */
+  public static int live_gv_function = 2131298785;
+  public static int live_gv_interaction = 2131298786;
+  public static int live_gv_more_action_root = 2131298787;
+  public static int live_hall_choose_all = 2131298788;
+  public static int live_hall_rv_users = 2131298789;
+  public static int live_hall_selected_user_info = 2131298790;
+  public static int live_hall_user_identity = 2131298791;
+  public static int live_hang_up_tv = 2131298792;
+  public static int live_has_beat = 2131298793;
+  public static int live_head_lines_iv = 2131298794;
+  public static int live_header = 2131298795;
+  public static int live_header_icons_layout = 2131298796;
+  public static int live_header_income = 2131298797;
+  public static int live_header_iv_topic = 2131298798;
+  public static int live_header_more_live = 2131298799;
+  public static int live_header_owner_icon = 2131298800;
+  public static int live_header_owner_icon_layout = 2131298801;
+  public static int live_header_ranks = 2131298802;
+  public static int live_header_st_rank = 2131298803;
+  public static int live_header_third_line = 2131298804;
+  public static int live_header_topic = 2131298805;
+  public static int live_header_tv_income = 2131298806;
+  public static int live_header_tv_topic = 2131298807;
+  public static int live_heart_beat_iv = 2131298808;
+  public static int live_heart_love_top_iv = 2131298809;
+  public static int live_heart_moment_bg_iv = 2131298810;
+  public static int live_heart_moment_desc = 2131298811;
+  public static int live_heart_moment_desc_esc = 2131298812;
+  public static int live_heart_moment_desc_layout = 2131298813;
+  public static int live_heart_moment_start = 2131298814;
+  public static int live_heart_moment_start_layout = 2131298815;
+  public static int live_heart_selected_iv = 2131298816;
+  public static int live_heavenly_red_packet = 2131298817;
+  public static int live_helper_count = 2131298818;
+  public static int live_history_chat_tv = 2131298820;
+  public static int live_hit_item_anim_view = 2131298826;
+  public static int live_hit_item_avatar_round_iv = 2131298827;
+  public static int live_hit_item_bg_iv = 2131298828;
+  public static int live_hit_item_jump_num_tv = 2131298829;
+  public static int live_hit_item_nick_name_tv = 2131298830;
+  public static int live_hit_pop_view_first = 2131298831;
+  public static int live_hit_pop_view_second = 2131298832;
+  public static int live_home_batch_item = 2131298833;
+  public static int live_home_batch_title = 2131298834;
+  public static int live_home_bottom = 2131298835;
+  public static int live_home_category_recycle_view = 2131298836;
+  public static int live_home_channel_attention = 2131298837;
+  public static int live_home_channel_attention_layout = 2131298838;
+  public static int live_home_channel_new_icon = 2131298839;
+  public static int live_home_channel_new_name = 2131298840;
+  public static int live_home_channel_pop_bottom_circle = 2131298841;
+  public static int live_home_channel_pop_bottom_triangle = 2131298842;
+  public static int live_home_channel_pop_mask = 2131298843;
+  public static int live_home_channel_pop_rv = 2131298844;
+  public static int live_home_channel_pop_top_triangle = 2131298845;
+  public static int live_home_channel_pop_top_view = 2131298846;
+  public static int live_home_channle_arrow = 2131298847;
+  public static int live_home_channle_arrow_icon = 2131298848;
+  public static int live_home_channle_pop_rv_p = 2131298849;
+  public static int live_home_channle_rvv = 2131298850;
+  public static int live_home_ent_card_user_avatar = 2131298851;
+  public static int live_home_follow_background = 2131298852;
+  public static int live_home_follow_cl = 2131298853;
+  public static int live_home_follow_item_parent = 2131298854;
+  public static int live_home_follow_item_wave_iv = 2131298855;
+  public static int live_home_follow_item_wave_space = 2131298856;
+  public static int live_home_follow_look_more = 2131298857;
+  public static int live_home_follow_rv = 2131298858;
+  public static int live_home_follow_sort_fans = 2131298859;
+  public static int live_home_friend_age = 2131298860;
+  public static int live_home_friend_one_vs_one_item_avatar = 2131298861;
+  public static int live_home_friend_one_vs_one_item_voice_label = 2131298862;
+  public static int live_home_guide_layer_layout = 2131298863;
+  public static int live_home_item_banner = 2131298864;
+  public static int live_home_item_cover_border = 2131298865;
+  public static int live_home_layout_label = 2131298866;
+  public static int live_home_luck_expand = 2131298867;
+  public static int live_home_luck_head_sub_title = 2131298868;
+  public static int live_home_luck_head_title = 2131298869;
+  public static int live_home_luck_join_room = 2131298870;
+  public static int live_home_luck_wall_head = 2131298871;
+  public static int live_home_mic_des = 2131298872;
+  public static int live_home_mine_live = 2131298873;
+  public static int live_home_new_banner = 2131298874;
+  public static int live_home_new_channel_rv_parent = 2131298875;
+  public static int live_home_pk_icon = 2131298876;
+  public static int live_home_recyclerView = 2131298877;
+  public static int live_home_recyclerView_grid = 2131298878;
+  public static int live_home_refreshLayout = 2131298879;
+  public static int live_home_start_live = 2131298883;
+  public static int live_home_tab_web = 2131298884;
+  public static int live_horizon_line = 2131298885;
+  public static int live_host_exit_room_img = 2131298886;
+  public static int live_host_exit_room_title = 2131298887;
+  public static int live_host_fans_iv_dot = 2131298888;
+  public static int live_host_finish = 2131298889;
+  public static int live_host_finish_bg = 2131298890;
+  public static int live_host_finish_chat_msg_count_layout = 2131298891;
+  public static int live_host_finish_chat_msg_user_count_tv = 2131298892;
+  public static int live_host_finish_common_data_view = 2131298893;
+  public static int live_host_finish_contribution_layout = 2131298894;
+  public static int live_host_finish_contribution_value = 2131298895;
+  public static int live_host_finish_exposure_pv = 2131298896;
+  public static int live_host_finish_exposure_pv_layout = 2131298897;
+  public static int live_host_finish_fans_increase_layout = 2131298898;
+  public static int live_host_finish_fans_increase_tv = 2131298899;
+  public static int live_host_finish_participation_layout = 2131298900;
+  public static int live_host_finish_participation_tv = 2131298901;
+  public static int live_host_finish_share_layout = 2131298902;
+  public static int live_host_finish_share_title_layout = 2131298903;
+  public static int live_host_finish_title_layout = 2131298904;
+  public static int live_host_none_noble = 2131298905;
+  public static int live_host_progress_bar = 2131298906;
+  public static int live_host_progress_view = 2131298907;
+  public static int live_host_result_tag_iv = 2131298908;
+  public static int live_host_room_exit_cancel_button = 2131298909;
+  public static int live_host_room_exit_ok_button = 2131298910;
+  public static int live_host_task_iv = 2131298911;
+  public static int live_host_task_name = 2131298912;
+  public static int live_host_top_banner_task = 2131298913;
+  public static int live_host_top_banner_wish = 2131298914;
+  public static int live_host_tv_task_progress = 2131298915;
+  public static int live_host_tv_task_unit = 2131298916;
+  public static int live_hsv_container = 2131298917;
+  public static int live_hybrid_close_iv = 2131298918;
+  public static int live_hybrid_container = 2131298919;
+  public static int live_hybrid_touch = 2131298920;
+  public static int live_i_know = 2131298921;
+  public static int live_ic_add = 2131298922;
+  public static int live_ic_album = 2131298923;
+  public static int live_ic_audit = 2131298924;
+  public static int live_ic_close_penguin = 2131298925;
+  public static int live_ic_coupon_show = 2131298926;
+  public static int live_ic_delete = 2131298927;
+  public static int live_ic_finish_live_rank_nav = 2131298928;
+  public static int live_ic_hover = 2131298929;
+  public static int live_ic_rank_1_avatar = 2131298930;
+  public static int live_ic_rank_2_avatar = 2131298931;
+  public static int live_ic_rank_3_avatar = 2131298932;
+  public static int live_ic_red_pack_avatar = 2131298936;
+  public static int live_ic_red_pack_avatar_bg = 2131298937;
+  public static int live_ic_voice_match = 2131298938;
+  /**
+   * The names live_iconIv and live_icon_iv differ only in spelling but hold different values, so
+   * the two are not interchangeable.
+   */
+  public static int live_iconIv = 2131298939;
+  public static int live_icon_iv = 2131298940;
+  public static int live_icon_mine_live = 2131298941;
+  public static int live_id_enter_anim = 2131298942;
+  public static int live_id_right_area_root = 2131298943;
+  public static int live_id_webview_pendant_id = 2131298944;
+  public static int live_image = 2131298945;
+  public static int live_img = 2131298946;
+  public static int live_img_close = 2131298947;
+  public static int live_img_countdown = 2131298948;
+  public static int live_img_dynamic_emoji = 2131298949;
+  public static int live_img_error_hint = 2131298950;
+  public static int live_img_mine_center_arrow = 2131298951;
+  public static int live_img_mine_center_avatar = 2131298952;
+  public static int live_img_mine_center_name = 2131298953;
+  public static int live_img_pk_dialog_lighting_iv = 2131298954;
+  public static int live_img_tag_limited = 2131298955;
+  public static int live_income_tv = 2131298956;
+  public static int live_indicator_dot = 2131298957;
+  public static int live_indicator_tab_strip = 2131298958;
+  public static int live_info = 2131298959;
+  public static int live_info_diamond = 2131298960;
+  public static int live_info_pager = 2131298961;
+  public static int live_info_tag_view = 2131298962;
+  public static int live_info_tv = 2131298963;
+  public static int live_input = 2131298964;
+  public static int live_input_audit_failed_hint = 2131298965;
+  public static int live_input_et = 2131298966;
+  public static int live_input_gift_txt = 2131298967;
+  public static int live_input_hint = 2131298968;
+  public static int live_input_number = 2131298969;
+  public static int live_input_parent = 2131298970;
+  public static int live_intimacy_medal = 2131298971;
+  public static int live_intimacy_rv = 2131298972;
+  public static int live_invite_avatar = 2131298974;
+  public static int live_invite_cancel = 2131298975;
+  public static int live_invite_confirm = 2131298978;
+  public static int live_invite_nick_name = 2131298979;
+  public static int live_invite_pk_tv = 2131298980;
+  public static int live_invite_tips = 2131298981;
+  public static int live_invite_view = 2131298982;
+  public static int live_item_add = 2131298983;
+  public static int live_item_added_avatar = 2131298984;
+  public static int live_item_avatar = 2131298985;
+  public static int live_item_background_biz = 2131298986;
+  public static int live_item_background_drawable = 2131298987;
+  public static int live_item_background_sub_biz = 2131298988;
+  public static int live_item_background_url = 2131298989;
+  public static int live_item_download = 2131298990;
+  public static int live_item_gift_tag = 2131298991;
+  public static int live_item_image = 2131298992;
+  public static int live_item_iv_highlight_label = 2131298993;
+  public static int live_item_iv_normal_label = 2131298994;
+  public static int live_item_layout_auto_enter_label = 2131298995;
+  public static int live_item_layout_highlight_label = 2131298996;
+  public static int live_item_layout_normal_label = 2131298997;
+  public static int live_item_name = 2131298998;
+  public static int live_item_package_tag = 2131298999;
+  public static int live_item_record_anchor_avatar = 2131299000;
+  public static int live_item_record_anchor_mark = 2131299001;
+  public static int live_item_record_anchor_name = 2131299002;
+  public static int live_item_record_cover = 2131299003;
+  public static int live_item_record_dynamic_cover = 2131299004;
+  public static int live_item_record_left = 2131299005;
+  public static int live_item_record_name = 2131299006;
+  public static int live_item_record_name_layout = 2131299007;
+  public static int live_item_record_right = 2131299008;
+  public static int live_item_record_squareLayout_border = 2131299009;
+  public static int live_item_record_status_desc = 2131299010;
+  public static int live_item_record_webp_hint = 2131299011;
+  public static int live_item_root = 2131299012;
+  public static int live_item_tv_cancel_enter = 2131299013;
+  public static int live_item_tv_countdown = 2131299014;
+  public static int live_item_tv_normal_label = 2131299015;
+  public static int live_item_tv_prepare = 2131299016;
+  public static int live_item_view = 2131299017;
+  public static int live_item_wave_iv = 2131299018;
+  public static int live_iv = 2131299019;
+  public static int live_iv1_connecting_tip = 2131299020;
+  public static int live_iv_accept = 2131299021;
+  public static int live_iv_actived = 2131299022;
+  public static int live_iv_anchor_avatar = 2131299023;
+  public static int live_iv_anim_naming_left = 2131299024;
+  public static int live_iv_anim_right_naming = 2131299025;
+  public static int live_iv_arrow = 2131299026;
+  public static int live_iv_audio = 2131299027;
+  public static int live_iv_audio_pk_video = 2131299028;
+  public static int live_iv_avatar = 2131299029;
+  public static int live_iv_avatar_official_card = 2131299030;
+  public static int live_iv_avatar_stroke = 2131299031;
+  public static int live_iv_award = 2131299032;
+  public static int live_iv_back = 2131299033;
+  public static int live_iv_bg_avater = 2131299034;
+  public static int live_iv_bg_mvp = 2131299035;
+  public static int live_iv_bg_sweep = 2131299036;
+  public static int live_iv_birthday = 2131299037;
+  public static int live_iv_bottom = 2131299038;
+  public static int live_iv_bottom_close = 2131299039;
+  public static int live_iv_bottom_line = 2131299040;
+  public static int live_iv_bottom_line_count = 2131299041;
+  public static int live_iv_bottom_line_pk = 2131299042;
+  public static int live_iv_bottom_music = 2131299043;
+  public static int live_iv_bottom_music_dot = 2131299044;
+  public static int live_iv_bottom_pk = 2131299045;
+  public static int live_iv_bottom_pk_dot = 2131299046;
+  public static int live_iv_btn_status = 2131299047;
+  public static int live_iv_button = 2131299048;
+  public static int live_iv_button_dot = 2131299049;
+  public static int live_iv_choose_script = 2131299050;
+  public static int live_iv_clear_room_name = 2131299051;
+  public static int live_iv_clear_search = 2131299052;
+  public static int live_iv_close = 2131299053;
+  public static int live_iv_close_banner = 2131299054;
+  public static int live_iv_close_icon = 2131299055;
+  public static int live_iv_complete = 2131299056;
+  public static int live_iv_contribute_first_kill = 2131299057;
+  public static int live_iv_coupon = 2131299058;
+  public static int live_iv_coupon_already_get = 2131299059;
+  public static int live_iv_coupon_background = 2131299060;
+  public static int live_iv_cover = 2131299061;
+  public static int live_iv_create_cover = 2131299062;
+  public static int live_iv_cursor = 2131299063;
+  public static int live_iv_custom_fans_card = 2131299064;
+  public static int live_iv_dialog_close = 2131299065;
+  public static int live_iv_egg_result = 2131299072;
+  public static int live_iv_emotion_entrance = 2131299073;
+  public static int live_iv_emotion_entrance_red_dot = 2131299074;
+  public static int live_iv_empty = 2131299075;
+  public static int live_iv_empty_task = 2131299076;
+  public static int live_iv_empty_wish = 2131299077;
+  public static int live_iv_ent_hall = 2131299078;
+  public static int live_iv_ent_party = 2131299079;
+  public static int live_iv_error_official_card = 2131299080;
+  public static int live_iv_fans = 2131299081;
+  public static int live_iv_favor_cover = 2131299082;
+  public static int live_iv_first_kill = 2131299083;
+  public static int live_iv_flame = 2131299084;
+  public static int live_iv_flash = 2131299085;
+  public static int live_iv_full_screen = 2131299086;
+  public static int live_iv_full_screen_fold = 2131299087;
+  public static int live_iv_gender = 2131299088;
+  public static int live_iv_gif = 2131299089;
+  public static int live_iv_gif_official_loading = 2131299090;
+  public static int live_iv_gift = 2131299091;
+  public static int live_iv_gift_bg = 2131299092;
+  public static int live_iv_gift_icon = 2131299093;
+  public static int live_iv_gift_info_more = 2131299094;
+  public static int live_iv_gift_wealth_icon = 2131299095;
+  public static int live_iv_global_notice = 2131299096;
+  public static int live_iv_global_notice_action = 2131299097;
+  public static int live_iv_go = 2131299098;
+  public static int live_iv_hangup = 2131299099;
+  public static int live_iv_heart = 2131299100;
+  public static int live_iv_heartbeat_bg = 2131299101;
+  public static int live_iv_heartbeat_limited = 2131299102;
+  public static int live_iv_host_avatar = 2131299103;
+  public static int live_iv_ic_live_going = 2131299104;
+  public static int live_iv_indicate = 2131299105;
+  public static int live_iv_item = 2131299106;
+  public static int live_iv_item_bg = 2131299107;
+  public static int live_iv_item_icon = 2131299108;
+  public static int live_iv_item_prize_icon = 2131299109;
+  public static int live_iv_item_record_status = 2131299110;
+  public static int live_iv_item_sub_choose = 2131299111;
+  public static int live_iv_item_user_avatar = 2131299112;
+  public static int live_iv_join_room = 2131299113;
+  public static int live_iv_kill_anim = 2131299114;
+  public static int live_iv_left_user = 2131299115;
+  public static int live_iv_level = 2131299116;
+  public static int live_iv_line_type = 2131299117;
+  public static int live_iv_live_status = 2131299118;
+  public static int live_iv_lucky_gift_tip = 2131299119;
+  public static int live_iv_lucky_gift_tip_text = 2131299120;
+  public static int live_iv_menu = 2131299121;
+  public static int live_iv_menu_dot = 2131299122;
+  public static int live_iv_mic_emoji = 2131299123;
+  public static int live_iv_mic_emoji_cover = 2131299124;
+  public static int live_iv_mic_icon = 2131299125;
+  public static int live_iv_more_action_img = 2131299126;
+  public static int live_iv_mute = 2131299127;
+  public static int live_iv_mute_anchor = 2131299128;
+  public static int live_iv_mute_status = 2131299129;
+  public static int live_iv_mvp = 2131299130;
+  public static int live_iv_mvp_header = 2131299131;
+  public static int live_iv_naming_avatar = 2131299132;
+  public static int live_iv_newbie_title = 2131299133;
+  public static int live_iv_noble = 2131299134;
+  public static int live_iv_noble_info_svg = 2131299135;
+  public static int live_iv_noble_level = 2131299136;
+  public static int live_iv_notice_logo = 2131299137;
+  public static int live_iv_num1 = 2131299138;
+  public static int live_iv_num2 = 2131299139;
+  public static int live_iv_num3 = 2131299140;
+  public static int live_iv_num4 = 2131299141;
+  public static int live_iv_official_bg = 2131299142;
+  public static int live_iv_official_bg_color = 2131299143;
+  public static int live_iv_official_follow_tv = 2131299144;
+  public static int live_iv_official_image = 2131299145;
+  public static int live_iv_online_header_avatar = 2131299146;
+  public static int live_iv_online_noble_avatar = 2131299147;
+  public static int live_iv_online_noble_identity = 2131299148;
+  public static int live_iv_package_use_icon = 2131299149;
+  public static int live_iv_page_bg = 2131299150;
+  public static int live_iv_penguin_reload = 2131299151;
+  public static int live_iv_pk_avatar = 2131299152;
+  public static int live_iv_pk_avatar_decorate = 2131299153;
+  public static int live_iv_pk_avatar_home = 2131299154;
+  public static int live_iv_pk_avatar_stoke = 2131299155;
+  public static int live_iv_pk_contribute = 2131299156;
+  public static int live_iv_pk_contribute_avatar = 2131299157;
+  public static int live_iv_pk_first_gift = 2131299158;
+  public static int live_iv_pk_flash_left = 2131299159;
+  public static int live_iv_pk_flash_right = 2131299160;
+  public static int live_iv_pk_follow = 2131299161;
+  public static int live_iv_pk_matching = 2131299162;
+  public static int live_iv_pk_predict_entry = 2131299163;
+  public static int live_iv_pk_rank_icon = 2131299164;
+  public static int live_iv_pk_rank_level = 2131299165;
+  public static int live_iv_pk_voice = 2131299166;
+  public static int live_iv_pk_voice_audience = 2131299167;
+  public static int live_iv_play = 2131299168;
+  public static int live_iv_program = 2131299170;
+  public static int live_iv_qr_code = 2131299171;
+  public static int live_iv_rank = 2131299173;
+  public static int live_iv_recommend_avatar = 2131299174;
+  public static int live_iv_recommend_bg = 2131299175;
+  public static int live_iv_recommend_card_avatar = 2131299176;
+  public static int live_iv_recommend_close_room = 2131299177;
+  public static int live_iv_recommend_follow = 2131299178;
+  public static int live_iv_red_dot = 2131299179;
+  public static int live_iv_red_packet_bg = 2131299180;
+  public static int live_iv_redpack = 2131299181;
+  public static int live_iv_reject = 2131299182;
+  public static int live_iv_reset = 2131299183;
+  public static int live_iv_result_icon = 2131299184;
+  public static int live_iv_result_tag = 2131299185;
+  public static int live_iv_right = 2131299186;
+  public static int live_iv_right_decoration = 2131299187;
+  public static int live_iv_right_decoration_dot = 2131299188;
+  public static int live_iv_right_interactive = 2131299189;
+  public static int live_iv_right_interactive_dot = 2131299190;
+  public static int live_iv_right_more = 2131299191;
+  public static int live_iv_right_more_dot = 2131299192;
+  public static int live_iv_right_user = 2131299193;
+  public static int live_iv_role = 2131299194;
+  public static int live_iv_room_bg = 2131299195;
+  public static int live_iv_room_gender_right = 2131299196;
+  public static int live_iv_room_hot = 2131299197;
+  public static int live_iv_room_ic = 2131299198;
+  public static int live_iv_room_name_right = 2131299199;
+  public static int live_iv_rule_desc = 2131299200;
+  public static int live_iv_save_to_local = 2131299201;
+  public static int live_iv_scale = 2131299202;
+  public static int live_iv_score_lead_anim = 2131299203;
+  public static int live_iv_search_clear = 2131299204;
+  public static int live_iv_select0 = 2131299206;
+  public static int live_iv_select1 = 2131299207;
+  public static int live_iv_select2 = 2131299208;
+  public static int live_iv_self_avatar = 2131299209;
+  public static int live_iv_shift_play = 2131299210;
+  public static int live_iv_show_post_detail = 2131299211;
+  public static int live_iv_sound_mix_avatar = 2131299212;
+  public static int live_iv_sound_mix_checked = 2131299213;
+  public static int live_iv_star_show = 2131299214;
+  public static int live_iv_start = 2131299215;
+  public static int live_iv_stoke = 2131299216;
+  public static int live_iv_subscribe = 2131299217;
+  public static int live_iv_swicth_status = 2131299218;
+  public static int live_iv_switch = 2131299219;
+  public static int live_iv_tag = 2131299220;
+  public static int live_iv_tag_level = 2131299221;
+  public static int live_iv_tag_sex = 2131299222;
+  public static int live_iv_tag_sub_choose = 2131299223;
+  public static int live_iv_title = 2131299224;
+  public static int live_iv_title_content = 2131299225;
+
+    /**
+     * None of these fields is final, so none is a compile-time constant. They cannot be used as
+     * switch case labels or annotation values; compare them with if/else and ==. Any assignment to
+     * a field changes the value every reader sees from then on.
+     */
+    public static int live_iv_to_be_connected = 2131299226;
+    public static int live_iv_top_bg = 2131299227;
+    public static int live_iv_topic = 2131299228;
+    public static int live_iv_track_cover_small = 2131299229;
+    public static int live_iv_type = 2131299230;
+    public static int live_iv_user_list = 2131299231;
+    public static int live_iv_vertical_slide = 2131299232;
+    public static int live_iv_video = 2131299233;
+    public static int live_iv_video_cover = 2131299234;
+    public static int live_iv_video_cover_mask = 2131299235;
+    /**
+     * Values mostly rise by one, but not always. This field is 2131299237 and the one above is
+     * 2131299235, so 2131299236 belongs to no field here. Never derive one id by adding an offset
+     * to another.
+     */
+    public static int live_iv_wx_circle = 2131299237;
+    public static int live_iv_wx_friend = 2131299238;
+    public static int live_jump_btn = 2131299239;
+    public static int live_kill_anim = 2131299240;
+    public static int live_kill_score_tv = 2131299241;
+    public static int live_ktv_sroll = 2131299242;
+    public static int live_lamia_audience_first_layout = 2131299243;
+    public static int live_lamia_room_container = 2131299244;
+    public static int live_last_anchor_iv = 2131299245;
+    public static int live_layer_bg_user_card = 2131299246;
+    public static int live_layout_banner = 2131299247;
+    public static int live_layout_birthday = 2131299248;
+    public static int live_layout_delete = 2131299249;
+    public static int live_layout_empty_list = 2131299250;
+    public static int live_layout_host_transition_time = 2131299251;
+    public static int live_layout_line = 2131299252;
+    public static int live_layout_line_pk = 2131299253;
+    public static int live_layout_lining = 2131299254;
+    public static int live_layout_menu = 2131299255;
+    public static int live_layout_music = 2131299256;
+    public static int live_layout_naming = 2131299257;
+    public static int live_layout_normal = 2131299258;
+    public static int live_layout_pk = 2131299259;
+    public static int live_layout_right_decoration = 2131299260;
+    public static int live_layout_right_interactive = 2131299261;
+    public static int live_layout_right_more = 2131299262;
+    public static int live_layout_setting = 2131299263;
+    public static int live_layout_text_group = 2131299264;
+    public static int live_layout_to_be_connected = 2131299265;
+    public static int live_layout_topic_status = 2131299266;
+    /**
+     * Another gap: 2131299266 above, then 2131299268 here. 2131299267 is not one of these fields.
+     */
+    public static int live_layout_volume_brightness = 2131299268;
+    public static int live_layout_waiting_anchor = 2131299269;
+    public static int live_lecture_msg_fl = 2131299270;
+    public static int live_lecture_msg_iv = 2131299271;
+    public static int live_left_avatar = 2131299272;
+    public static int live_left_content_container = 2131299273;
+    public static int live_left_default_container = 2131299274;
+    public static int live_left_name = 2131299275;
+    public static int live_left_progress = 2131299276;
+    public static int live_like_iv = 2131299277;
+    public static int live_like_iv_full_screen = 2131299278;
+    public static int live_like_rl = 2131299279;
+    public static int live_like_rl_full_screen = 2131299280;
+    public static int live_like_you_count_tv = 2131299281;
+    /**
+     * live_line and live_line2 are separate ids (2131299282 and 2131299283). A lookup with one
+     * never matches the other.
+     */
+    public static int live_line = 2131299282;
+    public static int live_line2 = 2131299283;
+    public static int live_list_data = 2131299284;
+    /**
+     * live_list_view, live_listview and live_list_data sit next to each other with near-identical
+     * names but different values. Picking the wrong one matches a different id with no error.
+     */
+    public static int live_list_view = 2131299285;
+    public static int live_listview = 2131299286;
+    /**
+     * The numbering skips here as well: 2131299286 above, 2131299288 here, then 2131299290. This
+     * is the same rule as above, so don't assume neighbours differ by one.
+     */
+    public static int live_live_tv_operate_tips = 2131299288;
+    public static int live_living_tag_ll = 2131299290;
+    public static int live_ll = 2131299291;
+    public static int live_ll_anchor_finish_amount_layout = 2131299293;
+    public static int live_ll_anchor_finish_count_layout = 2131299294;
+    public static int live_ll_anchor_name = 2131299295;
+    public static int live_ll_audit_failed = 2131299296;
+    public static int live_ll_author = 2131299297;
+    public static int live_ll_beautify = 2131299298;
+    public static int live_ll_bottom = 2131299299;
+    public static int live_ll_bottom_input = 2131299300;
+    public static int live_ll_bottom_tip = 2131299301;
+    public static int live_ll_bubble = 2131299302;
+    public static int live_ll_chat_chairs_waiting = 2131299303;
+    public static int live_ll_container = 2131299304;
+    public static int live_ll_content = 2131299305;
+    public static int live_ll_fail = 2131299306;
+    public static int live_ll_fail_course = 2131299307;
+    public static int live_ll_follow_layout_official_card = 2131299308;
+    public static int live_ll_function_btns = 2131299309;
+    public static int live_ll_game_control = 2131299310;
+    public static int live_ll_gift_count = 2131299311;
+    public static int live_ll_going_audi_num = 2131299312;
+    public static int live_ll_header_container = 2131299313;
+    public static int live_ll_host_container = 2131299314;
+    public static int live_ll_host_container2 = 2131299315;
+    public static int live_ll_host_container3 = 2131299316;
+    public static int live_ll_host_info = 2131299317;
+    public static int live_ll_host_preview_tips = 2131299318;
+    public static int live_ll_hot_word_layout = 2131299319;
+    public static int live_ll_hot_word_parent = 2131299320;
+    public static int live_ll_info_bar = 2131299321;
+    public static int live_ll_item_audio = 2131299322;
+    public static int live_ll_item_ent_party = 2131299323;
+    public static int live_ll_live_rules = 2131299324;
+    public static int live_ll_load_error = 2131299325;
+    public static int live_ll_menus = 2131299326;
+    public static int live_ll_mirror = 2131299327;
+    public static int live_ll_mode_select = 2131299328;
+    public static int live_ll_nickname = 2131299329;
+    public static int live_ll_online_noble = 2131299330;
+    public static int live_ll_online_noble_footer = 2131299331;
+    public static int live_ll_online_view = 2131299332;
+    public static int live_ll_operation = 2131299333;
+    public static int live_ll_pk_assign = 2131299334;
+    public static int live_ll_pk_help = 2131299335;
+    public static int live_ll_pk_random = 2131299336;
+    public static int live_ll_pk_score = 2131299337;
+    public static int live_ll_pk_search_bar = 2131299338;
+    public static int live_ll_props = 2131299339;
+    public static int live_ll_recommend_auto_enter = 2131299340;
+    public static int live_ll_recommend_card_new = 2131299341;
+    public static int live_ll_recommend_card_previous = 2131299342;
+    public static int live_ll_record_status_info_layout = 2131299343;
+    public static int live_ll_refresh = 2131299344;
+    public static int live_ll_review = 2131299345;
+    public static int live_ll_room_living = 2131299346;
+    public static int live_ll_setting_reset = 2131299347;
+    public static int live_ll_star_show = 2131299348;
+    public static int live_ll_status_btn = 2131299349;
+    public static int live_ll_switch_camera = 2131299350;
+    public static int live_ll_text_progress = 2131299351;
+    public static int live_ll_title = 2131299352;
+    public static int live_ll_top = 2131299353;
+    public static int live_ll_two_buttons = 2131299354;
+    public static int live_ll_uploading = 2131299355;
+    public static int live_ll_video_live_tools = 2131299356;
+    /**
+     * Names mix underscore and camel case (live_loadFailLl, live_loginBt). Use each name exactly
+     * as written; the field name is the only handle on its id.
+     */
+    public static int live_loadFailLl = 2131299357;
+    public static int live_load_live_anchor_connecting = 2131299358;
+    public static int live_load_live_anchor_pg = 2131299359;
+    public static int live_load_live_detail_pg = 2131299360;
+    public static int live_loading_cover = 2131299361;
+    public static int live_loading_view = 2131299362;
+    public static int live_local_function = 2131299363;
+    public static int live_lock = 2131299364;
+    public static int live_lock_input = 2131299365;
+    public static int live_locked = 2131299366;
+    public static int live_locked_shadow = 2131299367;
+    public static int live_loginBt = 2131299368;
+    public static int live_logoutBt = 2131299369;
+    public static int live_look = 2131299370;
+    public static int live_look_other_all_iv = 2131299371;
+    public static int live_look_other_red_dot = 2131299372;
+    public static int live_love_center_status_arrow_iv = 2131299373;
+    public static int live_love_couple_rv = 2131299374;
+    public static int live_love_result_tv = 2131299375;
+    public static int live_love_status = 2131299376;
+    public static int live_ls_online_noble_list = 2131299377;
+    public static int live_luck_bag = 2131299378;
+    public static int live_lucky_gift_progress = 2131299379;
+    public static int live_lucky_gift_shadow_view = 2131299380;
+    public static int live_luckybag_stub = 2131299381;
+    public static int live_lv_live_diamond_list = 2131299382;
+    public static int live_lv_live_giftnum_select = 2131299383;
+    public static int live_ly_container = 2131299384;
+    public static int live_magic_gift_view_bg = 2131299385;
+    public static int live_main_content_svga_big = 2131299386;
+    public static int live_main_content_svga_right = 2131299387;
+    public static int live_main_day = 2131299388;
+    public static int live_main_hour = 2131299389;
+    public static int live_main_month_day = 2131299390;
+    public static int live_main_text = 2131299391;
+    public static int live_main_week_day = 2131299392;
+    public static int live_manage_background = 2131299393;
+    public static int live_manage_celebration = 2131299394;
+    public static int live_manage_title = 2131299395;
+    public static int live_manager_dot = 2131299396;
+    public static int live_manager_right = 2131299397;
+    public static int live_market_tv = 2131299398;
+    public static int live_marry_mode_desc_esc = 2131299399;
+    public static int live_marry_mode_desc_layout = 2131299400;
+    public static int live_match_result_tag_iv = 2131299401;
+    public static int live_match_username_tv = 2131299402;
+    public static int live_menu_container = 2131299403;
+    public static int live_menu_item_icon = 2131299404;
+    public static int live_menu_item_right_icon = 2131299405;
+    public static int live_menu_item_round_icon = 2131299406;
+    public static int live_menu_item_title = 2131299407;
+    public static int live_menu_list = 2131299408;
+    public static int live_message = 2131299409;
+    public static int live_mic = 2131299410;
+    public static int live_mic_desc = 2131299411;
+    public static int live_mic_desc_tv = 2131299412;
+    public static int live_mic_emotion_viewpager = 2131299413;
+    public static int live_mic_emtion_indicator = 2131299414;
+    public static int live_mic_host_camera_player = 2131299415;
+    public static int live_mic_host_desktop_player = 2131299416;
+    public static int live_mic_host_sound_wave = 2131299417;
+    public static int live_mic_iv_audio_bg = 2131299418;
+    public static int live_mic_iv_avatar = 2131299419;
+    public static int live_mic_list = 2131299420;
+    public static int live_mic_nobody = 2131299421;
+    public static int live_mic_pk_name_tv = 2131299422;
+    public static int live_mic_pk_riv = 2131299423;
+    public static int live_mic_playView = 2131299424;
+    public static int live_mic_preview = 2131299425;
+    public static int live_mic_queue_recycler_view = 2131299426;
+    public static int live_mic_setting = 2131299427;
+    public static int live_mic_sound_wave = 2131299428;
+    public static int live_mic_sv = 2131299429;
+    public static int live_mic_tabs = 2131299430;
+    public static int live_mic_top_clip_view = 2131299431;
+    public static int live_mic_tv = 2131299432;
+    public static int live_mic_user_rv = 2131299433;
+    public static int live_mic_view_bg_iv = 2131299434;
+    public static int live_mic_view_bg_top_iv = 2131299435;
+    public static int live_mic_viewpager = 2131299436;
+    public static int live_mic_wave_iv = 2131299437;
+    /**
+     * There is a large jump here, from 2131299437 to 2131299442. Any range check that treats a
+     * span of values as the "live_mic" group would be wrong.
+     */
+    public static int live_mine_child_dot = 2131299442;
+    public static int live_mine_child_iv = 2131299443;
+    public static int live_mine_child_rl = 2131299444;
+    /**
+     * The numbering jumps again, from 2131299444 to 2131299455. The same holds just below
+     * (2131299455 to 2131299472).
+     */
+    public static int live_mine_group_tv = 2131299455;
+    public static int live_mixer_list_content = 2131299472;
+    public static int live_mode_panel = 2131299473;
+    public static int live_moneyTv = 2131299474;
+    public static int live_more_live_ll = 2131299475;
+    public static int live_more_live_recyclerview = 2131299476;
+    public static int live_mp4_bg = 2131299477;
+    public static int live_mp4_view_bg = 2131299478;
+    public static int live_msg_tv = 2131299479;
+    public static int live_multi_anchor_desc_tv = 2131299480;
+    public static int live_multi_anchor_iv = 2131299481;
+    public static int live_music_close = 2131299482;
+    public static int live_music_control = 2131299483;
+    public static int live_music_order = 2131299484;
+    public static int live_music_playing = 2131299485;
+    public static int live_music_time = 2131299486;
+    public static int live_music_title = 2131299487;
+    public static int live_music_title_bar = 2131299488;
+    public static int live_music_volumn_seek_bar = 2131299489;
+    public static int live_music_wholeRl = 2131299490;
+    public static int live_mute_switch = 2131299491;
+    public static int live_mute_tv = 2131299492;
+    public static int live_mvp_layout = 2131299493;
+    public static int live_mvp_name_tv = 2131299494;
+    public static int live_myMoneyIv = 2131299495;
+    public static int live_myMoneyTv = 2131299496;
+    public static int live_myResultRl = 2131299497;
+    public static int live_my_info_layout = 2131299499;
+    public static int live_name = 2131299500;
+    /**
+     * live_name, live_nameTv and live_name_tv are three distinct ids (2131299500, 2131299501,
+     * 2131299504). Equal-looking names do not share a value.
+     */
+    public static int live_nameTv = 2131299501;
+    public static int live_name_and_medal = 2131299502;
+    public static int live_name_line = 2131299503;
+    public static int live_name_tv = 2131299504;
+    public static int live_negative_feedback_root = 2131299505;
+    public static int live_negative_feedback_rv = 2131299506;
+    public static int live_negative_feedback_top_circle = 2131299507;
+    public static int live_negative_feedback_triangle_layout_bottom = 2131299508;
+    public static int live_negative_feedback_triangle_layout_top = 2131299509;
+    /**
+     * Every value in this class is distinct from every other. Two fields never share an id, so an
+     * == test identifies exactly one field.
+     */
+    public static int live_newbie_app_bar = 2131299510;
+    public static int live_newbie_back_btn = 2131299511;
+    public static int live_newbie_content_layout = 2131299512;
+    public static int live_newbie_coordinator = 2131299513;
+    public static int live_newbie_count_card = 2131299514;
+    public static int live_newbie_count_label_tv = 2131299515;
+    public static int live_newbie_count_tv = 2131299516;
+    public static int live_newbie_get_more_tv = 2131299517;
+    public static int live_newbie_guide_bar = 2131299518;
+    public static int live_newbie_guide_bar_close = 2131299519;
+    public static int live_newbie_guide_bar_tv = 2131299520;
+    public static int live_newbie_header_layout = 2131299521;
+    public static int live_newbie_help_tv = 2131299522;
+    public static int live_newbie_item_already_said_hi_btn = 2131299523;
+    public static int live_newbie_item_avatar_iv = 2131299524;
+    public static int live_newbie_item_gender_iv = 2131299525;
+    public static int live_newbie_item_hi_badge = 2131299526;
+    public static int live_newbie_item_info_container = 2131299527;
+    public static int live_newbie_item_level_iv = 2131299528;
+    public static int live_newbie_item_name_tv = 2131299529;
+    public static int live_newbie_item_online_indicator = 2131299530;
+    public static int live_newbie_item_platform_iv = 2131299531;
+    public static int live_newbie_item_register_time_tv = 2131299532;
+    public static int live_newbie_item_say_hi_btn = 2131299533;
+    public static int live_newbie_line_divider = 2131299534;
+    public static int live_newbie_list_view = 2131299535;
+    public static int live_newbie_null_bg_iv = 2131299536;
+    public static int live_newbie_null_ll = 2131299537;
+    public static int live_newbie_null_tips_tv = 2131299538;
+    public static int live_newbie_parent_view = 2131299539;
+    public static int live_newbie_remain_label_tv = 2131299540;
+    public static int live_newbie_tab_layout = 2131299541;
+    public static int live_newbie_text_group = 2131299542;
+    public static int live_newbie_title_tv = 2131299543;
+    public static int live_newbie_toolbar = 2131299544;
+    public static int live_newbie_view_pager = 2131299545;
+    public static int live_newcomer_plaza_container = 2131299546;
+    public static int live_newcomer_plaza_desc = 2131299547;
+    public static int live_newcomer_plaza_icon = 2131299548;
+    public static int live_newcomer_plaza_title = 2131299549;
+    public static int live_nian_beast_iv = 2131299550;
+    public static int live_nian_beast_view = 2131299551;
+    public static int live_nickTv = 2131299552;
+    public static int live_nick_name_tv = 2131299553;
+    public static int live_noMoneyTv = 2131299554;
+    public static int live_no_body_tv = 2131299555;
+    public static int live_no_gift_tips = 2131299556;
+    public static int live_no_header = 2131299557;
+    public static int live_no_mvp_tv = 2131299558;
+    public static int live_no_network_layout = 2131299559;
+    public static int live_no_user_content = 2131299560;
+    public static int live_noble_bottom = 2131299561;
+    public static int live_noble_enter_iv = 2131299562;
+    public static int live_noble_enter_tv = 2131299563;
+    public static int live_noble_enter_tv_small = 2131299564;
+    public static int live_noble_guide_iv = 2131299565;
+    public static int live_noble_icon_iv = 2131299566;
+    public static int live_noble_revenue_medal = 2131299567;
+    public static int live_noble_text_tv = 2131299568;
+    public static int live_noble_tv_enter_desc = 2131299569;
+    public static int live_none_coupons_ll = 2131299570;
+    public static int live_none_goods_ll = 2131299571;
+    public static int live_normal_enter_room_view = 2131299572;
+    public static int live_normal_pk_start = 2131299573;
+    public static int live_notice_scroll_view = 2131299574;
+    public static int live_notice_timer = 2131299575;
+    public static int live_notice_tv = 2131299576;
+    public static int live_number = 2131299577;
+    public static int live_official_bottom_desc = 2131299578;
+    public static int live_official_bottom_timer_view = 2131299579;
+    public static int live_official_switch_anim_view = 2131299580;
+    public static int live_official_time = 2131299581;
+    public static int live_official_time_desc = 2131299582;
+    public static int live_ok = 2131299583;
+    public static int live_online_noble_avatar_frame = 2131299584;
+    public static int live_online_noble_tag = 2131299585;
+    public static int live_openLineRl = 2131299586;
+    public static int live_open_friends_pk_tv = 2131299587;
+    public static int live_operation_desc_tv = 2131299588;
+    public static int live_operation_left_iv = 2131299589;
+    public static int live_order_tv = 2131299590;
+    public static int live_overAllInfoTv = 2131299591;
+    public static int live_package_detail_indicator = 2131299592;
+    public static int live_package_detail_view_pager = 2131299593;
+    public static int live_package_item_detail = 2131299594;
+    public static int live_package_use_details = 2131299595;
+    public static int live_packet_bg_iv = 2131299596;
+    public static int live_packet_count_down_tv = 2131299597;
+    public static int live_packet_tv = 2131299598;
+    public static int live_page_banner = 2131299599;
+    public static int live_page_container = 2131299600;
+    public static int live_page_create = 2131299601;
+    public static int live_pager_show_gifts = 2131299602;
+    public static int live_parent_container = 2131299603;
+    public static int live_parent_panel_tab_ll = 2131299604;
+    public static int live_pb = 2131299605;
+    public static int live_pb_gift_wealth_progress = 2131299606;
+    public static int live_pb_little_gift = 2131299607;
+    public static int live_pb_uploading = 2131299608;
+    public static int live_person_fans_group_layout = 2131299609;
+    public static int live_pet_revenue_medal = 2131299611;
+    public static int live_pgc_photo_album_content = 2131299612;
+    public static int live_pgc_photo_album_outside_space = 2131299613;
+    public static int live_pgc_room_rule_scroll_view = 2131299614;
+    public static int live_photo_album_content = 2131299616;
+    public static int live_photo_album_title = 2131299617;
+    public static int live_photo_select_rv = 2131299618;
+    public static int live_pia_author_back_btn = 2131299619;
+    public static int live_pia_author_drama_list = 2131299620;
+    public static int live_pia_author_right_btn = 2131299621;
+    public static int live_pia_author_sb = 2131299622;
+    public static int live_pia_author_title = 2131299623;
+    public static int live_pia_author_title_bar_root = 2131299624;
+    public static int live_pia_detail_layout = 2131299625;
+    public static int live_pia_filter_menu_layout = 2131299626;
+    public static int live_pia_list_item_cover = 2131299627;
+    public static int live_pia_list_item_divider = 2131299628;
+    public static int live_pia_list_item_hot = 2131299629;
+    public static int live_pia_list_item_play_count = 2131299630;
+    public static int live_pia_list_item_title = 2131299631;
+    public static int live_pia_script_bgm_layout = 2131299632;
+    public static int live_pia_script_desc = 2131299633;
+    public static int live_pia_script_search_list = 2131299634;
+    public static int live_pia_script_search_recommend_group = 2131299635;
+    public static int live_pia_script_search_recommend_list = 2131299636;
+    public static int live_pia_script_search_recommend_title = 2131299637;
+    public static int live_pia_script_search_sb = 2131299638;
+    public static int live_pia_sliding_tab = 2131299639;
+    public static int live_pia_status_bar = 2131299640;
+    public static int live_pia_vp = 2131299641;
+    public static int live_pilot_gift_empty = 2131299642;
+    public static int live_pk_anim_view = 2131299643;
+    public static int live_pk_avatar_iv = 2131299644;
+    public static int live_pk_bg = 2131299645;
+    public static int live_pk_bg_blur = 2131299646;
+    public static int live_pk_bg_stoke = 2131299647;
+    public static int live_pk_blur = 2131299648;
+    public static int live_pk_buff_desc = 2131299649;
+    public static int live_pk_buff_recycler_view = 2131299650;
+    public static int live_pk_collect_gift_result = 2131299651;
+    public static int live_pk_common_PK_setting = 2131299652;
+    public static int live_pk_common_mode_container = 2131299653;
+    public static int live_pk_content_tv = 2131299654;
+    public static int live_pk_content_view = 2131299655;
+    public static int live_pk_contribute_indicator = 2131299656;
+    public static int live_pk_contribute_view_pager = 2131299657;
+    public static int live_pk_des = 2131299658;
+    public static int live_pk_desc_tv = 2131299659;
+    public static int live_pk_detail_guest_result = 2131299660;
+    public static int live_pk_detail_home_result = 2131299661;
+    public static int live_pk_dialog_congratulation_tv = 2131299662;
+    public static int live_pk_dialog_prop_cover_iv = 2131299663;
+    public static int live_pk_dialog_prop_info_tv = 2131299664;
+    public static int live_pk_egg_progress_bar = 2131299665;
+    public static int live_pk_hammer = 2131299666;
+    public static int live_pk_host = 2131299667;
+    public static int live_pk_host_charm = 2131299668;
+    public static int live_pk_host_charm_action = 2131299669;
+    public static int live_pk_host_charm_layout = 2131299670;
+    public static int live_pk_host_control_view = 2131299671;
+    public static int live_pk_host_main_container = 2131299672;
+    public static int live_pk_host_sound_wave = 2131299673;
+    public static int live_pk_host_sound_wave_home = 2131299674;
+    public static int live_pk_icon = 2131299675;
+    public static int live_pk_info = 2131299676;
+    public static int live_pk_intro_title = 2131299677;
+    public static int live_pk_invite_over = 2131299678;
+    public static int live_pk_invite_view = 2131299679;
+    public static int live_pk_iv = 2131299680;
+    public static int live_pk_left_user = 2131299681;
+    public static int live_pk_match_charm_action = 2131299682;
+    public static int live_pk_matched_buff_recycler_view = 2131299683;
+    public static int live_pk_matched_charm = 2131299684;
+    public static int live_pk_matched_charm_layout = 2131299685;
+    public static int live_pk_matched_host = 2131299686;
+    public static int live_pk_matching_count_down = 2131299687;
+    public static int live_pk_medal_iv = 2131299688;
+    public static int live_pk_medal_tv = 2131299689;
+    public static int live_pk_mvp_layout = 2131299690;
+    public static int live_pk_p2 = 2131299691;
+    public static int live_pk_panel_view = 2131299692;
+    public static int live_pk_point_this_week_bottom = 2131299693;
+    public static int live_pk_point_this_week_tv = 2131299694;
+    public static int live_pk_point_tv = 2131299695;
+    /**
+     * The last value here is 2131299696. Values are kept in ascending order alongside alphabetical
+     * field order, so a new field that breaks either ordering stands out.
+     */
+    public static int live_pk_progress = 2131299696;
+
+    /**
+     * The declarations that follow are listed in the same order as the assignments in the static
+     * block. Keeping the two lists aligned makes a missing or duplicated assignment easy to spot.
+     */
+    public static int live_pk_prop_egg_iv;
+    public static int live_pk_prop_fog_svga;
+    public static int live_pk_prop_tip;
+    public static int live_pk_prop_use;
+    public static int live_pk_rank_medal;
+    public static int live_pk_rank_this_week_bottom;
+    public static int live_pk_rank_this_week_tv;
+    public static int live_pk_result_msg;
+    public static int live_pk_right_user;
+    public static int live_pk_rule_desc;
+    public static int live_pk_rule_desc_container;
+    public static int live_pk_rule_scroll_view;
+    public static int live_pk_start_match_container;
+    public static int live_pk_start_match_root;
+    public static int live_pk_start_svga;
+    public static int live_pk_status;
+    public static int live_pk_status_bg;
+    public static int live_pk_status_view;
+    public static int live_pk_svg_center;
+    public static int live_pk_tag_iv;
+    public static int live_pk_time;
+    public static int live_pk_title;
+    public static int live_pk_title_view;
+    public static int live_pk_vs;
+    public static int live_pk_winning_view;
+    /**
+     * Names in this class mix lowerCamel (live_playBarLl, live_retryTv, live_secondRl) with
+     * snake_case. Use each name exactly as declared; nothing maps one spelling to the other.
+     */
+    public static int live_playBarLl;
+    public static int live_play_texture_view;
+    public static int live_player_fail;
+    public static int live_player_scale;
+    public static int live_pop_bg_iv;
+    public static int live_pop_close;
+    public static int live_pop_gift_icon;
+    public static int live_pop_gift_name;
+    public static int live_pop_gift_root;
+    public static int live_pop_gift_rv;
+    public static int live_pop_root;
+    public static int live_pop_svg_view;
+    public static int live_preside_tag_iv;
+    public static int live_preview_info_des;
+    public static int live_price_tv;
+    public static int live_private_chat_layout;
+    /**
+     * This stub ID and live_private_chat_layout just above it are assigned consecutive values,
+     * 2131299739 and 2131299738, but they remain two separate entries.
+     */
+    public static int live_private_chat_stub;
+    public static int live_progress;
+    public static int live_progressBar;
+    public static int live_progress_bar;
+    public static int live_progress_tv;
+    public static int live_progress_upload_display;
+    public static int live_prompt_tv;
+    public static int live_prop_play_intro;
+    public static int live_prop_scroll_view;
+    public static int live_publish_result;
+    public static int live_pull_down_btn;
+    public static int live_pull_up_btn;
+    public static int live_push_title_tv;
+    public static int live_quick_pk;
+    public static int live_quit_pk;
+    public static int live_random_iv;
+    public static int live_rank_pk_start;
+    public static int live_rank_progress_bg;
+    public static int live_rank_progress_iv;
+    public static int live_rank_progress_name_iv;
+    public static int live_rank_task_tips_tv;
+    public static int live_rank_time_tv;
+    public static int live_rank_tips_tv;
+    public static int live_recommend_scroll_view;
+    public static int live_record_refresh_tv;
+    public static int live_record_select_bar;
+    public static int live_recycler_view;
+    public static int live_red_dot;
+    public static int live_red_pack_countdown_progress;
+    public static int live_red_pack_info_layout;
+    public static int live_red_pack_init;
+    public static int live_red_pack_result;
+    public static int live_red_pack_top_background_iv;
+    public static int live_red_point;
+    public static int live_redpack_big_anim;
+    public static int live_redpack_big_stub;
+    public static int live_redpack_heavenly_big_anim;
+    public static int live_redpack_heavenly_big_stub;
+    public static int live_redpack_hint_get;
+    public static int live_redpack_hint_not_get;
+    public static int live_redpack_iv_gift;
+    public static int live_redpack_layout_send_gift;
+    public static int live_redpack_list;
+    public static int live_refer_url_tv;
+    public static int live_relation_desc_tv;
+    public static int live_relation_title_tv;
+    public static int live_relation_tv;
+    public static int live_release;
+    public static int live_reload_btn;
+    public static int live_repeat_match;
+    public static int live_repeat_view;
+    public static int live_report;
+    public static int live_request_seat_tv;
+    public static int live_retryTv;
+    public static int live_return_layout;
+    public static int live_return_tv;
+    public static int live_revenue_medal_view;
+    public static int live_reward_count_tv;
+    public static int live_rg_pk_time;
+    public static int live_right_arrow;
+    public static int live_right_avatar;
+    public static int live_right_container_view;
+    public static int live_right_content_container;
+    public static int live_right_fans_webp_pop;
+    public static int live_right_iv;
+    public static int live_right_mic;
+    public static int live_right_name;
+    public static int live_right_online_icon;
+    public static int live_right_progress;
+    public static int live_rl_acquire_bg;
+    public static int live_rl_acquire_img;
+    public static int live_rl_animate;
+    public static int live_rl_avatar;
+    public static int live_rl_back;
+    public static int live_rl_beautify_switch;
+    public static int live_rl_bottom;
+    public static int live_rl_check_permission;
+    public static int live_rl_container;
+    public static int live_rl_content;
+    public static int live_rl_coupon_value;
+    public static int live_rl_cover_layout;
+    public static int live_rl_detail_setting_container;
+    public static int live_rl_enter_card;
+    public static int live_rl_enter_content;
+    public static int live_rl_enter_content_small;
+    public static int live_rl_enter_room_view;
+    public static int live_rl_fans_grade;
+    public static int live_rl_fans_layout_official_card;
+    public static int live_rl_friend_mode_function_buttons;
+    public static int live_rl_gift_top;
+    public static int live_rl_gift_wall;
+    public static int live_rl_global_notice_container;
+    public static int live_rl_guard_group_layout;
+    public static int live_rl_handle_gifts;
+    public static int live_rl_info_container;
+    public static int live_rl_item;
+    public static int live_rl_iv;
+    public static int live_rl_love_value_container;
+    public static int live_rl_mic_avatar;
+    public static int live_rl_mic_emotion;
+    public static int live_rl_mic_invitor_info;
+    public static int live_rl_mode_auto;
+    public static int live_rl_mode_comm;
+    public static int live_rl_mode_general;
+    public static int live_rl_no_content;
+    public static int live_rl_no_login;
+    public static int live_rl_no_one_attention;
+    public static int live_rl_no_one_have_activity;
+    public static int live_rl_no_one_in_live;
+    public static int live_rl_noble_info;
+    public static int live_rl_notice_info;
+    public static int live_rl_operations;
+    public static int live_rl_photo_album_rule;
+    public static int live_rl_pk_contribute;
+    public static int live_rl_pk_first_gift;
+    public static int live_rl_pk_mute;
+    public static int live_rl_pk_predict_layout;
+    public static int live_rl_play_vod;
+    public static int live_rl_recommend_card;
+    public static int live_rl_renewal;
+    public static int live_rl_result;
+    public static int live_rl_right;
+    public static int live_rl_room_gender;
+    public static int live_rl_room_name;
+    public static int live_rl_room_rule;
+    public static int live_rl_root;
+    public static int live_rl_scale_guide;
+    public static int live_rl_search;
+    public static int live_rl_select_video_filter;
+    public static int live_rl_setting;
+    public static int live_rl_switch_setting_container;
+    public static int live_room_anchor_task_vs;
+    public static int live_room_barrage_layout;
+    public static int live_room_big_gift_view;
+    public static int live_room_debug_info_parent;
+    public static int live_room_debug_item_arrow;
+    public static int live_room_debug_item_check;
+    public static int live_room_debug_item_des;
+    public static int live_room_debug_item_key;
+    public static int live_room_debug_root;
+    public static int live_room_gift_layout;
+    public static int live_room_gift_rank_layout;
+    public static int live_room_guide_avatar_border;
+    public static int live_room_guide_avatar_iv;
+    public static int live_room_head_subtitle_tag;
+    public static int live_room_header;
+    public static int live_room_header_all;
+    public static int live_room_info;
+    public static int live_room_iv_room_bg;
+    public static int live_room_ll_pia_new_message_hint;
+    public static int live_room_load_error_des;
+    public static int live_room_main_content;
+    public static int live_room_mixer_launch_content;
+    public static int live_room_mode_container;
+    public static int live_room_num;
+    public static int live_room_online_avatar;
+    public static int live_room_online_avatar_default;
+    public static int live_room_online_bottom_tv;
+    public static int live_room_online_guard_iv;
+    public static int live_room_online_outline_iv;
+    public static int live_room_pia_panel_container;
+    public static int live_room_pk_bg;
+    public static int live_room_pk_detail_content;
+    public static int live_room_pk_detail_progress;
+    public static int live_room_pk_my_room_avatar_layout;
+    public static int live_room_pk_other_room_avatar_layout;
+    public static int live_room_pk_terminal_pk;
+    public static int live_room_pk_time;
+    public static int live_room_pk_vs;
+    public static int live_room_right_container_view;
+    public static int live_room_scrooll_tip_decorate;
+    public static int live_room_scrooll_tip_icon;
+    public static int live_room_status;
+    public static int live_room_sub_banner_index;
+    public static int live_room_sub_banner_mute_iv;
+    public static int live_room_sub_banner_play_iv;
+    public static int live_room_sub_banner_play_layout;
+    public static int live_room_sub_timer_layout;
+    public static int live_room_subscribe_btn;
+    public static int live_room_subscribe_count_down_view;
+    public static int live_room_subscribe_des;
+    public static int live_room_subscribe_info_title;
+    public static int live_room_subscribe_panel;
+    public static int live_room_subscribe_see_detail;
+    public static int live_room_subscribe_title_layout;
+    public static int live_room_subscribe_viewpager2;
+    public static int live_room_subscribe_wait_start;
+    public static int live_room_top_menu;
+    public static int live_room_tv_pia_new_message_hint;
+    public static int live_room_video_player;
+    public static int live_roompk_iv_vs;
+    public static int live_roompk_panel_mine_layout;
+    public static int live_roompk_panel_other_layout;
+    public static int live_root;
+    public static int live_root_container;
+    public static int live_root_view;
+    public static int live_rule_tv;
+    public static int live_rv;
+    public static int live_rv_avatar_list;
+    public static int live_rv_hotword;
+    public static int live_rv_love_pair_list;
+    public static int live_rv_mine;
+    public static int live_rv_on_mic_user;
+    public static int live_rv_package_use_detail;
+    public static int live_rv_pk_contribute_item;
+    public static int live_rv_pk_contribute_left;
+    public static int live_rv_pk_contribute_right;
+    public static int live_rv_recommend_card;
+    public static int live_rv_result;
+    public static int live_rv_role_card_list;
+    public static int live_rv_waiting_user_list;
+    public static int live_score_layout;
+    public static int live_scroll_bg;
+    public static int live_scroll_container;
+    public static int live_scroll_guide_follow_tv;
+    public static int live_scroll_guide_gradle_iv;
+    public static int live_scroll_guide_gradle_tv;
+    public static int live_scroll_seat_iv;
+    public static int live_scroll_view;
+    public static int live_scrollview_notice;
+    public static int live_search_btn;
+    public static int live_search_following_tv;
+    public static int live_search_layout;
+    public static int live_search_list;
+    public static int live_search_ll;
+    public static int live_search_no_content;
+    public static int live_search_none_tv;
+    public static int live_search_progress;
+    public static int live_seat_avatar;
+    public static int live_seat_decorate;
+    public static int live_seat_emotion_view;
+    public static int live_seat_gift_count;
+    public static int live_seat_guide;
+    public static int live_seat_hat_iv;
+    public static int live_seat_img_welcome;
+    public static int live_seat_interact_gift_view;
+    public static int live_seat_iv;
+    public static int live_seat_layout;
+    public static int live_seat_love_shadow;
+    public static int live_seat_mute_iv;
+    public static int live_seat_mute_mask;
+    public static int live_seat_name;
+    public static int live_seat_name_rl;
+    public static int live_seat_name_tv;
+    public static int live_seat_num;
+    public static int live_seat_pk_mvp;
+    public static int live_seat_scroll_layout;
+    public static int live_seat_selected_border;
+    public static int live_seat_selected_lover_iv;
+    public static int live_seat_selecting_shadow;
+    public static int live_seat_selecting_tv;
+    public static int live_seat_sound_wave;
+    public static int live_seat_svg_view;
+    public static int live_seat_top;
+    public static int live_seat_top_layout;
+    public static int live_seat_user_charm_layout;
+    public static int live_seat_user_charm_value;
+    public static int live_seat_weapon_left;
+    public static int live_seat_weapon_right;
+    public static int live_secondAvatar;
+    public static int live_secondRl;
+    public static int live_second_tip_tv;
+    public static int live_select_category_layout;
+    public static int live_select_receiver_layout;
+    public static int live_select_tv;
+    public static int live_select_view;
+    public static int live_selection_progress;
+    public static int live_sell_goods_container;
+    public static int live_sell_goods_parent;
+    public static int live_sell_iv;
+    public static int live_sell_manage_fl;
+    public static int live_sell_out_tv;
+    public static int live_send;
+    public static int live_send_blessing;
+    public static int live_send_gift_loading;
+    public static int live_send_text;
+    public static int live_send_tv;
+    public static int live_setting;
+    public static int live_setting_ask;
+    public static int live_setting_back;
+    public static int live_setting_item_str;
+    public static int live_shadow;
+    public static int live_share_bg;
+    public static int live_share_bg_style;
+    public static int live_share_btn;
+    public static int live_share_poster_bg_style;
+    public static int live_share_poster_cover_rl;
+    public static int live_share_poster_name;
+    public static int live_share_poster_view_pager;
+    public static int live_share_top;
+    public static int live_shift_rl;
+    public static int live_shift_time_tv;
+    /**
+     * This name has a capital letter in its last segment (live_shopping_float_View). Every
+     * reference must match that casing, since Java field names are case-sensitive.
+     */
+    public static int live_shopping_float_View;
+    public static int live_slide_clear_screen_view_stub;
+    public static int live_slide_clear_scroll_change_view;
+    public static int live_slide_root_view;
+    public static int live_sound_wave;
+    public static int live_sound_wave_official_card;
+    public static int live_sound_wave_view;
+    public static int live_space;
+    public static int live_space0;
+    public static int live_space_0;
+    public static int live_space_1;
+    public static int live_space_2;
+    public static int live_space_3;
+    public static int live_space_4;
+    public static int live_space_5;
+    public static int live_space_bottom;
+    public static int live_space_center;
+    public static int live_space_view;
+    public static int live_speaking_goods_close_iv;
+    public static int live_speaking_goods_layout;
+    public static int live_speed_play_rv;
+    public static int live_speed_play_tv;
+    public static int live_speed_tv;
+    public static int live_sponsor_content;
+    public static int live_sponsor_head_layout;
+    public static int live_spring_festival;
+    public static int live_st_ent_hourly_rank;
+    public static int live_start_layout;
+    public static int live_start_match_btn;
+    public static int live_startedLineIv;
+    public static int live_status;
+    public static int live_status_bar_space;
+    public static int live_status_right;
+    public static int live_status_space;
+    public static int live_stickynavlayout_indicator;
+    public static int live_stickynavlayout_scroll_view;
+    public static int live_stickynavlayout_topview;
+    public static int live_sub_banner_head;
+    public static int live_sub_emoji_container;
+    public static int live_super_gift_avatar;
+    public static int live_super_gift_content;
+    public static int live_super_gift_icon;
+    public static int live_super_gift_name;
+    public static int live_super_gift_send_num;
+    public static int live_super_gift_send_tip;
+    public static int live_super_svg;
+    public static int live_sure_reload;
+    public static int live_sv_menus;
+    public static int live_svg_card_avatar;
+    public static int live_switch_filter;
+    public static int live_tab;
+    public static int live_tab_category;
+    public static int live_tab_enthall;
+    public static int live_tab_indicator_red_point;
+    public static int live_tab_type;
+    public static int live_tag_container;
+    public static int live_tag_tv;
+    /**
+     * live_test, like the live_room_debug_* entries, is an ordinary field with a unique value.
+     * Nothing in this class restricts it to any build or mode.
+     */
+    public static int live_test;
+    public static int live_text;
+    public static int live_text_desc;
+    public static int live_theme_album;
+    public static int live_theme_cancel_iv;
+    public static int live_theme_container3;
+    public static int live_theme_container4;
+    public static int live_theme_content;
+    public static int live_theme_content_edit_groups;
+    /**
+     * live_theme_content_edit_groups and live_theme_content_groups are distinct IDs, 2131300127
+     * and 2131300128. The edit variant is declared first and gets the lower number.
+     */
+    public static int live_theme_content_groups;
+    public static int live_theme_content_tv;
+    public static int live_theme_edit_btn;
+    public static int live_theme_et;
+    public static int live_theme_image_magnify;
+    public static int live_theme_loading_view;
+    public static int live_theme_media_rv;
+    public static int live_theme_save_tv;
+    public static int live_theme_scrollview;
+    public static int live_theme_tv;
+    public static int live_theme_word_count_tv;
+    public static int live_thirdAvatar;
+    public static int live_thirdRl;
+    public static int live_timeDesTv;
+    public static int live_timeLayout;
+    public static int live_timeTv;
+    public static int live_time_cancel;
+    public static int live_time_day;
+    public static int live_time_day_suffix;
+    public static int live_time_hour;
+    public static int live_time_hour_suffix;
+    public static int live_time_layout;
+    public static int live_time_minute;
+    public static int live_time_minute_suffix;
+    public static int live_time_ok;
+    public static int live_time_red_packet_follow;
+    public static int live_time_red_packet_info;
+    public static int live_time_result_tv;
+    public static int live_time_second;
+    public static int live_time_second_suffix;
+    public static int live_time_select_arrow;
+    public static int live_time_title_tv;
+    public static int live_time_tv;
+    /**
+     * Names such as live_timed_redPackVs and live_red_pack_* refer to different fields despite the
+     * shared words. Each has its own value, so related views cannot be found by substring matching
+     * on these names alone.
+     */
+    public static int live_timed_redPackVs;
+    public static int live_timed_red_packet_mark;
+    public static int live_timing_layout;
+    public static int live_tip_tv;
+    public static int live_title;
+    public static int live_titleBar;
+    public static int live_titleRl;
+    public static int live_titleTv;
+    public static int live_title_bar;
+    public static int live_title_bar_root;
+    public static int live_title_content_layout;
+
+    static {
+        // Values rise by one per line in declaration order, starting at 2131299697. Each name
+        // therefore maps to its own number. Two views looked up by different names here can never
+        // collide, as long as new entries keep values unique.
+        live_pk_prop_egg_iv = 2131299697;
+        live_pk_prop_fog_svga = 2131299698;
+        live_pk_prop_tip = 2131299699;
+        live_pk_prop_use = 2131299700;
+        live_pk_rank_medal = 2131299701;
+        live_pk_rank_this_week_bottom = 2131299702;
+        live_pk_rank_this_week_tv = 2131299703;
+        live_pk_result_msg = 2131299704;
+        live_pk_right_user = 2131299705;
+        live_pk_rule_desc = 2131299706;
+        live_pk_rule_desc_container = 2131299707;
+        live_pk_rule_scroll_view = 2131299708;
+        live_pk_start_match_container = 2131299709;
+        live_pk_start_match_root = 2131299710;
+        live_pk_start_svga = 2131299711;
+        live_pk_status = 2131299712;
+        live_pk_status_bg = 2131299713;
+        live_pk_status_view = 2131299714;
+        live_pk_svg_center = 2131299715;
+        live_pk_tag_iv = 2131299716;
+        live_pk_time = 2131299717;
+        live_pk_title = 2131299718;
+        live_pk_title_view = 2131299719;
+        live_pk_vs = 2131299720;
+        live_pk_winning_view = 2131299721;
+        live_playBarLl = 2131299722;
+        live_play_texture_view = 2131299723;
+        live_player_fail = 2131299724;
+        live_player_scale = 2131299725;
+        live_pop_bg_iv = 2131299726;
+        live_pop_close = 2131299727;
+        live_pop_gift_icon = 2131299728;
+        live_pop_gift_name = 2131299729;
+        live_pop_gift_root = 2131299730;
+        live_pop_gift_rv = 2131299731;
+        live_pop_root = 2131299732;
+        live_pop_svg_view = 2131299733;
+        live_preside_tag_iv = 2131299734;
+        live_preview_info_des = 2131299735;
+        live_price_tv = 2131299736;
+        // The sequence skips a number here: live_price_tv is 2131299736 and this line is
+        // 2131299738, so 2131299737 belongs to no field in this class. Do not assume that adjacent
+        // declarations always differ by exactly one. Code that computes one ID from another by
+        // adding an offset would land on an unlisted value at gaps like this.
+        live_private_chat_layout = 2131299738;
+        live_private_chat_stub = 2131299739;
+        live_progress = 2131299740;
+        // live_progressBar (2131299741) and live_progress_bar (2131299742) differ only in spelling
+        // style, yet they are separate IDs. Swapping one name for the other compiles without error
+        // but targets a different view.
+        live_progressBar = 2131299741;
+        live_progress_bar = 2131299742;
+        live_progress_tv = 2131299743;
+        live_progress_upload_display = 2131299744;
+        live_prompt_tv = 2131299745;
+        live_prop_play_intro = 2131299746;
+        live_prop_scroll_view = 2131299747;
+        live_publish_result = 2131299748;
+        live_pull_down_btn = 2131299749;
+        live_pull_up_btn = 2131299750;
+        live_push_title_tv = 2131299751;
+        live_quick_pk = 2131299752;
+        live_quit_pk = 2131299753;
+        live_random_iv = 2131299754;
+        live_rank_pk_start = 2131299755;
+        live_rank_progress_bg = 2131299756;
+        live_rank_progress_iv = 2131299757;
+        live_rank_progress_name_iv = 2131299758;
+        live_rank_task_tips_tv = 2131299759;
+        live_rank_time_tv = 2131299760;
+        live_rank_tips_tv = 2131299761;
+        live_recommend_scroll_view = 2131299762;
+        // Another gap: the value jumps from 2131299762 to 2131299768, so five numbers in between
+        // have no field here. live_record_select_bar below then skips 2131299769 as well.
+        live_record_refresh_tv = 2131299768;
+        live_record_select_bar = 2131299770;
+        live_recycler_view = 2131299771;
+        live_red_dot = 2131299772;
+        live_red_pack_countdown_progress = 2131299773;
+        live_red_pack_info_layout = 2131299774;
+        live_red_pack_init = 2131299775;
+        live_red_pack_result = 2131299776;
+        live_red_pack_top_background_iv = 2131299777;
+        live_red_point = 2131299778;
+        live_redpack_big_anim = 2131299779;
+        // The *_stub names here and at live_private_chat_stub pair with *_anim or *_layout names
+        // that have their own IDs. The stub ID and the ID of whatever replaces it are distinct
+        // values, so lookups must use the one that matches the view's current state.
+        live_redpack_big_stub = 2131299780;
+        live_redpack_heavenly_big_anim = 2131299781;
+        live_redpack_heavenly_big_stub = 2131299782;
+        live_redpack_hint_get = 2131299783;
+        live_redpack_hint_not_get = 2131299784;
+        live_redpack_iv_gift = 2131299785;
+        live_redpack_layout_send_gift = 2131299786;
+        live_redpack_list = 2131299787;
+        live_refer_url_tv = 2131299788;
+        live_relation_desc_tv = 2131299789;
+        live_relation_title_tv = 2131299790;
+        live_relation_tv = 2131299791;
+        live_release = 2131299792;
+        live_reload_btn = 2131299793;
+        live_repeat_match = 2131299794;
+        live_repeat_view = 2131299795;
+        live_report = 2131299796;
+        live_request_seat_tv = 2131299797;
+        live_retryTv = 2131299798;
+        live_return_layout = 2131299799;
+        live_return_tv = 2131299800;
+        live_revenue_medal_view = 2131299801;
+        live_reward_count_tv = 2131299802;
+        live_rg_pk_time = 2131299803;
+        live_right_arrow = 2131299804;
+        live_right_avatar = 2131299805;
+        live_right_container_view = 2131299806;
+        live_right_content_container = 2131299807;
+        live_right_fans_webp_pop = 2131299808;
+        live_right_iv = 2131299809;
+        live_right_mic = 2131299810;
+        live_right_name = 2131299811;
+        live_right_online_icon = 2131299812;
+        live_right_progress = 2131299813;
+        live_rl_acquire_bg = 2131299814;
+        live_rl_acquire_img = 2131299815;
+        live_rl_animate = 2131299816;
+        live_rl_avatar = 2131299817;
+        live_rl_back = 2131299818;
+        live_rl_beautify_switch = 2131299819;
+        live_rl_bottom = 2131299820;
+        live_rl_check_permission = 2131299821;
+        live_rl_container = 2131299822;
+        live_rl_content = 2131299823;
+        live_rl_coupon_value = 2131299824;
+        live_rl_cover_layout = 2131299825;
+        live_rl_detail_setting_container = 2131299826;
+        live_rl_enter_card = 2131299827;
+        live_rl_enter_content = 2131299828;
+        live_rl_enter_content_small = 2131299829;
+        live_rl_enter_room_view = 2131299830;
+        live_rl_fans_grade = 2131299831;
+        live_rl_fans_layout_official_card = 2131299832;
+        live_rl_friend_mode_function_buttons = 2131299833;
+        live_rl_gift_top = 2131299834;
+        live_rl_gift_wall = 2131299835;
+        live_rl_global_notice_container = 2131299836;
+        live_rl_guard_group_layout = 2131299837;
+        live_rl_handle_gifts = 2131299838;
+        live_rl_info_container = 2131299839;
+        live_rl_item = 2131299840;
+        live_rl_iv = 2131299841;
+        live_rl_love_value_container = 2131299842;
+        live_rl_mic_avatar = 2131299843;
+        live_rl_mic_emotion = 2131299844;
+        live_rl_mic_invitor_info = 2131299845;
+        live_rl_mode_auto = 2131299846;
+        live_rl_mode_comm = 2131299847;
+        live_rl_mode_general = 2131299848;
+        live_rl_no_content = 2131299849;
+        live_rl_no_login = 2131299850;
+        live_rl_no_one_attention = 2131299851;
+        live_rl_no_one_have_activity = 2131299852;
+        live_rl_no_one_in_live = 2131299853;
+        live_rl_noble_info = 2131299854;
+        live_rl_notice_info = 2131299855;
+        live_rl_operations = 2131299856;
+        live_rl_photo_album_rule = 2131299857;
+        live_rl_pk_contribute = 2131299858;
+        live_rl_pk_first_gift = 2131299859;
+        live_rl_pk_mute = 2131299860;
+        live_rl_pk_predict_layout = 2131299861;
+        live_rl_play_vod = 2131299862;
+        live_rl_recommend_card = 2131299863;
+        live_rl_renewal = 2131299864;
+        live_rl_result = 2131299865;
+        live_rl_right = 2131299866;
+        live_rl_room_gender = 2131299867;
+        live_rl_room_name = 2131299868;
+        live_rl_room_rule = 2131299869;
+        live_rl_root = 2131299870;
+        live_rl_scale_guide = 2131299871;
+        live_rl_search = 2131299872;
+        live_rl_select_video_filter = 2131299873;
+        live_rl_setting = 2131299874;
+        live_rl_switch_setting_container = 2131299875;
+        live_room_anchor_task_vs = 2131299876;
+        live_room_barrage_layout = 2131299877;
+        live_room_big_gift_view = 2131299878;
+        live_room_debug_info_parent = 2131299879;
+        live_room_debug_item_arrow = 2131299880;
+        live_room_debug_item_check = 2131299881;
+        live_room_debug_item_des = 2131299882;
+        live_room_debug_item_key = 2131299883;
+        live_room_debug_root = 2131299884;
+        live_room_gift_layout = 2131299885;
+        live_room_gift_rank_layout = 2131299886;
+        live_room_guide_avatar_border = 2131299887;
+        live_room_guide_avatar_iv = 2131299888;
+        live_room_head_subtitle_tag = 2131299889;
+        live_room_header = 2131299890;
+        live_room_header_all = 2131299891;
+        live_room_info = 2131299892;
+        live_room_iv_room_bg = 2131299893;
+        live_room_ll_pia_new_message_hint = 2131299894;
+        live_room_load_error_des = 2131299895;
+        live_room_main_content = 2131299896;
+        live_room_mixer_launch_content = 2131299897;
+        live_room_mode_container = 2131299898;
+        live_room_num = 2131299899;
+        live_room_online_avatar = 2131299900;
+        live_room_online_avatar_default = 2131299901;
+        live_room_online_bottom_tv = 2131299902;
+        live_room_online_guard_iv = 2131299903;
+        live_room_online_outline_iv = 2131299904;
+        live_room_pia_panel_container = 2131299905;
+        live_room_pk_bg = 2131299906;
+        live_room_pk_detail_content = 2131299907;
+        live_room_pk_detail_progress = 2131299908;
+        live_room_pk_my_room_avatar_layout = 2131299909;
+        live_room_pk_other_room_avatar_layout = 2131299910;
+        live_room_pk_terminal_pk = 2131299911;
+        live_room_pk_time = 2131299912;
+        live_room_pk_vs = 2131299913;
+        live_room_right_container_view = 2131299914;
+        live_room_scrooll_tip_decorate = 2131299915;
+        live_room_scrooll_tip_icon = 2131299916;
+        live_room_status = 2131299917;
+        live_room_sub_banner_index = 2131299918;
+        live_room_sub_banner_mute_iv = 2131299919;
+        live_room_sub_banner_play_iv = 2131299920;
+        live_room_sub_banner_play_layout = 2131299921;
+        live_room_sub_timer_layout = 2131299922;
+        live_room_subscribe_btn = 2131299923;
+        live_room_subscribe_count_down_view = 2131299924;
+        live_room_subscribe_des = 2131299925;
+        live_room_subscribe_info_title = 2131299926;
+        live_room_subscribe_panel = 2131299927;
+        live_room_subscribe_see_detail = 2131299928;
+        live_room_subscribe_title_layout = 2131299929;
+        live_room_subscribe_viewpager2 = 2131299930;
+        live_room_subscribe_wait_start = 2131299931;
+        live_room_top_menu = 2131299932;
+        live_room_tv_pia_new_message_hint = 2131299933;
+        live_room_video_player = 2131299934;
+        live_roompk_iv_vs = 2131299935;
+        live_roompk_panel_mine_layout = 2131299936;
+        live_roompk_panel_other_layout = 2131299937;
+        live_root = 2131299938;
+        live_root_container = 2131299939;
+        live_root_view = 2131299940;
+        live_rule_tv = 2131299941;
+        live_rv = 2131299942;
+        live_rv_avatar_list = 2131299943;
+        live_rv_hotword = 2131299944;
+        live_rv_love_pair_list = 2131299945;
+        live_rv_mine = 2131299946;
+        live_rv_on_mic_user = 2131299947;
+        live_rv_package_use_detail = 2131299948;
+        live_rv_pk_contribute_item = 2131299949;
+        live_rv_pk_contribute_left = 2131299950;
+        live_rv_pk_contribute_right = 2131299951;
+        live_rv_recommend_card = 2131299952;
+        live_rv_result = 2131299953;
+        live_rv_role_card_list = 2131299954;
+        live_rv_waiting_user_list = 2131299955;
+        live_score_layout = 2131299956;
+        live_scroll_bg = 2131299957;
+        live_scroll_container = 2131299958;
+        live_scroll_guide_follow_tv = 2131299959;
+        live_scroll_guide_gradle_iv = 2131299960;
+        live_scroll_guide_gradle_tv = 2131299961;
+        live_scroll_seat_iv = 2131299962;
+        live_scroll_view = 2131299963;
+        live_scrollview_notice = 2131299964;
+        // The block skips several values from this point on: 2131299965–2131299966 before
+        // live_search_btn, then more before live_search_following_tv, live_search_layout,
+        // live_search_ll and live_search_no_content. Each field still holds a unique value, but
+        // the numbers are no longer contiguous through this stretch.
+        live_search_btn = 2131299967;
+        live_search_following_tv = 2131299971;
+        live_search_layout = 2131299977;
+        live_search_list = 2131299978;
+        live_search_ll = 2131299981;
+        live_search_no_content = 2131299983;
+        live_search_none_tv = 2131299984;
+        live_search_progress = 2131299985;
+        // A run of nine numbers (2131299986–2131299994) is skipped before live_seat_avatar. From
+        // here the seat entries are contiguous again up to live_seat_weapon_right at 2131300025.
+        live_seat_avatar = 2131299995;
+        live_seat_decorate = 2131299996;
+        live_seat_emotion_view = 2131299997;
+        live_seat_gift_count = 2131299998;
+        live_seat_guide = 2131299999;
+        // The value crosses 2131300000 here. It is still well inside the int range, whose maximum
+        // is 2147483647, so storing these IDs in int fields needs no widening, and comparisons
+        // with == stay exact.
+        live_seat_hat_iv = 2131300000;
+        live_seat_img_welcome = 2131300001;
+        live_seat_interact_gift_view = 2131300002;
+        live_seat_iv = 2131300003;
+        live_seat_layout = 2131300004;
+        live_seat_love_shadow = 2131300005;
+        live_seat_mute_iv = 2131300006;
+        live_seat_mute_mask = 2131300007;
+        live_seat_name = 2131300008;
+        live_seat_name_rl = 2131300009;
+        live_seat_name_tv = 2131300010;
+        live_seat_num = 2131300011;
+        live_seat_pk_mvp = 2131300012;
+        live_seat_scroll_layout = 2131300013;
+        live_seat_selected_border = 2131300014;
+        live_seat_selected_lover_iv = 2131300015;
+        live_seat_selecting_shadow = 2131300016;
+        live_seat_selecting_tv = 2131300017;
+        live_seat_sound_wave = 2131300018;
+        live_seat_svg_view = 2131300019;
+        live_seat_top = 2131300020;
+        live_seat_top_layout = 2131300021;
+        live_seat_user_charm_layout = 2131300022;
+        live_seat_user_charm_value = 2131300023;
+        live_seat_weapon_left = 2131300024;
+        live_seat_weapon_right = 2131300025;
+        live_secondAvatar = 2131300026;
+        live_secondRl = 2131300027;
+        live_second_tip_tv = 2131300028;
+        // The value 2131300029 is skipped between live_second_tip_tv and this line.
+        live_select_category_layout = 2131300030;
+        live_select_receiver_layout = 2131300031;
+        live_select_tv = 2131300032;
+        live_select_view = 2131300033;
+        live_selection_progress = 2131300034;
+        live_sell_goods_container = 2131300035;
+        live_sell_goods_parent = 2131300036;
+        live_sell_iv = 2131300037;
+        live_sell_manage_fl = 2131300038;
+        live_sell_out_tv = 2131300039;
+        live_send = 2131300040;
+        live_send_blessing = 2131300041;
+        live_send_gift_loading = 2131300042;
+        live_send_text = 2131300043;
+        live_send_tv = 2131300044;
+        live_setting = 2131300045;
+        live_setting_ask = 2131300046;
+        live_setting_back = 2131300047;
+        live_setting_item_str = 2131300048;
+        // The value 2131300049 is skipped between live_setting_item_str and this line.
+        live_shadow = 2131300050;
+        live_share_bg = 2131300051;
+        live_share_bg_style = 2131300052;
+        live_share_btn = 2131300053;
+        live_share_poster_bg_style = 2131300054;
+        live_share_poster_cover_rl = 2131300055;
+        live_share_poster_name = 2131300056;
+        live_share_poster_view_pager = 2131300057;
+        live_share_top = 2131300058;
+        live_shift_rl = 2131300059;
+        live_shift_time_tv = 2131300060;
+        live_shopping_float_View = 2131300061;
+        live_slide_clear_screen_view_stub = 2131300062;
+        live_slide_clear_scroll_change_view = 2131300063;
+        live_slide_root_view = 2131300064;
+        live_sound_wave = 2131300065;
+        live_sound_wave_official_card = 2131300066;
+        live_sound_wave_view = 2131300067;
+        live_space = 2131300068;
+        // live_space, live_space0 and live_space_0 are three separate IDs (2131300068, 2131300069,
+        // 2131300070) despite their near-identical names. live_space_0 through live_space_5 run
+        // consecutively. Code that builds one of these names from an index, for example
+        // "live_space_" + i, matches only the underscored series.
+        live_space0 = 2131300069;
+        live_space_0 = 2131300070;
+        live_space_1 = 2131300071;
+        live_space_2 = 2131300072;
+        live_space_3 = 2131300073;
+        live_space_4 = 2131300074;
+        live_space_5 = 2131300075;
+        live_space_bottom = 2131300076;
+        live_space_center = 2131300077;
+        // The value 2131300078 is skipped between live_space_center and this line.
+        live_space_view = 2131300079;
+        live_speaking_goods_close_iv = 2131300080;
+        live_speaking_goods_layout = 2131300081;
+        live_speed_play_rv = 2131300082;
+        live_speed_play_tv = 2131300083;
+        live_speed_tv = 2131300084;
+        live_sponsor_content = 2131300085;
+        live_sponsor_head_layout = 2131300086;
+        live_spring_festival = 2131300087;
+        live_st_ent_hourly_rank = 2131300088;
+        live_start_layout = 2131300089;
+        live_start_match_btn = 2131300090;
+        live_startedLineIv = 2131300091;
+        live_status = 2131300092;
+        live_status_bar_space = 2131300093;
+        live_status_right = 2131300094;
+        live_status_space = 2131300095;
+        live_stickynavlayout_indicator = 2131300096;
+        live_stickynavlayout_scroll_view = 2131300097;
+        live_stickynavlayout_topview = 2131300098;
+        live_sub_banner_head = 2131300099;
+        live_sub_emoji_container = 2131300100;
+        live_super_gift_avatar = 2131300101;
+        live_super_gift_content = 2131300102;
+        live_super_gift_icon = 2131300103;
+        live_super_gift_name = 2131300104;
+        live_super_gift_send_num = 2131300105;
+        live_super_gift_send_tip = 2131300106;
+        live_super_svg = 2131300107;
+        live_sure_reload = 2131300108;
+        live_sv_menus = 2131300109;
+        live_svg_card_avatar = 2131300110;
+        live_switch_filter = 2131300111;
+        live_tab = 2131300112;
+        live_tab_category = 2131300113;
+        live_tab_enthall = 2131300114;
+        live_tab_indicator_red_point = 2131300115;
+        live_tab_type = 2131300116;
+        live_tag_container = 2131300117;
+        live_tag_tv = 2131300118;
+        live_test = 2131300119;
+        live_text = 2131300120;
+        live_text_desc = 2131300121;
+        live_theme_album = 2131300122;
+        live_theme_cancel_iv = 2131300123;
+        // live_theme_container3 and live_theme_container4 are adjacent values, 2131300124 and
+        // 2131300125. No container1 or container2 field exists in this class.
+        live_theme_container3 = 2131300124;
+        live_theme_container4 = 2131300125;
+        live_theme_content = 2131300126;
+        live_theme_content_edit_groups = 2131300127;
+        live_theme_content_groups = 2131300128;
+        live_theme_content_tv = 2131300129;
+        live_theme_edit_btn = 2131300130;
+        live_theme_et = 2131300131;
+        live_theme_image_magnify = 2131300132;
+        live_theme_loading_view = 2131300133;
+        live_theme_media_rv = 2131300134;
+        live_theme_save_tv = 2131300135;
+        live_theme_scrollview = 2131300136;
+        live_theme_tv = 2131300137;
+        live_theme_word_count_tv = 2131300138;
+        live_thirdAvatar = 2131300139;
+        live_thirdRl = 2131300140;
+        live_timeDesTv = 2131300141;
+        live_timeLayout = 2131300142;
+        live_timeTv = 2131300143;
+        live_time_cancel = 2131300144;
+        live_time_day = 2131300145;
+        live_time_day_suffix = 2131300146;
+        live_time_hour = 2131300147;
+        live_time_hour_suffix = 2131300148;
+        live_time_layout = 2131300149;
+        live_time_minute = 2131300150;
+        live_time_minute_suffix = 2131300151;
+        live_time_ok = 2131300152;
+        live_time_red_packet_follow = 2131300153;
+        live_time_red_packet_info = 2131300154;
+        live_time_result_tv = 2131300155;
+        live_time_second = 2131300156;
+        live_time_second_suffix = 2131300157;
+        live_time_select_arrow = 2131300158;
+        live_time_title_tv = 2131300159;
+        live_time_tv = 2131300160;
+        live_timed_redPackVs = 2131300161;
+        live_timed_red_packet_mark = 2131300162;
+        live_timing_layout = 2131300163;
+        live_tip_tv = 2131300164;
+        live_title = 2131300165;
+        // live_titleBar (2131300166) and live_title_bar (2131300169) are different IDs, as are
+        // live_titleTv and live_time_tv elsewhere. Pick the exact spelling the target view uses.
+        live_titleBar = 2131300166;
+        live_titleRl = 2131300167;
+        live_titleTv = 2131300168;
+        live_title_bar = 2131300169;
+        // The value 2131300170 is skipped between live_title_bar and this line.
+        // live_title_content_layout, at 2131300172, is the largest value in the class.
+        live_title_bar_root = 2131300171;
+        live_title_content_layout = 2131300172;
+    }
+
+    /**
+     * The fields are public static but not final, so any code can reassign them at run time, and
+     * the compiler cannot inline them as constants. They cannot be used as case labels in a switch
+     * statement; compare them with if/else instead.
+     */
+    public static int live_title_layout = 2131300173;
+    public static int live_title_normal = 2131300174;
+    public static int live_title_setting = 2131300175;
+    public static int live_title_tv = 2131300176;
+    public static int live_toolbar_bg = 2131300177;
+    public static int live_top = 2131300178;
+    public static int live_top_area = 2131300179;
+    public static int live_top_banner_expand_iv = 2131300180;
+    public static int live_top_banner_rl = 2131300181;
+    public static int live_top_banner_shrink_iv = 2131300182;
+    public static int live_top_content_tv = 2131300183;
+    public static int live_top_divider = 2131300184;
+    public static int live_top_expand_banner = 2131300185;
+    /**
+     * The values are not contiguous: 2131300186 is skipped between live_top_expand_banner and this
+     * field. Never treat the identifiers as a dense range, for example by looping from the first
+     * value to the last or indexing an array by offset.
+     */
+    public static int live_top_shrink_banner = 2131300187;
+    public static int live_top_view = 2131300188;
+    public static int live_topicTopVs = 2131300189;
+    public static int live_topic_announce_overtime = 2131300190;
+    public static int live_topic_announce_root_fl = 2131300191;
+    public static int live_topic_announce_root_view = 2131300192;
+    public static int live_topic_announce_scrollview = 2131300193;
+    public static int live_topic_announce_title = 2131300194;
+    public static int live_topic_cancel = 2131300195;
+    public static int live_topic_confirm = 2131300196;
+    public static int live_topic_content = 2131300197;
+    public static int live_topic_error_hint = 2131300198;
+    public static int live_topic_scrollview = 2131300199;
+    public static int live_topic_title = 2131300200;
+    public static int live_topic_toolbar = 2131300201;
+    public static int live_total_tv_time = 2131300202;
+    public static int live_tv = 2131300203;
+    public static int live_tv_1v1 = 2131300204;
+    /**
+     * Another gap: 2131300205 has no field here, so live_tv_1v1 + 1 is not live_tv_accept.
+     */
+    public static int live_tv_accept = 2131300206;
+    public static int live_tv_acquire_content = 2131300208;
+    public static int live_tv_acquire_img = 2131300209;
+    public static int live_tv_acquire_send = 2131300210;
+    public static int live_tv_acquire_title = 2131300211;
+    public static int live_tv_action = 2131300212;
+    public static int live_tv_action_go_rule_desc = 2131300213;
+    public static int live_tv_action_name = 2131300214;
+    public static int live_tv_active = 2131300215;
+    public static int live_tv_add = 2131300216;
+    public static int live_tv_ai_action = 2131300217;
+    public static int live_tv_ai_helper_content = 2131300218;
+    /**
+     * Gaps of more than one (2131300221 and 2131300222 are absent before live_tv_audio) show that
+     * arithmetic on neighbouring identifiers cannot reach a given field. Always refer to the field
+     * by name.
+     */
+    public static int live_tv_album_change = 2131300220;
+    public static int live_tv_audio = 2131300223;
+    public static int live_tv_birthday_countdown = 2131300226;
+    public static int live_tv_bottom_btn_left = 2131300227;
+    public static int live_tv_bottom_btn_right = 2131300228;
+    public static int live_tv_buy_noble = 2131300229;
+    public static int live_tv_cancel = 2131300230;
+    public static int live_tv_change_cover_tips = 2131300233;
+    public static int live_tv_compose_video_live_rule = 2131300234;
+    public static int live_tv_confirm = 2131300235;
+    public static int live_tv_content = 2131300236;
+    public static int live_tv_content_num_limit = 2131300237;
+    public static int live_tv_count = 2131300238;
+    public static int live_tv_countdown = 2131300239;
+    public static int live_tv_countdown_num = 2131300240;
+    public static int live_tv_countdown_txt = 2131300241;
+    public static int live_tv_coupon_content = 2131300242;
+    public static int live_tv_coupon_date = 2131300243;
+    public static int live_tv_coupon_name = 2131300244;
+    public static int live_tv_coupon_space = 2131300245;
+    public static int live_tv_coupon_threshold = 2131300246;
+    public static int live_tv_coupon_title1 = 2131300247;
+    public static int live_tv_coupon_title2 = 2131300248;
+    public static int live_tv_coupon_total_num = 2131300249;
+    public static int live_tv_course_name = 2131300250;
+    public static int live_tv_cover_tips = 2131300251;
+    public static int live_tv_create_card = 2131300252;
+    public static int live_tv_create_room_now = 2131300254;
+    public static int live_tv_day = 2131300255;
+    public static int live_tv_desc = 2131300258;
+    public static int live_tv_desc_not_open = 2131300259;
+    public static int live_tv_desc_red_pack_nick = 2131300260;
+    public static int live_tv_diamond_ic = 2131300261;
+    public static int live_tv_diamond_recharge = 2131300262;
+    public static int live_tv_diamond_value = 2131300263;
+    public static int live_tv_dynamic_emoji = 2131300264;
+    /**
+     * live_tv_edit_live_topic follows live_tv_dynamic_emoji with a jump of six (2131300264 to
+     * 2131300270). Code that stores these numbers, for example in saved state, should expect
+     * identifiers outside this list.
+     */
+    public static int live_tv_edit_live_topic = 2131300270;
+    public static int live_tv_empty = 2131300271;
+    public static int live_tv_end_live = 2131300272;
+    public static int live_tv_ent_hall = 2131300273;
+    public static int live_tv_ent_party = 2131300274;
+    public static int live_tv_error_hint = 2131300275;
+    public static int live_tv_expire_time = 2131300276;
+    public static int live_tv_fans_grade = 2131300277;
+    public static int live_tv_favor_title = 2131300278;
+    public static int live_tv_finish = 2131300279;
+    public static int live_tv_finish_desc = 2131300280;
+    public static int live_tv_finish_duration = 2131300281;
+    public static int live_tv_finish_live_data_desc = 2131300282;
+    public static int live_tv_finish_live_data_detail = 2131300283;
+    public static int live_tv_finish_live_data_detail_nav = 2131300284;
+    public static int live_tv_finish_live_rank_data_desc = 2131300285;
+    public static int live_tv_finished = 2131300286;
+    public static int live_tv_first = 2131300287;
+    public static int live_tv_fm_id = 2131300288;
+    public static int live_tv_footer_num = 2131300289;
+    public static int live_tv_function = 2131300290;
+    public static int live_tv_gift_contribution = 2131300291;
+    public static int live_tv_gift_desc = 2131300292;
+    public static int live_tv_gift_name = 2131300293;
+    public static int live_tv_gift_num = 2131300294;
+    public static int live_tv_gift_price = 2131300295;
+    public static int live_tv_gift_title = 2131300296;
+    public static int live_tv_gift_wealth_content = 2131300297;
+    public static int live_tv_gift_wealth_count = 2131300298;
+    public static int live_tv_gift_wealth_max_level = 2131300299;
+    public static int live_tv_go_login = 2131300300;
+    public static int live_tv_goal = 2131300301;
+    public static int live_tv_going_audi_num = 2131300302;
+    public static int live_tv_grab = 2131300303;
+    public static int live_tv_guide_msg = 2131300304;
+    public static int live_tv_guide_title = 2131300305;
+    public static int live_tv_host_fm_number = 2131300306;
+    public static int live_tv_host_mic_online_num = 2131300307;
+    public static int live_tv_host_name = 2131300308;
+    public static int live_tv_host_online = 2131300309;
+    public static int live_tv_hot_num = 2131300310;
+    public static int live_tv_hotword = 2131300311;
+    public static int live_tv_hour = 2131300312;
+    public static int live_tv_index = 2131300313;
+    public static int live_tv_info = 2131300314;
+    public static int live_tv_interaction = 2131300315;
+    public static int live_tv_invite = 2131300316;
+    public static int live_tv_invite_processing = 2131300317;
+    public static int live_tv_invite_refuse = 2131300318;
+    public static int live_tv_invite_title = 2131300319;
+    public static int live_tv_invited = 2131300320;
+    public static int live_tv_invitor_name = 2131300321;
+    public static int live_tv_item_content = 2131300322;
+    public static int live_tv_item_current_desc = 2131300323;
+    public static int live_tv_item_des = 2131300324;
+    public static int live_tv_item_gift_describe = 2131300325;
+    public static int live_tv_item_gift_num = 2131300326;
+    public static int live_tv_item_ic = 2131300327;
+    public static int live_tv_item_prize_desc = 2131300328;
+    public static int live_tv_item_prize_name = 2131300329;
+    public static int live_tv_item_prize_value = 2131300330;
+    public static int live_tv_item_title = 2131300331;
+    public static int live_tv_item_title0 = 2131300332;
+    public static int live_tv_item_title1 = 2131300333;
+    public static int live_tv_item_title2 = 2131300334;
+    public static int live_tv_kill_failed = 2131300336;
+    public static int live_tv_know = 2131300337;
+    public static int live_tv_label_type = 2131300338;
+    /**
+     * The spelling "lable" is part of the field name. Renaming it would break every reference that
+     * uses this exact name, so keep it unless all references change together.
+     */
+    public static int live_tv_lable_cover = 2131300339;
+    public static int live_tv_level = 2131300340;
+    /**
+     * The name fragment "lint" stays as it is. Both this field and live_tv_lint_room_name must
+     * keep these names for callers to resolve them.
+     */
+    public static int live_tv_lint_room_gender = 2131300341;
+    public static int live_tv_lint_room_name = 2131300342;
+    public static int live_tv_live_not_enter = 2131300343;
+    public static int live_tv_live_time = 2131300344;
+    public static int live_tv_live_type = 2131300345;
+    public static int live_tv_login = 2131300346;
+    public static int live_tv_look = 2131300347;
+    public static int live_tv_manage = 2131300348;
+    public static int live_tv_mic_emoji_name = 2131300349;
+    public static int live_tv_mic_nickname = 2131300350;
+    public static int live_tv_mic_title = 2131300351;
+    public static int live_tv_mic_user_name = 2131300352;
+    public static int live_tv_minute = 2131300353;
+    public static int live_tv_mixer_title = 2131300354;
+    public static int live_tv_more_action_title = 2131300356;
+    public static int live_tv_msg = 2131300357;
+    public static int live_tv_my_room_expand = 2131300358;
+    public static int live_tv_my_room_title = 2131300359;
+    public static int live_tv_name = 2131300360;
+    public static int live_tv_naming_name = 2131300361;
+    public static int live_tv_nickname = 2131300362;
+    public static int live_tv_nickname_home = 2131300363;
+    public static int live_tv_no = 2131300364;
+    public static int live_tv_no_content = 2131300365;
+    public static int live_tv_no_one_have_activity = 2131300366;
+    public static int live_tv_no_one_in_live = 2131300367;
+    public static int live_tv_noble_guide_msg = 2131300368;
+    public static int live_tv_noble_num = 2131300369;
+    public static int live_tv_notice_time_info = 2131300370;
+    public static int live_tv_notice_title = 2131300371;
+    public static int live_tv_number = 2131300372;
+    public static int live_tv_nums = 2131300373;
+    public static int live_tv_official_btn = 2131300374;
+    public static int live_tv_official_card = 2131300375;
+    public static int live_tv_official_desc = 2131300376;
+    public static int live_tv_official_dialog_notice_host_desc = 2131300377;
+    public static int live_tv_official_dialog_notice_host_left = 2131300378;
+    public static int live_tv_official_dialog_notice_host_right = 2131300379;
+    public static int live_tv_official_dialog_notice_host_title = 2131300380;
+    public static int live_tv_official_title = 2131300381;
+    public static int live_tv_official_transition_time = 2131300382;
+    public static int live_tv_online_count = 2131300383;
+    public static int live_tv_online_noble_count = 2131300384;
+    public static int live_tv_online_noble_nick = 2131300385;
+    public static int live_tv_open_sell_page = 2131300386;
+    public static int live_tv_operate = 2131300387;
+    public static int live_tv_package_name = 2131300388;
+    public static int live_tv_package_use_desc = 2131300389;
+    public static int live_tv_package_use_time = 2131300390;
+    public static int live_tv_package_value = 2131300391;
+    public static int live_tv_parent_title = 2131300392;
+    public static int live_tv_permission_camera_no = 2131300393;
+    public static int live_tv_permission_camera_ok = 2131300394;
+    public static int live_tv_permission_mic_no = 2131300395;
+    public static int live_tv_permission_mic_ok = 2131300396;
+    public static int live_tv_permission_title = 2131300397;
+    public static int live_tv_pgc_rule_content = 2131300398;
+    public static int live_tv_pgc_rule_title = 2131300399;
+    public static int live_tv_photo_title = 2131300400;
+    public static int live_tv_pk_accept = 2131300401;
+    public static int live_tv_pk_cancel_match = 2131300402;
+    public static int live_tv_pk_close = 2131300403;
+    public static int live_tv_pk_first_gift_subtitle = 2131300404;
+    public static int live_tv_pk_first_gift_title = 2131300405;
+    public static int live_tv_pk_help = 2131300406;
+    public static int live_tv_pk_left_score = 2131300407;
+    public static int live_tv_pk_once_more = 2131300408;
+    public static int live_tv_pk_predict = 2131300409;
+    public static int live_tv_pk_predict_timer = 2131300410;
+    public static int live_tv_pk_reject = 2131300411;
+    public static int live_tv_pk_revenge = 2131300412;
+    public static int live_tv_pk_revenge_hint = 2131300413;
+    public static int live_tv_pk_revenge_text = 2131300414;
+    public static int live_tv_pk_right_score = 2131300415;
+    public static int live_tv_pk_score = 2131300416;
+    public static int live_tv_pk_search = 2131300417;
+    public static int live_tv_pk_setting = 2131300418;
+    public static int live_tv_pk_time = 2131300419;
+    public static int live_tv_progress = 2131300420;
+    public static int live_tv_rank_no = 2131300423;
+    public static int live_tv_recommend_cancel = 2131300424;
+    public static int live_tv_recommend_card_more = 2131300425;
+    public static int live_tv_recommend_card_name = 2131300426;
+    public static int live_tv_recommend_card_title = 2131300427;
+    public static int live_tv_recommend_countdown = 2131300428;
+    public static int live_tv_recommend_enter_room = 2131300429;
+    public static int live_tv_recommend_host_name = 2131300430;
+    public static int live_tv_recommend_live_finish = 2131300431;
+    public static int live_tv_recommend_tips = 2131300432;
+    public static int live_tv_red_packet_operate = 2131300433;
+    public static int live_tv_redpack_count = 2131300434;
+    public static int live_tv_redpack_countdown = 2131300435;
+    public static int live_tv_redpack_status = 2131300436;
+    public static int live_tv_reject = 2131300437;
+    public static int live_tv_reload = 2131300438;
+    public static int live_tv_renewal = 2131300439;
+    public static int live_tv_request_seat = 2131300440;
+    public static int live_tv_reset = 2131300441;
+    public static int live_tv_restore_scale = 2131300442;
+    public static int live_tv_result = 2131300443;
+    public static int live_tv_result_know = 2131300444;
+    public static int live_tv_result_left = 2131300445;
+    public static int live_tv_result_right = 2131300446;
+    public static int live_tv_return_live = 2131300447;
+    public static int live_tv_revenge_pk_title = 2131300448;
+    public static int live_tv_room_gender = 2131300449;
+    public static int live_tv_room_name = 2131300450;
+    public static int live_tv_room_rule = 2131300451;
+    public static int live_tv_rule = 2131300452;
+    public static int live_tv_save_to_local = 2131300453;
+    public static int live_tv_scale = 2131300454;
+    public static int live_tv_score = 2131300455;
+    public static int live_tv_search_empty = 2131300457;
+    public static int live_tv_second = 2131300458;
+    public static int live_tv_seek_bar_bubble = 2131300459;
+    public static int live_tv_select_live_type = 2131300460;
+    public static int live_tv_set_theme = 2131300461;
+    public static int live_tv_setting = 2131300462;
+    public static int live_tv_show_current_notice = 2131300463;
+    public static int live_tv_simple_cancel = 2131300464;
+    public static int live_tv_simple_confirm = 2131300465;
+    public static int live_tv_sound_mix_title = 2131300466;
+    public static int live_tv_star_show = 2131300467;
+    public static int live_tv_start_assign_pk = 2131300468;
+    public static int live_tv_status = 2131300469;
+    public static int live_tv_status_btn = 2131300470;
+    public static int live_tv_sub_desc = 2131300471;
+    public static int live_tv_sub_desc0 = 2131300472;
+    public static int live_tv_sub_desc1 = 2131300473;
+    public static int live_tv_sub_desc2 = 2131300474;
+    public static int live_tv_subscribe = 2131300475;
+    public static int live_tv_support = 2131300476;
+    public static int live_tv_switch_name = 2131300477;
+    public static int live_tv_text = 2131300479;
+    public static int live_tv_third = 2131300480;
+    public static int live_tv_time = 2131300482;
+    public static int live_tv_time_official_loading = 2131300483;
+    public static int live_tv_tip = 2131300484;
+    public static int live_tv_tips = 2131300485;
+    public static int live_tv_tips_pre = 2131300486;
+    public static int live_tv_title = 2131300487;
+    public static int live_tv_title_bg = 2131300488;
+    public static int live_tv_title_content = 2131300489;
+    public static int live_tv_topic_reject = 2131300490;
+    public static int live_tv_topic_status = 2131300491;
+    public static int live_tv_topic_timeout = 2131300492;
+    public static int live_tv_transition_desc = 2131300493;
+    public static int live_tv_unqualified = 2131300494;
+    public static int live_tv_upload_failed = 2131300495;
+    public static int live_tv_value = 2131300496;
+    /**
+     * After live_tv_video the next value is 2131300501, skipping three numbers. The first field
+     * and the last do not bound a complete set of identifiers.
+     */
+    public static int live_tv_video = 2131300497;
+    public static int live_tv_waiting_desc = 2131300501;
+    public static int live_tv_wealth_desc = 2131300502;
+    public static int live_tv_wealth_privilege = 2131300503;
+    public static int live_tv_wish_acquire = 2131300504;
+    public static int live_tv_wish_count = 2131300505;
+    public static int live_tv_wx_circle = 2131300506;
+    public static int live_tv_wx_friend = 2131300507;
+    public static int live_type_beautify_fuctions = 2131300508;
+    public static int live_type_gift_tab = 2131300509;
+    public static int live_type_icon_iv = 2131300510;
+    public static int live_type_name_iv = 2131300511;
+    public static int live_uat = 2131300512;
+    public static int live_ugc_iv_mic_open_or_close = 2131300513;
+    public static int live_unfollow_desc_tv = 2131300514;
+    public static int live_unfollow_iv = 2131300515;
+    public static int live_update_album_title = 2131300516;
+    public static int live_upload_rule = 2131300517;
+    public static int live_use_tv = 2131300518;
+    public static int live_user_amount_describe = 2131300519;
+    public static int live_user_amount_tv = 2131300520;
+    /**
+     * Five values (2131300521 to 2131300524) are unused between live_user_amount_tv and this
+     * field. The live_user_card_* identifiers therefore start at 2131300525, not right after the
+     * previous entry.
+     */
+    public static int live_user_card_at_menu = 2131300525;
+    public static int live_user_card_avatar_decorate_view = 2131300526;
+    public static int live_user_card_avatar_shrink_view = 2131300527;
+    public static int live_user_card_avatar_shrink_wrapper_view = 2131300528;
+    public static int live_user_card_avatar_view = 2131300529;
+    public static int live_user_card_avatar_with_decorate_shrink_view = 2131300530;
+    public static int live_user_card_avatar_wrapper_view = 2131300531;
+    public static int live_user_card_bottom_menu = 2131300532;
+    public static int live_user_card_common_bottom_menu = 2131300533;
+    public static int live_user_card_content_wrapper = 2131300534;
+    public static int live_user_card_dm_menu = 2131300535;
+    public static int live_user_card_follow_and_join_fans_menu = 2131300536;
+    public static int live_user_card_forbidden_view = 2131300537;
+    public static int live_user_card_invite_mic_menu = 2131300538;
+    public static int live_user_card_jump_room_menu = 2131300539;
+    public static int live_user_card_load_retry = 2131300540;
+    public static int live_user_card_loading = 2131300541;
+    public static int live_user_card_manage_view = 2131300542;
+    public static int live_user_card_no_network = 2131300543;
+    public static int live_user_card_noble_skin_decorate = 2131300544;
+    public static int live_user_card_outside_view = 2131300545;
+    /**
+     * The suffix _2 marks a separate view with its own identifier (2131300546), not an alias of
+     * live_user_card_outside_view (2131300545). The two values must stay distinct.
+     */
+    public static int live_user_card_outside_view_2 = 2131300546;
+    public static int live_user_card_pgc_invite_mic_menu = 2131300547;
+    public static int live_user_card_report_view = 2131300548;
+    public static int live_user_card_scroll_content = 2131300549;
+    public static int live_user_card_scroll_view = 2131300550;
+    public static int live_user_card_send_gift_menu = 2131300551;
+    public static int live_user_card_tool_bar_bottom_edge_line = 2131300552;
+    public static int live_user_card_top_edge_line = 2131300553;
+    public static int live_user_card_top_menu = 2131300554;
+    public static int live_user_card_ugc_bottom_menu = 2131300555;
+    public static int live_user_card_ugc_bottom_menu_rc = 2131300556;
+    public static int live_user_follow_view = 2131300558;
+    public static int live_user_info_description = 2131300563;
+    public static int live_user_info_description_arrow_down = 2131300564;
+    public static int live_user_info_description_parent = 2131300565;
+    public static int live_user_info_medal_layout = 2131300570;
+    public static int live_user_info_pet_layout = 2131300571;
+    public static int live_user_iv = 2131300575;
+    public static int live_user_manage_title = 2131300576;
+    public static int live_user_manager_list_view = 2131300577;
+    public static int live_user_on_mic_avatar = 2131300581;
+    public static int live_user_on_mic_name = 2131300582;
+    /**
+     * The largest gap in the list falls here, from 2131300582 to 2131300619. Values can be far
+     * apart even when the names sort next to each other.
+     */
+    public static int live_user_wealth_grade_layout = 2131300619;
+    public static int live_verify_view = 2131300622;
+    public static int live_vertical_slide = 2131300623;
+    public static int live_vertical_slide_bg = 2131300624;
+    public static int live_vertical_slide_content = 2131300625;
+    public static int live_vf = 2131300626;
+    public static int live_video_bg_bottom_view = 2131300627;
+    public static int live_video_bg_seekbar_tips_view = 2131300628;
+    public static int live_video_bg_top_view = 2131300629;
+    public static int live_video_bottom_create_layout = 2131300630;
+    public static int live_video_btn_auth_join = 2131300631;
+    public static int live_video_btn_trysee_guide_login = 2131300632;
+    public static int live_video_chat_room_bottom_bar_layout = 2131300633;
+    public static int live_video_close_iv = 2131300634;
+    public static int live_video_count_down_des = 2131300635;
+    public static int live_video_count_down_title = 2131300636;
+    public static int live_video_course_loading = 2131300637;
+    public static int live_video_course_loading_wave = 2131300638;
+    public static int live_video_duration = 2131300639;
+    public static int live_video_emoji_iv = 2131300640;
+    public static int live_video_emotion_input_view = 2131300641;
+    public static int live_video_fans_fl = 2131300642;
+    public static int live_video_finish_rl = 2131300643;
+    public static int live_video_finish_tv = 2131300644;
+    public static int live_video_forbid_iv = 2131300645;
+    public static int live_video_header = 2131300646;
+    public static int live_video_header_notice_iv = 2131300647;
+    public static int live_video_header_notice_new_tv = 2131300648;
+    public static int live_video_header_title_tv = 2131300649;
+    public static int live_video_header_title_tv_wrapper = 2131300650;
+    public static int live_video_host_create_edit = 2131300651;
+    public static int live_video_hybrid_layout = 2131300652;
+    public static int live_video_ic_normal_iv = 2131300653;
+    public static int live_video_indicator = 2131300654;
+    public static int live_video_input_iv = 2131300655;
+    public static int live_video_iv_bg_push = 2131300656;
+    /**
+     * This name contains digits mid-name ("layer_6", "clear_1"). It must still match the resource
+     * name exactly for the identifier to line up with its view.
+     */
+    public static int live_video_layer_6_rl_clear_1 = 2131300657;
+    public static int live_video_ll_auth_check = 2131300658;
+    public static int live_video_ll_status = 2131300659;
+    public static int live_video_ll_wait = 2131300660;
+    public static int live_video_loading = 2131300661;
+    public static int live_video_loading_view = 2131300662;
+    public static int live_video_mic_info_view = 2131300663;
+    public static int live_video_noble_enter_layout = 2131300664;
+    public static int live_video_notice_tv = 2131300665;
+    public static int live_video_personal_finish_tv = 2131300666;
+    public static int live_video_play = 2131300667;
+    public static int live_video_playback_tips_rl = 2131300668;
+    public static int live_video_player = 2131300669;
+    public static int live_video_player_window_controller = 2131300670;
+    public static int live_video_preview = 2131300671;
+    public static int live_video_progress_text = 2131300672;
+    public static int live_video_recommend_iv = 2131300673;
+    public static int live_video_recommend_rl = 2131300674;
+    public static int live_video_recommend_rv = 2131300675;
+    public static int live_video_recommend_status_iv = 2131300676;
+    public static int live_video_recommend_status_tv = 2131300677;
+    public static int live_video_recommend_sub_tv = 2131300678;
+    /**
+     * This is the highest value in the class. A new identifier that sorts after it should take a
+     * larger number, so the names and values keep rising in the same order.
+     */
+    public static int live_video_recommend_title_tv = 2131300679;
+
+    /**
+     * Field order follows the names alphabetically, and the values assigned below rise in that
+     * same order. When adding an identifier, keep it in alphabetical position and give it a value
+     * that does not collide with any other field here.
+     */
+    public static int live_video_recommend_tv;
+    public static int live_video_retry_course_tv;
+    public static int live_video_retry_tv;
+    public static int live_video_review_tv;
+    public static int live_video_rl_header;
+    public static int live_video_rl_live_status;
+    /**
+     * The eight layer fields take consecutive values, 2131300686 through 2131300693. Nothing in
+     * this class computes one layer identifier from another, so code elsewhere should not assume
+     * that adjacency holds after the values are changed.
+     */
+    public static int live_video_room_layer_1_fl;
+    public static int live_video_room_layer_2_fl;
+    public static int live_video_room_layer_3_fl;
+    public static int live_video_room_layer_4_fl;
+    public static int live_video_room_layer_5_fl;
+    public static int live_video_room_layer_6_fl;
+    public static int live_video_room_layer_7_fl;
+    public static int live_video_room_layer_8_fl;
+    public static int live_video_root_loading;
+    public static int live_video_seek_bar;
+    public static int live_video_shift_guide_tv;
+    public static int live_video_shift_seek_bar;
+    public static int live_video_tips_duration_tv;
+    public static int live_video_tips_seek_bar;
+    public static int live_video_tips_total_duration_tv;
+    public static int live_video_trysee_info_fl;
+    public static int live_video_tv_content_push;
+    public static int live_video_tv_course_loding;
+    public static int live_video_tv_desc;
+    public static int live_video_tv_livetype_tag;
+    public static int live_video_tv_tips;
+    public static int live_video_tv_trysee_count_down;
+    public static int live_video_tv_trysee_end_guide_buy;
+    public static int live_video_vp_recommend;
+    public static int live_view_click;
+    public static int live_view_divider;
+    public static int live_view_empty;
+    public static int live_view_first;
+    public static int live_view_forth;
+    public static int live_view_host_user_info_container;
+    public static int live_view_item;
+    public static int live_view_line;
+    public static int live_view_nine_eight;
+    public static int live_view_nine_fire;
+    public static int live_view_nine_first;
+    public static int live_view_nine_forth;
+    public static int live_view_nine_nine;
+    public static int live_view_nine_second;
+    public static int live_view_nine_seven;
+    public static int live_view_nine_six;
+    public static int live_view_nine_third;
+    public static int live_view_online_header;
+    public static int live_view_pager;
+    public static int live_view_pk_bar_left;
+    public static int live_view_pk_bar_right;
+    public static int live_view_pk_contribute;
+    public static int live_view_pk_rank_contribute;
+    public static int live_view_repeat_num;
+    public static int live_view_ripple;
+    public static int live_view_second;
+    public static int live_view_third;
+    public static int live_view_top_empty;
+    public static int live_view_video_bottom_shape;
+    public static int live_view_wealth_level;
+    /**
+     * This is the last field before a gap in the numbering. It is assigned 2131300740, and the
+     * next field gets 2131300752, so the eleven values 2131300741 through 2131300751 belong to no
+     * field in this class. Do not fill that gap here without checking that those values are not
+     * used elsewhere.
+     */
+    public static int live_vip_price_tv;
+    /**
+     * This field picks up the numbering again after the gap, at 2131300752.
+     */
+    public static int live_voice_volumn_seek_bar;
+    public static int live_vote;
+    public static int live_vote_big_anim;
+    public static int live_vote_stub;
+    public static int live_voucher_pop_des;
+    public static int live_vp_beautify;
+    public static int live_vp_content;
+    public static int live_vs_gift_info;
+    public static int live_vs_img;
+    public static int live_vs_layout;
+    public static int live_vs_none_noble;
+    public static int live_vs_official_anim;
+    public static int live_vs_official_host_transition;
+    public static int live_vs_official_second_layout;
+    public static int live_vs_online_noble_list;
+    public static int live_vs_pk;
+    public static int live_vs_pk_gift_guide;
+    public static int live_waitLineIv;
+    public static int live_wait_mic_list;
+    public static int live_wait_mic_list_layout;
+    public static int live_wait_mic_list_num;
+    public static int live_waiting_list_tv;
+    public static int live_weal_content_tv;
+    public static int live_weal_desc_tv;
+    public static int live_weal_iv;
+    public static int live_webp_bloom_layout;
+    public static int live_webp_gift_view;
+    public static int live_webview;
+    public static int live_webview_close;
+    public static int live_white;
+    public static int live_winning_cnt_tv;
+    public static int live_winning_rank_iv;
+    public static int liveanchor_close_items_rv;
+    public static int liveanchor_close_room__close_now;
+    public static int liveanchor_close_room_no_close;
+    public static int liveanchor_countdown;
+    public static int liveanchor_header_owner_icon_layout;
+    public static int liveanchor_item_close_des;
+    public static int liveanchor_item_close_iv;
+    public static int liveanchor_item_close_title;
+    public static int liveanchor_iv_ai_helper;
+    public static int liveanchor_iv_ai_helper_dot;
+    public static int liveanchor_iv_ai_helper_rl;
+    public static int liveanchor_ll_official_hot_num;
+    public static int liveanchor_ll_official_like_num;
+    public static int liveanchor_ll_official_people;
+    public static int liveanchor_title_layout;
+    public static int liveanchor_tv_official_hot_num;
+    public static int liveanchor_tv_official_like_num;
+    public static int liveanchor_tv_official_people_num;
+    public static int liveanchor_vs_official_second_layout;
+    public static int liveaudi_anchor_name_tv;
+    public static int liveaudi_follow_view;
+    public static int liveaudi_header_owner_icon;
+    public static int liveaudi_iv_official_video_icon;
+    public static int liveaudi_iv_official_video_program;
+    public static int liveaudi_official_fans_layout_bg;
+    public static int liveaudi_room_loading_layer;
+    public static int liveaudi_room_video_mic_container;
+    public static int liveaudi_timing_layout;
+    public static int liveaudi_video_official_anchor_view;
+    public static int liveaudi_video_official_program;
+    public static int liveaudi_video_player_space;
+    public static int liveaudie_icon_shinning_iv;
+    public static int liveaudie_return_previous_room_layout;
+    public static int calravioHeaderFirstLine;
+    public static int calravioHeaderSecondLine;
+    public static int calravio_home_item1_fold;
+    public static int calravio_home_item2_fold;
+    public static int calravio_room_chat_expand_btn;
+    public static int calravio_tv_official_hot_num;
+    public static int livebiz_user_photo_album;
+    public static int livecomm_ai_remark_view;
+    public static int livecomm_bg_block_auto_jump;
+    public static int livecomm_bg_block_countdown;
+    public static int livecomm_bg_picker_item;
+    public static int livecomm_big_red_packet_img;
+    public static int livecomm_big_red_packet_name;
+    public static int livecomm_big_red_packet_super_amount;
+    public static int livecomm_big_red_packet_super_ext;
+    public static int livecomm_bottom_placeholder;
+    public static int livecomm_bullet_des_rl;
+    public static int livecomm_chat_list_container;
+    public static int livecomm_chat_list_fans_card_custom_icon;
+    public static int livecomm_chat_list_guide;
+    public static int livecomm_cl_red_pack_bg;
+    public static int livecomm_click_combo_click_effect_view;
+    public static int livecomm_click_combo_guide_view;
+    public static int livecomm_click_combo_interaction_view;
+    public static int livecomm_click_combo_present_effect_view;
+    public static int livecomm_clip_group;
+    public static int livecomm_container_video_choose_cover;
+    public static int livecomm_countdown;
+    public static int livecomm_desc_container;
+    public static int livecomm_desc_subtitle_tv;
+    public static int livecomm_desc_title_tv;
+    public static int livecomm_discount_danmu_tv;
+    public static int livecomm_divider;
+    public static int livecomm_divider_end;
+    public static int livecomm_fans_bullet_iv;
+    public static int livecomm_game_container;
+    public static int livecomm_group_auto_jump;
+    public static int livecomm_group_note;
+    public static int livecomm_guide_container;
+    public static int livecomm_ic_back;
+    public static int livecomm_ic_no_network_penguin_bg_iv;
+    public static int livecomm_img;
+    public static int livecomm_input_panel;
+    public static int livecomm_item_icon;
+    public static int livecomm_item_title;
+    public static int livecomm_item_view;
+    public static int livecomm_iv_guard_avatar;
+    public static int livecomm_iv_silky_dialog_why;
+    public static int livecomm_ll_bullet_tab_container;
+    public static int livecomm_media_disable_mask;
+    public static int livecomm_media_photo;
+    public static int livecomm_media_photo_size;
+    public static int livecomm_media_pick_list;
+    public static int livecomm_media_pick_title_bar;
+    public static int livecomm_media_select_more_iv;
+    public static int livecomm_media_select_more_tv;
+    public static int livecomm_media_selected_mask;
+    public static int livecomm_media_selector;
+    public static int livecomm_media_video_duration;
+    public static int livecomm_media_video_size;
+    public static int livecomm_media_video_thumb;
+    public static int livecomm_mp4_view;
+    public static int livecomm_newbie_guide_view;
+    public static int livecomm_noble_bullet_iv;
+    public static int livecomm_normal_bullet_iv;
+    public static int livecomm_normal_comment_iv;
+    public static int livecomm_note;
+    public static int livecomm_note_divider;
+    public static int livecomm_option_cancel;
+    public static int livecomm_option_divider;
+    public static int livecomm_option_divider_2;
+    public static int livecomm_option_picture;
+    public static int livecomm_option_picture_area;
+    public static int livecomm_option_video;
+    public static int livecomm_option_video_area;
+    public static int livecomm_picker_hour;
+    public static int livecomm_picker_hour_title;
+    public static int livecomm_picker_minute;
+    public static int livecomm_picker_minute_title;
+    public static int livecomm_progressbar;
+    public static int livecomm_props_effects;
+    public static int livecomm_redpack_heavenly_bg_item1;
+    public static int livecomm_redpack_heavenly_bg_item2;
+    public static int livecomm_redpack_heavenly_bg_item3;
+    public static int livecomm_redpack_heavenly_bubble_iv1;
+    public static int livecomm_redpack_heavenly_bubble_iv2;
+    public static int livecomm_redpack_heavenly_bubble_iv3;
+    public static int livecomm_redpack_heavenly_gift_bg1;
+    public static int livecomm_redpack_heavenly_gift_bg2;
+    public static int livecomm_redpack_heavenly_gift_bg3;
+    public static int livecomm_redpack_heavenly_tv1;
+    public static int livecomm_redpack_heavenly_tv2;
+    public static int livecomm_redpack_heavenly_tv3;
+    /**
+     * These nine layer fields run 2131300910 through 2131300918. They are a separate set from the
+     * eight live_video_room_layer fields above and share no values with them.
+     */
+    public static int livecomm_room_layer_1;
+    public static int livecomm_room_layer_2;
+    public static int livecomm_room_layer_3;
+    public static int livecomm_room_layer_4;
+    public static int livecomm_room_layer_5;
+    public static int livecomm_room_layer_6;
+    public static int livecomm_room_layer_7;
+    public static int livecomm_room_layer_8;
+    public static int livecomm_room_layer_9;
+    public static int livecomm_rule_image_content;
+    public static int livecomm_rule_image_title;
+    public static int livecomm_rule_toolbar_divider;
+    public static int livecomm_rule_video_content;
+    public static int livecomm_rule_video_title;
+    public static int livecomm_sb_silky_switch;
+    public static int livecomm_switch_auto_jump;
+    public static int livecomm_switch_countdown;
+    public static int livecomm_title;
+    public static int livecomm_title_bar;
+    public static int livecomm_tv_auto_jump_title;
+    public static int livecomm_tv_cancel;
+    public static int livecomm_tv_confirm;
+    public static int livecomm_tv_countdown_subtitle;
+    public static int livecomm_tv_countdown_title;
+    public static int livecomm_tv_dialog_title;
+    public static int livecomm_tv_guard_first_line_text;
+    public static int livecomm_tv_guard_operate;
+    public static int livecomm_tv_play_full_live;
+    public static int livecomm_tv_send;
+    public static int livecomm_tv_silky_config_name;
+    public static int livecomm_tv_silky_config_remark;
+    public static int livecomm_tv_silky_debug_result;
+    public static int livecomm_tv_time_15min;
+    public static int livecomm_tv_time_30min;
+    public static int livecomm_tv_time_60min;
+    public static int livecomm_tv_time_90min;
+    public static int livecomm_tv_time_custom;
+    public static int livecomm_tv_title;
+    public static int livecomm_user_card_scroll_content_dynamic_gap;
+    public static int livecomm_video_barrier_cut;
+    public static int livecomm_video_choose_cover;
+    public static int livecomm_video_cover_container;
+    public static int livecomm_video_cover_layout;
+    public static int livecomm_video_cover_mask;
+    public static int livecomm_video_cover_mask_container;
+    public static int livecomm_video_current_time;
+    public static int livecomm_video_cut_container;
+    public static int livecomm_video_cut_cover;
+    public static int livecomm_video_cut_cover_container;
+    public static int livecomm_video_cut_duration;
+    public static int livecomm_video_cut_duration_sb;
+    public static int livecomm_video_cut_duration_sb_divider;
+    public static int livecomm_video_cut_hint;
+    public static int livecomm_video_cut_hint_divider;
+    public static int livecomm_video_cut_mask;
+    public static int livecomm_video_cut_status;
+    public static int livecomm_video_edit_thumb;
+    public static int livecomm_video_edit_title_bar;
+    public static int livecomm_video_play_sb;
+    public static int livecomm_video_player_container;
+    public static int livecomm_video_player_cover;
+    public static int livecomm_video_player_loading;
+    public static int livecomm_video_player_mute;
+    public static int livecomm_video_player_play;
+    public static int livecomm_video_player_progress_text;
+    public static int livecomm_video_player_seek_bar;
+    public static int livecomm_video_total_time;
+    public static int livecommon_grab_init_view;
+    public static int livecommon_grab_result_view;
+    public static int ixbevex_anchor_fans_anim_parent;
+    public static int ixbevex_anchor_follow_view;
+    public static int ixbevex_anchor_joint_look_tv;
+    public static int ixbevex_header_third;
+    public static int ixbevex_host_anchor_explain_tv;
+    public static int ixbevex_host_anchor_iv;
+    public static int ixbevex_host_anchor_name_tv;
+    public static int ixbevex_host_joint_anchor_explain_tv;
+    public static int ixbevex_host_joint_anchor_follow;
+    public static int ixbevex_host_joint_anchor_iv;
+    public static int ixbevex_host_joint_anchor_name_tv;
+    public static int ixbevex_tv_dialog_title;
+    public static int liveent_fra_room_header;
+    public static int liveent_header_icon_cl;
+    public static int liveent_ll_invite_accept;
+    public static int liveent_ll_invite_reject;
+    public static int liveent_right_fans_webp_pop;
+    public static int liveent_room_anchor_guide_container;
+    public static int liveent_room_big_gift_animate;
+    public static int liveent_room_bottom_menu;
+    public static int liveent_room_bottom_menu_bg;
+    public static int liveent_room_chat_expand_btn;
+    public static int liveent_room_clear_chat_area;
+    public static int liveent_room_clear_enter_pop;
+    public static int liveent_room_clear_operation_view;
+    public static int liveent_room_clear_pre_room_and_danmaku;
+    public static int liveent_room_clear_redpack_and_vote_animate;
+    public static int liveent_room_dm;
+    public static int liveent_room_enter_animate;
+    public static int liveent_room_float_screen;
+    public static int liveent_room_header_all;
+    public static int liveent_room_header_stub;
+    public static int liveent_room_loading_layout;
+    public static int liveent_room_mic_preside_container;
+    public static int liveent_room_red_pack_ll;
+    public static int liveent_room_red_packet_rain_stub;
+    public static int liveent_room_timed_red_packet_stub;
+    public static int liveent_seat_relationship_animation_view_tag;
+    public static int liveent_tv_invite_accept;
+    public static int liveent_tv_invite_countdown;
+    public static int liveent_tv_invite_message;
+    public static int liveent_tv_invite_reject;
+    public static int liveent_tv_invite_tip;
+    public static int liveent_tv_invite_title;
+    public static int livehome_attention_vs;
+    public static int livehome_auto_room_view;
+    public static int livehome_channle_page_root;
+    public static int livehome_content_shade_top;
+    public static int livehome_content_titlebar_shade;
+    public static int livehome_default_bg_iv;
+    public static int livehome_feed_root;
+    public static int livehome_grid_item;
+    public static int livehome_grid_item_view;
+    public static int livehome_home_feed_item_scroll_tip;
+    public static int livehome_home_room_item_common_full_layout;
+    public static int livehome_home_room_item_common_layout;
+    public static int livehome_id_vp;
+    public static int livehome_item_mic_placeholder_des;
+    public static int livehome_item_mic_placeholder_icon;
+    public static int livehome_item_mic_placeholer_bg;
+    /**
+     * The eight avatar fields run from 2131301039 (avatar0) to 2131301046 (avatar7), so avatar3 is
+     * avatar0 + 3 = 2131301042. That arithmetic holds only while the values stay consecutive, and
+     * nothing shown depends on it.
+     */
+    public static int livehome_iv_avatar0;
+    public static int livehome_iv_avatar1;
+    public static int livehome_iv_avatar2;
+    public static int livehome_iv_avatar3;
+    public static int livehome_iv_avatar4;
+    public static int livehome_iv_avatar5;
+    public static int livehome_iv_avatar6;
+    public static int livehome_iv_avatar7;
+    public static int livehome_iv_clip;
+    public static int livehome_iv_gif;
+    public static int livehome_iv_room_dy_background;
+    public static int livehome_iv_welfare;
+    /**
+     * The eight mic layout fields run from 2131301051 (mic0) to 2131301058 (mic7), twelve above
+     * the matching avatar field. For example, mic0 = avatar0 + 12.
+     */
+    public static int livehome_layout_mic0;
+    public static int livehome_layout_mic1;
+    public static int livehome_layout_mic2;
+    public static int livehome_layout_mic3;
+    public static int livehome_layout_mic4;
+    public static int livehome_layout_mic5;
+    public static int livehome_layout_mic6;
+    public static int livehome_layout_mic7;
+    public static int livehome_ll_cancel;
+    public static int livehome_luck_draw_bg;
+    public static int livehome_luck_draw_rooms;
+    public static int livehome_luck_draw_root;
+    public static int livehome_luck_draw_wall_content;
+    public static int livehome_luckdraw_room_diamond_tv;
+    public static int livehome_luckdraw_room_item_avatar;
+    public static int livehome_luckdraw_room_item_nickname;
+    public static int livehome_luckdraw_room_item_ring;
+    public static int livehome_luckdraw_room_item_wave;
+    public static int livehome_make_friend_flash_chat_bg;
+    public static int livehome_make_friend_flash_chat_card;
+    public static int livehome_make_friend_flash_chat_sub_title;
+    public static int livehome_make_friend_flash_chat_title;
+    public static int livehome_make_friend_header_container;
+    public static int livehome_make_friend_one_vs_one_card;
+    /**
+     * This is the last field. Its value, 2131301075, is the highest assigned in this class.
+     */
+    public static int livehome_make_friend_one_vs_one_pager;
+
+    static {
+        // This is the lowest value in the class, assigned to the first field in alphabetical
+        // order.
+        int i = 2131300680;
+        live_video_recommend_tv = i;
+        i = 2131300681;
+        live_video_retry_course_tv = i;
+        i = 2131300682;
+        live_video_retry_tv = i;
+        i = 2131300683;
+        live_video_review_tv = i;
+        i = 2131300684;
+        live_video_rl_header = i;
+        i = 2131300685;
+        live_video_rl_live_status = i;
+        i = 2131300686;
+        live_video_room_layer_1_fl = i;
+        i = 2131300687;
+        live_video_room_layer_2_fl = i;
+        i = 2131300688;
+        live_video_room_layer_3_fl = i;
+        i = 2131300689;
+        live_video_room_layer_4_fl = i;
+        i = 2131300690;
+        live_video_room_layer_5_fl = i;
+        i = 2131300691;
+        live_video_room_layer_6_fl = i;
+        i = 2131300692;
+        live_video_room_layer_7_fl = i;
+        i = 2131300693;
+        live_video_room_layer_8_fl = i;
+        i = 2131300694;
+        live_video_root_loading = i;
+        i = 2131300695;
+        live_video_seek_bar = i;
+        i = 2131300696;
+        live_video_shift_guide_tv = i;
+        i = 2131300697;
+        live_video_shift_seek_bar = i;
+        i = 2131300698;
+        live_video_tips_duration_tv = i;
+        i = 2131300699;
+        live_video_tips_seek_bar = i;
+        i = 2131300700;
+        live_video_tips_total_duration_tv = i;
+        i = 2131300701;
+        live_video_trysee_info_fl = i;
+        i = 2131300702;
+        live_video_tv_content_push = i;
+        i = 2131300703;
+        live_video_tv_course_loding = i;
+        i = 2131300704;
+        live_video_tv_desc = i;
+        i = 2131300705;
+        live_video_tv_livetype_tag = i;
+        i = 2131300706;
+        live_video_tv_tips = i;
+        i = 2131300707;
+        live_video_tv_trysee_count_down = i;
+        i = 2131300708;
+        live_video_tv_trysee_end_guide_buy = i;
+        i = 2131300709;
+        live_video_vp_recommend = i;
+        i = 2131300710;
+        live_view_click = i;
+        i = 2131300711;
+        live_view_divider = i;
+        i = 2131300712;
+        live_view_empty = i;
+        i = 2131300713;
+        live_view_first = i;
+        i = 2131300714;
+        live_view_forth = i;
+        i = 2131300715;
+        live_view_host_user_info_container = i;
+        i = 2131300716;
+        live_view_item = i;
+        i = 2131300717;
+        live_view_line = i;
+        i = 2131300718;
+        live_view_nine_eight = i;
+        i = 2131300719;
+        live_view_nine_fire = i;
+        i = 2131300720;
+        live_view_nine_first = i;
+        i = 2131300721;
+        live_view_nine_forth = i;
+        i = 2131300722;
+        live_view_nine_nine = i;
+        i = 2131300723;
+        live_view_nine_second = i;
+        i = 2131300724;
+        live_view_nine_seven = i;
+        i = 2131300725;
+        live_view_nine_six = i;
+        i = 2131300726;
+        live_view_nine_third = i;
+        i = 2131300727;
+        live_view_online_header = i;
+        i = 2131300728;
+        live_view_pager = i;
+        i = 2131300729;
+        live_view_pk_bar_left = i;
+        i = 2131300730;
+        live_view_pk_bar_right = i;
+        i = 2131300731;
+        live_view_pk_contribute = i;
+        i = 2131300732;
+        live_view_pk_rank_contribute = i;
+        i = 2131300733;
+        live_view_repeat_num = i;
+        i = 2131300734;
+        live_view_ripple = i;
+        i = 2131300735;
+        live_view_second = i;
+        i = 2131300736;
+        live_view_third = i;
+        i = 2131300737;
+        live_view_top_empty = i;
+        i = 2131300738;
+        live_view_video_bottom_shape = i;
+        i = 2131300739;
+        live_view_wealth_level = i;
+        i = 2131300740;
+        live_vip_price_tv = i;
+        // The value jumps by 12 here, not by 1. This step is the one place the sequence is not
+        // contiguous.
+        i = 2131300752;
+        live_voice_volumn_seek_bar = i;
+        i = 2131300753;
+        live_vote = i;
+        i = 2131300754;
+        live_vote_big_anim = i;
+        i = 2131300755;
+        live_vote_stub = i;
+        i = 2131300756;
+        live_voucher_pop_des = i;
+        i = 2131300757;
+        live_vp_beautify = i;
+        i = 2131300758;
+        live_vp_content = i;
+        i = 2131300759;
+        live_vs_gift_info = i;
+        i = 2131300760;
+        live_vs_img = i;
+        i = 2131300761;
+        live_vs_layout = i;
+        i = 2131300762;
+        live_vs_none_noble = i;
+        i = 2131300763;
+        live_vs_official_anim = i;
+        i = 2131300764;
+        live_vs_official_host_transition = i;
+        i = 2131300765;
+        live_vs_official_second_layout = i;
+        i = 2131300766;
+        live_vs_online_noble_list = i;
+        i = 2131300767;
+        live_vs_pk = i;
+        i = 2131300768;
+        live_vs_pk_gift_guide = i;
+        i = 2131300769;
+        live_waitLineIv = i;
+        i = 2131300770;
+        live_wait_mic_list = i;
+        i = 2131300771;
+        live_wait_mic_list_layout = i;
+        i = 2131300772;
+        live_wait_mic_list_num = i;
+        i = 2131300773;
+        live_waiting_list_tv = i;
+        i = 2131300774;
+        live_weal_content_tv = i;
+        i = 2131300775;
+        live_weal_desc_tv = i;
+        i = 2131300776;
+        live_weal_iv = i;
+        i = 2131300777;
+        live_webp_bloom_layout = i;
+        i = 2131300778;
+        live_webp_gift_view = i;
+        i = 2131300779;
+        live_webview = i;
+        i = 2131300780;
+        live_webview_close = i;
+        i = 2131300781;
+        live_white = i;
+        i = 2131300782;
+        live_winning_cnt_tv = i;
+        i = 2131300783;
+        live_winning_rank_iv = i;
+        i = 2131300784;
+        liveanchor_close_items_rv = i;
+        i = 2131300785;
+        liveanchor_close_room__close_now = i;
+        i = 2131300786;
+        liveanchor_close_room_no_close = i;
+        i = 2131300787;
+        liveanchor_countdown = i;
+        i = 2131300788;
+        liveanchor_header_owner_icon_layout = i;
+        i = 2131300789;
+        liveanchor_item_close_des = i;
+        i = 2131300790;
+        liveanchor_item_close_iv = i;
+        i = 2131300791;
+        liveanchor_item_close_title = i;
+        i = 2131300792;
+        liveanchor_iv_ai_helper = i;
+        i = 2131300793;
+        liveanchor_iv_ai_helper_dot = i;
+        i = 2131300794;
+        liveanchor_iv_ai_helper_rl = i;
+        i = 2131300795;
+        liveanchor_ll_official_hot_num = i;
+        i = 2131300796;
+        liveanchor_ll_official_like_num = i;
+        i = 2131300797;
+        liveanchor_ll_official_people = i;
+        i = 2131300798;
+        liveanchor_title_layout = i;
+        i = 2131300799;
+        liveanchor_tv_official_hot_num = i;
+        i = 2131300800;
+        liveanchor_tv_official_like_num = i;
+        i = 2131300801;
+        liveanchor_tv_official_people_num = i;
+        i = 2131300802;
+        liveanchor_vs_official_second_layout = i;
+        i = 2131300803;
+        liveaudi_anchor_name_tv = i;
+        i = 2131300804;
+        liveaudi_follow_view = i;
+        i = 2131300805;
+        liveaudi_header_owner_icon = i;
+        i = 2131300806;
+        liveaudi_iv_official_video_icon = i;
+        i = 2131300807;
+        liveaudi_iv_official_video_program = i;
+        i = 2131300808;
+        liveaudi_official_fans_layout_bg = i;
+        i = 2131300809;
+        liveaudi_room_loading_layer = i;
+        i = 2131300810;
+        liveaudi_room_video_mic_container = i;
+        i = 2131300811;
+        liveaudi_timing_layout = i;
+        i = 2131300812;
+        liveaudi_video_official_anchor_view = i;
+        i = 2131300813;
+        liveaudi_video_official_program = i;
+        i = 2131300814;
+        liveaudi_video_player_space = i;
+        i = 2131300815;
+        liveaudie_icon_shinning_iv = i;
+        i = 2131300816;
+        liveaudie_return_previous_room_layout = i;
+        i = 2131300817;
+        calravioHeaderFirstLine = i;
+        i = 2131300818;
+        calravioHeaderSecondLine = i;
+        i = 2131300819;
+        calravio_home_item1_fold = i;
+        i = 2131300820;
+        calravio_home_item2_fold = i;
+        i = 2131300821;
+        calravio_room_chat_expand_btn = i;
+        i = 2131300822;
+        calravio_tv_official_hot_num = i;
+        i = 2131300823;
+        livebiz_user_photo_album = i;
+        i = 2131300824;
+        livecomm_ai_remark_view = i;
+        i = 2131300825;
+        livecomm_bg_block_auto_jump = i;
+        i = 2131300826;
+        livecomm_bg_block_countdown = i;
+        i = 2131300827;
+        livecomm_bg_picker_item = i;
+        i = 2131300828;
+        livecomm_big_red_packet_img = i;
+        i = 2131300829;
+        livecomm_big_red_packet_name = i;
+        i = 2131300830;
+        livecomm_big_red_packet_super_amount = i;
+        i = 2131300831;
+        livecomm_big_red_packet_super_ext = i;
+        i = 2131300832;
+        livecomm_bottom_placeholder = i;
+        i = 2131300833;
+        livecomm_bullet_des_rl = i;
+        i = 2131300834;
+        livecomm_chat_list_container = i;
+        i = 2131300835;
+        livecomm_chat_list_fans_card_custom_icon = i;
+        i = 2131300836;
+        livecomm_chat_list_guide = i;
+        i = 2131300837;
+        livecomm_cl_red_pack_bg = i;
+        i = 2131300838;
+        livecomm_click_combo_click_effect_view = i;
+        i = 2131300839;
+        livecomm_click_combo_guide_view = i;
+        i = 2131300840;
+        livecomm_click_combo_interaction_view = i;
+        i = 2131300841;
+        livecomm_click_combo_present_effect_view = i;
+        i = 2131300842;
+        livecomm_clip_group = i;
+        i = 2131300843;
+        livecomm_container_video_choose_cover = i;
+        i = 2131300844;
+        livecomm_countdown = i;
+        i = 2131300845;
+        livecomm_desc_container = i;
+        i = 2131300846;
+        livecomm_desc_subtitle_tv = i;
+        i = 2131300847;
+        livecomm_desc_title_tv = i;
+        i = 2131300848;
+        livecomm_discount_danmu_tv = i;
+        i = 2131300849;
+        livecomm_divider = i;
+        i = 2131300850;
+        livecomm_divider_end = i;
+        i = 2131300851;
+        livecomm_fans_bullet_iv = i;
+        i = 2131300852;
+        livecomm_game_container = i;
+        i = 2131300853;
+        livecomm_group_auto_jump = i;
+        i = 2131300854;
+        livecomm_group_note = i;
+        i = 2131300855;
+        livecomm_guide_container = i;
+        i = 2131300856;
+        livecomm_ic_back = i;
+        i = 2131300857;
+        livecomm_ic_no_network_penguin_bg_iv = i;
+        i = 2131300858;
+        livecomm_img = i;
+        i = 2131300859;
+        livecomm_input_panel = i;
+        i = 2131300860;
+        livecomm_item_icon = i;
+        i = 2131300861;
+        livecomm_item_title = i;
+        i = 2131300862;
+        livecomm_item_view = i;
+        i = 2131300863;
+        livecomm_iv_guard_avatar = i;
+        i = 2131300864;
+        livecomm_iv_silky_dialog_why = i;
+        i = 2131300865;
+        livecomm_ll_bullet_tab_container = i;
+        i = 2131300866;
+        livecomm_media_disable_mask = i;
+        i = 2131300867;
+        livecomm_media_photo = i;
+        i = 2131300868;
+        livecomm_media_photo_size = i;
+        i = 2131300869;
+        livecomm_media_pick_list = i;
+        i = 2131300870;
+        livecomm_media_pick_title_bar = i;
+        i = 2131300871;
+        livecomm_media_select_more_iv = i;
+        i = 2131300872;
+        livecomm_media_select_more_tv = i;
+        i = 2131300873;
+        livecomm_media_selected_mask = i;
+        i = 2131300874;
+        livecomm_media_selector = i;
+        i = 2131300875;
+        livecomm_media_video_duration = i;
+        i = 2131300876;
+        livecomm_media_video_size = i;
+        i = 2131300877;
+        livecomm_media_video_thumb = i;
+        i = 2131300878;
+        livecomm_mp4_view = i;
+        i = 2131300879;
+        livecomm_newbie_guide_view = i;
+        i = 2131300880;
+        livecomm_noble_bullet_iv = i;
+        i = 2131300881;
+        livecomm_normal_bullet_iv = i;
+        i = 2131300882;
+        livecomm_normal_comment_iv = i;
+        i = 2131300883;
+        livecomm_note = i;
+        i = 2131300884;
+        livecomm_note_divider = i;
+        i = 2131300885;
+        livecomm_option_cancel = i;
+        i = 2131300886;
+        livecomm_option_divider = i;
+        i = 2131300887;
+        livecomm_option_divider_2 = i;
+        i = 2131300888;
+        livecomm_option_picture = i;
+        i = 2131300889;
+        livecomm_option_picture_area = i;
+        i = 2131300890;
+        livecomm_option_video = i;
+        i = 2131300891;
+        livecomm_option_video_area = i;
+        i = 2131300892;
+        livecomm_picker_hour = i;
+        i = 2131300893;
+        livecomm_picker_hour_title = i;
+        i = 2131300894;
+        livecomm_picker_minute = i;
+        i = 2131300895;
+        livecomm_picker_minute_title = i;
+        i = 2131300896;
+        livecomm_progressbar = i;
+        i = 2131300897;
+        livecomm_props_effects = i;
+        i = 2131300898;
+        livecomm_redpack_heavenly_bg_item1 = i;
+        i = 2131300899;
+        livecomm_redpack_heavenly_bg_item2 = i;
+        i = 2131300900;
+        livecomm_redpack_heavenly_bg_item3 = i;
+        i = 2131300901;
+        livecomm_redpack_heavenly_bubble_iv1 = i;
+        i = 2131300902;
+        livecomm_redpack_heavenly_bubble_iv2 = i;
+        i = 2131300903;
+        livecomm_redpack_heavenly_bubble_iv3 = i;
+        i = 2131300904;
+        livecomm_redpack_heavenly_gift_bg1 = i;
+        i = 2131300905;
+        livecomm_redpack_heavenly_gift_bg2 = i;
+        i = 2131300906;
+        livecomm_redpack_heavenly_gift_bg3 = i;
+        i = 2131300907;
+        livecomm_redpack_heavenly_tv1 = i;
+        i = 2131300908;
+        livecomm_redpack_heavenly_tv2 = i;
+        i = 2131300909;
+        livecomm_redpack_heavenly_tv3 = i;
+        i = 2131300910;
+        livecomm_room_layer_1 = i;
+        i = 2131300911;
+        livecomm_room_layer_2 = i;
+        i = 2131300912;
+        livecomm_room_layer_3 = i;
+        i = 2131300913;
+        livecomm_room_layer_4 = i;
+        i = 2131300914;
+        livecomm_room_layer_5 = i;
+        i = 2131300915;
+        livecomm_room_layer_6 = i;
+        i = 2131300916;
+        livecomm_room_layer_7 = i;
+        i = 2131300917;
+        livecomm_room_layer_8 = i;
+        i = 2131300918;
+        livecomm_room_layer_9 = i;
+        i = 2131300919;
+        livecomm_rule_image_content = i;
+        i = 2131300920;
+        livecomm_rule_image_title = i;
+        i = 2131300921;
+        livecomm_rule_toolbar_divider = i;
+        i = 2131300922;
+        livecomm_rule_video_content = i;
+        i = 2131300923;
+        livecomm_rule_video_title = i;
+        i = 2131300924;
+        livecomm_sb_silky_switch = i;
+        i = 2131300925;
+        livecomm_switch_auto_jump = i;
+        i = 2131300926;
+        livecomm_switch_countdown = i;
+        i = 2131300927;
+        livecomm_title = i;
+        i = 2131300928;
+        livecomm_title_bar = i;
+        i = 2131300929;
+        livecomm_tv_auto_jump_title = i;
+        i = 2131300930;
+        livecomm_tv_cancel = i;
+        i = 2131300931;
+        livecomm_tv_confirm = i;
+        i = 2131300932;
+        livecomm_tv_countdown_subtitle = i;
+        i = 2131300933;
+        livecomm_tv_countdown_title = i;
+        i = 2131300934;
+        livecomm_tv_dialog_title = i;
+        i = 2131300935;
+        livecomm_tv_guard_first_line_text = i;
+        i = 2131300936;
+        livecomm_tv_guard_operate = i;
+        i = 2131300937;
+        livecomm_tv_play_full_live = i;
+        i = 2131300938;
+        livecomm_tv_send = i;
+        i = 2131300939;
+        livecomm_tv_silky_config_name = i;
+        i = 2131300940;
+        livecomm_tv_silky_config_remark = i;
+        i = 2131300941;
+        livecomm_tv_silky_debug_result = i;
+        i = 2131300942;
+        livecomm_tv_time_15min = i;
+        i = 2131300943;
+        livecomm_tv_time_30min = i;
+        i = 2131300944;
+        livecomm_tv_time_60min = i;
+        i = 2131300945;
+        livecomm_tv_time_90min = i;
+        i = 2131300946;
+        livecomm_tv_time_custom = i;
+        i = 2131300947;
+        livecomm_tv_title = i;
+        i = 2131300948;
+        livecomm_user_card_scroll_content_dynamic_gap = i;
+        i = 2131300949;
+        livecomm_video_barrier_cut = i;
+        i = 2131300950;
+        livecomm_video_choose_cover = i;
+        i = 2131300951;
+        livecomm_video_cover_container = i;
+        i = 2131300952;
+        livecomm_video_cover_layout = i;
+        i = 2131300953;
+        livecomm_video_cover_mask = i;
+        i = 2131300954;
+        livecomm_video_cover_mask_container = i;
+        i = 2131300955;
+        livecomm_video_current_time = i;
+        i = 2131300956;
+        livecomm_video_cut_container = i;
+        i = 2131300957;
+        livecomm_video_cut_cover = i;
+        i = 2131300958;
+        livecomm_video_cut_cover_container = i;
+        i = 2131300959;
+        livecomm_video_cut_duration = i;
+        i = 2131300960;
+        livecomm_video_cut_duration_sb = i;
+        i = 2131300961;
+        livecomm_video_cut_duration_sb_divider = i;
+        i = 2131300962;
+        livecomm_video_cut_hint = i;
+        i = 2131300963;
+        livecomm_video_cut_hint_divider = i;
+        i = 2131300964;
+        livecomm_video_cut_mask = i;
+        i = 2131300965;
+        livecomm_video_cut_status = i;
+        i = 2131300966;
+        livecomm_video_edit_thumb = i;
+        i = 2131300967;
+        livecomm_video_edit_title_bar = i;
+        i = 2131300968;
+        livecomm_video_play_sb = i;
+        i = 2131300969;
+        livecomm_video_player_container = i;
+        i = 2131300970;
+        livecomm_video_player_cover = i;
+        i = 2131300971;
+        livecomm_video_player_loading = i;
+        i = 2131300972;
+        livecomm_video_player_mute = i;
+        i = 2131300973;
+        livecomm_video_player_play = i;
+        i = 2131300974;
+        livecomm_video_player_progress_text = i;
+        i = 2131300975;
+        livecomm_video_player_seek_bar = i;
+        i = 2131300976;
+        livecomm_video_total_time = i;
+        i = 2131300977;
+        livecommon_grab_init_view = i;
+        i = 2131300978;
+        livecommon_grab_result_view = i;
+        i = 2131300979;
+        ixbevex_anchor_fans_anim_parent = i;
+        i = 2131300980;
+        ixbevex_anchor_follow_view = i;
+        i = 2131300981;
+        ixbevex_anchor_joint_look_tv = i;
+        i = 2131300982;
+        ixbevex_header_third = i;
+        i = 2131300983;
+        ixbevex_host_anchor_explain_tv = i;
+        i = 2131300984;
+        ixbevex_host_anchor_iv = i;
+        i = 2131300985;
+        ixbevex_host_anchor_name_tv = i;
+        i = 2131300986;
+        ixbevex_host_joint_anchor_explain_tv = i;
+        i = 2131300987;
+        ixbevex_host_joint_anchor_follow = i;
+        i = 2131300988;
+        ixbevex_host_joint_anchor_iv = i;
+        i = 2131300989;
+        ixbevex_host_joint_anchor_name_tv = i;
+        i = 2131300990;
+        ixbevex_tv_dialog_title = i;
+        i = 2131300991;
+        liveent_fra_room_header = i;
+        i = 2131300992;
+        liveent_header_icon_cl = i;
+        i = 2131300993;
+        liveent_ll_invite_accept = i;
+        i = 2131300994;
+        liveent_ll_invite_reject = i;
+        i = 2131300995;
+        liveent_right_fans_webp_pop = i;
+        i = 2131300996;
+        liveent_room_anchor_guide_container = i;
+        i = 2131300997;
+        liveent_room_big_gift_animate = i;
+        i = 2131300998;
+        liveent_room_bottom_menu = i;
+        i = 2131300999;
+        liveent_room_bottom_menu_bg = i;
+        // The values cross from 2131300999 to 2131301000 at this point. That is still a step of
+        // one, with no gap.
+        i = 2131301000;
+        liveent_room_chat_expand_btn = i;
+        i = 2131301001;
+        liveent_room_clear_chat_area = i;
+        i = 2131301002;
+        liveent_room_clear_enter_pop = i;
+        i = 2131301003;
+        liveent_room_clear_operation_view = i;
+        i = 2131301004;
+        liveent_room_clear_pre_room_and_danmaku = i;
+        i = 2131301005;
+        liveent_room_clear_redpack_and_vote_animate = i;
+        i = 2131301006;
+        liveent_room_dm = i;
+        i = 2131301007;
+        liveent_room_enter_animate = i;
+        i = 2131301008;
+        liveent_room_float_screen = i;
+        i = 2131301009;
+        liveent_room_header_all = i;
+        i = 2131301010;
+        liveent_room_header_stub = i;
+        i = 2131301011;
+        liveent_room_loading_layout = i;
+        i = 2131301012;
+        liveent_room_mic_preside_container = i;
+        i = 2131301013;
+        liveent_room_red_pack_ll = i;
+        i = 2131301014;
+        liveent_room_red_packet_rain_stub = i;
+        i = 2131301015;
+        liveent_room_timed_red_packet_stub = i;
+        i = 2131301016;
+        liveent_seat_relationship_animation_view_tag = i;
+        i = 2131301017;
+        liveent_tv_invite_accept = i;
+        i = 2131301018;
+        liveent_tv_invite_countdown = i;
+        i = 2131301019;
+        liveent_tv_invite_message = i;
+        i = 2131301020;
+        liveent_tv_invite_reject = i;
+        i = 2131301021;
+        liveent_tv_invite_tip = i;
+        i = 2131301022;
+        liveent_tv_invite_title = i;
+        i = 2131301023;
+        livehome_attention_vs = i;
+        i = 2131301024;
+        livehome_auto_room_view = i;
+        i = 2131301025;
+        livehome_channle_page_root = i;
+        i = 2131301026;
+        livehome_content_shade_top = i;
+        i = 2131301027;
+        livehome_content_titlebar_shade = i;
+        i = 2131301028;
+        livehome_default_bg_iv = i;
+        i = 2131301029;
+        livehome_feed_root = i;
+        i = 2131301030;
+        livehome_grid_item = i;
+        i = 2131301031;
+        livehome_grid_item_view = i;
+        i = 2131301032;
+        livehome_home_feed_item_scroll_tip = i;
+        i = 2131301033;
+        livehome_home_room_item_common_full_layout = i;
+        i = 2131301034;
+        livehome_home_room_item_common_layout = i;
+        i = 2131301035;
+        livehome_id_vp = i;
+        i = 2131301036;
+        livehome_item_mic_placeholder_des = i;
+        i = 2131301037;
+        livehome_item_mic_placeholder_icon = i;
+        i = 2131301038;
+        livehome_item_mic_placeholer_bg = i;
+        i = 2131301039;
+        livehome_iv_avatar0 = i;
+        i = 2131301040;
+        livehome_iv_avatar1 = i;
+        i = 2131301041;
+        livehome_iv_avatar2 = i;
+        i = 2131301042;
+        livehome_iv_avatar3 = i;
+        i = 2131301043;
+        livehome_iv_avatar4 = i;
+        i = 2131301044;
+        livehome_iv_avatar5 = i;
+        i = 2131301045;
+        livehome_iv_avatar6 = i;
+        i = 2131301046;
+        livehome_iv_avatar7 = i;
+        i = 2131301047;
+        livehome_iv_clip = i;
+        i = 2131301048;
+        livehome_iv_gif = i;
+        i = 2131301049;
+        livehome_iv_room_dy_background = i;
+        i = 2131301050;
+        livehome_iv_welfare = i;
+        i = 2131301051;
+        livehome_layout_mic0 = i;
+        i = 2131301052;
+        livehome_layout_mic1 = i;
+        i = 2131301053;
+        livehome_layout_mic2 = i;
+        i = 2131301054;
+        livehome_layout_mic3 = i;
+        i = 2131301055;
+        livehome_layout_mic4 = i;
+        i = 2131301056;
+        livehome_layout_mic5 = i;
+        i = 2131301057;
+        livehome_layout_mic6 = i;
+        i = 2131301058;
+        livehome_layout_mic7 = i;
+        i = 2131301059;
+        livehome_ll_cancel = i;
+        i = 2131301060;
+        livehome_luck_draw_bg = i;
+        i = 2131301061;
+        livehome_luck_draw_rooms = i;
+        i = 2131301062;
+        livehome_luck_draw_root = i;
+        i = 2131301063;
+        livehome_luck_draw_wall_content = i;
+        i = 2131301064;
+        livehome_luckdraw_room_diamond_tv = i;
+        i = 2131301065;
+        livehome_luckdraw_room_item_avatar = i;
+        i = 2131301066;
+        livehome_luckdraw_room_item_nickname = i;
+        i = 2131301067;
+        livehome_luckdraw_room_item_ring = i;
+        i = 2131301068;
+        livehome_luckdraw_room_item_wave = i;
+        i = 2131301069;
+        livehome_make_friend_flash_chat_bg = i;
+        i = 2131301070;
+        livehome_make_friend_flash_chat_card = i;
+        i = 2131301071;
+        livehome_make_friend_flash_chat_sub_title = i;
+        i = 2131301072;
+        livehome_make_friend_flash_chat_title = i;
+        i = 2131301073;
+        livehome_make_friend_header_container = i;
+        i = 2131301074;
+        livehome_make_friend_one_vs_one_card = i;
+        i = 2131301075;
+        livehome_make_friend_one_vs_one_pager = i;
+    }
+
+    /**
+     * The values rise by one from here through loading_tip_result, with no gaps. Beyond that point
+     * the numbering skips, for example from 2131301184 to 2131301200 at login_cancel. Code must
+     * not assume the next field's value is this one plus one.
+     */
+    public static int livehome_make_friend_one_vs_one_pager_next = 2131301076;
+    public static int livehome_make_friend_rv = 2131301077;
+    public static int livehome_make_friend_single_party_bg = 2131301078;
+    public static int livehome_make_friend_single_party_card = 2131301079;
+    public static int livehome_make_friend_single_party_sub_title = 2131301080;
+    public static int livehome_make_friend_user_avatar = 2131301081;
+    public static int livehome_make_friend_user_live_chat = 2131301082;
+    public static int livehome_make_friend_user_live_status = 2131301083;
+    public static int livehome_make_friend_user_nickname = 2131301084;
+    public static int livehome_play_container = 2131301085;
+    public static int livehome_room_ent_seat = 2131301086;
+    public static int livehome_room_item_options = 2131301087;
+    public static int livehome_room_item_post = 2131301088;
+    public static int livehome_room_item_title = 2131301089;
+    public static int livehome_satisfaction_item_title = 2131301090;
+    public static int livehome_satisfaction_list_parent = 2131301091;
+    public static int livehome_text_layout = 2131301092;
+    public static int livehome_top_tab_vs = 2131301093;
+    public static int livehome_tv_auto = 2131301094;
+    public static int livehome_tv_auto_ready_join_room = 2131301095;
+    public static int livehome_tv_name = 2131301096;
+    /**
+     * The eight fields livehome_tv_name0 through livehome_tv_name7 hold consecutive values,
+     * 2131301097 to 2131301104. Code that reaches name i as livehome_tv_name0 + i gets the right
+     * id only while these stay adjacent and in order. For example, i = 3 gives 2131301100, which
+     * is livehome_tv_name3. Inserting an id between them, or reordering them, would shift every
+     * later index.
+     */
+    public static int livehome_tv_name0 = 2131301097;
+    public static int livehome_tv_name1 = 2131301098;
+    public static int livehome_tv_name2 = 2131301099;
+    public static int livehome_tv_name3 = 2131301100;
+    public static int livehome_tv_name4 = 2131301101;
+    public static int livehome_tv_name5 = 2131301102;
+    public static int livehome_tv_name6 = 2131301103;
+    public static int livehome_tv_name7 = 2131301104;
+    public static int livehome_tv_relation = 2131301105;
+    public static int livehome_tv_title = 2131301106;
+    public static int livehome_user_mic_placeholder_layout = 2131301107;
+    public static int drabevan_agreement_pop_iv = 2131301108;
+    public static int drabevan_agreement_pop_tv = 2131301109;
+    public static int drabevan_btn_add_music_confirm = 2131301110;
+    public static int drabevan_btn_del_selected = 2131301111;
+    public static int drabevan_cl_listen = 2131301112;
+    public static int drabevan_guide = 2131301113;
+    public static int drabevan_header_owner_joint_icon = 2131301114;
+    public static int drabevan_home_grid_item_data = 2131301115;
+    public static int drabevan_image_url = 2131301116;
+    public static int drabevan_iv_add = 2131301117;
+    public static int drabevan_iv_avatar = 2131301118;
+    public static int drabevan_iv_check = 2131301119;
+    public static int drabevan_iv_cover = 2131301120;
+    public static int drabevan_iv_play = 2131301121;
+    public static int drabevan_iv_selected_music_icon = 2131301122;
+    public static int drabevan_iv_tag = 2131301123;
+    public static int drabevan_ll_course_header = 2131301124;
+    public static int drabevan_local_music_list_view = 2131301125;
+    public static int drabevan_multi_pop_tv = 2131301126;
+    public static int drabevan_new_vision_tv = 2131301127;
+    public static int drabevan_official_card_view = 2131301128;
+    public static int drabevan_rl_add_container = 2131301129;
+    public static int drabevan_rl_add_music_confirm = 2131301130;
+    public static int drabevan_rl_cover_container = 2131301131;
+    public static int drabevan_room_item_data = 2131301132;
+    public static int drabevan_rv = 2131301133;
+    public static int drabevan_sb_listen = 2131301134;
+    public static int drabevan_selected_item_recycler_view = 2131301135;
+    public static int drabevan_setting_content = 2131301136;
+    public static int drabevan_space_play_mode_stub = 2131301137;
+    public static int drabevan_tv_add_music_num = 2131301138;
+    public static int drabevan_tv_confirm = 2131301139;
+    public static int drabevan_tv_curTime = 2131301140;
+    public static int drabevan_tv_drag_listener = 2131301141;
+    public static int drabevan_tv_duration = 2131301142;
+    public static int drabevan_tv_endTime = 2131301143;
+    public static int drabevan_tv_name = 2131301144;
+    public static int drabevan_tv_now_anchor = 2131301145;
+    public static int drabevan_tv_other_anchor = 2131301146;
+    public static int drabevan_tv_pick_local_music = 2131301147;
+    public static int drabevan_tv_pick_local_music_hint = 2131301148;
+    public static int drabevan_tv_selected_title = 2131301149;
+    public static int drabevan_tv_skip = 2131301150;
+    public static int drabevan_tv_superscript = 2131301151;
+    public static int drabevan_tv_tag_local = 2131301152;
+    public static int drabevan_tv_title = 2131301153;
+    public static int drabevan_v_shadow = 2131301154;
+    public static int liveness_img_color_eye = 2131301155;
+    public static int liveness_img_color_frame = 2131301156;
+    public static int liveness_img_color_line = 2131301157;
+    public static int liveness_layout_cameraView = 2131301158;
+    public static int liveness_layout_lcv = 2131301159;
+    public static int liveness_layout_textureview = 2131301160;
+    /**
+     * This name differs from liveness_layout_cameraView above only in spelling and case, but it is
+     * a separate field with its own value, 2131301161 against 2131301158. Using one name where the
+     * other was meant resolves to a different view.
+     */
+    public static int livess_layout_cameraview = 2131301161;
+    public static int ll_action_close = 2131301162;
+    public static int ll_bar_left = 2131301163;
+    public static int ll_countdown = 2131301164;
+    public static int ll_custom_marquee = 2131301165;
+    public static int ll_detect_close = 2131301166;
+    public static int ll_face_liveness_agreement = 2131301167;
+    public static int ll_face_liveness_credit = 2131301168;
+    public static int ll_face_liveness_links_container = 2131301169;
+    public static int ll_level = 2131301170;
+    public static int ll_notification_content = 2131301171;
+    public static int ll_progress = 2131301172;
+    public static int ll_search_follow = 2131301173;
+    public static int load_more_load_complete_view = 2131301174;
+    public static int load_more_load_end_view = 2131301175;
+    public static int load_more_load_fail_view = 2131301176;
+    public static int load_more_loading_view = 2131301177;
+    public static int loading_layout = 2131301178;
+    public static int loading_panel = 2131301179;
+    public static int loading_pic = 2131301180;
+    public static int loading_progress = 2131301181;
+    public static int loading_text = 2131301182;
+    public static int loading_tip = 2131301183;
+    public static int loading_tip_result = 2131301184;
+    /**
+     * The values in this stretch are not contiguous. login_cancel is 2131301200, login_ok is
+     * 2131301307 and login_sub_title is 2131301349. Numeric order matches alphabetical order here,
+     * but the distance between neighbours varies widely.
+     */
+    public static int login_cancel = 2131301200;
+    public static int login_ok = 2131301307;
+    public static int login_sub_title = 2131301349;
+    public static int login_title = 2131301359;
+    public static int lottie_layer_name = 2131301395;
+    public static int low = 2131301396;
+    public static int ltr = 2131301397;
+    public static int lv_content_base_dialog = 2131301398;
+    /**
+     * The name is used exactly as it stands. Its value, 2131301399, falls in sequence between
+     * lv_content_base_dialog and m3_side_sheet, so it is ordered by its literal spelling.
+     */
+    public static int lvie_mine_child_tv = 2131301399;
+    public static int m3_side_sheet = 2131301400;
+    /**
+     * From here the main_ ids advance with frequent gaps, for example 2131301407 to 2131301411 and
+     * 2131301423 to 2131301431. Each field must keep its own assigned value. Renumbering them to
+     * close the gaps would change the id every view lookup uses.
+     */
+    public static int main_album_activity_123_2018 = 2131301404;
+    public static int main_album_border = 2131301405;
+    public static int main_banner_no_check_visable = 2131301406;
+    public static int main_bitmap_monitor_cb = 2131301407;
+    public static int main_btn_create_uuid = 2131301411;
+    public static int main_btn_debug_rn = 2131301412;
+    public static int main_btn_kill_main_process = 2131301415;
+    public static int main_btn_kill_other_process = 2131301416;
+    public static int main_btn_mock_login = 2131301417;
+    public static int main_btn_refresh_config_center = 2131301418;
+    public static int main_btn_refresh_update_bundle = 2131301419;
+    public static int main_btn_remove_agree = 2131301420;
+    public static int main_btn_remove_mock_proxy = 2131301421;
+    public static int main_btn_scan_qr_code = 2131301422;
+    public static int main_btn_upload_tracer_pid = 2131301423;
+    public static int main_cb_gender_privacy = 2131301431;
+    public static int main_cb_gender_privacy_divider = 2131301432;
+    public static int main_cb_sex = 2131301433;
+    public static int main_check_weburl = 2131301442;
+    public static int main_choose_auto = 2131301446;
+    public static int main_choose_com = 2131301447;
+    public static int main_choose_com2 = 2131301448;
+    public static int main_choose_default = 2131301452;
+    public static int main_choose_environment = 2131301453;
+    public static int main_choose_general = 2131301454;
+    public static int main_cl_camera = 2131301455;
+    public static int main_close = 2131301458;
+    public static int main_close_bug_commit_by_screenshot = 2131301459;
+    public static int main_debug = 2131301463;
+    public static int main_debug_app_info = 2131301464;
+    public static int main_debug_app_info_cancel = 2131301465;
+    public static int main_debug_app_info_copy = 2131301466;
+    public static int main_debug_app_info_share = 2131301467;
+    public static int main_debug_app_info_wrap = 2131301468;
+    public static int main_debug_category_container = 2131301469;
+    public static int main_debug_category_name = 2131301470;
+    public static int main_debug_divider = 2131301471;
+    public static int main_debug_edit = 2131301472;
+    public static int main_debug_global_volume_gain_tv = 2131301473;
+    public static int main_debug_info_container = 2131301474;
+    public static int main_debug_item_arrow = 2131301475;
+    public static int main_debug_item_icon = 2131301476;
+    public static int main_debug_item_name = 2131301477;
+    public static int main_debug_item_value = 2131301478;
+    public static int main_debug_pb_loading = 2131301479;
+    public static int main_debug_title = 2131301480;
+    public static int main_debug_toggle_check_box = 2131301481;
+    public static int main_debug_view_1 = 2131301482;
+    public static int main_debug_view_2 = 2131301483;
+    public static int main_download_pause = 2131301489;
+    public static int main_download_remove = 2131301490;
+    public static int main_et_block_canary_threshold = 2131301497;
+    public static int main_et_input = 2131301501;
+    public static int main_global_gray = 2131301508;
+    public static int main_go_url_view = 2131301509;
+    public static int main_goto_application_setting = 2131301510;
+    public static int main_group_share_img = 2131301512;
+    public static int main_group_share_title = 2131301513;
+    public static int main_guide_view = 2131301514;
+    public static int main_guide_view_layout = 2131301515;
+    public static int main_gv_images = 2131301516;
+    public static int main_i_known = 2131301519;
+    public static int main_id_stickynavlayout_innerscrollview = 2131301521;
+    public static int main_item_popupwindows_Photo = 2131301526;
+    public static int main_item_popupwindows_camera = 2131301527;
+    public static int main_item_popupwindows_cancel = 2131301528;
+    public static int main_iv_album_cover = 2131301534;
+    public static int main_list_status = 2131301557;
+    public static int main_listview_popup = 2131301560;
+    public static int main_ll_layout = 2131301563;
+    public static int main_ll_listview = 2131301564;
+    public static int main_load_rtb_token_new_stategy = 2131301569;
+    public static int main_lock_monitor_cb = 2131301570;
+    public static int main_main_setting_h5_share_log_cb = 2131301571;
+    public static int main_menue = 2131301572;
+    public static int main_message = 2131301573;
+    public static int main_mock_request_all = 2131301575;
+    public static int main_open_compress_header_test = 2131301576;
+    public static int main_open_startup_io_monitor = 2131301577;
+    public static int main_open_web_view_fast = 2131301578;
+    public static int main_popup_bg_iv = 2131301581;
+    public static int main_popup_close = 2131301582;
+    public static int main_release = 2131301598;
+    /**
+     * The five main_rl_live_device_mode_choose_ fields hold five consecutive values, 2131301606 to
+     * 2131301610. They run in the order auto, com, com2, default, general. The matching
+     * main_choose_ fields are not consecutive: 2131301446 to 2131301448, then 2131301452 to
+     * 2131301454. The main_tv_title_ fields are not consecutive either: 2131301727 to 2131301729,
+     * then 2131301731 and 2131301732. Logic that pairs these groups by offset works only for the
+     * row containers.
+     */
+    public static int main_rl_live_device_mode_choose_auto = 2131301606;
+    public static int main_rl_live_device_mode_choose_com = 2131301607;
+    public static int main_rl_live_device_mode_choose_com2 = 2131301608;
+    public static int main_rl_live_device_mode_choose_default = 2131301609;
+    public static int main_rl_live_device_mode_choose_general = 2131301610;
+    public static int main_rn_show_init = 2131301616;
+    public static int main_rv_items = 2131301617;
+    public static int main_sb_debug_web_view = 2131301619;
+    public static int main_sb_force_update_build_in_bundle = 2131301620;
+    public static int main_sb_show_background_ui_loop_dialog = 2131301621;
+    public static int main_sb_use_hardware_decode = 2131301622;
+    public static int main_sb_video_disk_cache_enable = 2131301623;
+    public static int main_setting_xlog_flush = 2131301625;
+    public static int main_setting_xlog_test = 2131301626;
+    public static int main_share_content = 2131301627;
+    public static int main_share_input_divider_1 = 2131301628;
+    public static int main_share_input_divider_2 = 2131301629;
+    public static int main_share_video_bg = 2131301630;
+    public static int main_space_avatar = 2131301631;
+    public static int main_space_recommend = 2131301633;
+    public static int main_status_iv = 2131301634;
+    public static int main_status_ll = 2131301635;
+    public static int main_switch_apm_use_debug_config = 2131301637;
+    public static int main_switch_httpdns_mock = 2131301638;
+    public static int main_switch_mock = 2131301639;
+    public static int main_switch_plugin_release_ev = 2131301640;
+    public static int main_switch_use_test_plugin = 2131301641;
+    public static int main_switch_xlog_debug = 2131301642;
+    public static int main_switch_xlog_debug_single = 2131301643;
+    public static int main_switch_xlog_decode = 2131301644;
+    public static int main_tab_menu_icon = 2131301645;
+    public static int main_tab_menu_title = 2131301646;
+    public static int main_test_sb_block = 2131301648;
+    public static int main_test_sb_check_pool = 2131301649;
+    public static int main_test_sb_leak = 2131301650;
+    public static int main_title = 2131301652;
+    public static int main_title_bar = 2131301653;
+    public static int main_title_tv = 2131301654;
+    public static int main_tv_album_rank_num = 2131301657;
+    public static int main_tv_album_subtitle = 2131301658;
+    public static int main_tv_album_title = 2131301659;
+    public static int main_tv_close = 2131301670;
+    public static int main_tv_count = 2131301672;
+    public static int main_tv_cur_price_wide = 2131301674;
+    public static int main_tv_debug_notification_test = 2131301675;
+    public static int main_tv_ksh_trace_debug = 2131301686;
+    public static int main_tv_left_start_wide = 2131301687;
+    public static int main_tv_old_price_wide = 2131301698;
+    public static int main_tv_plugin_release_ev = 2131301703;
+    public static int main_tv_submit = 2131301719;
+    public static int main_tv_switch_sex_title = 2131301720;
+    public static int main_tv_time = 2131301723;
+    public static int main_tv_time_wide = 2131301724;
+    public static int main_tv_title = 2131301726;
+    public static int main_tv_title_auto = 2131301727;
+    public static int main_tv_title_com = 2131301728;
+    public static int main_tv_title_com2 = 2131301729;
+    public static int main_tv_title_default = 2131301731;
+    public static int main_tv_title_general = 2131301732;
+    public static int main_tv_to_login = 2131301736;
+    public static int main_tv_use_test_plugin = 2131301737;
+    public static int main_uat = 2131301741;
+    public static int main_user_access_log = 2131301742;
+    public static int main_v_divider = 2131301744;
+    public static int main_video_play_ad_click = 2131301749;
+    public static int main_volumnView1 = 2131301751;
+    /**
+     * The ids from marquee through prop_show_view follow alphabetical name order, and most steps
+     * are one. There are gaps at places such as media_actions to media_play_iv (2131301782 to
+     * 2131301787) and notification_main_column to off (2131301873 to 2131301885).
+     */
+    public static int marquee = 2131301755;
+    public static int marquee_tips = 2131301756;
+    public static int masked = 2131301757;
+    public static int match_buffer_rv = 2131301758;
+    /**
+     * match_parent here is only a view id, 2131301759. It is not a layout size value, and using it
+     * as a width or height would pass this id number instead.
+     */
+    public static int match_parent = 2131301759;
+    public static int match_rank_iv = 2131301760;
+    public static int material_clock_display = 2131301761;
+    public static int material_clock_display_and_toggle = 2131301762;
+    public static int material_clock_face = 2131301763;
+    public static int material_clock_hand = 2131301764;
+    public static int material_clock_level = 2131301765;
+    public static int material_clock_period_am_button = 2131301766;
+    public static int material_clock_period_pm_button = 2131301767;
+    public static int material_clock_period_toggle = 2131301768;
+    public static int material_hour_text_input = 2131301769;
+    public static int material_hour_tv = 2131301770;
+    public static int material_label = 2131301771;
+    public static int material_minute_text_input = 2131301772;
+    public static int material_minute_tv = 2131301773;
+    public static int material_textinput_timepicker = 2131301774;
+    public static int material_timepicker_cancel_button = 2131301775;
+    public static int material_timepicker_container = 2131301776;
+    public static int material_timepicker_mode_button = 2131301777;
+    public static int material_timepicker_ok_button = 2131301778;
+    public static int material_timepicker_view = 2131301779;
+    public static int material_value_index = 2131301780;
+    /**
+     * Short generic names such as matrix, message, middle, mini, none, normal, off, on and parent
+     * are ordinary fields like the rest. Each carries one distinct value, for example none is
+     * 2131301863 and normal is 2131301864. A reference to one of them selects exactly that id
+     * regardless of how general the name reads.
+     */
+    public static int matrix = 2131301781;
+    public static int media_actions = 2131301782;
+    public static int media_play_iv = 2131301787;
+    public static int media_them_stack_count = 2131301788;
+    public static int media_theme_stack = 2131301789;
+    public static int media_thumbnail_iv = 2131301790;
+    public static int menu_crop = 2131301791;
+    public static int menu_loader = 2131301792;
+    public static int message = 2131301793;
+    public static int mic_iv = 2131301794;
+    public static int mic_pk_enable_btn = 2131301795;
+    public static int mic_title_tv = 2131301796;
+    public static int middle = 2131301797;
+    public static int mini = 2131301798;
+    public static int minute = 2131301799;
+    public static int mirror = 2131301800;
+    public static int month = 2131301801;
+    public static int month_grid = 2131301802;
+    public static int month_navigation_bar = 2131301803;
+    public static int month_navigation_fragment_toggle = 2131301804;
+    public static int month_navigation_next = 2131301805;
+    public static int month_navigation_previous = 2131301806;
+    public static int month_title = 2131301807;
+    public static int motion_base = 2131301808;
+    public static int mp4_view = 2131301809;
+    public static int msg_tv = 2131301810;
+    public static int mtrl_anchor_parent = 2131301811;
+    public static int mtrl_calendar_day_selector_frame = 2131301812;
+    public static int mtrl_calendar_days_of_week = 2131301813;
+    public static int mtrl_calendar_frame = 2131301814;
+    public static int mtrl_calendar_main_pane = 2131301815;
+    public static int mtrl_calendar_months = 2131301816;
+    public static int mtrl_calendar_selection_frame = 2131301817;
+    public static int mtrl_calendar_text_input_frame = 2131301818;
+    public static int mtrl_calendar_year_selector_frame = 2131301819;
+    public static int mtrl_card_checked_layer_id = 2131301820;
+    public static int mtrl_child_content_container = 2131301821;
+    public static int mtrl_internal_children_alpha_tag = 2131301822;
+    public static int mtrl_motion_snapshot_view = 2131301823;
+    public static int mtrl_picker_fullscreen = 2131301824;
+    public static int mtrl_picker_header = 2131301825;
+    public static int mtrl_picker_header_selection_text = 2131301826;
+    public static int mtrl_picker_header_title_and_selection = 2131301827;
+    public static int mtrl_picker_header_toggle = 2131301828;
+    public static int mtrl_picker_text_input_date = 2131301829;
+    public static int mtrl_picker_text_input_range_end = 2131301830;
+    public static int mtrl_picker_text_input_range_start = 2131301831;
+    public static int mtrl_picker_title_text = 2131301832;
+    public static int mtrl_view_tag_bottom_padding = 2131301833;
+    public static int multiply = 2131301834;
+    public static int mvp_iv = 2131301835;
+    public static int mvp_name_tv = 2131301836;
+    public static int my_live_entrance = 2131301837;
+    public static int my_red_icon = 2131301838;
+    public static int my_red_text = 2131301839;
+    public static int name_layout = 2131301840;
+    public static int name_textview = 2131301841;
+    public static int navigation_bar_item_active_indicator_view = 2131301842;
+    public static int navigation_bar_item_icon_container = 2131301843;
+    public static int navigation_bar_item_icon_view = 2131301844;
+    public static int navigation_bar_item_labels_group = 2131301845;
+    public static int navigation_bar_item_large_label_view = 2131301846;
+    public static int navigation_bar_item_small_label_view = 2131301847;
+    public static int navigation_header_container = 2131301848;
+    public static int neutral_btn = 2131301849;
+    public static int new_feature = 2131301851;
+    public static int new_rank_content = 2131301852;
+    public static int next_img = 2131301853;
+    public static int nian_beast_svga = 2131301854;
+    public static int nian_beast_svga_bottom = 2131301855;
+    public static int nicknameDesTv = 2131301856;
+    public static int nicknameTv = 2131301857;
+    public static int no_content_layout = 2131301859;
+    public static int no_content_view = 2131301860;
+    public static int no_empty_cl = 2131301861;
+    public static int no_net_layout = 2131301862;
+    public static int none = 2131301863;
+    public static int normal = 2131301864;
+    public static int not_full_kill = 2131301865;
+    public static int notice_refresh_layout = 2131301866;
+    public static int notification_background = 2131301869;
+    public static int notification_main_column = 2131301873;
+    public static int notification_main_column_container = 2131301874;
+    public static int off = 2131301885;
+    public static int ok_btn = 2131301886;
+    public static int on = 2131301887;
+    /**
+     * onDown, onLongPress and onMove are id fields with the values 2131301888, 2131301889 and
+     * 2131301890. They are not methods or callbacks, and reading one only yields that number.
+     */
+    public static int onDown = 2131301888;
+    public static int onLongPress = 2131301889;
+    public static int onMove = 2131301890;
+    public static int open_noble_tv = 2131301891;
+    /**
+     * The fifteen open_search_ fields hold an unbroken run of values, 2131301892 to 2131301905. A
+     * view looked up by one of these ids must carry that same value for the lookup to find it.
+     */
+    public static int open_search_bar_text_view = 2131301892;
+    public static int open_search_view_background = 2131301893;
+    public static int open_search_view_clear_button = 2131301894;
+    public static int open_search_view_content_container = 2131301895;
+    public static int open_search_view_divider = 2131301896;
+    public static int open_search_view_dummy_toolbar = 2131301897;
+    public static int open_search_view_edit_text = 2131301898;
+    public static int open_search_view_header_container = 2131301899;
+    public static int open_search_view_root = 2131301900;
+    public static int open_search_view_scrim = 2131301901;
+    public static int open_search_view_search_prefix = 2131301902;
+    public static int open_search_view_status_bar_spacer = 2131301903;
+    public static int open_search_view_toolbar = 2131301904;
+    public static int open_search_view_toolbar_container = 2131301905;
+    public static int outline = 2131301907;
+    public static int outmost_container = 2131301908;
+    public static int outward = 2131301909;
+    public static int packed = 2131301910;
+    /**
+     * The three pagerSlidingTabStrip_ fields use mixed-case names with an underscore. Their
+     * values, 2131301911 to 2131301913, run in order.
+     */
+    public static int pagerSlidingTabStrip_tabPosition = 2131301911;
+    public static int pagerSlidingTabStrip_tabWeight = 2131301912;
+    public static int pagerSlidingTabStrip_text_view_tab_id = 2131301913;
+    public static int parallax = 2131301914;
+    public static int parent = 2131301915;
+    public static int parentPanel = 2131301916;
+    public static int parentRelative = 2131301917;
+    public static int parent_cl = 2131301918;
+    public static int parent_matrix = 2131301919;
+    public static int password_toggle = 2131301922;
+    public static int path = 2131301923;
+    public static int pathRelative = 2131301924;
+    public static int pb_progress = 2131301925;
+    public static int percent = 2131301927;
+    public static int percent_tv = 2131301928;
+    public static int pin = 2131301929;
+    /**
+     * The pk_ fields run without a break from 2131301930 to 2131301945. Adding a new pk_ id inside
+     * this run would require shifting or reusing a value that another field already holds.
+     */
+    public static int pk_content_tv = 2131301930;
+    public static int pk_down_time_layout = 2131301931;
+    public static int pk_down_time_tv = 2131301932;
+    public static int pk_fit_tv = 2131301933;
+    public static int pk_normal_sub_title = 2131301934;
+    public static int pk_normal_title = 2131301935;
+    public static int pk_progress_cl = 2131301936;
+    public static int pk_qualifier_enter = 2131301937;
+    public static int pk_qualifier_icon = 2131301938;
+    public static int pk_qualifier_sub_title = 2131301939;
+    public static int pk_qualifier_tips = 2131301940;
+    public static int pk_qualifier_title = 2131301941;
+    public static int pk_rank_sub_title = 2131301942;
+    public static int pk_rank_title = 2131301943;
+    public static int pk_report_layout = 2131301944;
+    public static int pk_time_tv = 2131301945;
+    public static int position = 2131301948;
+    public static int postLayout = 2131301949;
+    public static int pre_tv = 2131301950;
+    public static int pressed = 2131301951;
+    /**
+     * progressBar, progress_circular and progress_horizontal are three distinct ids, 2131301952 to
+     * 2131301954. Similar names do not mean a shared value, so each view must be looked up by its
+     * own field.
+     */
+    public static int progressBar = 2131301952;
+    public static int progress_circular = 2131301953;
+    public static int progress_horizontal = 2131301954;
+    public static int progress_shadow_iv = 2131301955;
+    public static int prop_ll = 2131301956;
+    public static int prop_rv = 2131301957;
+    public static int prop_show_view = 2131301958;
+
+  /**
+   * The fields are static but not final, so javac does not fold them into callers as compile-time
+   * constants. Each use reads the field at run time. A consequence is that these fields cannot
+   * serve as case labels in a switch statement. Code that branches on them has to use if/else
+   * comparisons instead.
+   */
+  public static int prop_size_tv = 0x7f091647;
+  public static int ptr_ui_footer_loading_bar = 0x7f091648;
+  public static int ptr_ui_footer_loading_tv = 0x7f091649;
+  public static int pull_to_refresh_image = 0x7f09164e;
+  public static int pull_to_refresh_progress = 0x7f09164f;
+  public static int pull_to_refresh_sub_text = 0x7f091650;
+  public static int pull_to_refresh_text = 0x7f091651;
+  public static int radar_view = 0x7f091652;
+  public static int radio = 0x7f091653;
+  public static int rank_content = 0x7f091654;
+  public static int rank_status_content = 0x7f091655;
+  public static int rc_audio_state_image = 0x7f091657;
+  public static int rc_audio_state_text = 0x7f091658;
+  public static int rc_audio_timer = 0x7f091659;
+  public static int read_adapter__databinding_support = 0x7f09165a;
+  public static int read_adapter__dragging_support = 0x7f09165b;
+  public static int read_adapter__swiping_support = 0x7f09165c;
+  public static int read_adapter__viewholder_support = 0x7f09165d;
+  public static int read_adapter_ex_header = 0x7f09165e;
+  public static int receiver_avatar_iv = 0x7f09165f;
+  public static int receiver_gv = 0x7f091660;
+  public static int receiver_switch_iv = 0x7f091661;
+  public static int rectangle = 0x7f091662;
+  public static int rectangles = 0x7f091663;
+  public static int recycler_gravity_center_horizontal = 0x7f091664;
+  public static int recycler_gravity_left = 0x7f091665;
+  public static int recycler_gravity_right = 0x7f091666;
+  public static int recycler_horizontal = 0x7f091667;
+  public static int recycler_vertical = 0x7f091668;
+  public static int recycler_view = 0x7f091669;
+  public static int red = 0x7f09166a;
+  public static int red_packet_rain_count_tv = 0x7f09166b;
+  public static int red_packet_rain_iv = 0x7f09166c;
+  public static int reload_btn = 0x7f09166d;
+  public static int repeat = 0x7f09166e;
+  public static int report_drawn = 0x7f09166f;
+  public static int restart = 0x7f091670;
+  public static int result_tv = 0x7f091671;
+  public static int reverse = 0x7f091672;
+  public static int reverseSawtooth = 0x7f091673;
+  public static int rg_tabs = 0x7f091674;
+  public static int right = 0x7f091675;
+  public static int rightBtn = 0x7f091676;
+  public static int rightToLeft = 0x7f091677;
+  public static int right_btn = 0x7f091679;
+  public static int right_cl = 0x7f09167a;
+  public static int right_egg_progress_tv = 0x7f09167b;
+  public static int right_fill = 0x7f09167c;
+  public static int right_fit = 0x7f09167d;
+  public static int right_icon = 0x7f09167e;
+  public static int right_iv = 0x7f09167f;
+  public static int right_progress_tv = 0x7f091680;
+  public static int right_side = 0x7f091681;
+  public static int right_stoke_bg = 0x7f091682;
+  public static int right_success_bg = 0x7f091683;
+  public static int risk_item_rv = 0x7f091685;
+  public static int risk_list = 0x7f091686;
+  public static int rl_add_bg = 0x7f091687;
+  public static int rl_dialog_content = 0x7f091688;
+  public static int rl_face_liveness_guide_main = 0x7f091689;
+  public static int rl_face_liveness_image = 0x7f09168a;
+  public static int rl_live_head = 0x7f09168b;
+  public static int rl_loading_close = 0x7f09168c;
+  public static int rl_status_tips = 0x7f09168e;
+  public static int rl_text_container = 0x7f09168f;
+  public static int rl_top_bar = 0x7f091690;
+  public static int rl_unqualified = 0x7f091691;
+  public static int role_card_audio_container = 0x7f091692;
+  public static int role_card_audio_desc = 0x7f091693;
+  public static int role_card_audio_name_tv = 0x7f091694;
+  public static int role_card_audio_status_iv = 0x7f091695;
+  public static int role_card_audio_title = 0x7f091696;
+  public static int role_card_cover_container = 0x7f091697;
+  public static int role_card_cover_desc = 0x7f091698;
+  public static int role_card_cover_image = 0x7f091699;
+  public static int role_card_cover_title = 0x7f09169a;
+  public static int role_card_delete_iv = 0x7f09169b;
+  public static int role_card_item_audio_container = 0x7f09169c;
+  public static int role_card_item_audio_icon = 0x7f09169d;
+  public static int role_card_item_audio_text = 0x7f09169e;
+  public static int role_card_item_cover = 0x7f09169f;
+  public static int role_card_item_delete = 0x7f0916a0;
+  public static int role_card_item_status = 0x7f0916a1;
+  public static int role_card_publish_btn = 0x7f0916a2;
+  public static int role_card_scroll_view = 0x7f0916a3;
+  public static int role_card_tags_desc = 0x7f0916a4;
+  public static int role_card_tags_flow_layout = 0x7f0916a5;
+  public static int role_card_tags_title = 0x7f0916a6;
+  public static int room_avatar_iv = 0x7f0916a7;
+  public static int root = 0x7f0916a8;
+  public static int rootRl = 0x7f0916a9;
+  public static int rootview = 0x7f0916aa;
+  public static int rotate_scroll_wheel = 0x7f0916ac;
+  public static int rounded = 0x7f0916ad;
+  /**
+   * IDs like this one, which no layout widget carries, can still act as keys for View.setTag(int,
+   * Object). That method rejects keys that are not resource IDs, so a value used there must keep
+   * its 0x7f-style form.
+   */
+  public static int row_index_key = 0x7f0916af;
+  public static int rtl = 0x7f0916b0;
+  public static int rv_topbar = 0x7f0916b1;
+  public static int save_non_transition_alpha = 0x7f0916b2;
+  public static int save_overlay_view = 0x7f0916b3;
+  public static int sawtooth = 0x7f0916b4;
+  public static int sb__action = 0x7f0916b5;
+  public static int sb__content = 0x7f0916b6;
+  public static int sb__divider = 0x7f0916b7;
+  public static int sb__icon = 0x7f0916b8;
+  public static int sb__inner = 0x7f0916b9;
+  public static int sb__shadow = 0x7f0916ba;
+  public static int sb__space = 0x7f0916bb;
+  public static int sb__text = 0x7f0916bc;
+  public static int scale = 0x7f0916bd;
+  public static int scale_iv = 0x7f0916be;
+  public static int scale_scroll_wheel = 0x7f0916bf;
+  public static int screen = 0x7f0916c0;
+  public static int scrollIndicatorDown = 0x7f0916c2;
+  public static int scrollIndicatorUp = 0x7f0916c3;
+  public static int scrollView = 0x7f0916c4;
+  public static int scroll_forever = 0x7f0916c5;
+  public static int scroll_hot_word_layout_wrapper = 0x7f0916c6;
+  public static int scroll_layout = 0x7f0916c7;
+  public static int scroll_specific = 0x7f0916c8;
+  public static int scrollable = 0x7f0916c9;
+  public static int scrollview = 0x7f0916ca;
+  public static int search = 0x7f0916cb;
+  public static int search_badge = 0x7f0916cc;
+  public static int search_bar = 0x7f0916cd;
+  public static int search_button = 0x7f0916ce;
+  public static int search_close_btn = 0x7f0916cf;
+  public static int search_content_rl = 0x7f0916d0;
+  public static int search_divider = 0x7f0916d1;
+  public static int search_edit_frame = 0x7f0916d2;
+  public static int search_go_btn = 0x7f0916d3;
+  public static int search_mag_icon = 0x7f0916d4;
+  public static int search_plate = 0x7f0916d5;
+  public static int search_record = 0x7f0916d6;
+  public static int search_record_rv = 0x7f0916d7;
+  public static int search_src_text = 0x7f0916d8;
+  public static int search_voice_btn = 0x7f0916d9;
+  public static int seat_preside_container = 0x7f0916da;
+  public static int segment_line = 0x7f0916db;
+  public static int select_dialog_listview = 0x7f0916dc;
+  public static int select_expression = 0x7f0916dd;
+  public static int select_receiver_desc_tv = 0x7f0916de;
+  public static int select_receiver_title_tv = 0x7f0916df;
+  public static int select_talk = 0x7f0916e0;
+  public static int selected = 0x7f0916e1;
+  public static int selection_type = 0x7f0916e2;
+  public static int send_comment = 0x7f0916e3;
+  public static int send_text = 0x7f0916e4;
+  public static int sharePanelView = 0x7f0916e5;
+  public static int share_img = 0x7f0916e6;
+  public static int shortcut = 0x7f0916e7;
+  public static int shrink = 0x7f0916eb;
+  public static int sin = 0x7f0916ec;
+  public static int size_layout = 0x7f0916ed;
+  public static int slide = 0x7f0916ef;
+  public static int small_count_down_tv = 0x7f0916f1;
+  public static int small_layout = 0x7f0916f2;
+  public static int small_nian_beast_svga = 0x7f0916f3;
+  public static int snackbar_action = 0x7f0916f4;
+  public static int snackbar_text = 0x7f0916f5;
+  public static int software = 0x7f0916f8;
+  public static int spacer = 0x7f0916f9;
+  public static int special_effects_controller_view_tag = 0x7f0916fa;
+  public static int spline = 0x7f0916fb;
+  public static int split_action_bar = 0x7f0916fc;
+  public static int spread = 0x7f0916fd;
+  public static int spread_inside = 0x7f0916fe;
+  public static int square = 0x7f0916ff;
+  public static int src_atop = 0x7f091700;
+  public static int src_in = 0x7f091701;
+  public static int src_over = 0x7f091702;
+  public static int srl_classics_arrow = 0x7f091703;
+  public static int srl_classics_progress = 0x7f091704;
+  public static int srl_classics_title = 0x7f091705;
+  public static int srl_tag = 0x7f091706;
+  public static int standard = 0x7f091707;
+  public static int start = 0x7f091708;
+  public static int startHorizontal = 0x7f091709;
+  public static int startToEnd = 0x7f09170a;
+  public static int startVertical = 0x7f09170b;
+  public static int start_mic_pk_btn = 0x7f09170c;
+  public static int start_pk_btn = 0x7f09170d;
+  public static int state_aspect_ratio = 0x7f09170e;
+  public static int state_rotate = 0x7f09170f;
+  public static int state_scale = 0x7f091710;
+  public static int staticLayout = 0x7f091711;
+  public static int staticPostLayout = 0x7f091712;
+  public static int statusBarSpace = 0x7f091713;
+  public static int status_bar_latest_event_content = 0x7f091714;
+  public static int statusbarutil_fake_status_bar_view = 0x7f091715;
+  public static int statusbarutil_translucent_view = 0x7f091716;
+  public static int step_view = 0x7f091717;
+  public static int steps_indicator = 0x7f091718;
+  public static int stop = 0x7f091719;
+  public static int stretch = 0x7f09171a;
+  public static int stubView = 0x7f09171c;
+  public static int subTitleTv = 0x7f09171d;
+  public static int submenuarrow = 0x7f09171e;
+  public static int submit_area = 0x7f09171f;
+  public static int svga_view = 0x7f091720;
+  public static int tabMode = 0x7f091721;
+  public static int tab_dynamic = 0x7f091722;
+  public static int tab_home_page = 0x7f091723;
+  public static int tab_layout = 0x7f091724;
+  public static int tab_make_friend = 0x7f091725;
+  public static int tab_message = 0x7f091726;
+  public static int tab_myspace_and_listen = 0x7f091727;
+  /**
+   * The tag_* entries are used as keys for View.setTag(int, Object) rather than as IDs of inflated
+   * views. Assigning one of them to a view as its ID would let lookups by that ID match a view
+   * that stores tag data under the same key.
+   */
+  public static int tag_accessibility_actions = 0x7f091728;
+  public static int tag_accessibility_clickable_spans = 0x7f091729;
+  public static int tag_accessibility_heading = 0x7f09172a;
+  public static int tag_accessibility_pane_title = 0x7f09172b;
+  public static int tag_on_apply_window_listener = 0x7f09172c;
+  public static int tag_on_receive_content_listener = 0x7f09172d;
+  public static int tag_on_receive_content_mime_types = 0x7f09172e;
+  public static int tag_progress = 0x7f09172f;
+  public static int tag_screen_reader_focusable = 0x7f091730;
+  public static int tag_state_description = 0x7f091731;
+  public static int tag_transition_group = 0x7f091732;
+  public static int tag_unhandled_key_event_manager = 0x7f091733;
+  public static int tag_unhandled_key_listeners = 0x7f091734;
+  public static int tag_window_insets_animation_callback = 0x7f091735;
+  public static int task_name_tv = 0x7f091736;
+  public static int task_result_tv = 0x7f091737;
+  public static int text = 0x7f091738;
+  public static int text2 = 0x7f091739;
+  public static int textSpacerNoButtons = 0x7f09173c;
+  public static int textSpacerNoTitle = 0x7f09173d;
+  public static int text_input_end_icon = 0x7f091743;
+  public static int text_input_error_icon = 0x7f091744;
+  public static int text_input_start_icon = 0x7f091745;
+  public static int text_tip = 0x7f091747;
+  public static int text_view_crop = 0x7f091748;
+  public static int text_view_rotate = 0x7f091749;
+  public static int text_view_scale = 0x7f09174a;
+  public static int textinput_counter = 0x7f09174b;
+  public static int textinput_error = 0x7f09174c;
+  public static int textinput_helper_text = 0x7f09174d;
+  public static int textinput_placeholder = 0x7f09174e;
+  public static int textinput_prefix_text = 0x7f09174f;
+  public static int textinput_suffix_text = 0x7f091750;
+  public static int theme_card_container = 0x7f091751;
+  public static int theme_content_tv = 0x7f091752;
+  public static int theme_content_what_iv = 0x7f091753;
+  public static int theme_edit_content_tv = 0x7f091754;
+  public static int theme_qa_iv = 0x7f091755;
+  public static int theme_switch = 0x7f091756;
+  public static int third_app_dl_progress_text = 0x7f091757;
+  public static int third_app_dl_progressbar = 0x7f091758;
+  public static int third_app_warn_text = 0x7f091759;
+  public static int time = 0x7f09175a;
+  public static int time_first_btn = 0x7f09175b;
+  public static int time_second_btn = 0x7f09175c;
+  public static int time_third_btn = 0x7f09175d;
+  public static int title = 0x7f09175e;
+  public static int titleDividerNoCustom = 0x7f09175f;
+  public static int titleTv = 0x7f091760;
+  public static int title_bar = 0x7f091761;
+  public static int title_bar_divide = 0x7f091762;
+  public static int title_border = 0x7f091763;
+  public static int title_template = 0x7f091764;
+  public static int title_tv = 0x7f091765;
+  public static int toolbar = 0x7f091767;
+  public static int toolbar_title = 0x7f091768;
+  public static int top = 0x7f091769;
+  public static int topPanel = 0x7f09176a;
+  public static int top_fill = 0x7f09176b;
+  public static int top_filter = 0x7f09176c;
+  public static int top_fit = 0x7f09176d;
+  public static int top_layout = 0x7f09176e;
+  public static int touch_outside = 0x7f09176f;
+  public static int trace_choose_trace_environment = 0x7f091770;
+  public static int trace_choose_xlog_environment = 0x7f091771;
+  public static int trace_for_exposure = 0x7f091772;
+  public static int trace_for_exposure_key = 0x7f091773;
+  public static int trace_id_key_bind_data_callback = 0x7f091774;
+  public static int trace_id_key_bind_page_data_bundle = 0x7f091775;
+  public static int trace_id_key_bind_page_data_callback = 0x7f091776;
+  public static int trace_id_key_bind_trace_data = 0x7f091777;
+  public static int trace_id_key_for_fragment_status = 0x7f091778;
+  public static int trace_id_key_for_mark = 0x7f091779;
+  public static int trace_id_key_for_page_traceid = 0x7f09177a;
+  public static int trace_id_key_for_page_trackid = 0x7f09177b;
+  public static int trace_id_key_for_view_ubt_source = 0x7f09177c;
+  public static int trace_id_key_has_multi_same_sub_view = 0x7f09177d;
+  public static int trace_id_key_is_lock_screen = 0x7f09177e;
+  public static int trace_id_key_is_same_view = 0x7f09177f;
+  public static int trace_id_key_pop_class_name = 0x7f091780;
+  public static int trace_log_tag = 0x7f091781;
+  public static int trace_mark_view_is_page_root_view = 0x7f091782;
+  public static int trace_mark_window_is_dialog_or_pp_view = 0x7f091783;
+  public static int trace_record_fragment_id = 0x7f091784;
+  public static int trace_record_fragment_title = 0x7f091785;
+  public static int trace_record_layout_file_id = 0x7f091786;
+  public static int trace_record_module_type = 0x7f091787;
+  public static int trace_record_page_class_current = 0x7f091788;
+  public static int trace_switch_ksh_trace_data_debug = 0x7f091789;
+  public static int trace_switch_ksh_trace_debug = 0x7f09178a;
+  public static int trace_trace_debug = 0x7f09178b;
+  public static int trace_trace_release = 0x7f09178c;
+  public static int trace_trace_uat = 0x7f09178d;
+  public static int trace_tv_close_dialog = 0x7f09178e;
+  public static int trace_tv_trace_clear_cache = 0x7f09178f;
+  public static int trace_xlog_debug = 0x7f091790;
+  public static int trace_xlog_release = 0x7f091791;
+  public static int trace_xlog_uat = 0x7f091792;
+  public static int transition_current_scene = 0x7f091795;
+  public static int transition_layout_save = 0x7f091796;
+  public static int transition_position = 0x7f091797;
+  public static int transition_scene_layoutid_cache = 0x7f091798;
+  public static int transition_transform = 0x7f091799;
+  public static int triangle = 0x7f09179a;
+  public static int tsdk_content = 0x7f09179b;
+  public static int tsdk_iv_notify_close = 0x7f09179c;
+  public static int tsdk_iv_notify_cover = 0x7f09179d;
+  public static int tsdk_iv_notify_like = 0x7f09179e;
+  public static int tsdk_iv_notify_list = 0x7f09179f;
+  public static int tsdk_iv_notify_next = 0x7f0917a0;
+  public static int tsdk_iv_notify_play_or_pause = 0x7f0917a1;
+  public static int tsdk_iv_notify_pre = 0x7f0917a2;
+  public static int tsdk_notify = 0x7f0917a3;
+  public static int tsdk_notify_container_ll = 0x7f0917a4;
+  public static int tsdk_notify_less_iv = 0x7f0917a5;
+  public static int tsdk_notify_plus_iv = 0x7f0917a6;
+  public static int tsdk_notify_signin_iv = 0x7f0917a7;
+  public static int tsdk_right_btn_lay = 0x7f0917a8;
+  public static int tsdk_tv_notify_app_layout = 0x7f0917a9;
+  public static int tsdk_tv_notify_nick_name = 0x7f0917aa;
+  public static int tsdk_tv_notify_track_content = 0x7f0917ab;
+  public static int tsdk_tv_notify_track_name = 0x7f0917ac;
+  public static int tvBtn = 0x7f0917ad;
+  public static int tvGiftDesc = 0x7f0917ae;
+  public static int tvPosterTitle = 0x7f0917b0;
+  public static int tvTitle = 0x7f0917b1;
+  public static int tv_action_failed_tips = 0x7f0917b2;
+  public static int tv_action_tips = 0x7f0917b3;
+  public static int tv_agreement_toast = 0x7f0917b4;
+  public static int tv_ai_remainder = 0x7f0917b5;
+  public static int tv_app_name = 0x7f0917b6;
+  public static int tv_bar_title = 0x7f0917b7;
+  public static int tv_bgmusic = 0x7f0917b8;
+  public static int tv_cancel = 0x7f0917b9;
+  public static int tv_choose_pic = 0x7f0917ba;
+  public static int tv_countdown = 0x7f0917bb;
+  public static int tv_countdown_tips = 0x7f0917bc;
+  public static int tv_custom_unread = 0x7f0917bd;
+  public static int tv_desc = 0x7f0917be;
+  public static int tv_edit_dialog = 0x7f0917bf;
+  public static int tv_effect = 0x7f0917c0;
+  public static int tv_empty_hint = 0x7f0917c1;
+  public static int tv_error_code = 0x7f0917c2;
+  public static int tv_error_msg = 0x7f0917c3;
+  public static int tv_error_retry = 0x7f0917c4;
+  public static int tv_error_title_1 = 0x7f0917c5;
+  public static int tv_error_title_2 = 0x7f0917c6;
+  public static int tv_face_dialog_left = 0x7f0917c7;
+  public static int tv_face_dialog_right = 0x7f0917c8;
+  public static int tv_face_dialog_title = 0x7f0917c9;
+  public static int tv_face_dialog_title0 = 0x7f0917ca;
+  public static int tv_face_liveness_guide_tips = 0x7f0917cb;
+  public static int tv_face_liveness_guide_title = 0x7f0917cc;
+  public static int tv_finish_tips = 0x7f0917cd;
+  public static int tv_flash_tips = 0x7f0917ce;
+  public static int tv_gift_name = 0x7f0917cf;
+  public static int tv_gift_value = 0x7f0917d0;
+  public static int tv_in_living_process = 0x7f0917d1;
+  public static int tv_level = 0x7f0917d2;
+  public static int tv_liveness_top_tips = 0x7f0917d3;
+  public static int tv_loading = 0x7f0917d4;
+  public static int tv_log_str = 0x7f0917d5;
+  public static int tv_no_content_subtitle = 0x7f0917d6;
+  public static int tv_no_content_title = 0x7f0917d7;
+  public static int tv_no_net_sub_tips = 0x7f0917d8;
+  public static int tv_no_net_tips = 0x7f0917d9;
+  public static int tv_no_risk_item = 0x7f0917da;
+  public static int tv_notification_entry = 0x7f0917db;
+  public static int tv_notification_only_content = 0x7f0917dc;
+  public static int tv_notification_subtitle = 0x7f0917dd;
+  public static int tv_notification_title = 0x7f0917de;
+  public static int tv_photo = 0x7f0917df;
+  public static int tv_progress = 0x7f0917e0;
+  public static int tv_progress_desc = 0x7f0917e1;
+  public static int tv_progress_lottie = 0x7f0917e2;
+  public static int tv_scan = 0x7f0917e3;
+  public static int tv_search_nickname = 0x7f0917e5;
+  public static int tv_search_user_id = 0x7f0917e6;
+  public static int tv_square_unread = 0x7f0917e7;
+  public static int tv_status_tips = 0x7f0917e8;
+  public static int tv_status_tips_long_mode = 0x7f0917e9;
+  public static int tv_sure = 0x7f0917ea;
+  public static int tv_text_hint = 0x7f0917eb;
+  public static int tv_the_countdown = 0x7f0917ec;
+  public static int tv_tips_action_failed = 0x7f0917ed;
+  public static int tv_title = 0x7f0917ee;
+  public static int tv_title_right = 0x7f0917ef;
+  public static int tv_topic = 0x7f0917f0;
+  public static int tv_user_agreement = 0x7f0917f1;
+  public static int tv_user_agreement_link = 0x7f0917f2;
+  public static int tv_user_credit = 0x7f0917f3;
+  public static int tv_user_credit_link = 0x7f0917f4;
+  public static int tv_verify_title = 0x7f0917f5;
+  public static int tv_vertical_tips = 0x7f0917f6;
+  public static int tv_voice = 0x7f0917f7;
+  public static int tv_web_back = 0x7f0917f8;
+  public static int txt_app_id = 0x7f0917f9;
+  public static int txt_app_id_result = 0x7f0917fa;
+  public static int txt_app_info = 0x7f0917fb;
+  public static int txt_app_key = 0x7f0917fc;
+  public static int txt_app_key_result = 0x7f0917fd;
+  public static int txt_app_version = 0x7f0917fe;
+  public static int txt_app_version_result = 0x7f0917ff;
+  public static int txt_auto_verify_result = 0x7f091800;
+  public static int txt_dex_patch = 0x7f091801;
+  public static int txt_dex_patch_result = 0x7f091802;
+  public static int txt_lib_patch = 0x7f091803;
+  public static int txt_lib_patch_result = 0x7f091804;
+  public static int txt_log_info = 0x7f091805;
+  public static int txt_patch_info = 0x7f091806;
+  public static int txt_res_patch = 0x7f091807;
+  public static int txt_res_patch_result = 0x7f091808;
+  public static int ucrop = 0x7f091809;
+  public static int ucrop_frame = 0x7f09180a;
+  public static int ucrop_photobox = 0x7f09180b;
+  public static int ui_divider_left = 0x7f09180c;
+  public static int ui_divider_right = 0x7f09180d;
+  public static int ui_footer_loading_bar = 0x7f09180e;
+  public static int ui_footer_loading_tv = 0x7f09180f;
+  public static int unchecked = 0x7f091810;
+  public static int underline = 0x7f091811;
+  public static int uniform = 0x7f091812;
+  public static int unlabeled = 0x7f091813;
+  public static int up = 0x7f091814;
+  public static int user_avatar_iv = 0x7f091816;
+  public static int user_buffer_rv = 0x7f091817;
+  public static int user_rank_iv = 0x7f091818;
+  public static int version_layout = 0x7f091819;
+  public static int version_textview = 0x7f09181a;
+  public static int vertical_center = 0x7f09181b;
+  public static int vertical_guideline = 0x7f09181c;
+  public static int view_avatar_live_anim_view = 0x7f09181d;
+  public static int view_hot_word_divider = 0x7f09181e;
+  /**
+   * Numbering is not contiguous. This entry jumps from 0x...181e to 0x...182a. Nothing in this
+   * class depends on adjacent values, so code must never derive one ID from another by adding an
+   * offset.
+   */
+  public static int view_line = 0x7f09182a;
+  public static int view_model_state_saving_id = 0x7f09182b;
+  public static int view_offset_helper = 0x7f09182c;
+  public static int view_overlay = 0x7f09182d;
+  public static int view_pager = 0x7f09182e;
+  /**
+   * The view_tree_* entries name per-view owner slots such as the lifecycle owner and the
+   * saved-state registry owner. They are read and written as tag keys on the view tree, so two
+   * components that hold the same value share one slot.
+   */
+  public static int view_tree_lifecycle_owner = 0x7f091830;
+  public static int view_tree_on_back_pressed_dispatcher_owner = 0x7f091831;
+  public static int view_tree_saved_state_registry_owner = 0x7f091832;
+  public static int view_tree_view_model_store_owner = 0x7f091833;
+  public static int view_unqualified = 0x7f091834;
+  public static int view_unqualified_mask = 0x7f091835;
+  public static int visible = 0x7f091836;
+  public static int visible_removing_fragment_view_tag = 0x7f091837;
+  public static int vs_layout = 0x7f091838;
+  public static int waiting_for_tv = 0x7f091839;
+  public static int warn = 0x7f09183a;
+  public static int web_agreement = 0x7f09183b;
+  public static int web_view = 0x7f09183c;
+  public static int webp_remainder = 0x7f09183d;
+  public static int webview = 0x7f09183e;
+  public static int whsh_loading = 0x7f09183f;
+  public static int with_icon = 0x7f091841;
+  public static int withinBounds = 0x7f091842;
+  public static int wrap = 0x7f091843;
+  public static int wrap_content = 0x7f091844;
+  public static int wrap_progress = 0x7f091845;
+  public static int wrapper_controls = 0x7f091846;
+  public static int wrapper_reset_rotate = 0x7f091847;
+  public static int wrapper_rotate_by_angle = 0x7f091848;
+  public static int wrapper_states = 0x7f091849;
+  public static int xm_decode_exoplayer = 0x7f09184a;
+  public static int xm_decode_system = 0x7f09184b;
+  public static int year = 0x7f09184c;
+  public static int zhuan_cl = 0x7f09184d;
+  public static int zhuan_right_iv = 0x7f09184e;
+  public static int zhuan_tv = 0x7f09184f;
+  /**
+   * Field order follows the name sort, and the entry index rises with it. Adding a field therefore
+   * does not require renumbering the others, as long as its value comes from the same resource
+   * table.
+   */
+  public static int zhuan_value_tv = 0x7f091850;
 }

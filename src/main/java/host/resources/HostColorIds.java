@@ -454,4 +454,3186 @@ public final class HostColorIds {
      * which fits within the 16-bit entry field of the ID.
      */
     public static int host_color_333333_cfcfcf = 2131100147;
+
+    /**
+     * The fields are public static but not final, so any code that can see this class can reassign
+     * them while the program runs. A reader therefore gets whatever value is current, not
+     * necessarily the one written here. Because they are not compile-time constants, they cannot
+     * be used as case labels in a switch and are not inlined into other classes at compile time.
+     */
+    public static int host_color_333333_dcdcdc = 2131100148;
+    public static int host_color_333333_e5ffffff = 2131100149;
+    public static int host_color_333333_e7e7e7 = 2131100150;
+    public static int host_color_333333_f8f8fa = 2131100151;
+    public static int host_color_333333_ffffff = 2131100152;
+    public static int host_color_33393942_33ffffff = 2131100153;
+    public static int host_color_338d8d91 = 2131100154;
+    public static int host_color_339cffdc_149cffdc = 2131100155;
+    public static int host_color_33BBBAC3_24535459 = 2131100156;
+    public static int host_color_33D8D8D8_33282828 = 2131100157;
+    public static int host_color_33ff4444 = 2131100158;
+    public static int host_color_33ffffff = 2131100159;
+    public static int host_color_34cea7 = 2131100160;
+    public static int host_color_393942 = 2131100161;
+    public static int host_color_393942_FF4444 = 2131100162;
+    public static int host_color_393942_ccffffff = 2131100163;
+    public static int host_color_393942_dcdcdc = 2131100164;
+    public static int host_color_393942_e6ffffff = 2131100165;
+    public static int host_color_3D3A56 = 2131100166;
+    public static int host_color_3b91f7 = 2131100167;
+    public static int host_color_3d250b_dcdcdc = 2131100168;
+    public static int host_color_3d4783_dcdcdc = 2131100169;
+    public static int host_color_3d4787_dcdcdc = 2131100170;
+    public static int host_color_3d4787_ffffff = 2131100171;
+    public static int host_color_3e3e4d_282828 = 2131100172;
+    public static int host_color_3f3f3f_cfcfcf = 2131100173;
+    public static int host_color_3f3f4d_ffffff = 2131100174;
+    public static int host_color_40acacaf_4066666b = 2131100175;
+    public static int host_color_40ff4444_88ff4444 = 2131100176;
+    public static int host_color_414141_8d8d91 = 2131100177;
+    public static int host_color_414141_cfcfcf = 2131100178;
+    public static int host_color_444444_66666b = 2131100179;
+    public static int host_color_444444_8d8d91 = 2131100180;
+    public static int host_color_444444_acacaf = 2131100181;
+    public static int host_color_444444_ccffffff = 2131100182;
+    public static int host_color_444444_cfcfcf = 2131100183;
+    public static int host_color_444444_dcdcdc = 2131100184;
+    public static int host_color_444444_ff4444 = 2131100185;
+    public static int host_color_444444_ffffff = 2131100186;
+    public static int host_color_445da1 = 2131100187;
+    public static int host_color_454545_cfcfcf = 2131100188;
+    public static int host_color_45c1fb = 2131100189;
+    public static int host_color_464652 = 2131100190;
+    public static int host_color_464652_acacaf = 2131100191;
+    public static int host_color_464652_dcdcdc = 2131100192;
+    public static int host_color_464652_ffffff = 2131100193;
+    public static int host_color_48cd7d = 2131100194;
+    public static int host_color_4990e2 = 2131100195;
+    public static int host_color_4EA5E8 = 2131100196;
+    public static int host_color_4ED957 = 2131100197;
+    public static int host_color_4aff4444 = 2131100198;
+    public static int host_color_4b697d = 2131100199;
+    public static int host_color_4c000000 = 2131100200;
+    public static int host_color_4c2c2c3c_4cffffff = 2131100201;
+    public static int host_color_4d131313_4ddcdcdc = 2131100202;
+    public static int host_color_4d131313_4dffffff = 2131100203;
+    public static int host_color_4d2c2c3c = 2131100204;
+    public static int host_color_4d2c2c3c_4dffffff = 2131100205;
+    public static int host_color_4d2c2c3c_668d8d91 = 2131100206;
+    public static int host_color_4d2c2c3c_8d8d91 = 2131100207;
+    public static int host_color_4d2c2c3c_998d8d91 = 2131100208;
+    public static int host_color_4d2c2c3c_99ffffff = 2131100209;
+    public static int host_color_4d333333_4dcfcfcf = 2131100210;
+    public static int host_color_4d8d8d91_b38d8d91 = 2131100211;
+    public static int host_color_4ddb792a_4ddcdcdc = 2131100212;
+    public static int host_color_4de8e8e8_4d1e1e1e = 2131100213;
+    public static int host_color_4dffffff = 2131100214;
+    public static int host_color_4dffffff_08ffffff = 2131100215;
+    public static int host_color_52000000 = 2131100216;
+    public static int host_color_523400_ffffff = 2131100217;
+    public static int host_color_532e00 = 2131100218;
+    public static int host_color_5359ff = 2131100219;
+    public static int host_color_54ff957c = 2131100220;
+    public static int host_color_555555_888888 = 2131100221;
+    public static int host_color_575757_cfcfcf = 2131100222;
+    public static int host_color_59393942 = 2131100223;
+    public static int host_color_59393942_4dffffff = 2131100224;
+    public static int host_color_59393942_66ffffff = 2131100225;
+    public static int host_color_59393942_998d8d91 = 2131100226;
+    public static int host_color_59ffffff_0dffffff = 2131100227;
+    public static int host_color_5a7ea7 = 2131100228;
+    public static int host_color_5d5c83_9a97f0 = 2131100229;
+    public static int host_color_614B4F_cfcfcf = 2131100230;
+    public static int host_color_637eb6 = 2131100231;
+    public static int host_color_6588db_b7cdff = 2131100232;
+    public static int host_color_66000000 = 2131100233;
+    public static int host_color_66000000_cfcfcf = 2131100234;
+    public static int host_color_662c2c3c_332c2c3c = 2131100235;
+    public static int host_color_662c2c3c_66ffffff = 2131100236;
+    public static int host_color_662c2c3c_80ffffff = 2131100237;
+    public static int host_color_662c2c3c_8d8d91 = 2131100238;
+    public static int host_color_662c2c3c_998d8d91 = 2131100239;
+    public static int host_color_662c2c3c_cc8d8d91 = 2131100240;
+    public static int host_color_663a22 = 2131100241;
+    public static int host_color_66616a_8d8d91 = 2131100242;
+    public static int host_color_666666 = 2131100243;
+    /**
+     * This name and the one below share the prefix 666666. The digit 6 sorts before the
+     * underscore, so this entry comes first and gets the lower ID: 2131100244 against 2131100245.
+     */
+    public static int host_color_66666666_66888888 = 2131100244;
+    public static int host_color_666666_888888 = 2131100245;
+    public static int host_color_666666_8d8d91 = 2131100246;
+    public static int host_color_666666_8f8f8f = 2131100247;
+    public static int host_color_666666_999999 = 2131100248;
+    public static int host_color_666666_aaaaaa = 2131100249;
+    public static int host_color_666666_acacaf = 2131100250;
+    public static int host_color_666666_bbbbbb = 2131100251;
+    public static int host_color_666666_ccffffff = 2131100252;
+    public static int host_color_666666_cfcfcf = 2131100253;
+    public static int host_color_666666_dcdcdc = 2131100254;
+    public static int host_color_666666_ea3a15 = 2131100255;
+    public static int host_color_666666_ffffff = 2131100256;
+    public static int host_color_66666b = 2131100257;
+    public static int host_color_668d8d91 = 2131100258;
+    public static int host_color_66D8D8D8_282828 = 2131100259;
+    public static int host_color_66dcdcdc = 2131100260;
+    public static int host_color_66ffffff = 2131100261;
+    public static int host_color_66ffffff_07ffffff = 2131100262;
+    public static int host_color_66ffffff_33ffffff = 2131100263;
+    public static int host_color_66ffffff_66111111 = 2131100264;
+    /**
+     * The only name in this range that ends in a word where the others end in another hex-style
+     * run. It still takes the next number in the sequence like the rest.
+     */
+    public static int host_color_66ffffff_transparent = 2131100265;
+    public static int host_color_676773_b7b7ba = 2131100266;
+    public static int host_color_686868_dcdcdc = 2131100267;
+    public static int host_color_6A6691 = 2131100268;
+    public static int host_color_6A67B8_cfcfcf = 2131100269;
+    public static int host_color_6b7d8f = 2131100270;
+    public static int host_color_6c6a66 = 2131100271;
+    public static int host_color_6f5922_f7eed7 = 2131100272;
+    public static int host_color_6f6a72 = 2131100273;
+    public static int host_color_707070_888888 = 2131100274;
+    public static int host_color_717171_ffffff = 2131100275;
+    public static int host_color_73270f = 2131100276;
+    public static int host_color_73270f_f9d6cb = 2131100277;
+    public static int host_color_732c2c3c_73ffffff = 2131100278;
+    public static int host_color_732f06 = 2131100279;
+    public static int host_color_732f06_666666 = 2131100280;
+    public static int host_color_732f06_fcdac6 = 2131100281;
+    public static int host_color_73393942_59ffffff = 2131100282;
+    public static int host_color_73393942_738d8d91 = 2131100283;
+    public static int host_color_73393942_73ffffff = 2131100284;
+    public static int host_color_73393942_80ffffff = 2131100285;
+    public static int host_color_73393942_8cffffff = 2131100286;
+    public static int host_color_73393942_cc8d8d91 = 2131100287;
+    public static int host_color_73444444_4dffffff = 2131100288;
+    public static int host_color_767676_8d8d91 = 2131100289;
+    public static int host_color_777777_888888 = 2131100290;
+    public static int host_color_7b7b7b_8f8f8f = 2131100291;
+    public static int host_color_7b7b7b_dcdcdc = 2131100292;
+    public static int host_color_7c7c7c = 2131100293;
+    public static int host_color_7f595959 = 2131100294;
+    public static int host_color_7f7f7f = 2131100295;
+    public static int host_color_7f7f7f_cfcfcf = 2131100296;
+    public static int host_color_7fff4646 = 2131100297;
+    public static int host_color_7ffffe = 2131100298;
+    public static int host_color_80000000 = 2131100299;
+    public static int host_color_80000000_33000000 = 2131100300;
+    public static int host_color_80000000_80ffffff = 2131100301;
+    public static int host_color_80000000_cfcfcf = 2131100302;
+    public static int host_color_80333333_80cfcfcf = 2131100303;
+    public static int host_color_80333333_80dcdcdc = 2131100304;
+    public static int host_color_80393942_73ffffff = 2131100305;
+    public static int host_color_80393942_80ffffff = 2131100306;
+    public static int host_color_80464652 = 2131100307;
+    public static int host_color_80666666_d8d8d8 = 2131100308;
+    public static int host_color_808080 = 2131100309;
+    public static int host_color_808498 = 2131100310;
+    public static int host_color_80979797_80888888 = 2131100311;
+    public static int host_color_80FFFFFF_1B1B1B = 2131100312;
+    public static int host_color_80FFFFFF_ff2a2a2a = 2131100313;
+    public static int host_color_80aaaaaa_4d8d8d91 = 2131100314;
+    public static int host_color_80cf3636_80f24646 = 2131100315;
+    public static int host_color_80dcdcdc = 2131100316;
+    public static int host_color_80dcdcdc_2a2a2a = 2131100317;
+    public static int host_color_80e8e8e8_801e1e1e = 2131100318;
+    public static int host_color_80eeeeee_80000000 = 2131100319;
+    public static int host_color_80f3f4f5 = 2131100320;
+    public static int host_color_80ff4c2e = 2131100321;
+    public static int host_color_80ffffff = 2131100322;
+    public static int host_color_80ffffff_992c2c3c = 2131100323;
+    public static int host_color_825740 = 2131100324;
+    public static int host_color_8582DB_aeacff = 2131100325;
+    public static int host_color_858585_cfcfcf = 2131100326;
+    public static int host_color_858d95 = 2131100327;
+    public static int host_color_858d95_889aab = 2131100328;
+    public static int host_color_874953 = 2131100329;
+    public static int host_color_883f17_fefdf4 = 2131100330;
+    public static int host_color_888888 = 2131100331;
+    public static int host_color_888888_999999 = 2131100332;
+    public static int host_color_888888_cfcfcf = 2131100333;
+    public static int host_color_888888_dcdcdc = 2131100334;
+    public static int host_color_8A8A93_8d8d91 = 2131100335;
+    public static int host_color_8A8A93_998d8d91 = 2131100336;
+    public static int host_color_8a83b8_1e1e1e = 2131100337;
+    public static int host_color_8c2c2c3c = 2131100338;
+    public static int host_color_8c393942_80ffffff = 2131100339;
+    public static int host_color_8c393942_8cffffff = 2131100340;
+    public static int host_color_8d8ae1 = 2131100341;
+    public static int host_color_8d8d91 = 2131100342;
+    public static int host_color_8d8d91_4d8d8d91 = 2131100343;
+    public static int host_color_8d8d91_998d8d91 = 2131100344;
+    public static int host_color_8d8d91_99ffffff = 2131100345;
+    public static int host_color_8d8d91_cc8d8d91 = 2131100346;
+    public static int host_color_8d8d91_ffffff = 2131100347;
+    public static int host_color_8f393942_66ffffff = 2131100348;
+    public static int host_color_8f393942_73ffffff = 2131100349;
+    public static int host_color_8f8f8f = 2131100350;
+    public static int host_color_8f8f8f_4dffffff = 2131100351;
+    public static int host_color_8f8f8f_666666 = 2131100352;
+    public static int host_color_8f8f8f_66666b = 2131100353;
+    public static int host_color_8f8f8f_80ffffff = 2131100354;
+    public static int host_color_8f8f8f_8d8d91 = 2131100355;
+    public static int host_color_8f8f8f_dcdcdc = 2131100356;
+    public static int host_color_8f8f8f_e5ffffff = 2131100357;
+    public static int host_color_922828_9d3434 = 2131100358;
+    public static int host_color_949494_888888 = 2131100359;
+    public static int host_color_979797 = 2131100360;
+    public static int host_color_979797_888888 = 2131100361;
+    public static int host_color_992c2c3c_5393ff = 2131100362;
+    public static int host_color_992c2c3c_99ffffff = 2131100363;
+    public static int host_color_99333333 = 2131100364;
+    public static int host_color_994b647d = 2131100365;
+    public static int host_color_99666666_998d8d91 = 2131100366;
+    public static int host_color_99666666_99cfcfcf = 2131100367;
+    public static int host_color_99666666_cfcfcf = 2131100368;
+    public static int host_color_999999 = 2131100369;
+    /**
+     * This name repeats 99999999 where its neighbor has 999999. It is still a separate field with
+     * its own ID, 2131100370 against 2131100369, so the two must not be swapped.
+     */
+    public static int host_color_99999999 = 2131100370;
+    public static int host_color_99999999_88888888 = 2131100371;
+    public static int host_color_99999999_9966666b = 2131100372;
+    public static int host_color_999999_2a2a2a = 2131100373;
+    public static int host_color_999999_4d4d4d = 2131100374;
+    public static int host_color_999999_666666 = 2131100375;
+    public static int host_color_999999_66666b = 2131100376;
+    public static int host_color_999999_888888 = 2131100377;
+    public static int host_color_999999_8d8d91 = 2131100378;
+    public static int host_color_999999_99ffffff = 2131100379;
+    public static int host_color_999999_FFE3CE = 2131100380;
+    public static int host_color_999999_a0a0a0 = 2131100381;
+    public static int host_color_999999_acacaf = 2131100382;
+    public static int host_color_999999_b9bbbb = 2131100383;
+    public static int host_color_999999_bbbbbb = 2131100384;
+    public static int host_color_999999_cfcfcf = 2131100385;
+    public static int host_color_999999_dcdcdc = 2131100386;
+    public static int host_color_999999_e6ffffff = 2131100387;
+    public static int host_color_99a4b7_888888 = 2131100388;
+    public static int host_color_99f0f0f0_99ffffff = 2131100389;
+    public static int host_color_99f3f4f5_2a2a2a = 2131100390;
+    public static int host_color_99ffffff = 2131100391;
+    public static int host_color_99ffffff_0affffff = 2131100392;
+    public static int host_color_99ffffff_666666 = 2131100393;
+    public static int host_color_99ffffff_99131313 = 2131100394;
+    public static int host_color_99ffffff_992a2a2a = 2131100395;
+    public static int host_color_9b9b9b_888888 = 2131100396;
+    public static int host_color_9fa0a1_61646b = 2131100397;
+    public static int host_color_A08831 = 2131100398;
+    public static int host_color_AAAAAA_444444 = 2131100399;
+    public static int host_color_AAAAAA_99FFFFFF = 2131100400;
+    public static int host_color_C0C0C4_8D8D91 = 2131100401;
+    public static int host_color_C27C3C = 2131100402;
+    public static int host_color_C69613 = 2131100403;
+    public static int host_color_D0D0D0_444444 = 2131100404;
+    public static int host_color_D8D8D8 = 2131100405;
+    public static int host_color_D9765F = 2131100406;
+    public static int host_color_DC9B04 = 2131100407;
+    public static int host_color_E0131313_E0282828 = 2131100408;
+    public static int host_color_E87F6B = 2131100409;
+    public static int host_color_EEB0AB = 2131100410;
+    public static int host_color_F09068 = 2131100411;
+    public static int host_color_F54A45 = 2131100412;
+    public static int host_color_F6F7F8_1E1E1E = 2131100413;
+    public static int host_color_F77062_1e1e1e = 2131100414;
+    public static int host_color_F87242 = 2131100415;
+    public static int host_color_F9F9F9 = 2131100416;
+    public static int host_color_FA5878_DE4C68 = 2131100417;
+    public static int host_color_FE5196_1e1e1e = 2131100418;
+    public static int host_color_FF2C71 = 2131100419;
+    public static int host_color_FF4477 = 2131100420;
+    public static int host_color_FF5434 = 2131100421;
+    public static int host_color_FF5C69_F78790 = 2131100422;
+    public static int host_color_FF7964 = 2131100423;
+    public static int host_color_FFA957_E8903D = 2131100424;
+    public static int host_color_FFA95F = 2131100425;
+    public static int host_color_FFC9A1_FFE3CE = 2131100426;
+    public static int host_color_FFC9A1_FFFFFF = 2131100427;
+    public static int host_color_FFEDEDED = 2131100428;
+    public static int host_color_FFF0DD_2A2A2A = 2131100429;
+    public static int host_color_FFF3F5F4_1E1E1E = 2131100430;
+    public static int host_color_FFFAF7_1b1b1b = 2131100431;
+    public static int host_color_FFFAF7_ff2a2a2a = 2131100432;
+    public static int host_color_FFFFDEDE_bf613232 = 2131100433;
+    public static int host_color_FFFFF4EF_0DEA3A15 = 2131100434;
+    /**
+     * These two names use words instead of the hex-style runs around them. They fall here because
+     * uppercase T sorts after every digit and every uppercase letter used in the names above.
+     */
+    public static int host_color_ThinTextColor = 2131100435;
+    public static int host_color_ThinTextColor_noDark = 2131100436;
+    /**
+     * The lowercase names start here and keep counting from 2131100437. Every lowercase letter
+     * sorts after the uppercase ones above it.
+     */
+    public static int host_color_a4c7f0 = 2131100437;
+    public static int host_color_a62c2c3c_888888 = 2131100438;
+    public static int host_color_a6520c = 2131100439;
+    public static int host_color_a6bbbbbb_a6888888 = 2131100440;
+    public static int host_color_a6f3f4f5_1e1e1e = 2131100441;
+    public static int host_color_a7a7a7 = 2131100442;
+    public static int host_color_aaaaaa = 2131100443;
+    public static int host_color_aaaaaa_444444 = 2131100444;
+    public static int host_color_aaaaaa_4D4D4D = 2131100445;
+    /**
+     * The part after the underscore here is two characters long, unlike the six- or
+     * eight-character runs elsewhere. The field is still an ordinary ID, 2131100446.
+     */
+    public static int host_color_aaaaaa_50 = 2131100446;
+    public static int host_color_aaaaaa_666666 = 2131100447;
+    public static int host_color_aaaaaa_66666b = 2131100448;
+    public static int host_color_aaaaaa_888888 = 2131100449;
+    public static int host_color_aaaaaa_999999 = 2131100450;
+    public static int host_color_aaaaaa_bbbbbb = 2131100451;
+    public static int host_color_aaaaaa_dcdcdc = 2131100452;
+    public static int host_color_aaacbf = 2131100453;
+    public static int host_color_ac6034_ffffff = 2131100454;
+    public static int host_color_acacaf = 2131100455;
+    public static int host_color_acacaf_66666b = 2131100456;
+    public static int host_color_adadad_888888 = 2131100457;
+    public static int host_color_aee2f7 = 2131100458;
+    public static int host_color_af4832_ffe3d1 = 2131100459;
+    public static int host_color_af865a = 2131100460;
+    public static int host_color_b05a12 = 2131100461;
+    public static int host_color_b08f68 = 2131100462;
+    public static int host_color_b0d0e5 = 2131100463;
+    public static int host_color_b2b2b2_545454 = 2131100464;
+    public static int host_color_b3000000 = 2131100465;
+    public static int host_color_b3131313_b3ffffff = 2131100466;
+    public static int host_color_b37f3d = 2131100467;
+    public static int host_color_b3b3b3 = 2131100468;
+    public static int host_color_b3b3b3_444444 = 2131100469;
+    public static int host_color_b3b3b3_666666 = 2131100470;
+    public static int host_color_b3ddff_314458 = 2131100471;
+    public static int host_color_b3ddff_373b50 = 2131100472;
+    public static int host_color_b3f3f4f5_0df3f4f5 = 2131100473;
+    public static int host_color_b3ffffff = 2131100474;
+    public static int host_color_b3ffffff_b3282828 = 2131100475;
+    public static int host_color_b9bbbb = 2131100476;
+    public static int host_color_babbc2_a5a5a5 = 2131100477;
+    public static int host_color_bbbbbb = 2131100478;
+    public static int host_color_bbbbbb_2a2a2a = 2131100479;
+    public static int host_color_bbbbbb_414141 = 2131100480;
+    public static int host_color_bbbbbb_66666b = 2131100481;
+    public static int host_color_bbbbbb_707070 = 2131100482;
+    public static int host_color_bbbbbb_80ffffff = 2131100483;
+    public static int host_color_bbbbbb_888888 = 2131100484;
+    public static int host_color_bbbbbb_8d8d91 = 2131100485;
+    public static int host_color_bbbbbb_999999 = 2131100486;
+    public static int host_color_bc763c = 2131100487;
+    public static int host_color_bdc6d6_cfcfcf = 2131100488;
+    public static int host_color_bea998 = 2131100489;
+    public static int host_color_bebebe = 2131100490;
+    public static int host_color_bebebe_000000 = 2131100491;
+    public static int host_color_bf000000 = 2131100492;
+    public static int host_color_bfbfbf = 2131100493;
+    public static int host_color_bfbfbf_2a2a2a = 2131100494;
+    public static int host_color_bfbfbf_353535 = 2131100495;
+    public static int host_color_bfffffff_121212 = 2131100496;
+    /**
+     * The names from black through black09 are word-based, not hex-style. The digits 01 to 09 sort
+     * after plain black and before black_000000, because digits come before the underscore, giving
+     * IDs 2131100497 through 2131100507.
+     */
+    public static int host_color_black = 2131100497;
+    public static int host_color_black01 = 2131100498;
+    public static int host_color_black02 = 2131100499;
+    public static int host_color_black03 = 2131100500;
+    public static int host_color_black04 = 2131100501;
+    public static int host_color_black05 = 2131100502;
+    public static int host_color_black06 = 2131100503;
+    public static int host_color_black07 = 2131100504;
+    public static int host_color_black08 = 2131100505;
+    public static int host_color_black09 = 2131100506;
+    public static int host_color_black_000000 = 2131100507;
+    public static int host_color_blue = 2131100508;
+    public static int host_color_c0000000 = 2131100509;
+    public static int host_color_c0000000_e0ffffff = 2131100510;
+    public static int host_color_c0bdbc = 2131100511;
+    public static int host_color_c0ffffff_888888 = 2131100512;
+    public static int host_color_c2806b = 2131100513;
+    public static int host_color_c2daf5_cfcfcf = 2131100514;
+    public static int host_color_c68953 = 2131100515;
+    public static int host_color_c6c6c6 = 2131100516;
+    public static int host_color_c7b780 = 2131100517;
+    public static int host_color_c8c8c8_888888 = 2131100518;
+    public static int host_color_cc000000 = 2131100519;
+    public static int host_color_cc000000_444444 = 2131100520;
+    public static int host_color_cc000000_cc444444 = 2131100521;
+    public static int host_color_cc000000_e6ffffff = 2131100522;
+    /**
+     * The last entry, at 2131100523. Because the numbers follow name order, a new name sorted into
+     * the middle of the table would not fit into the existing sequence without renumbering what
+     * follows it.
+     */
+    public static int host_color_cc111111_ffffff = 2131100523;
+
+    /**
+     * The values are consecutive. Each field is exactly one more than the field above it, in
+     * declaration order, from 2131100524 here to 2131100883 on the last field: 360 fields and 360
+     * distinct values. Inserting, deleting or reordering a field without renumbering the rest
+     * breaks that run or creates duplicates.
+     */
+    public static int host_color_cc131313_ccdcdcdc = 2131100524;
+    public static int host_color_cc131313_ccffffff = 2131100525;
+    public static int host_color_cc131313_dcdcdc = 2131100526;
+    public static int host_color_cc131313_ffffff = 2131100527;
+    public static int host_color_cc2c2c3c_ccdcdcdc = 2131100528;
+    public static int host_color_cc2c2c3c_ccffffff = 2131100529;
+    public static int host_color_cc2c2c3c_dcdcdc = 2131100530;
+    /**
+     * Names with one hex-looking group and names with two or more groups sit side by side in the
+     * same sequence. The shape of a name has no effect on its value; only the field's position in
+     * the run does.
+     */
+    public static int host_color_cc333333 = 2131100531;
+    public static int host_color_cc333333_8d8d91 = 2131100532;
+    public static int host_color_cc523400_fff6c6 = 2131100533;
+    public static int host_color_cc666666_cc8f8f8f = 2131100534;
+    public static int host_color_cc8d8d91 = 2131100535;
+    public static int host_color_cc8d8d91_99ffffff = 2131100536;
+    /**
+     * This name carries a shorter hex-looking group than its neighbours. Leave the name as it
+     * stands, because callers refer to the field by its exact identifier.
+     */
+    public static int host_color_cc963e = 2131100537;
+    public static int host_color_ccac6034_99ffffff = 2131100538;
+    public static int host_color_cccccc = 2131100539;
+    public static int host_color_cccccc_2a2a2a = 2131100540;
+    public static int host_color_cccccc_333333 = 2131100541;
+    public static int host_color_cccccc_4d4d4d = 2131100542;
+    public static int host_color_cccccc_555555 = 2131100543;
+    public static int host_color_cccccc_666666 = 2131100544;
+    public static int host_color_cccccc_888888 = 2131100545;
+    public static int host_color_cce2e3e8_33e2e3e8 = 2131100546;
+    public static int host_color_ccf8f8f8_2a2a2a = 2131100547;
+    public static int host_color_ccfafafa_cc1f1f1f = 2131100548;
+    public static int host_color_ccffffff = 2131100549;
+    public static int host_color_ccffffff_1affffff = 2131100550;
+    public static int host_color_ccffffff_cc000000 = 2131100551;
+    public static int host_color_cdcdcd = 2131100552;
+    /**
+     * The trailing number after the hex-looking group is part of the identifier. It is not
+     * computed from anything in this class.
+     */
+    public static int host_color_ce1b1b_50 = 2131100553;
+    public static int host_color_cee2cd = 2131100554;
+    public static int host_color_cf3636_131313 = 2131100555;
+    public static int host_color_cf3636_f24646 = 2131100556;
+    public static int host_color_cf3636_f76a6a = 2131100557;
+    public static int host_color_cf3636_ff6060 = 2131100558;
+    public static int host_color_cfcfcf = 2131100559;
+    public static int host_color_cfcfcf_1e1e1e = 2131100560;
+    public static int host_color_cfcfcf_282828 = 2131100561;
+    /**
+     * Word-based names are interleaved with the hex-looking ones in the same numeric run. Here
+     * 2131100562 follows 2131100561 and is followed by 2131100563.
+     */
+    public static int host_color_common_share_bottom = 2131100562;
+    public static int host_color_d1822e = 2131100563;
+    public static int host_color_d3d4d4_000000 = 2131100564;
+    public static int host_color_d3d4d4_323232 = 2131100565;
+    public static int host_color_d48d40 = 2131100566;
+    /**
+     * Java identifiers are case-sensitive. This mixed-case name is a different field from any
+     * lowercase spelling of the same letters. Renaming it to change case breaks every reference to
+     * it.
+     */
+    public static int host_color_d4FFF6F6_ff1E1E1E = 2131100567;
+    public static int host_color_d6d6d6_353535 = 2131100568;
+    public static int host_color_d6d6d6_414141 = 2131100569;
+    public static int host_color_d6d6d6_444444 = 2131100570;
+    public static int host_color_d77556_e4a591 = 2131100571;
+    public static int host_color_d8d8d8_1b1b1b = 2131100572;
+    public static int host_color_d8d8d8_2a2a2a = 2131100573;
+    public static int host_color_d9111432_ffffff = 2131100574;
+    public static int host_color_d9333333_cfcfcf = 2131100575;
+    public static int host_color_d9393942_d9ffffff = 2131100576;
+    public static int host_color_d95757 = 2131100577;
+    public static int host_color_d95e5e_c53b3b = 2131100578;
+    public static int host_color_d9dfe5_2a2a2a = 2131100579;
+    public static int host_color_d9dfe5_353535 = 2131100580;
+    public static int host_color_da6666 = 2131100581;
+    /**
+     * Five word-based fields run consecutively from here, 2131100582 through 2131100586, with no
+     * gap around them.
+     */
+    public static int host_color_darkBlack = 2131100582;
+    public static int host_color_darkFill1 = 2131100583;
+    public static int host_color_darkFill2 = 2131100584;
+    public static int host_color_darkFill3 = 2131100585;
+    public static int host_color_darkPageColor = 2131100586;
+    public static int host_color_db792a_dcdcdc = 2131100587;
+    public static int host_color_dbdbdb_2a2a2a = 2131100588;
+    public static int host_color_dbe0e5_222425 = 2131100589;
+    public static int host_color_dcdcdc = 2131100590;
+    public static int host_color_dcdcdc_1b1b1b = 2131100591;
+    public static int host_color_dcdcdc_26ffffff = 2131100592;
+    public static int host_color_dcdcdc_282828 = 2131100593;
+    public static int host_color_dcdcdc_2a2a2a = 2131100594;
+    public static int host_color_dcdcdc_33ffffff = 2131100595;
+    public static int host_color_dcdcdc_444444 = 2131100596;
+    public static int host_color_dcdcdc_66666B = 2131100597;
+    public static int host_color_dcdcdc_808d8d91 = 2131100598;
+    public static int host_color_dcdcdc_999999 = 2131100599;
+    public static int host_color_dcdcdc_cccccc = 2131100600;
+    public static int host_color_dddddd = 2131100601;
+    public static int host_color_dddddd_000000 = 2131100602;
+    public static int host_color_dddddd_1aff4444 = 2131100603;
+    public static int host_color_dddddd_1b1b1b = 2131100604;
+    public static int host_color_dddddd_282828 = 2131100605;
+    public static int host_color_dddddd_2a2a2a = 2131100606;
+    public static int host_color_dddddd_33ffffff = 2131100607;
+    public static int host_color_dddddd_353535 = 2131100608;
+    public static int host_color_dddddd_414141 = 2131100609;
+    public static int host_color_dddddd_444444 = 2131100610;
+    public static int host_color_dddddd_4d4d4d = 2131100611;
+    public static int host_color_dddddd_4dffffff = 2131100612;
+    public static int host_color_dddddd_555555 = 2131100613;
+    public static int host_color_dddddd_ff4444 = 2131100614;
+    public static int host_color_ddefff_b5cfee = 2131100615;
+    public static int host_color_dedede_353535 = 2131100616;
+    public static int host_color_dedede_444444 = 2131100617;
+    public static int host_color_deffffff = 2131100618;
+    public static int host_color_dfdfdf_444444 = 2131100619;
+    /**
+     * A single eight-character hex-looking group, like this one, sits in the same run as the
+     * six-character ones. Nothing in this class checks or uses the letters inside a name.
+     */
+    public static int host_color_e0000000 = 2131100620;
+    public static int host_color_e0e0e0_171717 = 2131100621;
+    public static int host_color_e0e0e0_666666 = 2131100622;
+    public static int host_color_e2e2e2_323232 = 2131100623;
+    public static int host_color_e3e3e3_393939 = 2131100624;
+    public static int host_color_e3e4f3_302e46 = 2131100625;
+    public static int host_color_e4e4e6_262626 = 2131100626;
+    public static int host_color_e4e4e6_343434 = 2131100627;
+    public static int host_color_e52c2c3c_282828 = 2131100628;
+    public static int host_color_e5e5e5_20 = 2131100629;
+    public static int host_color_e5ffffff_e5282828 = 2131100630;
+    public static int host_color_e6464652_e6dcdcdc = 2131100631;
+    public static int host_color_e6dcdcdc_555555 = 2131100632;
+    public static int host_color_e6e3e3_2a2a2a = 2131100633;
+    public static int host_color_e6e3e3_353535 = 2131100634;
+    public static int host_color_e6e6e6_1e1e1e = 2131100635;
+    public static int host_color_e6f9f9f9_e6000000 = 2131100636;
+    public static int host_color_e6ffffff = 2131100637;
+    /**
+     * Use this mixed-case name exactly as written. It is matched character for character, like
+     * every other field here.
+     */
+    public static int host_color_e6xmRed = 2131100638;
+    public static int host_color_e7e7e7_353535 = 2131100639;
+    public static int host_color_e7e7e7_666666 = 2131100640;
+    public static int host_color_e8e8e8 = 2131100641;
+    public static int host_color_e8e8e8_000000 = 2131100642;
+    /**
+     * This field and the one above differ only in their suffix, so they are separate fields with
+     * separate values: 2131100643 versus 2131100642.
+     */
+    public static int host_color_e8e8e8_00000000 = 2131100643;
+    public static int host_color_e8e8e8_121212 = 2131100644;
+    public static int host_color_e8e8e8_131313 = 2131100645;
+    public static int host_color_e8e8e8_14ffffff = 2131100646;
+    /**
+     * Mixed case inside the second group makes this a distinct identifier. It must be matched
+     * exactly, not normalised.
+     */
+    public static int host_color_e8e8e8_1B1B1B = 2131100647;
+    public static int host_color_e8e8e8_1e1e1e = 2131100648;
+    public static int host_color_e8e8e8_272727 = 2131100649;
+    public static int host_color_e8e8e8_282828 = 2131100650;
+    public static int host_color_e8e8e8_2a2a2a = 2131100651;
+    public static int host_color_e8e8e8_333333 = 2131100652;
+    public static int host_color_e8e8e8_353535 = 2131100653;
+    public static int host_color_e8e8e8_414141 = 2131100654;
+    public static int host_color_e8e8e8_4d4d4d = 2131100655;
+    public static int host_color_e8e8e8_ffffff = 2131100656;
+    public static int host_color_e8fcf9_303B3A = 2131100657;
+    public static int host_color_ea6347 = 2131100658;
+    public static int host_color_ea6f46_ea9b83 = 2131100659;
+    public static int host_color_ea781e = 2131100660;
+    public static int host_color_eaeaea_2a2a2a = 2131100661;
+    public static int host_color_eb544d_ffffff = 2131100662;
+    public static int host_color_ebe5d1 = 2131100663;
+    public static int host_color_ebebeb_181818 = 2131100664;
+    public static int host_color_ebebeb_1d1f20 = 2131100665;
+    public static int host_color_ebebeb_242424 = 2131100666;
+    public static int host_color_ebebeb_404040 = 2131100667;
+    public static int host_color_ececec_1b1b1b = 2131100668;
+    public static int host_color_ececec_52525a = 2131100669;
+    public static int host_color_ededed_000000 = 2131100670;
+    public static int host_color_ededed_1d1f20 = 2131100671;
+    public static int host_color_ededed_343434 = 2131100672;
+    public static int host_color_eeeeee = 2131100673;
+    public static int host_color_eeeeee_000000 = 2131100674;
+    public static int host_color_eeeeee_080808 = 2131100675;
+    public static int host_color_eeeeee_0fFFFFFF = 2131100676;
+    public static int host_color_eeeeee_121212 = 2131100677;
+    public static int host_color_eeeeee_181818 = 2131100678;
+    public static int host_color_eeeeee_1b1b1b = 2131100679;
+    public static int host_color_eeeeee_1c1c1c = 2131100680;
+    public static int host_color_eeeeee_1d1f20 = 2131100681;
+    public static int host_color_eeeeee_1e1e1e = 2131100682;
+    public static int host_color_eeeeee_282828 = 2131100683;
+    public static int host_color_eeeeee_2a2a2a = 2131100684;
+    public static int host_color_eeeeee_2c2c2c = 2131100685;
+    public static int host_color_eeeeee_2e2e2e = 2131100686;
+    public static int host_color_eeeeee_333333 = 2131100687;
+    public static int host_color_eeeeee_353535 = 2131100688;
+    public static int host_color_eeeeee_414141 = 2131100689;
+    public static int host_color_eeeeee_444444 = 2131100690;
+    public static int host_color_eeeeee_474747 = 2131100691;
+    public static int host_color_eeeeee_d8d8d8 = 2131100692;
+    public static int host_color_eef1f4_33000000 = 2131100693;
+    public static int host_color_efefef_000000 = 2131100694;
+    public static int host_color_efefef_cfcfcf = 2131100695;
+    /**
+     * This name has three groups instead of two. It is still a single field with one value,
+     * 2131100696.
+     */
+    public static int host_color_eff8ff_eff8ff_20 = 2131100696;
+    public static int host_color_f0f0f0 = 2131100697;
+    public static int host_color_f0f0f0_000000 = 2131100698;
+    public static int host_color_f0f0f0_0affffff = 2131100699;
+    public static int host_color_f0f0f0_1af0f0f0 = 2131100700;
+    public static int host_color_f0f0f0_1b1b1b = 2131100701;
+    public static int host_color_f0f0f0_1e1e1e = 2131100702;
+    public static int host_color_f0f0f0_1f1f1f = 2131100703;
+    public static int host_color_f0f0f0_282828 = 2131100704;
+    public static int host_color_f0f0f0_2a2a2a = 2131100705;
+    public static int host_color_f0f0f0_333333 = 2131100706;
+    public static int host_color_f0f0f0_33ffffff = 2131100707;
+    public static int host_color_f0f0f0_5166666b = 2131100708;
+    public static int host_color_f0f0f0_66666b = 2131100709;
+    public static int host_color_f0f1f3 = 2131100710;
+    public static int host_color_f0f1f3_181818 = 2131100711;
+    public static int host_color_f0f1f3_222425 = 2131100712;
+    public static int host_color_f0f2f5_1b1b1b = 2131100713;
+    public static int host_color_f0f2f5_33000000 = 2131100714;
+    public static int host_color_f0ffffff = 2131100715;
+    public static int host_color_f18a0e = 2131100716;
+    public static int host_color_f1f2f4_1b1b1b = 2131100717;
+    public static int host_color_f1f3f9_08edeff5 = 2131100718;
+    public static int host_color_f1f6ff_131313 = 2131100719;
+    public static int host_color_f1f6ff_202531 = 2131100720;
+    public static int host_color_f1f8fb_1e1e1e = 2131100721;
+    public static int host_color_f24646_de3535 = 2131100722;
+    /**
+     * Four consecutive fields from here up to 2131100726 use mixed-case groups. Each must be
+     * spelled exactly as declared.
+     */
+    public static int host_color_f25F616D = 2131100723;
+    public static int host_color_f2606D5F = 2131100724;
+    public static int host_color_f26D635F = 2131100725;
+    public static int host_color_f26D6A5F = 2131100726;
+    public static int host_color_f27F8390 = 2131100727;
+    public static int host_color_f2f3f5 = 2131100728;
+    public static int host_color_f2f3f5_1e1e1e = 2131100729;
+    public static int host_color_f2f4f6_1d1f20 = 2131100730;
+    /**
+     * This field and the next share a mixed-case group, while the field at 2131100733 uses an
+     * all-lowercase spelling of similar letters. All three are separate identifiers with separate
+     * values.
+     */
+    public static int host_color_f2f4fA_131313 = 2131100731;
+    public static int host_color_f2f4fA_73000000 = 2131100732;
+    public static int host_color_f2f4fa_1e1e1e = 2131100733;
+    public static int host_color_f2ffffff_d9121212 = 2131100734;
+    public static int host_color_f3a686_b57053 = 2131100735;
+    public static int host_color_f3f4f5 = 2131100736;
+    public static int host_color_f3f4f5_000000 = 2131100737;
+    public static int host_color_f3f4f5_111111 = 2131100738;
+    public static int host_color_f3f4f5_121212 = 2131100739;
+    public static int host_color_f3f4f5_1e1e1e = 2131100740;
+    public static int host_color_f3f4f5_272727 = 2131100741;
+    public static int host_color_f3f4f5_2a2a2a = 2131100742;
+    public static int host_color_f3f4f5_333333 = 2131100743;
+    public static int host_color_f3f4f5_353535 = 2131100744;
+    public static int host_color_f3f4f5_666666 = 2131100745;
+    public static int host_color_f44622 = 2131100746;
+    public static int host_color_f4b195 = 2131100747;
+    public static int host_color_f4f4f4 = 2131100748;
+    public static int host_color_f4f4f4_1b1b1b = 2131100749;
+    public static int host_color_f4f4f4_1e1e1e = 2131100750;
+    public static int host_color_f4f4f4_262626 = 2131100751;
+    public static int host_color_f4f5fd_302e46 = 2131100752;
+    public static int host_color_f4ffffff = 2131100753;
+    public static int host_color_f55f41 = 2131100754;
+    public static int host_color_f5a623 = 2131100755;
+    public static int host_color_f5eae8 = 2131100756;
+    public static int host_color_f5ebdd_33281a = 2131100757;
+    public static int host_color_f5f5f5 = 2131100758;
+    public static int host_color_f5f5f5_1e1e1e = 2131100759;
+    public static int host_color_f5f5f5_282828 = 2131100760;
+    public static int host_color_f5f5f5_2a2a2a = 2131100761;
+    public static int host_color_f5f5f5_353535 = 2131100762;
+    public static int host_color_f5f5f5_414141 = 2131100763;
+    public static int host_color_f5f6f7 = 2131100764;
+    public static int host_color_f5f6ff_191b32 = 2131100765;
+    public static int host_color_f5f7f7_121212 = 2131100766;
+    public static int host_color_f5f7fa_1f2733 = 2131100767;
+    public static int host_color_f67052 = 2131100768;
+    public static int host_color_f67152 = 2131100769;
+    public static int host_color_f6a623 = 2131100770;
+    public static int host_color_f6f6f6_121212 = 2131100771;
+    public static int host_color_f6f6f6_131313 = 2131100772;
+    public static int host_color_f6f6f6_1b1b1b = 2131100773;
+    public static int host_color_f6f6f6_1e1e1e = 2131100774;
+    public static int host_color_f6f6f6_282828 = 2131100775;
+    public static int host_color_f6f7f8 = 2131100776;
+    public static int host_color_f6f7f8_000000 = 2131100777;
+    public static int host_color_f6f7f8_0affffff = 2131100778;
+    public static int host_color_f6f7f8_121212 = 2131100779;
+    public static int host_color_f6f7f8_131313 = 2131100780;
+    public static int host_color_f6f7f8_1a1a1a = 2131100781;
+    public static int host_color_f6f7f8_1affffff = 2131100782;
+    public static int host_color_f6f7f8_1b1b1b = 2131100783;
+    public static int host_color_f6f7f8_1e1e1e = 2131100784;
+    public static int host_color_f6f7f8_252525 = 2131100785;
+    public static int host_color_f6f7f8_282828 = 2131100786;
+    public static int host_color_f6f7f8_2a2a2a = 2131100787;
+    public static int host_color_f6f7f8_333333 = 2131100788;
+    public static int host_color_f6f7f8_353535 = 2131100789;
+    public static int host_color_f6f7f8_3a3a3a = 2131100790;
+    public static int host_color_f6f7f8_444444 = 2131100791;
+    public static int host_color_f6f7f8_dcdcdc = 2131100792;
+    public static int host_color_f6faf5_22331f = 2131100793;
+    public static int host_color_f7b63f = 2131100794;
+    public static int host_color_f7f7f7_1b1b1b = 2131100795;
+    public static int host_color_f7f7f7_1e1e1e = 2131100796;
+    public static int host_color_f7f7f7_272727 = 2131100797;
+    public static int host_color_f7f7f7_444444 = 2131100798;
+    public static int host_color_f7f7f8_242424 = 2131100799;
+    public static int host_color_f7f8f9_131313 = 2131100800;
+    public static int host_color_f7f8f9_1b1b1b = 2131100801;
+    public static int host_color_f7f9fc_131313 = 2131100802;
+    public static int host_color_f7f9fc_181818 = 2131100803;
+    public static int host_color_f7f9fc_1b1b1b = 2131100804;
+    public static int host_color_f7f9fc_1f1f1f = 2131100805;
+    public static int host_color_f7f9fc_25252d = 2131100806;
+    public static int host_color_f7f9fc_282828 = 2131100807;
+    public static int host_color_f7f9fc_ffffff = 2131100808;
+    public static int host_color_f86442 = 2131100809;
+    public static int host_color_f86442_1e1e1e = 2131100810;
+    public static int host_color_f86442_8a4738 = 2131100811;
+    public static int host_color_f8f8f8 = 2131100812;
+    public static int host_color_f8f8f8_000000 = 2131100813;
+    public static int host_color_f8f8f8_0fffffff = 2131100814;
+    public static int host_color_f8f8f8_121212 = 2131100815;
+    public static int host_color_f8f8f8_131313 = 2131100816;
+    public static int host_color_f8f8f8_181818 = 2131100817;
+    public static int host_color_f8f8f8_1a8d8d91 = 2131100818;
+    public static int host_color_f8f8f8_1aff4444 = 2131100819;
+    public static int host_color_f8f8f8_1affffff = 2131100820;
+    public static int host_color_f8f8f8_1b1b1b = 2131100821;
+    public static int host_color_f8f8f8_1e1e1e = 2131100822;
+    public static int host_color_f8f8f8_282828 = 2131100823;
+    public static int host_color_f8f8f8_33ffffff = 2131100824;
+    public static int host_color_f8f8f8_444444 = 2131100825;
+    public static int host_color_f8f8f8_66666b = 2131100826;
+    public static int host_color_f8f8fa_000000 = 2131100827;
+    public static int host_color_f8f8fa_0dffffff = 2131100828;
+    public static int host_color_f8f8fa_1b1b1b = 2131100829;
+    public static int host_color_f8f8fa_262626 = 2131100830;
+    public static int host_color_f8f8fa_282828 = 2131100831;
+    public static int host_color_f8f8fa_2a2a2a = 2131100832;
+    public static int host_color_f8f8fa_333333 = 2131100833;
+    public static int host_color_f8f8fa_363636 = 2131100834;
+    public static int host_color_f8f9fa = 2131100835;
+    public static int host_color_f94545 = 2131100836;
+    public static int host_color_f94b4f = 2131100837;
+    public static int host_color_f9ac6d = 2131100838;
+    public static int host_color_f9f9f9_1b1b1b = 2131100839;
+    public static int host_color_f9f9f9_202020 = 2131100840;
+    public static int host_color_f9f9fa_060605 = 2131100841;
+    public static int host_color_faf0f6_331f2c = 2131100842;
+    public static int host_color_faf6ed_332d1f = 2131100843;
+    public static int host_color_fafafafa_33000000 = 2131100844;
+    public static int host_color_fafafafa_fa262626 = 2131100845;
+    public static int host_color_fb5a35 = 2131100846;
+    public static int host_color_fb9c8b = 2131100847;
+    public static int host_color_fbfbfb_1e1e1e = 2131100848;
+    public static int host_color_fbfbfb_33281a = 2131100849;
+    public static int host_color_fc4f1b = 2131100850;
+    public static int host_color_fc5341 = 2131100851;
+    public static int host_color_fc5832 = 2131100852;
+    public static int host_color_fc7777 = 2131100853;
+    public static int host_color_fc8859 = 2131100854;
+    public static int host_color_fcede9_2a2827 = 2131100855;
+    public static int host_color_fcfbf7 = 2131100856;
+    public static int host_color_fe933d = 2131100857;
+    public static int host_color_fef6e9_353432 = 2131100858;
+    public static int host_color_fef7f4_0affffff = 2131100859;
+    /**
+     * Mixed-case groups again. The identifier must be referenced with this exact casing.
+     */
+    public static int host_color_ff0DD09F_23CEA3 = 2131100860;
+    public static int host_color_ff272730 = 2131100861;
+    public static int host_color_ff2a2a2a = 2131100862;
+    public static int host_color_ff2c77 = 2131100863;
+    public static int host_color_ff343434 = 2131100864;
+    public static int host_color_ff431c = 2131100865;
+    public static int host_color_ff4444 = 2131100866;
+    /**
+     * The short numeric suffix is part of the name only. This field's value, 2131100867, just
+     * continues the run from the field above.
+     */
+    public static int host_color_ff4444_10 = 2131100867;
+    public static int host_color_ff4444_131313 = 2131100868;
+    public static int host_color_ff4444_1e1e1e = 2131100869;
+    public static int host_color_ff4444_282828 = 2131100870;
+    public static int host_color_ff4444_444444 = 2131100871;
+    public static int host_color_ff4444_666666 = 2131100872;
+    public static int host_color_ff4444_E46A3B = 2131100873;
+    public static int host_color_ff4444_dcdcdc = 2131100874;
+    public static int host_color_ff4444_f8f8fa = 2131100875;
+    public static int host_color_ff4444_ff6060 = 2131100876;
+    public static int host_color_ff4477_ff85A6 = 2131100877;
+    public static int host_color_ff4646 = 2131100878;
+    public static int host_color_ff4646_282828 = 2131100879;
+    public static int host_color_ff4840 = 2131100880;
+    public static int host_color_ff4b61 = 2131100881;
+    public static int host_color_ff4c2e = 2131100882;
+    /**
+     * This is the last field of the run and has the highest value, 2131100883. A new field
+     * appended after it would take 2131100884 to keep the sequence unbroken. That value must not
+     * already be used elsewhere in the same ID space.
+     */
+    public static int host_color_ff4c2e_131313 = 2131100883;
+
+    /**
+     * Fields are public and not final, so none of them is a compile-time constant. They cannot be
+     * used as switch case labels, and each use reads the field's current value at run time, so an
+     * assignment anywhere changes the id for every later reader. Values here run contiguously
+     * upward by exactly one per field, from 0x7f0604d4 to 0x7f060650. That is 0x17c plus one, or
+     * 381 entries, all distinct, so no two names share an id.
+     */
+    public static int host_color_ff4c2e_353535 = 0x7f0604d4;
+    public static int host_color_ff4c41 = 0x7f0604d5;
+    public static int host_color_ff5436 = 0x7f0604d6;
+    public static int host_color_ff5d2d = 0x7f0604d7;
+    public static int host_color_ff6981 = 0x7f0604d8;
+    public static int host_color_ff6f7b = 0x7f0604d9;
+    public static int host_color_ff7575_f0ffffff = 0x7f0604da;
+    public static int host_color_ff7b47 = 0x7f0604db;
+    public static int host_color_ff7b47_10 = 0x7f0604dc;
+    public static int host_color_ff7b5d_33ffffff = 0x7f0604dd;
+    public static int host_color_ff7c3a = 0x7f0604de;
+    public static int host_color_ff7f7f8_0d7f7f8 = 0x7f0604df;
+    public static int host_color_ff8960 = 0x7f0604e0;
+    public static int host_color_ff8c8c_50 = 0x7f0604e1;
+    public static int host_color_ff907e = 0x7f0604e2;
+    public static int host_color_ff924e = 0x7f0604e3;
+    public static int host_color_ff9282 = 0x7f0604e4;
+    /**
+     * Names are ordered by character code, which sorts digits before upper-case letters and
+     * upper-case before lower-case. That is why this mixed-case name comes right before the next
+     * upper-case one and ids still rise by one. A field added or renamed out of that order would
+     * break the one-step sequence.
+     */
+    public static int host_color_ff967D = 0x7f0604e5;
+    public static int host_color_ffF3E9EC_80000000 = 0x7f0604e6;
+    public static int host_color_ffFFF6F8_ff372227 = 0x7f0604e7;
+    public static int host_color_ffb4b4_7e3333 = 0x7f0604e8;
+    public static int host_color_ffc56f = 0x7f0604e9;
+    public static int host_color_ffc570 = 0x7f0604ea;
+    public static int host_color_ffc5c5 = 0x7f0604eb;
+    public static int host_color_ffc686_8c6b46 = 0x7f0604ec;
+    public static int host_color_ffcccccc_33cccccc = 0x7f0604ed;
+    public static int host_color_ffda99 = 0x7f0604ee;
+    public static int host_color_ffdfdf_270f11 = 0x7f0604ef;
+    public static int host_color_ffe2e2_1aff4444 = 0x7f0604f0;
+    public static int host_color_ffeccb = 0x7f0604f1;
+    public static int host_color_ffede8_2a2827 = 0x7f0604f2;
+    public static int host_color_ffeee7 = 0x7f0604f3;
+    public static int host_color_ffeeee_282828 = 0x7f0604f4;
+    public static int host_color_ffefd0 = 0x7f0604f5;
+    public static int host_color_fff1df_14ffffff = 0x7f0604f6;
+    public static int host_color_fff1df_403226 = 0x7f0604f7;
+    public static int host_color_fff1ef = 0x7f0604f8;
+    public static int host_color_fff1ef_2a2a2a = 0x7f0604f9;
+    public static int host_color_fff1f1f1_2a2a2a = 0x7f0604fa;
+    public static int host_color_fff4f4 = 0x7f0604fb;
+    public static int host_color_fff4f4_2a2828 = 0x7f0604fc;
+    public static int host_color_fff5f5_282828 = 0x7f0604fd;
+    public static int host_color_fff76442 = 0x7f0604fe;
+    public static int host_color_fff7e3_353432 = 0x7f0604ff;
+    /**
+     * The id continues the same one-step sequence across the 0x7f0604ff to 0x7f060500 boundary.
+     * The carry into the next hex digit does not skip any value.
+     */
+    public static int host_color_fff7f2_dark_fill2 = 0x7f060500;
+    public static int host_color_fff8f1 = 0x7f060501;
+    public static int host_color_fff9e7_fff9e7_20 = 0x7f060502;
+    public static int host_color_fffaf3_3b2f20 = 0x7f060503;
+    public static int host_color_fffdf6_33281a = 0x7f060504;
+    public static int host_color_ffff4444 = 0x7f060505;
+    public static int host_color_ffff4646_ff121212 = 0x7f060506;
+    public static int host_color_ffff924e = 0x7f060507;
+    public static int host_color_ffffead1_33fff0dd = 0x7f060508;
+    public static int host_color_fffffbf9 = 0x7f060509;
+    /**
+     * Several names below start with the same prefix and differ only by suffix. Each is a separate
+     * id one greater than the previous, so picking the wrong suffix silently resolves to a
+     * different entry rather than failing.
+     */
+    public static int host_color_ffffff = 0x7f06050a;
+    public static int host_color_ffffff_0 = 0x7f06050b;
+    public static int host_color_ffffff_000000 = 0x7f06050c;
+    public static int host_color_ffffff_00000000 = 0x7f06050d;
+    public static int host_color_ffffff_00ff4444 = 0x7f06050e;
+    public static int host_color_ffffff_08edeff5 = 0x7f06050f;
+    public static int host_color_ffffff_0_000000_70 = 0x7f060510;
+    public static int host_color_ffffff_0_131313_0 = 0x7f060511;
+    public static int host_color_ffffff_0affffff = 0x7f060512;
+    public static int host_color_ffffff_0fffffff = 0x7f060513;
+    public static int host_color_ffffff_111111 = 0x7f060514;
+    public static int host_color_ffffff_121212 = 0x7f060515;
+    public static int host_color_ffffff_121212_00 = 0x7f060516;
+    public static int host_color_ffffff_121212_f4 = 0x7f060517;
+    public static int host_color_ffffff_131313 = 0x7f060518;
+    public static int host_color_ffffff_14ffffff = 0x7f060519;
+    public static int host_color_ffffff_1a1a1b = 0x7f06051a;
+    public static int host_color_ffffff_1a8d8d91 = 0x7f06051b;
+    public static int host_color_ffffff_1affffff = 0x7f06051c;
+    public static int host_color_ffffff_1b1b1b = 0x7f06051d;
+    public static int host_color_ffffff_1c1c1e = 0x7f06051e;
+    public static int host_color_ffffff_1d1d1d = 0x7f06051f;
+    public static int host_color_ffffff_1d1f20 = 0x7f060520;
+    public static int host_color_ffffff_1e1e1e = 0x7f060521;
+    public static int host_color_ffffff_1f1f1f = 0x7f060522;
+    public static int host_color_ffffff_202020 = 0x7f060523;
+    public static int host_color_ffffff_212121 = 0x7f060524;
+    public static int host_color_ffffff_25252d = 0x7f060525;
+    public static int host_color_ffffff_262222 = 0x7f060526;
+    public static int host_color_ffffff_26ffffff = 0x7f060527;
+    public static int host_color_ffffff_282828 = 0x7f060528;
+    public static int host_color_ffffff_2a2a2a = 0x7f060529;
+    public static int host_color_ffffff_2c2c3c = 0x7f06052a;
+    public static int host_color_ffffff_2d3747 = 0x7f06052b;
+    public static int host_color_ffffff_2e3849 = 0x7f06052c;
+    public static int host_color_ffffff_30 = 0x7f06052d;
+    public static int host_color_ffffff_333333 = 0x7f06052e;
+    public static int host_color_ffffff_33ffffff = 0x7f06052f;
+    public static int host_color_ffffff_353535 = 0x7f060530;
+    public static int host_color_ffffff_363636 = 0x7f060531;
+    public static int host_color_ffffff_373a3f = 0x7f060532;
+    public static int host_color_ffffff_392222 = 0x7f060533;
+    public static int host_color_ffffff_393b3e = 0x7f060534;
+    public static int host_color_ffffff_3a3a3a = 0x7f060535;
+    public static int host_color_ffffff_3d3636 = 0x7f060536;
+    public static int host_color_ffffff_3e5856 = 0x7f060537;
+    public static int host_color_ffffff_40 = 0x7f060538;
+    public static int host_color_ffffff_444444 = 0x7f060539;
+    public static int host_color_ffffff_4d4d4d = 0x7f06053a;
+    public static int host_color_ffffff_4dffffff = 0x7f06053b;
+    public static int host_color_ffffff_50 = 0x7f06053c;
+    public static int host_color_ffffff_60 = 0x7f06053d;
+    public static int host_color_ffffff_664d4d4d = 0x7f06053e;
+    public static int host_color_ffffff_70 = 0x7f06053f;
+    public static int host_color_ffffff_75 = 0x7f060540;
+    public static int host_color_ffffff_80 = 0x7f060541;
+    public static int host_color_ffffff_80ffffff = 0x7f060542;
+    public static int host_color_ffffff_888888 = 0x7f060543;
+    public static int host_color_ffffff_8d8d91 = 0x7f060544;
+    public static int host_color_ffffff_99ffffff = 0x7f060545;
+    public static int host_color_ffffff_acacaf = 0x7f060546;
+    public static int host_color_ffffff_c0ffffff = 0x7f060547;
+    public static int host_color_ffffff_cc000000 = 0x7f060548;
+    public static int host_color_ffffff_cfcfcf = 0x7f060549;
+    public static int host_color_ffffff_dcdcdc = 0x7f06054a;
+    public static int host_color_ffffff_e6ffffff = 0x7f06054b;
+    public static int host_color_ffffff_ebf1fa = 0x7f06054c;
+    public static int host_color_ffffff_f7f7f8 = 0x7f06054d;
+    public static int host_color_ffffff_ff4477 = 0x7f06054e;
+    public static int host_color_ffffffff_1fffffff = 0x7f06054f;
+    /**
+     * Entries switch from hex-style suffixes to word suffixes here. The ids keep rising by one, so
+     * sort position alone, not naming style, decides each value.
+     */
+    public static int host_color_grayBackgroundColor = 0x7f060550;
+    public static int host_color_grayBackgroundColorAlpha05 = 0x7f060551;
+    public static int host_color_grayBackgroundColorAlpha07 = 0x7f060552;
+    public static int host_color_grayBackgroundColor_black = 0x7f060553;
+    public static int host_color_grayBackgroundColor_darkFill1 = 0x7f060554;
+    public static int host_color_grayBackgroundColor_darkFill2 = 0x7f060555;
+    public static int host_color_grayBackgroundColor_darkFill3 = 0x7f060556;
+    public static int host_color_grayBackgroundColor_darkPageColor = 0x7f060557;
+    public static int host_color_grayBackgroundColor_line1 = 0x7f060558;
+    public static int host_color_grayFillColor = 0x7f060559;
+    public static int host_color_grayFillColor_black = 0x7f06055a;
+    public static int host_color_grayFillColor_darkFill1 = 0x7f06055b;
+    public static int host_color_grayFillColor_darkFill2 = 0x7f06055c;
+    public static int host_color_grayFillColor_darkFill3 = 0x7f06055d;
+    public static int host_color_grayFillColor_darkPageColor = 0x7f06055e;
+    public static int host_color_grayWhite = 0x7f06055f;
+    public static int host_color_gray_f5f5f5 = 0x7f060560;
+    public static int host_color_green = 0x7f060561;
+    public static int host_color_image_select_more_bg = 0x7f060562;
+    public static int host_color_image_select_more_text = 0x7f060563;
+    public static int host_color_lightTextColor = 0x7f060564;
+    public static int host_color_lightTextColor_noDark = 0x7f060565;
+    public static int host_color_lineColor1 = 0x7f060566;
+    public static int host_color_lineColor1_black = 0x7f060567;
+    public static int host_color_lineColor1_darkFill1 = 0x7f060568;
+    public static int host_color_lineColor1_darkFill3 = 0x7f060569;
+    public static int host_color_lineColor2 = 0x7f06056a;
+    public static int host_color_lineColor2_black = 0x7f06056b;
+    public static int host_color_lineColor2_darkFill1 = 0x7f06056c;
+    public static int host_color_lineColor2_darkFill2 = 0x7f06056d;
+    public static int host_color_lineColor2_darkFill3 = 0x7f06056e;
+    public static int host_color_lineColor2_darkPageColor = 0x7f06056f;
+    public static int host_color_lineColor2_darkPageColor_alpha_30 = 0x7f060570;
+    public static int host_color_listTitleColor = 0x7f060571;
+    public static int host_color_mediumTextColor = 0x7f060572;
+    public static int host_color_neutralColor = 0x7f060573;
+    /**
+     * These names share a prefix with a word in place of a hex group. They are ordinary entries in
+     * the same sequence and hold ids like the rest.
+     */
+    public static int host_color_null_111111 = 0x7f060574;
+    public static int host_color_null_121212 = 0x7f060575;
+    public static int host_color_null_1b1b1b = 0x7f060576;
+    public static int host_color_null_282828 = 0x7f060577;
+    public static int host_color_null_444444 = 0x7f060578;
+    public static int host_color_null_66666b = 0x7f060579;
+    public static int host_color_null_8d8d91 = 0x7f06057a;
+    public static int host_color_null_cfcfcf = 0x7f06057b;
+    public static int host_color_null_dcdcdc = 0x7f06057c;
+    public static int host_color_purple = 0x7f06057d;
+    public static int host_color_qy_detail_page_bar = 0x7f06057e;
+    public static int host_color_read_book_bookTopTitle = 0x7f06057f;
+    public static int host_color_read_book_descColor = 0x7f060580;
+    public static int host_color_read_book_lineColor = 0x7f060581;
+    public static int host_color_read_book_textColor = 0x7f060582;
+    public static int host_color_read_book_titleColor = 0x7f060583;
+    public static int host_color_regularTextColor = 0x7f060584;
+    public static int host_color_share_dialog_receive_vip_text = 0x7f060585;
+    public static int host_color_staggered_dark_dislike = 0x7f060586;
+    public static int host_color_textColor = 0x7f060587;
+    public static int host_color_textColorAlpha03 = 0x7f060588;
+    public static int host_color_textColorAlpha06 = 0x7f060589;
+    public static int host_color_textColorAlpha07 = 0x7f06058a;
+    public static int host_color_textColorAlpha08 = 0x7f06058b;
+    public static int host_color_textColorAlpha09 = 0x7f06058c;
+    public static int host_color_textColor_noDark = 0x7f06058d;
+    public static int host_color_textLinkColor = 0x7f06058e;
+    public static int host_color_titleColor = 0x7f06058f;
+    public static int host_color_titleColor_noDark = 0x7f060590;
+    public static int host_color_translucent_00ffffff = 0x7f060591;
+    public static int host_color_white = 0x7f060592;
+    public static int host_color_white_10 = 0x7f060593;
+    public static int host_color_white_12 = 0x7f060594;
+    public static int host_color_white_20 = 0x7f060595;
+    public static int host_color_white_25 = 0x7f060596;
+    public static int host_color_white_3 = 0x7f060597;
+    public static int host_color_white_30 = 0x7f060598;
+    public static int host_color_white_40 = 0x7f060599;
+    public static int host_color_white_5 = 0x7f06059a;
+    public static int host_color_white_50 = 0x7f06059b;
+    public static int host_color_white_60 = 0x7f06059c;
+    public static int host_color_white_70 = 0x7f06059d;
+    public static int host_color_white_8 = 0x7f06059e;
+    public static int host_color_white_80 = 0x7f06059f;
+    public static int host_color_white_90 = 0x7f0605a0;
+    public static int host_color_white_black = 0x7f0605a1;
+    public static int host_color_white_darkFill1 = 0x7f0605a2;
+    public static int host_color_white_darkFill2 = 0x7f0605a3;
+    public static int host_color_white_darkFill3 = 0x7f0605a4;
+    public static int host_color_white_darkPageColor = 0x7f0605a5;
+    public static int host_color_white_ffffff = 0x7f0605a6;
+    public static int host_color_xmRed = 0x7f0605a7;
+    public static int host_color_xmRedAlpha01 = 0x7f0605a8;
+    public static int host_color_xmRedAlpha01_grayWhite = 0x7f0605a9;
+    public static int host_color_xmRedAlpha01_white = 0x7f0605aa;
+    public static int host_color_xmRedAlpha02 = 0x7f0605ab;
+    public static int host_color_xmRedAlpha02_grayWhite = 0x7f0605ac;
+    public static int host_color_xmRedAlpha02_white = 0x7f0605ad;
+    public static int host_color_xmRedAlpha03 = 0x7f0605ae;
+    public static int host_color_xmRedAlpha03_grayWhite = 0x7f0605af;
+    public static int host_color_xmRedAlpha03_white = 0x7f0605b0;
+    public static int host_color_xmRedAlpha04 = 0x7f0605b1;
+    public static int host_color_xmRedAlpha04_grayWhite = 0x7f0605b2;
+    public static int host_color_xmRedAlpha04_white = 0x7f0605b3;
+    public static int host_color_xmRedAlpha05 = 0x7f0605b4;
+    public static int host_color_xmRedAlpha05_grayWhite = 0x7f0605b5;
+    public static int host_color_xmRedAlpha05_white = 0x7f0605b6;
+    public static int host_color_xmRedAlpha06 = 0x7f0605b7;
+    public static int host_color_xmRedAlpha06_grayWhite = 0x7f0605b8;
+    public static int host_color_xmRedAlpha06_white = 0x7f0605b9;
+    public static int host_color_xmRedAlpha07 = 0x7f0605ba;
+    public static int host_color_xmRedAlpha07_grayWhite = 0x7f0605bb;
+    public static int host_color_xmRedAlpha07_white = 0x7f0605bc;
+    public static int host_color_xmRedAlpha08 = 0x7f0605bd;
+    public static int host_color_xmRedAlpha08_grayWhite = 0x7f0605be;
+    public static int host_color_xmRedAlpha08_white = 0x7f0605bf;
+    public static int host_color_xmRedAlpha09 = 0x7f0605c0;
+    public static int host_color_xmRedAlpha09_grayWhite = 0x7f0605c1;
+    public static int host_color_xmRedAlpha09_white = 0x7f0605c2;
+    public static int host_color_xmRed_grayWhite = 0x7f0605c3;
+    public static int host_color_xmRed_white = 0x7f0605c4;
+    public static int host_color_yello = 0x7f0605c5;
+    public static int host_color_yello1 = 0x7f0605c6;
+    public static int host_color_yello107 = 0x7f0605c7;
+    public static int host_color_yello1_alpha07 = 0x7f0605c8;
+    public static int host_color_yello1_alpha50 = 0x7f0605c9;
+    /**
+     * From here names no longer share the host_color_ prefix. The ids still continue the same
+     * contiguous run without a gap.
+     */
+    public static int host_dialog_invite_code_submit_btn = 0x7f0605ca;
+    public static int host_elderly_theme_bottom_tab_text_selector = 0x7f0605cb;
+    public static int host_f8f8f8_33ffffff = 0x7f0605cc;
+    public static int host_feed_orange_bg = 0x7f0605cd;
+    public static int host_gray = 0x7f0605ce;
+    public static int host_gray_9B9B9B = 0x7f0605cf;
+    public static int host_gray_f9f9fa = 0x7f0605d0;
+    public static int host_guide_bg_color = 0x7f0605d1;
+    public static int host_half_transparent_black = 0x7f0605d2;
+    public static int host_item_border_color = 0x7f0605d3;
+    public static int host_item_pressed_1 = 0x7f0605d4;
+    public static int host_jssdk_dddddd_66666b = 0x7f0605d5;
+    public static int host_jssdk_title_color = 0x7f0605d6;
+    public static int host_jssdk_title_color_1 = 0x7f0605d7;
+    public static int host_light_gray = 0x7f0605d8;
+    public static int host_main_background = 0x7f0605d9;
+    public static int host_my_space_record_bg_press = 0x7f0605da;
+    public static int host_orange = 0x7f0605db;
+    public static int host_pickerview_bgColor_overlay = 0x7f0605dc;
+    public static int host_pickerview_bg_topbar = 0x7f0605dd;
+    public static int host_pickerview_timebtn_nor = 0x7f0605de;
+    public static int host_pickerview_timebtn_pre = 0x7f0605df;
+    public static int host_pickerview_topbar_title = 0x7f0605e0;
+    public static int host_play_page_comment_like_count_text_color_selector = 0x7f0605e1;
+    public static int host_player_progress_1_new = 0x7f0605e2;
+    public static int host_player_progress_bg = 0x7f0605e3;
+    public static int host_player_progress_bg_dark = 0x7f0605e4;
+    public static int host_psts_deactive_text_color = 0x7f0605e5;
+    public static int host_radio_button_selected_color = 0x7f0605e6;
+    public static int host_radio_button_unselected_color = 0x7f0605e7;
+    /**
+     * Entries with the host_read_color_ prefix continue in character-code order, mixing upper- and
+     * lower-case hex in their names. The last of them, at 0x7f060650, ends the run shown in this
+     * class.
+     */
+    public static int host_read_color_000000 = 0x7f0605e8;
+    public static int host_read_color_007aff = 0x7f0605e9;
+    public static int host_read_color_00842d = 0x7f0605ea;
+    public static int host_read_color_00cfb8 = 0x7f0605eb;
+    public static int host_read_color_00d02f = 0x7f0605ec;
+    public static int host_read_color_00ffffff = 0x7f0605ed;
+    public static int host_read_color_03c088 = 0x7f0605ee;
+    public static int host_read_color_04d6c7 = 0x7f0605ef;
+    public static int host_read_color_073B53 = 0x7f0605f0;
+    public static int host_read_color_09658e = 0x7f0605f1;
+    public static int host_read_color_0aea6347 = 0x7f0605f2;
+    public static int host_read_color_0d7aff = 0x7f0605f3;
+    public static int host_read_color_109c66 = 0x7f0605f4;
+    public static int host_read_color_111111 = 0x7f0605f5;
+    public static int host_read_color_121212 = 0x7f0605f6;
+    public static int host_read_color_12ccbf = 0x7f0605f7;
+    public static int host_read_color_131313 = 0x7f0605f8;
+    public static int host_read_color_134D48 = 0x7f0605f9;
+    public static int host_read_color_142712 = 0x7f0605fa;
+    public static int host_read_color_151515 = 0x7f0605fb;
+    public static int host_read_color_19000000 = 0x7f0605fc;
+    public static int host_read_color_1A_333333 = 0x7f0605fd;
+    public static int host_read_color_1A_999999 = 0x7f0605fe;
+    public static int host_read_color_1a03c088 = 0x7f0605ff;
+    public static int host_read_color_1a2f442e = 0x7f060600;
+    public static int host_read_color_1a509add = 0x7f060601;
+    public static int host_read_color_1ab9c3c9 = 0x7f060602;
+    public static int host_read_color_1ad8d8d8 = 0x7f060603;
+    public static int host_read_color_1aff9a65 = 0x7f060604;
+    public static int host_read_color_1affffff = 0x7f060605;
+    public static int host_read_color_1b1b1b = 0x7f060606;
+    public static int host_read_color_1c1d20 = 0x7f060607;
+    public static int host_read_color_1c2e1a = 0x7f060608;
+    public static int host_read_color_1dc04d = 0x7f060609;
+    public static int host_read_color_20_999999 = 0x7f06060a;
+    public static int host_read_color_234477 = 0x7f06060b;
+    public static int host_read_color_24756e = 0x7f06060c;
+    public static int host_read_color_2603c088 = 0x7f06060d;
+    public static int host_read_color_263e3417 = 0x7f06060e;
+    public static int host_read_color_26509add = 0x7f06060f;
+    public static int host_read_color_267e6666 = 0x7f060610;
+    public static int host_read_color_26b9c3c9 = 0x7f060611;
+    public static int host_read_color_26ed512e = 0x7f060612;
+    public static int host_read_color_26f87f40 = 0x7f060613;
+    public static int host_read_color_2a2a2a = 0x7f060614;
+    public static int host_read_color_2d2d2f = 0x7f060615;
+    public static int host_read_color_2f442e = 0x7f060616;
+    public static int host_read_color_31b9dd = 0x7f060617;
+    public static int host_read_color_323339 = 0x7f060618;
+    public static int host_read_color_3303c088 = 0x7f060619;
+    public static int host_read_color_331c2e1a = 0x7f06061a;
+    public static int host_read_color_332f442e = 0x7f06061b;
+    public static int host_read_color_333333 = 0x7f06061c;
+    public static int host_read_color_333333_509add = 0x7f06061d;
+    public static int host_read_color_333333_9da8b2 = 0x7f06061e;
+    public static int host_read_color_333333_cfcfcf = 0x7f06061f;
+    public static int host_read_color_33509add = 0x7f060620;
+    public static int host_read_color_33b9c3c9 = 0x7f060621;
+    public static int host_read_color_33ea6347 = 0x7f060622;
+    public static int host_read_color_33ed512e = 0x7f060623;
+    public static int host_read_color_33ff9a65 = 0x7f060624;
+    public static int host_read_color_353640 = 0x7f060625;
+    public static int host_read_color_3D94FA = 0x7f060626;
+    public static int host_read_color_3d3e48 = 0x7f060627;
+    public static int host_read_color_3d3e49 = 0x7f060628;
+    public static int host_read_color_3e3417 = 0x7f060629;
+    public static int host_read_color_3e4449 = 0x7f06062a;
+    public static int host_read_color_3f3f3f = 0x7f06062b;
+    public static int host_read_color_40000000 = 0x7f06062c;
+    public static int host_read_color_405EBB8F = 0x7f06062d;
+    public static int host_read_color_406798D0 = 0x7f06062e;
+    public static int host_read_color_40E48C83 = 0x7f06062f;
+    public static int host_read_color_40EDA076 = 0x7f060630;
+    public static int host_read_color_40FF4646 = 0x7f060631;
+    public static int host_read_color_433030 = 0x7f060632;
+    public static int host_read_color_444444 = 0x7f060633;
+    public static int host_read_color_4990E2 = 0x7f060634;
+    public static int host_read_color_4D_333333 = 0x7f060635;
+    public static int host_read_color_4cc0dd = 0x7f060636;
+    public static int host_read_color_4d000000 = 0x7f060637;
+    public static int host_read_color_4d03c088 = 0x7f060638;
+    public static int host_read_color_4d2f442e = 0x7f060639;
+    public static int host_read_color_4d3e3417 = 0x7f06063a;
+    public static int host_read_color_4d509add = 0x7f06063b;
+    public static int host_read_color_4d513f3f = 0x7f06063c;
+    public static int host_read_color_4d9da8b2 = 0x7f06063d;
+    public static int host_read_color_4df87f40 = 0x7f06063e;
+    public static int host_read_color_4dfb675d = 0x7f06063f;
+    public static int host_read_color_4dffdbdb = 0x7f060640;
+    public static int host_read_color_4dfff1c7 = 0x7f060641;
+    public static int host_read_color_509add = 0x7f060642;
+    public static int host_read_color_513f3f = 0x7f060643;
+    public static int host_read_color_514c3b = 0x7f060644;
+    public static int host_read_color_51585f = 0x7f060645;
+    public static int host_read_color_517eb0 = 0x7f060646;
+    public static int host_read_color_52525a = 0x7f060647;
+    public static int host_read_color_52cec5 = 0x7f060648;
+    public static int host_read_color_566073 = 0x7f060649;
+    public static int host_read_color_575c63 = 0x7f06064a;
+    public static int host_read_color_588ff1 = 0x7f06064b;
+    public static int host_read_color_58bdb6 = 0x7f06064c;
+    public static int host_read_color_5903c088 = 0x7f06064d;
+    public static int host_read_color_59509add = 0x7f06064e;
+    public static int host_read_color_5972737a = 0x7f06064f;
+    public static int host_read_color_59a7aab1 = 0x7f060650;
+
+  /**
+   * Each field holds an integer resource identifier, not a color value. Pass it to a resource
+   * lookup to get the actual color. The fields are public static but not final, so they are not
+   * compile-time constants. They cannot be used as switch case labels, and any code may reassign
+   * them at runtime.
+   */
+  public static int host_read_color_59ea6347 = 0x7f060651;
+  public static int host_read_color_59fe877f = 0x7f060652;
+  public static int host_read_color_59ff9a65 = 0x7f060653;
+  public static int host_read_color_5ebb8f = 0x7f060654;
+  public static int host_read_color_62ce7a = 0x7f060655;
+  public static int host_read_color_62d4cc = 0x7f060656;
+  public static int host_read_color_63d4cc = 0x7f060657;
+  public static int host_read_color_642217 = 0x7f060658;
+  public static int host_read_color_6495ce = 0x7f060659;
+  public static int host_read_color_64c55f = 0x7f06065a;
+  public static int host_read_color_6603c088 = 0x7f06065b;
+  public static int host_read_color_662f442e = 0x7f06065c;
+  public static int host_read_color_663e3417 = 0x7f06065d;
+  public static int host_read_color_66513f3f = 0x7f06065e;
+  public static int host_read_color_666666 = 0x7f06065f;
+  public static int host_read_color_666666_888888 = 0x7f060660;
+  public static int host_read_color_666666_9da8b2 = 0x7f060661;
+  public static int host_read_color_66666b = 0x7f060662;
+  public static int host_read_color_667e6666 = 0x7f060663;
+  public static int host_read_color_66908b79 = 0x7f060664;
+  public static int host_read_color_669da8b2 = 0x7f060665;
+  public static int host_read_color_669faab4 = 0x7f060666;
+  public static int host_read_color_66ae9a84 = 0x7f060667;
+  public static int host_read_color_66b9c3c9 = 0x7f060668;
+  public static int host_read_color_66f5f5f5 = 0x7f060669;
+  public static int host_read_color_66fe877f = 0x7f06066a;
+  public static int host_read_color_66ff9a65 = 0x7f06066b;
+  public static int host_read_color_66ffffff = 0x7f06066c;
+  public static int host_read_color_676d75 = 0x7f06066d;
+  /**
+   * This name differs from the next one only in letter case. Java identifiers are case-sensitive,
+   * so they are two separate fields with two separate identifiers, 0x7f06066e and 0x7f06066f.
+   * Changing or deleting one leaves the other in place.
+   */
+  public static int host_read_color_6798D0 = 0x7f06066e;
+  public static int host_read_color_6798d0 = 0x7f06066f;
+  public static int host_read_color_72737a = 0x7f060670;
+  public static int host_read_color_72d989 = 0x7f060671;
+  public static int host_read_color_72d9d2 = 0x7f060672;
+  public static int host_read_color_73ea6347 = 0x7f060673;
+  public static int host_read_color_766565 = 0x7f060674;
+  public static int host_read_color_778087 = 0x7f060675;
+  public static int host_read_color_7e6666 = 0x7f060676;
+  public static int host_read_color_7fbedb = 0x7f060677;
+  /**
+   * From here the identifiers keep increasing by exactly one per field, in the same order as the
+   * names. Adding, removing or reordering an entry by hand moves no other value, so each value
+   * must still match the resource it names.
+   */
+  public static int host_read_color_80000000 = 0x7f060678;
+  public static int host_read_color_8003c088 = 0x7f060679;
+  public static int host_read_color_802f442e = 0x7f06067a;
+  public static int host_read_color_803e3417 = 0x7f06067b;
+  public static int host_read_color_80509add = 0x7f06067c;
+  public static int host_read_color_80513f3f = 0x7f06067d;
+  public static int host_read_color_808792 = 0x7f06067e;
+  public static int host_read_color_809da8b2 = 0x7f06067f;
+  public static int host_read_color_80cccccc = 0x7f060680;
+  public static int host_read_color_80ea6347 = 0x7f060681;
+  public static int host_read_color_80fe877f = 0x7f060682;
+  public static int host_read_color_829781 = 0x7f060683;
+  public static int host_read_color_888888 = 0x7f060684;
+  public static int host_read_color_8c8673 = 0x7f060685;
+  public static int host_read_color_8c969f = 0x7f060686;
+  public static int host_read_color_8d8d91 = 0x7f060687;
+  public static int host_read_color_8eeebe = 0x7f060688;
+  public static int host_read_color_908b79 = 0x7f060689;
+  public static int host_read_color_955c16 = 0x7f06068a;
+  public static int host_read_color_979ba5 = 0x7f06068b;
+  public static int host_read_color_99000000 = 0x7f06068c;
+  public static int host_read_color_991C1D20 = 0x7f06068d;
+  public static int host_read_color_9921B921 = 0x7f06068e;
+  public static int host_read_color_992996C9 = 0x7f06068f;
+  public static int host_read_color_992f442e = 0x7f060690;
+  public static int host_read_color_993e3417 = 0x7f060691;
+  public static int host_read_color_999178 = 0x7f060692;
+  public static int host_read_color_999999 = 0x7f060693;
+  public static int host_read_color_999999_999da8b2 = 0x7f060694;
+  public static int host_read_color_999999_b9c3c9 = 0x7f060695;
+  public static int host_read_color_99b9c3c9 = 0x7f060696;
+  public static int host_read_color_99d0d7dc = 0x7f060697;
+  public static int host_read_color_99ea6347 = 0x7f060698;
+  public static int host_read_color_9bb29a = 0x7f060699;
+  public static int host_read_color_9da8b2 = 0x7f06069a;
+  public static int host_read_color_9ed8e3 = 0x7f06069b;
+  public static int host_read_color_9fb29d = 0x7f06069c;
+  public static int host_read_color_F6F7F8 = 0x7f06069d;
+  public static int host_read_color_FA2800 = 0x7f06069e;
+  public static int host_read_color_FF4646 = 0x7f06069f;
+  public static int host_read_color_FF4C2E = 0x7f0606a0;
+  public static int host_read_color_FF8B20 = 0x7f0606a1;
+  public static int host_read_color_FFB429 = 0x7f0606a2;
+  public static int host_read_color_a4262c = 0x7f0606a3;
+  public static int host_read_color_a490f3 = 0x7f0606a4;
+  public static int host_read_color_a6000000 = 0x7f0606a5;
+  public static int host_read_color_a65726 = 0x7f0606a6;
+  public static int host_read_color_a7aeb8 = 0x7f0606a7;
+  public static int host_read_color_a89693 = 0x7f0606a8;
+  public static int host_read_color_a9a9a9 = 0x7f0606a9;
+  public static int host_read_color_ac6d47 = 0x7f0606aa;
+  public static int host_read_color_ae9a84 = 0x7f0606ab;
+  public static int host_read_color_afe1f4 = 0x7f0606ac;
+  public static int host_read_color_alpha_2f442e = 0x7f0606ad;
+  public static int host_read_color_alpha_3e3417 = 0x7f0606ae;
+  public static int host_read_color_alpha_3e4449 = 0x7f0606af;
+  public static int host_read_color_alpha_513f3f = 0x7f0606b0;
+  public static int host_read_color_alpha_9da8b2 = 0x7f0606b1;
+  public static int host_read_color_b3000000 = 0x7f0606b2;
+  public static int host_read_color_b3450a = 0x7f0606b3;
+  public static int host_read_color_b37e6666 = 0x7f0606b4;
+  public static int host_read_color_b5e2b5 = 0x7f0606b5;
+  public static int host_read_color_b9c3c9 = 0x7f0606b6;
+  public static int host_read_color_b9c3c9_99b9c3c9 = 0x7f0606b7;
+  public static int host_read_color_b9c3c9_9da8b2 = 0x7f0606b8;
+  public static int host_read_color_bae1b8 = 0x7f0606b9;
+  public static int host_read_color_bbbbbb = 0x7f0606ba;
+  public static int host_read_color_bbc0c3 = 0x7f0606bb;
+  public static int host_read_color_bdbdbd = 0x7f0606bc;
+  public static int host_read_color_beb69f = 0x7f0606bd;
+  public static int host_read_color_c2b0ac = 0x7f0606be;
+  public static int host_read_color_c4eac5 = 0x7f0606bf;
+  public static int host_read_color_c5dec4 = 0x7f0606c0;
+  public static int host_read_color_c98d5a = 0x7f0606c1;
+  public static int host_read_color_c99d67 = 0x7f0606c2;
+  public static int host_read_color_cc2f442e = 0x7f0606c3;
+  public static int host_read_color_cc3e3417 = 0x7f0606c4;
+  public static int host_read_color_cc513f3f = 0x7f0606c5;
+  public static int host_read_color_cc9da8b2 = 0x7f0606c6;
+  public static int host_read_color_cc9faab4 = 0x7f0606c7;
+  public static int host_read_color_cccccc = 0x7f0606c8;
+  public static int host_read_color_cccccccc = 0x7f0606c9;
+  public static int host_read_color_ccea6347 = 0x7f0606ca;
+  public static int host_read_color_d0d7dc = 0x7f0606cb;
+  public static int host_read_color_d6d9de = 0x7f0606cc;
+  public static int host_read_color_d6ebd5 = 0x7f0606cd;
+  public static int host_read_color_d8d8d8 = 0x7f0606ce;
+  public static int host_read_color_d9333333 = 0x7f0606cf;
+  public static int host_read_color_dcdcdc = 0x7f0606d0;
+  public static int host_read_color_dcdcdc_alpha_50 = 0x7f0606d1;
+  public static int host_read_color_dddddd = 0x7f0606d2;
+  public static int host_read_color_ddf2dc = 0x7f0606d3;
+  public static int host_read_color_e0f3df = 0x7f0606d4;
+  public static int host_read_color_e1e1e1 = 0x7f0606d5;
+  public static int host_read_color_e1e3eb = 0x7f0606d6;
+  public static int host_read_color_e1e3eb_33b9c3c9 = 0x7f0606d7;
+  public static int host_read_color_e1f4e0 = 0x7f0606d8;
+  public static int host_read_color_e2e2e2 = 0x7f0606d9;
+  public static int host_read_color_e39393 = 0x7f0606da;
+  public static int host_read_color_e48c83 = 0x7f0606db;
+  public static int host_read_color_e4e4e4 = 0x7f0606dc;
+  public static int host_read_color_e5000000 = 0x7f0606dd;
+  public static int host_read_color_e6eafff3 = 0x7f0606de;
+  public static int host_read_color_e83f46 = 0x7f0606df;
+  public static int host_read_color_e8e0c5 = 0x7f0606e0;
+  public static int host_read_color_e8e8e8 = 0x7f0606e1;
+  public static int host_read_color_e8e8e8_2a2a2a = 0x7f0606e2;
+  public static int host_read_color_e8e8e8_636872 = 0x7f0606e3;
+  public static int host_read_color_ea6347 = 0x7f0606e4;
+  public static int host_read_color_ea6347_10 = 0x7f0606e5;
+  public static int host_read_color_ea6347_20 = 0x7f0606e6;
+  public static int host_read_color_ea6347_509add = 0x7f0606e7;
+  public static int host_read_color_ececec = 0x7f0606e8;
+  public static int host_read_color_ed512e = 0x7f0606e9;
+  public static int host_read_color_ed512e_10 = 0x7f0606ea;
+  public static int host_read_color_ed512e_20 = 0x7f0606eb;
+  public static int host_read_color_ed9444 = 0x7f0606ec;
+  public static int host_read_color_eda076 = 0x7f0606ed;
+  public static int host_read_color_edaf87 = 0x7f0606ee;
+  public static int host_read_color_edd388 = 0x7f0606ef;
+  public static int host_read_color_ee9200 = 0x7f0606f0;
+  public static int host_read_color_efb3cf = 0x7f0606f1;
+  public static int host_read_color_efefef = 0x7f0606f2;
+  public static int host_read_color_f05734 = 0x7f0606f3;
+  public static int host_read_color_f07736 = 0x7f0606f4;
+  public static int host_read_color_f0a394 = 0x7f0606f5;
+  public static int host_read_color_f14748 = 0x7f0606f6;
+  public static int host_read_color_f18153 = 0x7f0606f7;
+  public static int host_read_color_f1f1f1 = 0x7f0606f8;
+  public static int host_read_color_f1f3f7 = 0x7f0606f9;
+  public static int host_read_color_f25642 = 0x7f0606fa;
+  public static int host_read_color_f27847 = 0x7f0606fb;
+  public static int host_read_color_f2dc8c = 0x7f0606fc;
+  public static int host_read_color_f3f4f5 = 0x7f0606fd;
+  public static int host_read_color_f3f5f5 = 0x7f0606fe;
+  public static int host_read_color_f46d64 = 0x7f0606ff;
+  public static int host_read_color_f4deef = 0x7f060700;
+  public static int host_read_color_f4e9d2 = 0x7f060701;
+  public static int host_read_color_f4f6f9 = 0x7f060702;
+  public static int host_read_color_f58153 = 0x7f060703;
+  public static int host_read_color_f59169 = 0x7f060704;
+  public static int host_read_color_f5efda = 0x7f060705;
+  public static int host_read_color_f5f5f5 = 0x7f060706;
+  public static int host_read_color_f64e41 = 0x7f060707;
+  public static int host_read_color_f6a841 = 0x7f060708;
+  public static int host_read_color_f76b48 = 0x7f060709;
+  public static int host_read_color_f7905b = 0x7f06070a;
+  public static int host_read_color_f7d09b = 0x7f06070b;
+  public static int host_read_color_f7f7f7 = 0x7f06070c;
+  public static int host_read_color_f7f7f7_323339 = 0x7f06070d;
+  public static int host_read_color_f86442 = 0x7f06070e;
+  public static int host_read_color_f86543 = 0x7f06070f;
+  public static int host_read_color_f86e4f = 0x7f060710;
+  public static int host_read_color_f86e4f_20 = 0x7f060711;
+  public static int host_read_color_f87f40 = 0x7f060712;
+  public static int host_read_color_f8f8f9 = 0x7f060713;
+  public static int host_read_color_f97488 = 0x7f060714;
+  public static int host_read_color_f9a0ad = 0x7f060715;
+  public static int host_read_color_fae0d8 = 0x7f060716;
+  public static int host_read_color_fb675d = 0x7f060717;
+  public static int host_read_color_fc7c82 = 0x7f060718;
+  public static int host_read_color_fc7f81 = 0x7f060719;
+  public static int host_read_color_fcf1ff = 0x7f06071a;
+  public static int host_read_color_fd7455 = 0x7f06071b;
+  public static int host_read_color_fe877f = 0x7f06071c;
+  public static int host_read_color_fef5f3 = 0x7f06071d;
+  public static int host_read_color_fefaee = 0x7f06071e;
+  public static int host_read_color_ff333333 = 0x7f06071f;
+  public static int host_read_color_ff3b30 = 0x7f060720;
+  public static int host_read_color_ff4444 = 0x7f060721;
+  public static int host_read_color_ff5151 = 0x7f060722;
+  public static int host_read_color_ff5914 = 0x7f060723;
+  public static int host_read_color_ff6728 = 0x7f060724;
+  public static int host_read_color_ff6a27 = 0x7f060725;
+  public static int host_read_color_ff744e = 0x7f060726;
+  public static int host_read_color_ff7f27 = 0x7f060727;
+  public static int host_read_color_ff89d2 = 0x7f060728;
+  public static int host_read_color_ff8c5e = 0x7f060729;
+  public static int host_read_color_ff999999 = 0x7f06072a;
+  public static int host_read_color_ff9a00 = 0x7f06072b;
+  public static int host_read_color_ff9a65 = 0x7f06072c;
+  public static int host_read_color_ff9b79 = 0x7f06072d;
+  public static int host_read_color_ffab2d = 0x7f06072e;
+  public static int host_read_color_ffbcbc = 0x7f06072f;
+  public static int host_read_color_ffce7e = 0x7f060730;
+  public static int host_read_color_ffede7 = 0x7f060731;
+  public static int host_read_color_fff1f1f1 = 0x7f060732;
+  public static int host_read_color_fff4f1 = 0x7f060733;
+  public static int host_read_color_fff4f6f9 = 0x7f060734;
+  public static int host_read_color_fff6f3 = 0x7f060735;
+  public static int host_read_color_fff9ec = 0x7f060736;
+  public static int host_read_color_fffaed = 0x7f060737;
+  public static int host_read_color_fffbef = 0x7f060738;
+  public static int host_read_color_ffffff_282828 = 0x7f060739;
+  public static int host_read_color_ffffffff = 0x7f06073a;
+  /**
+   * Identifiers continue in strict sequence past the hex-named entries. For example, this one is
+   * 0x7f06073b, one above the field before it.
+   */
+  public static int host_read_color_user_page_default = 0x7f06073b;
+  public static int host_read_color_white_121212 = 0x7f06073c;
+  public static int host_read_color_white_3d3e49 = 0x7f06073d;
+  public static int host_read_default_shadow_back_color = 0x7f06073e;
+  public static int host_read_default_shadow_color = 0x7f06073f;
+  public static int host_read_gray = 0x7f060740;
+  /**
+   * The repeated prefix in this name is part of the identifier as written. References must spell
+   * it exactly this way.
+   */
+  public static int host_read_host_read_color_00cfb8 = 0x7f060741;
+  public static int host_read_light_gray = 0x7f060742;
+  public static int host_read_main_color = 0x7f060743;
+  public static int host_read_shadow_color = 0x7f060744;
+  public static int host_read_transparent = 0x7f060745;
+  public static int host_read_white = 0x7f060746;
+  public static int host_red = 0x7f060747;
+  public static int host_red_f43530 = 0x7f060748;
+  public static int host_selector_xnps_text_color = 0x7f060749;
+  public static int host_tab_text_color_pressed = 0x7f06074a;
+  public static int host_tab_text_color_unpress = 0x7f06074b;
+  public static int host_text_black = 0x7f06074c;
+  public static int host_text_bule_color = 0x7f06074d;
+  public static int host_text_color = 0x7f06074e;
+  public static int host_text_dark = 0x7f06074f;
+  public static int host_text_disabled_new = 0x7f060750;
+  public static int host_text_hot_word = 0x7f060751;
+  public static int host_text_light = 0x7f060752;
+  public static int host_text_medium = 0x7f060753;
+  public static int host_text_orange_pressed = 0x7f060754;
+  public static int host_theme_background = 0x7f060755;
+  public static int host_theme_bottom_tab_text_selector = 0x7f060756;
+  public static int host_theme_home_page_search_text = 0x7f060757;
+  public static int host_theme_pager_tab_indicator = 0x7f060758;
+  public static int host_theme_text_clickable_title = 0x7f060759;
+  public static int host_theme_text_link = 0x7f06075a;
+  public static int host_theme_text_pressed_orange = 0x7f06075b;
+  public static int host_theme_text_subtitle = 0x7f06075c;
+  public static int host_theme_text_title = 0x7f06075d;
+  public static int host_theme_title_bar_text = 0x7f06075e;
+  public static int host_transform_1a000000 = 0x7f06075f;
+  public static int host_transparent = 0x7f060760;
+  public static int host_transparent_70000000 = 0x7f060761;
+  public static int host_transparent_black = 0x7f060762;
+  public static int host_transparent_white = 0x7f060763;
+  public static int host_white = 0x7f060764;
+  public static int host_white_forty = 0x7f060765;
+  public static int image_desc_textcolor = 0x7f060766;
+  public static int image_desc_textcolor1 = 0x7f060767;
+  /**
+   * Numbering jumps here from 0x7f060767 to 0x7f0608eb, a gap of 0x184 (388) unused positions in
+   * this list. Code that walks identifiers by incrementing from one field to the next cannot cross
+   * this gap.
+   */
+  public static int livenessCustomPromptColor = 0x7f0608eb;
+  public static int livenessHomeActionLineDoingColor = 0x7f0608ec;
+  public static int livenessHomeActionLineDoneColor = 0x7f0608ed;
+  public static int livenessV5ExitLeftPromptColor = 0x7f0608ee;
+  public static int livenessV5ExitRightPromptColor = 0x7f0608ef;
+  public static int livenessV5HomeActionHatColor = 0x7f0608f0;
+  public static int livenessV5HomeAgreementpageBottomButtonAfterClickColor = 0x7f0608f1;
+  public static int livenessV5HomeAgreementpageBottomButtonBeforeClickColor = 0x7f0608f2;
+  public static int livenessV5HomeBackgroundColor = 0x7f0608f3;
+  public static int livenessV5HomeCustomPromptBackgroundColor = 0x7f0608f4;
+  public static int livenessV5HomeCustomPromptTextColor = 0x7f0608f5;
+  public static int livenessV5HomeDeviceVerticalLongModeRemindColor = 0x7f0608f6;
+  public static int livenessV5HomeDeviceVerticalRemindColor = 0x7f0608f7;
+  public static int livenessV5HomeFailedRemindTextColor = 0x7f0608f8;
+  public static int livenessV5HomeFinishContourLineColor = 0x7f0608f9;
+  public static int livenessV5HomeNormalRemindTextColor = 0x7f0608fa;
+  public static int livenessV5HomeProcessBarColor = 0x7f0608fb;
+  public static int load_bg = 0x7f0608fc;
+  /**
+   * Every identifier in this class shares the same upper 16 bits, 0x7f06. Only the low 16 bits
+   * tell entries apart, so a new entry must take an unused low half to avoid colliding with an
+   * existing one.
+   */
+  public static int login_color_000000_a0a0a0 = 0x7f0608fd;
+  public static int login_color_131313_cfcfcf = 0x7f0608fe;
+  public static int login_color_333333_a0a0a0 = 0x7f0608ff;
+  public static int login_color_333333_cfcfcf = 0x7f060900;
+  public static int login_color_33ffffff_333333 = 0x7f060901;
+  public static int login_color_40f6aa7b = 0x7f060902;
+  public static int login_color_444444_8d8d91 = 0x7f060903;
+  public static int login_color_444444_cfcfcf = 0x7f060904;
+  public static int login_color_4a4a4a_cfcfcf = 0x7f060905;
+  public static int login_color_575757 = 0x7f060906;
+  public static int login_color_575757_888888 = 0x7f060907;
+  public static int login_color_8d8d91 = 0x7f060908;
+  public static int login_color_9B9B9B = 0x7f060909;
+  public static int login_color_bbbbbb_414141 = 0x7f06090a;
+  public static int login_color_bbbbbb_66666b = 0x7f06090b;
+  public static int login_color_c8c8c8_353535 = 0x7f06090c;
+  public static int login_color_c8c8c8_999999 = 0x7f06090d;
+  public static int login_color_cc000000_ffffff = 0x7f06090e;
+  public static int login_color_cccccc_4d4d4d = 0x7f06090f;
+  public static int login_color_cccccc_999999 = 0x7f060910;
+  public static int login_color_d6d6d6_353535 = 0x7f060911;
+  public static int login_color_dedede_2a2a2a = 0x7f060912;
+  /**
+   * Although the suffix segments vary in length, each field is still one int identifier. The
+   * number of segments in a name does not change its type or how it is looked up.
+   */
+  public static int login_color_e0e0e0_47979797 = 0x7f060913;
+  public static int login_color_e5e5e5_272727 = 0x7f060914;
+  public static int login_color_e5e5e5_353535 = 0x7f060915;
+  public static int login_color_e8e8e8_272727 = 0x7f060916;
+  public static int login_color_e8e8e8_2a2a2a = 0x7f060917;
+  public static int login_color_e9e9e9_2a2a2a = 0x7f060918;
+  public static int login_color_eeeeee_2a2a2a = 0x7f060919;
+  public static int login_color_eeeeee_666666 = 0x7f06091a;
+  public static int login_color_efefef_1e1e1e = 0x7f06091b;
+  public static int login_color_f0f1f6 = 0x7f06091c;
+  public static int login_color_f86442 = 0x7f06091d;
+  public static int login_color_f9f9f9_000000 = 0x7f06091e;
+  public static int login_color_fafafa_121212 = 0x7f06091f;
+  public static int login_color_ff4477 = 0x7f060920;
+  public static int login_color_ffae8559 = 0x7f060921;
+  public static int login_color_fff6f4ef_ff1e1e1e = 0x7f060922;
+  public static int login_color_ffffff_121212 = 0x7f060923;
+  public static int login_color_ffffff_1e1e1e = 0x7f060924;
+  public static int login_color_ffffff_333333 = 0x7f060925;
+  public static int login_login_divider_gray = 0x7f060926;
+  public static int login_playerprogress_1 = 0x7f060927;
+  public static int login_text_333_999 = 0x7f060928;
+  /**
+   * The entries from here to the end follow on directly from the previous block without a gap. The
+   * last one shown is 0x7f060954.
+   */
+  public static int m3_appbar_overlay_color = 0x7f060929;
+  public static int m3_assist_chip_icon_tint_color = 0x7f06092a;
+  public static int m3_assist_chip_stroke_color = 0x7f06092b;
+  public static int m3_bottom_sheet_drag_handle_color = 0x7f06092c;
+  public static int m3_button_background_color_selector = 0x7f06092d;
+  public static int m3_button_foreground_color_selector = 0x7f06092e;
+  public static int m3_button_outline_color_selector = 0x7f06092f;
+  public static int m3_button_ripple_color = 0x7f060930;
+  public static int m3_button_ripple_color_selector = 0x7f060931;
+  public static int m3_calendar_item_disabled_text = 0x7f060932;
+  public static int m3_calendar_item_stroke_color = 0x7f060933;
+  public static int m3_card_foreground_color = 0x7f060934;
+  public static int m3_card_ripple_color = 0x7f060935;
+  public static int m3_card_stroke_color = 0x7f060936;
+  public static int m3_checkbox_button_icon_tint = 0x7f060937;
+  public static int m3_checkbox_button_tint = 0x7f060938;
+  public static int m3_chip_assist_text_color = 0x7f060939;
+  public static int m3_chip_background_color = 0x7f06093a;
+  public static int m3_chip_ripple_color = 0x7f06093b;
+  public static int m3_chip_stroke_color = 0x7f06093c;
+  public static int m3_chip_text_color = 0x7f06093d;
+  public static int m3_dark_default_color_primary_text = 0x7f06093e;
+  public static int m3_dark_default_color_secondary_text = 0x7f06093f;
+  public static int m3_dark_highlighted_text = 0x7f060940;
+  public static int m3_dark_hint_foreground = 0x7f060941;
+  public static int m3_dark_primary_text_disable_only = 0x7f060942;
+  public static int m3_default_color_primary_text = 0x7f060943;
+  public static int m3_default_color_secondary_text = 0x7f060944;
+  public static int m3_dynamic_dark_default_color_primary_text = 0x7f060945;
+  public static int m3_dynamic_dark_default_color_secondary_text = 0x7f060946;
+  public static int m3_dynamic_dark_highlighted_text = 0x7f060947;
+  public static int m3_dynamic_dark_hint_foreground = 0x7f060948;
+  public static int m3_dynamic_dark_primary_text_disable_only = 0x7f060949;
+  public static int m3_dynamic_default_color_primary_text = 0x7f06094a;
+  public static int m3_dynamic_default_color_secondary_text = 0x7f06094b;
+  public static int m3_dynamic_highlighted_text = 0x7f06094c;
+  public static int m3_dynamic_hint_foreground = 0x7f06094d;
+  public static int m3_dynamic_primary_text_disable_only = 0x7f06094e;
+  public static int m3_efab_ripple_color_selector = 0x7f06094f;
+  public static int m3_elevated_chip_background_color = 0x7f060950;
+  public static int m3_fab_efab_background_color_selector = 0x7f060951;
+  public static int m3_fab_efab_foreground_color_selector = 0x7f060952;
+  public static int m3_fab_ripple_color_selector = 0x7f060953;
+  public static int m3_filled_icon_button_container_color_selector = 0x7f060954;
+
+  /**
+   * The IDs rise by exactly one per field in the order shown, from 2131102037 here to 2131102350
+   * at the end, which makes 314 entries. The order is by name as text. If a field is added,
+   * removed or renamed by hand, the sequence no longer lines up with the names. Any code that
+   * computes an ID by offset from a neighbour would then pick the wrong color.
+   */
+  public static int m3_highlighted_text = 2131102037;
+
+  public static int m3_hint_foreground = 2131102038;
+
+  public static int m3_icon_button_icon_color_selector = 2131102039;
+
+  public static int m3_navigation_bar_item_with_indicator_icon_tint = 2131102040;
+
+  public static int m3_navigation_bar_item_with_indicator_label_tint = 2131102041;
+
+  public static int m3_navigation_bar_ripple_color_selector = 2131102042;
+
+  public static int m3_navigation_item_background_color = 2131102043;
+
+  public static int m3_navigation_item_icon_tint = 2131102044;
+
+  public static int m3_navigation_item_ripple_color = 2131102045;
+
+  public static int m3_navigation_item_text_color = 2131102046;
+
+  public static int m3_navigation_rail_item_with_indicator_icon_tint = 2131102047;
+
+  public static int m3_navigation_rail_item_with_indicator_label_tint = 2131102048;
+
+  public static int m3_navigation_rail_ripple_color_selector = 2131102049;
+
+  public static int m3_popupmenu_overlay_color = 2131102050;
+
+  public static int m3_primary_text_disable_only = 2131102051;
+
+  public static int m3_radiobutton_button_tint = 2131102052;
+
+  public static int m3_radiobutton_ripple_tint = 2131102053;
+
+  /**
+   * The reference palettes start here. A tone number is part of the name, so callers choose a tone
+   * by naming the field. No lookup by number exists in this class.
+   */
+  public static int m3_ref_palette_black = 2131102054;
+
+  public static int m3_ref_palette_dynamic_neutral0 = 2131102055;
+
+  public static int m3_ref_palette_dynamic_neutral10 = 2131102056;
+
+  /**
+   * Names sort as text, not by their numeric suffix. So neutral100 (2131102057) sits between
+   * neutral10 (2131102056) and neutral12 (2131102058). Do not read a larger ID as a lighter or
+   * darker tone.
+   */
+  public static int m3_ref_palette_dynamic_neutral100 = 2131102057;
+
+  public static int m3_ref_palette_dynamic_neutral12 = 2131102058;
+
+  public static int m3_ref_palette_dynamic_neutral17 = 2131102059;
+
+  public static int m3_ref_palette_dynamic_neutral20 = 2131102060;
+
+  public static int m3_ref_palette_dynamic_neutral22 = 2131102061;
+
+  public static int m3_ref_palette_dynamic_neutral24 = 2131102062;
+
+  public static int m3_ref_palette_dynamic_neutral30 = 2131102063;
+
+  public static int m3_ref_palette_dynamic_neutral4 = 2131102064;
+
+  public static int m3_ref_palette_dynamic_neutral40 = 2131102065;
+
+  public static int m3_ref_palette_dynamic_neutral50 = 2131102066;
+
+  public static int m3_ref_palette_dynamic_neutral6 = 2131102067;
+
+  public static int m3_ref_palette_dynamic_neutral60 = 2131102068;
+
+  public static int m3_ref_palette_dynamic_neutral70 = 2131102069;
+
+  public static int m3_ref_palette_dynamic_neutral80 = 2131102070;
+
+  public static int m3_ref_palette_dynamic_neutral87 = 2131102071;
+
+  public static int m3_ref_palette_dynamic_neutral90 = 2131102072;
+
+  public static int m3_ref_palette_dynamic_neutral92 = 2131102073;
+
+  public static int m3_ref_palette_dynamic_neutral94 = 2131102074;
+
+  public static int m3_ref_palette_dynamic_neutral95 = 2131102075;
+
+  public static int m3_ref_palette_dynamic_neutral96 = 2131102076;
+
+  public static int m3_ref_palette_dynamic_neutral98 = 2131102077;
+
+  public static int m3_ref_palette_dynamic_neutral99 = 2131102078;
+
+  /**
+   * The dynamic neutral_variant set carries the same tone suffixes as the dynamic neutral set
+   * above it, 0 through 100, including 4, 6, 12, 17, 22, 24, 87, 92, 94, 96 and 98.
+   */
+  public static int m3_ref_palette_dynamic_neutral_variant0 = 2131102079;
+
+  public static int m3_ref_palette_dynamic_neutral_variant10 = 2131102080;
+
+  public static int m3_ref_palette_dynamic_neutral_variant100 = 2131102081;
+
+  public static int m3_ref_palette_dynamic_neutral_variant12 = 2131102082;
+
+  public static int m3_ref_palette_dynamic_neutral_variant17 = 2131102083;
+
+  public static int m3_ref_palette_dynamic_neutral_variant20 = 2131102084;
+
+  public static int m3_ref_palette_dynamic_neutral_variant22 = 2131102085;
+
+  public static int m3_ref_palette_dynamic_neutral_variant24 = 2131102086;
+
+  public static int m3_ref_palette_dynamic_neutral_variant30 = 2131102087;
+
+  public static int m3_ref_palette_dynamic_neutral_variant4 = 2131102088;
+
+  public static int m3_ref_palette_dynamic_neutral_variant40 = 2131102089;
+
+  public static int m3_ref_palette_dynamic_neutral_variant50 = 2131102090;
+
+  public static int m3_ref_palette_dynamic_neutral_variant6 = 2131102091;
+
+  public static int m3_ref_palette_dynamic_neutral_variant60 = 2131102092;
+
+  public static int m3_ref_palette_dynamic_neutral_variant70 = 2131102093;
+
+  public static int m3_ref_palette_dynamic_neutral_variant80 = 2131102094;
+
+  public static int m3_ref_palette_dynamic_neutral_variant87 = 2131102095;
+
+  public static int m3_ref_palette_dynamic_neutral_variant90 = 2131102096;
+
+  public static int m3_ref_palette_dynamic_neutral_variant92 = 2131102097;
+
+  public static int m3_ref_palette_dynamic_neutral_variant94 = 2131102098;
+
+  public static int m3_ref_palette_dynamic_neutral_variant95 = 2131102099;
+
+  public static int m3_ref_palette_dynamic_neutral_variant96 = 2131102100;
+
+  public static int m3_ref_palette_dynamic_neutral_variant98 = 2131102101;
+
+  public static int m3_ref_palette_dynamic_neutral_variant99 = 2131102102;
+
+  public static int m3_ref_palette_dynamic_primary0 = 2131102103;
+
+  public static int m3_ref_palette_dynamic_primary10 = 2131102104;
+
+  public static int m3_ref_palette_dynamic_primary100 = 2131102105;
+
+  public static int m3_ref_palette_dynamic_primary20 = 2131102106;
+
+  public static int m3_ref_palette_dynamic_primary30 = 2131102107;
+
+  public static int m3_ref_palette_dynamic_primary40 = 2131102108;
+
+  public static int m3_ref_palette_dynamic_primary50 = 2131102109;
+
+  public static int m3_ref_palette_dynamic_primary60 = 2131102110;
+
+  public static int m3_ref_palette_dynamic_primary70 = 2131102111;
+
+  public static int m3_ref_palette_dynamic_primary80 = 2131102112;
+
+  public static int m3_ref_palette_dynamic_primary90 = 2131102113;
+
+  public static int m3_ref_palette_dynamic_primary95 = 2131102114;
+
+  public static int m3_ref_palette_dynamic_primary99 = 2131102115;
+
+  public static int m3_ref_palette_dynamic_secondary0 = 2131102116;
+
+  public static int m3_ref_palette_dynamic_secondary10 = 2131102117;
+
+  public static int m3_ref_palette_dynamic_secondary100 = 2131102118;
+
+  public static int m3_ref_palette_dynamic_secondary20 = 2131102119;
+
+  public static int m3_ref_palette_dynamic_secondary30 = 2131102120;
+
+  public static int m3_ref_palette_dynamic_secondary40 = 2131102121;
+
+  public static int m3_ref_palette_dynamic_secondary50 = 2131102122;
+
+  public static int m3_ref_palette_dynamic_secondary60 = 2131102123;
+
+  public static int m3_ref_palette_dynamic_secondary70 = 2131102124;
+
+  public static int m3_ref_palette_dynamic_secondary80 = 2131102125;
+
+  public static int m3_ref_palette_dynamic_secondary90 = 2131102126;
+
+  public static int m3_ref_palette_dynamic_secondary95 = 2131102127;
+
+  public static int m3_ref_palette_dynamic_secondary99 = 2131102128;
+
+  public static int m3_ref_palette_dynamic_tertiary0 = 2131102129;
+
+  public static int m3_ref_palette_dynamic_tertiary10 = 2131102130;
+
+  public static int m3_ref_palette_dynamic_tertiary100 = 2131102131;
+
+  public static int m3_ref_palette_dynamic_tertiary20 = 2131102132;
+
+  public static int m3_ref_palette_dynamic_tertiary30 = 2131102133;
+
+  public static int m3_ref_palette_dynamic_tertiary40 = 2131102134;
+
+  public static int m3_ref_palette_dynamic_tertiary50 = 2131102135;
+
+  public static int m3_ref_palette_dynamic_tertiary60 = 2131102136;
+
+  public static int m3_ref_palette_dynamic_tertiary70 = 2131102137;
+
+  public static int m3_ref_palette_dynamic_tertiary80 = 2131102138;
+
+  public static int m3_ref_palette_dynamic_tertiary90 = 2131102139;
+
+  public static int m3_ref_palette_dynamic_tertiary95 = 2131102140;
+
+  public static int m3_ref_palette_dynamic_tertiary99 = 2131102141;
+
+  /**
+   * The error palette has no dynamic counterpart in this class. Its 13 tones are 0, 10, 20 through
+   * 90, 95, 99 and 100, the same set used by the dynamic primary, secondary and tertiary palettes.
+   */
+  public static int m3_ref_palette_error0 = 2131102142;
+
+  public static int m3_ref_palette_error10 = 2131102143;
+
+  public static int m3_ref_palette_error100 = 2131102144;
+
+  public static int m3_ref_palette_error20 = 2131102145;
+
+  public static int m3_ref_palette_error30 = 2131102146;
+
+  public static int m3_ref_palette_error40 = 2131102147;
+
+  public static int m3_ref_palette_error50 = 2131102148;
+
+  public static int m3_ref_palette_error60 = 2131102149;
+
+  public static int m3_ref_palette_error70 = 2131102150;
+
+  public static int m3_ref_palette_error80 = 2131102151;
+
+  public static int m3_ref_palette_error90 = 2131102152;
+
+  public static int m3_ref_palette_error95 = 2131102153;
+
+  public static int m3_ref_palette_error99 = 2131102154;
+
+  public static int m3_ref_palette_neutral0 = 2131102155;
+
+  public static int m3_ref_palette_neutral10 = 2131102156;
+
+  public static int m3_ref_palette_neutral100 = 2131102157;
+
+  public static int m3_ref_palette_neutral12 = 2131102158;
+
+  public static int m3_ref_palette_neutral17 = 2131102159;
+
+  public static int m3_ref_palette_neutral20 = 2131102160;
+
+  public static int m3_ref_palette_neutral22 = 2131102161;
+
+  public static int m3_ref_palette_neutral24 = 2131102162;
+
+  public static int m3_ref_palette_neutral30 = 2131102163;
+
+  public static int m3_ref_palette_neutral4 = 2131102164;
+
+  public static int m3_ref_palette_neutral40 = 2131102165;
+
+  public static int m3_ref_palette_neutral50 = 2131102166;
+
+  public static int m3_ref_palette_neutral6 = 2131102167;
+
+  public static int m3_ref_palette_neutral60 = 2131102168;
+
+  public static int m3_ref_palette_neutral70 = 2131102169;
+
+  public static int m3_ref_palette_neutral80 = 2131102170;
+
+  public static int m3_ref_palette_neutral87 = 2131102171;
+
+  public static int m3_ref_palette_neutral90 = 2131102172;
+
+  public static int m3_ref_palette_neutral92 = 2131102173;
+
+  public static int m3_ref_palette_neutral94 = 2131102174;
+
+  public static int m3_ref_palette_neutral95 = 2131102175;
+
+  public static int m3_ref_palette_neutral96 = 2131102176;
+
+  public static int m3_ref_palette_neutral98 = 2131102177;
+
+  public static int m3_ref_palette_neutral99 = 2131102178;
+
+  /**
+   * The static neutral_variant set is smaller than the dynamic one at 90. It has no 4, 6, 12, 17,
+   * 22, 24, 87, 92, 94, 96 or 98. Code that maps one set onto the other by suffix will find no
+   * field for those tones here.
+   */
+  public static int m3_ref_palette_neutral_variant0 = 2131102179;
+
+  public static int m3_ref_palette_neutral_variant10 = 2131102180;
+
+  public static int m3_ref_palette_neutral_variant100 = 2131102181;
+
+  public static int m3_ref_palette_neutral_variant20 = 2131102182;
+
+  public static int m3_ref_palette_neutral_variant30 = 2131102183;
+
+  public static int m3_ref_palette_neutral_variant40 = 2131102184;
+
+  public static int m3_ref_palette_neutral_variant50 = 2131102185;
+
+  public static int m3_ref_palette_neutral_variant60 = 2131102186;
+
+  public static int m3_ref_palette_neutral_variant70 = 2131102187;
+
+  public static int m3_ref_palette_neutral_variant80 = 2131102188;
+
+  public static int m3_ref_palette_neutral_variant90 = 2131102189;
+
+  public static int m3_ref_palette_neutral_variant95 = 2131102190;
+
+  public static int m3_ref_palette_neutral_variant99 = 2131102191;
+
+  public static int m3_ref_palette_primary0 = 2131102192;
+
+  public static int m3_ref_palette_primary10 = 2131102193;
+
+  public static int m3_ref_palette_primary100 = 2131102194;
+
+  public static int m3_ref_palette_primary20 = 2131102195;
+
+  public static int m3_ref_palette_primary30 = 2131102196;
+
+  public static int m3_ref_palette_primary40 = 2131102197;
+
+  public static int m3_ref_palette_primary50 = 2131102198;
+
+  public static int m3_ref_palette_primary60 = 2131102199;
+
+  public static int m3_ref_palette_primary70 = 2131102200;
+
+  public static int m3_ref_palette_primary80 = 2131102201;
+
+  public static int m3_ref_palette_primary90 = 2131102202;
+
+  public static int m3_ref_palette_primary95 = 2131102203;
+
+  public static int m3_ref_palette_primary99 = 2131102204;
+
+  public static int m3_ref_palette_secondary0 = 2131102205;
+
+  public static int m3_ref_palette_secondary10 = 2131102206;
+
+  public static int m3_ref_palette_secondary100 = 2131102207;
+
+  public static int m3_ref_palette_secondary20 = 2131102208;
+
+  public static int m3_ref_palette_secondary30 = 2131102209;
+
+  public static int m3_ref_palette_secondary40 = 2131102210;
+
+  public static int m3_ref_palette_secondary50 = 2131102211;
+
+  public static int m3_ref_palette_secondary60 = 2131102212;
+
+  public static int m3_ref_palette_secondary70 = 2131102213;
+
+  public static int m3_ref_palette_secondary80 = 2131102214;
+
+  public static int m3_ref_palette_secondary90 = 2131102215;
+
+  public static int m3_ref_palette_secondary95 = 2131102216;
+
+  public static int m3_ref_palette_secondary99 = 2131102217;
+
+  public static int m3_ref_palette_tertiary0 = 2131102218;
+
+  public static int m3_ref_palette_tertiary10 = 2131102219;
+
+  public static int m3_ref_palette_tertiary100 = 2131102220;
+
+  public static int m3_ref_palette_tertiary20 = 2131102221;
+
+  public static int m3_ref_palette_tertiary30 = 2131102222;
+
+  public static int m3_ref_palette_tertiary40 = 2131102223;
+
+  public static int m3_ref_palette_tertiary50 = 2131102224;
+
+  public static int m3_ref_palette_tertiary60 = 2131102225;
+
+  public static int m3_ref_palette_tertiary70 = 2131102226;
+
+  public static int m3_ref_palette_tertiary80 = 2131102227;
+
+  public static int m3_ref_palette_tertiary90 = 2131102228;
+
+  public static int m3_ref_palette_tertiary95 = 2131102229;
+
+  public static int m3_ref_palette_tertiary99 = 2131102230;
+
+  /**
+   * The names white and black end in a word rather than a tone, so they sort apart from the
+   * numbered palettes. Black falls before the dynamic palettes and white falls after tertiary99.
+   */
+  public static int m3_ref_palette_white = 2131102231;
+
+  public static int m3_selection_control_ripple_color_selector = 2131102232;
+
+  public static int m3_simple_item_ripple_color = 2131102233;
+
+  public static int m3_slider_active_track_color = 2131102234;
+
+  public static int m3_slider_halo_color = 2131102235;
+
+  public static int m3_slider_inactive_track_color = 2131102236;
+
+  public static int m3_slider_thumb_color = 2131102237;
+
+  public static int m3_switch_thumb_tint = 2131102238;
+
+  public static int m3_switch_track_tint = 2131102239;
+
+  /**
+   * The system colors for the fixed dark scheme start here. Each role name appears again under
+   * dynamic_dark and dynamic_light, with the same suffixes in the same order. For one role, the
+   * three IDs are 34 apart, for example dark_background 2131102240, dynamic_dark_background
+   * 2131102274 and dynamic_light_background 2131102308.
+   */
+  public static int m3_sys_color_dark_background = 2131102240;
+
+  public static int m3_sys_color_dark_error = 2131102241;
+
+  public static int m3_sys_color_dark_error_container = 2131102242;
+
+  public static int m3_sys_color_dark_inverse_on_surface = 2131102243;
+
+  public static int m3_sys_color_dark_inverse_primary = 2131102244;
+
+  public static int m3_sys_color_dark_inverse_surface = 2131102245;
+
+  public static int m3_sys_color_dark_on_background = 2131102246;
+
+  public static int m3_sys_color_dark_on_error = 2131102247;
+
+  public static int m3_sys_color_dark_on_error_container = 2131102248;
+
+  public static int m3_sys_color_dark_on_primary = 2131102249;
+
+  public static int m3_sys_color_dark_on_primary_container = 2131102250;
+
+  public static int m3_sys_color_dark_on_secondary = 2131102251;
+
+  public static int m3_sys_color_dark_on_secondary_container = 2131102252;
+
+  public static int m3_sys_color_dark_on_surface = 2131102253;
+
+  public static int m3_sys_color_dark_on_surface_variant = 2131102254;
+
+  public static int m3_sys_color_dark_on_tertiary = 2131102255;
+
+  public static int m3_sys_color_dark_on_tertiary_container = 2131102256;
+
+  public static int m3_sys_color_dark_outline = 2131102257;
+
+  public static int m3_sys_color_dark_outline_variant = 2131102258;
+
+  public static int m3_sys_color_dark_primary = 2131102259;
+
+  public static int m3_sys_color_dark_primary_container = 2131102260;
+
+  public static int m3_sys_color_dark_secondary = 2131102261;
+
+  public static int m3_sys_color_dark_secondary_container = 2131102262;
+
+  public static int m3_sys_color_dark_surface = 2131102263;
+
+  public static int m3_sys_color_dark_surface_bright = 2131102264;
+
+  public static int m3_sys_color_dark_surface_container = 2131102265;
+
+  public static int m3_sys_color_dark_surface_container_high = 2131102266;
+
+  public static int m3_sys_color_dark_surface_container_highest = 2131102267;
+
+  public static int m3_sys_color_dark_surface_container_low = 2131102268;
+
+  public static int m3_sys_color_dark_surface_container_lowest = 2131102269;
+
+  public static int m3_sys_color_dark_surface_dim = 2131102270;
+
+  public static int m3_sys_color_dark_surface_variant = 2131102271;
+
+  public static int m3_sys_color_dark_tertiary = 2131102272;
+
+  public static int m3_sys_color_dark_tertiary_container = 2131102273;
+
+  /**
+   * The dynamic dark roles mirror the fixed dark list at 412 one for one, with 34 entries each. A
+   * role added to one list without the other breaks the 34-step spacing between matching names.
+   */
+  public static int m3_sys_color_dynamic_dark_background = 2131102274;
+
+  public static int m3_sys_color_dynamic_dark_error = 2131102275;
+
+  public static int m3_sys_color_dynamic_dark_error_container = 2131102276;
+
+  public static int m3_sys_color_dynamic_dark_inverse_on_surface = 2131102277;
+
+  public static int m3_sys_color_dynamic_dark_inverse_primary = 2131102278;
+
+  public static int m3_sys_color_dynamic_dark_inverse_surface = 2131102279;
+
+  public static int m3_sys_color_dynamic_dark_on_background = 2131102280;
+
+  public static int m3_sys_color_dynamic_dark_on_error = 2131102281;
+
+  public static int m3_sys_color_dynamic_dark_on_error_container = 2131102282;
+
+  public static int m3_sys_color_dynamic_dark_on_primary = 2131102283;
+
+  public static int m3_sys_color_dynamic_dark_on_primary_container = 2131102284;
+
+  public static int m3_sys_color_dynamic_dark_on_secondary = 2131102285;
+
+  public static int m3_sys_color_dynamic_dark_on_secondary_container = 2131102286;
+
+  public static int m3_sys_color_dynamic_dark_on_surface = 2131102287;
+
+  public static int m3_sys_color_dynamic_dark_on_surface_variant = 2131102288;
+
+  public static int m3_sys_color_dynamic_dark_on_tertiary = 2131102289;
+
+  public static int m3_sys_color_dynamic_dark_on_tertiary_container = 2131102290;
+
+  public static int m3_sys_color_dynamic_dark_outline = 2131102291;
+
+  public static int m3_sys_color_dynamic_dark_outline_variant = 2131102292;
+
+  public static int m3_sys_color_dynamic_dark_primary = 2131102293;
+
+  public static int m3_sys_color_dynamic_dark_primary_container = 2131102294;
+
+  public static int m3_sys_color_dynamic_dark_secondary = 2131102295;
+
+  public static int m3_sys_color_dynamic_dark_secondary_container = 2131102296;
+
+  public static int m3_sys_color_dynamic_dark_surface = 2131102297;
+
+  public static int m3_sys_color_dynamic_dark_surface_bright = 2131102298;
+
+  public static int m3_sys_color_dynamic_dark_surface_container = 2131102299;
+
+  public static int m3_sys_color_dynamic_dark_surface_container_high = 2131102300;
+
+  public static int m3_sys_color_dynamic_dark_surface_container_highest = 2131102301;
+
+  public static int m3_sys_color_dynamic_dark_surface_container_low = 2131102302;
+
+  public static int m3_sys_color_dynamic_dark_surface_container_lowest = 2131102303;
+
+  public static int m3_sys_color_dynamic_dark_surface_dim = 2131102304;
+
+  public static int m3_sys_color_dynamic_dark_surface_variant = 2131102305;
+
+  public static int m3_sys_color_dynamic_dark_tertiary = 2131102306;
+
+  public static int m3_sys_color_dynamic_dark_tertiary_container = 2131102307;
+
+  /**
+   * The dynamic light roles mirror the dynamic dark list, again with 34 entries. No fixed light
+   * list sits alongside them in this class.
+   */
+  public static int m3_sys_color_dynamic_light_background = 2131102308;
+
+  public static int m3_sys_color_dynamic_light_error = 2131102309;
+
+  public static int m3_sys_color_dynamic_light_error_container = 2131102310;
+
+  public static int m3_sys_color_dynamic_light_inverse_on_surface = 2131102311;
+
+  public static int m3_sys_color_dynamic_light_inverse_primary = 2131102312;
+
+  public static int m3_sys_color_dynamic_light_inverse_surface = 2131102313;
+
+  public static int m3_sys_color_dynamic_light_on_background = 2131102314;
+
+  public static int m3_sys_color_dynamic_light_on_error = 2131102315;
+
+  public static int m3_sys_color_dynamic_light_on_error_container = 2131102316;
+
+  public static int m3_sys_color_dynamic_light_on_primary = 2131102317;
+
+  public static int m3_sys_color_dynamic_light_on_primary_container = 2131102318;
+
+  public static int m3_sys_color_dynamic_light_on_secondary = 2131102319;
+
+  public static int m3_sys_color_dynamic_light_on_secondary_container = 2131102320;
+
+  public static int m3_sys_color_dynamic_light_on_surface = 2131102321;
+
+  public static int m3_sys_color_dynamic_light_on_surface_variant = 2131102322;
+
+  public static int m3_sys_color_dynamic_light_on_tertiary = 2131102323;
+
+  public static int m3_sys_color_dynamic_light_on_tertiary_container = 2131102324;
+
+  public static int m3_sys_color_dynamic_light_outline = 2131102325;
+
+  public static int m3_sys_color_dynamic_light_outline_variant = 2131102326;
+
+  public static int m3_sys_color_dynamic_light_primary = 2131102327;
+
+  public static int m3_sys_color_dynamic_light_primary_container = 2131102328;
+
+  public static int m3_sys_color_dynamic_light_secondary = 2131102329;
+
+  public static int m3_sys_color_dynamic_light_secondary_container = 2131102330;
+
+  public static int m3_sys_color_dynamic_light_surface = 2131102331;
+
+  public static int m3_sys_color_dynamic_light_surface_bright = 2131102332;
+
+  public static int m3_sys_color_dynamic_light_surface_container = 2131102333;
+
+  public static int m3_sys_color_dynamic_light_surface_container_high = 2131102334;
+
+  public static int m3_sys_color_dynamic_light_surface_container_highest = 2131102335;
+
+  public static int m3_sys_color_dynamic_light_surface_container_low = 2131102336;
+
+  public static int m3_sys_color_dynamic_light_surface_container_lowest = 2131102337;
+
+  public static int m3_sys_color_dynamic_light_surface_dim = 2131102338;
+
+  public static int m3_sys_color_dynamic_light_surface_variant = 2131102339;
+
+  public static int m3_sys_color_dynamic_light_tertiary = 2131102340;
+
+  public static int m3_sys_color_dynamic_light_tertiary_container = 2131102341;
+
+  /**
+   * The fixed-role entries have no light or dark part in their names, so one ID serves both
+   * schemes. They sort after all light and dark entries, because "on_primary_fixed" comes after
+   * "light_" as text.
+   */
+  public static int m3_sys_color_dynamic_on_primary_fixed = 2131102342;
+
+  public static int m3_sys_color_dynamic_on_primary_fixed_variant = 2131102343;
+
+  public static int m3_sys_color_dynamic_on_secondary_fixed = 2131102344;
+
+  public static int m3_sys_color_dynamic_on_secondary_fixed_variant = 2131102345;
+
+  public static int m3_sys_color_dynamic_on_tertiary_fixed = 2131102346;
+
+  public static int m3_sys_color_dynamic_on_tertiary_fixed_variant = 2131102347;
+
+  public static int m3_sys_color_dynamic_primary_fixed = 2131102348;
+
+  public static int m3_sys_color_dynamic_primary_fixed_dim = 2131102349;
+
+  /**
+   * This is the last entry, and the set here is uneven. Primary has both fixed and fixed_dim,
+   * secondary has only fixed, and tertiary has neither, even though on_tertiary_fixed is present
+   * at 624. Look each name up directly rather than assuming a matching partner exists.
+   */
+  public static int m3_sys_color_dynamic_secondary_fixed = 2131102350;
+
+    /**
+     * Fields are public static but not final, so they are not compile-time constants. Code that
+     * reads them gets the current value at run time instead of a copy inlined when it was built,
+     * and any code can reassign them. Treat them as read-only, because a changed value affects
+     * every later lookup through this class.
+     */
+    public static int m3_sys_color_dynamic_secondary_fixed_dim = 2131102351;
+
+    /**
+     * Each id must stay unique within this class. If two fields share one value, both resolve to
+     * the same color and nothing here reports the clash.
+     */
+    public static int m3_sys_color_dynamic_tertiary_fixed = 2131102352;
+
+    public static int m3_sys_color_dynamic_tertiary_fixed_dim = 2131102353;
+
+    public static int m3_sys_color_light_background = 2131102354;
+
+    public static int m3_sys_color_light_error = 2131102355;
+
+    public static int m3_sys_color_light_error_container = 2131102356;
+
+    public static int m3_sys_color_light_inverse_on_surface = 2131102357;
+
+    public static int m3_sys_color_light_inverse_primary = 2131102358;
+
+    public static int m3_sys_color_light_inverse_surface = 2131102359;
+
+    public static int m3_sys_color_light_on_background = 2131102360;
+
+    public static int m3_sys_color_light_on_error = 2131102361;
+
+    public static int m3_sys_color_light_on_error_container = 2131102362;
+
+    public static int m3_sys_color_light_on_primary = 2131102363;
+
+    public static int m3_sys_color_light_on_primary_container = 2131102364;
+
+    public static int m3_sys_color_light_on_secondary = 2131102365;
+
+    public static int m3_sys_color_light_on_secondary_container = 2131102366;
+
+    public static int m3_sys_color_light_on_surface = 2131102367;
+
+    public static int m3_sys_color_light_on_surface_variant = 2131102368;
+
+    public static int m3_sys_color_light_on_tertiary = 2131102369;
+
+    public static int m3_sys_color_light_on_tertiary_container = 2131102370;
+
+    public static int m3_sys_color_light_outline = 2131102371;
+
+    public static int m3_sys_color_light_outline_variant = 2131102372;
+
+    public static int m3_sys_color_light_primary = 2131102373;
+
+    public static int m3_sys_color_light_primary_container = 2131102374;
+
+    public static int m3_sys_color_light_secondary = 2131102375;
+
+    public static int m3_sys_color_light_secondary_container = 2131102376;
+
+    public static int m3_sys_color_light_surface = 2131102377;
+
+    public static int m3_sys_color_light_surface_bright = 2131102378;
+
+    public static int m3_sys_color_light_surface_container = 2131102379;
+
+    public static int m3_sys_color_light_surface_container_high = 2131102380;
+
+    public static int m3_sys_color_light_surface_container_highest = 2131102381;
+
+    public static int m3_sys_color_light_surface_container_low = 2131102382;
+
+    public static int m3_sys_color_light_surface_container_lowest = 2131102383;
+
+    public static int m3_sys_color_light_surface_dim = 2131102384;
+
+    public static int m3_sys_color_light_surface_variant = 2131102385;
+
+    public static int m3_sys_color_light_tertiary = 2131102386;
+
+    public static int m3_sys_color_light_tertiary_container = 2131102387;
+
+    public static int m3_sys_color_on_primary_fixed = 2131102388;
+
+    public static int m3_sys_color_on_primary_fixed_variant = 2131102389;
+
+    public static int m3_sys_color_on_secondary_fixed = 2131102390;
+
+    public static int m3_sys_color_on_secondary_fixed_variant = 2131102391;
+
+    public static int m3_sys_color_on_tertiary_fixed = 2131102392;
+
+    public static int m3_sys_color_on_tertiary_fixed_variant = 2131102393;
+
+    public static int m3_sys_color_primary_fixed = 2131102394;
+
+    public static int m3_sys_color_primary_fixed_dim = 2131102395;
+
+    public static int m3_sys_color_secondary_fixed = 2131102396;
+
+    public static int m3_sys_color_secondary_fixed_dim = 2131102397;
+
+    public static int m3_sys_color_tertiary_fixed = 2131102398;
+
+    public static int m3_sys_color_tertiary_fixed_dim = 2131102399;
+
+    public static int m3_tabs_icon_color = 2131102400;
+
+    public static int m3_tabs_icon_color_secondary = 2131102401;
+
+    public static int m3_tabs_ripple_color = 2131102402;
+
+    public static int m3_tabs_ripple_color_secondary = 2131102403;
+
+    public static int m3_tabs_text_color = 2131102404;
+
+    public static int m3_tabs_text_color_secondary = 2131102405;
+
+    public static int m3_text_button_background_color_selector = 2131102406;
+
+    public static int m3_text_button_foreground_color_selector = 2131102407;
+
+    public static int m3_text_button_ripple_color_selector = 2131102408;
+
+    public static int m3_textfield_filled_background_color = 2131102409;
+
+    public static int m3_textfield_indicator_text_color = 2131102410;
+
+    public static int m3_textfield_input_text_color = 2131102411;
+
+    public static int m3_textfield_label_color = 2131102412;
+
+    public static int m3_textfield_stroke_color = 2131102413;
+
+    public static int m3_timepicker_button_background_color = 2131102414;
+
+    public static int m3_timepicker_button_ripple_color = 2131102415;
+
+    public static int m3_timepicker_button_text_color = 2131102416;
+
+    public static int m3_timepicker_clock_text_color = 2131102417;
+
+    public static int m3_timepicker_display_background_color = 2131102418;
+
+    public static int m3_timepicker_display_ripple_color = 2131102419;
+
+    public static int m3_timepicker_display_text_color = 2131102420;
+
+    public static int m3_timepicker_secondary_text_button_ripple_color = 2131102421;
+
+    public static int m3_timepicker_secondary_text_button_text_color = 2131102422;
+
+    public static int m3_timepicker_time_input_stroke_color = 2131102423;
+
+    /**
+     * The next field jumps from 2131102424 to 2131102427. No field in this class holds 2131102425
+     * or 2131102426, so do not assume consecutive values when stepping through the ids.
+     */
+    public static int m3_tonal_button_ripple_color_selector = 2131102424;
+
+    /**
+     * The hex-like suffix is part of the name only. The id value below is unrelated to it and is
+     * not a packed color.
+     */
+    public static int main_color_3f70cc = 2131102427;
+
+    /**
+     * Values skip from 2131102427 to 2131102454 here. That range of 26 ids has no field in this
+     * class.
+     */
+    public static int material_blue_grey_800 = 2131102454;
+
+    public static int material_blue_grey_900 = 2131102455;
+
+    public static int material_blue_grey_950 = 2131102456;
+
+    public static int material_cursor_color = 2131102457;
+
+    public static int material_deep_teal_200 = 2131102458;
+
+    public static int material_deep_teal_500 = 2131102459;
+
+    public static int material_divider_color = 2131102460;
+
+    public static int material_dynamic_color_dark_error = 2131102461;
+
+    public static int material_dynamic_color_dark_error_container = 2131102462;
+
+    public static int material_dynamic_color_dark_on_error = 2131102463;
+
+    public static int material_dynamic_color_dark_on_error_container = 2131102464;
+
+    public static int material_dynamic_color_light_error = 2131102465;
+
+    public static int material_dynamic_color_light_error_container = 2131102466;
+
+    public static int material_dynamic_color_light_on_error = 2131102467;
+
+    public static int material_dynamic_color_light_on_error_container = 2131102468;
+
+    /**
+     * The numeric suffixes in this group sort as text, not as numbers, so 100 comes right after
+     * 10. The ids follow that text order: neutral10 is 2131102470 and neutral100 is 2131102471. An
+     * id is not a tone value, and it cannot be computed from the suffix.
+     */
+    public static int material_dynamic_neutral0 = 2131102469;
+
+    public static int material_dynamic_neutral10 = 2131102470;
+
+    public static int material_dynamic_neutral100 = 2131102471;
+
+    public static int material_dynamic_neutral20 = 2131102472;
+
+    public static int material_dynamic_neutral30 = 2131102473;
+
+    public static int material_dynamic_neutral40 = 2131102474;
+
+    public static int material_dynamic_neutral50 = 2131102475;
+
+    public static int material_dynamic_neutral60 = 2131102476;
+
+    public static int material_dynamic_neutral70 = 2131102477;
+
+    public static int material_dynamic_neutral80 = 2131102478;
+
+    public static int material_dynamic_neutral90 = 2131102479;
+
+    public static int material_dynamic_neutral95 = 2131102480;
+
+    public static int material_dynamic_neutral99 = 2131102481;
+
+    public static int material_dynamic_neutral_variant0 = 2131102482;
+
+    public static int material_dynamic_neutral_variant10 = 2131102483;
+
+    public static int material_dynamic_neutral_variant100 = 2131102484;
+
+    public static int material_dynamic_neutral_variant20 = 2131102485;
+
+    public static int material_dynamic_neutral_variant30 = 2131102486;
+
+    public static int material_dynamic_neutral_variant40 = 2131102487;
+
+    public static int material_dynamic_neutral_variant50 = 2131102488;
+
+    public static int material_dynamic_neutral_variant60 = 2131102489;
+
+    public static int material_dynamic_neutral_variant70 = 2131102490;
+
+    public static int material_dynamic_neutral_variant80 = 2131102491;
+
+    public static int material_dynamic_neutral_variant90 = 2131102492;
+
+    public static int material_dynamic_neutral_variant95 = 2131102493;
+
+    public static int material_dynamic_neutral_variant99 = 2131102494;
+
+    public static int material_dynamic_primary0 = 2131102495;
+
+    public static int material_dynamic_primary10 = 2131102496;
+
+    public static int material_dynamic_primary100 = 2131102497;
+
+    public static int material_dynamic_primary20 = 2131102498;
+
+    public static int material_dynamic_primary30 = 2131102499;
+
+    public static int material_dynamic_primary40 = 2131102500;
+
+    public static int material_dynamic_primary50 = 2131102501;
+
+    public static int material_dynamic_primary60 = 2131102502;
+
+    public static int material_dynamic_primary70 = 2131102503;
+
+    public static int material_dynamic_primary80 = 2131102504;
+
+    public static int material_dynamic_primary90 = 2131102505;
+
+    public static int material_dynamic_primary95 = 2131102506;
+
+    public static int material_dynamic_primary99 = 2131102507;
+
+    public static int material_dynamic_secondary0 = 2131102508;
+
+    public static int material_dynamic_secondary10 = 2131102509;
+
+    public static int material_dynamic_secondary100 = 2131102510;
+
+    public static int material_dynamic_secondary20 = 2131102511;
+
+    public static int material_dynamic_secondary30 = 2131102512;
+
+    public static int material_dynamic_secondary40 = 2131102513;
+
+    public static int material_dynamic_secondary50 = 2131102514;
+
+    public static int material_dynamic_secondary60 = 2131102515;
+
+    public static int material_dynamic_secondary70 = 2131102516;
+
+    public static int material_dynamic_secondary80 = 2131102517;
+
+    public static int material_dynamic_secondary90 = 2131102518;
+
+    public static int material_dynamic_secondary95 = 2131102519;
+
+    public static int material_dynamic_secondary99 = 2131102520;
+
+    public static int material_dynamic_tertiary0 = 2131102521;
+
+    public static int material_dynamic_tertiary10 = 2131102522;
+
+    public static int material_dynamic_tertiary100 = 2131102523;
+
+    public static int material_dynamic_tertiary20 = 2131102524;
+
+    public static int material_dynamic_tertiary30 = 2131102525;
+
+    public static int material_dynamic_tertiary40 = 2131102526;
+
+    public static int material_dynamic_tertiary50 = 2131102527;
+
+    public static int material_dynamic_tertiary60 = 2131102528;
+
+    public static int material_dynamic_tertiary70 = 2131102529;
+
+    public static int material_dynamic_tertiary80 = 2131102530;
+
+    public static int material_dynamic_tertiary90 = 2131102531;
+
+    public static int material_dynamic_tertiary95 = 2131102532;
+
+    public static int material_dynamic_tertiary99 = 2131102533;
+
+    /**
+     * Text ordering also places grey_50 after grey_300 here (2131102535, then 2131102536). Look
+     * ids up by field name, never by an assumed numeric ranking of the names.
+     */
+    public static int material_grey_100 = 2131102534;
+
+    public static int material_grey_300 = 2131102535;
+
+    public static int material_grey_50 = 2131102536;
+
+    public static int material_grey_600 = 2131102537;
+
+    public static int material_grey_800 = 2131102538;
+
+    public static int material_grey_850 = 2131102539;
+
+    public static int material_grey_900 = 2131102540;
+
+    public static int material_harmonized_color_error = 2131102541;
+
+    public static int material_harmonized_color_error_container = 2131102542;
+
+    public static int material_harmonized_color_on_error = 2131102543;
+
+    public static int material_harmonized_color_on_error_container = 2131102544;
+
+    public static int material_on_background_disabled = 2131102545;
+
+    public static int material_on_background_emphasis_high_type = 2131102546;
+
+    public static int material_on_background_emphasis_medium = 2131102547;
+
+    public static int material_on_primary_disabled = 2131102548;
+
+    public static int material_on_primary_emphasis_high_type = 2131102549;
+
+    public static int material_on_primary_emphasis_medium = 2131102550;
+
+    public static int material_on_surface_disabled = 2131102551;
+
+    public static int material_on_surface_emphasis_high_type = 2131102552;
+
+    public static int material_on_surface_emphasis_medium = 2131102553;
+
+    public static int material_on_surface_stroke = 2131102554;
+
+    /**
+     * The double underscore is part of the field name as declared. Any lookup by string must match
+     * it exactly.
+     */
+    public static int material_personalized__highlighted_text = 2131102555;
+
+    public static int material_personalized__highlighted_text_inverse = 2131102556;
+
+    public static int material_personalized_color_background = 2131102557;
+
+    public static int material_personalized_color_control_activated = 2131102558;
+
+    public static int material_personalized_color_control_highlight = 2131102559;
+
+    public static int material_personalized_color_control_normal = 2131102560;
+
+    public static int material_personalized_color_error = 2131102561;
+
+    public static int material_personalized_color_error_container = 2131102562;
+
+    public static int material_personalized_color_on_background = 2131102563;
+
+    public static int material_personalized_color_on_error = 2131102564;
+
+    public static int material_personalized_color_on_error_container = 2131102565;
+
+    public static int material_personalized_color_on_primary = 2131102566;
+
+    public static int material_personalized_color_on_primary_container = 2131102567;
+
+    public static int material_personalized_color_on_secondary = 2131102568;
+
+    public static int material_personalized_color_on_secondary_container = 2131102569;
+
+    public static int material_personalized_color_on_surface = 2131102570;
+
+    public static int material_personalized_color_on_surface_inverse = 2131102571;
+
+    public static int material_personalized_color_on_surface_variant = 2131102572;
+
+    public static int material_personalized_color_on_tertiary = 2131102573;
+
+    public static int material_personalized_color_on_tertiary_container = 2131102574;
+
+    public static int material_personalized_color_outline = 2131102575;
+
+    public static int material_personalized_color_outline_variant = 2131102576;
+
+    public static int material_personalized_color_primary = 2131102577;
+
+    public static int material_personalized_color_primary_container = 2131102578;
+
+    public static int material_personalized_color_primary_inverse = 2131102579;
+
+    public static int material_personalized_color_primary_text = 2131102580;
+
+    public static int material_personalized_color_primary_text_inverse = 2131102581;
+
+    public static int material_personalized_color_secondary = 2131102582;
+
+    public static int material_personalized_color_secondary_container = 2131102583;
+
+    public static int material_personalized_color_secondary_text = 2131102584;
+
+    public static int material_personalized_color_secondary_text_inverse = 2131102585;
+
+    public static int material_personalized_color_surface = 2131102586;
+
+    public static int material_personalized_color_surface_bright = 2131102587;
+
+    public static int material_personalized_color_surface_container = 2131102588;
+
+    public static int material_personalized_color_surface_container_high = 2131102589;
+
+    public static int material_personalized_color_surface_container_highest = 2131102590;
+
+    public static int material_personalized_color_surface_container_low = 2131102591;
+
+    public static int material_personalized_color_surface_container_lowest = 2131102592;
+
+    public static int material_personalized_color_surface_dim = 2131102593;
+
+    public static int material_personalized_color_surface_inverse = 2131102594;
+
+    public static int material_personalized_color_surface_variant = 2131102595;
+
+    public static int material_personalized_color_tertiary = 2131102596;
+
+    public static int material_personalized_color_tertiary_container = 2131102597;
+
+    public static int material_personalized_color_text_hint_foreground_inverse = 2131102598;
+
+    public static int material_personalized_color_text_primary_inverse = 2131102599;
+
+    public static int material_personalized_color_text_primary_inverse_disable_only = 2131102600;
+
+    public static int material_personalized_color_text_secondary_and_tertiary_inverse = 2131102601;
+
+    public static int material_personalized_color_text_secondary_and_tertiary_inverse_disabled = 2131102602;
+
+    public static int material_personalized_hint_foreground = 2131102603;
+
+    public static int material_personalized_hint_foreground_inverse = 2131102604;
+
+    public static int material_personalized_primary_inverse_text_disable_only = 2131102605;
+
+    public static int material_personalized_primary_text_disable_only = 2131102606;
+
+    public static int material_slider_active_tick_marks_color = 2131102607;
+
+    public static int material_slider_active_track_color = 2131102608;
+
+    public static int material_slider_halo_color = 2131102609;
+
+    public static int material_slider_inactive_tick_marks_color = 2131102610;
+
+    public static int material_slider_inactive_track_color = 2131102611;
+
+    public static int material_slider_thumb_color = 2131102612;
+
+    public static int material_timepicker_button_background = 2131102613;
+
+    public static int material_timepicker_button_stroke = 2131102614;
+
+    public static int material_timepicker_clock_text_color = 2131102615;
+
+    public static int material_timepicker_clockface = 2131102616;
+
+    public static int material_timepicker_modebutton_tint = 2131102617;
+
+    public static int mtrl_btn_bg_color_selector = 2131102618;
+
+    public static int mtrl_btn_ripple_color = 2131102619;
+
+    public static int mtrl_btn_stroke_color_selector = 2131102620;
+
+    public static int mtrl_btn_text_btn_bg_color_selector = 2131102621;
+
+    public static int mtrl_btn_text_btn_ripple_color = 2131102622;
+
+    public static int mtrl_btn_text_color_disabled = 2131102623;
+
+    public static int mtrl_btn_text_color_selector = 2131102624;
+
+    public static int mtrl_btn_transparent_bg_color = 2131102625;
+
+    public static int mtrl_calendar_item_stroke_color = 2131102626;
+
+    public static int mtrl_calendar_selected_range = 2131102627;
+
+    public static int mtrl_card_view_foreground = 2131102628;
+
+    public static int mtrl_card_view_ripple = 2131102629;
+
+    public static int mtrl_chip_background_color = 2131102630;
+
+    public static int mtrl_chip_close_icon_tint = 2131102631;
+
+    public static int mtrl_chip_surface_color = 2131102632;
+
+    public static int mtrl_chip_text_color = 2131102633;
+
+    public static int mtrl_choice_chip_background_color = 2131102634;
+
+    public static int mtrl_choice_chip_ripple_color = 2131102635;
+
+    public static int mtrl_choice_chip_text_color = 2131102636;
+
+    public static int mtrl_error = 2131102637;
+
+    public static int mtrl_fab_bg_color_selector = 2131102638;
+
+    public static int mtrl_fab_icon_text_color_selector = 2131102639;
+
+    public static int mtrl_fab_ripple_color = 2131102640;
+
+    public static int mtrl_filled_background_color = 2131102641;
+
+    public static int mtrl_filled_icon_tint = 2131102642;
+
+    public static int mtrl_filled_stroke_color = 2131102643;
+
+    public static int mtrl_indicator_text_color = 2131102644;
+
+    public static int mtrl_navigation_bar_colored_item_tint = 2131102645;
+
+    public static int mtrl_navigation_bar_colored_ripple_color = 2131102646;
+
+    public static int mtrl_navigation_bar_item_tint = 2131102647;
+
+    public static int mtrl_navigation_bar_ripple_color = 2131102648;
+
+    public static int mtrl_navigation_item_background_color = 2131102649;
+
+    public static int mtrl_navigation_item_icon_tint = 2131102650;
+
+    public static int mtrl_navigation_item_text_color = 2131102651;
+
+    public static int mtrl_on_primary_text_btn_text_color_selector = 2131102652;
+
+    public static int mtrl_on_surface_ripple_color = 2131102653;
+
+    public static int mtrl_outlined_icon_tint = 2131102654;
+
+    public static int mtrl_outlined_stroke_color = 2131102655;
+
+    public static int mtrl_popupmenu_overlay_color = 2131102656;
+
+    public static int mtrl_scrim_color = 2131102657;
+
+    public static int mtrl_switch_thumb_icon_tint = 2131102658;
+
+    public static int mtrl_switch_thumb_tint = 2131102659;
+
+    public static int mtrl_switch_track_decoration_tint = 2131102660;
+
+    public static int mtrl_switch_track_tint = 2131102661;
+
+    public static int mtrl_tabs_colored_ripple_color = 2131102662;
+
+    public static int mtrl_tabs_icon_color_selector = 2131102663;
+
+    public static int mtrl_tabs_icon_color_selector_colored = 2131102664;
+
+    public static int mtrl_tabs_legacy_text_color_selector = 2131102665;
+
+    public static int mtrl_tabs_ripple_color = 2131102666;
+
+    public static int mtrl_text_btn_text_color_selector = 2131102667;
+
+    public static int mtrl_textinput_default_box_stroke_color = 2131102668;
+
+    public static int mtrl_textinput_disabled_color = 2131102669;
+
+    public static int mtrl_textinput_filled_box_default_background_color = 2131102670;
+
+    public static int mtrl_textinput_focused_box_stroke_color = 2131102671;
+
+    public static int mtrl_textinput_hovered_box_stroke_color = 2131102672;
+
+    /**
+     * Values skip from 2131102672 to 2131102689 here. The 16 ids in between have no field in this
+     * class.
+     */
+    public static int notification_action_color_filter = 2131102689;
+
+    public static int notification_icon_bg_color = 2131102690;
+
+    public static int notification_material_background_media_default_color = 2131102691;
+
+    public static int primary_dark_material_dark = 2131102692;
+
+    public static int primary_dark_material_light = 2131102693;
+
+    public static int primary_material_dark = 2131102694;
+
+    public static int primary_material_light = 2131102695;
+
+    public static int primary_text_default_material_dark = 2131102696;
+
+    public static int primary_text_default_material_light = 2131102697;
+
+    public static int primary_text_disabled_material_dark = 2131102698;
+
+    public static int primary_text_disabled_material_light = 2131102699;
+
+    /**
+     * The name is a single generic word, so search for uses of this field rather than inferring
+     * its role from the name.
+     */
+    public static int progress = 2131102700;
+
+    public static int psts_active_text_color = 2131102701;
+
+    public static int psts_background_tab_pressed = 2131102702;
+
+    public static int psts_indicator_color = 2131102703;
+
+    public static int psts_transparent = 2131102704;
+
+    public static int purple_200 = 2131102705;
+
+    public static int purple_500 = 2131102706;
+
+    public static int purple_700 = 2131102707;
+
+    public static int qy_detail_page_bar = 2131102708;
+
+    public static int ripple_material_dark = 2131102709;
+
+    public static int ripple_material_light = 2131102710;
+
+    public static int secondary_text_default_material_dark = 2131102711;
+
+    public static int secondary_text_default_material_light = 2131102712;
+
+    public static int secondary_text_disabled_material_dark = 2131102713;
+
+    public static int secondary_text_disabled_material_light = 2131102714;
+
+    public static int start_button_color_normal = 2131102715;
+
+    public static int start_button_color_pressed = 2131102716;
+
+    public static int switch_blue = 2131102717;
+
+    public static int switch_thumb_disabled_material_dark = 2131102718;
+
+    public static int switch_thumb_disabled_material_light = 2131102719;
+
+    public static int switch_thumb_material_dark = 2131102720;
+
+    public static int switch_thumb_material_light = 2131102721;
+
+    public static int switch_thumb_normal_material_dark = 2131102722;
+
+    public static int switch_thumb_normal_material_light = 2131102723;
+
+    public static int teal_200 = 2131102724;
+
+    public static int teal_700 = 2131102725;
+
+    public static int text_title_loading_page = 2131102726;
+
+    /**
+     * Values skip from 2131102726 to 2131102728; 2131102727 has no field in this class. The name
+     * is used as it stands.
+     */
+    public static int tm = 2131102728;
+
+    public static int toast_bg_color = 2131102729;
+
+    public static int tooltip_background_dark = 2131102730;
+
+    public static int tooltip_background_light = 2131102731;
+
+    public static int ucrop_color_active_aspect_ratio = 2131102732;
+
+    public static int ucrop_color_active_controls_color = 2131102733;
+
+    public static int ucrop_color_black = 2131102734;
+
+    public static int ucrop_color_blaze_orange = 2131102735;
+
+    public static int ucrop_color_crop_background = 2131102736;
+
+    public static int ucrop_color_default_crop_frame = 2131102737;
+
+    public static int ucrop_color_default_crop_grid = 2131102738;
+
+    public static int ucrop_color_default_dimmed = 2131102739;
+
+    public static int ucrop_color_default_logo = 2131102740;
+
+    public static int ucrop_color_ebony_clay = 2131102741;
+
+    public static int ucrop_color_heather = 2131102742;
+
+    public static int ucrop_color_inactive_aspect_ratio = 2131102743;
+
+    public static int ucrop_color_inactive_controls_color = 2131102744;
+
+    public static int ucrop_color_progress_wheel_line = 2131102745;
+
+    public static int ucrop_color_toolbar = 2131102746;
+
+    public static int ucrop_color_toolbar_widget = 2131102747;
+
+    public static int ucrop_color_white = 2131102748;
+
+    public static int ucrop_color_widget = 2131102749;
+
+    public static int ucrop_color_widget_active = 2131102750;
+
+    public static int ucrop_color_widget_background = 2131102751;
+
+    public static int ucrop_color_widget_rotate_angle = 2131102752;
+
+    public static int ucrop_color_widget_rotate_mid_line = 2131102753;
+
+    public static int ucrop_color_widget_text = 2131102754;
+
+    public static int ucrop_scale_text_view_selector = 2131102755;
+
+    /**
+     * The hex-like suffix is part of the name only. The id below does not encode that color.
+     */
+    public static int upsdk_blue_text_007dff = 2131102756;
+
+    public static int upsdk_category_button_select_pressed = 2131102757;
+
+    public static int upsdk_white = 2131102758;
+
+    /**
+     * The fields w1 through w5 hold consecutive ids, 2131102759 to 2131102763. Their roles are not
+     * shown by anything in this class.
+     */
+    public static int w1 = 2131102759;
+
+    public static int w2 = 2131102760;
+
+    public static int w3 = 2131102761;
+
+    public static int w4 = 2131102762;
+
+    public static int w5 = 2131102763;
+
+    public static int white = 2131102764;
+
+    /**
+     * This is the last and highest id in the class, 2131102765. A new field appended after it
+     * keeps the rising order only if its value is above this one.
+     */
+    public static int xm_ad_main_color_333333_cfcfcf = 2131102765;
 }

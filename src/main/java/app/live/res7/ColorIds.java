@@ -1,5 +1,7 @@
 package app.live.res7;
 
+import androidx.annotation.ColorRes;
+
 /**
  * 颜色资源 ID。
  */
@@ -433,4 +435,3909 @@ public final class ColorIds {
      * 0x7f0601de as the upper end of what this class declares.
      */
     public static int host_color_2c2c3c_dcdcdc = 0x7f0601de;
+
+    /**
+     * Each id is exactly one more than the id above it, so the fields run without gaps from
+     * 2131100127 to 2131100491, which is 365 values. Inserting, removing or reordering a field by
+     * hand breaks that sequence. Every later id would then have to be renumbered to match the
+     * table these ids are looked up in.
+     */
+    public static int host_color_2c2c3c_e6ffffff = 2131100127;
+    public static int host_color_2c2c3c_ffffff = 2131100128;
+    public static int host_color_2e291a = 2131100129;
+    public static int host_color_2f2f2f = 2131100130;
+    public static int host_color_32302F_ffffff = 2131100131;
+    public static int host_color_33000000 = 2131100132;
+    public static int host_color_33000000_33ffffff = 2131100133;
+    public static int host_color_33111111_4dffffff = 2131100134;
+    public static int host_color_332c2c3c_33ffffff = 2131100135;
+    public static int host_color_33323344_40000000 = 2131100136;
+    public static int host_color_333333 = 2131100137;
+    public static int host_color_33333333_33ffffff = 2131100138;
+    public static int host_color_333333_333333 = 2131100139;
+    public static int host_color_333333_414141 = 2131100140;
+    public static int host_color_333333_666666 = 2131100141;
+    public static int host_color_333333_69ffffff = 2131100142;
+    public static int host_color_333333_888888 = 2131100143;
+    public static int host_color_333333_8d8d91 = 2131100144;
+    public static int host_color_333333_999999 = 2131100145;
+    public static int host_color_333333_9ca5b1 = 2131100146;
+    public static int host_color_333333_cfcfcf = 2131100147;
+    public static int host_color_333333_dcdcdc = 2131100148;
+    public static int host_color_333333_e5ffffff = 2131100149;
+    public static int host_color_333333_e7e7e7 = 2131100150;
+    public static int host_color_333333_f8f8fa = 2131100151;
+    public static int host_color_333333_ffffff = 2131100152;
+    public static int host_color_33393942_33ffffff = 2131100153;
+    public static int host_color_338d8d91 = 2131100154;
+    public static int host_color_339cffdc_149cffdc = 2131100155;
+    public static int host_color_33BBBAC3_24535459 = 2131100156;
+    public static int host_color_33D8D8D8_33282828 = 2131100157;
+    public static int host_color_33ff4444 = 2131100158;
+    public static int host_color_33ffffff = 2131100159;
+    public static int host_color_34cea7 = 2131100160;
+    public static int host_color_393942 = 2131100161;
+    public static int host_color_393942_FF4444 = 2131100162;
+    public static int host_color_393942_ccffffff = 2131100163;
+    public static int host_color_393942_dcdcdc = 2131100164;
+    public static int host_color_393942_e6ffffff = 2131100165;
+    public static int host_color_3D3A56 = 2131100166;
+    public static int host_color_3b91f7 = 2131100167;
+    public static int host_color_3d250b_dcdcdc = 2131100168;
+    public static int host_color_3d4783_dcdcdc = 2131100169;
+    public static int host_color_3d4787_dcdcdc = 2131100170;
+    public static int host_color_3d4787_ffffff = 2131100171;
+    public static int host_color_3e3e4d_282828 = 2131100172;
+    public static int host_color_3f3f3f_cfcfcf = 2131100173;
+    public static int host_color_3f3f4d_ffffff = 2131100174;
+    public static int host_color_40acacaf_4066666b = 2131100175;
+    public static int host_color_40ff4444_88ff4444 = 2131100176;
+    public static int host_color_414141_8d8d91 = 2131100177;
+    public static int host_color_414141_cfcfcf = 2131100178;
+    public static int host_color_444444_66666b = 2131100179;
+    public static int host_color_444444_8d8d91 = 2131100180;
+    public static int host_color_444444_acacaf = 2131100181;
+    public static int host_color_444444_ccffffff = 2131100182;
+    public static int host_color_444444_cfcfcf = 2131100183;
+    public static int host_color_444444_dcdcdc = 2131100184;
+    public static int host_color_444444_ff4444 = 2131100185;
+    public static int host_color_444444_ffffff = 2131100186;
+    public static int host_color_445da1 = 2131100187;
+    public static int host_color_454545_cfcfcf = 2131100188;
+    public static int host_color_45c1fb = 2131100189;
+    public static int host_color_464652 = 2131100190;
+    public static int host_color_464652_acacaf = 2131100191;
+    public static int host_color_464652_dcdcdc = 2131100192;
+    public static int host_color_464652_ffffff = 2131100193;
+    public static int host_color_48cd7d = 2131100194;
+    public static int host_color_4990e2 = 2131100195;
+    public static int host_color_4EA5E8 = 2131100196;
+    public static int host_color_4ED957 = 2131100197;
+    public static int host_color_4aff4444 = 2131100198;
+    public static int host_color_4b697d = 2131100199;
+    public static int host_color_4c000000 = 2131100200;
+    public static int host_color_4c2c2c3c_4cffffff = 2131100201;
+    public static int host_color_4d131313_4ddcdcdc = 2131100202;
+    public static int host_color_4d131313_4dffffff = 2131100203;
+    public static int host_color_4d2c2c3c = 2131100204;
+    public static int host_color_4d2c2c3c_4dffffff = 2131100205;
+    public static int host_color_4d2c2c3c_668d8d91 = 2131100206;
+    public static int host_color_4d2c2c3c_8d8d91 = 2131100207;
+    public static int host_color_4d2c2c3c_998d8d91 = 2131100208;
+    public static int host_color_4d2c2c3c_99ffffff = 2131100209;
+    public static int host_color_4d333333_4dcfcfcf = 2131100210;
+    public static int host_color_4d8d8d91_b38d8d91 = 2131100211;
+    public static int host_color_4ddb792a_4ddcdcdc = 2131100212;
+    public static int host_color_4de8e8e8_4d1e1e1e = 2131100213;
+    public static int host_color_4dffffff = 2131100214;
+    public static int host_color_4dffffff_08ffffff = 2131100215;
+    public static int host_color_52000000 = 2131100216;
+    public static int host_color_523400_ffffff = 2131100217;
+    public static int host_color_532e00 = 2131100218;
+    public static int host_color_5359ff = 2131100219;
+    public static int host_color_54ff957c = 2131100220;
+    public static int host_color_555555_888888 = 2131100221;
+    public static int host_color_575757_cfcfcf = 2131100222;
+    public static int host_color_59393942 = 2131100223;
+    public static int host_color_59393942_4dffffff = 2131100224;
+    public static int host_color_59393942_66ffffff = 2131100225;
+    public static int host_color_59393942_998d8d91 = 2131100226;
+    public static int host_color_59ffffff_0dffffff = 2131100227;
+    public static int host_color_5a7ea7 = 2131100228;
+    public static int host_color_5d5c83_9a97f0 = 2131100229;
+    public static int host_color_614B4F_cfcfcf = 2131100230;
+    public static int host_color_637eb6 = 2131100231;
+    public static int host_color_6588db_b7cdff = 2131100232;
+    public static int host_color_66000000 = 2131100233;
+    public static int host_color_66000000_cfcfcf = 2131100234;
+    public static int host_color_662c2c3c_332c2c3c = 2131100235;
+    public static int host_color_662c2c3c_66ffffff = 2131100236;
+    public static int host_color_662c2c3c_80ffffff = 2131100237;
+    public static int host_color_662c2c3c_8d8d91 = 2131100238;
+    public static int host_color_662c2c3c_998d8d91 = 2131100239;
+    public static int host_color_662c2c3c_cc8d8d91 = 2131100240;
+    public static int host_color_663a22 = 2131100241;
+    public static int host_color_66616a_8d8d91 = 2131100242;
+    public static int host_color_666666 = 2131100243;
+    public static int host_color_66666666_66888888 = 2131100244;
+    public static int host_color_666666_888888 = 2131100245;
+    public static int host_color_666666_8d8d91 = 2131100246;
+    public static int host_color_666666_8f8f8f = 2131100247;
+    public static int host_color_666666_999999 = 2131100248;
+    public static int host_color_666666_aaaaaa = 2131100249;
+    public static int host_color_666666_acacaf = 2131100250;
+    public static int host_color_666666_bbbbbb = 2131100251;
+    public static int host_color_666666_ccffffff = 2131100252;
+    public static int host_color_666666_cfcfcf = 2131100253;
+    public static int host_color_666666_dcdcdc = 2131100254;
+    public static int host_color_666666_ea3a15 = 2131100255;
+    public static int host_color_666666_ffffff = 2131100256;
+    public static int host_color_66666b = 2131100257;
+    public static int host_color_668d8d91 = 2131100258;
+    public static int host_color_66D8D8D8_282828 = 2131100259;
+    public static int host_color_66dcdcdc = 2131100260;
+    public static int host_color_66ffffff = 2131100261;
+    public static int host_color_66ffffff_07ffffff = 2131100262;
+    public static int host_color_66ffffff_33ffffff = 2131100263;
+    public static int host_color_66ffffff_66111111 = 2131100264;
+    /**
+     * The suffix on this name is a word rather than a hex digit string. Code that splits these
+     * names on underscores and parses each piece as a number will fail on this entry.
+     */
+    public static int host_color_66ffffff_transparent = 2131100265;
+    public static int host_color_676773_b7b7ba = 2131100266;
+    public static int host_color_686868_dcdcdc = 2131100267;
+    public static int host_color_6A6691 = 2131100268;
+    public static int host_color_6A67B8_cfcfcf = 2131100269;
+    public static int host_color_6b7d8f = 2131100270;
+    public static int host_color_6c6a66 = 2131100271;
+    public static int host_color_6f5922_f7eed7 = 2131100272;
+    public static int host_color_6f6a72 = 2131100273;
+    public static int host_color_707070_888888 = 2131100274;
+    public static int host_color_717171_ffffff = 2131100275;
+    public static int host_color_73270f = 2131100276;
+    public static int host_color_73270f_f9d6cb = 2131100277;
+    public static int host_color_732c2c3c_73ffffff = 2131100278;
+    public static int host_color_732f06 = 2131100279;
+    public static int host_color_732f06_666666 = 2131100280;
+    public static int host_color_732f06_fcdac6 = 2131100281;
+    public static int host_color_73393942_59ffffff = 2131100282;
+    public static int host_color_73393942_738d8d91 = 2131100283;
+    public static int host_color_73393942_73ffffff = 2131100284;
+    public static int host_color_73393942_80ffffff = 2131100285;
+    public static int host_color_73393942_8cffffff = 2131100286;
+    public static int host_color_73393942_cc8d8d91 = 2131100287;
+    public static int host_color_73444444_4dffffff = 2131100288;
+    public static int host_color_767676_8d8d91 = 2131100289;
+    public static int host_color_777777_888888 = 2131100290;
+    public static int host_color_7b7b7b_8f8f8f = 2131100291;
+    public static int host_color_7b7b7b_dcdcdc = 2131100292;
+    public static int host_color_7c7c7c = 2131100293;
+    public static int host_color_7f595959 = 2131100294;
+    public static int host_color_7f7f7f = 2131100295;
+    public static int host_color_7f7f7f_cfcfcf = 2131100296;
+    public static int host_color_7fff4646 = 2131100297;
+    public static int host_color_7ffffe = 2131100298;
+    public static int host_color_80000000 = 2131100299;
+    public static int host_color_80000000_33000000 = 2131100300;
+    public static int host_color_80000000_80ffffff = 2131100301;
+    public static int host_color_80000000_cfcfcf = 2131100302;
+    public static int host_color_80333333_80cfcfcf = 2131100303;
+    public static int host_color_80333333_80dcdcdc = 2131100304;
+    public static int host_color_80393942_73ffffff = 2131100305;
+    public static int host_color_80393942_80ffffff = 2131100306;
+    public static int host_color_80464652 = 2131100307;
+    public static int host_color_80666666_d8d8d8 = 2131100308;
+    public static int host_color_808080 = 2131100309;
+    public static int host_color_808498 = 2131100310;
+    public static int host_color_80979797_80888888 = 2131100311;
+    /**
+     * Case is mixed across names, as in 80FFFFFF here and 80ffffff elsewhere. Field names in Java
+     * are case-sensitive, so two names that differ only in case would be separate fields. Any
+     * lookup by name must match the exact spelling.
+     */
+    public static int host_color_80FFFFFF_1B1B1B = 2131100312;
+    public static int host_color_80FFFFFF_ff2a2a2a = 2131100313;
+    public static int host_color_80aaaaaa_4d8d8d91 = 2131100314;
+    public static int host_color_80cf3636_80f24646 = 2131100315;
+    public static int host_color_80dcdcdc = 2131100316;
+    public static int host_color_80dcdcdc_2a2a2a = 2131100317;
+    public static int host_color_80e8e8e8_801e1e1e = 2131100318;
+    public static int host_color_80eeeeee_80000000 = 2131100319;
+    public static int host_color_80f3f4f5 = 2131100320;
+    public static int host_color_80ff4c2e = 2131100321;
+    public static int host_color_80ffffff = 2131100322;
+    public static int host_color_80ffffff_992c2c3c = 2131100323;
+    public static int host_color_825740 = 2131100324;
+    public static int host_color_8582DB_aeacff = 2131100325;
+    public static int host_color_858585_cfcfcf = 2131100326;
+    public static int host_color_858d95 = 2131100327;
+    public static int host_color_858d95_889aab = 2131100328;
+    public static int host_color_874953 = 2131100329;
+    public static int host_color_883f17_fefdf4 = 2131100330;
+    public static int host_color_888888 = 2131100331;
+    public static int host_color_888888_999999 = 2131100332;
+    public static int host_color_888888_cfcfcf = 2131100333;
+    public static int host_color_888888_dcdcdc = 2131100334;
+    public static int host_color_8A8A93_8d8d91 = 2131100335;
+    public static int host_color_8A8A93_998d8d91 = 2131100336;
+    public static int host_color_8a83b8_1e1e1e = 2131100337;
+    public static int host_color_8c2c2c3c = 2131100338;
+    public static int host_color_8c393942_80ffffff = 2131100339;
+    public static int host_color_8c393942_8cffffff = 2131100340;
+    public static int host_color_8d8ae1 = 2131100341;
+    public static int host_color_8d8d91 = 2131100342;
+    public static int host_color_8d8d91_4d8d8d91 = 2131100343;
+    public static int host_color_8d8d91_998d8d91 = 2131100344;
+    public static int host_color_8d8d91_99ffffff = 2131100345;
+    public static int host_color_8d8d91_cc8d8d91 = 2131100346;
+    public static int host_color_8d8d91_ffffff = 2131100347;
+    public static int host_color_8f393942_66ffffff = 2131100348;
+    public static int host_color_8f393942_73ffffff = 2131100349;
+    public static int host_color_8f8f8f = 2131100350;
+    public static int host_color_8f8f8f_4dffffff = 2131100351;
+    public static int host_color_8f8f8f_666666 = 2131100352;
+    public static int host_color_8f8f8f_66666b = 2131100353;
+    public static int host_color_8f8f8f_80ffffff = 2131100354;
+    public static int host_color_8f8f8f_8d8d91 = 2131100355;
+    public static int host_color_8f8f8f_dcdcdc = 2131100356;
+    public static int host_color_8f8f8f_e5ffffff = 2131100357;
+    public static int host_color_922828_9d3434 = 2131100358;
+    public static int host_color_949494_888888 = 2131100359;
+    public static int host_color_979797 = 2131100360;
+    public static int host_color_979797_888888 = 2131100361;
+    public static int host_color_992c2c3c_5393ff = 2131100362;
+    public static int host_color_992c2c3c_99ffffff = 2131100363;
+    public static int host_color_99333333 = 2131100364;
+    public static int host_color_994b647d = 2131100365;
+    public static int host_color_99666666_998d8d91 = 2131100366;
+    public static int host_color_99666666_99cfcfcf = 2131100367;
+    public static int host_color_99666666_cfcfcf = 2131100368;
+    public static int host_color_999999 = 2131100369;
+    public static int host_color_99999999 = 2131100370;
+    public static int host_color_99999999_88888888 = 2131100371;
+    public static int host_color_99999999_9966666b = 2131100372;
+    public static int host_color_999999_2a2a2a = 2131100373;
+    public static int host_color_999999_4d4d4d = 2131100374;
+    public static int host_color_999999_666666 = 2131100375;
+    public static int host_color_999999_66666b = 2131100376;
+    public static int host_color_999999_888888 = 2131100377;
+    public static int host_color_999999_8d8d91 = 2131100378;
+    public static int host_color_999999_99ffffff = 2131100379;
+    public static int host_color_999999_FFE3CE = 2131100380;
+    public static int host_color_999999_a0a0a0 = 2131100381;
+    public static int host_color_999999_acacaf = 2131100382;
+    public static int host_color_999999_b9bbbb = 2131100383;
+    public static int host_color_999999_bbbbbb = 2131100384;
+    public static int host_color_999999_cfcfcf = 2131100385;
+    public static int host_color_999999_dcdcdc = 2131100386;
+    public static int host_color_999999_e6ffffff = 2131100387;
+    public static int host_color_99a4b7_888888 = 2131100388;
+    public static int host_color_99f0f0f0_99ffffff = 2131100389;
+    public static int host_color_99f3f4f5_2a2a2a = 2131100390;
+    public static int host_color_99ffffff = 2131100391;
+    public static int host_color_99ffffff_0affffff = 2131100392;
+    public static int host_color_99ffffff_666666 = 2131100393;
+    public static int host_color_99ffffff_99131313 = 2131100394;
+    public static int host_color_99ffffff_992a2a2a = 2131100395;
+    public static int host_color_9b9b9b_888888 = 2131100396;
+    public static int host_color_9fa0a1_61646b = 2131100397;
+    public static int host_color_A08831 = 2131100398;
+    public static int host_color_AAAAAA_444444 = 2131100399;
+    public static int host_color_AAAAAA_99FFFFFF = 2131100400;
+    public static int host_color_C0C0C4_8D8D91 = 2131100401;
+    public static int host_color_C27C3C = 2131100402;
+    public static int host_color_C69613 = 2131100403;
+    public static int host_color_D0D0D0_444444 = 2131100404;
+    public static int host_color_D8D8D8 = 2131100405;
+    public static int host_color_D9765F = 2131100406;
+    public static int host_color_DC9B04 = 2131100407;
+    public static int host_color_E0131313_E0282828 = 2131100408;
+    public static int host_color_E87F6B = 2131100409;
+    public static int host_color_EEB0AB = 2131100410;
+    public static int host_color_F09068 = 2131100411;
+    public static int host_color_F54A45 = 2131100412;
+    public static int host_color_F6F7F8_1E1E1E = 2131100413;
+    public static int host_color_F77062_1e1e1e = 2131100414;
+    public static int host_color_F87242 = 2131100415;
+    public static int host_color_F9F9F9 = 2131100416;
+    public static int host_color_FA5878_DE4C68 = 2131100417;
+    public static int host_color_FE5196_1e1e1e = 2131100418;
+    public static int host_color_FF2C71 = 2131100419;
+    public static int host_color_FF4477 = 2131100420;
+    public static int host_color_FF5434 = 2131100421;
+    public static int host_color_FF5C69_F78790 = 2131100422;
+    public static int host_color_FF7964 = 2131100423;
+    public static int host_color_FFA957_E8903D = 2131100424;
+    public static int host_color_FFA95F = 2131100425;
+    public static int host_color_FFC9A1_FFE3CE = 2131100426;
+    public static int host_color_FFC9A1_FFFFFF = 2131100427;
+    public static int host_color_FFEDEDED = 2131100428;
+    public static int host_color_FFF0DD_2A2A2A = 2131100429;
+    public static int host_color_FFF3F5F4_1E1E1E = 2131100430;
+    public static int host_color_FFFAF7_1b1b1b = 2131100431;
+    public static int host_color_FFFAF7_ff2a2a2a = 2131100432;
+    public static int host_color_FFFFDEDE_bf613232 = 2131100433;
+    public static int host_color_FFFFF4EF_0DEA3A15 = 2131100434;
+    /**
+     * These two names contain words rather than hex digits. Code that expects every name after the
+     * "host_color_" prefix to be hex digits must allow for them.
+     */
+    public static int host_color_ThinTextColor = 2131100435;
+    public static int host_color_ThinTextColor_noDark = 2131100436;
+    public static int host_color_a4c7f0 = 2131100437;
+    public static int host_color_a62c2c3c_888888 = 2131100438;
+    public static int host_color_a6520c = 2131100439;
+    public static int host_color_a6bbbbbb_a6888888 = 2131100440;
+    public static int host_color_a6f3f4f5_1e1e1e = 2131100441;
+    public static int host_color_a7a7a7 = 2131100442;
+    public static int host_color_aaaaaa = 2131100443;
+    public static int host_color_aaaaaa_444444 = 2131100444;
+    public static int host_color_aaaaaa_4D4D4D = 2131100445;
+    /**
+     * The part after the underscore is two characters long, unlike the six- or eight-character
+     * parts elsewhere. Parsing that assumes a fixed width per part will not match this name.
+     */
+    public static int host_color_aaaaaa_50 = 2131100446;
+    public static int host_color_aaaaaa_666666 = 2131100447;
+    public static int host_color_aaaaaa_66666b = 2131100448;
+    public static int host_color_aaaaaa_888888 = 2131100449;
+    public static int host_color_aaaaaa_999999 = 2131100450;
+    public static int host_color_aaaaaa_bbbbbb = 2131100451;
+    public static int host_color_aaaaaa_dcdcdc = 2131100452;
+    public static int host_color_aaacbf = 2131100453;
+    public static int host_color_ac6034_ffffff = 2131100454;
+    public static int host_color_acacaf = 2131100455;
+    public static int host_color_acacaf_66666b = 2131100456;
+    public static int host_color_adadad_888888 = 2131100457;
+    public static int host_color_aee2f7 = 2131100458;
+    public static int host_color_af4832_ffe3d1 = 2131100459;
+    public static int host_color_af865a = 2131100460;
+    public static int host_color_b05a12 = 2131100461;
+    public static int host_color_b08f68 = 2131100462;
+    public static int host_color_b0d0e5 = 2131100463;
+    public static int host_color_b2b2b2_545454 = 2131100464;
+    public static int host_color_b3000000 = 2131100465;
+    public static int host_color_b3131313_b3ffffff = 2131100466;
+    public static int host_color_b37f3d = 2131100467;
+    public static int host_color_b3b3b3 = 2131100468;
+    public static int host_color_b3b3b3_444444 = 2131100469;
+    public static int host_color_b3b3b3_666666 = 2131100470;
+    public static int host_color_b3ddff_314458 = 2131100471;
+    public static int host_color_b3ddff_373b50 = 2131100472;
+    public static int host_color_b3f3f4f5_0df3f4f5 = 2131100473;
+    public static int host_color_b3ffffff = 2131100474;
+    public static int host_color_b3ffffff_b3282828 = 2131100475;
+    public static int host_color_b9bbbb = 2131100476;
+    public static int host_color_babbc2_a5a5a5 = 2131100477;
+    public static int host_color_bbbbbb = 2131100478;
+    public static int host_color_bbbbbb_2a2a2a = 2131100479;
+    public static int host_color_bbbbbb_414141 = 2131100480;
+    public static int host_color_bbbbbb_66666b = 2131100481;
+    public static int host_color_bbbbbb_707070 = 2131100482;
+    public static int host_color_bbbbbb_80ffffff = 2131100483;
+    public static int host_color_bbbbbb_888888 = 2131100484;
+    public static int host_color_bbbbbb_8d8d91 = 2131100485;
+    public static int host_color_bbbbbb_999999 = 2131100486;
+    public static int host_color_bc763c = 2131100487;
+    public static int host_color_bdc6d6_cfcfcf = 2131100488;
+    public static int host_color_bea998 = 2131100489;
+    public static int host_color_bebebe = 2131100490;
+    /**
+     * This is the last entry, and its id 2131100491 is 0x7F06034B. A new field added after it
+     * would take 2131100492 to keep the run unbroken.
+     */
+    public static int host_color_bebebe_000000 = 2131100491;
+
+    /**
+     * None of these fields is final, so none is a compile-time constant. They cannot serve as
+     * switch case labels or annotation arguments, and every read fetches the current value at run
+     * time. Assigning to any of them changes the id seen by every caller in the process.
+     */
+    @ColorRes
+    public static int host_color_bf000000 = 2131100492;
+    
+    @ColorRes
+    public static int host_color_bfbfbf = 2131100493;
+    
+    @ColorRes
+    public static int host_color_bfbfbf_2a2a2a = 2131100494;
+    
+    @ColorRes
+    public static int host_color_bfbfbf_353535 = 2131100495;
+    
+    @ColorRes
+    public static int host_color_bfffffff_121212 = 2131100496;
+    
+    @ColorRes
+    public static int host_color_black = 2131100497;
+    
+    @ColorRes
+    public static int host_color_black01 = 2131100498;
+    
+    @ColorRes
+    public static int host_color_black02 = 2131100499;
+    
+    @ColorRes
+    public static int host_color_black03 = 2131100500;
+    
+    @ColorRes
+    public static int host_color_black04 = 2131100501;
+    
+    @ColorRes
+    public static int host_color_black05 = 2131100502;
+    
+    @ColorRes
+    public static int host_color_black06 = 2131100503;
+    
+    @ColorRes
+    public static int host_color_black07 = 2131100504;
+    
+    @ColorRes
+    public static int host_color_black08 = 2131100505;
+    
+    @ColorRes
+    public static int host_color_black09 = 2131100506;
+    
+    @ColorRes
+    public static int host_color_black_000000 = 2131100507;
+    
+    @ColorRes
+    public static int host_color_blue = 2131100508;
+    
+    @ColorRes
+    public static int host_color_c0000000 = 2131100509;
+    
+    @ColorRes
+    public static int host_color_c0000000_e0ffffff = 2131100510;
+    
+    @ColorRes
+    public static int host_color_c0bdbc = 2131100511;
+    
+    @ColorRes
+    public static int host_color_c0ffffff_888888 = 2131100512;
+    
+    @ColorRes
+    public static int host_color_c2806b = 2131100513;
+    
+    @ColorRes
+    public static int host_color_c2daf5_cfcfcf = 2131100514;
+    
+    @ColorRes
+    public static int host_color_c68953 = 2131100515;
+    
+    @ColorRes
+    public static int host_color_c6c6c6 = 2131100516;
+    
+    @ColorRes
+    public static int host_color_c7b780 = 2131100517;
+    
+    @ColorRes
+    public static int host_color_c8c8c8_888888 = 2131100518;
+    
+    @ColorRes
+    public static int host_color_cc000000 = 2131100519;
+    
+    @ColorRes
+    public static int host_color_cc000000_444444 = 2131100520;
+    
+    @ColorRes
+    public static int host_color_cc000000_cc444444 = 2131100521;
+    
+    @ColorRes
+    public static int host_color_cc000000_e6ffffff = 2131100522;
+    
+    @ColorRes
+    public static int host_color_cc111111_ffffff = 2131100523;
+    
+    @ColorRes
+    public static int host_color_cc131313_ccdcdcdc = 2131100524;
+    
+    @ColorRes
+    public static int host_color_cc131313_ccffffff = 2131100525;
+    
+    @ColorRes
+    public static int host_color_cc131313_dcdcdc = 2131100526;
+    
+    @ColorRes
+    public static int host_color_cc131313_ffffff = 2131100527;
+    
+    @ColorRes
+    public static int host_color_cc2c2c3c_ccdcdcdc = 2131100528;
+    
+    @ColorRes
+    public static int host_color_cc2c2c3c_ccffffff = 2131100529;
+    
+    @ColorRes
+    public static int host_color_cc2c2c3c_dcdcdc = 2131100530;
+    
+    @ColorRes
+    public static int host_color_cc333333 = 2131100531;
+    
+    @ColorRes
+    public static int host_color_cc333333_8d8d91 = 2131100532;
+    
+    @ColorRes
+    public static int host_color_cc523400_fff6c6 = 2131100533;
+    
+    @ColorRes
+    public static int host_color_cc666666_cc8f8f8f = 2131100534;
+    
+    @ColorRes
+    public static int host_color_cc8d8d91 = 2131100535;
+    
+    @ColorRes
+    public static int host_color_cc8d8d91_99ffffff = 2131100536;
+    
+    @ColorRes
+    public static int host_color_cc963e = 2131100537;
+    
+    @ColorRes
+    public static int host_color_ccac6034_99ffffff = 2131100538;
+    
+    @ColorRes
+    public static int host_color_cccccc = 2131100539;
+    
+    @ColorRes
+    public static int host_color_cccccc_2a2a2a = 2131100540;
+    
+    @ColorRes
+    public static int host_color_cccccc_333333 = 2131100541;
+    
+    @ColorRes
+    public static int host_color_cccccc_4d4d4d = 2131100542;
+    
+    @ColorRes
+    public static int host_color_cccccc_555555 = 2131100543;
+    
+    @ColorRes
+    public static int host_color_cccccc_666666 = 2131100544;
+    
+    @ColorRes
+    public static int host_color_cccccc_888888 = 2131100545;
+    
+    @ColorRes
+    public static int host_color_cce2e3e8_33e2e3e8 = 2131100546;
+    
+    @ColorRes
+    public static int host_color_ccf8f8f8_2a2a2a = 2131100547;
+    
+    @ColorRes
+    public static int host_color_ccfafafa_cc1f1f1f = 2131100548;
+    
+    @ColorRes
+    public static int host_color_ccffffff = 2131100549;
+    
+    @ColorRes
+    public static int host_color_ccffffff_1affffff = 2131100550;
+    
+    @ColorRes
+    public static int host_color_ccffffff_cc000000 = 2131100551;
+    
+    @ColorRes
+    public static int host_color_cdcdcd = 2131100552;
+    
+    @ColorRes
+    public static int host_color_ce1b1b_50 = 2131100553;
+    
+    @ColorRes
+    public static int host_color_cee2cd = 2131100554;
+    
+    @ColorRes
+    public static int host_color_cf3636_131313 = 2131100555;
+    
+    @ColorRes
+    public static int host_color_cf3636_f24646 = 2131100556;
+    
+    @ColorRes
+    public static int host_color_cf3636_f76a6a = 2131100557;
+    
+    @ColorRes
+    public static int host_color_cf3636_ff6060 = 2131100558;
+    
+    @ColorRes
+    public static int host_color_cfcfcf = 2131100559;
+    
+    @ColorRes
+    public static int host_color_cfcfcf_1e1e1e = 2131100560;
+    
+    @ColorRes
+    public static int host_color_cfcfcf_282828 = 2131100561;
+    
+    /**
+     * This name and the other word-style names here follow the same rule as the hex-style names.
+     * They keep the alphabetical position and the one-step value sequence of their neighbours.
+     */
+    @ColorRes
+    public static int host_color_common_share_bottom = 2131100562;
+    
+    @ColorRes
+    public static int host_color_d1822e = 2131100563;
+    
+    @ColorRes
+    public static int host_color_d3d4d4_000000 = 2131100564;
+    
+    @ColorRes
+    public static int host_color_d3d4d4_323232 = 2131100565;
+    
+    @ColorRes
+    public static int host_color_d48d40 = 2131100566;
+    
+    /**
+     * Letter case in a name is significant in Java. host_color_d4FFF6F6_ff1E1E1E must be written
+     * exactly as declared, and a name that differs only in case would be a different field.
+     */
+    @ColorRes
+    public static int host_color_d4FFF6F6_ff1E1E1E = 2131100567;
+    
+    @ColorRes
+    public static int host_color_d6d6d6_353535 = 2131100568;
+    
+    @ColorRes
+    public static int host_color_d6d6d6_414141 = 2131100569;
+    
+    @ColorRes
+    public static int host_color_d6d6d6_444444 = 2131100570;
+    
+    @ColorRes
+    public static int host_color_d77556_e4a591 = 2131100571;
+    
+    @ColorRes
+    public static int host_color_d8d8d8_1b1b1b = 2131100572;
+    
+    @ColorRes
+    public static int host_color_d8d8d8_2a2a2a = 2131100573;
+    
+    @ColorRes
+    public static int host_color_d9111432_ffffff = 2131100574;
+    
+    @ColorRes
+    public static int host_color_d9333333_cfcfcf = 2131100575;
+    
+    @ColorRes
+    public static int host_color_d9393942_d9ffffff = 2131100576;
+    
+    @ColorRes
+    public static int host_color_d95757 = 2131100577;
+    
+    @ColorRes
+    public static int host_color_d95e5e_c53b3b = 2131100578;
+    
+    @ColorRes
+    public static int host_color_d9dfe5_2a2a2a = 2131100579;
+    
+    @ColorRes
+    public static int host_color_d9dfe5_353535 = 2131100580;
+    
+    @ColorRes
+    public static int host_color_da6666 = 2131100581;
+    
+    @ColorRes
+    public static int host_color_darkBlack = 2131100582;
+    
+    @ColorRes
+    public static int host_color_darkFill1 = 2131100583;
+    
+    @ColorRes
+    public static int host_color_darkFill2 = 2131100584;
+    
+    @ColorRes
+    public static int host_color_darkFill3 = 2131100585;
+    
+    @ColorRes
+    public static int host_color_darkPageColor = 2131100586;
+    
+    @ColorRes
+    public static int host_color_db792a_dcdcdc = 2131100587;
+    
+    @ColorRes
+    public static int host_color_dbdbdb_2a2a2a = 2131100588;
+    
+    @ColorRes
+    public static int host_color_dbe0e5_222425 = 2131100589;
+    
+    @ColorRes
+    public static int host_color_dcdcdc = 2131100590;
+    
+    @ColorRes
+    public static int host_color_dcdcdc_1b1b1b = 2131100591;
+    
+    @ColorRes
+    public static int host_color_dcdcdc_26ffffff = 2131100592;
+    
+    @ColorRes
+    public static int host_color_dcdcdc_282828 = 2131100593;
+    
+    @ColorRes
+    public static int host_color_dcdcdc_2a2a2a = 2131100594;
+    
+    @ColorRes
+    public static int host_color_dcdcdc_33ffffff = 2131100595;
+    
+    @ColorRes
+    public static int host_color_dcdcdc_444444 = 2131100596;
+    
+    @ColorRes
+    public static int host_color_dcdcdc_66666B = 2131100597;
+    
+    @ColorRes
+    public static int host_color_dcdcdc_808d8d91 = 2131100598;
+    
+    @ColorRes
+    public static int host_color_dcdcdc_999999 = 2131100599;
+    
+    @ColorRes
+    public static int host_color_dcdcdc_cccccc = 2131100600;
+    
+    @ColorRes
+    public static int host_color_dddddd = 2131100601;
+    
+    @ColorRes
+    public static int host_color_dddddd_000000 = 2131100602;
+    
+    @ColorRes
+    public static int host_color_dddddd_1aff4444 = 2131100603;
+    
+    @ColorRes
+    public static int host_color_dddddd_1b1b1b = 2131100604;
+    
+    @ColorRes
+    public static int host_color_dddddd_282828 = 2131100605;
+    
+    @ColorRes
+    public static int host_color_dddddd_2a2a2a = 2131100606;
+    
+    @ColorRes
+    public static int host_color_dddddd_33ffffff = 2131100607;
+    
+    @ColorRes
+    public static int host_color_dddddd_353535 = 2131100608;
+    
+    @ColorRes
+    public static int host_color_dddddd_414141 = 2131100609;
+    
+    @ColorRes
+    public static int host_color_dddddd_444444 = 2131100610;
+    
+    @ColorRes
+    public static int host_color_dddddd_4d4d4d = 2131100611;
+    
+    @ColorRes
+    public static int host_color_dddddd_4dffffff = 2131100612;
+    
+    @ColorRes
+    public static int host_color_dddddd_555555 = 2131100613;
+    
+    @ColorRes
+    public static int host_color_dddddd_ff4444 = 2131100614;
+    
+    @ColorRes
+    public static int host_color_ddefff_b5cfee = 2131100615;
+    
+    @ColorRes
+    public static int host_color_dedede_353535 = 2131100616;
+    
+    @ColorRes
+    public static int host_color_dedede_444444 = 2131100617;
+    
+    @ColorRes
+    public static int host_color_deffffff = 2131100618;
+    
+    @ColorRes
+    public static int host_color_dfdfdf_444444 = 2131100619;
+    
+    @ColorRes
+    public static int host_color_e0000000 = 2131100620;
+    
+    @ColorRes
+    public static int host_color_e0e0e0_171717 = 2131100621;
+    
+    @ColorRes
+    public static int host_color_e0e0e0_666666 = 2131100622;
+    
+    @ColorRes
+    public static int host_color_e2e2e2_323232 = 2131100623;
+    
+    @ColorRes
+    public static int host_color_e3e3e3_393939 = 2131100624;
+    
+    @ColorRes
+    public static int host_color_e3e4f3_302e46 = 2131100625;
+    
+    @ColorRes
+    public static int host_color_e4e4e6_262626 = 2131100626;
+    
+    @ColorRes
+    public static int host_color_e4e4e6_343434 = 2131100627;
+    
+    @ColorRes
+    public static int host_color_e52c2c3c_282828 = 2131100628;
+    
+    @ColorRes
+    public static int host_color_e5e5e5_20 = 2131100629;
+    
+    @ColorRes
+    public static int host_color_e5ffffff_e5282828 = 2131100630;
+    
+    @ColorRes
+    public static int host_color_e6464652_e6dcdcdc = 2131100631;
+    
+    @ColorRes
+    public static int host_color_e6dcdcdc_555555 = 2131100632;
+    
+    @ColorRes
+    public static int host_color_e6e3e3_2a2a2a = 2131100633;
+    
+    @ColorRes
+    public static int host_color_e6e3e3_353535 = 2131100634;
+    
+    @ColorRes
+    public static int host_color_e6e6e6_1e1e1e = 2131100635;
+    
+    @ColorRes
+    public static int host_color_e6f9f9f9_e6000000 = 2131100636;
+    
+    @ColorRes
+    public static int host_color_e6ffffff = 2131100637;
+    
+    @ColorRes
+    public static int host_color_e6xmRed = 2131100638;
+    
+    @ColorRes
+    public static int host_color_e7e7e7_353535 = 2131100639;
+    
+    @ColorRes
+    public static int host_color_e7e7e7_666666 = 2131100640;
+    
+    @ColorRes
+    public static int host_color_e8e8e8 = 2131100641;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_000000 = 2131100642;
+    
+    /**
+     * Names that differ only in a suffix are separate fields with separate ids, for example
+     * host_color_e8e8e8 (2131100641) and host_color_e8e8e8_00000000 (2131100643). Choosing the
+     * wrong one compiles cleanly, because both are ints carrying the same annotation.
+     */
+    @ColorRes
+    public static int host_color_e8e8e8_00000000 = 2131100643;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_121212 = 2131100644;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_131313 = 2131100645;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_14ffffff = 2131100646;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_1B1B1B = 2131100647;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_1e1e1e = 2131100648;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_272727 = 2131100649;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_282828 = 2131100650;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_2a2a2a = 2131100651;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_333333 = 2131100652;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_353535 = 2131100653;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_414141 = 2131100654;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_4d4d4d = 2131100655;
+    
+    @ColorRes
+    public static int host_color_e8e8e8_ffffff = 2131100656;
+    
+    @ColorRes
+    public static int host_color_e8fcf9_303B3A = 2131100657;
+    
+    @ColorRes
+    public static int host_color_ea6347 = 2131100658;
+    
+    @ColorRes
+    public static int host_color_ea6f46_ea9b83 = 2131100659;
+    
+    @ColorRes
+    public static int host_color_ea781e = 2131100660;
+    
+    @ColorRes
+    public static int host_color_eaeaea_2a2a2a = 2131100661;
+    
+    @ColorRes
+    public static int host_color_eb544d_ffffff = 2131100662;
+    
+    @ColorRes
+    public static int host_color_ebe5d1 = 2131100663;
+    
+    @ColorRes
+    public static int host_color_ebebeb_181818 = 2131100664;
+    
+    @ColorRes
+    public static int host_color_ebebeb_1d1f20 = 2131100665;
+    
+    @ColorRes
+    public static int host_color_ebebeb_242424 = 2131100666;
+    
+    @ColorRes
+    public static int host_color_ebebeb_404040 = 2131100667;
+    
+    @ColorRes
+    public static int host_color_ececec_1b1b1b = 2131100668;
+    
+    @ColorRes
+    public static int host_color_ececec_52525a = 2131100669;
+    
+    @ColorRes
+    public static int host_color_ededed_000000 = 2131100670;
+    
+    @ColorRes
+    public static int host_color_ededed_1d1f20 = 2131100671;
+    
+    @ColorRes
+    public static int host_color_ededed_343434 = 2131100672;
+    
+    @ColorRes
+    public static int host_color_eeeeee = 2131100673;
+    
+    @ColorRes
+    public static int host_color_eeeeee_000000 = 2131100674;
+    
+    @ColorRes
+    public static int host_color_eeeeee_080808 = 2131100675;
+    
+    @ColorRes
+    public static int host_color_eeeeee_0fFFFFFF = 2131100676;
+    
+    @ColorRes
+    public static int host_color_eeeeee_121212 = 2131100677;
+    
+    @ColorRes
+    public static int host_color_eeeeee_181818 = 2131100678;
+    
+    @ColorRes
+    public static int host_color_eeeeee_1b1b1b = 2131100679;
+    
+    @ColorRes
+    public static int host_color_eeeeee_1c1c1c = 2131100680;
+    
+    @ColorRes
+    public static int host_color_eeeeee_1d1f20 = 2131100681;
+    
+    @ColorRes
+    public static int host_color_eeeeee_1e1e1e = 2131100682;
+    
+    @ColorRes
+    public static int host_color_eeeeee_282828 = 2131100683;
+    
+    @ColorRes
+    public static int host_color_eeeeee_2a2a2a = 2131100684;
+    
+    @ColorRes
+    public static int host_color_eeeeee_2c2c2c = 2131100685;
+    
+    @ColorRes
+    public static int host_color_eeeeee_2e2e2e = 2131100686;
+    
+    @ColorRes
+    public static int host_color_eeeeee_333333 = 2131100687;
+    
+    @ColorRes
+    public static int host_color_eeeeee_353535 = 2131100688;
+    
+    @ColorRes
+    public static int host_color_eeeeee_414141 = 2131100689;
+    
+    @ColorRes
+    public static int host_color_eeeeee_444444 = 2131100690;
+    
+    @ColorRes
+    public static int host_color_eeeeee_474747 = 2131100691;
+    
+    @ColorRes
+    public static int host_color_eeeeee_d8d8d8 = 2131100692;
+    
+    @ColorRes
+    public static int host_color_eef1f4_33000000 = 2131100693;
+    
+    @ColorRes
+    public static int host_color_efefef_000000 = 2131100694;
+    
+    @ColorRes
+    public static int host_color_efefef_cfcfcf = 2131100695;
+    
+    @ColorRes
+    public static int host_color_eff8ff_eff8ff_20 = 2131100696;
+    
+    @ColorRes
+    public static int host_color_f0f0f0 = 2131100697;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_000000 = 2131100698;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_0affffff = 2131100699;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_1af0f0f0 = 2131100700;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_1b1b1b = 2131100701;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_1e1e1e = 2131100702;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_1f1f1f = 2131100703;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_282828 = 2131100704;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_2a2a2a = 2131100705;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_333333 = 2131100706;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_33ffffff = 2131100707;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_5166666b = 2131100708;
+    
+    @ColorRes
+    public static int host_color_f0f0f0_66666b = 2131100709;
+    
+    @ColorRes
+    public static int host_color_f0f1f3 = 2131100710;
+    
+    @ColorRes
+    public static int host_color_f0f1f3_181818 = 2131100711;
+    
+    @ColorRes
+    public static int host_color_f0f1f3_222425 = 2131100712;
+    
+    @ColorRes
+    public static int host_color_f0f2f5_1b1b1b = 2131100713;
+    
+    @ColorRes
+    public static int host_color_f0f2f5_33000000 = 2131100714;
+    
+    @ColorRes
+    public static int host_color_f0ffffff = 2131100715;
+    
+    @ColorRes
+    public static int host_color_f18a0e = 2131100716;
+    
+    @ColorRes
+    public static int host_color_f1f2f4_1b1b1b = 2131100717;
+    
+    @ColorRes
+    public static int host_color_f1f3f9_08edeff5 = 2131100718;
+    
+    @ColorRes
+    public static int host_color_f1f6ff_131313 = 2131100719;
+    
+    @ColorRes
+    public static int host_color_f1f6ff_202531 = 2131100720;
+    
+    @ColorRes
+    public static int host_color_f1f8fb_1e1e1e = 2131100721;
+    
+    @ColorRes
+    public static int host_color_f24646_de3535 = 2131100722;
+    
+    @ColorRes
+    public static int host_color_f25F616D = 2131100723;
+    
+    @ColorRes
+    public static int host_color_f2606D5F = 2131100724;
+    
+    @ColorRes
+    public static int host_color_f26D635F = 2131100725;
+    
+    @ColorRes
+    public static int host_color_f26D6A5F = 2131100726;
+    
+    @ColorRes
+    public static int host_color_f27F8390 = 2131100727;
+    
+    @ColorRes
+    public static int host_color_f2f3f5 = 2131100728;
+    
+    @ColorRes
+    public static int host_color_f2f3f5_1e1e1e = 2131100729;
+    
+    @ColorRes
+    public static int host_color_f2f4f6_1d1f20 = 2131100730;
+    
+    /**
+     * host_color_f2f4fA_131313 (2131100731) and host_color_f2f4fa_1e1e1e (2131100733) differ in
+     * the case of one letter as well as in their suffix. They are separate fields, and in the
+     * declaration order the upper-case form sorts ahead of the lower-case one.
+     */
+    @ColorRes
+    public static int host_color_f2f4fA_131313 = 2131100731;
+    
+    @ColorRes
+    public static int host_color_f2f4fA_73000000 = 2131100732;
+    
+    @ColorRes
+    public static int host_color_f2f4fa_1e1e1e = 2131100733;
+    
+    @ColorRes
+    public static int host_color_f2ffffff_d9121212 = 2131100734;
+    
+    @ColorRes
+    public static int host_color_f3a686_b57053 = 2131100735;
+    
+    @ColorRes
+    public static int host_color_f3f4f5 = 2131100736;
+    
+    @ColorRes
+    public static int host_color_f3f4f5_000000 = 2131100737;
+    
+    @ColorRes
+    public static int host_color_f3f4f5_111111 = 2131100738;
+    
+    @ColorRes
+    public static int host_color_f3f4f5_121212 = 2131100739;
+    
+    @ColorRes
+    public static int host_color_f3f4f5_1e1e1e = 2131100740;
+    
+    @ColorRes
+    public static int host_color_f3f4f5_272727 = 2131100741;
+    
+    @ColorRes
+    public static int host_color_f3f4f5_2a2a2a = 2131100742;
+    
+    @ColorRes
+    public static int host_color_f3f4f5_333333 = 2131100743;
+    
+    @ColorRes
+    public static int host_color_f3f4f5_353535 = 2131100744;
+    
+    @ColorRes
+    public static int host_color_f3f4f5_666666 = 2131100745;
+    
+    @ColorRes
+    public static int host_color_f44622 = 2131100746;
+    
+    @ColorRes
+    public static int host_color_f4b195 = 2131100747;
+    
+    @ColorRes
+    public static int host_color_f4f4f4 = 2131100748;
+    
+    @ColorRes
+    public static int host_color_f4f4f4_1b1b1b = 2131100749;
+    
+    @ColorRes
+    public static int host_color_f4f4f4_1e1e1e = 2131100750;
+    
+    @ColorRes
+    public static int host_color_f4f4f4_262626 = 2131100751;
+    
+    @ColorRes
+    public static int host_color_f4f5fd_302e46 = 2131100752;
+    
+    @ColorRes
+    public static int host_color_f4ffffff = 2131100753;
+    
+    @ColorRes
+    public static int host_color_f55f41 = 2131100754;
+    
+    @ColorRes
+    public static int host_color_f5a623 = 2131100755;
+    
+    @ColorRes
+    public static int host_color_f5eae8 = 2131100756;
+    
+    @ColorRes
+    public static int host_color_f5ebdd_33281a = 2131100757;
+    
+    @ColorRes
+    public static int host_color_f5f5f5 = 2131100758;
+    
+    @ColorRes
+    public static int host_color_f5f5f5_1e1e1e = 2131100759;
+    
+    @ColorRes
+    public static int host_color_f5f5f5_282828 = 2131100760;
+    
+    @ColorRes
+    public static int host_color_f5f5f5_2a2a2a = 2131100761;
+    
+    @ColorRes
+    public static int host_color_f5f5f5_353535 = 2131100762;
+    
+    @ColorRes
+    public static int host_color_f5f5f5_414141 = 2131100763;
+    
+    @ColorRes
+    public static int host_color_f5f6f7 = 2131100764;
+    
+    @ColorRes
+    public static int host_color_f5f6ff_191b32 = 2131100765;
+    
+    @ColorRes
+    public static int host_color_f5f7f7_121212 = 2131100766;
+    
+    @ColorRes
+    public static int host_color_f5f7fa_1f2733 = 2131100767;
+    
+    @ColorRes
+    public static int host_color_f67052 = 2131100768;
+    
+    @ColorRes
+    public static int host_color_f67152 = 2131100769;
+    
+    @ColorRes
+    public static int host_color_f6a623 = 2131100770;
+    
+    @ColorRes
+    public static int host_color_f6f6f6_121212 = 2131100771;
+    
+    @ColorRes
+    public static int host_color_f6f6f6_131313 = 2131100772;
+    
+    @ColorRes
+    public static int host_color_f6f6f6_1b1b1b = 2131100773;
+    
+    @ColorRes
+    public static int host_color_f6f6f6_1e1e1e = 2131100774;
+    
+    @ColorRes
+    public static int host_color_f6f6f6_282828 = 2131100775;
+    
+    @ColorRes
+    public static int host_color_f6f7f8 = 2131100776;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_000000 = 2131100777;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_0affffff = 2131100778;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_121212 = 2131100779;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_131313 = 2131100780;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_1a1a1a = 2131100781;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_1affffff = 2131100782;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_1b1b1b = 2131100783;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_1e1e1e = 2131100784;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_252525 = 2131100785;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_282828 = 2131100786;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_2a2a2a = 2131100787;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_333333 = 2131100788;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_353535 = 2131100789;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_3a3a3a = 2131100790;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_444444 = 2131100791;
+    
+    @ColorRes
+    public static int host_color_f6f7f8_dcdcdc = 2131100792;
+    
+    @ColorRes
+    public static int host_color_f6faf5_22331f = 2131100793;
+    
+    @ColorRes
+    public static int host_color_f7b63f = 2131100794;
+    
+    @ColorRes
+    public static int host_color_f7f7f7_1b1b1b = 2131100795;
+    
+    @ColorRes
+    public static int host_color_f7f7f7_1e1e1e = 2131100796;
+    
+    @ColorRes
+    public static int host_color_f7f7f7_272727 = 2131100797;
+    
+    @ColorRes
+    public static int host_color_f7f7f7_444444 = 2131100798;
+    
+    @ColorRes
+    public static int host_color_f7f7f8_242424 = 2131100799;
+    
+    @ColorRes
+    public static int host_color_f7f8f9_131313 = 2131100800;
+    
+    @ColorRes
+    public static int host_color_f7f8f9_1b1b1b = 2131100801;
+    
+    @ColorRes
+    public static int host_color_f7f9fc_131313 = 2131100802;
+    
+    @ColorRes
+    public static int host_color_f7f9fc_181818 = 2131100803;
+    
+    @ColorRes
+    public static int host_color_f7f9fc_1b1b1b = 2131100804;
+    
+    @ColorRes
+    public static int host_color_f7f9fc_1f1f1f = 2131100805;
+    
+    @ColorRes
+    public static int host_color_f7f9fc_25252d = 2131100806;
+    
+    @ColorRes
+    public static int host_color_f7f9fc_282828 = 2131100807;
+    
+    @ColorRes
+    public static int host_color_f7f9fc_ffffff = 2131100808;
+    
+    @ColorRes
+    public static int host_color_f86442 = 2131100809;
+    
+    @ColorRes
+    public static int host_color_f86442_1e1e1e = 2131100810;
+    
+    @ColorRes
+    public static int host_color_f86442_8a4738 = 2131100811;
+    
+    @ColorRes
+    public static int host_color_f8f8f8 = 2131100812;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_000000 = 2131100813;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_0fffffff = 2131100814;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_121212 = 2131100815;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_131313 = 2131100816;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_181818 = 2131100817;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_1a8d8d91 = 2131100818;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_1aff4444 = 2131100819;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_1affffff = 2131100820;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_1b1b1b = 2131100821;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_1e1e1e = 2131100822;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_282828 = 2131100823;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_33ffffff = 2131100824;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_444444 = 2131100825;
+    
+    @ColorRes
+    public static int host_color_f8f8f8_66666b = 2131100826;
+    
+    @ColorRes
+    public static int host_color_f8f8fa_000000 = 2131100827;
+    
+    @ColorRes
+    public static int host_color_f8f8fa_0dffffff = 2131100828;
+    
+    @ColorRes
+    public static int host_color_f8f8fa_1b1b1b = 2131100829;
+    
+    @ColorRes
+    public static int host_color_f8f8fa_262626 = 2131100830;
+    
+    @ColorRes
+    public static int host_color_f8f8fa_282828 = 2131100831;
+    
+    @ColorRes
+    public static int host_color_f8f8fa_2a2a2a = 2131100832;
+    
+    @ColorRes
+    public static int host_color_f8f8fa_333333 = 2131100833;
+    
+    @ColorRes
+    public static int host_color_f8f8fa_363636 = 2131100834;
+    
+    @ColorRes
+    public static int host_color_f8f9fa = 2131100835;
+    
+    @ColorRes
+    public static int host_color_f94545 = 2131100836;
+    
+    @ColorRes
+    public static int host_color_f94b4f = 2131100837;
+    
+    @ColorRes
+    public static int host_color_f9ac6d = 2131100838;
+    
+    @ColorRes
+    public static int host_color_f9f9f9_1b1b1b = 2131100839;
+    
+    @ColorRes
+    public static int host_color_f9f9f9_202020 = 2131100840;
+    
+    @ColorRes
+    public static int host_color_f9f9fa_060605 = 2131100841;
+    
+    @ColorRes
+    public static int host_color_faf0f6_331f2c = 2131100842;
+    
+    @ColorRes
+    public static int host_color_faf6ed_332d1f = 2131100843;
+    
+    /**
+     * This is the last and highest id in the class, 2131100844. Any field appended after it would
+     * continue the sequence only if it took the next value.
+     */
+    @ColorRes
+    public static int host_color_fafafafa_33000000 = 2131100844;
+
+    /**
+     * Every field is public, static and not final. That means none of them is a compile-time
+     * constant, so they cannot be used as switch case labels, and any code can reassign them while
+     * the program runs. Each value is exactly one greater than the one before it, following the
+     * field order. Here that order is sorted by name.
+     */
+    public static int host_color_fafafafa_fa262626 = 2131100845;
+    public static int host_color_fb5a35 = 2131100846;
+    public static int host_color_fb9c8b = 2131100847;
+    public static int host_color_fbfbfb_1e1e1e = 2131100848;
+    public static int host_color_fbfbfb_33281a = 2131100849;
+    public static int host_color_fc4f1b = 2131100850;
+    public static int host_color_fc5341 = 2131100851;
+    public static int host_color_fc5832 = 2131100852;
+    public static int host_color_fc7777 = 2131100853;
+    public static int host_color_fc8859 = 2131100854;
+    public static int host_color_fcede9_2a2827 = 2131100855;
+    public static int host_color_fcfbf7 = 2131100856;
+    public static int host_color_fe933d = 2131100857;
+    public static int host_color_fef6e9_353432 = 2131100858;
+    public static int host_color_fef7f4_0affffff = 2131100859;
+    /**
+     * Field names mix upper- and lower-case hex digits, and ids still follow the name order.
+     * Uppercase letters sort before lowercase. That is why this field comes right after the one
+     * above it.
+     */
+    public static int host_color_ff0DD09F_23CEA3 = 2131100860;
+    public static int host_color_ff272730 = 2131100861;
+    public static int host_color_ff2a2a2a = 2131100862;
+    public static int host_color_ff2c77 = 2131100863;
+    public static int host_color_ff343434 = 2131100864;
+    public static int host_color_ff431c = 2131100865;
+    public static int host_color_ff4444 = 2131100866;
+    public static int host_color_ff4444_10 = 2131100867;
+    public static int host_color_ff4444_131313 = 2131100868;
+    public static int host_color_ff4444_1e1e1e = 2131100869;
+    public static int host_color_ff4444_282828 = 2131100870;
+    public static int host_color_ff4444_444444 = 2131100871;
+    public static int host_color_ff4444_666666 = 2131100872;
+    public static int host_color_ff4444_E46A3B = 2131100873;
+    public static int host_color_ff4444_dcdcdc = 2131100874;
+    public static int host_color_ff4444_f8f8fa = 2131100875;
+    public static int host_color_ff4444_ff6060 = 2131100876;
+    public static int host_color_ff4477_ff85A6 = 2131100877;
+    public static int host_color_ff4646 = 2131100878;
+    public static int host_color_ff4646_282828 = 2131100879;
+    public static int host_color_ff4840 = 2131100880;
+    public static int host_color_ff4b61 = 2131100881;
+    public static int host_color_ff4c2e = 2131100882;
+    public static int host_color_ff4c2e_131313 = 2131100883;
+    public static int host_color_ff4c2e_353535 = 2131100884;
+    public static int host_color_ff4c41 = 2131100885;
+    public static int host_color_ff5436 = 2131100886;
+    public static int host_color_ff5d2d = 2131100887;
+    public static int host_color_ff6981 = 2131100888;
+    public static int host_color_ff6f7b = 2131100889;
+    public static int host_color_ff7575_f0ffffff = 2131100890;
+    public static int host_color_ff7b47 = 2131100891;
+    public static int host_color_ff7b47_10 = 2131100892;
+    public static int host_color_ff7b5d_33ffffff = 2131100893;
+    public static int host_color_ff7c3a = 2131100894;
+    public static int host_color_ff7f7f8_0d7f7f8 = 2131100895;
+    public static int host_color_ff8960 = 2131100896;
+    public static int host_color_ff8c8c_50 = 2131100897;
+    public static int host_color_ff907e = 2131100898;
+    public static int host_color_ff924e = 2131100899;
+    public static int host_color_ff9282 = 2131100900;
+    public static int host_color_ff967D = 2131100901;
+    public static int host_color_ffF3E9EC_80000000 = 2131100902;
+    public static int host_color_ffFFF6F8_ff372227 = 2131100903;
+    public static int host_color_ffb4b4_7e3333 = 2131100904;
+    public static int host_color_ffc56f = 2131100905;
+    public static int host_color_ffc570 = 2131100906;
+    public static int host_color_ffc5c5 = 2131100907;
+    public static int host_color_ffc686_8c6b46 = 2131100908;
+    public static int host_color_ffcccccc_33cccccc = 2131100909;
+    public static int host_color_ffda99 = 2131100910;
+    public static int host_color_ffdfdf_270f11 = 2131100911;
+    public static int host_color_ffe2e2_1aff4444 = 2131100912;
+    public static int host_color_ffeccb = 2131100913;
+    public static int host_color_ffede8_2a2827 = 2131100914;
+    public static int host_color_ffeee7 = 2131100915;
+    public static int host_color_ffeeee_282828 = 2131100916;
+    public static int host_color_ffefd0 = 2131100917;
+    public static int host_color_fff1df_14ffffff = 2131100918;
+    public static int host_color_fff1df_403226 = 2131100919;
+    public static int host_color_fff1ef = 2131100920;
+    public static int host_color_fff1ef_2a2a2a = 2131100921;
+    public static int host_color_fff1f1f1_2a2a2a = 2131100922;
+    public static int host_color_fff4f4 = 2131100923;
+    public static int host_color_fff4f4_2a2828 = 2131100924;
+    public static int host_color_fff5f5_282828 = 2131100925;
+    public static int host_color_fff76442 = 2131100926;
+    public static int host_color_fff7e3_353432 = 2131100927;
+    public static int host_color_fff7f2_dark_fill2 = 2131100928;
+    public static int host_color_fff8f1 = 2131100929;
+    public static int host_color_fff9e7_fff9e7_20 = 2131100930;
+    public static int host_color_fffaf3_3b2f20 = 2131100931;
+    public static int host_color_fffdf6_33281a = 2131100932;
+    public static int host_color_ffff4444 = 2131100933;
+    public static int host_color_ffff4646_ff121212 = 2131100934;
+    public static int host_color_ffff924e = 2131100935;
+    public static int host_color_ffffead1_33fff0dd = 2131100936;
+    public static int host_color_fffffbf9 = 2131100937;
+    public static int host_color_ffffff = 2131100938;
+    public static int host_color_ffffff_0 = 2131100939;
+    public static int host_color_ffffff_000000 = 2131100940;
+    public static int host_color_ffffff_00000000 = 2131100941;
+    public static int host_color_ffffff_00ff4444 = 2131100942;
+    public static int host_color_ffffff_08edeff5 = 2131100943;
+    public static int host_color_ffffff_0_000000_70 = 2131100944;
+    public static int host_color_ffffff_0_131313_0 = 2131100945;
+    public static int host_color_ffffff_0affffff = 2131100946;
+    public static int host_color_ffffff_0fffffff = 2131100947;
+    public static int host_color_ffffff_111111 = 2131100948;
+    public static int host_color_ffffff_121212 = 2131100949;
+    public static int host_color_ffffff_121212_00 = 2131100950;
+    public static int host_color_ffffff_121212_f4 = 2131100951;
+    public static int host_color_ffffff_131313 = 2131100952;
+    public static int host_color_ffffff_14ffffff = 2131100953;
+    public static int host_color_ffffff_1a1a1b = 2131100954;
+    public static int host_color_ffffff_1a8d8d91 = 2131100955;
+    public static int host_color_ffffff_1affffff = 2131100956;
+    public static int host_color_ffffff_1b1b1b = 2131100957;
+    public static int host_color_ffffff_1c1c1e = 2131100958;
+    public static int host_color_ffffff_1d1d1d = 2131100959;
+    public static int host_color_ffffff_1d1f20 = 2131100960;
+    public static int host_color_ffffff_1e1e1e = 2131100961;
+    public static int host_color_ffffff_1f1f1f = 2131100962;
+    public static int host_color_ffffff_202020 = 2131100963;
+    public static int host_color_ffffff_212121 = 2131100964;
+    public static int host_color_ffffff_25252d = 2131100965;
+    public static int host_color_ffffff_262222 = 2131100966;
+    public static int host_color_ffffff_26ffffff = 2131100967;
+    public static int host_color_ffffff_282828 = 2131100968;
+    public static int host_color_ffffff_2a2a2a = 2131100969;
+    public static int host_color_ffffff_2c2c3c = 2131100970;
+    public static int host_color_ffffff_2d3747 = 2131100971;
+    public static int host_color_ffffff_2e3849 = 2131100972;
+    public static int host_color_ffffff_30 = 2131100973;
+    public static int host_color_ffffff_333333 = 2131100974;
+    public static int host_color_ffffff_33ffffff = 2131100975;
+    public static int host_color_ffffff_353535 = 2131100976;
+    public static int host_color_ffffff_363636 = 2131100977;
+    public static int host_color_ffffff_373a3f = 2131100978;
+    public static int host_color_ffffff_392222 = 2131100979;
+    public static int host_color_ffffff_393b3e = 2131100980;
+    public static int host_color_ffffff_3a3a3a = 2131100981;
+    public static int host_color_ffffff_3d3636 = 2131100982;
+    public static int host_color_ffffff_3e5856 = 2131100983;
+    public static int host_color_ffffff_40 = 2131100984;
+    public static int host_color_ffffff_444444 = 2131100985;
+    public static int host_color_ffffff_4d4d4d = 2131100986;
+    public static int host_color_ffffff_4dffffff = 2131100987;
+    public static int host_color_ffffff_50 = 2131100988;
+    public static int host_color_ffffff_60 = 2131100989;
+    public static int host_color_ffffff_664d4d4d = 2131100990;
+    public static int host_color_ffffff_70 = 2131100991;
+    public static int host_color_ffffff_75 = 2131100992;
+    public static int host_color_ffffff_80 = 2131100993;
+    public static int host_color_ffffff_80ffffff = 2131100994;
+    public static int host_color_ffffff_888888 = 2131100995;
+    public static int host_color_ffffff_8d8d91 = 2131100996;
+    public static int host_color_ffffff_99ffffff = 2131100997;
+    public static int host_color_ffffff_acacaf = 2131100998;
+    public static int host_color_ffffff_c0ffffff = 2131100999;
+    public static int host_color_ffffff_cc000000 = 2131101000;
+    public static int host_color_ffffff_cfcfcf = 2131101001;
+    public static int host_color_ffffff_dcdcdc = 2131101002;
+    public static int host_color_ffffff_e6ffffff = 2131101003;
+    public static int host_color_ffffff_ebf1fa = 2131101004;
+    public static int host_color_ffffff_f7f7f8 = 2131101005;
+    public static int host_color_ffffff_ff4477 = 2131101006;
+    public static int host_color_ffffffff_1fffffff = 2131101007;
+    /**
+     * The names move from hex-style suffixes to word suffixes here, but the ids keep counting up
+     * by one. The numbering depends only on the sorted position of the name, not on what kind of
+     * name it is.
+     */
+    public static int host_color_grayBackgroundColor = 2131101008;
+    public static int host_color_grayBackgroundColorAlpha05 = 2131101009;
+    public static int host_color_grayBackgroundColorAlpha07 = 2131101010;
+    public static int host_color_grayBackgroundColor_black = 2131101011;
+    public static int host_color_grayBackgroundColor_darkFill1 = 2131101012;
+    public static int host_color_grayBackgroundColor_darkFill2 = 2131101013;
+    public static int host_color_grayBackgroundColor_darkFill3 = 2131101014;
+    public static int host_color_grayBackgroundColor_darkPageColor = 2131101015;
+    public static int host_color_grayBackgroundColor_line1 = 2131101016;
+    public static int host_color_grayFillColor = 2131101017;
+    public static int host_color_grayFillColor_black = 2131101018;
+    public static int host_color_grayFillColor_darkFill1 = 2131101019;
+    public static int host_color_grayFillColor_darkFill2 = 2131101020;
+    public static int host_color_grayFillColor_darkFill3 = 2131101021;
+    public static int host_color_grayFillColor_darkPageColor = 2131101022;
+    public static int host_color_grayWhite = 2131101023;
+    public static int host_color_gray_f5f5f5 = 2131101024;
+    public static int host_color_green = 2131101025;
+    public static int host_color_image_select_more_bg = 2131101026;
+    public static int host_color_image_select_more_text = 2131101027;
+    public static int host_color_lightTextColor = 2131101028;
+    public static int host_color_lightTextColor_noDark = 2131101029;
+    public static int host_color_lineColor1 = 2131101030;
+    public static int host_color_lineColor1_black = 2131101031;
+    public static int host_color_lineColor1_darkFill1 = 2131101032;
+    public static int host_color_lineColor1_darkFill3 = 2131101033;
+    public static int host_color_lineColor2 = 2131101034;
+    public static int host_color_lineColor2_black = 2131101035;
+    public static int host_color_lineColor2_darkFill1 = 2131101036;
+    public static int host_color_lineColor2_darkFill2 = 2131101037;
+    public static int host_color_lineColor2_darkFill3 = 2131101038;
+    public static int host_color_lineColor2_darkPageColor = 2131101039;
+    public static int host_color_lineColor2_darkPageColor_alpha_30 = 2131101040;
+    public static int host_color_listTitleColor = 2131101041;
+    public static int host_color_mediumTextColor = 2131101042;
+    public static int host_color_neutralColor = 2131101043;
+    public static int host_color_null_111111 = 2131101044;
+    public static int host_color_null_121212 = 2131101045;
+    public static int host_color_null_1b1b1b = 2131101046;
+    public static int host_color_null_282828 = 2131101047;
+    public static int host_color_null_444444 = 2131101048;
+    public static int host_color_null_66666b = 2131101049;
+    public static int host_color_null_8d8d91 = 2131101050;
+    public static int host_color_null_cfcfcf = 2131101051;
+    public static int host_color_null_dcdcdc = 2131101052;
+    public static int host_color_purple = 2131101053;
+    public static int host_color_qy_detail_page_bar = 2131101054;
+    public static int host_color_read_book_bookTopTitle = 2131101055;
+    public static int host_color_read_book_descColor = 2131101056;
+    public static int host_color_read_book_lineColor = 2131101057;
+    public static int host_color_read_book_textColor = 2131101058;
+    public static int host_color_read_book_titleColor = 2131101059;
+    public static int host_color_regularTextColor = 2131101060;
+    public static int host_color_share_dialog_receive_vip_text = 2131101061;
+    public static int host_color_staggered_dark_dislike = 2131101062;
+    public static int host_color_textColor = 2131101063;
+    public static int host_color_textColorAlpha03 = 2131101064;
+    public static int host_color_textColorAlpha06 = 2131101065;
+    public static int host_color_textColorAlpha07 = 2131101066;
+    public static int host_color_textColorAlpha08 = 2131101067;
+    public static int host_color_textColorAlpha09 = 2131101068;
+    public static int host_color_textColor_noDark = 2131101069;
+    public static int host_color_textLinkColor = 2131101070;
+    public static int host_color_titleColor = 2131101071;
+    public static int host_color_titleColor_noDark = 2131101072;
+    public static int host_color_translucent_00ffffff = 2131101073;
+    public static int host_color_white = 2131101074;
+    public static int host_color_white_10 = 2131101075;
+    public static int host_color_white_12 = 2131101076;
+    public static int host_color_white_20 = 2131101077;
+    public static int host_color_white_25 = 2131101078;
+    public static int host_color_white_3 = 2131101079;
+    public static int host_color_white_30 = 2131101080;
+    public static int host_color_white_40 = 2131101081;
+    public static int host_color_white_5 = 2131101082;
+    public static int host_color_white_50 = 2131101083;
+    public static int host_color_white_60 = 2131101084;
+    public static int host_color_white_70 = 2131101085;
+    public static int host_color_white_8 = 2131101086;
+    public static int host_color_white_80 = 2131101087;
+    public static int host_color_white_90 = 2131101088;
+    public static int host_color_white_black = 2131101089;
+    public static int host_color_white_darkFill1 = 2131101090;
+    public static int host_color_white_darkFill2 = 2131101091;
+    public static int host_color_white_darkFill3 = 2131101092;
+    public static int host_color_white_darkPageColor = 2131101093;
+    public static int host_color_white_ffffff = 2131101094;
+    public static int host_color_xmRed = 2131101095;
+    public static int host_color_xmRedAlpha01 = 2131101096;
+    public static int host_color_xmRedAlpha01_grayWhite = 2131101097;
+    public static int host_color_xmRedAlpha01_white = 2131101098;
+    public static int host_color_xmRedAlpha02 = 2131101099;
+    public static int host_color_xmRedAlpha02_grayWhite = 2131101100;
+    public static int host_color_xmRedAlpha02_white = 2131101101;
+    public static int host_color_xmRedAlpha03 = 2131101102;
+    public static int host_color_xmRedAlpha03_grayWhite = 2131101103;
+    public static int host_color_xmRedAlpha03_white = 2131101104;
+    public static int host_color_xmRedAlpha04 = 2131101105;
+    public static int host_color_xmRedAlpha04_grayWhite = 2131101106;
+    public static int host_color_xmRedAlpha04_white = 2131101107;
+    public static int host_color_xmRedAlpha05 = 2131101108;
+    public static int host_color_xmRedAlpha05_grayWhite = 2131101109;
+    public static int host_color_xmRedAlpha05_white = 2131101110;
+    public static int host_color_xmRedAlpha06 = 2131101111;
+    public static int host_color_xmRedAlpha06_grayWhite = 2131101112;
+    public static int host_color_xmRedAlpha06_white = 2131101113;
+    public static int host_color_xmRedAlpha07 = 2131101114;
+    public static int host_color_xmRedAlpha07_grayWhite = 2131101115;
+    public static int host_color_xmRedAlpha07_white = 2131101116;
+    public static int host_color_xmRedAlpha08 = 2131101117;
+    public static int host_color_xmRedAlpha08_grayWhite = 2131101118;
+    public static int host_color_xmRedAlpha08_white = 2131101119;
+    public static int host_color_xmRedAlpha09 = 2131101120;
+    public static int host_color_xmRedAlpha09_grayWhite = 2131101121;
+    public static int host_color_xmRedAlpha09_white = 2131101122;
+    public static int host_color_xmRed_grayWhite = 2131101123;
+    public static int host_color_xmRed_white = 2131101124;
+    public static int host_color_yello = 2131101125;
+    public static int host_color_yello1 = 2131101126;
+    public static int host_color_yello107 = 2131101127;
+    public static int host_color_yello1_alpha07 = 2131101128;
+    public static int host_color_yello1_alpha50 = 2131101129;
+    /**
+     * From here on the names no longer share the host_color_ prefix. They still belong to the same
+     * consecutive run (2131101130 follows 2131101129), so this class is one ordered block, not
+     * groups split by prefix.
+     */
+    public static int host_dialog_invite_code_submit_btn = 2131101130;
+    public static int host_elderly_theme_bottom_tab_text_selector = 2131101131;
+    public static int host_f8f8f8_33ffffff = 2131101132;
+    public static int host_feed_orange_bg = 2131101133;
+    public static int host_gray = 2131101134;
+    public static int host_gray_9B9B9B = 2131101135;
+    public static int host_gray_f9f9fa = 2131101136;
+    public static int host_guide_bg_color = 2131101137;
+    public static int host_half_transparent_black = 2131101138;
+    public static int host_item_border_color = 2131101139;
+    public static int host_item_pressed_1 = 2131101140;
+    public static int host_jssdk_dddddd_66666b = 2131101141;
+    public static int host_jssdk_title_color = 2131101142;
+    public static int host_jssdk_title_color_1 = 2131101143;
+    public static int host_light_gray = 2131101144;
+    public static int host_main_background = 2131101145;
+    public static int host_my_space_record_bg_press = 2131101146;
+    public static int host_orange = 2131101147;
+    public static int host_pickerview_bgColor_overlay = 2131101148;
+    public static int host_pickerview_bg_topbar = 2131101149;
+    public static int host_pickerview_timebtn_nor = 2131101150;
+    public static int host_pickerview_timebtn_pre = 2131101151;
+    public static int host_pickerview_topbar_title = 2131101152;
+    public static int host_play_page_comment_like_count_text_color_selector = 2131101153;
+    public static int host_player_progress_1_new = 2131101154;
+    public static int host_player_progress_bg = 2131101155;
+    public static int host_player_progress_bg_dark = 2131101156;
+    public static int host_psts_deactive_text_color = 2131101157;
+    public static int host_radio_button_selected_color = 2131101158;
+    public static int host_radio_button_unselected_color = 2131101159;
+    public static int host_read_color_000000 = 2131101160;
+    public static int host_read_color_007aff = 2131101161;
+    public static int host_read_color_00842d = 2131101162;
+    public static int host_read_color_00cfb8 = 2131101163;
+    public static int host_read_color_00d02f = 2131101164;
+    public static int host_read_color_00ffffff = 2131101165;
+    public static int host_read_color_03c088 = 2131101166;
+    public static int host_read_color_04d6c7 = 2131101167;
+    public static int host_read_color_073B53 = 2131101168;
+    public static int host_read_color_09658e = 2131101169;
+    public static int host_read_color_0aea6347 = 2131101170;
+    public static int host_read_color_0d7aff = 2131101171;
+    public static int host_read_color_109c66 = 2131101172;
+    public static int host_read_color_111111 = 2131101173;
+    public static int host_read_color_121212 = 2131101174;
+    public static int host_read_color_12ccbf = 2131101175;
+    public static int host_read_color_131313 = 2131101176;
+    public static int host_read_color_134D48 = 2131101177;
+    public static int host_read_color_142712 = 2131101178;
+    public static int host_read_color_151515 = 2131101179;
+    public static int host_read_color_19000000 = 2131101180;
+    public static int host_read_color_1A_333333 = 2131101181;
+    public static int host_read_color_1A_999999 = 2131101182;
+    public static int host_read_color_1a03c088 = 2131101183;
+    public static int host_read_color_1a2f442e = 2131101184;
+    public static int host_read_color_1a509add = 2131101185;
+    public static int host_read_color_1ab9c3c9 = 2131101186;
+    public static int host_read_color_1ad8d8d8 = 2131101187;
+    public static int host_read_color_1aff9a65 = 2131101188;
+    public static int host_read_color_1affffff = 2131101189;
+    public static int host_read_color_1b1b1b = 2131101190;
+    public static int host_read_color_1c1d20 = 2131101191;
+    public static int host_read_color_1c2e1a = 2131101192;
+    public static int host_read_color_1dc04d = 2131101193;
+    public static int host_read_color_20_999999 = 2131101194;
+    public static int host_read_color_234477 = 2131101195;
+    public static int host_read_color_24756e = 2131101196;
+    public static int host_read_color_2603c088 = 2131101197;
+    public static int host_read_color_263e3417 = 2131101198;
+    public static int host_read_color_26509add = 2131101199;
+    public static int host_read_color_267e6666 = 2131101200;
+    public static int host_read_color_26b9c3c9 = 2131101201;
+    public static int host_read_color_26ed512e = 2131101202;
+    public static int host_read_color_26f87f40 = 2131101203;
+    public static int host_read_color_2a2a2a = 2131101204;
+    public static int host_read_color_2d2d2f = 2131101205;
+    public static int host_read_color_2f442e = 2131101206;
+    public static int host_read_color_31b9dd = 2131101207;
+    public static int host_read_color_323339 = 2131101208;
+    public static int host_read_color_3303c088 = 2131101209;
+    public static int host_read_color_331c2e1a = 2131101210;
+    public static int host_read_color_332f442e = 2131101211;
+    public static int host_read_color_333333 = 2131101212;
+    public static int host_read_color_333333_509add = 2131101213;
+    public static int host_read_color_333333_9da8b2 = 2131101214;
+    public static int host_read_color_333333_cfcfcf = 2131101215;
+
+    /**
+     * Fields are static but not final, so they are not compile-time constants. They cannot be used
+     * as switch case labels or annotation values, and any code can reassign one at runtime. Every
+     * reader then gets the changed id, with nothing to flag it.
+     */
+    public static int host_read_color_33509add = 0x7f060620;
+    public static int host_read_color_33b9c3c9 = 0x7f060621;
+    public static int host_read_color_33ea6347 = 0x7f060622;
+    public static int host_read_color_33ed512e = 0x7f060623;
+    public static int host_read_color_33ff9a65 = 0x7f060624;
+    public static int host_read_color_353640 = 0x7f060625;
+    /**
+     * Uppercase letters sort before lowercase, so this name comes before host_read_color_3d3e48
+     * and gets the lower id (0x0626 < 0x0627).
+     */
+    public static int host_read_color_3D94FA = 0x7f060626;
+    public static int host_read_color_3d3e48 = 0x7f060627;
+    public static int host_read_color_3d3e49 = 0x7f060628;
+    public static int host_read_color_3e3417 = 0x7f060629;
+    public static int host_read_color_3e4449 = 0x7f06062a;
+    public static int host_read_color_3f3f3f = 0x7f06062b;
+    public static int host_read_color_40000000 = 0x7f06062c;
+    public static int host_read_color_405EBB8F = 0x7f06062d;
+    public static int host_read_color_406798D0 = 0x7f06062e;
+    public static int host_read_color_40E48C83 = 0x7f06062f;
+    public static int host_read_color_40EDA076 = 0x7f060630;
+    public static int host_read_color_40FF4646 = 0x7f060631;
+    public static int host_read_color_433030 = 0x7f060632;
+    public static int host_read_color_444444 = 0x7f060633;
+    public static int host_read_color_4990E2 = 0x7f060634;
+    public static int host_read_color_4D_333333 = 0x7f060635;
+    public static int host_read_color_4cc0dd = 0x7f060636;
+    public static int host_read_color_4d000000 = 0x7f060637;
+    public static int host_read_color_4d03c088 = 0x7f060638;
+    public static int host_read_color_4d2f442e = 0x7f060639;
+    public static int host_read_color_4d3e3417 = 0x7f06063a;
+    public static int host_read_color_4d509add = 0x7f06063b;
+    public static int host_read_color_4d513f3f = 0x7f06063c;
+    public static int host_read_color_4d9da8b2 = 0x7f06063d;
+    public static int host_read_color_4df87f40 = 0x7f06063e;
+    public static int host_read_color_4dfb675d = 0x7f06063f;
+    public static int host_read_color_4dffdbdb = 0x7f060640;
+    public static int host_read_color_4dfff1c7 = 0x7f060641;
+    public static int host_read_color_509add = 0x7f060642;
+    public static int host_read_color_513f3f = 0x7f060643;
+    public static int host_read_color_514c3b = 0x7f060644;
+    public static int host_read_color_51585f = 0x7f060645;
+    public static int host_read_color_517eb0 = 0x7f060646;
+    public static int host_read_color_52525a = 0x7f060647;
+    public static int host_read_color_52cec5 = 0x7f060648;
+    public static int host_read_color_566073 = 0x7f060649;
+    public static int host_read_color_575c63 = 0x7f06064a;
+    public static int host_read_color_588ff1 = 0x7f06064b;
+    public static int host_read_color_58bdb6 = 0x7f06064c;
+    public static int host_read_color_5903c088 = 0x7f06064d;
+    public static int host_read_color_59509add = 0x7f06064e;
+    public static int host_read_color_5972737a = 0x7f06064f;
+    public static int host_read_color_59a7aab1 = 0x7f060650;
+    public static int host_read_color_59ea6347 = 0x7f060651;
+    public static int host_read_color_59fe877f = 0x7f060652;
+    public static int host_read_color_59ff9a65 = 0x7f060653;
+    public static int host_read_color_5ebb8f = 0x7f060654;
+    public static int host_read_color_62ce7a = 0x7f060655;
+    public static int host_read_color_62d4cc = 0x7f060656;
+    public static int host_read_color_63d4cc = 0x7f060657;
+    public static int host_read_color_642217 = 0x7f060658;
+    public static int host_read_color_6495ce = 0x7f060659;
+    public static int host_read_color_64c55f = 0x7f06065a;
+    public static int host_read_color_6603c088 = 0x7f06065b;
+    public static int host_read_color_662f442e = 0x7f06065c;
+    public static int host_read_color_663e3417 = 0x7f06065d;
+    public static int host_read_color_66513f3f = 0x7f06065e;
+    public static int host_read_color_666666 = 0x7f06065f;
+    /**
+     * A name that joins two hex-like parts is still one resource with one id, 0x7f060660. Any
+     * choice between variants happens when the resource is resolved, not in this class.
+     */
+    public static int host_read_color_666666_888888 = 0x7f060660;
+    public static int host_read_color_666666_9da8b2 = 0x7f060661;
+    public static int host_read_color_66666b = 0x7f060662;
+    public static int host_read_color_667e6666 = 0x7f060663;
+    public static int host_read_color_66908b79 = 0x7f060664;
+    public static int host_read_color_669da8b2 = 0x7f060665;
+    public static int host_read_color_669faab4 = 0x7f060666;
+    public static int host_read_color_66ae9a84 = 0x7f060667;
+    public static int host_read_color_66b9c3c9 = 0x7f060668;
+    public static int host_read_color_66f5f5f5 = 0x7f060669;
+    public static int host_read_color_66fe877f = 0x7f06066a;
+    public static int host_read_color_66ff9a65 = 0x7f06066b;
+    public static int host_read_color_66ffffff = 0x7f06066c;
+    public static int host_read_color_676d75 = 0x7f06066d;
+    /**
+     * This field and the next one differ only in letter case. They are two separate resources with
+     * ids 0x066e and 0x066f, and both must stay, because code that refers to one does not reach
+     * the other.
+     */
+    public static int host_read_color_6798D0 = 0x7f06066e;
+    public static int host_read_color_6798d0 = 0x7f06066f;
+    public static int host_read_color_72737a = 0x7f060670;
+    public static int host_read_color_72d989 = 0x7f060671;
+    public static int host_read_color_72d9d2 = 0x7f060672;
+    public static int host_read_color_73ea6347 = 0x7f060673;
+    public static int host_read_color_766565 = 0x7f060674;
+    public static int host_read_color_778087 = 0x7f060675;
+    public static int host_read_color_7e6666 = 0x7f060676;
+    public static int host_read_color_7fbedb = 0x7f060677;
+    public static int host_read_color_80000000 = 0x7f060678;
+    public static int host_read_color_8003c088 = 0x7f060679;
+    public static int host_read_color_802f442e = 0x7f06067a;
+    public static int host_read_color_803e3417 = 0x7f06067b;
+    public static int host_read_color_80509add = 0x7f06067c;
+    public static int host_read_color_80513f3f = 0x7f06067d;
+    public static int host_read_color_808792 = 0x7f06067e;
+    public static int host_read_color_809da8b2 = 0x7f06067f;
+    public static int host_read_color_80cccccc = 0x7f060680;
+    public static int host_read_color_80ea6347 = 0x7f060681;
+    public static int host_read_color_80fe877f = 0x7f060682;
+    public static int host_read_color_829781 = 0x7f060683;
+    public static int host_read_color_888888 = 0x7f060684;
+    public static int host_read_color_8c8673 = 0x7f060685;
+    public static int host_read_color_8c969f = 0x7f060686;
+    public static int host_read_color_8d8d91 = 0x7f060687;
+    public static int host_read_color_8eeebe = 0x7f060688;
+    public static int host_read_color_908b79 = 0x7f060689;
+    public static int host_read_color_955c16 = 0x7f06068a;
+    public static int host_read_color_979ba5 = 0x7f06068b;
+    public static int host_read_color_99000000 = 0x7f06068c;
+    public static int host_read_color_991C1D20 = 0x7f06068d;
+    public static int host_read_color_9921B921 = 0x7f06068e;
+    public static int host_read_color_992996C9 = 0x7f06068f;
+    public static int host_read_color_992f442e = 0x7f060690;
+    public static int host_read_color_993e3417 = 0x7f060691;
+    public static int host_read_color_999178 = 0x7f060692;
+    public static int host_read_color_999999 = 0x7f060693;
+    public static int host_read_color_999999_999da8b2 = 0x7f060694;
+    public static int host_read_color_999999_b9c3c9 = 0x7f060695;
+    public static int host_read_color_99b9c3c9 = 0x7f060696;
+    public static int host_read_color_99d0d7dc = 0x7f060697;
+    public static int host_read_color_99ea6347 = 0x7f060698;
+    public static int host_read_color_9bb29a = 0x7f060699;
+    public static int host_read_color_9da8b2 = 0x7f06069a;
+    public static int host_read_color_9ed8e3 = 0x7f06069b;
+    public static int host_read_color_9fb29d = 0x7f06069c;
+    public static int host_read_color_F6F7F8 = 0x7f06069d;
+    public static int host_read_color_FA2800 = 0x7f06069e;
+    public static int host_read_color_FF4646 = 0x7f06069f;
+    public static int host_read_color_FF4C2E = 0x7f0606a0;
+    public static int host_read_color_FF8B20 = 0x7f0606a1;
+    public static int host_read_color_FFB429 = 0x7f0606a2;
+    public static int host_read_color_a4262c = 0x7f0606a3;
+    public static int host_read_color_a490f3 = 0x7f0606a4;
+    public static int host_read_color_a6000000 = 0x7f0606a5;
+    public static int host_read_color_a65726 = 0x7f0606a6;
+    public static int host_read_color_a7aeb8 = 0x7f0606a7;
+    public static int host_read_color_a89693 = 0x7f0606a8;
+    public static int host_read_color_a9a9a9 = 0x7f0606a9;
+    public static int host_read_color_ac6d47 = 0x7f0606aa;
+    public static int host_read_color_ae9a84 = 0x7f0606ab;
+    public static int host_read_color_afe1f4 = 0x7f0606ac;
+    /**
+     * The "alpha_" prefix sorts after every "a" followed by a digit or "f" ('l' > 'f'). That is
+     * why this run starts at 0x06ad, right after host_read_color_afe1f4.
+     */
+    public static int host_read_color_alpha_2f442e = 0x7f0606ad;
+    public static int host_read_color_alpha_3e3417 = 0x7f0606ae;
+    public static int host_read_color_alpha_3e4449 = 0x7f0606af;
+    public static int host_read_color_alpha_513f3f = 0x7f0606b0;
+    public static int host_read_color_alpha_9da8b2 = 0x7f0606b1;
+    public static int host_read_color_b3000000 = 0x7f0606b2;
+    public static int host_read_color_b3450a = 0x7f0606b3;
+    public static int host_read_color_b37e6666 = 0x7f0606b4;
+    public static int host_read_color_b5e2b5 = 0x7f0606b5;
+    public static int host_read_color_b9c3c9 = 0x7f0606b6;
+    public static int host_read_color_b9c3c9_99b9c3c9 = 0x7f0606b7;
+    public static int host_read_color_b9c3c9_9da8b2 = 0x7f0606b8;
+    public static int host_read_color_bae1b8 = 0x7f0606b9;
+    public static int host_read_color_bbbbbb = 0x7f0606ba;
+    public static int host_read_color_bbc0c3 = 0x7f0606bb;
+    public static int host_read_color_bdbdbd = 0x7f0606bc;
+    public static int host_read_color_beb69f = 0x7f0606bd;
+    public static int host_read_color_c2b0ac = 0x7f0606be;
+    public static int host_read_color_c4eac5 = 0x7f0606bf;
+    public static int host_read_color_c5dec4 = 0x7f0606c0;
+    public static int host_read_color_c98d5a = 0x7f0606c1;
+    public static int host_read_color_c99d67 = 0x7f0606c2;
+    public static int host_read_color_cc2f442e = 0x7f0606c3;
+    public static int host_read_color_cc3e3417 = 0x7f0606c4;
+    public static int host_read_color_cc513f3f = 0x7f0606c5;
+    public static int host_read_color_cc9da8b2 = 0x7f0606c6;
+    public static int host_read_color_cc9faab4 = 0x7f0606c7;
+    public static int host_read_color_cccccc = 0x7f0606c8;
+    public static int host_read_color_cccccccc = 0x7f0606c9;
+    public static int host_read_color_ccea6347 = 0x7f0606ca;
+    public static int host_read_color_d0d7dc = 0x7f0606cb;
+    public static int host_read_color_d6d9de = 0x7f0606cc;
+    public static int host_read_color_d6ebd5 = 0x7f0606cd;
+    public static int host_read_color_d8d8d8 = 0x7f0606ce;
+    public static int host_read_color_d9333333 = 0x7f0606cf;
+    public static int host_read_color_dcdcdc = 0x7f0606d0;
+    /**
+     * A suffix like "_alpha_50" or "_10" is just part of the resource name. Nothing in this class
+     * applies transparency to the id or derives it from another id.
+     */
+    public static int host_read_color_dcdcdc_alpha_50 = 0x7f0606d1;
+    public static int host_read_color_dddddd = 0x7f0606d2;
+    public static int host_read_color_ddf2dc = 0x7f0606d3;
+    public static int host_read_color_e0f3df = 0x7f0606d4;
+    public static int host_read_color_e1e1e1 = 0x7f0606d5;
+    public static int host_read_color_e1e3eb = 0x7f0606d6;
+    public static int host_read_color_e1e3eb_33b9c3c9 = 0x7f0606d7;
+    public static int host_read_color_e1f4e0 = 0x7f0606d8;
+    public static int host_read_color_e2e2e2 = 0x7f0606d9;
+    public static int host_read_color_e39393 = 0x7f0606da;
+    public static int host_read_color_e48c83 = 0x7f0606db;
+    public static int host_read_color_e4e4e4 = 0x7f0606dc;
+    public static int host_read_color_e5000000 = 0x7f0606dd;
+    public static int host_read_color_e6eafff3 = 0x7f0606de;
+    public static int host_read_color_e83f46 = 0x7f0606df;
+    public static int host_read_color_e8e0c5 = 0x7f0606e0;
+    public static int host_read_color_e8e8e8 = 0x7f0606e1;
+    public static int host_read_color_e8e8e8_2a2a2a = 0x7f0606e2;
+    public static int host_read_color_e8e8e8_636872 = 0x7f0606e3;
+    public static int host_read_color_ea6347 = 0x7f0606e4;
+    /**
+     * host_read_color_ea6347, _10, _20 and _509add are four separate entries (0x06e4 to 0x06e7).
+     * No id is computed from another by adding an offset.
+     */
+    public static int host_read_color_ea6347_10 = 0x7f0606e5;
+    public static int host_read_color_ea6347_20 = 0x7f0606e6;
+    public static int host_read_color_ea6347_509add = 0x7f0606e7;
+    public static int host_read_color_ececec = 0x7f0606e8;
+    public static int host_read_color_ed512e = 0x7f0606e9;
+    public static int host_read_color_ed512e_10 = 0x7f0606ea;
+    public static int host_read_color_ed512e_20 = 0x7f0606eb;
+    public static int host_read_color_ed9444 = 0x7f0606ec;
+    public static int host_read_color_eda076 = 0x7f0606ed;
+    public static int host_read_color_edaf87 = 0x7f0606ee;
+    public static int host_read_color_edd388 = 0x7f0606ef;
+    public static int host_read_color_ee9200 = 0x7f0606f0;
+    public static int host_read_color_efb3cf = 0x7f0606f1;
+    public static int host_read_color_efefef = 0x7f0606f2;
+    public static int host_read_color_f05734 = 0x7f0606f3;
+    public static int host_read_color_f07736 = 0x7f0606f4;
+    public static int host_read_color_f0a394 = 0x7f0606f5;
+    public static int host_read_color_f14748 = 0x7f0606f6;
+    public static int host_read_color_f18153 = 0x7f0606f7;
+    public static int host_read_color_f1f1f1 = 0x7f0606f8;
+    public static int host_read_color_f1f3f7 = 0x7f0606f9;
+    public static int host_read_color_f25642 = 0x7f0606fa;
+    public static int host_read_color_f27847 = 0x7f0606fb;
+    public static int host_read_color_f2dc8c = 0x7f0606fc;
+    public static int host_read_color_f3f4f5 = 0x7f0606fd;
+    public static int host_read_color_f3f5f5 = 0x7f0606fe;
+    public static int host_read_color_f46d64 = 0x7f0606ff;
+    public static int host_read_color_f4deef = 0x7f060700;
+    public static int host_read_color_f4e9d2 = 0x7f060701;
+    public static int host_read_color_f4f6f9 = 0x7f060702;
+    public static int host_read_color_f58153 = 0x7f060703;
+    public static int host_read_color_f59169 = 0x7f060704;
+    public static int host_read_color_f5efda = 0x7f060705;
+    public static int host_read_color_f5f5f5 = 0x7f060706;
+    public static int host_read_color_f64e41 = 0x7f060707;
+    public static int host_read_color_f6a841 = 0x7f060708;
+    public static int host_read_color_f76b48 = 0x7f060709;
+    public static int host_read_color_f7905b = 0x7f06070a;
+    public static int host_read_color_f7d09b = 0x7f06070b;
+    public static int host_read_color_f7f7f7 = 0x7f06070c;
+    public static int host_read_color_f7f7f7_323339 = 0x7f06070d;
+    public static int host_read_color_f86442 = 0x7f06070e;
+    public static int host_read_color_f86543 = 0x7f06070f;
+    public static int host_read_color_f86e4f = 0x7f060710;
+    public static int host_read_color_f86e4f_20 = 0x7f060711;
+    public static int host_read_color_f87f40 = 0x7f060712;
+    public static int host_read_color_f8f8f9 = 0x7f060713;
+    public static int host_read_color_f97488 = 0x7f060714;
+    public static int host_read_color_f9a0ad = 0x7f060715;
+    public static int host_read_color_fae0d8 = 0x7f060716;
+    public static int host_read_color_fb675d = 0x7f060717;
+    public static int host_read_color_fc7c82 = 0x7f060718;
+    public static int host_read_color_fc7f81 = 0x7f060719;
+    public static int host_read_color_fcf1ff = 0x7f06071a;
+    public static int host_read_color_fd7455 = 0x7f06071b;
+    public static int host_read_color_fe877f = 0x7f06071c;
+    public static int host_read_color_fef5f3 = 0x7f06071d;
+    public static int host_read_color_fefaee = 0x7f06071e;
+    public static int host_read_color_ff333333 = 0x7f06071f;
+    public static int host_read_color_ff3b30 = 0x7f060720;
+    public static int host_read_color_ff4444 = 0x7f060721;
+    public static int host_read_color_ff5151 = 0x7f060722;
+    public static int host_read_color_ff5914 = 0x7f060723;
+    public static int host_read_color_ff6728 = 0x7f060724;
+    public static int host_read_color_ff6a27 = 0x7f060725;
+    public static int host_read_color_ff744e = 0x7f060726;
+    public static int host_read_color_ff7f27 = 0x7f060727;
+    public static int host_read_color_ff89d2 = 0x7f060728;
+    public static int host_read_color_ff8c5e = 0x7f060729;
+    public static int host_read_color_ff999999 = 0x7f06072a;
+    public static int host_read_color_ff9a00 = 0x7f06072b;
+    public static int host_read_color_ff9a65 = 0x7f06072c;
+    public static int host_read_color_ff9b79 = 0x7f06072d;
+    public static int host_read_color_ffab2d = 0x7f06072e;
+    public static int host_read_color_ffbcbc = 0x7f06072f;
+    public static int host_read_color_ffce7e = 0x7f060730;
+    public static int host_read_color_ffede7 = 0x7f060731;
+    public static int host_read_color_fff1f1f1 = 0x7f060732;
+    public static int host_read_color_fff4f1 = 0x7f060733;
+    public static int host_read_color_fff4f6f9 = 0x7f060734;
+    public static int host_read_color_fff6f3 = 0x7f060735;
+    public static int host_read_color_fff9ec = 0x7f060736;
+    public static int host_read_color_fffaed = 0x7f060737;
+    public static int host_read_color_fffbef = 0x7f060738;
+    public static int host_read_color_ffffff_282828 = 0x7f060739;
+    public static int host_read_color_ffffffff = 0x7f06073a;
+    /**
+     * After the hex-like names, word names such as this one continue the same sequence, because
+     * 'u' and 'w' sort after every hex digit and letter used above.
+     */
+    public static int host_read_color_user_page_default = 0x7f06073b;
+    public static int host_read_color_white_121212 = 0x7f06073c;
+    public static int host_read_color_white_3d3e49 = 0x7f06073d;
+    public static int host_read_default_shadow_back_color = 0x7f06073e;
+    public static int host_read_default_shadow_color = 0x7f06073f;
+    public static int host_read_gray = 0x7f060740;
+    /**
+     * The doubled "host_read_host_read" prefix is part of the resource name as it stands.
+     * Referring to it by the shorter form would name a different resource.
+     */
+    public static int host_read_host_read_color_00cfb8 = 0x7f060741;
+    public static int host_read_light_gray = 0x7f060742;
+    public static int host_read_main_color = 0x7f060743;
+    public static int host_read_shadow_color = 0x7f060744;
+    public static int host_read_transparent = 0x7f060745;
+    public static int host_read_white = 0x7f060746;
+    /**
+     * The "host_red" group comes after all "host_read_" names because "host_red" > "host_read" in
+     * character order ('d' > 'a' at the sixth character).
+     */
+    public static int host_red = 0x7f060747;
+    public static int host_red_f43530 = 0x7f060748;
+    public static int host_selector_xnps_text_color = 0x7f060749;
+    public static int host_tab_text_color_pressed = 0x7f06074a;
+    public static int host_tab_text_color_unpress = 0x7f06074b;
+    public static int host_text_black = 0x7f06074c;
+    public static int host_text_bule_color = 0x7f06074d;
+    public static int host_text_color = 0x7f06074e;
+    public static int host_text_dark = 0x7f06074f;
+    public static int host_text_disabled_new = 0x7f060750;
+    public static int host_text_hot_word = 0x7f060751;
+    public static int host_text_light = 0x7f060752;
+    public static int host_text_medium = 0x7f060753;
+    public static int host_text_orange_pressed = 0x7f060754;
+    public static int host_theme_background = 0x7f060755;
+    public static int host_theme_bottom_tab_text_selector = 0x7f060756;
+    public static int host_theme_home_page_search_text = 0x7f060757;
+    public static int host_theme_pager_tab_indicator = 0x7f060758;
+    public static int host_theme_text_clickable_title = 0x7f060759;
+    public static int host_theme_text_link = 0x7f06075a;
+    public static int host_theme_text_pressed_orange = 0x7f06075b;
+    public static int host_theme_text_subtitle = 0x7f06075c;
+    public static int host_theme_text_title = 0x7f06075d;
+    public static int host_theme_title_bar_text = 0x7f06075e;
+    public static int host_transform_1a000000 = 0x7f06075f;
+    public static int host_transparent = 0x7f060760;
+    public static int host_transparent_70000000 = 0x7f060761;
+    public static int host_transparent_black = 0x7f060762;
+    public static int host_transparent_white = 0x7f060763;
+    public static int host_white = 0x7f060764;
+    public static int host_white_forty = 0x7f060765;
+    /**
+     * The prefix changes from "host_" to "image_" to "live_" here, yet the entry index keeps
+     * rising by exactly one. All these names share one id range of type 0x06.
+     */
+    public static int image_desc_textcolor = 0x7f060766;
+    public static int image_desc_textcolor1 = 0x7f060767;
+    public static int live_bg_color_navi_gray = 0x7f060768;
+    public static int live_biz_room_pk_myroom_main_color = 0x7f060769;
+    public static int live_biz_room_pk_otherroom_main_color = 0x7f06076a;
+    public static int live_black = 0x7f06076b;
+    public static int live_black_000000 = 0x7f06076c;
+    public static int live_black_111111 = 0x7f06076d;
+    public static int live_c_f1f1f1 = 0x7f06076e;
+    /**
+     * Inside the live_color_ group, digits sort before letters, and an uppercase hex letter sorts
+     * before the same lowercase one. So live_color_1AD8D8D8 (0x0783) comes before
+     * live_color_1a000000 (0x0786).
+     */
+    public static int live_color_000000_66 = 0x7f06076f;
+    public static int live_color_000000_cfcfcf = 0x7f060770;
+    public static int live_color_00265B = 0x7f060771;
+    public static int live_color_0050d8 = 0x7f060772;
+    public static int live_color_007bfe = 0x7f060773;
+    public static int live_color_019e91 = 0x7f060774;
+    public static int live_color_05ffffff = 0x7f060775;
+    public static int live_color_09E7F0 = 0x7f060776;
+    public static int live_color_0dd8d8d8 = 0x7f060777;
+    public static int live_color_0dff5355 = 0x7f060778;
+    public static int live_color_10f4f4f4 = 0x7f060779;
+    public static int live_color_111111_cfcfcf = 0x7f06077a;
+    public static int live_color_111111_e7e7e7 = 0x7f06077b;
+    public static int live_color_111111_ffffff = 0x7f06077c;
+    public static int live_color_131313_dcdcdc = 0x7f06077d;
+    public static int live_color_14848484 = 0x7f06077e;
+    public static int live_color_151419 = 0x7f06077f;
+    public static int live_color_161616 = 0x7f060780;
+    public static int live_color_171717 = 0x7f060781;
+    public static int live_color_191919 = 0x7f060782;
+    public static int live_color_1AD8D8D8 = 0x7f060783;
+    public static int live_color_1AFFFFFF = 0x7f060784;
+    public static int live_color_1D1E1F = 0x7f060785;
+    public static int live_color_1a000000 = 0x7f060786;
+    public static int live_color_1a8d8d91 = 0x7f060787;
+    public static int live_color_1e1e1e = 0x7f060788;
+    public static int live_color_1f1f1f_ffffff = 0x7f060789;
+    public static int live_color_202020 = 0x7f06078a;
+    public static int live_color_20e9e9e9 = 0x7f06078b;
+    public static int live_color_20ffffff = 0x7f06078c;
+    public static int live_color_210162 = 0x7f06078d;
+    public static int live_color_212121 = 0x7f06078e;
+    public static int live_color_212121_cfcfcf = 0x7f06078f;
+    public static int live_color_212121_e8e8e8 = 0x7f060790;
+    public static int live_color_262122 = 0x7f060791;
+    public static int live_color_262626 = 0x7f060792;
+    public static int live_color_26d8d8d8 = 0x7f060793;
+    public static int live_color_28b349 = 0x7f060794;
+    public static int live_color_2A006C = 0x7f060795;
+    public static int live_color_2A2A2A = 0x7f060796;
+    public static int live_color_2CB5D6 = 0x7f060797;
+    public static int live_color_2ECEF8 = 0x7f060798;
+    public static int live_color_2FE332 = 0x7f060799;
+    public static int live_color_30666666 = 0x7f06079a;
+    public static int live_color_30BDFF = 0x7f06079b;
+    public static int live_color_313131 = 0x7f06079c;
+    public static int live_color_32BBE5 = 0x7f06079d;
+    public static int live_color_33000000 = 0x7f06079e;
+    /**
+     * live_color_333 and live_color_333333 are distinct entries with ids 0x079f and 0x07a0. The
+     * shorter name sorts first because it is a prefix of the longer one.
+     */
+    public static int live_color_333 = 0x7f06079f;
+    public static int live_color_333333 = 0x7f0607a0;
+    public static int live_color_333333_888888 = 0x7f0607a1;
+    public static int live_color_333333_C0C0C0 = 0x7f0607a2;
+    public static int live_color_333333_cfcfcf = 0x7f0607a3;
+    public static int live_color_333333_e7e7e7 = 0x7f0607a4;
+    public static int live_color_333333_ffffff = 0x7f0607a5;
+    public static int live_color_33FF4477 = 0x7f0607a6;
+    /**
+     * This is the highest entry index in the class, 0x07a7. An id outside 0x7f060620..0x7f0607a7
+     * does not belong to any field here.
+     */
+    public static int live_color_33ffffff = 0x7f0607a7;
+
+	/**
+	 * Fields here are static but not final, so they are not compile-time constants. They cannot
+	 * serve as switch case labels or annotation values, and each use reads the field at run time.
+	 * A reassignment anywhere would change every later lookup that goes through this class.
+	 */
+	public static int live_color_34c742 = 2131101608;
+	public static int live_color_373737 = 2131101609;
+	public static int live_color_3c3c3c = 2131101610;
+	public static int live_color_40585858 = 2131101611;
+	public static int live_color_424344 = 2131101612;
+	public static int live_color_441705 = 2131101613;
+	public static int live_color_444444 = 2131101614;
+	public static int live_color_444444_99ffffff = 2131101615;
+	public static int live_color_449EFF = 2131101616;
+	public static int live_color_44FFBE = 2131101617;
+	public static int live_color_4Dffffff = 2131101618;
+	public static int live_color_4d000000 = 2131101619;
+	public static int live_color_50000000 = 2131101620;
+	public static int live_color_50ffffff = 2131101621;
+	public static int live_color_520066 = 2131101622;
+	public static int live_color_550082 = 2131101623;
+	public static int live_color_570062 = 2131101624;
+	public static int live_color_585656_cfcfcf = 2131101625;
+	public static int live_color_585858 = 2131101626;
+	public static int live_color_5E3D77 = 2131101627;
+	public static int live_color_5ba6ff = 2131101628;
+	public static int live_color_5e5e5e = 2131101629;
+	public static int live_color_606670 = 2131101630;
+	public static int live_color_666660 = 2131101631;
+	public static int live_color_666666 = 2131101632;
+	public static int live_color_666666_888888 = 2131101633;
+	public static int live_color_666666_999999 = 2131101634;
+	public static int live_color_666666_cfcfcf = 2131101635;
+	public static int live_color_66FF4D5F = 2131101636;
+	public static int live_color_6E3582 = 2131101637;
+	public static int live_color_751500 = 2131101638;
+	public static int live_color_757575 = 2131101639;
+	public static int live_color_794547 = 2131101640;
+	public static int live_color_7fffffff = 2131101641;
+	public static int live_color_80BBBBBB = 2131101642;
+	public static int live_color_80CCCCCC = 2131101643;
+	public static int live_color_80ffffff = 2131101644;
+	public static int live_color_8D8D91 = 2131101645;
+	public static int live_color_8E4E3E = 2131101646;
+	public static int live_color_8d6703 = 2131101647;
+	/**
+	 * This name differs from the one above only in letter case. Java names are case-sensitive, so
+	 * these are two separate fields with separate ids (2131101645 and 2131101648). Swapping one
+	 * for the other refers to a different resource.
+	 */
+	public static int live_color_8d8d91 = 2131101648;
+	public static int live_color_903F00 = 2131101649;
+	public static int live_color_96D8D8D8_111111 = 2131101650;
+	/**
+	 * This id is separate from the next field's id (2131101651 vs 2131101652), even though the
+	 * names share a prefix.
+	 */
+	public static int live_color_999 = 2131101651;
+	public static int live_color_999999 = 2131101652;
+	public static int live_color_999999_888888 = 2131101653;
+	public static int live_color_99ffffff = 2131101654;
+	public static int live_color_9B96FF = 2131101655;
+	public static int live_color_9f4507 = 2131101656;
+	public static int live_color_B7B7B7 = 2131101657;
+	public static int live_color_BFCADA = 2131101658;
+	public static int live_color_D8AD24 = 2131101659;
+	public static int live_color_D8BD00 = 2131101660;
+	public static int live_color_DB89FF = 2131101661;
+	public static int live_color_DBDBDB = 2131101662;
+	public static int live_color_DF613E = 2131101663;
+	public static int live_color_E14ACC = 2131101664;
+	public static int live_color_E6333333 = 2131101665;
+	public static int live_color_E8E8E8 = 2131101666;
+	public static int live_color_EA9F5C = 2131101667;
+	public static int live_color_EEEEEE = 2131101668;
+	public static int live_color_F2F2F2 = 2131101669;
+	public static int live_color_F54C6E = 2131101670;
+	public static int live_color_F5F5F5 = 2131101671;
+	public static int live_color_F6F6F6 = 2131101672;
+	public static int live_color_F77062 = 2131101673;
+	public static int live_color_F9B943 = 2131101674;
+	public static int live_color_FAE031 = 2131101675;
+	public static int live_color_FCFCFC = 2131101676;
+	public static int live_color_FE4040 = 2131101677;
+	public static int live_color_FE5196 = 2131101678;
+	public static int live_color_FF0089 = 2131101679;
+	public static int live_color_FF0C0E10 = 2131101680;
+	public static int live_color_FF3100 = 2131101681;
+	public static int live_color_FF3140 = 2131101682;
+	public static int live_color_FF3377 = 2131101683;
+	public static int live_color_FF3395 = 2131101684;
+	public static int live_color_FF4477 = 2131101685;
+	public static int live_color_FF4D5F = 2131101686;
+	public static int live_color_FF5355 = 2131101687;
+	public static int live_color_FF5525 = 2131101688;
+	public static int live_color_FF5E65 = 2131101689;
+	public static int live_color_FF8181 = 2131101690;
+	public static int live_color_FF8300 = 2131101691;
+	public static int live_color_FF8B20 = 2131101692;
+	public static int live_color_FF9A25 = 2131101693;
+	public static int live_color_FFBC52 = 2131101694;
+	public static int live_color_FFC500 = 2131101695;
+	public static int live_color_FFC77B = 2131101696;
+	public static int live_color_FFCA00 = 2131101697;
+	public static int live_color_FFD30D = 2131101698;
+	public static int live_color_FFD344 = 2131101699;
+	public static int live_color_FFD462 = 2131101700;
+	public static int live_color_FFDE56 = 2131101701;
+	public static int live_color_FFDF00 = 2131101702;
+	public static int live_color_FFF771 = 2131101703;
+	public static int live_color_FFFAEC = 2131101704;
+	public static int live_color_b3F1F1F1 = 2131101705;
+	public static int live_color_b3fb5741 = 2131101706;
+	public static int live_color_b3ffffff = 2131101707;
+	public static int live_color_bbbbbb = 2131101708;
+	public static int live_color_bfa44cff = 2131101709;
+	public static int live_color_black_10 = 2131101710;
+	public static int live_color_black_15 = 2131101711;
+	public static int live_color_black_20 = 2131101712;
+	public static int live_color_black_30 = 2131101713;
+	public static int live_color_black_40 = 2131101714;
+	public static int live_color_black_50 = 2131101715;
+	public static int live_color_black_60 = 2131101716;
+	public static int live_color_black_70 = 2131101717;
+	public static int live_color_black_80 = 2131101718;
+	public static int live_color_black_999999 = 2131101719;
+	public static int live_color_c7c7c7_2a2a2a = 2131101720;
+	public static int live_color_cccccc = 2131101721;
+	public static int live_color_cce154ff = 2131101722;
+	public static int live_color_ccffffff = 2131101723;
+	public static int live_color_d8d8d8 = 2131101724;
+	public static int live_color_d98a52f3 = 2131101725;
+	public static int live_color_d9d9d9 = 2131101726;
+	public static int live_color_dark_20 = 2131101727;
+	public static int live_color_dark_30 = 2131101728;
+	public static int live_color_dark_40 = 2131101729;
+	public static int live_color_dc9b04 = 2131101730;
+	public static int live_color_dddddd = 2131101731;
+	public static int live_color_de7eff = 2131101732;
+	public static int live_color_e4e4e4_4D4D4D = 2131101733;
+	public static int live_color_e8b5b7 = 2131101734;
+	public static int live_color_e8e8e8 = 2131101735;
+	public static int live_color_e8e8e8_2a2a2a = 2131101736;
+	public static int live_color_e9e9e9 = 2131101737;
+	public static int live_color_e9e9e9_2a2a2a = 2131101738;
+	public static int live_color_e9e9ea_444444 = 2131101739;
+	public static int live_color_eeeeee = 2131101740;
+	public static int live_color_efefef_000000 = 2131101741;
+	public static int live_color_f0f1f6 = 2131101742;
+	public static int live_color_f3f4f5 = 2131101743;
+	public static int live_color_f3f4f5_1e1e1e = 2131101744;
+	public static int live_color_f3f4f5_2a2a2a = 2131101745;
+	public static int live_color_f4f4f4_1e1e1e = 2131101746;
+	public static int live_color_f6f6f6 = 2131101747;
+	public static int live_color_f76442 = 2131101748;
+	public static int live_color_f76743 = 2131101749;
+	public static int live_color_f82121 = 2131101750;
+	public static int live_color_f86442 = 2131101751;
+	public static int live_color_f9f2fb = 2131101752;
+	public static int live_color_fafafa_1e1e1e = 2131101753;
+	public static int live_color_fb5741 = 2131101754;
+	public static int live_color_fc5832 = 2131101755;
+	public static int live_color_fdecec = 2131101756;
+	public static int live_color_fdf3f2 = 2131101757;
+	public static int live_color_fefefe = 2131101758;
+	public static int live_color_ff3559 = 2131101759;
+	public static int live_color_ff4255ff = 2131101760;
+	/**
+	 * This differs only in case from live_color_FF4477, so it is a separate field with its own id
+	 * (2131101761 vs 2131101685).
+	 */
+	public static int live_color_ff4477 = 2131101761;
+	public static int live_color_ff4545 = 2131101762;
+	public static int live_color_ff476b = 2131101763;
+	public static int live_color_ff5254 = 2131101764;
+	public static int live_color_ff6d4b = 2131101765;
+	public static int live_color_ff6d6d = 2131101766;
+	public static int live_color_ff7e46 = 2131101767;
+	public static int live_color_ff7f3d = 2131101768;
+	public static int live_color_ff8b4f = 2131101769;
+	public static int live_color_ff93e1 = 2131101770;
+	public static int live_color_ff9b76ff = 2131101771;
+	public static int live_color_ffF5F5F5 = 2131101772;
+	public static int live_color_ffFAE244 = 2131101773;
+	public static int live_color_ffFF3A90 = 2131101774;
+	public static int live_color_ffc248 = 2131101775;
+	public static int live_color_ffc800 = 2131101776;
+	public static int live_color_ffd1d1d1 = 2131101777;
+	public static int live_color_ffd63e = 2131101778;
+	public static int live_color_ffd67f = 2131101779;
+	public static int live_color_ffdc7c = 2131101780;
+	public static int live_color_ffdc91 = 2131101781;
+	public static int live_color_fff1f1f1_2a2a2a = 2131101782;
+	public static int live_color_fff46ba0 = 2131101783;
+	public static int live_color_ffffff_000000 = 2131101784;
+	public static int live_color_ffffff_10 = 2131101785;
+	public static int live_color_ffffff_121212 = 2131101786;
+	public static int live_color_ffffff_1e1e1e = 2131101787;
+	public static int live_color_ffffff_2a2a2a = 2131101788;
+	public static int live_color_gift_count_input_btn = 2131101789;
+	public static int live_color_gift_receiver_identity_selector = 2131101790;
+	public static int live_color_gift_receiver_info_selector = 2131101791;
+	public static int live_color_pk_title = 2131101792;
+	public static int live_color_save = 2131101793;
+	public static int live_color_transpant_20 = 2131101794;
+	public static int live_color_white_10 = 2131101795;
+	public static int live_color_white_15 = 2131101796;
+	public static int live_color_white_20 = 2131101797;
+	public static int live_color_white_30 = 2131101798;
+	public static int live_color_white_40 = 2131101799;
+	public static int live_color_white_5 = 2131101800;
+	public static int live_color_white_50 = 2131101801;
+	public static int live_color_white_60 = 2131101802;
+	public static int live_color_white_65 = 2131101803;
+	public static int live_color_white_70 = 2131101804;
+	public static int live_color_white_8 = 2131101805;
+	public static int live_color_white_80 = 2131101806;
+	public static int live_color_white_90 = 2131101807;
+	public static int live_color_white_transpant_80 = 2131101808;
+	public static int live_common_gift_panel_background = 2131101809;
+	public static int live_common_gift_panel_tab_indicator = 2131101810;
+	public static int live_common_gift_send_btn_start_color = 2131101811;
+	public static int live_common_gift_send_btn_start_color_press = 2131101812;
+	public static int live_common_gift_send_btn_unable = 2131101813;
+	public static int live_dynamic_album_divider = 2131101814;
+	public static int live_dynamic_album_mask = 2131101815;
+	public static int live_dynamic_media_text_shadow = 2131101816;
+	public static int live_dynamic_pin_badge_bg = 2131101817;
+	public static int live_dynamic_pin_badge_stroke = 2131101818;
+	public static int live_dynamic_pin_badge_text = 2131101819;
+	public static int live_dynamic_video_load_failed_bg = 2131101820;
+	public static int live_friends_pk_result_text_selector = 2131101821;
+	public static int live_gray = 2131101822;
+	public static int live_gray_999999 = 2131101823;
+	public static int live_gray_aaaaaa = 2131101824;
+	public static int live_gray_f4f4f4 = 2131101825;
+	public static int live_interested_tag_text_color_normal = 2131101826;
+	public static int live_orange_f6795C = 2131101827;
+	public static int live_orange_f86442 = 2131101828;
+	public static int live_otherspace_light_gray = 2131101829;
+	/**
+	 * The ids jump here from 2131101829 to 2131101836. The sequence has gaps, so an id cannot be
+	 * derived by adding an offset to a neighbouring field.
+	 */
+	public static int live_pk_second_title_yellow = 2131101836;
+	public static int live_red_f77254 = 2131101837;
+	public static int live_red_f86543 = 2131101838;
+	/**
+	 * Another gap: 2131101838 is followed by 2131101847.
+	 */
+	public static int live_selector_color_friends_mode_add_time = 2131101847;
+	public static int live_tab_txt_selector = 2131101848;
+	public static int live_transparent = 2131101849;
+	public static int live_transparent_00000000 = 2131101850;
+	public static int live_transparent_4D000000 = 2131101851;
+	public static int live_white = 2131101852;
+	public static int live_white_ffffff = 2131101853;
+	public static int live_yellow_deb531 = 2131101854;
+	public static int calravio_home_channel_color = 2131101855;
+	public static int liveaudio_list_press_color = 2131101856;
+	/**
+	 * Another gap: 2131101856 is followed by 2131101865.
+	 */
+	public static int livecomm_brand_gradient_color_center = 2131101865;
+	public static int livecomm_brand_gradient_color_end = 2131101866;
+	public static int livecomm_brand_gradient_color_start = 2131101867;
+	public static int livecomm_chat_c_guide_card_bg = 2131101868;
+	public static int livecomm_chat_clickable_item = 2131101869;
+	public static int livecomm_chat_emphasize_yellow = 2131101870;
+	public static int livecomm_chat_system_notice_strong = 2131101871;
+	public static int livecomm_chat_system_notice_weak = 2131101872;
+	public static int livecomm_chat_white_strong = 2131101873;
+	public static int livecomm_chat_white_weak = 2131101874;
+	public static int livecomm_color_1A000000 = 2131101875;
+	public static int livecomm_color_33FD5E02 = 2131101876;
+	public static int livecomm_color_40000000 = 2131101877;
+	public static int livecomm_color_CCCCCC = 2131101878;
+	public static int livecomm_color_F4F4F4 = 2131101879;
+	public static int livecomm_color_F4F5F6 = 2131101880;
+	public static int livecomm_color_FD5E02 = 2131101881;
+	public static int livecomm_color_FF3535 = 2131101882;
+	public static int livecomm_color_FF4646 = 2131101883;
+	public static int livecomm_color_FFE6BF = 2131101884;
+	public static int livecomm_color_FFEDBC = 2131101885;
+	public static int livecomm_color_ffffff = 2131101886;
+	public static int livecomm_color_media_item_disable_cover = 2131101887;
+	public static int livecomm_color_media_item_footer_hint = 2131101888;
+	public static int livecomm_color_media_item_selected_cover = 2131101889;
+	public static int livecomm_color_media_select_more_bg = 2131101890;
+	public static int livecomm_color_media_select_more_text = 2131101891;
+	public static int livecomm_color_media_title_bar_finish_btn = 2131101892;
+	public static int livecomm_color_transparent = 2131101893;
+	public static int livecomm_color_user_card_normal_bottom_menu_btn = 2131101894;
+	public static int livecomm_color_video_cut_hint = 2131101895;
+	public static int livecomm_color_video_edit_finish_disable = 2131101896;
+	public static int livecomm_color_video_edit_finish_enable = 2131101897;
+	public static int livecomm_selector_terminal_time_color = 2131101898;
+	public static int livecomm_wei_kai_gradient_color_end = 2131101899;
+	public static int livecomm_wei_kai_gradient_color_start = 2131101900;
+	public static int livecommon_color_CC666666 = 2131101901;
+	public static int livecommon_color_d8d8d8 = 2131101902;
+	public static int livehome_6F3900_FDE3AA = 2131101903;
+	public static int livehome_6F3900_FFB94E = 2131101904;
+	public static int livehome_6F3900_FFFFFF = 2131101905;
+	public static int livehome_CCFFFFFF_03FFFFFF = 2131101906;
+	public static int livehome_FF4477 = 2131101907;
+	public static int livehome_FFF1D3 = 2131101908;
+	public static int livehome_FFF3DA_35322A = 2131101909;
+	public static int livehome_category_item_color = 2131101910;
+	public static int livehome_color_home_channel_name_grid_select_color = 2131101911;
+	public static int livehome_color_home_channel_name_grid_unselect_color = 2131101912;
+	public static int livehome_color_home_channel_name_recommend_unselect_color = 2131101913;
+	public static int drabevan_color_131313_FFFFFF = 2131101914;
+	public static int drabevan_color_1fffc60a = 2131101915;
+	public static int drabevan_color_236db2 = 2131101916;
+	public static int drabevan_color_393942_acacaf = 2131101917;
+	public static int drabevan_color_4DDCDCDC = 2131101918;
+	public static int drabevan_color_99131313 = 2131101919;
+	public static int drabevan_color_B840FA = 2131101920;
+	public static int drabevan_color_FF3140 = 2131101921;
+	public static int drabevan_color_beauty_progress_active = 2131101922;
+	public static int drabevan_color_beauty_progress_circle = 2131101923;
+	public static int drabevan_color_beauty_progress_inactive = 2131101924;
+	public static int drabevan_color_default_bg_center = 2131101925;
+	public static int drabevan_color_default_bg_end = 2131101926;
+	public static int drabevan_color_default_bg_start = 2131101927;
+	public static int livehost_color_f8f8f8_2a2a2a = 2131101928;
+	public static int drabevan_color_home_channel_name_color_normal = 2131101929;
+	public static int drabevan_start_btn_enable = 2131101930;
+	public static int livenessCustomPromptColor = 2131101931;
+	public static int livenessHomeActionLineDoingColor = 2131101932;
+	public static int livenessHomeActionLineDoneColor = 2131101933;
+	public static int livenessV5ExitLeftPromptColor = 2131101934;
+	public static int livenessV5ExitRightPromptColor = 2131101935;
+	public static int livenessV5HomeActionHatColor = 2131101936;
+	public static int livenessV5HomeAgreementpageBottomButtonAfterClickColor = 2131101937;
+	public static int livenessV5HomeAgreementpageBottomButtonBeforeClickColor = 2131101938;
+	public static int livenessV5HomeBackgroundColor = 2131101939;
+	public static int livenessV5HomeCustomPromptBackgroundColor = 2131101940;
+	public static int livenessV5HomeCustomPromptTextColor = 2131101941;
+	public static int livenessV5HomeDeviceVerticalLongModeRemindColor = 2131101942;
+	public static int livenessV5HomeDeviceVerticalRemindColor = 2131101943;
+	public static int livenessV5HomeFailedRemindTextColor = 2131101944;
+	public static int livenessV5HomeFinishContourLineColor = 2131101945;
+	public static int livenessV5HomeNormalRemindTextColor = 2131101946;
+	public static int livenessV5HomeProcessBarColor = 2131101947;
+	public static int load_bg = 2131101948;
+	/**
+	 * The largest gap in this class: 2131101948 is followed by 2131101993, a step of 45. Iterating
+	 * over a numeric range of ids would hit values that no field here defines.
+	 */
+	public static int m3_appbar_overlay_color = 2131101993;
+	public static int m3_assist_chip_icon_tint_color = 2131101994;
+	public static int m3_assist_chip_stroke_color = 2131101995;
+	public static int m3_bottom_sheet_drag_handle_color = 2131101996;
+	public static int m3_button_background_color_selector = 2131101997;
+	public static int m3_button_foreground_color_selector = 2131101998;
+	public static int m3_button_outline_color_selector = 2131101999;
+	public static int m3_button_ripple_color = 2131102000;
+	public static int m3_button_ripple_color_selector = 2131102001;
+	public static int m3_calendar_item_disabled_text = 2131102002;
+	public static int m3_calendar_item_stroke_color = 2131102003;
+	public static int m3_card_foreground_color = 2131102004;
+	public static int m3_card_ripple_color = 2131102005;
+	public static int m3_card_stroke_color = 2131102006;
+	public static int m3_checkbox_button_icon_tint = 2131102007;
+	public static int m3_checkbox_button_tint = 2131102008;
+	public static int m3_chip_assist_text_color = 2131102009;
+	public static int m3_chip_background_color = 2131102010;
+	public static int m3_chip_ripple_color = 2131102011;
+	public static int m3_chip_stroke_color = 2131102012;
+	public static int m3_chip_text_color = 2131102013;
+	public static int m3_dark_default_color_primary_text = 2131102014;
+	public static int m3_dark_default_color_secondary_text = 2131102015;
+	public static int m3_dark_highlighted_text = 2131102016;
+	public static int m3_dark_hint_foreground = 2131102017;
+	public static int m3_dark_primary_text_disable_only = 2131102018;
+	public static int m3_default_color_primary_text = 2131102019;
+	public static int m3_default_color_secondary_text = 2131102020;
+	public static int m3_dynamic_dark_default_color_primary_text = 2131102021;
+	public static int m3_dynamic_dark_default_color_secondary_text = 2131102022;
+	public static int m3_dynamic_dark_highlighted_text = 2131102023;
+	public static int m3_dynamic_dark_hint_foreground = 2131102024;
+	public static int m3_dynamic_dark_primary_text_disable_only = 2131102025;
+	public static int m3_dynamic_default_color_primary_text = 2131102026;
+	public static int m3_dynamic_default_color_secondary_text = 2131102027;
+	public static int m3_dynamic_highlighted_text = 2131102028;
+	public static int m3_dynamic_hint_foreground = 2131102029;
+	public static int m3_dynamic_primary_text_disable_only = 2131102030;
+	public static int m3_efab_ripple_color_selector = 2131102031;
+	public static int m3_elevated_chip_background_color = 2131102032;
+	public static int m3_fab_efab_background_color_selector = 2131102033;
+	public static int m3_fab_efab_foreground_color_selector = 2131102034;
+	public static int m3_fab_ripple_color_selector = 2131102035;
+	public static int m3_filled_icon_button_container_color_selector = 2131102036;
+	public static int m3_highlighted_text = 2131102037;
+	public static int m3_hint_foreground = 2131102038;
+	public static int m3_icon_button_icon_color_selector = 2131102039;
+	public static int m3_navigation_bar_item_with_indicator_icon_tint = 2131102040;
+	public static int m3_navigation_bar_item_with_indicator_label_tint = 2131102041;
+	public static int m3_navigation_bar_ripple_color_selector = 2131102042;
+	public static int m3_navigation_item_background_color = 2131102043;
+	public static int m3_navigation_item_icon_tint = 2131102044;
+	public static int m3_navigation_item_ripple_color = 2131102045;
+	public static int m3_navigation_item_text_color = 2131102046;
+	public static int m3_navigation_rail_item_with_indicator_icon_tint = 2131102047;
+	public static int m3_navigation_rail_item_with_indicator_label_tint = 2131102048;
+	public static int m3_navigation_rail_ripple_color_selector = 2131102049;
+	public static int m3_popupmenu_overlay_color = 2131102050;
+	public static int m3_primary_text_disable_only = 2131102051;
+	public static int m3_radiobutton_button_tint = 2131102052;
+
+    /**
+     * IDs in this class run consecutively, one per field, in the order the fields are declared.
+     * This first value is the lowest, and each later field is exactly one higher.
+     */
+    public static int m3_radiobutton_ripple_tint = 2131102053;
+
+    /**
+     * The palette block starts here and continues the same sequence without a gap. Inserting a
+     * field in the middle without renumbering every field below it would give two names the same
+     * ID.
+     */
+    public static int m3_ref_palette_black = 2131102054;
+    /**
+     * Within a group, suffixes are ordered as text, not as numbers. That is why 0, 10, 100 and 12
+     * appear in that order, and why the ID of a tone does not increase with its number.
+     */
+    public static int m3_ref_palette_dynamic_neutral0 = 2131102055;
+    public static int m3_ref_palette_dynamic_neutral10 = 2131102056;
+    /**
+     * The 100 tone sits between 10 and 12 because of text ordering. Code that loops over neutral0
+     * to neutral100 by adding a fixed step to an ID would land on the wrong names.
+     */
+    public static int m3_ref_palette_dynamic_neutral100 = 2131102057;
+    /**
+     * The neutral groups include 12, 17, 22, 24, 4, 6, 87, 92, 94, 96 and 98. The primary,
+     * secondary, tertiary and error groups do not have these extra steps, so a tone that exists in
+     * one group may be missing from another.
+     */
+    public static int m3_ref_palette_dynamic_neutral12 = 2131102058;
+    public static int m3_ref_palette_dynamic_neutral17 = 2131102059;
+    public static int m3_ref_palette_dynamic_neutral20 = 2131102060;
+    public static int m3_ref_palette_dynamic_neutral22 = 2131102061;
+    public static int m3_ref_palette_dynamic_neutral24 = 2131102062;
+    public static int m3_ref_palette_dynamic_neutral30 = 2131102063;
+    /**
+     * A single-digit suffix such as 4 sorts after every suffix starting with "3". For that reason
+     * neutral4 gets the ID after neutral30 and before neutral40.
+     */
+    public static int m3_ref_palette_dynamic_neutral4 = 2131102064;
+    public static int m3_ref_palette_dynamic_neutral40 = 2131102065;
+    public static int m3_ref_palette_dynamic_neutral50 = 2131102066;
+    public static int m3_ref_palette_dynamic_neutral6 = 2131102067;
+    public static int m3_ref_palette_dynamic_neutral60 = 2131102068;
+    public static int m3_ref_palette_dynamic_neutral70 = 2131102069;
+    public static int m3_ref_palette_dynamic_neutral80 = 2131102070;
+    public static int m3_ref_palette_dynamic_neutral87 = 2131102071;
+    public static int m3_ref_palette_dynamic_neutral90 = 2131102072;
+    public static int m3_ref_palette_dynamic_neutral92 = 2131102073;
+    public static int m3_ref_palette_dynamic_neutral94 = 2131102074;
+    public static int m3_ref_palette_dynamic_neutral95 = 2131102075;
+    public static int m3_ref_palette_dynamic_neutral96 = 2131102076;
+    public static int m3_ref_palette_dynamic_neutral98 = 2131102077;
+    public static int m3_ref_palette_dynamic_neutral99 = 2131102078;
+    /**
+     * The variant group follows straight after neutral99, because "neutral_variant" sorts after
+     * "neutral" followed by a digit. The step from neutral99 to neutral_variant0 is still exactly
+     * one.
+     */
+    public static int m3_ref_palette_dynamic_neutral_variant0 = 2131102079;
+    public static int m3_ref_palette_dynamic_neutral_variant10 = 2131102080;
+    public static int m3_ref_palette_dynamic_neutral_variant100 = 2131102081;
+    public static int m3_ref_palette_dynamic_neutral_variant12 = 2131102082;
+    public static int m3_ref_palette_dynamic_neutral_variant17 = 2131102083;
+    public static int m3_ref_palette_dynamic_neutral_variant20 = 2131102084;
+    public static int m3_ref_palette_dynamic_neutral_variant22 = 2131102085;
+    public static int m3_ref_palette_dynamic_neutral_variant24 = 2131102086;
+    public static int m3_ref_palette_dynamic_neutral_variant30 = 2131102087;
+    public static int m3_ref_palette_dynamic_neutral_variant4 = 2131102088;
+    public static int m3_ref_palette_dynamic_neutral_variant40 = 2131102089;
+    public static int m3_ref_palette_dynamic_neutral_variant50 = 2131102090;
+    public static int m3_ref_palette_dynamic_neutral_variant6 = 2131102091;
+    public static int m3_ref_palette_dynamic_neutral_variant60 = 2131102092;
+    public static int m3_ref_palette_dynamic_neutral_variant70 = 2131102093;
+    public static int m3_ref_palette_dynamic_neutral_variant80 = 2131102094;
+    public static int m3_ref_palette_dynamic_neutral_variant87 = 2131102095;
+    public static int m3_ref_palette_dynamic_neutral_variant90 = 2131102096;
+    public static int m3_ref_palette_dynamic_neutral_variant92 = 2131102097;
+    public static int m3_ref_palette_dynamic_neutral_variant94 = 2131102098;
+    public static int m3_ref_palette_dynamic_neutral_variant95 = 2131102099;
+    public static int m3_ref_palette_dynamic_neutral_variant96 = 2131102100;
+    public static int m3_ref_palette_dynamic_neutral_variant98 = 2131102101;
+    public static int m3_ref_palette_dynamic_neutral_variant99 = 2131102102;
+    /**
+     * Each of the dynamic primary, secondary and tertiary groups has 13 tones: 0, 10, 100, 20
+     * through 90, 95 and 99. For example, 2131102103 plus 13 gives 2131102116, which is
+     * secondary0.
+     */
+    public static int m3_ref_palette_dynamic_primary0 = 2131102103;
+    public static int m3_ref_palette_dynamic_primary10 = 2131102104;
+    public static int m3_ref_palette_dynamic_primary100 = 2131102105;
+    public static int m3_ref_palette_dynamic_primary20 = 2131102106;
+    public static int m3_ref_palette_dynamic_primary30 = 2131102107;
+    public static int m3_ref_palette_dynamic_primary40 = 2131102108;
+    public static int m3_ref_palette_dynamic_primary50 = 2131102109;
+    public static int m3_ref_palette_dynamic_primary60 = 2131102110;
+    public static int m3_ref_palette_dynamic_primary70 = 2131102111;
+    public static int m3_ref_palette_dynamic_primary80 = 2131102112;
+    public static int m3_ref_palette_dynamic_primary90 = 2131102113;
+    public static int m3_ref_palette_dynamic_primary95 = 2131102114;
+    public static int m3_ref_palette_dynamic_primary99 = 2131102115;
+    public static int m3_ref_palette_dynamic_secondary0 = 2131102116;
+    public static int m3_ref_palette_dynamic_secondary10 = 2131102117;
+    public static int m3_ref_palette_dynamic_secondary100 = 2131102118;
+    public static int m3_ref_palette_dynamic_secondary20 = 2131102119;
+    public static int m3_ref_palette_dynamic_secondary30 = 2131102120;
+    public static int m3_ref_palette_dynamic_secondary40 = 2131102121;
+    public static int m3_ref_palette_dynamic_secondary50 = 2131102122;
+    public static int m3_ref_palette_dynamic_secondary60 = 2131102123;
+    public static int m3_ref_palette_dynamic_secondary70 = 2131102124;
+    public static int m3_ref_palette_dynamic_secondary80 = 2131102125;
+    public static int m3_ref_palette_dynamic_secondary90 = 2131102126;
+    public static int m3_ref_palette_dynamic_secondary95 = 2131102127;
+    public static int m3_ref_palette_dynamic_secondary99 = 2131102128;
+    public static int m3_ref_palette_dynamic_tertiary0 = 2131102129;
+    public static int m3_ref_palette_dynamic_tertiary10 = 2131102130;
+    public static int m3_ref_palette_dynamic_tertiary100 = 2131102131;
+    public static int m3_ref_palette_dynamic_tertiary20 = 2131102132;
+    public static int m3_ref_palette_dynamic_tertiary30 = 2131102133;
+    public static int m3_ref_palette_dynamic_tertiary40 = 2131102134;
+    public static int m3_ref_palette_dynamic_tertiary50 = 2131102135;
+    public static int m3_ref_palette_dynamic_tertiary60 = 2131102136;
+    public static int m3_ref_palette_dynamic_tertiary70 = 2131102137;
+    public static int m3_ref_palette_dynamic_tertiary80 = 2131102138;
+    public static int m3_ref_palette_dynamic_tertiary90 = 2131102139;
+    public static int m3_ref_palette_dynamic_tertiary95 = 2131102140;
+    public static int m3_ref_palette_dynamic_tertiary99 = 2131102141;
+    /**
+     * The non-dynamic groups begin here, after every dynamic name, because "dynamic" sorts before
+     * "error". The error group uses the same 13 tones as the dynamic primary group.
+     */
+    public static int m3_ref_palette_error0 = 2131102142;
+    public static int m3_ref_palette_error10 = 2131102143;
+    public static int m3_ref_palette_error100 = 2131102144;
+    public static int m3_ref_palette_error20 = 2131102145;
+    public static int m3_ref_palette_error30 = 2131102146;
+    public static int m3_ref_palette_error40 = 2131102147;
+    public static int m3_ref_palette_error50 = 2131102148;
+    public static int m3_ref_palette_error60 = 2131102149;
+    public static int m3_ref_palette_error70 = 2131102150;
+    public static int m3_ref_palette_error80 = 2131102151;
+    public static int m3_ref_palette_error90 = 2131102152;
+    public static int m3_ref_palette_error95 = 2131102153;
+    public static int m3_ref_palette_error99 = 2131102154;
+    /**
+     * The non-dynamic neutral group repeats the same 24 tones as the dynamic neutral group. It
+     * covers IDs 2131102155 to 2131102178, and 2131102178 minus 2131102155 plus 1 gives 24.
+     */
+    public static int m3_ref_palette_neutral0 = 2131102155;
+    public static int m3_ref_palette_neutral10 = 2131102156;
+    public static int m3_ref_palette_neutral100 = 2131102157;
+    public static int m3_ref_palette_neutral12 = 2131102158;
+    public static int m3_ref_palette_neutral17 = 2131102159;
+    public static int m3_ref_palette_neutral20 = 2131102160;
+    public static int m3_ref_palette_neutral22 = 2131102161;
+    public static int m3_ref_palette_neutral24 = 2131102162;
+    public static int m3_ref_palette_neutral30 = 2131102163;
+    public static int m3_ref_palette_neutral4 = 2131102164;
+    public static int m3_ref_palette_neutral40 = 2131102165;
+    public static int m3_ref_palette_neutral50 = 2131102166;
+    public static int m3_ref_palette_neutral6 = 2131102167;
+    public static int m3_ref_palette_neutral60 = 2131102168;
+    public static int m3_ref_palette_neutral70 = 2131102169;
+    public static int m3_ref_palette_neutral80 = 2131102170;
+    public static int m3_ref_palette_neutral87 = 2131102171;
+    public static int m3_ref_palette_neutral90 = 2131102172;
+    public static int m3_ref_palette_neutral92 = 2131102173;
+    public static int m3_ref_palette_neutral94 = 2131102174;
+    public static int m3_ref_palette_neutral95 = 2131102175;
+    public static int m3_ref_palette_neutral96 = 2131102176;
+    public static int m3_ref_palette_neutral98 = 2131102177;
+    public static int m3_ref_palette_neutral99 = 2131102178;
+    /**
+     * This non-dynamic neutral variant group has only the 13 basic tones. The dynamic neutral
+     * variant group above has 24, so the two cannot be matched up by offset.
+     */
+    public static int m3_ref_palette_neutral_variant0 = 2131102179;
+    public static int m3_ref_palette_neutral_variant10 = 2131102180;
+    public static int m3_ref_palette_neutral_variant100 = 2131102181;
+    public static int m3_ref_palette_neutral_variant20 = 2131102182;
+    public static int m3_ref_palette_neutral_variant30 = 2131102183;
+    public static int m3_ref_palette_neutral_variant40 = 2131102184;
+    public static int m3_ref_palette_neutral_variant50 = 2131102185;
+    public static int m3_ref_palette_neutral_variant60 = 2131102186;
+    public static int m3_ref_palette_neutral_variant70 = 2131102187;
+    public static int m3_ref_palette_neutral_variant80 = 2131102188;
+    public static int m3_ref_palette_neutral_variant90 = 2131102189;
+    public static int m3_ref_palette_neutral_variant95 = 2131102190;
+    public static int m3_ref_palette_neutral_variant99 = 2131102191;
+    public static int m3_ref_palette_primary0 = 2131102192;
+    public static int m3_ref_palette_primary10 = 2131102193;
+    public static int m3_ref_palette_primary100 = 2131102194;
+    public static int m3_ref_palette_primary20 = 2131102195;
+    public static int m3_ref_palette_primary30 = 2131102196;
+    public static int m3_ref_palette_primary40 = 2131102197;
+    public static int m3_ref_palette_primary50 = 2131102198;
+    public static int m3_ref_palette_primary60 = 2131102199;
+    public static int m3_ref_palette_primary70 = 2131102200;
+    public static int m3_ref_palette_primary80 = 2131102201;
+    public static int m3_ref_palette_primary90 = 2131102202;
+    public static int m3_ref_palette_primary95 = 2131102203;
+    public static int m3_ref_palette_primary99 = 2131102204;
+    public static int m3_ref_palette_secondary0 = 2131102205;
+    public static int m3_ref_palette_secondary10 = 2131102206;
+    public static int m3_ref_palette_secondary100 = 2131102207;
+    public static int m3_ref_palette_secondary20 = 2131102208;
+    public static int m3_ref_palette_secondary30 = 2131102209;
+    public static int m3_ref_palette_secondary40 = 2131102210;
+    public static int m3_ref_palette_secondary50 = 2131102211;
+    public static int m3_ref_palette_secondary60 = 2131102212;
+    public static int m3_ref_palette_secondary70 = 2131102213;
+    public static int m3_ref_palette_secondary80 = 2131102214;
+    public static int m3_ref_palette_secondary90 = 2131102215;
+    public static int m3_ref_palette_secondary95 = 2131102216;
+    public static int m3_ref_palette_secondary99 = 2131102217;
+    public static int m3_ref_palette_tertiary0 = 2131102218;
+    public static int m3_ref_palette_tertiary10 = 2131102219;
+    public static int m3_ref_palette_tertiary100 = 2131102220;
+    public static int m3_ref_palette_tertiary20 = 2131102221;
+    public static int m3_ref_palette_tertiary30 = 2131102222;
+    public static int m3_ref_palette_tertiary40 = 2131102223;
+    public static int m3_ref_palette_tertiary50 = 2131102224;
+    public static int m3_ref_palette_tertiary60 = 2131102225;
+    public static int m3_ref_palette_tertiary70 = 2131102226;
+    public static int m3_ref_palette_tertiary80 = 2131102227;
+    public static int m3_ref_palette_tertiary90 = 2131102228;
+    public static int m3_ref_palette_tertiary95 = 2131102229;
+    public static int m3_ref_palette_tertiary99 = 2131102230;
+    /**
+     * White sorts after every tertiary name, so it sits at the end of the palette instead of next
+     * to black at its start.
+     */
+    public static int m3_ref_palette_white = 2131102231;
+    /**
+     * The component color names resume here, continuing the numbering directly from the palette.
+     */
+    public static int m3_selection_control_ripple_color_selector = 2131102232;
+    public static int m3_simple_item_ripple_color = 2131102233;
+    public static int m3_slider_active_track_color = 2131102234;
+    public static int m3_slider_halo_color = 2131102235;
+    public static int m3_slider_inactive_track_color = 2131102236;
+    public static int m3_slider_thumb_color = 2131102237;
+    public static int m3_switch_thumb_tint = 2131102238;
+    public static int m3_switch_track_tint = 2131102239;
+
+    /**
+     * The system color block starts here. Names are ordered dark, then dynamic_dark, then
+     * dynamic_light, then the dynamic fixed names, then light, each following plain text order.
+     */
+    public static int m3_sys_color_dark_background = 2131102240;
+    public static int m3_sys_color_dark_error = 2131102241;
+    public static int m3_sys_color_dark_error_container = 2131102242;
+    public static int m3_sys_color_dark_inverse_on_surface = 2131102243;
+    public static int m3_sys_color_dark_inverse_primary = 2131102244;
+    public static int m3_sys_color_dark_inverse_surface = 2131102245;
+    public static int m3_sys_color_dark_on_background = 2131102246;
+    public static int m3_sys_color_dark_on_error = 2131102247;
+    public static int m3_sys_color_dark_on_error_container = 2131102248;
+    public static int m3_sys_color_dark_on_primary = 2131102249;
+    public static int m3_sys_color_dark_on_primary_container = 2131102250;
+    public static int m3_sys_color_dark_on_secondary = 2131102251;
+    public static int m3_sys_color_dark_on_secondary_container = 2131102252;
+    public static int m3_sys_color_dark_on_surface = 2131102253;
+    public static int m3_sys_color_dark_on_surface_variant = 2131102254;
+    public static int m3_sys_color_dark_on_tertiary = 2131102255;
+    public static int m3_sys_color_dark_on_tertiary_container = 2131102256;
+    public static int m3_sys_color_dark_outline = 2131102257;
+    public static int m3_sys_color_dark_outline_variant = 2131102258;
+    public static int m3_sys_color_dark_primary = 2131102259;
+    public static int m3_sys_color_dark_primary_container = 2131102260;
+    public static int m3_sys_color_dark_secondary = 2131102261;
+    public static int m3_sys_color_dark_secondary_container = 2131102262;
+    /**
+     * The surface group runs surface, bright, container, container_high, container_highest,
+     * container_low, container_lowest, dim, variant. That is text order, not an order of
+     * lightness.
+     */
+    public static int m3_sys_color_dark_surface = 2131102263;
+    public static int m3_sys_color_dark_surface_bright = 2131102264;
+    public static int m3_sys_color_dark_surface_container = 2131102265;
+    public static int m3_sys_color_dark_surface_container_high = 2131102266;
+    public static int m3_sys_color_dark_surface_container_highest = 2131102267;
+    public static int m3_sys_color_dark_surface_container_low = 2131102268;
+    public static int m3_sys_color_dark_surface_container_lowest = 2131102269;
+    public static int m3_sys_color_dark_surface_dim = 2131102270;
+    public static int m3_sys_color_dark_surface_variant = 2131102271;
+    public static int m3_sys_color_dark_tertiary = 2131102272;
+    public static int m3_sys_color_dark_tertiary_container = 2131102273;
+    /**
+     * The dynamic dark set has the same 34 role names as the dark set above, in the same order. An
+     * ID here therefore equals the matching dark ID plus 34. For example, 2131102240 plus 34 gives
+     * 2131102274.
+     */
+    public static int m3_sys_color_dynamic_dark_background = 2131102274;
+    public static int m3_sys_color_dynamic_dark_error = 2131102275;
+    public static int m3_sys_color_dynamic_dark_error_container = 2131102276;
+    public static int m3_sys_color_dynamic_dark_inverse_on_surface = 2131102277;
+    public static int m3_sys_color_dynamic_dark_inverse_primary = 2131102278;
+    public static int m3_sys_color_dynamic_dark_inverse_surface = 2131102279;
+    public static int m3_sys_color_dynamic_dark_on_background = 2131102280;
+    public static int m3_sys_color_dynamic_dark_on_error = 2131102281;
+    public static int m3_sys_color_dynamic_dark_on_error_container = 2131102282;
+    public static int m3_sys_color_dynamic_dark_on_primary = 2131102283;
+    public static int m3_sys_color_dynamic_dark_on_primary_container = 2131102284;
+    public static int m3_sys_color_dynamic_dark_on_secondary = 2131102285;
+    public static int m3_sys_color_dynamic_dark_on_secondary_container = 2131102286;
+    public static int m3_sys_color_dynamic_dark_on_surface = 2131102287;
+    public static int m3_sys_color_dynamic_dark_on_surface_variant = 2131102288;
+    public static int m3_sys_color_dynamic_dark_on_tertiary = 2131102289;
+    public static int m3_sys_color_dynamic_dark_on_tertiary_container = 2131102290;
+    public static int m3_sys_color_dynamic_dark_outline = 2131102291;
+    public static int m3_sys_color_dynamic_dark_outline_variant = 2131102292;
+    public static int m3_sys_color_dynamic_dark_primary = 2131102293;
+    public static int m3_sys_color_dynamic_dark_primary_container = 2131102294;
+    public static int m3_sys_color_dynamic_dark_secondary = 2131102295;
+    public static int m3_sys_color_dynamic_dark_secondary_container = 2131102296;
+    public static int m3_sys_color_dynamic_dark_surface = 2131102297;
+    public static int m3_sys_color_dynamic_dark_surface_bright = 2131102298;
+    public static int m3_sys_color_dynamic_dark_surface_container = 2131102299;
+    public static int m3_sys_color_dynamic_dark_surface_container_high = 2131102300;
+    public static int m3_sys_color_dynamic_dark_surface_container_highest = 2131102301;
+    public static int m3_sys_color_dynamic_dark_surface_container_low = 2131102302;
+    public static int m3_sys_color_dynamic_dark_surface_container_lowest = 2131102303;
+    public static int m3_sys_color_dynamic_dark_surface_dim = 2131102304;
+    public static int m3_sys_color_dynamic_dark_surface_variant = 2131102305;
+    public static int m3_sys_color_dynamic_dark_tertiary = 2131102306;
+    public static int m3_sys_color_dynamic_dark_tertiary_container = 2131102307;
+    /**
+     * The dynamic light set is also 34 names, in the same role order. Each ID here is the matching
+     * dynamic dark ID plus 34, so 2131102274 plus 34 gives 2131102308.
+     */
+    public static int m3_sys_color_dynamic_light_background = 2131102308;
+    public static int m3_sys_color_dynamic_light_error = 2131102309;
+    public static int m3_sys_color_dynamic_light_error_container = 2131102310;
+    public static int m3_sys_color_dynamic_light_inverse_on_surface = 2131102311;
+    public static int m3_sys_color_dynamic_light_inverse_primary = 2131102312;
+    public static int m3_sys_color_dynamic_light_inverse_surface = 2131102313;
+    public static int m3_sys_color_dynamic_light_on_background = 2131102314;
+    public static int m3_sys_color_dynamic_light_on_error = 2131102315;
+    public static int m3_sys_color_dynamic_light_on_error_container = 2131102316;
+    public static int m3_sys_color_dynamic_light_on_primary = 2131102317;
+    public static int m3_sys_color_dynamic_light_on_primary_container = 2131102318;
+    public static int m3_sys_color_dynamic_light_on_secondary = 2131102319;
+    public static int m3_sys_color_dynamic_light_on_secondary_container = 2131102320;
+    public static int m3_sys_color_dynamic_light_on_surface = 2131102321;
+    public static int m3_sys_color_dynamic_light_on_surface_variant = 2131102322;
+    public static int m3_sys_color_dynamic_light_on_tertiary = 2131102323;
+    public static int m3_sys_color_dynamic_light_on_tertiary_container = 2131102324;
+    public static int m3_sys_color_dynamic_light_outline = 2131102325;
+    public static int m3_sys_color_dynamic_light_outline_variant = 2131102326;
+    public static int m3_sys_color_dynamic_light_primary = 2131102327;
+    public static int m3_sys_color_dynamic_light_primary_container = 2131102328;
+    public static int m3_sys_color_dynamic_light_secondary = 2131102329;
+    public static int m3_sys_color_dynamic_light_secondary_container = 2131102330;
+    public static int m3_sys_color_dynamic_light_surface = 2131102331;
+    public static int m3_sys_color_dynamic_light_surface_bright = 2131102332;
+    public static int m3_sys_color_dynamic_light_surface_container = 2131102333;
+    public static int m3_sys_color_dynamic_light_surface_container_high = 2131102334;
+    public static int m3_sys_color_dynamic_light_surface_container_highest = 2131102335;
+    public static int m3_sys_color_dynamic_light_surface_container_low = 2131102336;
+    public static int m3_sys_color_dynamic_light_surface_container_lowest = 2131102337;
+    public static int m3_sys_color_dynamic_light_surface_dim = 2131102338;
+    public static int m3_sys_color_dynamic_light_surface_variant = 2131102339;
+    public static int m3_sys_color_dynamic_light_tertiary = 2131102340;
+    public static int m3_sys_color_dynamic_light_tertiary_container = 2131102341;
+    /**
+     * The fixed roles have no light or dark form, so they appear once. Their "on_" names sort
+     * before the plain "primary_fixed" names.
+     */
+    public static int m3_sys_color_dynamic_on_primary_fixed = 2131102342;
+    public static int m3_sys_color_dynamic_on_primary_fixed_variant = 2131102343;
+    public static int m3_sys_color_dynamic_on_secondary_fixed = 2131102344;
+    public static int m3_sys_color_dynamic_on_secondary_fixed_variant = 2131102345;
+    public static int m3_sys_color_dynamic_on_tertiary_fixed = 2131102346;
+    public static int m3_sys_color_dynamic_on_tertiary_fixed_variant = 2131102347;
+    public static int m3_sys_color_dynamic_primary_fixed = 2131102348;
+    public static int m3_sys_color_dynamic_primary_fixed_dim = 2131102349;
+    public static int m3_sys_color_dynamic_secondary_fixed = 2131102350;
+    public static int m3_sys_color_dynamic_secondary_fixed_dim = 2131102351;
+    public static int m3_sys_color_dynamic_tertiary_fixed = 2131102352;
+    public static int m3_sys_color_dynamic_tertiary_fixed_dim = 2131102353;
+    /**
+     * The light set starts after all the dynamic names. Only its first five roles are declared, so
+     * it does not yet line up with the full 34-role sets above.
+     */
+    public static int m3_sys_color_light_background = 2131102354;
+    public static int m3_sys_color_light_error = 2131102355;
+    public static int m3_sys_color_light_error_container = 2131102356;
+    public static int m3_sys_color_light_inverse_on_surface = 2131102357;
+    /**
+     * This is the highest ID in the class. A new field appended after it would take 2131102359 if
+     * the sequence is kept.
+     */
+    public static int m3_sys_color_light_inverse_primary = 2131102358;
+
+  @ColorRes public static int main_color_3f70cc = 2131102427;
+
+  @ColorRes public static int material_blue_grey_800 = 2131102454;
+
+  @ColorRes public static int material_blue_grey_900 = 2131102455;
+
+  @ColorRes public static int material_blue_grey_950 = 2131102456;
+
+  @ColorRes public static int material_cursor_color = 2131102457;
+
+  @ColorRes public static int material_deep_teal_200 = 2131102458;
+
+  @ColorRes public static int material_deep_teal_500 = 2131102459;
+
+  @ColorRes public static int material_divider_color = 2131102460;
+
+  @ColorRes public static int material_dynamic_color_dark_error = 2131102461;
+
+  @ColorRes public static int material_dynamic_color_dark_error_container = 2131102462;
+
+  @ColorRes public static int material_dynamic_color_dark_on_error = 2131102463;
+
+  @ColorRes public static int material_dynamic_color_dark_on_error_container = 2131102464;
+
+  @ColorRes public static int material_dynamic_color_light_error = 2131102465;
+
+  @ColorRes public static int material_dynamic_color_light_error_container = 2131102466;
+
+  @ColorRes public static int material_dynamic_color_light_on_error = 2131102467;
+
+  @ColorRes public static int material_dynamic_color_light_on_error_container = 2131102468;
+
+  /**
+   * Within each tonal group, values follow the text order of the names, not the numeric order of
+   * the suffix. For example, neutral100 (2131102471) comes before neutral20 (2131102472), so the
+   * suffix cannot be turned into an index by arithmetic.
+   */
+  @ColorRes public static int material_dynamic_neutral0 = 2131102469;
+
+  @ColorRes public static int material_dynamic_neutral10 = 2131102470;
+
+  @ColorRes public static int material_dynamic_neutral100 = 2131102471;
+
+  @ColorRes public static int material_dynamic_neutral20 = 2131102472;
+
+  @ColorRes public static int material_dynamic_neutral30 = 2131102473;
+
+  @ColorRes public static int material_dynamic_neutral40 = 2131102474;
+
+  @ColorRes public static int material_dynamic_neutral50 = 2131102475;
+
+  @ColorRes public static int material_dynamic_neutral60 = 2131102476;
+
+  @ColorRes public static int material_dynamic_neutral70 = 2131102477;
+
+  @ColorRes public static int material_dynamic_neutral80 = 2131102478;
+
+  @ColorRes public static int material_dynamic_neutral90 = 2131102479;
+
+  @ColorRes public static int material_dynamic_neutral95 = 2131102480;
+
+  @ColorRes public static int material_dynamic_neutral99 = 2131102481;
+
+  @ColorRes public static int material_dynamic_neutral_variant0 = 2131102482;
+
+  @ColorRes public static int material_dynamic_neutral_variant10 = 2131102483;
+
+  @ColorRes public static int material_dynamic_neutral_variant100 = 2131102484;
+
+  @ColorRes public static int material_dynamic_neutral_variant20 = 2131102485;
+
+  @ColorRes public static int material_dynamic_neutral_variant30 = 2131102486;
+
+  @ColorRes public static int material_dynamic_neutral_variant40 = 2131102487;
+
+  @ColorRes public static int material_dynamic_neutral_variant50 = 2131102488;
+
+  @ColorRes public static int material_dynamic_neutral_variant60 = 2131102489;
+
+  @ColorRes public static int material_dynamic_neutral_variant70 = 2131102490;
+
+  @ColorRes public static int material_dynamic_neutral_variant80 = 2131102491;
+
+  @ColorRes public static int material_dynamic_neutral_variant90 = 2131102492;
+
+  @ColorRes public static int material_dynamic_neutral_variant95 = 2131102493;
+
+  @ColorRes public static int material_dynamic_neutral_variant99 = 2131102494;
+
+  /**
+   * The primary group has 13 entries, from primary0 at 2131102495 to primary99 at 2131102507. The
+   * same 13 suffixes repeat for neutral, neutral_variant, secondary and tertiary, each group
+   * starting where the previous one ended.
+   */
+  @ColorRes public static int material_dynamic_primary0 = 2131102495;
+
+  @ColorRes public static int material_dynamic_primary10 = 2131102496;
+
+  @ColorRes public static int material_dynamic_primary100 = 2131102497;
+
+  @ColorRes public static int material_dynamic_primary20 = 2131102498;
+
+  @ColorRes public static int material_dynamic_primary30 = 2131102499;
+
+  @ColorRes public static int material_dynamic_primary40 = 2131102500;
+
+  @ColorRes public static int material_dynamic_primary50 = 2131102501;
+
+  @ColorRes public static int material_dynamic_primary60 = 2131102502;
+
+  @ColorRes public static int material_dynamic_primary70 = 2131102503;
+
+  @ColorRes public static int material_dynamic_primary80 = 2131102504;
+
+  @ColorRes public static int material_dynamic_primary90 = 2131102505;
+
+  @ColorRes public static int material_dynamic_primary95 = 2131102506;
+
+  @ColorRes public static int material_dynamic_primary99 = 2131102507;
+
+  @ColorRes public static int material_dynamic_secondary0 = 2131102508;
+
+  @ColorRes public static int material_dynamic_secondary10 = 2131102509;
+
+  @ColorRes public static int material_dynamic_secondary100 = 2131102510;
+
+  @ColorRes public static int material_dynamic_secondary20 = 2131102511;
+
+  @ColorRes public static int material_dynamic_secondary30 = 2131102512;
+
+  @ColorRes public static int material_dynamic_secondary40 = 2131102513;
+
+  @ColorRes public static int material_dynamic_secondary50 = 2131102514;
+
+  @ColorRes public static int material_dynamic_secondary60 = 2131102515;
+
+  @ColorRes public static int material_dynamic_secondary70 = 2131102516;
+
+  @ColorRes public static int material_dynamic_secondary80 = 2131102517;
+
+  @ColorRes public static int material_dynamic_secondary90 = 2131102518;
+
+  @ColorRes public static int material_dynamic_secondary95 = 2131102519;
+
+  @ColorRes public static int material_dynamic_secondary99 = 2131102520;
+
+  @ColorRes public static int material_dynamic_tertiary0 = 2131102521;
+
+  @ColorRes public static int material_dynamic_tertiary10 = 2131102522;
+
+  @ColorRes public static int material_dynamic_tertiary100 = 2131102523;
+
+  @ColorRes public static int material_dynamic_tertiary20 = 2131102524;
+
+  @ColorRes public static int material_dynamic_tertiary30 = 2131102525;
+
+  @ColorRes public static int material_dynamic_tertiary40 = 2131102526;
+
+  @ColorRes public static int material_dynamic_tertiary50 = 2131102527;
+
+  @ColorRes public static int material_dynamic_tertiary60 = 2131102528;
+
+  @ColorRes public static int material_dynamic_tertiary70 = 2131102529;
+
+  @ColorRes public static int material_dynamic_tertiary80 = 2131102530;
+
+  @ColorRes public static int material_dynamic_tertiary90 = 2131102531;
+
+  @ColorRes public static int material_dynamic_tertiary95 = 2131102532;
+
+  @ColorRes public static int material_dynamic_tertiary99 = 2131102533;
+
+  /**
+   * The grey entries are ordered by name as text, so material_grey_50 (2131102536) falls between
+   * 300 and 600.
+   */
+  @ColorRes public static int material_grey_100 = 2131102534;
+
+  @ColorRes public static int material_grey_300 = 2131102535;
+
+  @ColorRes public static int material_grey_50 = 2131102536;
+
+  @ColorRes public static int material_grey_600 = 2131102537;
+
+  @ColorRes public static int material_grey_800 = 2131102538;
+
+  @ColorRes public static int material_grey_850 = 2131102539;
+
+  @ColorRes public static int material_grey_900 = 2131102540;
+
+  @ColorRes public static int material_harmonized_color_error = 2131102541;
+
+  @ColorRes public static int material_harmonized_color_error_container = 2131102542;
+
+  @ColorRes public static int material_harmonized_color_on_error = 2131102543;
+
+  @ColorRes public static int material_harmonized_color_on_error_container = 2131102544;
+
+  @ColorRes public static int material_on_background_disabled = 2131102545;
+
+  @ColorRes public static int material_on_background_emphasis_high_type = 2131102546;
+
+  @ColorRes public static int material_on_background_emphasis_medium = 2131102547;
+
+  @ColorRes public static int material_on_primary_disabled = 2131102548;
+
+  @ColorRes public static int material_on_primary_emphasis_high_type = 2131102549;
+
+  @ColorRes public static int material_on_primary_emphasis_medium = 2131102550;
+
+  @ColorRes public static int material_on_surface_disabled = 2131102551;
+
+  @ColorRes public static int material_on_surface_emphasis_high_type = 2131102552;
+
+  @ColorRes public static int material_on_surface_emphasis_medium = 2131102553;
+
+  @ColorRes public static int material_on_surface_stroke = 2131102554;
+
+  /**
+   * The material_ IDs jump here from 2131102554 to 2131102607. The 51 values in between
+   * (2131102555 to 2131102606) are the material_personalized entries declared further down, so a
+   * missing range is not a sign of removed colors.
+   */
+  @ColorRes public static int material_slider_active_tick_marks_color = 2131102607;
+
+  @ColorRes public static int material_slider_active_track_color = 2131102608;
+
+  @ColorRes public static int material_slider_halo_color = 2131102609;
+
+  @ColorRes public static int material_slider_inactive_tick_marks_color = 2131102610;
+
+  @ColorRes public static int material_slider_inactive_track_color = 2131102611;
+
+  @ColorRes public static int material_slider_thumb_color = 2131102612;
+
+  /**
+   * The fields are not ordered by value. This m3_sys block holds smaller IDs (2131102359 to
+   * 2131102424) than the material_ entries above it. Code must not assume declaration order
+   * matches numeric order, or compute one ID by offsetting from its neighbour.
+   */
+  @ColorRes public static int m3_sys_color_light_inverse_surface = 2131102359;
+
+  @ColorRes public static int m3_sys_color_light_on_background = 2131102360;
+
+  @ColorRes public static int m3_sys_color_light_on_error = 2131102361;
+
+  @ColorRes public static int m3_sys_color_light_on_error_container = 2131102362;
+
+  @ColorRes public static int m3_sys_color_light_on_primary = 2131102363;
+
+  @ColorRes public static int m3_sys_color_light_on_primary_container = 2131102364;
+
+  @ColorRes public static int m3_sys_color_light_on_secondary = 2131102365;
+
+  @ColorRes public static int m3_sys_color_light_on_secondary_container = 2131102366;
+
+  @ColorRes public static int m3_sys_color_light_on_surface = 2131102367;
+
+  @ColorRes public static int m3_sys_color_light_on_surface_variant = 2131102368;
+
+  @ColorRes public static int m3_sys_color_light_on_tertiary = 2131102369;
+
+  @ColorRes public static int m3_sys_color_light_on_tertiary_container = 2131102370;
+
+  @ColorRes public static int m3_sys_color_light_outline = 2131102371;
+
+  @ColorRes public static int m3_sys_color_light_outline_variant = 2131102372;
+
+  @ColorRes public static int m3_sys_color_light_primary = 2131102373;
+
+  @ColorRes public static int m3_sys_color_light_primary_container = 2131102374;
+
+  @ColorRes public static int m3_sys_color_light_secondary = 2131102375;
+
+  @ColorRes public static int m3_sys_color_light_secondary_container = 2131102376;
+
+  @ColorRes public static int m3_sys_color_light_surface = 2131102377;
+
+  @ColorRes public static int m3_sys_color_light_surface_bright = 2131102378;
+
+  @ColorRes public static int m3_sys_color_light_surface_container = 2131102379;
+
+  @ColorRes public static int m3_sys_color_light_surface_container_high = 2131102380;
+
+  @ColorRes public static int m3_sys_color_light_surface_container_highest = 2131102381;
+
+  @ColorRes public static int m3_sys_color_light_surface_container_low = 2131102382;
+
+  @ColorRes public static int m3_sys_color_light_surface_container_lowest = 2131102383;
+
+  @ColorRes public static int m3_sys_color_light_surface_dim = 2131102384;
+
+  @ColorRes public static int m3_sys_color_light_surface_variant = 2131102385;
+
+  @ColorRes public static int m3_sys_color_light_tertiary = 2131102386;
+
+  @ColorRes public static int m3_sys_color_light_tertiary_container = 2131102387;
+
+  @ColorRes public static int m3_sys_color_on_primary_fixed = 2131102388;
+
+  @ColorRes public static int m3_sys_color_on_primary_fixed_variant = 2131102389;
+
+  @ColorRes public static int m3_sys_color_on_secondary_fixed = 2131102390;
+
+  @ColorRes public static int m3_sys_color_on_secondary_fixed_variant = 2131102391;
+
+  @ColorRes public static int m3_sys_color_on_tertiary_fixed = 2131102392;
+
+  @ColorRes public static int m3_sys_color_on_tertiary_fixed_variant = 2131102393;
+
+  @ColorRes public static int m3_sys_color_primary_fixed = 2131102394;
+
+  @ColorRes public static int m3_sys_color_primary_fixed_dim = 2131102395;
+
+  @ColorRes public static int m3_sys_color_secondary_fixed = 2131102396;
+
+  @ColorRes public static int m3_sys_color_secondary_fixed_dim = 2131102397;
+
+  @ColorRes public static int m3_sys_color_tertiary_fixed = 2131102398;
+
+  @ColorRes public static int m3_sys_color_tertiary_fixed_dim = 2131102399;
+
+  @ColorRes public static int m3_tabs_icon_color = 2131102400;
+
+  @ColorRes public static int m3_tabs_icon_color_secondary = 2131102401;
+
+  @ColorRes public static int m3_tabs_ripple_color = 2131102402;
+
+  @ColorRes public static int m3_tabs_ripple_color_secondary = 2131102403;
+
+  @ColorRes public static int m3_tabs_text_color = 2131102404;
+
+  @ColorRes public static int m3_tabs_text_color_secondary = 2131102405;
+
+  @ColorRes public static int m3_text_button_background_color_selector = 2131102406;
+
+  @ColorRes public static int m3_text_button_foreground_color_selector = 2131102407;
+
+  @ColorRes public static int m3_text_button_ripple_color_selector = 2131102408;
+
+  @ColorRes public static int m3_textfield_filled_background_color = 2131102409;
+
+  @ColorRes public static int m3_textfield_indicator_text_color = 2131102410;
+
+  @ColorRes public static int m3_textfield_input_text_color = 2131102411;
+
+  @ColorRes public static int m3_textfield_label_color = 2131102412;
+
+  @ColorRes public static int m3_textfield_stroke_color = 2131102413;
+
+  @ColorRes public static int m3_timepicker_button_background_color = 2131102414;
+
+  @ColorRes public static int m3_timepicker_button_ripple_color = 2131102415;
+
+  @ColorRes public static int m3_timepicker_button_text_color = 2131102416;
+
+  @ColorRes public static int m3_timepicker_clock_text_color = 2131102417;
+
+  @ColorRes public static int m3_timepicker_display_background_color = 2131102418;
+
+  @ColorRes public static int m3_timepicker_display_ripple_color = 2131102419;
+
+  @ColorRes public static int m3_timepicker_display_text_color = 2131102420;
+
+  @ColorRes public static int m3_timepicker_secondary_text_button_ripple_color = 2131102421;
+
+  @ColorRes public static int m3_timepicker_secondary_text_button_text_color = 2131102422;
+
+  @ColorRes public static int m3_timepicker_time_input_stroke_color = 2131102423;
+
+  @ColorRes public static int m3_tonal_button_ripple_color_selector = 2131102424;
+
+  /**
+   * This block fills the gap noted above. It runs from 2131102555 up to
+   * material_personalized_primary_text_disable_only at 2131102606, which sits directly before
+   * material_slider_active_tick_marks_color at 2131102607.
+   */
+  @ColorRes public static int material_personalized__highlighted_text = 2131102555;
+
+  @ColorRes public static int material_personalized__highlighted_text_inverse = 2131102556;
+
+  @ColorRes public static int material_personalized_color_background = 2131102557;
+
+  @ColorRes public static int material_personalized_color_control_activated = 2131102558;
+
+  @ColorRes public static int material_personalized_color_control_highlight = 2131102559;
+
+  @ColorRes public static int material_personalized_color_control_normal = 2131102560;
+
+  @ColorRes public static int material_personalized_color_error = 2131102561;
+
+  @ColorRes public static int material_personalized_color_error_container = 2131102562;
+
+  @ColorRes public static int material_personalized_color_on_background = 2131102563;
+
+  @ColorRes public static int material_personalized_color_on_error = 2131102564;
+
+  @ColorRes public static int material_personalized_color_on_error_container = 2131102565;
+
+  @ColorRes public static int material_personalized_color_on_primary = 2131102566;
+
+  @ColorRes public static int material_personalized_color_on_primary_container = 2131102567;
+
+  @ColorRes public static int material_personalized_color_on_secondary = 2131102568;
+
+  @ColorRes public static int material_personalized_color_on_secondary_container = 2131102569;
+
+  @ColorRes public static int material_personalized_color_on_surface = 2131102570;
+
+  @ColorRes public static int material_personalized_color_on_surface_inverse = 2131102571;
+
+  @ColorRes public static int material_personalized_color_on_surface_variant = 2131102572;
+
+  @ColorRes public static int material_personalized_color_on_tertiary = 2131102573;
+
+  @ColorRes public static int material_personalized_color_on_tertiary_container = 2131102574;
+
+  @ColorRes public static int material_personalized_color_outline = 2131102575;
+
+  @ColorRes public static int material_personalized_color_outline_variant = 2131102576;
+
+  @ColorRes public static int material_personalized_color_primary = 2131102577;
+
+  @ColorRes public static int material_personalized_color_primary_container = 2131102578;
+
+  @ColorRes public static int material_personalized_color_primary_inverse = 2131102579;
+
+  @ColorRes public static int material_personalized_color_primary_text = 2131102580;
+
+  @ColorRes public static int material_personalized_color_primary_text_inverse = 2131102581;
+
+  @ColorRes public static int material_personalized_color_secondary = 2131102582;
+
+  @ColorRes public static int material_personalized_color_secondary_container = 2131102583;
+
+  @ColorRes public static int material_personalized_color_secondary_text = 2131102584;
+
+  @ColorRes public static int material_personalized_color_secondary_text_inverse = 2131102585;
+
+  @ColorRes public static int material_personalized_color_surface = 2131102586;
+
+  @ColorRes public static int material_personalized_color_surface_bright = 2131102587;
+
+  @ColorRes public static int material_personalized_color_surface_container = 2131102588;
+
+  @ColorRes public static int material_personalized_color_surface_container_high = 2131102589;
+
+  @ColorRes public static int material_personalized_color_surface_container_highest = 2131102590;
+
+  @ColorRes public static int material_personalized_color_surface_container_low = 2131102591;
+
+  @ColorRes public static int material_personalized_color_surface_container_lowest = 2131102592;
+
+  @ColorRes public static int material_personalized_color_surface_dim = 2131102593;
+
+  @ColorRes public static int material_personalized_color_surface_inverse = 2131102594;
+
+  @ColorRes public static int material_personalized_color_surface_variant = 2131102595;
+
+  @ColorRes public static int material_personalized_color_tertiary = 2131102596;
+
+  @ColorRes public static int material_personalized_color_tertiary_container = 2131102597;
+
+  @ColorRes public static int material_personalized_color_text_hint_foreground_inverse = 2131102598;
+
+  @ColorRes public static int material_personalized_color_text_primary_inverse = 2131102599;
+
+  @ColorRes public static int material_personalized_color_text_primary_inverse_disable_only = 2131102600;
+
+  @ColorRes public static int material_personalized_color_text_secondary_and_tertiary_inverse = 2131102601;
+
+  @ColorRes public static int material_personalized_color_text_secondary_and_tertiary_inverse_disabled = 2131102602;
+
+  @ColorRes public static int material_personalized_hint_foreground = 2131102603;
+
+  @ColorRes public static int material_personalized_hint_foreground_inverse = 2131102604;
+
+  @ColorRes public static int material_personalized_primary_inverse_text_disable_only = 2131102605;
+
+  @ColorRes public static int material_personalized_primary_text_disable_only = 2131102606;
+
+  /**
+   * After the slider block ends at 2131102612, numbering continues at 2131102613 here. The
+   * material_timepicker and mtrl_ entries then run without gaps up to 2131102672.
+   */
+  @ColorRes public static int material_timepicker_button_background = 2131102613;
+
+  @ColorRes public static int material_timepicker_button_stroke = 2131102614;
+
+  @ColorRes public static int material_timepicker_clock_text_color = 2131102615;
+
+  @ColorRes public static int material_timepicker_clockface = 2131102616;
+
+  @ColorRes public static int material_timepicker_modebutton_tint = 2131102617;
+
+  @ColorRes public static int mtrl_btn_bg_color_selector = 2131102618;
+
+  @ColorRes public static int mtrl_btn_ripple_color = 2131102619;
+
+  @ColorRes public static int mtrl_btn_stroke_color_selector = 2131102620;
+
+  @ColorRes public static int mtrl_btn_text_btn_bg_color_selector = 2131102621;
+
+  @ColorRes public static int mtrl_btn_text_btn_ripple_color = 2131102622;
+
+  @ColorRes public static int mtrl_btn_text_color_disabled = 2131102623;
+
+  @ColorRes public static int mtrl_btn_text_color_selector = 2131102624;
+
+  @ColorRes public static int mtrl_btn_transparent_bg_color = 2131102625;
+
+  @ColorRes public static int mtrl_calendar_item_stroke_color = 2131102626;
+
+  @ColorRes public static int mtrl_calendar_selected_range = 2131102627;
+
+  @ColorRes public static int mtrl_card_view_foreground = 2131102628;
+
+  @ColorRes public static int mtrl_card_view_ripple = 2131102629;
+
+  @ColorRes public static int mtrl_chip_background_color = 2131102630;
+
+  @ColorRes public static int mtrl_chip_close_icon_tint = 2131102631;
+
+  @ColorRes public static int mtrl_chip_surface_color = 2131102632;
+
+  @ColorRes public static int mtrl_chip_text_color = 2131102633;
+
+  @ColorRes public static int mtrl_choice_chip_background_color = 2131102634;
+
+  @ColorRes public static int mtrl_choice_chip_ripple_color = 2131102635;
+
+  @ColorRes public static int mtrl_choice_chip_text_color = 2131102636;
+
+  @ColorRes public static int mtrl_error = 2131102637;
+
+  @ColorRes public static int mtrl_fab_bg_color_selector = 2131102638;
+
+  @ColorRes public static int mtrl_fab_icon_text_color_selector = 2131102639;
+
+  @ColorRes public static int mtrl_fab_ripple_color = 2131102640;
+
+  @ColorRes public static int mtrl_filled_background_color = 2131102641;
+
+  @ColorRes public static int mtrl_filled_icon_tint = 2131102642;
+
+  @ColorRes public static int mtrl_filled_stroke_color = 2131102643;
+
+  @ColorRes public static int mtrl_indicator_text_color = 2131102644;
+
+  @ColorRes public static int mtrl_navigation_bar_colored_item_tint = 2131102645;
+
+  @ColorRes public static int mtrl_navigation_bar_colored_ripple_color = 2131102646;
+
+  @ColorRes public static int mtrl_navigation_bar_item_tint = 2131102647;
+
+  @ColorRes public static int mtrl_navigation_bar_ripple_color = 2131102648;
+
+  @ColorRes public static int mtrl_navigation_item_background_color = 2131102649;
+
+  @ColorRes public static int mtrl_navigation_item_icon_tint = 2131102650;
+
+  @ColorRes public static int mtrl_navigation_item_text_color = 2131102651;
+
+  @ColorRes public static int mtrl_on_primary_text_btn_text_color_selector = 2131102652;
+
+  @ColorRes public static int mtrl_on_surface_ripple_color = 2131102653;
+
+  @ColorRes public static int mtrl_outlined_icon_tint = 2131102654;
+
+  @ColorRes public static int mtrl_outlined_stroke_color = 2131102655;
+
+  @ColorRes public static int mtrl_popupmenu_overlay_color = 2131102656;
+
+  @ColorRes public static int mtrl_scrim_color = 2131102657;
+
+  @ColorRes public static int mtrl_switch_thumb_icon_tint = 2131102658;
+
+  @ColorRes public static int mtrl_switch_thumb_tint = 2131102659;
+
+  @ColorRes public static int mtrl_switch_track_decoration_tint = 2131102660;
+
+  @ColorRes public static int mtrl_switch_track_tint = 2131102661;
+
+  @ColorRes public static int mtrl_tabs_colored_ripple_color = 2131102662;
+
+  @ColorRes public static int mtrl_tabs_icon_color_selector = 2131102663;
+
+  @ColorRes public static int mtrl_tabs_icon_color_selector_colored = 2131102664;
+
+  @ColorRes public static int mtrl_tabs_legacy_text_color_selector = 2131102665;
+
+  @ColorRes public static int mtrl_tabs_ripple_color = 2131102666;
+
+  @ColorRes public static int mtrl_text_btn_text_color_selector = 2131102667;
+
+  @ColorRes public static int mtrl_textinput_default_box_stroke_color = 2131102668;
+
+  @ColorRes public static int mtrl_textinput_disabled_color = 2131102669;
+
+  @ColorRes public static int mtrl_textinput_filled_box_default_background_color = 2131102670;
+
+  @ColorRes public static int mtrl_textinput_focused_box_stroke_color = 2131102671;
+
+  @ColorRes public static int mtrl_textinput_hovered_box_stroke_color = 2131102672;
+
+  /**
+   * The IDs skip from 2131102672 to 2131102689 here. Nothing in this class uses the 16 values in
+   * between, so none of them should be treated as a color declared here.
+   */
+  @ColorRes public static int notification_action_color_filter = 2131102689;
+
+  @ColorRes public static int notification_icon_bg_color = 2131102690;
+
+  @ColorRes public static int notification_material_background_media_default_color = 2131102691;
+
+  @ColorRes public static int primary_dark_material_dark = 2131102692;
+
+  @ColorRes public static int primary_dark_material_light = 2131102693;
+
+  @ColorRes public static int primary_material_dark = 2131102694;
+
+  @ColorRes public static int primary_material_light = 2131102695;
+
+  @ColorRes public static int primary_text_default_material_dark = 2131102696;
+
+  @ColorRes public static int primary_text_default_material_light = 2131102697;
+
+  @ColorRes public static int primary_text_disabled_material_dark = 2131102698;
+
+  @ColorRes public static int primary_text_disabled_material_light = 2131102699;
+
+  /**
+   * From here to the end of the class, each ID is one greater than the previous, ending at
+   * 2131102765.
+   */
+  @ColorRes public static int progress = 2131102700;
+
+  @ColorRes public static int psts_active_text_color = 2131102701;
+
+  @ColorRes public static int psts_background_tab_pressed = 2131102702;
+
+  @ColorRes public static int psts_indicator_color = 2131102703;
+
+  @ColorRes public static int psts_transparent = 2131102704;
+
+  @ColorRes public static int purple_200 = 2131102705;
+
+  @ColorRes public static int purple_500 = 2131102706;
+
+  @ColorRes public static int purple_700 = 2131102707;
+
+  @ColorRes public static int qy_detail_page_bar = 2131102708;
+
+  @ColorRes public static int ripple_material_dark = 2131102709;
+
+  @ColorRes public static int ripple_material_light = 2131102710;
+
+  @ColorRes public static int secondary_text_default_material_dark = 2131102711;
+
+  @ColorRes public static int secondary_text_default_material_light = 2131102712;
+
+  @ColorRes public static int secondary_text_disabled_material_dark = 2131102713;
+
+  @ColorRes public static int secondary_text_disabled_material_light = 2131102714;
+
+  @ColorRes public static int start_button_color_normal = 2131102715;
+
+  @ColorRes public static int start_button_color_pressed = 2131102716;
+
+  @ColorRes public static int switch_blue = 2131102717;
+
+  @ColorRes public static int switch_thumb_disabled_material_dark = 2131102718;
+
+  @ColorRes public static int switch_thumb_disabled_material_light = 2131102719;
+
+  @ColorRes public static int switch_thumb_material_dark = 2131102720;
+
+  @ColorRes public static int switch_thumb_material_light = 2131102721;
+
+  @ColorRes public static int switch_thumb_normal_material_dark = 2131102722;
+
+  @ColorRes public static int switch_thumb_normal_material_light = 2131102723;
+
+  @ColorRes public static int teal_200 = 2131102724;
+
+  @ColorRes public static int teal_700 = 2131102725;
+
+  @ColorRes public static int text_title_loading_page = 2131102726;
+
+  @ColorRes public static int timepicker_toolbar_bg = 2131102727;
+
+  @ColorRes public static int tm = 2131102728;
+
+  @ColorRes public static int toast_bg_color = 2131102729;
+
+  @ColorRes public static int tooltip_background_dark = 2131102730;
+
+  @ColorRes public static int tooltip_background_light = 2131102731;
+
+  @ColorRes public static int ucrop_color_active_aspect_ratio = 2131102732;
+
+  @ColorRes public static int ucrop_color_active_controls_color = 2131102733;
+
+  @ColorRes public static int ucrop_color_black = 2131102734;
+
+  @ColorRes public static int ucrop_color_blaze_orange = 2131102735;
+
+  @ColorRes public static int ucrop_color_crop_background = 2131102736;
+
+  @ColorRes public static int ucrop_color_default_crop_frame = 2131102737;
+
+  @ColorRes public static int ucrop_color_default_crop_grid = 2131102738;
+
+  @ColorRes public static int ucrop_color_default_dimmed = 2131102739;
+
+  @ColorRes public static int ucrop_color_default_logo = 2131102740;
+
+  @ColorRes public static int ucrop_color_ebony_clay = 2131102741;
+
+  @ColorRes public static int ucrop_color_heather = 2131102742;
+
+  @ColorRes public static int ucrop_color_inactive_aspect_ratio = 2131102743;
+
+  @ColorRes public static int ucrop_color_inactive_controls_color = 2131102744;
+
+  @ColorRes public static int ucrop_color_progress_wheel_line = 2131102745;
+
+  @ColorRes public static int ucrop_color_toolbar = 2131102746;
+
+  @ColorRes public static int ucrop_color_toolbar_widget = 2131102747;
+
+  @ColorRes public static int ucrop_color_white = 2131102748;
+
+  @ColorRes public static int ucrop_color_widget = 2131102749;
+
+  @ColorRes public static int ucrop_color_widget_active = 2131102750;
+
+  @ColorRes public static int ucrop_color_widget_background = 2131102751;
+
+  @ColorRes public static int ucrop_color_widget_rotate_angle = 2131102752;
+
+  @ColorRes public static int ucrop_color_widget_rotate_mid_line = 2131102753;
+
+  @ColorRes public static int ucrop_color_widget_text = 2131102754;
+
+  @ColorRes public static int ucrop_scale_text_view_selector = 2131102755;
+
+  @ColorRes public static int upsdk_blue_text_007dff = 2131102756;
+
+  @ColorRes public static int upsdk_category_button_select_pressed = 2131102757;
+
+  @ColorRes public static int upsdk_white = 2131102758;
+
+  /**
+   * These single-letter-and-digit names are used as they stand. Their IDs run consecutively from
+   * 2131102759 to 2131102763.
+   */
+  @ColorRes public static int w1 = 2131102759;
+
+  @ColorRes public static int w2 = 2131102760;
+
+  @ColorRes public static int w3 = 2131102761;
+
+  @ColorRes public static int w4 = 2131102762;
+
+  @ColorRes public static int w5 = 2131102763;
+
+  @ColorRes public static int white = 2131102764;
+
+  /**
+   * This is the largest ID in the class. Any new entry appended after it would follow the same
+   * pattern only if it really holds the next value.
+   */
+  @ColorRes public static int xm_ad_main_color_333333_cfcfcf = 2131102765;
 }
