@@ -15,7 +15,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import live.setting.LiveSettingManager;
 
-import request.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * 动画路径选择器，负责选择资源类型和路径

@@ -7,7 +7,7 @@ import com.obratec.ting.android.dynamic.model.comment.CommentReplyReq
 import com.obratec.ting.android.dynamic.model.comment.DynamicCommentLine
 import com.obratec.ting.android.dynamic.model.comment.SecondaryCommentListResponse
 import com.obratec.ting.android.host.manager.request.CommonRequestM
-import callbacks.ResultCallback
+import callback.ResultCallback
 import org.json.JSONObject
 
 /**

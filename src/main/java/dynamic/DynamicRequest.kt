@@ -7,7 +7,7 @@ import com.obratec.ting.android.dynamic.model.DynamicNode
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem
 import com.obratec.ting.android.host.manager.request.CommonRequestM
 import com.obratec.ting.android.xmutil.Logger
-import callbacks.ResultCallback
+import callback.ResultCallback
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -6,7 +6,7 @@ import com.obratec.ting.android.dynamic.model.notification.FansNoticeResponse
 import com.obratec.ting.android.dynamic.model.notification.InteractionNoticeResponse
 import com.obratec.ting.android.host.manager.request.CommonRequestM
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils
-import callbacks.ResultCallback
+import callback.ResultCallback
 import org.json.JSONObject
 
 /**

@@ -38,7 +38,7 @@ import live.setting.LiveSettingManager;
 
 import live.download.config.DownloadConfigManager;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 import java.io.File;
 import java.util.ArrayList;

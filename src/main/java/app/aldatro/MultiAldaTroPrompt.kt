@@ -1,7 +1,7 @@
 package app.aldatro
 
 import app.account.request.AccountRequest
-import app.callback.ResultCallback
+import callback.ResultCallback
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.activity.MainActivity
 import com.obratec.ting.android.login.model.MultiAccountInfo

@@ -344,6 +344,14 @@ public class ChildProtectManager {
         ready = false;
     }
 
+    /**
+     * Called when the main screen goes away: stops the minute counter that initUsageState started.
+     */
+    public static void release() {
+        TaskScheduler.removeMain(getCheckTimeTask());
+        started = false;
+    }
+
     static void closeProtection(ResultCallback<SimpleResponse> callback) {
         closeRemote(callback);
     }

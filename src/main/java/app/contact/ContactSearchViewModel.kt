@@ -3,7 +3,7 @@ package app.contact
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.liveurl.LiveRequestApi
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage
 import com.obratec.ting.android.live.common.lib.chat.model.ContactListResponse

@@ -127,7 +127,7 @@ object RequestCompressHelper {
             val request = chain.request()
 
             // 判断是否禁用默认压缩（debug: open_compress_request_header=false 时禁用默认压缩）
-            val isDebug = SchemeConfig.isDebugMode
+            val isDebug = SchemeConfig.debugMode
             // The switch is read only in debug mode, and a missing value counts as true. Release
             // builds always keep the default simplifiers on.
             val disableDefaultCompress = if (isDebug) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
 import app.abtest.ConfigCenterImpl
-import app.cache.CacheKeyUtil
-import app.callback.ResultCallback
+import cache.CacheKeyUtil
+import callback.ResultCallback
 import app.child.ChildProtectManager
 import app.fragment2.TabFragmentManager
 import app.stats2.FileUtil2
@@ -351,7 +351,7 @@ object SkinManager {
                 if (application != null) {
                     val file = File(
                         application.cacheDir,
-                        CacheKeyUtil.toKey(ServerUrlConfig.getInstanse().skinSettingInfoUrl)
+                        CacheKeyUtil.toCacheKey(ServerUrlConfig.getInstanse().skinSettingInfoUrl)
                     )
                     if (!params[0].isNullOrEmpty())
                         // The string is passed to moveFile as its source argument, with the cache
@@ -390,7 +390,7 @@ object SkinManager {
             if (application != null) {
                 val file = File(
                     application.cacheDir,
-                    CacheKeyUtil.toKey(ServerUrlConfig.getInstanse().skinSettingInfoUrl)
+                    CacheKeyUtil.toCacheKey(ServerUrlConfig.getInstanse().skinSettingInfoUrl)
                 )
 
                 val body = FileUtil2.getStoragePath(file.absolutePath)

@@ -73,7 +73,7 @@ public class TabFragmentManager {
 	public Fragment getCurrentFragment(){
         // While the main bundle is downloaded but its file is not yet generated, no tab state is
         // exposed. The same guard appears in the other public entry points.
-        if (SchemeConfig.bundleFrameworkEnabled) {
+        if (SchemeConfig.defaultEnabled) {
             BundleModel mainBundleModel = Configure.mainBundleModel;
             if (mainBundleModel.isDl && !mainBundleModel.hasGenerateBundleFile) {
                 return null;
@@ -91,7 +91,7 @@ public class TabFragmentManager {
 	 * 获取当前显示 tab
 	 */
 	public int getCurrentTabId(){
-        if (SchemeConfig.bundleFrameworkEnabled) {
+        if (SchemeConfig.defaultEnabled) {
             BundleModel mainBundleModel = Configure.mainBundleModel;
             if (mainBundleModel.isDl && !mainBundleModel.hasGenerateBundleFile) {
                 return -1;
@@ -102,7 +102,7 @@ public class TabFragmentManager {
 	}
 
     protected void resetSecondTabFlag() {
-        if (SchemeConfig.bundleFrameworkEnabled) {
+        if (SchemeConfig.defaultEnabled) {
             BundleModel mainBundleModel = Configure.mainBundleModel;
             if (mainBundleModel.isDl && !mainBundleModel.hasGenerateBundleFile) {
                 return;
@@ -335,7 +335,7 @@ public class TabFragmentManager {
     }
 
     public void selectTab(int tabId, boolean refreshIfTop) {
-        if (SchemeConfig.bundleFrameworkEnabled) {
+        if (SchemeConfig.defaultEnabled) {
             BundleModel mainBundleModel = Configure.mainBundleModel;
             if (mainBundleModel.isDl && !mainBundleModel.hasGenerateBundleFile) {
                 return;
@@ -372,7 +372,7 @@ public class TabFragmentManager {
      * 移除已不是当前页面的首页与青少年首页 Fragment
      */
     public void removeStaleFragments() {
-        if (SchemeConfig.bundleFrameworkEnabled) {
+        if (SchemeConfig.defaultEnabled) {
             BundleModel mainBundleModel = Configure.mainBundleModel;
             if (mainBundleModel.isDl && !mainBundleModel.hasGenerateBundleFile) {
                 return;

@@ -1,7 +1,7 @@
 package app.guard
 
 import android.text.TextUtils
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.icon.api.IconApi
 import app.util3.BackgroundExecutor
 import org.json.JSONObject

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.async.TaskScheduler;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.chat.link.RoomLinkFactory;
 import app.flags.FloatWindowFlags;
 import app.live.ids.LiveDrawableIds;

@@ -46,7 +46,7 @@ import app.stats2.UriFileUtil;
 
 import app.face.FaceAuthManager;
 
-import app.hash.CacheKeyUtil;
+import cache.CacheKeyUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +62,7 @@ import java.util.Map;
 
 import app.config3.SchemeConfig;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -140,7 +140,7 @@ public class JsAppModule extends JsBaseModule {
                 }
             } else {
                 String scheme = Uri.parse(decodedUrl).getScheme();
-                final String md5 = CacheKeyUtil.cacheKey(url);
+                final String md5 = CacheKeyUtil.getCacheKey(url);
                 if (TextUtils.equals(scheme, "http") || TextUtils.equals(scheme, "https")) {
                     ImageManager.getInstance(context).loadBitmap(decodedUrl, (url1, bitmap) -> onBitmapLoaded(md5, resultCallback, url1, bitmap));
                 } else {
@@ -181,7 +181,7 @@ public class JsAppModule extends JsBaseModule {
     }
 
     private boolean saveBase64Image(String base64Image) {
-        String cache = CacheKeyUtil.cacheKey(base64Image);
+        String cache = CacheKeyUtil.getCacheKey(base64Image);
         int end = base64Image.indexOf(",");
         if (end == -1) {//无效
             ToastUtil.showToast("图片格式不支持");
@@ -195,7 +195,7 @@ public class JsAppModule extends JsBaseModule {
         }
         try {
             byte[] imageData = Base64.decode(imagePart, Base64.DEFAULT);
-            String filename = CacheKeyUtil.cacheKey(base64Image) + "." + imageCode;
+            String filename = CacheKeyUtil.getCacheKey(base64Image) + "." + imageCode;
             String filePath = StoragePathProvider.getStoragePathManager().getStoragePath() + "/" + filename;
             File file = new File(filePath);
             if (file.exists()) {

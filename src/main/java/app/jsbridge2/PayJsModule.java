@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.errorlog.ErrorLogger;
 import app.jsbridge.host.PayFragmentAdapter;
 import app.jsbridge.host.WebFragmentHost;

@@ -33,7 +33,7 @@ import java.util.Timer
 import java.util.TimerTask
 import login.UserInfoManager
 import app.navigation.LiveUrlUtils
-import network.ResultCallback
+import callback.ResultCallback
 import app.live.playback.LivePlaybackSettings
 import live.player.PlaySourceUrls
 import app.resources4.ColorResources

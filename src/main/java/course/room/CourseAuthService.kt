@@ -5,7 +5,7 @@ import com.obratec.ting.android.live.video.data.request.CommonRequestForIxbeVex
 import com.obratec.ting.android.xmutil.Logger
 import live.course.auth.CourseLiveAuthFragment
 import live.roomcore.RoomCoreService
-import request.ResultCallback
+import callback.ResultCallback
 import videoplayer.LiveVideoCallback
 
 class CourseAuthService(roomCore: CourseRoomCore) : RoomCoreService(roomCore), LiveVideoCallback {

@@ -6,7 +6,7 @@ import com.obratec.ting.android.routeservice.service.storage.IStoragePathManager
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.routing.ServiceRouter;
-import util.FileUtil2;
+import app.stats2.FileUtil2;
 import app.storage4.BusinessConfig;
 
 import java.io.File;

@@ -16,7 +16,7 @@ import com.obratec.ting.android.login.model.NewUserLoginActivityInfo;
 import com.obratec.ting.android.login.model.RechargeAuthCallbackResponse;
 import com.obratec.ting.android.login.model.VerifyNicknameModel;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.login.LoginEncryptor;
 import app.network.AppConfig2;
 import app.passport.PassportUrls;

@@ -13,7 +13,7 @@ object DebugHandlerRegistry {
     fun register(key: String, group: String, eventHandler: DebugHandler?) {
         // Outside debug mode registration is dropped entirely, so find will fall back to the
         // default handler for that key.
-        if (!SchemeConfig.isDebugMode) {
+        if (!SchemeConfig.debugMode) {
             return
         }
         if (eventHandler == null) {

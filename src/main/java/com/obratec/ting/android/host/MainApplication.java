@@ -121,7 +121,7 @@ import login.UserInfoManager;
 import adsdk.GdtActionManager;
 import adsdk.OceanEngineManager;
 
-import playlog.PlayStateLogger;
+import app.log8.PlayStateLogger;
 
 import freeflow.FreeFlowHelper;
 
@@ -132,9 +132,9 @@ import reflection.ActivityThreadReflector;
 import reflection.BoundApplicationReflector;
 
 import netrequest.RequestProviderRegistry;
-import netrequest.ResultCallback;
+import callback.ResultCallback;
 
-import playerclient.PlayerManager;
+import player.PlayerManager;
 
 import upload.config.UploadUrlBuilder;
 
@@ -653,7 +653,7 @@ public class MainApplication extends BaseApplication implements
         } else {
             if (ConfigCenterImpl.getInstance().getBoolOrDefault(
                     "android", "is_write_log_cache", true)) {
-                PlayStateLogger.getInstance().start(this.realApplication);
+                PlayStateLogger.getInstance().init(this.realApplication);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.obratec.ting.android.zalvidor.model.ConfigInfo;
 import com.obratec.ting.android.zalvidor.model.RNInfo;
 
-import support.ErrorReporter;
+import app.trace.support.ErrorReporter;
 
 import java.io.File;
 import java.util.HashMap;

@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.obratec.ting.android.zalvidor.exposure.ExposureStats;
-import com.obratec.ting.android.zalvidor.util.ErrorReporter;
-import com.obratec.ting.android.zalvidor.util.AppLogger;
+import app.trace.support.ErrorReporter;
+import app.trace.support.Log2;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -181,7 +181,7 @@ public class ScrollViewListenerManager {
         String viewKey = buildViewKey(pageKey, view);
         Map<String, ViewInfo> infos = pageViewInfos.get(pageKey);
         if (infos == null) {
-            AppLogger.log("", "ScrollViewInfo has not register, pageKey : " + pageKey);
+            Log2.log("", "ScrollViewInfo has not register, pageKey : " + pageKey);
         }
         return infos != null ? infos.get(viewKey) : null;
 

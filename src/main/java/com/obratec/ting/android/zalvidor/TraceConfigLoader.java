@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException;
 import com.obratec.ting.android.zalvidor.model.ConfigDataModel;
 import com.obratec.ting.android.zalvidor.model.ConfigInfo;
 
-import support.ErrorReporter;
+import app.trace.support.ErrorReporter;
 import app.trace.support.IoUtils;
 import app.trace.support.Log2;
 import app.trace.support.NetFetcher;

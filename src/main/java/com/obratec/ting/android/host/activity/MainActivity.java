@@ -34,7 +34,6 @@ import app.chat.message.SimpleAction;
 import app.chat.message.StatefulClickHost;
 import bubble.BottomTabBubblePopup;
 import app.child.ChildProtectManager;
-import clip.NotificationHelper;
 import app.abtest.ConfigCenterImpl;
 import app.progress.ConfirmDialogBuilder;
 import app.progress.DelayedProgressDialog;
@@ -44,10 +43,8 @@ import app.navigation2.ItingIntentHandler;
 import login.NoReadManager;
 import app.activity.MainTabManager;
 import pagetask.PageTaskUtil;
-import playback.PlayerServiceManager;
-import player.PlayerManager;
 import app.reddot.MineRedDotItem;
-import request.ResultCallback;
+import callback.ResultCallback;
 import app.router.BundleRouter;
 import app.core.SkinListener;
 import splash.SplashPushHelper;
@@ -57,7 +54,6 @@ import app.fragment2.LiveTabManager;
 import app.fragment2.TabFragmentManager;
 import app.chat.unread.UnreadMessageManager;
 import app.update.UpdateManager;
-import util.DeviceUtil;
 import app.util3.TingDataHelper;
 
 import com.obratec.ting.android.configurecenter.base.IConfigureCenter;
@@ -106,7 +102,6 @@ import app.playback.freelisten.LocalMediaPlaybackListener;
 import app.storage2.MmkvUtil;
 import net.NetworkStatus;
 import app.notification.NotificationHelper;
-import page.PageTaskUtil;
 import app.push6.PushManager2;
 import app.push6.PushUtil;
 import app.misc.PushTraceManager;
@@ -116,10 +111,8 @@ import resume.ResumeTaskManager;
 import app.config3.SchemeConfig;
 import app.util3.AppForegroundUtil;
 import app.util3.TingDataStore;
-import tracing.ActivityTraceHelper;
 import app.util8.WebViewPool;
 import com.handmark.pulltorefresh.library.internal.XmLoadingLayout;
-import com.obratec.ting.android.host.R$layout;
 import com.obratec.ting.android.host.manager.bundleframework.Configure;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
@@ -139,9 +132,7 @@ import android.view.WindowManager;
 import app.stats2.ClickDebouncer;
 import app.core.AccessibilityModeManager;
 import app.core.EventManager;
-import friend.PageTaskUtil;
 import app.listen.ListenTaskUtil;
-import playbar.PlayBarManager;
 import app.support2.UrlUtil;
 import app.chat2.ServiceRegistry;
 import android.os.MessageQueue;
@@ -174,9 +165,7 @@ import app.support2.X5WebViewInitializer;
 import app.support2.CookieConfig;
 import tabconfig.BottomTabIds;
 import app.reddot.BaseRedDotItem;
-import notification.NotificationHelper;
 import hybrid.monitor.PageLoadTimer;
-import httputil.ResultCallback;
 import app.core.AssetKeyReporter;
 import app.core.EventBridge;
 import app.core.LibraryKeyReporter;
@@ -188,11 +177,9 @@ import com.tencent.tauth.Tencent;
 import com.obratec.ting.android.framework.manager.AppFlags;
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
 import com.obratec.ting.android.host.AnimRes;
-import com.obratec.ting.android.host.R$string;
 import com.obratec.ting.android.host.XiMaLaYaService;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
-import com.obratec.ting.android.host.manager.apppush.PushManager2;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LoginActionRouter;
 import com.obratec.ting.android.host.manager.share.QqShareHelper;
@@ -247,7 +234,6 @@ import app.support2.DarkModeManager;
 import guard.ProcessGuard;
 import app.permissions.NotificationPermissionManager;
 import app.playback2.PlayerStatusManager;
-import playerservice.PlayerServiceManager;
 import app.push6.PushAppStatusHandler;
 import com.obratec.ting.android.host.model.childprotect.ChildProtectInfo;
 import com.obratec.ting.android.host.model.user.NoReadModel;
@@ -266,7 +252,7 @@ import java.util.Collection;
 public class MainActivity extends BaseFragmentActivity2
         implements RadioGroup.OnCheckedChangeListener,
         NoReadManager.UnreadListener, View.OnClickListener, StatefulClickHost,
-        PlayerServiceManager.PlayerStatusListener, BundleRouter.InstallCallback,
+        player.PlayerManager.PlayerConnectListener, BundleRouter.InstallCallback,
         DialogDismissListener {
 
     /**
@@ -286,7 +272,7 @@ public class MainActivity extends BaseFragmentActivity2
             if (ref != null) {
                 MainActivity activity = ref.get();
                 if (activity != null && activity.canUpdateUi()) {
-                    MainActivity.forwardUpdateBottomTabResource(activity);
+                    MainActivity.accessUpdateBottomTabResource(activity);
                 }
             }
         }
@@ -297,7 +283,7 @@ public class MainActivity extends BaseFragmentActivity2
             if (ref != null) {
                 MainActivity activity = ref.get();
                 if (activity != null && activity.canUpdateUi()) {
-                    MainActivity.forwardUpdateBottomTabBgColor(activity);
+                    MainActivity.accessUpdateBottomTabBgColor(activity);
                 }
             }
         }
@@ -599,7 +585,7 @@ public class MainActivity extends BaseFragmentActivity2
                     mHostRootPaddingRight = rootView.getPaddingRight();
                     mHostRootPaddingBottom = rootView.getPaddingBottom();
                 }
-                ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, windowInsets) -> applyWindowInsets(v, windowInsets));
+                ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, windowInsets) -> applyEdgeToEdgeInsets(v, windowInsets));
                 // Requesting insets right away makes the listener run for the current window
                 // instead of waiting for the next inset change.
                 ViewCompat.requestApplyInsets(rootView);
@@ -772,8 +758,8 @@ public class MainActivity extends BaseFragmentActivity2
                     NotificationHelper.checkClipContent();
                     return;
                 }
-                MainActivity.traceDecodedLink(shareCommand, link);
-                String itingUrl = MainActivity.parseItingUrl(link);
+                MainActivity.reportItingInfo(shareCommand, link);
+                String itingUrl = MainActivity.parseUrl(link);
                 if (TextUtils.isEmpty(itingUrl)) {
                     NotificationHelper.checkClipContent();
                     return;
@@ -959,7 +945,7 @@ public class MainActivity extends BaseFragmentActivity2
         // This must follow super.onCreate; a non-null saved state marks a restore, which makes the
         // next doSomethingByIntent call return without handling its intent.
         mIsRestoreFromBackground = (savedInstanceState != null);
-        XmLoadingLayout.o(this, R$layout.host_refresh_header_usexmlottie_lay, SchemeConfig.debugMode);
+        XmLoadingLayout.o(this, R.layout.host_refresh_header_usexmlottie_lay, SchemeConfig.debugMode);
         ExitStatisticUtil.registerCloseReceiver(this);
     }
 
@@ -1105,13 +1091,13 @@ public class MainActivity extends BaseFragmentActivity2
                         PushTraceManager.Companion.getInstance().traceViaLanding("1", "main bundle install ok");
                         if (Configure.mainBundleModel.bundleName.equals(bundleModel.bundleName)) {
                             Logger.d("pushTag", "main bundle install success，handle model");
-                            if (MainActivity.getPushModel(MainActivity.this) != null || fromITing) {
+                            if (MainActivity.accessPushModel(MainActivity.this) != null || fromITing) {
                                 // A push takes priority: it is handled, the stored model is
                                 // cleared, and the intent is not dispatched as well.
                                 if (hasPushExtra) {
                                     LaunchSourceTracker.INSTANCE.markExternalLaunch();
-                                    PushManager2.handlePushMessage(MainActivity.this, MainActivity.getPushModel(MainActivity.this));
-                                    MainActivity.setPushModel(MainActivity.this, null);
+                                    PushManager2.handlePushMessage(MainActivity.this, MainActivity.accessPushModel(MainActivity.this));
+                                    MainActivity.accessSetPushModel(MainActivity.this, null);
                                     return;
                                 }
                                 MainActivity.dispatchDoSomethingByIntent(MainActivity.this, MainActivity.this.getIntent());
@@ -1123,7 +1109,7 @@ public class MainActivity extends BaseFragmentActivity2
                     public void onLocalInstallError(Throwable e, BundleModel bundleModel) {
                         // On install failure the pending push model is dropped, so it is never
                         // handled later.
-                        MainActivity.setPushModel(MainActivity.this, null);
+                        MainActivity.accessSetPushModel(MainActivity.this, null);
                     }
                 }, false, 0);
                 mPushModel = model;
@@ -1147,7 +1133,7 @@ public class MainActivity extends BaseFragmentActivity2
         TaskScheduler.postMainDelayed(this::delayedDoOnCreate, 12000L);
 
         LocalMediaPlaybackListener.getInstance().bind(getApplicationContext(),
-                PlayerManager.getInstance(getApplicationContext()));
+                player.PlayerManager.getInstance(getApplicationContext()));
     }
 
     /**
@@ -1374,7 +1360,7 @@ public class MainActivity extends BaseFragmentActivity2
                 @Override
                 public void onLogin(LoginInfoModelNew loginInfo) {
                     MainActivity.forwardUid(TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).getString("KEY_SHARE_WEIXIN_UID"));
-                    MainActivity.runCheckFriendTab(MainActivity.this);
+                    MainActivity.accessCheckFriendTab(MainActivity.this);
                 }
 
                 @Override
@@ -1394,10 +1380,10 @@ public class MainActivity extends BaseFragmentActivity2
             return;
         }
         isHasInitPlayService = true;
-        PlayerManager.getInstance(this).setAutoPlay(false);
-        PlayerManager.getInstance(this).setPlayServiceInited(true);
+        player.PlayerManager.getInstance(this).setAutoPlay(false);
+        player.PlayerManager.getInstance(this).setPlayServiceInited(true);
         LocalMediaPlaybackListener.getInstance().bind(getApplicationContext(),
-                PlayerManager.getInstance(getApplicationContext()));
+                player.PlayerManager.getInstance(getApplicationContext()));
     }
 
     private void initPushChannel() {
@@ -1478,7 +1464,7 @@ public class MainActivity extends BaseFragmentActivity2
     }
 
     private void initVipAttachButtonTabAndNotificationAbTest() {
-        PlayerManager.getInstance(this).addConnectListener(this);
+        player.PlayerManager.getInstance(this).addConnectListener(this);
         // The player connect listener is added on every call. The config update listener is
         // registered at most once because of the flag.
         if(mHasInitVipAttachButtonTabAbTast) return;
@@ -1872,7 +1858,7 @@ public class MainActivity extends BaseFragmentActivity2
             replaceFragment(HostResourceIds.fragment_full, this.mManageFragment);
             this.mManageFragment.addStackChangeListener(mStackChangeListener);
             Logger.logToFile("MainActivity_app_start_time = " + (System.currentTimeMillis() - MainApplication.sApplication_start_time) + " , type = " + "MainActivity onCreate begin22");
-            mPlayerManager = PlayBarManager.getInstance();
+            mPlayerManager = PlayerManager.getInstance();
             mPlayerManager.initialize(MainActivity.this, HostResourceIds.fragment_play);
         }
     }
@@ -1998,7 +1984,7 @@ public class MainActivity extends BaseFragmentActivity2
 
             Logger.d("MAINACTIVITY", "doOnFirstWindowFocusChanged end");
             LoginStartup.init(null);
-            DeviceUtil.checkCpuAbiAsync(arm64 -> onCpuAbiChecked(arm64));
+            DeviceUtil.checkCpuAbiAsync(arm64 -> reportWebViewInfo(arm64));
         }
     }
 
@@ -2060,8 +2046,8 @@ public class MainActivity extends BaseFragmentActivity2
             TaskScheduler.mainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MainActivity.dispatchCustomPageDismissed(MainActivity.this);
-                    MainActivity.showRemainingDialogs(MainActivity.this);
+                    MainActivity.accessOnCustomPageDismissed(MainActivity.this);
+                    MainActivity.accessShowOtherDialogsExceptOpenNotificationPermissionDialog(MainActivity.this);
                 }
             }, 500L);
         } else {
@@ -2087,20 +2073,20 @@ public class MainActivity extends BaseFragmentActivity2
                 if (ViewUtil.hasShowingDialog(MainActivity.this)) {
                     return;
                 }
-                if (MainActivity.isHandleIting(MainActivity.this)) {
-                    MainActivity.dispatchChildProtectDialogNotShow(MainActivity.this);
+                if (MainActivity.accessIsHandleIting(MainActivity.this)) {
+                    MainActivity.accessOnChildProtectDialogNotShow(MainActivity.this);
                 } else {
                     ConfigCenterImpl.getInstance().addUpdateListener(new IConfigureCenter.UpdateCallback() {
                         @Override
                         public void onRequestError() {
                             ConfigCenterImpl.getInstance().removeUpdateListener(this);
-                            MainActivity.forwardShowDialogLogicAfterConfigureCenter(MainActivity.this);
+                            MainActivity.accessShowDialogLogicAfterConfigureCenter(MainActivity.this);
                         }
 
                         @Override
                         public void onUpdateSuccess() {
                             ConfigCenterImpl.getInstance().removeUpdateListener(this);
-                            MainActivity.forwardShowDialogLogicAfterConfigureCenter(MainActivity.this);
+                            MainActivity.accessShowDialogLogicAfterConfigureCenter(MainActivity.this);
                         }
                     });
 
@@ -2111,7 +2097,7 @@ public class MainActivity extends BaseFragmentActivity2
     }
 
     private void showDialogLogicAfterConfigureCenter() {
-        TaskScheduler.postMain(() -> runDialogLogicAfterConfigureCenter());
+        TaskScheduler.postMain(() -> showDialogLogicAfterConfigureCenter());
     }
 
     private void showChildProtectDialog(SimpleAction dialogDismissCallBack) {
@@ -2415,7 +2401,7 @@ public class MainActivity extends BaseFragmentActivity2
         final Bundle args = bundle == null ? new Bundle() : bundle;
         // The switch runs 100 ms later, after the clear and hide above have taken effect. A null
         // bundle becomes an empty one, so doGotoChatTab always gets a non-null argument.
-        TaskScheduler.postMainDelayed(() -> doGotoChatTab(args), 100L);
+        TaskScheduler.postMainDelayed(() -> showChatTabNow(args), 100L);
     }
 
 
@@ -2427,7 +2413,7 @@ public class MainActivity extends BaseFragmentActivity2
         hidePlayFragment(null);
         final Bundle args = bundle == null ? new Bundle() : bundle;
         // Same 100 ms deferral and null-to-empty bundle rule as gotoChatTab.
-        TaskScheduler.postMainDelayed(() -> doGotoListen(args), 100L);
+        TaskScheduler.postMainDelayed(() -> showListenTabNow(args), 100L);
     }
 
     /**
@@ -2460,7 +2446,7 @@ public class MainActivity extends BaseFragmentActivity2
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.host_act_main;
+        return R.layout.host_act_main;
     }
 
     public void finishMy() {
@@ -2704,7 +2690,7 @@ public class MainActivity extends BaseFragmentActivity2
         if (hasBottomAtmophere) {
             return;
         }
-        mRbHomePage.setText(R$string.host_refresh);
+        mRbHomePage.setText(R.string.host_refresh);
         Logger.d("bottom_tag", "MainActivity loadHomeTabRefreshDrawable: " + isRefresh);
         // Cached drawable path: it is reset to frame 0 and set to loop, then played or paused
         // depending on isRefresh.
@@ -2751,16 +2737,16 @@ public class MainActivity extends BaseFragmentActivity2
                                 // The loaded drawable is applied only if the home tab is still the
                                 // checked button when loading completes. Otherwise the cached
                                 // drawable is used on the next call.
-                                boolean isCurrentHome = getRadioGroup2(MainActivity.this).findViewById(getRadioGroup2(MainActivity.this).getCheckedRadioButtonId()) == getRbHomePage(MainActivity.this);
+                                boolean isCurrentHome = accessRadioGroup(MainActivity.this).findViewById(accessRadioGroup(MainActivity.this).getCheckedRadioButtonId()) == accessRbHomePage(MainActivity.this);
 
-                                if (!canUpdateUi() || getRbHomePage(MainActivity.this) == null || !isCurrentHome) {
+                                if (!canUpdateUi() || accessRbHomePage(MainActivity.this) == null || !isCurrentHome) {
                                     return;
                                 }
 
-                                Object tag = getRbHomePage(MainActivity.this).getTag(HostResourceIds.host_refresh_loading);
+                                Object tag = accessRbHomePage(MainActivity.this).getTag(HostResourceIds.host_refresh_loading);
                                 if (tag instanceof Boolean && (Boolean) tag) {
-                                    getRbHomePage(MainActivity.this).setTag(HostResourceIds.host_refresh_loading, Boolean.FALSE);
-                                    getRbHomePage(MainActivity.this).setCompoundDrawablesWithIntrinsicBounds(null, lottieDrawable, null, null);
+                                    accessRbHomePage(MainActivity.this).setTag(HostResourceIds.host_refresh_loading, Boolean.FALSE);
+                                    accessRbHomePage(MainActivity.this).setCompoundDrawablesWithIntrinsicBounds(null, lottieDrawable, null, null);
                                     lottieDrawable.c0(0f);
                                     lottieDrawable.I(true);
                                     // 根据 isRefresh 参数决定是否播放动画
@@ -2769,7 +2755,7 @@ public class MainActivity extends BaseFragmentActivity2
                                     } else {
                                         lottieDrawable.g();
                                     }
-                                    getRbHomePage(MainActivity.this).setText(R$string.host_refresh);
+                                    accessRbHomePage(MainActivity.this).setText(R.string.host_refresh);
                                 }
                             }
                         });
@@ -2923,7 +2909,7 @@ public class MainActivity extends BaseFragmentActivity2
             // this activity.
             NoReadManager.getInstance(this).addUpdateListener(this);
             NoReadManager.getInstance(this).refreshUnread();
-            PushManager2.getInstance().init(MainApplication.getInstance());
+            com.obratec.ting.android.host.manager.apppush.PushManager2.getInstance().init(MainApplication.getInstance());
             LivePushCallback.INSTANCE.register();
             AppFlags.onAppReady(this);
             // Service start and download attach are wrapped, so a failure there does not stop the
@@ -3000,7 +2986,7 @@ public class MainActivity extends BaseFragmentActivity2
                                         if (useCustomNotification == false) {
                                             Logger.e("cf_test", "removeCompat:___NotificationStyleUtils.NOTIFICATION_STYLE");
                                             TingDataStore.getInstance(getApplicationContext()).remove("notification_style");
-                                            PlayerServiceManager.getInstance(getApplicationContext()).setNotificationStyle(0);
+                                            player.PlayerManager.getInstance(getApplicationContext()).setNotificationStyle(0);
                                         }
                                         MmkvUtil.getDefaultStore().putBoolean("is_use_custom_notification", true);
                                         if (KEY_UPLOAD_APP_EXIT_INFO) {
@@ -3080,7 +3066,7 @@ public class MainActivity extends BaseFragmentActivity2
                 return false;
             }
             MainActivity.dispatchSetBottomTabsAccessibility(this.activityRef.get(), !z);
-            MainActivity.forwardSetRootViewAccessibility(this.activityRef.get(), !z);
+            MainActivity.accessSetRootViewAccessibility(this.activityRef.get(), !z);
             return false;
         }
     }
@@ -3349,22 +3335,22 @@ public class MainActivity extends BaseFragmentActivity2
             ChildProtectManager.registerListener(this.mChildProtectStatusListener);
             ChildProtectHelper.INSTANCE.init(getApplicationContext());
             // The listener removes itself on first connect, so it runs once per creation.
-            PlayerServiceManager.getPlayerManager(this).addConnectListener(new PlayerServiceManager.PlayerConnectListener() {
+            player.PlayerManager.getInstance(this).addConnectListener(new player.PlayerManager.PlayerConnectListener() {
                 @Override
                 public void onConnected() {
-                    PlayerServiceManager.getPlayerManager(MainActivity.this).removeConnectListener(this);
+                    player.PlayerManager.getInstance(MainActivity.this).removeConnectListener(this);
                     // For a launch from the notification entry with the push guard set, the guard
                     // is cleared and auto play is enabled, but auto play is then turned off below
                     // in every case.
                     if (MainActivity.this.getIntent() != null && MainActivity.this.getIntent().hasExtra("notification_entry") && MainActivity.this.getIntent().getStringExtra("notification_entry").equals("com.obratec.ting.android.EXTRY_NOTIFICATION_TO_MAINACTIVITY")) {
-                        boolean isPushGuard = PlayerServiceManager.getPlayerManager(MainActivity.this).isPushGuard();
+                        boolean isPushGuard = player.PlayerManager.getInstance(MainActivity.this).isPushGuard();
                         new Tracer.TraceBuilder().setMetaId(51733).setServiceId("others").put("description", isPushGuard ? "pushGuard" : "none").createTrace();
                         if (isPushGuard) {
-                            PlayerServiceManager.getPlayerManager(MainActivity.this).setPushGuard(false);
-                            PlayerServiceManager.getPlayerManager(MainActivity.this).setAutoPlay(true);
+                            player.PlayerManager.getInstance(MainActivity.this).setPushGuard(false);
+                            player.PlayerManager.getInstance(MainActivity.this).setAutoPlay(true);
                         }
                     }
-                    PlayerServiceManager.getPlayerManager(MainActivity.this).setAutoPlay(false);
+                    player.PlayerManager.getInstance(MainActivity.this).setAutoPlay(false);
                     if (CommonUtils.hasValidSetting(MainActivity.this.getContext())) {
                         PrivacyStatsReporter.INSTANCE.flushPendingTracks(MainActivity.this.getContext());
                     }
@@ -3407,8 +3393,8 @@ public class MainActivity extends BaseFragmentActivity2
                         // once.
                         if ("11".equals(queryParameter) || "218".equals(queryParameter) || MessageTypeChecker.isSupportedMsgType(queryParameter)) {
                             Logger.i("ting", "XmPlayerManager init forPlay");
-                            PlayerServiceManager.getPlayerManager(this).setInitForPlay(true);
-                            LocalMediaPlaybackListener.getInstance().init(getApplicationContext(), PlayerServiceManager.getPlayerManager(getApplicationContext()));
+                            player.PlayerManager.getInstance(this).setInitForPlay(true);
+                            LocalMediaPlaybackListener.getInstance().init(getApplicationContext(), player.PlayerManager.getInstance(getApplicationContext()));
                             if (!MessageTypeChecker.isSupportedMsgType(queryParameter)) {
                                 ExternalPlayGate.INSTANCE.startExternalPlay(data.toString());
                             }
@@ -3470,7 +3456,7 @@ public class MainActivity extends BaseFragmentActivity2
                     TaskScheduler.postMainDelayed(() -> GrowthContentTracker.Companion.setEnabled(false), 20000);
                 }
                 // The task is only stored here and runs when something later posts it.
-                this.mRunnable = () -> runOnCreateTask();
+                this.mRunnable = () -> onSecondTick();
                 // The pause time is set to the creation time, so a later resume measures time from
                 // this launch.
                 TingDataHelper.getInstance(getApplicationContext()).putLong("last_main_activity_pause_time", System.currentTimeMillis());
@@ -3570,7 +3556,7 @@ public class MainActivity extends BaseFragmentActivity2
 
             ConfigCenterImpl.getInstance().removeUpdateListener(mConfigFetchCallback);
             //退出时注销
-            PlayerServiceManager.getInstance(this).removeConnectListener(this);
+            player.PlayerManager.getInstance(this).removeConnectListener(this);
 
             removeActions();
             ListenTaskUtil.release(this);
@@ -3641,7 +3627,7 @@ public class MainActivity extends BaseFragmentActivity2
         // and handling is retried after 2000 ms through handleNewIntentDelayed.
         if (DarkModeManager.getInstance().isTransitioning() || ((BaseApplication.getMainActivity() instanceof MainActivity && ((MainActivity) BaseApplication.getMainActivity()) != this))) {
             DarkModeManager.getInstance().setTransitioning(false);
-            TaskScheduler.postMainDelayed(() -> handleNewIntentDelayed(newIntent), 2000);
+            TaskScheduler.postMainDelayed(() -> relaunchInMainActivity(newIntent), 2000);
             return;
         }
         // The path is uploaded only after the privacy policy has been agreed to.
@@ -3671,7 +3657,7 @@ public class MainActivity extends BaseFragmentActivity2
         SkinTabManager.INSTANCE.removeListener(mSkinSettingChangeListener);
 
         TingDataHelper.getInstance(getApplicationContext()).putLong("last_main_activity_pause_time", System.currentTimeMillis());
-        PushManager2.getInstance().onAppBackground();
+        com.obratec.ting.android.host.manager.apppush.PushManager2.getInstance().onAppBackground();
 
         // Dialog state callbacks are only wanted while in the foreground; onPause unregisters the
         // listener.
@@ -3722,7 +3708,7 @@ public class MainActivity extends BaseFragmentActivity2
         // started.
         StartServiceFlags.setFlag(MainActivity.class.getName(), true);
 
-        PushManager2.getInstance().onAppForeground();
+        com.obratec.ting.android.host.manager.apppush.PushManager2.getInstance().onAppForeground();
         ChildProtectPreview.INSTANCE.setDialogVisible(true);
 
         super.onResume();
@@ -3868,7 +3854,7 @@ public class MainActivity extends BaseFragmentActivity2
 
         NotificationPermissionManager.onWindowFocusChanged(hasFocus);
 
-        PushManager2.getInstance().onWindowFocusChange(hasFocus);
+        com.obratec.ting.android.host.manager.apppush.PushManager2.getInstance().onWindowFocusChange(hasFocus);
 
         Logger.i("MAINACTIVITY", "MainActivity_app_start_time = " + (System.currentTimeMillis() - MainApplication.sApplication_start_time)
                 + " , type = MainActivity onWindowFocusChanged end");
@@ -4314,7 +4300,7 @@ public class MainActivity extends BaseFragmentActivity2
         bundle.putInt("channel_play_fragment", channelPlayFragment);
         mPlayerManager.play(true, enterFrom, bundle);// 播放播放器
         Logger.e("BaseFragment","start play fragment");
-        boolean isPlaying = app.playerservice.PlayerManager.getInstance(this).isPlaying();
+        boolean isPlaying = player.PlayerManager.getInstance(this).isPlaying();
         refreshPlayBarPlaying(isPlaying);
     }
 
@@ -4476,7 +4462,7 @@ public class MainActivity extends BaseFragmentActivity2
     public void startFragment(final Fragment fragment, final String tag,
                               final int enterAnim, final int exitAnim, boolean isHideCurrent) {
         if (Looper.getMainLooper() != Looper.myLooper()) {//拿的当前线程消息队列的Looper对象。
-            runOnUiThread(() -> startFragmentOnUi(fragment, tag, enterAnim, exitAnim));
+            runOnUiThread(() -> startFragmentIfActive(fragment, tag, enterAnim, exitAnim));
             return;
         }
         checkAndInitManageAndPlayFragment();
@@ -4497,7 +4483,7 @@ public class MainActivity extends BaseFragmentActivity2
                 }
                 mHasCatchManageFragmentError = true;
                 // 100ms后手动再次尝试一次。
-                TaskScheduler.postMainDelayed(() -> startFragmentRetry(fragment, finalTag, enterAnim, exitAnim), 100L);
+                TaskScheduler.postMainDelayed(() -> startFragmentIfActiveRetry(fragment, finalTag, enterAnim, exitAnim), 100L);
             }
         }
     }
@@ -4568,11 +4554,11 @@ public class MainActivity extends BaseFragmentActivity2
             BitmapDrawable bdUnChecked = new BitmapDrawable(getResources(), uncheckedBitmap);
             bg.addState(new int[]{android.R.attr.state_checked}, bdChecked);
             bg.addState(new int[]{}, bdUnChecked);
-            if (tabButton == MainActivity.getRbHomePage(MainActivity.this)) {
-                MainActivity.setBottomHomePageTabDrawable(MainActivity.this, bg);
+            if (tabButton == MainActivity.accessRbHomePage(MainActivity.this)) {
+                MainActivity.accessSetBottomHomePageTabDrawable(MainActivity.this, bg);
             }
-            if (tabButton == MainActivity.getRbHomePage(MainActivity.this)) {
-                MainActivity.setBottomHomePageTabDrawable(MainActivity.this, null);
+            if (tabButton == MainActivity.accessRbHomePage(MainActivity.this)) {
+                MainActivity.accessSetBottomHomePageTabDrawable(MainActivity.this, null);
             }
             tabButton.setCompoundDrawablesWithIntrinsicBounds(null, bg, null, null);
             tabButton.setTag(R.id.host_load_success, true);
@@ -4624,7 +4610,7 @@ public class MainActivity extends BaseFragmentActivity2
 
         // 所有底部tab图标是否都已加载成功
         private boolean areAllTabsLoaded() {
-            for (Boolean isLoadSuccess : (Collection<Boolean>) MainActivity.getRadioButtonLoadStatus(MainActivity.this).values()) {
+            for (Boolean isLoadSuccess : (Collection<Boolean>) MainActivity.accessRadioButtonLoadStatus(MainActivity.this).values()) {
                 if (!isLoadSuccess) {
                     return false;
                 }
@@ -4650,19 +4636,19 @@ public class MainActivity extends BaseFragmentActivity2
             BitmapDrawable bdUnChecked = new BitmapDrawable(getResources(), uncheckedBitmap);
             bg.addState(new int[]{android.R.attr.state_checked}, bdChecked);
             bg.addState(new int[]{}, bdUnChecked);
-            MainActivity.getDrawableMap(MainActivity.this).put(tabButton, bg);
-            MainActivity.getRadioButtonLoadStatus(MainActivity.this).put(tabButton, Boolean.TRUE);
-            if (tabButton == MainActivity.getRbHomePage(MainActivity.this)) {
-                MainActivity.setBottomHomePageTabDrawable(MainActivity.this, bg);
+            MainActivity.accessDrawableMap(MainActivity.this).put(tabButton, bg);
+            MainActivity.accessRadioButtonLoadStatus(MainActivity.this).put(tabButton, Boolean.TRUE);
+            if (tabButton == MainActivity.accessRbHomePage(MainActivity.this)) {
+                MainActivity.accessSetBottomHomePageTabDrawable(MainActivity.this, bg);
             }
 
             tabButton.setTag(R.id.host_load_success, Boolean.TRUE);
             boolean showBg = areAllTabsLoaded();
-            if (MainActivity.getDrawableMap(MainActivity.this).size() >= 4 && showBg) {
-                for (Map.Entry entry : (Set<Map.Entry>) MainActivity.getDrawableMap(MainActivity.this).entrySet()) {
+            if (MainActivity.accessDrawableMap(MainActivity.this).size() >= 4 && showBg) {
+                for (Map.Entry entry : (Set<Map.Entry>) MainActivity.accessDrawableMap(MainActivity.this).entrySet()) {
                     ((RadioButton) entry.getKey()).setCompoundDrawablesWithIntrinsicBounds(null, (StateListDrawable) entry.getValue(), null, null);
                 }
-                MainActivity.setBottomAtmosphere(MainActivity.this, true);
+                MainActivity.accessSetHasBottomAtmophere(MainActivity.this, true);
             }
         }
     }

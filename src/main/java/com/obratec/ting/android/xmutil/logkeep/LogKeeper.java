@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 /**
  * Singleton that formats log lines on the caller thread and writes them on one background

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.trace3.DataHolder;
-import support.ErrorReporter;
+import app.trace.support.ErrorReporter;
 import app.trace.support.Log2;
 import app.timesync.ServerClock;
 import zalvidor.track.ModelCache;

@@ -1,0 +1,372 @@
+package player;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.obratec.ting.android.opensdk.httputil.Config;
+import com.obratec.ting.android.opensdk.model.PlayableModel;
+import com.obratec.ting.android.opensdk.model.track.Track;
+import com.obratec.ting.android.opensdk.player.service.XmPlayerControl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The app's handle on the sound player: it keeps the play list and the current sound, and drives
+ * XmPlayerControl for playback. The player counts as connected once the main looper has run after
+ * the first getInstance; listeners added before that are told then. Pause and stop calls carry
+ * the number of the reason (60xxx), which goes on to the player control.
+ */
+public class PlayerManager {
+
+    /** Told once the player is ready to take commands. */
+    public interface PlayerConnectListener {
+        void onConnected();
+    }
+
+    private static volatile PlayerManager sInstance;
+    private static volatile int sEnvironment = 1;
+
+    private final Context appContext;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<PlayerConnectListener> connectListeners = new CopyOnWriteArrayList<>();
+    private final List<Track> playList = new ArrayList<>();
+    private XmPlayerControl playerControl;
+    private PlayableModel currentModel;
+    private int playIndex = -1;
+    private volatile boolean connected;
+
+    private int playMode;
+    private boolean autoPlay;
+    private boolean playServiceInited;
+    private boolean playingFlag;
+    private boolean loggedIn;
+    private boolean playErrorStatistic;
+    private boolean logEnabled;
+    private boolean logToFile;
+    private boolean netLogEnabled;
+    private String oaid;
+    private String encryptedOaid;
+    private Config config;
+
+    private PlayerManager(Context context) {
+        this.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                connected = true;
+                for (PlayerConnectListener listener : connectListeners) {
+                    listener.onConnected();
+                }
+            }
+        });
+    }
+
+    public static PlayerManager getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (PlayerManager.class) {
+                if (sInstance == null) {
+                    sInstance = new PlayerManager(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /** Server environment code (1 = production) that the player uses for its own requests. */
+    public static void switchEnvironment(int environment) {
+        sEnvironment = environment;
+    }
+
+    public static int getEnvironment() {
+        return sEnvironment;
+    }
+
+    private synchronized XmPlayerControl control() {
+        if (playerControl == null) {
+            playerControl = new XmPlayerControl(appContext);
+            playerControl.setPlayMode(playMode);
+            playerControl.setAutoPlay(autoPlay);
+        }
+        return playerControl;
+    }
+
+    // ---- connection ----
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void addConnectListener(PlayerConnectListener listener) {
+        if (listener != null && !connectListeners.contains(listener)) {
+            connectListeners.add(listener);
+        }
+    }
+
+    public void removeConnectListener(PlayerConnectListener listener) {
+        connectListeners.remove(listener);
+    }
+
+    // ---- current sound ----
+
+    public PlayableModel getCurrentModel() {
+        return currentModel;
+    }
+
+    public PlayableModel getCurrentModel(boolean fromService) {
+        return currentModel;
+    }
+
+    public PlayableModel getCurrentSound() {
+        return currentModel;
+    }
+
+    public PlayableModel getCurrSound(boolean fromService) {
+        return currentModel;
+    }
+
+    public PlayableModel getCurrentPlayable() {
+        return currentModel;
+    }
+
+    public PlayableModel getCurrentPlayableModel() {
+        return currentModel;
+    }
+
+    public PlayableModel getPlayableModel(boolean fromService) {
+        return currentModel;
+    }
+
+    public Track getCurrentTrack(boolean fromService) {
+        return currentModel instanceof Track ? (Track) currentModel : null;
+    }
+
+    public boolean hasPlayableContent() {
+        return currentModel != null;
+    }
+
+    /** Whether a live stream (kind live_flv, ent_live_flv or live_course) is playing now. */
+    public boolean isLiveEnabled() {
+        if (currentModel == null || !isPlaying()) {
+            return false;
+        }
+        String kind = currentModel.getKind();
+        return "live_flv".equals(kind) || "ent_live_flv".equals(kind) || "live_course".equals(kind);
+    }
+
+    /** A line that describes what plays now, for the debug play-info view. */
+    public String getPlayInfo() {
+        XmPlayerControl control = playerControl;
+        return "model=" + currentModel
+                + ", url=" + (control == null ? null : control.getPlayUrl())
+                + ", playing=" + isPlaying()
+                + ", player=" + (control == null ? null : control.getPlayerName());
+    }
+
+    // ---- state ----
+
+    public boolean isPlaying() {
+        return playerControl != null && playerControl.isPlaying();
+    }
+
+    public boolean isPaused() {
+        return playerControl == null || playerControl.isPaused();
+    }
+
+    // ---- play list ----
+
+    public void playList(List<Track> tracks, int index) {
+        synchronized (playList) {
+            playList.clear();
+            if (tracks != null) {
+                playList.addAll(tracks);
+            }
+        }
+        playAt(index);
+    }
+
+    /** Takes the new list in place of the old one; plays the given index only if it was playing. */
+    public void replacePlayList(List<Track> tracks, int index) {
+        boolean wasPlaying = isPlaying();
+        synchronized (playList) {
+            playList.clear();
+            if (tracks != null) {
+                playList.addAll(tracks);
+            }
+            playIndex = index;
+            currentModel = index >= 0 && index < playList.size() ? playList.get(index) : null;
+        }
+        if (wasPlaying) {
+            playAt(index);
+        }
+    }
+
+    private void playAt(int index) {
+        Track track;
+        synchronized (playList) {
+            if (index < 0 || index >= playList.size()) {
+                return;
+            }
+            playIndex = index;
+            track = playList.get(index);
+            currentModel = track;
+        }
+        String url = track.getPlayUrl32();
+        if (TextUtils.isEmpty(url)) {
+            url = track.getPlayUrl64();
+        }
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        control().playTrack(url, 0, track);
+    }
+
+    // ---- commands ----
+
+    public void play() {
+        if (currentModel == null) {
+            return;
+        }
+        control().play(true);
+    }
+
+    public void resume() {
+        play();
+    }
+
+    public void resumePlayback() {
+        play();
+    }
+
+    public void togglePlay() {
+        if (isPlaying()) {
+            pause();
+        } else {
+            play();
+        }
+    }
+
+    public void pause() {
+        if (playerControl != null) {
+            playerControl.pause(true, 0);
+        }
+    }
+
+    public void pause(int reason) {
+        pauseWithReason(reason);
+    }
+
+    public void pauseWithReason(int reason) {
+        if (playerControl != null) {
+            playerControl.pauseWithReason(reason);
+        }
+    }
+
+    /** Pauses for a reason that waits on the user (a dialog); resumePlayback goes on. */
+    public void setPendingFlag(int reason) {
+        pauseWithReason(reason);
+    }
+
+    public void stop() {
+        stopPlay(0);
+    }
+
+    public void stopPlay(int reason) {
+        if (playerControl != null) {
+            playerControl.stopWithReason(reason);
+        }
+    }
+
+    public void stopPlayer() {
+        stop();
+    }
+
+    /** Stops for the given reason: the action code of a caller that must end the playback. */
+    public void performAction(int reason) {
+        stopPlay(reason);
+    }
+
+    public void release() {
+        if (playerControl != null) {
+            playerControl.release();
+        }
+    }
+
+    /** Drops the player and what it played; the next command makes a fresh player. */
+    public synchronized void resetPlayer() {
+        if (playerControl != null) {
+            playerControl.reset();
+            playerControl = null;
+        }
+        synchronized (playList) {
+            playList.clear();
+            playIndex = -1;
+            currentModel = null;
+        }
+    }
+
+    // ---- settings ----
+
+    public void setPlayMode(int mode) {
+        this.playMode = mode;
+        if (playerControl != null) {
+            playerControl.setPlayMode(mode);
+        }
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+        if (playerControl != null) {
+            playerControl.setAutoPlay(autoPlay);
+        }
+    }
+
+    public void setVolumeGain(float left, float right) {
+        control().setVolume(left, right);
+    }
+
+    public void setPlayServiceInited(boolean inited) {
+        this.playServiceInited = inited;
+    }
+
+    public void setPlayingFlag(boolean playing) {
+        this.playingFlag = playing;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public void setPlayErrorStatistic(boolean enabled) {
+        this.playErrorStatistic = enabled;
+    }
+
+    public void setLogEnabled(boolean enabled, boolean toFile) {
+        this.logEnabled = enabled;
+        this.logToFile = toFile;
+    }
+
+    public void enableNetLog() {
+        netLogEnabled = true;
+    }
+
+    public void disableNetLog() {
+        netLogEnabled = false;
+    }
+
+    /** The player shows no notification of its own here, so there is none to cancel. */
+    public void cancelNotification(int id) {
+    }
+
+    public void updateOaid(String oaid, String encryptedOaid) {
+        this.oaid = oaid;
+        this.encryptedOaid = encryptedOaid;
+    }
+
+    public void updateConfig(Config config) {
+        this.config = config;
+    }
+}
