@@ -9,6 +9,9 @@ class ChainActionBuilder(private val executor: ActionChain) {
         executor.updateActionOrder(orderMap)
     }
 
+    /** Callers that finish building call this; it hands the order over like syncOrder. */
+    fun commit() = syncOrder()
+
     /**
      * All classes passed in one call share the same order value, and each call moves later classes
      * one step back.

@@ -3,9 +3,9 @@ package im.channel;
 import com.squareup.wire.Message;
 import com.obratec.ting.android.im.base.model.ByteDataMessage;
 
-import callback.ResultCallback;
+import im.callback.ResultCallback;
 
-import listener.ImListener;
+import im.listener.ImListener;
 
 /**
  * im内部通道 先分发消息到listener registry

@@ -16,13 +16,13 @@ import com.obratec.ting.android.im.base.sendrecmanage.timeoutmonitor.ImTimeOutMo
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ResultCallback;
-import core.ImConfig;
-import core.MsgReceiver;
-import listener.ImEventListener;
-import listener.ImListener;
+import im.callback.ResultCallback;
+import im.setting.ImConfig;
+import im.core.MsgReceiver;
+import im.listener.ImEventListener;
+import im.listener.ImListener;
 import app.log4.ImLogger;
-import registrar.BaseRegistrar;
+import im.registrar.BaseRegistrar;
 import app.im.client.DefaultImListenerRegistry;
 import app.im.client.ImListenerRegistry;
 import im.send.ImSendQueue;
@@ -103,7 +103,7 @@ public class ImChannelImpl implements ImChannel, ImListenerRegistry.TimeoutListe
     @Override
     public void onTimeout(long messageId) {
         for (ImListener listener : listeners) {
-            listener.onTimeout();
+            listener.checkConnection();
         }
     }
 
@@ -131,21 +131,21 @@ public class ImChannelImpl implements ImChannel, ImListenerRegistry.TimeoutListe
     @Override
     public void onWrite(Message message, SendDataMsgWrapper.IWriteByteMsgCallback callback) {
         for (ImListener listener : listeners) {
-            listener.onWrite(message, callback);
+            listener.sendMessage(message, callback);
         }
     }
 
     @Override
-    public void reportNetApm(ImNetApmInfo apmInfo) {
+    public void onApmInfo(ImNetApmInfo apmInfo) {
         for (ImListener listener : listeners) {
-            listener.reportNetApm(apmInfo);
+            listener.reportApmInfo(apmInfo);
         }
     }
 
     @Override
-    public void reportError(IMErrUploadInfo errUploadInfo) {
+    public void onErrorInfo(IMErrUploadInfo errUploadInfo) {
         for (ImListener listener : listeners) {
-            listener.reportError(errUploadInfo);
+            listener.reportErrInfo(errUploadInfo);
         }
     }
 
@@ -158,31 +158,31 @@ public class ImChannelImpl implements ImChannel, ImListenerRegistry.TimeoutListe
         ImSendMsgTask task = taskFactory.createTask(messageId, message, requireAck, message.getClass().getName(), payloadResultCallback);
         if (null == task) {
             if (null != payloadResultCallback) {
-                payloadResultCallback.onError(messageId, 10013, "Can't Product SendTask!");
+                payloadResultCallback.onFail(messageId, 10013, "Can't Product SendTask!");
             }
             ImLogger.logSendMsg(tag, "s1. Convert Sendmsg To Task Failed!MsgUniqueId=" + messageId);
             return;
         }
 
-        msgSender.enqueue(task);
+        msgSender.submit(task);
     }
 
     @Override
     public void onReceive(Message message, String desc) {
         for (ImListener listener : listeners) {
-            listener.onReceive(message, desc);
+            listener.notifyMessage(message, desc);
         }
     }
 
     @Override
     public void stop() {
         if (null != msgSender)
-            msgSender.stop();
+            msgSender.close();
 
         if (null != ackTracker)
-            ackTracker.stop();
+            ackTracker.shutdown();
 
         if (null != timeoutMonitor)
-            timeoutMonitor.stop();
+            timeoutMonitor.clearAll();
     }
 }

@@ -34,19 +34,19 @@ public class PacketFactory {
             packet.msgType = 0x11; //其他类型按 0x11 处理
         }
         packet.priority = 0x14;
-        packet.uriLength = task.payload.uri.getBytes().length;
-        packet.uri = task.payload.uri;
+        packet.uriLength = task.payload.messageName.getBytes().length;
+        packet.uri = task.payload.messageName;
         packet.msgId = task.msgId;
-        if (null == task.payload.attrs || task.payload.attrs.isEmpty()) {
+        if (null == task.payload.headers || task.payload.headers.isEmpty()) {
             packet.attrNum = 0; // 当前包没有扩展字段
             packet.attrs = null;
         } else {
-            packet.attrNum = task.payload.attrs.size();
-            packet.attrs = task.payload.attrs;
+            packet.attrNum = task.payload.headers.size();
+            packet.attrs = task.payload.headers;
         }
-        if (null != task.payload.data && task.payload.data.length > 0) {
-            packet.pbLength = task.payload.data.length;
-            packet.pbBytes = task.payload.data;
+        if (null != task.payload.content && task.payload.content.length > 0) {
+            packet.pbLength = task.payload.content.length;
+            packet.pbBytes = task.payload.content;
         } else {
             packet.pbLength = 0;
             packet.pbBytes = null; // 当前包没有业务数据

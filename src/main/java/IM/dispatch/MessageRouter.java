@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import app.im.listener.ListenerHub;
 import app.lifecycle3.AppThreadManager;
 
-import im.message.ErrorInfo;
+import protocol.ErrorInfo;
 
-import im.log.Logger2;
+import app.log4.ImLogger;
 
 public class MessageRouter {
 
@@ -55,23 +55,23 @@ public class MessageRouter {
       // the catch below.
       if (msg.msgType == 18) {
         dispatchEvent(msg);
-        String s6 = "s6. SendMsg get Response ByteData! MsgUniqueId=" + msg.uniqueId + " MsgName=" + msg.msgName;
-        Logger2.logSendFlow(name, s6);
+        String s6 = "s6. SendMsg get Response ByteData! MsgUniqueId=" + msg.msgId + " MsgName=" + msg.uri;
+        ImLogger.logSendMsg(name, s6);
         return;
       }
 
       if (msg.msgType == 20) {
         dispatchResponse(msg);
-        String s1 = logPrefix + ", Kind of msg is " + msg.msgName + ", Msg requestId:" + msg.uniqueId;
-        Logger2.logReceiveFlow(name, s1);
+        String s1 = logPrefix + ", Kind of msg is " + msg.uri + ", Msg requestId:" + msg.msgId;
+        ImLogger.logReceiveMsg(name, s1);
         return;
       }
 
       if (msg.msgType == 2) {
         dispatchEvent(msg);
 
-        String logMsg = "s6. Send HB ! Get HB Response! MsgUniqueId=" + msg.uniqueId;
-        Logger2.logSendFlow(name, logMsg);
+        String logMsg = "s6. Send HB ! Get HB Response! MsgUniqueId=" + msg.msgId;
+        ImLogger.logSendMsg(name, logMsg);
         return;
       }
     }
@@ -79,12 +79,12 @@ public class MessageRouter {
       //把所有不能解析的都当作msg
       dispatchResponse(msg);
 
-      String logMsg = "s1. GetNewByteMsgFromConn, Kind of msg is " + msg.msgName
-              + "PbMsg Detail:" + msg.uniqueId;
-      Logger2.logReceiveFlow(name, logMsg);
+      String logMsg = "s1. GetNewByteMsgFromConn, Kind of msg is " + msg.uri
+              + "PbMsg Detail:" + msg.msgId;
+      ImLogger.logReceiveMsg(name, logMsg);
 
-      String logExceptionMsg = "s1. GetNewByteMsgFromConn Kind of msg is " + msg.msgName + "Exception Happens When getMessageUniqueId, ErrInfo:" + err.getMessage();
-      Logger2.logError(name, logExceptionMsg, err);
+      String logExceptionMsg = "s1. GetNewByteMsgFromConn Kind of msg is " + msg.uri + "Exception Happens When getMessageUniqueId, ErrInfo:" + err.getMessage();
+      ImLogger.logException(name, logExceptionMsg);
     }
   }
 

@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.im.client.ImListenerRegistry;
 import app.log4.ImLogger;
 
-import listener.ConnStateListener;
-import listener.ResultCallback;
+import im.listener.ConnStateListener;
+import im.callback.ResultCallback;
 
 /**
  * Sends tasks one at a time in FIFO order; the next head is written only after the previous write
@@ -70,7 +70,7 @@ public class ImSendQueue implements ImListenerRegistry.EventObserver, ImListener
             } catch (IllegalStateException e) {
                 ResultCallback resultCallback = task.resultCallback;
                 if (resultCallback != null) {
-                    resultCallback.onError(task.token, 10016,
+                    resultCallback.onFail(task.token, 10016,
                             "Write SendTask Failed by " + e.getMessage());
                 }
                 ImLogger.logSendMsg(tag, "s2. add NewSendTask Fail By ErrMsg!"
@@ -86,7 +86,7 @@ public class ImSendQueue implements ImListenerRegistry.EventObserver, ImListener
         for (ImSendMsgTask task : pendingQueue) {
             ResultCallback resultCallback = task.resultCallback;
             if (resultCallback != null) {
-                resultCallback.onError(task.token, -100, "User Stop This Connection!");
+                resultCallback.onFail(task.token, -100, "User Stop This Connection!");
             }
         }
         // Tokens are not removed here, so the same tokens are still treated as duplicates after
@@ -106,7 +106,7 @@ public class ImSendQueue implements ImListenerRegistry.EventObserver, ImListener
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    sendTask.resultCallback.onResult(sendTask.token, null, -1);
+                    sendTask.resultCallback.onSuccess(sendTask.token, null, -1);
                 }
             });
         }

@@ -11,17 +11,17 @@ import app.im.listener.ListenerHub;
 
 import app.lifecycle3.AppThreadManager;
 
-import writer.WriteTask;
+import sending.WriteTask;
 
 import net.torbeto.SendTaskInfo;
 
-import connstatus.ConnStatus;
+import status.ConnStatus;
 
 import listener.InitListener;
 
-import logging.Logger2;
+import app.log4.ImLogger;
 
-import errors.ErrorInfo;
+import protocol.ErrorInfo;
 
 /**
  * 连接下用于发送消息的队列。
@@ -64,14 +64,14 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
     }
 
     private void enqueueTask(SendTaskInfo toSendMsgInfo) {
-        Logger2.log(tag, "s2. add NewSendTask To WriteDeque! MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
+        ImLogger.log(tag, "s2. add NewSendTask To WriteDeque! MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
 
         //only new msg can be add to WriteDeque;
         if (!isNewTask(toSendMsgInfo)) {
             if (toSendMsgInfo.extra != null) {
                 toSendMsgInfo.extra.onFailure(10013, "IM can't Send Repeate Msg!");
             }
-            Logger2.log(tag, "s2. add NewSendTask Fail By Not New Task! MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
+            ImLogger.log(tag, "s2. add NewSendTask Fail By Not New Task! MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
             return;
         }
 
@@ -85,7 +85,7 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
                     // Remove before posting so only one send pass is pending on the main thread.
                     AppThreadManager.removeMainTask(sendRunnable);
                     AppThreadManager.runOnMainThread(sendRunnable);
-                    Logger2.log(tag, "s2. add NewSendTask Done! MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
+                    ImLogger.log(tag, "s2. add NewSendTask Done! MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
                 }
             } else {
                 // Checked before adding: a non-empty queue already has a send pass running or
@@ -97,14 +97,14 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
                     AppThreadManager.removeMainTask(sendRunnable);
                     AppThreadManager.runOnMainThread(sendRunnable);
                 }
-                Logger2.log(tag, "s4. add NewSendTask Done! MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
+                ImLogger.log(tag, "s4. add NewSendTask Done! MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
             }
 
         } catch (IllegalStateException e) {
             if (toSendMsgInfo.extra != null) {
                 toSendMsgInfo.extra.onFailure(10016, "Write SendTask Failed by " + e.getMessage() + " MsgName: " + toSendMsgInfo.token);
             }
-            Logger2.log(tag, "s4. add NewSendTask Fail By ErrMsg!" + e.getMessage() + " MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
+            ImLogger.log(tag, "s4. add NewSendTask Fail By ErrMsg!" + e.getMessage() + " MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
         }
     }
 
@@ -174,14 +174,14 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
                 SendTaskInfo peek = sendQueue.peekFirst();
                 if (peek == null) {
                     sending.set(false);
-                    Logger2.log(tag, "s3. Get Sendtask From WriteDeque! Msg Task is Null!");
+                    ImLogger.log(tag, "s3. Get Sendtask From WriteDeque! Msg Task is Null!");
                     return;
                 }
-                Logger2.log(tag, "s3. Get Sendtask From WriteDeque! MsgUniqueId=" + peek.msgId + " MsgName: " + peek.token);
+                ImLogger.log(tag, "s3. Get Sendtask From WriteDeque! MsgUniqueId=" + peek.msgId + " MsgName: " + peek.token);
                 connection.sendMessage(peek, new WriteTask.WriteCallback() {
                     @Override
                     public void onSuccess() {
-                        Logger2.log(tag, "s4. Write MsgContent To IOWriter Done! MsgUniqueId=" + peek.msgId + " MsgName: " + peek.token);
+                        ImLogger.log(tag, "s4. Write MsgContent To IOWriter Done! MsgUniqueId=" + peek.msgId + " MsgName: " + peek.token);
 
                         sending.set(false);
 
@@ -201,7 +201,7 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        Logger2.log(tag, "s4. Write MsgContent To IOWriter Fail! By " + errMsg + " MsgUniqueId=" + peek.msgId + " MsgName: " + peek.token);
+                        ImLogger.log(tag, "s4. Write MsgContent To IOWriter Fail! By " + errMsg + " MsgUniqueId=" + peek.msgId + " MsgName: " + peek.token);
                         // The task stays queued and no new pass is posted here; sending resumes on
                         // the next enqueue into an empty queue or on reaching CONNECTED.
                         sending.set(false);
@@ -227,7 +227,7 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
                     }
                 });
             }
-            Logger2.log(tag, "Send NotifyMsg Is Done! Success,  MsgUniqueId=" + task.msgId + " MsgName: " + task.token);
+            ImLogger.log(tag, "Send NotifyMsg Is Done! Success,  MsgUniqueId=" + task.msgId + " MsgName: " + task.token);
             return;
         }
         if (task.type == 2 || task.type == 3) {

@@ -7,7 +7,7 @@ import androidx.core.util.Pair;
 
 import com.obratec.ting.android.hybridview.HybridContainer;
 
-import localbroadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

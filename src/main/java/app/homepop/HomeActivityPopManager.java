@@ -37,7 +37,7 @@ import dialogs.DialogBase;
 
 import java.lang.ref.WeakReference;
 
-import localbroadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 import app.mediapath.ManageFragmentHelper;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.permissions.NotificationPermissionManager;
 import app.push4.XmPushManager;
-import app.stats2.AppStatusTracker;
+import appstate.ActivityManagerDetacher;
 import app.support2.NotificationHelper;
 
 import com.obratec.ting.android.framework.BaseApplication;
@@ -14,7 +14,7 @@ import com.obratec.ting.android.host.MainApplication;
 /**
  * Reacts to app foreground and background changes for push; one shared instance via holder class.
  */
-public class PushAppStatusHandler implements AppStatusTracker.AppStatusListener {
+public class PushAppStatusHandler implements ActivityManagerDetacher.AppStatusListener {
     private int lastState = -1;
     private Boolean foregroundFlag = null;
     private Boolean backgroundFlag = null;

@@ -9,7 +9,7 @@ import com.obratec.ting.android.live.app.debug.DebugCategory;
 import app.abtest.ConfigCenterImpl;
 import app.abtest.ConfigListener;
 
-import configerror.ConfigException;
+import app.error.ConfigException;
 
 import constants.ConfigGroups;
 

@@ -8,9 +8,9 @@ import com.obratec.ting.android.im.base.model.apm.ImNetApmInfo;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import connection.ConnStateListener;
-import connection.ImConnStateListener;
-import monitor.ImEventListener;
+import im.listener.ConnStateListener;
+import im.listener.ImConnStateListener;
+import im.listener.ImEventListener;
 
 /**
  * Backed by copy-on-write lists, so listeners may be added while a notification is running; a
@@ -143,7 +143,7 @@ public class DefaultImListenerRegistry implements ImListenerRegistry {
     public void notifyNetApm(ImNetApmInfo info) {
         if (!netApmListeners.isEmpty()) {
             for (ImEventListener listener : netApmListeners) {
-                listener.onNetApm(info);
+                listener.onApmInfo(info);
             }
         }
     }

@@ -7,8 +7,8 @@ import com.obratec.ting.android.im.base.model.apm.ImNetApmInfo;
 
 import java.util.List;
 
-import connection.ConnStateListener;
-import monitor.ImEventListener;
+import im.listener.ConnStateListener;
+import im.listener.ImEventListener;
 
 /**
  * Registers listeners by kind and fans each notification out to the listeners of that kind.

@@ -4,7 +4,7 @@ import app.renvera.ImErrorSubscriber;
 
 import sending.WriteTask;
 
-import errors.ErrorInfo;
+import protocol.ErrorInfo;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import valtalio.ValtaLio;
 
 import status.ConnStatus;
 
-import callbacks.InitListener;
+import listener.InitListener;
 
 /**
  * Registers listeners by kind and fans connection events, send results and reports out to them.

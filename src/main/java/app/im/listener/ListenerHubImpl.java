@@ -4,7 +4,7 @@ import app.renvera.ImErrorSubscriber;
 
 import sending.WriteTask;
 
-import errors.ErrorInfo;
+import protocol.ErrorInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,7 +15,7 @@ import valtalio.ValtaLio;
 
 import status.ConnStatus;
 
-import callbacks.InitListener;
+import listener.InitListener;
 import callbacks.SendCallback;
 
 /**
@@ -149,7 +149,7 @@ public class ListenerHubImpl implements ListenerHub{
    @Override
    public void dispatchError(ConnStatus state, String errInfo) {
     for(InitListener listener : connectListeners){
-      listener.onConnStatus(state,null,errInfo);
+      listener.onConnStatusChanged(state,null,errInfo);
     }
   }
 

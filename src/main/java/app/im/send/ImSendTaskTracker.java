@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.im.base.ConnStateListener;
+import im.listener.ConnStateListener;
 import app.im.client.ImListenerRegistry;
 import app.log4.ImLogger;
 

@@ -42,7 +42,6 @@ import com.obratec.ting.android.host.util.common.PackageManagerHooker;
 import com.obratec.ting.android.host.util.common.TextFormatUtil;
 import com.obratec.ting.android.host.util.common.audiomanager.AudioManagerHook;
 import com.obratec.ting.android.host.util.common.hook.BluetoothHookInstaller;
-import com.obratec.ting.android.host.util.constant.AppConfig;
 import com.obratec.ting.android.host.util.constant.CommonConstants;
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig;
 import com.obratec.ting.android.host.util.constant.ThirdSdkInitializer;
@@ -322,7 +321,7 @@ public class MainApplication extends BaseApplication implements
 
     private void hookTelAndInitRemoteLog(Context baseContext, Application application) {
         if (!AppForegroundUtil.isAuxProcess(application)) {
-            AppConfig.initialize(application);
+            com.obratec.ting.android.host.util.constant.AppConfig2.initialize(application);
             BaseDeviceUtil.getScreenWidth(application);
         }
     }

@@ -26,7 +26,7 @@ class LottieTabLoadListener implements LottieListener<LottieComposition> {
             Logger.i("MAINACTIVITY", "loadBottomTabResource homepage lottie loaded");
             // The load is asynchronous, so the result is dropped when the button's current
             // resource tag no longer matches this load.
-            if (MainActivity.dispatchIsBottomTabCurResourceOf(activity, button, MainActivity.lottieTagOf(activity))) {
+            if (MainActivity.dispatchIsBottomTabCurResourceOf(activity, button, MainActivity.accessGetBottomIconLottieTag(activity))) {
                 BackgroundExecutor.execute(new TabLottieRunnable(this, composition));
             }
     }

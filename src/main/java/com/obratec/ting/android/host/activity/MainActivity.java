@@ -163,7 +163,6 @@ import app.util3.BackgroundExecutor;
 import org.json.JSONObject;
 import app.support2.X5WebViewInitializer;
 import app.support2.CookieConfig;
-import tabconfig.BottomTabIds;
 import app.reddot.BaseRedDotItem;
 import hybrid.monitor.PageLoadTimer;
 import app.core.AssetKeyReporter;
@@ -314,7 +313,7 @@ public class MainActivity extends BaseFragmentActivity2
             Reference<MainActivity> ref = activityRef;
             if (ref != null && ref.get() != null) {
                 MainActivity.dispatchSetBottomTabsAccessibility(activityRef.get(), !hasDialog);
-                MainActivity.setRootViewAccessibility(activityRef.get(), !hasDialog);
+                MainActivity.accessSetRootViewAccessibility(activityRef.get(), !hasDialog);
             }
             // Returns false so other dialog state listeners still receive the change.
             return false;
@@ -418,8 +417,8 @@ public class MainActivity extends BaseFragmentActivity2
      * to null.
      */
     private final Map<Integer, String> mTabLottieFilePath = new HashMap<Integer, String>() {{
-        put(TabFragmentManager.HOME_PAGE_TAB_ID, LOTTIE_BOTTOM_TAB_HOME_PAGE_BTN_JSON);
-        put(TabFragmentManager.MYSPACE_TAB_ID, LOTTIE_BOTTOM_TAB_MINE_V9_BTN_JSON);
+        put(TabFragmentManager.homePageTabId, LOTTIE_BOTTOM_TAB_HOME_PAGE_BTN_JSON);
+        put(TabFragmentManager.myspaceTabId, LOTTIE_BOTTOM_TAB_MINE_V9_BTN_JSON);
     }};
 
     public boolean isExit = false;
@@ -1035,14 +1034,14 @@ public class MainActivity extends BaseFragmentActivity2
         isCallOnResumeMy = true;
         Logger.log("MainActivity ActivityLife: doResumeMyReal ");
         // 用户变化或距上次请求超过2秒时刷新用户信息
-        if (UserInfoManager.isLogin() && (UserInfoManager.getUid() != mLastUpdatePersonUid
+        if (UserInfoManager.isLoggedIn() && (UserInfoManager.getUid2() != mLastUpdatePersonUid
                 || Math.abs(System.currentTimeMillis() - mLastUpdatePersonRequestTime) > 2000L)) {
-            UserInfoManager.getInstance().updatePersonInfo(false);
+            UserInfoManager.getCurrentInstance().updatePersonInfo(false);
             mLastUpdatePersonRequestTime = System.currentTimeMillis();
         }
         // The uid is stored even when no request is sent, so a later resume compares against the
         // current user.
-        mLastUpdatePersonUid = UserInfoManager.getUid();
+        mLastUpdatePersonUid = UserInfoManager.getUid2();
         ResumeTaskManager.runOnResume();
         setBottomTabsAccessibility(true);
         ViewUtil.addDialogStateListener(mShowStateChange);
@@ -1100,7 +1099,7 @@ public class MainActivity extends BaseFragmentActivity2
                                     MainActivity.accessSetPushModel(MainActivity.this, null);
                                     return;
                                 }
-                                MainActivity.dispatchDoSomethingByIntent(MainActivity.this, MainActivity.this.getIntent());
+                                MainActivity.accessDoSomethingByIntent(MainActivity.this, MainActivity.this.getIntent());
                             }
                         }
                     }
@@ -1311,7 +1310,7 @@ public class MainActivity extends BaseFragmentActivity2
             return;
         }
         // 未登录时先保存，登录后再上传
-        if (!UserInfoManager.isLogin()) {
+        if (!UserInfoManager.isLoggedIn()) {
             TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).saveString("KEY_SHARE_WEIXIN_UID", uid);
             return;
         }
@@ -1342,7 +1341,7 @@ public class MainActivity extends BaseFragmentActivity2
         if (mUnreadMsgUpdateListener == null) {
             // The listener is created once and reused, so a later call does not register a
             // different instance.
-            mUnreadMsgUpdateListener = model -> onUnreadMessageUpdate(model);
+            mUnreadMsgUpdateListener = model -> updateUnreadModel(model);
         }
         UnreadMessageManager.getInstance(getApplicationContext()).addUnreadMsgUpdateListener(mUnreadMsgUpdateListener);
         try {
@@ -1369,7 +1368,7 @@ public class MainActivity extends BaseFragmentActivity2
                     PageTaskUtil.clear();
                 }
             };
-            UserInfoManager.getInstance().addLoginStatusChangeListener(mLoginListener);
+            UserInfoManager.getCurrentInstance().addLoginStatusChangeListener(mLoginListener);
         }
     }
 
@@ -1389,10 +1388,6 @@ public class MainActivity extends BaseFragmentActivity2
     private void initPushChannel() {
         NotificationHelper.ensureDefaultChannel(this);
     }
-    private RadioButton mRbHomePage;
-    private RadioButton mRbMessage;
-    private RadioButton mRbDynamic;
-    private RadioButton mRbMineAndListen;
 
     static RadioGroup getRadioGroup(MainActivity activity) {
         return activity.mRadioGroup;
@@ -1550,11 +1545,11 @@ public class MainActivity extends BaseFragmentActivity2
             versionName = packageInfo.versionName;
         }
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(64444)
-                .setServiceId_2("others")
-                .put_2("isApp64CpuAbi", DeviceUtil.isNativeLibArm(getApplicationContext()) + "")
-                .put_2("isDevice64CpuAbi", isDevice64cpuabi + "")
-                .put_2("version", versionName).createTrace();
+                .setMetaId(64444)
+                .setServiceId("others")
+                .put("isApp64CpuAbi", DeviceUtil.isNativeLibArm(getApplicationContext()) + "")
+                .put("isDevice64CpuAbi", isDevice64cpuabi + "")
+                .put("version", versionName).createTrace();
 
     }
 
@@ -1637,10 +1632,10 @@ public class MainActivity extends BaseFragmentActivity2
         if (ClickDebouncer.getInstance().onClick(view)) {
             goBackToChannel(itingReturnUri);
             new ZalviDorManager.TraceBuilder()
-                    .setMetaId_2(29522)
-                    .setServiceId_2("dialogClick")
-                    .put_2("text", info)
-                    .put_2("returnUrl", itingReturnUri)
+                    .setMetaId(29522)
+                    .setServiceId("dialogClick")
+                    .put("text", info)
+                    .put("returnUrl", itingReturnUri)
                     .createTrace();
         }
     }
@@ -1710,7 +1705,7 @@ public class MainActivity extends BaseFragmentActivity2
     private void loadBottomTabLottieResource(RadioButton button, String fileName, boolean hasShowAnim, boolean cacheStrategy) {
         if (button == null) return;
         try {
-            com.airbnb.lottie.e_2.d(this, fileName).f(new LottieTabLoadListener(this, button, hasShowAnim, cacheStrategy));
+            LottieCompositionFactory.fromAsset(this, fileName).addListener(new LottieTabLoadListener(this, button, hasShowAnim, cacheStrategy));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1953,8 +1948,8 @@ public class MainActivity extends BaseFragmentActivity2
         if (!(ViewUtil.isNewbieGuideShowing() || ViewUtil.isNewbieGuidePending() || isCallDoOnFirstWindowFocusChanged)) {
             isCallDoOnFirstWindowFocusChanged = true;
 
-            if (!UserInfoManager.hasLogined() && !hasEverLoginSuccess() && !UserInfoManager.hasPendingUpdate) {
-                Logger.d("LoginGuide", "MainActivity 未登录且从未登录成功，跳转登录页 hasLogined=" + UserInfoManager.hasLogined());
+            if (!UserInfoManager.isLoggedIn() && !hasEverLoginSuccess() && !UserInfoManager.hasPendingUpdate) {
+                Logger.d("LoginGuide", "MainActivity 未登录且从未登录成功，跳转登录页 hasLogined=" + UserInfoManager.isLoggedIn());
                 UserInfoManager.loginWithDefault(this);
             }
             Logger.log("MainActivity ActivityLife: doOnFirstWindowFocusChanged");
@@ -1964,7 +1959,7 @@ public class MainActivity extends BaseFragmentActivity2
             initPushChannel();
             PushManager2.initOnMainActivity(this);
             initAfterViewDraw();
-            com.airbnb.lottie.e_2.w(6);
+            LottieCompositionFactory.setMaxCacheSize(6);
 
             if (!initDelayNet) {
                 initDelayNet = true;
@@ -2170,9 +2165,9 @@ public class MainActivity extends BaseFragmentActivity2
     }
 
     protected void changeAppUi() {
-        mTabLottieFilePath.put(BottomTabIds.homePageTabId, "/bottom_tab_home_page_btn_live_app.json");
-        mTabLottieFilePath.put(BottomTabIds.messageTabId, "/bottom_tab_news_btn_live_app.json");
-        mTabLottieFilePath.put(BottomTabIds.myspaceTabId, "/bottom_tab_mine_btn_live_app.json");
+        mTabLottieFilePath.put(TabFragmentManager.homePageTabId, "/bottom_tab_home_page_btn_live_app.json");
+        mTabLottieFilePath.put(TabFragmentManager.messageTabId, "/bottom_tab_news_btn_live_app.json");
+        mTabLottieFilePath.put(TabFragmentManager.myspaceTabId, "/bottom_tab_mine_btn_live_app.json");
     }
 
 
@@ -2215,7 +2210,7 @@ public class MainActivity extends BaseFragmentActivity2
         if (bundle != null) {
             mSavedBundle = bundle;
         }
-        if (index == BottomTabIds.myspaceTabId) {
+        if (index == TabFragmentManager.myspaceTabId) {
             mPendingRadioIndexFromITing = 3;
         } else {
             mPendingRadioIndexFromITing = -1;
@@ -2316,13 +2311,13 @@ public class MainActivity extends BaseFragmentActivity2
         boolean refreshHomeTab = mRadioGroup.findViewById(mRadioGroup.getCheckedRadioButtonId()) == mRbHomePage;
         Logger.d("bottom_tag", "MainActivity cancelHomeTabRefreshDrawable: " + refreshHomeTab);
         if (mBottomHomePageRefreshDrawable instanceof LottieDrawable) {
-            ((LottieDrawable) mBottomHomePageRefreshDrawable).c0(0.0F);
-            ((LottieDrawable) mBottomHomePageRefreshDrawable).g();
+            ((LottieDrawable) mBottomHomePageRefreshDrawable).setProgress(0.0F);
+            ((LottieDrawable) mBottomHomePageRefreshDrawable).cancelAnimation();
         }
         if (refreshHomeTab && mBottomHomePageTabDrawable instanceof LottieDrawable &&
                 (mBottomHomePageTabDrawable != mRbHomePage.getCompoundDrawables()[1])) {
             mRbHomePage.setCompoundDrawablesWithIntrinsicBounds(null, mBottomHomePageTabDrawable, null, null);
-            ((LottieDrawable) mBottomHomePageTabDrawable).c0(1.0F);
+            ((LottieDrawable) mBottomHomePageTabDrawable).setProgress(1.0F);
             mRbHomePage.setText(R.string.host_home_page);
         }
     }
@@ -2333,11 +2328,11 @@ public class MainActivity extends BaseFragmentActivity2
         }
         drawableMap.clear();
         View checkedView = mRadioGroup.findViewById(mRadioGroup.getCheckedRadioButtonId());
-        loadBottomTabResource(mRbHomePage, BottomTabIds.homePageTabId, checkedView == mRbHomePage || checkedView == null);
-        loadBottomTabResource(mRbMineAndListen, BottomTabIds.myspaceTabId, checkedView == mRbMineAndListen);
-        loadBottomTabResource(mRbMessage, BottomTabIds.messageTabId, checkedView == mRbMessage);
-        loadBottomTabResource(mRbDynamic, BottomTabIds.dynamicTabId, checkedView == mRbDynamic);
-        loadBottomTabResource(mRbMakeFriend, BottomTabIds.makeFriendTabId, checkedView == mRbMakeFriend);
+        loadBottomTabResource(mRbHomePage, TabFragmentManager.homePageTabId, checkedView == mRbHomePage || checkedView == null);
+        loadBottomTabResource(mRbMineAndListen, TabFragmentManager.myspaceTabId, checkedView == mRbMineAndListen);
+        loadBottomTabResource(mRbMessage, TabFragmentManager.messageTabId, checkedView == mRbMessage);
+        loadBottomTabResource(mRbDynamic, TabFragmentManager.dynamicTabId, checkedView == mRbDynamic);
+        loadBottomTabResource(mRbMakeFriend, TabFragmentManager.makeFriendTabId, checkedView == mRbMakeFriend);
     }
 
     private void updateBottomTabBgColor() {
@@ -2354,14 +2349,14 @@ public class MainActivity extends BaseFragmentActivity2
             return;
         }
         isRunShowDefaultBottomTab = true;
-        if (!(UserInfoManager.hasLogined() && PageTaskUtil.isMakeFriendEnabled() && mRbMakeFriend != null)) {
+        if (!(UserInfoManager.isLoggedIn() && PageTaskUtil.isMakeFriendEnabled() && mRbMakeFriend != null)) {
             setRadioButtonCheckedSafe(mRbHomePage, true);
             return;
         }
         setFriendTabVisibility(View.VISIBLE);
         //如果没有切换到好友tab，则切换过去
         if (!mRbMakeFriend.isChecked()) {
-            loadBottomTabResource(mRbMakeFriend, BottomTabIds.makeFriendTabId, true);
+            loadBottomTabResource(mRbMakeFriend, TabFragmentManager.makeFriendTabId, true);
             setRadioButtonCheckedSafe(mRbMakeFriend, true);
         }
 
@@ -2534,7 +2529,7 @@ public class MainActivity extends BaseFragmentActivity2
                         if (CommonUtils.isActivityAlive(MainActivity.this)) {
                             try {
                                 LoginActionRouter actionRouter = (LoginActionRouter) BundleRouter.getActionRouter("login");
-                                actionRouter.getFunctionAction_2().wmwbAccessManagerAuthorizeCallBack(MainActivity.this, requestCode, resultCode, data);
+                                actionRouter.getLoginFunctionAction().wmwbAccessManagerAuthorizeCallBack(MainActivity.this, requestCode, resultCode, data);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2698,12 +2693,12 @@ public class MainActivity extends BaseFragmentActivity2
             mRbHomePage.setCompoundDrawablesWithIntrinsicBounds(null, mBottomHomePageRefreshDrawable, null, null);
             if (mBottomHomePageRefreshDrawable instanceof LottieDrawable) {
                 LottieDrawable lottieDrawable = (LottieDrawable) mBottomHomePageRefreshDrawable;
-                lottieDrawable.c0(0f);
-                lottieDrawable.I(true);
+                lottieDrawable.setProgress(0f);
+                lottieDrawable.loop(true);
                 if (isRefresh) {
-                    lottieDrawable.K();
+                    lottieDrawable.playAnimation();
                 } else {
-                    lottieDrawable.g();
+                    lottieDrawable.cancelAnimation();
                 }
             }
         } else {
@@ -2714,8 +2709,8 @@ public class MainActivity extends BaseFragmentActivity2
             String refreshLottieUrlJson = (BaseFragmentActivity.sIsDarkMode ? "lottie-night" : "lottie")
                     + "/bottom_tab_home_page_refresh_btn.json";
             try {
-                LottieCompositionFactory.d(this, refreshLottieUrlJson)
-                        .f(new LottieListener<LottieComposition>() {
+                LottieCompositionFactory.fromAsset(this, refreshLottieUrlJson)
+                        .addListener(new LottieListener<LottieComposition>() {
                             @Override
                             public void onResult(LottieComposition composition) {
                                 Logger.i("MAINACTIVITY", "loadBottomTabResource homepage refresh lottie loaded");
@@ -2726,9 +2721,9 @@ public class MainActivity extends BaseFragmentActivity2
 
                             private void prepareRefreshDrawable(LottieComposition composition, boolean isRefresh) {
                                 ManagedLottieDrawable refreshLottieDrawable = new ManagedLottieDrawable();
-                                refreshLottieDrawable.O(composition);
-                                refreshLottieDrawable.g0(0.33333334F);
-                                setBottomHomePageRefreshDrawable(MainActivity.this, refreshLottieDrawable);
+                                refreshLottieDrawable.setComposition(composition);
+                                refreshLottieDrawable.setScale(0.33333334F);
+                                accessSetBottomHomePageRefreshDrawable(MainActivity.this, refreshLottieDrawable);
 
                                 TaskScheduler.postMain(() -> applyRefreshDrawable(refreshLottieDrawable, isRefresh));
                             }
@@ -2747,13 +2742,13 @@ public class MainActivity extends BaseFragmentActivity2
                                 if (tag instanceof Boolean && (Boolean) tag) {
                                     accessRbHomePage(MainActivity.this).setTag(HostResourceIds.host_refresh_loading, Boolean.FALSE);
                                     accessRbHomePage(MainActivity.this).setCompoundDrawablesWithIntrinsicBounds(null, lottieDrawable, null, null);
-                                    lottieDrawable.c0(0f);
-                                    lottieDrawable.I(true);
+                                    lottieDrawable.setProgress(0f);
+                                    lottieDrawable.loop(true);
                                     // 根据 isRefresh 参数决定是否播放动画
                                     if (isRefresh) {
-                                        lottieDrawable.K();
+                                        lottieDrawable.playAnimation();
                                     } else {
-                                        lottieDrawable.g();
+                                        lottieDrawable.cancelAnimation();
                                     }
                                     accessRbHomePage(MainActivity.this).setText(R.string.host_refresh);
                                 }
@@ -3052,25 +3047,6 @@ public class MainActivity extends BaseFragmentActivity2
         }
     }
 
-    static class DialogShowListener implements ViewUtil.DialogStateListener {
-        public WeakReference<MainActivity> activityRef;
-
-        public DialogShowListener(MainActivity mainActivity) {
-            this.activityRef = new WeakReference<>(mainActivity);
-        }
-
-        @Override
-        public boolean onDialogStateChanged(boolean z) {
-            Logger.log("MainActivity : hasDialogShow " + z);
-            if (this.activityRef == null || this.activityRef.get() == null) {
-                return false;
-            }
-            MainActivity.dispatchSetBottomTabsAccessibility(this.activityRef.get(), !z);
-            MainActivity.accessSetRootViewAccessibility(this.activityRef.get(), !z);
-            return false;
-        }
-    }
-
     @Override
     public void onBackPressed() {
         BaseFragment currentFragment;
@@ -3195,8 +3171,8 @@ public class MainActivity extends BaseFragmentActivity2
                 }
                 if (drawable instanceof LottieDrawable) {
                     LottieDrawable lottieDrawable = (LottieDrawable) drawable;
-                    lottieDrawable.g();
-                    lottieDrawable.c0(0.0f);
+                    lottieDrawable.cancelAnimation();
+                    lottieDrawable.setProgress(0.0f);
                 }
             }
             RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
@@ -3216,12 +3192,12 @@ public class MainActivity extends BaseFragmentActivity2
                 // play their animation.
                 if (drawable2 == this.mBottomHomePageRefreshDrawable) {
                     LottieDrawable lottieDrawable2 = (LottieDrawable) drawable2;
-                    lottieDrawable2.g();
-                    lottieDrawable2.c0(0.0f);
+                    lottieDrawable2.cancelAnimation();
+                    lottieDrawable2.setProgress(0.0f);
                 } else {
                     LottieDrawable lottieDrawable3 = (LottieDrawable) drawable2;
-                    lottieDrawable3.g();
-                    lottieDrawable3.K();
+                    lottieDrawable3.cancelAnimation();
+                    lottieDrawable3.playAnimation();
                 }
             }
             if (this.tabFragmentManager != null) {
@@ -4104,8 +4080,8 @@ public class MainActivity extends BaseFragmentActivity2
                     Drawable drawable = mRbHomePage.getCompoundDrawables()[1];
                     if (drawable instanceof LottieDrawable) {
                         LottieDrawable lottieDrawable = (LottieDrawable) drawable;
-                        lottieDrawable.g();
-                        lottieDrawable.K();
+                        lottieDrawable.cancelAnimation();
+                        lottieDrawable.playAnimation();
                     }
                 }
             } else {
@@ -4651,9 +4627,5 @@ public class MainActivity extends BaseFragmentActivity2
                 MainActivity.accessSetHasBottomAtmophere(MainActivity.this, true);
             }
         }
-    }
-
-    public interface OnShareListener {
-        void onShare(String imagePath, ShareCommand command);
     }
 }

@@ -119,7 +119,7 @@ public class PrivacyHintActivity extends BaseFragmentActivity2 {
                                 if (Configure.loginBundleModel.bundleName.equals(bundleModel.bundleName)) {
                                     try {
                                         LoginActionRouter mLoginAction = (LoginActionRouter) BundleRouter.getActionRouter("login");
-                                        mLoginAction.getFunctionAction_2().submitPolicyGrantResult();
+                                        mLoginAction.getLoginFunctionAction().submitPolicyGrantResult();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

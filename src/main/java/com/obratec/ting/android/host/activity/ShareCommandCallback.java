@@ -4,7 +4,7 @@ import com.obratec.ting.android.host.model.share.ShareCommand;
 
 import message.MessageManager;
 
-class ShareCommandCallback implements MainActivity.OnShareListener {
+class ShareCommandCallback implements MainActivity.ShareCommandCallback {
         final DecodeShareTask decodeTask;
 
         ShareCommandCallback(DecodeShareTask decodeTask) {
@@ -12,9 +12,9 @@ class ShareCommandCallback implements MainActivity.OnShareListener {
         }
 
         @Override
-        public void onShare(String content, ShareCommand cmd) {
+        public void onDecoded(String content, ShareCommand cmd) {
             MessageManager.setEnabled(false);
-            MainActivity.dispatchHandleIting(decodeTask.activity, content, cmd, decodeTask.flag);
+            MainActivity.accessHandleIting(decodeTask.activity, content, cmd, decodeTask.flag);
         }
  
 }

@@ -23,11 +23,11 @@ class TabLottieApplyRunnable implements Runnable {
                 tabRunnable.loadListener.button.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             // The home tab drawable is recorded even when the button keeps its refresh icon below.
-            if (tabRunnable.loadListener.button == MainActivity.getRbHomePage(tabRunnable.loadListener.activity)) {
-                MainActivity.setBottomHomePageTabDrawable(tabRunnable.loadListener.activity, drawable);
+            if (tabRunnable.loadListener.button == MainActivity.accessRbHomePage(tabRunnable.loadListener.activity)) {
+                MainActivity.accessSetBottomHomePageTabDrawable(tabRunnable.loadListener.activity, drawable);
             }
             // While the home tab acts as a refresh button, its icon is left untouched.
-            if (tabRunnable.loadListener.button == MainActivity.getRbHomePage(tabRunnable.loadListener.activity) && MainActivity.hasSetHomePageTabAsRefreshBtn(tabRunnable.loadListener.activity)) {
+            if (tabRunnable.loadListener.button == MainActivity.accessRbHomePage(tabRunnable.loadListener.activity) && MainActivity.accessHasSetHomePageTabAsRefreshBtn(tabRunnable.loadListener.activity)) {
                 return;
             }
             tabRunnable.loadListener.button.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, drawable, (Drawable) null, (Drawable) null);

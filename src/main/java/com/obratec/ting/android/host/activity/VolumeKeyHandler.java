@@ -181,9 +181,9 @@ public class VolumeKeyHandler {
 
         // 埋点
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(20470)
-                .setServiceId_2("dialogView")
-                .put_2("dialogType", "soundLouder")
+                .setMetaId(20470)
+                .setServiceId("dialogView")
+                .put("dialogType", "soundLouder")
                 .createTrace();
     }
 

@@ -13,7 +13,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.action.hybrid
 import java.util.HashMap;
 import java.util.Map;
 
-import exception.FragmentCreateException;
+import bundle.FragmentCreateException;
 
 public class MainFragmentActionImpl implements IHybridViewFragmentAction {
 

@@ -110,8 +110,8 @@ public abstract class BaseFragmentActivity2 extends BaseFragmentActivity impleme
         AccessibilityManager manager = (AccessibilityManager) getSystemService(ACCESSIBILITY_SERVICE);
         if (manager != null && manager.isTouchExplorationEnabled()) {
             new ZalviDorManager.TraceBuilder()
-                    .setMetaId_2(60260)
-                    .setServiceId_2("others")
+                    .setMetaId(60260)
+                    .setServiceId("others")
                     .createTrace();
         }
     }

@@ -90,16 +90,16 @@ public class ChildProtectDialogFragment extends BaseDialogFragment {
     private void traceKnowClick() {
         new ZalviDorManager.TraceBuilder()
                 .pageView_2(6151, "newHomePage")
-                .put_2("item", "知道了")
-                .setServiceId_2("dialogClick")
+                .put("item", "知道了")
+                .setServiceId("dialogClick")
                 .createTrace();
     }
 
     private void traceSettingsClick() {
         new ZalviDorManager.TraceBuilder()
                 .pageView_2(6150, "newHomePage")
-                .put_2("item", "去设置")
-                .setServiceId_2("dialogClick")
+                .put("item", "去设置")
+                .setServiceId("dialogClick")
                 .createTrace();
     }
 
@@ -108,10 +108,10 @@ public class ChildProtectDialogFragment extends BaseDialogFragment {
      */
     private void traceDialogView() {
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(15891)
-                .setServiceId_2("dialogView")
-                .put_2("currPage", "homepage")
-                .put_2("dialogType", "minorProtection")
+                .setMetaId(15891)
+                .setServiceId("dialogView")
+                .put("currPage", "homepage")
+                .put("dialogType", "minorProtection")
                 .createTrace();
     }
 

@@ -377,7 +377,7 @@ public class Configure {
                     // not be loaded before the application context is available.
                     Context context = BaseApplication.getMyApplicationContext();
 
-                    String providers = CommonUtils.getMetaDataString(context, serviceMetaDataName);
+                    String providers = CommonUtils.getMetaData(context, serviceMetaDataName);
 
                     // A value of length 1 or less is ignored and leaves the existing list
                     // untouched. Longer values are split on commas with no trimming, so the
@@ -388,7 +388,7 @@ public class Configure {
                         bundleModel.inBundleService.addAll(servicelist);
                     }
 
-                    String contentProviders = CommonUtils.getMetaDataString(context, providerMetaDataName);
+                    String contentProviders = CommonUtils.getMetaData(context, providerMetaDataName);
 
                     if (contentProviders != null && contentProviders.length() > 1) {
                         bundleModel.inBundleProviders.clear();

@@ -48,22 +48,22 @@ public final class AppConfig2 {
 
     @SuppressWarnings("Duplicates")
     public static void initialize(Context context) {
-        qqAppId = CommonUtils.getCleanMetaDataString(context, "QQ_APP_ID");
-        qqClientSecret = CommonUtils.getMetaDataString(context, "QQ_CLIENT_SECRET");
+        qqAppId = CommonUtils.getMetaDataWithoutQuotes(context, "QQ_APP_ID");
+        qqClientSecret = CommonUtils.getMetaData(context, "QQ_CLIENT_SECRET");
 
-        weixinPayAppId = CommonUtils.getMetaDataString(context, "WEIXIN_APP_ID_FOR_PAY");
-        weixinAppId = CommonUtils.getMetaDataString(context, "WEIXIN_APP_ID");
+        weixinPayAppId = CommonUtils.getMetaData(context, "WEIXIN_APP_ID_FOR_PAY");
+        weixinAppId = CommonUtils.getMetaData(context, "WEIXIN_APP_ID");
 
-        jdPayAppId = CommonUtils.getMetaDataString(context, "JDPAY_APP_ID");
+        jdPayAppId = CommonUtils.getMetaData(context, "JDPAY_APP_ID");
 
-        String str = CommonUtils.getCleanMetaDataString(context, "");
+        String str = CommonUtils.getMetaDataWithoutQuotes(context, "");
         try {
             appIdNumber = Long.parseLong(str);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
-        xiaomiAppKey = CommonUtils.getCleanMetaDataString(context, "XIAO_MI_APP_KEY");
+        xiaomiAppKey = CommonUtils.getMetaDataWithoutQuotes(context, "XIAO_MI_APP_KEY");
 
         if (SchemeConfig.debugMode) {
             // Debug builds pick the MiPush app by the stored request environment
@@ -78,28 +78,28 @@ public final class AppConfig2 {
             }
             Logger.e("miPush", "appId: " + miPushAppId + ", appKey: " + miPushAppKey);
         } else {
-            String miPushAppID = CommonUtils.getCleanMetaDataString(context, "XIAO_MI_PUSH_APP_ID");
+            String miPushAppID = CommonUtils.getMetaDataWithoutQuotes(context, "XIAO_MI_PUSH_APP_ID");
             try {
                 miPushAppId = Long.parseLong(miPushAppID);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
-            miPushAppKey = CommonUtils.getCleanMetaDataString(context, "XIAO_MI_PUSH_APP_KEY");
+            miPushAppKey = CommonUtils.getMetaDataWithoutQuotes(context, "XIAO_MI_PUSH_APP_KEY");
         }
 
-        sinaAppKey = CommonUtils.getCleanMetaDataString(context, "SINA_CONSUMER_KEY");
+        sinaAppKey = CommonUtils.getMetaDataWithoutQuotes(context, "SINA_CONSUMER_KEY");
 
-        oppoPushAppKey = CommonUtils.getMetaDataString(context, "OPPO_PUSH_APP_KEY");
-        oppoPushAppSecret = CommonUtils.getMetaDataString(context, "OPPO_PUSH_APP_SECRET");
+        oppoPushAppKey = CommonUtils.getMetaData(context, "OPPO_PUSH_APP_KEY");
+        oppoPushAppSecret = CommonUtils.getMetaData(context, "OPPO_PUSH_APP_SECRET");
 
 
-        extraConfigB = CommonUtils.getMetaDataString(context, "");
+        extraConfigB = CommonUtils.getMetaData(context, "");
 
-        meizuClientSecret = CommonUtils.getMetaDataString(context, "MEIZU_CLIENT_SECRET");
+        meizuClientSecret = CommonUtils.getMetaData(context, "MEIZU_CLIENT_SECRET");
 
-        buglyAppId = CommonUtils.getMetaDataString(context, "BUGLY_APP_ID");
-        speechRecognitionAppId = CommonUtils.getCleanMetaDataString(context, "SPEECH_RECOGNITION_APP_ID");
+        buglyAppId = CommonUtils.getMetaData(context, "BUGLY_APP_ID");
+        speechRecognitionAppId = CommonUtils.getMetaDataWithoutQuotes(context, "SPEECH_RECOGNITION_APP_ID");
 
         WxPayConfig.setAppId(weixinPayAppId);
     }

@@ -2,9 +2,9 @@ package com.obratec.ting.android.im.base.model;
 
 import com.squareup.wire.Message;
 
-import registrar.BaseRegistrar;
+import im.registrar.BaseRegistrar;
 
-import callback.ResultCallback;
+import im.callback.ResultCallback;
 
 public class ImSendMsgTask {
     public long token;
@@ -25,7 +25,7 @@ public class ImSendMsgTask {
     /**
      * 基本构造器
      * @param msgTypeName
-     * @param config {@link registrar.BaseRegistrar.RegistrationConfig}
+     * @param config {@link im.registrar.BaseRegistrar.RegistrationConfig}
      *  消息配置相关内容，内部必须有 maxRetryCount, timeoutWaitTime 和 failTimeThreshold
      *  分别标识该消息最大重试次数，该次消息等待回应最大时间和超时时间
      */

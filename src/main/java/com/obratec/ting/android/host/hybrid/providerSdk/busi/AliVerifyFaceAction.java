@@ -103,22 +103,22 @@ public class AliVerifyFaceAction extends BaseAction {
     private void sendStartSuccessTrace() {
         Logger.e("ymc_auth", "旷视sdk 启动成功");
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(44011)
-                .setServiceId_2("slipPage")
-                .put_2("currPage", "旷视SDK")
-                .put_2("exploreType", "verifyAliSDK")
+                .setMetaId(44011)
+                .setServiceId("slipPage")
+                .put("currPage", "旷视SDK")
+                .put("exploreType", "verifyAliSDK")
                 .createTrace();
     }
 
     private void sendResultTrace(boolean isSuccess, String errorMessage) {
         Logger.e("ymc_auth", "旷视sdk 反馈结果 isSucceed=" + isSuccess + ", msg=" + errorMessage);
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(44014)
-                .setServiceId_2("slipPage")
-                .put_2("errorMessage", errorMessage)
-                .put_2("isSucceed", String.valueOf(isSuccess))
-                .put_2("currPage", "旷视SDK")
-                .put_2("exploreType", "verifyAliSDK")
+                .setMetaId(44014)
+                .setServiceId("slipPage")
+                .put("errorMessage", errorMessage)
+                .put("isSucceed", String.valueOf(isSuccess))
+                .put("currPage", "旷视SDK")
+                .put("exploreType", "verifyAliSDK")
                 .createTrace();
     }
 

@@ -128,6 +128,12 @@ public class BundleModel {
      */
     public transient List<String> packageNameList = new CopyOnWriteArrayList<>();
 
+    // Service and content provider class names that the bundle declares in the host manifest's
+    // meta-data; Configure fills them for bundles that are not built in.
+    public transient List<String> inBundleService = new ArrayList<>();
+
+    public transient List<String> inBundleProviders = new ArrayList<>();
+
     public String version;
 
     public String remoteVersion;

@@ -12,7 +12,7 @@ import com.obratec.ting.android.im.base.model.ImSendMsgTask;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import listener.ConnStateListener;
+import im.listener.ConnStateListener;
 
 /**
  * 超时时间的统一管理类。

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 
-import exception.FragmentCreateException;
+import bundle.FragmentCreateException;
 import action.FragmentAction;
 
 public interface IChatFragmentAction extends FragmentAction {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 
-import exception.FragmentCreateException;
+import bundle.FragmentCreateException;
 import action.FragmentAction;
 
 public interface IHybridViewFragmentAction extends FragmentAction {

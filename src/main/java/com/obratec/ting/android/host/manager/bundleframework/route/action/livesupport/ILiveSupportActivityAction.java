@@ -1,6 +1,6 @@
 package com.obratec.ting.android.host.manager.bundleframework.route.action.livesupport;
 
-import fragment.FragmentAction;
+import action.FragmentAction;
 
 /**
  * Marker type with no members of its own; all behaviour comes from FragmentAction.

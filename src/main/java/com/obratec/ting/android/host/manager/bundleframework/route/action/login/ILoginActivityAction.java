@@ -1,8 +1,8 @@
 package com.obratec.ting.android.host.manager.bundleframework.route.action.login;
 
-import exception.FragmentCreateException;
+import bundle.FragmentCreateException;
 
-import fragment.FragmentAction;
+import action.FragmentAction;
 
 /**
  * Resolves activity classes by numeric id for the login module.

@@ -10,9 +10,9 @@ import com.obratec.ting.android.host.fragment.other.BaseDialogFragment;
 
 import app.account.callback.InternationalCodeListener;
 
-import exception.FragmentCreateException;
+import bundle.FragmentCreateException;
 
-import fragment.FragmentAction;
+import action.FragmentAction;
 
 import chat.ReflectiveDispatcherCallback;
 

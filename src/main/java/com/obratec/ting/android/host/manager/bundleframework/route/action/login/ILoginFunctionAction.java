@@ -12,7 +12,7 @@ import com.obratec.ting.android.host.constants.LoginByConstants;
 import com.obratec.ting.android.loginservice.BaseResponse;
 import com.obratec.ting.android.loginservice.LoginFlowListener;
 
-import fragment.FragmentAction;
+import action.FragmentAction;
 
 import result.ResultCallback;
 

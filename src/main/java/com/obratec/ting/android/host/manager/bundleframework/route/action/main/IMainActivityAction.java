@@ -1,6 +1,6 @@
 package com.obratec.ting.android.host.manager.bundleframework.route.action.main;
 
-import fragment.FragmentAction;
+import action.FragmentAction;
 
 /**
  * Exposes activity classes rather than instances so callers can build their own Intents.

@@ -11,9 +11,9 @@ import com.obratec.ting.android.host.model.childprotect.ChildProtectInfo;
 
 import app.share4.ShareData;
 
-import exception.FragmentCreateException;
+import bundle.FragmentCreateException;
 
-import fragment.FragmentAction;
+import action.FragmentAction;
 
 import app.jsbridge2.PayJsModule;
 

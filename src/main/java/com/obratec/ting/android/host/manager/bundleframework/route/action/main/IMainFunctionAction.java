@@ -19,7 +19,7 @@ import app.callback7.ReadyListener;
 
 import result.ResultCallback;
 
-import fragment.FragmentAction;
+import action.FragmentAction;
 
 import java.util.Map;
 

@@ -1,0 +1,24 @@
+package app.util
+
+/**
+ * Null-safe list helpers: indices, element access that yields null out of range, and lists made
+ * from arrays or single items.
+ */
+object ListUtils {
+
+    /** Valid indices of the collection; empty for null. */
+    @JvmStatic
+    fun indices(list: Collection<*>?): IntRange = if (list == null) IntRange.EMPTY else 0 until list.size
+
+    /** A new mutable list of the array's elements; empty for null. */
+    @JvmStatic
+    fun <T> asList(array: Array<T>?): MutableList<T> = array?.toMutableList() ?: ArrayList()
+
+    /** The element at index, or null when the list is null or index is out of range. */
+    @JvmStatic
+    fun <T> getItem(list: List<T>?, index: Int): T? =
+        if (list == null || index < 0 || index >= list.size) null else list[index]
+
+    @JvmStatic
+    fun <T> listOf(vararg items: T): List<T> = items.toList()
+}
