@@ -94,7 +94,7 @@ import live.bgsound.player.RoomBlockManager
 import live.bgsound.player.RoomContext
 import radiostation.RadioStationBlock
 import app.liveurl.LiveRequestApi
-import request.RequestCallback
+import callback.ResultCallback
 import live.chat3.LiveRoomCallback
 import live.chat3.LiveRoomControl
 import app.live.mode.RoomModeManager
@@ -1159,7 +1159,7 @@ class GaldaRaComponent :
 
     // 游戏模式下每分钟请求一次
     private fun requestOnlineUsers() {
-        LiveRequestApi.requestOnlineUsers(roomId, roomBizType, object : RequestCallback<Any?> {
+        LiveRequestApi.requestOnlineUsers(roomId, roomBizType, object : ResultCallback<Any?> {
             override fun onSuccess(data: Any?) {
             }
 

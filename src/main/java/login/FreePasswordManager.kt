@@ -1,7 +1,7 @@
 package login
 
 import app.storage2.MmkvUtil
-import network.RequestCallback
+import app.login3.LoginCallback
 import app.util3.JsonParseTask
 import com.obratec.ting.android.host.util.common.ToJsonTask
 import com.obratec.ting.android.loginservice.LoginManager
@@ -9,7 +9,7 @@ import com.obratec.ting.android.loginservice.LoginRequest
 import com.obratec.ting.android.loginservice.model.LogoutModel
 import com.obratec.ting.android.loginservice.model.SimpleAuthInfo
 import com.obratec.ting.android.xmutil.Logger
-import upload.ResultCallback
+import callback.ResultCallback
 
 /**
  *@description: 免密登录工具类
@@ -30,14 +30,14 @@ object FreePasswordManager {
      */
     @JvmStatic
     fun loadAuthCode(callback: ResultCallback<LogoutModel>?) {
-        val json = MmkvUtil.getInstance().getString("key_login_auth_data", "")
+        val json = MmkvUtil.getDefaultStore().getString("key_login_auth_data", "")
         if (json.isNullOrEmpty()) {
             callback?.onError(604, "不存在authCode")
             return
         }
 
         val jsonParseTask = JsonParseTask<LogoutModel>()
-        jsonParseTask.parseJson(json, LogoutModel::class.java, object : JsonParseTask.ParseCallback<LogoutModel> {
+        jsonParseTask.parseJson(json, LogoutModel::class.java, object : JsonParseTask.ResultCallback<LogoutModel> {
             override fun onSuccess(result: LogoutModel?) {
                 if (result == null) {
                     callback?.onError(604, "解析数据失败")
@@ -66,7 +66,7 @@ object FreePasswordManager {
     @JvmStatic
     fun needOpenFreePasswordPage(): Boolean {
         val needConfig: Boolean
-        needConfig = (MmkvUtil.getInstance().contains("key_login_auth_data")
+        needConfig = (MmkvUtil.getDefaultStore().contains("key_login_auth_data")
                 || null != authInfo)
         Logger.log("FreePasswordManager : needOpenFreePasswordPage = $needConfig   ab=true")
         return needConfig
@@ -76,7 +76,7 @@ object FreePasswordManager {
     fun removeAuthCode() {
         authInfo = null
         Logger.log("FreePasswordManager : removeAuthCode")
-        MmkvUtil.getInstance().remove("key_login_auth_data")
+        MmkvUtil.getDefaultStore().remove("key_login_auth_data")
     }
 
     @JvmStatic
@@ -89,7 +89,7 @@ object FreePasswordManager {
         ToJsonTask.toJsonAsync(auth, object : ToJsonTask.JsonResultCallback {
             override fun onResult(result: String?) {
                 Logger.log("FreePasswordManager : saveAuthCode $result")
-                MmkvUtil.getInstance().putString("key_login_auth_data", result)
+                MmkvUtil.getDefaultStore().putString("key_login_auth_data", result)
             }
         })
     }
@@ -102,7 +102,7 @@ object FreePasswordManager {
         this.lastAuthCheckTime = lastAuthCheckTime
     }
 
-    class AuthInfoCallback(private val model: LogoutModel, private val callback: ResultCallback<LogoutModel>?) : RequestCallback<SimpleAuthInfo> {
+    class AuthInfoCallback(private val model: LogoutModel, private val callback: ResultCallback<LogoutModel>?) : LoginCallback<SimpleAuthInfo> {
         override fun onSuccess(info: SimpleAuthInfo?) {
             // A null info, or a ret other than 0 or -1, calls neither callback method.
             if (null != info && info.ret == 0) {//有效

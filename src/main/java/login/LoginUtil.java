@@ -43,7 +43,7 @@ import com.obratec.ting.android.xmutil.Logger;
 import app.abtest.ConfigCenterImpl;
 import app.config3.SchemeConfig;
 import app.login.LoginRequestCallback;
-import app.request.ResultCallback;
+import callback.ResultCallback;
 import app.router.BundleRouter;
 import app.stats2.ToastUtil;
 import app.storage2.MmkvUtil;
@@ -187,10 +187,10 @@ public class LoginUtil {
 
     private static void onLoginFinished(LoginInfoModelNew loginInfoModelNew) {
         // The success toast shows when the user is new and must set a password, or when the
-        // lifecycle logger is inactive.
+        // no pending login action is waiting.
         if (loginInfoModelNew.getToSetPwd() && loginInfoModelNew.isFirst()) {
             ToastUtil.showToast(R.string.host_login_success);
-        } else if (!LifecycleLogger.getInstance().isActive()) {
+        } else if (!PendingLoginAction.getInstance().isActionPending()) {
             ToastUtil.showToast(R.string.host_login_success);
         }
 

@@ -3,7 +3,7 @@ package login
 import app.util3.TingDataStore
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.manager.request.CommonRequestM
-import upload.ResultCallback
+import callback.ResultCallback
 
 /**
  * ## 用法速查

@@ -1,6 +1,6 @@
 package login
 
-import message.LoginCallback
+import app.chat.message.LoginCallback
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew
 
 class PendingLoginAction {

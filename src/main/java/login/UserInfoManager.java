@@ -56,11 +56,12 @@ import app.support2.LoginAccountManager;
 import app.support2.LoginTracker;
 import app.chat.message.LoginCallback;
 import login3.LoginHelper;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import player.PlayerManager;
 import profile.UserProfile;
-import request.ResultCallback;
+import callback.ResultCallback;
 import store.PreferenceStore;
+import app.trace.support.ErrorReporter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -260,11 +261,11 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
 
     /**
      * Central login entry point. loginBy 20 marks the source as the profile tab, and 1000 is
-     * tracked as a change-user step. A null context returns only after the lifecycle logger has
-     * been notified.
+     * tracked as a change-user step. A null context returns only after the pending login action has
+     * been cleared.
      */
     public static void doLogin(Context context, @LoginByConstants.LoginBy int loginBy, boolean guide, String link, Bundle extras, boolean enabled) {
-        LifecycleLogger.getInstance().onLoginRequested();
+        PendingLoginAction.getInstance().clearPendingAction();
         if (context == null) {
             return;
         }
@@ -275,7 +276,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
             LoginTracker.setLoginSource("normal", "");
         }
 
-        boolean isNewLoginEnabled = LoginHelper.isNewLoginEnabled(loginBy);
+        boolean isNewLoginEnabled = LoginHelper.isOneClickLoginEnabled(loginBy);
         // These tracker steps are recorded only for the old login path, to explain why one-key
         // login will not be offered.
         if (enabled && !isNewLoginEnabled) {
@@ -288,10 +289,10 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
             }
         }
 
-        // ModeGuard may choose the new-user login only when there is no guide flag and no extras.
+        // NewUserLoginGate may choose the new-user login only when there is no guide flag and no extras.
         // Otherwise the normal routing runs directly.
         if (!guide && extras == null && isNewLoginEnabled) {
-            ModeGuard.INSTANCE.dispatch(
+            NewUserLoginGate.INSTANCE.performLogin(
                     loginBy,
                     () -> openNewUserLogin(context, loginBy, link),
                     () -> routeLogin(isNewLoginEnabled, enabled, context, loginBy, guide, link, extras)
@@ -324,7 +325,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
             if (oldModel != null) {
                 loadedInfo = LoginHelper.convertToNew(oldModel);
                 recordStep("step5");
-                JsonParseTask<LoginInfoModelNew> jsonTask = new JsonParseTask<>();
+                JsonParseTask<String> jsonTask = new JsonParseTask<>();
                 // The converted model is written back asynchronously and the old key is removed
                 // only on success. If serialisation fails, the old key stays and conversion
                 // repeats on the next start.
@@ -447,10 +448,10 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
                     return cookie;
                 }
             });
-            LoginRequest.logout(LoginManager.getInstance().getConfig(), new app.login3.RequestCallback<LogoutModel>() {
+            LoginRequest.logout(LoginManager.getInstance().getConfig(), new app.login3.LoginCallback<LogoutModel>() {
                 @Override
                 public void onError(int code, String msg) {
-                    BaseStore.clear();
+                    FreePasswordManager.removeAuthCode();
                 }
 
                 @Override
@@ -459,7 +460,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
                     // is reopened only if "key_last_logout_time" is under 1000 ms old. Otherwise
                     // the response counts as too late to redirect.
                     if (logoutModel != null && !TextUtils.isEmpty(logoutModel.getAuthCode())) {
-                        BaseStore.save(logoutModel);
+                        FreePasswordManager.saveAuthCode(logoutModel);
                         long lastLogoutTime = CacheStore.getInstance().getLong("key_last_logout_time");
                         if (System.currentTimeMillis() - lastLogoutTime < 1000L) {
                             UserInfoManager.loginWithDefault(CommonUtils.getAppContext());
@@ -467,7 +468,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
                             Logger.log("FreePasswordManager : 接口超时不跳转到登录页");
                         }
                     } else {
-                        BaseStore.clear();
+                        FreePasswordManager.removeAuthCode();
                     }
 
                     PushManager2.updatePushOnUserLogout();
@@ -489,7 +490,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
                     }
 
                     try {
-                        ((LoginActionRouter) BundleRouter.getActionRouter("login")).getFunctionAction_2().openNewUserOneKeyLogin(context, loginBy, from);
+                        ((LoginActionRouter) BundleRouter.getActionRouter("login")).getLoginFunctionAction().openNewUserOneKeyLogin(context, loginBy, from);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -511,7 +512,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
      * login in the login bundle, and anything else falls back to the half-screen login.
      */
     private static void routeLogin(boolean isNewLogin, boolean enabled, Context context, int loginBy, boolean guide, String from, Bundle extras) {
-        if (BaseStore.hasFreePasswordInfo()) {
+        if (FreePasswordManager.needOpenFreePasswordPage()) {
             startLoginActivity(context, loginBy, guide, from, extras, false, true);
         } else if (isNewLogin && enabled) {
             try {
@@ -525,7 +526,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
                         }
 
                         try {
-                            ((LoginActionRouter) BundleRouter.getActionRouter("login")).getFunctionAction_2().openOneKeyLogin(context, loginBy, guide, from, extras);
+                            ((LoginActionRouter) BundleRouter.getActionRouter("login")).getLoginFunctionAction().openOneKeyLogin(context, loginBy, guide, from, extras);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -584,7 +585,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
         } else {
             Class<?> cls = null;
             try {
-                cls = ((MainActionRouter) BundleRouter.getActionRouter("main")).getActivityAction_2().getHalfScreenLoginActivity();
+                cls = ((MainActionRouter) BundleRouter.getActionRouter("main")).getMainActivityAction().getHalfScreenLoginActivity();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -654,7 +655,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
 
     private void broadcastUpdateFailure(boolean notify) {
         if (notify) {
-            LocalBroadcastHelper.getInstance(BaseApplication.getMyApplicationContext()).sendBroadcast(new Intent("action_update_userinfo_data_fail"));
+            LocalBroadcastManager.getInstance(BaseApplication.getMyApplicationContext()).sendBroadcast(new Intent("action_update_userinfo_data_fail"));
         }
 
     }
@@ -750,7 +751,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
      * Account combining is checked once the login bundle is installed.
      */
     public void onAppStart(Context context) {
-        BaseStore.clear();
+        FreePasswordManager.removeAuthCode();
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -768,7 +769,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
             public void onInstallSuccess(BundleModel bundleModel) {
                 if (bundleModel == Configure.loginBundleModel) {
                     try {
-                        ((LoginActionRouter) BundleRouter.getActionRouter("login")).getFunctionAction_2().checkMultiAldaTro();
+                        ((LoginActionRouter) BundleRouter.getActionRouter("login")).getLoginFunctionAction().checkMultiAldaTro();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -934,7 +935,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
         if (profile != null) {
             this.updateProfile(profile);
             if (notifyUser) {
-                LocalBroadcastHelper.getInstance(BaseApplication.getMyApplicationContext()).sendBroadcast(new Intent("action_update_userinfo_data_success"));
+                LocalBroadcastManager.getInstance(BaseApplication.getMyApplicationContext()).sendBroadcast(new Intent("action_update_userinfo_data_success"));
             }
 
             this.updateSucceeded = true;
@@ -958,7 +959,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
                     if (userProfile != null) {
                         UserInfoManager.this.updateProfile(userProfile);
                         if (notifyUser) {
-                            LocalBroadcastHelper.getInstance(BaseApplication.getMyApplicationContext()).sendBroadcast(new Intent("action_update_userinfo_data_success"));
+                            LocalBroadcastManager.getInstance(BaseApplication.getMyApplicationContext()).sendBroadcast(new Intent("action_update_userinfo_data_success"));
                         }
 
                         UserInfoManager.this.updateSucceeded = true;

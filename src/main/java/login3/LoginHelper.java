@@ -19,7 +19,7 @@ import com.obratec.ting.android.loginservice.QrCodeParser;
 import app.abtest.ConfigCenterImpl;
 import app.login3.LoginCallback;
 import app.progress.ConfirmDialogBuilder;
-import app.result.ResultCallback;
+import callback.ResultCallback;
 import app.router.BundleRouter;
 import app.stats2.ToastUtil;
 import login.UserInfoManager;

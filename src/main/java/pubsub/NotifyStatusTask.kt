@@ -1,7 +1,7 @@
 package pubsub
 
 import com.obratec.pubsubsdk.constants.PubSubConnStatus
-import conn.ConnStatus
+import status.ConnStatus
 
 /**
  * 通知连接状态

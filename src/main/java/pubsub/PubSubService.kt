@@ -51,8 +51,8 @@ import app.codec.PubSubLogger
 import app.codec.RequestBuilder
 import app.im.connect.ImConnectionBuilder
 import app.im.connect.RpcConnection
-import app.im.state.ConnStatus
-import app.im2.ByteMessage
+import status.ConnStatus
+import message.ByteMessage
 import app.renvera.ConnectListener
 import app.renvera.JoinCallback
 import app.renvera.LoginCallback

@@ -1,7 +1,7 @@
 package pubsub
 
 import com.obratec.pubsubsdk.http.RequestResult
-import protocol.ByteMessage
+import message.ByteMessage
 import pubsub.callback.ChannelMessageListener
 
 internal class RequestFailCoroutineAlt(private val listener: ChannelMessageListener, private val result: RequestResult<ByteMessage>) {

@@ -3,7 +3,7 @@ package pubsub
 import XMC.PubSub.Interface.SignalMessage
 import com.obratec.pubsubsdk.constants.BizType
 import com.obratec.pubsubsdk.model.SignalMsg
-import packet.ByteMessage
+import message.ByteMessage
 import pubsub.rpc.RpcClient
 
 internal suspend fun ByteMessage.signalReceiveTask(pubSubService: PubSubService) {

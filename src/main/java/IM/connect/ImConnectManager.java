@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import app.log4.ImLogger;
-import callback.ConnectCallback;
-import core.ConnectionListener;
+import im.callback.ConnectCallback;
+import im.core.ConnectionListener;
 import im.connection.ConnectionStatus;
-import protocol.BaseConverter;
-import util.NetworkUtil;
+import im.converter.BaseConverter;
+import net2.NetworkUtil;
 
 /**
  * Drives the IM connection state machine and reacts to reconnect, network-error and server-busy
@@ -156,7 +156,7 @@ public class ImConnectManager implements ConnectionListener.ReconnectListener, C
     if (!(getStatus() == 2 || getStatus() == 3)) {
       return;
     }
-    if (NetworkUtil.isNetworkAvailable(context.getApplicationContext())) {
+    if (NetworkUtil.isConnected(context.getApplicationContext())) {
       updateStatus(4, errMsg);
     } else {
       // With no network the manager goes to 6 and waits for tryReconnect rather than scheduling a
@@ -318,7 +318,7 @@ public class ImConnectManager implements ConnectionListener.ReconnectListener, C
   public boolean tryReconnect() {
     boolean needRefreshParams = false;
     boolean isValid = connector.isParamsValid(connection);
-    boolean networkAvailable = NetworkUtil.isNetworkAvailable(context.getApplicationContext());
+    boolean networkAvailable = NetworkUtil.isConnected(context.getApplicationContext());
     // Only idle (0) or network-failed (6) connections are reconnected, and only with valid params
     // and network.
     if (isValid

@@ -29,12 +29,12 @@ import javax.net.SocketFactory;
 
 import app.count.ThousandLimitChecker;
 import app.log4.ImLogger;
-import core.ConnectionListener;
+import im.core.ConnectionListener;
 import im.connection.ConnectionStatus;
-import protocol.BaseConverter;
-import util.DarkRoomFilter;
-import util.MessageUtil;
-import util.NetworkUtil;
+import im.converter.BaseConverter;
+import net2.HostTimeoutCache;
+import net2.MessageCodec;
+import net2.NetworkUtil;
 
 /**
  * Connects to candidate hosts in order on the executor and posts results back through the handler.
@@ -121,7 +121,7 @@ public class SocketJoinConnector implements SocketConnector {
           String errorInfo = "Socket Connect Fail by Timeout! " + ip + ":" + port + ", ErrInfo: " + e.getMessage();
           hostAddress.setException(new DrameRoException(errorInfo));
           // 认为此IP访问失败，就加入暗室；
-          MessageUtil.addToDarkRoom(ip);
+          MessageCodec.markHost(ip);
           e.printStackTrace();
           connected = false;
           connApmInfo.isSuccess = false;
@@ -131,7 +131,7 @@ public class SocketJoinConnector implements SocketConnector {
           String errorInfo = "Socket Connect Fail by IOException! " + ip + ":" + port + ". ErrInfo: " + e.getMessage();
           hostAddress.setException(new DrameRoException(errorInfo));
           // 认为此IP访问失败，就加入暗室；
-          MessageUtil.addToDarkRoom(ip);
+          MessageCodec.markHost(ip);
           e.printStackTrace();
           connected = false;
           connApmInfo.isSuccess = false;
@@ -195,7 +195,7 @@ public class SocketJoinConnector implements SocketConnector {
             String errorInfo = "Join Failed by " + joinResultInfo.reason;
             hostAddress.setException(new DrameRoException(errorInfo));
             // 认为此IP访问失败，就加入暗室；
-            MessageUtil.addToDarkRoom(ip);
+            MessageCodec.markHost(ip);
             failedHostList.add(hostAddress);
             joinFailureByTimeout = true;
             // 连接打点
@@ -255,7 +255,7 @@ public class SocketJoinConnector implements SocketConnector {
     JoinResultInfo joinResult = null;
     String errMsg = "JoinReq Write Fail!";
     try {
-      byte[] bytes = MessageUtil.encode(protocol.getJoinRequestBuilder().build());
+      byte[] bytes = MessageCodec.encodeMessage(protocol.getJoinRequestBuilder().build());
       if (bytes != null) {
         dataOutputStream.write(bytes, 0, bytes.length);
         dataOutputStream.flush();
@@ -267,7 +267,7 @@ public class SocketJoinConnector implements SocketConnector {
         // the loop gives up with -1000.
         while (true) {
           DataInputStream dataIn = new DataInputStream(dataInputStream);
-          ByteDataMessage joinRsp = MessageUtil.decode(MessageUtil.readPacket(dataIn));
+          ByteDataMessage joinRsp = MessageCodec.decodeMessage(MessageCodec.readFrame(dataIn));
           String msg = joinRsp.getName();
           if (TextUtils.equals(msg, protocol.getJoinResponseName())) {
             // The read timeout is cleared so the socket handed over for normal use does not time
@@ -324,12 +324,12 @@ public class SocketJoinConnector implements SocketConnector {
   @Override
   public List<HostAddress> filterAddresses(List<HostAddress> hostAddresses) {
     // 获取有效地址，如果全部被过滤，则移出暗室并使用全部地址
-    List<HostAddress> tempAdderss = DarkRoomFilter.getInstance().filter(hostAddresses);
+    List<HostAddress> tempAdderss = HostTimeoutCache.getInstance().filterHosts(hostAddresses);
     // If every host is in the dark room, they are all released and used again, so the list is
     // never empty because of filtering.
     if (tempAdderss.isEmpty()) {
       for (HostAddress adderss : hostAddresses) {
-        DarkRoomFilter.getInstance().failedHosts.remove(adderss.getHost());
+        HostTimeoutCache.getInstance().hostTimes.remove(adderss.getHost());
         tempAdderss.add(adderss);
       }
     }
@@ -390,6 +390,6 @@ public class SocketJoinConnector implements SocketConnector {
   }
 
   private boolean isNetworkAvailable(Context context) {
-    return NetworkUtil.isNetworkAvailable(context.getApplicationContext());
+    return NetworkUtil.isConnected(context.getApplicationContext());
   }
 }

@@ -5,7 +5,7 @@ import com.obratec.ting.android.im.base.model.ImConnectionInputConfig;
 
 import java.util.List;
 
-import im.callback.ConnectionListener;
+import im.core.ConnectionListener;
 
 public class ConnectionStatus {
 

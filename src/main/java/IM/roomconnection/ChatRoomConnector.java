@@ -25,7 +25,7 @@ import im.connection2.ConnectionCallback;
 
 import java.io.IOException;
 
-import packet.ByteMessage;
+import message.ByteMessage;
 import rpc.RpcConnection;
 import session.JoinCallback;
 import time.Clock2;

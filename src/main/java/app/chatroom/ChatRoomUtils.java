@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import address.ServerAddress;
 import clock.Clock2;
 import config.CsConfig;
-import connection.ConnStatus;
+import status.ConnStatus;
 
 import com.squareup.wire.Message;
 import com.obratec.ting.android.live.lib.encipher.LiveEncryptUtil;

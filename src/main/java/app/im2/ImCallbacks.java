@@ -6,15 +6,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
-import conn.ConnStatus;
-import error.ErrorInfo;
+import status.ConnStatus;
+import protocol.ErrorInfo;
 import listener.BalanceListener;
 import listener.DialogBase;
 import listener.InitListener;
 import listener.WriteListener;
 import valtalio.ValtaLio;
 import app.renvera.ImErrorSubscriber;
-import task.WriteTask;
+import sending.WriteTask;
 
 /**
  * Contract for registering listeners for connection, init, status, error, message and session

@@ -8,15 +8,15 @@ import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import conn.ConnStatus;
-import error.ErrorInfo;
+import status.ConnStatus;
+import protocol.ErrorInfo;
 import listener.BalanceListener;
 import listener.DialogBase;
 import listener.InitListener;
 import listener.WriteListener;
 import valtalio.ValtaLio;
 import app.renvera.ImErrorSubscriber;
-import task.WriteTask;
+import sending.WriteTask;
 
 /**
  * Each listener kind has its own CopyOnWriteArrayList. Dispatch walks a snapshot, so a listener

@@ -15,7 +15,7 @@ import app.im2.ImCallbacks;
 import app.im2.ImCallbacks.ConnInitListener;
 import app.lifecycle3.AppThreadManager;
 import app.thread.NamedRunnable;
-import packet.ErrorInfo;
+import protocol.ErrorInfo;
 import im.codec.PacketCodec;
 import status.ConnStatus;
 import listener.InitListener;

@@ -2,7 +2,7 @@ package app.im4;
 
 import java.util.HashMap;
 
-import connection.ConnStatus;
+import status.ConnStatus;
 
 /**
  * Connection state as seen by the app, each with a numeric code and a readable description.

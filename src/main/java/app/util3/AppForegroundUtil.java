@@ -19,7 +19,7 @@ import com.obratec.ting.android.xmutil.ProcessUtil;
  */
 public class AppForegroundUtil {
     private static final String PLAYER_PROCESS_SUFFIX = ":player";
-    private static final String PUSH_PROCESS_SUFFIX = ":push";
+    private static final String PUSH_PROCESS_SUFFIX = ":pushservice";
     /** Domain of the app's own servers; environments other than online insert their tag before it. */
     private static final String SERVER_DOMAIN = "appserver.example";
 

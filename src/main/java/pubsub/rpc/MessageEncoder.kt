@@ -1,7 +1,7 @@
 package pubsub.rpc
 
 import com.squareup.wire.Message
-import protocol.ByteMessage
+import message.ByteMessage
 
 object MessageEncoder {
     fun encodeMessage(pbMsg: Message<*, *>): ByteMessage {

@@ -4,7 +4,7 @@ import app.renvera.ImUploadCallback;
 
 import message.ByteMessage;
 
-import error.ErrorInfo;
+import protocol.ErrorInfo;
 
 import net.torbeto.RetryPolicy;
 

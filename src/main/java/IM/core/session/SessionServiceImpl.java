@@ -11,7 +11,7 @@ import app.renvera.ImErrorSubscriber;
 import app.renvera.ImUploadCallback;
 
 import heartbeat.HeartbeatConfig;
-import heartbeat.WriteTask;
+import sending.WriteTask;
 
 import factory.HeartbeatFactory;
 
@@ -21,7 +21,7 @@ import com.obratec.ting.android.im.core.model.errinfo.IMErrUploadInfo;
 
 import message.ByteMessage;
 
-import error.ErrorInfo;
+import protocol.ErrorInfo;
 
 import net.torbeto.RetryPolicy;
 import net.torbeto.SendTaskInfo;

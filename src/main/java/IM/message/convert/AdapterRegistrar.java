@@ -3,7 +3,7 @@ package im.message.convert;
 import IMC.Base.JoinReq;
 import IMC.Base.JoinRsp;
 
-import adapter.ImConfig;
+import im.setting.ImConfig;
 
 import com.squareup.wire.Message;
 

@@ -2,7 +2,7 @@ package im.message.convert;
 
 import IMC.Base.JoinReq;
 
-import registrar.BaseRegistrar;
+import im.registrar.BaseRegistrar;
 
 public class ConfigRegistrar extends BaseRegistrar {
 

@@ -8,7 +8,7 @@ import XMC.Base.HB;
 import com.squareup.wire.Message;
 import com.obratec.ting.android.im.base.model.JoinResultInfo;
 
-import converter.BaseConverter;
+import im.converter.BaseConverter;
 
 public class JoinResultConverter extends BaseConverter {
 

@@ -2,7 +2,7 @@ package app.chat.proto;
 
 import com.squareup.wire.Message;
 
-import app.chat.packet.ByteMessage;
+import message.ByteMessage;
 
 public class MessageEncoder {
     public static ByteMessage encode(Message msg) {

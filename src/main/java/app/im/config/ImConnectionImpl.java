@@ -168,7 +168,7 @@ public class ImConnectionImpl implements ImConnection, ChannelListener, ImListen
     public void reportErrInfo(IMErrUploadInfo errInfo) {
         if (!netListeners.isEmpty()) {
             for (ImEventListener listener : netListeners) {
-                listener.onErrInfo(errInfo);
+                listener.onErrorInfo(errInfo);
             }
         }
     }
@@ -263,7 +263,7 @@ public class ImConnectionImpl implements ImConnection, ChannelListener, ImListen
             }
 
             @Override
-            public void onFail(int code, String desc,JoinResultInfo joinResultInfo) {
+            public void onFailure(int code, String desc,JoinResultInfo joinResultInfo) {
                 if(connectCallback !=  null){
                     connectCallback.onFail(code,desc,joinResultInfo);
                 }

@@ -18,15 +18,15 @@ import app.im2.ImCallbacks;
 import app.lifecycle3.AppThreadManager;
 
 import connresult.ConnectResult;
-import connstatus.ConnStatus;
-import errinfo.ErrorInfo;
+import status.ConnStatus;
+import protocol.ErrorInfo;
 import renvera.ConnectListener;
 import renvera.JoinCallback;
 import renvera.LoginCallback;
 import imconfig.ImConfig;
 import galnoren.Logger2;
 import netutil.NetworkUtil;
-import server.HeartbeatConfig;
+import heartbeat.HeartbeatConfig;
 import server.ServerAddress;
 
 /**

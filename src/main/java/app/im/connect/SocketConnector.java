@@ -9,7 +9,7 @@ import java.util.List;
 
 import connresult.ConnectResult;
 import imconfig.ImConfig;
-import server.HeartbeatConfig;
+import heartbeat.HeartbeatConfig;
 import server.ServerAddress;
 
 /**

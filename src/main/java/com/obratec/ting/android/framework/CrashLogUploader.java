@@ -169,13 +169,13 @@ public class CrashLogUploader {
             gzipOutputStream.close();
 
             Request.Builder urlBuilder = RequestFactory.createBuilder("https://collector.example/api/v1/realtime", gzipByteArrayOutputStream.toByteArray(), "application/json");
-            urlBuilder.m("https://collector.example/api/v1/realtime");
+            urlBuilder.url("https://collector.example/api/v1/realtime");
             // The Content-Encoding header tells the collector the body is gzip, matching the bytes
             // built above.
-            urlBuilder.e("Cookie", buildCookie()).e("user-agent", buildUserAgent())
-                    .e("Content-Encoding", "gzip")
-                    .e("Transfer-Encoding", "chunked");
-            Request request = urlBuilder.b();
+            urlBuilder.header("Cookie", buildCookie()).header("user-agent", buildUserAgent())
+                    .header("Content-Encoding", "gzip")
+                    .header("Transfer-Encoding", "chunked");
+            Request request = urlBuilder.build();
 
             OkHttpClient httpClient = new OkHttpClient();
             Call call = httpClient.newCall(request);

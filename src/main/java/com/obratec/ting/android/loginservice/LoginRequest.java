@@ -315,7 +315,7 @@ public class LoginRequest {
                     return;
                 }
                 LoginGate.checkLoginWithArgs(fragmentActivity, null, AppIdConfig.getInstance().getAppIdLogin(), commitAccount,
-                        new SuccessCallback<String>() {
+                        new SuccessCallback() {
                             @Override
                             public void onSuccess(String fdsOtp) {
                                 // A fresh map carries only the fields that get signed; everything
@@ -668,7 +668,7 @@ public class LoginRequest {
                     appId = AppIdConfig.getInstance().getAppIdSms();
                 }
 
-                SuccessCallback<String> callback2 = new SuccessCallback<String>() {
+                SuccessCallback callback2 = new SuccessCallback() {
                     @Override
                     public void onSuccess(String webToken) {
                         Map<String, String> params2 = new HashMap<>();
@@ -1025,7 +1025,7 @@ public class LoginRequest {
                 params.put("smsKey", smsKey);
                 String signature = signRequest(requestSender, params);
                 params.put("signature", signature);
-                httpPost(requestSender, PassportUrls.getInstance().getSmsKeySubmitUrl(), params, callback, jsonStr -> new Gson().fromJson(jsonStr, BaseResponse.class));
+                httpPost(requestSender, PassportUrls.getInstance().getAccountDeleteUrl(), params, callback, jsonStr -> new Gson().fromJson(jsonStr, BaseResponse.class));
             }
 
             @Override

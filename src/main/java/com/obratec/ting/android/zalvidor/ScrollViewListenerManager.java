@@ -257,7 +257,7 @@ public class ScrollViewListenerManager {
         if (info == null || info.view == null) {
             return;
         }
-        if (ConfigCenter.getInstance().getConfig() != null && ConfigCenter.getInstance().getConfig().isScrollExposureEnabled() && info.enabled) {
+        if (ZalviDorManager.getInstance().getTraceConfig() != null && ZalviDorManager.getInstance().getTraceConfig().isScrollExposureEnabled() && info.enabled) {
             info.registerDrawListener(parse);
         }
     }
@@ -318,10 +318,10 @@ public class ScrollViewListenerManager {
         public boolean passThrottle() {
             long nowTime = System.currentTimeMillis();
             long throttleDelay = 500;
-            if(ConfigCenter.getInstance().getConfig() != null) {
+            if(ZalviDorManager.getInstance().getTraceConfig() != null) {
                 // The configured interval is used but never below 400 ms; for example, a config
                 // value of 100 gives a 400 ms throttle.
-                throttleDelay = ConfigCenter.getInstance().getConfig().getExposureInterval();
+                throttleDelay = ZalviDorManager.getInstance().getTraceConfig().getExposureInterval();
             }
             if(throttleDelay < 400) {//最小400毫秒
                 throttleDelay = 400;
@@ -339,8 +339,8 @@ public class ScrollViewListenerManager {
         }
 
         void exposeNow(boolean force) {
-            if(ConfigCenter.getInstance().getConfig() != null
-                    && !ConfigCenter.getInstance().getConfig().isExposureEnabled()) {
+            if(ZalviDorManager.getInstance().getTraceConfig() != null
+                    && !ZalviDorManager.getInstance().getTraceConfig().isExposureEnabled()) {
                 return;
             }
             if (!force && exposed) {

@@ -7,7 +7,7 @@ import java.io.File;
 
 /**
  * Settings of the trace SDK: where configs are cached, the config file name, the xlog type chosen
- * in the trace settings dialog and whether repeated events are dropped.
+ * in the trace settings dialog, whether repeated events are dropped and the exposure switches.
  */
 public class TraceConfig {
     private static final String PREFS_NAME = "zalvidor_trace_config";
@@ -20,6 +20,12 @@ public class TraceConfig {
 
     private String configFileName = "trace_config";
     private boolean eventDedupEnabled;
+    private boolean exposureEnabled = true;
+    private boolean scrollExposureEnabled = true;
+    /**
+     * Least time (ms) between two exposure passes of a scrolled view.
+     */
+    private long exposureInterval = 500;
 
     public String getConfigFileName() {
         return configFileName;
@@ -27,6 +33,18 @@ public class TraceConfig {
 
     public boolean isEventDedupEnabled() {
         return eventDedupEnabled;
+    }
+
+    public boolean isExposureEnabled() {
+        return exposureEnabled;
+    }
+
+    public boolean isScrollExposureEnabled() {
+        return scrollExposureEnabled;
+    }
+
+    public long getExposureInterval() {
+        return exposureInterval;
     }
 
     /**

@@ -184,7 +184,7 @@ public class ImageManager {
                 try {
                     Request request = (Request) objects[0];
                     Logger.i("diskcache get", getOriginalUrl(request));
-                    objects[0] = request.newBuilder().m(getOriginalUrl(request)).build();
+                    objects[0] = request.newBuilder().url(getOriginalUrl(request)).build();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -192,7 +192,7 @@ public class ImageManager {
             } else if ("put".equals(method.getName())) {
                 try {
                     Response resp = (Response) objects[0];
-                    Request request = resp.request().newBuilder().m(getOriginalUrl(resp.request())).build();
+                    Request request = resp.request().newBuilder().url(getOriginalUrl(resp.request())).build();
                     objects[0] = resp.newBuilder().request(request).build();
                     Logger.i("diskcache put", getOriginalUrl(resp.request()));
                 } catch (Exception e) {
@@ -202,15 +202,15 @@ public class ImageManager {
                 result = method.invoke(this.mRealInternalCache, objects);
             } else if ("remove".equals(method.getName())) {
                 Request request = (Request) objects[0];
-                request = request.newBuilder().m(getOriginalUrl(request)).build();
+                request = request.newBuilder().url(getOriginalUrl(request)).build();
                 objects[0] = request;
                 result = method.invoke(this.mRealInternalCache, objects);
             } else if ("update".equals(method.getName())) {
                 Response resp = (Response) objects[0];
-                Request request = resp.request().newBuilder().m(getOriginalUrl(resp.request())).build();
+                Request request = resp.request().newBuilder().url(getOriginalUrl(resp.request())).build();
                 resp = resp.newBuilder().request(request).build();
                 objects[0] = resp;
-                Request request2 = resp.request().newBuilder().m(getOriginalUrl(resp.request())).build();
+                Request request2 = resp.request().newBuilder().url(getOriginalUrl(resp.request())).build();
                 objects[0] = resp.newBuilder().request(request2).build();
                 result = method.invoke(this.mRealInternalCache, objects);
             } else {
@@ -337,7 +337,7 @@ public class ImageManager {
             Response originalResponse = chain.proceed(request);
             // The progress callback is found by this URL string. It must match the key given to
             // addProgressListener; otherwise no progress is reported for the response.
-            String url = originalResponse.request().url().F().toString();
+            String url = originalResponse.request().url().url().toString();
             ImageManager.ProgressCallback progressCallback = ImageManager.this.getWeakTarget(url);
             ResponseBody responseBody = originalResponse.body();
             // The body is always wrapped, even when no callback is registered. The wrapper then
@@ -544,8 +544,8 @@ public class ImageManager {
             // Scanning first avoids adding a second DNS interceptor or a second progress
             // interceptor. An existing DNS interceptor is still adopted as mCacheInterceptor and
             // gets the resolver listener.
-            for (i = 0; i < builder.o().size(); ++i) {
-                interceptor = (Interceptor) builder.o().get(i);
+            for (i = 0; i < builder.interceptors().size(); ++i) {
+                interceptor = (Interceptor) builder.interceptors().get(i);
                 if (interceptor != null && interceptor instanceof HttpDnsInterceptor) {
                     this.mCacheInterceptor = (HttpDnsInterceptor) interceptor;
                     this.mCacheInterceptor.addListener(this.mUrlResolver);
@@ -570,11 +570,11 @@ public class ImageManager {
                         return FreeFlowHelper.getFreeFlowUrl(ImageManager.this.mContext, srcUrl);
                     }
                 });
-                builder.o().add(dnsInterceptor);
+                builder.interceptors().add(dnsInterceptor);
             }
 
             if (!containProgress) {
-                builder.b(new ProgressInterceptor());
+                builder.addInterceptor(new ProgressInterceptor());
             }
 
             return builder;
@@ -1706,7 +1706,7 @@ public class ImageManager {
     @WorkerThread
     public Bitmap downloadBitmap(String url) throws ApiException, IOException, Exception {
         Request.Builder builder = RequestFactory.getWithParams(url, null);
-        builder.e("user-agent", DeviceInfo.getUserAgent(this.mContext));
+        builder.header("user-agent", DeviceInfo.getUserAgent(this.mContext));
         Response response = AppConfig2.getInstance().executeSync(builder.build());
         byte[] imageData = response.body().bytes();
         return BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
@@ -2036,7 +2036,7 @@ public class ImageManager {
     }
 
     public InputStream openCacheStream(String url) {
-        Response response = getFromHttpCache(new Request.Builder().m(url).build());
+        Response response = getFromHttpCache(new Request.Builder().url(url).build());
         if (response != null) {
             ResponseBody body = response.body();
             if (body != null) {
@@ -2053,7 +2053,7 @@ public class ImageManager {
      */
     public boolean hasHttpCache(String url) {
         try {
-            Request request = (new Request.Builder()).m(url).build();
+            Request request = (new Request.Builder()).url(url).build();
             Method getMethod = this.mCache.getClass().getDeclaredMethod("get", Request.class);
             getMethod.setAccessible(true);
             Response response = (Response) getMethod.invoke(this.mCache, request);

@@ -156,7 +156,7 @@ public final class OkHttp3ImageDownloader implements Downloader {
 
         String resolvedUrl = BitmapLoader.resolveUrl(BaseApplication.getMyApplicationContext(), uri.toString());
         Request.Builder builder = new Request.Builder().url(resolvedUrl)
-                .a("User-Agent", buildUserAgent());
+                .header("User-Agent", buildUserAgent());
 
         if (cacheControl != null) {
             builder.cacheControl(cacheControl);
@@ -176,10 +176,10 @@ public final class OkHttp3ImageDownloader implements Downloader {
             if (response.body() != null) {
                 response.body().close();
             }
-            throw new ResponseException(responseCode, networkPolicy);
+            throw new ResponseException(response.message(), networkPolicy, responseCode);
         }
 
-        boolean fromCache = response.c() != null;
+        boolean fromCache = response.cacheResponse() != null;
 
         ResponseBody responseBody = response.body();
 
@@ -207,7 +207,7 @@ public final class OkHttp3ImageDownloader implements Downloader {
             if (contentLength > 10*1024*1024) {
                 XDCSCollectUtil.statErrorToXDCS("heapImage", "requestLength = " + contentLength + "   url = " + response.request().url());
             }
-            return new Response(response, fromCache);
+            return new Response(responseBody.byteStream(), fromCache, responseBody.contentLength());
         }
 
     }

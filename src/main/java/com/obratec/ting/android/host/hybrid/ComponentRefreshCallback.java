@@ -2,7 +2,7 @@ package com.obratec.ting.android.host.hybrid;
 
 import com.obratec.ting.android.hybridview.ComponentLoadCallback;
 
-import request.ResultCallback;
+import callback.ResultCallback;
 
 /**
  *

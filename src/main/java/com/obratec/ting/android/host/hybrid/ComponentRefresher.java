@@ -12,7 +12,7 @@ import com.obratec.ting.android.hybridview.HybridAPI;
 import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.xmutil.Logger;
 
-import request.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.List;
 

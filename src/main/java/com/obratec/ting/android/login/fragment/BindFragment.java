@@ -38,7 +38,7 @@ import com.obratec.ting.android.loginservice.model.BindStatusResult;
 import host.resources.ListResIds;
 import host.resources.ViewIds;
 
-import result.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -38,9 +38,9 @@ import com.obratec.ting.android.xmutil.Logger
 import host.resources.DrawableRes2
 import host.resources.HostColorIds
 import host.resources.ViewIds
-import login.BaseStore
+import login.FreePasswordManager
 import login.LoginUtil
-import login.ResultCallback
+import callback.ResultCallback
 import app.login3.LoginCallback
 import login3.LoginHelper
 
@@ -314,7 +314,7 @@ class FreePasswordFragment() : BaseLoginFragment(true, null), View.OnClickListen
         // Stamped before the request, so a slow or failed request still counts as a load for the
         // 3-minute refresh check.
         lastLoadTime = System.currentTimeMillis()
-        BaseStore.fetchLogoutModel(object : ResultCallback<LogoutModel?> {
+        FreePasswordManager.loadAuthCode(object : ResultCallback<LogoutModel> {
             public override fun onSuccess(result: LogoutModel?) {
                 // A null result is stored as-is; the button is still enabled and the user info
                 // simply keeps its previous display.

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment
 import app.account.callback.InternationalCodeListener
 import app.login2.RuleDialog
 import config.DebugConfig
-import datacallback.ResultCallback
+import callback.ResultCallback
 import app.dialog.LoadingDialog
 import logincallback.LoginResultCallback
 import login.LoginUtil

@@ -48,7 +48,7 @@ import host.resources.ViewIds
 
 import login.UserInfoManager
 
-import resultcallback.ResultCallback
+import callback.ResultCallback
 
 class MultiAldaTroInfoDialog(mulitAccountInfo: MultiAccountInfo) : BaseDialogFragment<MultiAldaTroInfoDialog?>(), View.OnClickListener {
     /**

@@ -1,6 +1,8 @@
 package com.obratec.ting.android.loginservice.base;
 
 import java.lang.annotation.Retention;
+
+import login2.LoginResult;
 import java.lang.annotation.RetentionPolicy;
 
 /**

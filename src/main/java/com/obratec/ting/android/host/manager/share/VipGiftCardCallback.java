@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.host.data.model.share.ShareVipGiftCardInfoModel;
 
-import network.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Completes the gift card race started in createSharePanel. Setting loaded stops the timeout from

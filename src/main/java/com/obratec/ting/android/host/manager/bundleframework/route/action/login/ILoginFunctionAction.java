@@ -14,7 +14,7 @@ import com.obratec.ting.android.loginservice.LoginFlowListener;
 
 import action.FragmentAction;
 
-import result.ResultCallback;
+import callback.ResultCallback;
 
 import app.callback7.TypedKeyHolder;
 

@@ -17,7 +17,7 @@ import app.util3.TingDataHelper;
 
 import app.callback7.ReadyListener;
 
-import result.ResultCallback;
+import callback.ResultCallback;
 
 import action.FragmentAction;
 

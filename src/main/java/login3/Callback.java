@@ -1,0 +1,8 @@
+package login3;
+
+/**
+ * Listener that LoginManager tells when a login attempt starts.
+ */
+public interface Callback {
+    void onStart();
+}

@@ -1,0 +1,99 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start, as the Android host does it: Robolectric creates the Application that the manifest
+ * names, this launches the launcher activity (with the data URI given as -Dstart.uri, if any),
+ * lets the app's own code go on to the screen it opens, prints the visible view tree and writes
+ * target/start.png. Run it with the README's start command; it is not one of the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+  @Test
+  public void start() throws Exception {
+    String pkg = RuntimeEnvironment.getApplication().getPackageName();
+    Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(pkg);
+    String uri = System.getProperty("start.uri", "");
+    if (!uri.isEmpty()) {
+      intent.setData(Uri.parse(uri));
+    }
+    Activity activity = follow(intent);
+    System.out.println("== screen: " + activity.getClass().getName());
+    View root = activity.getWindow().getDecorView();
+    print(root, 0);
+    File png = new File(System.getProperty("start.png", "target/start.png"));
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+        Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("== picture: " + png.getAbsolutePath());
+  }
+
+  /** Starts the activity of the intent, and each one that it goes on to, until the app rests. */
+  public static Activity follow(Intent intent) throws Exception {
+    Activity activity = null;
+    for (int hop = 0; intent != null && hop < 10; hop++) {
+      Class<? extends Activity> type =
+          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      activity = Robolectric.buildActivity(type, intent).setup().get();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+      intent = shadowOf(activity).getNextStartedActivity();
+      while (intent != null && intent.getComponent() == null) {
+        intent = shadowOf(activity).getNextStartedActivity();
+      }
+    }
+    return activity;
+  }
+
+  private static void print(View view, int depth) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    StringBuilder line = new StringBuilder("  ".repeat(depth)).append(view.getClass().getSimpleName());
+    if (view.getId() != View.NO_ID) {
+      try {
+        line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+      } catch (Resources.NotFoundException e) {
+        line.append(" #").append(view.getId());
+      }
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      line.append(" \"").append(((TextView) view).getText()).append('"');
+    }
+    System.out.println(line);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        print(group.getChildAt(i), depth + 1);
+      }
+    }
+  }
+}
