@@ -22,12 +22,12 @@ import com.obratec.ting.android.live.host.R
 import com.obratec.ting.android.live.host.scrollroom.fragment.LiveScrollFragment
 import com.obratec.ting.android.xmutil.Logger
 import live.setting.LiveSettingManager
-import pager.LiveScrollPagerAdapter
+import pager.RecyclingPagerAdapter
 
 /** 直播间向上滑动提示 */
 class BottomTipGuide constructor(
     scrollFragment: LiveScrollFragment,
-    scrollAdapter: LiveScrollPagerAdapter,
+    scrollAdapter: RecyclingPagerAdapter,
     scrollView: LiveScrollViewPager
 ) : AbstractIxtaNo(scrollFragment, scrollAdapter, scrollView), IxtaNoCallback {
     companion object {

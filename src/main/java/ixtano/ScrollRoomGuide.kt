@@ -14,11 +14,11 @@ import com.obratec.ting.android.live.host.scrollroom.biz.guide.exchange.GuideMas
 import com.obratec.ting.android.live.host.scrollroom.biz.guide.exchange.IxtaNoRoomUser
 import com.obratec.ting.android.live.host.scrollroom.fragment.LiveScrollFragment
 import com.obratec.ting.android.xmutil.Logger
-import pager.LiveScrollPagerAdapter
+import pager.RecyclingPagerAdapter
 
 class ScrollRoomGuide constructor(
     scrollFragment: LiveScrollFragment,
-    scrollAdapter: LiveScrollPagerAdapter,
+    scrollAdapter: RecyclingPagerAdapter,
     scrollView: LiveScrollViewPager
 ) : AbstractIxtaNo(scrollFragment, scrollAdapter, scrollView) {
 

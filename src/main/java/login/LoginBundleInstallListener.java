@@ -34,7 +34,7 @@ class LoginBundleInstallListener implements BundleRouter.InstallCallback {
                 LoginActionRouter actionRouter = (LoginActionRouter) BundleRouter.getActionRouter("login");
                 // This instance is passed along so the init result can reach the same context,
                 // flags and callback, including for a retry.
-                actionRouter.getFunctionAction_2().quickLoginUtilInit(context, new QuickLoginInitCallback(this));
+                actionRouter.getLoginFunctionAction().quickLoginUtilInit(context, new QuickLoginInitCallback(this));
             } catch (Exception e) {
                 // Any failure in routing or casting is only printed here.
                 e.printStackTrace();

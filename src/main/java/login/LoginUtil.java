@@ -42,7 +42,6 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import app.abtest.ConfigCenterImpl;
 import app.config3.SchemeConfig;
-import app.login.LoginRequestCallback;
 import callback.ResultCallback;
 import app.router.BundleRouter;
 import app.stats2.ToastUtil;
@@ -89,7 +88,7 @@ public class LoginUtil {
         // refresh at most once a day
         if (timeInternal > 1 * 24 * 60 * 60 * 1000) {
             final String oldToken = UserInfoManager.getToken2();
-            LoginRequest.refreshToken(LoginManager.getInstance().getConfig(), new LoginRequestCallback<RefreshTokenResult>() {
+            LoginRequest.refreshToken(LoginManager.getInstance().getConfig(), new app.login3.LoginCallback<RefreshTokenResult>() {
                 @Override
                 public void onSuccess(@Nullable RefreshTokenResult refreshTokenResult) {
                     if (null != refreshTokenResult && refreshTokenResult.isRefreshable() && !TextUtils.isEmpty(refreshTokenResult.getOldToken()) && !TextUtils.isEmpty(refreshTokenResult.getNewToken())) {
@@ -299,7 +298,7 @@ public class LoginUtil {
 
         void onVerifyFailed(int code, String message);
 
-        void onStart4();
+        void onVerifyStart();
     }
 
     public static AgreementLinkSpan createPrivacyLink(Context context, final int color, final LinkCallback link) {
@@ -404,7 +403,7 @@ public class LoginUtil {
                             try {
                                 long startTime = System.currentTimeMillis();
                                 LoginActionRouter actionRouter = (LoginActionRouter) BundleRouter.getActionRouter("login");
-                                actionRouter.getFunctionAction_2().mobQuickLoginUtilInit(CommonUtils.getAppContext());
+                                actionRouter.getLoginFunctionAction().mobQuickLoginUtilInit(CommonUtils.getAppContext());
                                 Logger.log("LoginUtil : useTime " + (System.currentTimeMillis() - startTime));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -428,14 +427,14 @@ public class LoginUtil {
     }
 
     /**
-     * loggingIn is set before onStart4 and before the bundle lookup, so re-entrant calls are
+     * loggingIn is set before onVerifyStart and before the bundle lookup, so re-entrant calls are
      * rejected. When the attempt is refused and nothing is in progress, canInit is set to true.
      */
     public static void oneKeyLoginWithCallback(Context context, boolean ignoreLogCheck, boolean ignoreBucket, LoginCallback callback) {
         if (canUseOneKeyLogin(context, ignoreLogCheck, ignoreBucket)) {
             LoginUtil.setLoggingIn(true);
             if (callback != null) {
-                callback.onStart4();
+                callback.onVerifyStart();
             }
             if (SchemeConfig.debugMode) {
                 Logger.log("LoginFunctionActionImpl : login_mob_android trace " + Log.getStackTraceString(new Throwable()));

@@ -36,7 +36,7 @@ import app.util3.AppForegroundUtil;
 
 import app.stats2.DensityUtils;
 import app.stats2.DeviceInfo;
-import stats.FileUtil2;
+import app.stats2.FileUtil2;
 
 import app.abtest.ConfigCenterImpl;
 import app.config3.SchemeConfig;
@@ -936,7 +936,7 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
                     File dir = applicationLike.getApplication()
                             .getDir("bundle_download", Context.MODE_PRIVATE);
                     if (dir.exists()) {
-                        FileUtil2.deleteDir(dir);
+                        FileUtil2.deleteRecursive(dir);
                     }
                     Logger.i(TAG, "delete bundle_download dir");
                 } catch (Throwable e) {
@@ -947,7 +947,7 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
                     File dir = applicationLike.getApplication()
                             .getDir("dex", Context.MODE_PRIVATE);
                     if (dir.exists()) {
-                        FileUtil2.deleteDir(dir);
+                        FileUtil2.deleteRecursive(dir);
                     }
                     Logger.i(TAG, "delete dex dir");
                 } catch (Throwable e) {
@@ -958,7 +958,7 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
                     File dir = applicationLike.getApplication()
                             .getDir("outdex", Context.MODE_PRIVATE);
                     if (dir.exists()) {
-                        FileUtil2.deleteDir(dir);
+                        FileUtil2.deleteRecursive(dir);
                     }
                     Logger.i(TAG, "delete outdex dir");
                 } catch (Throwable e) {
@@ -969,7 +969,7 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
                     File dir = applicationLike.getApplication()
                             .getDir("bundle_dir", Context.MODE_PRIVATE);
                     if (dir.exists()) {
-                        FileUtil2.deleteDir(dir);
+                        FileUtil2.deleteRecursive(dir);
                     }
                     Logger.i(TAG, "delete bundle_dir dir");
                 } catch (Throwable e) {

@@ -1,6 +1,6 @@
 package app.conn;
 
-import app.connmodel.WriteTask;
+import sending.WriteTask;
 
 import app.store.BaseStore;
 

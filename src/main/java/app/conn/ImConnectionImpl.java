@@ -17,9 +17,9 @@ import app.im3.MessageWriter;
 import app.renvera.ImErrorCallback;
 import app.renvera.ImErrorSubscriber;
 
-import app.connmodel.HeartbeatConfig;
+import heartbeat.HeartbeatConfig;
 import app.connmodel.ServerAddress;
-import app.connmodel.WriteTask;
+import sending.WriteTask;
 
 import app.store.BaseStore;
 

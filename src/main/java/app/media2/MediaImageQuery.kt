@@ -11,7 +11,7 @@ import app.media3.MediaLoadResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import mediacallback.Callback
+import app.mediacallback.Callback
 
 // 媒体加载 - 图片
 class MediaImageQuery(
@@ -71,7 +71,7 @@ class MediaImageQuery(
 
             // The progress callback runs on the main thread before the query starts.
             withContext(Dispatchers.Main) {
-                ProgressStartNotifier(callback, limit).invoke(this)
+                NotifyFirstRange(callback, limit).invoke()
             }
 
             val imageQuery = context.contentResolver.query(
@@ -135,20 +135,20 @@ class MediaImageQuery(
                     if (!path.isNullOrBlank()) {
 
                         val item = MediaImageItem(
-                            id = id.toString(),
-                            dateTaken = dateTaken,
-                            size = size,
-                            width = width,
-                            height = height,
-                            uri = path,
-                            localPath = "",
-                            isGif = mimeType == "image/gif" || mimeType == "image/webp"
+                            id.toString(),
+                            dateTaken,
+                            size,
+                            width,
+                            height,
+                            path,
+                            "",
+                            mimeType == "image/gif" || mimeType == "image/webp"
                         )
 
                         list.add(item)
 
                         withContext(Dispatchers.Main) {
-                            ProgressSizeNotifier(callback, list, limit).invoke(this)
+                            NotifyListRange(callback, list, limit).invoke()
                         }
                     }
                 }

@@ -6,9 +6,9 @@ import com.obratec.ting.android.common.lib.media.loader.data.MediaImageItem
 import com.obratec.ting.android.common.lib.media.loader.data.MediaVideoItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import loadcallback.Callback
+import app.mediacallback.Callback
 import app.media3.MediaLoadResult
-import videocover.generateCover
+import app.media4.generateCover
 
 /**
  * 根据媒体过滤条件查询媒体文件
@@ -132,7 +132,7 @@ internal suspend fun queryMedia(
     // The first progress notice goes out on the main thread before the query runs, so the callback
     // can react even if the query later fails.
     withContext(Dispatchers.Main) {
-        NotifyFirstRange(onProgress, limit)
+        NotifyFirstRange(onProgress, limit).invoke()
     }
     try {
         // 执行查询
@@ -202,20 +202,20 @@ internal suspend fun queryMedia(
                             mimeType == "image/gif" || mimeType == "image/webp"
                         mediaList.add(
                             MediaImageItem(
-                                id = id.toString(),
-                                addedDate = date,
-                                sizeKB = size,
-                                width = width,
-                                height = height,
-                                path = uri,
+                                id.toString(),
+                                date,
+                                size,
+                                width,
+                                height,
+                                uri,
                                 "",
-                                isGif = isGif
+                                isGif
                             )
                         )
                         // Progress callbacks are switched to the main thread for every image
                         // added, so a large page triggers one dispatch per item.
                         withContext(Dispatchers.Main) {
-                            NotifyListRange(onProgress, mediaList, limit)
+                            NotifyListRange(onProgress, mediaList, limit).invoke()
                         }
                     }
 
@@ -228,18 +228,18 @@ internal suspend fun queryMedia(
                         val cover = generateCover(context, id, 0).getOrNull()
                         mediaList.add(
                             MediaVideoItem(
-                                id = id.toString(),
-                                addedDate = date,
-                                sizeKB = size,
-                                width = width,
-                                height = height,
-                                path = uri,
-                                coverPath = cover ?: "",
-                                durationSeconds = duration
+                                id.toString(),
+                                date,
+                                size,
+                                width,
+                                height,
+                                uri,
+                                cover ?: "",
+                                duration
                             )
                         )
                         withContext(Dispatchers.Main) {
-                            NotifyListRangeAlt(onProgress, mediaList, limit)
+                            NotifyListRangeAlt(onProgress, mediaList, limit).invoke()
                         }
                     }
                 }

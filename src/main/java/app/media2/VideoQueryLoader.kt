@@ -2,7 +2,7 @@ package app.media2
 
 import android.content.Context
 import android.provider.MediaStore
-import app.callback.Callback
+import app.mediacallback.Callback
 import app.media3.MediaLoadResult
 import app.media4.generateCover
 import com.obratec.ting.android.common.lib.media.loader.data.MediaVideoItem
@@ -60,7 +60,7 @@ class VideoQueryLoader {
 
         // The caller gets an initial 0 of maxNum report on the main thread before the query runs.
         withContext(Dispatchers.Main) {
-            callback.report(0, maxNum)
+            callback.onLoadProgress(0, maxNum)
         }
         try {
             val videoQuery = context.contentResolver.query(
@@ -112,7 +112,7 @@ class VideoQueryLoader {
                     )
                     videoList.add(item)
                     withContext(Dispatchers.Main) {
-                        callback.report(videoList.size, maxNum)
+                        callback.onLoadProgress(videoList.size, maxNum)
                     }
                 }
                 val nextAvailable = cursor.moveToNext()

@@ -50,12 +50,12 @@ public class LiveBookingUtil {
 
             new ConfirmDialogBuilder<>(BaseApplication.getTopActivity()).setMessage("确定要取消预约？").setOkListener(new ConfirmDialogBuilder.DialogButtonListener() {
                 @Override
-                public void onExecute() {
+                public void onClick() {
                     doBookLive(finalFragment, book, roomId, liveId, liveStatus, bizType, callback);
                 }
             }).setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                 @Override
-                public void onExecute() {
+                public void onClick() {
                 }
             }).showConfirm();
         }

@@ -49,7 +49,7 @@ import app.stats2.DensityUtils;
 public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends DialogBuilder<T> {
 
     public interface DialogButtonListener {
-        void onAction();
+        void onClick();
     }
 
     // 默认的标题
@@ -461,7 +461,7 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
                     // The dialog is already dismissed when the listener runs.
                     ConfirmDialogBuilder.this.dismissAlert();
                     if (cancelListener != null) {
-                        cancelListener.onAction();
+                        cancelListener.onClick();
                     }
                 }
             });
@@ -477,7 +477,7 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         if (cancelListener != null) {
-                            cancelListener.onAction();
+                            cancelListener.onClick();
                         }
                     }
                 });
@@ -487,7 +487,7 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
                     public void onCancel(DialogInterface dialog) {
 
                         if (onCancelListener != null) {
-                            onCancelListener.onAction();
+                            onCancelListener.onClick();
                         }
                     }
                 });
@@ -508,10 +508,11 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
                 public void onClick(View v) {
                     ConfirmDialogBuilder.this.dismissAlert();
                     if (neutralListener != null) {
-                        neutralListener.onAction();
+                        neutralListener.onClick();
                     }
                 }
             });
+            cancelButton.setVisibility(View.VISIBLE);
         } else {
             contentView.findViewById(ViewIds.neutral_btn).setVisibility(View.GONE);
         }
@@ -534,7 +535,7 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
                 public void onClick(View v) {
                     ConfirmDialogBuilder.this.dismissAlert();
                     if (okListener != null) {
-                        okListener.onAction();
+                        okListener.onClick();
                     }
                 }
             });
@@ -649,7 +650,7 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
                 public void onClick(View v) {
                     // Dismisses before calling the listener, as the buttons do.
                     ConfirmDialogBuilder.this.dismissAlert();
-                    contentClickListener.onAction();
+                    contentClickListener.onClick();
                 }
             });
         }
@@ -666,7 +667,7 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
     private void onCloseClick(View view) {
         // Calls the close callback first, then onPreShow dismisses the dialog.
         if (closeListener != null) {
-            closeListener.onAction();
+            closeListener.onClick();
         }
         this.onPreShow();
     }

@@ -68,7 +68,7 @@ class WeChatCustomerService(private val activity: Activity) {
          * The flag is stored before the chat opens, so a failed jump still skips the dialog next
          * time.
          */
-        override fun onConfirm() {
+        override fun onClick() {
             store.putBoolean(service.preferenceKey, true)
             openChatFromCallback(service)
         }

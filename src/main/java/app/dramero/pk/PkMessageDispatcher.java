@@ -111,17 +111,17 @@ public class PkMessageDispatcher implements EntMessageListenerRegistry {
 
             // Null means no type matched and nothing will be sent.
             Object msg = null;
-            // Plain result types go through toChatRsp with the raw Message; the rest are cast for
+            // Plain result types go through toBaseCommonChatRsp with the raw Message; the rest are cast for
             // their own mapper. PanelSyncRsp and PanelSyncRspV2 are separate types with separate
             // mappers, so both versions reach callbacks as different objects.
             if (message instanceof StartMatchRsp) {
                 msg = PkProtoMapper.toStartMatchRsp((StartMatchRsp) message);
             } else if (message instanceof CancelMatchRsp) {
-                msg = PkProtoMapper.toChatRsp(message);
+                msg = PkProtoMapper.toBaseCommonChatRsp(message);
             } else if (message instanceof OverPkRsp) {
-                msg = PkProtoMapper.toChatRsp(message);
+                msg = PkProtoMapper.toBaseCommonChatRsp(message);
             } else if (message instanceof QuitPkRsp) {
-                msg = PkProtoMapper.toChatRsp(message);
+                msg = PkProtoMapper.toBaseCommonChatRsp(message);
             } else if (message instanceof PanelSyncRsp) {
                 msg = PkProtoMapper.toPanelSync((PanelSyncRsp) message);
             } else if (message instanceof PanelSyncRspV2) {
@@ -143,7 +143,7 @@ public class PkMessageDispatcher implements EntMessageListenerRegistry {
             } else if (message instanceof InviteeResultMsg) {
                 msg = PkProtoMapper.toInviteeResult((InviteeResultMsg) message);
             } else if (message instanceof MuteRsp) {
-                msg = PkProtoMapper.toChatRsp(message);
+                msg = PkProtoMapper.toBaseCommonChatRsp(message);
             } else if (message instanceof PanelAnimate) {
                 msg = PkProtoMapper.toPanelAnimate((PanelAnimate) message);
             } else if (message instanceof MicPkInviteeSyncMsg) {

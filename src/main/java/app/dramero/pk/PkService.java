@@ -375,7 +375,7 @@ public class PkService implements RoomFeatureApi {
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
 
-                        callback.onSuccess(PkProtoMapper.toChatRsp(micPkInviteRejectRsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(micPkInviteRejectRsp));
                     }
                 } else {
                     if (callback != null) {
@@ -413,7 +413,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(inviteRejectRsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(inviteRejectRsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(inviteRejectRsp));
                     }
                 } else {
                     if (callback != null) {
@@ -452,7 +452,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(invitePkRsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(invitePkRsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(invitePkRsp));
                     }
                 } else {
                     if (callback != null) {
@@ -489,7 +489,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(rsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(rsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(rsp));
                     }
                 } else {
                     if (callback != null) {
@@ -534,7 +534,7 @@ public class PkService implements RoomFeatureApi {
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
 
-                        callback.onSuccess(PkProtoMapper.toChatRsp(invitePkRsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(invitePkRsp));
                     }
                 } else {
                     if (callback != null) {
@@ -572,7 +572,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(rsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(rsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(rsp));
                     }
                 } else {
                     if (callback != null) {
@@ -650,7 +650,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(rsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(rsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(rsp));
                     }
                 } else {
                     if (callback != null) {
@@ -687,7 +687,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(rsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(rsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(rsp));
                     }
                 } else {
                     if (callback != null) {
@@ -772,7 +772,7 @@ public class PkService implements RoomFeatureApi {
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
 
-                        callback.onSuccess(PkProtoMapper.toChatRsp(micPkInviteRejectRsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(micPkInviteRejectRsp));
                     }
                 } else {
                     if (callback != null) {
@@ -848,7 +848,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(rsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(rsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(rsp));
                     }
                 } else {
                     if (callback != null) {
@@ -888,7 +888,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(rsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(rsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(rsp));
                     }
                 } else {
                     if (callback != null) {
@@ -930,7 +930,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(rsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(rsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(rsp));
                     }
                 } else {
                     if (callback != null) {
@@ -969,7 +969,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(rsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(rsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(rsp));
                     }
                 } else {
                     if (callback != null) {
@@ -1011,7 +1011,7 @@ public class PkService implements RoomFeatureApi {
                 int resultCode = CommonChatMessage.unBoxValueSafely(rsp.resultCode, -101);
                 if (resultCode == ResultCode.RESULT_CODE_OK.getValue()) {
                     if (callback != null) {
-                        callback.onSuccess(PkProtoMapper.toChatRsp(rsp));
+                        callback.onSuccess(PkProtoMapper.toBaseCommonChatRsp(rsp));
                     }
                 } else {
                     if (callback != null) {

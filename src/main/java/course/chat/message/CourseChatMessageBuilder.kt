@@ -23,7 +23,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonSimpleTxtM
 import com.obratec.ting.android.live.video.components.gift.CourseVideoGiftLoader
 import com.obratec.ting.android.live.video.data.model.CourseRoomDetail
 import com.obratec.ting.android.liveim.chatroom.entity.chat.CustomMessage
-import debug.DebugConfig
+import app.config3.SchemeConfig
 import login.UserInfoManager
 import org.json.JSONObject
 
@@ -52,7 +52,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
             // A null or blank custom title falls back to the default announcement title.
             msg.mTitle = if (title.isNullOrBlank()) "发布了新公告：" else title
             msg.mMsgContent = infoMsg.txt ?: ""
-        } else if (DebugConfig.isDebug) {
+        } else if (SchemeConfig.debugMode) {
             throw IllegalArgumentException("Course 构造 AnnounceMsg 失败，未匹配有效消息类型: $infoMsg")
         }
     }
@@ -71,7 +71,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
 
             msg.mGiftAttachInfo = giftAttachInfo
             msg.mMsgContent = "送出 ${giftAttachInfo.mGiftName}"
-        } else if (DebugConfig.isDebug) {
+        } else if (SchemeConfig.debugMode) {
             throw IllegalArgumentException("构造 GiftMsg 失败，未匹配有效消息类型: $infoMsg")
         }
     }
@@ -109,7 +109,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
             }
 
             else -> {
-                if (DebugConfig.isDebug) {
+                if (SchemeConfig.debugMode) {
                     throw IllegalArgumentException("Course 构造 NoticeMsg 失败，未匹配有效消息类型: $infoMsg")
                 }
             }
@@ -119,7 +119,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
     private fun <M> buildWarningMessage(msg: CommonChatMessage, infoMsg: M) {
         if (infoMsg is CommonChatRoomWarningMessage) {
             msg.mMsgContent = infoMsg.txt
-        } else if (DebugConfig.isDebug) {
+        } else if (SchemeConfig.debugMode) {
             throw IllegalArgumentException("Course 构造 WarningMsg 失败，未匹配有效消息类型: $infoMsg")
         }
     }
@@ -167,7 +167,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
             ChatMessageViewType.TYPE_COMMON_CLAIM_BOX_OR_NEW_YEAR_RED_PACKET -> applyRedPacketGetInfo(msg, infoMsg)
 
             else -> {
-                if (DebugConfig.isDebug) {
+                if (SchemeConfig.debugMode) {
                     throw IllegalArgumentException("Course 构建消息失败，未匹配到消息视图类型: ${msg.itemViewType.description}")
                 }
                 return false

@@ -1,6 +1,6 @@
 package com.obratec.ting.android.configurecenter.model;
 
-import y1.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 /**
  * The payload may be null; toString prints "null" in that case.
@@ -8,7 +8,7 @@ import y1.ArrayMap2;
 public class Action {
 
     public String actionType;
-    public ArrayMap2<String, String> payload;
+    public ArrayMap<String, String> payload;
 
     @Override
     public String toString() {

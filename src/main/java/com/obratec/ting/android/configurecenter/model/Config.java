@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.sign.RequestSigner;
-import y1.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 public class Config {
 
@@ -31,7 +31,7 @@ public class Config {
      * instead of relying on Gson.
      */
     @SerializedName("json")
-    public ArrayMap2<String, Group> groups;
+    public ArrayMap<String, Group> groups;
 
     @Nullable
     public static Config createConfig(@NonNull String data, RequestSigner signer) {
@@ -55,7 +55,7 @@ public class Config {
             }
 
             Gson gson = new Gson();
-            config.groups = gson.fromJson(config.json, new TypeToken<ArrayMap2<String, Group>>() {
+            config.groups = gson.fromJson(config.json, new TypeToken<ArrayMap<String, Group>>() {
             }.getType());
 
             return config;
@@ -97,7 +97,7 @@ public class Config {
 
             Diff diff = new Diff();
             Gson gson = new Gson();
-            diff.diff = gson.fromJson(json, new TypeToken<ArrayMap2<String, Diff.DiffData>>() {
+            diff.diff = gson.fromJson(json, new TypeToken<ArrayMap<String, Diff.DiffData>>() {
             }.getType());
             if (diff.diff != null && diff.diff.size() > 0) {
                 return diff;
@@ -112,7 +112,7 @@ public class Config {
      * refreshed groups into refreshList. Returns true if any group changed. An exception in one
      * group is logged and the loop moves on to the next group.
      */
-    public static boolean mergeCacheAndLocal(Diff diff, ArrayMap2<String, Group> localData, @NonNull List<String> refreshList, @NonNull List<ExceptionGroup> exceptions, int checkNum) throws Exception {
+    public static boolean mergeCacheAndLocal(Diff diff, ArrayMap<String, Group> localData, @NonNull List<String> refreshList, @NonNull List<ExceptionGroup> exceptions, int checkNum) throws Exception {
         boolean changed = false;
         for (Map.Entry<String, Diff.DiffData> m : diff.diff.entrySet()) {
             try {

@@ -8,11 +8,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import y1.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 public class Diff {
 
-    public ArrayMap2<String, DiffData> diff;
+    public ArrayMap<String, DiffData> diff;
 
     public static class DiffData {
 
@@ -21,7 +21,7 @@ public class Diff {
         public String data;
         public int version;
         public String groupName;
-        public ArrayMap2<String, List<Item>> diffItems;
+        public ArrayMap<String, List<Item>> diffItems;
         /**
          * -1 means the server sent no item count, which turns off the count check.
          */
@@ -35,7 +35,7 @@ public class Diff {
                 return;
             try {
                 Gson gson = new Gson();
-                diffItems = gson.fromJson(data, new TypeToken<ArrayMap2<String, List<Item>>>() {
+                diffItems = gson.fromJson(data, new TypeToken<ArrayMap<String, List<Item>>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.abtest.ConfigCenterImpl;
 
-import xg.ConfigException;
+import app.error.ConfigException;
 
 /**
  * 表示一条配置的item,对应value

@@ -27,8 +27,8 @@ public abstract class MultiTypeAdapter<T> extends HolderAdapter<T> {
      * Both maps are keyed by item type: one to the layout resource, the other to the dense index
      * 0..n-1 the list view requires.
      */
-    private y1.a_2<Integer, Integer> layoutIds = new y1.a_2<>();
-    private y1.a_2<Integer, Integer> viewTypeIndexes = new y1.a_2<>();
+    private androidx.collection.ArrayMap<Integer, Integer> layoutIds = new androidx.collection.ArrayMap<>();
+    private androidx.collection.ArrayMap<Integer, Integer> viewTypeIndexes = new androidx.collection.ArrayMap<>();
 
     public MultiTypeAdapter(Context context, List<T> listData) {
         super(context, listData);

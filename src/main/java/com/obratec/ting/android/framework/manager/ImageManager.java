@@ -45,7 +45,7 @@ import app.stats2.DeviceInfo;
 import common.FileUtil2;
 import app.stats2.UriFileUtil;
 import app.stats2.UrlUtil;
-import configcore.ConfigException2;
+import app.error.ConfigException2;
 import digest.CacheKeyUtil;
 import drawables.CachedBitmap;
 import drawables.RoundedDrawable;

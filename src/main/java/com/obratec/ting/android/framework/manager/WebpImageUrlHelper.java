@@ -8,7 +8,7 @@ import com.obratec.ting.android.configurecenter.base.IConfigureCenter;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.abtest.ConfigCenterImpl;
-import configerror.ConfigException2;
+import app.error.ConfigException2;
 
 import java.io.File;
 

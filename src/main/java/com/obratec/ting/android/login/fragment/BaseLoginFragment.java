@@ -161,7 +161,7 @@ public class BaseLoginFragment extends BaseFragment2 {
         loginType = 13;
         TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", false);
         if (getLoginManager() != null) {
-            getLoginManager().startLogin(13, getLoginCallback(), getLoginActivity(), loginListener);
+            getLoginManager().loginByType(13, getLoginCallback(), getLoginActivity(), loginListener);
         }
     }
 
@@ -179,7 +179,7 @@ public class BaseLoginFragment extends BaseFragment2 {
             arguments = getArguments();
             loginType = 2;
             if (getLoginManager() != null) {
-                getLoginManager().startLogin(2, getLoginCallback(), getLoginActivity(), loginListener);
+                getLoginManager().loginByType(2, getLoginCallback(), getLoginActivity(), loginListener);
             }
         }
 
@@ -197,7 +197,7 @@ public class BaseLoginFragment extends BaseFragment2 {
         if (BaseApplication.getTopActivity() != null) {
             TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", false);
             if (getLoginManager() != null) {
-                getLoginManager().startLogin(1, getLoginCallback(), getLoginActivity(), loginListener);
+                getLoginManager().loginByType(1, getLoginCallback(), getLoginActivity(), loginListener);
             }
         }
 
@@ -218,7 +218,7 @@ public class BaseLoginFragment extends BaseFragment2 {
         TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", false);
 
         if (getLoginManager() != null) {
-            getLoginManager().startLogin(4, getLoginCallback(), getLoginActivity(), loginListener);
+            getLoginManager().loginByType(4, getLoginCallback(), getLoginActivity(), loginListener);
         }
     }
 
@@ -242,9 +242,9 @@ public class BaseLoginFragment extends BaseFragment2 {
         LoginResultHandler delegatedListener = new LoginCallbackDelegate(loginListener, loginCallback);
         if (getLoginManager() != null) {
             if (TextUtils.isEmpty(countryCode)) {
-                getLoginManager().loginByPassword(getLoginActivity(), account, password, delegatedListener);
+                getLoginManager().loginWithPassword(getLoginActivity(), account, password, delegatedListener);
             } else {
-                getLoginManager().loginByPasswordWithCountryCode(getLoginActivity(), account, password, delegatedListener);
+                getLoginManager().loginWithEmail(getLoginActivity(), account, password, delegatedListener);
             }
 
         }
@@ -257,7 +257,7 @@ public class BaseLoginFragment extends BaseFragment2 {
         if (curActivity != null && !curActivity.isFinishing()) {
             TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", false);
             if (getLoginManager() != null) {
-                getLoginManager().startLogin(11, getLoginCallback(), getLoginActivity(), loginListener);
+                getLoginManager().loginByType(11, getLoginCallback(), getLoginActivity(), loginListener);
             }
         }
     }
@@ -275,7 +275,7 @@ public class BaseLoginFragment extends BaseFragment2 {
             account = formatPhoneNumber(countryCode, account);
         }
         if (getLoginManager() != null) {
-            getLoginManager().loginBySmsCode(getLoginActivity(), account, password, loginListener);
+            getLoginManager().loginWithSmsCode(getLoginActivity(), account, password, loginListener);
         }
     }
 
@@ -377,14 +377,14 @@ public class BaseLoginFragment extends BaseFragment2 {
         }
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        FragmentTransaction ft = fm.s();
+        FragmentTransaction ft = fm.beginTransaction();
         if (from != null) {
-            ft.r(from);
+            ft.remove(from);
         }
 
-        ft.b(android.R.id.content, to);
-        ft.g(null);
-        ft.j();
+        ft.add(android.R.id.content, to);
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -420,7 +420,7 @@ public class BaseLoginFragment extends BaseFragment2 {
                             bundle = intent.getExtras();
                         }
                     }
-                    LoginUtil.handleLoginResult(getLoginActivity(), loginInfoModel, loginType, from, bundle);
+                    LoginUtil.handleLoginSuccess(getLoginActivity(), loginInfoModel, loginType, from, bundle);
                     boolean jumpToMySpace = false;
                     if (getActivity() != null) {
                         Intent intent = getActivity().getIntent();
@@ -599,10 +599,10 @@ public class BaseLoginFragment extends BaseFragment2 {
         }
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        FragmentTransaction ft = fm.s();
-        ft.b(android.R.id.content, to);
-        ft.g(null);
-        ft.j();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(android.R.id.content, to);
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -856,7 +856,7 @@ public class BaseLoginFragment extends BaseFragment2 {
                 sendSmsType,
                 LoginManager.getInstance().getConfig(),
                 params,
-                new auth.LoginCallback<BaseResponse>() {
+                new app.login3.LoginCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(@Nullable BaseResponse result) {
                         if (currentFragment.sendSmsDialog != null) {

@@ -100,7 +100,7 @@ public class ChangeAccountFragment extends BaseFragment2 {
     private void initViews() {
         recyclerView = (RecyclerView) findViewById(ViewIds.login_rv_accounts);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.n(new AccountDividerDecoration());
+        recyclerView.addItemDecoration(new AccountDividerDecoration());
         adapter = new AccountAdapter();
         recyclerView.setAdapter(adapter);
         addAccountHint = (TextView) findViewById(ViewIds.login_tv_add_account_hint);
@@ -504,11 +504,11 @@ public class ChangeAccountFragment extends BaseFragment2 {
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int position = parent.l0(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            if (position < state.c() - 1) {
+            if (position < state.getItemCount() - 1) {
                 outRect.bottom = dividerHeight;
             }
         }
@@ -518,11 +518,11 @@ public class ChangeAccountFragment extends BaseFragment2 {
             int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                int position = parent.l0(child);
+                int position = parent.getChildAdapterPosition(child);
                 if (position == RecyclerView.NO_POSITION) {
                     continue;
                 }
-                if (position < state.c() - 1) {
+                if (position < state.getItemCount() - 1) {
                     int top = child.getBottom();
                     int left = child.getLeft() + leftInset;
                     int right = child.getRight();

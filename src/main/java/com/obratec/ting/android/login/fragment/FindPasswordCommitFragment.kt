@@ -214,7 +214,7 @@ class FindPasswordCommitFragment : BaseLoginFragment() {
             LoginRequest.verifySmsCode(
                 LoginManager.getInstance().config,
                 params,
-                object : LoginCallback<VerifySmsResponse> {
+                object : app.login3.LoginCallback<VerifySmsResponse> {
                     override fun onSuccess(result: VerifySmsResponse?) {
                         // The request is asynchronous. Skip UI work if the fragment can no longer
                         // update it.
@@ -236,7 +236,7 @@ class FindPasswordCommitFragment : BaseLoginFragment() {
                         LoginRequest.resetPassword(
                             LoginManager.getInstance().config,
                             resetParams,
-                            object : LoginCallback<BaseResponse> {
+                            object : app.login3.LoginCallback<BaseResponse> {
                                 override fun onSuccess(response: BaseResponse?) {
                                     // This is logged before the ret check, so it also appears when
                                     // the reset failed.
@@ -275,7 +275,7 @@ class FindPasswordCommitFragment : BaseLoginFragment() {
             1,
             phoneNum,
             defaultCountryCode,
-            object : LoginCallback<BaseResponse> {
+            object : app.login3.LoginCallback<BaseResponse> {
                 override fun onSuccess(response: BaseResponse?) {
                     if (canUpdateUi()) {
                         startCountdown()
@@ -317,12 +317,12 @@ class FindPasswordCommitFragment : BaseLoginFragment() {
     private fun popToLogin(activity: FragmentActivity) {
         val fragmentManager = activity.supportFragmentManager
         try {
-            fragmentManager.j0()
-            // Pops at most two entries and never more than v0() reports, so a shallow stack is not
-            // over-popped.
-            val popCount = Math.min(2, fragmentManager.v0())
+            fragmentManager.executePendingTransactions()
+            // Pops at most two entries and never more than getBackStackEntryCount() reports, so a
+            // shallow stack is not over-popped.
+            val popCount = Math.min(2, fragmentManager.backStackEntryCount)
             for (i in 0 until popCount) {
-                fragmentManager.g1()
+                fragmentManager.popBackStack()
             }
         } catch (e: Exception) {
             // Any exception from the back-stack calls is logged and swallowed, leaving the user on

@@ -108,7 +108,7 @@ class FindPasswordFragment : BaseLoginFragment(), View.OnClickListener, Internat
                     // 发送验证码
                     LoginHelper.sendVoiceSms(getmActivity(), 1,
                         numberStr, mCountryCode,
-                        object : LoginCallback<BaseResponse?>() {
+                        object : app.login3.LoginCallback<BaseResponse?> {
                             override fun onSuccess(response: BaseResponse?) {
                                 Logger.d("FindPasswordFragment", "发送验证码成功$response")
 

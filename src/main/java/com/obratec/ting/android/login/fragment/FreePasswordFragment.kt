@@ -92,7 +92,7 @@ class FreePasswordFragment() : BaseLoginFragment(true, null), View.OnClickListen
 
         mLoginTitle.text = title
         //设置快速登录的协议文本
-        val spannableText: SpannableStringBuilder = LoginUtil.buildAgreementText(mContext, false, 0)
+        val spannableText: SpannableStringBuilder = LoginUtil.getAgreementText(mContext, false, 0)
         mRegisterHint.text = spannableText
         mRegisterHint.movementMethod = LinkMovementMethod.getInstance()
         // A highlight colour of 0 is fully transparent, so tapping an agreement link leaves no
@@ -375,7 +375,7 @@ class FreePasswordFragment() : BaseLoginFragment(true, null), View.OnClickListen
             LoginRequest.loginWithAuthCode(
                 LoginManager.getInstance().getConfig(),
                 builder,
-                object : LoginCallback<LoginInfoModelNew?> {
+                object : app.login3.LoginCallback<LoginInfoModelNew?> {
                     public override fun onSuccess(model: LoginInfoModelNew?) {
                         // The request can outlive the fragment, so callbacks stop here instead of
                         // touching views after it is detached.

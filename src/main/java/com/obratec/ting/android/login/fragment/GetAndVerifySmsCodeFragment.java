@@ -139,7 +139,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
         params.put("sendType", "1");
 
         LoginRequest.sendSmsCode(getLoginActivity(), loginByEmail ? 2 : 3, LoginManager.getInstance().getConfig(),
-                params, new LoginCallback<BaseResponse>() {
+                params, new app.login3.LoginCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(@Nullable BaseResponse response) {
                         requesting = false;
@@ -347,7 +347,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
             voiceCodeText = (TextView) findViewById(R.id.login_tv_get_voice_code);
             timingText.setOnClickListener(this);
             voiceCodeText.setOnClickListener(this);
-            codeInput.setOnPasswordChangedListener(new GridPasswordView.PasswordChangedListener() {
+            codeInput.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
                 @Override
                 public void onComplete(String psw) {
                     // An empty completed code is rejected before a request is sent.
@@ -465,7 +465,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
         params.put("mobile", formatPhoneNumber(countryCode2, mobile));
         params.put("code", smsCode);
         LoginRequest.verifySmsCode(LoginManager.getInstance().getConfig(), params,
-                new LoginCallback<VerifySmsResponse>() {
+                new app.login3.LoginCallback<VerifySmsResponse>() {
                     @Override
                     public void onSuccess(@Nullable VerifySmsResponse response) {
                         dismissLoading();
@@ -487,7 +487,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
                         params.put("mobile", formatPhoneNumber(countryCode2, mobile));
 
                         LoginRequest.loginWithNonce(LoginManager.getInstance().getConfig(), params,
-                                new LoginCallback<LoginInfoModelNew>() {
+                                new app.login3.LoginCallback<LoginInfoModelNew>() {
                                     @Override
                                     public void onSuccess(@Nullable LoginInfoModelNew limn) {
                                         if (limn != null) {

@@ -27,7 +27,7 @@ import app.login2.RuleDialog
 import config.DebugConfig
 import callback.ResultCallback
 import app.dialog.LoadingDialog
-import logincallback.LoginResultCallback
+import app.login3.LoginCallback
 import login.LoginUtil
 import login.UserInfoManager
 import app.login.LoginFragmentFactory
@@ -39,7 +39,7 @@ import app.stats2.DensityUtils
 import app.stats2.TextFormatter
 import app.stats2.ToastUtil
 import app.support2.LoginTracker
-import com.obratec.ting.android.basequicklogin.PreVerifyCallback
+import com.obratec.ting.android.basequicklogin.VerifyCallback
 import com.obratec.ting.android.basequicklogin.PreVerifyResult
 import com.obratec.ting.android.basequicklogin.QuickLoginManager
 import com.obratec.ting.android.basequicklogin.VerifyResult
@@ -420,7 +420,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
             showLoadingDialog(mActivity)
             LoginTracker.reportStart("new")
             mLoginBtn.isEnabled = false
-            QuickLoginManager.getInstance().login(result, object : LoginResultCallback<LoginInfoModelNew?> {
+            QuickLoginManager.getInstance().login(result, object : app.login3.LoginCallback<LoginInfoModelNew?> {
                 override fun onSuccess(result: LoginInfoModelNew?) {
                     // 重新启用按钮（无论页面是否还能更新）
                     mLoginBtn.isEnabled = true
@@ -493,7 +493,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
         if (setState) {
             preVerifyCancelled = true
         }
-        val agreementText = LoginUtil.buildAgreementText(mContext, true, HostColorIds.host_color_white_90)
+        val agreementText = LoginUtil.getAgreementText(mContext, true, HostColorIds.host_color_white_90)
         mRegisetHint.text = agreementText
         mRegisetHint.movementMethod = LinkMovementMethod.getInstance()
         // A zero highlight colour makes link taps in the agreement text draw no highlight.
@@ -539,16 +539,16 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
         // Stored even when null, so the rule dialog only offers protocol links from the result
         // that was last accepted.
         this.preVerifyResult = b
-        if (b != null) { // 调用 preVerify 触发一键登录初始化，拿到 VerifyResult 才能调用 login
-            QuickLoginManager.getInstance().preVerify(CommonUtils.getAppContext(), object : PreVerifyCallback {
+        if (b != null) { // 调用 verify 触发一键登录初始化，拿到 VerifyResult 才能调用 login
+            QuickLoginManager.getInstance().verify(CommonUtils.getAppContext(), object : VerifyCallback {
                 override fun onResult(result: VerifyResult?) { // **防御**：用户已切换到手机登录，不再更新UI
-                    // preVerify answers asynchronously and may arrive after the 3 s timeout or a
+                    // verify answers asynchronously and may arrive after the 3 s timeout or a
                     // manual switch; checking the flag again here keeps the phone-login layout
                     // from being replaced by the one-key layout.
                     if (preVerifyCancelled) return
                     verifyResult = result
                     if (result != null) {
-                        val agreementText = LoginUtil.buildAgreementTextWithLinks(
+                        val agreementText = LoginUtil.getPhoneAgreementText(
                             mContext, true, b.protocolName, b.protocolUrl, HostColorIds.host_color_white_90
                         )
                         mRegisetHint.text = agreementText
@@ -563,7 +563,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
                         hideSoftKeyboard(this@GuideLoginFragment)
                         LoginTracker.reportExposure("new")
                         TraceApi.Trace().setMetaId(100077).setServiceId("exposure").createTrace()
-                    } else { // preVerify 未返回结果，切换到手机号登录
+                    } else { // verify 未返回结果，切换到手机号登录
                         LoginTracker.reportFailure("failed", "new", LoginTracker.ErrorType.VERIFY_ERROR.code(), LoginTracker.ErrorType.VERIFY_ERROR.message())
                         showPhoneLoginMode()
                     }
@@ -678,7 +678,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
         mLoginBtn.text = "一键登录"
         startLoadingAnimation()
         // 默认协议文字
-        val agreementText = LoginUtil.buildAgreementText(mContext, true, HostColorIds.host_color_white_90)
+        val agreementText = LoginUtil.getAgreementText(mContext, true, HostColorIds.host_color_white_90)
         mRegisetHint.text = agreementText
         mRegisetHint.movementMethod = LinkMovementMethod.getInstance()
         mRegisetHint.highlightColor = 0

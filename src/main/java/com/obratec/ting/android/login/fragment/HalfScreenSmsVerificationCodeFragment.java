@@ -137,7 +137,7 @@ public class HalfScreenSmsVerificationCodeFragment extends BaseLoginFragment imp
         clearView = (ImageView) findViewById(ViewIds.login_iv_clear_accout);
         clearView.setOnClickListener(this);
         phoneInput = (EditText) findViewById(ViewIds.login_username);
-        LoginUtil.trimSpacesOnInput(phoneInput);
+        LoginUtil.forbidSpaceInput(phoneInput);
         phoneInput.addTextChangedListener(phoneWatcher);
         // This runs after the watcher is attached, so the initial number updates the clear icon
         // and the login button. The phoneNumber field already holds the same value, so the

@@ -450,7 +450,7 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
     private void updateRegionHint(boolean needShowPhoneUsePolicy) {
         // The text contains link spans; LinkMovementMethod makes them clickable, and a transparent
         // highlight removes the tap flash.
-        SpannableStringBuilder sb = LoginUtil.buildAgreementText(mContext, needShowPhoneUsePolicy, 0);
+        SpannableStringBuilder sb = LoginUtil.getAgreementText(mContext, needShowPhoneUsePolicy, 0);
 
         TextView registHint = findViewById(ViewIds.login_regiset_hint);
         registHint.setText(sb);
@@ -586,9 +586,9 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
             // Inside LoginActivity with more than one fragment, only this fragment is removed and
             // the activity stays open. Otherwise the hosting activity is finished with no
             // animation.
-            List<Fragment> fragments = getActivity().getSupportFragmentManager().B0();
+            List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
             if (!CommonUtils.isCollectionEmpty(fragments) && fragments.size() > 1) {
-                getActivity().getSupportFragmentManager().s().r(this).l();
+                getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitNowAllowingStateLoss();
                 return;
             }
         }
@@ -648,11 +648,11 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
         if (fragmentManager != null) {
             // When the back stack becomes empty again, this page is made visible to accessibility
             // once more. This reverses hideFromAccessibility.
-            fragmentManager.n(new FragmentManager.m_2() {
+            fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
                 @Override
-                public void e() {
+                public void onBackStackChanged() {
                     try {
-                        if (fragmentManager.v0() == 0) {
+                        if (fragmentManager.getBackStackEntryCount() == 0) {
                             View view = getView();
                             if (view != null) {
                                 ViewCompat.setImportantForAccessibility(view,
@@ -932,7 +932,7 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                             return;
                         }
                         loginWithPassword(phoneOrEmail, password, defaultCountryCode,
-                                new LoginCallback(this,phoneOrEmail));
+                                new com.obratec.ting.android.login.fragment.LoginCallback(this,phoneOrEmail));
                     } else {
                         showToast3("请输入正确的手机号码");
                     }

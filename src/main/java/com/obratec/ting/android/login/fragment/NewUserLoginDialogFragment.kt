@@ -149,7 +149,7 @@ class NewUserLoginDialogFragment : BaseDialogFragment<NewUserLoginDialogFragment
                 text = result.protocolName
                 // Replaces the plain protocolName text set just above with the version that
                 // carries links.
-                text = LoginUtil.buildAgreementTextWithLinks(
+                text = LoginUtil.getPhoneAgreementText(
                     this@NewUserLoginDialogFragment.context,
                     false,
                     result.protocolName,
@@ -304,7 +304,7 @@ class NewUserLoginDialogFragment : BaseDialogFragment<NewUserLoginDialogFragment
                     if (canUpdateUi()) {
                         hideLoading()
                         ToastUtil.showSuccessToast("登录成功")
-                        LoginUtil.handleLoginResult(activity, model, 0, "新用户登录", arguments)
+                        LoginUtil.handleLoginSuccess(activity, model, 0, "新用户登录", arguments)
                         dismiss()
                     }
                 }

@@ -206,7 +206,7 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
             registerHint.text = preVerifyResult!!.protocolName
             val protocolDesp = preVerifyResult!!.protocolName
             val protocolUrl = preVerifyResult!!.protocolUrl
-            val spannableString = LoginUtil.buildAgreementTextWithLinks(
+            val spannableString = LoginUtil.getPhoneAgreementText(
                 mContext, false,
                 protocolDesp, protocolUrl, 0
             )
@@ -387,7 +387,7 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
     private fun requestOneKeyLoginInfo() {
         LoginTracker.trackLoginStart()
         QuickLoginManager.getInstance()
-            .login(verifyResult, object : LoginCallback<LoginInfoModelNew> {
+            .login(verifyResult, object : app.login3.LoginCallback<LoginInfoModelNew> {
                 override fun onSuccess(data: LoginInfoModelNew?) {
                     // Callbacks can arrive after the fragment is gone, so UI work is guarded by
                     // canUpdateUi.
@@ -430,7 +430,7 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
         // made.
         if (verifyResult != null && loginInfo != null) {
             QuickLoginManager.getInstance()
-                .requestLoginKey(verifyResult, object : LoginCallback<OneKeyLoginModel> {
+                .requestLoginKey(verifyResult, object : app.login3.LoginCallback<OneKeyLoginModel> {
                     override fun onSuccess(data: OneKeyLoginModel?) {
                         if (data == null) {
                             return
@@ -443,13 +443,13 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
                         LoginRequest.loginWithNonce(
                             LoginManager.getInstance().getConfig(),
                             params,
-                            object : LoginCallback<LoginInfoModelNew> {
+                            object : app.login3.LoginCallback<LoginInfoModelNew> {
                                 override fun onSuccess(data: LoginInfoModelNew?) {
                                     if (canUpdateUi()) {
                                         dismissLoadingDialog()
                                         val intent = getActivity()!!.intent
                                         val extra = intent?.extras
-                                        LoginUtil.handleLoginResult(
+                                        LoginUtil.handleLoginSuccess(
                                             getActivity(),
                                             data,
                                             0,

@@ -276,7 +276,7 @@ public class SmsLoginFragment extends BaseLoginFragment implements View.OnClickL
         this.loginButton = view.findViewById(R.id.login_login);
         this.hintLayout = view.findViewById(R.id.login_login_hint_layout);
         this.loginButton.setOnClickListener(this);
-        LoginUtil.trimSpacesOnInput(phoneInput);
+        LoginUtil.forbidSpaceInput(phoneInput);
         this.phoneInput.addTextChangedListener(this.textWatcher);
         this.phoneInput.requestFocus();
         this.otherLoginView = view.findViewById(R.id.main_other_login_btn);
@@ -323,7 +323,7 @@ public class SmsLoginFragment extends BaseLoginFragment implements View.OnClickL
         registerHintView = view.findViewById(R.id.login_regiset_hint);
         // Agreement links need LinkMovementMethod to be clickable. A transparent highlight hides
         // the tap flash.
-        registerHintView.setText(LoginUtil.buildAgreementText(getContext(), true, 0));
+        registerHintView.setText(LoginUtil.getAgreementText(getContext(), true, 0));
         registerHintView.setMovementMethod(LinkMovementMethod.getInstance());
         registerHintView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         registerHintView.setOnClickListener(this);

@@ -207,7 +207,7 @@ public class SmsVerificationCodeFragment extends BaseLoginFragment implements Vi
         verificationCodeView = (GridPasswordView) findViewById(ViewIds.login_verification_code1);
         verificationCodeView.requestFocus();
         verificationCodeView.requestFocusFromTouch();
-        verificationCodeView.setOnPasswordChangedListener(new GridPasswordView.PasswordInputListener() {
+        verificationCodeView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onComplete(String contents) {
                 if (TextUtils.isEmpty(contents)) {
@@ -279,7 +279,7 @@ public class SmsVerificationCodeFragment extends BaseLoginFragment implements Vi
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phoneNumber);
         params.put("code", code);
-        LoginRequest.verifySmsCode(LoginManager.getInstance().getConfig(), params, new LoginCallback<VerifySmsResponse>() {
+        LoginRequest.verifySmsCode(LoginManager.getInstance().getConfig(), params, new app.login3.LoginCallback<VerifySmsResponse>() {
             @Override
             public void onSuccess(@Nullable VerifySmsResponse response) {
                 // A response counts as success only when it is non-null, ret is 0 and the bizKey
@@ -293,7 +293,7 @@ public class SmsVerificationCodeFragment extends BaseLoginFragment implements Vi
                 Map<String, String> loginParams = new HashMap<>();
                 loginParams.put("smsKey", response.getBizKey());
                 loginParams.put("bizKey", verifyBizKey);
-                LoginRequest.loginWithBizKey(LoginManager.getInstance().getConfig(), loginParams, new LoginCallback<LoginInfoModelNew>() {
+                LoginRequest.loginWithBizKey(LoginManager.getInstance().getConfig(), loginParams, new app.login3.LoginCallback<LoginInfoModelNew>() {
                     @Override
                     public void onSuccess(@Nullable LoginInfoModelNew model) {
                         dismissLoadingDialog();
@@ -381,7 +381,7 @@ public class SmsVerificationCodeFragment extends BaseLoginFragment implements Vi
         params.put("mobile", phoneNumber);
         params.put("sendType", "1");
         // The first argument selects 4 for a password-login entry and 5 otherwise.
-        LoginRequest.sendSmsCode(fragment.getLoginActivity(), fragment.isPasswordLogin ? 4 : 5, LoginManager.getInstance().getConfig(), params, new LoginCallback<BaseResponse>() {
+        LoginRequest.sendSmsCode(fragment.getLoginActivity(), fragment.isPasswordLogin ? 4 : 5, LoginManager.getInstance().getConfig(), params, new app.login3.LoginCallback<BaseResponse>() {
             @Override
             public void onSuccess(@Nullable BaseResponse baseResponse) {
                 SmsVerificationCodeFragment fragment = fragmentRef.get();

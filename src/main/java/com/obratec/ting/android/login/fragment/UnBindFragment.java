@@ -96,7 +96,7 @@ public class UnBindFragment extends BaseFragment2 implements View.OnClickListene
             try {
                 MainActionRouter router = (MainActionRouter) BundleRouter.getActionRouter("main");
                 String url = "iting://open?msg_type=94&bundle=account&pageName=binding";
-                router.getFunctionAction_2().handleITing(getActivity(), Uri.parse(url));
+                router.getMainFunctionAction().handleITing(getActivity(), Uri.parse(url));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -146,10 +146,10 @@ public class VerifyIdentidyFragment extends BaseFragment2 implements View.OnClic
                             // back stack, so Back returns to this page.
                             FragmentManager fragmentManager = getChildFragmentManager();
                             if (fragmentManager != null)
-                                fragmentManager.s()
-                                        .b(ViewIds.login_fragment_container, fragment)
-                                        .g(null)
-                                        .j();
+                                fragmentManager.beginTransaction()
+                                        .add(ViewIds.login_fragment_container, fragment)
+                                        .addToBackStack(null)
+                                        .commitAllowingStateLoss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -162,7 +162,7 @@ public class VerifyIdentidyFragment extends BaseFragment2 implements View.OnClic
                 // verifyBizKey and phoneNumber are joined into the query as they are, so a null
                 // value appears as the text "null".
                 String url = "iting://open?msg_type=94&bundle=account&pageName=AccountAppeal&loginKey=" + verifyBizKey + "&mobile=" + phoneNumber;
-                router.getFunctionAction_2().handleITing(getActivity(), Uri.parse(url));
+                router.getMainFunctionAction().handleITing(getActivity(), Uri.parse(url));
             } catch (Exception e) {
                 e.printStackTrace();
             }

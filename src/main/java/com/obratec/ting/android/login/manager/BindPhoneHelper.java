@@ -313,7 +313,7 @@ public class BindPhoneHelper {
             if (CommonUtils.isActivityAlive(activity)) {
                 FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
                 if (fm != null) {
-                    Fragment fragment = fm.n0("SmsLoginProxyFragment");
+                    Fragment fragment = fm.findFragmentByTag("SmsLoginProxyFragment");
                     if (fragment instanceof BaseDialogFragment) {
                         ((BaseDialogFragment) fragment).dismiss();
                         Activity mainActivity = BaseApplication.getMainActivity();
@@ -527,10 +527,10 @@ public class BindPhoneHelper {
     private static void replaceContentFragment(FragmentActivity activity, Fragment f) {
         if (activity != null && !activity.isFinishing()
                 && !activity.isDestroyed() && f != null) {
-            FragmentTransaction transaction = activity.getSupportFragmentManager().s();
-            transaction.b(android.R.id.content, f);
-            transaction.g(null);
-            transaction.j();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(android.R.id.content, f);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

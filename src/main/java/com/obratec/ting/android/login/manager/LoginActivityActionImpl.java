@@ -2,7 +2,7 @@ package com.obratec.ting.android.login.manager;
 
 import com.obratec.ting.android.host.manager.bundleframework.route.action.login.ILoginActivityAction;
 
-import routing.FragmentCreateException;
+import bundle.FragmentCreateException;
 
 /**
  * Login routing that never resolves an activity class, so callers must handle a null result.

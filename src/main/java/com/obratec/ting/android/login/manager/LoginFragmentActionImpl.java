@@ -27,7 +27,7 @@ import com.obratec.ting.android.login.fragment.delete.DeleteAccountFragment;
 import com.obratec.ting.android.login.fragment.multiAccount.BaseMultiAccountWarningDialog;
 import com.obratec.ting.android.login.fragment.register.RegisterStepThreeFragment;
 
-import routing.FragmentCreateException;
+import bundle.FragmentCreateException;
 
 /**
  * Route-facing factory that builds each login fragment or dialog fresh on every call, and never

@@ -26,8 +26,7 @@ import base.listener.AbstractBaseListener;
 import cn.fly.verify.FlyVerify;
 
 import com.obratec.ting.android.basequicklogin.PreVerifyResult;
-import com.obratec.ting.android.basequicklogin.QuickLoginCallback;
-import com.obratec.ting.android.basequicklogin.QuickLoginInitCallback;
+import com.obratec.ting.android.basequicklogin.InitCallback;
 import com.obratec.ting.android.basequicklogin.QuickLoginManager;
 import com.obratec.ting.android.basequicklogin.QuickLoginProvider;
 import com.obratec.ting.android.framework.BaseApplication;
@@ -187,7 +186,7 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
         // This provider is not registered with QuickLoginManager, so isInitQuickSDK stays false
         // here.
         FlyVerifyLoginProvider provider = new FlyVerifyLoginProvider();
-        provider.init(context, mQuickLoginInitParam, new QuickLoginInitCallback() {
+        provider.init(context, mQuickLoginInitParam, new InitCallback() {
             @Override
             public void onInitSuccess() {
                 Logger.log("LoginFunctionActionImpl : onInitSuccess");
@@ -211,7 +210,7 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
         // A bundle is always there to carry the preverify result; the fallback paths still get the
         // original, possibly null, params.
         final Bundle paramsFinal = params == null ? new Bundle() : params;
-        QuickLoginManager.getInstance().preVerify(CommonUtils.getAppContext(), new QuickLoginCallback() {
+        QuickLoginManager.getInstance().preVerify(CommonUtils.getAppContext(), new com.obratec.ting.android.basequicklogin.PreVerifyCallback() {
             @Override
             public void onSuccess(PreVerifyResult result) {
                 // Elapsed time is measured from before preVerify, so it includes SDK latency.
@@ -249,7 +248,7 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
         }
         showLoginProgress(BaseApplication.getTopActivity());
         final long current = System.currentTimeMillis();
-        QuickLoginManager.getInstance().preVerify(CommonUtils.getAppContext(), new QuickLoginCallback() {
+        QuickLoginManager.getInstance().preVerify(CommonUtils.getAppContext(), new com.obratec.ting.android.basequicklogin.PreVerifyCallback() {
             @Override
             public void onSuccess(final PreVerifyResult result) {
                 Logger.log("openOneKeyLogin : onSuccess useTime " + (System.currentTimeMillis() - current));
@@ -324,13 +323,13 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
         // Set before init finishes, so openOneKeyLogin may call preVerify while the SDK is still
         // starting.
         isInitQuickSDK = true;
-        QuickLoginManager.getInstance().init(context, mQuickLoginInitParam, new QuickLoginInitCallback() {
+        QuickLoginManager.getInstance().init(context, mQuickLoginInitParam, new InitCallback() {
             @Override
             public void onInitSuccess() {
                 Logger.log("LoginFunctionActionImpl : onInitSuccess");
                 // Preverify runs directly on the provider right after init, ahead of any one-key
                 // login request.
-                provider.preVerify(CommonUtils.getAppContext(), new QuickLoginCallback() {
+                provider.preVerify(CommonUtils.getAppContext(), new com.obratec.ting.android.basequicklogin.PreVerifyCallback() {
                     @Override
                     public void onSuccess(final PreVerifyResult result) {
                         Logger.log("LoginFunctionActionImpl : onSuccess");

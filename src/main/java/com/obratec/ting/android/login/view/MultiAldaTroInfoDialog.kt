@@ -260,7 +260,7 @@ class MultiAldaTroInfoDialog(mulitAccountInfo: MultiAccountInfo) : BaseDialogFra
         passwordView.requestFocus()
         passwordView.requestFocusFromTouch()
         passwordView.setOnPasswordChangedListener(object : GridPasswordView.OnPasswordChangedListener {
-            override fun onPasswordNotEmpty(psw: String) {
+            override fun onComplete(psw: String) {
                 // An empty string here keeps the current enabled state unchanged.
                 if (TextUtils.isEmpty(psw)) {
                     return
@@ -269,8 +269,8 @@ class MultiAldaTroInfoDialog(mulitAccountInfo: MultiAccountInfo) : BaseDialogFra
                 okButton.setEnabled(true)
             }
 
-            override fun onPasswordLengthChanged(psw: String) {
-                // Any length below 6 disables the button again, because onPasswordNotEmpty alone
+            override fun onChanged(psw: String) {
+                // Any length below 6 disables the button again, because onComplete alone
                 // would leave it enabled after a deletion.
                 if (psw.length < 6) {
                     okButton.setAlpha(0.4f)

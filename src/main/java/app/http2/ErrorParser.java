@@ -1,0 +1,32 @@
+package app.http2;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Reads the body of a response as text; a failed status or a missing body is an error.
+ */
+public class ErrorParser {
+    private final Response response;
+
+    public ErrorParser(Response response) {
+        this.response = response;
+    }
+
+    public String readBody() throws Exception {
+        try {
+            if (!response.isSuccessful()) {
+                throw new RequestException(response.code(), response.message());
+            }
+            ResponseBody body = response.body();
+            if (body == null) {
+                throw new IOException("empty response body");
+            }
+            return body.string();
+        } finally {
+            response.close();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package events
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Events of the room guides (the swipe guides, the "more live" panels): listeners register with
+ * the one instance, which hands each event to all of them.
+ */
+class GuideEvents private constructor() {
+
+    interface Listener {
+        fun onGuideVisibilityChanged(visible: Boolean) {}
+
+        fun onHeadMoreLiveVisibleChanged(isShow: Boolean) {}
+
+        fun onSlideMoreSelvaRoVisibleChanged(visible: Boolean) {}
+    }
+
+    private val listeners = CopyOnWriteArrayList<Listener>()
+
+    fun register(listener: Listener) {
+        listeners.addIfAbsent(listener)
+    }
+
+    fun unregister(listener: Listener) {
+        listeners.remove(listener)
+    }
+
+    fun addListener(listener: Listener) {
+        register(listener)
+    }
+
+    fun removeListener(listener: Listener) {
+        unregister(listener)
+    }
+
+    fun dispatch(event: (Listener) -> Unit) {
+        for (listener in listeners) {
+            event(listener)
+        }
+    }
+
+    companion object {
+        private val INSTANCE = GuideEvents()
+
+        @JvmStatic
+        fun instance(): GuideEvents = INSTANCE
+
+        @JvmStatic
+        fun getInstance(): GuideEvents = INSTANCE
+    }
+}
