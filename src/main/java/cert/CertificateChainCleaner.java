@@ -6,16 +6,13 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.internal.platform.Platform;
-
 /** Figures out the well-signed chain of certificates from a potentially-well-signed chain. */
 public abstract class CertificateChainCleaner {
     /**
-     * The concrete cleaner comes from OkHttp's Platform for the current runtime and is built
-     * around the given trust manager.
+     * The concrete cleaner is built around the issuers the given trust manager accepts.
      */
     public static CertificateChainCleaner get(X509TrustManager trustManager) {
-        return Platform.get().buildCertificateChainCleaner(trustManager);
+        return new BasicCertificateChainCleaner(new BasicTrustRootIndex(trustManager.getAcceptedIssuers()));
     }
 
     /**

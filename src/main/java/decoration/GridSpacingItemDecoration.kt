@@ -11,7 +11,7 @@ class GridSpacingItemDecoration(private val spanCount: Int, private val spacing:
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Offsets are derived from the adapter position, so items must fill columns in order with
         // no full-span rows.
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % spanCount
 
         if (includeEdge) {

@@ -18,7 +18,7 @@ class NoticeDynamicListViewModel : DynamicListViewModel() {
                 if (data != null) {
                     // Wrapped with hasMore false, so load-more stops after this page; null data
                     // becomes an empty list.
-                    handleLoadResult(DynamicListResponse(false, data.getData() ?: ArrayList()))
+                    handleLoadResult(DynamicListResponse(false, data.data ?: ArrayList()))
                 } else {
                     // A null body is treated as a failure with code 0.
                     handleError(0, "网络请求失败")

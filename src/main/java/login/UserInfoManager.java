@@ -270,10 +270,10 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
             return;
         }
         if (loginBy == 20) {
-            LoginTracker.setLoginSource("normal", "我页底tab");
+            LoginTracker.traceClickFrom("normal", "我页底tab");
             fromProfileTab = true;
         } else {
-            LoginTracker.setLoginSource("normal", "");
+            LoginTracker.traceClickFrom("normal", "");
         }
 
         boolean isNewLoginEnabled = LoginHelper.isOneClickLoginEnabled(loginBy);
@@ -281,11 +281,11 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
         // login will not be offered.
         if (enabled && !isNewLoginEnabled) {
             if (!CommonUtils.hasSimCard(context)) {
-                LoginTracker.Step step = LoginTracker.Step.NO_INSTALL_SIM_CARD;
-                LoginTracker.trackStep("normal", step.getCode(), step.getMessage());
+                LoginTracker.LoginErrorType step = LoginTracker.LoginErrorType.NO_INSTALL_SIM_CARD;
+                LoginTracker.traceOneKeyLogin("normal", step.getErrorCode(), step.getErrorMessage());
             } else if (loginBy == 1000) {
-                LoginTracker.Step step = LoginTracker.Step.CHANGE_USER;
-                LoginTracker.trackStep("normal", step.getCode(), step.getMessage());
+                LoginTracker.LoginErrorType step = LoginTracker.LoginErrorType.CHANGE_USER;
+                LoginTracker.traceOneKeyLogin("normal", step.getErrorCode(), step.getErrorMessage());
             }
         }
 

@@ -1,6 +1,7 @@
 package savedstate
 
 import android.view.View
+import app.resources.ResourceIds
 
 /**
  * 将 [owner] 以标签形式绑定到该 View 上

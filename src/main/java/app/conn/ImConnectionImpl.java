@@ -23,7 +23,7 @@ import sending.WriteTask;
 
 import app.store.BaseStore;
 
-import app.error.ErrorInfo;
+import protocol.ErrorInfo;
 
 import app.network.NetworkListener;
 import app.network.NetworkMonitor;

@@ -28,10 +28,8 @@ object PrivacyStatsReporter {
         if (context == null || !CommonUtils.hasValidSetting(context)) {
             return
         }
-        val tracks: List<ZalviDorManager.TraceBuilder>
-        synchronized(pendingTracks) {
-            tracks = ArrayList(pendingTracks)
-            pendingTracks.clear()
+        val tracks = synchronized(pendingTracks) {
+            ArrayList(pendingTracks).also { pendingTracks.clear() }
         }
         tracks.forEach { it.createTrace() }
     }

@@ -28,7 +28,7 @@ import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import app.format.AudioFormatSniffer;
+import flv.AudioFormatSniffer;
 
 import org.json.JSONObject;
 
@@ -183,9 +183,9 @@ public class XmOkHttpDataSource2 extends BaseDataSource implements HttpDataSourc
                     String path = getUri().getPath();
                     if (path != null) {
                         if (path.toLowerCase().contains(".m4a")) {
-                            foundGoodFileType = AudioFormatSniffer.isValidM4a(skipBuffer);
+                            foundGoodFileType = AudioFormatSniffer.isMp4Audio(skipBuffer);
                         } else if (path.toLowerCase().contains(".mp3")) {
-                            foundGoodFileType = AudioFormatSniffer.isValidMp3(skipBuffer);
+                            foundGoodFileType = AudioFormatSniffer.sniffAudio(skipBuffer);
                         }
                     }
                 }
@@ -345,7 +345,7 @@ public class XmOkHttpDataSource2 extends BaseDataSource implements HttpDataSourc
         }
         // A text or HTML body for a media URL that needs checking is rejected as an error page,
         // before any bytes reach the extractor.
-        if (!TextUtils.isEmpty(contentType) && AudioFormatSniffer.needsContentCheck(dataSpec.uri) && (contentType.contains("text") || contentType.contains("html"))) {
+        if (!TextUtils.isEmpty(contentType) && AudioFormatSniffer.isM4aOrMp3Uri(dataSpec.uri) && (contentType.contains("text") || contentType.contains("html"))) {
             closeConnectionQuietly();
             throw new InvalidContentTypeException(contentType, this.dataSpec);
         } else {
@@ -360,7 +360,7 @@ public class XmOkHttpDataSource2 extends BaseDataSource implements HttpDataSourc
             // 返回206时校验Content-Range是否包含请求的起始位置
             if (responseCode == 206
                     && dataSpec.position > 0
-                    && AudioFormatSniffer.needsContentCheck(dataSpec.uri)) {
+                    && AudioFormatSniffer.isM4aOrMp3Uri(dataSpec.uri)) {
                 List<String> contentRangeList = httpResponse.headers("content-range");
                 if (contentRangeList == null || (contentRangeList != null && contentRangeList.size() == 0)) {
                     throw new HttpDataSourceException(contentErrorTag + ":responseCode is 206 but contentRangeList is null ", this.dataSpec, HttpDataSourceException.TYPE_OPEN);

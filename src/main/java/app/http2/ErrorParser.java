@@ -6,7 +6,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Reads the body of a response as text; a failed status or a missing body is an error.
+ * Reads the body of a response as text, whatever its status; a missing body is an error.
  */
 public class ErrorParser {
     private final Response response;
@@ -17,9 +17,6 @@ public class ErrorParser {
 
     public String readBody() throws Exception {
         try {
-            if (!response.isSuccessful()) {
-                throw new RequestException(response.code(), response.message());
-            }
             ResponseBody body = response.body();
             if (body == null) {
                 throw new IOException("empty response body");

@@ -3,6 +3,7 @@ package app.media2
 import android.content.Context
 import android.provider.MediaStore
 import com.obratec.ting.android.common.lib.media.loader.data.MediaImageItem
+import com.obratec.ting.android.common.lib.media.loader.data.MediaItem
 import com.obratec.ting.android.common.lib.media.loader.data.MediaVideoItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -146,7 +147,7 @@ internal suspend fun queryMedia(
 
         // 解析查询结果为 MediaData 列表
         return mixQuery.use {
-            val mediaList = arrayListOf<MediaData>()
+            val mediaList = arrayListOf<MediaItem>()
             var limitCount = 0
             // After positioning at startIndex, the loop's first moveToNext reads the row at
             // startIndex + 1.

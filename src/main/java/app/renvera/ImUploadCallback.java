@@ -2,8 +2,8 @@ package app.renvera;
 
 import com.obratec.ting.android.im.core.model.errinfo.IMErrUploadInfo;
 
-import writer.WriteTask;
-import errors.ErrorInfo;
+import sending.WriteTask;
+import protocol.ErrorInfo;
 import net.torbeto.SendTaskInfo;
 import valtalio.ValtaLio;
 

@@ -27,7 +27,7 @@ public class UploadClientFactory {
     private static OkHttpClient createHttpClient() {
         OkHttpClient base = null;
         try {
-            base = AppConfig2.getInstance().getHttpClient();
+            base = AppConfig2.getInstance().getOkHttpClient();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,9 +35,10 @@ public class UploadClientFactory {
             return null;
         }
         try {
-            return base.u()
-                    .w(false)
-                    .d();
+            // Retries are left to the upload config's retryCount.
+            return base.newBuilder()
+                    .retryOnConnectionFailure(false)
+                    .build();
         } catch (Exception e) {
             e.printStackTrace();
             return base;
@@ -73,7 +74,7 @@ public class UploadClientFactory {
         if (uploadClient == null
                 || (config != null
                 && config.httpClient != null
-                && !config.httpClient.containsInterceptor(HttpDnsInterceptor.class))) {
+                && config.httpClient.interceptors().stream().noneMatch(HttpDnsInterceptor.class::isInstance))) {
             uploadClient = new UploadConfig.Builder()
                     .requestProvider(CommonRequestM.getInstanse())
                     .httpClient(createHttpClient())

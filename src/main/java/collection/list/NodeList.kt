@@ -122,7 +122,7 @@ open class NodeList<T>{
 				tail.next = node
 				this.tail = node
 			}else{
-				var currentNode=head
+				var currentNode:ListNode<T> =head
 				// With repeatable false, a node whose value already exists is not added.
 				while(currentNode.value != node.value){
 					if(currentNode.next === this.head){

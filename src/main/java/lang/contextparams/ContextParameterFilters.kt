@@ -6,6 +6,7 @@ import kotlin.reflect.KParameter
 /**
  * Returns context parameters of the given callable reference.
  */
+@OptIn(ExperimentalContextParameters::class)
 val KCallable<*>.contextParameters: List<KParameter>
     get() = parameters.filter { it.kind == KParameter.Kind.CONTEXT }
 

@@ -142,9 +142,9 @@ public class SessionServiceImpl implements SessionService, ListenerHub.TimeListe
     @Override
     public void sendMessage(ByteMessage message, RetryPolicy policy, ConnectionCallback callback) {
         // a zero id means the message has none yet
-        long unionId = message.uniqueId != 0 ? message.uniqueId : Clock2.nextUniqueId();
+        long unionId = message.requestId != 0 ? message.requestId : Clock2.nextUniqueId();
         Logger2.info(account, "s1. Convert Sendmsg To Task !" +
-                "MsgUniqueId=" + unionId + ", Msg Name=" + message.name);
+                "MsgUniqueId=" + unionId + ", Msg Name=" + message.messageName);
 
         SendTaskInfo taskinfo = HeartbeatFactory.createTask(message, policy, unionId, callback);
 

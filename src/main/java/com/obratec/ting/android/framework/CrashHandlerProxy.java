@@ -76,7 +76,7 @@ public class CrashHandlerProxy implements Thread.UncaughtExceptionHandler {
             if(thread != null && e != null){
                 // The local log is written only in debug builds, and only when both thread and
                 // exception are non-null.
-                if (SchemeConfig.isDebug) {
+                if (SchemeConfig.debugMode) {
                     XimaCrashHandler.writeLog(context, thread, e);
                 }
             }

@@ -141,7 +141,7 @@ import earlyinit.EarlyInitializer;
 
 import postinit.PostCreateInitializer;
 
-import activitystate.ActivityStateHelper;
+import app.activity2.ActivityStateHelper;
 
 import lifecycle.ProcessGuard;
 
@@ -1451,7 +1451,7 @@ public class MainApplication extends BaseApplication implements
                             + (System.currentTimeMillis() - sApplication_start_time)
                             + " , type = MainApplication onCreate real finish");
 
-            ActivityStateHelper.register(realApplication);
+            ActivityStateHelper.registerTracker(realApplication);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.media3.datasource.DataSpec;
 
 import java.io.IOException;
 
-import okhttp3.z_2;
+import okhttp3.Response;
 
 /**
  * Hooks a media data source: lifecycle callbacks default to no-ops, while cache, config, host and
@@ -88,7 +88,7 @@ public interface DataSourceInterceptor {
      * bytesRead is the offset already consumed; ignoreRangeHeader lets a caller request from the
      * start even when bytesRead is nonzero.
      */
-    z_2 openResponse(
+    Response openResponse(
             String path,
             boolean useCache,
             Uri uri,

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Builds each page from a FragmentHolder, and getItemPosition can force given pages to be
  * recreated.
  */
-public class TabCommonAdapter extends i0_2 {
+public class TabCommonAdapter extends FragmentStatePagerAdapter {
     protected List<FragmentHolder> holders;
 
     public TabCommonAdapter(FragmentManager fm, List<FragmentHolder> holders) {
@@ -32,7 +32,7 @@ public class TabCommonAdapter extends i0_2 {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         FragmentHolder holder = holders.get(position);
 
         Class<? extends Fragment> aClass = holder.fragment;

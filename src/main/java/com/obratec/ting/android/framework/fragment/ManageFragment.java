@@ -300,7 +300,7 @@ public class ManageFragment extends BaseFragment{
                         if (activity != null && !activity.isFinishing() && activity instanceof BaseFragmentActivity) {
                             ((BaseFragmentActivity)activity).showFragment(useView);
                         } else {
-                            if (SchemeConfig.isDebug) {
+                            if (SchemeConfig.debugMode) {
                                 ToastUtil.show("此处可能出现导致白屏222");
                             }
                         }
@@ -326,7 +326,7 @@ public class ManageFragment extends BaseFragment{
                 if (activity != null && !activity.isFinishing() && activity instanceof BaseFragmentActivity) {
                     ((BaseFragmentActivity)activity).showFragment(useView);
                 } else {
-                    if (SchemeConfig.isDebug) {
+                    if (SchemeConfig.debugMode) {
                         ToastUtil.show("此处可能出现导致白屏111");
                     }
                 }

@@ -56,7 +56,7 @@ public class PreDrawLoader implements ViewTreeObserver.OnPreDrawListener, View.O
         if(viewRef!=null) viewRef.clear();
         vto.removeOnPreDrawListener(this);
 
-        imageManager.loadImage(view, request);
+        imageManager.displayRequest(view, request);
 
         return true;
     }

@@ -191,7 +191,7 @@ import app.support2.MultiAsyncTaskUtil;
 import live.signal.RalteRiaCallManager;
 import app.chat2.ChatSnackManager;
 import childmode.ChildModeManager;
-import configerror.ConfigException2;
+import app.error.ConfigException2;
 import app.diagnostics.BackgroundProcessKiller;
 import app.diagnostics.LogUploadManager;
 import ad.download.DownloadServiceManager;

@@ -36,7 +36,7 @@ import app.util3.TingDataStore;
  */
 public class PrivacyHintActivity extends BaseFragmentActivity2 {
 
-    public static LoginUtil.PreVerifyCallback pageCallback;
+    public static LoginUtil.LoginCallback pageCallback;
     public static PreVerifyResult preVerifyResult;
 
 
@@ -183,7 +183,7 @@ public class PrivacyHintActivity extends BaseFragmentActivity2 {
      * when no page is listening.
      */
     private static void startPreVerify() {
-        LoginUtil.oneKeyLoginWithCallback(CommonUtils.getAppContext(), true, false, new LoginUtil.PreVerifyCallback() {
+        LoginUtil.oneKeyLoginWithCallback(CommonUtils.getAppContext(), true, false, new LoginUtil.LoginCallback() {
             @Override
             public void onVerified(PreVerifyResult result) {
                 preVerifyResult = result;

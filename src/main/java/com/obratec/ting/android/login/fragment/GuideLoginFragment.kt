@@ -418,7 +418,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
     private fun startOneKeyLogin2() {
         verifyResult?.let { result ->
             showLoadingDialog(mActivity)
-            LoginTracker.reportStart("new")
+            LoginTracker.traceQuickLoginShow("new")
             mLoginBtn.isEnabled = false
             QuickLoginManager.getInstance().login(result, object : app.login3.LoginCallback<LoginInfoModelNew?> {
                 override fun onSuccess(result: LoginInfoModelNew?) {
@@ -429,19 +429,19 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
                     // Only ret == 0 counts as success; a null model or any other ret is reported
                     // as a network error.
                     if (result != null && result.ret == 0) {
-                        LoginTracker.reportSuccess("succeed", "new")
+                        LoginTracker.traceLoginResult("succeed", "new")
                         processLoginInfo(result, false)
                     } else {
-                        LoginTracker.reportFailure("failed", "new",
-                            LoginTracker.ErrorType.NET_ERROR.code(),
-                            LoginTracker.ErrorType.NET_ERROR.message())
+                        LoginTracker.traceLoginResult("failed", "new",
+                            LoginTracker.LoginErrorType.NET_ERROR.getErrorCode(),
+                            LoginTracker.LoginErrorType.NET_ERROR.getErrorMessage())
                         showToastMessage("一键登录失败，请使用其他方式进行登录")
                     }
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     mLoginBtn.isEnabled = true
-                    LoginTracker.reportFailure("failed", "new", code, msg)
+                    LoginTracker.traceLoginResult("failed", "new", code, msg)
                     dismissLoadingDialog()
                     if (code == ErrorCodes.NETWORK_ERROR) {
                         showToastMessage("网络异常，请稍后再试")
@@ -561,16 +561,16 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
                         mOneKeyPhoneNum.text = b.number
                         mLoginBtn.text = "一键登录"
                         hideSoftKeyboard(this@GuideLoginFragment)
-                        LoginTracker.reportExposure("new")
+                        LoginTracker.traceOneKeyLogin("new")
                         TraceApi.Trace().setMetaId(100077).setServiceId("exposure").createTrace()
                     } else { // verify 未返回结果，切换到手机号登录
-                        LoginTracker.reportFailure("failed", "new", LoginTracker.ErrorType.VERIFY_ERROR.code(), LoginTracker.ErrorType.VERIFY_ERROR.message())
+                        LoginTracker.traceLoginResult("failed", "new", LoginTracker.LoginErrorType.VERIFY_ERROR.getErrorCode(), LoginTracker.LoginErrorType.VERIFY_ERROR.getErrorMessage())
                         showPhoneLoginMode()
                     }
                 }
                 override fun onFailure(code: Int, message: String?) {
                     Logger.log("QuickLoginFragment : onFailure code=$code  message=$message")
-                    LoginTracker.reportFailure("failed", "new", code, message)
+                    LoginTracker.traceLoginResult("failed", "new", code, message)
                     showPhoneLoginMode()
                 }
             })

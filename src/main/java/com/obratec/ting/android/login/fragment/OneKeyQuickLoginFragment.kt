@@ -326,15 +326,15 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
                     // itself runs on the next tap.
                     loginButton.isEnabled = true
                     if (result != null) {
-                        LoginTracker.trackVerifyResult()
+                        LoginTracker.traceOneKeyLogin()
                         traceQuickLoginClick()
                     } else {
                         if (isInterface) {
                             handleLoginFailure(true)
-                            LoginTracker.trackLoginResult(
+                            LoginTracker.traceLoginResult(
                                 "failed",
-                                code = LoginTracker.ErrorType.VERIFY_ERROR.errorCode,
-                                message = LoginTracker.ErrorType.VERIFY_ERROR.errorMessage
+                                errorCode = LoginTracker.LoginErrorType.VERIFY_ERROR.getErrorCode(),
+                                errorMessages = LoginTracker.LoginErrorType.VERIFY_ERROR.getErrorMessage()
                             )
                         }
                     }
@@ -346,10 +346,10 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
                     Logger.log("QuickLoginFragment : onFailure code=$errNo  message=$errMsg")
                     traceLoginClick()
                     if (isInterface) {
-                        LoginTracker.trackLoginResult(
+                        LoginTracker.traceLoginResult(
                             "failed",
-                            code = errNo,
-                            message = errMsg
+                            errorCode = errNo,
+                            errorMessages = errMsg
                         )
                         handleLoginFailure(true)
                     }
@@ -385,7 +385,7 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
     }
 
     private fun requestOneKeyLoginInfo() {
-        LoginTracker.trackLoginStart()
+        LoginTracker.traceQuickLoginShow()
         QuickLoginManager.getInstance()
             .login(verifyResult, object : app.login3.LoginCallback<LoginInfoModelNew> {
                 override fun onSuccess(data: LoginInfoModelNew?) {
@@ -396,13 +396,13 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
                         // Only a non-null response with ret == 0 counts as success. Anything else
                         // is tracked as a network error and sent to the fallback page.
                         if (data != null && data.ret == 0) {
-                            LoginTracker.trackLoginResult("succeed")
+                            LoginTracker.traceLoginResult("succeed")
                             processLoginInfo(data, false)
                         } else {
-                            LoginTracker.trackLoginResult(
+                            LoginTracker.traceLoginResult(
                                 "failed",
-                                code = LoginTracker.ErrorType.NET_ERROR.errorCode,
-                                message = LoginTracker.ErrorType.NET_ERROR.errorMessage
+                                errorCode = LoginTracker.LoginErrorType.NET_ERROR.getErrorCode(),
+                                errorMessages = LoginTracker.LoginErrorType.NET_ERROR.getErrorMessage()
                             )
                             handleLoginFailure(true)
                         }
@@ -412,10 +412,10 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
                 override fun onError(code: Int, msg: String?) {
                     // The failure is tracked before the UI check, so it is recorded even if the
                     // page is already gone.
-                    LoginTracker.trackLoginResult(
+                    LoginTracker.traceLoginResult(
                         "failed",
-                        code = code,
-                        message = msg
+                        errorCode = code,
+                        errorMessages = msg
                     )
                     if (canUpdateUi()) {
                         dismissLoadingDialog()

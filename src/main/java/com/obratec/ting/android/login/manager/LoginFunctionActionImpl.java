@@ -222,8 +222,8 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
                     paramsFinal.putParcelable("key_one_key_quick_pre_verify", result);
                     UserInfoManager.startLoginActivity(context, loginBy, isDialogStyle, loginSource, paramsFinal, true, false);
                 } else {
-                    LoginTracker.TrackError error = LoginTracker.TrackError.PRELOAD_ERROR;
-                    LoginTracker.trackFailure("normal", error.getCode(), error.getMessage());
+                    LoginTracker.LoginErrorType error = LoginTracker.LoginErrorType.PRELOAD_ERROR;
+                    LoginTracker.traceOneKeyLogin("normal", error.getErrorCode(), error.getErrorMessage());
                     // A null result counts as a preload error and is tracked, unlike a plain SDK
                     // failure, which tracks its own code.
                     UserInfoManager.openHalfScreenLogin(context, loginBy, isDialogStyle, loginSource, params);
@@ -234,7 +234,7 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
             public void onFailure(int code, String s) {
                 Logger.log("openOneKeyLogin : onFail useTime " + (System.currentTimeMillis() - current) + "   code=" + code + "   message=" + s);
                 dismissLoginProgress();
-                LoginTracker.trackFailure("normal", code, s);
+                LoginTracker.traceOneKeyLogin("normal", code, s);
                 UserInfoManager.openHalfScreenLogin(context, loginBy, isDialogStyle, loginSource, params);
             }
         });
@@ -300,8 +300,8 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
                     }
                 } else {
                     dismissLoginProgress();
-                    LoginTracker.TrackError error = LoginTracker.TrackError.PRELOAD_ERROR;
-                    LoginTracker.trackFailure("normal", error.getCode(), error.getMessage());
+                    LoginTracker.LoginErrorType error = LoginTracker.LoginErrorType.PRELOAD_ERROR;
+                    LoginTracker.traceOneKeyLogin("normal", error.getErrorCode(), error.getErrorMessage());
                     UserInfoManager.openHalfScreenLogin(context, loginBy, false, loginSource, null);
                 }
             }
@@ -310,7 +310,7 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
             public void onFailure(int code, String s) {
                 Logger.log("openOneKeyLogin : onFail useTime " + (System.currentTimeMillis() - current));
                 dismissLoginProgress();
-                LoginTracker.trackFailure("normal", code, s);
+                LoginTracker.traceOneKeyLogin("normal", code, s);
                 UserInfoManager.openHalfScreenLogin(context, loginBy, false, loginSource, null);
             }
         });

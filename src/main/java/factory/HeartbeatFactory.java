@@ -1,0 +1,26 @@
+package factory;
+
+import clock.Clock2;
+import im.connection2.ConnectionCallback;
+import message.ByteMessage;
+import net.torbeto.RetryPolicy;
+import net.torbeto.SendTaskInfo;
+
+/**
+ * Turns a message to send into the task that the send queue writes and the ack manager watches.
+ */
+public class HeartbeatFactory {
+
+    /**
+     * The policy's mode gives the task type (0 waits for the server's reply, 1 is done once
+     * written) and its timeout how long the reply may take.
+     */
+    public static SendTaskInfo createTask(ByteMessage message, RetryPolicy policy, long uniqueId, ConnectionCallback callback) {
+        if (policy == null) {
+            policy = RetryPolicy.POLICY_DEFAULT;
+        }
+        message.requestId = uniqueId;
+        return new SendTaskInfo(uniqueId, message.messageName, policy.mode, policy.persistent ? 1 : 0,
+                Clock2.now(), policy.timeoutMs, message, callback);
+    }
+}
