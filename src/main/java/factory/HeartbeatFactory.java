@@ -23,4 +23,16 @@ public class HeartbeatFactory {
         return new SendTaskInfo(uniqueId, message.messageName, policy.mode, policy.persistent ? 1 : 0,
                 Clock2.now(), policy.timeoutMs, message, callback);
     }
+
+    /**
+     * A heartbeat task carries no message: the writer builds the heartbeat packet from its type
+     * (2 short, 3 long).
+     */
+    public static SendTaskInfo createShortHeartbeat(long now, ConnectionCallback callback) {
+        return new SendTaskInfo(Clock2.nextUniqueId(), "ShortHeartbeat", 2, 0, now, 0, null, callback);
+    }
+
+    public static SendTaskInfo createLongHeartbeat(long now, ConnectionCallback callback) {
+        return new SendTaskInfo(Clock2.nextUniqueId(), "LongHeartbeat", 3, 0, now, 0, null, callback);
+    }
 }

@@ -13,11 +13,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.im2.ImCallbacks;
 import app.lifecycle3.AppThreadManager;
-import connstate.ConnStatus;
-import imconn.HeartbeatConfig;
-import imconn.WriteTask;
-import imerror.ErrorInfo;
-import listener.ConnListener;
+import status.ConnStatus;
+import heartbeat.HeartbeatConfig;
+import sending.WriteTask;
+import protocol.ErrorInfo;
+import listener.BalanceListener;
 import listener.InitListener;
 import listener.WriteListener;
 import logging.Logger2;
@@ -25,7 +25,7 @@ import logging.Logger2;
 /**
  * Heartbeat Module
  */
-public class HeartBeatModule implements ConnListener, InitListener, ImCallbacks.ConnInitListener, WriteListener {
+public class HeartBeatModule implements BalanceListener, InitListener, ImCallbacks.ConnInitListener, WriteListener {
     static public final String LOG_PREFIX = "a";
     private Handler handler;
     private Runnable checkRunnable;
@@ -81,7 +81,7 @@ public class HeartBeatModule implements ConnListener, InitListener, ImCallbacks.
         connection.addStateListener(this);
         connection.addGroupListener(this);
         if (config != null) {
-            setCheckInterval(config.backInterval, config.frontInterval, config.resetByMsg);
+            setCheckInterval(config.longInterval, config.shortInterval, resetByMsg);
         }
 
     }
@@ -232,9 +232,9 @@ public class HeartBeatModule implements ConnListener, InitListener, ImCallbacks.
      * 收到消息：结束正在进行的CHECK，或响应心跳PUSH
      */
     @Override
-    public void onReceive(ErrorInfo err) {
+    public void onAck(ErrorInfo err) {
         //如果正在CHECK过程中收到PUSH响应
-        if (inChecking.get() && (resetByMsg || err.type == 2)) {
+        if (inChecking.get() && (resetByMsg || err.msgType == 2)) {
             // When resetByMsg is true, any message ends the pending check; when it is false, only
             // a type 2 message does.
             lastReceiveTime = System.currentTimeMillis();
@@ -246,7 +246,7 @@ public class HeartBeatModule implements ConnListener, InitListener, ImCallbacks.
             lastReceiveTime = System.currentTimeMillis();
         }
         //如果是HEARTBEAT PUSH
-        if (err.type == 1) {
+        if (err.msgType == 1) {
             replyToHeartBeatPush();
         }
     }
@@ -296,7 +296,7 @@ public class HeartBeatModule implements ConnListener, InitListener, ImCallbacks.
      * 连接状态变更
      */
     @Override
-    public void onConnStateChanged(ConnStatus status, ErrorInfo err, String info) {
+    public void onConnStatusChanged(ConnStatus status, ErrorInfo err, String info) {
         if (connState == status || handler == null) {
             return;
         }
@@ -370,7 +370,7 @@ public class HeartBeatModule implements ConnListener, InitListener, ImCallbacks.
     }
 
     /**
-     * After this call the handler is null, so onConnStateChanged ignores every later state change.
+     * After this call the handler is null, so onConnStatusChanged ignores every later state change.
      * The module cannot be restarted.
      */
     public void release4() {

@@ -28,7 +28,7 @@ import java.io.IOException;
 import message.ByteMessage;
 import rpc.RpcConnection;
 import session.JoinCallback;
-import time.Clock2;
+import clock.Clock2;
 
 /**
  * Sends chat room requests over an RPC connection and decodes the replies.

@@ -42,7 +42,7 @@ import server.ServerAddress;
 import status.ConnStatus;
 import status.ImStatus;
 import app.thread.AsyncTask2;
-import util.Clock2;
+import clock.Clock2;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -283,7 +283,7 @@ public class ChatRoomManager implements ImConnectionManager {
                             ConnectEventLog.logReceiveMessage(model.toString());
                         }
                         if (listeners != null) {
-                            listeners.dispatchMessage(model, bypeMsg.name);
+                            listeners.dispatchMessage(model, bypeMsg.messageName);
                         }
                     }
 
@@ -313,7 +313,7 @@ public class ChatRoomManager implements ImConnectionManager {
                     return;
                 }
                 lastState = newState;
-                if (bypeMsg != null && bypeMsg.name != null) {
+                if (bypeMsg != null && bypeMsg.messageName != null) {
                     decodeAndDispatch(bypeMsg, new ResultHandler<Message>() {
                         @Override
                         public void onSuccess(@Nullable Message model) {
@@ -366,7 +366,7 @@ public class ChatRoomManager implements ImConnectionManager {
                             ConnectEventLog.logReceiveMessage(model.toString());
                         }
                         if (listeners != null) {
-                            listeners.dispatchMessage(model, bytesMsg.name);
+                            listeners.dispatchMessage(model, bytesMsg.messageName);
                         }
                     }
 
@@ -479,20 +479,20 @@ public class ChatRoomManager implements ImConnectionManager {
         // Decoding needs a message name. A null payload is accepted only when an adapter is
         // registered for that name, and it is then decoded from an empty byte array. Any other
         // input fails at once with 2008 and does not start the background task.
-        if (byteModel != null && !TextUtils.isEmpty(byteModel.name) && (byteModel.data != null || ProtoRegistry.isRegistered(byteModel.name))) {
+        if (byteModel != null && !TextUtils.isEmpty(byteModel.messageName) && (byteModel.content != null || ProtoRegistry.isRegistered(byteModel.messageName))) {
             // The compression check reads the message before the background task runs. The gunzip
             // itself runs off the caller's thread inside doInBackground.
             final boolean isCompress = GzipUtil.isCompressed(byteModel);
             new AsyncTask2<Message>() {
                 @Override
                 protected Message doInBackground() throws IOException {
-                    byte[] out = byteModel.data;
+                    byte[] out = byteModel.content;
                     if (out == null) {
                         out = new byte[0];
                     } else if (isCompress) {
                         out = GzipUtil.gunzip(out);
                     }
-                    ProtoAdapter adapter = ProtoRegistry.getAdapter(byteModel.name);
+                    ProtoAdapter adapter = ProtoRegistry.getAdapter(byteModel.messageName);
                     // A missing adapter returns null here instead of throwing, and onResult turns
                     // that null into the same 2008 failure used for decode errors.
                     return adapter != null ? ProtoRegistry.decodeMessage(adapter, out) : null;
@@ -531,7 +531,7 @@ public class ChatRoomManager implements ImConnectionManager {
 
     private void logRequest(@NonNull String key, @NonNull ByteMessage dataModel, @NonNull Message reqModel) {
         ApmLogger logger = ApmLogger.INSTANCE;
-        logger.start(new ApmRecord(dataModel.name, dataModel.uniqueId));
+        logger.start(new ApmRecord(dataModel.messageName, dataModel.requestId));
         logger.logField(key, "reqMsg", reqModel.toString());
     }
 
@@ -615,9 +615,9 @@ public class ChatRoomManager implements ImConnectionManager {
         ByteMessage dataModel = MessageEncoder.encode(model);
         // The request id is also half of the APM key below, so it has to be set before the key is
         // built.
-        dataModel.uniqueId = Clock2.nextRequestId();
+        dataModel.requestId = Clock2.nextRequestId();
         // key that ties the request to its response in the APM log
-        final String key = dataModel.name + dataModel.uniqueId;
+        final String key = dataModel.messageName + dataModel.requestId;
         logRequest(key, dataModel, model);
         // A count of zero or less falls back to 3 retries. sendRequestDefault passes 1, so those
         // requests get one retry with no ack required.

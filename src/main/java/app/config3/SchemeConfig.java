@@ -6,5 +6,7 @@ package app.config3;
 public class SchemeConfig {
     public static boolean defaultEnabled = true;
     public static boolean debugMode = false;
+    /** True when bundles ship as separate files to download and install; this build links them in. */
+    public static boolean bundleMode = false;
     public static String schemeUrl = "iting://open";
 }

@@ -120,7 +120,7 @@ public class RenveRaHub implements ImCallbacks {
     @Override
     public void dispatchMessage(ConnStatus connStatus, ErrorInfo errorInfo, String messageData) {
         for (InitListener messageListener : messageListeners) {
-            messageListener.onReceive(connStatus, errorInfo, messageData);
+            messageListener.onConnStatusChanged(connStatus, errorInfo, messageData);
         }
     }
 

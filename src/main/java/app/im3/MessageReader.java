@@ -37,7 +37,7 @@ public class MessageReader implements ConnInitListener, InitListener {
     // Both listeners stay registered until destroy(), so a reader can be re-initialised on every
     // new connection.
     this.connection.addConnInitListener(this);                  // 注册讯道初始化成功监听
-    this.connection.addStateListener(this);
+    this.connection.addMessageListener(this);
   }
 
   /**
@@ -76,7 +76,7 @@ public class MessageReader implements ConnInitListener, InitListener {
     }else {
       // Either the numeric code 3 or the kick-out action marks the packet; a null packet is never
       // a kick-out.
-      return msg.code == 3 || "XMC.Base.KickOut".equals(msg.action);
+      return msg.msgType == 3 || "XMC.Base.KickOut".equals(msg.uri);
     }
   }
 
@@ -95,10 +95,10 @@ public class MessageReader implements ConnInitListener, InitListener {
         }
         if(isKickOut(errorInfo)){
           notifyKickOut(errorInfo);
-          Logger2.verbose(name, "IMMessageReader Get KickOut Msg: " + errorInfo.action + ":" + errorInfo);
+          Logger2.verbose(name, "IMMessageReader Get KickOut Msg: " + errorInfo.uri + ":" + errorInfo);
         }else {
           connection.dispatchMessageAck(errorInfo);        // 输入流中读取到消息回调
-          Logger2.verbose(name, "IMMessageReader Receive message " + errorInfo.action + ":" + errorInfo);
+          Logger2.verbose(name, "IMMessageReader Receive message " + errorInfo.uri + ":" + errorInfo);
         }
       }
     }catch (IOException e){
@@ -150,7 +150,7 @@ public class MessageReader implements ConnInitListener, InitListener {
   }
 
   @Override
-  public void onStateChanged(ConnStatus state, ErrorInfo errorInfo, String msg) {
+  public void onConnStatusChanged(ConnStatus state, ErrorInfo errorInfo, String msg) {
     // Any terminal state stops the reader, but only if it was initialized, so repeated states do
     // nothing.
     if((state == ConnStatus.DISCONNECTED || state ==ConnStatus.IM_IDLE ||
@@ -162,7 +162,7 @@ public class MessageReader implements ConnInitListener, InitListener {
   public void destroy() {
     stop();
     connection.removeConnInitListener(this);
-    connection.removeStateListener(this);
+    connection.removeMessageListener(this);
   }
 
   public void stop(){

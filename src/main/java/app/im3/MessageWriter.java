@@ -16,14 +16,14 @@ import app.lifecycle3.AppThreadManager;
 import app.thread.NamedRunnable;
 import heartbeat.HeartbeatConfig;
 import sending.WriteTask;
-import heartbeat.HeartbeatFactory;
+import factory.HeartbeatFactory;
 import protocol.ErrorInfo;
 import im.codec.PacketCodec;
 import im.codec.PacketFactory;
 import net.torbeto.SendTaskInfo;
 import status.ConnStatus;
-import collection.BlockingQueue2;
-import time.Clock2;
+import net2.BoundedBlockingQueue;
+import clock.Clock2;
 import listener.InitListener;
 import listener.WriteListener;
 import logging.Logger2;
@@ -41,7 +41,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
   /**
    * Holds at most 100 pending writes; enqueue() blocks when it is full.
    */
-  private final BlockingQueue2<WriteTask>   queue      = new BlockingQueue2<>( 100, true);
+  private final BoundedBlockingQueue<WriteTask>   queue      = new BoundedBlockingQueue<>( 100, true);
   private boolean                             secure;
   private volatile boolean                    initialized;
   private HeartbeatConfig                     config;
@@ -52,9 +52,9 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
     this.conn = conn;
     this.config =  config;
     this.conn.addConnInitListener(this);            // 注册讯道初始化成功监听
-    this.conn.addOnInitListener(this);
+    this.conn.addInitListener(this);
+    this.conn.addMessageListener(this);
     this.conn.addStateListener(this);
-    this.conn.addWriteListener(this);
   }
 
   /**
@@ -77,7 +77,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
     output = inputStream;
     shutdownTime  = null;
     // The queue is restarted before the task begins, since stop() shuts it down.
-    queue.start();
+    queue.restart();
     // 开启子线程来循环发送消息
     AppThreadManager.submitIoTask(new NamedRunnable() {
       @Override
@@ -100,7 +100,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
     } catch (InterruptedException e) {
       // An interrupt caused by shutting the queue is expected and not logged; the loop then
       // rechecks isShutdown().
-      if (!queue.isShutdown()) {
+      if (!queue.isStopped()) {
         Log.i("IMMessageWriter", "Message writer thread was interrupted. Don't do that. Use disconnect() instead.", e);
       }
       return null;
@@ -144,11 +144,11 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
             realMesage = PacketFactory.heartbeatPacket(false, secure, config);
             // The task's id is copied onto the packet so that the success log can be matched to
             // the queued task.
-            realMesage.showFlag = wMessage.sendInfo.msgId;
+            realMesage.msgId = wMessage.sendInfo.msgId;
           }
         }else if(type == 3){   // 长心跳
           realMesage = PacketFactory.heartbeatPacket(true, secure, config);
-          realMesage.showFlag = wMessage.sendInfo.msgId;
+          realMesage.msgId = wMessage.sendInfo.msgId;
         }else {
           realMesage = PacketFactory.buildPacket(sendInfo);
         }
@@ -170,7 +170,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
         if(wMessage.callback != null){
           wMessage.callback.onSuccess();
         }
-        Logger2.trace(name, "s4. Write MsgContent To IOWriter Success! MsgTypeName=" + realMesage.action + " MsgUniqueId=" + realMesage.showFlag);
+        Logger2.trace(name, "s4. Write MsgContent To IOWriter Success! MsgTypeName=" + realMesage.uri + " MsgUniqueId=" + realMesage.msgId);
       } catch(IOException e){
         Logger2.error(name, "Write Msg Catch IOException!", e);
         if(wMessage.callback != null){
@@ -195,10 +195,10 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
           // 根据消息类型构造消息
           if(type == 2){    // 短心跳
             packet = PacketFactory.heartbeatPacket(false, secure, config);
-            packet.showFlag = wMessage.sendInfo.msgId;
+            packet.msgId = wMessage.sendInfo.msgId;
           }else if(type == 3){   // 长心跳
             packet = PacketFactory.heartbeatPacket(true, secure, config);
-            packet.showFlag = wMessage.sendInfo.msgId;
+            packet.msgId = wMessage.sendInfo.msgId;
           }else {
             packet = PacketFactory.buildPacket(sendInfo);
           }
@@ -254,7 +254,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
         long writeTime = Clock2.now();
         SendTaskInfo heartInfo = null;
         if(!rttType) {                // 短链
-          if(queue.isShutdown() && callback != null){
+          if(queue.isStopped() && callback != null){
             Logger2.trace(name, "Write HeartCheck Msg Failed, errInfo: IMMessageWriter is Shutdown!");
             callback.onFail(10020, "Write HeartCheck Msg Failed, errInfo: IMMessageWriter is Shutdown!");
             return;
@@ -281,7 +281,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
   }
 
   @Override
-  public void onStateChanged(ConnStatus state, ErrorInfo errorInfo, String msg) {
+  public void onConnStatusChanged(ConnStatus state, ErrorInfo errorInfo, String msg) {
     if((state == ConnStatus.DISCONNECTED || state ==ConnStatus.IM_IDLE ||
             state ==ConnStatus.KICK_OUT || state ==ConnStatus.NO_NETWORK || state ==ConnStatus.TOKEN_INCORRECT)
             && initialized){
@@ -296,9 +296,9 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
     stop();
 
     conn.removeConnInitListener(this);
-    conn.removeOnInitListener(this);
+    conn.removeInitListener(this);
+    conn.removeMessageListener(this);
     conn.removeStateListener(this);
-    conn.removeWriteListener(this);
   }
 
   public void enqueue(SendTaskInfo info, WriteTask.WriteCallback callback) throws InterruptedException {
@@ -309,7 +309,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
     Logger2.debug(name, "IMMessageWriter Shutdown!");
     // Shutting the queue down wakes a blocked take() so that writeLoop can see the shutdown and
     // drain the queue.
-    queue.shutdown();
+    queue.stop();
     shutdownTime = System.currentTimeMillis();
     initialized = false;
   }

@@ -62,7 +62,7 @@ import com.obratec.ting.android.live.lib.redenvelope.model.WordRedPacketModel;
 
 import stats.ErrorReporter;
 
-import app.livesettings.LiveAreaConfigList;
+import app.livesettings.LiveAreaConfigListBean;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -610,17 +610,17 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 获取直播间配置接口
      */
-    public static void getConfigInfo(Map<String, String> params, Callback<LiveAreaConfigList> callback) {
+    public static void getConfigInfo(Map<String, String> params, Callback<LiveAreaConfigListBean> callback) {
         String url = LiveUrls.sharedInstance().viewAreaConfigUrl();
         baseGetRequest(url, params, callback, s -> {
             // Returns the parsed list straight away on success; null is returned for a bad "ret",
             // a missing "data" or an exception.
-            LiveAreaConfigList liveAreaConfigList = null;
+            LiveAreaConfigListBean liveAreaConfigList = null;
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 if (jsonObject.optInt("ret") == 0 && jsonObject.has("data")) {
                     String data = jsonObject.optString("data");
-                    return LiveAreaConfigList.fromJson(data);
+                    return LiveAreaConfigListBean.fromJson(data);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -632,16 +632,16 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 获取直播间配置接口
      */
-    public static void getConfigInfoV2(Map<String, String> params, Callback<LiveAreaConfigList> callback) {
+    public static void getConfigInfoV2(Map<String, String> params, Callback<LiveAreaConfigListBean> callback) {
         // Same parsing as getConfigInfo, but against the area-config-change URL.
         String url = LiveUrls.sharedInstance().areaConfigChangeUrl();
         baseGetRequest(url, params, callback, s -> {
-            LiveAreaConfigList liveAreaConfigList = null;
+            LiveAreaConfigListBean liveAreaConfigList = null;
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 if (jsonObject.optInt("ret") == 0 && jsonObject.has("data")) {
                     String data = jsonObject.optString("data");
-                    liveAreaConfigList = LiveAreaConfigList.fromJson(data);
+                    liveAreaConfigList = LiveAreaConfigListBean.fromJson(data);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

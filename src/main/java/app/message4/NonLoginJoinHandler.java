@@ -8,29 +8,29 @@ import XMC.Base.HB;
 import com.squareup.wire.Message;
 import com.obratec.ting.android.im.base.model.JoinResultInfo;
 
-import app.converter.BaseConverter;
+import im.converter.BaseConverter;
 
 /**
  * Sets up the response type, adapter and heartbeat builder for the non-login join exchange.
  */
 public class NonLoginJoinHandler extends BaseConverter {
     @Override
-    public void init() {
-        this.responseClassName = NonLoginRsp.class.getName();
-        this.responseAdapter = NonLoginRsp.ADAPTER;
+    public void registerAdapters() {
+        this.className = NonLoginRsp.class.getName();
+        this.adapter = NonLoginRsp.ADAPTER;
         this.heartbeatBuilder = new HB.Builder();
     }
 
     @Override
-    public void validateBuilder(String name) {
-        if (null != this.requestBuilder) {
-            if (this.requestBuilder instanceof NonLoginReq.Builder) {
+    public void setToken(String name) {
+        if (null != this.messageBuilder) {
+            if (this.messageBuilder instanceof NonLoginReq.Builder) {
             }
         }
     }
 
     @Override
-    public JoinResultInfo toJoinResult(com.squareup.wire.Message message) {
+    public JoinResultInfo toResultInfo(com.squareup.wire.Message message) {
         if (message instanceof NonLoginRsp) {
             NonLoginRsp rsp = (NonLoginRsp) message;
             // The response's resultCode becomes the join result, with an empty message.

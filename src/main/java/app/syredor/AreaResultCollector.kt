@@ -1,7 +1,7 @@
 package app.syredor
 
 import com.obratec.ting.android.live.common.lib.base.mvi.ResponseResult
-import app.livesettings.LiveAreaConfigList
+import app.livesettings.LiveAreaConfigListBean
 import app.livesettings.ThemeType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
@@ -16,13 +16,13 @@ class AreaResultCollector(
     private val viewModel: AlbumViewModel,
     private val areaType: Int,
     private val switchChecked: Boolean
-) : FlowCollector<ResponseResult<LiveAreaConfigList>> {
+) : FlowCollector<ResponseResult<LiveAreaConfigListBean>> {
 
-    override suspend fun emit(value: ResponseResult<LiveAreaConfigList>) {
+    override suspend fun emit(value: ResponseResult<LiveAreaConfigListBean>) {
         handleAreaResult(value)
     }
 
-    private suspend fun handleAreaResult(result: ResponseResult<LiveAreaConfigList>) {
+    private suspend fun handleAreaResult(result: ResponseResult<LiveAreaConfigListBean>) {
         when (result) {
             is ResponseResult.Success -> {
                 val areaData = result.resultValue

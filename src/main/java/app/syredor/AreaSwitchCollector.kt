@@ -1,7 +1,7 @@
 package app.syredor
 
 import com.obratec.ting.android.live.common.lib.base.mvi.ResponseResult
-import app.livesettings.LiveAreaConfigList
+import app.livesettings.LiveAreaConfigListBean
 import app.livesettings.ThemeType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Ref
 /**
  * 收集理解区域信息
  */
-class AreaSwitchCollector(private val viewModel: AlbumViewModel) : FlowCollector<ResponseResult<LiveAreaConfigList>> {
+class AreaSwitchCollector(private val viewModel: AlbumViewModel) : FlowCollector<ResponseResult<LiveAreaConfigListBean>> {
 
-    override suspend fun emit(value: ResponseResult<LiveAreaConfigList>) {
+    override suspend fun emit(value: ResponseResult<LiveAreaConfigListBean>) {
         handleAreaSwitchResult(value)
     }
 
-    private suspend fun handleAreaSwitchResult(result: ResponseResult<LiveAreaConfigList>) {
+    private suspend fun handleAreaSwitchResult(result: ResponseResult<LiveAreaConfigListBean>) {
         when (result) {
             is ResponseResult.Success -> {
                 val areaData = result.resultValue

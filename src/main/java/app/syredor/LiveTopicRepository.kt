@@ -1,7 +1,7 @@
 package app.syredor
 
 import app.liveurl.LiveRequestApi
-import app.livesettings.LiveAreaConfigList
+import app.livesettings.LiveAreaConfigListBean
 import com.obratec.ting.android.live.common.lib.base.bean.SyreDorResp
 import com.obratec.ting.android.live.common.lib.base.mvi.FlowRequest
 import com.obratec.ting.android.live.common.lib.base.mvi.ResponseResult
@@ -68,7 +68,7 @@ class LiveTopicRepository : FlowRequest() {
     suspend fun changeAreaConfig(
         type: Int,
         switchOn: Boolean,
-    ): Flow<ResponseResult<LiveAreaConfigList>> {
+    ): Flow<ResponseResult<LiveAreaConfigListBean>> {
         val requestParams = hashMapOf<String, Any>(
             "type" to type.toString(),
             "switchOn" to switchOn.toString(),
@@ -79,7 +79,7 @@ class LiveTopicRepository : FlowRequest() {
     /**
      * This request takes no parameters, so an empty map is passed.
      */
-    suspend fun loadAreaConfig(): Flow<ResponseResult<LiveAreaConfigList>> =
+    suspend fun loadAreaConfig(): Flow<ResponseResult<LiveAreaConfigListBean>> =
         requestFlow(hashMapOf(), ::requestQueryAreaConfig)
 
     /**

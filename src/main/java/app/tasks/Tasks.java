@@ -1,28 +1,26 @@
 package app.tasks;
 
-import app.task2.TasksImpl;
-
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
 public class Tasks {
-    private static TasksImpl tasksImpl = new TasksImpl();
+    private static app.task2.Tasks tasksImpl = new app.task2.Tasks();
 
     /**
      * Blocks until the task finishes, then returns its result or throws through getResult.
      */
     public static <TResult> TResult await(Task<TResult> task) throws ExecutionException, InterruptedException {
         // Blocking the UI thread would freeze it, so this is refused up front.
-        TasksImpl.checkNotMainThread("await must not be called on the UI thread");
+        app.task2.Tasks.throwIfMainThread("await must not be called on the UI thread");
         // Skips registering listeners when the task has already finished.
         if (task.isComplete()) {
-            return TasksImpl.getResult(task);
+            return app.task2.Tasks.await(task);
         }
-        TasksImpl.AwaitListener listener = new TasksImpl.AwaitListener<>();
+        app.task2.Tasks.LatchListener listener = new app.task2.Tasks.LatchListener<>();
         // Both success and failure count down the same latch, so the wait ends either way.
         task.addOnSuccessListener(listener).addOnFailureListener(listener);
         listener.latch.await();
-        return TasksImpl.getResult(task);
+        return app.task2.Tasks.await(task);
     }
 
     /**

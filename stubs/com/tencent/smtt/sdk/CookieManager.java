@@ -20,6 +20,10 @@ public class CookieManager {
         platform.setAcceptCookie(accept);
     }
 
+    public void setAcceptThirdPartyCookies(WebView webView, boolean accept) {
+        platform.setAcceptThirdPartyCookies((android.webkit.WebView) webView.getView(), accept);
+    }
+
     public void setCookie(String url, String value) {
         platform.setCookie(url, value);
     }

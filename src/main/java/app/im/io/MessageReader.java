@@ -21,9 +21,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import connection.ConnectionListener;
 
-import transport.MessageCodec;
+import net2.MessageCodec;
 
-import connstate.ConnStateListener;
+import im.listener.ConnStateListener;
 
 /**
  * Reads framed packets from the connection's input stream on an executor thread and either handles
@@ -92,11 +92,11 @@ public class MessageReader implements ConnectionListener.ImConnObserver, ConnSta
   private void readLoop() {
     try {
       while (!stopped) {
-        byte[] bytes = MessageCodec.readPacket(input);
+        byte[] bytes = MessageCodec.readFrame(input);
 
         Logger.d("IOTEST","read Is:" + input.toString());
 
-        ByteDataMessage byteDataMessage = MessageCodec.parseMessage(bytes);
+        ByteDataMessage byteDataMessage = MessageCodec.decodeMessage(bytes);
 
         if (isKickOut(byteDataMessage)) { // kick-out messages are handled here instead of being dispatched
           handleKickOut(byteDataMessage.getContent());

@@ -18,10 +18,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import connection.ConnectionListener;
 
-import transport.MessageCodec;
-import transport.SendQueue;
+import net2.MessageCodec;
+import net2.BoundedBlockingQueue;
 
-import connstate.ConnStateListener;
+import im.listener.ConnStateListener;
 
 /**
  * Sends queued messages on an executor thread. On disconnect it drains whatever is left, then
@@ -33,7 +33,7 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
   /**
    * The send queue holds at most 100 messages, so put() blocks the caller when it is full.
    */
-  private final SendQueue<SendDataMsgWrapper>        queue = new SendQueue<>(100, true);
+  private final BoundedBlockingQueue<SendDataMsgWrapper>        queue = new BoundedBlockingQueue<>(100, true);
   private volatile boolean                   inited;
   private OutputStream                       output;
   // set to the shutdown time once the writer has been stopped
@@ -68,7 +68,7 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
     ImLogger.logInit(tag, "IMMessageWriter Inited After IM Connect!");
     output = outputStream;
     heartbeatTime = null;
-    queue.start();
+    queue.restart();
 
     executor.submit(new Runnable() {
       @Override
@@ -88,7 +88,7 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
     try {
       return queue.take();
     } catch (InterruptedException ie) {
-      if (!queue.isShutdown()) {
+      if (!queue.isStopped()) {
         Log.i("IMMessageWriter", "Message writer thread was interrupted. Don't do that. Use disconnect() instead.", ie);
       }
       return null;
@@ -115,7 +115,7 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
       }
       ImLogger.logSendMsg(tag, "IMMessageWriter Write Msg: " + wrapper.toString());
       try {
-        byte[] dataPacket = MessageCodec.buildPacket(wrapper.byteMsg);
+        byte[] dataPacket = MessageCodec.encodeMessage(wrapper.byteMsg);
         ImLogger.logSendMsg(tag, "Write Msg To OutputStream: " + wrapper.toString());
         int bytesWrote = 0;
         if (null != dataPacket) {
@@ -155,7 +155,7 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
         if (null == wrapper) {
           continue;
         }
-        byte[] dataPacket = MessageCodec.buildPacket(wrapper.byteMsg);
+        byte[] dataPacket = MessageCodec.encodeMessage(wrapper.byteMsg);
         try {
           int bytesWrote = 0;
 
@@ -229,7 +229,7 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
    * lets the next connection call init again.
    */
   public void onDisconnected() {
-    queue.shutdown();
+    queue.stop();
     heartbeatTime = System.currentTimeMillis();
     inited = false;
   }

@@ -22,7 +22,7 @@ import app.live.base.WelcomeListener
 import app.live.base.WithdrawListener
 import app.live.room.RoomCore
 import app.live.room.RoomCoreLogger
-import app.livesettings.LiveAreaConfigList
+import app.livesettings.LiveAreaConfigListBean
 import com.obratec.ting.android.host.manager.apppush.PushManager2
 import com.obratec.ting.android.host.manager.apppush.PushTask
 import com.obratec.ting.android.live.common.lib.entity.AnchorPilotUpdateMsg
@@ -302,7 +302,7 @@ class RoomCoreImDispatcher(
         }
     }
 
-    override fun onSystemNotice(msg: LiveAreaConfigList?) {
+    override fun onSystemNotice(msg: LiveAreaConfigListBean?) {
         generalListeners.forEach { listener -> listener.onSystemNotice(msg) }
     }
 

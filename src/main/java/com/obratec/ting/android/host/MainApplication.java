@@ -586,7 +586,7 @@ public class MainApplication extends BaseApplication implements
             hostApplication.attachBaseContext(realApplication);
             AppVersionManager.checkVersionChange();
 
-            StartUpHelper.placeholder();
+            StartUpHelper.init();
         }
     }
 
@@ -702,7 +702,7 @@ public class MainApplication extends BaseApplication implements
         if (SchemeConfig.debugMode && !hasSetting) {
             // Because this runs only inside the debugMode branch, the first condition is always
             // false here, so the default environment is always 1.
-            int defaultEnvparam = !SchemeConfig.debugMode && CommonConstants.DEBUG_ENABLED ? 4 : 1;
+            int defaultEnvparam = !SchemeConfig.debugMode && CommonConstants.debugEnabled ? 4 : 1;
             int dEnv = TingDataHelper.getInstance(realApplication).getIntWithDefault("key_request_environment", defaultEnvparam);
             ServerUrlConfig.getInstanse().switchOnline(dEnv);
         }
@@ -771,10 +771,10 @@ public class MainApplication extends BaseApplication implements
 
             // Outside debug builds, or when the debug constant is off, the environment is 1, and
             // the stored value can override it. Upload and config both use the same environment.
-            int environment = !SchemeConfig.debugMode || !CommonConstants.DEBUG_ENABLED ? 1 : 4;
+            int environment = !SchemeConfig.debugMode || !CommonConstants.debugEnabled ? 1 : 4;
             environment = TingDataHelper.getInstance(realApplication)
                     .getIntWithDefault("key_request_environment", environment);
-            UploadUrlBuilder.environment = ConfigDefaults.environment = environment;
+            UploadUrlBuilder.environment = ConfigDefaults.configVersion = environment;
 
             try {
                 BundleRouter.getActionByCallback("main", new BundleRouter.InstallCallback() {

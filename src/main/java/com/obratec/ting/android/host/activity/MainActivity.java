@@ -703,7 +703,7 @@ public class MainActivity extends BaseFragmentActivity2
                 }
                 // Large-screen devices get the LiveTabManager tab handling, others the default
                 // manager; the choice is made once, at inflation.
-                if (DeviceUtil.isLargeScreenDevice(getContext())) {
+                if (DensityUtils.isLargeScreen(getContext())) {
                     tabFragmentManager = new LiveTabManager(this);
                 } else {
                     tabFragmentManager = new TabFragmentManager(this);
@@ -944,7 +944,7 @@ public class MainActivity extends BaseFragmentActivity2
         // This must follow super.onCreate; a non-null saved state marks a restore, which makes the
         // next doSomethingByIntent call return without handling its intent.
         mIsRestoreFromBackground = (savedInstanceState != null);
-        XmLoadingLayout.o(this, R.layout.host_refresh_header_usexmlottie_lay, SchemeConfig.debugMode);
+        XmLoadingLayout.configureLayout(this, R.layout.host_refresh_header_usexmlottie_lay, SchemeConfig.debugMode);
         ExitStatisticUtil.registerCloseReceiver(this);
     }
 
@@ -1217,7 +1217,7 @@ public class MainActivity extends BaseFragmentActivity2
             return false;
         }
 
-        PackageInfo webviewPackageInfo = PackageInfoUtil.getPackageInfo(BaseApplication.getMyApplicationContext(), "com.google.android.webview");
+        PackageInfo webviewPackageInfo = PackageInfoUtil.getPackageInfo2(BaseApplication.getMyApplicationContext(), "com.google.android.webview");
         if (webviewPackageInfo == null) {
             sFix130WebViewBug = false;
             return false;
@@ -1311,13 +1311,13 @@ public class MainActivity extends BaseFragmentActivity2
         }
         // 未登录时先保存，登录后再上传
         if (!UserInfoManager.isLoggedIn()) {
-            TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).saveString("KEY_SHARE_WEIXIN_UID", uid);
+            TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("KEY_SHARE_WEIXIN_UID", uid);
             return;
         }
         CommonRequestM.uploadFriend(uid, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(@Nullable Boolean result) {
-                TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).saveString("KEY_SHARE_WEIXIN_UID", "");
+                TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("KEY_SHARE_WEIXIN_UID", "");
             }
 
             @Override
@@ -1540,7 +1540,7 @@ public class MainActivity extends BaseFragmentActivity2
 
     private void reportWebViewInfo(boolean isDevice64cpuabi) {
         String versionName = "";
-        PackageInfo packageInfo = PackageInfoUtil.getPackageInfo(BaseApplication.getMyApplicationContext(), "com.google.android.webview");
+        PackageInfo packageInfo = PackageInfoUtil.getPackageInfo2(BaseApplication.getMyApplicationContext(), "com.google.android.webview");
         if (packageInfo != null) {
             versionName = packageInfo.versionName;
         }
@@ -2826,7 +2826,7 @@ public class MainActivity extends BaseFragmentActivity2
                 return (BaseFragment2) manageFragment.getCurrentFragment();
             }
         }
-        List<androidx.fragment.app.Fragment> fragments = getSupportFragmentManager().B0();
+        List<androidx.fragment.app.Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null || fragments.size() == 0) {
             return null;
         }
@@ -2852,7 +2852,7 @@ public class MainActivity extends BaseFragmentActivity2
                 return manageFragment.getCurrentFragment();
             }
         }
-        List<Fragment> fragments = getSupportFragmentManager().B0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null || fragments.size() == 0) {
             return null;
         }
@@ -3069,7 +3069,7 @@ public class MainActivity extends BaseFragmentActivity2
                     // back goes to that channel and no exit hint is shown.
                     if (this.mITingReturnView != null && this.mITingReturnView.getVisibility() == View.VISIBLE && BackButtonHelper.INSTANCE.isWlfhBackchannel()) {
                         goBackToChannel(BackButtonHelper.INSTANCE.getBackUrl());
-                        ExitStatisticUtil.reportPressBack(ExitStatisticUtil.BackPressType.IS_SHOW_ITING_RETURN_BTN);
+                        ExitStatisticUtil.reportPressBack(ExitStatisticUtil.ExitReason.IS_SHOW_ITING_RETURN_BTN);
                         return;
                     }
                     long currentTimeMillis = System.currentTimeMillis();
@@ -3081,18 +3081,18 @@ public class MainActivity extends BaseFragmentActivity2
                                 ((BaseFragment) currentFragment2).onRefresh();
                             }
                         }
-                        ExitStatisticUtil.reportPressBack(ExitStatisticUtil.BackPressType.FIRST_PRESS_BACK);
+                        ExitStatisticUtil.reportPressBack(ExitStatisticUtil.ExitReason.FIRST_PRESS_BACK);
                         DelegatingToast.makeText(this, R.string.host_press_again_to_exit_to_launcher, 0).show();
                         this.mLastBackPressedTime = currentTimeMillis;
                     } else if (isInMultiWindowMode() || isInPictureInPictureMode() || DeviceUtil.isMotorola() || DeviceUtil.hasSamsungDataPath() || LauncherDetector.isBuiltInLauncherHome()) {
-                        ExitStatisticUtil.reportPressBack(ExitStatisticUtil.BackPressType.SECOND_PRESS_BACK);
+                        ExitStatisticUtil.reportPressBack(ExitStatisticUtil.ExitReason.SECOND_PRESS_BACK);
                         finish();
                     } else {
                         try {
                             Intent intent = new Intent("android.intent.action.MAIN");
                             intent.addCategory("android.intent.category.HOME");
                             startActivity(intent);
-                            ExitStatisticUtil.reportPressBack(ExitStatisticUtil.BackPressType.SECOND_PRESS_BACK_HOME);
+                            ExitStatisticUtil.reportPressBack(ExitStatisticUtil.ExitReason.SECOND_PRESS_BACK_HOME);
                         } catch (Exception e) {
                             // Failure to reach the home screen is only logged, so the activity
                             // stays open and the press time already recorded still counts.
@@ -3107,7 +3107,7 @@ public class MainActivity extends BaseFragmentActivity2
                         bundle.putBoolean("back_press", true);
                         showPlayFragment(null, bundle, 4);
                     }
-                    ExitStatisticUtil.reportPressBack(ExitStatisticUtil.BackPressType.MANAGE_FRAGMENT_HANDLED);
+                    ExitStatisticUtil.reportPressBack(ExitStatisticUtil.ExitReason.MANAGE_FRAGMENT_HANDLED);
                 }
             } else {
                 // With the player intercepting back, the play fragment gets the first chance;
@@ -3117,7 +3117,7 @@ public class MainActivity extends BaseFragmentActivity2
                         this.mManageFragment.showPreFragment(true, false);
                     }
                 }
-                ExitStatisticUtil.reportPressBack(ExitStatisticUtil.BackPressType.PLAY_FRAGMENT_VISIBLE);
+                ExitStatisticUtil.reportPressBack(ExitStatisticUtil.ExitReason.PLAY_FRAGMENT_VISIBLE);
             }
         }
     }
@@ -3203,7 +3203,7 @@ public class MainActivity extends BaseFragmentActivity2
             if (this.tabFragmentManager != null) {
                 // The stored value is the tab's page type, not the view id, so it does not depend
                 // on generated ids.
-                TingDataHelper.getInstance(this).putInt("last_tab_index", this.tabFragmentManager.getTabPageType(i));
+                TingDataHelper.getInstance(this).putInt2("last_tab_index", this.tabFragmentManager.getTabPageType(i));
             }
         }
     }
@@ -3243,7 +3243,7 @@ public class MainActivity extends BaseFragmentActivity2
     protected void onCreate(Bundle bundle) {
         ActivityTraceHelper.trace(this, true);
         try {
-            SplashScreens.splashBackground(this);
+            SplashScreens.setSplashBackground(this);
             ClipboardHelper.clearCache();
             GlobalDialogManager.Companion.getInstance().setAppColdStartTime(System.currentTimeMillis());
             if (PrivacyPolicyChecker.isPrivacyPolicyAgreed(this)) {
@@ -3435,7 +3435,7 @@ public class MainActivity extends BaseFragmentActivity2
                 this.mRunnable = () -> onSecondTick();
                 // The pause time is set to the creation time, so a later resume measures time from
                 // this launch.
-                TingDataHelper.getInstance(getApplicationContext()).putLong("last_main_activity_pause_time", System.currentTimeMillis());
+                TingDataHelper.getInstance(getApplicationContext()).putLong2("last_main_activity_pause_time", System.currentTimeMillis());
                 MmkvUtil.getDefaultStore().putBoolean("key_play_ad_fragment_showing", false);
                 this.mMyRedDotPosition = new MineRedDotItem(RedDotManager.getInstance(), new RedDotConfig() {
                 });
@@ -3632,7 +3632,7 @@ public class MainActivity extends BaseFragmentActivity2
         SkinManager.INSTANCE.removeListener(mSkinSettingChangeListener);
         SkinTabManager.INSTANCE.removeListener(mSkinSettingChangeListener);
 
-        TingDataHelper.getInstance(getApplicationContext()).putLong("last_main_activity_pause_time", System.currentTimeMillis());
+        TingDataHelper.getInstance(getApplicationContext()).putLong2("last_main_activity_pause_time", System.currentTimeMillis());
         com.obratec.ting.android.host.manager.apppush.PushManager2.getInstance().onAppBackground();
 
         // Dialog state callbacks are only wanted while in the foreground; onPause unregisters the
@@ -3657,7 +3657,7 @@ public class MainActivity extends BaseFragmentActivity2
             Fragment tempFragment = getSupportFragmentManager().findFragmentByTag("pre_iting");
 
             if (tempFragment != null) {
-                getSupportFragmentManager().beginTransaction().r(tempFragment).j();
+                getSupportFragmentManager().beginTransaction().remove(tempFragment).commitAllowingStateLoss();
             }
         } catch (Exception e) {
         }

@@ -24,7 +24,7 @@ import app.support2.LoginGuideHelper;
 import app.callback7.ReadyListener;
 import login.LoginUtil;
 import login.UserInfoManager;
-import policy.PolicyChangeNotifier;
+import app.core.PrivacyPolicyNotice;
 import app.activity.PrivacyPolicyManager;
 import app.router.BundleRouter;
 import app.splash.SplashScreens;
@@ -87,8 +87,8 @@ public class PrivacyHintActivity extends BaseFragmentActivity2 {
         super.onCreate(savedInstanceState);
         // When a policy-change notice is due, the dialog takes over and none of the flow below
         // runs.
-        if (PolicyChangeNotifier.INSTANCE.shouldShowPolicyChangeNotice()) {
-            PolicyChangeNotifier.INSTANCE.showPolicyChangeDialog(this);
+        if (PrivacyPolicyNotice.INSTANCE.shouldShowPolicyChangeNotice()) {
+            PrivacyPolicyNotice.INSTANCE.showPolicyChangeDialog(this);
             return;
         }
         PrivacyPolicyManager mPrivacyPolicyManager = new PrivacyPolicyManager();
@@ -236,7 +236,7 @@ public class PrivacyHintActivity extends BaseFragmentActivity2 {
 
     private void markLoginGuideShown() {
         // Saved before opening the guide so it will not be shown again.
-        TingDataStore.getInstance(getApplicationContext()).saveBoolean("key_has_strong_show_login_guide", true);
+        TingDataStore.getInstance(getApplicationContext()).putBoolean("key_has_strong_show_login_guide", true);
         finishLoginGuide();
     }
 }

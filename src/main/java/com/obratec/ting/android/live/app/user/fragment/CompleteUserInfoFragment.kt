@@ -1052,9 +1052,9 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
         params["nonce"] = nonce
         // The signature covers nickname, gender, the optional birthday and uploadId, and the
         // nonce. tags is not part of the signed params. The second argument depends on whether
-        // ConfigDefaults.environment is 1.
+        // ConfigDefaults.configVersion is 1.
         val signature = LoginEncryptUtil.getInstance()
-            .buildEncryptedQuery(BaseApplication.getMyApplicationContext(), 1 != ConfigDefaults.environment, params)
+            .buildEncryptedQuery(BaseApplication.getMyApplicationContext(), 1 != ConfigDefaults.configVersion, params)
         params["signature"] = signature
 
         val updateObject = ProfileUpdateObject()
