@@ -200,14 +200,14 @@ object ChatSnackManager : ChatMessageListener {
      * 距上次弹出私信提示超过10秒
      */
     private fun isSnackIntervalPassed(): Boolean {
-        val lastTime = MmkvUtil.getInstance().getLong("last_showing_private_chat_snack_time", 0L)
+        val lastTime = MmkvUtil.getDefaultStore().getLong("last_showing_private_chat_snack_time", 0L)
         // A missing value (0) counts as passed. abs() also lets the snack through when the clock
         // moved backwards by more than 10,000 ms.
         return lastTime == 0L || Math.abs(System.currentTimeMillis() - lastTime) > 10000
     }
 
     private fun saveSnackShowTime() {
-        MmkvUtil.getInstance().putLong("last_showing_private_chat_snack_time", System.currentTimeMillis())
+        MmkvUtil.getDefaultStore().putLong("last_showing_private_chat_snack_time", System.currentTimeMillis())
     }
 
     private fun showChatSnack(privateChatSnackModel: PrivateChatSnackModel?) {

@@ -121,7 +121,7 @@ public class ChildProtectManager {
 
     public static boolean isTipShowing() {
         refreshTipState(false);
-        return MmkvUtil.getDefaultStore().getBooleanWithDefault("key_child_protect_tip_is_showing", false);
+        return MmkvUtil.getDefaultStore().getBoolean("key_child_protect_tip_is_showing", false);
     }
 
     public static boolean isReady() {
@@ -234,7 +234,7 @@ public class ChildProtectManager {
                         setBindState(context, object.data.isChild);
                         if (!getOpenState()) {
                             TaskScheduler.removeMain(getCheckTimeTask());
-                            MmkvUtil.getDefaultStore().putBoolean2("key_child_protect_tip_is_showing", false);
+                            MmkvUtil.getDefaultStore().putBoolean("key_child_protect_tip_is_showing", false);
                         }
                         if (callback != null) {
                             callback.onSuccess(object);
@@ -292,12 +292,12 @@ public class ChildProtectManager {
 
     public static void setContinueTipMode(boolean isInContinueTipMode) {
         inContinueTipMode = isInContinueTipMode;
-        MmkvUtil.getDefaultStore().putBoolean2("key_child_protect_today_has_is_in_continue_tip_mode", inContinueTipMode);
+        MmkvUtil.getDefaultStore().putBoolean("key_child_protect_today_has_is_in_continue_tip_mode", inContinueTipMode);
     }
 
     public static void setNightTipMode(boolean isInNightTimeTipMode) {
         inNightTipMode = isInNightTimeTipMode;
-        MmkvUtil.getDefaultStore().putBoolean2("key_child_protect_today_has_is_in_night_tip_mode", inNightTipMode);
+        MmkvUtil.getDefaultStore().putBoolean("key_child_protect_today_has_is_in_night_tip_mode", inNightTipMode);
     }
 
     static void setBindState(Context context, boolean bindState) {
@@ -398,7 +398,7 @@ public class ChildProtectManager {
             boolean isValid = checkPassword(context, inputPassword);
             if (isValid) {
                 TaskScheduler.removeMain(checkTimeTask);
-                MmkvUtil.getDefaultStore().putBoolean2("key_child_protect_tip_is_showing", false);
+                MmkvUtil.getDefaultStore().putBoolean("key_child_protect_tip_is_showing", false);
                 Context appContext = BaseApplication.getMyApplicationContext();
                 if (appContext != null) {
                     persistOpenState(appContext, false);
@@ -425,7 +425,7 @@ public class ChildProtectManager {
                     }
                 } else {
                     TaskScheduler.removeMain(checkTimeTask);
-                    MmkvUtil.getDefaultStore().putBoolean2("key_child_protect_tip_is_showing", false);
+                    MmkvUtil.getDefaultStore().putBoolean("key_child_protect_tip_is_showing", false);
                     Context appContext = BaseApplication.getMyApplicationContext();
                     if (appContext != null) {
                         persistOpenState(appContext, false);
@@ -520,7 +520,7 @@ public class ChildProtectManager {
                 setTodayUsedTime(0);
             }
             Logger.d("ChildProtectManager", "mCheckTimeRunnable mStartAppTime = " + getTodayUsedTime());
-            MmkvUtil.getDefaultStore().putInt2("key_child_protect_today_has_used_time", getTodayUsedTime());
+            MmkvUtil.getDefaultStore().putInt("key_child_protect_today_has_used_time", getTodayUsedTime());
             refreshTipState(true);
             TaskScheduler.removeMain(getCheckTimeTask());
             TaskScheduler.postMainDelayed(getCheckTimeTask(), 60 * 1000);
@@ -537,13 +537,13 @@ public class ChildProtectManager {
             setTodayUsedTime(0);
             setContinueTipMode(false);
             setNightTipMode(false);
-            MmkvUtil.getDefaultStore().putInt2("key_child_protect_today_has_used_time", getTodayUsedTime());
+            MmkvUtil.getDefaultStore().putInt("key_child_protect_today_has_used_time", getTodayUsedTime());
         } else {
-            setTodayUsedTime(MmkvUtil.getDefaultStore().getIntWithDefault("key_child_protect_today_has_used_time", 0));
-            inContinueTipMode = MmkvUtil.getDefaultStore().getBooleanWithDefault("key_child_protect_today_has_is_in_continue_tip_mode", false);
-            inNightTipMode = MmkvUtil.getDefaultStore().getBooleanWithDefault("key_child_protect_today_has_is_in_night_tip_mode", false);
+            setTodayUsedTime(MmkvUtil.getDefaultStore().getInt("key_child_protect_today_has_used_time", 0));
+            inContinueTipMode = MmkvUtil.getDefaultStore().getBoolean("key_child_protect_today_has_is_in_continue_tip_mode", false);
+            inNightTipMode = MmkvUtil.getDefaultStore().getBoolean("key_child_protect_today_has_is_in_night_tip_mode", false);
         }
-        MmkvUtil.getDefaultStore().putString2("key_child_protect_last_use_day", todayDay);
+        MmkvUtil.getDefaultStore().putString("key_child_protect_last_use_day", todayDay);
         started = true;
         refreshTipState(true);
         TaskScheduler.removeMain(getCheckTimeTask());
@@ -566,13 +566,13 @@ public class ChildProtectManager {
     public static void refreshTipState(boolean needShowDialog) {
         Context context = BaseApplication.getMyApplicationContext();
         if (!isProtectionEnabled(context)) {
-            MmkvUtil.getDefaultStore().putBoolean2("key_child_protect_tip_is_showing", false);
+            MmkvUtil.getDefaultStore().putBoolean("key_child_protect_tip_is_showing", false);
             return;
         }
         if (ModeGuard.INSTANCE.isModeEnabled(CommonUtils.getAppContext())) {
             boolean isOpen = TingDataStore.getInstance(CommonUtils.getAppContext()).getBooleanOrDefault("key_sp_child_protect_is_open", false);
             if (!isOpen) {
-                MmkvUtil.getDefaultStore().putBoolean2("key_child_protect_tip_is_showing", false);
+                MmkvUtil.getDefaultStore().putBoolean("key_child_protect_tip_is_showing", false);
                 return;
             }
         }
@@ -584,18 +584,18 @@ public class ChildProtectManager {
         if (isNightTime()) {
             if (!inNightTipMode) {
                 showTipFragment(needShowDialog);
-                MmkvUtil.getDefaultStore().putBoolean2("key_child_protect_tip_is_showing", true);
+                MmkvUtil.getDefaultStore().putBoolean("key_child_protect_tip_is_showing", true);
                 return;
             }
         } else {
             // daytime tip after 40 minutes of use
             if (!inContinueTipMode && todayUsedTime >= 40) {
                 showTipFragment(needShowDialog);
-                MmkvUtil.getDefaultStore().putBoolean2("key_child_protect_tip_is_showing", true);
+                MmkvUtil.getDefaultStore().putBoolean("key_child_protect_tip_is_showing", true);
                 return;
             }
         }
-        MmkvUtil.getDefaultStore().putBoolean2("key_child_protect_tip_is_showing", false);
+        MmkvUtil.getDefaultStore().putBoolean("key_child_protect_tip_is_showing", false);
     }
 
     private static void showTipFragment(boolean need) {

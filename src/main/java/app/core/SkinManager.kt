@@ -239,7 +239,7 @@ object SkinManager {
     }
 
     private fun isSkinEnabled(): Boolean {
-        return !skinDisabled && !MmkvUtil.getDefaultStore().getBooleanWithDefault(
+        return !skinDisabled && !MmkvUtil.getDefaultStore().getBoolean(
             "key_is_elderly_mode",
             false
         )

@@ -124,7 +124,7 @@ object SmSdkManager {
     }
 
     private fun saveQueryId(queryId: String?) {
-        MmkvUtil.getDefaultStore().saveString("key_smsdk_query_id", queryId)
+        MmkvUtil.getDefaultStore().putString("key_smsdk_query_id", queryId)
     }
 
     fun getQueryId(): String {

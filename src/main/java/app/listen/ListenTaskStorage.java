@@ -34,7 +34,7 @@ public class ListenTaskStorage {
             migrate2NewVersion(context);
             // A key that has never been written returns the default. A default whose type is not
             // Boolean, String, Integer or Long is also returned unchanged.
-            if (MmkvUtil.getStoreNoKey("user_one_date_data").containsKey(key)) {
+            if (MmkvUtil.getStoreNoKey("user_one_date_data").contains(key)) {
                 if (defValue instanceof Boolean) {
                 	final Boolean defaultBool = (Boolean)defValue;
                     return (T) Boolean.valueOf(MmkvUtil.getStoreNoKey("user_one_date_data").getBoolean(key, defaultBool));
@@ -70,7 +70,7 @@ public class ListenTaskStorage {
                     final String[] allKey = MmkvUtil.getStoreNoKey("user_one_date_data").getAllKeys();
                     // The done flag is written before keys are moved, so a crash partway through
                     // does not repeat the migration.
-                    MmkvUtil.getStoreNoKey("user_one_date_data").saveBoolean("key_is_migrationed", true);
+                    MmkvUtil.getStoreNoKey("user_one_date_data").putBoolean("key_is_migrationed", true);
                     if (allKey != null && allKey.length > 0) {
                         for (String key : allKey) {
                             if (!TextUtils.isEmpty(key) && key.startsWith("listen_task_")) {
@@ -86,9 +86,9 @@ public class ListenTaskStorage {
                                     continue;
                                 }
 
-                                MmkvUtil.getStoreNoKey("user_one_date_data").saveString("disposed_listen_task_" + longUid,
+                                MmkvUtil.getStoreNoKey("user_one_date_data").putString("disposed_listen_task_" + longUid,
                                         EncryptProxy.decryptString(context, MmkvUtil.getStoreNoKey("user_one_date_data").getString(key)));
-                                MmkvUtil.getStoreNoKey("user_one_date_data").removeKey(key);
+                                MmkvUtil.getStoreNoKey("user_one_date_data").remove(key);
                             }
                         }
                     }
@@ -105,13 +105,13 @@ public class ListenTaskStorage {
             migrate2NewVersion(context);
             // Values of any other type, and null, are ignored without being written.
             if (object instanceof Boolean) {
-                MmkvUtil.getStoreNoKey("user_one_date_data").saveBoolean(key, (Boolean)object);
+                MmkvUtil.getStoreNoKey("user_one_date_data").putBoolean(key, (Boolean)object);
             } else if (object instanceof String) {
-                MmkvUtil.getStoreNoKey("user_one_date_data").saveString(key, String.valueOf(object));
+                MmkvUtil.getStoreNoKey("user_one_date_data").putString(key, String.valueOf(object));
             } else if (object instanceof Integer) {
-                MmkvUtil.getStoreNoKey("user_one_date_data").saveInt(key, (Integer)object);
+                MmkvUtil.getStoreNoKey("user_one_date_data").putInt(key, (Integer)object);
             } else if (object instanceof Long) {
-                MmkvUtil.getStoreNoKey("user_one_date_data").saveLong(key, (Long)object);
+                MmkvUtil.getStoreNoKey("user_one_date_data").putLong(key, (Long)object);
             }
         }
     }

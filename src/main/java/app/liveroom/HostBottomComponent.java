@@ -183,7 +183,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         @Override
         @SuppressLint("SetTextI18n")
         public void run() {
-            MmkvUtil.getInstance().saveBoolean("key_mic_pk_pop_tips", true);
+            MmkvUtil.getDefaultStore().putBoolean("key_mic_pk_pop_tips", true);
             View view = LayoutInflater.from(BaseApplication.getMainActivity())
                     .inflate(R$layout.live_host_layout_bottom_tips_left, null);
             // Measuring with unspecified specs gives the bubble height before it is attached,
@@ -1144,7 +1144,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
 
     private void showPkTipDelayed(boolean show) {
         // Shown only on the first time, 3 s after the panel opens; pkTipRunnable stores the flag.
-        if (show && !MmkvUtil.getInstance().getBoolean("key_mic_pk_pop_tips", false)) {
+        if (show && !MmkvUtil.getDefaultStore().getBoolean("key_mic_pk_pop_tips", false)) {
             TaskScheduler.postMainDelayed(pkTipRunnable, 3000L);
         }
     }

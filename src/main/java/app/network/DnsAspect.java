@@ -78,9 +78,9 @@ public class DnsAspect {
             return;
         }
         if (AppForegroundUtil.isForeground(context) &&
-                MmkvUtil.getDefaultStore().getBooleanWithDefault(
+                MmkvUtil.getDefaultStore().getBoolean(
                         "item_host_dns_ips_save_to_local", false)) {
-            String hosts = MmkvUtil.getDefaultStore().getStringWithDefault(
+            String hosts = MmkvUtil.getDefaultStore().getString(
                     "item_host_name_save_list_1101", null);
             if (!TextUtils.isEmpty(hosts)) {
                 if (hosts.contains(host)) {

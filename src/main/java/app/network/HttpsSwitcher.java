@@ -22,7 +22,7 @@ public class HttpsSwitcher {
         // The stored flag is read only when the key exists; otherwise switching stays enabled by
         // default.
         if (MmkvUtil.getDefaultStore().contains("key_can_switch_https")) {
-            canSwitchHttps = MmkvUtil.getDefaultStore().getBooleanWithDefault("key_can_switch_https", true);
+            canSwitchHttps = MmkvUtil.getDefaultStore().getBoolean("key_can_switch_https", true);
         }
         httpsHosts.add("mobile.service-a.example");
         httpsHosts.add("mobile.service-b.example");

@@ -240,7 +240,7 @@ public class PlayerExceptionChecker {
             public void run() {
                 LinkedList<PlayedTrackModel> list = new LinkedList(playingTracks.values());
                 String json = gson.toJson(list);
-                MmkvUtil.getStoreNoKey("PlayerExceptionCheckRecord").saveString("last_play_track_list", json);
+                MmkvUtil.getStoreNoKey("PlayerExceptionCheckRecord").putString("last_play_track_list", json);
                 Logger.v("PlayerExceptionCheck", "saveTrackList, jsonStr=" + json);
             }
         });
@@ -429,7 +429,7 @@ public class PlayerExceptionChecker {
         Logger.d("PlayerExceptionCheck", "设置延时mDelayTime=" + checkIntervalMillis);
         String lastTracksJson = MmkvUtil.getStoreNoKey("PlayerExceptionCheckRecord").getString("last_play_track_list");
         // Removed before parsing, so a list that fails to parse is read only once.
-        MmkvUtil.getStoreNoKey("PlayerExceptionCheckRecord").removeKey("last_play_track_list");
+        MmkvUtil.getStoreNoKey("PlayerExceptionCheckRecord").remove("last_play_track_list");
         if (!TextUtils.isEmpty(lastTracksJson)) {
             try {
                 List<PlayedTrackModel> trackList = gson.fromJson(lastTracksJson, new TypeToken<List<PlayedTrackModel>>() {

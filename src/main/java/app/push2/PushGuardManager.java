@@ -328,7 +328,7 @@ public class PushGuardManager {
                 return;
             }
         }
-        boolean localClose = MmkvUtil.getDefaultStore().getBooleanWithDefault(
+        boolean localClose = MmkvUtil.getDefaultStore().getBoolean(
                 "close_push_guard_recommend_local", false);
         if (localClose) {
             return;

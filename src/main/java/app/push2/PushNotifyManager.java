@@ -100,7 +100,7 @@ public class PushNotifyManager {
     }
 
     public static boolean hasResumedActivity() {
-        return MmkvUtil.getDefaultStore().getIntWithDefault("mmkv_key_resume_activity_count", 0) > 0;
+        return MmkvUtil.getDefaultStore().getInt("mmkv_key_resume_activity_count", 0) > 0;
     }
     public static boolean isPipeOpen(Context context) {
         if (context == null) {

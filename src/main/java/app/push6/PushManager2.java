@@ -122,7 +122,7 @@ public class PushManager2 {
         xmPushParams.userInfoProvider = new PushUserProvider();
         xmPushParams.enableNotification = true;
         xmPushParams.enableLog = SchemeConfig.debugMode;
-        xmPushParams.debugMode = MmkvUtil.getDefaultStore().getBooleanWithDefault("key_close_push_guard_local", false);
+        xmPushParams.debugMode = MmkvUtil.getDefaultStore().getBoolean("key_close_push_guard_local", false);
         int appVersion = ConfigDefaults.configVersion;
         // 1 and 6 are passed through, every other value maps to 4
         int i = 1;

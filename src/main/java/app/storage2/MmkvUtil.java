@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.mmkv2.MmkvException;
 import app.mmkv2.MmkvStore;
-import app.secure.SecureStoreBase;
 
 import com.obratec.ting.android.encryptservice.EncryptUtil;
 
@@ -14,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Holds one wrapper per store name, which all share the single application context.
  */
-public class MmkvUtil extends SecureStoreBase {
+public class MmkvUtil extends MmkvRegistryBase {
     private static Context appContext;
 
     /**

@@ -59,7 +59,7 @@ public class AutoStorageCleaner {
 
         // The timestamp is saved before cleaning, so a cleanup that throws still counts as done
         // and waits another seven days.
-        MmkvUtil.getDefaultStore().saveLong("last_auto_all_buzz_storage_opt_time", System.currentTimeMillis());
+        MmkvUtil.getDefaultStore().putLong("last_auto_all_buzz_storage_opt_time", System.currentTimeMillis());
 
         cleanBusinesses();
     }

@@ -358,7 +358,7 @@ public class DiskCacheManager {
         }
         Logger.i("cf_test", "_need_optimize_DiskMemory____________");
         // The timestamp is saved before optimizing, so a failed run still waits a full interval.
-        MmkvUtil.getDefaultStore().saveLong("last_auto_storage_opt_time", System.currentTimeMillis());
+        MmkvUtil.getDefaultStore().putLong("last_auto_storage_opt_time", System.currentTimeMillis());
 
         optimizeStorage(TOTAL_SIZE_LIMIT);
     }

@@ -18,7 +18,7 @@ public class CdnUniqueIdUtil {
     public static boolean shouldAddUniqueId() {
         if (addUniqueIdFlag == null) {
             // Defaults to true when the key is absent.
-            addUniqueIdFlag = MmkvUtil.getDefaultStore().getBooleanWithDefault("item_add_unique_id_for_cdn", true);
+            addUniqueIdFlag = MmkvUtil.getDefaultStore().getBoolean("item_add_unique_id_for_cdn", true);
             Logger.i("CdnUtil", "sAddUniqueId=" + addUniqueIdFlag);
         }
         return addUniqueIdFlag;

@@ -3,7 +3,7 @@ package app.support2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import storage.MmkvUtil;
+import app.storage2.MmkvUtil;
 import app.util3.BackgroundExecutor;
 import app.util3.JsonParseTask;
 

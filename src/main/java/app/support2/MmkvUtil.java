@@ -23,13 +23,13 @@ public class MmkvUtil {
      * Returns null unless fileName is one of the four allowed names and context is non-null; every
      * caller must handle null.
      */
-    private static storage.MmkvUtil openStore(Context context, String fileName) {
+    private static app.storage2.MmkvUtil openStore(Context context, String fileName) {
         if (fileName != null && allowedFiles.contains(fileName)) {
             if (context != null) {
                 // Initialization runs on every open, so callers never need to initialize the store
                 // themselves.
-                storage.MmkvUtil.initialize(context);
-                return storage.MmkvUtil.getStoreNoKey(fileName);
+                app.storage2.MmkvUtil.initialize(context);
+                return app.storage2.MmkvUtil.getStoreNoKey(fileName);
             } else {
                 Log.e(TAG, "Method: initeMMKV, Parameter is null");
             }
@@ -99,8 +99,8 @@ public class MmkvUtil {
                     if (lValue >= Integer.MIN_VALUE && lValue <= Integer.MAX_VALUE) {
                         return (T) (Integer) store.getInt(key, (Integer) defaultValue);
                     } else {
-                        Log.e(TAG, "The type of defaultValue in MainBundleMmkvUtil.get() should be long" +
-                                " when key is \"" + key + "\".\n使用MainBundleMmkvUtil.get()方法时，当键值key为\"" + key +
+                        Log.e(TAG, "The type of defaultValue in MainBundleMmkvUtil.getDefaultStore() should be long" +
+                                " when key is \"" + key + "\".\n使用MainBundleMmkvUtil.getDefaultStore()方法时，当键值key为\"" + key +
                                 "\"时应该使用long类型的defaultValue才能获取正确的保存结果");
                         return defaultValue;
                     }

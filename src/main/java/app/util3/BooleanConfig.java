@@ -84,7 +84,7 @@ public class BooleanConfig {
             // MMKV fallback is cached for now.
             Logger.e("EasyConfigure", "not found from ConfigureCenter: " + str);
             saveNeedGetFromConfigureCenter(str, 1);
-            boolean booleanWithDefault = MmkvUtil.getDefaultStore().getBooleanWithDefault(str, z);
+            boolean booleanWithDefault = MmkvUtil.getDefaultStore().getBoolean(str, z);
             sb.append("getBoolean from MMKV: ");
             sb.append(booleanWithDefault);
             Logger.d("EasyConfigure", sb.toString());
@@ -99,12 +99,12 @@ public class BooleanConfig {
         synchronized (lock) {
             String needConfigKey = needConfigKey(i);
             StringBuilder sb = new StringBuilder();
-            ArrayList stringList = MmkvUtil.getDefaultStore().getStringList(needConfigKey);
+            ArrayList stringList = MmkvUtil.getDefaultStore().getArrayList(needConfigKey);
             ArrayList arrayList = stringList == null ? new ArrayList() : stringList;
             // Keeps the list free of duplicates, so repeated misses on one key store it only once.
             if (!arrayList.contains(str)) {
                 arrayList.add(str);
-                MmkvUtil.getDefaultStore().putMap(needConfigKey, arrayList);
+                MmkvUtil.getDefaultStore().putArrayList(needConfigKey, arrayList);
                 sb.append("saveNeedGetFromConfigureCenter: ");
                 sb.append(str);
                 sb.append(", list size: ");

@@ -31,7 +31,7 @@ public class PlayUrlDecryptor {
     private static final String TAG = "PlayUrlUtil";
 
     private static boolean isAndroid2DecryptEnabled() {
-        return MmkvUtil.getDefaultStore().getBooleanWithDefault("item_use_android2_for_decrypt", false);
+        return MmkvUtil.getDefaultStore().getBoolean("item_use_android2_for_decrypt", false);
     }
 
     public static String decryptV1(String str) {
@@ -117,7 +117,7 @@ public class PlayUrlDecryptor {
     }
 
     private static boolean isUploadErrorEnabled() {
-        return MmkvUtil.getDefaultStore().getBooleanWithDefault("item_upload_error_for_decrypt_exception", true);
+        return MmkvUtil.getDefaultStore().getBoolean("item_upload_error_for_decrypt_exception", true);
     }
 
     /**

@@ -23,22 +23,22 @@ object DailyRewardChecker {
         // replaced and the counters are reset, so the next check starts a new count.
         if (!isCrossUid) {
             val uid = if (UserInfoManager.isLoggedIn()) UserInfoManager.getUserId().toString() else "default_uid_001"
-            MmkvUtil.getDefaultStore().saveString("live_key_reward_uid", uid)
-            MmkvUtil.getDefaultStore().saveInt("live_key_lastday", -1)
-            MmkvUtil.getDefaultStore().saveInt("live_key_reward_oneday", -1)
+            MmkvUtil.getDefaultStore().putString("live_key_reward_uid", uid)
+            MmkvUtil.getDefaultStore().putInt("live_key_lastday", -1)
+            MmkvUtil.getDefaultStore().putInt("live_key_reward_oneday", -1)
         }
 
         if (today != lastDay || !isCrossUid) {
-            MmkvUtil.getDefaultStore().saveInt("live_key_lastday", today)
-            MmkvUtil.getDefaultStore().saveInt("live_key_reward_oneday", 1)
+            MmkvUtil.getDefaultStore().putInt("live_key_lastday", today)
+            MmkvUtil.getDefaultStore().putInt("live_key_reward_oneday", 1)
             return false
         }
 
         // Example: counter 1 on the first call of the day, then 2, 3, 4, 5 on the following calls,
         // all returning false; the sixth call returns true and the counter stays at 5.
         if (rewardOneDay < 5) {
-            MmkvUtil.getDefaultStore().saveInt("live_key_lastday", lastDay)
-            MmkvUtil.getDefaultStore().saveInt("live_key_reward_oneday", rewardOneDay + 1)
+            MmkvUtil.getDefaultStore().putInt("live_key_lastday", lastDay)
+            MmkvUtil.getDefaultStore().putInt("live_key_reward_oneday", rewardOneDay + 1)
             return false
         }
 

@@ -263,7 +263,7 @@ public class PlayErrorStatistic {
         }
         try {
             long lastUploadTimeInMillis = 0;
-            if (MmkvUtil.getDefaultStore().containsKey("last_upload_play_error_data_time")) {
+            if (MmkvUtil.getDefaultStore().contains("last_upload_play_error_data_time")) {
                 lastUploadTimeInMillis = MmkvUtil.getDefaultStore().getLong("last_upload_play_error_data_time", 0);
             }
             //超过1天
@@ -285,7 +285,7 @@ public class PlayErrorStatistic {
                 LtsLogger.INSTANCE.performanceLog(json, "playerror", null, false);
                 // The timestamp is saved only after performanceLog returns. If the log call
                 // throws, the next call tries again.
-                MmkvUtil.getDefaultStore().saveLong("last_upload_play_error_data_time", System.currentTimeMillis());
+                MmkvUtil.getDefaultStore().putLong("last_upload_play_error_data_time", System.currentTimeMillis());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ public class CloseAssociatedPlayerToggle extends BaseDebugItem{
 
 	@Override
 	protected void bindCheckBox(CheckBox checkBox) {
-		boolean b = MmkvUtil.getDefaultStore().getBooleanWithDefault("key_close_push_guard_player",false);
+		boolean b = MmkvUtil.getDefaultStore().getBoolean("key_close_push_guard_player",false);
 		checkBox.setChecked(b);
 	}
 

@@ -20,7 +20,7 @@ public class CloseSoundRecommendToggle extends BaseDebugItem{
 
 	@Override
 	protected void bindCheckBox(CheckBox checkBox) {
-		boolean b = MmkvUtil.getDefaultStore().getBooleanWithDefault("close_push_guard_recommend_local",false);
+		boolean b = MmkvUtil.getDefaultStore().getBoolean("close_push_guard_recommend_local",false);
 		checkBox.setChecked(b);
 	}
 

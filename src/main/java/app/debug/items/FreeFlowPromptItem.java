@@ -23,7 +23,7 @@ public class FreeFlowPromptItem extends BaseDebugItem {
     @Override
     protected void bindCheckBox(CheckBox checkBox) {
         super.bindCheckBox(checkBox);
-        checkBox.setChecked(MmkvUtil.getDefaultStore().getBooleanWithDefault("key_free_flow_dialog_alway_allow", false));
+        checkBox.setChecked(MmkvUtil.getDefaultStore().getBoolean("key_free_flow_dialog_alway_allow", false));
     }
 
     @Override

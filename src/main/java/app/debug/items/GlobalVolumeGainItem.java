@@ -44,7 +44,7 @@ public class GlobalVolumeGainItem extends BaseDebugItem {
      * Defaults to 0 when nothing has been saved.
      */
     private int getGainValue() {
-        return MmkvUtil.getDefaultStore().getIntWithDefault("key_local_volume_gain_value_global", 0);
+        return MmkvUtil.getDefaultStore().getInt("key_local_volume_gain_value_global", 0);
     }
 
     private void updateItemText() {
@@ -58,7 +58,7 @@ public class GlobalVolumeGainItem extends BaseDebugItem {
     }
 
     private boolean isGainEnabled() {
-        return MmkvUtil.getDefaultStore().getBooleanWithDefault("item_use_local_gain_global", false);
+        return MmkvUtil.getDefaultStore().getBoolean("item_use_local_gain_global", false);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class HarmonyNotificationFixToggle extends BaseDebugItem{
 
 	@Override
 	protected void bindCheckBox(CheckBox checkBox) {
-		boolean b = MmkvUtil.getDefaultStore().getBooleanWithDefault("key_close_harmony_player_notification",false);
+		boolean b = MmkvUtil.getDefaultStore().getBoolean("key_close_harmony_player_notification",false);
 		checkBox.setChecked(b);
 	}
 

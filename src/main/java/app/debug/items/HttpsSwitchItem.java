@@ -20,7 +20,7 @@ public class HttpsSwitchItem extends BaseDebugItem {
         super.bindCheckBox(radioButton);
 
         // A missing key reads as true.
-        radioButton.setChecked(MmkvUtil.getDefaultStore().getBooleanWithDefault("key_can_switch_https", true));
+        radioButton.setChecked(MmkvUtil.getDefaultStore().getBoolean("key_can_switch_https", true));
     }
 
     @Override

@@ -92,7 +92,7 @@ public class NewUserItem extends BaseDebugItem {
                             TingDataStore
                                     .getInstance(CommonUtils.getAppContext())
                                     .clear();
-                            MmkvUtil.getDefaultStore().clearAll();
+                            MmkvUtil.getDefaultStore().clear();
                             UserInfoManager
                                     .logout(CommonUtils.getAppContext());
                             resetFromOuter(NewUserItem.this);

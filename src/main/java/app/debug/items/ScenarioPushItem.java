@@ -20,7 +20,7 @@ public class ScenarioPushItem extends BaseDebugItem {
     @Override
     protected void bindCheckBox(CheckBox checkBox) {
         // Does not call super, so only the stored flag drives the checkbox.
-        checkBox.setChecked(MmkvUtil.getDefaultStore().getBooleanWithDefault("key_close_push_scenarios_local", false));
+        checkBox.setChecked(MmkvUtil.getDefaultStore().getBoolean("key_close_push_scenarios_local", false));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ThirdPartyPushFixToggle extends BaseDebugItem{
 
 	@Override
 	protected void bindCheckBox(CheckBox checkBox) {
-		boolean b = MmkvUtil.getDefaultStore().getBooleanWithDefault("key_close_push_guard_local",false);
+		boolean b = MmkvUtil.getDefaultStore().getBoolean("key_close_push_guard_local",false);
 		checkBox.setChecked(b);
 	}
 

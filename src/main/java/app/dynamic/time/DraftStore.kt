@@ -45,7 +45,7 @@ object DraftStore {
     private fun draftKey(uid: Long) = "live_dynamic_edit_draft_$uid"
 
     private fun getStore(): MmkvUtil {
-        return MmkvUtil.getInstance()
+        return MmkvUtil.getDefaultStore()
     }
 
     /**

@@ -505,7 +505,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
         if (MmkvUtil.getDefaultStore().contains("key_favorite_value_remind_pop")) {
             return;
         }
-        MmkvUtil.getDefaultStore().put("key_favorite_value_remind_pop", true);
+        MmkvUtil.getDefaultStore().putBoolean("key_favorite_value_remind_pop", true);
         LayoutInflater inflater = (LayoutInflater) getActivityContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View reminderView = inflater.inflate(R.layout.liveanchor_popwindow_favorite_value_remind, null);
         PopupWindow reminderPopup = new PopupWindow(reminderView,

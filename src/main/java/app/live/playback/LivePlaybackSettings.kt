@@ -28,21 +28,21 @@ object LivePlaybackSettings {
             return MmkvUtil.getDefaultStore().getBoolean(KEY_FULL_LIVE, false)
         }
         set(playFullLive) {
-            MmkvUtil.getDefaultStore().saveBoolean(KEY_FULL_LIVE, playFullLive)
+            MmkvUtil.getDefaultStore().putBoolean(KEY_FULL_LIVE, playFullLive)
         }
     var customHour: Int
         get() {
             return MmkvUtil.getDefaultStore().getInt(KEY_CUSTOM_HOUR, 0)
         }
         set(hour) {
-            MmkvUtil.getDefaultStore().saveInt(KEY_CUSTOM_HOUR, hour)
+            MmkvUtil.getDefaultStore().putInt(KEY_CUSTOM_HOUR, hour)
         }
     var customMinute: Int
         get() {
             return MmkvUtil.getDefaultStore().getInt(KEY_CUSTOM_MINUTE, 0)
         }
         set(minute) {
-            MmkvUtil.getDefaultStore().saveInt(KEY_CUSTOM_MINUTE, minute)
+            MmkvUtil.getDefaultStore().putInt(KEY_CUSTOM_MINUTE, minute)
         }
     var lastTerminateType: TerminateType?
         get() {

@@ -53,7 +53,7 @@ public class SafeStartManager {
             // Elderly mode is turned off and the crash flag is set, so later code can tell the
             // mode was dropped because of a crash. A failure here is ignored, so it cannot stop
             // the cache clearing.
-            if (MmkvUtil.getDefaultStore().getBooleanWithDefault("key_is_elderly_mode", false)) {
+            if (MmkvUtil.getDefaultStore().getBoolean("key_is_elderly_mode", false)) {
                 MmkvUtil.getDefaultStore().putBoolean("key_is_elderly_mode", false);
                 MmkvUtil.getDefaultStore().putBoolean("key_elderly_mode_crash_flag", true);
             }

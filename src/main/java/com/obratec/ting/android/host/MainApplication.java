@@ -909,7 +909,7 @@ public class MainApplication extends BaseApplication implements
         } else {
             // Processes other than main and player do not register for config updates, so they use
             // the last hook flag that one of those processes stored.
-            if (MmkvUtil.getDefaultStore().getBooleanWithDefault("key_hook_http_url_connection", false) ||
+            if (MmkvUtil.getDefaultStore().getBoolean("key_hook_http_url_connection", false) ||
                     urlConnectionHookopen
             ) {
                 urlConnectionHook(true);

@@ -380,12 +380,12 @@ class DynamicListFragment : BaseDynamicListFragment(), UpdateListener,
         super.loadData()
     }
 
-    override fun onPageLoadingCompleted(loadCompleteType: BaseFragment.LoadCompleteType?) {
+    override fun onPageLoadingCompleted(loadCompleteType: BaseFragment.PageState2?) {
         super.onPageLoadingCompleted(loadCompleteType)
         when (loadCompleteType) {
-            BaseFragment.LoadCompleteType.NOCONTENT,
-            BaseFragment.LoadCompleteType.NETWOEKERROR,
-            BaseFragment.LoadCompleteType.LOADING -> {
+            BaseFragment.PageState2.NOCONTENT,
+            BaseFragment.PageState2.NETWOEKERROR,
+            BaseFragment.PageState2.LOADING -> {
                 Logger.d(
                     "DynamicListFragment", "onPageLoadingCompleted " +
                             " set white "

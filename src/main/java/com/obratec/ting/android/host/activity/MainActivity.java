@@ -1245,7 +1245,7 @@ public class MainActivity extends BaseFragmentActivity2
     }
 
     private boolean getBottomTabTagHasShow(int tabIndex) {
-        return MmkvUtil.getInstance().getBoolean("key_user_bottom_tab_tag_has_show_" + tabIndex, false);
+        return MmkvUtil.getDefaultStore().getBoolean("key_user_bottom_tab_tag_has_show_" + tabIndex, false);
     }
 
     private String getTabMessageType(RadioButton tab) {
@@ -2977,7 +2977,7 @@ public class MainActivity extends BaseFragmentActivity2
                                         // the stored notification style is cleared and reset to 0.
                                         // The flag is then set to true, so this reset happens once
                                         // per install.
-                                        boolean useCustomNotification = MmkvUtil.getDefaultStore().getBooleanWithDefault("is_use_custom_notification", false);
+                                        boolean useCustomNotification = MmkvUtil.getDefaultStore().getBoolean("is_use_custom_notification", false);
                                         if (useCustomNotification == false) {
                                             Logger.e("cf_test", "removeCompat:___NotificationStyleUtils.NOTIFICATION_STYLE");
                                             TingDataStore.getInstance(getApplicationContext()).remove("notification_style");

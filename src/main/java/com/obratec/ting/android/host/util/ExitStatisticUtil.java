@@ -60,7 +60,7 @@ public class ExitStatisticUtil {
             Log.d("ExitStatisticUtil", "checkExitBecauseOfAd switchOpen >>> " + switchOpen);
         }
         if (switchOpen) {
-            long lastShowOrRequestTime = MmkvUtil.getInstance().getLong("updateAdRequestOrShowTime_1115", -1L);
+            long lastShowOrRequestTime = MmkvUtil.getDefaultStore().getLong("updateAdRequestOrShowTime_1115", -1L);
             long nowMillisecond = System.currentTimeMillis();
             // A stored value of -1 or 0 never counts; e.g. stored 10_000 and now 11_500 gives 1500
             // ms, which is inside the 2000 ms window.
@@ -77,7 +77,7 @@ public class ExitStatisticUtil {
                         .createTrace();
                 // Resetting to -1 makes one ad timestamp produce at most one exitBecauseOfAd
                 // trace.
-                MmkvUtil.getInstance().saveLong("updateAdRequestOrShowTime_1115", -1L);
+                MmkvUtil.getDefaultStore().putLong("updateAdRequestOrShowTime_1115", -1L);
             }
         }
     }

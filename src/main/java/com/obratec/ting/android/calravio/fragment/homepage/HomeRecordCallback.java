@@ -94,13 +94,13 @@ class HomeRecordCallback implements ResultCallback<LiveAudioInfoHolderList> {
                     owner.emptyRoomContent = true;
                     owner.adapter.setRecordHolders(null);
                     owner.refreshListView.setHasMore(false);
-                    owner.onPageLoadingCompleted(BaseFragment.PageState.NETWOEKERROR);
+                    owner.onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
                     return;
                 } else {
                     owner.refreshListView.setHasMore(true);
                 }
             }
-            owner.onPageLoadingCompleted(BaseFragment.PageState.OK);
+            owner.onPageLoadingCompleted(BaseFragment.PageState2.OK);
         }
     }
 }

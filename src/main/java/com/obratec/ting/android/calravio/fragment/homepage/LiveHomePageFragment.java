@@ -294,7 +294,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
 
     private void notifyLoadCompleted() {
         if (!isRecordEmpty()) {
-            onPageLoadingCompleted(BaseFragment.PageState.OK);
+            onPageLoadingCompleted(BaseFragment.PageState2.OK);
         }
     }
 
@@ -846,7 +846,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         params.put("pageId", pageNum + "");
         params.put("categoryType", String.valueOf(currentCategoryId));
         params.put("sign", loadType + "");
-        onPageLoadingCompleted(BaseFragment.PageState.LOADING);
+        onPageLoadingCompleted(BaseFragment.PageState2.LOADING);
         recordList.currentPersonHolder = null;
         if (!recordList.isEmpty()) {
             // Walks back from the end to find the last ordinary card holder (type 0). The loop
@@ -1205,7 +1205,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                     refreshListView.setHasMore(false);
                 }
                 showErrorPlaceholder = false;
-                onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                 return;
             } else {
                 if (recordList.loadEmpty) {
@@ -1213,7 +1213,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                         refreshListView.setHasMore(false);
                     }
                     emptyRoomContent = true;
-                    onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                    onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                     return;
                 }
                 emptyRoomContent = false;
@@ -1248,7 +1248,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             }
         }
 
-        onPageLoadingCompleted(BaseFragment.PageState.OK);
+        onPageLoadingCompleted(BaseFragment.PageState2.OK);
         if (pageNum == 1 && refreshListView != null) {
             refreshListView.post(this::trackRecordExposure);
         }

@@ -70,7 +70,7 @@ public class GuestLoveModeMicQueueFragment extends LoveModeMicQueueFragment impl
             this.queueRecycler.getAdapter().notifyDataSetChanged();
             this.showEmptyHint(false);
         } else {
-            this.onPageLoadingCompleted(BaseFragment.PageState.OK);
+            this.onPageLoadingCompleted(BaseFragment.PageState2.OK);
             ViewUtils.showViews(this.queueRecycler);
             // The list is copied so later local adds and removes do not change the caller's list.
             this.queueUsers = new ArrayList<>(users);
@@ -90,7 +90,7 @@ public class GuestLoveModeMicQueueFragment extends LoveModeMicQueueFragment impl
 
         // The page is marked OK first so the empty hint here is drawn instead of the base page's
         // no-content state.
-        this.onPageLoadingCompleted(BaseFragment.PageState.OK);
+        this.onPageLoadingCompleted(BaseFragment.PageState2.OK);
         ViewUtils.showViews(this.emptyImage, this.emptyDesc);
         ViewUtils.hideViews(this.queueRecycler);
         if (this.emptyDesc != null) {

@@ -113,9 +113,9 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
 
     private void showPageState(boolean isError) {
         if (isError) {
-            this.onPageLoadingCompleted(BaseFragment.PageState.NETWOEKERROR);
+            this.onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
         } else {
-            this.onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+            this.onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
         }
 
     }
@@ -257,7 +257,7 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
             this.queueRecycler.getAdapter().notifyDataSetChanged();
             this.showEmptyHint(false);
         } else {
-            this.onPageLoadingCompleted(BaseFragment.PageState.OK);
+            this.onPageLoadingCompleted(BaseFragment.PageState2.OK);
             ViewUtils.showViews(this.queueRecycler);
             this.queueUsers = new ArrayList<>(users);
             this.queueRecycler.getAdapter().notifyDataSetChanged();
@@ -284,7 +284,7 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
             if (added) {
                 if (this.queueUsers != null) {
                     this.addUser(user);
-                    this.onPageLoadingCompleted(BaseFragment.PageState.OK);
+                    this.onPageLoadingCompleted(BaseFragment.PageState2.OK);
                 }
             } else {
                 this.removeUserByUid(FriendsModeHelper.longOrZero(user.mUid));
@@ -348,9 +348,9 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
     @Override
     protected void loadData() {
         if (!FriendsModeHelper.checkNetworkAvailable(this.getContext())) {
-            this.onPageLoadingCompleted(BaseFragment.PageState.NETWOEKERROR);
+            this.onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
         } else {
-            this.onPageLoadingCompleted(BaseFragment.PageState.LOADING);
+            this.onPageLoadingCompleted(BaseFragment.PageState2.LOADING);
             LoveModeManager.getInstance().syncWaitUsers();
         }
 

@@ -134,12 +134,12 @@ public class LoveHeartbeatModeView extends FrameLayout implements View.OnClickLi
         if (!FriendsModeHelper.checkNetworkAvailable(getContext())) {
             resetLayout();
             ViewUtils.hideViews(descView);
-            setPageState(BaseFragment.PageState.NETWOEKERROR);
+            setPageState(BaseFragment.PageState2.NETWOEKERROR);
             return;
         }
         ViewUtils.showViews(descView);
         // 加载数据
-        setPageState(BaseFragment.PageState.LOADING);
+        setPageState(BaseFragment.PageState2.LOADING);
         loadHeartbeatData();
     }
 
@@ -198,7 +198,7 @@ public class LoveHeartbeatModeView extends FrameLayout implements View.OnClickLi
 
     private void updateLoadState(boolean start) {
         if (!start) {
-            setPageState(BaseFragment.PageState.OK);
+            setPageState(BaseFragment.PageState2.OK);
             return;
         }
         loadHeartbeatData();
@@ -217,7 +217,7 @@ public class LoveHeartbeatModeView extends FrameLayout implements View.OnClickLi
         LoveModeManager.getInstance().startSyncLoveChooseDefault();
     }
 
-    private void setPageState(BaseFragment.PageState pageState) {
+    private void setPageState(BaseFragment.PageState2 pageState) {
         BaseFragment2 fragment = getParentFragment();
         if (fragment != null) {
             fragment.onPageLoadingCompleted(pageState);
@@ -230,10 +230,10 @@ public class LoveHeartbeatModeView extends FrameLayout implements View.OnClickLi
      */
     public void handleHeartTimeData(MemberListRsp memberList) {
         if (memberList == null || memberList.members == null || memberList.members.isEmpty()) {
-            setPageState(BaseFragment.PageState.OK);
+            setPageState(BaseFragment.PageState2.OK);
             return;
         }
-        setPageState(BaseFragment.PageState.OK);
+        setPageState(BaseFragment.PageState2.OK);
         FriendsModeHelper.logLoveChoose("onSyncLoveTimeResult: " + memberList.hasMore + ", " + memberList.members);
         if (!memberList.hasMore) {
             // Keeps an open description from being covered by the start layout.
@@ -294,7 +294,7 @@ public class LoveHeartbeatModeView extends FrameLayout implements View.OnClickLi
         if (!FriendsModeHelper.checkNetworkAvailable(getContext())) {
             return;
         }
-        setPageState(BaseFragment.PageState.LOADING);
+        setPageState(BaseFragment.PageState2.LOADING);
         LoveModeManager.getInstance().acceptLoveRequest();
     }
 

@@ -19,8 +19,8 @@ import com.obratec.ting.android.chat.adapter.session.InviteSession;
 import com.obratec.ting.android.chat.data.api.ChatSearchApi;
 import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
 import com.obratec.ting.android.chat.util.ChatSessionFilter;
-import com.obratec.ting.android.framework.callback.ReadyCallback;
-import com.obratec.ting.android.framework.fragment.BaseFragment.PageState;
+import app.callback7.ReadyListener;
+import com.obratec.ting.android.framework.fragment.BaseFragment.PageState2;
 import com.obratec.ting.android.framework.util.DensityUtil;
 import com.obratec.ting.android.framework.util.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
@@ -151,7 +151,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                     super.onChanged();
                     // Any adapter change switches the page between the no-content view and normal
                     // content, depending on whether rows remain.
-                    PrivateSessionListFragmentV4.this.onPageLoadingCompleted(PrivateSessionListFragmentV4.this.sessionAdapter.getCount() == 0 ? PageState.NOCONTENT : PageState.OK);
+                    PrivateSessionListFragmentV4.this.onPageLoadingCompleted(PrivateSessionListFragmentV4.this.sessionAdapter.getCount() == 0 ? PageState2.NOCONTENT : PageState2.OK);
                 }
 
                 public void onInvalidated() {
@@ -242,13 +242,13 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
             if (sessionAdapter != null && sessionAdapter.getCount() > 0) {
                 sessionAdapter.clear();
             }
-            onPageLoadingCompleted(PageState.NOCONTENT);
+            onPageLoadingCompleted(PageState2.NOCONTENT);
             if (sessionListView.isRefreshing()) {
                 sessionListView.onRefreshComplete();
             }
         } else {
             // Sessions are loaded only after the page animation ends.
-            doAfterAnimation(new ReadyCallback() {
+            doAfterAnimation(new ReadyListener() {
                 @Override
                 public void onReady() {
                     loadSessions();
@@ -294,12 +294,12 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                                 public void handleClassified(List<IMChatSession> sessions) {
                                     loadingInProgress = false;
                                     if (sessions != null && !sessions.isEmpty()) {
-                                        onPageLoadingCompleted(PageState.OK);
+                                        onPageLoadingCompleted(PageState2.OK);
                                         sessionAdapter.setSessions(sessions);
                                         sessionListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                     } else {
                                         sessionAdapter.clear();
-                                        onPageLoadingCompleted(PageState.NOCONTENT);
+                                        onPageLoadingCompleted(PageState2.NOCONTENT);
                                     }
 
                                     updateStrangerEntry();
@@ -327,7 +327,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                         } else {
                             loadingInProgress = false;
                             sessionAdapter.clear();
-                            onPageLoadingCompleted(PageState.NOCONTENT);
+                            onPageLoadingCompleted(PageState2.NOCONTENT);
                         }
 
                         // This runs right after classifySessions starts, not when it finishes, so
@@ -349,7 +349,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                     }
 
                     if (sessionAdapter.getCount() <= 0){
-                        onPageLoadingCompleted(PageState.NOCONTENT);
+                        onPageLoadingCompleted(PageState2.NOCONTENT);
                     }
                     if (sessionListView.isRefreshing()) {
                         sessionListView.onRefreshComplete();

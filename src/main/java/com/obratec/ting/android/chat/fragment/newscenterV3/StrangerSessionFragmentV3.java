@@ -20,7 +20,7 @@ import com.obratec.ting.android.chat.adapter.session.IMChatSessionListAdapter;
 import com.obratec.ting.android.chat.util.ChatSessionFilter;
 import com.obratec.ting.android.chat.fragment.newscenter.PrivateMsgSettingFragment;
 import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
-import com.obratec.ting.android.framework.callback.ReadyCallback;
+import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.util.ClickGuard;
 import com.obratec.ting.android.framework.util.ToastUtil;
@@ -155,7 +155,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                 // The empty state is recalculated from the adapter's row count on every data
                 // change. This means deletions and removals show the no-content view without an
                 // explicit call.
-                onPageLoadingCompleted(adapter.getCount() == 0 ? BaseFragment.PageState.NOCONTENT : BaseFragment.PageState.OK);
+                onPageLoadingCompleted(adapter.getCount() == 0 ? BaseFragment.PageState2.NOCONTENT : BaseFragment.PageState2.OK);
 
             }
 
@@ -195,7 +195,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
 
     @Override
     protected void loadData() {
-        doAfterAnimation(new ReadyCallback() {
+        doAfterAnimation(new ReadyListener() {
             @Override
             public void onReady() {
                 fetchSessions();
@@ -226,7 +226,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                     if (sessions == null || sessions.isEmpty()) {
                         loadingInProgress = false;
                         adapter.clear();
-                        onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                        onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                     } else {
 
                         filterSessions(sessions, new DataCallback<List<IMChatSession>>() {
@@ -235,9 +235,9 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                                 loadingInProgress = false;
                                 if (finalSessions == null || finalSessions.isEmpty()) {
                                     adapter.clear();
-                                    onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                                    onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                                 } else {
-                                    onPageLoadingCompleted(BaseFragment.PageState.OK);
+                                    onPageLoadingCompleted(BaseFragment.PageState2.OK);
                                     adapter.setSessions(finalSessions);
                                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 }
@@ -275,7 +275,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                         return;
                     }
                     if (adapter.getCount() <= 0) {
-                        onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                        onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                     }
 
                     if (listView.isRefreshing()) {

@@ -25,7 +25,7 @@ import com.obratec.ting.android.chat.fragment.notice.presenter.NoticePresenter;
 import com.obratec.ting.android.chat.util.ChatSessionFilter;
 import com.obratec.ting.android.chat.view.MenuListDialog;
 import com.obratec.ting.android.chat.view.TipPopupWindow;
-import com.obratec.ting.android.framework.callback.ReadyCallback;
+import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.util.ClickGuard;
 import com.obratec.ting.android.framework.util.ToastUtil;
@@ -114,7 +114,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
 
     @Override
     protected void loadData() {
-        doAfterAnimation(new ReadyCallback() {
+        doAfterAnimation(new ReadyListener() {
             @Override
             public void onReady() {
                 listView.setRefreshing(true);
@@ -272,7 +272,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                         tvRefresh.setVisibility(View.GONE);
                         listView.setHasMore(false);
                         listView.onRefreshComplete(false);
-                        onPageLoadingCompleted(adapter.getCount() == 0 ? BaseFragment.PageState.NOCONTENT : BaseFragment.PageState.OK);
+                        onPageLoadingCompleted(adapter.getCount() == 0 ? BaseFragment.PageState2.NOCONTENT : BaseFragment.PageState2.OK);
                     }
 
                 }

@@ -227,7 +227,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
 
                     loadUserInfos(userIds);
                 } else {
-                    onPageLoadingCompleted(sessionAdapter.getCount() == 0 ? BaseFragment.PageState.NOCONTENT : BaseFragment.PageState.OK);
+                    onPageLoadingCompleted(sessionAdapter.getCount() == 0 ? BaseFragment.PageState2.NOCONTENT : BaseFragment.PageState2.OK);
                 }
                 // The pull-to-refresh spinner is stopped on every outcome, including empty and
                 // error results.
@@ -242,7 +242,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
                     return;
                 }
 
-                onPageLoadingCompleted(sessionAdapter.getCount() == 0 ? BaseFragment.PageState.NOCONTENT : BaseFragment.PageState.OK);
+                onPageLoadingCompleted(sessionAdapter.getCount() == 0 ? BaseFragment.PageState2.NOCONTENT : BaseFragment.PageState2.OK);
                 if (sessionListView.isRefreshing()) {
                     sessionListView.onRefreshComplete();
                 }
@@ -347,7 +347,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
             @Override
             public void onChanged() {
                 super.onChanged();
-                onPageLoadingCompleted(sessionAdapter.getCount() == 0 ? BaseFragment.PageState.NOCONTENT : BaseFragment.PageState.OK);
+                onPageLoadingCompleted(sessionAdapter.getCount() == 0 ? BaseFragment.PageState2.NOCONTENT : BaseFragment.PageState2.OK);
             }
 
             @Override

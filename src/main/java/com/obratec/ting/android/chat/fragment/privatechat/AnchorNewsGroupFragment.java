@@ -39,7 +39,7 @@ import com.obratec.ting.android.chat.view.ChatListView;
 import com.obratec.ting.android.chat.view.ChatPanelHelper;
 import com.obratec.ting.android.chat.view.ItemMenuDialog;
 import com.obratec.ting.android.chat.view.MsgExpandLayout;
-import com.obratec.ting.android.framework.callback.ReadyCallback;
+import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
 import com.obratec.ting.android.framework.manager.ImageManager;
@@ -1290,7 +1290,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     @Override
     protected void loadData() {
-        doAfterAnimation(new ReadyCallback() {
+        doAfterAnimation(new ReadyListener() {
             @Override
             public void onReady() {
                 if (!isSubsSession) {

@@ -20,7 +20,7 @@ import com.obratec.live.R;
 import com.obratec.ting.android.chat.adapter.newscenter.SubscribleAdapter;
 import com.obratec.ting.android.chat.fragment.privatechat.AnchorNewsGroupFragment;
 import com.obratec.ting.android.chat.view.ChatNoticeView;
-import com.obratec.ting.android.framework.callback.ReadyCallback;
+import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.util.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
@@ -153,7 +153,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
     @Override
     protected void loadData() {
         // The first-page fetch waits for the transition animation to finish before it starts.
-        doAfterAnimation(new ReadyCallback() {
+        doAfterAnimation(new ReadyListener() {
             @Override
             public void onReady() {
                 fetchFirstPage();
@@ -184,7 +184,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                         // page leaves no stale rows and shows the no-content state.
                         adapter.clearModels();
                         if (messages != null && !messages.isEmpty()) {
-                            onPageLoadingCompleted(BaseFragment.PageState.OK);
+                            onPageLoadingCompleted(BaseFragment.PageState2.OK);
                             adapter.addModels(toTalkModels(messages));
                             // A page shorter than the requested 20 is taken as the last page. An
                             // exactly full page keeps load-more enabled.
@@ -193,7 +193,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                                 listView.setFootViewText(R.string.chat_no_more_msg);
                             }
                         } else {
-                            onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                            onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                             listView.setHasMore(false);
                         }
 
@@ -246,7 +246,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                     public void onError(int i, String s) {
                         loading = false;
                         listView.onRefreshComplete();
-                        onPageLoadingCompleted(BaseFragment.PageState.NETWOEKERROR);
+                        onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
                     }
                 });
     }
@@ -373,7 +373,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
             @Override
             public void onChanged() {
                 super.onChanged();
-                onPageLoadingCompleted(adapter.getCount() == 0 ? BaseFragment.PageState.NOCONTENT : BaseFragment.PageState.OK);
+                onPageLoadingCompleted(adapter.getCount() == 0 ? BaseFragment.PageState2.NOCONTENT : BaseFragment.PageState2.OK);
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obratec.live.R;
 import com.obratec.ting.android.chat.adapter.session.IMChatSessionListAdapter;
 import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
-import com.obratec.ting.android.framework.callback.ReadyCallback;
+import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.util.ClickGuard;
 import com.obratec.ting.android.framework.util.ToastUtil;
@@ -153,7 +153,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
 
     @Override
     protected void loadData() {
-        doAfterAnimation(new ReadyCallback() {
+        doAfterAnimation(new ReadyListener() {
             @Override
             public void onReady() {
                 refreshSessions();
@@ -190,7 +190,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
                     adapter.setSessions(sessions);
                 } else {
                     adapter.clear();
-                    onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                    onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                 }
 
                 if (sessionListView.isRefreshing()) {
@@ -210,7 +210,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
 
                 adapter.clear();
 
-                onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                 if (sessionListView.isRefreshing()) {
                     sessionListView.onRefreshComplete();
                 }
@@ -267,9 +267,9 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
             public void onChanged() {
                 super.onChanged();
                 if (adapter.getCount() == 0) {
-                    onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                    onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                 } else {
-                    onPageLoadingCompleted(BaseFragment.PageState.OK);
+                    onPageLoadingCompleted(BaseFragment.PageState2.OK);
                 }
             }
 

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obratec.live.R;
 import com.obratec.ting.android.chat.adapter.subs.SubsSettingListAdapter;
 import com.obratec.ting.android.chat.data.request.ChatSearchApi;
-import com.obratec.ting.android.framework.callback.ReadyCallback;
+import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.util.ClickGuard;
 import com.obratec.ting.android.framework.util.ToastUtil;
@@ -153,7 +153,7 @@ public class SubsSettingFragment extends BaseFragment2 {
     @Override
     protected void loadData() {
         // The first request waits until the page's transition animation has finished.
-        doAfterAnimation(new ReadyCallback() {
+        doAfterAnimation(new ReadyListener() {
             @Override
             public void onReady() {
                 loadFirstPage();
@@ -168,7 +168,7 @@ public class SubsSettingFragment extends BaseFragment2 {
             return;
         }
         loading = true;
-        onPageLoadingCompleted(BaseFragment.PageState.LOADING);
+        onPageLoadingCompleted(BaseFragment.PageState2.LOADING);
         loadSubscribedIds(new DataCallback<Set<Long>>() {
             @Override
             public void onSuccess(Set<Long> set) {
@@ -194,14 +194,14 @@ public class SubsSettingFragment extends BaseFragment2 {
                         // state.
                         if (list == null || list.isEmpty()) {
                             adapter.clear();
-                            onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                            onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                         } else {
                             if (page > lastPage) {
                                 listView.setHasMore(false);
                             }
                             adapter.setListData(list);
                             adapter.notifyDataSetChanged();
-                            onPageLoadingCompleted(BaseFragment.PageState.OK);
+                            onPageLoadingCompleted(BaseFragment.PageState2.OK);
                             if (listView.loadMoreEnabled) {
                                 listView.setLoadMoreComplete(true);
                             }
@@ -221,7 +221,7 @@ public class SubsSettingFragment extends BaseFragment2 {
             @Override
             public void onError(int code, String message) {
                 loading = false;
-                onPageLoadingCompleted(BaseFragment.PageState.NETWOEKERROR);
+                onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
                 if (listView.loadMoreEnabled) {
                     listView.setLoadMoreComplete(true);
                 }

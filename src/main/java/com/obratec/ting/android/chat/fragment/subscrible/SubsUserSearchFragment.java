@@ -30,9 +30,9 @@ import com.obratec.ting.android.chat.c.SearchLoadMoreListener;
 import com.obratec.ting.android.chat.c.SearchTextWatcher;
 import com.obratec.ting.android.chat.data.a.ChatSearchApi;
 import com.obratec.ting.android.chat.data.model.search.ChatSearchResponse;
-import com.obratec.ting.android.framework.a.ReadyCallback;
+import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
-import com.obratec.ting.android.framework.fragment.BaseFragment.PageState;
+import com.obratec.ting.android.framework.fragment.BaseFragment.PageState2;
 import com.obratec.ting.android.framework.manager.FrameworkConfig;
 import com.obratec.ting.android.framework.util.ClickGuard;
 import com.obratec.ting.android.framework.util.DensityUtil;
@@ -262,7 +262,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
         // canUpdateUi() is checked first because the network callback can arrive after the view
         // has been destroyed.
         if (!canUpdateUi()) return;
-        PageState state = handleError(errCode, errMsg);
+        PageState2 state = handleError(errCode, errMsg);
         if (state != null) {
             onPageLoadingCompleted(state);
         }
@@ -270,7 +270,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
 
     protected void onSearchSuccess(ChatSearchResponse response) {
         if (!canUpdateUi()) return;
-        PageState state = handleResponse(response);
+        PageState2 state = handleResponse(response);
         if (state != null) {
             onPageLoadingCompleted(state);
         }
@@ -281,14 +281,14 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
      * reset even when updateList returns null for a mismatched keyword, so a later response is not
      * treated as load-more. lastLoadedPage advances only on an OK state.
      */
-    protected PageState handleResponse(ChatSearchResponse response) {
+    protected PageState2 handleResponse(ChatSearchResponse response) {
         if (!canUpdateUi()) return null;
-        PageState state;
+        PageState2 state;
         searchResponse = response;
         state = updateList(response);
         loadingMore = false;
         newSearch = false;
-        if (state != null && state == PageState.OK) {
+        if (state != null && state == PageState2.OK) {
             lastLoadedPage = currentPage;
         }
         return state;
@@ -298,12 +298,12 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
      * Drops the cached response and resets the paging flags so the next scroll or keystroke can
      * start a new request. currentPage is not rolled back here.
      */
-    protected PageState handleError(int errCode, String errMsg) {
+    protected PageState2 handleError(int errCode, String errMsg) {
         if (!canUpdateUi()) return null;
         this.searchResponse = null;
         loadingMore = false;
         newSearch = false;
-        return PageState.NETWOEKERROR;
+        return PageState2.NETWOEKERROR;
     }
 
     @Override
@@ -364,7 +364,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
         }
         // Marks the page as loaded so any previous no-content or error view is replaced by the
         // empty list.
-        onPageLoadingCompleted(PageState.OK);
+        onPageLoadingCompleted(PageState2.OK);
         showKeyboard();
     }
 
@@ -384,7 +384,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
             // already on screen, since searching happens while typing. The action is consumed
             // either way.
             if (resultAdapter != null && resultAdapter.getCount() == 0) {
-                onPageLoadingCompleted(PageState.NOCONTENT);
+                onPageLoadingCompleted(PageState2.NOCONTENT);
             }
             hideKeyboard();
             return true;
@@ -503,14 +503,14 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
      * keyword can arrive after the user has typed more, and this check keeps them from overwriting
      * the list.
      */
-    protected PageState updateList(ChatSearchResponse<Anchor> response) {
+    protected PageState2 updateList(ChatSearchResponse<Anchor> response) {
         // check cache to ensure
         // only make real changes when keywords match
         boolean keywordsMatch = TextUtils.equals(
                 ChatRouteUtil.getText(searchInput),
                 submittedKeyword);
         if (!keywordsMatch) {
-            // if not match, we should return NULL for PageState argument,
+            // if not match, we should return NULL for PageState2 argument,
             // then the page loading won't be handled.
             // in this case, it's usually the search result from last search.
             return null;
@@ -524,7 +524,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
                     resultAdapter.clear();
                 }
                 setHasMore(false);
-                return PageState.OK;
+                return PageState2.OK;
             } else {
                 List<SubsSettingInfo> subsSettingInfos = new ArrayList<>(result.size());
 
@@ -554,7 +554,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
                 resultAdapter.notifyDataSetChanged();
             }
         }
-        return PageState.OK;
+        return PageState2.OK;
     }
 
     protected void setHasMore(boolean hasMore) {
@@ -575,7 +575,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
     }
 
     protected void showKeyboardDelayed(final long delay) {
-        doAfterAnimation(new ReadyCallback() {
+        doAfterAnimation(new ReadyListener() {
             @Override
             public void onReady() {
                 if (searchInput != null) {

@@ -765,7 +765,7 @@ public class FreeFlowService implements IFreeFlowService {
         // When the stored flag is true (the default), a fresh client is built from the default
         // client on every call and replaces the cache. Only when the flag is false is the cached
         // plain client reused.
-        boolean isUseForwordProxy = MmkvUtil.getDefaultStore().getBooleanWithDefault("item_okhttp_not_proxy_use_old", true);
+        boolean isUseForwordProxy = MmkvUtil.getDefaultStore().getBoolean("item_okhttp_not_proxy_use_old", true);
         if (isUseForwordProxy) {
             Logger.log(TAG + " : getOkHttpClientNotProxy 使用老的OKHttp");
             plainClient = this.buildLegacyClient();

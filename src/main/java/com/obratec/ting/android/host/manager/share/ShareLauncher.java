@@ -188,7 +188,7 @@ public class ShareLauncher {
         // The "more" entry and "add_to_desktop" are never remembered as the last channel.
         // channelKey must be non-null here, or equals throws.
         if (shareInfo != null && !shareInfo.channelKey.equals(ShareDstConfig.ShareDstType.TYPE_MORE.enName) && !this.shareParams.channelKey.equals("add_to_desktop")) {
-            MmkvUtil.getDefaultStore().saveString("key_last_share", this.shareParams.channelKey);
+            MmkvUtil.getDefaultStore().putString("key_last_share", this.shareParams.channelKey);
         }
     }
 

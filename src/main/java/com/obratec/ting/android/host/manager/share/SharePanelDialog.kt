@@ -192,7 +192,7 @@ class SharePanelDialog(
                     ToastUtil.showToast("成功领取奖励")
                     // The same key that showShareReward checks is written here, so a successful
                     // claim hides the entry on later opens.
-                    MmkvUtil.getInstance().saveBoolean(buildRewardKey(b, c), true)
+                    MmkvUtil.getDefaultStore().putBoolean(buildRewardKey(b, c), true)
 
                     shareRewardLayout!!.findViewById<TextView>(HostResourceIds.host_tv_receive).apply {
                         isEnabled = false
@@ -353,7 +353,7 @@ class SharePanelDialog(
         ) return
 
         // 已显示过的奖励不再显示
-        if (MmkvUtil.getInstance().getBoolean(buildRewardKey(contentModel.track.dataId, info.selfshareActivityId))) {
+        if (MmkvUtil.getDefaultStore().getBoolean(buildRewardKey(contentModel.track.dataId, info.selfshareActivityId))) {
             Logger.d(
                 "ShareDialogB",
                 contentModel.track.dataId.toString() + "  " + info.selfshareActivityId + "  已显示，丢弃"
@@ -381,7 +381,7 @@ class SharePanelDialog(
             // For type 1, a completed right is recorded immediately. It is still drawn this time
             // as "已领取", but it is skipped the next time the panel opens.
             if (info.isShareRightCompleted) {
-                MmkvUtil.getInstance().saveBoolean(buildRewardKey(contentModel.track.dataId, info.selfshareActivityId), true)
+                MmkvUtil.getDefaultStore().putBoolean(buildRewardKey(contentModel.track.dataId, info.selfshareActivityId), true)
             }
             SpanUtils.with(titleTv).append(info.sharePanelCopy)
                 .appendImage(DrawableIds.host_ic_share_pannel_tip, 2)
@@ -418,7 +418,7 @@ class SharePanelDialog(
             // For type 2 there is no claim button. Reaching the maximum only marks the entry as
             // seen, so it stays hidden on later opens.
             if (info.shareSuccessCount >= info.shareMaxCount) {
-                MmkvUtil.getInstance().saveBoolean(
+                MmkvUtil.getDefaultStore().putBoolean(
                     buildRewardKey(
                         contentModel.track.dataId,
                         info.selfshareActivityId

@@ -325,7 +325,7 @@ public class CommonUtils {
         // Reading and then writing the stored date makes only the first call of each day return
         // true, and every later call that day return false.
         if (!today.equals(MmkvUtil.getDefaultStore().getString("TINGMAIN_KEY_TODAY_FIRST_OPEN_APP_DATE"))) {
-            MmkvUtil.getDefaultStore().saveString("TINGMAIN_KEY_TODAY_FIRST_OPEN_APP_DATE", today);
+            MmkvUtil.getDefaultStore().putString("TINGMAIN_KEY_TODAY_FIRST_OPEN_APP_DATE", today);
             return true;
         } else {
             return false;

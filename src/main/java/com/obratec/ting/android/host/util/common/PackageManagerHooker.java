@@ -61,13 +61,13 @@ public class PackageManagerHooker {
     public static void loadSwitches() {
         try {
             boolean open = ConfigCenterImpl.getInstance().getBool("android", "is_open_package_manager_hook_new");
-            MmkvUtil.getDefaultStore().putBoolean2("is_open_package_manager_hook_new", open);
+            MmkvUtil.getDefaultStore().putBoolean("is_open_package_manager_hook_new", open);
             open = ConfigCenterImpl.getInstance().getBool("android", "is_allow_get_app_list");
-            MmkvUtil.getDefaultStore().putBoolean2("is_allow_get_app_list", open);
+            MmkvUtil.getDefaultStore().putBoolean("is_allow_get_app_list", open);
             open = ConfigCenterImpl.getInstance().getBool("android", "is_open_package_manager_hook_for_vivo");
-            MmkvUtil.getDefaultStore().putBoolean2("is_open_package_manager_hook_for_vivo", open);
+            MmkvUtil.getDefaultStore().putBoolean("is_open_package_manager_hook_for_vivo", open);
             int in = ConfigCenterImpl.getInstance().getInt("android", "get_app_list_interval_time_s");
-            MmkvUtil.getDefaultStore().putInt2("get_app_list_interval_time_s", in);
+            MmkvUtil.getDefaultStore().putInt("get_app_list_interval_time_s", in);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,16 +90,16 @@ public class PackageManagerHooker {
         // On vivo devices the hook runs only when its own switch is on, even if the general switch
         // is on.
         if (!TextUtils.isEmpty(strFactory) && "vivo".equals(strFactory)
-                && !MmkvUtil.getDefaultStore().getBooleanWithDefault("is_open_package_manager_hook_for_vivo", false)) {
+                && !MmkvUtil.getDefaultStore().getBoolean("is_open_package_manager_hook_for_vivo", false)) {
             return;
         }
 
-        packageHookEnabled = MmkvUtil.getDefaultStore().getBooleanWithDefault("is_open_package_manager_hook_new", false);
+        packageHookEnabled = MmkvUtil.getDefaultStore().getBoolean("is_open_package_manager_hook_new", false);
         if (!packageHookEnabled) {
             return;
         }
-        allowAppList = MmkvUtil.getDefaultStore().getBooleanWithDefault("is_allow_get_app_list", false);
-        appListIntervalSec = MmkvUtil.getDefaultStore().getIntWithDefault("get_app_list_interval_time_s", 3600);
+        allowAppList = MmkvUtil.getDefaultStore().getBoolean("is_allow_get_app_list", false);
+        appListIntervalSec = MmkvUtil.getDefaultStore().getInt("get_app_list_interval_time_s", 3600);
 
         // Forces the package manager to exist first, so the static fields cleared below are
         // populated before being reset.
@@ -166,7 +166,7 @@ public class PackageManagerHooker {
             // The last fetch time is loaded from storage only once per process. This lets the
             // interval apply across restarts.
             if (lastGetTime == 0L) {
-                lastGetTime = MmkvUtil.getDefaultStore().getLongWithDefault("last_get_time_key", 0L);
+                lastGetTime = MmkvUtil.getDefaultStore().getLong("last_get_time_key", 0L);
             }
             // appListIntervalSec * 1000 is int arithmetic and overflows for values above about
             // 2147483 seconds.
@@ -177,7 +177,7 @@ public class PackageManagerHooker {
         // A single timestamp is shared by all keys, so refreshing one key restarts the window for
         // every cached entry.
         lastGetTime = System.currentTimeMillis();
-        MmkvUtil.getDefaultStore().putLong2("last_get_time_key", lastGetTime);
+        MmkvUtil.getDefaultStore().putLong("last_get_time_key", lastGetTime);
         try {
             Object ret = method.invoke(realPm, args);
             resultCache.put(key, ret);

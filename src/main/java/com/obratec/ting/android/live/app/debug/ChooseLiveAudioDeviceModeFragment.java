@@ -117,6 +117,6 @@ public class ChooseLiveAudioDeviceModeFragment extends BaseFragment2 implements 
                 imageViews.get(i).setVisibility(View.INVISIBLE);
             }
         }
-        MmkvUtil.getDefaultStore().saveInt("key_live_audio_device_mode", mode);
+        MmkvUtil.getDefaultStore().putInt("key_live_audio_device_mode", mode);
     }
 }

@@ -90,7 +90,7 @@ public class ChoosePlayDecoderFragment extends BaseFragment2 implements View.OnC
                 imageViews.get(i).setVisibility(View.INVISIBLE);
             }
         }
-        MmkvUtil.getDefaultStore().saveInt("item_track_decoder_strategy", decoder);
+        MmkvUtil.getDefaultStore().putInt("item_track_decoder_strategy", decoder);
         if (isReset) {
             PlayerManager.getInstance(getContext()).resetPlayer();
         }

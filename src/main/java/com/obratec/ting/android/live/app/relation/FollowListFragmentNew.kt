@@ -114,7 +114,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
         }
         // Load-more is switched off so an empty list cannot keep requesting pages.
         listView?.s(false)
-        onPageLoadingCompleted(BaseFragment.LoadCompleteType.OK)
+        onPageLoadingCompleted(BaseFragment.PageState2.OK)
         showEmptyView()
     }
 
@@ -134,7 +134,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
             }
         }
         adapter?.let { setAdapterData(it, data?.list, type, data?.totalCount ?: 0) }
-        onPageLoadingCompleted(BaseFragment.LoadCompleteType.OK)
+        onPageLoadingCompleted(BaseFragment.PageState2.OK)
         updateLoadMoreState(data)
         listView?.setVisibility(0)
         emptyView?.setVisibility(8)
@@ -210,11 +210,11 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
                 // message; any other error hides the list and shows the network error state.
                 if (code == 92) {
                     listView?.s(false)
-                    onPageLoadingCompleted(BaseFragment.LoadCompleteType.OK)
+                    onPageLoadingCompleted(BaseFragment.PageState2.OK)
                     ToastUtil.showToast(message)
                 } else {
                     listView?.setVisibility(8)
-                    onPageLoadingCompleted(BaseFragment.LoadCompleteType.NETWOEKERROR)
+                    onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR)
                 }
             }
         }, type)
@@ -234,7 +234,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
         // The full-page loading state is shown only while the adapter is empty, so load-more keeps
         // the current rows on screen.
         if (adapter?.getItemCount() ?: 0 == 0) {
-            onPageLoadingCompleted(BaseFragment.LoadCompleteType.LOADING)
+            onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
         }
         requestMemberList()
     }

@@ -116,7 +116,7 @@ class SearchLiveTabFragment : BaseSearchTabFragment() {
     override fun loadData() {
         // The loading state is shown before the request. Every callback path replaces it with
         // NOCONTENT, OK or NETWOEKERROR.
-        onPageLoadingCompleted(BaseFragment.LoadCompleteType.LOADING)
+        onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
         Logger.d("SearchLiveTabFragment", "SearchLiveTabFragment loadData " + hashCode())
         // LinkedHashMap keeps the query parameters in insertion order.
         val params: MutableMap<String, String> = LinkedHashMap()
@@ -131,18 +131,18 @@ class SearchLiveTabFragment : BaseSearchTabFragment() {
                     // With no results the old recordItems are left untouched and only the empty
                     // state is shown.
                     if (data == null || data.isEmpty()) {
-                        onPageLoadingCompleted(BaseFragment.LoadCompleteType.NOCONTENT)
+                        onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT)
                         return
                     }
                     recordItems.clear()
                     recordItems.addAll(data)
                     liveAdapter.notifyDataSetChanged()
-                    onPageLoadingCompleted(BaseFragment.LoadCompleteType.OK)
+                    onPageLoadingCompleted(BaseFragment.PageState2.OK)
                 }
 
                 override fun onError(code: Int, message: String?) {
                     Logger.d("SearchLiveTabFragment", "onError $code$message")
-                    onPageLoadingCompleted(BaseFragment.LoadCompleteType.NETWOEKERROR)
+                    onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR)
                 }
             },
             RecordListParser()

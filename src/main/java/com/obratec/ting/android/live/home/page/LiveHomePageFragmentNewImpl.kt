@@ -152,7 +152,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
                         LiveTraceLogger.postFailed(getPageTitle(), code, message)
                         feedReported = true
                     }
-                    onPageLoadingCompleted(BaseFragment.LoadCompleteType.NETWOEKERROR)
+                    onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR)
                     refreshLayout.s()
                     ToastUtil.showFailToast(message)
                 }
@@ -317,7 +317,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
     }
 
     override fun loadData() {
-        onPageLoadingCompleted(BaseFragment.LoadCompleteType.LOADING)
+        onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
         loadStartTime = System.currentTimeMillis()
         requestHomeFeed()
     }

@@ -47,7 +47,7 @@ class LiveAnnouncementNewFeatureDialog : LiveBaseDialogFragment() {
          */
         @JvmStatic
         fun markNewFeatureShown() {
-            MmkvUtil.getDefaultStore().saveBoolean(LIVE_KEY_ANNOUNCE_NEW_FEATURE, true)
+            MmkvUtil.getDefaultStore().putBoolean(LIVE_KEY_ANNOUNCE_NEW_FEATURE, true)
         }
 
 

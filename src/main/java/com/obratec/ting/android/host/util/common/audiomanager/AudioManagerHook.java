@@ -132,7 +132,7 @@ public class AudioManagerHook {
             // "-1" default keeps it off.
             sOpenLog = "1".equals(CollectionUtil.getSystemProperty("debug.xmly.audio_manager_hook_log", "-1"));
 
-            boolean isOpen = MmkvUtil.getDefaultStore().getBooleanWithDefault(
+            boolean isOpen = MmkvUtil.getDefaultStore().getBoolean(
                     "item_hook_audio_manager_0812", false);
             boolean isReleaseVersion = AppVersionManager.isVersionEndingWithThree();
             Log.d("AudioManagerHook", getProcessName() + " isOpen: " + isOpen

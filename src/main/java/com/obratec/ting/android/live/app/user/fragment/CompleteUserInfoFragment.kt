@@ -1132,25 +1132,25 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
     }
 
     private fun loadUserProfile() {
-        onPageLoadingCompleted(BaseFragment.PageLoadState.LOADING)
+        onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
         CommonRequestM.getMineUserProfile(object : ResultCallback<UserProfile?>() {
             override fun onSuccess(data: UserProfile?) {
                 userProfile = data
                 // userProfile is assigned even when null, which leaves hasAvatar relying only on
                 // uploadId.
                 if (data == null) {
-                    onPageLoadingCompleted(BaseFragment.PageLoadState.NETWOEKERROR)
+                    onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR)
                     ToastUtil.showFailToast("请稍后再试")
                     return
                 }
-                onPageLoadingCompleted(BaseFragment.PageLoadState.OK)
+                onPageLoadingCompleted(BaseFragment.PageState2.OK)
                 uploadId = 0L
                 UserInfoManager.getCurrentInstance().onProfileLoaded(data, false)
                 onProfileLoaded(data)
             }
 
             override fun onError(code: Int, message: String?) {
-                onPageLoadingCompleted(BaseFragment.PageLoadState.NETWOEKERROR)
+                onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR)
                 ToastUtil.showFailToast(message?: "请稍后再试")
             }
         })

@@ -846,7 +846,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                 }
                 break;
             default:
-                onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                 break;
         }
     }

@@ -147,7 +147,7 @@ open class UserVoicePlayableView @JvmOverloads constructor(
         this.onBindVoice()
         isClickPlayByUser = false
         // Shared flag that stays true only between playVoiceByPath and the next reset.
-        MmkvUtil.getDefaultStore().putBoolean2("key_is_playing_user_voice", false)
+        MmkvUtil.getDefaultStore().putBoolean("key_is_playing_user_voice", false)
     }
 
     private fun cancelCountDown() {
@@ -168,7 +168,7 @@ open class UserVoicePlayableView @JvmOverloads constructor(
     private fun playVoiceByPath(path: String?) {
         Logger.d("UserVoiceLabelView", "playVoiceByPath path $path")
         if (path == null) return
-        MmkvUtil.getDefaultStore().putBoolean2("key_is_playing_user_voice", true)
+        MmkvUtil.getDefaultStore().putBoolean("key_is_playing_user_voice", true)
         val currentPlayer = mVoicePlayer
         if (currentPlayer != null) {
             attachPlayerListener()
@@ -372,7 +372,7 @@ open class UserVoicePlayableView @JvmOverloads constructor(
         // window.
         this.setSomeViewToStopState(true)
         phoneStateMonitor.unregisterReceiver()
-        MmkvUtil.getDefaultStore().putBoolean2("key_is_playing_user_voice", false)
+        MmkvUtil.getDefaultStore().putBoolean("key_is_playing_user_voice", false)
         mVoicePlayer?.setAutoPlay(false)
         playerListener?.let { mVoicePlayer?.removeListener(it) }
     }

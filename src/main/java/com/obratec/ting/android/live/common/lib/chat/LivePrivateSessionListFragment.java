@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obratec.live.R;
-import com.obratec.ting.android.framework.callback.ReadyCallback;
+import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.framework.manager.StatusBarConfig;
@@ -324,9 +324,9 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     super.onChanged();
                     if (sessionAdapter.getCount() == 0) {
                         updateEmptyState();
-                        onPageLoadingCompleted(PageState.NOCONTENT);
+                        onPageLoadingCompleted(PageState2.NOCONTENT);
                     } else {
-                        onPageLoadingCompleted(PageState.OK);
+                        onPageLoadingCompleted(PageState2.OK);
                     }
                 }
 
@@ -496,13 +496,13 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                 sessionAdapter.clear();
             }
             updateEmptyState();
-            onPageLoadingCompleted(PageState.NOCONTENT);
+            onPageLoadingCompleted(PageState2.NOCONTENT);
             postOnUiThreadDelayed(() -> {
                 stopRefreshing();
             }, 300L);
             return;
         }
-        doAfterAnimation(new ReadyCallback() {
+        doAfterAnimation(new ReadyListener() {
             @Override
             public void onReady() {
                 traceRequestId = TraceIdProvider.get(mContext).getId();
@@ -558,7 +558,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     loadingSessions = false;
                     sessionAdapter.clear();
                     updateEmptyState();
-                    onPageLoadingCompleted(PageState.NOCONTENT);
+                    onPageLoadingCompleted(PageState2.NOCONTENT);
                 } else {
                     splitSessions(sessions, new DataCallback<List<IMChatSession>>() {
                         @Override
@@ -568,14 +568,14 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                                 if (object == null || object.isEmpty()) {
                                     sessionAdapter.clear();
                                     updateEmptyState();
-                                    onPageLoadingCompleted(PageState.NOCONTENT);
+                                    onPageLoadingCompleted(PageState2.NOCONTENT);
                                 } else {
-                                    onPageLoadingCompleted(PageState.OK);
+                                    onPageLoadingCompleted(PageState2.OK);
                                     sessionAdapter.setSessions(object);
                                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 }
                             } else {
-                                onPageLoadingCompleted(PageState.OK);
+                                onPageLoadingCompleted(PageState2.OK);
                                 sessionAdapter.setSessions(sessions);
                                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             }
@@ -621,7 +621,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                 }
                 if (sessionAdapter.getCount() <= 0) {
                     updateEmptyState();
-                    onPageLoadingCompleted(PageState.NOCONTENT);
+                    onPageLoadingCompleted(PageState2.NOCONTENT);
                 }
                 if (listView.isRefreshing()) {
                     listView.onRefreshComplete();
@@ -1478,14 +1478,14 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         if (chatClient == null) {
             return;
         }
-        onPageLoadingCompleted(PageState.LOADING);
+        onPageLoadingCompleted(PageState2.LOADING);
         chatClient.markAllSessionsRead(new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
                 if (!canUpdateUi()) {
                     return;
                 }
-                onPageLoadingCompleted(PageState.OK);
+                onPageLoadingCompleted(PageState2.OK);
                 refreshUnreadCounts();
                 ToastUtil.showToast("所有消息已标记为已读");
             }
@@ -1495,7 +1495,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                 if (!canUpdateUi()) {
                     return;
                 }
-                onPageLoadingCompleted(PageState.OK);
+                onPageLoadingCompleted(PageState2.OK);
                 ToastUtil.showError("");
             }
         });
@@ -1540,7 +1540,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             return;
         }
 
-        onPageLoadingCompleted(PageState.LOADING);
+        onPageLoadingCompleted(PageState2.LOADING);
         List<IMChatSession> allSessions = new ArrayList<>();
         for (int i = 0; i < followedSessions.size(); i++) {
             IMChatSession s = followedSessions.valueAt(i);
@@ -1562,7 +1562,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         }
 
         if (allSessions.isEmpty()) {
-            onPageLoadingCompleted(PageState.OK);
+            onPageLoadingCompleted(PageState2.OK);
             ToastUtil.showToast("没有消息需要删除");
             return;
         }
@@ -1574,7 +1574,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     private void deleteSessionAt(List<IMChatSession> sessions, int index) {
         if (index >= sessions.size()) {
             if (canUpdateUi()) {
-                onPageLoadingCompleted(PageState.OK);
+                onPageLoadingCompleted(PageState2.OK);
                 // Clear all local data
                 followedSessions.clear();
                 unfollowedSessions.clear();

@@ -61,7 +61,7 @@ object NewbieGuideManager {
         if (uid <= 0) {
             return true
         }
-        val string = MmkvUtil.getInstance().getString(key, "")
+        val string = MmkvUtil.getDefaultStore().getString(key, "")
         XmLogger.log(BaseXmLogger.instance, TAG, "getGuideExposedFromLocal($key) 1 -> $string")
         // Empty or unparseable stored text yields an empty map, so a user without an entry reads
         // as not yet exposed.
@@ -161,7 +161,7 @@ object NewbieGuideManager {
         if (uid <= 0) {
             return
         }
-        MmkvUtil.getInstance().let { mmkv ->
+        MmkvUtil.getDefaultStore().let { mmkv ->
             val string = mmkv.getString(key, "")
             XmLogger.log(BaseXmLogger.instance, TAG, "saveGuideExposedToLocal($key) 1 -> $string")
             val gson = GsonUtils.parseHashMap(string) ?: HashMap()

@@ -449,7 +449,7 @@ class LiveNianBeastView @JvmOverloads constructor(
         if (!shown) {
             // The flag is saved before the icon shows, so the guide is not shown again even if
             // this view detaches early.
-            MmkvUtil.getDefaultStore().saveBoolean(KEY_CLICK_GUIDE_SHOWN, true)
+            MmkvUtil.getDefaultStore().putBoolean(KEY_CLICK_GUIDE_SHOWN, true)
             guideIcon?.visibility = View.VISIBLE
             TaskScheduler.mainHandler()?.postDelayed(hideGuideIconRunnable, RESET_GUIDE_DELAY_MS)
         }

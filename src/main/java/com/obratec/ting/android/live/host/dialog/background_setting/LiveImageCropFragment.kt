@@ -90,7 +90,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
         // failure path or the result dialog resets it to false.
         if (visibleHint || listener == null) return
         visibleHint = true
-        onPageLoadingCompleted(BaseFragment.PageState.LOADING)
+        onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
         listener?.cropImage(isShowFlag, isAnimatedFlag, object : UriLoadListener {
             override fun onUriLoaded(
                 resultUri: Uri,
@@ -100,7 +100,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
                 imageHeight: kotlin.Int,
             ) {
                 if (!canUpdateUi()) return
-                onPageLoadingCompleted(BaseFragment.PageState.OK)
+                onPageLoadingCompleted(BaseFragment.PageState2.OK)
                 val cropResult = createResult(resultUri, offsetX, offsetY, imageWidth, imageHeight)
                 mCropCallback?.onCropResult(cropResult)
                 // 结果码为 96 时不上传
@@ -115,7 +115,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
 
             override fun onError(t: Throwable) {
                 if (!canUpdateUi()) return
-                onPageLoadingCompleted(BaseFragment.PageState.OK)
+                onPageLoadingCompleted(BaseFragment.PageState2.OK)
                 visibleHint = false
                 mCropCallback?.onCropResult(createErrorResult(t))
                 // On a crop error the fragment closes itself after reporting the failure to the

@@ -145,7 +145,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
             return;
         }
         isLoading = true;
-        onPageLoadingCompleted(BaseFragment.PageState.LOADING);
+        onPageLoadingCompleted(BaseFragment.PageState2.LOADING);
         Map<String, String> params = new HashMap<>();
         params.put("roomId", roomId + "");
         LiveRoomApi.getAdminList(params, new ResultCallback<AdminListM>() {
@@ -165,14 +165,14 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
                             // the adapter is given the new list through setData.
                             mAdmins = result.getList();
                             if (CollectionUtil.isCollectionEmpty(mAdmins)) {
-                                onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                                onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                             } else {
                                 adapter.setData(mAdmins);
                                 adapter.notifyDataSetChanged();
-                                onPageLoadingCompleted(BaseFragment.PageState.OK);
+                                onPageLoadingCompleted(BaseFragment.PageState2.OK);
                             }
                         } else {
-                            onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                            onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                         }
                         // The admin list is never paged, so the footer is hidden and more loading
                         // is turned off on success and on error alike.
@@ -188,7 +188,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
                 if (!canUpdateUi()) {
                     return;
                 }
-                onPageLoadingCompleted(BaseFragment.PageState.NETWOEKERROR);
+                onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
                 listView.setHasMoreNoFooterView(false);
                 listView.completeRefreshWithHasMore(false);
             }
@@ -203,7 +203,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
         // The full-page loading state is shown only for the first page, so loading more keeps the
         // current list on screen.
         if (page == 1) {
-            onPageLoadingCompleted(BaseFragment.PageState.LOADING);
+            onPageLoadingCompleted(BaseFragment.PageState2.LOADING);
         }
         // Only the mute list is paged: it sends page and PAGE_SIZE (50), while loadAdmins fetches
         // the whole admin list in one request keyed by roomId.
@@ -217,7 +217,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
                         if (!canUpdateUi()) {
                             return;
                         }
-                        onPageLoadingCompleted(BaseFragment.PageState.OK);
+                        onPageLoadingCompleted(BaseFragment.PageState2.OK);
                         if (result != null && !CollectionUtil.isCollectionEmpty(result.getList())) {
                             // A page-1 result replaces the list, which covers pull-to-refresh
                             // after onRefresh resets page to 1; later pages append to what is
@@ -248,7 +248,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
                             // with nothing loaded; an empty later page just ends paging and keeps
                             // the rows already shown.
                             if (page == 1 && adapter != null && adapter.isEmpty()) {
-                                onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                                onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                                 listView.onRefreshComplete();
                             } else {
                                 listView.completeRefreshWithHasMore(false);
@@ -269,9 +269,9 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
                 // to the network error page.
                 if (adapter == null || CollectionUtil.isCollectionEmpty(adapter.getData())) {
                     listView.completeRefreshWithHasMore(false);
-                    onPageLoadingCompleted(BaseFragment.PageState.NETWOEKERROR);
+                    onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
                 } else {
-                    onPageLoadingCompleted(BaseFragment.PageState.OK);
+                    onPageLoadingCompleted(BaseFragment.PageState2.OK);
                     listView.completeRefreshWithHasMore(true);
                 }
                 ToastUtil.showFailToast(message);
@@ -340,7 +340,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
                 // page is shown instead of reloading.
                 adapter.removeAdmin(uid);
                 if (adapter.getCount() <= 0) {
-                    onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                    onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                 }
             }
 
@@ -378,7 +378,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
                 ToastUtil.showSuccessToast("移除成功");
                 adapter.removeAdmin(uid);
                 if (adapter.getCount() <= 0) {
-                    onPageLoadingCompleted(BaseFragment.PageState.NOCONTENT);
+                    onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                 }
             }
 

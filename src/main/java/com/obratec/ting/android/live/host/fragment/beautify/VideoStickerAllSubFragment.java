@@ -123,13 +123,13 @@ public class VideoStickerAllSubFragment extends BaseFragment2 implements Materia
 
     @Override
     protected void loadData() {
-        onPageLoadingCompleted(PageState.LOADING);
+        onPageLoadingCompleted(PageState2.LOADING);
         // Cached materials are reused when the view is rebuilt, so only the first load, or one
         // that got nothing, goes to the network.
         if(materials != null && !materials.isEmpty()) {
             if(canUpdateUi()) {
                 adapter.setMaterials(materials);
-                onPageLoadingCompleted(PageState.OK);
+                onPageLoadingCompleted(PageState2.OK);
             }
         }else {
             loadStickers(new ResultCallback<MaterialInfoList>() {
@@ -139,7 +139,7 @@ public class VideoStickerAllSubFragment extends BaseFragment2 implements Materia
                         return;
                     }
                     if (o != null && o.list != null && !o.list.isEmpty()) {
-                        onPageLoadingCompleted(PageState.OK);
+                        onPageLoadingCompleted(PageState2.OK);
                         // The cast assumes the list is an ArrayList, as loadStickers builds it.
                         materials = (ArrayList<MaterialInfo>) o.list;
                         adapter.setMaterials(materials);
@@ -148,14 +148,14 @@ public class VideoStickerAllSubFragment extends BaseFragment2 implements Materia
                         // selection matches it through onMaterialResult.
                         BeautifyManager.getInstance().applyMaterial(materialInfo);
                     } else {
-                        onPageLoadingCompleted(PageState.NOCONTENT);
+                        onPageLoadingCompleted(PageState2.NOCONTENT);
                     }
                 }
 
                 @Override
                 public void onError(int code, String message) {
                     if(!canUpdateUi()) { return; }
-                    onPageLoadingCompleted(PageState.NETWOEKERROR);
+                    onPageLoadingCompleted(PageState2.NETWOEKERROR);
                 }
 
             });
@@ -172,7 +172,7 @@ public class VideoStickerAllSubFragment extends BaseFragment2 implements Materia
             return;
         }
         if (adapter == null || adapter.getItemCount() <= 0) {
-            onPageLoadingCompleted(PageState.LOADING);
+            onPageLoadingCompleted(PageState2.LOADING);
         }
         requesting = true;
         HashMap<String, String> param = new HashMap<>();

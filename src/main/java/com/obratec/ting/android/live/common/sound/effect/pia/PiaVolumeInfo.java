@@ -64,6 +64,6 @@ public class PiaVolumeInfo implements Serializable {
      */
     public void updateConfig() {
         String json = GsonUtils.gson.toJson(this);
-        MmkvUtil.getDefaultStore().saveString("live_ugc_pia_volume", json);
+        MmkvUtil.getDefaultStore().putString("live_ugc_pia_volume", json);
     }
 }
