@@ -1088,7 +1088,7 @@ class GaldaRaComponent :
             // before the next server sync. Muted maps to 1 and unmuted to 0. With no information
             // the value is 0.
             mMuteType = when {
-                anchorUid == UserInfoManager.getUid() && selfMuteKnown -> {
+                anchorUid == UserInfoManager.getUid2() && selfMuteKnown -> {
                     if (selfMuted) 1 else 0
                 }
                 onlineUser != null -> {
@@ -1227,8 +1227,8 @@ class GaldaRaComponent :
 
     private fun handleGameToggle() {
         // A user who is not logged in is sent to login and nothing is closed.
-        if (!UserInfoManager.hasLogined()) {
-            UserInfoManager.gotoLogin(context)
+        if (!UserInfoManager.isLoggedIn()) {
+            UserInfoManager.loginWithDefault(context)
             return
         }
         // A running game needs confirmation before it is closed, because closing ends the current

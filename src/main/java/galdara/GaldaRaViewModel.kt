@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.livesettings.ThemeType
 import app.log2.Log2
 import app.live.mvi.MviView
-import storage.LocalDataStore
+import app.util3.TingDataStore
 
 class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviView {
     private var seiState = false
@@ -175,7 +175,7 @@ class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviV
                 },
                 onSuccess = {
                     applyThemeResp((it as? ResponseResult.Success)?.data?.syreDorResp)
-                    LocalDataStore.getInstance(context)
+                    TingDataStore.getInstance(context)
                         .putBoolean("LIVE_COMMON_KEY_THEME_GUIDE_KEY" + roomId, false)
                     if (SchemeConfig.debugMode) {
                         DebugConfig.provider?.apply {

@@ -90,7 +90,7 @@ fun trackCommentNoticeClick() {
         .put("liveId", "" + LiveRoomInfoManager.getInstance().liveId)
         .put("moduleType", "评论区公告")
         .put("isLiveAnchor", "" + if (LiveRoomInfoManager.getInstance().isAnchor) 0 else 1)
-        .put("uid", "" + UserInfoManager.getUid())
+        .put("uid", "" + UserInfoManager.getUid2())
         .put("anchorId", "" + LiveRoomInfoManager.getInstance().anchorId)
         .put("roomId", "" + LiveRoomInfoManager.getInstance().roomId)
         .put("LiveBroadcastState", "" + LiveRoomInfoManager.getInstance().broadcastState)

@@ -2,7 +2,7 @@ package trace;
 
 import android.content.Context;
 
-import com.obratec.ting.android.host.model.account.LoginInfoModel;
+import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -47,7 +47,7 @@ public final class ChatConfig {
      * two calls in the same millisecond still differ.
      */
     public String getRequestId() {
-        return UserInfoManager.getUid() + "" + System.currentTimeMillis() + (sequence.incrementAndGet() % 1000);
+        return UserInfoManager.getUid2() + "" + System.currentTimeMillis() + (sequence.incrementAndGet() % 1000);
     }
 
     public String getXmRequestId() {
@@ -56,7 +56,7 @@ public final class ChatConfig {
 
     /** Nickname of the signed-in user, or "" when nobody is signed in. */
     public String getNickname() {
-        LoginInfoModel user = UserInfoManager.getCurrentInstance().getLoginInfo();
+        LoginInfoModelNew user = UserInfoManager.getCurrentInstance().awaitLoginInfo();
         if (user == null || user.getNickname() == null) {
             return "";
         }

@@ -107,7 +107,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
 
             // The card shows the other participant: when the current user matches anchorUid, the
             // card shows the left user, otherwise the right user.
-            bindUserCard(if (UserInfoManager.getUid() == anchorUid) list[anchorIndex] else list[friendIndex])
+            bindUserCard(if (UserInfoManager.getUid2() == anchorUid) list[anchorIndex] else list[friendIndex])
             heartBlurIv?.visible()
         }
     }
@@ -206,7 +206,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
     override fun onViewAttached(view: View) {
         // When the current user is the host, the follow target is the other participant; otherwise
         // it is the host. Nothing is sent if that side is already followed.
-        val aUid = if (hostUid == UserInfoManager.getUid()) {
+        val aUid = if (hostUid == UserInfoManager.getUid2()) {
             if (liveDetail?.isFollowAudience == true) {
                 return
             }
@@ -285,7 +285,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         leftUserView?.setMute(isMute)
         // The current user's own tile shows the follow view and skips the follow state and the
         // exposure trace.
-        if (leftUserInfo.uid == UserInfoManager.getUid()) {
+        if (leftUserInfo.uid == UserInfoManager.getUid2()) {
             leftUserView?.showFollow()
             return
         }
@@ -302,7 +302,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
     ) {
         rightUserView?.bindUserInfo(rightUserInfo)
         rightUserView?.setMute(isMute)
-        if (rightUserInfo.uid == UserInfoManager.getUid()) {
+        if (rightUserInfo.uid == UserInfoManager.getUid2()) {
             rightUserView?.showFollow()
             return
         }
@@ -336,7 +336,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
     override fun updateSelfLevel(level: Int) {
 
         // A uid of 0 or below means no usable current user, so the level is dropped.
-        val uid = UserInfoManager.getUid().takeIf { it > 0 } ?: return
+        val uid = UserInfoManager.getUid2().takeIf { it > 0 } ?: return
         val type = liveDetail?.onlineUserList?.find { it.userId == uid } ?: return
         if (type.isAnchor) {
             leftUserView?.updateSoundWave(level)
@@ -361,7 +361,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
     override fun onClick(v: View?) {
         val targetUser = (v as? ConnectUserRoundView)?.info ?: return
         val uid = targetUser.uid
-        val currentUid = UserInfoManager.getUid()
+        val currentUid = UserInfoManager.getUid2()
         if (uid == currentUid) {
             return
         }

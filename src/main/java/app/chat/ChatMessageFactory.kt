@@ -41,7 +41,7 @@ internal object ChatMessageFactory : AbstractChatMessageBuilder<LiveGiftLoader>(
         // anchor. The anchor sees every auto-speak message.
         if (!isAnchor && anchorMsg.mType == 1) {
             //!isAnchor && at类型
-            if (anchorMsg.mAtUserInfo?.takeIf { it.mUid == UserInfoManager.uid2 } == null && (!isAdmin || !ChatRoomConfig.isAdminDispatchSupported())) {
+            if (anchorMsg.mAtUserInfo?.takeIf { it.mUid == UserInfoManager.getUid2() } == null && (!isAdmin || !ChatRoomConfig.isAdminDispatchSupported())) {
                 //只查看主播对自己的@
                 return null
             }
@@ -61,7 +61,7 @@ internal object ChatMessageFactory : AbstractChatMessageBuilder<LiveGiftLoader>(
                     // The join-fans-club action is marked consumed when the current user sent it,
                     // when the host is viewing, or when the viewer already belongs to the club. A
                     // null room detail counts as not joined.
-                    customActionConsumed = mSender.mUid == UserInfoManager.uid2 || (fromHost || (roomDetail?.currentLoginUserIsJoinFansClub() ?: false))
+                    customActionConsumed = mSender.mUid == UserInfoManager.getUid2() || (fromHost || (roomDetail?.currentLoginUserIsJoinFansClub() ?: false))
                 }
             }
 
@@ -70,7 +70,7 @@ internal object ChatMessageFactory : AbstractChatMessageBuilder<LiveGiftLoader>(
                     // The follow action counts as consumed only if room detail and anchor info
                     // both exist and the viewer already follows. The sender and host checks
                     // short-circuit first.
-                    customActionConsumed = mSender.mUid == UserInfoManager.uid2 || (fromHost || (roomDetail != null && roomDetail.liveAnchorInfo != null && roomDetail.isFollowed))
+                    customActionConsumed = mSender.mUid == UserInfoManager.getUid2() || (fromHost || (roomDetail != null && roomDetail.liveAnchorInfo != null && roomDetail.isFollowed))
                 }
             }
 

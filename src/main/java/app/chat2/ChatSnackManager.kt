@@ -189,7 +189,7 @@ object ChatSnackManager : ChatMessageListener {
     private fun fetchLatestMessage(singleChatMessage: SingleChatMessage?) {
         // Does nothing before register() has obtained a client.
         if (singleChatMessage != null && messageManager != null) {
-            val uid = UserInfoManager.getUid()
+            val uid = UserInfoManager.getUid2()
             val chatMessageManager = messageManager
             // Requests one message for the session; the result is handled by MessageFetchCallback.
             chatMessageManager?.fetchMessages(singleChatMessage.mSessionId, 1, uid, 1, MessageFetchCallback(singleChatMessage))
@@ -211,7 +211,7 @@ object ChatSnackManager : ChatMessageListener {
     }
 
     private fun showChatSnack(privateChatSnackModel: PrivateChatSnackModel?) {
-        if (privateChatSnackModel != null && UserInfoManager.isLogin()) {
+        if (privateChatSnackModel != null && UserInfoManager.isLoggedIn()) {
             // The timestamp is saved before posting to the main thread, so the 10-second interval
             // starts even if pushChatSnack later skips because no activity is alive.
             saveSnackShowTime()
@@ -223,7 +223,7 @@ object ChatSnackManager : ChatMessageListener {
     private fun pushChatSnack(privateChatSnackModel: PrivateChatSnackModel) {
         // The login and top-activity checks are repeated on the main thread because state can
         // change between scheduling and running.
-        if (UserInfoManager.isLogin() && BaseApplication.getTopActivity() != null && !BaseApplication.getTopActivity()!!.isDestroyed()) {
+        if (UserInfoManager.isLoggedIn() && BaseApplication.getTopActivity() != null && !BaseApplication.getTopActivity()!!.isDestroyed()) {
             val build = PushTask.create("local_single_chat")
             build.mainTitle = privateChatSnackModel.getMSendName()
             build.privateChatSnackModel = privateChatSnackModel
@@ -235,13 +235,13 @@ object ChatSnackManager : ChatMessageListener {
      * Invite snacks ignore the 10-second interval and do not set snackShown.
      */
     private fun showInviteSnack(privateChatSnackModel: PrivateChatSnackModel?, invite1v1Id: Long) {
-        if (privateChatSnackModel != null && UserInfoManager.isLogin()) {
+        if (privateChatSnackModel != null && UserInfoManager.isLoggedIn()) {
             TaskScheduler.runOnMain { pushInviteSnack(privateChatSnackModel, invite1v1Id) }
         }
     }
 
     private fun pushInviteSnack(privateChatSnackModel: PrivateChatSnackModel, invite1v1Id: Long) {
-        if (UserInfoManager.isLogin()) {
+        if (UserInfoManager.isLoggedIn()) {
             val topActivity: Activity? = BaseApplication.getTopActivity()
             if (topActivity != null && !topActivity.isDestroyed()) {
                 val chatting = isActiveUid(privateChatSnackModel.getMSessionId())
@@ -273,7 +273,7 @@ object ChatSnackManager : ChatMessageListener {
                     val inviteInfo = SingleTalkModel.parseInvite1v1CardContent(singleChatMessage.mMsgContent)
                     // The card must be addressed to the current user, still be inviting, and come
                     // from a positive session id.
-                    if (inviteInfo != null && inviteInfo.userId == UserInfoManager.getUid() && inviteInfo.isInviting() && singleChatMessage.mSessionId > 0) {
+                    if (inviteInfo != null && inviteInfo.userId == UserInfoManager.getUid2() && inviteInfo.isInviting() && singleChatMessage.mSessionId > 0) {
                         val contactManager = ChatContactManager.getInstance(appContext)
                         val userInfo = contactManager.getCachedUserInfo(singleChatMessage.mSessionId, false)
                         if (userInfo == null) {
@@ -413,7 +413,7 @@ object ChatSnackManager : ChatMessageListener {
     override fun onMessages(msgList: List<SingleChatMessage>?) {
         // snackShown is reset for every batch, including ones that are then ignored.
         snackShown = false
-        if (UserInfoManager.isLogin() && !ChildProtectManager.isChildProtectOpen(BaseApplication.getMyApplicationContext()) && msgList != null) {
+        if (UserInfoManager.isLoggedIn() && !ChildProtectManager.isChildProtectOpen(BaseApplication.getMyApplicationContext()) && msgList != null) {
             // A null first element makes the whole batch be ignored.
             if (msgList.size > 0 && msgList[0] != null) {
                 // Invite cards are checked before new-message snacks, so they bypass the idle and

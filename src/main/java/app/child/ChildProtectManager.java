@@ -264,7 +264,7 @@ public class ChildProtectManager {
     private static void persistAgeRange(Context context, String ageRange) {
         ageRangeSelected = true;
         selectedAgeRange = ageRange;
-        TingDataHelper.getInstance(context).putString("key_child_protect_select_age_range", ageRange);
+        TingDataHelper.getInstance(context).putString2("key_child_protect_select_age_range", ageRange);
         PlayerManager.getInstance(context).saveAgeRange(ageRange);
     }
 

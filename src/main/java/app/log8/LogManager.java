@@ -159,7 +159,7 @@ class LogManager {
             // The next segment is cleared and its index saved only when it already holds data.
             if (currentSegment.length2() > 0) {
                 currentSegment.reset();
-                TingDataStore.getInstance(context).saveString("file_index_key", currentSegment.getIndex() + "");
+                TingDataStore.getInstance(context).putString("file_index_key", currentSegment.getIndex() + "");
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.mmkv;
 
-import com.tencent.mmkv.MMKV;
 import com.obratec.ting.android.xmlymmkv.component.MmkvValueInfoCentreService;
 
 import java.util.concurrent.ExecutorService;
@@ -10,7 +9,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class MmkvUtils {
 
-    private static MMKV mmkv = null;
     private static int initCount = 0;
 
     /**

@@ -84,7 +84,7 @@ public class IpAddressLookup {
             iframe_url = TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).getString("KEY_IP_138_IFRAME_URL");
             if (TextUtils.isEmpty(iframe_url)) {
                 iframe_url = parseIframeSrc();
-                TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString("KEY_IP_138_IFRAME_URL", iframe_url);
+                TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("KEY_IP_138_IFRAME_URL", iframe_url);
             }
         }
 
@@ -98,7 +98,7 @@ public class IpAddressLookup {
         // now; a null parse result overwrites the cache too.
         if (TextUtils.isEmpty(content)) {
             String src = parseIframeSrc();
-            TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString("KEY_IP_138_IFRAME_URL", src);
+            TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("KEY_IP_138_IFRAME_URL", src);
             return null;
         }
 

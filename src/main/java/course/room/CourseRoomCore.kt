@@ -34,7 +34,7 @@ class CourseRoomCore : BaseVirtualRoom() {
     }
 
     override fun needsLiveCheck(): Boolean {
-        return UserInfoManager.getUid() > 0 && hostUid == UserInfoManager.getUid()
+        return UserInfoManager.getUid2() > 0 && hostUid == UserInfoManager.getUid2()
     }
 
     override fun onInit() {

@@ -16,13 +16,13 @@ object DailyRewardChecker {
         val today = Calendar.getInstance().get(6)
         val lastUid = MmkvUtil.getDefaultStore().getString("live_key_reward_uid")
         val isCrossUid = lastUid != null && !StringUtils.isBlank(lastUid) &&
-                (UserInfoManager.isLoggedIn() && UserInfoManager.getUserId().toString() == lastUid ||
+                (UserInfoManager.isLoggedIn() && UserInfoManager.getUid2().toString() == lastUid ||
                  !UserInfoManager.isLoggedIn() && lastUid == "default_uid_001")
 
         // On a user change, or a change between logged-out and logged-in, the stored uid is
         // replaced and the counters are reset, so the next check starts a new count.
         if (!isCrossUid) {
-            val uid = if (UserInfoManager.isLoggedIn()) UserInfoManager.getUserId().toString() else "default_uid_001"
+            val uid = if (UserInfoManager.isLoggedIn()) UserInfoManager.getUid2().toString() else "default_uid_001"
             MmkvUtil.getDefaultStore().putString("live_key_reward_uid", uid)
             MmkvUtil.getDefaultStore().putInt("live_key_lastday", -1)
             MmkvUtil.getDefaultStore().putInt("live_key_reward_oneday", -1)

@@ -70,7 +70,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonFansGroupM
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
-import storage.LocalDataStore;
+import app.util3.TingDataStore;
 
 import uihelper.VerticalSlideHelper;
 
@@ -166,7 +166,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     private boolean shouldShowFansJoinAnim() {
         if (!isAnchorFansMember()) {
             if (getHostUid() > 0) {
-                String savedJoinFansKey = LocalDataStore.getInstance(getContext()).getStringOrNull("LIVE_KEY_SHOW_PGC_FANS_JOIN_ATTENTION" + getHostUid());
+                String savedJoinFansKey = TingDataStore.getInstance(getContext()).getStringWithDefault("LIVE_KEY_SHOW_PGC_FANS_JOIN_ATTENTION" + getHostUid(), null);
                 if (TextUtils.isEmpty(savedJoinFansKey) || !DateTimeUtil.isSameDayMillis(Long.parseLong(savedJoinFansKey), System.currentTimeMillis())) {
                     Logger.i("EntHeaderComponent", "checkIsNeedJoinFansAnim    今天还未展示  需要展示动画");
                     return true;
@@ -194,9 +194,9 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         @Override
         public void run() {
             String key = "key_fans_intimacy_im_tag" + PgcRoomHeaderComponent.this.getRoomId() + DateTimeUtil.formatDate(System.currentTimeMillis());
-            boolean shouldShowIM = !LocalDataStore.getInstance(PgcRoomHeaderComponent.this.getContext()).getBoolean(key, false);
+            boolean shouldShowIM = !TingDataStore.getInstance(PgcRoomHeaderComponent.this.getContext()).getBoolean(key, false);
             if (shouldShowIM) {
-                LocalDataStore.getInstance(PgcRoomHeaderComponent.this.getContext()).saveBoolean(key, true);
+                TingDataStore.getInstance(PgcRoomHeaderComponent.this.getContext()).putBoolean(key, true);
                 try {
                     String tip = "粉丝团亲密度已开启" + NumberFormatter.INSTANCE.formatNumber(getRoomDetail().getRoomFansClubVo().getAdditionTimes())
                             + "倍加成，有效期至" + DateTimeUtil.formatDateMinute(getRoomDetail().getRoomFansClubVo().getAdditionEndAt());
@@ -623,7 +623,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         if (getHostUid() > 0) {
             String savedJoinFansKey = "LIVE_KEY_SHOW_PGC_FANS_JOIN_ATTENTION" + getHostUid();
             Logger.i("EntHeaderComponent", "saveJoinFansToLocal  今天展示了POP动画，");
-            LocalDataStore.getInstance(getContext()).saveString(savedJoinFansKey, String.valueOf(System.currentTimeMillis()));
+            TingDataStore.getInstance(getContext()).putString(savedJoinFansKey, String.valueOf(System.currentTimeMillis()));
         }
     }
 
@@ -981,10 +981,10 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         }
         boolean alreadyShow;
         if (((PgcRoomDetail) getRoomDetail()).fansClubVo.getActiveOrGuardCount() >= 1000) {
-            String old1000 = LocalDataStore.getInstance(getContext()).getString("key_pgc_fans_pop_1000_tag" + getRoomId());
+            String old1000 = TingDataStore.getInstance(getContext()).getString("key_pgc_fans_pop_1000_tag" + getRoomId());
             alreadyShow = old1000.equals(DateTimeUtil.formatDate(System.currentTimeMillis()));
         } else if (((PgcRoomDetail) getRoomDetail()).fansClubVo.getActiveOrGuardCount() >= 100) {
-            String old100 = LocalDataStore.getInstance(getContext()).getString("key_pgc_fans_pop_100_tag" + getRoomId());
+            String old100 = TingDataStore.getInstance(getContext()).getString("key_pgc_fans_pop_100_tag" + getRoomId());
             alreadyShow = old100.equals(DateTimeUtil.formatDate(System.currentTimeMillis()));
         } else {
             alreadyShow = true;
@@ -1030,7 +1030,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         }
         long hostUid = getHostUid();
         if (hostUid > 0) {
-            LocalDataStore dataStore = LocalDataStore.getInstance(getContext());
+            TingDataStore dataStore = TingDataStore.getInstance(getContext());
             return dataStore.getBoolean("LIVE_KEY_SHOW_PGC_FANS_POINT_ATTENTION", true);
         }
         return false;
@@ -1459,7 +1459,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             // global dot key.
             if (getHostUid() > 0) {
                 if (anchorHeaderView.getFollowDot().getVisibility() == View.VISIBLE) {
-                    LocalDataStore.getInstance(getContext()).saveBoolean("LIVE_KEY_SHOW_PGC_FANS_POINT_ATTENTION", false);
+                    TingDataStore.getInstance(getContext()).putBoolean("LIVE_KEY_SHOW_PGC_FANS_POINT_ATTENTION", false);
                     anchorHeaderView.getFollowDot().setVisibility(View.GONE);
                 }
             }
@@ -1654,9 +1654,9 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         ((PgcRoomDetail) getRoomDetail()).fansClubVo.setActiveOrGuardIcon(noticeTipUrl);
         ((PgcRoomDetail) getRoomDetail()).fansClubVo.setActiveOrGuardCount(count);
         if (count >= 1000) {
-            LocalDataStore.getInstance(getContext()).saveString("key_pgc_fans_pop_1000_tag" + getRoomId(), DateTimeUtil.formatDate(System.currentTimeMillis()));
+            TingDataStore.getInstance(getContext()).putString("key_pgc_fans_pop_1000_tag" + getRoomId(), DateTimeUtil.formatDate(System.currentTimeMillis()));
         } else if (count >= 100) {
-            LocalDataStore.getInstance(getContext()).saveString("key_pgc_fans_pop_100_tag" + getRoomId(), DateTimeUtil.formatDate(System.currentTimeMillis()));
+            TingDataStore.getInstance(getContext()).putString("key_pgc_fans_pop_100_tag" + getRoomId(), DateTimeUtil.formatDate(System.currentTimeMillis()));
         }
         // With more than one top gift ranker, the pop is centered over the gift rank layout.
         // Otherwise it is centered in the whole header icon layout.

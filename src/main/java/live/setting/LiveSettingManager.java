@@ -70,9 +70,9 @@ public class LiveSettingManager {
      * of 0 or less, gets the config value, which defaults to 0.
      */
     public static int getPhotoGalleryType() {
-        if (UserInfoManager.isLoggedIn() && UserInfoManager.getUid() > 0) {
+        if (UserInfoManager.isLoggedIn() && UserInfoManager.getUid2() > 0) {
             Set<Long> useSystemGalleryWhiteList = getSystemGalleryWhiteList();
-            if (useSystemGalleryWhiteList != null && useSystemGalleryWhiteList.contains(UserInfoManager.getUid())) {
+            if (useSystemGalleryWhiteList != null && useSystemGalleryWhiteList.contains(UserInfoManager.getUid2())) {
                 // 优先使用系统相册
                 return 2;
             }

@@ -37,23 +37,23 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
      * Compared in isNotNeedToJoin, so it is refreshed on enter, login and logout. A changed user
      * then forces a new join.
      */
-    var currentJoinUserId: Long = UserInfoManager.getUid()
+    var currentJoinUserId: Long = UserInfoManager.getUid2()
 
     override fun getLogTag(): String = "RoomCoreJoinIMService"
 
     override fun onEnterRoom(bizType: Int, roomId: Long, liveId: Long, enterType: Int) {
         super.onEnterRoom(bizType, roomId, liveId, enterType)
-        currentJoinUserId = UserInfoManager.getUid()
+        currentJoinUserId = UserInfoManager.getUid2()
     }
 
     override fun onLogin(model: LoginInfoModelNew?) {
         super.onLogin(model)
-        currentJoinUserId = UserInfoManager.getUid()
+        currentJoinUserId = UserInfoManager.getUid2()
     }
 
     override fun onLogout(olderUser: LoginInfoModelNew?) {
         super.onLogout(olderUser)
-        currentJoinUserId = UserInfoManager.getUid()
+        currentJoinUserId = UserInfoManager.getUid2()
     }
 
     fun addListener(l: RoomJoinListener) {
@@ -71,15 +71,15 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
     fun joinChatRoom(roomId: Long, isFirst: Boolean) {
         if (isNotNeedToJoin(roomId)) {
             ToastUtil.showToast(RoomImJoinService::class.java.simpleName + " \u5df2\u7ecf\u767b\u5f55\uff0c\u4e0d\u518d\u767b\u5f55 ")
-            logInfo("joinChatRoom isNotNeedToStartJoin mCurrentJoinUserId " + currentJoinUserId + " appUserId " + UserInfoManager.getUid() + " \u5df2\u7ecf\u767b\u5f55\uff0c\u4e0d\u518d\u767b\u5f55")
+            logInfo("joinChatRoom isNotNeedToStartJoin mCurrentJoinUserId " + currentJoinUserId + " appUserId " + UserInfoManager.getUid2() + " \u5df2\u7ecf\u767b\u5f55\uff0c\u4e0d\u518d\u767b\u5f55")
             return
         }
         logInfo("joinChatRoom")
         val joinInfo = JoinChatRoomConfig()
         joinInfo.appId = toAppId(roomCoreState)
         joinInfo.roomId = roomId
-        joinInfo.userId = UserInfoManager.getUid()
-        joinInfo.token = UserInfoManager.getToken()
+        joinInfo.userId = UserInfoManager.getUid2()
+        joinInfo.token = UserInfoManager.getToken2()
         joinInfo.version = DeviceUtil.getVersion(BaseApplication.getMyApplicationContext())
         roomCore.coreIntent?.let { joinInfo.playSource = it.getPlaySource() }
         // If needsLiveCheck throws, isAnchorVisitor keeps its default and the join still proceeds.
@@ -115,7 +115,7 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
         RoomCoreLogger.logWithDefaults("joinRoom joinChatRoomData $joinInfo")
         // Set just before sending, so a later isNotNeedToJoin compares against the user who made
         // this request.
-        currentJoinUserId = UserInfoManager.getUid()
+        currentJoinUserId = UserInfoManager.getUid2()
         startImLogin(roomId, joinInfo)
     }
 
@@ -218,7 +218,7 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
             // Adopts the user id from the connection's join data so that the skip check matches
             // what was actually joined.
             data?.let { service.currentJoinUserId = it.userId }
-            service.logInfo("joinRoom onJoinSuccess mCurrentJoinUserId = " + service.currentJoinUserId + ",," + "appUserId = " + UserInfoManager.getUid())
+            service.logInfo("joinRoom onJoinSuccess mCurrentJoinUserId = " + service.currentJoinUserId + ",," + "appUserId = " + UserInfoManager.getUid2())
             service.listeners.forEach { it.onJoinSucceeded(roomId, bizType, config) }
             val id = if (service.roomCoreState != 10000) roomId else service.currentLiveId
             service.logInfo("joinRoom onJoinSuccess,XmLiveEnterRecordHelper.onEndImLogin")
@@ -240,7 +240,7 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
         // A null data always means a join is required.
         val isUseSameData = data != null && data.appId == roomCoreState && data.roomId == roomId && data.userId == currentJoinUserId && data.version == DeviceUtil.getVersion(
             BaseApplication.getMyApplicationContext()
-        ) && data.token == UserInfoManager.getToken() && data.isAnchorVisitor == roomCore.needsLiveCheck() && data.appType == AppTypeHelper.getAppType()
+        ) && data.token == UserInfoManager.getToken2() && data.isAnchorVisitor == roomCore.needsLiveCheck() && data.appType == AppTypeHelper.getAppType()
             .type && data.appId == roomCoreState
         val joinedInfo = if (data != null) {
             "joinDataInUse roomId = " + data.roomId +
@@ -252,7 +252,7 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
                 " userId " + currentJoinUserId + " version " + DeviceUtil.getVersion(
             BaseApplication.getMyApplicationContext()
         ) +
-                " + token " + maskToken(UserInfoManager.getToken()) + " isAnchorVisitor " + roomCore.needsLiveCheck() +
+                " + token " + maskToken(UserInfoManager.getToken2()) + " isAnchorVisitor " + roomCore.needsLiveCheck() +
                 " appType " + AppTypeHelper.getAppType().type + " appId " + roomCoreState
 
         logInfo("isNotNeedToStartJoin joinDataInUse isUseSameData = $isUseSameData isConnectProcess = $isConnectProcess \n joinedInfo = $joinedInfo \n newInfo = $newInfo")

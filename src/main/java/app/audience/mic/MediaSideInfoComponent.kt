@@ -38,7 +38,7 @@ open class MediaSideInfoComponent : PersonLiveDetailComponent(), PublishControll
         timedMetaContent.type = 1
         timedMetaContent.content = LiveMediaSideInfo.MediaSideInfoContent(
             soundLevel,
-            UserInfoManager.getUid(),
+            UserInfoManager.getUid2(),
             LiveRoomInfoManager.getInstance().roomId
         )
         // When no mic service is set, nothing is sent but the local handler still runs.

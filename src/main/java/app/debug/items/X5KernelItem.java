@@ -49,6 +49,6 @@ public class X5KernelItem extends BaseDebugItem {
         super.onCheckedChanged(buttonView, isChecked);
         // Persists immediately; whether a running WebView picks it up depends on readers of this
         // key.
-        TingDataHelper.getInstance(context).putBoolean("key_allow_use_x5", isChecked);
+        TingDataHelper.getInstance(context).putBoolean2("key_allow_use_x5", isChecked);
     }
 }

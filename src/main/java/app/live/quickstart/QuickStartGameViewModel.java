@@ -54,7 +54,7 @@ public class QuickStartGameViewModel extends GiftAnimView {
     /**
      * 游戏初始化用的“自身用户 ID”。
      */
-    public static String selfUserId = String.valueOf(UserInfoManager.getUid());
+    public static String selfUserId = String.valueOf(UserInfoManager.getUid2());
 
     /**
      * All listener callbacks below are posted through headerView, so they run on that view's

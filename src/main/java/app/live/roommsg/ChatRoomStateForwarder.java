@@ -76,7 +76,7 @@ public class ChatRoomStateForwarder implements ChatRoomStateListener {
         // or less never matches.
         if (UserInfoManager.isLoggedIn() && message != null
                 && message.mUid > 0
-                && message.mUid == UserInfoManager.getUid()) {
+                && message.mUid == UserInfoManager.getUid2()) {
             if (view != null) {
                 view.onRoomRefresh();
             }

@@ -145,7 +145,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
         override fun onCaptureSoundLevel(volume: Int) {
             val content = LiveMediaSideInfo.MediaSideInfoContent(
                 volume,
-                UserInfoManager.getCurrentUid(),
+                UserInfoManager.getUid2(),
                 roomCore.getRoomId()
             )
             val info = LiveMediaSideInfo()
@@ -253,8 +253,8 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
                     val json = JSONObject()
                     try {
                         json.put("isOnlyAudio", p0 == UserMicType.USER_MIC_TYPE_AUDIO)
-                        json.put("uid", UserInfoManager.getCurrentUid())
-                        json.put("isAnchor", roomCore.hostUid == UserInfoManager.getCurrentUid())
+                        json.put("uid", UserInfoManager.getUid2())
+                        json.put("isAnchor", roomCore.hostUid == UserInfoManager.getUid2())
                         micStreamInfo?.setExtraInfo(json.toString())
                     } catch (e: JSONException) {
                         e.printStackTrace()

@@ -187,7 +187,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
             // 非主播只显示@自己的消息, 管理员视配置而定
             if (anchorMsg.mType == 1) {
                 val atUser = anchorMsg.mAtUserInfo
-                if (atUser?.mUid != UserInfoManager.uid && (!isAdmin || !ChatRoomConfig.isAdminDispatchSupported)) {
+                if (atUser?.mUid != UserInfoManager.getUid2() && (!isAdmin || !ChatRoomConfig.isAdminDispatchSupported)) {
                     return null
                 }
             }
@@ -229,11 +229,11 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
                     // when this user is the host, or when this user has already joined the fans
                     // club. If the room detail is not a CourseRoomDetail or has no fans-club info,
                     // it is left unconsumed.
-                    if (chatMessage.mSender.mUid == UserInfoManager.uid) {
+                    if (chatMessage.mSender.mUid == UserInfoManager.getUid2()) {
                         // 发送者是自己时视为已处理
                         chatMessage.setCustomActionConsumed(true)
                     } else {
-                        if (roomDetail != null && roomDetail.hostUid == UserInfoManager.uid) {
+                        if (roomDetail != null && roomDetail.hostUid == UserInfoManager.getUid2()) {
                             chatMessage.setCustomActionConsumed(true)
                         } else {
                             // 当前用户不是主播时, 以当前用户是否已加入粉丝团为准
@@ -287,7 +287,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
                     // The action button is shown only when the sharer's uid differs from the
                     // current user's uid. A missing uid keeps the default, which is compared the
                     // same way.
-                    if (userInfo.mUid != UserInfoManager.uid) {
+                    if (userInfo.mUid != UserInfoManager.getUid2()) {
                         // 非自身操作才允许显示动作按钮
                         chatRoomMsg.withAction = true
                     }
@@ -323,11 +323,11 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
                         // followed. A null room detail leaves it unconsumed unless the sender is
                         // this user.
                         var isHostOrFollowed = false
-                        if (message.mSender.mUid == UserInfoManager.uid) {
+                        if (message.mSender.mUid == UserInfoManager.getUid2()) {
                             isHostOrFollowed = true
                         } else {
                             // 当前用户是否主播
-                            if (roomDetail != null && roomDetail.hostUid == UserInfoManager.uid) {
+                            if (roomDetail != null && roomDetail.hostUid == UserInfoManager.getUid2()) {
                                 isHostOrFollowed = true
                             } else {
                                 // 是否已关注主播

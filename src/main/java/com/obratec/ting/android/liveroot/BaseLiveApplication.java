@@ -46,10 +46,10 @@ public class BaseLiveApplication implements IApplication<LiveActionRouter> {
     @Override
     public void attachBaseContext(Context context) {
         mAppContext = context;
-        // prepare runs before attachContext, and both run before initComponent, so the router
+        // instantiateAll runs before attachBaseContextToAll, and both run before initComponent, so the router
         // utility is ready before any component starts up.
-        LiveRouterActionUtil.prepare();
-        LiveRouterActionUtil.attachContext(context);
+        LiveRouterActionUtil.instantiateAll();
+        LiveRouterActionUtil.attachBaseContextToAll(context);
         initComponent();
     }
 
@@ -59,12 +59,12 @@ public class BaseLiveApplication implements IApplication<LiveActionRouter> {
         // exitApp and the next onCreate.
         mIsExitApp = true;
         AvSdk.getInstance().unInit();
-        LiveRouterActionUtil.onExitApp();
+        LiveRouterActionUtil.exitAll();
     }
 
     @Override
     public void initApp() {
-        LiveRouterActionUtil.onInitApp();
+        LiveRouterActionUtil.initAll();
         // A failure in the course bundle is only printed, so it cannot stop the screen brightness
         // upload that follows.
         try {
@@ -96,7 +96,7 @@ public class BaseLiveApplication implements IApplication<LiveActionRouter> {
         }
         Logger.i(TAG, "LiveApplication onCreate");
         mIsExitApp = false;
-        LiveRouterActionUtil.onCreate();
+        LiveRouterActionUtil.onCreateAll();
         // Routes the alpha video view's output: print goes to XDCS error statistics under
         // "AlphaMp4", while error and info go to the local logger only.
         GLTextureView.setLogger(new LogSink() {

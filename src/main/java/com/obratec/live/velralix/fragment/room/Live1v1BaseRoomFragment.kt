@@ -101,7 +101,7 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
         // Missing arguments default to 0, which the audience branch treats as invalid.
         val roomId = arguments?.getLong("key_room_id", 0L) ?: 0L
         recordId = arguments?.getLong("key_record_id", 0L) ?: 0L
-        RalteRiaCallManager.get().log("enter Live1v1RoomFragment: roomId=" + roomId + " recordId=" + recordId + " isAnchor=" + isAnchor + " shouldRequestDetail=" + isShouldRequestDetail + " isRandomRoom=" + isRandomRoom + " uid=" + UserInfoManager.uid())
+        RalteRiaCallManager.get().log("enter Live1v1RoomFragment: roomId=" + roomId + " recordId=" + recordId + " isAnchor=" + isAnchor + " shouldRequestDetail=" + isShouldRequestDetail + " isRandomRoom=" + isRandomRoom + " uid=" + UserInfoManager.getUid2())
         if (isShouldRequestDetail) {
             val targetRoomId = roomId
             roomController.loadRoomDetail(roomId, recordId, object : ResultCallback<Live1v1RoomDetail> {
@@ -116,7 +116,7 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
                         // The role comes from the loaded detail, not the argument. The user is the
                         // anchor only when the room's hostUid matches the current uid, and this
                         // overwrites any value set before loadData.
-                        isAnchor = detail.hostUid == UserInfoManager.uid()
+                        isAnchor = detail.hostUid == UserInfoManager.getUid2()
                         // A missing key_channel argument is passed as 0.
                         roomController.setRole(isAnchor, arguments?.getInt("key_channel", 0) ?: 0)
                         getComponent<Live1v1ConnectingFragment>("CONNECTING_LOADING")?.resetCountdown()

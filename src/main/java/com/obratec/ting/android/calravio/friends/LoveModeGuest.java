@@ -410,7 +410,7 @@ public class LoveModeGuest implements FriendsMicPresenter, PublishController.Pub
         if (this.userStatus != -1) {
             LiveMediaSideInfo info = new LiveMediaSideInfo();
             info.setType(1);
-            info.setContent(new LiveMediaSideInfo.MediaSideInfoContent(level, UserInfoManager.getUid()));
+            info.setContent(new LiveMediaSideInfo.MediaSideInfoContent(level, UserInfoManager.getUid2()));
             this.postSideInfo(info);
         }
     }

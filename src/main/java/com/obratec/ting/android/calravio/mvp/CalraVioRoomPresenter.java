@@ -145,7 +145,7 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
     protected CommonChatUser createSender() {
         CommonChatUser sender = new CommonChatUser();
         sender.mUid = UserInfoManager.getUid2();
-        LoginInfoModelNew myUser = UserInfoManager.getCurrentInstance().getLoginInfo();
+        LoginInfoModelNew myUser = UserInfoManager.getCurrentInstance().awaitLoginInfo();
         sender.mTags = new ArrayList<>();
         // Host status is set only for a non-admin. An admin who is also the host is marked as
         // admin.

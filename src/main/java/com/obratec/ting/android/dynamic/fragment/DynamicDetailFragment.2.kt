@@ -152,12 +152,12 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UserInfoManager.getInstance().addLoginListener(this)
+        UserInfoManager.getCurrentInstance().addListener(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        UserInfoManager.getInstance().removeLoginListener(this)
+        UserInfoManager.getCurrentInstance().removeListener(this)
     }
 
     override fun getContainerLayoutId(): Int {
@@ -276,7 +276,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             LiveViewIds.live_dynamic_more -> showMoreMenu()
             LiveViewIds.live_dynamic_chat_title, LiveViewIds.live_dynamic_chat -> {
                 if (!UserInfoManager.isLoggedIn()) {
-                    UserInfoManager.gotoLogin(context)
+                    UserInfoManager.loginWithDefault(context)
                     return
                 }
                 val targetUserId = getDynamicUserId()
@@ -295,7 +295,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
 
             LiveViewIds.live_dynamic_iv_like, LiveViewIds.live_dynamic_iv_like_gif -> {
                 if (!UserInfoManager.isLoggedIn()) {
-                    UserInfoManager.gotoLogin(context)
+                    UserInfoManager.loginWithDefault(context)
                     return
                 }
                 DynamicTrace.reportDynamicLike(dynamicId)
@@ -308,7 +308,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             LiveViewIds.live_dynamic_btn_comment, LiveViewIds.live_dynamic_btn_comment_iv -> {
                 DynamicTrace.reportDynamicDetailClick(dynamicId)
                 if (!UserInfoManager.isLoggedIn()) {
-                    UserInfoManager.gotoLogin(context)
+                    UserInfoManager.loginWithDefault(context)
                     return
                 }
                 appBarLayout.setExpanded(false, true)
@@ -332,7 +332,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             LiveViewIds.live_dynamic_comment_empty_tv, LiveViewIds.live_dynamic_detail_et_comment -> {
                 DynamicTrace.reportDynamicDetailClick(dynamicId)
                 if (!UserInfoManager.isLoggedIn()) {
-                    UserInfoManager.gotoLogin(context)
+                    UserInfoManager.loginWithDefault(context)
                     return
                 }
                 saveDraftInput()
@@ -989,7 +989,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
     }
 
     private fun showCommentMenu(comment: DynamicCommentLine, position: Int): Boolean {
-        val currentUserId = UserInfoManager.getUid()
+        val currentUserId = UserInfoManager.getUid2()
         val dynamicUserId = getDynamicUserId()
         // Both ids must be positive to count as the owner, so two unknown (0 or -1) ids never
         // match.
@@ -1037,7 +1037,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
 
     private fun likeComment(comment: DynamicCommentLine, position: Int, view: View?) {
         if (!UserInfoManager.isLoggedIn()) {
-            UserInfoManager.gotoLogin(context)
+            UserInfoManager.loginWithDefault(context)
             return
         }
         DynamicTrace.reportCommentLike(comment.dynamicId, comment.id)
@@ -1081,7 +1081,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             comment.id
         )
         if (!UserInfoManager.isLoggedIn()) {
-            UserInfoManager.gotoLogin(context)
+            UserInfoManager.loginWithDefault(context)
             return
         }
         saveDraftInput()
@@ -1099,7 +1099,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
 
     private fun showCommentInput() {
         if (!UserInfoManager.isLoggedIn()) {
-            UserInfoManager.gotoLogin(context)
+            UserInfoManager.loginWithDefault(context)
             return
         }
         emotionSelector.setVisibility(View.VISIBLE)
@@ -1204,7 +1204,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             ToastUtil.showFailToast("动态加载中，请稍候")
             return
         }
-        val currentUserId = UserInfoManager.getUid()
+        val currentUserId = UserInfoManager.getUid2()
         val dynamicUserId = getDynamicUserId()
         val mine = currentUserId > 0 && dynamicUserId > 0 && currentUserId == dynamicUserId
         val items: ArrayList<BottomMenuClickDialogV2.MenuItem> = ArrayList<BottomMenuClickDialogV2.MenuItem>(3)

@@ -851,7 +851,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         }
     }
 
-    private fun getUserId(): Long = UserInfoManager.getUid()
+    private fun getUserId(): Long = UserInfoManager.getUid2()
 
     private fun fillVideoSize(item: JalvaTraModel) {
         // Sizes that are already set are kept, which avoids reading the file again.

@@ -457,7 +457,7 @@ public class ManageFragment extends BaseFragment{
             }
             mStacks.add(new StackEntry(fragment, tag));
 
-            FragmentTransaction transaction = getChildFragmentManager().s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // Animation rule, mirrored in removeFragment. If either value is 0, the default slide
             // is used and nothing is stored, so a later pop also reads 0 and again uses the
             // default. If both are non-zero and neither is -1, they are used and stored as
@@ -489,8 +489,8 @@ public class ManageFragment extends BaseFragment{
                 fragment.setArguments(bundle);
             }
 
-            transaction.b(R.id.base_manage_layout, fragment);
-            transaction.j();
+            transaction.add(R.id.base_manage_layout, fragment);
+            transaction.commitAllowingStateLoss();
             execStackAddCallback(fragment);
         }
     }
@@ -762,9 +762,9 @@ public class ManageFragment extends BaseFragment{
                     Fragment remover = mStacks.remove(j).get();
                     if (remover instanceof BaseFragment) {
                         ((BaseFragment) remover).setIsAdd(false);
-                        FragmentTransaction transaction = getChildFragmentManager().s();
-                        transaction.r(remover);
-                        transaction.j();
+                        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                        transaction.remove(remover);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }
@@ -848,7 +848,7 @@ public class ManageFragment extends BaseFragment{
 
     private void removeFragment(Fragment fragment, boolean hasAnim) {
         if (fragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if (hasAnim) {
                 Bundle bundle = fragment.getArguments();
                 int inAnim = 0;
@@ -871,11 +871,11 @@ public class ManageFragment extends BaseFragment{
                 }
             }
 
-            transaction.r(fragment);
+            transaction.remove(fragment);
             // Every fragment removed here must be a BaseFragment, or this cast throws.
             BaseFragment thisFg = (BaseFragment)fragment;
             thisFg.setIsAdd(false);
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -885,16 +885,16 @@ public class ManageFragment extends BaseFragment{
      */
     public void clearAllFragmentFromStacks() {
         if (mStacks.size() > 0) {
-            FragmentTransaction transaction = getChildFragmentManager().s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             for (StackEntry entry : mStacks) {
                 Fragment fragment = entry.get();
                 if (fragment != null) {
-                    transaction.r(fragment);
+                    transaction.remove(fragment);
                     BaseFragment thisFg = (BaseFragment)fragment;
                     thisFg.setIsAdd(false);
                 }
             }
-            transaction.j();
+            transaction.commitAllowingStateLoss();
             mStacks.clear();
             execStackRemoveCallback(null);
         }

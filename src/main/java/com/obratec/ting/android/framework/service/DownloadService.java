@@ -882,7 +882,7 @@ public class DownloadService extends Service {
                     }
                     if (task.downloadedSize <= 0) {
                         task.totalSize = fileLength;
-                        TingDataHelper.getInstance(this).putLong(task.url + "fileSize", task.totalSize);
+                        TingDataHelper.getInstance(this).putLong2(task.url + "fileSize", task.totalSize);
                     } else if (fileLength != task.totalSize) {
                         throw new Exception("file size error!try!");
                     }
@@ -966,7 +966,7 @@ public class DownloadService extends Service {
                             if (System.currentTimeMillis() - time > 1000) {
                                 task.speed = ((currentLength - startLength) * 1000) / (System.currentTimeMillis() - time);
                                 updateProgressNotification(task, lastPercent);
-                                TingDataHelper.getInstance(DownloadService.this).putLong(task.url, task.downloadedSize);
+                                TingDataHelper.getInstance(DownloadService.this).putLong2(task.url, task.downloadedSize);
                                 time = System.currentTimeMillis();
                                 startLength = currentLength;
                             }
@@ -978,8 +978,8 @@ public class DownloadService extends Service {
                     }
                     if (task.running) {
                         if (task.totalSize == task.downloadedSize || task.totalSize == 0) {// 下载成功
-                            TingDataHelper.getInstance(DownloadService.this).remove(task.url);
-                            TingDataHelper.getInstance(DownloadService.this).remove(task.url + "fileSize");
+                            TingDataHelper.getInstance(DownloadService.this).remove2(task.url);
+                            TingDataHelper.getInstance(DownloadService.this).remove2(task.url + "fileSize");
                             File newFile = new File(task.savePath, task.fileName + ".apk");
                             saveFile.renameTo(newFile);
                             length = task.downloadedSize;
@@ -992,8 +992,8 @@ public class DownloadService extends Service {
                             length = 0;
                             task.downloadedSize = 0;
                             task.running = false;
-                            TingDataHelper.getInstance(DownloadService.this).remove(task.url);
-                            TingDataHelper.getInstance(DownloadService.this).remove(task.url + "fileSize");
+                            TingDataHelper.getInstance(DownloadService.this).remove2(task.url);
+                            TingDataHelper.getInstance(DownloadService.this).remove2(task.url + "fileSize");
                             File[] files = dirFile.listFiles(); // 该文件目录下文件全部放入数组
                             if (files != null && files.length > 0) {
                                 for (File vapkFile : files) {
@@ -1139,8 +1139,8 @@ public class DownloadService extends Service {
     private void removeHistory(String url) {
         if (!TextUtils.isEmpty(url)) {
             final TingDataHelper sp = TingDataHelper.getInstance(this);
-            TingDataHelper.getInstance(this).remove(url + "fileSize");
-            TingDataHelper.getInstance(this).remove(url);
+            TingDataHelper.getInstance(this).remove2(url + "fileSize");
+            TingDataHelper.getInstance(this).remove2(url);
             String json = sp.getString("download_task_his");
             if (!TextUtils.isEmpty(json)) {
                 Type type = new TypeToken<List<DownloadTask>>() {

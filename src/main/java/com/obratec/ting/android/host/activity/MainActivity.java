@@ -983,7 +983,7 @@ public class MainActivity extends BaseFragmentActivity2
         boolean doAfterOnCreate = this.doAfterOnCreate;
         if (doAfterOnCreate) {
             this.doAfterOnCreate = false;
-            CommonUtils.queryBindLoginInfo(new ResultCallback<BindLoginInfoModel>() {
+            CommonUtils.getBindLoginInfoAsync(new ResultCallback<BindLoginInfoModel>() {
                 @Override
                 public void onSuccess(@Nullable BindLoginInfoModel model) {
                     if (model != null) {
@@ -1021,7 +1021,7 @@ public class MainActivity extends BaseFragmentActivity2
         skinManager.addSkinSettingChangeListener(mSkinSettingChangeListener);
         SkinTabManager.INSTANCE.addListener(mSkinSettingChangeListener);
         // Writing zero clears the stored background time while the main screen is in front.
-        TingDataStore.getInstance(CommonUtils.getContext()).saveLong("key_app_last_go_to_background_time", 0L);
+        TingDataStore.getInstance(CommonUtils.getContext()).putLong("key_app_last_go_to_background_time", 0L);
         ActivityTraceHelper.onActivityResume(this, false);
         ResumeChecker.check();
         Logger.d("MAINACTIVITY", "doOnResume end");
@@ -1036,7 +1036,7 @@ public class MainActivity extends BaseFragmentActivity2
         // 用户变化或距上次请求超过2秒时刷新用户信息
         if (UserInfoManager.isLoggedIn() && (UserInfoManager.getUid2() != mLastUpdatePersonUid
                 || Math.abs(System.currentTimeMillis() - mLastUpdatePersonRequestTime) > 2000L)) {
-            UserInfoManager.getCurrentInstance().updatePersonInfo(false);
+            UserInfoManager.getCurrentInstance().fetchMineProfile(false);
             mLastUpdatePersonRequestTime = System.currentTimeMillis();
         }
         // The uid is stored even when no request is sent, so a later resume compares against the
@@ -1368,7 +1368,7 @@ public class MainActivity extends BaseFragmentActivity2
                     PageTaskUtil.clear();
                 }
             };
-            UserInfoManager.getCurrentInstance().addLoginStatusChangeListener(mLoginListener);
+            UserInfoManager.getCurrentInstance().addListener(mLoginListener);
         }
     }
 
@@ -1948,7 +1948,7 @@ public class MainActivity extends BaseFragmentActivity2
         if (!(ViewUtil.isNewbieGuideShowing() || ViewUtil.isNewbieGuidePending() || isCallDoOnFirstWindowFocusChanged)) {
             isCallDoOnFirstWindowFocusChanged = true;
 
-            if (!UserInfoManager.isLoggedIn() && !hasEverLoginSuccess() && !UserInfoManager.hasPendingUpdate) {
+            if (!UserInfoManager.isLoggedIn() && !hasEverLoginSuccess() && !UserInfoManager.loginPending) {
                 Logger.d("LoginGuide", "MainActivity 未登录且从未登录成功，跳转登录页 hasLogined=" + UserInfoManager.isLoggedIn());
                 UserInfoManager.loginWithDefault(this);
             }
@@ -3152,11 +3152,11 @@ public class MainActivity extends BaseFragmentActivity2
             if (i == TabFragmentManager.myspaceTabId || i == TabFragmentManager.messageTabId) {
                 onUnreadMessageAdd(0, true);
                 if (!UserInfoManager.isLoggedIn()) {
-                    UserInfoManager.loginInProgress = true;
+                    UserInfoManager.loginFlowActive = true;
                     UserInfoManager.loginWithType(this, 20);
                 }
             } else {
-                UserInfoManager.loginInProgress = false;
+                UserInfoManager.loginFlowActive = false;
             }
             if (this.mLastCheckedBottomTab != null) {
                 this.mLastCheckedBottomTab.setTypeface(Typeface.DEFAULT);
@@ -3511,7 +3511,7 @@ public class MainActivity extends BaseFragmentActivity2
 
             // 解除Activity注册的登录回调.
             if (mLoginListener != null) {
-                UserInfoManager.getCurrentInstance().removeLoginListener(mLoginListener);
+                UserInfoManager.getCurrentInstance().removeListener(mLoginListener);
                 mLoginListener = null;
             }
 

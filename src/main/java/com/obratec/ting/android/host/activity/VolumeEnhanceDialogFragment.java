@@ -33,7 +33,7 @@ import app.async.TaskScheduler;
 import app.config.keys.PrefKeys;
 import app.stats2.DensityUtils;
 import player.PlayerManager;
-import storage.MmkvCommonUtil;
+import app.storage2.MmkvUtil;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.R;
@@ -477,7 +477,7 @@ public class VolumeEnhanceDialogFragment extends BaseDialogFragment {
         dismiss();
         guideShowing = false;
         // Stores that the guide was seen, so tryEnableEnhance does not show it again.
-        MmkvCommonUtil.getInstance().saveBoolean("key_show_volume_enhance_guide", true);
+        MmkvUtil.getDefaultStore().putBoolean("key_show_volume_enhance_guide", true);
         new ZalviDorManager.TraceBuilder()
                 .setMetaId(20472)
                 .setServiceId("dialogClick")
@@ -572,7 +572,7 @@ public class VolumeEnhanceDialogFragment extends BaseDialogFragment {
         if (!headsetUnplugged || !autoMax) {
             return;
         }
-        boolean showGuide = MmkvCommonUtil.getInstance().getBoolean("key_show_volume_enhance_guide");
+        boolean showGuide = MmkvUtil.getDefaultStore().getBoolean("key_show_volume_enhance_guide");
         if (!showGuide) {
             guideShowing = true;
             showGuide();
@@ -597,7 +597,7 @@ public class VolumeEnhanceDialogFragment extends BaseDialogFragment {
         // Gain is extraVolume + 1 on both channels, e.g. +3 gives 4; the stored flag is true only
         // while extra steps remain.
         PlayerManager.getInstance(appContext).setVolumeGain(extraVolume + 1, extraVolume + 1);
-        MmkvCommonUtil.getInstance().saveBoolean(PrefKeys.volumeEnhanceKey, extraVolume > 0);
+        MmkvUtil.getDefaultStore().putBoolean(PrefKeys.volumeEnhanceKey, extraVolume > 0);
 
     }
 

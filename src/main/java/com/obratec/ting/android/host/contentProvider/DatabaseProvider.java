@@ -52,7 +52,7 @@ public class DatabaseProvider extends ContentProvider {
                 mimeType = TingDataStore.getInstance(context).getDecryptedString("login_account");
                 break;
             case 1:
-                mimeType = UserInfoManager.getCurrentInstance().getUser().getUid() + "";
+                mimeType = UserInfoManager.getCurrentInstance().awaitLoginInfo().getUid() + "";
                 break;
             case 2:
                 mimeType = prefs.getString("loginforesult_new");

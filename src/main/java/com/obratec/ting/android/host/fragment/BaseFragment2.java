@@ -1101,7 +1101,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
                     } else if (CommonUtils.isActivityAlive(hostActivity)) {
                         FragmentTransaction ft = null;
                         if (BaseFragment2.this.getFragmentManager() != null) {
-                            ft = BaseFragment2.this.getFragmentManager().s();
+                            ft = BaseFragment2.this.getFragmentManager().beginTransaction();
                         }
 
                         if (ft != null) {
@@ -1114,9 +1114,9 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
                                     ft.setCustomAnimations(AnimRes.framework_slide_in_right, AnimRes.framework_slide_out_right, AnimRes.framework_slide_in_right, AnimRes.framework_slide_out_right);
                                 }
 
-                                ft.b(android.R.id.content, fragment);
-                                ft.g((String) null);
-                                ft.j();
+                                ft.add(android.R.id.content, fragment);
+                                ft.addToBackStack((String) null);
+                                ft.commitAllowingStateLoss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -38,7 +38,7 @@ import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.util3.BackgroundExecutor;
-import common.DataHelper;
+import app.util3.TingDataHelper;
 
 import app.progress.DelayedProgressDialog;
 import app.stats2.ClickDebouncer;
@@ -131,7 +131,7 @@ public class ImageMultiPickFragment extends BaseFragment2 implements View.OnClic
         if (!useLocalBucket) {
             bucketName = "所有图片";
         } else {
-            bucketName = DataHelper.getInstance(mContext).getString("image_bucket_name");
+            bucketName = TingDataHelper.getInstance(mContext).getString("image_bucket_name");
         }
         // A stored name may be missing; falls back to the all-images label, which findBucket may
         // or may not match.
@@ -560,7 +560,7 @@ public class ImageMultiPickFragment extends BaseFragment2 implements View.OnClic
                     // The chosen bucket is remembered only when the page was opened with
                     // need_local_bucket_name.
                     if (useLocalBucket) {
-                        DataHelper.getInstance(context).saveString("image_bucket_name", imgBucket.getBucketName());
+                        TingDataHelper.getInstance(context).putString2("image_bucket_name", imgBucket.getBucketName());
                     }
                     dismiss();
                 }

@@ -223,7 +223,7 @@ class PubSubServiceManager private constructor() : LoginCallback, AppStatusMonit
         }
         val context = BaseApplication.getMyApplicationContext()
         val uid = UserInfoManager.getUid2()
-        val token: String = UserInfoManager.getToken()
+        val token: String = UserInfoManager.getToken2()
         // awaitLoginInfo may block the calling thread, and it does so while lock is held; a null
         // result becomes an empty nickname.
         val nickname =

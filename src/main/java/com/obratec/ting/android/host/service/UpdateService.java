@@ -20,7 +20,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import app.share.Md5Util;
 
-import storage.MmkvPrefsHelper;
+import app.util3.BitmapLoader;
 import app.util3.TingDataHelper;
 
 import app.stats2.DensityUtils;
@@ -140,7 +140,7 @@ public class UpdateService extends Service {
 
     private void checkDownloadSize(Message message, Handler handler) {
         try {
-            saveDir = MmkvPrefsHelper.getStorageRootPath(this) + "/ting/update";
+            saveDir = BitmapLoader.getStoragePath(this) + "/ting/update";
             long fileSize = downloadFile(downloadUrl, saveDir);
             if (fileSize > 0 && fileSize < Integer.MAX_VALUE) {
                 message.what = 3;
@@ -199,14 +199,14 @@ public class UpdateService extends Service {
                 fileLength = Long.parseLong(sLength);
                 if (startPosition > 0) {
                     if (downloadSize != fileLength) {
-                        TingDataHelper.getInstance(this).remove(strUrl + "startPosition");
-                        TingDataHelper.getInstance(this).remove(strUrl + "fileSize");
+                        TingDataHelper.getInstance(this).remove2(strUrl + "startPosition");
+                        TingDataHelper.getInstance(this).remove2(strUrl + "fileSize");
                         FileUtil2.deleteFileByPath(saveDir + "/" + apkName + ".temp");
                         throw (new Exception("file size error!"));
                     }
                 } else {
                     downloadSize = fileLength;
-                    TingDataHelper.getInstance(this).saveLong(strUrl + "fileSize", downloadSize);
+                    TingDataHelper.getInstance(this).putLong2(strUrl + "fileSize", downloadSize);
                 }
             } else if (301 == code || 303 == code || 302 == code) {
                 throw (new Exception("download url change!"));
@@ -239,7 +239,7 @@ public class UpdateService extends Service {
                         / (System.currentTimeMillis() - speedTime);
                     speedSize = startPosition;
                     speedTime = System.currentTimeMillis();
-                    TingDataHelper.getInstance(this).saveLong(strUrl + "startPosition", startPosition);
+                    TingDataHelper.getInstance(this).putLong2(strUrl + "startPosition", startPosition);
                     notificationBuilder.setProgress(100, progress, false);
                     notificationBuilder.setContentText("正在下载... ")
                         .setContentInfo(DensityUtils.formatSpeed(speed));
@@ -247,13 +247,13 @@ public class UpdateService extends Service {
                 }
             }
             if (startPosition <= 0) {
-                TingDataHelper.getInstance(this).remove(strUrl + "startPosition");
-                TingDataHelper.getInstance(this).remove(strUrl + "fileSize");
+                TingDataHelper.getInstance(this).remove2(strUrl + "startPosition");
+                TingDataHelper.getInstance(this).remove2(strUrl + "fileSize");
                 FileUtil2.deleteFileExceptDownload(file);
                 throw (new Exception("file size error!"));
             }
-            TingDataHelper.getInstance(this).remove(strUrl + "startPosition");
-            TingDataHelper.getInstance(this).remove(strUrl + "fileSize");
+            TingDataHelper.getInstance(this).remove2(strUrl + "startPosition");
+            TingDataHelper.getInstance(this).remove2(strUrl + "fileSize");
             String fileMd5 = String.valueOf(Md5Util.getFileMd5(file));
             if (!TextUtils.isEmpty(apkMd5) && !apkMd5.trim().equalsIgnoreCase(fileMd5.trim())) {
                 FileUtil2.deleteFileExceptDownload(file);
@@ -265,8 +265,8 @@ public class UpdateService extends Service {
                 FileUtil2.deleteFileByPath(saveDir + "/" + apkName + ".apk");
                 result = file.renameTo(new File(saveDir, apkName + ".apk"));
                 if (!result) {
-                    TingDataHelper.getInstance(this).remove(strUrl + "startPosition");
-                    TingDataHelper.getInstance(this).remove(strUrl + "fileSize");
+                    TingDataHelper.getInstance(this).remove2(strUrl + "startPosition");
+                    TingDataHelper.getInstance(this).remove2(strUrl + "fileSize");
                     FileUtil2.deleteFileExceptDownload(file);
                     throw (new Exception("rename file error!"));
                 }

@@ -156,7 +156,7 @@ class DrabeVanMicDialogFragment(
             .put("liveRoomType", LiveRoomInfoManager.getInstance().getLiveRoomType().toString())
             .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAudience()) "0" else "1")
             .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().getLiveStatus().toString())
-            .put("uid", UserInfoManager.getUid().toString())
+            .put("uid", UserInfoManager.getUid2().toString())
             .put("anchorId", LiveRoomInfoManager.getInstance().getAnchorUid().toString())
             .createTrace()
         val settingInfo = mQuataTixSettingInfo.value
@@ -327,7 +327,7 @@ class DrabeVanMicDialogFragment(
                         .put("liveRoomType", LiveRoomInfoManager.getInstance().getLiveRoomType().toString())
                         .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAudience()) "0" else "1")
                         .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().getLiveStatus().toString())
-                        .put("uid", UserInfoManager.getUid().toString())
+                        .put("uid", UserInfoManager.getUid2().toString())
                         .put("anchorId", LiveRoomInfoManager.getInstance().getAnchorUid().toString())
                         .createTrace()
                 }
@@ -380,7 +380,7 @@ class DrabeVanMicDialogFragment(
                         .put("liveRoomType", LiveRoomInfoManager.getInstance().getLiveRoomType().toString())
                         .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAudience()) "0" else "1")
                         .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().getLiveStatus().toString())
-                        .put("uid", UserInfoManager.getUid().toString())
+                        .put("uid", UserInfoManager.getUid2().toString())
                         .put("anchorId", LiveRoomInfoManager.getInstance().getAnchorUid().toString())
                         .createTrace()
                 }
@@ -732,7 +732,7 @@ class DrabeVanMicDialogFragment(
                 .put("liveRoomType", LiveRoomInfoManager.getInstance().getLiveRoomType().toString())
                 .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAudience()) "0" else "1")
                 .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().getLiveStatus().toString())
-                .put("uid", UserInfoManager.getUid().toString())
+                .put("uid", UserInfoManager.getUid2().toString())
                 .put("anchorId", LiveRoomInfoManager.getInstance().getAnchorUid().toString())
                 .createTrace()
         }
@@ -875,7 +875,7 @@ class DrabeVanMicDialogFragment(
                 val arrayList = mutableListOf<DrabeVanMicInviteView.MicUserModel>()
                 val selfModel = DrabeVanMicInviteView.MicUserModel()
                 info.mOnlineUsers.forEach { user ->
-                    if (user.userId != UserInfoManager.getUid()) {
+                    if (user.userId != UserInfoManager.getUid2()) {
                         val model = DrabeVanMicInviteView.MicUserModel()
                         model.uid = user.userId
                         model.nickName = user.nickname
@@ -994,7 +994,7 @@ class DrabeVanMicDialogFragment(
                         .put("liveRoomType", LiveRoomInfoManager.getInstance().getLiveRoomType().toString())
                         .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAudience()) "0" else "1")
                         .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().getLiveStatus().toString())
-                        .put("uid", UserInfoManager.getUid().toString())
+                        .put("uid", UserInfoManager.getUid2().toString())
                         .put("anchorId", LiveRoomInfoManager.getInstance().getAnchorUid().toString())
                         .createTrace()
                 } else {
@@ -1009,7 +1009,7 @@ class DrabeVanMicDialogFragment(
                         .put("liveRoomType", LiveRoomInfoManager.getInstance().getLiveRoomType().toString())
                         .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAudience()) "0" else "1")
                         .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().getLiveStatus().toString())
-                        .put("uid", UserInfoManager.getUid().toString())
+                        .put("uid", UserInfoManager.getUid2().toString())
                         .put("anchorId", LiveRoomInfoManager.getInstance().getAnchorUid().toString())
                         .createTrace()
                 }
@@ -1178,7 +1178,7 @@ class DrabeVanMicDialogFragment(
                 .put("liveRoomType", LiveRoomInfoManager.getInstance().getLiveRoomType().toString())
                 .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAudience()) "0" else "1")
                 .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().getLiveStatus().toString())
-                .put("uid", UserInfoManager.getUid().toString())
+                .put("uid", UserInfoManager.getUid2().toString())
                 .put("anchorId", LiveRoomInfoManager.getInstance().getAnchorUid().toString())
                 .createTrace()
             false

@@ -159,7 +159,7 @@ public class BaseLoginFragment extends BaseFragment2 {
     protected void startOneKeyLogin() {
         arguments = getArguments();
         loginType = 13;
-        TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", false);
+        TingDataHelper.getInstance(getLoginActivity()).putBoolean2("login_from_xmly", false);
         if (getLoginManager() != null) {
             getLoginManager().loginByType(13, getLoginCallback(), getLoginActivity(), loginListener);
         }
@@ -175,7 +175,7 @@ public class BaseLoginFragment extends BaseFragment2 {
                 || getLoginActivity() == null
                 || !canUpdateUi()) {
         } else {
-            TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", false);
+            TingDataHelper.getInstance(getLoginActivity()).putBoolean2("login_from_xmly", false);
             arguments = getArguments();
             loginType = 2;
             if (getLoginManager() != null) {
@@ -195,7 +195,7 @@ public class BaseLoginFragment extends BaseFragment2 {
         this.arguments = arguments;
         loginType = 1;
         if (BaseApplication.getTopActivity() != null) {
-            TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", false);
+            TingDataHelper.getInstance(getLoginActivity()).putBoolean2("login_from_xmly", false);
             if (getLoginManager() != null) {
                 getLoginManager().loginByType(1, getLoginCallback(), getLoginActivity(), loginListener);
             }
@@ -215,7 +215,7 @@ public class BaseLoginFragment extends BaseFragment2 {
         bundle.putBoolean("isWeiXinLogin", true);
         arguments = bundle;
         loginType = 4;
-        TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", false);
+        TingDataHelper.getInstance(getLoginActivity()).putBoolean2("login_from_xmly", false);
 
         if (getLoginManager() != null) {
             getLoginManager().loginByType(4, getLoginCallback(), getLoginActivity(), loginListener);
@@ -228,12 +228,12 @@ public class BaseLoginFragment extends BaseFragment2 {
         this.account = account;
         this.password = password;
         this.countryCode = countryCode;
-        TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", true);
+        TingDataHelper.getInstance(getLoginActivity()).putBoolean2("login_from_xmly", true);
         // The raw account is stored before any country code is prefixed, so the saved value never
         // carries the "code-" prefix.
         TingDataStore.getInstance(getLoginActivity()).putEncryptedString("login_account", account);
         if (!TextUtils.isEmpty(countryCode)) {
-            TingDataHelper.getInstance(getLoginActivity().getApplicationContext()).putString("countryCode", countryCode);
+            TingDataHelper.getInstance(getLoginActivity().getApplicationContext()).putString2("countryCode", countryCode);
             // Only the local copy is reformatted; the field keeps the raw account.
             account = formatPhoneNumber(countryCode, account);
         }
@@ -255,7 +255,7 @@ public class BaseLoginFragment extends BaseFragment2 {
         arguments = getArguments();
         Activity curActivity = BaseApplication.getTopActivity();
         if (curActivity != null && !curActivity.isFinishing()) {
-            TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", false);
+            TingDataHelper.getInstance(getLoginActivity()).putBoolean2("login_from_xmly", false);
             if (getLoginManager() != null) {
                 getLoginManager().loginByType(11, getLoginCallback(), getLoginActivity(), loginListener);
             }
@@ -268,10 +268,10 @@ public class BaseLoginFragment extends BaseFragment2 {
         this.account = account;
         this.password = password;
         this.countryCode = countryCode;
-        TingDataHelper.getInstance(getLoginActivity()).putBoolean("login_from_xmly", false);
+        TingDataHelper.getInstance(getLoginActivity()).putBoolean2("login_from_xmly", false);
         TingDataStore.getInstance(getLoginActivity()).putEncryptedString("login_account", account);
         if (!TextUtils.isEmpty(countryCode)) {
-            TingDataHelper.getInstance(getLoginActivity().getApplicationContext()).putString("countryCode", countryCode);
+            TingDataHelper.getInstance(getLoginActivity().getApplicationContext()).putString2("countryCode", countryCode);
             account = formatPhoneNumber(countryCode, account);
         }
         if (getLoginManager() != null) {
@@ -295,7 +295,7 @@ public class BaseLoginFragment extends BaseFragment2 {
         TingDataStore.getInstance(getLoginActivity()).putEncryptedString("login_account", newAccount);
         account = newAccount;
         if (!TextUtils.isEmpty(countryCode)) {
-            TingDataHelper.getInstance(getLoginActivity().getApplicationContext()).putString("countryCode", countryCode);
+            TingDataHelper.getInstance(getLoginActivity().getApplicationContext()).putString2("countryCode", countryCode);
         }
         // One dialog per fragment is reused; an earlier one is cancelled before being shown again.
         if (currentFragment.sendSmsDialog == null) {

@@ -215,7 +215,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
                 bindToastText.setVisibility(View.GONE);
                 bindTipText.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(mobile)) {
-                    BindLoginInfoModel model = CommonUtils.getBindPhoneInfo();
+                    BindLoginInfoModel model = CommonUtils.getBindLoginInfo();
                     if (model != null) {
                         mobile = model.getMobile();
                         countryCode2 = model.getCountryCode();
@@ -319,7 +319,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
     private void initVerifyCodeView() {
         // 未输入手机号进入绑手机号页时，跳转验证码页从缓存中取手机号
         if (TextUtils.isEmpty(mobile)) {
-            BindLoginInfoModel model = CommonUtils.getBindPhoneInfo();
+            BindLoginInfoModel model = CommonUtils.getBindLoginInfo();
             if (model != null) {
                 mobile = model.getMobile();
                 countryCode2 = model.getCountryCode();

@@ -120,7 +120,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
     override fun initUi(savedInstanceState: Bundle?) {
         super.initUi(savedInstanceState)
         // Set as soon as the UI is built, before any login path runs.
-        UserInfoManager.hasPendingUpdate = true
+        UserInfoManager.loginPending = true
         showClose = arguments?.getBoolean("key_login_goto_guide_login_with_close", false) ?: false
         loginBy = arguments?.getInt("login_by", 1) ?: 1
         closeView = findViewById(ViewIds.login_guide_close)

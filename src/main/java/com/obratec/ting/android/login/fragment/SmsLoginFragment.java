@@ -288,10 +288,10 @@ public class SmsLoginFragment extends BaseLoginFragment implements View.OnClickL
 
         // Prefill rules: way 0 reuses the saved account only if it is a valid phone for the
         // current region. Way 6 reuses it unchecked. Any other way leaves the field empty.
-        int loginWay = TingDataHelper.getInstance(getActivity()).getIntOrDefault("preloginway", 0);
+        int loginWay = TingDataHelper.getInstance(getActivity()).getIntWithDefault("preloginway", 0);
         // A saved country code is applied before validation so the prefilled number is checked
         // against it.
-        String countryCode = TingDataHelper.getInstance(getActivity()).getString2("countryCode");
+        String countryCode = TingDataHelper.getInstance(getActivity()).getString("countryCode");
         String phoneNumber = null;
         if (!TextUtils.isEmpty(countryCode)) {
             defaultCountryCode = countryCode;

@@ -399,7 +399,7 @@ public class BindPhoneHelper {
                                     itingQuickLoginFragment.setArguments(args);
                                     ((LoginActivity) activity).startFragment(itingQuickLoginFragment);
                                 } else {
-                                    UserInfoManager.openLoginPage(CommonUtils.getAppContext(),
+                                    UserInfoManager.startLoginActivity(CommonUtils.getAppContext(),
                                             1,
                                             false,
                                             null,

@@ -70,7 +70,7 @@ class Live1v1CancelMatchDialog(private var leaveAction : (()->Unit)?) :
         }
         // Gender 1 picks the girl wording, 2 the boy wording, and any other value the neutral
         // friend wording for the tips text.
-        val gender = UserInfoManager.getInstance().getGender()
+        val gender = UserInfoManager.getCurrentInstance().getGender()
         val strGender = when (gender) {
             1 -> getString(R.string.live_1v1_cancel_match_gender_girl)
             2 -> getString(R.string.live_1v1_cancel_match_gender_boy)

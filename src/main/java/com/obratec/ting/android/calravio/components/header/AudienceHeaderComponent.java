@@ -686,7 +686,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         if (anchorLiveData != null && anchorLiveData.anchorUid > 0) {
             // Stored as one JSON map of anchor uid to the millisecond time of the last display; a
             // missing or unparsable entry counts as time 0, which is never today.
-            HashMap<String, String> map = (HashMap<String, String>) GsonUtils.parseHashMap(TingDataStore.getInstance(context).getStringOrNull(LIVE_KEY_SHOW_ATTENTION_INFO));
+            HashMap<String, String> map = (HashMap<String, String>) GsonUtils.parseHashMap(TingDataStore.getInstance(context).getStringWithDefault(LIVE_KEY_SHOW_ATTENTION_INFO, null));
             if (map == null) {
                 map = new HashMap<>();
             }
@@ -1731,7 +1731,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
      */
     private void recordFansPopShown() {
         if (anchorLiveData != null && anchorLiveData.anchorUid > 0) {
-            Map<String, String> map = GsonUtils.parseHashMap(TingDataStore.getInstance(context).getStringOrNull(LIVE_KEY_SHOW_ATTENTION_INFO));
+            Map<String, String> map = GsonUtils.parseHashMap(TingDataStore.getInstance(context).getStringWithDefault(LIVE_KEY_SHOW_ATTENTION_INFO, null));
             if (map == null) {
                 map = new HashMap<>();
             }

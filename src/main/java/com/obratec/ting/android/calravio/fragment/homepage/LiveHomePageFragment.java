@@ -1730,7 +1730,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                 try {
                     fragmentAction = ((LiveActionRouter)
                             BundleRouter.getActionRouter("live")).getFragmentAction();
-                    BaseFragment2 f = fragmentAction.newUserSpaceFragment(UserInfoManager.getUid());
+                    BaseFragment2 f = fragmentAction.newUserSpaceFragment(UserInfoManager.getUid2());
                     startFragment(f);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1746,7 +1746,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                 try {
                     fragmentAction = ((LiveActionRouter)
                             BundleRouter.getActionRouter("live")).getFragmentAction();
-                    BaseFragment2 f = fragmentAction.newUserSpaceFragment(UserInfoManager.getUid());
+                    BaseFragment2 f = fragmentAction.newUserSpaceFragment(UserInfoManager.getUid2());
                     startFragment(f);
                 } catch (Exception e) {
                     e.printStackTrace();

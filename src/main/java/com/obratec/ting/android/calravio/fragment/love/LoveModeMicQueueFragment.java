@@ -185,7 +185,7 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
      */
     protected long getSelfUid() {
         if (this.selfUid == -1L) {
-            this.selfUid = UserInfoManager.getUid();
+            this.selfUid = UserInfoManager.getUid2();
         }
 
         return this.selfUid;
@@ -217,7 +217,7 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
                 this.removeUserByUid(this.getSelfUid());
             } else if (status == UserStatus.USER_STATUS_MICING.getValue()) {
                 ToastUtil.showInfo("主播已通过你的上麦申请~");
-                this.removeUserByUid(UserInfoManager.getUid());
+                this.removeUserByUid(UserInfoManager.getUid2());
                 ViewUtils.hideViews(this.requestSeatView);
             }
 
@@ -387,7 +387,7 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
         if (this.requestPending) {
             this.requestPending = false;
             ToastUtil.showInfo("您的连麦申请已被接通");
-            this.removeUserByUid(UserInfoManager.getUid());
+            this.removeUserByUid(UserInfoManager.getUid2());
             ViewUtils.hideViews(this.requestSeatView);
             if (this.dismissListener != null) {
                 this.dismissListener.onDismiss();

@@ -686,7 +686,7 @@ public class CalraVioRoomHelper implements LoginCallback {
                     lastRequestId = liveId;
                     Map<String, String> mapParams = new HashMap<>();
                     mapParams.put("anchorUid", String.valueOf(liveAnchorInfo.uid));
-                    mapParams.put("fansUid", String.valueOf(UserInfoManager.getUid()));
+                    mapParams.put("fansUid", String.valueOf(UserInfoManager.getUid2()));
                     mapParams.put("type", String.valueOf(2));
                     mapParams.put("bizType", String.valueOf(liveDetail.getRoomBizType()));
                     LiveRequestApi.sendFansClubFriendShip(mapParams, null);

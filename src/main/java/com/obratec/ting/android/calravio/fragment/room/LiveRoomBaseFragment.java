@@ -522,7 +522,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    protected boolean shouldInterceptGift(GiftShowTask giftTask) {
       IPiaModeComponent piaComponent = (IPiaModeComponent)this.getComponent("PiaModeComponent");
       boolean chatVisible = piaComponent != null ? piaComponent.isChatVisible() : false;
-      boolean isSelfGift = giftTask.getSenderUid() == UserInfoManager.getUid();
+      boolean isSelfGift = giftTask.getSenderUid() == UserInfoManager.getUid2();
       return this.isChatModeEnabled() && !isSelfGift && chatVisible;
    }
 
@@ -705,7 +705,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     * check compares the logged-in uid with the host uid.
     */
    private void trackClick(String buttonTitle) {
-      int isAnchor = UserInfoManager.getUid() == this.getHostUid() ? 1 : 0;
+      int isAnchor = UserInfoManager.getUid2() == this.getHostUid() ? 1 : 0;
       new ZalviDorManager.TraceBuilder().click(40085).put("currPage", "liveRoom").put("liveId", "" + this.getLiveId()).put("liveRoomType", "" + this.getRoomBizType()).put("anchorId", "" + this.getHostUid()).put("isLiveAnchor", isAnchor != 0 ? "0" : "1").put("roomId", "" + this.getRoomId()).put("ubt_buttonTitle", buttonTitle).createTrace();
    }
 
@@ -764,7 +764,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          }
 
          // The theme editor is only refreshed for the anchor of this room.
-         if (UserInfoManager.getUid() == this.getHostUid()) {
+         if (UserInfoManager.getUid2() == this.getHostUid()) {
             this.updateThemeEditor(areaConfigList);
          }
       } catch (Exception e) {
@@ -956,8 +956,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
                   if (privateChat != null) {
                      // Only a verified anchor of this room may share the room to the invited
                      // friend. A host uid of 0 or less never qualifies.
-                     boolean isHost = LiveRoomBaseFragment.this.hostUid > 0L && LiveRoomBaseFragment.this.hostUid == UserInfoManager.getUid();
-                     boolean isVerified = UserInfoManager.getInstance().getLoginInfo() != null && UserInfoManager.getInstance().getLoginInfo().isVerified();
+                     boolean isHost = LiveRoomBaseFragment.this.hostUid > 0L && LiveRoomBaseFragment.this.hostUid == UserInfoManager.getUid2();
+                     boolean isVerified = UserInfoManager.getCurrentInstance().awaitLoginInfo() != null && UserInfoManager.getCurrentInstance().awaitLoginInfo().isVerified();
                      boolean canShare = isHost && isVerified;
                      String shareJson;
                      if (canShare && LiveRoomBaseFragment.this.roomDetail != null) {
@@ -1033,7 +1033,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     */
    public void showUserCardWithRole(long uid, boolean ignoreAnonymous, long targetId, long extraId, int cardType, String nickname, String avatar) {
       if (this.roomDetail != null && this.roomDetail.getLiveRecordInfo() != null) {
-         long selfUid = UserInfoManager.getUid();
+         long selfUid = UserInfoManager.getUid2();
          // ignoreAnonymous bypasses the anonymous-room check. The host and the viewer themselves
          // are never hidden.
          if (this.isAnonymousRoom() && !ignoreAnonymous && uid != this.getHostUid() && uid != selfUid) {
@@ -1054,7 +1054,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     */
    public void showSenderCard(CommonChatMessage message, boolean ignoreAnonymous) {
       if (this.roomDetail != null && this.roomDetail.getLiveRecordInfo() != null) {
-         long selfUid = UserInfoManager.getUid();
+         long selfUid = UserInfoManager.getUid2();
          long hostUid = ((LiveUserInfo)this.roomDetail.getLiveAnchorInfo()).uid;
          long senderUid = message.getSenderUid();
          if (this.isAnonymousRoom() && !ignoreAnonymous && senderUid != this.getHostUid() && senderUid != selfUid) {
@@ -1179,7 +1179,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          uid = 0L;
       }
 
-      if (uid != 0L && uid == UserInfoManager.getUid()) {
+      if (uid != 0L && uid == UserInfoManager.getUid2()) {
          if (commonChatUserJoinMessage.mWelcomeFreshFlag) {
             if (this.roomDetail != null) {
                IChatListGuideComponent guide = (IChatListGuideComponent)this.getComponent("ChatListGuideComponent");
@@ -1476,7 +1476,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    protected void showGuardRank() {
       if (this.roomDetail != null && this.roomDetail.getGuardInfoVO() != null && !ChildProtectManager.isChildProtectOpen(this.mContext)) {
          if (!UserInfoManager.isLoggedIn()) {
-            UserInfoManager.login(this.mContext);
+            UserInfoManager.loginWithDefault(this.mContext);
             return;
          }
 
@@ -1550,8 +1550,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     * Requires a positive host uid equal to the logged-in uid and a verified login.
     */
    protected boolean isSelfVerifiedAnchor() {
-      boolean isHost = this.hostUid > 0L && this.hostUid == UserInfoManager.getUid();
-      boolean isVerified = UserInfoManager.getInstance().getLoginInfo() != null && UserInfoManager.getInstance().getLoginInfo().isVerified();
+      boolean isHost = this.hostUid > 0L && this.hostUid == UserInfoManager.getUid2();
+      boolean isVerified = UserInfoManager.getCurrentInstance().awaitLoginInfo() != null && UserInfoManager.getCurrentInstance().awaitLoginInfo().isVerified();
       return isHost && isVerified;
    }
 
@@ -1586,7 +1586,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          PiaBgmPlayer.Companion.getInstance().stop();
       }
 
-      boolean isHost = this.hostUid > 0L && this.hostUid == UserInfoManager.getUid();
+      boolean isHost = this.hostUid > 0L && this.hostUid == UserInfoManager.getUid2();
       if (this.roomDetail != null && !isHost && message.status == 1) {
          IPiaModeComponent piaComponent = (IPiaModeComponent)this.getComponent("PiaModeComponent");
          if (piaComponent != null) {
@@ -1728,7 +1728,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    protected boolean shouldPlayEnterAnim(CommonChatUserJoinMessage message) {
       IPiaModeComponent piaComponent = (IPiaModeComponent)this.getComponent("PiaModeComponent");
       boolean chatVisible = piaComponent != null ? piaComponent.isChatVisible() : false;
-      boolean isSelf = message.uid() == UserInfoManager.getUid();
+      boolean isSelf = message.uid() == UserInfoManager.getUid2();
       boolean suppressed = this.isChatModeEnabled() && !isSelf && chatVisible;
       return message.mAnimatedStyleType > 0 && !this.isLandscapeVideoRoom() && !suppressed;
    }
@@ -2556,7 +2556,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    public void showUserCard(long uid, boolean withCancelListener) {
       PersonLiveDetail detail = this.roomDetail;
       if (detail != null && detail.getLiveRecordInfo() != null) {
-         long selfUid = UserInfoManager.getUid();
+         long selfUid = UserInfoManager.getUid2();
          long anchorUid = ((LiveUserInfo)this.roomDetail.getLiveAnchorInfo()).uid;
          if (this.isAnonymousRoom() && uid != this.getHostUid() && uid != selfUid) {
             this.showAnonymityReport(uid);
@@ -2574,7 +2574,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    public void showThemeEditDialog() {
-      this.themeEditDialog = SyreDorEditDialog.show(this, 1, this.getRoomId(), UserInfoManager.getUid());
+      this.themeEditDialog = SyreDorEditDialog.show(this, 1, this.getRoomId(), UserInfoManager.getUid2());
    }
 
    /**

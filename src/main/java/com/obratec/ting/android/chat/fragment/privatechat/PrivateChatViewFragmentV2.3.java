@@ -621,7 +621,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
         if (index != messageList.size()) {
             for (; index < messageList.size(); index++) {
                 SingleTalkModel message = messageList.get(index);
-                if (message.mMsgType == 3 && !message.mVoiceIsListened && message.mSenderUid != UserInfoManager.getUid()) {
+                if (message.mMsgType == 3 && !message.mVoiceIsListened && message.mSenderUid != UserInfoManager.getUid2()) {
                     return index;
                 }
             }

@@ -129,7 +129,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
             list = new ArrayList<>();
         }
         list.add(String.valueOf(targetUid));
-        TingDataStore.getInstance(mContext).saveArrayList("key_safely_reminder_has_closed", list);
+        TingDataStore.getInstance(mContext).putStringList("key_safely_reminder_has_closed", list);
     }
 
     /**

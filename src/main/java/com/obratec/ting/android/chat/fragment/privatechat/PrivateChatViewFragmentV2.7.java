@@ -427,7 +427,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
                         // The anchor path is taken when the card's anchor is the logged-in user,
                         // and only the user path records a trace.
                         if (invite1v1CardInfo != null && invite1v1CardInfo.isInviting() && invite1v1CardInfo.inviteId > 0) {
-                            if (invite1v1CardInfo.anchorId == UserInfoManager.getUid()) {
+                            if (invite1v1CardInfo.anchorId == UserInfoManager.getUid2()) {
                                 getInviteViewModel(PrivateChatViewFragmentV2.this).onAnchorInviteClick(invite1v1CardInfo.inviteId);
                             } else {
                                 getInviteViewModel(PrivateChatViewFragmentV2.this).onUserInviteClick(invite1v1CardInfo.inviteId);

@@ -124,8 +124,8 @@ public class PrivacyPolicyDialogFragment extends BaseDialogFragment {
         String versionName = DeviceInfo.getVersionName(BaseApplication.getMyApplicationContext());
         // The app version at the time of agreement is stored together with a flag, both through
         // TingDataHelper.
-        TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString("privacy_policy_last_version", versionName);
-        TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putBoolean("privacy_policy_disabled",true);
+        TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("privacy_policy_last_version", versionName);
+        TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putBoolean2("privacy_policy_disabled",true);
         /**
          * 上报同意状态到服务器
          */

@@ -157,7 +157,7 @@ class SharePanelDialog(
      * 获取分享奖励信息
      */
     private fun loadShareReward(model: ShareInfo?) {
-        if (UserInfoManager.hasLogined() && model!!.track != null && model.isTrackShare) {
+        if (UserInfoManager.isLoggedIn() && model!!.track != null && model.isTrackShare) {
             HashMap<String, String>().let {
                 it["trackId"] = model.track.dataId.toString()
                 CommonRequestM.getShareRewardInfo(it, object : ResultCallback<BaseResponseData<ShareRewardData>> {
@@ -450,7 +450,7 @@ class SharePanelDialog(
         if (anchorShareInfoObj != null && anchorShareInfoObj.has("host") && anchorShareInfoObj.has("guest")) {
             val anchorTitleView = shareChildLayout!!.findViewById<TextView>(HostResourceIds.host_tv_share_anchor_title)
             if (anchorTitleView != null) {
-                if (UserInfoManager.getUid() == contentModel.anchor.uid) {
+                if (UserInfoManager.getUid2() == contentModel.anchor.uid) {
                     anchorTitleView.text = anchorShareInfoObj.optString("host")
                 } else {
                     anchorTitleView.text = anchorShareInfoObj.optString("guest")
@@ -517,19 +517,19 @@ class SharePanelDialog(
                 }
             }
 
-            if (UserInfoManager.hasLogined()) {
+            if (UserInfoManager.isLoggedIn()) {
                 payAlbumShareLogin?.visibility = View.GONE
             } else {
                 payAlbumShareLogin?.run {
                     visibility = View.VISIBLE
                     setOnClickListener { view: View? ->
-                        UserInfoManager.gotoLogin(hostActivity)
+                        UserInfoManager.loginWithDefault(hostActivity)
                         dismiss()
                     }
                 }
             }
         } else {
-            if (!UserInfoManager.hasLogined()) {
+            if (!UserInfoManager.isLoggedIn()) {
                 contentModel.shareContentType = 12
             }
         }
@@ -842,7 +842,7 @@ class SharePanelDialog(
     }
 
     private fun buildRewardKey(trackId: Long, activityId: Long) =
-        "HAS_GET_SHARE_REWARD_" + UserInfoManager.getUid() + "_" + trackId + "_" + activityId
+        "HAS_GET_SHARE_REWARD_" + UserInfoManager.getUid2() + "_" + trackId + "_" + activityId
 
     // =================================================================================
     // 系统回调区：Dialog 生命周期

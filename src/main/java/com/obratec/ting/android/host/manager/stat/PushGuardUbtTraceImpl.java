@@ -7,7 +7,7 @@ import com.obratec.ting.android.routeservice.service.stat.IPushGuardUbtTrace;
 import com.obratec.ting.android.zalvidor.TraceBuilder;
 import com.obratec.ting.android.xmutil.Logger;
 
-import storage.AppDataStore;
+import app.util3.TingDataStore;
 
 import player.debug.HarmonyOsDetector;
 
@@ -50,7 +50,7 @@ public class PushGuardUbtTraceImpl implements IPushGuardUbtTrace {
             traceBuilder.put("from", PushGuardManager.getInstance().hasPlayed ? "auto" : "user");
         boolean notificationEnabled = PlatformNotificationUtils.areNotificationsEnabled3(BaseApplication.getMyApplicationContext());
         traceBuilder.put("hasNotification", notificationEnabled + "");
-        if (!notificationEnabled && 2 == AppDataStore.getInstance(BaseApplication.getMyApplicationContext()).getInt("notification_style"))
+        if (!notificationEnabled && 2 == TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).getInt("notification_style"))
             traceBuilder.put("from", "originSystem");
         // Stays true from init until traceGuardStart clears it, so every state trace before the
         // first start carries this description.

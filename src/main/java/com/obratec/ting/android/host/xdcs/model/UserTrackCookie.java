@@ -353,7 +353,7 @@ public class UserTrackCookie {
         this.xmPlayResource = getXMLYResource();
         xmResourceMap.clear();
         xmResourceMap.put("tid", xmTid);
-        TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).saveString("xm_play_resource", xmPlayResource);
+        TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("xm_play_resource", xmPlayResource);
     }
 
     public void setXmPlayResource(String xmPlayResource) {

@@ -241,7 +241,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
 
     private fun isOwnerPage(): Boolean {
         // A uid of 0 means none was passed, which never counts as the owner's page.
-        return uid != 0L && UserInfoManager.isLoggedIn() && uid == UserInfoManager.getUid()
+        return uid != 0L && UserInfoManager.isLoggedIn() && uid == UserInfoManager.getUid2()
     }
 
     private fun registerGotoTop() {

@@ -1835,12 +1835,12 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
     }
 
     public void updateBalance() {
-        if (!UserInfoManager.hasLogined()) {
+        if (!UserInfoManager.isLoggedIn()) {
             return;
         }
 
         Map<String, String> params = LiveCommonUtils2.buildCommonParams();
-        params.put("uid", String.valueOf(UserInfoManager.getUid()));
+        params.put("uid", String.valueOf(UserInfoManager.getUid2()));
         params.put("anchorId", String.valueOf(LiveRoomInfoManager.getInstance().getAnchorUid()));
         params.put("roomId", String.valueOf(LiveRoomInfoManager.getInstance().getRoomId()));
         params.put("bizType", String.valueOf(LiveRoomInfoManager.getInstance().getBizType()));

@@ -37,7 +37,7 @@ public class EntHallUserManagerAdapter extends HolderAdapter<UserManagerModel.Us
     private void initActionText() {
         // The current uid is read once, at construction, and is not refreshed if the login changes
         // later.
-        currentUid = UserInfoManager.getUid();
+        currentUid = UserInfoManager.getUid2();
         switch (mode) {
             case 1:
                 actionText = "移除";

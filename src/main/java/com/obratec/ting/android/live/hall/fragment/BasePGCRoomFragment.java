@@ -136,7 +136,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
             // The check only logs. The handler still switches into the 1v1 room even when the user
             // is not on mic.
             if (!isCurrentUserOnMic()) {
-                RalteRiaCallManager.getInstance().log("PGC onReceiveConnectedMsg ignored, current user not on mic. roomId=" + msg.getRoomId() + " recordId=" + msg.getRecordId() + " uid=" + UserInfoManager.getUid());
+                RalteRiaCallManager.getInstance().log("PGC onReceiveConnectedMsg ignored, current user not on mic. roomId=" + msg.getRoomId() + " recordId=" + msg.getRecordId() + " uid=" + UserInfoManager.getUid2());
             }
             // 收到1v1通话消息后，进入1v1
             StreamStateManager.getInstance(getContext()).setEnabled(false);

@@ -296,7 +296,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if(commonChatRoomSysGiftMsg.mSender != null){
             // The current user's own gifts get priority 50 and everyone else's get 60. The
             // ordering this produces depends on GiftShowTask.
-            if(commonChatRoomSysGiftMsg.mSender.mUid == (UserInfoManager.getUid())){
+            if(commonChatRoomSysGiftMsg.mSender.mUid == (UserInfoManager.getUid2())){
                 info.setPriority(50);
             }else{
                 info.setPriority(60);

@@ -292,7 +292,7 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
         sendGiftView = findViewById(ViewIds.live_biz_photo_send_gift)
         sendGiftView?.setOnClickListener { view ->
             if (!UserInfoManager.isLoggedIn()) {
-                UserInfoManager.gotoLogin(BaseApplication.getTopActivity())
+                UserInfoManager.loginWithDefault(BaseApplication.getTopActivity())
                 return@setOnClickListener
             }
             val pager = viewPager

@@ -757,8 +757,8 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
             onActionResult(1);
         }
 
-        if (!UserInfoManager.isLogin()) {
-            UserInfoManager.gotoLogin(mContext, 19);
+        if (!UserInfoManager.isLoggedIn()) {
+            UserInfoManager.loginWithType(mContext, 19);
             return;
         }
 
@@ -1273,7 +1273,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
     public void shareLiveRoom() {
         if (roomDetail4 != null) {
             // Sharing needs a room detail. The panel is shown only while an activity is attached.
-            IxbeVexShareUtils.shareLive(getContext(), getRoomId(), getCurrentChatId(), getCurrentLiveId(), UserInfoManager.getUid(), getHostUid());
+            IxbeVexShareUtils.shareLive(getContext(), getRoomId(), getCurrentChatId(), getCurrentLiveId(), UserInfoManager.getUid2(), getHostUid());
             if (getActivity() != null)
                 IxbeVexShareUtils.showSharePanel(getActivity(), getCurrentLiveId(), getRoomId(), IxbeVexShareUtils.buildShareParams(roomDetail4),
                         69, getHostUid());

@@ -191,7 +191,7 @@ public class IxbeVexRoomPresenter extends BaseRoomPresenter<ICourseRoomView> imp
         CommonChatUser sender = new CommonChatUser();
         // This uid is set first and is overwritten only on the login-info path.
         sender.mUid = UserInfoManager.getUid2();
-        LoginInfoModelNew loginInfo = UserInfoManager.getCurrentInstance().getLoginInfo();
+        LoginInfoModelNew loginInfo = UserInfoManager.getCurrentInstance().awaitLoginInfo();
         sender.mTags = new ArrayList<>();
         if (chatUserInfo != null) {
             sender.mIsVerified = chatUserInfo.isVerified();

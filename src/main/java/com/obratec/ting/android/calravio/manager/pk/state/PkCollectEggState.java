@@ -398,7 +398,7 @@ public class PkCollectEggState extends BasePkState {
         long propUserUid = FriendsModeHelper.longOrZero(mPropAcquireUser.mUid);
         // Uid 0 never matches a logged-in user check only if the user manager never returns 0 for
         // a logged-in user; a missing uid becomes 0.
-        if (UserInfoManager.isLoggedIn() && UserInfoManager.getUid() == propUserUid) {
+        if (UserInfoManager.isLoggedIn() && UserInfoManager.getUid2() == propUserUid) {
             showPropUserDialog(mPropAcquireUser, getAnchorUid(), mPropCoverPath, mPropName);
         } else {
             //其他观众蛋中奖

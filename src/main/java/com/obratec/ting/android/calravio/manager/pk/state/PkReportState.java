@@ -141,15 +141,15 @@ public class PkReportState extends BasePkState<CommonPkPropPanelNotify.PkReport2
             BaseCommonChatUser vipUser = report.vipUser;
             // An invisible MVP sees their own nickname from the logged-in user; everyone else sees
             // the name from the report.
-            String mvpName = vipUser.mInvisible && vipUser.mUid == UserInfoManager.getUid()
-                    ? UserInfoManager.getInstance().getUser().getNickname()
+            String mvpName = vipUser.mInvisible && vipUser.mUid == UserInfoManager.getUid2()
+                    ? UserInfoManager.getCurrentInstance().awaitLoginInfo().getNickname()
                     : report.vipUser.mNickname;
             ViewUtils.setTextWithFallback(mvpNameText, mvpName, "神秘嘉宾");
 
             ViewUtils.showViews(mvpHeaderImage);
             // Other viewers get the mystery-noble image instead of the hidden user's avatar.
             if (report.vipUser.mInvisible &&
-                    (report.vipUser.mUid != UserInfoManager.getUid())) {
+                    (report.vipUser.mUid != UserInfoManager.getUid2())) {
                 mvpHeaderImage.setImageResource(CommonDrawableIds.live_img_nobility_mystical);
             } else {
                 ViewUtils.loadAvatar(mvpHeaderImage, null, report.vipUser.mUid);

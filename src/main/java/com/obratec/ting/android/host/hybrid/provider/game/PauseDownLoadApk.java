@@ -48,7 +48,7 @@ public class PauseDownLoadApk extends BaseGameAction {
             }
             newApkInfo.setStatus(5); //更新暂停下载状态
 
-            TingDataHelper.getInstance(context).saveBoolean(newApkInfo.getTitle() + newApkInfo.getId(), true);
+            TingDataHelper.getInstance(context).putBoolean2(newApkInfo.getTitle() + newApkInfo.getId(), true);
             callback.respond(NativeResponse.success(new Gson().toJson(newApkInfo)));
 
         } else {

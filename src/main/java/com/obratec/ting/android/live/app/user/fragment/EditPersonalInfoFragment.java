@@ -716,7 +716,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         hideBirthday = isChecked;
                         if (UserInfoManager.isLoggedIn()) {
-                            CommonRequestM.setCommonAppSwitchSettings(61, UserInfoManager.getUid(),
+                            CommonRequestM.setCommonAppSwitchSettings(61, UserInfoManager.getUid2(),
                                     hideBirthday ? 0 : 1, errorCallback);
                         }
                     }

@@ -433,7 +433,7 @@ class PKDetailFragment : LiveBaseDialogFragment(), View.OnClickListener {
     private fun onAvatarClicked(fragment: PKDetailFragment, view: View?) {
         // The card or room jump only happens when the controller's getCurrentPosition() differs
         // from the logged-in uid; if they match, tapping the avatar does nothing.
-        val homeRoomInfo: RoomInfo2? = if (fragment.pkController?.getCurrentPosition() != UserInfoManager.getUid()) {
+        val homeRoomInfo: RoomInfo2? = if (fragment.pkController?.getCurrentPosition() != UserInfoManager.getUid2()) {
             if (fragment.pkController?.getDuration() == fragment.pkRoomInfo?.homeRoomInfo?.roomInfo?.roomId) {
                 fragment.pkRoomInfo?.guestRoomInfo?.roomInfo
             } else {

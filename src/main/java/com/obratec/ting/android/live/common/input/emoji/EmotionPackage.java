@@ -8,7 +8,7 @@ import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 
-import storage.LocalDataStore;
+import app.util3.TingDataStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public class EmotionPackage implements IEmojiTab {
      * the same prefix and id format.
      */
     public static boolean getRedPointIdFromLocal(long tabId) {
-        boolean isShow = LocalDataStore.getInstance(BaseApplication.getMyApplicationContext()).getBoolean2(SP_EMOJI_TAB + tabId);
+        boolean isShow = TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).getBoolean2(SP_EMOJI_TAB + tabId);
         LiveCommonUtils2.LiveLog.logInfo("getRedPointIdFromLocal: " + tabId + ", " + isShow);
         return isShow;
     }
@@ -389,7 +389,7 @@ public class EmotionPackage implements IEmojiTab {
      */
     public static void saveRedPointIdToLocal(long id, boolean isShow) {
         LiveCommonUtils2.LiveLog.logInfo("saveRedPointIdToLocal: " + id + ", " + isShow);
-        LocalDataStore.getInstance(BaseApplication.getMyApplicationContext()).putBoolean(SP_EMOJI_TAB + id, isShow);
+        TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).putBoolean(SP_EMOJI_TAB + id, isShow);
     }
 
     /**

@@ -57,7 +57,7 @@ object NewbieGuideManager {
      * already shown and is never offered.
      */
     private fun isGuideExposed(key: String): Boolean {
-        val uid = UserInfoManager.getMyUid()
+        val uid = UserInfoManager.getUid2()
         if (uid <= 0) {
             return true
         }
@@ -157,7 +157,7 @@ object NewbieGuideManager {
      * 标记曝光状态
      */
     private fun saveGuideExposed(key: String) {
-        val uid = UserInfoManager.getMyUid()
+        val uid = UserInfoManager.getUid2()
         if (uid <= 0) {
             return
         }

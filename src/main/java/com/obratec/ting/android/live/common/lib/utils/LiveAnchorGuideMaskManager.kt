@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import storage.AppDataStore
+import app.util3.TingDataStore
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.lib.manager.anim.play.AnimPlayQueueManager
 import com.obratec.ting.android.live.common.view.LiveAnchorGuideMaskView
@@ -59,7 +59,7 @@ class LiveAnchorGuideMaskManager {
     }
 
     private fun recordShowCount(anchorId: Long) {
-        val store = AppDataStore.getInstance(BaseApplication.getMyApplicationContext())
+        val store = TingDataStore.getInstance(BaseApplication.getMyApplicationContext())
         val now = System.currentTimeMillis()
 
         // 记录主播维度计数

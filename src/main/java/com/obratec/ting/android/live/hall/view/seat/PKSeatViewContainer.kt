@@ -425,7 +425,7 @@ class PKSeatViewContainer @JvmOverloads constructor(
      */
     fun reportBattleResult(battleResult: Int) {
         //判断winSide
-        val uid = UserInfoManager.getUid()
+        val uid = UserInfoManager.getUid2()
         var winSide = PkAnimationManager.PkSide.MIDDLE
 
         var index = 0

@@ -59,7 +59,7 @@ public class ZegoRoomInfo implements Parcelable {
             ret = rootObj.optInt("ret");
             // uid is filled in whenever the JSON parses, even when ret is nonzero, and is empty
             // when not logged in.
-            uid = UserInfoManager.isLoggedIn() ? ("" + UserInfoManager.getUid()) : "";
+            uid = UserInfoManager.isLoggedIn() ? ("" + UserInfoManager.getUid2()) : "";
             if (ret == 0) {
                 dataObj = rootObj.optJSONObject("data");
                 if (dataObj != null) {

@@ -307,10 +307,10 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
      */
     private void showUnmuteConfirm(long uid) {
         String content = "确定解除禁言?";
-        if (uid == UserInfoManager.getUid()) {
+        if (uid == UserInfoManager.getUid2()) {
             content = "只有主播才能取消禁言自己";
         }
-        boolean canUnmute = !(uid == UserInfoManager.getUid());
+        boolean canUnmute = !(uid == UserInfoManager.getUid2());
         // One dialog builder is created lazily and reused by the unmute and remove-admin confirms;
         // each call resets its message and OK action.
         if (confirmDialog == null) {

@@ -592,7 +592,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
     public boolean onBackPressed() {
         new ZalviDorManager.TraceBuilder()
                 .pageExit2(36592)
-                .put("anchorId", "" + UserInfoManager.getUid())
+                .put("anchorId", "" + UserInfoManager.getUid2())
                 .put("currPage", "liveRoomStart")
                 .put("roomId", "" + roomId)
                 .createTrace();
@@ -627,7 +627,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
 
         new ZalviDorManager.TraceBuilder()
                 .pageView(36591, "liveRoomStart")
-                .put("anchorId", "" + UserInfoManager.getUid())
+                .put("anchorId", "" + UserInfoManager.getUid2())
                 .put("currPage", "liveRoomStart")
                 .put("roomId", "" + roomId)
                 .createTrace();
@@ -718,7 +718,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         bottomMaskView = findViewById(QuickIds.live_create_bottom_mask);
         nameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_TITLE_LENGTH)});
 
-        LoginInfoModelNew user = UserInfoManager.getCurrentInstance().getLoginInfo();
+        LoginInfoModelNew user = UserInfoManager.getCurrentInstance().awaitLoginInfo();
         if (user != null && !TextUtils.isEmpty(user.getNickname())) {
             nameEdit.setHint(user.getNickname() + "正在直播");
         } else {
@@ -1019,7 +1019,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                     .put("activityId", "" + banners.get(i).getId())
                     .put("position", "" + (i + 1))
                     .put("currPage", "liveRoomStart")
-                    .put("anchorId", "" + UserInfoManager.getUid())
+                    .put("anchorId", "" + UserInfoManager.getUid2())
                     .put("url", banners.get(i).getTargetUrl())
                     .createTrace();
         }
@@ -1108,7 +1108,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         new ZalviDorManager.TraceBuilder()
                 .click(39304)
                 .put("currPage", "liveRoomStart")
-                .put("anchorId", "" + UserInfoManager.getUid())
+                .put("anchorId", "" + UserInfoManager.getUid2())
                 .createTrace();
     }
 
@@ -1994,7 +1994,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         new ZalviDorManager.TraceBuilder()
                 .click(39305)
                 .put("currPage", "liveRoomStart")
-                .put("anchorId", "" + UserInfoManager.getUid())
+                .put("anchorId", "" + UserInfoManager.getUid2())
                 .createTrace();
     }
 
@@ -2039,7 +2039,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         }
 
         int liveType = pageType != 1 ? 4 : 1;
-        long userId = UserInfoManager.getUid();
+        long userId = UserInfoManager.getUid2();
         LiveAnnouncementAlbumDialog.newInstance(this,
                 AudioChannel.CHANNEL_1,
                 true,

@@ -256,7 +256,7 @@ class LiveEntranceFragment : BaseFragment2(), View.OnClickListener {
             pageViewSent = true
             ZalviDorManager.TraceBuilder()
                 .pageView(58902, "RecordingLiveTab")
-                .put("anchorId", UserInfoManager.getUid().toString())
+                .put("anchorId", UserInfoManager.getUid2().toString())
                 .createTrace()
         }
     }
@@ -267,7 +267,7 @@ class LiveEntranceFragment : BaseFragment2(), View.OnClickListener {
             ZalviDorManager.TraceBuilder()
                 .pageExit2(58903)
                 .put("currPage", "RecordingLiveTab")
-                .put("anchorId", UserInfoManager.getUid().toString())
+                .put("anchorId", UserInfoManager.getUid2().toString())
                 .createTrace()
         }
     }

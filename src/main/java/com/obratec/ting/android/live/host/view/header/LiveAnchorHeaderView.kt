@@ -34,7 +34,7 @@ import app.config3.SchemeConfig
 import permissions.PermissionFlags
 import app.live.res.DrawableIds
 import app.live.res.ViewIds
-import storage.LocalDataStore
+import app.util3.TingDataStore
 import java.math.RoundingMode
 
 /**
@@ -103,11 +103,11 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
             // Unless the flag is set, the stored per-room counts are wiped on every run, so the
             // 3-show cap only holds across runs when the flag is on.
             if (!PermissionFlags.isSet("key_fans_intimacy_frequency_tag")) {
-                LocalDataStore.getInstance(context)
+                TingDataStore.getInstance(context)
                     .putMap("key_fans_intimacy_tag", HashMap())
             }
 
-            val map = LocalDataStore.getInstance(context)
+            val map = TingDataStore.getInstance(context)
                 .getMap("key_fans_intimacy_tag")
             var intimacyShowCount = 0
             if (map[key] != null) {
@@ -129,7 +129,7 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
                 map[key] = newCount.toString()
                 LiveCommonUtils2.logInfoWithTag("LiveFansIntimacy", "mFansLooperRunnable save key = " + StringMapFilter.filterStringEntries(map))
                 // Only string entries are written back, so the count is stored as a string.
-                LocalDataStore.getInstance(context).putMap("key_fans_intimacy_tag", StringMapFilter.filterStringEntries(map))
+                TingDataStore.getInstance(context).putMap("key_fans_intimacy_tag", StringMapFilter.filterStringEntries(map))
                 mFollowGuardView.mFansPopTv.text =
                     java.lang.String.format(
                         mFollowGuardView.mFansIntimacyText,

@@ -9,7 +9,7 @@ import com.obratec.ting.android.hybridview.provider.BaseAction;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 import com.obratec.ting.android.xmutil.Logger;
 
-import storage.LocalStorage;
+import app.storage2.MmkvUtil;
 
 import app.config3.SchemeConfig;
 
@@ -29,7 +29,7 @@ public class HomeH5CardDataAction extends BaseAction {
             return;
         }
 
-        String localData = LocalStorage.getDefaultStore().getString("RECOMMEND_ITEM_H5_CARD_LIST_2025", null);
+        String localData = MmkvUtil.getDefaultStore().getString("RECOMMEND_ITEM_H5_CARD_LIST_2025", null);
         if(SchemeConfig.debugMode){
             Logger.d("home_h5", "localData>>>\n" + localData);
         }

@@ -282,7 +282,7 @@ class GrabRedPacketResultView @JvmOverloads constructor(
                 if (mRedPacketMessage?.extraRedPacketData?.anchorId != null) {
                     if (StringUtils.equals(
                             mRedPacketMessage?.extraRedPacketData?.anchorId,
-                            UserInfoManager.getUid().toString() + "",
+                            UserInfoManager.getUid2().toString() + "",
                             true
                         )
                     ) {

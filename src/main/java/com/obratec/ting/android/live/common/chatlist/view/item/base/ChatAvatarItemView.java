@@ -229,7 +229,7 @@ public abstract class ChatAvatarItemView<T extends CommonChatMessage> extends Ba
 		}
 
 		long senderUid = this.item != null ? this.item.getSenderUid() : -1L;
-		boolean isMySelf = senderUid > 0L && senderUid == UserInfoManager.getUid();
+		boolean isMySelf = senderUid > 0L && senderUid == UserInfoManager.getUid2();
 
 		long messageId = this.item != null ? this.item.getMsgId() : -1L;
 		long uniqueId = this.item != null ? this.item.mUniqueId : -1L;

@@ -175,7 +175,7 @@ public class AnimPlayQueueManager {
                     Logger.i("动画", "资源无法播放，模版资源未找到！= " + finalGiftTask.getPriority() + "，动画id:" + finalGiftTask.animateId + ", 详情= " + finalGiftTask);
 
                     AnimPerfReport.reportResourcePlay(false, finalGiftTask.getTaskType(), finalTemplateType, finalGiftTask.getGiftType(), 10002,
-                            10003, finalGiftTask.getGiftId(), UserInfoManager.getUid(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
+                            10003, finalGiftTask.getGiftId(), UserInfoManager.getUid2(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
                             finalGiftTask.getAnimateId(), null, pair.first);
                 }
 
@@ -190,7 +190,7 @@ public class AnimPlayQueueManager {
                 resolveTaskView.skipTask(showTask);
                 if (finalGiftTask != null) {
                     AnimPerfReport.reportResourcePlay(false, finalGiftTask.getTaskType(), finalTemplateType, finalGiftTask.getGiftType(), 10000, status,
-                            finalGiftTask.getGiftId(), UserInfoManager.getUid(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
+                            finalGiftTask.getGiftId(), UserInfoManager.getUid2(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
                             finalGiftTask.getAnimateId(), null, pair.first);
                 }
                 scheduleNextTask();
@@ -221,11 +221,11 @@ public class AnimPlayQueueManager {
                         // reported.
                         if ((int) pair.first == 1) {
                             AnimPerfReport.reportResourcePlay(false, finalGiftTask.getTaskType(), finalTemplateType, finalGiftTask.getGiftType(), 10003,
-                                    null, finalGiftTask.getGiftId(), UserInfoManager.getUid(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
+                                    null, finalGiftTask.getGiftId(), UserInfoManager.getUid2(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
                                     finalGiftTask.getAnimateId(), errorMsg, pair.first);
                         } else {
                             AnimPerfReport.reportResourcePlay(false, finalGiftTask.getTaskType(), finalTemplateType, finalGiftTask.getGiftType(), 10001,
-                                    null, finalGiftTask.getGiftId(), UserInfoManager.getUid(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
+                                    null, finalGiftTask.getGiftId(), UserInfoManager.getUid2(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
                                     finalGiftTask.getAnimateId(), errorMsg, pair.first);
                         }
                     }
@@ -241,7 +241,7 @@ public class AnimPlayQueueManager {
 
                     if (finalGiftTask != null) {
                         AnimPerfReport.reportResourcePlay(true, finalGiftTask.getTaskType(), finalTemplateType, finalGiftTask.getGiftType(), null,
-                                null, finalGiftTask.getGiftId(), UserInfoManager.getUid(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
+                                null, finalGiftTask.getGiftId(), UserInfoManager.getUid2(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
                                 finalGiftTask.getAnimateId(), null, pair.first);
                     }
                     scheduleNextTask();

@@ -93,7 +93,7 @@ class AnimResourceDownloader {
 
         AnimResDownLoadTask downLoadTask = new AnimResDownLoadTask(BaseApplication.getMyApplicationContext(), model);
         // 判断是否是用户自己送出的礼物
-        int priority = UserInfoManager.isLoggedIn() && task.getSenderUid() == UserInfoManager.getUid() ? 2 : 1;
+        int priority = UserInfoManager.isLoggedIn() && task.getSenderUid() == UserInfoManager.getUid2() ? 2 : 1;
         downLoadTask.setPriority(priority);
         downLoadTask.setTimestamp(System.currentTimeMillis());
         final boolean finalIsCoreTemplate = isCoreTemplate;
@@ -133,7 +133,7 @@ class AnimResourceDownloader {
                     if (finalGiftTask != null) {
                         AnimPerfReport.reportResourceDownload(true, null,
                                 null, animationPath, finalGiftTask.getAnimateId(),
-                                finalGiftTask.getGiftType(), UserInfoManager.getUid(), model.getFileTotal(), finalIsCoreTemplate, costTimeMS);
+                                finalGiftTask.getGiftType(), UserInfoManager.getUid2(), model.getFileTotal(), finalIsCoreTemplate, costTimeMS);
                     }
                     Logger.i("AnimResourceDownloadManager", "downloadAnimResource, downloadComplete, costTimeMillis = " + costTimeMS);
                     return;
@@ -147,7 +147,7 @@ class AnimResourceDownloader {
                     if (finalGiftTask != null) {
                         AnimPerfReport.reportResourceDownload(false, 10004,
                                 null, animationPath, finalGiftTask.getAnimateId(),
-                                finalGiftTask.getGiftType(), UserInfoManager.getUid(), model.getFileTotal(), finalIsCoreTemplate, costTimeMS);
+                                finalGiftTask.getGiftType(), UserInfoManager.getUid2(), model.getFileTotal(), finalIsCoreTemplate, costTimeMS);
                     }
                     return;
                 }
@@ -177,7 +177,7 @@ class AnimResourceDownloader {
                 if (finalGiftTask != null) {
                     String animationPath = AnimationPathSelector.getAnimationPath(finalGiftTask.getAnimateId()).second;
                     AnimPerfReport.reportResourceDownload(false, errorCode, errorMsg,
-                            animationPath, finalGiftTask.getAnimateId(), finalGiftTask.getGiftType(), UserInfoManager.getUid(), model.getFileTotal(), finalIsCoreTemplate, costTimeMS);
+                            animationPath, finalGiftTask.getAnimateId(), finalGiftTask.getGiftType(), UserInfoManager.getUid2(), model.getFileTotal(), finalIsCoreTemplate, costTimeMS);
                 }
             }
 
