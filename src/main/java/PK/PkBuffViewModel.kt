@@ -33,7 +33,7 @@ class PkBuffViewModel : ViewModel() {
 
             override fun onError(code: Int, message: String) {
                 // Errors only raise a toast; the LiveData is not touched.
-                ToastUtil.showError("getPkBuffedAndPropInfo:" + message)
+                ToastUtil.showFailToast("getPkBuffedAndPropInfo:" + message)
             }
         })
     }

@@ -63,7 +63,7 @@ class RoomBannerView: TelroRexComponent<PgcRoomDetail>(), LiveViewPositionManage
             // is caught, shown as a toast and printed, and the trace is still sent.
             getComponent(PendantCallback::class.java).hideOperations()
         }catch (e:Exception){
-            ToastUtil.show(e.message)
+            ToastUtil.showToast(e.message)
             e.printStackTrace()
         }
         // An image item reports targetUrl; any other item reports webViewUrl, or "" when that is

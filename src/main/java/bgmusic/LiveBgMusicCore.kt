@@ -251,7 +251,7 @@ class LiveBgMusicCore : BgMusicPlayer {
         if (player == null) {
             BgMusicCore.info("playMusic() -> liveBgmPlayer 为空，无法播放",
                 "LiveBgMusicCore_Play")
-            ToastUtil.show("播放失败，播放器未初始化")
+            ToastUtil.showToast("播放失败，播放器未初始化")
             return
         }
 
@@ -263,7 +263,7 @@ class LiveBgMusicCore : BgMusicPlayer {
         if (!LiveCommonUtils2.AudioFocusHelper.requestFocus(appContext, audioFocusListener)) {
             BgMusicCore.info("playMusic() -> requestAudioFocus failed!",
                 "LiveBgMusicCore_Play")
-            ToastUtil.show("播放失败，音频焦点被占用")
+            ToastUtil.showToast("播放失败，音频焦点被占用")
             return
         }
 

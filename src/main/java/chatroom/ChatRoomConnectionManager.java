@@ -132,7 +132,7 @@ public class ChatRoomConnectionManager {
 
         // Within the cooldown leftTime is between 1 and cdInSecond.
         int leftTime = (int) (cdInSecond - passTime);
-        ToastUtil.show(String.format(Locale.CHINA, "%d秒后才可以继续发言", leftTime));
+        ToastUtil.showToast(String.format(Locale.CHINA, "%d秒后才可以继续发言", leftTime));
 
         return true;
     }

@@ -103,7 +103,7 @@ class ScreenShot {
 
                     // A denial only shows a toast, and the bitmap is not saved.
                     override fun onDenied(noRejectPermiss: Map<String?, Int?>) {
-                        ToastUtil.show("截图保存失败，没有存储权限！")
+                        ToastUtil.showToast("截图保存失败，没有存储权限！")
                     }
                 })
             }

@@ -305,9 +305,9 @@ public class DownloadServiceManager implements ExtendedImageLoadListener, IOnApp
             serviceIntent.putExtra(DownloadService.EXTRA_DOWNLOAD_AD_PARAMS, adParams);
             context.getApplicationContext().startService(serviceIntent);
             if (adParams != null && !TextUtils.isEmpty(adParams.getDownloadAppName())) {
-                ToastUtil.show(adParams.getDownloadAppName() + "应用已开始下载");
+                ToastUtil.showToast(adParams.getDownloadAppName() + "应用已开始下载");
             } else {
-                ToastUtil.show("应用已开始下载");
+                ToastUtil.showToast("应用已开始下载");
             }
             // Ad params are recorded only for a positive ad item id, so status reports can later
             // find them by URL.

@@ -71,7 +71,7 @@ public class MainTabManager {
         if (tabView == null) {
             // Debug builds warn when the tab is inflated while a view is still on top.
             if (SchemeConfig.debugMode && ViewUtil.isTopVisible()) {
-                ToastUtil.showDebugToast("tabInflate太早了");
+                ToastUtil.showDebug("tabInflate太早了");
                 Logger.log("MainActivityTabManager : tabInflate太早了 " + Log.getStackTraceString(new Throwable()));
             }
             ViewStub viewStub = (ViewStub) activity.findViewById(HostResourceIds.host_bottom_tab_hot_stub);

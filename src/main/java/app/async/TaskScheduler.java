@@ -172,7 +172,7 @@ public class TaskScheduler {
     public static void postMainWithTag(Object tag, Runnable runnable) {
         if (tag == null || runnable == null) {
             if (SchemeConfig.debugMode) {
-                ToastUtil.showDebugToast("runnable为空，或者tag为空！");
+                ToastUtil.showDebug("runnable为空，或者tag为空！");
             }
             return;
         }
@@ -184,7 +184,7 @@ public class TaskScheduler {
     public static void postMainWithTagDelayed(Object tag, Runnable runnable, long delay) {
         if (tag == null || runnable == null) {
             if (SchemeConfig.debugMode) {
-                ToastUtil.showDebugToast("runnable为空，或者tag为空！");
+                ToastUtil.showDebug("runnable为空，或者tag为空！");
             }
             return;
         }

@@ -33,7 +33,7 @@ class ITingRouteHandler : LinkHandler {
     override fun openUrl(activity: Activity?, url: String?, showTitle: Boolean) {
         if (url == null || StringUtils.isBlank(url)) {
             if (SchemeConfig.debugMode) {
-                ToastUtil.show("iTing 地址为空")
+                ToastUtil.showToast("iTing 地址为空")
             }
         }
         url?.let {
@@ -63,7 +63,7 @@ class ITingRouteHandler : LinkHandler {
             // Null or blank schemes stop here, so handleITing never receives an empty Uri.
             if (schema == null || StringUtils.isBlank(schema.toString())) {
                 if (SchemeConfig.debugMode) {
-                    ToastUtil.show("iTing 地址为空")
+                    ToastUtil.showToast("iTing 地址为空")
                 }
                 return
             }
@@ -100,7 +100,7 @@ class ITingRouteHandler : LinkHandler {
             // Same checks as handleUri, for a scheme given as a string and parsed with Uri.parse.
             if (schema == null || StringUtils.isBlank(schema)) {
                 if (SchemeConfig.debugMode) {
-                    ToastUtil.show("iTing 地址为空!")
+                    ToastUtil.showToast("iTing 地址为空!")
                 }
                 return
             }

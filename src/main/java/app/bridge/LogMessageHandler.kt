@@ -8,6 +8,6 @@ import notice.LogSink
  */
 class LogMessageHandler : LogSink {
     override fun log(message: String?) {
-        ToastUtil.show(message)
+        ToastUtil.showToast(message)
     }
 }

@@ -76,7 +76,7 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
             } else if (id == ViewIds.live_bottom_friend_mode_button_tv) {
                 // A logged-in user gets a toast instead of a seat request, and nothing is logged.
                 if (roomContext.isLoggedIn()) {
-                    ToastUtil.show("直播间不支持与自己连麦哦");
+                    ToastUtil.showToast("直播间不支持与自己连麦哦");
                     return;
                 }
                 ChatMessageHelper.instance.sendFriendModeClick();

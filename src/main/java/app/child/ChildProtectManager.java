@@ -707,6 +707,6 @@ public class ChildProtectManager {
     private static Boolean deviceMinorFlag = null;
 
     public static void showUnderageToast() {
-        ToastUtil.show(R.string.host_underage_mode_cannot_use_this_feature);
+        ToastUtil.showToast(R.string.host_underage_mode_cannot_use_this_feature);
     }
 }

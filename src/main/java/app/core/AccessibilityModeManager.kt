@@ -321,7 +321,7 @@ object AccessibilityModeManager {
         
         if (ChildProtectManager.isProtectionEnabled(context)) {
             if (showToast) {
-                ToastUtil.show("请先手动退出未成年人模式！")
+                ToastUtil.showToast("请先手动退出未成年人模式！")
             }
             return true
         }

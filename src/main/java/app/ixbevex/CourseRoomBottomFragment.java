@@ -955,7 +955,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
         // The component's isMicLocked returning false blocks the click with a no-permission toast;
         // otherwise releaseMic runs before any input action.
         if (roomComponent != null && !roomComponent.isMicLocked()) {
-            ToastUtil.showToastRes(R.string.live_video_click_no_auth);
+            ToastUtil.showToast(R.string.live_video_click_no_auth);
             return;
         }
         if (roomComponent != null) {
@@ -970,7 +970,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                     .put("videoLiveType", "1")
                     .putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
             if (getLiveDetail() != null && getLiveDetail().isRoomForbidden()) {
-                ToastUtil.showLongToast("本场评论功能暂时关闭");
+                ToastUtil.showToast("本场评论功能暂时关闭");
                 return;
             }
             // Status 2 counts as connected; any other status shows the reconnecting toast, and
@@ -1000,7 +1000,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                     .put("videoLiveType", "1")
                     .putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
             if (forbidden) {
-                ToastUtil.showLongToast("本场评论功能暂时关闭");
+                ToastUtil.showToast("本场评论功能暂时关闭");
                 return;
             }
             if (chatFrameStatus == 2) {

@@ -518,13 +518,13 @@ public class JsAppModule extends JsBaseModule {
 
                     @Override
                     public void onDenied(Map<String, Integer> deniedMap) {
-                        ToastUtil.showToastRes(R.string.host_perm_sdcard_failed);
+                        ToastUtil.showToast(R.string.host_perm_sdcard_failed);
                     }
                 });
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToastRes(R.string.host_perm_sdcard_failed);
+            ToastUtil.showToast(R.string.host_perm_sdcard_failed);
         }
     }
 

@@ -595,7 +595,7 @@ public final class FriendsModeUIManager {
 
     public void updateMyLover(SeatStateModel loverInfo) {
         if (loverInfo == null || seatAdapter == null) {
-            ToastUtil.show("error, updateMyLoverView loverInfo == null");
+            ToastUtil.showToast("error, updateMyLoverView loverInfo == null");
             return;
         }
         SeatStateModel.updateMyLoverView(seatStates, loverInfo);

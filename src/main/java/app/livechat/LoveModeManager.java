@@ -428,7 +428,7 @@ public final class LoveModeManager extends AbsRoomDependentManager {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showDebugToast("startProUpdateRequest error" + message);
+                ToastUtil.showDebug("startProUpdateRequest error" + message);
             }
         });
     }

@@ -355,7 +355,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
                         public void onError(int code, String message) {
                             // On failure the earlier roomMenuData is kept and the dots are
                             // recomputed from it.
-                            ToastUtil.showErrorToast(message);
+                            ToastUtil.showFailToast(message);
                             updateRedPoints();
                         }
                     });
@@ -624,7 +624,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             traceClick(33501, "连麦");
             traceDialogView(33525);
             if (RoomModeManager.isModeThreeSixOrThirteen()) {
-                ToastUtil.showCenterToast("普通PK过程中不支持连麦哦~");
+                ToastUtil.showCentered("普通PK过程中不支持连麦哦~");
             } else if (!isClosed() && isAnchor()) {
                 ToastUtil.showFailToast("直播间不支持与自己连麦哦");
             } else {
@@ -1403,7 +1403,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
 
     private void onAiHelperClick() {
         if (aiHelperInfo == null || TextUtils.isEmpty(aiHelperInfo.getConfigIting())) {
-            ToastUtil.showCenterToast("AI助手信息获取失败");
+            ToastUtil.showCentered("AI助手信息获取失败");
             return;
         }
         // Clears the helper dot before routing, since the scheme is the same config string.

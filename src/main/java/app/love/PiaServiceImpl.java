@@ -345,7 +345,7 @@ public class PiaServiceImpl implements ChatRoomApi {
                 // The error is shown through ToastUtil before it is forwarded. This is the only
                 // method here that reports a failure itself; every other method leaves it entirely
                 // to the caller.
-                ToastUtil.d("queryPiaStatus error: " + errorMsg);
+                ToastUtil.showFailToast("queryPiaStatus error: " + errorMsg);
                 if (callback != null) callback.onError(errorCode, errorMsg);
             }
         });

@@ -32,7 +32,7 @@ class PlaySourceManager private constructor() {
         // toast.
         if (Logger.isDebug && playSource == 0) {
             Logger.w("playSource异常：", Log.getStackTraceString(Throwable("----该路径playSource = 0----")))
-            ToastUtil.showDebugToast("----该路径playSource = 0----")
+            ToastUtil.showDebug("----该路径playSource = 0----")
         }
     }
 }

@@ -71,7 +71,7 @@ class MinePageViewModel : ViewModel() {
 
                     // Shows the server message, or a fixed fallback text when it is null.
                     override fun onError(code: Int, message: String?) {
-                        ToastUtil.d(message ?: "请求用户信息出错")
+                        ToastUtil.showFailToast(message ?: "请求用户信息出错")
                         cont.resume(null)
                     }
                 },
@@ -104,7 +104,7 @@ class MinePageViewModel : ViewModel() {
                         // Error code 50 resumes with null without showing a toast; all other codes
                         // show the message.
                         if (code != 50) {
-                            ToastUtil.d(message)
+                            ToastUtil.showFailToast(message)
                         }
                         cont.resume(null)
                     }

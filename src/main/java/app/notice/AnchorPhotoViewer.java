@@ -581,7 +581,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
             // A position outside the imageViews array only triggers a debug toast. The page is
             // still built but not recorded.
             if (position < 0 || AnchorPhotoViewer.this.imageViews == null || position >= AnchorPhotoViewer.this.imageViews.length) {
-                ToastUtil.showDebugToast("AnchorPhotoViewer instantiateItem failed! Please check index!");
+                ToastUtil.showDebug("AnchorPhotoViewer instantiateItem failed! Please check index!");
             } else {
                 AnchorPhotoViewer.this.imageViews[position] = photoView;
             }

@@ -211,7 +211,7 @@ public class MicEmotionDialog extends LiveXmBaseDialog implements View.OnClickLi
                                             int position, long id) {
                         if (ClickDebouncer.getInstance().onClick(view)) {
                             if (!NetworkType.isConnectTONetWork(context)) {
-                                ToastUtil.showToastRes(R$string.host_network_error);
+                                ToastUtil.showToast(R$string.host_network_error);
                                 return;
                             }
                             if (mIsAnimation) {
@@ -333,7 +333,7 @@ public class MicEmotionDialog extends LiveXmBaseDialog implements View.OnClickLi
                 public void onClick(View v) {
                     if (ClickDebouncer.getInstance().onClick(v)) {
                         if (!NetworkType.isConnectTONetWork(context)) {
-                            ToastUtil.showToastRes(R$string.host_network_error);
+                            ToastUtil.showToast(R$string.host_network_error);
                             return;
                         }
                         if (mIsAnimation) {

@@ -619,10 +619,10 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                     break;
                 case INVITE_REJECT:
                 case INVITE_TIMEOUT:
-                    ToastUtil.show("对方主播目前不方便接受邀请，请稍后再邀请");
+                    ToastUtil.showToast("对方主播目前不方便接受邀请，请稍后再邀请");
                     break;
                 case INVITE_CANCEL:
-                    ToastUtil.showSuccess("取消邀请成功");
+                    ToastUtil.showSuccessToast("取消邀请成功");
                     break;
             }
         }
@@ -752,13 +752,13 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                         getMicService().responseInviteRoomMic(false, new ISendCallback() {
                             @Override
                             public void onSendError(int i, String s) {
-                                ToastUtil.showFailure(TextUtils.isEmpty(s) ? "网络异常，请稍后再试" : s);
+                                ToastUtil.showFailToast(TextUtils.isEmpty(s) ? "网络异常，请稍后再试" : s);
                                 LiveXdcsReporter.postXdcsLog("HostMicComponent_2", "rejectAnchor failed:" + s);
                             }
 
                             @Override
                             public void onSendSuccess() {
-                                ToastUtil.showSuccess("已拒绝");
+                                ToastUtil.showSuccessToast("已拒绝");
                             }
                         });
                     }
@@ -766,7 +766,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
                 @Override
                 public void onError(int code, String message) {
-                    ToastUtil.showFailure(message);
+                    ToastUtil.showFailToast(message);
                 }
             });
         }
@@ -777,13 +777,13 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 getMicService().responseInviteRoomMic(false, new ISendCallback() {
                     @Override
                     public void onSendError(int i, String s) {
-                        ToastUtil.showFailure(TextUtils.isEmpty(s) ? "网络异常，请稍后再试" : s);
+                        ToastUtil.showFailToast(TextUtils.isEmpty(s) ? "网络异常，请稍后再试" : s);
                         LiveXdcsReporter.postXdcsLog("HostMicComponent_2", "rejectAnchor failed:" + s);
                     }
 
                     @Override
                     public void onSendSuccess() {
-                        ToastUtil.showSuccess("已拒绝");
+                        ToastUtil.showSuccessToast("已拒绝");
                     }
                 });
             }
@@ -814,13 +814,13 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                             getMicService().responseInviteRoomMic(true, new ISendCallback() {
                                 @Override
                                 public void onSendError(int i, String s) {
-                                    ToastUtil.showFailure(TextUtils.isEmpty(s) ? "网络异常，请稍后再试" : s);
+                                    ToastUtil.showFailToast(TextUtils.isEmpty(s) ? "网络异常，请稍后再试" : s);
                                     LiveXdcsReporter.postXdcsLog("HostMicComponent_2", "connectAnchor failed:" + s);
                                 }
 
                                 @Override
                                 public void onSendSuccess() {
-                                    ToastUtil.show("接通成功");
+                                    ToastUtil.showToast("接通成功");
                                     if (micDialog != null && micDialog.isVisible()) {
                                         micDialog.dismiss();
                                     }
@@ -1417,7 +1417,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
                     @Override
                     public void onSendSuccess() {
-                        ToastUtil.show("已关闭连麦");
+                        ToastUtil.showToast("已关闭连麦");
                     }
                 });
             }

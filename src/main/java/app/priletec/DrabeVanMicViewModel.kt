@@ -97,7 +97,7 @@ class DrabeVanMicViewModel: ViewModel() {
             }
 
             override fun onError(code: Int, message: String?) {
-                ToastUtil.show("获取连麦设置失败")
+                ToastUtil.showToast("获取连麦设置失败")
             }
         })
     }

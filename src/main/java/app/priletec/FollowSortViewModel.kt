@@ -27,9 +27,9 @@ class FollowSortViewModel: ViewModel() {
                 if (succ == true) {
                     sortResult.m(enable)
                     if (enable) {
-                        ToastUtil.show("已开启按粉丝团等级排序")
+                        ToastUtil.showToast("已开启按粉丝团等级排序")
                     } else {
-                        ToastUtil.show("已恢复默认排序")
+                        ToastUtil.showToast("已恢复默认排序")
                     }
                 }
             }

@@ -21,6 +21,12 @@ public class ProcessState {
     private final Map<String, List<String>> sceneGroups = new ConcurrentHashMap<>();
     private final Set<String> activeNames = new ConcurrentSkipListSet<>();
     private final AtomicBoolean ready = new AtomicBoolean(false);
+    private final int pid = android.os.Process.myPid();
+
+    /** This process's id, sent with each change so the receiver knows where it came from. */
+    public int getPid() {
+        return pid;
+    }
 
     public Map<String, AtomicBoolean> getFlags() {
         return flags;

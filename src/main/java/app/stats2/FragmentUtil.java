@@ -23,7 +23,7 @@ public class FragmentUtil {
 
         // Only the top-level fragments and one level of their children are searched; deeper
         // nesting is not visited.
-        List<Fragment> fragments = activity.getSupportFragmentManager().B0();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         if (fragments == null || fragments.isEmpty()) {
             return null;
         }
@@ -42,7 +42,7 @@ public class FragmentUtil {
             if (fragmentManager == null) {
                 continue;
             }
-            List<Fragment> childFragments = fragmentManager.B0();//父fragmnet的child fragments
+            List<Fragment> childFragments = fragmentManager.getFragments();//父fragmnet的child fragments
             if (childFragments == null || childFragments.isEmpty()) {
                 continue;
             }
@@ -72,11 +72,11 @@ public class FragmentUtil {
             if (!fragment.isHidden()) {
                 // The transaction is committed asynchronously, so isHidden changes only after it
                 // executes.
-                fragmentManager.s().p(fragment).j();
+                fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
             }
         } else {
             if (fragment.isHidden()) {
-                fragmentManager.s().y(fragment).j();
+                fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
             }
             if (fragment.getView() != null && fragment.getView().getVisibility() != View.VISIBLE) {
                 fragment.getView().setVisibility(View.VISIBLE);

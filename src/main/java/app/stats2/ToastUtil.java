@@ -45,7 +45,7 @@ public class ToastUtil {
     public static void showDebug(String message) {
         // Does nothing unless SchemeConfig.debugMode is set.
         if (SchemeConfig.debugMode) {
-            ToastManager2.showBasicWithDuration(message, 0);
+            ToastManager2.showToast(message, 0);
         }
     }
 
@@ -57,7 +57,7 @@ public class ToastUtil {
     public static void showShortRes(int id) {
         // The resource variants pass the resolved string through even when it is empty. Only the
         // timed and config variants skip empty text.
-        ToastManager2.showSuccessWithDuration(resolveString(id), 0);
+        ToastManager2.showSuccessToast(resolveString(id), 0);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ToastUtil {
      * @param message toast message
      */
     public static void showShort(String message) {
-        ToastManager2.showSuccessWithDuration(message, 0);
+        ToastManager2.showSuccessToast(message, 0);
     }
 
     /**
@@ -82,7 +82,7 @@ public class ToastUtil {
         }
 
         int style = duration <= 0 ? 0 : 1;
-        ToastManager2.showSuccessWithDuration(message, style);
+        ToastManager2.showSuccessToast(message, style);
     }
 
     /**
@@ -91,7 +91,7 @@ public class ToastUtil {
      * @param id string resource id
      */
     public static void showLongRes(int id) {
-        ToastManager2.showNoticeWithDuration(resolveString(id), 0);
+        ToastManager2.showFailToast(resolveString(id), 0);
     }
 
     /**
@@ -100,7 +100,7 @@ public class ToastUtil {
      * @param message toast message
      */
     public static void showLong(String message) {
-        ToastManager2.showNoticeWithDuration(message, 0);
+        ToastManager2.showFailToast(message, 0);
     }
 
     /**
@@ -115,7 +115,7 @@ public class ToastUtil {
         }
 
         int style = duration <= 0 ? 0 : 1;
-        ToastManager2.showNoticeWithDuration(message, style);
+        ToastManager2.showFailToast(message, style);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ToastUtil {
      * @param id string resource id
      */
     public static void showRes(int id) {
-        ToastManager2.showBasicWithDuration(resolveString(id), 0);
+        ToastManager2.showToast(resolveString(id), 0);
     }
 
     /**
@@ -139,7 +139,7 @@ public class ToastUtil {
                                         int duration) {
         // context is ignored.
         int style = duration <= 0 ? 0 : 1;
-        ToastManager2.showBasicWithDuration(message, style);
+        ToastManager2.showToast(message, style);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ToastUtil {
         }
 
         int style = duration <= 0 ? 0 : 1;
-        ToastManager2.showWithDurationAndOptions(text, style, message);
+        ToastManager2.showToast(text, style, message);
     }
 
     /**
@@ -177,7 +177,7 @@ public class ToastUtil {
      * @param message toast message
      */
     public static void showDefault(String message) {
-        ToastManager2.showBasicWithDuration(message, 0);
+        ToastManager2.showToast(message, 0);
     }
 
     /**
@@ -186,8 +186,8 @@ public class ToastUtil {
      * @param message toast message
      */
     public static void showCancelable(String message) {
-        // Goes through showSilently, not the basic show call.
-        ToastManager2.showSilently(message, 0);
+        // Goes through showToastWithoutPrefix, not the basic show call.
+        ToastManager2.showToastWithoutPrefix(message, 0);
     }
 
     /**
@@ -201,5 +201,45 @@ public class ToastUtil {
 
         // Duration 0 selects style 0. An empty message shows nothing.
         showWithConfig(message, 0L, options);
+    }
+
+    /*
+     * The names most callers use: showToast shows a plain toast, showFailToast a failure (notice)
+     * toast and showSuccessToast a success toast, each for a string resource id or a text.
+     */
+    public static void showToast(int id) {
+        showRes(id);
+    }
+
+    public static void showToast(String message) {
+        showDefault(message);
+    }
+
+    public static void showToast(String message, long duration) {
+        showSequence(message, duration);
+    }
+
+    public static void showFailToast(int id) {
+        showLongRes(id);
+    }
+
+    public static void showFailToast(String message) {
+        showLong(message);
+    }
+
+    public static void showFailToast(String message, long duration) {
+        showLongTimed(message, duration);
+    }
+
+    public static void showSuccessToast(int id) {
+        showShortRes(id);
+    }
+
+    public static void showSuccessToast(String message) {
+        showShort(message);
+    }
+
+    public static void showSuccessToast(String message, long duration) {
+        showShortTimed(message, duration);
     }
 }

@@ -66,13 +66,13 @@ public class IdentifyCodeVerifier {
                         errMsg = message;
                         break;
                     case -2:
-                        ToastUtil.d(message);
+                        ToastUtil.showFailToast(message);
                         callback.onFailure(code, message);
                         break;
                 }
 
                 if (!TextUtils.isEmpty(errMsg)) {
-                    ToastUtil.d(errMsg);
+                    ToastUtil.showFailToast(errMsg);
                     verifyCode(params);
                 }
             }

@@ -158,7 +158,7 @@ public class MediaPicker {
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    ToastUtil.show("发生异常:" + e.getMessage());
+                    ToastUtil.showToast("发生异常:" + e.getMessage());
                     if (callback != null) {
                         callback.onResult(false);
                     }
@@ -338,7 +338,7 @@ public class MediaPicker {
                                     callback.onResult(true);
                                 }
                             } catch (Exception e) {
-                                ToastUtil.show("发生未知异常:" + e.getMessage());
+                                ToastUtil.showToast("发生未知异常:" + e.getMessage());
                                 if (callback != null) {
                                     callback.onResult(false);
                                 }
@@ -407,7 +407,7 @@ public class MediaPicker {
                                     callback.onResult(true);
                                 }
                             } catch (Exception e) {
-                                ToastUtil.show("发生未知异常:" + e.getMessage());
+                                ToastUtil.showToast("发生未知异常:" + e.getMessage());
                                 e.printStackTrace();
                                 if (callback != null) {
                                     callback.onResult(false);
@@ -458,14 +458,14 @@ public class MediaPicker {
                             callback.onResult(true);
                         }
                     } else {
-                        ToastUtil.show("选择视频失败，请检查相册是否能正常使用");
+                        ToastUtil.showToast("选择视频失败，请检查相册是否能正常使用");
                         if (callback != null) {
                             callback.onResult(false);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show("发生未知异常:" + e.getMessage());
+                    ToastUtil.showToast("发生未知异常:" + e.getMessage());
                     if (callback != null) {
                         callback.onResult(false);
                     }

@@ -87,7 +87,7 @@ public class TemplateRequest extends CommonRequestM {
                     model.addDownloadOrder(key);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(e.getMessage());
+                    ToastUtil.showToast(e.getMessage());
                 }
             }
         }
@@ -312,7 +312,7 @@ public class TemplateRequest extends CommonRequestM {
                             Logger.i("CommonRequestForTemplate", liveTemplateJson + "");
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.show(e.getMessage());
+                            ToastUtil.showToast(e.getMessage());
                         }
                         return liveTemplateModel;
                     }
@@ -343,7 +343,7 @@ public class TemplateRequest extends CommonRequestM {
                             return downloadSettingInfo;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.show(e.getMessage());
+                            ToastUtil.showToast(e.getMessage());
                         }
                     }
                 }

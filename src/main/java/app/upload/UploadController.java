@@ -156,7 +156,7 @@ public class UploadController implements UploadListener {
             uploadObject = new ImageUploadObject(bizType, filePaths);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            ToastUtil.showMessage(e.getMessage());
+            ToastUtil.showToast(e.getMessage());
             return;
         }
         // The cancel signal may be null when the four-argument constructor was used.

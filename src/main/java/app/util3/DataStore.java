@@ -43,7 +43,7 @@ public class DataStore {
     }
 
     public java.util.ArrayList<String> getStringList(String key) {
-        return store.getStringList(key);
+        return store.getArrayList(key);
     }
 
     public boolean getBoolean(String key) {
@@ -51,11 +51,11 @@ public class DataStore {
     }
 
     public boolean getBooleanWithDefault(String key, boolean defValue) {
-        return store.getBooleanWithDefault(key, defValue);
+        return store.getBoolean(key, defValue);
     }
 
     public Map getMap(String key) {
-        return store.getMap(key);
+        return store.getHashMap(key);
     }
 
     public int getInt(String key) {
@@ -63,7 +63,7 @@ public class DataStore {
     }
 
     public int getIntWithDefault(String key, int defValue) {
-        return store.getIntWithDefault(key, defValue);
+        return store.getInt(key, defValue);
     }
 
     public long getLong(String key) {
@@ -71,7 +71,7 @@ public class DataStore {
     }
 
     public long getLongWithDefault(String key, long defValue) {
-        return store.getLongWithDefault(key, defValue);
+        return store.getLong(key, defValue);
     }
 
     public String getString(String key) {
@@ -79,7 +79,7 @@ public class DataStore {
     }
 
     public String getStringWithDefault(String key, String defValue) {
-        return store.getStringWithDefault(key, defValue);
+        return store.getString(key, defValue);
     }
 
     public void remove(String key) {
@@ -87,7 +87,7 @@ public class DataStore {
     }
 
     public void putStringList(String key, java.util.ArrayList<String> values) {
-        store.putStringList(key, values);
+        store.putArrayList(key, values);
     }
 
     public void putBoolean(String key, boolean value) {
@@ -95,7 +95,7 @@ public class DataStore {
     }
 
     public void putMap(String key, Map<String, String> value) {
-        store.putMap(key, value);
+        store.putHashMap(key, value);
     }
 
     public void putInt(String key, int value) {

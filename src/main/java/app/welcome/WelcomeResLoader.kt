@@ -75,7 +75,7 @@ object WelcomeResLoader {
         // whether or not all preloads succeeded.
         withContext(Dispatchers.Main) {
             if (!flag) {
-                ToastUtil.show("麦上欢迎资源下载失败")
+                ToastUtil.showToast("麦上欢迎资源下载失败")
             }
             nextActionCallback.run()
         }

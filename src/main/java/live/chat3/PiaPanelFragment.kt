@@ -563,11 +563,11 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
         LoveModeManager.getInstance().queryLoveInfo(model.id,
             object : ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> {
                 override fun onSuccess(result: BaseCommonChatRsp?) {
-                    ToastUtil.show("选本成功")
+                    ToastUtil.showToast("选本成功")
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
-                    ToastUtil.show(errorMsg)
+                    ToastUtil.showToast(errorMsg)
                 }
 
             })

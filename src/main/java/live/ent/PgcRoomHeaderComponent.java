@@ -194,7 +194,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         @Override
         public void run() {
             String key = "key_fans_intimacy_im_tag" + PgcRoomHeaderComponent.this.getRoomId() + DateTimeUtil.formatDate(System.currentTimeMillis());
-            boolean shouldShowIM = !TingDataStore.getInstance(PgcRoomHeaderComponent.this.getContext()).getBoolean(key, false);
+            boolean shouldShowIM = !TingDataStore.getInstance(PgcRoomHeaderComponent.this.getContext()).getBooleanWithDefault(key, false);
             if (shouldShowIM) {
                 TingDataStore.getInstance(PgcRoomHeaderComponent.this.getContext()).putBoolean(key, true);
                 try {
@@ -1031,7 +1031,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         long hostUid = getHostUid();
         if (hostUid > 0) {
             TingDataStore dataStore = TingDataStore.getInstance(getContext());
-            return dataStore.getBoolean("LIVE_KEY_SHOW_PGC_FANS_POINT_ATTENTION", true);
+            return dataStore.getBooleanWithDefault("LIVE_KEY_SHOW_PGC_FANS_POINT_ATTENTION", true);
         }
         return false;
     }

@@ -43,7 +43,7 @@ object GiftSender2 {
         if (!TextUtils.isEmpty(errorText)) { //异常
             if (SchemeConfig.debugMode) {
                 Logger.i("LivePackageGiftSender", errorText!!)
-                ToastUtil.d(errorText)
+                ToastUtil.showFailToast(errorText)
                 return false
             } else {
                 TaskScheduler.postBackground {
@@ -122,7 +122,7 @@ object GiftSender2 {
         if (!isValidGiftSend(giftId, 1, receiverUid, roomId)) { //核心参数必须传，否则不允许发送
             val errorMsg = "送礼失败，礼物参数检查失败"
             Logger.i("LivePackageGiftSender", errorMsg)
-            ToastUtil.d(errorMsg)
+            ToastUtil.showFailToast(errorMsg)
             return
         }
         // Marked sent before the request, so the callback can later move it to combo or ack.
@@ -146,7 +146,7 @@ object GiftSender2 {
             Logger.i("LivePackageGiftSender", "sendGiftWithToken request success, response result: $response")
             // A null body counts as a failure: the record is acknowledged and not moved to combo.
             if (response == null) {
-                ToastUtil.d("送礼失败")
+                ToastUtil.showFailToast("送礼失败")
                 giftHitRecord.markAck()
                 return
             } else {
@@ -164,9 +164,9 @@ object GiftSender2 {
         override fun onError(code: Int, message: String) {
             Logger.i("LivePackageGiftSender", "sendGiftWithToken onError:(${code}) $message")
             if (!TextUtils.isEmpty(message)) {
-                ToastUtil.d(message) //应该优先展示服务端文案
+                ToastUtil.showFailToast(message) //应该优先展示服务端文案
             } else {
-                ToastUtil.d("送礼失败")
+                ToastUtil.showFailToast("送礼失败")
             }
 
             // Only code 1002 calls noMoreLeftCallback.

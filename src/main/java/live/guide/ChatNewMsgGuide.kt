@@ -44,7 +44,7 @@ class ChatNewMsgGuide(
             }
         } catch (e: Exception) {
             // If the callback throws, pause is skipped and the stay timer hides the guide later.
-            ToastUtil.show(e.message)
+            ToastUtil.showToast(e.message)
             e.printStackTrace()
         }
     }

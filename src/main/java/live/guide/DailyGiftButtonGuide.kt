@@ -66,12 +66,12 @@ class DailyGiftButtonGuide(
                 }
             } else {
                 // An empty jump URL still ends the guide so the chain keeps moving.
-                ToastUtil.show("iting 地址为空")
+                ToastUtil.showToast("iting 地址为空")
                 pause()
             }
         } catch (e: Exception) {
             // When routing throws, pause is skipped and the timer dismisses the guide later.
-            ToastUtil.show(e.message)
+            ToastUtil.showToast(e.message)
             e.printStackTrace()
         }
     }

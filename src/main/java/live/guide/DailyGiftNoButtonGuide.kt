@@ -68,13 +68,13 @@ class DailyGiftNoButtonGuide(
                 }
             } else {
                 // An empty jump URL still dismisses the guide after showing the toast.
-                ToastUtil.show("iting 地址为空")
+                ToastUtil.showToast("iting 地址为空")
                 pause()
             }
         } catch (e: Exception) {
             // Routing errors are shown as a toast and the guide is left as is; pause is skipped
             // when the throw happens before it.
-            ToastUtil.show(e.message)
+            ToastUtil.showToast(e.message)
             e.printStackTrace()
         }
     }

@@ -660,7 +660,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
 
                 val streamSdkInfo = commonJoinRsp?.mSdkInfo
                 if (streamSdkInfo == null) {
-                    ToastUtil.show("reqJoinAndPublishAfterRecover failed")
+                    ToastUtil.showToast("reqJoinAndPublishAfterRecover failed")
                     logToFile("reqJoinAndPublishAfterRecover reqJoin  onSuccess joinRsp mSdkInfo null ")
                     return
                 }

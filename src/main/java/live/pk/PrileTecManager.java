@@ -401,7 +401,7 @@ public class PrileTecManager implements PkListener {
             // being set to null or empty.
             ToastUtil.showToast(TextUtils.isEmpty(matchCancelMsg) ? "匹配已取消" : matchCancelMsg);
         } else {
-            ToastUtil.showErrorToast(TextUtils.isEmpty(cancelMatchRsp.mReason) ? "取消匹配失败" : cancelMatchRsp.mReason);
+            ToastUtil.showFailToast(TextUtils.isEmpty(cancelMatchRsp.mReason) ? "取消匹配失败" : cancelMatchRsp.mReason);
         }
     }
 
@@ -425,7 +425,7 @@ public class PrileTecManager implements PkListener {
                 pkControlView.setPkState(200, pkMode);
             }
         } else {
-            ToastUtil.showErrorToast(TextUtils.isEmpty(overPkRsp.mReason) ? "结束失败" : overPkRsp.mReason);
+            ToastUtil.showFailToast(TextUtils.isEmpty(overPkRsp.mReason) ? "结束失败" : overPkRsp.mReason);
         }
     }
 
@@ -529,7 +529,7 @@ public class PrileTecManager implements PkListener {
             return;
         }
         if (getAnimHelper() == null) {
-            ToastUtil.showInfoToast("大动画失败，getPKAnimationHelper == null");
+            ToastUtil.showToast("大动画失败，getPKAnimationHelper == null");
             return;
         }
         CommonPkAnchorInfo anchorInfo = pkResultNotify.homeAnchorInfo;
@@ -541,7 +541,7 @@ public class PrileTecManager implements PkListener {
         // The kill animation plays only when the home anchor won (pkResult 1) and killStatus is 1.
         // Every other pair goes to playAnimByType, which ignores pkResult of zero or below.
         if (pkResult == 1 && killStatus == 1) { // 触发了斩杀动画
-            ToastUtil.showInfoToast("播放斩杀大动画");
+            ToastUtil.showToast("播放斩杀大动画");
             getAnimHelper().playKillAnim();
         } else {
             getAnimHelper().playAnimByType(tagId, pkResult);
@@ -555,9 +555,9 @@ public class PrileTecManager implements PkListener {
         if (isHost()) {
             if (pkId != 0) {
                 PrileTecHelper.getInstance().overPk(pkId);
-                ToastUtil.showInfoToast("结束PK");
+                ToastUtil.showToast("结束PK");
             } else {
-                ToastUtil.showInfoToast("结束PK异常，mPkId = " + pkId);
+                ToastUtil.showToast("结束PK异常，mPkId = " + pkId);
             }
         }
     }
@@ -582,7 +582,7 @@ public class PrileTecManager implements PkListener {
                 pkControlView.setPkState(0, pkMode);
             }
         } else {
-            ToastUtil.showErrorToast(TextUtils.isEmpty(quitPkRsp.mReason) ? "退出匹配失败" : quitPkRsp.mReason);
+            ToastUtil.showFailToast(TextUtils.isEmpty(quitPkRsp.mReason) ? "退出匹配失败" : quitPkRsp.mReason);
         }
     }
 
@@ -614,7 +614,7 @@ public class PrileTecManager implements PkListener {
                 pkControlView.setPkState(1, pkMode);
             }
         } else {
-            ToastUtil.showErrorToast(TextUtils.isEmpty(startMatchRsp.mReason) ? "发起匹配失败" : startMatchRsp.mReason);
+            ToastUtil.showFailToast(TextUtils.isEmpty(startMatchRsp.mReason) ? "发起匹配失败" : startMatchRsp.mReason);
         }
     }
 
@@ -639,14 +639,14 @@ public class PrileTecManager implements PkListener {
         if (isHost()) {
             PrileTecHelper.getInstance().muteVoicePk(mute);
         } else
-            ToastUtil.showInfoToast("not host");
+            ToastUtil.showToast("not host");
     }
 
     public void quitPk() {
         if (isHost()) {
             PrileTecHelper.getInstance().quitPk(pkId);
         } else
-            ToastUtil.showInfoToast("not host");
+            ToastUtil.showToast("not host");
     }
 
     /**
@@ -665,7 +665,7 @@ public class PrileTecManager implements PkListener {
         if (isHost()) {
             PrileTecHelper.getInstance().startPkMatch(pkMode, matchTypeId, loveValue, stealValue);
         } else
-            ToastUtil.showInfoToast("not host");
+            ToastUtil.showToast("not host");
     }
 
     public void refreshPkInfo() {
@@ -1002,7 +1002,7 @@ public class PrileTecManager implements PkListener {
                 long timeInterval = 30000;
                 long costTime = System.currentTimeMillis() - this.downloadModel.getDownloadStartTime();
                 if (costTime <= timeInterval) {
-                    ToastUtil.showInfoToast(timeInterval / 1000 + "s内下载完成了");
+                    ToastUtil.showToast(timeInterval / 1000 + "s内下载完成了");
                     Runnable task = new AnimHelper.AnimDownloadCallback.ApplyAnimPathTask(callback);
                     TaskScheduler.postMain(task);
                 }
@@ -1075,7 +1075,7 @@ public class PrileTecManager implements PkListener {
         private void notifyRankListeners(CommonPkRoomInfo commonPkRoomInfo) {
             Set<PkPanelView.PkRankListener> listenerset = LiveGlobalDispatcher.getInstance().getListeners(PkPanelView.PkRankListener.class);
             if (listenerset == null) {
-                ToastUtil.showInfoToast("当前没有 pkRank 监听");
+                ToastUtil.showToast("当前没有 pkRank 监听");
                 return;
             }
             for (PkPanelView.PkRankListener listener: listenerset) {

@@ -74,7 +74,7 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
         // The toast and hiding happen only while a wait is active; setUserJoining(false) and the
         // reset below always run.
         if (waitingMsg != null) {
-            ToastUtil.show("用户未能赶来，已取消等待")
+            ToastUtil.showToast("用户未能赶来，已取消等待")
             TaskScheduler.removeMain(waitTimeoutTask)
             bottomBox?.let { ViewVisibility.hide(it) }
         }
@@ -173,7 +173,7 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
     private fun acceptCall(inviteMsg: CallInviteMsg) {
         getRalteRiaService()?.startCall(object : ResultCallback {
             override fun onError(code: Int, message: String?) {
-                ToastUtil.showError(message)
+                ToastUtil.showFailToast(message)
             }
 
             override fun onSuccess() {
@@ -191,7 +191,7 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
         val reason = if (isActive) "手动拒绝" else "超时拒绝"
         getRalteRiaService()?.endCall(reason, object : ResultCallback {
             override fun onError(code: Int, message: String?) {
-                ToastUtil.showError(message)
+                ToastUtil.showFailToast(message)
             }
 
             override fun onSuccess() {
@@ -208,7 +208,7 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
         if (waitingMsg == null) {
             return
         }
-        ToastUtil.show("匹配用户正在赶来，请等待接通")
+        ToastUtil.showToast("匹配用户正在赶来，请等待接通")
     }
 
     /**
@@ -221,7 +221,7 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
         runOnUiThread {
             bottomBox?.let { ViewVisibility.show(it) }
             RoomCoreJumpHelper.setUserJoining(true)
-            ToastUtil.show("匹配用户正在赶来，请等待接通")
+            ToastUtil.showToast("匹配用户正在赶来，请等待接通")
             ImageManager.getInstance(getContext()).displayImageDefault(
                 avatarView,
                 waitMsg?.userAvatar,

@@ -308,7 +308,7 @@ public class LiveRoomApi extends CommonRequestM {
                             TaskScheduler.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtil.show("上下滑接口由脏数据 " + response);
+                                    ToastUtil.showToast("上下滑接口由脏数据 " + response);
                                     Log.e("qmc", "上下滑接口由脏数据 " + response);
                                 }
                             });

@@ -136,7 +136,7 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
             @Override
             public void onError(int errCode, String msg) {
                 Logger.e("StreamManager", "XmAVSdk.getInstance().init, code = " + errCode + ", msg = " + msg);
-                ToastUtil.showError("推流初始化失败" + errCode);
+                ToastUtil.showFailToast("推流初始化失败" + errCode);
                 getLogger().writeMessage(LiveStreamManager.this.getClass().getSimpleName() + " initXmAvSdk onError " + errCode + msg, true);
             }
         });
@@ -361,7 +361,7 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
 
     @Override
     public void restartPublish() {
-        ToastUtil.show("重新推流");
+        ToastUtil.showToast("重新推流");
         // This reuses the last sdkInfo. If it is null, startPublishStream reports the missing
         // data.
         startPublishStream(sdkInfo, null);
@@ -385,7 +385,7 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
         }
         if (playSourceInfo == null || sdkInfo == null) {
             LiveXdcsReporter.logXdcs("StreamManager", "推流失败，直播间详情数据异常", true);
-            ToastUtil.show("推流失败，直播间详情数据异常");
+            ToastUtil.showToast("推流失败，直播间详情数据异常");
             if (callback != null) {
                 callback.onPublishResult(false, -1);
             }

@@ -61,7 +61,7 @@ class DynamicCoverController(private val recyclerView: RecyclerView) {
                 coverItemView.showDynamicCover2()
                 if (DebugManager.isKeyChecked("mock首页动态封面", "home")) {
                     val anchorNameTextView: TextView? = anchorView.anchorName
-                    ToastUtil.show(
+                    ToastUtil.showToast(
                         "播放主播 ${anchorNameTextView?.text?.toString()} 的动态封面"
                     )
                 }
@@ -82,7 +82,7 @@ class DynamicCoverController(private val recyclerView: RecyclerView) {
                     LiveHomePageRoomItemView.log(failMessage)
                 }
                 coverItemView.hideCover()
-                ToastUtil.show(failMessage)
+                ToastUtil.showToast(failMessage)
             }
         }
     }

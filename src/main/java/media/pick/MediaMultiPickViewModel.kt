@@ -195,7 +195,7 @@ class MediaMultiPickViewModel : ViewModel() {
                 override fun onLoadError(errMsg: String?) {
                     scope.launch {
                         withContext(Dispatchers.Main) {
-                            ToastUtil.showErrorToast(errMsg ?: "媒体文件查询失败: 未知错误")
+                            ToastUtil.showFailToast(errMsg ?: "媒体文件查询失败: 未知错误")
                             onFinishCallback()
                         }
                     }
@@ -246,7 +246,7 @@ class MediaMultiPickViewModel : ViewModel() {
                 override fun onLoadError(errMsg: String?) {
                     scope.launch {
                         withContext(Dispatchers.Main) {
-                            ToastUtil.showErrorToast(errMsg ?: "媒体文件查询失败: 未知错误")
+                            ToastUtil.showFailToast(errMsg ?: "媒体文件查询失败: 未知错误")
                             onFinishCallback()
                         }
                     }
@@ -375,7 +375,7 @@ class MediaMultiPickViewModel : ViewModel() {
                     if (videoDurationMillis > 0 && mediaData.getMediaDuration() < videoDurationMillis) {
                         // This toast is shown from the Default dispatcher, not Main, unlike the
                         // success path.
-                        ToastUtil.showTipToast(context.getString(
+                        ToastUtil.showToast(context.getString(
                                 R.string.livecomm_video_cut_duration_min_toast,
                                 formatDurationChinese(videoDurationMillis)
                             ))
@@ -384,7 +384,7 @@ class MediaMultiPickViewModel : ViewModel() {
                         return@launch
                     }
                     if (videoMaxDurationMillis > 0 && mediaData.getMediaDuration() > videoMaxDurationMillis) {
-                        ToastUtil.showTipToast(context.getString(
+                        ToastUtil.showToast(context.getString(
                                 R.string.livecomm_video_cut_duration_max_toast,
                                 formatDurationChinese(videoMaxDurationMillis)
                             ))
@@ -521,7 +521,7 @@ class MediaMultiPickViewModel : ViewModel() {
                 override fun onDenied(
                     noRejectPermiss: Map<String, Int>,
                 ) {
-                    ToastUtil.showErrorToastById(R.string.host_deny_perm_read_sdcard)
+                    ToastUtil.showFailToast(R.string.host_deny_perm_read_sdcard)
                     // The delay lets the denial toast show before failedAction runs, for example
                     // before the screen closes.
                     TaskScheduler.postMainDelayed({ failedAction.invoke() }, 300)
@@ -551,7 +551,7 @@ class MediaMultiPickViewModel : ViewModel() {
                 listener.onDenied(permissions)
             }
         } else {
-            ToastUtil.showErrorToast("Activity 不能检查权限")
+            ToastUtil.showFailToast("Activity 不能检查权限")
             Logger.e(
                 "LiveMediaMultiPickViewModel",
                 "activity 没有实现 ISetRequestPermissionCallBack 不能检查权限"

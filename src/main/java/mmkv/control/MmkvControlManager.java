@@ -3,8 +3,6 @@ package mmkv.control;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import androidx.core.content.ContextCompat;
-
 import com.obratec.ting.android.xmlymmkv.component.MmkvControlBroadCastReceiver;
 
 import app.state.ProcessState;
@@ -93,8 +91,8 @@ public class MmkvControlManager {
             if (settings.getReady().compareAndSet(false, true)) {
                 IntentFilter intentFilter = MmkvControlBroadCastReceiver.buildIntentFilter(context);
                 if (intentFilter != null) {
-                    // Flag 4 is passed through to ContextCompat.registerReceiver.
-                    ContextCompat.registerReceiver(context, new MmkvControlBroadCastReceiver(), intentFilter, 4);
+                    // Flag 4 (RECEIVER_NOT_EXPORTED) is passed through to registerReceiver.
+                    context.registerReceiver(new MmkvControlBroadCastReceiver(), intentFilter, 4);
                 }
 
                 MmkvControlBroadCastReceiver.sendIntroductionBroadcast(context);

@@ -303,7 +303,7 @@ public class PgcRoomCore extends BaseMicController {
         }
         if(getUserType() == 2 && isEnabled()) {
             micService.enableLoopback(true);
-            ToastUtil.m("已开启耳返");
+            ToastUtil.showToast("已开启耳返");
         }
     }
 

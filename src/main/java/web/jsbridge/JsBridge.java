@@ -632,7 +632,7 @@ public class JsBridge {
 
     public void showToast(String msg){
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtil.show(msg);
+            ToastUtil.showToast(msg);
         }
     }
 

@@ -735,7 +735,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
         }
 
         if (getHostUid() == UserInfoManager.getUid2()) {
-            ToastUtil.showShortToast("不能与自己进行连麦哦~");
+            ToastUtil.showToast("不能与自己进行连麦哦~");
             return;
         }
 
@@ -748,7 +748,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
 
                 @Override
                 public void onError(int code, String message) {
-                    ToastUtil.showShortToast("本地推流模块初始化失败！");
+                    ToastUtil.showToast("本地推流模块初始化失败！");
                 }
             });
             return;
@@ -821,7 +821,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
 
                                             @Override
                                             public void onSendSuccess() {
-                                                ToastUtil.showShortToast("已成功取消连线申请");
+                                                ToastUtil.showToast("已成功取消连线申请");
                                             }
                                         });
                                     }

@@ -16,7 +16,7 @@ class JoinAnchorCallback implements ISendCallback {
 
     @Override
     public void onSendError(int i, String str) {
-        ToastUtil.showShortToast(TextUtils.isEmpty(str) ? "申请连线失败" : str);
+        ToastUtil.showToast(TextUtils.isEmpty(str) ? "申请连线失败" : str);
         LiveXdcsReporter.postXdcsLog("AudienceMicComponent", "requestJoinAudioMic failed:" + str);
     }
 

@@ -1304,7 +1304,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
             @Override
             public void onError(int code, String msg) {
                 if (SchemeConfig.debugMode) {
-                    ToastUtil.show(msg);
+                    ToastUtil.showToast(msg);
                 }
                 if (callback != null)
                     callback.onFail(code, msg);

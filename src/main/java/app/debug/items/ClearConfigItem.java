@@ -49,7 +49,7 @@ public class ClearConfigItem extends BaseDebugItem{
 		}
 		ConfigCenterImpl instance = ConfigCenterImpl.getInstance();
 		instance.clearCache(context);
-		ToastUtil.show("清除成功");
+		ToastUtil.showToast("清除成功");
 	}
 
 }

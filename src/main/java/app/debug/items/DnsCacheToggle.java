@@ -53,10 +53,10 @@ public class DnsCacheToggle extends BaseDebugItem {
         // new state.
         if (isChecked){
             HttpDnsInterceptor.setForceOpenDns(true);
-            ToastUtil.show("打开成功");
+            ToastUtil.showToast("打开成功");
         } else{
             HttpDnsInterceptor.setForceOpenDns(false);
-            ToastUtil.show("关闭成功");
+            ToastUtil.showToast("关闭成功");
         }
     }
 }

@@ -58,7 +58,7 @@ public class PlayerLogShareItem extends LogShareBaseItem implements WeakAsyncTas
         dismissLoadingDialog();
         // A null or deleted file shows a toast instead of sharing.
         if (file == null || !file.exists()) {
-            ToastUtil.show("日志文件获取失败");
+            ToastUtil.showToast("日志文件获取失败");
             return;
         }
         shareFile(file);

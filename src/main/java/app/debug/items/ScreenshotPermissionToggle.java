@@ -52,9 +52,9 @@ public class ScreenshotPermissionToggle extends BaseDebugItem{
 		// Store the flag before the toast; the toast only confirms which way the switch went.
 		TingDataStore.getInstance(context).putBoolean("key_open_screen_shot_enable", isChecked);
 		if (isChecked){
-			ToastUtil.show("打开成功");
+			ToastUtil.showToast("打开成功");
 		} else {
-			ToastUtil.show("关闭成功");
+			ToastUtil.showToast("关闭成功");
 		}
 	}
 }

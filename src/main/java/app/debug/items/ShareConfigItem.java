@@ -48,7 +48,7 @@ public class ShareConfigItem extends BaseDebugItem{
 		File cacheFile = configCenter.getCacheFile();
 		// A null or missing cache file stops with a toast instead of sharing nothing.
 		if (cacheFile == null || !cacheFile.exists()) {
-			ToastUtil.show("配置不存在");
+			ToastUtil.showToast("配置不存在");
 			return;
 		}
 		shareFile(cacheFile);

@@ -109,7 +109,7 @@ public class ShareLogItem extends LogShareBaseItem implements WeakAsyncTask.Task
 		// Always close the loading dialog first, whether or not a file came back.
 		dismissLoadingDialog();
 		if (file == null || !file.exists()) {
-			ToastUtil.show("日志文件获取失败");
+			ToastUtil.showToast("日志文件获取失败");
 		} else {
 			// 3. 调用系统分享
 			shareFile(file);

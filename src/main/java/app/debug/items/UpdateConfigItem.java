@@ -56,26 +56,26 @@ public class UpdateConfigItem extends BaseDebugItem{
 			// 限制30秒
 			if(System.currentTimeMillis() - lastUpdateTime > 1000*30){
 				lastUpdateTime = System.currentTimeMillis();
-				ToastUtil.show("请求中，请稍后...");
+				ToastUtil.showToast("请求中，请稍后...");
 				// The listener removes itself on overall success or failure, so each accepted tap
 				// adds one temporary listener.
 				configCenter.addListener(new ConfigListener() {
 
 					@Override
 					public void onUpdated(ConfigCenterImpl configCenterImpl) {
-						ToastUtil.success("配置中心请求成功");
+						ToastUtil.showSuccessToast("配置中心请求成功");
 						ConfigCenterImpl.getInstance().removeListener(this);
 					}
 
 					@Override
 					public void onRequestFailed(Exception e) {
-						ToastUtil.error("配置中心请求失败，" + e.getMessage());
+						ToastUtil.showFailToast("配置中心请求失败，" + e.getMessage());
 						ConfigCenterImpl.getInstance().removeListener(this);
 					}
 
 					@Override
 					public void onItemSuccess() {
-						ToastUtil.error("配置中心缓存加载成功");
+						ToastUtil.showFailToast("配置中心缓存加载成功");
 					}
 
 					@Override
@@ -97,11 +97,11 @@ public class UpdateConfigItem extends BaseDebugItem{
 				// is already set, so retrying still waits 30 seconds.
 				configCenter.updateGroups(context, ConfigGroups.ALL);
 			}else {
-				ToastUtil.error("您太热情了，请稍后...");
+				ToastUtil.showFailToast("您太热情了，请稍后...");
 			}
 		} catch (ConfigException e) {
 			e.printStackTrace();
-			ToastUtil.error("配置中心更新失败,错误:" + e.getMessage());
+			ToastUtil.showFailToast("配置中心更新失败,错误:" + e.getMessage());
 		}
 	}
 

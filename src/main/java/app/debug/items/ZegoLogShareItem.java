@@ -109,7 +109,7 @@ public class ZegoLogShareItem extends LogShareBaseItem implements WeakAsyncTask.
         if (file != null && file.exists()) {
             shareFile(file);
         } else {
-            ToastUtil.show("日志文件获取失败");
+            ToastUtil.showToast("日志文件获取失败");
         }
     }
 

@@ -426,7 +426,7 @@ public class PkService implements RoomFeatureApi {
             // onSuccess nor onError.
             @Override
             public void onError(int i, String s) {
-                ToastUtil.show(failMessage);
+                ToastUtil.showToast(failMessage);
             }
         });
     }
@@ -464,7 +464,7 @@ public class PkService implements RoomFeatureApi {
             // A transport error here only shows the toast, and the callback is never invoked.
             @Override
             public void onError(int i, String s) {
-                ToastUtil.show(failMessage);
+                ToastUtil.showToast(failMessage);
             }
         });
     }
@@ -546,7 +546,7 @@ public class PkService implements RoomFeatureApi {
             // A transport error here only shows the toast, and the callback is never invoked.
             @Override
             public void onError(int i, String s) {
-                ToastUtil.show(failMessage);
+                ToastUtil.showToast(failMessage);
             }
         });
     }

@@ -77,7 +77,7 @@ class AudienceTimedTaskComponent : RoomDataComponent<PersonLiveDetail>(), Anchor
                                             .onAnchorFollowed(this@AudienceTimedTaskComponent.timedTask)
                                    } else {
                                         //主播没开通粉丝团，也不提示引导开通
-                                        ToastUtil.show("主播未开通粉丝团，不提示引导")
+                                        ToastUtil.showToast("主播未开通粉丝团，不提示引导")
                                    }
                               }
                          }

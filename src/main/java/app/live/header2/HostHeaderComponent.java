@@ -772,7 +772,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
 
                 @Override
                 public void onError(String message) {
-                    ToastUtil.show("优惠券icon弹出动画解析失败");
+                    ToastUtil.showToast("优惠券icon弹出动画解析失败");
                     if (couponIcon == null) {
                         return;
                     }

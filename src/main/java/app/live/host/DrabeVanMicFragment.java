@@ -702,7 +702,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtil.showTipToast("\u672c\u5730\u63a8\u6d41\u6a21\u5757\u521d\u59cb\u5316\u5931\u8d25\uff01");
+                        ToastUtil.showToast("\u672c\u5730\u63a8\u6d41\u6a21\u5757\u521d\u59cb\u5316\u5931\u8d25\uff01");
                     }
                 });
                 return;
@@ -835,7 +835,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                     DrabeVanMicFragment.this.startMic();
                     return;
                 }
-                ToastUtil.showTipToast("\u65e0\u6cd5\u4f7f\u7528\u8fde\u7ebf\u529f\u80fd\uff0c\u8bf7\u5148\u83b7\u53d6\u672c\u573a\u89c2\u770b\u6743\u76ca");
+                ToastUtil.showToast("\u65e0\u6cd5\u4f7f\u7528\u8fde\u7ebf\u529f\u80fd\uff0c\u8bf7\u5148\u83b7\u53d6\u672c\u573a\u89c2\u770b\u6743\u76ca");
             }
         });
         QuataTixControl micControl = getComponent(QuataTixControl.class);
@@ -919,7 +919,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
 
                                     @Override
                                     public void onSendSuccess() {
-                                        ToastUtil.showTipToast("\u5df2\u6210\u529f\u53d6\u6d88\u8fde\u7ebf\u7533\u8bf7");
+                                        ToastUtil.showToast("\u5df2\u6210\u529f\u53d6\u6d88\u8fde\u7ebf\u7533\u8bf7");
                                     }
                                 });
                             }
@@ -964,7 +964,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtil.showTipToast("\u672c\u5730\u63a8\u6d41\u6a21\u5757\u521d\u59cb\u5316\u5931\u8d25\uff01");
+                        ToastUtil.showToast("\u672c\u5730\u63a8\u6d41\u6a21\u5757\u521d\u59cb\u5316\u5931\u8d25\uff01");
                         if (resultCallback != null) {
                             resultCallback.onError(-1, "");
                         }
@@ -1077,7 +1077,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                         if (permissionCallback != null) {
                             permissionCallback.onDenied(map);
                         }
-                        ToastUtil.showTipToast("\u83b7\u53d6\u6743\u9650\u5931\u8d25");
+                        ToastUtil.showToast("\u83b7\u53d6\u6743\u9650\u5931\u8d25");
                     }
                 });
             }
@@ -1136,7 +1136,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
         service.requestJoinAnchor(1, UserMicType.fromValue(micType), new ISendCallback() {
             @Override
             public void onSendError(int code, String message) {
-                ToastUtil.showTipToast(!TextUtils.isEmpty(message) ? message : "\u7533\u8bf7\u8fde\u7ebf\u5931\u8d25");
+                ToastUtil.showToast(!TextUtils.isEmpty(message) ? message : "\u7533\u8bf7\u8fde\u7ebf\u5931\u8d25");
                 LiveLogReporter.report(TAG, "requestJoinAudioMic failed:" + message);
             }
 

@@ -161,7 +161,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
         }
         Logger.d("qmc_test13", "RedComponent followUser senderUid " + toUid);
         if (toUid <= 0) {
-            ToastUtil.showDebugFailToast("followUser toUid <= 0");
+            ToastUtil.showDebug("followUser toUid <= 0");
             LiveXdcsReporter.logXdcs("RedPackComponent", "followUser toUid <=0 ", true);
             return;
         }
@@ -258,7 +258,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
                 followRoom(redPacketId);
                 break;
             default:
-                ToastUtil.showDebugFailToast("test:未识别红包操作");
+                ToastUtil.showDebug("test:未识别红包操作");
                 break;
         }
     }

@@ -363,12 +363,12 @@ class RoomCoreManager : PlayerStopCallback {
         if (biz == 10000) {
             //课程直播校验liveId，其余校验roomId
             if (liveId <= 0L) {
-                ToastUtil.log("checkEnterParams 课程直播 liveId <= 0")
+                ToastUtil.showDebug("checkEnterParams 课程直播 liveId <= 0")
                 LiveXdcsReporter.postXdcsLog("AllLiveRoomStarter","checkEnterParams 课程直播 liveId <= 0 intent = $intent,"+AppForegroundUtil.getTraceInfo() )
             }
         } else {
             if (roomId <= 0L) {
-                ToastUtil.log("checkEnterParams ${LiveRoomUtils.getBizTypeName(biz)} roomId <= 0")
+                ToastUtil.showDebug("checkEnterParams ${LiveRoomUtils.getBizTypeName(biz)} roomId <= 0")
                 LiveXdcsReporter.postXdcsLog("AllLiveRoomStarter","checkEnterParams ${LiveRoomUtils.getBizTypeName(biz)} roomId <= 0 intent = $intent,"+AppForegroundUtil.getTraceInfo() )
             }
         }

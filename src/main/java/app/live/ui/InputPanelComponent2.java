@@ -805,7 +805,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
             return;
         }
         if (!LiveSettingManager.isBulletDisplayed()) {
-            ToastUtil.showToastRes(R.string.livecomm_bullet_switch_off_toast);
+            ToastUtil.showToast(R.string.livecomm_bullet_switch_off_toast);
             return;
         }
 

@@ -121,7 +121,7 @@ public class InviteJoinMicDialog extends SafeDialog {
                         @Override
                         public void onError(int code, String message) {
                             if (!TextUtils.isEmpty(message)) {
-                                ToastUtil.showTextToast(message);
+                                ToastUtil.showToast(message);
                             }
                         }
                     });
@@ -155,7 +155,7 @@ public class InviteJoinMicDialog extends SafeDialog {
                         @Override
                         public void onError(int code, String message) {
                             if (!TextUtils.isEmpty(message)) {
-                                ToastUtil.showTextToast(message);
+                                ToastUtil.showToast(message);
                             }
                         }
                     });

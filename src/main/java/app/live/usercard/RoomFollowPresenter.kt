@@ -54,7 +54,7 @@ class RoomFollowPresenter(
             }
 
             override fun onError(code: Int, message: String) {
-                ToastUtil.showError(message)
+                ToastUtil.showFailToast(message)
             }
         })
     }

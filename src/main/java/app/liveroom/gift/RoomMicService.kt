@@ -635,7 +635,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
                 }
 
                 override fun onUserVerifyLimit(verifyRes: AuthResult) {
-                    ToastUtil.showNotice(verifyRes.message)
+                    ToastUtil.showToast(verifyRes.message)
                 }
 
                 override fun onClickMoreVerify(verify: Boolean) {
@@ -674,7 +674,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
                     }
 
                     override fun onUserVerifyLimit(verifyRes: AuthResult) {
-                        ToastUtil.showNotice(verifyRes.message)
+                        ToastUtil.showToast(verifyRes.message)
                     }
 
                     override fun onClickMoreVerify(verify: Boolean) {
@@ -713,7 +713,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
         } else {
             for (key in noRejectPermiss.keys) {
                 if (noRejectPermiss.getValue(key) > 0) {
-                    ToastUtil.showToastById(
+                    ToastUtil.showToast(
                         noRejectPermiss.getValue(key)
                     )
                 }

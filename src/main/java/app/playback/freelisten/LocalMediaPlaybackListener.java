@@ -521,9 +521,9 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
             if (xmPlayerException.getErrorCode() == 2011 && xmPlayerException.getMessage() != null && xmPlayerException.getMessage().contains("")) {
                 showSignalUnstableDialog(topActivity);
             } else if (TextUtils.isEmpty(xmPlayerException.getMessage())) {
-                ToastUtil.showErrorToast("");
+                ToastUtil.showFailToast("");
             } else {
-                ToastUtil.showErrorToast(xmPlayerException.getMessage());
+                ToastUtil.showFailToast(xmPlayerException.getMessage());
             }
         } else if (xmPlayerException != null) {
             String errorMsg = xmPlayerException.getMessage();

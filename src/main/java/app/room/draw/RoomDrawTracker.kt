@@ -41,7 +41,7 @@ class RoomDrawTracker(private val fragment: BaseRoomFragment<*>) {
                 RoomLoadPerformanceStatistic.logInfo("mCurrentViewTreeObserver  addOnDrawListener")
                 viewTreeObserver!!.addOnDrawListener(listener)
             } catch (e: Exception) {
-                ToastUtil.report("addDrawListener $e")
+                ToastUtil.showDebug("addDrawListener $e")
             }
         }
     }
@@ -52,7 +52,7 @@ class RoomDrawTracker(private val fragment: BaseRoomFragment<*>) {
             try {
                 viewTreeObserver!!.removeOnDrawListener(listener)
             } catch (e: Exception) {
-                ToastUtil.report(e.message)
+                ToastUtil.showDebug(e.message)
             }
         }
     }

@@ -43,7 +43,7 @@ public class RoomModeSwitchPresenter extends BaseLiveComponent implements RoomMo
         // This is null before onBindServices, after onUnbindServices, or if the cast failed. The
         // request is then dropped.
         if (entMessageManager == null) {
-            ToastUtil.showDebugToast("mEntMessageManager == null");
+            ToastUtil.showDebug("mEntMessageManager == null");
             return;
         }
         entMessageManager.setEntMode(mode, new ResultCallback<BaseCommonChatRsp>() {

@@ -352,12 +352,12 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         // Type 2 means the preview was cancelled, and the matching item is taken out of the
         // presenter. Type 1 means it was updated.
         if (msg.getType() == 2) {
-            ToastUtil.show("主播取消了直播预告")
+            ToastUtil.showToast("主播取消了直播预告")
             val expiredItem = subscribeModel?.getData()?.firstOrNull { it.getLiveId() == getLiveId() }
             getComponent(SubscribeRoomPresenter::class.java)?.removeItem(expiredItem)
         } else if (msg.getType() == 1) {
             // 当前bizType == 10000的时候，前面的逻辑会走重新获取的逻辑
-            ToastUtil.show("主播更新了预告")
+            ToastUtil.showToast("主播更新了预告")
         }
         // For biz type 10000 the whole preview list is fetched again instead of being patched
         // locally.

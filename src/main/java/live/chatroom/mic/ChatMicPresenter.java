@@ -49,7 +49,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp rsp) {
                 if (rsp != null && rsp.isSuccess()) {
-                    ToastUtil.showSuccess("下麦成功");
+                    ToastUtil.showSuccessToast("下麦成功");
                     // The seat index is left unchanged here, unlike in downMicGuarded.
                     stopPublishAndPlay();
                 }
@@ -59,7 +59,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
             public void onError(int code, String msg) {
                 // FontUtils.orDefault supplies the fallback text when the server message is
                 // missing.
-                ToastUtil.showError(FontUtils.orDefault(msg, "下麦失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.orDefault(msg, "下麦失败，请稍后重试"));
             }
         });
     }
@@ -79,7 +79,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
             public void onSuccess(@Nullable BaseCommonChatRsp rsp) {
                 downMicPending = false;
                 if (rsp != null && rsp.isSuccess()) {
-                    ToastUtil.showSuccess("下麦成功");
+                    ToastUtil.showSuccessToast("下麦成功");
                     stopPublishAndPlay();
                     if (chatRoom != null && chatRoom.getRoomController() != null) {
                         // -1 marks the local user as holding no seat; only this guarded path
@@ -92,7 +92,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
             @Override
             public void onError(int code, String msg) {
                 downMicPending = false;
-                ToastUtil.showError(FontUtils.orDefault(msg, "下麦失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.orDefault(msg, "下麦失败，请稍后重试"));
             }
         });
     }
@@ -106,13 +106,13 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp rsp) {
                 if (rsp != null && rsp.isSuccess()) {
-                    ToastUtil.showSuccess("清空成功");
+                    ToastUtil.showSuccessToast("清空成功");
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.showError(FontUtils.orDefault(msg, "操作失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.orDefault(msg, "操作失败，请稍后重试"));
             }
         });
     }
@@ -126,7 +126,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp rsp) {
                 if (rsp != null && rsp.isSuccess()) {
-                    ToastUtil.showSuccess(mute ? "关闭麦克风成功" : "开启麦克风成功");
+                    ToastUtil.showSuccessToast(mute ? "关闭麦克风成功" : "开启麦克风成功");
                     // The stream mic is only toggled after the server accepts the change, so local
                     // audio follows server state.
                     muteMic(mute);
@@ -138,7 +138,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.showError(FontUtils.orDefault(msg, mute ? "关闭麦克风失败" : "开启麦克风失败"));
+                ToastUtil.showFailToast(FontUtils.orDefault(msg, mute ? "关闭麦克风失败" : "开启麦克风失败"));
             }
         });
     }
@@ -154,13 +154,13 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp rsp) {
                 if (rsp != null && rsp.isSuccess()) {
-                    ToastUtil.showSuccess("操作成功");
+                    ToastUtil.showSuccessToast("操作成功");
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.showError(FontUtils.orDefault(msg, "操作座位失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.orDefault(msg, "操作座位失败，请稍后重试"));
             }
         });
     }
@@ -191,7 +191,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp rsp) {
                 if (rsp != null && rsp.isSuccess()) {
-                    ToastUtil.showSuccess(mute ? "关闭麦克风成功" : "开启麦克风成功");
+                    ToastUtil.showSuccessToast(mute ? "关闭麦克风成功" : "开启麦克风成功");
                     // Only the seat entry for uid is updated; the local stream mic is not touched,
                     // because the target may be another user.
                     updateSeatMic(uid, mute);
@@ -200,7 +200,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.showError(FontUtils.orDefault(msg, mute ? "关闭麦克风失败" : "开启麦克风失败"));
+                ToastUtil.showFailToast(FontUtils.orDefault(msg, mute ? "关闭麦克风失败" : "开启麦克风失败"));
             }
         });
     }

@@ -176,7 +176,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.error(msg);
+                ToastUtil.showFailToast(msg);
                 logTag("下主持位失败: " + code + ", " + msg);
                 requestingUnPreside = false;
             }
@@ -206,7 +206,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                     if (view != null)
                         view.showRoomNotice(msg);
                 } else {
-                    ToastUtil.error(LiveTextUtil.orDefault(msg, "上麦申请发送失败"));
+                    ToastUtil.showFailToast(LiveTextUtil.orDefault(msg, "上麦申请发送失败"));
                 }
                 logTag("申请排麦 onIdentifyVerifyError: " + code + ", " + msg);
             }
@@ -239,7 +239,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             public void onError(int code, String msg) {
                 requestingPreside = false;
                 logTag("上主持位失败 " + code + ", " + msg);
-                ToastUtil.error(msg);
+                ToastUtil.showFailToast(msg);
             }
         });
     }
@@ -306,7 +306,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                 // Without sdk info there is nothing to publish with, so the join is treated as
                 // failed.
                 if (result == null || result.mSdkInfo == null) {
-                    ToastUtil.info("reqJoinAndPublishAfterRecover failed");
+                    ToastUtil.showToast("reqJoinAndPublishAfterRecover failed");
                     return;
                 }
                 LiveCommonUtils2.LiveLog.logInfo("st-publish s1: reqJoin success");
@@ -425,7 +425,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtil.error(msg);
+                    ToastUtil.showFailToast(msg);
                 }
             });
         } else if (messageManager != null) {
@@ -439,7 +439,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtil.error(msg);
+                    ToastUtil.showFailToast(msg);
                 }
             });
         }
@@ -482,7 +482,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtil.error(msg);
+                    ToastUtil.showFailToast(msg);
                 }
             });
         }
@@ -503,13 +503,13 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                 public void onSuccess(@Nullable BaseCommonChatRsp result) {
                     boolean boolResult = result != null && result.isSuccess();
                     LiveCommonUtils2.LiveLog.logInfo("zsx reqPresideTtl onSuccess: " + boolResult);
-                    ToastUtil.info("主持人心跳发送结果：" + boolResult);
+                    ToastUtil.showToast("主持人心跳发送结果：" + boolResult);
                 }
 
                 @Override
                 public void onError(int code, String msg) {
                     LiveCommonUtils2.LiveLog.logInfo("zsx reqPresideTtl onError:" + msg);
-                    ToastUtil.info("ttl: " + msg);
+                    ToastUtil.showToast("ttl: " + msg);
 
                     // Error code 1 stops the heartbeat loop; other errors leave it running.
                     if (code == 1) {
@@ -544,7 +544,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             @Override
             public void onError(int code, String msg) {
                 fastConnecting = false;
-                ToastUtil.error(LiveTextUtil.orDefault(msg, "快速上麦失败"));
+                ToastUtil.showFailToast(LiveTextUtil.orDefault(msg, "快速上麦失败"));
             }
         });
     }
@@ -814,7 +814,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.warn(msg);
+                ToastUtil.showFailToast(msg);
             }
         });
     }
@@ -859,7 +859,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.warn(msg);
+                ToastUtil.showFailToast(msg);
             }
         });
     }
@@ -1093,7 +1093,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             } else {
                 this.reqJoin(userType);
             }
-            ToastUtil.info("异常恢复，重新获取连麦信息");
+            ToastUtil.showToast("异常恢复，重新获取连麦信息");
             logTag("异常恢复，重新获取连麦信息, isPreside? " + isPreside);
             return;
         }
@@ -1112,7 +1112,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             public void onDenied(Map<String, Integer> permissions) {
                 publishing = false;
 
-                ToastUtil.error("未获取到录音权限，无法连麦");
+                ToastUtil.showFailToast("未获取到录音权限，无法连麦");
                 boolean isPreside = isPresideUserType(userType);
                 logTag("未获取到录音权限，无法连麦, isPreside? " + isPreside);
 

@@ -105,14 +105,14 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         // the exit component asked to minimize.
         val ralteRia: RalteRiaListener? = findComponentOrNull("RalteRiaCallComponent")
         if (ralteRia != null && ralteRia.isBottomBoxShown()) {
-            ToastUtil.show("用户正在赶来，无法最小化")
+            ToastUtil.showToast("用户正在赶来，无法最小化")
             return
         }
         val game: GameComponentApi? = findComponentOrNull("GameComponent")
         // All three conditions must hold; a voice game with the user off mic, or not yet in
         // progress, still allows minimizing.
         if (game != null && game.isVoiceGame() && isOnMic() && game.isGameInProgress()) {
-            ToastUtil.show("语音类小游戏对局中，无法最小化")
+            ToastUtil.showToast("语音类小游戏对局中，无法最小化")
             return
         }
         val exitRecord: BaseLiveExitRoomComponent? = findComponent("ExitRecordComponent")

@@ -240,7 +240,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
             updateRedPackMargin()
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtil.showError("attachOrUpdateSeatPanelView $e")
+            ToastUtil.showFailToast("attachOrUpdateSeatPanelView $e")
         }
     }
 
@@ -533,7 +533,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
 
                 // Only the stream role 2 can move the love phase forward.
                 if (userRole != 2) {
-                    ToastUtil.showWarning("请上主持位操作!")
+                    ToastUtil.showFailToast("请上主持位操作!")
                 } else {
                     advanceStep(nextStep)
                 }
@@ -633,12 +633,12 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
                 messageManager?.refreshHall(object : ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?> {
                     override fun onSuccess(baseCommonEntRsp: BaseCommonChatRsp?) {
                         if (baseCommonEntRsp?.isSuccess() == true) {
-                            ToastUtil.showSuccess("开启团战成功")
+                            ToastUtil.showSuccessToast("开启团战成功")
                         }
                     }
 
                     override fun onError(errCode: Int, msg: String) {
-                        ToastUtil.showWarning(if (msg.isBlank()) "开启团战失败，请稍后重试" else msg)
+                        ToastUtil.showFailToast(if (msg.isBlank()) "开启团战失败，请稍后重试" else msg)
                     }
                 })
             }
@@ -647,12 +647,12 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
                 messageManager?.resetEnt(object : ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?> {
                     override fun onSuccess(baseCommonEntRsp: BaseCommonChatRsp?) {
                         if (baseCommonEntRsp?.isSuccess() == true) {
-                            ToastUtil.showSuccess("关闭团战成功")
+                            ToastUtil.showSuccessToast("关闭团战成功")
                         }
                     }
 
                     override fun onError(errCode: Int, msg: String) {
-                        ToastUtil.showWarning(if (msg.isBlank()) "关闭团战失败，请稍后重试" else msg)
+                        ToastUtil.showFailToast(if (msg.isBlank()) "关闭团战失败，请稍后重试" else msg)
                     }
                 })
             }
@@ -665,12 +665,12 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
                 messageManager?.startEnt(object : ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?> {
                     override fun onSuccess(baseCommonEntRsp: BaseCommonChatRsp?) {
                         if (baseCommonEntRsp?.isSuccess() == true) {
-                            ToastUtil.showSuccess("已为当前团战增加10分钟")
+                            ToastUtil.showSuccessToast("已为当前团战增加10分钟")
                         }
                     }
 
                     override fun onError(errCode: Int, msg: String) {
-                        ToastUtil.showWarning(if (msg.isBlank()) "加时失败，请稍后重试" else msg)
+                        ToastUtil.showFailToast(if (msg.isBlank()) "加时失败，请稍后重试" else msg)
                     }
                 })
             }

@@ -297,9 +297,9 @@ public class ImageSaver {
         @Override
         protected void onPostExecute(Boolean success) {
             if (success) {
-                ToastUtil.showSuccess("图片已保存");
+                ToastUtil.showSuccessToast("图片已保存");
             } else {
-                ToastUtil.showError("图片保存失败");
+                ToastUtil.showFailToast("图片保存失败");
             }
 
         }

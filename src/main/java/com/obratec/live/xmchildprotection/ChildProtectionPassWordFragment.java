@@ -305,7 +305,7 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
 
                 onPageLoadingCompleted(BaseFragment.PageState2.OK);
                 ChildProtectTrace.INSTANCE.trackEvent("退出", "家长App内切换");
-                ToastUtil.showSuccess("关闭成功");
+                ToastUtil.showSuccessToast("关闭成功");
 
                 //设置父Fragment可以回调
                 setFinishCallBackData(resultCode);
@@ -340,7 +340,7 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
         ChildProtectManager.setPassword(mContext, password);
 
         ChildProtectTrace.INSTANCE.trackEvent("进入", "家长App内切换");
-        ToastUtil.showSuccess("开启成功");
+        ToastUtil.showSuccessToast("开启成功");
 
         //设置父Fragment可以回调
         setFinishCallBackData(resultCode);
@@ -424,7 +424,7 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
                 }
 
                 onPageLoadingCompleted(BaseFragment.PageState2.OK);
-                ToastUtil.showSuccess("关闭成功");
+                ToastUtil.showSuccessToast("关闭成功");
 
                 // On the parent side, a successful close stays on this page and records the exit.
                 trackPageExit();

@@ -226,7 +226,7 @@ class Live1V1HomePageFragment : BaseFragment2(false, null) {
             getEffectiveCardCountProvider = { cards.size - dismissedPositions.size },
             onLastCardToast = {
                 // 没有更多卡片时给用户提示
-                ToastUtil.showInfoToast("已经是最后一张了")
+                ToastUtil.showToast("已经是最后一张了")
             },
             onRefreshTriggered = {
                 // 重置卡片堆，让被滑走的卡片重新出现在列表里

@@ -381,7 +381,7 @@ public class AnchorRoomDelegate {
             // Only a non-empty tag name shows a toast and dismisses the open invite dialog; an
             // empty tag does nothing.
             if (tag != null && !TextUtils.isEmpty(tag.tagName)) {
-                ToastUtil.show(tag.tagName);
+                ToastUtil.showToast(tag.tagName);
                 if (pkAcceptDialog != null) {
                     pkAcceptDialog.dismiss();
                 }

@@ -745,7 +745,7 @@ public class ReportFragment extends BaseFragment2 implements ReflectiveDispatche
                             ToastUtil.showSuccessToast("举报成功，感谢您的反馈！");
                             finishFragment();
                         } else {
-                            ToastUtil.showErrorToast(TextUtils.isEmpty(msg) ? "举报失败！" : msg);
+                            ToastUtil.showFailToast(TextUtils.isEmpty(msg) ? "举报失败！" : msg);
                         }
                     } else {
                         ToastUtil.showToast("提交失败");

@@ -473,7 +473,7 @@ class CreateRoleCardFragment : BaseFragment2() {
      * 显示提示
      */
     private fun showToast(message: String) {
-        ToastUtil.show(message)
+        ToastUtil.showToast(message)
     }
 
     /**

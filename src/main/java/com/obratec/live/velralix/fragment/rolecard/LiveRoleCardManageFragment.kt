@@ -177,7 +177,7 @@ class LiveRoleCardManageFragment : BaseFragment2() {
         if (audioUrl != null) {
             viewModel.startPlayback(audioUrl)
         } else {
-            ToastUtil.showError("播放地址为空")
+            ToastUtil.showFailToast("播放地址为空")
         }
     }
 
@@ -186,11 +186,11 @@ class LiveRoleCardManageFragment : BaseFragment2() {
     }
 
     private fun showMessage(message: String) {
-        ToastUtil.show(message)
+        ToastUtil.showToast(message)
     }
 
     private fun showErrorMessage(msg: String) {
-        ToastUtil.show(msg)
+        ToastUtil.showToast(msg)
     }
 
     private fun showRoleCards(roleCards: List<RoleCardModel>?) {

@@ -164,7 +164,7 @@ public class LoveModeGuest implements FriendsMicPresenter, PublishController.Pub
                 }
                 chooseDialog.confirmSelection();
             } else {
-                ToastUtil.showErrorToast(FriendsModeHelper.firstNonEmpty(msg, "操作失败，请稍后重试"));
+                ToastUtil.showFailToast(FriendsModeHelper.firstNonEmpty(msg, "操作失败，请稍后重试"));
             }
 
         }
@@ -177,7 +177,7 @@ public class LoveModeGuest implements FriendsMicPresenter, PublishController.Pub
                 // even when no mic info came back.
                 if (micInfo == null) {
                     FriendsModeHelper.logFriends("onRequestMicResult, userStatus is null!!!!!!!!!");
-                    ToastUtil.showMessage("");
+                    ToastUtil.showToast("");
                     return;
                 }
 
@@ -318,7 +318,7 @@ public class LoveModeGuest implements FriendsMicPresenter, PublishController.Pub
                 public void onDenied(Map<String, Integer> result) {
                     // If permission is denied, the guest leaves love mode and MicController is
                     // restarted, so the seat does not stay in a half-joined state.
-                    ToastUtil.showErrorToast("未获取到录音权限，无法连麦");
+                    ToastUtil.showFailToast("未获取到录音权限，无法连麦");
                     LoveModeManager.getInstance().exitLoveMode();
                     MicController.getInstance().start();
                 }
@@ -574,7 +574,7 @@ public class LoveModeGuest implements FriendsMicPresenter, PublishController.Pub
 
             @Override
             public void onDenied(Map<String, Integer> result) {
-                ToastUtil.showErrorToast("未获取到录音权限，无法申请上麦");
+                ToastUtil.showFailToast("未获取到录音权限，无法申请上麦");
             }
         });
     }

@@ -301,7 +301,7 @@ public class ManageFragment extends BaseFragment{
                             ((BaseFragmentActivity)activity).showFragment(useView);
                         } else {
                             if (SchemeConfig.debugMode) {
-                                ToastUtil.show("此处可能出现导致白屏222");
+                                ToastUtil.showToast("此处可能出现导致白屏222");
                             }
                         }
                     }
@@ -327,7 +327,7 @@ public class ManageFragment extends BaseFragment{
                     ((BaseFragmentActivity)activity).showFragment(useView);
                 } else {
                     if (SchemeConfig.debugMode) {
-                        ToastUtil.show("此处可能出现导致白屏111");
+                        ToastUtil.showToast("此处可能出现导致白屏111");
                     }
                 }
             }

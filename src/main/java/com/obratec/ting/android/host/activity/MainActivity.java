@@ -999,7 +999,7 @@ public class MainActivity extends BaseFragmentActivity2
         }
         try {
             mNeedClipContentCheck = false;
-            if (!ViewUtil.isDialogShowing()) {
+            if (!ViewUtil.haveDialogShowing(MainActivity.this)) {
                 clipContentCheck(false, doAfterOnCreate);
             } else {
                 // 有弹窗显示时，延后检查剪贴板
@@ -1044,7 +1044,7 @@ public class MainActivity extends BaseFragmentActivity2
         mLastUpdatePersonUid = UserInfoManager.getUid2();
         ResumeTaskManager.runOnResume();
         setBottomTabsAccessibility(true);
-        ViewUtil.addDialogStateListener(mShowStateChange);
+        ViewUtil.addDialogListener(mShowStateChange);
         ResumeReporter.report();
         PushUtil.checkOnResume();
     }
@@ -1945,7 +1945,7 @@ public class MainActivity extends BaseFragmentActivity2
 
     @Override
     public void doOnFirstWindowFocusChanged() {
-        if (!(ViewUtil.isNewbieGuideShowing() || ViewUtil.isNewbieGuidePending() || isCallDoOnFirstWindowFocusChanged)) {
+        if (!(ViewUtil.isTopVisible() || ViewUtil.isDialogBlocking() || isCallDoOnFirstWindowFocusChanged)) {
             isCallDoOnFirstWindowFocusChanged = true;
 
             if (!UserInfoManager.isLoggedIn() && !hasEverLoginSuccess() && !UserInfoManager.loginPending) {
@@ -2036,7 +2036,7 @@ public class MainActivity extends BaseFragmentActivity2
     }
 
     private void showOtherDialogs() {
-        if (!(ViewUtil.isNewbieGuideShowing() || ViewUtil.isNewbieGuidePending())) {
+        if (!(ViewUtil.isTopVisible() || ViewUtil.isDialogBlocking())) {
             Logger.i("dialogtag", "非新手引导的其他弹窗 ");
             TaskScheduler.mainHandler().postDelayed(new Runnable() {
                 @Override
@@ -2065,7 +2065,7 @@ public class MainActivity extends BaseFragmentActivity2
         TaskScheduler.mainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ViewUtil.hasShowingDialog(MainActivity.this)) {
+                if (ViewUtil.haveDialogShowing(MainActivity.this)) {
                     return;
                 }
                 if (MainActivity.accessIsHandleIting(MainActivity.this)) {
@@ -3637,7 +3637,7 @@ public class MainActivity extends BaseFragmentActivity2
 
         // Dialog state callbacks are only wanted while in the foreground; onPause unregisters the
         // listener.
-        ViewUtil.unregisterDialogListener(mShowStateChange);
+        ViewUtil.removeDialogListener(mShowStateChange);
     }
 
     @Override

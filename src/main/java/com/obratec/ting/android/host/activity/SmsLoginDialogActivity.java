@@ -186,7 +186,7 @@ public class SmsLoginDialogActivity extends BaseFragmentActivity2 implements Bun
 
     private void finishOnBundleInstallFailed() {
         if (SchemeConfig.debugMode) {
-            ToastUtil.showDebugToast("登录bundle安装失败");
+            ToastUtil.showDebug("登录bundle安装失败");
         }
         if (!isFinishing()) {
             finish();

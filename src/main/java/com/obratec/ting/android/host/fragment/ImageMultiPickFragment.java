@@ -228,7 +228,7 @@ public class ImageMultiPickFragment extends BaseFragment2 implements View.OnClic
 
             @Override
             public void onDenied(Map<String, Integer> grantResults) {
-                ToastUtil.show(R.string.host_deny_perm_read_sdcard);
+                ToastUtil.showToast(R.string.host_deny_perm_read_sdcard);
                 // A short delay lets the toast show before the page closes.
                 TaskScheduler.postMainDelayed(() -> finishAfterDenied(), 300L);
             }
@@ -348,7 +348,7 @@ public class ImageMultiPickFragment extends BaseFragment2 implements View.OnClic
             // maxSelectCount comes from can_add_size; when absent it is 0 and every new selection
             // is refused.
             if (selectedItems.size() >= maxSelectCount) {
-                ToastUtil.show("最多选择" + maxSelectCount + "张图片");
+                ToastUtil.showToast("最多选择" + maxSelectCount + "张图片");
                 return;
             }
             imageItem.setSelected(true);
@@ -495,7 +495,7 @@ public class ImageMultiPickFragment extends BaseFragment2 implements View.OnClic
                     // The camera photo counts as a selection, so it is blocked at the same limit
                     // as taps.
                     if (selectedItems.size() >= maxSelectCount) {
-                        ToastUtil.show("最多选择" + maxSelectCount + "张图片");
+                        ToastUtil.showToast("最多选择" + maxSelectCount + "张图片");
                         return;
                     }
                     launchCamera();

@@ -168,7 +168,7 @@ public class RecordLayout extends FrameLayout implements View.OnClickListener {
                                     recordListener.onCancel();
                                 }
                                 resetUi();
-                                ToastUtil.showErrorToast("录音出错，请稍后再试");
+                                ToastUtil.showFailToast("录音出错，请稍后再试");
                             }
                         });
                     }
@@ -372,7 +372,7 @@ public class RecordLayout extends FrameLayout implements View.OnClickListener {
             return;
         }
         if (recordSeconds < 5) {
-            ToastUtil.showWarningToast("录音不能低于5″");
+            ToastUtil.showFailToast("录音不能低于5″");
             if (recordListener != null) {
                 recordListener.onCancel();
             }
@@ -437,7 +437,7 @@ public class RecordLayout extends FrameLayout implements View.OnClickListener {
                 }
             }
         } else {
-            ToastUtil.showWarningToast("录音未初始化～");
+            ToastUtil.showFailToast("录音未初始化～");
         }
     }
 

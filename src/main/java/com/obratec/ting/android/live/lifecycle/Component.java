@@ -610,7 +610,7 @@ public abstract class Component implements Comparable<Component>, BaseStore.Comp
   public Activity getActivity() {
     if (this.activity == null && ComponentEnv.isDebug) {
       Log.e("Live_Component", "getActivity null" + AppForegroundUtil.getStatusInfo());
-      ToastUtil.show("getActivity null");
+      ToastUtil.showToast("getActivity null");
     }
     return activity;
   }

@@ -291,7 +291,7 @@ class MicUsersDialog : LiveBaseLoadDialogFragment() {
                     override fun onSendSuccess() {
                         muteType = if (mute) MuteType.AUDIENCE_MUTE else MuteType.UNMUTE
                         if (AccessibilityUtil.isAccessibilityTouchEnabled()) {
-                            ToastUtil.showMessage(if (mute) "声音已关闭" else "声音已开启")
+                            ToastUtil.showToast(if (mute) "声音已关闭" else "声音已开启")
                         }
                         updateMuteButton()
 

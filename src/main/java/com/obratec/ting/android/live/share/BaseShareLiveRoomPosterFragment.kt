@@ -284,7 +284,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
         shareContent?.shareFrom = 45
         prepareShareData(shareHelper.channelKey) {
             if (shareHelper.bitmap == null) {
-                ToastUtil.error("生成海报失败!")
+                ToastUtil.showFailToast("生成海报失败!")
                 return@prepareShareData
             }
             // Falls back to the page's own content only when no server response has filled
@@ -306,7 +306,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
      */
     private fun savePosterToAlbum() {
         if (!PermissionRequestHelper.hasStoragePermission()) {
-            ToastUtil.error("我们需要获取存储权限，来保存海报")
+            ToastUtil.showFailToast("我们需要获取存储权限，来保存海报")
             return
         }
         // Reports the share with a server request before saving, then reports again without one
@@ -318,13 +318,13 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
             "listenapp_" + System.currentTimeMillis() + ".jpg",
             object : ResultCallback<Boolean?> {
                 override fun onSuccess(result: Boolean?) {
-                    if (result == true) ToastUtil.success("保存成功") else ToastUtil.error("保存失败，请重试")
+                    if (result == true) ToastUtil.showSuccessToast("保存成功") else ToastUtil.showFailToast("保存失败，请重试")
                     reportShare(false)
                 }
 
                 override fun onError(error: Int, msg: String) {
                     reportShare(false)
-                    ToastUtil.error("保存失败，请重试")
+                    ToastUtil.showFailToast("保存失败，请重试")
                 }
             }
         )
@@ -400,7 +400,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
             // which poster is shared.
             fragmentRef.shareHelper.bitmap = fragmentRef.getPosterBitmap()
             if (fragmentRef.shareHelper.bitmap == null) {
-                ToastUtil.error("生成海报失败!")
+                ToastUtil.showFailToast("生成海报失败!")
                 return
             }
             action.invoke()
@@ -424,7 +424,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
     class ShareSuccessBroadcastReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if ("share_live_success_action" != intent.action) return
-            ToastUtil.success("分享成功")
+            ToastUtil.showSuccessToast("分享成功")
         }
     }
 

@@ -197,7 +197,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
         } else {
             // Duplicates are detected by uid, not by object identity.
             if (((AdminListM.AdminList) admins).contains(anchor.getUid())) {
-                ToastUtil.show(anchor.getNickName() + "已是管理员");
+                ToastUtil.showToast(anchor.getNickName() + "已是管理员");
                 clearOperationState();
                 return;
             }
@@ -504,7 +504,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
         isRemoving = true;
         if (!((AdminListM.AdminList) admins).contains(uid)) {
             isRemoving = false;
-            ToastUtil.show("不在管理员列表中");
+            ToastUtil.showToast("不在管理员列表中");
             return;
         }
         Map<String, String> maps = new HashMap<>();
@@ -520,7 +520,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
                 ((AdminListM.AdminList) admins).remove(uid);
                 refreshAdminDisplay(admins);
                 removeProgress.setVisibility(View.GONE);
-                ToastUtil.showSuccess("移除成功");
+                ToastUtil.showSuccessToast("移除成功");
             }
 
             @Override
@@ -539,7 +539,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
                 if (followerAdapter != null) {
                     followerAdapter.notifyDataSetChanged();
                 }
-                ToastUtil.show("移除管理员失败");
+                ToastUtil.showToast("移除管理员失败");
                 CountDownHelper.TraceLogger.log("移除管理员失败");
             }
         });
@@ -604,7 +604,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
         // The number of admins is capped at 10. The follower list is refreshed so the row's add
         // control shows its unchanged state.
         if (admins != null && admins.size() >= 10) {//现在管理员只能添加10个
-            ToastUtil.show("管理员最多添加10人");
+            ToastUtil.showToast("管理员最多添加10人");
             if (followerAdapter != null) {
                 followerAdapter.notifyDataSetChanged();
             }
@@ -644,9 +644,9 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
                 // For code 2927, the server's own message is shown if it has one; every other
                 // failure shows a generic text.
                 if (code == 2927 && !TextUtils.isEmpty(message)) {
-                    ToastUtil.show(message);
+                    ToastUtil.showToast(message);
                 } else {
-                    ToastUtil.show("设置管理员失败");
+                    ToastUtil.showToast("设置管理员失败");
                 }
                 clearOperationState();
             }

@@ -252,7 +252,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
                     SearchFollowingFragment.this.busy = false;
                     if (SearchFollowingFragment.this.canUpdateUi()) {
                         adapter.notifyDataSetChanged();
-                        ToastUtil.showErrorToast("删除管理员失败");
+                        ToastUtil.showFailToast("删除管理员失败");
                         CountDownHelper.TraceLogger.log("删除管理员失败");
                     }
 
@@ -270,7 +270,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
         if (currentAdmin != null && holder != null) {
             // at most 10 admins per room
             if (adminList != null && adminList.size() >= 10) {
-                ToastUtil.showErrorToast("管理员最多设置10人");
+                ToastUtil.showFailToast("管理员最多设置10人");
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -306,9 +306,9 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
                             // Every other error, or an empty message, gets the generic failure
                             // toast.
                             if (code == 2927 && !TextUtils.isEmpty(message)) {
-                                ToastUtil.showErrorToast(message);
+                                ToastUtil.showFailToast(message);
                             } else {
-                                ToastUtil.showErrorToast("设置管理员失败");
+                                ToastUtil.showFailToast("设置管理员失败");
                             }
 
                         }

@@ -27,13 +27,13 @@ internal class AnchorMicToggleCallback(
         } else {
             // Reverting to !enabled undoes the user's optimistic switch change.
             fragment.anchorSwitch?.setChecked(!enabled)
-            ToastUtil.showError("\u8BBE\u7F6E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5")
+            ToastUtil.showFailToast("\u8BBE\u7F6E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5")
         }
     }
 
     override fun onError(code: Int, message: String?) {
         fragment.anchorSwitch?.setChecked(!enabled)
-        ToastUtil.showError(message)
+        ToastUtil.showFailToast(message)
 
     }
 }

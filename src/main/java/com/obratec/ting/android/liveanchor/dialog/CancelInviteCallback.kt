@@ -13,7 +13,7 @@ internal class CancelInviteCallback(
 ) : ISendCallback {
 
     override fun onSendError(code: Int, message: String?) {
-        ToastUtil.showError(message)
+        ToastUtil.showFailToast(message)
         LiveXdcsReporter.postXdcsLog(fragment.logTag, "cancelInviteAnchor failed:$message")
     }
 

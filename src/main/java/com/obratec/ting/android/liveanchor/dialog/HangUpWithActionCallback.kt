@@ -17,7 +17,7 @@ internal class HangUpWithActionCallback(
      */
     override fun onSendError(code: Int, message: String) {
         ToastUtil.showToast("挂断对方失败：$message")
-        ToastUtil.showError("挂断对方失败,请重试：$message")
+        ToastUtil.showFailToast("挂断对方失败,请重试：$message")
         LiveXdcsReporter.postXdcsLog(fragment.logTag, "hangup failed:$message")
     }
 

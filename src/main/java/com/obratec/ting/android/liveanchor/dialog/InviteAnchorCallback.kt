@@ -17,7 +17,7 @@ internal class InviteAnchorCallback(
     }
 
     override fun onSendSuccess() {
-        ToastUtil.showSuccess("邀请已发送")
+        ToastUtil.showSuccessToast("邀请已发送")
         // Invite mode is set only after the invite send succeeds, never on failure.
         fragment.setInviteMode(true)
     }

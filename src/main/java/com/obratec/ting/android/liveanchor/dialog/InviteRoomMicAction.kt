@@ -16,7 +16,7 @@ internal class InviteRoomMicAction(
      * A failed first send stops the chain; inviteRoomMic is never attempted.
      */
     override fun onSendError(code: Int, message: String?) {
-        ToastUtil.showError(message)
+        ToastUtil.showFailToast(message)
     }
 
     /**

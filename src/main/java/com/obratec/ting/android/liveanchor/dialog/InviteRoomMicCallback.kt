@@ -19,7 +19,7 @@ internal class InviteRoomMicCallback(private val fragment: DrabeVanMicDialogFrag
     }
 
     override fun onSendSuccess() {
-        ToastUtil.showSuccess("邀请已发送")
+        ToastUtil.showSuccessToast("邀请已发送")
         // Success enters invite mode just as a direct anchor invite does.
         fragment.setInviteMode(true)
     }

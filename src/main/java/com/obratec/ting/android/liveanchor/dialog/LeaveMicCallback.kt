@@ -12,7 +12,7 @@ internal class LeaveMicCallback(
 ) : ISendCallback {
 
     override fun onSendError(code: Int, message: String?) {
-        ToastUtil.showError(message)
+        ToastUtil.showFailToast(message)
         LiveXdcsReporter.postXdcsLog(fragment.logTag, "leaveAnchorMic failed:$message")
     }
 

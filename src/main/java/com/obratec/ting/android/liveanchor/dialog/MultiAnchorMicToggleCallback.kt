@@ -21,7 +21,7 @@ internal class MultiAnchorMicToggleCallback(
             info.isMultiAnchorMicEnable = !info.isMultiAnchorMicEnable
             fragment.micSettingLiveData.value = info
         } else {
-            ToastUtil.showError("\u8BBE\u7F6E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5")
+            ToastUtil.showFailToast("\u8BBE\u7F6E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5")
         }
     }
 
@@ -30,6 +30,6 @@ internal class MultiAnchorMicToggleCallback(
      * state.
      */
     override fun onError(code: Int, message: String?) {
-        ToastUtil.showError(message)
+        ToastUtil.showFailToast(message)
     }
 }

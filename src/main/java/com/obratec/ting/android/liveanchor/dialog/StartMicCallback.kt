@@ -20,7 +20,7 @@ internal class StartMicCallback(
         // Failure to turn the switch on; the UI switch is reset to off to match the unchanged
         // state.
         fragment.audienceSwitch?.setChecked(false)
-        ToastUtil.showError(message ?: "操作失败，请稍后再试")
+        ToastUtil.showFailToast(message ?: "操作失败，请稍后再试")
 
         CountDownHelper.TraceLogger.log(
             "\u9080\u8bf7\u8fde\u9ea6\uff1a",

@@ -23,7 +23,7 @@ internal class StopMicCallback(
     override fun onSendError(code: Int, message: String?) {
         fragment.audienceSwitch?.setChecked(true)
         // A null message falls back to a generic retry prompt rather than an empty toast.
-        ToastUtil.showError(message ?: "操作失败，请稍后再试")
+        ToastUtil.showFailToast(message ?: "操作失败，请稍后再试")
         LiveXdcsReporter.postXdcsLog(fragment.logTag, "stopMic failed:$message")
 
         CountDownHelper.TraceLogger.log(

@@ -214,7 +214,7 @@ public class LiveFragmentActionImpl implements ILiveFragmentAction {
     public void startAdvertiseLiveRoom(MainActivity mainActivity, int roomType, long roomId) {
         if (mainActivity == null) {
             // This toast only appears in debug builds.
-            ToastUtil.showDebugToast("mainActivity 为空");
+            ToastUtil.showDebug("mainActivity 为空");
             return;
         }
         // Jumping is blocked only while this device is both publishing and the anchor; a listener

@@ -153,7 +153,7 @@ public class BaseLoginFragment extends BaseFragment2 {
     }
 
     void showToastRes(int errorToastId) {
-        ToastUtil.showToastRes(errorToastId);
+        ToastUtil.showToast(errorToastId);
     }
 
     protected void startOneKeyLogin() {

@@ -190,7 +190,7 @@ public class ChangeAccountFragment extends BaseFragment2 {
                     exitPage();
                 } else {
                     // 展示错误提示信息
-                    ToastUtil.showToastText(!TextUtils.isEmpty(baseModel.getMsg()) ? baseModel.getMsg() : "切换账号失败！请稍后重试");
+                    ToastUtil.showToast(!TextUtils.isEmpty(baseModel.getMsg()) ? baseModel.getMsg() : "切换账号失败！请稍后重试");
                 }
             }
 
@@ -214,7 +214,7 @@ public class ChangeAccountFragment extends BaseFragment2 {
                             })
                             .show();
                 } else {
-                    ToastUtil.showToastText(TextUtils.isEmpty(msg) ? "切换账号失败！请稍后重试" : msg);
+                    ToastUtil.showToast(TextUtils.isEmpty(msg) ? "切换账号失败！请稍后重试" : msg);
                 }
             }
         });
@@ -239,7 +239,7 @@ public class ChangeAccountFragment extends BaseFragment2 {
      */
     private void openAddAccount() {
         if (accounts.size() >= 10) {
-            ToastUtil.showLongToast(R.string.login_account_reach_limit);
+            ToastUtil.showToast(R.string.login_account_reach_limit);
             return;
         }
         Bundle bundle = new Bundle();

@@ -697,7 +697,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
                 LoginHelper.sendSmsCode(getLoginActivity(), formatPhoneNumber(countryCode2, mobile),
                         loginByEmail ? 2 : 3);
             } else {
-                ToastUtil.showFailToastRes(R.string.login_click_voice_code_too_fast);
+                ToastUtil.showFailToast(R.string.login_click_voice_code_too_fast);
                 return;
             }
         } else if (id == R.id.login_timing) {

@@ -743,7 +743,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
     }
 
     private fun showToastMessage(message: String) {
-        ToastUtil.showTipToast(message)
+        ToastUtil.showToast(message)
     }
     /**
      * 停止加载动画

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.obratec.live.R
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil
 import com.obratec.ting.android.framework.util.ClickGuard
-import com.obratec.ting.android.framework.util.toast.ToastUtil
+import app.stats2.ToastUtil
 import com.obratec.ting.android.host.MainApplication
 import com.obratec.ting.android.host.activity.login.LoginActivity
 import com.obratec.ting.android.host.live.net.InviteCodeApi

@@ -569,7 +569,7 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
 
     private fun goToOtherLogin(showToast: Boolean) {
         if (showToast) {
-            ToastUtil.show(R.string.login_one_key_login_fail)
+            ToastUtil.showToast(R.string.login_one_key_login_fail)
         }
         replaceFragment(
             getLoginActivity(),
@@ -580,7 +580,7 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
 
     private fun goToBindPhone(showToast: Boolean) {
         if (showToast) {
-            ToastUtil.show(R.string.login_one_key_bind_fail)
+            ToastUtil.showToast(R.string.login_one_key_bind_fail)
         }
         // Without the bind info there is nothing to pass to the SMS bind page, so the current page
         // stays.

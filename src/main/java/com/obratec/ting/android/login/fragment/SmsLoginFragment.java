@@ -190,7 +190,7 @@ public class SmsLoginFragment extends BaseLoginFragment implements View.OnClickL
                             });
 
                         } else {
-                            ToastUtil.show("手机号格式错误");
+                            ToastUtil.showToast("手机号格式错误");
                         }
                     }
                 }

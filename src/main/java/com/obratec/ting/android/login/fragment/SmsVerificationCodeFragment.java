@@ -310,7 +310,7 @@ public class SmsVerificationCodeFragment extends BaseLoginFragment implements Vi
                         // The toast is shown only when LoginState does not already report a
                         // logged-in user after the state change.
                         if (!LoginState.getInstance().isLoggedIn()) {
-                            ToastUtil.show("登录成功!");
+                            ToastUtil.showToast("登录成功!");
                         }
                         processLoginInfo(model, false);
                         navigateToMain(true);

@@ -474,7 +474,7 @@ public class BindPhoneHelper {
                                          final Activity activity,
                                          final int newStrategy, String errorMesage) {
         if (TextUtils.isEmpty(errorMesage)) {
-            ToastUtil.showToastRes(R.string.login_one_key_bind_fail);
+            ToastUtil.showToast(R.string.login_one_key_bind_fail);
         } else {
             ToastUtil.showToast(errorMesage);
         }

@@ -445,7 +445,7 @@ class MultiAldaTroInfoDialog(mulitAccountInfo: MultiAccountInfo) : BaseDialogFra
                                 parameter["nonce"] = nonce
                                 parameter["signature"] = LoginEncryptUtil.getInstance()
                                     .buildEncryptedQuery(context, 1 != AuthConfig.environment, parameter)
-                                ToastUtil.showLongToast("正在合并请稍后")
+                                ToastUtil.showToast("正在合并请稍后")
                                 AccountRequest.combineMultiAccounts(
                                     parameter,
                                     object :

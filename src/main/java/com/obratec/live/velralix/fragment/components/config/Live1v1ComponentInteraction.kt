@@ -284,7 +284,7 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
 
     class HangupConfirmCallback : ResultCallback {
         override fun onError(errCode: Int, errMsg: String?) {
-            ToastUtil.showErrorToast(errMsg)
+            ToastUtil.showFailToast(errMsg)
             // Success is logged through statErrorToXDCS too, so both outcomes appear in the same
             // "1v1" error stream.
             XDCSCollectUtil.statErrorToXDCS("1v1", "audience  confirmEndCall hangup onError " + "code " + errCode + " message " + errMsg)

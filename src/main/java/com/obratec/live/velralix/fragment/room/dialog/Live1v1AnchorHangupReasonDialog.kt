@@ -358,7 +358,7 @@ class Live1v1AnchorHangupReasonDialog(
         // (transcode/oversize) status, so the image list never omits a photo silently.
         val hasUploading = mediaList.any { it.statusValue is MediaStatus.UploadingStatus }
         if (hasUploading) {
-            ToastUtil.showTip(getString(R.string.live_1v1_hangup_toast_uploading))
+            ToastUtil.showToast(getString(R.string.live_1v1_hangup_toast_uploading))
             return
         }
         val hasFailed = mediaList.any {

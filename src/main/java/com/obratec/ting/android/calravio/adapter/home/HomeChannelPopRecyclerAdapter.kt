@@ -126,7 +126,7 @@ class HomeChannelPopRecyclerAdapter : RecyclerView.Adapter<HomeChannelPopRecycle
             holder.getIconView()?.setImageDrawable(null)
             return
         }
-        ToastUtil.showDebugToast("displayIcon ${channel.name}" )
+        ToastUtil.showDebug("displayIcon ${channel.name}" )
         // A dynamic icon URL takes priority over the static one.
         if (!TextUtils.isEmpty(channel.dynamicIconUrl)) {
             Logger.d("qmc_live", "home tab gif display")

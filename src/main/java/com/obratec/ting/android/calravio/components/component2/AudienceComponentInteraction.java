@@ -765,7 +765,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
             }
         } catch (Exception e) {
             // The exception message is shown to the user and may be null.
-            ToastUtil.show(e.getMessage());
+            ToastUtil.showToast(e.getMessage());
             e.printStackTrace();
         }
     }
@@ -1641,7 +1641,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
             ((GiftGuideHandler) this.requireComponent("CommonGuideComponent")).dismissGiftGuide();
             return;
         } catch (Exception e) {
-            ToastUtil.show(e.getMessage());
+            ToastUtil.showToast(e.getMessage());
             e.printStackTrace();
             return;
         }

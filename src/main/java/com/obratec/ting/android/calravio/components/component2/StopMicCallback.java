@@ -18,12 +18,12 @@ class StopMicCallback implements ISendCallback {
     @Override
     public void onSendError(int code, String message) {
         // A failed stop only shows a toast and does not start the match.
-        ToastUtil.show("\u5173\u95ed\u8fde\u9ea6\u5931\u8d25");
+        ToastUtil.showToast("\u5173\u95ed\u8fde\u9ea6\u5931\u8d25");
     }
 
     @Override
     public void onSendSuccess() {
-        ToastUtil.show("\u5df2\u5173\u95ed\u8fde\u9ea6");
+        ToastUtil.showToast("\u5df2\u5173\u95ed\u8fde\u9ea6");
         // The match starts only after the mic stop succeeds; on error no match is requested, so
         // the user must try again.
         AudienceComponentInteraction.requestSimpleDivisionPk(this.interaction);

@@ -567,7 +567,7 @@ public class CommonRequestForLive extends CommonRequestM {
      */
     public static void queryPersonLiveRoomDetailByRoomId(long roomId, long liveId, ResultCallback<PersonLiveDetail> callBack) {
         if (roomId <= 0) {
-            ToastUtil.logDebug("参数错误，直播间roomId=" + roomId);
+            ToastUtil.showDebug("参数错误，直播间roomId=" + roomId);
             if (SchemeConfig.debugMode) {
                 throw new IllegalArgumentException("参数错误，直播间roomId=" + roomId);
             }

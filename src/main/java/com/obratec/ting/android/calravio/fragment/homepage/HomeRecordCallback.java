@@ -83,7 +83,7 @@ class HomeRecordCallback implements ResultCallback<LiveAudioInfoHolderList> {
             LiveHomePageFragment.setLoadReported(owner, true);
         }
         owner.refreshListView.onRefreshComplete();
-        ToastUtil.show(R.string.live_net_error);
+        ToastUtil.showToast(R.string.live_net_error);
         // A failed load-more keeps paging enabled so it can be retried. A failed first load with
         // nothing shown switches to the network-error state. Otherwise the existing content stays.
         if (isRefresh) {

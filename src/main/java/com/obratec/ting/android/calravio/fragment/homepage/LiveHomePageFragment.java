@@ -262,7 +262,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         if (!(parsedData instanceof CommonChatNewUserImMessage)) {
             String error = "解析失败，mParsedData = " + parsedData;
             Logger.e("NewUserImMsgDebug", error);
-            ToastUtil.showText(error);
+            ToastUtil.showToast(error);
             return null;
         }
         return (CommonChatNewUserImMessage) parsedData;
@@ -285,11 +285,11 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             componentHost = roomCore.getComponentHost();
         }
         if (!(componentHost instanceof NewUserImComponent)) {
-            ToastUtil.showText("当前不在直播间，无法验证内push展示");
+            ToastUtil.showToast("当前不在直播间，无法验证内push展示");
             return;
         }
         ((NewUserImComponent) componentHost).showNewUserImMessage(message);
-        ToastUtil.showText("已下发新用户私信提醒消息");
+        ToastUtil.showToast("已下发新用户私信提醒消息");
     }
 
     private void notifyLoadCompleted() {

@@ -260,7 +260,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                         if (list != null && !list.isEmpty()) {
                             Logger.i("LiveHomePageUiFragment", "推荐弹窗，首页-observe，有数据");
                             // 在首页可见，且可以弹窗，则弹窗
-                            if (fragmentVisible.getValue() != null && fragmentVisible.getValue() && !ViewUtil.isDialogShowing(getActivity())) {
+                            if (fragmentVisible.getValue() != null && fragmentVisible.getValue() && !ViewUtil.haveDialogShowing(getActivity())) {
                                 Logger.i("LiveHomePageUiFragment", "推荐弹窗，首页-observe，showRecommendDialog");
                                 showRecommendDialog(list);
                             } else {
@@ -799,7 +799,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             }
 
             // 只有可见才能弹出推荐弹窗
-            if (fragmentVisible.getValue() != null && fragmentVisible.getValue() && !ViewUtil.isDialogShowing(getActivity())) {
+            if (fragmentVisible.getValue() != null && fragmentVisible.getValue() && !ViewUtil.haveDialogShowing(getActivity())) {
                 Logger.i("LiveHomePageUiFragment", "推荐弹窗，首页-mGuideTask，showRecommendDialog");
                 showRecommendDialog(list);
             } else {
@@ -1690,7 +1690,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             List<LiveRecommendAnchor> list = LiveRecommendAnchorManager.getInstance().getRecommendAnchors().getValue();
             if (list != null && !list.isEmpty()) {
                 // 只有可见才能弹出推荐弹窗
-                if (!ViewUtil.isDialogShowing(getActivity())) {
+                if (!ViewUtil.haveDialogShowing(getActivity())) {
                     Logger.i("LiveHomePageUiFragment", "推荐弹窗，首页-onFragmentVisibleChange，showRecommendDialog");
                     showRecommendDialog(list);
                 } else {

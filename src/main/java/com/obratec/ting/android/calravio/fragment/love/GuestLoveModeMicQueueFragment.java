@@ -222,7 +222,7 @@ public class GuestLoveModeMicQueueFragment extends LoveModeMicQueueFragment impl
                                 @Override
                                 public void onUserVerifyLimit(@NonNull AuthResult result) {
                                     Logger.i(GuestLoveModeMicQueueFragment.logTag, "checkUserVerifyHandle, onUserVerifyLimit res = " + result);
-                                    ToastUtil.showError(result.getMessage());
+                                    ToastUtil.showFailToast(result.getMessage());
                                 }
 
                                 @Override
@@ -260,7 +260,7 @@ public class GuestLoveModeMicQueueFragment extends LoveModeMicQueueFragment impl
         // toast.
         if (this.requestPending) {
             this.requestPending = false;
-            ToastUtil.showInfo("您的连麦申请已被接通");
+            ToastUtil.showToast("您的连麦申请已被接通");
             ViewUtils.hideViews(this.requestSeatView);
             this.dismiss();
         }

@@ -193,7 +193,7 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
 
     public void onRemoveResult(boolean success, long uid, String message) {
         if (!success) {
-            ToastUtil.showError(message);
+            ToastUtil.showFailToast(message);
         } else if (!this.checkQueueEmpty() && this.canUpdateUi()) {
             // Tries the tapped row first; if the list changed since the tap, falls back to a
             // search by uid.
@@ -206,17 +206,17 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
 
     public void handleMicStatus(boolean success, int status, String message) {
         if (!success) {
-            ToastUtil.showError(message);
+            ToastUtil.showFailToast(message);
         } else {
             // Any successful result marks the user as queued and asks for a fresh wait list.
             this.hasJoinedQueue = true;
             LoveModeManager.getInstance().syncWaitUsers();
 
             if (status == UserStatus.USER_STATUS_WAITING.getValue()) {
-                ToastUtil.showInfo("已申请上麦，等待主播同意");
+                ToastUtil.showToast("已申请上麦，等待主播同意");
                 this.removeUserByUid(this.getSelfUid());
             } else if (status == UserStatus.USER_STATUS_MICING.getValue()) {
-                ToastUtil.showInfo("主播已通过你的上麦申请~");
+                ToastUtil.showToast("主播已通过你的上麦申请~");
                 this.removeUserByUid(UserInfoManager.getUid2());
                 ViewUtils.hideViews(this.requestSeatView);
             }
@@ -386,7 +386,7 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
     public void onMicConnected() {
         if (this.requestPending) {
             this.requestPending = false;
-            ToastUtil.showInfo("您的连麦申请已被接通");
+            ToastUtil.showToast("您的连麦申请已被接通");
             this.removeUserByUid(UserInfoManager.getUid2());
             ViewUtils.hideViews(this.requestSeatView);
             if (this.dismissListener != null) {

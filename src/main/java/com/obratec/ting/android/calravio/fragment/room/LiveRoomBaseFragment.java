@@ -2302,7 +2302,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          RoomRecorder.setMessageManager(this.getRoomCore().getMessageManager());
          RoomRecorder.setMessageDispatcher(this.getRoomCore().getMessageDispatcher());
       } else {
-         ToastUtil.showDebugToast("initModeManager getRoomnCore null");
+         ToastUtil.showDebug("initModeManager getRoomnCore null");
       }
 
       LiveStatsReporter.setMessageManager(this.pkMessageManager);

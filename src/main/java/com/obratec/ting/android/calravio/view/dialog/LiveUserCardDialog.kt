@@ -334,7 +334,7 @@ class LiveUserCardDialog(
             }
 
             override fun onError(code: Int, message: String) {
-                ToastUtil.logError("loadLiveBizUserInfo failed: $code $message")
+                ToastUtil.showDebug("loadLiveBizUserInfo failed: $code $message")
                 // Only the error path clears isLoading here; the success path leaves it set, so a
                 // later loadData call on the same instance returns early.
                 isLoading = false

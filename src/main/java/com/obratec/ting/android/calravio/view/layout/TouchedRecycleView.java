@@ -120,7 +120,7 @@ public class TouchedRecycleView extends RecyclerView {
         // The constructor's own call counts as the first, so any later outside call trips the
         // debug toast.
         if (this.scrollListenerCount > 0 && DebugMode.debugMode) {
-            ToastUtil.showDebugToast("注意，TouchedListView setOnScrollListener 只能调一次,请使用 setMyOnScrollListener");
+            ToastUtil.showDebug("注意，TouchedListView setOnScrollListener 只能调一次,请使用 setMyOnScrollListener");
         }
         this.scrollListenerCount++;
     }

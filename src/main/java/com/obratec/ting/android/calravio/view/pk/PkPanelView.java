@@ -393,7 +393,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
                 startSvgaView.setCallback(new SvgaUtils.Callback() {
                     @Override
                     public void onRepeat() {
-                        ToastUtil.show("onRepeat");
+                        ToastUtil.showToast("onRepeat");
                     }
 
                     @Override
@@ -1446,13 +1446,13 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
 
     public void setPkPanelInfo(CommonPkPanelSyncRsp rsp) {
         if (rsp == null) {
-            ToastUtil.show("panelInfo == null");
+            ToastUtil.showToast("panelInfo == null");
             return;
         }
 
         Log2.info("pk业务测试-tip", "setPkPanelInfo" + rsp);
         if (!attached) {
-            ToastUtil.show("!mAttached");
+            ToastUtil.showToast("!mAttached");
             return;
         }
 
@@ -1561,7 +1561,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
 
     public void setPkScoreInfo(CommonPkDetail detail) {
         if (!attached) {
-            ToastUtil.show(" !mAttached");
+            ToastUtil.showToast(" !mAttached");
             return;
         }
         if (detail == null) return;
@@ -1597,7 +1597,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
 
     public void setPropPanelInfo(CommonPkPropPanelNotify notify) {
         if (!attached) {
-            ToastUtil.show(" !mAttached");
+            ToastUtil.showToast(" !mAttached");
             return;
         }
         this.propPanelNotify = notify;

@@ -794,7 +794,7 @@ public class PkUserView extends RelativeLayout implements PkOverlayView, View.On
                 tagResId = DrawableIds.live_img_pk_tag_lose;
                 break;
             default:
-                ToastUtil.showErrorToast("pk结果 类型错误");
+                ToastUtil.showFailToast("pk结果 类型错误");
                 ViewUtils.hideViews(resultTagView);
                 return;
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obratec.live.R;
 import com.obratec.ting.android.chat.data.request.ChatRequest;
-import com.obratec.ting.android.framework.util.ToastUtil;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.manager.account.AccountManager;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;

@@ -22,7 +22,7 @@ import com.obratec.ting.android.chat.util.ChatSessionFilter;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment.PageState2;
 import com.obratec.ting.android.framework.util.DensityUtil;
-import com.obratec.ting.android.framework.util.ToastUtil;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -951,7 +951,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                 // A server message is shown when present. Otherwise a generic network error is
                 // shown.
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtil.showErrorToast(message);
+                    ToastUtil.showFailToast(message);
                 } else {
                     ToastUtil.showFailToast(R.string.chat_network_error);
                 }

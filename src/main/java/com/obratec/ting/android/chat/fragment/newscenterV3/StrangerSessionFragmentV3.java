@@ -23,7 +23,7 @@ import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmen
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.util.ClickGuard;
-import com.obratec.ting.android.framework.util.ToastUtil;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
 import com.obratec.ting.android.host.activity.MainActivity;

@@ -47,7 +47,7 @@ import com.obratec.ting.android.framework.manager.ScreenConfig;
 import com.obratec.ting.android.framework.util.ClickGuard;
 import com.obratec.ting.android.framework.util.DensityUtil;
 import com.obratec.ting.android.framework.util.FileUriUtil;
-import com.obratec.ting.android.framework.util.ToastUtil;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
 import com.obratec.ting.android.framework.view.image.RoundImageView;

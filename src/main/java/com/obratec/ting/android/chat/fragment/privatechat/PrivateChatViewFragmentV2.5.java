@@ -159,7 +159,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
                         }
                     });
                     if (!TextUtils.isEmpty(emsg)) {
-                        ToastUtil.show(emsg);
+                        ToastUtil.showToast(emsg);
                     }
                 }
             }
@@ -167,7 +167,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
             @Override
             public void onSendError(int ecode, final String emsg) {
                 // When the server gives no text, a fixed message about the picture file is shown.
-                ToastUtil.show(TextUtils.isEmpty(emsg) ? "图片文件异常，无法发送" : emsg);
+                ToastUtil.showToast(TextUtils.isEmpty(emsg) ? "图片文件异常，无法发送" : emsg);
             }
 
             @Override
@@ -365,7 +365,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
                         }
                     });
                     if (!TextUtils.isEmpty(emsg)) {
-                        ToastUtil.show(emsg);
+                        ToastUtil.showToast(emsg);
                     }
                 }
             }
@@ -373,7 +373,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
             @Override
             public void onSendError(int ecode, final String emsg) {
                 // The server text is ignored here and a fixed recording error is always shown.
-                ToastUtil.show("录音文件异常，无法发送");
+                ToastUtil.showToast("录音文件异常，无法发送");
             }
 
             @Override
@@ -671,7 +671,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
                         }
                     });
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtil.show(msg);
+                        ToastUtil.showToast(msg);
                     }
                     // Codes 4004 to 4007 also go through handleSendError after the failure mark
                     // and toast. This happens only while the UI can still be updated.

@@ -241,10 +241,10 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
                 // Returning true here consumes the click so the keyboard does not switch; it
                 // switches only once the peer's cached info has isReplied 1 or 2.
                 if (userInfo == null) {
-                    ToastUtil.show("\u670d\u52a1\u4fe1\u606f\u67e5\u8be2\u4e2d\uff0c\u8bf7\u7a0d\u540e...");
+                    ToastUtil.showToast("\u670d\u52a1\u4fe1\u606f\u67e5\u8be2\u4e2d\uff0c\u8bf7\u7a0d\u540e...");
                     return true;
                 } else if (userInfo.isReplied != 2 && userInfo.isReplied != 1) {
-                    ToastUtil.show("\u5bf9\u65b9\u56de\u590d\u4f60\u540e\u5373\u53ef\u53d1\u9001\u8bed\u97f3");
+                    ToastUtil.showToast("\u5bf9\u65b9\u56de\u590d\u4f60\u540e\u5373\u53ef\u53d1\u9001\u8bed\u97f3");
                     return true;
                 }
                 return false;
@@ -264,7 +264,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
                 // Input made only of whitespace is refused with a toast and never reaches
                 // handleSendText.
                 if (TextUtils.isEmpty(inputText.toString().trim())) {
-                    ToastUtil.show("\u53d1\u9001\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
+                    ToastUtil.showToast("\u53d1\u9001\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
                     return;
                 }
                 handleSendText(PrivateChatViewFragmentV2.this, inputText);
@@ -459,7 +459,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
                 // Only failures that carry a message show a toast; successes and failures without
                 // text stay silent.
                 if (result != null && !result.isSuccess() && !TextUtils.isEmpty(result.getMessage())) {
-                    ToastUtil.show(result.getMessage());
+                    ToastUtil.showToast(result.getMessage());
                 }
             }
         });
@@ -474,7 +474,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
                         return;
                     }
                     if (!TextUtils.isEmpty(result.getMessage())) {
-                        ToastUtil.show(result.getMessage());
+                        ToastUtil.showToast(result.getMessage());
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.obratec.ting.android.chat.fragment.privatechat.AnchorNewsGroupFragmen
 import com.obratec.ting.android.chat.view.ChatNoticeView;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
-import com.obratec.ting.android.framework.util.ToastUtil;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.framework.view.refreshload.OnRefreshLoadMoreListener;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
@@ -694,14 +694,14 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                         public void onDeleted(Boolean result) {
                             removeItem(position);
                             if (AppConfig.debugMode) {
-                                ToastUtil.show("删除成功！");
+                                ToastUtil.showToast("删除成功！");
                             }
                         }
 
                         @Override
                         public void onError(int i, String s) {
                             if (AppConfig.debugMode) {
-                                ToastUtil.show("删除失败！");
+                                ToastUtil.showToast("删除失败！");
                             }
                         }
                     });
@@ -715,21 +715,21 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                         public void onDeleted(Boolean result) {
                             removeItem(position);
                             if (AppConfig.debugMode) {
-                                ToastUtil.show("删除成功！");
+                                ToastUtil.showToast("删除成功！");
                             }
                         }
 
                         @Override
                         public void onError(int i, String s) {
                             if (AppConfig.debugMode) {
-                                ToastUtil.show("删除失败！");
+                                ToastUtil.showToast("删除失败！");
                             }
                         }
                     });
                 } else if (result==0) {
                     // The success toast here shows in every build, unlike results 1 and 2.
                     removeItem(position);
-                    ToastUtil.show("删除成功！");
+                    ToastUtil.showToast("删除成功！");
                 }
             }
         }.execute();
@@ -759,7 +759,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                 // Without a network, deletion stops before anything is reported or written to the
                 // database.
                 if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                    ToastUtil.show(R.string.chat_network_error);
+                    ToastUtil.showToast(R.string.chat_network_error);
                     return;
                 }
                 deleteSubsMessage(message, position);

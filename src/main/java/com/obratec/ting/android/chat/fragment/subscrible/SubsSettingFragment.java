@@ -11,7 +11,7 @@ import com.obratec.ting.android.chat.data.request.ChatSearchApi;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.util.ClickGuard;
-import com.obratec.ting.android.framework.util.ToastUtil;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.refreshload.OnRefreshLoadMoreListener;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
 import com.obratec.ting.android.host.fragment.BaseFragment2;

@@ -12,7 +12,7 @@ import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.util.ClickGuard
 import com.obratec.ting.android.framework.util.DensityUtil
-import com.obratec.ting.android.framework.util.toast.ToastUtil
+import app.stats2.ToastUtil
 import com.obratec.ting.android.host.MainApplication
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment
 import com.obratec.ting.android.host.live.net.InviteCodeApi
@@ -141,7 +141,7 @@ class InviteCodeConsumeDialogFragment : BaseLoadDialogFragment() {
         // Checked here too because the method is public. Blank input shows an error and sends no
         // request.
         if (inviteCode.isNullOrBlank()) {
-            ToastUtil.showError("请输入邀请码")
+            ToastUtil.showFailToast("请输入邀请码")
             return
         }
         InviteCodeApi.instance.bind(inviteCode, object : DataCallback<String> {
@@ -166,7 +166,7 @@ class InviteCodeConsumeDialogFragment : BaseLoadDialogFragment() {
             // On error the dialog stays open so the user can retry. With no message, the code is
             // shown in the fallback text.
             override fun onError(code: Int, message: String?) {
-                ToastUtil.showError(message ?: "($code) 未知错误，请稍后再试")
+                ToastUtil.showFailToast(message ?: "($code) 未知错误，请稍后再试")
             }
 
         })

@@ -180,7 +180,7 @@ public class EditCollectedEmotionFragment extends BaseFragment2 implements Refle
         // The list holds at most one path, so it is empty only when the picked image is already
         // collected.
         if (list.isEmpty()) {
-            ToastUtil.toast("表情已收藏");
+            ToastUtil.showToast("表情已收藏");
             return;
         }
 
@@ -193,7 +193,7 @@ public class EditCollectedEmotionFragment extends BaseFragment2 implements Refle
         UploadController controller = new UploadController(new UploadController.UploadCallback() {
             @Override
             public void onUploadError(int errorCode, String msg) {
-                ToastUtil.toast("网络不给力，收藏表情失败~");
+                ToastUtil.showToast("网络不给力，收藏表情失败~");
                 if (progressDialog != null) {
                     progressDialog.dismissDialog();
                 }
@@ -208,7 +208,7 @@ public class EditCollectedEmotionFragment extends BaseFragment2 implements Refle
 
                 UploadItem uploadItem = uploadItems.get(0);
                 if (uploadItem == null || uploadItem.getFileUrl() == null) {
-                    ToastUtil.toast("收藏表情失败！");
+                    ToastUtil.showToast("收藏表情失败！");
                     if (progressDialog != null) {
                         progressDialog.dismissDialog();
                     }
@@ -479,7 +479,7 @@ public class EditCollectedEmotionFragment extends BaseFragment2 implements Refle
         public void onSuccess(Uri uri, int width, int height, boolean nativeCompress, long fileSize) {
             // A null uri or path is reported to the user as a failure, the same way as onFailed.
             if (uri == null || uri.getPath() == null) {
-                ToastUtil.toast("网络不给力，收藏表情失败~");
+                ToastUtil.showToast("网络不给力，收藏表情失败~");
                 return;
             }
 
@@ -495,7 +495,7 @@ public class EditCollectedEmotionFragment extends BaseFragment2 implements Refle
 
         @Override
         public void onFailed() {
-            ToastUtil.toast("网络不给力，收藏表情失败~");
+            ToastUtil.showToast("网络不给力，收藏表情失败~");
         }
 
         private class AddEmotionRunnable implements Runnable {

@@ -180,7 +180,7 @@ public class BaseDialogFragment<T extends BaseDialogFragment> extends FireworkBa
     public void onDestroy() {
         super.onDestroy();
         // Clears the global dialog-showing flag that show() and showNow() set.
-        ViewUtil.setDialogShowing(false);
+        ViewUtil.setHaveDialogShow(false);
 
         setIsAdd(false);
 
@@ -386,7 +386,7 @@ public class BaseDialogFragment<T extends BaseDialogFragment> extends FireworkBa
     public void show(FragmentManager manager, String tag) {
         // Shows with state loss allowed, so a call after onSaveInstanceState does not throw.
         if (!isAddFix()) {
-            ViewUtil.setDialogShowing(true);
+            ViewUtil.setHaveDialogShow(true);
             setIsAdd(true);
             super.showAllowingStateLoss(manager, tag);
         }
@@ -400,7 +400,7 @@ public class BaseDialogFragment<T extends BaseDialogFragment> extends FireworkBa
     @Override
     public void showNow(FragmentManager manager, String tag) {
         if (!isAddFix()) {
-            ViewUtil.setDialogShowing(true);
+            ViewUtil.setHaveDialogShow(true);
             setIsAdd(true);
             super.showNowAllowingStateLoss(manager, tag);
         }

@@ -187,7 +187,7 @@ public class AnchorFollowManage {
                 UserInfoManager.loginWithType(activity, 8);
             }
         } else {
-            ToastUtil.showResToast(R.string.host_network_error);
+            ToastUtil.showToast(R.string.host_network_error);
             if (callback != null) {
                 callback.onSuccess(isFollow);
             }
@@ -288,7 +288,7 @@ public class AnchorFollowManage {
                     }
                 }
                 if (showToast && toastFlag) {
-                    ToastUtil.showErrorToast(message);
+                    ToastUtil.showFailToast(message);
                 }
             }
         });
@@ -364,7 +364,7 @@ public class AnchorFollowManage {
                 if (callback != null) {
                     callback.onError(code, message);
                 }
-                ToastUtil.showErrorToast(message);
+                ToastUtil.showFailToast(message);
             }
         });
 

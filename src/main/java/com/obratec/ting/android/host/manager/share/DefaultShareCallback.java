@@ -61,7 +61,7 @@ class DefaultShareCallback extends ShareLauncher.BaseShareCallback {
         // already guarantees shareParams.
         if (this.owner.shareParams != null && this.owner.shareParams.isCompact && this.owner.shareParams != null && this.owner.shareParams.sceneType != 78) {
           if (this.owner.shareParams != null && this.owner.shareParams.isInstantShare) {
-            ToastUtil.showInstantToast("\u5206\u4eab\u6210\u529f\uff01");
+            ToastUtil.showToast("\u5206\u4eab\u6210\u529f\uff01");
           } else {
             ToastUtil.showSuccessToast("\u5206\u4eab\u6210\u529f\uff01");
           }

@@ -881,7 +881,7 @@ public class ShareDialog extends SafeDialog {
         // dismiss runs before validation, so the dialog closes even when the selection is
         // rejected. An index outside the given list, or a null entry, only shows a toast.
         if (i < 0 || list == null || i >= list.size()) {
-            ToastUtil.show("无效的选择，请重新尝试！");
+            ToastUtil.showToast("无效的选择，请重新尝试！");
             return;
         }
         AbstractShareType abstractShareType2 = list.get(i);
@@ -901,7 +901,7 @@ public class ShareDialog extends SafeDialog {
             }
             return;
         }
-        ToastUtil.show("无效的选择，请重新尝试！");
+        ToastUtil.showToast("无效的选择，请重新尝试！");
     }
 
     private void loadBoardPicture() {

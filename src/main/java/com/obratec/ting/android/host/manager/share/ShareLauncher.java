@@ -247,7 +247,7 @@ public class ShareLauncher {
         Track track = this.shareParams.track;
         // Track status 2 blocks sharing entirely, with an off-sale tip and no panel.
         if (track != null && track.getTrackStatus() == 2) {
-            ToastUtil.showFailToastById(R.string.host_track_offsale_tip);
+            ToastUtil.showFailToast(R.string.host_track_offsale_tip);
             return null;
         }
         final SharePanelDialog sharePanelDialog = new SharePanelDialog(this.activity, this.shareParams, abstractShareType -> selectShareType(abstractShareType));

@@ -276,18 +276,18 @@ class SharePanelCustomTitleDialog : BaseDialogFragment<SharePanelCustomTitleDial
                 // dialog is dismissed.
                 if (result == 0) {
                     dismiss()
-                    ToastUtil.show("保存成功")
+                    ToastUtil.showToast("保存成功")
                     callback?.onFinish(title)
                 } else if (result == 1) {
-                    ToastUtil.show("内容违规,请重新输入")
+                    ToastUtil.showToast("内容违规,请重新输入")
                 } else {
-                    ToastUtil.show("保存失败，请再试一次")
+                    ToastUtil.showToast("保存失败，请再试一次")
                 }
             }
 
             override fun onError(code: Int, message: String?) {
                 XDCSCollectUtil.statErrorToXDCS("share", "校验失败: $code $message")
-                ToastUtil.show("保存失败，请再试一次")
+                ToastUtil.showToast("保存失败，请再试一次")
             }
         })
     }

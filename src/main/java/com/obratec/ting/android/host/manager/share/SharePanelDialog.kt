@@ -134,7 +134,7 @@ class SharePanelDialog(
     init {
         isReady = true
         if (DebugConfig.isDebug && TextUtils.isEmpty(contentModel.currPage)) {
-            ToastUtil.showDebugToast("参数currPage不可为空")
+            ToastUtil.showDebug("参数currPage不可为空")
         }
     }
 

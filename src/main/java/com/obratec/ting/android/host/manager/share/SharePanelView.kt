@@ -410,7 +410,7 @@ class SharePanelView : FrameLayout {
         // The item click listener and the orientation change run before this bounds check, so they
         // still happen when the selection is rejected.
         if (position < 0 || mListData == null || position >= mListData.size) {
-            ToastUtil.show("\u65e0\u6548\u7684\u9009\u62e9\uff0c\u8bf7\u91cd\u65b0\u5c1d\u8bd5\uff01")
+            ToastUtil.showToast("\u65e0\u6548\u7684\u9009\u62e9\uff0c\u8bf7\u91cd\u65b0\u5c1d\u8bd5\uff01")
             return
         }
         contentModel?.channelKey = (t.enName)

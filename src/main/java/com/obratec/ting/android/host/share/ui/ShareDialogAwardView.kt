@@ -18,7 +18,7 @@ import com.obratec.live.R
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.util.ClickGuard
 import com.obratec.ting.android.framework.util.DensityUtil
-import com.obratec.ting.android.framework.util.ToastUtil
+import app.stats2.ToastUtil
 import com.obratec.ting.android.host.manager.account.AccountManager
 import com.obratec.ting.android.host.manager.share.ShareContentData
 import com.obratec.ting.android.host.share.manager.ShareManager

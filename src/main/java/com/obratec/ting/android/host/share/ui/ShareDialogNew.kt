@@ -28,7 +28,7 @@ import com.obratec.ting.android.framework.util.BlurUtil
 import com.obratec.ting.android.framework.util.ClickGuard
 import com.obratec.ting.android.framework.util.DensityUtil
 import com.obratec.ting.android.framework.util.ScreenUtil
-import com.obratec.ting.android.framework.util.ToastUtil
+import app.stats2.ToastUtil
 import com.obratec.ting.android.host.activity.MainActivity
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment

@@ -20,7 +20,7 @@ import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.util.BlurUtil
 import com.obratec.ting.android.framework.util.ClickGuard
 import com.obratec.ting.android.framework.util.DensityUtil
-import com.obratec.ting.android.framework.util.ToastUtil
+import app.stats2.ToastUtil
 import com.obratec.ting.android.host.MainApplication
 import com.obratec.ting.android.host.fragment.other.BaseFullScreenDialogFragment
 import com.obratec.ting.android.host.manager.HostManager
@@ -330,7 +330,7 @@ class SharePosterDialog : BaseFullScreenDialogFragment<SharePosterDialog>(), Sha
 
         // 获取当前选中位置对应的海报bitmap（优先取缓存，无则重新绘制）
         val posterBitmap = posterBitmaps[selectedPosition] ?: captureCurrentPoster() ?: run {
-            ToastUtil.b("生成海报失败，请重试")
+            ToastUtil.showFailToast("生成海报失败，请重试")
             return
         }
 
@@ -479,9 +479,9 @@ class SharePosterDialog : BaseFullScreenDialogFragment<SharePosterDialog>(), Sha
         val model = contentModel
             ?: posterModels[selectedPosition]
             ?: buildContentModel()
-            ?: run { ToastUtil.b("分享失败"); return }
+            ?: run { ToastUtil.showFailToast("分享失败"); return }
 
-        val data = shareData ?: run { ToastUtil.b("分享失败"); return }
+        val data = shareData ?: run { ToastUtil.showFailToast("分享失败"); return }
         data.shareChannel = if (isGroup) "weixinGroup" else "weixin"
         data.bitmap = bitmap
 
@@ -498,7 +498,7 @@ class SharePosterDialog : BaseFullScreenDialogFragment<SharePosterDialog>(), Sha
         val model = contentModel ?: posterModels[selectedPosition] ?: buildContentModel()
         // 空值校验：无当前Activity上下文或分享模型为空时提示失败
         if (activity == null || model == null) {
-            ToastUtil.b("分享失败")
+            ToastUtil.showFailToast("分享失败")
             return
         }
         // 调用底层分享方法完成分享操作
@@ -527,16 +527,16 @@ class SharePosterDialog : BaseFullScreenDialogFragment<SharePosterDialog>(), Sha
                     if (success == true) {
                         ShareUtil.a(activity, path, bitmap, shareData, posterModel)
                     } else {
-                        ToastUtil.e("分享失败")
+                        ToastUtil.showFailToast("分享失败")
                     }
                 }
 
                 override fun onError(code: Int, message: String) {
-                    ToastUtil.e("分享失败")
+                    ToastUtil.showFailToast("分享失败")
                 }
             })
         } else {
-            ToastUtil.b("分享失败")
+            ToastUtil.showFailToast("分享失败")
         }
     }
 

@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.obratec.ting.android.configurecenter.ConfigCenter;
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
-import com.obratec.ting.android.framework.util.toast.ToastUtil;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.host.hybrid.providerSdk.ui.loading.LoadingDialogManager;
 import com.obratec.ting.android.host.manager.HostManager;
 import com.obratec.ting.android.host.manager.account.AccountManager;

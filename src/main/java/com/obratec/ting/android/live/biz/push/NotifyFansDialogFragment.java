@@ -110,7 +110,7 @@ public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
             public void onSuccess(@Nullable Boolean aBoolean) {
                 // A false or null result shows nothing and leaves the dialog open.
                 if (IdUtils.isTrue(aBoolean)) {
-                    ToastUtil.show("已发出通知");
+                    ToastUtil.showToast("已发出通知");
                     dismiss();
                 }
 
@@ -120,7 +120,7 @@ public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
             public void onError(int code, String message) {
                 // Falls back to a fixed message when the server gives none.
                 String tip = FontUtils.orDefault(message, "通知发送失败");
-                ToastUtil.showError(tip);
+                ToastUtil.showFailToast(tip);
             }
         });
 

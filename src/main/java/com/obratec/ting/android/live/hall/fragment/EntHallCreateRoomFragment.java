@@ -118,7 +118,7 @@ public class EntHallCreateRoomFragment extends BaseFragment2 implements View.OnC
 
             @Override
             public void onDenied(Map<String, Integer> map) {
-                ToastUtil.showFailToastRes(com.obratec.ting.android.host.R.string.host_deny_perm_read_sdcard);
+                ToastUtil.showFailToast(com.obratec.ting.android.host.R.string.host_deny_perm_read_sdcard);
             }
         });
     }

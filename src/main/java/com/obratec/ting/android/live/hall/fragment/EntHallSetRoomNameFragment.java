@@ -60,7 +60,7 @@ public class EntHallSetRoomNameFragment extends BaseFragment2 implements View.On
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             CharSequence result = super.filter(source, start, end, dest, dstart, dend);
             if (result != null && result.length() == 0) {
-                ToastUtil.show("最多只能输入15个字符");
+                ToastUtil.showToast("最多只能输入15个字符");
             }
             return result;
         }

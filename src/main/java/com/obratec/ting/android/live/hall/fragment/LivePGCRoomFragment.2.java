@@ -597,7 +597,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements
                     // A false first value means the server refused the change. The second value is
                     // shown as the error text, with a generic message when it is empty.
                     if (!result.first) {
-                        ToastUtil.showError(TextUtils.isEmpty(result.second) ? "系统错误" : result.second);
+                        ToastUtil.showFailToast(TextUtils.isEmpty(result.second) ? "系统错误" : result.second);
                     } else {
                         RalteRiaCall service = (RalteRiaCall) getRoomCore().getService("live_1v1");
                         // The voice-call service starts or stops listening only after the server
@@ -617,7 +617,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showError(TextUtils.isEmpty(message) ? "系统错误" : message);
+                ToastUtil.showFailToast(TextUtils.isEmpty(message) ? "系统错误" : message);
             }
         });
     }

@@ -205,7 +205,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     protected void onInviteResultMessage(CommonEntInviteResultMessage inviteResult) {
         // An empty reason shows no toast at all.
         if (canUpdateMyUi() && inviteResult != null && !TextUtils.isEmpty(inviteResult.reason)) {
-            ToastUtil.showPlain(inviteResult.reason);
+            ToastUtil.showToast(inviteResult.reason);
         }
     }
 
@@ -231,7 +231,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // reading the panel throws, the exception is only printed and the album is still
             // requested.
             if (seatPanelUI.isEmpty()) {
-                ToastUtil.showError("暂无数据");
+                ToastUtil.showFailToast("暂无数据");
                 return;
             }
         } catch (Exception e) {
@@ -270,7 +270,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                         showPhotoAlbum(album, albumRspData, index, true);
                     }
                 } else {
-                    ToastUtil.showError("暂无数据");
+                    ToastUtil.showFailToast("暂无数据");
                 }
 
             }
@@ -284,7 +284,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     backPressDialog.dismissDialog();
                     backPressDialog = null;
                 }
-                ToastUtil.showError(message);
+                ToastUtil.showFailToast(message);
             }
         });
     }
@@ -708,7 +708,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         boolean isNetworkConnected = NetworkUtils2.isNetworkConnected(getContext());
         if (!isNetworkConnected) {
-            ToastUtil.showResource(R.string.host_network_error);
+            ToastUtil.showToast(R.string.host_network_error);
             return;
         }
         LiveRoomApi.postFollowState(true, getRoomId(), new ResultCallback<Boolean>() {
@@ -730,7 +730,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showError(message);
+                ToastUtil.showFailToast(message);
             }
         });
     }

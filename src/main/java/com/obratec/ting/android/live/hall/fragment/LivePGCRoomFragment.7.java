@@ -723,7 +723,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements
                     }
                 }
                 if (!userJoined) {
-                    ToastUtil.showInfoToast("主播已下麦");
+                    ToastUtil.showToast("主播已下麦");
                     return;
                 }
 

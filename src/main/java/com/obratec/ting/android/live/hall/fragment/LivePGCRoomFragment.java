@@ -221,7 +221,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 return;
             }
             if (!NetworkUtils2.isNetworkAvailable(LivePGCRoomFragment.this.mActivity)) {
-                ToastUtil.show(R.string.host_network_error);
+                ToastUtil.showToast(R.string.host_network_error);
                 return;
             }
             LivePGCRoomFragment.this.togglePhotoService(false);
@@ -269,7 +269,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         @Override
         public void onStartCall() {
             if (!NetworkUtils2.isNetworkAvailable(LivePGCRoomFragment.this.getActivity())) {
-                ToastUtil.show(R.string.host_network_error);
+                ToastUtil.showToast(R.string.host_network_error);
                 return;
             }
             LivePGCRoomFragment.accessStartCall(LivePGCRoomFragment.this);
@@ -324,7 +324,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         @Override
         public void onResetModeClick() {
             if (!NetworkUtils2.isNetworkAvailable(LivePGCRoomFragment.this.getActivity())) {
-                ToastUtil.show(R.string.host_network_error);
+                ToastUtil.showToast(R.string.host_network_error);
                 return;
             }
             if (LivePGCRoomFragment.this.presenter != null) {

@@ -182,7 +182,7 @@ public class EntHallRoomPresenter extends BaseRoomPresenter<EntHallSeatView> imp
 
                 @Override
                 public void onError(int errCode, String message) {
-                    ToastUtil.showError(FontUtils.format(message, "切换模式失败"));
+                    ToastUtil.showFailToast(FontUtils.format(message, "切换模式失败"));
                 }
             });
         }

@@ -212,7 +212,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         // This runs only in debug builds and shows a toast when onLogin arrives off the main
         // thread.
         if (AppConstants.isDebug && Looper.myLooper() != Looper.getMainLooper()) {
-            ToastUtil.showDebugToast("onLogin ${Thread.currentThread().name}")
+            ToastUtil.showDebug("onLogin ${Thread.currentThread().name}")
         }
         loadAttentionData(false, 0)
     }

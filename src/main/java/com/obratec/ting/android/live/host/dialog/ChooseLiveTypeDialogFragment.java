@@ -278,9 +278,9 @@ public class ChooseLiveTypeDialogFragment extends BaseLoadDialogFragment impleme
      */
     private void showAlertMessage(String message, String defaultMessage) {
         if (!TextUtils.isEmpty(message)) {
-            ToastUtil.show(message);
+            ToastUtil.showToast(message);
         } else {
-            ToastUtil.show(defaultMessage);
+            ToastUtil.showToast(defaultMessage);
         }
     }
 

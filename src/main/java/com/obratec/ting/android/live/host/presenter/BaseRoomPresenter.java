@@ -114,7 +114,7 @@ public abstract class BaseRoomPresenter<V extends LiveRoomMessageListener> imple
         if (isSendLimited()) {
             // 限制发送频率
             if (System.currentTimeMillis() - lastSendTime < (long) 3000) {
-                ToastUtil.showWarning("发送频率过快，请稍后再试！");
+                ToastUtil.showFailToast("发送频率过快，请稍后再试！");
                 return;
             }
             lastSendTime = System.currentTimeMillis();

@@ -526,7 +526,7 @@ class MidaToView(
 
                 // If the GIF fails to load, the static icon is shown instead.
                 override fun onError(errorMsg: String) {
-                    ToastUtil.showErrorToast(errorMsg)
+                    ToastUtil.showFailToast(errorMsg)
                     if (redPackImage != null) {
                         redPackImage?.setImageResource(DrawableIds.livecomm_redpack_heavenly_icon)
                     }

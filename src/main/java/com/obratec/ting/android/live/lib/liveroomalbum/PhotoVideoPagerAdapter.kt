@@ -217,7 +217,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
          val pageViews = mViewMap[mCurrentIndex]
          pageViews?.playIcon?.setVisibility(View.VISIBLE)
       }
-      ToastUtil.show("播放失败")
+      ToastUtil.showToast("播放失败")
 
       // 记录出错时的播放位置，条件允许时稍后重新加载播放
       mRendered = false

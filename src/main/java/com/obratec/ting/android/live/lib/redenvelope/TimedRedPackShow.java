@@ -1963,7 +1963,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
                                 }
                             });
                         } else {
-                            ToastUtil.showDebugToast("startHeadInnerInAnim displayUrl error");
+                            ToastUtil.showDebug("startHeadInnerInAnim displayUrl error");
                             // 当资源挂了就给个默认图
                             if (mHeadRedPackImg == null) {
                                 return;
@@ -2029,7 +2029,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
                                 }
                             });
                         } else {
-                            ToastUtil.showDebugToast("LiveRemoteResource.displayUrl error " + animWebpRes);
+                            ToastUtil.showDebug("LiveRemoteResource.displayUrl error " + animWebpRes);
                             // 当资源挂了就给个默认图
                             if (mHeadRedPackImg == null) {
                                 return;

@@ -1250,7 +1250,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
 
             @Override
             public void onDenied(Map<String, Integer> permissionMap) {
-                ToastUtil.showToastRes(R.string.host_deny_perm_read_sdcard);
+                ToastUtil.showToast(R.string.host_deny_perm_read_sdcard);
             }
         });
     }
@@ -1594,7 +1594,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
     @Override
     public void onStatusChanged(CommonChatRoomStatusChangeMessage message) {
         super.onStatusChanged(message);
-        ToastUtil.showDebugToast("收到直播间状态变化通知：" + message.status
+        ToastUtil.showDebug("收到直播间状态变化通知：" + message.status
                 + " （1为直播结束，9为正在直播）");
         LiveCommonUtils2.LiveLog.logInfoWithTag("BaseLiveVideoFragment", "onReceiveRoomStatusChangeMessage:" + message.status);
         // A switch from status 1 (ended) to 9 (live) is applied only while the UI can be updated,

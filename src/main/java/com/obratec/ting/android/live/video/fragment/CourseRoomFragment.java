@@ -1680,7 +1680,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         // Nickname clicks require passed auth. A child-protect redirect or a UI that cannot update
         // also stops the action.
         if (!isNicknameClickEnabled()) {
-            ToastUtil.showToastRes(R.string.live_video_click_no_auth);
+            ToastUtil.showToast(R.string.live_video_click_no_auth);
             return;
         }
         if (DrabeVanCommonUtil.enterChildProtect(mContext)) {

@@ -118,7 +118,7 @@ public class IxbeVexRoomPresenter extends BaseRoomPresenter<ICourseRoomView> imp
                 }
             });
         }else {
-            ToastUtil.show("statEnterRoomEvent " + roomDetail5);
+            ToastUtil.showToast("statEnterRoomEvent " + roomDetail5);
         }
     }
 

@@ -128,7 +128,7 @@ public class CouponImmShowDialog extends LiveEmptyBaseDialogFragment {
                         if (CouponImmShowDialog.this.alreadyGetIcon.getVisibility() != View.VISIBLE && response.code) {
                             CouponImmShowDialog.this.alreadyGetIcon.setVisibility(View.VISIBLE);
                         }
-                        ToastUtil.show(response.tips);
+                        ToastUtil.showToast(response.tips);
                         // The whetherAsh field decides the gray style. Once the button is grayed
                         // it is also made unclickable, and nothing in this class turns clicking
                         // back on.
@@ -150,7 +150,7 @@ public class CouponImmShowDialog extends LiveEmptyBaseDialogFragment {
                 public void onError(int code, String message) {
                     CouponImmShowDialog.this.receiving = false;
                     // Falls back to a generic network message when the server gives none.
-                    ToastUtil.showError(TextUtils.isEmpty(message) ? "网络异常，请稍后再试" : message);
+                    ToastUtil.showFailToast(TextUtils.isEmpty(message) ? "网络异常，请稍后再试" : message);
                 }
             });
         }

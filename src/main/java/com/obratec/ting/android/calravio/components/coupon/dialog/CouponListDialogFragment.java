@@ -242,7 +242,7 @@ public class CouponListDialogFragment extends BaseLoadDialogFragment {
                 // On error the old list is kept and the count shows what is already in the
                 // adapter.
                 totalText.setText("优惠券 （" + adapter.getItemCount() + "）");
-                ToastUtil.showError(message);
+                ToastUtil.showFailToast(message);
             }
         });
     }
@@ -289,7 +289,7 @@ public class CouponListDialogFragment extends BaseLoadDialogFragment {
                 receiving = false;
 
                 // Unlike onSuccess, this toasts without checking canUpdateUi.
-                ToastUtil.showError(message);
+                ToastUtil.showFailToast(message);
             }
         });
     }

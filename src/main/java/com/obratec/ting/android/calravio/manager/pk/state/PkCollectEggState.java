@@ -275,7 +275,7 @@ public class PkCollectEggState extends BasePkState {
     private void playBreakEggAnimation() {
         if (getPanelView() == null) {
             log("playBreakEggAnimation  failed! getPkPanelView() == null");
-            ToastUtil.showDebugToast("playBreakEggAnimation, getPkPanelView() == null");
+            ToastUtil.showDebug("playBreakEggAnimation, getPkPanelView() == null");
             mPropDialogShowed = false;
             return;
         }
@@ -283,7 +283,7 @@ public class PkCollectEggState extends BasePkState {
         PrileTecManager prileTecManager = getPanelView().getPrileTecManager();
         if (prileTecManager == null || prileTecManager.getAnimHelper() == null) {
             log("playBreakEggAnimation  failed! prileTecManager == null");
-            ToastUtil.showDebugToast("playBreakEggAnimation, prileTecManager == null");
+            ToastUtil.showDebug("playBreakEggAnimation, prileTecManager == null");
             mPropDialogShowed = false;
             return;
         }
@@ -297,7 +297,7 @@ public class PkCollectEggState extends BasePkState {
 
         if (mPkAnimView == null) {
             log("playBreakEggAnimation  failed! mPkAnimView == null");
-            ToastUtil.showDebugToast("playBreakEggAnimation, mPkAnimView == null");
+            ToastUtil.showDebug("playBreakEggAnimation, mPkAnimView == null");
             mPropDialogShowed = false;
             return;
         }
@@ -334,7 +334,7 @@ public class PkCollectEggState extends BasePkState {
                 // The state may be released while the request is running; results are then
                 // dropped.
                 if (released) {
-                    ToastUtil.showDebugToast("isReleased");
+                    ToastUtil.showDebug("isReleased");
                     return;
                 }
                 if (CommonUtils.isCollectionEmpty(result)) {
@@ -358,10 +358,10 @@ public class PkCollectEggState extends BasePkState {
             public void onError(int code, String msg) {
                 log("egg-fly: s4 requestPropInfoAndShowBreakEgg onError:  " + code + ", isReleased: " + released);
                 if (released) {
-                    ToastUtil.showDebugToast("isReleased");
+                    ToastUtil.showDebug("isReleased");
                     return;
                 }
-                ToastUtil.showDebugToast(msg);
+                ToastUtil.showDebug(msg);
                 mPlayFinishedListener.onStateChanged(null);
             }
         });
@@ -376,20 +376,20 @@ public class PkCollectEggState extends BasePkState {
     private void showGetPropDialog() {
         log("egg-fly: s6 showGetPropDialog isReleased:  " + released + ", getPropCoverPath: " + mPropCoverPath + ", getPropDialogShowed: " + mPropDialogShowed);
         if (released) {
-            ToastUtil.showDebugToast("isReleased");
+            ToastUtil.showDebug("isReleased");
             dismissDialog();
             return;
         }
         // While paused the dialog is skipped, not deferred, and mPropDialogShowed is left
         // unchanged.
         if (AnchorLiveData.getInstance().isPagePaused) { //页面若处于切后台状态，不显示弹窗。
-            ToastUtil.showDebugToast("页面 pause 不显示道具获得弹窗");
+            ToastUtil.showDebug("页面 pause 不显示道具获得弹窗");
             return;
         }
         // Without a nickname no dialog is shown; this also covers a null acquiring user, so the
         // uid read below does not get null.
         if(!hasNickname(mPropAcquireUser)) {
-            ToastUtil.showDebugToast("显示弹窗失败");
+            ToastUtil.showDebug("显示弹窗失败");
             return;
         }
         if (mGetPropDialog != null && mGetPropDialog.isShowing()) {
@@ -413,7 +413,7 @@ public class PkCollectEggState extends BasePkState {
      */
     private void showPropUserDialog(PropAcquireUser propAcquireUser, long anchorUid, String coverPath, String propName) {
         if (propAcquireUser == null) {
-            ToastUtil.showDebugToast("propAcquireUser == null");
+            ToastUtil.showDebug("propAcquireUser == null");
             return;
         }
         dismissDialog();

@@ -148,13 +148,13 @@ public class PkKillNowState extends PkCountDownTipState{
             CommonPkPropPanelNotify.PropKillFail2 killFail = (CommonPkPropPanelNotify.PropKillFail2) data;
 
             long startCount = BasePkState.computeCountdown(killFail.timeCalibration);
-            ToastUtil.show("倒计时：" + startCount);
+            ToastUtil.showToast("倒计时：" + startCount);
             // The failed hint is shown only when more than 18.5 seconds remain; the VS layout
             // fades back in when 18 seconds remain, e.g. 25 seconds left gives a 7 second delay.
             if (startCount > 18.5f) {
                 ViewUtils.hideViews(vsLayout);
                 ViewUtils.showViews(killFailedText);
-                ToastUtil.show("斩杀失败");
+                ToastUtil.showToast("斩杀失败");
                 ViewUtils.setTextWithFallback(killFailedText, killFail.content, "未满足斩杀条件");
                 // Integer subtraction, so the delay is whole seconds and converted to milliseconds
                 // below.

@@ -88,7 +88,7 @@ public class PkReportState extends BasePkState<CommonPkPropPanelNotify.PkReport2
                     if (getData() != null && getData().getPkId() > 0) {
                         showReportDialog();
                     } else {
-                        ToastUtil.show("获取 pk id 失败");
+                        ToastUtil.showToast("获取 pk id 失败");
                     }
                 }
 

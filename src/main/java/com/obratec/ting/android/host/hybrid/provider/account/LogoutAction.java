@@ -49,7 +49,7 @@ public class LogoutAction extends BaseAccountAction {
 
             UserInfoManager.logout(hybridView.getActivityContext());
         } else {
-            ToastUtil.show(R.string.host_text_unlogin_hint);
+            ToastUtil.showToast(R.string.host_text_unlogin_hint);
             callback.respond(NativeResponse.success());
         }
     }

@@ -33,7 +33,7 @@ public class RegisterAction extends BaseAccountAction {
             }
             callback.respond(NativeResponse.success());
         } else {
-            ToastUtil.show(R.string.host_text_register_but_logined_fail);
+            ToastUtil.showToast(R.string.host_text_register_but_logined_fail);
             callback.respond(NativeResponse.success("当前已登录"));
         }
     }

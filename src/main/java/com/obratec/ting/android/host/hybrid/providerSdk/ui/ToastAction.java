@@ -81,7 +81,7 @@ public class ToastAction extends BaseAction {
         if ("success".equals(icon)) {
             ToastUtil.showSuccessToast(text, duration);
         } else if ("error".equals(icon)) {
-            ToastUtil.showErrorToast(text, duration);
+            ToastUtil.showFailToast(text, duration);
         } else {
             ToastUtil.showToast(text, duration);
         }

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.obratec.live.R;
-import com.obratec.ting.android.framework.util.toast.ToastUtil;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.util.NotifyToast;
 import com.obratec.ting.android.framework.util.ClickFilter;
 import com.obratec.ting.android.host.activity.MainActivity;

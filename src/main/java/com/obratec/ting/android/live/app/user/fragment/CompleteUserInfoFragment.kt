@@ -593,7 +593,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
                 }
 
                 override fun onDenied(noRejectPermiss: Map<String, Int>) {
-                    ToastUtil.showToastRes(R.string.host_deny_perm_read_sdcard)
+                    ToastUtil.showToast(R.string.host_deny_perm_read_sdcard)
                 }
             })
         }

@@ -113,7 +113,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
         @Override
         public void onError(int code, String message) {
             if (canUpdateUi() && !TextUtils.isEmpty(message)) {
-                ToastUtil.show(message);
+                ToastUtil.showToast(message);
             }
         }
     };
@@ -214,7 +214,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                 // the age is checked again here before anything is stored.
                 if (year > 0 && month >= 0 && dayOfMonth > 0) {
                     if (!AgeVerifier.isAdult(year, month, dayOfMonth)) {
-                        ToastUtil.show("声屿仅支持18岁以上用户使用");
+                        ToastUtil.showToast("声屿仅支持18岁以上用户使用");
                         return;
                     }
                     birthYear = year;
@@ -281,7 +281,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                         progressDialog.dismiss();
                         progressDialog = null;
                     }
-                    ToastUtil.show("请输入正确的昵称!");
+                    ToastUtil.showToast("请输入正确的昵称!");
                     return;
                 }
                 // A nickname of only spaces is rejected, but a non-blank nickname is sent
@@ -290,7 +290,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                     params.put("nickname", nicknameInput.getText().toString());
                     submitNicknameWithNonce(params, false);
                 } else {
-                    ToastUtil.show("昵称不能为空!");
+                    ToastUtil.showToast("昵称不能为空!");
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                         progressDialog = null;
@@ -313,7 +313,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                         if (!EditPersonalInfoFragment.this.canUpdateUi()) {
                             return;
                         }
-                        ToastUtil.showError(message);
+                        ToastUtil.showFailToast(message);
                     }
                 });
                 break;
@@ -331,7 +331,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                         if (!EditPersonalInfoFragment.this.canUpdateUi()) {
                             return;
                         }
-                        ToastUtil.showError(message);
+                        ToastUtil.showFailToast(message);
                     }
                 });
                 break;
@@ -357,17 +357,17 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                         if (data != null && data.isSuccess()) {
                             // Only the brief shows the server message on success.
                             if (editType == 3) {
-                                ToastUtil.show(data.getMsg());
+                                ToastUtil.showToast(data.getMsg());
                             }
                             if (sync) {
                                 finishFragment();
                             }
                             sendFinishCallbackData();
                         } else {
-                            ToastUtil.show("数据解析异常");
+                            ToastUtil.showToast("数据解析异常");
                         }
                     } catch (Exception e) {
-                        ToastUtil.show("数据解析异常");
+                        ToastUtil.showToast("数据解析异常");
                     }
                 }
             });
@@ -425,7 +425,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                     progressDialog.dismiss();
                     progressDialog = null;
                 }
-                ToastUtil.show(message);
+                ToastUtil.showToast(message);
             }
         });
     }
@@ -477,7 +477,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtil.show("请选择正确的生日!");
+            ToastUtil.showToast("请选择正确的生日!");
         }
     }
 
@@ -491,7 +491,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtil.show("请输入正确的简介信息!");
+            ToastUtil.showToast("请输入正确的简介信息!");
             return;
         }
         String brief = briefInput.getText().toString();
@@ -543,7 +543,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
             progressDialog.dismiss();
             progressDialog = null;
         }
-        ToastUtil.show(message);
+        ToastUtil.showToast(message);
     }
 
     /**

@@ -47,7 +47,7 @@ class NicknameCheckCallback implements ResultCallback<BaseModel> {
                 if (code == 40003) {
                     EditPersonalInfoFragment.showContactServiceDialogFor(fragment, message);
                 } else {
-                    ToastUtil.show(message);
+                    ToastUtil.showToast(message);
                 }
             }
         } else if (code == 40001) {
@@ -62,7 +62,7 @@ class NicknameCheckCallback implements ResultCallback<BaseModel> {
             }
         } else {
             if (!TextUtils.isEmpty(message)) {
-                ToastUtil.show(message);
+                ToastUtil.showToast(message);
             }
         }
     }

@@ -23,11 +23,11 @@ class NicknameCheckReadyAction implements ReadyListener {
     @Override
     public void onReady() {
         if (model.getRet() == 0) {
-            ToastUtil.show(model.getMsg() != null ? model.getMsg() : "审核中");
+            ToastUtil.showToast(model.getMsg() != null ? model.getMsg() : "审核中");
             EditPersonalInfoFragment.finishWithCallbackData(callback.fragment);
             callback.fragment.finishFragment();
         } else {
-            ToastUtil.show(model.getMsg() != null ? model.getMsg() : "修改失败");
+            ToastUtil.showToast(model.getMsg() != null ? model.getMsg() : "修改失败");
         }
     }
 }

@@ -708,7 +708,7 @@ class UserInfoEditFragment : BaseFragment2(true, null), UserInfoAlbumAdapter.OnP
 
     private fun openMediaPicker(maxSize: Int) {
         if (maxSize <= 0) {
-            ToastUtil.showInfoToast("最多只能添加5张图片")
+            ToastUtil.showToast("最多只能添加5张图片")
             return
         }
         // Clearing the type marks this as an album pick, so dispatch takes the album path, not the
@@ -886,7 +886,7 @@ class UserInfoEditFragment : BaseFragment2(true, null), UserInfoAlbumAdapter.OnP
                 }
 
                 override fun onFail(message: String?) {
-                    ToastUtil.showInfoToast(message)
+                    ToastUtil.showToast(message)
                 }
             }, options
         )

@@ -48,7 +48,7 @@ class UserInfoEditFragment : BaseEditFragment<VoiceAddSignViewModel.UiEvent>() {
             }
             // Reached only when no upload item came back; the toast shows and the dialog is
             // dismissed without checking canUpdateUi.
-            ToastUtil.showToastMessage("上传失败，请稍后再试")
+            ToastUtil.showToast("上传失败，请稍后再试")
             fragment?.dismissUploadDialog()
         }
 
@@ -58,7 +58,7 @@ class UserInfoEditFragment : BaseEditFragment<VoiceAddSignViewModel.UiEvent>() {
                 // The cached cropped image is cleared on error, so a later attempt does not reuse
                 // it.
                 fragment?.clearCachedImage()
-                ToastUtil.showToastMessage(errorString)
+                ToastUtil.showToast(errorString)
             }
         }
     }

@@ -488,7 +488,7 @@ class UserVoiceRecordFragment : BaseFragment2() {
                         recorder!!.reset()
                     } catch (e: Exception) {
                         hasRecordPermission = false
-                        ToastUtil.showToastRes(R.string.live_record_permission_reject)
+                        ToastUtil.showToast(R.string.live_record_permission_reject)
                         callback.reject()
                     }
                 }

@@ -420,13 +420,13 @@ open class UserVoicePlayableView @JvmOverloads constructor(
             return
         }
         if (!NetworkUtils2.isNetworkConnected(BaseApplication.getMyApplicationContext())) {
-            ToastUtil.show("当前网络异常")
+            ToastUtil.showToast("当前网络异常")
             return
         }
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // A muted stream only shows a warning. Playback still continues.
         if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-            ToastUtil.show("请调大音量后播放")
+            ToastUtil.showToast("请调大音量后播放")
         }
         // The url is read again from voice, which the check above showed to be non-blank.
         playVoiceByUrl(voice?.voiceUrl!!)

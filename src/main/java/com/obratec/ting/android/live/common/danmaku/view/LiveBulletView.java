@@ -546,7 +546,7 @@ public class LiveBulletView extends DefendRelativeLayout {
         // A second call while scrolling is rejected, so an active scroll is never restarted
         // mid-way.
         if (animating) {
-            ToastUtil.showDebugToast("enter failed, isAnimating: " + animating + ", attachToWindow: " + attachedToWindow);
+            ToastUtil.showDebug("enter failed, isAnimating: " + animating + ", attachToWindow: " + attachedToWindow);
             return;
         }
         contentWidth = getRealWidth();

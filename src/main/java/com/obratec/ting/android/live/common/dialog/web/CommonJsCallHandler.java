@@ -640,13 +640,13 @@ public class CommonJsCallHandler implements ReflectiveDispatcher, ActivityTracke
             try {
                 MainActivity mainActivity = (MainActivity) BaseApplication.getMainActivity();
                 if (mainActivity == null || mainActivity.getManageFragment() == null) {
-                    ToastUtil.showDebugToast("handleJsCallBookLive mainActivity null");
+                    ToastUtil.showDebug("handleJsCallBookLive mainActivity null");
                     return;
                 }
 
                 Fragment fragment = mainActivity.getManageFragment().getCurrentFragment();
                 if (fragment == null) {
-                    ToastUtil.showDebugToast("handleJsCallBookLive fragment null");
+                    ToastUtil.showDebug("handleJsCallBookLive fragment null");
                     return;
                 }
 

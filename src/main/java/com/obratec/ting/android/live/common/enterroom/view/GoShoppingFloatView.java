@@ -100,7 +100,7 @@ public class GoShoppingFloatView extends RelativeLayout {
      */
     public void enter() {
         if (animating || !attachedToWindow) {
-            ToastUtil.show("enter failed, isAnimating: " + this.animating
+            ToastUtil.showToast("enter failed, isAnimating: " + this.animating
                     + ", attachToWindow: " + this.attachedToWindow);
             return;
         }

@@ -270,7 +270,7 @@ public class HighCommonEnterRoomView extends LinearLayout {
                 setBackground(gradientBuilder.build());
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.show(e.getMessage());
+                ToastUtil.showToast(e.getMessage());
                 this.applyDefaultBackground();
             }
         } else {

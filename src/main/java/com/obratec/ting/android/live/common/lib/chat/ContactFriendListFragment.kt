@@ -266,7 +266,7 @@ class ContactFriendListFragment : BaseFragment2() {
                     // Null or empty messages are skipped, so a cleared error neither shows a toast
                     // nor changes visibility.
                     Logger.d(TAG, "错误信息: $errorMessage")
-                    ToastUtil.showError(errorMessage)
+                    ToastUtil.showFailToast(errorMessage)
                     updateContentVisibility()
                 }
             }

@@ -30,7 +30,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.framework.manager.StatusBarConfig;
 import com.obratec.ting.android.framework.util.DensityUtil;
-import com.obratec.ting.android.framework.util.ToastUtil;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -269,7 +269,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                                                 @Override
                                                 public void onExecute() {
                                                     if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                                                        ToastUtil.showToastRes(R.string.host_network_error);
+                                                        ToastUtil.showToast(R.string.host_network_error);
                                                         return;
                                                     }
                                                     confirmClearAll();
@@ -287,7 +287,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                                                 @Override
                                                 public void onExecute() {
                                                     if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                                                        ToastUtil.showToastRes(R.string.host_network_error);
+                                                        ToastUtil.showToast(R.string.host_network_error);
                                                         return;
                                                     }
                                                     deleteAllSessions();
@@ -1150,7 +1150,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showError("");
+                ToastUtil.showFailToast("");
             }
         });
     }
@@ -1295,9 +1295,9 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             @Override
             public void onError(int code, String message) {
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtil.showError(message);
+                    ToastUtil.showFailToast(message);
                 } else {
-                    ToastUtil.showToastRes(R.string.host_network_error);
+                    ToastUtil.showToast(R.string.host_network_error);
                 }
             }
         });
@@ -1444,7 +1444,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
     private void confirmClearAll() {
         if (chatClient == null) {
-            ToastUtil.showError("聊天服务不可用");
+            ToastUtil.showFailToast("聊天服务不可用");
             return;
         }
 
@@ -1466,9 +1466,9 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     return;
                 }
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtil.showError(message);
+                    ToastUtil.showFailToast(message);
                 } else {
-                    ToastUtil.showToastRes(R.string.host_network_error);
+                    ToastUtil.showToast(R.string.host_network_error);
                 }
             }
         });
@@ -1496,7 +1496,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     return;
                 }
                 onPageLoadingCompleted(PageState2.OK);
-                ToastUtil.showError("");
+                ToastUtil.showFailToast("");
             }
         });
     }
@@ -1536,7 +1536,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
     private void deleteAllSessions() {
         if (chatClient == null) {
-            ToastUtil.showError("聊天服务不可用");
+            ToastUtil.showFailToast("聊天服务不可用");
             return;
         }
 

@@ -195,14 +195,14 @@ class NoticeListFragment : BaseFragment2() {
                     // Leave without acting when the fragment is no longer attached. requireContext
                     // below would throw otherwise.
                     if (!isAdded) return
-                    ToastUtil.showSuccess("删除成功")
+                    ToastUtil.showSuccessToast("删除成功")
                     ChatContactManager.getInstance(requireContext()).setMyTarget(session.sessionId, false)
                     sessionManager!!.removeSession(1, session.sessionId, session.sessionType)
                 }
 
                 override fun onError(code: Int, message: String?) {
                     if (!isAdded) return
-                    ToastUtil.showError("删除失败")
+                    ToastUtil.showFailToast("删除失败")
                 }
             })
         }
@@ -227,12 +227,12 @@ class NoticeListFragment : BaseFragment2() {
                 // The batch counts as successful if at least one child deletion succeeded. For
                 // example, 1 success and 3 errors still shows the success toast.
                 if (successCount.element > 0) {
-                    ToastUtil.showSuccess("删除成功")
+                    ToastUtil.showSuccessToast("删除成功")
                     for (id in childSessionIds) {
                         sessionManager?.removeSession(1, id, session.sessionType)
                     }
                 } else {
-                    ToastUtil.showError("删除失败")
+                    ToastUtil.showFailToast("删除失败")
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.util.ClickGuard;
 import com.obratec.ting.android.framework.util.DensityUtil;
-import com.obratec.ting.android.framework.util.ToastUtil;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.host.MainApplication;
 import com.obratec.ting.android.host.manager.account.AccountManager;
 import com.obratec.ting.android.host.model.imchat.UnreadModel;

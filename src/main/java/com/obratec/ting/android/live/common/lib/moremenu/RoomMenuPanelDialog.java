@@ -631,7 +631,7 @@ public class RoomMenuPanelDialog extends LiveBaseDialogFragment {
         // code 1 means the item is shown as a toast of its desc, and the url is not opened. The
         // red point is still marked read.
         if (data.code == 1) {
-            ToastUtil.showMessage(data.desc);
+            ToastUtil.showToast(data.desc);
             markRedPointRead(data, menuType);
             return;
         }
@@ -724,7 +724,7 @@ public class RoomMenuPanelDialog extends LiveBaseDialogFragment {
         // When mirroring is not supported, only a toast is shown. The stored state stays the same
         // and no callback is fired.
         if (!isMirrorSupported()) {
-            ToastUtil.showMessage("后置摄像头无法设置镜像");
+            ToastUtil.showToast("后置摄像头无法设置镜像");
             return;
         }
         // toggled is the mirror state after the click: 1 means mirrored. The stored state is

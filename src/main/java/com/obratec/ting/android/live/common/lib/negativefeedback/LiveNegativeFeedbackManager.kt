@@ -78,7 +78,7 @@ class LiveNegativeFeedbackManager {
                     if (destroyed) {
                         return
                     }
-                    ToastUtil.showToastShort("网络异常,请稍后重试")
+                    ToastUtil.showToast("网络异常,请稍后重试")
                 }
             }
         ) { parseModel(it) }
@@ -210,7 +210,7 @@ class LiveNegativeFeedbackManager {
             val option = fragment0.option ?: return
             lived.sendFeedback(group, option, session)
             if (fragment0.option?.toast?.isNotEmpty() == true) {
-                ToastUtil.showToastShort(fragment0.option?.toast)
+                ToastUtil.showToast(fragment0.option?.toast)
             }
 
             session.onDismiss?.invoke()

@@ -136,7 +136,7 @@ public class LiveRouterUtil {
         Class fragmentClz = null;
         if (mainActivity == null) {
             if (SchemeConfig.debugMode) {
-                ToastUtil.showDebugToast("activity null");
+                ToastUtil.showDebug("activity null");
             }
             return fragmentClz;
         }

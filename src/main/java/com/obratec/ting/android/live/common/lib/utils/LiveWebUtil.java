@@ -216,7 +216,7 @@ public class LiveWebUtil {
             }
 
             if (need) {
-                ToastUtil.showDebugToast("TEST提示:直播间iTing跳转，请配置_ka=1,\n 如果非直播间或者已配过，请忽略 \n" + url);
+                ToastUtil.showDebug("TEST提示:直播间iTing跳转，请配置_ka=1,\n 如果非直播间或者已配过，请忽略 \n" + url);
             }
         }
 

@@ -224,7 +224,7 @@ class EntSponsorPageFragment : BaseFragment2() {
                     "EntSponsorPageFragment",
                     "房间冠名信息查询失败($code): $message"
                 )
-                ToastUtil.showErrorToast(message ?: "页面信息获取失败，未知错误")
+                ToastUtil.showFailToast(message ?: "页面信息获取失败，未知错误")
                 // On failure the dialog is told only when a gift was loaded earlier. Otherwise it
                 // gets no callback.
                 roomSponsorInfo?.giftInfo?.id?.also {

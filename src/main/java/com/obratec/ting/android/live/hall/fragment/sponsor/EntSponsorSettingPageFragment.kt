@@ -214,12 +214,12 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
         // opened.
         val gift = selectedGift
         if (gift == null) {
-            ToastUtil.showError("未选择冠名礼物")
+            ToastUtil.showFailToast("未选择冠名礼物")
             return
         }
         val time = timeAdapter.selectedHour
         if (time == null) {
-            ToastUtil.showError("未选择冠名时间")
+            ToastUtil.showFailToast("未选择冠名时间")
             return
         }
         val isValidUid = (fragmentRef?.get()?.namingUser?.userId ?: 0L) > 0
@@ -259,7 +259,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
 
                 override fun onSuccess(data: GiftInfoCombine?) {
                     data ?: run {
-                        ToastUtil.showError("礼物请求数据为空")
+                        ToastUtil.showFailToast("礼物请求数据为空")
                         return
                     }
                     handleGiftCombine(data)
@@ -267,7 +267,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
 
                 override fun onError(code: Int, message: String?) {
                     LiveXdcsReporter.postXdcsLog(TAG, "礼物列表加载失败($code): $message")
-                    ToastUtil.showError("礼物请求失败: $message")
+                    ToastUtil.showFailToast("礼物请求失败: $message")
                 }
             })
         fragmentRef?.get()?.let {
@@ -351,7 +351,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
         // The room fragment is held weakly and may be gone by now.
         val roomId = fragmentRef?.get()?.getRoomId()
         if (roomId == null) {
-            ToastUtil.showError("设置失败，房间信息为空")
+            ToastUtil.showFailToast("设置失败，房间信息为空")
             return
         }
         CommonRequestForLiveEnt.setRoomSponsorSetting(
@@ -368,12 +368,12 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
                             getSponsorDialog()?.dismiss()
                         }
                     } else {
-                        ToastUtil.showError("设置失败")
+                        ToastUtil.showFailToast("设置失败")
                     }
                 }
 
                 override fun onError(code: Int, message: String?) {
-                    ToastUtil.showError("设置失败: $message")
+                    ToastUtil.showFailToast("设置失败: $message")
                     LiveXdcsReporter.postXdcsLog(TAG, "冠名设置失败($code): $message")
                 }
             })

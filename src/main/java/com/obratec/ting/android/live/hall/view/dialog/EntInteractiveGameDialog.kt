@@ -258,13 +258,13 @@ class EntInteractiveGameDialog : BaseDialogFragment<EntInteractiveGameDialog>() 
                             entMode == 3 -> moreClickListener?.closeCurrentMode()
                             // entMode 5 and 6 mean a PK is running; modes 1 to 3 refuse to switch
                             // until it is closed.
-                            entMode == 5 || entMode == 6 -> ToastUtil.showWarning("请先关闭当前的PK，才能切换模式")
+                            entMode == 5 || entMode == 6 -> ToastUtil.showFailToast("请先关闭当前的PK，才能切换模式")
                             else -> moreClickListener?.switchModeFirst(item.name)
                         }
 
                         2 -> when {
                             entMode == 4 -> moreClickListener?.closeCurrentMode()
-                            entMode == 5 || entMode == 6 -> ToastUtil.showWarning("请先关闭当前的PK，才能切换模式")
+                            entMode == 5 || entMode == 6 -> ToastUtil.showFailToast("请先关闭当前的PK，才能切换模式")
                             else -> checkPkLimitThen(1) {
                                 moreClickListener?.switchModeSecond(item.name)
                             }
@@ -272,7 +272,7 @@ class EntInteractiveGameDialog : BaseDialogFragment<EntInteractiveGameDialog>() 
 
                         3 -> when {
                             entMode == 2 -> moreClickListener?.closeCurrentMode()
-                            entMode == 5 || entMode == 6 -> ToastUtil.showWarning("请先关闭当前的PK，才能切换模式")
+                            entMode == 5 || entMode == 6 -> ToastUtil.showFailToast("请先关闭当前的PK，才能切换模式")
                             else -> moreClickListener?.switchModeThird(item.name)
                         }
 
@@ -282,7 +282,7 @@ class EntInteractiveGameDialog : BaseDialogFragment<EntInteractiveGameDialog>() 
                             entMode == 0 -> checkPkLimitThen(2) {
                                 moreClickListener?.startModeFourth(item.name)
                             }
-                            entMode == 5 || entMode == 6 -> ToastUtil.showWarning("当前正在进行PK中")
+                            entMode == 5 || entMode == 6 -> ToastUtil.showFailToast("当前正在进行PK中")
                             else -> checkPkLimitThen(2) {
                                 moreClickListener?.switchModeFourth(item.name)
                             }
@@ -397,7 +397,7 @@ class EntInteractiveGameDialog : BaseDialogFragment<EntInteractiveGameDialog>() 
                             onSuccess.run()
                         }
                     } else {
-                        ToastUtil.showDebugFailToast("PK 限制提醒失败: 接口数据 ${notify != null} 上下文为空")
+                        ToastUtil.showDebug("PK 限制提醒失败: 接口数据 ${notify != null} 上下文为空")
                         // 容错处理：仍执行操作
                         onSuccess.run()
                     }
@@ -405,7 +405,7 @@ class EntInteractiveGameDialog : BaseDialogFragment<EntInteractiveGameDialog>() 
 
                 override fun onError(code: Int, message: String?) {
                     // API 调用失败，执行容错
-                    ToastUtil.showDebugFailToast("PK 限制查询失败: $message")
+                    ToastUtil.showDebug("PK 限制查询失败: $message")
                     // A failed query never blocks the user: the action runs anyway.
                     onSuccess.run()
                 }

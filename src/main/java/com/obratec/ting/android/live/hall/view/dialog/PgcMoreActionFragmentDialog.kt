@@ -21,7 +21,7 @@ import com.obratec.ting.android.framework.adapter.HolderAdapter
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.util.ClickGuard
 import com.obratec.ting.android.framework.util.ScreenUtil
-import com.obratec.ting.android.framework.util.ToastUtil
+import app.stats2.ToastUtil
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.host.manager.account.AccountManager
 import com.obratec.ting.android.host.util.common.ShareHelper

@@ -137,7 +137,7 @@ class RalteRiaCallInviteDialog : BaseDialogFragment<RalteRiaCallInviteDialog>() 
                 // dismiss() cancels the timer and sets the field to null, so a finish that arrives
                 // afterwards skips the result callback and does not dismiss twice.
                 if (countDownTimer == null) {
-                    ToastUtil.showDebugToast("debug:onFinish timer null")
+                    ToastUtil.showDebug("debug:onFinish timer null")
                     return
                 }
                 onResultListener?.invoke(false)

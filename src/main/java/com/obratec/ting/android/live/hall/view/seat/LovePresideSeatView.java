@@ -119,7 +119,7 @@ public class LovePresideSeatView extends ConstraintLayout {
             @Override
             public void onError(int i, String s) {
                 Logger.d("", "" + s);
-                ToastUtil.showDebugToast("DEBUG:帽子资源获取失败 " + s);
+                ToastUtil.showDebug("DEBUG:帽子资源获取失败 " + s);
                 // The loading flag is cleared here so that a later call can try again, but
                 // afterRunnable is not run.
                 hatResourcesLoading = false;

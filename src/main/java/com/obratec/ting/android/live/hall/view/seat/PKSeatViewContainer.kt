@@ -221,7 +221,7 @@ class PKSeatViewContainer @JvmOverloads constructor(
             // empty seat weapons.
             override fun onError(code: Int, message: String?) {
                 val msg = "PK UI 资源加载失败: $message"
-                ToastUtil.showError(msg)
+                ToastUtil.showFailToast(msg)
             }
         })
     }

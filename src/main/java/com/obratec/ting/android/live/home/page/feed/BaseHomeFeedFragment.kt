@@ -252,7 +252,7 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
         // before the refresh.
         if (showCount > 1 && diffTime > LiveHomePageFragmentNew.refreshInterval) {
             if (DebugManager.isKeyChecked("自动刷新提示", "home")) {
-                ToastUtil.show("页面隐藏 ${diffTime / 1000} 秒，自动刷新")
+                ToastUtil.showToast("页面隐藏 ${diffTime / 1000} 秒，自动刷新")
             }
             refreshOnShow(false);
         }

@@ -245,7 +245,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
                     isRequestingMore = false
                     refreshLayout?.b()
                 }
-                ToastUtil.showToastRes(R.string.live_net_error)
+                ToastUtil.showToast(R.string.live_net_error)
             }
         })
     }

@@ -214,7 +214,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
                     requesting = false
 
                     feedView?.onLoadError(roomList.isEmpty(), code, message, isLoadMore)
-                    ToastUtil.showErrorToast(message)
+                    ToastUtil.showFailToast(message)
                     Logger.d("dev_test15", "requestHomeRecordData onError $message")
                 }
             })

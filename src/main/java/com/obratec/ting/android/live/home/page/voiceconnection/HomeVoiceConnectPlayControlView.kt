@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.RawResourceLoader
-import com.obratec.ting.android.framework.util.ToastUtil
+import app.stats2.ToastUtil
 import com.obratec.ting.android.host.manager.action.ActionGuard
 import com.obratec.ting.android.live.common.lib.manager.AudioPlayerManager
 import com.obratec.ting.android.player.video.listener.PlayerListener

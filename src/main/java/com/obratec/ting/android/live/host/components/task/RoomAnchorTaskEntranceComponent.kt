@@ -546,7 +546,7 @@ class RoomAnchorTaskEntranceComponent :
                 }
                 Logger.d("TaskComponentLOG", "queryHttp error $code $message")
                 ViewUtils.setVisibilityAll(View.GONE, getComponentView())
-                ToastUtil.show("queryHttp error $code $message")
+                ToastUtil.showToast("queryHttp error $code $message")
             }
         })
     }
@@ -625,11 +625,11 @@ class RoomAnchorTaskEntranceComponent :
         model?.run {
             if (url != null) {
                 if (TextUtils.isEmpty(url)) {
-                    ToastUtil.show("click ${localName} url empty")
+                    ToastUtil.showToast("click ${localName} url empty")
                     LiveXdcsReporter.postXdcsLog("TaskComponentLOG", "http ${this@RoomAnchorTaskEntranceComponent.taskWrapper}  modeList ${this@RoomAnchorTaskEntranceComponent.modelList}")
                     return
                 }
-                ToastUtil.show("click ${localName}")
+                ToastUtil.showToast("click ${localName}")
                 when (type) {
                     TASK_COMPLETE, TASK_PILOT, TASK_ANCHOR -> {
                         // The complete entry is traced under the same item name as the anchor

@@ -205,7 +205,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
                 visibleHint = false
                 ToastManager2.showBasic("背景上传失败，清重试!$errorCode  $errorString")
                 cancelUploadDialog()
-                ToastUtil.show(errorString)
+                ToastUtil.showToast(errorString)
             }
 
             override fun onCaptchaStart() {

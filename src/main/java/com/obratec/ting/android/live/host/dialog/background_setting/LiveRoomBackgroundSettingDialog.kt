@@ -250,7 +250,7 @@ class LiveRoomBackgroundSettingDialog : LiveBaseDialogFragment() {
       }
 
       override fun onDenied(noRejectPermiss: Map<String, Int>) {
-        ToastUtil.showToastRes(permissionDeniedTextId)
+        ToastUtil.showToast(permissionDeniedTextId)
       }
     }
   }
@@ -627,7 +627,7 @@ class LiveRoomBackgroundSettingDialog : LiveBaseDialogFragment() {
               // A blank or null reason falls back to the default failure text.
               val failReason = reason?.takeIf { !it.isBlank() } ?: "自定义动态背景上传失败，请重试"
               bean.uploadFailedReason = failReason
-              ToastUtil.showErrorToast(failReason)
+              ToastUtil.showFailToast(failReason)
               updateCancelable(true)
             }
           }
@@ -663,7 +663,7 @@ class LiveRoomBackgroundSettingDialog : LiveBaseDialogFragment() {
         if (pair.first!!) {
           onUseSucceeded(pair.second!!)
         } else {
-          ToastUtil.showErrorToast(getString(R.string.live_use_failed))
+          ToastUtil.showFailToast(getString(R.string.live_use_failed))
         }
       })
     )
@@ -687,7 +687,7 @@ class LiveRoomBackgroundSettingDialog : LiveBaseDialogFragment() {
             bean.uploading = false
             bean.uploadFailed = true
             bean.uploadFailedReason = "自定义动态背景上传失败，请重试"
-            ToastUtil.showErrorToast("自定义动态背景上传失败，请重试")
+            ToastUtil.showFailToast("自定义动态背景上传失败，请重试")
             updateCancelable(true)
             activity?.runOnUiThread { adapter?.notifyDataSetChanged() }
           }

@@ -226,7 +226,7 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtil.showErrorToast(errorMsg);
+                ToastUtil.showFailToast(errorMsg);
             }
         });
     }
@@ -296,7 +296,7 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
             // address is empty.
             dismiss();
             if (TextUtils.isEmpty(sellUrl)) {
-                ToastUtil.showErrorToast("商家地址为空，跳转失败");
+                ToastUtil.showFailToast("商家地址为空，跳转失败");
                 return;
             }
             // In full-screen mode the page is pushed as a fragment on MainActivity. If neither the
@@ -359,7 +359,7 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
                     String appInfo = "?appId=" + liveType + "&_default_share=0";
                     LiveRouterUtil.openWebPage((MainActivity) BaseApplication.getMainActivity(), LiveUrls.sharedInstance().goodAuthUrl() + appInfo, false);
                 } else {
-                    ToastUtil.showErrorToast(errorMsg);
+                    ToastUtil.showFailToast(errorMsg);
                 }
                 requesting = false;
             }

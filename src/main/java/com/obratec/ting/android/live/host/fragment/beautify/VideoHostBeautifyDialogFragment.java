@@ -402,7 +402,7 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
 
                 @Override
                 public void onMaterialSelected(int pageId, MaterialInfo material) {
-                    ToastUtil.show("点击" + pageId + " " + (material == null ? "关闭" : material.displayName));
+                    ToastUtil.showToast("点击" + pageId + " " + (material == null ? "关闭" : material.displayName));
                     // Page 1 carries beauty items and updates the selection, with null meaning
                     // none, which maps to -1. Any other page carries filters and only switches
                     // mode to 1. In both cases the outer listener is notified after the UI has

@@ -226,7 +226,7 @@ public class VideoStickerStarSubFragment extends BaseFragment2 implements Materi
                 if (!canUpdateUi()) {
                     return;
                 }
-                ToastUtil.showErrorToast(message);
+                ToastUtil.showFailToast(message);
                 adapter.reset();
                 callback.onError(code, message);
             }

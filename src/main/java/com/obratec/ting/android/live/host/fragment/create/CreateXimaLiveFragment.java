@@ -247,7 +247,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                 }
 
                 if (s.length() > MAX_TITLE_LENGTH) {
-                    ToastUtil.show("亲，标题最多15个字哦~");
+                    ToastUtil.showToast("亲，标题最多15个字哦~");
                 }
             }
         }
@@ -778,7 +778,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                         // The rear camera cannot be mirrored. The saved beauty setting follows the
                         // mirror state the engine reports.
                         if (!engine.getCameraFrontEnabled()) {
-                            ToastUtil.show("后置摄像头无法设置镜像");
+                            ToastUtil.showToast("后置摄像头无法设置镜像");
                             return;
                         }
                         boolean mirrorEnabled = engine.getPreviewMirrorEnabled();
@@ -1372,7 +1372,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
 
                             @Override
                             public void onDenied(Map<String, Integer> deniedPermissions) {
-                                ToastUtil.show("获取权限失败");
+                                ToastUtil.showToast("获取权限失败");
                                 finish();
                             }
                         }
@@ -1460,7 +1460,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
             return;
         }
         if (!NetworkUtils2.isNetworkAvailable(mContext.getApplicationContext())) {
-            ToastUtil.show("当前处于无网络状态，请检查网络连接状态");
+            ToastUtil.showToast("当前处于无网络状态，请检查网络连接状态");
             return;
         }
         if (NetworkUtils2.getNetworkType(mContext.getApplicationContext()) != 1) {
@@ -1503,7 +1503,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                             createLiveRequest(false);
                             return;
                         }
-                        ToastUtil.show(TextUtils.isEmpty(message) ? "服务异常，请稍后重试～" : message);
+                        ToastUtil.showToast(TextUtils.isEmpty(message) ? "服务异常，请稍后重试～" : message);
                     }
                 });
     }
@@ -1747,7 +1747,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                         isCreating = false;
                         toggleLoadingDialog(false, "");
                         if (info == null) {
-                            ToastUtil.show("直播服务异常，创建直播失败！");
+                            ToastUtil.showToast("直播服务异常，创建直播失败！");
                             return;
                         }
 
@@ -1793,7 +1793,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                                 dialogFragment.show(((MainActivity) mActivity).getSupportFragmentManager(), "GoLivingDialogFragment");
                             }
                         } else {
-                            ToastUtil.show("服务异常，创建直播失败！");
+                            ToastUtil.showToast("服务异常，创建直播失败！");
                         }
                     }
 
@@ -1807,7 +1807,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                         if (4072 == code) {
                             presentLiveError();
                         } else {
-                            ToastUtil.show(String.format(Locale.getDefault(), "%s(%d)", message, code));
+                            ToastUtil.showToast(String.format(Locale.getDefault(), "%s(%d)", message, code));
                         }
                     }
                 });
@@ -1950,7 +1950,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
      */
     private void openBeautifyDialog() {
         if (!isSdkReady()) {
-            ToastUtil.show("服务异常！请稍后再试～");
+            ToastUtil.showToast("服务异常！请稍后再试～");
             return;
         }
         if (beautifyDialog == null) {
@@ -2000,7 +2000,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
 
     private void openStickerDialog() {
         if (!isSdkReady()) {
-            ToastUtil.show("服务异常！请稍后再试～");
+            ToastUtil.showToast("服务异常！请稍后再试～");
             return;
         }
         if (stickerDialog == null) {
@@ -2330,31 +2330,31 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
      */
     private boolean validateInputs() {
         if (TextUtils.isEmpty(inputData.createName)) {
-            ToastUtil.show("直播标题不能为空！");
+            ToastUtil.showToast("直播标题不能为空！");
             return false;
         }
 
         // Titles must be at least 4 chars long, and at most 15 (MAX_TITLE_LENGTH). The checks run
         // in order, and only the first failure is shown.
         if (!TextUtils.isEmpty(inputData.createName) && inputData.createName.length() < 4) {
-            ToastUtil.show("直播标题最少4个字！");
+            ToastUtil.showToast("直播标题最少4个字！");
             return false;
         }
 
         // A category id of 0 or below means none is chosen. This includes the -1 "other" id, which
         // presentCategories styles separately.
         if (inputData.createCategoryId <= 0L) {
-            ToastUtil.show("直播分类还未选择！");
+            ToastUtil.showToast("直播分类还未选择！");
             return false;
         }
 
         if (TextUtils.isEmpty(inputData.createCoverPath)) {
-            ToastUtil.show("直播封面还未选择！");
+            ToastUtil.showToast("直播封面还未选择！");
             return false;
         }
 
         if (!inputData.createIsAcceptRules) {
-            ToastUtil.showLongNotice("开播前须勾选下方的“已阅读并同意《直播服务协议》”");
+            ToastUtil.showToast("开播前须勾选下方的“已阅读并同意《直播服务协议》”");
             return false;
         }
 

@@ -150,7 +150,7 @@ class LiveEntranceFragment : BaseFragment2(), View.OnClickListener {
     private fun checkPreconditions(): kotlin.Boolean {
         if (mActivity != null) {
             if (!NetworkUtils2.isNetworkAvailable(mActivity)) {
-                ToastUtil.show("网络不可用，请检查网络设置")
+                ToastUtil.showToast("网络不可用，请检查网络设置")
                 // The network check runs before the state checks, so an offline user sees only the
                 // toast and is never sent to login.
                 return true
@@ -199,7 +199,7 @@ class LiveEntranceFragment : BaseFragment2(), View.OnClickListener {
                 return
             }
             // When the server gives no alert text, the built-in message is shown instead.
-            ToastUtil.show(if (TextUtils.isEmpty(if (roomInfo == null) null else roomInfo!!.getAudioAlertText())) "您暂未开通音频直播权限，如有疑问，请联系平台客服了解具体原因" else if (roomInfo == null) null else roomInfo!!.getAudioAlertText())
+            ToastUtil.showToast(if (TextUtils.isEmpty(if (roomInfo == null) null else roomInfo!!.getAudioAlertText())) "您暂未开通音频直播权限，如有疑问，请联系平台客服了解具体原因" else if (roomInfo == null) null else roomInfo!!.getAudioAlertText())
         }
         traceItemClick("音频直播")
     }
@@ -217,7 +217,7 @@ class LiveEntranceFragment : BaseFragment2(), View.OnClickListener {
                 ChildProtectManager.showUnderageToast()
                 return
             }
-            ToastUtil.show(if (TextUtils.isEmpty(if (roomInfo == null) null else roomInfo!!.getHallAlertText())) "娱乐派对目前仅部分开放，请留意平台后续通知" else if (roomInfo == null) null else roomInfo!!.getHallAlertText())
+            ToastUtil.showToast(if (TextUtils.isEmpty(if (roomInfo == null) null else roomInfo!!.getHallAlertText())) "娱乐派对目前仅部分开放，请留意平台后续通知" else if (roomInfo == null) null else roomInfo!!.getHallAlertText())
         }
         traceItemClick(resources.getString(R.string.live_type_pgc))
     }

@@ -158,7 +158,7 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
                 // three bytes of content instead of trusting the name.
                 if (source == 2) {
                     if (!MediaFormatHelper.matchesAudioType(uri, MediaFormatHelper.getSupportedExtensions())) {
-                        ToastUtil.showtoast("文件格式不支持或已损坏");
+                        ToastUtil.showToast("文件格式不支持或已损坏");
                         return;
                     }
                 } else {
@@ -167,7 +167,7 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
                     // readFileHeader returns null on failure, which fails both checks and rejects
                     // the file.
                     if (!"494433".equals(hexString) && !"FFFB50".equals(hexString)) {
-                        ToastUtil.showtoast("暂不支持此格式，请选择mp3文件导入");
+                        ToastUtil.showToast("暂不支持此格式，请选择mp3文件导入");
                         return;
                     }
                 }
@@ -798,7 +798,7 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
             // Duplicates are found through BgSound equality against the displayed list. A null
             // list is reported the same way as a duplicate.
             if (displayedSounds == null || displayedSounds.contains(bsSound)) {
-                ToastUtil.showtoast("该音乐已经加入列表中");
+                ToastUtil.showToast("该音乐已经加入列表中");
                 return;
             }
             int curSize = displayedSounds.size();
@@ -823,7 +823,7 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
                 }
             });
         } else {
-            ToastUtil.showtoast("该音乐太短了，请更换其他音乐");
+            ToastUtil.showToast("该音乐太短了，请更换其他音乐");
         }
     }
 
@@ -897,7 +897,7 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
         try {
             ActivityResultHelper.startFragmentForResult(this, chooser, REQUEST_CODE_IMPORT_MUSIC);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.showtoast("失败了");
+            ToastUtil.showToast("失败了");
         }
     }
 

@@ -269,7 +269,7 @@ public class PaidLiveListFragment extends BaseFragment2 implements RefreshLoadMo
                 if (TextUtils.isEmpty(message)) {
                     message = "网络异常，请稍后再试";
                 }
-                ToastUtil.show(message);
+                ToastUtil.showToast(message);
 
                 if (!canUpdateUi()) {
                     return;

@@ -200,7 +200,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 			// 20 characters leaves the first 15 and shows one toast.
 			if (s.length() > titleLimit) {
 				s.delete(titleLimit, s.length());
-				ToastUtil.showError("亲，标题最多15个字哦~");
+				ToastUtil.showFailToast("亲，标题最多15个字哦~");
 			}
 			// This runs after any truncation, so the stored name never holds more than titleLimit
 			// characters before trimming.
@@ -488,7 +488,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 
 			@Override
 			public void onError(int code, String msg) {
-				ToastUtil.showInfo("" + msg);
+				ToastUtil.showToast("" + msg);
 			}
 		});
 	}
@@ -952,7 +952,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 			// opaque-red ARGB value 0xFFFF0000. For example, "512/500" colours "512".
 			style.setSpan(new ForegroundColorSpan(-0x10000), 0, contentCountText.getText().toString().indexOf("/"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			contentCountText.setText(style);
-			ToastUtil.showError("公告内容不能超过500个字~");
+			ToastUtil.showFailToast("公告内容不能超过500个字~");
 		} else {
 			contentCountText.setTextColor(getResourcesSafe().getColor(ColorIds.live_color_white_50));
 		}
@@ -966,40 +966,40 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 	private boolean validateInput() {
 		if (currentRecord == null) return false;
 		if (TextUtils.isEmpty(currentRecord.coverPath)) {
-			ToastUtil.showError("请上传直播封面");
+			ToastUtil.showFailToast("请上传直播封面");
 			return false;
 		}
 
 		if (TextUtils.isEmpty(currentRecord.name)) {
-			ToastUtil.showError("请输入直播标题");
+			ToastUtil.showFailToast("请输入直播标题");
 			return false;
 		}
 
 		// The title length is checked after trimming, so padding with spaces cannot reach 4.
 		if (currentRecord.name.trim().length() < 4) {
-			ToastUtil.showError("直播标题最少4个字！");
+			ToastUtil.showFailToast("直播标题最少4个字！");
 			return false;
 		}
 
 		if (currentRecord.startAt <= 0) {
-			ToastUtil.showError("请选择开播时间");
+			ToastUtil.showFailToast("请选择开播时间");
 			return false;
 		}
 
 		if (currentRecord.categoryId <= 0) {
-			ToastUtil.showError("请选择分类");
+			ToastUtil.showFailToast("请选择分类");
 			return false;
 		}
 
 		if (topicEdit.getText() != null &&
 				topicEdit.getText().toString().trim().length() > contentLimit) {
-			ToastUtil.showError("话题超过字数限制");
+			ToastUtil.showFailToast("话题超过字数限制");
 			return false;
 		}
 
 		if (topicEdit.getText() != null &&
 				TextUtils.isEmpty(topicEdit.getText())) {
-			ToastUtil.showError("预告内容不能为空哦~");
+			ToastUtil.showFailToast("预告内容不能为空哦~");
 			return false;
 		}
 		return true;
@@ -1335,7 +1335,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 					if (result != null) {
 						// The message quotes a time 30 minutes after the start, the point after
 						// which the notice is removed automatically.
-						ToastUtil.showSuccess("预告发布成功！请注意超过" +
+						ToastUtil.showSuccessToast("预告发布成功！请注意超过" +
 								TimeUtil.getDayTimeDesc(currentRecord.startAt + 30 * 60 * 1000) +
 								"系统将自动删除预告");
 						// Storing the server id and roomId enables sharing and updating.
@@ -1345,7 +1345,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 						currentRecord.roomId = result.data.roomId;
 						switchModeOf(false);
 					} else {
-						ToastUtil.showErrorRes(com.obratec.ting.android.host.R.string.host_network_error);
+						ToastUtil.showFailToast(com.obratec.ting.android.host.R.string.host_network_error);
 					}
 				}
 
@@ -1354,15 +1354,15 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 					isRequesting = false;
 					showLoading(false);
 					if (TextUtils.isEmpty(msg)) {
-						ToastUtil.showErrorRes(com.obratec.ting.android.host.R.string.host_network_error);
+						ToastUtil.showFailToast(com.obratec.ting.android.host.R.string.host_network_error);
 					} else {
-						ToastUtil.showError(msg);
+						ToastUtil.showFailToast(msg);
 					}
 				}
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtil.showErrorRes(com.obratec.ting.android.host.R.string.host_network_error);
+			ToastUtil.showFailToast(com.obratec.ting.android.host.R.string.host_network_error);
 		}
 	}
 
@@ -1395,7 +1395,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 						// The baseline is refreshed only after a successful update, so later back
 						// or close presses compare against what the server now holds.
 						originalRecord = copyRecordOf(currentRecord);
-						ToastUtil.showSuccess("预告更新成功！请注意超过" +
+						ToastUtil.showSuccessToast("预告更新成功！请注意超过" +
 								TimeUtil.getDayTimeDesc(currentRecord.startAt + 30 * 60 * 1000) +
 								"系统将自动删除预告");
 						updateStartTimeText();
@@ -1407,7 +1407,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 							}
 						}
 					} else {
-						ToastUtil.showErrorRes(com.obratec.ting.android.host.R.string.host_network_error);
+						ToastUtil.showFailToast(com.obratec.ting.android.host.R.string.host_network_error);
 					}
 				}
 
@@ -1416,15 +1416,15 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 					isRequesting = false;
 					showLoading(false);
 					if (TextUtils.isEmpty(msg)) {
-						ToastUtil.showErrorRes(com.obratec.ting.android.host.R.string.host_network_error);
+						ToastUtil.showFailToast(com.obratec.ting.android.host.R.string.host_network_error);
 					} else {
-						ToastUtil.showError(msg);
+						ToastUtil.showFailToast(msg);
 					}
 				}
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtil.showErrorRes(com.obratec.ting.android.host.R.string.host_network_error);
+			ToastUtil.showFailToast(com.obratec.ting.android.host.R.string.host_network_error);
 		}
 	}
 
@@ -1444,12 +1444,12 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 					if (!canUpdateUi()) return;
 
 					if (result != null) {
-						ToastUtil.showSuccess("取消预告成功！");
+						ToastUtil.showSuccessToast("取消预告成功！");
 						// After a cancel, the screen switches to a blank new notice built from
 						// authType.
 						switchModeOf(true);
 					} else {
-						ToastUtil.showErrorRes(com.obratec.ting.android.host.R.string.host_network_error);
+						ToastUtil.showFailToast(com.obratec.ting.android.host.R.string.host_network_error);
 					}
 				}
 
@@ -1458,15 +1458,15 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 					isRequesting = false;
 					showLoading(false);
 					if (TextUtils.isEmpty(msg)) {
-						ToastUtil.showErrorRes(com.obratec.ting.android.host.R.string.host_network_error);
+						ToastUtil.showFailToast(com.obratec.ting.android.host.R.string.host_network_error);
 					} else {
-						ToastUtil.showError(msg);
+						ToastUtil.showFailToast(msg);
 					}
 				}
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtil.showErrorRes(com.obratec.ting.android.host.R.string.host_network_error);
+			ToastUtil.showFailToast(com.obratec.ting.android.host.R.string.host_network_error);
 		}
 	}
 }

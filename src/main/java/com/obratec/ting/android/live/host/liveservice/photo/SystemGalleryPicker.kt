@@ -24,7 +24,7 @@ internal class SystemGalleryPicker : PhotoPicker {
             override fun onFail(message: String) {
                 logWithDefaults("PhotoFromSystemGallery getImageFromGallery onFail $message")
                 LiveXdcsReporter.postXdcsLog("RoomCore", "PhotoFromSystemGallery getImageFromGallery onFail $message")
-                ToastUtil.showMessage(message)
+                ToastUtil.showToast(message)
                 callback?.onFail(message)
             }
 

@@ -88,7 +88,7 @@ class PilotIconManager {
          * The runnable is not invoked on error.
          */
         override fun onError(code: Int, message: String?) {
-            ToastUtil.show("requestAllIcons success ${manager.iconMap.size}")
+            ToastUtil.showToast("requestAllIcons success ${manager.iconMap.size}")
             LiveXdcsReporter.postXdcsLog("PilotIconManager", "allAnchorPilotLevelIconUrl error code $code message $message")
         }
     }

@@ -1953,7 +1953,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             }
             RecommendLiveRecord liveRecord = currentLiveRecord;
             if (liveRecord == null) {
-                ToastUtil.showDebugMessage("onPageScrollStateChanged mCurrentLiveRecord null ");
+                ToastUtil.showDebug("onPageScrollStateChanged mCurrentLiveRecord null ");
             } else {
                 liveRecord.enterRoom();
                 // Recorded here, inside the non-null branch. If currentLiveRecord is null, the
@@ -2063,7 +2063,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             try {
                 roomFragment.onRecordChanged(newRecord, previousRecord);
             } catch (Exception e1) {
-                ToastUtil.showDebugMessage("beforeSwitchRoom " + e1);
+                ToastUtil.showDebug("beforeSwitchRoom " + e1);
             }
         }
         int pageIndex = currentPageIndex;
@@ -2467,7 +2467,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         if (roomDetail != null && currentLiveRecord != null && canUpdateUi()) {
             if (!isDetailMatchCurrentRoom(roomDetail)) {
                 logDebug("onDetailRequestSuccess,but is not currentRoomRecordDetail ");
-                ToastUtil.showDebugMessage("onDetailRequestSuccess,but is not currentRoomRecordDetail");
+                ToastUtil.showDebug("onDetailRequestSuccess,but is not currentRoomRecordDetail");
                 return;
             }
             // isScrollNext is set in onPageSelected only for a drag after the first load. It is
@@ -2507,7 +2507,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             } catch (Exception e1) {
                 LiveCommonUtils2.throwDebugCrash("" + e1);
                 if (Constants.isDebug) {
-                    ToastUtil.showDebugMessage("ArrayMap put error 了");
+                    ToastUtil.showDebug("ArrayMap put error 了");
                 }
                 return null;
             }

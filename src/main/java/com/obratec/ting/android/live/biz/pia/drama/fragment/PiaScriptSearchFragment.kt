@@ -184,7 +184,7 @@ class PiaScriptSearchFragment private constructor() : BaseFragment2() {
             override fun onError(code: Int, message: String?) {
                 if (!canUpdateUi()) return
                 recommendGroup?.gone()
-                ToastUtil.showToastShort("获取推荐列表失败($code): $message")
+                ToastUtil.showToast("获取推荐列表失败($code): $message")
             }
         })
     }

@@ -110,7 +110,7 @@ class PiaBGMDialog : LiveBaseDialogFragment(), View.OnClickListener {
         // the BGM list is empty, and callers bail out on true.
         if (emptyGroup?.visibility == View.VISIBLE) {
             if (showTips) {
-                ToastUtil.show("当前剧本暂无 BGM")
+                ToastUtil.showToast("当前剧本暂无 BGM")
             }
             return true
         }

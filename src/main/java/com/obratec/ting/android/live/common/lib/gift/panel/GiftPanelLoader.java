@@ -180,7 +180,7 @@ public abstract class GiftPanelLoader<T extends BaseGiftPanelDialog<?>> {
             TaskScheduler.postMain(() -> postGiftList(giftInfoCombine2));
         } catch (Throwable e) {
             if (SchemeConfig.debugMode) {
-                ToastUtil.showDebugToast("GiftInfoCombine parse error on setValue!");
+                ToastUtil.showDebug("GiftInfoCombine parse error on setValue!");
             } else {
                 e.printStackTrace();
             }
@@ -718,7 +718,7 @@ public abstract class GiftPanelLoader<T extends BaseGiftPanelDialog<?>> {
         if (tabPanelController != null) {
             tabPanelController.onTabItemSelected(state, item);
         } else {
-            ToastUtil.showDebugToast("mRepeatHitHand == null!");
+            ToastUtil.showDebug("mRepeatHitHand == null!");
         }
     }
 

@@ -202,7 +202,7 @@ public class GiftPanelPage implements View.OnClickListener,
         }
         // This toast makes the fallback visible, because the panel would otherwise stay empty
         // without any sign of why.
-        ToastUtil.show("getLifecycleOwner null!!");
+        ToastUtil.showToast("getLifecycleOwner null!!");
         return lifecycleOwner;
     }
 

@@ -610,7 +610,7 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
                     @Override
                     public void onError(int code, String msg) {
                         Logger.d("RepeatGiftFragment", "terminateGiftHit error " + code + msg);
-                        ToastUtil.showErrorToast("连击结束接口失败 " + code + msg);
+                        ToastUtil.showFailToast("连击结束接口失败 " + code + msg);
                     }
                 });
             }

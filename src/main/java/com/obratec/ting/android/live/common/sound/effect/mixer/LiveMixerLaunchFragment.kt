@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.obratec.live.R
 import com.obratec.ting.android.framework.adapter.HolderAdapter
 import com.obratec.ting.android.framework.util.DensityUtil
-import com.obratec.ting.android.framework.util.ToastUtil
+import app.stats2.ToastUtil
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.live.common.lib.manager.mic.MicManagerHolder
 import com.obratec.ting.android.cylenia.lib.constant.ReverbType

@@ -62,13 +62,13 @@ public class RoomGiftAnimationPlayBroadcastReceiver extends BroadcastReceiver {
         }
         LiveAnchorAiHelperInfo liveAnchorAiHelperInfo = roomFragment.getAnchorAiHelperInfo();
         if (liveAnchorAiHelperInfo == null) {
-            ToastUtil.show("ai截屏权限: roomFragment.getAnchorAiInfo() is null");
+            ToastUtil.showToast("ai截屏权限: roomFragment.getAnchorAiInfo() is null");
             Logger.i("BigGiftPlayBroadcastReceiver", "ai截屏权限: roomFragment.getAnchorAiInfo() is null");
             return;
         }
 
         if (!liveAnchorAiHelperInfo.isEnableFlag()) {
-            ToastUtil.show("ai截屏权限: 开关为关闭");
+            ToastUtil.showToast("ai截屏权限: 开关为关闭");
             Logger.i("BigGiftPlayBroadcastReceiver", "ai截屏权限: getAnchorAiInfo().isEnableFlag() false");
             return;
         }
@@ -83,7 +83,7 @@ public class RoomGiftAnimationPlayBroadcastReceiver extends BroadcastReceiver {
         // The warning threshold is 500 MB (524288000 bytes). It is also reached when the size is
         // reported as 0 or negative, and the capture goes ahead anyway.
         if (availableStorageSize < 500 * 1024 * 1024) {
-            ToastUtil.showWarning("正在进行自动截图，SD卡空间紧张，请注意！");
+            ToastUtil.showFailToast("正在进行自动截图，SD卡空间紧张，请注意！");
         }
 
         String action = intent.getAction();

@@ -84,7 +84,7 @@ public class CommonChatRoomTopHeadlinesMsg {
         } catch (Exception e) {
             // The toast shows on any parse failure, so calling this off the main thread depends on
             // ToastUtil handling that.
-            ToastUtil.show("解析头条信息异常");
+            ToastUtil.showToast("解析头条信息异常");
             e.printStackTrace();
         }
         return msg;

@@ -92,7 +92,7 @@ class GrabRedPacketInitView @JvmOverloads constructor(
 
                     override fun onError(code: Int, message: String) {
                         Logger.d("qmc_test13", "requestFollowTargetStatus onError")
-                        ToastUtil.showDebugToast("Debug: 查询用户关注状态失败")
+                        ToastUtil.showDebug("Debug: 查询用户关注状态失败")
                         redPacketMessage.setIsFollowTarget(false)
                         this@GrabRedPacketInitView.updateOperateView()
                     }
@@ -277,7 +277,7 @@ class GrabRedPacketInitView @JvmOverloads constructor(
                     traceAcquireRedPacketButtonClick(mRedPacketMessage)
                 }
                 if (!NetworkUtils2.isNetworkAvailable(context)) {
-                    ToastUtil.showToastById(com.obratec.ting.android.host.R.string.host_network_error)
+                    ToastUtil.showToast(com.obratec.ting.android.host.R.string.host_network_error)
                     return
                 }
                 handleGrabClick()

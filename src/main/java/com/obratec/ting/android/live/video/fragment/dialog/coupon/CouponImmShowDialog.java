@@ -224,7 +224,7 @@ public class CouponImmShowDialog extends LiveEmptyBaseDialogFragment {
                     if (alreadyGetImage.getVisibility() != View.VISIBLE && object.code){
                         alreadyGetImage.setVisibility(View.VISIBLE);
                     }
-                    ToastUtil.showTips(object.tips);
+                    ToastUtil.showToast(object.tips);
                     receiveButton.setBackgroundResource(object.whetherAsh ? LiveDrawableIds.live_bg_btn_coupon_disable : LiveDrawableIds.live_bg_btn_coupon_enable);
                     receiveButton.setTextColor(Color.parseColor(object.whetherAsh ? "#999999" : "#333333"));
                     // whetherAsh grays out the button and disables further taps.

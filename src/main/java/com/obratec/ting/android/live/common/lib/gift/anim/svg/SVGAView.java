@@ -793,7 +793,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show(e.getMessage());
+            ToastUtil.showToast(e.getMessage());
             callback.onAnimEvent(task, "SVGAView Exception:" + e.getMessage());
         }
     }

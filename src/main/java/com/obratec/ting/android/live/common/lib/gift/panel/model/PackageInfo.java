@@ -78,7 +78,7 @@ public class PackageInfo {
                     // getString throws when "msg" is absent, which sends a failed response into
                     // the catch block below.
                     String msg = root.getString("msg");
-                    ToastUtil.show(msg);
+                    ToastUtil.showToast(msg);
                 }
             } catch (Exception e) {
                 if (SchemeConfig.debugMode) {
