@@ -53,8 +53,8 @@ class BottomTipGuide constructor(
                             // A static image, or any other drawable type, is left as displayed
                             // with no bounds change and no start call.
                             if (drawable is FrameSequenceDrawable) {
-                                drawable.A(false)
-                                drawable.B(2)
+                                drawable.setHandleSetVisible(false)
+                                drawable.setLoopBehavior(2)
                                 // The bounds fix the animated arrow at 19 by 16 dp, whatever size
                                 // the decoded frames are.
                                 drawable.setBounds(

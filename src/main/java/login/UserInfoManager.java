@@ -35,6 +35,7 @@ import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.host.util.common.ToJsonTask;
 import com.obratec.ting.android.loginservice.LoginManager;
 import com.obratec.ting.android.loginservice.LoginRequest;
+import com.obratec.ting.android.loginservice.model.BindLoginInfoModel;
 import com.obratec.ting.android.loginservice.model.LogoutModel;
 import com.obratec.ting.android.opensdk.model.PlayableModel;
 import com.obratec.ting.android.opensdk.model.track.Track;
@@ -124,8 +125,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
         // session is gone. Free playback continues.
         if (playableModel != null && playableModel instanceof Track && ((Track) playableModel).isPaid()) {
             PlayerManager playerManager = PlayerManager.getInstance(context);
-            playerManager.setRequestCode(60129);
-            playerManager.stop();
+            playerManager.stopPlay(60129);
             playerManager.resetPlayer();
         }
 
@@ -1057,5 +1057,25 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
     public LoginInfoModelNew awaitLoginInfo() {
         this.waitForReady();
         return this.loginInfo;
+    }
+
+    /**
+     * Takes up a phone binding left unfinished: a stored bind record (valid for three minutes)
+     * opens the login page on the SMS bind step for its uid and bizKey.
+     */
+    public static void handleBindLoginInfo(Activity activity) {
+        BindLoginInfoModel model = CommonUtils.getBindLoginInfo();
+        if (activity == null || model == null || model.getLoginInfoModel() == null) {
+            return;
+        }
+        LoginInfoModelNew loginInfo = model.getLoginInfoModel();
+        Intent intent = new Intent(activity, LoginActivity.class);
+        intent.putExtra("shouldBindPhone", true);
+        Bundle bundle = new Bundle();
+        bundle.putString("bizKey", loginInfo.getBizKey());
+        bundle.putLong("uid", loginInfo.getUid());
+        bundle.putBoolean("loginByEmail", model.isLoginByEmail());
+        intent.putExtra("data", bundle);
+        activity.startActivity(intent);
     }
 }

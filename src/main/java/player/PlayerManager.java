@@ -48,6 +48,13 @@ public class PlayerManager {
     private boolean logEnabled;
     private boolean logToFile;
     private boolean netLogEnabled;
+    private boolean preloadEnabled;
+    private boolean pushGuard;
+    private boolean initForPlay;
+    private int notificationStyle;
+    private long lastFocusTime;
+    private boolean childProtectEnabled;
+    private String ageRange;
     private String oaid;
     private String encryptedOaid;
     private Config config;
@@ -347,6 +354,43 @@ public class PlayerManager {
     public void setLogEnabled(boolean enabled, boolean toFile) {
         this.logEnabled = enabled;
         this.logToFile = toFile;
+    }
+
+    /** The main process preloads the player at start. */
+    public void setPreloadEnabled(boolean enabled) {
+        this.preloadEnabled = enabled;
+    }
+
+    /** Set while a push guard started the player; the notification entry clears it. */
+    public boolean isPushGuard() {
+        return pushGuard;
+    }
+
+    public void setPushGuard(boolean pushGuard) {
+        this.pushGuard = pushGuard;
+    }
+
+    /** Set when a link makes the player start for playback. */
+    public void setInitForPlay(boolean initForPlay) {
+        this.initForPlay = initForPlay;
+    }
+
+    public void setNotificationStyle(int style) {
+        this.notificationStyle = style;
+    }
+
+    /** When this process last asked for audio focus (elapsedRealtime). */
+    public void setLastFocusTime(long time) {
+        this.lastFocusTime = time;
+    }
+
+    /** Child protection state and age range, kept for the player to filter what it plays. */
+    public void setChildProtectEnabled(boolean enabled) {
+        this.childProtectEnabled = enabled;
+    }
+
+    public void saveAgeRange(String ageRange) {
+        this.ageRange = ageRange;
     }
 
     public void enableNetLog() {

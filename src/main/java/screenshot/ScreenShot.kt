@@ -88,7 +88,7 @@ class ScreenShot {
             // From Android Q the album save goes ahead without a runtime storage permission, and
             // older versions must ask for WRITE_EXTERNAL_STORAGE first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                AlbumSaver.saveToAlbum(bitmap, CommonUtils.getCtx(), name, albumName, 100)
+                AlbumSaver.saveToAlbum(bitmap, CommonUtils.getAppContext(), name, albumName, 100)
                 Logger.i("截屏:", "bitmap.saveToAlbum")
             } else {
                 fragment.checkPermission(object : HashMap<String, Int?>() {
@@ -97,7 +97,7 @@ class ScreenShot {
                     }
                 }, object : IMainFunctionAction.PermissionCallback {
                     override fun onGranted() {
-                        AlbumSaver.saveToAlbum(bitmap, CommonUtils.getCtx(), name, albumName, 100)
+                        AlbumSaver.saveToAlbum(bitmap, CommonUtils.getAppContext(), name, albumName, 100)
                         Logger.i("截屏:", "bitmap.saveToAlbum")
                     }
 

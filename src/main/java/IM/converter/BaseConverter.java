@@ -29,6 +29,10 @@ public abstract class BaseConverter {
 
     public abstract void setToken(String token);
 
+    public void setJoinRequestBuilder(Message.Builder builder) {
+        messageBuilder = builder;
+    }
+
     public Message.Builder getJoinRequestBuilder() {
         return messageBuilder;
     }

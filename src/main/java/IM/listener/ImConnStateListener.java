@@ -1,7 +1,8 @@
 package im.listener;
 
 /**
- * 连接状态监听, 由 DefaultImListenerRegistry 保存。
+ * 连接前后台状态监听, 由 DefaultImListenerRegistry 保存。
  */
 public interface ImConnStateListener {
+    void onConnFrontOrBackChanged(boolean beFront, String des);
 }

@@ -413,7 +413,7 @@ object ChatSnackManager : ChatMessageListener {
     override fun onMessages(msgList: List<SingleChatMessage>?) {
         // snackShown is reset for every batch, including ones that are then ignored.
         snackShown = false
-        if (UserInfoManager.isLoggedIn() && !ChildProtectManager.isChildProtectOpen(BaseApplication.getMyApplicationContext()) && msgList != null) {
+        if (UserInfoManager.isLoggedIn() && !ChildProtectManager.isOpen(BaseApplication.getMyApplicationContext()) && msgList != null) {
             // A null first element makes the whole batch be ignored.
             if (msgList.size > 0 && msgList[0] != null) {
                 // Invite cards are checked before new-message snacks, so they bypass the idle and

@@ -13,10 +13,9 @@ import broadcast.LocalBroadcastHelper;
 import callback.ResultCallback;
 import app.player.support.ConfigStore;
 import login.UserInfoManager;
-import player.PlayPageManager;
 import app.playback.LivePlayHelper;
 import app.playback.NetworkUtils2;
-import playerservice.PlayerManager;
+import player.PlayerManager;
 import app.router.BundleRouter;
 import app.share.Md5Util;
 import app.storage2.MmkvUtil;
@@ -31,7 +30,7 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFragmentAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
-import com.obratec.ting.android.host.model.SimpleResponse;
+import com.obratec.ting.android.loginservice.BaseResponse;
 import com.obratec.ting.android.host.model.childprotect.ChildProtectInfo;
 import com.obratec.ting.android.host.model.childprotect.ChildProtectRsp;
 import com.obratec.ting.android.host.util.common.CommonUtils;
@@ -183,10 +182,10 @@ public class ChildProtectManager {
         Activity activity = BaseApplication.getMainActivity();
         if (activity != null && activity instanceof MainActivity) {
             PlayerManager playerManager = PlayerManager.getInstance(activity);
-            if (playerManager.isActive()) {
-                playerManager.stopWithReason(60135);
+            if (playerManager.isPlaying()) {
+                playerManager.stopPlay(60135);
             }
-            boolean mIsBackPressed = PlayPageManager.getInstance().isBackPressed();
+            boolean mIsBackPressed = app.player.PlayerManager.getInstance().isBackPressed();
             boolean isInManagerFragment = isInManageFragment(activity);
             if ((isInManagerFragment && mIsBackPressed) || !isInManagerFragment) {
                 try {
@@ -210,7 +209,7 @@ public class ChildProtectManager {
         Context appContext = BaseApplication.getMyApplicationContext();
         PlayerManager playerManager = PlayerManager.getInstance(appContext);
         if (playerManager != null) {
-            playerManager.stopWithReason(60135);
+            playerManager.stopPlay(60135);
         }
     }
 
@@ -352,13 +351,13 @@ public class ChildProtectManager {
         started = false;
     }
 
-    static void closeProtection(ResultCallback<SimpleResponse> callback) {
+    static void closeProtection(ResultCallback<BaseResponse> callback) {
         closeRemote(callback);
     }
 
     public static boolean isCurrentTrackRestricted(Context context) {
         PlayerManager playerManager = PlayerManager.getInstance(context);
-        PlayableModel playableModel = playerManager.getCurrentPlayable(false);
+        PlayableModel playableModel = playerManager.getCurrentModel(false);
         if (playableModel != null && playableModel instanceof Track) {
             return handlePlayRestriction(context, (Track) playableModel);
         }
@@ -367,7 +366,7 @@ public class ChildProtectManager {
 
     public static boolean handlePlayRestriction(Context context, Track track) {
         PlayerManager playerManager = PlayerManager.getInstance(context);
-        PlayableModel currentMusic = playerManager.getCurrentPlayable(false);
+        PlayableModel currentMusic = playerManager.getCurrentModel(false);
         if (currentMusic != null && currentMusic instanceof Track) {
             if (track.getDataId() == currentMusic.getDataId()) {
                 if (isTrackRestricted(context, (Track) currentMusic)) {
@@ -415,10 +414,10 @@ public class ChildProtectManager {
         }
     }
 
-    private static void closeRemote(ResultCallback<SimpleResponse> callback) {
-        ChildProtectRequest.closeWithoutPassword(new ResultCallback<SimpleResponse>() {
+    private static void closeRemote(ResultCallback<BaseResponse> callback) {
+        ChildProtectRequest.closeWithoutPassword(new ResultCallback<BaseResponse>() {
             @Override
-            public void onSuccess(@Nullable SimpleResponse object) {
+            public void onSuccess(@Nullable BaseResponse object) {
                 if (object == null) {
                     if (callback != null) {
                         callback.onError(-1, "数据解析异常，请稍后再试。");
@@ -459,7 +458,7 @@ public class ChildProtectManager {
         return false;
     }
 
-    public static void closeAfterFetch(final ResultCallback<SimpleResponse> callback) {
+    public static void closeAfterFetch(final ResultCallback<BaseResponse> callback) {
         ensureStatus(new ResultCallback<ChildProtectRsp>() {
             @Override
             public void onSuccess(@Nullable ChildProtectRsp object) {
@@ -608,8 +607,8 @@ public class ChildProtectManager {
                     BaseFragment2 tipFragment = ((MainActionRouter) BundleRouter.getActionRouter("main")).getFragmentAction().openChildProtectTipFragment();
                     if (tipFragment != null) {
                         PlayerManager playerManager = PlayerManager.getInstance(BaseApplication.getMyApplicationContext());
-                        if (playerManager != null && playerManager.isAttached()) {
-                            playerManager.stopWithReason(60135);
+                        if (playerManager != null && playerManager.isConnected()) {
+                            playerManager.stopPlay(60135);
                         } else if (playerManager != null) {
                             playerManager.addConnectListener(playerConnectListener);
                         }

@@ -2,7 +2,7 @@ package app.child;
 
 import com.google.gson.Gson;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
-import com.obratec.ting.android.host.model.SimpleResponse;
+import com.obratec.ting.android.loginservice.BaseResponse;
 import com.obratec.ting.android.host.model.childprotect.ChildProtectRsp;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
@@ -40,31 +40,31 @@ public class ChildProtectRequest extends CommonRequestM {
         });
     }
 
-    public static void bindWithParent(Map<String, String> params, ResultCallback<SimpleResponse> callback) {
+    public static void bindWithParent(Map<String, String> params, ResultCallback<BaseResponse> callback) {
         basePostRequestParmasToJson(CommonUtils.appendTimestamp(ServerUrlConfig.getInstanse().bindChildWithParent()),
-                params, callback, new ResponseParser<SimpleResponse>() {
+                params, callback, new ResponseParser<BaseResponse>() {
                     @Override
-                    public SimpleResponse success(String response) throws Exception {
-                        return new Gson().fromJson(response, SimpleResponse.class);
+                    public BaseResponse success(String response) throws Exception {
+                        return new Gson().fromJson(response, BaseResponse.class);
                     }
                 });
     }
 
-    public static void closeByParent(Map<String, String> params, ResultCallback<SimpleResponse> callback) {
-        basePostRequest(CommonUtils.appendTimestamp(ServerUrlConfig.getInstanse().closeChildProtectByParent()), params, callback, new CommonRequestM.ResponseParser<SimpleResponse>() {
+    public static void closeByParent(Map<String, String> params, ResultCallback<BaseResponse> callback) {
+        basePostRequest(CommonUtils.appendTimestamp(ServerUrlConfig.getInstanse().closeChildProtectByParent()), params, callback, new CommonRequestM.ResponseParser<BaseResponse>() {
             @Override
-            public SimpleResponse success(String response) throws Exception {
-                return new Gson().fromJson(response, SimpleResponse.class);
+            public BaseResponse success(String response) throws Exception {
+                return new Gson().fromJson(response, BaseResponse.class);
             }
         });
     }
 
 
-    public static void closeWithoutPassword(ResultCallback<SimpleResponse> callback) {
-        baseGetRequest(ServerUrlConfig.getInstanse().closeChildProtectWithoutPW() + "/ts-" + System.currentTimeMillis(), null, callback, new CommonRequestM.ResponseParser<SimpleResponse>() {
+    public static void closeWithoutPassword(ResultCallback<BaseResponse> callback) {
+        baseGetRequest(ServerUrlConfig.getInstanse().closeChildProtectWithoutPW() + "/ts-" + System.currentTimeMillis(), null, callback, new CommonRequestM.ResponseParser<BaseResponse>() {
             @Override
-            public SimpleResponse success(String response) throws Exception {
-                return new Gson().fromJson(response, SimpleResponse.class);
+            public BaseResponse success(String response) throws Exception {
+                return new Gson().fromJson(response, BaseResponse.class);
             }
         });
     }

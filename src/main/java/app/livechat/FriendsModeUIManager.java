@@ -166,7 +166,7 @@ public final class FriendsModeUIManager {
             if (waitCount <= 0) {
                 if (seatAnimDrawable.isRunning()) {
                     seatAnimDrawable.stop();
-                    seatAnimDrawable.z(0);
+                    seatAnimDrawable.seekTo(0);
                 }
             } else {
                 if (!seatAnimDrawable.isRunning()) {
@@ -805,7 +805,7 @@ public final class FriendsModeUIManager {
                                     FrameSequenceDrawable gifDrawable = (FrameSequenceDrawable) animImageView.getDrawable();
                                     int anchorSize = DensityUtils.dpToPx(BaseApplication.getMyApplicationContext(), 20);
                                     gifDrawable.setBounds(0, 0, anchorSize, anchorSize);
-                                    gifDrawable.A(false);
+                                    gifDrawable.setHandleSetVisible(false);
                                     seatAnimDrawable = gifDrawable;
                                 }
                             }

@@ -33,9 +33,9 @@ class ButtonIconCallback implements ImageManager.DisplayListener {
                 callback.host.gifDrawable = (FrameSequenceDrawable) drawable;
                 // Only one gifDrawable is held by the host, so the last animated icon loaded is
                 // the one that loops.
-                callback.host.gifDrawable.B(1);
-                callback.host.gifDrawable.C(1);
-                callback.host.gifDrawable.A(false);
+                callback.host.gifDrawable.setLoopBehavior(1);
+                callback.host.gifDrawable.setLoopCount(1);
+                callback.host.gifDrawable.setHandleSetVisible(false);
                 callback.host.gifDrawable.setOnFinishedListener(new GifEndListener(this));
                 view.setImageDrawable(callback.host.gifDrawable);
             }

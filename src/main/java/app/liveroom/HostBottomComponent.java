@@ -1009,8 +1009,8 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             }
         });
         rightDecorationLayout = findView(LiveViewIds.live_layout_right_decoration);
-        moreClicked = TingDataStore.getInstance(getActivityContext()).getBoolean("live_click_more", false);
-        interactionClicked = TingDataStore.getInstance(getActivityContext()).getBoolean("live_click_interaction", false);
+        moreClicked = TingDataStore.getInstance(getActivityContext()).getBooleanWithDefault("live_click_more", false);
+        interactionClicked = TingDataStore.getInstance(getActivityContext()).getBooleanWithDefault("live_click_interaction", false);
         rightMoreLayout.setOnClickListener(this);
         rightInteractiveLayout.setOnClickListener(this);
         rightDecorationLayout.setOnClickListener(this);
@@ -1028,7 +1028,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             return;
         }
         // The line entry is on unless the stored "open_live_call" flag is false.
-        if (!TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).getBoolean("open_live_call", true)) {
+        if (!TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).getBooleanWithDefault("open_live_call", true)) {
             openLineLayout.setVisibility(View.GONE);
             return;
         }

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.obratec.ting.android.encryptservice.EncryptUtil;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
-import com.obratec.ting.android.host.model.SimpleResponse;
+import com.obratec.ting.android.loginservice.BaseResponse;
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig;
 import com.obratec.ting.android.live.common.lib.base.bean.ConfirmCheckModel;
 import com.obratec.ting.android.live.common.lib.base.bean.LamiaCommonReportModel;
@@ -1270,7 +1270,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     public static void saveDressSelection(boolean isOpen, int position, long anchorUid, int type,
-                                          @Nullable long[] ids, Callback<SimpleResponse> callback) {
+                                          @Nullable long[] ids, Callback<BaseResponse> callback) {
         String liveUrl = LiveUrls.sharedInstance().dressSelectedUrl();
         HashMap<String, String> params = new HashMap<>();
         if (position != 0) {
@@ -1290,7 +1290,7 @@ public class LiveRequestApi extends CommonRequestM {
 
         params.put("selected", String.valueOf(isOpen));
         basePostRequest(liveUrl, params, callback, s -> {
-            SimpleResponse response = new SimpleResponse();
+            BaseResponse response = new BaseResponse();
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 // A body without "ret" or one that fails to parse gives ret -1 and a fixed error
@@ -1332,7 +1332,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     @Deprecated
-    public static void saveDressSelectionLegacy(boolean isOpen, int type, @Nullable long[] ids, Callback<SimpleResponse> callback) {
+    public static void saveDressSelectionLegacy(boolean isOpen, int type, @Nullable long[] ids, Callback<BaseResponse> callback) {
         // Passes 0 for position and anchorUid, so neither bizType nor roomId is sent.
         saveDressSelection(isOpen, 0, 0, type, ids, callback);
     }

@@ -125,7 +125,7 @@ public class NotificationHelper {
 
         // The higher importance channel is used only when the stored flag is set and the maker is
         // Oppo; a different id is needed because an existing channel keeps its first importance.
-        if (!TingDataStore.getInstance(context).getBoolean("android_notification_oppo_priority", false) || !PlatformNotificationUtils.isOppo()) {
+        if (!TingDataStore.getInstance(context).getBooleanWithDefault("android_notification_oppo_priority", false) || !PlatformNotificationUtils.isOppo()) {
             channelName = "player#2";
             importance = 2;
         } else {

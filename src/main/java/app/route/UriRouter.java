@@ -874,7 +874,7 @@ public class UriRouter {
                         return;
                     }
                     try {
-                        if (ChildProtectManager.isBound(activity) && ChildProtectManager.isOpen(activity)) {
+                        if (ChildProtectManager.isChildBound(activity) && ChildProtectManager.isOpen(activity)) {
                             ToastUtil.showToast("此设备已开启未成年人模式，无法切换账号");
                         } else if (!UserInfoManager.isLoggedIn()) {
                             UserInfoManager.loginWithDefault(activity);

@@ -5,7 +5,7 @@ import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import jx.LiveRoomTrace
 import guide.FollowUserGuide
 import live.guide2.LiveGuideFragment
-import login.TaskHolder
+import login.UserInfoManager
 
 /**
  * 关注主播引导视图。
@@ -41,7 +41,7 @@ class FollowHostGuide(guideComponent: LiveGuideFragment, depth: Int) : FollowUse
 
     override fun getHostName(): String {
         // Falls back to "你" when no login info is returned.
-        val loginInfo = TaskHolder.getInstance().awaitLoginInfo()
+        val loginInfo = UserInfoManager.getCurrentInstance().awaitLoginInfo()
         return loginInfo?.nickname ?: "你"
     }
 

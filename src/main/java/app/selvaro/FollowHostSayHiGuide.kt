@@ -9,7 +9,7 @@ import jx.LiveRoomTrace
 import live.guide.AbstractGuide
 import live.guide2.ChatSayHiView
 import live.guide2.LiveGuideFragment
-import login.TaskHolder
+import login.UserInfoManager
 
 /**
  * 关注主播引导视图（带 SayHi）。
@@ -41,7 +41,7 @@ class FollowHostSayHiGuide(guideComponent: LiveGuideFragment) : AbstractGuide(gu
 
         val selvaRoFollowHostWithSayHiView = SelvaRoFollowHostWithSayHiView(guideComponent.context)
         val baseRoomDetail = guideComponent.liveDetail as BaseRoomDetail?
-        val nickname = TaskHolder.getInstance().awaitLoginInfo()?.nickname ?: "你"
+        val nickname = UserInfoManager.getCurrentInstance().awaitLoginInfo()?.nickname ?: "你"
         selvaRoFollowHostWithSayHiView.bind(
             baseRoomDetail?.hostUid ?: 0L,
             nickname,

@@ -16,7 +16,7 @@ object UmengInitializer {
     fun init(application: Application?) {
         if (application == null) return
         val channelName = DeviceUtil.getChannel(application)
-        val appKey = CommonUtils.getMetaDataString(application, "UMENG_APPKEY")
+        val appKey = CommonUtils.getMetaData(application, "UMENG_APPKEY")
         // Without an app key or channel, the SDK is never initialised.
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(channelName)) {
             return

@@ -67,7 +67,7 @@ object AutoFontSizeUtil {
         }
 
     fun loadConfig() {
-        val config = TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).getString("key_max_font_scale_size_config", "")
+        val config = TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).getStringWithDefault("key_max_font_scale_size_config", "")
         if (!TextUtils.isEmpty(config)) {
             maxFontSizeConfig = JsonUtils.parseJson(
                 config,

@@ -195,8 +195,8 @@ public class DebugInfoCollector {
                 info += "\r\nApk内渠道channel:" + BaseDeviceUtil.getChannelInApk(activity);
             }
             info += "\r\nOAID:" + DeviceUtil.getOAID();
-            info += "\r\n构建日期:" + CommonUtils.getMetaDataString(activity, "BUILD_DATE");
-            info += "\r\n构建序号:" + CommonUtils.getMetaDataString(activity, "BUILD_NUMBER");
+            info += "\r\n构建日期:" + CommonUtils.getMetaData(activity, "BUILD_DATE");
+            info += "\r\n构建序号:" + CommonUtils.getMetaData(activity, "BUILD_NUMBER");
 
             info += "\r\nDeviceToken:\n" + DeviceUtil.getDeviceId2(activity);
             info += "\r\n当前WebView内核: " + (QbSdk.getIsSysWebViewForcedByOuter() ? "System" : "X5");
@@ -210,11 +210,11 @@ public class DebugInfoCollector {
                     info += describeBundle(activity, bundleModel);
                 }
             }
-            info += "\r\nXAndroidFramework: " + CommonUtils.getMetaDataString(activity, "FRAMEWORK_BUNDLE");
-            info += "\r\nTingMainHost: " + CommonUtils.getMetaDataString(activity, "HOST_BUNDLE");
+            info += "\r\nXAndroidFramework: " + CommonUtils.getMetaData(activity, "FRAMEWORK_BUNDLE");
+            info += "\r\nTingMainHost: " + CommonUtils.getMetaData(activity, "HOST_BUNDLE");
 
             if (bundleModels != null) {
-                String commit = CommonUtils.getMetaDataString(activity, "BUNDLE_COMMITIDS");
+                String commit = CommonUtils.getMetaData(activity, "BUNDLE_COMMITIDS");
                 // If the BUNDLE_COMMITIDS metadata is null, this empty list leaves every bundle's
                 // commit printed as "null".
                 List<String> infos = new ArrayList<>(bundleModels.size());

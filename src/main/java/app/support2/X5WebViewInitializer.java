@@ -107,7 +107,7 @@ public class X5WebViewInitializer {
             return;
         }
         //本地开关与服务端配置控制x5内核
-        if (!TingDataHelper.getInstance(context).getBoolean("key_allow_use_x5", true)) {
+        if (!TingDataHelper.getInstance(context).getBooleanWithDefault("key_allow_use_x5", true)) {
             Logger.d(logTag, "initX5 3.1");
             QbSdk.forceSysWebView();
             if (callback != null) {

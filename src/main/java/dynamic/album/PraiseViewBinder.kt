@@ -1,7 +1,7 @@
 package dynamic.album
 
 import android.graphics.Color
-import android.support.rastermill.a_2
+import android.support.rastermill.FrameSequenceDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import anim.ScalableDrawable
@@ -94,18 +94,18 @@ object PraiseViewBinder {
     private class PraiseAnimationCallback(
         private val praiseImageView: ImageView
     ) : GifLoadUtil.GifLoadCallback {
-        override fun onSuccess(drawable: a_2) {
+        override fun onSuccess(drawable: FrameSequenceDrawable) {
             if (drawable is ScalableDrawable) {
                 // Only ScalableDrawable can be resized; other drawables keep their own size.
                 drawable.setScale(0.87f)
             }
             drawable.stop()
-            drawable.F(ImageView.ScaleType.CENTER)
+            drawable.setScaleType(ImageView.ScaleType.CENTER)
             praiseImageView.setImageDrawable(drawable)
-            drawable.B(1)
-            drawable.C(1)
+            drawable.setLoopBehavior(1)
+            drawable.setLoopCount(1)
             drawable.start()
-            drawable.A(false)
+            drawable.setHandleSetVisible(false)
             // When playback finishes, the icon goes back to the static liked image.
             drawable.D { finishedDrawable ->
                 resetIcon(praiseImageView, finishedDrawable)
@@ -118,7 +118,7 @@ object PraiseViewBinder {
             praiseImageView.setImageResource(DrawableIds.live_ic_dynamic_like_dp18)
         }
 
-        private fun resetIcon(view: ImageView, drawable: a_2) {
+        private fun resetIcon(view: ImageView, drawable: FrameSequenceDrawable) {
             view.setImageResource(DrawableIds.live_ic_dynamic_like_dp18)
         }
     }

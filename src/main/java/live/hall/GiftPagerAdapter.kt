@@ -206,7 +206,7 @@ class GiftPagerAdapter : PagerAdapter(), BaseHolderAdapter.AdapterCallback,
         if (drawable.isRunning) {
             drawable.stop()
             if (seekToFirstFrame) {
-                drawable.z(0)
+                drawable.seekTo(0)
             }
         }
     }

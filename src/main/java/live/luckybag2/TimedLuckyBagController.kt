@@ -323,8 +323,8 @@ class TimedLuckyBagController constructor(
                     // from a known state on this view.
                     drawable.stop()
                     liveLuckyBagIv?.setImageDrawable(drawable)
-                    drawable.B(1)
-                    drawable.C(1)
+                    drawable.setLoopBehavior(1)
+                    drawable.setLoopCount(1)
                     drawable.start()
                 }
 

@@ -230,7 +230,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
      * 登录成功
      * @param model 登录信息
      */
-    override fun onLogin(model: LoginInfoModelNew?) {
+    override fun onLoginInfoLoaded(model: LoginInfoModelNew?) {
         Logger.d(TAG, "用户登录，清空所有会话列表")
 
         // Clearing, publishing empty lists and resetting isLoading all happen in order on
@@ -253,7 +253,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
      * 退出
      * @param olderUser  老用户的信息
      */
-    override fun onLogout(olderUser: LoginInfoModelNew?) {
+    override fun onLoginInfoUpdated(olderUser: LoginInfoModelNew?) {
         Logger.d(TAG, "用户退出登录，清空所有会话列表")
 
         coroutineScope.launch(coreDispatcher) {

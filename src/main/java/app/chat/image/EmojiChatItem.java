@@ -238,7 +238,7 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
             gifDrawable.stop();
             // Jumps to the last frame so a stopped GIF rests on its final image rather than
             // mid-animation.
-            gifDrawable.z(gifDrawable.s() - 1);
+            gifDrawable.seekTo(gifDrawable.getFrameCount() - 1);
         }
     }
 
@@ -267,9 +267,9 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
      * delay instead of being restarted.
      */
     private void handleGifDrawState(final CommonChatMessage msg, final FrameSequenceDrawable gifDrawable) {
-        gifDrawable.B(1);
-        gifDrawable.C(1);
-        gifDrawable.A(false);
+        gifDrawable.setLoopBehavior(1);
+        gifDrawable.setLoopCount(1);
+        gifDrawable.setHandleSetVisible(false);
         // giftPlayFinished=true说明动画播放完了,需要停掉动画
         if (msg.giftPlayFinished) {
             Logger.i(TAG, "showEmoticonGif: handleGifDrawState stop , isRunning? " + gifDrawable.isRunning());

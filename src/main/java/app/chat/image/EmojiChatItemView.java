@@ -35,7 +35,7 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtilsKt;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage;
 import com.obratec.ting.android.xmutil.Logger;
 
-import android.support.rastermill.a_2;
+import android.support.rastermill.FrameSequenceDrawable;
 
 import anim.preload.AnimPreloadManager;
 import app.async.TaskScheduler;
@@ -69,26 +69,26 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
         setStaticMode(staticMode);
     }
 
-    private void playGifOnce(a_2 gifDrawable, CommonChatMessage extendMsg) {
+    private void playGifOnce(FrameSequenceDrawable gifDrawable, CommonChatMessage extendMsg) {
         if (extendMsg == null || gifDrawable == null) {
             return;
         }
         Logger.i(TAG, "showEmoticonGif: initGiftDrawableAddFinishListener" + extendMsg.mUniqueId);
-        gifDrawable.D(finishedDrawable -> {
+        gifDrawable.setOnFinishedListener(finishedDrawable -> {
             Logger.i(TAG, "showEmoticonGif: onFinished" + extendMsg.mUniqueId);
-            gifDrawable.D(null);
+            gifDrawable.setOnFinishedListener(null);
             extendMsg.giftPlayFinished = true;
         });
         gifDrawable.start();
     }
 
     @Nullable
-    private a_2 getGifDrawable() {
+    private FrameSequenceDrawable getGifDrawable() {
         if (contentView == null) {
             return null;
         }
-        if (contentView.getDrawable() instanceof a_2) {
-            return (a_2) contentView.getDrawable();
+        if (contentView.getDrawable() instanceof FrameSequenceDrawable) {
+            return (FrameSequenceDrawable) contentView.getDrawable();
         } else {
             return null;
         }
@@ -99,10 +99,10 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
      * Play-count and looping setup comes before the finished check so a rebound row keeps the same
      * one-shot behaviour.
      */
-    private void handleGifDrawState(CommonChatMessage extendMsg, a_2 gifDrawable) {
-        gifDrawable.B(1);
-        gifDrawable.C(1);
-        gifDrawable.A(false);
+    private void handleGifDrawState(CommonChatMessage extendMsg, FrameSequenceDrawable gifDrawable) {
+        gifDrawable.setLoopBehavior(1);
+        gifDrawable.setLoopCount(1);
+        gifDrawable.setHandleSetVisible(false);
         // Once a message has finished playing, rebinding it stops the animation after a short
         // delay instead of replaying it.
         if (extendMsg.giftPlayFinished) {
@@ -258,10 +258,10 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
     @Override
     protected void resetItemState() {
         super.resetItemState();
-        a_2 gifDrawable = getGifDrawable();
+        FrameSequenceDrawable gifDrawable = getGifDrawable();
         if (gifDrawable != null) {
             gifDrawable.stop();
-            gifDrawable.D(null);
+            gifDrawable.setOnFinishedListener(null);
             gifDrawable.setCallback(null);
             if (contentView != null) {
                 contentView.setImageDrawable(null);
@@ -370,10 +370,10 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
             LiveXdcsReporter.postXdcsLog(TAG, "displayImage error, lastUrl=" + lastUrl);
         } else {
             Drawable drawable = contentView.getDrawable();
-            if (drawable instanceof a_2) {
+            if (drawable instanceof FrameSequenceDrawable) {
                 // Animated results are cached under the message key for reuse.
                 AnimPreloadManager.getInstance().putDrawable(defaultUrl, drawable);
-                a_2 gifDrawable = (a_2) drawable;
+                FrameSequenceDrawable gifDrawable = (FrameSequenceDrawable) drawable;
                 Logger.i(TAG, "showEmoticonGif: onCompleteDisplay giftPlayFinished? " + extendMsg.giftPlayFinished + ", " + extendMsg.mUniqueId);
                 // Only random emoji get the play-once handling; the others keep the loader's
                 // default playback.
@@ -426,7 +426,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
         // A cached animated drawable for this key is cleared from the view before the loading
         // placeholder is set.
         Drawable drawable = AnimPreloadManager.getInstance().getDrawable(defaultUrl);
-        if (drawable instanceof a_2) {
+        if (drawable instanceof FrameSequenceDrawable) {
             contentView.setImageDrawable(null);
             contentView.setImageBitmap(null);
         }
@@ -441,11 +441,11 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
      * The listener is removed before stopping so no finish callback fires, then the drawable is
      * moved one frame back from its current index.
      */
-    private void releaseGif(a_2 gifDrawable) {
+    private void releaseGif(FrameSequenceDrawable gifDrawable) {
         if (gifDrawable != null) {
-            gifDrawable.D(null);
+            gifDrawable.setOnFinishedListener(null);
             gifDrawable.stop();
-            gifDrawable.z(gifDrawable.s() - 1);
+            gifDrawable.seekTo(gifDrawable.getFrameCount() - 1);
         }
     }
 }

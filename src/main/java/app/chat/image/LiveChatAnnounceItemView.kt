@@ -407,9 +407,9 @@ open class LiveChatAnnounceItemView(
                 // Animated images get the given loop settings and are started by hand; plain
                 // images just get the bitmap.
                 if (drawable is FrameSequenceDrawable) {
-                    drawable.B(loopBehavior)
-                    drawable.C(loopCount)
-                    drawable.A(false)
+                    drawable.setLoopBehavior(loopBehavior)
+                    drawable.setLoopCount(loopCount)
+                    drawable.setHandleSetVisible(false)
                     iv.setImageDrawable(drawable)
                     drawable.start() // 启动Gif播放
                 } else {

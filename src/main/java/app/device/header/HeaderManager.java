@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import common.CommonUtils;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import common.DeviceIdStore;
 import common.IdObservers;
 import common.Logger;

@@ -334,8 +334,8 @@ class BottomButtonsPanel(
                             return
                         }
 
-                        animDrawable?.B(1)
-                        animDrawable?.C(1)
+                        animDrawable?.setLoopBehavior(1)
+                        animDrawable?.setLoopCount(1)
                         // When the animation finishes, the static MH icon from mhIconUrl is shown
                         // again.
                         animDrawable?.D {

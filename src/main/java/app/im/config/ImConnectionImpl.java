@@ -93,7 +93,7 @@ public class ImConnectionImpl implements ImConnection, ChannelListener, ImListen
         }
 
         if (dispatcher != null) {
-            dispatcher.setChannelListener(this);
+            dispatcher.addListener(this);
         }
     }
 
@@ -109,7 +109,7 @@ public class ImConnectionImpl implements ImConnection, ChannelListener, ImListen
 
         if (listeners != null && !listeners.isEmpty()) {
             for (PushEventListener listener : listeners) {
-                listener.onPushMessage(msgType, needACK, streamObj);
+                listener.onConnectionBreak(msgType, needACK, streamObj);
             }
         }
 
@@ -185,7 +185,7 @@ public class ImConnectionImpl implements ImConnection, ChannelListener, ImListen
 
         if (listeners != null && !listeners.isEmpty()) {
             for (PushEventListener listener : listeners) {
-                listener.onReceiveMessage(msg, top);
+                listener.onPushMessage(msg, top);
             }
         }
 
@@ -249,7 +249,7 @@ public class ImConnectionImpl implements ImConnection, ChannelListener, ImListen
         // silent no-op.
         if(connection == null){
             if(connectCallback !=  null){
-                connectCallback.onFail(10001, "IMConnection Init Fail!",null);
+                connectCallback.onFailure(10001, "IMConnection Init Fail!",null);
             }
             return;
         }
@@ -265,7 +265,7 @@ public class ImConnectionImpl implements ImConnection, ChannelListener, ImListen
             @Override
             public void onFailure(int code, String desc,JoinResultInfo joinResultInfo) {
                 if(connectCallback !=  null){
-                    connectCallback.onFail(code,desc,joinResultInfo);
+                    connectCallback.onFailure(code,desc,joinResultInfo);
                 }
             }
         });

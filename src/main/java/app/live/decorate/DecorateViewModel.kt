@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.z_2
 import app.liveurl.LiveRequestApi
 import app.stats2.ToastUtil
-import com.obratec.ting.android.host.model.SimpleResponse
+import com.obratec.ting.android.loginservice.BaseResponse
 import com.obratec.ting.android.live.common.lib.entity.AllDecorateModel
 import com.obratec.ting.android.live.common.lib.entity.LiveSimpleData
 import oj0.ResultCallback
@@ -50,8 +50,8 @@ class DecorateViewModel : ViewModel() {
                 dressId,
                 dressType,
                 longArrayOf(bean.id),
-                object : ResultCallback<SimpleResponse> {
-                    override fun onSuccess(simpleResponse: SimpleResponse?) {
+                object : ResultCallback<BaseResponse> {
+                    override fun onSuccess(simpleResponse: BaseResponse?) {
 
                         // The server message is shown only when ret is 0 and msg is not blank; a
                         // null response counts as failure.
@@ -78,8 +78,8 @@ class DecorateViewModel : ViewModel() {
                 isCancel,
                 dressType,
                 longArrayOf(bean.id),
-                object : ResultCallback<SimpleResponse> {
-                    override fun onSuccess(simpleResponse: SimpleResponse?) {
+                object : ResultCallback<BaseResponse> {
+                    override fun onSuccess(simpleResponse: BaseResponse?) {
                         // With no room id, the server message is never shown; only the success
                         // flag is posted.
                         applyResult.m(Pair2((simpleResponse?.ret == 0), bean))

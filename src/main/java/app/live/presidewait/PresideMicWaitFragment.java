@@ -245,7 +245,7 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements MicWait
                         // waitingDrawable null, so updateMicWaitingView will try the load again.
                         if (waitingImage.getDrawable() instanceof FrameSequenceDrawable) {
                             FrameSequenceDrawable gifDrawable = (FrameSequenceDrawable) waitingImage.getDrawable();
-                            gifDrawable.A(false);
+                            gifDrawable.setHandleSetVisible(false);
                             waitingDrawable = gifDrawable;
                         }
                     }
@@ -317,7 +317,7 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements MicWait
             if (waitingCount == 0) {
                 if (waitingDrawable.isRunning()) {
                     waitingDrawable.stop();
-                    waitingDrawable.z(0);
+                    waitingDrawable.seekTo(0);
                 }
             } else {
                 if (!waitingDrawable.isRunning()) {
@@ -334,7 +334,7 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements MicWait
                         FrameSequenceDrawable gifDrawable = (FrameSequenceDrawable) waitingImage.getDrawable();
                         int size = DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 20.0F);
                         gifDrawable.setBounds(0, 0, size, size);
-                        gifDrawable.A(false);
+                        gifDrawable.setHandleSetVisible(false);
                         waitingDrawable = gifDrawable;
 
                         // Reads the set again rather than using waitingCount, because the set may
@@ -342,7 +342,7 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements MicWait
                         if (waitingUsers.size() == 0) {
                             if (waitingDrawable.isRunning()) {
                                 waitingDrawable.stop();
-                                waitingDrawable.z(0);
+                                waitingDrawable.seekTo(0);
                             }
                         } else {
                             if (!waitingDrawable.isRunning()) {

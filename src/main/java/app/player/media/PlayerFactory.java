@@ -330,9 +330,9 @@ public class PlayerFactory {
             return useExoPlayer;
         }
         try {
-            boolean enabled = TingDataStore.getInstance(context).getBoolean("use_exo_player_from_net", true);
+            boolean enabled = TingDataStore.getInstance(context).getBooleanWithDefault("use_exo_player_from_net", true);
             if (TingDataStore.getInstance(context).contains("use_exo_player")) {
-                enabled = TingDataStore.getInstance(context).getBoolean("use_exo_player", true);
+                enabled = TingDataStore.getInstance(context).getBooleanWithDefault("use_exo_player", true);
             }
             if (enabled || LogFileHelper.isDebugEnabled() || !LogFileHelper.isLogWritable()) {
                 useExoPlayer = true;
@@ -351,9 +351,9 @@ public class PlayerFactory {
      * Reports why ExoPlayer is off: a user setting takes precedence over the network flag.
      */
     private static void reportPlayReason(Context context) {
-        if (TingDataStore.getInstance(context).contains("use_exo_player") && !TingDataStore.getInstance(context).getBoolean("use_exo_player", true)) {
+        if (TingDataStore.getInstance(context).contains("use_exo_player") && !TingDataStore.getInstance(context).getBooleanWithDefault("use_exo_player", true)) {
             ErrorReporter.report("normal_play_reason", "user_set");
-        } else if (!TingDataStore.getInstance(context).getBoolean("use_exo_player_from_net", true)) {
+        } else if (!TingDataStore.getInstance(context).getBooleanWithDefault("use_exo_player_from_net", true)) {
             ErrorReporter.report("normal_play_reason", "from_net");
         }
     }
@@ -398,8 +398,8 @@ public class PlayerFactory {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (TingDataStore.getInstance(XmPlayerService.getPlayerService()).getBoolean("kill_process_for_unlimited_loading", false)) {
-                        long lastKillTime = TingDataStore.getInstance(XmPlayerService.getPlayerService()).getLong("kill_process_for_unlimited_loading_time", -1);
+                    if (TingDataStore.getInstance(XmPlayerService.getPlayerService()).getBooleanWithDefault("kill_process_for_unlimited_loading", false)) {
+                        long lastKillTime = TingDataStore.getInstance(XmPlayerService.getPlayerService()).getLongWithDefault("kill_process_for_unlimited_loading_time", -1);
                         long currentTimeMillis = System.currentTimeMillis();
                         // The lastKillTime < now check means a stored time in the future blocks
                         // killing.
@@ -507,7 +507,7 @@ public class PlayerFactory {
 
         @Override
         public boolean isCached() {
-            return TingDataStore.getInstance(XmPlayerService.getPlayerService()).getBoolean("key_retry_play_after_fail", true);
+            return TingDataStore.getInstance(XmPlayerService.getPlayerService()).getBooleanWithDefault("key_retry_play_after_fail", true);
         }
 
         @Override
@@ -520,24 +520,24 @@ public class PlayerFactory {
 
         @Override
         public boolean isReady() {
-            return TingDataStore.getInstance(XmPlayerService.getPlayerService()).getBoolean("key_delete_files_after_decode_fail", true);
+            return TingDataStore.getInstance(XmPlayerService.getPlayerService()).getBooleanWithDefault("key_delete_files_after_decode_fail", true);
         }
 
         @Override
         public boolean isSeekable() {
-            boolean openDumpInfo = TingDataStore.getInstance(XmPlayerService.getPlayerService()).getBoolean("key_open_player_dump_info", false);
+            boolean openDumpInfo = TingDataStore.getInstance(XmPlayerService.getPlayerService()).getBooleanWithDefault("key_open_player_dump_info", false);
             Logger.logToFile("XmMediaPlayerFactory : openDumpInfo = " + openDumpInfo);
             return openDumpInfo;
         }
 
         @Override
         public boolean getBooleanConfig(@DataSourceInterceptor.ConfigBooleanType String key, boolean fallback) {
-            return TingDataStore.getInstance(XmPlayerService.getPlayerService()).getBoolean(key, fallback);
+            return TingDataStore.getInstance(XmPlayerService.getPlayerService()).getBooleanWithDefault(key, fallback);
         }
 
         @Override
         public int getIntConfig(@DataSourceInterceptor.ConfigIntType String key, int fallback) {
-            return TingDataStore.getInstance(XmPlayerService.getPlayerService()).getInt(key, fallback);
+            return TingDataStore.getInstance(XmPlayerService.getPlayerService()).getIntWithDefault(key, fallback);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.support.rastermill.a_2
+import android.support.rastermill.FrameSequenceDrawable
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.image.gif.GifLoader
@@ -91,7 +91,7 @@ class LiveSearchRecordAdapter(
         val gifDrawable = liveGifIv.drawable
         // If the view already holds a drawable of this type, it is restarted if stopped, and no
         // new load is started.
-        if (gifDrawable is a_2) {
+        if (gifDrawable is FrameSequenceDrawable) {
             if (!gifDrawable.isRunning) {
                 gifDrawable.start()
             }

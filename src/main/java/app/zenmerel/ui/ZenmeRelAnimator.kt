@@ -123,8 +123,8 @@ class ZenmeRelAnimator(
             it.stop()
             voteBigView?.setImageDrawable(animDrawable)
             // 设置gif播放次数为1次
-            it.B(1)
-            it.C(1)
+            it.setLoopBehavior(1)
+            it.setLoopCount(1)
             scheduleAnimations()
             it.start()
         }
@@ -142,8 +142,8 @@ class ZenmeRelAnimator(
                     }
                     animDrawable?.stop()
                     voteBigView?.setImageDrawable(animDrawable)
-                    animDrawable?.B(1)
-                    animDrawable?.C(1)
+                    animDrawable?.setLoopBehavior(1)
+                    animDrawable?.setLoopCount(1)
                     scheduleAnimations()
                     animDrawable?.start()
                 }
@@ -162,8 +162,8 @@ class ZenmeRelAnimator(
                     animDrawable = drawable
                     drawable.stop()
                     zenmeRelIv?.setImageDrawable(drawable)
-                    drawable?.B(1)
-                    drawable?.C(1)
+                    drawable?.setLoopBehavior(1)
+                    drawable?.setLoopCount(1)
                     drawable?.start()
                 }
                 override fun onError(errorMsg: String) {

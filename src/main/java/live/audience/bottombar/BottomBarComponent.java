@@ -422,8 +422,8 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                                     actionDotVisibility = dotGuideView.getVisibility();
                                 }
                                 final int savedVisibility = actionDotVisibility;
-                                gifDrawable.B(1);
-                                gifDrawable.C(1);
+                                gifDrawable.setLoopBehavior(1);
+                                gifDrawable.setLoopCount(1);
                                 gifDrawable.setOnFinishedListener(new FrameSequenceDrawable.OnFinishedListener() {
                                     @Override
                                     public void onFinished(FrameSequenceDrawable gifDrawable) {

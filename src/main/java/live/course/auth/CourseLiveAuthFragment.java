@@ -143,7 +143,7 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
             return;
         }
         String buttonUrl = authInfo.buttonUrl;
-        CommonUtils.openUrl((BaseFragment2) getFragment(), buttonUrl, view);
+        CommonUtils.openUrlInFragmentSimple((BaseFragment2) getFragment(), buttonUrl, view);
         // Set only after the URL has been opened, so onRoomShown and isPurchaseClicked report a
         // real purchase attempt.
         needRefresh = true;

@@ -18,7 +18,7 @@ import com.obratec.live.android.xmchildprotection.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
-import com.obratec.ting.android.host.model.SimpleResponse;
+import com.obratec.ting.android.loginservice.BaseResponse;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig;
@@ -160,9 +160,9 @@ public class ChildPlatformAcceptFragment extends BaseFragment2 implements View.O
         maps.put("parentDeviceId",parentDeviceId);
         maps.put("parentUid",String.valueOf(parentUid));
         maps.put("parentNickname",parentNickname);
-        ChildProtectRequest.bindWithParent(maps, new ResultCallback<SimpleResponse>() {
+        ChildProtectRequest.bindWithParent(maps, new ResultCallback<BaseResponse>() {
             @Override
-            public void onSuccess(@Nullable SimpleResponse simpleResponse) {
+            public void onSuccess(@Nullable BaseResponse simpleResponse) {
                 // The response may arrive after the page is gone; nothing is touched then.
                 if (!canUpdateUi()) return;
                 // Refreshes the stored protection status so other screens see the new binding.

@@ -42,7 +42,7 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveFunctionAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter;
-import com.obratec.ting.android.host.model.SimpleResponse;
+import com.obratec.ting.android.loginservice.BaseResponse;
 import com.obratec.ting.android.host.model.childprotect.ChildProtectRsp;
 import com.obratec.ting.android.host.model.childprotect.ChildProtectRspData;
 import com.obratec.ting.android.opensdk.model.PlayableModel;
@@ -412,9 +412,9 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
         params.put("childDeviceId", childDeviceId);
         // Only the MD5 hex of the password bytes is sent, never the plain digits.
         params.put("password", Md5Util.md5(password.getBytes()));
-        ChildProtectRequest.closeByParent(params, new ResultCallback<SimpleResponse>() {
+        ChildProtectRequest.closeByParent(params, new ResultCallback<BaseResponse>() {
             @Override
-            public void onSuccess(@Nullable SimpleResponse rsp) {
+            public void onSuccess(@Nullable BaseResponse rsp) {
                 if (!canUpdateUi()) {
                     return;
                 }

@@ -50,7 +50,7 @@ object LtsManager {
             return false
         }
         /**
-         * A null type means the default: TEST_ENV when LtsMultiInstanceConfig.isDebug is set,
+         * A null type means the default: TEST_ENV when LtsMultiInstanceConfig.isDebug() is set,
          * otherwise BUSINESS_TRACK.
          */
         val targetType = instanceType ?: getDefaultInstanceType()
@@ -63,7 +63,7 @@ object LtsManager {
     private fun getDefaultInstanceType(): LtsInstanceType {
         // The default depends on the config's isDebug, not on the enableDebug argument passed to
         // initialize.
-        return if (LtsMultiInstanceConfig.isDebug) {
+        return if (LtsMultiInstanceConfig.isDebug()) {
             LtsInstanceType.TEST_ENV
         } else {
             LtsInstanceType.BUSINESS_TRACK
@@ -149,7 +149,7 @@ object LtsManager {
         return buildString {
             appendLine("=== LTS 多实例 SDK 状态信息 ===")
             appendLine("初始化状态: ${if (isInitialized) "✓ 已初始化" else "✗ 未初始化"}")
-            appendLine("当前环境: ${if (LtsMultiInstanceConfig.isDebug) "Debug（测试）" else "Release（正式）"}")
+            appendLine("当前环境: ${if (LtsMultiInstanceConfig.isDebug()) "Debug（测试）" else "Release（正式）"}")
             appendLine("配置状态: ${if (LtsMultiInstanceConfig.isAllActiveConfigValid(packageName)) "✓ 配置完整" else "✗ 配置不完整"}")
             appendLine("活跃实例数量: ${activeInstanceTypes.size}")
             appendLine("可用实例数量: ${ltsSdkInstances.size}")
@@ -169,13 +169,13 @@ object LtsManager {
             
             if (LtsMultiInstanceConfig.isAllActiveConfigValid(packageName)) {
                 appendLine("=== 通用配置信息 ===")
-                appendLine("区域: ${LtsMultiInstanceConfig.region}")
-                appendLine("项目ID: ${LtsMultiInstanceConfig.projectId}")
-                appendLine("日志组ID: ${LtsMultiInstanceConfig.groupId}")
-                appendLine("缓存阈值: ${LtsMultiInstanceConfig.cacheThreshold}条")
-                appendLine("上报间隔: ${LtsMultiInstanceConfig.timeInterval}秒")
-                appendLine("后台上报: ${LtsMultiInstanceConfig.isReportBackground}")
-                appendLine("启动上报: ${LtsMultiInstanceConfig.isReportLaunch}")
+                appendLine("区域: ${LtsMultiInstanceConfig.getRegion()}")
+                appendLine("项目ID: ${LtsMultiInstanceConfig.getProjectId()}")
+                appendLine("日志组ID: ${LtsMultiInstanceConfig.getGroupId()}")
+                appendLine("缓存阈值: ${LtsMultiInstanceConfig.getCacheThreshold()}条")
+                appendLine("上报间隔: ${LtsMultiInstanceConfig.getTimeInterval()}秒")
+                appendLine("后台上报: ${LtsMultiInstanceConfig.isReportBackground()}")
+                appendLine("启动上报: ${LtsMultiInstanceConfig.isReportLaunch()}")
             }
         }
     }
@@ -223,16 +223,16 @@ object LtsManager {
                     // Every instance shares region, project, group, keys and upload settings. Only
                     // the stream ID differs per type.
                     val userConfig = UserConfig.Builder()
-                        .setRegion(LtsMultiInstanceConfig.region)
-                        .setProjectId(LtsMultiInstanceConfig.projectId)
-                        .setGroupId(LtsMultiInstanceConfig.groupId)
+                        .setRegion(LtsMultiInstanceConfig.getRegion())
+                        .setProjectId(LtsMultiInstanceConfig.getProjectId())
+                        .setGroupId(LtsMultiInstanceConfig.getGroupId())
                         .setStreamId(LtsMultiInstanceConfig.getStreamId(instanceType))
                         .setAccessKey(LtsMultiInstanceConfig.getAccessKey(packageName))
                         .setSecretKey(LtsMultiInstanceConfig.getSecretKey(packageName))
-                        .setCacheThreshold(LtsMultiInstanceConfig.cacheThreshold)
-                        .setTimeInterval(LtsMultiInstanceConfig.timeInterval)
-                        .setIsReportBackground(LtsMultiInstanceConfig.isReportBackground)
-                        .setIsReportLaunch(LtsMultiInstanceConfig.isReportLaunch)
+                        .setCacheThreshold(LtsMultiInstanceConfig.getCacheThreshold())
+                        .setTimeInterval(LtsMultiInstanceConfig.getTimeInterval())
+                        .setIsReportBackground(LtsMultiInstanceConfig.isReportBackground())
+                        .setIsReportLaunch(LtsMultiInstanceConfig.isReportLaunch())
                         .build()
                     
                     val sdkInstance = LTSSDK(application, userConfig)
@@ -255,7 +255,7 @@ object LtsManager {
                 // instance rather than into the pending queue.
                 report("LTS多实例初始化成功", mapOf(
                     "event" to "lts_multi_instance_init_success",
-                    "environment" to if (LtsMultiInstanceConfig.isDebug) "debug" else "release",
+                    "environment" to if (LtsMultiInstanceConfig.isDebug()) "debug" else "release",
                     "instance_count" to ltsSdkInstances.size.toString(),
                     "active_instances" to activeInstanceTypes.joinToString(",") { it.instanceName },
                     "init_results" to initResults.joinToString("; "),

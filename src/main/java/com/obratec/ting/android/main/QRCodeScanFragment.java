@@ -141,7 +141,7 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 
     @Override
     public void onRetry() {
-    	File cropFile = CommonUtils.getFile("qr_crop.jpg");
+    	File cropFile = CommonUtils.getImageCacheFile("qr_crop.jpg");
     	if (cropFile != null && cropFile.exists()) {
     		new DecodeImageTask(this, null).execute(new String[] { cropFile.getAbsolutePath() });
     	} else {
@@ -661,7 +661,7 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 			cropIntent.putExtra("outputY", 640);
 			cropIntent.putExtra("scale", true);
 			cropIntent.putExtra("scaleUpIfNeeded", true);
-			cropIntent.putExtra("output", UriFileUtil.toContentUri(CommonUtils.getFileUri("qr_crop.jpg")));
+			cropIntent.putExtra("output", UriFileUtil.toContentUri(CommonUtils.getImageFileUri("qr_crop.jpg")));
 			cropIntent.putExtra("return-data", false);
 			cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 			cropIntent.putExtra("noFaceDetection", true);

@@ -6,7 +6,7 @@ import android.support.rastermill.FrameSequenceDrawable;
  * When the animation finishes, the drawable is stopped and handed back to the adapter, which
  * schedules the next replay.
  */
-class AnimationEndListener implements FrameSequenceDrawable.f_2 {
+class AnimationEndListener implements FrameSequenceDrawable.OnFinishedListener {
     final ImageLoadCallback imageLoadCallback;
     final FrameSequenceDrawable drawable;
 
@@ -16,7 +16,7 @@ class AnimationEndListener implements FrameSequenceDrawable.f_2 {
     }
 
     @Override
-    public void a(FrameSequenceDrawable finished) {
+    public void onFinished(FrameSequenceDrawable finished) {
         drawable.stop();
         GridRecyclerAdapter.restartAnim(this.imageLoadCallback.adapter, drawable);
     }

@@ -185,9 +185,9 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void scheduleAnim(final FrameSequenceDrawable drawable) {
         if (drawable != null) {
-            drawable.D(new FrameSequenceDrawable.f_2() {
+            drawable.setOnFinishedListener(new FrameSequenceDrawable.OnFinishedListener() {
                 @Override
-                public void a(FrameSequenceDrawable finished) {
+                public void onFinished(FrameSequenceDrawable finished) {
                     GridRecyclerAdapter.this.scheduleAnim(drawable);
                 }
             });

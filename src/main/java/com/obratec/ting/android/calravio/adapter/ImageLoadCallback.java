@@ -32,12 +32,12 @@ class ImageLoadCallback implements ImageManager.DisplayListener {
             Drawable drawable = holder.icon.getDrawable();
             if (drawable instanceof FrameSequenceDrawable) {
                 FrameSequenceDrawable frameSequenceDrawable = (FrameSequenceDrawable)drawable;
-                frameSequenceDrawable.B(1);
-                frameSequenceDrawable.C(1);
-                frameSequenceDrawable.A(false);
+                frameSequenceDrawable.setLoopBehavior(1);
+                frameSequenceDrawable.setLoopCount(1);
+                frameSequenceDrawable.setHandleSetVisible(false);
                 // This listener replaces any finish listener set earlier. On finish it stops the
                 // drawable and passes it to restartAnim.
-                frameSequenceDrawable.D(new AnimationEndListener(this, frameSequenceDrawable));
+                frameSequenceDrawable.setOnFinishedListener(new AnimationEndListener(this, frameSequenceDrawable));
                 holder.icon.setImageDrawable(frameSequenceDrawable);
             } else {
                 holder.icon.setImageBitmap(bitmap);

@@ -5,6 +5,9 @@ package com.obratec.ting.android.configurecenter.base;
  **/
 public interface IConfigureCenter {
 
+    /** The file the fetched configuration is cached in. */
+    java.io.File getCacheFile();
+
     /**
      * 配置更新回调
      */

@@ -254,8 +254,8 @@ class DynamicAdapter @JvmOverloads constructor(
                                 // begins after the frame calls below and the explicit start().
                                 drawable.stop()
                                 likeIconView.setImageDrawable(drawable)
-                                drawable.a(1)
-                                drawable.b(1)
+                                drawable.setLoopBehavior(1)
+                                drawable.setLoopCount(1)
                                 drawable.start()
                                 // When the frame sequence ends, the static liked icon replaces the
                                 // animated drawable, leaving the same final image as the

@@ -424,11 +424,11 @@ class DynamicDetailCommentAdapter(private val context: Context, private val comm
                     // The drawable is stopped before it is set and configured, then started, so
                     // each like plays from a fresh state.
                     gifDrawable.stop()
-                    gifDrawable.F(ImageView.ScaleType.CENTER)
+                    gifDrawable.setScaleType(ImageView.ScaleType.CENTER)
                     gifLike.setImageDrawable(gifDrawable)
-                    gifDrawable.B(1)
-                    gifDrawable.C(1)
-                    gifDrawable.A(false)
+                    gifDrawable.setLoopBehavior(1)
+                    gifDrawable.setLoopCount(1)
+                    gifDrawable.setHandleSetVisible(false)
                     gifDrawable.start()
                 }
 

@@ -3,7 +3,7 @@ package com.obratec.ting.android.dynamic.fragment
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
-import android.support.rastermill.a_2
+import android.support.rastermill.FrameSequenceDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -957,21 +957,21 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
                 GifLoadUtil.loadGif(getResources(),
                     DrawableIds.live_ic_dynamic_like_anim,
                     object : GifLoadUtil.GifLoadCallback {
-                        override fun onLoaded(drawable: a_2) {
+                        override fun onLoaded(drawable: FrameSequenceDrawable) {
                             if (drawable is GifFrameDrawable) {
                                 drawable.setRatio(0.95f)
                             }
                             // The GIF is stopped, set to a single loop, then restarted from the
                             // first frame. It plays once and stays on its last frame.
                             drawable.stop()
-                            drawable.F(ImageView.ScaleType.CENTER)
+                            drawable.setScaleType(ImageView.ScaleType.CENTER)
                             ViewVisibility.hide(ivPraise)
                             ViewVisibility.show(likeGif)
                             likeGif.setImageDrawable(drawable)
-                            drawable.B(1)
-                            drawable.C(1)
+                            drawable.setLoopBehavior(1)
+                            drawable.setLoopCount(1)
                             drawable.start()
-                            drawable.A(false)
+                            drawable.setHandleSetVisible(false)
                         }
 
                         // If the GIF cannot load, the static liked icon is shown instead. The

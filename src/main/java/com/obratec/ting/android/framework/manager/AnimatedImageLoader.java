@@ -6,10 +6,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.rastermill.FrameSequence;
-import android.support.rastermill.a_2;
+import android.support.rastermill.FrameSequenceDrawable;
 import android.text.TextUtils;
 
-import gif.AnimatedGifDrawable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,7 +30,7 @@ public class AnimatedImageLoader {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface DecodeCallback {
-        void onFrameReady(a_2 gifDrawable);
+        void onFrameReady(FrameSequenceDrawable gifDrawable);
     }
 
     static Handler getMainHandler() {
@@ -103,7 +102,7 @@ public class AnimatedImageLoader {
      * than 3 entries or more than 2 MiB (2097152 bytes), and the new bitmap is stored only if it
      * is null or at most 1 MiB.
      */
-    public static Bitmap loadCachedBitmap(String cacheKey, a_2 gifDrawable) {
+    public static Bitmap loadCachedBitmap(String cacheKey, FrameSequenceDrawable gifDrawable) {
         Bitmap bitmap;
         if (!TextUtils.isEmpty(cacheKey) && bitmapCache.containsKey(cacheKey)) {
             return bitmapCache.get(cacheKey);
@@ -112,7 +111,7 @@ public class AnimatedImageLoader {
             bitmapCache.clear();
         }
         // Runs even when the key was empty, so an empty or null key can still be stored.
-        Bitmap bitmap2 = gifDrawable.r();
+        Bitmap bitmap2 = gifDrawable.getCurrentBitmap();
         if (bitmap2 == null || bitmap2.getByteCount() <= 1048576) {
             bitmap = bitmap2;
             bitmapCache.put(cacheKey, bitmap);
@@ -137,7 +136,7 @@ public class AnimatedImageLoader {
             this.autoStart = z;
         }
 
-        private void postResult(final a_2 gifDrawable) {
+        private void postResult(final FrameSequenceDrawable gifDrawable) {
             AnimatedImageLoader.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -150,7 +149,7 @@ public class AnimatedImageLoader {
          * Clears the listener after the first delivery so it is called at most once and no longer
          * referenced.
          */
-        private void deliverResult(a_2 gifDrawable) {
+        private void deliverResult(FrameSequenceDrawable gifDrawable) {
             if (this.listener != null) {
                 this.listener.onFrameReady(gifDrawable);
             }
@@ -169,7 +168,7 @@ public class AnimatedImageLoader {
                 } else {
                     try {
                         FrameSequence decodeStream = FrameSequence.decodeStream(this.stream);
-                        AnimatedGifDrawable gifDrawable = new AnimatedGifDrawable(decodeStream);
+                        FrameSequenceDrawable gifDrawable = new FrameSequenceDrawable(decodeStream);
                         // The result is posted before start() runs, so the listener may see the
                         // drawable before it starts animating.
                         postResult(gifDrawable);

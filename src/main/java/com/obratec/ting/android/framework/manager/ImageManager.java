@@ -118,11 +118,11 @@ public class ImageManager {
     }
 
     public interface GifDisplayListener extends DisplayListener {
-        void onGifReady(android.support.rastermill.a_2 drawable);
+        void onGifReady(android.support.rastermill.FrameSequenceDrawable drawable);
     }
 
     public interface GifLoadedListener extends DisplayListener {
-        void onGifLoaded(android.support.rastermill.a_2 drawable);
+        void onGifLoaded(android.support.rastermill.FrameSequenceDrawable drawable);
     }
 
     private static final int targetTagKey = ViewIds.framework_image_manager_target;
@@ -644,13 +644,13 @@ public class ImageManager {
         final Bitmap bitmap;
 
         @Override
-        public void onFrameReady(android.support.rastermill.a_2 drawable) {
+        public void onFrameReady(android.support.rastermill.FrameSequenceDrawable drawable) {
             Logger.d("ImageManager2", "displayImageInner, onBitmapLoaded, url = " + viewTarget.url + ", filePath = " + path + ", GifHelper.fromPath.drawable = " + drawable);
             if (drawable != null) {
                 if (!viewTarget.animateLoad) {
-                    drawable.A(false);
+                    drawable.setHandleSetVisible(false);
                 }
-                drawable.F(viewTarget.view.getScaleType());
+                drawable.setScaleType(viewTarget.view.getScaleType());
                 viewTarget.view.setImageDrawable(drawable);
                 setShowingTagStatic(viewTarget.view, null, null);
             } else {
@@ -682,12 +682,12 @@ public class ImageManager {
      * On OutOfMemoryError the memory and animation caches are cleared. The drawable is still shown
      * and the listener gets a null bitmap. start runs only when animateLoad is set.
      */
-    private void displayGifDrawable(ImageView imageView, DisplayListener listener, boolean animateLoad, String url, String path, android.support.rastermill.a_2 drawable) {
+    private void displayGifDrawable(ImageView imageView, DisplayListener listener, boolean animateLoad, String url, String path, android.support.rastermill.FrameSequenceDrawable drawable) {
         Bitmap gifBitmap = null;
         if (!animateLoad) {
-            drawable.A(false);
+            drawable.setHandleSetVisible(false);
         }
-        drawable.F(imageView.getScaleType());
+        drawable.setScaleType(imageView.getScaleType());
         try {
             gifBitmap = AnimatedImageLoader.loadCachedBitmap(path, drawable);
         } catch (OutOfMemoryError e) {
@@ -710,7 +710,7 @@ public class ImageManager {
      * through the normal display path with placeholder and error images. GifDisplayListener is
      * still told, with null.
      */
-    private void displayFetchedImage(final String fetchUrl, final String fetchPath, final ImageView imageView, final String originalUrl, final int placeholderRes, final int errorRes, final DisplayListener listener, final boolean animateLoad, final android.support.rastermill.a_2 result) {
+    private void displayFetchedImage(final String fetchUrl, final String fetchPath, final ImageView imageView, final String originalUrl, final int placeholderRes, final int errorRes, final DisplayListener listener, final boolean animateLoad, final android.support.rastermill.FrameSequenceDrawable result) {
         Logger.d("ImageManager2", "displayImage, url = " + fetchUrl + ", filePath = " + fetchPath + ", GifHelper.fromPath.drawable = " + result);
         if (result == null) {
             this.deleteFile(fetchPath);
@@ -1616,7 +1616,7 @@ public class ImageManager {
                     final String filePath = finalPath;
                     AnimatedImageLoader.decodeFromPathWithFlag(finalPath, new AnimatedImageLoader.FileCallbackDecode() {
                         @Override
-                        public void onFrameReady(android.support.rastermill.a_2 drawable) {
+                        public void onFrameReady(android.support.rastermill.FrameSequenceDrawable drawable) {
                             displayFetchedImage(url, filePath, imageView, url, loading, error, displayListener, animateLoad, drawable);
                         }
                     }, animateLoad);

@@ -153,7 +153,6 @@ import android.content.ComponentName;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import login.LoginStartup;
 import com.airbnb.lottie.LottieDrawable;
 import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.hybrid.HybridFragment;
@@ -658,12 +657,12 @@ public class MainActivity extends BaseFragmentActivity2
     }
 
     private void checkNeedLoadTabDataOnResume() {
-        ConfigCenterImpl.getInstance().addConfigFetchCallback(new IConfigureCenter.ConfigFetchCallback() {
+        ConfigCenterImpl.getInstance().addChangeListener(new IConfigureCenter.ResultListener() {
             @Override
             public void onResult(boolean success) {
                 // The callback unregisters itself on the first result, so it runs only once for
                 // each registration.
-                ConfigCenterImpl.getInstance().removeConfigFetchCallback(this);
+                ConfigCenterImpl.getInstance().removeChangeListener(this);
                 if (success) {
                     long lastPauseTime = TingDataHelper.getInstance(MainActivity.this.getApplicationContext()).getLong("last_main_activity_pause_time");
                     // The interval is read in minutes, defaulting to 10, and is converted to
@@ -994,8 +993,8 @@ public class MainActivity extends BaseFragmentActivity2
                 @Override
                 public void onError(int code, String message) {}
             });
-            LoginUtil.checkLoginState();
-            LoginUtil.refreshLoginState();
+            LoginUtil.migrateAccount();
+            LoginUtil.refreshTokenIfNeeded();
         }
         try {
             mNeedClipContentCheck = false;
@@ -1021,7 +1020,7 @@ public class MainActivity extends BaseFragmentActivity2
         skinManager.addSkinSettingChangeListener(mSkinSettingChangeListener);
         SkinTabManager.INSTANCE.addListener(mSkinSettingChangeListener);
         // Writing zero clears the stored background time while the main screen is in front.
-        TingDataStore.getInstance(CommonUtils.getContext()).putLong("key_app_last_go_to_background_time", 0L);
+        TingDataStore.getInstance(CommonUtils.getAppContext()).putLong("key_app_last_go_to_background_time", 0L);
         ActivityTraceHelper.onActivityResume(this, false);
         ResumeChecker.check();
         Logger.d("MAINACTIVITY", "doOnResume end");
@@ -1357,13 +1356,13 @@ public class MainActivity extends BaseFragmentActivity2
         if (mLoginListener == null) {
             mLoginListener = new LoginCallback() {
                 @Override
-                public void onLogin(LoginInfoModelNew loginInfo) {
+                public void onLoginInfoLoaded(LoginInfoModelNew loginInfo) {
                     MainActivity.forwardUid(TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).getString("KEY_SHARE_WEIXIN_UID"));
                     MainActivity.accessCheckFriendTab(MainActivity.this);
                 }
 
                 @Override
-                public void onLogout(LoginInfoModelNew loginInfo) {
+                public void onLoginInfoUpdated(LoginInfoModelNew loginInfo) {
                     MainActivity.this.updateMessageTabRedDot(0);
                     PageTaskUtil.clear();
                 }
@@ -1978,7 +1977,7 @@ public class MainActivity extends BaseFragmentActivity2
             ChildProtectManager.initUsageState(BaseApplication.getMyApplicationContext());
 
             Logger.d("MAINACTIVITY", "doOnFirstWindowFocusChanged end");
-            LoginStartup.init(null);
+            LoginUtil.initOneKeyLogin(null);
             DeviceUtil.checkCpuAbiAsync(arm64 -> reportWebViewInfo(arm64));
         }
     }
@@ -3308,7 +3307,7 @@ public class MainActivity extends BaseFragmentActivity2
             // Arrival tracing is switched on before the privacy checks; both privacy branches
             // switch it off again before finishing.
             ArrivalTraceManager.Companion.setArrivalEnabled(true);
-            ChildProtectManager.registerListener(this.mChildProtectStatusListener);
+            ChildProtectManager.addListener(this.mChildProtectStatusListener);
             ChildProtectHelper.INSTANCE.init(getApplicationContext());
             // The listener removes itself on first connect, so it runs once per creation.
             player.PlayerManager.getInstance(this).addConnectListener(new player.PlayerManager.PlayerConnectListener() {
@@ -3458,7 +3457,7 @@ public class MainActivity extends BaseFragmentActivity2
 
     @Override
     protected void onDestroy() {
-        ChildProtectManager.removeStatusListener(mChildProtectStatusListener);
+        ChildProtectManager.removeListener(mChildProtectStatusListener);
         StartServiceFlags.setFlag(MainActivity.class.getName(), false);
         // Dark mode is marked uninitialised again only when it was set up from source 1, so a
         // later activity sets it up again instead of reusing stale state.
@@ -3880,7 +3879,7 @@ public class MainActivity extends BaseFragmentActivity2
         if (ChildProtectManager.isOpen(BaseApplication.getMyApplicationContext())) {
             ChildProtectInfo info = new ChildProtectInfo();
             info.form = 3;
-            ChildProtectManager.showForbiddenTip(info);
+            ChildProtectManager.showRemindFragment(info);
             return;
         }
         showPlayFragment(statView, args, 0);

@@ -122,8 +122,8 @@ public class SmsLoginDialogActivity extends BaseFragmentActivity2 implements Bun
         super.onDestroy();
         // Clears the half-screen login flag once this page is gone.
         UserInfoManager.halfScreenStarted = false;
-        CommonUtils.releaseActivityReference(this);
-        CommonUtils.clearStaticReferences();
+        CommonUtils.clearInputMethodRefs(this);
+        CommonUtils.clearTextLineCache();
     }
 
     @Override

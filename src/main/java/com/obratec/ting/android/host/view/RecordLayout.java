@@ -269,7 +269,7 @@ public class RecordLayout extends FrameLayout implements View.OnClickListener {
                         gifDrawable.stop();
                         leftWave.setImageDrawable(gifDrawable);
                         rightWave.setImageDrawable(gifDrawable);
-                        gifDrawable.B(2);
+                        gifDrawable.setLoopBehavior(2);
                         gifDrawable.start();
                     } else {
                         leftWave.setImageResource(DrawableIds.host_ic_gray_wave);

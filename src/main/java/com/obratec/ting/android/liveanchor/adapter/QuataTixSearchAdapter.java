@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import android.support.rastermill.a_2;
+import android.support.rastermill.FrameSequenceDrawable;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -43,8 +43,8 @@ public class QuataTixSearchAdapter extends RecyclerView.Adapter<QuataTixSearchAd
 
     private void playGif(ImageView imageView) {
         Drawable drawable = imageView.getDrawable();
-        if (drawable instanceof a_2) {
-            a_2 gifDrawable = (a_2) drawable;
+        if (drawable instanceof FrameSequenceDrawable) {
+            FrameSequenceDrawable gifDrawable = (FrameSequenceDrawable) drawable;
             if (gifDrawable.isRunning()) {
                 gifDrawable.start();
             }
@@ -55,10 +55,10 @@ public class QuataTixSearchAdapter extends RecyclerView.Adapter<QuataTixSearchAd
         }
     }
 
-    private void applyGifDrawable(ImageView view, a_2 gif) {
+    private void applyGifDrawable(ImageView view, FrameSequenceDrawable gif) {
         if (gif != null) {
-            gif.A(false);
-            gif.B(2);
+            gif.setHandleSetVisible(false);
+            gif.setLoopBehavior(2);
             gif.setBounds(0, 0, DensityUtils.dp2px(context, 6.0F), DensityUtils.dp2px(context, 6.0F));
             view.setImageDrawable(gif);
         }

@@ -735,7 +735,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
     private fun goToMainActivity() {
         try {
             // Failure to start MainActivity is only logged; the page is finished in either case.
-            CommonUtils.startActivity(mActivity, Intent(mActivity, MainActivity::class.java))
+            CommonUtils.startActivitySafely(mActivity, Intent(mActivity, MainActivity::class.java))
         } catch (e: Exception) {
             Logger.e(e)
         }

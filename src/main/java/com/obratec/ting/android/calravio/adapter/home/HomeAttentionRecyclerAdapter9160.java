@@ -233,8 +233,8 @@ public class HomeAttentionRecyclerAdapter9160 extends RecyclerView.Adapter<HomeA
                     @Override
                     public void onGifLoaded(FrameSequenceDrawable drawable) {
                         if (drawable != null) {
-                            drawable.A(false);
-                            drawable.B(2);
+                            drawable.setHandleSetVisible(false);
+                            drawable.setLoopBehavior(2);
                             drawable.setBounds(0, 0,
                                     DensityUtils.dp2px(activity, 13f),
                                     DensityUtils.dp2px(activity, 6f));

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.Typeface
-import android.support.rastermill.a_2
+import android.support.rastermill.FrameSequenceDrawable
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -121,7 +121,7 @@ class HomeChannelPopRecyclerAdapter : RecyclerView.Adapter<HomeChannelPopRecycle
         // Only the selected channel shows an icon; unselected rows stop any playing gif and clear
         // both bitmap and drawable so a recycled view shows nothing stale.
         if (!channel.select) {
-            (holder.getIconView()?.drawable as? a_2)?.stop()
+            (holder.getIconView()?.drawable as? FrameSequenceDrawable)?.stop()
             holder.getIconView()?.setImageBitmap(null)
             holder.getIconView()?.setImageDrawable(null)
             return
@@ -294,16 +294,16 @@ class HomeChannelPopRecyclerAdapter : RecyclerView.Adapter<HomeChannelPopRecycle
     }
 
     class ImageLoadCallback(private val holder: Holder) : ImageManager.GifLoadedListener {
-        override fun onGifLoaded(drawable: a_2) {
+        override fun onGifLoaded(drawable: FrameSequenceDrawable) {
         }
 
         override fun onCompleteDisplay(url: String?, bitmap: Bitmap?) {
             // 加载完成后单次播放gif
             val drawable = holder.getIconView()?.drawable
-            if (drawable is a_2) {
+            if (drawable is FrameSequenceDrawable) {
                 // Once the gif has loaded, it plays a single time, scaled to fit, and then starts.
-                drawable.B(1)
-                drawable.F(ImageView.ScaleType.FIT_CENTER)
+                drawable.setLoopBehavior(1)
+                drawable.setScaleType(ImageView.ScaleType.FIT_CENTER)
                 drawable.start()
             }
         }

@@ -40,9 +40,9 @@ public class ImageLoadHelper {
                 Drawable drawableAfter = view.getDrawable();
                 if (drawableAfter instanceof FrameSequenceDrawable) {
                     final FrameSequenceDrawable gifDrawable = (FrameSequenceDrawable) drawableAfter;
-                    gifDrawable.A(false);
-                    gifDrawable.B(1);
-                    gifDrawable.F(ImageView.ScaleType.FIT_CENTER);
+                    gifDrawable.setHandleSetVisible(false);
+                    gifDrawable.setLoopBehavior(1);
+                    gifDrawable.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     gifDrawable.start();
                 }
             }
@@ -72,10 +72,10 @@ public class ImageLoadHelper {
             return;
         } else {
             view.setImageDrawable(drawable);
-            drawable.A(false);
-            drawable.B(1);
-            drawable.C(1);
-            drawable.F(ImageView.ScaleType.FIT_CENTER);
+            drawable.setHandleSetVisible(false);
+            drawable.setLoopBehavior(1);
+            drawable.setLoopCount(1);
+            drawable.setScaleType(ImageView.ScaleType.FIT_CENTER);
             drawable.start();
         }
     }

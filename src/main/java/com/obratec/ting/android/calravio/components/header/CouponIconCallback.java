@@ -25,12 +25,12 @@ class CouponIconCallback implements GifLoadUtil.GifLoadCallback {
     }
 
     @Override
-    public void onGifLoaded(@NonNull android.support.rastermill.a_2 drawable) {
+    public void onGifLoaded(@NonNull android.support.rastermill.FrameSequenceDrawable drawable) {
         if (owner.couponIcon != null) {
             owner.couponIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
             owner.couponIcon.setImageDrawable(drawable);
-            drawable.B(1);
-            drawable.C(1);
+            drawable.setLoopBehavior(1);
+            drawable.setLoopCount(1);
             drawable.start();
 
             // This runs after the visibility set above, so living always wins over the visible

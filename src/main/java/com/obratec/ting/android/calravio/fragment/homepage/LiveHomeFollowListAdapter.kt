@@ -369,7 +369,7 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
                     // is a FrameSequenceDrawable, and any other drawable is left as set.
                     ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageWithCallback(wave, record.wavePic, 0) { s, bitmap ->
                         if (wave.drawable is FrameSequenceDrawable) {
-                            (wave.drawable as FrameSequenceDrawable).B(2)
+                            (wave.drawable as FrameSequenceDrawable).setLoopBehavior(2)
                             (wave.drawable as FrameSequenceDrawable).start()
                         }
                     }
@@ -474,7 +474,7 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
                 if (!TextUtils.isEmpty(record.wavePic)) {
                     ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageWithCallback(wave, record.wavePic, 0) { s, bitmap ->
                         if (wave.drawable is FrameSequenceDrawable) {
-                            (wave.drawable as FrameSequenceDrawable).B(2)
+                            (wave.drawable as FrameSequenceDrawable).setLoopBehavior(2)
                             (wave.drawable as FrameSequenceDrawable).start()
                         }
                     }

@@ -41,7 +41,7 @@ import callback.IFragmentFinish;
 import chatitem.ChatItemViewType;
 import chatlist.IChatListComponent;
 import app.chat.ChatMessageFactory;
-import childprotect.ChildProtectManager;
+import app.child.ChildProtectManager;
 import commonres.CommonColors;
 import commonres.CommonDrawables;
 import app.util3.TingDataStore;
@@ -1474,7 +1474,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     * user is sent to login instead.
     */
    protected void showGuardRank() {
-      if (this.roomDetail != null && this.roomDetail.getGuardInfoVO() != null && !ChildProtectManager.isChildProtectOpen(this.mContext)) {
+      if (this.roomDetail != null && this.roomDetail.getGuardInfoVO() != null && !ChildProtectManager.isOpen(this.mContext)) {
          if (!UserInfoManager.isLoggedIn()) {
             UserInfoManager.loginWithDefault(this.mContext);
             return;

@@ -300,7 +300,7 @@ public class DebugDialog extends CommonBaseDialog
         CommonRequestM.updateAppConfig(param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                JSONObject jsonData = CommonUtils.toJsonObject(result);
+                JSONObject jsonData = CommonUtils.parseOkJsonObject(result);
                 if (jsonData != null) {
                     AppConfig appConfig = AppConfig.getInstance();
                     // optString gives "" when the key is missing; the in-memory config is

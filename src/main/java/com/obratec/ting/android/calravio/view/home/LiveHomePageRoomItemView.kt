@@ -509,9 +509,9 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
             if(gifDrawable is FrameSequenceDrawable) {
                 // Loop behaviour and count are applied to the animated drawable before it is
                 // started.
-                gifDrawable.B(loopBehavior)
-                gifDrawable.C(loopCount)
-                gifDrawable.A(false)
+                gifDrawable.setLoopBehavior(loopBehavior)
+                gifDrawable.setLoopCount(loopCount)
+                gifDrawable.setHandleSetVisible(false)
                 iv.setImageDrawable(gifDrawable)
                 gifDrawable.start()
             } else{

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import login.TaskHolder
+import login.UserInfoManager
 
 import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.live.R
@@ -502,7 +502,7 @@ class LiveNewPkContentView @JvmOverloads constructor(
             ViewUtils.showViews(avatarIv)
             // An invisible user is shown with the mystical placeholder avatar to everyone except
             // that user, who still sees their own avatar.
-            if (vipUser.mInvisible && vipUser.mUid != TaskHolder.uid2()) {
+            if (vipUser.mInvisible && vipUser.mUid != UserInfoManager.getUid2()) {
                 avatarIv?.setImageResource(BaseDrawableIds.live_img_nobility_mystical)
             } else {
                 ViewUtils.loadAvatar(avatarIv, null, vipUser.mUid)

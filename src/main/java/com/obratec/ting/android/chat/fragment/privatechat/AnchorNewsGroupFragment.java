@@ -1129,9 +1129,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         liveStatusLayout.setAnimEnabled(false);
         liveStatusLayout.setVisibility(View.VISIBLE);
         // 加载直播中动画
-        android.support.rastermill.b_2.a(mContext.getResources(), R.raw.host_mylisten_live_status, new android.support.rastermill.b_2.a_2() {
+        app.image.gif.GifLoader.loadGifFromResource(mContext.getResources(), R.raw.host_mylisten_live_status, new app.image.gif.GifLoader.OnGifLoadedListener() {
             @Override
-            public void onLoaded(android.support.rastermill.a_2 drawable) {
+            public void onGifLoaded(android.support.rastermill.FrameSequenceDrawable drawable) {
                 if (drawable != null) {
                     liveProcessText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 } else {

@@ -83,7 +83,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
 
     private XmLottieAnimationView lottieView;
 
-    private android.support.rastermill.a_2 gifDrawable;
+    private android.support.rastermill.FrameSequenceDrawable gifDrawable;
 
     private ImageView cardBackground;
 

@@ -58,7 +58,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
 
     private FrameLayout frameLayout;
 
-    private android.support.rastermill.a_2 gifDrawable;
+    private android.support.rastermill.FrameSequenceDrawable gifDrawable;
 
     private MessageHandler messageHandler;
 
@@ -618,7 +618,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
         return menuItems;
     }
 
-    static void setGifDrawable(PrivateChatViewFragmentV2 PrivateChatViewFragmentV2, android.support.rastermill.a_2 gifDrawable) {
+    static void setGifDrawable(PrivateChatViewFragmentV2 PrivateChatViewFragmentV2, android.support.rastermill.FrameSequenceDrawable gifDrawable) {
         PrivateChatViewFragmentV2.gifDrawable = gifDrawable;
     }
 

@@ -101,7 +101,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements Reflecti
     private AnchorPhotoViewer actionHelper;
     private boolean isBlocked = false;
     private ImageView floatImage;
-    private android.support.rastermill.a_2 gifDrawable;
+    private android.support.rastermill.FrameSequenceDrawable gifDrawable;
     private InviteViewModel inviteManager;
     private boolean isInitialized;
     private boolean inputFocused = false;

@@ -265,7 +265,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2
         animContainer.setVisibility(View.VISIBLE);
         // A drawable already decoded is reused instead of decoding the resource again.
         if (gifDrawable != null) {
-            gifDrawable.B(2);
+            gifDrawable.setLoopBehavior(2);
             emoticonImage.setImageDrawable(gifDrawable);
             gifDrawable.start();
             return;
@@ -292,7 +292,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2
                         }
 
                         gifDrawable = drawable;
-                        drawable.B(2);
+                        drawable.setLoopBehavior(2);
                         emoticonImage.setImageDrawable(drawable);
                         drawable.start();
                     }

@@ -49,7 +49,7 @@ public class ChildProtectDialogFragment extends BaseDialogFragment {
 
                 // A bound account goes to the platform page, any other state goes to the setup
                 // page.
-                if (ChildProtectManager.isBound(BaseApplication.getMyApplicationContext())) {
+                if (ChildProtectManager.isChildBound(BaseApplication.getMyApplicationContext())) {
                     fragment = ((MainActionRouter) BundleRouter.getActionRouter("main")).getFragmentAction().newChildPlatformFragment();
                 } else {
                     fragment = ((MainActionRouter) BundleRouter.getActionRouter("main")).getFragmentAction().newChildProtectionSettingFragment();

@@ -47,7 +47,7 @@ public class DialogAlertHelper {
                 netIntent.setData(Uri.parse(url));
                 // NEW_TASK is added for the external system handler.
                 netIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                CommonUtils.safeStartActivity(activity, netIntent);
+                CommonUtils.startActivitySafely(activity, netIntent);
             } else {
                 // In-app links are sent through MainActivity, which reads the bundle and class
                 // name to open the web page; CLEAR_TOP keeps a single MainActivity on the stack.

@@ -16,7 +16,6 @@ import app.toast.ToastManager2;
 import app.toast.ToastOptions;
 import util.WeakListenerSet;
 
-import login.LoginManager;
 import login.UserInfoManager;
 
 import com.obratec.ting.android.framework.BaseApplication;
@@ -69,7 +68,7 @@ public class AnchorFollowManage {
      * playing.
      */
     private static void trackFollow(String currPage, boolean isSucceed) {
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!UserInfoManager.isLoggedIn()) {
             return;
         }
         final PlayableModel currentTrack = LivePlayHelper.getCurrentTrack(BaseApplication.mAppInstance);

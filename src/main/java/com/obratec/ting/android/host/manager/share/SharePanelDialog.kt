@@ -144,7 +144,7 @@ class SharePanelDialog(
     private fun openMainRule(view: View) {
         val mainActivity = BaseApplication.getMainActivity() as? MainActivity
         if (mainActivity != null) {
-            CommonUtils.handleUrl(mainActivity, contentModel!!.vipGiftInfo.ruleUrl, vipGiftView)
+            CommonUtils.openUrlFromMain(mainActivity, contentModel!!.vipGiftInfo.ruleUrl, vipGiftView)
             dismiss()
         }
     }
@@ -510,7 +510,7 @@ class SharePanelDialog(
                             Color.parseColor("#4990E2"),
                             true
                         ) { v: View? ->
-                            CommonUtils.handleUrl(hostActivity as MainActivity, ruleLink, v)
+                            CommonUtils.openUrlFromMain(hostActivity as MainActivity, ruleLink, v)
                             dismiss()
                         }
                         .create()

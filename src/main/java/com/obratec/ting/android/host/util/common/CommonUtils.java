@@ -831,7 +831,7 @@ public class CommonUtils {
             callback.onSuccess(null);
             return;
         }
-        new JsonParseTask<BindLoginInfoModel>().parse(json, BindLoginInfoModel.class, new JsonParseTask.ParseCallback<BindLoginInfoModel>() {
+        new JsonParseTask<BindLoginInfoModel>().parseJson(json, BindLoginInfoModel.class, new JsonParseTask.ResultCallback<BindLoginInfoModel>() {
             @Override
             public void onError(Exception e) {
                 callback.onError(-1, "" + e);

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.support.rastermill.b_2
+import app.image.gif.GifLoader
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -275,7 +275,7 @@ class FollowLiveManager(fragment: BaseFragment2, ownerId: Long, type: Int, liveG
                     context?.let {
                         // The callback receives the decoded drawable, or null, and either sets it
                         // as the left badge or clears the compound drawables.
-                        b_2.a(it.resources, R.raw.host_mylisten_live_status) {
+                        GifLoader.loadGifFromResource(it.resources, R.raw.host_mylisten_live_status) {
                             applyLeftBadge(holder, it)
                         }
                     }
@@ -287,7 +287,7 @@ class FollowLiveManager(fragment: BaseFragment2, ownerId: Long, type: Int, liveG
                 // badge.
                 if (info.isRecommend) {
                     context?.let {
-                        b_2.a(it.resources, R.raw.host_mylisten_live_status) {
+                        GifLoader.loadGifFromResource(it.resources, R.raw.host_mylisten_live_status) {
                             applyRightBadge(holder, it)
                         }
                     }

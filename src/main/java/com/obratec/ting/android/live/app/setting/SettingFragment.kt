@@ -183,7 +183,7 @@ class SettingFragment : com.obratec.ting.android.host.fragment.BaseFragment2(tru
             // device.
             if (UserInfoManager.isLoggedIn()) {
                 //有登录操作，则判断是否进入青少年模式
-                if(ChildProtectManager.isBound(mContext) && ChildProtectManager.isOpen(mContext))  {
+                if(ChildProtectManager.isChildBound(mContext) && ChildProtectManager.isOpen(mContext))  {
                     ToastUtil.showToast("此设备已开启青少年模式，无法切换账号")
                     return
                 }
@@ -192,7 +192,7 @@ class SettingFragment : com.obratec.ting.android.host.fragment.BaseFragment2(tru
         } else if (viewId == LiveViewIds.live_tv_login) {
             if (UserInfoManager.isLoggedIn()) {
                 //有登录操作，则判断是否进入青少年模式
-                if(ChildProtectManager.isBound(mContext) && ChildProtectManager.isOpen(mContext))  {
+                if(ChildProtectManager.isChildBound(mContext) && ChildProtectManager.isOpen(mContext))  {
                     ToastUtil.showToast("此设备已开启青少年模式，无法退出登录")
                     return
                 }

@@ -98,7 +98,7 @@ public class MicEmojiPageGridViewAdapter extends BaseAdapter {
 
         // The sub-choice marker shows only when there are sub emojis and the user picks among
         // them; system-random emojis hide it.
-        if(!CommonUtils.isEmpty(emoji.subEmojis) && emoji.expressionUseType == MicEmotionBean.EmojiBean.CHOOSE_TYPE_BY_USER) {
+        if(!CommonUtils.isCollectionEmpty(emoji.subEmojis) && emoji.expressionUseType == MicEmotionBean.EmojiBean.CHOOSE_TYPE_BY_USER) {
             ViewUtils.show(holder.subChooseIcon);
         }else {
             ViewUtils.hide(holder.subChooseIcon);

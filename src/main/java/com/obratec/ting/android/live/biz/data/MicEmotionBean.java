@@ -180,7 +180,7 @@ public class MicEmotionBean {
         public IEmojiItem getRandomEmoji() {
             // A random emoji with sub emojis returns one of them picked uniformly; a non-random
             // emoji returns itself.
-            if (isRandomGif() && !CommonUtils.isEmpty(subEmojis)) {
+            if (isRandomGif() && !CommonUtils.isCollectionEmpty(subEmojis)) {
                 int index;
                 int size = subEmojis.size();
                 Random random = new Random();

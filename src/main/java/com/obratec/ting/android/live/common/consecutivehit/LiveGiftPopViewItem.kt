@@ -192,8 +192,8 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
             namingRightView?.setImageDrawable(animDrawable)
             animDrawable?.setBounds(0, 0, DensityUtils.dp2px(context, 75f), DensityUtils.dp2px(context, 24f))
             // The animation is set to play once (1) before start and is sized to 75×24 dp.
-            animDrawable?.B(1)
-            animDrawable?.C(1)
+            animDrawable?.setLoopBehavior(1)
+            animDrawable?.setLoopCount(1)
             animDrawable?.start()
         }
     }
@@ -213,8 +213,8 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
                     if (namingLeftView?.drawable is FrameSequenceDrawable) {
                         gifDrawable = namingLeftView?.drawable as FrameSequenceDrawable
                     }
-                    gifDrawable?.B(1)
-                    gifDrawable?.C(1)
+                    gifDrawable?.setLoopBehavior(1)
+                    gifDrawable?.setLoopCount(1)
                     gifDrawable?.start()
                 }
             }

@@ -769,8 +769,8 @@ public class FloatScreenView
                     Drawable drawable = getIconIv(FloatScreenView.this).getDrawable();
                     if (drawable instanceof FrameSequenceDrawable) {
                         FrameSequenceDrawable gifDrawable = (FrameSequenceDrawable) drawable;
-                        gifDrawable.B(2);
-                        gifDrawable.A(false);
+                        gifDrawable.setLoopBehavior(2);
+                        gifDrawable.setHandleSetVisible(false);
                         getIconIv(FloatScreenView.this).setImageDrawable(gifDrawable);
                     } else {
                         getIconIv(FloatScreenView.this).setImageBitmap(loadedBitmap);

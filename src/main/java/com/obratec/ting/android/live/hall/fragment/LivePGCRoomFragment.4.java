@@ -727,7 +727,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private void updateOnlineUsers(CommonEntOnlineUserRsp rsp) {
         if (rsp != null && rsp.isSuccess()) {
             List<Long> list = new ArrayList<>();
-            if (!CommonUtils.isEmpty(rsp.mOnlineUserList)) {
+            if (!CommonUtils.isCollectionEmpty(rsp.mOnlineUserList)) {
                 for (CommonEntMicUser user : rsp.mOnlineUserList) {
                     long uid = user.mUid;
                     if (uid > 0L) {
@@ -735,7 +735,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     }
                 }
             }
-            if (!CommonUtils.isEmpty(rsp.mGuestList)) {
+            if (!CommonUtils.isCollectionEmpty(rsp.mGuestList)) {
                 for (CommonEntMicUser user : rsp.mGuestList) {
                     long uid = user.mUid;
                     if (uid > 0L) {

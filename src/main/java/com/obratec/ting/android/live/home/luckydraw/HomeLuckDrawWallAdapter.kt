@@ -128,7 +128,7 @@ class HomeLuckDrawWallAdapter : RecyclerView.Adapter<HomeLuckDrawWallAdapter.Wal
     private fun startWaveAnimation(holder: HomeLuckDrawWallAdapter.WallViewHolder, s: String?, bitmap: Bitmap?) {
         // Only animated frame-sequence drawables are started; any other drawable stays static.
         if (holder.waveView.drawable is FrameSequenceDrawable) {
-            (holder.waveView.drawable as FrameSequenceDrawable).B(2)
+            (holder.waveView.drawable as FrameSequenceDrawable).setLoopBehavior(2)
             (holder.waveView.drawable as FrameSequenceDrawable).start()
         }
     }

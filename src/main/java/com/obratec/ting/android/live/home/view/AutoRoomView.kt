@@ -7,7 +7,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.ClipDrawable
-import android.support.rastermill.a_2
+import android.support.rastermill.FrameSequenceDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -105,9 +105,9 @@ class AutoRoomView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		}
 		LiveRemoteResource.displayUrl(gifIv, "https://images.example/storages/0538-livehwstorageprod/DC/E2/IArY95cOfYCRAABydgQoSi3s.webp", false, 0, object : ImageManager.DisplayListener {
 			override fun onCompleteDisplay(lastUrl: String?, bitmap: Bitmap?) {
-				(gifIv.drawable as? a_2)?.let {
-					it.A(false);
-					it.B(2);
+				(gifIv.drawable as? FrameSequenceDrawable)?.let {
+					it.setHandleSetVisible(false);
+					it.setLoopBehavior(2);
 					it.start()
 				}
 			}

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.support.rastermill.a_2;
+import android.support.rastermill.FrameSequenceDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -469,7 +469,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsHolder>
             GifLoader.loadGifFromResource(context.getResources(), MiscRes.host_live_status,
                     new GifLoader.OnGifLoadedListener() {
                         @Override
-                        public void onGifLoaded(a_2 gifDrawable) {
+                        public void onGifLoaded(FrameSequenceDrawable gifDrawable) {
                             if (gifDrawable != null) {
                                 // Bounds start at -2 to nudge the icon up and left relative to the
                                 // text.

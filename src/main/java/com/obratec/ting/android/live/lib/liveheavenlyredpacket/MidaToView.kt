@@ -519,8 +519,8 @@ class MidaToView(
                     gifDrawable = drawable
                     drawable.stop()
                     redPackImage?.setImageDrawable(drawable)
-                    drawable.B(1)
-                    drawable.C(1)
+                    drawable.setLoopBehavior(1)
+                    drawable.setLoopCount(1)
                     drawable.start()
                 }
 

@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.rastermill.a_2;
+import android.support.rastermill.FrameSequenceDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1905,11 +1905,11 @@ public class TimedRedPackShow implements IRedPacketResultParent {
     }
 
 
-    private a_2 mHeadNormalInDrawable;
-    private a_2 mHeadSuperInDrawable;
+    private FrameSequenceDrawable mHeadNormalInDrawable;
+    private FrameSequenceDrawable mHeadSuperInDrawable;
 
-    private a_2 mHeadNormalToSuperInDrawable;
-    private a_2 mHeadSuperToNormalInDrawable;
+    private FrameSequenceDrawable mHeadNormalToSuperInDrawable;
+    private FrameSequenceDrawable mHeadSuperToNormalInDrawable;
 
 
     public void startHeadInnerInAnim(boolean isSuperRedPacket) {
@@ -1924,11 +1924,11 @@ public class TimedRedPackShow implements IRedPacketResultParent {
                 new ImageManager.DisplayListener() {
                     @Override
                     public void onCompleteDisplay(String s, Bitmap bitmap) {
-                        // Any drawable other than a_2 means the animation did not load; the static
+                        // Any drawable other than FrameSequenceDrawable means the animation did not load; the static
                         // default is shown and the shake still starts, so the header never waits
                         // without feedback.
-                        if (mHeadRedPackImg.getDrawable() instanceof a_2) {
-                            a_2 drawable = (a_2) mHeadRedPackImg.getDrawable();
+                        if (mHeadRedPackImg.getDrawable() instanceof FrameSequenceDrawable) {
+                            FrameSequenceDrawable drawable = (FrameSequenceDrawable) mHeadRedPackImg.getDrawable();
                             if (isSuperRedPacket) {
                                 mHeadSuperInDrawable = drawable;
                             } else {
@@ -1938,14 +1938,14 @@ public class TimedRedPackShow implements IRedPacketResultParent {
                             // the playback starts again from its first frame.
                             drawable.stop();
                             mHeadRedPackImg.setImageDrawable(drawable);
-                            drawable.B(1);
-                            drawable.C(1);
+                            drawable.setLoopBehavior(1);
+                            drawable.setLoopCount(1);
                             drawable.start();
-                            drawable.D(new kotlin.jvm.functions.Function1<a_2, kotlin.Unit>() {
+                            drawable.setOnFinishedListener(new FrameSequenceDrawable.OnFinishedListener() {
                                 @Override
-                                public kotlin.Unit invoke(a_2 finishedDrawable) {
+                                public void onFinished(FrameSequenceDrawable finishedDrawable) {
                                     if (CommonUtils.isCollectionEmpty(mRedPacketList)) {
-                                        return kotlin.Unit.INSTANCE;
+                                        return;
                                     }
                                     // The entry animation was chosen for the packet that arrived.
                                     // If the head of the queue is now of the other kind, a
@@ -1959,7 +1959,6 @@ public class TimedRedPackShow implements IRedPacketResultParent {
                                             showInnerTransitionAnim(isSuperRedPacket);
                                         }, 500L);
                                     }
-                                    return kotlin.Unit.INSTANCE;
                                 }
                             });
                         } else {
@@ -2004,8 +2003,8 @@ public class TimedRedPackShow implements IRedPacketResultParent {
                 new ImageManager.DisplayListener() {
                     @Override
                     public void onCompleteDisplay(String s, Bitmap bitmap) {
-                        if (mHeadRedPackImg.getDrawable() instanceof a_2) {
-                            a_2 drawable = (a_2) mHeadRedPackImg.getDrawable();
+                        if (mHeadRedPackImg.getDrawable() instanceof FrameSequenceDrawable) {
+                            FrameSequenceDrawable drawable = (FrameSequenceDrawable) mHeadRedPackImg.getDrawable();
                             // A transition that starts from super is kept as super-to-normal, and
                             // one that starts from normal is kept as normal-to-super, so destroy()
                             // can stop whichever one is playing.
@@ -2016,16 +2015,15 @@ public class TimedRedPackShow implements IRedPacketResultParent {
                             }
                             drawable.stop();
                             mHeadRedPackImg.setImageDrawable(drawable);
-                            drawable.B(1);
-                            drawable.C(1);
+                            drawable.setLoopBehavior(1);
+                            drawable.setLoopCount(1);
                             drawable.start();
-                            drawable.D(new kotlin.jvm.functions.Function1<a_2, kotlin.Unit>() {
+                            drawable.setOnFinishedListener(new FrameSequenceDrawable.OnFinishedListener() {
                                 @Override
-                                public kotlin.Unit invoke(a_2 finishedDrawable) {
+                                public void onFinished(FrameSequenceDrawable finishedDrawable) {
                                     Logger.i("LiveRedPacket", "showInnerTransitionAnim() onLoaded and onFinished: setDefaultRes");
                                     mHeadRedPackImg.setImageResource(defaultRes);
                                     tryStartShakeAnim();
-                                    return kotlin.Unit.INSTANCE;
                                 }
                             });
                         } else {

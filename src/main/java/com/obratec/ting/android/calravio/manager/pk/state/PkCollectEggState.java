@@ -129,10 +129,10 @@ public class PkCollectEggState extends BasePkState {
                             public void onCompleteDisplay(String url, Bitmap bitmap) {
                                 // Only the animated drawable type is tuned; a plain bitmap result
                                 // is left as loaded.
-                                if (propEggIv.getDrawable() instanceof android.support.rastermill.a_2) {
-                                    android.support.rastermill.a_2 drawable = (android.support.rastermill.a_2) propEggIv.getDrawable();
-                                    drawable.A(false);
-                                    drawable.B(2);
+                                if (propEggIv.getDrawable() instanceof android.support.rastermill.FrameSequenceDrawable) {
+                                    android.support.rastermill.FrameSequenceDrawable drawable = (android.support.rastermill.FrameSequenceDrawable) propEggIv.getDrawable();
+                                    drawable.setHandleSetVisible(false);
+                                    drawable.setLoopBehavior(2);
                                     // Bounds are fixed at 95 x 72 dp, converted to pixels for the
                                     // current screen density.
                                     drawable.setBounds(0, 0, DensityUtils.dp2px(getActivity(), 95), DensityUtils.dp2px(getActivity(), 72));

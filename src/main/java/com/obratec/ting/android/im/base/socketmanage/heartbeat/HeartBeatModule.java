@@ -22,11 +22,11 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import conn.ConnectionListener;
+import connection.ConnectionListener;
 
-import listener.ConnStateListener;
+import im.listener.ConnStateListener;
 import listener.ImConnInitListener;
-import listener.ImConnStateListener;
+import im.listener.ImConnStateListener;
 
 public class HeartBeatModule implements ImConnStateListener, ConnStateListener,
         ConnectionListener.ImConnObserver, ImConnInitListener {

@@ -120,7 +120,7 @@ class HistoryAdapter(
                                 // settings are applied.
                                 drawable.stop()
                                 livingImageView.setImageDrawable(drawable)
-                                drawable.B(2)
+                                drawable.setLoopBehavior(2)
                                 // Checks the item captured when the load began, not the row's
                                 // current item, so a row rebound before the callback can still
                                 // start.
@@ -137,7 +137,7 @@ class HistoryAdapter(
                         }
                     )
                 } else {
-                    currentDrawable?.B(2)
+                    currentDrawable?.setLoopBehavior(2)
                     currentDrawable?.start()
                     livingImageView.setImageDrawable(currentDrawable)
                 }

@@ -11,7 +11,7 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.rastermill.a_2
+import android.support.rastermill.FrameSequenceDrawable
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
@@ -328,13 +328,13 @@ class UserVoiceRecordFragment : BaseFragment2() {
                     leftWaveIv.setImageDrawable(
                         BitmapDrawable(
                             this@UserVoiceRecordFragment.resourcesSafe,
-                            gifDrawable.r()
+                            gifDrawable.getCurrentBitmap()
                         )
                     )
                     rightWaveIv.setImageDrawable(
                         BitmapDrawable(
                             this@UserVoiceRecordFragment.resourcesSafe,
-                            gifDrawable.r()
+                            gifDrawable.getCurrentBitmap()
                         )
                     )
                 }
@@ -905,18 +905,18 @@ class UserVoiceRecordFragment : BaseFragment2() {
         if (leftDrawable != null) {
             // Only an animated drawable from startWaveAnimation is replaced; a bitmap already in
             // place is left as it is.
-            val leftGifDrawable = leftDrawable as? a_2
+            val leftGifDrawable = leftDrawable as? FrameSequenceDrawable
             if (leftGifDrawable != null) {
                 leftWaveIv.setImageDrawable(
                     BitmapDrawable(
                         resourcesSafe,
-                        leftGifDrawable.r()
+                        leftGifDrawable.getCurrentBitmap()
                     )
                 )
                 rightWaveIv.setImageDrawable(
                     BitmapDrawable(
                         resourcesSafe,
-                        leftGifDrawable.r()
+                        leftGifDrawable.getCurrentBitmap()
                     )
                 )
             }
@@ -1067,9 +1067,9 @@ class UserVoiceRecordFragment : BaseFragment2() {
         ) { gifDrawable ->
             if (gifDrawable != null) {
                 // Each wave view gets its own decoded drawable so both can animate on their own.
-                gifDrawable.A(true)
+                gifDrawable.setHandleSetVisible(true)
                 leftWaveIv.setImageDrawable(gifDrawable)
-                gifDrawable.B(2)
+                gifDrawable.setLoopBehavior(2)
                 gifDrawable.start()
             }
         }
@@ -1078,9 +1078,9 @@ class UserVoiceRecordFragment : BaseFragment2() {
             HostR.drawable.host_ic_gray_wave
         ) { gifDrawable ->
             if (gifDrawable != null) {
-                gifDrawable.A(true)
+                gifDrawable.setHandleSetVisible(true)
                 rightWaveIv.setImageDrawable(gifDrawable)
-                gifDrawable.B(2)
+                gifDrawable.setLoopBehavior(2)
                 gifDrawable.start()
             }
         }

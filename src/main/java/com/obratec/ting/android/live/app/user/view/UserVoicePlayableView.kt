@@ -109,7 +109,7 @@ open class UserVoicePlayableView @JvmOverloads constructor(
         if (gifDrawable != null) {
             waveDrawable = gifDrawable
             gifDrawable.stop()
-            gifDrawable.B(2)
+            gifDrawable.setLoopBehavior(2)
             if (isPlaying) {
                 waveIv.setImageDrawable(gifDrawable)
                 gifDrawable.start()

@@ -3,7 +3,7 @@ package com.obratec.ting.android.live.biz.mode.adapter
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.support.rastermill.FrameSequenceDrawable
-import android.support.rastermill.b_2
+import app.image.gif.GifLoader
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -74,7 +74,7 @@ class LiveRecommendAdapter protected constructor() : q<RecommendInfo, LiveRecomm
                     // stopped.
                     if(statusImg.drawable is FrameSequenceDrawable == false) {
                         if (TextUtils.isEmpty(info.hotScoreIconPath)) {
-                            b_2.a(context.getResources(),
+                            GifLoader.loadGifFromResource(context.getResources(),
                                 R.raw.host_live_status
                             ) { drawable ->
                                 if (drawable != null) {
@@ -278,9 +278,9 @@ class LiveRecommendAdapter protected constructor() : q<RecommendInfo, LiveRecomm
                 // An animated drawable is configured and started. A static result is shown as a
                 // plain bitmap.
                 if (drawable is FrameSequenceDrawable) {
-                    drawable.a(loopCount)
-                    drawable.b(repeatCount)
-                    drawable.a(false)
+                    drawable.setLoopBehavior(loopCount)
+                    drawable.setLoopCount(repeatCount)
+                    drawable.setHandleSetVisible(false)
                     holder.setImageDrawable(drawable)
                     drawable.start()
                 } else {

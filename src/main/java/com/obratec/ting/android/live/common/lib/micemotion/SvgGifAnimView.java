@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import broadcast.LocalBroadcastHelper;
 
-import login.TaskHolder;
+import login.UserInfoManager;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.obratec.ting.android.framework.BaseApplication;
@@ -182,7 +182,7 @@ public class SvgGifAnimView extends SVGAImageView implements PlaybackListener, M
     private void sendAnimationStatus(boolean status) {
         // Only the logged-in user's animations are broadcast, so other users' mic emotions stay
         // silent.
-        if (TaskHolder.getUid2() == userId) {
+        if (UserInfoManager.getUid2() == userId) {
             Intent intent = new Intent("com.obratec.ting.android.action.ACTION_EMOJI_ANIMATION_STATUS");
             intent.putExtra("mic_emotion_key_animation_status", status);
             LocalBroadcastHelper.getInstance(getContext()).sendBroadcast(intent);
@@ -193,9 +193,9 @@ public class SvgGifAnimView extends SVGAImageView implements PlaybackListener, M
         if (gifDrawable == null) {
             return;
         }
-        gifDrawable.B(1);
-        gifDrawable.C(1);
-        gifDrawable.A(false);
+        gifDrawable.setLoopBehavior(1);
+        gifDrawable.setLoopCount(1);
+        gifDrawable.setHandleSetVisible(false);
         // 展示类型为 1 时，播放结束后延迟 500ms 再重置
         if (showType == 1) {
             gifDrawable.setOnFinishedListener(delayedResetCallback);

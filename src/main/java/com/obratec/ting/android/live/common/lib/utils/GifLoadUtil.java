@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.common.lib.utils;
 
 import android.content.res.Resources;
 
-import android.support.rastermill.a_2;
+import android.support.rastermill.FrameSequenceDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +11,7 @@ import com.obratec.ting.android.framework.manager.AnimatedImageLoader;
 public class GifLoadUtil {
 
     public interface GifLoadCallback {
-        void onLoaded(@NonNull a_2 drawable);
+        void onLoaded(@NonNull FrameSequenceDrawable drawable);
         void onError(String error);
     }
 
@@ -22,7 +22,7 @@ public class GifLoadUtil {
     public static void loadGifFromUrl(String url, GifLoadCallback callback) {
         AnimatedImageLoader.decodeFromPath(url, new AnimatedImageLoader.DecodeCallback() {
             @Override
-            public void onFrameReady(@Nullable a_2 drawable) {
+            public void onFrameReady(@Nullable FrameSequenceDrawable drawable) {
                 if (drawable != null) {
                     if (callback != null) {
                         callback.onLoaded(drawable);
@@ -39,7 +39,7 @@ public class GifLoadUtil {
     public static void loadGifFromResource(Resources resources, int resourceId, GifLoadCallback callback) {
         AnimatedImageLoader.decodeResource(resources, resourceId, new AnimatedImageLoader.DecodeCallback() {
             @Override
-            public void onFrameReady(@Nullable a_2 drawable) {
+            public void onFrameReady(@Nullable FrameSequenceDrawable drawable) {
                 if (drawable != null) {
                     if (callback != null) {
                         callback.onLoaded(drawable);

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.obratec.ting.android.live.common.lib.utils
 
 import android.graphics.Rect
@@ -132,6 +134,8 @@ fun View?.showOrGoneWithAction(showCondition:Boolean,showAction:(()->Unit)? = nu
         gone()
     }
 }
+
+fun View?.showOrGone(showCondition: Boolean) = showOrGoneWithAction(showCondition)
 
 
 @JvmOverloads

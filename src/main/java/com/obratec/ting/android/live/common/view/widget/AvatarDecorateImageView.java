@@ -36,9 +36,9 @@ public class AvatarDecorateImageView extends androidx.appcompat.widget.AppCompat
             final FrameSequenceDrawable gifDrawable = ((FrameSequenceDrawable) cur);
             // The callback is cleared before the frames are freed, so the view is not invalidated
             // by a drawable that has been released.
-            if (!gifDrawable.x()) {
+            if (!gifDrawable.isDestroyed()) {
                 gifDrawable.setCallback(null);
-                gifDrawable.q();
+                gifDrawable.destroy();
                 setImageDrawable(null);
             }
         }
@@ -60,7 +60,7 @@ public class AvatarDecorateImageView extends androidx.appcompat.widget.AppCompat
         setImageDrawable(drawable);
         // The callback is set to this view, so the drawable's frame updates invalidate this view
         // while it animates.
-        drawable.C(65535);
+        drawable.setLoopCount(65535);
         drawable.setCallback(this);
         drawable.start();
     }

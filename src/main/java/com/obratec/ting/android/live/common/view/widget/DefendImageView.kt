@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.view.accessibility.AccessibilityNodeProvider
 import androidx.appcompat.widget.AppCompatImageView
 import com.obratec.ting.android.live.common.lib.utils.AccessibilityUtil
-import com.obratec.ting.android.live.common.lib.utils.LiveLog
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2.LiveLog
 import java.util.ArrayList
 
 /**

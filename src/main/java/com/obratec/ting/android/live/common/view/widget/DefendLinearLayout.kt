@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.accessibility.AccessibilityNodeProvider
 import android.widget.LinearLayout
-import com.obratec.ting.android.live.common.lib.utils.LiveLog
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2.LiveLog
 import java.util.ArrayList
 
 /**

@@ -12,7 +12,7 @@ import android.view.accessibility.AccessibilityNodeProvider
 import android.widget.RelativeLayout
 
 import com.obratec.ting.android.live.common.lib.utils.AccessibilityUtil
-import com.obratec.ting.android.live.common.lib.utils.LiveLog
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2.LiveLog
 
 /**
  * Hides this layout from accessibility services unless AccessibilityUtil reports accessibility

@@ -12,7 +12,7 @@ import android.view.accessibility.AccessibilityNodeProvider
 
 import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.live.common.lib.utils.AccessibilityUtil
-import com.obratec.ting.android.live.common.lib.utils.LiveLog
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2.LiveLog
 
 /**
  * This image view gets the same accessibility guard as DefendRelativeLayout. Accessibility stays

@@ -36,7 +36,7 @@ public class HorizontalAutoScrollView extends HorizontalScrollViewInSlideView {
     public void scrollToCenter(int position) {
         // 中间位置 = 总数 +1/2, 设置间距开始的位置
         int positionOffset = position + 1 - ((visibleCount + 1) / 2);
-        LiveCommonUtils2.LiveLog.log("HorizontalAutoScrollView scrollToCenter: " + position + ",positionOffset: "
+        LiveCommonUtils2.LiveLog.logInfo("HorizontalAutoScrollView scrollToCenter: " + position + ",positionOffset: "
                 + positionOffset);
         if (positionOffset > 0) {
             int i = itemWidth * positionOffset;

@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.home.components.category;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.rastermill.a_2;
+import android.support.rastermill.FrameSequenceDrawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -37,19 +37,19 @@ public class CategoryImageLoader {
 				}
 
 				Drawable drawable = view.getDrawable();
-				if (!(drawable instanceof a_2)) {
+				if (!(drawable instanceof FrameSequenceDrawable)) {
 					return;
 				}
 
-				a_2 gifDrawable = (a_2) drawable;
-				gifDrawable.A(false);
-				gifDrawable.B(1);
-				gifDrawable.F(ImageView.ScaleType.FIT_CENTER);
+				FrameSequenceDrawable gifDrawable = (FrameSequenceDrawable) drawable;
+				gifDrawable.setHandleSetVisible(false);
+				gifDrawable.setLoopBehavior(1);
+				gifDrawable.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				gifDrawable.start();
 			}
 
 			@Override
-			public void onGifLoaded(a_2 gifDrawable) {
+			public void onGifLoaded(FrameSequenceDrawable gifDrawable) {
 			}
 
 		});
@@ -69,7 +69,7 @@ public class CategoryImageLoader {
 	 * drops the result.
 	 */
 	private void applyDrawableIfTagMatches(
-			final ImageView view, final String imageUrl, a_2 gifDrawable) {
+			final ImageView view, final String imageUrl, FrameSequenceDrawable gifDrawable) {
 		Object imageUrlTag = view.getTag(LiveViewIds.framework_view_holder_data);
 		if (imageUrlTag == null || !imageUrlTag.equals(imageUrl)) {
 			return;
@@ -83,10 +83,10 @@ public class CategoryImageLoader {
 		}
 
 		view.setImageDrawable(gifDrawable);
-		gifDrawable.A(false);
-		gifDrawable.B(1);
-		gifDrawable.C(1);
-		gifDrawable.F(ImageView.ScaleType.FIT_CENTER);
+		gifDrawable.setHandleSetVisible(false);
+		gifDrawable.setLoopBehavior(1);
+		gifDrawable.setLoopCount(1);
+		gifDrawable.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		gifDrawable.start();
 	}
 
@@ -108,7 +108,7 @@ public class CategoryImageLoader {
 			AnimatedImageLoader.decodeFromPathWithFlag(imagePath, new AnimatedImageLoader.AnimatedImageCallBack() {
 
 				@Override
-				public void apply(a_2 gifDrawable) {
+				public void apply(FrameSequenceDrawable gifDrawable) {
 					applyDrawableIfTagMatches(view, imageUrl, gifDrawable);
 				}
 

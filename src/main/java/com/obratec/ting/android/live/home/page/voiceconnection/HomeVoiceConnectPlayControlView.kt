@@ -167,13 +167,13 @@ class HomeVoiceConnectPlayControlView(context: Context, attrs: AttributeSet?):
      * as it was when the request was made.
      */
     private fun onWaveLoaded(drawable: FrameSequenceDrawable) {
-        drawable.a(false)
+        drawable.setHandleSetVisible(false)
         waveIv?.setImageDrawable(drawable)
         if(playing) {
             drawable.start()
         }else{
             drawable.stop()
-            drawable.c(0)
+            drawable.seekTo(0)
         }
     }
 

@@ -159,8 +159,8 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
             } else {
                 views.animView?.visibility = View.VISIBLE
                 views.animView?.setImageDrawable(animationDrawable)
-                animationDrawable?.C(1)
-                animationDrawable?.B(1)
+                animationDrawable?.setLoopCount(1)
+                animationDrawable?.setLoopBehavior(1)
                 animationDrawable?.D {
                     views.animView?.visibility = View.INVISIBLE
                 }
@@ -470,8 +470,8 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
             views.animView?.visibility = View.VISIBLE
             adapter.animationDrawable = animationDrawable
             views2.animView?.setImageDrawable(animationDrawable)
-            animationDrawable?.C(1)
-            animationDrawable?.B(1)
+            animationDrawable?.setLoopCount(1)
+            animationDrawable?.setLoopBehavior(1)
             animationDrawable?.D {
                 onFirstAnimationEnd(views, it)
             }

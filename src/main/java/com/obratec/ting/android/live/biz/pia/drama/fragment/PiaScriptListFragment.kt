@@ -274,7 +274,7 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
         refreshTabs()
     }
 
-    override fun onLogout(olderUser: LoginInfoModelNew?) {
+    override fun onLoginInfoUpdated(olderUser: LoginInfoModelNew?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

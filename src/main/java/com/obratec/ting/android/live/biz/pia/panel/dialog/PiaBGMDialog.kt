@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Typeface
-import android.support.rastermill.a_2
+import android.support.rastermill.FrameSequenceDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -408,7 +408,7 @@ class PiaBGMDialog : LiveBaseDialogFragment(), View.OnClickListener {
             // last style.
             if (position == selectedPosition) {
                 viewHolder.playingIcon?.let { showView(it) }
-                GifLoader.loadGifFromResource(viewHolder.itemView.context.resources, RawRes.host_live_status) { gifDrawable: a_2? ->
+                GifLoader.loadGifFromResource(viewHolder.itemView.context.resources, RawRes.host_live_status) { gifDrawable: FrameSequenceDrawable? ->
                     applyPlayingIcon(viewHolder, gifDrawable)
                 }
                 viewHolder.indexText?.let { invisible(it) }
@@ -436,7 +436,7 @@ class PiaBGMDialog : LiveBaseDialogFragment(), View.OnClickListener {
             viewHolder.itemView.setOnClickListener { onItemViewClicked(position, it) }
         }
 
-        private fun applyPlayingIcon(viewHolder: ViewHolder, gifDrawable: a_2?) {
+        private fun applyPlayingIcon(viewHolder: ViewHolder, gifDrawable: FrameSequenceDrawable?) {
             if (gifDrawable != null) {
                 // The GIF is mutated before tinting so the color filter does not spread to other
                 // users of the same drawable. -52927 is the same red as #FF3141.

@@ -189,7 +189,7 @@ class ContactFriendAdapter(
                                 // after it is set on the view.
                                 drawable.stop()
                                 liveGifView.setImageDrawable(drawable)
-                                drawable.B(2)
+                                drawable.setLoopBehavior(2)
                                 // isLiving was captured when this bind ran, not when the load
                                 // finished. If the holder has since been rebound to a non-living
                                 // contact, this still starts the drawable.
@@ -206,7 +206,7 @@ class ContactFriendAdapter(
                         }
                     )
                 } else {
-                    gifDrawable?.B(2)
+                    gifDrawable?.setLoopBehavior(2)
                     gifDrawable?.start()
                     liveGifView.setImageDrawable(gifDrawable)
                 }

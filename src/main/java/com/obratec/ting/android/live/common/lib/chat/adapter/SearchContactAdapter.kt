@@ -213,7 +213,7 @@ class SearchContactAdapter(
                                 // started only under the living check below.
                                 gifDrawable.stop()
                                 ivLiveGif.setImageDrawable(gifDrawable)
-                                gifDrawable.B(2)
+                                gifDrawable.setLoopBehavior(2)
                                 // 直播中时开始播放
                                 if (isLiving) {
                                     gifDrawable.start()
@@ -229,7 +229,7 @@ class SearchContactAdapter(
                 } else {
                     // The cached drawable is set again because a recycled holder may have shown
                     // the static fallback image from onError.
-                    gifDrawable?.B(2)
+                    gifDrawable?.setLoopBehavior(2)
                     gifDrawable?.start()
                     ivLiveGif.setImageDrawable(gifDrawable)
                 }

@@ -384,7 +384,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
                         }
                         when (val drawable = drawable) {
                             is FrameSequenceDrawable -> {
-                                val frameCount = drawable.s()
+                                val frameCount = drawable.getFrameCount()
                                 // 如果只有一帧则展示静态图
                                 if (frameCount == 1) {
                                     showStaticImage(lastUrl)

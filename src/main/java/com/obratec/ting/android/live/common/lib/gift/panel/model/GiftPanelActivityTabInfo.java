@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.obratec.ting.android.live.common.lib.utils.Md5Utils;
+import app.share.Md5Util;
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class GiftPanelActivityTabInfo {
             }
             // The hash covers the whole input text and is set only when the JSON parse above
             // succeeds; on an exception it keeps its last value.
-            info.dataMd5 = Md5Utils.md5(data.getBytes());
+            info.dataMd5 = Md5Util.md5(data.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.obratec.ting.android.host.manager.record.DownloadTask;
-import com.obratec.ting.android.live.common.lib.utils.Md5Utils;
+import app.share.Md5Util;
 import com.obratec.ting.android.opensdk.httputil.Config;
 import com.obratec.ting.android.routeservice.service.freeflow.IFreeFlowService;
 import com.obratec.ting.android.xmutil.Logger;
@@ -72,7 +72,7 @@ public abstract class BaseDownloadTask extends DownloadTask {
             if (TextUtils.isEmpty(fileMd5)) {
                 handleCompleteDownload();
             } else {
-                String  localMd5 = Md5Utils.getFileMd5(dest);
+                String  localMd5 = Md5Util.getFileMd5(dest);
                 boolean md5Same  = TextUtils.equals(fileMd5, localMd5);
                 if (md5Same) {
                     handleCompleteDownload();

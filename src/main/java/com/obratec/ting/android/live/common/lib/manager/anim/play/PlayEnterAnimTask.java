@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import login.TaskHolder;
+import login.UserInfoManager;
 
 import com.obratec.ting.android.live.common.lib.model.LiveTemplateModel;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUserJoinMessage;
@@ -59,7 +59,7 @@ public class PlayEnterAnimTask implements IPlayAnimTask {
         task.animationId = message.mAnimatedStyleType;
         // The viewer's own entry gets 20 and everyone else 60, and that value is also what
         // getPriority reports.
-        if (message.uid() == TaskHolder.getUid2()) {
+        if (message.uid() == UserInfoManager.getUid2()) {
             task.showDuration = 20;
         } else {
             task.showDuration = 60;

@@ -123,8 +123,8 @@ class RoomExitGuideToHomeLiveTabDialogDouYin(container: RoomContainer) : RoomExi
      */
     private fun onGifLoaded(view: ImageView, gif: FrameSequenceDrawable?) {
         if (gif != null) {
-            gif.A(false)
-            gif.B(2)
+            gif.setHandleSetVisible(false)
+            gif.setLoopBehavior(2)
             gif.setBounds(0, 0, DensityUtils.dp2px(mActivity, 13F), DensityUtils.dp2px(mActivity, 6F))
             view.setImageDrawable(gif)
             Logger.i("webp动图:", "解析结束")
@@ -139,7 +139,7 @@ class RoomExitGuideToHomeLiveTabDialogDouYin(container: RoomContainer) : RoomExi
 
         val drawable = view.drawable
         if (drawable is FrameSequenceDrawable) {
-            drawable.B(2)
+            drawable.setLoopBehavior(2)
             drawable.start()
         }
 
