@@ -6,6 +6,8 @@ package av;
  */
 public final class DebugFlags {
     public static final boolean DEBUG;
+    public static boolean playerLoggerEnabled;
+    public static boolean playerLoggerDebug;
 
     static {
         DEBUG = true;

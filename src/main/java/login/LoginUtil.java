@@ -194,9 +194,9 @@ public class LoginUtil {
         }
 
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(32345)
-                .setServiceId_2("dialogView")
-                .put_2("from", loginBy == 20 ? "我页底tab" : "")
+                .setMetaId(32345)
+                .setServiceId("dialogView")
+                .put("from", loginBy == 20 ? "我页底tab" : "")
                 .createTrace();
     }
 

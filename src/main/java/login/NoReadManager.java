@@ -102,4 +102,20 @@ public class NoReadManager {
         };
         UserInfoManager.getCurrentInstance().addListener(loginCallback);
     }
+
+    /**
+     * Drops the instance, its listeners and its login callback; the next getInstance starts anew.
+     */
+    public static synchronized void release() {
+        NoReadManager current = instance;
+        if (current == null) {
+            return;
+        }
+        if (current.loginCallback != null) {
+            UserInfoManager.getCurrentInstance().removeListener(current.loginCallback);
+            current.loginCallback = null;
+        }
+        current.listeners.clear();
+        instance = null;
+    }
 }

@@ -29,6 +29,8 @@ public class PlayerManager {
 
     private static volatile PlayerManager sInstance;
     private static volatile int sEnvironment = 1;
+    /** Set from an iting link's ignore_request_focus parameter. */
+    public static boolean ignoreRequestFocus;
 
     private final Context appContext;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -208,6 +210,13 @@ public class PlayerManager {
         }
         if (wasPlaying) {
             playAt(index);
+        }
+    }
+
+    /** A copy of the current play list. */
+    public List<Track> getTrackList() {
+        synchronized (playList) {
+            return new ArrayList<>(playList);
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Keep;
 
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.obratec.ting.android.framework.ApplicationLike;
 import com.obratec.ting.android.framework.BaseApplication;
@@ -131,7 +131,7 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
                             XimaCrashHandler.this.tryToInstallBundle(bundleActivity);
                         }
 
-                        ErrorLogger.log(TAG, TAG, e);
+                        ErrorLogger.logError(TAG, TAG, e);
                         // Front of the queue, so the replacement loop starts before any message
                         // still waiting. A filtered exception would otherwise leave the main
                         // thread with no loop running.
@@ -175,7 +175,7 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
         // process. The crash upload, patch protection and crash counting below run only for
         // exceptions that are not filtered.
         if (filterException(ex, thread, stackTrace)) {
-            ErrorLogger.log(TAG, TAG, ex);
+            ErrorLogger.logError(TAG, TAG, ex);
             return;
         }
         CrashLogUploader.uploadCrashLog(ex, TAG);
@@ -467,62 +467,62 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
 
             } else if (throwable instanceof SQLiteDiskIOException && thread.getName() != null && thread.getName().contains(
                     "WorkManagerTaskExecutor-thread")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof IllegalStateException && Log.getStackTraceString(throwable).contains(
                     "android.arch.persistence.room") && Log.getStackTraceString(
                     throwable).contains("androidx.work.impl.utils.ForceStopRunnable")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof RuntimeException && Log.getStackTraceString(throwable).contains(
                     "Package not found: com.android.webview") && Log.getStackTraceString(
                     throwable).contains("android.webkit.WebViewDelegate.getPackageId")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof IncompatibleClassChangeError && s.contains("com" +
                     ".bun.miitmdid.supplier")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof SQLiteDatabaseLockedException && s.contains(
                     "android.webkit.WebViewDatabaseClassic.initDatabase")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof ClassNotFoundException && s.contains(
                     "com.tencent.common.plugin.QBPluginDBHelper")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof ClassNotFoundException && s.contains(
                     "com.obratec.ting.android.car.applink.AppLinkService")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof NullPointerException && s.contains(
                     "android.animation.ValueAnimator.startAnimation")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof UnsatisfiedLinkError && s.contains(
                     "com.obratec.ting.android.framework.manager.GifHelper")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof NoClassDefFoundError && s.contains(
                     "org/chromium/android_webview/AwContents")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof WindowManager.BadTokenException) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof AssertionError && s.contains(
                     "com.airbnb.lottie.LottieAnimationView")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (s.contains("android.database.sqlite.SQLiteConnection")) {
                 //屏蔽掉所有数据库连接相关异常
                 return true;
             } else if (s.contains("com.tencent.tbs.core") || s.contains(
                     "com.tencent.smtt.webkit") || s.contains("com.tencent.tbs.common")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (s.contains("com.qq.e.comm.plugin")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof PackageManager.NameNotFoundException && s.contains(
                     "com.bytedance.sdk.openadsdk.core.widget.webview.SSWebView")) {
@@ -540,15 +540,15 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
                 return true;
             } else if (throwable instanceof BundleClassNotFoundException) {
                 // plugin出现ClassNotFoundException异常
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof ClassNotFoundException && (checkIsBundleActivity(s) != null || checkBundleService(s))) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof RuntimeException && s.contains(
                     "java.lang.ClassNotFoundException") && (checkIsBundleActivity(s) != null
                     || checkBundleService(s))) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else {
 
@@ -674,107 +674,107 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
             } else if (s.contains(
                     "com.android.webview.chromium.WebViewContentsClientAdapter.showDefaultJsDialog") || s.contains(
                     "android.webkit.JsDialogHelper.showDialog")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 Logger.e("CrashHandle拦截", s);
                 return true;
             } else if (throwable instanceof NullPointerException && s.contains(
                     "android.os.Message.toString") && s.contains(
                     "Attempt to invoke virtual method 'java.lang.Class java.lang.Object.getClass()' on a null object reference")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 Logger.e("CrashHandle拦截", s);
                 return true;
             } else if (throwable instanceof NullPointerException && s.contains(
                     "android.support.v4.app.FragmentManagerImpl.makeInactive") && s.contains(
                     "void android.util.SparseArray.put")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 Logger.e("CrashHandle拦截", s);
                 return true;
             } else if (throwable instanceof IllegalArgumentException && s.contains(
                     "bitmap size exceeds 32bits") && s.contains(
                     "android.graphics.Bitmap.nativeCreate")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 Logger.e("CrashHandle拦截", s);
                 return true;
             } else if (throwable instanceof RuntimeException && s.contains(
                     "Package not found: com.google.android.webview") && s.contains(
                     "android.webkit.WebViewDelegate.getPackageId")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof IllegalArgumentException && s.contains(
                     "timeInMillis must be between the values of getMinDate() and getMaxDate()") && s.contains(
                     "android.widget.CalendarViewLegacyDelegate.goTo")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof SecurityException && s.contains(
                     "Unable to start service") && s.contains(
                     "act=ACTION_CONSTRAINTS_CHANGED cmp=com.obratec.ting.android/androidx.work.impl.background.systemalarm.SystemAlarmService")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof WindowManager.BadTokenException) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof IllegalArgumentException && s
                     .contains(
                             "firework_container_id")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof AssertionError && s.contains(
                     "com.airbnb.lottie.LottieAnimationView")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof IllegalArgumentException && (s
                     .contains(
                             "Unable to create layer for FeedApplication") || s.contains(
                     "Unable to create layer for ImageShownUtil"))) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof ClassCastException && s.contains(
                     "android.view.ViewGroup$LayoutParams cannot be cast to")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof ClassNotFoundException && s.contains(
                     "com.alibaba.security.biometrics.face.auth.FaceLivenessActivity")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof NullPointerException && (s
                     .contains(
                             "android.animation.PropertyValuesHolder.setupSetterAndGetter"))) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof IllegalStateException && (s.contains(
                     "Unable to create layer for FeedApplication") || s.contains(
                     "Unable to create layer for ImageShownUtil"))) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof NullPointerException && (s
                     .contains(
                             "com.obratec.ting.android.main.playModule.view"))) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (s.contains("com.tencent.tbs.core") || s.contains(
                     "com.tencent.smtt.webkit") || s.contains("com.tencent.tbs.common")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (s.contains(
                     "androidx.work.impl.background.systemalarm.RescheduleReceiver")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (s.contains(
                     "com.obratec.ting.android.car.applink.AppLinkService")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (s.contains(
                     "int android.view.View.mPrivateFlags")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (s.contains("Package not found: com.android.webview")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (s.contains("com.qq.e.comm.plugin")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (s.contains("android.telephony.TelephonyManager$1.lambda")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (s.contains("Using WebView from more than one process at once with the same data directory")) {
                 return true;
@@ -794,15 +794,15 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
                     && Log.getStackTraceString(throwable).contains(
                     PLUGIN_CLASS_NOT_FOUND_E) && AppForegroundUtil
                     .isAppForeground(mContext)) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof IllegalArgumentException && s
                     .contains("com.oppo.media.OppoMediaPlayer.setSurface")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             } else if (throwable instanceof DeadSystemException && s.contains(
                     "com.google.android.exoplayer2.WifiLockManager")) {
-                ErrorLogger.log(TAG, TAG, throwable);
+                ErrorLogger.logError(TAG, TAG, throwable);
                 return true;
             }
 
@@ -810,21 +810,21 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
             if (!(throwable instanceof ClassNotFoundException) || checkIsBundleActivity(s) == null
                     && !checkBundleService(s)) {
                 if (throwable instanceof IllegalStateException && s.contains("Toast") && s.contains("has already been added to the window manager")) {
-                    ErrorLogger.log(TAG, TAG, throwable);
+                    ErrorLogger.logError(TAG, TAG, throwable);
                     return true;
                 } else if (throwable instanceof RuntimeException && s.contains(
                         "Failed to load WebView provider: No WebView installed")) {
-                    ErrorLogger.log(TAG, TAG, throwable);
+                    ErrorLogger.logError(TAG, TAG, throwable);
                     return true;
                 } else if (throwable instanceof IllegalStateException && s
                         .contains(
                                 "com.google.android.exoplayer2.util.Assertions.checkState")) {
-                    ErrorLogger.log(TAG, TAG, throwable);
+                    ErrorLogger.logError(TAG, TAG, throwable);
                     return true;
                 } else if (throwable instanceof SecurityException && (s.contains(
                         "INTERACT_ACROSS_USERS") || s.contains("run as user -1"))) {
                     //调用ActivityManagerNative.bindIsolatedService方法需要INTERACT_ACROSS_USERS_FULL权限
-                    ErrorLogger.log(TAG, TAG, throwable);
+                    ErrorLogger.logError(TAG, TAG, throwable);
                     return true;
                 }
             }

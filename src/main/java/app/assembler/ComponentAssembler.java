@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.io.IoUtils;
 import app.manager.ComponentManager;
-import app.util.FileHasher;
+import app.share.Md5Util;
 import app.util.ZipUtils;
 import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.component.DebugComponent;
@@ -241,7 +241,7 @@ public class ComponentAssembler {
             FileUtils.deleteFile(workFile);
             workFile.mkdirs();
             //验证是否合法
-            boolean valid = (component.getName()).equals(FileHasher.computeHash(bigFile));
+            boolean valid = (component.getName()).equals(Md5Util.getFileMd5(bigFile));
             if (!valid){
                 FileUtils.deleteFile(bigFile);
                 return null;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.manager.SyncListener;
-import app.util.MainThreadPoster;
+import app.web.MainThreadPoster;
 import com.obratec.ting.android.hybridview.compmanager.sync.ComponentSyncTask;
 import com.obratec.ting.android.hybridview.compmanager.sync.PresetComponentSyncTask;
 import com.obratec.ting.android.hybridview.compmanager.sync.SyncResult;

@@ -224,6 +224,12 @@ public class BrightnessMonitor {
         }
     }
 
+    public void addListener(BrightnessListener l) {
+        if (l != null && !listeners.contains(l)) {
+            listeners.add(l);
+        }
+    }
+
     public void removeListener(BrightnessListener l) {
         // A null listener or one that is not registered is a no-op.
         if (listeners.contains(l) && l != null) {

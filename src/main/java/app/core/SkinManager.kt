@@ -276,6 +276,10 @@ object SkinManager {
         return if (isSkinEnabled()) bottomIconsByTab != null && bottomIconsByTab?.size == 4 else false
     }
 
+    fun getSkinName(): String = currentAtmosphere?.configName ?: ""
+
+    fun isSkinActive(): Boolean = isSkinEnabled() && currentAtmosphere != null
+
 
     fun fetchSkin() {
 

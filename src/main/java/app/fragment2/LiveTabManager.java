@@ -66,11 +66,11 @@ public class LiveTabManager extends TabFragmentManager {
             }
             // The tab id string is the tag that showTab and removeTabFragments later use to find
             // this fragment again.
-            fragmentTrancation.t(HostResourceIds.fragment_container, currentFragment, String.valueOf(dynamicTabId));
+            fragmentTrancation.replace(HostResourceIds.fragment_container, currentFragment, String.valueOf(dynamicTabId));
         } else {
             // An existing fragment found by tag is reused rather than rebuilt.
             if (currentFragment != null) {
-                fragmentTrancation.y(currentFragment);
+                fragmentTrancation.show(currentFragment);
             } else if (!liveFragmentCreated) {
                 try {
                     currentFragment = ((ILiveAppFragmentAction) ((LiveActionRouter) BundleRouter
@@ -81,7 +81,7 @@ public class LiveTabManager extends TabFragmentManager {
                     if (!currentFragment.isStateSaved() && (currentFragment.getArguments() == null || currentFragment.getArguments().isEmpty())) {
                         currentFragment.setArguments(transferData);
                     }
-                    fragmentTrancation.c(HostResourceIds.fragment_container, currentFragment, String.valueOf(dynamicTabId));
+                    fragmentTrancation.add(HostResourceIds.fragment_container, currentFragment, String.valueOf(dynamicTabId));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -114,10 +114,10 @@ public class LiveTabManager extends TabFragmentManager {
             if (!currentFragment.isStateSaved() && (currentFragment.getArguments() == null || currentFragment.getArguments().isEmpty())) {
                 currentFragment.setArguments(transferData);
             }
-            fragmentTrancation.t(HostResourceIds.fragment_container, currentFragment, String.valueOf(makeFriendTabId));
+            fragmentTrancation.replace(HostResourceIds.fragment_container, currentFragment, String.valueOf(makeFriendTabId));
         } else {
             if (currentFragment != null) {
-                fragmentTrancation.y(currentFragment);
+                fragmentTrancation.show(currentFragment);
             } else if (!makeFriendCreated) {
                 try {
                     currentFragment = ((ILiveAppFragmentAction) ((LiveActionRouter) BundleRouter
@@ -130,7 +130,7 @@ public class LiveTabManager extends TabFragmentManager {
                     if (!currentFragment.isStateSaved() && (currentFragment.getArguments() == null || currentFragment.getArguments().isEmpty())) {
                         currentFragment.setArguments(transferData);
                     }
-                    fragmentTrancation.c(HostResourceIds.fragment_container, currentFragment, String.valueOf(makeFriendTabId));
+                    fragmentTrancation.add(HostResourceIds.fragment_container, currentFragment, String.valueOf(makeFriendTabId));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -158,10 +158,10 @@ public class LiveTabManager extends TabFragmentManager {
             if (!currentFragment.isStateSaved() && (currentFragment.getArguments() == null || currentFragment.getArguments().isEmpty())) {
                 currentFragment.setArguments(transferData);
             }
-            fragmentTrancation.t(HostResourceIds.fragment_container, currentFragment, String.valueOf(messageTabId));
+            fragmentTrancation.replace(HostResourceIds.fragment_container, currentFragment, String.valueOf(messageTabId));
         } else {
             if (currentFragment != null) {
-                fragmentTrancation.y(currentFragment);
+                fragmentTrancation.show(currentFragment);
             } else if (!privateSessionListShown) {
                 try {
                     currentFragment = ((ILiveAppFragmentAction) ((LiveActionRouter) BundleRouter
@@ -170,7 +170,7 @@ public class LiveTabManager extends TabFragmentManager {
                     if (!currentFragment.isStateSaved() && (currentFragment.getArguments() == null || currentFragment.getArguments().isEmpty())) {
                         currentFragment.setArguments(transferData);
                     }
-                    fragmentTrancation.c(HostResourceIds.fragment_container, currentFragment, String.valueOf(messageTabId));
+                    fragmentTrancation.add(HostResourceIds.fragment_container, currentFragment, String.valueOf(messageTabId));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -198,17 +198,17 @@ public class LiveTabManager extends TabFragmentManager {
     public void removeTabFragments(FragmentManager fm, FragmentTransaction fragmentTrancation) {
         super.removeTabFragments(fm, fragmentTrancation);
         // Looks up each tab fragment by the same tag the show methods used when adding it.
-        BaseFragment2 f = (BaseFragment2) fm.n0(String.valueOf(messageTabId));
+        BaseFragment2 f = (BaseFragment2) fm.findFragmentByTag(String.valueOf(messageTabId));
         if (f != null) {
-            fragmentTrancation.p(f);
+            fragmentTrancation.hide(f);
         }
-        f = (BaseFragment2) fm.n0(String.valueOf(dynamicTabId));
+        f = (BaseFragment2) fm.findFragmentByTag(String.valueOf(dynamicTabId));
         if (f != null) {
-            fragmentTrancation.p(f);
+            fragmentTrancation.hide(f);
         }
-        f = (BaseFragment2) fm.n0(String.valueOf(makeFriendTabId));
+        f = (BaseFragment2) fm.findFragmentByTag(String.valueOf(makeFriendTabId));
         if (f != null) {
-            fragmentTrancation.p(f);
+            fragmentTrancation.hide(f);
         }
     }
 
@@ -283,7 +283,7 @@ public class LiveTabManager extends TabFragmentManager {
 
         FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
 
-        FragmentTransaction fragmentTransaction = fragmentManager.s();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Non-replace mode runs removeTabFragments first. Replace mode only resets the creation
         // flags, because new fragments will be built.
@@ -298,17 +298,17 @@ public class LiveTabManager extends TabFragmentManager {
         // The fragment already tagged with this tab id is passed in so the show method can reuse
         // it.
         if (tabId == messageTabId) {
-            showPrivateSessionList(replace, fragmentTransaction, args2, (BaseFragment2) fragmentManager.n0(String.valueOf(messageTabId)));
+            showPrivateSessionList(replace, fragmentTransaction, args2, (BaseFragment2) fragmentManager.findFragmentByTag(String.valueOf(messageTabId)));
         } else if (tabId == dynamicTabId) {
-            showLiveFragment(replace, fragmentTransaction, args2, (BaseFragment2) fragmentManager.n0(String.valueOf(dynamicTabId)));
+            showLiveFragment(replace, fragmentTransaction, args2, (BaseFragment2) fragmentManager.findFragmentByTag(String.valueOf(dynamicTabId)));
         } else {
-            showMakeFriendFragment(replace, fragmentTransaction, args2, (BaseFragment2) fragmentManager.n0(String.valueOf(makeFriendTabId)));
+            showMakeFriendFragment(replace, fragmentTransaction, args2, (BaseFragment2) fragmentManager.findFragmentByTag(String.valueOf(makeFriendTabId)));
 
         }
         // Updated even if the show method returned early without adding a fragment.
         currentTabId = tabId;
 
         // The transaction finishes only after the show method has added its operations.
-        fragmentTransaction.l();
+        fragmentTransaction.commitNowAllowingStateLoss();
     }
 }

@@ -122,7 +122,7 @@ public class TabFragmentManager {
         if (isFragmentContainerReady()) {
             retryCount = 0;
             try {
-                transaction.l();
+                transaction.commitNowAllowingStateLoss();
             } catch (Exception e) {
                 Logger.e("TabFragmentManagerTAG", "commitNowAllowingStateLoss error: " + e);
             }
@@ -187,7 +187,7 @@ public class TabFragmentManager {
             if (!fragment.isStateSaved()) {
                 fragment.setArguments(data);
             }
-            transaction.t(
+            transaction.replace(
                     com.obratec.ting.android.host.HostResourceIds.fragment_container,
                     fragment,
                     String.valueOf(homePageTabId));
@@ -231,7 +231,7 @@ public class TabFragmentManager {
                     e.printStackTrace();
                 }
             }
-            transaction.y(fragment);
+            transaction.show(fragment);
         } else {
             try {
                 fragment = createHomeFragment();
@@ -248,7 +248,7 @@ public class TabFragmentManager {
             if (!fragment.isStateSaved()) {
                 fragment.setArguments(data);
             }
-            transaction.c(
+            transaction.add(
                     com.obratec.ting.android.host.HostResourceIds.fragment_container,
                     fragment,
                     String.valueOf(homePageTabId));
@@ -273,7 +273,7 @@ public class TabFragmentManager {
             if (!fragment.isStateSaved()) {
                 fragment.setArguments(data);
             }
-            transaction.t(
+            transaction.replace(
                     com.obratec.ting.android.host.HostResourceIds.fragment_container,
                     fragment,
                     String.valueOf(myspaceTabId));
@@ -289,7 +289,7 @@ public class TabFragmentManager {
             if (!fragment.isStateSaved()) {
                 fragment.setArguments(data);
             }
-            transaction.c(
+            transaction.add(
                     com.obratec.ting.android.host.HostResourceIds.fragment_container,
                     fragment,
                     String.valueOf(myspaceTabId));
@@ -301,7 +301,7 @@ public class TabFragmentManager {
             if (!fragment.isStateSaved()) {
                 fragment.setArguments(data);
             }
-            transaction.y(fragment);
+            transaction.show(fragment);
             if (fragment instanceof IMainFunctionAction.Callback) {
                 ((IMainFunctionAction.Callback) fragment).onComplete();
             }
@@ -318,16 +318,16 @@ public class TabFragmentManager {
     private void notifyTabChanged(int checkedId, boolean refreshIfTop) {
         if (checkedId == homePageTabId) {
             new ZalviDorManager.TraceBuilder()
-                    .click_2(930)
-                    .put_2("currPage", "newHomePage")
-                    .put_2("status", refreshIfTop ? "刷新时" : "常态")
+                    .click(930)
+                    .put("currPage", "newHomePage")
+                    .put("status", refreshIfTop ? "刷新时" : "常态")
                     .createTrace();
         }
         // The live module may not be loaded, so any Throwable from routing is swallowed and the
         // tab change still completes.
         try {
             ((LiveActionRouter) BundleRouter.getActionRouter("live"))
-                    .getFunctionAction_2()
+                    .getFunctionAction()
                     .onTabFragmentChanged(activity, checkedId);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -355,16 +355,16 @@ public class TabFragmentManager {
 	}
 
     /**
-     * 对 FragmentManager 中已有的首页/我的 tab Fragment 实例执行 transaction.p。
+     * 对 FragmentManager 中已有的首页/我的 tab Fragment 实例执行 transaction.hide。
      */
     public void removeTabFragments(FragmentManager fm, FragmentTransaction transaction) {
-        BaseFragment2 mainTab = (BaseFragment2) fm.n0(String.valueOf(homePageTabId));
-        BaseFragment2 myspaceTab = (BaseFragment2) fm.n0(String.valueOf(myspaceTabId));
+        BaseFragment2 mainTab = (BaseFragment2) fm.findFragmentByTag(String.valueOf(homePageTabId));
+        BaseFragment2 myspaceTab = (BaseFragment2) fm.findFragmentByTag(String.valueOf(myspaceTabId));
         if (mainTab != null) {
-            transaction.p(mainTab);
+            transaction.hide(mainTab);
         }
         if (myspaceTab != null) {
-            transaction.p(myspaceTab);
+            transaction.hide(myspaceTab);
         }
     }
 
@@ -387,37 +387,37 @@ public class TabFragmentManager {
         // create a fresh fragment.
         resetSecondTabFlag();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.s();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // 首页 tab
-        BaseFragment homePageTab = (BaseFragment) fragmentManager.n0(String.valueOf(homePageTabId));
+        BaseFragment homePageTab = (BaseFragment) fragmentManager.findFragmentByTag(String.valueOf(homePageTabId));
         if (homePageTab != null) {
             // A fragment that is still the current page is kept. It is removed only when there is
             // no current reference or the reference has been collected, which means a collected
             // WeakReference counts as stale.
             if (currentFragmentRef == null || homePageTab == currentFragmentRef.get()) {
                 if (currentFragmentRef == null || currentFragmentRef.get() == null) {
-                    transaction.r(homePageTab);
+                    transaction.remove(homePageTab);
                 }
             } else {
-                transaction.r(homePageTab);
+                transaction.remove(homePageTab);
             }
         }
 
         // 青少年首页
-        BaseFragment teenagerFrg = (BaseFragment) fragmentManager.n0("teen_home_page_fragment");
+        BaseFragment teenagerFrg = (BaseFragment) fragmentManager.findFragmentByTag("teen_home_page_fragment");
         if (teenagerFrg != null) {
             // Uses the same keep-or-remove rule as the home fragment above.
             if (currentFragmentRef == null || teenagerFrg == currentFragmentRef.get()) {
                 if (currentFragmentRef == null || currentFragmentRef.get() == null) {
-                    transaction.r(teenagerFrg);
+                    transaction.remove(teenagerFrg);
                 }
             } else {
-                transaction.r(teenagerFrg);
+                transaction.remove(teenagerFrg);
             }
         }
 
-        transaction.l();
+        transaction.commitNowAllowingStateLoss();
     }
 
     /**
@@ -461,19 +461,18 @@ public class TabFragmentManager {
         }
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        BaseFragment2 mainTab = (BaseFragment2) fragmentManager.n0(String.valueOf(homePageTabId));
-        BaseFragment2 myspaceTab = (BaseFragment2) fragmentManager.n0(String.valueOf(myspaceTabId));
+        BaseFragment2 mainTab = (BaseFragment2) fragmentManager.findFragmentByTag(String.valueOf(homePageTabId));
+        BaseFragment2 myspaceTab = (BaseFragment2) fragmentManager.findFragmentByTag(String.valueOf(myspaceTabId));
 
         BaseFragment2 mainFrg = mainTab;
         BaseFragment2 libFrg = myspaceTab;
         int mainTabId = homePageTabId;
         int libTabId = myspaceTabId;
         // ── 处理已有的 tab Fragment ──
-        FragmentTransaction transaction = fragmentManager.s();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!showTabReplace) {
-            // Applies transaction.p to both existing tab fragments before the target is reattached
-            // with transaction.y in the same transaction. The tab that is not selected therefore
-            // stays under p.
+            // Hides both existing tab fragments before the target is shown again in the same
+            // transaction. The tab that is not selected therefore stays hidden.
             removeTabFragments(fragmentManager, transaction);
         } else {
             resetSecondTabFlag();

@@ -28,7 +28,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
    */
   public void unregisterFragmentCallbacks(Activity activity) {
     // Must use the same enabled check as registration so that register and unregister stay paired.
-    if (AbUrls.getInstance().isEnabled() && fragmentCallbacks != null && activity instanceof FragmentActivity) {
+    if (AutoSizeManager.getInstance().isEnabled() && fragmentCallbacks != null && activity instanceof FragmentActivity) {
       ((FragmentActivity) activity).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentCallbacks);
     }
   }
@@ -37,7 +37,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
   public void onActivityCreated(Activity activity, Bundle bundle) {
     currentActivity = activity;
     // Registered recursively (true), so nested child fragments are reported too.
-    if (AbUrls.getInstance().isEnabled() && fragmentCallbacks != null && activity instanceof FragmentActivity) {
+    if (AutoSizeManager.getInstance().isEnabled() && fragmentCallbacks != null && activity instanceof FragmentActivity) {
       ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(fragmentCallbacks, true);
     }
     if (listener != null) {

@@ -6,7 +6,7 @@ import IMC.Base.SystemMessage;
 
 import com.squareup.wire.Message;
 
-import app.imconfig.ImConfig;
+import im.setting.ImConfig;
 
 /**
  * Registers adapters for the non-login messages; each extractor returns a fixed id whatever the
@@ -14,8 +14,8 @@ import app.imconfig.ImConfig;
  */
 public class MessageTypeRegistry extends ImConfig {
     @Override
-    public void registerMessageTypes() {
-        ImConfig.register(NonLoginReq.class, NonLoginReq.ADAPTER, new ImConfig.AdapterIdExtractor() {
+    public void registerAdapters() {
+        registerAdapter(NonLoginReq.class, NonLoginReq.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public long extractId(Message msg, String action) {
                 // The three ids are consecutive values just above Long.MIN_VALUE, so each type
@@ -23,13 +23,13 @@ public class MessageTypeRegistry extends ImConfig {
                 return -9223372036854775807L;
             }
         });
-        ImConfig.register(NonLoginRsp.class, NonLoginRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
+        registerAdapter(NonLoginRsp.class, NonLoginRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public long extractId(Message msg, String action) {
                 return -9223372036854775806L;
             }
         });
-        ImConfig.register(SystemMessage.class, SystemMessage.ADAPTER, new ImConfig.AdapterIdExtractor() {
+        registerAdapter(SystemMessage.class, SystemMessage.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public long extractId(Message msg, String action) {
                 return -9223372036854775805L;

@@ -69,8 +69,8 @@ public class HttpDnsInterceptor implements Interceptor {
                     ||
                     (errorKeywords.get(3) != null && url.contains(errorKeywords.get(3)))
             ) &&
-                    XmPlayerService.W() != null &&
-                    XmPlayerService.W().N() != null) {
+                    XmPlayerService.getPlayerService() != null &&
+                    XmPlayerService.getPlayerService().getCurrentModel() != null) {
                 String exceptionClass = null;
                 String exceptionMessage = null;
                 String stackTrace = null;
@@ -89,7 +89,7 @@ public class HttpDnsInterceptor implements Interceptor {
                         rootCauseStackTrace = ThrowableUtil.getStackTraceString(rootCause);
                     }
                 }
-                PlayErrorStatistic.getInstance().cacheRecordB(XmPlayerService.W().N().getDataId(), 0,
+                PlayErrorStatistic.getInstance().cacheRecordB(XmPlayerService.getPlayerService().getCurrentModel().getDataId(), 0,
                         PlayErrorStatistic.classifyError(e), 7,
                         exceptionClass, exceptionMessage, stackTrace, rootCauseClass, rootCauseMessage, rootCauseStackTrace);
                 return;
@@ -97,8 +97,8 @@ public class HttpDnsInterceptor implements Interceptor {
 
             if (AppForegroundUtil.isForeground(context) &&
                     errorKeywords.get(2) != null && url.contains(errorKeywords.get(2)) &&
-                    XmPlayerService.W() != null &&
-                    XmPlayerService.W().N() != null) {
+                    XmPlayerService.getPlayerService() != null &&
+                    XmPlayerService.getPlayerService().getCurrentModel() != null) {
                 String exceptionClass = null;
                 String exceptionMessage = null;
                 String stackTrace = null;
@@ -117,7 +117,7 @@ public class HttpDnsInterceptor implements Interceptor {
                         rootCauseStackTrace = ThrowableUtil.getStackTraceString(rootCause);
                     }
                 }
-                PlayErrorStatistic.getInstance().cacheRecordC(XmPlayerService.W().N().getDataId(), 0,
+                PlayErrorStatistic.getInstance().cacheRecordC(XmPlayerService.getPlayerService().getCurrentModel().getDataId(), 0,
                         PlayErrorStatistic.classifyError(e), 4,
                         exceptionClass, exceptionMessage, stackTrace, rootCauseClass, rootCauseMessage, rootCauseStackTrace);
             }

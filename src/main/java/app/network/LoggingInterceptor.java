@@ -168,8 +168,8 @@ public class LoggingInterceptor implements Interceptor {
         boolean hasRequestBody = requestBody != null;
         // The host is captured from the original call before the ipType and http_dns_address
         // headers are stripped; it is used for the DNS lookups and passed to HttpLogger.
-        String host = chain.call().request().url().m();
-        chain.call().request().url().D();
+        String host = chain.call().request().url().host();
+        chain.call().request().url().url();
         String url = chain.call().request().url().toString();
         String hostHeader = request.header("Host");
         logMap.put("method", request.method());
@@ -181,41 +181,41 @@ public class LoggingInterceptor implements Interceptor {
         // request goes down the chain, so they are never sent to the server.
         if (!TextUtils.isEmpty(ipTypeHeader)) {
             request = request.newBuilder()
-                .j("ipType")
-                .b();
+                .removeHeader("ipType")
+                .build();
         }
 
         // The IPv6 check runs unless ipType is exactly "1"; its result is discarded.
         if (!TextUtils.isEmpty(ipTypeHeader) && ipTypeHeader.equals("1")) {
         } else {
-            Ipv6Detector.isIpv6(request.url().m());
+            Ipv6Detector.isIpv6(request.url().host());
         }
 
         String httpDnsAddress = request.header("http_dns_address");
 
         if (!TextUtils.isEmpty(httpDnsAddress)) {
             request = request.newBuilder()
-                .j("http_dns_address")
-                .b();
+                .removeHeader("http_dns_address")
+                .build();
             logMap.put("http_dns_address", httpDnsAddress);
         }
 
         if (logHeaders) {
             if (hasRequestBody) {
-                if (requestBody.b() != null) {
-                    logMap.put("content-type", requestBody.b() + "");
+                if (requestBody.contentType() != null) {
+                    logMap.put("content-type", requestBody.contentType() + "");
                 }
-                if (requestBody.a() != -1) {
-                    logMap.put("content-length", requestBody.a() + "");
+                if (requestBody.contentLength() != -1) {
+                    logMap.put("content-length", requestBody.contentLength() + "");
                 }
             }
             Headers headers = request.headers();
-            for (int i = 0, count = headers.j(); i < count; i++) {
-                String name = headers.f(i);
+            for (int i = 0, count = headers.size(); i < count; i++) {
+                String name = headers.name(i);
                 // Content-Type and Content-Length are skipped here because they were already
                 // logged from the body itself.
                 if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
-                    logMap.put(headers.f(i), headers.l(i));
+                    logMap.put(headers.name(i), headers.value(i));
                 }
             }
             if (!(logBody && hasRequestBody)) {
@@ -223,7 +223,7 @@ public class LoggingInterceptor implements Interceptor {
             } else {
                 if (hasEncodedBody(request.headers())) {
                     logMap.put("request-body", "encoded body omitted");
-                } else if (isBinaryBody(request.headers(), requestBody.b())) {
+                } else if (isBinaryBody(request.headers(), requestBody.contentType())) {
                     logMap.put("request-body", "encoded body omitted");
                 } else {
                     // writeTo serializes the body into a separate buffer, so the request that is
@@ -232,7 +232,7 @@ public class LoggingInterceptor implements Interceptor {
                     requestBody.writeTo(buffer);
 
                     Charset charset = utf8;
-                    MediaType contentType = requestBody.b();
+                    MediaType contentType = requestBody.contentType();
                     if (contentType != null) {
                         charset = contentType.charset(utf8);
                     }
@@ -257,7 +257,7 @@ public class LoggingInterceptor implements Interceptor {
                     } else {
                         // Zero means the body is declared empty; -1, an unknown length, is still
                         // logged.
-                        if (requestBody.a() != 0) {
+                        if (requestBody.contentLength() != 0) {
                             logMap.put("request-body", buffer.clone().readString(charset));
                         }
                     }
@@ -306,23 +306,23 @@ public class LoggingInterceptor implements Interceptor {
             throw e;
         }
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
-        ResponseBody responseBody = response.a();
-        long contentLength = responseBody.d();
+        ResponseBody responseBody = response.body();
+        long contentLength = responseBody.contentLength();
         String bodySize = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
-        logMap.put("code", response.d() + "");
-        if (!TextUtils.isEmpty(response.s())) {
-            logMap.put("response-message", response.s());
+        logMap.put("code", response.code() + "");
+        if (!TextUtils.isEmpty(response.message())) {
+            logMap.put("response-message", response.message());
         }
         logMap.put("cost", tookMs + "ms");
         logMap.put("body-size", bodySize);
-        logMap.put("response-url", response.C().url().toString());
+        logMap.put("response-url", response.request().url().toString());
         // Labeled so the audio branch can skip the generic body logging while still reaching the
         // final log write.
         responseLog:
         if (logHeaders) {
-            Headers headers = response.q();
-            for (int i = 0, count = headers.j(); i < count; i++) {
-                logMap.put(headers.f(i), headers.l(i));
+            Headers headers = response.headers();
+            for (int i = 0, count = headers.size(); i < count; i++) {
+                logMap.put(headers.name(i), headers.value(i));
 
             }
             try {
@@ -336,7 +336,7 @@ public class LoggingInterceptor implements Interceptor {
                         .contains("html") || code.toLowerCase()
                         .contains("text"))) {
                         byte[] bytes = response.peekBody(5 * 1024)
-                            .b();
+                            .bytes();
                         String respMsg = new String(bytes, utf8);
                         logMap.put("audio_response_html_text_body", respMsg);
                         break responseLog;
@@ -349,15 +349,15 @@ public class LoggingInterceptor implements Interceptor {
             if (!(logBody && ResponseChecks.hasBody(response))) {
                 logMap.put("response-body", "no body");
             } else {
-                if (hasEncodedBody(response.q())) {
+                if (hasEncodedBody(response.headers())) {
                     logMap.put("response-body", "encoded body omitted");
                 } else if (isMediaUrl(request.url()
                     .toString())) {
                     logMap.put("response-body", "encoded body omitted");
-                } else if (isBinaryBody(response.q(), responseBody.e())) {
+                } else if (isBinaryBody(response.headers(), responseBody.contentType())) {
                     logMap.put("response-body", "encoded body omitted");
                 } else {
-                    BufferedSource source = responseBody.p();
+                    BufferedSource source = responseBody.source();
                     // Requesting Long.MAX_VALUE buffers the whole body in memory. Reading from
                     // source.buffer() and cloning leaves the body intact for the caller.
                     source.request(Long.MAX_VALUE); // Buffer the entire body.
@@ -379,7 +379,7 @@ public class LoggingInterceptor implements Interceptor {
                     }
 
                     Charset charset = utf8;
-                    MediaType contentType = responseBody.e();
+                    MediaType contentType = responseBody.contentType();
                     if (contentType != null) {
                         charset = contentType.charset(utf8);
                     }

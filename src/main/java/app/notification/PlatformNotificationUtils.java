@@ -230,11 +230,11 @@ public class PlatformNotificationUtils {
     }
 
     private static boolean isOppoAndD8() {
-        return "and-d8".equals(AppConfig2.channel) && isOppoBrand();
+        return "and-d8".equals(AppConfig2.channelInApk) && isOppoBrand();
     }
 
     private static boolean isVivoAndD12() {
-        return "and-d12".equals(AppConfig2.channel) && isVivo() && Build.VERSION.SDK_INT >= 28;
+        return "and-d12".equals(AppConfig2.channelInApk) && isVivo() && Build.VERSION.SDK_INT >= 28;
     }
 
     public static boolean isNio() {

@@ -24,7 +24,7 @@ import app.util3.SystemUtil;
 import app.util3.BackgroundExecutor;
 import app.player.media.PlayerEventListener;
 import app.storage2.MmkvUtil;
-import app.player.PlayerManager;
+import player.PlayerManager;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class AppExitInfoManager implements PlayerEventListener {
             if (PlayerManager.getInstance(context).isConnected()) {
                 PlayerManager.getInstance(context).addPlayerStatusListener(this);
             } else {
-                PlayerManager.getInstance(context).addOnConnectedListener(new PlayerManager.PlayerConnectListener() {
+                PlayerManager.getInstance(context).addConnectListener(new PlayerManager.PlayerConnectListener() {
                     @Override
                     public void onConnected() {
                         PlayerManager.getInstance(context).addPlayerStatusListener(AppExitInfoManager.this);

@@ -24,7 +24,7 @@ import app.storage2.MmkvUtil;
 
 import app.util3.BackgroundExecutor;
 import app.util3.SystemUtil;
-import util.TrackFormatter;
+import app.util3.TrackFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

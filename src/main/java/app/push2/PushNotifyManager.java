@@ -63,7 +63,7 @@ public class PushNotifyManager {
      */
     public static synchronized void decreaseGroupCount(Context context, String groupId, int notificationId) {
         if (groupId != null) {
-            int count = getGroupStore().getIntWithDefault(groupId, 0);
+            int count = getGroupStore().getInt(groupId, 0);
             // The count never drops below zero, so repeated dismissals keep it at zero.
             if (count > 0) {
                 count--;
@@ -191,7 +191,7 @@ public class PushNotifyManager {
         MmkvUtil.getDefaultStore().putString("key_xm_push_last_filter_date", today);
         // Keys are the insertion time in ms, so sorting them orders entries by age.
         getFilterStore().putString("" + System.currentTimeMillis(), content);
-        String[] values = getFilterStore().getStringArray();
+        String[] values = getFilterStore().getAllKeys();
         // From 23 entries on, keys are sorted newest first and those from index 12 up to but not
         // including the oldest are removed.
         if (values != null && values.length >= 23) {

@@ -201,16 +201,16 @@ public class XmPushManager {
         }
         String jsonParams = new Gson().toJson(params);
 
-        Request.Builder builder = new Request.Builder().m(url)
-                .h(RequestBody.create(MediaType
-                        .d("application/json"),
+        Request.Builder builder = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType
+                        .parse("application/json"),
                         jsonParams));
         if (paramsSupplier != null) {
             paramsSupplier.addCommonHeader(builder, url);
         }
         Logger.d("XmPushManager", "requestBindApp 2 params = " + params);
         Logger.d("XmPushManager", "requestBindApp json = " + jsonParams);
-        Request request = builder.b();
+        Request request = builder.build();
         // The callback gets the original regId argument, not the resolved one. A delayed retry
         // with a null argument therefore repeats the lookup chain.
         httpClient.newCall(request).enqueue(new BindCallback(this, bindType, ctx, httpClient, regId, registerType, callback));

@@ -86,15 +86,15 @@ public class PushManager2 {
         if (model != null && activity != null) {
             logDebug("handlePushMsg pushModel messageType " + model.messageType);
             try {
-                IMainFunctionAction action = ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2();
+                IMainFunctionAction action = ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction();
                 // pushUrl is copied from url before handing over, so the handler sees both set.
                 model.pushUrl = model.url;
                 boolean handled = action.handleITing(activity, model);
                 if (handled) {
                     // Only handled notifications that came from a push are traced.
                     if (model.isPush) {
-                        new ZalviDorManager.TraceBuilder().setMetaId_2(28862).setServiceId_2("pushRequest")
-                                .put_2("pushId", model.msgId).put_2("pushUrl", model.url).createTrace();
+                        new ZalviDorManager.TraceBuilder().setMetaId(28862).setServiceId("pushRequest")
+                                .put("pushId", model.msgId).put("pushUrl", model.url).createTrace();
                     }
                 }
                 return;

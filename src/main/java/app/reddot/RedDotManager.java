@@ -51,13 +51,13 @@ public class RedDotManager {
                         }
                         Logger.e("cf_test", "红点上报： " + tabName);
                         new ZalviDorManager.TraceBuilder()
-                                .setMetaId_2(59652)
-                                .setServiceId_2("slipPage")
-                                .put_2("currPage", "forAll")
-                                .put_2("xmRequestId", "")
-                                .put_2("guideType", "引导")
-                                .put_2("tabName", tabName)
-                                .put_2("isDuplicateView", "2")
+                                .setMetaId(59652)
+                                .setServiceId("slipPage")
+                                .put("currPage", "forAll")
+                                .put("xmRequestId", "")
+                                .put("guideType", "引导")
+                                .put("tabName", tabName)
+                                .put("isDuplicateView", "2")
                                 .createTrace();
                     }
                 }

@@ -15,12 +15,12 @@ public class StartUpCallbackImpl implements StartUpCallback {
         Logger.d("startUpImpl", "StartUpCallbackImpl activityForeground: " + activityForeground);
         // Activity 切换
         new ZalviDorManager.TraceBuilder().
-                setMetaId_2(38768).
-                setServiceId_2("others").
-                put_2("process", "main").
-                put_2("IntervalTime", String.valueOf(StartUpManager.getIntervalSeconds())).
-                put_2("type", activityForeground ? "onPause" : "onStop").
-                put_2("fromBack", "1").createTrace();
+                setMetaId(38768).
+                setServiceId("others").
+                put("process", "main").
+                put("IntervalTime", String.valueOf(StartUpManager.getIntervalSeconds())).
+                put("type", activityForeground ? "onPause" : "onStop").
+                put("fromBack", "1").createTrace();
     }
 
     @Override
@@ -29,12 +29,12 @@ public class StartUpCallbackImpl implements StartUpCallback {
         Logger.d("startUpImpl", "StartUpCallbackImpl activityCreate: ");
         // Activity 创建
         new ZalviDorManager.TraceBuilder().
-                setMetaId_2(38768).
-                setServiceId_2("others").
-                put_2("process", "main").
-                put_2("IntervalTime", String.valueOf(StartUpManager.getIntervalSeconds())).
-                put_2("type", "").
-                put_2("fromBack", "0").createTrace();
+                setMetaId(38768).
+                setServiceId("others").
+                put("process", "main").
+                put("IntervalTime", String.valueOf(StartUpManager.getIntervalSeconds())).
+                put("type", "").
+                put("fromBack", "0").createTrace();
     }
 
     @Override
@@ -43,11 +43,11 @@ public class StartUpCallbackImpl implements StartUpCallback {
         Logger.d("startUpImpl", "StartUpCallbackImpl serviceCreate: ");
         // 启动播放service
         new ZalviDorManager.TraceBuilder().
-                setMetaId_2(38768).
-                setServiceId_2("others").
-                put_2("process", "player").
-                put_2("IntervalTime", String.valueOf(StartUpManager.getIntervalSeconds())).
-                put_2("type", "").
-                put_2("fromBack", "").createTrace();
+                setMetaId(38768).
+                setServiceId("others").
+                put("process", "player").
+                put("IntervalTime", String.valueOf(StartUpManager.getIntervalSeconds())).
+                put("type", "").
+                put("fromBack", "").createTrace();
     }
 }

@@ -98,7 +98,7 @@ public class DarkModeManager {
 
     private void reportDarkModeTrace(boolean isDark) {
         if (isDark) {
-            new ZalviDorManager.TraceBuilder().setMetaId_2(13642).setServiceId_2("enterDarkMode").createTrace();
+            new ZalviDorManager.TraceBuilder().setMetaId(13642).setServiceId("enterDarkMode").createTrace();
         }
     }
 
@@ -258,6 +258,10 @@ public class DarkModeManager {
         TaskScheduler.postMainDelayed(() -> self.clearTransition(), 3000L);
         activity.recreate();
         notifyListeners(systemDark);
+    }
+
+    public void registerObserver(BrightnessMonitor.BrightnessListener listener) {
+        manager.addListener(listener);
     }
 
     public void unregisterObserver(BrightnessMonitor.BrightnessListener listener) {

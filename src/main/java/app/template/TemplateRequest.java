@@ -24,7 +24,7 @@ import app.util3.BackgroundExecutor;
 
 import perf.PerfUtils;
 
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 
 import cdn.download.CdnFileDownloader;
 
@@ -196,7 +196,7 @@ public class TemplateRequest extends CommonRequestM {
                 return parseModelFromWrappedJson(response);
             } catch (Throwable e) {
                 e.printStackTrace();
-                ErrorLogger.log("LiveTemplate", "LiveTemplate", e);
+                ErrorLogger.logError("LiveTemplate", "LiveTemplate", e);
 
                 LiveTemplateModel rst = null;
                 try {
@@ -204,7 +204,7 @@ public class TemplateRequest extends CommonRequestM {
                 } catch (Throwable e2) {
                     e2.printStackTrace();
                     // This logs the first error again, not e2.
-                    ErrorLogger.log("LiveTemplate", "LiveTemplate", e);
+                    ErrorLogger.logError("LiveTemplate", "LiveTemplate", e);
                 }
                 return rst;
             }
@@ -243,14 +243,14 @@ public class TemplateRequest extends CommonRequestM {
                         Log2.info("CommonRequestForTemplate", "直接解析json耗费内存和时间\n:" + stopwatch.elapsed());
                     } catch (Throwable e) {
                         Log2.debug("CommonRequestForTemplate", "流式解析异常:" + e);
-                        ErrorLogger.log("LiveTemplate", "LiveTemplate", e);
+                        ErrorLogger.logError("LiveTemplate", "LiveTemplate", e);
                         try {
                             // After any failure the tree parse is retried, even when it was the
                             // tree parse that failed.
                             rst = parseModelUnchecked(resp);
                         } catch (Throwable e2) {
                             e.printStackTrace();
-                            ErrorLogger.log("LiveTemplate", "LiveTemplate", e2);
+                            ErrorLogger.logError("LiveTemplate", "LiveTemplate", e2);
                         }
                     }
                     // A null result, from empty input or both parses failing, is turned into

@@ -155,9 +155,9 @@ public class BitmapLoader {
      */
     static void deliverResult(OnLoadListener listener, Bitmap bitmap, String url, int targetWidth, int targetHeight, boolean fixedSize) {
         Handler handler = null;
-        XmPlayerService xmPlayerService = XmPlayerService.W();
+        XmPlayerService xmPlayerService = XmPlayerService.getPlayerService();
         if (xmPlayerService != null) {
-            handler = xmPlayerService.Z();
+            handler = xmPlayerService.getHandler();
         } else {
             handler = new Handler(Looper.getMainLooper());
         }

@@ -70,7 +70,7 @@ public class ThrowableUtil {
     private static boolean isTraceEnabled() {
         if (tracingEnabled == null) {
             tracingEnabled = MmkvUtil.getDefaultStore()
-                                     .getBooleanWithDefault("item_trace_ex_0815", true);
+                                     .getBoolean("item_trace_ex_0815", true);
         }
         return tracingEnabled;
     }

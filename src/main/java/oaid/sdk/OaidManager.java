@@ -111,8 +111,8 @@ public class OaidManager {
                     if(errCode == 0) {
                         JSONObject json = jsonObject.optJSONObject("data");
                         if(json != null && json.has("version") && json.has("certificate")) {
-                            storage.saveInt(OaidHelper.TAG_VERSION, json.optInt("version", 0));
-                            storage.saveString(OaidHelper.TAG_CERT, json.optString("certificate"));
+                            storage.putInt(OaidHelper.TAG_VERSION, json.optInt("version", 0));
+                            storage.putString(OaidHelper.TAG_CERT, json.optString("certificate"));
                         }
                     } else {
                         logError("getOaidInfoError code=" + errCode);

@@ -29,7 +29,7 @@ public class NotificationFixItem extends BaseDebugItem {
     protected void bindCheckBox(CheckBox checkBox) {
         checkBox.setChecked(MmkvUtil
                 .getDefaultStore()
-                .getBooleanWithDefault("key_close_no_permission_player_local", false));
+                .getBoolean("key_close_no_permission_player_local", false));
     }
 
     @Override

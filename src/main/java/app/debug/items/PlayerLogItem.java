@@ -67,6 +67,6 @@ public class PlayerLogItem extends BaseDebugItem {
         // both.
         PlayerManager
                 .getInstance(context)
-                .setDebugEnabled(Logger.isDebug, isChecked);
+                .setLogEnabled(Logger.isDebug, isChecked);
     }
 }

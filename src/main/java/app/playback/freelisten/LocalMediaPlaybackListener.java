@@ -56,7 +56,7 @@ import app.router.BundleRouter;
 
 import app.child.ChildProtectManager;
 
-import app.player.PlayerManager;
+import player.PlayerManager;
 
 import app.permissions.PermissionUtils;
 

@@ -81,12 +81,12 @@ public class LiveRoomStarter {
             // the target, so audio keeps playing only when entering the same room.
             if (10000 == roomType) {
                 long liveId = bundle.getLong("liveId");
-                long ixbeVexId = LivePlayHelper.getIxbeVexId(playerManager.getCurrentTrack());
+                long ixbeVexId = LivePlayHelper.getIxbeVexId(playerManager.getCurrentTrack(false));
                 if (ixbeVexId <= 0 || ixbeVexId != liveId) {
                     stopLiveMediaPlayer();
                 }
             } else {
-                long musicRoomId = RoomIdUtil.getRoomId(playerManager.getCurrentTrack());
+                long musicRoomId = RoomIdUtil.getRoomId(playerManager.getCurrentTrack(false));
                 if (musicRoomId <= 0 || musicRoomId != roomId) {
                     stopLiveMediaPlayer();
                 }

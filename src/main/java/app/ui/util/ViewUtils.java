@@ -39,7 +39,7 @@ public class ViewUtils {
                 int top = DensityUtils.dp2px(context, (float) topDp);
                 int bottom = DensityUtils.dp2px(context, (float) bottomDp);
                 // The first item gets its own left offset
-                outRect.left = parent.l0(view) != 0 ? left : firstLeft;
+                outRect.left = parent.getChildAdapterPosition(view) != 0 ? left : firstLeft;
                 outRect.right = right;
                 outRect.top = top;
                 outRect.bottom = bottom;

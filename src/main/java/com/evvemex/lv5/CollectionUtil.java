@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.evvemex.liveness.LivenessResult;
 import com.evvemex.lv5.lib.jni.FaceLiveDetector;
 import com.evvemex.lv5.sdk.manager.bean.FaceLivenessDetectMethod;
 import com.evvemex.lv5.sdk.manager.bean.FaceLivenessDetectStepConfig;

@@ -1,6 +1,6 @@
 package com.evvemex.lv5.sdk.manager;
 
-import com.evvemex.lv5.sdk.bean.FaceliveLocalFileInfo;
+import com.evvemex.lv5.sdk.manager.bean.FacelivenessLocalFileInfo;
 
 /**
  * Listener for the results of pre-detection, detection and file output.
@@ -33,5 +33,5 @@ public interface FaceLiveDetectListener {
     /**
      * 本地文件回调
      */
-    void onLivenessLocalFileCallBack(FaceliveLocalFileInfo fileInfo);
+    void onLivenessLocalFileCallBack(FacelivenessLocalFileInfo fileInfo);
 }

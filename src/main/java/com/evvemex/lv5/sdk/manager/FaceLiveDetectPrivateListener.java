@@ -1,6 +1,6 @@
 package com.evvemex.lv5.sdk.manager;
 
-import com.evvemex.lv5.sdk.bean.FaceliveLocalFileInfo;
+import com.evvemex.lv5.sdk.manager.bean.FacelivenessLocalFileInfo;
 
 /**
  * Callbacks for the outcome of a private-mode detection run.
@@ -11,7 +11,7 @@ public interface FaceLiveDetectPrivateListener {
 
     void onLivenessFileCallback(String msg);
 
-    void onLivenessLocalFileCallBack(FaceliveLocalFileInfo msg);   //本地存储方式返回视频信息
+    void onLivenessLocalFileCallBack(FacelivenessLocalFileInfo msg);   //本地存储方式返回视频信息
 
     void onPreDetectFinish(int i, String s);
 }

@@ -6,7 +6,7 @@ import com.evvemex.liveness.EventTracker;
 import com.evvemex.lv5.sdk.listener.FaceLiveDataSyncCallback;
 import com.evvemex.lv5.sdk.listener.FaceLiveImageDataListener;
 import com.evvemex.lv5.sdk.manager.management.FaceLivenessLiveDetector;
-import com.evvemex.lv5.sdk.result.FaceLiveLivenessFileResult;
+import com.evvemex.lv5.sdk.manager.bean.FaceLivenessFileResult;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public class FaceLiveManager extends FaceLiveUnifyManager {
         return this.dataSyncCallback;
     }
 
-    public FaceLiveLivenessFileResult getLivenessFiles(String path, String fileStr) {
+    public FaceLivenessFileResult getLivenessFiles(String path, String fileStr) {
         return mManager.getLivenessFiles(path, fileStr);
     }
 

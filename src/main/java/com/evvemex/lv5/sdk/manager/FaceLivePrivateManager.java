@@ -12,7 +12,7 @@ import com.evvemex.lv5.sdk.listener.FaceliveGetConfigCallback;
 import com.evvemex.lv5.sdk.loading.LoadingActivity;
 import com.evvemex.lv5.sdk.manager.config.BaseFaceLivenessConfig;
 import com.evvemex.lv5.sdk.manager.management.FaceLivenessLiveDetector;
-import com.evvemex.lv5.sdk.result.FaceLiveLivenessFileResult;
+import com.evvemex.lv5.sdk.manager.bean.FaceLivenessFileResult;
 import com.evvemex.liveness.AudioTimeCalculator;
 import com.evvemex.liveness.GlobalSettingsHolder;
 import com.evvemex.liveness.DetectRunningFlag;
@@ -32,7 +32,7 @@ public class FaceLivePrivateManager extends FaceLiveUnifyManager {
         return FaceLivePrivateManager.InstanceHolder.INSTANCE;
     }
 
-    public FaceLiveLivenessFileResult getLivenessFiles(String path, String fileStr) {
+    public FaceLivenessFileResult getLivenessFiles(String path, String fileStr) {
         return mManager.getLivenessFiles(path, fileStr);
     }
 

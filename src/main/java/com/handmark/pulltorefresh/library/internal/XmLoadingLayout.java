@@ -3,6 +3,7 @@ package com.handmark.pulltorefresh.library.internal;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -14,10 +15,10 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieProperty;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.R$id;
-import com.handmark.pulltorefresh.library.R$layout;
+import com.obratec.ting.android.host.R;
 
-import s9.e_2;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public class XmLoadingLayout extends LoadingLayout {
     /**
@@ -58,10 +59,10 @@ public class XmLoadingLayout extends LoadingLayout {
         if (resId != 0 && checkViews) {
             //验证控件是否存在
             View view = LayoutInflater.from(context).inflate(resId, null);
-            View inner = view.findViewById(R$id.fl_inner);
-            ImageView image = view.findViewById(R$id.pull_to_refresh_image);
-            LottieAnimationView progress = view.findViewById(R$id.pull_to_refresh_progress);
-            TextView text = view.findViewById(R$id.pull_to_refresh_text);
+            View inner = view.findViewById(R.id.fl_inner);
+            ImageView image = view.findViewById(R.id.pull_to_refresh_image);
+            LottieAnimationView progress = view.findViewById(R.id.pull_to_refresh_progress);
+            TextView text = view.findViewById(R.id.pull_to_refresh_text);
             if (null == inner || null == image || null == progress || null == text) {
                 throw new RuntimeException("XmLoadingLayout.java 布局文件中的控件不正确");
             }
@@ -76,22 +77,22 @@ public class XmLoadingLayout extends LoadingLayout {
         sourceSet = true;
         view.setImageAssetsFolder("refreshing/");
         view.setAnimation("refreshing/loading.json");
-        view.o(new com.airbnb.lottie.LottieOnCompositionLoadedListener() {
+        view.addLottieOnCompositionLoadedListener(new com.airbnb.lottie.LottieOnCompositionLoadedListener() {
             @Override
             public void onCompositionLoaded(com.airbnb.lottie.LottieComposition composition) {
                 final PorterDuffColorFilter filter = new PorterDuffColorFilter(viewColor, PorterDuff.Mode.SRC_IN);
                 // The filter is cleared before the new one is set, so the new viewColor takes the
                 // place of any color from an earlier call.
-                view.p(new e_2("**"), LottieProperty.COLOR_FILTER, null);
-                view.p(new e_2("**"), LottieProperty.COLOR_FILTER, new aa.c_2<>(filter));
+                view.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, (LottieValueCallback<ColorFilter>) null);
+                view.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(filter));
                 view.invalidate();
             }
         });
         // The filter is applied now as well as in the load listener, so the color holds whether or
         // not the composition has loaded yet.
         final PorterDuffColorFilter filter = new PorterDuffColorFilter(viewColor, PorterDuff.Mode.SRC_IN);
-        view.p(new e_2("**"), LottieProperty.COLOR_FILTER, null);
-        view.p(new e_2("**"), LottieProperty.COLOR_FILTER, new aa.c_2<>(filter));
+        view.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, (LottieValueCallback<ColorFilter>) null);
+        view.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(filter));
         view.invalidate();
     }
 
@@ -110,7 +111,7 @@ public class XmLoadingLayout extends LoadingLayout {
             setAnimationSource(view);
             // The looping animation is stopped here before the progress is set directly, so a pull
             // that follows a refresh shows the frame for this proportion.
-            view.q();
+            view.cancelAnimation();
             // Only the fractional part of the pull proportion drives the frame, so a pull of 1.3
             // shows the same frame as 0.3 and the animation loops as the pull keeps growing.
             view.setProgress(proportion - (int) proportion);
@@ -152,7 +153,7 @@ public class XmLoadingLayout extends LoadingLayout {
     @Override
     protected int getVerticalLayoutId() {
         // A resId of 0 from configureLayout falls back to the built-in header layout.
-        return layoutResId != 0 ? layoutResId : R$layout.ptr_refresh_header_lay;
+        return layoutResId != 0 ? layoutResId : R.layout.host_refresh_header_usexmlottie_lay;
     }
 
     @Override
@@ -176,8 +177,8 @@ public class XmLoadingLayout extends LoadingLayout {
             }
             // Looping is switched on here and off again in onReset, so it lasts only while
             // refreshing.
-            getAnimationView().z(true);
-            getAnimationView().B();
+            getAnimationView().loop(true);
+            getAnimationView().playAnimation();
 
         }
     }
@@ -193,8 +194,8 @@ public class XmLoadingLayout extends LoadingLayout {
             headerImage.setVisibility(GONE);
         }
         if (getAnimationView() != null) {
-            getAnimationView().z(false);
-            getAnimationView().q();
+            getAnimationView().loop(false);
+            getAnimationView().cancelAnimation();
 
         }
         if (proportionListener != null) {
@@ -210,18 +211,18 @@ public class XmLoadingLayout extends LoadingLayout {
         // Before the source is set there is no composition to tint; setAnimationSource applies
         // viewColor itself once it loads.
         if (contentView instanceof LottieAnimationView && sourceSet) {
-            ((LottieAnimationView) contentView).o(new com.airbnb.lottie.LottieOnCompositionLoadedListener() {
+            ((LottieAnimationView) contentView).addLottieOnCompositionLoadedListener(new com.airbnb.lottie.LottieOnCompositionLoadedListener() {
                 @Override
                 public void onCompositionLoaded(com.airbnb.lottie.LottieComposition composition) {
                     final PorterDuffColorFilter filter = new PorterDuffColorFilter(viewColor, PorterDuff.Mode.SRC_IN);
-                    ((LottieAnimationView) contentView).p(new e_2("**"), LottieProperty.COLOR_FILTER, null);
-                    ((LottieAnimationView) contentView).p(new e_2("**"), LottieProperty.COLOR_FILTER, new aa.c_2<>(filter));
+                    ((LottieAnimationView) contentView).addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, (LottieValueCallback<ColorFilter>) null);
+                    ((LottieAnimationView) contentView).addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(filter));
                     contentView.invalidate();
                 }
             });
             final PorterDuffColorFilter filter = new PorterDuffColorFilter(viewColor, PorterDuff.Mode.SRC_IN);
-            ((LottieAnimationView) contentView).p(new e_2("**"), LottieProperty.COLOR_FILTER, null);
-            ((LottieAnimationView) contentView).p(new e_2("**"), LottieProperty.COLOR_FILTER, new aa.c_2<>(filter));
+            ((LottieAnimationView) contentView).addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, (LottieValueCallback<ColorFilter>) null);
+            ((LottieAnimationView) contentView).addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(filter));
             contentView.invalidate();
         }
         setTextColor(arg);

@@ -124,8 +124,8 @@ import app.log8.PlayStateLogger;
 
 import freeflow.FreeFlowHelper;
 
-import playerkit.DebugFlags;
-import playerkit.LogFileHelper;
+import av.DebugFlags;
+import logging.LogFileHelper;
 
 import reflection.ActivityThreadReflector;
 import reflection.BoundApplicationReflector;
@@ -330,7 +330,7 @@ public class MainApplication extends BaseApplication implements
     private void initAutoSize() {
         // A local kill switch turns off auto-size entirely, including the config-change listener.
         if (MmkvUtil.getDefaultStore()
-                .getBooleanWithDefault("key_forbid_auto_size", false)) {
+                .getBoolean("key_forbid_auto_size", false)) {
             return;
         }
 
@@ -557,10 +557,10 @@ public class MainApplication extends BaseApplication implements
         boolean tempUseExo = TingDataStore.getInstance(context).getBooleanWithDefault("use_exo_player_from_net", true);
         boolean actualUseExo = TingDataStore.getInstance(context).contains("use_exo_player") ?
                 TingDataStore.getInstance(context).getBooleanWithDefault("use_exo_player", true) : tempUseExo;
-        // ExoPlayer is used if the stored flag says so, if it is forced, or if it is not
-        // supported. When "use_exo_player" is absent, the network value decides, and that defaults
+        // ExoPlayer is used if the stored flag says so, if player debug logging is on, or if the
+        // error log folder cannot be written. When "use_exo_player" is absent, the network value decides, and that defaults
         // to true.
-        return actualUseExo || LogFileHelper.isForceExo() || !LogFileHelper.isExoSupported();
+        return actualUseExo || LogFileHelper.isDebugEnabled() || !LogFileHelper.isLogWritable();
     }
 
     /**
@@ -807,7 +807,7 @@ public class MainApplication extends BaseApplication implements
         } else {
             if (isPlayProcess) {
                 boolean closeStackCollect = MmkvUtil.getDefaultStore().
-                        getBooleanWithDefault("item_stop_servic_bugly_report", false);
+                        getBoolean("item_stop_servic_bugly_report", false);
                 RemoteExceptionHack.install(closeStackCollect);
 
                 Logger.i("MainApplication", "player process onCreate invoked");
@@ -1079,7 +1079,7 @@ public class MainApplication extends BaseApplication implements
 
         ProviderHolder.provider = new ProviderHolder.Provider() {
             @Override
-            public String resolve(String originalUrl, int quality) {
+            public String getString(String originalUrl, int quality) {
                 return PlayUrlDecryptor.decryptPlayUrl(originalUrl, quality);
             }
         };
@@ -1288,7 +1288,7 @@ public class MainApplication extends BaseApplication implements
                 MultiAsyncTaskUtil.runWithMaxPriority(() -> {
                     Logger.d("PushService", "onGuardSuccess---");
                     boolean closePush = MmkvUtil.getDefaultStore().
-                            getBooleanWithDefault("key_close_push_guard_player", false);
+                            getBoolean("key_close_push_guard_player", false);
                     if (!closePush) {
                         if (hasAgreePrivacy) OaidHelper.requestOaid(realApplication, true);
                     }

@@ -6,7 +6,12 @@ import com.obratec.ting.android.hybridview.component.CompPage;
 import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.component.ComponentLoader;
 
-class ComponentLoadCallback implements ComponentLoader.LoadCallback {
+import java.util.List;
+
+/**
+ * Receives the result of a component load request.
+ */
+public class ComponentLoadCallback implements ComponentLoader.LoadCallback {
 
     final HybridView hybridView;
     final String fallbackUrl;
@@ -15,6 +20,16 @@ class ComponentLoadCallback implements ComponentLoader.LoadCallback {
     ComponentLoadCallback(HybridView hybridView, String degradeUrl) {
         this.hybridView = hybridView;
         this.fallbackUrl = degradeUrl;
+    }
+
+    public ComponentLoadCallback() {
+        this(null, null);
+    }
+
+    public void onComponentsLoaded(List<Component> components) {
+    }
+
+    public void onError(int code, String msg) {
     }
 
     @Override

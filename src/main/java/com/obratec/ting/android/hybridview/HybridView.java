@@ -39,7 +39,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.manager.ComponentManager;
 import app.calrelix.CalreLixUploader;
 import app.calrelix.HybridLogger;
-import hybridres.ResourceInterceptor;
+import hybrid.ResourceInterceptor;
 import hybridutil.DisplayUtil;
 import hybridutil.UrlUtil;
 import app.storage2.MmkvUtil;
@@ -1561,7 +1561,7 @@ public class HybridView extends HybridContainerView implements PreLoadable
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView webView, String url)
         {
-            WebResourceResponse resp = ResourceInterceptor.interceptByUrl(component, url);
+            WebResourceResponse resp = ResourceInterceptor.interceptUrl(component, url);
             if (resp == null)
             {
                 if (thirdWebViewClient != null)
@@ -1577,7 +1577,7 @@ public class HybridView extends HybridContainerView implements PreLoadable
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest)
         {
-            WebResourceResponse resp = ResourceInterceptor.interceptByRequest(component, webResourceRequest);
+            WebResourceResponse resp = ResourceInterceptor.shouldInterceptRequest(component, webResourceRequest);
             if (resp == null)
             {
                 if (thirdWebViewClient != null)

@@ -4,7 +4,6 @@ import android.view.Surface;
 
 import com.obratec.ting.android.player.model.HttpConfig;
 
-import playerconfig.BaseStore;
 
 /**
  * Base interface which defines the methods required for MediaPlay controls.
@@ -214,5 +213,5 @@ public interface XMediaplayerImpl {
     /**
      * 获取播放器内核
      */
-    BaseStore getPlayerImpl();
+    XMediaplayerImpl getPlayerImpl();
 }

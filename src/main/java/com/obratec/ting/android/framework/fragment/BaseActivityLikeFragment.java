@@ -110,6 +110,28 @@ public abstract class BaseActivityLikeFragment extends BaseFragment {
         return mCanSlided;
     }
 
+    /**
+     * Whether the page is built in a SlideView; takes effect when set before the view is made.
+     */
+    public void setCanSlided(boolean canSlided) {
+        mCanSlided = canSlided;
+    }
+
+    /**
+     * Turns the swipe-to-close gesture of the page's SlideView on or off.
+     */
+    public void setSlideAble(boolean slideAble) {
+        SlideView slideView = getSlideView();
+        if (slideView != null) {
+            slideView.setSlide(slideAble);
+        }
+    }
+
+    @Nullable
+    public SlideView getSlideView() {
+        return mContainerView instanceof SlideView ? (SlideView) mContainerView : null;
+    }
+
     public int getSlideDirection() {
         return mSlideDirection;
     }

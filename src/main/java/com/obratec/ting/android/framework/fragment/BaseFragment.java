@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
-import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
 
 /**
@@ -198,7 +197,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private boolean isNetworkConnected() {
-        Context context = mActivity != null ? mActivity : BaseApplication.getMyApplicationContext();
+        Context context = getContext();
         if (context == null) {
             return false;
         }
@@ -218,6 +217,14 @@ public abstract class BaseFragment extends Fragment {
         return isAdded() && activity != null && !activity.isFinishing() && !isDetached();
     }
 
+    /**
+     * Visible to the user: resumed, not hidden, and shown within its parent.
+     */
+    public boolean isRealVisable() {
+        return isResumed() && !isHidden() && getUserVisibleHint() && getView() != null
+                && getView().getVisibility() == View.VISIBLE;
+    }
+
     public View findViewById(int id) {
         if (mContainerView == null) {
             return null;
@@ -229,24 +236,23 @@ public abstract class BaseFragment extends Fragment {
      * 防止Fragment未attach导致的crash
      */
     public String getStringSafe(@StringRes int resId) {
-        Context context = getActivity() != null ? getActivity() : BaseApplication.getMyApplicationContext();
-        if (context == null) {
+        if (getActivity() != null) {
+            return getActivity().getString(resId);
+        } else {
             return "";
         }
-        return context.getString(resId);
     }
 
     public String getStringSafe(@StringRes int resId, Object... formatArgs) {
-        Context context = getActivity() != null ? getActivity() : BaseApplication.getMyApplicationContext();
-        if (context == null) {
+        if (getActivity() != null) {
+            return getActivity().getString(resId, formatArgs);
+        } else {
             return "";
         }
-        return context.getString(resId, formatArgs);
     }
 
-    public Resources getResourcesSafe() {
-        Context context = getActivity() != null ? getActivity() : BaseApplication.getMyApplicationContext();
-        return context.getResources();
+    public Resources getResourcesSafe() throws NullPointerException {
+        return getActivity().getResources();
     }
 
     /**

@@ -112,7 +112,7 @@ public class DownloadService extends Service {
         jsonTask.toJsonAsync(map, new JsonParseTask.ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                sp.putString("downloaded_already", result);
+                sp.putString2("downloaded_already", result);
             }
 
             @Override
@@ -1089,7 +1089,7 @@ public class DownloadService extends Service {
                         DownloadService.this.progressMap.remove(task.url);
                         if (!TextUtils.isEmpty(task.keepDownResultKey))
                             TingDataHelper.getInstance(DownloadService.this.getApplicationContext())
-                                    .putBoolean(task.keepDownResultKey, true);
+                                    .putBoolean2(task.keepDownResultKey, true);
                     } else {
                         task.status = 2;
                         msg = Message.obtain();
@@ -1154,7 +1154,7 @@ public class DownloadService extends Service {
                             jsonTask.toJsonAsync(list, new JsonParseTask.ResultCallback<String>() {
                                 @Override
                                 public void onSuccess(String result) {
-                                    sp.putString("download_task_his", result);
+                                    sp.putString2("download_task_his", result);
                                 }
 
                                 @Override
@@ -1195,7 +1195,7 @@ public class DownloadService extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                sp.remove("download_task_his");
+                sp.remove2("download_task_his");
             }
             if (list == null) list = new ArrayList<>();
             list.add(task);
@@ -1204,7 +1204,7 @@ public class DownloadService extends Service {
                 jsonTask.toJsonAsync(list, new JsonParseTask.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        sp.putString("download_task_his", result);
+                        sp.putString2("download_task_his", result);
                     }
 
                     @Override

@@ -73,7 +73,6 @@ import com.obratec.ting.android.host.model.account.LoginInfoModel;
 import com.obratec.ting.android.host.model.imchat.UnreadModel;
 import com.obratec.ting.android.host.model.push.PushModel;
 import com.obratec.ting.android.host.model.share.ShareCommand;
-import com.obratec.ting.android.zalvidor.TraceApi;
 import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
@@ -91,7 +90,6 @@ import app.autosize.AutoSizeLogger;
 import app.core.CacheStore;
 import core.LaunchSourceTracker;
 import app.core.SkinManager;
-import app.core.SkinTabManager;
 import app.stats2.DensityUtils;
 import app.ui.util.EmotionUtil;
 import app.navigation2.BackButtonHelper;
@@ -196,7 +194,7 @@ import app.diagnostics.LogUploadManager;
 import ad.download.DownloadServiceManager;
 import app.playback2.AppExitInfoManager;
 import app.playback2.SystemSettingCollector;
-import idle.IdleTaskRegistry;
+import idle.IdleTaskQueue;
 import live.push.LivePushCallback;
 import app.privacy.PrivacyRiskChecker;
 import app.storage4.AutoStorageCleaner;
@@ -225,11 +223,10 @@ import app.support2.WindowUtil;
 import app.ui.toast.DelegatingToast;
 import trace.ActivityTraceHelper;
 import com.obratec.ting.android.host.util.common.CommonUtilHolder;
-import com.obratec.ting.android.zalvidor.Tracer;
 import app.core.ChildProtectPreview;
 import app.core.JumpAttributionManager;
 import app.support2.DarkModeManager;
-import guard.ProcessGuard;
+import lifecycle.ProcessGuard;
 import app.permissions.NotificationPermissionManager;
 import app.playback2.PlayerStatusManager;
 import app.push6.PushAppStatusHandler;
@@ -444,7 +441,7 @@ public class MainActivity extends BaseFragmentActivity2
     private final ManageFragment.StackChangeListener mStackChangeListener = new ManageFragment.StackChangeListener() {
         @Override
         public void onEntryAdd(Fragment fragment) {
-            SnackbarManager.onPageChanged();
+            SnackbarManager.dismissCurrent();
         }
 
         // A null removed fragment clears the stored class rather than leaving the class from an
@@ -486,7 +483,7 @@ public class MainActivity extends BaseFragmentActivity2
     boolean isDestroyed = false;
     private boolean mHasCatchManageFragmentError = false;
     private Set<StatefulClickHost.ClickListener> mTopListener = new HashSet<>();
-    private Set<StatefulClickHost.VisibleListener> mTopVisibleListener = new HashSet<>();
+    private Set<StatefulClickHost.StateChangeListener> mTopVisibleListener = new HashSet<>();
     public boolean isRunShowDefaultBottomTab = false;
     private final SkinListener mSkinSettingChangeListener = new ManageFragmentCallback(this);
     private final ShowStateChangeListener mShowStateChange = new ShowStateChangeListener(this);
@@ -497,7 +494,7 @@ public class MainActivity extends BaseFragmentActivity2
      * method of this activity.
      */
     public MainActivity() {
-        mChildProtectStatusListener = this::onChildProtectStatusChanged;
+        mChildProtectStatusListener = this::refreshTeenMode;
     }
 
     static Map accessDrawableMap(MainActivity activity) {
@@ -667,7 +664,7 @@ public class MainActivity extends BaseFragmentActivity2
                     long lastPauseTime = TingDataHelper.getInstance(MainActivity.this.getApplicationContext()).getLong("last_main_activity_pause_time");
                     // The interval is read in minutes, defaulting to 10, and is converted to
                     // seconds for the log. Example: 10 minutes gives 600 seconds.
-                    int intervalMinutes = ConfigCenterImpl.getInstance().getInt("android", "load_tab_interval_time", 10);
+                    int intervalMinutes = ConfigCenterImpl.getInstance().getIntOrDefault("android", "load_tab_interval_time", 10);
                     Logger.i("cf_test",
                             "\u8ddd\u79bb\u4e0a\u4e00\u6b21\u63a8\u5230\u540e\u53f0\u7684\u65f6\u95f4\u4e3as\u2014\u2014\u2014\u2014"
                             + (System.currentTimeMillis() - lastPauseTime) / 1000L + "___\u5c0f\u4e8e\u914d\u7f6e\u65f6\u95f4"
@@ -762,7 +759,7 @@ public class MainActivity extends BaseFragmentActivity2
                     NotificationHelper.checkClipContent();
                     return;
                 }
-                new TraceApi.Trace().setMetaId(42738).setServiceId("others")
+                new ZalviDorManager.TraceBuilder().setMetaId(42738).setServiceId("others")
                         .put("status", "success").put("itingUrl", itingUrl).createTrace();
                 // The callback is optional; a successful decode with a null callback is still
                 // traced but not opened.
@@ -777,7 +774,7 @@ public class MainActivity extends BaseFragmentActivity2
                 NotificationHelper.checkClipContent();
                 // The error code is turned into a string by concatenation with an empty string so
                 // it fits the trace's string field.
-                new TraceApi.Trace().setMetaId(42738).setServiceId("others")
+                new ZalviDorManager.TraceBuilder().setMetaId(42738).setServiceId("others")
                         .put("status", "fail").put("error", "" + code).createTrace();
             }
         });
@@ -820,13 +817,13 @@ public class MainActivity extends BaseFragmentActivity2
         // this activity; any exception is caught so logout cannot crash the caller.
         try {
             if (mUnreadMsgUpdateListener != null) {
-                UnreadMessageManager.getInstance(getApplicationContext()).removeUnreadMsgUpdateListener(mUnreadMsgUpdateListener);
+                UnreadMessageManager.getInstance(getApplicationContext()).removeListener(mUnreadMsgUpdateListener);
             }
             UnreadMessageManager.getInstance(getApplicationContext()).release();
-            // Logging out precedes closing the connection, so the logout runs while the connection
-            // is still open.
-            ImManager.getInstance().logout();
-            ImManager.getInstance().closeConnection();
+            // The login listener is removed before the connection is closed, so no login change
+            // opens it again.
+            ImManager.getInstance().removeLoginListener();
+            ImManager.getInstance().disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1009,7 +1006,7 @@ public class MainActivity extends BaseFragmentActivity2
                 mLastClipContentCheckRequestClipboarded = false;
             }
             // The argument is false on the first resume after create and true on every later one.
-            ChannelInfoRecordManager.getInstance().record(!doAfterOnCreate);
+            ChannelInfoRecordManager.getInstance().reportAppStart(!doAfterOnCreate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1017,8 +1014,7 @@ public class MainActivity extends BaseFragmentActivity2
         updateBottomTabResource();
         SkinManager skinManager = SkinManager.INSTANCE;
         skinManager.refresh();
-        skinManager.addSkinSettingChangeListener(mSkinSettingChangeListener);
-        SkinTabManager.INSTANCE.addListener(mSkinSettingChangeListener);
+        skinManager.addListener(mSkinSettingChangeListener);
         // Writing zero clears the stored background time while the main screen is in front.
         TingDataStore.getInstance(CommonUtils.getAppContext()).putLong("key_app_last_go_to_background_time", 0L);
         ActivityTraceHelper.onActivityResume(this, false);
@@ -1045,7 +1041,7 @@ public class MainActivity extends BaseFragmentActivity2
         setBottomTabsAccessibility(true);
         ViewUtil.addDialogListener(mShowStateChange);
         ResumeReporter.report();
-        PushUtil.checkOnResume();
+        PushUtil.init();
     }
 
     private void doOnCreateFromPush(){
@@ -1128,9 +1124,9 @@ public class MainActivity extends BaseFragmentActivity2
             return;
         }
         // The full create work is postponed by 12000 ms so that the push target opens first.
-        TaskScheduler.postMainDelayed(this::delayedDoOnCreate, 12000L);
+        TaskScheduler.postMainDelayed(this::doOnCreate, 12000L);
 
-        LocalMediaPlaybackListener.getInstance().bind(getApplicationContext(),
+        LocalMediaPlaybackListener.getInstance().onInit(getApplicationContext(),
                 player.PlayerManager.getInstance(getApplicationContext()));
     }
 
@@ -1240,7 +1236,7 @@ public class MainActivity extends BaseFragmentActivity2
     }
 
     private String getBottomIconLottieTag() {
-        return "lottie" + SkinTabManager.INSTANCE.getSkinName();
+        return "lottie" + SkinManager.INSTANCE.getSkinName();
     }
 
     private boolean getBottomTabTagHasShow(int tabIndex) {
@@ -1336,13 +1332,13 @@ public class MainActivity extends BaseFragmentActivity2
         }
         mHasInitIMXChatLogin = true;
         ImManager.getInstance().init(getApplicationContext());
-        ImManager.getInstance().login();
+        ImManager.getInstance().addLoginListener();
         if (mUnreadMsgUpdateListener == null) {
             // The listener is created once and reused, so a later call does not register a
             // different instance.
             mUnreadMsgUpdateListener = model -> updateUnreadModel(model);
         }
-        UnreadMessageManager.getInstance(getApplicationContext()).addUnreadMsgUpdateListener(mUnreadMsgUpdateListener);
+        UnreadMessageManager.getInstance(getApplicationContext()).addListener(mUnreadMsgUpdateListener);
         try {
             BundleRouter.getActionRouter("chat");
         } catch (Exception e) {
@@ -1380,7 +1376,7 @@ public class MainActivity extends BaseFragmentActivity2
         isHasInitPlayService = true;
         player.PlayerManager.getInstance(this).setAutoPlay(false);
         player.PlayerManager.getInstance(this).setPlayServiceInited(true);
-        LocalMediaPlaybackListener.getInstance().bind(getApplicationContext(),
+        LocalMediaPlaybackListener.getInstance().onInit(getApplicationContext(),
                 player.PlayerManager.getInstance(getApplicationContext()));
     }
 
@@ -1546,7 +1542,7 @@ public class MainActivity extends BaseFragmentActivity2
         new ZalviDorManager.TraceBuilder()
                 .setMetaId(64444)
                 .setServiceId("others")
-                .put("isApp64CpuAbi", DeviceUtil.isNativeLibArm(getApplicationContext()) + "")
+                .put("isApp64CpuAbi", DeviceUtil.is64BitRuntime() + "")
                 .put("isDevice64CpuAbi", isDevice64cpuabi + "")
                 .put("version", versionName).createTrace();
 
@@ -1652,14 +1648,14 @@ public class MainActivity extends BaseFragmentActivity2
     }
 
     private void notifyBtnTopListener(View view) {
-        for (StatefulClickHost.TopClickListener listener : mTopListener) {
+        for (StatefulClickHost.ClickListener listener : mTopListener) {
             listener.onClick(view);
         }
     }
 
     private void notifyBtnTopVisibleChange(boolean visible) {
-        for (StatefulClickHost.TopVisibleListener listener : mTopVisibleListener) {
-            listener.onVisibleChanged(visible);
+        for (StatefulClickHost.StateChangeListener listener : mTopVisibleListener) {
+            listener.onStateChanged(visible);
         }
     }
 
@@ -1674,7 +1670,7 @@ public class MainActivity extends BaseFragmentActivity2
 
     private void onCustomPageDismissed() {
         Logger.i("FreeListenTimeDialogManager", "onCustomPageDismissed");
-        EventManager.ActionEvent event = new EventManager.ActionEvent("customize_page_destroy");
+        EventManager.Event2 event = new EventManager.Event2("customize_page_destroy");
         // The event is sticky, so listeners that register after this post still receive it.
         event.sticky = true;
         EventManager.getInstance().postEvent(event);
@@ -1732,11 +1728,11 @@ public class MainActivity extends BaseFragmentActivity2
             loadBottomTabIcon(tab, DrawableIds.host_ic_friend_checked, DrawableIds.host_ic_friend_unchecked);
             return;
         }
-        SkinTabManager colorAndIconManager = SkinTabManager.INSTANCE;
-        SkinBottomIcon bottomIcon = colorAndIconManager.getTabIcon(tabId);
+        SkinManager colorAndIconManager = SkinManager.INSTANCE;
+        SkinBottomIcon bottomIcon = colorAndIconManager.getTopIcon(tabId);
         SkinBottomIcon changeBottomIcon = colorAndIconManager.getBottomIcon(tabId);
-        Logger.log("f_tag colorAndIconManager.canSetAtmosphereBottomTab() " + colorAndIconManager.isSkinUsable());
-        if (changeBottomIcon != null && changeBottomIcon.isValid() && colorAndIconManager.isSkinUsable()) {
+        Logger.log("f_tag colorAndIconManager.canSetAtmosphereBottomTab() " + colorAndIconManager.hasBottomIcons());
+        if (changeBottomIcon != null && changeBottomIcon.isValid() && colorAndIconManager.hasBottomIcons()) {
             // 只在未加载中时才去处理
             if(!Boolean.TRUE.equals(radioButtonLoadStatus.get(tab))) {
                 radioButtonLoadStatus.put(tab, false);
@@ -2921,7 +2917,7 @@ public class MainActivity extends BaseFragmentActivity2
                 // Returning false removes this handler after one run. Heavy config work goes to
                 // the background executor. The privacy risk check and MultiAsyncTaskUtil.init stay
                 // on the main thread.
-                IdleTaskRegistry.add(new MessageQueue.IdleHandler() {
+                IdleTaskQueue.addIdleHandler(new MessageQueue.IdleHandler() {
                     @Override
                     public boolean queueIdle() {
                         Logger.d("MAINACTIVITY", "addIdleHandler MyAsyncTask");
@@ -3012,7 +3008,7 @@ public class MainActivity extends BaseFragmentActivity2
                     @Override
                     public void run() {
 
-                        IdleTaskRegistry.add(new MessageQueue.IdleHandler() {
+                        IdleTaskQueue.addIdleHandler(new MessageQueue.IdleHandler() {
                             @Override
                             public boolean queueIdle() {
                                 DeviceUtil.initUserAgentAsync(MainActivity.this);
@@ -3248,9 +3244,9 @@ public class MainActivity extends BaseFragmentActivity2
             if (PrivacyPolicyChecker.isPrivacyPolicyAgreed(this)) {
                 uploadItingPath(getIntent());
             }
-            // Until skin setup has finished, only the base creation runs and all launch handling
-            // below is skipped.
-            if (!SkinListener.initFinished) {
+            // Until the main process has finished starting up, only the base creation runs and all
+            // launch handling below is skipped.
+            if (!ProcessGuard.initFinished) {
                 Logger.log("MainActivity : onlyRunSuperOnCreate");
                 onlyRunSuperOnCreate(bundle);
                 return;
@@ -3290,14 +3286,14 @@ public class MainActivity extends BaseFragmentActivity2
                     arrivedTraceModel.resolveDirectLanding();
                     // Direct and detail landings count as a direct landing; an external-play link
                     // counts too and is re-marked as a detail landing.
-                    if (arrivedTraceModel.getDirectLanding() == ArrivedTraceModel.Companion.getTypeDirect() || arrivedTraceModel.getDirectLanding() == ArrivedTraceModel.Companion.getTypeDetail()) {
+                    if (arrivedTraceModel.getDirectLanding() == ArrivedTraceModel.Companion.getTYPE_DIRECT() || arrivedTraceModel.getDirectLanding() == ArrivedTraceModel.Companion.getTYPE_DETAIL()) {
                         ArrivalTraceManager.Companion.getInstance().onTraceModelArrived(arrivedTraceModel);
                         this.mFromItingDirectLanding = true;
                     }
                     if (!this.mFromItingDirectLanding && ExternalPlayGate.INSTANCE.isExternalPlayUri(data)) {
                         ArrivalTraceManager.Companion.getInstance().onTraceModelArrived(arrivedTraceModel);
                         this.mFromItingDirectLanding = true;
-                        arrivedTraceModel.setDirectLanding(ArrivedTraceModel.Companion.getTypeDetail());
+                        arrivedTraceModel.setDirectLanding(ArrivedTraceModel.Companion.getTYPE_DETAIL());
                     }
                 }
             }
@@ -3319,7 +3315,7 @@ public class MainActivity extends BaseFragmentActivity2
                     // in every case.
                     if (MainActivity.this.getIntent() != null && MainActivity.this.getIntent().hasExtra("notification_entry") && MainActivity.this.getIntent().getStringExtra("notification_entry").equals("com.obratec.ting.android.EXTRY_NOTIFICATION_TO_MAINACTIVITY")) {
                         boolean isPushGuard = player.PlayerManager.getInstance(MainActivity.this).isPushGuard();
-                        new Tracer.TraceBuilder().setMetaId(51733).setServiceId("others").put("description", isPushGuard ? "pushGuard" : "none").createTrace();
+                        new ZalviDorManager.TraceBuilder().setMetaId(51733).setServiceId("others").put("description", isPushGuard ? "pushGuard" : "none").createTrace();
                         if (isPushGuard) {
                             player.PlayerManager.getInstance(MainActivity.this).setPushGuard(false);
                             player.PlayerManager.getInstance(MainActivity.this).setAutoPlay(true);
@@ -3369,7 +3365,7 @@ public class MainActivity extends BaseFragmentActivity2
                         if ("11".equals(queryParameter) || "218".equals(queryParameter) || MessageTypeChecker.isSupportedMsgType(queryParameter)) {
                             Logger.i("ting", "XmPlayerManager init forPlay");
                             player.PlayerManager.getInstance(this).setInitForPlay(true);
-                            LocalMediaPlaybackListener.getInstance().init(getApplicationContext(), player.PlayerManager.getInstance(getApplicationContext()));
+                            LocalMediaPlaybackListener.getInstance().onInit(getApplicationContext(), player.PlayerManager.getInstance(getApplicationContext()));
                             if (!MessageTypeChecker.isSupportedMsgType(queryParameter)) {
                                 ExternalPlayGate.INSTANCE.startExternalPlay(data.toString());
                             }
@@ -3413,7 +3409,7 @@ public class MainActivity extends BaseFragmentActivity2
                 PlayerManager.reset();
                 Logger.d("skipSplashAd", "skipSplashAd = true, mFromSkipPush = " + this.mFromSkipPush + ", showNewVersionGuideVideo = false, lastIsRestartActivity= " + lastIsRestartActivity);
                 new StringBuilder().append("skipSplashAd = ").append(true).append(" , mFromSkipPush = ").append(this.mFromSkipPush);
-                WindowUtil.adjustForWindow(getWindow());
+                WindowUtil.resetStatusBar(getWindow());
                 // A launch that skips the splash for a push takes a separate creation path.
                 if (!this.mFromSkipPush) {
                     doOnCreate();
@@ -3497,7 +3493,7 @@ public class MainActivity extends BaseFragmentActivity2
             CommonUtils.clearInputMethodRefs(this);
             CommonUtils.clearTextLineCache();
             if (mExitDialogBuilder != null) {
-                mExitDialogBuilder.dismiss();
+                mExitDialogBuilder.cancel();
                 mExitDialogBuilder = null;
             }
             ViewUtil.sendEmptyMessage2(Looper.getMainLooper());
@@ -3629,7 +3625,6 @@ public class MainActivity extends BaseFragmentActivity2
         StartServiceFlags.setFlag(MainActivity.class.getName(), false);
 
         SkinManager.INSTANCE.removeListener(mSkinSettingChangeListener);
-        SkinTabManager.INSTANCE.removeListener(mSkinSettingChangeListener);
 
         TingDataHelper.getInstance(getApplicationContext()).putLong2("last_main_activity_pause_time", System.currentTimeMillis());
         com.obratec.ting.android.host.manager.apppush.PushManager2.getInstance().onAppBackground();
@@ -4493,10 +4488,10 @@ public class MainActivity extends BaseFragmentActivity2
             ImageManager.DisplayOptions options = new ImageManager.DisplayOptions();
             options.width =  width;
             options.height =  height;
-            ImageManager.getInstance(MainActivity.this).display(skinIcon.getCheckUrlForce(SkinTabManager.INSTANCE.isSkinActive()), options, (url, bitmap) -> {
+            ImageManager.getInstance(MainActivity.this).display(skinIcon.getCheckUrlForce(SkinManager.INSTANCE.isSkinActive()), options, (url, bitmap) -> {
                 onCheckedBitmapForceLoaded(combineDrawable, url, bitmap);
             });
-            ImageManager.getInstance(MainActivity.this).display(skinIcon.getUnCheckUrlForce(SkinTabManager.INSTANCE.isSkinActive()), options, (url, bitmap) -> {
+            ImageManager.getInstance(MainActivity.this).display(skinIcon.getUnCheckUrlForce(SkinManager.INSTANCE.isSkinActive()), options, (url, bitmap) -> {
                 onUncheckedBitmapForceLoaded(combineDrawable, url, bitmap);
             });
         }
@@ -4521,7 +4516,7 @@ public class MainActivity extends BaseFragmentActivity2
                 return;
             }
             // 如果加载后，当前tab已切换
-            if(!MainActivity.dispatchIsBottomTabCurResourceOf(MainActivity.this, tabButton, skinIcon.toString()+ SkinTabManager.INSTANCE.isSkinActive())) {
+            if(!MainActivity.dispatchIsBottomTabCurResourceOf(MainActivity.this, tabButton, skinIcon.toString()+ SkinManager.INSTANCE.isSkinActive())) {
                 return;
             }
             StateListDrawable bg = new StateListDrawable();

@@ -482,7 +482,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
             if (!this.pageShowFlagForTrace) {
                 this.pageShowFlagForTrace = true;
                 Logger.d("mc_page_show", "tracePageShow " + this.getTracePageName());
-                (new ZalviDorManager.TraceBuilder()).pageView_2(100016, this.getTracePageName()).createTrace();
+                (new ZalviDorManager.TraceBuilder()).pageView(100016, this.getTracePageName()).createTrace();
             }
 
         }
@@ -868,12 +868,12 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
                 case SHOW:
                     if (this.mLoadingLottieView != null) {
                         this.mLoadingLottieView.setProgress(0.0F);
-                        this.mLoadingLottieView.B();
+                        this.mLoadingLottieView.playAnimation();
                     }
                     break;
                 default:
                     if (this.mLoadingLottieView != null) {
-                        this.mLoadingLottieView.q();
+                        this.mLoadingLottieView.cancelAnimation();
                         return;
                     }
             }
@@ -894,7 +894,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
                 this.mLoadingLottieView = (XmLottieAnimationView) this.mLoadingView2.findViewById(HostResourceIds.host_loading_view_progress_xmlottieview);
                 this.mLoadingLottieView.setImageAssetsFolder("lottie/host_loading/");
                 this.mLoadingLottieView.setAnimation("lottie/host_loading/loading.json");
-                this.mLoadingLottieView.z(true);
+                this.mLoadingLottieView.loop(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1241,7 +1241,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
                 // request only logs an error.
                 if (this.getActivity() instanceof IMainFunctionAction.PermissionRequest2) {
                     try {
-                        ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().checkPermission(this.getActivity(), (IMainFunctionAction.PermissionRequest2) this.getActivity(), needPermissions, requestPermissionCallBack);
+                        ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().checkPermission(this.getActivity(), (IMainFunctionAction.PermissionRequest2) this.getActivity(), needPermissions, requestPermissionCallBack);
                     } catch (Exception e) {
                         e.printStackTrace();
                         requestPermissionCallBack.onDenied(needPermissions);
@@ -1258,7 +1258,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
         if (requestPermissionCallBack != null) {
             if (this.getActivity() instanceof IMainFunctionAction.PermissionRequest2) {
                 try {
-                    ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().checkPermission(this.getActivity(), (IMainFunctionAction.PermissionRequest2) this.getActivity(), needPermissions, requestPermissionCallBack);
+                    ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().checkPermission(this.getActivity(), (IMainFunctionAction.PermissionRequest2) this.getActivity(), needPermissions, requestPermissionCallBack);
                 } catch (Exception e) {
                     e.printStackTrace();
                     requestPermissionCallBack.onDenied(needPermissions);
@@ -1276,7 +1276,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
     public boolean checkPermission(Map<String, Integer> needPermissions) {
         if (this.getActivity() instanceof IMainFunctionAction.PermissionRequest2) {
             try {
-                return ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().hasPermissionAndRequest(this.getActivity(), (IMainFunctionAction.PermissionRequest2) this.getActivity(), needPermissions);
+                return ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().hasPermissionAndRequest(this.getActivity(), (IMainFunctionAction.PermissionRequest2) this.getActivity(), needPermissions);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -1295,7 +1295,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
                 HashMap<String, Integer> needPermissions = PermissionMaps.buildPermissionMap(PermissionMaps.PermissionGroup.VIDEO);
                 if (this.getActivity() instanceof IMainFunctionAction.PermissionRequest2) {
                     try {
-                        ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().checkPermission(this.getActivity(), (IMainFunctionAction.PermissionRequest2) this.getActivity(), needPermissions, requestPermissionCallBack);
+                        ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().checkPermission(this.getActivity(), (IMainFunctionAction.PermissionRequest2) this.getActivity(), needPermissions, requestPermissionCallBack);
                     } catch (Exception e) {
                         e.printStackTrace();
                         requestPermissionCallBack.onDenied(needPermissions);
@@ -1316,7 +1316,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
                 HashMap<String, Integer> needPermissions = PermissionMaps.buildPermissionMap(PermissionMaps.PermissionGroup.AUDIO);
                 if (this.getActivity() instanceof IMainFunctionAction.PermissionRequest2) {
                     try {
-                        ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().checkPermission(this.getActivity(), (IMainFunctionAction.PermissionRequest2) this.getActivity(), needPermissions, requestPermissionCallBack);
+                        ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().checkPermission(this.getActivity(), (IMainFunctionAction.PermissionRequest2) this.getActivity(), needPermissions, requestPermissionCallBack);
                     } catch (Exception e) {
                         e.printStackTrace();
                         requestPermissionCallBack.onDenied(needPermissions);

@@ -6,7 +6,7 @@ import com.obratec.ting.android.hybridview.compmanager.sync.SyncResult;
 
 import app.manager.SyncListener;
 
-import thread.MainThreadPoster;
+import app.web.MainThreadPoster;
 
 /**
  * Turns sync events into LoadCallback results, posting each to the loader's main handler so

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.obratec.ting.android.hybridview.Logger2;
 
-import gp.BaseStore;
+import jsexception.JsCmdParseException;
 
 import org.json.JSONObject;
 
@@ -50,10 +50,10 @@ public class JsCmdArgs implements Parcelable {
   /**
    * Async form: promptMessage equals "callNative" and callbackParam is JSON with cmd, key and
    * args. Sync form: promptMessage is the cmd JSON and callbackParam is kept raw. An empty
-   * callbackParam or an unparsable input always throws BaseStore.
+   * callbackParam or an unparsable input always throws JsCmdParseException.
    */
   public static JsCmdArgs parse(String promptMessage, String callbackParam)
-      throws BaseStore {
+      throws JsCmdParseException {
     if (!TextUtils.isEmpty(callbackParam)) {
       // When callNative has args that do not match, parsing falls through to the sync branch and
       // tries "callNative" itself as JSON, which fails and throws.
@@ -75,7 +75,7 @@ public class JsCmdArgs implements Parcelable {
           } catch (Exception e) {
             Logger2.warn(TAG, "jsPromoteMessage: " + promptMessage
                 + ",callArgs:" + callbackParam, e);
-            throw new BaseStore(e);
+            throw new JsCmdParseException(e);
           }
         }
       }
@@ -90,7 +90,7 @@ public class JsCmdArgs implements Parcelable {
         } catch (Exception e) {
           Logger2.warn(TAG, "jsPromoteMessage: " + promptMessage
               + ",callArgs:" + callbackParam, e);
-          throw new BaseStore(e);
+          throw new JsCmdParseException(e);
         }
       }
     }
@@ -98,7 +98,7 @@ public class JsCmdArgs implements Parcelable {
         + callbackParam);
     // Reached when callbackParam is empty, or when promptMessage is empty with no callNative
     // match.
-    throw new BaseStore(new Exception());
+    throw new JsCmdParseException(new Exception());
   }
 
   public JsCmdArgs(String originalCallArgs, boolean isSync, String service, String action, String version) {

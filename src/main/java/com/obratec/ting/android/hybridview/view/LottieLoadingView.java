@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obratec.ting.android.hybridview.R;
 
-import screen.DimenUtils;
+import hybridutil.DisplayUtil;
 
 /**
  * A loading indicator that plays a looping Lottie wave animation centred in a 60 by 40 dp area.
@@ -28,9 +28,9 @@ public class LottieLoadingView extends FrameLayout implements LoadingIndicator {
         // A repeat count of -1 makes the animation loop until it is stopped.
         animationView.setRepeatCount(-1);
         animationView.setAnimation("lottie/wave_loading.json");
-        LayoutParams lp = new LayoutParams(DimenUtils.dp2px(getContext(), 60), DimenUtils.dp2px(getContext(), 40));
+        LayoutParams lp = new LayoutParams(DisplayUtil.dp2px(getContext(), 60), DisplayUtil.dp2px(getContext(), 40));
         lp.gravity = Gravity.CENTER;
-        lp.bottomMargin = DimenUtils.dp2px(getContext(), 25);
+        lp.bottomMargin = DisplayUtil.dp2px(getContext(), 25);
         addView(animationView, lp);
     }
 

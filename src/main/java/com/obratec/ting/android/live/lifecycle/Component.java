@@ -633,7 +633,7 @@ public abstract class Component implements Comparable<Component>, BaseStore.Comp
     } else if (isVisibleHint()) {
       if (SchemeConfig.debugMode) {
         Logger.e("Live_Component", "runAfterViewInflate 当前正在组件过程中，请使用异步回调的方法" + AppForegroundUtil.getStatusInfo());
-        ToastUtil.showLong("组件 " + getComponentName() + "当前正在组件过程中，请使用异步回调的方法 runAfterViewInflate（Runnable callback）", 2000L);
+        ToastUtil.showLongTimed("组件 " + getComponentName() + "当前正在组件过程中，请使用异步回调的方法 runAfterViewInflate（Runnable callback）", 2000L);
       }
     }
     runAfterViewInflate(() -> {

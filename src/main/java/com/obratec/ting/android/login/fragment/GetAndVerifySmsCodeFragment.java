@@ -162,7 +162,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
                                     // context is gone, and an empty result is not stored.
                                     if (mContext != null && !TextUtils.isEmpty(json)) {
                                         TingDataHelper.getInstance(mContext.getApplicationContext())
-                                                .putString("TINGMAIN_KEY_BINDPHONE_JSON_NEW", json);
+                                                .putString2("TINGMAIN_KEY_BINDPHONE_JSON_NEW", json);
                                     }
                                 }
                             });

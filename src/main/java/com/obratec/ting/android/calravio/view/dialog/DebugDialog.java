@@ -162,7 +162,7 @@ public class DebugDialog extends CommonBaseDialog
         }
         ServerUrlConfig.getInstanse().switchOnline(environment);
         TingDataStore.getInstance(context.getApplicationContext())
-                .saveInt("key_request_environment", environment);
+                .putInt("key_request_environment", environment);
         // The config center only knows 1 and 4, so both the 4 and 6 environments map to 4 there.
         if (environment == 1) {
             ConfigCenterImpl.getInstance().setEnvironment(
@@ -310,7 +310,7 @@ public class DebugDialog extends CommonBaseDialog
                     Log.i("CDNDOMAIN_SETTING", cdnDomainStr);
                     if (!TextUtils.isEmpty(cdnDomainStr)) {
                         TingDataStore.getInstance(context.getApplicationContext())
-                                .saveString("TANK_DEFAULT_CDN_DOMAIN", cdnDomainStr);
+                                .putString("TANK_DEFAULT_CDN_DOMAIN", cdnDomainStr);
                     }
                 }
             }

@@ -37,7 +37,7 @@ import app.activityresult.ActivityResultHost;
 import app.async.TaskScheduler;
 import app.brightness.BrightnessMonitor;
 import app.config3.SchemeConfig;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import idle.IdleTaskQueue;
 import app.dalvaren.DalvaRenConfig;
 import app.screenshot.ScreenshotDetector;
@@ -172,7 +172,7 @@ public abstract class BaseFragmentActivity2 extends BaseFragmentActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         // The launcher is registered before super.onCreate. Activity result launchers have to be
         // registered before the activity reaches STARTED.
-        mStartActivityForResultLauncher = registerForActivityResult(new StartForResultContract(), this);
+        mStartActivityForResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this);
         // 创建时初始化暗黑模式
         mDarkModeInstance = DarkModeManager.getInstance();
 

@@ -14,7 +14,7 @@ import app.component.store.ComponentWriteException;
 import app.calrelix.CalreLixUploader;
 import app.manager.ComponentManager;
 import app.manager.SyncListener;
-import util.FileHasher;
+import app.share.Md5Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -180,7 +180,7 @@ public class ComponentSyncTask extends ComponentTask<Component> implements Compo
             return false;
         }
 
-        String md5 = FileHasher.getFileMd5(file);
+        String md5 = Md5Util.getFileMd5(file);
         if (md5 == null) {
             throw new Exception("fail to verify file:" + file.getAbsolutePath());
         }

@@ -23,7 +23,7 @@ import com.obratec.ting.android.hybridview.component.Component;
 
 import app.calrelix.HybridLogger;
 
-import util.ErrorReporter;
+import hybridutil.DisplayUtil;
 
 /**
  * Tip panel for component loading: a Lottie loading row inflated from a layout, plus a lazily
@@ -91,8 +91,8 @@ public class ComponentTipView extends LinearLayout {
         int color = Color.argb(255, 255, 73, 120);
         actionButton.setTextColor(color);
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-        LayoutParams butLayoutParams = new LayoutParams(ErrorReporter.dp2px(this.getContext(), 144), ErrorReporter.dp2px(this.getContext(), 36));
-        butLayoutParams.setMargins(0, ErrorReporter.dp2px(this.getContext(), 13), 0, ErrorReporter.dp2px(this.getContext(), 3));
+        LayoutParams butLayoutParams = new LayoutParams(DisplayUtil.dp2px(this.getContext(), 144), DisplayUtil.dp2px(this.getContext(), 36));
+        butLayoutParams.setMargins(0, DisplayUtil.dp2px(this.getContext(), 13), 0, DisplayUtil.dp2px(this.getContext(), 3));
         // Appended after the existing children, so the button sits below the percent and size
         // lines.
         container.addView(actionButton, container.getChildCount(), butLayoutParams);
@@ -122,13 +122,13 @@ public class ComponentTipView extends LinearLayout {
         sizeText.setTextColor(Color.argb(255, 136, 136, 136));
         sizeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         LayoutParams progressTxtLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        progressTxtLayoutParams.setMargins(0, ErrorReporter.dp2px(getContext(), 6), 0, 0);
+        progressTxtLayoutParams.setMargins(0, DisplayUtil.dp2px(getContext(), 6), 0, 0);
         container.addView(sizeText, progressTxtLayoutParams);
 
         // These params are built but never passed to any view; the container keeps its own
         // WRAP_CONTENT params.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, ErrorReporter.dp2px(getContext(), 6), 0, 0);
+        layoutParams.setMargins(0, DisplayUtil.dp2px(getContext(), 6), 0, 0);
         // Index 0 puts the progress block above the inflated loading row.
         addView(container, 0);
     }

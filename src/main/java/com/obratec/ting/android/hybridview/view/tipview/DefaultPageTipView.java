@@ -22,7 +22,7 @@ import pagetip.TipViewListener;
 
 import app.storage2.MmkvUtil;
 
-import util.ErrorReporter;
+import hybridutil.DisplayUtil;
 
 /**
  * Overlay that shows one of loading, error or component tip children at a time; status records the
@@ -68,7 +68,7 @@ public class DefaultPageTipView extends FrameLayout implements PageTipView {
         if (compTipView == null) {
             compTipView = new ComponentTipView(this.getContext(), darkMode);
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, ErrorReporter.dp2px(getContext(), 18), 0, 0);
+            layoutParams.setMargins(0, DisplayUtil.dp2px(getContext(), 18), 0, 0);
             layoutParams.gravity = Gravity.CENTER;
             addView(compTipView, layoutParams);
         }

@@ -148,6 +148,10 @@ public interface IMMessage {
      */
     void setSenderId(long senderId);
 
+    int getSenderType();
+
+    void setSenderType(int senderType);
+
     /**
      * 获取发送名
      *

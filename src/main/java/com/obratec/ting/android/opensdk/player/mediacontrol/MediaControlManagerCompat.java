@@ -450,7 +450,7 @@ public class MediaControlManagerCompat implements MediaControl {
                                             }
                                         }
                                     });
-                                    MediaControlManagerCompat.this.mSession.j(3);
+                                    MediaControlManagerCompat.this.mSession.setFlags(3);
                                     MediaControlManagerCompat.this.mSession.setSessionActivity(MediaControlManagerCompat.this.getPlayOutIntent());
                                     Bundle bundle = new Bundle();
                                     // Extras read by external controllers: opt out of the car
@@ -607,7 +607,7 @@ public class MediaControlManagerCompat implements MediaControl {
                 session.setMediaButtonReceiver(PendingIntent.getBroadcast(
                         this.mContext.getApplicationContext(),
                         0, mediaButtonIntent, flags));
-                session.n(3);
+                session.setPlaybackToLocal(3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -659,7 +659,7 @@ public class MediaControlManagerCompat implements MediaControl {
             IntentFilter intentFilter = new IntentFilter("action_like_state_change");
             // Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so only this app can deliver like
             // changes.
-            ContextCompat.registerReceiver(context, this.mLikeSoundBroadCast, intentFilter, 4);
+            context.registerReceiver(this.mLikeSoundBroadCast, intentFilter, 4);
         }
     }
 
@@ -751,7 +751,7 @@ public class MediaControlManagerCompat implements MediaControl {
         // receivers. Flag 2 is RECEIVER_EXPORTED, because the system delivers media buttons.
         it.setPriority(10000);
         try {
-            ContextCompat.registerReceiver(this.mContext, this.wireControlReceiver, it, 2);
+            this.mContext.registerReceiver(this.wireControlReceiver, it, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

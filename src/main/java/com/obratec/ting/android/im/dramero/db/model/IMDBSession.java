@@ -130,6 +130,11 @@ public class IMDBSession implements IMSession, Parcelable {
     }
 
     @Override
+    public void setUniqueId(long uniqueId) {
+        mUniqueId = uniqueId;
+    }
+
+    @Override
     public int getUnreadCount() {
         return mUnreadCount;
     }

@@ -29,7 +29,7 @@ public class MainActionRouter implements FragmentActionProvider {
         return getMainActivityAction();
     }
 
-    public FragmentAction getFunctionAction() {
+    public IMainFunctionAction getFunctionAction() {
         return getMainFunctionAction();
     }
 

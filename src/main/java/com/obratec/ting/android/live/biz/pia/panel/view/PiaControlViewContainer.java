@@ -749,7 +749,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
                     emptyText.setText("加载中…");
                 }
                 // 隐藏内容视图
-                ViewUtil.setVisibility(webViewContainer, INVISIBLE);
+                ViewUtil.setVisibilityIfChanged(webViewContainer, INVISIBLE);
             }
 
             @Override
@@ -770,7 +770,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
                     emptyText.setText("等待房主选本…");
                 }
                 // 显示内容视图
-                ViewUtil.setVisibility(webViewContainer, VISIBLE);
+                ViewUtil.setVisibilityIfChanged(webViewContainer, VISIBLE);
             }
 
             @Override
@@ -781,7 +781,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
                     emptyText.setText("等待房主选本…");
                 }
                 // 显示内容视图
-                ViewUtil.setVisibility(webViewContainer, VISIBLE);
+                ViewUtil.setVisibilityIfChanged(webViewContainer, VISIBLE);
             }
 
             @Override
@@ -792,7 +792,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
                     emptyText.setText("等待房主选本…");
                 }
                 // 显示内容视图
-                ViewUtil.setVisibility(webViewContainer, VISIBLE);
+                ViewUtil.setVisibilityIfChanged(webViewContainer, VISIBLE);
             }
         });
         // 设置滚动监听
@@ -1162,7 +1162,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
         if (null != dramaIdText) {
             String dramaIdStr = String.valueOf(dramaId);
             dramaIdText.setText("ID: " + dramaIdStr);
-            ViewUtil.setVisibility(dramaIdText, VISIBLE);
+            ViewUtil.setVisibilityIfChanged(dramaIdText, VISIBLE);
             // 设置dramaNameText的位置
             setDramaNameMargin(4);
         }
@@ -1236,7 +1236,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
         if (TextUtils.isEmpty(shieldEffectConfigKey)) {
             return;
         }
-        localConfigStore.saveBoolean(shieldEffectConfigKey, shieldEffect);
+        localConfigStore.putBoolean(shieldEffectConfigKey, shieldEffect);
     }
 
     /**

@@ -40,7 +40,7 @@ import com.obratec.ting.android.live.common.lib.manager.anim.play.AnimPlayQueueM
 import com.obratec.ting.android.live.common.lib.manager.anim.play.IPlayAnimTask;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.lib.utils.FontUtils;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogHelper;
+import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
 import com.obratec.ting.android.live.common.view.widget.RelativeLayoutEx;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -494,7 +494,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
     private void handleError(Message msg) {
         Logger.i(TAG, "-------------       HandleMessage   MESSAGE_ON_ERROR  -------------, errorCode = " + msg.arg1 + ", obj = " + msg.obj);
         boolean handleErrorEnabled = LiveSettingManager.isHandleErrorEnabled();
-        LiveLogHelper.postXdcsLog("BigGift", "errorCode= " + msg.arg1 + ", obj = " + msg.obj + ", isRemark = " + handleErrorEnabled);
+        LiveXdcsReporter.postXdcsLog("BigGift", "errorCode= " + msg.arg1 + ", obj = " + msg.obj + ", isRemark = " + handleErrorEnabled);
         setTaskProcessing(false);
         if (!isAttached()) {
             return;
@@ -553,7 +553,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
             // below so the layout does not stay locked.
             GiftAnimController processView = getProcessView();
             if (processView == null || currentTask == null) {
-                LiveLogHelper.postXdcsLog("BigGift", "SuperGiftLayout" + "scheduleNextAnimation error, mProcessView=" + processView + ", mCurrentTask?=" + currentTask);
+                LiveXdcsReporter.postXdcsLog("BigGift", "SuperGiftLayout" + "scheduleNextAnimation error, mProcessView=" + processView + ", mCurrentTask?=" + currentTask);
                 setTaskProcessing(false);
                 resetState();
                 if (taskCallback != null) {
@@ -573,7 +573,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
                     setTaskProcessing(false);
                     resetState();
                     setVisibility(View.GONE);
-                    LiveLogHelper.postXdcsLog("BigGift", "SuperGiftLayout" + ", preparePackAndStart onFail, GiftShowTask=" + giftShowTask);
+                    LiveXdcsReporter.postXdcsLog("BigGift", "SuperGiftLayout" + ", preparePackAndStart onFail, GiftShowTask=" + giftShowTask);
                     if (taskCallback != null) {
                         taskCallback.onFail(errMsg);
                     }
@@ -617,7 +617,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         } else {
             // A call while busy, detached, destroyed or uninitialized reports failure to the queue
             // callback instead of waiting.
-            LiveLogHelper.postXdcsLog("BigGift", "SuperGiftLayout" + ", isTaskProcessing=" + isTaskProcessing() + ", canUpdateUi=" + canUpdateUi() + ", isDestroy=" + destroyed + ", hasAttachToWindow=" + attachedToWindow);
+            LiveXdcsReporter.postXdcsLog("BigGift", "SuperGiftLayout" + ", isTaskProcessing=" + isTaskProcessing() + ", canUpdateUi=" + canUpdateUi() + ", isDestroy=" + destroyed + ", hasAttachToWindow=" + attachedToWindow);
             if (taskCallback != null) {
                 taskCallback.onFail("SuperGiftLayout" + ", isTaskProcessing=" + isTaskProcessing() + ", canUpdateUi=" + canUpdateUi() + ", isDestroy=" + destroyed + ", hasAttachToWindow=" + attachedToWindow);
             }
@@ -648,7 +648,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
 
     @Override
     public void onError(int code, Object obj) {
-        LiveLogHelper.logXdcs("BigGift", "play anim error, code=" + code, true);
+        LiveXdcsReporter.logXdcs("BigGift", "play anim error, code=" + code, true);
         // Errors are forwarded only while a task is in progress, so a late error after stop or
         // release does not schedule another round.
         if (!initialized || !taskProcessing) {
@@ -747,7 +747,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
 
     @Override
     public void release() {
-        LiveLogHelper.postXdcsLog("BigGift", "SuperGiftLayout" + " release");
+        LiveXdcsReporter.postXdcsLog("BigGift", "SuperGiftLayout" + " release");
         if (svgaView != null) {
             svgaView.stopAnimation();
         }
@@ -856,7 +856,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         // falls back to another player.
         if (TextUtils.isEmpty(zipUrl)) {
             ToastUtil.showToast("礼物动画地址获取失败！" + giftTask.giftId);
-            LiveLogHelper.postXdcsLog("BigGift", "礼物动画地址失败,资源id：" + currentTask.animationId);
+            LiveXdcsReporter.postXdcsLog("BigGift", "礼物动画地址失败,资源id：" + currentTask.animationId);
             BusinessLogger.log(currentTask.getTaskType(), "礼物动画地址失败,资源id：" + currentTask.animationId);
         }
         scheduleNextAnimation();

@@ -16,7 +16,7 @@ import app.resources2.ViewIds;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.live.common.lib.manager.anim.download.BaseDownloadTask;
 import com.obratec.ting.android.live.common.lib.manager.anim.download.DownloadManager;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogHelper;
+import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -142,7 +142,7 @@ public class Mp4BackgroundHelper {
                 @Override
                 public void run() {
                     callback.onError(-1, "mp4Url null");
-                    LiveLogHelper.postXdcsLog("Mp4BackgroundHelper", "parse,mp4Url null");
+                    LiveXdcsReporter.postXdcsLog("Mp4BackgroundHelper", "parse,mp4Url null");
                 }
             });
             return;
@@ -154,7 +154,7 @@ public class Mp4BackgroundHelper {
                 @Override
                 public void run() {
                     callback.onError(-1, "cache null");
-                    LiveLogHelper.postXdcsLog("Mp4BackgroundHelper", "parse,cache null ;mp4Url = " + mp4Url);
+                    LiveXdcsReporter.postXdcsLog("Mp4BackgroundHelper", "parse,cache null ;mp4Url = " + mp4Url);
                 }
             });
             return;
@@ -178,7 +178,7 @@ public class Mp4BackgroundHelper {
 
                 @Override
                 public void onDownloadError(Exception e, int what, int extra) {
-                    LiveLogHelper.postXdcsLog("Mp4BackgroundHelper", "onFailDownload,  mp4Url = "
+                    LiveXdcsReporter.postXdcsLog("Mp4BackgroundHelper", "onFailDownload,  mp4Url = "
                             + mp4Url+" what = "+what+" extra = "+extra);
                     // Callbacks are always delivered on the main thread, whichever thread the
                     // download reports on.

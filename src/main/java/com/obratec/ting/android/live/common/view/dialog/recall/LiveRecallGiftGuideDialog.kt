@@ -17,7 +17,7 @@ import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.host.view.BaseActionDialog
 import com.obratec.ting.android.live.common.lib.entity.LiveRecallGiftGuideMsg
-import com.obratec.ting.android.live.common.lib.utils.LiveLogHelper
+import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
 import com.obratec.ting.android.live.common.view.widget.recall.LiveRecallGiftAnimateView
 import com.obratec.ting.android.xmutil.Logger
 import jx.LiveRoomTrace
@@ -106,7 +106,7 @@ class LiveRecallGiftGuideDialog private constructor(
                     // automatic close, not as a confirm, and no routing happens.
                     if (destLivePath.isNullOrBlank()) {
                         val msg = "展示失败，(${iTing}) 追加 id 参数失败"
-                        LiveLogHelper.postXdcsLog("LiveRecallGiftGuideDialog", msg)
+                        LiveXdcsReporter.postXdcsLog("LiveRecallGiftGuideDialog", msg)
                         //展示逻辑失败处理，关闭当前弹窗
                         dismissType = DismissType.COUNTDOWN_AUTO_DISMISS
                         dismiss()
@@ -179,7 +179,7 @@ class LiveRecallGiftGuideDialog private constructor(
         private fun onImageLoaded(msg: LiveRecallGiftGuideMsg, dialogEventListener: DismissListener, manager: FragmentManager,s: String?, bitmap: Bitmap?
         ) {
             if (bitmap == null) {
-                LiveLogHelper.postXdcsLog("LiveRecallGiftGuideDialog", "下载引导图片失败")
+                LiveXdcsReporter.postXdcsLog("LiveRecallGiftGuideDialog", "下载引导图片失败")
                 return
             }
             LiveRecallGiftGuideDialog(
