@@ -26,7 +26,7 @@ public class DatabaseComponentStore extends AbstractComponentStore {
      * whether a row was removed.
      */
     @Override
-    public boolean contains2(String compId) {
+    public boolean contains(String compId) {
         SQLiteDatabase database = helper.getReadableDatabase();
         int count = database.delete(tableName, "id=?", new String[] {compId});
         boolean deleted = count > 0;

@@ -18,7 +18,7 @@ public class DebugComponentStore implements ComponentRepository {
     }
 
     @Override
-    public boolean contains2(String compId) {
+    public boolean contains(String compId) {
         return false;
     }
 

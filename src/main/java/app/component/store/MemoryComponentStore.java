@@ -22,7 +22,7 @@ public class MemoryComponentStore implements ComponentRepository {
     }
 
     @Override
-    public boolean contains2(String compId) {
+    public boolean contains(String compId) {
         return false;
     }
 

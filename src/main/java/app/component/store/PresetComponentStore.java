@@ -37,7 +37,7 @@ public class PresetComponentStore implements ComponentRepository {
     }
 
     @Override
-    public boolean contains2(String compId) {
+    public boolean contains(String compId) {
         return false;
     }
 

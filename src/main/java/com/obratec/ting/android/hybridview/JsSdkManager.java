@@ -3,8 +3,6 @@ package com.obratec.ting.android.hybridview;
 import android.app.Application;
 import android.content.Context;
 
-import com.obratec.ting.android.hybridview.provider.JsSdkInitProviderOrActions;
-
 import java.lang.reflect.InvocationTargetException;
 
 public class JsSdkManager {
@@ -12,7 +10,7 @@ public class JsSdkManager {
     private ActionBridge config;
     private volatile boolean initialized = false;
     private boolean ready = false;
-    private Class<? extends JsSdkInitProviderOrActions> providerClass;
+    private Class<? extends HybridProviderRegistry> providerClass;
     private HybridPlugin handler = new DefaultHybridPlugin();
 
     public static JsSdkManager getInstance() {
@@ -31,7 +29,7 @@ public class JsSdkManager {
         return handler;
     }
 
-    public void init(Context context, Class<? extends  JsSdkInitProviderOrActions> providerOrActions, ActionBridge config) {
+    public void init(Context context, Class<? extends  HybridProviderRegistry> providerOrActions, ActionBridge config) {
         this.context = context;
         this.providerClass = providerOrActions;
         this.config = config;

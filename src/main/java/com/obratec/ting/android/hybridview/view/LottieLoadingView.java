@@ -24,7 +24,7 @@ public class LottieLoadingView extends FrameLayout implements LoadingIndicator {
         darkMode = isDarkMode;
         animationView = (LottieAnimationView) LayoutInflater.from(context).inflate(
                 R.layout.component_lottie_loading, this, false);
-        animationView.t(true);
+        animationView.loop(true);
         // A repeat count of -1 makes the animation loop until it is stopped.
         animationView.setRepeatCount(-1);
         animationView.setAnimation("lottie/wave_loading.json");
@@ -43,7 +43,7 @@ public class LottieLoadingView extends FrameLayout implements LoadingIndicator {
             return;
         }
         setVisibility(VISIBLE);
-        animationView.B();
+        animationView.playAnimation();
         shown = true;
     }
 
@@ -61,9 +61,9 @@ public class LottieLoadingView extends FrameLayout implements LoadingIndicator {
         super.onVisibilityChanged(changedView, visibility);
         try {
             if (visibility != View.VISIBLE && shown) {
-                animationView.A();
+                animationView.cancelAnimation();
             } else if (shown) {
-                animationView.B();
+                animationView.playAnimation();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,7 +83,7 @@ public class LottieLoadingView extends FrameLayout implements LoadingIndicator {
             return;
         }
         setVisibility(GONE);
-        animationView.A();
+        animationView.cancelAnimation();
         shown = false;
     }
 }

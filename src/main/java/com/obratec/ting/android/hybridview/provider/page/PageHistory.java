@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 import com.obratec.ting.android.hybridview.HybridContainerHelper;
-import com.obratec.ting.android.hybridview.HybridPageFragment;
+import com.obratec.ting.android.hybridview.UpdateListener;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -100,8 +100,8 @@ public class PageHistory {
                         if(fragments.size() > 0) {
                             String tk = keys.pop();
                             Fragment tf = fragments.pop().get();
-                            if(tf instanceof HybridPageFragment){ // 页面类型
-                                ((HybridPageFragment)tf).onUpdate();
+                            if(tf instanceof UpdateListener){ // 页面类型
+                                ((UpdateListener) tf).onUpdate();
                             }
 
                             if(counts.containsKey(tk)) {
@@ -129,8 +129,8 @@ public class PageHistory {
                 keys.pop();
                 Fragment tf = fragments.pop().get();
                 if(HybridContainerHelper.checkLifecycle(tf)) { // 进行页面检查
-                    if (tf instanceof HybridPageFragment) { // 页面类型
-                        ((HybridPageFragment) tf).onUpdate();
+                    if (tf instanceof UpdateListener) { // 页面类型
+                        ((UpdateListener) tf).onUpdate();
                     }
                 }
                 if(c == 1) {

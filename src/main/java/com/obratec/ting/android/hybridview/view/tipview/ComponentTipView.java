@@ -136,7 +136,7 @@ public class ComponentTipView extends LinearLayout {
 
     public void hideLoading() {
         if (loadingAnimation != null) {
-            loadingAnimation.A();
+            loadingAnimation.cancelAnimation();
         }
         // Assumes the inflated layout contains tv_progress; otherwise loadingText is null here.
         loadingText.setVisibility(GONE);
@@ -205,11 +205,11 @@ public class ComponentTipView extends LinearLayout {
         }
 
         if (loadingAnimation != null) {
-            loadingAnimation.t(true);
+            loadingAnimation.loop(true);
             // -1 repeats the animation indefinitely until hideLoading or detach stops it.
             loadingAnimation.setRepeatCount(-1);
             loadingAnimation.setAnimation("lottie/wave_loading.json");
-            loadingAnimation.B();
+            loadingAnimation.playAnimation();
         }
         setVisibility(VISIBLE);
     }
@@ -222,7 +222,7 @@ public class ComponentTipView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (loadingAnimation != null) {
-            loadingAnimation.A();
+            loadingAnimation.cancelAnimation();
         }
     }
 }
