@@ -18,7 +18,7 @@ import com.obratec.ting.android.hybridview.view.TitleBar;
 import com.obratec.ting.android.hybridview.view.tipview.DefaultPageTipView;
 
 import app.calrelix.HybridLogger;
-import pagetip.Callback;
+import pagetip.PageTipView;
 
 import java.lang.ref.WeakReference;
 import java.util.Set;
@@ -31,7 +31,7 @@ public abstract class HybridContainerView extends FrameLayout implements HybridV
     /**
      * 加载tipview
      */
-    private Callback tipView;
+    private PageTipView tipView;
     /**
      * 深色模式，传给默认的tipview
      */
@@ -187,7 +187,7 @@ public abstract class HybridContainerView extends FrameLayout implements HybridV
     }
 
     @Override
-    public Callback getTipView() {
+    public PageTipView getTipView() {
         // The default tip view is built lazily, once, and added full size (-1 is MATCH_PARENT). A
         // view set through setTipView is not added to this layout here.
         if (tipView == null) {
@@ -256,7 +256,7 @@ public abstract class HybridContainerView extends FrameLayout implements HybridV
 
     public abstract void setOnScrollListener(ScrollWebView.OnScrollListener listener);
 
-    public void setTipView(Callback tipView) {
+    public void setTipView(PageTipView tipView) {
         this.tipView = tipView;
     }
 

@@ -9,7 +9,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.view.TitleBar;
 
-import app.ui.TipView;
+import pagetip.PageTipView;
 
 /**
  * A hybrid page host that adds page navigation, title bar, tip view and component access to
@@ -59,7 +59,7 @@ public interface HybridView2 extends HybridHost {
 
     void openPage(String url);
 
-    TipView getTipView();
+    PageTipView getTipView();
 
     String getWebViewLastLoadUrl();
     String getWebViewLoadedUrl();
