@@ -10,6 +10,7 @@ import com.obratec.ting.android.opensdk.model.PlayableModel;
 import com.obratec.ting.android.opensdk.model.track.Track;
 import com.obratec.ting.android.opensdk.player.service.XmPlayerControl;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -27,6 +28,8 @@ public class PlayerManager {
         void onConnected();
     }
 
+    /** Folder name of the player's media cache (see VideoMediaCacheManager). */
+    private static final String PLAYER_CACHE_DIR = "video_exo_player_cache";
     private static volatile PlayerManager sInstance;
     private static volatile int sEnvironment = 1;
     /** Set from an iting link's ignore_request_focus parameter. */
@@ -83,6 +86,35 @@ public class PlayerManager {
             }
         }
         return sInstance;
+    }
+
+    /**
+     * Bytes held on disk by the player's media cache (the folder that XmExoPlayer's cache is kept
+     * in, under the app's external files folder); 0 before the player has been created.
+     */
+    public static long getCacheSize() {
+        PlayerManager manager = sInstance;
+        if (manager == null) {
+            return 0;
+        }
+        return folderSize(new File(manager.appContext.getExternalFilesDir(""), PLAYER_CACHE_DIR));
+    }
+
+    private static long folderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += folderSize(child);
+            }
+        }
+        return size;
     }
 
     /** Server environment code (1 = production) that the player uses for its own requests. */

@@ -31,7 +31,7 @@ public class AbStorage {
     static void init(Context ctx) {
         Context context = ctx.getApplicationContext();
         cacheDir = context.getFilesDir().getAbsolutePath();
-        processName = ProcessUtils.getProcessName(context);
+        processName = ProcessUtils.getCurrentProcessName(context);
         mainProcess = ProcessUtils.isMainProcess(context);
     }
 
@@ -45,7 +45,7 @@ public class AbStorage {
         if (mainProcess == null || TextUtils.isEmpty(processName)) {
             //前面初始化失败了, 再次初始化
             mainProcess = ProcessUtils.isMainProcess(appContext);
-            processName = ProcessUtils.getProcessName(appContext);
+            processName = ProcessUtils.getCurrentProcessName(appContext);
         }
         if (mainProcess == null) {
             mainProcess = ProcessUtil.isMainProcess(appContext);

@@ -154,7 +154,7 @@ public class AbTestManager {
                     }
 
                     @Override
-                    protected void onFailure(int code, Object msg) {
+                    protected void onCached(int code, Object msg) {
                         lastSyncTime = System.currentTimeMillis();
                         if (listener != null) {
                             listener.onResult(false, completed, new Exception("onFailure: code:" + code + ",msg:" + msg));
@@ -406,7 +406,7 @@ public class AbTestManager {
                     }
 
                     @Override
-                    protected void onFailure(int code, Object msg) {
+                    protected void onCached(int code, Object msg) {
                         lastSyncTime = System.currentTimeMillis();
                         if (listener != null) {
                             listener.onResult(false, completed, new Exception("onFailure: code:" + code + ",msg:" + msg));
@@ -539,7 +539,7 @@ public class AbTestManager {
                     }
 
                     @Override
-                    protected void onFailure(int code, Object msg) {
+                    protected void onCached(int code, Object msg) {
                         LogHelper.getLog(ConfigCenterImpl.TAG).error(ConfigCenterImpl.TAG, "abTest requestFp onFailure code:" + code + ",msg:" + msg);
                     }
 

@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ConfigLoader {
-    private y1.a_2<String, Group> groupCache;
+    private androidx.collection.ArrayMap<String, Group> groupCache;
     private RequestSigner signer;
     private ConfigCenterImpl.ResultHandler listener;
 
@@ -142,10 +142,10 @@ public class ConfigLoader {
     private void loadCacheAndRequest(Context context, String... names) {
         String cacheContent = loadCachedConfig(context);
         LogHelper.getLog(ConfigCenterImpl.TAG).info(ConfigCenterImpl.TAG, "configure handleCacheAndRequest, cache content:" + cacheContent);
-        y1.a_2<String, Group> cacheGroups = null;
+        androidx.collection.ArrayMap<String, Group> cacheGroups = null;
         if (!TextUtils.isEmpty(cacheContent)) {
             try {
-                cacheGroups = new Gson().fromJson(cacheContent, new TypeToken<y1.a_2<String, Group>>() {
+                cacheGroups = new Gson().fromJson(cacheContent, new TypeToken<androidx.collection.ArrayMap<String, Group>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,10 +175,10 @@ public class ConfigLoader {
     boolean strictMode;
 
     private void mergeConfig(Context context, String response, String cacheContent) {
-        y1.a_2<String, Group> cacheGroups = null;
+        androidx.collection.ArrayMap<String, Group> cacheGroups = null;
         if (cacheContent != null) {
             try {
-                cacheGroups = new Gson().fromJson(cacheContent, new TypeToken<y1.a_2<String, Group>>() {
+                cacheGroups = new Gson().fromJson(cacheContent, new TypeToken<androidx.collection.ArrayMap<String, Group>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,7 +186,7 @@ public class ConfigLoader {
         }
         if (cacheGroups == null && groupCache != null) {
             try {
-                cacheGroups = new Gson().fromJson(new Gson().toJson(groupCache), new TypeToken<y1.a_2<String, Group>>() {
+                cacheGroups = new Gson().fromJson(new Gson().toJson(groupCache), new TypeToken<androidx.collection.ArrayMap<String, Group>>() {
                 }.getType());
             } catch (Exception e) {
             }
@@ -194,7 +194,7 @@ public class ConfigLoader {
         if (cacheGroups == null) {
             cacheGroups = groupCache;
             if (cacheGroups == null) {
-                cacheGroups = new y1.a_2<>();
+                cacheGroups = new androidx.collection.ArrayMap<>();
             }
         }
         final Diff diff = Config.parseBatchDiffData(response, signer);

@@ -537,14 +537,14 @@ public class LiveUrls extends ServerUrlConfig {
     /**
      * Fixed test-host address that ignores both configVersion and SchemeConfig.isDebug.
      */
-    public static String testLoginUrl() {
+    public static String liveTestLoginUrl() {
         return "http://live.test.chatcast.example/rm-login/v4/login";
     }
 
     /**
      * Debug builds get plain http on the release host. Other builds use https on the same host.
      */
-    public static String loginUrl() {
+    public static String liveLoginUrl() {
         if (SchemeConfig.isDebug) {
             return "http://live.chatcast.example/rm-login/v4/login";
         }

@@ -19,7 +19,7 @@ import address.AddressConfig;
 import java.util.List;
 import java.util.Map;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,9 +14,9 @@ import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.util3.BitmapLoader;
-import app.storage.CacheKeyUtil;
+import cache.CacheKeyUtil;
 import app.storage.LogFileHelper;
-import app.player.PlayerManager;
+import player.PlayerManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;

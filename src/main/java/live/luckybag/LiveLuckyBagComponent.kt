@@ -189,8 +189,8 @@ class LiveLuckyBagComponent : RoomDataComponent<BaseRoomDetail>(), LuckyBagReque
         }
 
         try {
-            // Routing happens only when n9 accepts the URL; exceptions are printed, not rethrown.
-            if (NativeHybridFragment.n9(targetUrl)) {
+            // Routing happens only when canRouteUrl accepts the URL; exceptions are printed, not rethrown.
+            if (NativeHybridFragment.canRouteUrl(targetUrl)) {
                 LiveUrlUtils.routeScheme(targetUrl)
             }
         } catch (e: Exception) {

@@ -22,5 +22,7 @@ public interface WebFragmentDelegate extends WebViewClientCallbacks {
 
     void startActivityWithIntent(Intent intent);
 
+    void onUrlLoading(String url);
+
 
 }

@@ -13,7 +13,7 @@ import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.manager.pay.PayActionHelper;
 import com.obratec.ting.android.host.manager.share.ShareDialog;
 
-import app.chat.message.ShareHelper;
+import app.share3.ShareHelper;
 import app.jsbridge2.PayJsModule;
 import web.jsbridge.JsBridge;
 

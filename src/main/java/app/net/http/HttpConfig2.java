@@ -31,11 +31,11 @@ public class HttpConfig2 {
          this.client = builder.client;
       }
       // Upload client derived from the base: 15 s connect, 60 s read and write.
-      timedClient = this.client.u()
-              .f(15, TimeUnit.SECONDS)
-              .v(60, TimeUnit.SECONDS)
-              .y(60, TimeUnit.SECONDS)
-              .d();
+      timedClient = this.client.newBuilder()
+              .connectTimeout(15, TimeUnit.SECONDS)
+              .readTimeout(60, TimeUnit.SECONDS)
+              .writeTimeout(60, TimeUnit.SECONDS)
+              .build();
 
       this.memoryCacheSize = builder.memoryCacheSize;
       this.diskCacheSize = builder.diskCacheSize;
@@ -51,13 +51,13 @@ public class HttpConfig2 {
 
    private static OkHttpClient createDefaultClient() {
       OkHttpClient client = new OkHttpClient.Builder()
-              .f(15, TimeUnit.SECONDS)
-              .v(20, TimeUnit.SECONDS)
-              .y(20, TimeUnit.SECONDS)
-              .d();
+              .connectTimeout(15, TimeUnit.SECONDS)
+              .readTimeout(20, TimeUnit.SECONDS)
+              .writeTimeout(20, TimeUnit.SECONDS)
+              .build();
       //设置调度器的请求数上限
-      client.j().k(64);
-      client.j().l(5);
+      client.dispatcher().setMaxRequests(64);
+      client.dispatcher().setMaxRequestsPerHost(5);
       return client;
    }
 

@@ -40,8 +40,8 @@ import app.net.util.HttpMethodUtil;
  */
 public class RequestManager<T extends HttpRequest> {
 
-   private static final MediaType JSON_TYPE = MediaType.d("application/json");
-   private static final MediaType FORM_TYPE = MediaType.d("multipart/form-data");
+   private static final MediaType JSON_TYPE = MediaType.parse("application/json");
+   private static final MediaType FORM_TYPE = MediaType.parse("multipart/form-data");
 
    private HttpConfig2 config;
    private CacheManager cacheStore;
@@ -87,10 +87,10 @@ public class RequestManager<T extends HttpRequest> {
       if (request.timeout > 0) {
          // A per-request timeout in seconds overrides connect and read timeouts on a derived
          // client.
-         timedClient = config.client.u()
-                 .f(request.timeout, TimeUnit.SECONDS)
-                 .v(request.timeout, TimeUnit.SECONDS)
-                 .d();
+         timedClient = config.client.newBuilder()
+                 .connectTimeout(request.timeout, TimeUnit.SECONDS)
+                 .readTimeout(request.timeout, TimeUnit.SECONDS)
+                 .build();
       }
 
       if (HttpMethodUtil.permitsRequestBody(request.method)) {
@@ -100,27 +100,27 @@ public class RequestManager<T extends HttpRequest> {
 
             //只要出现一个文件，就表示所有参数都要以 multi-part 方式传递
             MultipartBody.Builder multiPartBuilder = new MultipartBody.Builder()
-                    .f(MultipartBody.j);
+                    .setType(MultipartBody.FORM);
 
             // Process files
             for (Map.Entry<String, HttpRequest.FilePart> entry : request.fileParts.entrySet()) {
                HttpRequest.FilePart filePart = entry.getValue();
-               RequestBody body = RequestBody.c(FORM_TYPE, filePart.file);
-               multiPartBuilder.b(entry.getKey(), filePart.fileName, body);
+               RequestBody body = RequestBody.create(FORM_TYPE, filePart.file);
+               multiPartBuilder.addFormDataPart(entry.getKey(), filePart.fileName, body);
             }
 
             // Process byte arrays
             for (Map.Entry<String, HttpRequest.BytesPart> entry : request.byteParts.entrySet()) {
                HttpRequest.BytesPart bytesPart = entry.getValue();
-               RequestBody body = RequestBody.e(FORM_TYPE, bytesPart.bytes);
-               multiPartBuilder.b(entry.getKey(), bytesPart.fileName, body);
+               RequestBody body = RequestBody.create(FORM_TYPE, bytesPart.bytes);
+               multiPartBuilder.addFormDataPart(entry.getKey(), bytesPart.fileName, body);
             }
 
             for (Map.Entry<String, Object> entry : request.params.entrySet()) {
-               multiPartBuilder.a(entry.getKey(), stringOrEmpty(entry.getValue()));
+               multiPartBuilder.addFormDataPart(entry.getKey(), stringOrEmpty(entry.getValue()));
             }
 
-            requestBuilder.h(multiPartBuilder.e());
+            requestBuilder.post(multiPartBuilder.build());
 
             //用上传文件时，采用长一点的超时时间
             if (timedClient == null) {
@@ -128,37 +128,37 @@ public class RequestManager<T extends HttpRequest> {
             }
          } else if (request.jsonBody != null) {
             //json 方式，直接以 json 字符串作为请求体
-            requestBuilder.h(RequestBody.d(JSON_TYPE, request.jsonBody));
+            requestBuilder.post(RequestBody.create(JSON_TYPE, request.jsonBody));
          } else {
             //非上传文件，不需要添加 MultipartBody
             FormBody.Builder formBuilder = new FormBody.Builder();
 
             for (Map.Entry<String, Object> entry : request.params.entrySet()) {
-               formBuilder.a(entry.getKey(), stringOrEmpty(entry.getValue()));
+               formBuilder.add(entry.getKey(), stringOrEmpty(entry.getValue()));
             }
 
-            requestBuilder.h(formBuilder.b());
+            requestBuilder.post(formBuilder.build());
          }
       } else {
          //对于其它 Method，不需要添加 body
-         requestBuilder.d();
+         requestBuilder.get();
       }
 
       //添加其它 Header
       Map<String, Object> headerMap = request.headers;
       if (headerMap != null) {
          for (Map.Entry<String, Object> entry : headerMap.entrySet()) {
-            requestBuilder.a(entry.getKey(), stringOrEmpty(entry.getValue()));
+            requestBuilder.addHeader(entry.getKey(), stringOrEmpty(entry.getValue()));
          }
       }
 
-      requestBuilder.m(request.url);
+      requestBuilder.url(request.url);
 
       //未设置超时时间时使用默认 client
       if (timedClient == null) {
          timedClient = config.client;
       }
-      request.call = timedClient.a(requestBuilder.b());
+      request.call = timedClient.newCall(requestBuilder.build());
       //当前发起请求集合中添加此请求
       ConcurrentSet<T> requestSet = requestsByTag.get(request.tag);
       // Check and put are not atomic; two threads may each create a set and one set will be
@@ -181,7 +181,7 @@ public class RequestManager<T extends HttpRequest> {
       Call call = buildCall(request);
       // Callbacks run on an OkHttp thread; handler delivery goes through callbackExecutor or locks
       // on tag.
-      call.s(new ResponseCallback(request));
+      call.enqueue(new ResponseCallback(request));
    }
 
    private class ResponseCallback implements Callback {
@@ -244,15 +244,15 @@ public class RequestManager<T extends HttpRequest> {
          String body = null;
          try {
             // A failed body read leaves body null; the status and headers are still delivered.
-            body = resp.a().q();
+            body = resp.body().string();
          } catch (IOException e) {
             e.printStackTrace();
          }
-         final int statusCode = resp.d();
+         final int statusCode = resp.code();
          Map<String, String> headerMap = new HashMap<String, String>();
-         Headers headers = resp.q();
-         for (int i=0; i<headers.j(); i++) {
-            headerMap.put(headers.f(i), headers.l(i));
+         Headers headers = resp.headers();
+         for (int i=0; i<headers.size(); i++) {
+            headerMap.put(headers.name(i), headers.value(i));
          }
          if (!call.isCanceled() && request.responseHandler != null) {
             deliverResponse(request, statusCode, body, headerMap, false);

@@ -187,7 +187,7 @@ public class ChildPlatformAcceptFragment extends BaseFragment2 implements View.O
         @Override
         public void onClick(@NonNull View widget) {
             String bindUrl = CommonUtils.appendTimestamp(ServerUrlConfig.getInstanse().getChildPlatformAgreement());
-            NativeHybridFragment.ca((MainActivity)getActivity(),bindUrl,true);
+            NativeHybridFragment.start((MainActivity)getActivity(),bindUrl,true);
         }
 
         @Override

@@ -202,7 +202,7 @@ public class ChildPlatformFragment extends BaseFragment2  {
         @Override
         public void onClick(@NonNull View widget) {
             String webUrl = ServerUrlConfig.getInstanse().getChildPlatformRepresentationUrl();
-            NativeHybridFragment.ca((MainActivity)getActivity(),webUrl,true);
+            NativeHybridFragment.start((MainActivity)getActivity(),webUrl,true);
         }
 
         @Override

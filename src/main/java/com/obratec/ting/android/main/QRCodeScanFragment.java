@@ -54,7 +54,7 @@ import app.util3.BackgroundExecutor;
 import utils.SharedPreferencesUtil;
 import login.UserInfoManager;
 import network.ProxyConfigManager;
-import datacallback.ResultCallback;
+import callback.ResultCallback;
 import tordanex.CodeReader;
 import tordanex.WaveDecoder;
 

@@ -65,7 +65,7 @@ import app.live.res5.LiveViewIds;
 import model.MediaType;
 import app.abtest.ConfigCenterImpl;
 import app.chat.message.ReflectiveDispatcher;
-import request.ResultCallback;
+import callback.ResultCallback;
 import login.UserInfoManager;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import app.jsbridge2.PayJsModule;
 
 import app.router.BundleRouter;
 
-import exception.FragmentCreateException;
+import bundle.FragmentCreateException;
 
 /**
  * 这里是主模块通过IMainFragmentAction对外功能类的实现

@@ -78,7 +78,7 @@ public class MineCenterAdapter extends HolderAdapter<MineCenterModel> {
         if (viewHolder.itemView == view) {
             if (1 == item.urlType && !TextUtils.isEmpty(item.url)) {
                 // The cast assumes the main activity is a MainActivity.
-                NativeHybridFragment.ca((MainActivity) BaseApplication.getMainActivity(), item.url, true);
+                NativeHybridFragment.start((MainActivity) BaseApplication.getMainActivity(), item.url, true);
             } else if (2 == item.urlType && !TextUtils.isEmpty(item.url)) {
                 LiveUrlUtils.routeScheme(item.url);
             }

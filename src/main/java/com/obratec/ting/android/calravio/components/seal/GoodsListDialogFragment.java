@@ -414,9 +414,9 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
                 listener.onOpenUrl(url);
             }
         } else if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).startFragment(NativeHybridFragment.x9(url, false));
+            ((MainActivity) getActivity()).startFragment(NativeHybridFragment.newInstance(url, false));
         } else if (BaseApplication.getTopActivity() instanceof MainActivity) {
-            ((MainActivity) BaseApplication.getTopActivity()).startFragment(NativeHybridFragment.x9(url, false));
+            ((MainActivity) BaseApplication.getTopActivity()).startFragment(NativeHybridFragment.newInstance(url, false));
         }
     }
 

@@ -59,11 +59,10 @@ import app.support2.EncryptProxy;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import org.json.JSONException;
-import net.AppConfig;
 import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.util.Pair;
+import android.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonParser;
 import com.obratec.ting.android.encryptservice.EncryptUtil;
@@ -124,9 +123,7 @@ import com.obratec.ting.android.host.manager.friend.FriendTabCheckResp;
 import com.obratec.ting.android.host.service.UpdateService;
 import com.obratec.ting.android.loginservice.LoginEncryptUtil;
 import app.util3.BackgroundExecutor;
-import okhttp3.z_2;
 import org.jetbrains.annotations.NotNull;
-import net.HttpResponseReader;
 import app.config3.ConfigDefaults;
 import app.progress.ConfirmDialogBuilder;
 import login3.LogoutHandler;
@@ -136,15 +133,13 @@ import android.telephony.TelephonyManager;
 import com.umeng.analytics.MobclickAgent;
 import com.obratec.ting.android.host.live.net.model.PhotoCreateForm;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
-import http.ProgressRequestBody;
 import okhttp3.RequestBody;
-import net.ResponseBodyReader;
 import app.playback.NetworkUtils2;
 import player.debug.HarmonyOsDetector;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.NetworkInfo;
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.host.model.user.NoReadModel;
 import com.obratec.ting.android.host.xdcs.model.BaseEventKd;
@@ -154,9 +149,7 @@ import com.obratec.ting.android.host.xdcs.model.EventRecordKd;
 import com.obratec.ting.android.opensdk.httputil.Config;
 import java.util.ArrayList;
 import org.json.JSONArray;
-import net.HttpResult;
 import player.PlayerManager;
-import route.RequestCallback;
 import app.player.support.ConfigStore;
 import app.support2.XdcsTraceStore;
 import app.net.CollectorUrlChecker;
@@ -168,7 +161,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Type;
 import requestcallback.ErrorDataCallback;
-import requestcallback.UploadRequestBody;
+import upload2.UploadRequestBody;
 import app.service.ServiceCallback;
 
 /**
@@ -186,8 +179,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
     private static int MAX_COOKIE_SIZE_FOR_AD;
     public static String dInfo;
     public static String UMID;
-    private CommonCookieHandler mHandlerCommonCookie;
-    private LiveCookieHandler mHandlerLiveCookie;
+    private ParamProcessor mHandlerCommonCookie;
+    private CookieAppender mHandlerLiveCookie;
     private String mVersionName = "";
     private String mVersionNameFour = "";
     private String mUmengChannel = "";
@@ -204,7 +197,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         delivery = new ResponseDelivery(handler);
         sGson = new Gson();
         // This is a single shared executor for request pre-processing such as gzip compression.
-        mExecutorService = ExecutorFactory.createExecutor("commonrequest_pretreatment_thread");
+        mExecutorService = ExecutorFactory.createSingleThreadExecutor("commonrequest_pretreatment_thread");
         MAX_COOKIE_SIZE_FOR_AD = 0;
         dInfo = "";
         UMID = "";
@@ -312,7 +305,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             if (cString != null && cString.length == 2) {
                 if (!TextUtils.isEmpty(cString[0]) && !TextUtils.isEmpty(cString[1])) {
 
-                    builder.e(cString[0], cString[1]);
+                    builder.header(cString[0], cString[1]);
                 }
             }
         }
@@ -683,7 +676,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                     // The gzip stream must be closed before reading os, because closing writes the
                     // remaining compressed data and the gzip trailer; reading earlier gives a
                     // truncated body.
-                    request = getInstanse().addHeader(builder, null).e("Content-Encoding", "gzip").e("Transfer-Encoding", "chunked").build();
+                    request = getInstanse().addHeader(builder, null).header("Content-Encoding", "gzip").header("Transfer-Encoding", "chunked").build();
                 } catch (ApiException e) {
                     delivery.requestWithCallback(e.getCode(), SchemeConfig.debugMode ? e.getMessage() : "数据异常", callback);
                 } catch (UnsupportedEncodingException e) {
@@ -730,7 +723,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
 
     public static <T> void basePostRequestWithHeader(String url, Map<String, String> params,
                                                      ResultCallback<T> callback, RawCallBack<T> rawCallback, Map<String, String> header) {
-        basePostRequest(url, params, callback, rawCallback, null, null, AppConfig.DEFAULT_REQUEST_TYPE, "application/json", header, true);
+        basePostRequest(url, params, callback, rawCallback, null, null, AppConfig2.DEFAULT_REQUEST_TYPE, "application/json", header, true);
     }
 
     public static <T> void basePostRequestWithStr(String url, String jsonStr, final ResultCallback<T> callback, final RawCallBack<T> rawCallback) {
@@ -748,7 +741,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         // called directly on the caller's thread.
         if (TextUtils.isEmpty(jsonStr)) {
             if (callback != null) {
-                callback.onError(AppConfig.ERROR_CODE_PARAMS, "upload string cannot be null");
+                callback.onError(AppConfig2.invalidParamCode, "upload string cannot be null");
             }
             return;
         }
@@ -784,7 +777,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                     Request.Builder requestBuilder = RequestFactory.postBytes(url, outputStream.toByteArray(), "application/json");
 
                     request = CommonRequestM.getInstanse().addHeader(requestBuilder, null)
-                            .e("Content-Encoding", "gzip")
+                            .header("Content-Encoding", "gzip")
                             .e("Transfer-Encoding", "chunked")
                             .build();
                     if (request == null) {
@@ -792,7 +785,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                     }
                     // The same url is passed on so the async layer can report against the address
                     // that was built.
-                    CommonRequestM.requestAsync(request, url, null, callback, rawCallback, AppConfig.DEFAULT_REQUEST_TYPE);
+                    CommonRequestM.requestAsync(request, url, null, callback, rawCallback, AppConfig2.DEFAULT_REQUEST_TYPE);
 
                 } catch (ApiException e) {
                     // Outside debug mode the server message is hidden and a fixed text is shown
@@ -828,7 +821,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             if (callback != null) {
                 // Here the empty-input error goes through delivery, unlike the async variant,
                 // which calls the callback itself.
-                delivery.requestWithCallback(AppConfig.ERROR_CODE_PARAMS, "upload string cannot be null", callback);
+                delivery.requestWithCallback(AppConfig2.invalidParamCode, "upload string cannot be null", callback);
             }
             return;
         }
@@ -850,14 +843,14 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
 
             // This overload of addHeader also receives the url.
             request = CommonRequestM.getInstanse().addHeader(requestBuilder, null, url)
-                    .e("Content-Encoding", "gzip")
+                    .header("Content-Encoding", "gzip")
                     .e("Transfer-Encoding", "chunked")
                     .build();
             // A null request ends the call silently and the callback is never invoked.
             if (request == null) {
                 return;
             }
-            CommonRequestM.doSync(request, url, null, callback, rawCallback, null, AppConfig.DEFAULT_REQUEST_TYPE);
+            CommonRequestM.doSync(request, url, null, callback, rawCallback, null, AppConfig2.DEFAULT_REQUEST_TYPE);
 
         } catch (ApiException e) {
             delivery.requestWithCallback(e.getErrorCode(), SchemeConfig.debugMode ? e.getMessage() : "数据异常", callback);
@@ -979,7 +972,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                     // The signature is computed over every field put above and is added
                     // afterwards, so "sig" is not part of what it signs. Adding a field after this
                     // line would leave it unsigned.
-                    String sig = SignUtil2.signParams(params);
+                    String sig = EncryptProxy.signParams(params);
                     Logger.i("cf_test", "sig____" + sig);
                     params.put("sig", sig);
                 } catch (UnsupportedEncodingException e) {
@@ -1041,7 +1034,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         try {
             // The call blocks the current thread, and failures are only printed; the response is
             // ignored.
-            AppConfig.getInstance().executeSync(request);
+            AppConfig2.getInstance().executeSync(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1211,7 +1204,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                             if (jsonObj.has("ret") && ret != 0) {
                                 CommonRequestM.delivery.requestWithCallback(ret, jsonObj.optString("msg", AppConfig2.getDefaultErrorMessage()), callback);
                             } else if (parser != null) {
-                                CommonRequestM.delivery.deliverSuccess(callback, parser.success(strResult), response.q());
+                                CommonRequestM.delivery.deliverSuccess(callback, parser.success(strResult), response);
                             }
                         }
                         // Returns without any callback when the error hook took over or when there
@@ -1223,7 +1216,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                         // Runs when the body is not a JSON object or the ret check or the parser
                         // threw; the raw text is parsed again, and a null parser or a second throw
                         // escapes to the outer catch.
-                        CommonRequestM.delivery.deliverSuccess(callback, parser.success(strResult), response.q());
+                        CommonRequestM.delivery.deliverSuccess(callback, parser.success(strResult), response);
                         return;
                     }
                 } catch (Exception e2) {
@@ -1854,11 +1847,11 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                     }
 
                     Request.Builder builder = RequestFactory.getWithParams(lastestCompInfoUrl, paramsTemp);
-                    builder.a("jsVersion", jsVersion);
-                    request = getInstanse().addHeader(builder, headers, lastestCompInfoUrl).l(null).b();
+                    builder.addHeader("jsVersion", jsVersion);
+                    request = getInstanse().addHeader(builder, headers, lastestCompInfoUrl).tag(null).build();
                 } catch (ApiException e) {
                     if (callback != null) {
-                        callback.onError(e.getCode(), SchemeConfig.isDebug ? e.getMessage() : "数据异常");
+                        callback.onError(e.getCode(), SchemeConfig.debugMode ? e.getMessage() : "数据异常");
                     }
                     return;
                 }
@@ -1882,8 +1875,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         Map<String, String> paramsTemp = null;
         Request request = null;
         Request.Builder builder = RequestFactory.getWithParams(url, paramsTemp);
-        builder.e("user-agent", getInstanse().getUserAgent());
-        request = builder.b();
+        builder.header("user-agent", getInstanse().getUserAgent());
+        request = builder.build();
 
         AppConfig2.getInstance().enqueue(request, new HttpCallback() {
             @Override
@@ -1893,17 +1886,17 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 // that case.
                 if (response != null) {
                     try {
-                       String contentType = response.g("Content-Type");
+                       String contentType = response.header("Content-Type");
                        // A missing Content-Type is treated as an image. Any other non-image type,
                        // or any exception while reading the body, still reports success, but with
                        // null bytes, so callers must check for null rather than rely on onError.
                        if(TextUtils.isEmpty(contentType) || contentType.contains("image")){
-                           delivery.deliverSuccess(callback, response.a().b(), response.q());
+                           delivery.deliverSuccess(callback, response.body().bytes(), response);
                        }else{
-                           delivery.deliverSuccess(callback, null, response.q());
+                           delivery.deliverSuccess(callback, null, response);
                        }
                     } catch (Exception e) {
-                        delivery.deliverSuccess(callback, null, response.q());
+                        delivery.deliverSuccess(callback, null, response);
                     }
                 }
             }
@@ -2062,7 +2055,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
     public static void getResourceNicheInfo(HashMap<String, String> map, ResultCallback<BaseResponseData<ShareResourceData>> callback) {
         String url = ServerUrlConfig.getInstanse().getResourceNicheInfoUrl();
         baseGetRequest(url, map, callback, response -> {
-            BaseResponseData<ShareResourceData> result = JsonUtils.fromJson(response, new TypeToken<BaseResponseData<ShareResourceData>>() {
+            BaseResponseData<ShareResourceData> result = JsonUtils.parseJsonType(response, new TypeToken<BaseResponseData<ShareResourceData>>() {
             }.getType());
             return result;
         });
@@ -2088,7 +2081,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         String url = ServerUrlConfig.getInstanse().getShareActivityPosterDataUrl();
         baseGetRequest(url, map, callback, response -> {
             SharePosterActivityData result = null;
-            BaseResponseData<SharePosterActivityData> baseResponse = (BaseResponseData<SharePosterActivityData>) JsonUtils.fromJson(response, new TypeToken<BaseResponseData<SharePosterActivityData>>() {
+            BaseResponseData<SharePosterActivityData> baseResponse = (BaseResponseData<SharePosterActivityData>) JsonUtils.parseJsonType(response, new TypeToken<BaseResponseData<SharePosterActivityData>>() {
             }.getType());
             if (baseResponse != null && baseResponse.isSuccess()) {
                 result = baseResponse.getData();
@@ -2153,7 +2146,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
     public static void getShareRewardInfo(HashMap<String, String> map, ResultCallback<BaseResponseData<ShareRewardData>> callback) {
         String url = ServerUrlConfig.getInstanse().getQueryShareRewardUrl();
         baseGetRequest(url, map, callback, response -> {
-            BaseResponseData<ShareRewardData> result = JsonUtils.fromJson(response, new TypeToken<BaseResponseData<ShareRewardData>>() {
+            BaseResponseData<ShareRewardData> result = JsonUtils.parseJsonType(response, new TypeToken<BaseResponseData<ShareRewardData>>() {
             }.getType());
             return result;
         });
@@ -2163,7 +2156,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         String url = ServerUrlConfig.getInstanse().getShareUnlockTrackInfoUrl();
         baseGetRequest(url, null, callback, response -> {
             ShareUnlockTrackInfo result = null;
-            BaseResponseData<ShareUnlockTrackInfo> baseResponse = (BaseResponseData<ShareUnlockTrackInfo>) JsonUtils.fromJson(response, new TypeToken<BaseResponseData<ShareUnlockTrackInfo>>() {
+            BaseResponseData<ShareUnlockTrackInfo> baseResponse = (BaseResponseData<ShareUnlockTrackInfo>) JsonUtils.parseJsonType(response, new TypeToken<BaseResponseData<ShareUnlockTrackInfo>>() {
             }.getType());
             if (baseResponse != null && baseResponse.isSuccess()) {
                 result = baseResponse.getData();
@@ -2330,7 +2323,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             public VoteModel success(String response) throws Exception {
                 if (TextUtils.isEmpty(response)) return null;
                 try {
-                    BaseResponseData<VoteModel> baseResponseData = JsonUtils.fromJson(response, new TypeToken<BaseResponseData<VoteModel>>() {
+                    BaseResponseData<VoteModel> baseResponseData = JsonUtils.parseJsonType(response, new TypeToken<BaseResponseData<VoteModel>>() {
                     }.getType());
                     // A null result from JsonUtils would throw here; the catch below turns that
                     // into a null return.
@@ -2351,7 +2344,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             public ShareVipGiftCardInfoModel success(String response) throws Exception {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has("data")) {
-                    ShareVipGiftCardInfoModel model = JsonUtils.fromJson(jsonObject.optString("data"), ShareVipGiftCardInfoModel.class);
+                    ShareVipGiftCardInfoModel model = JsonUtils.parseJson(jsonObject.optString("data"), ShareVipGiftCardInfoModel.class);
                     return model;
                 }
                 return null;
@@ -2522,7 +2515,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                                            ResponseParser<T> parser, boolean useRetCodeAsHttpCode) {
 
         if (TextUtils.isEmpty(content)) {
-            delivery.requestWithCallback(code, AppConfig.getDefaultErrorMessage(), callback);
+            delivery.requestWithCallback(code, AppConfig2.getDefaultErrorMessage(), callback);
             return;
         }
 
@@ -2536,7 +2529,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             }
 
             if (json.has("ret")) {
-                int error = json.optInt("ret", AppConfig.defaultErrorCode);
+                int error = json.optInt("ret", AppConfig2.defaultErrorCode);
                 httpCode = error;
             }
         } catch (JSONException e) {
@@ -2551,7 +2544,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                     e1.printStackTrace();
                 }
             }
-            delivery.requestWithCallback(code, SchemeConfig.debugMode ? content : AppConfig.getDefaultErrorMessage(), callback);
+            delivery.requestWithCallback(code, SchemeConfig.debugMode ? content : AppConfig2.getDefaultErrorMessage(), callback);
             return;
         }
 
@@ -2560,9 +2553,9 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 return;
             }
 
-            delivery.requestWithCallback(httpCode, json.optString("msg", AppConfig.getDefaultErrorMessage()), callback);
+            delivery.requestWithCallback(httpCode, json.optString("msg", AppConfig2.getDefaultErrorMessage()), callback);
         } catch (Exception e) {
-            delivery.requestWithCallback(httpCode, json.optString("msg", AppConfig.getDefaultErrorMessage()), callback);
+            delivery.requestWithCallback(httpCode, json.optString("msg", AppConfig2.getDefaultErrorMessage()), callback);
             e.printStackTrace();
         }
     }
@@ -2623,8 +2616,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             builder = getInstanse().addHeader(builder,params,url,null);
             request = builder.build();
         } catch (ApiException e) {
-            error = AppConfig.defaultErrorCode;
-            msg = AppConfig.getDefaultErrorMessage();
+            error = AppConfig2.defaultErrorCode;
+            msg = AppConfig2.getDefaultErrorMessage();
             SyncRequestResult<T> result = new SyncRequestResult<T>(error, msg, t);
             return result;
         }
@@ -2656,8 +2649,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             builder = getInstanse().addHeader(builder,null,url,null);
             request = builder.build();
         } catch (ApiException e) {
-            error = AppConfig.defaultErrorCode;
-            msg = AppConfig.getDefaultErrorMessage();
+            error = AppConfig2.defaultErrorCode;
+            msg = AppConfig2.getDefaultErrorMessage();
             SyncRequestResult<T> result = new SyncRequestResult<T>(error, msg, t);
             return result;
         }
@@ -2688,7 +2681,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
     }
 
     public static void postReportAiGiftsStatus(Map<String, Object> paramsMap, ResultCallback<Boolean> uiCallback) {
-        String jsonStr = JsonUtils.toJson(paramsMap);
+        String jsonStr = JsonUtils.toJsonString(paramsMap);
         basePostRequestWithStr(ServerUrlConfig.getInstanse().getPostReportAiGiftUrl(), jsonStr, uiCallback, new ResponseParser<Boolean>() {
             @Override
             public Boolean success(String response) throws Exception {
@@ -2747,8 +2740,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             Request.Builder builder = RequestFactory.buildPostBytes(url, bytesGzipped, "application/json");
 
             builder = getInstanse().addHeader(builder, null, url);
-            builder.e("Content-Encoding", "gzip");
-            builder.e("Transfer-Encoding", "chunked");
+            builder.header("Content-Encoding", "gzip");
+            builder.header("Transfer-Encoding", "chunked");
             request = builder.build();
         } catch (ApiException e) {
             throw e;
@@ -2760,16 +2753,16 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             }
         }
 
-        z_2 response = null;
+        Response response = null;
 
         try {
-            response = AppConfig.getHttpClient().execute(request);
+            response = AppConfig2.getHttpClient().execute(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (response != null) {
-            HttpResponseReader httpResponseReader = new HttpResponseReader(response);
+            ResponseReader httpResponseReader = new ResponseReader(response);
             String str;
             try {
                 str = httpResponseReader.readBody();
@@ -2821,7 +2814,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         basePostRequestParmasToJson(ServerUrlConfig.getInstanse().getUpdateAvatarUrl(), params, uiCallback, new ResponseParser<BaseResponseData<Boolean>>() {
             @Override
             public BaseResponseData<Boolean> success(String content) throws Exception {
-                return JsonUtils.parseByType(content, new TypeToken<BaseResponseData<Boolean>>() {
+                return JsonUtils.parseJsonType(content, new TypeToken<BaseResponseData<Boolean>>() {
                 }.getType());
             }
         });
@@ -2851,7 +2844,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         baseGetRequest(ServerUrlConfig.getInstanse().getShareRewardReceiveUrl(), params, callback, new ResponseParser<BaseResponseData<String>>() {
             @Override
             public BaseResponseData<String> success(String response) throws Exception {
-                return JsonUtils.parseByClass(response, BaseResponseData.class);
+                return JsonUtils.parseJson(response, BaseResponseData.class);
             }
         });
     }
@@ -2902,7 +2895,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                             dialogBuilder.setOkBtn(finalRequestError.getConfirmButtonText(), new ConfirmDialogBuilder.DialogButtonListener() {
 
                                 @Override
-                                public void onExecute() {
+                                public void onClick() {
                                     Intent intent = new Intent(currentActivity, UpdateService.class);
                                     intent.putExtra("apk_name", apkName);
                                     intent.putExtra("download_url", finalRequestError.getUrl());
@@ -2977,7 +2970,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                         dialogBuilder.setOkBtn(alertError.getConfirmButtonText(), new ConfirmDialogBuilder.DialogButtonListener() {
 
                             @Override
-                            public void onExecute() {
+                            public void onClick() {
                                 CommonRequestM.openAlertUrl(alertError.getUrl());
                             }
                         });
@@ -3022,7 +3015,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
     public static void saveAppOpenTime(Map<String, String> params, ResultCallback<String> uiCallback) {
         BackgroundExecutor.execute(() -> {
             try {
-                EncryptProxy.encryptParams(params);
+                EncryptProxy.signParams(params);
                 basePostRequestWithStr(ServerUrlConfig.getInstanse().saveAppOpenTime(), sGson.toJson(params), uiCallback, new ResponseParser<String>() {
                     @Override
                     public String success(String content) throws Exception {
@@ -3524,8 +3517,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 + "dtres/" + publicId + "/upload";
         try {
             RequestBody requestBody = RequestFactory.multipartBody("application/octet-stream", params, body);
-            ProgressRequestBody responseBody = new ProgressRequestBody(requestBody, uploadCallback);
-            Request.Builder builder = new Request.Builder().m(url).h(responseBody);
+            UploadRequestBody responseBody = new UploadRequestBody(requestBody, uploadCallback);
+            Request.Builder builder = new Request.Builder().url(url).post(responseBody);
             Request request = getInstanse().addHeader(builder, null).build();
             Response response = AppConfig2.getHttpClient().execute(request);
             // Any status outside 200–299 (e.g. 302 or 500) reports onError, but execution still
@@ -3534,7 +3527,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             if (response.code() / 100 != 2 && uploadCallback != null) {
                 uploadCallback.onError(response.code(), "服务器返回code不是200");
             }
-            return new ResponseBodyReader(response).readString();
+            return new ResponseReader(response).readString();
         } catch (IOException e) {
             if (uploadCallback != null) {
                 uploadCallback.onError(601,
@@ -3564,14 +3557,14 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         String errorString = "数据异常";
         try {
             RequestBody requestBody = RequestFactory.multipartBody("application/octet-stream", params, body);
-            ProgressRequestBody responseBody = new ProgressRequestBody(requestBody, uploadCallback);
-            Request.Builder builder = new Request.Builder().m(url).h(responseBody);
+            UploadRequestBody responseBody = new UploadRequestBody(requestBody, uploadCallback);
+            Request.Builder builder = new Request.Builder().url(url).post(responseBody);
             Request request = getInstanse().addHeader(builder, null).build();
             Response response = AppConfig2.getHttpClient().execute(request);
             if (response.code() / 100 != 2 && uploadCallback != null) {
                 uploadCallback.onError(response.code(), "服务器返回code不是200");
             }
-            return new ResponseBodyReader(response).readString();
+            return new ResponseReader(response).readString();
         } catch (IOException e) {
             if (uploadCallback != null) {
                 uploadCallback.onError(601,
@@ -3655,7 +3648,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 e.printStackTrace();
             }
             return result;
-        }, JsonUtils.toJson(params));
+        }, JsonUtils.toJsonString(params));
     }
 
     /**
@@ -3760,7 +3753,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
 
         // net-mode, res, AID, manufacturer, umid, ao and newChannelId are each included only when
         // their value is non-empty.
-        String netMode = NetworkUtils2.getNetworkMode(mContext, connectivityManager);
+        String netMode = NetworkUtils2.formatNetworkTypeName(mContext, connectivityManager);
         if (!TextUtils.isEmpty(netMode)) {
             cookie.append("net-mode=").append(netMode).append(";");
         }
@@ -3914,7 +3907,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         // The network type is read once and cached; later changes in connectivity are not
         // reflected until the field is cleared.
         if (TextUtils.isEmpty(mNetWorkType)) {
-            NetworkType networkType = NetworkType.getNetWorkType(mContext);
+            NetworkType.NetWorkType networkType = NetworkType.getNetWorkType(mContext);
             mNetWorkType = networkType.getName();
         }
         return mNetWorkType;
@@ -4089,7 +4082,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         // Any failure while executing or parsing the response is logged and turns into a null
         // result rather than an exception.
         try {
-            HttpResult result = new HttpResult(AppConfig2.getHttpClient().execute(request));
+            ResponseReader result = new ResponseReader(AppConfig2.getHttpClient().execute(request));
             return new JSONObject(result.getBody());
         } catch (Exception e) {
             e.printStackTrace();
@@ -4104,7 +4097,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         // Any failure while executing or parsing the response is logged and turns into a null
         // result rather than an exception.
         try {
-            HttpResult result = new HttpResult(AppConfig2.getHttpClient().execute(request));
+            ResponseReader result = new ResponseReader(AppConfig2.getHttpClient().execute(request));
             return new JSONObject(result.getBody());
         } catch (Exception e) {
             e.printStackTrace();
@@ -4398,7 +4391,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         if (!TextUtils.isEmpty(url)) {
             IXdcsPost xdcsPost = ServiceRouter.getInstance().getService(IXdcsPost.class);
             if (xdcsPost != null) {
-                xdcsPost.postEventWithCallback(url, json, new RequestCallback<String>() {
+                xdcsPost.postEventWithCallback(url, json, new app.net.callback.ResultCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String object) {
                         if (callback != null) {
@@ -4427,7 +4420,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         if (mHandlerCommonCookie != null) {
             value = mHandlerCommonCookie.process(value, url);
         }
-        builder.e("Cookie", value)
+        builder.header("Cookie", value)
                 .e("Cookie2", "$version=1")
                 .e("Accept", "*/*")
                 .e("user-agent", getInstanse().getUserAgent());
@@ -4440,7 +4433,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                     continue;
                 }
                 try {
-                    builder.e(item.getKey(), item.getValue());
+                    builder.header(item.getKey(), item.getValue());
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -4451,18 +4444,18 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         if (ConfigDefaults.configVersion == 4) {
             String isolation = TingDataHelper.getInstance(getContext()).getString("setting_isolation_for_test");
             if (!TextUtils.isEmpty(isolation)) {
-                builder.a("isolation", isolation);
+                builder.addHeader("isolation", isolation);
             }
         }
 
         // The third-party uid and app key headers are attached only while the app is in the
         // foreground.
         if (AppForegroundUtil.isForeground(CommonUtils.getAppContext())) {
-            if (!TextUtils.isEmpty(ConfigStore.thirdUid)) {
-                builder.a("x-open-thirdUid", ConfigStore.thirdUid);
+            if (!TextUtils.isEmpty(ConfigStore.thirdUidValue)) {
+                builder.addHeader("x-open-thirdUid", ConfigStore.thirdUidValue);
             }
-            if (!TextUtils.isEmpty(ConfigStore.thirdAppKey)) {
-                builder.a("x-open-appKey", ConfigStore.thirdAppKey);
+            if (!TextUtils.isEmpty(ConfigStore.thirdUidAppKey)) {
+                builder.addHeader("x-open-appKey", ConfigStore.thirdUidAppKey);
             }
         }
         return builder;
@@ -4537,10 +4530,10 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 // parse errors.
                 if (tag != null && tag.startsWith("page_load")) {
                     OkHttpDataCallback dataCallback = new OkHttpDataCallback<>(callback, url, tag);
-                    doGetAsync(request, url, params, dataCallback, parser, type);
+                    doAsync(request, url, params, dataCallback, parser, type);
                     return;
                 }
-                doGetAsyncWithErrorCallback(request, url, params, callback, parser, type, errorCallback);
+                doAsync(request, url, params, callback, parser, type, errorCallback);
             }
         };
         // 主线程中切到线程池执行，其他线程直接执行
@@ -4559,7 +4552,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         try {
             Request.Builder builder = RequestFactory.buildSimpleGet(url, params);
             Request request = getInstanse().addHeader(builder, null, url).build();
-            z_2 response = AppConfig2.getHttpClient().execute(request, type);
+            Response response = AppConfig2.getHttpClient().execute(request, type);
             if (response != null) {
                 return new ResponseReader(response).readBody();
             }
@@ -4630,10 +4623,10 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 }
                 if (tag != null && tag.startsWith("page_load")) {
                     OkHttpDataCallback dataCallback = new OkHttpDataCallback<>(callback, url, tag);
-                    doPostAsync(request, url, params, dataCallback, parser, data, type, null);
+                    doAsync(request, url, params, dataCallback, parser, data, type, null);
                     return;
                 }
-                doPostAsync(request, url, params, callback, parser, data, type, null);
+                doAsync(request, url, params, callback, parser, data, type, null);
             }
         };
         // POSTs are always handed to the pool, even from a background thread, unlike
@@ -4661,7 +4654,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         AppConfig2.getHttpClient().enqueueWithListener(realRequest, new HttpCallback() {
 
             @Override
-            public void onResponse(z_2 response) {
+            public void onResponse(Response response) {
                 // With no callback the response is still closed, so the connection is released
                 // even though nothing reads the body.
                 if (callback == null) {
@@ -4690,12 +4683,12 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                                     delivery.requestWithCallback(ret, result.optString("msg", AppConfig2.getDefaultErrorMsg()), errorCallback);
                                 }
                             } else if (parser != null) {
-                                delivery.deliverSuccess(callback, parser.success(data), response.q());
+                                delivery.deliverSuccess(callback, parser.success(data), response);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        delivery.deliverSuccess(callback, parser.success(data), response.q());
+                        delivery.deliverSuccess(callback, parser.success(data), response);
                     }
                 } catch (Exception e) {
                     if (AppForegroundUtil.isForeground(CommonUtils.getAppContext())) { //APP在前台时，将异常日志写入文件
@@ -4725,7 +4718,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         }, new HttpCallback() {
 
             @Override
-            public void onResponse(z_2 response) {
+            public void onResponse(Response response) {
 
             }
 

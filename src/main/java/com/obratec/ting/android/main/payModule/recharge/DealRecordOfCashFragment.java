@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import callback.ResultCallback;
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 import login.UserInfoManager;
 import app.pay.PayRequest;
 import app.resources3.ColorRes2;

@@ -24,7 +24,7 @@ import com.obratec.ting.android.main.model.pay.DealRecord;
 import com.obratec.ting.android.xmliveappplay.R;
 
 import callback.ResultCallback;
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.obratec.ting.android.xmliveappplay.R;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import callback.ResultCallback;
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

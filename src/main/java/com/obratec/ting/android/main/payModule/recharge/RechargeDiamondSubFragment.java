@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.obratec.ting.android.app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.chat.message.ReflectiveDispatcher;
 import app.config3.ConfigDefaults;
 import app.pay.PayRequest;

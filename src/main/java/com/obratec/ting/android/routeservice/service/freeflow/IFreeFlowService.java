@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-import okhttp3.w_2;
+import okhttp3.OkHttpClient;
 
 /**
  * 免流相关服务
@@ -46,12 +46,12 @@ public interface IFreeFlowService extends IService {
      * Adjusts an existing request builder for free flow; flowConfig may be null and checkUrl
      * controls whether the url is tested first.
      */
-    w_2.b_2 resolveFlowRequest(@NonNull Context context, @Nullable Config flowConfig,
-                               @NonNull w_2.b_2 builder, boolean checkUrl);
+    OkHttpClient.Builder resolveFlowRequest(@NonNull Context context, @Nullable Config flowConfig,
+                               @NonNull OkHttpClient.Builder builder, boolean checkUrl);
 
-    w_2 getFlowRequest();
+    OkHttpClient getFlowRequest();
 
-    w_2 getFlowRequestFor(String uri);
+    OkHttpClient getFlowRequestFor(String uri);
 
     /**
      * Receives the opened connection so the caller can set it up further.
@@ -97,7 +97,7 @@ public interface IFreeFlowService extends IService {
      * May return null rather than an empty list.
      */
     @Nullable
-    List<w_2> getFlowPackages();
+    List<OkHttpClient> getFlowPackages();
 
     void injectFlowScript(WebView webView, String url);
 

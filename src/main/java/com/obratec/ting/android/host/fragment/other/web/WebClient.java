@@ -84,7 +84,7 @@ public class WebClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         Logger.d("WebClient", "onPageFinished");
-        mParentFragment.onPageFinished(view, url);
+        mParentFragment.onPageFinished(url);
         if (mCustomWebClient != null) {
             mCustomWebClient.onPageFinished(view, url);
         }

@@ -18,9 +18,9 @@ import app.jsbridge.host.WebFragmentHost;
 
 import app.jsbridge2.PayJsModule;
 
-import session.AppSessionManager;
+import app.share3.ShareHelper;
 
-import webcall.JsBridge;
+import web.jsbridge.JsBridge;
 
 /**
  * Adapter exposing the native hybrid fragment to the JS bridge as a WebFragmentHost; most calls go
@@ -57,12 +57,12 @@ class NativeFragmentHost implements WebFragmentHost {
     }
 
     @Override
-    public AppSessionManager getShareHelper() {
+    public ShareHelper getShareHelper() {
         return null;
     }
 
     @Override
-    public JsBridge getWebViewHelper() {
+    public JsBridge getJsBridge() {
         return this.fragment.getJsBridge();
     }
 
@@ -113,7 +113,7 @@ class NativeFragmentHost implements WebFragmentHost {
     @Override
     public void openFileChooser(int requestCode, ValueCallback callback) {
         if (this.fragment != null) {
-            this.fragment.getFileChooserHelper().startChooser(FileChooserRequest.createSingle(callback, requestCode));
+            this.fragment.getFileChooserHelper().handleFileChooser(FileChooserRequest.createSingle(callback, requestCode));
         }
     }
 

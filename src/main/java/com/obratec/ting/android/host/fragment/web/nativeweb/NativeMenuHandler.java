@@ -15,9 +15,9 @@ import com.obratec.ting.android.xmutil.Logger;
 import app.stats2.TextFormatter;
 import app.stats2.ToastUtil;
 
-import app.support2.ShareLauncher;
+import app.support2.ShareUtil;
 
-import app.ui.util.ActionTitleBar;
+import app.ui.util.TitleBar;
 
 import app.router.BundleRouter;
 
@@ -96,7 +96,7 @@ class NativeMenuHandler extends Handler {
 
                 ToastUtil.showFailToast("活动不存在！");
             } else {
-                ShareLauncher.openSharePanel(fragment.getActivity(), aid, 14);
+                ShareUtil.openSharePanel(fragment.getActivity(), aid, 14);
             }
 
 
@@ -116,7 +116,7 @@ class NativeMenuHandler extends Handler {
 
                 // The dialog reference is held until dismissal so the fragment can tell a share
                 // panel is open.
-                fragment.sharePanelDialog = ShareLauncher.showH5SharePanel(fragment.getActivity(), simpleShareData, 19);
+                fragment.sharePanelDialog = ShareUtil.showH5SharePanel(fragment.getActivity(), simpleShareData, 19);
                 if (fragment.sharePanelDialog != null) {
                     fragment.sharePanelDialog.setDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -240,7 +240,7 @@ class NativeMenuHandler extends Handler {
 
         // Bit 0x80 carries a TitleAction in msg.obj; a textRes of 0 or less yields an empty title.
         if ((msg.what & 0x80) == 0x80) {
-            final ActionTitleBar.TitleAction action = (ActionTitleBar.TitleAction) msg.obj;
+            final TitleBar.TitleAction action = (TitleBar.TitleAction) msg.obj;
             String title = action.textRes > 0 ? fragment.getResources().getString(action.textRes) : "";
             MenuItemHolder shareAction = new MenuItemHolder(
                     action.tag,

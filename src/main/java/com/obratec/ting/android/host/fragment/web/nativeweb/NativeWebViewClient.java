@@ -17,12 +17,10 @@ import com.obratec.ting.android.host.util.common.TextFormatUtil;
 import com.obratec.ting.android.hybridview.view.TitleBar;
 import com.obratec.ting.android.routeservice.service.freeflow.IFreeFlowService;
 
-import bridge.HybridJsBridge;
+import jsbridge.JsBridge;
 
 import app.jsbridge.host.InternalDomainChecker;
 import app.jsbridge.host.WebFragmentDelegate;
-
-import jsutil.JsEvaluator;
 
 import app.support2.UrlUtil;
 
@@ -44,6 +42,10 @@ class NativeWebViewClient implements WebFragmentDelegate {
     }
 
     public void onMainFrameBlocked(boolean blocked) {
+    }
+
+    @Override
+    public void onUrlLoading(String url) {
     }
 
     public WebView getWebView() {
@@ -75,7 +77,7 @@ class NativeWebViewClient implements WebFragmentDelegate {
                 return;
             }
             if (this.fragment.getHybridView() != null) {
-                this.fragment.getWebView().addJavascriptInterface(new HybridJsBridge(this.fragment.getHybridView()), "xmJsBridge");
+                this.fragment.getWebView().addJavascriptInterface(new JsBridge(this.fragment.getHybridView()), "xmJsBridge");
             }
             if (!disableJsCall) {
                 this.fragment.getWebView().addJavascriptInterface(this.fragment.getJsBridge(), "jscall");
@@ -225,7 +227,7 @@ class NativeWebViewClient implements WebFragmentDelegate {
         // The first call peeks without consuming; the second consumes the value that is injected
         // as window.resPosition.
         if (!TextFormatUtil.isEmptyOrNull(this.fragment.consumeResPosition(false))) {
-            JsEvaluator.evaluate(view, ";javascript:window.resPosition=" + "'" + this.fragment.consumeResPosition(true) + "'");
+            app.web.JsBridge.evaluate(view, ";javascript:window.resPosition=" + "'" + this.fragment.consumeResPosition(true) + "'");
         }
         IFreeFlowService mFlowService = FreeFlowHelper.getFreeFlowService();
         if (mFlowService != null) {
