@@ -24,7 +24,7 @@ import java.net.PasswordAuthentication;
 import java.net.Proxy;
 import java.security.MessageDigest;
 
-import okhttp3.w_2;
+import okhttp3.OkHttpClient;
 
 import app.abtest.ConfigCenterImpl;
 
@@ -111,23 +111,23 @@ public class FreeFlowHelper {
 
     @Nullable
     public static Proxy createProxy(@Nullable final Config config, final boolean https) {
-        // Builds the proxy only when config.a is set; otherwise null.
-        if (config != null && config.a) {
+        // Builds the proxy only when config.enabled is set; otherwise null.
+        if (config != null && config.enabled) {
             final Proxy[] proxy = new Proxy[1];
             Thread thread = new Thread(new Runnable() {
                 public void run() {
                     try {
-                        int port = config.d;
-                        String hostname = config.c;
+                        int port = config.proxyPort;
+                        String hostname = config.proxyHost;
                         if (https) {
-                            // For HTTPS, config.f and config.e replace the port and host when set,
+                            // For HTTPS, config.httpsProxyPort and config.httpsProxyHost replace the port and host when set,
                             // else the HTTP values are kept.
-                            port = config.f > 0 ? config.f : port;
-                            hostname = TextUtils.isEmpty(config.e) ? config.c : config.e;
+                            port = config.httpsProxyPort > 0 ? config.httpsProxyPort : port;
+                            hostname = TextUtils.isEmpty(config.httpsProxyHost) ? config.proxyHost : config.httpsProxyHost;
                         }
 
-                        // config.n selects SOCKS; otherwise an HTTP proxy.
-                        proxy[0] = new Proxy(config.n ? Proxy.Type.SOCKS : Proxy.Type.HTTP, new InetSocketAddress(hostname, port));
+                        // config.socksProxy selects SOCKS; otherwise an HTTP proxy.
+                        proxy[0] = new Proxy(config.socksProxy ? Proxy.Type.SOCKS : Proxy.Type.HTTP, new InetSocketAddress(hostname, port));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -185,7 +185,7 @@ public class FreeFlowHelper {
     public static void setupAuthenticator(final Config config) {
         // Acts only for proxy type 1 with an available service; activeConfig is updated on every
         // such call, while the authenticator is installed once.
-        if (config != null && config.m == 1) {
+        if (config != null && config.proxyMode == 1) {
             IFreeFlowService freeFlowService = getFreeFlowService();
             if (freeFlowService != null) {
                 activeConfig = config;
@@ -217,9 +217,9 @@ public class FreeFlowHelper {
 
                         protected PasswordAuthentication getPasswordAuthentication() {
                             // Answers only when the host matches the active config's host or the
-                            // named proxy domain and the port equals config.d from installation;
+                            // named proxy domain and the port equals config.proxyPort from installation;
                             // all other requests get null.
-                            if (this.getRequestingHost() != null && (FreeFlowHelper.getActiveConfig() != null && this.getRequestingHost().equalsIgnoreCase(FreeFlowHelper.getActiveConfig().c) || this.getRequestingHost().contains("proxy.10155.com")) && config.d == this.getRequestingPort()) {
+                            if (this.getRequestingHost() != null && (FreeFlowHelper.getActiveConfig() != null && this.getRequestingHost().equalsIgnoreCase(FreeFlowHelper.getActiveConfig().proxyHost) || this.getRequestingHost().contains("proxy.10155.com")) && config.proxyPort == this.getRequestingPort()) {
                                 // Credentials are rebuilt when older than one hour (3,600,000 ms)
                                 // or not yet built.
                                 if (System.currentTimeMillis() - this.lastAuthTime > 3600000L || this.cachedCredentials == null) {
@@ -246,31 +246,31 @@ public class FreeFlowHelper {
         }
 
         HttpConfig httpConfig = new HttpConfig();
-        httpConfig.useProxy = config.a;
-        httpConfig.useCache = config.b;
-        httpConfig.proxyHost = config.c;
-        httpConfig.proxyPort = config.d;
-        httpConfig.httpsProxyPort = config.f;
-        httpConfig.authorization = config.g;
-        httpConfig.connectionTimeOut = config.h;
-        httpConfig.readTimeOut = config.i;
-        httpConfig.writeTimeOut = config.j;
-        httpConfig.method = config.k;
-        httpConfig.property = config.l;
-        httpConfig.proxyType = config.m;
+        httpConfig.useProxy = config.enabled;
+        httpConfig.useCache = config.useCache;
+        httpConfig.proxyHost = config.proxyHost;
+        httpConfig.proxyPort = config.proxyPort;
+        httpConfig.httpsProxyPort = config.httpsProxyPort;
+        httpConfig.authorization = config.authorization;
+        httpConfig.connectionTimeOut = config.connectTimeout;
+        httpConfig.readTimeOut = config.readTimeout;
+        httpConfig.writeTimeOut = config.ioTimeout;
+        httpConfig.method = config.method;
+        httpConfig.property = config.property;
+        httpConfig.proxyType = config.proxyMode;
         final Config finalConfig = config;
         // Connections opened through this config go through the free-flow service with the
         // config's method; this yields null when no service is available.
         httpConfig.mGetHttpUrlConnectByUrl = new UrlConnectionProvider() {
             public HttpURLConnection getHttpUrlConnection(String url) throws IOException {
-                return FreeFlowHelper.openConnection(finalConfig, url, finalConfig.k, (IFreeFlowService.FreeFlowConnectionCallback) null);
+                return FreeFlowHelper.openConnection(finalConfig, url, finalConfig.method, (IFreeFlowService.FreeFlowConnectionCallback) null);
             }
         };
         return httpConfig;
 
     }
 
-    public static w_2.b_2 applyFreeFlow(@NonNull Context context, @Nullable Config config, @NonNull w_2.b_2 builder, boolean enable) {
+    public static OkHttpClient.Builder applyFreeFlow(@NonNull Context context, @Nullable Config config, @NonNull OkHttpClient.Builder builder, boolean enable) {
 
         // The builder is returned unchanged when no free-flow service exists.
         return getFreeFlowService() != null ? getFreeFlowService().resolveFlowRequest(context, config, builder, enable) : builder;

@@ -14,7 +14,7 @@ public class MultiFormatDecoder implements Reader {
     /**
      * Readers are tried in this order and the first successful result is returned.
      */
-    private Reader[] readers = new Reader[]{new pc.a_2(), new WaveDecoder()};
+    private Reader[] readers = new Reader[]{new com.google.zxing.qrcode.QRCodeReader(), new WaveDecoder()};
 
 
     /**

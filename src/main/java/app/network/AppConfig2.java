@@ -169,12 +169,13 @@ public class AppConfig2 {
     }
 
     /**
-     * Blocking call that does not throw: first is the response, or null with second holding the
-     * error code and message.
+     * Blocking call that does not throw: first is the response, with second holding 0 and the
+     * HTTP message, or null with second holding the error code and message.
      */
     public Pair<Response, Pair<Integer, String>> execute(Request request, int timeout) {
         try {
-            return new Pair<>(executeWithTimeout(request, timeout), null);
+            Response response = executeWithTimeout(request, timeout);
+            return new Pair<>(response, new Pair<>(0, response.message()));
         } catch (Exception e) {
             return new Pair<>(null, new Pair<>(ERROR_NETWORK, e.getMessage() != null ? e.getMessage() : getDefaultErrorMsg()));
         }

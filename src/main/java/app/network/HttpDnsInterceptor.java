@@ -14,7 +14,7 @@ import app.netutil.RequestUtils;
 import app.util3.AppForegroundUtil;
 import app.util3.TingDataStore;
 import app.util3.ThrowableUtil;
-import connection.RouteFailureException;
+import okhttp3.internal.connection.RouteException;
 import play.stats.PlayErrorStatistic;
 
 import java.io.IOException;
@@ -187,7 +187,7 @@ public class HttpDnsInterceptor implements Interceptor {
                 }
             } else if (e instanceof SocketException ||
                     e instanceof SocketTimeoutException ||
-                    e instanceof RouteFailureException) {
+                    e instanceof RouteException) {
                 connectionErrorCount++;
                 if (connectionErrorCount >= 5) {
                     String message = "connection_exception";
@@ -222,14 +222,14 @@ public class HttpDnsInterceptor implements Interceptor {
         HttpUrl originHttpUrl = originalRequest.url();
         String originUrl = originHttpUrl.toString();
         String host = originHttpUrl.host();
-        String protocol = originHttpUrl.D();
+        String protocol = originHttpUrl.scheme();
         //根据全局开关进行http和https的转换
         if (this.urlRewriter != null) {
             String changeUrl = this.urlRewriter.rewriteUrl(originUrl);
             if (!TextUtils.isEmpty(changeUrl)) {
                 originalRequest = originalRequest.newBuilder()
                         .url(changeUrl)
-                        .a("tx-before-host", host)//透传原host
+                        .addHeader("tx-before-host", host)//透传原host
                         .build();
             }
         }
@@ -254,7 +254,7 @@ public class HttpDnsInterceptor implements Interceptor {
                     String userAgent = RequestUtils.getUserAgent(context);
                     if (!TextUtils.isEmpty(userAgent)) {
                         originalRequest = originalRequest.newBuilder()
-                                .e("user-agent", userAgent)
+                                .header("user-agent", userAgent)
                                 .build();
                     }
                 }
@@ -269,7 +269,7 @@ public class HttpDnsInterceptor implements Interceptor {
         try {
             response = chain.proceed(originalRequest.newBuilder().build());
             if (response != null && response.headers() != null
-                    && "https".equalsIgnoreCase(originalRequest.url().D())) {
+                    && "https".equalsIgnoreCase(originalRequest.url().scheme())) {
                 //解析网关配置过来的头
                 GatewaySwitch.applyGatewayHeaders(host, response.headers());
             }
@@ -286,7 +286,7 @@ public class HttpDnsInterceptor implements Interceptor {
             reportError(originUrl, throwable);
         }
 
-        if (response == null || !response.r()) {
+        if (response == null || !response.isSuccessful()) {
             //没有应答时尝试重试
             if (response == null && this.legacyPolicy != null) {
                 Response legacyRetryResponse = this.legacyPolicy.retryWithAlternateCdn(context, originalRequest, chain, throwable);

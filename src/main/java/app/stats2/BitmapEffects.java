@@ -26,6 +26,8 @@ public class BitmapEffects {
     private static RenderScript rs;
     public static int maxRadius = 50;
     public static int defaultRadius = 25;
+    /** Dark overlay percent used when a blur asks for none (70 is what the callers set most). */
+    public static int defaultLightness = 70;
 
     /**
      * Round-trips through an int[] of width*height ARGB values to get a 4-byte-per-pixel bitmap.

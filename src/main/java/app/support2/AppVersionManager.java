@@ -6,8 +6,7 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.util.common.DeviceUtil;
-import com.obratec.ting.android.host.util.common.CommonUtils;
+import com.obratec.ting.android.xmutil.BaseDeviceUtil;
 import com.obratec.ting.android.host.util.common.TextFormatUtil;
 
 import app.util3.PrivacyPolicyChecker;
@@ -107,7 +106,7 @@ public class AppVersionManager {
                 TingDataHelper.getInstance(context).putInt2("SPKEY_CURRENT_VERSION_RECORD", versionCode);
                 RaisePrefs.getInstance(context).resetRaiseState();
                 TingDataStore
-                        .getInstance(CommonUtils.getAppContext())
+                        .getInstance(BaseApplication.getMyApplicationContext())
                         .putBoolean("key_vote_share_rn_error", false);
             }
             // A second bookkeeping pass over the current and last version keys. On an upgrade, the
@@ -158,7 +157,7 @@ public class AppVersionManager {
      * empty.
      */
     public static boolean isVersionEndingWithThree() {
-        String versionFour = DeviceUtil.getVersionFour(CommonUtils.getAppContext());
+        String versionFour = BaseDeviceUtil.getVersionFour(BaseApplication.getMyApplicationContext());
         return TextUtils.isEmpty(versionFour) ? false : versionFour.endsWith("3");
     }
 

@@ -178,7 +178,7 @@ public class ToastManager {
         View contentView = LayoutInflater.from(context).inflate(R.layout.framework_subscription_success_toast_item, container, false);
         LottieAnimationView animationView = contentView.findViewById(ViewIds.framework_lottie_view_subscription);
         animationView.setAnimation("xframeworklottie/toast/subscription/toast_subscription_success.json");
-        animationView.z(false);
+        animationView.loop(false);
 
         TextView tvContent = contentView.findViewById(ViewIds.framework_tv_toast_content);
         tvContent.setText(content);
@@ -218,7 +218,7 @@ public class ToastManager {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                animationView.q();
+                animationView.cancelAnimation();
                 tvContent.clearAnimation();
                 // The subscription toast is removed when its animation ends, not on a timer.
                 cancel();
@@ -234,10 +234,10 @@ public class ToastManager {
 
             }
         });
-        if(animationView.y()){
-            animationView.q();
+        if(animationView.isAnimating()){
+            animationView.cancelAnimation();
         }
-        animationView.B();
+        animationView.playAnimation();
 
         return contentView;
     }

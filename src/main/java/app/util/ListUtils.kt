@@ -21,4 +21,8 @@ object ListUtils {
 
     @JvmStatic
     fun <T> listOf(vararg items: T): List<T> = items.toList()
+
+    /** A shared empty list. */
+    @JvmStatic
+    fun <T> emptyList(): List<T> = kotlin.collections.emptyList()
 }

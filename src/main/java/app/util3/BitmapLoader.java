@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import app.config3.SchemeConfig;
-import app.cachekey.CacheKeyUtil;
-import app.ioutil.StreamUtils;
+import cache.CacheKeyUtil;
+import app.io.IoUtils;
 import app.network.ApiException;
 import app.network.AppConfig2;
 import app.network.RequestFactory;
@@ -219,7 +219,7 @@ public class BitmapLoader {
         if (httpClient == null) {
             synchronized (BitmapLoader.class) {
                 if (httpClient == null) {
-                    httpClient = AppConfig2.createClient().proxy(null);
+                    httpClient = AppConfig2.createClient().proxy(null).build();
                     OkHttpClient.Builder builder = httpClient.newBuilder();
                     builder.cache(getDiskCache(context));
                     httpClient = builder.build();
@@ -507,7 +507,7 @@ public class BitmapLoader {
 
         // A file in the HTTP cache directory is checked first, then a separately stored images
         // copy; either is decoded without touching the network.
-        String fileName = cachePath + File.separator + CacheKeyUtil.hash(url) + ".1";
+        String fileName = cachePath + File.separator + CacheKeyUtil.toCacheKey(url) + ".1";
         boolean isExist = new File(fileName).exists();
         if (!isExist) {
             String imagesFileName = imagesPath + File.separator + buildImagesFileName(url);
@@ -537,7 +537,7 @@ public class BitmapLoader {
         try {
             Request.Builder builder = RequestFactory
                 .simpleGet(resolveUrl(context, url))
-                .l(url);
+                .tag(url);
             if (cacheControl != null) {
                 builder.cacheControl(cacheControl);
             }
@@ -587,7 +587,7 @@ public class BitmapLoader {
                     // consumed by the first attempt may make this fail too.
                     bitmap = BitmapFactory.decodeStream(inputStream);
                 }
-                StreamUtils.closeQuietly(inputStream);
+                IoUtils.closeQuietly(inputStream);
                 return bitmap;
             }
         } catch (Exception e) {
@@ -638,7 +638,7 @@ public class BitmapLoader {
     public static String buildImagesFileName(String url) {
         int index = url.lastIndexOf('.');
         if (index == -1) return null;
-        return CacheKeyUtil.hash(url) + url.substring(index + 1);
+        return CacheKeyUtil.toCacheKey(url) + url.substring(index + 1);
     }
 
     @Nullable
@@ -770,7 +770,7 @@ public class BitmapLoader {
         // Marking is kept off during the header and bounds passes and enabled only for the final
         // decode, with the stream rewound to the token before each later pass.
         markableInputStream.setMarkEnabled(false);
-        long token = markableInputStream.mark(1024);
+        long token = markableInputStream.savePosition(1024);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         boolean webp = isWebp(markableInputStream);

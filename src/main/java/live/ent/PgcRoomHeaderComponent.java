@@ -35,7 +35,7 @@ import com.obratec.ting.android.live.common.lib.entity.LiveMoreLiveNotifyMsg;
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo;
 import com.obratec.ting.android.live.common.lib.entity.rank.CommonRoomOnlineUserModel;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
@@ -311,7 +311,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      * px. showH5Dialog converts this back to dp (140 dp) and uses it as the dialog height.
      */
     private int getPopWidth(Context context) {
-        context = ContextUtil.getContextOrApp(context);
+        context = ActivityContextHelper.getContextOrApp(context);
         int width = DensityUtils.getScreenWidth(context);
         width = width - DensityUtils.dp2px(context, 220);
         return width;

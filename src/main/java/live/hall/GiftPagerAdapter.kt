@@ -15,7 +15,7 @@ import com.obratec.ting.android.live.common.lib.gift.panel.adapter.BaseHolderAda
 import com.obratec.ting.android.live.common.lib.gift.panel.adapter.GiftPanelLists
 import com.obratec.ting.android.live.common.lib.gift.panel.model.BaseItem
 import com.obratec.ting.android.live.common.lib.gift.panel.view.ContentGridView
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper
 import com.obratec.ting.android.live.hall.adapter.SponsorGiftGridAdapter
 
 class GiftPagerAdapter : PagerAdapter(), BaseHolderAdapter.AdapterCallback,
@@ -162,7 +162,7 @@ class GiftPagerAdapter : PagerAdapter(), BaseHolderAdapter.AdapterCallback,
         context: Context,
         pageData: GiftPanelLists
     ): View {
-        val appContext = ContextUtil.getAppContext(context)
+        val appContext = ActivityContextHelper.getAppContext(context)
         return ContentGridView(appContext).apply {
             numColumns = 4
             verticalSpacing = DensityUtils.dpToPx(

@@ -17,7 +17,7 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper
 import com.obratec.ting.android.live.common.lib.utils.HandlerUtils
 import com.obratec.ting.android.live.common.lib.utils.UrlUtils
 import com.obratec.ting.android.live.host.components.RoomComponentContract
@@ -53,7 +53,7 @@ open class ZenmeRelComponent : RoomDataComponent<BaseRoomDetail>(), OverlayCallb
         if (voteView != null) {
             return voteView!!
         }
-        val context: Context = ContextUtil.getContextOrApp(BaseApplication.getMainActivity())
+        val context: Context = ActivityContextHelper.getContextOrApp(BaseApplication.getMainActivity())
         val vv = ZenmeRelView(context)
         // Starts hidden; it stays hidden until vote data arrives with voting open and
         // showVoteEntrance runs.

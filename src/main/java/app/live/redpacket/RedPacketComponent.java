@@ -20,7 +20,7 @@ import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.manager.RoomInfoManager;
 import com.obratec.ting.android.live.common.lib.utils.AccessibilityUtil;
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.view.widget.DefendFrameLayout;
@@ -565,7 +565,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
 
     @Override
     protected View createContentView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
-        final Context context = ContextUtil.getContextOrApp(getActivity());
+        final Context context = ActivityContextHelper.getContextOrApp(getActivity());
         defendLayout = new DefendFrameLayout(context);
         defendLayout.setForceDisableAccessibility(true);
         defendLayout.setVisibility(View.GONE);

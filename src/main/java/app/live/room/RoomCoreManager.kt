@@ -8,7 +8,7 @@ import app.log.LogManager
 import app.stats2.ToastUtil
 import app.util3.AppForegroundUtil
 import com.obratec.ting.android.framework.BaseApplication
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.common.lib.utils.LiveUtils2
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
@@ -143,7 +143,7 @@ class RoomCoreManager : PlayerStopCallback {
         // it.
         if (stopPlayStream && restorPlayer) {
             logToRoomCore("onRoomGoToDie stopPlayStream $stopPlayStream restoreToMainPlayer", null, true)
-            LiveCommonUtils2.restoreToMainPlayer(ContextUtil.getContextOrApp(BaseApplication.getMyApplicationContext()))
+            LiveCommonUtils2.restoreToMainPlayer(ActivityContextHelper.getContextOrApp(BaseApplication.getMyApplicationContext()))
         }
     }
 
@@ -346,7 +346,7 @@ class RoomCoreManager : PlayerStopCallback {
         // for them.
         if (!LiveUtils2.isFromNewLiveHome()) {
             logError("RoomCoreManager cores empty room not from new LiveHome, restoreToMainPlayer ")
-            LiveCommonUtils2.restoreToMainPlayer(ContextUtil.getContextOrApp(BaseApplication.getMyApplicationContext()))
+            LiveCommonUtils2.restoreToMainPlayer(ActivityContextHelper.getContextOrApp(BaseApplication.getMyApplicationContext()))
         } else {
             logError("RoomCoreManager but room is from new LiveHomePage,do not restoreToMainPlayer ")
         }

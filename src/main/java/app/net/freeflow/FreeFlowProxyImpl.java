@@ -35,14 +35,14 @@ public class FreeFlowProxyImpl implements ProxyConfigProvider {
         String proxyHost = FreeFlowProxyImpl.proxyHost;
 
         Config config = new Config();
-        config.a = true;
-        config.c = proxyHost;
-        config.d = proxyPort;
-        config.h = 5000;
-        config.i = 5000;
-        config.j = 5000;
-        config.m = 1;
-        config.n = true;
+        config.enabled = true;
+        config.proxyHost = proxyHost;
+        config.proxyPort = proxyPort;
+        config.connectTimeout = 5000;
+        config.readTimeout = 5000;
+        config.ioTimeout = 5000;
+        config.proxyMode = 1;
+        config.socksProxy = true;
         return config;
     }
 

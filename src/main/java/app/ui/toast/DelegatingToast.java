@@ -130,7 +130,7 @@ public final class DelegatingToast extends Toast {
         if (useBasicToast) {
             // The basic path shows the text captured at creation; text set later through setText
             // reaches only the wrapped toast and is not shown here.
-            ToastManager2.showBasicWithDuration(text, this.getDuration());
+            ToastManager2.showToast(text, this.getDuration());
             return;
         }
         delegate.show();

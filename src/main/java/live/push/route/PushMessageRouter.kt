@@ -41,7 +41,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveAc
 import com.obratec.ting.android.host.model.push.PushModel
 import com.obratec.ting.android.host.view.dialog.CommonDialog
 import com.obratec.ting.android.live.common.lib.utils.GiftRedPointHelper
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtils
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.common.lib.utils.LiveRouterUtil
 import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil
 import com.obratec.ting.android.live.common.lib.utils.PlayUrlDecryptor
@@ -1034,7 +1034,7 @@ object PushMessageRouter {
                         val decryptedUrl = PlayUrlDecryptor.decryptPlayUrl(pushModel.paidLiveStreamUrl)
                         if (decryptedUrl != null && decryptedUrl.contains(".flv")) {
                             putString("playUrl", decryptedUrl)
-                            LiveLogUtils.LiveLog.logInfoWithTag("zhangsan--preload", "解密后的播放地址已设置")
+                            LiveCommonUtils2.LiveLog.logInfoWithTag("zhangsan--preload", "解密后的播放地址已设置")
                         }
                     }
 

@@ -3,7 +3,7 @@ package live.room.start
 import android.os.Bundle
 import app.live.exit.LiveRoomExitManager
 import app.playback.LivePlayHelper
-import com.obratec.ting.android.live.common.lib.utils.LiveLogHelper
+import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
 import startroom.StartRoomIntent
 
 class RoomParamsHandler {
@@ -36,7 +36,7 @@ class RoomParamsHandler {
                     // Throws only in debug mode; in release the failure is just logged before
                     // returning false.
                     RoomIdUtil.check(true, "roomId <=0 && playableModel == null")
-                    LiveLogHelper.postXdcsLog("AllLiveRoomStarter", "roomId <=0 && playableModel == null$startRoomIntent")
+                    LiveXdcsReporter.postXdcsLog("AllLiveRoomStarter", "roomId <=0 && playableModel == null$startRoomIntent")
                     return false
                 }
                 effectiveRoomId = RoomIdUtil.getRoomId(playableModel)

@@ -39,7 +39,7 @@ public class SafeStartManager {
         sharedHelper.remove2("pushQura");
         sharedHelper.remove2("editorPush");
         Logger.log("SafeStartManager___推送设置");
-        new LocalStore(context, "recommend_flow_data").clear();
+        new LocalStore(context, "recommend_flow_data").clear2();
         Logger.log("SafeStartManager___推荐流缓存清除");
         ImageManager.clearDiskCache();
         Logger.log("SafeStartManager___图片缓存");
@@ -74,28 +74,28 @@ public class SafeStartManager {
             // rest be tried.
             File dir = context.getDir("bundle_download", Context.MODE_PRIVATE);
             if (dir.exists()) {
-                FileUtil2.deleteDirectory(dir);
+                FileUtil2.deleteRecursive(dir);
             }
         } catch (Throwable th) {
         }
         try {
             File dir2 = context.getDir("dex", Context.MODE_PRIVATE);
             if (dir2.exists()) {
-                FileUtil2.deleteDirectory(dir2);
+                FileUtil2.deleteRecursive(dir2);
             }
         } catch (Throwable th2) {
         }
         try {
             File dir3 = context.getDir("outdex", Context.MODE_PRIVATE);
             if (dir3.exists()) {
-                FileUtil2.deleteDirectory(dir3);
+                FileUtil2.deleteRecursive(dir3);
             }
         } catch (Throwable th3) {
         }
         try {
             File dir4 = context.getDir("bundle_dir", Context.MODE_PRIVATE);
             if (dir4.exists()) {
-                FileUtil2.deleteDirectory(dir4);
+                FileUtil2.deleteRecursive(dir4);
             }
         } catch (Throwable th4) {
         }

@@ -36,7 +36,7 @@ import com.obratec.ting.android.loginservice.QrCodeParser;
 import com.obratec.ting.android.main.view.ZXingScannerView;
 import com.obratec.ting.android.main.view.ZXingScannerView.ResultHandler;
 import com.obratec.ting.android.opensdk.httputil.Config;
-import com.obratec.ting.android.test.TestActivity;
+import app.debug.items.HttpProxyItem;
 import com.obratec.ting.android.xmliveappscan.R;
 import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
@@ -53,9 +53,9 @@ import app.support2.UrlUtil;
 import app.util3.BackgroundExecutor;
 import utils.SharedPreferencesUtil;
 import login.UserInfoManager;
-import network.ProxyConfigManager;
+import app.network.AppConfig2;
 import callback.ResultCallback;
-import tordanex.CodeReader;
+import tordanex.MultiFormatDecoder;
 import tordanex.WaveDecoder;
 
 import java.io.File;
@@ -401,8 +401,8 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 					   config.useProxy = true;
 					   config.proxyHost = host;
 					   config.proxyPort = 47777;
-					   ProxyConfigManager.getInstance().setConfig(config);
-					   TestActivity.proxyEnabled = true;
+					   AppConfig2.getInstance().setConfig(config);
+					   HttpProxyItem.proxyEnabled = true;
 					   SharedPreferencesUtil.getInstance(mContext).saveString("main_save_proxy_host", host);
 				   }
 				   finishFragment();
@@ -739,7 +739,7 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
     		mBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
     		RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
     		BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
-    		CodeReader imageReader = new CodeReader();
+    		MultiFormatDecoder imageReader = new MultiFormatDecoder();
     		Result mResult = null;
     		try {
     			mResult = imageReader.decode(bitmap);

@@ -62,7 +62,7 @@ import app.async.TaskScheduler;
 import app.progress.DelayedProgressDialog;
 import app.playback.NetworkUtils2;
 import app.live.res5.LiveViewIds;
-import model.MediaType;
+import app.live.model.MediaType2;
 import app.abtest.ConfigCenterImpl;
 import app.chat.message.ReflectiveDispatcher;
 import callback.ResultCallback;
@@ -630,9 +630,9 @@ public class ReportFragment extends BaseFragment2 implements ReflectiveDispatche
             }
             if (entry.isVideo) {
                 final String thumb = TextUtils.isEmpty(entry.thumbUrl) ? entry.url : entry.thumbUrl;
-                list.add(new MediaPreviewData(MediaType.VIDEO, entry.url, thumb));
+                list.add(new MediaPreviewData(MediaType2.VIDEO, entry.url, thumb));
             } else {
-                list.add(new MediaPreviewData(MediaType.PHOTO, entry.url, ""));
+                list.add(new MediaPreviewData(MediaType2.PHOTO, entry.url, ""));
             }
         }
         if (list.isEmpty()) {

@@ -55,20 +55,20 @@ class ReportImagePreviewer : RecyclerView, ReportSelectImageAdapter.ImageActionL
     fun addImage(mediaId: String?, displayPath: String?, isVideo: Boolean) {
         // Null or empty paths are dropped before they reach the adapter.
         if (displayPath.isNullOrEmpty()) return
-        mImageAdapter.addImage(mediaId, displayPath, isVideo)
+        mImageAdapter.addMedia(mediaId, displayPath, isVideo)
         // A full refresh is needed because the adapter is not told which position changed.
         mImageAdapter.notifyDataSetChanged()
     }
 
-    fun hideImage(mediaId: String?, failed: Boolean) {
-        mImageAdapter.setFailed(mediaId, failed)
+    fun setImageFailed(mediaId: String?, failed: Boolean) {
+        mImageAdapter.setUploadFailed(mediaId, failed)
     }
 
     fun updateProgress(mediaId: String?, progress: Int) {
         mImageAdapter.updateProgress(mediaId, progress)
     }
 
-    override fun onItemClick(position: Int, model: ReportSelectImageAdapter.ImageItem?) {
+    override fun onImageClick(position: Int, model: ReportSelectImageAdapter.ImageItem?) {
         if (callback != null) {
             callback!!.onItemClick(position, model)
         }
@@ -80,7 +80,7 @@ class ReportImagePreviewer : RecyclerView, ReportSelectImageAdapter.ImageActionL
         }
     }
 
-    override fun onItemRemove(position: Int, model: ReportSelectImageAdapter.ImageItem?) {
+    override fun onImageDeleted(position: Int, model: ReportSelectImageAdapter.ImageItem?) {
         if (callback != null) {
             callback!!.onItemRemove(position, model)
         }
@@ -90,7 +90,7 @@ class ReportImagePreviewer : RecyclerView, ReportSelectImageAdapter.ImageActionL
         return mImageAdapter.getPaths().size
     }
 
-    fun getPaths(): MutableList<String> {
+    fun getPaths(): List<String> {
         return mImageAdapter.getPaths()
     }
 
@@ -129,7 +129,7 @@ class ReportImagePreviewer : RecyclerView, ReportSelectImageAdapter.ImageActionL
         if (paths.isEmpty()) return
 
         // The adapter is cleared only after a non-empty list is confirmed.
-        mImageAdapter.clearImages()
+        mImageAdapter.clearItems()
         for (path in paths) {
             mImageAdapter.addPath(path)
         }

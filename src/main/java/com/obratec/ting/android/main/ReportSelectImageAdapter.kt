@@ -13,12 +13,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
-import liveicons.IconDrawableIds
-import liveres.DrawableIds
+import app.live.res5.DrawableIds
 import app.live.res5.LiveViewIds
 
 import com.obratec.ting.android.framework.manager.ImageManager
-import com.obratec.ting.android.host.HostDrawableIds
 import com.obratec.ting.android.host.util.common.CommonUtils
 import com.obratec.ting.android.xmliveappreport.R
 
@@ -62,11 +60,11 @@ class ReportSelectImageAdapter(
 
         fun setFailed(failed: Boolean) {
             // true maps to status 2 (failed), false to 1 (done).
-            statusLive.j(if (failed) 2 else 1)
+            statusLive.setValue(if (failed) 2 else 1)
         }
 
         fun setProgress(progress: Int) {
-            progressLive.j(progress)
+            progressLive.setValue(progress)
         }
     }
 
@@ -308,14 +306,14 @@ class ReportSelectImageAdapter(
 
         private fun observeModel() {
             val model = currentModel ?: return
-            model.progressData.g(progressObserver)
-            model.statusData.g(statusObserver)
+            model.progressData.observeForever(progressObserver)
+            model.statusData.observeForever(statusObserver)
         }
 
         private fun unobserveModel() {
             val model = currentModel ?: return
-            model.progressData.k(progressObserver)
-            model.statusData.k(statusObserver)
+            model.progressData.removeObserver(progressObserver)
+            model.statusData.removeObserver(statusObserver)
         }
 
         private fun updateUploadState() {
@@ -354,13 +352,13 @@ class ReportSelectImageAdapter(
             ImageManager.getInstance(appContext).display(
                 this.imageView,
                 CommonUtils.toFileUrl(model.path),
-                HostDrawableIds.host_image_default_f3f4f5,
+                DrawableIds.host_image_default_f3f4f5,
                 imageView.measuredWidth,
                 imageView.measuredHeight
             )
             if (model.isVideo) {
                 videoIcon?.visibility = View.VISIBLE
-                videoIcon?.setImageResource(IconDrawableIds.live_ic_video_play)
+                videoIcon?.setImageResource(DrawableIds.live_ic_video_play)
             } else {
                 videoIcon?.visibility = View.GONE
             }

@@ -39,16 +39,16 @@ import com.obratec.ting.android.xmutil.Logger;
 import app.abtest.ConfigCenterImpl;
 import app.config3.SchemeConfig;
 import app.stats2.BitmapEffects;
-import common.CanvasUtil;
+import app.stats2.GlTextureSize;
 import app.stats2.DensityUtils;
 import app.stats2.DeviceInfo;
-import common.FileUtil2;
+import app.stats2.FileUtil2;
 import app.stats2.UriFileUtil;
 import app.stats2.UrlUtil;
 import app.error.ConfigException2;
-import digest.CacheKeyUtil;
-import drawables.CachedBitmap;
-import drawables.RoundedDrawable;
+import cache.CacheKeyUtil;
+import drawable.CachedBitmap;
+import app.widget.image.RoundedDrawable;
 import freeflow.FreeFlowHelper;
 import app.network.ApiException;
 import app.network.AppConfig2;
@@ -628,11 +628,11 @@ public class ImageManager {
         } else if (drawable instanceof CachedBitmap) {
             return ((CachedBitmap) drawable).getBitmap();
         } else {
-            return drawable instanceof RoundedDrawable ? ((RoundedDrawable) drawable).getBitmap() : null;
+            return drawable instanceof RoundedDrawable ? ((RoundedDrawable) drawable).getBitmap3() : null;
         }
     }
 
-    class ViewGifCallback implements AnimatedImageLoader.FileCallbackDecode {
+    class ViewGifCallback implements AnimatedImageLoader.DecodeCallback {
         ViewGifCallback(ImageManager.ImageViewTarget viewTarget, String path, Bitmap bitmap) {
             this.viewTarget = viewTarget;
             this.path = path;
@@ -1119,7 +1119,7 @@ public class ImageManager {
             float value = (float) hundredMBytes / byteCount;
             int scaledWidth = (int) (bitmap.getWidth() * value);
             int scaledHeight = (int) (bitmap.getHeight() * value);
-            int canvasMaxWH = CanvasUtil.getMaxCanvasSize();
+            int canvasMaxWH = GlTextureSize.getMaxTextureSize();
             if (canvasMaxWH != 0 && (scaledWidth > canvasMaxWH || scaledHeight > canvasMaxWH)) {
                 if (scaledHeight >= scaledWidth) {
                     scaledWidth = scaledWidth * canvasMaxWH / scaledHeight;
@@ -1352,12 +1352,12 @@ public class ImageManager {
                 int fr = 0;
                 boolean fm = false;
                 if (imageView.getTag(ViewIds.framework_blur_lightness) == null) {
-                    fs = BitmapEffects.DEFAULT_LIGHTNESS;
+                    fs = BitmapEffects.defaultLightness;
                 } else {
                     fs = (int) imageView.getTag(ViewIds.framework_blur_lightness);
                 }
                 if (imageView.getTag(ViewIds.framework_blur_radius) == null) {
-                    fr = BitmapEffects.DEFAULT_RADIUS;
+                    fr = BitmapEffects.defaultRadius;
                 } else {
                     fr = (int) imageView.getTag(ViewIds.framework_blur_radius);
                 }
@@ -1614,7 +1614,7 @@ public class ImageManager {
                 Logger.d("ImageManager2", "displayImage, url = " + url + ", filePath = " + finalPath + ", isFileExists = " + exists);
                 if (exists) {
                     final String filePath = finalPath;
-                    AnimatedImageLoader.decodeFromPathWithFlag(finalPath, new AnimatedImageLoader.FileCallbackDecode() {
+                    AnimatedImageLoader.decodeFromPathWithFlag(finalPath, new AnimatedImageLoader.DecodeCallback() {
                         @Override
                         public void onFrameReady(android.support.rastermill.FrameSequenceDrawable drawable) {
                             displayFetchedImage(url, filePath, imageView, url, loading, error, displayListener, animateLoad, drawable);
@@ -2078,7 +2078,7 @@ public class ImageManager {
     @Nullable
     public File getDownloadFile(String url) {
         if (url == null) return null;
-        return new File(sImageCacheDir, CacheKeyUtil.getFileName(url));
+        return new File(sImageCacheDir, CacheKeyUtil.toCacheKey(url));
     }
 
     public void deleteDownloadFile(String url) {
@@ -2110,7 +2110,7 @@ public class ImageManager {
             e.printStackTrace();
             FileUtil2.deleteFileByPath(tempPath);
         }
-        return UriFileUtil.fromFile(tempFile);
+        return UriFileUtil.getUriDefault(tempFile);
     }
 
     public void getCachedFileAsync(String url, ImageManager.FileCallback callback) {
@@ -2121,7 +2121,7 @@ public class ImageManager {
                 File file;
                 if (!TextUtils.isEmpty(url)) {
                     String cacheDir = ImageManager.sImageCacheDir;
-                    file = new File(cacheDir, CacheKeyUtil.getFileName(url));
+                    file = new File(cacheDir, CacheKeyUtil.toCacheKey(url));
                 } else {
                     file = null;
                 }

@@ -92,8 +92,8 @@ public class ImageTransform implements Transformation {
 
         if (bitmap != null) {
 
-            transformedBitmap = BitmapEffects.processBitmap(ctx, bitmap, targetWidth,
-                    shape == 0 ? BitmapEffects.DEFAULT_SHAPE : shape,
+            transformedBitmap = BitmapEffects.blurWithTag(ctx, bitmap, targetWidth,
+                    shape == 0 ? BitmapEffects.defaultLightness : shape,
                     cacheKey);
 
             if (overlay) {

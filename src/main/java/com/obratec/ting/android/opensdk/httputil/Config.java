@@ -20,4 +20,10 @@ public class Config {
     public int connectTimeout;
     public int readTimeout;
     public int ioTimeout;
+    public boolean useCache;
+    public String authorization;
+    public String method;
+    public java.util.Map<String, String> property;
+    /** The proxy is a SOCKS proxy rather than an HTTP one. */
+    public boolean socksProxy;
 }

@@ -162,7 +162,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Type;
 import requestcallback.ErrorDataCallback;
 import upload2.UploadRequestBody;
-import app.service.ServiceCallback;
 
 /**
  * 公共请求类
@@ -717,7 +716,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         T success(String body) throws Exception;
     }
 
-    public interface RawCallBack<T> {
+    public interface RawCallBack<T> extends ResponseParser<T> {
         T success(String responseStr) throws Exception;
     }
 
@@ -726,7 +725,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         basePostRequest(url, params, callback, rawCallback, null, null, AppConfig2.DEFAULT_REQUEST_TYPE, "application/json", header, true);
     }
 
-    public static <T> void basePostRequestWithStr(String url, String jsonStr, final ResultCallback<T> callback, final RawCallBack<T> rawCallback) {
+    public static <T> void basePostRequestWithStr(String url, String jsonStr, final ResultCallback<T> callback, final ResponseParser<T> rawCallback) {
         basePostRequest(url,
                 null,
                 callback,
@@ -778,7 +777,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
 
                     request = CommonRequestM.getInstanse().addHeader(requestBuilder, null)
                             .header("Content-Encoding", "gzip")
-                            .e("Transfer-Encoding", "chunked")
+                            .header("Transfer-Encoding", "chunked")
                             .build();
                     if (request == null) {
                         return;
@@ -816,7 +815,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
      * parameters.
      */
     public static <T> void basePostRequestWithGzipedStrSync(final String url, final String jsonStr,
-                                                                 final ResultCallback<T> callback, final RawCallBack<T> rawCallback) {
+                                                                 final ResultCallback<T> callback, final ResponseParser<T> rawCallback) {
         if (TextUtils.isEmpty(jsonStr)) {
             if (callback != null) {
                 // Here the empty-input error goes through delivery, unlike the async variant,
@@ -844,7 +843,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             // This overload of addHeader also receives the url.
             request = CommonRequestM.getInstanse().addHeader(requestBuilder, null, url)
                     .header("Content-Encoding", "gzip")
-                    .e("Transfer-Encoding", "chunked")
+                    .header("Transfer-Encoding", "chunked")
                     .build();
             // A null request ends the call silently and the callback is never invoked.
             if (request == null) {
@@ -1180,7 +1179,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
      * delivery, so it must be set before any request is sent.
      */
     private static <T> void doSync(final Request request, final String url, final Map<String, String> params, final ResultCallback<T> callback, final ResponseParser<T> parser, final String requestTag, int timeout) {
-        AppConfig2.getHttpClient().enqueue(request, new HttpCallback() {
+        AppConfig2.getHttpClient().enqueueWithListener(request, new HttpCallback() {
             @Override
             public void onResponse(Response response) {
                 // With no callback the response is closed at once and never read.
@@ -1237,7 +1236,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             public void onFailure(int errCode, String errMsg) {
                 CommonRequestM.onFailureHandle(errCode, errMsg, url, params, callback, parser, true);
             }
-        }, timeout);
+        }, null, timeout);
     }
 
     @NonNull
@@ -2892,7 +2891,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                         if (!TextUtils.isEmpty(finalRequestError.getConfirmButtonText())) {
                             String apkName = currentActivity.getResources().getString(R.string.host_apk_name_prefix)
                                     + System.currentTimeMillis();
-                            dialogBuilder.setOkBtn(finalRequestError.getConfirmButtonText(), new ConfirmDialogBuilder.DialogButtonListener() {
+                            dialogBuilder.setOkButton(finalRequestError.getConfirmButtonText(), new ConfirmDialogBuilder.DialogButtonListener() {
 
                                 @Override
                                 public void onClick() {
@@ -2906,7 +2905,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                         }
                         if (finalRequestError.isHasCancelButton() && !TextUtils.isEmpty(finalRequestError.getCancelButtonText())) {
                             showBtnCount++;
-                            dialogBuilder.setCancelBtn(finalRequestError.getCancelButtonText(), null);
+                            dialogBuilder.setCancelButton(finalRequestError.getCancelButtonText(), null);
                         }
                         if (showBtnCount == 2) {
                             dialogBuilder.showConfirm();
@@ -2967,18 +2966,18 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                         dialogBuilder.setMessage(alertError.getDescription());
                     int showBtnCount = 0;
                     if (!TextUtils.isEmpty(alertError.getConfirmButtonText())) {
-                        dialogBuilder.setOkBtn(alertError.getConfirmButtonText(), new ConfirmDialogBuilder.DialogButtonListener() {
+                        dialogBuilder.setOkButton(alertError.getConfirmButtonText(), new ConfirmDialogBuilder.DialogButtonListener() {
 
                             @Override
                             public void onClick() {
-                                CommonRequestM.openAlertUrl(alertError.getUrl());
+                                CommonRequestM.gotoUrl(alertError.getUrl());
                             }
                         });
                         showBtnCount++;
                     }
                     if (alertError.isHasCancelButton() && !TextUtils.isEmpty(alertError.getCancelButtonText())) {
                         showBtnCount++;
-                        dialogBuilder.setCancelBtn(alertError.getCancelButtonText(), null);
+                        dialogBuilder.setCancelButton(alertError.getCancelButtonText(), null);
                     }
                     if (showBtnCount == 2) {
                         dialogBuilder.showConfirm();
@@ -4421,9 +4420,9 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             value = mHandlerCommonCookie.process(value, url);
         }
         builder.header("Cookie", value)
-                .e("Cookie2", "$version=1")
-                .e("Accept", "*/*")
-                .e("user-agent", getInstanse().getUserAgent());
+                .header("Cookie2", "$version=1")
+                .header("Accept", "*/*")
+                .header("user-agent", getInstanse().getUserAgent());
         // Extra headers are applied after the defaults, so a matching name replaces the cookie or
         // user agent; a header that fails to apply is logged and skipped without stopping the
         // rest.
@@ -4552,7 +4551,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         try {
             Request.Builder builder = RequestFactory.buildSimpleGet(url, params);
             Request request = getInstanse().addHeader(builder, null, url).build();
-            Response response = AppConfig2.getHttpClient().execute(request, type);
+            Response response = AppConfig2.getHttpClient().executeWithTimeout(request, type);
             if (response != null) {
                 return new ResponseReader(response).readBody();
             }
@@ -4775,7 +4774,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         IXdcsPost post = ServiceRouter.getInstance().getService(IXdcsPost.class);
         // If no IXdcsPost service is registered, the callback is never invoked.
         if (post != null) {
-            post.postErrorInfo(type, info, new ServiceCallback<String>() {
+            post.postEventWithCallback(type, info, new app.net.callback.ResultCallback<String>() {
                 @Override
                 public void onSuccess(@Nullable String result) {
                     if (callback != null) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig;
 import com.obratec.ting.android.opensdk.model.xdcs.XdcsEvent;
 import com.obratec.ting.android.opensdk.model.xdcs.XdcsRecord;
@@ -41,7 +41,6 @@ import java.util.concurrent.TimeUnit;
 
 import callback.ResultCallback;
 
-import xdcs.XdcsPostCallback;
 
 /**
  * xdcs后台服务器数据上传工具
@@ -174,7 +173,7 @@ public class XdcsPostManager implements IXdcsPost {
         }
 
         List<XdcsEvent> events = record.events;
-        if (!CollectionUtil.isCollectionEmpty(events)) {
+        if (!CommonUtils.isCollectionEmpty(events)) {
             boolean needCheckEmpty = false;
             // Goes backwards so removing index i does not shift the events still to be checked.
             for (int i = events.size() - 1; i >= 0; i--) {
@@ -204,7 +203,7 @@ public class XdcsPostManager implements IXdcsPost {
             }
             // Stops only when skipping emptied the list; a record that arrived with no events is
             // still sent.
-            if (needCheckEmpty && CollectionUtil.isCollectionEmpty(events)) {
+            if (needCheckEmpty && CommonUtils.isCollectionEmpty(events)) {
                 Logger.d("XdcsPostManager", "ignore and not upload");
                 return;
             }
@@ -212,7 +211,7 @@ public class XdcsPostManager implements IXdcsPost {
 
 
         JsonParseTask<XdcsRecord> jsonTask = new JsonParseTask<>();
-        jsonTask.toJsonAsync(record, new JsonParseTask.JsonCallback<String>() {
+        jsonTask.toJsonAsync(record, new JsonParseTask.ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // Skips empty JSON and any body of 512000 chars or more; the same limit is applied
@@ -246,7 +245,7 @@ public class XdcsPostManager implements IXdcsPost {
     }
 
     @Override
-    public void postEventWithCallback(String url, String content, final XdcsPostCallback<String> resultCallback) {
+    public void postEventWithCallback(String url, String content, final app.net.callback.ResultCallback<String> resultCallback) {
         if (!isUploadEnabled(url)) {
             return;
         }

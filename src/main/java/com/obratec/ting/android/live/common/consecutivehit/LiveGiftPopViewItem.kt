@@ -26,7 +26,7 @@ import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import com.obratec.ting.android.live.common.lib.utils.ColorUtil
 import com.obratec.ting.android.live.common.lib.utils.FontUtils
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtils
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.common.lib.utils.SvgaUtils
 import com.obratec.ting.android.live.common.res.commonres.LiveRemoteResource
 import com.obratec.ting.android.live.common.view.widget.CounterTextView
@@ -248,7 +248,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun scaleTextGroup() {
-        LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "scaleTextGroup")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "scaleTextGroup")
         if (textSet?.isRunning == true) return
         val group = textGroup ?: return
         textScaleX = ObjectAnimator.ofFloat(group, "scaleX", 1f, 0f)
@@ -266,11 +266,11 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun startEnterAnim() {
-        LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "startEnterAnim")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "startEnterAnim")
         // While the slide-in or fade-out is running, a new enter request is ignored, so the slide
         // is never restarted halfway.
         if (entering) {
-            LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "startEnterAnim-return")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "startEnterAnim-return")
             return
         }
 
@@ -324,7 +324,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun startRightScaleAnim() {
         if (rightSet?.isRunning == true) return
-        LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "startRightScaleAnim")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "startRightScaleAnim")
         val container = rightContainer ?: return
         showNamingRightGif()
         rightContainer?.visibility = VISIBLE
@@ -371,7 +371,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun startCountTextAnim(task: GiftShowTask) {
-        LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "startCountTextAnim")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "startCountTextAnim")
         val isCombo = task.isCombo()
         // Combo tasks show comboCount at once, replay the combo SVGA and pulse the number before
         // counting toward targetValue.
@@ -396,7 +396,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
 
     @SuppressLint("ObjectAnimatorBinding")
     private fun startCountTextViewAnim() {
-        LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "startCountTextViewAnim")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "startCountTextViewAnim")
         if (countScaleX == null) {
             // The number pulses 1.5 → 0.5 → 1.1 → 1 in 375 ms. The animators are made once and
             // reused. resetState clears only countSet, so a new set is built around the existing
@@ -423,7 +423,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
     fun isEntering(): Boolean = entering
 
     fun show(task: GiftShowTask?, consecutive: Boolean) {
-        LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "show")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "show")
         if (task == null) return
         currentTask = task
         this.consecutive = consecutive
@@ -434,7 +434,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
         // naming and combo animations below run again. Because resetState and initView set alpha
         // to 0, the first show after a reset always takes the full path.
         if (!isShowingSameAsBefore()) {
-            LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "show-showTheSameAsBefore")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "show-showTheSameAsBefore")
             setAvatarIcon(showThisIsUser)
             setContent(task)
             val id = task.templateId
@@ -457,7 +457,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun startNamingLeftAnim() {
-        LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "startNamingLeftAnim")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "startNamingLeftAnim")
         val extras = currentTask?.extras ?: return
         if (extras[GiftShowTask.KEY_NAMING_TYPE] == GiftShowTask.VALUE_NAMING_LEFT) {
             // Left naming sequence: at 1 s the text group shrinks to 0, which loads the left
@@ -473,7 +473,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
         // Scheduling happens once per shown bar. The flag is cleared only in resetNamingAnim, when
         // the fade-out ends or is cancelled.
         if (namingRightStarted) return
-        LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "startNamingRightAnim")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "startNamingRightAnim")
         val extras = currentTask?.extras ?: return
         if (extras[GiftShowTask.KEY_NAMING_TYPE] == GiftShowTask.VALUE_NAMING_RIGHT) {
             postDelayed({ startRightScaleAnim() }, 300.toLong())
@@ -525,7 +525,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun resetNamingAnim() {
-        LiveLogUtils.DebugLogger.logInfoWithTag("pop条", "resetNamingAnim")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "resetNamingAnim")
         namingLeftView?.visibility = INVISIBLE
         namingLeftView?.scaleX = 1f
         namingLeftView?.scaleY = 1f

@@ -76,7 +76,7 @@ import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.manager.NewbieGuideManager;
 import com.obratec.ting.android.live.common.lib.manager.XiBeanBalanceManager;
 import com.obratec.ting.android.live.common.lib.utils.AccessibilityUtil;
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 import com.obratec.ting.android.live.common.lib.utils.FontUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
@@ -687,7 +687,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
     }
 
     private void updateEmotionIndicatorLayout() {
-        Context mContext = ContextUtil.getContextOrApp(getContext());
+        Context mContext = ActivityContextHelper.getContextOrApp(getContext());
         List<IEmojiTab> tabList = getEmotionManager().getTabList();
         // The tab strip is rebuilt only when it has never been built or the tab ids have changed.
         // This avoids losing the selected tab on each panel open.
@@ -727,7 +727,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
      *创建底部导航的item view
      */
     private View genEmotionTabItem(int position, IEmojiTab tabInfo) {
-        Context mContext = ContextUtil.getContextOrApp(getContext());
+        Context mContext = ActivityContextHelper.getContextOrApp(getContext());
         View tabItemView = mLayoutInflater.inflate(R$layout.live_common_include_emotion_tab_item, null);
         ImageView imageView = (ImageView) tabItemView.findViewById(ViewIds.live_emotion_tab_img);
         View tabRedPointView = tabItemView.findViewById(ViewIds.live_emotion_tab_red_dot);

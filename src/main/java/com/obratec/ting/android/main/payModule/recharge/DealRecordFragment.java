@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ResultCallback;
-import config.Configure;
+import app.config3.ConfigDefaults;
 import app.ui.util.TitleBar;
 import ui.pager.SafeFragmentPagerAdapter;
 import app.pay.PayRequest;
@@ -104,7 +104,7 @@ public class DealRecordFragment extends BaseFragment2 {
                                 String url = "";
                                 // The configuration version selects which invoice page host the
                                 // button opens.
-                                if (Configure.configVersion == 1) {
+                                if (ConfigDefaults.configVersion == 1) {
                                     //正式环境
                                     url = "https://m.shop.example/gatekeeper/invoice-h5-new/home";
                                 } else {

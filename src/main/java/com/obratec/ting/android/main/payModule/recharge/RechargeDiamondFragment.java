@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.playback.NetworkUtils2;
@@ -155,7 +155,7 @@ public class RechargeDiamondFragment extends BaseFragment2 {
     }
 
     //////////////////////////////////adapter/////////////////////////////////////////////////////////
-    class RechargePagerAdapter extends g0_2 {
+    class RechargePagerAdapter extends FragmentPagerAdapter {
 
         /**
          * A single tab, so the pager only ever holds position 0.
@@ -166,14 +166,14 @@ public class RechargeDiamondFragment extends BaseFragment2 {
 
         public RechargePagerAdapter(FragmentManager fm) {
             super(fm);
-            // Entries are weak references, so a cached sub-fragment can be collected. c then
+            // Entries are weak references, so a cached sub-fragment can be collected. getItem then
             // builds a fresh one with the current difference.
             fragmentCache = new ArrayMap2<>(titles.length);
         }
 
         @Override
         @NonNull
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             WeakReference<BaseFragment2> weakReference = fragmentCache.get(position);
             if (weakReference != null) {
                 BaseFragment2 baseFragment2 = weakReference.get();

@@ -88,6 +88,8 @@ public interface IFreeFlowService extends IService {
 
     String getFlowInfo();
 
+    String getCarrierName();
+
     /**
      * Sets the active flag and the flow type together so the two values stay in step.
      */

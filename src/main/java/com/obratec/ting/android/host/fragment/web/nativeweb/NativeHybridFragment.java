@@ -1,5 +1,6 @@
 package com.obratec.ting.android.host.fragment.web.nativeweb;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -15,6 +17,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.other.web.WebClient;
 import com.obratec.ting.android.host.hybrid.HybridFragment;
+import com.obratec.ting.android.host.hybrid.PullToRefreshHybridView;
 import com.obratec.ting.android.host.manager.share.ShareDialog;
 import com.obratec.ting.android.host.manager.share.SharePanelDialog;
 import com.obratec.ting.android.hybridview.HybridView;
@@ -259,7 +262,6 @@ public class NativeHybridFragment extends HybridFragment {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        syncCookies(Uri.parse(url));
         try {
             loadUrlInternal(url, null);
         } catch (Exception e) {
@@ -338,6 +340,22 @@ public class NativeHybridFragment extends HybridFragment {
         HybridView hybridView = getHybridView();
         if (hybridView != null) {
             hybridView.setThirdWebChromeClient(new NativeWebChromeClient(this, client));
+        }
+    }
+
+    /**
+     * Turns the page's pull-to-refresh on or off; the header is drawn white for the "wave-white"
+     * icon, and a bgColor other than -1 colours the area behind it.
+     */
+    public void configPullToRefresh(boolean enabled, boolean whiteWave, int bgColor) {
+        PullToRefreshHybridView refreshView = getPullToRefreshView();
+        if (refreshView == null) {
+            return;
+        }
+        refreshView.setMode(enabled ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.DISABLED);
+        refreshView.setAllHeaderViewColor(whiteWave ? Color.WHITE : Color.BLACK);
+        if (bgColor != -1) {
+            refreshView.setBackgroundColor(bgColor);
         }
     }
 

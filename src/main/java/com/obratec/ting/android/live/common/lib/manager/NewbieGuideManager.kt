@@ -69,7 +69,7 @@ object NewbieGuideManager {
         XmLogger.log(BaseXmLogger.instance, TAG, "getGuideExposedFromLocal($key) 2 -> $gson")
         val exposed = gson.entries.firstOrNull { entry ->
             entry.key == "$uid"
-        }?.value ?: false
+        }?.value?.toBoolean() ?: false
         return exposed
     }
 
@@ -170,11 +170,11 @@ object NewbieGuideManager {
             gson.entries.forEach { entry ->
                 if (entry.key == "$uid") {
                     isUpdate = true
-                    entry.setValue(true)
+                    entry.setValue("true")
                 }
             }
             if (!isUpdate) {
-                gson["$uid"] = true
+                gson["$uid"] = "true"
             }
             XmLogger.log(BaseXmLogger.instance, TAG, "saveGuideExposedToLocal($key) 3 -> $gson")
             mmkv.putString(key, GsonUtils.toJson(gson))

@@ -1,6 +1,8 @@
 package com.obratec.ting.android.live.common.lib.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.obratec.ting.android.framework.BaseApplication;
 
@@ -31,6 +33,21 @@ public class ActivityContextHelper {
             return BaseApplication.getTopActivity();
         }
 
+        return context;
+    }
+
+    /**
+     * Unwraps ContextWrappers (such as a ContextThemeWrapper around a view's context) down to the
+     * Activity behind them; a context with no Activity behind it is returned as given.
+     */
+    public static Context getRealContext(Context context) {
+        Context current = context;
+        while (current instanceof ContextWrapper) {
+            if (current instanceof Activity) {
+                return current;
+            }
+            current = ((ContextWrapper) current).getBaseContext();
+        }
         return context;
     }
 }

@@ -35,7 +35,7 @@ import com.obratec.ting.android.live.common.component.noble.entity.ModelOnlineNo
 import com.obratec.ting.android.live.common.component.noble.view.OnlineNobleListFooterView;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.live.common.lib.configcenter.entity.VipOpenEntrance;
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
 
@@ -85,7 +85,7 @@ public class OnlineNobleFragment extends BaseVerticalSlideContentFragment implem
     protected void initUi(Bundle savedInstanceState) {
         // The context may fall back to the top activity, and it is what the adapter and footer are
         // built with.
-        context = ContextUtil.getContextOrTopActivity(getActivity());
+        context = ActivityContextHelper.getContextOrTopActivity(getActivity());
         listStub = (ViewStub) findViewById(ViewIds.live_vs_online_noble_list);
         emptyStub = (ViewStub) findViewById(ViewIds.live_vs_none_noble);
         countView = (TextView) findViewById(ViewIds.live_tv_online_noble_count);

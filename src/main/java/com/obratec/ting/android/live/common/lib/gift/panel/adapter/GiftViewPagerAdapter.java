@@ -25,7 +25,7 @@ import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine
 import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo;
 import com.obratec.ting.android.live.common.lib.gift.panel.view.ContentGridView;
 import com.obratec.ting.android.live.common.lib.gift.panel.view.EmptyPackageView;
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 import com.obratec.ting.android.live.common.lib.utils.DrawableLruCache;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.xmutil.Logger;
@@ -100,7 +100,7 @@ public class GiftViewPagerAdapter extends PagerAdapter
     private View createPageView(Context context, GiftPanelLists entry) {
         // The views are built on the application context, while package adapters get the top
         // activity.
-        context = ContextUtil.getAppContext(context);
+        context = ActivityContextHelper.getAppContext(context);
         if (entry.packageItems != null) {
             if (entry.packageItems.isEmpty()) {
                 EmptyPackageView view = new EmptyPackageView(context);

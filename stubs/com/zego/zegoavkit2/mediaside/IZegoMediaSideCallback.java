@@ -1,0 +1,12 @@
+package com.zego.zegoavkit2.mediaside;
+
+import java.util.*;
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.graphics.*;
+import java.nio.*;
+/** Stand-in for the Zego streaming SDK class (not served by any registry): members the app calls only, no engine behind them. */
+public interface IZegoMediaSideCallback {
+    void onRecvMediaSideInfo(String streamId, ByteBuffer sei, int seiLength);
+}

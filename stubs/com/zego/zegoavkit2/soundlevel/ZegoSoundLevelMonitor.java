@@ -1,0 +1,19 @@
+package com.zego.zegoavkit2.soundlevel;
+
+import java.util.*;
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.graphics.*;
+import java.nio.*;
+/** Stand-in for the Zego streaming SDK class (not served by any registry): members the app calls only, no engine behind them. */
+public class ZegoSoundLevelMonitor {
+    private static final ZegoSoundLevelMonitor INSTANCE = new ZegoSoundLevelMonitor();
+    private IZegoSoundLevelCallback callback;
+    private int cycle;
+    public static ZegoSoundLevelMonitor getInstance() { return INSTANCE; }
+    public void setCallback(IZegoSoundLevelCallback callback) { this.callback = callback; }
+    public boolean setCycle(int cycle) { this.cycle = cycle; return true; }
+    public boolean start() { return false; }
+    public boolean stop() { return true; }
+}

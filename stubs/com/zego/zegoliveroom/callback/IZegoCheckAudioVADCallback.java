@@ -1,0 +1,13 @@
+package com.zego.zegoliveroom.callback;
+
+import java.util.*;
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.graphics.*;
+import java.nio.*;
+/** Stand-in for the Zego streaming SDK class (not served by any registry): members the app calls only, no engine behind them. */
+public interface IZegoCheckAudioVADCallback {
+    void onAudioPrepVADStateUpdate(int state);
+    void onCapturedAudioVADStateUpdate(int state);
+}

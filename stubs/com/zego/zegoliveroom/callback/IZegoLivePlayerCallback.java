@@ -1,0 +1,17 @@
+package com.zego.zegoliveroom.callback;
+
+import java.util.*;
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.graphics.*;
+import java.nio.*;
+import com.zego.zegoliveroom.entity.ZegoPlayStreamQuality;
+/** Stand-in for the Zego streaming SDK class (not served by any registry): members the app calls only, no engine behind them. */
+public interface IZegoLivePlayerCallback {
+    void onPlayQualityUpdate(String streamID, ZegoPlayStreamQuality zegoPlayStreamQuality);
+    void onVideoSizeChangedTo(String streamID, int width, int height);
+    void onPlayStateUpdate(int stateCode, String streamID);
+    void onRecvEndJoinLiveCommand(String userId, String userName, String extendedData);
+    void onInviteJoinLiveRequest(int requestId, String fromUserId, String fromUserName, String roomId);
+}

@@ -1,0 +1,9 @@
+package com.zego.zegoliveroom.entity;
+
+/** Stand-in for the Zego streaming SDK class (not served by any registry): members the app calls only, no engine behind them. */
+public class ZegoStreamInfo {
+    public String userID;
+    public String userName;
+    public String streamID;
+    public String extraInfo;
+}
