@@ -25,6 +25,7 @@ for root, _, files in os.walk(SRC):
                     numbers[(t, name)] = v
 
 defined = collections.defaultdict(set)
+value_ids = set()  # ids declared in values files; aapt (v1) can pin only those
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style',
               'integer': 'integer', 'bool': 'bool', 'attr': 'attr', 'drawable': 'drawable',
               'string-array': 'array', 'integer-array': 'array', 'array': 'array'}
@@ -42,6 +43,8 @@ for d in sorted(os.listdir(RES)):
                     t = el.get('type') if el.tag == 'item' else VALUE_TAGS.get(el.tag)
                     if t and el.get('name'):
                         defined[t].add(el.get('name'))
+                        if t == 'id':
+                            value_ids.add(el.get('name'))
 
 out = ['<?xml version="1.0" encoding="utf-8"?>',
        '<!-- made by build/public-ids.py: numbers that the code holds for these resources -->',
@@ -52,6 +55,8 @@ for t in sorted(defined):
         v = numbers.get((t, name.replace('.', '_')))
         if v is not None and v not in taken:
             taken.add(v)
+            if t == 'id' and name not in value_ids:
+                out.append('    <item type="id" name="%s" />' % name)
             out.append('    <public type="%s" name="%s" id="0x%08x" />' % (t, name, v))
 out.append('</resources>')
 open(os.path.join(RES, 'values', 'public.xml'), 'w').write('\n'.join(out) + '\n')

@@ -38,12 +38,12 @@ public class CdnRetryInterceptor {
                                 // Only the first occurrence of the host is swapped.
                                 String retryUrl = url.replaceFirst("media.cdn-a.example", "media.cdn-b.example");
                                 Request retryRequest = request.newBuilder()
-                                    .m(retryUrl)
-                                    .b();
+                                    .url(retryUrl)
+                                    .build();
                                 Response response = chain.proceed(retryRequest);
                                 // The success stat is tagged 1 when the URL carries buy_key and 0
                                 // otherwise.
-                                if (response.r()) {
+                                if (response.isSuccessful()) {
                                     if (retryUrl.contains("buy_key")) {
                                         HttpDnsInterceptor.statError("cdn_retry_success_t_a_1", "t_a");
                                     } else {
@@ -56,10 +56,10 @@ public class CdnRetryInterceptor {
                             } else if (url.contains("media.cdn-b.example")) {
                                 String retryUrl = url.replaceFirst("media.cdn-b.example", "media.cdn-a.example");
                                 Request retryRequest = request.newBuilder()
-                                    .m(retryUrl)
-                                    .b();
+                                    .url(retryUrl)
+                                    .build();
                                 Response response = chain.proceed(retryRequest);
-                                if (response.r()) {
+                                if (response.isSuccessful()) {
                                     if (retryUrl.contains("buy_key")) {
                                         HttpDnsInterceptor.statError("cdn_retry_success_t_a_1", "t_a");
                                     } else {

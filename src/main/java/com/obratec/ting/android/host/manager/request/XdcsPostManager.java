@@ -210,7 +210,7 @@ public class XdcsPostManager implements IXdcsPost {
         }
 
 
-        JsonParseTask<XdcsRecord> jsonTask = new JsonParseTask<>();
+        JsonParseTask<String> jsonTask = new JsonParseTask<>();
         jsonTask.toJsonAsync(record, new JsonParseTask.ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
