@@ -22,6 +22,10 @@ public class ResponseReader {
         return response;
     }
 
+    public int statusCode() {
+        return response.code();
+    }
+
     public synchronized String readString() throws IOException {
         if (bodyString == null) {
             ResponseBody body = response.body();

@@ -114,7 +114,7 @@ public class QRCodeLoginFragment extends BaseFragment2 implements View.OnClickLi
         if (id == ViewIds.main_qrcodeLogin_login) {
             // With no result the login button does nothing.
             if (loginResult != null) {
-                LoginRequest.qrCodeLogin(LoginManager.getInstance().getConfig(), loginResult.getRequestUrl(), new LoginCallback<BaseResponse>() {
+                LoginRequest.postUrl(LoginManager.getInstance().getConfig(), loginResult.getRequestUrl(), new LoginCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(@Nullable BaseResponse result) {
                         if (result != null && !TextUtils.isEmpty(result.getMsg())) {

@@ -241,7 +241,7 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 				{
 					resultText = URL_WAVECODE_VLOG + resultArray[1];
 				}
-				else if (code == WaveDecoder.counter)
+				else if (code == WaveDecoder.levelZero)
 				{
 					CommonRequestM.getUrlWithWaveCode(resultArray[0], resultArray[1], new ResultCallback<String>()
 					{
@@ -412,7 +412,7 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 			   public void onError(int code, String message) {
 				   finishFragment();
 			   }
-		   }, new CommonRequestM.IRequestCallBack<String>() {
+		   }, new CommonRequestM.ResponseParser<String>() {
 			   @Override
 			   public String success(String content) throws Exception {
 				   return content;

@@ -48,7 +48,7 @@ import app.network.HttpCallback;
 import app.network.HttpConfigHolder;
 import app.network.HttpsUtils;
 import app.network.RequestFactory;
-import network.ResponseWrapper;
+import net.ResponseReader;
 import player.PlayerManager;
 import proxy.FallbackProxySelector;
 import app.async.TaskScheduler;
@@ -258,7 +258,7 @@ public class FreeFlowService implements IFreeFlowService {
         AppConfig2.getRequestSender().sendRequest(request, new HttpCallback() {
             @Override
             public void onResponse(Response response) {
-                final ResponseWrapper wrapper = new ResponseWrapper(response);
+                final ResponseReader wrapper = new ResponseReader(response);
                 try {
                     final String result = wrapper.getBody();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

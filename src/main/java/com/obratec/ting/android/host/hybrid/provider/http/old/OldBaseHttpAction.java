@@ -32,7 +32,7 @@ import app.network.ApiException;
 import app.network.AppConfig2;
 import app.network.HttpCallback;
 import app.network.RequestFactory;
-import net.ResponseWrapper;
+import net.ResponseReader;
 
 public class OldBaseHttpAction extends BaseAction {
     private static Map<Request, ResponseCallback> pendingCallbacks2 = new HashMap();
@@ -54,13 +54,13 @@ public class OldBaseHttpAction extends BaseAction {
             } catch (Exception e) {
             }
 
-            builder.j("user-agent");
+            builder.removeHeader("user-agent");
             ((Map)headers).put("user-agent", HybridEnv.getAppId() + (TextUtils.isEmpty(BaseUserAgent) ? "" : " " + BaseUserAgent));
             Iterator iterator = ((Map)headers).entrySet().iterator();
 
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
-                builder.a((String) entry.getKey(), (String) entry.getValue());
+                builder.addHeader((String) entry.getKey(), (String) entry.getValue());
             }
 
             return builder;
@@ -81,8 +81,8 @@ public class OldBaseHttpAction extends BaseAction {
             AppConfig2.getHttpClient().enqueue(request, new HttpCallback() {
                 @Override
                 public void onResponse(Response response) {
-                    long totalBytes = response.a().d();
-                    ResponseWrapper respWraper = new ResponseWrapper(response);
+                    long totalBytes = response.body().contentLength();
+                    ResponseReader respWraper = new ResponseReader(response);
 
                     try {
                         String content = respWraper.body();
@@ -140,7 +140,7 @@ public class OldBaseHttpAction extends BaseAction {
             if (builder != null) {
                 builder = CommonRequestM.getInstanse().addHeader(builder, userHeaders);
                 builder = applyUserAgent(builder, userHeaders);
-                return builder.b();
+                return builder.build();
             }
         } catch (ApiException e) {
             if (callback != null) {
