@@ -13,7 +13,7 @@ import app.jsbridge.host.InternalDomainChecker;
 import app.jsbridge.host.WebFragmentHost;
 import app.progress.DelayedProgressDialog;
 import app.share.ShareJsBridge;
-import app.support2.ShareLauncher;
+import app.support2.ShareUtil;
 
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
@@ -135,7 +135,7 @@ public class JsShareModule extends JsBaseModule {
                 if (finalId < 0) {
                     reportStatus("活动不存在！");
                 } else {
-                    ShareLauncher.openSharePanel(host.getActivity(), finalId,
+                    ShareUtil.openSharePanel(host.getActivity(), finalId,
                             14);
                 }
 
@@ -166,7 +166,7 @@ public class JsShareModule extends JsBaseModule {
                     reportStatus("活动不存在！");
                 } else {
                     try {
-                        ShareLauncher.openSharePanel(host.getActivity(), finalId,
+                        ShareUtil.openSharePanel(host.getActivity(), finalId,
                                 14);
                         if (!TextUtils.isEmpty(url)) {
                             host.evaluateJs(url);
@@ -197,7 +197,7 @@ public class JsShareModule extends JsBaseModule {
                 if (finalId < 0 || finalActId < 0) {
                     reportStatus("活动不存在！");
                 } else {
-                    ShareLauncher.openSharePanelWithId(host.getActivity(), finalId, finalActId, 16);
+                    ShareUtil.openSharePanelWithId(host.getActivity(), finalId, finalActId, 16);
                 }
 
             }
@@ -222,7 +222,7 @@ public class JsShareModule extends JsBaseModule {
                 if (finalId < 0 || finalActId < 0) {
                     reportStatus("活动不存在！");
                 } else {
-                    ShareLauncher.openSharePanelWithId(host.getActivity(), finalId,finalActId, 15);
+                    ShareUtil.openSharePanelWithId(host.getActivity(), finalId,finalActId, 15);
                 }
 
             }
@@ -275,7 +275,7 @@ public class JsShareModule extends JsBaseModule {
                         params = new SimpleShareData.Params(srcId, srcType, subType, srcCode);
                     }
                     SimpleShareData data = new SimpleShareData(link, imgUrl, title, desc, params);
-                    ShareDialog dialog = ShareLauncher.showShareDialog(activity, channelArray, data, type, dataUrl);
+                    ShareDialog dialog = ShareUtil.showShareDialog(activity, channelArray, data, type, dataUrl);
                     if (dialog != null && host != null) {
                         host.setShareInfo(dialog);
                         host.getShareDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -287,7 +287,7 @@ public class JsShareModule extends JsBaseModule {
                     }
                 } else {
                     channel = channelType;
-                    ShareLauncher.shareContent(activity, channelType, title, desc, link, imgUrl, type, dataUrl);
+                    ShareUtil.shareContent(activity, channelType, title, desc, link, imgUrl, type, dataUrl);
                 }
             }
             //直接回调h5
@@ -316,7 +316,7 @@ public class JsShareModule extends JsBaseModule {
                 albumId = jsonObject.optLong("activityId");
             }
             long couponId = jsonObject.optLong("couponId");
-            ShareLauncher.shareResource(activity, type, albumId, couponId, 28);
+            ShareUtil.shareResource(activity, type, albumId, couponId, 28);
             host.evaluateJs(uid);
             if (!TextUtils.isEmpty(uid)) {
                 EventBridge.getInstance().setListener(this.shareCallback);
@@ -355,12 +355,12 @@ public class JsShareModule extends JsBaseModule {
                 dialog.cancel();
                 if (bitmap != null && !bitmap.isRecycled() && channels != null && channels.length() > 0) {
                     if (channels.length() > 1) {
-                        ShareLauncher.shareImages(JsShareModule.this.activity, channels, bitmap, resolvedUrl, title);
+                        ShareUtil.shareImages(JsShareModule.this.activity, channels, bitmap, resolvedUrl, title);
                     } else if (TextUtils.equals("weixinGroup", channels.optString(0)) || TextUtils.equals("weixin", channels.optString(0))) {
-                        ShareLauncher.shareViaPlatform(JsShareModule.this.activity,
+                        ShareUtil.shareViaPlatform(JsShareModule.this.activity,
                                 channels.optString(0), bitmap, 33);
                     } else if (TextUtils.equals("qq", channels.optString(0))) {
-                        ShareLauncher.shareToQq(JsShareModule.this.activity, what, bitmap);
+                        ShareUtil.shareToQq(JsShareModule.this.activity, what, bitmap);
                     }
                 }
             }

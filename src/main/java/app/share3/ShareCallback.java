@@ -1,6 +1,6 @@
 package app.share3;
 
-import com.obratec.ting.android.host.manager.share.ShareParams;
+import com.obratec.ting.android.host.manager.share.ShareInfo;
 import com.obratec.ting.android.host.model.share.ShareContentModel;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  * reports the outcome through success.
  */
 public interface ShareCallback {
-    void onShareStart(Map<String, String> netExtraParams, ShareContentModel shareContentModel, ShareParams shareParams);
+    void onShareStart(Map<String, String> netExtraParams, ShareContentModel shareContentModel, ShareInfo shareParams);
     void onShareEnd(Map<String, String> netExtraParams, ShareContentModel shareContentModel, boolean success);
     void onFailure(String errorMsg);
 }

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obratec.ting.android.host.data.model.share.ShareVipGiftCardInfoModel;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
-import com.obratec.ting.android.host.manager.share.ShareParams;
+import com.obratec.ting.android.host.manager.share.ShareInfo;
 import com.obratec.ting.android.host.manager.share.ShareParamsHelper;
 import com.obratec.ting.android.host.model.share.ShareContentModel;
 import com.obratec.ting.android.host.model.share.SimpleShareData;
@@ -72,7 +72,7 @@ public class ShareContentBuilder {
      * "weixin", and the category id is non-zero and in the list. On a match it also writes 48 into
      * shareParams.sceneType, so the caller's params are changed as a side effect.
      */
-    private int remapShareType(ShareParams shareParams, int defaultSubType) {
+    private int remapShareType(ShareInfo shareParams, int defaultSubType) {
         if (!CollectionUtil.isCollectionEmpty(shareCategoryIds) && defaultSubType == 11) {
             if (shareParams.track != null && !shareParams.track.isPaid() && getPlatformCode(shareParams.channelKey) == 0 && shareParams.track.getCategoryId() != 0) {
                 try {
@@ -120,7 +120,7 @@ public class ShareContentBuilder {
      * through to the common request at the bottom. For a "download" channel, an unknown type, or
      * an empty shareUrl, the method returns and the callback is never invoked.
      */
-    public void share(ShareParams shareParams, final ShareParams crashShareParams, @NonNull final Activity activity, @NonNull final ShareCallback shareCallback) {
+    public void share(ShareInfo shareParams, final ShareInfo crashShareParams, @NonNull final Activity activity, @NonNull final ShareCallback shareCallback) {
         final String type = shareParams.channelKey;
         if ("download".equals(type)) {
             return;
@@ -1271,7 +1271,7 @@ public class ShareContentBuilder {
      * way. For every other type, widthPx is returned unchanged. Calling this can set
      * shareParams.sceneType to 48 through remapShareType.
      */
-    public int getSubTypeCode(ShareParams shareParams) {
+    public int getSubTypeCode(ShareInfo shareParams) {
         int sceneType = shareParams.sceneType;
         int subType = shareParams.widthPx;
         switch (sceneType) {

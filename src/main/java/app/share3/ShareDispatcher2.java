@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.obratec.ting.android.host.manager.share.ShareConditions;
-import com.obratec.ting.android.host.manager.share.ShareParams;
+import com.obratec.ting.android.host.manager.share.ShareInfo;
 import com.obratec.ting.android.opensdk.model.track.Track;
 import com.obratec.ting.android.shareservice.AbstractShareType;
 import com.obratec.ting.android.shareservice.ShareModel;
@@ -20,7 +20,7 @@ public class ShareDispatcher2 {
      * Routes on the share type's English name first, then on the scene type; any type not matched
      * here and not in scene 105 ends the share at once through onShareEnd without starting it.
      */
-    public void dispatchShare(AbstractShareType shareType, ShareParams params, @NonNull Activity activity, @NonNull ShareEventListener eventListener) {
+    public void dispatchShare(AbstractShareType shareType, ShareInfo params, @NonNull Activity activity, @NonNull ShareEventListener eventListener) {
         if ("qrcode".equals(shareType.getEnName())) {
             Track track = params.track;
             // The track read just above is not passed on; buildShareContent reads params.track
@@ -60,7 +60,7 @@ public class ShareDispatcher2 {
      * Fields filled by the podcast block are then overwritten by the scene switch where both set
      * them, since the switch runs second; scenes not listed keep only what the podcast block set.
      */
-    public static ShareData buildShareContent(ShareParams params) {
+    public static ShareData buildShareContent(ShareInfo params) {
         ShareData shareData = new ShareData();
         if (ShareConditions.INSTANCE.isPodcastReady(params)) {
             shareData.shareSource = params.channelId;

@@ -1,6 +1,6 @@
 package app.share3;
 
-import com.obratec.ting.android.host.manager.share.ShareParams;
+import com.obratec.ting.android.host.manager.share.ShareInfo;
 import com.obratec.ting.android.shareservice.AbstractShareType;
 import com.obratec.ting.android.shareservice.ShareModel;
 
@@ -9,5 +9,5 @@ import com.obratec.ting.android.shareservice.ShareModel;
  */
 public interface ShareEventListener {
     void onShareStart(AbstractShareType shareType, ShareModel shareModel);
-    void onShareEnd(ShareParams shareParams);
+    void onShareEnd(ShareInfo shareParams);
 }

@@ -1,6 +1,6 @@
 package app.share3;
 
-import com.obratec.ting.android.host.manager.share.ShareParams;
+import com.obratec.ting.android.host.manager.share.ShareInfo;
 import com.obratec.ting.android.host.model.account.UserInfoModel;
 
 class ShareUidResolver {
@@ -9,7 +9,7 @@ class ShareUidResolver {
      * @param shareParams
      * @return
      */
-    public static long getShareUid(ShareParams shareParams) {
+    public static long getShareUid(ShareInfo shareParams) {
         long shareUid;
         if (null == shareParams) {
             shareUid = 0;

@@ -49,7 +49,7 @@ public class ShareUtil {
      * @param srcId     参与分享的Id
      * @param type      分享模块类型
      */
-    public static void openSharePanel(Activity activity, int subType, long srcId, int type) {
+    public static void openSharePanelWithId(Activity activity, int subType, long srcId, int type) {
         // The source id goes into lastPlayPosition, so the dialog reads it from that field rather
         // than from a dedicated id field.
         ShareInfo shareInfo = new ShareInfo(type);
@@ -274,7 +274,7 @@ public class ShareUtil {
     }
 
 
-    public static void shareViaQzone(Activity activity, String url, String title) {
+    public static void shareToQzone(Activity activity, String url, String title) {
         ShareInfo shareInfo = new ShareInfo(33, "qzone");
         ShareContentModel shareContentModel = new ShareContentModel();
         shareContentModel.thirdPartyName = "qzone";
@@ -290,7 +290,7 @@ public class ShareUtil {
     }
 
 
-    public static void shareViaQq(Activity activity, String url, Bitmap bitmap) {
+    public static void shareToQq(Activity activity, String url, Bitmap bitmap) {
         ShareInfo shareInfo = new ShareInfo(33, "qq");
         shareInfo.bitmap = bitmap;
         ShareContentModel shareContentModel = new ShareContentModel();

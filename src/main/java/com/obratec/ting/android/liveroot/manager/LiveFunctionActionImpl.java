@@ -21,7 +21,7 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveFunctionAction;
 import com.obratec.ting.android.host.manager.share.model.SharePosterEntity;
-import com.obratec.ting.android.host.manager.share.ShareParams;
+import com.obratec.ting.android.host.manager.share.ShareInfo;
 import com.obratec.ting.android.host.model.live.BookBean;
 import com.obratec.ting.android.host.model.push.PushModel;
 import com.obratec.ting.android.host.model.track.TrackM;
@@ -141,7 +141,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
     }
 
     @Override
-    public View getShareLivePosterView(ShareParams shareParams, SharePosterEntity entity) {
+    public View getShareLivePosterView(ShareInfo shareParams, SharePosterEntity entity) {
         return SharePosterUtil.INSTANCE.createPosterView(shareParams, entity);
     }
 

@@ -23,7 +23,7 @@ import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.host.manager.share.ShareParams;
+import com.obratec.ting.android.host.manager.share.ShareInfo;
 import com.obratec.ting.android.host.model.share.SimpleShareData;
 import com.obratec.ting.android.host.util.common.TextFormatUtil;
 import com.obratec.ting.android.host.util.constant.PageParamKeys;
@@ -335,7 +335,7 @@ public class LiveAnchorFinishFragment extends BaseFragment2 implements View.OnCl
             ShareUtils.registerTingZoneShare(getContext(), liveId, myUid);
 
             SimpleShareData shareData = new SimpleShareData(stopReport.shareLink, getShareImage(), getShareText(), "海音直播，听我想听");
-            ShareParams shareParams = ShareUtils.createSharePanelParams(stopReport.id, stopReport.roomId, shareData, 19);
+            ShareInfo shareParams = ShareUtils.createSharePanelParams(stopReport.id, stopReport.roomId, shareData, 19);
             shareView.setShareParams(shareParams);
         }
     }

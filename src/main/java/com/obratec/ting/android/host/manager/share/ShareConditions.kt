@@ -23,12 +23,12 @@ object ShareConditions {
     /**
      * True only for lock panel indices 308 and 309; a null model gives false.
      */
-    fun isSpecialContentType(contentModel: ShareParams?): Boolean {
+    fun isSpecialContentType(contentModel: ShareInfo?): Boolean {
         return contentModel?.lockPanelIndex == 308
                 || contentModel?.lockPanelIndex == 309
     }
 
-    fun canAiPodcast(contentModel: ShareParams?): Boolean {
+    fun canAiPodcast(contentModel: ShareInfo?): Boolean {
         if (contentModel == null) return false
         // The remote switch defaults to true, so AI podcast is allowed when the config key is
         // absent.
@@ -41,7 +41,7 @@ object ShareConditions {
         return true
     }
 
-    fun canShareVideo(contentModel: ShareParams?): Boolean {
+    fun canShareVideo(contentModel: ShareInfo?): Boolean {
         if (contentModel == null || !contentModel.isNeedsVipInfo || contentModel.track == null) return false
         if (!ConfigCenterImpl.getInstance().getBoolOrDefault(
                 "android",
@@ -69,7 +69,7 @@ object ShareConditions {
                 && !DensityUtils.isTablet(BaseApplication.getTopActivity())
     }
 
-    fun isPodcastReady(contentModel: ShareParams?): Boolean {
+    fun isPodcastReady(contentModel: ShareInfo?): Boolean {
         if (contentModel == null) return false
         // Compact screens never get a podcast; otherwise the track must exist and be marked
         // favorite.

@@ -42,6 +42,8 @@ public class ShareInfo {
   public String nickName;
   public ShareRightMobileInfo rightMobileInfo;
   public String shortText;
+  public String subtitleText;
+  public String ubtTrace;
   public boolean isDownloadable;
   public String channelName;
   public String extraTitle;

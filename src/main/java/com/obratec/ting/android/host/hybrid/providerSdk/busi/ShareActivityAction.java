@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.EventBridge;
-import app.support2.ShareLauncher;
+import app.support2.ShareUtil;
 
 import com.obratec.ting.android.hybridview.HybridView2;
 import com.obratec.ting.android.hybridview.NativeResponse;
@@ -46,7 +46,7 @@ public class ShareActivityAction extends BaseJsSdkShareAction {
         try {
             FragmentActivity context = hybridContainer.getActivityContext();
 
-            ShareLauncher.openSharePanel(context, id, 14);
+            ShareUtil.openSharePanel(context, id, 14);
             this.shareListener = new EventBridge.Listener() {
                 @Override
                 public void onFailure(String arg0) {

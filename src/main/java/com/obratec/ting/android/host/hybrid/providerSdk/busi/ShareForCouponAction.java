@@ -15,7 +15,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import org.json.JSONObject;
 
-import app.support2.ShareLauncher;
+import app.support2.ShareUtil;
 
 /**
  * 优惠券分享 js-sdk，分享结果回传给页面
@@ -88,7 +88,7 @@ public class ShareForCouponAction extends BaseJsSdkShareAction
             albumId = j.optLong("activityId");
         }
         couponId = params.optLong("couponId");
-        ShareLauncher.shareResource(hybridView.getActivityContext(), type, albumId, couponId, 28);
+        ShareUtil.shareResource(hybridView.getActivityContext(), type, albumId, couponId, 28);
         // EventBridge keeps one shared listener, so each call replaces the one set by any earlier
         // share action.
         shareCallback = new EventBridge.Listener() {

@@ -9,7 +9,7 @@ import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
 import org.json.JSONObject;
 
-import app.support2.ShareLauncher;
+import app.support2.ShareUtil;
 
 /**
  * 声音分享 js-sdk
@@ -45,7 +45,7 @@ public class ShareSoundAction extends BaseJsSdkShareAction {
             return;
         }
 
-        ShareLauncher.openSharePanelWithId(hybridView.getActivityContext(), activityId, soundId, 16);
+        ShareUtil.openSharePanelWithId(hybridView.getActivityContext(), activityId, soundId, 16);
         // Replaces whatever listener is on the shared EventBridge; only the most recent share
         // action gets the result.
         shareCallback = new EventBridge.Listener() {

@@ -9,7 +9,7 @@ import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
 import org.json.JSONObject;
 
-import app.support2.ShareLauncher;
+import app.support2.ShareUtil;
 
 /**
  * 投票分享 js-sdk
@@ -52,7 +52,7 @@ public class ShareVoteAction extends BaseJsSdkShareAction
             return;
         }
 
-        ShareLauncher.openSharePanelWithId(hybridView.getActivityContext(), activityId, soundId, 15);
+        ShareUtil.openSharePanelWithId(hybridView.getActivityContext(), activityId, soundId, 15);
         // EventBridge holds just one listener, so setting this one replaces the listener of any
         // earlier share action.
         shareCallback = new EventBridge.Listener() {

@@ -27,7 +27,7 @@ import app.share.ShareJsBridge;
 import app.jsbridge.host.InternalDomainChecker;
 import app.progress.DelayedProgressDialog;
 import app.support2.ShareDialogHelper;
-import app.support2.ShareLauncher;
+import app.support2.ShareUtil;
 import broadcast.LocalBroadcastHelper;
 
 import java.io.File;
@@ -124,7 +124,7 @@ public class JsSdkShareAction extends BaseAction {
         } else if (channels != null && channels.length() > 1) {
             SimpleShareData shareData = new SimpleShareData(link, imgUrl, title, desc,
                     configParams, params, passThroughParams);
-            ShareLauncher.showShareDialogQuiet(hybridView.getActivityContext(), channels, shareData, type, dataUrl);
+            ShareUtil.showShareDialogQuiet(hybridView.getActivityContext(), channels, shareData, type, dataUrl);
             channel = "";
         } else {
             try {
@@ -136,9 +136,9 @@ public class JsSdkShareAction extends BaseAction {
                 String miniProgramId = data.optString("miniProgramId");
                 String miniProgramPath = data.optString("miniProgramPath");
                 int miniProgramType = data.optInt("miniProgramType", 0);
-                ShareLauncher.shareMiniProgram(hybridView.getActivityContext(), channel, title, desc, link, imgUrl, type, dataUrl, miniProgramId, miniProgramPath, miniProgramType);
+                ShareUtil.shareMiniProgram(hybridView.getActivityContext(), channel, title, desc, link, imgUrl, type, dataUrl, miniProgramId, miniProgramPath, miniProgramType);
             } else {
-                ShareLauncher.shareContentWithParams(hybridView.getActivityContext(), channel, title, desc, link, imgUrl, type, dataUrl, configParams, params, hintSubType);
+                ShareUtil.shareContentWithParams(hybridView.getActivityContext(), channel, title, desc, link, imgUrl, type, dataUrl, configParams, params, hintSubType);
             }
         }
         if (callback != null) {
@@ -292,21 +292,21 @@ public class JsSdkShareAction extends BaseAction {
                     return;
                 }
                 if (shareTemplate != -1) {
-                    ShareLauncher.sharePoster(activity, shareTemplate, ubtShareData, resultBitmap, pictureUrl, title);
+                    ShareUtil.sharePoster(activity, shareTemplate, ubtShareData, resultBitmap, pictureUrl, title);
                 } else if (channels != null && channels.length() > 0) {
                     if (channels.length() > 1) {
-                        ShareLauncher.shareImages(activity, channels, resultBitmap, pictureUrl, title);
+                        ShareUtil.shareImages(activity, channels, resultBitmap, pictureUrl, title);
                     } else {
                         if (TextUtils.equals("weixinGroup", channels.optString(0))
                                 || TextUtils.equals("weixin", channels.optString(0))) {
-                            ShareLauncher.shareViaPlatform(activity, channels.optString(0), resultBitmap, 33);
+                            ShareUtil.shareViaPlatform(activity, channels.optString(0), resultBitmap, 33);
                         } else if (TextUtils.equals("qq", channels.optString(0))) {
 
-                            ShareLauncher.shareToQq(activity, imgUri, resultBitmap);
+                            ShareUtil.shareToQq(activity, imgUri, resultBitmap);
                         } else if (TextUtils.equals("qzone", channels.optString(0))) {
-                            ShareLauncher.shareToQzone(activity,imgUri,title);
+                            ShareUtil.shareToQzone(activity,imgUri,title);
                         } else if (TextUtils.equals("tSina", channels.optString(0))) {
-                            ShareLauncher.shareToPlatform(activity, channels.optString(0), resultBitmap, 33);
+                            ShareUtil.shareToPlatform(activity, channels.optString(0), resultBitmap, 33);
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.host.manager.share.ShareParams;
+import com.obratec.ting.android.host.manager.share.ShareInfo;
 import com.obratec.ting.android.host.manager.share.model.SharePosterEntity;
 import com.obratec.ting.android.host.model.live.BookBean;
 import com.obratec.ting.android.host.model.live.LiveGiftInfo;
@@ -185,7 +185,7 @@ public interface ILiveFunctionAction extends FragmentAction {
     void openGiftPackageItem(FragmentActivity activity, long roomId, long uid);
 
     /** 获取直播分享海报View */
-    View getShareLivePosterView(ShareParams params, SharePosterEntity posterEntity);
+    View getShareLivePosterView(ShareInfo params, SharePosterEntity posterEntity);
 
     /** 是否存在正在预录制的房间 */
     boolean isExistPiaPreparedLiveRoom(ManageFragment manageFragment, boolean needShowToast);
