@@ -55,10 +55,10 @@ object SharePosterUtil {
             LayoutInflater.from(activity).inflate(R.layout.live_fra_child_share_room_poster_preview, null, false)
         // Only item types 5000 and 5001 swap the background; any other type keeps the layout's
         // default.
-        if (entity.itemType == 5000) {
+        if (entity.getItemType() == 5000) {
             viewGroup.findViewById<ImageView>(ViewIds.live_share_bg_style)
                 .setImageResource(DrawableIds.live_bg_room_share_post_style1)
-        } else if (entity.itemType == 5001) {
+        } else if (entity.getItemType() == 5001) {
             viewGroup.findViewById<ImageView>(ViewIds.live_share_bg_style)
                 .setImageResource(DrawableIds.live_bg_room_share_post_style2)
         }

@@ -8,9 +8,11 @@ import list.item.TypedItem
 
 @Keep
 data class SharePosterEntity(
-        override val itemType: Int = TYPE_ACTIVITY,
+        private val itemType: Int = TYPE_ACTIVITY,
         val posterId: Int = 0
 ) : TypedItem, Serializable {
+    override fun getItemType(): Int = itemType
+
     /**
      * Type codes are grouped by thousands; related kinds take neighbouring values such as
      * 2000/2001.
