@@ -16,6 +16,8 @@ import com.obratec.ting.android.framework.BaseApplication;
 
 import java.io.File;
 
+import utils.FileProviderUtil;
+
 public class UriFileUtil {
 
     public static Uri getUri(Context context, File file) {
@@ -66,10 +68,10 @@ public class UriFileUtil {
         }
         Context context = BaseApplication.getMyApplicationContext();
         if (uri.getScheme() != null && uri.getScheme().equalsIgnoreCase("content")) {
-            // URIs from this app's own provider are resolved through BalanceListener, not the
+            // URIs from this app's own provider are resolved through FileProviderUtil, not the
             // _data column.
             if (uri.getHost() != null && uri.getHost().contains("com.obratec.live" + ".fileprovider")) {
-                return BalanceListener.getInstance().getFilePath(context, uri);
+                return FileProviderUtil.getInstance().getFilePath(context, uri);
             }
             return getDocumentPath(context, uri);
         } else {

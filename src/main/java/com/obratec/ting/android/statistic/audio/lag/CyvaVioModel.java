@@ -42,6 +42,8 @@ public class CyvaVioModel {
 
     public int[] downloadSpeed;
 
+    public long[] bufferTime;
+
     public String cdnIP;
 
     public int lagThreshold;
