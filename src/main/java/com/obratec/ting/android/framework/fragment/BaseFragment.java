@@ -43,6 +43,8 @@ public abstract class BaseFragment extends Fragment {
 
     private boolean mIsAdd = false;
     private boolean mUnderThisHasPlayFragment = false;
+    // Set on the play page when a back press leaves it hidden under the page it returns to
+    private boolean mIsBackHintFragment = false;
     private View mStateView;
     private PageState2 mPageState;
 
@@ -296,5 +298,20 @@ public abstract class BaseFragment extends Fragment {
 
     public void setUnderThisHasPlayFragment(boolean underThisHasPlayFragment) {
         mUnderThisHasPlayFragment = underThisHasPlayFragment;
+    }
+
+    public boolean isBackHintFragment() {
+        return mIsBackHintFragment;
+    }
+
+    public void setBackHintFragment(boolean backHintFragment) {
+        mIsBackHintFragment = backHintFragment;
+    }
+
+    /**
+     * Called on the current tab page at the first back press (the one that only shows the exit
+     * hint); pages that can reload override it.
+     */
+    public void onRefresh() {
     }
 }

@@ -3259,7 +3259,7 @@ public class MainActivity extends BaseFragmentActivity2
             Uri data = null;
             // A link is looked for only when the intent has data or extras and arrival tracing is
             // not yet enabled; tracing is enabled further down, so later launches skip this block.
-            if (!(getIntent() == null || (getIntent().getData() == null && getIntent().getExtras() == null) || ArrivalTraceManager.Companion.isArrivalEnabled())) {
+            if (!(getIntent() == null || (getIntent().getData() == null && getIntent().getExtras() == null) || ArrivalTraceManager.Companion.getArrivalEnabled())) {
                 if (getIntent().getData() != null) {
                     data = getIntent().getData();
                 } else if (getIntent().getExtras() != null) {

@@ -45,7 +45,7 @@ import com.obratec.ting.android.framework.manager.AppFlags;
 import com.obratec.ting.android.framework.view.SlideView;
 import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.base.BaseFragmentActivity2;
 import com.obratec.ting.android.host.manager.apppush.PushTriggerManager;
@@ -395,7 +395,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
         // Fragments of this app must be hosted by a BaseFragmentActivity2 when the check is on
         if (SchemeConfig.checkHostActivity && this.getActivity().getClass().getName().contains("com.obratec.ting.android")
                 && !(this.getActivity() instanceof BaseFragmentActivity2)) {
-            return inflater.inflate(R$layout.host_startfragment_error, container, false);
+            return inflater.inflate(R.layout.host_startfragment_error, container, false);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -496,7 +496,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
             if (this.pageShowFlagForTrace) {
                 this.pageShowFlagForTrace = false;
                 Logger.d("mc_page_show", "tracePageExit " + this.getTracePageName());
-                (new ZalviDorManager.TraceBuilder()).pageExit2_2(100017).createTrace();
+                (new ZalviDorManager.TraceBuilder()).pageExit2(100017).createTrace();
             }
 
         }
@@ -710,7 +710,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
         try {
             // Dark-background pages get the dark variant of the layout. If inflation fails,
             // errorView stays null and null is returned.
-            int layout = this.isPageBgDark() ? R$layout.host_no_net_layout_on_dark_bg : R$layout.host_no_net_layout;
+            int layout = this.isPageBgDark() ? R.layout.host_no_net_layout_on_dark_bg : R.layout.host_no_net_layout;
             errorView = View.inflate(this.getActivity(), layout, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -807,7 +807,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
         // image takes the click instead. Subclasses may also set titles here, since this runs
         // before they are read.
         boolean hasButton = this.onPrepareNoContentView();
-        View noDataView = View.inflate(this.getActivity(), R$layout.host_no_content_layout, null);
+        View noDataView = View.inflate(this.getActivity(), R.layout.host_no_content_layout, null);
         ImageView imageNoContent = (ImageView) noDataView.findViewById(HostResourceIds.image_no_content);
         if (this.setNoContentImageViewVisibility()) {
             imageNoContent.setImageResource(this.defaultNoContentImage);
@@ -890,7 +890,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
             return this.mLoadingView2;
         } else {
             try {
-                this.mLoadingView2 = View.inflate(this.getActivity(), R$layout.host_loading_view_progress, null);
+                this.mLoadingView2 = View.inflate(this.getActivity(), R.layout.host_loading_view_progress, null);
                 this.mLoadingLottieView = (XmLottieAnimationView) this.mLoadingView2.findViewById(HostResourceIds.host_loading_view_progress_xmlottieview);
                 this.mLoadingLottieView.setImageAssetsFolder("lottie/host_loading/");
                 this.mLoadingLottieView.setAnimation("lottie/host_loading/loading.json");

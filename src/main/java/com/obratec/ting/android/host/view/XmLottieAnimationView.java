@@ -1,7 +1,5 @@
 package com.obratec.ting.android.host.view;
 
-import value.Callback;
-
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -13,17 +11,17 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.airbnb.lottie.SimpleColorFilter;
 import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.obratec.ting.android.framework.reflect.ReflectUtil;
 import com.obratec.ting.android.framework.view.LottieAnimationViewCompat;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.config3.SchemeConfig;
-
-import model.KeyPath;
-
-import res.ColorResolver;
 
 public class XmLottieAnimationView extends LottieAnimationViewCompat {
 
@@ -45,7 +43,7 @@ public class XmLottieAnimationView extends LottieAnimationViewCompat {
     }
 
     private void setupFailureListener() {
-        m(new LottieAnimatorListener());
+        addAnimatorListener(new LottieAnimatorListener());
     }
 
     public XmLottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -93,7 +91,7 @@ public class XmLottieAnimationView extends LottieAnimationViewCompat {
     private void stopIfHidden() {
         if (!ViewCompat.isAttachedToWindow(this) || !this.isShown() || forceStop) {
             // 如果隐藏了，则停止播放
-            q();
+            cancelAnimation();
         }
     }
 
@@ -115,11 +113,11 @@ public class XmLottieAnimationView extends LottieAnimationViewCompat {
     public void setForegroundColor(@ColorInt int color) {
         final SimpleColorFilter filter = new SimpleColorFilter(color);
         // The "**" key path applies the filter to every layer.
-        p(new KeyPath("**"), LottieProperty.COLOR_FILTER, new Callback<>(filter));
+        addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(filter));
     }
 
     public void setForegroundColorRes(@ColorRes int colorRes) {
-        ColorStateList colors = ColorResolver.resolve(getContext(), colorRes);
+        ColorStateList colors = AppCompatResources.getColorStateList(getContext(), colorRes);
         // Only the default colour of the list is used; state colours are ignored.
         int color = colors.getDefaultColor();
         setForegroundColor(color);

@@ -188,8 +188,8 @@ import app.util2.SoundPlayer;
 import app.core2.TimeSynchronizer;
 import app.util3.BackgroundExecutor;
 
-public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatView,
-        ChatMessageListener, PlayerEventListener, ChatEventListener,
+public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatView, ReflectiveDispatcher,
+        ChatMessageListener, PlayerEventListener, ChatEventListener, ActivityResultCallback,
         PrivateChatViewAdapterV2.VoteActionListener {
 
     public static final String TAG = "PrivateChatViewFragmentV2";
@@ -940,7 +940,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 lottieView.post(new Runnable() {
                     @Override
                     public void run() {
-                        getLottieAnimationView(PrivateChatViewFragmentV2.this).playAnimation();
+                        PrivateChatViewFragmentV2.this.lottieView.playAnimation();
                     }
                 });
             }
@@ -1119,7 +1119,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                                     .setServiceId("slipPage")
                                     .put("msgID", "" + message.mMsgId)
                                     .put("senderId", "" + message.mSenderUid)
-                                    .put("xmRequestId", getDraftCache(PrivateChatViewFragmentV2.this))
+                                    .put("xmRequestId", PrivateChatViewFragmentV2.this.draftCache)
                                     .put("contentType", "message")
                                     .put("contentId", "" + message.mMsgId)
                                     .put("currPosition", "" + i)
@@ -1249,7 +1249,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     SingleTalkModel talkModel =
                             PrivateChatViewFragmentV2.buildTalkModel(fragment, list, true);
                     PrivateChatViewFragmentV2.handleSaveModel(fragment, talkModel);
-                    PrivateChatViewFragmentV2.forwardRequestSettings(fragment);
+                    PrivateChatViewFragmentV2.callRequestSettings(fragment);
                 } else {
                     PrivateChatViewFragmentV2.clearPendingViews(fragment);
                 }
@@ -1949,19 +1949,19 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            onMessageSent(PrivateChatViewFragmentV2.this, localId);
+                            notifyMessageFailed(PrivateChatViewFragmentV2.this, localId);
                         }
                     });
                 }
 
                 @Override
                 public void onSendFailed(int statusCode, String errorMsg) {
-                    onMessageSent(PrivateChatViewFragmentV2.this, message.mUniqueId);
+                    notifyMessageFailed(PrivateChatViewFragmentV2.this, message.mUniqueId);
                 }
 
                 @Override
                 public void onSendProgress(final long percent) {
-                    onMessageSent(PrivateChatViewFragmentV2.this, percent);
+                    notifyMessageFailed(PrivateChatViewFragmentV2.this, percent);
                 }
 
                 @Override
@@ -2116,7 +2116,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            PrivateChatViewFragmentV2.onMessageSent(PrivateChatViewFragmentV2.this, oldUniqueId);
+                            notifyMessageFailed(PrivateChatViewFragmentV2.this, oldUniqueId);
                         }
                     });
                 }
@@ -2125,12 +2125,12 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 public void onUploadFailed(int resultCode, String errorMsg) {
                     // This uses resendItem.mUniqueId, which onMessageCreated may already have
                     // changed to the new message's id.
-                    PrivateChatViewFragmentV2.onMessageSent(PrivateChatViewFragmentV2.this, resendItem.mUniqueId);
+                    notifyMessageFailed(PrivateChatViewFragmentV2.this, resendItem.mUniqueId);
                 }
 
                 @Override
                 public void onSendError(long uniqueId) {
-                    PrivateChatViewFragmentV2.onMessageSent(PrivateChatViewFragmentV2.this, uniqueId);
+                    notifyMessageFailed(PrivateChatViewFragmentV2.this, uniqueId);
                 }
 
                 @Override
@@ -2193,7 +2193,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
                 List<SingleTalkModel> messages = PrivateChatViewFragmentV2.convertToTalkModels(PrivateChatViewFragmentV2.this,history);
                 PrivateChatViewFragmentV2.setMessageCount(PrivateChatViewFragmentV2.this,
-                        PrivateChatViewFragmentV2.getMessageCount(PrivateChatViewFragmentV2.this) + messages.size());
+                        PrivateChatViewFragmentV2.this.messageCount + messages.size());
 
                 PrivateChatViewFragmentV2.setChatList(PrivateChatViewFragmentV2.this,messages);
 
@@ -2666,24 +2666,24 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 PrivateChatViewFragmentV2.setShowLottieRunnable(PrivateChatViewFragmentV2.this, null);
                 // State is checked again because recording, the UI or the view may have changed
                 // during the 2 second wait.
-                if (!PrivateChatViewFragmentV2.this.canUpdateUi() || !isRecording(PrivateChatViewFragmentV2.this)
-                        || getLottieAnimationView(PrivateChatViewFragmentV2.this) == null) {
+                if (!PrivateChatViewFragmentV2.this.canUpdateUi() || !PrivateChatViewFragmentV2.this.isRecording
+                        || PrivateChatViewFragmentV2.this.lottieView == null) {
                     return;
                 }
                 // The animation is not shown over an open keyboard, and it is not started again if
                 // it is already visible.
-                if (isKeyboardPoppedStatic(PrivateChatViewFragmentV2.this) || getLottieAnimationView(PrivateChatViewFragmentV2.this).getVisibility() == View.VISIBLE) {
+                if (PrivateChatViewFragmentV2.this.isKeyboardPoppedForLive() || PrivateChatViewFragmentV2.this.lottieView.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                getLottieAnimationView(PrivateChatViewFragmentV2.this).setVisibility(View.VISIBLE);
+                PrivateChatViewFragmentV2.this.lottieView.setVisibility(View.VISIBLE);
                 // Playback is posted after setVisibility so it starts once the view has been laid
                 // out as visible. The null check is repeated because the view can go away in
                 // between.
-                getLottieAnimationView(PrivateChatViewFragmentV2.this).post(new Runnable() {
+                PrivateChatViewFragmentV2.this.lottieView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (getLottieAnimationView(PrivateChatViewFragmentV2.this) != null) {
-                            getLottieAnimationView(PrivateChatViewFragmentV2.this).playAnimation();
+                        if (PrivateChatViewFragmentV2.this.lottieView != null) {
+                            PrivateChatViewFragmentV2.this.lottieView.playAnimation();
                         }
                     }
                 });
@@ -3066,7 +3066,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                         new ZalviDorManager.TraceBuilder()
                                 .setMetaId(46120)
                                 .setServiceId("slipPage")
-                                .put("xmRequestId", getDraftCache(PrivateChatViewFragmentV2.this))
+                                .put("xmRequestId", PrivateChatViewFragmentV2.this.draftCache)
                                 .put("contentType", "message")
                                 .put("contentId", "" + code)
                                 .put("currPage", "newsCenter")
@@ -3222,7 +3222,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                             public void onGranted() {
                                 // sendImage runs only after the image permission set is granted,
                                 // with a fresh path from createPhotoPath.
-                                sendImage(PrivateChatViewFragmentV2.this, createPhotoPath());
+                                PrivateChatViewFragmentV2.this.sendImageMessage(createPhotoPath());
                                 Logger.d("checkPermission", "\u6709\u6743\u9650READ_EXTERNAL_STORAGE");
                             }
 
@@ -3269,9 +3269,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             @Override
             public boolean onLeftIconClicked(View v) {
                 new ZalviDorApi.Trace().click(100113)
-                        .put("userId", "" + getPeerUid(PrivateChatViewFragmentV2.this))
+                        .put("userId", "" + getTargetUid(PrivateChatViewFragmentV2.this))
                         .createTrace();
-                ChatIMUserInfo userInfo = ChatContactManager.getInstance(mContext).getCachedUserInfo(getPeerUid(
+                ChatIMUserInfo userInfo = ChatContactManager.getInstance(mContext).getCachedUserInfo(getTargetUid(
                         PrivateChatViewFragmentV2.this), false);
                 // Returning true here consumes the click so the keyboard does not switch; it
                 // switches only once the peer's cached info has isReplied 1 or 2.
@@ -3302,7 +3302,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     ToastUtil.showToast("\u53d1\u9001\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
                     return;
                 }
-                handleSendText(PrivateChatViewFragmentV2.this, inputText);
+                PrivateChatViewFragmentV2.this.sendTextMessage(inputText);
             }
 
             @Override
@@ -3329,11 +3329,11 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 setLoaded(PrivateChatViewFragmentV2.this, false);
                 // Recording starts at once only when isLoadingHistory is true; otherwise the press
                 // only requests the record-audio permission and does not record.
-                if (isLoadingHistory(PrivateChatViewFragmentV2.this)) {
+                if (PrivateChatViewFragmentV2.this.isLoadingHistory) {
                     setSlideAble(false);
                     // Each recording gets a random UUID name under the voice directory, so
                     // repeated presses never overwrite an earlier file.
-                    getChatManager(PrivateChatViewFragmentV2.this).startRecord(StoragePaths.VOICE_DIR +
+                    PrivateChatViewFragmentV2.this.chatManager.startRecord(StoragePaths.VOICE_DIR +
                             File.separator + UUID.randomUUID().toString() + ".amr");
                 } else {
                     checkPermission(new LinkedHashMap<String, Integer>() {
@@ -3360,9 +3360,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // limit in looseTalk decides between cancel and finish, so both must change
                 // together.
                 if (sY < -100) {
-                    getChatManager(PrivateChatViewFragmentV2.this).showCancelTip();
+                    PrivateChatViewFragmentV2.this.chatManager.showCancelTip();
                 } else {
-                    getChatManager(PrivateChatViewFragmentV2.this).showRecordingTip();
+                    PrivateChatViewFragmentV2.this.chatManager.showRecordingTip();
                 }
             }
 
@@ -3374,14 +3374,14 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 setLoaded(PrivateChatViewFragmentV2.this, true);
                 // When isPendingScroll is false the release does nothing else, so no record is
                 // cancelled or finished and sliding is not re-enabled.
-                if (!isPendingScroll(PrivateChatViewFragmentV2.this)) {
+                if (!PrivateChatViewFragmentV2.this.pendingScroll) {
                     return;
                 }
                 setNoticeShown(PrivateChatViewFragmentV2.this, false);
                 if (currentY < -100) {
-                    getChatManager(PrivateChatViewFragmentV2.this).cancelRecord();
+                    PrivateChatViewFragmentV2.this.chatManager.cancelRecord();
                 } else {
-                    getChatManager(PrivateChatViewFragmentV2.this).finishRecord();
+                    PrivateChatViewFragmentV2.this.chatManager.finishRecord();
                 }
                 // Re-enables sliding that pressTalk turned off at the start of recording.
                 PrivateChatViewFragmentV2.this.setSlideAble(true);
@@ -3400,9 +3400,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                         setRecordingState(PrivateChatViewFragmentV2.this, true);
                         // On specific device brands a test recording probes whether the microphone
                         // really works, since a granted permission alone may not be enough there.
-                        if (DeviceUtil.isSpecificBrand() && getChatManager(PrivateChatViewFragmentV2.this) != null) {
+                        if (DeviceUtil.isSpecificBrand() && PrivateChatViewFragmentV2.this.chatManager != null) {
                             try {
-                                getChatManager(PrivateChatViewFragmentV2.this).testRecord();
+                                PrivateChatViewFragmentV2.this.chatManager.testRecord();
                             } catch (Exception e) {
                                 setRecordingState(PrivateChatViewFragmentV2.this, false);
                                 ToastUtil.showRes(R.string.chat_groupchat_record_permission_reject);
@@ -3521,7 +3521,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             layout.setOn1v1EntryClickListener(new ChatKeyboardLayout.On1v1EntryClickListener() {
                 @Override
                 public void on1v1EntryClick() {
-                    getInviteViewModel(PrivateChatViewFragmentV2.this).invite(getPeerUid(PrivateChatViewFragmentV2.this));
+                    PrivateChatViewFragmentV2.this.inviteManager.invite(getTargetUid(PrivateChatViewFragmentV2.this));
                 }
             });
         }
@@ -3562,7 +3562,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     public void onClick(View v) {
                         getSafetyReminderLayout(PrivateChatViewFragmentV2.this).setVisibility(View.GONE);
                         setReminderHeight(PrivateChatViewFragmentV2.this, 0);
-                        ChatMessageManager messageService = getMessageService(PrivateChatViewFragmentV2.this);
+                        ChatMessageManager messageService = PrivateChatViewFragmentV2.this.chatManager;
                         SingleTalkModel model = talkModel;
                         // Closing the bar acknowledges the reminder message with the server using
                         // its message, unique and session ids.
@@ -3606,7 +3606,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             @Override
             public void onClick(View view) {
                 PrivateChatViewFragmentV2 fragment = PrivateChatViewFragmentV2.this;
-                fragment.openTalkSetting(view, getPeerUid(fragment));
+                fragment.openTalkSetting(view, getTargetUid(fragment));
             }
         });
         titleBar.update();
@@ -3742,7 +3742,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                             // This one push type opens the model's url as a web page instead of
                             // going through the main router.
                             if (pushModel.messageType == 14) {
-                                forwardOpenWebPage(PrivateChatViewFragmentV2.this, pushModel.url);
+                                callOpenWebPage(PrivateChatViewFragmentV2.this, pushModel.url);
                             } else {
                                 // A router failure is only printed, so the click then has no
                                 // visible effect.
@@ -3753,7 +3753,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                                 }
                             }
                         } else if (url.startsWith("http")) {
-                            forwardOpenWebPage(PrivateChatViewFragmentV2.this, url);
+                            callOpenWebPage(PrivateChatViewFragmentV2.this, url);
                         }
                     }
                 }
@@ -3766,8 +3766,8 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 public void onFloatPicClick(String url, int position) {
                     // Shows a viewer list holding exactly this one picture, opened at index 0.
                     AnchorPhotoViewer.PhotoItem photoItem = new AnchorPhotoViewer.PhotoItem(url);
-                    getPhotoViewer(PrivateChatViewFragmentV2.this).setItems(Collections.singletonList(photoItem));
-                    getPhotoViewer(PrivateChatViewFragmentV2.this).showImage(0, chatListView);
+                    getActionHelper(PrivateChatViewFragmentV2.this).setItems(Collections.singletonList(photoItem));
+                    getActionHelper(PrivateChatViewFragmentV2.this).showImage(0, chatListView);
                 }
 
                 @Override
@@ -3784,8 +3784,8 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 public void onAvatarClick(SingleTalkModel talkModel, int position) {
                     // Opens the peer when the peer sent the message, and the anchor id in every
                     // other case, including the user's own messages.
-                    long targetUid = talkModel.mSenderUid == PrivateChatViewFragmentV2.getPeerUid(PrivateChatViewFragmentV2.this) ? PrivateChatViewFragmentV2.getPeerUid(PrivateChatViewFragmentV2.this) : PrivateChatViewFragmentV2.getAnchorId(PrivateChatViewFragmentV2.this);
-                    callScrollToMessage(PrivateChatViewFragmentV2.this, targetUid);
+                    long targetUid = talkModel.mSenderUid == PrivateChatViewFragmentV2.getTargetUid(PrivateChatViewFragmentV2.this) ? PrivateChatViewFragmentV2.getTargetUid(PrivateChatViewFragmentV2.this) : PrivateChatViewFragmentV2.getAnchorId(PrivateChatViewFragmentV2.this);
+                    PrivateChatViewFragmentV2.this.scrollToMessage(targetUid);
                 }
 
                 @Override
@@ -3908,7 +3908,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
                 @Override
                 public void onNoticeItemClick(long messageId) {
-                    callScrollToMessage(PrivateChatViewFragmentV2.this, messageId);
+                    PrivateChatViewFragmentV2.this.scrollToMessage(messageId);
                 }
 
                 @Override
@@ -3916,7 +3916,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     // The row is marked open locally before the manager call, so it shows as open
                     // even if that call fails.
                     talkModel.mNoticsAndSubMsgIsOpen = true;
-                    getChatManager(PrivateChatViewFragmentV2.this).openNoticeMessage(talkModel.mMsgId, getAnchorId(PrivateChatViewFragmentV2.this));
+                    PrivateChatViewFragmentV2.this.chatManager.openNoticeMessage(talkModel.mMsgId, getAnchorId(PrivateChatViewFragmentV2.this));
                 }
 
                 @Override
@@ -3926,16 +3926,16 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
                 @Override
                 public void onInviteCardClick(SingleTalkModel talkModel, int position) {
-                    if (getInviteViewModel(PrivateChatViewFragmentV2.this) != null && talkModel != null) {
+                    if (PrivateChatViewFragmentV2.this.inviteManager != null && talkModel != null) {
                         SingleTalkModel.Invite1v1CardInfo invite1v1CardInfo = talkModel.mInvite1v1CardInfo;
                         // Acts only on a card that is still inviting and has a positive invite id.
                         // The anchor path is taken when the card's anchor is the logged-in user,
                         // and only the user path records a trace.
                         if (invite1v1CardInfo != null && invite1v1CardInfo.isInviting() && invite1v1CardInfo.inviteId > 0) {
                             if (invite1v1CardInfo.anchorId == UserInfoManager.getUid2()) {
-                                getInviteViewModel(PrivateChatViewFragmentV2.this).onAnchorInviteClick(invite1v1CardInfo.inviteId);
+                                PrivateChatViewFragmentV2.this.inviteManager.onAnchorInviteClick(invite1v1CardInfo.inviteId);
                             } else {
-                                getInviteViewModel(PrivateChatViewFragmentV2.this).onUserInviteClick(invite1v1CardInfo.inviteId);
+                                PrivateChatViewFragmentV2.this.inviteManager.onUserInviteClick(invite1v1CardInfo.inviteId);
                                 new TraceBuilder().click_2(100112).put_2("anchorId", invite1v1CardInfo.anchorId + "").put_2("userId", invite1v1CardInfo.userId + "").createTrace();
                             }
                         }
@@ -3944,13 +3944,13 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
                 @Override
                 public void onInviteTipsClick(SingleTalkModel talkModel, int position) {
-                    if (getInviteViewModel(PrivateChatViewFragmentV2.this) != null) {
-                        long inviteUserId = PrivateChatViewFragmentV2.getPeerUid(PrivateChatViewFragmentV2.this);
+                    if (PrivateChatViewFragmentV2.this.inviteManager != null) {
+                        long inviteUserId = PrivateChatViewFragmentV2.getTargetUid(PrivateChatViewFragmentV2.this);
                         // Defaults to the peer. A tips entry with a positive userId overrides it.
                         if (talkModel.mInvite1v1TipsInfo != null && talkModel.mInvite1v1TipsInfo.userId > 0) {
                             inviteUserId = talkModel.mInvite1v1TipsInfo.userId;
                         }
-                        getInviteViewModel(PrivateChatViewFragmentV2.this).inviteUser(inviteUserId);
+                        PrivateChatViewFragmentV2.this.inviteManager.inviteUser(inviteUserId);
                     }
                 }
 
@@ -3959,9 +3959,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     // The pending picture matches if any one of its local path, full url or small
                     // url equals it. Clearing it afterwards makes this run once per pending
                     // picture.
-                    if (PrivateChatViewFragmentV2.getTargetName(PrivateChatViewFragmentV2.this) != null && talkModel.mPicMsgInfo != null && (PrivateChatViewFragmentV2.getTargetName(PrivateChatViewFragmentV2.this).equals(talkModel.mPicMsgInfo.localPicPath) || PrivateChatViewFragmentV2.getTargetName(PrivateChatViewFragmentV2.this).equals(talkModel.mPicMsgInfo.fullPicUrl) || PrivateChatViewFragmentV2.getTargetName(PrivateChatViewFragmentV2.this).equals(talkModel.mPicMsgInfo.smallPicUrl))) {
-                        PrivateChatViewFragmentV2.updateLastItem(PrivateChatViewFragmentV2.this);
-                        PrivateChatViewFragmentV2.setPendingPicPath(PrivateChatViewFragmentV2.this, null);
+                    if (PrivateChatViewFragmentV2.this.pendingPicPath != null && talkModel.mPicMsgInfo != null && (PrivateChatViewFragmentV2.this.pendingPicPath.equals(talkModel.mPicMsgInfo.localPicPath) || PrivateChatViewFragmentV2.this.pendingPicPath.equals(talkModel.mPicMsgInfo.fullPicUrl) || PrivateChatViewFragmentV2.this.pendingPicPath.equals(talkModel.mPicMsgInfo.smallPicUrl))) {
+                        PrivateChatViewFragmentV2.updateLastItemHolder(PrivateChatViewFragmentV2.this);
+                        PrivateChatViewFragmentV2.setPendingPicPath2(PrivateChatViewFragmentV2.this, null);
                     }
                 }
             });
@@ -4276,7 +4276,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                                 @Override
                                 public void run() {
                                     if (voiceController != null) {
-                                        if(!isPendingScroll(PrivateChatViewFragmentV2.this)){
+                                        if(!PrivateChatViewFragmentV2.this.pendingScroll){
                                             voiceController.removeDialog();
                                         }
                                     }
@@ -4286,7 +4286,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
                     } else if (recordTime < 60000) {
                         voiceController.removeDialog();
-                        handleSessionText(PrivateChatViewFragmentV2.this, recordPath, recordTime);
+                        PrivateChatViewFragmentV2.this.sendVoiceMessage(recordPath, recordTime);
                     } else {
                         Logger.i("record", "too long");
                         voiceController.pauseDialog();
@@ -4297,14 +4297,14 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                                 @Override
                                 public void run() {
                                     if (voiceController != null) {
-                                        if(!isPendingScroll(PrivateChatViewFragmentV2.this)){
+                                        if(!PrivateChatViewFragmentV2.this.pendingScroll){
                                             voiceController.removeDialog();
                                         }
                                     }
                                 }
                             }, 500L);
                         }
-                        handleSessionText(PrivateChatViewFragmentV2.this, recordPath, recordTime);
+                        PrivateChatViewFragmentV2.this.sendVoiceMessage(recordPath, recordTime);
                     }
                 }
             }
@@ -4312,13 +4312,13 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             @Override
             public void onProgress(int currentTotal, long costMills) {
                 Logger.i("record", "onRecording," + costMills);
-                if (getChatManager(PrivateChatViewFragmentV2.this) != null && voiceController != null) {
+                if (PrivateChatViewFragmentV2.this.chatManager != null && voiceController != null) {
                     // Progress bands: below 50,000 ms the dialog shows the level, from 50,000 to
                     // 59,999 ms it shows a countdown, and at 60,000 ms recording is stopped and
                     // the page becomes slideable again. This cap matches the 60,000 ms limit in
                     // onStopped.
                     if(costMills >= 60000){
-                        getChatManager(PrivateChatViewFragmentV2.this).stop();
+                        PrivateChatViewFragmentV2.this.chatManager.stop();
                         setNoticeShown(PrivateChatViewFragmentV2.this, false);
                         PrivateChatViewFragmentV2.this.setSlideAble(true);
                     }else{
@@ -4360,8 +4360,8 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 setNoticeShown(PrivateChatViewFragmentV2.this, true);
                 // If isMessagesMerged is true when recording starts, the recording is discarded at
                 // once and no dialog is shown.
-                if(isMessagesMerged(PrivateChatViewFragmentV2.this)){
-                    getChatManager(PrivateChatViewFragmentV2.this).discard();
+                if(PrivateChatViewFragmentV2.this.isNoticeMixed){
+                    PrivateChatViewFragmentV2.this.chatManager.discard();
                     setNoticeShown(PrivateChatViewFragmentV2.this, false);
                 }else{
                     if (voiceController != null) {
@@ -4639,8 +4639,8 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // Server-side deletion uses the newest message time as its cutoff, or the current
                 // time when that is not positive. For example, a max time of 0 becomes
                 // System.currentTimeMillis().
-                getMessageService(PrivateChatViewFragmentV2.this).deleteMessagesBefore(
-                        getPeerUid(PrivateChatViewFragmentV2.this), 1,
+                PrivateChatViewFragmentV2.this.chatManager.deleteMessagesBefore(
+                        getTargetUid(PrivateChatViewFragmentV2.this), 1,
                         chatAdapter.getMaxTime() > 0 ? chatAdapter.getMaxTime() : System.currentTimeMillis(),
                         new ResultCallback<Boolean>() {
                             @Override
@@ -5064,7 +5064,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
                 @Override
                 public void onVideoSizeChanged(int what, int extra) {
-                    PrivateChatViewFragmentV2.callRefreshChatState(PrivateChatViewFragmentV2.this);
+                    PrivateChatViewFragmentV2.accessRefreshChatState(PrivateChatViewFragmentV2.this);
                     ChatUtils.logErrorToXDCS("NotSupportAmrWbPlayer", UserInfoManager.getCurrentInstance().awaitLoginInfo(), 0, TAG + ":onError what = " + what + "extra = " + extra + ":" + ChatUtils.getDeviceBrand() + ":" + ChatUtils.getDeviceModel());
                 }
 
@@ -5094,7 +5094,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                                         // The search starts from the id that just finished, so it
                                         // must be read before the playing id is reset to 0 on the
                                         // next line.
-                                        int nextVoicePosition = PrivateChatViewFragmentV2.forwardFindNextVoice(PrivateChatViewFragmentV2.this,
+                                        int nextVoicePosition = PrivateChatViewFragmentV2.callFindNextUnlistenedVoice(PrivateChatViewFragmentV2.this,
                                                 PrivateChatViewFragmentV2.getPlayingMsgId(PrivateChatViewFragmentV2.this));
                                         PrivateChatViewFragmentV2.setPlayingMsgId(PrivateChatViewFragmentV2.this, 0L);
                                         // A position of -1 means no later voice message was found.
@@ -5122,7 +5122,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     // the "supportchat" router. The flag and error log below run either way.
                     if (PrivateChatViewFragmentV2.getRichTextManager(PrivateChatViewFragmentV2.this) != null) {
                         PrivateChatViewFragmentV2.getRichTextManager(PrivateChatViewFragmentV2.this).setAutoPlay(false);
-                        PrivateChatViewFragmentV2.callRefreshChatState(PrivateChatViewFragmentV2.this);
+                        PrivateChatViewFragmentV2.accessRefreshChatState(PrivateChatViewFragmentV2.this);
                         PrivateChatViewFragmentV2.getRichTextManager(PrivateChatViewFragmentV2.this).release();
                         PrivateChatViewFragmentV2.setVoicePlayer(PrivateChatViewFragmentV2.this, null);
                         try {

@@ -20,7 +20,6 @@ import callback.ResultCallback;
 import chat.ChatMessageListener;
 import app.config3.SchemeConfig;
 import app.live.game.GameComponentApi;
-import gift.GiftManager;
 import uihelper.VerticalSlideHelper.VerticalSlideHandle;
 import app.stats2.ToastUtil;
 import app.chat.link.RoomLinkFactory;
@@ -406,7 +405,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private WeakReference<EntInteractiveGameDialog> interactiveGameDialogRef;
     private WeakReference<BaseFragment2> hostFragmentRef;
     private PgcRoomDetail roomDetail2;
-    private RoomBroadcastReceiver receiver;
+    private BroadcastReceiver receiver;
     protected BackAwareDialog backPressDialog;
     private long anchorUid;
     private EntUserInfoModel userInfoModel;
@@ -414,7 +413,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private boolean hasPendingAction;
     private String pendingPlayUrl;
     private ConfirmDialogBuilder<?> alertDialog;
-    private GiftManager giftManager;
+    private ResourceLoader giftManager;
     private long lastUpdateTime;
     private GameComponentApi gameComponent;
     private boolean isRoomVisible;
@@ -447,8 +446,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         public void run() {
             // The loop stops on the first tick where the room mode is not 10060, and marks the
             // timer as not scheduled, so something else can post this task again later.
-            if (getRoomMode(LivePGCRoomFragment.this) != 10060) {
-                setTimerScheduled(LivePGCRoomFragment.this, false);
+            if (LivePGCRoomFragment.this.roomMode2 != 10060) {
+                setMinuteTimerRunning(LivePGCRoomFragment.this, false);
                 return;
             }
             accessRequestAnchorData(LivePGCRoomFragment.this);
@@ -465,8 +464,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("UPLOAD_CUSTOM_BACKGROUND".equals(intent.getAction())
-                    && getBackgroundSettingDialog(LivePGCRoomFragment.this) == null) {
-                accessShowBackgroundSettingDialog(LivePGCRoomFragment.this, true, null);
+                    && LivePGCRoomFragment.this.backgroundSettingDialog == null) {
+                showBackgroundSettingDialogProxy(LivePGCRoomFragment.this, true, null);
             }
         }
     };
@@ -545,7 +544,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         @Override
         public void onSoundEffectClick() {
-            LivePGCRoomFragment.accessShowSoundEffectPanel(LivePGCRoomFragment.this);
+            LivePGCRoomFragment.showSoundEffectDialogProxy(LivePGCRoomFragment.this);
             if (LivePGCRoomFragment.this.getStreamManager() != null) {
                 LivePGCRoomFragment.this.getStreamManager().enableAux(true);
             }
@@ -558,7 +557,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         @Override
         public void onBgMusicClick() {
-            LivePGCRoomFragment.accessShowBgMusicPanel(LivePGCRoomFragment.this);
+            LivePGCRoomFragment.showBgMusicPanelProxy(LivePGCRoomFragment.this);
             if (LivePGCRoomFragment.this.getStreamManager() != null) {
                 LivePGCRoomFragment.this.getStreamManager().enableAux(true);
             }
@@ -571,7 +570,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         @Override
         public void onBackgroundSettingClick() {
-            LivePGCRoomFragment.accessShowBackgroundSettingDialog(LivePGCRoomFragment.this, false, null);
+            LivePGCRoomFragment.showBackgroundSettingDialogProxy(LivePGCRoomFragment.this, false, null);
         }
 
         @Override
@@ -583,7 +582,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         @Override
         public void onGameItemClick(RoomMenuItem menuItem) {
             if (LivePGCRoomFragment.this.isLoggedIn()) {
-                GameIconHelper.openGameWithCurrent(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getRoomBizType(), menuItem.gameId, getGameComponent(LivePGCRoomFragment.this) != null ? getGameComponent(LivePGCRoomFragment.this).getGameId() : 0L);
+                GameIconHelper.openGameWithCurrent(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getRoomBizType(), menuItem.gameId, LivePGCRoomFragment.this.gameComponent != null ? LivePGCRoomFragment.this.gameComponent.getGameId() : 0L);
                 return;
             }
             GameIconHelper.openGame(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getRoomBizType(), menuItem.gameId);
@@ -625,7 +624,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private final Runnable delayedCheckTask = new Runnable() {
         @Override
         public void run() {
-            LivePGCRoomFragment.accessRunDelayedCheck(LivePGCRoomFragment.this);
+            LivePGCRoomFragment.this.runPendingTasks();
         }
     };
     private final Runnable playModeGuideTask = new Runnable() {
@@ -634,8 +633,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // tryShowPlayModeGuideDialog2 takes.
         private void onDialogDismissed(DialogInterface di) {
             setPlayModeGuideDialog(LivePGCRoomFragment.this, null);
-            setPendingInit(LivePGCRoomFragment.this, true);
-            accessScheduleSeatListRefresh(LivePGCRoomFragment.this);
+            LivePGCRoomFragment.this.playModeGuideHandled = true;
+            LivePGCRoomFragment.this.scheduleSeatListRefresh();
         }
 
         @Override
@@ -650,7 +649,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             }
             EntLogger.instance.logToFile("PlayModeGuide", "playModeGuideDialogShowTask() showGuideDialog invoked.");
 
-            setPlayModeGuideDialog(LivePGCRoomFragment.this, PgcPlayModeGuideDialog.showGuide(getChildFragmentManager(), getRoomMode(LivePGCRoomFragment.this), (dialog) -> {
+            setPlayModeGuideDialog(LivePGCRoomFragment.this, PgcPlayModeGuideDialog.showGuide(getChildFragmentManager(), LivePGCRoomFragment.this.roomMode2, (dialog) -> {
                 onDialogDismissed(dialog);
             }));
         }
@@ -703,7 +702,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // The gift status check and the fans club report both run only when not in compact
             // mode. The reconnecting flag is raised for the whole request and lowered on both the
             // success and the error path.
-            if (!isCompactMode(LivePGCRoomFragment.this)) {
+            if (!LivePGCRoomFragment.this.compactFlag) {
                 setReconnecting(LivePGCRoomFragment.this, true);
                 LiveRequestApi.postGiftStatusCheck(params, new ResultCallback<Boolean>() {
                     @Override
@@ -757,8 +756,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         public void setDismissPanel(boolean dismiss) {
             // The panel is dismissed only when asked to and while the weakly held dialog is still
             // alive. A collected dialog is skipped silently.
-            if (getGameDialogRef(LivePGCRoomFragment.this) != null && getGameDialogRef(LivePGCRoomFragment.this).get() != null && dismiss) {
-                ((EntInteractiveGameDialog) getGameDialogRef(LivePGCRoomFragment.this).get()).dismiss();
+            if (LivePGCRoomFragment.this.interactiveGameDialogRef != null && LivePGCRoomFragment.this.interactiveGameDialogRef.get() != null && dismiss) {
+                ((EntInteractiveGameDialog) LivePGCRoomFragment.this.interactiveGameDialogRef.get()).dismiss();
             }
         }
 
@@ -1260,8 +1259,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                         }
                         // In room mode 2, a successful type 0 request chains one request for type
                         // 1. Type 1 never chains again, so this cannot loop.
-                        if (LivePGCRoomFragment.getRoomMode(LivePGCRoomFragment.this) == 2 && firstType) {
-                            LivePGCRoomFragment.requestWaitUserListProxy(LivePGCRoomFragment.this, 1);
+                        if (LivePGCRoomFragment.this.roomMode2 == 2 && firstType) {
+                            LivePGCRoomFragment.accessRequestWaitUserList(LivePGCRoomFragment.this, 1);
                         }
                     }
                 }
@@ -1327,12 +1326,12 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     // A null game list leaves the stored list untouched, but null is still passed
                     // to the mode switch view.
                     if (list != null) {
-                        LivePGCRoomFragment.getMenuData(LivePGCRoomFragment.this).setInteractiveGameList(list);
+                        LivePGCRoomFragment.this.menuData.setInteractiveGameList(list);
                     }
-                    if (LivePGCRoomFragment.getInteractiveGameDialogRef(LivePGCRoomFragment.this) != null
-                            && LivePGCRoomFragment.getInteractiveGameDialogRef(LivePGCRoomFragment.this).get() != null) {
-                        ((EntInteractiveGameDialog) LivePGCRoomFragment.getInteractiveGameDialogRef(LivePGCRoomFragment.this).get())
-                                .updateData(LivePGCRoomFragment.getMenuData(LivePGCRoomFragment.this),
+                    if (LivePGCRoomFragment.this.interactiveGameDialogRef != null
+                            && LivePGCRoomFragment.this.interactiveGameDialogRef.get() != null) {
+                        ((EntInteractiveGameDialog) LivePGCRoomFragment.this.interactiveGameDialogRef.get())
+                                .updateData(LivePGCRoomFragment.this.menuData,
                                 LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this));
                     }
                     LiveEntBottomView bottom = (LiveEntBottomView) LivePGCRoomFragment.this.findComponent("BottomBarComponent");
@@ -1363,23 +1362,23 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             public void onSuccess(@Nullable RoomMenuData data) {
                 // Each successful menu response also triggers a fresh interactive game list
                 // request, before the new menu data is stored.
-                LivePGCRoomFragment.requestInteractiveGameListProxy(LivePGCRoomFragment.this);
+                LivePGCRoomFragment.accessRequestInteractiveGameList(LivePGCRoomFragment.this);
                 // Menu data is stored even when the response is null, replacing what was held
                 // before.
-                LivePGCRoomFragment.getMenuData(LivePGCRoomFragment.this).setMenuData(data);
-                if (LivePGCRoomFragment.getMenuPanelRef(LivePGCRoomFragment.this) != null
-                        && LivePGCRoomFragment.getMenuPanelRef(LivePGCRoomFragment.this).get() != null) {
+                LivePGCRoomFragment.this.menuData.setMenuData(data);
+                if (LivePGCRoomFragment.this.menuPanelRef != null
+                        && LivePGCRoomFragment.this.menuPanelRef.get() != null) {
                     int roleType = LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this) != null
                             ? LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this).getRoleType() : 9;
                     int streamRoleType = LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this) != null
                             ? LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this).getStreamRoleType() : -1;
-                    ((RoomMenuPanelDialog) LivePGCRoomFragment.getMenuPanelRef(LivePGCRoomFragment.this).get())
+                    ((RoomMenuPanelDialog) LivePGCRoomFragment.this.menuPanelRef.get())
                             .updateMenuData(data, roleType, streamRoleType);
                 }
-                if (LivePGCRoomFragment.getInteractiveGameDialogRef(LivePGCRoomFragment.this) != null
-                        && LivePGCRoomFragment.getInteractiveGameDialogRef(LivePGCRoomFragment.this).get() != null) {
-                    ((EntInteractiveGameDialog) LivePGCRoomFragment.getInteractiveGameDialogRef(LivePGCRoomFragment.this).get())
-                            .updateData(LivePGCRoomFragment.getMenuData(LivePGCRoomFragment.this),
+                if (LivePGCRoomFragment.this.interactiveGameDialogRef != null
+                        && LivePGCRoomFragment.this.interactiveGameDialogRef.get() != null) {
+                    ((EntInteractiveGameDialog) LivePGCRoomFragment.this.interactiveGameDialogRef.get())
+                            .updateData(LivePGCRoomFragment.this.menuData,
                             LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this));
                 }
                 LiveEntBottomView bottom = (LiveEntBottomView) LivePGCRoomFragment.this.findComponent("BottomBarComponent");
@@ -5947,7 +5946,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     }
                     DrabeVanFollowStatusModel current = drabeVanFollowStatusModels.get(0);
                     if (current.isUnfollow()) {
-                        callAhProxy(fragment, uid, nickname,true);
+                        fragment.insertFollowGuide(uid, nickname,true);
                     }
                 }
 
@@ -6016,8 +6015,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 if (!TextUtils.isEmpty(chatMessage)) {
                     // A sent message is applied to an active game first and then always forwarded
                     // to the room chat, provided the presenter exists.
-                    if (getGameComponent(LivePGCRoomFragment.this) != null && getGameComponent(LivePGCRoomFragment.this).isGameActive()) {
-                        getGameComponent(LivePGCRoomFragment.this).applyGameConfig(chatMessage);
+                    if (LivePGCRoomFragment.this.gameComponent != null && LivePGCRoomFragment.this.gameComponent.isGameActive()) {
+                        LivePGCRoomFragment.this.gameComponent.applyGameConfig(chatMessage);
                     }
                     // 下发房间内消息
                     if (presenter != null) {

@@ -2,12 +2,29 @@ package com.obratec.ting.android.live.host.scrollroom.model
 
 import app.config3.SchemeConfig
 import com.obratec.ting.android.live.host.scrollroom.model.feed.FeedOnlineUser
+import android.content.Context
+import com.obratec.ting.android.framework.BaseApplication
+import com.obratec.ting.android.host.fragment.BaseFragment2
+import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
+import com.obratec.ting.android.live.common.view.viewpager.LiveScrollViewPager
+import com.obratec.ting.android.live.host.scrollroom.model.RecommendLiveRecord
+import pager.RecyclingPagerAdapter
 
 /**
  * Shared fields for one room in the scroll feed. Strings default to "", so reading them gives no
  * null, except for the rec and strategy trace fields.
+ *
+ * Default no-op presenter; subclasses override only the hooks they need. The attach methods return
+ * this so calls can be chained.
  */
-open class BaseScrollRoom {
+open class BaseScrollRoom() : ScrollRoomPresenter {
+    lateinit var fragment: BaseFragment2
+        private set
+
+    constructor(fragment: BaseFragment2) : this() {
+        this.fragment = fragment
+    }
+
     var anchorAvatar: String = ""
 
     /**
@@ -162,5 +179,63 @@ open class BaseScrollRoom {
                 " onlineUsers=$onlineUsers, \n" +
                 "roomMode=$roomMode" +
                 ") \n"
+    }
+
+    @JvmField
+    protected var currentPosition = 0
+
+    // 设置左右滑动的viewpager
+    private var scrollViewPager: LiveScrollViewPager? = null
+
+    // 适配滑动的viewpager
+    @JvmField
+    protected var slideRoomAdapter: RecyclingPagerAdapter? = null
+
+    open fun attachScrollViewPager(liveScrollViewPager: LiveScrollViewPager?): BaseScrollRoom {
+        this.scrollViewPager = liveScrollViewPager
+        return this
+    }
+    protected val viewPager: LiveScrollViewPager?
+        get() = scrollViewPager
+
+    /**
+     * Uses the application context rather than the fragment's, so it stays valid after the
+     * fragment detaches.
+     */
+    protected val context: Context
+        get() = BaseApplication.getMyApplicationContext()
+
+    open fun attachSlideRoomAdapter(slideRoomAdapter: RecyclingPagerAdapter?): BaseScrollRoom {
+        this.slideRoomAdapter = slideRoomAdapter
+        return this
+    }
+
+    /**
+     * Swiping is never locked by default.
+     */
+    override fun isScrollLocked(): Boolean {
+        return false
+    }
+
+    override fun onPageChanged(
+        position: Int,
+        currentRecord: RecommendLiveRecord?,
+        nextRecord: RecommendLiveRecord?,
+    ) {
+        // Only the position is kept; the records are left for subclasses.
+        this.currentPosition = position
+
+    }
+
+    open fun onPageScrolled(
+        position: Int,
+        isFirstScroll: Boolean,
+        currentRecord: RecommendLiveRecord?,
+        nextRecord: RecommendLiveRecord?,
+    ) {
+    }
+
+    open fun onRoomDetailLoaded(roomDetail: BaseRoomDetail?) {}
+    override fun destroy() {
     }
 }
