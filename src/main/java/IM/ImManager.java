@@ -18,7 +18,7 @@ import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 
 import app.chat.callback.ChatContactManager;
-import common.AppStatusTracker;
+import appstate.ActivityManagerDetacher;
 import app.stats2.ToastUtil;
 import app.playback.NetworkUtils2;
 import app.chat.bridge.SingleChatManager;
@@ -36,7 +36,7 @@ import java.util.List;
  * Process-wide IM connection owner; it reconnects on network change and on app foreground, and
  * reacts to account changes.
  */
-public class ImManager implements ImService, NetWorkChangeReceiver.NetworkChangeListener, ChatMessageListener, AppStatusTracker.AppStatusListener {
+public class ImManager implements ImService, NetWorkChangeReceiver.NetworkChangeListener, ChatMessageListener, ActivityManagerDetacher.AppStatusListener {
     private Context context;
     private ChatMessageManager imClient;
 
@@ -103,7 +103,7 @@ public class ImManager implements ImService, NetWorkChangeReceiver.NetworkChange
         if (this.imClient != null &&
                 this.imClient.getConnectionState() != 0 && (!this.imClient.isConnected() ||
                 this.imClient.getConnection() == null) &&
-                NetworkUtils2.isNetworkAvailable(context)) {
+                NetworkUtils2.isNetworkConnected(context)) {
             if (UserInfoManager.isLoggedIn()) {
                 login(UserInfoManager.getUid2());
             }

@@ -179,6 +179,7 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
      */
     private UserInfoManager(Context context) {
         this.appContext = context;
+        LoginManager.getInstance().setConfig(context, new LoginRequestSender(context));
         this.prefs = new MultiProcessSharedPreferences(context, "loginforesult");
         this.prefs.registerOnSharedPreferenceChangeListener(this);
         this.loadStoredLogin();

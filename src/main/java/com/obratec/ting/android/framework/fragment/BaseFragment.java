@@ -300,10 +300,6 @@ public abstract class BaseFragment extends Fragment {
         mUnderThisHasPlayFragment = underThisHasPlayFragment;
     }
 
-    public boolean isBackHintFragment() {
-        return mIsBackHintFragment;
-    }
-
     public void setBackHintFragment(boolean backHintFragment) {
         mIsBackHintFragment = backHintFragment;
     }

@@ -6,16 +6,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import androidx.core.content.ContextCompat;
-
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.zalvidor.AppHub;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import app.storage2.MmkvUtil;
 
 import app.util3.BooleanConfig;
 
-import config.TingConstants;
+import app.config3.SchemeConfig;
 
 import app.abtest.ConfigCenterImpl;
 
@@ -56,7 +54,7 @@ public class ExitStatisticUtil {
      */
     public static void checkExitBecauseOfAd() {
         boolean switchOpen = BooleanConfig.getBoolean("check_exit_becauseof_ad_1115", true);
-        if (TingConstants.DEBUG) {
+        if (SchemeConfig.debugMode) {
             Log.d("ExitStatisticUtil", "checkExitBecauseOfAd switchOpen >>> " + switchOpen);
         }
         if (switchOpen) {
@@ -65,12 +63,12 @@ public class ExitStatisticUtil {
             // A stored value of -1 or 0 never counts; e.g. stored 10_000 and now 11_500 gives 1500
             // ms, which is inside the 2000 ms window.
             boolean isInTime = lastShowOrRequestTime > 0 && (nowMillisecond - lastShowOrRequestTime) < 2 * 1000;
-            if (TingConstants.DEBUG) {
+            if (SchemeConfig.debugMode) {
                 Log.d("ExitStatisticUtil", "checkExitBecauseOfAd >>> " + (nowMillisecond - lastShowOrRequestTime) + ", inTime: " + isInTime);
             }
             if (isInTime) {
                 // 退出是由去看广告导致
-                new AppHub.TraceBuilder()
+                new ZalviDorManager.TraceBuilder()
                         .setMetaId(51430)
                         .setServiceId("others")
                         .put("type", "exitBecauseOfAd")
@@ -91,7 +89,7 @@ public class ExitStatisticUtil {
     }
 
     private static void logDebug(String message) {
-        if (TingConstants.DEBUG) {
+        if (SchemeConfig.debugMode) {
             Log.d("ExitStatisticUtil", message);
         }
     }
@@ -114,7 +112,7 @@ public class ExitStatisticUtil {
         }
         // Home and recent-apps presses reach the app only through this system broadcast, so it
         // must be registered as exported.
-        ContextCompat.registerReceiver(context, new CloseActionReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), ContextCompat.RECEIVER_EXPORTED);
+        context.registerReceiver(new CloseActionReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), Context.RECEIVER_EXPORTED);
         registered = true;
         logDebug("registerCloseReceiver");
     }
@@ -137,10 +135,10 @@ public class ExitStatisticUtil {
         if (isExitReportDisabled()) {
             return;
         }
-        if (TingConstants.DEBUG) {
+        if (SchemeConfig.debugMode) {
             Log.d("ExitStatisticUtil", "reportPressBack >>> " + reason.description);
         }
-        new AppHub.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .setMetaId(51430)
                 .setServiceId("others")
                 .put("type", "back")
@@ -153,13 +151,13 @@ public class ExitStatisticUtil {
     }
 
     public static void reportPressHomeType(String type) {
-        if (TingConstants.DEBUG) {
+        if (SchemeConfig.debugMode) {
             Log.d("ExitStatisticUtil", "reportPressHome >>> ");
         }
         if (isExitReportDisabled()) {
             return;
         }
-        new AppHub.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .setMetaId(51430)
                 .setServiceId("others")
                 .put("type", type)
@@ -175,7 +173,7 @@ public class ExitStatisticUtil {
     public static boolean isExitReportDisabled() {
         try {
             boolean settingNotOpen = ConfigCenterImpl.getInstance().getBool("android", "exit_statistic_report_disabled");
-            if (TingConstants.DEBUG) {
+            if (SchemeConfig.debugMode) {
                 Log.d("ExitStatisticUtil", "settingNotOpen: " + settingNotOpen);
             }
             return settingNotOpen;
@@ -193,7 +191,7 @@ public class ExitStatisticUtil {
         }
         try {
             boolean settingNotReportExitFragment = ConfigCenterImpl.getInstance().getBool("android", "exit_statistic_play_fragment_report_disabled");
-            if (TingConstants.DEBUG) {
+            if (SchemeConfig.debugMode) {
                 Log.d("ExitStatisticUtil", "settingNotReportExitFragment: " + settingNotReportExitFragment);
             }
             fragmentReportDisabledCache = settingNotReportExitFragment;

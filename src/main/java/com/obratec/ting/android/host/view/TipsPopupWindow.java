@@ -30,7 +30,7 @@ import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.xmutil.Logger;
 
-import prefs.MmkvPrefs;
+import app.util3.TingDataHelper;
 
 import app.stats2.DensityUtils;
 import app.stats2.ScreenUtil;
@@ -148,7 +148,7 @@ public class TipsPopupWindow extends PopupWindow {
 
                 // A tip counts as already seen only when the stored flag is set and the tip is
                 // persistent. Non-persistent tips are never filtered by the stored flag.
-                isShow = MmkvPrefs.getInstance(activity).getBoolean(tipInfo.key) && tipInfo.persistent
+                isShow = TingDataHelper.getInstance(activity.getApplicationContext()).getBoolean(tipInfo.key) && tipInfo.persistent
                         ? 1 : 0;
                 noAnchor = tipInfo.anchor == null || tipInfo.anchor.getVisibility() != View.VISIBLE;
                 // A tip is kept when its anchor is visible and it is either unseen or not
@@ -168,7 +168,7 @@ public class TipsPopupWindow extends PopupWindow {
         // Bound to the activity's main looper so the delayed showNextTip runs on the UI thread.
         handler = new Handler(activity.getMainLooper());
         rootView = LayoutInflater.from(activity).inflate(layoutRes, null);
-        GlobalGrayManager.applyGray(rootView);
+        GlobalGrayManager.applyGrayscaleIfEnabled(rootView);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -264,7 +264,7 @@ public class TipsPopupWindow extends PopupWindow {
         CommonUtils.removeGlobalLayoutListener(
                 getContentView().getViewTreeObserver(), layoutListener);
         if (currentTip != null && currentTip.persistent) {
-            MmkvPrefs.getInstance(activity).putBoolean2(currentTip.key, true);
+            TingDataHelper.getInstance(activity.getApplicationContext()).putBoolean2(currentTip.key, true);
         }
 
         handler.postDelayed(new Runnable() {

@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obratec.ting.android.login.R$layout;
-import com.obratec.ting.android.login.R$string;
+import com.obratec.ting.android.login.R;
 import com.obratec.ting.android.login.model.SettingInfo;
 
 import java.util.List;
@@ -53,7 +52,7 @@ public class BindListAdapter extends BaseAdapter {
         // reuse the holder.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(R$layout.login_item_bind_list,
+            convertView = inflater.inflate(R.layout.login_item_bind_list,
                     parent, false);
             holder.nameView = (TextView) convertView
                     .findViewById(ViewIds.login_setting_name);
@@ -71,7 +70,7 @@ public class BindListAdapter extends BaseAdapter {
         if (item.isSetting()) {
             if (item.isExpired()) {
                 holder.infoView
-                        .setText(R$string.login_bind_expire);
+                        .setText(R.string.login_bind_expire);
             } else {
                 // Appending an empty string turns a null value into the text "null" instead of
                 // passing null to setText.
@@ -79,7 +78,7 @@ public class BindListAdapter extends BaseAdapter {
             }
         } else {
             holder.infoView
-                    .setText(R$string.login_go_bind);
+                    .setText(R.string.login_go_bind);
         }
 
         holder.nameView.setText(item.getNameWake());

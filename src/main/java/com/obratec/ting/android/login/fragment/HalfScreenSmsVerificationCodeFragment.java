@@ -27,8 +27,7 @@ import com.obratec.ting.android.host.HostColorIds;
 import com.obratec.ting.android.host.activity.login.ChooseCountryActivity;
 import com.obratec.ting.android.host.model.account.InternationalCodeModel;
 import com.obratec.ting.android.host.util.common.CommonUtils;
-import com.obratec.ting.android.login.R$layout;
-import com.obratec.ting.android.login.R$string;
+import com.obratec.ting.android.login.R;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
@@ -98,7 +97,7 @@ public class HalfScreenSmsVerificationCodeFragment extends BaseLoginFragment imp
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.login_half_screen_sms_verification_code_layout;
+        return R.layout.login_half_screen_sms_verification_code_layout;
     }
 
     @Override
@@ -239,7 +238,7 @@ public class HalfScreenSmsVerificationCodeFragment extends BaseLoginFragment imp
                     showToast("用户手机号输入有误");
                 }
             }else{
-                showToastRes(R$string.login_click_voice_code_too_fast);
+                showToastRes(R.string.login_click_voice_code_too_fast);
             }
         } else if (id == ViewIds.login_timing) {
             // The requested number is stored first, so the watcher's equality check compares later

@@ -36,8 +36,8 @@ class LoginCallback implements BaseLoginFragment.LoginResultCallback {
         // Codes 20007 and 20011 open a dialog that offers to log in with an SMS code instead.
         // Every other error shows a toast.
         if (loginError != null && (loginError.getCode() == 20007 || loginError.getCode() == 20011)) {
-            new ConfirmDialogBuilder<>(loginFragment.mActivity).setMessage(text)
-                    .setCancelButton("重新输入").setOkButton("获取验证码", new CheckCodeRetryListener(this))
+            new ConfirmDialogBuilder<>(loginFragment.getActivity()).setMessage(text)
+                    .setCancelButton("重新输入", null).setOkButton("获取验证码", new CheckCodeRetryListener(this))
                     .showConfirm();
         } else {
             loginFragment.showToast(text);

@@ -31,8 +31,7 @@ import com.obratec.ting.android.host.model.account.InternationalCodeModel;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.host.view.image.TouchableImageView;
 import com.obratec.ting.android.host.view.other.KeyboardHelper;
-import com.obratec.ting.android.login.R$layout;
-import com.obratec.ting.android.login.R$string;
+import com.obratec.ting.android.login.R;
 import com.obratec.ting.android.login.manager.BindPhoneHelper;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
@@ -258,30 +257,30 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
             public void onClick(View v) {
             }
         });
-        titleView = findViewById(ViewIds.login_title);
-        regionNumberView = findViewById(ViewIds.login_region_number);
+        titleView = (TextView) findViewById(ViewIds.login_title);
+        regionNumberView = (TextView) findViewById(ViewIds.login_region_number);
 
-        accountInput = findViewById(ViewIds.login_username);
-        clearAccountButton = findViewById(ViewIds.login_iv_clear_accout);
-        clearPasswordButton = findViewById(ViewIds.login_iv_clear_pwd);
+        accountInput = (EditText) findViewById(ViewIds.login_username);
+        clearAccountButton = (ImageView) findViewById(ViewIds.login_iv_clear_accout);
+        clearPasswordButton = (ImageView) findViewById(ViewIds.login_iv_clear_pwd);
 
-        passwordInput = findViewById(ViewIds.login_password);
+        passwordInput = (EditText) findViewById(ViewIds.login_password);
         passwordLayout = findViewById(ViewIds.login_layout_password);
-        passwordSwitch = findViewById(ViewIds.login_psw_status_switch);
+        passwordSwitch = (ImageView) findViewById(ViewIds.login_psw_status_switch);
 
-        checkCodeButton = findViewById(ViewIds.login_tv_check_code);
+        checkCodeButton = (TextView) findViewById(ViewIds.login_tv_check_code);
         verifyCodeDivider = findViewById(ViewIds.login_divider_verifycode);
 
-        loginButton = findViewById(ViewIds.login_login);
-        forgetPasswordView = findViewById(ViewIds.login_forget_password);
+        loginButton = (Button) findViewById(ViewIds.login_login);
+        forgetPasswordView = (TextView) findViewById(ViewIds.login_forget_password);
 
-        weiboButton = findViewById(ViewIds.login_login_weibo);
-        qqButton = findViewById(ViewIds.login_login_qq);
-        weixinButton = findViewById(ViewIds.login_login_weixin);
-        xiaomiButton=findViewById(ViewIds.login_login_xiaomi);
-        meizuButton=findViewById(ViewIds.login_login_meizu);
+        weiboButton = (TouchableImageView) findViewById(ViewIds.login_login_weibo);
+        qqButton = (TouchableImageView) findViewById(ViewIds.login_login_qq);
+        weixinButton = (TouchableImageView) findViewById(ViewIds.login_login_weixin);
+        xiaomiButton=(TouchableImageView) findViewById(ViewIds.login_login_xiaomi);
+        meizuButton=(TouchableImageView) findViewById(ViewIds.login_login_meizu);
 
-        agreementCheckbox = findViewById(ViewIds.login_login_hint_state);
+        agreementCheckbox = (ImageView) findViewById(ViewIds.login_login_hint_state);
         agreementCheckbox.setOnClickListener(this);//✔️
 
         ViewTrackingHelper.setTrackTag(agreementCheckbox, "CHECK");
@@ -452,7 +451,7 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
         // highlight removes the tap flash.
         SpannableStringBuilder sb = LoginUtil.getAgreementText(mContext, needShowPhoneUsePolicy, 0);
 
-        TextView registHint = findViewById(ViewIds.login_regiset_hint);
+        TextView registHint = (TextView) findViewById(ViewIds.login_regiset_hint);
         registHint.setText(sb);
 
         registHint.setMovementMethod(LinkMovementMethod.getInstance());
@@ -538,10 +537,10 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
             // so a running countdown is not overwritten.
             if (checkCodeButton != null && loginType2 == 2 && !codeSent) {
                 if (isPhoneOk) {
-                    checkCodeButton.setText(R$string.login_get_check_code);
+                    checkCodeButton.setText(R.string.login_get_check_code);
                     checkCodeButton.setEnabled(true);
                 } else {
-                    checkCodeButton.setText(R$string.login_get_check_code);
+                    checkCodeButton.setText(R.string.login_get_check_code);
                     checkCodeButton.setEnabled(false);
                 }
             }
@@ -600,7 +599,7 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.login_fra_login;
+        return R.layout.login_fra_login;
     }
 
     @Override
@@ -668,7 +667,7 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
         keyboardHelper.attach(getActivity());
         keyboardHelper.setListener(new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardHide(int height) {
+            public void onKeyboardHidden(int height) {
                 // Focus is cleared 500 ms after the keyboard hides. If the keyboard reappears
                 // within that time, the pending task is cancelled so the focus stays.
                 pendingRunnable = new Runnable() {
@@ -687,7 +686,7 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
             }
 
             @Override
-            public void onKeyboardShow(int height) {
+            public void onKeyboardShown(int height) {
                 if (pendingRunnable != null) {
                     TaskScheduler.removeMain(pendingRunnable);
                     pendingRunnable = null;
@@ -802,7 +801,7 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                 boolean is86Region = TextUtils.equals(defaultCountryCode, "86");
                 boolean isPhoneOrEmailOk = is86Region ? newText.length() == 11 : !TextUtils.isEmpty(newText);
                 if (checkCodeButton != null && loginType2 == 2 && !codeSent && isPhoneOrEmailOk) {
-                    checkCodeButton.setText(R$string.login_get_check_code);
+                    checkCodeButton.setText(R.string.login_get_check_code);
                     checkCodeButton.setEnabled(true);
                 }
                 if (loginButton != null) {
@@ -821,7 +820,7 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                 }
             } else {
                 if (checkCodeButton != null && loginType2 == 2 && !codeSent) {
-                    checkCodeButton.setText(R$string.login_get_check_code);
+                    checkCodeButton.setText(R.string.login_get_check_code);
                     checkCodeButton.setEnabled(false);
                 }
                 if (loginButton != null) {
@@ -1071,10 +1070,10 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
         super.setTitleBar(titleBar);
         titleBar.getTitleTextView().setVisibility(View.GONE);
         TitleBar.TitleAction cancelTitleAction = new TitleBar.TitleAction("tagCancel", -1,
-                com.obratec.ting.android.host.R$string.host_cancel, 0, HostColorIds.host_orange,
+                com.obratec.ting.android.host.R.string.host_cancel, 0, HostColorIds.host_orange,
                 TextView.class);
         final TitleBar.TitleAction browseFirstAction = new TitleBar.TitleAction("browse", 1,
-                R$layout.login_layout_titlebar_browse_first, 0);
+                R.layout.login_layout_titlebar_browse_first, 0);
         cancelTitleAction.setTextSize(14);
         titleBar.addAction(cancelTitleAction, new View.OnClickListener() {
             public void onClick(View v) {

@@ -21,8 +21,7 @@ import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
 import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.login.R$layout;
-import com.obratec.ting.android.login.R$string;
+import com.obratec.ting.android.login.R;
 import com.obratec.ting.android.loginservice.BaseResponse;
 import com.obratec.ting.android.loginservice.LoginManager;
 import com.obratec.ting.android.loginservice.LoginRequest;
@@ -50,7 +49,7 @@ public class ModifyPwdFragment extends BaseFragment2 implements View.OnClickList
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.login_fra_modify_pwd;
+        return R.layout.login_fra_modify_pwd;
     }
 
     @Override
@@ -65,7 +64,7 @@ public class ModifyPwdFragment extends BaseFragment2 implements View.OnClickList
 
     @Override
     protected void initUi(Bundle savedInstanceState) {
-        setTitle(R$string.login_change_pwd);
+        setTitle(R.string.login_change_pwd);
 
         oldPwdInput = (EditText) findViewById(ViewIds.login_et_old_pwd);
         newPwdInput = (EditText) findViewById(ViewIds.login_et_new_pwd);
@@ -116,7 +115,7 @@ public class ModifyPwdFragment extends BaseFragment2 implements View.OnClickList
             }
         });
         TitleBar.TitleAction completeAction = new TitleBar.TitleAction("tagComplete", 1,
-                R$string.login_complete, 0,
+                R.string.login_complete, 0,
                 DrawableIds.host_titlebar_send_btn_text_color, TextView.class);
         completeAction.setTextSize(16);
         titleBar.addAction(completeAction, new View.OnClickListener() {
@@ -126,7 +125,7 @@ public class ModifyPwdFragment extends BaseFragment2 implements View.OnClickList
                 if (TextUtils.isEmpty(oldPwdInput.getText())
                         || TextUtils.isEmpty(newPwdInput.getText())
                         || TextUtils.isEmpty(confirmPwdInput.getText())) {
-                    ToastUtil.showFailToast(mContext.getString(R$string.login_pwd_toast_null));
+                    ToastUtil.showFailToast(mContext.getString(R.string.login_pwd_toast_null));
                     return;
                 }
 

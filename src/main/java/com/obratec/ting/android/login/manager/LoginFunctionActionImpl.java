@@ -119,18 +119,18 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
     }
 
     @Override
-    public ErrorMessages getWxBindModel() {
+    public BaseErrorMessages getWxBindModel() {
         return null;
     }
 
     @Override
-    public ErrorMessages getQQBindModel() {
+    public BaseErrorMessages getQQBindModel() {
         return null;
 
     }
 
     @Override
-    public ErrorMessages getSinaWbBindModel() {
+    public BaseErrorMessages getSinaWbBindModel() {
         return null;
 
     }

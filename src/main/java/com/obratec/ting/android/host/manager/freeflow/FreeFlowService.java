@@ -17,7 +17,6 @@ import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebView;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.receiver.NetWorkChangeReceiver;
-import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.opensdk.httputil.Config;
 import com.obratec.ting.android.opensdk.player.service.XmPlayerService;
 import com.obratec.ting.android.routeservice.service.freeflow.IFreeFlowService;
@@ -181,7 +180,7 @@ public class FreeFlowService implements IFreeFlowService {
      * so each operator keeps its own status.
      */
     public static void saveFlowRemainingStatus(final int code, final int simOperatorType) {
-        TingDataStore.getInstance(CommonUtils.getAppContext()).putInt("key_flow_remaining_status"+simOperatorType, code);
+        TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).putInt("key_flow_remaining_status"+simOperatorType, code);
     }
 
 
@@ -192,19 +191,19 @@ public class FreeFlowService implements IFreeFlowService {
      * free flow.
      */
     public static void showFlowExhaustedHint() {
-        if (TingDataStore.getInstance(CommonUtils.getAppContext()).getBoolean("key_flow_remaining_hint_show_ed")) {
+        if (TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).getBoolean("key_flow_remaining_hint_show_ed")) {
             return;
         }
-        TingDataStore.getInstance(CommonUtils.getAppContext()).putBoolean("key_flow_remaining_hint_show_ed", true);
+        TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).putBoolean("key_flow_remaining_hint_show_ed", true);
         ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder<>(BaseApplication.getTopActivity());
-        final boolean isPlaying = PlayerManager.getInstance(CommonUtils.getAppContext()).isPlaying();
-        PlayerManager.getInstance(CommonUtils.getAppContext()).setPendingFlag(60136);
+        final boolean isPlaying = PlayerManager.getInstance(BaseApplication.getMyApplicationContext()).isPlaying();
+        PlayerManager.getInstance(BaseApplication.getMyApplicationContext()).setPendingFlag(60136);
         confirmDialogBuilder.setMessage("您订购的声海流量包已全部用完\n继续使用将会消耗手机流量");
         confirmDialogBuilder.setPositiveButton("我知道了", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
             public void onClick() {
                 if (isPlaying) {
-                    PlayerManager.getInstance(CommonUtils.getAppContext()).resumePlayback();
+                    PlayerManager.getInstance(BaseApplication.getMyApplicationContext()).resumePlayback();
                 }
                 if (FreeFlowHelper.getFreeFlowService() != null) {
                     FreeFlowHelper.getFreeFlowService().resetFreeFlow();
@@ -388,8 +387,8 @@ public class FreeFlowService implements IFreeFlowService {
             return proxyClient;
         }
 
-        resolveFlowRequest(CommonUtils.getAppContext(), config, builder, true);
-        proxyClient = HttpsUtils.buildClient(CommonUtils.getAppContext(), builder);
+        resolveFlowRequest(BaseApplication.getMyApplicationContext(), config, builder, true);
+        proxyClient = HttpsUtils.buildClient(BaseApplication.getMyApplicationContext(), builder);
         return proxyClient;
     }
 
@@ -551,7 +550,7 @@ public class FreeFlowService implements IFreeFlowService {
     }
 
     private void refreshOperator(int operatorType) {
-        NetworkType.getOperator(CommonUtils.getAppContext());
+        NetworkType.getOperator(BaseApplication.getMyApplicationContext());
     }
 
     private class ProxyUpdateTask implements Runnable {
@@ -564,7 +563,7 @@ public class FreeFlowService implements IFreeFlowService {
     }
 
     public static void clearFlowRemainingStatus(int simOperatorType) {
-        TingDataStore.getInstance(CommonUtils.getAppContext()).remove("key_flow_remaining_status"+simOperatorType);
+        TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).remove("key_flow_remaining_status"+simOperatorType);
     }
 
     @Override
@@ -1426,7 +1425,7 @@ public class FreeFlowService implements IFreeFlowService {
         if (SchemeConfig.debugMode){
             Logger.log(TAG + " : " + "saveDeviceFreeFlowHistory " + Log.getStackTraceString(new Throwable()));
         }
-        TingDataStore.getInstance(CommonUtils.getAppContext()).putBoolean("key_device_has_free_flow_history", true);
+        TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).putBoolean("key_device_has_free_flow_history", true);
     }
 
 

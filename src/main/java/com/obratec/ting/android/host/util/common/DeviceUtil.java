@@ -33,7 +33,7 @@ import app.player.support.ConfigStore;
 import app.routing.ServiceRouter;
 import app.stats2.DensityUtils;
 import app.stats2.DeviceInfo;
-import hostutil.FileUtil2;
+import app.stats2.FileUtil2;
 import app.stats2.ScreenUtil;
 import app.stats2.ToastUtil;
 import app.stats2.UriFileUtil;
@@ -57,7 +57,7 @@ import com.obratec.ting.android.xmutil.NetworkType;
 import com.obratec.ting.android.xmutil.NetworkType.NetWorkType;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
-import keyutil.CacheKeyUtil;
+import cache.CacheKeyUtil;
 
 import login.UserInfoManager;
 
@@ -387,7 +387,7 @@ public class DeviceUtil extends BaseDeviceUtil {
 
     public static void startImageCapture(Fragment fragment, Uri uri, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, UriFileUtil.toFileUri(uri));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, UriFileUtil.toFileProviderUriFromFile(uri));
         fragment.startActivityForResult(intent, requestCode);
     }
 
@@ -397,7 +397,7 @@ public class DeviceUtil extends BaseDeviceUtil {
 
     public static void startVideoCapture(Fragment fragment, Uri uri, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, UriFileUtil.toFileUri(uri));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, UriFileUtil.toFileProviderUriFromFile(uri));
         fragment.startActivityForResult(intent, requestCode);
     }
 
@@ -824,7 +824,7 @@ public class DeviceUtil extends BaseDeviceUtil {
 
                                 try {
                                     Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, UriFileUtil.toFileUri(uri));
+                                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, UriFileUtil.toFileProviderUriFromFile(uri));
                                     ActivityResultHelper.startForResult(activity, intent2, requestCode);
                                 } catch (Exception e) {
                                     ToastUtil.showToast("此设备没有照相功能");
@@ -866,7 +866,7 @@ public class DeviceUtil extends BaseDeviceUtil {
                             public void onGranted() {
                                 try {
                                     Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, UriFileUtil.toFileUri(uri));
+                                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, UriFileUtil.toFileProviderUriFromFile(uri));
                                     ActivityResultHelper.startForResult(activity, intent2, requestCode);
                                 } catch (Exception e) {
                                     ToastUtil.showToast("此设备没有照相功能");
@@ -912,7 +912,7 @@ public class DeviceUtil extends BaseDeviceUtil {
                             public void onGranted() {
                                 try {
                                     Intent intent2 = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, UriFileUtil.toFileUri(uri));
+                                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, UriFileUtil.toFileProviderUriFromFile(uri));
                                     ActivityResultHelper.startForResult(activity, intent2, requestCode);
                                 } catch (Exception e) {
                                     ToastUtil.showToast("此设备没有照相功能");
@@ -1074,7 +1074,7 @@ public class DeviceUtil extends BaseDeviceUtil {
         }
         String extra = "";
         data.append("&").append(extra);
-        return CacheKeyUtil.sign(data.toString().toLowerCase());
+        return CacheKeyUtil.digest(data.toString().toLowerCase());
     }
 
     public static String getChannel(Context mContext) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.xmutil.Logger;
 
-import stats.GiftAnimView;
+import appstate.ActivityManagerDetacher;
 import app.startup2.ApplicationManager;
 import app.util3.AppForegroundUtil;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Process-wide singleton that forwards bundle installs and, in the main process, schedules an exit
  * check one minute after the app goes to the background.
  */
-public class BundleInfoManager implements GiftAnimView.ErrorAction, Handler.Callback{
+public class BundleInfoManager implements ActivityManagerDetacher.AppStatusListener, Handler.Callback{
 
     public static boolean enabled = false;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
 import com.obratec.ting.android.framework.reflect.ReflectUtil;
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.xmutil.BuildProperties;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.storage2.MmkvUtil;
@@ -130,7 +130,7 @@ public class AudioManagerHook {
         if (sHookEnable == null) {
             // Verbose stack logging is on only when the debug system property is exactly "1"; the
             // "-1" default keeps it off.
-            sOpenLog = "1".equals(CollectionUtil.getSystemProperty("debug.xmly.audio_manager_hook_log", "-1"));
+            sOpenLog = "1".equals(BuildProperties.getSystemProperty("debug.xmly.audio_manager_hook_log", "-1"));
 
             boolean isOpen = MmkvUtil.getDefaultStore().getBoolean(
                     "item_hook_audio_manager_0812", false);
