@@ -1,3 +1,4 @@
+/* Stand-in for the NDK camera library (a device, not served): no camera; frames come only from deliverFrame, which only a test calls. */
 package com.zenith.ndkcamera;
 
 import android.graphics.ImageFormat;

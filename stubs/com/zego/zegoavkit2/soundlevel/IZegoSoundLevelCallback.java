@@ -1,3 +1,4 @@
+/* Stand-in for the Zego live-streaming SDK (no registry serves it): only the members the app calls, with no engine behind them; it streams nothing. */
 package com.zego.zegoavkit2.soundlevel;
 
 import java.util.*;
