@@ -35,7 +35,7 @@ object OceanEngineManager {
             return
         }
         val config = BDConvertConfig().apply {
-            setEnableLog(SchemeConfig.isDebugMode)
+            setEnableLog(SchemeConfig.debugMode)
             // Launch is not sent automatically; reportLaunch sends it only after consent, so
             // nothing goes out before the user agrees.
             setAutoSendLaunchEvent(false)

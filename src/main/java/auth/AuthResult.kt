@@ -1,7 +1,7 @@
 package auth
 
 import com.obratec.ting.android.live.biz.userverify.model.XmLiveVerifyType
-import util.StringUtils
+import text.StringUtils
 
 /**
  * description: 认证校验结果定义类

@@ -5,28 +5,28 @@ import com.obratec.ting.android.im.dramero.model.IMCsInfo;
 
 import java.util.Map;
 
-import commonrequest.CommonRequest;
-import http.HttpCallback;
-import http.RequestType;
+import app.http2.HttpClient;
+import app.http2.ResultCallback;
+import app.request.HttpRequests;
 
-public class CsInfoApi extends CommonRequest {
+public class CsInfoApi extends HttpRequests {
 
     public static final Gson gson = new Gson();
 
     public static void postCsInfo(final Map<String, String> params,
-                                  final HttpCallback<IMCsInfo> callback) {
+                                  final ResultCallback<IMCsInfo> callback) {
         long ts = System.currentTimeMillis();
         // The current time in milliseconds, added as a path segment, gives each request a distinct
         // URL.
         String url = EnvironmentUrls.getLoginUrl() + "/ts-" + ts;
-        CommonRequest.request(url, params, callback, new ResponseParser<IMCsInfo>() {
+        enqueue(url, params, callback, new ResponseParser<IMCsInfo>() {
             @Override
             public IMCsInfo success(String response) throws Exception {
                 // Parsing is left to the IMCsInfo constructor, and anything it throws escapes this
                 // parser.
                 return new IMCsInfo(response);
             }
-        }, RequestType.POST, null);
+        }, HttpClient.defaultTimeout, null);
     }
 
 }

@@ -3,7 +3,7 @@ package csinfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import env.EnvSwitchReceiverA;
+import envswitch.EnvSwitchReceiver;
 
 /**
  * <p>Description  : 根据不同运行环境获取不同的登陆地址.</p>
@@ -22,7 +22,7 @@ public class EnvironmentUrls {
      */
     private static String rewriteHostForEnv(String baseUrl) {
         // Environment 1 and empty URLs are returned unchanged.
-        if (EnvSwitchReceiverA.getEnvironment() == 1 || TextUtils.isEmpty(baseUrl)) {
+        if (EnvSwitchReceiver.getEnvironment() == 1 || TextUtils.isEmpty(baseUrl)) {
             return baseUrl;
         }
         String[] representations = null;
@@ -52,11 +52,11 @@ public class EnvironmentUrls {
 
 
     private static String envPrefix() {
-        if (EnvSwitchReceiverA.getEnvironment() == 1) {
+        if (EnvSwitchReceiver.getEnvironment() == 1) {
             return "";
-        } else if (EnvSwitchReceiverA.getEnvironment() == 4) {
+        } else if (EnvSwitchReceiver.getEnvironment() == 4) {
             return "test";
-        } else if (EnvSwitchReceiverA.getEnvironment() == 6) {
+        } else if (EnvSwitchReceiver.getEnvironment() == 6) {
             return "uat";
         }
         return "";

@@ -224,7 +224,7 @@ public class LoginUtil {
         LoginUtil.canInit = canInit;
     }
 
-    static void setLoggingIn(boolean loggingIn) {
+    public static void setLoggingIn(boolean loggingIn) {
         LoginUtil.loggingIn = loggingIn;
     }
 

@@ -172,7 +172,7 @@ public class LoginHelper extends QrCodeParser {
             public void onSuccess(@Nullable BaseResponse data) {
                 // Any response that is missing or has a non-zero ret counts as failure.
                 if (data != null && data.getRet() == 0) {
-                    new ConfirmDialogBuilder<>(BaseApplication.getTopActivity()).setTitle("语音验证码").setMessage("我们将以电话方式告知您验证码，请注意接听").setOkBtnText("知道了").show();
+                    new ConfirmDialogBuilder<>(BaseApplication.getTopActivity()).setTitle("语音验证码").setMessage("我们将以电话方式告知您验证码，请注意接听").setOkText("知道了").show();
                 } else {
                     ToastUtil.showToast("验证码发送失败");
                 }

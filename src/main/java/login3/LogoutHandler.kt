@@ -84,7 +84,7 @@ object LogoutHandler {
      * 检查登录状态，url 为登录检查地址本身时跳过
      */
     fun checkLoginAndRedirect(url: String) {
-        val checkIsLoginUrl = PassportUrls.getInstance().checkIsLogin()
+        val checkIsLoginUrl = PassportUrls.getInstance().mobileCheckUrl
         // Requests to the check endpoint itself are skipped, so the check never triggers itself
         // recursively.
         if (url.contains(checkIsLoginUrl)) return

@@ -442,6 +442,10 @@ public class PlayerManager {
         netLogEnabled = false;
     }
 
+    /** The player keeps no accessibility-mode state of its own, so there is nothing to update. */
+    public void onAccessibilityModeChanged() {
+    }
+
     /** The player shows no notification of its own here, so there is none to cancel. */
     public void cancelNotification(int id) {
     }

@@ -14,7 +14,7 @@ internal suspend fun PubSubService.notifyStatusTask(
     runBlock {
         connStatusListeners.forEach {
             it.onStatusChanged(
-                PubSubConnStatus.fromConnStatus(status),
+                PubSubConnStatus.fromRelatedStatus(status),
                 address
             )
         }

@@ -44,7 +44,7 @@ class PubSubClient private constructor() {
 
 
     fun getConnectionStatus(): PubSubConnStatus {
-        return core.getConnStatus()
+        return core.connStatus
     }
 
     /**
@@ -91,7 +91,7 @@ class PubSubClient private constructor() {
     fun setChannelListener(
         listener: ApmInfoListener?
     ) {
-        core.setChannelListener(listener)
+        core.setApmListener(listener)
     }
 
     /**

@@ -203,7 +203,7 @@ class PubSubService {
                 }
                 // Updated after the resubscribe check; moving it above would make
                 // needsReconnectResubscribe always false.
-                connStatus = PubSubConnStatus.fromConnStatus(status)
+                connStatus = PubSubConnStatus.fromRelatedStatus(status)
                 if (status == ConnStatus.CONNECTED) {
                     hasConnected = true
                 } else if (status.code < 0) {

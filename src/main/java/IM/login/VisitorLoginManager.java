@@ -23,16 +23,16 @@ import app.imc.CsInfoLoader;
 import app.callback6.ResponseCallback;
 import app.net.message.MessageListener;
 
-import http.HttpCallback;
-import connection.ConnectCallback;
+import app.http2.ResultCallback;
+import im.callback.ConnectCallback;
 import session.SessionStore;
-import login.VisitorLogin;
+import app.galroren.VisitorLoginListener;
 
 /**
  * Visitor login: fetch the customer-service address list over HTTP for the app id, then open an IM
  * connection whose join message is a NonLoginReq. loginInfo is replaced on each call to login.
  */
-public class VisitorLoginManager implements VisitorLogin {
+public class VisitorLoginManager implements VisitorLoginListener {
     private Context context;
     private ImConnectionImpl connection;
     private VisitorLoginInfo loginInfo;
@@ -53,7 +53,7 @@ public class VisitorLoginManager implements VisitorLogin {
 
         connection.connect(connectionConfig, false, new ConnectCallback() {
             @Override
-            public void onJoinResult(Message message) {
+            public void onSuccess(Message message) {
                 // Any other join reply is only passed on to the listener; the stored session id
                 // and config stay as they were.
                 if (message instanceof NonLoginRsp) {
@@ -74,7 +74,7 @@ public class VisitorLoginManager implements VisitorLogin {
             }
 
             @Override
-            public void onJoinError(int errorCode, String errorMessage, JoinResultInfo joinResultInfo) {
+            public void onFailure(int errorCode, String errorMessage, JoinResultInfo joinResultInfo) {
                 listener.onEvent(errorCode, errorMessage);
             }
         });
@@ -120,7 +120,7 @@ public class VisitorLoginManager implements VisitorLogin {
                 .appId(info.getAppId())
                 .clientType(1)
                 .deviceId(token)
-                .uniqueId(UuidGenerator.generate())
+                .uniqueId(UuidGenerator.newId())
                 .sessionId(sessionId);
     }
 
@@ -133,7 +133,7 @@ public class VisitorLoginManager implements VisitorLogin {
         params.put("appId", info.getAppId());
         params.put("clientType", "android");
 
-        CsInfoLoader.loadCsInfo(params, new HttpCallback<IMCsInfo>() {
+        CsInfoLoader.requestCsInfo(params, new ResultCallback<IMCsInfo>() {
             @Override
             public void onSuccess(@Nullable IMCsInfo imCsInfo) {
                 if (callback != null) {

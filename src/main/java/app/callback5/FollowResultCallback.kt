@@ -1,6 +1,6 @@
 package app.callback5
 
-import request.ResultCallback
+import callback.ResultCallback
 
 /**
  * Follow results are ignored; the UI updates through onFollowChanged.

@@ -26,7 +26,7 @@ import live.signal.RalteRiaCallManager
 import login.UserInfoManager
 import messaging.ChatMessageListener
 import org.json.JSONObject
-import session.SpecialSessionConfig
+import app.constants2.SpecialSessionConfig
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -337,7 +337,7 @@ object ChatSnackManager : ChatMessageListener {
                     val mSessionId2 = singleChatMessage.mSessionId
                     // Sessions 2 and 999910, configured special sessions, and custom type 9 never
                     // produce a snack.
-                    if (!(mSessionId2 == 2L || mSessionId2 == 999910L || SpecialSessionConfig.contains(mSessionId2) || (singleChatMessage.mMsgType == 7 && singleChatMessage.mDiyType == 9))) {
+                    if (!(mSessionId2 == 2L || mSessionId2 == 999910L || SpecialSessionConfig.specialAlbumIds.contains(mSessionId2) || (singleChatMessage.mMsgType == 7 && singleChatMessage.mDiyType == 9))) {
                         val userInfo = ChatContactManager.getInstance(appContext).getCachedUserInfo(singleChatMessage.mSessionId, false)
                         if (userInfo == null) {
                             // Uncached senders are only collected for a batch user-info fetch; no

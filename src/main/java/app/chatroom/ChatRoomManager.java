@@ -40,7 +40,7 @@ import result.ResultHandler;
 import im.connection2.ConnectionCallback;
 import server.ServerAddress;
 import status.ConnStatus;
-import status.ImStatus;
+import app.im4.ImStatus;
 import app.thread.AsyncTask2;
 import clock.Clock2;
 

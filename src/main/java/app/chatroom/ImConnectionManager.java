@@ -4,7 +4,7 @@ import im.callback.GenericCallback;
 import im.callback.IMessageMarker;
 import im.callback.SimpleCallback;
 import im.roomconnection.ChatRoomClient;
-import status.ImStatus;
+import app.im4.ImStatus;
 
 import com.squareup.wire.Message;
 import com.obratec.ting.android.liveim.lib.model.ImJoinChatRoomData;

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
-import app.socket.ByteMessage;
+import message.ByteMessage;
 
 /**
  * 消息压缩判断与解压工具类 <br>

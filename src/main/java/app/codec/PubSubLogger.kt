@@ -2,7 +2,7 @@ package app.codec
 
 import android.app.Application
 import app.log.LogManager
-import app.logdispatch.LogDispatcher
+import logpool.LogDispatcher
 
 /**
  * Writes PubSub connection logs to a dedicated file log.
@@ -25,7 +25,7 @@ object PubSubLogger {
 
     fun log(connName: String, subMoudle: String?, level: String?,
             pos: String?, content: String?) {
-        val item = LogDispatcher.getInstance().obtainLogItem()
+        val item = LogDispatcher.getInstance().obtain()
         item.module = TAG
         item.timeStamp = System.currentTimeMillis()
         item.level = level
@@ -37,7 +37,7 @@ object PubSubLogger {
 
     fun logWithThrowable(connName: String, subMoudle: String?, level: String?,
                          pos: String?, content: String?, thx: Throwable?) {
-        val item = LogDispatcher.getInstance().obtainLogItem()
+        val item = LogDispatcher.getInstance().obtain()
         item.module = TAG
         item.timeStamp = System.currentTimeMillis()
         item.level = level

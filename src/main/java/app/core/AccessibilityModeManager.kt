@@ -17,7 +17,7 @@ import app.async.TaskScheduler
 import app.child.ChildProtectManager
 import app.router.BundleRouter
 import app.stats2.ToastUtil
-import app.support2.VersionComparator
+import app.support2.AppVersionManager
 import app.util3.TingDataStore
 import app.player.support.ConfigStore
 import login.UserInfoManager
@@ -301,7 +301,7 @@ object AccessibilityModeManager {
         try {
             // The current version is compared against the minimum, and equal versions count as
             // supported. versionSupported is never reset to false here.
-            if (VersionComparator.compare(currentVersionValue, minVersionValue) >= 0) {
+            if (AppVersionManager.compareVersion(currentVersionValue, minVersionValue) >= 0) {
                 versionSupported = true
                 checkAutoEnter()
             }

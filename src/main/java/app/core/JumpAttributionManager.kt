@@ -10,8 +10,8 @@ import androidx.annotation.RequiresApi
 import app.abtest.ConfigCenterImpl
 import app.async.TaskScheduler
 import app.json.JsonUtil
-import app.player.PlayerManager
-import app.stats2.AppStatusManager
+import player.PlayerManager
+import appstate.ActivityManagerDetacher
 import app.stats2.DensityUtils
 import app.storage2.MmkvUtil
 import app.util3.AppForegroundUtil
@@ -114,9 +114,9 @@ object JumpAttributionManager {
     private fun clearRecord(key: String) {
         // The base key and both of its suffixed companions are removed together, so a stale
         // "_time" can never pair with a later start.
-        getPrefs().removeKey(key)
-        getPrefs().removeKey(key + "_ext")
-        getPrefs().removeKey(key + "_time")
+        getPrefs().remove(key)
+        getPrefs().remove(key + "_ext")
+        getPrefs().remove(key + "_time")
         cancelTimer(key)
     }
 
@@ -126,7 +126,7 @@ object JumpAttributionManager {
      */
     @JvmStatic
     fun setDriveMode(isDriveMode: Boolean) {
-        getPrefs().saveBoolean(Key.Key_IS_DRIVE_MODE, isDriveMode)
+        getPrefs().putBoolean(Key.Key_IS_DRIVE_MODE, isDriveMode)
     }
 
     /**
@@ -222,19 +222,19 @@ object JumpAttributionManager {
         Logger.log("JumpAttributionManager : onApplicationOnCreate")
         recordExitReasons(listOf(Key.Key_LOADING_SPLASH, Key.Key_HOT_LOADING_SPLASH, Key.Key_PATCH_LOADING, Key.Key_PATCH_REQUEST))
 
-        MainApplication.getInstance().addAppStatusListener(object : AppStatusManager.AppStatusListener {
+        MainApplication.getInstance().addAppStatusListener(object : ActivityManagerDetacher.AppStatusListener {
             override fun onAppGoToBackground(stoppedActivity: Activity?) {
                 if (!isCheckPending) {
                     // Only a splash that has actually started is tracked. Without its key, going
                     // to the background is ignored.
-                    if (!getPrefs().containsKey(getSplashKey(isHotStart))) {
+                    if (!getPrefs().contains(getSplashKey(isHotStart))) {
                         return
                     }
                     cancelTimer(getSplashKey(isHotStart))
 
                     // The background time is stored so that getDuration can compute background
                     // minus start.
-                    getPrefs().saveLong(getSplashKey(isHotStart) + "_time", System.currentTimeMillis())
+                    getPrefs().putLong(getSplashKey(isHotStart) + "_time", System.currentTimeMillis())
                     isCheckPending = true
 
                     // The check delay can be set through remote config and defaults to 10000 ms.
@@ -260,7 +260,7 @@ object JumpAttributionManager {
     private fun buildStateJson(): String {
         return JSONObject()
             .put("isCarMode", isDriveMode().toString())
-            .put("isForeground", (DensityUtils.hasVisibleActivity() || ProcessUtil.isAppForeground(CommonUtils.getAppContext())).toString())
+            .put("isForeground", (MainApplication.getInstance().getAppCount() > 0 || ProcessUtil.isAppForeground(CommonUtils.getAppContext())).toString())
             .put("isPlaying", isPlaying().toString())
             .toString()
     }

@@ -69,7 +69,7 @@ object SkinManager {
         var atmosphereInfo: AtmosphereInfo? = null
         // 1 is the sentinel for "no color". It is also used when a color fails to parse.
         var colorValue = 1
-        var topIconsMap: Map<Int, SkinBottomIcon>? = null
+        var topIconsMap: Map<Int, SkinBottomIcon?>? = null
         var bottomIconsMap: Map<Int, SkinBottomIcon?>? = null
         var bottomPicUrl = ""
         var bottomColor = 1
@@ -79,7 +79,7 @@ object SkinManager {
 
         skinInfo?.apply {
             atmosphereInfo =
-                skinInfo.atmosphereInfo?.let { if (skinInfo.atmosphereInfo.isExist) skinInfo.atmosphereInfo else null }
+                skinInfo.atmosphereInfo?.let { if (it.isExist) it else null }
 
             if (skinInfo.exist) {
                 skinInfo.backgroundInfo?.apply {
@@ -118,7 +118,7 @@ object SkinManager {
 
                     topIconsMap =
                         this.asIterable()
-                            .associate { Pair(it.tabType, it.bottomIcon) }
+                            .associate { Pair(it.getTabType(), it.bottomIcon) }
 
                 }
                 hasSkinInfo = true
@@ -209,7 +209,7 @@ object SkinManager {
     private fun isAtmosphereActive(): Boolean {
         // The end time is read as epoch milliseconds, and the default "0" means no atmosphere is
         // active. A value that is not a number throws NumberFormatException.
-        val endTime = ConfigCenterImpl.getInstance().getString(
+        val endTime = ConfigCenterImpl.getInstance().getStringOrDefault(
             "toc", "app_123_bottom_atmosphere_exp_time_ms",
             "0"
         ).toLong()

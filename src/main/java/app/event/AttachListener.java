@@ -2,7 +2,7 @@ package app.event;
 
 import androidx.annotation.NonNull;
 
-import app.refresh.RefreshLayout;
+import ui.refresh.api.RefreshLayout;
 
 /**
  * Callback receiving the layout whose attachment changed; the layout is never null.

@@ -303,7 +303,7 @@ public class TabFragmentManager {
             }
             transaction.show(fragment);
             if (fragment instanceof IMainFunctionAction.Callback) {
-                ((IMainFunctionAction.Callback) fragment).onComplete();
+                ((IMainFunctionAction.Callback) fragment).onCallback();
             }
         }
 
@@ -327,7 +327,7 @@ public class TabFragmentManager {
         // tab change still completes.
         try {
             ((LiveActionRouter) BundleRouter.getActionRouter("live"))
-                    .getFunctionAction()
+                    .getLiveFunctionAction()
                     .onTabFragmentChanged(activity, checkedId);
         } catch (Throwable e) {
             e.printStackTrace();

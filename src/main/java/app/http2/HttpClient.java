@@ -24,6 +24,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import net.ResponseReader;
+
 public class HttpClient {
 
     public static String httpDnsSwitchHeader = "x-a1-httpdns-switch";
@@ -171,9 +173,9 @@ public class HttpClient {
             return;
         }
         OkHttpClient.Builder builder = defaultClient.newBuilder();
-        List<Interceptor> interceptors = builder.o();
+        List<Interceptor> interceptors = builder.interceptors();
         if (!interceptors.contains(interceptor)) {
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
         defaultClient = builder.build();
     }
@@ -214,7 +216,7 @@ public class HttpClient {
                     // server body through; otherwise a generic message carrying the status is
                     // sent.
                     if (response.code() >= 400) {
-                        String errorBody = new ErrorParser(response).parse();
+                        String errorBody = new ResponseReader(response).readString();
                         if (!TextUtils.isEmpty(errorBody) && errorBody.contains("ret")) {
                             listener.onFailure(response.code(), errorBody);
                         } else {
@@ -269,7 +271,7 @@ public class HttpClient {
 
                     // Unlike executeAsync, this path does not apply the response switch headers.
                     if (response.code() >= 400) {
-                        String errorBody = new ErrorParser(response).parse();
+                        String errorBody = new ResponseReader(response).readString();
                         if (!TextUtils.isEmpty(errorBody) && errorBody.contains("ret")) {
                             listener.onFailure(response.code(), errorBody);
                         } else {
@@ -299,9 +301,9 @@ public class HttpClient {
         OkHttpClient clientCopy = selectClient(request);
         if (timeout != defaultTimeout) {
             OkHttpClient.Builder builder = clientCopy.newBuilder();
-            builder.f(timeout, TimeUnit.MILLISECONDS);
-            builder.v(timeout, TimeUnit.MILLISECONDS);
-            builder.y(timeout, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+            builder.readTimeout(timeout, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
             clientCopy = builder.build();
         }
         executeAsync(clientCopy, request, listener);

@@ -27,7 +27,7 @@ public class RequestBuilder {
         try {
             // A malformed url is reported as RequestException code 1012 instead of the builder's
             // own exception.
-            builder = new Request.Builder().m(url);
+            builder = new Request.Builder().url(url);
         } catch (Exception e) {
             e.printStackTrace();
             //url格式错误

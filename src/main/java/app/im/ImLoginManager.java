@@ -8,7 +8,7 @@ import com.obratec.ting.android.im.dramero.model.IMLoginInfo;
 import app.im.config.ImConnection;
 import app.im.core.LoginCallback;
 
-import app.im.callback.RenveRa;
+import listener.ImCallback;
 
 import app.im.service.ImLoginService;
 
@@ -33,7 +33,7 @@ public class ImLoginManager implements ImLoginService {
      * reports code 11002 and never reaches the client.
      */
     @Override
-    public void login(IMLoginInfo loginInfo, boolean reconnect, RenveRa callback) {
+    public void login(IMLoginInfo loginInfo, boolean reconnect, ImCallback callback) {
         String errorMsg = null;
         if (loginInfo == null) {
             errorMsg = "loginInfo is null";

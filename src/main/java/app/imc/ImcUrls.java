@@ -3,7 +3,7 @@ package app.imc;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import env.EnvSwitchReceiverA;
+import envswitch.EnvSwitchReceiver;
 
 public class ImcUrls {
     private static String baseUrl = "https://push.service.example/";
@@ -12,7 +12,7 @@ public class ImcUrls {
     private static String applyEnvPrefix(String url) {
         // Environment 1 and empty URLs pass through unchanged, so envSubdomain() is only consulted
         // for other environments.
-        if (1 == EnvSwitchReceiverA.getEnvironment() || TextUtils.isEmpty(url)) {
+        if (1 == EnvSwitchReceiver.getEnvironment() || TextUtils.isEmpty(url)) {
             return url;
         }
         Uri uri = null;
@@ -49,13 +49,13 @@ public class ImcUrls {
      * leading dot in the rewritten host.
      */
     private static String envSubdomain() {
-        if (1 == EnvSwitchReceiverA.getEnvironment()) {
+        if (1 == EnvSwitchReceiver.getEnvironment()) {
             return "";
         }
-        if (4 == EnvSwitchReceiverA.getEnvironment()) {
+        if (4 == EnvSwitchReceiver.getEnvironment()) {
             return "test";
         }
-        if (6 == EnvSwitchReceiverA.getEnvironment()) {
+        if (6 == EnvSwitchReceiver.getEnvironment()) {
             return "uat";
         }
         return "";

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.io.File;
 
 import app.codec.TextCodec;
-import app.env.EnvSwitchReceiverA;
+import envswitch.EnvSwitchReceiver;
 import app.log4.ImLogger;
 
 public class ImDatabaseHelper extends SQLiteOpenHelper {
@@ -35,7 +35,7 @@ public class ImDatabaseHelper extends SQLiteOpenHelper {
      * directory.
      */
     private static String getEnvSuffix() {
-        int env = EnvSwitchReceiverA.getEnvironment();
+        int env = EnvSwitchReceiver.getEnvironment();
         if (env == 1) {
             return "";
         } else if (env == 4) {

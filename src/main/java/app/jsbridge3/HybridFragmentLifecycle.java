@@ -3,8 +3,8 @@ package app.jsbridge3;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
 import com.obratec.ting.android.hybridview.DefaultHybridPlugin;
 import com.obratec.ting.android.hybridview.component.Component;
-import com.obratec.ting.android.hybridview.ComponentHybridContainer;
-import com.obratec.ting.android.hybridview.HybridContainer;
+import com.obratec.ting.android.hybridview.HybridView2;
+import com.obratec.ting.android.hybridview.HybridHost;
 
 public class HybridFragmentLifecycle extends DefaultHybridPlugin {
 
@@ -12,7 +12,7 @@ public class HybridFragmentLifecycle extends DefaultHybridPlugin {
      * Tells the attached native fragment the hybrid view is attached and clears its detached flag.
      */
     @Override
-    public void onAttach(HybridContainer hybridView) {
+    public void onAttach(HybridHost hybridView) {
         super.onAttach(hybridView);
         if (hybridView.getAttachFragment() instanceof NativeHybridFragment) {
             NativeHybridFragment f = (NativeHybridFragment) hybridView.getAttachFragment();
@@ -24,9 +24,9 @@ public class HybridFragmentLifecycle extends DefaultHybridPlugin {
     }
 
     @Override
-    public String transform(HybridContainer hybridView, String url) {
-        if (hybridView instanceof ComponentHybridContainer) {
-            Component component = ((ComponentHybridContainer) hybridView).getComp();
+    public String transform(HybridHost hybridView, String url) {
+        if (hybridView instanceof HybridView2) {
+            Component component = ((HybridView2) hybridView).getComp();
             if (component != null) {
                 return component.getCompId();
             }
@@ -38,7 +38,7 @@ public class HybridFragmentLifecycle extends DefaultHybridPlugin {
      * The parent detach runs first, then the fragment is notified and marked as detached.
      */
     @Override
-    public void onDetach(HybridContainer hybridView) {
+    public void onDetach(HybridHost hybridView) {
         super.onDetach(hybridView);
         if (hybridView.getAttachFragment() instanceof NativeHybridFragment) {
             NativeHybridFragment f = (NativeHybridFragment) hybridView.getAttachFragment();

@@ -11,12 +11,12 @@ import com.obratec.ting.android.host.manager.request.CommonRequestM;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.hybridview.NativeResponse;
 import com.obratec.ting.android.hybridview.component.Component;
-import com.obratec.ting.android.hybridview.ComponentHybridContainer;
-import com.obratec.ting.android.hybridview.AuthorizeCallback;
-import com.obratec.ting.android.hybridview.HybridContainer;
+import com.obratec.ting.android.hybridview.HybridView2;
+import com.obratec.ting.android.hybridview.DataCallback;
+import com.obratec.ting.android.hybridview.HybridHost;
 import com.obratec.ting.android.hybridview.model.AuthorizedResult;
 import com.obratec.ting.android.hybridview.model.ConfigArgs;
-import com.obratec.ting.android.hybridview.JsSdkProvider;
+import com.obratec.ting.android.hybridview.ActionBridge;
 
 import app.config3.SchemeConfig;
 import app.jsbridge.host.InternalDomainChecker;
@@ -29,7 +29,7 @@ import netcallback.ResultCallback;
 /**
  * JS SDK Authorization Provider
  */
-public class JsSdkAuthorizer implements JsSdkProvider {
+public class JsSdkAuthorizer implements ActionBridge {
 
     private int traceFlags = 0;
 
@@ -52,7 +52,7 @@ public class JsSdkAuthorizer implements JsSdkProvider {
     }
 
     @Override
-    public void authorize(ConfigArgs configArgs, AuthorizeCallback dataCallback) {
+    public void authorize(ConfigArgs configArgs, DataCallback<AuthorizedResult> dataCallback) {
         // A domain is required before any request is made; a null or empty domain fails at once
         // with code -1.
         if (TextUtils.isEmpty(configArgs.domain)) {
@@ -123,7 +123,7 @@ public class JsSdkAuthorizer implements JsSdkProvider {
     }
 
     @Override
-    public boolean hasPermission(HybridContainer hybridHost, String uri) {
+    public boolean hasPermission(HybridHost hybridHost, String uri) {
         if (!TextUtils.isEmpty(uri)) {
             if (SchemeConfig.debugMode && uri.contains("localhost")) {
                 return true;
@@ -131,8 +131,8 @@ public class JsSdkAuthorizer implements JsSdkProvider {
 
             Uri parsedUri = Uri.parse(uri);
 
-            if (hybridHost instanceof ComponentHybridContainer) {
-                Component comp = ((ComponentHybridContainer) hybridHost).getComp();
+            if (hybridHost instanceof HybridView2) {
+                Component comp = ((HybridView2) hybridHost).getComp();
 
                 final boolean isFileScheme = parsedUri != null
                         && parsedUri.getScheme() != null
@@ -155,13 +155,13 @@ public class JsSdkAuthorizer implements JsSdkProvider {
     }
 
     @Override
-    public void dispatchAction(HybridContainer hybridHost, String action, String params,
+    public void dispatchAction(HybridHost hybridHost, String action, String params,
                                String jsMethod, long timestamp, NativeResponse response) {
         // Bit 0x10 of the trace flags turns on action statistics; otherwise nothing is reported.
         if ((traceFlags & 0x10) == 0) return;
 
-        if (hybridHost instanceof ComponentHybridContainer) {
-            ComponentHybridContainer hybridView = (ComponentHybridContainer) hybridHost;
+        if (hybridHost instanceof HybridView2) {
+            HybridView2 hybridView = (HybridView2) hybridHost;
 
             JsSdkStatReporter.reportStat(action, params, jsMethod,
                     hybridView.getComp(), hybridView.getCompPage(),

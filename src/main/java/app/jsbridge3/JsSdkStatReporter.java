@@ -12,7 +12,7 @@ import com.obratec.ting.android.hybridview.provider.StatisticsResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import jsversion.JsSdkVersion;
+import com.obratec.ting.android.hybridview.HybridAPI;
 
 /**
  * JS SDK statistics reporter
@@ -33,7 +33,7 @@ public class JsSdkStatReporter {
         Map<String, Object> stats = new HashMap<>();
         stats.put("function", jsMethod);
         stats.put("url", params);
-        stats.put("jsv", JsSdkVersion.getVersion());
+        stats.put("jsv", HybridAPI.getVersion());
         stats.put("runloop", timestamp);
         stats.put("status", success);
 

@@ -42,7 +42,7 @@ public class JsSdkConfigManager {
                     if (result.ret == 0) {
                         // The URL is resolved again on success and used both as the cache key and
                         // as the stored config URL.
-                        String currentUrl = JsSdkManager.getInstance().getHandler().getCurrentUrl(hybridHost, inputUrl);
+                        String currentUrl = JsSdkManager.getInstance().getHandler().transform(hybridHost, inputUrl);
                         JsSdkConfigManager.this.markChecked(currentUrl, configArgs.appKey, configArgs.jsApiList);
                         JsSdkConfigManager.this.saveConfig(hybridHost, currentUrl, configArgs.appKey, configArgs.jsApiList);
                         callback.respond(NativeResponse.success());
@@ -85,7 +85,7 @@ public class JsSdkConfigManager {
         Long timeMillis = this.lastCheckTimes.get(key);
         // Elapsed time equal to the interval still counts as recent; only a larger gap forces a
         // new check.
-        if (timeMillis == null || System.currentTimeMillis() - timeMillis.longValue() > JsSdkManager.getInstance().getHandler().getCheckInterval()) {
+        if (timeMillis == null || System.currentTimeMillis() - timeMillis.longValue() > JsSdkManager.getInstance().getHandler().getTimeoutMillis()) {
             return false;
         }
         return true;
@@ -113,7 +113,7 @@ public class JsSdkConfigManager {
             callback.respond(NativeResponse.fail(402L, "get domain error " + inputUrl));
             return;
         }
-        String currentUrl = JsSdkManager.getInstance().getHandler().getCurrentUrl(hybridHost, inputUrl);
+        String currentUrl = JsSdkManager.getInstance().getHandler().transform(hybridHost, inputUrl);
         // A cache hit replies success at once but still stores the config, so the store keeps an
         // entry for the current URL.
         if (isCheckedRecently(currentUrl, configArgs.appKey, configArgs.jsApiList)) {

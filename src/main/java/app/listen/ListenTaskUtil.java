@@ -11,7 +11,7 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.xmutil.Logger;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

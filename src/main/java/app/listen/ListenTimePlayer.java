@@ -26,7 +26,7 @@ import app.player.support.ConfigStore;
 import app.support2.EncryptProxy;
 import app.util3.BackgroundExecutor;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

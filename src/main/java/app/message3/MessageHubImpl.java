@@ -4,9 +4,9 @@ import com.obratec.ting.android.im.base.model.apm.ImNetApmInfo;
 import com.obratec.ting.android.im.base.model.errinfo.IMErrUploadInfo;
 import com.obratec.ting.android.im.dramero.model.IMMessage;
 
-import app.groupmsg.GroupMessageListener;
+import listener.GroupMessageListener;
 
-import app.apm.ImEventListener;
+import im.listener.ImEventListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -54,9 +54,9 @@ object BackButtonHelper {
         backView?.let {
             // Every id must be present in backView, because findViewById returning null here would
             // throw.
-            val backViewBg: View = backView.findViewById(HostResourceIds.host_ll_iting_back_bg)
-            val ivAppIcon = backView.findViewById<View>(HostResourceIds.iv_app_icon)
-            val tvText = backView.findViewById<TextView>(HostResourceIds.tv_app_name)
+            val backViewBg: View = backView.findViewById<View>(HostResourceIds.host_ll_iting_back_bg)!!
+            val ivAppIcon = backView.findViewById<View>(HostResourceIds.iv_app_icon)!!
+            val tvText = backView.findViewById<TextView>(HostResourceIds.tv_app_name)!!
 
             tvText.text = backText
             val bg = backViewBg.getBackground()

@@ -10,6 +10,7 @@ import app.routing.ServiceRouter;
 
 import java.io.IOException;
 import java.net.Proxy;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -133,6 +134,10 @@ public class AppConfig2 {
         return getHttpClient(url).proxy();
     }
 
+    public Proxy getProxy(URL url) {
+        return getProxy(url.toString());
+    }
+
     /** Takes a new proxy config; the next call builds a fresh client. */
     public synchronized void setConfig(Config config) {
         HttpConfigHolder.config = config;
@@ -187,6 +192,10 @@ public class AppConfig2 {
 
     public void sendRequest(Request request, HttpCallback callback) {
         enqueue(request, callback);
+    }
+
+    public void sendRequest(Request request, HttpCallback callback, int requestType) {
+        enqueueWithListener(request, callback, null, requestType);
     }
 
     /**

@@ -11,7 +11,7 @@ import app.storage2.MmkvUtil;
 import app.util3.AppForegroundUtil;
 import app.util3.SystemUtil;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 import lookup.LookupContext;
 

@@ -2,6 +2,7 @@ package app.notification;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.service.notification.StatusBarNotification;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,6 +10,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
+import app.support2.ClipboardHelper;
 import app.util3.TingDataStore;
 
 import java.util.HashSet;
@@ -21,6 +23,51 @@ public class NotificationHelper {
      * and never cleared.
      */
     private static HashSet<String> createdChannelIds = new HashSet<>();
+
+    /** The one instance, for callers that switch the helper off and on. */
+    public static final NotificationHelper INSTANCE = new NotificationHelper();
+
+    /**
+     * Off once a share command was decoded or the main activity is destroyed: the clipboard check
+     * and the notification cancel
+     * then do nothing.
+     */
+    private static volatile boolean enabled = true;
+
+    /** The application context that the default channel was last made with. */
+    private static Context appContext;
+
+    public void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    /**
+     * The generic clipboard check: reads the clipboard text once and drops the cached copy, so
+     * the same text is not handled twice.
+     */
+    public static void checkClipContent() {
+        if (!enabled) {
+            return;
+        }
+        ClipboardHelper.getValue(appContext, false);
+        ClipboardHelper.clearCache();
+    }
+
+    /** Cancels the notifications that this app posted on the default channel. */
+    public static void cancelForegroundNotification() {
+        if (!enabled || appContext == null) {
+            return;
+        }
+        NotificationManager notificationManager = SystemServiceManager.getNotificationManager(appContext);
+        if (notificationManager == null) {
+            return;
+        }
+        for (StatusBarNotification notification : notificationManager.getActiveNotifications()) {
+            if ("default_channel".equals(notification.getNotification().getChannelId())) {
+                notificationManager.cancel(notification.getTag(), notification.getId());
+            }
+        }
+    }
 
     /**
      * Creates the channel unless one with the same name and id already exists;
@@ -98,6 +145,9 @@ public class NotificationHelper {
     }
 
     public static void ensureDefaultChannel(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext();
+        }
         try {
             createChannel(context, "default_channel", "默认通知", 2);
         } catch (Exception e) {

@@ -20,7 +20,7 @@ import com.obratec.ting.android.xmutil.Logger;
 import app.util3.TingDataStore;
 
 import app.push4.PushUtils;
-import push.PushManager;
+import app.push4.XmPushManager;
 import app.push4.PushConfig;
 
 import app.support2.NotificationHelper;
@@ -31,7 +31,7 @@ import app.stats2.DensityUtils;
 
 import app.abtest.ConfigCenterImpl;
 
-import ui.ActivityStateHelper;
+import app.activity2.ActivityStateHelper;
 
 import app.async.TaskScheduler;
 
@@ -154,7 +154,7 @@ public class NotificationPermissionManager {
 
 
         // 检查当前Activity是否有弹框
-        if (ActivityStateHelper.INSTANCE.hasShowingDialog(activity)) {
+        if (ActivityStateHelper.INSTANCE.hasMultipleWindows(activity)) {
             // 延迟2秒后重新尝试
             TaskScheduler.postMainDelayed(() -> {
                 Logger.d(TAG, "有其他弹框，延迟展示");
@@ -194,9 +194,9 @@ public class NotificationPermissionManager {
                 .setMessage("用于直播预约及提醒功能")
                 .setTitleTextSize(18f)
                 .setMessageTextSize(15f)
-                .setTitleTextColor(ContextCompat.getColor(BaseApplication.getMyApplicationContext(), HostColorIds.host_color_titleColor))
-                .setMessageTextColor(ContextCompat.getColor(BaseApplication.getMyApplicationContext(), HostColorIds.host_color_mediumTextColor))
-                .setBackgroundResource(DrawableIds.framework_round18_bg_white)
+                .setTitleColor(ContextCompat.getColor(BaseApplication.getMyApplicationContext(), HostColorIds.host_color_titleColor))
+                .setMessageColor(ContextCompat.getColor(BaseApplication.getMyApplicationContext(), HostColorIds.host_color_mediumTextColor))
+                .setContentBackground(DrawableIds.framework_round18_bg_white)
                 .setOkButtonBackground(DrawableIds.framework_round_bottom_btn_right_corner18_bg_selector)
                 .setCancelButtonBackground(DrawableIds.framework_round_bottom_btn_left_corner18_bg_selector)
                 .setOkButton("去开启", () -> {
@@ -211,7 +211,7 @@ public class NotificationPermissionManager {
             // must return non-null here.
             layoutParams.width = DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 275f);
         }
-        dialog.showDialog();
+        dialog.showConfirm();
         return true;
     }
 
@@ -253,7 +253,7 @@ public class NotificationPermissionManager {
     public static void onWindowFocusChanged(boolean hasFocus) {
         Logger.d(TAG, "onWindowFocusChange hasFocus " + hasFocus + " isFirstInstallApp " + CommonUtils.hasValidSetting(BaseApplication.getMyApplicationContext()));
         if (CommonUtils.hasValidSetting(BaseApplication.getMyApplicationContext())) {
-            PushConfig config = PushManager.getInstance().getConfig();
+            PushConfig config = XmPushManager.getInstance().getConfig();
             if (config == null) {
                 Logger.e(TAG, "onWindowFocusChange config = null ");
                 return;
@@ -261,7 +261,7 @@ public class NotificationPermissionManager {
             boolean enable = PushUtils.isNotificationEnabled(BaseApplication.getMyApplicationContext());
             if (config.enablePush != enable) {
                 Logger.d(TAG, "onWindowFocusChange 首次安装app，有焦点变化，权限发生变化，重新请求焦点");
-                PushManager.getInstance().rebindOnPushSwitch(BaseApplication.getMyApplicationContext(), null);
+                XmPushManager.getInstance().rebindOnPushSwitch(BaseApplication.getMyApplicationContext(), null);
             } else {
                 Logger.d(TAG, "onWindowFocusChange config.openPush " + config.enablePush + " system notification enable " + enable);
             }

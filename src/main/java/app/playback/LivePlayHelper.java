@@ -73,7 +73,7 @@ public class LivePlayHelper {
                     return;
                 }
                 try {
-                    ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2().startLiveRoom(new StartRoomIntent().setActivity(fragmentActivity).setRoomType(5).setBundle(bundle));
+                    ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction().startLiveRoom(new StartRoomIntent().setActivity(fragmentActivity).setRoomType(5).setBundle(bundle));
                 } catch (Exception e) {
                     // Launch failures are only printed; the caller gets no signal that the room
                     // did not open.
@@ -100,7 +100,7 @@ public class LivePlayHelper {
                     return;
                 }
                 try {
-                    ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2().startLiveRoom(new StartRoomIntent().setActivity(fragmentActivity).setRoomType(5).setPlaySource(i).setBundle(bundle));
+                    ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction().startLiveRoom(new StartRoomIntent().setActivity(fragmentActivity).setRoomType(5).setPlaySource(i).setBundle(bundle));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -131,7 +131,7 @@ public class LivePlayHelper {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("showBack", z);
                     bundle.putLong("roomId", j);
-                    ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2().startLiveRoom(new StartRoomIntent().setActivity(fragmentActivity).setRoomType(5).setPlaySource(i).setBundle(bundle));
+                    ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction().startLiveRoom(new StartRoomIntent().setActivity(fragmentActivity).setRoomType(5).setPlaySource(i).setBundle(bundle));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -185,7 +185,7 @@ public class LivePlayHelper {
                     } else {
                         startRoomIntent.setRoomType(4);
                     }
-                    ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2().startLiveRoom(startRoomIntent);
+                    ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction().startLiveRoom(startRoomIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -221,7 +221,7 @@ public class LivePlayHelper {
                     } else {
                         startRoomIntent.setRoomType(4);
                     }
-                    ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2().startLiveRoom(startRoomIntent);
+                    ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction().startLiveRoom(startRoomIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -6,10 +6,9 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 import app.config3.SchemeConfig;
 import app.lifecycle2.AdaptHelper;
-import playback.PlaybackManager;
 import app.router.BundleRouter;
 import startroom.StartRoomIntent;
 
@@ -83,7 +82,7 @@ public class PlayerManager {
      * live kinds, otherwise 2.
      */
     public static int getPlayType(Activity act) {
-        PlaybackManager pm = PlaybackManager.getInstance(act);
+        player.PlayerManager pm = player.PlayerManager.getInstance(act);
         PlayableModel pa = pm.getCurrentPlayableModel();
         if (pa == null) {
             return 3;
@@ -115,7 +114,7 @@ public class PlayerManager {
             try {
                 ((LiveActionRouter) BundleRouter
                         .getActionRouter("live"))
-                        .getFunctionAction()
+                        .getLiveFunctionAction()
                         .clearMinimizeVirtualRoom();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,7 +185,7 @@ public class PlayerManager {
         final MainActivity activity = activityRef.get();
         this.clearMinimizedRoom(type, activity);
 
-        PlaybackManager pm = PlaybackManager.getInstance(activity);
+        player.PlayerManager pm = player.PlayerManager.getInstance(activity);
         if (pm == null) {
             return;
         }
@@ -362,14 +361,14 @@ public class PlayerManager {
         fragment.setIsAdd(true);
         addedFragmentRef = new WeakReference<>(fragment);
 
-        FragmentTransaction t = activity.getSupportFragmentManager().s();
+        FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
         // Animations are applied only when both ids are non-zero; 0, 0 means no animation.
         if (enter != 0 && exit != 0) {
             t.setCustomAnimations(enter, exit, enter, exit);
         }
         // All play fragments share one tag in the container.
-        t.t(container, fragment, PlayTagName);
-        t.j();
+        t.add(container, fragment, PlayTagName);
+        t.commitAllowingStateLoss();
     }
 
     private void showFragment(boolean animate,
@@ -413,12 +412,12 @@ public class PlayerManager {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        FragmentTransaction t = activity.getSupportFragmentManager().s();
+        FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
         if (enter != 0 && exit != 0) {
             t.setCustomAnimations(enter, exit, enter, exit);
         }
-        t.y(fragment);
-        t.j();
+        t.remove(fragment);
+        t.commitAllowingStateLoss();
     }
 
     /**
@@ -434,7 +433,7 @@ public class PlayerManager {
                 // the bundle is loaded first.
                 if (bm.isDl && bm.hasGenerateBundleFile) {
                     try {
-                        PlayableModel pa = PlaybackManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
+                        PlayableModel pa = player.PlayerManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
                         StartRoomIntent intent = new StartRoomIntent();
                         intent.setPlayableModel(pa)
                                 .setActivity(this.activityRef.get())
@@ -443,7 +442,7 @@ public class PlayerManager {
 
                         // Only a successful start clears back press and records the type; a false
                         // result is returned without falling back to loading.
-                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction()
+                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                                 .startLiveRoom(intent);
                         if (ok) {
                             this.setBackPressed(false);
@@ -463,14 +462,14 @@ public class PlayerManager {
                     try {
                         // The playable is read again at install time, so it may differ from the
                         // one current when play was requested.
-                        PlayableModel pa = PlaybackManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
+                        PlayableModel pa = player.PlayerManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
                         StartRoomIntent intent = new StartRoomIntent();
                         intent.setPlayableModel(pa)
                                 .setActivity(activityRef.get())
                                 .setRoomType(1)
                                 .setBundle(arg);
 
-                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction()
+                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                                 .startLiveRoom(intent);
                         if (ok) {
                             PlayerManager.this.setBackPressed(false);
@@ -499,8 +498,8 @@ public class PlayerManager {
                 BundleModel bm = Configure.liveBundleModel;
                 if (bm.isDl && bm.hasGenerateBundleFile) {
                     try {
-                        PlayableModel pa = PlaybackManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
-                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction()
+                        PlayableModel pa = player.PlayerManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
+                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                                 .startLiveRoom(new StartRoomIntent()
                                 .setActivity(this.activityRef.get())
                                 .setPlayableModel(pa)
@@ -521,9 +520,9 @@ public class PlayerManager {
                 @Override
                 public void onInstallSuccess(BundleModel bm) {
                     try {
-                        PlayableModel pa = PlaybackManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
+                        PlayableModel pa = player.PlayerManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
 
-                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction()
+                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                                 .startLiveRoom(new StartRoomIntent()
                                 .setActivity(activityRef.get())
                                 .setPlayableModel(pa)
@@ -556,8 +555,8 @@ public class PlayerManager {
                 BundleModel bm = Configure.liveBundleModel;
                 if (bm.isDl && bm.hasGenerateBundleFile) {
                     try {
-                        PlayableModel pa = PlaybackManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
-                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction()
+                        PlayableModel pa = player.PlayerManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
+                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                                 .startLiveRoom(new StartRoomIntent()
                                 .setActivity(PlayerManager.this.activityRef.get())
                                 .setPlayableModel(pa)
@@ -578,9 +577,9 @@ public class PlayerManager {
                 @Override
                 public void onInstallSuccess(BundleModel bm) {
                     try {
-                        PlayableModel pa = PlaybackManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
+                        PlayableModel pa = player.PlayerManager.getInstance(BaseApplication.mAppInstance).getCurrentPlayableModel();
 
-                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction()
+                        boolean ok = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                                 .startLiveRoom(new StartRoomIntent()
                                 .setActivity(activityRef.get())
                                 .setPlayableModel(pa)

@@ -702,6 +702,11 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
         return this;
     }
 
+    public ConfirmDialogBuilder setShowCloseIcon(boolean showCloseIcon) {
+        this.showCloseIcon = showCloseIcon;
+        return this;
+    }
+
     public ConfirmDialogBuilder setTitle(int title) {
         // Without a context neither the title nor showTitle changes.
         if (this.context5 != null) {

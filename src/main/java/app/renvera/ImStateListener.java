@@ -1,6 +1,6 @@
 package app.renvera;
 
-import connection.ConnStatus;
+import status.ConnStatus;
 import message.ByteMessage;
 
 /**

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 import okhttp3.Request;
-import okhttp3.z_2;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,13 +84,13 @@ public class HttpRequests {
                     // callback.
                     final Request.Builder requestBuilder = RequestBuilder.buildRequest(url, headers);
                     if (TextUtils.isEmpty(cookies)) {
-                        Logger2.d(url, "No Cookies Input!");
+                        Logger2.debug(url, "No Cookies Input!");
                     } else {
-                        requestBuilder.e("Cookie", cookies);
+                        requestBuilder.addHeader("Cookie", cookies);
                     }
                     // Default headers are added after the caller's headers and the cookie. The tag
                     // is attached so the request can be looked up by it later.
-                    request = HttpRequests.getInstance().addHeaders(requestBuilder, headers, url).l(tag).build();
+                    request = HttpRequests.getInstance().addHeaders(requestBuilder, headers, url).tag(tag).build();
                 } catch (RequestException ex) {
                     if (callback != null) {
                         HttpRequests.dispatcher.deliverError(ex.getErrorCode(), ex.getErrorMessage(), callback);
@@ -118,7 +118,7 @@ public class HttpRequests {
     private static <T extends Object> void executeRequest(final Request request, final String url, final Map<String, String> headers, final ResultCallback<T> callback, final ResponseParser<T> parser, final String extra, final int timeout) {
         final ResponseListener responseListener = new ResponseListener() {
             @Override
-            public void onResponse(z_2 response) {
+            public void onResponse(Response response) {
                 // A response nobody will read is closed at once so its connection is released.
                 if (callback == null) {
                     response.close();
@@ -148,7 +148,7 @@ public class HttpRequests {
                         // With no parser, a success is silently dropped and the callback gets
                         // nothing.
                         if (parser != null) {
-                            HttpRequests.dispatcher.deliverSuccess(callback, parser.success(stringResponse), response.q());
+                            HttpRequests.dispatcher.deliverSuccess(callback, parser.success(stringResponse), response.headers());
                         }
                         return;
                     } catch (Exception ex) {
@@ -158,7 +158,7 @@ public class HttpRequests {
                             ex.printStackTrace();
                             // Any exception from the parser here, including a JSON failure, ends
                             // up on the error path below.
-                            HttpRequests.dispatcher.deliverSuccess(callback, parser.success(stringResponse), response.q());
+                            HttpRequests.dispatcher.deliverSuccess(callback, parser.success(stringResponse), response.headers());
                             return;
                         } catch (Exception ex2) {
                             failure = ex2;
@@ -235,7 +235,7 @@ public class HttpRequests {
     public Request.Builder addHeaders(final Request.Builder requestBuilder, final Map<String, String> headers, final String url) throws RequestException {
         // These headers are set on every request and may overwrite any the caller set with the
         // same names.
-        requestBuilder.e("Cookie2", "$version=1").e("Accept", "*/*").e("user-agent", HttpRequests.getInstance().buildUserAgent());
+        requestBuilder.addHeader("Cookie2", "$version=1").addHeader("Accept", "*/*").addHeader("user-agent", HttpRequests.getInstance().buildUserAgent());
         return requestBuilder;
     }
 

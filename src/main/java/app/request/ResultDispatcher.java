@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import okhttp3.r_2;
+import okhttp3.Headers;
 
 import app.http2.ResultCallback;
 
@@ -39,7 +39,7 @@ public class ResultDispatcher {
     /**
      * The response is kept in the task but is never handed to the callback.
      */
-    public <T> void deliverSuccess(ResultCallback<T> callback, T result, r_2 response) {
+    public <T> void deliverSuccess(ResultCallback<T> callback, T result, Headers response) {
         executor.execute(new ResultTask<T>(ResultTask.SUCCESS, result, callback, response));
     }
 
@@ -53,7 +53,7 @@ public class ResultDispatcher {
         private String errorMessage;
         private T result;
         private ResultCallback<T> callback;
-        private r_2 response;
+        private Headers response;
 
         public ResultTask(int kind, int errorCode, String message, T result, ResultCallback<T> callback) {
             this.kind = kind;
@@ -63,7 +63,7 @@ public class ResultDispatcher {
             this.result = result;
         }
 
-        public ResultTask(int kind, T result, ResultCallback<T> callback, r_2 response) {
+        public ResultTask(int kind, T result, ResultCallback<T> callback, Headers response) {
             this.kind = kind;
             this.callback = callback;
             this.result = result;

@@ -145,13 +145,13 @@ public class StartUpManager {
 
             if (app != null) {
                 return (Application) app;
-            } else if (SchemeConfig.isDebug) {
+            } else if (SchemeConfig.debugMode) {
                 throw new NullPointerException("u should init first");
             }
         } catch (Exception e) {
             Logger.i("startUpManager", e.getMessage());
 
-            if (SchemeConfig.isDebug) {
+            if (SchemeConfig.debugMode) {
                 throw new NullPointerException("u should init first");
             }
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import image.CachedBitmap;
+import drawable.CachedBitmap;
 
 public class BitmapCache {
     private static volatile BitmapCache instance;

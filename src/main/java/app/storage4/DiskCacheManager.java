@@ -3,10 +3,10 @@ package app.storage4;
 import android.text.TextUtils;
 
 import app.abtest.ConfigCenterImpl;
-import app.configcenter.ConfigException;
+import app.error.ConfigException2;
 import app.routing.ServiceRouter;
 import app.storage2.MmkvUtil;
-import app.util3.FileUtil2;
+import app.stats2.FileUtil2;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
@@ -341,7 +341,7 @@ public class DiskCacheManager {
         int days = 0;
         try {
             days = ConfigCenterImpl.getInstance().getInt("android", "auto_storage_apt_intervals_day");
-        } catch (ConfigException e) {
+        } catch (ConfigException2 e) {
             e.printStackTrace();
             XDCSCollectUtil.statErrorToXDCS("autoOptimizeDiskMemory", "autoStorageAptIntervalsDay：——————" + e.getMessage());
             return;

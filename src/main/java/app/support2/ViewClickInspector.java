@@ -138,7 +138,7 @@ public class ViewClickInspector {
         if (activity != null) {
             Window window = activity.getWindow();
             if (window == null) {
-                ToastManager2.showBasic("布局定位开启失败，window is null");
+                ToastManager2.showToast("布局定位开启失败，window is null");
                 return;
             }
             View topView = window.getDecorView();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.media3.exoplayer.util.XmUtil;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 import app.routing.ServiceRouter;
 import app.util3.BackgroundExecutor;
 import app.util3.TingDataStore;

@@ -3,7 +3,7 @@ package app.text
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import util.StringUtils
+import text.StringUtils
 
 /**
  * Clickable span that reports its url to the listener; it never underlines, and a color of 0 keeps

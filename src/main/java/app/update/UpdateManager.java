@@ -303,12 +303,12 @@ public class UpdateManager extends Handler {
                 final ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
                 String contentMessage = TextFormatUtil.isEmptyOrNull(checkVersionResult.getUpgradeDesc()) ?
                         "当前版本太旧了，无法正常使用声屿，请升级应用" : checkVersionResult.getUpgradeDesc();
-                builder.setMessage(contentMessage).setPositiveButton("升级新版", new ConfirmDialogBuilder.DialogButtonListener() {
+                builder.setMessage(contentMessage).setOkButton("升级新版", new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
                     public void onClick() {
                         launchDownload(UpdateManager.this, appName, checkVersionResult, finalActivity);
                     }
-                }).setNegativeButton("退出", new ConfirmDialogBuilder.DialogButtonListener() {
+                }).setCancelButton("退出", new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
                     public void onClick() {
                         // Declining the required upgrade closes the app.

@@ -6,7 +6,7 @@ import app.config3.SchemeConfig;
 import app.storage2.MmkvUtil;
 import com.obratec.ting.android.xmutil.Logger;
 import app.abtest.ConfigCenterImpl;
-import configerror.ConfigException2;
+import app.error.ConfigException2;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package live.course
 
 import course.ui.UiModeListener
-import resolution.ResolutionRatio
+import display.orientation.ResolutionRatio
 
 interface ResolutionChangeListener : UiModeListener {
     /**

@@ -1,6 +1,6 @@
 package live.player2;
 
-import ratio.ResolutionRatio;
+import display.orientation.ResolutionRatio;
 
 public interface PlayerControl {
     void setPlayUrl(String url, int playType);//设置播放源;

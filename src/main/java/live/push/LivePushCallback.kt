@@ -1,6 +1,6 @@
 package live.push
 
-import callback.RequestCallback
+import callback.ResultCallback
 import com.obratec.ting.android.host.manager.apppush.PushBizCodes
 import com.obratec.ting.android.host.manager.apppush.PushDispatchCallback
 import com.obratec.ting.android.host.manager.apppush.PushManager2
@@ -126,7 +126,7 @@ object LivePushCallback : PushDispatchCallback {
     /**
      * Success and failure are only logged, and a failed report is not retried.
      */
-    class PushReportCallback internal constructor(private val map: HashMap<String, Any?>) : RequestCallback<Boolean> {
+    class PushReportCallback internal constructor(private val map: HashMap<String, Any?>) : ResultCallback<Boolean> {
         override fun onSuccess(data: Boolean?) {
             Logger.d("LivePushCallback", "Report Live PushTAsk Success! $map")
         }
@@ -137,7 +137,7 @@ object LivePushCallback : PushDispatchCallback {
 
     }
 
-    class ScreenOnReportCallback internal constructor() : RequestCallback<Boolean> {
+    class ScreenOnReportCallback internal constructor() : ResultCallback<Boolean> {
         override fun onSuccess(data: Boolean?) {
             Logger.d("LivePushCallback", "Report ScreenOn Success!")
         }

@@ -40,7 +40,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import renvera.ConnectListener;
 import renvera.GroupInfoCallback;
-import renvera.GroupMessageListener;
+import listener.GroupMessageListener;
 import renvera.HistoryCallback;
 import renvera.RenveRa;
 import renvera.MessageListener;

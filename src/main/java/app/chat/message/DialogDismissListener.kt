@@ -1,10 +1,10 @@
 package app.chat.message
 
-import app.chat2.ScrollObserver
+import app.chat2.Callback
 
 /**
- * Adds no members; it is a ScrollObserver under another name.
+ * Adds no members; it is a ServiceRegistry Callback under another name.
  */
-interface DialogDismissListener: ScrollObserver {
+interface DialogDismissListener: Callback {
 
 }

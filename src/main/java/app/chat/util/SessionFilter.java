@@ -2,7 +2,7 @@ package app.chat.util;
 
 import com.obratec.ting.android.host.dramero.model.session.IMChatSession;
 
-import config.SpecialSessionConfig;
+import app.constants2.SpecialSessionConfig;
 
 /**
  * Session checks against the special-id list in SpecialSessionConfig; the id-only check ignores
@@ -13,7 +13,7 @@ public class SessionFilter {
      * 判断是否是特殊系统会话
      */
     public static boolean isSpecialSession(long sessionId) {
-        return SpecialSessionConfig.specialSessionIds.contains(sessionId);
+        return SpecialSessionConfig.specialAlbumIds.contains(sessionId);
     }
 
     /**
@@ -24,7 +24,7 @@ public class SessionFilter {
         if (sessionType != 1) {
             return false;
         }
-        return SpecialSessionConfig.specialSessionIds.contains(sessionId);
+        return SpecialSessionConfig.specialAlbumIds.contains(sessionId);
     }
 
     /**
@@ -36,7 +36,7 @@ public class SessionFilter {
         if (session.getSessionType() != 1) {
             return false;
         }
-        if (SpecialSessionConfig.specialSessionIds.contains(session.getSessionId())) {
+        if (SpecialSessionConfig.specialAlbumIds.contains(session.getSessionId())) {
             return true;
         }
         return false;
@@ -47,7 +47,7 @@ public class SessionFilter {
      * <p>
      * 条件：
      * - 会话类型为私聊
-     * - 必须属于 SpecialSessionConfig.specialSessionIds
+     * - 必须属于 SpecialSessionConfig.specialAlbumIds
      * - 排除 isSystemSessionId 中的系统固定会话
      */
     public static boolean isCustomizableSession(IMChatSession session) {

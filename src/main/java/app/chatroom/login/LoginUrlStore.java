@@ -3,7 +3,7 @@ package app.chatroom.login;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import app.env.AppEnvironment;
+import environment.AppEnvironment;
 
 public class LoginUrlStore {
     private static final SparseArray<String> loginUrls = new SparseArray<>();

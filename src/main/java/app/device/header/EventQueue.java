@@ -1,6 +1,6 @@
 package app.device.header;
 
-import event.BaseEvent;
+import com.obratec.ting.android.opensdk.model.xdcs.BaseEvent;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -2,11 +2,11 @@ package app.im.core;
 
 import com.obratec.ting.android.im.dramero.model.IMLoginInfo;
 
-import callback.RenveRa;
+import listener.ImCallback;
 
 public interface LoginCallback {
 
-    void onLoginResult(IMLoginInfo loginInfo, boolean isLoginSucc, RenveRa callback);
+    void onLoginResult(IMLoginInfo loginInfo, boolean isLoginSucc, ImCallback callback);
 
     void onConnectFailed();
 }

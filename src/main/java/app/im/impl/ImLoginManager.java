@@ -27,13 +27,13 @@ import listener.ImCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.CsInfoApi;
+import csinfo.CsInfoApi;
 
-import report.ErrorReporter;
+import errreport.ErrorReporter;
 
-import http.HttpCallback;
+import app.http2.ResultCallback;
 
-import connect.ConnectCallback;
+import im.callback.ConnectCallback;
 
 public class ImLoginManager implements LoginCallback {
 
@@ -111,7 +111,7 @@ public class ImLoginManager implements LoginCallback {
             }
 
             @Override
-            public void onFail(int errNum, String errMsg, JoinResultInfo joinResultInfo) {
+            public void onFailure(int errNum, String errMsg, JoinResultInfo joinResultInfo) {
                 if (callback != null){
                     callback.onFail(errNum, errMsg);
                 }
@@ -151,7 +151,7 @@ public class ImLoginManager implements LoginCallback {
             ImLogger.logLoginState(isDebug, connector.getName(), "Step1-DrameRo Login Request Cs，" + paramsMap.toString());
         }
 
-        CsInfoApi.request(paramsMap, new HttpCallback<IMCsInfo>() {
+        CsInfoApi.postCsInfo(paramsMap, new ResultCallback<IMCsInfo>() {
 
             @Override
             public void onSuccess(@androidx.annotation.Nullable IMCsInfo csInfo) {

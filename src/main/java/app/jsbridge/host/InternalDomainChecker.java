@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.abtest.ConfigCenterImpl;
 import app.config3.SchemeConfig;
-import app.configcenter.ConfigException2;
+import app.error.ConfigException2;
 
 /**
  * 内部域名校验器

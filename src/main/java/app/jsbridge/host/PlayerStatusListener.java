@@ -8,7 +8,7 @@ import com.obratec.ting.android.opensdk.model.PlayableModel;
 import com.obratec.ting.android.opensdk.player.service.XmPlayerException;
 
 import app.playback.LivePlayHelper;
-import app.player.PlayerManager;
+import player.PlayerManager;
 import app.player.media.PlayerEventListener;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.async.TaskScheduler;
-import app.collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 import app.config3.SchemeConfig;
 import app.diagnostics.LogUploadManager;
 import app.routing.ServiceRouter;

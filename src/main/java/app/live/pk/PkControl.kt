@@ -1,6 +1,6 @@
 package app.live.pk
 
-import seat.SeatUser
+import app.room.user.SeatUser
 
 /**
  * One control per PK side; the same interface serves both the host and the match seat.

@@ -2,7 +2,7 @@ package app.live.timeshift
 
 import live.course.header.OffsetListener
 import live.roomcore.RoomLifecycle
-import oj0.ResultCallback
+import callback.ResultCallback
 
 /**
  * 直播回看过程中活动时移时间变化接口

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.z_2;
+import okhttp3.Response;
 
 public class FreeFlowProxyImpl implements ProxyConfigProvider {
     private static String proxyHost = "freeflow-gateway.example";
@@ -72,6 +72,6 @@ public class FreeFlowProxyImpl implements ProxyConfigProvider {
     }
 
     @Override
-    public void onResponse(z_2 httpResponse) {
+    public void onResponse(Response httpResponse) {
     }
 }

@@ -4,7 +4,7 @@ import com.obratec.ting.android.opensdk.httputil.Config;
 
 import java.util.Map;
 
-import okhttp3.z_2;
+import okhttp3.Response;
 
 /**
  * Supplies proxy settings, per-request headers and response handling for free-flow traffic.
@@ -18,5 +18,5 @@ public interface ProxyConfigProvider {
 
     void setImsi(String imsi);
 
-    void onResponse(z_2 response);
+    void onResponse(Response response);
 }

@@ -26,6 +26,6 @@ public class RequestInfo {
         }
         url = request.url().toString();
         method = request.method();
-        headers = request.headers().k();
+        headers = request.headers().toMultimap();
     }
 }

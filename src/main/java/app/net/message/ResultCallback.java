@@ -1,6 +1,6 @@
 package app.net.message;
 
-import connection.ConnectionState;
+import im.state.ConnectionState;
 
 /**
  * Reports a connection outcome as a ConnectionState value.

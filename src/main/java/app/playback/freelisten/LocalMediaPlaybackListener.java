@@ -104,7 +104,7 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
         final boolean isWirelessError = (e != null && e.getErrorCode() == 613);
         String message = isWirelessError ? "" : "";
         final ConfirmDialogBuilder errorCountDialog = new ConfirmDialogBuilder<>(activity).setMessage(hintMsg)
-                .setPositiveButton(message, new ConfirmDialogBuilder.DialogButtonListener() {
+                .setOkButton(message, new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
                     public void onClick() {
                         if (isWirelessError) {
@@ -114,7 +114,7 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
                             PlayerManager.getInstance(activity).release();
                         }
                     }
-                }).setNegativeButton("", new ConfirmDialogBuilder.DialogButtonListener() {
+                }).setCancelButton("", new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
                     public void onClick() {
                     }
@@ -125,7 +125,7 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
                 resetErrorState();
             }
         });
-        errorCountDialog.showDialog();
+        errorCountDialog.showConfirm();
         errorDialog = errorCountDialog;
     }
 
@@ -206,20 +206,20 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
             msg = exceptionMessage;
         }
         ConfirmDialogBuilder errorCountDialog = new ConfirmDialogBuilder<>(activity).setMessage(msg == null ?
-                "下载的声音文件已被其他清理软件误删" : msg).setPositiveButton("", new ConfirmDialogBuilder.DialogButtonListener() {
+                "下载的声音文件已被其他清理软件误删" : msg).setOkButton("", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
             public void onClick() {
                 PlayerManager.getInstance(activity).getCurrentModel();
                 PlayerManager.getInstance(activity).release();
             }
-        }).setNegativeButton("", new ConfirmDialogBuilder.DialogButtonListener() {
+        }).setCancelButton("", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
             public void onClick() {
                 PlayerManager.getInstance(activity).getCurrentModel();
             }
         });
         errorCountDialog.setCancelable(false);
-        errorCountDialog.showDialog();
+        errorCountDialog.showConfirm();
     }
 
     private static void clearErrorState() {
@@ -242,7 +242,7 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
     private void showNoNetworkDialog(final Activity activity) {
         ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(activity);
         confirmDialogBuilder.setMessage("1. 当前网络不可用，请先检查你的网络连接是否正常；\r\n\n2. 若仍提示网络错误，请尝试按照下方教程修改系统设置处理该问题。");
-        confirmDialogBuilder.setPositiveButton("查看如何设置", new ConfirmDialogBuilder.DialogButtonListener() {
+        confirmDialogBuilder.setOkButton("查看如何设置", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
             public void onClick() {
                 if (activity != null && activity instanceof MainActivity) {
@@ -255,12 +255,12 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
                 }
             }
         });
-        confirmDialogBuilder.setNegativeButton("", new ConfirmDialogBuilder.DialogButtonListener() {
+        confirmDialogBuilder.setCancelButton("", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
             public void onClick() {
             }
         });
-        confirmDialogBuilder.showDialog();
+        confirmDialogBuilder.showConfirm();
     }
 
     public static void showSignalUnstableDialog(Activity activity) {
@@ -269,9 +269,9 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
         }
         ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(activity);
         confirmDialogBuilder.setMessage("电台信号不稳，正在修复");
-        confirmDialogBuilder.setPositiveButton("", null);
-        confirmDialogBuilder.setNegativeButton("", null);
-        confirmDialogBuilder.showDialog();
+        confirmDialogBuilder.setOkButton("", null);
+        confirmDialogBuilder.setCancelButton("", null);
+        confirmDialogBuilder.showConfirm();
     }
     @Override
     public void onPlayStateChanged(int i) {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.Map;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 /**
  * Process-wide singleton; its counters are not synchronized, so callers should stay on one thread.

@@ -7,7 +7,7 @@ import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 
-import app.share.DensityUtils;
+import app.stats2.DensityUtils;
 
 /**
  * 添加返回顶部的悬浮按钮

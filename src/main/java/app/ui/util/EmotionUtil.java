@@ -32,7 +32,7 @@ import app.stats2.DensityUtils;
 import app.stats2.ImageCompressor;
 import app.util3.TingDataHelper;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;

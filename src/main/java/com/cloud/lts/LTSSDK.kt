@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.ceil
 import kotlin.math.min
 
-class LTSSDK(private val context: Application, private var userConfig: UserConfig? = null): LifeCycleCallback.LifeCycleListener {
+open class LTSSDK(private val context: Application, private var userConfig: UserConfig? = null): LifeCycleCallback.LifeCycleListener {
     private var isInitialized = false
     private var reportTimer: LogReportTimerTask? = null
     internal val mImmediatelyCaches = mutableListOf<LogRawRecord<*, *>>()
@@ -78,13 +78,13 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
             }
 
             try {
-                val parsedLabels: HashMap<String, String>? = PolicyUtil.ensureLabelLegal(labels)
+                val parsedLabels: HashMap<String, String>? = PolicyUtil.ensureLabelLegal(labels) as HashMap<String, String>?
 
                 if (parsedLabels == null) {
                     return
                 }
 
-                val logsArr: Array<Any>? = PolicyUtil.ensureContentsLegal(contents)
+                val logsArr: Array<Any>? = PolicyUtil.ensureContentsLegal(contents) as Array<Any>?
 
                 if (logsArr == null) {
                     return
@@ -132,7 +132,7 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
 
         stopScheduledTimer()
 
-        if (userConfig?.isReportBackground() == true) {
+        if (userConfig?.isReportBackground == true) {
             info(TAG, "APP enter background report is triggering.")
             getInstanceImpl().reportCachedLogs(userConfig, LogReportType.LIFE_CYCLE)
         }
@@ -143,7 +143,7 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
             return
         }
 
-        if (userConfig?.isReportLaunch() == true) {
+        if (userConfig?.isReportLaunch == true) {
             info(TAG, "APP did Launch report is triggering.")
             getInstanceImpl().reportCachedLogs(userConfig, LogReportType.APP_ON_LAUNCH)
         }
@@ -245,7 +245,7 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
 
                 // The callback chains another record pass while cached records remain and the task
                 // limit allows it, so a backlog drains one batch at a time.
-                getInstanceImpl().writeLogs(logsArr, userConfig!!) {
+                getInstanceImpl().writeLogs(logsArr as Array<LogRawRecord<Any?, Any?>>, userConfig!!) {
                     inRecordQueueTaskCount.getAndDecrement()
 
                     if (mCaches.isEmpty() || !isNeedRecordLogs()) {
@@ -271,7 +271,7 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
 
             // Mirrors recordLogs: the counter drops in the callback, and the method calls itself
             // again while immediate records remain.
-            getInstanceImpl().reportSpecifyLogs(logsArr, userConfig!!) {
+            getInstanceImpl().reportSpecifyLogs(logsArr as Array<LogRawRecord<Any?, Any?>>, userConfig!!) {
                 inReportQueueTaskCount.getAndDecrement()
                 if (mImmediatelyCaches.isEmpty() || !isNeedReportLogs()) {
                     return@reportSpecifyLogs
@@ -313,7 +313,7 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
     private fun setPrivateConfig(userConfig : UserConfig?): Boolean {
         // Below API 24 the SDK never initializes, and every later call ends in legalSDKInit with
         // an error log.
-        if (DeviceUtil.getSystemAPIVersion() < Build.VERSION_CODES.N) {
+        if (DeviceUtil.systemAPIVersion < Build.VERSION_CODES.N) {
             systemVersionError(TAG)
             return false
         }
@@ -329,11 +329,11 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
         val manager = DataManager.singleInstance
         // The global context and database are set before isInitialized becomes true, so tasks that
         // pass legalSDKInit find them ready.
-        if (manager.globalInfo.getGlobalContext() != context) {
-            manager.globalInfo.setGlobalContext(context)
+        if (manager.globalInfo.globalContext != context) {
+            manager.globalInfo.globalContext = context
         }
 
-        if (!DatabaseUtil.isInitDatabaseComplete()) {
+        if (!DatabaseUtil.isInitDatabaseComplete) {
             DatabaseUtil.initDatabase(context)
         }
 
@@ -409,7 +409,7 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
     @Keep
     @Synchronized
     @JvmOverloads
-    fun <T, S> report(contentMap: HashMap<String, S>, labels: HashMap<String, T> = HashMap()) {
+    fun <S> report(contentMap: HashMap<String, S>, labels: HashMap<String, String> = HashMap()) {
         try {
             // The content map is cloned, like the labels, so later caller changes do not reach the
             // queued task. Arrays are passed as they stand.
@@ -422,7 +422,7 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
     @Keep
     @Synchronized
     @JvmOverloads
-    fun <T, S> report(contentArray: Array<HashMap<String, S>>, labels: HashMap<String, T> = HashMap()) {
+    fun <S> report(contentArray: Array<HashMap<String, S>>, labels: HashMap<String, String> = HashMap()) {
         try {
             reportMessages(labels, contentArray, false)
         } catch (e: Throwable) {
@@ -444,7 +444,7 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
     @Keep
     @Synchronized
     @JvmOverloads
-    fun <T, S> reportImmediately(contentMap: HashMap<String, S>, labels: HashMap<String, T> = HashMap()) {
+    fun <S> reportImmediately(contentMap: HashMap<String, S>, labels: HashMap<String, String> = HashMap()) {
         try {
             reportMessages(labels, contentMap.clone(), true)
         } catch (e: Throwable) {
@@ -455,7 +455,7 @@ class LTSSDK(private val context: Application, private var userConfig: UserConfi
     @Keep
     @Synchronized
     @JvmOverloads
-    fun <T, S> reportImmediately(contentArray: Array<HashMap<String, S>>, labels: HashMap<String, T> = HashMap()) {
+    fun <S> reportImmediately(contentArray: Array<HashMap<String, S>>, labels: HashMap<String, String> = HashMap()) {
         try {
             reportMessages(labels, contentArray, true)
         } catch (e: Throwable) {

@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.PreRequestLogger;
+import debug.DebugLogger;
 
 /**
  * 截取路径所有匹配正则表达式的参数以及query parameter,进行url替换
@@ -37,7 +37,7 @@ public class UrlParamInterceptor implements PreRequestInterceptor {
     private void extractParams(String appointRegex) {
         if (regexParams == null) {
             regexParams = new HashMap<>();
-            PreRequestLogger.getInstance().log("appointRegex:" + appointRegex);
+            DebugLogger.getInstance().log("appointRegex:" + appointRegex);
             if (!TextUtils.isEmpty(appointRegex) && !TextUtils.isEmpty(url)) {
                 Pattern pattern = Pattern.compile(appointRegex);
                 Uri uri = Uri.parse(url);
@@ -54,7 +54,7 @@ public class UrlParamInterceptor implements PreRequestInterceptor {
                         // Each find with a capture group yields a name in order, __reg1__,
                         // __reg2__ and so on; only group 1 of each match is kept.
                         String name = String.format(Locale.getDefault(), "__reg%d__", count);
-                        PreRequestLogger.getInstance().log("name:" + name + ",value:" + value);
+                        DebugLogger.getInstance().log("name:" + name + ",value:" + value);
                         regexParams.put(name, value);
                     }
                 }
@@ -66,10 +66,10 @@ public class UrlParamInterceptor implements PreRequestInterceptor {
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 Set<String> keys = uri.getQueryParameterNames();
-                PreRequestLogger.getInstance().log("query params");
+                DebugLogger.getInstance().log("query params");
                 for (String name : keys) {
                     String value = uri.getQueryParameter(name);
-                    PreRequestLogger.getInstance().log("name:" + name + ",value:" + value);
+                    DebugLogger.getInstance().log("name:" + name + ",value:" + value);
                     queryParams.put(name, value);
                 }
             }
@@ -85,7 +85,7 @@ public class UrlParamInterceptor implements PreRequestInterceptor {
     public PreRequestResult intercept(RequestChain chain) {
         PreRequest request = chain.request;
         String parsedUrl = request.url;
-        PreRequestLogger.getInstance().log("parse start:" + parsedUrl);
+        DebugLogger.getInstance().log("parse start:" + parsedUrl);
         Matcher matcher = regexPattern.matcher(parsedUrl);
 
         // Placeholders are looked up in the order regexp group, then __ts__, then query parameter;
@@ -117,10 +117,10 @@ public class UrlParamInterceptor implements PreRequestInterceptor {
             }
         }
         request.url = parsedUrl;
-        PreRequestLogger.getInstance().log("parse end:" + parsedUrl);
+        DebugLogger.getInstance().log("parse end:" + parsedUrl);
         //如果预请求被取消则跳过
         if (request.canceled) {
-            PreRequestLogger.getInstance().log("preRequest cancel");
+            DebugLogger.getInstance().log("preRequest cancel");
             return new PreRequestResult(-1, "preRequest cancel", request);
         }
 

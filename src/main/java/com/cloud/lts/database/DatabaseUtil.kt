@@ -100,11 +100,11 @@ object DatabaseUtil {
      * returned.
      */
     @JvmOverloads
-    fun <T, S> queryByInfo(block: T.() -> S, type: DaoType = DaoType.LTS_DAO): S? {
+    fun <S> queryByInfo(type: DaoType = DaoType.LTS_DAO, block: (UserLogDao) -> S): S? {
         try {
             synchronized(this) {
-                // Unchecked cast; a wrong T fails at use and is caught below as a plain Exception.
-                return block(daoMap[type.name] as T)
+                // A DAO of another type fails the cast and is caught below as a plain Exception.
+                return block(daoMap[type.name] as UserLogDao)
             }
         } catch (exception: IllegalArgumentException) {
             ErrorLog.selectDBError(exception.message ?: "select DB Error")
@@ -120,10 +120,10 @@ object DatabaseUtil {
      * Same locking and error handling as queryByInfo, with no result.
      */
     @JvmOverloads
-    fun <T> deleteByInfo(block: T.() -> Unit, type: DaoType = DaoType.LTS_DAO) {
+    fun deleteByInfo(type: DaoType = DaoType.LTS_DAO, block: (UserLogDao) -> Unit) {
         try {
             synchronized(this) {
-                block(daoMap[type.name] as T)
+                block(daoMap[type.name] as UserLogDao)
             }
         } catch (exception: IllegalArgumentException) {
             ErrorLog.deleteDBError(exception.message ?: "delete DB Error")

@@ -6,7 +6,6 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.cloud.lts.bean.DatabaseBean
 import com.cloud.lts.util.log.CommonLog
-import vq0.M
 
 /**
  * Log database
@@ -27,7 +26,7 @@ abstract class LogDatabase : RoomDatabase() {
         private fun checkUpdateDataBaseName(context: Context) {
             val nameList = context.databaseList()
             for (name in nameList) {
-                if (name.M("huawei_user_log.db")) {
+                if (name.startsWith("huawei_user_log.db")) {
                     renameDatabase(context, name)
                 }
             }
@@ -69,7 +68,7 @@ abstract class LogDatabase : RoomDatabase() {
                 // Runs before the builder so Room opens the renamed file instead of creating an
                 // empty one.
                 checkUpdateDataBaseName(context)
-                Room.databaseBuilder(context, LogDatabase::class.java, "lts_logs.db").a().b()
+                Room.databaseBuilder(context, LogDatabase::class.java, "lts_logs.db").fallbackToDestructiveMigration().build()
             }
             return instance
         }

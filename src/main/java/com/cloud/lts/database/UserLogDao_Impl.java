@@ -15,7 +15,7 @@ import com.cloud.lts.bean.DatabaseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over userLog; every write runs in its own transaction, and every read releases its cursor
@@ -44,7 +44,7 @@ public final class UserLogDao_Impl implements UserLogDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, DatabaseBean value) {
+      public void bind(SupportSQLiteStatement stmt, DatabaseBean value) {
         // Nullable boxed fields bind SQL NULL instead of unboxing, which would throw
         // NullPointerException on a null Long or Integer.
         if (value.getTime() == null) {
@@ -98,7 +98,7 @@ public final class UserLogDao_Impl implements UserLogDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, DatabaseBean value) {
+      public void bind(SupportSQLiteStatement stmt, DatabaseBean value) {
         // A bean with a null _id binds NULL, and "_id = NULL" matches no row, so nothing is
         // deleted for it.
         if (value.get_id() == null) {
@@ -132,7 +132,7 @@ public final class UserLogDao_Impl implements UserLogDao {
     final String _sql = "SELECT COUNT(_id) FROM userLog";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = dbutil.QueryUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       // COUNT always returns one row; the zero fallback only covers a cursor with no row at all.
@@ -156,7 +156,7 @@ public final class UserLogDao_Impl implements UserLogDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, num);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = dbutil.QueryUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -187,7 +187,7 @@ public final class UserLogDao_Impl implements UserLogDao {
       _statement.bindString(2, streamId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = dbutil.QueryUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -219,15 +219,15 @@ public final class UserLogDao_Impl implements UserLogDao {
     final String _sql = "SELECT * FROM  userLog";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = dbutil.QueryUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTime = dbutil.CursorColumns.indexOrThrow(_cursor, "time");
-      final int _cursorIndexOfId = dbutil.CursorColumns.indexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfLabels = dbutil.CursorColumns.indexOrThrow(_cursor, "labels");
-      final int _cursorIndexOfTenantProjectId = dbutil.CursorColumns.indexOrThrow(_cursor, "tenant_project_id");
-      final int _cursorIndexOfGroupId = dbutil.CursorColumns.indexOrThrow(_cursor, "group_id");
-      final int _cursorIndexOfStreamId = dbutil.CursorColumns.indexOrThrow(_cursor, "stream_id");
-      final int _cursorIndexOfContent = dbutil.CursorColumns.indexOrThrow(_cursor, "content");
+      final int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfLabels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
+      final int _cursorIndexOfTenantProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_project_id");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stream_id");
+      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       // The list is sized from the cursor count up front to avoid regrowing while rows are mapped.
       final List<DatabaseBean> _result = new ArrayList<DatabaseBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -301,15 +301,15 @@ public final class UserLogDao_Impl implements UserLogDao {
     }
     _statement.bindLong(3, limitCount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = dbutil.QueryUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTime = dbutil.CursorColumns.indexOrThrow(_cursor, "time");
-      final int _cursorIndexOfId = dbutil.CursorColumns.indexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfLabels = dbutil.CursorColumns.indexOrThrow(_cursor, "labels");
-      final int _cursorIndexOfTenantProjectId = dbutil.CursorColumns.indexOrThrow(_cursor, "tenant_project_id");
-      final int _cursorIndexOfGroupId = dbutil.CursorColumns.indexOrThrow(_cursor, "group_id");
-      final int _cursorIndexOfStreamId = dbutil.CursorColumns.indexOrThrow(_cursor, "stream_id");
-      final int _cursorIndexOfContent = dbutil.CursorColumns.indexOrThrow(_cursor, "content");
+      final int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfLabels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
+      final int _cursorIndexOfTenantProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_project_id");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stream_id");
+      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final List<DatabaseBean> _result = new ArrayList<DatabaseBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Content _tmpContent;
@@ -373,7 +373,7 @@ public final class UserLogDao_Impl implements UserLogDao {
   @Override
   public void deleteByAscending(long limitCount) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteByAscending.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAscending.acquire();
     // Bound before the transaction begins; the pooled statement is released in finally whether or
     // not the delete succeeds.
     _stmt.bindLong(1, limitCount);
@@ -390,7 +390,7 @@ public final class UserLogDao_Impl implements UserLogDao {
   @Override
   public void deleteAllData() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAllData.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllData.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

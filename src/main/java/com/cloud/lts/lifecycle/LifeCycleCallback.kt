@@ -53,7 +53,7 @@ class LifeCycleCallback : Application.ActivityLifecycleCallbacks {
          */
         private fun registerCallback(context: Context?) {
             val appContext = context
-                ?: DataManager.getSingleInstance().globalInfo.globalContext
+                ?: DataManager.singleInstance.globalInfo.globalContext
 
             val application = appContext as Application?
             application?.registerActivityLifecycleCallbacks(instance)

@@ -23,8 +23,8 @@ internal class HwAnalyticsInstanceImpl : IBaseInstance {
         userConfig: UserConfig
     ) {
         // Queued on the cache thread, so this returns before the record is stored.
-        val task = LogRecordTask(label, contents, userConfig)
-        LTSThreadPool.getCacheThread().prepareExecute(task)
+        val task = LogRecordTask(label, contents as Array<Any>, userConfig)
+        LTSThreadPool.cacheThread.prepareExecute(task)
     }
 
     override fun <T, S> writeLogs(
@@ -44,8 +44,8 @@ internal class HwAnalyticsInstanceImpl : IBaseInstance {
         userConfig: UserConfig
     ) {
         // Each bean chunk from splitBeans becomes its own report task on the report thread.
-        LogRecordTask.splitBeans(label, contents, userConfig) {
-            LTSThreadPool.getReportThread().prepareExecute(LogReportTask(
+        LogRecordTask.splitBeans(label, contents as Array<Any>, userConfig) {
+            LTSThreadPool.reportThread.prepareExecute(LogReportTask(
                 userConfig,
                 mutableListOf<DatabaseBean>(*it)))
         }
@@ -58,7 +58,7 @@ internal class HwAnalyticsInstanceImpl : IBaseInstance {
     ) {
         // Callback is handed to every chunk's task, so it can run once per chunk.
         LogRecordsTask.splitBeans(logs, userConfig) {
-            LTSThreadPool.getReportThread().prepareExecute(LogReportTask(
+            LTSThreadPool.reportThread.prepareExecute(LogReportTask(
                 userConfig,
                 mutableListOf<DatabaseBean>(*it),
                 callback
@@ -73,7 +73,7 @@ internal class HwAnalyticsInstanceImpl : IBaseInstance {
         // A null config reports nothing and never enqueues a task; the type argument is unused
         // here.
         userConfig?.run {
-            LTSThreadPool.getReportThread().prepareExecute(LogReportTask(userConfig))
+            LTSThreadPool.reportThread.prepareExecute(LogReportTask(userConfig))
         }
     }
 
@@ -84,13 +84,13 @@ internal class HwAnalyticsInstanceImpl : IBaseInstance {
     ) {
         // Same as above, but the callback is also skipped when the config is null.
         userConfig?.run {
-            LTSThreadPool.getReportThread().prepareExecute(LogReportTask(userConfig, callback))
+            LTSThreadPool.reportThread.prepareExecute(LogReportTask(userConfig, callback))
         }
     }
 
     override fun clearCachedData() {
         // Uses the cache thread, so it is ordered with queued writeLog tasks, not with reports.
-        LTSThreadPool.getCacheThread().prepareExecute(LogClearTask())
+        LTSThreadPool.cacheThread.prepareExecute(LogClearTask())
     }
 
     companion object {

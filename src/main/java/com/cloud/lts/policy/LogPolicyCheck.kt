@@ -8,13 +8,13 @@ object LogPolicyCheck {
     fun isFitPolicy(policyType: PolicyType?, value: String = ""): Boolean {
         return when (policyType) {
             PolicyType.STORAGELENGTH -> {
-                val file = DataManager.getSingleInstance().getGlobalInfo().getGlobalContext()?.getDatabasePath(value)?.path?.let { File(it) }
+                val file = DataManager.singleInstance.globalInfo.globalContext?.getDatabasePath(value)?.path?.let { File(it) }
                 // Passes only when the database file is larger than 10 MiB (10,485,760 bytes); a
                 // missing context or file gives false or length 0.
                 file != null && file.length() > 1024 * 1024 * 10
             }
             PolicyType.NETWORK -> NetWorkUtil.isNetWorkValid()
-            PolicyType.LOG_REPORT -> NetWorkUtil.isNetWorkValid() && !DataManager.getSingleInstance().isRequestLocked
+            PolicyType.LOG_REPORT -> NetWorkUtil.isNetWorkValid() && !DataManager.singleInstance.isRequestLocked()
             else -> true
         }
     }
@@ -25,7 +25,7 @@ object LogPolicyCheck {
             PolicyType.MAX_STORAGE_SIZE -> value >= 1000L
             // Passes only when this timestamp is at most 1000 past the last send timestamp, so a
             // value earlier than the last send also passes.
-            PolicyType.SEND_INTERVAL -> value - DataManager.getSingleInstance().getGlobalInfo().getLastSendTimestamp() <= 1000L
+            PolicyType.SEND_INTERVAL -> value - DataManager.singleInstance.globalInfo.lastSendTimestamp <= 1000L
             else -> false
         }
     }

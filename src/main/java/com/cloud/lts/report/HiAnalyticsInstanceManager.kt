@@ -15,7 +15,7 @@ object HiAnalyticsInstanceManager {
     private val instanceMap = HashMap<String, IBaseInstance>()
 
     fun initInstance(baseInitTask: BaseInitTask) {
-        LTSThreadPool.getDefaultMessageThread().prepareExecute(baseInitTask)
+        LTSThreadPool.defaultMessageThread.prepareExecute(baseInitTask)
     }
 
     /**
@@ -32,7 +32,7 @@ object HiAnalyticsInstanceManager {
     )
 
     fun initLifeCycleCallback(context: Context, baseInstance: IBaseInstance) {
-        LifeCycleCallback.getInstance(context).baseInstance = baseInstance
+        LifeCycleCallback.getInstance(context).setBaseInstance(baseInstance)
     }
 
     @Synchronized

@@ -7,6 +7,7 @@ import com.cloud.lts.datainit.DataManager
 import com.cloud.lts.exception.ClientException
 import com.cloud.lts.util.ConfigHelper
 import com.cloud.lts.util.ConvertUtil
+import com.cloud.lts.util.StreamUtil
 import com.cloud.lts.util.DeviceUtil
 import com.cloud.lts.util.log.CommonLog
 import com.cloud.lts.util.log.ErrorLog
@@ -38,9 +39,9 @@ object LogReporter {
     private fun configHttpsConnection(connection: HttpsURLConnection?) {
         try {
             // 自定义SocketFactory
-            connection?.sslSocketFactory = ConfigHelper.getSocketFactory()
+            connection?.sslSocketFactory = ConfigHelper.socketFactory
             // 自定义HostnameVerifier
-            connection?.hostnameVerifier = ConfigHelper.getHostnameVerifier()
+            connection?.hostnameVerifier = ConfigHelper.hostnameVerifier
         } catch (e: Exception) {
             // Any setup failure, including a failing ConfigHelper call, is turned into
             // ClientException.
@@ -62,7 +63,7 @@ object LogReporter {
             is UnknownHostException -> "Invalid URL.No address associated with hostname " + exception.message
             is IOException -> "post request IO Exception. + " + exception.message
             is IllegalAccessException -> "IllegalAccess exception: + " + exception.message
-            is ClientException -> "${exception.errorCode} | ${exception.errorMessage}"
+            is ClientException -> "${exception.getErrorCode()} | ${exception.getErrorMessage()}"
             else -> "other exception: + " + exception.message
         }
         // The signed request headers are logged at debug level.
@@ -200,13 +201,13 @@ object LogReporter {
             CommonLog.debug(TAG, "RequestData final code: $resultCode  $data")
             // A non-OK code counts toward the request lock, and a success clears it.
             if (resultCode != HttpURLConnection.HTTP_OK) {
-                DataManager.getSingleInstance().requestFailed()
+                DataManager.singleInstance.requestFailed()
             } else {
-                DataManager.getSingleInstance().resetFailLocked()
+                DataManager.singleInstance.resetFailLocked()
             }
             netResponse(resultCode, data)
         } catch (e: Exception) {
-            DataManager.getSingleInstance().requestFailed()
+            DataManager.singleInstance.requestFailed()
             // Every failure here, including a non-OK code already counted above, is counted again
             // as a request failure before being rethrown as ClientException.
             throw ClientException(handleException(e, signRequest.headers))

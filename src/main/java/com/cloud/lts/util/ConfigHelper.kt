@@ -84,7 +84,7 @@ object ConfigHelper {
         val url = createUrl(userConfig)
 
         // POST
-        signRequest.method = HttpMethodName.POST.name
+        signRequest.setMethod(HttpMethodName.POST.name)
         //ak
         signRequest.accessKey = userConfig.accessKey
         // sk
@@ -101,7 +101,7 @@ object ConfigHelper {
         // Every header must be set before sign() runs, because the signature covers them. Headers
         // added after signing would not match.
         signRequest.headers["content-type"] = "application/json"
-        signRequest.headers["X-Sdk-Date"] = SignUtil.getXSdkDate()
+        signRequest.headers["X-Sdk-Date"] = SignUtil.xSdkDate
         signRequest.headers["X-Access-Type"] = "terminal"
         signRequest.headers["Lts-Sdk-Request-Id"] = DeviceUtil.generateUUIDNoDelimeter()
 

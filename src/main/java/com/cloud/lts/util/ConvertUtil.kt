@@ -21,9 +21,9 @@ import javax.crypto.spec.SecretKeySpec
 object ConvertUtil {
     private const val TAG = "ConvertUtil"
 
-    private fun buildLogItem(contents: List<HashMap<String, Any>>): LogItem {
+    private fun buildLogItem(contents: List<HashMap<String, Any?>>): LogItem {
         val logItem = LogItem()
-        logItem.contents = contents
+        logItem.contents = contents.toMutableList()
         return logItem
     }
 
@@ -31,9 +31,9 @@ object ConvertUtil {
      * A valid JSON object is copied field by field. Otherwise the raw text goes under "content".
      * __client_time__ is always added, so the map is never empty.
      */
-    private fun buildReqContent(content: String, time: Long): HashMap<String, Any> {
-        val record = JsonHelper.jsonToMap(content)
-        val req = HashMap<String, Any>()
+    private fun buildReqContent(content: String, time: Long): HashMap<String, Any?> {
+        val record = JsonHelper.jsonToMap<Any?>(content)
+        val req = HashMap<String, Any?>()
         req.putAll(record)
         // 说明原始数据被解析报错,不是一个正规json
         if (record.isEmpty()) {
@@ -61,7 +61,7 @@ object ConvertUtil {
             buildReqContent(content, time)
         }.filter { it.isNotEmpty() }
         // All events go into a single LogItem that shares the labels parsed from this group's key.
-        val logItems = listOf(buildLogItem(logList))
+        val logItems = mutableListOf(buildLogItem(logList))
         val requestBodyData = RequestBodyData(logItems)
         requestBodyData.labels = JsonHelper.jsonToMap(labels)
         return requestBodyData

@@ -16,7 +16,7 @@ object DeviceUtil {
         val brand = deviceBrand + " " + deviceModel
         val systemVersion = this.systemVersion + " " + systemName
         val app = with(ApplicationUtil) { getAppVer() + " " + getPackageName() }
-        val sdk = with(ApplicationUtil) { sdkVersion + " " + sdkName }
+        val sdk = with(ApplicationUtil) { getSdkVersion() + " " + getSdkName() }
         val deviceInfoList = listOf<String>(brand, systemVersion, app, sdk)
         return deviceInfoList.joinToString("/")
     }

@@ -16,17 +16,16 @@ object StringUtil {
      * @param strings 要拼接的字符串列表
      * @return 拼接完成的字符串
      */
-    fun String.combine(vararg strings: Any): String {
+    fun combine(vararg strings: Any?): String {
         return StringBuilder().apply {
-            append(this@combine)
             for (str in strings) {
                 append(str)
             }
         }.toString()
     }
 
-    fun String.getJsonValueByKey(key: String): String {
-        val map = JsonHelper.jsonToMap(this)
+    fun getJsonValueByKey(json: String, key: String): String {
+        val map = JsonHelper.jsonToMap<Any?>(json)
         // Yields an empty string when the key is absent or maps to null; a non-string value makes
         // the cast throw.
         return map[key] as String? ?: ""

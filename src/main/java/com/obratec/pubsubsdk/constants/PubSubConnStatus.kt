@@ -2,7 +2,7 @@ package com.obratec.pubsubsdk.constants
 
 import androidx.annotation.Keep
 import java.util.HashMap
-import connection.ConnStatus
+import status.ConnStatus
 
 @Keep
 enum class PubSubConnStatus(val code: Int, val msg: String) {

@@ -3,6 +3,7 @@ package com.obratec.pubsubsdk.util
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.obratec.ting.android.xmutil.Logger
@@ -36,6 +37,24 @@ class NetWorkChangeReceiver : BroadcastReceiver() {
         fun removeListener(l: OnNetworkChangeListener?) {
             l ?: return
             listeners.remove(l)
+        }
+
+        @Volatile
+        private var registeredReceiver: NetWorkChangeReceiver? = null
+
+        /**
+         * Registers one receiver for connectivity broadcasts with the application context; later
+         * calls find it registered and do nothing.
+         */
+        @JvmStatic
+        @Synchronized
+        fun register(context: Context) {
+            if (registeredReceiver != null) {
+                return
+            }
+            val receiver = NetWorkChangeReceiver()
+            context.applicationContext.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+            registeredReceiver = receiver
         }
     }
 

@@ -69,7 +69,7 @@ internal class LogReportTask(
         requestBodyData.logItems?.forEach { logItem ->
             val datas = logItem.contents.map {
                 val bean = DatabaseUtil.buildDatabaseBean(
-                    logTags = JsonHelper.toJson(requestBodyData.labels),
+                    label = JsonHelper.toJson(requestBodyData.labels),
                     content = JsonHelper.toJson(it),
                     userConfig = userConfig
                 )
@@ -120,7 +120,7 @@ internal class LogReportTask(
         }
         for (data in requestList) {
             // Stored before each upload; the policy check relies on these request times.
-            DataManager.getSingleInstance().recordRequestTimestamp()
+            DataManager.singleInstance.recordRequestTimestamp()
             try {
                 // 开始上传
                 LogReporter.uploadRequestData(data, userConfig) { code, msg ->

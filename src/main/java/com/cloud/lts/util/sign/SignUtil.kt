@@ -19,6 +19,10 @@ import kotlin.math.ceil
 object SignUtil {
     private const val TAG = "SignUtil"
     private val utf8 = Charset.forName("UTF-8")
+    private const val HMAC_SHA1 = "hmacsha1"
+
+    private const val HMAC_SHA256 = "hmacsha256"
+
     private const val HMAC_ALGORITHM = HMAC_SHA256
     /**
      * This calls getHashLen while the object is being initialised. That works because the
@@ -35,10 +39,6 @@ object SignUtil {
      * hash would give ceil(32 / 20) = 2 blocks, or 40 bytes, which expand cuts down to 32.
      */
     private val expandCell = ceil(DERIVATION_KEY_LENGTH.toDouble() / algorithmHashLength).toInt()
-
-    private const val HMAC_SHA1 = "hmacsha1"
-
-    private const val HMAC_SHA256 = "hmacsha256"
 
     /**
      * 生成签名派生密钥
@@ -78,7 +78,7 @@ object SignUtil {
      * 获取签名的时间
      */
     val xSdkDate: String
-        get() = DataManager.getSingleInstance().currentTime()
+        get() = DataManager.singleInstance.currentTime()
 
     /**
      * 签名请求
@@ -87,7 +87,7 @@ object SignUtil {
         // The same day string is used for the cache key, the credential scope and the string to
         // sign. Reading it once keeps all three in agreement even if the day changes during
         // signing.
-        val time = DataManager.getSingleInstance().currentDay()
+        val time = DataManager.singleInstance.currentDay()
         val credentialScope = buildCredentialScope(time, request.region)
         val signCacheKey = buildSignCacheKey(request, time, credentialScope)
         // The derived key is looked up by access key, secret key, day and scope, so a new key is
@@ -96,7 +96,7 @@ object SignUtil {
         if (StringUtil.isEmpty(derivationKey)) {
             throw ClientException("sign CredentialScope derivation key error", "LTS.0201", "Unknown")
         }
-        val httpMethod = request.method
+        val httpMethod = request.getMethod()
         val canonicalUri =
             try {
                 buildCanonicalUri(request.urlPath)

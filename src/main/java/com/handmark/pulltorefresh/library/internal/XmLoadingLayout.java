@@ -25,7 +25,7 @@ public class XmLoadingLayout extends LoadingLayout {
      * Static, so one layout set by configureLayout applies to every instance built after the call.
      */
     private static int layoutResId;
-    private PullProportionListener proportionListener;
+    private b_2 proportionListener;
     private int viewColor;
     private Drawable drawable;
     private boolean sourceSet = false;
@@ -117,7 +117,7 @@ public class XmLoadingLayout extends LoadingLayout {
             view.setProgress(proportion - (int) proportion);
         }
         if (proportionListener != null) {
-            proportionListener.onPullProportion(proportion);
+            proportionListener.d(proportion);
         }
     }
 
@@ -201,7 +201,7 @@ public class XmLoadingLayout extends LoadingLayout {
         if (proportionListener != null) {
             // Float.MIN_VALUE is the smallest positive float, not zero, so the listener receives a
             // value just above zero on reset.
-            proportionListener.onPullProportion(Float.MIN_VALUE);
+            proportionListener.d(Float.MIN_VALUE);
         }
     }
 
@@ -228,7 +228,7 @@ public class XmLoadingLayout extends LoadingLayout {
         setTextColor(arg);
     }
 
-    public void setIRefreshPullProportion(PullProportionListener proportionListener) {
+    public void setIRefreshPullProportion(b_2 proportionListener) {
         this.proportionListener = proportionListener;
     }
 }

@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.obratec.ting.android.configurecenter.base.IConfigureCenter;
 import com.obratec.ting.android.encryptservice.EncryptUtil;
@@ -645,10 +644,11 @@ public class MainApplication extends BaseApplication implements
             final boolean defaultEnable = SchemeConfig.defaultEnabled;
             realApplication.registerActivityLifecycleCallbacks(new ProcessGuard());
 
-            Picasso.useNewDecoder = ConfigCenterImpl.getInstance().getBoolOrDefault(
+            // Picasso 2.5.2 has one decoder and no switch for it; the setting is read and logged.
+            boolean useNewDecoder = ConfigCenterImpl.getInstance().getBoolOrDefault(
                     "android", "picassoUseNewLoad", true);
 
-            Logger.log("MainApplication : useNewDecoder " + Picasso.useNewDecoder);
+            Logger.log("MainApplication : useNewDecoder " + useNewDecoder);
         } else {
             if (ConfigCenterImpl.getInstance().getBoolOrDefault(
                     "android", "is_write_log_cache", true)) {

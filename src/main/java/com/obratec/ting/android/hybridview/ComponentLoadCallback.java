@@ -53,7 +53,7 @@ public class ComponentLoadCallback implements ComponentLoader.LoadCallback {
 
             case 2:
             case 4:
-                hybridView.getTipView().updateProgress(progress, netFlow);
+                hybridView.getTipView().showProgress(progress, netFlow);
                 break;
 
             case 8:
@@ -78,8 +78,8 @@ public class ComponentLoadCallback implements ComponentLoader.LoadCallback {
                 break;
 
             case 512:
-                hybridView.getTipView().showRetry(comp, page, new ComponentRetryListener(this, comp, page));
-                hybridView.getTipView().updateProgress(progress, netFlow);
+                hybridView.getTipView().showActionButton(comp, page, new ComponentRetryListener(this, comp, page));
+                hybridView.getTipView().showProgress(progress, netFlow);
                 break;
 
             case 1024:

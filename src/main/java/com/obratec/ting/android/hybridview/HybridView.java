@@ -190,7 +190,7 @@ public class HybridView extends HybridContainerView implements PreLoadable
                     int currentIndex = backForwardList.getCurrentIndex();
                     if (currentIndex >= 0)
                     {
-                        getTipView().show();
+                        getTipView().hide();
                         return true;
                     }
                 }
@@ -1361,11 +1361,11 @@ public class HybridView extends HybridContainerView implements PreLoadable
                 swapInjectFlag(needInjectFlag);
                 if (tipShown)
                 {
-                    getTipView().showFallback();
+                    getTipView().hideLoading();
                 }
                 else
                 {
-                    getTipView().show();
+                    getTipView().hide();
                 }
                 if (!TextUtils.isEmpty(url) && url.toLowerCase().startsWith("http"))
                 {
@@ -1715,7 +1715,7 @@ public class HybridView extends HybridContainerView implements PreLoadable
             }
             super.onReceivedError(webView, errorCode, description, failingUrl);
             errorMillis = SystemClock.uptimeMillis();
-            getTipView().showFallback();
+            getTipView().hideLoading();
             if (HybridEnv.isZipCacheEnabled())
             {
                 HybridLogger.error(TAG, "errorCode:" + errorCode + ",description:" + description + ",failingUrl:" + failingUrl);

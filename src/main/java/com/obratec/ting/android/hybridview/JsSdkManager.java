@@ -3,6 +3,8 @@ package com.obratec.ting.android.hybridview;
 import android.app.Application;
 import android.content.Context;
 
+import com.obratec.ting.android.hybridview.provider.JsSdkInitProviderOrActions;
+
 import java.lang.reflect.InvocationTargetException;
 
 public class JsSdkManager {
@@ -10,7 +12,7 @@ public class JsSdkManager {
     private ActionBridge config;
     private volatile boolean initialized = false;
     private boolean ready = false;
-    private Class<? extends HybridProviderRegistry> providerClass;
+    private Class<? extends JsSdkInitProviderOrActions> providerClass;
     private HybridPlugin handler = new DefaultHybridPlugin();
 
     public static JsSdkManager getInstance() {
@@ -29,7 +31,7 @@ public class JsSdkManager {
         return handler;
     }
 
-    public void init(Context context, Class<? extends  HybridProviderRegistry> providerOrActions, ActionBridge config) {
+    public void init(Context context, Class<? extends JsSdkInitProviderOrActions> providerOrActions, ActionBridge config) {
         this.context = context;
         this.providerClass = providerOrActions;
         this.config = config;

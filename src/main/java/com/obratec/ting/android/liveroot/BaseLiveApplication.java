@@ -106,12 +106,12 @@ public class BaseLiveApplication implements IApplication<LiveActionRouter> {
             }
 
             @Override
-            public void error(String tag, String info) {
+            public void e(String tag, String info) {
                 Logger.e(tag, info);
             }
 
             @Override
-            public void info(String tag, String info) {
+            public void i(String tag, String info) {
                 Logger.i(tag, info);
             }
         });

@@ -932,7 +932,7 @@ public class MainActivity extends BaseFragmentActivity2
         ZalviDorManager.getInstance().setUploadDebug(SchemeConfig.debugMode);
         mActivityTabManager = new MainTabManager(this);
         BaseApplication.setMainActivity(this);
-        AnchorAbUtil.Companion.init();
+        AnchorAbUtil.init();
         Logger.logToFile("MainActivity_app_start_time = "
                 + (System.currentTimeMillis() - MainApplication.sApplication_start_time)
                 + " , type = MainActivity onCreate begin");
@@ -3536,9 +3536,9 @@ public class MainActivity extends BaseFragmentActivity2
             ChildProtectManager.release();
             BackButtonHelper.INSTANCE.reset();
             PushAppStatusHandler.getInstance().unregister();
-            HomeScreenWidthManager.INSTANCE.clear();
+            HomeScreenWidthManager.INSTANCE.clearListeners();
             ListRefreshExceptionHandler.uninstall();
-            ServiceRegistry.instance.unregister(DialogDismissListener.class);
+            ServiceRegistry.INSTANCE.unregister(DialogDismissListener.class);
             AccessibilityModeManager.INSTANCE.reset();
 
             NotificationHelper.INSTANCE.setEnabled(false);
@@ -4488,10 +4488,10 @@ public class MainActivity extends BaseFragmentActivity2
             ImageManager.DisplayOptions options = new ImageManager.DisplayOptions();
             options.width =  width;
             options.height =  height;
-            ImageManager.getInstance(MainActivity.this).display(skinIcon.getCheckUrlForce(SkinManager.INSTANCE.isSkinActive()), options, (url, bitmap) -> {
+            ImageManager.getInstance(MainActivity.this).downloadImageWithOptions(skinIcon.getCheckUrlForce(SkinManager.INSTANCE.isSkinActive()), options, (url, bitmap) -> {
                 onCheckedBitmapForceLoaded(combineDrawable, url, bitmap);
             });
-            ImageManager.getInstance(MainActivity.this).display(skinIcon.getUnCheckUrlForce(SkinManager.INSTANCE.isSkinActive()), options, (url, bitmap) -> {
+            ImageManager.getInstance(MainActivity.this).downloadImageWithOptions(skinIcon.getUnCheckUrlForce(SkinManager.INSTANCE.isSkinActive()), options, (url, bitmap) -> {
                 onUncheckedBitmapForceLoaded(combineDrawable, url, bitmap);
             });
         }
@@ -4558,10 +4558,10 @@ public class MainActivity extends BaseFragmentActivity2
             ImageManager.DisplayOptions options = new ImageManager.DisplayOptions();
             options.width =  width;
             options.height =  height;
-            ImageManager.getInstance(MainActivity.this).display(skinIcon.getCheckedUrl(), options, (url, bitmap) -> {
+            ImageManager.getInstance(MainActivity.this).downloadImageWithOptions(skinIcon.getCheckedUrl(), options, (url, bitmap) -> {
                 onCheckedBitmapLoaded(combineDrawable, url, bitmap);
             });
-            ImageManager.getInstance(MainActivity.this).display(skinIcon.getUnCheckedUrl(), options, (url, bitmap) -> {
+            ImageManager.getInstance(MainActivity.this).downloadImageWithOptions(skinIcon.getUnCheckedUrl(), options, (url, bitmap) -> {
                 onUncheckedBitmapLoaded(combineDrawable, url, bitmap);
             });
         }

@@ -2,7 +2,7 @@ package com.obratec.ting.android.host.activity;
 
 import com.obratec.ting.android.host.model.share.ShareCommand;
 
-import message.MessageManager;
+import app.notification.NotificationHelper;
 
 class ShareCommandCallback implements MainActivity.ShareCommandCallback {
         final DecodeShareTask decodeTask;
@@ -13,7 +13,7 @@ class ShareCommandCallback implements MainActivity.ShareCommandCallback {
 
         @Override
         public void onDecoded(String content, ShareCommand cmd) {
-            MessageManager.setEnabled(false);
+            NotificationHelper.INSTANCE.setEnabled(false);
             MainActivity.accessHandleIting(decodeTask.activity, content, cmd, decodeTask.flag);
         }
  

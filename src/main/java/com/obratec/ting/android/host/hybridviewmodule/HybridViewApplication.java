@@ -19,6 +19,7 @@ import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.hybrid.ComponentRefresher;
 import com.obratec.ting.android.host.hybrid.StatisticsReporter;
 import com.obratec.ting.android.host.hybrid.provider.XmInitProviderOrActions;
+import com.obratec.ting.android.host.hybrid.providerSdk.XmInitSdkProviderOrActions;
 import com.obratec.ting.android.host.manager.bundleframework.listener.IApplication;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.HybridViewActionRouter;
@@ -29,10 +30,11 @@ import com.obratec.ting.android.hybridview.HybridAPI;
 import com.obratec.ting.android.hybridview.HybridConfig;
 import com.obratec.ting.android.hybridview.HybridEnv;
 import com.obratec.ting.android.hybridview.JsBridge;
+import com.obratec.ting.android.hybridview.JsSdkManager;
 import com.obratec.ting.android.hybridview.LoginChecker;
 import com.obratec.ting.android.hybridview.Logger2;
 import com.obratec.ting.android.hybridview.NativeResponse;
-import com.obratec.ting.android.hybridview.ResultCallback;
+import com.obratec.ting.android.hybridview.ResponseCallback;
 import com.obratec.ting.android.hybridview.YaScriptInjector;
 import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.LoggerFileKeeper;
@@ -41,8 +43,9 @@ import app.abtest.ConfigCenterImpl;
 import app.calrelix.HybridLogger;
 import app.config3.ConfigDefaults;
 import app.config3.SchemeConfig;
-import hybridflags.HybridFlags;
 import app.calrelix.CalreLixUploader;
+import app.jsbridge3.HybridFragmentLifecycle;
+import app.jsbridge3.JsSdkAuthorizer;
 import app.jsbridge3.StatisticsPoster;
 import app.permissions.PermissionMaps;
 import app.router.BundleRouter;
@@ -88,7 +91,7 @@ public class HybridViewApplication implements IApplication<HybridViewActionRoute
      * Reports true at once when all permissions are already granted. Otherwise it asks through the
      * top activity, but only if that activity supports permission requests.
      */
-    public void applySdPermission(final ResultCallback callback) {
+    public void applySdPermission(final ResponseCallback callback) {
 
         final Activity activity = BaseApplication.getTopActivity();
 
@@ -97,7 +100,7 @@ public class HybridViewApplication implements IApplication<HybridViewActionRoute
             callback.onResult(true, null);
         } else if (activity instanceof IMainFunctionAction.PermissionRequest2) {
             try {
-                HashMap<String, Integer> permission = PermissionMaps.getPermissionMap(PermissionMaps.PermissionGroup.ALL
+                HashMap<String, Integer> permission = PermissionMaps.buildReadPermissionRequestMap(PermissionMaps.PermissionGroup.ALL
                         , R.string.host_deny_perm_read_sdcard);
                 ((MainActionRouter) BundleRouter.getActionRouter("main")).getMainFunctionAction().checkPermission(
                         activity, (IMainFunctionAction.PermissionRequest2) activity, permission,
@@ -176,7 +179,7 @@ public class HybridViewApplication implements IApplication<HybridViewActionRoute
             action.addHybridViewAction("funtion_action", new HybridFunctionActionImpl());
         } catch (Exception e) {
         }
-        HybridFlags.enabled = true;
+        HybridEnv.setHybridEnabled(true);
         YaScriptInjector.useCachedScript = true;
         HybridEnv.setApplication(MainApplication.getInstance().realApplication);
         // A non-zero value turns on file logging and is used as the log level mask; 0 leaves file
@@ -199,6 +202,10 @@ public class HybridViewApplication implements IApplication<HybridViewActionRoute
 
         initStatisticsService(context);
         HybridAPI.init((Application) context.getApplicationContext(), XmInitProviderOrActions.class);
+        // The JS SDK ("oxm") calls: their providers, the authorizer that checks a page's config,
+        // and the plugin that tells the page's fragment of attach and detach.
+        JsSdkManager.getInstance().init(context.getApplicationContext(), XmInitSdkProviderOrActions.class, new JsSdkAuthorizer());
+        JsSdkManager.getInstance().setHandler(new HybridFragmentLifecycle());
         PreRequestGlobals.enabled = SchemeConfig.debugMode;
         PreRequestGlobals.logTag = this.context.getFilesDir().getAbsolutePath();
         HybridAPI.setComponentLoader(ComponentRefresher.getInstance(this.context));
@@ -242,9 +249,9 @@ public class HybridViewApplication implements IApplication<HybridViewActionRoute
         if (debug) {
             HybridEnv.setZipCacheEnabled(true);
             HybridLogger.debugEnabled = true;
-            HybridEnv.setDebugEnvStatus(new HybridEnv.CheckDebugEnvStatus() {
+            HybridEnv.setDebugEnvStatus(new HybridEnv.HostApplicationDebugEnvStatus() {
                 @Override
-                public boolean isDebugEnv() {
+                public boolean isOnline() {
                     return ConfigDefaults.configVersion == 1;
                 }
             });

@@ -1,6 +1,6 @@
 package com.obratec.ting.android.host.pubsub
 
-import callback.ApmInfoListener
+import pubsub.callback.ApmInfoListener
 import com.obratec.pubsubsdk.model.PubSubApmInfo
 
 /**

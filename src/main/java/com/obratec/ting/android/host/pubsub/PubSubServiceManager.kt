@@ -32,13 +32,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import login.UserInfoManager
 import app.chat.message.LoginCallback
 import pubsub.PubSubClient
-import stats.AppStatusMonitor
+import appstate.ActivityManagerDetacher
 import kotlin.random.Random
 
 /**
  * 管理 pubsub 的登录、失败重试与订阅
  */
-class PubSubServiceManager private constructor() : LoginCallback, AppStatusMonitor.AppStatusListener {
+class PubSubServiceManager private constructor() : LoginCallback, ActivityManagerDetacher.AppStatusListener {
     /**
      * Read outside lock in initSdk and onAppGoToForeground for a fast path, so writes must be
      * visible across threads.
@@ -57,7 +57,7 @@ class PubSubServiceManager private constructor() : LoginCallback, AppStatusMonit
     @Volatile
     private var retryScheduled = false
     private val clientLazy: PubSubClient by lazy {
-        PubSubClient.getInstance()
+        PubSubClient.getInstance
     }
     /**
      * Guards sdkInitialized, initStateFlow and the logout plus reset steps so they change

@@ -9,21 +9,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import aa.c_2
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 import app.stats2.DensityUtils
 import com.airbnb.lottie.LottieProperty
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.view.LottieAnimationViewCompat
 import com.obratec.ting.android.host.HostColorIds
-import kd.d_2
-import kd.f_2
-import live.state.b_2
-import s9.e_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 class XMHeaderLayout @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : SimpleComponent(context, attrs, defStyleAttr), d_2 {
+) : SimpleComponent(context, attrs, defStyleAttr), RefreshHeader {
 
     private var animationView = LottieAnimationViewCompat(context)
     private var animColor = ContextCompat.getColor(
@@ -37,7 +38,7 @@ class XMHeaderLayout @JvmOverloads constructor(
             setAnimation("refreshing/loading.json")
             // The color filter is applied once the animation has loaded, so the first color takes
             // effect even though it is set before loading finishes.
-            o {
+            addLottieOnCompositionLoadedListener {
                 // 动画加载完成后应用颜色
                 applyAnimColor()
             }
@@ -55,51 +56,51 @@ class XMHeaderLayout @JvmOverloads constructor(
 
     private fun applyAnimColor() {
         // The "**" key path matches every layer, so the whole animation is tinted.
-        val keyPath = e_2("**")
+        val keyPath = KeyPath("**")
         val color =
             PorterDuffColorFilter( animColor, PorterDuff.Mode.SRC_IN)
         val property = LottieProperty.COLOR_FILTER
-        val callback = c_2(color)
-        animationView.p(keyPath, property, callback)
+        val callback = LottieValueCallback<android.graphics.ColorFilter>(color)
+        animationView.addValueCallback(keyPath, property, callback)
         animationView.invalidate()
     }
 
-    override fun F(
-        refreshLayout: f_2, oldState: b_2, newState: b_2
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState
     ) {
-        super.F(refreshLayout, oldState, newState)
+        super.onStateChanged(refreshLayout, oldState, newState)
     }
 
-    override fun a(refreshLayout: f_2, success: Boolean): Int {
-        super.a(refreshLayout, success)
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
+        super.onFinish(refreshLayout, success)
         // Returns 0 whatever the base value is, so the header waits no extra time after finishing.
         return 0
     }
 
-    override fun c(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
-        animationView.q()
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        animationView.pauseAnimation()
     }
 
-    override fun e(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
-        animationView.B()
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        animationView.playAnimation()
     }
 
-    override fun getSpinnerStyle(): ld.c_2 {
-        return ld.c_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.FixedFront
     }
 
     override fun getView(): View {
         return this
     }
 
-    override fun h(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun i(
+    override fun onMoving(
         isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int
     ) {
-        animationView.q()
+        animationView.pauseAnimation()
         // The modulo keeps progress in [0, 1) as the drag passes full height: 1.3 becomes 0.3, and
         // exactly 1.0 wraps back to 0.
         animationView.setProgress(percent % 1)

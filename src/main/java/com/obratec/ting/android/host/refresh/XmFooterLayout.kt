@@ -10,12 +10,13 @@ import android.widget.TextView
 import app.stats2.DensityUtils
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.obratec.ting.android.framework.BaseApplication
-import kd.c_2
-import kd.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 class XmFooterLayout @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : SimpleComponent(context, attrs, defStyleAttr), c_2 {
+) : SimpleComponent(context, attrs, defStyleAttr), RefreshFooter {
 
     private val textView = TextView(context).apply {
         text = "正在努力获取中..."
@@ -34,23 +35,23 @@ class XmFooterLayout @JvmOverloads constructor(
         )
     }
 
-    override fun a(refreshLayout: f_2, success: Boolean): Int {
-        return super.a(refreshLayout, success)
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
+        return super.onFinish(refreshLayout, success)
     }
 
-    override fun b(noMoreData: Boolean): Boolean {
-        // Only a true value changes the text; the text is put back to the loading message in e.
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
+        // Only a true value changes the text; the text is put back to the loading message in onStartAnimator.
         if(noMoreData) textView.text = "已经到底了~"
-        return super.b(noMoreData)
+        return super.setNoMoreData(noMoreData)
     }
 
-    override fun e(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
-        super.e(refreshLayout, height, maxDragHeight)
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        super.onStartAnimator(refreshLayout, height, maxDragHeight)
         textView.text = "正在努力获取中..."
     }
 
-    override fun getSpinnerStyle(): ld.c_2 {
-        return ld.c_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.FixedFront
     }
 
     override fun setPrimaryColors(vararg colors: Int) {

@@ -10,7 +10,7 @@ import com.obratec.ting.android.hybridview.JsSdkManager;
 import com.obratec.ting.android.hybridview.LogSwitch;
 import com.obratec.ting.android.hybridview.Logger2;
 
-import auth.JsApiAuthManager;
+import app.jssdk.JsApiConfigStore;
 import exception.ActionNotFoundException;
 
 import org.json.JSONObject;
@@ -24,9 +24,9 @@ public abstract class BaseJsSdkProvider extends ActionProvider {
     }
 
     private String buildDebugInfo(HybridHost hybridView, String compPage, String compPageLegal, String provider, String action) {
-        String blackComp = JsApiAuthManager.getInstance().getSavedUrl(hybridView);
+        String blackComp = JsApiConfigStore.getInstance().getUrlList(hybridView);
         String api = provider + "." + action;
-        String optRecord = JsApiAuthManager.getInstance().getOptRecord(hybridView);
+        String optRecord = JsApiConfigStore.getInstance().getOptRecords(hybridView);
         return "url=" + compPage + ",savedUrl=" + blackComp + ",checkUrl=" + compPageLegal + ",api=" + api + ",optRecord=" + optRecord;
     }
 
@@ -35,16 +35,16 @@ public abstract class BaseJsSdkProvider extends ActionProvider {
      * it sends either an API-call report or a config debug string, depending on the URL.
      */
     private boolean checkAuthorized(final HybridHost hybridView, String action, String compPageLegal, final BaseJsSdkAction.ResponseCallback callback, long startTime, String provider, String compPage) {
-        boolean isAuth = JsApiAuthManager.getInstance().isAuthorized(hybridView, compPageLegal, provider, action);
+        boolean isAuth = JsApiConfigStore.getInstance().isApiAllowed(hybridView, compPageLegal, provider, action);
         if (!isAuth) {
             NativeResponse unauthorizedResponse = NativeResponse.fail(401L, "jsApi " + getRealProviderName() + "." + action + " not authorized");
             callback.respond(unauthorizedResponse);
             // 未授权时上报响应或调试信息
-            if (JsApiAuthManager.getInstance().isReportEnabled(hybridView)) {
-                if (JsApiAuthManager.getInstance().shouldReportUrl(hybridView, compPageLegal)) {
+            if (JsApiConfigStore.getInstance().hasConfigs(hybridView)) {
+                if (JsApiConfigStore.getInstance().hasConfig(hybridView, compPageLegal)) {
                     reportResponse(unauthorizedResponse, hybridView, "", provider, action, startTime, compPage, compPageLegal);
                 } else {
-                    JsSdkManager.getInstance().getConfig().report("JSSDK_CONFIG", buildDebugInfo(hybridView, compPage, compPageLegal, provider, action));
+                    JsSdkManager.getInstance().getConfig().store("JSSDK_CONFIG", buildDebugInfo(hybridView, compPage, compPageLegal, provider, action));
                 }
             }
 
@@ -54,7 +54,7 @@ public abstract class BaseJsSdkProvider extends ActionProvider {
     }
 
     private void execWithCheck(final HybridHost hybridView, final String action, JSONObject params, final BaseJsSdkAction.ResponseCallback callback, final long startTime, final String provider, final String compPage) throws Throwable {
-        final String compPageLegal = JsSdkManager.getInstance().getHandler().getCheckUrl(hybridView, compPage);
+        final String compPageLegal = JsSdkManager.getInstance().getHandler().transform(hybridView, compPage);
         if (!checkAuthorized(hybridView, action, compPageLegal, callback, startTime, provider, compPage)) {
             return;
         }
@@ -84,7 +84,7 @@ public abstract class BaseJsSdkProvider extends ActionProvider {
                     }
                 }, compPage);
             } catch (Throwable throwable) {
-                JsSdkManager.getInstance().getConfig().report("JSSDK", "action[" + provider + "."  + action + "], Error " + throwable.toString());
+                JsSdkManager.getInstance().getConfig().store("JSSDK", "action[" + provider + "."  + action + "], Error " + throwable.toString());
                 // Re-thrown after reporting, so the caller still sees the failure.
                 throw throwable;
             }
@@ -97,7 +97,7 @@ public abstract class BaseJsSdkProvider extends ActionProvider {
 
     private void reportResponse(NativeResponse nativeResponse, HybridHost hybridView, String appId, String provider, String action, long startTime, String compPage, String compPageLegal) {
         if (TextUtils.isEmpty(appId)) {
-            appId = JsApiAuthManager.getInstance().getAppId(hybridView, compPageLegal);
+            appId = JsApiConfigStore.getInstance().getFirstValue(hybridView, compPageLegal);
         }
 
         String apiName = joinName(provider, action);
@@ -105,7 +105,7 @@ public abstract class BaseJsSdkProvider extends ActionProvider {
         Logger2.info(TAG, "appId " + appId + " url " + compPage + " function " + apiName + " nativeResponse " + (nativeResponse != null ? nativeResponse.toString() : null));
         if (!LogSwitch.isEnabled()) {
             // API calls are reported only while LogSwitch is disabled.
-            JsSdkManager.getInstance().getConfig().reportApiCall(hybridView, appId, compPage, apiName, costTime, nativeResponse);
+            JsSdkManager.getInstance().getConfig().dispatchAction(hybridView, appId, compPage, apiName, costTime, nativeResponse);
         }
 
     }

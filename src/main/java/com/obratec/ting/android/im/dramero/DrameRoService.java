@@ -18,12 +18,12 @@ import im.message.convert.AdapterRegistrar;
 import im.message.convert.ConfigRegistrar;
 import im.message.convert.JoinResultConverter;
 
-import renvera.ErrorListener;
+import listener.ErrorListener;
 import renvera.DialogBase;
 import renvera.RenveRa;
 import renvera.LifecycleLogger;
 import renvera.MessageListener;
-import renvera.GroupMessageListener;
+import listener.GroupMessageListener;
 import renvera.SessionListener;
 import renvera.FileUtil2;
 import renvera.SendCallback;
@@ -44,7 +44,7 @@ import app.imdb.ImSharedPrefs;
 import app.imdb.ImDatabaseHelper;
 
 import app.im.ImLoginManager;
-import login.ImLoginService;
+import app.im.service.ImLoginService;
 import app.im.config.ImConnection;
 import app.im.config.ImConnectionImpl;
 
@@ -76,7 +76,7 @@ import notifysync.SyncEventListener;
 import unread.UnreadService;
 import errreport.ErrorReporter;
 import http.HttpCallback;
-import imnet.EnvSwitchReceiverA;
+import envswitch.EnvSwitchReceiver;
 
 /**
  * Central service object. It owns the connection, the login and relogin state machine, and the
@@ -387,7 +387,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
                 return 5000;
             }
             baseSec = 15 + new Random().nextInt(15);
-        } else if (EnvSwitchReceiverA.getNetworkType() != 1) {
+        } else if (EnvSwitchReceiver.getNetworkType() != 1) {
             return retryCount == 0 ? 10000 : retryCount == 1 ? 20000 : 30000;
         } else if (retryCount == 1) {
             baseSec = new Random().nextInt(30) + 30;

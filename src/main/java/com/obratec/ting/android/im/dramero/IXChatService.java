@@ -13,7 +13,7 @@ import renvera.DialogBase;
 import renvera.RenveRa;
 import renvera.LifecycleLogger;
 import renvera.MessageListener;
-import renvera.GroupMessageListener;
+import listener.GroupMessageListener;
 import renvera.SessionListener;
 import renvera.FileUtil2;
 import renvera.SendCallback;

@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import pushdispatch.MessageDispatcher;
-import imstate.ConnectionState;
-import pushloginimpl.LoginManagerImpl;
-import imevent.PushEventListener;
+import im.state.ConnectionState;
+import im.login.VisitorLoginManager;
+import im.listener.PushEventListener;
 
 /**
  * Push connection service; it registers itself as connection listener and fans state changes and
@@ -70,7 +70,7 @@ public class GalroRenService implements IXPushService, PushEventListener {
     }
 
     @Override
-    public void onConnectionStateChanged(ConnectionState state, String extra) {
+    public void onStateChanged(ConnectionState state, String extra) {
         this.state = state;
         List<ResultCallback> listeners = this.stateListeners;
         if (listeners != null) {
@@ -137,15 +137,15 @@ public class GalroRenService implements IXPushService, PushEventListener {
     }
 
     @Override
-    public void onMessageReceived(Message msg, String extra) {
+    public void onPushMessage(Message msg, String extra) {
         // Requires init first; connection and messageDispatcher are null until then.
         this.messageDispatcher.dispatch(msg);
         // 分发消息后回复一个类型为2的心跳
-        this.connection.sendMessage(UuidGenerator.newId(), this.createHeartbeatMessage(), null);
+        this.connection.sendMessage(this.createHeartbeatMessage(), null);
     }
 
     @Override
-    public void onConnectionEvent(int code, boolean flag, String message) {
+    public void onConnectionBreak(int code, boolean flag, String message) {
     }
 
     @Override
@@ -180,7 +180,7 @@ public class GalroRenService implements IXPushService, PushEventListener {
         this.connectionHandler = new MessageTypeRegistry();
         this.connection.init(context, this.connectionHandler, new NonLoginRequestPolicy(), new NonLoginJoinHandler());
         this.connection.addConnectionListener(this);
-        this.loginManager = new LoginManagerImpl(context, this.connection);
+        this.loginManager = new VisitorLoginManager(context, this.connection);
         // The dispatcher gets the live listener list, so later add and remove calls take effect
         // for dispatch.
         this.messageDispatcher = new MessageDispatcher(this.messageListeners);

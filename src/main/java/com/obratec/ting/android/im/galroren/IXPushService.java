@@ -8,7 +8,7 @@ import app.net.message.SystemMessageHandler;
 
 import imservice.PushServiceBase;
 
-import imstate.ConnectionState;
+import im.state.ConnectionState;
 
 /**
  * Push channel contract: state and message listener registration, visitor login, and connection

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
-import status.ImStatus;
+import app.im4.ImStatus;
 
 import im.callback.ChatRoomStatusListener;
 

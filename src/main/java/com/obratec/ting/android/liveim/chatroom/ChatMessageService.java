@@ -409,12 +409,12 @@ final public class ChatMessageService extends BaseChatService<ChatMessageListene
 
     @Override
     public void registerChatMessageListener(ChatMessageListener l) {
-        super.addListener(l);
+        super.addCommonMessageListener(l);
     }
 
     @Override
     public void unregisterChatMessageListener(ChatMessageListener l) {
-        super.removeListener(l);
+        super.removeCommonMessageListener(l);
     }
 
 }

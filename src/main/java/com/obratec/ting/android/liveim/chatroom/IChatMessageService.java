@@ -17,7 +17,7 @@ import live.chat.callback.TimedCallback;
  * Message-level chat API; the generic listener methods are bridged to the ChatMessageListener
  * ones.
  */
-public interface IChatMessageService extends ILoginService, IClientService, IBaseChatService {
+public interface IChatMessageService extends ILoginService, IClientService, IBaseChatService<ChatMessageListener> {
     void sendImage(String imageUrl, int width, int height, String extend, ToastDuration duration, long uniqueId, TimedCallback<SendMessageResult> callback);
 
     void sendNotifyMessage(Message message, ResultCallback<Boolean> callback);
@@ -34,17 +34,14 @@ public interface IChatMessageService extends ILoginService, IClientService, IBas
 
     void unregisterChatMessageListener(ChatMessageListener listener);
 
-    /**
-     * The listener must be a ChatMessageListener; any other type throws ClassCastException here.
-     */
     @Override
-    default void addListener(Object listener) {
-        registerChatMessageListener((ChatMessageListener) listener);
+    default void addCommonMessageListener(ChatMessageListener listener) {
+        registerChatMessageListener(listener);
     }
 
     @Override
-    default void removeListener(Object listener) {
-        unregisterChatMessageListener((ChatMessageListener) listener);
+    default void removeCommonMessageListener(ChatMessageListener listener) {
+        unregisterChatMessageListener(listener);
     }
 
 }

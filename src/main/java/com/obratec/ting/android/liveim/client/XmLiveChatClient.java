@@ -19,7 +19,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import logger.ConnLogger;
+import logging.ConnLogger;
 
 import app.http2.HttpClient;
 
@@ -27,7 +27,7 @@ import okhttp3.Interceptor;
 
 import environment.AppEnvironment;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 /**
  * Maps each service interface name to its class and makes at most one instance of each. The shared

@@ -47,7 +47,7 @@ import com.obratec.ting.android.liveimbase.micmessage.constants.MicType;
 import com.obratec.ting.android.liveimbase.micmessage.constants.Mode;
 import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType;
 import com.obratec.ting.android.liveimbase.micmessage.constants.UserMicType;
-import com.obratec.ting.android.liveimbase.micmessage.constants.UserStatus;
+import com.obratec.ting.android.liveim.micmessage.constants.UserStatus;
 import com.obratec.ting.android.liveimbase.micmessage.entity.AgoraSdkInfo;
 import com.obratec.ting.android.liveimbase.micmessage.entity.CustomMessage;
 import com.obratec.ting.android.liveimbase.micmessage.entity.GroupInviteInfo;

@@ -130,12 +130,12 @@ public class LiveFragmentActionImpl implements ILiveFragmentAction {
     }
 
     /**
-     * isNeedLogin is passed straight through as the argument of createLiveHomeFragment.
+     * isNeedLogin is passed straight through as the argument of createRoomFragment.
      */
     @Override
     public BaseFragment newLiveAudioFragment(boolean isNeedLogin) {
         try {
-            return LiveRouter.getLamiaAction().createLiveHomeFragment(isNeedLogin);
+            return LiveRouter.getLamiaAction().createRoomFragment(isNeedLogin);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ public class LiveFragmentActionImpl implements ILiveFragmentAction {
     @Override
     public BaseFragment newLiveHomeFragment(boolean isInit) {
         try {
-            return LiveRouter.getLamiaAction().createLiveHomeFragment(isInit);
+            return LiveRouter.getLamiaAction().createRoomFragment(isInit);
         } catch (Exception e) {
             e.printStackTrace();
         }

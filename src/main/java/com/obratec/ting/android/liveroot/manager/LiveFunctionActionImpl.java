@@ -246,7 +246,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
         try {
             // hostUid is passed in the second slot, where roomId would fit the signature, and
             // roomId and defaultTab are unused.
-            LiveRouter.getLamiaAction().showGiftPanel(activity, hostUid, liveId, guestPtUid, hostUid);
+            LiveRouter.getLamiaAction().openGiftPanel(activity, hostUid, liveId, guestPtUid, hostUid);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,6 +73,11 @@ public class BaseLoginFragment extends BaseFragment2 {
      * back action to packName; handleLoginResult resets it to false before sending.
      */
     public static Boolean skipMainActivity = false;
+    /**
+     * Whether the page was left for a third-party login and came back; the login pages reset it
+     * when they load and when a login button is tapped.
+     */
+    public static Boolean thirdLoginBack = false;
     protected String defaultCountryCode = "86";
     //公共参数
     protected Bundle arguments;
@@ -851,7 +856,7 @@ public class BaseLoginFragment extends BaseFragment2 {
         // on to the next page.
         params.put("mobile", formatPhoneNumber(countryCode, newAccount));
         params.put("sendType", "1");
-        LoginRequest.sendSms(
+        LoginRequest.sendSmsCode(
                 getActivity(),
                 sendSmsType,
                 LoginManager.getInstance().getConfig(),

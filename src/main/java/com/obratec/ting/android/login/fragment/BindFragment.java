@@ -413,9 +413,9 @@ public class BindFragment extends BaseFragment2 implements ReflectiveDispatcher 
                             // An expired WeChat or QQ binding counts as unbound, so tapping it
                             // binds again instead of offering unbind.
                             if (info.isSetting() && !info.isExpired()) {
-                                new ConfirmDialogBuilder<>(getActivity()).setMessage("确定要解绑?").setCancelBtn("取消").setOkBtn("解绑", new ConfirmDialogBuilder.DialogButtonListener() {
+                                new ConfirmDialogBuilder<>(getActivity()).setMessage("确定要解绑?").setCancelText("取消").setOkButton("解绑", new ConfirmDialogBuilder.DialogButtonListener() {
                                     @Override
-                                    public void onExecute() {
+                                    public void onClick() {
                                         unbind(4);
                                     }
                                 }).showConfirm();
@@ -425,9 +425,9 @@ public class BindFragment extends BaseFragment2 implements ReflectiveDispatcher 
                             }
                         } else if (position == 2) {
                             if (info.isSetting() && !info.isExpired()) {
-                                new ConfirmDialogBuilder<>(getActivity()).setMessage("确定要解绑?").setCancelBtn("取消").setOkBtn("解绑", new ConfirmDialogBuilder.DialogButtonListener() {
+                                new ConfirmDialogBuilder<>(getActivity()).setMessage("确定要解绑?").setCancelText("取消").setOkButton("解绑", new ConfirmDialogBuilder.DialogButtonListener() {
                                     @Override
-                                    public void onExecute() {
+                                    public void onClick() {
                                         unbind(2);
                                     }
                                 }).showConfirm();
@@ -437,9 +437,9 @@ public class BindFragment extends BaseFragment2 implements ReflectiveDispatcher 
                         } else if (position == 3) {
                             // The Sina row checks only isSetting, not isExpired.
                             if (info.isSetting()) {
-                                new ConfirmDialogBuilder<>(getActivity()).setMessage("确定要解绑?").setCancelBtn("取消").setOkBtn("解绑", new ConfirmDialogBuilder.DialogButtonListener() {
+                                new ConfirmDialogBuilder<>(getActivity()).setMessage("确定要解绑?").setCancelText("取消").setOkButton("解绑", new ConfirmDialogBuilder.DialogButtonListener() {
                                     @Override
-                                    public void onExecute() {
+                                    public void onClick() {
                                         unbind(1);
                                     }
                                 }).showConfirm();

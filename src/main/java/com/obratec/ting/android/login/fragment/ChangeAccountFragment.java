@@ -203,8 +203,8 @@ public class ChangeAccountFragment extends BaseFragment2 {
                     // token 失效，需要重新登录
                     new ConfirmDialogBuilder<>(getActivity())
                             .setCancelable(false)
-                            .setMessage(R.string.login_invalid_token_msg, Gravity.CENTER)
-                            .setPositiveButton(R.string.login_hint_login_goto_login, new ConfirmDialogBuilder.DialogButtonListener() {
+                            .setMessageWithGravity(R.string.login_invalid_token_msg, Gravity.CENTER)
+                            .setOkButton(R.string.login_hint_login_goto_login, new ConfirmDialogBuilder.DialogButtonListener() {
                                 @Override
                                 public void onClick() {
                                     Bundle bundle = new Bundle();

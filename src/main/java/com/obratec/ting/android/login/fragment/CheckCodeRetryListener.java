@@ -15,7 +15,7 @@ class CheckCodeRetryListener implements ConfirmDialogBuilder.DialogButtonListene
     }
 
     @Override
-    public void onRetry() {
+    public void onClick() {
         // Retries with the account from the failed password login and the current country code.
         // The fragment is held weakly for the request.
         this.callback.loginFragment.requestSmsCode(1, this.callback.account,

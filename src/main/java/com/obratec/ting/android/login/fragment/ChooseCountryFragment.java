@@ -31,8 +31,8 @@ import host.resources.ViewIds;
 import com.obratec.ting.android.host.view.bar.indexsidebar.IndexSideBar;
 import com.obratec.ting.android.login.R;
 import text.pinyin.PinyinConverter;
-import indexbar.IndexDataHelper;
-import indexbar.IndexItem;
+import pinyin.PinyinIndexer;
+import pinyin.IndexedItem;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
 import java.util.ArrayList;
@@ -349,10 +349,10 @@ public class ChooseCountryFragment extends BaseFragment2 implements
         });
     }
 
-    static class CountryIndexHelper extends IndexDataHelper {
+    static class CountryIndexHelper extends PinyinIndexer {
 
         @Override
-        protected void convertToPinyin(List<? extends IndexItem> sourceDatas) {
+        protected void applyIndex(List<? extends IndexedItem> sourceDatas) {
             for (InternationalCodeModel info: (List<InternationalCodeModel>) sourceDatas) {
                 String content = info.countryName;
                 // Pinyin is only computed when it is not already set, so models that come with
@@ -375,12 +375,12 @@ public class ChooseCountryFragment extends BaseFragment2 implements
         }
 
         @Override
-        public IndexDataHelper fillIndexTags(List<? extends IndexItem> sourceDatas) {
+        public PinyinIndexer fillPinyin(List<? extends IndexedItem> sourceDatas) {
             if (sourceDatas != null && sourceDatas.size() != 0) {
                 int sourceDatasSize = sourceDatas.size();
 
                 for(int i = 0; i < sourceDatasSize; ++i) {
-                    IndexItem indexable = sourceDatas.get(i);
+                    IndexedItem indexable = sourceDatas.get(i);
                     // Only items marked isNeedToPinyin get a tag. Entries whose pinyin does not
                     // start with A to Z are grouped under "★".
                     if (indexable.isNeedToPinyin && !TextUtils.isEmpty(indexable.pinyinContent)) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import account.LoginSession;
+import account.LoginState;
 import login.UserInfoManager;
 import app.login3.LoginCallback;
 import app.abtest.ConfigCenterImpl;
@@ -501,7 +501,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
                                                 // This check runs after onLoginStateChanged, so the
                                                 // toast appears only if the session still reports
                                                 // logged out at this point.
-                                                if (!LoginSession.getInstance().isLoggedIn()) {
+                                                if (!LoginState.getInstance().isLoggedIn()) {
                                                     ToastUtil.showSuccessToast("登录成功!");
                                                 }
 
@@ -601,12 +601,12 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
         if (type == 2) {
             new ConfirmDialogBuilder<>(getActivity()).setCancelable(false)
                     .setMessage("确定退出登录?")
-                    .setOkBtn("确定退出", new ConfirmDialogBuilder.DialogButtonListener() {
+                    .setOkButton("确定退出", new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
-                        public void onExecute() {
+                        public void onClick() {
                             navigateToMain(false);
                         }
-                    }).setCancelBtn("取消").showConfirm();
+                    }).setCancelText("取消").showConfirm();
         } else {
             super.finishFragment();
         }

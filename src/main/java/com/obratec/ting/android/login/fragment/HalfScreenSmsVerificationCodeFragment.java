@@ -31,7 +31,6 @@ import com.obratec.ting.android.login.R;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
-import loginres.ColorIds;
 import host.resources.ViewIds;
 import login.LoginOptions;
 import login.LoginUtil;
@@ -191,11 +190,11 @@ public class HalfScreenSmsVerificationCodeFragment extends BaseLoginFragment imp
             // Returning true keeps the page open until the user picks "不等了".
             ConfirmDialogBuilder builder = new ConfirmDialogBuilder<>(getActivity())
                     .setMessage("验证码短信可能略有延迟，要再等等吗？")
-                    .setCancelBtn("再等等")
+                    .setCancelText("再等等")
                     .setCancelable(false)
-                    .setOkBtn("不等了", new ConfirmDialogBuilder.DialogButtonListener() {
+                    .setOkButton("不等了", new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
-                        public void onExecute() {
+                        public void onClick() {
                             waitCanceled = true;
                             finishFragment();
                         }
@@ -351,7 +350,7 @@ public class HalfScreenSmsVerificationCodeFragment extends BaseLoginFragment imp
         stopCountdown();
         timingView.setText("重新发送");
         timingView.setEnabled(true);
-        timingView.setTextColor(getResourcesSafe().getColor(ColorIds.login_color_f86442));
+        timingView.setTextColor(getResourcesSafe().getColor(host.resources.HostColorIds.login_color_f86442));
     }
 
     private void updateLoginButtonState(){

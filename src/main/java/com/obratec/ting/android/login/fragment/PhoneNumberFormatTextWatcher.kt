@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import com.obratec.ting.android.xmutil.Logger
-import regex.PatternReplacer
+import kotlin.text.Regex as PatternReplacer
 
 // Keeps at most 11 digits and groups them as 3-4-4, preserving the cursor's digit position.
 class PhoneNumberFormatTextWatcher(

@@ -211,9 +211,9 @@ public class SmsLoginProxyFragment extends BaseDialogFragment implements Vertica
         if (getChildFragmentManager() != null && getChildFragmentManager().getBackStackEntryCount() > 1 && getActivity() != null && !getActivity().isFinishing()) {
             ConfirmDialogBuilder firmDialogBuilder = new ConfirmDialogBuilder(getActivity());
             firmDialogBuilder.setMessage("验证码短信可能略有延迟，要再等等吗？")
-                    .setPositiveButton("再等等")
+                    .setOkText("再等等")
                     .setCancelable(false)
-                    .setNegativeButton("不等了", listener).show();
+                    .setCancelButton("不等了", listener).show();
             return true;
         } else if (getChildFragmentManager() != null && getChildFragmentManager().getBackStackEntryCount() == 1
                 && getActivity() != null && !getActivity().isFinishing()) {

@@ -49,7 +49,7 @@ import app.dialog.LoadingDialog;
 import app.callback7.ReadyListener;
 import app.chat.bridge.XdcsLogger;
 import app.progress.ConfirmDialogBuilder;
-import res.ColorIds;
+import app.resource.ColorIds;
 import host.resources.ViewIds;
 import app.router.BundleRouter;
 import app.stats2.DensityUtils;
@@ -472,17 +472,17 @@ public class SmsVerificationCodeFragment extends BaseLoginFragment implements Vi
         // chosen does the back press reach super.
         if (!waitCancelled) {
             ConfirmDialogBuilder builder = new ConfirmDialogBuilder<>(getActivity())
-                    .message("验证码短信可能略有延迟，要再等等吗？")
-                    .positiveButton("再等等")
-                    .cancelable(false)
-                    .negativeButton("不等了", new ConfirmDialogBuilder.DialogButtonListener() {
+                    .setMessage("验证码短信可能略有延迟，要再等等吗？")
+                    .setOkText("再等等")
+                    .setCancelable(false)
+                    .setCancelButton("不等了", new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
                         public void onClick() {
                             waitCancelled = true;
                             finishFragment();
                         }
                     });
-            builder.setDismissListener(new WeakReference<DialogInterface.OnDismissListener>(dismissListener));
+            builder.setOnDismissListener(new WeakReference<DialogInterface.OnDismissListener>(dismissListener));
             builder.show();
             return true;
         }

@@ -183,7 +183,7 @@ public class BindPhoneHelper {
                     // The dismiss listener is wrapped in a weak reference. The shared static
                     // listener stays reachable through the static field, so dismissing any of
                     // these dialogs clears the loading dialog.
-                    builder.setDismissListener(new WeakReference<DialogInterface.OnDismissListener>(getDismissListener()));
+                    builder.setOnDismissListener(new WeakReference<DialogInterface.OnDismissListener>(getDismissListener()));
                     builder.show();
                     if (callback != null) {
                         callback.onBindFinished();
@@ -230,10 +230,10 @@ public class BindPhoneHelper {
                                             params.put("mobile", loginInfo.getMobile());
                                         }
                                     }
-                                    LoginRequest.bindPhone(requestSender, params, loginCallback);
+                                    LoginRequest.loginWithNonce(requestSender, params, loginCallback);
                                 }
                             });
-                    builder.setDismissListener(new WeakReference<DialogInterface.OnDismissListener>(getDismissListener()));
+                    builder.setOnDismissListener(new WeakReference<DialogInterface.OnDismissListener>(getDismissListener()));
                     builder.show();
                     if (callback != null) {
                         callback.onBindFinished();

@@ -136,7 +136,7 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
     }
 
     @Override
-    public void wxBind(Activity context, final BaseErrorMessages listener) {
+    public void wxBind(Activity context, final ErrorMessages listener) {
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.xmutil.Logger
 import app.stats2.DensityUtils
-import resources.DrawableRes
+import host.resources.DrawableRes2 as DrawableRes
 
 /**
  * 图片流动背景自定义View

@@ -7,7 +7,7 @@ import com.obratec.ting.android.routeservice.service.pay.IPayActionFactory;
 import com.obratec.ting.android.routeservice.service.pay.IThirdPayManager;
 import com.obratec.ting.android.routeservice.service.pay.PayAction;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 /**
  * Maps pay tags to factories and holds a single result callback. init must run before

@@ -104,7 +104,7 @@ import app.support2.JsonUtils;
 import messaging.SendCallback;
 import app.notice.AnchorPhotoViewer;
 import app.player3.MediaPlayerController;
-import session.SpecialSessionConfig;
+import app.constants2.SpecialSessionConfig;
 import app.util3.TingDataHelper;
 import live.player.PlaySourceUrls;
 import app.util2.HtmlTextUtils;
@@ -1714,7 +1714,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         if (hasMore) {
             return;
         }
-        if (!SpecialSessionConfig.sessionIds.contains(targetUid)) {
+        if (!SpecialSessionConfig.specialAlbumIds.contains(targetUid)) {
             if (!deleteLocalOnly) {
                 addSettingMenu(titleBar);
             }

@@ -72,15 +72,15 @@ class PrivacyPolicyChangeDialogFragment :
             container,
             false
         ).also { root ->
-            val tvContent = root.findViewById<TextView>(R.id.host_tv_content_1)
-            val tvTitle = root.findViewById<TextView>(R.id.host_tv_title)
+            val tvContent = root.findViewById<TextView>(R.id.host_tv_content_1)!!
+            val tvTitle = root.findViewById<TextView>(R.id.host_tv_title)!!
             // This call also fills title, so it must run before the title is set on the next line.
             buildLinkedContent()?.let { tvContent.text = it }
             tvTitle.text = title
             // Without LinkMovementMethod the ClickableSpans would not receive taps.
             tvContent.movementMethod = LinkMovementMethod.getInstance()
 
-            val agree = root.findViewById<View>(R.id.host_btn_agree)
+            val agree = root.findViewById<View>(R.id.host_btn_agree)!!
             agree.setOnClickListener {
                 ZalviDorManager.TraceBuilder()
                     .click(54876)
@@ -91,7 +91,7 @@ class PrivacyPolicyChangeDialogFragment :
                 onAgreeCallback?.invoke()
             }
 
-            val disagree = root.findViewById<TextView>(R.id.host_tv_disagree)
+            val disagree = root.findViewById<TextView>(R.id.host_tv_disagree)!!
             disagree.setOnClickListener {
                 ZalviDorManager.TraceBuilder()
                     .click(54876)

@@ -115,7 +115,7 @@ import org.json.JSONObject
     private var fetchFailed = false;
 
     class TriggerPushCallback(private val trigger: PushSceneTrigger) : ResultCallback<String> {
-        override fun onSuccess(data: String) {
+        override fun onSuccess(data: String?) {
             PushManager2.logInfo(
                 "triggerPushForSomeScene onSuccess " + trigger.name +
                         "  code " + trigger.code + "  browseSecs " + trigger.browseSecs
@@ -215,7 +215,7 @@ import org.json.JSONObject
             params["bizCode"] = task.bizCode;
             params["msgId"] = task.uniqueId;
             CommonRequestM.collectPushAction(params, object : ResultCallback<String> {
-                override fun onSuccess(data: String) {
+                override fun onSuccess(data: String?) {
                     PushManager2.logDebug(
                         "collectPushAction onSuccess " + data
                     );
@@ -240,7 +240,7 @@ import org.json.JSONObject
             params["uniqueId"] = task.uniqueId
 
             CommonRequestM.feedbackPushAction(params, object : ResultCallback<String> {
-                override fun onSuccess(data: String) {
+                override fun onSuccess(data: String?) {
                     PushManager2.logDebug(
                         "feedbackPushAction onSuccess " + data
                     );
@@ -458,7 +458,7 @@ import org.json.JSONObject
 
     @JvmStatic
     fun saveTriggerConfig(content: String) {
-        getFilterStore().saveString("app_push_trigger", content)
+        getFilterStore().putString("app_push_trigger", content)
     }
 
     private fun triggerPushNow(scene: PushScene, trigger: PushSceneTrigger) {

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebView;
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.receiver.NetWorkChangeReceiver;
+import com.obratec.pubsubsdk.util.NetWorkChangeReceiver;
 import com.obratec.ting.android.opensdk.httputil.Config;
 import com.obratec.ting.android.opensdk.player.service.XmPlayerService;
 import com.obratec.ting.android.routeservice.service.freeflow.IFreeFlowService;
@@ -30,7 +30,7 @@ import app.util3.AppForegroundUtil;
 import app.util3.BackgroundExecutor;
 import app.util3.PrivacyPolicyChecker;
 import app.util3.TingDataStore;
-import callback.RequestCallback;
+import app.net.callback2.RequestCallback;
 import connection.RequestConnection;
 import app.progress.ConfirmDialogBuilder;
 import app.net.freeflow.FreeFlowManager;
@@ -125,14 +125,17 @@ public class FreeFlowService implements IFreeFlowService {
         try {
             // The field names are the builder's internal names and must match the bundled OkHttp
             // build. If they change, the lookup throws and the catch below handles it.
-            Field connectionPoolField = OkHttpClient.Builder.class.getDeclaredField("s");
+            Field connectionPoolField = OkHttpClient.Builder.class.getDeclaredField("connectionPool");
             connectionPoolField.setAccessible(true);
             ConnectionPool value = (ConnectionPool) connectionPoolField.get(builder);
             if (value == null)
                 return true;
-            Field keepAliveDurationNs = ConnectionPool.class.getDeclaredField("b");
+            Field delegateField = ConnectionPool.class.getDeclaredField("delegate");
+            delegateField.setAccessible(true);
+            Object delegate = delegateField.get(value);
+            Field keepAliveDurationNs = delegate.getClass().getDeclaredField("keepAliveDurationNs");
             keepAliveDurationNs.setAccessible(true);
-            long keepAliveDurationNsVal = (long) keepAliveDurationNs.get(value);
+            long keepAliveDurationNsVal = (long) keepAliveDurationNs.get(delegate);
 
             return keepAliveDurationNsVal != nanos;
         } catch (Exception e) {
@@ -199,7 +202,7 @@ public class FreeFlowService implements IFreeFlowService {
         final boolean isPlaying = PlayerManager.getInstance(BaseApplication.getMyApplicationContext()).isPlaying();
         PlayerManager.getInstance(BaseApplication.getMyApplicationContext()).setPendingFlag(60136);
         confirmDialogBuilder.setMessage("您订购的声海流量包已全部用完\n继续使用将会消耗手机流量");
-        confirmDialogBuilder.setPositiveButton("我知道了", new ConfirmDialogBuilder.DialogButtonListener() {
+        confirmDialogBuilder.setOkButton("我知道了", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
             public void onClick() {
                 if (isPlaying) {
@@ -243,7 +246,7 @@ public class FreeFlowService implements IFreeFlowService {
             Request.Builder get = RequestFactory.getWithParams(url, params);
             if (headers != null && headers.size() > 0) {
                 for (Map.Entry<String, String> e : headers.entrySet()) {
-                    get.a(e.getKey(), e.getValue());
+                    get.addHeader(e.getKey(), e.getValue());
                 }
             }
             request = get.build();
@@ -270,7 +273,7 @@ public class FreeFlowService implements IFreeFlowService {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(wrapper.getCode(), e.getMessage());
+                            callback.onError(wrapper.statusCode(), e.getMessage());
                         }
                     });
                 }
@@ -1050,7 +1053,7 @@ public class FreeFlowService implements IFreeFlowService {
         if (topActivity != null && !topActivity.isFinishing()) {
             clearStoredInfo();
             new ConfirmDialogBuilder<>(topActivity).setMessage("你已开通免流量服务，是否立即激活")
-                    .setCancelable(false).setPositiveButton("立即激活", new ConfirmDialogBuilder.DialogButtonListener() {
+                    .setCancelable(false).setOkButton("立即激活", new ConfirmDialogBuilder.DialogButtonListener() {
                 @Override
                 public void onClick() {
                     Intent intent = new Intent();
@@ -1064,12 +1067,12 @@ public class FreeFlowService implements IFreeFlowService {
                         e.printStackTrace();
                     }
                 }
-            }).setNegativeButton(new ConfirmDialogBuilder.DialogButtonListener() {
+            }).setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                 @Override
                 public void onClick() {
 
                 }
-            }).showDialog();
+            }).showConfirm();
         }
     }
 
@@ -1080,7 +1083,7 @@ public class FreeFlowService implements IFreeFlowService {
         final Activity topActivity = BaseApplication.getTopActivity();
         if (topActivity != null && !topActivity.isFinishing()) {
             new ConfirmDialogBuilder<>(topActivity).setMessage("免流量服务请求失败，是否重试？")
-                    .setCancelable(false).setPositiveButton("重试", new ConfirmDialogBuilder.DialogButtonListener() {
+                    .setCancelable(false).setOkButton("重试", new ConfirmDialogBuilder.DialogButtonListener() {
                 @Override
                 public void onClick() {
                     if (provider != null) {
@@ -1088,12 +1091,12 @@ public class FreeFlowService implements IFreeFlowService {
                     }
 
                 }
-            }).setNegativeButton(new ConfirmDialogBuilder.DialogButtonListener() {
+            }).setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                 @Override
                 public void onClick() {
 
                 }
-            }).showDialog();
+            }).showConfirm();
         }
     }
 
@@ -1148,6 +1151,11 @@ public class FreeFlowService implements IFreeFlowService {
         }
         String imsi = FreeFlowManager.getInstance(context).getSimSerial();
         return imsi;
+    }
+
+    @Override
+    public String getFlowInfo() {
+        return FreeFlowManager.getInstance(context).getOperatorName();
     }
 
     public void checkNetworkChange() {
@@ -1214,7 +1222,7 @@ public class FreeFlowService implements IFreeFlowService {
     }
 
     public void clearStoredInfo() {
-        FreeFlowManager.getInstance(context).onOperatorChangeCheck();
+        FreeFlowManager.getInstance(context).onEmptyHost();
         FreeFlowManager.getInstance(context).onCarrierUnknown();
         FreeFlowManager.getInstance(context).onResume();
         FreeFlowManager.getInstance(context).onStop();
@@ -1225,23 +1233,22 @@ public class FreeFlowService implements IFreeFlowService {
 
 
     /**
-     * Restores a builder to plain, non-proxy behaviour. It clears the pool value, removes this
+     * Restores a builder to plain, non-proxy behaviour. It clears the set proxy, removes this
      * class's shared interceptors, resets both authenticators to NONE and puts back the system
      * proxy selector.
      */
     private static void configureClient(final OkHttpClient.Builder builder) {
-        // Clearing the pool first means needsTimeoutUpdate sees null below and always installs a
-        // new default pool. Without this, a proxy-tuned pool (10 idle connections, 10 s
-        // keep-alive) would be shared with plain traffic.
-        builder.s(null);
+        // Clearing the proxy leaves the choice to the proxy selector set below. A proxy-tuned
+        // pool (10 idle connections, 10 s keep-alive) is replaced by the keep-alive check below.
+        builder.proxy(null);
 
         if (FreeFlowService.headerInterceptor != null) {
             // The interceptors are static, so the same instances can sit in builders copied from
             // the default client. Only these exact instances are removed; other interceptors stay.
-            builder.o().remove(FreeFlowService.headerInterceptor);
+            builder.interceptors().remove(FreeFlowService.headerInterceptor);
         }
         if(FreeFlowService.responseInterceptor != null){
-            builder.o().remove(FreeFlowService.responseInterceptor);
+            builder.interceptors().remove(FreeFlowService.responseInterceptor);
         }
         // Five minutes matches the default ConnectionPool keep-alive, so a pool that already uses
         // the default is left in place.
@@ -1249,8 +1256,8 @@ public class FreeFlowService implements IFreeFlowService {
             builder.connectionPool(new ConnectionPool());
         }
 
-        builder.c(Authenticator.NONE);
-        builder.t(Authenticator.NONE);
+        builder.authenticator(Authenticator.NONE);
+        builder.proxyAuthenticator(Authenticator.NONE);
         // ProxySelector.getDefault() may return null on some devices. The fallback selector keeps
         // OkHttp from getting a null selector.
         ProxySelector proxySelector = ProxySelector.getDefault();
@@ -1267,13 +1274,13 @@ public class FreeFlowService implements IFreeFlowService {
      */
     @Override
     public OkHttpClient.Builder resolveFlowRequest(@NonNull final Context context, @Nullable final Config proxyConfig, @NonNull OkHttpClient.Builder builder,boolean isMusterUpdate) {
-        builder.w(true);
+        builder.retryOnConnectionFailure(true);
         if (proxyConfig != null) {
             // The connect timeout is also used for the second timeout setter. Only the third one
             // takes ioTimeout. All values are in milliseconds.
-            builder.f(proxyConfig.connectTimeout, TimeUnit.MILLISECONDS);
-            builder.v(proxyConfig.connectTimeout, TimeUnit.MILLISECONDS);
-            builder.y(proxyConfig.ioTimeout, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(proxyConfig.connectTimeout, TimeUnit.MILLISECONDS);
+            builder.readTimeout(proxyConfig.connectTimeout, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(proxyConfig.ioTimeout, TimeUnit.MILLISECONDS);
 
         }
         if (proxyConfig != null && proxyConfig.enabled && !TextUtils.isEmpty(proxyConfig.proxyHost) && proxyConfig.proxyPort > 0) {
@@ -1348,7 +1355,7 @@ public class FreeFlowService implements IFreeFlowService {
                                         if (TextUtils.isEmpty(header.getKey()) || TextUtils.isEmpty(header.getValue())) {
                                             continue;
                                         }
-                                        requestBuilder.e(header.getKey(), header.getValue());
+                                        requestBuilder.header(header.getKey(), header.getValue());
                                     }
                                 }
                             }
@@ -1359,8 +1366,8 @@ public class FreeFlowService implements IFreeFlowService {
                         }
                     };
                 }
-                builder.c(proxyHeaderInterceptor);
-                builder.t(proxyHeaderInterceptor);
+                builder.authenticator(proxyHeaderInterceptor);
+                builder.proxyAuthenticator(proxyHeaderInterceptor);
 
                 // The static interceptor is created once, by the first instance to get here. The
                 // contains check below keeps it from being added twice when a builder is
@@ -1379,7 +1386,7 @@ public class FreeFlowService implements IFreeFlowService {
                                         if (TextUtils.isEmpty(header.getKey()) || TextUtils.isEmpty(header.getValue())) {
                                             continue;
                                         }
-                                        requestBuilder.e(header.getKey(), header.getValue());
+                                        requestBuilder.header(header.getKey(), header.getValue());
                                     }
 
                                 }
@@ -1388,8 +1395,8 @@ public class FreeFlowService implements IFreeFlowService {
                         }
                     };
                 }
-                if (!builder.o().contains(headerInterceptor)) {
-                    builder.a(headerInterceptor);
+                if (!builder.interceptors().contains(headerInterceptor)) {
+                    builder.addInterceptor(headerInterceptor);
                 }
 
                 if (responseInterceptor == null) {
@@ -1407,8 +1414,8 @@ public class FreeFlowService implements IFreeFlowService {
                         }
                     };
                 }
-                if (!builder.o().contains(responseInterceptor)) {
-                    builder.a(responseInterceptor);
+                if (!builder.interceptors().contains(responseInterceptor)) {
+                    builder.addInterceptor(responseInterceptor);
                 }
             }
 

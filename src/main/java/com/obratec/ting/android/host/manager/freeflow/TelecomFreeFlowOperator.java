@@ -32,7 +32,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import digest.CacheKeyUtil;
+import cache.CacheKeyUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -129,7 +129,7 @@ public class TelecomFreeFlowOperator implements ProxyConfigProvider {
                     + headers.get("timestamp") + headers.get("x-up-calling-line-id");
             // Any failure in this block leaves whatever headers were already set, and there may be
             // no token.
-            headers.put("token", CacheKeyUtil.hash(src));
+            headers.put("token", CacheKeyUtil.digest(src));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class TelecomFreeFlowOperator implements ProxyConfigProvider {
                     + authorization.get("URL")
                     + authorization.get("TIMESTAMP")
                     + authorization.get("UID");
-            authorization.put("TOKEN", CacheKeyUtil.hash(src));
+            authorization.put("TOKEN", CacheKeyUtil.digest(src));
 
             // UA is added after the token is computed, so it is not covered by the hash.
             authorization.put("UA", ua);

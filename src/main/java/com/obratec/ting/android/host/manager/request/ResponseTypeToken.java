@@ -2,7 +2,7 @@ package com.obratec.ting.android.host.manager.request;
 
 import com.google.gson.reflect.TypeToken;
 
-import model.UserProfile;
+import profile.UserProfile;
 
 /**
  * Gson type token used to parse a UserProfile.

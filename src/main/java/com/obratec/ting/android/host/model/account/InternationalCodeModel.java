@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import pinyin.BaseStore;
+import pinyin.IndexedItem;
 
 /**
- * Serializable; pinyinContent comes from BaseStore and is set only by the three argument
+ * Serializable; pinyinContent comes from IndexedItem and is set only by the three argument
  * constructor.
  */
-public class InternationalCodeModel extends BaseStore implements Serializable {
+public class InternationalCodeModel extends IndexedItem implements Serializable {
     public String countryCode;
     public String countryName;
 

@@ -9,6 +9,11 @@ object AnchorAbUtil {
      */
     fun isEnabled() = true
 
+    /** Nothing to load at start: isEnabled does not depend on the test group. */
+    @JvmStatic
+    fun init() {
+    }
+
     /**
      * Keep stops code shrinking from renaming or removing this class or its field.
      */

@@ -3,6 +3,7 @@ package com.obratec.ting.android.host.util.common
 import android.content.ComponentCallbacks
 import android.content.res.Configuration
 import app.stats2.DensityUtils
+import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil
 import com.obratec.ting.android.xmutil.Logger
 import java.lang.ref.WeakReference
@@ -27,7 +28,7 @@ object HomeScreenWidthManager {
             )
             // 屏幕密度变化且满足条件时，直接kill进程
             if (newConfig.densityDpi != getDensityDpi() && DensityUtils.shouldKillProcess(
-                    AppContextUtil.getAppContext()
+                    BaseApplication.getMyApplicationContext()
                 )
             ) {
                 Logger.d(
@@ -50,7 +51,7 @@ object HomeScreenWidthManager {
         listeners.clear()
     }
 
-    private fun getListeners() = listeners
+    @JvmName("listenersMap") private fun getListeners() = listeners
 
     fun addListener(key: String, listener: ConfigChangeListener) {
         getListeners()[key] = WeakReference(listener)
@@ -74,10 +75,10 @@ object HomeScreenWidthManager {
         // Listeners are notified only when the width in dp or the density differs from the last
         // notification.
         if (config.screenWidthDp != screenWidthDp || lastScreenSize != DensityUtils.getDensityDpi(
-                AppContextUtil.getAppContext()
+                BaseApplication.getMyApplicationContext()
             )
         ) {
-            lastScreenSize = DensityUtils.getDensityDpi(AppContextUtil.getAppContext())
+            lastScreenSize = DensityUtils.getDensityDpi(BaseApplication.getMyApplicationContext())
             Logger.d(
                 "cf_test\u2014\u2014onConfigurationChanged",
                 "mainActivity____onConfigurationChanged" + "\u2014\u2014\u2014\u2014\u2014\u2014" + "notify"
@@ -99,17 +100,17 @@ object HomeScreenWidthManager {
      * Registers on the application context. Until this runs, densityDpi stays -1.
      */
     fun init() {
-        screenWidthDp = DensityUtils.getScreenWidthDp(AppContextUtil.getAppContext())
-        AppContextUtil.getAppContext().registerComponentCallbacks(componentCallbacks)
-        densityDpi = AppContextUtil.getAppContext().resources.displayMetrics.densityDpi
+        screenWidthDp = DensityUtils.getScreenWidthDp(BaseApplication.getMyApplicationContext())
+        BaseApplication.getMyApplicationContext().registerComponentCallbacks(componentCallbacks)
+        densityDpi = BaseApplication.getMyApplicationContext().resources.displayMetrics.densityDpi
     }
 
-    private var screenWidthDp = DensityUtils.getScreenWidthDp(AppContextUtil.getAppContext())
+    private var screenWidthDp = DensityUtils.getScreenWidthDp(BaseApplication.getMyApplicationContext())
 
     // 基准宽度行标为375dp
     private var scale = 1.0f
     private var densityDpi = -1
-    private var lastScreenSize = DensityUtils.getDensityDpi(AppContextUtil.getAppContext())
+    private var lastScreenSize = DensityUtils.getDensityDpi(BaseApplication.getMyApplicationContext())
     private val listeners by lazy {
         mutableMapOf<String, WeakReference<ConfigChangeListener?>>()
     }

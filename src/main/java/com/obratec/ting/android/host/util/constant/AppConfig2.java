@@ -8,7 +8,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import app.config3.ConfigDefaults;
 import app.config3.SchemeConfig;
-import app.util3.PreferencesManager;
+import app.util3.TingDataHelper;
 
 public final class AppConfig2 {
     public static String sinaAppKey = CommonConstants.testEnabled ?
@@ -67,7 +67,7 @@ public final class AppConfig2 {
 
         if (SchemeConfig.debugMode) {
             // Debug builds pick the MiPush app by the stored request environment
-            PreferencesManager preferencesManager = PreferencesManager.getInstance(context);
+            TingDataHelper preferencesManager = TingDataHelper.getInstance(context);
             int url = preferencesManager.getIntWithDefault("key_request_environment", SchemeConfig.debugMode && CommonConstants.debugEnabled ? 4 : 1);
             if (url == 1) {
                 miPushAppId = 2882303761517131607L;

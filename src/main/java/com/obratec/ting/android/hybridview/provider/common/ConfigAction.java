@@ -11,8 +11,8 @@ import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import kp.ConfigLoader;
-import kp.ConfigManager;
+import app.jssdk.JsApiConfigStore;
+import app.jssdk.JsSdkConfigManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,12 +67,12 @@ public class ConfigAction extends BaseJsSdkAction {
 		// A cached config for this host and domain only needs its API list updated and succeeds at
 		// once; otherwise a config request is made and the callback is handed to the loader to
 		// answer.
-		boolean isCached = JsSdkManager.getInstance().getConfig()
-				.isCached(hybridHost, domain);
+		boolean isCached = JsApiConfigStore.getInstance()
+				.hasConfig(hybridHost, domain);
 		if (isCached) {
 			String key = JsSdkManager.getInstance().getHandler()
-					.getCacheKey(hybridHost, domain);
-			ConfigLoader.getInstance().updateJsApiList(hybridHost, key, appKey,
+					.transform(hybridHost, domain);
+			JsSdkConfigManager.getInstance().saveConfig(hybridHost, key, appKey,
 					allJsApi);
 			addJsFuncCallback.respond(NativeResponse.success());
 		} else {
@@ -90,7 +90,7 @@ public class ConfigAction extends BaseJsSdkAction {
 				e.printStackTrace();
 			}
 
-			ConfigLoader.getInstance().requestConfig(hybridHost, domain, args,
+			JsSdkConfigManager.getInstance().checkJsApi(hybridHost, domain, args,
 					addJsFuncCallback);
 		}
 	}
@@ -101,8 +101,8 @@ public class ConfigAction extends BaseJsSdkAction {
 		super.doAction(hybridHost, actionArgs, addJsFuncCallback, uri);
 		// The host is marked active before any validation, so it stays active even when
 		// handleConfig answers with a failure.
-		ConfigManager.getInstance().setActive(hybridHost, true);
-		JsSdkManager.getInstance().getHandler().onStart(hybridHost);
+		JsApiConfigStore.getInstance().resetConfig(hybridHost, true);
+		JsSdkManager.getInstance().getHandler().onAttach(hybridHost);
 		// An explicit "uri" argument overrides the action uri, and the literal text "null" counts
 		// as absent.
 		String argsUri = actionArgs.optString("uri");
@@ -115,7 +115,7 @@ public class ConfigAction extends BaseJsSdkAction {
 	public void onDestroy(HybridHost hybridHost) {
 		// A null host skips the release but still reaches the superclass cleanup.
 		if (hybridHost != null) {
-			ConfigManager.getInstance().release(hybridHost);
+			JsApiConfigStore.getInstance().removeConfig(hybridHost);
 		}
 		super.onDestroy(hybridHost);
 	}
@@ -123,10 +123,10 @@ public class ConfigAction extends BaseJsSdkAction {
 	@Override
 	public void reset(HybridHost hybridHost) {
 		if (hybridHost != null) {
-			ConfigManager.getInstance().setActive(hybridHost, false);
+			JsApiConfigStore.getInstance().resetConfig(hybridHost, false);
 		}
 		// onStop runs even for a null host, unlike the setActive call above.
-		JsSdkManager.getInstance().getHandler().onStop(hybridHost);
+		JsSdkManager.getInstance().getHandler().onDetach(hybridHost);
 		super.reset(hybridHost);
 	}
 }

@@ -7,7 +7,7 @@ import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
 import db.cache.CompCacheService;
 
-import np.TaskExecutor;
+import executor.TaskExecutor;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ public class ClearStorageAction extends BaseStorageAction {
             final BaseJsSdkAction.ResponseCallback responseCallback, Component comp, String actionUri) {
         super.doAction(hybridView, actionArgs, responseCallback, comp, actionUri);
 
-        TaskExecutor.execute(new Runnable(){
+        TaskExecutor.getInstance().submit(new Runnable(){
             @Override
             public void run() {
                 CompCacheService.getInstance().clear();

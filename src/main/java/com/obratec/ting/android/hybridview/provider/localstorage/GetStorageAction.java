@@ -4,7 +4,7 @@ import com.obratec.ting.android.hybridview.HybridView2;
 import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
-import np.TaskExecutor;
+import executor.TaskExecutor;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ public class GetStorageAction extends BaseStorageAction {
         final String compId = getCompId(comp, actionUri);
         // The cache read runs on a background thread, so the callback is invoked off the calling
         // thread.
-        TaskExecutor.execute(new Runnable(){
+        TaskExecutor.getInstance().submit(new Runnable(){
 
             @Override
             public void run() {

@@ -4,7 +4,7 @@ import com.obratec.ting.android.hybridview.HybridView2;
 import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
-import np.TaskExecutor;
+import executor.TaskExecutor;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public class RemoveStorageAction extends BaseStorageAction {
         }
         super.doAction(hybridView, actionArgs, responseCallback, comp, actionUri);
         final String compId = getCompId(comp, actionUri);
-        TaskExecutor.execute(new Runnable(){
+        TaskExecutor.getInstance().submit(new Runnable(){
             @Override
             public void run() {
                 removeItem(actionArgs, responseCallback, compId);

@@ -4,7 +4,7 @@ import com.obratec.ting.android.hybridview.HybridView2;
 import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
-import np.TaskExecutor;
+import executor.TaskExecutor;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class SetStorageAction extends BaseStorageAction {
 
         final String compId = getCompId(comp, actionUri);
         // The write happens on a background thread; the result is reported from setItem there.
-        TaskExecutor.execute(new Runnable(){
+        TaskExecutor.getInstance().submit(new Runnable(){
             @Override
             public void run() {
                 setItem(actionArgs, responseCallback, compId);

@@ -42,7 +42,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.HostColorIds;
-import com.obratec.ting.android.host.HostDrawableIds;
+import app.resources2.DrawableIds;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.data.model.pay.XiBeanAndXiDiamond;
@@ -51,7 +51,7 @@ import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.host.view.dialog.DialogHelper;
 import com.obratec.ting.android.host.view.layout.FlowLayout;
 import com.obratec.ting.android.host.view.other.EmotionSelector;
-import com.obratec.ting.android.live.common.R$layout;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.input.bullet.LiveBulletPagerAdapter;
 import com.obratec.ting.android.live.common.input.bullet.LiveBulletPanelViewHolder;
 import com.obratec.ting.android.live.common.input.emoji.EmotionPackage;
@@ -96,7 +96,6 @@ import app.log2.LamiaLogger;
 import app.log2.Log2;
 
 import app.resources2.ColorResources;
-import resources.DrawableIds;
 import app.resources2.ViewIds;
 
 import app.toast.ToastManager2;
@@ -302,11 +301,11 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         setAutoEnableSend(false);
         mAboveEmotionTabLayout = (FrameLayout) findViewById(HostResourceIds.above_emotion_tab);
         mBottomEmotionTabLayout = (FrameLayout) findViewById(HostResourceIds.bottom_emotion_tab);
-        ViewUtils.show(mAboveEmotionTabLayout);
+        ViewUtils.showViews(mAboveEmotionTabLayout);
 
         // Inflating with a parent attaches the bullet tab layout to mAboveEmotionTabLayout. The
         // views below are looked up in that returned root.
-        View bulletPanelTapView = View.inflate(getContext(), R$layout.livecomm_layout_bullet_panel_tab, mAboveEmotionTabLayout);
+        View bulletPanelTapView = View.inflate(getContext(), R.layout.livecomm_layout_bullet_panel_tab, mAboveEmotionTabLayout);
         mNewbieGuideView = bulletPanelTapView.findViewById(ViewIds.livecomm_newbie_guide_view);
         mLlHotWordParent = bulletPanelTapView.findViewById(ViewIds.live_ll_hot_word_parent);
         mRvHotWorld = bulletPanelTapView.findViewById(ViewIds.live_rv_hotword);
@@ -524,7 +523,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         if (mBulletOpen) {
             if (mIvDanmuDecorate != null) {
                 mIvDanmuDecorate.setVisibility(View.VISIBLE);
-                mIvDanmuDecorate.setImageResource(HostDrawableIds.host_live_ic_decorate_selected);
+                mIvDanmuDecorate.setImageResource(DrawableIds.host_live_ic_decorate_selected);
             }
 
             mEditTextPaddingOriginRight = DensityUtils.dp2px(getContext(), 12);
@@ -547,7 +546,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         if (mBulletOpen) {
             if (mIvDanmuDecorate != null) {
                 mIvDanmuDecorate.setVisibility(View.VISIBLE);
-                mIvDanmuDecorate.setImageResource(HostDrawableIds.host_live_ic_decorate_unselected);
+                mIvDanmuDecorate.setImageResource(DrawableIds.host_live_ic_decorate_unselected);
             }
 
             if (mEditText != null) {
@@ -619,7 +618,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         // In accessibility mode all bullet tabs are hidden and both setting flags are cleared,
         // whatever the remote setting says.
         if (AccessibilityUtil.isAccessibilityMode()) {
-            ViewUtils.gone(mLyBulletTabContainer, mNormalBulletIv, mFansBulletIv, mNobleBulletIv, mTvDiscount);
+            ViewUtils.hideViews(mLyBulletTabContainer, mNormalBulletIv, mFansBulletIv, mNobleBulletIv, mTvDiscount);
             mNobleBulletSettingOpen = false;
             mBulletSettingOpen = false;
             return;
@@ -629,13 +628,13 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         // false.
         if (setting != null && setting.displaymode != null) {
             if (!setting.isdisplay) {
-                ViewUtils.gone(mLyBulletTabContainer, mNormalBulletIv, mFansBulletIv, mNobleBulletIv, mTvDiscount);
+                ViewUtils.hideViews(mLyBulletTabContainer, mNormalBulletIv, mFansBulletIv, mNobleBulletIv, mTvDiscount);
                 mNobleBulletSettingOpen = false;
                 mBulletSettingOpen = false;
                 return;
             }
             mBulletSettingOpen = true;
-            ViewUtils.show(mLyBulletTabContainer, mNormalBulletIv, mFansBulletIv, mNobleBulletIv);
+            ViewUtils.showViews(mLyBulletTabContainer, mNormalBulletIv, mFansBulletIv, mNobleBulletIv);
             // 0 表示全部弹幕类型都展示
             if (setting.displaymode.contains(0)) {
                 mNobleBulletSettingOpen = true;
@@ -645,18 +644,18 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
             // normal and noble and hides fans. Note that the discount label is not shown again
             // here.
             if (!setting.displaymode.contains(1)) {
-                ViewUtils.gone(mNormalBulletIv);
+                ViewUtils.hideViews(mNormalBulletIv);
             }
             if (!setting.displaymode.contains(2)) {
-                ViewUtils.gone(mFansBulletIv);
+                ViewUtils.hideViews(mFansBulletIv);
             }
             mNobleBulletSettingOpen = setting.displaymode.contains(3);
             if (!mNobleBulletSettingOpen) {
-                ViewUtils.gone(mNobleBulletIv);
+                ViewUtils.hideViews(mNobleBulletIv);
             }
             return;
         }
-        ViewUtils.gone(mLyBulletTabContainer, mNormalBulletIv, mFansBulletIv, mNobleBulletIv, mTvDiscount);
+        ViewUtils.hideViews(mLyBulletTabContainer, mNormalBulletIv, mFansBulletIv, mNobleBulletIv, mTvDiscount);
         mNobleBulletSettingOpen = false;
         mBulletSettingOpen = false;
     }
@@ -703,7 +702,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         }
         mBottomEmotionTabLayout.removeAllViews();
         //加载底部导航栏
-        mBottomEmotionIndicator = mLayoutInflater.inflate(R$layout.live_common_include_emotion_indicator, mBottomEmotionTabLayout, false);
+        mBottomEmotionIndicator = mLayoutInflater.inflate(R.layout.live_common_include_emotion_indicator, mBottomEmotionTabLayout, false);
         mTabViewGroup = mBottomEmotionIndicator.findViewById(ViewIds.live_emotion_package_tab);
         if (!CommonUtils.isCollectionEmpty(tabList)) {
             for (int i = 0; i < tabList.size(); i++) {
@@ -728,10 +727,10 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
      */
     private View genEmotionTabItem(int position, IEmojiTab tabInfo) {
         Context mContext = ActivityContextHelper.getContextOrApp(getContext());
-        View tabItemView = mLayoutInflater.inflate(R$layout.live_common_include_emotion_tab_item, null);
+        View tabItemView = mLayoutInflater.inflate(R.layout.live_common_include_emotion_tab_item, null);
         ImageView imageView = (ImageView) tabItemView.findViewById(ViewIds.live_emotion_tab_img);
         View tabRedPointView = tabItemView.findViewById(ViewIds.live_emotion_tab_red_dot);
-        ViewUtils.setVisible(tabInfo.showRedDot(), tabRedPointView);
+        ViewUtils.setViewsVisibleOrGone(tabInfo.showRedDot(), tabRedPointView);
 
         tabItemView.setOnClickListener(new OnClickListener() {
             @Override
@@ -776,9 +775,9 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         View tabRedDotView = tabView.findViewById(ViewIds.live_emotion_tab_red_dot);
         // Opening a tab that has a red dot clears the dot and, for emotion packages, stores that
         // it was read.
-        if (ViewUtils.isVisible(tabRedDotView)) {
+        if (ViewUtils.isViewVisible(tabRedDotView)) {
             //红点消失
-            ViewUtils.gone(tabRedDotView);
+            ViewUtils.hideViews(tabRedDotView);
             //本地持久化存储红点已读
             if (tabInfo instanceof EmotionPackage) {
                 EmotionPackage.saveRedPointIdToLocal(((EmotionPackage) tabInfo).getGroupId(), false);
@@ -804,12 +803,12 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                     .put("currPage", "liveRoom")
                     .put("liveId", "" + LiveRoomInfoManager.getInstance().getLiveId())
                     .put("roomId", "" + LiveRoomInfoManager.getInstance().getRoomId())
-                    .put("liveRoomName", LiveRoomInfoManager.getInstance().getLiveRoomName())
-                    .put("liveRoomType", "" + LiveRoomInfoManager.getInstance().getBizType())
-                    .put("isLiveAnchor", "" + (LiveRoomInfoManager.getInstance().isAudience() ? 0 : 1))
-                    .put("LiveBroadcastState", "" + LiveRoomInfoManager.getInstance().getLiveStatus())
-                    .put("liveCategoryId", "" + LiveRoomInfoManager.getInstance().getCategoryId())
-                    .put("anchorId", "" + LiveRoomInfoManager.getInstance().getAnchorUid())
+                    .put("liveRoomName", LiveRoomInfoManager.getInstance().getRoomTitle())
+                    .put("liveRoomType", "" + LiveRoomInfoManager.getInstance().getLiveType())
+                    .put("isLiveAnchor", "" + (!LiveRoomInfoManager.getInstance().isAnchor() ? 0 : 1))
+                    .put("LiveBroadcastState", "" + LiveRoomInfoManager.getInstance().getBroadcastState())
+                    .put("liveCategoryId", "" + LiveRoomInfoManager.getInstance().getSubBizType())
+                    .put("anchorId", "" + LiveRoomInfoManager.getInstance().getAnchorId())
                     .createTrace();
         }
     }
@@ -877,8 +876,8 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
     @Override
     protected int getEmotionPagerHeight() {
         int h = DensityUtil.dp2px(210);
-        // The base height is used unless NumberUtil.pick falls back to 210dp.
-        return NumberUtil.pick(super.getEmotionPagerHeight(), h);
+        // The base height is used unless NumberUtil.maxInt falls back to 210dp.
+        return NumberUtil.maxInt(super.getEmotionPagerHeight(), h);
     }
 
     @Override
@@ -969,8 +968,8 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         if (mEditText != null) {
             mEditText.setCursorVisible(true);
         }
-        ViewUtils.gone(mBottomEmotionTabLayout);
-        ViewUtils.gone(mLiveBulletContainer);
+        ViewUtils.hideViews(mBottomEmotionTabLayout);
+        ViewUtils.hideViews(mLiveBulletContainer);
     }
 
     @Override
@@ -988,8 +987,8 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
     @Override
     public void showBulletPanel() {
         super.showBulletPanel();
-        ViewUtils.gone(mBottomEmotionTabLayout);
-        ViewUtils.show(mLiveBulletContainer);
+        ViewUtils.hideViews(mBottomEmotionTabLayout);
+        ViewUtils.showViews(mLiveBulletContainer);
 
         // Type 0 still shows the unselected decorate icon once a bullet has been opened
         // (mBulletOpen is true).
@@ -1005,13 +1004,13 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
     public void showEmotionPanel(boolean isClose) {
         super.showEmotionPanel(isClose);
         long roomId = LiveRoomInfoManager.getInstance().getRoomId();
-        long anchorId = LiveRoomInfoManager.getInstance().getAnchorUid();
-        int bizType = LiveRoomInfoManager.getInstance().getBizType();
+        long anchorId = LiveRoomInfoManager.getInstance().getAnchorId();
+        int bizType = LiveRoomInfoManager.getInstance().getLiveType();
         // My emoji data is reloaded for the current room each time the panel opens. The strip is
         // then rebuilt only if the tab ids changed.
         getEmotionManager().loadMyEmojiData(roomId, anchorId, bizType);
         updateEmotionIndicatorLayout();
-        ViewUtils.show(mBottomEmotionTabLayout);
+        ViewUtils.showViews(mBottomEmotionTabLayout);
         // The last page is restored without animation, so the tab strip and indicator are not
         // driven through the pages in between.
         mViewPager.setCurrentItem(mLastSelectedPageIndex, false);
@@ -1190,7 +1189,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         goneMorePanel();
         goneStubPanel();
         hideHotWordPanel();
-        ViewUtils.gone(mBottomEmotionTabLayout);
+        ViewUtils.hideViews(mBottomEmotionTabLayout);
 
         // Every other panel request is cleared so that the next layout pass shows only the bullet
         // or comment state.
@@ -1210,7 +1209,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                 mFansBulletIv.setSelected(false);
                 mNobleBulletIv.setSelected(false);
                 hideBulletDecor();
-                ViewUtils.setVisible(hasHotWordModel(), mLlHotWordParent);
+                ViewUtils.setViewsVisibleOrGone(hasHotWordModel(), mLlHotWordParent);
                 break;
             case 1:
                 mBulletOpen = true;
@@ -1224,7 +1223,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                 if (!mIsLand) {
                     setHotWordVisibility(View.GONE);
                 }
-                ViewUtils.show(mLiveBulletContainer);
+                ViewUtils.showViews(mLiveBulletContainer);
                 break;
             case 2:
                 mBulletOpen = true;
@@ -1237,7 +1236,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                 if (!mIsLand) {
                     setHotWordVisibility(View.GONE);
                 }
-                ViewUtils.show(mLiveBulletContainer);
+                ViewUtils.showViews(mLiveBulletContainer);
                 break;
             case 3:
                 mBulletOpen = true;
@@ -1250,7 +1249,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                 if (!mIsLand) {
                     setHotWordVisibility(View.GONE);
                 }
-                ViewUtils.show(mLiveBulletContainer);
+                ViewUtils.showViews(mLiveBulletContainer);
                 break;
         }
         changeInputHintByStatus();
@@ -1308,7 +1307,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                 return;
             }
             long roomId = LiveRoomInfoManager.getInstance().getRoomId();
-            int bizType = LiveRoomInfoManager.getInstance().getBizType();
+            int bizType = LiveRoomInfoManager.getInstance().getLiveType();
             CommonRequestForInputPanel.sendBullet(mBulletType, text.toString(), roomId, bizType, bulletId, new ResultCallback<String>() {
                 @Override
                 public void onError(int i, String errorMsg) {
@@ -1319,10 +1318,10 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                             if (mXiDiamondBalance < mBulletValue) {//余额不足展示充值弹窗
                                 LiveBulletUtilKt.showChargeDialog(getContext(), mChatRoomFragment, mBulletStateCallback, mBulletValue - mXiDiamondBalance);
                             } else {
-                                ToastUtil.showFailToast(FontUtils.getOrDefault(errorMsg, "发送失败"));
+                                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(errorMsg, "发送失败"));
                             }
                         } else {
-                            ToastUtil.showFailToast(FontUtils.getOrDefault(errorMsg, "发送失败"));
+                            ToastUtil.showFailToast(FontUtils.defaultIfEmpty(errorMsg, "发送失败"));
                         }
                     } else {
                         if (BaseApplication.getTopActivity() != null) {
@@ -1402,7 +1401,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         }
 
         hideHotWordPanel();
-        ViewUtils.setVisible(hasHotWordModel(), mLlHotWordParent);
+        ViewUtils.setViewsVisibleOrGone(hasHotWordModel(), mLlHotWordParent);
     }
 
     public LiveBulletPanelViewHolder getLiveBulletPanelViewHolder() {
@@ -1530,7 +1529,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         if (mTabViewGroup != null && position < mTabViewGroup.getChildCount()) {
             View childView = mTabViewGroup.getChildAt(position);
             if (childView != null) {
-                ViewUtils.setVisible(isVisibility, childView.findViewById(ViewIds.live_emotion_tab_red_dot));
+                ViewUtils.setViewsVisibleOrGone(isVisibility, childView.findViewById(ViewIds.live_emotion_tab_red_dot));
             }
         }
     }
@@ -1575,12 +1574,12 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                 .put("currPage", "liveRoom")
                 .put("liveId", "" + LiveRoomInfoManager.getInstance().getLiveId())
                 .put("roomId", "" + LiveRoomInfoManager.getInstance().getRoomId())
-                .put("liveRoomName", LiveRoomInfoManager.getInstance().getLiveRoomName())
-                .put("liveRoomType", "" + LiveRoomInfoManager.getInstance().getBizType())
-                .put("isLiveAnchor", "" + (LiveRoomInfoManager.getInstance().isAudience() ? 0 : 1))
-                .put("LiveBroadcastState", "" + LiveRoomInfoManager.getInstance().getLiveStatus())
-                .put("anchorId", "" + LiveRoomInfoManager.getInstance().getAnchorUid())
-                .putAll(LiveRoomInfoManager.getInstance().getTraceParams())
+                .put("liveRoomName", LiveRoomInfoManager.getInstance().getRoomTitle())
+                .put("liveRoomType", "" + LiveRoomInfoManager.getInstance().getLiveType())
+                .put("isLiveAnchor", "" + (!LiveRoomInfoManager.getInstance().isAnchor() ? 0 : 1))
+                .put("LiveBroadcastState", "" + LiveRoomInfoManager.getInstance().getBroadcastState())
+                .put("anchorId", "" + LiveRoomInfoManager.getInstance().getAnchorId())
+                .putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .createTrace();
     }
 
@@ -1594,11 +1593,11 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
     public void onResume() {
         super.onResume();
         if (AccessibilityUtil.isAccessibilityMode()) {
-            ViewUtils.gone(mLyBulletTabContainer);
-            ViewUtils.gone(mNormalBulletIv);
-            ViewUtils.gone(mFansBulletIv);
-            ViewUtils.gone(mNobleBulletIv);
-            ViewUtils.gone(mTvDiscount);
+            ViewUtils.hideViews(mLyBulletTabContainer);
+            ViewUtils.hideViews(mNormalBulletIv);
+            ViewUtils.hideViews(mFansBulletIv);
+            ViewUtils.hideViews(mNobleBulletIv);
+            ViewUtils.hideViews(mTvDiscount);
             mNobleBulletSettingOpen = false;
             mBulletSettingOpen = false;
         }
@@ -1655,13 +1654,13 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         // bullets.
         mShowBulletSwitch = mShowBulletSwitch && mBulletSettingOpen;
         if (!mShowBulletSwitch) {
-            ViewUtils.gone(mLyBulletTabContainer);
-            ViewUtils.gone(mNormalBulletIv);
-            ViewUtils.gone(mFansBulletIv);
-            ViewUtils.gone(mNobleBulletIv);
-            ViewUtils.gone(mTvDiscount);
+            ViewUtils.hideViews(mLyBulletTabContainer);
+            ViewUtils.hideViews(mNormalBulletIv);
+            ViewUtils.hideViews(mFansBulletIv);
+            ViewUtils.hideViews(mNobleBulletIv);
+            ViewUtils.hideViews(mTvDiscount);
         }
-        ViewUtils.setVisible(!bulletOpen() && hasHotWordModel(), mLlHotWordParent);
+        ViewUtils.setViewsVisibleOrGone(!bulletOpen() && hasHotWordModel(), mLlHotWordParent);
     }
 
     public interface ITrackTraceEventListener {
@@ -1761,10 +1760,10 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
 
     private void checkEmojiCanSend(IEmojiItem gift) {
         //主播id
-        long anchorId = LiveRoomInfoManager.getInstance().getAnchorUid();
+        long anchorId = LiveRoomInfoManager.getInstance().getAnchorId();
         //房间号
         long roomId = LiveRoomInfoManager.getInstance().getRoomId();
-        int bizType = LiveRoomInfoManager.getInstance().getBizType();
+        int bizType = LiveRoomInfoManager.getInstance().getLiveType();
 
         CommonRequestForInputPanel.checkEmoji(gift.getEmotionId(), anchorId, new ResultCallback<Integer>() {
             @Override
@@ -1777,7 +1776,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                 if (ret != null && ret == -9999) {
                     Logger.i(TAG, "checkEmojiCanSend, 表情包- -1, 需要校验的表情");
                 } else if (ret != null && ret == -1001) {
-                    ToastManager2.show("表情已过期");
+                    ToastManager2.showToast("表情已过期");
                     LiveCommonEmojiManager.getInstance().loadData(roomId, anchorId, bizType);
                     Logger.i("表情包- -1", "重新获取数据");
                 }
@@ -1797,9 +1796,9 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
 
                 // Every error shows a toast, with a fallback when the message is empty.
                 if (TextUtils.isEmpty(message)) {
-                    ToastManager2.show("网络异常");
+                    ToastManager2.showToast("网络异常");
                 } else {
-                    ToastManager2.show(message);
+                    ToastManager2.showToast(message);
                 }
             }
         });
@@ -1839,11 +1838,11 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
             return;
         }
 
-        Map<String, String> params = LiveCommonUtils2.buildCommonParams();
+        Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("uid", String.valueOf(UserInfoManager.getUid2()));
-        params.put("anchorId", String.valueOf(LiveRoomInfoManager.getInstance().getAnchorUid()));
+        params.put("anchorId", String.valueOf(LiveRoomInfoManager.getInstance().getAnchorId()));
         params.put("roomId", String.valueOf(LiveRoomInfoManager.getInstance().getRoomId()));
-        params.put("bizType", String.valueOf(LiveRoomInfoManager.getInstance().getBizType()));
+        params.put("bizType", String.valueOf(LiveRoomInfoManager.getInstance().getLiveType()));
 
         CommonRequestForInputPanel.queryBulletBalance(params, new ResultCallback<PeldaRexInfo>() {
             @Override
@@ -2015,7 +2014,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
 
     public String getInputHint() {
         if (getAppId() == 1) {
-            final String hint = LiveSettingManager.getInputHint(isFirstComment);
+            final String hint = LiveSettingManager.getCommentText(isFirstComment);
             return TextUtils.isEmpty(hint) ? "聊聊天吧" : hint;
         } else {
             return "聊聊天吧";
@@ -2042,7 +2041,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         @NonNull
         @Override
         public HotwordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
-            View itemView = mLayoutInflater.inflate(R$layout.live_common_item_hotword, parent, false);
+            View itemView = mLayoutInflater.inflate(R.layout.live_common_item_hotword, parent, false);
             return new HotwordViewHolder(itemView);
         }
 
@@ -2183,7 +2182,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
     public void updateDanmuDiscount(String text) {
         // The discount is shown only when the tab bar is visible, and then the price text turns
         // red.
-        if (!TextUtils.isEmpty(text) && mTvDiscount != null && ViewUtils.isVisible(mLyBulletTabContainer)) {
+        if (!TextUtils.isEmpty(text) && mTvDiscount != null && ViewUtils.isViewVisible(mLyBulletTabContainer)) {
             isDiscount = true;
             mTvDiscount.setText(text);
             mTvDiscount.setVisibility(View.VISIBLE);
@@ -2223,7 +2222,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
             IEmojiItem item = getEmotionManager().getMyEmojiItem(parentId, guideModel.getId());
             if (item == null) {
                 ToastUtil.showFailToast("未找到相应表情");
-                LamiaLogger.instance.log("LiveCommonKeyBoard", "未找到相应表情(parentId: " + parentId + ", emojiId: " + guideModel.getId() + ")" + LiveRoomInfoManager.getInstance().getBizType());
+                LamiaLogger.instance.log("LiveCommonKeyBoard", "未找到相应表情(parentId: " + parentId + ", emojiId: " + guideModel.getId() + ")" + LiveRoomInfoManager.getInstance().getLiveType());
                 return;
             }
             trySendEmoji(item);

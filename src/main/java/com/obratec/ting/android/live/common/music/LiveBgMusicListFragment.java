@@ -362,7 +362,7 @@ public class LiveBgMusicListFragment extends BaseVerticalSlideContentFragment im
             holder.titleText.setText(sound.showTitle);
             holder.timeText.setText(String.valueOf(sound.getFormateDuration()));
             holder.orderText.setText(String.valueOf(position+1));
-            FontUtils.setTypeface(holder.orderText,"XmlyNumberV1.0-Medium");
+            FontUtils.setTypefaceFromAsset(holder.orderText,"XmlyNumberV1.0-Medium");
             holder.closeButton.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {

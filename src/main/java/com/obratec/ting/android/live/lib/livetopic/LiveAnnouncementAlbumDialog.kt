@@ -471,7 +471,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
     private fun getUserNickname(): String = ChatConfig.forContext(context ?: BaseApplication.getMyApplicationContext()).nickname
 
     private fun showLoadingView() {
-        loadingView?.let { showView(it) }
+        loadingView?.let { it.showView() }
         loadingView?.start()
     }
 

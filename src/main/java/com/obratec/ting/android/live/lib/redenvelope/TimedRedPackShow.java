@@ -538,7 +538,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
         GrabRedPacketFragment newFragment = new GrabRedPacketFragment();
         mRedPacketResultFraWeakReference = new WeakReference<>(newFragment);
         if (newFragment.isAdded()) {
-            mIAction.getMyChildFragmentManager().s().r(newFragment).i();
+            mIAction.getMyChildFragmentManager().beginTransaction().remove(newFragment).commit();
         }
 
         // The dialog gets a snapshot of the queue; later additions reach it through

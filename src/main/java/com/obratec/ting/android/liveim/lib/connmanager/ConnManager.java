@@ -10,9 +10,9 @@ import im.callback.MessageFilterProvider;
 import im.callback.PushMessageListener;
 import im.callback.SimpleCallback;
 import im.callback.ChatRoomStatusListener;
-import log.ConnLogger;
+import logging.ConnLogger;
 import im.roomconnection.ChatRoomClient;
-import status.ImStatus;
+import app.im4.ImStatus;
 
 import app.chatroom.ImChatRoomApi;
 import app.chatroom.ImChatRoomClient;
@@ -156,7 +156,7 @@ public class ConnManager implements IConnManager, ImConnectionManager.ChatRoomLi
 
     @Override
     public void onLoginStatusChanged(long roomId, long uid, ImStatus imStatus, String reason) {
-        if (mCurrentIMStatus.getStatusCode() == imStatus.getStatusCode()) {
+        if (mCurrentIMStatus.getCode() == imStatus.getCode()) {
             return;
         }
 
@@ -166,8 +166,8 @@ public class ConnManager implements IConnManager, ImConnectionManager.ChatRoomLi
             for (ChatRoomStatusListener listener : mChatRoomStatusListeners) {
                 // An empty reason falls back to the status's own message; storing it back in
                 // reason lets later listeners reuse it.
-                String errorMsg = TextUtils.isEmpty(reason) ? imStatus.getStatusMessage() : reason;
-                listener.onGetChatRoomStatus(roomId, uid, imStatus.getStatusCode(), errorMsg);
+                String errorMsg = TextUtils.isEmpty(reason) ? imStatus.getDescription() : reason;
+                listener.onGetChatRoomStatus(roomId, uid, imStatus.getCode(), errorMsg);
                 reason = errorMsg;
 
             }

@@ -8,7 +8,7 @@ import im.callback.GenericCallback;
 import im.callback.IMessageMarker;
 import im.callback.PushMessageListener;
 import im.callback.SimpleCallback;
-import log.ConnLogger;
+import logging.ConnLogger;
 import im.roomconnection.ChatRoomClient;
 
 import com.squareup.wire.Message;

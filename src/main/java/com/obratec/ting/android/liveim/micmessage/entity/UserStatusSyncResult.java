@@ -1,7 +1,7 @@
 package com.obratec.ting.android.liveim.micmessage.entity;
 
 import com.obratec.ting.android.liveim.entity.ImMessage;
-import com.obratec.ting.android.liveim.micmessage.constants.MuteType;
+import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType;
 import com.obratec.ting.android.liveim.micmessage.constants.UserMicType;
 import com.obratec.ting.android.liveim.micmessage.constants.UserStatus;
 

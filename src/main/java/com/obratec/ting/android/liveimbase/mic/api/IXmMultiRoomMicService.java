@@ -3,9 +3,9 @@ package com.obratec.ting.android.liveimbase.mic.api;
 import com.obratec.ting.android.cylenia.lib.data.MixStreamLayoutInfo;
 import com.obratec.ting.android.cylenia.lib.data.StreamInfo;
 import com.obratec.ting.android.liveim.base.callback.ISendCallback;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupInviteInfo;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupInviteResult;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupOnlineUserListSyncResult;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupInviteInfo;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupInviteResult;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSyncResult;
 
 import java.util.List;
 

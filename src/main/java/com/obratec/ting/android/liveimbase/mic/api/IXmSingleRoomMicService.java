@@ -7,7 +7,7 @@ import com.obratec.ting.android.liveimbase.micmessage.constants.MicNoType;
 import com.obratec.ting.android.liveimbase.micmessage.constants.MicType;
 import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType;
 import com.obratec.ting.android.liveimbase.micmessage.constants.UserMicType;
-import com.obratec.ting.android.liveimbase.micmessage.constants.UserStatus;
+import com.obratec.ting.android.liveim.micmessage.constants.UserStatus;
 import com.obratec.ting.android.liveimbase.micmessage.entity.CustomMessage;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteNotify;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteResultNotify;

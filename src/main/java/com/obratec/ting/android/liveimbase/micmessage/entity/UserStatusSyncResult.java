@@ -3,7 +3,7 @@ package com.obratec.ting.android.liveimbase.micmessage.entity;
 import com.obratec.ting.android.liveim.entity.ImMessage;
 import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType;
 import com.obratec.ting.android.liveimbase.micmessage.constants.UserMicType;
-import com.obratec.ting.android.liveimbase.micmessage.constants.UserStatus;
+import com.obratec.ting.android.liveim.micmessage.constants.UserStatus;
 import com.obratec.ting.android.liveimbase.micmessage.constants.UserType;
 
 /**

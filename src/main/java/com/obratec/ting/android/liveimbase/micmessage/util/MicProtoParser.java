@@ -20,7 +20,7 @@ import com.obratec.ting.android.liveimbase.micmessage.constants.Mode;
 import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType;
 import com.obratec.ting.android.liveimbase.micmessage.constants.RoomStatus;
 import com.obratec.ting.android.liveimbase.micmessage.constants.UserMicType;
-import com.obratec.ting.android.liveimbase.micmessage.constants.UserStatus;
+import com.obratec.ting.android.liveim.micmessage.constants.UserStatus;
 import com.obratec.ting.android.liveimbase.micmessage.constants.UserType;
 import com.obratec.ting.android.liveimbase.micmessage.entity.AgoraSdkInfo;
 import com.obratec.ting.android.liveimbase.micmessage.entity.CustomMessage;

@@ -42,7 +42,7 @@ import callback.ResultCallback;
 import app.dialog.LoadingDialog;
 import app.account.request.AccountRequest;
 import host.resources.DrawableRes2;
-import resources.LoginColorIds;
+import host.resources.HostColorIds;
 import host.resources.ViewIds;
 import app.ui.util.ImageHelper;
 import login.UserInfoManager;
@@ -355,7 +355,7 @@ public class RegisterStepFourFragment extends BaseRegisterFragment implements Vi
             listView.setDividerHeight(1);
             popupWindow.setContentView(listView);
             TextView existsHeaderView = new TextView(getActivity());
-            existsHeaderView.setTextColor(ContextCompat.getColor(mContext, LoginColorIds.login_color_575757_888888));
+            existsHeaderView.setTextColor(ContextCompat.getColor(mContext, HostColorIds.login_color_575757_888888));
             existsHeaderView.setTextSize(17);
             existsHeaderView.setGravity(Gravity.CENTER);
             existsHeaderView.setText("昵称已存在");
@@ -365,7 +365,7 @@ public class RegisterStepFourFragment extends BaseRegisterFragment implements Vi
             suggestHeaderView.setTextColor(ContextCompat.getColor(mContext, com.obratec.ting.android.host.HostColorIds.host_color_999999_888888));
             suggestHeaderView.setTextSize(15);
             suggestHeaderView.setGravity(Gravity.CENTER_VERTICAL);
-            suggestHeaderView.setBackgroundColor(ContextCompat.getColor(mContext, LoginColorIds.login_color_efefef_1e1e1e));
+            suggestHeaderView.setBackgroundColor(ContextCompat.getColor(mContext, HostColorIds.login_color_efefef_1e1e1e));
             suggestHeaderView.setPadding(DensityUtils.dp2px(mContext, 10f), 0, 0, 0);
             suggestHeaderView.setText("推荐昵称");
             suggestHeaderView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -8,7 +8,7 @@ import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
 import java.util.Locale;
 
-import digest.Md5Util;
+import app.share.Md5Util;
 
 import org.json.JSONObject;
 

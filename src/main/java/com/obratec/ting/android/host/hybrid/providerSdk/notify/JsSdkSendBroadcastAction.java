@@ -11,7 +11,7 @@ import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
 import org.json.JSONObject;
 
-import localbroadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 public class JsSdkSendBroadcastAction extends BaseAction {
     @Override

@@ -6,7 +6,7 @@ import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.provider.BaseAction;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
-import np.HashUtil;
+import com.obratec.ting.android.xmutil.MD5;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public class SignAction extends BaseAction {
     public static final String KEY_SHA = "SHA";
 
     private String computeMd5(String data){
-        return HashUtil.md5(data);
+        return MD5.md5(data);
     }
 
     /**

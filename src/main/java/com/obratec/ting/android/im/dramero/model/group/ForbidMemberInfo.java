@@ -1,6 +1,6 @@
 package com.obratec.ting.android.im.dramero.model.group;
 
-import common.ForbidType;
+import group.ForbidType;
 
 import org.json.JSONObject;
 

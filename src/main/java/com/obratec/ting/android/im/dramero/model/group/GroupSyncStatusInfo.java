@@ -1,6 +1,6 @@
 package com.obratec.ting.android.im.dramero.model.group;
 
-import common.GroupType;
+import group.GroupType;
 
 public class GroupSyncStatusInfo {
     /**

@@ -1,7 +1,7 @@
 package com.obratec.ting.android.im.dramero.model.group;
 
-import common.GroupStatus;
-import common.GroupType;
+import group.GroupStatus;
+import group.GroupType;
 
 import org.json.JSONObject;
 

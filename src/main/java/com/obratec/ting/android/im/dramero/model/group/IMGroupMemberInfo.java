@@ -3,7 +3,7 @@ package com.obratec.ting.android.im.dramero.model.group;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.MemberRole;
+import group.MemberRole;
 
 import org.json.JSONObject;
 

@@ -8,7 +8,7 @@ import com.obratec.ting.android.live.common.chatlist.view.item.base.BaseItemView
  * Holder that also carries a typed item view, set after construction through setItemView.
  */
 public abstract class BaseChatListViewHolder<T> extends BaseViewHolder<T> {
-    public BaseItemView<T> itemView;
+    public BaseItemView<T> boundItemView;
 
     public BaseChatListViewHolder(View itemView) {
         super(itemView);
@@ -18,6 +18,6 @@ public abstract class BaseChatListViewHolder<T> extends BaseViewHolder<T> {
     }
 
     public void setItemView(BaseItemView<T> itemView) {
-        this.itemView = itemView;
+        this.boundItemView = itemView;
     }
 }

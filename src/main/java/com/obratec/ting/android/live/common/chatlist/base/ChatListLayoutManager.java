@@ -27,7 +27,7 @@ public class ChatListLayoutManager extends LinearLayoutManager {
 
     public ChatListLayoutManager(Context context) {
         super(context);
-        this.Y(true);
+        this.setStackFromEnd(true);
     }
 
     @Override

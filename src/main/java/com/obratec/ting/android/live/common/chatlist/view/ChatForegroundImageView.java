@@ -15,7 +15,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.obratec.ting.android.framework.FrameworkResIds;
+import com.obratec.ting.android.framework.R;
 
 import app.stats2.DensityUtils;
 
@@ -48,11 +48,11 @@ public class ChatForegroundImageView extends ImageView {
     public ChatForegroundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, FrameworkResIds.ForegroundImageView);
-        Drawable d = ta.getDrawable(FrameworkResIds.ForegroundImageView_android_foreground);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ForegroundImageView);
+        Drawable d = ta.getDrawable(R.styleable.ForegroundImageView_android_foreground);
         // Stroke colour defaults to #d8d8d8 and width to 0, which still draws a hairline.
-        int strokeColor = ta.getColor(FrameworkResIds.ForegroundImageView_foreImgStrokeColor, Color.parseColor("#d8d8d8"));
-        float strokeWidth = ta.getDimension(FrameworkResIds.ForegroundImageView_foreImgStrokeWidth, 0);
+        int strokeColor = ta.getColor(R.styleable.ForegroundImageView_foreImgStrokeColor, Color.parseColor("#d8d8d8"));
+        float strokeWidth = ta.getDimension(R.styleable.ForegroundImageView_foreImgStrokeWidth, 0);
         if (d != null) {
             setForeground(d);
         }

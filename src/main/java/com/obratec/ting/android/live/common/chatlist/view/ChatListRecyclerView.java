@@ -66,7 +66,7 @@ public class ChatListRecyclerView extends DisableScrollRoomRecyclerView {
     }
 
     private void initScrollListener() {
-        r(new OnScrollListener() {
+        addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -167,7 +167,7 @@ public class ChatListRecyclerView extends DisableScrollRoomRecyclerView {
             return;
         }
 
-        s1(chatAdapter.getItems().size() - 1);
+        scrollToPosition(chatAdapter.getItems().size() - 1);
     }
 
     public void scrollToLastItemIfAtBottom(boolean startScrollCheck) {
@@ -176,16 +176,16 @@ public class ChatListRecyclerView extends DisableScrollRoomRecyclerView {
         }
 
         if (startScrollCheck) {
-            int firstVisibleItemPosition = chatLayoutManager.v();
+            int firstVisibleItemPosition = chatLayoutManager.findFirstVisibleItemPosition();
             // Jumps to three items before the end first, so the smooth scroll that follows stays
             // short.
             int prepareMoveTo = chatAdapter.getItems().size() - 3;
             if (firstVisibleItemPosition >= 0 && firstVisibleItemPosition < prepareMoveTo) {
-                s1(prepareMoveTo);
+                scrollToPosition(prepareMoveTo);
             }
         }
 
-        A1(chatAdapter.getItems().size() - 1);
+        smoothScrollToPosition(chatAdapter.getItems().size() - 1);
     }
 
     public boolean hasItemAt(int pos) {

@@ -92,7 +92,7 @@ public class FansCardView extends RelativeLayout {
         customIconView = findViewById(ViewIds.live_iv_custom_fans_card);
         nameView = findViewById(ViewIds.live_tv_name);
         levelView = findViewById(ViewIds.live_tv_level);
-        FontUtils.setTypeface(levelView, "LiveNumber-Bold.ttf");
+        FontUtils.setTypefaceFromAsset(levelView, "LiveNumber-Bold.ttf");
         nameView.getPaint().setFakeBoldText(true);
     }
 

@@ -94,11 +94,11 @@ class LiveChatEnterRoomView @JvmOverloads constructor(
         // A missing message or a blank nickname hides the view, and the earlier join state fields
         // are left unchanged.
         if (joinMsg == null || joinMsg.mUserInfo?.mNickname.isNullOrBlank()) {
-            gone(this)
+            this.gone()
             return
         }
 
-        showView(this)
+        this.showView()
         // joinUid must be set before the tags are built, because async tag callbacks compare
         // against it to drop results for a previous user.
         joinUid = joinMsg.mUserInfo.mUid

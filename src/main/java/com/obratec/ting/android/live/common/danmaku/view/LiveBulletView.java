@@ -47,7 +47,6 @@ import app.stats2.ToastUtil;
 import app.ui.util.ImageHelper;
 
 import app.resources2.ColorResources;
-import app.resources2.DimenRes2;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 
@@ -152,14 +151,14 @@ public class LiveBulletView extends DefendRelativeLayout {
         // Starts fully off screen to the right, so nothing flashes at x = 0 before the first
         // scroll.
         setTranslationX(getScreenWidth()); 
-        textLeftPadding = getResources().getDimensionPixelOffset(DimenRes2.livecomm_view_bullet_text_left_padding);
-        textRightPadding = getResources().getDimensionPixelOffset(DimenRes2.livecomm_view_bullet_text_right_padding);
-        int topBottom = getResources().getDimensionPixelOffset(DimenRes2.livecomm_view_bullet_text_top_padding);
+        textLeftPadding = getResources().getDimensionPixelOffset(R.dimen.livecomm_view_bullet_text_left_padding);
+        textRightPadding = getResources().getDimensionPixelOffset(R.dimen.livecomm_view_bullet_text_right_padding);
+        int topBottom = getResources().getDimensionPixelOffset(R.dimen.livecomm_view_bullet_text_top_padding);
         // Passed to the nine-patch background loader so custom backgrounds keep the same text
         // inset as the default one.
         textPadding = new Rect(textLeftPadding, topBottom, textRightPadding, topBottom);
-        textLeftMargin = getResources().getDimensionPixelOffset(DimenRes2.livecomm_view_bullet_text_left_margin);
-        textRightMargin = getResources().getDimensionPixelOffset(DimenRes2.livecomm_view_bullet_text_right_margin);
+        textLeftMargin = getResources().getDimensionPixelOffset(R.dimen.livecomm_view_bullet_text_left_margin);
+        textRightMargin = getResources().getDimensionPixelOffset(R.dimen.livecomm_view_bullet_text_right_margin);
     }
 
     private boolean isTextTemplate(LiveTemplateModel.TemplateDetail template) {

@@ -12,11 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
-import com.obratec.ting.android.host.StyleIds;
+import app.resources2.StyleIds;
 import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 
-import resources.LiveStyles;
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
 
@@ -38,7 +37,7 @@ public abstract class LiveAlertDialogFragment extends LiveBaseDialogFragment imp
         params.gravity = Gravity.CENTER;
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.animations = LiveStyles.live_DialogWindowAnimationFade;
+        params.animations = StyleIds.live_DialogWindowAnimationFade;
         params.style = StyleIds.host_bottom_action_dialog;
         return params;
     }

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.R;
-import com.obratec.ting.android.host.StyleIds;
+import app.resources2.StyleIds;
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment;
 import com.obratec.ting.android.host.view.dialog.DialogHelper;
 import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager;
@@ -35,7 +35,6 @@ import java.util.Map;
 
 import app.progress.SafeDialog;
 import app.resources2.ColorResources;
-import liveres.StyleResources;
 import app.stats2.DensityUtils;
 
 /**
@@ -421,7 +420,7 @@ public abstract class LiveBaseDialogFragment extends BaseDialogFragment implemen
      */
     public static DialogParams buildDefaultParams() {
         DialogParams params = new DialogParams();
-        params.style = StyleResources.LiveCommonTransparentDialog;
+        params.style = StyleIds.LiveCommonTransparentDialog;
         params.animations = StyleIds.host_popup_window_from_bottom_animation;
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -459,7 +458,7 @@ public abstract class LiveBaseDialogFragment extends BaseDialogFragment implemen
         public FragmentDialog(@NonNull Context context, DialogParams params) {
 
             // A style of zero or less, or null params, falls back to the transparent live theme.
-            super(context, params != null && params.style > 0 ? params.style : StyleResources.LiveCommonTransparentDialog);
+            super(context, params != null && params.style > 0 ? params.style : StyleIds.LiveCommonTransparentDialog);
             this.params = params;
         }
 

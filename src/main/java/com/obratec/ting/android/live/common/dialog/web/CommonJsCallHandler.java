@@ -284,7 +284,7 @@ public class CommonJsCallHandler implements ReflectiveDispatcher, ActivityTracke
             int roomType = LiveRoomInfoManager.getInstance().getLiveType();
 
             GiftPanelLoader giftPanelLoader = (GiftPanelLoader) ((LiveActionRouter) BundleRouter.getActionRouter("live"))
-                    .getFunctionAction_2().getGiftLoaderByRoomType(roomType, false);
+                    .getLiveFunctionAction().getGiftLoaderByRoomType(roomType, false);
 
             sendGiftInternal(giftPanelLoader, giftId, giftNum, toastMsg, toGiftSendType(roomType));
 
@@ -376,13 +376,13 @@ public class CommonJsCallHandler implements ReflectiveDispatcher, ActivityTracke
             }
 
             Activity activity = BaseApplication.getTopActivity();
-            final Point bottomBannerAnchor = liveActionRouter.getFunctionAction_2().getRoomBottomBannerAnchor(activity);
+            final Point bottomBannerAnchor = liveActionRouter.getLiveFunctionAction().getRoomBottomBannerAnchor(activity);
             if (bottomBannerAnchor == null) {
                 resetBottomBannerAnchor();
                 return;
             }
 
-            boolean bannerFrozen = liveActionRouter.getFunctionAction_2().freezeRoomBottomBanner(activity, couponId,delayInSeconds);
+            boolean bannerFrozen = liveActionRouter.getLiveFunctionAction().freezeRoomBottomBanner(activity, couponId,delayInSeconds);
             if (!bannerFrozen) {
                 resetBottomBannerAnchor();
                 return;
@@ -449,7 +449,7 @@ public class CommonJsCallHandler implements ReflectiveDispatcher, ActivityTracke
             return;
         }
         try {
-            int backgroundColor = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2()
+            int backgroundColor = ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                     .getBackgroundColor(BaseApplication.getTopActivity());
             String backgroundColorResult = String.format("#%02x%02x%02x", Color.red(backgroundColor),
                     Color.green(backgroundColor), Color.blue(backgroundColor));
@@ -729,7 +729,7 @@ public class CommonJsCallHandler implements ReflectiveDispatcher, ActivityTracke
         }
         String finalDefaultText = defaultText;
         try {
-            ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2()
+            ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                     .showLiveKeyBoardAndDanMu(BaseApplication.getTopActivity(), finalDefaultText);
         } catch (Exception e) {
             e.printStackTrace();
@@ -747,7 +747,7 @@ public class CommonJsCallHandler implements ReflectiveDispatcher, ActivityTracke
             }
         }
         try {
-            ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2()
+            ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                     .updateOfficialFollowStatus(BaseApplication.getTopActivity(), success);
         } catch (Exception e) {
             e.printStackTrace();
@@ -759,7 +759,7 @@ public class CommonJsCallHandler implements ReflectiveDispatcher, ActivityTracke
      */
     private void showKeyBoard() {
         try {
-            ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2()
+            ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                     .showLiveKeyBoard(BaseApplication.getTopActivity());
         } catch (Exception e) {
             e.printStackTrace();

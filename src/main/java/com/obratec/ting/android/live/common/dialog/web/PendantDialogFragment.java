@@ -6,13 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.obratec.ting.android.framework.manager.AppFlags;
-import com.obratec.ting.android.host.HostStyleIds;
+import app.resources2.StyleIds;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.live.common.dialog.web.base.BaseNativeHybridDialogFragment;
 
 import app.stats2.DensityUtils;
 import app.resources2.DrawableIds;
-import resources.StyleIds;
 
 public class PendantDialogFragment extends BaseNativeHybridDialogFragment {
     private int resultCode;
@@ -36,7 +35,7 @@ public class PendantDialogFragment extends BaseNativeHybridDialogFragment {
     public LiveBaseDialogFragment.DialogParams getCustomLayoutParams() {
         LiveBaseDialogFragment.DialogParams params = super.getCustomLayoutParams();
         params.style = StyleIds.livecomm_PendantDialog;
-        params.animations = HostStyleIds.host_PendantDialogAnim;
+        params.animations = StyleIds.host_PendantDialogAnim;
         params.gravity = Gravity.CENTER;
         params.width = DensityUtils.getScreenWidth(getContext());
         params.height = DensityUtils.getScreenHeight(getContext());

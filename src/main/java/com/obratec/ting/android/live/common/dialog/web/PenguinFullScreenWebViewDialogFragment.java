@@ -27,7 +27,7 @@ import com.obratec.ting.android.xmutil.Logger;
 import app.stats2.DensityUtils;
 import live.gift2.ActivityTracker;
 import app.chat.message.ReflectiveDispatcher;
-import resources.StyleIds;
+import app.resources2.StyleIds;
 import app.resources2.ViewIds;
 import app.router.BundleRouter;
 

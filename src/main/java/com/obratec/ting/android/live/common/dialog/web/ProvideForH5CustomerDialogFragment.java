@@ -22,7 +22,6 @@ import app.broadcast.BroadcastUtil;
 import app.chat.bridge.XdcsLogger;
 import app.chat.message.ReflectiveDispatcher;
 import app.log2.Log2;
-import resources.DialogStyles;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
@@ -31,7 +30,7 @@ import ui.dimens.DimensKt;
 
 import com.tencent.smtt.sdk.WebView;
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.StyleIds;
+import app.resources2.StyleIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.util.constant.PageParamKeys;
 import com.obratec.ting.android.host.view.other.KeyboardHelper;
@@ -385,7 +384,7 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
                 + " mDialogHeight = " + dialogHeight
                 + " mDialogAnimationFrom = " + animationFrom);
         LiveBaseDialogFragment.DialogParams params = new LiveBaseDialogFragment.DialogParams();
-        params.style = DialogStyles.Livecomm184H5Dialog;
+        params.style = StyleIds.Livecomm184H5Dialog;
         params.gravity = dialogGravity;
         params.width = dialogWidth;
         params.height = dialogHeight;

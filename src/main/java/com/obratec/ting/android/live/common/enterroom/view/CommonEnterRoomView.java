@@ -26,11 +26,11 @@ import com.obratec.ting.android.host.util.common.ShareHelper;
 import com.obratec.ting.android.live.common.chatlist.constant.ChatListColors;
 import com.obratec.ting.android.live.common.chatlist.span.NicknameClickSpan;
 import com.obratec.ting.android.live.common.chatlist.view.FansCardView;
-import com.obratec.ting.android.live.common.lib.LiveTemplateManager;
+import anim.preload.LiveTemplateManager;
 import com.obratec.ting.android.live.common.lib.icons.LiveIconsManager;
 import com.obratec.ting.android.live.common.lib.model.LiveTemplateModel;
 import com.obratec.ting.android.live.common.lib.utils.LiveBitmapCache;
-import com.obratec.ting.android.live.common.lib.utils.LiveTextUtil;
+import com.obratec.ting.android.live.common.lib.utils.FontUtils;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatFansCard;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUser;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUserJoinMessage;
@@ -127,7 +127,7 @@ public class CommonEnterRoomView extends LinearLayout {
             userJoinMessage.mContent = "进入直播间";
         }
 
-        String nickname = LiveTextUtil.getStringWithDefault(user.mNickname, "");
+        String nickname = FontUtils.defaultIfEmpty(user.mNickname, "");
         // The nickname and the content are joined by one space, e.g. "Tom" + "进入直播间" gives "Tom
         // 进入直播间".
         String content = String.format(Locale.CHINA, "%s %s", nickname, userJoinMessage.mContent);
@@ -234,7 +234,7 @@ public class CommonEnterRoomView extends LinearLayout {
 
                         // 153 of 255 is about 60% opacity.
                         fansCardView.setBackgroundAlpha(153);
-                        fansCardView.setFansCard(true, fansName, fansLevel, fansIconPath, userJoinMessage.mUserInfo.mUid, null);
+                        fansCardView.bindGradeCard(true, fansName, fansLevel, fansIconPath, userJoinMessage.mUserInfo.mUid, null);
 
                         labelContainer.addView(fansCardView, layoutParams);
                     } else {
@@ -264,7 +264,7 @@ public class CommonEnterRoomView extends LinearLayout {
      * Returns an empty string when no template or icon path exists for the id.
      */
     private String getIconPath(String fansIcon) {
-        LiveTemplateModel.TemplateDetail templateDetail = LiveTemplateManager.getInstance().getTemplateById(fansIcon);
+        LiveTemplateModel.TemplateDetail templateDetail = LiveTemplateManager.getInstance().findTemplate(fansIcon);
         if (templateDetail != null && templateDetail.getIconPath() != null) {
             return templateDetail.getIconPath();
         }

@@ -231,7 +231,7 @@ public class HighCommonEnterRoomView extends LinearLayout {
         }
 
         contentView.setText(String.format(Locale.CHINA, "%s %s",
-                FontUtils.ellipsizeText(userInfo.mNickname, ""),
+                FontUtils.defaultIfEmpty(userInfo.mNickname, ""),
                 message.mContent));
 
         // The style type is used as the template id for the background, while the template id
@@ -244,7 +244,7 @@ public class HighCommonEnterRoomView extends LinearLayout {
         int fansLevel = message.mGrade;
         String templateIconPath = this.getTemplateIconPath(String.valueOf(message.mTemplateId));
         this.fansCardView.setVisibility(VISIBLE);
-        this.fansCardView.setFansCardData(true, tagName, fansLevel, templateIconPath, userInfo.mUid,
+        this.fansCardView.bindGradeCard(true, tagName, fansLevel, templateIconPath, userInfo.mUid,
                 null);
         this.contentView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }

@@ -24,7 +24,7 @@ import app.stats2.DensityUtils;
 import java.lang.ref.WeakReference;
 
 import app.resources2.ColorResources;
-import app.resources2.DimenRes2;
+import com.obratec.ting.android.live.common.R;
 
 public class LiveEmotionPagerAdapter extends PagerAdapter {
     public final String TAG = "LiveEmotionPagerAdapter";
@@ -116,7 +116,7 @@ public class LiveEmotionPagerAdapter extends PagerAdapter {
         if (mEmotionPagerHeight <= 0) {
             // Until setEmotionPagerHeight gets a positive value, the host dimension is used as the
             // grid height.
-            return (int) getResources().getDimension(DimenRes2.host_emotion_pager_height);
+            return (int) getResources().getDimension(R.dimen.host_emotion_pager_height);
         } else {
             return mEmotionPagerHeight;
         }

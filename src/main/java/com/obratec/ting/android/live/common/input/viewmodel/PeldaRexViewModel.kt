@@ -7,7 +7,7 @@ import com.obratec.ting.android.live.common.input.model.LiveUserBulletTemplateLi
 import com.obratec.ting.android.live.common.input.request.CommonRequestForLiveBullet
 import com.obratec.ting.android.xmutil.Logger
 import callback.ResultCallback
-import collection.ArrayMap2
+import app.util.arraymap.ArrayMap2
 
 /**
  * Publishes one template list per tier; every request result, success or failure, pushes a value

@@ -124,7 +124,7 @@ public class ChatUserAvatarCache {
     }
 
     public String getAvatarUrl(Long uid) {
-        return getAvatarUrl(IdUtils.toLong(uid), false);
+        return getAvatarUrl(IdUtils.toLongOrZero(uid), false);
     }
 
     /**
@@ -373,7 +373,7 @@ public class ChatUserAvatarCache {
     public String getMixStreamAvatarUrl(String uid) {
         String avatarUrl = null;
         try {
-            avatarUrl = getAvatarUrl(IdUtils.toLong(Long.valueOf(uid)), false);
+            avatarUrl = getAvatarUrl(IdUtils.toLongOrZero(Long.valueOf(uid)), false);
             if (TextUtils.isEmpty(avatarUrl)) {
                 return avatarUrl;
             }

@@ -230,7 +230,7 @@ public class PrivateChatPanel {
                         .getFragmentAction().newTalkSettingFragmentForLive(talkId);
 
                 ((ChatActionRouter) BundleRouter.getActionRouter("chat"))
-                        .getFunctionAction_2().setTalkSettingFragmentForLiveListener(fragment, getTalkSettingListener());
+                        .getChatFunctionAction().setTalkSettingFragmentForLiveListener(fragment, getTalkSettingListener());
 
                 showChildFragment(fragment);
             } catch (Exception e) {
@@ -328,9 +328,9 @@ public class PrivateChatPanel {
             // 创建一个 堆栈容纳器
             fragmentStack = new ManageFragment();
             // 将堆栈容纳器 添加添加到 包含容器中，进行展示
-            hostRef.get().getChildFragmentManager().s()
-                    .s(ViewIds.live_chat_container, fragmentStack)
-                    .l();
+            hostRef.get().getChildFragmentManager().beginTransaction()
+                    .replace(ViewIds.live_chat_container, fragmentStack)
+                    .commitNowAllowingStateLoss();
 
             // 生成新人界面的 Fragment
             LiveNewbieFragment fragment = new LiveNewbieFragment();
@@ -394,9 +394,9 @@ public class PrivateChatPanel {
 
         try {
             fragmentStack = new ManageFragment();
-            hostRef.get().getChildFragmentManager().s()
-                    .s(ViewIds.live_chat_container, fragmentStack)
-                    .l();
+            hostRef.get().getChildFragmentManager().beginTransaction()
+                    .replace(ViewIds.live_chat_container, fragmentStack)
+                    .commitNowAllowingStateLoss();
 
             Bundle args = new Bundle();
             args.putLong("toUid", uid);
@@ -411,7 +411,7 @@ public class PrivateChatPanel {
 
             BaseFragment2 fragment = ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getFragmentAction()
                     .newPrivateChatForLive(args);
-            ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getFunctionAction_2()
+            ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getChatFunctionAction()
                     .setPrivateChatForLiveListener(fragment, privateChatListener);
             fragment.setShowOrHidePreFragmentListener(preFragmentListener);
             if (null != fragmentStack && true == fragmentStack.isAdded()) {
@@ -484,7 +484,7 @@ public class PrivateChatPanel {
                         BaseFragment2 fragment
                                 = ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getFragmentAction()
                                 .newPrivateChatForLive(args);
-                        ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getFunctionAction_2()
+                        ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getChatFunctionAction()
                                 .setPrivateChatForLiveListener(fragment, privateChatListener);
                         showChildFragment(fragment);
                     }
@@ -604,9 +604,9 @@ public class PrivateChatPanel {
             fragmentStack = new ManageFragment();
 
             // 将 用户堆栈管理Fragment 添加至 聊天框容纳器中
-            hostRef.get().getChildFragmentManager().s()
-                    .s(ViewIds.live_chat_container, fragmentStack)
-                    .l();
+            hostRef.get().getChildFragmentManager().beginTransaction()
+                    .replace(ViewIds.live_chat_container, fragmentStack)
+                    .commitNowAllowingStateLoss();
 
             // 生成私聊模块的fragment
             PrivateSessionContainerFragment fragment = PrivateSessionContainerFragment.Companion.newInstance(true);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.graphics.e_2;
+import java.util.Collections;
 
 import com.google.gson.annotations.SerializedName;
 import com.obratec.ting.android.host.live.net.model.RevenueMedalInfoBean;
@@ -890,7 +890,7 @@ public class LiveUserInfo implements Serializable {
             UserPhotoBean.assignSmallPhoto(photo, TextUtils.isEmpty(smallAvatar) ? avatar : smallAvatar);
             UserPhotoBean.assignMiddlePhoto(photo, middleAvatar);
             UserPhotoBean.assignLargePhoto(photo, largeAvatar);
-            return e_2.a(photo);
+            return Collections.singletonList(photo);
         } else {
             return photos;
         }

@@ -41,7 +41,7 @@ import menubuilder.RoomMenuContext;
 import menubuilder.SourceMenuBuilder;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
-import resources.StyleIds;
+import app.resources2.StyleIds;
 import app.resources2.ViewIds;
 import roommenu.RoomMenuRedPoint;
 import roommenu.RoomMenuTrace;
@@ -54,7 +54,6 @@ import app.stats2.ToastUtil;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
-import com.obratec.ting.android.host.HostStyles;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.live.common.R;
@@ -883,12 +882,12 @@ public class RoomMenuPanelDialog extends LiveBaseDialogFragment {
                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.width = DensityUtils.dpToPx(getContext(), 232.0F);
                 lp.gravity = Gravity.RIGHT;
-                lp.windowAnimations = HostStyles.host_popup_window_from_right_animation;
+                lp.windowAnimations = StyleIds.host_popup_window_from_right_animation;
             } else {
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.gravity = Gravity.BOTTOM;
-                lp.windowAnimations = HostStyles.host_popup_window_from_bottom_animation;
+                lp.windowAnimations = StyleIds.host_popup_window_from_bottom_animation;
             }
             window.setAttributes(lp);
             // FLAG_NOT_FOCUSABLE is set before super.onStart() shows the window, so showing the

@@ -249,7 +249,7 @@ class LiveNegativeFeedbackPop(private val params: FeedbackState) : LiveBaseDialo
             // No room below the touch point: place the content above it and show the bottom arrow
             if (topAllHeight > screenHeight - homeTabBottomHeight - LiveNegativeFeedbackManager.dialogMargin / 2) {
                 hideView(topTriangleMargin)
-                showView(bottomTriangleMargin)
+                bottomTriangleMargin.showView()
                 // Only raise the content when there is room above it; if the anchor and click sit
                 // higher than the content is tall, the top margin keeps its layout value.
                 if (anchorOffsetY2 + clickY2 > contentWithoutTriangleMeasuredHeight.toFloat()) {
@@ -273,7 +273,7 @@ class LiveNegativeFeedbackPop(private val params: FeedbackState) : LiveBaseDialo
                     }
                 }
             } else {
-                showView(topTriangleMargin)
+                topTriangleMargin.showView()
                 hideView(bottomTriangleMargin)
                 var topMargin =
                     clickY2.toInt() + anchorOffsetY2 - (LiveNegativeFeedbackManager.dialogMargin.toFloat() / 2.0f.toDouble()).toInt()
@@ -308,7 +308,7 @@ class LiveNegativeFeedbackPop(private val params: FeedbackState) : LiveBaseDialo
         }
 
         private fun showContentView(pop: View) {
-            showView(pop)
+            pop.showView()
         }
     }
 }

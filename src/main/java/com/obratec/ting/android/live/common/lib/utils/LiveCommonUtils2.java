@@ -90,7 +90,7 @@ public class LiveCommonUtils2 {
         // crash with it wrapped.
         if (e != null) {
             e.printStackTrace();
-            if (SchemeConfig.DEBUG) {
+            if (SchemeConfig.debugMode) {
                 throw new IllegalStateException(e);
             }
         }
@@ -329,19 +329,19 @@ public class LiveCommonUtils2 {
     public static class LiveLog{
         public static void logError(String tag, String message, Throwable e) {
             // Logging happens only in debug builds. A null message is logged as an empty string.
-            if(SchemeConfig.DEBUG) {
+            if(SchemeConfig.debugMode) {
                 Log.e(tag, message != null ? message : "", e);
             }
         }
 
         public static void logInfo(String message) {
-            if (SchemeConfig.DEBUG) {
+            if (SchemeConfig.debugMode) {
                 Log.i(getTag(), message != null ? message : "");
             }
         }
 
         public static void logInfoWithTag(String tag, String message) {
-            if (SchemeConfig.DEBUG) {
+            if (SchemeConfig.debugMode) {
                 Log.i(tag, message != null ? message : "");
             }
         }
@@ -489,7 +489,7 @@ public class LiveCommonUtils2 {
                 executor.scheduleAtFixedRate(tickRunnable, initialDelayMillis, intervalMillis, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (SchemeConfig.DEBUG) {
+                if (SchemeConfig.debugMode) {
                     throw new IllegalStateException(e.getMessage());
                 }
             }
@@ -632,7 +632,7 @@ public class LiveCommonUtils2 {
     }
 
     public static void throwDebugCrash(String message) {
-        if (SchemeConfig.DEBUG) {
+        if (SchemeConfig.debugMode) {
             // The foreground state is appended to the message so debug crashes record whether the
             // app was in front.
             throw new RuntimeException("LIVE_DEBUG_CRASH:" + message + AppForegroundUtil.getForegroundState());

@@ -67,7 +67,7 @@ public class MainThreadHandlerUtil {
             if (task == null) {
                 return;
             }
-            if (!SchemeConfig.isDebug) {
+            if (!SchemeConfig.debugMode) {
                 task.run();
                 return;
             }
@@ -117,7 +117,7 @@ public class MainThreadHandlerUtil {
     public static void postWithTrace(Runnable task) {
         // Only debug builds record a trace and wrap the task; release builds post the bare
         // runnable.
-        if (SchemeConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             taskTraces.put(task, AppForegroundUtil.getForegroundTrace());
             getMainHandler().post(new TimedTaskRunnable(task));
         } else {

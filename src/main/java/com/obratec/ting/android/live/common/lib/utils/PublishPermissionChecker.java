@@ -30,7 +30,7 @@ public class PublishPermissionChecker {
             // Router or cast failures are printed and swallowed, which also leaves the callback
             // uncalled.
             try {
-                ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().checkPermission(mainActivity, mainActivity,
+                ((MainActionRouter) BundleRouter.getActionRouter("main")).getMainFunctionAction().checkPermission(mainActivity, mainActivity,
                         new HashMap<String, Integer>() {
                             {
                                 put(Manifest.permission.RECORD_AUDIO, R.string.host_deny_perm_record);

@@ -576,7 +576,7 @@ public final class ViewUtils {
             imageView.setImageResource(resId);
             imageView.setTag(viewId, resId);
         } else if (temp instanceof Integer) {
-            if (resId != IdUtils.toInt((Integer) temp)) {
+            if (resId != IdUtils.toIntOrZero((Integer) temp)) {
                 imageView.setImageResource(resId);
                 imageView.setTag(viewId, resId);
             }

@@ -137,6 +137,9 @@ fun View?.showOrGoneWithAction(showCondition:Boolean,showAction:(()->Unit)? = nu
 
 fun View?.showOrGone(showCondition: Boolean) = showOrGoneWithAction(showCondition)
 
+/** showOrGone with no show action, for callers that import it as a plain function. */
+fun showOrGoneDefaults(view: View?, showCondition: Boolean) = view.showOrGoneWithAction(showCondition)
+
 
 @JvmOverloads
 fun View?.showOrInvisibleWithAction(showCondition:Boolean,showAction:(()->Unit)? = null) {

@@ -12,12 +12,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.view.HorizontalScrollViewInSlideView;
-import com.obratec.ting.android.host.HostStyleIds;
-import com.obratec.ting.android.live.common.R$layout;
+import app.resources2.StyleIds;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 
 import app.resources2.DrawableIds;
-import resources.StyleIds;
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
 import app.stats2.ScreenUtil;
@@ -104,7 +103,7 @@ public class KtvSoundMixConsoleDialogFragment extends LiveBaseDialogFragment {
     public LiveBaseDialogFragment.DialogParams getCustomLayoutParams() {
         DialogParams params = new DialogParams();
         params.style = StyleIds.LiveTransparentDialog;
-        params.animations = HostStyleIds.host_popup_window_from_bottom_animation;
+        params.animations = StyleIds.host_popup_window_from_bottom_animation;
         // 80 is Gravity.BOTTOM, so the dialog sits at the screen bottom and slides in with the
         // bottom popup animation.
         params.gravity = 80;
@@ -115,7 +114,7 @@ public class KtvSoundMixConsoleDialogFragment extends LiveBaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.live_dialog_ktv_host_sound_mix_console;
+        return R.layout.live_dialog_ktv_host_sound_mix_console;
     }
 
     @Override
@@ -265,7 +264,7 @@ public class KtvSoundMixConsoleDialogFragment extends LiveBaseDialogFragment {
 
         @Override
         public int getConvertViewId() {
-            return R$layout.live_item_ktv_sound_mix;
+            return R.layout.live_item_ktv_sound_mix;
         }
 
         @Override

@@ -14,7 +14,7 @@ import com.obratec.ting.android.live.common.view.ScaleRelativeLayout;
 
 import app.async.TaskScheduler;
 import player.ResolutionRatio;
-import res.ViewIds;
+import app.resources2.ViewIds;
 import app.ui.util.ViewUtils;
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;

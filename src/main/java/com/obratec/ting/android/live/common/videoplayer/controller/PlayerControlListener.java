@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.obratec.ting.android.live.common.view.ScaleRelativeLayout;
 
-import resolution.ResolutionRatio;
+import display.orientation.ResolutionRatio;
 
 /**
  * Contract between the player and a controller view: state, progress and layout events flow in,

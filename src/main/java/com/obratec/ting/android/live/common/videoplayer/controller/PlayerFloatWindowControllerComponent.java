@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.obratec.ting.android.live.common.R;
 
-import res.ViewIds;
+import app.resources2.ViewIds;
 import app.ui.util.ViewUtils;
 import app.stats2.DensityUtils;
 

@@ -14,7 +14,7 @@ import com.obratec.ting.android.live.common.videoplayer.view.VolumeBrightnessPro
 import app.async.TaskScheduler;
 import ui.gesture.BrightnessVolumeGesture;
 import app.resources2.DrawableIds;
-import res.ViewIds;
+import app.resources2.ViewIds;
 
 /**
  * Full-screen controller: single tap toggles the top bar, double tap shows it, and vertical

@@ -11,14 +11,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.obratec.ting.android.framework.FrameworkIds;
+import app.resources2.ViewIds;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 
 import app.async.TaskScheduler;
 import app.resources2.DrawableIds;
-import res.ViewIds;
 import app.ui.util.ViewUtils;
 import app.stats2.DensityUtils;
 
@@ -211,9 +210,9 @@ public class PlayerWindowLandscapeControllerComponent extends BaseControllerComp
             if (blurImageView == null) {
                 blurImageView = new ImageView(getContext());
                 blurImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                blurImageView.setTag(FrameworkIds.framework_blur_image, true);
-                blurImageView.setTag(FrameworkIds.framework_blur_lightness, 70);
-                blurImageView.setTag(FrameworkIds.framework_blur_radius, 15);
+                blurImageView.setTag(ViewIds.framework_blur_image, true);
+                blurImageView.setTag(ViewIds.framework_blur_lightness, 70);
+                blurImageView.setTag(ViewIds.framework_blur_radius, 15);
                 RelativeLayout.LayoutParams blurLayoutParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 // The left margin of half the screen width limits the backdrop to the right half.

@@ -20,7 +20,7 @@ import app.stats2.DensityUtils;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.StyleIds;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter;
-import com.obratec.ting.android.live.common.R$layout;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.dialog.base.LiveXmBaseDialog;
 import com.obratec.ting.android.live.common.res.commonres.LiveRemoteResource;
 
@@ -43,7 +43,7 @@ public class AudienceAcquireDialog extends LiveXmBaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = View.inflate(activity, R$layout.livecomm_dialog_new_audience_acquire, null);
+        View view = View.inflate(activity, R.layout.livecomm_dialog_new_audience_acquire, null);
         setContentView(view);
         Window window = getWindow();
         if (window != null) {
@@ -74,7 +74,7 @@ public class AudienceAcquireDialog extends LiveXmBaseDialog {
             // router.
             if (TextUtils.isEmpty(imageUrl)) {
                 LiveActionRouter behavior = (LiveActionRouter) BundleRouter.getActionRouter("live");
-            imageUrl =  behavior.getFunctionAction_2().getLamiaPackageItemPath(packageId);
+            imageUrl =  behavior.getLiveFunctionAction().getLamiaPackageItemPath(packageId);
             }
             ImageManager.getInstance(activity).displayImage(packageAcquire, imageUrl, -1, DensityUtils.dp2px(activity, 80.0f), DensityUtils.dp2px(activity, 80.0f));
         } catch (Exception e){
@@ -87,7 +87,7 @@ public class AudienceAcquireDialog extends LiveXmBaseDialog {
             public void onClick(View v) {
                 try {
                     LiveActionRouter behavior = (LiveActionRouter) BundleRouter.getActionRouter("live");
-                    behavior.getFunctionAction_2().openGiftPackageItem(activity, packageId, 0L);
+                    behavior.getLiveFunctionAction().openGiftPackageItem(activity, packageId, 0L);
                     // Dismissed only after openGiftPackageItem returns; if it throws, the dialog
                     // stays open.
                     dismiss();

@@ -135,7 +135,7 @@ public abstract class BaseSlideDialog extends BaseLiveDialog implements Vertical
         } else if (scrollerView instanceof RecyclerView) {
             RecyclerView recyclerView = ((RecyclerView) scrollerView);
             RecyclerScrollListener listener = new RecyclerScrollListener(recyclerView);
-            recyclerView.r(listener);
+            recyclerView.addOnScrollListener(listener);
             listener.setCallback(slideLayout);
         }
     }

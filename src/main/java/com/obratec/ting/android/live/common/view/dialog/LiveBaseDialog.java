@@ -16,7 +16,7 @@ import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
 import com.obratec.ting.android.host.StyleIds;
-import com.obratec.ting.android.live.common.R$layout;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 
@@ -44,7 +44,7 @@ public class LiveBaseDialog {
      * Subclasses may assign a different layout before show, because getLayoutRes reads this field
      * only when the fragment is created.
      */
-    protected int layoutRes = R$layout.livecomm_dialog_app_update;
+    protected int layoutRes = R.layout.livecomm_dialog_app_update;
 
     protected TextView titleView;
     protected TextView contentView;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import app.resources2.ColorResources;
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
-import com.obratec.ting.android.live.common.R$layout;
+import com.obratec.ting.android.live.common.R;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class MenuPopupWindow extends PopupWindow {
         this.listener = listener;
 
         // 1. 加载布局
-        View contentView = LayoutInflater.from(activity).inflate(R$layout.livecommon_popup_window_menu, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.livecommon_popup_window_menu, null);
         setContentView(contentView);
 
         // 2. 设置基本属性

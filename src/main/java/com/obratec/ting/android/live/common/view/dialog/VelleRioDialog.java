@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
-import resources.StyleIds;
+import app.resources2.StyleIds;
 import app.stats2.ClickDebouncer;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;

@@ -207,7 +207,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
             borderWidth = DensityUtils.dpToPx(BaseApplication.mAppInstance, 0.6f) // 转换为像素
             borderStyle = Paint.Style.STROKE
             borderColor = Color.parseColor("#FF4477") // 边框颜色
-            gone(this)
+            this.gone()
         }
 
         waveView = LiveDefaultSoundWaveView(context).apply {
@@ -221,7 +221,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
             setWaveExpansionCoefficient(1.5f)
             setWaveAnimationDuration(2f)
             setWaveAnimationTriggerDuration(1f)
-            gone(this)
+            this.gone()
         }
 
         highlightIconView = ImageView(context).apply {
@@ -229,7 +229,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
             layoutParams = ConstraintLayout.LayoutParams(
                 DensityUtils.dpToPx(BaseApplication.mAppInstance, 20),
                 DensityUtils.dpToPx(BaseApplication.mAppInstance, 22f))
-            gone(this)
+            this.gone()
         }
 
         // The pulse only ever scales the highlight icon.
@@ -480,8 +480,8 @@ class LiveMoreLiveView : DefendConstraintLayout {
                 Mode2.NORMAL -> {
                     when (prevMode) {
                         Mode2.HIGHLIGHT -> {
-                            gone(avatarView)
-                            gone(waveView)
+                            avatarView.gone()
+                            waveView.gone()
                             fadeOut(highlightIconView){
                                 // Deferred until the fade ends or is cancelled, so the narrower
                                 // NORMAL width is applied only once the icon is gone.
@@ -497,8 +497,8 @@ class LiveMoreLiveView : DefendConstraintLayout {
                                 measuredMode = mode
                                 requestLayout()
                             }
-                            gone(waveView)
-                            gone(highlightIconView)
+                            waveView.gone()
+                            highlightIconView.gone()
                             bgView.setImageDrawable(normalRoundBg)
                             titleView.setTextColor(Color.parseColor(preHume))
                             arrowView.clearColorFilter()
@@ -523,7 +523,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
                         else -> { // NORMAL
                             fadeIn(avatarView)
                             fadeIn(waveView)
-                            gone(highlightIconView)
+                            highlightIconView.gone()
                             bgView.setImageDrawable(normalBg)
                             titleView.setTextColor(Color.parseColor(preHume))
                             arrowView.clearColorFilter()
@@ -546,9 +546,9 @@ class LiveMoreLiveView : DefendConstraintLayout {
                             highlightFromLiving(bgColor1, imageColor1)
                         }
                         else -> {
-                            gone(avatarView)
-                            gone(waveView)
-                            showView(highlightIconView)
+                            avatarView.gone()
+                            waveView.gone()
+                            highlightIconView.showView()
                             // This branch is reached only from HIGHLIGHT to HIGHLIGHT, which the
                             // styleMode check above excludes. It sets the colours directly,
                             // without animation.
@@ -601,8 +601,8 @@ class LiveMoreLiveView : DefendConstraintLayout {
      * icon while it fades in.
      */
     private fun highlightFromNormal(highlightBgColor: String, highlightTxtColor: String) {
-        gone(avatarView) // 立即隐藏，避免重叠
-        gone(waveView)
+        avatarView.gone() // 立即隐藏，避免重叠
+        waveView.gone()
         fadeIn(highlightIconView)
         applyHighlightColors(highlightBgColor, highlightTxtColor)
         if (animationsEnabled) {
@@ -612,7 +612,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
 
     private fun highlightFromLiving(highlightBgColor: String, highlightTxtColor: String) {
         fadeOut(avatarView)
-        gone(waveView)
+        waveView.gone()
         fadeIn(highlightIconView)
         applyHighlightColors(highlightBgColor, highlightTxtColor)
         if (animationsEnabled) {
@@ -724,7 +724,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
         // Alpha is set to 0 before the view becomes visible, so it does not flash at full opacity
         // for one frame.
         view.alpha = 0f
-        showView(view)
+        view.showView()
         view.animate()
             .alpha(1f)
             .setDuration(duration)
@@ -786,7 +786,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
         private val afterAnimation: (() -> Unit)? = null // 动画结束后的回调
     ) : NoOpAnimatorListener() {
         override fun onAnimationEnd(animation: Animator) {
-            gone(view)
+            view.gone()
             view.alpha = 1f
             afterAnimation?.invoke()
         }
@@ -795,7 +795,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
          * the fade is interrupted by a newer animate() call.
          */
         override fun onAnimationCancel(animation: Animator) {
-            gone(view)
+            view.gone()
             view.alpha = 1f
             afterAnimation?.invoke()
         }
@@ -807,12 +807,12 @@ class LiveMoreLiveView : DefendConstraintLayout {
         private val afterAnimation: (() -> Unit)? = null // 动画结束后的回调
     ) : NoOpAnimatorListener() {
         override fun onAnimationEnd(animation: Animator) {
-            showView(view)
+            view.showView()
             view.alpha = 1f
             afterAnimation?.invoke()
         }
         override fun onAnimationCancel(animation: Animator) {
-            showView(view)
+            view.showView()
             view.alpha = 1f
             afterAnimation?.invoke()
         }

@@ -222,7 +222,7 @@ public class AutoScrollViewPager extends ViewPagerInScroll
             return;
         }
         swapStopped = true;
-        TaskScheduler.getMainHandler().removeCallbacks(swapRunnable);
+        TaskScheduler.mainHandler().removeCallbacks(swapRunnable);
     }
 
     /**
@@ -236,7 +236,7 @@ public class AutoScrollViewPager extends ViewPagerInScroll
         }
 
         // 先把已经存在的任务移除，避免重复
-        TaskScheduler.getMainHandler().removeCallbacks(swapRunnable);
+        TaskScheduler.mainHandler().removeCallbacks(swapRunnable);
 
         if (getDataSize() > 1) {
             // 前提条件都满足，开始轮播
@@ -244,7 +244,7 @@ public class AutoScrollViewPager extends ViewPagerInScroll
 
             int singleFrameMillis = singleFrameScroll ? getSingleFrameScrollTimeMs() : swapDuration;
 
-            TaskScheduler.getMainHandler().postDelayed(swapRunnable, singleFrameMillis);
+            TaskScheduler.mainHandler().postDelayed(swapRunnable, singleFrameMillis);
         }
     }
 

@@ -149,7 +149,7 @@ implements ChatListInteractHost {
             return;
         }
         catch (Exception exception) {
-            if (SchemeConfig.isDebug) {
+            if (SchemeConfig.debugMode) {
                 Log.w("LiveScrollRoom", "" + exception.getMessage());
             }
             return;

@@ -23,8 +23,8 @@ implements AutoScrollAdapter {
     /**
      * One pool per view type, each holding up to 5 views.
      */
-    private y1.a_2<Integer, ViewRecycler> viewCaches = new y1.a_2<>();
-    protected y1.a_2<Integer, WeakReference<View>> positionViews = new y1.a_2<>();
+    private androidx.collection.ArrayMap<Integer, ViewRecycler> viewCaches = new androidx.collection.ArrayMap<>();
+    protected androidx.collection.ArrayMap<Integer, WeakReference<View>> positionViews = new androidx.collection.ArrayMap<>();
     protected Context context;
     private List<T> items;
 
@@ -52,7 +52,7 @@ implements AutoScrollAdapter {
         }
         int typeCount = this.countViewTypes();
         if (this.viewCaches == null) {
-            this.viewCaches = new y1.a_2<>(typeCount);
+            this.viewCaches = new androidx.collection.ArrayMap<>(typeCount);
         }
         try {
             int position = 0;

@@ -104,7 +104,7 @@ extends LiveVerticalViewPager {
 
     @Override
     public void setCurrentItem2(int item, boolean smoothScroll) {
-        if (SchemeConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             Log.e((String)"qmc_scroll", (String)("setCurrentItem " + item));
         }
         super.setCurrentItem2(item, smoothScroll);
@@ -159,7 +159,7 @@ extends LiveVerticalViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        if (SchemeConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             Log.e((String)"qmc_scroll", (String)("setCurrentItem " + item));
         }
         super.setCurrentItem(item);

@@ -226,7 +226,7 @@ public class CounterTextView extends AppCompatTextView {
 
     protected void applyTypeface() {
         //增加字体文件
-        FontUtils.setTypeface(this,"XmlyNumberV1.0-Medium");
+        FontUtils.setTypefaceFromAsset(this,"XmlyNumberV1.0-Medium");
     }
 
 

@@ -44,7 +44,7 @@ public class CommonChatBullet extends CommonChatMessage{
 				", mContentTextSize=" + mContentTextSize +
 				", mNickNameTextSize=" + mNickNameTextSize +
 				", mMsgType=" + mMsgType +
-				", mItemViewType=" + itemViewType.getValue() +
+				", mItemViewType=" + itemViewType +
 				", mClientType=" + mClientType +
 				", mGiftAttachInfo=" + mGiftAttachInfo +
 				", mSendStatus=" + mSendStatus +

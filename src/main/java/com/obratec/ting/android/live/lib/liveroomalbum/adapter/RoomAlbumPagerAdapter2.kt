@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener
-import collection.ArrayMap2
+import app.util.arraymap.ArrayMap2
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.AnimatedImageLoader
 import com.obratec.ting.android.live.common.R

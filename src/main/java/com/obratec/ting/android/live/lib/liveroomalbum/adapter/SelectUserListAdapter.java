@@ -22,7 +22,7 @@ import java.util.Set;
 
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
-import y1.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 public class SelectUserListAdapter extends RecyclerView.Adapter<SelectUserListAdapter.UserViewHolder> {
     protected RecyclerView recyclerView;
@@ -122,7 +122,7 @@ public class SelectUserListAdapter extends RecyclerView.Adapter<SelectUserListAd
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.s1(position);
+                    recyclerView.scrollToPosition(position);
                 }
             });
         }
@@ -192,7 +192,7 @@ public class SelectUserListAdapter extends RecyclerView.Adapter<SelectUserListAd
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        recyclerView.s1(position);
+                        recyclerView.scrollToPosition(position);
                     }
                 });
             }

@@ -9,7 +9,7 @@ import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.provider.BaseAction;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
-import localbroadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 import org.json.JSONObject;
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.live.common.R$layout;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.component.noble.entity.LiveItemOnlineNoble;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class OnlineNobleAdapter extends HolderAdapter<LiveItemOnlineNoble> {
 
     @Override
     public int getLayoutId2() {
-        return R$layout.livecomm_item_online_noble;
+        return R.layout.livecomm_item_online_noble;
     }
 
     @Override

@@ -15,8 +15,7 @@ import app.stats2.ClickDebouncer;
 
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
-import com.obratec.ting.android.live.common.R$layout;
-import com.obratec.ting.android.live.common.R$string;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.component.noble.adapter.OnlineNobleAdapter;
 import com.obratec.ting.android.live.common.component.noble.entity.LiveItemOnlineNoble;
 import com.obratec.ting.android.live.common.component.noble.entity.LiveItemOnlineNobleBrowse;
@@ -47,7 +46,7 @@ public class DrabeVanOnlineNobleFragment extends OnlineNobleFragment {
         // The guide is hidden first so a result that follows an empty one replaces it.
         ViewUtils.hideViews(guideView);
         ModelOnlineNoble.NobleData result = data.data;
-        countView.setText(getString(R$string.liveaudi_online_noble_title, result.onlineCount));
+        countView.setText(getString(R.string.liveaudi_online_noble_title, result.onlineCount));
         ViewUtils.hideViews(buyNobleTextView, supportTextView);
 
         List<LiveItemOnlineNoble> nobleList = result.nobleList;
@@ -122,7 +121,7 @@ public class DrabeVanOnlineNobleFragment extends OnlineNobleFragment {
 
         @Override
         public int getNobleItemLayoutId() {
-            return R$layout.livecomm_online_noble_level_host;
+            return R.layout.livecomm_online_noble_level_host;
         }
     }
 

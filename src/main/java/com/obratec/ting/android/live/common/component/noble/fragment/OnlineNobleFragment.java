@@ -26,8 +26,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.host.fragment.BaseVerticalSlideContentFragment;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.live.common.R$layout;
-import com.obratec.ting.android.live.common.R$string;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.component.noble.adapter.OnlineNobleAdapter;
 import com.obratec.ting.android.live.common.component.noble.entity.LiveItemOnlineNoble;
 import com.obratec.ting.android.live.common.component.noble.entity.LiveItemOnlineNobleBrowse;
@@ -73,7 +72,7 @@ public class OnlineNobleFragment extends BaseVerticalSlideContentFragment implem
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.livecomm_fra_online_noble;
+        return R.layout.livecomm_fra_online_noble;
     }
 
     @Override
@@ -97,7 +96,7 @@ public class OnlineNobleFragment extends BaseVerticalSlideContentFragment implem
 
         // The count starts from the number passed in the arguments and is replaced by onlineCount
         // once a response arrives.
-        countView.setText(getString(R$string.liveaudi_online_noble_title, onlineNobleNum));
+        countView.setText(getString(R.string.liveaudi_online_noble_title, onlineNobleNum));
         // The bottom bar stays hidden unless the remote entrance config enables it.
         if (isNobleListVisible()) {
             bottomSpaceView.setVisibility(View.VISIBLE);
@@ -168,19 +167,19 @@ public class OnlineNobleFragment extends BaseVerticalSlideContentFragment implem
             return;
         }
         ModelOnlineNoble.NobleData result = data.data;
-        countView.setText(getString(R$string.liveaudi_online_noble_title, result.onlineCount));
+        countView.setText(getString(R.string.liveaudi_online_noble_title, result.onlineCount));
 
         // buyType 2 shows renew texts that include the logged-in user's nickname, and that line is
         // skipped if no login info is returned.
         if (2 == result.buyType) {
             LoginInfoModelNew loginInfoModel = UserInfoManager.getCurrentInstance().awaitLoginInfo();
             if (loginInfoModel != null) {
-                supportTextView.setText(getString(R$string.liveaudi_online_noble_renew, loginInfoModel.getNickname()));
+                supportTextView.setText(getString(R.string.liveaudi_online_noble_renew, loginInfoModel.getNickname()));
             }
-            buyNobleTextView.setText(getString(R$string.liveaudi_online_noble_renew_btn));
+            buyNobleTextView.setText(getString(R.string.liveaudi_online_noble_renew_btn));
         } else {
-            supportTextView.setText(getString(R$string.liveaudi_online_noble_bottom_text));
-            buyNobleTextView.setText(getString(R$string.liveaudi_online_noble_open));
+            supportTextView.setText(getString(R.string.liveaudi_online_noble_bottom_text));
+            buyNobleTextView.setText(getString(R.string.liveaudi_online_noble_open));
         }
 
         List<LiveItemOnlineNoble> nobleList = result.nobleList;

@@ -74,7 +74,7 @@ public class BaseNativeHybridDialogFragment extends LiveBaseDialogFragment imple
             closeLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             closeButton.setLayoutParams(closeLayoutParams);
         }
-        ViewUtils.show(noNetworkLayout);
+        ViewUtils.showViews(noNetworkLayout);
 
     }
     protected void onInitViews() {
@@ -352,9 +352,9 @@ public class BaseNativeHybridDialogFragment extends LiveBaseDialogFragment imple
             // The child fragment is added to the content frame and committed inside a try block,
             // so a transaction failure is only printed and leaves the dialog without web content
             // rather than crashing it.
-            FragmentTransaction ft = getChildFragmentManager().s();
-            ft.c(ViewIds.live_content_fl, webFragment, "BaseNativeHybridDialogFragment");
-            ft.j();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(ViewIds.live_content_fl, webFragment, "BaseNativeHybridDialogFragment");
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,7 +392,7 @@ public class BaseNativeHybridDialogFragment extends LiveBaseDialogFragment imple
             if (progressBar != null) {
                 progressBar.setProgress(progress);
             }
-            ViewUtils.show(progressBar);
+            ViewUtils.showViews(progressBar);
         }
 
     }

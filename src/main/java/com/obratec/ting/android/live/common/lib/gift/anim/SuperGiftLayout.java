@@ -278,7 +278,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
             if (intSendNum > 1) {
                 ViewUtils.showViews(sendNumText);
                 sendNumText.setText(String.format(Locale.getDefault(), "%s%d", "x", intSendNum));
-                FontUtils.setTypeface(sendNumText, "LiveNumber-Bold.ttf");
+                FontUtils.setTypefaceFromAsset(sendNumText, "LiveNumber-Bold.ttf");
                 if (layoutParams != null) {
                     layoutParams.rightMargin = DensityUtils.dp2px(getContext(), 4);
                     iconImage.setLayoutParams(layoutParams);

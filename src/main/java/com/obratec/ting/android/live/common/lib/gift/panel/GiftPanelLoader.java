@@ -46,7 +46,7 @@ import callback.ResultCallback;
 
 import broadcast.LocalBroadcastHelper;
 
-import arraymap.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 import java.util.HashMap;
 import java.util.List;

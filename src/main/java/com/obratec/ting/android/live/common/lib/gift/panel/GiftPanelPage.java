@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import app.broadcast.BroadcastUtil;
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 import app.util3.BackgroundExecutor;
 import app.log2.BusinessLogger;
 import app.log2.Log2;

@@ -21,10 +21,9 @@ import androidx.annotation.Nullable;
 import app.async.TaskScheduler;
 import app.stats2.DensityUtils;
 import app.ui.util.KeyboardUtils;
-import resources.StyleIds;
+import app.resources2.StyleIds;
 import app.resources2.ViewIds;
 
-import com.obratec.ting.android.host.HostStyleIds;
 import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.xmutil.Logger;
@@ -78,7 +77,7 @@ public class LiveGiftCountInputDialog extends LiveBaseDialogFragment {
         dialogParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogParams.height = DensityUtils.dp2px(mActivity, 100.0f);
         dialogParams.gravity = Gravity.BOTTOM;
-        dialogParams.animations = HostStyleIds.host_popup_window_from_bottom_animation;
+        dialogParams.animations = StyleIds.host_popup_window_from_bottom_animation;
         return dialogParams;
     }
 

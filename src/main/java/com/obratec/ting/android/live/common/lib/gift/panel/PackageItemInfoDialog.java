@@ -19,7 +19,7 @@ import com.obratec.ting.android.live.common.dialog.base.LiveXmBaseDialog;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo;
 
 import app.resources2.DrawableIds;
-import resources.StyleIds;
+import app.resources2.StyleIds;
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
 

@@ -70,17 +70,17 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
     private fun updateMargins() {
         // A tag gets a 4dp end margin only when a tag after it in the row is also visible, so the
         // last visible tag never ends with a trailing gap.
-        if (isVisible(mLocationView)) {
+        if (mLocationView.isVisible()) {
             var marginEnd = 0
-            if (isVisible(mFansView) || isVisible(mGenderAgeView)) {
+            if (mFansView.isVisible() || mGenderAgeView.isVisible()) {
                 marginEnd = 4
             }
             // Hidden tags are left untouched; their margin does not matter while they are gone.
             setMarginsDp(mLocationView, 0, 0, marginEnd, 0)
         }
-        if (isVisible(mFansView)) {
+        if (mFansView.isVisible()) {
             var marginEnd = 0
-            if (isVisible(mGenderAgeView)) {
+            if (mGenderAgeView.isVisible()) {
                 marginEnd = 4
             }
             setMarginsDp(mFansView, 0, 0, marginEnd, 0)
@@ -95,9 +95,9 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
     fun bindUserInfo(userInfo: LiveUserInfo?): Boolean {
         // All tags are hidden first so that rebinding a reused view never leaves tags from the
         // previous user on screen.
-        gone(mLocationView)
-        gone(mFansView)
-        gone(mGenderAgeView)
+        mLocationView.gone()
+        mFansView.gone()
+        mGenderAgeView.gone()
         // A null user shows nothing and reports false, the same as a user with no showable tags.
         if (null == userInfo) {
             return false
@@ -105,12 +105,12 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
         // 位置
         val location = userInfo.location
         if (null != location && !StringUtils.isBlank(location)) {
-            showView(mLocationView)
+            mLocationView.showView()
             mLocationView.text = userInfo.location
         }
         // 粉丝数
         if (userInfo.followerCount >= 0) {
-            showView(mFansView)
+            mFansView.showView()
             mFansView.text = "${formatCount(userInfo.followerCount.toInt())}粉丝"
         }
         // 性别和年龄
@@ -119,7 +119,7 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
         // Gender 1 picks the male icon and 2 the female icon; any other gender value, or an age
         // under 18, hides this tag entirely.
         if ((gender == 1 || gender == 2) && age >= 18) {
-            showView(mGenderAgeView)
+            mGenderAgeView.showView()
             val genderResId = if (gender == 1) DrawableIds.livecomm_ic_user_card_gender_male else DrawableIds.livecomm_ic_user_card_gender_female
             setLeftDrawable(mGenderAgeView, genderResId, DensityUtils.dp2px(BaseApplication.mAppInstance, 9f), DensityUtils.dp2px(BaseApplication.mAppInstance, 9f))
             mGenderAgeView.text = "$age"
@@ -128,7 +128,7 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
         // on the tags after it.
         updateMargins()
         // The return value tells the caller whether the row shows anything at all.
-        return (isVisible(mLocationView) || isVisible(mFansView) || isVisible(mGenderAgeView))
+        return (mLocationView.isVisible() || mFansView.isVisible() || mGenderAgeView.isVisible())
     }
 
     init {

@@ -48,9 +48,9 @@ class LiveUserCardNameAndMedalView @JvmOverloads constructor(
         id = View.generateViewId()
         layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, medalHeight)
         scaleType = ImageView.ScaleType.FIT_XY
-        gone(this)
+        this.gone()
         if (isInEditMode) {
-            showView(this)
+            this.showView()
         }
     }
 
@@ -64,7 +64,7 @@ class LiveUserCardNameAndMedalView @JvmOverloads constructor(
         LiveUserCardPkMedalView(context).apply {
             id = View.generateViewId()
             layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, medalHeight)
-            gone(this)
+            this.gone()
         }
 
     init {
@@ -158,20 +158,20 @@ class LiveUserCardNameAndMedalView @JvmOverloads constructor(
         val invisible = userInfo?.wealthGrade?.isInvisible ?: true
         // Grade 0 means no wealth medal.
         if (grade == null || grade == 0 || invisible) {
-            gone(wealthMedalView)
+            wealthMedalView.gone()
             return
         }
 
         val medalUrl = MedalManager.getInstance().getMedalUrl(grade)
         val imageSize = MedalManager.getInstance().getMedalSize(grade)
         if (TextUtils.isEmpty(medalUrl)) {
-            gone(wealthMedalView)
+            wealthMedalView.gone()
             // Clearing the image stops a previous user's medal from showing again when the view is
             // reused.
             wealthMedalView.setImageResource(0)
             return
         }
-        showView(wealthMedalView)
+        wealthMedalView.showView()
 
         // Width follows the image's aspect ratio at the fixed medal height
         if (imageSize != null && imageSize.first > 0 && imageSize.second > 0) {

@@ -13,7 +13,7 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.live.net.model.RevenueMedalInfoBean
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.lib.utils.gone
-import com.obratec.ting.android.live.common.lib.utils.isVisible
+import com.obratec.ting.android.live.common.lib.utils.isVisible()
 import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
 import com.obratec.ting.android.live.common.lib.utils.showView
 import app.stats2.DensityUtils
@@ -162,18 +162,18 @@ class LiveUserCardRevenueMedalView @JvmOverloads constructor(
         // Runs after the visibility pass below, so the noble medal only adjusts its guideline when
         // it is actually shown.
         fun updateMedalGuideLine() {
-            if (nobleMedal.isVisible) {
+            if (nobleMedal.isVisible()) {
                 nobleMedal.updateGlassShadeGuideline()
             }
         }
         // 先全部隐藏后重新显示，因为可以保证更新后显示的状态和展示的数据一致
-        gone(pkRankMedal)
-        gone(nobleMedal)
-        gone(fansClubMedal)
-        gone(guardMedal)
-        gone(cpMedal)
-        gone(petMedal)
-        gone(intimacyMedal)
+        pkRankMedal.gone()
+        nobleMedal.gone()
+        fansClubMedal.gone()
+        guardMedal.gone()
+        cpMedal.gone()
+        petMedal.gone()
+        intimacyMedal.gone()
         // Every medal receives the total count from the list, including entries with unknown types
         // that are never shown, so items can lay themselves out by how many medals there are. A
         // null list counts as zero and leaves all medals hidden.
@@ -184,35 +184,35 @@ class LiveUserCardRevenueMedalView @JvmOverloads constructor(
             val type = medal.type
             when (type) {
                 1 -> {
-                    showView(nobleMedal)
+                    nobleMedal.showView()
                     nobleMedal.bindData(medal, size)
                 }
                 2 -> {
-                    showView(fansClubMedal)
+                    fansClubMedal.showView()
                     fansClubMedal.bindData(medal, size)
                 }
                 3 -> {
-                    showView(guardMedal)
+                    guardMedal.showView()
                     guardMedal.bindData(medal, size)
                 }
                 5 -> {
-                    showView(cpMedal)
+                    cpMedal.showView()
                     cpMedal.bindData(medal, size)
                     // The URL is kept in the tag because the click handler reads it back from
                     // there for onCpClick; a non-String tag reaches the listener as null.
                     cpMedal.tag = medal.url
                 }
                 6 -> {
-                    showView(pkRankMedal)
+                    pkRankMedal.showView()
                     pkRankMedal.bindData(medal, size)
                 }
                 7 -> {
-                    showView(intimacyMedal)
+                    intimacyMedal.showView()
                     intimacyMedal.bindData(medal, size)
                     intimacyMedal.tag = medal.url
                 }
                 4 -> {
-                    showView(petMedal)
+                    petMedal.showView()
                     petMedal.bindData(medal, size)
                 }
                 else -> {
@@ -222,26 +222,26 @@ class LiveUserCardRevenueMedalView @JvmOverloads constructor(
         }
 
         // 根据勋章的显示情况决定各间隙是否显示
-        showOrGoneDefaults(gap5, petMedal.isVisible && cpMedal.isVisible)
+        showOrGoneDefaults(gap5, petMedal.isVisible() && cpMedal.isVisible())
         showOrGoneDefaults(
             gap4,
-            (petMedal.isVisible || cpMedal.isVisible) && intimacyMedal.isVisible
+            (petMedal.isVisible() || cpMedal.isVisible()) && intimacyMedal.isVisible()
         )
         showOrGoneDefaults(
             gap3,
-            (petMedal.isVisible || cpMedal.isVisible || intimacyMedal.isVisible) && guardMedal.isVisible
+            (petMedal.isVisible() || cpMedal.isVisible() || intimacyMedal.isVisible()) && guardMedal.isVisible()
         )
         showOrGoneDefaults(
             gap2,
-            (petMedal.isVisible || cpMedal.isVisible || intimacyMedal.isVisible || guardMedal.isVisible) && fansClubMedal.isVisible
+            (petMedal.isVisible() || cpMedal.isVisible() || intimacyMedal.isVisible() || guardMedal.isVisible()) && fansClubMedal.isVisible()
         )
         showOrGoneDefaults(
             gap1,
-            (petMedal.isVisible || cpMedal.isVisible || intimacyMedal.isVisible || guardMedal.isVisible || fansClubMedal.isVisible) && nobleMedal.isVisible
+            (petMedal.isVisible() || cpMedal.isVisible() || intimacyMedal.isVisible() || guardMedal.isVisible() || fansClubMedal.isVisible()) && nobleMedal.isVisible()
         )
         showOrGoneDefaults(
             gap0,
-            (petMedal.isVisible || cpMedal.isVisible || intimacyMedal.isVisible || guardMedal.isVisible || fansClubMedal.isVisible) && pkRankMedal.isVisible
+            (petMedal.isVisible() || cpMedal.isVisible() || intimacyMedal.isVisible() || guardMedal.isVisible() || fansClubMedal.isVisible()) && pkRankMedal.isVisible()
         )
         updateMedalGuideLine()
     }

@@ -78,11 +78,11 @@ class LiveUserCardVerifyItemView @JvmOverloads constructor(
         // left edge. Otherwise both are shown again, because the view may be rebound after having
         // been hidden earlier.
         if (icon.isNullOrBlank()) {
-            gone(iconView)
-            gone(iconGapView)
+            iconView.gone()
+            iconGapView.gone()
         } else {
-            showView(iconView)
-            showView(iconGapView)
+            iconView.showView()
+            iconGapView.showView()
             // Loads the image at 16x16, matching the 16dp icon box. 0 is passed as the third
             // argument.
             ImageManager.getInstance(context).displayImage(

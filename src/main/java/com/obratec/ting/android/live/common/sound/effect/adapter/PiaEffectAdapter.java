@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obratec.ting.android.framework.view.image.RoundImageView;
-import com.obratec.ting.android.live.common.R$layout;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.view.widget.recylerview.BaseRecyclerHolder;
 
 import app.adapter.BaseRecyclerAdapter;
@@ -30,7 +30,7 @@ public class PiaEffectAdapter extends BaseRecyclerAdapter<PiaEffectItem, PiaEffe
 
     @Override
     protected int getLayoutId() {
-        return R$layout.live_item_effect_pia;
+        return R.layout.live_item_effect_pia;
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obratec.ting.android.host.model.live.BgSound;
 import com.obratec.ting.android.host.view.bar.RoundProgressBar;
-import com.obratec.ting.android.live.common.R$layout;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.lib.utils.LiveViewUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveLogger;
 import com.obratec.ting.android.live.common.lib.utils.NumberUtil;
@@ -236,7 +236,7 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<SoundEffectAdapter.
     }
 
     protected int getItemLayoutId() {
-        return R$layout.livecomm_item_dialog_sound_effect;
+        return R.layout.livecomm_item_dialog_sound_effect;
     }
 
     @Override

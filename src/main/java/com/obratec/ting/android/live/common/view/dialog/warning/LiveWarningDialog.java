@@ -7,13 +7,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.HostStyleIds;
-import com.obratec.ting.android.live.common.R$layout;
+import app.resources2.StyleIds;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomAnchorVerifyWarningMessage;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
-import resources.StyleIds;
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
 
@@ -88,7 +87,7 @@ public class LiveWarningDialog extends LiveBaseDialogFragment implements View.On
     public DialogParams getCustomLayoutParams() {
         DialogParams params = new DialogParams();
         params.style = StyleIds.LiveHalfTransparentDialog;
-        params.animations = HostStyleIds.host_popup_window_from_bottom_animation;
+        params.animations = StyleIds.host_popup_window_from_bottom_animation;
         params.gravity = Gravity.CENTER;
         // A 280 dp width is computed from the top activity's density, not this fragment's context.
         params.width = DensityUtils.dp2px(BaseApplication.getTopActivity(), 280.0F);
@@ -98,7 +97,7 @@ public class LiveWarningDialog extends LiveBaseDialogFragment implements View.On
 
     @Override
     protected int getLayoutId() {
-        return R$layout.livecomm_fra_anchor_warnring;
+        return R.layout.livecomm_fra_anchor_warnring;
     }
 
     @Override

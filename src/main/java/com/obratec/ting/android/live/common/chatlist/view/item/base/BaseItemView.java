@@ -75,9 +75,9 @@ public abstract class BaseItemView<T> implements ScrollListener, View.OnAttachSt
             public void release() {
                 // Release clears the action listener and removes this view from the adapter.
                 resetItemState();
-                getAdapter().removeItemView(BaseItemView.this);
+                getAdapter().removeScrollListener(BaseItemView.this);
             }
-        }).bindItemView(this);
+        }).setItemView(this);
     }
 
     protected abstract int getLayoutId();
@@ -126,7 +126,7 @@ public abstract class BaseItemView<T> implements ScrollListener, View.OnAttachSt
     @Nullable
     protected ChatListener getChatListener() {
         if (viewHolder != null && viewHolder.getAdapter() != null) {
-            return viewHolder.getAdapter().getChatListener();
+            return viewHolder.getAdapter().getAdapterListener();
         }
         return null;
     }

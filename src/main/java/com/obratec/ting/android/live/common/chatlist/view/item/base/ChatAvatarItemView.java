@@ -115,7 +115,7 @@ public abstract class ChatAvatarItemView<T extends CommonChatMessage> extends Ba
 				if (avatarDecorateView != null) {
 					ViewUtilsKt.showView(avatarDecorateView);
 				}
-				AvatarLoader.loadAvatarDecorate(getContext6(), message, avatarDecorateView);
+				AvatarLoader.loadAvatarDecorate(getContext(), message, avatarDecorateView);
 				ChatUserAvatarCache.self().appendUidWhenListIdle(message.getSenderUid());
 			}
 		} else {
@@ -130,7 +130,7 @@ public abstract class ChatAvatarItemView<T extends CommonChatMessage> extends Ba
 		if (tagView == null) {
 			return;
 		}
-		ChatTagBuilder.ChatUserTagData tagData = ChatTagBuilder.buildChatTag(message, getContext6(), itemTime, userId, this::applyTagText, getTagStyle(), true, isAdminOrHost());
+		ChatTagBuilder.ChatUserTagData tagData = ChatTagBuilder.buildChatTag(message, getContext(), itemTime, userId, this::applyTagText, getTagStyle(), true, isAdminOrHost());
 		tagView.setText(tagData.getContentBuilder());
 		tagView.setTouchHandler(ClickableLinkMovementMethod.getInstance());
 		tagView.setContentDescription(tagData.getContentDescription());
@@ -160,7 +160,7 @@ public abstract class ChatAvatarItemView<T extends CommonChatMessage> extends Ba
 		}
 		// Runs before the avatarView null check, so the decoration updates even when the layout
 		// has no avatar view.
-		AvatarLoader.loadAvatarDecorate(getContext6(), message, avatarDecorateView);
+		AvatarLoader.loadAvatarDecorate(getContext(), message, avatarDecorateView);
 		if (avatarView == null) {
 			return;
 		}

@@ -65,7 +65,7 @@ public abstract class ChatImageItemView2<T extends CommonChatMessage> extends Ch
 		if (tagView == null) {
 			return;
 		}
-		ChatTagBuilder.ChatUserTagData tagData = ChatTagBuilder.buildChatTag(message, getContext6(), itemTime, userId, this::applyTagText, getBubbleStyle(), false, isAdminOrHost());
+		ChatTagBuilder.ChatUserTagData tagData = ChatTagBuilder.buildChatTag(message, getContext(), itemTime, userId, this::applyTagText, getBubbleStyle(), false, isAdminOrHost());
 		tagView.setText(tagData.getContentBuilder());
 		tagView.setContentDescription(tagData.getContentDescription());
 		tagView.setTouchHandler(ClickableLinkMovementMethod.getInstance());

@@ -18,7 +18,7 @@ import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 
 import com.obratec.ting.android.live.common.R;
-import com.obratec.ting.android.live.common.chatlist.view.LiveChatCallToActionTextView;
+import com.obratec.ting.android.live.common.chatlist.view.LiveChatCommonGuideActionTextView;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtilsKt;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage;
 
@@ -33,7 +33,7 @@ public abstract class ChatTextItemView<T extends CommonChatMessage> extends Chat
 	@Nullable
 	protected ImageView bubbleBottomRightView;
 	@Nullable
-	protected LiveChatCallToActionTextView contentView;
+	protected LiveChatCommonGuideActionTextView contentView;
 
 	public ChatTextItemView(ViewGroup parent, @LayoutRes int resLayout) {
 		super(parent, resLayout);
@@ -81,7 +81,7 @@ public abstract class ChatTextItemView<T extends CommonChatMessage> extends Chat
 		if (TextUtils.isEmpty(message.mMsgContent)) {
 			contentView.setText("");
 		} else {
-			contentView.setText(ChatTextSpans.replaceEmoji(getContext6(), message.mMsgContent.trim()));
+			contentView.setText(ChatTextSpans.replaceEmoji(getContext(), message.mMsgContent.trim()));
 		}
 		contentView.requestLayout();
 	}
@@ -120,12 +120,12 @@ public abstract class ChatTextItemView<T extends CommonChatMessage> extends Chat
 		if (bubbleBottomRightView != null) {
 			ViewUtilsKt.gone(bubbleBottomRightView);
 		}
-		BubbleRenderer.render(getContext6(), message, bubbleView, bubbleTopRightView, bubbleBottomRightView, defaultBubble,
+		BubbleRenderer.render(getContext(), message, bubbleView, bubbleTopRightView, bubbleBottomRightView, defaultBubble,
 				!shouldShowBubble(), this::onBubbleStateChanged);
 	}
 
 	protected @ColorInt int getDefaultTextColor() {
-		return ResourcesCompat.getColor(getContext6().getResources(), ColorResources.livecomm_chat_white_strong, null);
+		return ResourcesCompat.getColor(getContext().getResources(), ColorResources.livecomm_chat_white_strong, null);
 	}
 
 	@Override

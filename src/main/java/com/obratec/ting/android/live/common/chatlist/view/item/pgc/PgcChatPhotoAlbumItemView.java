@@ -119,7 +119,7 @@ public class PgcChatPhotoAlbumItemView extends BaseItemView<CommonChatMessage> {
         bindTitle(data);
         new ZalviDorManager.Builder().setMetaId(47831).setServiceId("slipPage")
                 .put("currPage", "pgcRoom").put("roomId", String.valueOf(userId)).put("anchorId", String.valueOf(itemTime))
-                .putAll(LiveRoomInfoManager.getInstance().getTraceParams()).createTrace();
+                .putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
     }
 
     protected void bindTitle(CommonChatMessage data) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.live.common.R$string;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.BaseGiftPanelItem;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.BaseItem;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
@@ -27,7 +27,6 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.resources2.ColorResources;
-import app.resources2.DimenRes2;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.stats2.ClickDebouncer;
@@ -268,16 +267,16 @@ public abstract class BaseHolderAdapter extends BaseAdapter {
             ViewGroup.LayoutParams layoutParams = rlHostHeaderPop.getLayoutParams();
             //最多计算6个字的宽度
             if (activeTitle.trim().length() <= 5) {
-                String name = context.getResources().getString(R$string.live_gift_info_pop_title_default);
+                String name = context.getResources().getString(R.string.live_gift_info_pop_title_default);
                 float length = tvGiftInfoPopTitle.getPaint().measureText(name);
-                layoutParams.width = (int) length + (context.getResources().getDimensionPixelOffset(DimenRes2.live_gift_info_pop_title_margin_left) +
-                        context.getResources().getDimensionPixelOffset(DimenRes2.live_gift_info_pop_title_margin_right));
+                layoutParams.width = (int) length + (context.getResources().getDimensionPixelOffset(R.dimen.live_gift_info_pop_title_margin_left) +
+                        context.getResources().getDimensionPixelOffset(R.dimen.live_gift_info_pop_title_margin_right));
             } else {
                 // Substring runs on the untrimmed title, so leading spaces count toward the six
                 // characters, and a title that trims to six or more is always at least six long.
                 float length = tvGiftInfoPopTitle.getPaint().measureText(activeTitle.substring(0, 6));
-                layoutParams.width = (int) length + (context.getResources().getDimensionPixelOffset(DimenRes2.live_gift_info_pop_title_margin_left) +
-                        context.getResources().getDimensionPixelOffset(DimenRes2.live_gift_info_pop_title_margin_right));
+                layoutParams.width = (int) length + (context.getResources().getDimensionPixelOffset(R.dimen.live_gift_info_pop_title_margin_left) +
+                        context.getResources().getDimensionPixelOffset(R.dimen.live_gift_info_pop_title_margin_right));
             }
             rlHostHeaderPop.setLayoutParams(layoutParams);
             ViewUtils.showViews(panelView);

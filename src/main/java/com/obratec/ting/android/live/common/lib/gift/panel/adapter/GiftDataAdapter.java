@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
-import com.obratec.ting.android.live.common.R$layout;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.BaseItem;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
 import com.obratec.ting.android.live.common.lib.gift.panel.view.ContentGridView;
@@ -128,7 +128,7 @@ public class GiftDataAdapter extends BaseHolderAdapter {
     }
 
     protected int getLayoutRes() {
-        return R$layout.livecomm_item_gift_view_switch;
+        return R.layout.livecomm_item_gift_view_switch;
     }
 
     static GiftHolder getCurrentHolder(GiftDataAdapter giftDataAdapter ) {

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.framework.ViewIds;
 import com.obratec.ting.android.framework.manager.AnimatedImageLoader;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.model.live.LiveGiftInfo;
@@ -31,8 +30,8 @@ import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.xmutil.Logger;
 
 import android.support.rastermill.FrameSequenceDrawable;
-import collection.ArrayMap2;
-import res.R;
+import app.util.arraymap.ArrayMap2;
+import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
 
 import java.util.List;
@@ -179,7 +178,7 @@ public class GiftViewPagerAdapter extends PagerAdapter
      */
     private void startSelectAnimation(ImageView giftIconView) {
         if (giftIconView != null) {
-            Object o = (giftIconView.getTag(R.id.live_gift_view_bing_giftinfo));
+            Object o = (giftIconView.getTag(ViewIds.live_gift_view_bing_giftinfo));
             if (o instanceof BaseGiftPanelItem) {
                 BaseGiftPanelItem giftInfo = (BaseGiftPanelItem) o;
                 Drawable drawable;
@@ -238,7 +237,7 @@ public class GiftViewPagerAdapter extends PagerAdapter
             Logger.d("qmc_test11", "stopSelectGiftIconAnimation giftIconView null");
             return;
         }
-        Object o = (giftIconView.getTag(R.id.live_gift_view_bing_giftinfo));
+        Object o = (giftIconView.getTag(ViewIds.live_gift_view_bing_giftinfo));
         if (!(o instanceof BaseGiftPanelItem)) {
             Logger.d("qmc_test11", "stopSelectGiftIconAnimation !(o instanceof BaseGiftPanelItem)");
             return;
@@ -259,7 +258,7 @@ public class GiftViewPagerAdapter extends PagerAdapter
                 }
             }
         }
-        giftIconView.setTag(R.id.live_gift_view_bing_giftinfo, null);
+        giftIconView.setTag(ViewIds.live_gift_view_bing_giftinfo, null);
     }
 
     @Override
@@ -325,7 +324,7 @@ public class GiftViewPagerAdapter extends PagerAdapter
             if (view != null) {
                 // The view is tagged with the selected item so that startSelectAnimation, and
                 // later stopSelectAnimation, can find its cover paths.
-                view.setTag(R.id.live_gift_view_bing_giftinfo, selectedItem);
+                view.setTag(ViewIds.live_gift_view_bing_giftinfo, selectedItem);
             }
             startSelectAnimation(view);
 

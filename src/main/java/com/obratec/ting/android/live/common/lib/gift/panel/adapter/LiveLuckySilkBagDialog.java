@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.StyleIds;
+import app.resources2.StyleIds;
 import app.resources2.ViewIds;
 import app.router.BundleRouter;
 import app.stats2.ClickDebouncer;
@@ -86,7 +86,7 @@ public class LiveLuckySilkBagDialog extends LiveXmBaseDialog implements View.OnC
                 .setServiceId("slipPage")
                 .put("currPage", "liveRoom")
                 .put("dialogType", dialogType)
-                .putAll(LiveRoomInfoManager.getInstance().getTraceParams())
+                .putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .put("isDuplicateView", "2")
                 .createTrace();
     }

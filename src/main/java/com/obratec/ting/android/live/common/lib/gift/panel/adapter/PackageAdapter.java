@@ -32,10 +32,10 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.lib.utils.SafeArrayList;
 import com.obratec.ting.android.xmutil.Logger;
 
-import animation.Spring;
-import animation.SpringConfig;
-import animation.SpringListener;
-import animation.SpringSystem;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 import java.util.List;
 
@@ -291,10 +291,10 @@ public class PackageAdapter extends BaseHolderAdapter {
                     springAnimator = SpringSystem.create().createSpring();
                 }
                 springAnimator.setCurrentValue(normalScale);
-                springAnimator.setSpringConfig(SpringConfig.create(60, 3));
+                springAnimator.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(60, 3));
                 // A new listener is added on every selection and listeners are never removed, so
                 // repeated selections stack updates on the same spring.
-                springAnimator.addListener(new SpringListener() {
+                springAnimator.addListener(new SimpleSpringListener() {
                     @Override
                     public void onSpringUpdate(Spring spring) {
                         /**

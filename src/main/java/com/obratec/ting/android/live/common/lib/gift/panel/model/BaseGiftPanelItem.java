@@ -121,15 +121,15 @@ public abstract class BaseGiftPanelItem extends LiveGiftInfo implements BaseItem
         // unit when the user holds a voucher.
         if (XiBeanBalanceManager.hasVoucher()) {
             if (needUnit) {
-                return IdUtils.formatNumber(xiDiamondWorth) + TEXT_XI_DIAMOND_AND_START_VOUCHER;
+                return IdUtils.formatCompact(xiDiamondWorth) + TEXT_XI_DIAMOND_AND_START_VOUCHER;
             }
-            return IdUtils.formatNumber(xiDiamondWorth);
+            return IdUtils.formatCompact(xiDiamondWorth);
         }
 
         if (needUnit) {
-            return IdUtils.formatNumber(xiDiamondWorth) + TEXT_XI_DIAMOND;
+            return IdUtils.formatCompact(xiDiamondWorth) + TEXT_XI_DIAMOND;
         }
-        return IdUtils.formatNumber(xiDiamondWorth);
+        return IdUtils.formatCompact(xiDiamondWorth);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obratec.ting.android.framework.view.image.RoundImageView;
 import com.obratec.ting.android.host.util.common.CommonUtils;
-import com.obratec.ting.android.live.common.R$layout;
+import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 
@@ -98,7 +98,7 @@ public class MultiReceiverAdapter extends RecyclerView.Adapter<MultiReceiverAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View contentView = LayoutInflater.from(parent.getContext()).inflate(R$layout.live_item_gift_receiver, parent, false);
+        View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_item_gift_receiver, parent, false);
         return new ViewHolder(contentView);
     }
 
@@ -253,7 +253,7 @@ public class MultiReceiverAdapter extends RecyclerView.Adapter<MultiReceiverAdap
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.s1(finalSelectedPosition);
+                    recyclerView.scrollToPosition(finalSelectedPosition);
                 }
             });
         }

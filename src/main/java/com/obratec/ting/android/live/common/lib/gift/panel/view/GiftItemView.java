@@ -36,10 +36,10 @@ import com.obratec.ting.android.live.common.lib.utils.DrawableLruCache;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.xmutil.Logger;
 
-import spring.SpringConfig;
-import spring.Spring;
-import spring.SpringListener;
-import spring.SpringSystem;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
 
 import java.util.Locale;
 
@@ -297,10 +297,10 @@ public class GiftItemView extends RelativeLayout {
                         spring = springSystem.createSpring();
                     }
                     spring.setCurrentValue(normalScale);
-                    spring.setSpringConfig(SpringConfig.createConfig(60, 3));
+                    spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(60, 3));
                     // A new listener is added on every animated select, so listeners accumulate on
                     // the shared spring.
-                    spring.addListener(new SpringListener() {
+                    spring.addListener(new SimpleSpringListener() {
                         @Override
                         public void onSpringUpdate(Spring spring) {
                             float value = (float) spring.getCurrentValue();

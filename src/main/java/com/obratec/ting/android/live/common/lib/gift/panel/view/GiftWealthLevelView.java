@@ -153,7 +153,7 @@ public class GiftWealthLevelView extends RelativeLayout {
                 GiftInfoCombine.GiftInfo gift = (GiftInfoCombine.GiftInfo) item;
                 // The gift's value times the acceleration rate, times the send count. For example,
                 // worth 10, rate 1.5 and count 3 gives +45.
-                double exp = IdUtils.multiply(gift.xiDiamondWorth, progressModel.acceleration) * count;
+                double exp = IdUtils.multiplyPrecise(gift.xiDiamondWorth, progressModel.acceleration) * count;
                 countText.setText("+" + formatter.format(new Double(exp).longValue()));
                 return;
             }
@@ -176,7 +176,7 @@ public class GiftWealthLevelView extends RelativeLayout {
 
         if (item instanceof GiftInfoCombine.GiftInfo) {//选中礼物
             GiftInfoCombine.GiftInfo gift = (GiftInfoCombine.GiftInfo) item;
-            double exp = IdUtils.multiply(gift.xiDiamondWorth, progressModel.acceleration) * count;
+            double exp = IdUtils.multiplyPrecise(gift.xiDiamondWorth, progressModel.acceleration) * count;
             // The secondary bar previews progress after sending, clamped to max.
             long secondaryProgress = (long) (max * new Double(current + exp).longValue() / progressModel.threshold);
             if(secondaryProgress > max) {

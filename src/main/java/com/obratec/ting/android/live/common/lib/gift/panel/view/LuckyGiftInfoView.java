@@ -173,12 +173,12 @@ public class LuckyGiftInfoView extends RelativeLayoutEx {
         FragmentManager fm = fragmentManager;
         // Nothing opens until setFragmentManager has been called.
         if (fm == null) return;
-        FragmentTransaction ft = fm.s();
+        FragmentTransaction ft = fm.beginTransaction();
         // Removes any dialog under the same tag in the same transaction, so at most one of these
         // dialogs shows at a time.
         Fragment prev = fm.findFragmentByTag(TitleActionBottomNativeHybridDialogFragment.class.getSimpleName());
         if (prev != null) {
-            ft.r(prev);
+            ft.remove(prev);
         }
         TitleActionBottomNativeHybridDialogFragment dialog = TitleActionBottomNativeHybridDialogFragment.newInstance(url, title);
         dialog.setDialogWidth(dialogWidth);

@@ -145,7 +145,7 @@ public class LuckyGiftProgressView extends FrameLayout {
                 }
             }
         });
-        FontUtils.setTypeface(progressText, "XmlyNumberV1.0-Medium");
+        FontUtils.setTypefaceFromAsset(progressText, "XmlyNumberV1.0-Medium");
     }
 
     private void log(String msg) {
