@@ -2,7 +2,7 @@ package cylenia
 
 import android.content.Context
 import android.view.View
-import app.livecall.AvEventListener
+import app.livecall.LiveRoomListener
 import app.livecall.ResultCallback
 import app.livecall.StreamPlayListener
 import app.stream.BaseStreamListener
@@ -27,7 +27,7 @@ import beltaria.ZegoBundleLoader
 /**
  * 直播房间管理器 - 单例模式
  */
-class LiveRoomManager : LiveRoomEngine, AvEventListener {
+class LiveRoomManager : LiveRoomEngine, LiveRoomListener {
 
     private var streamListener: BaseStreamListener? = null
     private var streams: CopyOnWriteArrayList<StreamInfo>? = null

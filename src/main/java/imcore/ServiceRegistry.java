@@ -17,7 +17,7 @@ import java.lang.reflect.InvocationTargetException;
 import network.HttpManager;
 import okhttp3.t_2;
 import policy.PrivateGroupPolicy;
-import service.PushServiceBase;
+import imservice.PushServiceBase;
 
 /**
  * Process-wide singleton that maps service interface names to implementation classes and creates

@@ -10,6 +10,9 @@ import com.obratec.ting.android.opensdk.model.PlayableModel;
 import com.obratec.ting.android.opensdk.model.track.Track;
 import com.obratec.ting.android.opensdk.player.service.XmPlayerControl;
 
+import app.player.media.PlayerEventListener;
+import app.player.support.PlaybackEventDispatcher;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +152,15 @@ public class PlayerManager {
 
     public void removeConnectListener(PlayerConnectListener listener) {
         connectListeners.remove(listener);
+    }
+
+    /** The listener hears the player's events (start, pause, stop, errors ...) from now on. */
+    public void addPlayerStatusListener(PlayerEventListener listener) {
+        PlaybackEventDispatcher.getInstance().addListener(listener);
+    }
+
+    public void removePlayerStatusListener(PlayerEventListener listener) {
+        PlaybackEventDispatcher.getInstance().removeListener(listener);
     }
 
     // ---- current sound ----

@@ -94,6 +94,13 @@ public class StartRoomIntent {
     }
 
 
+    public boolean onlyVisiable;
+
+    public StartRoomIntent setOnlyVisiable(boolean onlyVisiable) {
+        this.onlyVisiable = onlyVisiable;
+        return this;
+    }
+
     public StartRoomIntent setRoomType(int roomType) {
         this.roomType = roomType;
         return this;

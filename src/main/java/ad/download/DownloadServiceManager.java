@@ -36,12 +36,12 @@ import com.obratec.ting.android.xmutil.app.XmAppHelper;
 
 import app.abtest.ConfigCenterImpl;
 import app.share.Md5Util;
-import helpers.FileUtil2;
+import app.stats2.FileUtil2;
 import app.stats2.ToastUtil;
 import app.util3.BackgroundExecutor;
 import app.util3.JsonParseTask;
-import toolkit.KeyValueStore;
-import toolkit.PreferenceHelper;
+import app.util3.TingDataHelper;
+import app.util3.TingDataStore;
 import app.util3.PrivacyPolicyChecker;
 
 import java.io.File;
@@ -209,8 +209,8 @@ public class DownloadServiceManager implements ExtendedImageLoadListener, IOnApp
      * downloaded-file record.
      */
     private void clearHistory(Context context) {
-        PreferenceHelper.getInstance(context).remove(KEY_DOWNLOAD_HISTORY);
-        KeyValueStore.getInstance(context).remove(KEY_AD_PARAMS_MAP);
+        TingDataHelper.getInstance(context).remove2(KEY_DOWNLOAD_HISTORY);
+        TingDataStore.getInstance(context).remove(KEY_AD_PARAMS_MAP);
         restoreDownloadedRecords();
     }
 
@@ -219,7 +219,7 @@ public class DownloadServiceManager implements ExtendedImageLoadListener, IOnApp
                 new JsonParseTask.ResultCallback<String>() {
             @Override
             public void onSuccess(String json) {
-                KeyValueStore.getInstance(BaseApplication.getMyApplicationContext())
+                TingDataStore.getInstance(BaseApplication.getMyApplicationContext())
                         .putString(KEY_AD_PARAMS_MAP_BY_ITEM, json);
             }
 
@@ -234,7 +234,7 @@ public class DownloadServiceManager implements ExtendedImageLoadListener, IOnApp
                 new JsonParseTask.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String json) {
-                        KeyValueStore.getInstance(BaseApplication.getMyApplicationContext())
+                        TingDataStore.getInstance(BaseApplication.getMyApplicationContext())
                                 .putString(KEY_AD_PARAMS_MAP, json);
                     }
 
@@ -705,7 +705,7 @@ public class DownloadServiceManager implements ExtendedImageLoadListener, IOnApp
      * 6), the other hashes the APK and reports 22 with its MD5. Their order is not fixed.
      */
     @Override
-    public void onInstallStart(String url, String filePath, boolean silent) {
+    public void onComplete(String url, String filePath, boolean silent) {
         checkMainProcessAndPrivacy();
         BackgroundExecutor.execute(new Runnable() {
             @Override
@@ -813,7 +813,7 @@ public class DownloadServiceManager implements ExtendedImageLoadListener, IOnApp
                 taskInfoByUrl, new JsonParseTask.ResultCallback<String>() {
             @Override
             public void onSuccess(String json) {
-                KeyValueStore.getInstance(BaseApplication.getMyApplicationContext())
+                TingDataStore.getInstance(BaseApplication.getMyApplicationContext())
                         .putString(KEY_DOWNLOAD_TASK_INFO, json);
             }
 
@@ -833,7 +833,7 @@ public class DownloadServiceManager implements ExtendedImageLoadListener, IOnApp
         if (adParamsByUrl.size() > 0) {
             return;
         }
-        String datas = PreferenceHelper.getInstance(context).getString(KEY_DOWNLOAD_HISTORY);
+        String datas = TingDataHelper.getInstance(context).getString(KEY_DOWNLOAD_HISTORY);
         try {
             if (!TextUtils.isEmpty(datas)) {
                 Type itemType = new TypeToken<List<DownloadService.DownloadTask>>() {
@@ -897,7 +897,7 @@ public class DownloadServiceManager implements ExtendedImageLoadListener, IOnApp
      * missing or unparsable record is removed entirely.
      */
     public void restoreDownloadedRecords() {
-        PreferenceHelper helper = PreferenceHelper.getInstance(appContext);
+        TingDataHelper helper = TingDataHelper.getInstance(appContext);
         String fileMapStr = helper.getString(KEY_DOWNLOADED_FILE_MAP);
         Map<String, String> fileMap = null;
         if (!TextUtils.isEmpty(fileMapStr)) {
@@ -910,7 +910,7 @@ public class DownloadServiceManager implements ExtendedImageLoadListener, IOnApp
             }
         }
         if (fileMap == null) {
-            helper.remove(KEY_DOWNLOADED_FILE_MAP);
+            helper.remove2(KEY_DOWNLOADED_FILE_MAP);
             return;
         }
 
@@ -925,7 +925,7 @@ public class DownloadServiceManager implements ExtendedImageLoadListener, IOnApp
         new JsonParseTask<Map<String, String>>().toJsonAsync(fileMap, new JsonParseTask.ResultCallback<String>() {
             @Override
             public void onSuccess(String json) {
-                helper.putString(KEY_DOWNLOADED_FILE_MAP, json);
+                helper.putString2(KEY_DOWNLOADED_FILE_MAP, json);
             }
 
             @Override

@@ -32,7 +32,7 @@ import adsdk.GdtActionManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.request.ResultCallback;
+import callback.ResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -146,7 +146,7 @@ public class PrivacyPolicyManager {
             if (!CommonUtils.isCollectionEmpty(stringList)) {
                 Iterator<String> it = stringList.iterator();
                 while (it.hasNext()) {
-                    ImageManager.getInstance(activity).deleteDownloadedFile(it.next());
+                    ImageManager.getInstance(activity).deleteDownloadFile(it.next());
                 }
             }
             // The stored list is removed even when it was empty, so the next cycle starts fresh.

@@ -573,15 +573,15 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 				return;
 			}
 			if (pkPanel == null) {
-				new ZalviDorManager.TraceBuilder().setMetaId_2(45580).setServiceId_2("slipPage")
-						.put_2("currPage", "pgcRoom")
-						.put_2("roomId", String.valueOf(getDuration()))
-						.put_2("anchorId", String.valueOf(getCurrentPosition())).createTrace();
+				new ZalviDorManager.TraceBuilder().setMetaId(45580).setServiceId("slipPage")
+						.put("currPage", "pgcRoom")
+						.put("roomId", String.valueOf(getDuration()))
+						.put("anchorId", String.valueOf(getCurrentPosition())).createTrace();
 			} else if (pkPanel.getVisibility() == View.INVISIBLE) {
-				new ZalviDorManager.TraceBuilder().setMetaId_2(45580).setServiceId_2("slipPage")
-						.put_2("currPage", "pgcRoom")
-						.put_2("roomId", String.valueOf(getDuration()))
-						.put_2("anchorId", String.valueOf(getCurrentPosition())).createTrace();
+				new ZalviDorManager.TraceBuilder().setMetaId(45580).setServiceId("slipPage")
+						.put("currPage", "pgcRoom")
+						.put("roomId", String.valueOf(getDuration()))
+						.put("anchorId", String.valueOf(getCurrentPosition())).createTrace();
 			}
 			ViewUtils.setVisibilityAll(View.VISIBLE, pkPanel);
 		}

@@ -21,10 +21,10 @@ import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage
 import com.obratec.ting.android.host.dramero.model.message.PrivateChatSnackModel
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage
 import com.obratec.ting.android.xmutil.Logger
-import imclient.ChatMessageManager
+import chatclient.ChatMessageManager
 import live.signal.RalteRiaCallManager
 import login.UserInfoManager
-import messaging.ChatMessageListener
+import chatlistener.ChatMessageListener
 import org.json.JSONObject
 import app.constants2.SpecialSessionConfig
 import java.util.concurrent.atomic.AtomicInteger
@@ -34,6 +34,10 @@ import java.util.concurrent.atomic.AtomicInteger
  * private message or a 1v1 invite card.
  */
 object ChatSnackManager : ChatMessageListener {
+    /** The form the Java callers use (ChatSnackManager.instance). */
+    @JvmField
+    val instance: ChatSnackManager = this
+
     @Volatile
     private var activeUid: Long = 0
 
@@ -70,8 +74,8 @@ object ChatSnackManager : ChatMessageListener {
                     // 只提示15天内的消息
                     if (message.mTime > 0 && System.currentTimeMillis() - message.mTime <= 1296000000L) {
                         val build = PrivateChatSnackModel(sourceMessage.mSessionId, 1)
-                        build.setMAvatar(userInfo.avatar)
-                        build.setMSendName(userInfo.nickName)
+                        build.mAvatar = userInfo.avatar
+                        build.mSendName = userInfo.nickName
                         fillContent(build, sourceMessage)
                         showChatSnack(build)
                     }
@@ -98,45 +102,45 @@ object ChatSnackManager : ChatMessageListener {
     private fun applyContent(privateChatSnackModel: PrivateChatSnackModel?, msgType: Int, msgDiyType: Int, msgContent: String) {
         if (privateChatSnackModel != null) {
             when (msgType) {
-                2 -> privateChatSnackModel.setMContent("[图片]")
-                3 -> privateChatSnackModel.setMContent("[语音]")
-                4 -> privateChatSnackModel.setMContent("[视频]")
+                2 -> privateChatSnackModel.mContent = "[图片]"
+                3 -> privateChatSnackModel.mContent = "[语音]"
+                4 -> privateChatSnackModel.mContent = "[视频]"
                 // A link card shows its share title; a null parse result or an exception both show
                 // the generic placeholder.
                 5 -> try {
                     val shareLinkModel = SingleTalkModel.parseShareLinkContent(msgContent)
                     if (shareLinkModel != null) {
                         val shareTitle = shareLinkModel.shareTitle
-                        privateChatSnackModel.setMContent(shareTitle)
+                        privateChatSnackModel.mContent = shareTitle
                     } else {
-                        privateChatSnackModel.setMContent("[新消息]")
+                        privateChatSnackModel.mContent = "[新消息]"
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    privateChatSnackModel.setMContent("[新消息]")
+                    privateChatSnackModel.mContent = "[新消息]"
                 }
-                6 -> privateChatSnackModel.setMContent("[新消息]")
+                6 -> privateChatSnackModel.mContent = "[新消息]"
                 7 -> {
                     when (msgDiyType) {
                         // optString returns an empty string when the key is absent, so only
                         // malformed JSON reaches the fallback text.
                         1 -> try {
                             val subtitle = JSONObject(msgContent).optString("subtitle")
-                            privateChatSnackModel.setMContent(subtitle)
+                            privateChatSnackModel.mContent = subtitle
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            privateChatSnackModel.setMContent("新消息通知")
+                            privateChatSnackModel.mContent = "新消息通知"
                         }
                         2 -> try {
                             val msg = JSONObject(msgContent).optString("msg")
-                            privateChatSnackModel.setMContent(msg)
+                            privateChatSnackModel.mContent = msg
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            privateChatSnackModel.setMContent("建群邀请")
+                            privateChatSnackModel.mContent = "建群邀请"
                         }
-                        3 -> privateChatSnackModel.setMContent("[动画表情]")
-                        8 -> privateChatSnackModel.setMContent("我正在火热聊天中，等你一起来玩")
-                        9 -> privateChatSnackModel.setMContent("快来投票吧!")
+                        3 -> privateChatSnackModel.mContent = "[动画表情]"
+                        8 -> privateChatSnackModel.mContent = "我正在火热聊天中，等你一起来玩"
+                        9 -> privateChatSnackModel.mContent = "快来投票吧!"
                         // Prefers the first item's title, then its content, then an image
                         // placeholder for material type 2, and otherwise a generic placeholder.
                         4, 5, 6 -> try {
@@ -145,26 +149,26 @@ object ChatSnackManager : ChatMessageListener {
                                 val item = noticeModel.contents[0]
                                 if (!TextUtils.isEmpty(item.title)) {
                                     val title = item.title
-                                    privateChatSnackModel.setMContent(title)
+                                    privateChatSnackModel.mContent = title
                                 } else if (!TextUtils.isEmpty(item.content)) {
                                     val content = item.content
-                                    privateChatSnackModel.setMContent(content)
+                                    privateChatSnackModel.mContent = content
                                 } else if (noticeModel.materialType == 2) {
-                                    privateChatSnackModel.setMContent("[图片]")
+                                    privateChatSnackModel.mContent = "[图片]"
                                 } else {
-                                    privateChatSnackModel.setMContent("[有新消息]")
+                                    privateChatSnackModel.mContent = "[有新消息]"
                                 }
                             } else {
-                                privateChatSnackModel.setMContent("[有新消息]")
+                                privateChatSnackModel.mContent = "[有新消息]"
                             }
                         } catch (e: Throwable) {
                             e.printStackTrace()
-                            privateChatSnackModel.setMContent("[有新消息]")
+                            privateChatSnackModel.mContent = "[有新消息]"
                         }
-                        else -> privateChatSnackModel.setMContent("[新消息]")
+                        else -> privateChatSnackModel.mContent = "[新消息]"
                     }
                 }
-                else -> privateChatSnackModel.setMContent(msgContent.replace("&nbsp;", " "))
+                else -> privateChatSnackModel.mContent = msgContent.replace("&nbsp;", " ")
             }
         }
     }
@@ -175,19 +179,19 @@ object ChatSnackManager : ChatMessageListener {
      */
     private fun buildInviteSnackModel(singleChatMessage: SingleChatMessage, chatIMUserInfo: ChatIMUserInfo?): PrivateChatSnackModel {
         val build = PrivateChatSnackModel(singleChatMessage.mSessionId, 1)
-        build.setMAvatar(chatIMUserInfo?.avatar ?: "")
+        build.mAvatar = chatIMUserInfo?.avatar ?: ""
         val nickName = chatIMUserInfo?.nickName
         if (!TextUtils.isEmpty(nickName)) {
-            build.setMSendName(nickName ?: "")
+            build.mSendName = nickName ?: ""
         } else {
-            build.setMSendName(appContext.getString(R.string.host_push_1v1_invite_default_name))
+            build.mSendName = appContext.getString(R.string.host_push_1v1_invite_default_name)
         }
-        build.setMMsgId(singleChatMessage.mMsgId)
+        build.mMsgId = singleChatMessage.mMsgId
         return build
     }
 
     private fun fetchLatestMessage(singleChatMessage: SingleChatMessage?) {
-        // Does nothing before register() has obtained a client.
+        // Does nothing before startListening() has obtained a client.
         if (singleChatMessage != null && messageManager != null) {
             val uid = UserInfoManager.getUid2()
             val chatMessageManager = messageManager
@@ -225,7 +229,7 @@ object ChatSnackManager : ChatMessageListener {
         // change between scheduling and running.
         if (UserInfoManager.isLoggedIn() && BaseApplication.getTopActivity() != null && !BaseApplication.getTopActivity()!!.isDestroyed()) {
             val build = PushTask.create("local_single_chat")
-            build.mainTitle = privateChatSnackModel.getMSendName()
+            build.mainTitle = privateChatSnackModel.mSendName
             build.privateChatSnackModel = privateChatSnackModel
             PushManager2.getInstance().receivePushTask(build)
         }
@@ -244,17 +248,17 @@ object ChatSnackManager : ChatMessageListener {
         if (UserInfoManager.isLoggedIn()) {
             val topActivity: Activity? = BaseApplication.getTopActivity()
             if (topActivity != null && !topActivity.isDestroyed()) {
-                val chatting = isActiveUid(privateChatSnackModel.getMSessionId())
+                val chatting = isActiveUid(privateChatSnackModel.mSessionId)
                 val inIn1v1RoomPage = RalteRiaCallManager.getInstance().isIn1v1RoomPage()
                 // No invite card is shown while the user is already chatting with that session or
                 // is inside the 1v1 room page.
                 if (chatting || inIn1v1RoomPage) {
-                    Logger.d("ChatSnackManager", "skip 1v1 invite push, chatting=" + chatting + ", in1v1Room=" + inIn1v1RoomPage + ", sessionId=" + privateChatSnackModel.getMSessionId())
+                    Logger.d("ChatSnackManager", "skip 1v1 invite push, chatting=" + chatting + ", in1v1Room=" + inIn1v1RoomPage + ", sessionId=" + privateChatSnackModel.mSessionId)
                     return
                 }
-                Logger.d("ChatSnackManager", "show 1v1 invite push, sessionId=" + privateChatSnackModel.getMSessionId())
+                Logger.d("ChatSnackManager", "show 1v1 invite push, sessionId=" + privateChatSnackModel.mSessionId)
                 val build = PushTask.create("local_im_1v1_invite_push_card")
-                build.mainTitle = privateChatSnackModel.getMSendName()
+                build.mainTitle = privateChatSnackModel.mSendName
                 build.privateChatSnackModel = privateChatSnackModel
                 build.invite1v1Id = invite1v1Id
                 PushManager2.getInstance().receivePushTask(build)
@@ -348,8 +352,8 @@ object ChatSnackManager : ChatMessageListener {
                             // of their latest message with a 15-day age check.
                             if (userInfo.isMyFollow > 0) {
                                 val build = PrivateChatSnackModel(singleChatMessage.mSessionId, 1)
-                                build.setMAvatar(userInfo.avatar)
-                                build.setMSendName(userInfo.nickName)
+                                build.mAvatar = userInfo.avatar
+                                build.mSendName = userInfo.nickName
                                 fillContent(build, singleChatMessage)
                                 showChatSnack(build)
                             } else {
@@ -365,16 +369,16 @@ object ChatSnackManager : ChatMessageListener {
         ChatContactManager.getInstance(appContext).getUserInfos(list, null)
     }
 
-    fun register() {
+    fun startListening() {
         if (!isRegistered) {
-            // Registration is guarded so that only one client is obtained. unregister resets the
+            // Registration is guarded so that only one client is obtained. release resets the
             // flag but keeps the old manager reference.
             messageManager = SingleChatManager.getInstance(appContext).obtainClientWithForeground(this, true)
             isRegistered = true
         }
     }
 
-    fun unregister() {
+    fun release() {
         val chatMessageManager = messageManager
         chatMessageManager?.releaseClient(appContext)
         isRegistered = false
@@ -394,13 +398,13 @@ object ChatSnackManager : ChatMessageListener {
 
     /**
      * Counted rather than boolean so nested blocking pages each need their own matching
-     * decreaseBlock.
+     * leaveChat.
      */
-    fun increaseBlock() {
+    fun enterChat() {
         blockCount.incrementAndGet()
     }
 
-    fun decreaseBlock() {
+    fun leaveChat() {
         blockCount.decrementAndGet()
     }
 
@@ -434,7 +438,7 @@ object ChatSnackManager : ChatMessageListener {
      * 没有页面阻塞时才弹私信提示
      */
     private fun isIdle(): Boolean {
-        // A count of zero or less is idle, so extra decreaseBlock calls still leave it idle.
+        // A count of zero or less is idle, so extra leaveChat calls still leave it idle.
         return blockCount.get() <= 0
     }
 }

@@ -539,7 +539,7 @@ public final class UploadTask2 implements Runnable {
             UploadManager.getConfig();
         }
         // The request body is empty; all parameters go into the query string.
-        RequestBody body = RequestBody.create(MediaType.d("application/x-www-form-urlencoded"), "");
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "");
         Map<String, String> params = new HashMap<>();
         try {
             params.put("fileName", URLEncoder.encode(this.file.getName(), "UTF-8"));
@@ -574,7 +574,7 @@ public final class UploadTask2 implements Runnable {
         String path = UploadUrlBuilder.getUploadTokenUrl() + "?" + HashUtils.toSortedQueryString
                 (params);
         Logger.i("cf_test", "updateToken:" + path);
-        Request.Builder builder = new Request.Builder().m(path).h(body);
+        Request.Builder builder = new Request.Builder().url(path).post(body);
         UploadResponse uploadResponse = this.client.execute(builder, null, null, file.length());
         int parseRet = parseTokenResponse(uploadResponse);
         // On failure this method reports through the callback itself and returns -1. It returns 0

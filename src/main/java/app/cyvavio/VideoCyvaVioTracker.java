@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.storage2.MmkvUtil;
-import reporting.ErrorReporter;
+import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
 
 /**
  * 视频卡顿统计
@@ -163,7 +163,7 @@ public class VideoCyvaVioTracker {
             cyvaVioModel.jankTime = lagArray;
             String json = gson.toJson(cyvaVioModel);
             LtsLogger.INSTANCE.performanceLog(json, LTS_PLAY_LAG_LOG_KEY, null, false);
-            ErrorReporter.report(PLAYER_LAG_TAG, json);
+            XDCSCollectUtil.statErrorToXDCS(PLAYER_LAG_TAG, json);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -91,7 +91,7 @@ public class BackgroundProcessKiller implements IOnAppStatusChangedListener {
 
     private final ScreenStatusReceiver.ScreenStatusListener screenListener = new ScreenStatusReceiver.ScreenStatusListener() {
         @Override
-        public void onScreenStatusChange(int status) {
+        public void onScreenStatusChanged(int status) {
             Logger.logToFile("BgPlayOptManagerForKeyMan onScreenStatusChange " + status);
             screenStatus = status;
             // Status 2 triggers a check; isScreenOffTimeEnough limits this to once per

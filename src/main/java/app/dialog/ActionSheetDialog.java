@@ -102,7 +102,7 @@ public class ActionSheetDialog extends SafeDialog {
                                 } else {
                                     data.put("buttonIndex", tag);
                                 }
-                                callback.onResponse(NativeResponse.success(data));
+                                callback.respond(NativeResponse.success(data));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -120,7 +120,7 @@ public class ActionSheetDialog extends SafeDialog {
                     try {
                         JSONObject data = new JSONObject();
                         data.put("buttonIndex", "-1");
-                        callback.onResponse(NativeResponse.success(data));
+                        callback.respond(NativeResponse.success(data));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -3,8 +3,8 @@ package app.event;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import app.refresh.RefreshLayout;
-import live.state.RefreshState;
+import ui.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 定义{@link RefreshState}状态变化的回调接口

@@ -5,7 +5,7 @@ import androidx.media3.common.audio.BaseAudioProcessor;
 
 import com.obratec.ting.android.player.XMediaPlayer;
 
-import logging.DebugLog;
+import com.obratec.ting.android.xmutil.Logger;
 
 import java.nio.ByteBuffer;
 
@@ -32,7 +32,7 @@ class AudioTapProcessor extends BaseAudioProcessor {
 
     @Override
     protected AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
-        DebugLog.log("inputAudioFormat:" + inputAudioFormat.toString());
+        Logger.log("inputAudioFormat:" + inputAudioFormat.toString());
         inputFormat = inputAudioFormat;
         return inputAudioFormat;
     }

@@ -385,9 +385,9 @@ public class HomeActivityPopManager {
             
             // Any earlier dialog is removed first so only one instance is attached.
             if (dialogFragment != null) {
-                FragmentTransaction transaction = fm.s();
-                transaction.r(dialogFragment);
-                transaction.l();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.remove(dialogFragment);
+                transaction.commitAllowingStateLoss();
             }
             // Writes into the received bundle itself, so the broadcast's extras carry this
             // animation key.

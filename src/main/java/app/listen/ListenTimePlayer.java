@@ -79,8 +79,11 @@ public class ListenTimePlayer implements PlayerEventListener {
         }
     }
 
-    @Override
     public void onBufferProgress(int percent) {}
+
+    @Override
+    public void onPlayStateChanged(int state) {
+    }
 
     @Override
     public void onPlayStart2() {
@@ -103,7 +106,7 @@ public class ListenTimePlayer implements PlayerEventListener {
     }
 
     @Override
-    public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
+    public void onTrackChanged(PlayableModel lastModel, PlayableModel curModel) {
         saveElapsed();
     }
 
@@ -122,7 +125,7 @@ public class ListenTimePlayer implements PlayerEventListener {
     public void onBufferingStop() {}
 
     @Override
-    public void onPlayProgress(int curPos, int duration) {
+    public void onProgressChanged(int curPos, int duration) {
         if (SchemeConfig.debugMode) {
             Logger.log("ListenTaskUtilForPlayProcess : intervalTime = " + ConfigStore.listenTaskIntervalTime);
         }
@@ -136,7 +139,7 @@ public class ListenTimePlayer implements PlayerEventListener {
     }
 
     @Override
-    public boolean onError(XmPlayerException ex) {
+    public boolean onPlayError(XmPlayerException ex) {
         saveElapsed();
         // Returning false leaves the error for other listeners to handle; timing only stops here.
         return false;

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import app.storage3.CacheConfig;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 import com.obratec.ting.android.im.galnoren.data.LogItemModule;
 
 import galnoren.crash.CrashHandler;
-import galnoren.format.LogTimeFormat;
 import galnoren.writer.CrashLogWriter;
 import galnoren.writer.LogSink;
+import galnoren.writer.LogWriter;
 
 import java.io.File;
 import java.io.IOException;
@@ -185,7 +185,7 @@ public class LogManager {
 			logItem.timeTxt = null;
 		}
 		if (TextUtils.isEmpty(logItem.timeTxt)) {
-			logItem.timeTxt = LogTimeFormat.DATE_FORMAT.format(new Date(logItem.timeStamp));
+			logItem.timeTxt = LogWriter.DATE_FORMAT.format(new Date(logItem.timeStamp));
 		}
 
 

@@ -119,9 +119,9 @@ public class RuleDialog extends SafeDialog implements View.OnClickListener{
         // The custom link is prepended only when text is set; the agreement links are always
         // appended.
         if (linkText != null) {
-            LoginUtil.appendUserLink(linkText, linkUrl, builder, 0);
+            LoginUtil.appendAgreementLink(linkText, linkUrl, builder, 0);
         }
-        LoginUtil.appendAgreementLinks(getContext(), builder, 0);
+        LoginUtil.appendDefaultAgreements(getContext(), builder, 0);
         titleView.setText(builder);
         // Needed for the clickable spans in the title to receive taps; the transparent highlight
         // hides the press flash.

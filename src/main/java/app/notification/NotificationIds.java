@@ -19,4 +19,19 @@ public class NotificationIds {
     public static int notificationIdSlot8 = 7008;
     public static int notificationIdSlot9 = 7009;
     public static int notificationIdSlot10 = 7010;
+
+    /**
+     * Request codes of the player notification's PendingIntents (PlayerNotificationIntents), one
+     * slot each.
+     */
+    public static int emptyRequestCode = notificationIdSlot0;
+    public static int lessTimeRequestCode = notificationIdSlot1;
+    public static int likeRequestCode = notificationIdSlot2;
+    public static int showListRequestCode = notificationIdSlot3;
+    public static int nextRequestCode = notificationIdSlot4;
+    public static int plusTimeRequestCode = notificationIdSlot5;
+    public static int preRequestCode = notificationIdSlot6;
+    public static int closeRequestCode = notificationIdSlot7;
+    public static int signinRequestCode = notificationIdSlot8;
+    public static int playPauseRequestCode = notificationIdSlot9;
 }

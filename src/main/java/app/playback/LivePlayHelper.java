@@ -20,7 +20,6 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import app.child.ChildProtectManager;
 import app.player.LiveCallChecker;
-import playcontrol.PlayPageTracker;
 import player.PlayerManager;
 import app.router.BundleRouter;
 import startroom.StartRoomIntent;
@@ -51,12 +50,12 @@ public class LivePlayHelper {
      * not paused, and the last argument says whether the current sound needs the network.
      */
     public static void togglePlayPause(final Context context) {
-        NetworkUtils2.checkAndRun(new NetworkUtils2.Callback() {
+        NetworkUtils2.notifyCallbackWithCode(new NetworkUtils2.Callback() {
             @Override
             public void onConfirmed() {
                 PlayerManager.getInstance(context).togglePlay();
             }
-        }, !PlayerManager.getInstance(context).isPaused(), NetworkUtils2.requiresNetwork(PlayerManager.getInstance(context).getCurrentSound()));
+        }, !PlayerManager.getInstance(context).isPaused(), NetworkUtils2.getPlayableTypeCode(PlayerManager.getInstance(context).getCurrentSound()));
     }
 
     /**
@@ -305,7 +304,7 @@ public class LivePlayHelper {
             }
             return;
         }
-        PlayPageTracker.getInstance().setPendingType(0);
+        app.player.PlayerManager.getInstance().setPendingType(0);
     }
 
     private static void showDefaultPlayFragment(Context context, boolean show, View view) {
@@ -329,7 +328,7 @@ public class LivePlayHelper {
      */
     private static void showPlayFragmentWithType(Context context, boolean z, View view, int i, int i2, Bundle bundle) {
         if (!z) {
-            PlayPageTracker.getInstance().setPendingType(i);
+            app.player.PlayerManager.getInstance().setPendingType(i);
             return;
         }
         playFragmentShown = true;

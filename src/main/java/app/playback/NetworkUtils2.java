@@ -39,7 +39,7 @@ public final class NetworkUtils2 {
      */
     public static void notifyCallbackWithCode(Callback callback, boolean granted, int versionCode) {
         if (callback != null) {
-            callback.call();
+            callback.onConfirmed();
         }
     }
 
@@ -48,7 +48,7 @@ public final class NetworkUtils2 {
      */
     public static void notifyCallbackQuiet(Callback callback, boolean granted) {
         if (callback != null) {
-            callback.call();
+            callback.onConfirmed();
         }
     }
 
@@ -306,7 +306,7 @@ public final class NetworkUtils2 {
     }
 
     public static interface Callback {
-        void call();
+        void onConfirmed();
     }
 
     public static boolean isNetworkConnected(Context context) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import login.UserInfoManager;
 
-import request.AppConfig;
+import app.network.AppConfig2;
 import app.network.RequestFactory;
 
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
@@ -159,7 +159,7 @@ public class PlayStatTracker {
         // A play source of 0 is sent as "7".
         params.put("paly_source", playSource == 0 ? "7" : playSource + "");
         try {
-            AppConfig.requester().execute(RequestFactory.postForm(str, params).build(), null);
+            AppConfig2.getRequestSender().sendRequest(RequestFactory.postForm(str, params).build(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class PlayStatTracker {
         Map<String, String> params = new HashMap<>();
         params.put("liveId", liveId + "");
         try {
-            AppConfig.requester().execute(RequestFactory.postForm(str, params).build(), null);
+            AppConfig2.getRequestSender().sendRequest(RequestFactory.postForm(str, params).build(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +191,7 @@ public class PlayStatTracker {
         // Empty when the user is logged out.
         params.put("uid", UserInfoManager.isLoggedIn() ? UserInfoManager.getUid2() + "" : "");
         try {
-            AppConfig.requester().execute(RequestFactory.postForm(str, params).build(), null);
+            AppConfig2.getRequestSender().sendRequest(RequestFactory.postForm(str, params).build(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class PlayStatTracker {
         Map<String, String> params = new HashMap<>();
         params.put("activityId", activityId + "");
         try {
-            AppConfig.requester().execute(RequestFactory.postForm(str, params).build(), null);
+            AppConfig2.getRequestSender().sendRequest(RequestFactory.postForm(str, params).build(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }

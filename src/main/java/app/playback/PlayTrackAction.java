@@ -35,11 +35,11 @@ class PlayTrackAction extends OneShotGuard {
         // Cleared before branching, so a live play never leaves a stale id from an earlier track.
         LivePlayHelper.lastTrackId = 0L;
         if (LivePlayHelper.hasLiveId(track)) {
-            NetworkUtils2.checkLiveAndRun(new LiveRoomCallback(this), local);
+            NetworkUtils2.notifyCallbackQuiet(new LiveRoomCallback(this), local);
             return;
         }
         Logger.logToFile("XiaoaiControl == playTrackHistoy 9 ");
         boolean append = this.appendMode;
-        NetworkUtils2.checkAndRun(new PlayTrackCallback(this, append), local, NetworkUtils2.requiresNetwork(track));
+        NetworkUtils2.notifyCallbackWithCode(new PlayTrackCallback(this, append), local, NetworkUtils2.getPlayableTypeCode(track));
     }
 }

@@ -372,7 +372,7 @@ public class AppExitInfoManager implements PlayerEventListener {
     }
 
     @Override
-    public void onSoundSwitch(PlayableModel playableModel, PlayableModel playableModel2) {
+    public void onTrackChanged(PlayableModel playableModel, PlayableModel playableModel2) {
 
     }
 

@@ -190,19 +190,19 @@ public class PlayExceptionCollector {
             private Pair<Long, Long> lastPlay = null;
 
             @Override
-            public boolean isTicketGatewayEnabled() {
+            public boolean isTicketUsed() {
                 return GatewaySwitch.isUseTicketEnabled();
             }
 
             @Override
-            public boolean isCollectionDisabled() {
+            public boolean isDnsCacheUsed() {
                 return false;
             }
 
             // Returns null unless the "item_upload_props_for_play_error" flag is on in the default
             // MMKV store. When it is on, a new map is built on every call.
             @Override
-            public Map<String, String> getUploadProps() {
+            public Map<String, String> getProps() {
                 if (MmkvUtil.getDefaultStore().getBoolean("item_upload_props_for_play_error", false)) {
                     Map<String, String> props = new HashMap<>();
                     XmPlayerService playerService = XmPlayerService.getPlayerService();

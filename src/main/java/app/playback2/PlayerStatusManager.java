@@ -22,7 +22,7 @@ import app.util3.BackgroundExecutor;
 import app.util3.TingDataHelper;
 import app.player.media.PlayerEventListener;
 
-import app.player.log.PlayStateLogger;
+import app.log8.PlayStateLogger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -218,7 +218,7 @@ public class PlayerStatusManager implements PlayerEventListener {
         playErrorModel.setPlayErrorType(playErrorType);
         playErrorModel.setErrorMsg(errorMsg);
         playErrorModel.setTime(time);
-        playErrorModel.setProcessOomAdj(SystemUtil.getProcessOomAdj());
+        playErrorModel.setProcessOomAdj(SystemUtil.getOomScoreAdj());
         // 系统屏幕状态
         playErrorModel.setScreenState(SystemUtil.isScreenOn(context) ? 1 : 2);
         // Type 1 is the interrupted-playback report; it adds the latest player-process exit record
@@ -344,35 +344,35 @@ public class PlayerStatusManager implements PlayerEventListener {
     @Override
     public void onPlayStart2() {
         savePlayStatus(false);
-        PlayStateLogger.log("play_state:___onPlayStop");
+        PlayStateLogger.trace("play_state:___onPlayStop");
     }
 
     @Override
     public void onPlayPause2() {
         savePlayStatus(true);
-        PlayStateLogger.log("play_state:___onPlayStart");
+        PlayStateLogger.trace("play_state:___onPlayStart");
     }
 
     @Override
     public void onPlayStop2() {
-        PlayStateLogger.log("play_state:___onPlayPause");
+        PlayStateLogger.trace("play_state:___onPlayPause");
         savePlayStatus(false);
     }
 
     @Override
-    public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
-        PlayStateLogger.log("play_state:___onSoundSwitch");
+    public void onTrackChanged(PlayableModel lastModel, PlayableModel curModel) {
+        PlayStateLogger.trace("play_state:___onSoundSwitch");
     }
 
     @Override
     public void onPlayerReleased() {
         savePlayStatus(false);
-        PlayStateLogger.log("play_state:___onSoundPlayComplete");
+        PlayStateLogger.trace("play_state:___onSoundPlayComplete");
     }
 
     @Override
     public boolean onPlayError(XmPlayerException exception) {
-        PlayStateLogger.log("play_state:___onError");
+        PlayStateLogger.trace("play_state:___onError");
         return false;
     }
 

@@ -15,7 +15,7 @@ public class LiveCallChecker {
      */
     public static boolean checkLiveCalling(Context ctx, ILiveFunctionAction.OpenCallingCallback cb){
         try {
-            return ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction()
+            return ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction()
                     .checkOpenCalling(ctx, cb);
         } catch (Exception e) {
             e.printStackTrace();

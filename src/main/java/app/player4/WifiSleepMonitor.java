@@ -50,7 +50,7 @@ public class WifiSleepMonitor {
     public void init(Context context) {
         if (initialized) return;
         initialized = true;
-        ScreenStatusReceiver.addScreenStatusListener(screenListener);
+        ScreenStatusReceiver.addListener(screenListener);
         this.context = context;
     }
 

@@ -48,7 +48,7 @@ public class PushGuardManager {
     private int recommendType;
     private int trackIndex;
     public PlayableModel recommendModel;
-    private CommonTrackList recommendTracks;
+    private CommonTrackList<Track> recommendTracks;
     private boolean traceFirst;
     private int retryCount;
     private Context context;
@@ -154,7 +154,7 @@ public class PushGuardManager {
             filter.addAction("action_push_guard_alarm_type");
             filter.addAction("action_push_guard_alarm_index");
             try {
-                ContextCompat.registerReceiver(context, alarmReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                context.registerReceiver(alarmReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -68,8 +68,8 @@ class BindCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        ResponseBody responseBody = response.a();
-        String responeString = responseBody == null ? "response is null" : responseBody.q();
+        ResponseBody responseBody = response.body();
+        String responeString = responseBody == null ? "response is null" : responseBody.string();
         // A body that is missing, empty, not JSON or lacks "ret" counts as a failure; optInt
         // returns 0 only when ret is 0 or missing... ret missing yields 0 and thus success.
         boolean hasError = true;

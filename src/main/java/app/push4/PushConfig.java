@@ -16,6 +16,8 @@ public class PushConfig {
     public boolean enableNotification;
     public boolean enableLog;
     public boolean debugMode;
+    /** Push statistics on; also lets the Getui silent time be set once a client id arrives. */
+    public boolean enableStat;
     public int platformType = 1;
     /** Wait of the push guard activity, in milliseconds; 0 or less waits not at all. */
     public int timeoutMillis;

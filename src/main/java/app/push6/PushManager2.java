@@ -38,6 +38,8 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.BaseDeviceUtil;
 import com.obratec.ting.android.xmutil.Logger;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Static push state: last bound uid and the most recent pending notification model and raw
  * message.
@@ -57,7 +59,7 @@ public class PushManager2 {
             XmPushManager.getInstance().addInitCallback((step, msg) ->
                     Logger.e("XmPushManager", "error  type = " + String.valueOf(step) + "   msg = " + msg));
             Context context = BaseApplication.getMyApplicationContext();
-            String mipushSecret = AppConfig2.getInstance().getPushSecret();
+            OkHttpClient mipushSecret = AppConfig2.getInstance().getOkHttpClient();
             XmPushManager.getInstance().init(context, mipushSecret);
         }
     }

@@ -31,7 +31,7 @@ public class PushParamsSupplier implements IPushParamsSupplier {
     }
 
     @Override
-    public Request.a_2 addCommonHeader(Request.a_2 requestBuilder, String sign) {
+    public Request.Builder addCommonHeader(Request.Builder requestBuilder, String sign) {
         try {
             CommonRequestM requstInstance = CommonRequestM.getInstanse();
             return requstInstance.addHeader(requestBuilder, null, sign);

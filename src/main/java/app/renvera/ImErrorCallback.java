@@ -2,9 +2,9 @@ package app.renvera;
 
 import com.obratec.ting.android.im.core.model.errinfo.IMErrUploadInfo;
 
-import errors.ErrorInfo;
+import protocol.ErrorInfo;
 import valtalio.ValtaLio;
-import connection.ConnStatus;
+import status.ConnStatus;
 
 /**
  * Combines connection state, error upload, status, report and per-operation send notifications.

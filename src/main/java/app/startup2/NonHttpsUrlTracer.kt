@@ -38,7 +38,7 @@ object NonHttpsUrlTracer {
     @JvmStatic
     fun install() {
         // Replaces whatever interceptor was previously set on this shared static field.
-        WebViewLoadUrlListener.sWebViewLoadUrlInterceptor = { view, url -> traceUrl(view, url) }
+        WebViewLoadUrlListener.sWebViewLoadUrlInterceptor = WebViewLoadUrlListener.IWebViewLoadUrlInterceptor { view, url -> traceUrl(view, url) }
     }
 
     private fun traceUrl(webView: WebView?, url: String?) {
@@ -53,7 +53,7 @@ object NonHttpsUrlTracer {
             }
             Logger.e("H5NonHttpsUrlTraceUtil", "WebView 加载非法 url：_____$url")
             // Debug builds log the URL but send no trace or event.
-            if (SchemeConfig.isDebugMode) {
+            if (SchemeConfig.debugMode) {
                 return
             }
             ZalviDorManager.TraceBuilder()

@@ -23,7 +23,7 @@ object UmengInitializer {
         }
         Logger.d("UMInit", "umeng preInit start")
         UMConfigure.preInit(application, appKey, channelName)
-        UMConfigure.setLogEnabled(SchemeConfig.isDebugMode)
+        UMConfigure.setLogEnabled(SchemeConfig.debugMode)
         // These collection switches are set after preInit and before init, so they are in place
         // when init runs.
         UMConfigure.enableImeiCollection(false)
@@ -31,7 +31,7 @@ object UmengInitializer {
         UMConfigure.enableIccidCollection(false)
         UMConfigure.enableWiFiMacCollection(false)
         UMConfigure.init(application, appKey, channelName, UMConfigure.DEVICE_TYPE_PHONE, null)
-        UMConfigure.setLogEnabled(SchemeConfig.isDebugMode)
+        UMConfigure.setLogEnabled(SchemeConfig.debugMode)
         // Logged-out users are identified by device id, logged-in users by uid.
         if (!UserInfoManager.isLoggedIn()) {
             Logger.i("UMInit", "MobclickAgent.onProfileSignIn() not login")

@@ -6,7 +6,7 @@ import app.abtest.ConfigCenterImpl;
 import app.error.ConfigException2;
 import app.routing.ServiceRouter;
 import app.storage2.MmkvUtil;
-import app.stats2.FileUtil2;
+import app.util3.BitmapLoader;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
@@ -126,7 +126,7 @@ public class DiskCacheManager {
             }
 
             // This path does not depend on outDir, so it is checked once for each outer dir.
-            File updateFile1 = new File(FileUtil2.getFilesDirPath(BaseApplication.getMyApplicationContext()) + "/ting/update");
+            File updateFile1 = new File(BitmapLoader.getStoragePath(BaseApplication.getMyApplicationContext()) + "/ting/update");
             if (updateFile1.exists()) {
                 deleteRecursively(updateFile1);
             }

@@ -82,7 +82,7 @@ public class CookieConfig {
                     // this exact namespace and key replaces the URL filter.
                     if ("android".equals(namespace) && "item_cookie_control_config".equals(key) && newValue instanceof JSONObject) {
                         try {
-                            CookieHookManager.getInstance().setUrlFilter(new UrlInterceptor(HandlerUtils.parseJson(newValue.toString()) ));
+                            CookieHookManager.getInstance().setUrlFilter(new UrlInterceptor(JsonUtils.parseJsonMap(newValue.toString()) ));
                         } catch (Exception e) {
                             e.printStackTrace();
                             // On parse failure the filter is still replaced, by an interceptor

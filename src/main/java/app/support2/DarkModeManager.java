@@ -23,7 +23,7 @@ import java.util.Set;
 
 import app.async.TaskScheduler;
 import app.brightness.BrightnessMonitor;
-import app.collection.CompactArraySet;
+import android.util.ArraySet;
 import app.util3.TingDataStore;
 
 /**
@@ -42,7 +42,7 @@ public class DarkModeManager {
     /**
      * Any blocker reporting isBlocking() stops a system-driven theme switch.
      */
-    private final Set<TransitionBlocker> blockers = new CompactArraySet<>();
+    private final Set<TransitionBlocker> blockers = new ArraySet<>();
     private boolean systemDark = false;
     private boolean pending = false;
     private boolean transitioning;

@@ -63,18 +63,18 @@ public class DebugInfoCollector {
         }
 
         textSink.append2("<<<network info>>>\r\n\r\n");
-        textSink.append2("getDnsStr: " + NetworkUtils2.c() + "\r\n");
-        textSink.append2("getNetTypeDetail: " + NetworkUtils2.f(app) + "\r\n");
-        textSink.append2("getNetType: " + NetworkUtils2.e(app) + "\r\n");
-        textSink.append2("getNetworkClass: " + NetworkUtils2.h(app) + "\r\n");
-        textSink.append2("getNetWorkDetailStr: " + NetworkUtils2.g(app) + "\r\n");
-        textSink.append2("getOperatorName: " + NetworkUtils2.l(app) + "\r\n");
-        textSink.append2("getOperator: " + NetworkUtils2.k(app) + "\r\n");
-        textSink.append2("getPhoneIP: " + NetworkUtils2.m(app) + "\r\n");
-        // This line repeats the NetworkUtils2.f line written above, so that label appears twice in
+        textSink.append2("getDnsStr: " + NetworkUtils2.getDnsServers() + "\r\n");
+        textSink.append2("getNetTypeDetail: " + NetworkUtils2.getNetworkTypeName(app) + "\r\n");
+        textSink.append2("getNetType: " + NetworkUtils2.getNetworkType(app) + "\r\n");
+        textSink.append2("getNetworkClass: " + NetworkUtils2.getNetworkName(app) + "\r\n");
+        textSink.append2("getNetWorkDetailStr: " + NetworkUtils2.getNetworkDescription(app) + "\r\n");
+        textSink.append2("getOperatorName: " + NetworkUtils2.getCarrierName(app) + "\r\n");
+        textSink.append2("getOperator: " + NetworkUtils2.getCarrierType(app) + "\r\n");
+        textSink.append2("getPhoneIP: " + NetworkUtils2.getLocalIp(app) + "\r\n");
+        // This line repeats the NetworkUtils2.getNetworkTypeName line written above, so that label appears twice in
         // the output.
-        textSink.append2("getNetTypeDetail: " + NetworkUtils2.f(app) + "\r\n");
-        textSink.append2("getNetworkType: " + NetworkUtils2.j(app) + "\r\n");
+        textSink.append2("getNetTypeDetail: " + NetworkUtils2.getNetworkTypeName(app) + "\r\n");
+        textSink.append2("getNetworkType: " + NetworkUtils2.getActiveNetworkName(app) + "\r\n");
 
         textSink.append2("\r\n\r\n");
         textSink.append2("<<<device in public network info>>>\r\n\r\n");
@@ -318,7 +318,7 @@ public class DebugInfoCollector {
 
         try {
             LiveActionRouter liveActionRouter = (LiveActionRouter) BundleRouter.getActionRouter("live");
-            ILiveAppFunctionAction iLiveAppFunctionAction = (ILiveAppFunctionAction) liveActionRouter.getFunctionAction_2();
+            ILiveAppFunctionAction iLiveAppFunctionAction = (ILiveAppFunctionAction) liveActionRouter.getFunctionAction();
             return iLiveAppFunctionAction.isLocalDebug(bundleName, fromBundleName);
         } catch (Exception e) {
             return false;

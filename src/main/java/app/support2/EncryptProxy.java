@@ -12,7 +12,7 @@ import java.util.Map;
 
 import logging.ErrorLogger;
 import app.util3.BackgroundExecutor;
-import util.PreferenceStore;
+import app.util3.TingDataStore;
 
 /**
  * 加密代理
@@ -200,7 +200,7 @@ public class EncryptProxy {
     public static void loadLowerCaseTypes() {
         // The stored value is a comma-separated list of integers, for example "1,3" gives {1:
         // true, 3: true}.
-        String result = PreferenceStore.getInstance(CommonUtils.getAppContext()).getStringWithDefault("item_use_java_to_lower_types", "");
+        String result = TingDataStore.getInstance(CommonUtils.getAppContext()).getStringWithDefault("item_use_java_to_lower_types", "");
         if (!TextUtils.isEmpty(result)) {
             String[] strings = result.split(",");
             if (strings.length > 0) {

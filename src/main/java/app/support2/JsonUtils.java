@@ -103,6 +103,21 @@ public class JsonUtils {
     }
   }
 
+  /** The form most callers use: same as parseJson. */
+  public static <T> T fromJson(String json, Class<T> cls) {
+    return parseJson(json, cls);
+  }
+
+  /** For generic targets (a TypeToken's type): same as parseJsonType. */
+  public static <T> T fromJson(String json, Type type) {
+    return parseJsonType(json, type);
+  }
+
+  /** Same as toJsonString. */
+  public static String toJson(Object obj) {
+    return toJsonString(obj);
+  }
+
   public static String toJsonString(Object obj) {
     if (obj == null) {
       return null;

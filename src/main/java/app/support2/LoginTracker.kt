@@ -12,7 +12,7 @@ object LoginTracker {
 
     @JvmStatic
     fun traceClickFrom(type: String?, from: String) {
-        ZalviDorManager().click(48156)
+        ZalviDorManager.TraceBuilder().click(48156)
             .put("currPage", "forAll")
             .put("type", type)
             .put("from", from)
@@ -24,7 +24,7 @@ object LoginTracker {
         if (!UserInfoManager.isLoggedIn()) {
             return
         }
-        ZalviDorManager().setMetaId(100060)
+        ZalviDorManager.TraceBuilder().setMetaId(100060)
             .setServiceId("others")
             .put("count", LoginAccountManager.getInstance().accountCount.toString())
             .put("uids", LoginAccountManager.getInstance().accountsJson).createTrace()
@@ -35,7 +35,7 @@ object LoginTracker {
      */
     @JvmStatic
     fun traceQuickLoginShow(type: String? = "normal") {
-        ZalviDorManager().click(48155)
+        ZalviDorManager.TraceBuilder().click(48155)
             .put("currPage", "quickLogin")
             .put("type", type)
             .createTrace()
@@ -46,7 +46,7 @@ object LoginTracker {
      */
     fun traceLoginResult(status: String, type: String? = "normal", errorCode: Int? = null, errorMessages: String? = null) {
         Logger.log("LoginTraceUtil : traceOnLoginResult errorCode=$errorCode  errorMessage=$errorMessages")
-        ZalviDorManager().setMetaId(23802)
+        ZalviDorManager.TraceBuilder().setMetaId(23802)
             .setServiceId("login")
             .put("status", status)
             .put("type", type)
@@ -74,7 +74,7 @@ object LoginTracker {
     @JvmStatic
     fun traceOneKeyLogin(type: String? = "normal", errorCode: Int? = null, errorMessages: String? = null) {
         Logger.log("LoginTraceUtil : traceOnOneKeyLoginShowOrError errorCode=$errorCode  errorMessage=$errorMessages")
-        ZalviDorManager().pageView(23813, "quickLogin")
+        ZalviDorManager.TraceBuilder().pageView(23813, "quickLogin")
             .put("currPage", "quickLogin")
             .put("type", type)
             .put("errorCode", errorCode?.toString())

@@ -23,9 +23,8 @@ import adsdk.SyAdEventReporter;
 import oaid.sdk.OaidCallback;
 import oaid.sdk.OaidManager;
 import player.PlayerManager;
-import codec.DigestUtil;
-import codec.StringEncoder;
-import report.ErrorLogger;
+import app.util3.DigestUtil;
+import logging.ErrorLogger;
 
 public class OaidHelper {
     public static long privacyAgreeTime = -1;
@@ -196,6 +195,6 @@ public class OaidHelper {
 
     private static String encryptOaid(String str) {
         // Empty or null input comes back as is; otherwise the value is digested, then encoded.
-        return !TextUtils.isEmpty(str) ? StringEncoder.encode(DigestUtil.digest(str)) : str;
+        return !TextUtils.isEmpty(str) ? DigestUtil.md5Hex(str) : str;
     }
 }

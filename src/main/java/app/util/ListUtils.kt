@@ -22,6 +22,16 @@ object ListUtils {
     @JvmStatic
     fun <T> listOf(vararg items: T): List<T> = items.toList()
 
+    /** Sorts the list in place by the elements' natural order; nothing for null. */
+    @JvmStatic
+    fun <T : Comparable<in T>> sort(list: MutableList<T>?) {
+        list?.sort()
+    }
+
+    /** The first element, or null when the list is null or empty. */
+    @JvmStatic
+    fun <T> firstOrNull(list: List<T>?): T? = list?.firstOrNull()
+
     /** A shared empty list. */
     @JvmStatic
     fun <T> emptyList(): List<T> = kotlin.collections.emptyList()

@@ -160,8 +160,8 @@ public class JsonParseTask<T> extends BackgroundExecutor<Object, Void, Object> {
      *
      * @param jsonListener
      */
-    public void toJsonAsync(Object jsonResult, @NonNull ResultCallback<T> jsonListener) {
-        this.jsonListener = jsonListener;
+    public void toJsonAsync(Object jsonResult, @NonNull ResultCallback<String> jsonListener) {
+        this.jsonListener = (ResultCallback) jsonListener;
         if (jsonResult == null ) {
             jsonListener.onError(new Exception("IllegalArgument"));
             return;

@@ -19,7 +19,8 @@ import java.util.List;
 
 import app.config3.SchemeConfig;
 import app.storage2.MmkvUtil;
-import statistic.ErrorReporter;
+import stats.ErrorReporter;
+import com.obratec.ting.android.host.util.common.TextFormatUtil;
 
 /**
  * Decrypts and parses play URLs from track data.
@@ -47,7 +48,7 @@ public class PlayUrlDecryptor {
         try {
             // Flag 8 is Base64.URL_SAFE, so the input uses '-' and '_' instead of '+' and '/'.
             byte[] bytesDecode = Base64.decode(str, 8);
-            byte[] bArrHexToBytes = HexUtil.hexToBytes(stringProcess.toCharArray());
+            byte[] bArrHexToBytes = TextFormatUtil.hexToBytes(stringProcess);
             // Despite the method name, this call is used here to turn the decoded ciphertext back
             // into plain bytes.
             byte[] decryptBytes = EncryptUtil.getInstance(null).encryptBytes(bArrHexToBytes, bytesDecode);
@@ -110,7 +111,7 @@ public class PlayUrlDecryptor {
             String str2 = "decrypt_exception,decryptV2-error,data=" + str + "," + Log.getStackTraceString(e);
             Logger.logToFile(str2);
             if (isUploadErrorEnabled()) {
-                ErrorReporter.report("decrypt_exception", str2);
+                ErrorReporter.report(str2);
             }
             return null;
         }

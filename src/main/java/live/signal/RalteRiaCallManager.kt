@@ -59,8 +59,9 @@ import kotlinx.coroutines.launch
 import app.net.endpoints.NotifyCodes
 import pubsub.callback.ChannelMessageListener
 import pubsub.callback.OperationCallback2
-import pubsub.callback.SignalMessageListener
+import pubsub.callback.SignalListener as SignalMessageListener
 import pubsub.callback.SubscribeCallback
+import callback.ResultCallback as DataCallback
 import app.router.BundleRouter
 import app.codec.PubSubLogger
 import app.support2.JsonUtils
@@ -81,10 +82,11 @@ class RalteRiaCallManager : CallController {
          */
         private val INSTANCE = RalteRiaCallManager()
 
-        fun getInstanceOf(): RalteRiaCallManager = INSTANCE
+        @JvmStatic
+        fun getInstance(): RalteRiaCallManager = INSTANCE
 
         @JvmStatic
-        fun get() = getInstanceOf()
+        fun get() = getInstance()
     }
 
     private val pubSubManager by lazy {
@@ -108,7 +110,7 @@ class RalteRiaCallManager : CallController {
     }
 
     fun registerEventCallback(callback: (anchoruid: Long, roomId: Long, avgVolume: Int, message: String) -> Unit) {
-        eventDispatcher.setEventCallback(callback)
+        eventDispatcher.setOnReportVolume(callback)
     }
 
     private fun createBusinessRequest(): Live1v1BusinessRequest {
@@ -138,7 +140,7 @@ class RalteRiaCallManager : CallController {
         // Falls back to the local flag both when the router chain yields null and when it throws.
         return try {
             val router = BundleRouter.getActionRouter("live") as LiveActionRouter?
-            router?.getFunctionAction_2()?.isIn1v1Room ?: isIn1v1RoomFlag()
+            router?.getLiveFunctionAction()?.isIn1v1Room ?: isIn1v1RoomFlag()
         } catch (e: Exception) {
             Logger.d(TAG, "isIn1v1RoomPage error: ${e.message}")
             isIn1v1RoomFlag()
@@ -307,7 +309,7 @@ class RalteRiaCallManager : CallController {
     private fun canSendInvite(): Boolean {
         return try {
             val router = BundleRouter.getActionRouter("live") as LiveActionRouter?
-            router?.getFunctionAction_2()?.canSend1v1Invitation() ?: true
+            router?.getLiveFunctionAction()?.canSend1v1Invitation() ?: true
         } catch (e: Exception) {
             Logger.d(TAG, "canSendImInvite error: ${e.message}")
             true
@@ -441,7 +443,7 @@ class RalteRiaCallManager : CallController {
         // For IM-sourced calls, the first flag is true only when the local uid equals the anchorId
         // in the signal. For every other source it is always false.
         if ("im" == connectedSingalMsg.source) {  // channel来自IM消息
-            ((BundleRouter.getActionRouter("live")!! as LiveActionRouter).getFragmentAction() as ILiveAppFragmentAction?)
+            ((BundleRouter.getActionRouter<LiveActionRouter>("live")!!).getFragmentAction() as ILiveAppFragmentAction?)
                 ?.start1v1RoomFragmentIfNotInRoom(
                     UserInfoManager.getUid2() == connectedSingalMsg.anchorId,
                     false,
@@ -451,7 +453,7 @@ class RalteRiaCallManager : CallController {
                     null
                 )
         } else {
-            ((BundleRouter.getActionRouter("live")!! as LiveActionRouter).getFragmentAction() as ILiveAppFragmentAction?)
+            ((BundleRouter.getActionRouter<LiveActionRouter>("live")!!).getFragmentAction() as ILiveAppFragmentAction?)
                 ?.start1v1RoomFragmentIfNotInRoom(
                     false,
                     false,
@@ -610,7 +612,7 @@ class RalteRiaCallManager : CallController {
         }
         // A null or empty source is sent as "button".
         val sourceValue = if (source.isNullOrEmpty()) "button" else source
-        businessRequest.createInvite(userId, sourceValue, object : oj0.DataCallback<ImInviteResult> {
+        businessRequest.createInvite(userId, sourceValue, object : DataCallback<ImInviteResult> {
             override fun onSuccess(data: ImInviteResult?) {
                 val inviteId = data?.inviteId
                 val expireAt = data?.expireAt
@@ -627,7 +629,7 @@ class RalteRiaCallManager : CallController {
 
     override fun queryImInviteEntry(callback: ShowStateCallback) {
         val req: Live1v1BusinessRequest = businessRequest
-        req.getInviteEntry(object : oj0.DataCallback<ImInviteEntryResult> {
+        req.getInviteEntry(object : DataCallback<ImInviteEntryResult> {
             override fun onSuccess(data: ImInviteEntryResult?) {
                 log("queryImInviteEntry onSuccess show=${data?.show}")
                 // A null result or a null show is reported as false.
@@ -1011,7 +1013,7 @@ class RalteRiaCallManager : CallController {
         log("leave1v1Room: hasStreamManager=${streamManager != null} isIn1v1Room=$isIn1v1Room uid=${UserInfoManager.getUid2()}")
         stopCallHeartbeat()
         streamManager?.apply {
-            leaveRoom3()
+            leaveRoom()
             isIn1v1Room = false
             listeners.forEach {
                 it.onSessionEvent()

@@ -2,7 +2,7 @@ package app.cache.reader;
 
 import android.content.Context;
 
-import fileutil.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 import app.install.PluginHandler;
 import app.install.PluginInstaller;
 
@@ -23,7 +23,7 @@ public class FallbackReader implements PluginInstaller {
 
     @Override
     public Map<String, Object> install(Context context, File data, List<PluginHandler> pluginHandlers) throws Exception {
-        String textContent = FieldMatchUtil.readContent(data, null);
+        String textContent = FieldMatchUtil.readFile(data, null);
         // Order matters; the earliest handler that accepts the text wins.
         for (PluginHandler handler : pluginHandlers) {
             if (handler.canHandle(context, textContent)) {

@@ -2,7 +2,7 @@ package app.cache.reader;
 
 import android.content.Context;
 
-import fileutil.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 import app.install.PluginHandler;
 import app.install.PluginInstaller;
 
@@ -25,7 +25,7 @@ public class JsonFileReader implements PluginInstaller {
     public Map<String, Object> install(Context context, File file, List<PluginHandler> list) throws Exception {
         // The text goes to the parser without its canHandle check, so non-JSON content fails
         // inside Gson.
-        Map map = this.jsonParser.extractEntries(context, FieldMatchUtil.readText(file));
+        Map map = this.jsonParser.extractEntries(context, FieldMatchUtil.readFile(file));
         return map;
     }
 }

@@ -3,7 +3,7 @@ package app.cache.reader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import fileutil.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 import app.install.PluginHandler;
 import app.install.PluginInstaller;
 

@@ -2,7 +2,7 @@ package app.cache.reader;
 
 import android.content.Context;
 
-import fileutil.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 import app.install.PluginHandler;
 import app.install.PluginInstaller;
 
@@ -23,7 +23,7 @@ public class XmlFileReader implements PluginInstaller {
 
     @Override
     public Map<String, Object> install(Context context, File file, List<PluginHandler> list) throws Exception {
-        String xml = FieldMatchUtil.readContent(file, null);
+        String xml = FieldMatchUtil.readFile(file, null);
         // Unlike SharedPrefsReader, this reads the raw file into the nested element maps.
         Map map = this.xmlParser.extractEntries(context, xml);
         return map;

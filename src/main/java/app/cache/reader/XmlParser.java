@@ -6,7 +6,7 @@ import android.util.Pair;
 import android.util.Xml;
 
 import app.install.PluginHandler;
-import logging.DebugLogger;
+import util.log.Logger2;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -23,7 +23,7 @@ public class XmlParser implements PluginHandler {
 
     private static final String TAG = "g";
     private static String XML_HEADER = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
-    private DebugLogger logger;
+    private Logger2 logger;
     private Pair<String, String> delimiters = new Pair<>("<", ">");
     /**
      * The pull parser is shared, so one instance must not parse two documents at the same time.
@@ -58,9 +58,9 @@ public class XmlParser implements PluginHandler {
         while (type != XmlPullParser.END_DOCUMENT) {
             switch (type) {
                 case XmlPullParser.START_DOCUMENT: {
-                    DebugLogger l = logger;
+                    Logger2 l = logger;
                     if (l != null) {
-                        l.d(TAG, "START_DOCUMENT");
+                        l.debug(TAG, "START_DOCUMENT");
                     }
                     break;
                 }
@@ -71,16 +71,16 @@ public class XmlParser implements PluginHandler {
                     parseElement(tagName, rootMap, parser);
                     break;
                 case XmlPullParser.END_TAG: {
-                    DebugLogger l = logger;
+                    Logger2 l = logger;
                     if (l != null) {
-                        l.d(TAG, "END_TAG");
+                        l.debug(TAG, "END_TAG");
                     }
                     break;
                 }
                 case XmlPullParser.END_DOCUMENT: {
-                    DebugLogger l = logger;
+                    Logger2 l = logger;
                     if (l != null) {
-                        l.d(TAG, "END_DOCUMENT");
+                        l.debug(TAG, "END_DOCUMENT");
                     }
                     break;
                 }

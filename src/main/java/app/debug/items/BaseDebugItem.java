@@ -38,7 +38,7 @@ public abstract class BaseDebugItem
     abstract boolean hasSwitch();
 
     @Override
-    public void bind(DebugItemAdapter.BaseDebugItemViewHolder holder) {
+    public void accept(DebugItemAdapter.BaseDebugItemViewHolder holder) {
         // The context is only set here, so members that use it must not run before the first bind.
         this.context = holder.context;
         holder.name.setText(getName());
@@ -114,7 +114,7 @@ public abstract class BaseDebugItem
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
 
-        Uri fileUri = UriFileUtil.getUriForFile(file);
+        Uri fileUri = UriFileUtil.getUriDefault(file);
         if (fileUri != null) {
             intent.putExtra(Intent.EXTRA_STREAM, fileUri);
             try {

@@ -23,8 +23,8 @@ public class BluetoothTouchBlockItem extends BaseDebugItem {
     }
 
     @Override
-    public void bind(DebugItemAdapter.BaseDebugItemViewHolder holder) {
-        super.bind(holder);
+    public void accept(DebugItemAdapter.BaseDebugItemViewHolder holder) {
+        super.accept(holder);
         holder.checkBox.setChecked(isBackdoorActionBlocked());
     }
 

@@ -26,8 +26,8 @@ public class ConsoleLogToggle extends BaseDebugItem{
 	}
 
 	@Override
-	public void bind(final DebugItemAdapter.BaseDebugItemViewHolder holder) {
-		super.bind(holder);
+	public void accept(final DebugItemAdapter.BaseDebugItemViewHolder holder) {
+		super.accept(holder);
 		// The switch shows the live in-memory flag, not the stored value, so it matches what the
 		// logger is doing now.
 		holder.checkBox.setChecked(Logger.isDebug);
@@ -64,7 +64,7 @@ public class ConsoleLogToggle extends BaseDebugItem{
 		// new state.
 		Logger.isDebug = isChecked;
 		BuzRegistry buz = BuzRegistry.getInstance(context);
-		buz.getDefaultBuz().putBoolean2("key_open_logger", Logger.isDebug);
+		buz.getDefaultBuz().putBoolean("key_open_logger", Logger.isDebug);
 		// Turning logging off also deletes the current log file if one exists; a null path is
 		// skipped.
 		if (!isChecked) {

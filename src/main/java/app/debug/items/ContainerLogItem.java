@@ -17,8 +17,8 @@ public class ContainerLogItem extends BaseDebugItem {
     }
 
     @Override
-    public void bind(DebugItemAdapter.BaseDebugItemViewHolder holder) {
-        super.bind(holder);
+    public void accept(DebugItemAdapter.BaseDebugItemViewHolder holder) {
+        super.accept(holder);
         holder.checkBox.setChecked(HybridLogger.isFileLogEnabled());
     }
 

@@ -29,7 +29,7 @@ public class GlobalVolumeGainItem extends BaseDebugItem {
     private CommonDialog dialog;
 
     /**
-     * Holds the last bound holder so the label can be refreshed after edits. Null until bind()
+     * Holds the last bound holder so the label can be refreshed after edits. Null until accept()
      * runs.
      */
     private DebugItemAdapter.BaseDebugItemViewHolder holder;
@@ -74,8 +74,8 @@ public class GlobalVolumeGainItem extends BaseDebugItem {
     }
 
     @Override
-    public void bind(DebugItemAdapter.BaseDebugItemViewHolder holder) {
-        super.bind(holder);
+    public void accept(DebugItemAdapter.BaseDebugItemViewHolder holder) {
+        super.accept(holder);
         this.holder = holder;
         holder.name.setOnClickListener(volumeGainClickListener);
         updateItemText();

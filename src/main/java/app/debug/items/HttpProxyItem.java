@@ -80,8 +80,8 @@ public class HttpProxyItem extends BaseDebugItem {
 
     @SuppressLint("LineFormatRule")
     @Override
-    public void bind(DebugItemAdapter.BaseDebugItemViewHolder holder) {
-        super.bind(holder);
+    public void accept(DebugItemAdapter.BaseDebugItemViewHolder holder) {
+        super.accept(holder);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class ImageCompressToggle extends BaseDebugItem{
 	}
 
 	@Override
-	public void bind(final DebugItemAdapter.BaseDebugItemViewHolder holder) {
-		super.bind(holder);
+	public void accept(final DebugItemAdapter.BaseDebugItemViewHolder holder) {
+		super.accept(holder);
 		// Binding also copies the stored value into FileChooserHandler.compressUploads, so the
 		// upload path matches the switch as soon as the item is shown.
 		boolean preference = TingDataHelper.getInstance(context).getBooleanWithDefault("key_allow_compress", true);

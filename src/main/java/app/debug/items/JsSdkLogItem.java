@@ -20,8 +20,8 @@ public class JsSdkLogItem extends BaseDebugItem {
     }
 
     @Override
-    public void bind(DebugItemAdapter.BaseDebugItemViewHolder holder) {
-        super.bind(holder);
+    public void accept(DebugItemAdapter.BaseDebugItemViewHolder holder) {
+        super.accept(holder);
         holder.checkBox.setChecked(Logger2.fileLogEnabled);
     }
 

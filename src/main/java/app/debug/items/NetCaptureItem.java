@@ -22,8 +22,8 @@ public class NetCaptureItem extends BaseDebugItem {
     }
 
     @Override
-    public void bind(DebugItemAdapter.BaseDebugItemViewHolder holder) {
-        super.bind(holder);
+    public void accept(DebugItemAdapter.BaseDebugItemViewHolder holder) {
+        super.accept(holder);
         holder.checkBox.setChecked(TingDataHelper
                 .getInstance(holder.context)
                 .getBoolean("key_open_net_logger"));

@@ -22,10 +22,10 @@ public class PlayerLogItem extends BaseDebugItem {
     }
 
     @Override
-    public void bind(DebugItemAdapter.BaseDebugItemViewHolder holder) {
+    public void accept(DebugItemAdapter.BaseDebugItemViewHolder holder) {
         // The base bind clears and re-attaches the listener, so setting the checked state after it
         // goes through onCheckedChanged.
-        super.bind(holder);
+        super.accept(holder);
         holder.checkBox.setChecked(TingDataHelper
                 .getInstance(context)
                 .getBoolean("key_open_player_logger"));

@@ -20,8 +20,8 @@ public class ScreenshotPermissionToggle extends BaseDebugItem{
 	}
 
 	@Override
-	public void bind(final DebugItemAdapter.BaseDebugItemViewHolder holder) {
-		super.bind(holder);
+	public void accept(final DebugItemAdapter.BaseDebugItemViewHolder holder) {
+		super.accept(holder);
 		boolean isOpen = TingDataStore.getInstance(context).getBooleanWithDefault("key_open_screen_shot_enable", false);
 		holder.checkBox.setChecked(isOpen);
 	}

@@ -118,6 +118,6 @@ public class ShareLiveLogItem extends LogShareBaseItem implements WeakAsyncTask.
         }
         showLoadingDialog("正在生成文件,请稍后", true);
         this.exportTask = new WeakAsyncTask<>(this);
-        this.exportTask.start();
+        this.exportTask.execute();
     }
 }

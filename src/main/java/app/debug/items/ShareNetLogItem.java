@@ -110,7 +110,7 @@ public class ShareNetLogItem extends LogShareBaseItem
         }
         showLoadingDialog("数据生成中,请稍等", true);
         this.exportTask = WeakAsyncTask.create(this);
-        this.exportTask.start();
+        this.exportTask.execute();
     }
 
     // Returns the only existing log, or a new file joining the main and player process logs.

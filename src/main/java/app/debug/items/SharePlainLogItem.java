@@ -77,6 +77,6 @@ public class SharePlainLogItem extends LogShareBaseItem implements WeakAsyncTask
         showLoadingDialog("正在生成文件,请稍后", true);
         // Reached only after the debounce check passes, so one tap starts one export task.
         this.exportTask = new WeakAsyncTask<>(this);
-        this.exportTask.start();
+        this.exportTask.execute();
     }
 }

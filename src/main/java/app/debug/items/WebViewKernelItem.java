@@ -15,8 +15,8 @@ public class WebViewKernelItem extends BaseDebugItem {
     }
 
     @Override
-    public void bind(DebugItemAdapter.BaseDebugItemViewHolder holder) {
-        super.bind(holder);
+    public void accept(DebugItemAdapter.BaseDebugItemViewHolder holder) {
+        super.accept(holder);
         // QbSdk reports whether the X5 core is loaded. Any other case shows "System".
         boolean isIsX5 = QbSdk.isX5Core();
         holder.valueText.setText(isIsX5 ? "X5" : "System");

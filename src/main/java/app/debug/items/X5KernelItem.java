@@ -17,8 +17,8 @@ public class X5KernelItem extends BaseDebugItem {
     }
 
     @Override
-    public void bind(DebugItemAdapter.BaseDebugItemViewHolder holder) {
-        super.bind(holder);
+    public void accept(DebugItemAdapter.BaseDebugItemViewHolder holder) {
+        super.accept(holder);
         // Defaults to true, so X5 is allowed until explicitly turned off.
         boolean checked = TingDataHelper.getInstance(context).getBooleanWithDefault("key_allow_use_x5", true);
         holder.checkBox.setChecked(checked);

@@ -24,7 +24,7 @@ class MicButtonFactory {
             // Ids run from -1001 to -1005, one per state, and customizeKey names the state; keep
             // both unique when adding a state.
             id = -1001
-            isRedPoint = false
+            redPoint = false
             name = "连线"
         }
 
@@ -34,7 +34,7 @@ class MicButtonFactory {
             urlType = 2
             customizeKey = "MIC_AUDI_WAIT"
             id = -1002
-            isRedPoint = false
+            redPoint = false
             name = "音频连线等待"
         }
 
@@ -44,7 +44,7 @@ class MicButtonFactory {
             urlType = 2
             customizeKey = "MIC_AUDI_CONNECT"
             id = -1003
-            isRedPoint = false
+            redPoint = false
             name = "音频连线中"
         }
 
@@ -54,7 +54,7 @@ class MicButtonFactory {
             urlType = 2
             customizeKey = "MIC_VIDEO_WAIT"
             id = -1004
-            isRedPoint = false
+            redPoint = false
             name = "视频连线等待"
         }
 
@@ -64,7 +64,7 @@ class MicButtonFactory {
             urlType = 2
             customizeKey = "MIC_VIDEO_CONNECT"
             id = -1005
-            isRedPoint = false
+            redPoint = false
             name = "视频连线中"
         }
 

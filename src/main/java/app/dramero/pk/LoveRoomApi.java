@@ -1386,7 +1386,7 @@ public class LoveRoomApi implements RoomInteractionApi {
      * reach it.
      */
     private static long unboxId(Long id) {
-        return IdUtils.toLong(id);
+        return IdUtils.toLongOrZero(id);
     }
 
     // the id extractor is accepted but not passed on to the registry

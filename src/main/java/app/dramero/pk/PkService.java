@@ -292,11 +292,11 @@ public class PkService implements RoomFeatureApi {
     }
 
     /**
-     * The boxed id is converted through IdUtils.unboxLong, and whatever that call returns for null
-     * is what the extractors return.
+     * The boxed id is converted through IdUtils.toLongOrZero, so a null id
+     * gives 0 to the extractors.
      */
     private static long parseUniqueId(Long l) {
-        return IdUtils.unboxLong(l);
+        return IdUtils.toLongOrZero(l);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class FlyVerifyLoginProvider implements QuickLoginProvider<OneKeyLoginCon
                 if (data != null) {
                     VerifyResult result =
                             new VerifyResult(data.getToken(), data.getOpToken(), data.getOperator());
-                    callback.onSuccess(result);
+                    callback.onResult(result);
                 } else {
                     callback.onFailure(604, "未知错误");
                 }

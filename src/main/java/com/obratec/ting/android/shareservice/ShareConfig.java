@@ -114,6 +114,16 @@ public class ShareConfig {
             return this;
         }
 
+        public ShareConfigBuilder setQzoneTitle(String qzoneTitle) {
+            this.qzoneTitle = qzoneTitle;
+            return this;
+        }
+
+        public ShareConfigBuilder setDouyinTitle(String douyinTitle) {
+            this.douyinTitle = douyinTitle;
+            return this;
+        }
+
         public ShareConfigBuilder setWxCircleTitle(String title) {
             this.wxCircleTitle = title;
             return this;

@@ -56,6 +56,19 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract String getPageLogicName();
 
+    /**
+     * Hands new arguments to a page that may already be added (where setArguments would throw
+     * once its state is saved): they go into the arguments it already holds.
+     */
+    public void setArguments2(Bundle args) {
+        Bundle current = getArguments();
+        if (current == null) {
+            setArguments(args);
+        } else if (current != args) {
+            current.putAll(args);
+        }
+    }
+
     protected View getLoadingView() {
         return null;
     }

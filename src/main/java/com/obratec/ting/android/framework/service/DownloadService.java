@@ -42,11 +42,10 @@ import com.obratec.ting.android.xmutil.NetworkType;
 
 import app.config3.SchemeConfig;
 import app.stats2.DensityUtils;
-import helper.FileUtil2;
+import app.stats2.FileUtil2;
 import app.stats2.ImageCompressor;
-import http.HttpBodyConnection;
-import net.HttpClientProvider;
-import notification.AppConfig2;
+import connection.RequestConnection;
+import app.notification.AppConfig2;
 import app.notification.NotificationHelper;
 import app.notification.PlayerNotificationIntents;
 import app.ui.toast.DelegatingToast;
@@ -498,7 +497,7 @@ public class DownloadService extends Service {
         
         try {
             // 创建一个最小的前台服务通知
-            NotificationCompat.Builder builder = AppConfig2.applyChannel(this, NotificationHelper.defaultNotificationBuilder(this));
+            NotificationCompat.Builder builder = AppConfig2.prepareBuilder(this, NotificationHelper.defaultNotificationBuilder(this));
             builder.setContentTitle(TextUtils.isEmpty(fileName) ? "下载" : fileName)
                    .setContentText("准备下载...")
                    .setProgress(100, 0, true);
@@ -537,7 +536,7 @@ public class DownloadService extends Service {
         if (task != null && notificationManager != null) {
             Logger.log("DownloadService : updateDownloadTaskNotif");
             task.customView = true;
-            NotificationCompat.Builder builder = AppConfig2.applyChannel(DownloadService.this, NotificationHelper.defaultNotificationBuilder(DownloadService.this));
+            NotificationCompat.Builder builder = AppConfig2.prepareBuilder(DownloadService.this, NotificationHelper.defaultNotificationBuilder(DownloadService.this));
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.framework_ad_download_dialog);
             // 创建一个按钮，点击后执行取消下载任务操作
             Intent removeBtnIntent = new Intent(DownloadService.this, DownloadService.class);
@@ -595,7 +594,7 @@ public class DownloadService extends Service {
                     if (!iconCache.containsKey(task.appIcon)) {
                         Bitmap bm = ImageManager.getInstance(getApplicationContext()).getBitmapSync(task.appIcon);
                         if (bm == null) {
-                            ImageManager.getInstance(getApplicationContext()).loadBitmapAsync(task.appIcon, new IconLoadCallback(DownloadService.this, task, remoteViews));
+                            ImageManager.getInstance(getApplicationContext()).downloadImageToListener(task.appIcon, new IconLoadCallback(DownloadService.this, task, remoteViews));
                         } else {
                             iconCache.put(task.appIcon, bm);
                             new BackgroundExecutor<Void, Void, Bitmap>() {
@@ -786,7 +785,7 @@ public class DownloadService extends Service {
         );
         
         // 构建通知
-        NotificationCompat.Builder builder = AppConfig2.applyChannel(this, NotificationHelper.defaultNotificationBuilder(this));
+        NotificationCompat.Builder builder = AppConfig2.prepareBuilder(this, NotificationHelper.defaultNotificationBuilder(this));
         builder.setWhen(System.currentTimeMillis())
                 .setContentTitle(task.fileName)
                 .setProgress(100, (int) task.progress, false)
@@ -840,7 +839,7 @@ public class DownloadService extends Service {
             new Handler(getMainLooper()).post(() -> notifyTaskStarted(task, fromPaused));
         }
         
-        HttpBodyConnection conn = null;
+        RequestConnection conn = null;
         long length = 0;
         RandomAccessFile raf = null;
         InputStream is = null;
@@ -849,7 +848,7 @@ public class DownloadService extends Service {
             long fileLength;
             try {
                 URL url = new URL(task.url);
-                conn = new HttpBodyConnection(url, HttpClientProvider.getInstance().getClient(url));
+                conn = new RequestConnection(url, app.network.AppConfig2.getRequestSender().getProxy(url));
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/38.0.2125.111 Safari/537.36");
                 conn.setRequestProperty("Accept",
@@ -1237,7 +1236,7 @@ public class DownloadService extends Service {
      */
     private Notification buildNotification(String title, String text, String tell,
                                            PendingIntent onclick, boolean autocance) {
-        NotificationCompat.Builder builder = AppConfig2.applyChannel(this, NotificationHelper.defaultNotificationBuilder(this));
+        NotificationCompat.Builder builder = AppConfig2.prepareBuilder(this, NotificationHelper.defaultNotificationBuilder(this));
         builder.setContentTitle(title)
                 .setContentText(text)
                 .setContentIntent(onclick)

@@ -17,7 +17,7 @@ import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.host.view.dialog.LoadingDialog;
 
-import account.LoginCallback;
+import app.chat.message.LoginCallback;
 import app.config3.SchemeConfig;
 import app.callback7.ReadyListener;
 import login.UserInfoManager;
@@ -60,7 +60,7 @@ public class SmsLoginDialogActivity extends BaseFragmentActivity2 implements Bun
 
         // A downloadable login bundle that is not yet generated must install first; a loading
         // dialog covers the wait, and onInstallSuccess shows the fragment.
-        if (SchemeConfig.autoEnabled
+        if (SchemeConfig.defaultEnabled
                 && Configure.loginBundleModel.isDl
                 && !Configure.loginBundleModel.hasGenerateBundleFile) {
             BundleRouter.getActionByCallback("login", this);

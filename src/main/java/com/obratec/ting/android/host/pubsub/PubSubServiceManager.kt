@@ -280,7 +280,9 @@ class PubSubServiceManager private constructor() : LoginCallback, ActivityManage
     companion object {
         private const val TAG = "PubSubServiceManager"
 
+        private val instance: PubSubServiceManager = PubSubServiceManager()
+
         @JvmStatic
-        val instance: PubSubServiceManager = PubSubServiceManager()
+        fun getSharedInstance(): PubSubServiceManager = instance
     }
 }

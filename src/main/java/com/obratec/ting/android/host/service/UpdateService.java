@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.share.Md5Util;
@@ -25,7 +25,7 @@ import app.util3.TingDataHelper;
 
 import app.stats2.DensityUtils;
 import app.stats2.UriFileUtil;
-import utils.FileUtil2;
+import app.stats2.FileUtil2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -311,7 +311,7 @@ public class UpdateService extends Service {
                     try {
                         File file = new File(service.saveDir + "/" + service.apkName + ".apk");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        UriFileUtil.setIntentDataAndType(service, intent, "application/vnd.android.package-archive", file, true);
+                        UriFileUtil.setIntentData(service, intent, "application/vnd.android.package-archive", file, true);
                         service.pendingIntent = PendingIntent.getActivity(service, 0, intent, PlayerNotificationIntents.getPendingIntentFlags());
                         Notification notification  = AppConfig2.prepareBuilder(service, NotificationHelper.defaultNotificationBuilder(service))
                                 .setContentTitle(service.apkName)
@@ -321,7 +321,7 @@ public class UpdateService extends Service {
                         service.notificationManager.notify(service.notificationId, notification);
 
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        CollectionUtil.startActivitySafely(service.getBaseContext(), intent);
+                        CommonUtils.startActivitySafely(service.getBaseContext(), intent);
                     } catch (Exception ex) {
                         Logger.d(TAG, "The selected file can't be shared: " + service.apkName);
                     }

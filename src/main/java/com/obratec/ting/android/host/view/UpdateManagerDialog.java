@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment;
 import com.obratec.ting.android.host.HostColorIds;
 import com.obratec.ting.android.host.HostResourceIds;
 
-import prefs.SharedDataHelper;
+import app.util3.TingDataHelper;
 import app.core.EventManager;
 
 /**
@@ -49,7 +49,7 @@ public class UpdateManagerDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // Closing also records this version as shown, just as confirming does.
-                SharedDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("key_update_dialog_shown_version", version);
+                TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("key_update_dialog_shown_version", version);
                 dismiss();
             }
         });
@@ -57,7 +57,7 @@ public class UpdateManagerDialog extends BaseDialogFragment {
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("key_update_dialog_shown_version", version);
+                TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("key_update_dialog_shown_version", version);
                 // Throws if onConfirm is called before setConfirmListener has been set.
                 confirmListener.onConfirm();
             }
@@ -67,11 +67,11 @@ public class UpdateManagerDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // 当前是否是点击了 稍后提醒
-                if (SharedDataHelper.getInstance(BaseApplication.getMyApplicationContext()).getBooleanWithDefault("key_is_update_dialog_later", false)) {
+                if (TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).getBooleanWithDefault("key_is_update_dialog_later", false)) {
                     // 保存当前版本
-                    SharedDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("key_update_dialog_shown_version", version);
+                    TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("key_update_dialog_shown_version", version);
                 }
-                SharedDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putBoolean2("key_is_update_dialog_later", true);
+                TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putBoolean2("key_is_update_dialog_later", true);
                 dismiss();
             }
         });
@@ -97,7 +97,7 @@ public class UpdateManagerDialog extends BaseDialogFragment {
         // Must run before the content view is set, which is why it sits in onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(true);
-        View dialogView = inflater.inflate(R$layout.view_custom_update_dialog, container, false);
+        View dialogView = inflater.inflate(R.layout.view_custom_update_dialog, container, false);
         return dialogView;
     }
 

@@ -309,7 +309,7 @@ public class BaseLoginFragment extends BaseFragment2 {
             currentFragment.sendSmsDialog.cancel();
         }
         currentFragment.sendSmsDialog.setShowProgress(true);
-        currentFragment.sendSmsDialog.setCancelEnabled(true);
+        currentFragment.sendSmsDialog.setCancelable(true);
         currentFragment.sendSmsDialog.show();
 
         sendSmsCode(sendSmsType, newAccount, countryCode, readyListener, currentFragment);
@@ -835,7 +835,7 @@ public class BaseLoginFragment extends BaseFragment2 {
         }
         loadingDialog.setMessage("正在登录...");
         loadingDialog.setShowProgress(true);
-        loadingDialog.setCancelEnabled(true);
+        loadingDialog.setCancelable(true);
         loadingDialog.show();
     }
 

@@ -459,9 +459,9 @@ public class BindFragment extends BaseFragment2 implements ReflectiveDispatcher 
      */
     private static void showProgress(final Activity activity) {
         progressDialog = new LoadingDialog(activity);
-        progressDialog.setLoadingMessage("正在绑定，请稍候!");
+        progressDialog.setMessage("正在绑定，请稍候!");
         progressDialog.setShowProgress(true);
-        progressDialog.setLoadingCancelable(true);
+        progressDialog.setCancelable(true);
         progressDialog.show();
     }
 

@@ -92,7 +92,7 @@ class FindPasswordFragment : BaseLoginFragment(), View.OnClickListener, Internat
                 startFragment(chooseCountryFragment)
             }
             ViewIds.login_connect_service_tv -> {
-                val loginActivity = getmActivity() ?: return
+                val loginActivity = getLoginActivity() ?: return
                 // Opening customer service against a finishing or destroyed activity is skipped.
                 if (loginActivity.isDestroyed || loginActivity.isFinishing) {
                     return
@@ -104,10 +104,10 @@ class FindPasswordFragment : BaseLoginFragment(), View.OnClickListener, Internat
                 // The trimmed number is both validated and sent, so surrounding spaces never reach
                 // the SMS request or the commit page.
                 val numberStr = StringUtils.trim(loginPasswordEt.text.toString()).toString()
-                if (TextFormatter.isValidPhone(mCountryCode, numberStr)) {
+                if (TextFormatter.isValidPhone(defaultCountryCode, numberStr)) {
                     // 发送验证码
-                    LoginHelper.sendVoiceSms(getmActivity(), 1,
-                        numberStr, mCountryCode,
+                    LoginHelper.sendVoiceSms(getLoginActivity(), 1,
+                        numberStr, defaultCountryCode,
                         object : app.login3.LoginCallback<BaseResponse?> {
                             override fun onSuccess(response: BaseResponse?) {
                                 Logger.d("FindPasswordFragment", "发送验证码成功$response")
@@ -115,7 +115,7 @@ class FindPasswordFragment : BaseLoginFragment(), View.OnClickListener, Internat
                                 // 跳转到找回密码提交页面
                                 startFragment(
                                     FindPasswordCommitFragment.newInstance(
-                                        mCountryCode, numberStr,
+                                        defaultCountryCode, numberStr,
                                         isFromSettingPage
                                     )
                                 )
@@ -138,7 +138,7 @@ class FindPasswordFragment : BaseLoginFragment(), View.OnClickListener, Internat
         Logger.d("FindPasswordFragment", "选择国家: ${model?.countryName}, ${model?.countryCode}")
         // Falls back to "86" when no model or country code is delivered, so validation always has
         // a code to check against.
-        mCountryCode = model?.countryCode ?: "86"
+        defaultCountryCode = model?.countryCode ?: "86"
         login86Tv.text = "+" + model?.countryCode
     }
 

@@ -116,7 +116,7 @@ class FreePasswordFragment() : BaseLoginFragment(true, null), View.OnClickListen
 
     override fun setTitleBar(titleBar: TitleBar?) {
         super.setTitleBar(titleBar)
-        titleBar?.getTitle()?.visibility = View.GONE
+        titleBar?.getTitleTextView()?.visibility = View.GONE
 
         val titleAction: TitleBar.TitleAction = TitleBar.TitleAction(
             "tagCancel", -1,
@@ -166,13 +166,13 @@ class FreePasswordFragment() : BaseLoginFragment(true, null), View.OnClickListen
 
         titleBar?.relayout()
 
-        if (titleBar?.getBack() != null) {
-            titleBar.getBack()?.contentDescription = "返回"
+        if (titleBar?.getBackButton() != null) {
+            titleBar.getBackButton()?.contentDescription = "返回"
         }
-        if (titleBar?.getBack() != null) {
+        if (titleBar?.getBackButton() != null) {
             // Back in the title bar takes the same path as the system back key, so both exit
             // through exitToMain.
-            titleBar.getBack()?.setOnClickListener(View.OnClickListener { v: View? ->
+            titleBar.getBackButton()?.setOnClickListener(View.OnClickListener { v: View? ->
                 exitToMain()
             })
         }
@@ -354,7 +354,7 @@ class FreePasswordFragment() : BaseLoginFragment(true, null), View.OnClickListen
             mLoadingDialog2!!.cancel()
         }
         mLoadingDialog2!!.setShowProgress(true)
-        mLoadingDialog2!!.setCancelEnabled(true)
+        mLoadingDialog2!!.setCancelable(true)
         mLoadingDialog2!!.show()
     }
 

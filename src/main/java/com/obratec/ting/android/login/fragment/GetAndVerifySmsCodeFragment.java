@@ -584,7 +584,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
         loadingDialog3 = new LoadingDialog(getActivity());
         loadingDialog3.setMessage(pleaseWaitMsg);
         loadingDialog3.setShowProgress(true);
-        loadingDialog3.setBackCancelable(true);
+        loadingDialog3.setCancelable(true);
         loadingDialog3.show();
     }
 

@@ -22,6 +22,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
+import app.callback7.ReadyListener
 import app.account.callback.InternationalCodeListener
 import app.login2.RuleDialog
 import config.DebugConfig
@@ -285,9 +286,9 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
         } else if (v == mHintState) {
             toggleHintState()
         } else if (v == mLoginWx) {
-            loginByWechat()
+            loginWithWeChat()
         } else if (v == mLoginQQ) {
-            loginByQuick()
+            startQuickLogin()
         } else if (v == mPasswordLoginLl || v == mLoginOther) {
             openLoginPage()
         } else if (v == mLoginBtn) {
@@ -319,11 +320,11 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
         super.onPause()
     }
 
-    override fun loginByQuick() {
-        super.loginByQuick()
+    override fun startQuickLogin() {
+        super.startQuickLogin()
     }
-    override fun loginByWechat() {
-        super.loginByWechat()
+    override fun loginWithWeChat() {
+        super.loginWithWeChat()
     }
     private fun openLoginPage(useSmsCode: Boolean = false) {
         // A copy of the arguments is used, so the keys set below never change this fragment's own
@@ -369,7 +370,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
                         preVerifyResult?.let { result ->
                             ruleDialog.setLinks(result.protocolName, result.protocolUrl)
                         }
-                        ruleDialog.setListener(Runnable { onHintAccepted() })
+                        ruleDialog.setListener(ReadyListener { onHintAccepted() })
                         ruleDialog.show()
                     }
                 }
@@ -460,7 +461,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
         // Spaces added by PhoneNumberFormatTextWatcher are removed, so for example "138 0013 8000"
         // is validated and sent as "13800138000".
         val rawPhone = mLoginPhoneNum.text.toString().replace(" ", "")
-        if (TextFormatter.isValidPhoneNumber(defaultCountryCode, rawPhone)) {
+        if (TextFormatter.isValidPhone(defaultCountryCode, rawPhone)) {
             if (!mHintState.isSelected) {
                 if (CommonUtils.isActivityAlive(activity)) {
                     activity?.let {
@@ -468,7 +469,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
                         preVerifyResult?.let { result ->
                             ruleDialog.setLinks(result.protocolName, result.protocolUrl)
                         }
-                        ruleDialog.setListener(Runnable { startPhoneLoginAfterAgree() })
+                        ruleDialog.setListener(ReadyListener { startPhoneLoginAfterAgree() })
                         ruleDialog.show()
                     }
                 }
@@ -476,7 +477,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
             }
             // The first argument 1 and a weak reference to this fragment go to requestSmsCode, so
             // the request does not keep the fragment alive.
-            requestSmsCode(1, rawPhone, defaultCountryCode, WeakReference<Fragment>(this))
+            requestSmsCode(1, rawPhone, defaultCountryCode, WeakReference<BaseLoginFragment>(this))
         } else {
             ToastUtil.showFailToast("手机号格式错误")
         }

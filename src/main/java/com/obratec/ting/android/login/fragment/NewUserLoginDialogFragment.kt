@@ -101,7 +101,7 @@ class NewUserLoginDialogFragment : BaseDialogFragment<NewUserLoginDialogFragment
             val screenWidth = DensityUtils.getScreenWidth(context)
             // Leaves 16dp on each side; for example a 1080px screen at density 3 gives 1080 - 96 =
             // 984px width.
-            val margin = DensityUtils.dp2px(BaseApplication.mAppInstance, 16) * 2
+            val margin = DensityUtils.dp2px(BaseApplication.mAppInstance, 16f) * 2
             window.setLayout(screenWidth - margin, WindowManager.LayoutParams.WRAP_CONTENT)
             // Reassigning the attributes pushes the new layout values to the window manager.
             window.attributes = window.attributes

@@ -609,7 +609,7 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
             }
             loadingDialog?.setMessage(if (fromBind) "正在绑定..." else "正在登录...")
             loadingDialog?.setShowProgress(true)
-            loadingDialog?.setCancelEnabled(true)
+            loadingDialog?.setCancelable(true)
             loadingDialog?.show()
         }
     }

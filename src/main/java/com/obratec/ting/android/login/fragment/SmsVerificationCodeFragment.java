@@ -375,7 +375,7 @@ public class SmsVerificationCodeFragment extends BaseLoginFragment implements Vi
         }
         fragment.sendingDialog.setMessage("正在为你获取验证码...");
         fragment.sendingDialog.setShowProgress(true);
-        fragment.sendingDialog.setLoadingCancelable(true);
+        fragment.sendingDialog.setCancelable(true);
         fragment.sendingDialog.show();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phoneNumber);
@@ -581,7 +581,7 @@ public class SmsVerificationCodeFragment extends BaseLoginFragment implements Vi
             }
             loginDialog.setMessage("正在登录...");
             loginDialog.setShowProgress(true);
-            loginDialog.setLoadingCancelable(true);
+            loginDialog.setCancelable(true);
             loginDialog.show();
         }
     }

@@ -108,9 +108,9 @@ public class VerifyIdentidyFragment extends BaseFragment2 implements View.OnClic
                 } else {
                     loadingDialog.cancel();
                 }
-                loadingDialog.setLoadingMessage("正在为你获取验证码...");
+                loadingDialog.setMessage("正在为你获取验证码...");
                 loadingDialog.setShowProgress(true);
-                loadingDialog.setCanCancel(true);
+                loadingDialog.setCancelable(true);
                 loadingDialog.show();
                 Map<String, String> params = new HashMap<>();
                 params.put("mobile", realPhoneNumber);

@@ -432,7 +432,7 @@ public class BindPhoneHelper {
                 // handleBind guarantees that.
                 GetAndVerifySmsCodeFragment getVerifyCodeFragment =
                                                 GetAndVerifySmsCodeFragment
-                                                .newInstance(loginInfo.getUid(), loginInfo.getBizKey(), true, withCallBack);
+                                                .newBindInstance(loginInfo.getUid(), loginInfo.getBizKey(), true, withCallBack);
                 ((LoginActivity) activity).startFragment(getVerifyCodeFragment);
             } else {
                 // Outside the login activity, the bind request is passed as a flag plus a "data"

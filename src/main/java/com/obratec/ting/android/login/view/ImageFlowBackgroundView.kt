@@ -421,7 +421,7 @@ class ImageFlowBackgroundView @JvmOverloads constructor(
             // size and with the sizes set in onCreateViewHolder and the decorations.
             val totalDistance = itemHeight * 8 // 8个原始图片
             Logger.d(TAG, "左列 - itemHeight: $itemHeight, totalDistance: $totalDistance")
-            leftAnimator = ValueAnimator.ofInt(0, totalDistance).apply {
+            instance.leftAnimator = ValueAnimator.ofInt(0, totalDistance).apply {
                 duration = instance.animationDuration
                 repeatCount = ValueAnimator.INFINITE
                 interpolator = LinearInterpolator()
@@ -429,7 +429,7 @@ class ImageFlowBackgroundView @JvmOverloads constructor(
                 addUpdateListener { animation -> updateLeftScroll(recyclerView, instance, animation) }
                 addListener(LeftColumnAnimatorListener(instance, recyclerView))
             }
-            leftAnimator?.start()
+            instance.leftAnimator?.start()
         }
 
         private fun updateLeftScroll(
@@ -465,7 +465,7 @@ class ImageFlowBackgroundView @JvmOverloads constructor(
             // 右列从总距离滚动到0，形成循环
             val totalDistance = itemHeight * 8 // 8个原始图片
             Logger.d(TAG, "右列 - itemHeight: $itemHeight, totalDistance: $totalDistance")
-            rightAnimator = ValueAnimator.ofInt(totalDistance, 0).apply {
+            instance.rightAnimator = ValueAnimator.ofInt(totalDistance, 0).apply {
                 duration = instance.animationDuration
                 repeatCount = ValueAnimator.INFINITE
                 interpolator = LinearInterpolator() // 保持线性插值器，确保滚动平滑且无缝
@@ -473,7 +473,7 @@ class ImageFlowBackgroundView @JvmOverloads constructor(
                 addUpdateListener { animation -> updateRightScroll(recyclerView, instance, animation) }
                 addListener(RightColumnAnimatorListener(recyclerView, instance, totalDistance))
             }
-            rightAnimator?.start()
+            instance.rightAnimator?.start()
         }
 
         private fun updateRightScroll(

@@ -444,7 +444,7 @@ class MultiAldaTroInfoDialog(mulitAccountInfo: MultiAccountInfo) : BaseDialogFra
                                 parameter["combineKey"] = accountInfo.combineKey
                                 parameter["nonce"] = nonce
                                 parameter["signature"] = LoginEncryptUtil.getInstance()
-                                    .buildEncryptedQuery(context, 1 != AuthConfig.environment, parameter)
+                                    .buildEncryptedQuery(context, 1 != AuthConfig.env, parameter)
                                 ToastUtil.showToast("正在合并请稍后")
                                 AccountRequest.combineMultiAccounts(
                                     parameter,
@@ -564,7 +564,7 @@ class MultiAldaTroInfoDialog(mulitAccountInfo: MultiAccountInfo) : BaseDialogFra
                 // "有权益账号 | 手机号;微信;" becomes "有权益账号 | 手机号;微信". With no types, it is the space after
                 // "|", giving "有权益账号 |登录".
                 title = title.substring(0, title.length - 1)
-                title = "$title登录"
+                title = "${title}登录"
                 authSubTitle.text = title
                 // An account that is merged in and is not the current login gets no label. Any
                 // other account shows whether it is the current login, the merge target, or both.

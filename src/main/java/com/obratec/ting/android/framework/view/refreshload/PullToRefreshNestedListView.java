@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 
 /**
  * A pull-to-refresh list whose list (a NestedListView) scrolls together with a nested-scrolling
@@ -108,5 +109,10 @@ public class PullToRefreshNestedListView extends PullToRefreshBase<NestedListVie
     /** The list's own scroll listener stays in place; this one is told of every scroll after it. */
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
         mOnScrollListener = listener;
+    }
+
+    /** The loading layout shown when the list is pulled from its end. */
+    public LoadingLayout getListViewLoadingView() {
+        return getFooterLayout();
     }
 }

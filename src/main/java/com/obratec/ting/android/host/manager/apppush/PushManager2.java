@@ -91,32 +91,32 @@ public final class PushManager2 {
      * id.
      */
     private void traceClick(PushTask card) {
-        String alid = PushTriggerManager.getCurrentPage() != null ? PushTriggerManager.getCurrentPage().getId() : null;
+        String alid = PushTriggerManager.getCurrentPage() != null ? PushTriggerManager.getCurrentPage().getPageName() : null;
         if (alid == null || alid.isEmpty()) {
             alid = getCurrentTabName();
         }
-        new ZalviDorManager.TraceBuilderNew()
-                .setMetaId2(100022)
-                .setServiceId2("click")
-                .put2("bizCode", card.getBizCode())
-                .put2("bizType", card.bizType)
-                .put2("uniqueId", card.uniqueId)
-                .put2("id", alid)
+        new ZalviDorManager.TraceBuilder()
+                .setMetaId(100022)
+                .setServiceId("click")
+                .put("bizCode", card.getBizCode())
+                .put("bizType", card.bizType)
+                .put("uniqueId", card.uniqueId)
+                .put("id", alid)
                 .createTrace();
     }
 
     private void traceExposure(PushTask card) {
-        String alid = PushTriggerManager.getCurrentPage() != null ? PushTriggerManager.getCurrentPage().getId() : null;
+        String alid = PushTriggerManager.getCurrentPage() != null ? PushTriggerManager.getCurrentPage().getPageName() : null;
         if (alid == null || alid.isEmpty()) {
             alid = getCurrentTabName();
         }
-        new ZalviDorManager.TraceBuilderNew()
-                .setMetaId2(100021)
-                .setServiceId2("exposure")
-                .put2("bizCode", card.getBizCode())
-                .put2("bizType", card.bizType)
-                .put2("uniqueId", card.uniqueId)
-                .put2("id", alid)
+        new ZalviDorManager.TraceBuilder()
+                .setMetaId(100021)
+                .setServiceId("exposure")
+                .put("bizCode", card.getBizCode())
+                .put("bizType", card.bizType)
+                .put("uniqueId", card.uniqueId)
+                .put("id", alid)
                 .createTrace();
     }
 
@@ -142,19 +142,19 @@ public final class PushManager2 {
      * clickNotExposure picks the click event (40186) or the slipPage event (40187). IntervalTime
      * is delayTime in whole seconds, e.g. 2500 ms reports "2".
      */
-    private ZalviDorManager.TraceBuilderNew buildTrace(PushTask pushTask, boolean clickNotExposure, String pageName, String typeStr) {
-        return new ZalviDorManager.TraceBuilderNew()
-                .setMetaId2(clickNotExposure ? 40186 : 40187)
-                .setServiceId2(clickNotExposure ? "click" : "slipPage")
-                .put2("pushUrl", pushTask.itingUrl)
-                .put2("pushId", pushTask.mainTitle)
-                .put2("messageType", pushTask.isFromSocket ? "长链接" : "站内push")
-                .put2("IntervalTime", pushTask.delayTime / 1000 + "")
-                .put2("xmRequestId",pushTask.xmRequestId)
-                .put2("xmContentId",pushTask.mainTitle)
-                .put2("xmContentType","innerPush")
-                .put2("currPage", pageName)
-                .put2("type", typeStr);
+    private ZalviDorManager.TraceBuilder buildTrace(PushTask pushTask, boolean clickNotExposure, String pageName, String typeStr) {
+        return new ZalviDorManager.TraceBuilder()
+                .setMetaId(clickNotExposure ? 40186 : 40187)
+                .setServiceId(clickNotExposure ? "click" : "slipPage")
+                .put("pushUrl", pushTask.itingUrl)
+                .put("pushId", pushTask.mainTitle)
+                .put("messageType", pushTask.isFromSocket ? "长链接" : "站内push")
+                .put("IntervalTime", pushTask.delayTime / 1000 + "")
+                .put("xmRequestId",pushTask.xmRequestId)
+                .put("xmContentId",pushTask.mainTitle)
+                .put("xmContentType","innerPush")
+                .put("currPage", pageName)
+                .put("type", typeStr);
     }
 
     @NonNull
@@ -250,19 +250,19 @@ public final class PushManager2 {
 
         Logger.d("PushManager", "isAdd = " + isAdd + "  , " + (card != null ? card.mainTitle : "null") + ", reason = " + reason);
         Logger.d("PushManager", "--------------------------------------------------------------");
-        ZalviDorManager.TraceBuilderNew builder = new ZalviDorManager.TraceBuilderNew()
-                .setMetaId2(isAdd ? 49915 : 49897)
-                .setServiceId2("others")
-                .put2("pushId", card != null ? card.mainTitle : "")
-                .put2("pushUrl", card != null ? card.itingUrl : "")
-                .put2("messageType", message)
-                .put2("xmRequestId", card != null ? card.xmRequestId : "")
-                .put2("xmContentId", card != null ? card.mainTitle : "")
-                .put2("xmContentType","innerPush")
-                .put2("IntervalTime", card != null ? ((card.delayTime / 1000) + "") : "-1")
-                .put2("type", biz);
+        ZalviDorManager.TraceBuilder builder = new ZalviDorManager.TraceBuilder()
+                .setMetaId(isAdd ? 49915 : 49897)
+                .setServiceId("others")
+                .put("pushId", card != null ? card.mainTitle : "")
+                .put("pushUrl", card != null ? card.itingUrl : "")
+                .put("messageType", message)
+                .put("xmRequestId", card != null ? card.xmRequestId : "")
+                .put("xmContentId", card != null ? card.mainTitle : "")
+                .put("xmContentType","innerPush")
+                .put("IntervalTime", card != null ? ((card.delayTime / 1000) + "") : "-1")
+                .put("type", biz);
         if (!isAdd) {
-            builder.put2("reason", reason);
+            builder.put("reason", reason);
         }
         builder.createTrace();
 
@@ -432,11 +432,11 @@ public final class PushManager2 {
 
 
         // Here isExposure is passed as clickNotExposure, so true produces the click event.
-        ZalviDorManager.TraceBuilderNew builder = buildTrace(pushTask, isExposure, pageName, typeStr)
-                .put2("sessionType", String.valueOf(sessionType));
+        ZalviDorManager.TraceBuilder builder = buildTrace(pushTask, isExposure, pageName, typeStr)
+                .put("sessionType", String.valueOf(sessionType));
         if (!isExposure) {
             // isDuplicateView is added only for the slipPage event.
-            builder.put2("isDuplicateView", "2");
+            builder.put("isDuplicateView", "2");
         }
         builder.createTrace();
     }
@@ -452,10 +452,10 @@ public final class PushManager2 {
         String pageName = getCurrentPageName();
         String typeStr = bizCodeOf(pushTask);
 
-        ZalviDorManager.TraceBuilderNew builder = buildTrace(pushTask, isExposure, pageName, typeStr)
-                .put2("isPushOnBright", String.valueOf(pushTask.pushOnBright));
+        ZalviDorManager.TraceBuilder builder = buildTrace(pushTask, isExposure, pageName, typeStr)
+                .put("isPushOnBright", String.valueOf(pushTask.pushOnBright));
         if (!isExposure) {
-            builder.put2("isDuplicateView", "2");
+            builder.put("isDuplicateView", "2");
         }
         builder.createTrace();
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.async.TaskScheduler
 import app.support2.DebugInfoCollector
 import app.util.ListUtils
-import state.ActivityStateHelper
+import app.activity2.ActivityStateHelper
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.activity.MainActivity
 
@@ -34,8 +34,8 @@ class PushTaskQueue : Runnable {
             BaseApplication.getTopActivity()
                 ?: return false
 
-        val stateHelper = ActivityStateHelper.instance
-        return stateHelper.hasDialogShowing(topActivity)
+        val stateHelper = ActivityStateHelper
+        return stateHelper.hasMultipleWindows(topActivity)
     }
 
     private fun isSnackbarShowing(): Boolean {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.routing.ServiceRouter;
 import app.support2.StoragePathProvider;
-import util.FileUtil2;
+import app.stats2.FileUtil2;
 import app.stats2.ImageCompressor;
 import app.stats2.UriFileUtil;
 
@@ -480,7 +480,7 @@ public class QqShareHelper implements ISDKShareLifeCycleListener {
      */
     public void saveAndShareBitmap(final ShareContentModel data, final Activity activity, String fileName, final Bitmap bitmap, final ShareLauncher.BaseShareCallback callback) {
         String imgFileName = FileUtil2.buildFileName(fileName);
-        final String imgFilePath = StoragePathProvider.getStoragePathManager().getStorageDir() + "/" + imgFileName;
+        final String imgFilePath = StoragePathProvider.getStoragePathManager().getRootPath() + "/" + imgFileName;
         if (new File(imgFilePath).exists()) {
             shareLocalImage(data, activity, imgFilePath, callback);
             return;
@@ -499,7 +499,7 @@ public class QqShareHelper implements ISDKShareLifeCycleListener {
                 try {
                     MediaStore.Images.Media.insertImage(activity.getContentResolver(), imgFile.getAbsolutePath(), "声屿", "");
                     //通知系统相册刷新
-                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, UriFileUtil.getUriForFile(imgFile)));
+                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, UriFileUtil.getUriDefault(imgFile)));
                 } catch (Exception e) {
                     Logger.e(e);
                 }

@@ -9,7 +9,7 @@ import app.async.TaskScheduler;
 import app.config3.SchemeConfig;
 import app.core.EventBridge;
 import app.routing.ServiceRouter;
-import sharing.ShareCallback;
+import app.share3.ShareCallback;
 import app.share3.ShareContentBuilder;
 import app.share3.ShareDispatcher;
 import app.share3.ShareDispatcher2;
@@ -187,7 +187,7 @@ public class ShareLauncher {
         ShareInfo shareInfo = this.shareParams;
         // The "more" entry and "add_to_desktop" are never remembered as the last channel.
         // channelKey must be non-null here, or equals throws.
-        if (shareInfo != null && !shareInfo.channelKey.equals(ShareDstConfig.ShareDstType.TYPE_MORE.enName) && !this.shareParams.channelKey.equals("add_to_desktop")) {
+        if (shareInfo != null && !shareInfo.channelKey.equals(ShareIcons.ShareDstType.TYPE_MORE.enName) && !this.shareParams.channelKey.equals("add_to_desktop")) {
             MmkvUtil.getDefaultStore().putString("key_last_share", this.shareParams.channelKey);
         }
     }

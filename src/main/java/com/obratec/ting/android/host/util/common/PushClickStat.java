@@ -11,7 +11,7 @@ import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
 import com.obratec.ting.android.xmutil.Logger;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 import app.util3.TingDataHelper;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.live.common.lib.model.LiveTemplateModel;
 
-import request.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Result of a template fetch for one message. It keeps the id and the parsed content so display

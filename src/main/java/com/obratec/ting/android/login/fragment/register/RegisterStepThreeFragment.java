@@ -205,7 +205,7 @@ public class RegisterStepThreeFragment extends BaseRegisterFragment implements V
 
             loadingDialog.setMessage("正在为您设置密码");
             loadingDialog.setShowProgress(true);
-            loadingDialog.setCancelEnabled(true);
+            loadingDialog.setCancelable(true);
 
 
             // Surrounding whitespace is trimmed, so input made only of spaces counts as empty.

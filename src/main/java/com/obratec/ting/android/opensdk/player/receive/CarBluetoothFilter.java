@@ -22,8 +22,8 @@ import com.obratec.ting.android.xmutil.Logger;
 import java.util.List;
 
 import app.bluetooth.settings.BluetoothConfigKeys;
-import logging.PlayStateLogger;
-import report.ErrorReporter;
+import app.log8.PlayStateLogger;
+import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
 import app.storage2.MmkvUtil;
 
 /**
@@ -90,7 +90,7 @@ public class CarBluetoothFilter {
         long currentTime = System.currentTimeMillis();
         // 比较当前时间与上一次连接时间的差值
         long fromLastConnectTime = currentTime - getLastConnectTime();
-        PlayStateLogger.log("FilterCarBluetoothDevice_____fromLastConnectTime___" + fromLastConnectTime);
+        PlayStateLogger.trace("FilterCarBluetoothDevice_____fromLastConnectTime___" + fromLastConnectTime);
         // Result is true only when strictly more than the stored interval (default 3000 ms) has
         // passed; with lastConnectTime still 0 the difference is the full epoch time, so it is
         // true until a listed car device connects.
@@ -181,7 +181,7 @@ public class CarBluetoothFilter {
                                 if (deviceList.size() > 0) {
                                     for (BluetoothDevice bluetoothDevice : deviceList) {
                                         if (bluetoothDevice != null) {
-                                            PlayStateLogger.log("FilterCarBluetoothDevice __deviceList__ " + bluetoothDevice.getName());
+                                            PlayStateLogger.trace("FilterCarBluetoothDevice __deviceList__ " + bluetoothDevice.getName());
                                             // The first listed device whose name matches ends the
                                             // scan with true; devices later in the list are not
                                             // examined.
@@ -191,7 +191,7 @@ public class CarBluetoothFilter {
                                             }
                                             // 车载音频设备但不在车载蓝牙名单中：上报后结束
                                             if (BluetoothClass.Device.AUDIO_VIDEO_CAR_AUDIO == bluetoothDevice.getBluetoothClass().getDeviceClass()) {
-                                                ErrorReporter.ModeGuard("CarBlueCheckError", "deviceName=" + bluetoothDevice.getName());
+                                                XDCSCollectUtil.statErrorToXDCS("CarBlueCheckError", "deviceName=" + bluetoothDevice.getName());
                                                 return;
                                             }
                                         }
@@ -240,7 +240,7 @@ public class CarBluetoothFilter {
         // Substring match against one stored string: name "Car" matches a list "MyCarKit", so
         // short names can match by accident. Empty or null names never match.
         boolean isCardBluetooth = list != null && list.contains(deviceName);
-        PlayStateLogger.log("FilterCarBluetoothDevice________ : isCardBluetooth " + isCardBluetooth + "   name=" + deviceName);
+        PlayStateLogger.trace("FilterCarBluetoothDevice________ : isCardBluetooth " + isCardBluetooth + "   name=" + deviceName);
         return isCardBluetooth;
     }
 
@@ -265,7 +265,7 @@ public class CarBluetoothFilter {
                 try {
                     // Exported so system Bluetooth broadcasts reach the receiver on newer Android
                     // versions.
-                    ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_EXPORTED);
+                    context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -377,14 +377,14 @@ public class CarBluetoothFilter {
             }
             // 设备连接成功
             else if (action.equals(BluetoothDevice.ACTION_ACL_CONNECTED)) {
-                PlayStateLogger.log("FilterCarBluetoothDevice_____蓝牙设备已连接");
+                PlayStateLogger.trace("FilterCarBluetoothDevice_____蓝牙设备已连接");
                 Logger.logToFile("FilterCarBluetoothDevice_____蓝牙设备已连接");
                 try {
                     // Only listed car devices update the last connect time; other ACL connections
                     // are just logged.
                     if (CarBluetoothFilter.isCarDevice(device.getName())) {
                         CarBluetoothFilter.setLastConnectTime(System.currentTimeMillis());
-                        PlayStateLogger.log("FilterCarBluetoothDevice_____蓝牙设备已连接___" + CarBluetoothFilter.getLastConnectTime());
+                        PlayStateLogger.trace("FilterCarBluetoothDevice_____蓝牙设备已连接___" + CarBluetoothFilter.getLastConnectTime());
                         Logger.logToFile("FilterCarBluetoothDevice_____蓝牙设备已连接___" + CarBluetoothFilter.getLastConnectTime());
                     }
                 } catch (Exception e) {

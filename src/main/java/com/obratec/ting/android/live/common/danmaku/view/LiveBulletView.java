@@ -532,9 +532,9 @@ public class LiveBulletView extends DefendRelativeLayout {
             int color = ContextCompat.getColor(context, ColorResources.live_color_ffdc7c);
             // Only the name prefix, including the colon, is coloured for the wealth-level name
             // colour.
-            FontUtils.setColorSpanText(infoTv, fullMessageContent, color, 0 ,name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            FontUtils.setColoredText(infoTv, fullMessageContent, color, 0 ,name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }else{
-            FontUtils.setColorSpanText(infoTv, fullMessageContent, 0, 0, 0, 0);
+            FontUtils.setColoredText(infoTv, fullMessageContent, 0, 0, 0, 0);
         }
     }
 

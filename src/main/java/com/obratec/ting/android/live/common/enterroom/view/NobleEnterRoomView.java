@@ -249,8 +249,8 @@ public class NobleEnterRoomView extends LinearLayout {
             layoutParams.width = width;
             layoutParams.height = height;
             enterRootView.setLayoutParams(layoutParams);
-            ViewUtils.showView(smallContentView);
-            ViewUtils.hideView(enterContentView);
+            ViewUtils.showViews(smallContentView);
+            ViewUtils.hideViews(enterContentView);
         } else {
             int width = DensityUtils.dp2px(appContext, 234.0F);
             int height = DensityUtils.dp2px(appContext, 74.0F);
@@ -258,8 +258,8 @@ public class NobleEnterRoomView extends LinearLayout {
             layoutParams.width = width;
             layoutParams.height = height;
             enterRootView.setLayoutParams(layoutParams);
-            ViewUtils.showView(enterContentView);
-            ViewUtils.hideView(smallContentView);
+            ViewUtils.showViews(enterContentView);
+            ViewUtils.hideViews(smallContentView);
         }
     }
 

@@ -64,8 +64,8 @@ import com.obratec.ting.android.im.dramero.db.ImDbHelper;
 import com.obratec.ting.android.live.common.lib.base.request.LiveRequest;
 import com.obratec.ting.android.live.common.lib.entity.NewbieSquareEntranceInfo;
 import com.obratec.ting.android.live.common.view.dialog.SessionMenuDialog;
-import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
-import com.obratec.ting.android.zalvidor.TraceBuilder;
+import callback.ResultCallback;
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder;
 import com.obratec.ting.android.zalvidor.util.TraceIdProvider;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -543,7 +543,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         }
         loadingSessions = true;
 
-        loadSessionList(new DataCallback<List<IMChatSession>>() {
+        loadSessionList(new ResultCallback<List<IMChatSession>>() {
             @Override
             public void onSuccess(List<IMChatSession> sessions) {
                 if (!canUpdateUi()) {
@@ -560,7 +560,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     updateEmptyState();
                     onPageLoadingCompleted(PageState2.NOCONTENT);
                 } else {
-                    splitSessions(sessions, new DataCallback<List<IMChatSession>>() {
+                    splitSessions(sessions, new ResultCallback<List<IMChatSession>>() {
                         @Override
                         public void onSuccess(List<IMChatSession> object) {
                             loadingSessions = false;
@@ -630,8 +630,8 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         });
     }
 
-    private void loadSessionList(final DataCallback<List<IMChatSession>> callback) {
-        chatClient.getAllSessions(new DataCallback<List<IMChatSession>>() {
+    private void loadSessionList(final ResultCallback<List<IMChatSession>> callback) {
+        chatClient.getAllSessions(new ResultCallback<List<IMChatSession>>() {
             @Override
             public void onSuccess(List<IMChatSession> object) {
                 if (object == null || object.isEmpty()) {
@@ -665,7 +665,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         });
     }
 
-    private void splitSessions(List<IMChatSession> sessions, final DataCallback<List<IMChatSession>> callback) {
+    private void splitSessions(List<IMChatSession> sessions, final ResultCallback<List<IMChatSession>> callback) {
         followedSessions.clear();
         unfollowedSessions.clear();
         unresolvedSessions.clear();
@@ -686,7 +686,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             }
         }
         if (userIdList.size() > 0) {
-            ChatImManager.get(mContext).queryUserInfos(userIdList, new DataCallback<List<ChatIMUserInfo>>() {
+            ChatImManager.get(mContext).queryUserInfos(userIdList, new ResultCallback<List<ChatIMUserInfo>>() {
                 @Override
                 public void onSuccess(List<ChatIMUserInfo> object) {
                     if (object == null || object.isEmpty()) {
@@ -1136,7 +1136,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         if (chatClient == null) {
             return;
         }
-        chatClient.deleteSession(session.getSessionId(), session.getSessionType(), new DataCallback<Boolean>() {
+        chatClient.deleteSession(session.getSessionId(), session.getSessionType(), new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
                 if (!canUpdateUi()) {
@@ -1201,7 +1201,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     }
 
     private void loadNewcomerEntrance() {
-        LiveRequest.getNewbieEntrance(new DataCallback<NewbieSquareEntranceInfo>() {
+        LiveRequest.getNewbieEntrance(new ResultCallback<NewbieSquareEntranceInfo>() {
             @Override
             public void onSuccess(NewbieSquareEntranceInfo object) {
                 if (!canUpdateUi() || object == null || newcomerHeaderView == null) {
@@ -1265,7 +1265,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
     private void clearUnfollowedSessions() {
         Map<String, String> params = new HashMap<>();
-        LiveRequest.clearStrangerSessions(params, new DataCallback<String>() {
+        LiveRequest.clearStrangerSessions(params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 new BaseChatDbAsyncTask() {
@@ -1346,7 +1346,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             ChatImManager.get(mContext).clearLiveStatusCache();
         }
 
-        ChatImManager.get(mContext).queryLiveStatus(uidList, new DataCallback<List<ChatUserLiveStatus>>() {
+        ChatImManager.get(mContext).queryLiveStatus(uidList, new ResultCallback<List<ChatUserLiveStatus>>() {
             @Override
             public void onSuccess(List<ChatUserLiveStatus> liveStatusList) {
                 if (!canUpdateUi()) {
@@ -1454,7 +1454,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
     private void requestClearAll() {
         Map<String, String> params = new HashMap<>();
-        LiveRequest.markAllRead(params, new DataCallback<String>() {
+        LiveRequest.markAllRead(params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 markAllAsRead();
@@ -1479,7 +1479,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             return;
         }
         onPageLoadingCompleted(PageState2.LOADING);
-        chatClient.markAllSessionsRead(new DataCallback<Boolean>() {
+        chatClient.markAllSessionsRead(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
                 if (!canUpdateUi()) {
@@ -1594,7 +1594,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             return;
         }
 
-        chatClient.deleteSession(session.getSessionId(), session.getSessionType(), new DataCallback<Boolean>() {
+        chatClient.deleteSession(session.getSessionId(), session.getSessionType(), new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
                 chatClient.sendUpdate(1, session.getSessionId(), session.getSessionType());

@@ -44,7 +44,7 @@ import app.async.TaskScheduler;
 
 import broadcast.LocalBroadcastHelper;
 
-import result.ResultCallback;
+import callback.ResultCallback;
 
 import app.log2.Log2;
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.support2.DebugInfoCollector;
 import login.UserInfoManager;
-import request.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * 本地缓存余额

@@ -41,7 +41,7 @@ import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil;
 import com.obratec.ting.android.live.common.lib.utils.LiveMenuUtil;
 import com.obratec.ting.android.live.common.view.clearScreen.slide.ClearScreenManager;
 import com.obratec.ting.android.live.lib.livetopic.LiveAnnouncementNewFeatureDialog;
-import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
+import callback.ResultCallback;
 import com.obratec.ting.android.zalvidor.ConfigCenter;
 
 import java.lang.annotation.Retention;
@@ -773,7 +773,7 @@ public class LiveMoreMenuDialog extends LiveBaseDialogFragment {
         if (item.redPoint) {
             long id = item.id;
             // 上报点击
-            LiveRequest.reportMenuClick(sourceType, id, new DataCallback<Boolean>() {
+            LiveRequest.reportMenuClick(sourceType, id, new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean object) {
                 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.async.TaskScheduler;
 
-import com.obratec.ting.android.zalvidor.TraceBuilder;
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder;
 
 /**
  * Process-wide holder for the live room attributes that are attached to trace events.

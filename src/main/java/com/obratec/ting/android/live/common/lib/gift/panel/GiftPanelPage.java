@@ -227,14 +227,14 @@ public class GiftPanelPage implements View.OnClickListener,
     };
 
     /**
-     * callback must be set through setCallback before init, because getGiftList is called on it
+     * callback must be set through setCallback before init, because requestGiftList is called on it
      * here. The views are bound before observing so that the first callback can already update the
      * loading state.
      */
     public void init() {
         rootView.addOnAttachStateChangeListener(this);
         bindViews();
-        combineLiveData = callback.getGiftList();
+        combineLiveData = callback.requestGiftList();
         combineLiveData.observe(getLifecycleOwner(), new Observer<GiftInfoCombine>() {
             @Override
             public void onChanged(@Nullable GiftInfoCombine giftInfoCombine) {
@@ -321,11 +321,11 @@ public class GiftPanelPage implements View.OnClickListener,
      */
     public void showLoading() {
         updateLoadingState(0);
-        callback.getGiftList();
+        callback.requestGiftList();
     }
 
     public void reloadGifts() {
-        callback.getGiftList();
+        callback.requestGiftList();
     }
 
     /**

@@ -190,7 +190,7 @@ public class Mp4BackgroundHelper {
                     });
                 }
             });
-            DownloadManager.getInstance().addTask(downloadTask);
+            DownloadManager.getInstance().startTask(downloadTask);
         } else {
             Logger.i("Mp4BackgroundHelper", "parse, file.exists = true");
             TaskScheduler.runOnMain(new Runnable() {

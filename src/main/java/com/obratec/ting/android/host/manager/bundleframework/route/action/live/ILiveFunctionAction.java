@@ -83,13 +83,13 @@ public interface ILiveFunctionAction extends FragmentAction {
 	boolean checkChildrenModeOpen(Context context);
 
 	/**
-	 * Returns a boolean and also takes a callback; onContinue lets the caller go on after the
+	 * Returns a boolean and also takes a callback; onAllowed lets the caller go on after the
 	 * check.
 	 */
-	boolean checkOpenCalling(Context context, CallingCheckCallback callback);
+	boolean checkOpenCalling(Context context, OpenCallingCallback callback);
 
-	interface CallingCheckCallback {
-		void onContinue();
+	interface OpenCallingCallback {
+		void onAllowed();
 	}
 
 	/**

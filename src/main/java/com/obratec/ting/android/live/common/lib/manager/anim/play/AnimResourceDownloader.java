@@ -166,7 +166,7 @@ class AnimResourceDownloader {
                 } else {
                     TaskScheduler.postBackgroundDelayed(() -> {
                         Logger.i("AnimResourceDownloadManager", "HandlerManager.postOnBackgroundThreadDelay");
-                        DownloadManager.getInstance().addTask(downLoadTask);
+                        DownloadManager.getInstance().startTask(downLoadTask);
                     }, getRetryInterval(errorCount));
                 }
 
@@ -190,7 +190,7 @@ class AnimResourceDownloader {
         // Registered before starting so a concurrent request for the same URL is treated as a
         // duplicate.
         addDownloadTask(downLoadTask);
-        DownloadManager.getInstance().addTask(downLoadTask);
+        DownloadManager.getInstance().startTask(downLoadTask);
         Logger.i("AnimResourceDownloadManager", "downloadAnimResource, downloadUrl = " + model.getDownLoadUrl());
     }
 
