@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import storage.StoragePaths;
+import app.constants2.StoragePaths;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
  * outputFile, or deleted when discarding. Listener callbacks are always posted to the main thread.
  */
 public class AudioRecorder implements AudioManager.OnAudioFocusChangeListener {
-    private static final String recordDir = StoragePaths.RECORD_DIR;
+    private static final String recordDir = StoragePaths.recordDirectory;
     private MediaRecorder recorder;
     private Context context;
     private AudioManager audioManager;
@@ -49,7 +49,7 @@ public class AudioRecorder implements AudioManager.OnAudioFocusChangeListener {
         this.context = context.getApplicationContext();
         this.recorder = new MediaRecorder();
         this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
-        File f = new File(StoragePaths.RECORD_DIR);
+        File f = new File(StoragePaths.recordDirectory);
         if (!f.exists()) {
             f.mkdirs();
         }

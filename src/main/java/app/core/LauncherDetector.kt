@@ -17,7 +17,7 @@ object LauncherDetector {
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
             val info = context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
             val appInfo = info?.activityInfo?.applicationInfo ?: return false
-            appInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0
+            (appInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
         } catch (e: Exception) {
             false
         }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import storage.StoragePaths;
+import app.constants2.StoragePaths;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +20,7 @@ import java.io.OutputStream;
 
 public class AudioRecorder implements AudioManager.OnAudioFocusChangeListener{
 
-    private static final String tempDir = StoragePaths.recordDir;
+    private static final String tempDir = StoragePaths.recordDirectory;
 
     private MediaRecorder recorder;
 
@@ -48,7 +48,7 @@ public class AudioRecorder implements AudioManager.OnAudioFocusChangeListener{
         this.context = mContext.getApplicationContext();
         recorder = new MediaRecorder();
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        File file = new File(StoragePaths.recordDir);
+        File file = new File(StoragePaths.recordDirectory);
         if(!file.exists()){
             file.mkdirs();
         }

@@ -39,16 +39,16 @@ public class IpAddressLookup {
         try {
             Request.Builder request = RequestFactory.getWithParams(allUrl, null);
             Response response = AppConfig2.getInstance()
-                    .execute(request.b());
-            if (response != null && response.a() != null) {
+                    .execute(request.build());
+            if (response != null && response.body() != null) {
 
                 String result;
                 // Without a charset the body is decoded by the response's own rules; with one, the
                 // raw bytes are decoded explicitly, which the gb2312 page below relies on.
                 if (charsetName == null) {
-                    result = response.a().q();
+                    result = response.body().string();
                 } else {
-                    result = new String(response.a().b(), charsetName);
+                    result = new String(response.body().bytes(), charsetName);
                 }
                 return result;
             }

@@ -42,8 +42,8 @@ object DynamicTimeFormatter {
         return mutableListOf(
             MediaPreviewData(
                 mediaType = MediaType2.VIDEO,
-                origin = videoUrl,
-                thumbnail = thumbnail
+                mediaUrl = videoUrl,
+                mediaThumbUrl = thumbnail
             )
         )
     }
@@ -273,7 +273,7 @@ object DynamicTimeFormatter {
                 DynamicTimeGroupItem.DynamicItem(
                     item = item,
                     showDateLabel = false,
-                    isPinTop = true
+                    isPinned = true
                 )
             )
         }
@@ -318,7 +318,7 @@ object DynamicTimeFormatter {
                             item = item,
                             showDateLabel = showDateLabel,
                             dateLabel = if (showDateLabel) monthDayChineseFormat.format(Date(ts)) else null,
-                            isPinTop = false
+                            isPinned = false
                         )
                     )
                 }

@@ -48,7 +48,7 @@ import app.progress.ConfirmDialogBuilder;
 
 import app.playback.NetworkUtils2;
 import app.playback.LivePlayHelper;
-import app.playback.PlaybackTracker;
+import app.playback.PlayStatTracker;
 
 import app.activity.ActivityStack;
 
@@ -226,7 +226,7 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
         errorShown = false;
         if (errorDialog != null) {
             try {
-                errorDialog.dismiss();
+                errorDialog.cancel();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -341,7 +341,7 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
         } else {
             NetworkUtils2.saveModelInfo(NetworkUtils2.getModelInfo(playableModel));
         }
-        PlaybackTracker.onPlayStart(playableModel);
+        PlayStatTracker.reportPlayStart(playableModel);
         if (playableModel != null && (LivePlayHelper.hasLiveId(playableModel) || LivePlayHelper.isEntLive(playableModel))) {
             try {
                 if (BundleRouter.getActionRouter("live") != null) {
@@ -359,7 +359,7 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
 
     @Override
     public void onPlayStop2() {
-        PlaybackTracker.onPlayPause(playerManager.getCurrentModel());
+        PlayStatTracker.reportPlayEnd(playerManager.getCurrentModel());
         PlayableModel currentModel = playerManager.getCurrentModel();
         if (currentModel != null && (LivePlayHelper.hasLiveId(currentModel) || LivePlayHelper.isEntLive(currentModel))) {
             try {
@@ -384,13 +384,13 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
     @Override
     public void onBufferingStart() {
         super.onBufferingStart();
-        PlaybackTracker.onBufferingStart(playerManager.getCurrentModel());
+        PlayStatTracker.onBlockStart(playerManager.getCurrentModel());
     }
 
     @Override
     public void onBufferingStop() {
         super.onBufferingStop();
-        PlaybackTracker.onBufferingStop(playerManager.getCurrentModel());
+        PlayStatTracker.onBlockEnd(playerManager.getCurrentModel());
     }
 
     @Override
