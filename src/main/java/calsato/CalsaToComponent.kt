@@ -22,7 +22,7 @@ import anim.preload.LiveTemplateManager
 import anim.preload.TemplateFetchCallback
 import app.log2.BusinessLogger
 import logging.Logger
-import toast.ToastManager
+import app.toast.ToastManager2
 import app.live.position.LiveViewPositionManager
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.common.lib.entity.LiveAnimationLayerMsg
@@ -62,7 +62,7 @@ class CalsaToComponent : RoomDataComponent<BaseRoomDetail?>(), AnimationLayerLis
             it.setOnClickListener {
                 // remainingTime is kept in seconds by the countdown, while formatMs is given it as
                 // is.
-                ToastManager.showBasic("效果剩余时间 " + TimeUtil.formatMs(remainingTime))
+                ToastManager2.showBasic("效果剩余时间 " + TimeUtil.formatMs(remainingTime))
             }
         }
 

@@ -13,15 +13,18 @@ public class HeartbeatFactory {
 
     /**
      * The policy's mode gives the task type (0 waits for the server's reply, 1 is done once
-     * written) and its timeout how long the reply may take.
+     * written) and its timeout how long the reply may take. A persistent policy marks the join
+     * message, the one task the send queue lets out while the link waits to join.
      */
     public static SendTaskInfo createTask(ByteMessage message, RetryPolicy policy, long uniqueId, ConnectionCallback callback) {
         if (policy == null) {
             policy = RetryPolicy.POLICY_DEFAULT;
         }
         message.requestId = uniqueId;
-        return new SendTaskInfo(uniqueId, message.messageName, policy.mode, policy.persistent ? 1 : 0,
+        SendTaskInfo task = new SendTaskInfo(uniqueId, message.messageName, policy.mode, policy.persistent ? 1 : 0,
                 Clock2.now(), policy.timeoutMs, message, callback);
+        task.retryable = policy.persistent;
+        return task;
     }
 
     /**

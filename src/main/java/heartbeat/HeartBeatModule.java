@@ -373,7 +373,7 @@ public class HeartBeatModule implements BalanceListener, InitListener, ImCallbac
      * After this call the handler is null, so onConnStatusChanged ignores every later state change.
      * The module cannot be restarted.
      */
-    public void release4() {
+    public void release() {
         Logger2.debug(HeartBeatModule.this.tag, "HeartBeatModule Release!");
         isHeartBeatRunning = false;
         AppThreadManager.removeIoTask(this.timeoutRunnable);

@@ -84,6 +84,11 @@ public class NoReadManager {
         });
     }
 
+    /** Posting to the community needs a signed-in user. */
+    public boolean canShareToCommunity() {
+        return UserInfoManager.isLoggedIn();
+    }
+
     /** Registers once with the login, so that each login or logout refreshes the counts. */
     public synchronized void registerMessageCallback() {
         if (loginCallback != null) {

@@ -1,16 +1,17 @@
 package model;
 
 /**
- * Plain mutable holder of start, end and text; nothing checks that start does not exceed end.
+ * Outcome of one socket connect attempt: the result code (32 connected, 33 to 38 failures), the
+ * server's error code when it sent one (else -1), and a message.
  */
 public class ConnectResult {
-    public ConnectResult(int start, int end, String text){
-        this.start = start;
-        this.end = end;
-        this.text = text;
+    public ConnectResult(int resultCode, int errCode, String message){
+        this.resultCode = resultCode;
+        this.errCode = errCode;
+        this.message = message;
     }
 
-    public int start;
-    public int end;
-    public String text;
+    public int resultCode;
+    public int errCode;
+    public String message;
 }

@@ -210,6 +210,17 @@ public class PlayerManager {
         return "live_flv".equals(kind) || "ent_live_flv".equals(kind) || "live_course".equals(kind);
     }
 
+    /** The url the player plays now, or null when it has none. */
+    public String getCurrentUrl() {
+        XmPlayerControl control = playerControl;
+        return control == null ? null : control.getPlayUrl();
+    }
+
+    /** Whether the player already holds a url for the current sound. */
+    public boolean isUrlReady() {
+        return !TextUtils.isEmpty(getCurrentUrl());
+    }
+
     /** A line that describes what plays now, for the debug play-info view. */
     public String getPlayInfo() {
         XmPlayerControl control = playerControl;

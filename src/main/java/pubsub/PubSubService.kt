@@ -49,8 +49,8 @@ import streaming.TopicSubscriber
 import streaming.TopicSubscriberFactory
 import app.codec.PubSubLogger
 import app.codec.RequestBuilder
-import app.im.connect.ImConnectionBuilder
-import app.im.connect.RpcConnection
+import connection.RpcConnectionBuilder
+import connection.RpcConnection
 import status.ConnStatus
 import message.ByteMessage
 import app.renvera.ConnectListener
@@ -60,8 +60,8 @@ import app.renvera.ImErrorSubscriber
 import app.renvera.ImStateListener
 import app.immessage.ImMessageListener
 import app.log.GalnoRen
-import app.net.endpoints.ServerAddress
-import app.net.request.ConnectRequest
+import com.obratec.ting.android.im.base.model.HostAddress
+import model.SpanList
 import valtalio.ValtaLio
 
 class PubSubService {
@@ -95,7 +95,7 @@ class PubSubService {
         userId: Long?,
         callback: ErrorSuccessCallback,
     ) {
-        val clientRequestParams = ConnectRequest()
+        val clientRequestParams = SpanList()
         clientRequestParams.addresses = ArrayList()
         if (userId != null) {
             loginInfo?.userId = userId
@@ -103,11 +103,11 @@ class PubSubService {
         addressList?.forEach {
             // A missing port becomes 0.
             val realPort = it.port?.toInt() ?: 0
-            clientRequestParams.addresses?.add(ServerAddress(it.host, realPort, ""))
+            clientRequestParams.addresses?.add(HostAddress(it.host, realPort, ""))
         }
         // Does nothing when no connection has been built; the callback is then never called.
         connection?.connect(clientRequestParams, tokenProvider, object : LoginCallback {
-            override fun onSuccess(address: ServerAddress?) {
+            override fun onSuccess(address: HostAddress?) {
                 scope.launch { ConnectSuccessTask(this@PubSubService, callback) }
             }
 
@@ -119,7 +119,7 @@ class PubSubService {
                 scope.launch { ConnectFailTask(this@PubSubService, callback, errCode, errMsg) }
             }
 
-            override fun onConnectError(errCode: Int, errMsg: String?) {
+            override fun onFail(errCode: Int, errMsg: String?) {
                 scope.launch { CodedErrorRetryTask(this@PubSubService, callback, errCode, errMsg) }
             }
         })
@@ -135,7 +135,7 @@ class PubSubService {
             initSubscriptionStore()
             return
         }
-        val builder = ImConnectionBuilder(rtcLoginInfo.context, ServerUrls.pubSubName, rtcLoginInfo.appId.toString())
+        val builder = RpcConnectionBuilder(rtcLoginInfo.context, ServerUrls.pubSubName, rtcLoginInfo.appId.toString())
         if (rtcLoginInfo.hbInterval > 0) {
             // A requested heartbeat below the server minimum is raised to that minimum, and
             // loginInfo records the value actually used. Values are in seconds; the builder takes
@@ -162,9 +162,9 @@ class PubSubService {
             builder.setSendFailWhenDisconnect(true)
         }
         connection = builder.build().apply {
-            setStatusListener(connListener)
+            setStateListener(connListener)
             setMessageListener(messageListener)
-            setUploadListener(uploadListener)
+            setErrorSubscriber(uploadListener)
         }
         initSubscriptionStore()
     }
@@ -488,9 +488,9 @@ class PubSubService {
         connection?.run {
             // Listeners are removed before closing so the close does not send status events back
             // into this service.
-            removeStatusListener(connListener)
+            removeStateListener(connListener)
             removeMessageListener(messageListener)
-            removeUploadListener(uploadListener)
+            removeErrorSubscriber(uploadListener)
             closeConnection()
             release()
         }

@@ -2,7 +2,7 @@ package roommenu
 
 import com.obratec.ting.android.live.common.lib.entity.RoomMenuItem
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
-import com.obratec.ting.android.zalvidor.TraceManager
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 
 object RoomMenuTrace {
     @JvmStatic
@@ -26,7 +26,7 @@ object RoomMenuTrace {
                 2 -> 33563
                 else -> 33565
             }
-            TraceManager.TraceBuilder()
+            ZalviDorManager.TraceBuilder()
                 .setMetaId(metaId)
                 .setServiceId("dialogClick")
                 .put("Item", moreActionItem.name)
@@ -34,7 +34,7 @@ object RoomMenuTrace {
                 .createTrace()
         } else {
             // Non-host users share one meta id whatever the menu type.
-            TraceManager.TraceBuilder()
+            ZalviDorManager.TraceBuilder()
                 .setMetaId(33449)
                 .setServiceId("dialogClick")
                 .put("Item", moreActionItem.name)
@@ -46,7 +46,7 @@ object RoomMenuTrace {
     @JvmStatic
     fun trackItemClick(item: RoomMenuItem) {
         // Uses the lowercase "item" key, unlike the "Item" key in trackMoreAction.
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(21012)
             .setServiceId("dialogClick")
             .put("currPage", "live")
@@ -58,7 +58,7 @@ object RoomMenuTrace {
     @JvmStatic
     fun trackDialogView() {
         // Reports the menu dialog being shown, as a view event rather than a click.
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(21011)
             .setServiceId("dialogView")
             .put("currPage", "live")

@@ -10,7 +10,7 @@ import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.host.manager.roomcore.service.brightscreen.ScreenBrightModel
 import com.obratec.ting.android.opensdk.model.PlayableModel
 import com.obratec.ting.android.opensdk.player.service.XmPlayerException
-import com.obratec.ting.android.zalvidor.TraceManager
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import app.config3.SchemeConfig
 import app.player.media.PlayerEventListener
@@ -345,7 +345,7 @@ class ScreenBrightTimeReporter
             }
 
             val status = if (model.screenOn) "1" else "2"
-            TraceManager.TraceBuilder()
+            ZalviDorManager.TraceBuilder()
                 .setMetaId(61077)
                 .setServiceId("others")
                 .put("liveId", model.liveId.toString() + "")

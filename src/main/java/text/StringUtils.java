@@ -27,6 +27,27 @@ public final class StringUtils {
         return true;
     }
 
+    /** The text without white space at either end; null stays null. */
+    public static String trim(@Nullable String text) {
+        return text == null ? null : text.trim();
+    }
+
+    /** The text without the target repeated at its start and at its end. */
+    public static String trimText(@Nullable String text, @Nullable String target) {
+        if (text == null || target == null || target.isEmpty()) {
+            return text;
+        }
+        int start = 0;
+        int end = text.length();
+        while (start + target.length() <= end && text.startsWith(target, start)) {
+            start += target.length();
+        }
+        while (end - target.length() >= start && text.startsWith(target, end - target.length())) {
+            end -= target.length();
+        }
+        return text.substring(start, end);
+    }
+
     /** Whether both strings are equal, optionally ignoring case; two nulls are equal. */
     public static boolean matches(@Nullable String a, @Nullable String b, boolean ignoreCase) {
         if (a == null || b == null) {

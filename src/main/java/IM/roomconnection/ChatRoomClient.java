@@ -2,9 +2,9 @@ package im.roomconnection;
 
 import com.obratec.ting.android.liveim.lib.model.ImJoinChatRoomData;
 
-import callback.RequestCallback;
-import rpc.RpcConnection;
-import session.JoinCallback;
+import im.callback.GenericCallback;
+import connection.RpcConnection;
+import app.renvera.JoinCallback;
 
 /**
  * The operations and fixed timings a chat room connection uses to join and leave rooms.
@@ -19,7 +19,7 @@ public interface ChatRoomClient {
      */
     int getConnectTimeout();
 
-    void leaveRoom(RpcConnection connection, RequestCallback callback);
+    void leaveRoom(RpcConnection connection, GenericCallback callback);
 
     boolean isRetryEnabled();
 

@@ -12,9 +12,9 @@ import app.chat.proto.MessageEncoder;
 import app.chat.proto.ProtoRegistry;
 import app.chatroom.ChatRoomUtils;
 import app.thread.AsyncTask2;
-import app.util6.GzipUtil;
+import app.codec.CompressionUtils;
 
-import callback.RequestCallback;
+import im.callback.GenericCallback;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -26,8 +26,8 @@ import im.connection2.ConnectionCallback;
 import java.io.IOException;
 
 import message.ByteMessage;
-import rpc.RpcConnection;
-import session.JoinCallback;
+import connection.RpcConnection;
+import app.renvera.JoinCallback;
 import clock.Clock2;
 
 /**
@@ -41,21 +41,21 @@ public class ChatRoomConnector implements ChatRoomClient {
      * Decoding runs on a background task. The callback then gets exactly one result: success, a
      * bad input error, a decode error or a missing-adapter error.
      */
-    private void decodeAndDeliver(ByteMessage byteMessage, @NonNull final RequestCallback<Message> callback) {
-        if (byteMessage == null || byteMessage.data == null || TextUtils.isEmpty(byteMessage.type)) {
+    private void decodeAndDeliver(ByteMessage byteMessage, @NonNull final GenericCallback<Message> callback) {
+        if (byteMessage == null || byteMessage.content == null || TextUtils.isEmpty(byteMessage.messageName)) {
             callback.onFail(-1, "Params Wrong");
             return;
         }
-        final byte[] byteData = byteMessage.data;
-        final String type = byteMessage.type;
-        final boolean isCompressed = GzipUtil.isCompressed(byteMessage);
+        final byte[] byteData = byteMessage.content;
+        final String type = byteMessage.messageName;
+        final boolean isCompressed = CompressionUtils.isCompressed(byteMessage);
         new AsyncTask2<Message>() {
 
             @Override
             protected Message doInBackground() throws IOException {
                 // Gunzips only when the message reports compression. Otherwise the raw bytes are
                 // decoded.
-                byte[] gzipCompressedBytes = isCompressed ? GzipUtil.gunzip(byteData) : byteData;
+                byte[] gzipCompressedBytes = isCompressed ? CompressionUtils.gunzip(byteData) : byteData;
                 ProtoAdapter protoAdapter = ProtoRegistry.getAdapter(type);
                 if (protoAdapter != null) {
                     return ProtoRegistry.decodeMessage(protoAdapter, gzipCompressedBytes);
@@ -83,8 +83,8 @@ public class ChatRoomConnector implements ChatRoomClient {
 
 
     private void joinChatRoom(@NonNull RpcConnection rpcConnection, @NonNull ImJoinChatRoomData joinChatRoomData,
-                              @NonNull final RequestCallback<RoomJoinRsp> callback) {
-        sendRequest(rpcConnection, ChatRoomUtils.buildJoinRequest(joinChatRoomData).build(), new RequestCallback<RoomJoinRsp>() {
+                              @NonNull final GenericCallback<RoomJoinRsp> callback) {
+        sendRequest(rpcConnection, ChatRoomUtils.buildJoinRequest(joinChatRoomData).build(), new GenericCallback<RoomJoinRsp>() {
             @Override
             public void onSuccess(@Nullable RoomJoinRsp retObject) {
                 if (retObject != null) {
@@ -104,7 +104,7 @@ public class ChatRoomConnector implements ChatRoomClient {
     @Override
     public void reloginAndJoin(RpcConnection connector, boolean z,
                                ImJoinChatRoomData imJoinChatRoomData, final JoinCallback joinCallback) {
-        joinChatRoom(connector, imJoinChatRoomData, new RequestCallback<RoomJoinRsp>() {
+        joinChatRoom(connector, imJoinChatRoomData, new GenericCallback<RoomJoinRsp>() {
             @Override
             public void onSuccess(@Nullable RoomJoinRsp retObject) {
                 // resultCode 0 means joined. Other codes map to app codes: 1 becomes 10018, 8
@@ -143,13 +143,13 @@ public class ChatRoomConnector implements ChatRoomClient {
     }
 
     @Override
-    public void leaveRoom(RpcConnection connection, final RequestCallback callback) {
+    public void leaveRoom(RpcConnection connection, final GenericCallback callback) {
         // Sent with send rather than request, so any reply counts as success and no reply body is
         // decoded.
         sendRequestAck(connection, new RoomLeaveReq.Builder()
                         .uniqueId(Clock2.now())
                         .build(),
-                new RequestCallback<Boolean>() {
+                new GenericCallback<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean result) {
@@ -179,7 +179,7 @@ public class ChatRoomConnector implements ChatRoomClient {
         return 60000;
     }
 
-    protected <T extends com.squareup.wire.Message, K extends com.squareup.wire.Message> void sendRequest(@NonNull RpcConnection rpcConnection, @NonNull T t, @NonNull final RequestCallback<K> callback) {
+    protected <T extends com.squareup.wire.Message, K extends com.squareup.wire.Message> void sendRequest(@NonNull RpcConnection rpcConnection, @NonNull T t, @NonNull final GenericCallback<K> callback) {
         ByteMessage encode = MessageEncoder.encode(t);
         if (encode == null) {
             callback.onFail(-1, "Unknow Reason Req Is NULL!");
@@ -193,7 +193,7 @@ public class ChatRoomConnector implements ChatRoomClient {
                     // A missing reply fails with -1 and an empty message.
                     callback.onFail(-1, "");
                 } else {
-                    forwardDecode(ChatRoomConnector.this, byteMessage, new RequestCallback<Message>() {
+                    forwardDecode(ChatRoomConnector.this, byteMessage, new GenericCallback<Message>() {
 
                         @Override
                         @SuppressWarnings("unchecked")
@@ -224,7 +224,7 @@ public class ChatRoomConnector implements ChatRoomClient {
         });
     }
 
-    protected <T extends com.squareup.wire.Message> void sendRequestAck(@NonNull RpcConnection rpcConnection, @NonNull T t, @NonNull final RequestCallback<Boolean> callback) {
+    protected <T extends com.squareup.wire.Message> void sendRequestAck(@NonNull RpcConnection rpcConnection, @NonNull T t, @NonNull final GenericCallback<Boolean> callback) {
         ByteMessage encode = MessageEncoder.encode(t);
         if (encode == null) {
             callback.onFail(-1, "Unknow Reason Req Is NULL!");
@@ -252,7 +252,7 @@ public class ChatRoomConnector implements ChatRoomClient {
     /**
      * Lets the anonymous callback inside sendRequest reach the private decoder.
      */
-    static void forwardDecode(ChatRoomConnector connector, ByteMessage byteMessage, RequestCallback callback) {
+    static void forwardDecode(ChatRoomConnector connector, ByteMessage byteMessage, GenericCallback callback) {
         connector.decodeAndDeliver(byteMessage, callback);
     }
 }

@@ -12,7 +12,7 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.activity.MainActivity
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter
-import textutil.StringUtils
+import text.StringUtils
 import services.AppServices
 
 /**

@@ -43,7 +43,7 @@ import com.obratec.ting.android.host.view.visible
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.live.host.components.RoomDataComponent
-import com.obratec.ting.android.zalvidor.TraceManager
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import login.UserInfoManager
 
@@ -218,7 +218,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
             hostUid
         }
 
-        TraceManager.TraceBuilder().click(100044).createTrace()
+        ZalviDorManager.TraceBuilder().click(100044).createTrace()
         AnchorFollowManage.followAnchor(
             activity,
             aUid,
@@ -291,7 +291,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         }
         leftUserView?.setFollowState(leftUserInfo.isFollowed)
         if (!leftUserInfo.isFollowed) {
-            TraceManager.TraceBuilder().setMetaId(100045).setServiceId("exposure")
+            ZalviDorManager.TraceBuilder().setMetaId(100045).setServiceId("exposure")
                 .createTrace()
         }
     }
@@ -308,7 +308,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         }
         rightUserView?.setFollowState(rightUserInfo.isFollowed)
         if (!rightUserInfo.isFollowed) {
-            TraceManager.TraceBuilder().setMetaId(100045).setServiceId("exposure")
+            ZalviDorManager.TraceBuilder().setMetaId(100045).setServiceId("exposure")
                 .createTrace()
         }
     }

@@ -36,7 +36,6 @@ import app.chat.proto.MessageEncoder;
 import app.chat.proto.ProtoRegistry;
 import app.connectlog.ConnectEventLog;
 import app.connectlog.ConnectLogManager;
-import result.ResultHandler;
 import im.connection2.ConnectionCallback;
 import server.ServerAddress;
 import status.ConnStatus;
@@ -276,7 +275,7 @@ public class ChatRoomManager implements ImConnectionManager {
 
             @Override
             public void onFailure(ByteMessage bypeMsg) {
-                decodeAndDispatch(bypeMsg, new ResultHandler<Message>() {
+                decodeAndDispatch(bypeMsg, new GenericCallback<Message>() {
                     @Override
                     public void onSuccess(@Nullable Message model) {
                         if (model != null) {
@@ -314,7 +313,7 @@ public class ChatRoomManager implements ImConnectionManager {
                 }
                 lastState = newState;
                 if (bypeMsg != null && bypeMsg.messageName != null) {
-                    decodeAndDispatch(bypeMsg, new ResultHandler<Message>() {
+                    decodeAndDispatch(bypeMsg, new GenericCallback<Message>() {
                         @Override
                         public void onSuccess(@Nullable Message model) {
                             if (model != null) {
@@ -359,7 +358,7 @@ public class ChatRoomManager implements ImConnectionManager {
              */
             @Override
             public void onFailure(ByteMessage bytesMsg) {
-                decodeAndDispatch(bytesMsg, new ResultHandler<Message>() {
+                decodeAndDispatch(bytesMsg, new GenericCallback<Message>() {
                     @Override
                     public void onSuccess(@Nullable Message model) {
                         if (model != null) {
@@ -402,7 +401,7 @@ public class ChatRoomManager implements ImConnectionManager {
                     return;
                 }
 
-                decodeAndDispatch(bytesMsg, new ResultHandler<Message>() {
+                decodeAndDispatch(bytesMsg, new GenericCallback<Message>() {
                     @Override
                     public void onSuccess(@Nullable Message model) {
                         if (model != null) {
@@ -475,7 +474,7 @@ public class ChatRoomManager implements ImConnectionManager {
         };
     }
 
-    private void decodeAndDispatch(ByteMessage byteModel, @NonNull final ResultHandler<Message> callback) {
+    private void decodeAndDispatch(ByteMessage byteModel, @NonNull final GenericCallback<Message> callback) {
         // Decoding needs a message name. A null payload is accepted only when an adapter is
         // registered for that name, and it is then decoded from an empty byte array. Any other
         // input fails at once with 2008 and does not start the background task.
@@ -580,7 +579,7 @@ public class ChatRoomManager implements ImConnectionManager {
     }
 
     private <T extends Message> void sendNotify(@NonNull RpcConnection connection,
-                                                @NonNull T model, @NonNull final ResultHandler<Boolean> callback) {
+                                                @NonNull T model, @NonNull final GenericCallback<Boolean> callback) {
         ByteMessage dataModel = MessageEncoder.encode(model);
         if (dataModel == null) {
             Logger.e(TAG, "sendIMNotify, Unknow Reason Req Is NULL!");
@@ -611,7 +610,7 @@ public class ChatRoomManager implements ImConnectionManager {
 
     private <T extends Message, K extends Message> void sendRequest(@NonNull RpcConnection connection,
                                                                     @NonNull final T model, final int retryCount, boolean retry,
-                                                                    @NonNull final ResultHandler<K> callback) {
+                                                                    @NonNull final GenericCallback<K> callback) {
         ByteMessage dataModel = MessageEncoder.encode(model);
         // The request id is also half of the APM key below, so it has to be set before the key is
         // built.
@@ -634,11 +633,11 @@ public class ChatRoomManager implements ImConnectionManager {
 
     private <T extends Message, K extends Message> void sendRequestDefault(@NonNull RpcConnection connection,
                                                                            @NonNull T model,
-                                                                           @NonNull ResultHandler<K> callback) {
+                                                                           @NonNull GenericCallback<K> callback) {
         sendRequest(connection, model, 1, false, callback);
     }
 
-    private void sendLeaveRoom(final ResultHandler callback) {
+    private void sendLeaveRoom(final GenericCallback callback) {
         if (joinData != null && controlConnection != null) {
             connConfig.leaveRoom(controlConnection, callback);
         }
@@ -654,7 +653,7 @@ public class ChatRoomManager implements ImConnectionManager {
             RoomLeaveReq roomLeaveReq = new RoomLeaveReq.Builder()
                     .uniqueId(uniqueId)
                     .build();
-            sendNotify(pushConnection, roomLeaveReq, new ResultHandler<Boolean>() {
+            sendNotify(pushConnection, roomLeaveReq, new GenericCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean model) {
                     Logger.d(TAG, "mPushConnection RoomLeaveReq Send Done!");
@@ -669,7 +668,7 @@ public class ChatRoomManager implements ImConnectionManager {
     }
 
     private void fetchLoginInfoAndLogin(final long joinTime, final SimpleCallback listener) {
-        requestLoginInfo(joinData, new ResultHandler<ChatRoomLoginInfo>() {
+        requestLoginInfo(joinData, new GenericCallback<ChatRoomLoginInfo>() {
             @Override
             public void onSuccess(ChatRoomLoginInfo loginInfo) {
                 // Connections are rebuilt here because closeConnection sets them to null. A login
@@ -854,7 +853,7 @@ public class ChatRoomManager implements ImConnectionManager {
         // The room login info is fetched again only when the cached control server list is empty.
         // Otherwise the cached list is reused, so a reconnect does not need a new HTTP round trip.
         if (controlCsInfos == null || controlCsInfos.isEmpty()) {
-            requestLoginInfo(joinData, new ResultHandler<ChatRoomLoginInfo>() {
+            requestLoginInfo(joinData, new GenericCallback<ChatRoomLoginInfo>() {
                 @Override
                 public void onSuccess(ChatRoomLoginInfo loginInfo) {
                     if (isStale(joinTime)) {
@@ -901,7 +900,7 @@ public class ChatRoomManager implements ImConnectionManager {
         }
         // Same reuse rule as the control link, applied to the push server list.
         if (pushCsInfos == null || pushCsInfos.isEmpty()) {
-            requestLoginInfo(joinData, new ResultHandler<ChatRoomLoginInfo>() {
+            requestLoginInfo(joinData, new GenericCallback<ChatRoomLoginInfo>() {
                 @Override
                 public void onSuccess(ChatRoomLoginInfo loginInfo) {
                     if (isStale(joinTime)) {
@@ -945,7 +944,7 @@ public class ChatRoomManager implements ImConnectionManager {
         return;
     }
 
-    protected void requestLoginInfo(final ImJoinChatRoomData use, final ResultHandler<ChatRoomLoginInfo> loginListener) {
+    protected void requestLoginInfo(final ImJoinChatRoomData use, final GenericCallback<ChatRoomLoginInfo> loginListener) {
         Map<String, String> userInfo = new HashMap<>(4);
         userInfo.put("appId", use.appId + "");
         userInfo.put("roomId", use.roomId + "");
@@ -1101,7 +1100,7 @@ public class ChatRoomManager implements ImConnectionManager {
 
                 @Override
                 public void onMessage(Message loginRsp) {
-                    sendRequestDefault(controlConnection, model, new ResultHandler<K>() {
+                    sendRequestDefault(controlConnection, model, new GenericCallback<K>() {
                         @Override
                         public void onSuccess(K model) {
                             if (listener != null) {
@@ -1133,7 +1132,7 @@ public class ChatRoomManager implements ImConnectionManager {
                 }
             });
         } else {
-            sendRequestDefault(controlConnection, model, new ResultHandler<K>() {
+            sendRequestDefault(controlConnection, model, new GenericCallback<K>() {
                 @Override
                 public void onSuccess(K model) {
                     if (listener != null) {
@@ -1210,7 +1209,7 @@ public class ChatRoomManager implements ImConnectionManager {
             final boolean[] isClose = {false};
             // If there is no join data or no control connection, sendLeaveRoom sends nothing and
             // calls no handler, so this branch then never closes the links.
-            sendLeaveRoom(new ResultHandler() {
+            sendLeaveRoom(new GenericCallback() {
                 @Override
                 public void onSuccess(@Nullable Object model) {
                     if (isClose[0]) {
@@ -1279,7 +1278,7 @@ public class ChatRoomManager implements ImConnectionManager {
             loginControlLink(joinTime, new MessageCallback() {
                 @Override
                 public void onMessage(Message loginRsp) {
-                    sendNotify(controlConnection, notifyModel, new ResultHandler<Boolean>() {
+                    sendNotify(controlConnection, notifyModel, new GenericCallback<Boolean>() {
 
                         @Override
                         public void onSuccess(Boolean isSendSucc) {
@@ -1311,7 +1310,7 @@ public class ChatRoomManager implements ImConnectionManager {
                 }
             });
         } else {
-            sendNotify(controlConnection, notifyModel, new ResultHandler<Boolean>() {
+            sendNotify(controlConnection, notifyModel, new GenericCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isSendSucc) {
                     if (callback != null) {
@@ -1379,12 +1378,12 @@ public class ChatRoomManager implements ImConnectionManager {
     static class RequestCallback implements ConnectionCallback {
 
         final ChatRoomManager manager;
-        final ResultHandler callback;
+        final GenericCallback callback;
         final String key;
         final String requestText;
 
         RequestCallback(ChatRoomManager manager,
-                        ResultHandler callback, String key, String requestText) {
+                        GenericCallback callback, String key, String requestText) {
             this.manager = manager;
             this.callback = callback;
             this.key = key;
@@ -1417,7 +1416,7 @@ public class ChatRoomManager implements ImConnectionManager {
             manager.logResponse(key, null);
         }
 
-        static class ResponseCallback implements ResultHandler<Message> {
+        static class ResponseCallback implements GenericCallback<Message> {
 
             final RequestCallback owner;
 

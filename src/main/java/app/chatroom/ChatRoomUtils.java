@@ -6,9 +6,9 @@ import RM.DrameRo.RoomJoinReq;
 import android.content.Context;
 import android.text.TextUtils;
 
-import address.ServerAddress;
+import com.obratec.ting.android.im.base.model.HostAddress;
 import clock.Clock2;
-import config.CsConfig;
+import model.SpanList;
 import status.ConnStatus;
 
 import com.squareup.wire.Message;
@@ -22,14 +22,14 @@ import java.util.List;
 public class ChatRoomUtils {
 
     /**
-     * Every ConnectCsInfo becomes one ServerAddress in list order with an empty third argument; an
+     * Every ConnectCsInfo becomes one HostAddress in list order with an empty third argument; an
      * empty list gives a config with no addresses, and a null list throws.
      */
-    public static CsConfig buildCsConfig(Context context,List<ChatRoomLoginInfo.ConnectCsInfo> csInfos){
-        CsConfig csConfig = new CsConfig();
-        List<ServerAddress> addresses = new ArrayList<>();
+    public static SpanList buildCsConfig(Context context,List<ChatRoomLoginInfo.ConnectCsInfo> csInfos){
+        SpanList csConfig = new SpanList();
+        List<HostAddress> addresses = new ArrayList<>();
         for (ChatRoomLoginInfo.ConnectCsInfo connectCsInfo : csInfos) {
-			addresses.add(new ServerAddress(connectCsInfo.ip,
+			addresses.add(new HostAddress(connectCsInfo.ip,
 					connectCsInfo.port, ""));
 		}
 		csConfig.addresses = addresses;

@@ -8,8 +8,8 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import im.callback.MessageCallback;
 import im.callback.SimpleCallback;
-import network.NetworkListener;
-import network.NetworkMonitor;
+import app.netstate.NetworkListener;
+import app.netstate.NetworkStateManager;
 import reconnect.BackoffRetry;
 import reconnect.ConnectRetry;
 import reconnect.PushRetry;
@@ -36,7 +36,7 @@ import im.roomconnection.ChatRoomClient;
     this.pairLink = new ConnectRetry(this);
     // Registered here and removed in release; without release the monitor keeps a reference to
     // this client.
-    NetworkMonitor.getInstance(context).addListener(this);
+    NetworkStateManager.getInstance(context).addListener(this);
   }
 
   public static ImChatRoomApi create(Context context, ChatRoomClient chatRoomClient)
@@ -233,6 +233,6 @@ import im.roomconnection.ChatRoomClient;
   public void release()
   {
     super.release();
-    NetworkMonitor.getInstance(this.context).removeListener(this);
+    NetworkStateManager.getInstance(this.context).removeListener(this);
   }
 }

@@ -2,16 +2,16 @@ package app.conn;
 
 import sending.WriteTask;
 
-import app.store.BaseStore;
+import model.SpanList;
 
 import net.torbeto.SendTaskInfo;
 
 import app.config.ImConfig;
 
-import app.status.ConnStatus;
+import status.ConnStatus;
 
-import app.listener.ConnectListener;
-import app.listener.LoginCallback;
+import app.renvera.ConnectListener;
+import app.renvera.LoginCallback;
 
 import app.renvera.ImErrorCallback;
 
@@ -32,7 +32,7 @@ public interface ImConnection {
 
     void removeListener(ImErrorCallback iMErrorCallback);
 
-    void login(BaseStore baseStore, boolean z, ConnectListener connectListener, LoginCallback loginCallback);
+    void login(SpanList baseStore, boolean z, ConnectListener connectListener, LoginCallback loginCallback);
 
     /**
      * After release the writer, reader and heartbeat module are gone, so later heartbeat sends

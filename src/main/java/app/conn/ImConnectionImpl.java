@@ -18,15 +18,15 @@ import app.renvera.ImErrorCallback;
 import app.renvera.ImErrorSubscriber;
 
 import heartbeat.HeartbeatConfig;
-import app.connmodel.ServerAddress;
+import com.obratec.ting.android.im.base.model.HostAddress;
 import sending.WriteTask;
 
-import app.store.BaseStore;
+import model.SpanList;
 
 import protocol.ErrorInfo;
 
-import app.network.NetworkListener;
-import app.network.NetworkMonitor;
+import app.netstate.NetworkListener;
+import app.netstate.NetworkStateManager;
 
 import heartbeat.HeartBeatModule;
 
@@ -36,19 +36,19 @@ import valtalio.ValtaLio;
 
 import app.config.ImConfig;
 
-import app.status.ConnStatus;
+import status.ConnStatus;
 
-import app.util.NamedThreadFactory;
-import app.util.NetworkUtil;
+import net2.NamedThreadFactory;
+import net2.NetworkUtil;
 
-import app.listener.BalanceListener;
-import app.listener.ConnectListener;
-import app.listener.DialogBase;
-import app.listener.InitListener;
-import app.listener.JoinCallback;
-import app.listener.LoginCallback;
+import listener.BalanceListener;
+import app.renvera.ConnectListener;
+import listener.DialogBase;
+import listener.InitListener;
+import app.renvera.JoinCallback;
+import app.renvera.LoginCallback;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,7 +90,7 @@ public class ImConnectionImpl implements ImConnection, InitListener, ImCallbacks
         // still null.
         initComponents();
         registerListeners();
-        NetworkMonitor.getInstance(context).register(this);
+        NetworkStateManager.getInstance(context).addListener(this);
     }
 
     static ImConnectionManager getMessageSender(ImConnectionImpl iMConnectionImpl) {
@@ -141,7 +141,7 @@ public class ImConnectionImpl implements ImConnection, InitListener, ImCallbacks
     @Override
     public void onSessionState(int i, boolean z, String str) {
         for (ImErrorCallback iMErrorCallback : this.listeners) {
-            iMErrorCallback.onSessionState(i, z, str);
+            iMErrorCallback.onConnectState(i, z, str);
         }
     }
 
@@ -158,28 +158,28 @@ public class ImConnectionImpl implements ImConnection, InitListener, ImCallbacks
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onAck(ErrorInfo errorInfo) {
         for (ImErrorCallback iMErrorCallback : this.listeners) {
-            iMErrorCallback.onError(errorInfo);
+            iMErrorCallback.onStatusUpdate(errorInfo);
         }
     }
 
     @Override
     public void onConnStatusChanged(ConnStatus connStatus, ErrorInfo errorInfo, String str) {
         for (ImErrorCallback iMErrorCallback : this.listeners) {
-            iMErrorCallback.onConnStatusChanged(connStatus, errorInfo, str);
+            iMErrorCallback.onSend(connStatus, errorInfo, str);
         }
     }
 
     @Override
-    public void onValtaLio(ValtaLio valtaLio) {
+    public void onReport(ValtaLio valtaLio) {
         for (ImErrorCallback iMErrorCallback : this.listeners) {
-            iMErrorCallback.onValtaLio(valtaLio);
+            iMErrorCallback.onReport(valtaLio);
         }
     }
 
     @Override
-    public void onNetworkConnected(int networkType) {
+    public void onNetworkAvailable(int networkType) {
         // Fires on every connectivity event; a true result is reported to listeners as session
         // state 10004.
         if (this.manager.tryReconnectIfNeeded()) {
@@ -253,12 +253,12 @@ public class ImConnectionImpl implements ImConnection, InitListener, ImCallbacks
     }
 
     @Override
-    public void login(BaseStore baseStore, boolean z, ConnectListener connectListener, LoginCallback loginCallback) {
+    public void login(SpanList baseStore, boolean z, ConnectListener connectListener, LoginCallback loginCallback) {
         // Fails fast with 10002 before touching state, so a login attempt without network leaves
         // the store and listener unchanged.
-        if (!NetworkUtil.isNetworkAvailable(this.context.getApplicationContext())) {
+        if (!NetworkUtil.isConnected(this.context.getApplicationContext())) {
             if (loginCallback != null) {
-                loginCallback.onConnectFailed(10002, "No Available NetWork Can't Start Login!");
+                loginCallback.onError(10002, "No Available NetWork Can't Start Login!");
             }
             return;
         }
@@ -268,13 +268,13 @@ public class ImConnectionImpl implements ImConnection, InitListener, ImCallbacks
         // only after join also succeeds.
         this.manager.connect(true, z, new LoginCallback() {
             @Override
-            public void onSuccess(ServerAddress serverAddress) {
+            public void onSuccess(HostAddress serverAddress) {
                 // With connectListener set, loginCallback is called without a null check, so
                 // callers must pass a non-null loginCallback.
                 if (connectListener == null) {
                     loginCallback.onSuccess(serverAddress);
                 } else {
-                    connectListener.join(new JoinCallback() {
+                    connectListener.connect(new JoinCallback() {
                         @Override
                         public void onFail(int i, String errorMsg) {
                             // Codes 10018 and 10019 mark the connection KICK_OUT and pass the
@@ -282,11 +282,11 @@ public class ImConnectionImpl implements ImConnection, InitListener, ImCallbacks
                             // reports 10005.
                             if (i == 10018 || i == 10019) {
                                 ImConnectionImpl.getMessageSender(ImConnectionImpl.this).setConnStatusWithReason(ConnStatus.KICK_OUT, errorMsg);
-                                loginCallback.onLoginFailed(i, errorMsg);
+                                loginCallback.onFail(i, errorMsg);
                                 return;
                             }
                             ImConnectionImpl.getMessageSender(ImConnectionImpl.this).setConnStatus(ConnStatus.IM_IDLE);
-                            loginCallback.onLoginFailed(10005, "Join Fail!");
+                            loginCallback.onFail(10005, "Join Fail!");
                         }
 
                         @Override
@@ -299,18 +299,18 @@ public class ImConnectionImpl implements ImConnection, InitListener, ImCallbacks
             }
 
             @Override
-            public void onConnectFailed(int i, String errorMsg) {
-                loginCallback.onConnectFailed(i, errorMsg);
+            public void onError(int i, String errorMsg) {
+                loginCallback.onError(i, errorMsg);
             }
 
             @Override
-            public void onStatusMessage(String msg) {
-                loginCallback.onStatusMessage(msg);
+            public void onTimeout(String msg) {
+                loginCallback.onTimeout(msg);
             }
 
             @Override
-            public void onLoginFailed(int errorCode, String errorMsg) {
-                loginCallback.onLoginFailed(errorCode, errorMsg);
+            public void onFail(int errorCode, String errorMsg) {
+                loginCallback.onFail(errorCode, errorMsg);
             }
         });
     }
@@ -348,7 +348,7 @@ public class ImConnectionImpl implements ImConnection, InitListener, ImCallbacks
         }
         // Unregister here, or the process-wide monitor keeps a reference to this object after
         // release.
-        NetworkMonitor.getInstance(this.context).unregister(this);
+        NetworkStateManager.getInstance(this.context).removeListener(this);
         try {
             // shutdownNow interrupts running tasks and drops queued ones; release cannot be
             // undone, so build a new instance instead.

@@ -1322,23 +1322,23 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         if (index == 1) {
             // 互动菜单
             new ZalviDorManager.TraceBuilder()
-                    .setMetaId_2(33560)
-                    .setServiceId_2("dialogView")
-                    .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                    .setMetaId(33560)
+                    .setServiceId("dialogView")
+                    .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                     .createTrace();
         } else if (index == 2) {
             // 装饰菜单
             new ZalviDorManager.TraceBuilder()
-                    .setMetaId_2(33562)
-                    .setServiceId_2("dialogView")
-                    .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                    .setMetaId(33562)
+                    .setServiceId("dialogView")
+                    .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                     .createTrace();
         } else if (index == 3) {
             // 更多菜单
             new ZalviDorManager.TraceBuilder()
-                    .setMetaId_2(33564)
-                    .setServiceId_2("dialogView")
-                    .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                    .setMetaId(33564)
+                    .setServiceId("dialogView")
+                    .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                     .createTrace();
         }
     }

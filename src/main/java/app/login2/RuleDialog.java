@@ -21,7 +21,7 @@ import app.callback7.ReadyListener;
 import app.progress.SafeDialog;
 
 import com.obratec.ting.android.login.R;
-import com.obratec.ting.android.zalvidor.ZalviDorApi;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import host.resources.ViewIds;
 
@@ -49,7 +49,7 @@ public class RuleDialog extends SafeDialog implements View.OnClickListener{
      * Reports that the dialog was shown; it runs at the end of onCreate.
      */
     private void traceShown() {
-        ZalviDorApi.TraceBuilder builder = new ZalviDorApi.TraceBuilder()
+        ZalviDorManager.TraceBuilder builder = new ZalviDorManager.TraceBuilder()
                 .setMetaId(55547)
                 .setServiceId("dialogView")
                 .put("currPage", "");
@@ -64,7 +64,7 @@ public class RuleDialog extends SafeDialog implements View.OnClickListener{
 
         // The clicked button's label is sent as "Item", or an empty string when the view or its
         // text is absent.
-        ZalviDorApi.TraceBuilder builder = new ZalviDorApi.TraceBuilder()
+        ZalviDorManager.TraceBuilder builder = new ZalviDorManager.TraceBuilder()
                 .setMetaId(55548)
                 .setServiceId("dialogClick")
                 .put("currPage", "")

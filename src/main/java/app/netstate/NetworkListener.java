@@ -5,6 +5,6 @@ package app.netstate;
  */
 public interface NetworkListener {
     void onNetworkAvailable(int netType);
-    void onNetworkSwitched(int newType, int oldType);
+    void onNetworkChanged(int oldType, int newType);
     void onNetworkLost();
 }

@@ -10,7 +10,7 @@ import com.obratec.ting.android.xmutil.NetworkType;
 import java.util.ArrayList;
 import java.util.List;
 
-import netutil.NetworkUtil;
+import net2.NetworkUtil;
 
 /**
  * Process-wide singleton that turns raw network change broadcasts into available, lost and
@@ -48,7 +48,7 @@ public class NetworkStateManager implements INetworkChangeListener {
 
     private void init(Context context) {
         this.context = context;
-        lastNetType = NetworkUtil.getNetType(this.context);
+        lastNetType = NetworkUtil.getNetworkTypeCode(this.context);
         // -1 means no network is connected
         networkAvailable = !(-1 == lastNetType);
         NetworkType.addNetworkChangeListener(this);
@@ -78,7 +78,7 @@ public class NetworkStateManager implements INetworkChangeListener {
             return;
         }
         for (NetworkListener listener : listeners) {
-            listener.onNetworkSwitched(newType, oldType);
+            listener.onNetworkChanged(oldType, newType);
         }
     }
 
@@ -94,9 +94,15 @@ public class NetworkStateManager implements INetworkChangeListener {
         }
     }
 
+    public void removeListener(NetworkListener listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
     @Override
     public void onNetworkChanged(Context context, Intent intent, NetworkType.NetWorkType netWorkType, int i) {
-        int currentNetType = NetworkUtil.getNetType(context);
+        int currentNetType = NetworkUtil.getNetworkTypeCode(context);
         boolean isAvaliable = -1 != currentNetType;
         // Nothing changed: neither availability nor network type
         if (isAvaliable == networkAvailable && lastNetType ==currentNetType) {

@@ -439,10 +439,10 @@ public class MicEmotionDialog extends LiveXmBaseDialog implements View.OnClickLi
         // Clicks are traced only when sourceType is not 1 and base attribute data is present.
         if (sourceType != 1) {
             if (LiveBaseAttributeRecord.getInstance().hasBaseAttributeData()) {
-                LiveBaseAttributeRecord.getInstance().getBaseTrace().clickEvent(
+                LiveBaseAttributeRecord.getInstance().getBaseTrace().click(
                     15795)
-                    .putParam("currPage", "fmMainScreen")
-                    .putParam("Item", String.valueOf(emoji.getEmotionId()))
+                    .put("currPage", "fmMainScreen")
+                    .put("Item", String.valueOf(emoji.getEmotionId()))
                     .createTrace();
             }
         }

@@ -538,9 +538,9 @@ public class UriRouter {
                     }
                     manager.enterWithCheck(true);
                     new ZalviDorManager.TraceBuilder()
-                            .setMetaId_2(58792)
-                            .setServiceId_2("others")
-                            .put_2("from", pushModel.fromSource)
+                            .setMetaId(58792)
+                            .setServiceId("others")
+                            .put("from", pushModel.fromSource)
                             .createTrace();
                     break;
                 case 409:

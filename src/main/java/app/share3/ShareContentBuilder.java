@@ -16,7 +16,7 @@ import com.obratec.ting.android.host.manager.share.ShareInfo;
 import com.obratec.ting.android.host.manager.share.ShareParamsHelper;
 import com.obratec.ting.android.host.model.share.ShareContentModel;
 import com.obratec.ting.android.host.model.share.SimpleShareData;
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.host.util.common.TextFormatUtil;
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig;
@@ -73,7 +73,7 @@ public class ShareContentBuilder {
      * shareParams.sceneType, so the caller's params are changed as a side effect.
      */
     private int remapShareType(ShareInfo shareParams, int defaultSubType) {
-        if (!CollectionUtil.isCollectionEmpty(shareCategoryIds) && defaultSubType == 11) {
+        if (!CommonUtils.isCollectionEmpty(shareCategoryIds) && defaultSubType == 11) {
             if (shareParams.track != null && !shareParams.track.isPaid() && getPlatformCode(shareParams.channelKey) == 0 && shareParams.track.getCategoryId() != 0) {
                 try {
                     if (shareCategoryIds.contains(shareParams.track.getCategoryId())) {

@@ -42,8 +42,16 @@ public class DensityUtils {
         return (int) (dp * metrics(context).density + 0.5f);
     }
 
+    public static int dp2px(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
     public static float dp2pxFloat(Context context, float dp) {
         return dp * metrics(context).density;
+    }
+
+    public static float dp2pxFloat(Context context, int dp) {
+        return dp2pxFloat(context, (float) dp);
     }
 
     public static float dp2pxF(Context context, float dp) {
@@ -54,36 +62,72 @@ public class DensityUtils {
         return dp2px(context, dp);
     }
 
+    public static int dp2pxInt(Context context, int dp) {
+        return dp2pxInt(context, (float) dp);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return dp2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dpToPx(context, (float) dp);
     }
 
     public static float dpToPxFloat(Context context, float dp) {
         return dp2pxFloat(context, dp);
     }
 
+    public static float dpToPxFloat(Context context, int dp) {
+        return dpToPxFloat(context, (float) dp);
+    }
+
     public static int dpToPxInt(Context context, float dp) {
         return dp2px(context, dp);
+    }
+
+    public static int dpToPxInt(Context context, int dp) {
+        return dpToPxInt(context, (float) dp);
     }
 
     public static int intDpToPx(Context context, float dp) {
         return dp2px(context, dp);
     }
 
+    public static int intDpToPx(Context context, int dp) {
+        return intDpToPx(context, (float) dp);
+    }
+
     public static int dip2px(Context context, float dp) {
         return dp2px(context, dp);
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return dip2px(context, (float) dp);
     }
 
     public static int dipToPx(Context context, float dp) {
         return dp2px(context, dp);
     }
 
+    public static int dipToPx(Context context, int dp) {
+        return dipToPx(context, (float) dp);
+    }
+
     public static int dip(Context context, float dp) {
         return dp2px(context, dp);
     }
 
+    public static int dip(Context context, int dp) {
+        return dip(context, (float) dp);
+    }
+
     public static int dp(Context context, float dp) {
         return dp2px(context, dp);
+    }
+
+    public static int dp(Context context, int dp) {
+        return dp(context, (float) dp);
     }
 
     public static int toPx(Context context, float dp) {
@@ -94,9 +138,17 @@ public class DensityUtils {
         return dp2px(context, dp);
     }
 
+    public static int toPxInt(Context context, int dp) {
+        return toPxInt(context, (float) dp);
+    }
+
     /** Horizontal design length in dp to px. */
     public static int x(Context context, float dp) {
         return dp2px(context, dp);
+    }
+
+    public static int x(Context context, int dp) {
+        return x(context, (float) dp);
     }
 
     /** Vertical design length in dp to px. */
@@ -104,8 +156,16 @@ public class DensityUtils {
         return dp2px(context, dp);
     }
 
+    public static int y(Context context, int dp) {
+        return y(context, (float) dp);
+    }
+
     public static int sp2px(Context context, float sp) {
         return (int) (sp * metrics(context).scaledDensity + 0.5f);
+    }
+
+    public static int sp2px(Context context, int sp) {
+        return sp2px(context, (float) sp);
     }
 
     public static float spToPx(Context context, float sp) {
@@ -117,8 +177,16 @@ public class DensityUtils {
         return sp2px(context, sp);
     }
 
+    public static int toTextSize(Context context, int sp) {
+        return toTextSize(context, (float) sp);
+    }
+
     public static int px2dp(Context context, float px) {
         return (int) (px / metrics(context).density + 0.5f);
+    }
+
+    public static int px2dp(Context context, int px) {
+        return px2dp(context, (float) px);
     }
 
     public static int px2dip(Context context, float px) {

@@ -190,6 +190,13 @@ public class ToastManager2 {
         showWithDurationAndAutoPrefix(0, text, 0);
     }
 
+    /**
+     * The plain toast (gravity 0, short), as showToast.
+     */
+    public static synchronized void showBasic(String text) {
+        showToast(text);
+    }
+
     public static synchronized void showToast(CharSequence text, int duration) {
         showWithDurationAndAutoPrefix(0, text, duration);
     }

@@ -17,7 +17,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatWantPl
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonSimpleTxtMsg
 import app.chatlist.model.MessageType2
 import live.chat4.IdGenerator
-import textutil.StringUtils
+import text.StringUtils
 
 /**
  * Base for turning incoming chat payloads into CommonChatMessage rows. Subclasses supply the gift

@@ -117,8 +117,8 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
 
     private void trackClick(String itemName) {
         if (LiveBaseAttributeRecord.getInstance().hasBaseAttributeData())
-            LiveBaseAttributeRecord.getInstance().getBaseTrace().click_2(15596)
-                    .put_2("currPage", "fmMainScreen").put_2("Item", itemName)
+            LiveBaseAttributeRecord.getInstance().getBaseTrace().click(15596)
+                    .put("currPage", "fmMainScreen").put("Item", itemName)
                     .createTrace();
     }
 

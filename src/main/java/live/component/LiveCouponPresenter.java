@@ -197,10 +197,10 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
         }
         couponListDialog.show(getChildFragmentManager(), CouponListDialogFragment.TAG);
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(23558)
-                .setServiceId_2("exposure")
-                .put_2("item_name", "优惠券弹窗")
-                .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .setMetaId(23558)
+                .setServiceId("exposure")
+                .put("item_name", "优惠券弹窗")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .createTrace();
     }
 
@@ -233,11 +233,11 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
         couponImmDialog.setCouponInfo(liveCouponInfo);
         couponImmDialog.show(getChildFragmentManager(), CouponImmShowDialog.TAG);
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(23554)
-                .setServiceId_2("dialogView")
-                .put_2("item_name", "优惠券弹窗")
-                .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
-                .put_2("couponId", liveCouponInfo.id + "")
+                .setMetaId(23554)
+                .setServiceId("dialogView")
+                .put("item_name", "优惠券弹窗")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .put("couponId", liveCouponInfo.id + "")
                 .createTrace();
     }
 
@@ -277,10 +277,10 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
                         if (component != null && component.isMicLocked()) {
                             showCouponList();
                             new ZalviDorManager.TraceBuilder()
-                                    .setMetaId_2(23556)
-                                    .setServiceId_2("click")
-                                    .put_2("item_name", "优惠券挂件")
-                                    .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                                    .setMetaId(23556)
+                                    .setServiceId("click")
+                                    .put("item_name", "优惠券挂件")
+                                    .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                                     .createTrace();
                         } else {
                             ToastUtil.showToast("无法使用优惠券功能，请先获取本场观看权益");
@@ -297,10 +297,10 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
         ViewUtils.setVisibilityAll(View.VISIBLE, getComponentView());
         couponEntry.show();
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(23557)
-                .setServiceId_2("exposure")
-                .put_2("item_name", "优惠券挂件")
-                .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .setMetaId(23557)
+                .setServiceId("exposure")
+                .put("item_name", "优惠券挂件")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .createTrace();
     }
 

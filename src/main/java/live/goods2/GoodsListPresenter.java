@@ -63,7 +63,7 @@ public class GoodsListPresenter extends CourseLiveRoom implements GoodsListView 
 
         // The exposure trace is sent on every call past the UI check, even when neither branch
         // above showed the dialog.
-        new ZalviDorManager.TraceBuilder().setMetaId_2(21373).setServiceId_2("exposure").put_3(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
+        new ZalviDorManager.TraceBuilder().setMetaId(21373).setServiceId("exposure").put(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
     }
 
     @Override

@@ -83,11 +83,11 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
                 rootView?.alpha = 1f
                 rootView?.translationY = 0f
                 host?.onRefresh3()
-                ZalviDorManager.TraceBuilder().setMetaId2(67208)
-                    .setServiceId2("slipPage")
-                    .put2("currPage","liveAudio")
-                    .put2("isDuplicateView", "2")
-                    .put2("dialogType","单直播")
+                ZalviDorManager.TraceBuilder().setMetaId(67208)
+                    .setServiceId("slipPage")
+                    .put("currPage","liveAudio")
+                    .put("isDuplicateView", "2")
+                    .put("dialogType","单直播")
                     .createTrace()
             } else {
                 expandIcon?.visibility = View.VISIBLE
@@ -109,12 +109,12 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
                 } else {
                     host?.onRefresh3()
                 }
-                ZalviDorManager.TraceBuilder().setMetaId2(67208)
-                    .setServiceId2("slipPage")
-                    .put2(
+                ZalviDorManager.TraceBuilder().setMetaId(67208)
+                    .setServiceId("slipPage")
+                    .put(
                         "currPage","liveAudio")
-                    .put2("isDuplicateView", "2")
-                    .put2("dialogType","多直播")
+                    .put("isDuplicateView", "2")
+                    .put("dialogType","多直播")
                     .createTrace()
             }
         }
@@ -198,22 +198,22 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
         }
         if (lastExpanded) {
             hide()
-            ZalviDorManager.TraceBuilder().clickTrace2(67207)
-                .put2(
+            ZalviDorManager.TraceBuilder().click(67207)
+                .put(
                     "currPage","liveAudio")
-                .putAll3(TraceProps.createClickTraceProps(luckDrawData?.xmRequestId))
-                .put2("dialogType","多直播")
-                .put2("Item","收起") // 收起
+                .putAll(TraceProps.createClickTraceProps(luckDrawData?.xmRequestId))
+                .put("dialogType","多直播")
+                .put("Item","收起") // 收起
 
                 .createTrace()
         } else {
             expand(true)
-            ZalviDorManager.TraceBuilder().clickTrace2(67207)
-                .put2(
+            ZalviDorManager.TraceBuilder().click(67207)
+                .put(
                     "currPage","liveAudio")
-                .putAll3(TraceProps.createClickTraceProps(luckDrawData?.xmRequestId))
-                .put2("dialogType","多直播")
-                .put2("Item","展开") // 展开
+                .putAll(TraceProps.createClickTraceProps(luckDrawData?.xmRequestId))
+                .put("dialogType","多直播")
+                .put("Item","展开") // 展开
                 .createTrace()
         }
     }
@@ -501,14 +501,14 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
     override fun onClick(v: View?) {
         if (luckDrawData?.items?.size == 1) {
             if (v?.id == LiveViewIds.live_home_luck_wall_head || v?.id == LiveViewIds.live_home_luck_join_room) {
-                ZalviDorManager.TraceBuilder().clickTrace2(67207)
-                    .put2(
+                ZalviDorManager.TraceBuilder().click(67207)
+                    .put(
                         "currPage","liveAudio")
-                    .putAll3(TraceProps.createClickTraceProps(luckDrawData?.xmRequestId))
-                    .put2("dialogType","单直播")
-                    .put2("Item","立即前往")
-                    .put2("liveId",luckDrawData?.items?.get(0)?.liveId.toString())
-                    .put2("roomId",luckDrawData?.items?.get(0)?.roomId.toString())
+                    .putAll(TraceProps.createClickTraceProps(luckDrawData?.xmRequestId))
+                    .put("dialogType","单直播")
+                    .put("Item","立即前往")
+                    .put("liveId",luckDrawData?.items?.get(0)?.liveId.toString())
+                    .put("roomId",luckDrawData?.items?.get(0)?.roomId.toString())
                     .createTrace()
                 luckDrawData?.items?.getOrNull(0)?.let { LiveUrlUtils.routeScheme(it.itingUrl) }
             }

@@ -44,7 +44,7 @@ import com.obratec.ting.android.liveim.base.model.JoinChatRoomConfig
 import com.obratec.ting.android.liveim.mic.api.IXmMicService
 import com.obratec.ting.android.opensdk.model.PlayableModel
 import com.obratec.ting.android.opensdk.player.service.XmPlayerException
-import com.obratec.ting.android.zalvidor.ZalviDorApi
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import im.callback.ChatRoomStatusChangeListener
 import java.util.Random
@@ -247,7 +247,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         // The start time is cleared before the trace is sent, so a later end message, sound switch
         // or teardown cannot upload the same stay twice.
         mStayPlayingRoomStartTime = 0
-        ZalviDorApi.Trace().setMetaId(59358).setServiceId("play").put("liveId", "" + getLiveId()).put("roomId", "" + getRoomId())
+        ZalviDorManager.TraceBuilder().setMetaId(59358).setServiceId("play").put("liveId", "" + getLiveId()).put("roomId", "" + getRoomId())
             .put("LiveBroadcastState", getRoomDetail()?.getStatus()?.toString()).put("liveRoomType", "" + getRoomMode()).put("anchorId", "" + getHostUid())
             .put("rec_track", getCoreIntent()?.getRecTrack()).put("rec_src", getCoreIntent()?.getRecSrc()).put("stayDuration", stayDuration.toString())
             .put("playSource", "" + getPlaySource()).createTrace()

@@ -1,6 +1,6 @@
 package live.overlay
 
-import com.obratec.ting.android.zalvidor.TraceApi
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import kotlin.jvm.JvmStatic
 
 class LiveRoomTrace {
@@ -15,7 +15,7 @@ class LiveRoomTrace {
             anchorId: Long, isOfficialLive: Boolean, liveRoomType: Int
         ) {
             // All ids and flags are sent as strings via toString, e.g. true becomes "true".
-            TraceApi.Trace()
+            ZalviDorManager.TraceBuilder()
                 .click(49421)
                 .put("currPage", "liveRoom")
                 .put("roomId", roomId.toString())
@@ -32,7 +32,7 @@ class LiveRoomTrace {
         ) {
             // Unlike the click event, this sets the metadata id and the "slipPage" service
             // explicitly and always marks isDuplicateView as "2".
-            TraceApi.Trace()
+            ZalviDorManager.TraceBuilder()
                 .setMetaId(49422)
                 .setServiceId("slipPage")
                 .put("currPage", "liveRoom")

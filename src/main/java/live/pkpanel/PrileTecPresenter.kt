@@ -225,10 +225,10 @@ class PrileTecPresenter() {
      */
     private fun traceClick(id:Int) {
         blockInteraction?.modeState?.let {
-            ZalviDorManager.TraceBuilder().click_2(id)
-                .put_2("pkMode", RoomModeManager.getInstance().primaryModeCode.toString())
-                .put_2("currPage", "liveRoom")
-                .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+            ZalviDorManager.TraceBuilder().click(id)
+                .put("pkMode", RoomModeManager.getInstance().primaryModeCode.toString())
+                .put("currPage", "liveRoom")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .createTrace()
         }
     }
@@ -244,7 +244,7 @@ class PrileTecPresenter() {
         if (matchedUserInfo != null) {
             val roomStatus = blockInteraction?.modeState
             if (roomStatus != null) {
-                ZalviDorManager.TraceBuilder().click_2(33483).put_2("uid", matchedUserInfo.mUid.toString()).put_2("pkMode", RoomModeManager.getInstance().primaryModeCode.toString()).put_2("currPage", "liveRoom").put_3(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace()
+                ZalviDorManager.TraceBuilder().click(33483).put("uid", matchedUserInfo.mUid.toString()).put("pkMode", RoomModeManager.getInstance().primaryModeCode.toString()).put("currPage", "liveRoom").put(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace()
             }
         }
     }
@@ -261,7 +261,7 @@ class PrileTecPresenter() {
         if (hostUserInfo != null) {
             val roomStatus = blockInteraction?.modeState
             if (roomStatus != null) {
-                ZalviDorManager.TraceBuilder().click_2(33483).put_2("uid", hostUserInfo.mUid.toString()).put_2("pkMode", RoomModeManager.getInstance().primaryModeCode.toString()).put_2("currPage", "liveRoom").put_3(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace()
+                ZalviDorManager.TraceBuilder().click(33483).put("uid", hostUserInfo.mUid.toString()).put("pkMode", RoomModeManager.getInstance().primaryModeCode.toString()).put("currPage", "liveRoom").put(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace()
             }
         }
     }

@@ -4,10 +4,10 @@ package live.track
 
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
-import com.obratec.ting.android.zalvidor.ZalviDorApi
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 
 fun trackRoomStartClick() {
-    ZalviDorApi.TraceBuilder().click(43600)
+    ZalviDorManager.TraceBuilder().click(43600)
         .put("currPage", "liveRoomStart")
         .createTrace()
 }
@@ -24,7 +24,7 @@ fun trackAnnounceClick(
     }
     // Click and view for the announcement dialog use meta ids 43603 and 43602 and share the same
     // userType mapping.
-    ZalviDorApi.TraceBuilder().setMetaId(43603)
+    ZalviDorManager.TraceBuilder().setMetaId(43603)
         .setServiceId("dialogClick")
         .put("currPage", "LiveAnnouncementDialog")
         .put("userType", userTypeStr)
@@ -45,7 +45,7 @@ fun trackAnnounceView(roomType: Int, userType: Int, srcChannel: String) {
         else -> "user"
 
     }
-    ZalviDorApi.TraceBuilder().setMetaId(43602)
+    ZalviDorManager.TraceBuilder().setMetaId(43602)
         .setServiceId("dialogView")
         .put("currPage", "LiveAnnouncementDialog")
         .put("userType", userTypeStr)
@@ -61,7 +61,7 @@ fun trackAnnounceView(roomType: Int, userType: Int, srcChannel: String) {
  * Ids are sent as strings; requestId goes out unchanged under the key "xmRequestId".
  */
 fun trackDialogView(liveRoomType: Int, isStartPage: Boolean, anchorId: Long, roomId: Long, requestId: String) {
-    ZalviDorApi.TraceBuilder().setMetaId(59647)
+    ZalviDorManager.TraceBuilder().setMetaId(59647)
         .setServiceId("dialogView")
         .put("currPage", if(isStartPage) "liveRoomStart" else "liveRoom")
         .put("liveRoomType", liveRoomType.toString())
@@ -72,7 +72,7 @@ fun trackDialogView(liveRoomType: Int, isStartPage: Boolean, anchorId: Long, roo
 }
 
 fun trackDialogClick(liveRoomType: Int, isStartPage: Boolean, anchorId: Long, roomId: Long, requestId: String) {
-    ZalviDorApi.TraceBuilder().setMetaId(59648)
+    ZalviDorManager.TraceBuilder().setMetaId(59648)
         .setServiceId("dialogClick")
         .put("currPage", if(isStartPage) "liveRoomStart" else "liveRoom")
         .put("liveRoomType", liveRoomType.toString())

@@ -1,7 +1,7 @@
 package live.track
 
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
-import com.obratec.ting.android.zalvidor.ZalviDorApi
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 
 class LiveEntryTrack {
     companion object {
@@ -15,7 +15,7 @@ class LiveEntryTrack {
         fun trackAreaClick(area: String, type: String) {
             // Every event here sends isDuplicateView as "2" and adds the shared live-room params
             // from LiveRoomInfoManager.
-            ZalviDorApi.TraceBuilder().click(67165)
+            ZalviDorManager.TraceBuilder().click(67165)
                 .put("currPage", "liveRoom")
                 .put("isDuplicateView", "2")
                 .put(LiveRoomInfoManager.getInstance().buildLiveParams())
@@ -33,7 +33,7 @@ class LiveEntryTrack {
         fun trackSlipPageStart() {
             // Start and end of slipPage use different meta ids, 67676 and 67679, so the two events
             // are told apart by id.
-            ZalviDorApi.TraceBuilder().setMetaId(67676)
+            ZalviDorManager.TraceBuilder().setMetaId(67676)
                 .setServiceId("slipPage")
                 .put("currPage", "liveRoom")
                 .put(LiveRoomInfoManager.getInstance().buildLiveParams())
@@ -45,7 +45,7 @@ class LiveEntryTrack {
         fun trackItemClick(itemName: String, title: String) {
             // The key "Item" is capitalized; keys must match exactly, so keep the case when
             // renaming.
-            ZalviDorApi.TraceBuilder().click(67678)
+            ZalviDorManager.TraceBuilder().click(67678)
                 .put("currPage", "liveRoom")
                 .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .put("isDuplicateView", "2")
@@ -56,7 +56,7 @@ class LiveEntryTrack {
 
         @JvmStatic
         fun trackSlipPageEnd() {
-            ZalviDorApi.TraceBuilder().setMetaId(67679)
+            ZalviDorManager.TraceBuilder().setMetaId(67679)
                 .setServiceId("slipPage")
                 .put("currPage", "liveRoom")
                 .put("isDuplicateView", "2")
@@ -68,7 +68,7 @@ class LiveEntryTrack {
         fun trackRoomClick() {
             // Reports from the start page rather than the live room, unlike the other trackers
             // here.
-            ZalviDorApi.TraceBuilder().click(67680)
+            ZalviDorManager.TraceBuilder().click(67680)
                 .put("currPage", "liveRoomStart")
                 .put("isDuplicateView", "2")
                 .put(LiveRoomInfoManager.getInstance().buildLiveParams())

@@ -10,10 +10,10 @@ object NormalDialogTracker {
         // Exposure event of the normal dialog, with metaId 41721 and the current room's live
         // params merged in.
         ZalviDorManager.TraceBuilder()
-            .setMetaId_2(41721)
-            .setServiceId_2("dialogView")
-            .put_2("currPage", "LiveNormalDialog")
-            .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .setMetaId(41721)
+            .setServiceId("dialogView")
+            .put("currPage", "LiveNormalDialog")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
             .createTrace()
     }
 
@@ -22,10 +22,10 @@ object NormalDialogTracker {
         // Click counterpart to the view event, with metaId 41722 and the same page and live
         // params.
         ZalviDorManager.TraceBuilder()
-            .setMetaId_2(41722)
-            .setServiceId_2("dialogClick")
-            .put_2("currPage", "LiveNormalDialog")
-            .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .setMetaId(41722)
+            .setServiceId("dialogClick")
+            .put("currPage", "LiveNormalDialog")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
             .createTrace()
     }
 

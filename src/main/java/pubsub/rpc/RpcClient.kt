@@ -37,12 +37,12 @@ object RpcClient {
             // Compressed payloads are gunzipped before the adapter lookup, so adapters only ever
             // see raw protobuf bytes.
             val data = if (CompressionUtils.isCompressed(message)) {
-                CompressionUtils.gunzip(message.payload)
+                CompressionUtils.gunzip(message.content)
             } else {
-                message.payload
+                message.content
             }
             // An unregistered or null typeName yields null rather than throwing.
-            MessageAdapterRegistry.getAdapter(message.typeName)?.let {
+            MessageAdapterRegistry.getAdapter(message.messageName)?.let {
                 MessageAdapterRegistry.decode(it, data)
             }
         }

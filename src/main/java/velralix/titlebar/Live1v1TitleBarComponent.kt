@@ -53,7 +53,7 @@ class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.On
     override fun onClick(v: View?) {
         if (v?.id == LiveViewIds.live_1v1_close) {
             getComponentAgent(RematchApi::class.java).onCloseClicked()
-            ZalviDorManager.TraceBuilder().click_2(100048)
+            ZalviDorManager.TraceBuilder().click(100048)
                 .createTrace()
         }
     }
@@ -71,8 +71,8 @@ class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.On
             if (isRandomRoom) {
                 ViewUtils.showViews(closeBtn)
                 ZalviDorManager.TraceBuilder()
-                    .setMetaId_2(100049)
-                    .setServiceId_2("exposure").createTrace()
+                    .setMetaId(100049)
+                    .setServiceId("exposure").createTrace()
             }
         }
     }
@@ -189,7 +189,7 @@ class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.On
             endCall3()
             builder.dismiss2()
             ZalviDorManager.TraceBuilder()
-                .setMetaId_2(100108).setServiceId_2("click")
+                .setMetaId(100108).setServiceId("click")
                 .createTrace()
         }.setPositiveButton("重新匹配") {
             // Dismissed before the rematch request so the dialog is gone whatever the request
@@ -197,7 +197,7 @@ class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.On
             builder.dismiss2()
             getComponentAgent(RematchApi::class.java).requestRematch(anchorId)
             ZalviDorManager.TraceBuilder()
-                .setMetaId_2(100107).setServiceId_2("click")
+                .setMetaId(100107).setServiceId("click")
                 .createTrace()
         }.setOnCloseListener {
             builder.dismiss2()

@@ -56,7 +56,7 @@ import com.obratec.ting.android.liveim.micmessage.entity.MicStatus;
 import com.obratec.ting.android.liveim.micmessage.entity.OnlineUser;
 import com.obratec.ting.android.liveim.micmessage.entity.OnlineUserListSyncResult;
 import com.obratec.ting.android.liveim.micmessage.entity.UserStatusSyncResult;
-import com.obratec.ting.android.zalvidor.AppHub;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.ui.util.ViewUtils;
@@ -264,11 +264,11 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
         // 统计代码
         Map<String, String> additions = new HashMap<>();
         additions.put("uid", "" + UserInfoManager.getUid2());
-        new AppHub.TraceBuilder()
-                .click_2(41434)
-                .put_2("currPage", "liveRoom")
-                .put_3(LiveRoomInfoManager.getInstance().fillLiveParams(additions))
-                .put_2("Item", "接受")
+        new ZalviDorManager.TraceBuilder()
+                .click(41434)
+                .put("currPage", "liveRoom")
+                .put(LiveRoomInfoManager.getInstance().fillLiveParams(additions))
+                .put("Item", "接受")
                 .createTrace();
     }
 
@@ -849,10 +849,10 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
             allowJoin = lastMicStatus.isOpen && lastMicStatus.isAllowJoin;
             micUsersDialog.setMicApplyVisible(allowJoin && userStatus != UserStatus.USER_STATUS_MICING);
             micUsersDialog.show(getFragment().getChildFragmentManager(), "MicUserDialog");
-            new AppHub.TraceBuilder()
-                    .setMetaId_2(33398)
-                    .setServiceId_2("dialogView")
-                    .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+            new ZalviDorManager.TraceBuilder()
+                    .setMetaId(33398)
+                    .setServiceId("dialogView")
+                    .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                     .createTrace();
         }
     }
@@ -865,19 +865,19 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
         if (micUsersDialog == null) {
             micUsersDialog = new MicUsersDialog();
             micUsersDialog.setHangUpClickListener(view ->
-                    new AppHub.TraceBuilder()
-                            .setMetaId_2(33400)
-                            .setServiceId_2("dialogClick")
-                            .put_2("item", "结束连麦")
-                            .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                    new ZalviDorManager.TraceBuilder()
+                            .setMetaId(33400)
+                            .setServiceId("dialogClick")
+                            .put("item", "结束连麦")
+                            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                             .createTrace()
             );
             micUsersDialog.setMuteClickListener(view ->
-                    new AppHub.TraceBuilder()
-                            .setMetaId_2(33400)
-                            .setServiceId_2("dialogClick")
-                            .put_2("item", "关闭声音")
-                            .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                    new ZalviDorManager.TraceBuilder()
+                            .setMetaId(33400)
+                            .setServiceId("dialogClick")
+                            .put("item", "关闭声音")
+                            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                             .createTrace()
             );
             micUsersDialog.setListener(new MicUsersDialog.MicUserActionListener() {
@@ -913,10 +913,10 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
 
                     }
 
-                    new AppHub.TraceBuilder()
-                            .setMetaId_2(33399)
-                            .setServiceId_2("dialogClick")
-                            .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                    new ZalviDorManager.TraceBuilder()
+                            .setMetaId(33399)
+                            .setServiceId("dialogClick")
+                            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                             .createTrace();
 
                 }
@@ -957,12 +957,12 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
     }
 
     private void reportSlipPage() {
-        new AppHub.TraceBuilder()
-                .setMetaId_2(33402)
-                .setServiceId_2("slipPage")
-                .put_2("currPage", "liveRoom")
-                .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
-                .put_3(LiveRoomInfoManager.getInstance().buildSlipPageParams())
+        new ZalviDorManager.TraceBuilder()
+                .setMetaId(33402)
+                .setServiceId("slipPage")
+                .put("currPage", "liveRoom")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .put(LiveRoomInfoManager.getInstance().buildSlipPageParams())
                 .createTrace();
     }
 
@@ -1097,12 +1097,12 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
             }
         }
         refreshRoom();
-        new AppHub.TraceBuilder()
-                .click_2(33401)
-                .put_2("currPage", "liveRoom")
-                .put_2("connectType", audioConnect ? "1" : "2")
-                .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
-                .put_3(LiveRoomInfoManager.getInstance().getRequestHeaders())
+        new ZalviDorManager.TraceBuilder()
+                .click(33401)
+                .put("currPage", "liveRoom")
+                .put("connectType", audioConnect ? "1" : "2")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .put(LiveRoomInfoManager.getInstance().getRequestHeaders())
                 .createTrace();
     }
 
@@ -1651,11 +1651,11 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
         // 统计代码
         Map<String, String> additions = new HashMap<>();
         additions.put("uid", "" + UserInfoManager.getUid2());
-        new AppHub.TraceBuilder()
-                .click_2(41434)
-                .put_2("currPage", "liveRoom")
-                .put_3(LiveRoomInfoManager.getInstance().fillLiveParams(additions))
-                .put_2("Item", "暂不接受")
+        new ZalviDorManager.TraceBuilder()
+                .click(41434)
+                .put("currPage", "liveRoom")
+                .put(LiveRoomInfoManager.getInstance().fillLiveParams(additions))
+                .put("Item", "暂不接受")
                 .createTrace();
     }
 

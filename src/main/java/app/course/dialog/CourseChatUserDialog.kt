@@ -17,7 +17,7 @@ import com.obratec.ting.android.live.video.data.model.VideoLiveChatUserInfo
 import com.obratec.ting.android.live.video.data.request.CommonRequestForIxbeVex
 import com.obratec.ting.android.live.video.fragment.CourseRoomFragment
 import com.obratec.ting.android.live.video.view.menu.SimpleVideoMenuDialog
-import com.obratec.ting.android.zalvidor.TraceBuilder
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder
 import live.usercard2.BaseUserCardDialog
 import login.UserInfoManager
 import request.ResultCallback

@@ -1,6 +1,6 @@
 package app.dynamic.time
 
-import com.obratec.ting.android.zalvidor.TraceManager
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 
 /**
  * Each method here builds one trace event and sends it with createTrace. Ids are passed as
@@ -12,7 +12,7 @@ object DynamicTrace {
     fun reportCommentSecondaryClick(dynamicId: Long, commentId: Long) {
         // A secondary comment click is recorded under click id 100057, while a primary comment
         // click uses 100058. Keep these two ids distinct.
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .click(100057)
             .put("dynamicId", dynamicId.toString())
             .put("commentId", commentId.toString())
@@ -22,7 +22,7 @@ object DynamicTrace {
     // 记录详情页一级评论被点击
     @JvmStatic
     fun reportCommentPrimaryClick(dynamicId: Long, commentId: Long) {
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .click(100058)
             .put("dynamicId", dynamicId.toString())
             .put("commentId", commentId.toString())
@@ -32,7 +32,7 @@ object DynamicTrace {
     // 记录动态详情页转发分享点击
     @JvmStatic
     fun reportDynamicShareClick(dynamicId: Long) {
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .click(100056)
             .put("dynamicId", dynamicId.toString())
             .createTrace()
@@ -41,7 +41,7 @@ object DynamicTrace {
     // 记录动态详情页更多点击
     @JvmStatic
     fun reportDynamicMoreClick(dynamicId: Long) {
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .click(100054)
             .put("dynamicId", dynamicId.toString())
             .createTrace()
@@ -52,7 +52,7 @@ object DynamicTrace {
     fun reportPageExposure() {
         // Exposure events carry no dynamicId. They are told apart only by their meta id under the
         // "exposure" service.
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(100074)
             .setServiceId("exposure")
             .createTrace()
@@ -62,7 +62,7 @@ object DynamicTrace {
     @JvmStatic
     fun reportSecondExposure() {
         // This shares the "exposure" service with reportPageExposure but uses meta id 100073.
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(100073)
             .setServiceId("exposure")
             .createTrace()
@@ -72,7 +72,7 @@ object DynamicTrace {
     @JvmStatic
     fun reportThirdExposure() {
         // This uses meta id 100075 with the same "exposure" service as the other exposure events.
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(100075)
             .setServiceId("exposure")
             .createTrace()
@@ -82,7 +82,7 @@ object DynamicTrace {
     @JvmStatic
     fun reportDynamicLike(dynamicId: Long) {
         // A like is sent with the dynamic's id as its only field.
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .click(100055)
             .put("dynamicId", dynamicId.toString())
             .createTrace()
@@ -91,7 +91,7 @@ object DynamicTrace {
     // 记录动态关注
     @JvmStatic
     fun reportDynamicFollow(dynamicId: Long) {
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .click(100053)
             .put("dynamicId", dynamicId.toString())
             .createTrace()
@@ -102,7 +102,7 @@ object DynamicTrace {
     fun reportDynamicDetailClick(dynamicId: Long) {
         // This records the click from the feed that opens the detail page; the id is that
         // dynamic's id.
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .click(100052)
             .put("dynamicId", dynamicId.toString())
             .createTrace()

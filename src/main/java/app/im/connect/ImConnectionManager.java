@@ -17,17 +17,17 @@ import java.util.List;
 import app.im2.ImCallbacks;
 import app.lifecycle3.AppThreadManager;
 
-import connresult.ConnectResult;
+import model.ConnectResult;
 import status.ConnStatus;
 import protocol.ErrorInfo;
-import renvera.ConnectListener;
-import renvera.JoinCallback;
-import renvera.LoginCallback;
-import imconfig.ImConfig;
-import galnoren.Logger2;
-import netutil.NetworkUtil;
+import app.renvera.ConnectListener;
+import app.renvera.JoinCallback;
+import app.renvera.LoginCallback;
+import app.config.ImConfig;
+import app.log4.ImLogger;
+import net2.NetworkUtil;
 import heartbeat.HeartbeatConfig;
-import server.ServerAddress;
+import com.obratec.ting.android.im.base.model.HostAddress;
 
 /**
  * Owns the connection status stored in ImConfig. Every status change goes through updateConnStatus
@@ -64,10 +64,10 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
     private int connectCount = 0;
     private long lastConnectTime = 0;
 
-    private String serializeAddresses(List<ServerAddress> clistOrgin) {
+    private String serializeAddresses(List<HostAddress> clistOrgin) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (ServerAddress address : clistOrgin) {
+            for (HostAddress address : clistOrgin) {
                 sb.append(address.getHost()).append(":").append(address.getPort()).append(";");
             }
             return sb.toString();
@@ -82,24 +82,24 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
     private volatile long connectToken = -1L;
     public void connect(boolean isLocalInvoke, boolean debug, LoginCallback callback) {
         long curConnectToken = System.currentTimeMillis();
-        Logger2.logLoginState(debug, tag, "S1-ImCore Connect: Check Connection Status Begin!");
+        ImLogger.logLoginState(debug, tag, "S1-ImCore Connect: Check Connection Status Begin!");
         ConnStatus connStatus = getConnStatus();
         // These statuses mean an attempt is active or already done, so a second login is rejected
         // with 10003 to avoid parallel sockets.
         if (connStatus == ConnStatus.CONNECTED || connStatus == ConnStatus.CONNECTING
                 || connStatus == ConnStatus.CONN_WAIT_JOIN || connStatus == ConnStatus.TESTING) {
             if (callback != null) {
-                callback.onGetLocalError(10003, "Connection Status Can't Allow Login! Now Status is " + connStatus.getCode() + ":" + connStatus.getDesc());
+                callback.onError(10003, "Connection Status Can't Allow Login! Now Status is " + connStatus.getCode() + ":" + connStatus.getDesc());
             }
-            Logger2.logLoginState(debug, tag, "S1-ImCore Connect.Current ConnStatus Is " + connStatus.getCode() + ":" + connStatus.getDesc() + " Can't Allow Login!");
+            ImLogger.logLoginState(debug, tag, "S1-ImCore Connect.Current ConnStatus Is " + connStatus.getCode() + ":" + connStatus.getDesc() + " Can't Allow Login!");
             return;
         }
-        Logger2.logLoginState(debug, tag, "S1-ImCore Connect: Check Connection Status Done!");
+        ImLogger.logLoginState(debug, tag, "S1-ImCore Connect: Check Connection Status Done!");
         // The token must be stored before the status becomes CONNECTING. Callbacks check both, and
         // an early callback from an older attempt could otherwise be accepted.
         connectToken = curConnectToken;
         setConnStatus(ConnStatus.CONNECTING);
-        Logger2.logLoginState(debug, tag, "S2-ImCore Connect: Check Login Input Params Begin!");
+        ImLogger.logLoginState(debug, tag, "S2-ImCore Connect: Check Login Input Params Begin!");
         // step1 : 登录基础判定
         boolean isCorrect = loginHelper.checkParams(config);
         if (!isCorrect) {
@@ -107,20 +107,20 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
             // so the retry count is not reset here.
             config.changeConnStatus(ConnStatus.IM_IDLE, "Http Params Are Wrong!");
             if (callback != null) {
-                callback.onGetLocalError(10004, "Login Input Params Someting Wrong!");
+                callback.onError(10004, "Login Input Params Someting Wrong!");
             }
-            Logger2.logLoginState(debug, tag, "S2-ImCore Connect: Login Input Params Someting Wrong!");
+            ImLogger.logLoginState(debug, tag, "S2-ImCore Connect: Login Input Params Someting Wrong!");
             return;
         }
-        Logger2.logLoginState(debug, tag, "S2-ImCore Connect: Check Login Input Params Done!");
+        ImLogger.logLoginState(debug, tag, "S2-ImCore Connect: Check Login Input Params Done!");
         // step2 : IP过滤DarkFilter
-        Logger2.logLoginState(debug, tag, "S3-ImCore Connect: Login IPs Process DarkRoom Filter!");
-        List<ServerAddress> countrySortList = loginHelper.filterAddresses(config.getLoginAddresses());
+        ImLogger.logLoginState(debug, tag, "S3-ImCore Connect: Login IPs Process DarkRoom Filter!");
+        List<HostAddress> countrySortList = loginHelper.filterAddresses(config.getLoginAddresses());
         config.setLoginAddresses(countrySortList);
-        Logger2.logLoginState(debug, tag, "S3-ImCore Connect: Input Login IPs are " + serializeAddresses(countrySortList));
+        ImLogger.logLoginState(debug, tag, "S3-ImCore Connect: Input Login IPs are " + serializeAddresses(countrySortList));
         // step3: 执行socket连接操作
         String traceInfo = Log.getStackTraceString(new Throwable());
-        Logger2.logLoginState(debug, tag, "S3-ImCore Connect: Start doSocketConnect:connectCount=" + connectCount + "  trace=" + traceInfo);
+        ImLogger.logLoginState(debug, tag, "S3-ImCore Connect: Start doSocketConnect:connectCount=" + connectCount + "  trace=" + traceInfo);
         long curTime = System.currentTimeMillis();
         // A report is raised when an attempt follows the last reported one within 2 s, limited to
         // the first 11 connects (count 0 to 10). lastConnectTime only changes when a report is
@@ -146,13 +146,13 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
                     return;
                 }
                 // step4: 通知其他各个模块存在链接
-                Logger2.logLoginState(debug, tag, "S6-ImCore Connect: Socket Begin To Init SubModules!");
+                ImLogger.logLoginState(debug, tag, "S6-ImCore Connect: Socket Begin To Init SubModules!");
                 client.dispatchConnInit(socket, is, os);
                 // The connection still needs a join step. That step moves the status to CONNECTED,
                 // or to IM_IDLE or KICK_OUT on failure.
                 setConnStatus(ConnStatus.CONN_WAIT_JOIN);
                 if (callback != null) {
-                    callback.onConnectSuccess(config.getCurrentAddress());
+                    callback.onSuccess(config.getCurrentAddress());
                 }
             }
 
@@ -166,17 +166,17 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
                 int errorCode = 0;
                 // For result codes other than 33 to 38, the status stays CONNECTING and errorCode
                 // is 0 when it is reported.
-                if (result.code == 33) {
+                if (result.resultCode == 33) {
                     setConnStatusWithReason(ConnStatus.NO_NETWORK, result.message);
                     errorCode = 10002;
-                } else if (result.code == 38) {
+                } else if (result.resultCode == 38) {
                     setConnStatusWithReason(ConnStatus.IM_IDLE, result.message);
                     errorCode = 10005;
-                } else if (result.code == 34 || result.code == 35) {
+                } else if (result.resultCode == 34 || result.resultCode == 35) {
                     setConnStatusWithReason(ConnStatus.TOKEN_INCORRECT, result.message);
                     errorCode = 10007;
                     retry = true;
-                } else if (result.code == 36 || result.code == 37) {
+                } else if (result.resultCode == 36 || result.resultCode == 37) {
                     // For codes 36 and 37, retries continue while the count after incrementing is
                     // below the maximum. For example, with a maximum of 3, the third failure goes
                     // to IM_IDLE, which also resets the count.
@@ -218,14 +218,14 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
      */
     private void notifyLoginError(@NonNull LoginCallback callback, int statusCode, String desc) {
         if (statusCode == 10002) {
-            callback.onGetLocalError(statusCode, desc);
+            callback.onError(statusCode, desc);
         } else if (statusCode == 10005
                 || statusCode == 10006) {
-            callback.onGetRemoteFail(statusCode, desc);
+            callback.onFail(statusCode, desc);
         } else if (statusCode == 10007) {
-            callback.onGetLinkTimeOut(desc);
+            callback.onTimeout(desc);
         } else {
-            callback.onGetRemoteFail(statusCode, desc);
+            callback.onFail(statusCode, desc);
         }
     }
 
@@ -259,18 +259,18 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
             // than to this callback.
             connect(false, false, new LoginCallback() {
                 @Override
-                public void onGetLocalError(int errorCode, String msg) {
-                    Logger2.logLoginState(false, tag, "onGetLocalError Fail!");
+                public void onError(int errorCode, String msg) {
+                    ImLogger.logLoginState(false, tag, "onGetLocalError Fail!");
                 }
 
                 @Override
-                public void onConnectSuccess(ServerAddress serverAddress) {
+                public void onSuccess(HostAddress serverAddress) {
                     // With no listener there is no join step, and the link counts as connected at
                     // once.
                     if (listener == null) {
                         setConnStatus(ConnStatus.CONNECTED);
                     } else {
-                        listener.join(new JoinCallback() {
+                        listener.connect(new JoinCallback() {
                             @Override
                             public void onFail(int errorCode, String msg) {
                                 // Codes 10018 and 10019 set KICK_OUT. tryReconnectIfNeeded does
@@ -278,30 +278,30 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
                                 if (errorCode == 10018
                                         || errorCode == 10019) {
                                     setConnStatus(ConnStatus.KICK_OUT);
-                                    Logger2.logLoginState(false, tag, "Join AppBuz Fail! Forbid Relogin");
+                                    ImLogger.logLoginState(false, tag, "Join AppBuz Fail! Forbid Relogin");
                                 } else {
                                     setConnStatus(ConnStatus.IM_IDLE);
-                                    Logger2.logLoginState(false, tag, "Join AppBuz Fail!");
+                                    ImLogger.logLoginState(false, tag, "Join AppBuz Fail!");
                                 }
                             }
 
                             @Override
                             public void onSuccess() {
                                 setConnStatus(ConnStatus.CONNECTED);
-                                Logger2.logLoginState(false, tag, "Join AppBuz Done!");
+                                ImLogger.logLoginState(false, tag, "Join AppBuz Done!");
                             }
                         });
                     }
                 }
 
                 @Override
-                public void onGetLinkTimeOut(String additionMsg) {
-                    Logger2.logLoginState(false, tag, "onGetLinkTimeOut Fail!" + additionMsg);
+                public void onTimeout(String additionMsg) {
+                    ImLogger.logLoginState(false, tag, "onGetLinkTimeOut Fail!" + additionMsg);
                 }
 
                 @Override
-                public void onGetRemoteFail(int errorCode, String msg) {
-                    Logger2.logLoginState(false, tag, "onGetRemoteFail Fail!");
+                public void onFail(int errorCode, String msg) {
+                    ImLogger.logLoginState(false, tag, "onGetRemoteFail Fail!");
                 }
             });
         }
@@ -332,7 +332,7 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
                 || getConnStatus() == ConnStatus.CONN_WAIT_JOIN) {
             // Without a network the status becomes NO_NETWORK, which schedules no reconnect.
             // DISCONNECTED schedules one.
-            if (!NetworkUtil.isNetworkAvailable(context.getApplicationContext())) {
+            if (!NetworkUtil.isConnected(context.getApplicationContext())) {
                 setConnStatusWithReason(ConnStatus.NO_NETWORK, errMessage);
                 client.dispatchSessionState(10002, false, "");
             } else {
@@ -377,7 +377,7 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
                 break;
         }
         config.setConnStatus(status, errorInfo,  message);
-        Logger2.log(tag, "Conn Status Is " + status.getCode() + ":" + status.getDesc());
+        ImLogger.log(tag, "Conn Status Is " + status.getCode() + ":" + status.getDesc());
     }
 
     public synchronized void setConnStatusWithReason(ConnStatus status, String message) {
@@ -402,7 +402,7 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
      */
     public boolean tryReconnectIfNeeded() {
         boolean isValidUser = loginHelper.checkParams(config);
-        boolean hasNetwork = NetworkUtil.isNetworkAvailable(context.getApplicationContext());
+        boolean hasNetwork = NetworkUtil.isConnected(context.getApplicationContext());
         if (isValidUser && (getConnStatus() == ConnStatus.NO_NETWORK || getConnStatus() == ConnStatus.IM_IDLE)
                 && hasNetwork) {
             AppThreadManager.removeMainTask(reconnectTask);

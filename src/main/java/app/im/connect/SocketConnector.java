@@ -7,10 +7,10 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.util.List;
 
-import connresult.ConnectResult;
-import imconfig.ImConfig;
+import model.ConnectResult;
+import app.config.ImConfig;
 import heartbeat.HeartbeatConfig;
-import server.ServerAddress;
+import com.obratec.ting.android.im.base.model.HostAddress;
 
 /**
  * Strategy used by ImConnectionManager to validate the config, order the login addresses and open
@@ -27,7 +27,7 @@ public interface SocketConnector {
     }
 
     boolean checkParams(final ImConfig config);
-    List<ServerAddress> filterAddresses(final List<ServerAddress> addresses);
+    List<HostAddress> filterAddresses(final List<HostAddress> addresses);
     /**
      * asyncCallback receives the manager's isLocalInvoke flag.
      */

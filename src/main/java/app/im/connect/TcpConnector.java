@@ -24,17 +24,17 @@ import app.lifecycle3.AppThreadManager;
 import app.thread.NamedRunnable;
 import model.AddressError;
 import heartbeat.HeartbeatConfig;
-import model.ServerAddress;
-import result.ConnectResult;
+import com.obratec.ting.android.im.base.model.HostAddress;
+import model.ConnectResult;
 import protocol.ErrorInfo;
 import im.codec.PacketCodec;
 import im.codec.PacketFactory;
 import valtalio.ValtaLio;
-import options.ImConfig;
-import net.AbUrls;
-import net.FailedHosts;
-import net.NetworkUtil;
-import log.Logger2;
+import app.config.ImConfig;
+import net2.HostTimeoutCache;
+import net2.MessageCodec;
+import net2.NetworkUtil;
+import app.log4.ImLogger;
 
 /**
  * Opens a plain TCP socket to each configured server address in turn and confirms it with one
@@ -52,16 +52,16 @@ public class TcpConnector implements SocketConnector {
     }
 
     @Override
-    public List<ServerAddress> filterAddresses(List<ServerAddress> hostIps) {
-        // The list returned by FailedHosts must be mutable, because it is filled in place below
+    public List<HostAddress> filterAddresses(List<HostAddress> hostIps) {
+        // The list returned by HostTimeoutCache must be mutable, because it is filled in place below
         // when every address was filtered out.
-        List<ServerAddress> filtered = FailedHosts.getInstance().filter(hostIps);
+        List<HostAddress> filtered = HostTimeoutCache.getInstance().filterHosts(hostIps);
         // If every address is blacklisted, those hosts are removed from the blacklist and all of
         // them are tried again, so the caller never gets an empty list back from a non-empty
         // input.
         if (filtered.isEmpty()) {
-            for (ServerAddress ip : hostIps) {
-                FailedHosts.getInstance().blacklist.remove(ip.getHost());
+            for (HostAddress ip : hostIps) {
+                HostTimeoutCache.getInstance().hostTimes.remove(ip.getHost());
                 filtered.add(ip);
             }
         }
@@ -127,10 +127,10 @@ public class TcpConnector implements SocketConnector {
             Socket socket;
             boolean error;
 
-            Logger2.log(isPrintLog, requestId, "S4-ImCore Connect: Socket TCP Link Begin!");
+            ImLogger.logLoginState(isPrintLog, requestId, "S4-ImCore Connect: Socket TCP Link Begin!");
 
-            Iterator<ServerAddress> hostIpItera = request.getServerAddresses().iterator();
-            List<ServerAddress> failedHostIps = new LinkedList<>();
+            Iterator<HostAddress> hostIpItera = request.getServerAddresses().iterator();
+            List<HostAddress> failedHostIps = new LinkedList<>();
             // Set once any address got a TCP link but then failed the heartbeat. It decides
             // whether the final report overrides the code with 34.
             boolean linkError = false;
@@ -143,10 +143,10 @@ public class TcpConnector implements SocketConnector {
                 if (!isNetworkAvailable(context)) {
                     ConnectResult result = new ConnectResult(33, -1, "Connect Failed By No Available NetWork!");
                     notifyResult(callback, startTime, result);
-                    Logger2.log(isPrintLog, requestId, "S4-ImCore Connect: No Available NetWork! Socket Connect Fail!");
+                    ImLogger.logLoginState(isPrintLog, requestId, "S4-ImCore Connect: No Available NetWork! Socket Connect Fail!");
                     break;
                 }
-                ServerAddress ipPort = hostIpItera.next();
+                HostAddress ipPort = hostIpItera.next();
                 String host = ipPort.getHost();
                 int port = ipPort.getPort();
 
@@ -169,37 +169,37 @@ public class TcpConnector implements SocketConnector {
                     connectTask.isSuccess = true;
                     connectTask.connectEndTime = System.currentTimeMillis();
                     connectTask.connectCostTime = connectTask.connectEndTime - connectTask.connectStartTime;
-                    Logger2.log(isPrintLog, requestId, "S4-ImCore Connect: Socket Connect TCP Link Success IP=" + ipPort.getIp());
+                    ImLogger.logLoginState(isPrintLog, requestId, "S4-ImCore Connect: Socket Connect TCP Link Success IP=" + ipPort.getHost() + ":" + ipPort.getPort());
                 } catch (SocketTimeoutException e) {
                     resultCode = 34;
                     error = true;
                     String message = "Socket Connect Fail by Timeout! " + host + ":" + port + ", ErrInfo: " + e.getMessage();
                     AddressError addressError = new AddressError(message);
-                    ipPort.setError(addressError);
+                    ipPort.setException(addressError);
                     // 加入AbUrls黑名单
-                    AbUrls.markFailed(host);
+                    MessageCodec.markHost(host);
                     e.printStackTrace();
 
                     connectTask.isSuccess = false;
                     connectTask.errCode = 7001;
                     connectTask.connectEndTime = System.currentTimeMillis();
-                    Logger2.log(isPrintLog, requestId, "S4-ImCore Connect: Socket Connect TCP Link TimeOut IP=" + ipPort.getIp());
+                    ImLogger.logLoginState(isPrintLog, requestId, "S4-ImCore Connect: Socket Connect TCP Link TimeOut IP=" + ipPort.getHost() + ":" + ipPort.getPort());
 
                 } catch (IOException e) {
                     resultCode = 35;
                     error = true;
                     String message = "Socket Connect Fail by IOException! " + host + ":" + port + ". ErrInfo: " + e.getMessage();
                     AddressError addressError = new AddressError(message);
-                    ipPort.setError(addressError);
+                    ipPort.setException(addressError);
                     // 加入AbUrls黑名单
-                    AbUrls.markFailed(host);
+                    MessageCodec.markHost(host);
                     e.printStackTrace();
 
                     connectTask.isSuccess = false;
                     connectTask.errCode = 7003;
                     connectTask.connectEndTime = System.currentTimeMillis();
 
-                    Logger2.log(isPrintLog, requestId, "S4-ImCore Connect: Socket Connect TCP Link IOFail IP=" + ipPort.getIp());
+                    ImLogger.logLoginState(isPrintLog, requestId, "S4-ImCore Connect: Socket Connect TCP Link IOFail IP=" + ipPort.getHost() + ":" + ipPort.getPort());
                 }
 
                 // The connect report is dispatched for both success and failure, and always before
@@ -209,7 +209,7 @@ public class TcpConnector implements SocketConnector {
                 }
 
                 if (!error) {
-                    Logger2.log(isPrintLog, requestId, "S4-ImCore Connect: Socket TCP Link Done! Link IP is " + ipPort.getIp());
+                    ImLogger.logLoginState(isPrintLog, requestId, "S4-ImCore Connect: Socket TCP Link Done! Link IP is " + ipPort.getHost() + ":" + ipPort.getPort());
 
                     ValtaLio join = new ValtaLio("process_join");
                     join.currentHost = host;
@@ -219,7 +219,7 @@ public class TcpConnector implements SocketConnector {
                     // The connecting address is recorded before the heartbeat. setAvailableAddress
                     // is only called once the heartbeat succeeds.
                     request.setConnectingAddress(ipPort);
-                    Logger2.log(isPrintLog, requestId, "S5-ImCore Connect: Socket ping/pong Check Begin! IP is " + ipPort.getIp());
+                    ImLogger.logLoginState(isPrintLog, requestId, "S5-ImCore Connect: Socket ping/pong Check Begin! IP is " + ipPort.getHost() + ":" + ipPort.getPort());
 
                     // Defaults to success, so a config with heartbeat disabled accepts the link
                     // without any exchange. A null config still runs the heartbeat.
@@ -227,13 +227,13 @@ public class TcpConnector implements SocketConnector {
                     if (pingConfig == null || pingConfig.enabled) {
                         pingPongResult = doPingPong(socket, is, os, pingConfig, request.needPingPong());
                     }
-                    Logger2.log(isPrintLog, requestId, "S5-ImCore Connect: Socket ping/pong Check Result= " + pingPongResult.resultCode + ", IP is " + ipPort.getIp());
+                    ImLogger.logLoginState(isPrintLog, requestId, "S5-ImCore Connect: Socket ping/pong Check Result= " + pingPongResult.resultCode + ", IP is " + ipPort.getHost() + ":" + ipPort.getPort());
                     resultCode = pingPongResult.resultCode;
 
                     if (resultCode == 32) {
                         // The available address is rebuilt from host and port with an empty third
                         // argument, rather than reusing ipPort.
-                        request.setAvailableAddress(new ServerAddress(host, port, ""));
+                        request.setAvailableAddress(new HostAddress(host, port, ""));
 
                         join.isSuccess = true;
                         join.sendEndTime = System.currentTimeMillis();
@@ -247,7 +247,7 @@ public class TcpConnector implements SocketConnector {
                         // owns them. return skips the remaining addresses.
                         notifySocketReady(socket, is, os, callback, startTime);
 
-                        Logger2.log(isPrintLog, requestId, "S5-ImCore Connect: Socket ping/pong Check Success! IP is " + ipPort.getIp());
+                        ImLogger.logLoginState(isPrintLog, requestId, "S5-ImCore Connect: Socket ping/pong Check Success! IP is " + ipPort.getHost() + ":" + ipPort.getPort());
 
                         return;
 
@@ -257,7 +257,7 @@ public class TcpConnector implements SocketConnector {
 
                         notifyResult(callback, startTime, pingPongResult);
 
-                        Logger2.log(isPrintLog, requestId, message);
+                        ImLogger.logLoginState(isPrintLog, requestId, message);
 
                         join.isSuccess = false;
                         join.sendEndTime = System.currentTimeMillis();
@@ -284,8 +284,8 @@ public class TcpConnector implements SocketConnector {
                             addressError = new AddressError("Join Failed by IO Exception Unknown Reason!");
                         }
                         message = "S5-ImCore Connect: Socket ping/pong Check Process Fail! Fail IP: " + ipPort.getHost() + ":" + ipPort.getPort() + " Cause By " + addressError.getMessage();
-                        ipPort.setError(addressError);
-                        AbUrls.markFailed(host);
+                        ipPort.setException(addressError);
+                        MessageCodec.markHost(host);
                         failedHostIps.add(ipPort);
 
                         join.isSuccess = false;
@@ -300,7 +300,7 @@ public class TcpConnector implements SocketConnector {
                             config.dispatchDataSent(join);
                         }
 
-                        Logger2.log(isPrintLog, requestId, message);
+                        ImLogger.logLoginState(isPrintLog, requestId, message);
                     }
                 } else {
                     failedHostIps.add(ipPort);
@@ -312,13 +312,13 @@ public class TcpConnector implements SocketConnector {
                 if (!hostIpItera.hasNext()) {
                     if (!linkError) {
                         resultCode = 34;
-                        Logger2.log(isPrintLog, requestId, "S4-ImCore Connect: Socket TCP Link Fail, All IPs Link Fail!");
+                        ImLogger.logLoginState(isPrintLog, requestId, "S4-ImCore Connect: Socket TCP Link Fail, All IPs Link Fail!");
                     }
 
                     ConnectResult result = new ConnectResult(resultCode, -1, "Connect Failed After Test All hostIPs! Failed IP list: " + buildFailedIpMessage(failedHostIps));
                     notifyResult(callback, startTime, result);
 
-                    Logger2.log(isPrintLog, requestId, "S5-ImCore Connect.Socket Connect And ping/pong Process Fail After Test All hostIPs! Failed IP list: " + buildFailedIpMessage(failedHostIps));
+                    ImLogger.logLoginState(isPrintLog, requestId, "S5-ImCore Connect.Socket Connect And ping/pong Process Fail After Test All hostIPs! Failed IP list: " + buildFailedIpMessage(failedHostIps));
                 }
             }
         }
@@ -360,12 +360,12 @@ public class TcpConnector implements SocketConnector {
                     return new ConnectResult(38, -1, "Frame Structure Error!");
                 }
 
-                // Type 2 is accepted as the heartbeat reply. Type 4 carries a server error code,
-                // which is passed on in the result.
-                if (response.type == 2) {
+                // Type 2 is accepted as the heartbeat reply. Type 4 is a server-reported error;
+                // the frame has no separate error code field, so the result carries -1.
+                if (response.msgType == 2) {
                     return new ConnectResult(32, -1, "");
-                } else if (response.type == 4) {
-                    return new ConnectResult(38, response.errCode, "");
+                } else if (response.msgType == 4) {
+                    return new ConnectResult(38, -1, "");
                 }
                 // 超过截止时间仍未收到有效响应则判定超时
             } while (System.currentTimeMillis() < failTime);
@@ -381,16 +381,16 @@ public class TcpConnector implements SocketConnector {
     /**
      * Builds one line per failed address, using whatever error text was stored on it earlier.
      */
-    private String buildFailedIpMessage(List<ServerAddress> failedHostIps){
+    private String buildFailedIpMessage(List<HostAddress> failedHostIps){
         try {
             StringBuilder sb = new StringBuilder();
-            for (ServerAddress failedIp : failedHostIps) {
+            for (HostAddress failedIp : failedHostIps) {
                 sb.append("Failed IP is");
                 sb.append(failedIp.getHost());
                 sb.append(":");
                 sb.append(failedIp.getPort());
                 sb.append(" ErrMsg is ");
-                sb.append(failedIp.getErrMsg());
+                sb.append(failedIp.getErrorMessage());
                 sb.append("\n");
             }
             return sb.toString();
@@ -401,7 +401,7 @@ public class TcpConnector implements SocketConnector {
     }
 
     private boolean isNetworkAvailable(Context context){
-        return NetworkUtil.isAvailable(context.getApplicationContext());
+        return NetworkUtil.isConnected(context.getApplicationContext());
     }
 
     /**

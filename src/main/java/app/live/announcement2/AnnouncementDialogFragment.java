@@ -7,7 +7,7 @@ import app.livesettings.AudioChannel;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.lib.livetopic.LiveAnnouncementDialog;
-import com.obratec.ting.android.zalvidor.TraceBuilder;
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder;
 
 import live.course.CourseLiveRoom;
 

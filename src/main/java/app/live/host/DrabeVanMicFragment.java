@@ -61,7 +61,7 @@ import com.obratec.ting.android.liveim.micmessage.entity.MicStatus;
 import com.obratec.ting.android.liveim.micmessage.entity.OnlineUser;
 import com.obratec.ting.android.liveim.micmessage.entity.OnlineUserListSyncResult;
 import com.obratec.ting.android.liveim.micmessage.entity.UserStatusSyncResult;
-import com.obratec.ting.android.zalvidor.TraceManager;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.ArrayList;
@@ -624,7 +624,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
     }
 
     private void traceMicViewShow() {
-        new TraceManager.TraceBuilder().setMetaId(45953).setServiceId("slipPage").put("currPage", "videoLive")
+        new ZalviDorManager.TraceBuilder().setMetaId(45953).setServiceId("slipPage").put("currPage", "videoLive")
                 .putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .putAll(LiveRoomInfoManager.getInstance().getRequestParamsWithRoom()).createTrace();
     }
@@ -821,7 +821,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
         this.micView.setClickCallback(new QuataTixView.ClickCallback() {
             @Override
             public void onMicViewClick() {
-                new TraceManager.TraceBuilder().click(45952).put("currPage", "videoLive")
+                new ZalviDorManager.TraceBuilder().click(45952).put("currPage", "videoLive")
                         .putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
                 // Not logged in opens the login flow instead of the mic dialog.
                 if (!UserInfoManager.isLoggedIn()) {

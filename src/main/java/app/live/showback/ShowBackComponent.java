@@ -132,20 +132,20 @@ public class ShowBackComponent extends RoomDataComponent<BaseRoomDetail> impleme
 
         ZalviDorManager.TraceBuilder traceBuilder = new ZalviDorManager.TraceBuilder();
         traceBuilder = traceBuilder
-                .setMetaId_2(33392)
-                .setServiceId_2("slipPage")
-                .put_2("currPage", "liveRoom")
-                .put_2("isDuplicateView", "2")
-                .put_3(LiveRoomInfoManager.getInstance().buildLiveParams());
+                .setMetaId(33392)
+                .setServiceId("slipPage")
+                .put("currPage", "liveRoom")
+                .put("isDuplicateView", "2")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams());
         // Re-reads the manager's info; zero record mode or biz type is left out of the trace.
         int recordModel = BackRoomManager.getInstance().getInfo().getRecordMode();
         int bizType = BackRoomManager.getInstance().getInfo().getBizType();
         if (recordModel != 0) {
-            traceBuilder.put_2("recordMode", recordModel + "");
+            traceBuilder.put("recordMode", recordModel + "");
         }
 
         if (bizType != 0) {
-            traceBuilder.put_2("roomMode", bizType + "");
+            traceBuilder.put("roomMode", bizType + "");
         }
         traceBuilder.createTrace();
 
@@ -211,9 +211,9 @@ public class ShowBackComponent extends RoomDataComponent<BaseRoomDetail> impleme
                     BackRoomManager.jumpRoom((FragmentActivity) getActivity(), roomId, liveId, bizType);
                 }
                 new ZalviDorManager.TraceBuilder()
-                        .click_2(33391)
-                        .put_2("currPage", "liveRoom")
-                        .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                        .click(33391)
+                        .put("currPage", "liveRoom")
+                        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                         .createTrace();
             });
         }

@@ -37,9 +37,9 @@ public class SoundEffectComponent extends PersonLiveDetailComponent implements S
 
         // 打点
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(33577)
-                .setServiceId_2("dialogView")
-                .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                .setMetaId(33577)
+                .setServiceId("dialogView")
+                .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .createTrace();
     }
 

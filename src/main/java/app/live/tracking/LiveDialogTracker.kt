@@ -9,12 +9,12 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager
 fun traceFinishDialogClick(isLiveFinish: Boolean) {
     // Metadata id 16155 marks the click; showTime separates an ended live from an ongoing one.
     ZalviDorManager.TraceBuilder()
-        .setMetaId_2(16155)
-        .setServiceId_2("dialogClick")
-        .put_2("currPage", "videoLive")
-        .put_2("showTime", if (isLiveFinish) "直播结束" else "正在直播")
-        .put_2("currModule", "videoLive")
-        .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+        .setMetaId(16155)
+        .setServiceId("dialogClick")
+        .put("currPage", "videoLive")
+        .put("showTime", if (isLiveFinish) "直播结束" else "正在直播")
+        .put("currModule", "videoLive")
+        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
         .createTrace()
 }
 
@@ -24,11 +24,11 @@ fun traceFinishDialogClick(isLiveFinish: Boolean) {
 fun traceFinishDialogView(isLiveFinish: Boolean) {
     // Same fields as the click trace, but with metadata id 16154 and the dialogView service.
     ZalviDorManager.TraceBuilder()
-        .setMetaId_2(16154)
-        .setServiceId_2("dialogView")
-        .put_2("currPage", "videoLive")
-        .put_2("showTime", if (isLiveFinish) "直播结束" else "正在直播")
-        .put_2("currModule", "videoLive")
-        .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+        .setMetaId(16154)
+        .setServiceId("dialogView")
+        .put("currPage", "videoLive")
+        .put("showTime", if (isLiveFinish) "直播结束" else "正在直播")
+        .put("currModule", "videoLive")
+        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
         .createTrace()
 }

@@ -13,11 +13,11 @@ public class WarningDialogManager {
 
     private void traceDialogShown(CommonChatRoomAnchorVerifyWarningMessage message) {
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(15737)
-                .setServiceId_2("dialogView")
-                .put_2("currPage", "live")
-                .put_2("dialogType", String.valueOf(message.type))
-                .put_2("dialogTitle", message.title)
+                .setMetaId(15737)
+                .setServiceId("dialogView")
+                .put("currPage", "live")
+                .put("dialogType", String.valueOf(message.type))
+                .put("dialogTitle", message.title)
                 .createTrace();
     }
 

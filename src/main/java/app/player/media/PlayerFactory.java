@@ -47,11 +47,11 @@ import app.util3.TingDataStore;
 import app.util3.ThrowableUtil;
 import play.stats.PlayErrorStatistic;
 import freeflow.FreeFlowHelper;
-import logging.ErrorReporter;
+import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
 import logging.LogFileHelper;
 import decode.DecodeConfig;
 import player.debug.ExoCrashUtil;
-import useragent.UserAgentProvider;
+import app.support2.DebugInfoCollector;
 
 import okhttp3.CacheControl;
 import okhttp3.OkHttpClient;
@@ -226,7 +226,7 @@ public class PlayerFactory {
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
-                    client = AppConfig2.getInstance().getHttpClient(url);
+                    client = AppConfig2.getInstance().getHttpClient(uriString);
                 } else {
                     IFreeFlowService freeFlowService = FreeFlowHelper.getFreeFlowService();
                     if (freeFlowService != null) {
@@ -237,35 +237,35 @@ public class PlayerFactory {
                 }
                 Request.Builder requestBuilder = new Request.Builder();
                 boolean isDebugEnabled = false;
-                Request.Builder builder2 = requestBuilder.m(uriString);
+                Request.Builder builder2 = requestBuilder.url(uriString);
                 if (!TextUtils.isEmpty(range)) {
-                    builder2.a("Range", range);
+                    builder2.addHeader("Range", range);
                 }
                 IVersion version = ServiceRouter.getInstance().getService(IVersion.class);
-                if (version != null && version.isUniqueIdEnabled()) {
+                if (version != null && version.isForceUpdate()) {
                     isDebugEnabled = true;
                 }
                 if (isDebugEnabled) {
-                    builder2.a("xmuniqueid", version.getUniqueId());
+                    builder2.addHeader("xmuniqueid", version.getVersionName());
                 }
-                builder2.a("User-Agent", getUserAgent());
-                builder2.a("playType", "exo");
+                builder2.addHeader("User-Agent", getUserAgent());
+                builder2.addHeader("playType", "exo");
                 // When not restricted to Wi-Fi, the request asks for an unencoded body and sets
                 // explicit cache-control directives.
                 if (!openWifiOnly) {
-                    builder2.a("Accept-Encoding", "identity");
+                    builder2.addHeader("Accept-Encoding", "identity");
                     CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
-                    cacheControlBuilder.c();
-                    cacheControlBuilder.d();
-                    builder2.cacheControl(cacheControlBuilder.a());
+                    cacheControlBuilder.noCache();
+                    cacheControlBuilder.noStore();
+                    builder2.cacheControl(cacheControlBuilder.build());
                 }
-                builder2.d();
+                builder2.get();
                 long currentTimeMillis = System.currentTimeMillis();
                 Response response = null;
                 int responseCode;
                 try {
-                    response = client.newCall(builder2.b()).execute();
-                    responseCode = response.d();
+                    response = client.newCall(builder2.build()).execute();
+                    responseCode = response.code();
                     String logMessage = "getResponse url=" + uriString + ", range=" + range + ", dataId=" + mediaSourceId + ", isRetry=" + isRetry + ", responseCode=" + responseCode;
                     Logger.logToFile(logMessage);
                 } catch (Exception e) {
@@ -304,7 +304,7 @@ public class PlayerFactory {
                 // A status outside 200–399 is recorded only when a current model exists; the error
                 // body is read for the record.
                 if (!((responseCode >= 200 && responseCode < 400) || XmPlayerService.getPlayerService() == null || XmPlayerService.getPlayerService().getCurrentModel() == null)) {
-                    String serverErrorContent = response.s();
+                    String serverErrorContent = response.body().string();
                     PlayErrorStatistic.getInstance().cacheRecordA(XmPlayerService.getPlayerService().getCurrentModel().getDataId(),
                             responseCode, null, 9,
                             "" + responseCode, serverErrorContent, (String) null,
@@ -352,9 +352,9 @@ public class PlayerFactory {
      */
     private static void reportPlayReason(Context context) {
         if (TingDataStore.getInstance(context).contains("use_exo_player") && !TingDataStore.getInstance(context).getBooleanWithDefault("use_exo_player", true)) {
-            ErrorReporter.report("normal_play_reason", "user_set");
+            XDCSCollectUtil.statErrorToXDCS("normal_play_reason", "user_set");
         } else if (!TingDataStore.getInstance(context).getBooleanWithDefault("use_exo_player_from_net", true)) {
-            ErrorReporter.report("normal_play_reason", "from_net");
+            XDCSCollectUtil.statErrorToXDCS("normal_play_reason", "from_net");
         }
     }
 
@@ -377,7 +377,7 @@ public class PlayerFactory {
         }
 
         public String getUserAgent() {
-            return UserAgentProvider.get();
+            return DebugInfoCollector.getUserAgent();
         }
 
         @Override

@@ -20,8 +20,8 @@ object LiveRoomTrace {
     fun trackFullFeedExit() {
         Logger.d("qmc_test25"  , "埋点  fullFeedExit ")
         ZalviDorManager.TraceBuilder()
-            .pageExit2_2(67349)
-            .put_2("currPage", "liveSingleStreamPage")
+            .pageExit2(67349)
+            .put("currPage", "liveSingleStreamPage")
             .createTrace()
     }
 
@@ -32,8 +32,8 @@ object LiveRoomTrace {
     fun trackFullFeedShow() {
         Logger.d("qmc_test25"  , "埋点  fullFeedShow ")
         ZalviDorManager.TraceBuilder()
-            .pageView_3(67348, "liveSingleStreamPage", android.R.attr.fragment)
-            .put_2("currPage", "liveSingleStreamPage")
+            .pageView(67348, "liveSingleStreamPage", android.R.attr.fragment)
+            .put("currPage", "liveSingleStreamPage")
             .createTrace()
     }
 
@@ -48,14 +48,14 @@ object LiveRoomTrace {
         Logger.d("qmc_test25"  , "埋点  fullPageItemRoomClick positionNew $positionNew item $item status $status")
 
         ZalviDorManager.TraceBuilder()
-            .click_2(67350)
-            .put_2("currPage", "liveSingleStreamPage")
-            .put_2("positionNew", "$positionNew")
-            .put_2("livePosition", "$positionNew")
-            .put_2("status", status)
-            .put_2("Item", item)
-            .put_3(getCommonTraceMap(detail, roomStatus))
-            .put_3(TraceProps.createClickTraceProps(detail?.getXmRequetsId()))
+            .click(67350)
+            .put("currPage", "liveSingleStreamPage")
+            .put("positionNew", "$positionNew")
+            .put("livePosition", "$positionNew")
+            .put("status", status)
+            .put("Item", item)
+            .put(getCommonTraceMap(detail, roomStatus))
+            .put(TraceProps.createClickTraceProps(detail?.getXmRequetsId()))
             .createTrace()
     }
 
@@ -64,13 +64,13 @@ object LiveRoomTrace {
         Logger.d("qmc_test25"  , "埋点  fullPageRoomExplore positionNew $positionNew")
         Logger.d("qmc_test25"  , "埋点  detail $detail  roomStatus $roomStatus")
         ZalviDorManager.TraceBuilder()
-            .setMetaId_2(67351)
-            .setServiceId_2("slipPage")
-            .put_2("currPage", "liveSingleStreamPage")
-            .put_2("positionNew", "$positionNew")
-            .put_2("livePosition", "$positionNew")
-            .put_3(TraceProps.createSlipPageTraceProps(detail?.getXmRequetsId(), "${detail?.roomId}"))
-            .put_3(getCommonTraceMap(detail, roomStatus))
+            .setMetaId(67351)
+            .setServiceId("slipPage")
+            .put("currPage", "liveSingleStreamPage")
+            .put("positionNew", "$positionNew")
+            .put("livePosition", "$positionNew")
+            .put(TraceProps.createSlipPageTraceProps(detail?.getXmRequetsId(), "${detail?.roomId}"))
+            .put(getCommonTraceMap(detail, roomStatus))
             .createTrace()
     }
 
@@ -81,12 +81,12 @@ object LiveRoomTrace {
         Logger.d("qmc_test25"  , "埋点  fullPageRoomSwitch positionNew $positionNew up $up")
         Logger.d("qmc_test25"  , "埋点  fullPageRoomSwitch detail $detail  roomStatus $roomStatus")
         ZalviDorManager.TraceBuilder()
-            .setMetaId_2(67361)
-            .setServiceId_2("others")
-            .put_2("positionNew", "$positionNew")
-            .put_2("livePosition", "$positionNew")
-            .put_2("direction", "$direction")
-            .put_3(getCommonTraceMap(detail, roomStatus))
+            .setMetaId(67361)
+            .setServiceId("others")
+            .put("positionNew", "$positionNew")
+            .put("livePosition", "$positionNew")
+            .put("direction", "$direction")
+            .put(getCommonTraceMap(detail, roomStatus))
             .createTrace()
     }
 
@@ -134,12 +134,12 @@ object LiveRoomTrace {
         Logger.d("qmc_test25"  , "埋点  homePageRoomSwitch up $up")
         Logger.d("qmc_test25"  , "埋点  detail $detail  roomStatus $roomStatus")
         ZalviDorManager.TraceBuilder()
-            .setMetaId_2(67360)
-            .setServiceId_2("others")
-            .put_2("positionNew", "$positionNew")
-            .put_2("livePosition", "$positionNew")
-            .put_2("direction", "$direction")
-            .put_3(getCommonTraceMap(detail, roomStatus))
+            .setMetaId(67360)
+            .setServiceId("others")
+            .put("positionNew", "$positionNew")
+            .put("livePosition", "$positionNew")
+            .put("direction", "$direction")
+            .put(getCommonTraceMap(detail, roomStatus))
             .createTrace()
     }
 
@@ -152,14 +152,14 @@ object LiveRoomTrace {
         Logger.d("qmc_test25"  , "埋点  homeTabItemRoomClick positionNew $positionNew detail $detail  roomStatus $roomStatus")
 
         ZalviDorManager.TraceBuilder()
-            .click_2(67352)
-            .put_2("currPage", "liveAudio")
-            .put_2("status", status)
-            .put_2("positionNew", "$positionNew")
-            .put_2("livePosition", "$positionNew")
-            .put_3(getCommonTraceMap(detail, roomStatus))
-            .put_2("cardType", cardType)
-            .put_3(TraceProps.createClickTraceProps(detail?.getXmRequetsId()))
+            .click(67352)
+            .put("currPage", "liveAudio")
+            .put("status", status)
+            .put("positionNew", "$positionNew")
+            .put("livePosition", "$positionNew")
+            .put(getCommonTraceMap(detail, roomStatus))
+            .put("cardType", cardType)
+            .put(TraceProps.createClickTraceProps(detail?.getXmRequetsId()))
             .createTrace()
     }
 
@@ -174,13 +174,13 @@ object LiveRoomTrace {
         }
 
         ZalviDorManager.TraceBuilder()
-            .setMetaId_2(67353)
-            .setServiceId_2("slipPage")
-            .put_2("positionNew", "$positionNew")
-            .put_2("livePosition", "$positionNew")
-            .put_2("currPage", "liveAudio")
-            .put_3(TraceProps.createSlipPageTraceProps(detail.getXmRequetsId(), "${detail.roomId}"))
-            .put_3(getCommonTraceMap(detail, roomStatus))
+            .setMetaId(67353)
+            .setServiceId("slipPage")
+            .put("positionNew", "$positionNew")
+            .put("livePosition", "$positionNew")
+            .put("currPage", "liveAudio")
+            .put(TraceProps.createSlipPageTraceProps(detail.getXmRequetsId(), "${detail.roomId}"))
+            .put(getCommonTraceMap(detail, roomStatus))
             .createTrace()
     }
 
@@ -189,13 +189,13 @@ object LiveRoomTrace {
         Logger.d("qmc_test25"  , "埋点  sendHomeItemStayTime2 ")
 
         ZalviDorManager.TraceBuilder()
-            .setMetaId_2(67369)
-            .setServiceId_2("others")
-            .setServiceId_2("others")
-            .put_2("duration", "$time")
-            .put_3(getCommonTraceMap(detail, roomStatus))
-            .put_2("positionNew", "$positionNew")
-            .put_2("livePosition", "$positionNew")
+            .setMetaId(67369)
+            .setServiceId("others")
+            .setServiceId("others")
+            .put("duration", "$time")
+            .put(getCommonTraceMap(detail, roomStatus))
+            .put("positionNew", "$positionNew")
+            .put("livePosition", "$positionNew")
             .createTrace()
     }
 
@@ -203,12 +203,12 @@ object LiveRoomTrace {
     fun trackHomeItemStayTime(positionNew: Int, time: Int, detail: FeedRoomDetail?, roomStatus: RoomStatus?) {
         Logger.d("qmc_test25"  , "埋点  sendHomeItemStayTime ")
         ZalviDorManager.TraceBuilder()
-            .setMetaId_2(67368)
-            .setServiceId_2("others")
-            .put_2("duration", "$time")
-            .put_3(getCommonTraceMap(detail, roomStatus))
-            .put_2("positionNew", "$positionNew")
-            .put_2("livePosition", "$positionNew")
+            .setMetaId(67368)
+            .setServiceId("others")
+            .put("duration", "$time")
+            .put(getCommonTraceMap(detail, roomStatus))
+            .put("positionNew", "$positionNew")
+            .put("livePosition", "$positionNew")
             .createTrace()
     }
 
@@ -217,9 +217,9 @@ object LiveRoomTrace {
     fun trackAttentionClick(){
         Logger.d("qmc_test25"  , "埋点  attentionClick ")
         ZalviDorManager.TraceBuilder()
-            .click_2(67346)
-            .put_2("currPage", "liveAudio")
-            .put_2("Item", "关注")
+            .click(67346)
+            .put("currPage", "liveAudio")
+            .put("Item", "关注")
             .createTrace()
     }
 
@@ -227,11 +227,11 @@ object LiveRoomTrace {
     fun trackAttentionShow(){
         Logger.d("qmc_test25"  , "埋点  attentionShow ")
         ZalviDorManager.TraceBuilder()
-            .setMetaId_2(67347)
-            .setServiceId_2("slipPage")
-            .put_2("currPage", "liveAudio")
-            .put_2("isDuplicateView", "2")
-            .put_2("Item", "关注")
+            .setMetaId(67347)
+            .setServiceId("slipPage")
+            .put("currPage", "liveAudio")
+            .put("isDuplicateView", "2")
+            .put("Item", "关注")
             .createTrace()
     }
 
@@ -239,15 +239,15 @@ object LiveRoomTrace {
     fun trackHomeMainAreaCardExplore(fromTab: Boolean, detail: FeedRoomDetail?, cardType: String){
         Logger.d(LiveRoomTrace::class.java.simpleName, "homeMainAreaCardExplore cardType $cardType")
         ZalviDorManager.TraceBuilder()
-            .setMetaId_2(if (fromTab) 67750 else 67751)
-            .setServiceId_2("slipPage")
-            .put_2("currPage", "liveSingleStreamPage")
-            .put_3(TraceProps.createSlipPageTraceProps(detail?.getXmRequetsId(), "${detail?.roomId}"))
-            .put_2("liveId", "${detail?.liveId}")
-            .put_2("liveRoomType", "${detail?.bizType}")
-            .put_2("roomId", "${detail?.roomId}")
-            .put_2("anchorId", "${detail?.getUid()}")
-            .put_2("cardType", cardType)
+            .setMetaId(if (fromTab) 67750 else 67751)
+            .setServiceId("slipPage")
+            .put("currPage", "liveSingleStreamPage")
+            .put(TraceProps.createSlipPageTraceProps(detail?.getXmRequetsId(), "${detail?.roomId}"))
+            .put("liveId", "${detail?.liveId}")
+            .put("liveRoomType", "${detail?.bizType}")
+            .put("roomId", "${detail?.roomId}")
+            .put("anchorId", "${detail?.getUid()}")
+            .put("cardType", cardType)
             .createTrace()
     }
 

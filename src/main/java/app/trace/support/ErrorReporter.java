@@ -37,6 +37,13 @@ public class ErrorReporter {
         report(throwable);
     }
 
+    /**
+     * Told by UserInfoManager when the user signs out; the reports carry no user, so it only logs.
+     */
+    public static void onUserLogout(Context context) {
+        Logger.i(TAG, "user logout");
+    }
+
     public static String safeString(String str) {
         return str == null ? "" : str;
     }

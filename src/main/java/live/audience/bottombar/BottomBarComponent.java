@@ -2287,11 +2287,11 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
     private void traceSlipPage(String location) {
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(48415)
-                .setServiceId_2("slipPage")
-                .put_2("currPage", "liveRoom")
-                .put_2("Item", location)
-                .put_2("isDuplicateView", "2")
+                .setMetaId(48415)
+                .setServiceId("slipPage")
+                .put("currPage", "liveRoom")
+                .put("Item", location)
+                .put("isDuplicateView", "2")
                 .createTrace();
     }
 

@@ -181,8 +181,8 @@ public class CourseRoomFragment2 extends CourseLiveRoom implements CourseRoomVie
     }
 
     private void traceDialogClick(String itemName) {
-        new ZalviDorManager.TraceBuilder().setMetaId_2(16695).setServiceId_2("dialogClick")
-                .put_2("item", itemName).put_3(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
+        new ZalviDorManager.TraceBuilder().setMetaId(16695).setServiceId("dialogClick")
+                .put("item", itemName).put(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
     }
 
 
@@ -367,9 +367,9 @@ public class CourseRoomFragment2 extends CourseLiveRoom implements CourseRoomVie
                 setStatusVisibility(View.VISIBLE);
                 ViewUtils.setVisibilityAll(View.VISIBLE, reviewLayout);
                 ViewUtils.setVisibilityAll(View.GONE, waitLayout, recommendLayout);
-                new ZalviDorManager.TraceBuilder().setMetaId_2(47639).setServiceId_2("slipPage")
-                        .put_2("currPage", "videoLive").put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
-                        .put_3(LiveRoomInfoManager.getInstance().getRequestParamsWithRoom()).createTrace();
+                new ZalviDorManager.TraceBuilder().setMetaId(47639).setServiceId("slipPage")
+                        .put("currPage", "videoLive").put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                        .put(LiveRoomInfoManager.getInstance().getRequestParamsWithRoom()).createTrace();
                 break;
             default:
                 setStatusVisibility(View.GONE);
@@ -395,8 +395,8 @@ public class CourseRoomFragment2 extends CourseLiveRoom implements CourseRoomVie
                 setStatusVisibility(View.GONE);
                 toggleableView.refresh();
             }
-            new ZalviDorManager.TraceBuilder().click_2(47638).put_2("currPage", "videoLive")
-                    .put_3(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
+            new ZalviDorManager.TraceBuilder().click(47638).put("currPage", "videoLive")
+                    .put(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
         }
     }
 

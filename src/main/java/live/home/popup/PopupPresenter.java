@@ -458,9 +458,9 @@ public interface PopupPresenter {
         }
 
         private void trackClick(String name) {
-            new ZalviDorManager.TraceBuilder().click_2(37577)
-                    .put_2("Item", name)
-                    .put_2("currPage", "liveAudio")
+            new ZalviDorManager.TraceBuilder().click(37577)
+                    .put("Item", name)
+                    .put("currPage", "liveAudio")
                     .createTrace();
         }
 

@@ -499,7 +499,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
         VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
         if (controlComponent != null && getLiveDetail() != null) {
             startPlay(getLiveDetail().getPlayBackPath(), 1, controlComponent.getResolutionRatio());
-            new ZalviDorManager.Trace().setMetaId(16697).setServiceId("click")
+            new ZalviDorManager.TraceBuilder().setMetaId(16697).setServiceId("click")
                     .put("item", "查看回放").put("currPage", "videoLive")
                     .put("currModule", "videoLive").putAll(LiveRoomInfoManager.getInstance().getTraceParams())
                     .createTrace();

@@ -514,9 +514,9 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
 
     private void trackLockedPage() {
         new ZalviDorManager.TraceBuilder()
-                .pageView_2(37716, "时间锁")
-                .put_2("currPage", "teenagerModel")
-                .put_2("isEnter", "false")
+                .pageView(37716, "时间锁")
+                .put("currPage", "teenagerModel")
+                .put("isEnter", "false")
                 .createTrace();
 
         trackUnlockFail();
@@ -524,8 +524,8 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
 
     private void trackPageExit() {
         new ZalviDorManager.TraceBuilder()
-                .pageExit2_2(37717)
-                .put_2("currPage", "teenagerModel")
+                .pageExit2(37717)
+                .put("currPage", "teenagerModel")
                 .createTrace();
 
         trackUnlockSuccess();
@@ -533,28 +533,28 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
 
     private void trackUnlockAttempt() {
         new ZalviDorManager.TraceBuilder()
-                .click_2(37718)
-                .put_2("currPage", "teenagerModel")
-                .put_2("isEnter", "true")
-                .put_2("isSucceed", "false")
+                .click(37718)
+                .put("currPage", "teenagerModel")
+                .put("isEnter", "true")
+                .put("isSucceed", "false")
                 .createTrace();
     }
 
     private void trackUnlockSuccess() {
         new ZalviDorManager.TraceBuilder()
-                .click_2(37718)
-                .put_2("currPage", "teenagerModel")
-                .put_2("isEnter", "false")
-                .put_2("isSucceed", "true")
+                .click(37718)
+                .put("currPage", "teenagerModel")
+                .put("isEnter", "false")
+                .put("isSucceed", "true")
                 .createTrace();
     }
 
     private void trackUnlockFail() {
         new ZalviDorManager.TraceBuilder()
-                .click_2(37718)
-                .put_2("currPage", "teenagerModel")
-                .put_2("isEnter", "false")
-                .put_2("isSucceed", "false")
+                .click(37718)
+                .put("currPage", "teenagerModel")
+                .put("isEnter", "false")
+                .put("isSucceed", "false")
                 .createTrace();
     }
 

@@ -291,6 +291,10 @@ public class ZalviDorManager {
             return this;
         }
 
+        public TraceBuilder put(Map<String, String> params) {
+            return putAll(params);
+        }
+
         public TraceBuilder putAll(Map<String, String> params) {
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -308,8 +312,23 @@ public class ZalviDorManager {
             return setMetaId(metaId).setServiceId("click");
         }
 
+        public TraceBuilder click(int metaId, String serviceId) {
+            return setMetaId(metaId).setServiceId(serviceId);
+        }
+
+        public TraceBuilder slipPage(int metaId) {
+            return setMetaId(metaId).setServiceId("slipPage");
+        }
+
         public TraceBuilder pageView(int metaId, String currPage) {
             return setMetaId(metaId).setServiceId("pageview").put("currPage", currPage);
+        }
+
+        /**
+         * A page view with the page it is of; a page given as a map of string props adds them.
+         */
+        public TraceBuilder pageView(int metaId, String currPage, Object page) {
+            return pageView(metaId, currPage).setAttachmentObj(page);
         }
 
         public TraceBuilder pageExit(int metaId) {

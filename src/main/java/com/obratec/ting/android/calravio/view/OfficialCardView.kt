@@ -33,7 +33,7 @@ import com.obratec.ting.android.live.common.lib.utils.NumberFormatter
 import com.obratec.ting.android.live.common.lib.utils.StringMapFilter
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
-import com.obratec.ting.android.zalvidor.TraceManager
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import commonres.ColorResources
 import commonres.CommonDrawableIds
@@ -635,7 +635,7 @@ class OfficialCardView @JvmOverloads constructor(
     }
 
     private fun followAnchor() {
-        TraceManager.TraceBuilder().click(46923)
+        ZalviDorManager.TraceBuilder().click(46923)
             .put("currPage", "liveRoom").put("isOfficialLive", "true").put("screenDirection", "2")
             .putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
             .createTrace()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.obratec.live.R
-import com.obratec.ting.android.framework.util.ClickGuard
+import app.stats2.ClickDebouncer
 
 /**
  * Full-width dialog anchored at the bottom that asks the user to agree. The choice is reported
@@ -91,17 +91,17 @@ class ChatAuthInfoDialog : DialogFragment() {
         }
 
         /**
-         * ClickGuard drops rapid repeat clicks. The dialog is dismissed before the listener is
+         * ClickDebouncer drops rapid repeat clicks. The dialog is dismissed before the listener is
          * told.
          */
         private fun onAgreeClicked(dialog: ChatAuthInfoDialog, view: View?) {
-            if (!ClickGuard.getInstance().onClick(view)) return
+            if (!ClickDebouncer.getInstance().onClick(view)) return
             dialog.dismiss()
             dialog.listener?.onAgree()
         }
 
         private fun onCancelClicked(dialog: ChatAuthInfoDialog, view: View?) {
-            if (!ClickGuard.getInstance().onClick(view)) return
+            if (!ClickDebouncer.getInstance().onClick(view)) return
             dialog.dismiss()
             dialog.listener?.onCancel()
         }

@@ -240,7 +240,7 @@ public abstract class BaseFragment extends Fragment {
                 && getView().getVisibility() == View.VISIBLE;
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         if (mContainerView == null) {
             return null;
         }

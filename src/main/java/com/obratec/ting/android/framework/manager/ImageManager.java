@@ -1978,6 +1978,13 @@ public class ImageManager {
         this.downloadImageWithOptions(url, null, listener);
     }
 
+    /**
+     * Loads the image with no view to show it in; the listener gets the bitmap.
+     */
+    public void displayImage(String url, DisplayListener listener) {
+        this.downloadImageToListener(url, listener);
+    }
+
     public void downloadImageWithOptions(String url, ImageManager.DisplayOptions options, ImageManager.DisplayListener listener) {
         this.downloadImageWithListener(url, options, listener, true);
     }

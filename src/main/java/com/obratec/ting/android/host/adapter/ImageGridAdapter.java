@@ -78,7 +78,7 @@ public class ImageGridAdapter extends HolderAdapter<ImgItem> {
         ImageGridViewHolder.setMoreLabel(holder, (TextView) view.findViewById(HostResourceIds.host_image_select_more));
         ImageGridViewHolder.setSelectArea(holder, view.findViewById(HostResourceIds.host_img_select_item));
         ViewGroup.LayoutParams params = ImageGridViewHolder.getImageView(holder).getLayoutParams();
-        // The image view is made square at the computed cell size. bindItem sets this again
+        // The image view is made square at the computed cell size. bindView sets this again
         // because itemSize can change.
         params.width = params.height = this.itemSize;
         ImageGridViewHolder.getImageView(holder).setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -94,7 +94,7 @@ public class ImageGridAdapter extends HolderAdapter<ImgItem> {
 
     @Override
     public Object getItem(int position) {
-        // Leading cells have no backing item and return null. bindItem must therefore test the
+        // Leading cells have no backing item and return null. bindView must therefore test the
         // cell type before it reads imgItem.
         if (position < getExtraCount()) {
             return null;
@@ -119,12 +119,12 @@ public class ImageGridAdapter extends HolderAdapter<ImgItem> {
         if (position != null && paramInt >= 0) {
             // The holder comes from the view's tag, so the view must have been built through
             // createViewHolder.
-            bindItem((ViewHolder) position.getTag(), (ImgItem) getItem(paramInt), paramInt);
+            bindView((ViewHolder) position.getTag(), (ImgItem) getItem(paramInt), paramInt);
         }
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, ImgItem imgItem, int position) {
+    public void bindView(ViewHolder viewHolder, ImgItem imgItem, int position) {
         ImageGridViewHolder holder = (ImageGridViewHolder) viewHolder;
         ViewGroup.LayoutParams params = ImageGridViewHolder.getImageView(holder).getLayoutParams();
         // Resized on every bind so that recycled views pick up a size changed by updateItemSize.
@@ -192,7 +192,7 @@ public class ImageGridAdapter extends HolderAdapter<ImgItem> {
     }
 
     @Override
-    public void onItemClick(View itemView, ImgItem data, int position, ViewHolder holder) {
+    public void onItemClick3(View itemView, ImgItem data, int position, ViewHolder holder) {
         // Taps on the "more" and camera cells are ignored here. The listener gets the list index,
         // debounced per view.
         if (position >= getExtraCount()) {

@@ -101,12 +101,12 @@ public class ImageTtsGridAdapter extends HolderAdapter<ImgItem> {
     @Override
     public void refreshItemView(View position, int paramInt) {
         if (position != null && paramInt >= 0) {
-            bindItem((ViewHolder) position.getTag(), (ImgItem) getItem(paramInt), paramInt);
+            bindView((ViewHolder) position.getTag(), (ImgItem) getItem(paramInt), paramInt);
         }
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, ImgItem imgItem, int position) {
+    public void bindView(ViewHolder viewHolder, ImgItem imgItem, int position) {
         ImageTtsGridAdapter.ImageTtsGridViewHolder holder = (ImageTtsGridAdapter.ImageTtsGridViewHolder) viewHolder;
         ViewGroup.LayoutParams params = ImageTtsGridViewHolder.getImageView(holder).getLayoutParams();
         params.height = params.width = this.itemSize;
@@ -154,7 +154,7 @@ public class ImageTtsGridAdapter extends HolderAdapter<ImgItem> {
     }
 
     @Override
-    public void onItemClick(View itemView, ImgItem data, int position, ViewHolder holder) {
+    public void onItemClick3(View itemView, ImgItem data, int position, ViewHolder holder) {
         // The debouncer is called, but its result is unused and nothing is dispatched, so this
         // adapter never reports image taps.
         ClickDebouncer.getInstance().onClick(itemView);

@@ -55,7 +55,7 @@ import com.obratec.ting.android.hybridview.UpdateListener;
 import com.obratec.ting.android.hybridview.ResultCallback;
 import com.obratec.ting.android.hybridview.provider.page.PageHistory;
 import com.obratec.ting.android.hybridview.view.TitleBar;
-import com.obratec.ting.android.zalvidor.TraceBuilder;
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.io.File;
@@ -157,7 +157,7 @@ public class HybridFragment extends HybridBaseFragment
     private String buildCookieString(String cookieString) {
         StringBuilder builder = new StringBuilder();
         if (traceInfo == null) {
-            traceInfo = TraceBuilder.INSTANCE.getTraceInfoForH5();
+            traceInfo = TraceBuilder.getTraceInfoForH5();
         }
 
         if (!TextUtils.isEmpty(traceInfo)) {

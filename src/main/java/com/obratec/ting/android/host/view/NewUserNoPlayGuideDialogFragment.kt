@@ -16,7 +16,7 @@ import com.obratec.ting.android.host.StyleIds
 import com.obratec.ting.android.host.activity.MainActivity
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment
-import com.obratec.ting.android.zalvidor.TraceBuilder
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder
 import app.abtest.ConfigCenterImpl
 
 /**

@@ -26,7 +26,7 @@ class AppHomePageFragmentImpl : BaseFragment2() {
                 .commit()
         }
         // The router is looked up again on each click instead of reusing the one fetched above.
-        findViewById(LiveViewIds.live_home_search_tv)
+        findViewById<android.view.View>(LiveViewIds.live_home_search_tv)
             .setOnClickListener { view ->
                 val action = BundleRouter.getActionRouter("live") as LiveActionRouter?
                 val fragmentAction = action?.fragmentAction

@@ -24,7 +24,7 @@ import com.obratec.ting.android.host.manager.share.model.SharePosterData
 import com.obratec.ting.android.host.model.share.ShareContentModel
 import com.obratec.ting.android.host.view.other.MyViewPager
 import com.obratec.ting.android.live.common.R
-import com.obratec.ting.android.zalvidor.TraceManager
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import callback.ResultCallback
 import app.ui.util.ImageHelper
 import live.share.FragmentTabAdapter
@@ -208,7 +208,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
 
     override fun onMyResume() {
         super.onMyResume()
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .pageView(55664, "postSharingPage")
             .put("currPage", "postSharingPage")
             .put(liveIdKey, "$liveId")
@@ -242,7 +242,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
         context?.let {
             LocalBroadcastManager.getInstance(it).unregisterReceiver(shareSuccessReceiver)
         }
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .pageExit2(55665)
             .put("currPage", "postSharingPage")
             .put(liveIdKey, "$liveId")
@@ -352,7 +352,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
         pagerAdapter?.getCachedFragment(viewPager.currentItem) as? IPosterPage
 
     private fun trackShareClick(tab: String, oldPosition: Int) {
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .click(55666)
             .put("currPage", "postSharingPage")
             .put("shareChannel", tab)

@@ -37,7 +37,7 @@ public class AdminHorizonAdapter extends HolderAdapter<AdminListM.Admin> {
     }
 
     @Override
-    public void bindData(HolderAdapter.ViewHolder viewHolder, AdminListM.Admin data, int position) {
+    public void bindView(HolderAdapter.ViewHolder viewHolder, AdminListM.Admin data, int position) {
         AdminHolder holder = (AdminHolder) viewHolder;
         // Both target sizes are 30dp converted to pixels for this screen, so the image is decoded
         // at the displayed size; the gray default avatar shows while loading or on failure.
@@ -46,7 +46,7 @@ public class AdminHorizonAdapter extends HolderAdapter<AdminListM.Admin> {
     }
 
     @Override
-    public void onItemClick(View view, AdminListM.Admin data, int position, HolderAdapter.ViewHolder viewHolder) {
+    public void onItemClick3(View view, AdminListM.Admin data, int position, HolderAdapter.ViewHolder viewHolder) {
 
     }
 

@@ -79,7 +79,7 @@ public class FollowerListAdapter extends HolderAdapter<Anchor> {
     }
 
     @Override
-    public void bindData(HolderAdapter.ViewHolder viewHolder, Anchor data, int position) {
+    public void bindView(HolderAdapter.ViewHolder viewHolder, Anchor data, int position) {
         FollowerHolder holder = (FollowerHolder) viewHolder;
 
         String url = getAvatarUrl(data);
@@ -90,10 +90,10 @@ public class FollowerListAdapter extends HolderAdapter<Anchor> {
                     DensityUtils.dp2px(context, 30.0F), DensityUtils.dp2px(context, 30.0F), false);
         }
         holder.nameView.setText(data.getNickName());
-        // The add button and the whole row share this adapter's click path; onItemClick tells them
+        // The add button and the whole row share this adapter's click path; onItemClick3 tells them
         // apart by view id.
-        refreshItemView(holder.addButton, data, position, holder);
-        refreshItemView(holder.root, data, position, holder);
+        bindItemTags(holder.addButton, data, position, holder);
+        bindItemTags(holder.root, data, position, holder);
 
         // The admin list is only a fallback: an AdminAnchor's own flag below overrides this
         // result. With no list set, every plain anchor shows the add button.
@@ -124,7 +124,7 @@ public class FollowerListAdapter extends HolderAdapter<Anchor> {
     }
 
     @Override
-    public void onItemClick(View view, Anchor data, int position, HolderAdapter.ViewHolder viewHolder) {
+    public void onItemClick3(View view, Anchor data, int position, HolderAdapter.ViewHolder viewHolder) {
         // Clicks are dropped when no listener is set or the listener reports clicks disabled, so
         // the row never enters the loading state in that case.
         if (listener == null || !listener.isClickEnabled()) {

@@ -47,7 +47,7 @@ import com.obratec.ting.android.liveim.micmessage.entity.MicStatus
 import com.obratec.ting.android.liveim.micmessage.entity.OnlineUserListSyncResult
 import com.obratec.ting.android.liveim.micmessage.entity.WaitUser
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
-import com.obratec.ting.android.zalvidor.TraceBuilder
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder
 
 /**
  * Host-side bridge that routes room callbacks either to the anchor fragment or to a child

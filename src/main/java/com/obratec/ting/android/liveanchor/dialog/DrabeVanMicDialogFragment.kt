@@ -65,7 +65,7 @@ import livelog.LiveLogger
 import liveres.R as LiveRes
 import pager.MicPagerAdapter
 import request.RequestCallback
-import toast.ToastManager
+import app.toast.ToastManager2
 import live.tracking.LiveRoomTracker
 import ui.BaseUtil
 import ui.CustomToast
@@ -171,7 +171,7 @@ class DrabeVanMicDialogFragment(
             }
 
             override fun onSendSuccess() {
-                ToastManager.showToast("\u6295\u5c4f\u9080\u8bf7\u53d1\u9001\u6210\u529f")
+                ToastManager2.showToast("\u6295\u5c4f\u9080\u8bf7\u53d1\u9001\u6210\u529f")
             }
         })
     }
@@ -182,7 +182,7 @@ class DrabeVanMicDialogFragment(
             }
 
             override fun onSendSuccess() {
-                ToastManager.showToast("\u8fde\u9ea6\u9080\u8bf7\u53d1\u9001\u6210\u529f")
+                ToastManager2.showToast("\u8fde\u9ea6\u9080\u8bf7\u53d1\u9001\u6210\u529f")
             }
         })
         val hashMap = HashMap<String, String>()
@@ -345,7 +345,7 @@ class DrabeVanMicDialogFragment(
                     }
                     // The seat limit is maxMicCount (5), checked against connected users only.
                     if (joinedMicUsers.size >= maxMicCount) {
-                        ToastManager.showToast("\u9ea6\u4f4d\u5df2\u6ee1")
+                        ToastManager2.showToast("\u9ea6\u4f4d\u5df2\u6ee1")
                         return
                     }
                     sendMicInvite(uid, nickname)
@@ -596,7 +596,7 @@ class DrabeVanMicDialogFragment(
         // The seat limit is checked again here, because the kick-then-accept path reaches this
         // point without passing the check in onInviteClick.
         if (joinedMicUsers.size >= maxMicCount) {
-            ToastManager.showToast("\u9ea6\u4f4d\u5df2\u6ee1")
+            ToastManager2.showToast("\u9ea6\u4f4d\u5df2\u6ee1")
             return
         }
         mXmMicService?.responseJoinAnchor(uid, true, object : ISendCallback {

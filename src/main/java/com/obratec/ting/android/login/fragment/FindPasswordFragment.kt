@@ -35,7 +35,7 @@ import host.resources.ViewIds
 
 import login3.LoginHelper
 
-import textutil.StringUtils
+import text.StringUtils
 
 /**
  * 找回密码界面：输入手机号并发送验证码

@@ -47,7 +47,7 @@ import com.obratec.ting.android.loginservice.LoginManager;
 import com.obratec.ting.android.loginservice.LoginRequest;
 import com.obratec.ting.android.loginservice.model.BindLoginInfoModel;
 import com.obratec.ting.android.loginservice.model.VerifySmsResponse;
-import com.obratec.ting.android.zalvidor.TraceApi;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
 import java.util.HashMap;
@@ -670,7 +670,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
                     ToastUtil.showFailToast("请输入正确的手机号");
                 } else {
                     //绑定手机号页触发-点击获取短信验证码按钮
-                    new TraceApi.TraceBuilder()
+                    new ZalviDorManager.TraceBuilder()
                             .click(32327)
                             .put("currPage", "forcedBindingPhoneNum")
                             .createTrace();
@@ -703,7 +703,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
         } else if (id == R.id.login_timing) {
             requestSmsCodeIfIdle();
         } else if (id == R.id.login_login_hint_state) {
-            new TraceApi.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .click(32328)
                     .put("status", hintStateIcon.isSelected() ? "勾选" : "未勾选")
                     .put("currPage", "forcedBindingPhoneNum")
@@ -740,7 +740,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
     @Override
     public void onPause() {
         super.onPause();
-        new TraceApi.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .pageExit2(32325)
                 .put("currPage", "forcedBindingPhoneNum")
                 .createTrace();
@@ -754,7 +754,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
     @Override
     public void onResume() {
         super.onResume();
-        new TraceApi.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .pageView(32324, "forcedBindingPhoneNum")
                 .put("currPage", "forcedBindingPhoneNum")
                 .createTrace();

@@ -53,7 +53,7 @@ import com.obratec.ting.android.host.view.other.KeyboardHelper
 import com.obratec.ting.android.login.R
 import com.obratec.ting.android.login.view.ImageFlowBackgroundView
 import com.obratec.ting.android.test.TestActivity
-import com.obratec.ting.android.zalvidor.TraceApi
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import com.obratec.ting.android.xmutil.SystemServiceManager
 
@@ -190,7 +190,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
             // 参数中传入的预取号结果
             val cachedResult = arguments?.getParcelable<PreVerifyResult>("key_one_key_quick_pre_verify")
             // 优先使用 PrivacyHintActivity 的静态预取号结果
-            val activityReuseResult = PrivacyHintActivity.sPreVerifyResult
+            val activityReuseResult = PrivacyHintActivity.preVerifyResult
             // Order of preference: the static result held by PrivacyHintActivity, then the one
             // passed in the arguments, then SDK state. Only the first non-null source is used.
             if (activityReuseResult != null) {
@@ -314,7 +314,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
     }
     override fun onMyResume() {
         super.onMyResume()
-        TraceApi.Trace().setMetaId(100076).setServiceId("exposure").createTrace()
+        ZalviDorManager.TraceBuilder().setMetaId(100076).setServiceId("exposure").createTrace()
     }
     override fun onPause() {
         super.onPause()
@@ -377,7 +377,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
                 return
             }
             startOneKeyLogin2()
-            TraceApi.Trace().click(100018).createTrace()
+            ZalviDorManager.TraceBuilder().click(100018).createTrace()
         } else { // 手机号登录
             // 检测输入
             if (TextUtils.isEmpty(mLoginPhoneNum.text)) {
@@ -563,7 +563,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
                         mLoginBtn.text = "一键登录"
                         hideSoftKeyboard(this@GuideLoginFragment)
                         LoginTracker.traceOneKeyLogin("new")
-                        TraceApi.Trace().setMetaId(100077).setServiceId("exposure").createTrace()
+                        ZalviDorManager.TraceBuilder().setMetaId(100077).setServiceId("exposure").createTrace()
                     } else { // verify 未返回结果，切换到手机号登录
                         LoginTracker.traceLoginResult("failed", "new", LoginTracker.LoginErrorType.VERIFY_ERROR.getErrorCode(), LoginTracker.LoginErrorType.VERIFY_ERROR.getErrorMessage())
                         showPhoneLoginMode()

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.obratec.live.R
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil
-import com.obratec.ting.android.framework.util.ClickGuard
+import app.stats2.ClickDebouncer
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.MainApplication
 import com.obratec.ting.android.host.activity.login.LoginActivity
@@ -62,9 +62,9 @@ class InviteCodeInputFragment : BaseLoginFragment() {
 
         // The guard rejects rapid repeat taps, so a double tap cannot open two dialogs or send the
         // code twice.
-        skipButton.setOnClickListener { ClickGuard.getInstance().onClick(it) || return@setOnClickListener; onSkipClicked(it) }
-        clearButton?.setOnClickListener { ClickGuard.getInstance().onClick(it) || return@setOnClickListener; onClearClicked(it) }
-        submitButton?.setOnClickListener { ClickGuard.getInstance().onClick(it) || return@setOnClickListener; onSubmitClicked(it) }
+        skipButton.setOnClickListener { ClickDebouncer.getInstance().onClick(it) || return@setOnClickListener; onSkipClicked(it) }
+        clearButton?.setOnClickListener { ClickDebouncer.getInstance().onClick(it) || return@setOnClickListener; onClearClicked(it) }
+        submitButton?.setOnClickListener { ClickDebouncer.getInstance().onClick(it) || return@setOnClickListener; onSubmitClicked(it) }
 
         // 监听输入变化：控制清空按钮显隐 + 提交背景切换
         codeEdit?.addTextChangedListener(object : TextWatcher {

@@ -847,10 +847,10 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                 return;
             } else if (id == ViewIds.login_login_weibo) {
                 ZalviDorManager.TraceBuilder traceBuilder = (new ZalviDorManager.TraceBuilder())
-                        .click_2(32423)
-                        .put_2("pageTitle", getPageTitle())
-                        .put_2("Item", "weibo")
-                        .put_2("currPage", "login");
+                        .click(32423)
+                        .put("pageTitle", getPageTitle())
+                        .put("Item", "weibo")
+                        .put("currPage", "login");
                 traceBuilder.createTrace();
                 if (thirdLoginBack != null) {
                     thirdLoginBack = false;
@@ -859,10 +859,10 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                 return;
             } else if (id == ViewIds.login_login_qq) {
                 ZalviDorManager.TraceBuilder traceBuilder = (new ZalviDorManager.TraceBuilder())
-                        .click_2(32423)
-                        .put_2("pageTitle", getPageTitle())
-                        .put_2("Item", "QQ")
-                        .put_2("currPage", "login");
+                        .click(32423)
+                        .put("pageTitle", getPageTitle())
+                        .put("Item", "QQ")
+                        .put("currPage", "login");
                 traceBuilder.createTrace();
                 if (thirdLoginBack != null) {
                     thirdLoginBack = false;
@@ -871,10 +871,10 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                 return;
             } else if (id == ViewIds.login_login_weixin) {
                 ZalviDorManager.TraceBuilder traceBuilder = (new ZalviDorManager.TraceBuilder())
-                        .click_2(32423)
-                        .put_2("pageTitle", getPageTitle())
-                        .put_2("Item", "weixin")
-                        .put_2("currPage", "login");
+                        .click(32423)
+                        .put("pageTitle", getPageTitle())
+                        .put("Item", "weixin")
+                        .put("currPage", "login");
                 traceBuilder.createTrace();
                 if (thirdLoginBack != null) {
                     thirdLoginBack = false;
@@ -883,10 +883,10 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                 return;
             } else if (id == ViewIds.login_login_xiaomi) {
                 ZalviDorManager.TraceBuilder traceBuilder = (new ZalviDorManager.TraceBuilder())
-                        .click_2(32423)
-                        .put_2("pageTitle", getPageTitle())
-                        .put_2("Item", "xiaomi")
-                        .put_2("currPage", "login");
+                        .click(32423)
+                        .put("pageTitle", getPageTitle())
+                        .put("Item", "xiaomi")
+                        .put("currPage", "login");
                 traceBuilder.createTrace();
                 if (thirdLoginBack != null) {
                     thirdLoginBack = false;
@@ -895,10 +895,10 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                 return;
             } else if (id == ViewIds.login_login_meizu) {
                 ZalviDorManager.TraceBuilder traceBuilder = (new ZalviDorManager.TraceBuilder())
-                        .click_2(32423)
-                        .put_2("pageTitle", getPageTitle())
-                        .put_2("Item", "meizu")
-                        .put_2("currPage", "login");
+                        .click(32423)
+                        .put("pageTitle", getPageTitle())
+                        .put("Item", "meizu")
+                        .put("currPage", "login");
                 traceBuilder.createTrace();
                 if (thirdLoginBack != null) {
                     thirdLoginBack = false;
@@ -951,18 +951,18 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                 // This trace is recorded even when validation fails or the agreement dialog is
                 // pending. The early returns above skip it only for empty input.
                 ZalviDorManager.TraceBuilder traceBuilder = (new ZalviDorManager.TraceBuilder())
-                        .click_3(2646, "funcButton")
-                        .put_2("Item", loginButton != null && loginButton.getText() != null ? loginButton.getText()
+                        .click(2646, "funcButton")
+                        .put("Item", loginButton != null && loginButton.getText() != null ? loginButton.getText()
                                 .toString() : TRACE_VALUE_BUTTON_LOGIN)
-                        .put_2("currPage", "login")
-                        .put_2("pageTitle", getPageTitle());
+                        .put("currPage", "login")
+                        .put("pageTitle", getPageTitle());
                 traceBuilder.createTrace();
             } else if (id == ViewIds.login_forget_password) {
                 this.startFragment(FindPasswordFragment.newInstance(false));
                 ZalviDorManager.TraceBuilder traceBuilder = (new ZalviDorManager.TraceBuilder())
-                        .click_2(3232)
-                        .put_2("pageTitle", getPageTitle())
-                        .put_2("currPage", "login");
+                        .click(3232)
+                        .put("pageTitle", getPageTitle())
+                        .put("currPage", "login");
                 traceBuilder.createTrace();
                 return;
             } else if (id == ViewIds.login_tv_check_code) {
@@ -1013,10 +1013,10 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
             } else {
                 if (id == ViewIds.login_login_hint_state) {
                     ZalviDorManager.TraceBuilder traceBuilder = (new ZalviDorManager.TraceBuilder())
-                            .click_2(32421)
-                            .put_2("status", agreementCheckbox.isSelected() ? "勾选" : "未勾选")
-                            .put_2("pageTitle", getPageTitle())
-                            .put_2("currPage", "login");
+                            .click(32421)
+                            .put("status", agreementCheckbox.isSelected() ? "勾选" : "未勾选")
+                            .put("pageTitle", getPageTitle())
+                            .put("currPage", "login");
                     traceBuilder.createTrace();
                     // The trace records the state before this toggle.
                     agreementCheckbox.setSelected(!agreementCheckbox.isSelected());//✔️
@@ -1052,17 +1052,17 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
         }
 
         ZalviDorManager.TraceBuilder traceBuilder = (new ZalviDorManager.TraceBuilder())
-                .pageView_2(477, "login")
-                .put_2("pageTitle", getPageTitle())
-                .put_2("currPage", "login")
-                .put_2("from", loginBy == 20 ? "我页底tab" : "");
+                .pageView(477, "login")
+                .put("pageTitle", getPageTitle())
+                .put("currPage", "login")
+                .put("from", loginBy == 20 ? "我页底tab" : "");
         traceBuilder.createTrace();
     }
 
     public void onPause() {
         super.onPause();
 
-        (new ZalviDorManager.TraceBuilder()).pageExit2_2(2477).put_2("currPage", "login").put_2("pageTitle",
+        (new ZalviDorManager.TraceBuilder()).pageExit2(2477).put("currPage", "login").put("pageTitle",
                 getPageTitle()).createTrace();
     }
 

@@ -19,7 +19,7 @@ import app.login2.RuleDialog
 import app.login3.LoginCallback
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import app.support2.ComponentStateListener
+import app.support2.FeatureFlags
 import app.support2.LoginTracker
 import app.ui.util.TitleBar
 import com.obratec.ting.android.basequicklogin.PreVerifyResult
@@ -181,7 +181,7 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
         loginButton = findViewById(ViewIds.login_login)
         loginButton.isEnabled = false
         loginButton.setText(
-            if (fromBind) "一键绑定本机号码" else if (ComponentStateListener.isEnabled()) "一键登录" else "本机号码一键登录"
+            if (fromBind) "一键绑定本机号码" else if (FeatureFlags.getFlag()) "一键登录" else "本机号码一键登录"
         )
         loginButton.setOnClickListener(this)
         registerHintState = findViewById(ViewIds.login_login_hint_state)
@@ -191,7 +191,7 @@ class OneKeyQuickLoginFragment : BaseLoginFragment(true, null), View.OnClickList
         otherLoginButton =
             findViewById(ViewIds.login_goto_other_login_btn)
         otherLoginButton.setText(
-            if (ComponentStateListener.isEnabled()) "其他手机号登录" else "验证码登录"
+            if (FeatureFlags.getFlag()) "其他手机号登录" else "验证码登录"
         )
         otherLoginButton.setOnClickListener(this)
         hintLayout =

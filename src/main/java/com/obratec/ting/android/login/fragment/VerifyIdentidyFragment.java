@@ -100,7 +100,7 @@ public class VerifyIdentidyFragment extends BaseFragment2 implements View.OnClic
                 if(TextUtils.isEmpty(realPhoneNumber)){
                     return;
                 }
-                new ZalviDorManager.TraceBuilder().click_2(32336).put_2("currPage","riskVerificationPage").createTrace();
+                new ZalviDorManager.TraceBuilder().click(32336).put("currPage","riskVerificationPage").createTrace();
                 // A single loading dialog is reused, and an existing one is cancelled before being
                 // shown again.
                 if (loadingDialog == null) {
@@ -177,13 +177,13 @@ public class VerifyIdentidyFragment extends BaseFragment2 implements View.OnClic
     @Override
     public void onMyResume() {
         super.onMyResume();
-        new ZalviDorManager.TraceBuilder().pageView_2(32331, "riskVerificationPage").put_2("currPage","riskVerificationPage").createTrace();
+        new ZalviDorManager.TraceBuilder().pageView(32331, "riskVerificationPage").put("currPage","riskVerificationPage").createTrace();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // The exit trace fires on every pause, not only when the page is left for good.
-        new ZalviDorManager.TraceBuilder().pageExit2_2(32332).put_2("currPage","riskVerificationPage").createTrace();
+        new ZalviDorManager.TraceBuilder().pageExit2(32332).put("currPage","riskVerificationPage").createTrace();
     }
 }

@@ -111,7 +111,7 @@ class HomeChannelRecyclerAdapter9160 : RecyclerView.Adapter<HomeChannelRecyclerA
             ZalviDorManager.TraceBuilder().setMetaId(55930).setServiceId("slipPage")
                 .put("currPage", "liveAudio")
                 .put("Item", it.name)
-                .putProps(TraceProps.createSlipPageTraceProps(it.xmRequestId, it.id.toString()))
+                .putAll(TraceProps.createSlipPageTraceProps(it.xmRequestId, it.id.toString()))
                 .put("positionNew", position?.plus(1).toString())
                 .createTrace()
         }
@@ -144,7 +144,7 @@ class HomeChannelRecyclerAdapter9160 : RecyclerView.Adapter<HomeChannelRecyclerA
             selectedChannel = channel
             ZalviDorManager.TraceBuilder().click(55929).put("currPage", "liveAudio")
                 .put("Item", channel.name)
-                .putProps(TraceProps.createClickTraceProps(channel.xmRequestId))
+                .putAll(TraceProps.createClickTraceProps(channel.xmRequestId))
                 .put("positionNew", (selectedPosition + 1).toString())
                 .createTrace()
         } else {

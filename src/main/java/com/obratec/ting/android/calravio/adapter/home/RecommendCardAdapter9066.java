@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.c_2;
 import com.obratec.live.R;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import com.obratec.ting.android.framework.util.DensityUtil;
 import com.obratec.ting.android.framework.view.image.RoundImageView;
 import com.obratec.ting.android.host.MainApplication;
@@ -224,9 +224,9 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements c_
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // ClickGuard decides whether this click goes through. When it rejects the click,
+                // ClickDebouncer decides whether this click goes through. When it rejects the click,
                 // the listener is not told.
-                if(!ClickGuard.getInstance().onClick(view)){
+                if(!ClickDebouncer.getInstance().onClick(view)){
                     return;
                 }
                 if (listener != null) {

@@ -98,7 +98,7 @@ import com.obratec.ting.android.calravio.components.component2.AudienceRoomFragm
 import com.obratec.ting.android.calravio.data.model.liveplay.AnchorLiveData;
 import com.obratec.ting.android.calravio.view.LiveHeadlinesView;
 import com.obratec.ting.android.calravio.view.header.LiveVideoOfficialProgramView;
-import com.obratec.ting.android.zalvidor.TraceManager;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.lang.ref.SoftReference;
@@ -407,7 +407,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     private void trackPageExit() {
-        new TraceManager.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .pageExit2(33354)
                 .putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .createTrace();
@@ -433,7 +433,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     private void trackPageView() {
         // Missing ad id is sent as an empty string.
         String adCid = !TextUtils.isEmpty(getAdCid()) ? getAdCid() : "";
-        new TraceManager.TraceBuilder().pageView(33353, "liveRoom").put("currPage", "liveRoom")
+        new ZalviDorManager.TraceBuilder().pageView(33353, "liveRoom").put("currPage", "liveRoom")
                 .putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).put("adCid", adCid).createTrace();
     }
 
@@ -718,7 +718,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
     private void trackFollowClick() {
         if (tabIndex == 4) {
-            new TraceManager.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .click(46923)
                     .put("currPage", "liveRoom")
                     .put("isOfficialLive", "true")
@@ -1890,7 +1890,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             }
             minimizeRoom();
             if (getLiveDetail() != null) {
-                new TraceManager.TraceBuilder().setMetaId(57212).setServiceId("click").put("currPage", "liveRoom")
+                new ZalviDorManager.TraceBuilder().setMetaId(57212).setServiceId("click").put("currPage", "liveRoom")
                         .put("liveId", "" + getLiveDetail().getLiveId()).put("roomId", "" + getLiveDetail().getRoomId())
                         .put("LiveBroadcastState", "" + getRoomStatus()).put("liveRoomType", getLiveType() != 1 ? "4" : "1")
                         .put("anchorId", "" + getHostUid()).createTrace();
@@ -1917,7 +1917,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                 getRoomComponent().openHeadlinesPage(bundle);
                 TraceEvents.traceHeadlinesClick(headlinesView.getTraceStyle());
                 traceClick(33371);
-                new TraceManager.TraceBuilder().setMetaId(27756).setServiceId("click").put("currPage", "live")
+                new ZalviDorManager.TraceBuilder().setMetaId(27756).setServiceId("click").put("currPage", "live")
                         .put("roomId", "" + roomId).put("anchorId", "" + getHostUid())
                         .put("liveRoomType", "1").put("liveCategoryId", String.valueOf(LiveRoomConfig.getInstance().getCategoryId()))
                         .put("liveId", "" + liveId).createTrace();

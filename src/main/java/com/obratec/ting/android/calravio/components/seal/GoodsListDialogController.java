@@ -5,7 +5,7 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsInfoChangedMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsOrderChangedMessage;
-import com.obratec.ting.android.zalvidor.TraceManager;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import live.goods.CommonGoodsListener;
 import live.goods.CommonGoodsPanel;
@@ -49,7 +49,7 @@ public class GoodsListDialogController extends PersonLiveDetailComponent impleme
             goodsDialog.show(((MainActivity) BaseApplication.getTopActivity()).getSupportFragmentManager(), "GoodsListDialogFragment");
         }
 
-        new TraceManager.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .setMetaId(21373)
                 .setServiceId("exposure")
                 .put(LiveRoomInfoManager.getInstance().buildLiveParams())

@@ -33,7 +33,7 @@ import com.obratec.ting.android.live.host.data.goods.LiveGoodsListInfo;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsInfoChangedMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsOrderChangedMessage;
 import com.obratec.ting.android.calravio.data.request.CommonRequestForLive;
-import com.obratec.ting.android.zalvidor.TraceManager;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
@@ -114,7 +114,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
                     dismiss();
                     if (!TextUtils.isEmpty(goodsInfo.url)) {
                         // trace
-                        new TraceManager.TraceBuilder()
+                        new ZalviDorManager.TraceBuilder()
                                 .setMetaId(33405)
                                 .setServiceId("dialogClick")
                                 .put("productId", goodsInfo.gid + "")
@@ -187,7 +187,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
                     }
                     dismiss();
                     // trace
-                    new TraceManager.TraceBuilder()
+                    new ZalviDorManager.TraceBuilder()
                             .setMetaId(33408)
                             .setServiceId("dialogClick")
                             .put("productId", goodsInfo.gid + "")
@@ -282,7 +282,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
                         // Two exposure traces are sent for every good each time a fresh list
                         // arrives, not on every load.
                         for (LiveGoodsInfo liveGoodsInfo : goodsList) {
-                            new TraceManager.TraceBuilder()
+                            new ZalviDorManager.TraceBuilder()
                                     .setMetaId(33406)
                                     .setServiceId("slipPage")
                                     .put("productId", liveGoodsInfo.gid + "")
@@ -291,7 +291,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
                                     .put("productNum", liveGoodsInfo.score + "")
                                     .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                                     .createTrace();
-                            new TraceManager.TraceBuilder()
+                            new ZalviDorManager.TraceBuilder()
                                     .setMetaId(33407)
                                     .setServiceId("slipPage")
                                     .put("productId", liveGoodsInfo.gid + "")
@@ -471,7 +471,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
         if (view == marketView) {
             dismiss();
             openUrl(LiveUrls.sharedInstance().getAnchorShopUrl(anchorId), false);
-            new TraceManager.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .setMetaId(33404)
                     .setServiceId("dialogClick")
                     .put("Item", "进店")
@@ -489,7 +489,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
 
             LiveUrlUtils.routeScheme("iting://open?msg_type=94&_ka=1&bundle=myorder");
             // trace
-            new TraceManager.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .setMetaId(33404)
                     .setServiceId("dialogClick")
                     .put("Item", "订单")

@@ -72,8 +72,8 @@ class LiveFollowListFragment : BaseFragment2(), LoginCallback, PullToRefreshRecy
         initViews()
         onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
 
-        ZalviDorManager.TraceBuilder().pageView_2(44100, "liveFollowList")
-            .put_2("currPage", "liveFollowList").createTrace()
+        ZalviDorManager.TraceBuilder().pageView(44100, "liveFollowList")
+            .put("currPage", "liveFollowList").createTrace()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -223,7 +223,7 @@ class LiveFollowListFragment : BaseFragment2(), LoginCallback, PullToRefreshRecy
                 footerView.findViewById<TextView>(LiveViewIds.live_tv_footer_num).text = it.remainText
                 footerView.setOnClickListener { _ ->
                     LiveUrlUtils.routeScheme(content?.jumpIting)
-                    ZalviDorManager.TraceBuilder().click_2(44123).put_2("currPage", "liveFollowList").createTrace()
+                    ZalviDorManager.TraceBuilder().click(44123).put("currPage", "liveFollowList").createTrace()
                 }
             } else {
                 footerView.visibility = View.GONE
@@ -309,7 +309,7 @@ class LiveFollowListFragment : BaseFragment2(), LoginCallback, PullToRefreshRecy
         // The login listener added in initViews is removed here so the destroyed fragment is not
         // called back.
         UserInfoManager.getCurrentInstance().removeListener(this)
-        ZalviDorManager.TraceBuilder().pageExit2_2(44101).createTrace()
+        ZalviDorManager.TraceBuilder().pageExit2(44101).createTrace()
     }
 
     private fun traceExposure() {
@@ -340,26 +340,26 @@ class LiveFollowListFragment : BaseFragment2(), LoginCallback, PullToRefreshRecy
                 when (type) {
                     2 -> {
                         metaId = 44112
-                        builder.put_2("recommendReason", entity.description)
+                        builder.put("recommendReason", entity.description)
                     }
                     3 -> {
                         metaId = 44117
-                        builder.put_2("recommendReason", entity.description)
+                        builder.put("recommendReason", entity.description)
                     }
                     4, 5 -> {
                         metaId = 44121
                     }
                 }
-                builder.setMetaId_2(metaId)
-                    .setServiceId_2("slipPage")
-                    .put_2("currPage", "liveFollowList")
-                    .put_2("liveId", "${entity.liveRecordId}")
-                    .put_2("roomId", "${entity.roomId}")
-                    .put_2("anchorId", "${entity.uid}")
-                    .put_2("LiveBroadcastState", "${entity.status}")
-                    .put_2("positionNew", "${item.tracePos}")
-                    .put_2("liveRoomType", "${entity.bizType}")
-                    .put_3(TraceProps.createSlipPageTraceProps(entity.xmRequestId, "${entity.roomId}"))
+                builder.setMetaId(metaId)
+                    .setServiceId("slipPage")
+                    .put("currPage", "liveFollowList")
+                    .put("liveId", "${entity.liveRecordId}")
+                    .put("roomId", "${entity.roomId}")
+                    .put("anchorId", "${entity.uid}")
+                    .put("LiveBroadcastState", "${entity.status}")
+                    .put("positionNew", "${item.tracePos}")
+                    .put("liveRoomType", "${entity.bizType}")
+                    .put(TraceProps.createSlipPageTraceProps(entity.xmRequestId, "${entity.roomId}"))
                     .createTrace()
             }
         }
@@ -369,10 +369,10 @@ class LiveFollowListFragment : BaseFragment2(), LoginCallback, PullToRefreshRecy
         if (last >= adapter.itemCount + 2 && !TextUtils.isEmpty(content?.remainText)) {
             val map = TraceProps.createSlipPageTraceProps(content?.xmRequestId, content?.remainText)
             ZalviDorManager.TraceBuilder()
-                .setMetaId_2(44124)
-                .setServiceId_2("slipPage")
-                .put_2("currPage", "liveFollowList")
-                .put_3(map)
+                .setMetaId(44124)
+                .setServiceId("slipPage")
+                .put("currPage", "liveFollowList")
+                .put(map)
                 .createTrace()
         }
     }

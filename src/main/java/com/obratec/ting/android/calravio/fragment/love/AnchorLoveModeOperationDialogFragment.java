@@ -146,7 +146,7 @@ public class AnchorLoveModeOperationDialogFragment extends BaseVerticalSlideCont
                 }
             });
         // Each tab selection is traced with the tab title as the "Item" value.
-        if (tabLayout != null) tabLayout.setTraceEventListener((index, tabName) -> new ZalviDorManager.TraceBuilder().setMetaId_2(33518).setServiceId_2("dialogClick").put_2("Item", tabName).put_3(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace());
+        if (tabLayout != null) tabLayout.setTraceEventListener((index, tabName) -> new ZalviDorManager.TraceBuilder().setMetaId(33518).setServiceId("dialogClick").put("Item", tabName).put(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace());
     }
     @Override
     protected void loadData() {

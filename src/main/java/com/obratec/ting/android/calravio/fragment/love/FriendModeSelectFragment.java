@@ -103,8 +103,8 @@ public class FriendModeSelectFragment extends BaseFragment2 {
         return loveHeartbeatView != null && loveHeartbeatView.isDescVisible();
     }
     protected void traceClick(int model, String click) {
-        new ZalviDorManager.TraceBuilder().click_2(model).setServiceId_2("dialogClick")
-                .put_2("Item", click).put_3(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
+        new ZalviDorManager.TraceBuilder().click(model).setServiceId("dialogClick")
+                .put("Item", click).put(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
     }
     @Override
     protected boolean filtStatusBarSet() {
@@ -204,7 +204,7 @@ public class FriendModeSelectFragment extends BaseFragment2 {
             pauseHeartbeatView();
         }
         applyMode(FriendsModeUIManager.getInstance().getLoveMode());
-        new ZalviDorManager.TraceBuilder().setMetaId_2(33511).setServiceId_2("dialogView").put_3(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
+        new ZalviDorManager.TraceBuilder().setMetaId(33511).setServiceId("dialogView").put(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
     }
 
     @Override

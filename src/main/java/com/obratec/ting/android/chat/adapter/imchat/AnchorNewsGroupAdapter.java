@@ -57,7 +57,7 @@ import com.obratec.ting.android.host.util.view.ViewBitmapUtil;
 import com.obratec.ting.android.host.util.view.ViewUtils;
 import com.obratec.ting.android.im.dramero.model.msgcontent.PicMsgContent;
 import com.obratec.ting.android.im.dramero.model.msgcontent.VoiceMsgContent;
-import com.obratec.ting.android.zalvidor.ConfigCenter;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -943,7 +943,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                                 if(actionListener != null){
                                     actionListener.onUrlClicked(item.url);
                                 }
-                                new ConfigCenter.TraceBuilder().setMetaId(10076).
+                                new ZalviDorManager.TraceBuilder().setMetaId(10076).
                                         setServiceId("click")
                                         .put("currPage", "3")
                                         .put("msgToken", model.mUniqueId + "")
@@ -1050,7 +1050,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                                 if(actionListener != null){
                                     actionListener.onUrlClicked(item.url);
                                 }
-                                new ConfigCenter.TraceBuilder().setMetaId(10076).
+                                new ZalviDorManager.TraceBuilder().setMetaId(10076).
                                         setServiceId("click")
                                         .put("currPage", "3")
                                         .put("msgToken", model.mUniqueId + "")
@@ -1090,7 +1090,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                                     actionListener.onUrlClicked(item.url);
                                 }
                             }
-                            new ConfigCenter.TraceBuilder().setMetaId(10076).
+                            new ZalviDorManager.TraceBuilder().setMetaId(10076).
                                     setServiceId("click")
                                     .put("currPage", "3")
                                     .put("msgToken", model.mUniqueId + "")
@@ -1190,7 +1190,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                         }
 
 
-                        new ConfigCenter.TraceBuilder().setMetaId(10076).
+                        new ZalviDorManager.TraceBuilder().setMetaId(10076).
                                 setServiceId("click")
                                 .put("currPage", "3")
                                 .put("msgToken", model.mUniqueId + "")
@@ -1507,7 +1507,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                             actionListener.onImageLoaded(model, position);
                         }
                         if (!isMe) {
-                            new ConfigCenter.TraceBuilder().setMetaId(10076).
+                            new ZalviDorManager.TraceBuilder().setMetaId(10076).
                                     setServiceId("click")
                                     .put("currPage", "3")
                                     .put("msgToken", model.mUniqueId + "")
@@ -1825,7 +1825,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
             }
 
             if(model != null) {
-                new ConfigCenter.TraceBuilder().setMetaId(10076).
+                new ZalviDorManager.TraceBuilder().setMetaId(10076).
                         setServiceId("click")
                         .put("currPage", "3")
                         .put("msgToken", model.mUniqueId + "")
@@ -1992,7 +1992,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
      * again.
      */
     private void traceSlip(long msgId,long senderId,int position,int noticeType,long sessionuid,String sendName,Long msgToken) {
-        new ConfigCenter.TraceBuilder().setMetaId(9934).
+        new ZalviDorManager.TraceBuilder().setMetaId(9934).
                 setServiceId("slipPage")
                 .put("msgID", msgId + "")
                 .put("senderId", senderId + "")

@@ -293,18 +293,18 @@ public class NoticeAdapterV2 extends BaseAdapter {
      */
     public void reportExposure(int position, long msgId, long senderUid, int noticeType, String senderName, long uniqueId) {
         new ZalviDorManager.TraceBuilder()
-                .setMetaId_2(9919)
-                .setServiceId_2("slipPage")
-                .put_2("currPosition", position + "")
-                .put_2("msgID", msgId + "")
-                .put_2("xmRequestId", requestId)
-                .put_2("contentType", "message")
-                .put_2("contentId", msgId + "")
-                .put_2("senderId", senderUid + "")
-                .put_2("noticeType", noticeType + "")
-                .put_2("senderName", senderName)
-                .put_2("msgToken", uniqueId + "")
-                .put_2("currPage", "newsNotice")
+                .setMetaId(9919)
+                .setServiceId("slipPage")
+                .put("currPosition", position + "")
+                .put("msgID", msgId + "")
+                .put("xmRequestId", requestId)
+                .put("contentType", "message")
+                .put("contentId", msgId + "")
+                .put("senderId", senderUid + "")
+                .put("noticeType", noticeType + "")
+                .put("senderName", senderName)
+                .put("msgToken", uniqueId + "")
+                .put("currPage", "newsNotice")
                 .createTrace();
     }
 
@@ -586,14 +586,14 @@ public class NoticeAdapterV2 extends BaseAdapter {
                             }
 
                             new ZalviDorManager.TraceBuilder()
-                                    .setMetaId_2(10076)
-                                    .setServiceId_2("click")
-                                    .put_2("currPage", currentPage + "")
-                                    .put_2("xmRequestId", requestId)
-                                    .put_2("msgToken", finalMessage.mUniqueId + "")
-                                    .put_2("msgID", finalMessage.mMsgId + "")
-                                    .put_2("senderId", finalMessage.mSenderUid + "")
-                                    .put_2("noticeType", "" + "2")
+                                    .setMetaId(10076)
+                                    .setServiceId("click")
+                                    .put("currPage", currentPage + "")
+                                    .put("xmRequestId", requestId)
+                                    .put("msgToken", finalMessage.mUniqueId + "")
+                                    .put("msgID", finalMessage.mMsgId + "")
+                                    .put("senderId", finalMessage.mSenderUid + "")
+                                    .put("noticeType", "" + "2")
                                     .createTrace();
                         }
                     });
@@ -682,14 +682,14 @@ public class NoticeAdapterV2 extends BaseAdapter {
                                 }
                                 // Trace
                                 new ZalviDorManager.TraceBuilder()
-                                        .setMetaId_2(10076)
-                                        .setServiceId_2("click")
-                                        .put_2("currPage", currentPage + "")
-                                        .put_2("xmRequestId", requestId)
-                                        .put_2("msgToken", finalMessage.mUniqueId + "")
-                                        .put_2("msgID", finalMessage.mMsgId + "")
-                                        .put_2("senderId", finalMessage.mSenderUid + "")
-                                        .put_2("noticeType", "" + "1")
+                                        .setMetaId(10076)
+                                        .setServiceId("click")
+                                        .put("currPage", currentPage + "")
+                                        .put("xmRequestId", requestId)
+                                        .put("msgToken", finalMessage.mUniqueId + "")
+                                        .put("msgID", finalMessage.mMsgId + "")
+                                        .put("senderId", finalMessage.mSenderUid + "")
+                                        .put("noticeType", "" + "1")
                                         .createTrace();
                             }
                         };
@@ -788,16 +788,16 @@ public class NoticeAdapterV2 extends BaseAdapter {
 
                                 // Trace
                                 new ZalviDorManager.TraceBuilder()
-                                        .setMetaId_2(10076)
-                                        .setServiceId_2("click")
-                                        .put_2("currPage", currentPage + "")
-                                        .put_2("xmRequestId", requestId)
-                                        .put_2("msgToken", finalMessage.mUniqueId + "")
-                                        .put_2("msgID", finalMessage.mMsgId + "")
-                                        .put_2("senderId", mNoticeAndSubscribleMsgModel.userId + "")
-                                        .put_2("materialId", item.materialId + "")
-                                        .put_2("messageTaskID", mNoticeAndSubscribleMsgModel.messageId + "")
-                                        .put_2("noticeType", "" + "1")
+                                        .setMetaId(10076)
+                                        .setServiceId("click")
+                                        .put("currPage", currentPage + "")
+                                        .put("xmRequestId", requestId)
+                                        .put("msgToken", finalMessage.mUniqueId + "")
+                                        .put("msgID", finalMessage.mMsgId + "")
+                                        .put("senderId", mNoticeAndSubscribleMsgModel.userId + "")
+                                        .put("materialId", item.materialId + "")
+                                        .put("messageTaskID", mNoticeAndSubscribleMsgModel.messageId + "")
+                                        .put("noticeType", "" + "1")
                                         .createTrace();
                             }
                         };
@@ -901,16 +901,16 @@ public class NoticeAdapterV2 extends BaseAdapter {
 
                                 // Trace
                                 new ZalviDorManager.TraceBuilder()
-                                        .setMetaId_2(10076)
-                                        .setServiceId_2("click")
-                                        .put_2("currPage", currentPage + "")
-                                        .put_2("xmRequestId", requestId)
-                                        .put_2("msgToken", finalMessage.mUniqueId + "")
-                                        .put_2("msgID", finalMessage.mMsgId + "")
-                                        .put_2("senderId", mNoticeAndSubscribleMsgModel.userId + "")
-                                        .put_2("materialId", item.materialId + "")
-                                        .put_2("messageTaskID", mNoticeAndSubscribleMsgModel.messageId + "")
-                                        .put_2("noticeType", "" + "2")
+                                        .setMetaId(10076)
+                                        .setServiceId("click")
+                                        .put("currPage", currentPage + "")
+                                        .put("xmRequestId", requestId)
+                                        .put("msgToken", finalMessage.mUniqueId + "")
+                                        .put("msgID", finalMessage.mMsgId + "")
+                                        .put("senderId", mNoticeAndSubscribleMsgModel.userId + "")
+                                        .put("materialId", item.materialId + "")
+                                        .put("messageTaskID", mNoticeAndSubscribleMsgModel.messageId + "")
+                                        .put("noticeType", "" + "2")
                                         .createTrace();
                             }
                         };
@@ -935,16 +935,16 @@ public class NoticeAdapterV2 extends BaseAdapter {
                             }
 
                             new ZalviDorManager.TraceBuilder()
-                                    .setMetaId_2(10076)
-                                    .setServiceId_2("click")
-                                    .put_2("currPage", currentPage + "")
-                                    .put_2("xmRequestId", requestId)
-                                    .put_2("msgToken", finalMessage.mUniqueId + "")
-                                    .put_2("msgID", finalMessage.mMsgId + "")
-                                    .put_2("senderId", mNoticeAndSubscribleMsgModel.userId + "")
-                                    .put_2("materialId", item.materialId + "")
-                                    .put_2("messageTaskID", mNoticeAndSubscribleMsgModel.messageId + "")
-                                    .put_2("noticeType", "" + "2")
+                                    .setMetaId(10076)
+                                    .setServiceId("click")
+                                    .put("currPage", currentPage + "")
+                                    .put("xmRequestId", requestId)
+                                    .put("msgToken", finalMessage.mUniqueId + "")
+                                    .put("msgID", finalMessage.mMsgId + "")
+                                    .put("senderId", mNoticeAndSubscribleMsgModel.userId + "")
+                                    .put("materialId", item.materialId + "")
+                                    .put("messageTaskID", mNoticeAndSubscribleMsgModel.messageId + "")
+                                    .put("noticeType", "" + "2")
                                     .createTrace();
                         }
                     });
@@ -1058,14 +1058,14 @@ public class NoticeAdapterV2 extends BaseAdapter {
             
             if (model != null) {
                 new ZalviDorManager.TraceBuilder()
-                        .setMetaId_2(10076)
-                        .setServiceId_2("click")
-                        .put_2("currPage", currentPage + "")
-                        .put_2("xmRequestId", requestId)
-                        .put_2("msgToken", model.mUniqueId + "")
-                        .put_2("msgID", model.mMsgId + "")
-                        .put_2("senderId", model.mSenderUid + "")
-                        .put_2("noticeType", "" + "1")
+                        .setMetaId(10076)
+                        .setServiceId("click")
+                        .put("currPage", currentPage + "")
+                        .put("xmRequestId", requestId)
+                        .put("msgToken", model.mUniqueId + "")
+                        .put("msgID", model.mMsgId + "")
+                        .put("senderId", model.mSenderUid + "")
+                        .put("noticeType", "" + "1")
                         .createTrace();
             }
         }

@@ -44,7 +44,7 @@ import com.obratec.ting.android.host.util.view.ViewBitmapUtil;
 import com.obratec.ting.android.host.util.view.ViewUtils;
 import com.obratec.ting.android.im.dramero.model.msgcontent.PicMsgContent;
 import com.obratec.ting.android.opensdk.util.PreferenceUtil;
-import com.obratec.ting.android.zalvidor.ConfigCenter;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.zalvidor.util.TraceIdProvider;
 
 import java.util.ArrayList;
@@ -500,15 +500,15 @@ public class SubscribleAdapter extends BaseAdapter {
                         if (messageListener != null) {
                             messageListener.onUrlClickAt(picModel.mPicMsgInfo.fullPicUrl, position);
                         }
-                        new ConfigCenter.TraceBuilder().
-                                setMetaId_2(10076).
-                                setServiceId_2("click").
-                                put_2("currPage", "" + currentPage).
-                                put_2("xmRequestId", requestId).
-                                put_2("msgToken", "" + picModel.mUniqueId).
-                                put_2("msgID", "" + picModel.mMsgId).
-                                put_2("senderId", "" + picModel.mSenderUid).
-                                put_2("noticeType", "2").createTrace();
+                        new ZalviDorManager.TraceBuilder().
+                                setMetaId(10076).
+                                setServiceId("click").
+                                put("currPage", "" + currentPage).
+                                put("xmRequestId", requestId).
+                                put("msgToken", "" + picModel.mUniqueId).
+                                put("msgID", "" + picModel.mMsgId).
+                                put("senderId", "" + picModel.mSenderUid).
+                                put("noticeType", "2").createTrace();
                         trackClick("消息卡片");
                     }
                 });
@@ -586,15 +586,15 @@ public class SubscribleAdapter extends BaseAdapter {
                             if (messageListener != null) {
                                 messageListener.onUrlClick(itingMsgInfo.itingUrl);
                             }
-                            new ConfigCenter.TraceBuilder().
-                                    setMetaId_2(10076).
-                                    setServiceId_2("click").
-                                    put_2("currPage", "" + currentPage).
-                                    put_2("xmRequestId", requestId).
-                                    put_2("msgToken", "" + finalItingMsgModel.mUniqueId).
-                                    put_2("msgID", "" + finalItingMsgModel.mMsgId).
-                                    put_2("senderId", "" + finalItingMsgModel.mSenderUid).
-                                    put_2("noticeType", "1").createTrace();
+                            new ZalviDorManager.TraceBuilder().
+                                    setMetaId(10076).
+                                    setServiceId("click").
+                                    put("currPage", "" + currentPage).
+                                    put("xmRequestId", requestId).
+                                    put("msgToken", "" + finalItingMsgModel.mUniqueId).
+                                    put("msgID", "" + finalItingMsgModel.mMsgId).
+                                    put("senderId", "" + finalItingMsgModel.mSenderUid).
+                                    put("noticeType", "1").createTrace();
                             trackClick("消息卡片");
                         }
                     };
@@ -736,17 +736,17 @@ public class SubscribleAdapter extends BaseAdapter {
                             if (messageListener != null) {
                                 messageListener.onUrlClick(item.url);
                             }
-                            new ConfigCenter.TraceBuilder().
-                                    setMetaId_2(10076).
-                                    setServiceId_2("click").
-                                    put_2("currPage", "" + currentPage).
-                                    put_2("xmRequestId", requestId).
-                                    put_2("msgToken", "" + finalTopOrNoticeModel.mUniqueId).
-                                    put_2("msgID", "" + finalTopOrNoticeModel.mMsgId).
-                                    put_2("senderId", "" + noticeInfo.userId).
-                                    put_2("materialId", "" + item.materialId).
-                                    put_2("messageTaskID", "" + noticeInfo.messageId).
-                                    put_2("noticeType", "1").createTrace();
+                            new ZalviDorManager.TraceBuilder().
+                                    setMetaId(10076).
+                                    setServiceId("click").
+                                    put("currPage", "" + currentPage).
+                                    put("xmRequestId", requestId).
+                                    put("msgToken", "" + finalTopOrNoticeModel.mUniqueId).
+                                    put("msgID", "" + finalTopOrNoticeModel.mMsgId).
+                                    put("senderId", "" + noticeInfo.userId).
+                                    put("materialId", "" + item.materialId).
+                                    put("messageTaskID", "" + noticeInfo.messageId).
+                                    put("noticeType", "1").createTrace();
                             trackClick("消息卡片");
                         }
                     };
@@ -898,17 +898,17 @@ public class SubscribleAdapter extends BaseAdapter {
                             if (messageListener != null) {
                                 messageListener.onUrlClick(imageText.url);
                             }
-                            new ConfigCenter.TraceBuilder().
-                                    setMetaId_2(10076).
-                                    setServiceId_2("click").
-                                    put_2("currPage", "" + currentPage).
-                                    put_2("xmRequestId", requestId).
-                                    put_2("msgToken", "" + finalModel.mUniqueId).
-                                    put_2("msgID", "" + finalModel.mMsgId).
-                                    put_2("senderId", "" + info.userId).
-                                    put_2("materialId", "" + imageText.materialId).
-                                    put_2("messageTaskID", "" + info.messageId).
-                                    put_2("noticeType", "2").createTrace();
+                            new ZalviDorManager.TraceBuilder().
+                                    setMetaId(10076).
+                                    setServiceId("click").
+                                    put("currPage", "" + currentPage).
+                                    put("xmRequestId", requestId).
+                                    put("msgToken", "" + finalModel.mUniqueId).
+                                    put("msgID", "" + finalModel.mMsgId).
+                                    put("senderId", "" + info.userId).
+                                    put("materialId", "" + imageText.materialId).
+                                    put("messageTaskID", "" + info.messageId).
+                                    put("noticeType", "2").createTrace();
                             trackClick("消息卡片");
                         }
                     };
@@ -989,17 +989,17 @@ public class SubscribleAdapter extends BaseAdapter {
                             }
                         }
                         trackClick("消息卡片");
-                        new ConfigCenter.TraceBuilder().
-                                setMetaId_2(10076).
-                                setServiceId_2("click").
-                                put_2("currPage", "" + currentPage).
-                                put_2("xmRequestId", requestId).
-                                put_2("msgToken", "" + finalModel.mUniqueId).
-                                put_2("msgID", "" + finalModel.mMsgId).
-                                put_2("senderId", "" + info.userId).
-                                put_2("materialId", "" + imageText.materialId).
-                                put_2("messageTaskID", "" + info.messageId).
-                                put_2("noticeType", "2").createTrace();
+                        new ZalviDorManager.TraceBuilder().
+                                setMetaId(10076).
+                                setServiceId("click").
+                                put("currPage", "" + currentPage).
+                                put("xmRequestId", requestId).
+                                put("msgToken", "" + finalModel.mUniqueId).
+                                put("msgID", "" + finalModel.mMsgId).
+                                put("senderId", "" + info.userId).
+                                put("materialId", "" + imageText.materialId).
+                                put("messageTaskID", "" + info.messageId).
+                                put("noticeType", "2").createTrace();
                     }
                 });
                 // Corners are rounded only when the image stands alone: no title, no content and
@@ -1083,11 +1083,11 @@ public class SubscribleAdapter extends BaseAdapter {
      * entry.
      */
     private void trackClick(String item) {
-        new ConfigCenter.TraceBuilder()
-                .click_2(43885)
-                .put_2("currPage", "newsSubscriptionPage")
-                .put_2("Item", item)
-                .put_2("xmRequestId", requestId)
+        new ZalviDorManager.TraceBuilder()
+                .click(43885)
+                .put("currPage", "newsSubscriptionPage")
+                .put("Item", item)
+                .put("xmRequestId", requestId)
                 .createTrace();
     }
 
@@ -1466,15 +1466,15 @@ public class SubscribleAdapter extends BaseAdapter {
                 messageListener.onUrlClick(url);
             }
             if (talkModel != null) {
-                new ConfigCenter.TraceBuilder().
-                        setMetaId_2(10076).
-                        setServiceId_2("click").
-                        put_2("currPage", "" + currentPage).
-                        put_2("xmRequestId", requestId).
-                        put_2("msgToken", "" + talkModel.mUniqueId).
-                        put_2("msgID", "" + talkModel.mMsgId).
-                        put_2("senderId", "" + talkModel.mSenderUid).
-                        put_2("noticeType", "1").createTrace();
+                new ZalviDorManager.TraceBuilder().
+                        setMetaId(10076).
+                        setServiceId("click").
+                        put("currPage", "" + currentPage).
+                        put("xmRequestId", requestId).
+                        put("msgToken", "" + talkModel.mUniqueId).
+                        put("msgID", "" + talkModel.mMsgId).
+                        put("senderId", "" + talkModel.mSenderUid).
+                        put("noticeType", "1").createTrace();
             }
             trackClick("消息卡片");
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obratec.live.R;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import com.obratec.ting.android.framework.view.image.RoundImageView;
 import com.obratec.ting.android.host.imchat.model.subs.SubsSettingInfo;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
@@ -78,8 +78,8 @@ public class SubsSettingListAdapter extends HolderAdapter<SubsSettingInfo> {
         holder.subsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ClickGuard can turn down rapid repeated taps; a refused tap does nothing.
-                if (!ClickGuard.getInstance().onClick(v)) {
+                // ClickDebouncer can turn down rapid repeated taps; a refused tap does nothing.
+                if (!ClickDebouncer.getInstance().onClick(v)) {
                     return;
                 }
                 if (listener != null) {

@@ -22,7 +22,7 @@ import com.obratec.ting.android.chat.fragment.newscenter.PrivateMsgSettingFragme
 import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
@@ -113,7 +113,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(!com.obratec.ting.android.framework.util.ClickGuard.getInstance().onClick(view)){
+                        if(!ClickDebouncer.getInstance().onClick(view)){
                             return;
                         }
                         openSettings(view);

@@ -27,7 +27,7 @@ import com.obratec.ting.android.chat.view.MenuListDialog;
 import com.obratec.ting.android.chat.view.TipPopupWindow;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
@@ -336,7 +336,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.getInstance().onClick(v)) {
+        if (!ClickDebouncer.getInstance().onClick(v)) {
             return;
         }
         int id = v.getId();

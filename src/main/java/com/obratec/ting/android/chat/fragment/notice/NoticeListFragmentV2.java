@@ -15,7 +15,7 @@ import com.obratec.ting.android.chat.adapter.session.IMChatSessionListAdapter;
 import com.obratec.ting.android.chat.util.ChatSessionFilter;
 import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
@@ -122,7 +122,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.getInstance().onClick(v)) {
+        if (!ClickDebouncer.getInstance().onClick(v)) {
             return;
         }
 

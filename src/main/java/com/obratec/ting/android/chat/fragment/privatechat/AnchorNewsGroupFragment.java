@@ -44,7 +44,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.framework.manager.ScreenConfig;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import com.obratec.ting.android.framework.util.DensityUtil;
 import com.obratec.ting.android.framework.util.FileUriUtil;
 import app.stats2.ToastUtil;
@@ -116,7 +116,7 @@ import com.obratec.ting.android.opensdk.player.service.PlayerStatusListener;
 import com.obratec.ting.android.opensdk.player.service.XmPlayerException;
 import com.obratec.ting.android.opensdk.util.PrefsUtil;
 import com.obratec.ting.android.opensdk.util.ThreadUtil;
-import com.obratec.ting.android.zalvidor.ConfigCenter;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.zalvidor.util.TraceIdProvider;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -2548,7 +2548,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             }
             liveGotoButton.setText("去看看");
             // 埋点 直播状态栏曝光
-            new ConfigCenter.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .setMetaId(37654)
                     .setServiceId("slipPage")
                     .put("currPage", "newsChatPage")
@@ -2570,7 +2570,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     }
                     ChatRouteUtil.handleUrl(mActivity, status.itingUrl);
                     // 埋点 点击去看看
-                    new ConfigCenter.TraceBuilder()
+                    new ZalviDorManager.TraceBuilder()
                             .setMetaId(37649)
                             .setServiceId("dialogClick")
                             .put("currPage", "newsChatPage")
@@ -2602,7 +2602,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             liveStatusLayout.setVisibility(View.VISIBLE);
             liveStatusLayout.expand();
             // 埋点 直播状态栏展示
-            new ConfigCenter.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .setMetaId(37647)
                     .setServiceId("dialogView")
                     .put("currPage", "newsChatPage")
@@ -3278,8 +3278,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // ClickGuard filters rapid repeat clicks before any action runs.
-        if (!ClickGuard.getInstance().onClick(v)) {
+        // ClickDebouncer filters rapid repeat clicks before any action runs.
+        if (!ClickDebouncer.getInstance().onClick(v)) {
             return;
         }
         int id = v.getId();
@@ -3592,7 +3592,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     /** 接收按钮点击埋点 */
     private void trackReceiveClick(boolean currentlyReceived) {
-        new ConfigCenter.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .click(43887)
                 .put("currPage", "newsCommentPage")
                 .put("Item", currentlyReceived ? "已接收" : "接收")
@@ -3626,7 +3626,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     // The event id depends on whether the page was opened from a subscription
                     // message card.
                     if (fromSubsMsgCard) {
-                        new ConfigCenter.TraceBuilder().
+                        new ZalviDorManager.TraceBuilder().
                                 setMetaId(9931).
                                 setServiceId("slipPage").
                                 put("noticeType", "" + msg.notifyType).
@@ -3640,7 +3640,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                                 put("currPosition", "" + i).
                                 put("currPage", "newsChatPage").createTrace();
                     } else {
-                        new ConfigCenter.TraceBuilder().
+                        new ZalviDorManager.TraceBuilder().
                                 setMetaId(9934).
                                 setServiceId("slipPage").
                                 put("msgID", "" + msg.mMsgId).

@@ -134,7 +134,6 @@ import com.obratec.ting.android.host.fragment.ImageMultiPickFragment;
 import com.obratec.ting.android.host.fragment.emotion.EditCollectedEmotionFragment;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
-import com.obratec.ting.android.zalvidor.ZalviDorApi;
 import app.permissions.PermissionMaps;
 import live.privatechat.PrivateChatAcceptResult;
 import live.privatechat.PrivateChatInviteResult;
@@ -150,7 +149,7 @@ import android.view.MotionEvent;
 import android.widget.AbsListView;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.ChatSupportActionRouter;
 import com.obratec.ting.android.host.model.push.PushModel;
-import com.obratec.ting.android.zalvidor.TraceBuilder;
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder;
 import app.audio.FocusPlayer;
 import invite.InviteViewModel;
 import app.navigation2.ItingIntentHandler;
@@ -3268,7 +3267,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
             @Override
             public boolean onLeftIconClicked(View v) {
-                new ZalviDorApi.Trace().click(100113)
+                new ZalviDorManager.TraceBuilder().click(100113)
                         .put("userId", "" + getTargetUid(PrivateChatViewFragmentV2.this))
                         .createTrace();
                 ChatIMUserInfo userInfo = ChatContactManager.getInstance(mContext).getCachedUserInfo(getTargetUid(
@@ -3936,7 +3935,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                                 PrivateChatViewFragmentV2.this.inviteManager.onAnchorInviteClick(invite1v1CardInfo.inviteId);
                             } else {
                                 PrivateChatViewFragmentV2.this.inviteManager.onUserInviteClick(invite1v1CardInfo.inviteId);
-                                new TraceBuilder().click_2(100112).put_2("anchorId", invite1v1CardInfo.anchorId + "").put_2("userId", invite1v1CardInfo.userId + "").createTrace();
+                                new TraceBuilder().click(100112).put("anchorId", invite1v1CardInfo.anchorId + "").put("userId", invite1v1CardInfo.userId + "").createTrace();
                             }
                         }
                     }

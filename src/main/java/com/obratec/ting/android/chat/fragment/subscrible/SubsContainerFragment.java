@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.obratec.live.R;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.imchat.connection.IMConnectionManager;
 import com.obratec.ting.android.host.imchat.database.BaseChatDbAsyncTask;
@@ -110,7 +110,7 @@ public class SubsContainerFragment extends BaseFragment2 {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickGuard.getInstance().onClick(v))
+                        if (!ClickDebouncer.getInstance().onClick(v))
                             return;
                         SubsSettingFragment fragment = new SubsSettingFragment();
                         startFragment(fragment);

@@ -47,7 +47,7 @@ import com.obratec.ting.android.im.dramero.db.ImDbHelper;
 import com.obratec.ting.android.im.dramero.model.IMMessage;
 import com.obratec.ting.android.opensdk.config.AppConfig;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
-import com.obratec.ting.android.zalvidor.ConfigCenter;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -812,7 +812,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
             if (talkModel == null) {
                 continue;
             }
-            new ConfigCenter.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .setMetaId(9931)
                     .setServiceId("slipPage")
                     .put("noticeType", talkModel.notifyType + "")

@@ -14,7 +14,7 @@ import com.obratec.ting.android.chat.adapter.session.IMChatSessionListAdapter;
 import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
@@ -290,8 +290,8 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
             clearView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // ClickGuard filters repeated taps so that only one confirm dialog opens.
-                    if (!ClickGuard.getInstance().onClick(view)) return;
+                    // ClickDebouncer filters repeated taps so that only one confirm dialog opens.
+                    if (!ClickDebouncer.getInstance().onClick(view)) return;
                     showClearUnreadDialog();
                 }
             });

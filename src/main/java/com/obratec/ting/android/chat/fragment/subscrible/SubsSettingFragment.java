@@ -10,7 +10,7 @@ import com.obratec.ting.android.chat.adapter.subs.SubsSettingListAdapter;
 import com.obratec.ting.android.chat.data.request.ChatSearchApi;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.refreshload.OnRefreshLoadMoreListener;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
@@ -330,8 +330,8 @@ public class SubsSettingFragment extends BaseFragment2 {
         titleBar.addItems(new TitleBar.TitleBarItem("search", 1, 0, R.drawable.chat_theme_ic_title_bar_search_pressed, 0, ImageView.class), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // ClickGuard filters rapid repeated taps so only one search page is opened.
-                if (!ClickGuard.getInstance().onClick(view)) {
+                // ClickDebouncer filters rapid repeated taps so only one search page is opened.
+                if (!ClickDebouncer.getInstance().onClick(view)) {
                     return;
                 }
                 SubsUserSearchFragment fragment = new SubsUserSearchFragment(searchListener);

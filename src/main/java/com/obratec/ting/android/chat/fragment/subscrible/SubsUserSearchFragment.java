@@ -34,7 +34,7 @@ import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.fragment.BaseFragment.PageState2;
 import com.obratec.ting.android.framework.manager.FrameworkConfig;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import com.obratec.ting.android.framework.util.DensityUtil;
 import com.obratec.ting.android.framework.view.refreshload.OnRefreshLoadMoreListener;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
@@ -343,7 +343,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
 
     @Override
     public void onClick(View v) {
-        if(!ClickGuard.getInstance().onClick(v))
+        if(!ClickDebouncer.getInstance().onClick(v))
             return;
 
         int i = v.getId();

@@ -135,7 +135,9 @@ public class Snackbar extends SnackbarLayout {
             return;
         }
         if (customView != null && customView.getParent() == null) {
-            addView(customView);
+            ViewGroup.LayoutParams lp = customView.getLayoutParams();
+            addView(customView, lp != null ? new LayoutParams(lp)
+                    : new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         setMaxWidth(DisplaySizeHelper.getScreenWidth(activity, 1f));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
-import com.obratec.ting.android.framework.util.ClickGuard
+import app.stats2.ClickDebouncer
 import com.obratec.ting.android.framework.util.DensityUtil
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.MainApplication
@@ -92,8 +92,8 @@ class InviteCodeConsumeDialogFragment : BaseLoadDialogFragment() {
 
         clearButton = findViewById(R.id.host_invite_code_input_box_clear)?.apply {
             setOnClickListener {
-                // ClickGuard filters rapid repeated taps; a rejected tap does nothing.
-                if (ClickGuard.getInstance().onClick(it).not()) {
+                // ClickDebouncer filters rapid repeated taps; a rejected tap does nothing.
+                if (ClickDebouncer.getInstance().onClick(it).not()) {
                     return@setOnClickListener
                 }
                 inputBox?.editableText?.clear()
@@ -102,7 +102,7 @@ class InviteCodeConsumeDialogFragment : BaseLoadDialogFragment() {
 
         submitButton = (findViewById(R.id.host_invite_code_submit_btn) as? TextView)?.apply {
             setOnClickListener {
-                if (ClickGuard.getInstance().onClick(it).not()) {
+                if (ClickDebouncer.getInstance().onClick(it).not()) {
                     return@setOnClickListener
                 }
                 // The text can be null when there is no editable. submitInviteCode handles null
@@ -115,7 +115,7 @@ class InviteCodeConsumeDialogFragment : BaseLoadDialogFragment() {
 
         jumpHintView = findViewById(R.id.host_invite_code_jump_hint)?.apply {
             setOnClickListener {
-                if (ClickGuard.getInstance().onClick(it).not()) {
+                if (ClickDebouncer.getInstance().onClick(it).not()) {
                     return@setOnClickListener
                 }
                 // Confirming the jump hint dismisses this dialog as well.

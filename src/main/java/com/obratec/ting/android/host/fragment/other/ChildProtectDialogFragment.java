@@ -89,7 +89,7 @@ public class ChildProtectDialogFragment extends BaseDialogFragment {
 
     private void traceKnowClick() {
         new ZalviDorManager.TraceBuilder()
-                .pageView_2(6151, "newHomePage")
+                .pageView(6151, "newHomePage")
                 .put("item", "知道了")
                 .setServiceId("dialogClick")
                 .createTrace();
@@ -97,7 +97,7 @@ public class ChildProtectDialogFragment extends BaseDialogFragment {
 
     private void traceSettingsClick() {
         new ZalviDorManager.TraceBuilder()
-                .pageView_2(6150, "newHomePage")
+                .pageView(6150, "newHomePage")
                 .put("item", "去设置")
                 .setServiceId("dialogClick")
                 .createTrace();

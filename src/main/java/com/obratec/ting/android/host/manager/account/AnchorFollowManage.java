@@ -252,7 +252,7 @@ public class AnchorFollowManage {
                     if (!isFollow && showToast) {
                         ToastOptions options = new ToastOptions();
                         options.enabled = true;
-                        ToastManager2.showWithOptions("关注成功", options);
+                        ToastManager2.showToast("关注成功", options);
                     }
                 } else {
                     if (mTrack) {

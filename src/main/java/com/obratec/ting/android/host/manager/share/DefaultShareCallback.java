@@ -3,7 +3,7 @@ package com.obratec.ting.android.host.manager.share;
 import android.text.TextUtils;
 
 import app.core.EventBridge;
-import platform.SharePlatformUtil;
+import app.support2.ShareUtil;
 import app.stats2.ToastUtil;
 
 import login.UserInfoManager;
@@ -55,7 +55,7 @@ class DefaultShareCallback extends ShareLauncher.BaseShareCallback {
       // logged-in user with a non-empty subtitle.
       if (ShareLauncher.getContentModel(this.owner) != null && !TextUtils.isEmpty(ShareLauncher.getContentModel(this.owner).subtitle) && (this.owner.shareParams.sceneType == 60 || this.owner.shareParams.sceneType == 61) && UserInfoManager.isLoggedIn()) {
         ToastUtil.showSuccessToast(ShareLauncher.getContentModel(this.owner).subtitle);
-      } else if (SharePlatformUtil.isDirectSharePlatform(this.owner.shareParams.channelKey)) {
+      } else if (ShareUtil.isDirectSharePlatform(this.owner.shareParams.channelKey)) {
         // Direct-share platforms toast only in compact mode and outside scene 78; instant shares
         // use the instant toast. The repeated null checks are redundant, because the else branch
         // already guarantees shareParams.

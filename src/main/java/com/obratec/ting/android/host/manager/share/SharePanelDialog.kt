@@ -1131,7 +1131,7 @@ class SharePanelDialog(
 
     private fun onCustomTitleClick(dialog: SharePanelDialog, customTitleTv: TextView, view: View) {
         val model = dialog.contentModel!!
-        ZalviDorManager.Trace().setMetaId(64134).setServiceId("dialogClick")
+        ZalviDorManager.TraceBuilder().setMetaId(64134).setServiceId("dialogClick")
             .put("currPage", model.currPage).put("isDuplicateView", "2")
             .createTrace()
 

@@ -98,7 +98,7 @@ public class WeiboShareHelper {
 
     private void shareWithLoadedPic(final Activity activity, final ShareContentModel model, final ShareInfo shareInfo, final ShareModel.WBShareModel wbShareModel, final ShareLauncher.BaseShareCallback listener) {
         try {
-            ImageManager.getInstance(activity).downloadBitmap(model.picUrl, (url, bmp) -> onPicLoaded(activity, shareInfo, wbShareModel, listener, url, bmp));
+            ImageManager.getInstance(activity).downloadImageToListener(model.picUrl, (url, bmp) -> onPicLoaded(activity, shareInfo, wbShareModel, listener, url, bmp));
         } catch (Exception e) {
             e.printStackTrace();
             wbShareModel.setImageData(launcherIconBytes(activity));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.routeservice.service.stat.IPushGuardUbtTrace;
-import com.obratec.ting.android.zalvidor.TraceBuilder;
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.util3.TingDataStore;

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
-import com.obratec.ting.android.framework.util.ClickGuard
+import app.stats2.ClickDebouncer
 import com.obratec.ting.android.framework.util.DensityUtil
 import com.obratec.ting.android.host.MainApplication
 import com.obratec.ting.android.host.activity.MainActivity
@@ -94,8 +94,8 @@ class ShareTaskSuccessDialogFragment : BaseDialogFragment<ShareTaskSuccessDialog
     private val clickListener = View.OnClickListener(this::handleClick)
 
     private fun handleClick(v: View) {
-        // When ClickGuard rejects the click, nothing is tracked or dismissed.
-        if (!ClickGuard.getInstance().onClick(v)) {
+        // When ClickDebouncer rejects the click, nothing is tracked or dismissed.
+        if (!ClickDebouncer.getInstance().onClick(v)) {
             return
         }
 

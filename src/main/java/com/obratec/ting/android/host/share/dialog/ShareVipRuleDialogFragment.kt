@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import com.obratec.live.R
-import com.obratec.ting.android.framework.util.ClickGuard
+import app.stats2.ClickDebouncer
 import com.obratec.ting.android.framework.util.DensityUtil
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.host.share.util.ShareWindowHelper
@@ -66,8 +66,8 @@ class ShareVipRuleDialogFragment : BaseDialogFragment<ShareVipRuleDialogFragment
     }
 
     private fun handleKnowClick(v: View) {
-        // When ClickGuard rejects the click, the dialog stays open.
-        if (!ClickGuard.getInstance().onClick(v)) {
+        // When ClickDebouncer rejects the click, the dialog stays open.
+        if (!ClickDebouncer.getInstance().onClick(v)) {
             return
         }
 

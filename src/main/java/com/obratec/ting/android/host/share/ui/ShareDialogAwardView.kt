@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.obratec.live.R
 import com.obratec.ting.android.framework.manager.ImageManager
-import com.obratec.ting.android.framework.util.ClickGuard
+import app.stats2.ClickDebouncer
 import com.obratec.ting.android.framework.util.DensityUtil
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.manager.account.AccountManager
@@ -31,7 +31,7 @@ import com.obratec.ting.android.host.share.model.TaskTrigger
 import com.obratec.ting.android.host.util.common.PriceFormatter
 import com.obratec.ting.android.host.util.view.TextViewUtil
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback
-import com.obratec.ting.android.zalvidor.ConfigCenter
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 
 /**
@@ -221,10 +221,10 @@ class ShareDialogAwardView @JvmOverloads constructor(
     }
 
     /**
-     * ClickGuard filters repeated taps before any action runs, so a rejected tap does nothing.
+     * ClickDebouncer filters repeated taps before any action runs, so a rejected tap does nothing.
      */
     private val clickListener = View.OnClickListener { view ->
-        if (!ClickGuard.getInstance().onClick(view)) {
+        if (!ClickDebouncer.getInstance().onClick(view)) {
             return@OnClickListener
         }
         when (view.id) {
@@ -374,7 +374,7 @@ class ShareDialogAwardView @JvmOverloads constructor(
         // Only firstShare and streamShare tasks are reported; other names map to an empty name and
         // skip the trace.
         if (activityName.length == 0) return
-        ConfigCenter.TraceBuilder().pageView(25401, "shareVip")
+        ZalviDorManager.TraceBuilder().pageView(25401, "shareVip")
             .put("currPage", "shareVip")
             .put("activityName", activityName)
             .createTrace()
@@ -384,7 +384,7 @@ class ShareDialogAwardView @JvmOverloads constructor(
         val activityName: String = getActivityName(taskName)
         if (activityName.length == 0) return
 
-        ConfigCenter.TraceBuilder().click(25403).put("currPage",
+        ZalviDorManager.TraceBuilder().click(25403).put("currPage",
             "shareVip")
             .put("activityName", activityName).createTrace()
     }

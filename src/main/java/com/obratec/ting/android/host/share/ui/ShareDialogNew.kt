@@ -25,7 +25,7 @@ import com.obratec.live.R
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.manager.StatusBarManager
 import com.obratec.ting.android.framework.util.BlurUtil
-import com.obratec.ting.android.framework.util.ClickGuard
+import app.stats2.ClickDebouncer
 import com.obratec.ting.android.framework.util.DensityUtil
 import com.obratec.ting.android.framework.util.ScreenUtil
 import app.stats2.ToastUtil
@@ -49,7 +49,7 @@ import com.obratec.ting.android.host.util.view.ViewBitmapUtil
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback
 import com.obratec.ting.android.opensdk.util.ThreadUtil
 import com.obratec.ting.android.shareservice.AbstractShareType
-import com.obratec.ting.android.zalvidor.TraceBuilder
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder
 import com.obratec.ting.android.xmutil.Logger
 
 /**
@@ -276,9 +276,9 @@ class ShareDialogNew : BaseDialogFragment<ShareDialogNew>(), ShareDialogCallback
     /**取消分享
      * */
     private val clickListener = View.OnClickListener {
-        // ClickGuard filters repeated taps, so a double tap cannot dismiss twice or send two
+        // ClickDebouncer filters repeated taps, so a double tap cannot dismiss twice or send two
         // cancel broadcasts.
-        if (!ClickGuard.getInstance().onClick(it)) return@OnClickListener
+        if (!ClickDebouncer.getInstance().onClick(it)) return@OnClickListener
         when (it.id) {
             R.id.host_tv_close, R.id.host_v_mask -> cancelShare()
         }

@@ -18,7 +18,7 @@ import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.util.BlurUtil
-import com.obratec.ting.android.framework.util.ClickGuard
+import app.stats2.ClickDebouncer
 import com.obratec.ting.android.framework.util.DensityUtil
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.MainApplication
@@ -117,12 +117,12 @@ class SharePosterDialog : BaseFullScreenDialogFragment<SharePosterDialog>(), Sha
 
         // 设置点击事件
         requireView().findViewById<View>(R.id.host_v_mask).setOnClickListener {
-            if (ClickGuard.a().onClick(it))
+            if (ClickDebouncer.getInstance().onClick(it))
                 dismiss()
         }
 
         closeView.setOnClickListener {
-            if (ClickGuard.a().onClick(it))
+            if (ClickDebouncer.getInstance().onClick(it))
                 dismiss()
         }
     }

@@ -48,6 +48,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.obratec.ting.android.encryptservice.DeviceTokenUtil;
 import com.obratec.ting.android.framework.BaseApplication;
+import com.obratec.ting.android.framework.manager.RomDetector;
 import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction;
 import com.obratec.ting.android.routeservice.service.xdcs.IXdcsPost;
@@ -585,6 +586,16 @@ public class DeviceUtil extends BaseDeviceUtil {
                 return false;
             }
         }
+    }
+
+    /** Xiaomi sign-in is offered on MIUI only. */
+    public static boolean canShowXiaomiLogin() {
+        return RomDetector.isMiui();
+    }
+
+    /** Meizu sign-in is offered on Flyme only. */
+    public static boolean canShowMeizuLogin() {
+        return RomDetector.isFlyme();
     }
 
     public static boolean isSpecificBrand() {

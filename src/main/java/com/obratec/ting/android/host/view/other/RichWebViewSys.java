@@ -32,7 +32,7 @@ import com.obratec.ting.android.host.manager.account.AccountManager;
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage;
 import com.obratec.ting.android.host.view.ImageGallery;
 import com.obratec.ting.android.opensdk.config.AppConfig;
-import com.obratec.ting.android.zalvidor.Tracer;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.webview.FixCrashWebViewClient;
 import com.obratec.ting.android.xmutil.webview.WebViewAutoSetWebClient;
@@ -583,7 +583,7 @@ public class RichWebViewSys extends WebView {
                 Log.d("z_h5", "ubtClick: " + modelId + ", " + currPage + ", " + tabName + ", " + item + ", " + currAlbumId);
             }
 
-            new Tracer.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .click(modelId)
                     .put("currPage", currPage)
                     .put("tabName", tabName)
@@ -602,7 +602,7 @@ public class RichWebViewSys extends WebView {
                 Log.d("z_h5", "ubtShow: " + modelId + ", " + currPage + ", " + tabName +  ", " + currAlbumId +"," +currTrackId);
             }
 
-            new Tracer.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .setMetaId(modelId)
                     .setServiceId("slipPage")
                     .put("currPage", currPage)

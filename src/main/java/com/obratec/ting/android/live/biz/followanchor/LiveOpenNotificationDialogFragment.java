@@ -69,8 +69,8 @@ public class LiveOpenNotificationDialogFragment extends LiveBaseDialogFragment i
                     // failure here, including tracing, is only logged.
                     LiveOpenNotificationDialogFragment.this.dismiss();
                     NotificationSettingUtils.openNotificationSetting(BaseApplication.getTopActivity());
-                    new ZalviDorManager.TraceBuilder().setMetaId_2(33422).setServiceId_2("dialogClick").
-                            put_2("currPage", "liveRoom").put_3(LiveRoomInfoManager.getInstance().getTraceParams()).createTrace();
+                    new ZalviDorManager.TraceBuilder().setMetaId(33422).setServiceId("dialogClick").
+                            put("currPage", "liveRoom").put(LiveRoomInfoManager.getInstance().getTraceParams()).createTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -70,18 +70,18 @@ public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
                 if (ClickDebouncer.getInstance().onClick(v)) {
                     requestNotifyFans();
                     new ZalviDorManager.TraceBuilder()
-                            .put_2("currPage", "live")
-                            .put_2("roomId", String.valueOf(mRoomId))
-                            .put_2("item", "确认通知")
-                            .put_2("dialogTitle", "推送我的粉丝")
-                            .setMetaId_2(6141)
-                            .setServiceId_2("dialogClick")
+                            .put("currPage", "live")
+                            .put("roomId", String.valueOf(mRoomId))
+                            .put("item", "确认通知")
+                            .put("dialogTitle", "推送我的粉丝")
+                            .setMetaId(6141)
+                            .setServiceId("dialogClick")
                             .createTrace();
                     if (LiveBaseAttributeRecord.getInstance().hasBaseAttributeData()) {
                         LiveBaseAttributeRecord.getInstance().getBaseTrace()
-                                .setMetaId_2(15809)
-                                .setServiceId_2("dialogClick")
-                                .put_2("currPage", "fmMainScreen")
+                                .setMetaId(15809)
+                                .setServiceId("dialogClick")
+                                .put("currPage", "fmMainScreen")
                                 .createTrace();
                     }
                 }
@@ -159,9 +159,9 @@ public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
     private void trackDisplay() {
         if (LiveBaseAttributeRecord.getInstance().hasBaseAttributeData()) {
             LiveBaseAttributeRecord.getInstance().getBaseTrace()
-                    .setMetaId_2(15808)
-                    .setServiceId_2("dialogView")
-                    .put_2("currPage", "fmMainScreen")
+                    .setMetaId(15808)
+                    .setServiceId("dialogView")
+                    .put("currPage", "fmMainScreen")
                     .createTrace();
         }
     }

@@ -741,9 +741,9 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
             return;
         }
         LiveBaseAttributeRecord.getInstance().getBaseTrace()
-                .setMetaId_2(15781)
-                .setServiceId_2("dialogView")
-                .put_2("currPage", "fmMainScreen")
+                .setMetaId(15781)
+                .setServiceId("dialogView")
+                .put("currPage", "fmMainScreen")
                 .createTrace();
     }
 
@@ -756,10 +756,10 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
             return;
         }
         LiveBaseAttributeRecord.getInstance().getBaseTrace()
-                .setMetaId_2(15782)
-                .setServiceId_2("dialogClick")
-                .put_2("currPage", "fmMainScreen")
-                .put_2("Item", item)
+                .setMetaId(15782)
+                .setServiceId("dialogClick")
+                .put("currPage", "fmMainScreen")
+                .put("Item", item)
                 .createTrace();
     }
 

@@ -29,8 +29,8 @@ open class LiveHomeCategoryListFragment : BaseFragment2() {
     override fun initUi(savedInstanceState: Bundle?) {
         // 标题
         (findViewById(R.id.live_title) as TextView).text = "更多"
-        findViewById(R.id.live_btn_right).visibility = View.INVISIBLE
-        findViewById(R.id.live_back_btn).setOnClickListener { finishFragment() }
+        findViewById<View>(R.id.live_btn_right).visibility = View.INVISIBLE
+        findViewById<View>(R.id.live_back_btn).setOnClickListener { finishFragment() }
         recyclerView.layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.VERTICAL
         }

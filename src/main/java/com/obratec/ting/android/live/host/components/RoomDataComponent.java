@@ -447,7 +447,7 @@ public class RoomDataComponent<T extends BaseRoomDetail> extends RoomComponentBa
     }
 
     protected void traceClick(int type) {
-        new com.obratec.ting.android.zalvidor.TraceManager.TraceBuilder().click(type).put("currPage", "liveRoom")
+        new com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder().click(type).put("currPage", "liveRoom")
                 .putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
     }
 }

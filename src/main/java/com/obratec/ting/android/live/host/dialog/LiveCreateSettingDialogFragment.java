@@ -28,7 +28,7 @@ import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
 import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.dialog.background_setting.LiveBackgroundTrace;
 import com.obratec.ting.android.live.host.dialog.background_setting.LiveRoomBackgroundSettingDialog;
-import com.obratec.ting.android.zalvidor.TraceManager;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import liveres.LiveDrawableIds;
 import app.live.res.ViewIds;
@@ -118,7 +118,7 @@ public class LiveCreateSettingDialogFragment extends BaseLoadDialogFragment impl
 
             // mediaType 2 is reported as room type 4, and every other value as 1.
             int liveRoomType = mediaType == 2 ? 4 : 1;
-            new TraceManager.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .click(60341)
                     .put("currPage", "liveRoomStart")
                     .put("liveRoomType", String.valueOf(liveRoomType))
@@ -146,7 +146,7 @@ public class LiveCreateSettingDialogFragment extends BaseLoadDialogFragment impl
         }else if (v.getId() == ViewIds.live_manage_celebration){
             // Casts getActivity() to MainActivity without checking its type.
             LiveWebUtil.openLiveWebPage((MainActivity) getActivity(),celebrationText,false);
-            new TraceManager.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .click(56485)
                     .put("currPage", "liveRoomStart")
                     .put("anchorId", String.valueOf(LiveRoomInfoManager.getInstance().getAnchorId()))
@@ -203,7 +203,7 @@ public class LiveCreateSettingDialogFragment extends BaseLoadDialogFragment impl
         // Exposure traces go out once per show call, after the transaction is committed.
         super.show(manager, tag);
 
-        new TraceManager.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .setMetaId(56486)
                 .setServiceId("slipPage")
                 .put("currPage", "liveRoomStart")
@@ -213,7 +213,7 @@ public class LiveCreateSettingDialogFragment extends BaseLoadDialogFragment impl
                 .createTrace();
 
         int liveRoomType = mediaType == 2 ? 4 : 1;
-        new TraceManager.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .setMetaId(60342)
                 .setServiceId("slipPage")
                 .put("currPage", "liveRoomStart")

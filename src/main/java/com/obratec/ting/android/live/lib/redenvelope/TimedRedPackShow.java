@@ -75,7 +75,7 @@ import com.obratec.ting.android.live.lib.redenvelope.manager.RiskVerifierFactory
 import com.obratec.ting.android.live.lib.redenvelope.model.ExtraRedPacketData;
 import com.obratec.ting.android.live.lib.redenvelope.model.IRedPacketMessage;
 import com.obratec.ting.android.live.lib.redenvelope.model.RedPackModel;
-import com.obratec.ting.android.zalvidor.TraceManager;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.lang.ref.WeakReference;
@@ -832,7 +832,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
         // The view event is reported every time execute runs with room data set, including re-runs
         // after deletes.
         if (mRoomExtraData != null) {
-            new TraceManager.TraceBuilder()
+            new ZalviDorManager.TraceBuilder()
                     .setMetaId(33374)
                     .setServiceId("slipPage")
                     .put("currPage", "liveRoom")

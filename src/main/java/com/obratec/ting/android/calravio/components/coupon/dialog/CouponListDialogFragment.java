@@ -29,7 +29,7 @@ import com.obratec.ting.android.calravio.data.model.coupon.LiveCouponInfo;
 import com.obratec.ting.android.calravio.data.model.coupon.LiveCouponListRsp;
 import com.obratec.ting.android.calravio.data.model.coupon.ReceiveCouponResult;
 import com.obratec.ting.android.calravio.data.request.CommonRequestForLive;
-import com.obratec.ting.android.zalvidor.TraceManager;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
@@ -159,7 +159,7 @@ public class CouponListDialogFragment extends BaseLoadDialogFragment {
                     if (coupon.receiptStatus == 2) return;
                     receiveCoupon(coupon, holder);
 
-                    new TraceManager.TraceBuilder()
+                    new ZalviDorManager.TraceBuilder()
                             .setMetaId(33436)
                             .setServiceId("dialogClick")
                             .put("Item", "领取优惠券")
@@ -218,7 +218,7 @@ public class CouponListDialogFragment extends BaseLoadDialogFragment {
                     adapter.setData(object.data);
                     // One exposure trace is sent per coupon received, on every successful load.
                     for (LiveCouponInfo info : object.data) {
-                        new com.obratec.ting.android.zalvidor.TraceManager.TraceBuilder()
+                        new com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder()
                                 .setMetaId(33437)
                                 .setServiceId("slipPage")
                                 .put("Item", "领取")

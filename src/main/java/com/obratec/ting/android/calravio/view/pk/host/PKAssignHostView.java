@@ -121,9 +121,9 @@ public class PKAssignHostView extends LinearLayout implements View.OnClickListen
                     }
                 }
                 new ZalviDorManager.TraceBuilder()
-                        .setMetaId_2(33508)
-                        .setServiceId_2("dialogClick")
-                        .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
+                        .setMetaId(33508)
+                        .setServiceId("dialogClick")
+                        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
                         .createTrace();
             }
         }

@@ -28,7 +28,7 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.calravio.data.model.pk.PrileTecRankConfig;
 import com.obratec.ting.android.calravio.data.model.pk.LiveQualifierEnterInfo;
 import com.obratec.ting.android.calravio.fragment.pk.PkStartMatchFragment;
-import com.obratec.ting.android.zalvidor.TraceManager;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import app.stats2.ClickDebouncer;
 
@@ -103,7 +103,7 @@ public class PKStartEntryView extends RelativeLayout implements View.OnClickList
     }
 
     private void traceDialogClick(String itemName) {
-        new TraceManager.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .setMetaId(33504)
                 .setServiceId("dialogClick").put("Item", itemName)
                 .put(LiveRoomInfoManager.getInstance().buildLiveParams())
@@ -299,7 +299,7 @@ public class PKStartEntryView extends RelativeLayout implements View.OnClickList
                     ruleContentView.loadRulePage(new WeakReference<>(mFragment));
                 }
 
-                new TraceManager.TraceBuilder()
+                new ZalviDorManager.TraceBuilder()
                         .setMetaId(33506)
                         .setServiceId("dialogClick")
                         .put(LiveRoomInfoManager.getInstance().buildLiveParams())

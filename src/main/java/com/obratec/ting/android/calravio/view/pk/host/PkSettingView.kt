@@ -62,7 +62,7 @@ class PkSettingView @JvmOverloads constructor(
     }
 
     private fun showAskHint(v: View) {
-        ToastManager2.showWithDurationAndOptions(
+        ToastManager2.showToast(
             "设置您的排位PK开麦倾向，开关开启时，每次开启排位PK默认将对方的声音关闭；开关关闭时，默认将对方的声音打开",
             Toast.LENGTH_LONG,
             ToastOptions().apply {

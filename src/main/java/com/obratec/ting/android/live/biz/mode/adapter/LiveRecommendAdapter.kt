@@ -17,7 +17,7 @@ import com.airbnb.lottie.d_2
 import com.obratec.live.R
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity
 import com.obratec.ting.android.framework.manager.ImageManager
-import com.obratec.ting.android.framework.util.ClickGuard
+import app.stats2.ClickDebouncer
 import com.obratec.ting.android.framework.util.DensityUtil
 import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.host.manager.HandlerManager
@@ -214,9 +214,9 @@ class LiveRecommendAdapter protected constructor() : q<RecommendInfo, LiveRecomm
             }
             (holder.getView(R.id.live_item_record_cover) as RoundImageView)
                 .setOnClickListener {
-                    // When ClickGuard rejects the click, neither the listener nor the click report
+                    // When ClickDebouncer rejects the click, neither the listener nor the click report
                     // runs.
-                    if (!ClickGuard.get().onClick(it)) {
+                    if (!ClickDebouncer.getInstance().onClick(it)) {
                         return@setOnClickListener
                     }
                     itemClickListener?.invoke(info)

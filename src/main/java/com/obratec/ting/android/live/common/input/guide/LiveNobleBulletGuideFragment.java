@@ -18,7 +18,7 @@ import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
-import com.obratec.ting.android.zalvidor.TraceManager;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
@@ -130,7 +130,7 @@ public class LiveNobleBulletGuideFragment extends LiveBaseDialogFragment impleme
         // Orientation is read from the top activity at the moment of the event; the trace reports
         // 1 for portrait and 2 otherwise.
         boolean portraitRotation = DeviceUtil.isPortraitRotation(BaseApplication.getTopActivity());
-        new TraceManager.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .click(52184)
                 .putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .put("currPage", "liveRoom")
@@ -141,7 +141,7 @@ public class LiveNobleBulletGuideFragment extends LiveBaseDialogFragment impleme
 
     private void traceShowEvent() {
         boolean portraitRotation = DeviceUtil.isPortraitRotation(BaseApplication.getTopActivity());
-        new TraceManager.TraceBuilder()
+        new ZalviDorManager.TraceBuilder()
                 .setMetaId(52185)
                 .putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
                 .setServiceId("slipPage")

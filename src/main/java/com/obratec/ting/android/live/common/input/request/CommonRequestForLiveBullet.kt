@@ -7,7 +7,7 @@ import com.obratec.ting.android.live.common.input.model.LiveUserBulletBean
 import com.obratec.ting.android.xmutil.Logger
 import callback.ResultCallback
 import org.json.JSONObject
-import textutil.StringUtils
+import text.StringUtils
 
 /**
  * Fetches bullet templates per tier and turns the raw response into a map keyed "ordinary", "fans"

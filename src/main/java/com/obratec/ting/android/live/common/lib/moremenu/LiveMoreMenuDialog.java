@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.obratec.live.R;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
-import com.obratec.ting.android.framework.util.ClickGuard;
+import app.stats2.ClickDebouncer;
 import com.obratec.ting.android.framework.util.DensityUtil;
 import app.stats2.ToastUtil;
 import com.obratec.ting.android.host.MainApplication;
@@ -42,7 +42,7 @@ import com.obratec.ting.android.live.common.lib.utils.LiveMenuUtil;
 import com.obratec.ting.android.live.common.view.clearScreen.slide.ClearScreenManager;
 import com.obratec.ting.android.live.lib.livetopic.LiveAnnouncementNewFeatureDialog;
 import callback.ResultCallback;
-import com.obratec.ting.android.zalvidor.ConfigCenter;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -582,7 +582,7 @@ public class LiveMoreMenuDialog extends LiveBaseDialogFragment {
 
     //处理点击事件
     private void handleItemClick(View v, MoreMenuItem item, HolderAdapter.BaseViewHolder holder) {
-        if (!ClickGuard.getInstance().onClick(v)) {
+        if (!ClickDebouncer.getInstance().onClick(v)) {
             return;
         }
 
@@ -592,14 +592,14 @@ public class LiveMoreMenuDialog extends LiveBaseDialogFragment {
 
         if (isModeOne()) {
             if (menuType == 1) {
-                new ConfigCenter.TraceBuilder().setMetaId(33561).setServiceId("dialogClick").put("Item", item.name).putAll(LiveTraceManager.getInstance().getTraceParams()).createTrace();
+                new ZalviDorManager.TraceBuilder().setMetaId(33561).setServiceId("dialogClick").put("Item", item.name).putAll(LiveTraceManager.getInstance().getTraceParams()).createTrace();
             } else if (menuType == 2) {
-                new ConfigCenter.TraceBuilder().setMetaId(33563).setServiceId("dialogClick").put("Item", item.name).putAll(LiveTraceManager.getInstance().getTraceParams()).createTrace();
+                new ZalviDorManager.TraceBuilder().setMetaId(33563).setServiceId("dialogClick").put("Item", item.name).putAll(LiveTraceManager.getInstance().getTraceParams()).createTrace();
             } else if (menuType == 3) {
-                new ConfigCenter.TraceBuilder().setMetaId(33565).setServiceId("dialogClick").put("Item", item.name).putAll(LiveTraceManager.getInstance().getTraceParams()).createTrace();
+                new ZalviDorManager.TraceBuilder().setMetaId(33565).setServiceId("dialogClick").put("Item", item.name).putAll(LiveTraceManager.getInstance().getTraceParams()).createTrace();
             }
         } else {
-            new ConfigCenter.TraceBuilder().setMetaId(33449).setServiceId("dialogClick").put("Item", item.name).putAll(LiveTraceManager.getInstance().getTraceParams()).createTrace();
+            new ZalviDorManager.TraceBuilder().setMetaId(33449).setServiceId("dialogClick").put("Item", item.name).putAll(LiveTraceManager.getInstance().getTraceParams()).createTrace();
         }
 
         if (item.drawableId == R.drawable.live_ic_clear_screen_mode) {

@@ -20,7 +20,7 @@ import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.live.common.lib.entity.LiveSurprise
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
 import com.obratec.ting.android.live.common.res.commonres.LiveRemoteResource
-import com.obratec.ting.android.zalvidor.TraceBuilder
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder
 import login.UserInfoManager
 
 /**

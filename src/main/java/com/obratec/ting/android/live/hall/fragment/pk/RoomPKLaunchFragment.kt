@@ -62,7 +62,7 @@ class RoomPKLaunchFragment : BaseRoomPKLaunchPageFragment() {
     override fun getPageLogicName(): String = "RoomPKLaunchFragment"
 
     override fun initUi(bundle: Bundle?) {
-        findViewById(LiveViewIds.live_ent_room_pk_menu)?.setOnClickListener { onMenuClicked(it) }
+        findViewById<View>(LiveViewIds.live_ent_room_pk_menu)?.setOnClickListener { onMenuClicked(it) }
         (findViewById(LiveViewIds.live_ent_room_pk_random_bg) as ImageView?)?.apply {
             // The image load is posted so that it runs after the view is attached and laid out.
             post { loadRandomBanner(this) }

@@ -64,7 +64,7 @@ class RoomPKRandomFragment : BaseRoomPKLaunchPageFragment() {
         (findViewById(LiveViewIds.live_ent_room_pk_random_matching_anima) as ImageView?)?.let {
             ViewUtils.setWebpForImage(context, it, "webp/live_anim_room_pk_random_matching.webp")
         }
-        findViewById(LiveViewIds.live_ent_room_pk_random_matching_cancel)?.setOnClickListener { onCancelClicked(it) }
+        findViewById<View>(LiveViewIds.live_ent_room_pk_random_matching_cancel)?.setOnClickListener { onCancelClicked(it) }
         hintView = findViewById(LiveViewIds.live_ent_room_pk_random_matching_hint) as TextView?
     }
 

@@ -37,7 +37,7 @@ class RoomPKSettingFragment : BaseRoomPKLaunchPageFragment() {
     }
 
     override fun initUi(bundle: Bundle?) {
-        findViewById(LiveViewIds.live_ent_pk_room_search_setting_back)?.setOnClickListener { onBackClicked(it) }
+        findViewById<View>(LiveViewIds.live_ent_pk_room_search_setting_back)?.setOnClickListener { onBackClicked(it) }
         switchButton = (findViewById(LiveViewIds.live_ent_pk_room_setting_pk_switch) as SwitchButton?)?.apply {
             // Only user toggles reach the listener, and each one is forwarded to the dialog.
             setOnCheckedChangeListener { buttonView, isChecked -> onSwitchToggled(buttonView, isChecked) }

@@ -164,7 +164,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
                 DensityUtils.dpToPx(BaseApplication.mAppInstance, 6)
             )
             setOnClickListener { onConfirmClick(it) }
-            ZalviDorManager.Trace()
+            ZalviDorManager.TraceBuilder()
                 .setMetaId(45767)
                 .setServiceId("slipPage")
                 .put("currPage", "pgcRoom")
@@ -177,7 +177,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
     private fun onRuleClick(view: View) {
         if (!ClickDebouncer.getInstance().onClick(view)) return
         getSponsorDialog()?.showRuleFragment()
-        ZalviDorManager.Trace()
+        ZalviDorManager.TraceBuilder()
             .click(45765)
             .put("currPage", "pgcRoom")
             .put("roomId", fragmentRef?.get()?.roomId?.toString() ?: "0")
@@ -202,7 +202,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
     private fun onConfirmClick(view: View) {
         if (!ClickDebouncer.getInstance().onClick(view)) return
         confirmSponsor()
-        ZalviDorManager.Trace()
+        ZalviDorManager.TraceBuilder()
             .click(45766)
             .put("currPage", "pgcRoom")
             .put("roomId", fragmentRef?.get()?.roomId?.toString() ?: "0")

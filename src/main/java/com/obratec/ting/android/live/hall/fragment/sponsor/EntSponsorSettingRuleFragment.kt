@@ -27,7 +27,7 @@ class EntSponsorSettingRuleFragment : BaseFragment2() {
         }
         // Back closes only when this fragment sits inside an EntSponsorSettingDialog, and the
         // debouncer drops repeated taps so the dialog does not run two remove transactions.
-        findViewById(LiveViewIds.live_ent_sponsor_rule_back)?.setOnClickListener { view: View ->
+        findViewById<View>(LiveViewIds.live_ent_sponsor_rule_back)?.setOnClickListener { view: View ->
             if (ClickDebouncer.getInstance().onClick(view)) {
                 getParentSettingDialog()?.removeRuleFragment()
             }

@@ -19,7 +19,7 @@ import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.adapter.HolderAdapter
 import com.obratec.ting.android.framework.manager.ImageManager
-import com.obratec.ting.android.framework.util.ClickGuard
+import app.stats2.ClickDebouncer
 import com.obratec.ting.android.framework.util.ScreenUtil
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
@@ -37,7 +37,7 @@ import com.obratec.ting.android.live.hall.manager.LiveHallManager
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback
 import com.obratec.ting.android.opensdk.util.PreferenceHelper
 import com.obratec.ting.android.xmlymmkv.storage.MmkvStore
-import com.obratec.ting.android.zalvidor.ConfigCenter
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 
 class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDialog>() {
 
@@ -166,7 +166,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
         setCancelable(true)
         // The exposure event is sent once per dialog creation, using the room fields set before
         // show. Fields not set yet go out as 0, and isLiveAnchor is true only for role 1.
-        ConfigCenter.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(21011)
             .setServiceId("dialogView")
             .put("currPage", "live")
@@ -521,7 +521,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
     private fun onItemAction(view: View?, item: MoreActionItem) {
         // The click guard is checked first, so a throttled tap does nothing at all, not even the
         // tracking report.
-        if (!ClickGuard.getInstance().onClick(view)) {
+        if (!ClickDebouncer.getInstance().onClick(view)) {
             return
         }
         if (actionListener == null) {
@@ -700,7 +700,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
         if (item == null || TextUtils.isEmpty(item.name)) {
             return
         }
-        ConfigCenter.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(21012)
             .setServiceId("dialogClick")
             .put("currPage", "live")

@@ -13,7 +13,7 @@ import app.stats2.ToastUtil
 import com.obratec.ting.android.host.manager.action.ActionGuard
 import com.obratec.ting.android.live.common.lib.manager.AudioPlayerManager
 import com.obratec.ting.android.player.video.listener.PlayerListener
-import com.obratec.ting.android.zalvidor.ConfigCenter
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 
 /**
@@ -86,7 +86,7 @@ class HomeVoiceConnectPlayControlView(context: Context, attrs: AttributeSet?):
 
     fun playUrl(url: String) {
         audioPlayerManager.play(url)
-        ConfigCenter.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
                 .setMetaId(100003)
                 .setServiceId("click")
                 .put("anchorId", anchorId.toString())

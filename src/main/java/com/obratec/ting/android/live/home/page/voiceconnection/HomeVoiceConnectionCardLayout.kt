@@ -22,7 +22,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.action.live.I
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter
 import com.obratec.ting.android.host.manager.bundleframework.route.router.Router
 import com.obratec.ting.android.live.host.data.live1v1voiceconnection.CharacterCardModel
-import com.obratec.ting.android.zalvidor.ConfigCenter
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 
 /**
@@ -271,7 +271,7 @@ class HomeVoiceConnectionCardLayout @JvmOverloads constructor(
             // reach the opened page.
             startFragment(liveAction.new1v1HomepageFragment(gender, characterCards?.toList(), 0))
         }
-        ConfigCenter.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(100002)
             .setServiceId("click")
             .createTrace()

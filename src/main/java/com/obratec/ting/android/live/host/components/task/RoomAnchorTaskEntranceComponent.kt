@@ -640,13 +640,13 @@ class RoomAnchorTaskEntranceComponent :
                             "主播任务"
                         }
                         ZalviDorManager.TraceBuilder().click(56869)
-                                .put("currPage", "liveRoom").putMap(LiveRoomInfoManager.getInstance()
+                                .put("currPage", "liveRoom").putAll(LiveRoomInfoManager.getInstance()
                                 .buildLiveParams()).put("Item", item).createTrace()
                     }
 
                     TASK_WISH -> {
                         ZalviDorManager.TraceBuilder().click(33377)
-                                .put("item", "2").put("currPage", "liveRoom").putMap(LiveRoomInfoManager.getInstance()
+                                .put("item", "2").put("currPage", "liveRoom").putAll(LiveRoomInfoManager.getInstance()
                                 .buildLiveParams()).createTrace()
                     }
                 }
@@ -670,7 +670,7 @@ class RoomAnchorTaskEntranceComponent :
                 }
                 ZalviDorManager.TraceBuilder().setMetaId(56870)
                         .setServiceId("slipPage").put("currPage", "liveRoom")
-                        .put("isDuplicateView", "2").putMap(LiveRoomInfoManager.getInstance()
+                        .put("isDuplicateView", "2").putAll(LiveRoomInfoManager.getInstance()
                         .buildLiveParams()).put("Item", item).createTrace()
                 m.uploadTrace = true
             }
@@ -683,7 +683,7 @@ class RoomAnchorTaskEntranceComponent :
                     ).put("item", "2").put(
                         "isDuplicateView",
                         "2"
-                    ).putMap(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace()
+                    ).putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace()
                 m.uploadTrace = true
             }
         }

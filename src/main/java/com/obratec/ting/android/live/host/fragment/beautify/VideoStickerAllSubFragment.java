@@ -18,7 +18,7 @@ import com.obratec.ting.android.host.model.nvs.MaterialInfoList;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.adapter.LiveBeautyItemAdapter;
-import com.obratec.ting.android.zalvidor.TraceManager;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import live.aigift.AiGiftManager;
 
@@ -104,7 +104,7 @@ public class VideoStickerAllSubFragment extends BaseFragment2 implements Materia
             @Override
             public void onBind(MaterialInfo materialInfo, int pos) {
                 if (materialInfo != null && pageSource == 0) {
-                    new TraceManager.TraceBuilder()
+                    new ZalviDorManager.TraceBuilder()
                             .setMetaId(33576)
                             .setServiceId("slipPage")
                             .put("Item", materialInfo.displayName)

@@ -231,7 +231,7 @@ class CreateChatRoomLiveFragment : BaseFragment2() {
         mp4BgView = findViewById(ViewIds.live_mp4_view_bg) as Mp4BackgroundView?
         enthallTab = findViewById(ViewIds.live_tab_enthall) as TextView?
 
-        findViewById(ViewIds.live_btn_close)
+        findViewById<android.view.View>(ViewIds.live_btn_close)
             ?.setOnClickListener {
                 finish()
             }

@@ -49,7 +49,7 @@ import com.obratec.ting.android.live.host.manager.room.RoomListenerHub;
 import com.obratec.ting.android.live.host.scrollroom.model.FeedScrollModel;
 import com.obratec.ting.android.live.host.scrollroom.model.RecommendLiveRecord;
 import com.obratec.ting.android.live.lib.stream.mediaplayer.manager.LiveMediaPlayerManager;
-import com.obratec.ting.android.zalvidor.TraceApi;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.lang.ref.Reference;
@@ -272,7 +272,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
                     TaskScheduler.mainHandler().removeCallbacks(ScrollSupportFragment.this.addFragmentRunnable);
                 }
                 ScrollSupportFragment.this.addFragmentRunnable = null;
-                new TraceApi.TraceBuilder().setMetaId(66275).setServiceId("others")
+                new ZalviDorManager.TraceBuilder().setMetaId(66275).setServiceId("others")
                         .put("waittime",
                                 "" + (System.currentTimeMillis() - ScrollSupportFragment.this.addFragmentStartTime))
                         .put("type", "0").createTrace();
@@ -316,7 +316,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         showCurrentRoomFragment();
         addFragmentPending = false;
         addFragmentRunnable = null;
-        new TraceApi.TraceBuilder().setMetaId(66275).setServiceId("others")
+        new ZalviDorManager.TraceBuilder().setMetaId(66275).setServiceId("others")
                 .put("waittime", "" + (System.currentTimeMillis() - addFragmentStartTime)).put("type", "1")
                 .createTrace();
     }
@@ -733,7 +733,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
 
     private void trackPageSlip(int position) {
         if (isCurrentRoomPlaying() && currentLiveRecord != null && position != currentPageIndex) {
-            new TraceApi.TraceBuilder().setMetaId(66427).setServiceId("handSlip")
+            new ZalviDorManager.TraceBuilder().setMetaId(66427).setServiceId("handSlip")
                     .put("currPage", "liveClosePage")
                     .put("currRoomId", "" + LiveRoomInfoManager.getInstance().getRoomId())
                     .put("currLiveId", "" + LiveRoomInfoManager.getInstance().getLiveId())

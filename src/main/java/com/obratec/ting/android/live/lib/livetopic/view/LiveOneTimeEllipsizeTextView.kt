@@ -12,7 +12,7 @@ import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import textutil.StringUtils
+import text.StringUtils
 
 class LiveOneTimeEllipsizeTextView @JvmOverloads constructor(
     context: Context,

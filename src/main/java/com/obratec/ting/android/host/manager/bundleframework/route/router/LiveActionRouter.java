@@ -29,7 +29,7 @@ public class LiveActionRouter implements FragmentActionProvider {
         return getLiveActivityAction();
     }
 
-    public FragmentAction getFunctionAction() {
+    public ILiveFunctionAction getFunctionAction() {
         return getLiveFunctionAction();
     }
 

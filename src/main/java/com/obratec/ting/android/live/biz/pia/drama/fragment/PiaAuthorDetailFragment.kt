@@ -53,7 +53,7 @@ class PiaAuthorDetailFragment private constructor() : BaseFragment2() {
     }
 
     override fun initUi(savedInstanceState: Bundle?) {
-        findViewById(LiveViewIds.live_pia_author_back_btn)?.setOnClickListener {
+        findViewById<android.view.View>(LiveViewIds.live_pia_author_back_btn)?.setOnClickListener {
             finishFragment()
         }
         titleView = findViewById(LiveViewIds.live_pia_author_title) as TextView?

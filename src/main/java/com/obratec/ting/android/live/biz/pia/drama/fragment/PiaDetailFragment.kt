@@ -21,7 +21,7 @@ import com.obratec.ting.android.live.common.biz.R
 import com.obratec.ting.android.live.common.lib.utils.invisible
 import com.obratec.ting.android.live.common.lib.utils.showOrInvisibleDefaults
 import com.obratec.ting.android.live.common.lib.utils.showView
-import com.obratec.ting.android.zalvidor.TraceBuilder
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import app.ids.LiveViewIds

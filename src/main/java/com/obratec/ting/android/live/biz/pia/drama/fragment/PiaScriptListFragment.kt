@@ -24,7 +24,7 @@ import com.obratec.ting.android.live.biz.pia.drama.fragment.tab.PiaDramaListMine
 import com.obratec.ting.android.live.biz.pia.drama.fragment.tab.PiaScriptListRecommendFragment
 import com.obratec.ting.android.live.biz.pia.entity.PiaDramaList
 import com.obratec.ting.android.live.common.biz.R
-import com.obratec.ting.android.zalvidor.trace.Trace
+import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder
 
 import app.ids.LiveViewIds
 import app.chat.message.LoginCallback
@@ -65,7 +65,7 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
             startFragment(
                 PiaScriptSearchFragment.create(roomId, recordId, hostUid, sourceBizType)
             )
-            Trace().click(36474).put("currPage", "dramaList").createTrace()
+            TraceBuilder().click(36474).put("currPage", "dramaList").createTrace()
         }
         setupViewPager()
         registerReceivers()
@@ -199,7 +199,7 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
                     val fragment = if (frgHolder == null || frgHolder.realFragment == null) null
                         else frgHolder.realFragment.get() as? Fragment
                     if (fragment is PiaDramaListBaseFragment) {
-                        Trace().click(38569)
+                        TraceBuilder().click(38569)
                             .put("Item", fragment.tabName)
                             .put("roomId", roomId.toString())
                             .put("liveId", recordId.toString())

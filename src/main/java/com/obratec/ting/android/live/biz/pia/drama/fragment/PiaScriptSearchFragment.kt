@@ -115,7 +115,7 @@ class PiaScriptSearchFragment private constructor() : BaseFragment2() {
                 }
             })
         }
-        clearView = findViewById(R.id.live_biz_pia_search_et_clear)?.apply {
+        clearView = findViewById<View>(R.id.live_biz_pia_search_et_clear)?.apply {
             setOnClickListener {
                 // Setting empty text fires onTextChanged, which swaps the results back for the
                 // recommendations and hides this clear button.
@@ -124,7 +124,7 @@ class PiaScriptSearchFragment private constructor() : BaseFragment2() {
                 onPageLoadingCompleted(PageState2.OK)
             }
         }
-        findViewById(R.id.live_biz_pia_search_cancel)?.apply {
+        findViewById<View>(R.id.live_biz_pia_search_cancel)?.apply {
             setOnClickListener {
                 hideKeyboard(searchEditText)
                 finishFragment()

@@ -31,7 +31,7 @@ import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.invisible
 import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.common.view.widget.LiveVerticalSeekBar
-import com.obratec.ting.android.zalvidor.TraceManager
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import app.image.gif.GifLoader
 import app.ids.DrawableResources
 import app.ids.LiveViewIds
@@ -209,7 +209,7 @@ class PiaBGMDialog : LiveBaseDialogFragment(), View.OnClickListener {
         if (trackName.isBlank()) {
             return
         }
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(34533)
             .setServiceId("dialogClick")
             .put("Item", trackName)
@@ -374,7 +374,7 @@ class PiaBGMDialog : LiveBaseDialogFragment(), View.OnClickListener {
 
     override fun onShow(dialog: DialogInterface?) {
         super.onShow(dialog)
-        TraceManager.TraceBuilder()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(34531)
             .setServiceId("dialogView")
             .put("roomId", roomId.toString())

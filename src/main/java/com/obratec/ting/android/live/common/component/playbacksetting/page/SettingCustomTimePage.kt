@@ -42,7 +42,7 @@ class SettingCustomTimePage: BaseFragment2() {
 
     override fun initUi(savedInstanceState: Bundle?) {
         // 返回按钮
-        findViewById(ViewIds.livecomm_ic_back)?.let {
+        findViewById<View>(ViewIds.livecomm_ic_back)?.let {
             it.setOnClickListener {
                 // The debouncer drops repeated fast taps so the page is not removed twice.
                 if (ClickDebouncer.getInstance().onClick(it)) {
@@ -51,7 +51,7 @@ class SettingCustomTimePage: BaseFragment2() {
             }
         }
         // 设置单个选择bar选项背景
-        findViewById(ViewIds.livecomm_bg_picker_item)?.apply {
+        findViewById<View>(ViewIds.livecomm_bg_picker_item)?.apply {
             background = GradientDrawableFactory.GradientDrawableBuilder()
                 .setSolidColor(Color.parseColor("#0a000000"))
                 .setCornerRadius(DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 8))
@@ -96,7 +96,7 @@ class SettingCustomTimePage: BaseFragment2() {
             LivePlaybackSettings.getCustomMinute()
         )
         // 取消按钮
-        findViewById(ViewIds.livecomm_tv_cancel)?.apply {
+        findViewById<View>(ViewIds.livecomm_tv_cancel)?.apply {
             background = GradientDrawableFactory.GradientDrawableBuilder()
                 .setSolidColor(Color.parseColor("#14000000"))
                 .setCornerRadius(DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 8))
@@ -107,7 +107,7 @@ class SettingCustomTimePage: BaseFragment2() {
             }
         }
         // 确认按钮
-        findViewById(ViewIds.livecomm_tv_confirm)?.apply {
+        findViewById<View>(ViewIds.livecomm_tv_confirm)?.apply {
             background = GradientDrawableFactory.GradientDrawableBuilder()
                 .setColors(intArrayOf(Color.parseColor("#FF376F"), Color.parseColor("#FF4477"), Color.parseColor("#FF629E")))
                 .setOrientation(GradientDrawable.Orientation.TL_BR)

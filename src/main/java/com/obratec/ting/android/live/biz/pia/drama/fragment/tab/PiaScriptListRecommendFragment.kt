@@ -106,31 +106,31 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
 
     override fun onDestroyExtra() {
         ZalviDorManager.TraceBuilder()
-            .pageExit2_2(33999)
-            .put_2("roomId", "${getRoomId()}")
-            .put_2("anchorId", "${getHostUid()}")
+            .pageExit2(33999)
+            .put("roomId", "${getRoomId()}")
+            .put("anchorId", "${getHostUid()}")
             .createTrace()
     }
 
     override fun onDramaClick(drama: PiaDramaModel) {
         selectedDrama=drama
         ZalviDorManager.TraceBuilder()
-            .click_2(34000)
-            .put_2("dramaId", "${drama.id}")
-            .put_2("currPage","dramaList")
-            .put_2("roomId", "${getRoomId()}")
-            .put_2("anchorId", "${getHostUid()}")
-            .put_2("tabName","${getTabName()}")
-            .put_2("liveId","${getRecordId()}")
+            .click(34000)
+            .put("dramaId", "${drama.id}")
+            .put("currPage","dramaList")
+            .put("roomId", "${getRoomId()}")
+            .put("anchorId", "${getHostUid()}")
+            .put("tabName","${getTabName()}")
+            .put("liveId","${getRecordId()}")
             .createTrace()
     }
 
     override fun onResumeExtra() {
         ZalviDorManager.TraceBuilder()
-            .pageView_2(33998,"dramaList")
-            .put_2("currPage","dramaList")
-            .put_2("roomId", "${getRoomId()}")
-            .put_2("anchorId", "${getHostUid()}")
+            .pageView(33998,"dramaList")
+            .put("currPage","dramaList")
+            .put("roomId", "${getRoomId()}")
+            .put("anchorId", "${getHostUid()}")
             .createTrace()
     }
 

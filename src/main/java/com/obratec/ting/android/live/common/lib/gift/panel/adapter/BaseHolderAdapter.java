@@ -255,12 +255,12 @@ public abstract class BaseHolderAdapter extends BaseAdapter {
                         return;
                     }
                     new ZalviDorManager.TraceBuilder()
-                            .setMetaId_2(33461)
-                            .setServiceId_2("dialogClick")
-                            .put_2("url", interactionLink)
-                            .put_2("currPage", "liveRoom")
-                            .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
-                            .put_3(TraceProps.createClickTraceProps(requestId))
+                            .setMetaId(33461)
+                            .setServiceId("dialogClick")
+                            .put("url", interactionLink)
+                            .put("currPage", "liveRoom")
+                            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                            .put(TraceProps.createClickTraceProps(requestId))
                             .createTrace();
                 }
             });
@@ -286,12 +286,12 @@ public abstract class BaseHolderAdapter extends BaseAdapter {
                 return;
             }
             new ZalviDorManager.TraceBuilder()
-                    .setMetaId_2(33460)
-                    .setServiceId_2("slipPage")
-                    .put_2("url", interactionLink)
-                    .put_2("currPage", "liveRoom")
-                    .put_3(LiveRoomInfoManager.getInstance().buildLiveParams())
-                    .put_3(TraceProps.createSlipPageTraceProps(requestId, activeTitle + activityDesc))
+                    .setMetaId(33460)
+                    .setServiceId("slipPage")
+                    .put("url", interactionLink)
+                    .put("currPage", "liveRoom")
+                    .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+                    .put(TraceProps.createSlipPageTraceProps(requestId, activeTitle + activityDesc))
                     .createTrace();
         }
     }

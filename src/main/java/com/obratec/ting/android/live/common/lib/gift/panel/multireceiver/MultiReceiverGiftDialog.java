@@ -272,22 +272,22 @@ public abstract class MultiReceiverGiftDialog<T extends GiftPanelLoader> extends
 
     private void traceGiftSend() {
         if (LiveBaseAttributeRecord.getInstance().hasBaseAttributeData()) {
-            LiveBaseAttributeRecord.getInstance().getBaseTrace().click_2(15800)
-                    .put_2("currPage", "fmMainScreen").createTrace();
+            LiveBaseAttributeRecord.getInstance().getBaseTrace().click(15800)
+                    .put("currPage", "fmMainScreen").createTrace();
         }
     }
 
     private void traceTabChange() {
         if (LiveBaseAttributeRecord.getInstance().hasBaseAttributeData()) {
-            LiveBaseAttributeRecord.getInstance().getBaseTrace().click_2(15798)
-                    .put_2("currPage", "fmMainScreen").createTrace();
+            LiveBaseAttributeRecord.getInstance().getBaseTrace().click(15798)
+                    .put("currPage", "fmMainScreen").createTrace();
         }
     }
 
     private void traceSelectedUserClick() {
         if (LiveBaseAttributeRecord.getInstance().hasBaseAttributeData()) {
-            LiveBaseAttributeRecord.getInstance().getBaseTrace().click_2(15796)
-                    .put_2("currPage", "fmMainScreen").createTrace();
+            LiveBaseAttributeRecord.getInstance().getBaseTrace().click(15796)
+                    .put("currPage", "fmMainScreen").createTrace();
         }
     }
 
@@ -442,9 +442,9 @@ public abstract class MultiReceiverGiftDialog<T extends GiftPanelLoader> extends
         }
         if (LiveBaseAttributeRecord.getInstance().hasBaseAttributeData()) {
             lastItemTraceTime = System.currentTimeMillis();
-            LiveBaseAttributeRecord.getInstance().getBaseTrace().click_2(15793)
-                    .put_2("currPage", "fmMainScreen")
-                    .put_2("Item", pageInfo.title).createTrace();
+            LiveBaseAttributeRecord.getInstance().getBaseTrace().click(15793)
+                    .put("currPage", "fmMainScreen")
+                    .put("Item", pageInfo.title).createTrace();
         }
     }
 
