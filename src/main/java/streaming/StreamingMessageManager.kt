@@ -3,7 +3,7 @@ package streaming
 import android.os.Handler
 import android.os.Looper
 import com.obratec.ting.android.xmutil.Logger
-import dr.ByteMessage
+import message.ByteMessage
 import app.codec.PubSubLogger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList

@@ -2,7 +2,7 @@ package streaming
 
 import app.codec.PubSubLogger
 import com.obratec.ting.android.xmutil.Logger
-import app.share3.ByteMessage
+import message.ByteMessage
 import rpc.RpcConnection
 
 class XmStreamInterceptor(private var config: StreamServiceConfig) : TopicSubscriber {

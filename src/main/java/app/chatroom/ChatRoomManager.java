@@ -18,11 +18,11 @@ import im.callback.IMessageMarker;
 import im.callback.MessageCallback;
 import im.callback.SimpleCallback;
 import im.roomconnection.ChatRoomClient;
-import app.util6.GzipUtil;
-import config.ConnectRequest;
-import connect.ConnectListener;
-import connect.JoinCallback;
-import connect.LoginCallback;
+import app.codec.CompressionUtils;
+import model.SpanList;
+import app.renvera.ConnectListener;
+import app.renvera.JoinCallback;
+import app.renvera.LoginCallback;
 import connection.RpcConnection;
 import connection.RpcConnectionBuilder;
 import app.http2.ResultCallback;
@@ -37,7 +37,7 @@ import app.chat.proto.ProtoRegistry;
 import app.connectlog.ConnectEventLog;
 import app.connectlog.ConnectLogManager;
 import im.connection2.ConnectionCallback;
-import server.ServerAddress;
+import com.obratec.ting.android.im.base.model.HostAddress;
 import status.ConnStatus;
 import app.im4.ImStatus;
 import app.thread.AsyncTask2;
@@ -142,10 +142,10 @@ public class ChatRoomManager implements ImConnectionManager {
      * use is not read. The connect action reads the joinData field when it logs in.
      */
     private void connectControlLink(final long joinTime, final ImJoinChatRoomData use, List<ChatRoomLoginInfo.ConnectCsInfo> controlInfoCopy, final MessageCallback loginListener) {
-        final ConnectRequest controlRequest = ChatRoomUtils.buildCsConfig(context, controlInfoCopy);
+        final SpanList controlRequest = ChatRoomUtils.buildCsConfig(context, controlInfoCopy);
         controlConnection.connect(controlRequest, controlConnectAction, new LoginCallback() {
             @Override
-            public void onSuccess(ServerAddress serverAddress) {
+            public void onSuccess(HostAddress serverAddress) {
                 // Stale results are dropped silently, and the listener is not called at all.
                 if (isStale(joinTime)) {
                     return;
@@ -193,10 +193,10 @@ public class ChatRoomManager implements ImConnectionManager {
     }
 
     private void connectPushLink(final long joinTime, final ImJoinChatRoomData use, List<ChatRoomLoginInfo.ConnectCsInfo> pushInfoCopy, final MessageCallback loginListener) {
-        final ConnectRequest pushRequest = ChatRoomUtils.buildCsConfig(context, pushInfoCopy);
+        final SpanList pushRequest = ChatRoomUtils.buildCsConfig(context, pushInfoCopy);
         pushConnection.connect(pushRequest, pushConnectAction, new LoginCallback() {
             @Override
-            public void onSuccess(ServerAddress serverAddress) {
+            public void onSuccess(HostAddress serverAddress) {
                 if (isStale(joinTime)) {
                     return;
                 }
@@ -481,7 +481,7 @@ public class ChatRoomManager implements ImConnectionManager {
         if (byteModel != null && !TextUtils.isEmpty(byteModel.messageName) && (byteModel.content != null || ProtoRegistry.isRegistered(byteModel.messageName))) {
             // The compression check reads the message before the background task runs. The gunzip
             // itself runs off the caller's thread inside doInBackground.
-            final boolean isCompress = GzipUtil.isCompressed(byteModel);
+            final boolean isCompress = CompressionUtils.isCompressed(byteModel);
             new AsyncTask2<Message>() {
                 @Override
                 protected Message doInBackground() throws IOException {
@@ -489,7 +489,7 @@ public class ChatRoomManager implements ImConnectionManager {
                     if (out == null) {
                         out = new byte[0];
                     } else if (isCompress) {
-                        out = GzipUtil.gunzip(out);
+                        out = CompressionUtils.gunzip(out);
                     }
                     ProtoAdapter adapter = ProtoRegistry.getAdapter(byteModel.messageName);
                     // A missing adapter returns null here instead of throwing, and onResult turns
@@ -591,7 +591,7 @@ public class ChatRoomManager implements ImConnectionManager {
         connection.sendNotify(dataModel, new ConnectionCallback() {
 
             @Override
-            public void onFail(int status, String msg) {
+            public void onFailure(int status, String msg) {
                 callback.onFail(status, msg);
             }
 
@@ -1403,7 +1403,7 @@ public class ChatRoomManager implements ImConnectionManager {
         }
 
         @Override
-        public void onFail(int status, String msg) {
+        public void onFailure(int status, String msg) {
             callback.onFail(status, msg);
             // Both failure paths close the APM record with an empty response so no request record
             // is left open.

@@ -14,7 +14,7 @@ import reconnect.BackoffRetry;
 import reconnect.ConnectRetry;
 import reconnect.PushRetry;
 import reconnect.RetryController;
-import request.RequestCallback;
+import im.callback.GenericCallback;
 import im.roomconnection.ChatRoomClient;
 
   /**
@@ -95,7 +95,7 @@ import im.roomconnection.ChatRoomClient;
       }
     };
     Logger.i("xm_live", "startLogin " + this.joinData);
-    requestLoginInfo(this.joinData, new RequestCallback<ChatRoomLoginInfo>()
+    requestLoginInfo(this.joinData, new GenericCallback<ChatRoomLoginInfo>()
     {
       @Override
       public void onFail(int code, String message)
