@@ -13,7 +13,7 @@ import login.UserInfoManager;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.imchat.database.ChatIMDbHelper;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.host.receiver.NetWorkChangeReceiver;
+import com.obratec.pubsubsdk.util.NetWorkChangeReceiver;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 
@@ -26,7 +26,7 @@ import app.config3.ConfigDefaults;
 import app.config3.SchemeConfig;
 import app.chat.unread.UnreadMessageManager;
 import app.chat.message.LoginCallback;
-import chatevent.ChatMessageListener;
+import chatlistener.ChatMessageListener;
 import chatclient.ChatMessageManager;
 import imlogin.LoginResultCallback;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Process-wide IM connection owner; it reconnects on network change and on app foreground, and
  * reacts to account changes.
  */
-public class ImManager implements ImService, NetWorkChangeReceiver.NetworkChangeListener, ChatMessageListener, ActivityManagerDetacher.AppStatusListener {
+public class ImManager implements ImService, NetWorkChangeReceiver.OnNetworkChangeListener, ChatMessageListener, ActivityManagerDetacher.AppStatusListener {
     private Context context;
     private ChatMessageManager imClient;
 
@@ -111,7 +111,7 @@ public class ImManager implements ImService, NetWorkChangeReceiver.NetworkChange
     }
 
     @Override
-    public void onNetworkChange(Context context, Intent intent) {
+    public void onNetworkChanged(Context context, Intent intent) {
         SingleChatManager instance = SingleChatManager.getInstance(this.context);
 
         // Only connectivity broadcasts trigger a reconnect check.
@@ -149,7 +149,7 @@ public class ImManager implements ImService, NetWorkChangeReceiver.NetworkChange
                                     UnreadMessageManager.getInstance(context);
 
                                     // 监听网络变化
-                                    NetWorkChangeReceiver.registerListener(ImManager.this);
+                                    NetWorkChangeReceiver.Companion.addListener(ImManager.this);
 
 
 // 根据时间间隔来判断是否需要刷新本地联系人列表
@@ -221,7 +221,7 @@ public class ImManager implements ImService, NetWorkChangeReceiver.NetworkChange
 
                     // 连接Push
                     SingleChatManager.getInstance(context).connectPushService();
-                    NetWorkChangeReceiver.unregisterListener(ImManager.this);
+                    NetWorkChangeReceiver.Companion.removeListener(ImManager.this);
                     ChatIMDbHelper.release();
                     ChatContactManager.getInstance(context).clearUserCaches();
                 }

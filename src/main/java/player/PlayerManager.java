@@ -399,6 +399,10 @@ public class PlayerManager {
         control().setVolume(left, right);
     }
 
+    public float getVolume() {
+        return control().getVolume();
+    }
+
     public void setPlayServiceInited(boolean inited) {
         this.playServiceInited = inited;
     }

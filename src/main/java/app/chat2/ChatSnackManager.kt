@@ -42,7 +42,7 @@ object ChatSnackManager : ChatMessageListener {
     private var activeUid: Long = 0
 
     /**
-     * Reset at the start of each onMessages batch, so at most one chat snack is shown per batch.
+     * Reset at the start of each onOfflineMessages batch, so at most one chat snack is shown per batch.
      */
     private var snackShown: Boolean = false
     private var isRegistered: Boolean = false
@@ -408,13 +408,13 @@ object ChatSnackManager : ChatMessageListener {
         blockCount.decrementAndGet()
     }
 
-    override fun onStatusChanged(status: Int) {
+    override fun onImStatusChanged(status: Int) {
     }
 
-    override fun onSessionStatus(sessionType: Int, isSuccess: Boolean) {
+    override fun onChatStatusChanged(sessionType: Int, isSuccess: Boolean) {
     }
 
-    override fun onMessages(msgList: List<SingleChatMessage>?) {
+    override fun onOfflineMessages(msgList: List<SingleChatMessage>?) {
         // snackShown is reset for every batch, including ones that are then ignored.
         snackShown = false
         if (UserInfoManager.isLoggedIn() && !ChildProtectManager.isOpen(BaseApplication.getMyApplicationContext()) && msgList != null) {

@@ -141,7 +141,7 @@ public class AudioPlayer {
                 try {
                     // A missing or failing live bundle is ignored so playback still starts.
                     LiveActionRouter liveActionRouter = (LiveActionRouter) BundleRouter.getActionRouter("live");
-                    liveActionRouter.getFunctionAction_2().pauseLiveVideo();
+                    liveActionRouter.getFunctionAction().pauseLiveVideo();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,7 +12,7 @@ import com.obratec.ting.android.host.model.upload.UploadType;
 import com.obratec.ting.android.xmutil.Logger;
 
 import callback.ResultCallback;
-import callback.UploadCallback;
+import upload2.UploadCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;

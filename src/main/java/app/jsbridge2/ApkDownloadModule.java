@@ -122,7 +122,7 @@ public class ApkDownloadModule extends JsBaseModule {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri fileUri = UriFileUtil.getUriForFile(apkFile);
+                Uri fileUri = UriFileUtil.getUriDefault(apkFile);
                 intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
                 context.startActivity(intent);
 
@@ -208,9 +208,9 @@ public class ApkDownloadModule extends JsBaseModule {
                     .fromJsonObj(URLDecoder.decode(encodedApkInfo, "utf-8"));
             if (apkInfo != null) {
                 String saveApkPath = null;
-                if (StoragePathProvider.getStoragePathManager().getStoragePaths() != null
-                        && StoragePathProvider.getStoragePathManager().getStoragePaths().size() > 0) {
-                    saveApkPath = StoragePathProvider.getStoragePathManager().getStoragePaths().get(0);
+                if (StoragePathProvider.getStoragePathManager().getAllStoragePaths() != null
+                        && StoragePathProvider.getStoragePathManager().getAllStoragePaths().size() > 0) {
+                    saveApkPath = StoragePathProvider.getStoragePathManager().getAllStoragePaths().get(0);
                 }
                 StringBuilder builder = new StringBuilder();
                 File saveFile = new File(builder.append(saveApkPath).append("/files/update").append("/")

@@ -102,7 +102,7 @@ public class JsAppModule extends JsBaseModule {
             return false;
         }
         try {
-            String photoPath = UriFileUtil.getPathFromUri(context, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), filePath, fileName, "")));
+            String photoPath = UriFileUtil.getDataColumn(context, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), filePath, fileName, "")));
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(photoPath))));
             return true;
         } catch (Exception e) {
@@ -142,7 +142,7 @@ public class JsAppModule extends JsBaseModule {
                 String scheme = Uri.parse(decodedUrl).getScheme();
                 final String md5 = CacheKeyUtil.getCacheKey(url);
                 if (TextUtils.equals(scheme, "http") || TextUtils.equals(scheme, "https")) {
-                    ImageManager.getInstance(context).loadBitmap(decodedUrl, (url1, bitmap) -> onBitmapLoaded(md5, resultCallback, url1, bitmap));
+                    ImageManager.getInstance(context).downloadImageToListener(decodedUrl, (url1, bitmap) -> onBitmapLoaded(md5, resultCallback, url1, bitmap));
                 } else {
                     File file = new File(decodedUrl);
                     ret = !isInAppDataDir(file) && saveFileToGallery(context, file.getAbsolutePath(), md5);
@@ -196,7 +196,7 @@ public class JsAppModule extends JsBaseModule {
         try {
             byte[] imageData = Base64.decode(imagePart, Base64.DEFAULT);
             String filename = CacheKeyUtil.getCacheKey(base64Image) + "." + imageCode;
-            String filePath = StoragePathProvider.getStoragePathManager().getStoragePath() + "/" + filename;
+            String filePath = StoragePathProvider.getStoragePathManager().getRootPath() + "/" + filename;
             File file = new File(filePath);
             if (file.exists()) {
                 ToastUtil.showToast("保存成功");
@@ -383,7 +383,7 @@ public class JsAppModule extends JsBaseModule {
             return false;
         }
         try {
-            String path = UriFileUtil.getPathFromUri(context, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, "")));
+            String path = UriFileUtil.getDataColumn(context, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, "")));
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
             return true;
         } catch (Exception e) {
@@ -656,7 +656,7 @@ public class JsAppModule extends JsBaseModule {
                 progressList = DownloadServiceManager.getInstance().getDownloadProgress();
             } catch (Exception e) {
 
-                host.getWebViewHelper().setApkList(applyDownloadHistory(lstAppInfos));
+                host.getJsBridge().setApkList(applyDownloadHistory(lstAppInfos));
             }
 
             try {

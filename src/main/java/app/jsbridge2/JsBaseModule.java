@@ -88,7 +88,7 @@ public abstract class JsBaseModule {
         }
 
         if (host != null) {
-            host.getWebViewHelper().doCallback(arg, callbackId);
+            host.getJsBridge().doJsCallback(arg, callbackId);
         }
         Logger.d("JSBaseModule", "doJsCallback OUT");
 

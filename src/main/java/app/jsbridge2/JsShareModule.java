@@ -278,7 +278,7 @@ public class JsShareModule extends JsBaseModule {
                     ShareDialog dialog = ShareUtil.showShareDialog(activity, channelArray, data, type, dataUrl);
                     if (dialog != null && host != null) {
                         host.setShareInfo(dialog);
-                        host.getShareDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        host.getShareInfo().setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 host.setShareInfo(null);

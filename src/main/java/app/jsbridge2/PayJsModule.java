@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import callback.ResultCallback;
-import app.errorlog.ErrorLogger;
+import logging.ErrorLogger;
 import app.jsbridge.host.PayFragmentAdapter;
 import app.jsbridge.host.WebFragmentHost;
 import app.pay2.PayResult;
@@ -241,7 +241,7 @@ public class PayJsModule extends JsBaseModule {
             public void onPayResult(PayResult result) {
                 if (result != null && result.retCode < 0) {//签约失败，向h5回调原因
 
-                    ErrorLogger.reportError("JSPayModule", "JSPayModule", new Exception("签约自动续费(支付宝)ERROR：" +
+                    ErrorLogger.logError("JSPayModule", "JSPayModule", new Exception("签约自动续费(支付宝)ERROR：" +
                             result.errorMsg));
 
                     doJsCallback(result.errorMsg, callbackId);
@@ -261,7 +261,7 @@ public class PayJsModule extends JsBaseModule {
             public void onPayResult(PayResult result) {
                 if (result != null && result.retCode < 0) {//签约失败，向h5回调原因
 
-                    ErrorLogger.reportError("JSPayModule", "JSPayModule", new Exception("签约自动续费(微信)ERROR：" +
+                    ErrorLogger.logError("JSPayModule", "JSPayModule", new Exception("签约自动续费(微信)ERROR：" +
                             result.errorMsg));
 
                     doJsCallback(result.errorMsg, callbackId);

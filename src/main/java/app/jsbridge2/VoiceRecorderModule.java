@@ -43,7 +43,7 @@ import app.support2.IdentifyCodeVerifier;
 import app.support2.MediaPicker;
 import login.UserInfoManager;
 import player.PlayerManager;
-import upload.UploadCallback;
+import upload2.UploadCallback;
 
 /**
  * 录音模块，支持暂停和恢复，支持播放、上传等
@@ -663,7 +663,7 @@ public class VoiceRecorderModule extends JsBaseModule {
                 Map<String, Integer> permissions = new HashMap<String, Integer>() {{
                     put("android.permission.RECORD_AUDIO", R.string.host_deny_perm_record);
                 }};
-                canRecord = ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2()
+                canRecord = ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction()
                         .hasPermissionAndRequest(activity, (IMainFunctionAction.PermissionRequest2) activity, permissions);
             }catch (Exception e){
                 e.printStackTrace();

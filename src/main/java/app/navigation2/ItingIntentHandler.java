@@ -302,21 +302,21 @@ public class ItingIntentHandler implements BundleRouter.InstallCallback {
 
         String liveCustomerSeekTimeStr = finalUri.getQueryParameter("seek_time_str");
 
-        String liveCustomerPostion = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_POSITION);
-        String liveCustomerAnimation = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_ANIMATION);
-        String liveCustomerWidth = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_WIDTH);
-        String liveCustomerNoClear = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_NO_CLEAR);
-        String liveCustomerHeigh = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_HEIGHT);
-        String liveCustomerAnimationFrom = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_ANIMATION_FROM);
-        String liveCustomerCorner = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_CORNER);
-        String liveCustomerTransparent = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_TRANSPARENT);
-        String liveCustomerRealTransparent = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_REAL_TRANSPARENT);
-        String liveCustomerExtraUrl = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_EXTRA_URL);
-        String liveCustomerShowClose = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_SHOW_CLOSE);
-        String liveCustomerHideGiftShow = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_HIDE_GIFT_SHOW);
-        String liveCustomerBottomHeight = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_BOTTOM_HEIGHT);
-        String liveCustomerRestoreAfterJump = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_RESTORE_AFTER_JUMP);
-        String liveCustomerShowOnBelow = finalUri.getQueryParameter(PageParamKeys.LIVE_CUSTOMER_SHOW_ON_BELOW);
+        String liveCustomerPostion = finalUri.getQueryParameter(PageParamKeys.positionKey);
+        String liveCustomerAnimation = finalUri.getQueryParameter(PageParamKeys.buttonAnimKey);
+        String liveCustomerWidth = finalUri.getQueryParameter(PageParamKeys.widthKey);
+        String liveCustomerNoClear = finalUri.getQueryParameter(PageParamKeys.noClearKey);
+        String liveCustomerHeigh = finalUri.getQueryParameter(PageParamKeys.heightKey);
+        String liveCustomerAnimationFrom = finalUri.getQueryParameter(PageParamKeys.animationFromKey);
+        String liveCustomerCorner = finalUri.getQueryParameter(PageParamKeys.cornerKey);
+        String liveCustomerTransparent = finalUri.getQueryParameter(PageParamKeys.transparentKey);
+        String liveCustomerRealTransparent = finalUri.getQueryParameter(PageParamKeys.realTransparentKey);
+        String liveCustomerExtraUrl = finalUri.getQueryParameter(PageParamKeys.extraUrlKey);
+        String liveCustomerShowClose = finalUri.getQueryParameter(PageParamKeys.showCloseKey);
+        String liveCustomerHideGiftShow = finalUri.getQueryParameter(PageParamKeys.hideGiftWindowKey);
+        String liveCustomerBottomHeight = finalUri.getQueryParameter(PageParamKeys.bottomHeightPercentKey);
+        String liveCustomerRestoreAfterJump = finalUri.getQueryParameter(PageParamKeys.restoreAfterJumpKey);
+        String liveCustomerShowOnBelow = finalUri.getQueryParameter(PageParamKeys.showOnBelowKey);
 
         String liveBid = finalUri.getQueryParameter("live_bid");
 

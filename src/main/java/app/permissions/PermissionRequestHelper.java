@@ -85,7 +85,7 @@ public class PermissionRequestHelper {
     public static boolean requestAudioPermission(@NonNull Activity activity,
                                                  @NonNull IMainFunctionAction.PermissionRequest2 providerForResult, final @Nullable IMainFunctionAction.PermissionCallback callbackForResult) {
 
-        return requestPermissionsWithRationale(activity, providerForResult, PermissionMaps.getPermissionMap(PermissionMaps.PermissionType.AUDIO), callbackForResult, null);
+        return requestPermissionsWithRationale(activity, providerForResult, PermissionMaps.getPermissionMap(PermissionMaps.PermissionGroup.AUDIO), callbackForResult, null);
     }
 
     /**
@@ -447,13 +447,13 @@ public class PermissionRequestHelper {
                             finalPermissionCallback.onCancel();
                         }
                     }
-                }).setDismissListener(new ConfirmDialogBuilder.DialogButtonListener() {
+                }).setOnCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
                     public void onClick() {
                         if (finalPermissionCallback != null) {
                             finalPermissionCallback.onCancel();
                         }
                     }
-                }).showDialog();
+                }).showConfirm();
     }
 }

@@ -19,7 +19,7 @@ public class ShareJsBridge {
         script.append("\"");
         script.append(",channel:\"" + escapeJs(channelName) + "\"");
         script.append("});");
-        JsBridge.loadJavascript(webView, script.toString());
+        JsBridge.evaluate(webView, script.toString());
     }
 
     // 转义后放入 JS 字符串字面量，null 仍输出为 "null"

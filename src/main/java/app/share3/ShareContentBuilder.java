@@ -785,7 +785,7 @@ public class ShareContentBuilder {
                 // Otherwise any track id set above stays, with 1054.
                 if (shareParams.isRecording) {
                     params.put("subType", "1062");
-                    params.put("srcId", shareParams.seekTime2 + "");
+                    params.put("srcId", shareParams.seekTime + "");
                 } else {
                     params.put("subType", "1054");
                 }
@@ -810,7 +810,7 @@ public class ShareContentBuilder {
                 params.put("srcType", "63");
                 if (shareParams.isRecording) {
                     params.put("subType", "1062");
-                    params.put("srcId", shareParams.seekTime2 + "");
+                    params.put("srcId", shareParams.seekTime + "");
                 } else {
                     params.put("subType", "1054");
                 }
@@ -1057,7 +1057,7 @@ public class ShareContentBuilder {
                         params.put("subType", "1090");
                     }
                 }
-                params.put("srcCode", shareParams.titleOverride2);
+                params.put("srcCode", shareParams.titleOverride);
                 CommonRequestM.getShareContent(params, new ResultCallback<ShareContentModel>() {
                     @Override
                     public void onSuccess(@Nullable ShareContentModel shareContentModel) {

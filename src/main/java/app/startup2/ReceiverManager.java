@@ -8,20 +8,19 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import androidx.core.content.ContextCompat;
 
 import com.obratec.ting.android.host.activity.VolumeChangeReceiver;
 import com.obratec.ting.android.host.receiver.BluetoothStateBroadcastReceiver;
 import com.obratec.ting.android.host.receiver.BootBroadCastReceiver;
 import com.obratec.ting.android.host.receiver.ClAndSmReceiver;
-import com.obratec.ting.android.host.receiver.NetWorkChangeReceiver;
+import com.obratec.pubsubsdk.util.NetWorkChangeReceiver;
 import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.NetworkType;
 
 import app.util3.AppHub;
 
 /**
- * Flag 2 passed to registerReceiver is ContextCompat.RECEIVER_EXPORTED; the literal triggers this
+ * Flag 2 passed to registerReceiver is Context.RECEIVER_EXPORTED; the literal triggers this
  * lint warning.
  */
 @SuppressLint("WrongConstant")
@@ -56,7 +55,7 @@ public class ReceiverManager {
         if (context != null) {
             // The receiver object is reused across calls, so registering twice without
             // unregistering would register the same instance again.
-            ContextCompat.registerReceiver(context, bluetoothReceiver, intentFilter, 2);
+            context.registerReceiver(bluetoothReceiver, intentFilter, 2);
         }
     }
 
@@ -67,7 +66,7 @@ public class ReceiverManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.media.VOLUME_CHANGED_ACTION");//音量调整动作
         if (context != null) {
-            ContextCompat.registerReceiver(context, volumeReceiver, intentFilter, 2);
+            context.registerReceiver(volumeReceiver, intentFilter, 2);
         }
     }
 
@@ -119,7 +118,7 @@ public class ReceiverManager {
         // could no longer be unregistered.
         bootReceiver =new BootBroadCastReceiver();
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SHUTDOWN);
-        ContextCompat.registerReceiver(context, bootReceiver, intentFilter, 2);
+        context.registerReceiver(bootReceiver, intentFilter, 2);
     }
 
     public void registerClAndSmReceiver(Context context) {
@@ -131,13 +130,13 @@ public class ReceiverManager {
             intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
             intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
             intentFilter.addAction("com.smartdevicelink.USB_ACCESSORY_ATTACHED");
-            ContextCompat.registerReceiver(context, clAndSmReceiver, intentFilter, 2);
+            context.registerReceiver(clAndSmReceiver, intentFilter, 2);
         }
     }
 
     public void registerNetworkReceiver(Context context) {
         networkReceiver =new NetWorkChangeReceiver();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        ContextCompat.registerReceiver(context, networkReceiver, intentFilter, 2);
+        context.registerReceiver(networkReceiver, intentFilter, 2);
     }
 }

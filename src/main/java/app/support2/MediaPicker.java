@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.HostColorIds;
-import com.obratec.ting.android.host.R$string;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.CommonDialogFragment;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction;
@@ -243,9 +243,9 @@ public class MediaPicker {
      */
     public static boolean hasUpdateFile(String cn) {
         String sdcard = null;
-        ArrayList<String> sdcardList = StoragePathProvider.getStoragePathManager().getStoragePaths();
-        if (sdcardList != null && StoragePathProvider.getStoragePathManager().getStoragePaths().size() > 0) {
-            sdcard = StoragePathProvider.getStoragePathManager().getStoragePaths().get(0);
+        ArrayList<String> sdcardList = StoragePathProvider.getStoragePathManager().getAllStoragePaths();
+        if (sdcardList != null && StoragePathProvider.getStoragePathManager().getAllStoragePaths().size() > 0) {
+            sdcard = StoragePathProvider.getStoragePathManager().getAllStoragePaths().get(0);
         }
        // When no storage path is available, sdcard stays null and the path becomes
        // "null/files/update".
@@ -289,11 +289,11 @@ public class MediaPicker {
             // The fragment's activity is cast to PermissionRequest2. A host activity that does not
             // implement it throws ClassCastException, which the outer catch swallows without
             // calling either callback.
-            mainActionRouter.getFunctionAction_2().checkPermission(fragment.getActivity(),
+            mainActionRouter.getFunctionAction().checkPermission(fragment.getActivity(),
                     (IMainFunctionAction.PermissionRequest2)fragment.getActivity(),
                     new HashMap<String, Integer>() {{
-                        put(Manifest.permission.WRITE_EXTERNAL_STORAGE, R$string.host_deny_perm_write_sdcard);
-                        put(Manifest.permission.CAMERA, R$string.host_deny_perm_camera);
+                        put(Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.host_deny_perm_write_sdcard);
+                        put(Manifest.permission.CAMERA, R.string.host_deny_perm_camera);
                     }},new IMainFunctionAction.PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -325,7 +325,7 @@ public class MediaPicker {
                                         }
                                     }
                                 }
-                                Uri sourceImageUri = UriFileUtil.toUri(imageFile);
+                                Uri sourceImageUri = UriFileUtil.getUriDefault(imageFile);
                                 // The URI is published, both as the static field and through
                                 // uriCallback, before the camera starts. That way the result
                                 // handler can find the output.
@@ -363,11 +363,11 @@ public class MediaPicker {
             capturedUri = null;
             MainActionRouter mainActionRouter =
                     (MainActionRouter) BundleRouter.getActionRouter("main");
-            mainActionRouter.getFunctionAction_2().checkPermission(fragment.getActivity(),
+            mainActionRouter.getFunctionAction().checkPermission(fragment.getActivity(),
                     (IMainFunctionAction.PermissionRequest2)fragment.getActivity(),
                     new HashMap<String, Integer>() {{
-                        put(Manifest.permission.WRITE_EXTERNAL_STORAGE, R$string.host_deny_perm_write_sdcard);
-                        put(Manifest.permission.CAMERA, R$string.host_deny_perm_camera);
+                        put(Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.host_deny_perm_write_sdcard);
+                        put(Manifest.permission.CAMERA, R.string.host_deny_perm_camera);
                     }},new IMainFunctionAction.PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -397,7 +397,7 @@ public class MediaPicker {
                                         }
                                     }
                                 }
-                                Uri capturedVideo = UriFileUtil.toUri(videoFile);
+                                Uri capturedVideo = UriFileUtil.getUriDefault(videoFile);
                                 capturedUri = capturedVideo;
                                 if (uriCallback != null) {
                                     uriCallback.onUri(capturedVideo);

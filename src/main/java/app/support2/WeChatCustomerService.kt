@@ -27,8 +27,8 @@ class WeChatCustomerService(private val activity: Activity) {
      * passed to both calls.
      */
     private val wxApi: IWXAPI by lazy {
-        WXAPIFactory.createWXAPI(activity, AppConfig2.WEIXIN_APP_ID, true).apply {
-            registerApp(AppConfig2.WEIXIN_APP_ID)
+        WXAPIFactory.createWXAPI(activity, AppConfig2.weixinAppId, true).apply {
+            registerApp(AppConfig2.weixinAppId)
         }
     }
 
@@ -105,12 +105,12 @@ class WeChatCustomerService(private val activity: Activity) {
 
             // Not cancelable, so the user must choose cancel or open; only "open" stores the flag
             // and jumps.
-            val dialog = ConfirmDialogBuilder<Any>(activity)
+            val dialog = ConfirmDialogBuilder<ConfirmDialogBuilder<*>>(activity)
                 .setCancelable(false)
                 .setMessage("“示例应用”想要打开“微信”")
                 .setMessageGravity(Gravity.CENTER)
-                .setCancelBtn("取消")
-                .setOkBtn("打开", ChatOpenCallback(store, this))
+                .setCancelText("取消")
+                .setOkButton("打开", ChatOpenCallback(store, this))
 
             dialog.showConfirm()
         } else {

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Writes logs through android.util.Log.
  */
-class AndroidLogger implements Logger {
+class AndroidLogger implements CookieLogger {
 
     @Override
     public void error(String tag, Exception e) {

@@ -24,7 +24,7 @@ public class CookieHookManager {
    */
   private  Interceptor passThroughInterceptor = new PassThroughInterceptor();
   private  Interceptor optimizeInterceptor;
-  private Logger logger = new AndroidLogger();
+  private CookieLogger logger = new AndroidLogger();
 
   public  boolean isEnabled() {
     return enabled;
@@ -61,7 +61,7 @@ public class CookieHookManager {
     return optimizeInterceptor;
   }
 
-  public Logger getLogger() {
+  public CookieLogger getLogger() {
     return logger;
   }
 
@@ -95,7 +95,7 @@ public class CookieHookManager {
     }
   }
 
-  private CookieListener listener;
+  private CookieCallback listener;
   private CookieSplitter cookieSplitter;
   private UrlFilter urlFilter;
 
@@ -108,7 +108,7 @@ public class CookieHookManager {
 
   public void notifySuccess(String shopUrl,String oriCookie,String targetCookie){
     if(this.listener != null){
-      this.listener.onSuccess(shopUrl,oriCookie,targetCookie);
+      this.listener.onCookie(shopUrl,oriCookie,targetCookie);
     }
   }
 
@@ -121,12 +121,12 @@ public class CookieHookManager {
   }
 
   public static final class Builder {
-    private CookieListener listener;
+    private CookieCallback listener;
     private CookieSplitter cookieSplitter;
-    private CookieStorage storage;
+    private CookieFilter storage;
     private OkHttpClient.Builder interceptorBuilder;
     private int maxFailures = 5;
-    private Logger logger ;
+    private CookieLogger logger ;
     private UrlFilter urlFilter;
     private boolean filterEnabled = true;
     private boolean verbose = false;
@@ -181,17 +181,17 @@ public class CookieHookManager {
     }
 
 
-    public Builder withListener(CookieListener callback) {
+    public Builder withListener(CookieCallback callback) {
       this.listener = callback;
       return this;
     }
 
     public Builder withStorage(String confDir, Context context) {
-      this.storage = new PrefsCookieStorage(confDir,context);
+      this.storage = new RemoveUselessCookieStrategy(confDir,context);
       return this;
     }
 
-    public Builder withLogger(Logger logger) {
+    public Builder withLogger(CookieLogger logger) {
       this.logger = logger;
       return this;
     }

@@ -16,9 +16,9 @@ public class CookieOptimizeInterceptor  implements Interceptor {
 
     private static final String TAG = "f";
 
-    private CookieStorage cookieOptimizer;
+    private CookieFilter cookieOptimizer;
 
-    public CookieOptimizeInterceptor(CookieStorage optimizer) {
+    public CookieOptimizeInterceptor(CookieFilter optimizer) {
         this.cookieOptimizer = optimizer;
     }
 
@@ -52,7 +52,7 @@ public class CookieOptimizeInterceptor  implements Interceptor {
 
         try {
             long start = System.currentTimeMillis();
-            String targetCookie = cookieOptimizer.optimize(url,originalCookie, oriRequest);
+            String targetCookie = cookieOptimizer.filter(url,originalCookie, oriRequest);
             // An empty result or one equal to the original leaves the request as it was.
             if(!TextUtils.isEmpty(targetCookie) && !TextUtils.equals(targetCookie, originalCookie)){
                 oriRequest = oriRequest.newBuilder().removeHeader("cookie").addHeader("cookie", targetCookie).build();

@@ -260,7 +260,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void payFinished() {
-        getPayModule().close();
+        getPayModule().closeWithoutResult();
     }
 
     @JavascriptInterface
@@ -347,7 +347,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void appShareVote(final String callback, final String extraParams) {
-        getShareModule().openVoteShare(callback, extraParams);
+        getShareModule().openActivityVariant15(callback, extraParams);
     }
 
     @JavascriptInterface
@@ -357,7 +357,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void appShareSound(final String callback, final String extraParams) {
-        getShareModule().openSoundShare(callback, extraParams);
+        getShareModule().openActivityVariant16(callback, extraParams);
     }
 
     @JavascriptInterface

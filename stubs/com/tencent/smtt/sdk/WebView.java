@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslCertificate;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +115,19 @@ public class WebView extends FrameLayout {
 
     public String getTitle() {
         return webView.getTitle();
+    }
+
+    public void saveState(Bundle outState) {
+        webView.saveState(outState);
+    }
+
+    public void restoreState(Bundle inState) {
+        webView.restoreState(inState);
+    }
+
+    @SuppressWarnings("deprecation")
+    public float getScale() {
+        return webView.getScale();
     }
 
     public int getContentHeight() {

@@ -10,8 +10,8 @@ import app.chat.message.ChatMessageManager
 import app.chat.util.SessionConverter
 import app.chat.util.SessionFilter
 import callback.ResultCallback
-import chatsdk.ChatGroupInfoListener
-import chatsdk.ChatMessageListener
+import chatlistener.ChatGroupInfoListener
+import chatlistener.ChatMessageListener
 import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew
 import com.obratec.ting.android.host.manager.request.CommonRequestM
@@ -96,7 +96,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
     val isLoadingFlow: StateFlow<Boolean> = isLoadingState.asStateFlow()
 
     /**
-     * The initial value -2 stands until the first onConnectionStatusChanged call.
+     * The initial value -2 stands until the first onImStatusChanged call.
      */
     private val connectionStatusState = MutableStateFlow(-2)
     val connectionStatusFlow: StateFlow<Int> = connectionStatusState.asStateFlow()
@@ -192,7 +192,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
      * 新增单聊消息
      * @param msgList 新增的消息
      */
-    override fun onGetNewSingleMsgs(msgList: List<SingleChatMessage>?) {
+    override fun onOfflineMessages(msgList: List<SingleChatMessage>?) {
         Logger.d("tester--test","onGetNewSingleMsgs")
         msgList?.forEach { message ->
             if(strangerSessions.indexOfKey(message.mSenderUid) >= 0){
@@ -217,7 +217,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
      * @param sessionType
      * @param isSuccess
      */
-    override fun onSessionSyncComplete(sessionType: Int, isSuccess: Boolean) {
+    override fun onChatStatusChanged(sessionType: Int, isSuccess: Boolean) {
         // Only a successful sync of session type 1 starts a load; other types and failed syncs are
         // ignored.
         if (sessionType == 1 && isSuccess) {
@@ -268,7 +268,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
     /**
      *  更新连接状态
      */
-    override fun onConnectionStatusChanged(status: Int) {
+    override fun onImStatusChanged(status: Int) {
         connectionStatusState.value = status
     }
 
@@ -372,7 +372,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
     /**
      * 新增会话
      */
-    override fun onGetNewSessions(sessions: List<IMChatSession>?) {
+    override fun onSessionsUpdated(sessions: List<IMChatSession>?) {
         if (sessions.isNullOrEmpty()) return
         coroutineScope.launch(coreDispatcher) {
             // 入防抖队列，短时间内多次推送时合并处理

@@ -61,7 +61,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import chatlistener.ChatGroupInfoListener;
 import chatlistener.ChatMessageListener;
-import chatlistener.ChatSendCallback;
 import chatlistener.ChatSendListener;
 import chatlistener.ChatSingleSendCallback;
 
@@ -73,8 +72,6 @@ import app.imdb.ImDatabaseHelper;
 import app.imdb.ImMessageDao;
 import app.imdb.ImSharedPrefs;
 import app.net.http.ConcurrentSet;
-import app.net.message.PushLoginCallback;
-import app.net.message.PushStateListener;
 import app.net.message.SystemMessageHandler;
 import app.stats2.ToastUtil;
 import app.sync.SingleChatSyncManager;
@@ -94,11 +91,10 @@ import app.chat.message.LoginCallback;
 import org.json.JSONObject;
 import chatclient.ChatMessageClient;
 import chatclient.ChatMessageManager;
-import imstate.ConnectionState;
-import imhttp.HttpCallback;
-import imevent.ImEventListener;
+import im.state.ConnectionState;
+import im.listener.ImEventListener;
 
-public class SingleChatManager implements SessionListener, ConnectListener, MessageStatusListener, NetStateListener, MessageListener, ImEventListener, PushStateListener, SystemMessageHandler, GroupMessageListener {
+public class SingleChatManager implements SessionListener, ConnectListener, MessageStatusListener, NetStateListener, MessageListener, ImEventListener, app.net.message.ResultCallback, SystemMessageHandler, GroupMessageListener {
 
     private static final String TAG = "a";
 
@@ -162,7 +158,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
     }
 
     @Override
-    public void onPushConnectionStatusChanged(ConnectionState status) {
+    public void onResult(ConnectionState status) {
         Logger.d(TAG, "onPushConnectionStatusChanged：" + status);
     }
 
@@ -255,7 +251,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
     }
 
     @Override
-    public void onBackgroundMessages(List<IMMessage> msgArrayList) {
+    public void onGroupMessages(List<IMMessage> msgArrayList) {
         if (msgArrayList == null || msgArrayList.isEmpty()) {
             return;
         }
@@ -327,7 +323,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
     }
 
     @Override
-    public void onErrorUpload(IMErrUploadInfo imErrUploadInfo) {
+    public void onErrorInfo(IMErrUploadInfo imErrUploadInfo) {
     }
 
     /**
@@ -436,7 +432,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
 
     // Submits an empty task to the shared executor.
     public void submitEmptyTask(long sessionId, long messageId) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().submit(new Runnable() {
             @Override
             public void run() {
             }
@@ -957,7 +953,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
         });
     }
 
-    public void sendMessageByType(String content, int msgType, long sessionId, ChatSendCallback callback) {
+    public void sendMessageByType(String content, int msgType, long sessionId, ChatSendListener callback) {
         if (isServiceUnavailable()) {
             if (callback != null) {
                 callback.onSendError(-1, "");
@@ -1140,7 +1136,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
             callback.onError(-1, "");
             return;
         }
-        chatService.updateMessageContent(msgId, msgType, extra, content, new HttpCallback<Integer>() {
+        chatService.updateMessageContent(msgId, msgType, extra, content, new app.http2.ResultCallback<Integer>() {
             @Override
             public void onSuccess(@Nullable Integer integer) {
 
@@ -1161,7 +1157,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        chatService.updateMessageContent(uid, 1, msgId, content, new HttpCallback<Integer>() {
+        chatService.updateMessageContent(uid, 1, msgId, content, new app.http2.ResultCallback<Integer>() {
             @Override
             public void onSuccess(@Nullable Integer integer) {
                 Logger.d(TAG, "updateSingleMsgContent success msgId=" + msgId);
@@ -1234,7 +1230,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
                 (pushService.getState() != ConnectionState.CONNECTING
                         && pushService.getState() != ConnectionState.CONNECTED
                         && pushService.getState() != ConnectionState.CONNECTING)) {
-            pushService.login(new VisitorLoginInfo("app"), new PushLoginCallback() {
+            pushService.login(new VisitorLoginInfo("app"), new app.net.message.MessageListener() {
                 @Override
                 public void onEvent(int errCode, String errMsg) {
                     Logger.d(TAG, "推送长连接登录失败：" + errCode + " " + errMsg);

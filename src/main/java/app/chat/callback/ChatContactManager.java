@@ -33,7 +33,7 @@ import app.net.http.ConcurrentSet;
 import app.chat.bridge.SingleChatManager;
 import app.chat.util.ChatUtils;
 import app.chat.util.SessionFilter;
-import message.ChatMessageManager;
+import chatclient.ChatMessageManager;
 import callback.ResultCallback;
 
 import java.util.ArrayList;
@@ -571,7 +571,7 @@ public class ChatContactManager implements AnchorFollowManage.FollowChangeListen
                 }
             }
             if (!hitCache.isEmpty()) {
-                BaseStore.logger.log("ChatRequest_info", "idList" + uids.size() + " " + Log.getStackTraceString(new Throwable()));
+                BaseStore.INSTANCE.log("ChatRequest_info", "idList" + uids.size() + " " + Log.getStackTraceString(new Throwable()));
                 BaseChatDbAsyncTask<List<ChatIMUserInfo>> asyncTask = new BaseChatDbAsyncTask<List<ChatIMUserInfo>>() {
 
                     @Override
@@ -658,7 +658,7 @@ public class ChatContactManager implements AnchorFollowManage.FollowChangeListen
     private void sendUserIdRequest(List<Long> uids) {
         if (workerHandler != null) {
             if (uids != null) {
-                BaseStore.logger.log("ChatRequest_info", "idList" + uids.size() + " " + Log.getStackTraceString(new Throwable()));
+                BaseStore.INSTANCE.log("ChatRequest_info", "idList" + uids.size() + " " + Log.getStackTraceString(new Throwable()));
             }
             // Message 8193 is handled on the worker thread by loadUserInfos, which makes the
             // network and database calls off the main thread.
@@ -682,7 +682,7 @@ public class ChatContactManager implements AnchorFollowManage.FollowChangeListen
         }
         HashMap<String, String> params = new HashMap<>(1);
         params.put("uids", joinIds(idList));
-        BaseStore.logger.log("ChatRequest_live", "idList" + idList.size() + " " + Log.getStackTraceString(new Throwable()));
+        BaseStore.INSTANCE.log("ChatRequest_live", "idList" + idList.size() + " " + Log.getStackTraceString(new Throwable()));
         CommonRequestM.getUserLiveStatusList(params, new ResultCallback<List<ChatUserLiveStatus>>() {
             @Override
             public void onSuccess(@Nullable List<ChatUserLiveStatus> liveStatuses) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import connection.ConnectionState;
+import im.state.ConnectionState;
 
 /**
  * 数据层会话实体与展现层IM消息和会话模型的相互转换

@@ -19,7 +19,7 @@ import androidx.core.util.Pair;
 import app.progress.SafeDialog;
 
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.StyleIds;
 import com.obratec.ting.android.hybridview.NativeResponse;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
@@ -54,7 +54,7 @@ public class ActionSheetDialog extends SafeDialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         //设置布局文件
-        this.setContentView(R$layout.component_actionsheet_dialog);
+        this.setContentView(R.layout.component_actionsheet_dialog);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         //窗口宽度
@@ -142,7 +142,7 @@ public class ActionSheetDialog extends SafeDialog {
             if (inflater != null) {
                 // A fresh view is inflated on every call and convertView is never reused; a null
                 // inflater returns the recycled view as it is.
-                convertView = this.inflater.inflate(R$layout.component_actionsheet_item, null);
+                convertView = this.inflater.inflate(R.layout.component_actionsheet_item, null);
                 TextView title = convertView.findViewById(HostResourceIds.host_tv_title);
                 title.setText(items.get(position).first);
                 title.setTag(items.get(position).second);

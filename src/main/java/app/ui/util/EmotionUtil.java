@@ -22,8 +22,7 @@ import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.manager.AppFlags;
 import com.obratec.ting.android.host.ArrayRes;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
-import com.obratec.ting.android.host.view.UriImageSpan;
-import com.obratec.ting.android.host.view.keyboard.KeyboardSpans;
+import app.text.IconImageSpan;
 import com.obratec.ting.android.host.view.other.EmotionSelector;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -203,7 +202,7 @@ public class EmotionUtil {
             }
             // Bitmaps are drawn at half the intrinsic size, e.g. 96x96 becomes 48x48.
             Bitmap bitmap = ImageCompressor.scaleDrawable(drawable, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2);
-            ss.setSpan(new KeyboardSpans.BitmapSpan(context, bitmap), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new IconImageSpan(context, bitmap), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return ss;
     }
@@ -257,7 +256,7 @@ public class EmotionUtil {
             // 表情按原图一半大小显示
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2);
             if (isAllEmotions) {
-                imageSpan = new UriImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
+                imageSpan = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
             } else {
                 imageSpan = new CenteredImageSpan(drawable);
             }
@@ -553,7 +552,7 @@ public class EmotionUtil {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2);
 
             if (isAllEmotions) {
-                imageSpan = new UriImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
+                imageSpan = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
             } else {
                 imageSpan = new CenteredImageSpan(drawable);
             }

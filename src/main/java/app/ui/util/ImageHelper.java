@@ -26,8 +26,8 @@ import androidx.core.content.ContextCompat;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.DrawableIds;
 
-import cache.LruCache2;
-import callbacks.ResultCallback;
+import android.util.LruCache;
+import app.net.callback.ResultCallback;
 import app.config3.SchemeConfig;
 import palette.PaletteLoader;
 import app.util3.BackgroundExecutor;
@@ -453,7 +453,7 @@ public class ImageHelper {
     /**
      * This cache holds at most 100 entries.
      */
-    private static LruCache2<String, Integer> colorCache = new LruCache2<>(100);
+    private static LruCache<String, Integer> colorCache = new LruCache<>(100);
 
     public static String[] avatarColors = new String[]{"#479B6E", "#599CB4", "#C86865", "#DE9D33", "#598DCA"};
 }

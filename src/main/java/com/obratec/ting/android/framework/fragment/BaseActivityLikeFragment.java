@@ -1,6 +1,7 @@
 package com.obratec.ting.android.framework.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -193,6 +194,13 @@ public abstract class BaseActivityLikeFragment extends BaseFragment {
      * The page above this one was taken off the stack; this page is on top again.
      */
     public void onPreFragmentPopFromStack(@Nullable Fragment fragment) {
+    }
+
+    /**
+     * The activity holding this page got a new intent (WebActivity hands it on); pages that read
+     * their intent override this.
+     */
+    public void onNewIntent(Intent intent) {
     }
 
     @Override

@@ -287,6 +287,34 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * Closes the page without passing through the activity's back handling: off the host's
+     * ManageFragment stack, or else out of the fragment manager that holds it.
+     */
+    public void finish() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (getParentFragment() instanceof ManageFragment && activity instanceof BaseFragmentActivity) {
+            ((BaseFragmentActivity) activity).removeFramentFromManageFragment(this);
+        } else if (isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * finishFragment(true) closes the page directly through finish() (pages that handle back
+     * themselves use it, so the close does not come back to their onBackPressed).
+     */
+    protected void finishFragment(boolean direct) {
+        if (direct) {
+            finish();
+        } else {
+            finishFragment();
+        }
+    }
+
+    /**
      * isAdded() only turns true once the transaction ran; this is true from the moment the page
      * was handed to a transaction.
      */

@@ -654,7 +654,7 @@ public class VolumeEnhanceDialogFragment extends BaseDialogFragment {
         intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         try {
-            ContextCompat.registerReceiver(appContext, headsetReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+            appContext.registerReceiver(headsetReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

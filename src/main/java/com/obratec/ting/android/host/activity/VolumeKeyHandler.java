@@ -14,7 +14,6 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
-import playback.PlaybackController;
 import player.PlayerManager;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class VolumeKeyHandler {
 
     private Context context = BaseApplication.getMyApplicationContext();
-    private PlayerManager playerManager = PlayerManager.getInstance();
+    private PlayerManager playerManager = PlayerManager.getInstance(context);
     private AudioManager audioManager;
     /**
      * Cached dialog instance. It is cleared in saveDialogState when the dialog is dismissed, so
@@ -49,14 +48,14 @@ public class VolumeKeyHandler {
         // Runs only when the player volume is effectively zero (below 0.01). On a volume key down
         // it restores full player volume, so the system or dialog volume change becomes audible
         // again.
-        if (PlaybackController.getInstance(activity).getVolume() < 0.01F) {
+        if (PlayerManager.getInstance(activity).getVolume() < 0.01F) {
             // Key up and repeat actions are ignored here, so the player volume is reset once per
             // press, not twice.
             if (event.getAction() != KeyEvent.ACTION_DOWN
                     || keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
                 return;
             }
-            PlaybackController.getInstance(activity).setVolume(1.0F, 1.0F);
+            PlayerManager.getInstance(activity).setVolumeGain(1.0F, 1.0F);
         }
     }
 

@@ -13,7 +13,7 @@ import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.model.image.ImgBucket;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 
@@ -55,7 +55,7 @@ public class BucketAdapter extends HolderAdapter<ImgBucket> {
 
     @Override
     public int getLayoutId2() {
-        return R$layout.host_item_bucket_list;
+        return R.layout.host_item_bucket_list;
     }
 
     @Override
@@ -75,6 +75,6 @@ public class BucketAdapter extends HolderAdapter<ImgBucket> {
             thumbPath = imgBucket.getImageList().get(0).getPath();
         }
         // Decoded at 60dp square, matching the cover size, with host_default_album as placeholder.
-        ImageManager.getInstance(this.context).displayImage(viewHolder2.coverView, CommonUtils.toFileUrl(thumbPath), DrawableIds.host_default_album, DensityUtils.dp2px(this.context, 60.0f), DensityUtils.dp2px(this.context, 60.0f));
+        ImageManager.getInstance(this.context).displayImageWithSize(viewHolder2.coverView, CommonUtils.toFileUrl(thumbPath), DrawableIds.host_default_album, DensityUtils.dp2px(this.context, 60.0f), DensityUtils.dp2px(this.context, 60.0f));
     }
 }

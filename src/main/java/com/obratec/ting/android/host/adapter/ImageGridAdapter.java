@@ -17,8 +17,7 @@ import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.HostColorIds;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
-import com.obratec.ting.android.host.R$string;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.model.image.ImgItem;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 
@@ -111,7 +110,7 @@ public class ImageGridAdapter extends HolderAdapter<ImgItem> {
 
     @Override
     public int getLayoutId2() {
-        return R$layout.host_item_image;
+        return R.layout.host_item_image;
     }
 
     @Override
@@ -141,7 +140,7 @@ public class ImageGridAdapter extends HolderAdapter<ImgItem> {
             // The filter is cleared because a recycled view may still carry the dim or normal
             // filter from an image cell.
             ImageGridViewHolder.getImageView(holder).setColorFilter(null);
-            ImageGridViewHolder.getSelectArea(holder).setContentDescription(context.getString(R$string.host_image_select_more));
+            ImageGridViewHolder.getSelectArea(holder).setContentDescription(context.getString(R.string.host_image_select_more));
             // Clears the URL bound to this view so a pending load for the view's previous image
             // does not land on this cell.
             ImageManager.getInstance(context).clearOriginUrl(ImageGridViewHolder.getImageView(holder));

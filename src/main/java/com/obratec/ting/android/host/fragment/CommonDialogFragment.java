@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment;
 
 /**
@@ -66,7 +66,7 @@ public class CommonDialogFragment extends BaseDialogFragment implements View.OnC
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Inflating against the window's content view supplies layout params while leaving the
             // view unattached. rootView stays null when the dialog has no window.
-            rootView = inflater.inflate(useNewUi?R$layout.host_dialog_common_new:R$layout.host_dialog_common, (ViewGroup) window.findViewById(android.R.id.content), false);
+            rootView = inflater.inflate(useNewUi?R.layout.host_dialog_common_new:R.layout.host_dialog_common, (ViewGroup) window.findViewById(android.R.id.content), false);
             window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 

@@ -53,7 +53,7 @@ import app.callback7.ReadyListener;
 import app.ui.util.TitleBar;
 import app.support2.ImageBucketLoader;
 import broadcast.LocalBroadcastHelper;
-import contract.MultiPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import java.util.Map;
 
 public class ImageMultiPickFragment extends BaseFragment2 implements View.OnClickListener, ReflectiveDispatcher, ImageGridAdapter.OnImageClickListener, ActivityResultCallback {
     private final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
-            new MultiPermissionContract(),
+            new ActivityResultContracts.RequestMultiplePermissions(),
             this::onPermissionResult
     );
 
@@ -890,6 +890,6 @@ public class ImageMultiPickFragment extends BaseFragment2 implements View.OnClic
     }
 
     private void launchCamera() {
-        DeviceUtil.takePhotoWithCameraPermission(mActivity, UriFileUtil.getUri(CommonUtils.getImageCacheFile(tempFileName)), 10);
+        DeviceUtil.takePhotoWithCameraPermission(mActivity, UriFileUtil.getUriDefault(CommonUtils.getImageCacheFile(tempFileName)), 10);
     }
 }

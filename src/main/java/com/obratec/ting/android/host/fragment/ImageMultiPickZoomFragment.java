@@ -21,8 +21,7 @@ import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.HostColorIds;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
-import com.obratec.ting.android.host.R$string;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.model.image.ImgItem;
 import com.obratec.ting.android.host.view.photoview.PhotoView;
@@ -278,7 +277,7 @@ public class ImageMultiPickZoomFragment extends BaseFragment2 {
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.host_fra_image_zoom_picker;
+        return R.layout.host_fra_image_zoom_picker;
     }
 
     @Override
@@ -387,7 +386,7 @@ public class ImageMultiPickZoomFragment extends BaseFragment2 {
         super.setTitleBar(titleBar);
         titleBar.removeItem("back");
         titleBar.addAction(TitleBar.TitleAction.createBack(), view -> onBackClick(view));
-        TitleBar.TitleAction titleAction = new TitleBar.TitleAction("tagFinish", 1, R$string.host_imge_picker_finish, 0, DrawableIds.host_titlebar_send_btn_text_color, TextView.class);
+        TitleBar.TitleAction titleAction = new TitleBar.TitleAction("tagFinish", 1, R.string.host_imge_picker_finish, 0, DrawableIds.host_titlebar_send_btn_text_color, TextView.class);
         titleAction.setTextSize(16);
         titleBar.addAction(titleAction, view -> onFinishClick(view));
         titleBar.relayout();

@@ -84,11 +84,11 @@ public abstract class HybridBaseFragment extends BaseFragment2 {
             int maxHeight = Math.max(width, height) / 2;
             int targetHeight = maxHeight;
             maxContentSize = Math.max(maxContentSize, targetHeight);
-            layoutParams.M = maxContentSize;
+            layoutParams.matchConstraintMaxHeight = maxContentSize;
         } else {
             int targetHeight = width;
             maxContentSize = Math.max(maxContentSize, targetHeight);
-            layoutParams.M = maxContentSize;
+            layoutParams.matchConstraintMaxHeight = maxContentSize;
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class HybridBaseFragment extends BaseFragment2 {
             contentContainer = frameLayout;
         } else {
             titleView = (DefaultTitleView) onCreateView.findViewById(HybridEnv.getResourceId("comp_titleview", "id"));
-            titleView.setupTitleBar(HybridEnv.getResourceId("component_actionbar", "layout"), "", this);
+            titleView.setupActionBar(HybridEnv.getResourceId("component_actionbar", "layout"), "", this);
             addStatusBarPadding(titleView);
             titleView.setVisibility(View.VISIBLE);
             LinearLayout linearLayout = (LinearLayout) onCreateView.findViewById(HybridEnv.getResourceId("comp_content", "id"));

@@ -52,7 +52,7 @@ import com.obratec.ting.android.hybridview.ILifeCycleListener;
 import com.obratec.ting.android.hybridview.NativeResponse;
 import com.obratec.ting.android.hybridview.ScrollWebView;
 import com.obratec.ting.android.hybridview.UpdateListener;
-import com.obratec.ting.android.hybridview.ResultCallback;
+import com.obratec.ting.android.hybridview.HybridView2.ResultCallback;
 import com.obratec.ting.android.hybridview.provider.page.PageHistory;
 import com.obratec.ting.android.hybridview.view.TitleBar;
 import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder;
@@ -392,7 +392,7 @@ public class HybridFragment extends HybridBaseFragment
         }
         // Returns true only when PageHistory reports 0 for the jump to pageKey. An empty key falls
         // back to a normal back.
-        return PageHistory.backToPage(pageKey) == 0;
+        return PageHistory.popUntil(pageKey) == 0;
     }
 
     public void loadUrlInternal(String url, String js) throws Exception {
@@ -1182,7 +1182,7 @@ public class HybridFragment extends HybridBaseFragment
             ((MainActivity) getActivity()).addPhotoActionListener(photoActionListener);
         }
         File imageFile = CommonUtils.getImageCacheFile(tempImagePath);
-        Uri fileUri = UriFileUtil.getFileUri(imageFile);
+        Uri fileUri = UriFileUtil.getUriDefault(imageFile);
         DeviceUtil.takePhotoWithCameraPermission(mActivity, fileUri, 10);
     }
 

@@ -104,7 +104,7 @@ public class RecordLayout extends FrameLayout implements View.OnClickListener {
                         // Asks the chat bundle for an M4A recorder with arguments 64000 and 16000.
                         // If the lookup throws, recorder stays null and no callbacks are
                         // registered.
-                        recorder = ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getFunctionAction().getM4aRecorder(getContext(), 64000, 16000);
+                        recorder = ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getChatFunctionAction().getM4aRecorder(getContext(), 64000, 16000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -83,7 +83,7 @@ class AuthorizedLoginFragment : BaseFragment2(true, null) {
         this.showProgressDialog()
         AccountRequest.requestRechargeAuth(
             authToken,
-            object : ResultCallback<RechargeAuthCallbackResponse>() {
+            object : ResultCallback<RechargeAuthCallbackResponse> {
                 // When the UI can no longer update, the dialog and button are still reset but no
                 // toast is shown.
                 override fun onSuccess(response: RechargeAuthCallbackResponse?) {

@@ -258,7 +258,7 @@ public class ChangeAccountFragment extends BaseFragment2 {
                 .setTitle(getString(R.string.login_remove_account_dialog_title))
                 .setShowClose(true)
                 .setItems(list)
-                .setListener(new BottomMenuClickDialogV2.OnItemClickListener() {
+                .setListener(new BottomMenuClickDialogV2.ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         if (removeDialog != null) {

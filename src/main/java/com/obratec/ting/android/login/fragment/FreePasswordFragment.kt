@@ -138,7 +138,7 @@ class FreePasswordFragment() : BaseLoginFragment(true, null), View.OnClickListen
             HostColorIds.host_color_111111_cfcfcf, TextView::class.java
         )
         titleAction2.setTextSize(14)
-        titleAction2.leftMargin = 20
+        titleAction2.marginDp = 20
         titleBar?.addAction(titleAction2) {
             val currentActivity = activity
             if (activity != null) {

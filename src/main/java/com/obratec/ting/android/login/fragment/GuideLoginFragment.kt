@@ -25,14 +25,14 @@ import androidx.fragment.app.Fragment
 import app.callback7.ReadyListener
 import app.account.callback.InternationalCodeListener
 import app.login2.RuleDialog
-import config.DebugConfig
+import app.config3.SchemeConfig
 import callback.ResultCallback
 import app.dialog.LoadingDialog
 import app.login3.LoginCallback
 import login.LoginUtil
 import login.UserInfoManager
 import app.login.LoginFragmentFactory
-import neterror.ErrorCodes
+import app.network.AppConfig2
 import app.account.request.AccountRequest
 import host.resources.HostColorIds
 import host.resources.ViewIds
@@ -174,7 +174,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
         showOneKeyLoadingState()
         adjustCenterContent()
         // Debug
-        if (DebugConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             mDebugTv.visibility = View.VISIBLE
         }
     }
@@ -245,7 +245,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         keyboardHelper.attach(getActivity())
-        keyboardHelper.setKeyboardListener(object : KeyboardHelper.KeyboardListener {
+        keyboardHelper.setListener(object : KeyboardHelper.KeyboardListener {
             override fun onKeyboardShown(height: Int) {
                 clearPhoneFocus(true)
             }
@@ -295,7 +295,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
             onLoginButtonClick()
         } else if (v == mDebugTv) { // debug
             try {
-                startActivityClass(TestActivity::class.java)
+                startActivity(Intent(activity, TestActivity::class.java))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -444,7 +444,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
                     mLoginBtn.isEnabled = true
                     LoginTracker.traceLoginResult("failed", "new", code, msg)
                     dismissLoadingDialog()
-                    if (code == ErrorCodes.NETWORK_ERROR) {
+                    if (code == AppConfig2.ERROR_NETWORK) {
                         showToastMessage("网络异常，请稍后再试")
                     } else {
                         // The server message is shown when present; an empty or null message falls
@@ -702,7 +702,7 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
         }
         loadingDialog4?.setMessage("正在登录...")
         loadingDialog4?.setShowProgress(true)
-        loadingDialog4?.setCloseable(true)
+        loadingDialog4?.setCancelable(true)
         loadingDialog4?.show()
     }
     /**

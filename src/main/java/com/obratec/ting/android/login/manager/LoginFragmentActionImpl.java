@@ -134,12 +134,12 @@ public class LoginFragmentActionImpl implements ILoginFragmentAction {
     public BaseDialogFragment getMultiAccountWarningDialogForRecharge(String toast, ReflectiveDispatcher onUserActionCallback) {
         // The second argument, 1 here and 2 for VIP purchase, tells the warning dialog which flow
         // opened it.
-        return BaseMultiAccountWarningDialog.factory.create(toast, 1, onUserActionCallback);
+        return BaseMultiAccountWarningDialog.Companion.createDialog(toast, 1, onUserActionCallback);
     }
 
     @Override
     public BaseDialogFragment getMultiAccountWarningDialogForVipPurchase(String toast, ReflectiveDispatcher onUserActionCallback) {
-        return BaseMultiAccountWarningDialog.factory.create(toast, 2, onUserActionCallback);
+        return BaseMultiAccountWarningDialog.Companion.createDialog(toast, 2, onUserActionCallback);
     }
 
     @Override

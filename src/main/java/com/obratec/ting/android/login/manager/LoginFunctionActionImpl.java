@@ -156,7 +156,7 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
 
     @Override
     public void checkMultiAldaTro() {
-        MultiAldaTroPrompt.instance.showCombinePromptIfDue();
+        MultiAldaTroPrompt.INSTANCE.showCombinePromptIfDue();
     }
 
     @Override

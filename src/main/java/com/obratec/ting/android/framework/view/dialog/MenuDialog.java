@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.obratec.ting.android.framework.FrameworkDrawableIds;
 import com.obratec.ting.android.framework.R;
-import com.obratec.ting.android.framework.StyleIds;
+import app.resources2.StyleIds;
 import com.obratec.ting.android.framework.ViewIds;
 
 import java.util.List;

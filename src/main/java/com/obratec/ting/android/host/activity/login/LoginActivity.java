@@ -128,7 +128,7 @@ public class LoginActivity extends BaseFragmentActivity2 {
             bundle.putParcelable("key_one_key_quick_pre_verify", intent.getParcelableExtra("key_one_key_quick_pre_verify"));
             bundle.putInt("login_by", loginBy);
 
-            LoginTracker.track("new");
+            LoginTracker.traceClick("new");
             addFragment(android.R.id.content, ((LoginActionRouter) BundleRouter.getActionRouter("login"))
                             .getFragmentAction()
                             .getGuideLoginFragment(bundle));
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseFragmentActivity2 {
             // The window is set up before super.onCreate, because it has to be configured before
             // the content is attached.
             if (goToGuideLogin || goToGuideLoginWithClose) {
-                WindowUtil.configureWindow(getWindow(), true);
+                WindowUtil.hideStatusBar(getWindow(), true);
             }
         }
         // The intent is read again after super.onCreate; the guide flags were already set above.
@@ -362,22 +362,28 @@ public class LoginActivity extends BaseFragmentActivity2 {
         }
     }
 
+    @Override
+    public int getContainerLayoutId() {
+        // No layout: the pages are added straight into android.R.id.content.
+        return 0;
+    }
+
     public void startFragment(Fragment fragment) {
         if (!isFinishing() && !isDestroyed() && fragment != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // The fragment is added on top and pushed onto the back stack, so pressing back
             // returns to the previous page.
-            fragmentTransaction.b(android.R.id.content, fragment);
-            fragmentTransaction.g(null);
-            fragmentTransaction.j();
+            fragmentTransaction.add(android.R.id.content, fragment);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
     public void removeFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.r(fragment);
+        fragmentTransaction.remove(fragment);
         ((BaseFragment) fragment).setIsAdd(false);
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

@@ -10,7 +10,7 @@ import app.support2.X5WebViewInitializer;
 
 import com.obratec.ting.android.framework.fragment.BaseActivityLikeFragment;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.activity.base.BaseFragmentActivity2;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
 import com.obratec.ting.android.hybridview.provider.page.PageHistory;
@@ -21,6 +21,12 @@ import com.obratec.ting.android.hybridview.provider.page.PageHistory;
  */
 public class WebActivity extends BaseFragmentActivity2 {
     private BaseActivityLikeFragment fragment = null;
+
+    @Override
+    public int getContainerLayoutId() {
+        // None here: onCreate sets host_act_web itself.
+        return 0;
+    }
 
     @Override
     public void onBackPressed() {
@@ -57,7 +63,7 @@ public class WebActivity extends BaseFragmentActivity2 {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.host_act_web);
+        setContentView(R.layout.host_act_web);
         Intent intent = getIntent();
         String str = null;
         // The extra is read as a plain string first; a bundle under the same key is only tried

@@ -14,7 +14,7 @@ import java.io.File;
 
 import app.config3.ConfigDefaults;
 
-import codec.TextCodec;
+import app.codec.TextCodec;
 
 import store.BaseStore;
 

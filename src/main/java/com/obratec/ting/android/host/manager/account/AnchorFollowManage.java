@@ -176,7 +176,7 @@ public class AnchorFollowManage {
                 if (isFollow) {
                     new ConfirmDialogBuilder<>(activity)
                             .setTitle(R.string.host_sure_cancle_attent)
-                            .setOnConfirm(() -> requestFollowSimple(activity, toUid, isFollow, bizType, sub_bizType, liveBizData, showToast, callback))
+                            .setOkListener(() -> requestFollowSimple(activity, toUid, isFollow, bizType, sub_bizType, liveBizData, showToast, callback))
                             .show();
                 } else {
                     requestFollowSimple(activity, toUid, isFollow, bizType, sub_bizType, liveBizData, showToast, callback);

@@ -42,13 +42,13 @@ object ShareConditions {
     }
 
     fun canShareVideo(contentModel: ShareInfo?): Boolean {
-        if (contentModel == null || !contentModel.isNeedsVipInfo || contentModel.track == null) return false
+        if (contentModel == null || !contentModel.needsVipInfo || contentModel.track == null) return false
         if (!ConfigCenterImpl.getInstance().getBoolOrDefault(
                 "android",
                 "key_enable_video_share", true
             )
         ) return false
-        if (contentModel.track.isPayTrack && !contentModel.track.isAuthorized) return false
+        if (contentModel.track.isPaid && !contentModel.track.isAuthorized) return false
         if (!contentModel.track.isHasCopyRight) return false
         return true
     }

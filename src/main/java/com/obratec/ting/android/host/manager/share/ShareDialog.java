@@ -204,7 +204,7 @@ public class ShareDialog extends SafeDialog {
                                 try {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("extra_url", ShareDialog.this.shareInfo.shareUrl);
-                                    ((MainActivity) ShareDialog.getActivityOf(ShareDialog.this)).startFragment(NativeHybridFragment.newInstance(bundle), (int[]) null);
+                                    ((MainActivity) ShareDialog.getActivityOf(ShareDialog.this)).startFragment(NativeHybridFragment.newInstance(bundle));
                                     ShareDialog.this.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -97,6 +97,16 @@ public class ShareInfo {
   public String link;
   public long recordTime;
   public long playCount;
+  public long srcId;
+  public long trackId;
+  public long lessonId;
+  public int lessonType;
+  public String webUrl;
+  public String shareUrl;
+  public String videoBizType;
+  public String rowKey;
+  public int sharePoints;
+  public String fromPage;
   /**
    * -1 marks these positions and ids as unset, since 0 is a valid value.
    */

@@ -39,6 +39,9 @@ public final class AppConfig2 {
 
     public static String weixinAppId = "";
     public static String weixinPayAppId = "";
+    // WeChat customer-service chat (WeChatCustomerService): the corp id and the chat url.
+    public static String WX_CUSTOMER_SERVICE_CORP_ID = "";
+    public static String WX_CUSTOMER_SERVICE_URL = "";
 
     public static String extraConfigC = "";
     public static String extraConfigD = "";

@@ -25,12 +25,12 @@ import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.StyleIds;
-import com.obratec.ting.android.host.view.BaseActionDialog;
+import app.progress.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BottomMenuClickDialogV2 extends BaseActionDialog {
+public class BottomMenuClickDialogV2 extends BaseDialog<BottomMenuClickDialogV2> {
 
     /**
      * When this is false, both the title text and the icon stay hidden even if they are provided.
@@ -169,7 +169,7 @@ public class BottomMenuClickDialogV2 extends BaseActionDialog {
         }
 
         @Override
-        public void bindItem(HolderAdapter.ViewHolder holder, MenuItem item, int position) {
+        public void bindView(HolderAdapter.ViewHolder holder, MenuItem item, int position) {
             ItemViewHolder tvHolder = (ItemViewHolder) holder;
             // textColor is used as a colour value, not a resource id, so 0 means fully
             // transparent.
@@ -184,7 +184,7 @@ public class BottomMenuClickDialogV2 extends BaseActionDialog {
                 tvHolder.iconView.setVisibility(View.VISIBLE);
                 // The icon is loaded from the resource id at iconSize dp square. For example,
                 // iconSize 24 is about 72px at 3x density.
-                ImageManager.getInstance(context).displayImage(tvHolder.iconView, null,
+                ImageManager.getInstance(context).displayImageWithSize(tvHolder.iconView, null,
                         item.iconRes, DensityUtils.dip2px(context, item.iconSize),
                         DensityUtils.dip2px(context, item.iconSize));
                 ItemViewHolder.getContentLayout(tvHolder).setGravity(item.gravity == 0 ? Gravity.START : item.gravity);
@@ -195,7 +195,7 @@ public class BottomMenuClickDialogV2 extends BaseActionDialog {
 
 
             // Only the last row hides its divider.
-            if (position == listData.size() - 1) {
+            if (position == data.size() - 1) {
                 tvHolder.divider.setVisibility(View.GONE);
             } else {
                 tvHolder.divider.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class BottomMenuClickDialogV2 extends BaseActionDialog {
         }
 
         @Override
-        public void onItemClicked(View clickView, MenuItem item, int position, HolderAdapter.ViewHolder currentHolder) {
+        public void onItemClick3(View clickView, MenuItem item, int position, HolderAdapter.ViewHolder currentHolder) {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(clickView, position);
             }

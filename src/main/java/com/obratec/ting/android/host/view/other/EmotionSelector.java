@@ -45,8 +45,7 @@ import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.HostColorIds;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.HostStyleables;
-import com.obratec.ting.android.host.R$layout;
-import com.obratec.ting.android.host.R$string;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.view.RecordLayout;
 import com.obratec.ting.android.host.view.layout.FlowLayout;
 import com.obratec.ting.android.xmutil.Logger;
@@ -54,7 +53,7 @@ import com.obratec.ting.android.xmutil.SystemServiceManager;
 
 import app.stats2.DensityUtils;
 
-import uiutil.EmotionUtil;
+import app.ui.util.EmotionUtil;
 import app.ui.util.ImageHelper;
 
 import app.async.TaskScheduler;
@@ -438,7 +437,7 @@ public class EmotionSelector extends RelativeLayout {
     }
 
     protected void inflateLayout() {
-        mContent = (RelativeLayout) View.inflate(getContext(), R$layout.host_emotion_selector_bar, this);
+        mContent = (RelativeLayout) View.inflate(getContext(), R.layout.host_emotion_selector_bar, this);
     }
 
     // If no keyboard height is stored, a fixed dimension is used. Otherwise the keyboard height
@@ -983,11 +982,11 @@ public class EmotionSelector extends RelativeLayout {
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {// 按下说话
-                    mBtnTalk.setText(R$string.host_talk_send);
+                    mBtnTalk.setText(R.string.host_talk_send);
 
                     ImageHelper.setBackgroundSafe(mBtnTalk, ImageHelper.getDrawableSafe(getContext(), DrawableIds.host_bg_voice_input_press));
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {// 松开发送
-                    mBtnTalk.setText(R$string.host_press_talk);
+                    mBtnTalk.setText(R.string.host_press_talk);
 
                     ImageHelper.setBackgroundSafe(mBtnTalk,ImageHelper.getDrawableSafe(getContext(), DrawableIds.host_bg_voice_input));
                 }
@@ -1126,7 +1125,7 @@ public class EmotionSelector extends RelativeLayout {
                 mBtnTalk.setVisibility(GONE);
                 mEditText.setVisibility(INVISIBLE);
                 mBtnSilence.setVisibility(VISIBLE);
-                mBtnSilence.setText(STATE_SILENCE_SINGLE == mInputSilenceState?R$string.host_groupchat_silence_single:R$string.host_groupchat_silence_all);
+                mBtnSilence.setText(STATE_SILENCE_SINGLE == mInputSilenceState?R.string.host_groupchat_silence_single:R.string.host_groupchat_silence_all);
             }
             // A value of 0 is STATE_SILENCE_NONE, which restores the edit box.
             if (mInputSilenceState == 0) {
@@ -1140,7 +1139,7 @@ public class EmotionSelector extends RelativeLayout {
     public void onPause() {
         cancleWatch();
         mEditText.clearFocus();
-        mBtnTalk.setText(R$string.host_press_talk);
+        mBtnTalk.setText(R.string.host_press_talk);
 
         ImageHelper.setBackgroundSafe(mBtnTalk, ImageHelper.getDrawableSafe(getContext(), DrawableIds.host_bg_voice_input));
         setVoiceInputState(false);
@@ -1315,12 +1314,12 @@ public class EmotionSelector extends RelativeLayout {
     public void resetRecord() {
         if (mRecordView != null) {
             mRecordView.reset();
-            // The refresh runs 250ms after reset on the main handler, on the same mRecordView
+            // The UI reset runs 250ms after reset on the main handler, on the same mRecordView
             // instance.
-            TaskScheduler.getMainHandler().postDelayed(new Runnable() {
+            TaskScheduler.mainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mRecordView.refresh();
+                    mRecordView.resetUi();
                 }
             }, 250);
         }
@@ -1525,7 +1524,7 @@ public class EmotionSelector extends RelativeLayout {
     KeyboardHelper.KeyboardListener onSoftKeyBoardChangeListener = new KeyboardHelper.KeyboardListener() {
         //键盘关闭
         @Override
-        public void onKeyboardHide(int keyboardHeight) {
+        public void onKeyboardHidden(int keyboardHeight) {
 
             // While an emotion request is pending, the hide is already handled by hideSoftInput,
             // which called doAfterSoftInputHide directly. Skipping it here avoids hiding the panel
@@ -1538,7 +1537,7 @@ public class EmotionSelector extends RelativeLayout {
 
         //键盘唤起
         @Override
-        public void onKeyboardShow(int keyboardHeight) {
+        public void onKeyboardShown(int keyboardHeight) {
             Activity temp = BaseApplication.getTopActivity();
             // The measured height is stored only when EmotionUtil decides it differs, and later
             // panel heights depend on it.

@@ -36,6 +36,18 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
+    /**
+     * Watches the given view (a dialog's decor view) instead of an activity's window.
+     */
+    public void attachView(View view) {
+        detach();
+        if (view == null) {
+            return;
+        }
+        rootView = view;
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
     public void detach() {
         if (rootView != null) {
             rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -176,7 +176,7 @@ public class FileChooserHandler implements WebFileChooserCallback, AdapterView.O
     }
 
     private void processUpload(Uri uri, boolean isPhoto, ImageCompressor.OnCompressListener listener) {
-        ImageCompressor.compress(uri, isPhoto, listener);
+        ImageCompressor.compressUri(uri, isPhoto, listener);
     }
 
     private Activity getActivity() {

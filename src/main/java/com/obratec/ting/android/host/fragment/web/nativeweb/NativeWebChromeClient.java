@@ -74,9 +74,9 @@ class NativeWebChromeClient extends HybridView.ThirdPartyChromeClient {
         if (view != null && view.getContext() != null && view.getContext() instanceof Activity) {
             if (!((Activity)view.getContext()).isFinishing()) {
                 final ConfirmDialogBuilder dialog = new ConfirmDialogBuilder<>(view.getContext())
-                        .setOkBtn("确定", new ConfirmDialogBuilder.DialogButtonListener() {
+                        .setOkButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
+                    public void onClick() {
                         result.confirm();
 
                     }

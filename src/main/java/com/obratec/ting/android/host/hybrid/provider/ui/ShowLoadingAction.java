@@ -22,7 +22,7 @@ public class ShowLoadingAction extends BaseAction {
     public void doAction(HybridView2 webView, JSONObject params, BaseJsSdkAction.ResponseCallback responseCallback, Component comp, String pageId) {
         super.doAction(webView, params, responseCallback, comp, pageId);
         String msg = params.optString("text");
-        webView.getTipView().show(msg);
+        webView.getTipView().showCompLoading(msg);
 
     }
 

@@ -22,7 +22,7 @@ import com.obratec.ting.android.hybridview.HybridEnv;
 import com.obratec.ting.android.hybridview.view.CrossFadeIcon;
 import com.obratec.ting.android.hybridview.view.MenuItemHolder;
 import com.obratec.ting.android.hybridview.view.ProgressCallback;
-import com.obratec.ting.android.hybridview.view.TitleBarActions;
+import com.obratec.ting.android.hybridview.view.TitleBar;
 import com.obratec.ting.android.hybridview.view.TitleBarHost;
 
 import java.util.HashMap;
@@ -393,9 +393,9 @@ public class DefaultFadeTitleView extends LinearLayout implements TitleBarHost
                 {
                     // A tag holding an ActionListener replaces the default close behaviour.
                     Object localObject = view.getTag();
-                    if ((localObject != null) && (localObject instanceof TitleBarActions.ActionListener))
+                    if ((localObject != null) && (localObject instanceof TitleBar.ActionListener))
                     {
-                        ((TitleBarActions.ActionListener)localObject).onAction();
+                        ((TitleBar.ActionListener)localObject).onAction();
                         return;
                     }
                     if (hostFragment != null)
