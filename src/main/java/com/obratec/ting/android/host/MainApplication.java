@@ -62,6 +62,7 @@ import com.obratec.ting.android.xmutil.logkeep.LogType;
 
 import channel.BalanceListener;
 
+import app.lifecycle3.AppThreadManager;
 import app.util3.AppForegroundUtil;
 import app.util3.BuzRegistry;
 import app.util3.PlayUrlDecryptor;
@@ -1246,6 +1247,7 @@ public class MainApplication extends BaseApplication implements
         // The process type is worked out before super.onCreate so that every later branch uses the
         // same values.
         super.onCreate();
+        AppThreadManager.init(realApplication);
         addAppStatusListener(this);
 
         boolean hasAgreePrivacy = PrivacyPolicyChecker.isPrivacyPolicyAgreed(realApplication);
