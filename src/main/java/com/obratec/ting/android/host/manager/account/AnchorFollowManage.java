@@ -14,7 +14,6 @@ import app.progress.DelayedProgressDialog;
 import app.stats2.ToastUtil;
 import app.toast.ToastManager2;
 import app.toast.ToastOptions;
-import util.WeakListenerSet;
 
 import login.UserInfoManager;
 
@@ -52,7 +51,7 @@ public class AnchorFollowManage {
      * Weak holders are notified after the broadcast. Once a listener has been collected, its
      * holder is skipped.
      */
-    private final WeakListenerSet<WeakReference<FollowChangeListener>> weakListeners= new WeakListenerSet<>();
+    private final ThreadSafeSet<WeakReference<FollowChangeListener>> weakListeners= new ThreadSafeSet<>();
 
     /**
      * The field is volatile so that double-checked locking in getInstance never hands out a partly
