@@ -7,7 +7,7 @@ import android.view.View;
 import app.core2.LogHelper2;
 import app.live.LivePlayerProvider;
 import app.live.material.BeautyManager;
-import app.live.player.LivePlayer;
+import app.liveplayer.PlayerProvider;
 import app.livelog.LiveLogger;
 import app.cylenia.LibraryLoader;
 import app.cylenia.CyleNiaService;
@@ -43,7 +43,7 @@ import app.livecall.ResultCallback;
 public class AvSdk implements CyleNiaService {
     public final String TAG = "XmAVSdk";
     private CyleNiaService impl;
-    private LivePlayer provider;
+    private PlayerProvider provider;
     /**
      * Never assigned in the code shown, so the re-registration in initAvService only happens if it
      * is set somewhere else.
@@ -72,10 +72,10 @@ public class AvSdk implements CyleNiaService {
      * that point.
      */
     private AvSdk() {
-        LivePlayer livePlayerProvider = LivePlayerProvider.getInstance();
+        PlayerProvider livePlayerProvider = LivePlayerProvider.getInstance();
         provider = livePlayerProvider;
         if (livePlayerProvider != null) {
-            impl = livePlayerProvider.getAvService();
+            impl = livePlayerProvider.getPlayer();
         }
         if (impl != null) {
             try {
@@ -433,7 +433,7 @@ public class AvSdk implements CyleNiaService {
             provider = LivePlayerProvider.getInstance();
 
             if (provider != null) {
-                impl = provider.getAvService();
+                impl = provider.getPlayer();
             }
 
             // The listener is added before the service's own init runs, so it sees events raised

@@ -4,9 +4,9 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import okhttp3.r_2;
+import okhttp3.Headers;
 
-import tp.HttpCallback;
+import app.http2.ResultCallback;
 
 /**
  * Delivers request results to a Handler's thread so HttpCallback methods never run on the network
@@ -27,11 +27,11 @@ public class CallbackDispatcher {
      * The response is stored on the task but run() never reads it; only the parsed data reaches
      * onSuccess.
      */
-    public <T> void postSuccess(HttpCallback<T> callback, T data, r_2 response) {
+    public <T> void postSuccess(ResultCallback<T> callback, T data, Headers response) {
         this.executor.execute(new CallbackTask<>(0, data, callback, response));
     }
 
-    public <T> void postError(int errorCode, String message, HttpCallback<T> callback) {
+    public <T> void postError(int errorCode, String message, ResultCallback<T> callback) {
         this.executor.execute(new CallbackTask<>(1, errorCode, message, null, callback));
     }
 
@@ -42,14 +42,14 @@ public class CallbackDispatcher {
         private int kind;
         private int code;
         private String message;
-        private HttpCallback<T> callback;
+        private ResultCallback<T> callback;
         private T data;
-        private r_2 response;
+        private Headers response;
 
         /**
          * Error form: carries code and message, with data passed as null by postError.
          */
-        public CallbackTask(int kind, int code, String message, T data, HttpCallback<T> callback) {
+        public CallbackTask(int kind, int code, String message, T data, ResultCallback<T> callback) {
             this.kind = kind;
             this.code = code;
             this.message = message;
@@ -57,7 +57,7 @@ public class CallbackDispatcher {
             this.data = data;
         }
 
-        public CallbackTask(int kind, T data, HttpCallback<T> callback, r_2 response) {
+        public CallbackTask(int kind, T data, ResultCallback<T> callback, Headers response) {
             this.kind = kind;
             this.callback = callback;
             this.data = data;

@@ -14,18 +14,18 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 import okhttp3.Request;
-import okhttp3.z_2;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tp.HttpCallback;
-import tp.HttpClient;
+import app.http2.ExecutorFactory;
+import app.http2.HttpClient;
+import app.http2.RequestException;
+import app.http2.ResponseListener;
+import app.http2.ResultCallback;
+import net.ResponseReader;
 import tp.RequestBuilder;
-import tp.RequestException;
-import tp.ResponseCallback;
-import tp.ResponseReader;
-import tp.ThreadPool;
 
 public class CommonRequest {
     public static final String TAG = "b";
@@ -33,7 +33,7 @@ public class CommonRequest {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
     protected static CallbackDispatcher callbackDispatcher = new CallbackDispatcher(mainHandler);
     private static int maxUrlLength = 4096;
-    private static ExecutorService preprocessExecutor = ThreadPool.newExecutor("commonrequest_pretreatment_thread");
+    private static ExecutorService preprocessExecutor = ExecutorFactory.createSingleThreadExecutor("commonrequest_pretreatment_thread");
 
     private String cookie2 = "";
     private String cookieValue = "";
@@ -55,7 +55,7 @@ public class CommonRequest {
      * callback gets nothing, not even errors.
      */
     protected static <T> void request(final String url, final Map<String, String> headers,
-                                      final HttpCallback<T> callback, final ResponseParser<T> parser, final int mode,
+                                      final ResultCallback<T> callback, final ResponseParser<T> parser, final int mode,
                                       final String tag) {
         // Over-long URLs are rejected before any work is queued. The error code 4096 matches the
         // default maxUrlLength.
@@ -82,16 +82,16 @@ public class CommonRequest {
                 try {
                     okhttp3.Request.Builder builder = RequestBuilder.createBuilder(url, headers);
                     if (!TextUtils.isEmpty(strCookies)) {
-                        builder.e("Cookie", strCookies);
+                        builder.header("Cookie", strCookies);
                     } else {
-                        app.log4.LogUtil.d(url, "No Cookies Input!");
+                        Logger.d(url, "No Cookies Input!");
                     }
                     // addHeaders runs after the Cookie header is set, so it adds Cookie2, Accept
                     // and user-agent on top of the builder from RequestBuilder.
-                    request = getInstance().addHeaders(builder, headers, url).l(tag).b();
+                    request = getInstance().addHeaders(builder, headers, url).tag(tag).build();
                 } catch (RequestException e) {
                     if (callback != null) {
-                        callbackDispatcher.postError(e.getCode(), e.getErrorMessage(), callback);
+                        callbackDispatcher.postError(e.getErrorCode(), e.getErrorMessage(), callback);
                     }
                     return;
                 }
@@ -110,15 +110,15 @@ public class CommonRequest {
     }
 
     private static <T> void dispatch(Request request, final String url, final Map<String, String> headers,
-                                     final HttpCallback<T> callback, final ResponseParser<T> parser, final int mode) {
+                                     final ResultCallback<T> callback, final ResponseParser<T> parser, final int mode) {
         enqueueCall(request, url, headers, callback, parser, null, mode);
     }
 
     private static <T> void enqueueCall(Request request, final String url, final Map<String, String> headers,
-                                        final HttpCallback<T> callback, final ResponseParser<T> parser, String oldDomain, final int mode) {
-        HttpClient.getInstance().enqueue(request, new ResponseCallback() {
+                                        final ResultCallback<T> callback, final ResponseParser<T> parser, String oldDomain, final int mode) {
+        HttpClient.getInstance().enqueueDefault(request, new ResponseListener() {
             @Override
-            public void onResponse(z_2 response) {
+            public void onResponse(Response response) {
                 // With no callback the body is never read, so the response is closed here to
                 // release the connection.
                 if (callback == null) {
@@ -140,7 +140,7 @@ public class CommonRequest {
                             // When parser is null on a JSON success, nothing is posted, so the
                             // callback is never invoked.
                             if (parser != null) {
-                                callbackDispatcher.postSuccess(callback, parser.success(s), response.q());
+                                callbackDispatcher.postSuccess(callback, parser.success(s), response.headers());
                             }
                         } else {
                             callbackDispatcher.postError(ret, jsonObject.optString("msg", "网络请求失败"), callback);
@@ -150,7 +150,7 @@ public class CommonRequest {
                         // Not a usable JSON body: hand the raw text to the parser instead
                         try {
                             e.printStackTrace();
-                            callbackDispatcher.postSuccess(callback, parser.success(s), response.q());
+                            callbackDispatcher.postSuccess(callback, parser.success(s), response.headers());
                             return;
                         } catch (Exception ex) {
                             error = ex;
@@ -161,11 +161,11 @@ public class CommonRequest {
                 }
                 Logger.d(TAG, "response json str:" + s);
                 // The exception message is used if it has one. Otherwise the fixed fallback text
-                // is sent, always with HttpClient.ERROR_CODE.
+                // is sent, always with HttpClient.statusCode.
                 if (!TextUtils.isEmpty(error.getMessage())) {
-                    callbackDispatcher.postError(HttpClient.ERROR_CODE, error.getMessage(), callback);
+                    callbackDispatcher.postError(HttpClient.statusCode, error.getMessage(), callback);
                 } else {
-                    callbackDispatcher.postError(HttpClient.ERROR_CODE, "网络请求失败", callback);
+                    callbackDispatcher.postError(HttpClient.statusCode, "网络请求失败", callback);
                 }
             }
 
@@ -173,7 +173,7 @@ public class CommonRequest {
             public void onFailure(int code, String message) {
                 parseError(code, message, url, headers, callback, parser, true);
             }
-        }, mode);
+        });
     }
 
     public static CommonRequest getInstance() {
@@ -184,7 +184,7 @@ public class CommonRequest {
      * The failure message may be a JSON body. Its "ret" overrides code and its "msg" replaces the
      * text. Non-JSON messages are passed through unchanged. isRetry is not read.
      */
-    public static <T> void parseError(int code, String message, String url, Map<String, String> headers, HttpCallback<T> callback, ResponseParser<T> parser, boolean isRetry) {
+    public static <T> void parseError(int code, String message, String url, Map<String, String> headers, ResultCallback<T> callback, ResponseParser<T> parser, boolean isRetry) {
         if (TextUtils.isEmpty(message)) {
             callbackDispatcher.postError(code, "网络请求失败", callback);
             return;
@@ -194,7 +194,7 @@ public class CommonRequest {
             // An "alert" key without "ret" keeps the transport code but still takes "msg".
             if (jsonObject.has("ret") || jsonObject.has("alert")) {
                 if (jsonObject.has("ret")) {
-                    code = jsonObject.optInt("ret", HttpClient.ERROR_CODE);
+                    code = jsonObject.optInt("ret", HttpClient.statusCode);
                 }
                 try {
                     callbackDispatcher.postError(code, jsonObject.optString("msg", "网络请求失败"), callback);
@@ -219,9 +219,9 @@ public class CommonRequest {
     }
 
     public Request.Builder addHeaders(Request.Builder builder, Map<String, String> headers, String url) throws RequestException {
-        builder.e("Cookie2", "$version=1")
-                .e("Accept", "*/*")
-                .e("user-agent", getInstance().getUserAgent());
+        builder.header("Cookie2", "$version=1")
+                .header("Accept", "*/*")
+                .header("user-agent", getInstance().getUserAgent());
         return builder;
     }
 

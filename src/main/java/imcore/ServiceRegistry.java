@@ -14,8 +14,8 @@ import commonrequest.CommonRequest;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import network.HttpManager;
-import okhttp3.t_2;
+import app.http2.HttpClient;
+import okhttp3.Interceptor;
 import policy.PrivateGroupPolicy;
 import imservice.PushServiceBase;
 
@@ -32,11 +32,11 @@ public class ServiceRegistry {
     /**
      * 实现类集合
      */
-    private y1.a_2<String, Class<? extends PushServiceBase>> implClasses = new y1.a_2<>();
+    private androidx.collection.ArrayMap<String, Class<? extends PushServiceBase>> implClasses = new androidx.collection.ArrayMap<>();
     /**
      * 已实例化类集合
      */
-    private y1.a_2<String, PushServiceBase> implInstances = new y1.a_2<>();
+    private androidx.collection.ArrayMap<String, PushServiceBase> implInstances = new androidx.collection.ArrayMap<>();
 
     /**
      * The holder class delays creating the instance until getInstance is first called, and the
@@ -69,8 +69,8 @@ public class ServiceRegistry {
     /**
      * 注册监听
      */
-    public synchronized void registerListener(t_2 l) {
-        HttpManager.getInstance().register(l);
+    public synchronized void registerListener(Interceptor l) {
+        HttpClient.getInstance().addInterceptor(l);
     }
 
     /**
@@ -128,7 +128,7 @@ public class ServiceRegistry {
         this.context = context;
         this.workMode = workMode;
 
-        HttpManager.init(context.getApplicationContext());
+        HttpClient.init(context.getApplicationContext());
         CommonRequest.getInstance().init(this.context.getApplicationContext());
 
         // Private chat and group chat share one service, and the policy set here controls whether

@@ -13,6 +13,9 @@ public class ByteMessage {
     /** 收到的消息附带的属性 */
     public Map<String, byte[]> externInfo;
     public long requestId;
+    /** Set by RpcClient.login on the login request, which sendLogin sends once, ahead of the queue. */
+    public boolean requiresAck;
+    public int priority;
 
     public ByteMessage() {
     }

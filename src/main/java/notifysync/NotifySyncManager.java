@@ -35,7 +35,6 @@ import im.message.convert.MessageConverter;
 import app.imdb.AsyncDbTask;
 import app.imdb.ImMessageDao;
 
-import event.SyncEventListener;
 
 import group.GroupStatus;
 import group.GroupType;
@@ -52,13 +51,13 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import listener.GroupMessageListener;
-import listener.MessageListener;
+import renvera.MessageListener;
 
 import app.message.MessageServiceImpl;
 
 import app.sync.SingleChatSyncManager;
 
-import util.IntParser;
+import parser.IntParser;
 
 public class NotifySyncManager implements SyncEventListener, MessageHub.ApmHook, MessageHub.StateListener {
 
@@ -664,7 +663,7 @@ public class NotifySyncManager implements SyncEventListener, MessageHub.ApmHook,
                 && messages != null
                 && !messages.isEmpty()) {
             for (GroupMessageListener groupMessageListener : groupListeners) {
-                groupMessageListener.onNotifyMessages(messages);
+                groupMessageListener.onGroupMessages(messages);
             }
         }
     }
@@ -684,7 +683,7 @@ public class NotifySyncManager implements SyncEventListener, MessageHub.ApmHook,
                     continue;
                 }
                 // Messages sent by the local user are split off and delivered only in debug mode
-                // through onSelfMessages; they never reach onNewMessages.
+                // through onMySelfMessages; they never reach onNewMessages.
                 if (imMessage.getSenderId() == localUid) {
                     myList.add(imMessage);
                 } else {
@@ -701,7 +700,7 @@ public class NotifySyncManager implements SyncEventListener, MessageHub.ApmHook,
 
             if (DrameRoService.debugMode&&!myList.isEmpty()) {
                 for (MessageListener singleListener : singleListeners) {
-                    singleListener.onSelfMessages(myList);
+                    singleListener.onMySelfMessages(myList);
                 }
             }
         }
@@ -711,7 +710,7 @@ public class NotifySyncManager implements SyncEventListener, MessageHub.ApmHook,
         if (singleListeners != null
                 && !singleListeners.isEmpty()) {
             for (MessageListener messageListener : singleListeners) {
-                messageListener.onSystemMessage(systemMessage);
+                messageListener.onSystemBroadcast(systemMessage);
             }
         }
     }

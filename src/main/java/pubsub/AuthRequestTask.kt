@@ -1,14 +1,14 @@
 package pubsub
 
 import com.obratec.pubsubsdk.http.RequestResult
-import join.JoinCallback
+import app.renvera.JoinCallback
 import pubsub.rpc.RpcClient
 
 internal suspend fun PubSubService.authRequestTask(joinCallback: JoinCallback) {
     // Without an RPC client or login info this returns without ever calling joinCallback.
-    val client = getRpcClient() ?: return
-    val info = getLoginInfo() ?: return
-    val result = RpcClient.authRequest(client, info)
+    val client = connection ?: return
+    val info = loginInfo ?: return
+    val result = RpcClient.login(client, info)
     if (result is RequestResult.Success) {
         if (result.value == true) {
             joinCallback.onSuccess()

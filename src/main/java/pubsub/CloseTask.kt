@@ -6,7 +6,7 @@ import pubsub.callback.ErrorSuccessCallback
  * Success is reported first, and network listening is restarted after close.
  */
 internal suspend fun PubSubService.closeTask(callback: ErrorSuccessCallback) {
-    runBlock {
+    runInScope {
         callback.onSuccess()
     }
     startNetworkListening()

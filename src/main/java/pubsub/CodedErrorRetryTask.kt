@@ -4,9 +4,9 @@ import pubsub.callback.ErrorSuccessCallback
 
 internal class CodedErrorRetryTask(private val service: PubSubService, private val callback: ErrorSuccessCallback, private val code: Int, private val message: String) {
     /**
-     * Posts the stored code and message through runBlockOf using a CodedErrorNotifier.
+     * Posts the stored code and message through runInScope using a CodedErrorNotifier.
      */
     suspend fun run() {
-        service.runBlockOf { CodedErrorNotifier(callback, code, message).run() }
+        service.runInScope { CodedErrorNotifier(callback, code, message).run() }
     }
 }

@@ -16,6 +16,6 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key, private val serv
         Logger.d(service.tag,exception.message?:"Unkown Error")
         // The full throwable is passed along, so the log keeps the stack trace as well as the
         // message.
-        PubSubLogger.instance.logWithThrowable(service.tag,"CoroutineExceptionHandler","error","",exception.toString(),exception)
+        PubSubLogger.logWithThrowable(service.tag,"CoroutineExceptionHandler","error","",exception.toString(),exception)
     }
 }

@@ -1,12 +1,12 @@
 package pubsub
 
 import pubsub.callback.SubscribeCallback
-import app.net.endpoints.ErrorCode
+import app.net.endpoints.NotifyCodes
 
 /**
- * Reports a subscribe request whose channel is empty, with ErrorCode.emptyChannel.
+ * Reports a subscribe request whose channel is empty, with NotifyCodes.failCloseCode.
  */
 internal class EmptyChannelNotifier(private val callback: SubscribeCallback) {
     fun run() =
-        callback.onSubscribeError(ErrorCode.emptyChannel, "channel不能为空")
+        callback.onSubscribeError(NotifyCodes.failCloseCode, "channel不能为空")
 }

@@ -1,12 +1,12 @@
 package pubsub
 
 import pubsub.callback.SubscribeCallback
-import app.net.endpoints.ErrorCode
+import app.net.endpoints.NotifyCodes
 
 /**
- * Reports subscribing without login information, passing ErrorCode.emptyLogin to the callback.
+ * Reports subscribing without login information, passing NotifyCodes.openCode to the callback.
  */
 internal class EmptyLoginNotifier(private val callback: SubscribeCallback) {
     fun run() =
-        callback.onSubscribeError(ErrorCode.emptyLogin, "登录信息为空")
+        callback.onSubscribeError(NotifyCodes.openCode, "登录信息为空")
 }

@@ -9,9 +9,9 @@ internal class ErrorRetryTask(
     private val message: String
 ) {
     /**
-     * Posts the given code and message as an error through service.runBlockOf.
+     * Posts the given code and message as an error through service.runInScope.
      */
     suspend fun run() {
-        service.runBlockOf { ErrorNotifier(callback, code, message).run() }
+        service.runInScope { ErrorNotifier(callback, code, message).run() }
     }
 }

@@ -2,11 +2,11 @@ package pubsub
 
 import android.text.TextUtils
 import app.codec.PubSubLogger
-import netlog.LogListener
+import logging.LogListener
 
 class LogBridge internal constructor() : LogListener {
 
-    override fun log(
+    override fun onLog(
         connName: String?,
         subMoudle: String?,
         level: String?,

@@ -17,18 +17,18 @@ internal suspend fun PubSubService.loginTask(
         PubSubLogger.init(loginInfo.context.applicationContext as Application)
     }
     logDebug("login:loginInfo=$loginInfo")
-    setLoginInfo(loginInfo)
+    this.loginInfo = loginInfo
     initClient()
     // The stored info is read back after initClient; if it is null, the open error code is
     // reported.
-    val currentLoginInfo = this.getLoginInfo()
+    val currentLoginInfo = this.loginInfo
     if (currentLoginInfo == null) {
-        runBlock {
+        runInScope {
             callback.onError(NotifyCodes.openCode, "LoginInfo is null")
         }
         return
     }
-    val client = PubSubLoginClient.getInstance(currentLoginInfo.context)
+    val client = PubSubLoginClient.getOrCreate(currentLoginInfo.context)
     val result = client.getPubSubLoginInfo(
         currentLoginInfo.appId.toString(),
         currentLoginInfo.userId,
@@ -36,10 +36,10 @@ internal suspend fun PubSubService.loginTask(
     )
     if (result is RequestResult.Success) {
         // Both arguments are null when the response value is null.
-        connectToAddress(result.value?.data, result.value?.userId, callback)
+        connectToAddresses(result.value?.data, result.value?.userId, callback)
     } else {
         // Results other than Failure report code 0 and an empty message.
-        runBlock {
+        runInScope {
             callback.onError(
                 if (result is RequestResult.Failure) result.errCode else 0,
                 if (result is RequestResult.Failure) result.errMsg else ""

@@ -1,12 +1,12 @@
 package pubsub
 
 import pubsub.callback.SubscribeCallback
-import app.net.endpoints.ErrorCode
+import app.net.endpoints.NotifyCodes
 
 /**
- * Reports a subscribe attempt made before the connection exists, using ErrorCode.notConnected.
+ * Reports a subscribe attempt made before the connection exists, using NotifyCodes.closeCode.
  */
 internal class NotConnectedNotifier(private val callback: SubscribeCallback) {
     fun run() =
-        callback.onSubscribeError(ErrorCode.notConnected,  "连接未建立")
+        callback.onSubscribeError(NotifyCodes.closeCode,  "连接未建立")
 }

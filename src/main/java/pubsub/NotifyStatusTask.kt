@@ -11,7 +11,7 @@ internal suspend fun PubSubService.notifyStatusTask(
     address: String,
 ) {
     // Every registered status listener gets the same converted status and address.
-    runBlock {
+    runInScope {
         connStatusListeners.forEach {
             it.onStatusChanged(
                 PubSubConnStatus.fromRelatedStatus(status),

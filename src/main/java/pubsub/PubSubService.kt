@@ -53,44 +53,44 @@ import connection.RpcConnectionBuilder
 import connection.RpcConnection
 import status.ConnStatus
 import message.ByteMessage
+import com.squareup.wire.Message
 import app.renvera.ConnectListener
 import app.renvera.JoinCallback
 import app.renvera.LoginCallback
 import app.renvera.ImErrorSubscriber
 import app.renvera.ImStateListener
-import app.immessage.ImMessageListener
-import app.log.GalnoRen
+import logging.LogListener
 import com.obratec.ting.android.im.base.model.HostAddress
 import model.SpanList
 import valtalio.ValtaLio
 
 class PubSubService {
 
-    private var connection: RpcConnection? = null
+    internal var connection: RpcConnection? = null
     var connStatus: PubSubConnStatus = PubSubConnStatus.IM_IDLE
         private set
     private var hasConnected = false
-    private val tag = "XmPubSubService"
+    internal val tag = "XmPubSubService"
     @Volatile
     private var networkType: NetWorkType? = null
     private var networkReceiver: NetWorkChangeReceiver? = null
-    private var loginInfo: RtcLoginInfo? = null
+    internal var loginInfo: RtcLoginInfo? = null
     private var subscribers = hashMapOf<SubModel, MutableList<SubscribeCallback>>()
-    private var connStatusListeners = mutableListOf<ConnStatusListener>()
-    private var signalListeners = hashMapOf<BizType, MutableSet<SignalListener>>()
+    internal var connStatusListeners = mutableListOf<ConnStatusListener>()
+    internal var signalListeners = hashMapOf<BizType, MutableSet<SignalListener>>()
     private var subscriptionStore: TopicSubscriber? = null
     private var clientFactory: TopicSubscriberFactory = TopicSubscriberFactory.DEFAULT
     private var apmListener: ApmInfoListener? = null
 
-    private val exceptionHandler: CoroutineExceptionHandler = CoroutineErrorHandler(this)
+    private val exceptionHandler: CoroutineExceptionHandler = CoroutineErrorHandler(CoroutineExceptionHandler, this)
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + exceptionHandler)
 
     init {
-        MessageAdapterRegistry.initialize()
+        MessageAdapterRegistry.registerAll()
         XmAppHelper.getApplication()
     }
 
-    private fun connectToAddresses(
+    internal fun connectToAddresses(
         addressList: List<AddressInfo>?,
         userId: Long?,
         callback: ErrorSuccessCallback,
@@ -108,24 +108,24 @@ class PubSubService {
         // Does nothing when no connection has been built; the callback is then never called.
         connection?.connect(clientRequestParams, tokenProvider, object : LoginCallback {
             override fun onSuccess(address: HostAddress?) {
-                scope.launch { ConnectSuccessTask(this@PubSubService, callback) }
+                scope.launch { closeTask(callback) }
             }
 
             override fun onTimeout(errMsg: String?) {
-                scope.launch { TimeoutRetryTask(this@PubSubService, callback) }
+                scope.launch { TimeoutRetryTask(this@PubSubService, callback).run() }
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                scope.launch { ConnectFailTask(this@PubSubService, callback, errCode, errMsg) }
+                scope.launch { ErrorRetryTask(this@PubSubService, callback, errCode, errMsg ?: "").run() }
             }
 
             override fun onFail(errCode: Int, errMsg: String?) {
-                scope.launch { CodedErrorRetryTask(this@PubSubService, callback, errCode, errMsg) }
+                scope.launch { CodedErrorRetryTask(this@PubSubService, callback, errCode, errMsg ?: "").run() }
             }
         })
     }
 
-    private fun initClient() {
+    internal fun initClient() {
         // Runs at most once per login session; logout sets connection back to null.
         if (connection != null) return
         val rtcLoginInfo = loginInfo
@@ -135,25 +135,25 @@ class PubSubService {
             initSubscriptionStore()
             return
         }
-        val builder = RpcConnectionBuilder(rtcLoginInfo.context, ServerUrls.pubSubName, rtcLoginInfo.appId.toString())
+        val builder = RpcConnectionBuilder(rtcLoginInfo.context, ServerUrls.PUB_SUB_NAME, rtcLoginInfo.appId.toString())
         if (rtcLoginInfo.hbInterval > 0) {
             // A requested heartbeat below the server minimum is raised to that minimum, and
             // loginInfo records the value actually used. Values are in seconds; the builder takes
             // milliseconds, so 30 becomes 30000.
-            if (rtcLoginInfo.hbInterval < ServerUrls.heartbeatInterval) {
-                builder.setHeartbeat(ServerUrls.heartbeatInterval * 1000)
-                builder.setTimeout(ServerUrls.heartbeatInterval * 1000)
-                loginInfo?.hbInterval = ServerUrls.heartbeatInterval
+            if (rtcLoginInfo.hbInterval < ServerUrls.HEARTBEAT_INTERVAL) {
+                builder.setHeartbeat(ServerUrls.HEARTBEAT_INTERVAL * 1000)
+                builder.setTimeout(ServerUrls.HEARTBEAT_INTERVAL * 1000)
+                loginInfo?.hbInterval = ServerUrls.HEARTBEAT_INTERVAL
             } else {
                 builder.setHeartbeat(rtcLoginInfo.hbInterval * 1000)
                 builder.setTimeout(rtcLoginInfo.hbInterval * 1000)
             }
         } else {
-            // With no positive heartbeat in loginInfo, ServerUrls.clientVersion is used as the
+            // With no positive heartbeat in loginInfo, ServerUrls.CLIENT_VERSION is used as the
             // interval in seconds and written back to loginInfo.
-            builder.setHeartbeat(ServerUrls.clientVersion * 1000)
-            builder.setTimeout(ServerUrls.clientVersion * 1000)
-            loginInfo?.hbInterval = ServerUrls.clientVersion
+            builder.setHeartbeat(ServerUrls.CLIENT_VERSION * 1000)
+            builder.setTimeout(ServerUrls.CLIENT_VERSION * 1000)
+            loginInfo?.hbInterval = ServerUrls.CLIENT_VERSION
         }
         // Automatic reconnect is off; reconnecting is driven by network change events in
         // onNetworkChange.
@@ -163,7 +163,7 @@ class PubSubService {
         }
         connection = builder.build().apply {
             setStateListener(connListener)
-            setMessageListener(messageListener)
+            setLogListener(messageListener)
             setErrorSubscriber(uploadListener)
         }
         initSubscriptionStore()
@@ -178,7 +178,7 @@ class PubSubService {
 
     private val tokenProvider = object : ConnectListener {
         override fun connect(callBack: JoinCallback) {
-            scope.launch { ConnectCoroutine(this@PubSubService, callBack) }
+            scope.launch { authRequestTask(callBack) }
         }
     }
 
@@ -187,7 +187,7 @@ class PubSubService {
 
         override fun onResult(statusCode: ConnStatus?, frame: ByteMessage?, msg: String?) {
             statusCode?.let { status ->
-                scope.launch { ConnStatusCoroutine(this@PubSubService, status, msg) }
+                scope.launch { notifyStatusTask(status, msg ?: "") }
                 // Checked before connStatus and hasConnected are updated below, so it sees the
                 // state from before this event.
                 if (needsReconnectResubscribe(status)) {
@@ -218,7 +218,7 @@ class PubSubService {
             contentMsg?.let { msg ->
                 // 订阅存储已处理的消息不再分发
                 val handler = subscriptionStore
-                if (handler != null && handler.handle(msg)) return
+                if (handler != null && handler.intercept(msg)) return
                 if (msg.messageName == SignalMessage::class.java.name) {
                     handleSignalMessage(msg)
                 } else {
@@ -241,7 +241,7 @@ class PubSubService {
                             // logged and dropped; the subscribe response may still be in flight
                             // when the message arrives.
                             val targetSubscribers = subscribers[SubModel(topic!!, channel!!)] ?: run {
-                                GalnoRen.v("PubSub", "收到未知的消息，可能由于订阅成功的rsp比msg还慢导致:topic=$topic, channel=$channel")
+                                Logger.v("PubSub", "收到未知的消息，可能由于订阅成功的rsp比msg还慢导致:topic=$topic, channel=$channel")
                                 return
                             }
                             for (it in targetSubscribers) {
@@ -254,7 +254,7 @@ class PubSubService {
         }
     }
 
-    private val messageListener: ImMessageListener = PubSubMessageListener()
+    private val messageListener: LogListener = LogBridge()
 
     private val uploadListener = object : ImErrorSubscriber {
         override fun onErrorUpload(errUploadInfo: IMErrUploadInfo) {}
@@ -280,9 +280,9 @@ class PubSubService {
                         && connStatus != PubSubConnStatus.CONNECTING))
     }
 
-    private fun logDebug(content: String) {
+    internal fun logDebug(content: String) {
         Logger.d(tag, content)
-        PubSubLogger.instance.log(tag, tag, "INFO", "", content)
+        PubSubLogger.log(tag, tag, "INFO", "", content)
     }
 
     private fun onNetworkChange(hasNet: Boolean, isWifi: Boolean) {
@@ -310,7 +310,7 @@ class PubSubService {
     }
 
     private fun handleSignalMessage(contentMsg: ByteMessage) {
-        scope.launch { SignalMessageCoroutine(contentMsg, this@PubSubService) }
+        scope.launch { contentMsg.signalReceiveTask(this@PubSubService) }
     }
 
     /**
@@ -323,7 +323,7 @@ class PubSubService {
                 && !hasConnected)
     }
 
-    private fun startNetworkListening() {
+    internal fun startNetworkListening() {
         // 1. 确保 context 存在。
         val context = loginInfo?.context ?: return
         // 2. 注册广播
@@ -389,7 +389,7 @@ class PubSubService {
     /**
      * Callbacks always run on the main thread, whatever dispatcher the caller uses.
      */
-    private suspend fun <T> runInScope(block: suspend CoroutineScope.() -> T): T {
+    internal suspend fun <T> runInScope(block: suspend CoroutineScope.() -> T): T {
         return withContext(Dispatchers.Main) {
             block()
         }
@@ -413,7 +413,7 @@ class PubSubService {
             // earlier are not subscribed either.
             if (needsConnect()) {
                 callback?.let {
-                    runInScope(NotConnectedNotifier(it))
+                    runInScope { NotConnectedNotifier(it).run() }
                 }
                 return@launch
             }
@@ -424,13 +424,13 @@ class PubSubService {
             for (model in models) {
                 if (model.topic.isNullOrEmpty()) {
                     callback?.let {
-                        runInScope(EmptyTopicNotifier(it))
+                        runInScope { EmptyTopicNotifier(it).run() }
                     }
                     return@launch
                 }
                 if (model.channel.isNullOrEmpty()) {
                     callback?.let {
-                        runInScope(EmptyChannelNotifier(it))
+                        runInScope { EmptyChannelNotifier(it).run() }
                     }
                     return@launch
                 }
@@ -438,7 +438,7 @@ class PubSubService {
                 val rtcLoginInfo = loginInfo
                 if (rtcLoginInfo == null) {
                     callback?.let {
-                        runInScope(EmptyLoginNotifier(it))
+                        runInScope { EmptyLoginNotifier(it).run() }
                     }
                     return@launch
                 }
@@ -452,32 +452,32 @@ class PubSubService {
             val message = MessageEncoder.encodeMessage(batchSubscribeReq)
             // A non-success result, or a success without a BatchSubscribeRsp, ends in
             // RequestErrorNotifier.
-            val requestResult: RequestResult = RpcClient.request(connection!!, message)
+            val requestResult: RequestResult<Message<*, *>> = RpcClient.sendMessage(connection!!, message)
             // 无回调时（如断网重连重新订阅）不处理结果
             callback?.let {
                 if (requestResult is RequestResult.Success && requestResult.value is BatchSubscribeRsp) {
                     val rsp = requestResult.value as BatchSubscribeRsp
                     val code = rsp.code
                     if (code == null || code.toInt() != 0) {
-                        runInScope(SubscribeFailNotifier(it, rsp))
+                        runInScope { SubscribeFailNotifier(it, rsp).run() }
                     } else {
                         // Callbacks are stored only after the server returns code 0; a null code
                         // counts as failure.
                         for (model1 in models) {
                             addSubscriber(model1, it)
                         }
-                        runInScope(SuccessNotifier(it))
+                        runInScope { SuccessNotifier(it).run() }
                     }
                     return@launch
                 }
-                runInScope(RequestErrorNotifier(it, requestResult))
+                runInScope { RequestErrorNotifier(it, requestResult).run() }
             }
         }
     }
 
     fun login(loginInfo: RtcLoginInfo, callback: ErrorSuccessCallback) {
         scope.launch {
-            LoginCoroutine(loginInfo, this@PubSubService, callback)
+            loginTask(loginInfo, callback)
         }
     }
 
@@ -489,7 +489,7 @@ class PubSubService {
             // Listeners are removed before closing so the close does not send status events back
             // into this service.
             removeStateListener(connListener)
-            removeMessageListener(messageListener)
+            removeLogListener(messageListener)
             removeErrorSubscriber(uploadListener)
             closeConnection()
             release()
@@ -533,15 +533,15 @@ class PubSubService {
         scope.launch {
             logDebug("sendRequestMessage:message=${message.toString()}")
             if (needsConnect()) {
-                runInScope(NotConnectedCoroutine(callback))
+                runInScope { callback.notifyConnectFailTask() }
                 return@launch
             }
             if (TextUtils.isEmpty(message.topic)) {
-                runInScope(TopicEmptyCoroutine(callback))
+                runInScope { TopicEmptyCoroutine(callback).run() }
                 return@launch
             }
             if (TextUtils.isEmpty(message.channel)) {
-                runInScope(ChannelEmptyCoroutine(callback))
+                runInScope { ChannelEmptyCoroutine(callback).run() }
                 return@launch
             }
             val iMmessage = ByteMessage().apply {
@@ -554,11 +554,11 @@ class PubSubService {
                     put("channel", (message.channel ?: "").toByteArray(Charset.forName("UTF-8")))
                 }
             }
-            val requestResult = RpcClient.requestWithType(connection!!, iMmessage, sendType)
+            val requestResult = RpcClient.request(connection!!, iMmessage, sendType)
             if (requestResult is RequestResult.Success) {
                 val rsp = requestResult.value as ByteMessage?
                 if (rsp == null) {
-                    runInScope(RequestFailCoroutine(callback, requestResult))
+                    runInScope { RequestFailCoroutine(callback, requestResult).run() }
                     return@launch
                 }
                 // A reply missing topic or channel headers gives empty strings in the delivered
@@ -572,9 +572,9 @@ class PubSubService {
                 val channel =
                     String(originChannel, Charset.forName("UTF-8"))
                 val model = ChannelMessage(topic, channel, rsp.messageName, rsp.content)
-                runInScope(DeliverMessageCoroutine(callback, model))
+                runInScope { DeliverMessageCoroutine(callback, model).run() }
             } else {
-                runInScope(RequestResultFailCoroutine(callback, requestResult))
+                runInScope { RequestFailCoroutineAlt(callback, requestResult).run() }
             }
         }
     }
@@ -587,28 +587,28 @@ class PubSubService {
         scope.launch {
             logDebug("subscribe:model=${model.toString()}")
             if (needsConnect()) {
-                runInScope(ConnectNotEstablishedCoroutine(callback))
+                runInScope { ConnectFailCoroutine(callback).run() }
                 return@launch
             }
             // The model already has callbacks, so no request is sent; the new callback is added
             // and notified at once.
             if ((subscribers[model]?.size ?: 0) > 0) {
                 addSubscriber(model, callback)
-                runInScope(DisconnectCoroutine(callback))
+                runInScope { DisconnectCoroutine(callback).run() }
                 logDebug("重复订阅，直接回调成功:model=${model.toString()}")
                 return@launch
             }
             if (TextUtils.isEmpty(model.topic)) {
-                runInScope(TopicEmptyNotifyCoroutine(callback))
+                runInScope { TopicEmptyNotifyCoroutine(callback).run() }
                 return@launch
             }
             if (TextUtils.isEmpty(model.channel)) {
-                runInScope(ChannelEmptyNotifyCoroutine(callback))
+                runInScope { ChannelEmptyNotifyCoroutine(callback).run() }
                 return@launch
             }
             val rtcLoginInfo = loginInfo
             if (rtcLoginInfo == null) {
-                runInScope(LoginInfoEmptyCoroutine(callback))
+                runInScope { LoginInfoEmptyCoroutine(callback).run() }
                 return@launch
             }
             val ts = System.currentTimeMillis()
@@ -618,22 +618,22 @@ class PubSubService {
                 .ts(ts)
                 .build()
             val message = MessageEncoder.encodeMessage(startSubscribeReq)
-            val requestResult: RequestResult = RpcClient.request(connection!!, message)
+            val requestResult: RequestResult<Message<*, *>> = RpcClient.sendMessage(connection!!, message)
             if (requestResult is RequestResult.Success) {
                 val rsp = requestResult.value as? StartSubscribeRsp
                 if (rsp == null) {
-                    runInScope(SubscribeResultFailCoroutine(callback, requestResult))
+                    runInScope { RequestResultFailCoroutine(callback, requestResult).run() }
                     return@launch
                 }
                 // A null code is treated as failure, the same as any non-zero code.
                 if (rsp.code==null || rsp.code!!.toInt() != 0) {
-                    runInScope(StartSubscribeCoroutine(callback, rsp))
+                    runInScope { StartSubscribeCoroutine(callback, rsp).run() }
                     return@launch
                 }
                 addSubscriber(model, callback)
-                runInScope(ConnectedCoroutine(callback))
+                runInScope { ConnectedCoroutine(callback).run() }
             } else {
-                runInScope(SubscribeResultFailCoroutine(callback, requestResult))
+                runInScope { RequestResultFailCoroutine(callback, requestResult).run() }
             }
         }
     }
@@ -642,15 +642,15 @@ class PubSubService {
         scope.launch {
             logDebug("unsubscribe:model=${model.toString()}")
             if (needsConnect()) {
-                runInScope(UnsubscribeNotConnectedFailure(callback))
+                runInScope { ConnectNotEstablishedCoroutine(callback).run() }
                 return@launch
             }
             if (TextUtils.isEmpty(model.topic)) {
-                runInScope(TopicEmptyFailure(callback))
+                runInScope { TopicEmptyFailure(callback)() }
                 return@launch
             }
             if (TextUtils.isEmpty(model.channel)) {
-                runInScope(ChannelEmptyFailure(callback))
+                runInScope { ChannelEmptyFailure(callback)() }
                 return@launch
             }
             val unsubscribe = RequestBuilder.buildStopSubscribe(model)
@@ -659,24 +659,24 @@ class PubSubService {
                 .ts(System.currentTimeMillis())
                 .build()
             val message = MessageEncoder.encodeMessage(stopSubscribeReq)
-            val requestResult: RequestResult = RpcClient.request(connection!!, message)
+            val requestResult: RequestResult<Message<*, *>> = RpcClient.sendMessage(connection!!, message)
             if (requestResult is RequestResult.Success) {
                 val rsp = requestResult.value as? StopSubscribeRsp
                 if (rsp == null) {
-                    runInScope(RequestResultFailure(callback, requestResult))
+                    runInScope { RequestResultFailure(callback, requestResult)() }
                     return@launch
                 }
                 val code = rsp.code
                 if (code == null || code.toInt() != 0) {
-                    runInScope(StopSubscribeFailure(callback, rsp))
+                    runInScope { StopSubscribeFailure(callback, rsp)() }
                     return@launch
                 }
                 // Removes every callback for the model, not only those of this caller.
                 removeSubscriber(model)
                 subscriptionStore?.subscribe(model.topic, model.channel)
-                runInScope(SubscribeSuccess(callback))
+                runInScope { SubscribeSuccess(callback)() }
             } else {
-                runInScope(RequestResultFailure(callback, requestResult))
+                runInScope { RequestResultFailure(callback, requestResult)() }
             }
         }
     }

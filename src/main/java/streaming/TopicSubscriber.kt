@@ -1,6 +1,6 @@
 package streaming
 
-import qq.RpcConnection
+import connection.RpcConnection
 import wq.Subscriber
 
 /**

@@ -7,10 +7,10 @@ fun interface TopicSubscriberFactory {
     fun create(): TopicSubscriber?
 
     companion object {
-        // Each create() call builds a new StreamingTopicSubscriber; only the ErrorReporter
-        // instance is shared.
+        // Each create() call builds a new XmStreamInterceptor with the default config; the
+        // StreamingMessageManager sessions behind it are shared.
         val DEFAULT: TopicSubscriberFactory = TopicSubscriberFactory {
-            StreamingTopicSubscriber(ErrorReporter.getInstance())
+            XmStreamInterceptor(StreamServiceConfig.createDefault())
         }
     }
 }

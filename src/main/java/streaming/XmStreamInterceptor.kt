@@ -3,13 +3,13 @@ package streaming
 import app.codec.PubSubLogger
 import com.obratec.ting.android.xmutil.Logger
 import message.ByteMessage
-import rpc.RpcConnection
+import connection.RpcConnection
 
 class XmStreamInterceptor(private var config: StreamServiceConfig) : TopicSubscriber {
     private val tag = "XmIMStreamService"
 
     private var connection: RpcConnection? = null
-    private val sessions = StreamingMessageManager.getCurrentInstance()
+    private val sessions = StreamingMessageManager.getInstance()
 
     /**
      * 解析分片标识，默认 0

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 /**
  * Stand-in for Tencent's QQ open SDK, which no registry serves. There is no QQ client here, so a
- * share ends at once with an error to its listener, and no activity result is QQ's.
+ * sign-in or share ends at once with an error to its listener, and no activity result is QQ's.
  */
 public class Tencent {
     /** The error code the SDK gives when the QQ client is missing. */
@@ -29,6 +29,12 @@ public class Tencent {
 
     public String getAppId() {
         return appId;
+    }
+
+    /** Sign-in (authorisation) with QQ: with no QQ client it ends at once with an error. */
+    public int login(Activity activity, String scope, IUiListener listener) {
+        notInstalled(listener);
+        return ERROR_QQ_NOT_INSTALLED;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

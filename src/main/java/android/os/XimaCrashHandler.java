@@ -67,7 +67,7 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
     public volatile static boolean sIsRun;
     private static final String TAG = "CrashHandler";
     //系统默认的UncaughtException处理类
-    private UncaughtExceptionHandler mDefaultHandler;
+    private Thread.UncaughtExceptionHandler mDefaultHandler;
     private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("_yyyy_MM_dd_HH_mm_ss");
     private static Field mActivityField;
     private static Field mActivitiesField;

@@ -20,7 +20,7 @@ public class ZegoAudioEffects implements AudioEffectController{
     private EffectPlayer effectPlayer;
 
     @Override
-    public EffectPlayer getEffectPlayer() {
+    public EffectPlayer getEffect() {
         //可复用的音效播放器
         if (effectPlayer == null) {
             // Returns the shared singleton, so every controller gets the same player and its
@@ -31,7 +31,7 @@ public class ZegoAudioEffects implements AudioEffectController{
     }
 
     @Override
-    public MusicPlayer getMusicPlayer() {
+    public MusicPlayer getPlayer() {
         //可复用的媒体播放器
         if (musicPlayer == null) {
             musicPlayer = ZegoMusicPlayer.getInstance();
@@ -44,7 +44,7 @@ public class ZegoAudioEffects implements AudioEffectController{
      * the previous preset.
      */
     @Override
-    public void setVoiceChanger(VoiceChangerPreset type) {
+    public void setCallback(VoiceChangerPreset type) {
         //设置变声效果，type可通过VoiceChangerPreset获取
         ZegoVoiceChangerType realType;
         // A null type throws NullPointerException on the switch, because it is an enum switch.
@@ -122,7 +122,7 @@ public class ZegoAudioEffects implements AudioEffectController{
      * Applies one reverb preset globally; any preset not listed here turns reverb off.
      */
     @Override
-    public void setReverb(ReverbPreset type) {
+    public void setRoomEffect(ReverbPreset type) {
         //设置混响，type 可通过ReverbPreset获取
         ZegoVoiceReverbType realType;
         // Like the voice changer, a null type throws NullPointerException here.

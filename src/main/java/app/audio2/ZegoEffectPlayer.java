@@ -40,7 +40,7 @@ public class ZegoEffectPlayer implements EffectPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlaying();
+                        callback.onStart();
                     }
                 }
             });
@@ -52,7 +52,7 @@ public class ZegoEffectPlayer implements EffectPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlayPause();
+                        callback.onPause();
                     }
                 }
             });
@@ -64,7 +64,7 @@ public class ZegoEffectPlayer implements EffectPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlayStop();
+                        callback.onStop();
                     }
                 }
             });
@@ -77,7 +77,7 @@ public class ZegoEffectPlayer implements EffectPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlayError(errorCode);
+                        callback.onError(errorCode);
                     }
                 }
             });
@@ -94,7 +94,7 @@ public class ZegoEffectPlayer implements EffectPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onAudioBegin();
+                        callback.onPrepared();
                     }
                 }
             });
@@ -106,7 +106,7 @@ public class ZegoEffectPlayer implements EffectPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlayEnd();
+                        callback.onCompletion();
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class ZegoEffectPlayer implements EffectPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onBufferBegin();
+                        callback.onBufferUpdate(0, player.getDuration());
                     }
                 }
             });
@@ -131,7 +131,7 @@ public class ZegoEffectPlayer implements EffectPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlaying();
+                        callback.onStart();
                     }
                 }
             });
@@ -143,7 +143,7 @@ public class ZegoEffectPlayer implements EffectPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onSeekComplete(errorCode, position);
+                        callback.onSeekComplete();
                     }
                 }
             });
@@ -192,7 +192,7 @@ public class ZegoEffectPlayer implements EffectPlayer {
     }
 
     @Override
-    public void setCallback(EffectPlayerCallback callback) {
+    public void setListener(EffectPlayerCallback callback) {
         if (callback == null) {
             this.callback = null;
             return;
@@ -205,6 +205,13 @@ public class ZegoEffectPlayer implements EffectPlayer {
         // With repeat true the effect loops until stopped or uninitialised. The URL is not checked
         // for emptiness here.
         player.start(url, repeat);
+    }
+
+    /**
+     * The Zego effect player takes no named switches; the key and value are not used.
+     */
+    @Override
+    public void setParameter(String key, boolean param) {
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlaying();
+                        callback.onStart();
                     }
                 }
             });
@@ -68,7 +68,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlayPause();
+                        callback.onPause();
                     }
                 }
             });
@@ -80,7 +80,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlayStop();
+                        callback.onStop();
                     }
                 }
             });
@@ -95,7 +95,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlayError(errorCode);
+                        callback.onError(errorCode);
                     }
                 }
             });
@@ -112,7 +112,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onAudioBegin();
+                        callback.onPrepared();
                     }
                 }
             });
@@ -128,7 +128,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlayEnd();
+                        callback.onCompletion();
                     }
                 }
             });
@@ -140,7 +140,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onBufferBegin();
+                        callback.onBufferUpdate(0, player.getDuration());
                     }
                 }
             });
@@ -153,7 +153,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onPlaying();
+                        callback.onStart();
                     }
                 }
             });
@@ -165,7 +165,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onSeekComplete(errorCode, position);
+                        callback.onSeekComplete();
                     }
                 }
             });
@@ -235,7 +235,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
     }
 
     @Override
-    public void setCallback(MusicPlayerCallback callback) {
+    public void setListener(MusicPlayerCallback callback) {
         if (callback == null) {
             this.callback = null;
             return;
@@ -266,7 +266,7 @@ public class ZegoMusicPlayer implements MusicPlayer {
     }
 
     @Override
-    public long getCurrentPosition() {
+    public long getPosition() {
         return player.getCurrentDuration();
     }
 
@@ -293,6 +293,41 @@ public class ZegoMusicPlayer implements MusicPlayer {
     public void stop() {
         player.stop();
         state = 0;
+    }
+
+    @Override
+    public int getState() {
+        return state;
+    }
+
+    /**
+     * Remembers the URL; prepare() starts it from the beginning.
+     */
+    @Override
+    public void setDataSource(String path) {
+        currentPath = path;
+    }
+
+    @Override
+    public void prepare() {
+        startPlayback(currentPath, 0);
+    }
+
+    /**
+     * Seeks only while a URL is playing or paused; a stopped player refuses.
+     */
+    @Override
+    public boolean trySeekTo(long position) {
+        if (state == 0 || TextUtils.isEmpty(currentPath)) {
+            return false;
+        }
+        player.seekTo(position);
+        return true;
+    }
+
+    @Override
+    public boolean isReady() {
+        return !TextUtils.isEmpty(currentPath);
     }
 
     @Override

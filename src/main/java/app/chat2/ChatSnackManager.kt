@@ -380,7 +380,7 @@ object ChatSnackManager : ChatMessageListener {
 
     fun release() {
         val chatMessageManager = messageManager
-        chatMessageManager?.releaseClient(appContext)
+        chatMessageManager?.release(appContext)
         isRegistered = false
     }
 

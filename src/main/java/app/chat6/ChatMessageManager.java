@@ -24,15 +24,15 @@ import im.message.convert.MessageConverter;
 
 import group.GroupType;
 
-import http.HttpCallback;
+import app.http2.ResultCallback;
 
-import listener.HistoryCallback;
-import listener.MessageListener;
-import listener.SendCallback;
-import listener.SessionListener;
-import listener.SimpleCallback;
+import renvera.HistoryCallback;
+import renvera.MessageListener;
+import renvera.SendCallback;
+import renvera.SessionListener;
+import renvera.SimpleCallback;
 
-import parse.IntParser;
+import parser.IntParser;
 
 import app.callback6.ResponseCallback;
 
@@ -152,7 +152,7 @@ public class ChatMessageManager implements ChatService {
                 task.message.setSendStatus(1);
                 task.message.setMessageId(notification.msgId);
                 if (task.callback != null) {
-                    task.callback.onSent(task.message);
+                    task.callback.onMessageSent(task.message);
                 }
                 // The ack's message id is the newest on the server; syncing from the baseline
                 // picks up anything that arrived between the baseline read and this send.
@@ -225,7 +225,7 @@ public class ChatMessageManager implements ChatService {
 
                 if (!received.isEmpty()) {
                     for (MessageListener listener : listeners) {
-                        listener.onMessagesReceived(received);
+                        listener.onNewMessages(received);
                     }
                 }
             }
@@ -295,7 +295,7 @@ public class ChatMessageManager implements ChatService {
      * dropped silently.
      */
     final void handleSingleMessageRsp(NewSingleMessageRsp rsp, long ownerId) {
-        if (rsp != null && IntParser.parseCode(rsp.resultCode) == ResultCode.RESULT_CODE_OK.getValue()) {
+        if (rsp != null && IntParser.parseInt(rsp.resultCode) == ResultCode.RESULT_CODE_OK.getValue()) {
             List<IMMessage> messages = MessageConverter.toIMMessages(rsp.msgList, ownerId);
             // Listeners are told before the messages are saved, so a listener can get messages
             // that are not yet in the database.
@@ -305,7 +305,7 @@ public class ChatMessageManager implements ChatService {
     }
 
     final void handleGroupMessageRsp(NewGroupMessageRsp rsp, long ownerId) {
-        if (rsp != null && IntParser.parseCode(rsp.resultCode) == ResultCode.RESULT_CODE_OK.getValue()) {
+        if (rsp != null && IntParser.parseInt(rsp.resultCode) == ResultCode.RESULT_CODE_OK.getValue()) {
             List<IMMessage> messages = MessageConverter.toGroupIMMessages(rsp.msgList, ownerId);
             notifyMessagesReceived(messages, ownerId);
             saveMessagesAsync(messages);
@@ -321,7 +321,7 @@ public class ChatMessageManager implements ChatService {
             return;
         }
         long groupId = notification.receiverId;
-        long remoteMaxId = IntParser.parseId(notification.msgId);
+        long remoteMaxId = IntParser.parseLong(notification.msgId);
         if (remoteMaxId > 0) {
             new SyncGroupMessagesTask(this, remoteMaxId, localMaxId, groupId, ownerId).execute();
         }
@@ -385,7 +385,7 @@ public class ChatMessageManager implements ChatService {
         if (notification == null || notification.senderId <= 0 || ownerId <= 0) {
             return;
         }
-        long remoteMaxId = IntParser.parseId(notification.msgId);
+        long remoteMaxId = IntParser.parseLong(notification.msgId);
         if (remoteMaxId > 0) {
             new SyncSingleMessagesTask(this,remoteMaxId, localMaxId, ownerId).execute();
         }
@@ -457,12 +457,12 @@ public class ChatMessageManager implements ChatService {
 
                 if (!otherMessages.isEmpty()) {
                     for (MessageListener listener : listeners) {
-                        listener.onMessagesReceived(otherMessages);
+                        listener.onNewMessages(otherMessages);
                     }
                 }
                 if (DrameRoService.debugMode && !selfMessages.isEmpty()) {
                     for (MessageListener listener : listeners) {
-                        listener.onSelfMessages(selfMessages);
+                        listener.onMySelfMessages(selfMessages);
                     }
                 }
             }
@@ -685,7 +685,7 @@ public class ChatMessageManager implements ChatService {
 
         @Override
         public void onSuccess(@Nullable SingleMessageHistoryRsp rsp) {
-            if (rsp == null || IntParser.parseCode(rsp.resultCode) != ResultCode.RESULT_CODE_OK.getValue()) {
+            if (rsp == null || IntParser.parseInt(rsp.resultCode) != ResultCode.RESULT_CODE_OK.getValue()) {
                 if (callback != null) {
                     callback.onFail(-1, "");
                 }
@@ -749,7 +749,7 @@ public class ChatMessageManager implements ChatService {
     }
 
     private void handleHistoryRsp(SingleMessageHistoryRsp rsp, long ownerId, HistoryCallback callback) {
-        if (rsp != null && IntParser.parseCode(rsp.resultCode) == ResultCode.RESULT_CODE_OK.getValue()) {
+        if (rsp != null && IntParser.parseInt(rsp.resultCode) == ResultCode.RESULT_CODE_OK.getValue()) {
             List<IMMessage> messages = MessageConverter.toIMMessages(rsp.msglist, ownerId);
             // Saving is queued, and the callback gets the messages without waiting for it.
             saveMessagesAsync(messages);
@@ -761,7 +761,7 @@ public class ChatMessageManager implements ChatService {
                 if (rsp != null) {
                     // The parsed result code and the server's reason are passed on; a null
                     // response becomes -1.
-                    callback.onError(IntParser.parseCode(rsp.resultCode), rsp.reason);
+                    callback.onError(IntParser.parseInt(rsp.resultCode), rsp.reason);
                 } else {
                     callback.onError(-1, "historySingleMessageRsp is null");
                 }
@@ -861,7 +861,7 @@ public class ChatMessageManager implements ChatService {
         new AsyncDbTask<List<IMMessage>>() {
             @Override
             protected List<IMMessage> doInBackground() {
-                ArrayList<IMMessage> messageList = ImMessageDao.queryMessagesByIds(context, ids, sessionType, limit, offset);
+                ArrayList<IMMessage> messageList = ImMessageDao.queryMessagesInSessions(context, ids, sessionType, limit, offset);
                 return messageList != null ? messageList : new ArrayList<IMMessage>();
             }
 
@@ -1005,7 +1005,7 @@ public class ChatMessageManager implements ChatService {
     }
 
     @Override
-    public void updateMessageContent(final long messageId, final int sessionType, final long receiverId, final String content, final HttpCallback<Integer> callback) {
+    public void updateMessageContent(final long messageId, final int sessionType, final long receiverId, final String content, final ResultCallback<Integer> callback) {
         new AsyncDbTask<Integer>() {
             @Override
             protected Integer doInBackground() {

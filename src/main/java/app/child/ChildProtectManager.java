@@ -130,7 +130,7 @@ public class ChildProtectManager {
     public static void notifyIfReady() {
         if (!isReady()) {
             Context context = BaseApplication.getMyApplicationContext();
-            if (context != null && NetworkUtils2.isNetworkAvailable(context)) {
+            if (context != null && NetworkUtils2.isNetworkConnected(context)) {
                 notifyListeners();
             }
         }

@@ -49,7 +49,7 @@ object RequestBuilder {
             .token(loginInfo.token)
             .device_id(loginInfo.deviceId)
             .client_time(System.currentTimeMillis())
-            .hb_interval(if (loginInfo.hbInterval > 0) loginInfo.hbInterval else ServerUrls.getClientVersion())
+            .hb_interval(if (loginInfo.hbInterval > 0) loginInfo.hbInterval else ServerUrls.CLIENT_VERSION)
             .extend(loginInfo.extend)
             .build()
     }

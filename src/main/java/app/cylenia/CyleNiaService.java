@@ -11,6 +11,7 @@ import com.obratec.ting.android.cylenia.lib.constant.XmVideoViewMode;
 import com.obratec.ting.android.cylenia.lib.data.IMUser;
 import com.obratec.ting.android.cylenia.lib.data.InitConfig;
 import com.obratec.ting.android.cylenia.lib.data.JoinRoomConfig;
+import com.obratec.ting.android.cylenia.lib.data.StreamInfo;
 import com.obratec.ting.android.cylenia.lib.data.VideoAvConfig;
 import com.obratec.ting.android.cylenia.lib.data.XmAudioRecordConfig;
 
@@ -107,7 +108,7 @@ public interface CyleNiaService {
 
     boolean setWaterMarkImagePath(String waterMarkImagePath);
 
-    void setVideoFilterFactory(Object videoFilterFactory, int beautyType);
+    <T> void setVideoFilterFactory(T videoFilterFactory, int beautyType);
 
     void setVideoAvConfig(VideoAvConfig videoAvConfig);
 
@@ -209,7 +210,7 @@ public interface CyleNiaService {
     /**
      * Raw List: the element type of the mix inputs is left to the implementation.
      */
-    void hostUpdateMixInputStream(List mixVideoStreamInputList);
+    void hostUpdateMixInputStream(List<StreamInfo> mixVideoStreamInputList);
 
     void enablePreviewMirror(boolean enable);
 

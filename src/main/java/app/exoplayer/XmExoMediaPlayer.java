@@ -119,6 +119,16 @@ public class XmExoMediaPlayer implements XMediaplayerImpl {
         });
     }
 
+    /**
+     * Whether the FFmpeg extension audio renderer is wanted (DecodeConfig decides per device). The
+     * build carries no FFmpeg extension, so ExoPlayer's platform decoders play either way.
+     */
+    public void setAudioRendererEnabled(boolean enabled) {
+        ffmpegAudioRenderer = enabled;
+    }
+
+    private boolean ffmpegAudioRenderer;
+
     public void addStatsListener(XmPlaybackStatsListener listener) {
         exoPlayer.addAnalyticsListener(listener);
     }

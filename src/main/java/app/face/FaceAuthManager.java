@@ -3,7 +3,7 @@ package app.face;
 import android.content.Context;
 import android.util.Log;
 
-import com.evvemex.lv5.sdk.bean.FaceliveLocalFileInfo;
+import com.evvemex.lv5.sdk.manager.bean.FacelivenessLocalFileInfo;
 import com.evvemex.lv5.sdk.manager.FaceLiveDetectConfig;
 import com.evvemex.lv5.sdk.manager.FaceLiveDetectListener;
 import com.evvemex.lv5.sdk.manager.FaceLiveManager;
@@ -138,7 +138,7 @@ public class FaceAuthManager {
             }
 
             @Override
-            public void onLivenessLocalFileCallBack(FaceliveLocalFileInfo faceliveLocalFileInfo) {
+            public void onLivenessLocalFileCallBack(FacelivenessLocalFileInfo faceliveLocalFileInfo) {
             }
 
             @Override

@@ -1,5 +1,6 @@
 package app.http2;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -90,6 +91,13 @@ public class HttpClient {
     /**
      * The method is already synchronized, so the inner double check adds no further protection.
      */
+    /**
+     * Creates the shared client before the first request; the IM service registry calls it at start.
+     */
+    public static void init(Context context) {
+        getInstance();
+    }
+
     public static synchronized HttpClient getInstance() {
         if (instance == null) {
             synchronized (HttpClient.class) {

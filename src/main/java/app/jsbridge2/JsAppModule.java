@@ -737,7 +737,7 @@ public class JsAppModule extends JsBaseModule {
     public void getNetworkStatus(String callbackName) {
         Logger.d("JSBaseModule", "getNetworkStatus：获取网络类型");
         JSONObject jsonObject = new JSONObject();
-        String networkType = NetworkUtils2.getNetworkType(context);
+        String networkType = NetworkUtils2.getNetworkTypeName(context);
         try {
             jsonObject.put("networkType", networkType.toLowerCase());
         } catch (JSONException e) {

@@ -9,4 +9,10 @@ interface Destroyable {
     interface Callback
 
     interface Token
+
+    /** Told of the KTV player's state and position ticks. */
+    interface PlayerListener
+
+    /** Told when the KTV display is refreshed. */
+    interface RefreshListener
 }

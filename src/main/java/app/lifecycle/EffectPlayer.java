@@ -11,6 +11,8 @@ public interface EffectPlayer {
      */
     void setParameter(String key, boolean param);
     void unInit();
+    /** Plays the effect; with repeat it loops until stopped. */
+    void play(String url, boolean repeat);
 
     interface EffectPlayerCallback {
         void onProgress(long progress);

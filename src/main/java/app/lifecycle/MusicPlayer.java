@@ -26,6 +26,14 @@ public interface MusicPlayer {
     boolean isStopped();
     boolean isReady();
 
+    void init();
+    /** Starts the URL from the beginning. */
+    void play(String url);
+    boolean isPaused();
+    int getVolume();
+    /** Sets how often onProgress is reported, in ms; 0 stops the reports. */
+    boolean setProcessInterval(long milliSecond);
+
     interface MusicPlayerCallback {
         void onProgress(long progress);
         /**

@@ -46,21 +46,21 @@ class LivePlayerCallback implements IZegoLivePlayerCallback {
   public void onPlayQualityUpdate(String streamID, ZegoPlayStreamQuality zegoPlayStreamQuality) {
     if (zegoPlayStreamQuality != null) {
       // Listeners get rtt, akbps and quality for every update, even when streamID is null.
-      if (streamPlayer.getRoomListeners() != null && !streamPlayer.getRoomListeners().isEmpty()) {
-        for (LiveRoomListener listener : streamPlayer.getRoomListeners()) {
+      if (streamPlayer.getAvEventListeners() != null && !streamPlayer.getAvEventListeners().isEmpty()) {
+        for (LiveRoomListener listener : streamPlayer.getAvEventListeners()) {
           listener
               .onPlayNetworkQuality(zegoPlayStreamQuality.rtt, (float) zegoPlayStreamQuality.akbps,
                   zegoPlayStreamQuality.quality);
         }
       }
 
-      if (streamPlayer.getQualityMap() == null) {
-        streamPlayer.setQualityMap(new HashMap<String, Integer>());
+      if (streamPlayer.getStreamLevels() == null) {
+        streamPlayer.setStreamLevels(new HashMap<String, Integer>());
       }
       if (streamID != null) {
         // The stored quality is the SDK value plus one, so an SDK quality of 0 is stored as 1. A
         // value of 0 can then mean "not reported".
-        streamPlayer.getQualityMap().put(streamID, zegoPlayStreamQuality.quality + 1);
+        streamPlayer.getStreamLevels().put(streamID, zegoPlayStreamQuality.quality + 1);
       }
     }
   }
@@ -86,29 +86,29 @@ class LivePlayerCallback implements IZegoLivePlayerCallback {
       //播放成功的时候，重置重试次数
       retryCount = 0;
       // A successful play resets retryCount, so each later failure gets a fresh set of retries.
-      if (streamPlayer.getRoomListeners() != null && !streamPlayer.getRoomListeners().isEmpty()) {
-        for (LiveRoomListener listener : streamPlayer.getRoomListeners()) {
+      if (streamPlayer.getAvEventListeners() != null && !streamPlayer.getAvEventListeners().isEmpty()) {
+        for (LiveRoomListener listener : streamPlayer.getAvEventListeners()) {
           listener.onStreamPlaySuccess(streamID);
         }
       }
       LiveLogger.logStreamPull("Play Stream Succeed!" + "  streamID=" + streamID);
       if (streamPlayer.getPlayStartTimes() != null && streamPlayer.getPlayStartTimes()
-          .containsKey(streamID) && streamPlayer.getRoomInfo() != null) {
+          .containsKey(streamID) && streamPlayer.getJoinRoomConfig() != null) {
         //计算拉流耗时
         long cost = System.currentTimeMillis() - streamPlayer.getPlayStartTimes().remove(streamID);
         // Long.parseLong throws NumberFormatException if the user id is null or not numeric.
         PullDelayModel model = new PullDelayModel(streamPlayer.getBusinessId(), "zego",
-            streamPlayer.getRoomInfo().getRoomId(), Long.parseLong(streamPlayer.getUserId()),
+            streamPlayer.getJoinRoomConfig().getRoomId(), Long.parseLong(streamPlayer.getUserId()),
             streamID, cost, "5.0.6");
-        PullDelayReporter.getSharedInstance().report(model);
+        PullDelayReporter.getInstance().report(model);
       }
     } else {
       LiveLogger.logStreamPull(
           "Pull Stream Failed! " + "stateCode=" + stateCode + "  streamID=" + streamID);
-      if (streamPlayer.getRoomInfo() != null) {
-        SdkErrorReporter.getSharedInstance().report(
+      if (streamPlayer.getJoinRoomConfig() != null) {
+        SdkErrorReporter.getInstance().report(
             new SdkErrorModel(streamPlayer.getBusinessId(), "zego",
-                streamPlayer.getRoomInfo().getRoomId(),
+                streamPlayer.getJoinRoomConfig().getRoomId(),
                 Long.parseLong(streamPlayer.getUserId()), streamID,
                 SdkErrorModel.ERROR_CODE_4, stateCode, "5.0.6"));
       }
@@ -116,12 +116,12 @@ class LivePlayerCallback implements IZegoLivePlayerCallback {
       // While playback has not been stopped, a failure schedules a retry 1000 ms later on the
       // player's handler. Listeners are told of the failure only once playback has been stopped.
       if (!streamPlayer.isPlayStopped()) {
-        streamPlayer.getHandler()
+        streamPlayer.getMainHandler()
             .postDelayed(new PlayRetryTask(LivePlayerCallback.this), 1000);
       } else {
-        if (streamPlayer.getRoomListeners() != null && !streamPlayer.getRoomListeners()
+        if (streamPlayer.getAvEventListeners() != null && !streamPlayer.getAvEventListeners()
             .isEmpty()) {
-          for (LiveRoomListener listener : streamPlayer.getRoomListeners()) {
+          for (LiveRoomListener listener : streamPlayer.getAvEventListeners()) {
             listener.onStreamPlayFailed(streamID);
           }
         }

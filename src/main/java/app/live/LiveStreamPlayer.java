@@ -309,7 +309,7 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                     }
                     // Long.parseLong requires userId to be a decimal number here, as in every
                     // other error or delay report in this class.
-                    SdkErrorReporter.getSharedInstance().report(new SdkErrorModel(LiveStreamPlayer.this.appId, "zego", LiveStreamPlayer.this.getJoinRoomConfig().getRoomId(), Long.parseLong(LiveStreamPlayer.this.userId), "", SdkErrorModel.ERROR_CODE_2, errorCode, "5.0.6"));
+                    SdkErrorReporter.getInstance().report(new SdkErrorModel(LiveStreamPlayer.this.appId, "zego", LiveStreamPlayer.this.getJoinRoomConfig().getRoomId(), Long.parseLong(LiveStreamPlayer.this.userId), "", SdkErrorModel.ERROR_CODE_2, errorCode, "5.0.6"));
                 }
 
             }
@@ -437,7 +437,7 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                         // at t and a success at t + 1200 report 1200 ms.
                         if (publishStartTime > 0) {
                             long delay = System.currentTimeMillis() - publishStartTime;
-                            PushDelayReporter.getSharedInstance().report(new PushDelayModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), streamId, delay, "5.0.6"));
+                            PushDelayReporter.getInstance().report(new PushDelayModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), streamId, delay, "5.0.6"));
                             publishStartTime = 0;
                         }
                         // A successful publish starts the periodic side-info timestamps.
@@ -462,7 +462,7 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                 } else {
                     publishing = false;
                     LiveLogger.logStreamPush("Push Stream Failed! stateCode=" + stateCode + "  streamId=" + streamId);
-                    SdkErrorReporter.getSharedInstance().report(new SdkErrorModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), streamId, SdkErrorModel.ERROR_CODE_3, stateCode, "5.0.6"));
+                    SdkErrorReporter.getInstance().report(new SdkErrorModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), streamId, SdkErrorModel.ERROR_CODE_3, stateCode, "5.0.6"));
                 }
             }
 
@@ -471,7 +471,7 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                 // Stored as the SDK value + 1 so that 0 means no report yet. Listeners get
                 // streamQuality - 1, which is the original value.
                 streamQuality = quality != null ? quality.quality + 1 : 0;
-                LogHelper2.outputWithTag("onPublishQualityUpdate",
+                LogHelper2.logTagged("onPublishQualityUpdate",
                         "onPublishQualityUpdate: " + streamId + ", streamQuality: " + streamQuality);
                 if (getAvEventListeners() != null && !getAvEventListeners().isEmpty() && quality != null) {
                     for (LiveRoomListener listener : getAvEventListeners()) {
@@ -520,7 +520,7 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                         for (LiveRoomListener listener : getAvEventListeners()) {
                             listener.onError(6, stateCode, "混流失败");
                         }
-                        SdkErrorReporter.getSharedInstance().report(new SdkErrorModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), mixStreamID, SdkErrorModel.ERROR_CODE_5, stateCode, "5.0.6"));
+                        SdkErrorReporter.getInstance().report(new SdkErrorModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), mixStreamID, SdkErrorModel.ERROR_CODE_5, stateCode, "5.0.6"));
                     }
                 }
                 // Either of these two codes, with a non-empty list of missing inputs, tells
@@ -602,7 +602,7 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                                 if ("chitchat-10000-10000".equals(streamId)) {
                                     if (!TextUtils.isEmpty(flvUrl) && delay > 0) {
                                         PlayDelayModel delayModel = new PlayDelayModel(appId, flvUrl, delay, 0, "5.0.6", "zego", System.currentTimeMillis(), currentTimeMillis, extraInfoObject.optLong("localTime", 0), extraInfoObject.optLong("currentTime", 0), extraInfoObject.optString("version", ""), extraInfoObject.optInt("pushQuality", 0));
-                                        PlayDelayReporter.getSharedInstance().report(delayModel);
+                                        PlayDelayReporter.getInstance().report(delayModel);
                                         LiveLogger.logInfoTag(logTag, "zego播放器rtmp延迟:" + delayModel.toString());
                                     }
                                 } else {
@@ -611,7 +611,7 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                                         // callback. It is 0 when the map is null (after unInit) or
                                         // holds no entry for that stream.
                                         RtcDelayModel delayModel = new RtcDelayModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), extraInfoObject.optString("streamId"), delay, "5.0.6", System.currentTimeMillis(), currentTimeMillis, getStreamLevels() == null || !getStreamLevels().containsKey(streamId) ? 0 : getStreamLevels().get(streamId), extraInfoObject.optLong("localTime", 0), extraInfoObject.optLong("currentTime", 0), extraInfoObject.optString("version", ""), extraInfoObject.optInt("pushQuality", 0));
-                                        RtcDelayReporter.getSharedInstance().report(delayModel);
+                                        RtcDelayReporter.getInstance().report(delayModel);
                                         LiveLogger.logInfoTag(logTag, "rtc延迟:" + delayModel.toString());
                                     } else {
                                         LiveLogger.logInfoTag(logTag, "rtc异常延迟:" + "delay:" + delay + "  本地时间:" + System.currentTimeMillis() + "  对时时间:" + currentTimeMillis);
@@ -745,6 +745,37 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
 
     Handler getMainHandler() {
         return mainHandler;
+    }
+
+    void setStreamLevels(Map<String, Integer> streamLevels) {
+        this.streamLevels = streamLevels;
+    }
+
+    Map<String, Long> getPlayStartTimes() {
+        return playStartTimes;
+    }
+
+    /**
+     * The business id the APM reports carry (the appId from the init config).
+     */
+    int getBusinessId() {
+        return appId;
+    }
+
+    /**
+     * True once the CDN (flv) play has been stopped, or when none was started; retries apply only
+     * to a running flv play.
+     */
+    boolean isPlayStopped() {
+        return flvPlayInfo == null;
+    }
+
+    ZegoStreamExtraPlayInfo getPlayInfo() {
+        return flvPlayInfo;
+    }
+
+    ZegoLiveRoom getZegoPlayer() {
+        return liveRoom;
     }
 
     Runnable getCaptureSoundLevelRunnable() {
@@ -1094,8 +1125,8 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
             LiveLogger.logStreamMix("singleStreamPassThrough=" + singleStreamPassThrough);
         }
         if (userDataCallback != null) {
-            config.userData = userDataCallback.getUserData();
-            config.lenOfUserData = userDataCallback.getUserDataLength();
+            config.userData = userDataCallback.getBuffer();
+            config.lenOfUserData = userDataCallback.getLength();
         }
         return config;
     }
@@ -1821,7 +1852,7 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
      * speaker comes back on.
      */
     @Override
-    public void onHeadSetPlug(boolean plugged) {
+    public void onHeadsetStateChanged(boolean plugged) {
         logMessage(false, "xm_live_ZegoAVServiceImpl onHeadSetPlug  isHeadSetOn: " + plugged);
         if (isPublish()) {
             if (plugged) {
@@ -1851,7 +1882,7 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
      * publishing, only the call state is recorded.
      */
     @Override
-    public void onPhoneCallState(boolean inCall) {
+    public void onPhoneCallStateChanged(boolean inCall) {
         logMessage(false, "xm_live_ZegoAVServiceImpl onPhoneCallState isCalling:" + inCall);
         if (isPublish()) {
             if (inCall != phoneCalling) {
@@ -2555,7 +2586,7 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                         callback.onSuccess(0);
                     }
                 } else {
-                    SdkErrorReporter.getSharedInstance().report(new SdkErrorModel(LiveStreamPlayer.this.appId, "zego", roomId + "", Long.parseLong(userId), "", SdkErrorModel.ERROR_CODE_1, errorCode, "5.0.6"));
+                    SdkErrorReporter.getInstance().report(new SdkErrorModel(LiveStreamPlayer.this.appId, "zego", roomId + "", Long.parseLong(userId), "", SdkErrorModel.ERROR_CODE_1, errorCode, "5.0.6"));
 
                     notifyInitStatus(SDKInitStatus.INIT_FAIL);
                     if (callback != null) {

@@ -21,8 +21,8 @@ class PlayRetryTask implements Runnable {
         && callback.streamPlayer.getPlayInfo().flvUrls != null &&
         callback.streamPlayer.getPlayInfo().flvUrls.length > 0
         && !TextUtils.isEmpty(callback.streamPlayer.getPlayInfo().flvUrls[0])
-        && callback.streamPlayer.getRoomInfo() != null
-        && !TextUtils.isEmpty(callback.streamPlayer.getRoomInfo().getStreamId())
+        && callback.streamPlayer.getJoinRoomConfig() != null
+        && !TextUtils.isEmpty(callback.streamPlayer.getJoinRoomConfig().getStreamId())
         && callback.retryCount++ < 3
         && callback.streamPlayer.getZegoPlayer() != null) {
       callback.streamPlayer

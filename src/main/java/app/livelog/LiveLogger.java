@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.obratec.ting.android.im.galnoren.data.LogItemModule;
 
-import livecore.LiveLogHelper;
+import app.core2.LogHelper2;
 import logpool.LogDispatcher;
 import app.log.LogManager;
 
 /**
- * Static front end. Every message goes to LiveLogHelper, and once a positive log type is set it is
+ * Static front end. Every message goes to LogHelper2, and once a positive log type is set it is
  * also written to that module's file log.
  */
 public class LiveLogger {
@@ -93,8 +93,8 @@ public class LiveLogger {
     }
 
     private static void writeToLog(String subModule, String content, String level, boolean shouldWrite) {
-        LiveLogHelper.logTagged(subModule, content);
-        // Until setLogType sets a positive type, messages reach only LiveLogHelper.
+        LogHelper2.logTagged(subModule, content);
+        // Until setLogType sets a positive type, messages reach only LogHelper2.
         if (logType > 0 && shouldWrite) {
             LogItemModule logItem = LogDispatcher.getInstance().obtain();
             logItem.timeStamp = System.currentTimeMillis();

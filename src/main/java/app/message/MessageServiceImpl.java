@@ -37,8 +37,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.obratec.ting.android.im.dramero.model.IMMessage;
 
-import config.ImConfig.AdapterIdExtractor;
-import config.ImConfig.MessageAdapter;
+import im.setting.ImConfig.AdapterIdExtractor;
+import im.setting.ImConfig.MessageAdapter;
 
 import app.callback6.ResponseCallback;
 
@@ -50,10 +50,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.IdGenerator;
-import util.IdParser;
+import executor.IdGenerator;
+import parser.IntParser;
 
-import model.GroupType;
+import group.GroupType;
 
 import app.im.config.ImConnection;
 
@@ -71,31 +71,31 @@ public class MessageServiceImpl implements MessageApi {
 
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((JoinRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((JoinRsp) pro_api).uniqueId);
             }
         });
         registerAdapter(Notification.class, Notification.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((Notification) pro_api).uniqueId);
+                return IntParser.parseLong(((Notification) pro_api).uniqueId);
             }
         });
         registerAdapter(SendError.class, SendError.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((SendError) pro_api).uniqueId);
+                return IntParser.parseLong(((SendError) pro_api).uniqueId);
             }
         });
         registerAdapter(NewSingleMessageRsp.class, NewSingleMessageRsp.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((NewSingleMessageRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((NewSingleMessageRsp) pro_api).uniqueId);
             }
         });
         registerAdapter(SingleMessageHistoryRsp.class, SingleMessageHistoryRsp.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((SingleMessageHistoryRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((SingleMessageHistoryRsp) pro_api).uniqueId);
             }
         });
         // SystemMessage is registered with no extractor, so no id is pulled from it and it cannot
@@ -104,7 +104,7 @@ public class MessageServiceImpl implements MessageApi {
         registerAdapter(SingleMessageDeleteRsp.class, SingleMessageDeleteRsp.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((SingleMessageDeleteRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((SingleMessageDeleteRsp) pro_api).uniqueId);
             }
         });
         registerAdapter(GroupMessage.class, GroupMessage.ADAPTER, new AdapterIdExtractor() {
@@ -113,61 +113,61 @@ public class MessageServiceImpl implements MessageApi {
                 // Group messages are matched by their token rather than a uniqueId.
                 // sendGroupMessage sets the token to the IMMessage uniqueId, the same id passed to
                 // sendRequest, so a returned GroupMessage resolves to the pending send.
-                return IdParser.parseId(((GroupMessage) pro_api).token);//群消息使用Token
+                return IntParser.parseLong(((GroupMessage) pro_api).token);//群消息使用Token
             }
         });
         registerAdapter(GroupSendError.class, GroupSendError.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((GroupSendError) pro_api).uniqueId);
+                return IntParser.parseLong(((GroupSendError) pro_api).uniqueId);
             }
         });
         registerAdapter(GroupSyncRsp.class, GroupSyncRsp.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((GroupSyncRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((GroupSyncRsp) pro_api).uniqueId);
             }
         });
         registerAdapter(NewGroupMessageRsp.class, NewGroupMessageRsp.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((NewGroupMessageRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((NewGroupMessageRsp) pro_api).uniqueId);
             }
         });
         registerAdapter(GroupMessageReadAck.class, GroupMessageReadAck.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((GroupMessageReadAck) pro_api).uniqueId);
+                return IntParser.parseLong(((GroupMessageReadAck) pro_api).uniqueId);
             }
         });
         registerAdapter(HistoryGroupMessageRsp.class, HistoryGroupMessageRsp.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((HistoryGroupMessageRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((HistoryGroupMessageRsp) pro_api).uniqueId);
             }
         });
         registerAdapter(NewDiscussionMessageRsp.class, NewDiscussionMessageRsp.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((NewDiscussionMessageRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((NewDiscussionMessageRsp) pro_api).uniqueId);
             }
         });
         registerAdapter(SingleMessageSyncRsp.class, SingleMessageSyncRsp.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((SingleMessageSyncRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((SingleMessageSyncRsp) pro_api).uniqueId);
             }
         });
         registerAdapter(NewSingleMessageBatchRsp.class, NewSingleMessageBatchRsp.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((NewSingleMessageBatchRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((NewSingleMessageBatchRsp) pro_api).uniqueId);
             }
         });
         registerAdapter(RecallGroupMessageRsp.class, RecallGroupMessageRsp.ADAPTER, new AdapterIdExtractor() {
             @Override
             public long extractId(Message pro_api, String className) {
-                return IdParser.parseId(((RecallGroupMessageRsp) pro_api).uniqueId);
+                return IntParser.parseLong(((RecallGroupMessageRsp) pro_api).uniqueId);
             }
         });
     }
@@ -210,7 +210,7 @@ public class MessageServiceImpl implements MessageApi {
      */
     private void notifyNotification(Notification notification, SendAckListener ackListener) {
         if (notification != null && ackListener != null) {
-            ackListener.onNotification(notification);
+            ackListener.onSendSuccess(notification);
         }
     }
 

@@ -38,6 +38,8 @@ public class AppConfig2 {
 
     /** The request could not be built or its answer could not be read. */
     public static final int ERROR_CODE = 603;
+    /** Reported when a response arrives with no body; counted as the general request error. */
+    public static final int EMPTY_RESPONSE_CODE = ERROR_CODE;
     public static int defaultErrorCode = ERROR_CODE;
     /** The request did not reach the server or got no answer. */
     public static final int ERROR_NETWORK = 604;

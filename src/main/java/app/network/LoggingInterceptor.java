@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.httputil.ResponseChecks;
+import okhttp3.internal.http.HttpHeaders;
 import app.netutil.GlobalIdCounter;
 import app.netutil.Ipv6Detector;
 import app.logging3.HttpLogger;
@@ -156,7 +156,7 @@ public class LoggingInterceptor implements Interceptor {
         logMap.put("from", "okhttp");
         // The counter is advanced even when logging is off, because the NONE check comes after
         // this line.
-        logMap.put("connection-id", String.valueOf(GlobalIdCounter.instance.next()));
+        logMap.put("connection-id", String.valueOf(GlobalIdCounter.INSTANCE.next()));
         LogLevel2 level2 = level;
         Request request = chain.request();
         if (level2 == LogLevel2.NONE) {
@@ -346,7 +346,7 @@ public class LoggingInterceptor implements Interceptor {
                 ioException.printStackTrace();
             }
 
-            if (!(logBody && ResponseChecks.hasBody(response))) {
+            if (!(logBody && HttpHeaders.hasBody(response))) {
                 logMap.put("response-body", "no body");
             } else {
                 if (hasEncodedBody(response.headers())) {

@@ -313,6 +313,28 @@ public final class NetworkUtils2 {
         return NetworkType.isConnectTONetWork(context);
     }
 
+    /**
+     * The web help page can only load while some network is up; offline the native hint page is
+     * the one that shows.
+     */
+    public static boolean shouldShowWebNetworkHelp(Context context) {
+        return context != null && NetworkType.isConnectTONetWork(context);
+    }
+
+    /** The last model that started playing when it was not a Track, as "kind:dataId". */
+    public static String lastModelInfo;
+
+    public static String getModelInfo(PlayableModel playableModel) {
+        if (playableModel == null) {
+            return null;
+        }
+        return playableModel.getKind() + ":" + playableModel.getDataId();
+    }
+
+    public static void saveModelInfo(String modelInfo) {
+        lastModelInfo = modelInfo;
+    }
+
     public static boolean isFreeFlowRestricted() {
         return isCellularDataRestricted(false, 0);
     }

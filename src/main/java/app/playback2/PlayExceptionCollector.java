@@ -28,7 +28,7 @@ import app.player4.WifiSleepMonitor;
 
 import app.player.media.PlayerFactory;
 
-import mh.DecodeConfig;
+import app.media.decoder.DecodeConfig;
 
 import app.network.GatewaySwitch;
 
@@ -61,7 +61,7 @@ public class PlayExceptionCollector {
                     playExceptionModel.isForegroundService = PlayerProcessUtil.isPlayerServiceRunning(playerService);
                     playExceptionModel.processLevel = PlayerProcessUtil.getPlayerProcessImportance(playerService);
                     playExceptionModel.useExoPlayer = PlayerFactory.shouldUseExoPlayer(playerService);
-                    playExceptionModel.useFFmpegDecode = DecodeConfig.getInstance().isFFmpegDecodeEnabled(playerService);
+                    playExceptionModel.useFFmpegDecode = DecodeConfig.getInstance().chooseDecoder(playerService);
                 }
                 // The JSON is built once, after all fields are filled, so every upload below
                 // carries the same snapshot.

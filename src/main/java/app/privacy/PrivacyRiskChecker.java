@@ -15,7 +15,7 @@ import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.ProcessUtil;
 
 import app.config3.SchemeConfig;
-import app.riskscan.RiskScanner;
+import app.util10.RiskScanner;
 import app.routing.ServiceRouter;
 import app.util3.BackgroundExecutor;
 import app.util3.TingDataHelper;

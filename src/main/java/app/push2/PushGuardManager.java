@@ -237,7 +237,7 @@ public class PushGuardManager {
                         manager.playByIndex(trackIndex, false);
                         try {
                             manager.refreshNotification();
-                        } catch (RemoteException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }

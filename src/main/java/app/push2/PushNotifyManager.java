@@ -151,7 +151,7 @@ public class PushNotifyManager {
                 if (service != null && !service.isPlaying()) {
                     service.checkIdleState();
                 }
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // Polls forever at the guard period; an idle, non-playing service is asked to check

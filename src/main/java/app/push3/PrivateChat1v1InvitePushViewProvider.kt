@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import app.async.TaskScheduler
 import app.chat.bridge.SingleChatManager
-import app.chat.client.ChatMessageManager
-import app.chat.listener.ChatMessageListener
+import chatclient.ChatMessageManager
+import chatlistener.ChatMessageListener
 import app.router.BundleRouter
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
@@ -229,7 +229,7 @@ class PrivateChat1v1InvitePushViewProvider : BasePushViewProvider(), ChatMessage
         return R.layout.view_new_user_im_push_notification
     }
 
-    override fun onConnectStatusChanged(status: Int) {
+    override fun onImStatusChanged(status: Int) {
     }
 
     /**
@@ -240,17 +240,17 @@ class PrivateChat1v1InvitePushViewProvider : BasePushViewProvider(), ChatMessage
         // the listener's call.
         if (bMessage != null && bMessage.msgType == 100) {
             val content = bMessage.content
-            TaskScheduler.post { handleCardStatus(content) }
+            TaskScheduler.postBackground { handleCardStatus(content) }
         }
     }
 
     override fun onKickOut() {
     }
 
-    override fun onSingleChatMessages(msgList: List<SingleChatMessage>?) {
+    override fun onOfflineMessages(msgList: List<SingleChatMessage>?) {
     }
 
-    override fun onSessionResult(sessionType: Int, isSuccess: Boolean) {
+    override fun onChatStatusChanged(sessionType: Int, isSuccess: Boolean) {
     }
 
     companion object {

@@ -28,7 +28,7 @@ class PrivateChatProvider : app.push3.BasePushViewProvider() {
             // The chat router is force-unwrapped; if it is missing, the exception is caught below
             // and the page is not opened.
             val baseFragment2 = task?.privateChatSnackModel?.run {
-                (BundleRouter.getActionRouter("chat")!! as ChatActionRouter)
+                BundleRouter.getActionRouter<ChatActionRouter>("chat")!!
                     .fragmentAction.newTalkViewFragment(mSessionId, "", "")
             }
             baseFragment2?.let { fragment ->

@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.AlbumSaver
 import app.router.BundleRouter
 import app.util.ListUtils
 import com.obratec.ting.android.framework.BaseApplication
+import com.obratec.ting.android.framework.ViewIds
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.host.DrawableIds
 import com.obratec.ting.android.host.HostResourceIds
@@ -49,9 +49,9 @@ class SharePosterAdapter(
         addItemType(5000, R.layout.item_share_panel_poster_normal)
         addItemType(5001, R.layout.item_share_panel_poster_normal)
 
-        setOnItemClickListener { adapter: BaseRecyclerAdapter<*, *, *>, _: View, position: Int ->
+        setOnItemClickListener { adapter: BaseRecyclerAdapter<*, *>, _: View, position: Int ->
             val fragmentActivity = BaseApplication.getTopActivity() ?: return@setOnItemClickListener
-            val poster = ListUtils.getItemAt(adapter.data, position) as? SharePosterEntity ?: return@setOnItemClickListener
+            val poster = ListUtils.getItem(adapter.data, position) as? SharePosterEntity ?: return@setOnItemClickListener
             // The poster's item type is stored in contentModel.duration before sharing.
             contentModel.duration = poster.getItemType()
             contentModel.channelKey = "qrcode"// 二维码
@@ -70,7 +70,7 @@ class SharePosterAdapter(
                     ShareLauncher(fragmentActivity, contentModel).shareByKey()
                 }
             }
-            traceDialogClick(contentModel.pageKey, poster.getPosterId().toString(), poster.getTraceTitle(), contentModel.albumId)
+            traceDialogClick(contentModel.pageKey, poster.posterId.toString(), poster.traceTitle, contentModel.albumId)
             // Every handled click closes the panel, including the video case.
             panelDialog.dismiss()
         }
@@ -109,16 +109,17 @@ class SharePosterAdapter(
                     holder.getViewOrNull(HostResourceIds.main_share_video_bg)?.setBackgroundColor(contentModel.retryCount)
                 }
 
-                val track = item.getPosterData() as? Track
+                val track = item.posterData as? Track
                 if (track != null) {
-                    ImageManager.getInstance(getContext()).displayImage(
+                    ImageManager.getInstance(getContext()).displayImageWithError(
                         holder.getViewOrNull(HostResourceIds.host_iv_poster_cover) as ImageView?, track.validCover, 0,
                         DrawableIds.host_ic_video_share_preview_cover
                     )
 
-                    ImageManager.getInstance(getContext()).displayImage(
-                        holder.getViewOrNull(HostResourceIds.host_iv_poster_cover_blur) as ImageView?,
-                        AlbumSaver.getBlurUrl(track.validCover), 0, DrawableIds.host_ic_video_share_preview_cover
+                    ImageManager.getInstance(getContext()).displayImageWithError(
+                        (holder.getViewOrNull(HostResourceIds.host_iv_poster_cover_blur) as ImageView?)
+                            ?.apply { setTag(ViewIds.framework_blur_image, true) },// 模糊显示封面
+                        track.validCover, 0, DrawableIds.host_ic_video_share_preview_cover
                     )
                     holder.setText(HostResourceIds.host_tv_album_title, track.trackTitle ?: "")
                 }
@@ -128,16 +129,16 @@ class SharePosterAdapter(
             1000 -> {
                 (holder.getView<View>(HostResourceIds.ivPosterCover) as? ImageView)?.let {
                     // A missing poster URL or context leaves the cover as the layout set it.
-                    val url  = (item.getPosterData() as? PosterActivity)?.getMiniPosterUrl()?:return@let
+                    val url  = (item.posterData as? PosterActivity)?.miniPosterUrl?:return@let
                     val context = holder.itemView.context?:return@let
-                    ImageManager.getInstance(context).displayImage(
+                    ImageManager.getInstance(context).displayImageWithError(
                         it,
                         url,
                         DrawableIds.host_ic_default_poster_cover,
                         DrawableIds.host_ic_default_poster_cover
                     )
                 }
-                holder.setText(HostResourceIds.tvPosterTitle, item.getTitle())
+                holder.setText(HostResourceIds.tvPosterTitle, item.title)
             }
             3000 -> {
                 holder.getViewOrNull(HostResourceIds.ivPosterCover)?.let {
@@ -167,7 +168,7 @@ class SharePosterAdapter(
      */
     fun cancelAnimation() {
         // Dropping the reference makes later pause and play calls do nothing.
-        lottieView?.q()
+        lottieView?.cancelAnimation()
         lottieView = null
     }
 
@@ -175,21 +176,21 @@ class SharePosterAdapter(
      * 暂停分享页面的lottie动画加载
      */
     fun pauseAnimation() {
-        lottieView?.C()
+        lottieView?.pauseAnimation()
         // Pausing also sends exposure events for the posters now on screen.
         traceVisibleItems()
     }
 
     fun playAnimation() {
-        lottieView?.A()
+        lottieView?.playAnimation()
     }
 
     fun traceVisibleItems() {
         recyclerViewOrNull ?: return
         // Both edge positions come from the layout manager; -1 means none, so the method returns
         // without tracing.
-        var start = (recyclerView.layoutManager as LinearLayoutManager).s()
-        val end = (recyclerView.layoutManager as LinearLayoutManager).v()
+        var start = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val end = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         if (start == -1 || end == -1 || start > end) {
             return
         }
@@ -197,7 +198,7 @@ class SharePosterAdapter(
         // and 4.
         do {
             val poster = getItem(start) as? SharePosterEntity
-            if (poster != null) traceSlipPageExpose(contentModel.pageKey, poster.getPosterId().toString(), poster.getTraceTitle())
+            if (poster != null) traceSlipPageExpose(contentModel.pageKey, poster.posterId.toString(), poster.traceTitle)
         } while (start++ != end)
     }
 }

@@ -10,7 +10,7 @@ import app.abtest.ConfigCenterImpl;
 import app.network.HttpDnsInterceptor;
 import app.storage2.MmkvUtil;
 import player.PlayerManager;
-import statistic.DebugFlags;
+import play.stats.PlayErrorStatistic;
 
 public class ConfigureInit {
 
@@ -59,7 +59,7 @@ public class ConfigureInit {
         if (ConfigCenterImpl.getInstance().getBoolOrDefault("client", "play_error", false)) {
             Logger.d("zimo_test", "ConfigureInit: startStatisticPlayError: isUsePlayErrorStatistic true");
             isPlayErrorStatisticEnabled = true;
-            DebugFlags.playErrorEnabled = true;
+            PlayErrorStatistic.getInstance().setEnabled(true);
         }
         // This listener keeps both flags in line with the client/play_error setting on every
         // result, including turning them off.
@@ -67,7 +67,7 @@ public class ConfigureInit {
             @Override
             public void onResult(boolean isSuccess) {
                 boolean boolAndroid = ConfigCenterImpl.getInstance().getBoolOrDefault("client", "play_error", false);
-                DebugFlags.playErrorEnabled = boolAndroid;
+                PlayErrorStatistic.getInstance().setEnabled(boolAndroid);
                 isPlayErrorStatisticEnabled = boolAndroid;
                 Logger.d("zimo_test", "ConfigureInit: startStatisticPlayError: isUsePlayErrorStatistic " + isPlayErrorStatisticEnabled);
             }

@@ -429,4 +429,14 @@ public class DensityUtils {
         }
         return String.format(Locale.US, "%.1fMB/s", bytesPerSecond / (1024 * 1024));
     }
+
+    /**
+     * The device lines of a crash log: model, Android version and the screen in px and density.
+     */
+    public static String getDeviceInfo(Context context) {
+        DisplayMetrics dm = metrics(context);
+        return "Model: " + android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL
+                + "\r\nAndroid: " + android.os.Build.VERSION.RELEASE + " (SDK " + android.os.Build.VERSION.SDK_INT + ")"
+                + "\r\nScreen: " + dm.widthPixels + "x" + dm.heightPixels + " density " + dm.density;
+    }
 }

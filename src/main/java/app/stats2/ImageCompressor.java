@@ -108,7 +108,7 @@ public class ImageCompressor {
 			return;
 		}
 		
-		String imagePath = UriFileUtil.getFilePath(uri);
+		String imagePath = UriFileUtil.getPathFromUri(uri);
 		if(TextUtils.isEmpty(imagePath)) {
 			if(listener != null) listener.onComplete(null, false);
 			return ;
@@ -127,7 +127,7 @@ public class ImageCompressor {
 			public void run() {
 				File file;
 				if(uri.isAbsolute()) {
-					String filePath = UriFileUtil.getFilePath(uri);
+					String filePath = UriFileUtil.getPathFromUri(uri);
 					if(filePath != null) {
 						file = new File(filePath);
 					} else {

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
 
-import app.request.ResultCallback;
+import callback.ResultCallback;
 import app.stats2.ToastUtil;
 
 import java.util.Map;

@@ -50,11 +50,11 @@ public class ShareUtil {
      * @param type      分享模块类型
      */
     public static void openSharePanelWithId(Activity activity, int subType, long srcId, int type) {
-        // The source id goes into lastPlayPosition, so the dialog reads it from that field rather
-        // than from a dedicated id field.
+        // For the activity shares (14-16) ShareContentBuilder reads the activity id (subType here)
+        // from lastPlayPosition and the track id (srcId) from lastPosition.
         ShareInfo shareInfo = new ShareInfo(type);
-        shareInfo.subType = subType;
-        shareInfo.lastPlayPosition = srcId;
+        shareInfo.lastPlayPosition = subType;
+        shareInfo.lastPosition = srcId;
         ShareLauncher shareLauncher = new ShareLauncher(activity, shareInfo);
         shareLauncher.showDefaultShareDialog();
     }
@@ -67,10 +67,10 @@ public class ShareUtil {
      * @param type      分享模块类型
      */
     public static void openSharePanel(Activity activity, int subType, int type) {
-        // Same as the overload above but without a source id, so lastPlayPosition keeps whatever
+        // Same as the overload above but without a source id, so lastPosition keeps whatever
         // ShareInfo's constructor sets.
         ShareInfo shareInfo = new ShareInfo(type);
-        shareInfo.subType = subType;
+        shareInfo.lastPlayPosition = subType;
         ShareLauncher shareLauncher = new ShareLauncher(activity, shareInfo);
         shareLauncher.showDefaultShareDialog();
     }

@@ -38,12 +38,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import idutil.IdGenerator;
-import idutil.IntParser;
+import executor.IdGenerator;
+import parser.IntParser;
 
 import syncstep.SyncStepCallback;
 
-import network.NetworkUtil;
+import com.obratec.ting.android.xmutil.NetworkType;
 
 public class SingleChatSyncManager {
     public static final String TAG = "a";
@@ -244,8 +244,8 @@ public class SingleChatSyncManager {
                     if (localMaxId > 0) {
                         // Assumes each peer's list is in ascending id order, with the newest
                         // message last.
-                        long minId = IntParser.parseId(msgList.get(0).msgId);
-                        long maxId = IntParser.parseId(msgList.get(msgList.size() - 1).msgId);
+                        long minId = IntParser.parseLong(msgList.get(0).msgId);
+                        long maxId = IntParser.parseLong(msgList.get(msgList.size() - 1).msgId);
                         if (msgList.size() >= MSG_COUNT && 1 + localMaxId < maxId) {
                             List<Long> holes = ImMessageDao.queryEmptyHoles(this.context, peer, 1);
                             if (holes == null) {
@@ -299,7 +299,7 @@ public class SingleChatSyncManager {
         long localMaxMsgId = ImMessageDao.getMaxSingleMessageId(this.context);
         // The sync start is recorded before the request goes out, using the same max id that is
         // sent.
-        ImMessageDao.markSyncStart(this.context, localMaxMsgId);
+        ImMessageDao.saveLastSingleMaxMsgId(this.context, localMaxMsgId);
         Logger.d(TAG, "Step1: send SingleMessageSyncReq. localMaxMsgId=" + localMaxMsgId + ", uid=" + this.userId);
         SingleMessageSyncReq singleMessageSyncReq = new SingleMessageSyncReq.Builder().localMsgId(Long.valueOf(localMaxMsgId)).uniqueId(Long.valueOf(uniqueId)).build();
         this.connection.sendRequest(uniqueId, singleMessageSyncReq, new ResponseCallback<SingleMessageSyncRsp>() {
@@ -586,7 +586,7 @@ public class SingleChatSyncManager {
         this.userId = userId;
         // syncing is reset here because no callback will run to reset it. syncDone stays false, so
         // retries remain possible.
-        if (!NetworkUtil.isNetworkAvailable(this.context)) {
+        if (!NetworkType.isNetworkAvailable(this.context)) {
             Logger.d(TAG, "syncSingleChatNewMsgInfos: no network, abort. uid=" + userId);
             this.syncing = false;
             return;

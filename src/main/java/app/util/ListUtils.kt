@@ -6,6 +6,10 @@ package app.util
  */
 object ListUtils {
 
+    /** A new mutable list with the same items; empty for null. */
+    @JvmStatic
+    fun <T> copyList(list: List<T>?): MutableList<T> = if (list == null) ArrayList() else ArrayList(list)
+
     /** Valid indices of the collection; empty for null. */
     @JvmStatic
     fun indices(list: Collection<*>?): IntRange = if (list == null) IntRange.EMPTY else 0 until list.size

@@ -205,6 +205,14 @@ public class FieldMatchUtil {
         return f != null && f.exists();
     }
 
+    /**
+     * A field name (already lower-cased, underscores removed) matches a keyword only when it is
+     * that keyword, so "mac" does not match "machine".
+     */
+    public static boolean matchKeyword(String fieldName, String keyword) {
+        return fieldName != null && fieldName.equals(keyword);
+    }
+
     public static boolean hasExtension(File f, String ext) {
         return getFileExtension(f).equals(ext);
     }

@@ -225,6 +225,31 @@ public class RiskScanner {
         if(this.logger instanceof DefaultLogger)((DefaultLogger)this.logger).setListener(logger);
     }
 
+    /**
+     * The flag handed to every rule as "collected": a scan the user asked for rates matching
+     * values higher.
+     */
+    public void setUserPrivilege(boolean userPrivilege) {
+        this.enabled = userPrivilege;
+    }
+
+    /**
+     * Files the filter matches are skipped.
+     */
+    public void setExcludeFilter(FileMatcher filter) {
+        addFilter(filter);
+    }
+
+    /**
+     * Scans the app's own data directory and hands the result to the callback (on the calling
+     * thread).
+     */
+    public void scan(Context ctx, ScanCallback callback) {
+        if (ctx == null) return;
+        RiskCollectResult result = scanPaths(ctx, new String[]{ctx.getApplicationInfo().dataDir});
+        if (callback != null) callback.onResult(result);
+    }
+
     public void scanAsync(Context ctx, ScanCallback callback) {
         try {
             RiskCollectResult result = scan(ctx);

@@ -300,6 +300,21 @@ public class BitmapLoader {
         file.delete();
     }
 
+    /**
+     * The app's own root on external storage (the parent of its files dir), or the internal
+     * data dir when no external storage is mounted.
+     */
+    public static String getFilesDirPath(Context context) {
+        File files = null;
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            files = context.getExternalFilesDir(null);
+        }
+        if (files == null) {
+            files = context.getFilesDir();
+        }
+        return files.getParent();
+    }
+
     public static String getStoragePath(Context context) {
         try {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {

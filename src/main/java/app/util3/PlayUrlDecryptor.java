@@ -106,7 +106,7 @@ public class PlayUrlDecryptor {
             return null;
         }
         try {
-            return EncryptUtil.getInstance(null).processStringKeyed(str);
+            return EncryptUtil.getInstance(null).processString(null, str);
         } catch (Exception e) {
             String str2 = "decrypt_exception,decryptV2-error,data=" + str + "," + Log.getStackTraceString(e);
             Logger.logToFile(str2);

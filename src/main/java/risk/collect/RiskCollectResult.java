@@ -2,7 +2,7 @@ package risk.collect;
 
 import com.obratec.privacy.risk.result.RiskLevel;
 
-import riskutil.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ public class RiskCollectResult {
             for (RiskItem item : originList) {
                 // The resolved path, not the item's raw path, is the group key, so items resolving
                 // to the same path under basePath share one entry.
-                String path = FieldMatchUtil.resolvePath(item.path, basePath);
+                String path = FieldMatchUtil.substringAfter(item.path, basePath);
                 if (item.riskLevel < level) {
                     continue;
                 }

@@ -6,7 +6,7 @@ import com.obratec.ting.android.host.model.anchor.Anchor
 import com.obratec.ting.android.host.model.base.ListModeBase
 import com.obratec.ting.android.host.model.dialog.LoginPopupDisplayInfo
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig
-import upload2.ResultCallback
+import callback.ResultCallback
 import org.json.JSONException
 import org.json.JSONObject
 

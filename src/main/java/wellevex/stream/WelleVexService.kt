@@ -2,7 +2,6 @@ package wellevex.stream
 
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig
 import com.obratec.ting.android.xmutil.Logger
-import freeflow2.FreeFlowClient
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -12,6 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import app.support2.JsonUtils
+import app.network.AppConfig2
 
 object WelleVexService {
   private val TAG = "WelleVexRequest"
@@ -46,15 +46,15 @@ object WelleVexService {
   ) {
     // Any failure while building or executing the request emits null once, then returns.
     val body: ResponseBody? = try {
-      val mediaType = MediaType.d("application/json")
+      val mediaType = MediaType.parse("application/json")
       val requestBody = RequestBody.create(mediaType, JsonUtils.toJson(params))
       val url = ServerUrlConfig.getInstanse().shareAiContent
       val request = Request.Builder()
-        .e("Content-Type", "application/json")
-        .m(url)
-        .h(requestBody)
+        .header("Content-Type", "application/json")
+        .url(url)
+        .post(requestBody)
         .build()
-      FreeFlowClient.getInstance().fetchResponse(url).newCall(request).execute().body()
+      AppConfig2.getInstance().getHttpClient(url).newCall(request).execute().body()
     } catch (e: Throwable) {
       chunkUpdate.emit(null)
       Logger.d(TAG, "welleVexTextContent error: $e")

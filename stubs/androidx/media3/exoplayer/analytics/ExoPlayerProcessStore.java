@@ -37,4 +37,16 @@ public class ExoPlayerProcessStore {
     public static void setCurVideoLive(boolean live) {
         curVideoLive = live;
     }
+
+    // The fork times its decoder set-up; without it nothing records one, so the durations stay 0.
+    private static volatile long audioDecoderInitializeDuration;
+    private static volatile long videoDecoderInitializeDuration;
+
+    public static long getAudioDecoderInitializeDuration() {
+        return audioDecoderInitializeDuration;
+    }
+
+    public static long getVideoDecoderInitializeDuration() {
+        return videoDecoderInitializeDuration;
+    }
 }

@@ -10,4 +10,6 @@ import java.nio.*;
 /** Stand-in for the Zego streaming SDK class (not served by any registry): members the app calls only, no engine behind them. */
 public interface IZegoMediaSideCallback {
     void onRecvMediaSideInfo(String streamId, ByteBuffer sei, int seiLength);
+
+    default void onRecvMediaSideInfo(ZegoMediaSideInfoParams info) {}
 }

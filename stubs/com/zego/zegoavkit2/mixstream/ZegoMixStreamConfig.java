@@ -20,6 +20,6 @@ public class ZegoMixStreamConfig {
     public int outputWidth;
     public int outputHeight;
     public boolean singleStreamPassThrough;
-    public byte[] userData;
+    public ByteBuffer userData;
     public int lenOfUserData;
 }

@@ -25,8 +25,8 @@ public class MmkvFileReader implements PluginInstaller {
     @Override
     public Map<String, Object> install(Context context, File mmkvFile, List<PluginHandler> pluginHandlers) throws Exception {
         try {
-            // reading a static field makes sure the MMKV class is initialized
-            int ignored = MMKV.h;
+            // calling a static method makes sure the MMKV class is initialized
+            String ignored = MMKV.getRootDir();
             // A failure from the reader is printed and gives null rather than an exception.
             PluginInstaller reader = MmkvReaderFactory.create(context);
             return reader.install(context, mmkvFile, pluginHandlers);

@@ -6,7 +6,7 @@ import app.abtest.ConfigCenterImpl
 import app.chat.callback.ChatContactManager
 import app.chat.callback.ChatUsersCallback
 import app.chat.message.LoginCallback
-import app.chat.message.ChatMessageManager
+import chatclient.ChatMessageManager
 import app.chat.util.SessionConverter
 import app.chat.util.SessionFilter
 import callback.ResultCallback
@@ -306,7 +306,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
      *  收到用户信息回调；攒批后统一 rebuild 一次
      *  @param userInfos           用户信息
      */
-    override fun onUserInfosUpdated(userInfos: List<ChatIMUserInfo>?) {
+    override fun onUsersLoaded(userInfos: List<ChatIMUserInfo>?) {
         if (userInfos.isNullOrEmpty()) return
         coroutineScope.launch(coreDispatcher) {
             pendingUserInfos.addAll(userInfos)
@@ -404,7 +404,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
                         }
                         SessionState.WAITING -> {
                             // The WAITING state only updates fields in place. The session stays
-                            // pending until contact info arrives through onUserInfosUpdated.
+                            // pending until contact info arrives through onUsersLoaded.
                             val pending = pendingSessions.get(session.sessionId) ?: continue
                             if (SessionConverter.updateSessionFields(pending, session)) {
                                 pendingListDirty = true
@@ -661,7 +661,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
         for (session in batchSessions) {
             // A session whose uid has no contact info, including when the whole fetch failed and
             // userMap is null, is parked in pendingSessions. It leaves the pending map when
-            // onUserInfosUpdated delivers that uid.
+            // onUsersLoaded delivers that uid.
             val userInfo = userMap?.get(session.sessionId)
             if (userInfo != null) {
                 SessionConverter.applyUserInfo(userInfo, session)

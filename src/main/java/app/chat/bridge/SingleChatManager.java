@@ -42,7 +42,7 @@ import renvera.ConnectListener;
 import renvera.GroupInfoCallback;
 import listener.GroupMessageListener;
 import renvera.HistoryCallback;
-import renvera.RenveRa;
+import listener.ImCallback;
 import renvera.MessageListener;
 import renvera.MessageSendListener;
 import renvera.MessageStatusListener;
@@ -87,7 +87,7 @@ import imcore.WorkMode;
 import msgfactory.MessageFactory;
 import app.network.HttpDnsInterceptor;
 import callback.ResultCallback;
-import app.chat.message.LoginCallback;
+import imlogin.LoginResultCallback;
 import org.json.JSONObject;
 import chatclient.ChatMessageClient;
 import chatclient.ChatMessageManager;
@@ -499,7 +499,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
 
             chatService.addSyncListener(this);
             chatService.addConnectListener(this);
-            chatService.addSessionListener(this);
+            chatService.addMessageStatusListener(this);
             chatService.addNetStateListener(this);
             chatService.addMessageListener(this);
             chatService.addApmListener(this);
@@ -960,7 +960,7 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
             }
             return;
         }
-        chatService.queryMessageByType(content, msgType, 1, sessionId, new GroupInfoCallback() {
+        chatService.queryGroupInfo(content, msgType, 1, sessionId, new GroupInfoCallback() {
             @Override
             public void onSendResult(long plotId, int code, String message) {
                 if (callback != null) {
@@ -1294,16 +1294,16 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
     /**
      * Requires init to have found a chat service; there is no null check here.
      */
-    public void loginIm(long uid, String token, final LoginCallback callback) {
+    public void loginIm(long uid, String token, final LoginResultCallback callback) {
         IMLoginInfo loginInfo = new IMLoginInfo("mainApp", uid, token, 0L, DeviceUtil.getDeviceId2(context));
-        chatService.login(loginInfo, new RenveRa() {
+        chatService.login(loginInfo, new ImCallback() {
             @Override
             public void onError(int code, String msg) {
                 if (SchemeConfig.debugMode) {
                     ToastUtil.showToast(msg);
                 }
                 if (callback != null)
-                    callback.onFail(code, msg);
+                    callback.onFailure(code, msg);
             }
 
             @Override

@@ -75,4 +75,7 @@ public interface WebFragmentHost {
      * Checked before touching views from callbacks that may arrive after the fragment is gone.
      */
     boolean canUpdateUi();
+
+    /** The page called notifyApp. */
+    void onAppNotified();
 }

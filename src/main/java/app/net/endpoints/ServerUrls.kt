@@ -3,7 +3,7 @@ package app.net.endpoints
 import android.net.Uri
 import android.text.TextUtils
 import android.util.SparseArray
-import sq.AppEnvironment
+import environment.AppEnvironment
 
 /**
  * Centralized server URL configuration and environment helpers.
@@ -30,7 +30,7 @@ object ServerUrls {
      */
     fun rewriteHost(url: String): String {
         // Env type 1 returns the URL as given, before any parsing.
-        if (1 == AppEnvironment.getEnvType()) {
+        if (1 == AppEnvironment.getEnvironment()) {
             return url // production — no rewrite
         }
 
@@ -78,9 +78,9 @@ object ServerUrls {
      */
     fun envName(): String {
         return when {
-            1 == AppEnvironment.getEnvType() -> ""
-            4 == AppEnvironment.getEnvType() -> "test"
-            6 == AppEnvironment.getEnvType() -> "uat"
+            1 == AppEnvironment.getEnvironment() -> ""
+            4 == AppEnvironment.getEnvironment() -> "test"
+            6 == AppEnvironment.getEnvironment() -> "uat"
             else -> ""
         }
     }

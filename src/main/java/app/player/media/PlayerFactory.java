@@ -49,7 +49,7 @@ import play.stats.PlayErrorStatistic;
 import freeflow.FreeFlowHelper;
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
 import logging.LogFileHelper;
-import decode.DecodeConfig;
+import app.media.decoder.DecodeConfig;
 import player.debug.ExoCrashUtil;
 import app.support2.DebugInfoCollector;
 
@@ -141,7 +141,7 @@ public class PlayerFactory {
         // created.
         if (!initialized) {
             initialized = true;
-            if (!DecodeConfig.getInstance().isFfmpegDecodeEnabled(context)) {
+            if (!DecodeConfig.getInstance().chooseDecoder(context)) {
                 PlayExceptionModel model = new PlayExceptionModel();
                 model.useFFmpegDecode = false;
                 PlayExceptionCollector.collectFromService(model);
@@ -512,7 +512,7 @@ public class PlayerFactory {
 
         @Override
         public boolean isLive() {
-            boolean useFfmpeg = DecodeConfig.getInstance().isFfmpegDecodeEnabled(XmPlayerService.getPlayerService());
+            boolean useFfmpeg = DecodeConfig.getInstance().chooseDecoder(XmPlayerService.getPlayerService());
             Logger.logToFile("XmMediaPlayerFactory : useFfmpegExtensionDecoder = " + useFfmpeg);
             
             return useFfmpeg;

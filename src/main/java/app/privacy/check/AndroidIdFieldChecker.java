@@ -7,7 +7,7 @@ import java.util.List;
 import app.install.InstallSourceFactory;
 import app.install.PluginHandler;
 import risk.collect.RiskItem;
-import fieldmatch.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 
 public class AndroidIdFieldChecker implements InstallSourceFactory {
     private String[] keywords = new String[]{"androidid", "deviceid"};
@@ -22,7 +22,7 @@ public class AndroidIdFieldChecker implements InstallSourceFactory {
         // 检查2： 字段值是否疑似androidId
         boolean nameMatched = !TextUtils.isEmpty(fieldName);
         // A non-empty field name is treated the same as a collected field when testing the value.
-        if (FieldMatchUtil.isAndroidId(fieldValue, fieldCollected | nameMatched)) {
+        if (FieldMatchUtil.isValidAndroidId(fieldValue, fieldCollected | nameMatched)) {
             return new RiskItem(fieldName, fieldValue, 2, "当前条目极可能为androidId，请检查风险");
         }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import app.install.InstallSourceFactory;
 import app.install.PluginHandler;
 import risk.collect.RiskItem;
-import fieldmatch.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 
 public class EmailFieldChecker implements InstallSourceFactory {
     private String[] keywords = new String[]{"email", "emailnum"};
@@ -18,7 +18,7 @@ public class EmailFieldChecker implements InstallSourceFactory {
         boolean nameMatched = !TextUtils.isEmpty(fieldName);
         // The value test runs first, so a valid email is reported as level 3 whatever the name is.
         // A keyword match on the name alone is level 1.
-        if (FieldMatchUtil.isEmail(fieldValue, fieldCollected | nameMatched)) {
+        if (FieldMatchUtil.isValidEmail(fieldValue, fieldCollected | nameMatched)) {
             return new RiskItem(fieldName, fieldValue, 3, "当前条目email，请加密存储");
         }
 

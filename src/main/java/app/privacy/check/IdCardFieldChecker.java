@@ -7,7 +7,7 @@ import java.util.List;
 import app.install.InstallSourceFactory;
 import app.install.PluginHandler;
 import risk.collect.RiskItem;
-import fieldmatch.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 
 public class IdCardFieldChecker implements InstallSourceFactory {
     private String[] keywords = new String[]{"idcard", "idcardnum"};
@@ -18,7 +18,7 @@ public class IdCardFieldChecker implements InstallSourceFactory {
         boolean nameMatched = !TextUtils.isEmpty(fieldName);
         // A value equal to this device's IMEI is skipped here so it is not reported as an ID card
         // number.
-        if (!TextUtils.equals(fieldValue, FieldMatchUtil.imei) && FieldMatchUtil.isIdCard(fieldValue, fieldCollected | nameMatched)) {
+        if (!TextUtils.equals(fieldValue, FieldMatchUtil.imei) && FieldMatchUtil.isValidIdCard(fieldValue, fieldCollected | nameMatched)) {
             return new RiskItem(fieldName, fieldValue, 3, "当前条目极有可能为身份证号码，请检查风险");
         }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import app.install.InstallSourceFactory;
 import app.install.PluginHandler;
 import risk.collect.RiskItem;
-import fieldmatch.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 
 public class ImeiFieldChecker implements InstallSourceFactory {
     private String[] keywords = new String[]{"imei"};
@@ -20,7 +20,7 @@ public class ImeiFieldChecker implements InstallSourceFactory {
         }
 
         // 检查2： 字段值是否疑似imei
-        if (FieldMatchUtil.isImei(fieldValue, !TextUtils.isEmpty(fieldName))) {
+        if (FieldMatchUtil.isValidImei(fieldValue, !TextUtils.isEmpty(fieldName))) {
             return new RiskItem(fieldName, fieldValue, 2, "当前条目极有可能为imei，请检查风险");
         }
 

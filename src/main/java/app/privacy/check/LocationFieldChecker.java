@@ -7,7 +7,7 @@ import java.util.List;
 import app.install.InstallSourceFactory;
 import app.install.PluginHandler;
 import risk.collect.RiskItem;
-import fieldmatch.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 
 public class LocationFieldChecker implements InstallSourceFactory {
     private String[] keywords = new String[]{"location", "latitude", "longitude", "lat", "lon"};
@@ -16,7 +16,7 @@ public class LocationFieldChecker implements InstallSourceFactory {
     public RiskItem createSource(String fieldName, String fieldValue, boolean fieldCollected, List<PluginHandler> installedPkgs) {
         // 检查1： 字段值是否疑似经纬度
         boolean nameMatched = !TextUtils.isEmpty(fieldName);
-        if (FieldMatchUtil.isLocation(fieldValue, fieldCollected | nameMatched)) {
+        if (FieldMatchUtil.isValidCoordinate(fieldValue, fieldCollected | nameMatched)) {
             return new RiskItem(fieldName, fieldValue, 3, "当前条目极有可能为位置信息，请检查风险");
         }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import app.install.InstallSourceFactory;
 import app.install.PluginHandler;
 import risk.collect.RiskItem;
-import fieldmatch.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 
 public class MacFieldChecker implements InstallSourceFactory {
     private String[] keywords = new String[]{"mac", "macaddress"};
@@ -18,7 +18,7 @@ public class MacFieldChecker implements InstallSourceFactory {
         boolean nameMatched = !TextUtils.isEmpty(fieldName);
         // A value that looks like a MAC address is level 3. The keyword "mac" is short, so a name
         // match alone is only level 1.
-        if (FieldMatchUtil.isMac(fieldValue, fieldCollected | nameMatched)) {
+        if (FieldMatchUtil.isValidMacAddress(fieldValue, fieldCollected | nameMatched)) {
             return new RiskItem(fieldName, fieldValue, 3, "当前条目极有可能为mac地址，请检查风险");
         }
 

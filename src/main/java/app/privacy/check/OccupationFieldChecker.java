@@ -7,7 +7,7 @@ import java.util.List;
 import app.install.InstallSourceFactory;
 import app.install.PluginHandler;
 import risk.collect.RiskItem;
-import fieldmatch.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 
 public class OccupationFieldChecker implements InstallSourceFactory {
     private String[] keywords = new String[]{"occupation"};

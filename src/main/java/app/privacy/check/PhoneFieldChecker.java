@@ -7,7 +7,7 @@ import java.util.List;
 import app.install.InstallSourceFactory;
 import app.install.PluginHandler;
 import risk.collect.RiskItem;
-import fieldmatch.FieldMatchUtil;
+import app.util10.FieldMatchUtil;
 
 public class PhoneFieldChecker implements InstallSourceFactory {
     private String[] keywords = new String[]{"phone", "mobile", "phonenum", "mobilenum"};
@@ -19,7 +19,7 @@ public class PhoneFieldChecker implements InstallSourceFactory {
             // 是否符合手机号码格式
             boolean nameMatched = !TextUtils.isEmpty(fieldName);
             boolean collected = fieldCollected | nameMatched;
-            if (FieldMatchUtil.isPhone(fieldValue, collected)) {
+            if (FieldMatchUtil.isValidPhoneNumber(fieldValue, collected)) {
                 // Phone-shaped values are level 3 when the field was collected or has a name, and
                 // level 2 otherwise.
                 return new RiskItem(fieldName, fieldValue, collected ? 3 : 2, "当前值很有可能为手机号码，请检查风险");

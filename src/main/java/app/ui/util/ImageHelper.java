@@ -29,7 +29,7 @@ import com.obratec.ting.android.host.DrawableIds;
 import android.util.LruCache;
 import app.net.callback.ResultCallback;
 import app.config3.SchemeConfig;
-import palette.PaletteLoader;
+import androidx.palette.graphics.Palette;
 import app.util3.BackgroundExecutor;
 
 import java.io.File;
@@ -184,7 +184,7 @@ public class ImageHelper {
             return;
         }
 
-        PaletteLoader.from(bitmap).maximumColorCount(maximumColorCount).generate(result -> {
+        Palette.from(bitmap).maximumColorCount(maximumColorCount).generate(result -> {
             try {
                 callback.onResult(result.getDominantColor(defaultValue));
             } catch (Exception e) {
@@ -205,7 +205,7 @@ public class ImageHelper {
             return;
         }
 
-        PaletteLoader.from(bitmap).maximumColorCount(16).generate(result -> {
+        Palette.from(bitmap).maximumColorCount(16).generate(result -> {
             try {
                 callback.onResult(result.getVibrantColor(defaultValue));
             } catch (Exception e) {

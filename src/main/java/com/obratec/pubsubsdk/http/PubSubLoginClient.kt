@@ -59,7 +59,7 @@ class PubSubLoginClient private constructor(context: Context) :
             requestParams["cookies"] = cookie
         }
         // The current time is appended to the URL path so each request targets a distinct URL.
-        enqueue(ServerUrls.getLoginUrl() + "/" + System.currentTimeMillis(),
+        enqueue(ServerUrls.LOGIN_URL + "/" + System.currentTimeMillis(),
             requestParams, LoginCallback(continuation), LoginResponseParser(), 0, "")
     }
 

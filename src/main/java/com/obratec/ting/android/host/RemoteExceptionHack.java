@@ -142,7 +142,7 @@ public class RemoteExceptionHack {
                                     if (open && getStopServiceCount() < 5) {
                                         setStopServiceCount(getStopServiceCount() + 1);
                                         try {
-                                            crashreport.ErrorLogger.reportError("RemoteExceptionHack", "RemoteExceptionHack", new Throwable("StopService-" + msg.what + "-" + currService + ",notificationOpen=" + notificationOpen));
+                                            logging.ErrorLogger.logError("RemoteExceptionHack", "RemoteExceptionHack", new Throwable("StopService-" + msg.what + "-" + currService + ",notificationOpen=" + notificationOpen));
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }

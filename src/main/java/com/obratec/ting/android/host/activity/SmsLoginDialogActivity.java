@@ -35,6 +35,12 @@ public class SmsLoginDialogActivity extends BaseFragmentActivity2 implements Bun
     private boolean destroyed = false;
 
     @Override
+    public int getContainerLayoutId() {
+        // No layout: this page only hosts the login dialog.
+        return 0;
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (loginProxyFragment != null) {

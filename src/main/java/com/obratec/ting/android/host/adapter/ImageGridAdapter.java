@@ -173,7 +173,7 @@ public class ImageGridAdapter extends HolderAdapter<ImgItem> {
                 showPath = imgItem.getThumbPath();
             }
 
-            ImageManager.getInstance(context).displayImage(null, ImageGridViewHolder.getImageView(holder), CommonUtils.toFileUrl(showPath), DrawableIds.host_default_album, -1, this.itemSize, this.itemSize, null, null, false, false, false, true, null, true);
+            ImageManager.getInstance(context).displayImageInternal(null, ImageGridViewHolder.getImageView(holder), CommonUtils.toFileUrl(showPath), DrawableIds.host_default_album, -1, this.itemSize, this.itemSize, null, null, false, false, false, true, null, true);
             if(showSelector) {
                 ImageGridViewHolder.getSelectedTag(holder).setVisibility(View.VISIBLE);
                 bindItemTags(ImageGridViewHolder.getSelectedTag(holder), imgItem, position, holder);

@@ -38,7 +38,7 @@ object FloatBallServiceManager :
      * listener; calling it again would add those listeners again.
      */
     fun attachTo(mainActivity: MainActivity) {
-        PlayerManager.getInstance(mainActivity).addPlayerEventListener(this)
+        PlayerManager.getInstance(mainActivity).addPlayerStatusListener(this)
         PlayerManager.getInstance(mainActivity).addConnectListener(this)
         // When child protection turns on, the mini room is cleared and the ball is hidden.
         ChildProtectManager.addListener {
@@ -63,6 +63,10 @@ object FloatBallServiceManager :
         TaskScheduler.runOnMain { updateBallView() }
     }
 
+    override fun onPlayStateChanged(state: Int) {}
+
+    override fun onPlayerReleased() {}
+
     override fun onConnected() {
         FloatLog.log("FloatBallServiceManager:onConnected()")
         tryShowFloatBall2()
@@ -83,7 +87,7 @@ object FloatBallServiceManager :
         refreshFloatBall()
     }
 
-    override fun onSoundPlayComplete() {
+    override fun onPlayCompleted() {
         FloatLog.log("FloatBallServiceManager:onSoundPlayComplete()")
     }
 
@@ -99,22 +103,22 @@ object FloatBallServiceManager :
         FloatLog.log("FloatBallServiceManager:onBufferingStop()")
     }
 
-    override fun onBufferProgress(percent: Int) {
+    override fun onBufferingUpdate(percent: Int, duration: Int) {
         FloatLog.log("FloatBallServiceManager:onBufferProgress()")
     }
 
     /**
      * Left empty because this callback fires often and needs no logging or refresh.
      */
-    override fun onPlayProgress(currPos: Int, duration: Int) {}
+    override fun onProgressChanged(currPos: Int, duration: Int) {}
 
-    override fun onError(what: XmPlayerException?): Boolean {
+    override fun onPlayError(what: XmPlayerException?): Boolean {
         FloatLog.log("FloatBallServiceManager:onError()")
         // Returns false so that this listener does not mark the error as handled.
         return false
     }
 
-    override fun onSoundSwitch(oldMusic: PlayableModel?, newMusic: PlayableModel?) {
+    override fun onTrackChanged(oldMusic: PlayableModel?, newMusic: PlayableModel?) {
         FloatLog.log("FloatBallServiceManager:onSoundSwitch()")
         refreshFloatBall()
     }
@@ -168,10 +172,10 @@ object FloatBallServiceManager :
         refreshFloatBall()
         // Despite its name this holds the screen width, which becomes the divisor of the
         // horizontal offset ratio below.
-        val statusBarHeight = ScreenMetrics.getScreenWidth(
+        val statusBarHeight = DensityUtils.getScreenWidth(
             BaseApplication.getMyApplicationContext()
         )
-        val navigationBarHeight = 0.3f * ScreenMetrics.getNavigationBarHeight(
+        val navigationBarHeight = 0.3f * DensityUtils.getNavigationBarHeight(
             BaseApplication.getMyApplicationContext()
         )
         // Fraction of the screen width at which the ball rests: width minus 30% of the nav bar,
@@ -209,7 +213,7 @@ object FloatBallServiceManager :
     private fun closeMiniRoom() {
         try {
             val liveActionRouter =
-                BundleRouter.getActionRouter("live")!!
+                BundleRouter.getActionRouter<LiveActionRouter>("live")!!
             (liveActionRouter as LiveActionRouter).functionAction.clearMinimizeVirtualRoom()
             hideFloatBall()
         } catch (e: Exception) {

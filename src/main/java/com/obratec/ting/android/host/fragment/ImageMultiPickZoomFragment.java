@@ -115,7 +115,7 @@ public class ImageMultiPickZoomFragment extends BaseFragment2 {
             String picFullPath = ImageMultiPickZoomFragment.this.imgList.get(position).getPath();
             // Scales are set in the load callback because they depend on the decoded bitmap's
             // size.
-            ImageManager.getInstance(ImageMultiPickZoomFragment.this.mContext).displayImage(photoView, picFullPath, -1, -1, -1, (path, bitmap) -> applyInitialScale(photoView, path, bitmap));
+            ImageManager.getInstance(ImageMultiPickZoomFragment.this.mContext).displayImageWithListener(photoView, picFullPath, -1, -1, -1, (path, bitmap) -> applyInitialScale(photoView, path, bitmap));
             viewGroup.addView(photoView);
             return photoView;
         }

@@ -2,7 +2,7 @@ package com.obratec.ting.android.host.fragment;
 
 import android.os.Bundle;
 
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 
 /**
  * Static help page shown when there is no network; it only sets its title and loads no data.
@@ -11,7 +11,7 @@ public class NoNetworkHintFragment extends BaseFragment2 {
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.host_fra_no_network_hint;
+        return R.layout.host_fra_no_network_hint;
     }
 
     @Override

@@ -19,20 +19,20 @@ import im.message.convert.ConfigRegistrar;
 import im.message.convert.JoinResultConverter;
 
 import listener.ErrorListener;
-import renvera.DialogBase;
-import renvera.RenveRa;
-import renvera.LifecycleLogger;
+import renvera.MessageStatusListener;
+import listener.ImCallback;
+import renvera.ConnectListener;
 import renvera.MessageListener;
 import listener.GroupMessageListener;
 import renvera.SessionListener;
-import renvera.FileUtil2;
+import renvera.GroupInfoCallback;
 import renvera.SendCallback;
-import renvera.HexUtil;
-import renvera.ComponentOptions;
+import renvera.MessageSendListener;
+import renvera.NetStateListener;
 import renvera.SimpleCallback;
 import renvera.HistoryCallback;
-import renvera.AbUrls;
-import renvera.BaseStore;
+import renvera.SessionListCallback;
+import renvera.SimpleResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +57,14 @@ import app.netstate.NetworkStateManager;
 import app.netstate.NetworkListener;
 import app.sync.SingleChatSyncManager;
 import notifysync.NotifySyncManager;
+import notifysync.SyncEventListener;
 
-import chat.ChatService;
+import service.ChatService;
 import app.callback6.ResponseCallback;
 
-import imevent.PushEventListener;
-import imevent.ImEventListener;
-import imnet.ConnectionState;
+import im.listener.PushEventListener;
+import im.listener.ImEventListener;
+import im.state.ConnectionState;
 import imconfig.PushConfig;
 import imconfig.NotifyConfig;
 import policy.PrivateGroupPolicy;
@@ -72,10 +73,9 @@ import request.ChatMessageService;
 import request.PushService;
 import system.SystemService;
 import systemimpl.SystemServiceImpl;
-import notifysync.SyncEventListener;
 import unread.UnreadService;
 import errreport.ErrorReporter;
-import http.HttpCallback;
+import app.http2.ResultCallback;
 import envswitch.EnvSwitchReceiver;
 
 /**
@@ -91,7 +91,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
      * Copy-on-write lists let listeners be added or removed while another thread iterates the list
      * to notify it.
      */
-    private List<LifecycleLogger> connectListeners = new CopyOnWriteArrayList();
+    private List<ConnectListener> connectListeners = new CopyOnWriteArrayList();
     private Context context;
     private ImConnection connection;
     private AdapterRegistrar messageConfig;
@@ -103,9 +103,9 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
     private List<MessageListener> messageListeners = new CopyOnWriteArrayList();
     private ChatService messageSender;
     private List<GroupMessageListener> messageStoreListeners = new CopyOnWriteArrayList();
-    private List<DialogBase> messageStatusListeners = new CopyOnWriteArrayList();
+    private List<MessageStatusListener> messageStatusListeners = new CopyOnWriteArrayList();
     private ChatMessageService chatMessageService;
-    private List<ComponentOptions> netStateListeners = new CopyOnWriteArrayList();
+    private List<NetStateListener> netStateListeners = new CopyOnWriteArrayList();
     private SyncEventListener messageQuery;
     private boolean hasConnected = false;
     private boolean loginInProgress = false;
@@ -222,21 +222,21 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
     }
 
     @Override
-    public void addConnectListener(LifecycleLogger listener) {
+    public void addConnectListener(ConnectListener listener) {
         if (listener != null && !this.connectListeners.contains(listener)) {
             this.connectListeners.add(listener);
         }
     }
 
     @Override
-    public void removeConnectListener(LifecycleLogger listener) {
+    public void removeConnectListener(ConnectListener listener) {
         if (listener != null) {
             this.connectListeners.remove(listener);
         }
     }
 
     @Override
-    public void login(IMLoginInfo loginInfo2, RenveRa callback) {
+    public void login(IMLoginInfo loginInfo2, ImCallback callback) {
         loginInternal(loginInfo2, true, callback);
     }
 
@@ -254,7 +254,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
         this.loginInProgress = true;
         // Drops any pending delayed relogin so that two retries cannot overlap.
         this.mainHandler.removeCallbacksAndMessages((Object) null);
-        this.loginManager.login(this.loginInfo, false, new RenveRa() {
+        this.loginManager.login(this.loginInfo, false, new ImCallback() {
             @Override
             public void onSuccess() {
                 DrameRoService.this.loginInProgress = false;
@@ -281,7 +281,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
                     }, (long) DrameRoService.this.computeRetryDelay(DrameRoService.this.reloginCount, DrameRoService.this.isNetworkOn()));
                     return;
                 }
-                // A non-retryable error stops the retries and reports onConnectError to connect
+                // A non-retryable error stops the retries and reports onConnectionError to connect
                 // listeners on the main thread.
                 DrameRoService.this.reloginCount = 0;
                 DrameRoService.this.ready = true;
@@ -296,7 +296,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
      * is in progress is ignored and its callback never fires. A firstLogin failure can fall back
      * into automatic relogin; otherwise the error goes only to the caller.
      */
-    public void loginInternal(final IMLoginInfo loginInfo2, final boolean firstLogin, final RenveRa callback) {
+    public void loginInternal(final IMLoginInfo loginInfo2, final boolean firstLogin, final ImCallback callback) {
         if (loginInfo2 == null) {
             if (callback != null) {
                 callback.onError(11002, "Can not find LoginInfo");
@@ -322,7 +322,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
             ImSharedPrefs.setCurrentUserId(this.context, loginInfo2.getUserId());
             this.reloginCount = 0;
             this.mainHandler.removeCallbacksAndMessages((Object) null);
-            this.loginManager.login(loginInfo2, loginInfo2.isFirstReq(), new RenveRa() {
+            this.loginManager.login(loginInfo2, loginInfo2.isFirstReq(), new ImCallback() {
                 @Override
                 public void onSuccess() {
                     DrameRoService.this.loginInProgress = false;
@@ -387,7 +387,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
                 return 5000;
             }
             baseSec = 15 + new Random().nextInt(15);
-        } else if (EnvSwitchReceiver.getNetworkType() != 1) {
+        } else if (EnvSwitchReceiver.getEnvironment() != 1) {
             return retryCount == 0 ? 10000 : retryCount == 1 ? 20000 : 30000;
         } else if (retryCount == 1) {
             baseSec = new Random().nextInt(30) + 30;
@@ -447,10 +447,10 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
      * Hub callback for stored messages, forwarded to every message-store listener.
      */
     @Override
-    public void onMessages(List<IMMessage> messages) {
+    public void onGroupMessages(List<IMMessage> messages) {
         if (!this.messageStoreListeners.isEmpty()) {
             for (GroupMessageListener listener : this.messageStoreListeners) {
-                listener.onMessages(messages);
+                listener.onGroupMessages(messages);
             }
         }
     }
@@ -474,15 +474,15 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
             }
             return;
         }
-        this.messageSender.queryMessageState(userId, messageState, channelType, this.loginInfo.getUserId(), callback);
+        this.messageSender.loadMessages(userId, messageState, channelType, this.loginInfo.getUserId(), callback);
     }
 
     @Override
-    public void queryMessageList(String userId, int channelType, long msgId, HexUtil callback) {
+    public void queryMessageList(String userId, int channelType, long msgId, MessageSendListener callback) {
         if (this.loginInfo == null) {
             if (callback != null) {
                 ConnectionState state = ConnectionState.DISCONNECTED;
-                callback.onError(state.getCode(), state.getMessage());
+                callback.onSendError(state.getCode(), state.getMessage());
                 return;
             }
             return;
@@ -510,7 +510,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
     public void sendMessageWithCallback(IMMessage message, long userId, int channelType, SimpleCallback callback) {
         List<IMMessage> messages = new ArrayList<>();
         messages.add(message);
-        this.messageSender.sendMessages(messages, userId, channelType, callback);
+        this.messageSender.removeMessages(messages, userId, channelType, callback);
         if (this.loginInfo != null) {
             this.messageSender.deleteMessages(messages, userId, channelType, this.loginInfo.getUserId(), null);
         }
@@ -518,18 +518,18 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
 
     @Override
     public void sendMessages(List<IMMessage> messages, long userId, int channelType, SimpleCallback callback) {
-        this.messageSender.sendMessages(messages, userId, channelType, callback);
+        this.messageSender.removeMessages(messages, userId, channelType, callback);
     }
 
     @Override
-    public void updateMessageContent(long userId, int channelType, long msgId, String content, HttpCallback<Integer> callback) {
+    public void updateMessageContent(long userId, int channelType, long msgId, String content, ResultCallback<Integer> callback) {
         // Ids of zero or less are rejected locally with code -1 and no request is sent.
         if (msgId <= 0) {
             if (callback != null) {
                 callback.onError(-1, "消息ID为异常值!");
             }
         } else {
-            this.messageSender.updateMessageContent(userId, channelType, msgId, content, new HttpCallback<Integer>() {
+            this.messageSender.updateMessageContent(userId, channelType, msgId, content, new ResultCallback<Integer>() {
                 @Override
                 public void onSuccess(@Nullable Integer data) {
                     if (callback != null) {
@@ -567,7 +567,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
      * Topic query, followed by deleteSession for the same session once logged in.
      */
     @Override
-    public void queryTopic(long userId, int channelType, BaseStore callback) {
+    public void queryTopic(long userId, int channelType, SimpleResultCallback callback) {
         this.systemService.queryTopic(userId, channelType, callback);
         if (this.loginInfo != null) {
             this.messageSender.deleteSession(userId, channelType, this.loginInfo.getUserId(), null);
@@ -611,11 +611,11 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
     }
 
     @Override
-    public void queryGroupInfo(String imToken, int timeOut1, int timeOut, long userId, FileUtil2 callback) {
+    public void queryGroupInfo(String imToken, int timeOut1, int timeOut, long userId, GroupInfoCallback callback) {
         if (this.loginInfo == null) {
             if (callback != null) {
                 ConnectionState state = ConnectionState.DISCONNECTED;
-                callback.onError(state.getCode(), state.getMessage());
+                callback.onSendError(state.getCode(), state.getMessage());
                 return;
             }
             return;
@@ -624,12 +624,12 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
     }
 
     @Override
-    public void queryConversation(int timeOut, int timeOut2, AbUrls callback) {
+    public void queryConversation(int timeOut, int timeOut2, SessionListCallback callback) {
         this.systemService.queryConversation(timeOut, timeOut2, callback);
     }
 
     @Override
-    public void queryMessageSet(long userId, int channelType, AbUrls callback) {
+    public void queryMessageSet(long userId, int channelType, SessionListCallback callback) {
         this.systemService.queryMessageSet(userId, channelType, callback);
     }
 
@@ -671,14 +671,14 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
     }
 
     @Override
-    public void addNetStateListener(ComponentOptions listener) {
+    public void addNetStateListener(NetStateListener listener) {
         if (listener != null && !this.netStateListeners.contains(listener)) {
             this.netStateListeners.add(listener);
         }
     }
 
     @Override
-    public void removeNetStateListener(ComponentOptions listener) {
+    public void removeNetStateListener(NetStateListener listener) {
         this.netStateListeners.remove(listener);
     }
 
@@ -700,15 +700,15 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
 
     @Override
     public void onOpened() {
-        for (ComponentOptions listener : this.netStateListeners) {
-            listener.notifyNetState(true);
+        for (NetStateListener listener : this.netStateListeners) {
+            listener.onSingleMsgSyncUpdate(true);
         }
     }
 
     @Override
     public void onClosed() {
-        for (ComponentOptions listener : this.netStateListeners) {
-            listener.notifyNetState(false);
+        for (NetStateListener listener : this.netStateListeners) {
+            listener.onSingleMsgSyncUpdate(false);
         }
     }
 
@@ -731,7 +731,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
         if (this.loginInfo != null && this.loginInfo.getUserId() > 0) {
             SyncEventListener notifySyncManager = this.messageQuery;
             if (notifySyncManager != null) {
-                notifySyncManager.onSyncMessage(message, traceId, this.loginInfo.getUserId());
+                notifySyncManager.onMessageReceived(message, traceId, this.loginInfo.getUserId());
             }
         }
     }
@@ -765,8 +765,8 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
     public void onStateChanged(ConnectionState connectionState, String serverHost) {
         if (this.loginInfo != null) {
             if (this.connectListeners != null && !this.connectListeners.isEmpty()) {
-                for (LifecycleLogger listener : this.connectListeners) {
-                    listener.onConnectionState(connectionState);
+                for (ConnectListener listener : this.connectListeners) {
+                    listener.onConnectionStateChanged(connectionState);
                 }
             }
             if (connectionState == ConnectionState.CONNECTED) {
@@ -809,8 +809,8 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
                 @Override
                 public void run() {
                     if (DrameRoService.this.connectListeners != null && !DrameRoService.this.connectListeners.isEmpty()) {
-                        for (LifecycleLogger listener : DrameRoService.this.connectListeners) {
-                            listener.onConnectError(errCode, errMsg);
+                        for (ConnectListener listener : DrameRoService.this.connectListeners) {
+                            listener.onConnectionError(errCode, errMsg);
                         }
                     }
                 }
@@ -882,19 +882,19 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
     }
 
     @Override
-    public void addMessageStatusListener(DialogBase listener) {
+    public void addMessageStatusListener(MessageStatusListener listener) {
         if (listener != null && !this.messageStatusListeners.contains(listener)) {
             this.messageStatusListeners.add(listener);
         }
     }
 
     @Override
-    public void removeMessageStatusListener(DialogBase listener) {
+    public void removeMessageStatusListener(MessageStatusListener listener) {
         this.messageStatusListeners.remove(listener);
     }
 
     @Override
     public void storeMessage(IMMessage msg) {
-        this.messageSender.insertMessage(msg);
+        this.messageSender.updateMessage(msg);
     }
 }

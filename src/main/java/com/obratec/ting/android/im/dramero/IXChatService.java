@@ -8,17 +8,17 @@ import com.obratec.ting.android.im.dramero.model.IMMessage;
 import imconfig.PushConfig;
 import imconfig.NotifyConfig;
 
-import renvera.AbUrls;
-import renvera.DialogBase;
-import renvera.RenveRa;
-import renvera.LifecycleLogger;
+import renvera.SessionListCallback;
+import renvera.MessageStatusListener;
+import listener.ImCallback;
+import renvera.ConnectListener;
 import renvera.MessageListener;
 import listener.GroupMessageListener;
 import renvera.SessionListener;
-import renvera.FileUtil2;
+import renvera.GroupInfoCallback;
 import renvera.SendCallback;
-import renvera.HexUtil;
-import renvera.ComponentOptions;
+import renvera.MessageSendListener;
+import renvera.NetStateListener;
 import renvera.SimpleCallback;
 import renvera.HistoryCallback;
 
@@ -26,11 +26,11 @@ import java.util.List;
 
 import imservice.PushServiceBase;
 
-import imevent.ImEventListener;
-import imnet.ConnectionState;
+import im.listener.ImEventListener;
+import im.state.ConnectionState;
 import app.callback6.ResponseCallback;
-import http.HttpCallback;
-import renvera.BaseStore;
+import app.http2.ResultCallback;
+import renvera.SimpleResultCallback;
 
 /**
  * Contract for the chat service: login and relogin, connection state, message send, query, store
@@ -40,15 +40,15 @@ import renvera.BaseStore;
 public interface IXChatService extends PushServiceBase {
     void addApmListener(ImEventListener listener);
 
-    void addConnectListener(LifecycleLogger listener);
+    void addConnectListener(ConnectListener listener);
 
     void addMessageListener(MessageListener listener);
 
-    void addMessageStatusListener(DialogBase listener);
+    void addMessageStatusListener(MessageStatusListener listener);
 
     void addMessageStoreListener(GroupMessageListener listener);
 
-    void addNetStateListener(ComponentOptions listener);
+    void addNetStateListener(NetStateListener listener);
 
     void addSyncListener(SessionListener listener);
 
@@ -72,7 +72,7 @@ public interface IXChatService extends PushServiceBase {
      * The implementation reports invalid login info through renveRa.onError with code 11002 and
      * does not throw.
      */
-    void login(IMLoginInfo imLoginInfo, RenveRa renveRa);
+    void login(IMLoginInfo imLoginInfo, ImCallback renveRa);
 
     void logout();
 
@@ -82,31 +82,31 @@ public interface IXChatService extends PushServiceBase {
 
     void onReadReceipt(long sessionId, int sessionType);
 
-    void queryConversation(int queryType, int syncVersion, AbUrls callback);
+    void queryConversation(int queryType, int syncVersion, SessionListCallback callback);
 
-    void queryGroupInfo(String groupId, int syncOption1, int syncOption2, long sessionId, FileUtil2 callback);
+    void queryGroupInfo(String groupId, int syncOption1, int syncOption2, long sessionId, GroupInfoCallback callback);
 
     void queryHistoryByRange(long sessionId, int sessionType, int direction, int msgType, int minVersion, int maxVersion, HistoryCallback callback);
 
-    void queryMessageList(String userId, int channelType, long msgId, HexUtil callback);
+    void queryMessageList(String userId, int channelType, long msgId, MessageSendListener callback);
 
-    void queryMessageSet(long sessionId, int sessionType, AbUrls callback);
+    void queryMessageSet(long sessionId, int sessionType, SessionListCallback callback);
 
     void queryMessageState(long sessionId, int sessionType, int queryType, HistoryCallback callback);
 
-    void queryTopic(long sessionId, int sessionType, BaseStore callback);
+    void queryTopic(long sessionId, int sessionType, SimpleResultCallback callback);
 
     void removeApmListener(ImEventListener listener);
 
-    void removeConnectListener(LifecycleLogger listener);
+    void removeConnectListener(ConnectListener listener);
 
     void removeMessageListener(MessageListener listener);
 
-    void removeMessageStatusListener(DialogBase listener);
+    void removeMessageStatusListener(MessageStatusListener listener);
 
     void removeMessageStoreListener(GroupMessageListener listener);
 
-    void removeNetStateListener(ComponentOptions listener);
+    void removeNetStateListener(NetStateListener listener);
 
     void removeSyncListener(SessionListener listener);
 
@@ -135,7 +135,7 @@ public interface IXChatService extends PushServiceBase {
 
     void updateMessage(long sessionId, int sessionType, long messageNo, HistoryCallback callback);
 
-    void updateMessageContent(long sessionId, int sessionType, long messageNo, String content, HttpCallback<Integer> callback);
+    void updateMessageContent(long sessionId, int sessionType, long messageNo, String content, ResultCallback<Integer> callback);
 
     void uploadMessage(IMMessage iMMessage, SendCallback callback);
 }

@@ -45,7 +45,7 @@ import com.obratec.ting.android.xmutil.SystemServiceManager;
 import app.abtest.ConfigCenterImpl;
 import app.dialog.LoadingDialog;
 import app.chat.message.ReflectiveDispatcher;
-import invite.InviteCodeRepository;
+import user.relation.InviteCodeRepository;
 import app.callback7.ReadyListener;
 import app.chat.bridge.XdcsLogger;
 import app.router.BundleRouter;
@@ -708,7 +708,7 @@ public class BaseLoginFragment extends BaseFragment2 {
     }
 
     private void fetchLoginPopups(LoginInfoModelNew loginInfoModel, boolean jumpToMainActivity) {
-        InviteCodeRepository.instance.getLoginPopDisplay(new ResultCallback<List<LoginPopupDisplayInfo>>() {
+        InviteCodeRepository.INSTANCE.loadLoginPopups(new ResultCallback<List<LoginPopupDisplayInfo>>() {
             @Override
             public void onSuccess(@Nullable List<LoginPopupDisplayInfo> loginPopupDisplayInfos) {
                 showLoginPopups(loginPopupDisplayInfos, loginInfoModel, jumpToMainActivity);

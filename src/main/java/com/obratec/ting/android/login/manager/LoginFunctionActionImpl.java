@@ -17,6 +17,7 @@ import app.errormsg.BaseErrorMessages;
 import app.errormsg.ErrorMessages;
 import loginhelper.LoginSyncHelper;
 import app.login.onekey.FlyVerifyLoginProvider;
+import app.login3.LoginCallback;
 import app.login.onekey.OneKeyLoginConfig;
 import app.login3.ThirdPartyLoginLauncher;
 import app.progress.DelayedProgressDialog;
@@ -31,7 +32,6 @@ import com.obratec.ting.android.basequicklogin.QuickLoginManager;
 import com.obratec.ting.android.basequicklogin.QuickLoginProvider;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.host.LoginSyncCallback;
 import com.obratec.ting.android.host.constants.LoginByConstants;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.login.ILoginFunctionAction;
 import com.obratec.ting.android.host.util.common.CommonUtils;
@@ -96,17 +96,17 @@ public class LoginFunctionActionImpl implements ILoginFunctionAction {
     }
 
     @Override
-    public void syncQQInfo(Activity activity, LoginSyncCallback callback) {
+    public void syncQQInfo(Activity activity, LoginCallback<String> callback) {
         LoginSyncHelper.getInstance().syncQq(activity, callback);
     }
 
     @Override
-    public void syncWXInfo(Activity activity, LoginSyncCallback callback) {
+    public void syncWXInfo(Activity activity, LoginCallback<String> callback) {
         LoginSyncHelper.getInstance().syncWx(activity, callback);
     }
 
     @Override
-    public void syncWXInfoAndBind(Activity activity, LoginSyncCallback callback) {
+    public void syncWXInfoAndBind(Activity activity, LoginCallback<String> callback) {
         LoginSyncHelper.getInstance().syncWxAndBind(activity, callback);
     }
 

@@ -35,7 +35,7 @@ public class PushNotificationDeleteReceiver extends BroadcastReceiver {
             Logger.e("sjc", "group remove = " + groupName);
 
             PushNotifyManager.getInstance().getFilterCache().remove(groupName);
-            PushNotifyManager.getGroupStore().removeGroup(groupName);
+            PushNotifyManager.getGroupStore().remove(groupName);
             // If the intent lacked the id, this cancels id -1.
             SystemServiceManager.getNotificationManager(context).cancel(groupNotifyId);
         } else if ("extra_push_btn_name_notify".equals(btnName)) {

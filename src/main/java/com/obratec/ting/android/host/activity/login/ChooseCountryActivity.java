@@ -46,6 +46,12 @@ public class ChooseCountryActivity extends BaseFragmentActivity2 implements Inte
     }
 
     @Override
+    public int getContainerLayoutId() {
+        // No layout: the picker is added straight into android.R.id.content.
+        return 0;
+    }
+
+    @Override
     public void onInternationalCodeSelected(InternationalCodeModel codeModel) {
         Intent intent = new Intent();
         intent.putExtra("code_model", codeModel);

@@ -31,7 +31,7 @@ import com.obratec.ting.android.framework.manager.GlobalGrayManager;
 import com.obratec.ting.android.framework.reflect.ReflectUtil;
 import com.obratec.ting.android.framework.util.ViewUtil;
 import com.obratec.ting.android.framework.view.dialog.FireworkBaseDialogFragment;
-import com.obratec.ting.android.host.activity.ComponentState;
+import com.obratec.ting.android.host.activity.VolumeKeyHandler;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
 import com.obratec.ting.android.xmutil.Logger;
@@ -144,7 +144,7 @@ public class BaseDialogFragment<T extends BaseDialogFragment> extends FireworkBa
             return;
         }
 
-        ActivityResultHelper.startActivityForResult(getActivity(), intent, requestCode);
+        ActivityResultHelper.startForResult(getActivity(), intent, requestCode);
     }
 
     public void checkPermission(final Map<String, Integer> permission, final IMainFunctionAction.PermissionCallback callback) {
@@ -152,7 +152,7 @@ public class BaseDialogFragment<T extends BaseDialogFragment> extends FireworkBa
         if (callback != null) {
             if (getActivity() instanceof IMainFunctionAction.PermissionRequest2) {
                 try {
-                    ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().checkPermission(getActivity(), (IMainFunctionAction.PermissionRequest2) getActivity(), permission, callback);
+                    ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().checkPermission(getActivity(), (IMainFunctionAction.PermissionRequest2) getActivity(), permission, callback);
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onDenied(permission);
@@ -243,7 +243,7 @@ public class BaseDialogFragment<T extends BaseDialogFragment> extends FireworkBa
             dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
                 // Global component key handling runs first; returning true here consumes the key
                 // before the dialog's own listener sees it.
-                if (ComponentState.getInstance().handleKeyEvent(keyCode, getActivity(), keyEvent)) {
+                if (VolumeKeyHandler.getInstance().handleKeyEvent(keyCode, getActivity(), keyEvent)) {
                     return true;
                 }
 
@@ -463,7 +463,7 @@ public class BaseDialogFragment<T extends BaseDialogFragment> extends FireworkBa
     public void setIsAdd(boolean isAdd) {
         this.isAdd = isAdd;
         if (isAdd) {
-            ViewClickInspector.inspect(this);
+            ViewClickInspector.inspectDialog(this);
         }
     }
 

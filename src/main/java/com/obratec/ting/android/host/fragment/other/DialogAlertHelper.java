@@ -101,7 +101,7 @@ public class DialogAlertHelper {
                         }
                         // 设置确认按钮和事件
                         if (!TextUtils.isEmpty(request.getConfirmButtonText())) {
-                            builder.setConfirmButton(request.getConfirmButtonText(), new ConfirmDialogBuilder.DialogButtonListener() {
+                            builder.setOkButton(request.getConfirmButtonText(), new ConfirmDialogBuilder.DialogButtonListener() {
 
                                 @Override
                                 public void onClick() {

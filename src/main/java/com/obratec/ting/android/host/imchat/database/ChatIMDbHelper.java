@@ -16,8 +16,6 @@ import app.config3.ConfigDefaults;
 
 import app.codec.TextCodec;
 
-import store.BaseStore;
-
 public class ChatIMDbHelper extends SQLiteOpenHelper {
 
     public static final String TAG = ChatIMDbHelper.class.getSimpleName();
@@ -40,9 +38,8 @@ public class ChatIMDbHelper extends SQLiteOpenHelper {
 
     public static ChatIMDbHelper getInstance(Context context) {
         if (null == sDbHelper) {
-            // Locks on BaseStore.class rather than this class, so this construction serialises
-            // with any other code locking that same class.
-            synchronized (BaseStore.class) {
+            // Locks on this class, the same lock as getWritableDatabase.
+            synchronized (ChatIMDbHelper.class) {
                 if (null == sDbHelper) {
                     sDbHelper = new ChatIMDbHelper(context.getApplicationContext());
                 }

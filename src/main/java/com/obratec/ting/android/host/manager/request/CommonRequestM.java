@@ -974,7 +974,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                     String sig = EncryptProxy.signParams(params);
                     Logger.i("cf_test", "sig____" + sig);
                     params.put("sig", sig);
-                } catch (UnsupportedEncodingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     // If signing fails, nothing is sent.
                     return;

@@ -11,7 +11,7 @@ import app.network.HttpCallback
 import app.network.RequestFactory
 import app.util3.TingDataHelper
 import app.util3.TingDataStore
-import callback.Callback
+import callback.ResultCallback as Callback
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.util.constant.CommonConstants
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig
@@ -73,7 +73,7 @@ object RequestHelper {
         val url = ServerUrlConfig.getInstanse().notAgreePrivacyReportUrl
         val params = mutableMapOf<String, String>().apply { put("metaId", "1") }
         executeRequest(url, params, object : Callback<Boolean> {
-            override fun onSuccess(data: Boolean) {}
+            override fun onSuccess(data: Boolean?) {}
             override fun onError(code: Int, message: String?) {}
         }) { true }
     }
@@ -85,9 +85,9 @@ object RequestHelper {
     ) {
         val headers = buildHeaders()
         for ((key, value) in headers.entries) {
-            builder.e(key, value)
+            builder.header(key, value)
         }
-        AppConfig2.getInstanse().enqueue(builder.b(), RequestCallbackAdapter(callback, parser))
+        AppConfig2.getInstance().enqueue(builder.build(), RequestCallbackAdapter(callback, parser))
     }
 
     private fun getAppContext(): Context? {
@@ -150,7 +150,7 @@ object RequestHelper {
 
         // The isolation header is added only in debug builds whose config version is 4, and only
         // when a value has been saved.
-        if (SchemeConfig.isDebug && ConfigDefaults.configVersion == 4) {
+        if (SchemeConfig.debugMode && ConfigDefaults.configVersion == 4) {
             val isolation = TingDataHelper
                 .getInstance(CommonRequestM.getContext())
                 .getString("setting_isolation_for_test")

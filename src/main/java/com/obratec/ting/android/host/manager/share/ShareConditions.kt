@@ -69,6 +69,15 @@ object ShareConditions {
                 && !DensityUtils.isTablet(BaseApplication.getTopActivity())
     }
 
+    /**
+     * True when the top activity is not in portrait (the share panel then opens as a right-hand
+     * sheet); false with no top activity.
+     */
+    fun isLandscape(): Boolean {
+        val activity = BaseApplication.getTopActivity() ?: return false
+        return !DeviceUtil.isPortraitRotation(activity)
+    }
+
     fun isPodcastReady(contentModel: ShareInfo?): Boolean {
         if (contentModel == null) return false
         // Compact screens never get a podcast; otherwise the track must exist and be marked

@@ -107,6 +107,18 @@ public class ShareInfo {
   public String rowKey;
   public int sharePoints;
   public String fromPage;
+  /** Read by SharePanelDialog: its own title and header picture (base64 data url) for the panel, the
+   * page's theme colour for the dark panel, and the share's source code (reward/unlock kinds). */
+  public String customHeadTitle;
+  public String customHeadPicBase64;
+  public int themeColor;
+  public int sourceType;
+  /** The title the user wrote (or had the AI write) in the share panel's custom-title dialog;
+   * SharePanelDialog sets it. Nothing in the tree reads it for the share yet. */
+  public String customShareTitle;
+  /** SharePanelView: isSupportSina drops the "more" entries (set on portrait phones); isAnchorShare drops douyin/xhs. */
+  public boolean isSupportSina;
+  public boolean isAnchorShare;
   /**
    * -1 marks these positions and ids as unset, since 0 is a valid value.
    */

@@ -1,5 +1,6 @@
 package com.obratec.ting.android.host.manager.share
 
+import wellevex.stream.AiRequest
 import wellevex.stream.WelleVexService
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -23,7 +24,6 @@ import com.obratec.ting.android.framework.manager.XDCSCollectUtil
 import com.obratec.ting.android.host.R
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.host.manager.request.CommonRequestM
-import com.obratec.ting.android.host.manager.share.req.AiContentReq
 import com.obratec.ting.android.host.view.XmLottieAnimationView
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import request.ResultCallback
+import callback.ResultCallback
 import app.stats2.ToastUtil
 
 /**
@@ -72,7 +72,7 @@ class SharePanelCustomTitleDialog : BaseDialogFragment<SharePanelCustomTitleDial
     }
     private var maxLength = 40
     private var callback: FinishCallback? = null
-    private lateinit var aiReq: AiContentReq
+    private lateinit var aiReq: AiRequest
     private var job: Job? = null
     private var lottieView: XmLottieAnimationView? = null
 
@@ -85,7 +85,7 @@ class SharePanelCustomTitleDialog : BaseDialogFragment<SharePanelCustomTitleDial
         // Both values must be in the arguments; newInstance always supplies them. A missing bundle
         // throws here, and a missing request fails the cast.
         maxLength = requireNotNull(arguments).getInt("KEY_MAX_LENGTH")
-        aiReq = requireNotNull(arguments).getSerializable("KEY_AI_REQ") as AiContentReq
+        aiReq = requireNotNull(arguments).getSerializable("KEY_AI_REQ") as AiRequest
     }
 
     override fun onCreateView(
@@ -121,7 +121,7 @@ class SharePanelCustomTitleDialog : BaseDialogFragment<SharePanelCustomTitleDial
 
     override fun onDestroy() {
         super.onDestroy()
-        lottieView?.q()
+        lottieView?.cancelAnimation()
     }
 
     @SuppressLint("SetTextI18n")
@@ -230,7 +230,7 @@ class SharePanelCustomTitleDialog : BaseDialogFragment<SharePanelCustomTitleDial
                 .onStart {
                     lottieView?.apply {
                         visibility = View.VISIBLE
-                        B()
+                        playAnimation()
                         editText?.visibility = View.INVISIBLE
                     }
                 }
@@ -241,8 +241,8 @@ class SharePanelCustomTitleDialog : BaseDialogFragment<SharePanelCustomTitleDial
                 }
                 .collect {
                     // The first non-null chunk swaps the animation out for the edit field.
-                    if (it != null && (lottieView?.y() == true || lottieView?.visibility == View.VISIBLE)) {
-                        lottieView?.q()
+                    if (it != null && (lottieView?.isAnimating == true || lottieView?.visibility == View.VISIBLE)) {
+                        lottieView?.cancelAnimation()
                         editText?.visibility = View.VISIBLE
                         lottieView?.visibility = View.INVISIBLE
                     }
@@ -309,7 +309,7 @@ class SharePanelCustomTitleDialog : BaseDialogFragment<SharePanelCustomTitleDial
             currentContent: String,
             currentPage: String,
             cover: String,
-            aiReq: AiContentReq
+            aiReq: AiRequest
         ): SharePanelCustomTitleDialog {
             val args = Bundle().apply {
                 // The limit is fixed at 40 here, so the counter reads "n/40".

@@ -64,12 +64,12 @@ import com.obratec.ting.android.host.view.XmLottieAnimationView
 import com.obratec.ting.android.opensdk.model.track.Track
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
-import config.CommonConfig
-import debug.DebugConfig
+import app.abtest.ConfigCenterImpl
+import app.config3.SchemeConfig
 import app.core.EventBridge
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import app.ui.util.TextUtil
+import app.ui.util.ViewUtils
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.LinkedHashMap
@@ -77,10 +77,10 @@ import java.util.Locale
 import app.share2.SharePosterAdapter
 import app.router.BundleRouter
 import app.storage2.MmkvUtil
-import thread.AsyncTaskHelper
+import app.async.TaskScheduler
 import login.UserInfoManager
-import util.ColorUtils
-import util.JsonUtil
+import app.support2.ColorUtil
+import app.support2.JsonUtils
 import util.SharePanelHelper
 import app.support2.UrlCodec
 import app.support2.UrlUtil
@@ -133,7 +133,7 @@ class SharePanelDialog(
 
     init {
         isReady = true
-        if (DebugConfig.isDebug && TextUtils.isEmpty(contentModel.currPage)) {
+        if (SchemeConfig.debugMode && TextUtils.isEmpty(contentModel.pageKey)) {
             ToastUtil.showDebug("参数currPage不可为空")
         }
     }
@@ -144,25 +144,25 @@ class SharePanelDialog(
     private fun openMainRule(view: View) {
         val mainActivity = BaseApplication.getMainActivity() as? MainActivity
         if (mainActivity != null) {
-            CommonUtils.openUrlFromMain(mainActivity, contentModel!!.vipGiftInfo.ruleUrl, vipGiftView)
+            CommonUtils.openUrlFromMain(mainActivity, contentModel!!.vipGiftCardInfo.ruleUrl, vipGiftView)
             dismiss()
         }
     }
 
     private fun updateSharePanel() {
-        sharePanelView.update()
+        sharePanelView.reportVisibleItems()
     }
 
     /**
      * 获取分享奖励信息
      */
     private fun loadShareReward(model: ShareInfo?) {
-        if (UserInfoManager.isLoggedIn() && model!!.track != null && model.isTrackShare) {
+        if (UserInfoManager.isLoggedIn() && model!!.track != null && model.needsVipInfo) {
             HashMap<String, String>().let {
                 it["trackId"] = model.track.dataId.toString()
                 CommonRequestM.getShareRewardInfo(it, object : ResultCallback<BaseResponseData<ShareRewardData>> {
                     override fun onSuccess(data: BaseResponseData<ShareRewardData>?) {
-                        if (data != null && data.isSuccess && data.data != null) {
+                        if (data != null && data.isSuccess() && data.data != null) {
                             showShareReward(data.data.shareRightMobileInfo)
                         }
                     }
@@ -188,7 +188,7 @@ class SharePanelDialog(
 
         CommonRequestM.receiveShareReward(map, object : ResultCallback<BaseResponseData<String>> {
             override fun onSuccess(data: BaseResponseData<String>?) {
-                if (data?.isSuccess == true) {
+                if (data?.isSuccess() == true) {
                     ToastUtil.showToast("成功领取奖励")
                     // The same key that showShareReward checks is written here, so a successful
                     // claim hides the entry on later opens.
@@ -234,15 +234,15 @@ class SharePanelDialog(
             window.setGravity(Gravity.END)
             window.setWindowAnimations(StyleIds.host_popup_window_from_right_animation)
 
-            sharePanelView.clearBackground()
-            sharePanelView.setDividerVisible(false)
+            sharePanelView.setTransparent()
+            sharePanelView.setCancelVisible(false)
         } else {
             // 竖屏：弹窗底部显示，带滑动动画
-            sharePanelView.restoreBackground()
-            sharePanelView.setDividerVisible(!ShareConditions.hasPodcast(contentModel))
+            sharePanelView.setOpaque()
+            sharePanelView.setCancelVisible(!ShareConditions.isPodcastReady(contentModel))
             // The VIP gift view is kept only for the podcast layout. Clearing the reference makes
             // later showVipGift calls do nothing in the other layouts.
-            if (!ShareConditions.hasPodcast(contentModel)) {
+            if (!ShareConditions.isPodcastReady(contentModel)) {
                 vipGiftView = null
             }
             val width = config?.run {
@@ -261,7 +261,7 @@ class SharePanelDialog(
      * Special content gets its posters from requestShareContent instead of the poster-activity
      * request.
      */
-    private fun shouldLoadPosterActivity() = !ShareConditions.isSpecialContent(contentModel)
+    private fun shouldLoadPosterActivity() = !ShareConditions.isSpecialContentType(contentModel)
 
     private fun refreshPosters() {
         setupPosterList(null)
@@ -296,10 +296,10 @@ class SharePanelDialog(
             // landscape the panel is only 300dp wide, but this height is still screen-based.
             layoutParams.height = (DensityUtils.getScreenWidth(this@SharePanelDialog.context) * hRatio).toInt()
             this@apply.layoutParams = layoutParams
-            ImageManager.from(this@SharePanelDialog.context)
-                .displayImage(fixResourceImage, info.picUrl, 0)
+            ImageManager.getInstance(this@SharePanelDialog.context)
+                .displayImageDefault(fixResourceImage, info.picUrl, 0)
             this.setOnClickListener { v ->
-                ShareTraceHelper.traceNicheClick(contentModel!!, info.activityName, info.jumpUrl)
+                traceDialogActivityClick(contentModel!!, info.activityName, info.jumpUrl)
 
                 val realUrl = UrlUtil.getRealUrl(info.jumpUrl)
                 if (hostActivity != null) {
@@ -337,7 +337,7 @@ class SharePanelDialog(
             }
             visibility = View.VISIBLE
         }
-        ShareTraceHelper.traceNicheShow(contentModel!!, info.activityName, info.jumpUrl)
+        traceSlipActivity(contentModel!!, info.activityName, info.jumpUrl)
     }
 
     /**
@@ -364,7 +364,7 @@ class SharePanelDialog(
         val view = shareChildLayout!!.findViewById<ConstraintLayout>(HostResourceIds.host_csl_share_reward)
         if (view == null) return
 
-        contentModel.shareRightInfo = info
+        contentModel.rightMobileInfo = info
         // Reward type 1 and type 2 tag the share with different sourceType values. Any other type
         // leaves sourceType as it was and hides the reward view further down.
         if (info.shareRightType == 1) {
@@ -407,13 +407,13 @@ class SharePanelDialog(
             receiveTv.isEnabled = !info.isShareRightCompleted
             receiveTv.setOnClickListener { v: View? ->
                 receiveReward(contentModel.track.dataId, info.selfshareActivityId)
-                ShareTraceHelper.traceRewardClick(contentModel, receiveTv.text.toString())
+                traceActivityItemExposure(contentModel, receiveTv.text.toString())
             }
             receiveTv.text = if (info.isShareRightCompleted) "已领取" else "领取奖励"
             if (!info.isShareRightCompleted) {
                 receiveTv.setTextColor(Color.WHITE)
             }
-            ShareTraceHelper.traceRewardShow(receiveTv.text.toString(), info.sharePanelCopy, "" + contentModel.track.dataId, "")
+            traceNewPlayDialog(receiveTv.text.toString(), info.sharePanelCopy, "" + contentModel.track.dataId, "")
         } else if (info.shareRightType == 2) {
             // For type 2 there is no claim button. Reaching the maximum only marks the entry as
             // seen, so it stays hidden on later opens.
@@ -444,13 +444,13 @@ class SharePanelDialog(
      * 显示主播Title
      */
     private fun showAnchorTitle() {
-        if (contentModel!!.shareContentType != 13 || contentModel.anchor == null) return
+        if (contentModel!!.sceneType != 13 || contentModel.homePage == null) return
 
-        val anchorShareInfoObj = CommonConfig.getInstance().getJson("toc", "shareHomePage")
+        val anchorShareInfoObj = ConfigCenterImpl.getInstance().getJsonObject("toc", "shareHomePage")
         if (anchorShareInfoObj != null && anchorShareInfoObj.has("host") && anchorShareInfoObj.has("guest")) {
             val anchorTitleView = shareChildLayout!!.findViewById<TextView>(HostResourceIds.host_tv_share_anchor_title)
             if (anchorTitleView != null) {
-                if (UserInfoManager.getUid2() == contentModel.anchor.uid) {
+                if (UserInfoManager.getUid2() == contentModel.homePage.uid) {
                     anchorTitleView.text = anchorShareInfoObj.optString("host")
                 } else {
                     anchorTitleView.text = anchorShareInfoObj.optString("guest")
@@ -477,7 +477,7 @@ class SharePanelDialog(
     private fun setupCpsSection() {
         contentModel ?: return
 
-        if (ShareConditions.hasPodcast(contentModel)) {
+        if (ShareConditions.isPodcastReady(contentModel)) {
             mRootView.findViewById<View>(HostResourceIds.host_divider_podcast)?.visibility = View.VISIBLE
         } else {
             shareTitleView?.visibility = View.GONE
@@ -530,10 +530,10 @@ class SharePanelDialog(
             }
         } else {
             if (!UserInfoManager.isLoggedIn()) {
-                contentModel.shareContentType = 12
+                contentModel.sceneType = 12
             }
         }
-        if (!TextUtils.isEmpty(customTitle) && contentModel.shareContentType == 31
+        if (!TextUtils.isEmpty(customTitle) && contentModel.sceneType == 31
         ) {
             payAlbumShareTitle.run {
                 text = customTitle
@@ -586,9 +586,9 @@ class SharePanelDialog(
 
         view?.run {
             this.visibility = View.VISIBLE
-            // Starts the loading animation. Both callbacks stop it with q() and hide it, so the
+            // Starts the loading animation. Both callbacks stop it with cancelAnimation() and hide it, so the
             // spinner never outlives the request.
-            B()
+            playAnimation()
         }
 
         CommonRequestM.getShareActivityPosterData(params, object : ResultCallback<SharePosterActivityData> {
@@ -596,7 +596,7 @@ class SharePanelDialog(
                 setupPosterList(data)
 
                 view?.run {
-                    q()
+                    cancelAnimation()
                     this.visibility = View.GONE
                 }
             }
@@ -607,7 +607,7 @@ class SharePanelDialog(
                 setupPosterList()
 
                 view?.run {
-                    q()
+                    cancelAnimation()
                     this.visibility = View.GONE
                 }
             }
@@ -622,14 +622,14 @@ class SharePanelDialog(
         // track or album.
         if (customBgConfig == null || !customBgConfig!!.isValid()) return
 
-        if (contentModel == null || (!contentModel.isTrackShare && !contentModel.isAlbumShare)) return
+        if (contentModel == null || (!contentModel.needsVipInfo && !contentModel.needsGiftInfo)) return
 
-        sharePanelView.clearBackground()
+        sharePanelView.setTransparent()
 
         if (customBgConfig != null) {
             val bgImageView =
                 mRootView.findViewById<ImageView>(HostResourceIds.host_iv_custom_bg)
-            ImageManager.from(context)
+            ImageManager.getInstance(context)
                 .displayImageWithSize(
                     bgImageView,
                     if (BaseFragmentActivity.sIsDarkMode) customBgConfig!!.getDarkUrl() else customBgConfig!!.getLightUrl(),
@@ -644,21 +644,23 @@ class SharePanelDialog(
      * 加载定制抬头
      */
     private fun loadCustomHeader() {
-        if (!TextUtils.isEmpty(contentModel!!.customHeadTitle)) {
-            shareTitleView?.text = contentModel.customHeadTitle
+        // shareLabel / shareHint: the H5 page's custom_panel_title / custom_header (base64 picture),
+        // set by ShareDialogHelper.showSharePanelFull.
+        if (!TextUtils.isEmpty(contentModel!!.shareLabel)) {
+            shareTitleView?.text = contentModel.shareLabel
         }
 
-        if (TextUtils.isEmpty(contentModel.customHeadPicBase64)) return
+        if (TextUtils.isEmpty(contentModel.shareHint)) return
 
         var bitmap: Bitmap? = null
         try {
-            val base64Full: String = contentModel.customHeadPicBase64
+            val base64Full: String = contentModel.shareHint
             // 取逗号后的 base64 数据部分
             val base64Data = base64Full.split(",".toRegex())
                 .dropLastWhile { it.isEmpty() }
                 .toTypedArray()[1]
 
-            val image = UrlCodec.decode(base64Data)
+            val image = UrlCodec.decodeBase64(base64Data)
             val bo = BitmapFactory.Options()
             bitmap = BitmapFactory.decodeByteArray(image, 0, image.size, bo)
         } catch (e: Exception) {
@@ -677,8 +679,8 @@ class SharePanelDialog(
         // computed height would be 0.
         customHeaderImage!!.post { updateHeaderHeight(this, hRatio) }
 
-        if (!TextUtils.isEmpty(contentModel.customHeadTitle)) {
-            shareTitleView!!.text = contentModel.customHeadTitle
+        if (!TextUtils.isEmpty(contentModel.shareLabel)) {
+            shareTitleView!!.text = contentModel.shareLabel
         }
 
         customHeaderImage!!.visibility = View.VISIBLE
@@ -704,22 +706,22 @@ class SharePanelDialog(
 
         // 处理夜间模式
         if (BaseFragmentActivity.sIsDarkMode && contentModel.themeColor != 0) {
-            sharePanelView.clearBackground()
-            sharePanelView.setItemBackgroundColor(Color.parseColor("#0fFFFFFF"))
+            sharePanelView.setTransparent()
+            sharePanelView.setItemColor(Color.parseColor("#0fFFFFFF"))
             // In dark mode the theme color is adjusted before tinting the frame, so it reads on a
             // dark background.
-            sharePanelFrame?.background?.setTint(ColorUtils.adjustColor(contentModel.themeColor, 255, 0.28f, 0.22f))
+            sharePanelFrame?.background?.setTint(ColorUtil.adjustHsv(contentModel.themeColor, 255, 0.28f, 0.22f))
         }
 
-        if (ShareConditions.isSpecialContent(contentModel)) {
+        if (ShareConditions.isSpecialContentType(contentModel)) {
             vipGiftView = null
             posterTitleView?.visibility = View.GONE
             posterGroupView?.visibility = View.GONE
 
             mRootView.findViewById<Button>(HostResourceIds.host_podcast_cancel)
                 .setOnClickListener { sharePanelView.cancelBtn?.performClick() }
-        } else if (ShareConditions.hasPodcast(contentModel)) {
-            sharePanelView.setDividerVisible(false)
+        } else if (ShareConditions.isPodcastReady(contentModel)) {
+            sharePanelView.setCancelVisible(false)
 
             mRootView.findViewById<Button>(HostResourceIds.host_podcast_cancel)
                 .setOnClickListener { sharePanelView.cancelBtn?.performClick() }
@@ -762,28 +764,28 @@ class SharePanelDialog(
                     1000,
                     posterActivity.id
                 ).also {
-                    it.setPosterData(posterActivity)
+                    it.posterData = posterActivity
                 }
             )
         }
 
-        if (ShareConditions.isSpecialContent(contentModel)) {
+        if (ShareConditions.isSpecialContentType(contentModel)) {
             posterEntityList.apply {
                 add(SharePosterEntity(5000, 2))
                 add(SharePosterEntity(5001, 1))
             }
         } else {
-            if (ShareConditions.canShowTrackPoster(contentModel)) {
+            if (ShareConditions.canShareVideo(contentModel)) {
                 posterEntityList.add(
                     SharePosterEntity(
                         4000,
                         0
                     ).also {
-                        it.setPosterData(contentModel.track)
+                        it.posterData = contentModel.track
                     }
                 )
             }
-            if (ShareConditions.canCustomTitle(contentModel)) {
+            if (ShareConditions.canAiPodcast(contentModel)) {
                 posterEntityList.add(
                     SharePosterEntity(
                         3000,
@@ -808,7 +810,7 @@ class SharePanelDialog(
 
         posterListView?.apply {
             layoutManager = LinearLayoutManager(this@SharePanelDialog.context, LinearLayoutManager.HORIZONTAL, false)
-            n(object : RecyclerView.ItemDecoration() {
+            addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
@@ -819,7 +821,7 @@ class SharePanelDialog(
                     // Every item gets a 16dp left gap, and only the last item also gets a right
                     // gap. This keeps equal spacing with no doubled margin between items.
                     outRect.left = DensityUtils.dp2px(BaseApplication.mAppInstance, 16f)
-                    if (parent.m0(view) == shareAdapter!!.itemCount - 1) {
+                    if (parent.getChildAdapterPosition(view) == shareAdapter!!.itemCount - 1) {
                         outRect.right = DensityUtils.dp2px(BaseApplication.mAppInstance, 16f)
                     } else {
                         outRect.right = 0
@@ -827,7 +829,7 @@ class SharePanelDialog(
                 }
             })
             adapter = shareAdapter
-            r(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         shareAdapter?.traceVisibleItems()
@@ -871,29 +873,29 @@ class SharePanelDialog(
 
     override fun onDestroy() {
         super.onDestroy()
-        shareAdapter?.onDestroy()
+        shareAdapter?.cancelAnimation()
         // Unregisters under the simple class name, which matches the literal string used in
         // register. Both names must stay identical.
-        HomeScreenWidthManager.unregister(SharePanelDialog::class.java.simpleName)
+        HomeScreenWidthManager.removeListener(SharePanelDialog::class.java.simpleName)
     }
 
     override fun onResume() {
         super.onResume()
-        shareAdapter?.onResume()
+        shareAdapter?.playAnimation()
     }
 
     override fun onStart() {
         super.onStart()
         // Refreshing 200ms after start lets the window finish attaching first.
-        AsyncTaskHelper.postDelayed({ updateSharePanel() }, 200L)
+        TaskScheduler.postMainDelayed({ updateSharePanel() }, 200L)
     }
 
     override fun onStop() {
         super.onStop()
-        shareAdapter?.onStop()
+        shareAdapter?.pauseAnimation()
     }
 
-    override fun onScreenSizeChanged(config: Configuration) {
+    override fun onConfigurationChanged(config: Configuration) {
         Logger.d(SharePanelDialog::class.simpleName, "width:" + config.screenWidthDp + " height:" + config.screenHeightDp)
         updateWindowLayout(config)
     }
@@ -901,8 +903,8 @@ class SharePanelDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        customBgConfig = JsonUtil.fromJson(
-            CommonConfig.getInstance().getString("toc", "share_pannel_bg", ""),
+        customBgConfig = JsonUtils.fromJson(
+            ConfigCenterImpl.getInstance().getStringOrDefault("toc", "share_pannel_bg", ""),
             ResultCallbackConfig::class.java
         )
 
@@ -911,14 +913,14 @@ class SharePanelDialog(
             dismiss()
         }
 
-        if (ShareConditions.hasPodcast(contentModel!!)) {
+        if (ShareConditions.isPodcastReady(contentModel!!)) {
             // Podcast layouts rewrite the share-origin codes 303 and 304 to 306 and 307, so shares
             // from this layout are reported separately.
-            if (contentModel.isTrackShare && contentModel.track != null && contentModel.shareFrom == 303) {
-                contentModel.shareFrom = 306
+            if (contentModel.needsVipInfo && contentModel.track != null && contentModel.lockPanelIndex == 303) {
+                contentModel.lockPanelIndex = 306
             }
-            if (contentModel.isAlbumShare && contentModel.shareFrom == 304) {
-                contentModel.shareFrom = 307
+            if (contentModel.needsGiftInfo && contentModel.lockPanelIndex == 304) {
+                contentModel.lockPanelIndex = 307
             }
         }
 
@@ -977,7 +979,7 @@ class SharePanelDialog(
             // The child layout is inflated into the panel, and the panel itself then serves as
             // shareChildLayout. Lookups below therefore search the whole panel.
             inflate(
-                if (ShareConditions.hasPodcast(contentModel))
+                if (ShareConditions.isPodcastReady(contentModel))
                     R.layout.host_child_share_with_podcast else R.layout.host_child_share_no_podcast,
                 panelLayout
             )
@@ -993,7 +995,7 @@ class SharePanelDialog(
          * 分享区域
          */
         sharePanelView.apply {
-            initPanel(hostActivity, contentModel!!, listener)
+            show(hostActivity, contentModel!!, listener)
             setOnCancelListener(object : SharePanelView.OnCancelListener {
                 override fun onCancel() {
                     dismiss()
@@ -1018,8 +1020,8 @@ class SharePanelDialog(
                     )
                 )
             )
-            visibility = if (ShareConditions.canCustomTitle(contentModel)
-                && !ShareConditions.isSpecialContent(contentModel)) {
+            visibility = if (ShareConditions.canAiPodcast(contentModel)
+                && !ShareConditions.isSpecialContentType(contentModel)) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
@@ -1049,53 +1051,53 @@ class SharePanelDialog(
 
         // Type 46 uses a black theme. setupListeners repeats this for the cancel button, which is
         // bound later.
-        if (contentModel!!.shareContentType == 46) {
+        if (contentModel!!.sceneType == 46) {
             applyBlackStyle()
         }
 
-        when (contentModel.shareContentType) {
+        when (contentModel.sceneType) {
             11 ->
                 if (contentModel.sourceType == 1132) {
                     // For sourceType 1132, the title is replaced by the unlock invitation once it
                     // loads, and score text is skipped.
                     loadUnlockTrackInfo()
-                } else if (contentModel.shareScore > 0) {
+                } else if (contentModel.sharePoints > 0) {
                     shareTitleView?.let {
                         // 设置每日首次分享节目得积分
-                        TextUtil.setText(
+                        ViewUtils.setText(
                             it,
                             String.format(
                                 Locale.getDefault(),
                                 "每日首次分享节目得%d积分",
-                                contentModel.shareScore
+                                contentModel.sharePoints
                             )
                         )
                     }
                 }
             37, 12, 36, 68 ->
                 shareTitleView?.let {
-                    if (contentModel.shareScore > 0) {
+                    if (contentModel.sharePoints > 0) {
                         // 设置每日首次分享节目得积分
-                        TextUtil.setText(
+                        ViewUtils.setText(
                             it,
                             String.format(
                                 Locale.getDefault(),
                                 "每日首次分享节目得%d积分",
-                                contentModel.shareScore
+                                contentModel.sharePoints
                             )
                         )
                     }
                 }
             else ->
-                if (contentModel.shareContentType == 31 || hasCpsProduct()) {
+                if (contentModel.sceneType == 31 || hasCpsProduct()) {
                     setupCpsSection()
-                } else if (contentModel.shareContentType == 13) {
+                } else if (contentModel.sceneType == 13) {
                     // 主播主页分享的Title
                     showAnchorTitle()
                 }
         }
 
-        if (contentModel.shareContentType == 40 || contentModel.shareContentType == 41) {
+        if (contentModel.sceneType == 40 || contentModel.sceneType == 41) {
             val posterStub = shareChildLayout?.findViewById<ViewStub>(HostResourceIds.host_source_info_group)
             val track: Track? = contentModel.track
             // This returns from initViews, but it sits after every other setup step, so nothing
@@ -1105,15 +1107,15 @@ class SharePanelDialog(
             val coverImage = view.findViewById<ImageView>(HostResourceIds.host_share_source_cover)
             val titleText = view.findViewById<TextView>(HostResourceIds.host_share_source_title)
             val introText = view.findViewById<TextView>(HostResourceIds.host_share_source_intro)
-            ImageManager.from(hostActivity)
-                .displayImage(coverImage, track.coverUrlMiddle, DrawableIds.host_default_album)
+            ImageManager.getInstance(hostActivity)
+                .displayImageDefault(coverImage, track.coverUrlMiddle, DrawableIds.host_default_album)
             titleText.text = track.trackTitle
             introText.text = track.trackIntro
         }
     }
 
     private fun onDialogCancel(di: DialogInterface) {
-        EventBridge.getInstance().notifyShareResult("", false)
+        EventBridge.getInstance().notifyResult("", false)
     }
 
     /**
@@ -1122,9 +1124,9 @@ class SharePanelDialog(
      */
     private fun onCancelShare(dialog: SharePanelDialog, view: View) {
         dialog.dismiss()
-        EventBridge.getInstance().notifyShareResult("", false)
+        EventBridge.getInstance().notifyResult("", false)
 
-        ShareTraceHelper.traceCancelClick(dialog.contentModel!!)
+        traceCancelClick(dialog.contentModel!!)
         val intent = Intent("com.obratec.android.ting.ACTION_CANCEL_SHARE_DIALOG")
         LocalBroadcastHelper.getInstance(dialog.requireActivity()).sendBroadcast(intent)
     }
@@ -1132,25 +1134,25 @@ class SharePanelDialog(
     private fun onCustomTitleClick(dialog: SharePanelDialog, customTitleTv: TextView, view: View) {
         val model = dialog.contentModel!!
         ZalviDorManager.TraceBuilder().setMetaId(64134).setServiceId("dialogClick")
-            .put("currPage", model.currPage).put("isDuplicateView", "2")
+            .put("currPage", model.pageKey).put("isDuplicateView", "2")
             .createTrace()
 
-        val currPage: String = model.currPage
+        val currPage: String = model.pageKey
         SharePanelCustomTitleDialog.newInstance(
             if (customTitleTv.isSelected) customTitleTv.text.toString() else "",
             currPage,
             model.track?.validCover ?: "",
-            if (model.isAlbumShare) {
+            if (model.needsGiftInfo) {
                 // Album shares request title generation with id 0, while track shares pass the
                 // track id (0 when there is no track).
-                WelleVexService.createRequest(0L)
+                WelleVexService.albumRequest(0L)
             } else {
-                WelleVexService.createTrackRequest(
+                WelleVexService.trackRequest(
                     model.track?.dataId ?: 0L
                 )
             }
         ).run {
-            setOnFinishListener(CustomTitleCallback(customTitleTv, dialog))
+            setFinishCallback(CustomTitleCallback(customTitleTv, dialog))
             (BaseApplication.getMainActivity() as? MainActivity)?.supportFragmentManager?.let {
                 show(
                     it,
@@ -1183,7 +1185,7 @@ class SharePanelDialog(
         if (!isLandscape()) {
             val cancelButton = shareChildLayout!!.findViewById<Button>(HostResourceIds.host_cancle_share_and_dismiss)
             cancelButton.setOnClickListener { view: View -> onCancelShare(this@SharePanelDialog, view) }
-            if (contentModel != null && contentModel.shareContentType == 46) {
+            if (contentModel != null && contentModel.sceneType == 46) {
                 cancelButton.setBackgroundColor(
                     ContextCompat.getColor(
                         hostActivity,
@@ -1195,7 +1197,7 @@ class SharePanelDialog(
         }
 
         /** 注册屏幕配置变化监听 */
-        HomeScreenWidthManager.register("SharePanelDialog", this)
+        HomeScreenWidthManager.addListener("SharePanelDialog", this)
     }
 
     /**
@@ -1204,7 +1206,7 @@ class SharePanelDialog(
     private fun loadResourceNiche() {
         // Niche resources are requested only for track shares without a CPS product, because the
         // CPS section would take that place.
-        if (!contentModel!!.isTrackShare ||
+        if (!contentModel!!.needsVipInfo ||
             contentModel.track == null ||
             contentModel.track.isCpsProductExist
         ) return
@@ -1214,7 +1216,7 @@ class SharePanelDialog(
         }.let { params ->
             CommonRequestM.getResourceNicheInfo(params, object : ResultCallback<BaseResponseData<ShareResourceData>> {
                 override fun onSuccess(data: BaseResponseData<ShareResourceData>?) {
-                    if (data == null || !data.isSuccess || data.data == null) return
+                    if (data == null || !data.isSuccess() || data.data == null) return
 
                     val info = data.data.resourceNicheInfo
                     showNicheInfo(info)
@@ -1234,22 +1236,22 @@ class SharePanelDialog(
      * 显示VIP礼物
      */
     private fun showVipGift() {
-        if (!contentModel!!.isTrackShare && !contentModel.isAlbumShare) return
-        if (contentModel.vipGiftInfo == null) return
+        if (!contentModel!!.needsVipInfo && !contentModel.needsGiftInfo) return
+        if (contentModel.vipGiftCardInfo == null) return
 
         // The VIP gift replaces the pay-album area and, in podcast layouts, the divider above it.
         payAlbumShareView?.visibility = View.GONE
-        if (ShareConditions.hasPodcast(contentModel)) {
+        if (ShareConditions.isPodcastReady(contentModel)) {
             mRootView.findViewById<View>(HostResourceIds.host_divider_podcast)?.visibility = View.GONE
         }
         vipGiftView?.visibility = View.VISIBLE
         vipGiftView?.findViewById<TextView>(HostResourceIds.host_share_vip_title)
-            ?.text = "你是V" + contentModel.vipGiftInfo.vipLevel + "会员"
+            ?.text = "你是V" + contentModel.vipGiftCardInfo.vipLevel + "会员"
         vipGiftView?.findViewById<TextView>(HostResourceIds.host_share_vip_content)
             ?.text = "分享至微信 赠好友7天免费听"
         vipGiftView?.findViewById<TextView>(HostResourceIds.host_share_vip_rule)?.run {
-            val remainQuantity = contentModel.vipGiftInfo.remainQuantity
-            val totalQuantity = contentModel.vipGiftInfo.totalQuantity
+            val remainQuantity = contentModel.vipGiftCardInfo.remainQuantity
+            val totalQuantity = contentModel.vipGiftCardInfo.totalQuantity
             text = "本月还可享 " + remainQuantity + "次 / 共" + totalQuantity + "次"
         }
         vipGiftView?.setOnClickListener { view ->
@@ -1322,7 +1324,7 @@ class SharePanelDialog(
             }
 
             if (view != null) {
-                view.q()
+                view.cancelAnimation()
                 view.visibility = View.GONE
             }
 
@@ -1333,7 +1335,7 @@ class SharePanelDialog(
 
         override fun onError(code: Int, message: String?) {
             if (view != null) {
-                view.q()
+                view.cancelAnimation()
                 view.visibility = View.GONE
             }
             complete.invoke()
@@ -1343,7 +1345,7 @@ class SharePanelDialog(
     private fun requestShareContent(complete: () -> Unit) {
         // Only special content needs fresh title and anchor data before its posters are built.
         // Everything else continues immediately.
-        if (!ShareConditions.isSpecialContent(contentModel)) {
+        if (!ShareConditions.isSpecialContentType(contentModel)) {
             complete.invoke()
             return
         }
@@ -1351,30 +1353,30 @@ class SharePanelDialog(
         val params: MutableMap<String, String> = LinkedHashMap()
         // Each special type maps to its own source and subtype pair. Types 27 and 69 send liveId,
         // while 63 sends the record id under the same key.
-        when (contentModel?.shareContentType) {
+        when (contentModel?.sceneType) {
             27 -> {
                 params["srcType"] = "59"
                 params["subType"] = "1030"
-                params["liveId"] = "" + contentModel.liveId
+                params["liveId"] = "" + contentModel.totalCount
             }
 
             63 -> {
                 params["srcType"] = "64"
                 params["subType"] = "1055"
-                params["liveId"] = "" + contentModel.liveRecordId
+                params["liveId"] = "" + contentModel.remainingTime
             }
 
             69 -> {
                 params["srcType"] = "66"
                 params["subType"] = "1064"
-                params["liveId"] = "" + contentModel.liveId
+                params["liveId"] = "" + contentModel.totalCount
             }
         }
         params["tpName"] = "poster"
         val loadingView = mRootView.findViewById<XmLottieAnimationView>(HostResourceIds.host_poster_loading)
         if (loadingView != null) {
             loadingView.visibility = View.VISIBLE
-            loadingView.B()
+            loadingView.playAnimation()
         }
         CommonRequestM.getShareContentNew(
             params,

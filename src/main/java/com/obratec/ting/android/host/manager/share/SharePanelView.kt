@@ -93,6 +93,9 @@ class SharePanelView : FrameLayout {
     val shareTopGrid: RecyclerView?
         get() = topGv
 
+    /** The row of private share targets (family members, host_rv_family_member); SharePanelHelper binds it. */
+    fun getShareTargets(): RecyclerView? = privateRv
+
     fun show(
         activity: Activity,
         shareInfo: ShareInfo,
@@ -103,12 +106,12 @@ class SharePanelView : FrameLayout {
         if (shareTypeCallback != null) {
             shareTypeCallbacks.add(shareTypeCallback)
         }
-        XmRequestPage.setCurrentPage(4000)
+        XmRequestPage.resetRequestId(4000)
         initViews()
         bindAdapterClick()
         // The listener is keyed by this view's id string and removed by the same key on detach.
         // Views sharing an id share one slot.
-        HomeScreenWidthManager.CommonUtilHolder.addListener(id.toString(), configListener)
+        HomeScreenWidthManager.addListener(id.toString(), configListener)
         return this
     }
 
@@ -127,7 +130,7 @@ class SharePanelView : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        HomeScreenWidthManager.CommonUtilHolder.removeListener(id.toString())
+        HomeScreenWidthManager.removeListener(id.toString())
     }
 
     fun setOnCancelListener(onCancelListener: OnCancelListener) {
@@ -197,10 +200,10 @@ class SharePanelView : FrameLayout {
         // and the bottom list from its topShareTypes. Both are copies, so the removals below never
         // touch the panel's own lists.
         topItems = ListUtils.copyList(
-            panel.bottomShareTypes
+            panel.getBottomShareTypes()
         )
         bottomItems = ListUtils.copyList(
-            panel.topShareTypes
+            panel.getTopShareTypes()
         )
         privateRv = findViewById(HostResourceIds.host_rv_family_member)
         hsv = findViewById(HostResourceIds.host_share_hsv)
@@ -213,7 +216,7 @@ class SharePanelView : FrameLayout {
         moreGv?.setHasFixedSize(true)
         topGv?.setLayoutManager(LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
         moreGv?.setLayoutManager(LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
-        UrlUtils.trackPanelShow(contentModel!!)
+        traceDialogView(contentModel!!)
         // On a portrait device isSupportSina is forced to true, which makes the next block strip
         // every "more" entry; landscape keeps whatever the caller set.
         if (isPortraitPhone && contentModel != null) {
@@ -350,7 +353,7 @@ class SharePanelView : FrameLayout {
                 mOnCancelListener!!.onCancel()
             }
             EventBridge.getInstance().notifyResult("", false)
-            UrlUtils.trackCancel(contentModel!!)
+            traceCancelClick(contentModel!!)
             if (activity != null) {
                 val intent = Intent("com.obratec.android.ting.ACTION_CANCEL_SHARE_DIALOG")
                 LocalBroadcastHelper.getInstance(activity!!).send(intent)
@@ -363,7 +366,7 @@ class SharePanelView : FrameLayout {
         hsv?.setHandler(Handler(Looper.getMainLooper()))
         hsv?.setOnScrollStateChangedListener(object :
             IdleHorizontalScrollView.ScrollStateListener {
-            override fun onScrollStateChanged(scrollType: IdleHorizontalScrollView.ScrollState) {
+            override fun onScrollStateChanged(scrollType: IdleHorizontalScrollView.ScrollState?) {
                 if (scrollType == IdleHorizontalScrollView.ScrollState.IDLE) {
                     reportVisibleItems()
                 }
@@ -444,9 +447,9 @@ class SharePanelView : FrameLayout {
         // A fixed set of destination keys is tracked as third-party shares. Note that this checks
         // channelKey, which onItemSelected sets, not the platform title passed in.
         if (contentModel.channelKey == IShareDstType.CommonShareType.TYPE_QQ.enName || contentModel.channelKey == IShareDstType.CommonShareType.TYPE_WX.enName || contentModel.channelKey == IShareDstType.CommonShareType.TYPE_SINA_WB.enName || contentModel.channelKey == IShareDstType.CommonShareType.TYPE_WX_CIRCLE.enName || contentModel.channelKey == "tingZone") {
-            UrlUtils.trackThirdPartyShare(contentModel, platform)
+            traceItemClick(contentModel, platform)
         } else {
-            UrlUtils.trackOtherShare(contentModel, platform)
+            traceDialogItemClick(contentModel, platform)
         }
     }
 
@@ -482,7 +485,7 @@ class SharePanelView : FrameLayout {
                 // getChildAt takes a child index, not an adapter position, so the two only line up
                 // while the list is scrolled to its start.
                 if (ViewUtils.isViewShownOnScreen(topGv?.getChildAt(startIndex))) {
-                    contentModel?.let { UrlUtils.trackItemExposure(it, topAdapter?.listData?.get(startIndex)?.title ?: "") }
+                    contentModel?.let { traceSlipItem(it, topAdapter?.listData?.get(startIndex)?.title ?: "") }
                 }
             }
             if (startIndex == endIndex) {
@@ -494,14 +497,14 @@ class SharePanelView : FrameLayout {
         if (ViewUtils.isViewShownOnScreen(moreGv)) {
             // The "more" list counts as a single exposure whenever it is on screen, regardless of
             // how many entries it holds.
-            contentModel?.let { UrlUtils.trackItemExposure(it, ShareLauncher.findShareType("more").title) }
+            contentModel?.let { traceSlipItem(it, ShareLauncher.findShareType("more").title) }
         }
         var startIndex1 = (bottomGv?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
         val endIndex1 = (bottomGv?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
         while (startIndex1 <= endIndex1) {
             if (startIndex1 != -1) {
                 if (ViewUtils.isViewShownOnScreen(bottomGv?.getChildAt(startIndex1))) {
-                    contentModel?.let { UrlUtils.trackItemExposure(it, bottomAdapter?.listData?.get(startIndex1)?.title ?: "") }
+                    contentModel?.let { traceSlipItem(it, bottomAdapter?.listData?.get(startIndex1)?.title ?: "") }
                 }
             }
             if (startIndex1 == endIndex1) {

@@ -263,7 +263,7 @@ fun traceDialogView(contentModel: ShareInfo) {
         // isTrackCheck replaces the panel index with a fixed title; this must stay consistent with
         // traceDialogItemClick so view and click events match.
         put("dialogTitle", if (contentModel.isTrackCheck) "知识红包" else contentModel.lockPanelIndex.toString())
-        put("posterType", contentModel.shortLinkText.orEmpty())
+        put("posterType", contentModel.posterType?.value.orEmpty())
         put("SubType", resolveSubType(contentModel))
 
         putFullScreenFields(contentModel, this)
@@ -288,7 +288,7 @@ fun traceDialogItemClick(contentModel: ShareInfo, item: String) {
         put("pageUrl", contentModel.ubtData?.ubtPageUrl ?: "")
 
         put("dialogTitle", if (contentModel.isTrackCheck) "知识红包" else contentModel.lockPanelIndex.toString())
-        put("posterType", contentModel.shortLinkText.orEmpty())
+        put("posterType", contentModel.posterType?.value.orEmpty())
         put("SubType", resolveSubType(contentModel))
         putFullScreenFields(contentModel, this)
 

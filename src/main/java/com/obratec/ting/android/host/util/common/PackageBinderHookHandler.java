@@ -58,6 +58,6 @@ public class PackageBinderHookHandler implements InvocationHandler {
 				return null;
 			}
 		}
-		return PackageQueryHandler.handle(base, method, args);
+		return PackageManagerHooker.invokeCached(base, method, args);
 	}
 }

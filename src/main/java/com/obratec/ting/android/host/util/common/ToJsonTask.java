@@ -14,7 +14,7 @@ public class ToJsonTask extends BackgroundExecutor<Object, Void, String> {
     public static void toJsonAsync(Object data, JsonResultCallback callback) {
         ToJsonTask task = new ToJsonTask();
         task.setCallback(callback);
-        task.start(data);
+        task.execute(data);
     }
 
     @Override

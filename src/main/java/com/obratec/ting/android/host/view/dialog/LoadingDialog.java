@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.progress.SafeDialog;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.HostStyleIds;
+import com.obratec.ting.android.host.StyleIds;
 import com.obratec.ting.android.host.R;
 
 import uihelper.AnimationHelper;
@@ -23,7 +23,7 @@ public class LoadingDialog extends SafeDialog {
     private ImageView loadingView;
 
     public LoadingDialog(@NonNull Context context) {
-        super(context, HostStyleIds.host_simple_loading_dialog);
+        super(context, StyleIds.host_simple_loading_dialog);
         View contentView = LayoutInflater.from(context).inflate(R.layout.host_simple_loading_dialog, null);
         loadingView = contentView.findViewById(HostResourceIds.host_iv_loading);
         // The doubled interpolator makes each rotation cycle turn twice as far in the same time.

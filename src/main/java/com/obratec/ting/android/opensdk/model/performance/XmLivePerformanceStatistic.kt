@@ -2,7 +2,7 @@ package com.obratec.ting.android.opensdk.model.performance
 
 import androidx.media3.exoplayer.analytics.ExoPlayerProcessStore
 
-import network.CollectionUtil
+import app.network.NetQuality
 
 import com.obratec.ting.android.lts.LtsLogger
 import com.obratec.ting.android.opensdk.model.track.Track
@@ -128,7 +128,7 @@ class XmLivePerformanceStatistic {
         livePlayPerformanceModel?.businessId = track.liveType
         livePlayPerformanceModel?.subBusinessId = track.roomModelType
         livePlayPerformanceModel?.playUrl = playUrl
-        livePlayPerformanceModel?.liveScroll = track.liveScroll > 0
+        livePlayPerformanceModel?.isLiveScroll = track.liveScroll > 0
         livePlayPerformanceModel?.livePlaySource = track.livePlaySource
         if (track.livePageEnterTime > 0) {
             livePlayPerformanceModel?.apply {
@@ -171,14 +171,14 @@ class XmLivePerformanceStatistic {
                     // Measured from the end of the second video tag read to the first frame.
                     firstFrameDecodeCost = System.currentTimeMillis() - endReadSecondVideoTagTime
                 }
-                success = true
-                Logger.i(TAG, "各环节总计耗时:" + totalTimeCost + "   用户体感耗时:" + totalTime)
+                isSuccess = true
+                Logger.i(TAG, "各环节总计耗时:" + getTotalTimeCost() + "   用户体感耗时:" + totalTime)
                 audioDecoderCreateCost = ExoPlayerProcessStore.getAudioDecoderInitializeDuration()
                 videoDecoderCreateCost = ExoPlayerProcessStore.getVideoDecoderInitializeDuration()
 
-                extra["quic"] = if (CollectionUtil.getInstance().requestType(playUrl ?: "") == Protocol.QUIC) "1" else "0"
-                extra["netStatus"] = CollectionUtil.getInstance().netStatus().toString()
-                extra["quicConfig"] = CollectionUtil.getInstance().quicConfig().toString()
+                extra["quic"] = if (NetQuality.get().protocolFor(playUrl ?: "") == Protocol.QUIC) "1" else "0"
+                extra["netStatus"] = NetQuality.get().netStatus.toString()
+                extra["quicConfig"] = NetQuality.get().quicConfig.toString()
 
                 val map = HashMap<String, String>()
                 map["apm_page_play_time"] = totalTime.toString()

@@ -30,6 +30,7 @@ public class Track extends PlayableModel {
     private boolean isFree;
     private boolean isPaid;
     private boolean isAuthorized;
+    private boolean isSubscribeFreeAuthorized;
     private boolean isLike;
     private boolean isHasCopyRight;
     private boolean isCpsProductExist;
@@ -229,6 +230,11 @@ public class Track extends PlayableModel {
 
     public void setAuthorized(boolean isAuthorized) {
         this.isAuthorized = isAuthorized;
+    }
+
+    /** Whether the listener may play it for free through a subscription (filled from the play info). */
+    public boolean isSubscribeFreeAuthorized() {
+        return isSubscribeFreeAuthorized;
     }
 
     public boolean isLike() {

@@ -377,9 +377,9 @@ public class WebClient extends WebViewClient {
                 }
                 new ConfirmDialogBuilder<>(activity)
                         .setMessage(message)
-                        .setOkBtn("打开", new ConfirmDialogBuilder.DialogButtonListener() {
+                        .setOkButton("打开", new ConfirmDialogBuilder.DialogButtonListener() {
                             @Override
-                            public void onExecute() {
+                            public void onClick() {
                                 try {
                                     mParentFragment.startActivityWithIntent(intent);
                                 } catch (Exception e) {

@@ -181,4 +181,9 @@ class NativeFragmentHost implements WebFragmentHost {
     public FragmentManager getFragmentManager() {
         return fragment.getFragmentManager();
     }
+
+    @Override
+    public void onAppNotified() {
+        this.fragment.onNotifyApp();
+    }
 }

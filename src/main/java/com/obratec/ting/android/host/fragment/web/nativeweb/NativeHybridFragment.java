@@ -99,6 +99,7 @@ public class NativeHybridFragment extends HybridFragment {
     public PageOptions pageOptions;
     public boolean lockOrientation;
     public boolean mIsPaused;
+    private boolean appNotified;
 
     private JsBridge jsBridge;
     private FileChooserHandler fileChooserHelper;
@@ -396,5 +397,24 @@ public class NativeHybridFragment extends HybridFragment {
 
     public void setWebEventListener(WebEventListener listener) {
         this.backHandler = listener;
+    }
+
+    /** Runs the title-bar share item's share (the page's share content, else its title and url). */
+    public void sharePage() {
+        if (menuHandler != null) {
+            menuHandler.sharePage();
+        }
+    }
+
+    /**
+     * The page told the app something through notifyApp (the actions themselves go out as local
+     * broadcasts); the page keeps the fact for whoever asks isAppNotified.
+     */
+    public void onNotifyApp() {
+        appNotified = true;
+    }
+
+    public boolean isAppNotified() {
+        return appNotified;
     }
 }

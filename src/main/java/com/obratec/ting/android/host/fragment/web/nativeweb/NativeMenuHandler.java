@@ -263,6 +263,10 @@ class NativeMenuHandler extends Handler {
         }
     }
 
+    void sharePage() {
+        share();
+    }
+
     private ShareClickListener getShareListener() {
         return shareListener;
     }

@@ -98,8 +98,8 @@ public class DefaultTitleView extends LinearLayout implements TitleBar, ViewTree
     private void loadIcon(ImageView icon, String iconUrl) {
         if (!TextUtils.isEmpty(iconUrl)) {
             if (iconUrl.startsWith("http") || iconUrl.startsWith("https")) {
-                ImageManager.getInstance(getContext()).displayImageNoFadeFlag(icon, iconUrl, -1,
-                        DensityUtils.dp2px(getContext(), 30), DensityUtils.dp2px(getContext(), 30));
+                ImageManager.getInstance(getContext()).displayImageNoFadeFlag(null, icon, iconUrl, -1, 0,
+                        DensityUtils.dp2px(getContext(), 30), DensityUtils.dp2px(getContext(), 30), null, null, true, false, true);
             } else {// 判断为本地文件
                 if (FileUtils2.isExistingFile(iconUrl)) {
                     try {

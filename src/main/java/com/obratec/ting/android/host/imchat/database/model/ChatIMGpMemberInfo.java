@@ -1,11 +1,9 @@
 package com.obratec.ting.android.host.imchat.database.model;
 
-import store.BaseStore;
-
 /**
  * Group chat: bean object for group member
  */
-public class ChatIMGpMemberInfo extends BaseStore {
+public class ChatIMGpMemberInfo {
     /**
      * Member row keyed by the groupId and uid pair; one user may appear in several groups.
      */

@@ -9,6 +9,7 @@ import android.os.Message;
 import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
+import com.obratec.ting.android.host.manager.downloadapk.net.NetStateChangeReceiver;
 import com.obratec.ting.android.xmutil.Logger;
 
 import appstate.ActivityManagerDetacher;
@@ -127,7 +128,7 @@ public class BundleInfoManager implements ActivityManagerDetacher.AppStatusListe
 
 
         if (AppForegroundUtil.isMainProcess(context)) {
-            NetworkStateReceiver.register(context);
+            NetStateChangeReceiver.createConnectivityFilter(context);
             exitHandler = new Handler(Looper.getMainLooper(), this);
         }
 

@@ -1,5 +1,7 @@
 package com.obratec.ting.android.cylenia.lib.impl.zego.data;
 
+import androidx.core.util.Pools;
+
 import java.nio.ByteBuffer;
 
 /**

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.host.model.imchat.ChatNotifyUnreadNumRsp;
+import com.obratec.ting.android.host.imchat.model.NotifyUnreadNumRsp;
 import com.obratec.ting.android.host.model.imchat.UnreadModel;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 
-import imchat.ChatMessageListener;
+import chatlistener.ChatMessageListener;
 import action.FragmentAction;
 import app.player3.MediaPlayerController;
 import callback.ResultCallback;
@@ -89,7 +89,7 @@ public interface IChatFunctionAction extends FragmentAction {
 
     void sendVoiceFriendHelloMsg(Context context, long uid, String msg);
 
-    void checkNewscenterNotifyUnreadNum(ResultCallback<ChatNotifyUnreadNumRsp> callback);
+    void checkNewscenterNotifyUnreadNum(ResultCallback<NotifyUnreadNumRsp> callback);
 
     /**
      * Finishing is reported through onLoadFinished and onLoaded, so the call itself returns

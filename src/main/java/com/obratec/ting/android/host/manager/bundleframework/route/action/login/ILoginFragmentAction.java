@@ -14,7 +14,7 @@ import bundle.FragmentCreateException;
 
 import action.FragmentAction;
 
-import chat.ReflectiveDispatcherCallback;
+import app.chat.message.ReflectiveDispatcher;
 
 /**
  * The PAGE_ string constants are page keys; their values are matched as exact strings, so changing
@@ -102,11 +102,11 @@ public interface ILoginFragmentAction extends FragmentAction{
      * supplied by the caller.
      */
     BaseDialogFragment getMultiAccountWarningDialogForRecharge(String userName,
-                                                               ReflectiveDispatcherCallback callback);
+                                                               ReflectiveDispatcher callback);
 
     //会员购买弹框
     BaseDialogFragment getMultiAccountWarningDialogForVipPurchase(String teneyUserName,
-                                                                  ReflectiveDispatcherCallback callback);
+                                                                  ReflectiveDispatcher callback);
 
     BaseFragment2 getBindFragment();
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.obratec.ting.android.host.LoginCallback;
 import com.obratec.ting.android.host.constants.LoginByConstants;
 import com.obratec.ting.android.loginservice.BaseResponse;
 import com.obratec.ting.android.loginservice.LoginFlowListener;
@@ -25,6 +24,8 @@ import app.errormsg.ErrorMessages;
 import base.listener.AbstractBaseListener;
 
 import login.PreVerifyCallback;
+
+import app.login3.LoginCallback;
 
 import app.login3.ThirdPartyLoginLauncher;
 
@@ -64,7 +65,7 @@ public interface ILoginFunctionAction extends FragmentAction {
      */
     void wmwbAccessManagerAuthorizeCallBack(Activity activity, int requestCode, int resultCode, Intent data);
 
-    void syncQQInfo(Activity activity, LoginCallback callback);
+    void syncQQInfo(Activity activity, LoginCallback<String> callback);
 
     /**
      * 绑定QQ
@@ -73,9 +74,9 @@ public interface ILoginFunctionAction extends FragmentAction {
 
     BaseErrorMessages getQQBindModel();
 
-    void syncWXInfo(Activity activity, LoginCallback callback);
+    void syncWXInfo(Activity activity, LoginCallback<String> callback);
 
-    void syncWXInfoAndBind(Activity activity, LoginCallback callback);
+    void syncWXInfoAndBind(Activity activity, LoginCallback<String> callback);
 
     void wxBind(Activity activity, ErrorMessages callback);
 

@@ -1,0 +1,6 @@
+package streaming
+
+/**
+ * The callback a streaming session carries for its caller (StreamingMessageManager.StreamingSession).
+ */
+interface StreamCallback
