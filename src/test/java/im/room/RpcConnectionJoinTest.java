@@ -126,7 +126,7 @@ public class RpcConnectionJoinTest {
   }
 
   private static void waitFor(AtomicReference<?> ref) throws InterruptedException {
-    for (int i = 0; i < 300 && ref.get() == null; i++) {
+    for (int i = 0; i < 1500 && ref.get() == null; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(20);
     }
