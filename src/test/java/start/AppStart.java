@@ -3,6 +3,7 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start, as the Android host does it: Robolectric creates the Application that the manifest
@@ -47,10 +49,23 @@ public class AppStart {
     System.out.println("== screen: " + activity.getClass().getName());
     View root = activity.getWindow().getDecorView();
     print(root, 0);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    View dialogRoot = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+    if (dialogRoot != null) {
+      System.out.println("== dialog over it:");
+      print(dialogRoot, 0);
+    }
     File png = new File(System.getProperty("start.png", "target/start.png"));
     Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
         Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    Canvas canvas = new Canvas(bitmap);
+    root.draw(canvas);
+    if (dialogRoot != null) {
+      canvas.drawColor(0x99000000);
+      canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f,
+          (root.getHeight() - dialogRoot.getHeight()) / 2f);
+      dialogRoot.draw(canvas);
+    }
     try (FileOutputStream out = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }

@@ -1,0 +1,59 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.router.BundleRouter;
+
+import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
+import com.obratec.ting.android.host.manager.bundleframework.route.router.LoginActionRouter;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The host loads its built-in bundles by name through Configure and BundleRouter. */
+@RunWith(RobolectricTestRunner.class)
+public class BundleLoadJobTest {
+
+  private static Object install(String name) throws InterruptedException {
+    AtomicReference<Object> result = new AtomicReference<>();
+    BundleRouter.getActionByCallback(name, new BundleRouter.InstallCallback() {
+      @Override
+      public void onInstallSuccess(BundleModel bundleModel) {
+        result.set(bundleModel);
+      }
+
+      @Override
+      public void onLocalInstallError(Throwable e, BundleModel bundleModel) {
+        result.set(e);
+      }
+    });
+    for (int i = 0; i < 1500 && result.get() == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    return result.get();
+  }
+
+  @Test
+  public void loginBundleLoadsFromClasspathAndHandsOutItsRouter() throws Exception {
+    Object result = install("login");
+    assertTrue("installed: " + result, result instanceof BundleModel);
+    LoginActionRouter router = BundleRouter.getActionRouter("login");
+    assertNotNull(router);
+    assertNotNull(router.getFragmentAction());
+  }
+
+  @Test
+  public void unknownBundleNameIsNotInstalled() throws Exception {
+    assertNull(BundleRouter.getActionRouter("no-such-bundle"));
+  }
+}
