@@ -30,7 +30,6 @@ public class AddressConfig extends ServerUrlConfig {
         return instance;
     }
 
-    @Override
     public String getPaymentRecordUrl() {
         // Fixed absolute URL, so unlike the other getters it ignores the host chosen by the base
         // config.

@@ -30,6 +30,11 @@ public class TaskExecutor {
         executor.submit(task);
     }
 
+    // The static form the JS storage and encrypt actions call
+    public static void execute(Runnable task) {
+        getInstance().submit(task);
+    }
+
     private TaskExecutor() {}
 
     private static class InstanceHolder {

@@ -68,7 +68,7 @@ public class ColorPaletteHelper {
             callback.onError(-1, "\u83b7\u53d6\u5931\u8d25\uff0c\u914d\u7f6e\u53c2\u6570\u4e3a\u7a7a");
             return;
         }
-        ImageHelper.extractPalette(bitmap, Color.BLACK, new ImageHelper.IntCallback() {
+        ImageHelper.getDominantColor(bitmap, Color.BLACK, new ImageHelper.IntCallback() {
             @Override
             public void onResult(final int result) {
                 float[] hsv = new float[3];

@@ -545,7 +545,7 @@ public class LiveUrls extends ServerUrlConfig {
      * Debug builds get plain http on the release host. Other builds use https on the same host.
      */
     public static String liveLoginUrl() {
-        if (SchemeConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             return "http://live.chatcast.example/rm-login/v4/login";
         }
         return "https://live.chatcast.example/rm-login/v4/login";

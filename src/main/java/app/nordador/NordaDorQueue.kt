@@ -16,7 +16,7 @@ open class NordaDorQueue : NordaDorListener {
     companion object {
         @JvmStatic
         fun logDebug(msg: String) {
-            if (SchemeConfig.isDebugMode) Log.d(
+            if (SchemeConfig.debugMode) Log.d(
                 "NordaDorContextView",
                 "NordaDor $msg"
             )

@@ -38,7 +38,7 @@ object ToastHelper {
     @JvmStatic
     fun showToast(msg: String?) {
         // Outside debug mode every message is ignored.
-        if (SchemeConfig.isDebugMode) {
+        if (SchemeConfig.debugMode) {
             // toasts are shown only while a valid room is set
             if (currentRoom != null) {
                 if (currentRoom!!.isValid() == false) {

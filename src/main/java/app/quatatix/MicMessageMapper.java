@@ -13,7 +13,7 @@ import RM.Mic.WaitUserRsp;
 import com.obratec.ting.android.liveim.entity.ImMessage;
 import com.obratec.ting.android.liveim.micmessage.constants.GroupMicStatus;
 import com.obratec.ting.android.liveim.micmessage.constants.InviteResult;
-import com.obratec.ting.android.liveim.micmessage.constants.MuteType;
+import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType;
 import com.obratec.ting.android.liveim.micmessage.constants.UserMicType;
 import com.obratec.ting.android.liveim.micmessage.constants.UserStatus;
 import com.obratec.ting.android.liveim.micmessage.entity.GroupInviteInfo;

@@ -1,7 +1,7 @@
 package app.route;
 
 import app.async.TaskScheduler;
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 import app.callback7.ReadyListener;
 import app.chat2.ChatSnackManager;
 import app.child.ChildProtectManager;
@@ -111,7 +111,7 @@ public class UriRouter {
 
         try {
             ILiveFunctionAction functionAction = ((LiveActionRouter)
-                    BundleRouter.getActionRouter("live")).getFunctionAction_2();
+                    BundleRouter.getActionRouter("live")).getLiveFunctionAction();
             if (functionAction != null) {
                 return functionAction.showPrivateChatInLiveRoom(mainActivity, uid);
             }
@@ -196,7 +196,7 @@ public class UriRouter {
                 }
             } else if ("component.xm.debug".equals(host2)) {
                 try {
-                    ((HybridViewActionRouter) BundleRouter.getActionRouter("hybridView")).getFunctionAction_2().toDebugComponent(uri2.getQueryParameter("compId"), uri2.getQueryParameter("downloadUrl"));
+                    ((HybridViewActionRouter) BundleRouter.getActionRouter("hybridView")).getHybridFunctionAction().toDebugComponent(uri2.getQueryParameter("compId"), uri2.getQueryParameter("downloadUrl"));
                     return true;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1041,7 +1041,7 @@ public class UriRouter {
                             PushTraceManager.Companion.getInstance().traceViaLanding("3", "after install live bundle");
                         }
                         try {
-                            ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2().handleITing(pushModel, activity);
+                            ((LiveActionRouter) BundleRouter.getActionRouter("live")).getLiveFunctionAction().handleITing(pushModel, activity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -27,7 +27,7 @@ class ThemeCollector(private val viewModel: AlbumViewModel) : FlowCollector<Resp
                 val themeResp = result.resultValue
                 // Debug-only override. With this switch on, media permission is forced true before
                 // it is read into the UI state below.
-                if (SchemeConfig.isDebug) {
+                if (SchemeConfig.debugMode) {
                     DebugSwitchProvider.getSwitches()?.let {
                         if (it.isEnabled("debug_show_theme_media")) {
                             if (themeResp != null) {

@@ -5,13 +5,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.obratec.ting.android.framework.BaseApplication;
+
 import upload.config.UploadUrlBuilder;
 
 public final class NetworkUtils2 {
 
     // 是否有可连接的网络
     public static boolean isNetworkConnected() {
-        Context context = ApplicationHolder.getContext();
+        Context context = BaseApplication.getMyApplicationContext();
         if (context == null) {
             return true;
         }

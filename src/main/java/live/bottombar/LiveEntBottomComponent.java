@@ -22,7 +22,7 @@ import quavetra.GiftPanelHost;
 import app.ui.util.ViewVisibility;
 import live.components.RoomComponent;
 import login.UserInfoManager;
-import request.ResultCallback;
+import callback.ResultCallback;
 import room.tips.BottomBarTipsPopup;
 import uihelper.AnimationHelper;
 import live.tracking3.LiveRoomTracker;

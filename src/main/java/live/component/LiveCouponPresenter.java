@@ -27,7 +27,7 @@ import live.coupon.CouponShowController;
 
 import login.UserInfoManager;
 
-import request.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

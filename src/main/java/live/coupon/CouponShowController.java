@@ -19,7 +19,7 @@ import app.stats2.DensityUtils;
 
 import com.obratec.ting.android.live.video.R;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Drives a coupon badge through slide-in, shake, an idle pause, and slide-out, chaining each step

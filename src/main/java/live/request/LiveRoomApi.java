@@ -57,7 +57,7 @@ import java.util.Map;
 
 import app.config3.SchemeConfig;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -3,13 +3,13 @@ package ui.pager;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Fragment pager adapter whose finishUpdate never throws.
  */
-public class SafeFragmentPagerAdapter
-extends i0_2 {
+public abstract class SafeFragmentPagerAdapter
+extends FragmentPagerAdapter {
     public SafeFragmentPagerAdapter(FragmentManager mFragmentManager) {
         super(mFragmentManager);
     }

@@ -76,12 +76,12 @@ public class NewUserItem extends BaseDebugItem {
                 }
             });
             dialogBuilder.setMessage("此开关可以将此设备变为新设备,设置成功后不要登录一个旧账号,不然登录后还会被认为是老用户")
-                    .setNegativeButton(new ConfirmDialogBuilder.DialogButtonListener() {
+                    .setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
                         public void onClick() {
                             buttonView.setChecked(false);
                         }
-                    }).setPositiveButton(new ConfirmDialogBuilder.DialogButtonListener() {
+                    }).setOkListener(new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
                         public void onClick() {
                             // All stores are cleared before resetDeviceData, so the new flag and

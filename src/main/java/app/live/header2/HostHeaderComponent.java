@@ -39,7 +39,7 @@ import app.storage2.MmkvUtil;
 import app.ui.util.ViewVisibilityUtil;
 import live.setting.LiveSettingManager;
 import login.UserInfoManager;
-import request.ResultCallback;
+import callback.ResultCallback;
 import trace.TraceEvents;
 
 import com.obratec.ting.android.framework.view.image.RoundImageView;

@@ -48,7 +48,7 @@ import login.UserInfoManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * 直播间红包交互组件

@@ -15,7 +15,7 @@ import login.UserInfoManager;
 
 import com.obratec.ting.android.live.common.lib.utils.IdUtils;
 import com.obratec.ting.android.live.common.view.dialog.AbstractBottomDialog;
-import com.obratec.ting.android.live.hall.R$layout;
+import com.obratec.ting.android.live.hall.R;
 import com.obratec.ting.android.live.hall.entity.seat.EntSeatInfo;
 import com.obratec.ting.android.live.hall.entity.seat.EntSeatUserInfo;
 
@@ -121,7 +121,7 @@ public class SeatOperationDialog extends AbstractBottomDialog {
         // The view is inflated only once per dialog. Later calls return the same view and keep the
         // adapter that is already set.
         if (contentView == null) {
-            contentView = LayoutInflater.from(getContext()).inflate(R$layout.live_dialog_ent_seat_operation, null);
+            contentView = LayoutInflater.from(getContext()).inflate(R.layout.live_dialog_ent_seat_operation, null);
             listView = (ListView) contentView.findViewById(LiveViewIds.live_friends_seat_operation_lv);
             contentView.findViewById(LiveViewIds.live_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -373,7 +373,7 @@ public class SeatOperationDialog extends AbstractBottomDialog {
             ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = inflater.inflate(R$layout.live_item_ent_seat_operation, parent, false);
+                convertView = inflater.inflate(R.layout.live_item_ent_seat_operation, parent, false);
                 holder.rootView = convertView;
                 holder.iconView = (ImageView) convertView.findViewById(LiveViewIds.live_operation_left_iv);
                 holder.descView = (TextView) convertView.findViewById(LiveViewIds.live_operation_desc_tv);

@@ -36,7 +36,7 @@ class LiveHomePageLoader : RoomsLoader {
         // Parses the "data" field and tags rooms and modules with one request id
         CommonRequestM.baseGetRequest(homePageUrl, map, callBack, {
             it ->
-            if (SchemeConfig.isDebugMode) {
+            if (SchemeConfig.debugMode) {
                 log("loadLiveHomePage $it")
             }
 
@@ -71,7 +71,7 @@ class LiveHomePageLoader : RoomsLoader {
     }
 
     fun log(log: String) {
-        if (SchemeConfig.isDebugMode) {
+        if (SchemeConfig.debugMode) {
             Logger.d("FS_信息流数据加载", log)
         }
     }

@@ -50,7 +50,7 @@ import login.UserInfoManager;
 import app.live.mic2.MicTypeConstants;
 import app.navigation.LiveUrlUtils;
 import live.pk.entity.CommonPkPanelSyncRsp;
-import request.ResultCallback;
+import callback.ResultCallback;
 import app.live.mode.RoomModeManager;
 import live.setting.LiveSettingManager;
 import room.tips.BottomBarTipsPopup;

@@ -15,7 +15,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.router.ShootA
 import com.obratec.ting.android.host.model.nvs.MaterialInfo;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.live.material.MaterialEffectController;
 import app.progress.DelayedProgressDialog;
 import app.router.BundleRouter;

@@ -34,7 +34,7 @@ import app.mediapath.LiveBookingUtil;
 import app.live.ids.LiveVideoDimens;
 import app.live.ids.LiveViewIds;
 import app.navigation.LiveUrlUtils;
-import request.ResultCallback;
+import callback.ResultCallback;
 import app.ui.util.ViewUtils;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;

@@ -12,7 +12,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.live.common.view.viewpager.AutoScrollViewPager;
 import com.obratec.ting.android.live.common.view.viewpager.LoopPagerAdapter;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.data.CreateLiveBanner;
 
 import app.live.res.ViewIds;
@@ -61,7 +61,7 @@ public class BannerAdapter extends LoopPagerAdapter implements ViewPager.OnPageC
     @Override
     public View createItemView(int position, ViewGroup viewGroup) {
         // Inflated without a parent. The holder is stored as the tag so bindItem can read it back.
-        View inflate = (ViewGroup) LayoutInflater.from(getContext()).inflate(R$layout.live_host_item_banner_image, null);
+        View inflate = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.live_host_item_banner_image, null);
         inflate.setTag(new BannerViewHolder(inflate));
         return inflate;
     }

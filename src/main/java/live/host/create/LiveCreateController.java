@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import login.UserInfoManager;
 
-import com.obratec.ting.android.host.R$string;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.ShootActionRouter;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.live.host.data.category.LiveCategoryListM;
@@ -352,7 +352,7 @@ public class LiveCreateController implements LiveCreateService {
                     // A null result is an error. Success always reports 0, not the returned value.
                     if (integer == null) {
                         callback.onError(-1, "");
-                        ToastUtil.showShortRes(R$string.host_network_error);
+                        ToastUtil.showShortRes(R.string.host_network_error);
                     } else {
                         callback.onSuccess(0);
                     }
@@ -364,7 +364,7 @@ public class LiveCreateController implements LiveCreateService {
                     // The caller always gets the error, but codes 2915 and 3003 show no toast.
                     if (code != 2915 && code != 3003) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtil.showShortRes(R$string.host_network_error);
+                            ToastUtil.showShortRes(R.string.host_network_error);
                             return;
                         }
                         ToastUtil.showShort(message);
@@ -373,7 +373,7 @@ public class LiveCreateController implements LiveCreateService {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showShortRes(R$string.host_network_error);
+            ToastUtil.showShortRes(R.string.host_network_error);
             callback.onError(-1, "");
         }
     }

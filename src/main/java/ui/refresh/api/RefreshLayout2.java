@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import live.state.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Most methods return RefreshLayout2, so calls can be chained; getRefreshKernel gives the

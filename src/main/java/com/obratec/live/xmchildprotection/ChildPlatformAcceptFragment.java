@@ -29,7 +29,7 @@ import app.stats2.ToastUtil;
 import app.child.ChildProtectManager;
 import app.child.ChildProtectRequest;
 import login.UserInfoManager;
-import network.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

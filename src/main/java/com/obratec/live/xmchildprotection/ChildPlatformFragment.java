@@ -25,11 +25,11 @@ import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment
 import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig;
 
-import resources.DrawableIds;
+import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import app.child.ChildProtectManager;
 import app.child.ChildProtectRequest;
-import network.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

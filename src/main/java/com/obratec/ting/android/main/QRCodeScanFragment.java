@@ -31,6 +31,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.action.main.I
 import com.obratec.ting.android.host.manager.login.model.LoginQRResult;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
+import com.obratec.ting.android.encryptservice.DeviceTokenUtil;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.loginservice.QrCodeParser;
 import com.obratec.ting.android.main.view.ZXingScannerView;
@@ -332,9 +333,9 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 			   new ConfirmDialogBuilder<>(mActivity)
 					   .setTitle("是否打开以下链接?")
 					   .setMessage(resultText)
-					   .setOkBtn("确定", new DialogButtonListener() {
+					   .setOkButton("确定", new DialogButtonListener() {
 						   @Override
-						   public void onExecute() {
+						   public void onClick() {
 							   Bundle args = new Bundle();
 							   args.putString("extra_url", resultText);
 							   args.putBoolean(IS_SCAN_CODE_URL, true);
@@ -342,9 +343,9 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 							   startFragment(NativeHybridFragment.class, args);
 						   }
 					   })
-					   .setCancelBtn("取消", new DialogButtonListener() {
+					   .setCancelButton("取消", new DialogButtonListener() {
 						   @Override
-						   public void onExecute() {
+						   public void onClick() {
 							   if (scannerView != null) {
 								   scannerView.setResultHandler(QRCodeScanFragment.this);
 								   scannerView.startCamera();
@@ -374,15 +375,15 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 		   new ConfirmDialogBuilder<>(getActivity())
 				   .setTitle("是否使用以下代理?")
 				   .setMessage(host)
-				   .setOkBtn("确定", new DialogButtonListener() {
+				   .setOkButton("确定", new DialogButtonListener() {
 					   @Override
-					   public void onExecute() {
+					   public void onClick() {
 						   registerProxy(url, host);
 					   }
 				   })
-				   .setCancelBtn("取消", new DialogButtonListener() {
+				   .setCancelButton("取消", new DialogButtonListener() {
 					   @Override
-					   public void onExecute() {
+					   public void onClick() {
 						   resumeScanner();
 					   }
 				   })
@@ -393,7 +394,7 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
    }
 
    private void registerProxy(String url, final String host) {
-		   CommonRequestM.baseGetRequest(url + "&deviceId=" + DeviceUtil.getDeviceToken(mContext), null, new ResultCallback<String>() {
+		   CommonRequestM.baseGetRequest(url + "&deviceId=" + DeviceTokenUtil.getDeviceToken(mContext), null, new ResultCallback<String>() {
 			   @Override
 			   public void onSuccess(@Nullable String response) {
 				   if (response != null && response.contains("\"code\":200")) {
@@ -537,8 +538,8 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
                     new ConfirmDialogBuilder<>(getActivity())
                             .setTitle(R.string.live_scan_no_camera_permission)
                             .setMessage(R.string.live_scan_allow_camera_permission)
-                            .setOkBtn(QRCodeScanFragment.this::checkCameraPermission)
-                            .setCancelBtn(QRCodeScanFragment.this::finish)
+                            .setOkListener(QRCodeScanFragment.this::checkCameraPermission)
+                            .setCancelListener(QRCodeScanFragment.this::finish)
                             .showConfirm();
                 }
                 else
@@ -546,8 +547,8 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
                     new ConfirmDialogBuilder<>(getActivity())
                             .setTitle(R.string.live_scan_no_camera_permission)
                             .setMessage(CAMERA_PERMISSION_RATIONALE_TEXT)
-                            .setOkBtn(() -> openSettings())
-                            .setCancelBtn(QRCodeScanFragment.this::finish)
+                            .setOkListener(() -> openSettings())
+                            .setCancelListener(QRCodeScanFragment.this::finish)
                             .showConfirm();
                 }
             }
@@ -582,22 +583,22 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
     private void showScanErrorDialog(String errorText) {
  	   new ConfirmDialogBuilder<>(getActivity())
  	   .setMessage(errorText)
- 	   .setOkBtn("重新扫描", new DialogButtonListener() {
+ 	   .setOkButton("重新扫描", new DialogButtonListener() {
  		   @Override
- 		   public void onExecute() {
+ 		   public void onClick() {
  			  resumeScanner();
  		   }
  	   })
- 	   .setCancelBtn("关闭", new DialogButtonListener() {
+ 	   .setCancelButton("关闭", new DialogButtonListener() {
  		   @Override
- 		   public void onExecute() {
+ 		   public void onClick() {
  			   finish();
  		   }
  	   })
  	   .setCancelable(false)
  	   .setCancelListener(new DialogButtonListener() {
  		   @Override
- 		   public void onExecute() {
+ 		   public void onClick() {
  			   resumeScanner();
  		   }
  	   })
@@ -651,7 +652,7 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 			return;
 		}
 		try {
-			Uri srcUri = UriFileUtil.toContentUri(picUri);
+			Uri srcUri = UriFileUtil.toFileProviderUriFromFile(picUri);
 			Intent cropIntent = new Intent("com.android.camera.action.CROP");
 			cropIntent.setDataAndType(srcUri, "image/*");
 			cropIntent.putExtra("crop", "true");
@@ -661,11 +662,11 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 			cropIntent.putExtra("outputY", 640);
 			cropIntent.putExtra("scale", true);
 			cropIntent.putExtra("scaleUpIfNeeded", true);
-			cropIntent.putExtra("output", UriFileUtil.toContentUri(CommonUtils.getImageFileUri("qr_crop.jpg")));
+			cropIntent.putExtra("output", UriFileUtil.toFileProviderUriFromFile(CommonUtils.getImageFileUri("qr_crop.jpg")));
 			cropIntent.putExtra("return-data", false);
 			cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 			cropIntent.putExtra("noFaceDetection", true);
-			UriFileUtil.grantUriPermission(cropIntent);
+			UriFileUtil.grantOutputUri(cropIntent);
 			ActivityResultHelper.startForResult(getActivity(), cropIntent, 12);
 			if (mContext != null) {
 				ToastUtil.showToast(mContext.getText(R.string.live_scan_drag_clipping_area).toString());

@@ -60,7 +60,7 @@ import app.stats2.ToastUtil;
 
 import app.async.TaskScheduler;
 import app.progress.DelayedProgressDialog;
-import app.playback.NetworkUtils2;
+import com.obratec.ting.android.xmutil.NetworkType;
 import app.live.res5.LiveViewIds;
 import app.live.model.MediaType2;
 import app.abtest.ConfigCenterImpl;
@@ -608,10 +608,10 @@ public class ReportFragment extends BaseFragment2 implements ReflectiveDispatche
     }
 
     private void previewSelectedImage(final ReportSelectImageAdapter.ImageItem item) {
-        if (item == null || TextUtils.isEmpty(item.getTaskId())) {
+        if (item == null || TextUtils.isEmpty(item.getMediaId())) {
             return;
         }
-        final ReportMediaEntry selectedEntry = mediaEntryMap.get(item.getTaskId());
+        final ReportMediaEntry selectedEntry = mediaEntryMap.get(item.getMediaId());
         if (selectedEntry == null || selectedEntry.uploadState != 1 || TextUtils.isEmpty(selectedEntry.url)) {
             ToastUtil.showToast("上传完成后可预览");
             return;
@@ -642,11 +642,11 @@ public class ReportFragment extends BaseFragment2 implements ReflectiveDispatche
     }
 
     private void removeSelectedImage(final ReportSelectImageAdapter.ImageItem item) {
-        if (item == null || TextUtils.isEmpty(item.getTaskId())) {
+        if (item == null || TextUtils.isEmpty(item.getMediaId())) {
             return;
         }
         // Removing from the map first means any later upload callback for this id is ignored.
-        final ReportMediaEntry removed = mediaEntryMap.remove(item.getTaskId());
+        final ReportMediaEntry removed = mediaEntryMap.remove(item.getMediaId());
         if (removed != null) {
             mediaEntries.remove(removed);
             // Only in-flight uploads are cancelled; finished ones are just dropped from the list.
@@ -779,7 +779,7 @@ public class ReportFragment extends BaseFragment2 implements ReflectiveDispatche
         } else {
             scrollLayout.setVisibility(View.GONE);
             // Empty data is reported as a network error when offline, otherwise as no content.
-            if (!NetworkUtils2.isNetworkAvailable(mContext)) {
+            if (!NetworkType.isNetworkAvailable(mContext)) {
                 onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
             } else {
                 onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);

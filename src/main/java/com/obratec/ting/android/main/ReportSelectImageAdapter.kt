@@ -349,7 +349,7 @@ class ReportSelectImageAdapter(
             observeModel()
             // The image click handler reads the bound item from this tag.
             deleteView.tag = model
-            ImageManager.getInstance(appContext).display(
+            ImageManager.getInstance(appContext).displayImageWithSize(
                 this.imageView,
                 CommonUtils.toFileUrl(model.path),
                 DrawableIds.host_image_default_f3f4f5,

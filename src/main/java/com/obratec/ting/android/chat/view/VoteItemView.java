@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.obratec.ting.android.chat.R$layout;
+import com.obratec.ting.android.chat.R;
 import com.obratec.ting.android.host.imchat.model.vote.VoteItem;
 import com.obratec.ting.android.host.HostColorIds;
 import com.obratec.ting.android.host.DrawableIds;
@@ -64,7 +64,7 @@ public class VoteItemView extends LinearLayout {
         this.context = context;
         radius = DensityUtils.dp2px(context, 4);
         setBackground(ContextCompat.getDrawable(this.context, DrawableIds.host_bg_f8f8fa_282828_radius_4));
-        LayoutInflater.from(this.context).inflate(R$layout.chat_vote_item_voted_title_layout, this, true);
+        LayoutInflater.from(this.context).inflate(R.layout.chat_vote_item_voted_title_layout, this, true);
         voteView = findViewById(ViewIds.chat_v_vote);
         titleView = findViewById(ViewIds.chat_tv_title);
         voteNumView = findViewById(ViewIds.chat_tv_vote_num);
@@ -137,7 +137,7 @@ public class VoteItemView extends LinearLayout {
             if (selected) {
                 // Padding is half the corner radius, 2dp.
                 titleView.setCompoundDrawablePadding((int) radius / 2);
-                Drawable drawable = selected ? ImageHelper.getDrawableSafe(getContext(), res.DrawableIds.chat_ic_tick_followed_n_line_regular_20) : null;
+                Drawable drawable = selected ? ImageHelper.getDrawableSafe(getContext(), app.resources6.DrawableIds.chat_ic_tick_followed_n_line_regular_20) : null;
                 titleView.setCompoundDrawables(null, null, drawable, null);
             } else {
                 titleView.setCompoundDrawables(null, null, null, null);

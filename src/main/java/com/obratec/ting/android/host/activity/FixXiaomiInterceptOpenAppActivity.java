@@ -34,6 +34,12 @@ public class FixXiaomiInterceptOpenAppActivity extends BaseFragmentActivity2 {
 
     private String installPackageName;
 
+    // A transit page without a layout of its own
+    @Override
+    public int getContainerLayoutId() {
+        return 0;
+    }
+
     /**
      * Starts from the application context, so FLAG_ACTIVITY_NEW_TASK is required; the launch is
      * skipped when no activity resolves the link.

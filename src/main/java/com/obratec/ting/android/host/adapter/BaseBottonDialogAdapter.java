@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.obratec.ting.android.framework.ViewIds;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.model.dialog.BaseDialogModel;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public abstract class BaseBottonDialogAdapter extends HolderAdapter<BaseDialogMo
 
     @Override
     public int getLayoutId2() {
-        return R$layout.host_item_base_bottom_dialog;
+        return R.layout.host_item_base_bottom_dialog;
     }
 
     @Override

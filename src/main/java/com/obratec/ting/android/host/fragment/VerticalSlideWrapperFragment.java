@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obratec.ting.android.host.HostColorIds;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.StyleIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment;
 import com.obratec.ting.android.host.view.OnEdgeListenerScrollView;
 import com.obratec.ting.android.host.view.layout.VerticalSlideRelativeLayout;
@@ -345,7 +345,7 @@ public class VerticalSlideWrapperFragment extends BaseDialogFragment implements 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, final Bundle savedInstanceState) {
 
-        View rootView = layoutInflater.inflate(R$layout.host_vertical_slide_layout, null);
+        View rootView = layoutInflater.inflate(R.layout.host_vertical_slide_layout, null);
         mLiveVerticalSlide = rootView.findViewById(HostResourceIds.live_vertical_slide);
         mLiveVerticalSlide.setSlideEnabled(slideEnabled);
 

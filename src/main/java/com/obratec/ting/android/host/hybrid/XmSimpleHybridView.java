@@ -242,7 +242,7 @@ public class XmSimpleHybridView extends PullToRefreshHybridView {
                 try {
                     // 交给main bundle的handleIting方法处理
                     MainActionRouter mainActionRouter = (MainActionRouter) BundleRouter.getActionRouter("main");
-                    if (mainActionRouter.getFunctionAction_2().handleIting(fragment.getActivity(), raw_uri)) {
+                    if (mainActionRouter.getFunctionAction().handleIting(fragment.getActivity(), raw_uri)) {
                         return NativeResponse.success();
                     }
                 } catch (Exception e) {

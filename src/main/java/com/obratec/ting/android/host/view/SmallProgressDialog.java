@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.StyleIds;
 
@@ -48,9 +48,9 @@ public class SmallProgressDialog extends SafeDialog {
 
     private ViewGroup createContentView() {
         if (progressView == null) {
-            int resId = R$layout.host_layout_small_progress_dialog;
+            int resId = R.layout.host_layout_small_progress_dialog;
             if (layoutStyle == 1) {
-                resId = R$layout.host_layout_small_progress_dialog_center;
+                resId = R.layout.host_layout_small_progress_dialog_center;
             }
             // Inflated once and cached, so later calls return the same view.
             progressView = (ViewGroup) LayoutInflater.from(context).inflate(resId, null);

@@ -19,7 +19,7 @@ import live.source.PlayInfoSource;
 import app.liveurl.LiveRequestApi;
 
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage;
-import com.obratec.ting.android.live.R$layout;
+import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.live.common.lib.entity.DrabeVanFollowStatusModel;
 import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
@@ -97,7 +97,7 @@ public class FriendsGiftDialog extends BaseGiftPanelDialog<FriendsGiftLoader> {
     protected void initViews() {
         super.initViews();
 
-        topView2 = LayoutInflater.from(context).inflate(R$layout.calravio_include_friends_gift_dialog_top, null);
+        topView2 = LayoutInflater.from(context).inflate(R.layout.calravio_include_friends_gift_dialog_top, null);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dip2px(context, 55.0F));

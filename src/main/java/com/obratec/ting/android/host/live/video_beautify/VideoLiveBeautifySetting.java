@@ -42,6 +42,10 @@ public class VideoLiveBeautifySetting implements Parcelable {
     //设置版本号
     public long version;
 
+    // A new setting holds the defaults above
+    public VideoLiveBeautifySetting() {
+    }
+
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; adding, removing or reordering

@@ -107,10 +107,8 @@ public class ShareInfo {
   public String rowKey;
   public int sharePoints;
   public String fromPage;
-  /** Read by SharePanelDialog: its own title and header picture (base64 data url) for the panel, the
-   * page's theme colour for the dark panel, and the share's source code (reward/unlock kinds). */
-  public String customHeadTitle;
-  public String customHeadPicBase64;
+  /** Read by SharePanelDialog: the page's theme colour for the dark panel, and the share's source
+   * code (reward/unlock kinds). */
   public int themeColor;
   public int sourceType;
   /** The title the user wrote (or had the AI write) in the share panel's custom-title dialog;

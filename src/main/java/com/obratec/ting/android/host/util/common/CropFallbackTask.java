@@ -30,7 +30,7 @@ class CropFallbackTask implements Runnable {
     @Override
     public void run() {
         try {
-            String path = UriFileUtil.getPath(this.uri);
+            String path = UriFileUtil.getPathFromUri(this.uri);
             if (path != null) {
                 // decodeFile may return null for an unreadable image; that bitmap is still passed
                 // on to saveBitmap.

@@ -1,9 +1,11 @@
 package com.obratec.ting.android.host.xdcs.model;
 
+import com.obratec.ting.android.opensdk.model.xdcs.BaseEvent;
+
 /**
  * Wraps one CdnCollectBtData as this event's props. props stays null until setProps is called.
  */
-public class CdnEvent2 extends BaseEvent2 {
+public class CdnEvent2 extends BaseEvent {
 
 
     private CdnCollectBtData props = null;

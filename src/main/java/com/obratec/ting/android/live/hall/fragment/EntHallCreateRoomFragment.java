@@ -37,7 +37,7 @@ import app.gender.GenderSelectDialog;
 import app.ui.util.ViewUtils;
 import app.callback7.ReadyListener;
 import app.playback.LivePlayHelper;
-import request.ResultCallback;
+import callback.ResultCallback;
 import app.resources7.LiveViewIds;
 import upload.config.BusinessType;
 import app.stats2.ClickDebouncer;

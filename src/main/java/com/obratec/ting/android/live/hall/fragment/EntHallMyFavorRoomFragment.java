@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.host.util.common.CommonUtils;
-import com.obratec.ting.android.live.hall.R$layout;
+import com.obratec.ting.android.live.hall.R;
 import com.obratec.ting.android.live.hall.adapter.EntHallRoomListAdapter;
 import com.obratec.ting.android.live.hall.data.CommonRequestForLiveEnt;
 import com.obratec.ting.android.live.hall.entity.MyRoomModel;
@@ -178,7 +178,7 @@ public class EntHallMyFavorRoomFragment extends AbsUserTrackFragment {
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.live_fra_ent_hall_my_favor_room;
+        return R.layout.live_fra_ent_hall_my_favor_room;
     }
 
     @Override

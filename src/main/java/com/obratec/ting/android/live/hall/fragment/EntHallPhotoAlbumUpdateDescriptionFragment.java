@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obratec.ting.android.host.StyleIds;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.live.common.view.widget.CustomSizeCheckBox;
-import com.obratec.ting.android.live.hall.R$layout;
+import com.obratec.ting.android.live.hall.R;
 import com.obratec.ting.android.live.hall.entity.EntRoomAlbumTitle;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class EntHallPhotoAlbumUpdateDescriptionFragment extends LiveBaseDialogFr
 
     @Override
     protected int getLayoutId() {
-        return R$layout.live_fra_ent_update_photo_album;
+        return R.layout.live_fra_ent_update_photo_album;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class EntHallPhotoAlbumUpdateDescriptionFragment extends LiveBaseDialogFr
         @Override
         public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Inflated with a null parent, so the row's layout params from XML are not applied.
-            View view = View.inflate(parent.getContext(), R$layout.live_layout_ent_album_title, null);
+            View view = View.inflate(parent.getContext(), R.layout.live_layout_ent_album_title, null);
             return new Holder(view);
         }
     }

@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.live.hall.R$layout;
-import com.obratec.ting.android.live.hall.R$string;
+import com.obratec.ting.android.live.hall.R;
 
 import app.ui.util.TitleBar;
 import app.resources7.HostColorIds;
@@ -140,7 +139,7 @@ public class EntHallSetRoomNameFragment extends BaseFragment2 implements View.On
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.live_fra_ent_hall_set_room_name;
+        return R.layout.live_fra_ent_hall_set_room_name;
     }
 
     @Override
@@ -186,7 +185,7 @@ public class EntHallSetRoomNameFragment extends BaseFragment2 implements View.On
     protected void setTitleBar(TitleBar titleBar) {
         super.setTitleBar(titleBar);
 
-        TitleBar.TitleAction titleAction = new TitleBar.TitleAction("tagSave", 1, R$string.live_save,
+        TitleBar.TitleAction titleAction = new TitleBar.TitleAction("tagSave", 1, R.string.live_save,
                 0, HostColorIds.live_color_cccccc, TextView.class, 0, 20);
         titleAction.setTextSize(18);
         titleBar.addAction(titleAction, new View.OnClickListener() {
@@ -203,7 +202,7 @@ public class EntHallSetRoomNameFragment extends BaseFragment2 implements View.On
         // The default back item is replaced by a Cancel action that finishes without returning
         // data.
         titleBar.removeItem("back");
-        TitleBar.TitleAction cancel = new TitleBar.TitleAction("cancle", -1, R$string.live_cancel,
+        TitleBar.TitleAction cancel = new TitleBar.TitleAction("cancle", -1, R.string.live_cancel,
                 0, HostColorIds.live_color_333333, TextView.class, 0, 24);
         cancel.setTextSize(18);
         titleBar.addAction(cancel, new View.OnClickListener() {

@@ -23,7 +23,7 @@ import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialog;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.live.common.lib.utils.IdUtils;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 
 import commonres.CommonDrawableIds;
 import commonres.CommonViewIds;
@@ -172,7 +172,7 @@ public abstract class AbsBattleResultDialog extends LiveBaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view must be set before initViews looks up its children by id.
-        setContentView(R$layout.live_host_dialog_friends_pk_result);
+        setContentView(R.layout.live_host_dialog_friends_pk_result);
         Window window = getWindow();
         if (window != null) {
             // Size and gravity are applied only when a window exists. A dialog outside the window
@@ -231,7 +231,7 @@ public abstract class AbsBattleResultDialog extends LiveBaseDialog {
         @NonNull
         @Override
         public ResultHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = this.inflater.inflate(com.obratec.ting.android.live.common.R$layout.livecomm_item_friends_pk_result_user_info, parent, false);
+            View view = this.inflater.inflate(com.obratec.ting.android.live.common.R.layout.livecomm_item_friends_pk_result_user_info, parent, false);
             return new ResultHolder(view);
         }
     }

@@ -16,7 +16,7 @@ import app.async.TaskScheduler;
 import com.obratec.ting.android.live.common.lib.utils.ContextUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 
 import hostres.ViewIds;
 
@@ -125,7 +125,7 @@ public abstract class AbsLovePkModeView extends FrameLayout {
     }
 
     protected void init(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.live_host_layout_friends_pk_mode, this);
+        LayoutInflater.from(context).inflate(R.layout.live_host_layout_friends_pk_mode, this);
         bindViews();
     }
 

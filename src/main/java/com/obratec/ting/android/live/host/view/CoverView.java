@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import callback.ResultCallback;
 
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.data.create.CoverInfo;
 
 import hostres.ViewIds;
@@ -67,7 +67,7 @@ public class CoverView extends RelativeLayout implements View.OnClickListener {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.drabevan_layout_cover, this);
+        LayoutInflater.from(context).inflate(R.layout.drabevan_layout_cover, this);
         bindViews();
     }
 

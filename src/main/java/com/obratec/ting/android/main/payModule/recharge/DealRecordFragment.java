@@ -220,7 +220,7 @@ public class DealRecordFragment extends BaseFragment2 {
         }
 
         @Override
-        public Fragment createItem(int i) {
+        public Fragment getItem(int i) {
             Fragment fragment = null;
             WeakReference<Fragment> ref = fragmentRefs.get(i);
             if (ref != null)

@@ -115,7 +115,7 @@ public class DealRecordOfDiamondFragment extends AbsDealFragment implements Refr
                         // state. Later pages append.
                         if (pageId ==1){
                             showTip(dealRecord, accountTypeId);
-                            adapter.clear();
+                            adapter.clearData();
                             if (buyLogs.isEmpty()) {
                                 onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                                 if (getView() != null){
@@ -129,7 +129,7 @@ public class DealRecordOfDiamondFragment extends AbsDealFragment implements Refr
                         if (getView() != null){
                             getView().setBackgroundColor(ContextCompat.getColor(getView().getContext(), ColorRes2.framework_color_f0f1f6_1e1e1e));
                         }
-                        adapter.addListData(buyLogs);
+                        adapter.addData(buyLogs);
                         // A full page (20 or more rows) means another page may exist. A short
                         // page, e.g. 7 rows, ends paging and shows the "no more" footer.
                         if (buyLogs.size() >= 20){

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.playback.NetworkUtils2;
+import com.obratec.ting.android.xmutil.NetworkType;
 import app.resources3.ViewIds;
 import app.resources3.ColorRes2;
 import app.stats2.ToastUtil;
@@ -216,7 +216,7 @@ public class RechargeDiamondFragment extends BaseFragment2 {
                 if (!canUpdateUi()) {
                     return;
                 }
-                if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                if (!NetworkType.isNetworkAvailable(getContext())) {
                     ToastUtil.showToast("网络不可用，请检查网络设置");
                     return;
                 }

@@ -36,7 +36,7 @@ import app.chat.message.ReflectiveDispatcher;
 import app.config3.ConfigDefaults;
 import app.pay.PayRequest;
 import app.pay2.PayResult;
-import app.playback.NetworkUtils2;
+import com.obratec.ting.android.xmutil.NetworkType;
 import app.progress.SafeDialog;
 import app.resources3.StyleResources;
 import app.resources3.ViewIds;
@@ -372,7 +372,7 @@ public class RechargeDiamondSubFragment extends BaseFragment2 implements View.On
             @Override
             public void onError(int code, String message) {
                 RechargeDiamondSubFragment.this.onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
-                if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                if (!NetworkType.isNetworkAvailable(getContext())) {
                     ToastUtil.showToast("网络不可用，请检查网络设置");
                 } else {
                     ToastUtil.showToast(message);
@@ -431,7 +431,7 @@ public class RechargeDiamondSubFragment extends BaseFragment2 implements View.On
                 ToastManager2.showBasic("请先勾选协议");
                 return;
             }
-            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+            if (!NetworkType.isNetworkAvailable(getContext())) {
                 ToastUtil.showToast("网络不可用，请检查网络设置");
                 return;
             }
@@ -565,7 +565,7 @@ public class RechargeDiamondSubFragment extends BaseFragment2 implements View.On
                 if (1100 == code) {
                     ToastUtil.showToast("支付失败");
                 } else if (1201 == code || 1205 == code) {
-                    if (!RechargeDiamondAdultCheckDialog.Companion.showIfNeeded(RechargeDiamondSubFragment.this, code, message)) {
+                    if (!RechargeDiamondAdultCheckDialog.Companion.showDialog(RechargeDiamondSubFragment.this, code, message)) {
                         if (TextFormatUtil.isEmptyOrNull(message)) {
                             ToastUtil.showToast("支付失败");
                         } else {
@@ -573,7 +573,7 @@ public class RechargeDiamondSubFragment extends BaseFragment2 implements View.On
                         }
                     }
                 } else if (1202 == code || 1203 == code || 1206 == code || 1207 == code) {
-                    if (!RechargeDiamondAdultCheckDialog.Companion.showIfNeeded(RechargeDiamondSubFragment.this, code, message)) {
+                    if (!RechargeDiamondAdultCheckDialog.Companion.showDialog(RechargeDiamondSubFragment.this, code, message)) {
                         if (TextFormatUtil.isEmptyOrNull(message)) {
                             ToastUtil.showToast("支付失败");
                         } else {
@@ -937,7 +937,7 @@ public class RechargeDiamondSubFragment extends BaseFragment2 implements View.On
             // button. That button also finishes the parent fragment.
             paySuccessDialog.setCancelable(false);
             paySuccessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            paySuccessDialog.setDialogId("pay_success");
+            paySuccessDialog.setName("pay_success");
             Window window = paySuccessDialog.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();

@@ -32,8 +32,8 @@ public class InstallApk extends BaseGameAction {
         ApkInfo installApkInfo = ApkInfo.fromJsonObj(data.toString());
         Context context = hybrid.getActivityContext().getApplicationContext();
         String fileDir = null;
-        if (StoragePathProvider.getInstance().getStoragePaths() != null && StoragePathProvider.getInstance().getStoragePaths().size() > 0) {
-            fileDir = (String) StoragePathProvider.getInstance().getStoragePaths().get(0);
+        if (StoragePathProvider.getStoragePathManager().getAllStoragePaths() != null && StoragePathProvider.getStoragePathManager().getAllStoragePaths().size() > 0) {
+            fileDir = (String) StoragePathProvider.getStoragePathManager().getAllStoragePaths().get(0);
         }
         String dirPath = fileDir + "/files/update";
         File loocalApkInfo = new File(dirPath, installApkInfo.getTitle() + ".apk");

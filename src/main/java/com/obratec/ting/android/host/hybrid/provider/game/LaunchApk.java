@@ -1,6 +1,6 @@
 package com.obratec.ting.android.host.hybrid.provider.game;
 
-import android.content.Context;
+import android.app.Activity;
 
 import com.obratec.ting.android.host.model.user.ApkInfo;
 import com.obratec.ting.android.host.util.common.PackageInfoUtil;
@@ -25,7 +25,7 @@ public class LaunchApk extends BaseGameAction {
         ApkInfo apkInfoFromJs = ApkInfo.fromJsonObj(data.toString());
 
         if (apkInfoFromJs != null) {
-            Context context = hybrid.getActivityContext();
+            Activity context = hybrid.getActivityContext();
             PackageInfoUtil.launchApp(context, apkInfoFromJs.getPackageName());
             callback.respond(NativeResponse.success(data));
         }

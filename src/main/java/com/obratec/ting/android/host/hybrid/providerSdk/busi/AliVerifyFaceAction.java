@@ -161,7 +161,7 @@ public class AliVerifyFaceAction extends BaseAction {
 
         try {
             MainActionRouter actionRouter = (MainActionRouter) BundleRouter.getActionRouter("main");
-            actionRouter.getFunctionAction_2().checkPermission(topActivity, topActivity, new HashMap<String, Integer>() {
+            actionRouter.getFunctionAction().checkPermission(topActivity, topActivity, new HashMap<String, Integer>() {
                 {
                     put(Manifest.permission.CAMERA, R.string.host_deny_perm_camera);
                 }

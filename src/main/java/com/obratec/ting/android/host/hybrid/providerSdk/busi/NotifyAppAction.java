@@ -85,7 +85,7 @@ public class NotifyAppAction extends BaseAction {
                 if (actionRouter == null) {
                     return;
                 }
-                if (actionRouter.getFunctionAction_2() == null) {
+                if (actionRouter.getFunctionAction() == null) {
                     return;
                 }
             } catch (Throwable e) {

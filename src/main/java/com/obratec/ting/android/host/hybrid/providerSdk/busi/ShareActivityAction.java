@@ -63,7 +63,7 @@ public class ShareActivityAction extends BaseJsSdkShareAction {
                     ShareActivityAction.this.unregisterCancelReceiver(hybridContainer);
                 }
             };
-            EventBridge.getInstance().addListener(this.shareListener);
+            EventBridge.getInstance().setListener(this.shareListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ import app.support2.UrlUtil;
 
 import login.UserInfoManager;
 
-import request.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * 直播间商品讲解的View

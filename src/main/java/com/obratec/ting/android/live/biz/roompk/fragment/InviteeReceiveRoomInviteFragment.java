@@ -12,7 +12,7 @@ import app.async.TaskScheduler;
 import chatroom.ChatRoomConnectionManager;
 
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.live.common.biz.R$layout;
+import com.obratec.ting.android.live.common.biz.R;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
@@ -55,7 +55,7 @@ public class InviteeReceiveRoomInviteFragment extends LiveBaseDialogFragment imp
 
     @Override
     protected int getLayoutId() {
-        return R$layout.live_biz_dialog_layout_invitee_pk;
+        return R.layout.live_biz_dialog_layout_invitee_pk;
     }
 
     @Override

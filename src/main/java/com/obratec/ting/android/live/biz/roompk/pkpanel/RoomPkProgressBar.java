@@ -30,7 +30,7 @@ import app.ids.LiveViewIds;
 import app.ids.RawRes;
 import app.stats2.DensityUtils;
 
-import com.obratec.ting.android.live.common.biz.R$layout;
+import com.obratec.ting.android.live.common.biz.R;
 import com.obratec.ting.android.xmutil.Logger;
 
 /**
@@ -286,7 +286,7 @@ public class RoomPkProgressBar extends FrameLayout {
     }
 
     protected int getLayoutId() {
-        return R$layout.live_biz_room_pk_progress_bar;
+        return R.layout.live_biz_room_pk_progress_bar;
     }
 
     protected void updateFlamePosition() {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import app.async.TaskScheduler;
 import callback.ResultCallback;
 import chat.list.ChatListBiz;
-import config.BuildConfig;
+import app.config.BuildConfig;
 import app.ui.util.ImageHelper;
 import app.log2.Log2;
 import app.resources2.ViewIds;

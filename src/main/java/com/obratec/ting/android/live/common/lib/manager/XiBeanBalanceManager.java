@@ -87,7 +87,7 @@ public class XiBeanBalanceManager {
      */
     public void refreshBalance() {
         if (UserInfoManager.isLoggedIn()) {
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
 
             CommonRequestM.getXiBeanAndXiDiamondAmount(params, new ResultCallback<XiBeanAndXiDiamond>() {
                 @Override

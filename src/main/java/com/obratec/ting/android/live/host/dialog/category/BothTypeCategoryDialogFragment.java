@@ -17,7 +17,7 @@ import com.obratec.ting.android.host.StyleIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.host.view.other.MyViewPager;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.adapter.CategoryPagerAdapter;
 import com.obratec.ting.android.live.host.adapter.OnCategorySelectListener;
 import com.obratec.ting.android.live.host.data.category.LiveCategoryListM;
@@ -48,7 +48,7 @@ public class BothTypeCategoryDialogFragment extends BaseLoadDialogFragment {
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.live_host_fra_both_select_category_parent;
+        return R.layout.live_host_fra_both_select_category_parent;
     }
 
     @Override

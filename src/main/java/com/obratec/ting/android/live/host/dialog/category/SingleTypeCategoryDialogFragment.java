@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.host.StyleIds;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.adapter.LiveSelectCategoryListAdapter;
 import com.obratec.ting.android.live.host.adapter.OnCategorySelectListener;
 import com.obratec.ting.android.live.host.data.category.LiveCategoryListM;
@@ -66,7 +66,7 @@ public class SingleTypeCategoryDialogFragment extends LiveBaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.live_host_fra_select_category;
+        return R.layout.live_host_fra_select_category;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.framework.view.image.RoundImageView;
 import com.obratec.ting.android.host.DrawableIds;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.data.manage.AdminListM;
 
 import app.live.res.ViewIds;
@@ -66,7 +66,7 @@ public class LiveManagementAdapter extends HolderAdapter<AdminListM.Admin> {
 
     @Override
     public int getLayoutId2() {
-        return R$layout.drabevan_item_management;
+        return R.layout.drabevan_item_management;
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.progress.ConfirmDialogBuilder;
 import app.stats2.ToastUtil;
 import login.UserInfoManager;
 import app.callback7.ReadyListener;
-import net.ResultCallback;
+import callback.ResultCallback;
 import app.mediapath.DrabeVanCommonUtil;
 
 import java.lang.annotation.Retention;

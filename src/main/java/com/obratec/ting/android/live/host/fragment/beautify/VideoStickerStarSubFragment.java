@@ -16,7 +16,7 @@ import com.obratec.ting.android.host.live.video_beautify.MaterialSelectListener;
 import com.obratec.ting.android.host.model.live.ByteDanceMaterialListVo;
 import com.obratec.ting.android.host.model.nvs.MaterialInfo;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.adapter.LiveBeautyItemAdapter;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
@@ -54,7 +54,7 @@ public class VideoStickerStarSubFragment extends BaseFragment2 implements Materi
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.drabevan_layout_video_filter_setting_sub2;
+        return R.layout.drabevan_layout_video_filter_setting_sub2;
     }
 
     @Override

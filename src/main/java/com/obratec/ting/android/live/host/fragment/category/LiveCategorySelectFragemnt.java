@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.adapter.LiveSelectCategoryListAdapter;
 import com.obratec.ting.android.live.host.adapter.OnCategorySelectListener;
 import com.obratec.ting.android.live.host.data.category.LiveCategoryListM;
@@ -48,7 +48,7 @@ public class LiveCategorySelectFragemnt extends BaseFragment2 {
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.live_host_fra_select_category;
+        return R.layout.live_host_fra_select_category;
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.obratec.ting.android.live.common.view.dialog.ScrollSurpriseDialog;
 import com.obratec.ting.android.live.common.view.viewpager.LiveScrollViewPager;
 import com.obratec.ting.android.live.common.view.viewpager.NoScrollVerticalViewPager;
 import com.obratec.ting.android.live.common.view.viewpager.PageChangeListener;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.dialog.MicWaitingWhenLeaveRoom;
 import com.obratec.ting.android.live.host.fragment.room.BaseLiveFragment;
 import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
@@ -1456,7 +1456,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
 
     @Override
     public int getContainerLayoutId() {
-        return R$layout.drabevan_fra_slide_room;
+        return R.layout.drabevan_fra_slide_room;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import appres.R$attr;
+import appres.R;
 
 /**
  * 单选按钮，可点击取消
@@ -18,7 +18,7 @@ public class ToggleRadioButton extends RadioButton {
     }
 
     public ToggleRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, R$attr.radioButtonStyle);
+        this(context, attrs, R.attr.radioButtonStyle);
     }
 
     public ToggleRadioButton(Context context, AttributeSet attrs, int defStyle) {

@@ -1082,7 +1082,7 @@ public class BaseRecordAction extends BaseMediaAction {
             startRecordChecked(view, callback, fromAuthority, options);
         } else if (activity instanceof IMainFunctionAction.PermissionRequest2) {
             try {
-                ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().checkPermission(
+                ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().checkPermission(
                         activity,
                         (IMainFunctionAction.PermissionRequest2) activity,
                         new HashMap<String, Integer>() {{

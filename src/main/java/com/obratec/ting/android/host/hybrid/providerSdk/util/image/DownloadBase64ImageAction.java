@@ -12,7 +12,7 @@ import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 import app.util3.BackgroundExecutor;
 
 import app.stats2.ToastUtil;
-import util.FileUtil2;
+import app.stats2.FileUtil2;
 
 import java.io.File;
 import java.io.FileOutputStream;
