@@ -71,7 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.Callback;
+import callback.ResultCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,7 +94,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 设置房间菜单项
      */
-    public static void postMenuUpdate(int bizType, long roomId, Callback<Boolean> callback) {
+    public static void postMenuUpdate(int bizType, long roomId, ResultCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("bizType", String.valueOf(bizType));
         // The room id is sent under the "menuId" key, so the server reads this value as the menu
@@ -121,14 +121,14 @@ public class LiveRequestApi extends CommonRequestM {
      * Thin pass-through: the caller supplies both the URL and the form params, and
      * CommonResponse.parse owns the decoding.
      */
-    public static void postCommonResponse(String url, Map<String, String> params, Callback<CommonResponse> callback) {
+    public static void postCommonResponse(String url, Map<String, String> params, ResultCallback<CommonResponse> callback) {
         basePostRequest(url, params, callback, CommonResponse::parse);
     }
 
     /**
      * 设置房间菜单项
      */
-    public static void postMenuOperation(int bizType, long roomId, Callback<Boolean> callback) {
+    public static void postMenuOperation(int bizType, long roomId, ResultCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("bizType", String.valueOf(bizType));
         params.put("menuId", String.valueOf(roomId));
@@ -151,7 +151,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void postGameRoomAction(long roomId, int bizType, String gameId, Callback<Boolean> callback) {
+    public static void postGameRoomAction(long roomId, int bizType, String gameId, ResultCallback<Boolean> callback) {
         String url = LiveUrls.sharedInstance().gameWantPlayUrl();
         Map<String, String> params = new HashMap<>();
         params.put("roomId", String.valueOf(roomId));
@@ -178,7 +178,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 新人交友广场
      */
-    public static void getNewbieSquarePage(int pageId, int pageSize, Callback<NewbieSquareData> callback) {
+    public static void getNewbieSquarePage(int pageId, int pageSize, ResultCallback<NewbieSquareData> callback) {
         String url = LiveUrls.sharedInstance().newerSquareUrl();
         Map<String, String> params = new HashMap<>();
         params.put("pageId", String.valueOf(pageId));
@@ -191,7 +191,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 新人交友广场入口
      */
-    public static void getNewbieSquareEntrance(Callback<NewbieSquareEntranceInfo> callback) {
+    public static void getNewbieSquareEntrance(ResultCallback<NewbieSquareEntranceInfo> callback) {
         String url = LiveUrls.sharedInstance().newerSquareBriefUrl();
         Map<String, String> params = new HashMap<>();
         // Sent with an empty params map, so the request carries no query fields of its own.
@@ -201,7 +201,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 新人广场列表
      */
-    public static void getNewbieSquareRecommend(int pageId, int pageSize, Callback<NewbieSquareData> callback) {
+    public static void getNewbieSquareRecommend(int pageId, int pageSize, ResultCallback<NewbieSquareData> callback) {
         String url = LiveUrls.sharedInstance().sayHiListUrl();
         Map<String, String> params = new HashMap<>();
         params.put("pageId", String.valueOf(pageId));
@@ -209,7 +209,7 @@ public class LiveRequestApi extends CommonRequestM {
         baseGetRequest(url, params, callback, NewbieSquareData.Companion::parseJson);
     }
 
-    public static void getPackageInfoFromUrl(String url, final Map<String, String> params, Callback<PackageInfo> callback) {
+    public static void getPackageInfoFromUrl(String url, final Map<String, String> params, ResultCallback<PackageInfo> callback) {
         // After parsing, the wish-mall item is moved to the front of the item list so the panel
         // shows it first.
         baseGetRequest(url, params, callback, s -> {
@@ -243,7 +243,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getGiftPanelTips(Map<String, String> params, Callback<LiveGiftPanelTipsInfo> callback) {
+    public static void getGiftPanelTips(Map<String, String> params, ResultCallback<LiveGiftPanelTipsInfo> callback) {
         baseGetRequest(LiveUrls.sharedInstance().packageTipsUrl(), params, callback,
                 new ResponseParser<LiveGiftPanelTipsInfo>() {
                     @Override
@@ -261,7 +261,7 @@ public class LiveRequestApi extends CommonRequestM {
                 });
     }
 
-    public static void getPackageUseDetail(Map<String, String> params, Callback<PackageUseDetailModel> callback) {
+    public static void getPackageUseDetail(Map<String, String> params, ResultCallback<PackageUseDetailModel> callback) {
         baseGetRequest(LiveUrls.sharedInstance().packageOrderListUrl(), params, callback, new ResponseParser<PackageUseDetailModel>() {
             @Override
             public PackageUseDetailModel success(String s) throws Exception {
@@ -281,7 +281,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getPersonalInfo2(long toUid, Callback<LiveUserInfo> callback) {
+    public static void getPersonalInfo2(long toUid, ResultCallback<LiveUserInfo> callback) {
         String baseUrl = ServerUrlConfig.getInstanse().getPersonalInfoUrl();
         Map<String, String> params = new HashMap<>();
         params.put("targetUid", "" + toUid);
@@ -301,7 +301,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getComplianceHint(Callback<LiveComplianceHint> callback) {
+    public static void getComplianceHint(ResultCallback<LiveComplianceHint> callback) {
         String url = LiveUrls.sharedInstance().complianceHintUrl();
         // Passes null params, so only what the shared request layer adds goes with it.
         baseGetRequest(url, null, callback, new ResponseParser<LiveComplianceHint>() {
@@ -320,7 +320,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getLiveSurprise(final Map<String, String> params, Callback<LiveSurprise> callback) {
+    public static void getLiveSurprise(final Map<String, String> params, ResultCallback<LiveSurprise> callback) {
         baseGetRequest(LiveUrls.sharedInstance().avatarInfoUrl(), params, callback, new ResponseParser<LiveSurprise>() {
             @Override
             public LiveSurprise success(String response) throws Exception {
@@ -336,7 +336,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
 
-    public static void getIntimacyTips(final Map<String, String> params, Callback<LiveIntimacyTipsModel> callback) {
+    public static void getIntimacyTips(final Map<String, String> params, ResultCallback<LiveIntimacyTipsModel> callback) {
         baseGetRequest(LiveUrls.sharedInstance().relationTipUrl(), params, callback, new ResponseParser<LiveIntimacyTipsModel>() {
             @Override
             public LiveIntimacyTipsModel success(String response) throws Exception {
@@ -351,11 +351,11 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getGalvoVioList(Map<String, String> map, Callback<GalvoVioList> callback) {
+    public static void getGalvoVioList(Map<String, String> map, ResultCallback<GalvoVioList> callback) {
         baseGetRequest(LiveUrls.sharedInstance().fansRoomRankUrl(), map, callback, GalvoVioList::parseJson);
     }
 
-    public static void getRoomOnlineUser(Map<String, String> map, Callback<RoomOnlineUserHttp> callback) {
+    public static void getRoomOnlineUser(Map<String, String> map, ResultCallback<RoomOnlineUserHttp> callback) {
         baseGetRequest(LiveUrls.sharedInstance().onlineUserListUrl(), map, callback, new ResponseParser<RoomOnlineUserHttp>() {
             @Override
             public RoomOnlineUserHttp success(String s) throws Exception {
@@ -375,11 +375,11 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getPackageInfoByUrl(String url, final Map<String, String> params, Callback<PackageInfo> callback) {
+    public static void getPackageInfoByUrl(String url, final Map<String, String> params, ResultCallback<PackageInfo> callback) {
         baseGetRequest(url, params, callback, PackageInfo::parse);
     }
 
-    public static void getCpRelationshipGiftInfo(Map<String, String> params, Callback<LiveCpRelationshipGiftInfo> callback) {
+    public static void getCpRelationshipGiftInfo(Map<String, String> params, ResultCallback<LiveCpRelationshipGiftInfo> callback) {
         baseGetRequest(LiveUrls.sharedInstance().cpRelationshipGiftUrl(), params, callback, s -> {
             // A malformed body throws here with no catch, so the failure goes back to the request
             // layer instead of becoming null.
@@ -396,7 +396,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getGiftRelationText(Map<String, String> params, Callback<LiveGiftRelationTextInfo> callback) {
+    public static void getGiftRelationText(Map<String, String> params, ResultCallback<LiveGiftRelationTextInfo> callback) {
         baseGetRequest(LiveUrls.sharedInstance().giftRelationTextUrl(), params, callback, s -> {
             JSONObject jsonObject = new JSONObject(s);
             // "ret" is not checked; any non-empty "data" is decoded.
@@ -408,7 +408,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     public static void getRelationshipAnimation(UserRelationshipAnimationReq req,
-                                                Callback<UserRelationshipAnimationRsp> callback) {
+                                                ResultCallback<UserRelationshipAnimationRsp> callback) {
         // The request object is serialized to JSON and posted as the raw body.
         basePostRequestJsonStr(LiveUrls.sharedInstance().relationshipAnimationUrl(), JsonUtils.toJson(req), callback, s -> {
             try {
@@ -426,7 +426,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getWealthProgress(Callback<GiftWealthProgressModel> callback) {
+    public static void getWealthProgress(ResultCallback<GiftWealthProgressModel> callback) {
         baseGetRequest(LiveUrls.sharedInstance().wealthProgressUrl(), null, callback, s -> {
             if (!TextUtils.isEmpty(s)) {
                 try {
@@ -442,13 +442,13 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void postCommonReport(LamiaCommonReportModel model, Callback<String> callback) {
+    public static void postCommonReport(LamiaCommonReportModel model, ResultCallback<String> callback) {
         String json = sGson.toJson(model);
         // The raw response body goes to the callback unchanged; nothing is checked.
         basePostRequestJsonStr(LiveUrls.sharedInstance().commonReportUrl(), json, callback, s -> s);
     }
 
-    public static void postGameStart(long roomId, int bizType, String gameId, Callback<Boolean> callback) {
+    public static void postGameStart(long roomId, int bizType, String gameId, ResultCallback<Boolean> callback) {
         String url = LiveUrls.sharedInstance().gameStartUrl();
         Map<String, String> params = new HashMap<>();
         params.put("roomId", String.valueOf(roomId));
@@ -471,7 +471,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     public static void postBackgroundSet(int type, long roomId, int bizType, String bgUrl, int bgType,
-                                         String dynamicBgUrl, boolean rawVideo, Callback<LiveSimpleData> callback) {
+                                         String dynamicBgUrl, boolean rawVideo, ResultCallback<LiveSimpleData> callback) {
         HashMap<String, String> paramsMap = new HashMap<>();
         // A bizType of 0 and a non-positive roomId are left out of the request, not sent as
         // values.
@@ -491,7 +491,7 @@ public class LiveRequestApi extends CommonRequestM {
                 r -> sGson.fromJson(r, LiveSimpleData.class));
     }
 
-    public static void postPlayStatus(long anchorUid, long roomId, boolean isPlay, Callback<Boolean> callback) {
+    public static void postPlayStatus(long anchorUid, long roomId, boolean isPlay, ResultCallback<Boolean> callback) {
         // Starts from the no-cache params so the fixed extra fields go along with the report.
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("anchorUid", String.valueOf(anchorUid));
@@ -512,7 +512,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void submitSetting(Map<String, String> params, Callback<Boolean> callback) {
+    public static void submitSetting(Map<String, String> params, ResultCallback<Boolean> callback) {
         // Empty body gives null, non-zero "ret" gives false, and "ret" 0 gives true.
         basePostRequest(LiveUrls.sharedInstance().settingSubmitUrl(), params, callback, new ResponseParser<Boolean>() {
             @Override
@@ -531,7 +531,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void submitOption(Map<String, String> params, Callback<Boolean> callback) {
+    public static void submitOption(Map<String, String> params, ResultCallback<Boolean> callback) {
         basePostRequest(LiveUrls.sharedInstance().optionSubmitUrl(), params, callback, new ResponseParser<Boolean>() {
             @Override
             public Boolean success(String s) throws Exception {
@@ -550,7 +550,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     public static void getRelationBondAnimation(UserRelationBondAnimationReq req,
-                                                Callback<List<UserRelationshipRspUnit>> callback) {
+                                                ResultCallback<List<UserRelationshipRspUnit>> callback) {
         basePostRequestJsonStr(LiveUrls.sharedInstance().relationBondAnimationUrl(), JsonUtils.toJson(req), callback,
                 new ResponseParser<List<UserRelationshipRspUnit>>() {
                     @Override
@@ -575,7 +575,7 @@ public class LiveRequestApi extends CommonRequestM {
                 });
     }
 
-    public static void postOperation(Map<String, String> params, Callback<Pair<Boolean, String>> callback) {
+    public static void postOperation(Map<String, String> params, ResultCallback<Pair<Boolean, String>> callback) {
         // The pair is (ret == 0, msg); a parse failure gives (false, "") so the callback never
         // sees null.
         basePostRequestParmasToJsonNew(LiveUrls.sharedInstance().commonOperateUrl(), params, callback, s -> {
@@ -589,7 +589,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getPropList(final Map<String, String> params, final Callback<List<PropInfo>> callback) {
+    public static void getPropList(final Map<String, String> params, final ResultCallback<List<PropInfo>> callback) {
         // Sent as a POST although the method name says get; the batch ids travel in the caller's
         // params.
         basePostRequest(LiveUrls.sharedInstance().batchIdsUrl(), params, callback, new ResponseParser<List<PropInfo>>() {
@@ -610,7 +610,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 获取直播间配置接口
      */
-    public static void getConfigInfo(Map<String, String> params, Callback<LiveAreaConfigListBean> callback) {
+    public static void getConfigInfo(Map<String, String> params, ResultCallback<LiveAreaConfigListBean> callback) {
         String url = LiveUrls.sharedInstance().viewAreaConfigUrl();
         baseGetRequest(url, params, callback, s -> {
             // Returns the parsed list straight away on success; null is returned for a bad "ret",
@@ -632,7 +632,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 获取直播间配置接口
      */
-    public static void getConfigInfoV2(Map<String, String> params, Callback<LiveAreaConfigListBean> callback) {
+    public static void getConfigInfoV2(Map<String, String> params, ResultCallback<LiveAreaConfigListBean> callback) {
         // Same parsing as getConfigInfo, but against the area-config-change URL.
         String url = LiveUrls.sharedInstance().areaConfigChangeUrl();
         baseGetRequest(url, params, callback, s -> {
@@ -653,7 +653,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 获取直播间用户信息
      */
-    public static void getRoomUserInfo(Map<String, String> params, Callback<LiveUserInfo> callback) {
+    public static void getRoomUserInfo(Map<String, String> params, ResultCallback<LiveUserInfo> callback) {
         String url = LiveUrls.sharedInstance().userCardUrl();
         baseGetRequest(url, params, callback, s -> {
             try {
@@ -671,7 +671,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void postGameStatus(long roomId, int bizType, long gameId, Callback<Boolean> callback) {
+    public static void postGameStatus(long roomId, int bizType, long gameId, ResultCallback<Boolean> callback) {
         String url = LiveUrls.sharedInstance().gameCloseUrl();
         Map<String, String> params = new HashMap<>();
         params.put("roomId", String.valueOf(roomId));
@@ -696,7 +696,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 获取直播的枚举数据
      */
-    public static void getLiveCommonEnums(Callback<LiveCommonEnumsModel> callback) {
+    public static void getLiveCommonEnums(ResultCallback<LiveCommonEnumsModel> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         baseGetRequest(LiveUrls.sharedInstance().liveEnumsUrl(), params, callback, s -> {
             try {
@@ -716,7 +716,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 礼物连击检验参数
      */
-    public static void getConfirmCheck(int type, long rawId, long toUid, Integer bizType, Long roomId, Callback<ConfirmCheckModel> callback) {
+    public static void getConfirmCheck(int type, long rawId, long toUid, Integer bizType, Long roomId, ResultCallback<ConfirmCheckModel> callback) {
         String url = LiveUrls.sharedInstance().consecutionCheckUrl();
         Map<String, String> params = new HashMap<>();
         params.put("sourceType", String.valueOf(type));
@@ -747,7 +747,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 获取主播幸运值礼物进度
      */
-    public static void getGiftProgressPair(Callback<Pair<Integer, Integer>> callback) {
+    public static void getGiftProgressPair(ResultCallback<Pair<Integer, Integer>> callback) {
         String url = LiveUrls.sharedInstance().luckyProgressUrl();
         baseGetRequest(url, null, callback, s -> {
             // -2 marks "no value": it is returned on a non-zero "ret", a non-empty "msg", or
@@ -785,7 +785,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getPkCrossSearch(String fm, Callback<PkCrossSearchModel> callback) {
+    public static void getPkCrossSearch(String fm, ResultCallback<PkCrossSearchModel> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("fmId", fm);
         String url = LiveUrls.sharedInstance().crossSearchUrl();
@@ -803,7 +803,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getWordRedPackets(List<Long> ids, long roomId, int appId, Callback<List<WordRedPacketModel>> callback) {
+    public static void getWordRedPackets(List<Long> ids, long roomId, int appId, ResultCallback<List<WordRedPacketModel>> callback) {
         String url = LiveUrls.sharedInstance().speakPacketBatchGetUrl();
         // An Object map, so the id list serializes as a JSON array and not as a string.
         Map<String, Object> params = new HashMap<>();
@@ -832,7 +832,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 删除皮肤
      */
-    public static void postDressChange(int type, long anchorUid, int position, long dressId, Callback<LiveSimpleData> callback) {
+    public static void postDressChange(int type, long anchorUid, int position, long dressId, ResultCallback<LiveSimpleData> callback) {
         String dressDeleteUrl = LiveUrls.sharedInstance().dressDeleteUrl();
         HashMap<String, String> paramsMap = new HashMap<>();
         // The position argument is sent as "bizType" and anchorUid as "roomId"; 0 and non-positive
@@ -851,7 +851,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 获取锦礼大奖池
      */
-    public static void getSilkBagPrize(int position, Callback<LiveSilkBagPrizeModel> callback) {
+    public static void getSilkBagPrize(int position, ResultCallback<LiveSilkBagPrizeModel> callback) {
         String url = LiveUrls.sharedInstance().luckyParcelPrizeListUrl();
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("bizType", String.valueOf(position));
@@ -868,7 +868,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void searchContacts(String content, int count, Callback<ContactListResponse> callback) {
+    public static void searchContacts(String content, int count, ResultCallback<ContactListResponse> callback) {
         String url = LiveUrls.sharedInstance().friendFuzzySearchUrl();
         Map<String, String> params = new HashMap<>();
         params.put("keyWords", content);
@@ -879,7 +879,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 查询主题数据信息
      */
-    public static void getSyreDor(final int position, Map<String, String> params, Callback<SyreDorResp> callback) {
+    public static void getSyreDor(final int position, Map<String, String> params, ResultCallback<SyreDorResp> callback) {
 
         String liveUrl = LiveUrls.sharedInstance().themeQueryLiveUrl();
         // Position 5 uses the themeQuery URL; every other position uses the live variant.
@@ -901,7 +901,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void postRoomBizAction(long roomId, int bizType, Callback<Boolean> callback) {
+    public static void postRoomBizAction(long roomId, int bizType, ResultCallback<Boolean> callback) {
         String url = LiveUrls.sharedInstance().gameHeartUrl();
         Map<String, String> params = new HashMap<>();
         params.put("roomId", String.valueOf(roomId));
@@ -922,7 +922,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 查询模板主题数据信息
      */
-    public static void getSyreDorNotice(Map<String, String> params, Callback<SyreDorNoticeBean> callback) {
+    public static void getSyreDorNotice(Map<String, String> params, ResultCallback<SyreDorNoticeBean> callback) {
 
 
         baseGetRequest(LiveUrls.sharedInstance().templateQueryUrl(), params, callback, s -> {
@@ -939,7 +939,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getLiveSurpriseV2(final Map<String, String> params, Callback<LiveSurprise> callback) {
+    public static void getLiveSurpriseV2(final Map<String, String> params, ResultCallback<LiveSurprise> callback) {
         baseGetRequest(LiveUrls.sharedInstance().adRoomUrl(), params, callback, new ResponseParser<LiveSurprise>() {
             @Override
             public LiveSurprise success(String s) throws Exception {
@@ -954,7 +954,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getHostFollowStatus(long hostUid, Callback<List<DrabeVanFollowStatusModel>> callback) {
+    public static void getHostFollowStatus(long hostUid, ResultCallback<List<DrabeVanFollowStatusModel>> callback) {
         // A logged-out user gets an empty list at once and no request goes out.
         if (!UserInfoManager.isLoggedIn()) {
             callback.onSuccess(new ArrayList<>());
@@ -965,7 +965,7 @@ public class LiveRequestApi extends CommonRequestM {
         queryHostFollowStatus(hostList, callback);
     }
 
-    public static void getGiftPanelTipsByBiz(int type, long pageId, Callback<LiveGiftPanelTipsInfo> callback) {
+    public static void getGiftPanelTipsByBiz(int type, long pageId, ResultCallback<LiveGiftPanelTipsInfo> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("businessType", String.valueOf(type));
         params.put("giftId", String.valueOf(pageId));
@@ -984,7 +984,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void queryHostFollowStatus(List<Long> hostList, Callback<List<DrabeVanFollowStatusModel>> callback) {
+    public static void queryHostFollowStatus(List<Long> hostList, ResultCallback<List<DrabeVanFollowStatusModel>> callback) {
         // Repeats the login check so direct callers also skip the request when logged out.
         if (!UserInfoManager.isLoggedIn()) {
             callback.onSuccess(new ArrayList<>());
@@ -1038,7 +1038,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 获取交互配置信息
      */
-    public static void getInteractiveArea(Map<String, String> params, Callback<LiveInteractiveAreaInfo> callback) {
+    public static void getInteractiveArea(Map<String, String> params, ResultCallback<LiveInteractiveAreaInfo> callback) {
         baseGetRequest(LiveUrls.sharedInstance().viewAreaShowUrl(), params, callback, s -> {
             try {
                 JSONObject jsonObject = new JSONObject(s);
@@ -1057,7 +1057,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 获取直播间用户信息
      */
-    public static void getRoomUserInfoEncrypted(long anchorUid, long uid, Callback<LiveUserInfo> callback) {
+    public static void getRoomUserInfoEncrypted(long anchorUid, long uid, ResultCallback<LiveUserInfo> callback) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", String.valueOf(uid));
@@ -1086,7 +1086,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 查询直播间锦囊锦囊礼物信息
      */
-    public static void getBrocadeBagBind(long roomId, Callback<LiveBrocadeBagBindInfo> callback) {
+    public static void getBrocadeBagBind(long roomId, ResultCallback<LiveBrocadeBagBindInfo> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("roomId", String.valueOf(roomId));
         String url = LiveUrls.sharedInstance().roomPackageBindInfoUrl();
@@ -1103,7 +1103,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getCommonDialog(int position, long roomId, Callback<LiveCommonDialogModel> callback) {
+    public static void getCommonDialog(int position, long roomId, ResultCallback<LiveCommonDialogModel> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("bizType", String.valueOf(position));
         params.put("roomId", String.valueOf(roomId));
@@ -1123,7 +1123,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 检测主播房间状态
      */
-    public static void checkRoomState(long anchorUid, int position, Callback<Boolean> callback) {
+    public static void checkRoomState(long anchorUid, int position, ResultCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("bizType", String.valueOf(position));
         params.put("roomId", String.valueOf(anchorUid));
@@ -1144,7 +1144,7 @@ public class LiveRequestApi extends CommonRequestM {
     /**
      * 动态版面装饰
      */
-    public static void getDecorateModel(int position, long anchorUid, int type, Callback<AllDecorateModel> callback) {
+    public static void getDecorateModel(int position, long anchorUid, int type, ResultCallback<AllDecorateModel> callback) {
         String liveUrl = LiveUrls.sharedInstance().dressTypeQueryUrl();
         HashMap<String, String> paramsMap = new HashMap<>();
         if (position != 0) {
@@ -1169,16 +1169,16 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getChargeNotice(Callback<ChargeNotice> callback) {
+    public static void getChargeNotice(ResultCallback<ChargeNotice> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         baseGetRequest(LiveUrls.sharedInstance().chargeNoticeUrl(), params, callback, ChargeNotice::parse);
     }
 
-    public static void postJsonString(Map<String, String> params, Callback<String> callback) {
+    public static void postJsonString(Map<String, String> params, ResultCallback<String> callback) {
         basePostRequestWithStr(LiveUrls.sharedInstance().unreadCountResetUrl(), sGson.toJson(params), callback, s -> s);
     }
 
-    public static void getBooleanStatus(Callback<Boolean> callback) {
+    public static void getBooleanStatus(ResultCallback<Boolean> callback) {
         String url = LiveUrls.sharedInstance().surprisedBagConfirmUrl();
         baseGetRequest(url, null, callback, new ResponseParser<Boolean>() {
             @Override
@@ -1197,7 +1197,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     public static void postThemeSave(final int position, Map<String, Object> params,
-                                     Callback<SyreDorSaveData> callback) {
+                                     ResultCallback<SyreDorSaveData> callback) {
         String liveUrl = LiveUrls.sharedInstance().themeSaveLiveUrl();
         // Position 5 saves through themeSaveUrl; all other positions use the live variant.
         if (position == 5) {
@@ -1223,7 +1223,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getContactList(int type, int pageNum, int pageSize, Callback<ContactListResponse> callback) {
+    public static void getContactList(int type, int pageNum, int pageSize, ResultCallback<ContactListResponse> callback) {
         String url = LiveUrls.sharedInstance().contactsListUrl();
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
@@ -1232,7 +1232,7 @@ public class LiveRequestApi extends CommonRequestM {
         baseGetRequest(url, params, callback, ContactListResponse.Companion::parseJson);
     }
 
-    public static void getTargetIntValue(long myUid, Callback<Integer> callback) {
+    public static void getTargetIntValue(long myUid, ResultCallback<Integer> callback) {
         String url = LiveUrls.sharedInstance().lamiaSayHiUrl();
         Map<String, String> params = new HashMap<>();
         // The argument named myUid is sent as "targetUid".
@@ -1251,7 +1251,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getGiftPanelTipsByGift(int type, long giftId, Callback<LiveGiftPanelTipsInfo> callback) {
+    public static void getGiftPanelTipsByGift(int type, long giftId, ResultCallback<LiveGiftPanelTipsInfo> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("businessType", String.valueOf(type));
         params.put("giftId", String.valueOf(giftId));
@@ -1270,7 +1270,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     public static void saveDressSelection(boolean isOpen, int position, long anchorUid, int type,
-                                          @Nullable long[] ids, Callback<BaseResponse> callback) {
+                                          @Nullable long[] ids, ResultCallback<BaseResponse> callback) {
         String liveUrl = LiveUrls.sharedInstance().dressSelectedUrl();
         HashMap<String, String> params = new HashMap<>();
         if (position != 0) {
@@ -1315,7 +1315,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getGameCode(Callback<LiveGameCodeModel> callback) {
+    public static void getGameCode(ResultCallback<LiveGameCodeModel> callback) {
         String url = LiveUrls.sharedInstance().gameGetCodeUrl();
         baseGetRequest(url, null, callback, new ResponseParser<LiveGameCodeModel>() {
             @Override
@@ -1332,12 +1332,12 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     @Deprecated
-    public static void saveDressSelectionLegacy(boolean isOpen, int type, @Nullable long[] ids, Callback<BaseResponse> callback) {
+    public static void saveDressSelectionLegacy(boolean isOpen, int type, @Nullable long[] ids, ResultCallback<BaseResponse> callback) {
         // Passes 0 for position and anchorUid, so neither bizType nor roomId is sent.
         saveDressSelection(isOpen, 0, 0, type, ids, callback);
     }
 
-    public static void sendFansClubFriendShip(Map<String, String> params, Callback<Boolean> callback) {
+    public static void sendFansClubFriendShip(Map<String, String> params, ResultCallback<Boolean> callback) {
         String url = LiveUrls.sharedInstance().friendshipAddUrl();
         basePostRequest(url, params, callback, new ResponseParser<Boolean>() {
             @Override
@@ -1355,7 +1355,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getGameInfo(long gameId, Callback<LiveGameInfoModel> callback) {
+    public static void getGameInfo(long gameId, ResultCallback<LiveGameInfoModel> callback) {
         String url = LiveUrls.sharedInstance().gameInfoUrl();
         Map<String, String> params = new HashMap<>();
         params.put("gameId", String.valueOf(gameId));
@@ -1375,16 +1375,16 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void postGiftSend(String url, Map<String, String> params, Callback<GiftSendResult> callback) {
+    public static void postGiftSend(String url, Map<String, String> params, ResultCallback<GiftSendResult> callback) {
         // The only call here that passes requestTimeout.
         basePostRequest(url, params, callback, GiftSendResult::parseJson, null, requestTimeout);
     }
 
-    public static void getGiftInfoCombine(String url, HashMap<String, String> params, Callback<GiftInfoCombine> callback) {
+    public static void getGiftInfoCombine(String url, HashMap<String, String> params, ResultCallback<GiftInfoCombine> callback) {
         baseGetRequest(url, params, callback, GiftInfoCombine::parse);
     }
 
-    public static void getShareCallback(Map<String, String> params, Callback<Boolean> callback) {
+    public static void getShareCallback(Map<String, String> params, ResultCallback<Boolean> callback) {
         baseGetRequest(LiveUrls.sharedInstance().getShareCallbackUrl(),
                 params, callback, new ResponseParser<Boolean>() {
                     @Override
@@ -1403,7 +1403,7 @@ public class LiveRequestApi extends CommonRequestM {
                 });
     }
 
-    public static void getGiftInfoList(Map<String, String> params, Callback<List<GiftInfoCombine.GiftInfo>> callback) {
+    public static void getGiftInfoList(Map<String, String> params, ResultCallback<List<GiftInfoCombine.GiftInfo>> callback) {
         baseGetRequest(LiveUrls.sharedInstance().giftInfosUrl(), params, callback, s -> {
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.has("data")) {
@@ -1418,7 +1418,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void postMenuUpdateV2(int bizType, long roomId, Callback<Boolean> callback) {
+    public static void postMenuUpdateV2(int bizType, long roomId, ResultCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("bizType", String.valueOf(bizType));
         params.put("menuId", String.valueOf(roomId));
@@ -1440,7 +1440,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getGiftActivityTab(Map<String, String> params, Callback<GiftPanelActivityTabInfo> callback) {
+    public static void getGiftActivityTab(Map<String, String> params, ResultCallback<GiftPanelActivityTabInfo> callback) {
         baseGetRequest(LiveUrls.sharedInstance().tableInfoUrl(), params, callback, s -> {
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.has("data")) {
@@ -1453,7 +1453,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void postMenuUpdateLegacy(int roomId, Callback<Boolean> callback) {
+    public static void postMenuUpdateLegacy(int roomId, ResultCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("menuId", String.valueOf(roomId));
         // Sends only "menuId" with no bizType, to the same URL as postMenuUpdate.
@@ -1474,7 +1474,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getGiftPanelTipsBySource(int type, long pageId, Callback<LiveGiftPanelTipsInfo> callback) {
+    public static void getGiftPanelTipsBySource(int type, long pageId, ResultCallback<LiveGiftPanelTipsInfo> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("businessType", String.valueOf(type));
         params.put("giftId", String.valueOf(pageId));
@@ -1492,7 +1492,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getStringData(Map<String, String> params, Callback<String> callback) {
+    public static void getStringData(Map<String, String> params, ResultCallback<String> callback) {
         baseGetRequest(LiveUrls.sharedInstance().themeSwitchUrl(), params, callback, s -> {
             try {
                 JSONObject jsonObject = new JSONObject(s);
@@ -1507,7 +1507,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getMagicGiftInfo(int type, long pageId, Callback<LiveMagicGiftInfo> callback) {
+    public static void getMagicGiftInfo(int type, long pageId, ResultCallback<LiveMagicGiftInfo> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("bizType", String.valueOf(type));
         params.put("giftId", String.valueOf(pageId));
@@ -1525,7 +1525,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getIntegerResult(int type, Map<String, String> params, Callback<Integer> callback) {
+    public static void getIntegerResult(int type, Map<String, String> params, ResultCallback<Integer> callback) {
         String url = null;
         // Types 0, 7 and 8 each have their own terminate URL; every other type goes to the
         // combo-over URL.
@@ -1561,7 +1561,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void getRoomMenu(int position, long anchorUid, long myUid, int userIdentity, Callback<RoomMenuData> callback) {
+    public static void getRoomMenu(int position, long anchorUid, long myUid, int userIdentity, ResultCallback<RoomMenuData> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("bizType", String.valueOf(position));
         params.put("roomId", "" + anchorUid);
@@ -1586,7 +1586,7 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
-    public static void postGiftStatusCheck(Map<String, String> params, Callback<Boolean> callback) {
+    public static void postGiftStatusCheck(Map<String, String> params, ResultCallback<Boolean> callback) {
         basePostRequestWithStr(LiveUrls.sharedInstance().roomShareCallbackUrl(), sGson.toJson(params), callback, s -> {
             if (TextUtils.isEmpty(s)) {
                 return false;

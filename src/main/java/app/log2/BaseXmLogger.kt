@@ -24,7 +24,7 @@ abstract class BaseXmLogger {
         /**
          * Debug-only submodules write only while the scheme debug log is open.
          */
-        fun isEnabled(): Boolean = !isOnlyDebug || SchemeConfig.isOpenDebugLog
+        fun isEnabled(): Boolean = !isOnlyDebug || SchemeConfig.debugMode
     }
 
     private var cachedConfigJson: String? = null
@@ -76,7 +76,7 @@ abstract class BaseXmLogger {
     }
 
     fun writeLog(subModuleName: String = "", msg: String, writeToFile: Boolean = true) {
-        Log2.w(subModuleName, msg)
+        Log2.warn(subModuleName, msg)
         if (isFileLogEnabled() && writeToFile) {
             writeToLogModule(msg, subModuleName)
         }
@@ -173,7 +173,7 @@ abstract class BaseXmLogger {
     private fun writeToLogModule(msg: String, subModuleName: String?) {
         // Both the manager initialization and the remote switch must hold for a file entry.
         if (LogManager.getInstance().isInitialized() && isConsoleLogEnabled()) {
-            val item = LogDispatcher.getInstance().obtainItem().apply {
+            val item = LogDispatcher.getInstance().obtain().apply {
                 timeStamp = System.currentTimeMillis()
                 level = "INFO"
                 module = getLogTag()
@@ -214,7 +214,7 @@ abstract class BaseXmLogger {
 
     private fun isFileLogEnabled(): Boolean {
         // True unless debug-only, in which case the scheme debug log must be open.
-        return !isDebugOnly || (isDebugOnly && SchemeConfig.isOpenDebugLog)
+        return !isDebugOnly || (isDebugOnly && SchemeConfig.debugMode)
     }
 
     private fun buildLogDir(): String {

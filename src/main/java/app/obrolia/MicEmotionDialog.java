@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.framework.view.pageindicator.LinePageIndicator;
 import com.obratec.ting.android.host.DrawableIds;
-import com.obratec.ting.android.host.HostStyleIds;
 import com.obratec.ting.android.host.R$string;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.util.common.CommonUtils;
@@ -290,7 +289,7 @@ public class MicEmotionDialog extends LiveXmBaseDialog implements View.OnClickLi
         }
         // The window is made full-width and bottom-anchored so the dialog appears as a bottom
         // sheet.
-        dialogWindow.setWindowAnimations(HostStyleIds.host_bottom_slide_and_fade_animation);
+        dialogWindow.setWindowAnimations(com.obratec.ting.android.host.StyleIds.host_bottom_slide_and_fade_animation);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.progress.SafeDialog;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.HostStyleIds;
+import com.obratec.ting.android.host.StyleIds;
 import com.obratec.ting.android.host.R;
 
 import app.stats2.DensityUtils;
@@ -29,14 +29,14 @@ public class CommonDialog extends SafeDialog implements View.OnClickListener {
     private int gravity;
 
     public CommonDialog(Activity activity, View contentView, int gravity) {
-        super(activity, HostStyleIds.host_bottom_action_dialog);
+        super(activity, StyleIds.host_bottom_action_dialog);
         this.contentView = contentView;
         this.gravity = gravity;
     }
 
     public CommonDialog(Context context, View contentView, int gravity, int style) {
         // A style of 0 falls back to the bottom action dialog style.
-        super(context, style == 0 ? HostStyleIds.host_bottom_action_dialog : style);
+        super(context, style == 0 ? StyleIds.host_bottom_action_dialog : style);
         this.contentView = contentView;
         this.gravity = gravity;
     }
@@ -81,7 +81,7 @@ public class CommonDialog extends SafeDialog implements View.OnClickListener {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        window.setWindowAnimations(HostStyleIds.host_bottom_slide_and_fade_animation);
+        window.setWindowAnimations(StyleIds.host_bottom_slide_and_fade_animation);
 
         setupWindow();
 

@@ -13,7 +13,7 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity
 import com.obratec.ting.android.framework.manager.AppFlags
 import com.obratec.ting.android.host.HostColorIds
-import com.obratec.ting.android.host.HostStyleIds
+import com.obratec.ting.android.host.StyleIds as HostStyleIds
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils

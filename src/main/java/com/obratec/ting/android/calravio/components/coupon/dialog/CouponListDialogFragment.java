@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.HostStyleIds;
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
@@ -101,7 +100,7 @@ public class CouponListDialogFragment extends BaseLoadDialogFragment {
             // bottom with no dimming behind.
             attributes.height = DensityUtils.getScreenHeight(BaseApplication.getMyApplicationContext()) * 2 / 3;
             attributes.gravity = Gravity.BOTTOM;
-            attributes.windowAnimations = HostStyleIds.host_popup_window_from_bottom_animation;
+            attributes.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_bottom_animation;
             window.setAttributes(attributes);
             window.setBackgroundDrawableResource(LiveDrawableIds.drabevan_bg_white_bottom_port);
         }

@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.biz.roompk.pkpanel
 
 import android.widget.TextView
 import app.pk.PgcLog
-import callback.StateListener
+import state.StateListener
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import java.util.Locale

@@ -430,7 +430,7 @@ public class LiveCommonUtils2 {
                     // seconds.
                     remainingSeconds = timer.getRemaining() / 1000;
                     if (listener != null) {
-                        listener.onTick(remainingSeconds);
+                        listener.onStateChanged(remainingSeconds);
                     }
                     // Reaching zero stops the countdown and clears the listener, so the 0 tick is
                     // the last one delivered.

@@ -468,7 +468,7 @@ class PKSeatViewContainer @JvmOverloads constructor(
     }
 
     private val countdownCallback = object : StateListener<Long> {
-        override fun onChanged(countdownTimeSecond: Long?) {
+        override fun onStateChanged(countdownTimeSecond: Long?) {
             if (countdownTimeSecond == null) return
             // A tick that arrives after detach unhooks the listener and leaves the UI untouched;
             // the timer itself keeps running until stopCountdown or a new start.

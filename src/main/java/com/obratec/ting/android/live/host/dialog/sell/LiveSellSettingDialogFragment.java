@@ -22,7 +22,6 @@ import app.liveurl.LiveUrls;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
 import com.obratec.ting.android.host.HostDrawableIds;
-import com.obratec.ting.android.host.HostStyleIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
@@ -172,7 +171,7 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
                 lp.dimAmount = 0f;
                 lp.gravity = Gravity.BOTTOM;
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                lp.windowAnimations = HostStyleIds.host_popup_window_from_bottom_animation;
+                lp.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_bottom_animation;
                 dialogWindow.setAttributes(lp);
                 dialogWindow.setBackgroundDrawableResource(DrawableIds.live_video_bg_dark_bottom_port);
                 // The value 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN and 8 is

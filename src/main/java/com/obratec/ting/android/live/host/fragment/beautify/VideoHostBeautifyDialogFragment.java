@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.HostStyleIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.host.live.video_beautify.BeautifyMaterialUtils;
@@ -190,11 +189,11 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
                 lp.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 lp.width = DensityUtils.dp2px(getContext(), 232.0F);
                 lp.gravity = Gravity.RIGHT;
-                lp.windowAnimations = HostStyleIds.host_popup_window_from_right_animation;
+                lp.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_right_animation;
             } else {
                 lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 lp.gravity = Gravity.BOTTOM;
-                lp.windowAnimations = HostStyleIds.host_popup_window_from_bottom_animation;
+                lp.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_bottom_animation;
             }
             dialogWindow.setAttributes(lp);
 

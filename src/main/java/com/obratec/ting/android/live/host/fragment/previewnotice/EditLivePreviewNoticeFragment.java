@@ -130,7 +130,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 	protected StateListener<Long> countdownListener = new StateListener<Long>() {
 
 		@Override
-		public void onChanged(Long value) {
+		public void onStateChanged(Long value) {
 			if (value != null && canUpdateUi()) {
 				if (value == 1) {
 					timerText.setVisibility(View.VISIBLE);

@@ -20,7 +20,6 @@ import ids.StyleIds;
 import app.stats2.DensityUtils;
 
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.HostStyleIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.live.video.R;
@@ -146,7 +145,7 @@ public class CommentSettingDialogFragment extends BaseLoadDialogFragment impleme
                 //设置窗口显示在右侧
                 params.gravity = Gravity.RIGHT;
                 //设置入场、出场的动画效果
-                params.windowAnimations = HostStyleIds.host_popup_window_from_right_animation;
+                params.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_right_animation;
             } else {
                 //水平方向上填充整个屏幕
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -155,7 +154,7 @@ public class CommentSettingDialogFragment extends BaseLoadDialogFragment impleme
                 //设置窗口显示在屏幕的底部
                 params.gravity = Gravity.BOTTOM;
                 //设置入场、出场的动画效果
-                params.windowAnimations = HostStyleIds.host_popup_window_from_bottom_animation;
+                params.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_bottom_animation;
             }
 
             window.setAttributes(params);

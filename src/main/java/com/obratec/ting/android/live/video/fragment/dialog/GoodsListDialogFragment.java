@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.HostStyleIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
@@ -456,7 +455,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
             //设置窗口显示在屏幕的底部
             params.gravity = Gravity.BOTTOM;
             //设置入场、出场的动画效果
-            params.windowAnimations = HostStyleIds.host_popup_window_from_bottom_animation;
+            params.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_bottom_animation;
 
             window.setAttributes(params);
             window.setBackgroundDrawableResource(LiveDrawableIds.live_video_bg_white_bottom_port);

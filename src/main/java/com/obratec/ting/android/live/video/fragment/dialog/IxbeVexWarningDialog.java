@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.HostStyleIds;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomAnchorVerifyWarningMessage;
 import com.obratec.ting.android.live.video.R;
@@ -62,7 +61,7 @@ public class IxbeVexWarningDialog extends LiveBaseDialogFragment implements View
     public DialogParams getCustomLayoutParams() {
         DialogParams params = new DialogParams();
         params.style = LiveStyleIds.LiveHalfTransparentDialog;
-        params.animations = HostStyleIds.host_popup_window_from_bottom_animation;
+        params.animations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_bottom_animation;
         params.gravity = Gravity.CENTER;
         // Width is 280dp measured against the top activity's density.
         params.width = DensityUtils.dp2px(BaseApplication.getTopActivity(), 280);

@@ -31,7 +31,6 @@ import app.live.ids.LiveDrawableIds;
 import app.live.ids.LiveViewIds;
 import videores.VideoStyleIds;
 
-import com.obratec.ting.android.host.HostStyleIds;
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.video.R;
@@ -174,12 +173,12 @@ public class NoticeInputDialogFragment extends BaseLoadDialogFragment implements
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.width = DensityUtils.dp2px(getContext(), 232);
                 params.gravity = Gravity.RIGHT;
-                params.windowAnimations = HostStyleIds.host_popup_window_from_right_animation;
+                params.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_right_animation;
             } else {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = DensityUtils.dp2px(getContext(), 320);
                 params.gravity = Gravity.BOTTOM;
-                params.windowAnimations = HostStyleIds.host_popup_window_from_bottom_animation;
+                params.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_bottom_animation;
             }
             window.setAttributes(params);
             window.setBackgroundDrawableResource(isLandscape ? LiveDrawableIds.live_video_bg_dark_right_land : LiveDrawableIds.live_video_bg_dark_bottom_port);

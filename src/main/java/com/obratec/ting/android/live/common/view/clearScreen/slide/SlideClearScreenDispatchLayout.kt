@@ -80,7 +80,7 @@ open class SlideClearScreenDispatchLayout @JvmOverloads constructor(
         if (SlideClearScreenManager.getInstance().isDisabled() || SlideClearScreenManager.getInstance().getSlideState() == 0 || SlideClearScreenManager.getInstance().getSlideState() == 2) {
             return
         }
-        velocityTracker?.computeCurrentVelocity(1000, mMaximumVelocity)
+        velocityTracker?.computeCurrentVelocity(1000, mMaximumVelocity.toFloat())
         val initialVelocity: Float = velocityTracker?.xVelocity ?: 0F
         logDebug("endDrag: endDrag initialVelocity $initialVelocity mMaximumVelocity $mMaximumVelocity mMinimumVelocity $mMinimumVelocity")
         logDebug("endDrag: endDrag currentDeltaX $mDeltaXAccumulativeValue mFlingDistance $mFlingDistance ")

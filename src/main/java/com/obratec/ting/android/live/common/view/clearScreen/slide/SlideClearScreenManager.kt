@@ -382,13 +382,13 @@ class SlideClearScreenManager private constructor () {
     }
 
     /**
-     * In debug mode a valid LiveUtils.validatable turns the feature on regardless of the A/B value
+     * In debug mode a valid LiveUtils.liveFragment turns the feature on regardless of the A/B value
      * read when the manager was created.
      */
     private fun isFeatureEnabled():Boolean{
         if (SchemeConfig.debugMode) {
-            val validatable = LiveUtils.validatable
-            if (validatable != null && validatable.isValid) {
+            val validatable = LiveUtils.liveFragment
+            if (validatable != null && validatable.isValid()) {
                 return true
             }
         }

@@ -26,7 +26,6 @@ import videores.StyleIds;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.HostStyleIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
@@ -113,7 +112,7 @@ public class CouponListDialogFragment extends BaseLoadDialogFragment {
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = ScreenUtil.getScreenHeight() * 2 / 3;
             params.gravity = Gravity.BOTTOM;
-            params.windowAnimations = HostStyleIds.host_popup_window_from_bottom_animation;
+            params.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_bottom_animation;
             window.setAttributes(params);
             window.setBackgroundDrawableResource(LiveDrawableIds.live_video_bg_white_bottom_port);
         }
