@@ -22,11 +22,4 @@ public class LiveUtils {
 		return false;
 	}
 
-	/**
-	 * A/B switch of the slide-to-clear-screen feature; no A/B group reaches the live module, so it is on.
-	 */
-	public static boolean isAbTestEnabled() {
-		return true;
-	}
-
 }
