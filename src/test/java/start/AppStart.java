@@ -14,10 +14,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.obratec.ting.android.R;
+import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import login.LoginUtil;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start, as the Android host does it: Robolectric creates the Application that the manifest
  * names, this launches the launcher activity (with the data URI given as -Dstart.uri, if any),
  * lets the app's own code go on to the screen it opens, prints the visible view tree and writes
- * target/start.png. Run it with the README's start command; it is not one of the tests.
+ * target/start.png. With -Dstart.user=UID it is a second start: a first one runs before it, where
+ * the user agrees to the privacy hint and logs in as UID (the app's own login-success step). Run it with the README's start command; it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +53,24 @@ public class AppStart {
     String uri = System.getProperty("start.uri", "");
     if (!uri.isEmpty()) {
       intent.setData(Uri.parse(uri));
+    }
+    String user = System.getProperty("start.user", "");
+    if (!user.isEmpty()) {
+      // a first start: the user agrees to the privacy hint (the guide login opens), then logs in
+      FragmentActivity first = (FragmentActivity) Robolectric.buildActivity(
+          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+          new Intent(intent).setData(null)).setup().get();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      first.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy").getView()
+          .findViewById(R.id.host_btn_agree).performClick();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+      LoginInfoModelNew login = new LoginInfoModelNew();
+      login.fromJSON(new JSONObject().put("uid", Long.parseLong(user)));
+      LoginUtil.handleLoginSuccess(first, login, 1, null, null);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      while (shadowOf(first).getNextStartedActivity() != null) {
+        // the first start's guide page is left behind
+      }
     }
     Activity activity = follow(intent);
     System.out.println("== screen: " + activity.getClass().getName());

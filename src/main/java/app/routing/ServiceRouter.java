@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Hands out one instance per service type. A registered interface gets an instance of its
- * implementation class; a concrete service class asked for directly is created itself. Each
+ * implementation class (its no-argument constructor, private ones too); a concrete service class
+ * asked for directly is created itself. Each
  * instance is made on first use and given the router's context through {@link IService#init}.
  */
 public class ServiceRouter {
@@ -61,7 +62,9 @@ public class ServiceRouter {
             implClass = serviceClass;
         }
         try {
-            service = implClass.newInstance();
+            java.lang.reflect.Constructor<?> constructor = implClass.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            service = constructor.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
