@@ -132,7 +132,7 @@ public class AnimationPathSelector {
         // full selection runs again.
         if (isItemPlaying) {
             Log2.info(TAG, "265无法播放降级处理templateId:" + templateId);
-            BusinessLogger.log(1, "265无法播放降级处理templateId:" + templateId);
+            BusinessLogger.logWithBusiness(1, "265无法播放降级处理templateId:" + templateId);
             final LiveTemplateModel.TemplateDetail detail = LiveTemplateManager.getInstance().findTemplate(String.valueOf(templateId));
             if (detail == null) {
                 return new Pair<>(-1, "");

@@ -45,7 +45,7 @@ class DynamicCommentRequest : CommonRequestM() {
         }
     }
 
-    private fun getLamiaBaseUrl(): String = LiveUrls.sharedInstance().liveLamiaServiceBaseUrl
+    private fun getLamiaBaseUrl(): String = LiveUrls.sharedInstance().lamiaBaseUrl()
 
     /**
      * 创建评论

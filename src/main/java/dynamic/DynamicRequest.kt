@@ -23,7 +23,7 @@ class DynamicRequest : CommonRequestM() {
         private fun nullToEmpty(it: String?): String = it.orEmpty()
     }
 
-    private fun getLamiaBaseUrl(): String = LiveUrls.sharedInstance().liveLamiaServiceBaseUrl
+    private fun getLamiaBaseUrl(): String = LiveUrls.sharedInstance().lamiaBaseUrl()
 
     private fun postBooleanRequest(url: String, params: Map<String, String>, callback: ResultCallback<Boolean>) {
         basePostRequest(url, params, callback, BooleanParser())
@@ -173,7 +173,7 @@ class DynamicRequest : CommonRequestM() {
             val hasMore = pageNo.toLong() * pageSize < total
             return DynamicListResponse(
                 hasMore = hasMore,
-                dynamicList = resultList,
+                dynamicInfos = resultList,
             )
         }
     }

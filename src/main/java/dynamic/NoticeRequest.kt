@@ -21,7 +21,7 @@ class NoticeRequest : CommonRequestM() {
      * Every notice endpoint is a GET request against the same base URL, paged by pageId and
      * pageSize.
      */
-    private fun getLamiaBaseUrl(): String = LiveUrls.sharedInstance().liveLamiaServiceBaseUrl
+    private fun getLamiaBaseUrl(): String = LiveUrls.sharedInstance().lamiaBaseUrl()
 
     /**
      * 获取动态通知列表

@@ -295,6 +295,28 @@ public class PlayerManager {
         control().playTrack(url, 0, track);
     }
 
+    /** Plays the track at the given index of the current play list. */
+    public void playIndex(int index) {
+        playAt(index);
+    }
+
+    /** The player's state code (3 playing, 5 paused, ...); 0 before a player exists. */
+    public int getStatus() {
+        return playerControl == null ? 0 : playerControl.getState();
+    }
+
+    public int getDuration() {
+        return playerControl == null ? 0 : playerControl.getDuration();
+    }
+
+    public int getCurrentPosition() {
+        return playerControl == null ? 0 : playerControl.getPosition();
+    }
+
+    public boolean seekTo(int position) {
+        return playerControl != null && playerControl.seekTo(position);
+    }
+
     // ---- commands ----
 
     public void play() {

@@ -27,6 +27,14 @@ public final class StringUtils {
         return true;
     }
 
+    /** Two nulls are equal; otherwise compares the text, ignoring case when asked. */
+    public static boolean equals(@Nullable String a, @Nullable String b, boolean ignoreCase) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+
     /** The text without white space at either end; null stays null. */
     public static String trim(@Nullable String text) {
         return text == null ? null : text.trim();

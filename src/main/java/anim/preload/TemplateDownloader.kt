@@ -29,7 +29,7 @@ class TemplateDownloader(
     override fun onDownloadSuccess(downloadTask: AnimPreloadManager.DownloadTask) {
         Log2.info(TAG, "downloadSuccess:$downloadTask")
         val costTime = System.currentTimeMillis() - downloadTask.startTime
-        AnimPerfReport.reporter.reportResourceDownload(
+        AnimPerfReport.reportResourceDownload(
             true,
             null,
             null,
@@ -52,7 +52,7 @@ class TemplateDownloader(
         // The elapsed time is still reported on failure, and progressBytes holds whatever arrived
         // before the error.
         val costTime = System.currentTimeMillis() - downloadTask.startTime
-        AnimPerfReport.reporter.reportResourceDownload(
+        AnimPerfReport.reportResourceDownload(
             false,
             errorCode,
             e?.message,

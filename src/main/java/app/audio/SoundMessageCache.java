@@ -15,7 +15,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import network.AppConfig;
+import com.jakewharton.disklrucache.DiskLruCache;
+
+import app.network.AppConfig2;
 import app.network.HttpCallback;
 import app.taskqueue.TaskExecutor;
 
@@ -150,7 +152,7 @@ public class SoundMessageCache {
 
                 // The request completes asynchronously. Each callback must commit or abort the
                 // editor, or the entry stays locked for later edits.
-                AppConfig.getInstance().enqueue(request, new HttpCallback() {
+                AppConfig2.getInstance().enqueue(request, new HttpCallback() {
                     @Override
                     public void onFailure(int code, String msg) {
                         try {

@@ -13,7 +13,7 @@ import settings.items.SettingItem
  */
 open class DefaultAutoStartProvider(private val fragment: BaseFragment2) : AutoStartProvider {
   /**
-   * Four items only; none carries a hint page, every getHint here returns an empty string.
+   * Four items only; none carries a hint page, every hint here is an empty string.
    */
   override fun getItems(): List<SettingItem> = listOf(
     PowerAutoStartItem(),
@@ -31,7 +31,7 @@ open class DefaultAutoStartProvider(private val fragment: BaseFragment2) : AutoS
   }
 
   inner class PowerAutoStartItem : PowerSaveItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
 
     override fun openSettings(): Boolean {
       // Falls back to the battery saver page only when the base item could not open its own page.
@@ -41,7 +41,7 @@ open class DefaultAutoStartProvider(private val fragment: BaseFragment2) : AutoS
 
   inner class PlainAutoStartItem : BatteryOptimizationItem(fragment) {
 
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
 
     override fun openSettings(): Boolean {
       return super.openSettings()
@@ -50,12 +50,12 @@ open class DefaultAutoStartProvider(private val fragment: BaseFragment2) : AutoS
 
   inner class ManualAutoStartItem : AutoStartItem(fragment) {
 
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
 
     /**
      * Never reports active, since the auto-start state cannot be read here.
      */
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     override fun openSettings(): Boolean {
       // Sends the user to this app's own settings page as the only reachable place to grant the
@@ -65,7 +65,7 @@ open class DefaultAutoStartProvider(private val fragment: BaseFragment2) : AutoS
   }
 
   inner class BackgroundAutoStartItem : BackgroundRunItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
 
     override fun openSettings(): Boolean {
       return openPermissionPage(activity)

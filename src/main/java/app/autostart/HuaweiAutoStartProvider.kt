@@ -10,7 +10,7 @@ import settings.items.PowerSaveItem
 import settings.items.SettingItem
 import settings.items.TrafficSaverItem
 import settings.items.WifiSleepItem
-import zn0.q_2
+import android.content.ComponentName
 
 /**
  * 华为 / 荣耀设备
@@ -38,30 +38,30 @@ open class HuaweiAutoStartProvider(private val fragment: BaseFragment2) : AutoSt
    * class name under the Honor package.
    */
   private val startupComponents = listOf(
-    q_2(huaweiPackage, ".startupmgr.ui.StartupNormalAppListActivity"),
-    q_2(huaweiPackage, ".optimize.bootstart.BootStartActivity"),
-    q_2(huaweiPackage, ".startupmgr.ui.StartupAwakedAppListActivity"),
-    q_2(huaweiPackage, ".appcontrol.activity.StartupAppControlActivity"),
-    q_2(honorPackage, "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"),
-    q_2(honorPackage, "com.huawei.systemmanager.optimize.bootstart.BootStartActivity"),
-    q_2(honorPackage, "com.huawei.systemmanager.startupmgr.ui.StartupAwakedAppListActivity"),
-    q_2(honorPackage, "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity"),
+    ComponentName.createRelative(huaweiPackage, ".startupmgr.ui.StartupNormalAppListActivity"),
+    ComponentName.createRelative(huaweiPackage, ".optimize.bootstart.BootStartActivity"),
+    ComponentName.createRelative(huaweiPackage, ".startupmgr.ui.StartupAwakedAppListActivity"),
+    ComponentName.createRelative(huaweiPackage, ".appcontrol.activity.StartupAppControlActivity"),
+    ComponentName.createRelative(honorPackage, "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"),
+    ComponentName.createRelative(honorPackage, "com.huawei.systemmanager.optimize.bootstart.BootStartActivity"),
+    ComponentName.createRelative(honorPackage, "com.huawei.systemmanager.startupmgr.ui.StartupAwakedAppListActivity"),
+    ComponentName.createRelative(honorPackage, "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity"),
   )
 
   private val powerComponents = listOf(
-    q_2(huaweiPackage, ".power.ui.HwPowerManagerActivity"),
-    q_2(huaweiPackage, ".optimize.process.ProtectActivity"),
-    q_2(honorPackage, "com.huawei.systemmanager.power.ui.HwPowerManagerActivity"),
-    q_2(honorPackage, "com.huawei.systemmanager.optimize.process.ProtectActivity"),
+    ComponentName.createRelative(huaweiPackage, ".power.ui.HwPowerManagerActivity"),
+    ComponentName.createRelative(huaweiPackage, ".optimize.process.ProtectActivity"),
+    ComponentName.createRelative(honorPackage, "com.huawei.systemmanager.power.ui.HwPowerManagerActivity"),
+    ComponentName.createRelative(honorPackage, "com.huawei.systemmanager.optimize.process.ProtectActivity"),
   )
 
   private val permissionComponents = listOf(
-    q_2(huaweiPackage, permissionActivity),
-    q_2(honorPackage, permissionActivity),
+    ComponentName.createRelative(huaweiPackage, permissionActivity),
+    ComponentName.createRelative(honorPackage, permissionActivity),
   )
 
   inner class ProtectionPageItem : WifiSleepItem(fragment) {
-    override fun getHint() = "https://pages.example/gatekeeper/tmagic-runtime-pages/IjDEpmQlPvDWGoDoRuDmM"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/IjDEpmQlPvDWGoDoRuDmM"
 
     // Returns false so only the hint page guides the user; no system page is launched.
     override fun openSettings(): Boolean {
@@ -70,9 +70,9 @@ open class HuaweiAutoStartProvider(private val fragment: BaseFragment2) : AutoSt
   }
 
   inner class SmartModeItem : PowerSaveItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
 
-    override fun isActive(): Boolean {
+    override val isActive: Boolean get() {
       val c = activity ?: return false
       return try {
         // Status 4 counts as not active; any other stored value counts as active.
@@ -80,7 +80,7 @@ open class HuaweiAutoStartProvider(private val fragment: BaseFragment2) : AutoSt
       } catch (e: Settings.SettingNotFoundException) {
         // When the key is absent the base item decides, so devices without this setting still
         // report a state.
-        return super.isActive()
+        return super.isActive
       }
     }
 
@@ -91,31 +91,31 @@ open class HuaweiAutoStartProvider(private val fragment: BaseFragment2) : AutoSt
   }
 
   inner class SettingsDirectItem : BatteryOptimizationItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
   }
 
   inner class BootStartItem : AutoStartItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/rnbAu8Z0H0WUcmLeWWiik"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/rnbAu8Z0H0WUcmLeWWiik"
 
     /**
      * Never reports active and never opens a page; the user follows the hint page instead.
      */
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     override fun openSettings(): Boolean = false
   }
 
   inner class PowerPageItem : BackgroundRunItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/2Bg0T1MYIED2R26kEVWwj"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/2Bg0T1MYIED2R26kEVWwj"
 
     override fun openSettings(): Boolean = false
   }
 
   inner class PrivacyPageItem : TrafficSaverItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/RDualuIuxmGeZ1jn5tThL"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/RDualuIuxmGeZ1jn5tThL"
   }
 
   inner class SecurityPageItem : MobileDataItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/MMVtTmHbQu5jTEMJHUWj_"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/MMVtTmHbQu5jTEMJHUWj_"
   }
 }

@@ -52,16 +52,16 @@ class MiuiAutoStartProvider(private val fragment: BaseFragment2) : AutoStartProv
   }
 
   inner class PowerSaveSettingItem : PowerSaveItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
 
-    override fun isActive(): Boolean {
+    override val isActive: Boolean get() {
       val c = activity ?: return false
       try {
         // A stored value of 1 counts as not active; any other value counts as active.
         return Settings.System.getInt(c.contentResolver, "POWER_SAVE_MODE_OPEN") != 1
       } catch (e: Settings.SettingNotFoundException) {
         // Missing key falls back to the base item's own check.
-        return super.isActive()
+        return super.isActive
       }
     }
 
@@ -72,16 +72,16 @@ class MiuiAutoStartProvider(private val fragment: BaseFragment2) : AutoStartProv
   }
 
   inner class BatteryOptimizationSettingItem : BatteryOptimizationItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
   }
 
   inner class AutoStartSettingItem : AutoStartItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
 
     /**
      * Never reports active; the state is not read, only the management page is offered.
      */
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     override fun openSettings(): Boolean {
       return launchComponent(ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"))
@@ -89,7 +89,7 @@ class MiuiAutoStartProvider(private val fragment: BaseFragment2) : AutoStartProv
   }
 
   inner class BackgroundRunSettingItem : BackgroundRunItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
 
     override fun openSettings(): Boolean {
       return launchComponent(ComponentName("com.miui.powerkeeper", "com.miui.powerkeeper.ui.HiddenAppsContainerManagementActivity"))
@@ -97,7 +97,7 @@ class MiuiAutoStartProvider(private val fragment: BaseFragment2) : AutoStartProv
   }
 
   inner class BackgroundDataSettingItem : BackgroundDataItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
     /**
      * Background data and mobile data open the same network assistant detail action.
      */
@@ -105,7 +105,7 @@ class MiuiAutoStartProvider(private val fragment: BaseFragment2) : AutoStartProv
   }
 
   inner class MobileDataSettingItem : MobileDataItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
     override fun openSettings(): Boolean = startAction("miui.intent.action.NETWORKASSISTANT_APP_DETAIL")
   }
 }

@@ -26,7 +26,7 @@ class SystemAutoStartProvider(private val fragment: BaseFragment2) : AutoStartPr
 
   inner class PowerSaveSettingItem : PowerSaveItem(fragment) {
 
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
 
     override fun openSettings(): Boolean {
       // Tries the base page first, then the battery saver page.
@@ -35,16 +35,16 @@ class SystemAutoStartProvider(private val fragment: BaseFragment2) : AutoStartPr
   }
 
   inner class BatteryOptimizationSettingItem : BatteryOptimizationItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
   }
 
   inner class AutoStartPageItem : AutoStartItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/VUgfV12rVJ6MfyCBXlvz2"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/VUgfV12rVJ6MfyCBXlvz2"
 
     /**
      * Always false because auto-start state is not readable through a public setting.
      */
-    override fun isActive(): Boolean  = false
+    override val isActive: Boolean get() = false
 
     override fun openSettings(): Boolean {
       // No generic auto-start page exists to launch, so false leaves the hint page as guidance.
@@ -53,7 +53,7 @@ class SystemAutoStartProvider(private val fragment: BaseFragment2) : AutoStartPr
   }
 
   inner class BackgroundRunPageItem : BackgroundRunItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/0Dt2E1hrxf1kRlZniR3A7"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/0Dt2E1hrxf1kRlZniR3A7"
 
     override fun openSettings(): Boolean {
       return false
@@ -61,15 +61,15 @@ class SystemAutoStartProvider(private val fragment: BaseFragment2) : AutoStartPr
   }
 
   inner class BackgroundDataPageItem : BackgroundDataItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/0Nq4aV29nSzBPKy7u1KJ5"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/0Nq4aV29nSzBPKy7u1KJ5"
   }
 
   inner class MobileDataPageItem : MobileDataItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/8KjCePXF7YSF1xImnxHjm"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/8KjCePXF7YSF1xImnxHjm"
   }
 
   inner class TrafficSaverPageItem : TrafficSaverItem(fragment) {
 
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/b0nFhLx05LDrx_bfOXjrJ"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/b0nFhLx05LDrx_bfOXjrJ"
   }
 }

@@ -55,7 +55,7 @@ class VivoAutoStartProvider(private val fragment: BaseFragment2) : AutoStartProv
 
   inner class PowerSaveSettingItem : PowerSaveItem(fragment) {
 
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
 
     override fun openSettings(): Boolean {
       // Falls back to launching the iQOO security package when the base page cannot be opened.
@@ -64,13 +64,13 @@ class VivoAutoStartProvider(private val fragment: BaseFragment2) : AutoStartProv
   }
 
   inner class BatteryOptimizationSettingItem : BatteryOptimizationItem(fragment) {
-    override fun getHint(): String = ""
+    override val hint: String get() = ""
   }
 
   inner class AutoStartPageItem : AutoStartItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/xnNuZIgPzmax3Beu2L37h"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/xnNuZIgPzmax3Beu2L37h"
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     override fun openSettings(): Boolean {
       // Tries the background start-up page first, then the broader permission tab page; the second
@@ -81,7 +81,7 @@ class VivoAutoStartProvider(private val fragment: BaseFragment2) : AutoStartProv
   }
 
   inner class BackgroundRunPageItem : BackgroundRunItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/jVNQYlHK0Kbd1DCpqmde1"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/jVNQYlHK0Kbd1DCpqmde1"
 
     override fun openSettings(): Boolean {
       return false
@@ -89,11 +89,11 @@ class VivoAutoStartProvider(private val fragment: BaseFragment2) : AutoStartProv
   }
 
   inner class MobileDataPageItem : MobileDataItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/td9oQ_4edBXQuzl9hivja"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/td9oQ_4edBXQuzl9hivja"
   }
 
   inner class TrafficSaverPageItem : TrafficSaverItem(fragment) {
-    override fun getHint(): String = "https://pages.example/gatekeeper/tmagic-runtime-pages/2Q85xa2xqHZiu-K98bDGZ"
+    override val hint: String get() = "https://pages.example/gatekeeper/tmagic-runtime-pages/2Q85xa2xqHZiu-K98bDGZ"
   }
 
 }

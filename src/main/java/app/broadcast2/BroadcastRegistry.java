@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 import androidx.core.util.Pair;
 
-import com.obratec.ting.android.hybridview.HybridContainer;
+import com.obratec.ting.android.hybridview.HybridHost;
 
 import broadcast.LocalBroadcastHelper;
 
@@ -23,12 +23,12 @@ public class BroadcastRegistry {
     /**
      * A plain HashMap with no locking, so all calls must come from one thread.
      */
-    private static Map<HybridContainer, List<Pair<String, BroadcastReceiver>>> receiversByContext = new HashMap<>();
+    private static Map<HybridHost, List<Pair<String, BroadcastReceiver>>> receiversByContext = new HashMap<>();
 
     /**
      * Returns the receiver for this action in this container, or null when none is recorded.
      */
-    public static BroadcastReceiver findReceiver(HybridContainer context, String action) {
+    public static BroadcastReceiver findReceiver(HybridHost context, String action) {
         List<Pair<String, BroadcastReceiver>> list = receiversByContext.get(context);
         if (list != null && !list.isEmpty()) {
             for (Pair<String, BroadcastReceiver> pair : list) {
@@ -45,7 +45,7 @@ public class BroadcastRegistry {
      * Returns false without registering when this container already has a receiver for the action,
      * even a different receiver.
      */
-    public static boolean registerReceiver(HybridContainer context, BroadcastReceiver receiver, String action) {
+    public static boolean registerReceiver(HybridHost context, BroadcastReceiver receiver, String action) {
         List<Pair<String, BroadcastReceiver>> list = receiversByContext.get(context);
         if (list == null) {
             list = new ArrayList<>();
@@ -63,7 +63,7 @@ public class BroadcastRegistry {
         return true;
     }
 
-    public static void removeAllReceivers(HybridContainer context) {
+    public static void removeAllReceivers(HybridHost context) {
         // Unregisters while the list is still reachable, then drops the container key so the map
         // stops holding the container.
         unregisterAllReceivers(context);
@@ -74,7 +74,7 @@ public class BroadcastRegistry {
      * receiverName is matched against the action. Only one entry can match, because
      * registerReceiver rejects duplicate actions.
      */
-    public static void unregisterReceiver(HybridContainer context, String receiverName) {
+    public static void unregisterReceiver(HybridHost context, String receiverName) {
         List<Pair<String, BroadcastReceiver>> list = receiversByContext.get(context);
         if (list == null) {
             return;
@@ -92,7 +92,7 @@ public class BroadcastRegistry {
         }
     }
 
-    public static void unregisterAllReceivers(HybridContainer context) {
+    public static void unregisterAllReceivers(HybridHost context) {
         List<Pair<String, BroadcastReceiver>> list = receiversByContext.get(context);
         if (list != null && !list.isEmpty()) {
             LocalBroadcastHelper instance = LocalBroadcastHelper.getInstance(context.getActivityContext());

@@ -14,11 +14,11 @@ class TraceHub {
         fun reportAnchorClick(anchorId: Long, item: String?, open: Boolean, needStatus: Boolean = true) {
             // The event id and page name are fixed. A null item is reported as an empty string, so
             // the "Item" key is always present.
-            val trace = ZalviDorManager.TraceBuilder().click<TraceBuilder>(57591).put<TraceBuilder>("currPage", "HiPage").put<TraceBuilder>("anchorId", anchorId.toString()).put<TraceBuilder>("Item", if (item == null) "" else item)
+            val trace = ZalviDorManager.TraceBuilder().click(57591).put("currPage", "HiPage").put("anchorId", anchorId.toString()).put("Item", if (item == null) "" else item)
             // The status key is added only when needStatus is true; open maps to "open" and false
             // maps to "close".
             if (needStatus && trace != null) {
-                trace.put<TraceBuilder>("status", if (open) "open" else "close")
+                trace.put("status", if (open) "open" else "close")
             }
             if (trace != null) {
                 trace.createTrace()

@@ -35,7 +35,7 @@ object TrackTraceHelper {
                 "listenProgress",
                 TextFormatter.formatDuration(
                     PlayerManager.getInstance(CommonUtils.getAppContext())
-                        .getPosition() / 1000.toLong()
+                        .getCurrentPosition() / 1000.toLong()
                 ).toString()
             )
             // If the announcer is missing, null values are put for the anchor name and ID.

@@ -229,7 +229,7 @@ public class ActionSheetDialog extends SafeDialog {
         }
 
         if (url.startsWith("http")||url.startsWith("https")) {
-            ImageManager.getInstance(getContext()).displayImage(avatar, url,
+            ImageManager.getInstance(getContext()).displayImageWithSize(avatar, url,
                     DrawableIds.host_image_default_145, DensityUtils.dp2px(getContext(), 30), DensityUtils.dp2px(getContext(), 30));
         } else {
             avatar.setImageResource(HybridEnv.getResourceId(url, "drawable"));

@@ -24,7 +24,7 @@ import app.jsbridge.host.InternalDomainChecker;
 import java.util.HashMap;
 import java.util.Map;
 
-import netcallback.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * JS SDK Authorization Provider

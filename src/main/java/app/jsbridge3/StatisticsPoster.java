@@ -7,7 +7,7 @@ import android.os.Message;
 import androidx.annotation.Nullable;
 
 import app.config3.SchemeConfig;
-import xdcspost.PostCallback;
+import app.net.callback.ResultCallback;
 import app.routing.ServiceRouter;
 import app.util3.JsonParseTask;
 
@@ -53,7 +53,7 @@ public class StatisticsPoster {
 
             xdcsPost.postEventWithCallback(
                     ServerUrlConfig.getInstanse().getPostErrorInfo(), payload,
-                    new PostCallback<String>() {
+                    new ResultCallback<String>() {
                         @Override
                         public void onSuccess(@Nullable String result) {
                             Logger.i(

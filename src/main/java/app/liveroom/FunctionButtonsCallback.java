@@ -19,7 +19,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.List;
 
-import request.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Rebuilds the server-driven bottom buttons on every successful load; a null list keeps the

@@ -53,7 +53,7 @@ import vellerio.SimpleConfirmParams;
 import app.mediapath.GameIconHelper;
 import app.mediapath.LiveRoomFragmentUtil;
 import live.pk.entity.CommonMicPkPanelSyncRsp;
-import request.ResultCallback;
+import callback.ResultCallback;
 import room.tips.BottomBarTipsPopup;
 import roommenu.RoomMenuState;
 import uihelper.GradientDrawableFactory;

@@ -380,7 +380,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     public static void getCpRelationshipGiftInfo(Map<String, String> params, ResultCallback<LiveCpRelationshipGiftInfo> callback) {
-        baseGetRequest(LiveUrls.sharedInstance().cpRelationshipGiftUrl(), params, callback, s -> {
+        baseGetRequest(LiveUrls.sharedInstance().relationTipUrl(), params, callback, s -> {
             // A malformed body throws here with no catch, so the failure goes back to the request
             // layer instead of becoming null.
             JSONObject jsonObject = new JSONObject(s);
@@ -397,7 +397,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     public static void getGiftRelationText(Map<String, String> params, ResultCallback<LiveGiftRelationTextInfo> callback) {
-        baseGetRequest(LiveUrls.sharedInstance().giftRelationTextUrl(), params, callback, s -> {
+        baseGetRequest(LiveUrls.sharedInstance().relationGiftTipUrl(), params, callback, s -> {
             JSONObject jsonObject = new JSONObject(s);
             // "ret" is not checked; any non-empty "data" is decoded.
             if (jsonObject.has("data") && !TextUtils.isEmpty(jsonObject.getString("data"))) {
@@ -410,7 +410,7 @@ public class LiveRequestApi extends CommonRequestM {
     public static void getRelationshipAnimation(UserRelationshipAnimationReq req,
                                                 ResultCallback<UserRelationshipAnimationRsp> callback) {
         // The request object is serialized to JSON and posted as the raw body.
-        basePostRequestJsonStr(LiveUrls.sharedInstance().relationshipAnimationUrl(), JsonUtils.toJson(req), callback, s -> {
+        basePostRequestJsonStr(LiveUrls.sharedInstance().relationAnimationShowUrl(), JsonUtils.toJson(req), callback, s -> {
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 if (jsonObject.has("data")) {
@@ -551,7 +551,7 @@ public class LiveRequestApi extends CommonRequestM {
 
     public static void getRelationBondAnimation(UserRelationBondAnimationReq req,
                                                 ResultCallback<List<UserRelationshipRspUnit>> callback) {
-        basePostRequestJsonStr(LiveUrls.sharedInstance().relationBondAnimationUrl(), JsonUtils.toJson(req), callback,
+        basePostRequestJsonStr(LiveUrls.sharedInstance().bondAnimationShowUrl(), JsonUtils.toJson(req), callback,
                 new ResponseParser<List<UserRelationshipRspUnit>>() {
                     @Override
                     public List<UserRelationshipRspUnit> success(String s) {
@@ -881,7 +881,7 @@ public class LiveRequestApi extends CommonRequestM {
      */
     public static void getSyreDor(final int position, Map<String, String> params, ResultCallback<SyreDorResp> callback) {
 
-        String liveUrl = LiveUrls.sharedInstance().themeQueryLiveUrl();
+        String liveUrl = LiveUrls.sharedInstance().syreDorQueryUrl();
         // Position 5 uses the themeQuery URL; every other position uses the live variant.
         if (position == 5) {
             liveUrl = LiveUrls.sharedInstance().themeQueryUrl();
@@ -925,7 +925,7 @@ public class LiveRequestApi extends CommonRequestM {
     public static void getSyreDorNotice(Map<String, String> params, ResultCallback<SyreDorNoticeBean> callback) {
 
 
-        baseGetRequest(LiveUrls.sharedInstance().templateQueryUrl(), params, callback, s -> {
+        baseGetRequest(LiveUrls.sharedInstance().syreDorTemplateQueryUrl(), params, callback, s -> {
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 if (jsonObject.optInt("ret") == 0 && jsonObject.has("data")) {
@@ -940,7 +940,7 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     public static void getLiveSurpriseV2(final Map<String, String> params, ResultCallback<LiveSurprise> callback) {
-        baseGetRequest(LiveUrls.sharedInstance().adRoomUrl(), params, callback, new ResponseParser<LiveSurprise>() {
+        baseGetRequest(LiveUrls.sharedInstance().adRoomPopupUrl(), params, callback, new ResponseParser<LiveSurprise>() {
             @Override
             public LiveSurprise success(String s) throws Exception {
                 if (!TextUtils.isEmpty(s)) {
@@ -1198,7 +1198,7 @@ public class LiveRequestApi extends CommonRequestM {
 
     public static void postThemeSave(final int position, Map<String, Object> params,
                                      ResultCallback<SyreDorSaveData> callback) {
-        String liveUrl = LiveUrls.sharedInstance().themeSaveLiveUrl();
+        String liveUrl = LiveUrls.sharedInstance().syreDorSaveUrl();
         // Position 5 saves through themeSaveUrl; all other positions use the live variant.
         if (position == 5) {
             liveUrl = LiveUrls.sharedInstance().themeSaveUrl();

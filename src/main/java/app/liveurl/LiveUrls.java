@@ -1532,4 +1532,32 @@ public class LiveUrls extends ServerUrlConfig {
     public final String followSortSwitchUrl() {
         return lamiaBaseUrl() + "/v1/follow/sort/switch";
     }
+
+    public String backgroundSetUrl() {
+        return lamiaBaseUrl() + "/v1/live/background/set";
+    }
+
+    public String commonOperateUrl() {
+        return lamiaBaseUrl() + "/v1/common/operate";
+    }
+
+    public String commonReportUrl() {
+        return lamiaBaseUrl() + "/v1/common/report";
+    }
+
+    public String gameStartUrl(){
+        return lamiaBaseUrl() + "/game/start";
+    }
+
+    public String optionSubmitUrl() {
+        return lamiaBaseUrl() + "/v1/live/option/submit";
+    }
+
+    public String playStatusReportUrl() {
+        return lamiaBaseUrl() + "/v1/live/play/status/report";
+    }
+
+    public String settingSubmitUrl() {
+        return lamiaBaseUrl() + "/v1/live/setting/submit";
+    }
 }

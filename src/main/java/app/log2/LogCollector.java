@@ -2,7 +2,7 @@ package app.log2;
 
 import com.obratec.ting.android.live.common.lib.utils.ColorUtil;
 
-import collect.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 import app.resources2.ColorResources;
 
 import java.util.ArrayList;

@@ -14,11 +14,11 @@ interface LogSink {
 
     object DefaultLogSink : LogSink {
         override fun writeMessage(msg: String, writeFIle: Boolean) {
-            if (SchemeConfig.isOpenDebugLog) Log.d("DefaultLogger", msg)
+            if (SchemeConfig.debugMode) Log.d("DefaultLogger", msg)
         }
 
         override fun log(msg: String) {
-            if (SchemeConfig.isOpenDebugLog) Log.d("DefaultLogger", msg)
+            if (SchemeConfig.debugMode) Log.d("DefaultLogger", msg)
         }
     }
 }

@@ -1,11 +1,10 @@
 package app.media4
 
-import app.log2.BaseModuleLogger
+import app.log2.BaseXmLogger
 
 /**
  * Logger whose entries are tagged with the "MediaBiz" module name.
  */
-object MediaBizInfo : BaseModuleLogger() {
-    override val moduleName: String
-        get() = "MediaBiz"
+object MediaBizInfo : BaseXmLogger() {
+    override fun getModuleName(): String = "MediaBiz"
 }

@@ -20,12 +20,12 @@ public class DtresLogInterceptor implements Interceptor {
         HttpUrl uri = request.url();
         String hostUrl = uri.toString();
         Response response = chain.proceed(request);
-        int code = response.d();
-        String host = uri.m();
+        int code = response.code();
+        String host = uri.host();
         // Reports only when "dtres" appears anywhere in the URL and the host contains "upload";
         // the response itself is passed through unchanged.
         if (hostUrl.contains("dtres") && host.contains("upload")) {
-            ErrorStatReporter.report("XTraceDtresInterceptor", "responseCode" + code + ",url=" + hostUrl + ",user-agent=" + request.header("user-agent"));
+            ErrorStatReporter.reportError("XTraceDtresInterceptor", "responseCode" + code + ",url=" + hostUrl + ",user-agent=" + request.header("user-agent"));
         }
 
         return response;

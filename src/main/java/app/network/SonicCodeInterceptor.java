@@ -16,12 +16,12 @@ public class SonicCodeInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         // This undoes SonicHostInterceptor: the stashed code is restored and the marker header
         // removed. A header value that is not a number throws NumberFormatException.
-        if (response.d() == 200) {
+        if (response.code() == 200) {
             if (!TextUtils.isEmpty(response.header("XmSonicRemoteCode"))) {
-                Response.Builder builder = response.u();
+                Response.Builder builder = response.newBuilder();
                 builder.code(Integer.parseInt(response.header("XmSonicRemoteCode")));
-                builder.p("XmSonicRemoteCode");
-                response = builder.c();
+                builder.removeHeader("XmSonicRemoteCode");
+                response = builder.build();
             }
         }
         return response;

@@ -17,7 +17,7 @@ public class SonicHostInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String host = request.url()
-            .m();
+            .host();
         // Host rewriting applies only when the URL host is a name rather than a literal IP
         // address.
         if (HostAddressUtil.isIpv4(host) || HostAddressUtil.isIpv6(host)) {
@@ -26,8 +26,8 @@ public class SonicHostInterceptor implements Interceptor {
             // A Host header that differs from the URL host is replaced with the URL host.
             if (!TextUtils.isEmpty(webViewRepaceHostName) && !host.equalsIgnoreCase(webViewRepaceHostName)) {
                 Request.Builder builder = request.newBuilder();
-                builder.e("Host", host);
-                request = builder.b();
+                builder.header("Host", host);
+                request = builder.build();
             }
         }
         boolean needCareRes = false;
@@ -36,19 +36,19 @@ public class SonicHostInterceptor implements Interceptor {
             request.header("WEB_VIEW_DNS_PROXY"))) {
             needCareRes = true;
             Request.Builder builder = request.newBuilder();
-            builder.j("WEB_VIEW_DNS_PROXY");
-            request = builder.b();
+            builder.removeHeader("WEB_VIEW_DNS_PROXY");
+            request = builder.build();
         }
         Response response = chain.proceed(request);
-        if (response.d() != 200) {
+        if (response.code() != 200) {
             if (needCareRes) {
                 // For marked requests, a 300, 301, 302 or 303 is reported as 200, and the real
                 // code is kept in XmSonicRemoteCode.
-                if (response.d() == HttpURLConnection.HTTP_MULT_CHOICE || response.d() == HttpURLConnection.HTTP_MOVED_PERM || response.d() == HttpURLConnection.HTTP_MOVED_TEMP || response.d() == HttpURLConnection.HTTP_SEE_OTHER) {
-                    Response.Builder builder1 = response.u();
-                    builder1.a("XmSonicRemoteCode", String.valueOf(response.d()));
+                if (response.code() == HttpURLConnection.HTTP_MULT_CHOICE || response.code() == HttpURLConnection.HTTP_MOVED_PERM || response.code() == HttpURLConnection.HTTP_MOVED_TEMP || response.code() == HttpURLConnection.HTTP_SEE_OTHER) {
+                    Response.Builder builder1 = response.newBuilder();
+                    builder1.addHeader("XmSonicRemoteCode", String.valueOf(response.code()));
                     builder1.code(200);
-                    response = builder1.c();
+                    response = builder1.build();
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.obratec.ting.android.framework.BaseApplication
-import com.obratec.ting.android.live.common.lib.utils.ViewUtils
+import uihelper.GradientDrawableFactory
 import app.stats2.DensityUtils
 
 /**
@@ -94,7 +94,7 @@ open class NordaDorView(context: Context) : Animator.AnimatorListener {
      * fields are set. Overrides must not read them.
      */
     open fun createBackground(): Drawable {
-        return ViewUtils.newGradientDrawable(
+        return GradientDrawableFactory.createRounded(
             Color.BLACK,
             DensityUtils.dpToPx(BaseApplication.getMyApplicationContext(), 5f)
         )

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.obratec.ting.android.framework.BaseApplication
-import com.obratec.ting.android.live.common.lib.utils.ViewUtils
+import uihelper.GradientDrawableFactory
 import app.stats2.DensityUtils
 
 class TopNordaDorView(context: Context) :
@@ -16,7 +16,7 @@ class TopNordaDorView(context: Context) :
 
     override fun createBackground(): Drawable {
         // Square corners (radius 0), unlike the rounded base background.
-        return ViewUtils.newGradientDrawable(Color.parseColor("#800000"), 0)
+        return GradientDrawableFactory.createRounded(Color.parseColor("#800000"), 0)
     }
 
     /**

@@ -42,13 +42,12 @@ import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.host.view.dialog.BaseBottomDialog;
 import com.obratec.ting.android.host.view.photoview.PhotoView;
 
-import app.resources6.ChatDrawableIds;
-import app.resources6.StyleIds;
 import app.resources6.ViewIds;
 
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
 import app.stats2.FileUtil2;
+import app.stats2.UrlUtil;
 import app.stats2.ImageCompressor;
 import app.stats2.ScreenUtil;
 import app.stats2.ToastUtil;
@@ -119,7 +118,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                     animatedImage = true;
                 }
             }
-            String fileName = FileUtil2.getFileName(this.sourcePath);
+            String fileName = UrlUtil.getFileName(this.sourcePath);
             // Animated files are always saved with a .gif extension. A missing name is replaced by
             // a random UUID, and any existing extension is swapped.
             if (this.animatedSource || animatedImage) {
@@ -182,15 +181,15 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                 try {
                     String photoPath2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/ExampleApp/" + fileName;
                     if (Build.VERSION.SDK_INT >= 29) {
-                        return AlbumSaver.saveBitmapToAlbum(this.bitmap, CommonUtils.getPictureDirName(), fileName, photoPath2, 100) == null ? Boolean.valueOf(false) : Boolean.valueOf(true);
+                        return AlbumSaver.saveToAlbum(this.bitmap, BaseApplication.getMyApplicationContext(), fileName, CommonUtils.getPictureDirName(), 100) == null ? Boolean.valueOf(false) : Boolean.valueOf(true);
                     } else {
                         this.tempFile = FileUtil2.createFile(photoPath2);
-                        // ImageCompressor.quality is a shared static value. It is set to 100 only
+                        // ImageCompressor.jpegQuality is a shared static value. It is set to 100 only
                         // for this save and then put back, so other callers keep their quality.
-                        int originQuality = ImageCompressor.quality;
-                        ImageCompressor.quality = 100;
+                        int originQuality = ImageCompressor.jpegQuality;
+                        ImageCompressor.jpegQuality = 100;
                         boolean result = ImageCompressor.saveBitmap(this.bitmap, photoPath2, fileName);
-                        ImageCompressor.quality = originQuality;
+                        ImageCompressor.jpegQuality = originQuality;
                         AnchorPhotoViewer.insertIntoMediaStore(BaseApplication.getMyApplicationContext(), photoPath2, this.bitmap);
                         return Boolean.valueOf(result);
                     }
@@ -385,7 +384,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
 
     private void initDialog() {
         if (this.dialog == null) {
-            this.dialog = new SafeDialog(this.context, StyleIds.chat_update_avatar_dialog);
+            this.dialog = new SafeDialog(this.context, R.style.chat_update_avatar_dialog);
             this.dialog.setContentView(this.rootLayout);
             this.dialog.setCancelable(true);
             this.dialog.setCanceledOnTouchOutside(true);
@@ -479,7 +478,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                     window.setLayout(-1, -1);
                 }
                 this.saveButton.setBackgroundResource(0);
-                this.saveButton.setImageResource(ChatDrawableIds.chat_image_viewer_save_btn);
+                this.saveButton.setImageResource(app.resources6.DrawableIds.chat_image_viewer_save_btn);
             } catch (Exception e) {
             }
         }
@@ -589,7 +588,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
             if (isGifUrl(displayUrl)) {
                 photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 photoView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-                ImageManager.getInstance(AnchorPhotoViewer.this.context).displayImage(photoView, displayUrl, DrawableIds.host_image_default_f3f4f5, new ImageManager.DisplayListener() {
+                ImageManager.getInstance(AnchorPhotoViewer.this.context).displayImageFitView(photoView, displayUrl, DrawableIds.host_image_default_f3f4f5, new ImageManager.DisplayListener() {
                     public void onCompleteDisplay(String url, Bitmap bitmap) {
                         AnchorPhotoViewer.this.updateLayerType(bitmap, photoView);
                         if (position >= 0 && position < AnchorPhotoViewer.this.loadedFlags.length && position < AnchorPhotoViewer.this.renderedFlags.length) {
@@ -613,7 +612,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                     if (AnchorPhotoViewer.this.viewPager.getCurrentItem() == position) {
                         AnchorPhotoViewer.this.progressBar.setVisibility(8);
                     }
-                    photoView.setImageResource(AnchorPhotoViewer.this.placeholderResId > 0 ? AnchorPhotoViewer.this.placeholderResId : ChatDrawableIds.chat_default_album_145);
+                    photoView.setImageResource(AnchorPhotoViewer.this.placeholderResId > 0 ? AnchorPhotoViewer.this.placeholderResId : app.resources6.DrawableIds.chat_default_album_145);
                 } else {
                     String fullUrl = AnchorPhotoViewer.this.getFullUrl(position);
                     boolean hasRenderImage = false;
@@ -631,7 +630,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                             defaultImageRes = -1;
                         }
                     }
-                    ImageManager.getInstance(AnchorPhotoViewer.this.context).displayImageWithSize(photoView, displayUrl, defaultImageRes, -1, -1, new ImageManager.DisplayListener() {
+                    ImageManager.getInstance(AnchorPhotoViewer.this.context).displayImageWithListener(photoView, displayUrl, defaultImageRes, -1, -1, new ImageManager.DisplayListener() {
                         public void onCompleteDisplay(String url, Bitmap bitmap) {
                             AnchorPhotoViewer.this.updateLayerType(bitmap, photoView);
                             // The callback may arrive after setItems has replaced the arrays, so

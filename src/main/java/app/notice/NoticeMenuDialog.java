@@ -35,9 +35,9 @@ public class NoticeMenuDialog extends MenuDialog {
 
         // The list view comes from the layout set just above, so this lookup must run after
         // setContentView.
-        lv = (ListView) findViewById(ViewIds.listview);
+        listView = (ListView) findViewById(ViewIds.listview);
         adapter = new NoticeMenuClickAdapter(this);
-        lv.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class NoticeMenuDialog extends MenuDialog {
      * Reuses the row view and its holder when the list passes one back, so each row is inflated
      * and searched for its views only once.
      */
-    class NoticeMenuAdapter extends MenuDialog.MenuAdapter {
+    abstract class NoticeMenuAdapter extends MenuDialog.MenuAdapter {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder = null;

@@ -73,6 +73,8 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
     private boolean showCloseIcon = false;
     // 是否显示头部默认标题
     private boolean showTitle = false;
+    private String firstText;
+    private DialogButtonListener firstListener;
     // 与 cancelOnTouch 同时为 true 时，弹窗被取消会回调取消按钮的监听
     private boolean cancelOnBack = true;
 
@@ -796,6 +798,67 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
             }
         }
         setupButtonSeparators(0);
+    }
+
+    /**
+     * The JS SDK's confirm (host.hybrid.providerSdk.ui.ConfirmAction) names its buttons in page
+     * order: the first, an optional middle one and the last.
+     */
+    public ConfirmDialogBuilder addFirstButton(String text, DialogButtonListener listener) {
+        this.firstText = text;
+        this.firstListener = listener;
+        return this;
+    }
+
+    public ConfirmDialogBuilder addMiddleButton(String text, DialogButtonListener listener) {
+        return setNeutralButton(text, listener);
+    }
+
+    public ConfirmDialogBuilder addLastButton(String text, DialogButtonListener listener) {
+        return setOkButton(text, listener);
+    }
+
+    public ConfirmDialogBuilder setTitleVisible(boolean visible) {
+        return setShowTitle(visible);
+    }
+
+    public ConfirmDialogBuilder setOutsideCancelable(boolean cancelable) {
+        return setCanceledOnTouchOutside(cancelable);
+    }
+
+    public ConfirmDialogBuilder setBackCancelable(boolean cancelable) {
+        return setCancelOnBack(cancelable);
+    }
+
+    /** One button: the first, shown wide as the ok button. */
+    public void showOne() {
+        setOkButton(firstText, firstListener);
+        showWarning();
+    }
+
+    /**
+     * Two buttons: the first on the cancel side, the last on the ok side; a listener set with
+     * setCancelListener before answers a cancel of the dialog itself.
+     */
+    public void showTwo() {
+        moveFirstToCancelSide();
+        showConfirm();
+    }
+
+    /** Three buttons: first, middle (neutral) and last (ok). */
+    public void showThree() {
+        moveFirstToCancelSide();
+        showMultiButton();
+    }
+
+    private void moveFirstToCancelSide() {
+        DialogButtonListener dialogCancelled = cancelListener;
+        setCancelButton(firstText, firstListener);
+        setOnCancelListener(dialogCancelled);
+    }
+
+    public void dismiss() {
+        dismissAlert();
     }
 
     public void cancel() {

@@ -83,5 +83,12 @@ public class SafeDialog<T extends Dialog> extends BaseDialog<T> {
         }
     }
 
+    private String dialogId;
 
+    /**
+     * Names the dialog (e.g. "baseBottomDialog"), so the kind of dialog shown can be told.
+     */
+    public void setDialogId(String dialogId) {
+        this.dialogId = dialogId;
+    }
 }

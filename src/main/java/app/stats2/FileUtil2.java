@@ -586,4 +586,20 @@ public class FileUtil2 extends BitmapLoader{
             }
         }
     }
+
+    /**
+     * Makes the file at the given path, with its missing parent folders, and gives it back; a
+     * file already there is kept as it is.
+     */
+    public static File createFile(String path) throws IOException {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        if (!file.exists()) {
+            file.createNewFile();
+        }
+        return file;
+    }
 }

@@ -125,5 +125,11 @@ public class ScreenUtil {
         return context != null && (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-
+    /**
+     * Whether the context is an activity shown in split-screen (multi-window) mode.
+     */
+    public static boolean isMultiWindow(Context context) {
+        return android.os.Build.VERSION.SDK_INT >= 24 && context instanceof Activity
+                && ((Activity) context).isInMultiWindowMode();
+    }
 }

@@ -24,6 +24,11 @@ public class UriFileUtil {
         return getFileProviderUri(context, file);
     }
 
+    /** The plain file:// uri of a file, as the media scanner's broadcast takes it. */
+    public static Uri fromFile(File file) {
+        return Uri.fromFile(file);
+    }
+
     public static Uri getUriDefault(File file) {
         return getUri(BaseApplication.getMyApplicationContext(), file);
     }

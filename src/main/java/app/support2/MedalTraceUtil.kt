@@ -16,9 +16,9 @@ object MedalTraceUtil {
         xmRequestId : String?
     ) {
         val builder = if(isClick)
-            ZalviDorManager().click(57934)
+            ZalviDorManager.TraceBuilder().click(57934)
         else
-            ZalviDorManager().setMetaId(57935).setServiceId("slipPage")
+            ZalviDorManager.TraceBuilder().setMetaId(57935).setServiceId("slipPage")
 
         builder
             .put("currPage", currPage)

@@ -28,7 +28,7 @@ class StyledUserNickSpan @JvmOverloads constructor(uid: Long, nickname: String?,
         if (needShadow) {
             // A shadow with radius 1 and a 0.5 downward offset, applied unless needShadow is
             // false.
-            ds.setShadowLayer(1f, 0f, 0.5f, ChatColors.BLACK_ALPHA_80)
+            ds.setShadowLayer(1f, 0f, 0.5f, ChatColors.blackAlpha80)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import broadcast.LocalBroadcastHelper
 import com.obratec.ting.android.framework.BaseApplication
-import util.StringUtils
+import text.StringUtils
 
 /**
  * Clickable nickname that announces clicks through local broadcasts. A uid of 0 or less disables

@@ -59,11 +59,11 @@ public class ServerClock {
         if (syncRunning.get()) return;
         syncRunning.set(true);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpClient httpClient = builder.f(15000, TimeUnit.MILLISECONDS).d();
+        OkHttpClient httpClient = builder.connectTimeout(15000, TimeUnit.MILLISECONDS).build();
         Request request = new Request.Builder()
-                .d()
-                .m("http://clock.example/config/ts/v1/currTime")
-                .b();
+                .get()
+                .url("http://clock.example/config/ts/v1/currTime")
+                .build();
         Call call = httpClient.newCall(request);
         final long startMark = SystemClock.elapsedRealtime();
         call.enqueue(new Callback() {
@@ -83,7 +83,7 @@ public class ServerClock {
                 // 200 ms to the server value.
                 long clientElapsedTimeMillis = (endMark - startMark) / 2;
                 try {
-                    String resultJson = response.a().q();
+                    String resultJson = response.body().string();
                     JSONObject json = new JSONObject(resultJson);
                     //服务器时间戳加上估算的单程网络耗时
                     long serverTimeMillis = json.getLong("data") + clientElapsedTimeMillis;

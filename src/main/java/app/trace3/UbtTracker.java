@@ -6,7 +6,7 @@ import com.obratec.ting.android.zalvidor.model.UploadEvent;
 
 import java.util.Map;
 
-import okhttp3.w_2;
+import okhttp3.Cookie;
 
 /**
  * Tracking contract. getCookie may return null when no cookie of that name exists.
@@ -18,7 +18,7 @@ public interface UbtTracker {
     boolean isReady();
 
     @Nullable
-    w_2 getCookie(String cookieName);
+    Cookie getCookie(String cookieName);
 
     Map<String, String> getCommonParams();
 

@@ -11,9 +11,8 @@ import com.obratec.ting.android.upload.model.UploadItem;
 
 import app.stats2.ToastUtil;
 import app.support2.IdentifyCodeVerifier;
-import app.support2.UploadClientFactory;
 import app.context.CancelCheck;
-import app.context.UploadManager;
+import com.obratec.ting.android.host.hybrid.provider.file.UploadManager;
 import app.upload.listener.UploadListener;
 
 import java.io.File;
@@ -69,7 +68,7 @@ public class UploadController implements UploadListener {
      */
     private UploadManager getUploadManager() {
         if (uploadManager == null) {
-            uploadManager = UploadClientFactory.getUploadManager(BaseApplication.getMyApplicationContext());
+            uploadManager = UploadManager.getInstance();
         }
         return uploadManager;
     }
@@ -94,7 +93,7 @@ public class UploadController implements UploadListener {
                     // registered for its result.
                     IdentifyCodeVerifier verifier = new IdentifyCodeVerifier(new IdentifyCodeVerifier.VerifyCallback() {
                             @Override
-                            public void onSuccess() {
+                            public void onSuccess5() {
                                 getUploadManager().enqueue(object);
                             }
 

@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,6 +21,7 @@ public abstract class BackgroundExecutor<Params, Progress, Result> {
     private static Handler sMainHandler;
 
     private final AtomicBoolean cancelled = new AtomicBoolean(false);
+    private volatile AsyncTask.Status status = AsyncTask.Status.PENDING;
 
     public static void execute(@NonNull Runnable task) {
         CommonThreadPool.runTask(task);
@@ -34,11 +36,13 @@ public abstract class BackgroundExecutor<Params, Progress, Result> {
 
     @SafeVarargs
     public final BackgroundExecutor<Params, Progress, Result> execute(final Params... params) {
+        status = AsyncTask.Status.RUNNING;
         onPreExecute();
         CommonThreadPool.runTask(new Runnable() {
             @Override
             public void run() {
                 if (cancelled.get()) {
+                    status = AsyncTask.Status.FINISHED;
                     return;
                 }
                 final Result result = doInBackground(params);
@@ -48,11 +52,17 @@ public abstract class BackgroundExecutor<Params, Progress, Result> {
                         if (!cancelled.get()) {
                             onPostExecute(result);
                         }
+                        status = AsyncTask.Status.FINISHED;
                     }
                 });
             }
         });
         return this;
+    }
+
+    /** PENDING until execute, RUNNING until the result was handed on (or the work was skipped), then FINISHED. */
+    public final AsyncTask.Status getStatus() {
+        return status;
     }
 
     protected abstract Result doInBackground(Params... params);
@@ -61,6 +71,10 @@ public abstract class BackgroundExecutor<Params, Progress, Result> {
     }
 
     protected void onPostExecute(Result result) {
+    }
+
+    /** Nothing here publishes progress; a subclass may still declare what it would show. */
+    protected void onProgressUpdate(Progress... values) {
     }
 
     /** The work already running is not interrupted; only what has not run yet is skipped. */

@@ -125,7 +125,7 @@ public class AudioFocusManager {
         IntentFilter intentFilter = new IntentFilter();
         // The filter carries no actions, so this receiver only gets intents addressed to it
         // explicitly.
-        ContextCompat.registerReceiver(context, callReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(callReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void listenPhoneStates() {

@@ -17,7 +17,7 @@ import com.obratec.ting.android.host.util.constant.ServerUrlConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import chat.url.ChatUrls;
 
 import org.json.JSONObject;

@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.request.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Manages the display of AI gift effects for the host.

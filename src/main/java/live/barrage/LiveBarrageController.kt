@@ -33,7 +33,7 @@ import app.peldarex.holder.PeldaRexItemHolder
 import app.peldarex.holder.PeldaRexSimpleHolder
 import app.ui.util.ImageHelper
 import app.log2.LamiaLogger
-import model.LiveBarrageModel
+import app.live.barrage2.LiveBarrageModel
 import model.LiveExtendModel
 import render.base.AbstractRenderer
 import anim.preload.AnimPreloadManager

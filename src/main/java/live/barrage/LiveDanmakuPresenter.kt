@@ -12,7 +12,7 @@ import app.chat.tag.ChatTextSpans
 import app.live.barrage2.LiveBarrageModel
 import app.live.barrage2.LiveExtendModel
 import app.resources2.ColorResources
-import app.resources2.DimenRes2
+import com.obratec.ting.android.host.DimenRes2
 import app.resources2.DrawableIds
 import app.stats2.DensityUtils
 import app.text.IconImageSpan

@@ -25,7 +25,7 @@ import app.lifecycle.VoiceChangerPreset
 import app.resources4.LiveViewIds
 import app.stats2.ToastUtil
 import app.storage2.MmkvUtil
-import app.util.text.StringUtils
+import text.StringUtils
 import chatroom.ChatRoomConnectionManager
 import com.obratec.ting.android.host.activity.MainActivity
 import com.obratec.ting.android.live.R

@@ -1,7 +1,7 @@
 package live.chat4
 
 import app.storage2.MmkvUtil
-import app.text.StringUtils
+import text.StringUtils
 import login.UserInfoManager
 import java.util.Calendar
 

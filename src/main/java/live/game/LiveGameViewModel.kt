@@ -1,7 +1,7 @@
 package live.game
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import callback.ResultCallback
 import com.obratec.ting.android.calravio.data.model.LiveGameControlModel
 import com.obratec.ting.android.calravio.data.request.CommonRequestForLive
@@ -11,9 +11,9 @@ import app.log2.Log2
  * Holds the game control config so it survives the fragment's view being recreated.
  */
 class LiveGameViewModel : ViewModel() {
-    private val gameConfigData = z_2<List<LiveGameControlModel>>()
+    private val gameConfigData = MutableLiveData<List<LiveGameControlModel>>()
 
-    fun getGameConfigData(): z_2<List<LiveGameControlModel>> = gameConfigData
+    fun getGameConfigData(): MutableLiveData<List<LiveGameControlModel>> = gameConfigData
 
     fun loadGameConfig() {
         CommonRequestForLive.loadGameConfig(object : ResultCallback<List<LiveGameControlModel>> {

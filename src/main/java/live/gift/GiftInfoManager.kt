@@ -12,7 +12,7 @@ import com.obratec.ting.android.live.common.lib.utils.ListUtil
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
 import com.obratec.ting.android.xmutil.Logger
 import app.config3.SchemeConfig
-import oj0.ResultCallback
+import callback.ResultCallback
 
 /**
  * LiveGiftInfoManager

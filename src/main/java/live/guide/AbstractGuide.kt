@@ -22,7 +22,7 @@ import wq0.x0_2
  *
  * @property guideComponent C 区引导
  */
-abstract class AbstractGuide(private val guideComponent: ChatListGuideComponent) : ChainAction() {
+abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponent) : ChainAction() {
     private val scope = j0_2.a(x0_2.c() + i2_2.b())
     private var visible = false // 是否正在展示
     private var guideView: View? = null // 引导 View

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import app.mediapath.DrabeVanViewUtil
-import app.text.StringUtils
+import text.StringUtils
 import app.stats2.ToastUtil
 import com.obratec.live.velralix.fragment.room.components.input.Live1v1InputLayout
 import com.obratec.live.velralix.model.Live1v1RoomDetail

@@ -23,7 +23,7 @@ import app.live.ids.LiveViewIds;
 import live.course.CourseLiveRoom;
 import live.request.LiveRoomApi;
 import login.UserInfoManager;
-import network.ResultCallback;
+import callback.ResultCallback;
 
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.host.view.other.EmotionSelector;

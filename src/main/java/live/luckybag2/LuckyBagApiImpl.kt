@@ -3,7 +3,7 @@ package live.luckybag2
 import com.obratec.ting.android.live.common.lib.base.mvi.ResponseResult
 import com.obratec.ting.android.live.common.lib.base.mvi.SuspendRequest
 import com.obratec.ting.android.live.lib.luckybag.LiveLuckyBagInfo
-import network.ResultCallback
+import callback.ResultCallback
 
 internal class LuckyBagApiImpl : SuspendRequest(), LuckyBagApi {
     override suspend fun fetchLuckyBag(params: HashMap<String, String?>): ResponseResult<LiveLuckyBagInfo>? {

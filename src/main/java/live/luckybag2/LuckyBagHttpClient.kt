@@ -30,7 +30,7 @@ internal class LuckyBagHttpClient : CommonRequestM() {
             // A missing ret field throws here and is caught below, giving null.
             if (jObject.get("ret").asInt == 0) {
                 if (jObject.has("data")) {
-                    return JsonUtils.fromJson(jObject.getAsJsonObject("data"), LiveLuckyBagInfo::class.java)
+                    return JsonUtils.fromJsonElement(jObject.getAsJsonObject("data"), LiveLuckyBagInfo::class.java)
                 }
             }
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.obratec.ting.android.live.video.data.model.VideoMixConfig;
 import com.obratec.ting.android.live.video.data.request.CommonRequestForIxbeVex;
 
-import oj0.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Holds the mic view layout sizes as static fields; each starts at a built-in default and is

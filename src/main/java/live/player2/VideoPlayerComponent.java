@@ -32,7 +32,7 @@ import com.obratec.ting.android.xmutil.Logger;
 import live.person.detail.PersonLiveDetailComponent;
 import app.floatwindow.FloatWindowManager;
 import app.ui.util.ViewVisibilityUtil;
-import layout.LayoutUtils;
+import app.live.layout.LayoutUtils;
 import app.livelog.LiveLogger;
 import app.livestream.LiveClientManager;
 import app.live.mode.LiveStateEvent;

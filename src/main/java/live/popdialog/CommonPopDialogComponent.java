@@ -20,8 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import live.preference.PreferenceStore;
-
+import store.PreferenceStore;
 import kotlin.Unit;
 
 /**

@@ -26,8 +26,7 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
 import live.audio.callback.LiveInfo
 import live.video.LiveVideoCallback
-import live.video.ResolutionRatio
-
+import display.orientation.ResolutionRatio
 class PreloadPlayerManager {
 
     var liveRecord: LiveRoomInfo? = null

@@ -1,7 +1,7 @@
 package live.viewmodel2
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.storage2.MmkvUtil
 
 /**
@@ -12,9 +12,9 @@ class RedDotViewModel : ViewModel() {
     /**
      * Starts visible so the dot shows until refreshRedDot reads the stored flag.
      */
-    private val _redDotVisible = z_2(true) // 默认显示
+    private val _redDotVisible = MutableLiveData(true) // 默认显示
 
-    fun getRedDotVisible(): z_2<Boolean> = _redDotVisible
+    fun getRedDotVisible(): MutableLiveData<Boolean> = _redDotVisible
 
     // 刷新红点状态
     fun refreshRedDot() {

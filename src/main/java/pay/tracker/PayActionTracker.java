@@ -28,7 +28,7 @@ public class PayActionTracker {
         if (null == result) {
             return;
         }
-        Map<String, String> properties = new y1.a_2<>();
+        Map<String, String> properties = new androidx.collection.ArrayMap<>();
         properties.put("resultCode", String.valueOf(result.retCode));
         properties.put("payType", String.valueOf(payType));
         properties.put("msg", result.errorMsg);

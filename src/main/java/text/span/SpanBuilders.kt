@@ -10,7 +10,7 @@ import kotlin.jvm.JvmOverloads
 
 @JvmOverloads
 fun SpannableStringBuilder.appendSpaceDp(spaceSizeDp: Float, flag: Int = 17): SpannableStringBuilder {
-    val spaceSpan = FixedWidthSpan(width = DensityUtils.dpToPx(BaseApplication.mAppInstance, spaceSizeDp))
+    val spaceSpan = FixedWidthSpan(DensityUtils.dpToPx(BaseApplication.mAppInstance, spaceSizeDp))
     val start = this.length
     this.append(" ")
     this.setSpan(spaceSpan, start, this.length, flag)
@@ -22,7 +22,7 @@ fun SpannableStringBuilder.appendSpaceDp(spaceSizeDp: Float, flag: Int = 17): Sp
  */
 @JvmOverloads
 fun SpannableStringBuilder.appendSpacePx(spaceSizeDp: Int, flag: Int = 17): SpannableStringBuilder {
-    val spaceSpan = FixedWidthSpan(width = DensityUtils.dpToPx(BaseApplication.mAppInstance, spaceSizeDp))
+    val spaceSpan = FixedWidthSpan(DensityUtils.dpToPx(BaseApplication.mAppInstance, spaceSizeDp))
     val start = this.length
     this.append(" ")
     this.setSpan(spaceSpan, start, this.length, flag)

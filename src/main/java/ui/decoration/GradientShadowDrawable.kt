@@ -52,12 +52,12 @@ class GradientShadowDrawable : Drawable() {
                 rect,
                 floatArrayOf(
                     DensityUtils.dpToPxFloat(
-                        context = BaseApplication.mAppInstance,
-                        dpValue = radius.toFloat(),
+                        BaseApplication.mAppInstance,
+                        radius.toFloat(),
                     ),
                     DensityUtils.dpToPxFloat(
-                        context = BaseApplication.mAppInstance,
-                        dpValue = radius.toFloat(),
+                        BaseApplication.mAppInstance,
+                        radius.toFloat(),
                     ),
                     0f,
                     0f,

@@ -47,7 +47,7 @@ internal fun bindDrawableCallbacks(
     // Only flagged image spans get the text view as drawable callback. This lets animated or
     // late-loading drawables invalidate and redraw that view.
     val imageTagSpans = builder?.getSpans(0, builder.length, ImageTagSpan::class.java)
-        ?.filter { it.isFlag }
+        ?.filter { it.isFlag() }
     imageTagSpans?.forEach { span ->
         span.drawable?.callback = textView
     }

@@ -24,7 +24,7 @@ import com.obratec.ting.android.xmutil.Logger;
 import freeflow.FreeFlowHelper;
 import app.network.AppConfig2;
 import okhttp3.OkHttpClient;
-import prefs.PrefsHelper;
+import app.util3.TingDataHelper;
 import app.live.res3.LiveViewIds;
 import app.stats2.ToastUtil;
 
@@ -62,8 +62,8 @@ public class HttpProxyItem extends BaseDebugItem {
      * instance reloads them for every holder.
      */
     public HttpProxyItem() {
-        proxyHost = PrefsHelper.getInstance(BaseApplication.mAppInstance).getStringWithDefault("http_proxy_host", proxyHost);
-        proxyPort = PrefsHelper.getInstance(BaseApplication.mAppInstance).getIntWithDefault("http_proxy_port", proxyPort);
+        proxyHost = TingDataHelper.getInstance(BaseApplication.mAppInstance).getStringWithDefault("http_proxy_host", proxyHost);
+        proxyPort = TingDataHelper.getInstance(BaseApplication.mAppInstance).getIntWithDefault("http_proxy_port", proxyPort);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class HttpProxyItem extends BaseDebugItem {
     @Override
     protected void bindCheckBox(CheckBox radioButton) {
         // The switch shows the stored flag, not whether any client is proxied right now.
-        radioButton.setChecked(PrefsHelper.getInstance(BaseApplication.mAppInstance).getBooleanWithDefault("http_proxy_open", proxyEnabled));
+        radioButton.setChecked(TingDataHelper.getInstance(BaseApplication.mAppInstance).getBooleanWithDefault("http_proxy_open", proxyEnabled));
     }
 
     @SuppressLint("LineFormatRule")
@@ -110,7 +110,7 @@ public class HttpProxyItem extends BaseDebugItem {
         super.onCheckedChanged(btn, checked);
         // The flag is stored before the dialog is confirmed. Cancelling unchecks the box, which
         // re-enters this method with false and stores false again.
-        PrefsHelper.getInstance(context).putBoolean2("http_proxy_open", checked);
+        TingDataHelper.getInstance(context).putBoolean2("http_proxy_open", checked);
         proxyEnabled = checked;
         if (checked) {
             // The dialog and its views are built once and reused. Later openings keep whatever
@@ -140,7 +140,7 @@ public class HttpProxyItem extends BaseDebugItem {
                             if (port != getProxyPort()) {
                                 setProxyPort(port);
                                 //存入
-                                PrefsHelper.getInstance(context).putInt2("http_proxy_port", getProxyPort());
+                                TingDataHelper.getInstance(context).putInt2("http_proxy_port", getProxyPort());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -150,7 +150,7 @@ public class HttpProxyItem extends BaseDebugItem {
                         String newHost = hostEt.getText().toString();
                         if (!TextUtils.equals(newHost, getProxyHost())) {
                             setProxyHost(newHost);
-                            PrefsHelper.getInstance(context).putString2("http_proxy_host", getProxyHost());
+                            TingDataHelper.getInstance(context).putString2("http_proxy_host", getProxyHost());
                         }
 
                         // Dismiss is not a cancel, so the switch stays checked.

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.obratec.ting.android.live.app.debug.DebugCategory;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import app.network.AppConfig2;
-import app.util3.PrefsStore;
+import app.util3.TingDataHelper;
 
 /**
  * Switch that turns SSL certificate checking off so HTTPS traffic can be inspected.
@@ -49,11 +49,11 @@ public class HttpsCaptureItem extends BaseDebugItem {
     public void onCheckedChanged(CompoundButton btn, boolean checked) {
         if (checked) {
             //可以抓包
-            PrefsStore.getInstance(CommonUtils.getAppContext()).putBoolean("key_open_ssl_check", false);
+            TingDataHelper.getInstance(CommonUtils.getAppContext()).putBoolean2("key_open_ssl_check", false);
             AppConfig2.getInstance().setSslCheckEnabled(false);
         } else {
             // The key is removed rather than set to true, leaving it absent.
-            PrefsStore.getInstance(CommonUtils.getAppContext()).remove("key_open_ssl_check");
+            TingDataHelper.getInstance(CommonUtils.getAppContext()).remove2("key_open_ssl_check");
             AppConfig2.getInstance().setSslCheckEnabled(true);
         }
     }

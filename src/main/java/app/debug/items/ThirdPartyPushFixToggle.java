@@ -7,7 +7,7 @@ import app.storage2.MmkvUtil;
 
 import com.obratec.ting.android.live.app.debug.DebugCategory;
 
-import rom.RomUtil;
+import player.debug.HarmonyOsDetector;
 
 /**
  * Switch stored in the default MMKV store under "key_close_push_guard_local", off by default.
@@ -50,7 +50,7 @@ public class ThirdPartyPushFixToggle extends BaseDebugItem{
 		super.onCheckedChanged(buttonView, isChecked);
 		// On HarmonyOS the change is not saved, so the switch shows the stored value again the
 		// next time it binds.
-		if (!RomUtil.isHarmonyOs()){
+		if (!HarmonyOsDetector.isHarmonyOs()){
 			MmkvUtil.getDefaultStore().putBoolean("key_close_push_guard_local",isChecked);
 		}
 	}

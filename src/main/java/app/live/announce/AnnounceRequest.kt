@@ -2,7 +2,7 @@ package app.live.announce
 
 import app.livesettings.SimpleResult
 import app.liveurl.LiveUrls
-import app.net.callback.ResultCallback
+import callback.ResultCallback
 import app.support2.JsonUtils
 import app.util3.JsonParseTask
 
@@ -60,7 +60,7 @@ class AnnounceRequest : CommonRequestM() {
             }
 
             baseGetRequest(
-                LiveUrls.getInstance().topicDetailV5Url,
+                LiveUrls.sharedInstance().topicDetailV5Url(),
                 params,
                 callback,
                 { parseDetail(it) }
@@ -163,7 +163,7 @@ class AnnounceRequest : CommonRequestM() {
             val encryptUtil = EncryptUtil.getInstance(context)
             encryptUtil.addSignature(context, params)
             basePostRequest(
-                LiveUrls.getInstance().topicPublishV6Url,
+                LiveUrls.sharedInstance().topicPublishV6Url(),
                 params,
                 callback,
                 { parseSuccess(it) }
@@ -189,7 +189,7 @@ class AnnounceRequest : CommonRequestM() {
          */
         fun submitRaw(params: Map<String, String>, callBack: ResultCallback<String>) {
             basePostRequest(
-                LiveUrls.getInstance().topicPublishUrl,
+                LiveUrls.sharedInstance().topicPublishUrl(),
                 params,
                 callBack,
                 { parseResultFlag(it) })
@@ -285,14 +285,14 @@ class AnnounceRequest : CommonRequestM() {
                 callback.onError(-1, errMsg)
             }
 
-            override fun onResult(result: String?) {
+            override fun onSuccess(result: String?) {
                 // A null serialization result is reported as an error rather than posted.
                 if (result == null) {
                     callback.onError(-1, "请求参数转换为空")
                     return
                 }
                 basePostRequestWithStr(
-                    LiveUrls.getInstance().topicDraftSaveUrl,
+                    LiveUrls.sharedInstance().topicDraftSaveUrl(),
                     result,
                     callback,
                     { parseSuccess(it) }

@@ -1,8 +1,7 @@
 package app.live.barrage
 
 import app.live.mvi.EditorAction
-import barrage.LiveBarrageModel
-
+import app.live.barrage2.LiveBarrageModel
 /**
  * One-shot actions the view model sends to the view, distinct from UI state.
  */

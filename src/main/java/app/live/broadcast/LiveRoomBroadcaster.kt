@@ -3,7 +3,7 @@ package app.live.broadcast
 import android.content.Intent
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.xmutil.Logger
-import q2.LocalBroadcastHelper
+import broadcast.LocalBroadcastHelper
 
 /**
  * 本地广播发送工具。

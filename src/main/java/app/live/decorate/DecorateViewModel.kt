@@ -1,22 +1,21 @@
 package app.live.decorate
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.liveurl.LiveRequestApi
 import app.stats2.ToastUtil
 import com.obratec.ting.android.loginservice.BaseResponse
 import com.obratec.ting.android.live.common.lib.entity.AllDecorateModel
 import com.obratec.ting.android.live.common.lib.entity.LiveSimpleData
-import oj0.ResultCallback
-import zn0.Pair2
-
+import callback.ResultCallback
+import text.span.Pair2
 class DecorateViewModel : ViewModel() {
 
-    val uploadSuccess = z_2<Boolean>() // 上传结果 true: success, false: failed
-    val decorateData = z_2<AllDecorateModel>()
-    val pageState = z_2<String>() // 页面状态 normal_page, empty_page, error_page
-    val applyResult = z_2<Pair2<Boolean, AllDecorateModel.DressBasesBean?>>()
-    val deleteResult = z_2<Pair2<Boolean, AllDecorateModel.DressBasesBean?>>()
+    val uploadSuccess = MutableLiveData<Boolean>() // 上传结果 true: success, false: failed
+    val decorateData = MutableLiveData<AllDecorateModel>()
+    val pageState = MutableLiveData<String>() // 页面状态 normal_page, empty_page, error_page
+    val applyResult = MutableLiveData<Pair2<Boolean, AllDecorateModel.DressBasesBean?>>()
+    val deleteResult = MutableLiveData<Pair2<Boolean, AllDecorateModel.DressBasesBean?>>()
 
     /**
      * Despite its name, this deletes the dress on the server; on success the list is reloaded with

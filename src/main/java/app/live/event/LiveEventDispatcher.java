@@ -145,14 +145,14 @@ public class LiveEventDispatcher implements CyroLiaRegistry {
 
     private void notifyOnlineUsers(CommonEntOnlineUserRsp rsp) {
         for (OnlineUserListener listener : onlineUserListeners) {
-            listener.onOnlineUsers(rsp);
+            listener.onOnlineUser(rsp);
         }
     }
 
 
     private void notifyUserStatus(CommonEntUserStatusSynRsp rsp) {
         for (StateListener listener : userStatusListeners) {
-            listener.onUserStatus(rsp);
+            listener.onMicStatus(rsp);
         }
     }
 

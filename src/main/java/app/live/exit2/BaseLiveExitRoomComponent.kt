@@ -14,7 +14,7 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import exitroom.interceptor.InterceptorManager
 import exitroom.interceptor.RoomContainer
-import guide.GuideEvents
+import events.GuideEvents
 import live.room.ui.LiveRoomStateView
 import live.stream.LiveStreamController
 import login.UserInfoManager

@@ -23,7 +23,7 @@ import app.resources2.DrawableIds;
 import login.UserInfoManager;
 import app.live.micconst.MicTypeConstants;
 import app.live.position.LiveViewPositionManager;
-import resultcallback.ResultCallback;
+import callback.ResultCallback;
 import app.live.room.RoomCoreManager;
 import app.async.TaskScheduler;
 import app.stats2.ToastUtil;

@@ -24,7 +24,7 @@ import com.obratec.ting.android.live.video.fragment.home.IxbeVexHomePageFragment
 
 import course.room.CoursePlaybackRecordService;
 import course.room.CourseRoomCore;
-import datacallback.ResultCallback;
+import callback.ResultCallback;
 import liveaction.CourseAction;
 import livebase.BaseLiveAction;
 import app.mediapath.DrabeVanCommonUtil;

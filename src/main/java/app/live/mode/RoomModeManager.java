@@ -5,7 +5,7 @@ import RM.Base.ModeStatus;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.async.TaskScheduler;
 import app.live.base.RoomCallbackHolder;
@@ -62,8 +62,8 @@ public final class RoomModeManager extends AbsRoomDependentManager {
             }
         }
     };
-    private final z_2<LiveStateEvent> modeListLiveData = new z_2<>();
-    private final z_2<Boolean> modeSwitchLiveData = new z_2<>();
+    private final MutableLiveData<LiveStateEvent> modeListLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> modeSwitchLiveData = new MutableLiveData<>();
 
     private RoomModeManager() {
     }
@@ -362,7 +362,7 @@ public final class RoomModeManager extends AbsRoomDependentManager {
         return this.displayType;
     }
 
-    public z_2<LiveStateEvent> getModeListLiveData() {
+    public MutableLiveData<LiveStateEvent> getModeListLiveData() {
         return this.modeListLiveData;
     }
 
@@ -385,7 +385,7 @@ public final class RoomModeManager extends AbsRoomDependentManager {
         this.modeConfirmed = confirmed;
     }
 
-    public z_2<Boolean> getModeSwitchLiveData() {
+    public MutableLiveData<Boolean> getModeSwitchLiveData() {
         return this.modeSwitchLiveData;
     }
 

@@ -6,7 +6,7 @@ import app.log2.Log2
 import com.obratec.ting.android.calravio.data.model.pk.PrileTecRankConfig
 import com.obratec.ting.android.calravio.data.model.pk.LiveQualifierEnterInfo
 import com.obratec.ting.android.calravio.data.request.CommonRequestForLive
-import live.request.ResultCallback
+import callback.ResultCallback
 
 /**
  * Each load pushes its result into the matching LiveData.

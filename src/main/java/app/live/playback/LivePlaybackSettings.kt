@@ -21,7 +21,7 @@ object LivePlaybackSettings {
         }
         set(autoJump) {
             MmkvUtil.getDefaultStore()
-                .saveBoolean(KEY_AUTO_JUMP_WHEN_LIVE_END, autoJump)
+                .putBoolean(KEY_AUTO_JUMP_WHEN_LIVE_END, autoJump)
         }
     var isFullLive: Boolean
         get() {
@@ -54,7 +54,7 @@ object LivePlaybackSettings {
         }
         set(terminateType) {
             MmkvUtil.getDefaultStore()
-                .saveInt(KEY_LAST_TERMINATE_TYPE, terminateType?.min ?: 0)
+                .putInt(KEY_LAST_TERMINATE_TYPE, terminateType?.min ?: 0)
         }
 
     /**

@@ -3,7 +3,7 @@ package app.live.player2
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.async.TaskScheduler
 import app.config3.SchemeConfig
 import app.live.player.PlayerListener
@@ -24,8 +24,7 @@ import live.audio.callback.LiveInfo
 import live.callback.LiveVideoCallback
 import live.player3.LivePlayer
 import live.preload.PreloadPlayerManager
-import live.resolution.ResolutionRatio
-
+import display.orientation.ResolutionRatio
 /**
  * 直播视频播放器管理器
  * 统一管理直播视频播放的各种状态和操作
@@ -129,7 +128,7 @@ class LiveVideoPlayerManager {
     private var displayState: Int = 1
 
     // 速度LiveData
-    private val speedLiveData: z_2<Float> = z_2(1.0f)
+    private val speedLiveData: MutableLiveData<Float> = MutableLiveData(1.0f)
 
     /**
      * 获取当前播放速度
@@ -689,7 +688,7 @@ class LiveVideoPlayerManager {
      */
     fun getCurrentPlayUrl(): String? = getPlayerCore().getPlayUrl()
 
-    fun getSpeedLiveData(): z_2<Float> {
+    fun getSpeedLiveData(): MutableLiveData<Float> {
         return speedLiveData
     }
 

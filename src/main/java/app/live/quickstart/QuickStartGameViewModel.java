@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import login.UserInfoManager;
 
@@ -86,7 +86,7 @@ public class QuickStartGameViewModel extends GiftAnimView {
     /**
      * 游戏视图，供界面订阅并挂载
      */
-    public final z_2<View> gameViewLiveData = new z_2<>();
+    public final MutableLiveData<View> gameViewLiveData = new MutableLiveData<>();
 
     private GameStateListener gameStateListener;
     private PublicMessageListener publicMessageListener;

@@ -3,7 +3,7 @@ package app.live.room
 import android.content.DialogInterface
 import login.UserInfoManager
 import app.playback.LivePlayHelper
-import app.player.PlayerManager
+import player.PlayerManager
 import app.player.media.PlayerEventListener
 import app.progress.ConfirmDialogBuilder
 import com.obratec.ting.android.framework.BaseApplication

@@ -2,7 +2,7 @@ package app.live.room
 
 import app.config3.SchemeConfig
 import app.playback.LivePlayHelper
-import app.player.PlayerManager
+import player.PlayerManager
 import app.util3.TingDataStore
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils

@@ -94,9 +94,9 @@ object RoomCoreLogger {
 
     @JvmStatic
     fun logBanner(msg: String) {
-        // These console helpers print only while PendingLeaveFlag.getFlag() is true and are silent
+        // These console helpers print only while PendingLeaveFlag.flag is true and are silent
         // otherwise.
-        if (PendingLeaveFlag.getFlag()) {
+        if (PendingLeaveFlag.flag) {
             Log.d("Live_RoomCore", ">>>>>>> $msg <<<<<<<")
         }
     }
@@ -106,24 +106,33 @@ object RoomCoreLogger {
         logToRoomCore(msg)
     }
 
+    /**
+     * logToRoomCore at the default level; logTag is the sub module, room_core_init by default.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun logWithDefaults(msg: String, logTag: String? = "room_core_init") {
+        logToRoomCore(msg, logTag)
+    }
+
     @JvmStatic
     fun logInfo(tag: String, msg: String?) {
         // A null message is dropped rather than passed to Logger.i.
-        if (PendingLeaveFlag.getFlag() && msg != null) {
+        if (PendingLeaveFlag.flag && msg != null) {
             Logger.i(tag, msg)
         }
     }
 
     @JvmStatic
     fun logError(msg: String) {
-        if (PendingLeaveFlag.getFlag()) {
+        if (PendingLeaveFlag.flag) {
             Log.e("Live_RoomCore", msg)
         }
     }
 
     @JvmStatic
     fun logDebugNullable(msg: String?) {
-        if (PendingLeaveFlag.getFlag() && msg != null) {
+        if (PendingLeaveFlag.flag && msg != null) {
             Log.d("Live_RoomCore", msg)
         }
     }
@@ -148,14 +157,14 @@ object RoomCoreLogger {
 
     @JvmStatic
     fun logDebug(msg: String) {
-        if (PendingLeaveFlag.getFlag()) {
+        if (PendingLeaveFlag.flag) {
             Log.d("Live_RoomCore", msg)
         }
     }
 
     @JvmStatic
     fun logWarning(msg: String) {
-        if (PendingLeaveFlag.getFlag()) {
+        if (PendingLeaveFlag.flag) {
             Log.w("Live_RoomCore", msg)
         }
     }

@@ -1,11 +1,11 @@
 package app.live.search
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.obratec.ting.android.live.app.search.model.SearchResultModel
 
 class SearchViewModel : ViewModel() {
-    val searchResults = z_2<SearchResultModel>()
+    val searchResults = MutableLiveData<SearchResultModel>()
 
     /**
      * No search is performed here; searchResults is never updated.

@@ -45,7 +45,7 @@ class SyreDorCardBlock : BaseRoomModeBlock(), SyreDorView, LiveMainAreaContainer
     override fun attachThemeCard() {
         // The card view is created once and reused across attach calls.
         if(themeCardView == null){
-            themeCardView = SyreDorCardView(context)
+            themeCardView = SyreDorCardView(getContext7())
         }
 
         // Without a mode container, nothing is attached, but the view already exists for later

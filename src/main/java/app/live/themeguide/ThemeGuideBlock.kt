@@ -20,7 +20,7 @@ class ThemeGuideBlock  : BaseRoomModeBlock(), ThemeGuideBlockContract, LiveMainA
             override fun onCancel() {
                 roomContext.blockData?.handleIntent(InteractiveAction.Idle)
                 // 记录该房间已处理过主题引导
-                KeyValueStore.getInstance(context)
+                KeyValueStore.getInstance(getContext7())
                     .saveBoolean("LIVE_COMMON_KEY_THEME_GUIDE_KEY" + roomContext.roomId, true)
             }
 
@@ -28,7 +28,7 @@ class ThemeGuideBlock  : BaseRoomModeBlock(), ThemeGuideBlockContract, LiveMainA
                 roomContext.blockData?.handleIntent(InteractiveAction.Idle)
                 // The flag key is the prefix plus roomId, so handling the guide in one room does
                 // not mark any other room.
-                KeyValueStore.getInstance(context)
+                KeyValueStore.getInstance(getContext7())
                     .saveBoolean("LIVE_COMMON_KEY_THEME_GUIDE_KEY" + roomContext.roomId, true)
                 // The countdown starts only when the room's fragment is a BaseFragment2; otherwise
                 // choosing a theme just resets the intent and saves the flag.
@@ -46,7 +46,7 @@ class ThemeGuideBlock  : BaseRoomModeBlock(), ThemeGuideBlockContract, LiveMainA
     override fun showThemeGuide() {
         // The card is created once and reused by later calls until release clears it.
         if (themeGuideCardView == null)
-            themeGuideCardView = SyreDorGuideCardView(context)
+            themeGuideCardView = SyreDorGuideCardView(getContext7())
         val modeContainer = mModeContainerLayout ?: return
         // A card already in the container means an earlier call added it, so this call returns
         // without adding a duplicate.

@@ -11,7 +11,7 @@ import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicLong
 import live.course.header.OffsetListener
 import live.roomcore.RoomCoreService
-import oj0.ResultCallback
+import callback.ResultCallback
 import x10.LiveVideoCallback
 
 

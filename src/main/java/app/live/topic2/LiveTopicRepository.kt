@@ -9,7 +9,7 @@ import com.obratec.ting.android.host.manager.request.CommonRequestM
 import com.obratec.ting.android.host.model.base.BaseModel
 import com.obratec.ting.android.live.lib.livetopic.bean.LiveAnnouncementDetail
 import com.obratec.ting.android.live.lib.livetopic.bean.MediaInfo
-import oj0.ResultCallback
+import callback.ResultCallback
 
 class LiveTopicRepository : ViewModel() {
     companion object {

@@ -21,7 +21,7 @@ import live.request.LiveRoomApi;
 import app.async.TaskScheduler;
 import app.live.res.LiveResources;
 import app.navigation.LiveUrlUtils;
-import app.resources2.DimenRes2;
+import com.obratec.ting.android.host.DimenRes2;
 import app.stats2.ToastUtil;
 import app.support2.UrlUtil;
 import app.liveurl.LiveUrls;

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.broadcast.BroadcastUtil
-import app.net.callback.ResultCallback
+import callback.ResultCallback
 import app.stats2.ToastUtil
 import app.toast.ToastManager2
 import app.util.ListUtils
@@ -30,7 +30,7 @@ class RoomFollowPresenter(
 ) : ActivityContextHelper<LiveUserInfo>(activity, rootFragment as BaseFragment2?, roomInfo.roomId) {
 
     private fun toggleFavorite() {
-        LiveRoomApi.postFollowState(!roomInfo.favorite, roomInfo.roomId, object : ResultCallback<Boolean>() {
+        LiveRoomApi.postFollowState(!roomInfo.favorite, roomInfo.roomId, object : ResultCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 // Local state flips only when the server confirms; false or null leaves the follow
                 // state unchanged.

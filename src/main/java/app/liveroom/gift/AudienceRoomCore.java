@@ -21,7 +21,7 @@ import app.livechat.ChatRoomView;
 import app.livechat.FriendsModeUIManager;
 import app.livechat.MicController;
 import app.mediapath.SoundWaveExecutor;
-import livesdk.GuideEvents;
+import events.GuideEvents;
 import livesdk.StreamStateManager;
 import app.livestream.LiveClientManager;
 import login.UserInfoManager;

@@ -89,10 +89,9 @@ import live.mic.control.MicStateListener
 
 import videocallback.LiveVideoCallback
 
-import resolution.ResolutionRatio
+import display.orientation.ResolutionRatio
 
-import guide.GuideEvents
-
+import events.GuideEvents
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -11,7 +11,6 @@ import com.obratec.ting.android.host.util.common.TextFormatUtil;
 import com.obratec.ting.android.hybridview.HybridView2;
 import com.obratec.ting.android.hybridview.NativeResponse;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
-import com.obratec.ting.android.routeservice.service.pay.PayService;
 
 import org.json.JSONException;
 
@@ -33,7 +32,7 @@ public class PayAction {
         // Assumes the hybrid view's attached fragment is a BaseFragment; anything else throws
         // ClassCastException here.
         PayActionHelper payActionHelper = new PayActionHelper(activity, (BaseFragment) hybridView.getAttachFragment());
-        PayService.PayResultCallback payResultCallback = new PayService.PayResultCallback() {
+        com.obratec.ting.android.routeservice.service.pay.PayAction.PayResultCallback payResultCallback = new com.obratec.ting.android.routeservice.service.pay.PayAction.PayResultCallback() {
             @Override
             public void onPayResult(PayResult result) {
                 // A null result is reported as an error with code -1 rather than dropped.

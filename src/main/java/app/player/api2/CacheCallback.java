@@ -20,7 +20,7 @@ public interface CacheCallback {
 
     boolean isHardwareDecode();
 
-    okhttp3.d_2.a_2 getHeaders();
+    okhttp3.Headers.Builder getHeaders();
 
     void setUserAgent(String key);
 

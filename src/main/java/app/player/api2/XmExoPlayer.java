@@ -79,7 +79,7 @@ import app.cyvavio.VideoCyvaVioTracker;
 import app.player.pool.PlayCountTracker;
 import app.player.pool.PlayerPool;
 import app.player.track.TrackDescriptions;
-import app.player.trackinfo.PlayerTrack;
+import app.player.track.PlayerTrack;
 import app.player.util.CacheKeyUtil;
 import app.player.util.DebugFlags;
 import player.debug.ExoCrashUtil;

@@ -51,7 +51,7 @@ public class PlayerPreloader {
         if (playerIfPreloaded == null) {
             playerIfPreloaded = createPlayer(context);
         } else {
-            CacheCallback cacheCallback = CacheCallbackHolder.get();
+            CacheCallback cacheCallback = CacheCallbackHolder.getSettings();
             if (cacheCallback != null && cacheCallback.isPreloadEnabled()) {
                 schedulePreload(context);
             }

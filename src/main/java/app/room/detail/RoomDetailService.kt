@@ -13,7 +13,7 @@ import com.obratec.ting.android.live.common.lib.utils.TraceProps
 import com.obratec.ting.android.live.host.liverouter.LiveRouter
 import live.request.RequestCallback
 import live.roomcore.RoomCoreService
-import tuple.Pair2
+import text.span.Pair2
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**

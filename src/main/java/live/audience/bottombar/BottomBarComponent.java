@@ -42,7 +42,7 @@ import live.gift.GiftInfoManager;
 import uihelper.AnimationHelper;
 import app.ui.util.VisibilityUtils;
 import liveapi.LiveButtonApi;
-import app.resources2.DimenRes2;
+import com.obratec.ting.android.host.DimenRes2;
 import livecommon.DrawableIds;
 import drabevan.LiveDrawables;
 import app.live.res.LiveResources;

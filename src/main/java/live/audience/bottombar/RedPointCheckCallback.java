@@ -8,7 +8,7 @@ import com.obratec.ting.android.live.host.data.FunctionButton;
 
 import app.resources4.LiveViewIds;
 
-import oj0.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * 红点清除成功后隐藏对应按钮上的红点

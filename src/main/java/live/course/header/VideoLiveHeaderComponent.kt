@@ -21,7 +21,7 @@ import app.live.position.LiveViewPositionManager
 import app.live.timeshift.TimeShiftControl
 import app.navigation.LiveUrlUtils
 import app.playback3.PlaySourceGuard
-import app.request.ResultCallback
+import callback.ResultCallback
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
 import app.support2.MainThreadRunner

@@ -6,7 +6,7 @@ import com.obratec.ting.android.xmutil.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import live.download.config2.DownloadConfig
 import refresh.RefreshResultCallback
-import request.ResultCallback
+import callback.ResultCallback
 
 /**
  * Exposes download settings and refreshes them from the server at most once at a time.

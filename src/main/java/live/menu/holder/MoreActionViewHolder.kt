@@ -13,7 +13,7 @@ import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.lib.entity.RoomMenuItem
 import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.invisible
-import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
+import com.obratec.ting.android.live.common.lib.utils.showOrGone
 import com.obratec.ting.android.live.common.lib.utils.showView
 
 class MoreActionViewHolder(view: View) : HolderAdapter.ViewHolder() {
@@ -42,7 +42,7 @@ class MoreActionViewHolder(view: View) : HolderAdapter.ViewHolder() {
         // red point with gone.
         if (TextUtils.isEmpty(moreActionItem.tipText)) {
             tipView?.invisible()
-            redPointView?.showOrGoneDefaults(moreActionItem.redPoint)
+            redPointView.showOrGone(moreActionItem.redPoint)
         } else {
             tipView?.showView()
             redPointView?.gone()

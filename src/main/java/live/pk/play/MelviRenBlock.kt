@@ -64,7 +64,7 @@ class MelviRenBlock : BaseRoomModeBlock(), MelviRenView {
         // leaves panelView as it was, possibly null, and the presenter is still built.
         if (panelType == 1) {
             //音频类型
-            panelView = PrileTecAudioPanelView(context)
+            panelView = PrileTecAudioPanelView(getContext7())
             if (mModeContainerLayout != null
                 && panelView?.parent == null
             ) {
@@ -72,7 +72,7 @@ class MelviRenBlock : BaseRoomModeBlock(), MelviRenView {
             }
         } else if (panelType == 2){
             //视频类型
-            panelView = PrileTecVideoPanelView(context)
+            panelView = PrileTecVideoPanelView(getContext7())
             if (mModeContainerLayout != null
                 && panelView?.parent == null
             ) {

@@ -28,7 +28,7 @@ import callback.ResultCallback;
 import app.live.util.IxbeVexUtils;
 import app.stats2.DensityUtils;
 import app.live.ids.LiveViewIds;
-import layout.LayoutUtils;
+import app.live.layout.LayoutUtils;
 import login.UserInfoManager;
 import app.livestream.LiveClientManager;
 import resolution.ResolutionRatio;

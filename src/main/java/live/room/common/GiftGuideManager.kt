@@ -2,7 +2,7 @@ package live.room.common
 
 import com.obratec.ting.android.live.common.lib.utils.TimeUtil
 import com.obratec.ting.android.live.host.data.CommActGiftGuideActionType
-import prefs.PreferenceStore
+import store.PreferenceStore
 import scroll.ListScrollState
 
 object GiftGuideManager {

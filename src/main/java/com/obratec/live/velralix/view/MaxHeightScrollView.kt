@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ScrollView
-import touch.resumeAncestors
+import app.view.layout.resumeAncestors
 
 /**
  * 带最大高度限制的ScrollView

@@ -21,7 +21,7 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import app.stats2.DensityUtils;
 import app.util2.TimeFormatter;
-import res.ChatDrawableIds;
+import app.resources6.DrawableIds;
 import app.resources6.ViewIds;
 
 /**
@@ -227,7 +227,7 @@ public class NoticeAndSubsMsgsView extends LinearLayout {
         int size = model.contents.size();
         // A single item uses the mask shape with corners. With more items, sub rows follow under
         // the cover, so the mask uses the shape without corners.
-        courseCoverMask.setBackground(context.getResources().getDrawable(size == 1 ? ChatDrawableIds.chat_shape_mask_subs_msg : ChatDrawableIds.chat_shape_mask_subs_msg_nocorners));
+        courseCoverMask.setBackground(context.getResources().getDrawable(size == 1 ? DrawableIds.chat_shape_mask_subs_msg : DrawableIds.chat_shape_mask_subs_msg_nocorners));
         // One item: only the cover and title are shown. Every extra section is cleared and hidden,
         // because a recycled view may still hold rows from a longer message.
         if (size == 1) {

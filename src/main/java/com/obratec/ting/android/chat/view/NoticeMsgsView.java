@@ -11,17 +11,16 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.obratec.ting.android.chat.R$layout;
+import com.obratec.ting.android.chat.R;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.framework.view.image.FlexibleRoundImageView;
-import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
 import com.obratec.ting.android.host.imchat.model.subs.NoticeAndSubscribleMsgModel;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import app.stats2.DensityUtils;
 import app.util2.TimeFormatter;
-import res.ChatDrawableIds;
+import app.resources6.DrawableIds;
 import app.resources6.ViewIds;
 
 /**
@@ -89,7 +88,7 @@ public class NoticeMsgsView extends LinearLayout {
      * the long click listener that is current at build time.
      */
     private View createSubItemView(NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item , int position, SingleTalkModel mSingleTalkModel) {
-        View subItemView = View.inflate(this.context, R$layout.chat_item_im_subscrible_sublayout, null);
+        View subItemView = View.inflate(this.context, R.layout.chat_item_im_subscrible_sublayout, null);
         ImageView avatar = subItemView.findViewById(ViewIds.chat_iv_subitem_avatar1);
         TextView title = subItemView.findViewById(ViewIds.chat_tv_subitem_title1);
         ImageManager.getInstance(context).displayImageWithSize(avatar, item.pic, DrawableIds.host_default_focus_img, subAvatarSize, subAvatarSize);
@@ -141,7 +140,7 @@ public class NoticeMsgsView extends LinearLayout {
     private void initView(Context context) {
         this.context = context;
         // Inflates into this view, attaching the layout, so the lookups below find its children.
-        LayoutInflater.from(context).inflate(R$layout.chat_layout_view_notice_subs_msg_back_up, this, true);
+        LayoutInflater.from(context).inflate(R.layout.chat_layout_view_notice_subs_msg_back_up, this, true);
 
         writerInfoLayout = super.findViewById(ViewIds.chat_rl_writer_info);
         timeText = super.findViewById(ViewIds.chat_tv_time);
@@ -200,7 +199,7 @@ public class NoticeMsgsView extends LinearLayout {
 
         int size = model.contents.size();
         // The mask has rounded corners only when the cover is the last thing on the card.
-        courseCoverMask.setBackground(context.getResources().getDrawable(size == 1 ? ChatDrawableIds.chat_shape_mask_subs_msg : ChatDrawableIds.chat_shape_mask_subs_msg_nocorners));
+        courseCoverMask.setBackground(context.getResources().getDrawable(size == 1 ? DrawableIds.chat_shape_mask_subs_msg : DrawableIds.chat_shape_mask_subs_msg_nocorners));
         // One item: extra sections are reset, because this view may be reused after a longer
         // message.
         if (size == 1) {

@@ -129,6 +129,14 @@ public abstract class BaseActivityLikeFragment extends BaseFragment {
     }
 
     @Nullable
+    /** Lets a drag anywhere on the page, not only from the left edge, slide it closed. */
+    public void setFullSlideAble(boolean fullSlideAble) {
+        SlideView slideView = getSlideView();
+        if (slideView != null) {
+            slideView.setFullSlide(fullSlideAble);
+        }
+    }
+
     public SlideView getSlideView() {
         return mContainerView instanceof SlideView ? (SlideView) mContainerView : null;
     }

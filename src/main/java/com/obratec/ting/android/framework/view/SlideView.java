@@ -45,6 +45,7 @@ public class SlideView extends FrameLayout {
     private final FrameLayout contentView;
     private final ViewDragHelper dragHelper;
     private boolean slide = true;
+    private boolean fullSlide;
     private boolean sliding;
     private OnFinishListener onFinishListener;
     private OnSlideListener onSlideListener;
@@ -86,6 +87,11 @@ public class SlideView extends FrameLayout {
 
     public boolean isSlide() {
         return slide;
+    }
+
+    /** Whether a drag anywhere on the page (not only from the left edge) slides it away. */
+    public void setFullSlide(boolean fullSlide) {
+        this.fullSlide = fullSlide;
     }
 
     public void setOnFinishListener(OnFinishListener onFinishListener) {
@@ -151,7 +157,8 @@ public class SlideView extends FrameLayout {
     private class DragCallback extends ViewDragHelper.Callback {
         @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
-            return false;
+            // Only a full-page slide catches a drag that starts away from the left edge.
+            return fullSlide && child == contentView && canSlide();
         }
 
         @Override

@@ -11,7 +11,7 @@ import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.host.HostColorIds;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.model.dialog.BaseDialogModel;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class ClassicBottomDialogAdapter extends HolderAdapter<BaseDialogModel> {
 
     @Override
     public final int getLayoutId2() {
-        return R$layout.host_item_bottom_dialog;
+        return R.layout.host_item_bottom_dialog;
     }
 
     @Override

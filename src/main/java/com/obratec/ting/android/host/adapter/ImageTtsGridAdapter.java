@@ -14,7 +14,7 @@ import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.model.image.ImgItem;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 
@@ -95,7 +95,7 @@ public class ImageTtsGridAdapter extends HolderAdapter<ImgItem> {
 
     @Override
     public int getLayoutId2() {
-        return R$layout.host_item_image;
+        return R.layout.host_item_image;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ImageTtsGridAdapter extends HolderAdapter<ImgItem> {
             showPath = imgItem.getThumbPath();
         }
 
-        ImageManager.getInstance(context).displayImage(null, ImageTtsGridViewHolder.getImageView(holder), CommonUtils.toFileUrl(showPath), DrawableIds.host_default_album, -1, this.itemSize, this.itemSize, null, null, false, false, false, true, null, true);
+        ImageManager.getInstance(context).displayImageInternal(null, ImageTtsGridViewHolder.getImageView(holder), CommonUtils.toFileUrl(showPath), DrawableIds.host_default_album, -1, this.itemSize, this.itemSize, null, null, false, false, false, true, null, true);
         if(showSelector) {
             ImageTtsGridViewHolder.getSelectedTag(holder).setVisibility(View.VISIBLE);
             bindItemTags(ImageTtsGridViewHolder.getSelectedTag(holder), imgItem, position, holder);

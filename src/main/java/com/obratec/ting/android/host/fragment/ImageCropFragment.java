@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.core.os.BundleCompat;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
@@ -34,9 +33,9 @@ import com.yalantis.ucrop.view.OverlayView;
 import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 import app.async.TaskScheduler;
-import app.callback2.UriLoadListener;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
 import app.callback7.ReadyListener;
-import app.monitor.ErrorLogger;
+import logging.ErrorLogger;
 import app.ucrop.res.ColorRes2;
 import app.ucrop.res.DimenRes;
 import app.ui.util.ViewUtils;
@@ -161,8 +160,8 @@ public class ImageCropFragment extends BaseFragment2 implements View.OnClickList
     private void loadFromBundle(@NonNull Bundle bundle) {
         isLive = bundle.getBoolean("islive");
         showCoverTip = bundle.getBoolean("isShowCoverTip");
-        Uri inputUri = BundleCompat.getParcelable(bundle, "com.yalantis.ucrop.InputUri", Uri.class);
-        Uri outputUri = BundleCompat.getParcelable(bundle, "com.yalantis.ucrop.OutputUri", Uri.class);
+        Uri inputUri = bundle.getParcelable("com.yalantis.ucrop.InputUri");
+        Uri outputUri = bundle.getParcelable("com.yalantis.ucrop.OutputUri");
         parseOptions(bundle);
         if (inputUri != null && outputUri != null) {
             try {
@@ -244,7 +243,7 @@ public class ImageCropFragment extends BaseFragment2 implements View.OnClickList
         saving = true;
         onPageLoadingCompleted(BaseFragment.PageState2.LOADING);
         cropImageView.cropAndSaveImage(compressFormat, compressQuality,
-                new UriLoadListener() {
+                new BitmapCropCallback() {
                     @Override
                     public void onCropSuccess(@NonNull Uri outUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
                         // The view may be gone by the time cropping ends. Then nothing is reported
@@ -272,7 +271,7 @@ public class ImageCropFragment extends BaseFragment2 implements View.OnClickList
                             callback.onResult(createErrorResult(e));
                         }
                         finish();
-                        ErrorLogger.reportError("ImageCropFragment", "ImageCropFragment", e);
+                        ErrorLogger.logError("ImageCropFragment", "ImageCropFragment", e);
                     }
                 });
     }
@@ -308,7 +307,7 @@ public class ImageCropFragment extends BaseFragment2 implements View.OnClickList
             float ratioX = bundle.getFloat("com.yalantis.ucrop.AspectRatioX", -1f);
             float ratioY = bundle.getFloat("com.yalantis.ucrop.AspectRatioY", -1f);
             int aspectRatioSelectedByDefault = bundle.getInt("com.yalantis.ucrop.AspectRatioSelectedByDefault", 0);
-            ArrayList<AspectRatio> aspectRatioList = BundleCompat.getParcelableArrayList(bundle, "com.yalantis.ucrop.AspectRatioOptions", AspectRatio.class);
+            ArrayList<AspectRatio> aspectRatioList = bundle.getParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions");
             // Explicit X/Y values take precedence over the option list. For example, 16 and 9 give
             // about 1.78. 0 / 0 gives NaN, which is replaced by 0.
             if (ratioX >= 0 && ratioY >= 0) {

@@ -113,7 +113,7 @@ public class ImageListFragment extends BaseFragment2 {
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    previewView.showAt(position);
+                    previewView.showAtIndex(position);
                 }
             });
         }

@@ -18,7 +18,7 @@ import app.callback7.ReadyListener;
 import app.chat.message.LoginCallback;
 import app.chat.message.ReflectiveDispatcher;
 import app.config3.SchemeConfig;
-import app.jsbridge.JsBridge;
+import jsbridge.JsBridge;
 import app.jsbridge.host.InternalDomainChecker;
 import app.router.BundleRouter;
 import app.stats2.ToastUtil;
@@ -97,7 +97,7 @@ public class XmSimpleHybridView extends PullToRefreshHybridView {
                     }
 
                     if (hybridView != null) {
-                        hybridView.release();
+                        hybridView.releaseWebView();
                     }
 
                     if (lifeCycleListeners != null) {

@@ -90,7 +90,7 @@ class NewUserNoPlayGuideDialogFragment : BaseDialogFragment<NewUserNoPlayGuideDi
         if (picUrl != null) {
             // The download completes later and may arrive after dismissal, so the view is reached
             // through the nullable field.
-            ImageManager.getInstance(context).downloadBitmap(picUrl) { _, bitmap ->
+            ImageManager.getInstance(context).displayImage(picUrl) { _, bitmap ->
                 if (bitmap != null) {
                     guideImage?.setImageBitmap(bitmap)
                 }

@@ -16,7 +16,7 @@ import com.obratec.ting.android.host.HostColorIds;
 
 import java.lang.reflect.Field;
 
-import adapter.BaseRecyclerAdapter;
+import com.obratec.ting.android.host.adapter.base.BaseRecyclerAdapter;
 
 /**
  * Pull-to-refresh recycler list whose load-more footer shows "no more" text or hides itself

@@ -50,9 +50,9 @@ import com.obratec.ting.android.liveimbase.micmessage.constants.UserMicType;
 import com.obratec.ting.android.liveim.micmessage.constants.UserStatus;
 import com.obratec.ting.android.liveimbase.micmessage.entity.AgoraSdkInfo;
 import com.obratec.ting.android.liveimbase.micmessage.entity.CustomMessage;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupInviteInfo;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupInviteResult;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupOnlineUserListSyncResult;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupInviteInfo;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupInviteResult;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSyncResult;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteNotify;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteResultNotify;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteUserList;
@@ -83,7 +83,7 @@ import av.FrameSource;
 import app.core2.LogHelper2;
 import app.livelog.LiveLogger;
 
-import request.Callback;
+import im.callback.GenericCallback;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -703,7 +703,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
      * group id.
      */
     @Override
-    public void queryWaitUsers(Callback<WaitUserList> callback) {
+    public void queryWaitUsers(GenericCallback<WaitUserList> callback) {
         if (checkNoMessageService()) {
             if (callback != null) {
                 callback.onFail(-1, "MessageService is NULL!");
@@ -860,7 +860,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
                 "  groupId:" + mGroupId);
         // The callback checks the message service again before using it. Success for an open mic
         // re-queries the wait, online, invited and status lists for each meeting mode.
-        mMessageService.queryMicStatus(mAppId, mGroupId, new Callback<MicStatus>() {
+        mMessageService.queryMicStatus(mAppId, mGroupId, new GenericCallback<MicStatus>() {
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 LiveLogger.logInfoTag(TAG, "syncMicStatus failed:errorCode=" + errorCode + "  errMsg=" + errorMessage);
@@ -1588,7 +1588,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
                     if (checkNoMessageService()) {
                         break;
                     }
-                    mMessageService.refreshAgoraToken(mAppId, mUid, new Callback<String>() {
+                    mMessageService.refreshAgoraToken(mAppId, mUid, new GenericCallback<String>() {
                         @Override
                         public void onFail(int failCode, String failMessage) {
                             LiveLogger.logInfoTag(TAG, "refreshAgoraToken failed:errCode=" +

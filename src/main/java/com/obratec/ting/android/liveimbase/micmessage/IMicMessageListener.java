@@ -1,9 +1,9 @@
 package com.obratec.ting.android.liveimbase.micmessage;
 
 import com.obratec.ting.android.liveimbase.micmessage.entity.CustomMessage;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupInviteInfo;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupInviteResult;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupOnlineUserListSyncResult;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupInviteInfo;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupInviteResult;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSyncResult;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteNotify;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteResultNotify;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteUserList;

@@ -8,7 +8,7 @@ import com.obratec.ting.android.liveim.base.callback.ISendCallback;
 import com.obratec.ting.android.liveimbase.micmessage.entity.MicStatus;
 import com.obratec.ting.android.liveimbase.micmessage.entity.WaitUserList;
 
-import callback.GiftAnimView;
+import im.callback.GenericCallback;
 
 /** 语音通话消息服务功能. */
 public interface IXmMicMessageService
@@ -31,15 +31,15 @@ public interface IXmMicMessageService
      * Same query as the two-argument form, but the WaitUserList result also comes back through
      * callback. modeType is a plain int throughout this interface. Mode.getValue gives 1, 2 or 3
      * for the known room modes, so pass those numbers rather than the enum ordinal (0, 1, 2).
-     * GiftAnimView is used here only as a typed result callback, as in queryMicStatus and
+     * GenericCallback is the typed result callback here, as in queryMicStatus and
      * refreshAgoraToken.
      */
-    void queryWaitUsers(int modeType, long roomId, GiftAnimView<WaitUserList> callback);
+    void queryWaitUsers(int modeType, long roomId, GenericCallback<WaitUserList> callback);
 
     /**
      * 查询房间麦序列表
      */
-    void queryMicStatus(int modeType, long roomId, GiftAnimView<MicStatus> callback);
+    void queryMicStatus(int modeType, long roomId, GenericCallback<MicStatus> callback);
 
     /**
      * 查询用户连麦状态
@@ -119,7 +119,7 @@ public interface IXmMicMessageService
             final Boolean isSendMuteImCmd, ISendCallback listener);
 
     /** 刷新 agora token */
-    void refreshAgoraToken(final int modeType, final long roomId, GiftAnimView<String> listener);
+    void refreshAgoraToken(final int modeType, final long roomId, GenericCallback<String> listener);
 
     /** 开始通话 */
     void start(final int modeType, final long roomId, final long mUid,

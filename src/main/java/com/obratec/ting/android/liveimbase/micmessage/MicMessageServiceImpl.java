@@ -54,9 +54,9 @@ import com.obratec.ting.android.liveim.base.BaseChatService;
 import com.obratec.ting.android.liveim.base.callback.ISendCallback;
 import com.obratec.ting.android.liveim.entity.ImMessage;
 import com.obratec.ting.android.liveimbase.micmessage.entity.CustomMessage;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupInviteInfo;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupInviteResult;
-import com.obratec.ting.android.liveimbase.micmessage.entity.GroupOnlineUserListSyncResult;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupInviteInfo;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupInviteResult;
+import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSyncResult;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteNotify;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteResultNotify;
 import com.obratec.ting.android.liveimbase.micmessage.entity.InviteUserList;
@@ -70,7 +70,7 @@ import com.obratec.ting.android.liveimbase.micmessage.entity.WaitUserUpdate;
 import com.obratec.ting.android.liveimbase.micmessage.util.PbMessageUtil;
 
 import clock.Clock2;
-import datacallback.ResultCallback;
+import im.callback.GenericCallback;
 
 /**
  * This service sends mic (voice seat) requests over IM. Each request carries a fresh uniqueId.
@@ -179,7 +179,7 @@ public class MicMessageServiceImpl extends BaseChatService<IMicMessageListener> 
 
     // 查询上麦列表
     @Override
-    public void queryWaitUsers(int appId, long groupId, ResultCallback<WaitUserList> callBack) {
+    public void queryWaitUsers(int appId, long groupId, GenericCallback<WaitUserList> callBack) {
         // The same uniqueId goes into the request body and into sendIMMessage, so the reply can be
         // matched back to this call. Both places must get the one value.
         long uniqueId = Clock2.nextUniqueId();
@@ -349,7 +349,7 @@ public class MicMessageServiceImpl extends BaseChatService<IMicMessageListener> 
 
     // 刷新麦位列表
     @Override
-    public void queryMicStatus(int appId, long groupId, ResultCallback<MicStatus> callBack) {
+    public void queryMicStatus(int appId, long groupId, GenericCallback<MicStatus> callBack) {
         long uniqueId = Clock2.nextUniqueId();
         GroupStatusReq req = new GroupStatusReq.Builder()
                 .uniqueId(uniqueId)
@@ -393,7 +393,7 @@ public class MicMessageServiceImpl extends BaseChatService<IMicMessageListener> 
      *
      */
     @Override
-    public void refreshAgoraToken(int appId, long uid, ResultCallback<String> callBack) {
+    public void refreshAgoraToken(int appId, long uid, GenericCallback<String> callBack) {
         long uniqueId = Clock2.nextUniqueId();
         AgoraTokenRefreshReq req = new AgoraTokenRefreshReq.Builder()
                 .appId(appId)

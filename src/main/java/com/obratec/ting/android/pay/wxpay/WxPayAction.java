@@ -10,7 +10,7 @@ import com.obratec.ting.android.routeservice.service.pay.PayAction;
 
 import app.pay2.PayResult;
 import app.routing.ServiceRouter;
-import tracker.Callback;
+import tracker.PayChannel;
 import pay.tracker.PayActionTracker;
 import pay.tracker.PayTrackerHolder;
 
@@ -41,7 +41,7 @@ public class WxPayAction implements PayAction<WxPayRequest> {
     public void executePay(WxPayRequest payRequest, PayAction.PayResultCallback payListener) {
         // A new tracker is built on every call. It is published to PayTrackerHolder only when a
         // request is sent, so the entry activity can end it.
-        this.payCallback = new PayActionTracker(Callback.WXPAY);
+        this.payCallback = new PayActionTracker(PayChannel.WXPAY);
         if (payRequest != null) {
             IThirdPayManager manager = ServiceRouter.getInstance().getService(IThirdPayManager.class);
             if (manager != null) {

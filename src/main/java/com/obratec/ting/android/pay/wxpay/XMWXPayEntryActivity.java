@@ -16,7 +16,7 @@ import com.obratec.ting.android.routeservice.service.pay.PayAction;
 
 import app.pay2.PayResult;
 import app.routing.ServiceRouter;
-import tracker.Callback;
+import tracker.PayChannel;
 import pay.tracker.PayActionTracker;
 import pay.tracker.PayTrackerHolder;
 
@@ -83,7 +83,7 @@ public class XMWXPayEntryActivity extends FragmentActivity implements IWXAPIEven
         PayActionTracker payCallback = PayTrackerHolder.getInstance().getTracker();
         // Only a WXPAY tracker is ended and cleared, so a tracker for another pay method is left
         // as it is.
-        if (payCallback != null && payCallback.getPayType() == Callback.WXPAY) {
+        if (payCallback != null && payCallback.getPayType() == PayChannel.WXPAY) {
             payCallback.endPay(rs);
             PayTrackerHolder.getInstance().setTracker(null);
         }

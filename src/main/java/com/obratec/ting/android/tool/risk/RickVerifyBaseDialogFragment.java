@@ -46,9 +46,9 @@ public class RickVerifyBaseDialogFragment extends DialogFragment {
             mShownByMe.setAccessible(true);
             mShownByMe.setBoolean(this, true);
 
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.d();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,9 +77,9 @@ public class RickVerifyBaseDialogFragment extends DialogFragment {
             mShownByMe.setAccessible(true);
             mShownByMe.setBoolean(this, true);
 
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.f();
+            ft.commitNowAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

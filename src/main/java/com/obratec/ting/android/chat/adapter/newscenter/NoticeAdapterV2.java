@@ -48,7 +48,7 @@ import com.obratec.ting.android.host.imchat.model.subs.NoticeAndSubscribleMsgMod
 import com.obratec.ting.android.im.dramero.model.msgcontent.PicMsgContent;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
-import popup.ActionPopupWindow;
+import app.ui.popup.ActionPopupWindow;
 
 import login.UserInfoManager;
 
@@ -477,7 +477,7 @@ public class NoticeAdapterV2 extends BaseAdapter {
             // 文本消息气泡弹出监听器
             final SelectableTextView.ShowWindowListener showWindowListener = new SelectableTextView.ShowWindowListener() {
                 @Override
-                public void onDismiss() {
+                public void onHide() {
                     // Clears whichever view was last shown, which may belong to another row.
                     // popupShowing is not reset here; only dismissPopup resets it.
                     if (activeTextView != null) {
@@ -490,7 +490,7 @@ public class NoticeAdapterV2 extends BaseAdapter {
                     popupShowing = true;
                     activeTextView = holder.selectableText;
                     if (holder.expandText != null && holder.selectableText != null) {
-                        holder.expandText.onSelectionShown();
+                        holder.expandText.collapse();
 
                     }
                 }
@@ -517,7 +517,7 @@ public class NoticeAdapterV2 extends BaseAdapter {
                     finalMessage.mConvertedContent = convertedContent;
                     
                     // 使用 ExpandableTextView 展开/收起功能
-                    viewHolder.expandText.bindText(convertedContent, expandStates, position);
+                    viewHolder.expandText.bindContent(convertedContent, expandStates, position);
 
                     // Runs after bindText because installLinks sets the text again on the inner
                     // content view and swaps URL spans for link spans with the app's own click
@@ -527,12 +527,12 @@ public class NoticeAdapterV2 extends BaseAdapter {
                     // 长按弹窗菜单
                     viewHolder.selectableText.setPopupWindow(new ActionPopupWindow(activity, buildMenuItems(finalMessage, position), new ActionPopupWindow.ActionListener() {
                         @Override
-                        public void onAction(String action) {
+                        public void onItemClick(String action) {
                             if ("复制".equals(action)) {
                                 // The selection offsets apply to the displayed text, so the raw
                                 // content is mapped back through subEmotionText to copy the
                                 // matching source characters.
-                                copyText(EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.removeSpaces(finalMessage.mMsgContent),
+                                copyText(EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(finalMessage.mMsgContent),
                                         holder.selectableText.getSelectionInfo().start,
                                         holder.selectableText.getSelectionInfo().end));
                                 holder.selectableText.clearSelection();
@@ -644,16 +644,16 @@ public class NoticeAdapterV2 extends BaseAdapter {
                         finalMessage.mConvertedContent = convertedContent;
                         
                         // 使用 ExpandableTextView 展开/收起功能
-                        viewHolder.expandText.bindText(convertedContent, expandStates, position);
+                        viewHolder.expandText.bindContent(convertedContent, expandStates, position);
 
                         installLinks(viewHolder.expandText.getContentTextView(), finalMessage.mConvertedContent, null);
 
                         // 长按弹窗菜单
                         viewHolder.selectableText.setPopupWindow(new ActionPopupWindow(activity, buildMenuItems(finalMessage, position), new ActionPopupWindow.ActionListener() {
                             @Override
-                            public void onAction(String action) {
+                            public void onItemClick(String action) {
                                 if ("复制".equals(action)) {
-                                    copyText(EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.removeSpaces(itingPicTxtInfo.subTitle),
+                                    copyText(EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(itingPicTxtInfo.subTitle),
                                             holder.selectableText.getSelectionInfo().start,
                                             holder.selectableText.getSelectionInfo().end));
                                     holder.selectableText.clearSelection();
@@ -748,16 +748,16 @@ public class NoticeAdapterV2 extends BaseAdapter {
                         finalMessage.mConvertedContent = convertedContent;
                         
                         // 使用 ExpandableTextView 展开/收起功能
-                        viewHolder.expandText.bindText(convertedContent, expandStates, position);
+                        viewHolder.expandText.bindContent(convertedContent, expandStates, position);
 
                         installLinks(viewHolder.expandText.getContentTextView(), finalMessage.mConvertedContent, null);
 
                         // 长按弹窗菜单
                         viewHolder.selectableText.setPopupWindow(new ActionPopupWindow(activity, buildMenuItems(finalMessage, position), new ActionPopupWindow.ActionListener() {
                             @Override
-                            public void onAction(String action) {
+                            public void onItemClick(String action) {
                                 if ("复制".equals(action)) {
-                                    copyText(EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.removeSpaces(item.content),
+                                    copyText(EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(item.content),
                                             holder.selectableText.getSelectionInfo().start,
                                             holder.selectableText.getSelectionInfo().end));
                                     holder.selectableText.clearSelection();
@@ -855,16 +855,16 @@ public class NoticeAdapterV2 extends BaseAdapter {
                         finalMessage.mConvertedContent = convertedContent;
                         
                         // 使用 ExpandableTextView 展开/收起功能
-                        viewHolder.expandText.bindText(convertedContent, expandStates, position);
+                        viewHolder.expandText.bindContent(convertedContent, expandStates, position);
 
                         installLinks(viewHolder.expandText.getContentTextView(), finalMessage.mConvertedContent, null);
 
                         // 长按弹窗菜单
                         viewHolder.selectableText.setPopupWindow(new ActionPopupWindow(activity, buildMenuItems(finalMessage, position), new ActionPopupWindow.ActionListener() {
                             @Override
-                            public void onAction(String action) {
+                            public void onItemClick(String action) {
                                 if ("复制".equals(action)) {
-                                    copyText(EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.removeSpaces(item.content),
+                                    copyText(EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(item.content),
                                             holder.selectableText.getSelectionInfo().start,
                                             holder.selectableText.getSelectionInfo().end));
                                     holder.selectableText.clearSelection();
@@ -1149,7 +1149,7 @@ public class NoticeAdapterV2 extends BaseAdapter {
     public void copyText(String msgContent) {
         if (activity != null) {
             // Markup is removed so the clipboard receives plain text rather than HTML tags.
-            ClipboardHelper.copyToClipboard(activity, HtmlTextUtils.stripMarkup(msgContent));
+            ClipboardHelper.copyToClipboard(activity, HtmlTextUtils.filterText(msgContent));
         }
     }
     

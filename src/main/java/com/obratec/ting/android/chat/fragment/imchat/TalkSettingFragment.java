@@ -14,11 +14,11 @@ import app.support2.BadgeResMapper;
 import callback.ResultCallback;
 import app.chat.callback.ChatContactManager;
 import app.chat.bridge.SingleChatManager;
-import chatmessage.ChatMessageManager;
+import chatclient.ChatMessageManager;
 import chat.request.ChatRequest;
 import app.progress.ConfirmDialogBuilder;
 import login.UserInfoManager;
-import app.playback.NetworkUtils2;
+import com.obratec.ting.android.xmutil.NetworkType;
 import app.resources6.DrawableIds;
 import app.resources6.ViewIds;
 import app.router.BundleRouter;
@@ -156,13 +156,13 @@ public class TalkSettingFragment extends BaseFragment2 implements View.OnClickLi
         if (buttonView == this.withoutNoticeSwitch) {
             this.updateNoDisturb(isChecked);
             // The traced value is the negation of the new checked state.
-            TraceHub.instance.traceSwitchClick(peerUserId, "消息免打扰", !isChecked);
+            TraceHub.AnchorTracker.reportAnchorClick(peerUserId, "消息免打扰", !isChecked);
         } else if (buttonView == this.blacklistSwitch) {
             this.updateBlacklist(isChecked);
-            TraceHub.instance.traceSwitchClick(peerUserId, "屏蔽消息", !isChecked);
+            TraceHub.AnchorTracker.reportAnchorClick(peerUserId, "屏蔽消息", !isChecked);
         } else if (buttonView == this.pinSwitch) {
             this.updatePinned(isChecked);
-            TraceHub.instance.traceSwitchClick(peerUserId, "置顶聊天", !isChecked);
+            TraceHub.AnchorTracker.reportAnchorClick(peerUserId, "置顶聊天", !isChecked);
         }
     }
 
@@ -173,15 +173,15 @@ public class TalkSettingFragment extends BaseFragment2 implements View.OnClickLi
             this.openAnchorSpace(view, peerUserId);
         } else if (vid == ViewIds.chat_tv_clear_content) {
             new ConfirmDialogBuilder<>(this.getContext()).setTitle("确认清空聊天记录").setTitleTextSize(16.0F).setMessage("聊天记录被清空后无法恢复")
-                    .setOkBtn("确定", new ConfirmDialogBuilder.DialogButtonListener() {
+                    .setOkButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
-                        public void onExecute() {
-                            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                        public void onClick() {
+                            if (!NetworkType.isNetworkAvailable(getContext())) {
                                 ToastUtil.showToast(R.string.chat_network_error);
                                 return;
                             }
                             TalkSettingFragment.this.notifyClearChat();
-                            TraceHub.instance.traceItemClick(peerUserId, "清空聊天记录", false, false);
+                            TraceHub.AnchorTracker.reportAnchorClick(peerUserId, "清空聊天记录", false, false);
                         }
                     }).showConfirm();
         } else {
@@ -222,7 +222,7 @@ public class TalkSettingFragment extends BaseFragment2 implements View.OnClickLi
         if (blacklisted == this.blacklisted || this.userInfo == null) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(this.mContext)) {
+        if (!NetworkType.isNetworkAvailable(this.mContext)) {
             ToastUtil.showFailToast(R.string.chat_network_error);
             // With no network the switch is returned to the last confirmed value, so the UI never
             // shows a state that was not sent.
@@ -258,7 +258,7 @@ public class TalkSettingFragment extends BaseFragment2 implements View.OnClickLi
         if (noDisturb == this.noDisturb) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(this.mContext)) {
+        if (!NetworkType.isNetworkAvailable(this.mContext)) {
             ToastUtil.showFailToast(R.string.chat_network_error);
             this.withoutNoticeSwitch.updateChecked(this.noDisturb);
 
@@ -343,7 +343,7 @@ public class TalkSettingFragment extends BaseFragment2 implements View.OnClickLi
     private void updatePinnedRemote(boolean pinned) {
 
 
-        if (!NetworkUtils2.isNetworkAvailable(this.mContext)) {
+        if (!NetworkType.isNetworkAvailable(this.mContext)) {
             ToastUtil.showFailToast(R.string.chat_network_error);
             this.pinSwitch.updateChecked(this.pinned);
 
@@ -433,7 +433,7 @@ public class TalkSettingFragment extends BaseFragment2 implements View.OnClickLi
         nameView.setText(userInfo.nickName);
         // A null description shows a default text, but an empty string is shown as it is.
         memberTimeView.setText(personalDescribe == null ? "这个人很神秘，什么都没有留下" : personalDescribe);
-        ImageManager.getInstance(mContext).displayImage(avatarView,
+        ImageManager.getInstance(mContext).displayImageSimple(avatarView,
                 userInfo.avatar,
                 DrawableIds.host_common_default_avatar_gray,
                 false);

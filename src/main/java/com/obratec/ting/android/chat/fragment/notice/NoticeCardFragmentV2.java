@@ -54,9 +54,9 @@ import app.callback7.ReadyListener;
 import live.player.PlaySourceUrls;
 import chat.singletalk.SingleTalkAction;
 import chat.singletalk.SingleTalkSender;
-import messaging.ChatMessageListener;
+import chatlistener.ChatMessageListener;
 import chatclient.ChatMessageManager;
-import result.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,13 +144,12 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
         return true;
     }
 
-    @Override
     public void onUnreadCountChanged(int position) {
 
     }
 
     @Override
-    public void onLoadMoreNotices() {
+    public void onRemove() {
         // Load-more appends, so refreshing has to be false or loadMessages would clear the list.
         refreshing = false;
         loadMessages();
@@ -160,7 +159,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
      * 用户信息加载
      */
     @Override
-    public void onUserInfosUpdated(List<ChatIMUserInfo> list) {
+    public void onUsersLoaded(List<ChatIMUserInfo> list) {
         List<ChatIMUserInfo> list2 = new ArrayList<>();
         for (ChatIMUserInfo userInfo : list) {
             // Only users this fragment asked for are passed on, and each is removed so the set
@@ -170,19 +169,19 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
             }
         }
         if (list2.size() > 0) {
-            adapter.updateUserInfos(list2);
+            adapter.updateUserInfo(list2);
         }
     }
 
     @Override
     public void onImageClick(String imgUrl, int position) {
         AnchorPhotoViewer.PhotoItem item = new AnchorPhotoViewer.PhotoItem(imgUrl);
-        inputHelper.setPhotos(Collections.singletonList(item));
-        inputHelper.show(0, listView);
+        inputHelper.setItems(Collections.singletonList(item));
+        inputHelper.showImage(0, listView);
     }
 
     @Override
-    public void onUrlClick(String url) {//消息点击操作，可能是链接
+    public void onContentClick(String url) {//消息点击操作，可能是链接
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -225,13 +224,13 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
     }
 
     @Override
-    public void onDeleteSuccess(SingleTalkModel model, int position) {
+    public void onTalkSuccess(SingleTalkModel model, int position) {
         // The adapter's position is used as is; it does not include the list's header rows.
-        adapter.removeItem(position);//list位置
+        adapter.setRemovePosition(position);//list位置
     }
 
     @Override
-    public void onMenuItemClick(String type, SingleTalkModel model, int position) {
+    public void onMenuAction(String type, SingleTalkModel model, int position) {
         switch (type) {
             case "留言":
                 break;
@@ -242,12 +241,12 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                     new ConfirmDialogBuilder<>(getActivity())
                             .setMessage(R.string.chat_delete_notice)
                             .setMessageGravity(Gravity.CENTER)
-                            .setOkBtn("确定", new ConfirmDialogBuilder.DialogButtonListener() {
+                            .setOkButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
                                 @Override
                                 public void onClick() {
                                     actionHelper.onSingleTalk(model, position);
                                 }
-                            }).setCancelBtn("取消", new ConfirmDialogBuilder.DialogButtonListener() {
+                            }).setCancelButton("取消", new ConfirmDialogBuilder.DialogButtonListener() {
                                 @Override
                                 public void onClick() {
                                 }
@@ -261,7 +260,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
     }
 
     @Override
-    public void onNoticeLongClick(SingleTalkModel model, int position) {
+    public void onLongPress(SingleTalkModel model, int position) {
         final List<String> menuItems = buildMenuItems(model, position);
         if (menuItems.isEmpty()) {
             return;
@@ -272,7 +271,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
             public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
                 menuDialog.dismiss();
                 String operation = menuItems.get(which);
-                onMenuItemClick(operation, model, position);
+                onMenuAction(operation, model, position);
             }
         });
         menuDialog.show();
@@ -282,16 +281,16 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
     }
 
     @Override
-    public void onDeleteFailed() {
+    public void onTalkError() {
         ToastUtil.showToast("删除失败");
     }
 
     @Override
-    public void onNewMessages(List<SingleChatMessage> list) {
+    public void onOfflineMessages(List<SingleChatMessage> list) {
         List<Long> senderUidList = new ArrayList<>();
         for (SingleChatMessage msg : list) {
             // Messages from senders that are not notice senders are skipped and never shown here.
-            if (!SessionFilter.isNoticeSender(msg.mSenderUid)) {
+            if (!SessionFilter.isSystemSessionId(msg.mSenderUid)) {
                 continue;
             }
             SingleTalkModel model = new SingleTalkModel(msg);
@@ -309,7 +308,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                 if (senderUids.add(model.mSenderUid)) {
                     senderUidList.add(model.mSenderUid);
                 }
-                adapter.addToTop(model);
+                adapter.insertItem(model);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -322,11 +321,20 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
     }
 
     @Override
-    public void onBroadcastMessage(ImBroadcastMessage message, boolean isAll) {
+    public void onImStatusChanged(int status) {
 
     }
 
     @Override
+    public void onChatStatusChanged(int status, boolean success) {
+
+    }
+
+    @Override
+    public void onBroadcastMessage(ImBroadcastMessage message, boolean isAll) {
+
+    }
+
     public void onMessagesDeleted(int position, boolean delAll) {
 
     }
@@ -389,17 +397,15 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                 NoticeCardFragmentV2.this.loadData();
             }
         });
-        listView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
+        // Added to the list's own scroll listeners, so load-more and scroll-height tracking keep
+        // working.
+        listView.addScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // The list's own scroll listener is replaced here, so its callbacks are forwarded
-                // by hand to keep load-more and scroll-height tracking working.
-                listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             }
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                listView.onScrollStateChanged(view, scrollState);
                 if (adapter != null) {
                     adapter.dismissPopup();
                 }
@@ -432,7 +438,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                 if (senderUids.add(model.mSenderUid)) {
                     senderUidList.add(model.mSenderUid);
                 }
-                adapter.addToTop(model);
+                adapter.insertItem(model);
             }
             if (!senderUidList.isEmpty()) {
                 loadUserInfo(senderUidList);
@@ -452,7 +458,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
         // reset to Long.MAX_VALUE so paging restarts from the newest message.
         if (refreshing) {
             adapter.clear();
-            adapter.setLastTimestamp(Long.MAX_VALUE);
+            adapter.setMinTime(Long.MAX_VALUE);
         }
         // These four message types must stay in line with the ones marked read in markAllRead.
         final List<Long> msgTypes = new ArrayList<>(4);
@@ -477,7 +483,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                     if (refreshing) {
                         adapter.clear();
                     }
-                    adapter.addAll(items);
+                    adapter.addItems(items);
 
                     List<Long> senderUidList = new ArrayList<>();
                     for (SingleChatMessage msg : messages) {
@@ -490,7 +496,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                 // A full page of 20 means there may be more; a short, empty or null result ends
                 // loading more.
                 listView.setHasMore(messages != null && messages.size() >= pageSize);
-                listView.onLoadComplete();
+                listView.updateFooterState();
                 if ((messages != null) && (messages.size() < pageSize)) {
                     listView.setFootViewText(R.string.chat_no_more_msg);
                 }
@@ -510,7 +516,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                                 if (!canUpdateUi()) {
                                     return;
                                 }
-                                listView.onRefreshComplete((messages != null) && (messages.size() >= pageSize));
+                                listView.onRefreshComplete();
                                 refreshTipView.setVisibility(View.GONE);
                             }
                         }, 3000);
@@ -529,7 +535,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                         // empty view if the adapter has no rows.
                         refreshTipView.setVisibility(View.GONE);
                         listView.setHasMore(false);
-                        listView.onRefreshComplete(false);
+                        listView.onRefreshComplete();
                         if (adapter.getCount() == 0) {
                             onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                         } else {
@@ -544,8 +550,8 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                 if (!canUpdateUi()) {
                     return;
                 }
-                listView.onLoadComplete();
-                listView.onRefreshComplete(false);
+                listView.updateFooterState();
+                listView.onRefreshComplete();
                 listView.setHasMore(false);
                 listView.setFootViewText(R.string.chat_no_more_msg);
             }
@@ -573,7 +579,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                     for (ChatIMUserInfo userInfo : list) {
                         senderUids.remove(userInfo.uid);
                     }
-                    adapter.updateUserInfos(list);
+                    adapter.updateUserInfo(list);
                 }
             }
 
@@ -630,7 +636,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
 
     private void refreshVisibleRows() {
         // Nothing to report before the list and adapter are set up or while there are no rows.
-        if (listView == null || listView.getRefreshableView() == null || adapter == null || adapter.getListData() == null || adapter.getListData().size() <= 0) {
+        if (listView == null || listView.getRefreshableView() == null || adapter == null || adapter.getModels() == null || adapter.getModels().size() <= 0) {
             return;
         }
         int first = listView.getRefreshableView().getFirstVisiblePosition();
@@ -639,12 +645,12 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
         // Visible positions count the list's header rows, so they are clamped into the adapter's
         // range; without the upper clamp get(pos) could throw.
         first = (first < 0) ? 0 : first;
-        last = (last > adapter.getListData().size() - 1) ? adapter.getListData().size() - 1 : last;
+        last = (last > adapter.getModels().size() - 1) ? adapter.getModels().size() - 1 : last;
 
         for (int pos = first; pos <= last; pos++) {
-            SingleTalkModel model = (SingleTalkModel) adapter.getListData().get(pos);
+            SingleTalkModel model = (SingleTalkModel) adapter.getModels().get(pos);
             if (model != null) {
-                adapter.onItemShown(pos, model.mMsgId, model.mSenderUid, model.notifyType, model.mSenderName, model.mUniqueId);
+                adapter.reportExposure(pos, model.mMsgId, model.mSenderUid, model.notifyType, model.mSenderName, model.mUniqueId);
             }
         }
     }

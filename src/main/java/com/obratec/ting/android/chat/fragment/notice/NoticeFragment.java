@@ -38,9 +38,9 @@ public class NoticeFragment extends BaseFragment2 {
      * Adds the list on every initUi call, including after the view is re-created.
      */
     private void addCardFragment() {
-        FragmentTransaction transaction = getChildFragmentManager().s();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         NoticeCardFragmentV2 fragment = NoticeCardFragmentV2.newInstance();
-        transaction.s(ViewIds.chat_fl_frag, fragment).i();
+        transaction.replace(ViewIds.chat_fl_frag, fragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -18,7 +18,7 @@ data class ReplyCommentModel(
     val createdTs: Long = 0L,
     val feedUid: Long = 0L,
     val id: Long = 0L,
-    val node: NewDynamicCommentModel.UnusedCommentMarker? = null,
+    val node: NewDynamicCommentModel.SubCommentNode? = null,
     val type: Int = 0,
     val uid: Long = 0L,
     val isShowOpen: Boolean = false

@@ -15,7 +15,7 @@ import com.obratec.ting.android.framework.FrameworkResIds;
 
 import java.util.Objects;
 
-import drawable.RoundedDrawable;
+import app.widget.image.RoundedDrawable;
 
 /**
  * ImageView that wraps images and backgrounds in a RoundedDrawable using the view's radius, corner
@@ -129,11 +129,11 @@ public class FlexibleRoundImageView extends android.widget.ImageView {
         // A new background ends any pending nine-patch re-render.
         ninePatch = null;
         if (background != null && !(background instanceof RoundedDrawable)) {
-            background = RoundedDrawable.create(background, cornerRadius, corners);
+            background = RoundedDrawable.fromDrawable(background, cornerRadius, corners);
 
             ((RoundedDrawable) background).setScaleType(scaleType);
-            ((RoundedDrawable) background).setBorderWidth(borderWidth);
-            ((RoundedDrawable) background).setBorderColor(borderColor);
+            ((RoundedDrawable) background).setStrokeWidth(borderWidth);
+            ((RoundedDrawable) background).setStrokeColor(borderColor);
         }
         backgroundDrawable = background;
         super.setBackgroundDrawable(background);
@@ -143,11 +143,11 @@ public class FlexibleRoundImageView extends android.widget.ImageView {
         this.borderColor = borderColor;
 
         if (roundedDrawable != null) {
-            roundedDrawable.setBorderColor(borderColor);
+            roundedDrawable.setStrokeColor(borderColor);
         }
 
         if (backgroundDrawable instanceof RoundedDrawable) {
-            ((RoundedDrawable) backgroundDrawable).setBorderColor(borderColor);
+            ((RoundedDrawable) backgroundDrawable).setStrokeColor(borderColor);
         }
     }
 
@@ -155,11 +155,11 @@ public class FlexibleRoundImageView extends android.widget.ImageView {
         this.borderWidth = borderWidth;
 
         if (roundedDrawable != null) {
-            roundedDrawable.setBorderWidth(borderWidth);
+            roundedDrawable.setStrokeWidth(borderWidth);
         }
 
         if (backgroundDrawable instanceof RoundedDrawable) {
-            ((RoundedDrawable) backgroundDrawable).setBorderWidth(borderWidth);
+            ((RoundedDrawable) backgroundDrawable).setStrokeWidth(borderWidth);
         }
     }
 
@@ -176,7 +176,7 @@ public class FlexibleRoundImageView extends android.widget.ImageView {
         this.corners = corners;
 
         if (roundedDrawable != null) {
-            roundedDrawable.setCorners(corners);
+            roundedDrawable.setCornerFlags(corners);
         }
     }
 
@@ -186,8 +186,8 @@ public class FlexibleRoundImageView extends android.widget.ImageView {
         if (bitmap != null) {
             roundedDrawable = new RoundedDrawable(bitmap, cornerRadius, corners);
             roundedDrawable.setScaleType(scaleType);
-            roundedDrawable.setBorderWidth(borderWidth);
-            roundedDrawable.setBorderColor(borderColor);
+            roundedDrawable.setStrokeWidth(borderWidth);
+            roundedDrawable.setStrokeColor(borderColor);
             setImageDrawable(roundedDrawable);
         } else {
             roundedDrawable = null;
@@ -206,9 +206,9 @@ public class FlexibleRoundImageView extends android.widget.ImageView {
             if (drawable instanceof RoundedDrawable) {
                 roundedDrawable = ((RoundedDrawable) drawable);
                 roundedDrawable.setCornerRadius(cornerRadius);
-                roundedDrawable.setCorners(corners);
-                roundedDrawable.setBorderWidth(borderWidth);
-                roundedDrawable.setBorderColor(borderColor);
+                roundedDrawable.setCornerFlags(corners);
+                roundedDrawable.setStrokeWidth(borderWidth);
+                roundedDrawable.setStrokeColor(borderColor);
             } else if (drawable instanceof NinePatchDrawable) {
                 // A nine-patch must be drawn at the view size before rounding, or it would be
                 // rounded at its intrinsic size.
@@ -255,12 +255,12 @@ public class FlexibleRoundImageView extends android.widget.ImageView {
                 drawable.draw(canvas);
 
                 roundedDrawable = new RoundedDrawable(bitmap, cornerRadius, corners);
-                roundedDrawable.setBorderWidth(borderWidth);
-                roundedDrawable.setBorderColor(borderColor);
+                roundedDrawable.setStrokeWidth(borderWidth);
+                roundedDrawable.setStrokeColor(borderColor);
             } else {
                 roundedDrawable = new RoundedDrawable(drawable, cornerRadius, corners);
-                roundedDrawable.setBorderWidth(borderWidth);
-                roundedDrawable.setBorderColor(borderColor);
+                roundedDrawable.setStrokeWidth(borderWidth);
+                roundedDrawable.setStrokeColor(borderColor);
             }
 
             roundedDrawable.setScaleType(scaleType);

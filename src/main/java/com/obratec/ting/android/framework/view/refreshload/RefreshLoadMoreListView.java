@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.stats2.DensityUtils;
 
-public class RefreshLoadMoreListView extends PullToRefreshListView implements PullToRefreshBase.g_2, PullToRefreshBase.i_2<ListView>, com.handmark.pulltorefresh.library.internal.b_2 {
+public class RefreshLoadMoreListView extends PullToRefreshListView implements PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<ListView>, com.handmark.pulltorefresh.library.internal.b_2 {
 
     public boolean loadingMore = false;// used for load more
 
@@ -153,7 +153,7 @@ public class RefreshLoadMoreListView extends PullToRefreshListView implements Pu
 
     public static int sTriggerDistancePx = 0;
 
-    private LoadingLayout createColoredLoadingLayout(Context context, f_2 mode, TypedArray attrs) {
+    private LoadingLayout createColoredLoadingLayout(Context context, Mode mode, TypedArray attrs) {
         LoadingLayout loadingLayout = super.createLoadingLayout(context, mode, attrs);
         if (loadingLayout instanceof XmLoadingLayout) {
             XmLoadingLayout xmLoadingLayout = (XmLoadingLayout) loadingLayout;
@@ -295,7 +295,7 @@ public class RefreshLoadMoreListView extends PullToRefreshListView implements Pu
                             scrollReset = false;
                         } else if (!scrollReset) {
                             sendScrollBroadcast(offset);
-                            if (getState() == PullToRefreshBase.m_2.RESET) {
+                            if (getState() == PullToRefreshBase.State.RESET) {
                                 scrollReset = true;
                             }
                         }
@@ -393,7 +393,7 @@ public class RefreshLoadMoreListView extends PullToRefreshListView implements Pu
     }
 
     @Override
-    protected LoadingLayout createLoadingLayout(Context context, f_2 mode, TypedArray attrs) {
+    protected LoadingLayout createLoadingLayout(Context context, Mode mode, TypedArray attrs) {
         return createColoredLoadingLayout(context, mode, attrs);
     }
 
@@ -439,7 +439,7 @@ public class RefreshLoadMoreListView extends PullToRefreshListView implements Pu
     }
 
     public void resetFooter() {
-        setMode(f_2.PULL_FROM_START);
+        setMode(Mode.PULL_FROM_START);
         footerProgressBar.setVisibility(View.GONE);
         footerTextView.setVisibility(View.GONE);
     }
@@ -467,7 +467,7 @@ public class RefreshLoadMoreListView extends PullToRefreshListView implements Pu
     }
 
     @Override
-    public void c(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         if (refreshMinIntervalEnabled){
             this.lastRefreshTime = System.currentTimeMillis();
         }
@@ -519,7 +519,7 @@ public class RefreshLoadMoreListView extends PullToRefreshListView implements Pu
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         triggerLoadMore();
     }
 
@@ -647,12 +647,12 @@ public class RefreshLoadMoreListView extends PullToRefreshListView implements Pu
         // listeners.
         getRefreshableView().addFooterView(footerView);
         setOnLastItemVisibleListener(this);
-        this.setOnRefreshListener((i_2<ListView>) this);
+        this.setOnRefreshListener((OnRefreshListener<ListView>) this);
         setPullToRefreshOverScrollEnabled(false);
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                onLastItemVisible();
             }
         });
         resetFooter();

@@ -11,7 +11,7 @@ import app.router.BundleRouter;
 import app.stats2.ToastUtil;
 
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.activity.base.BaseFragmentActivity2;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.manager.bundleframework.Configure;
@@ -73,6 +73,12 @@ public class ThirdLoginTranslucentActivity extends BaseFragmentActivity2 {
     }
 
     @Override
+    public int getContainerLayoutId() {
+        // 0: the base sets no layout; onCreate sets its own once the install callback is registered.
+        return 0;
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         try {
@@ -102,7 +108,7 @@ public class ThirdLoginTranslucentActivity extends BaseFragmentActivity2 {
         }
         // The layout is set after registering the callback. It stays valid even when failure
         // handling has already called finish.
-        setContentView(R$layout.host_third_login_translucent_layout);
+        setContentView(R.layout.host_third_login_translucent_layout);
         findViewById(HostResourceIds.host_third_login_root_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Only declares the header and footer holder types; it has no adapter methods of its own, so it
- * cannot yet stand as a concrete RecyclerView adapter.
+ * Only declares the header and footer holder types; it has no adapter methods of its own, so a
+ * subclass supplies them.
  */
-public class HeaderViewAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class HeaderViewAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
 

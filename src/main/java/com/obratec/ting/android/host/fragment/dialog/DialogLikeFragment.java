@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.xmutil.BaseDeviceUtil;
 
@@ -20,7 +20,7 @@ public abstract class DialogLikeFragment extends BaseFragment2 {
 
   @Override
   public int getContainerLayoutId() {
-    return R$layout.host_fra_dialog_like;
+    return R.layout.host_fra_dialog_like;
   }
 
   @Override

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.host.HostResourceIds;
-import com.obratec.ting.android.host.R$layout;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment;
 
 import app.stats2.DensityUtils;
@@ -54,7 +54,7 @@ public class PermissionConfirmDialog extends BaseDialogFragment implements View.
     // A transparent window background, so the layout's own shape shows without the default frame.
     window.setBackgroundDrawable(new ColorDrawable(0));
 
-    final View rootView = inflater.inflate(R$layout.host_dialog_permission_confirm, (ViewGroup) window.findViewById(android.R.id.content), false);
+    final View rootView = inflater.inflate(R.layout.host_dialog_permission_confirm, (ViewGroup) window.findViewById(android.R.id.content), false);
     TextView tvMessgae = rootView.findViewById(HostResourceIds.host_tv_dialog_des);
     // When the message is empty, the text from the layout is kept.
     if (!TextUtils.isEmpty(message)) {

@@ -273,9 +273,9 @@ public abstract class BaseScrollCustomDialogFragment extends BaseDialogFragment 
         }
 
         @Override
-        public void onSlideMove() {
+        public void onSlideReset() {
             if (slideListener != null) {
-                slideListener.onSlideMove();
+                slideListener.onSlideReset();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.obratec.ting.android.host.MainApplication;
 import com.obratec.ting.android.host.manager.bundleframework.BundleManager.BundleInfoManager;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
-import com.obratec.ting.android.opensdk.util.NetworkUtils;
+import app.playback.NetworkUtils2;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.lang.reflect.InvocationHandler;
@@ -58,7 +58,7 @@ public class HookStartActivityHelper {
                                 //拦截
                                 if (bundle.isInstalled()) {
                                     //悄悄安装插件
-                                    BundleInfoManager.getInstance().install(bundle);
+                                    BundleInfoManager.getInstance().installBundle(bundle, null);
 
                                     //安装成功，不拦截，重新调用
                                     if (bundle.isInstalled()) {
@@ -66,7 +66,7 @@ public class HookStartActivityHelper {
                                     }
                                 } else {
                                     //插件未安装，无网络时不拦截
-                                    if (!NetworkUtils.isNetworkConnected(MainApplication.getMyApplicationContext())) {
+                                    if (!NetworkUtils2.isNetworkConnected(MainApplication.getMyApplicationContext())) {
                                         // With no network the plugin cannot be fetched, so the
                                         // call goes through rather than being dropped.
                                         return method.invoke(mInstance, args);

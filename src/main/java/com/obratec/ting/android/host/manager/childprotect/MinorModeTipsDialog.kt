@@ -78,7 +78,7 @@ class MinorModeTipsDialog : BaseDialogFragment<MinorModeTipsDialog>() {
          */
         override fun getOutline(view: View, outLine: Outline?) {
             outLine ?: return
-            val radius = DensityUtils.dp2px(CommonUtils.getAppContext(), 16f)
+            val radius = DensityUtils.dp2pxFloat(CommonUtils.getAppContext(), 16f)
             outLine.setRoundRect(0, 0, view.width, view.height, radius)
         }
     }

@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import com.obratec.ting.android.framework.util.DensityUtil
+import app.stats2.DensityUtils
 
 class ShareDialogBackgroundView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -92,7 +92,7 @@ class ShareDialogBackgroundView @JvmOverloads constructor(
         // the bottom is the darkest.
         val gradientPositions = floatArrayOf(0.0f, 0.5f, 1.0f)
         //尚未测量时使用屏幕高度
-        val gradientHeight = if (viewHeight <= 0) DensityUtil.getScreenHeight(context) else viewHeight
+        val gradientHeight = if (viewHeight <= 0) DensityUtils.getScreenHeight(context) else viewHeight
         gradientPaint.shader = LinearGradient(
                 0f,
                 0f,

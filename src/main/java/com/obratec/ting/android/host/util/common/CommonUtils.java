@@ -887,4 +887,11 @@ public class CommonUtils {
             return null;
         }
     }
+
+    /**
+     * The folder under the public Pictures directory that saved pictures go to.
+     */
+    public static String getPictureDirName() {
+        return "ExampleApp";
+    }
 }

@@ -12,5 +12,11 @@ fun Float.dp2px(): Float {
     // Uses the application's resources, so no view or activity is needed, but MainApplication must
     // already be initialised.
     val context = MainApplication.getInstance().application
-    return DensityUtils.dp2px(context, this)
+    return DensityUtils.dp2pxFloat(context, this)
+}
+
+object DensityUtil {
+
+    /** [dp] in pixels, as [Float.dp2px] gives it. */
+    fun dpToPx(dp: Float): Float = dp.dp2px()
 }

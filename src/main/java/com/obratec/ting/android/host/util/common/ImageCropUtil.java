@@ -114,7 +114,7 @@ public class ImageCropUtil {
      */
     private static String describeTargetPath(Uri uri) {
         try {
-            String targetPath = UriFileUtil.getPath(uri);
+            String targetPath = UriFileUtil.getPathFromUri(uri);
             if (TextUtils.isEmpty(targetPath)) {
                 return "targetPath=null";
             }
@@ -149,7 +149,7 @@ public class ImageCropUtil {
             return null;
         }
         try {
-            Intent data = result.getData();
+            Intent data = result.getResultIntent();
             if (data == null) {
                 return null;
             }
@@ -193,7 +193,7 @@ public class ImageCropUtil {
         }
         Uri tempUri;
         try {
-            tempUri = UriFileUtil.getUriForFile(src);
+            tempUri = UriFileUtil.getUriDefault(src);
         } catch (Exception e) {
             Logger.e("ImageCropUtil", "getCropImageFromPickedPath fromFile error: " + Log.getStackTraceString(e));
             callback.onFail("获取图片失败");
@@ -236,7 +236,7 @@ public class ImageCropUtil {
                 }
             }, true);
         }
-        final Uri tempUri = UriFileUtil.getUriForFile(temp);
+        final Uri tempUri = UriFileUtil.getUriDefault(temp);
         ActivityResultHandler fetchUriListener = new ActivityResultHandler() {
             @Override
             public void onActivityResult2(int _requestCode, int resultCode, Intent data) {
@@ -337,7 +337,7 @@ public class ImageCropUtil {
                     }
                     // tempUri is the local copy resolved from the pick; ucropInputUri prefers the
                     // original content uri.
-                    Uri tempUri = UriFileUtil.resolveLocalUri(activity, pickUri);
+                    Uri tempUri = UriFileUtil.toFileProviderUri(activity, pickUri);
                     Uri ucropInputUri = ImageCropUtil.resolveInputUri(pickUri, tempUri);
                     Logger.d("ImageCropUtil", "gallery pick: pickUri=" + pickUri + ", imageReadAccess=" + PermissionMaps.getImageReadAccess(activity) + ", useNewCrop=" + ImageCropUtil.isUseNewCrop() + ", ucropInput=" + ucropInputUri + ", " + ImageCropUtil.describeUri(tempUri));
                     if (hasCrop) {
@@ -349,7 +349,7 @@ public class ImageCropUtil {
                             return;
                         }
                     } else if (callback != null) {
-                        String path = UriFileUtil.getPath(tempUri);
+                        String path = UriFileUtil.getPathFromUri(tempUri);
                         if (!TextUtils.isEmpty(path)) {
                             File cropDst = new File(path);
                             callback.onSuccess(cropDst.getAbsolutePath(), false);
@@ -472,11 +472,11 @@ public class ImageCropUtil {
             final Uri finalCallbackUri = ucropOutputUri != null ? ucropOutputUri : ucropInputUri;
             ImageCropFragment fragment2 = ImageCropFragment.newInstance(bundle, new ImageCropFragment.CropCallback() {
                 @Override
-                public void onCropCancel() {
+                public void onCancel() {
                 }
 
                 @Override
-                public void onCropResult(ImageCropFragment.CropResult result) {
+                public void onResult(ImageCropFragment.CropResult result) {
                     // A null result or result code 96 is treated as a uCrop error and falls back
                     // to the system crop screen, which then owns the callback.
                     if (result != null && result.getResultCode() != 96) {
@@ -489,7 +489,7 @@ public class ImageCropUtil {
                     Exception realError = ImageCropUtil.readCropError(result);
                     String detail = "uCrop裁剪出现错误 input=" + ucropInputUri + " realError=" + (realError == null ? "unknown" : Log.getStackTraceString(realError));
                     Logger.e("ImageCropUtil", detail);
-                    ErrorStatReporter.report("ImageCropUtil", detail);
+                    ErrorStatReporter.reportError("ImageCropUtil", detail);
                     ImageCropUtil.launchSystemCrop(activity, fragment, finalCallbackUri, host, callback, cropOptions);
                 }
             });
@@ -559,10 +559,10 @@ public class ImageCropUtil {
             cropIntent.putExtra("scaleUpIfNeeded", cropOptions.getScaleUpIfNeeded());
             // The output uri may get a user-id prefix on MIUI with Android 11 and later, see
             // withUserAuthority.
-            cropIntent.putExtra("output", withUserAuthority(UriFileUtil.getUriForFile(dst)));
+            cropIntent.putExtra("output", withUserAuthority(UriFileUtil.getUriDefault(dst)));
             cropIntent.putExtra("return-data", false);
             cropIntent.putExtra("outputFormat", cropOptions.getOutputFormat());
-            UriFileUtil.grantUriPermissions(cropIntent);
+            UriFileUtil.grantOutputUri(cropIntent);
             ActivityResultHelper.startForResult(activity, cropIntent, requestPhotoCrop);
         } catch (Exception e) {
             e.printStackTrace();

@@ -106,11 +106,11 @@ public class BaseBottomDialog extends SafeDialog implements AdapterView.OnItemCl
         backButton = (ImageView) rootView.findViewById(HostResourceIds.host_iv_back);
 
         // A default adapter is built only when none has been assigned yet. Its empty
-        // bindExtraViewData adds nothing beyond the base item binding.
+        // bindExtra adds nothing beyond the base item binding.
         if (adapter == null) {
             adapter = new BaseBottonDialogAdapter(this.context, dataList) {
                 @Override
-                public void bindExtraViewData(HolderAdapter.ViewHolder holder, BaseDialogModel item, int position) {
+                public void bindExtra(HolderAdapter.ViewHolder holder, BaseDialogModel item, int position) {
                 }
             };
         }

@@ -35,13 +35,13 @@ public abstract class BaseWebViewDialog extends BaseLoadDialogFragment {
             // rather than the activity.
             FragmentManager supportFragmentManager = getChildFragmentManager();
             if (supportFragmentManager != null) {
-                FragmentTransaction transaction = supportFragmentManager.s();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // Custom animations are set only when both the enter and exit ids are non-zero.
                 if (!(0 == in || 0 == out)) {
                     transaction.setCustomAnimations(in, out, in, out);
                 }
-                transaction.t(container, fragment, "webview_container");
-                transaction.j();
+                transaction.replace(container, fragment, "webview_container");
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -170,7 +170,7 @@ class FadeImageSwitcher(context: Context?, attrs: AttributeSet?) :
                 options.height = heightOrParamsHeight
             }
             ImageManager.getInstance(context)
-                .downloadBitmap(
+                .downloadImageWithOptions(
                     url,
                     options
                 ) { path: String?, bitmap: Bitmap? ->

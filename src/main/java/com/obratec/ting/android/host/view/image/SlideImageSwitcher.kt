@@ -130,7 +130,7 @@ class SlideImageSwitcher(context: Context?, attrs: AttributeSet?) :
                 )
                 // 添加默认图片资源
                 setImageResource(DrawableIds.host_default_album)
-                scaleType = ScaleType.CENTER_CROP
+                scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }
 
@@ -165,7 +165,7 @@ class SlideImageSwitcher(context: Context?, attrs: AttributeSet?) :
                     options.height = heightOrParamsHeight
                 }
                 ImageManager.getInstance(context)
-                    .downloadBitmap(
+                    .downloadImageWithOptions(
                         url,
                         options
                     ) { path: String?, bitmap: Bitmap? ->
@@ -246,7 +246,7 @@ class SlideImageSwitcher(context: Context?, attrs: AttributeSet?) :
         val currentView = currentView
         if (currentView is ImageView) {
             ImageManager.getInstance(context)
-                .displayImage(
+                .displayImageWithSize(
                     currentView,
                     imageUrls?.getOrNull(0),
                     DrawableIds.host_default_album,

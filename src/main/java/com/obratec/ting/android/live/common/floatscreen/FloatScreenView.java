@@ -184,7 +184,7 @@ public class FloatScreenView
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        BusinessLogger.log(1, "飘屏动画结束，执行下一个任务:" + isStopped(FloatScreenView.this));
+                        BusinessLogger.logWithBusiness(1, "飘屏动画结束，执行下一个任务:" + isStopped(FloatScreenView.this));
                         // Same guard as the scroll animator: after stopAndHide, the end callback
                         // that follows a cancel must not call finishHide a second time.
                         if (isStopped(FloatScreenView.this))
@@ -233,7 +233,7 @@ public class FloatScreenView
             enterAnimator.setDuration(600L);
             enterAnimator.addListener(new AnimationUtil.SimpleAnimatorListener() {
                 public void onAnimationStart(Animator paramAnonymAnimator) {
-                    BusinessLogger.log(1, "飘屏动画监听:onAnimationStart");
+                    BusinessLogger.logWithBusiness(1, "飘屏动画监听:onAnimationStart");
                     setAnimatingFlag(true);
                     new ZalviDorManager.TraceBuilder().setMetaId(33385).setServiceId("slipPage").put("url", redirectUrl).put("currPage", "liveRoom")
                             .put("isDuplicateView", "2").putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).put("isDuplicateView", "2").createTrace();
@@ -244,7 +244,7 @@ public class FloatScreenView
                 }
 
                 public void onAnimationEnd(Animator paramAnonymAnimator) {
-                    BusinessLogger.log(1, "飘屏动画监听:onAnimationEnd:" + isStopped(FloatScreenView.this));
+                    BusinessLogger.logWithBusiness(1, "飘屏动画监听:onAnimationEnd:" + isStopped(FloatScreenView.this));
                     // Guard against the end callback that follows a cancel, so a stopped view does
                     // not post a scroll.
                     if (isStopped(FloatScreenView.this)) {
@@ -513,7 +513,7 @@ public class FloatScreenView
      * start the enter animation.
      */
     private void tryEnter() {
-        BusinessLogger.log(1, "飘屏真正开始动画enter():" + attachedToWindow);
+        BusinessLogger.logWithBusiness(1, "飘屏真正开始动画enter():" + attachedToWindow);
         if ((attachedToWindow)) {
             stopped = false;
             startEnterAnimation();
@@ -624,7 +624,7 @@ public class FloatScreenView
 
     private void showAfterDelay() {
         Logger.d("FloatScreenView", "mNoticeHsvView.width = " + hsvContainer.getWidth());
-        BusinessLogger.log(1, "showDataAfterDelay: 执行飘屏动画");
+        BusinessLogger.logWithBusiness(1, "showDataAfterDelay: 执行飘屏动画");
         // Posting to actionIv waits for a layout pass, so the container width read by the scroll
         // step is measured.
         actionIv.post(() -> showNoticeInfo());
@@ -732,10 +732,10 @@ public class FloatScreenView
      * the first layout pass includes the button's width.
      */
     private void setActionIconAndPlay(String iconUrl) {
-        BusinessLogger.log(1, "开始飘屏:" + iconUrl);
+        BusinessLogger.logWithBusiness(1, "开始飘屏:" + iconUrl);
         if (!TextUtils.isEmpty(iconUrl)) {
             ViewUtils.showViews(actionIv);
-            ImageManager.getInstance(appContext).displayImage(actionIv, iconUrl, -1, FloatScreenView.this::onActionIconLoaded);
+            ImageManager.getInstance(appContext).displayImageFitView(actionIv, iconUrl, -1, FloatScreenView.this::onActionIconLoaded);
         } else {
             ViewUtils.hideViews(actionIv);
             showAfterDelay();
@@ -758,7 +758,7 @@ public class FloatScreenView
         if (TextUtils.isEmpty(url)) {
             setDefaultIcon();
         } else {
-            ImageManager.getInstance(getContext()).displayImage(iconIv, url, DrawableIds.livecomm_img_global_notice_left, new ImageManager.DisplayListener() {
+            ImageManager.getInstance(getContext()).displayImageFitView(iconIv, url, DrawableIds.livecomm_img_global_notice_left, new ImageManager.DisplayListener() {
                 @Override
                 public void onCompleteDisplay(String url, Bitmap loadedBitmap) {
                     // A failed load falls back to the bundled default icon.

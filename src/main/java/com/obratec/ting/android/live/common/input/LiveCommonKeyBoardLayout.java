@@ -2222,7 +2222,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
             IEmojiItem item = getEmotionManager().getMyEmojiItem(parentId, guideModel.getId());
             if (item == null) {
                 ToastUtil.showFailToast("未找到相应表情");
-                LamiaLogger.instance.log("LiveCommonKeyBoard", "未找到相应表情(parentId: " + parentId + ", emojiId: " + guideModel.getId() + ")" + LiveRoomInfoManager.getInstance().getLiveType());
+                LamiaLogger.INSTANCE.logToFile("LiveCommonKeyBoard", "未找到相应表情(parentId: " + parentId + ", emojiId: " + guideModel.getId() + ")" + LiveRoomInfoManager.getInstance().getLiveType());
                 return;
             }
             trySendEmoji(item);

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import scroll.pauseAncestors
-import scroll.resumeAncestors
+import app.view.layout.pauseAncestors
+import app.view.layout.resumeAncestors
 
 class EatVerticalAndHorizontalScrollFrameLayout @JvmOverloads constructor(
     context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import scroll.resumeAncestors
+import app.view.layout.resumeAncestors
 
 class EatVerticalScrollFrameLayout @JvmOverloads constructor(
     context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.LinearLayout
-import scroll.resumeAncestors
+import app.view.layout.resumeAncestors
 
 open class EatVerticalScrollLinearLayout @JvmOverloads constructor(
     context: Context,

@@ -56,7 +56,7 @@ class LiveBlurImageView : AppCompatImageView {
         }
         setTag(ViewIds.framework_view_holder_data, url)
 
-        ImageManager.getInstance(context).displayImage(
+        ImageManager.getInstance(context).displayImageFitView(
             this@LiveBlurImageView, url, 0,
             object : ImageManager.DisplayListener {
                 override fun onCompleteDisplay(urlCompleted: String?, bitmap: Bitmap?) {

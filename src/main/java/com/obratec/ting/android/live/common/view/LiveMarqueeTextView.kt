@@ -15,7 +15,7 @@ import app.resources2.AttrStyleables
 import app.stats2.DensityUtils
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.xmutil.Logger
-import span.appendSpaceDp
+import text.span.appendSpaceDp
 
 /**
  * 弹幕文字滚动效果，分为指定次数循环和无限循环滚动，可独立设置参数

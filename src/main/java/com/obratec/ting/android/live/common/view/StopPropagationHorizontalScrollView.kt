@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.HorizontalScrollView
-import viewparent.pauseAncestors
+import app.view.layout.pauseAncestors
 
 class StopPropagationHorizontalScrollView @JvmOverloads constructor(
     context: Context,

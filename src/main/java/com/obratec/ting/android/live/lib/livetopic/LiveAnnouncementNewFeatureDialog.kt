@@ -10,7 +10,7 @@ import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import live.ui.drawable.CornerType
 import live.ui.drawable.RoundedDrawableUtils
-import resources.StyleIds
+import app.resources2.StyleIds
 import app.resources2.ViewIds
 import app.storage2.MmkvUtil
 import app.stats2.DensityUtils

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
-import resources.StyleIds
+import app.resources2.StyleIds
 import app.resources2.ViewIds
 import app.stats2.DensityUtils
 

@@ -18,7 +18,7 @@ import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import app.resources2.ColorResources
-import resources.StyleIds
+import app.resources2.StyleIds
 import app.resources2.ViewIds
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils

@@ -20,7 +20,7 @@ import com.obratec.ting.android.liveimbase.micmessage.entity.WaitUserUpdate;
 
 import java.util.List;
 
-import common.GiftAnimView;
+import im.callback.GenericCallback;
 
 /**
  * Mic-seat operations for a single room; results come back through the ISendCallback on each call,
@@ -94,7 +94,7 @@ public interface IXmSingleRoomMicService {
     /**
      * The result arrives asynchronously through callBack as a WaitUserList, not as a return value.
      */
-    void queryWaitUsers(GiftAnimView<WaitUserList> callBack);
+    void queryWaitUsers(GenericCallback<WaitUserList> callBack);
 
     interface IXmSingleRoomMicEventListener {
         void onOnlineUsersInfo(List<OnlineUser> onlineUsers, String totalNum);

@@ -134,18 +134,18 @@ public class DealRecordOfDiamondFragment extends AbsDealFragment implements Refr
                         // page, e.g. 7 rows, ends paging and shows the "no more" footer.
                         if (buyLogs.size() >= 20){
                             if (pageId == 1) {
-                                listView.onRefreshComplete(true);
+                                listView.completeRefreshWithHasMore(true);
                             } else {
-                                listView.onLoadMoreComplete();
+                                listView.updateFooterState();
                                 listView.setHasMore(true);
                             }
                             listView.setFooterTvHeight(-2);
                             listView.setFooterTvTopMargin(14);
                         } else {
                             if (pageId == 1) {
-                                listView.onRefreshComplete(false);
+                                listView.completeRefreshWithHasMore(false);
                             } else {
-                                listView.onLoadMoreComplete();
+                                listView.updateFooterState();
                             }
                             listView.setHasMore(false);
                             listView.setFootViewText("没有更多了");

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.obratec.ting.android.common.lib.media.MediaItemFilterConfig
-import jt.IdGenerator
+import app.live.util2.IdGenerator
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -130,7 +130,7 @@ data class PhotoMediaItem constructor(
                 // When unsatisfied items are kept, the item is always returned and only marked,
                 // and the description is set even if the size passes.
                 if (!filter.photoUnsatisfiedRemove) {
-                    _unsatisfied.j(!satisfiedCondition)
+                    _unsatisfied.setValue(!satisfiedCondition)
                     photoUnsatisfiedDesc = "动图大于${filter.dynamicPhotoMaxSize}MB"
                     return true
                 } else {
@@ -143,7 +143,7 @@ data class PhotoMediaItem constructor(
             val satisfiedCondition = mediaSize <= maxMediaSize
 
             if (!filter.photoUnsatisfiedRemove) {
-                _unsatisfied.j(!satisfiedCondition)
+                _unsatisfied.setValue(!satisfiedCondition)
                 photoUnsatisfiedDesc = "图片大于${filter.photoMaxSize}MB"
                 return true
             } else {
@@ -153,15 +153,15 @@ data class PhotoMediaItem constructor(
     }
 
     override fun setSelectEnable(selectEnable: Boolean) {
-        _selectEnable.m(selectEnable)
+        _selectEnable.postValue(selectEnable)
     }
 
     override fun setSelected(selected: Boolean) {
-        _selected.m(selected)
+        _selected.postValue(selected)
     }
 
     override fun setSelectedNum(num: Int) {
-        _selectedNum.m(num)
+        _selectedNum.postValue(num)
     }
 
     override fun showSelector(): Boolean = photoShowSelector
@@ -172,6 +172,6 @@ data class PhotoMediaItem constructor(
      * dropped.
      */
     override fun mapToTimeRelevantData(): PhotoMediaItem {
-        return copy(photoId = "$photoId-${IdGenerator.generate()}")
+        return copy(photoId = "$photoId-${IdGenerator.nextId()}")
     }
 }

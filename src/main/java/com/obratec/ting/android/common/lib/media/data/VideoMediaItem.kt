@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.obratec.ting.android.common.lib.media.MediaItemFilterConfig
-import jt.IdGenerator
+import app.live.util2.IdGenerator
 import kotlinx.parcelize.Parcelize
 
 // ============================ 视频 ============================
@@ -26,13 +26,13 @@ data class VideoMediaItem(
     var videoEditInfo: VideoEditInfo? = null
 ) : MediaDataItem, MediaUiItem, Parcelable {
 
-    override fun getMediaId(): String = videoId
-    override fun getMediaPath(): String = videoPath
-    override fun getMediaThumbPath(): String = videoThumbPath
-    override fun getMediaWidth(): Int = videoWidth
-    override fun getMediaHeight(): Int = videoHeight
-    override fun getMediaSize(): Float = videoSize
-    override fun getMediaDuration(): Int = videoDuration
+    override val mediaId: String get() = videoId
+    override val mediaPath: String get() = videoPath
+    override val mediaThumbPath: String get() = videoThumbPath
+    override val mediaWidth: Int get() = videoWidth
+    override val mediaHeight: Int get() = videoHeight
+    override val mediaSize: Float get() = videoSize
+    override val mediaDuration: Int get() = videoDuration
 
     /**
      * This LiveData state is not a constructor field, so it is left out of equals, hashCode and
@@ -44,26 +44,26 @@ data class VideoMediaItem(
     private val _selectedNum = MutableLiveData(videoSelectedNum)
     private var videoUnsatisfiedDesc: String? = null
 
-    override fun isUnsatisfied(): LiveData<Boolean> = _unsatisfied
-    override fun isSelected(): LiveData<Boolean> = _selected
-    override fun isSelectEnable(): LiveData<Boolean> = _selectEnable
-    override fun getSelectedNum(): LiveData<Int> = _selectedNum
+    override val isUnsatisfied: LiveData<Boolean> get() = _unsatisfied
+    override val isSelected: LiveData<Boolean> get() = _selected
+    override val isSelectEnable: LiveData<Boolean> get() = _selectEnable
+    override val selectedNum: LiveData<Int> get() = _selectedNum
 
-    override fun getUnsatisfiedDesc(): String? = videoUnsatisfiedDesc
+    override val unsatisfiedDesc: String? get() = videoUnsatisfiedDesc
     override fun showSelector(): Boolean {
         return videoShowSelector
     }
 
     override fun setSelected(selected: Boolean) {
-        _selected.m(selected)
+        _selected.postValue(selected)
     }
 
     override fun setSelectedNum(num: Int) {
-        _selectedNum.m(num)
+        _selectedNum.postValue(num)
     }
 
     override fun setSelectEnable(selectEnable: Boolean) {
-        _selectEnable.m(selectEnable)
+        _selectEnable.postValue(selectEnable)
     }
 
     override fun satisfyCondition(filter: MediaItemFilterConfig?): Boolean {
@@ -73,13 +73,13 @@ data class VideoMediaItem(
         // Each check runs even after an earlier one fails, so a later failure overwrites the
         // message of an earlier one; a null limit skips its check.
         filter.videoMinDuration?.let {
-            if (getMediaDuration() < it) {
+            if (mediaDuration < it) {
                 allSatisfied = false
                 videoUnsatisfiedDesc = "视频时长不能小于${it}秒"
             }
         }
         filter.videoMaxDuration?.let {
-            if (getMediaDuration() > it) {
+            if (mediaDuration > it) {
                 allSatisfied = false
                 videoUnsatisfiedDesc = "视频时长不能大于${it}秒"
             }
@@ -87,7 +87,7 @@ data class VideoMediaItem(
         filter.videoMaxSize?.let {
             // The size limit is scaled by mediaSizePositionalNotation before comparing; with a
             // limit of 10 and a factor of 1024, an item over 10240 fails.
-            if (getMediaSize() > it * filter.mediaSizePositionalNotation) {
+            if (mediaSize > it * filter.mediaSizePositionalNotation) {
                 allSatisfied = false
                 videoUnsatisfiedDesc = "视频不能大于${it}MB"
             }
@@ -97,13 +97,13 @@ data class VideoMediaItem(
         if (filter.videoUnsatisfiedRemove) return allSatisfied
         // Otherwise the item is kept and only flagged, so this path always returns true even when
         // a limit failed.
-        _unsatisfied.j(!allSatisfied)
+        _unsatisfied.setValue(!allSatisfied)
         return true
     }
 
     // Copy whose id carries a generated suffix
     override fun mapToTimeRelevantData(): VideoMediaItem =
-        copy(videoId = videoId + "-" + IdGenerator.generate())
+        copy(videoId = videoId + "-" + IdGenerator.nextId())
 
     /**
      * Every constructor field takes part, including selection flags and the editable rawVideo and

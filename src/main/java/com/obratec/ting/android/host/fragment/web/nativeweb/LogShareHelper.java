@@ -82,7 +82,7 @@ public class LogShareHelper implements DialogInterface.OnCancelListener {
             public void onProgressUpdate(Integer... numArr) {
             }
         };
-        this.task.start();
+        this.task.execute();
     }
 
     protected void sendFile(File file) {
@@ -92,7 +92,7 @@ public class LogShareHelper implements DialogInterface.OnCancelListener {
         }
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        Uri uriFromFile = UriFileUtil.getUriForFile(file);
+        Uri uriFromFile = UriFileUtil.getUriDefault(file);
         // With no shareable uri nothing is sent and no message is shown.
         if (uriFromFile == null) {
             return;

@@ -100,6 +100,11 @@ public class NativeHybridFragment extends HybridFragment {
     public boolean lockOrientation;
     public boolean mIsPaused;
     private boolean appNotified;
+    private boolean hybridDetached;
+    private boolean loginControl;
+    private boolean usePreRequest;
+    private final TitleBarController titleBarController = new TitleBarController();
+    private final java.util.Map<String, JsEventListener> jsEventListeners = new java.util.HashMap<>();
 
     private JsBridge jsBridge;
     private FileChooserHandler fileChooserHelper;
@@ -416,5 +421,81 @@ public class NativeHybridFragment extends HybridFragment {
 
     public boolean isAppNotified() {
         return appNotified;
+    }
+
+    /** The JS SDK's plugin (app.jsbridge3.HybridFragmentLifecycle) attached its page's hybrid view; a hook for subclasses. */
+    public void onHybridAttach() {
+    }
+
+    /** The JS SDK's plugin detached its page's hybrid view; a hook for subclasses. */
+    public void onHybridDetach() {
+    }
+
+    public void setHybridDetached(boolean hybridDetached) {
+        this.hybridDetached = hybridDetached;
+    }
+
+    public boolean isHybridDetached() {
+        return hybridDetached;
+    }
+
+    /** Set while the page's JS SDK login (account.login with control) waits for the login to come back. */
+    public void setLoginControl(boolean loginControl) {
+        this.loginControl = loginControl;
+    }
+
+    public boolean isLoginControl() {
+        return loginControl;
+    }
+
+    /** What the page has set on the title bar's right side (nav.setRight, nav.setMenu set style 3: its own buttons). */
+    public static class TitleBarController {
+        private int rightButtonStyle;
+
+        public void setRightButtonStyle(int rightButtonStyle) {
+            this.rightButtonStyle = rightButtonStyle;
+        }
+
+        public int getRightButtonStyle() {
+            return rightButtonStyle;
+        }
+    }
+
+    public TitleBarController getTitleBarController() {
+        return titleBarController;
+    }
+
+    /** The page asked for a pre-request (the JS SDK's jssdk.preRequest) of its data. */
+    public void setUsePreRequest(boolean usePreRequest) {
+        this.usePreRequest = usePreRequest;
+    }
+
+    public boolean isUsePreRequest() {
+        return usePreRequest;
+    }
+
+    /** A page's listener for a named native event (the JS SDK's util.addListener). */
+    public interface JsEventListener {
+        boolean isRepeat();
+
+        void onEvent(Object data);
+
+        String getActionName();
+    }
+
+    public void addJsEventListener(String actionName, JsEventListener listener) {
+        jsEventListeners.put(actionName, listener);
+    }
+
+    /** Hands an event to the page's listener for it; a listener that is not repeating is dropped after one event. */
+    public void dispatchJsEvent(String actionName, Object data) {
+        JsEventListener listener = jsEventListeners.get(actionName);
+        if (listener == null) {
+            return;
+        }
+        if (!listener.isRepeat()) {
+            jsEventListeners.remove(actionName);
+        }
+        listener.onEvent(data);
     }
 }

@@ -22,7 +22,7 @@ public class PreRequestAction extends BaseAction {
         if (arguments != null) {
             // Notifies the attached NativeHybridFragment before the request starts.
             if (webView.getAttachFragment() instanceof NativeHybridFragment) {
-                ((NativeHybridFragment) webView.getAttachFragment()).R9(true);
+                ((NativeHybridFragment) webView.getAttachFragment()).setUsePreRequest(true);
             }
             String url = arguments.optString("url");
             // bearableExpires is in seconds and defaults to 10; the manager takes milliseconds, so

@@ -6,7 +6,7 @@ import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.provider.BaseAction;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
-import deviceinfo.DeviceInfo;
+import devicemeta.DeviceMetrics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,15 +19,15 @@ public class GetSystemInfoAction extends BaseAction {
         JSONObject result = new JSONObject();
         // If building the JSON throws, the error is only printed and no response is sent.
         try {
-            result.put("model", DeviceInfo.getModel());
-            result.put("deviceId", DeviceInfo.getDeviceId());
-            result.put("pixelRatio", DeviceInfo.getPixelRatio());
-            result.put("windowWidth", DeviceInfo.getWindowWidth());
-            result.put("windowHeight", DeviceInfo.getWindowHeight());
-            result.put("version", DeviceInfo.getVersion());
+            result.put("model", DeviceMetrics.model());
+            result.put("deviceId", DeviceMetrics.uuid());
+            result.put("pixelRatio", DeviceMetrics.pixelRatio());
+            result.put("windowWidth", DeviceMetrics.screenWidth());
+            result.put("windowHeight", DeviceMetrics.screenHeight());
+            result.put("version", DeviceMetrics.appVersion());
             // The platform is fixed to "android"; the other fields come from the device.
             result.put("platform", "android");
-            result.put("platformVersion", DeviceInfo.getPlatformVersion());
+            result.put("platformVersion", DeviceMetrics.osVersion());
             callback.respond(NativeResponse.success(result));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.progress.DelayedProgressDialog;
 import app.stats2.ImageCompressor;
-import util.FileUtil2;
+import app.stats2.FileUtil2;
 import app.stats2.ToastUtil;
 import app.stats2.UriFileUtil;
 import app.support2.StoragePathProvider;
@@ -81,7 +81,7 @@ public class SaveFileAction extends BaseAction {
             // The URL is decoded before download, but the original source is what gets reported in
             // the stats.
             String decodeUrl = URLDecoder.decode(source, "utf-8");
-            ImageManager.getInstance(webView.getActivityContext()).downloadBitmap(decodeUrl, new ImageManager.DisplayListener() {
+            ImageManager.getInstance(webView.getActivityContext()).displayImage(decodeUrl, new ImageManager.DisplayListener() {
                 @Override
                 public void onCompleteDisplay(String imgUrl, Bitmap bitmap) {
                     progressDialog.cancel();
@@ -92,7 +92,7 @@ public class SaveFileAction extends BaseAction {
                         // The name is a key made from the URL plus its suffix from the last dot;
                         // for "a/b.png" the suffix is ".png".
                         String filename = CacheKeyUtil.generateKey(imgUrl) + imgUrl.substring(index);
-                        String filePath = StoragePathProvider.getStoragePathManager().getImageDir() + '/' + filename;
+                        String filePath = StoragePathProvider.getStoragePathManager().getRootPath() + '/' + filename;
                         File file = FileUtil2.getStorageFile(filePath);
                         try {
                             // Quality is raised to 100 only for this save, then set to 70; an

@@ -432,7 +432,7 @@ public class SelectPhotoAction extends BaseAction {
     private void compressAndUpload(String cropImagePath) {
         File file = new File(cropImagePath);//原图
         if (file.exists()) {
-            ImageCompressor.compress(Uri.fromFile(file),
+            ImageCompressor.compressUri(Uri.fromFile(file),
                     false, new ImageCompressor.OnCompressListener() {
                         @Override
                         public void onComplete(Uri newImg, boolean compressed) {

@@ -104,6 +104,13 @@ public class SliceUploadFileAction extends BaseAction {
      * On reset, the dialog is closed and the host's UploadManager callback is dropped, so a late
      * result does not reach a reset page.
      */
+    /** The answer of a sliced upload: progress in the dialog, a captcha check when asked, the results list. */
+    static class Callback extends UploadCaptchaCallback {
+        Callback(BaseJsSdkAction.ResponseCallback callback, HorizontalProgressDialog progressDialog) {
+            super(callback, progressDialog);
+        }
+    }
+
     @Override
     public void reset(HybridView2 host) {
         super.reset(host);

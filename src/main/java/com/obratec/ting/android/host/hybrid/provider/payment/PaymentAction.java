@@ -3,7 +3,7 @@ package com.obratec.ting.android.host.hybrid.provider.payment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import pay.PayAction;
+import app.pay.bridge.PayAction;
 import app.jsbridge.host.PayFragmentAdapter;
 import app.jsbridge2.PayJsModule;
 import app.router.BundleRouter;
@@ -20,7 +20,6 @@ import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.provider.BaseAction;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 import com.obratec.ting.android.routeservice.service.pay.IThirdPayManager;
-import com.obratec.ting.android.routeservice.service.pay.ThirdPayAction;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -221,7 +220,7 @@ public class PaymentAction extends BaseAction {
         }
         IThirdPayManager thirdPayManager =
                 ServiceRouter.getInstance().getService(IThirdPayManager.class);
-        ThirdPayAction wxPayAction = thirdPayManager == null ? null :
+        com.obratec.ting.android.routeservice.service.pay.PayAction wxPayAction = thirdPayManager == null ? null :
                 thirdPayManager.createPayAction(hybridView.getActivityContext(), "WxPay");
         // Fails early when no pay service is registered or WeChat cannot pay.
         if (wxPayAction == null || !wxPayAction.isSupported()) {

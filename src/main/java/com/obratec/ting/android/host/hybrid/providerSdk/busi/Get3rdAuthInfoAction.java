@@ -55,7 +55,7 @@ public class Get3rdAuthInfoAction extends BaseAction {
                                         LoginActionRouter actionRouter = (LoginActionRouter) BundleRouter.getActionRouter("login");
                                         // The weixin path returns without ever responding to JS,
                                         // whether the bind succeeds or fails.
-                                        actionRouter.getFunctionAction_2().wxBind(activity, new ErrorMessages() {
+                                        actionRouter.getLoginFunctionAction().wxBind(activity, new ErrorMessages() {
 
                                         });
                                     } catch (Exception e) {

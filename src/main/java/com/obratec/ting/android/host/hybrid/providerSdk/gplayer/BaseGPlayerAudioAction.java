@@ -11,7 +11,7 @@ import com.obratec.ting.android.hybridview.NativeResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 public class BaseGPlayerAudioAction extends BaseMediaAction {
 

@@ -17,7 +17,7 @@ import com.obratec.ting.android.xmutil.Logger;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 /**
  * Process-wide fan-out of player events to subscribed views. The weak keys let a discarded view
@@ -107,7 +107,7 @@ public class GPlayerManager implements PlayerEventListener {
 	}
 
 	@Override
-	public void onStateChanged(int state) {
+	public void onPlayStateChanged(int state) {
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class GPlayerManager implements PlayerEventListener {
 	public PlayerManager getPlayer() {
 		if (player == null) {
 			player = PlayerManager.getInstance(appContext);
-			player.addListener(this);
+			player.addPlayerStatusListener(this);
 		}
 		return player;
 	}

@@ -8,7 +8,7 @@ import com.obratec.ting.android.opensdk.model.PlayableModel;
 
 import org.json.JSONObject;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 /**
  * Pauses the current track and answers with the player position after the pause.

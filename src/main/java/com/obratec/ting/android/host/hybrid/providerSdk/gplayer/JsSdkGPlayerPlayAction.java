@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 public class JsSdkGPlayerPlayAction extends BaseGPlayerAudioAction {
 
@@ -39,7 +39,7 @@ public class JsSdkGPlayerPlayAction extends BaseGPlayerAudioAction {
 
 		// When usePlayList is false nothing is played and the callback is never answered.
 		if (usePlayList) {
-			List<Track> tracks = player.getPlayList();
+			List<Track> tracks = player.getTrackList();
 			if (tracks == null) {
 				callback.respond( NativeResponse.fail(-1L, "playlist is empty"));
 				return;

@@ -8,7 +8,7 @@ import com.obratec.ting.android.opensdk.model.PlayableModel;
 
 import org.json.JSONObject;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 public class JsSdkGPlayerResumeAction extends BaseGPlayerAudioAction {
 

@@ -11,7 +11,7 @@ import com.obratec.ting.android.opensdk.model.PlayableModel;
 
 import org.json.JSONObject;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 public class JsSdkGPlayerSeekAction extends BaseGPlayerAudioAction {
 

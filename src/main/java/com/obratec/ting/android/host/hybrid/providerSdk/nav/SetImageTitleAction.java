@@ -58,7 +58,7 @@ public class SetImageTitleAction extends BaseAction {
 			hv.registerLifeCycleListener(listener);
 			
 			DefaultTitleView defaultTitleBar = (DefaultTitleView)titleBar;
-			defaultTitleBar.setTitleImage(
+			defaultTitleBar.showAvatarImage(
 					image, DrawableIds.ic_contact_help);
 			if (clickable) {
 				defaultTitleBar.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class SetImageTitleAction extends BaseAction {
 		@Override
 		public void reset(HybridHost hybridHost) {
 			super.reset(hybridHost);
-			((DefaultTitleView)hybridHost).resetTitle();
+			((DefaultTitleView)hybridHost).hideAvatar();
 		}
 	}
 }

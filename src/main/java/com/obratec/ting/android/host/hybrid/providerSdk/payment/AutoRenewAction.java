@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 import app.chat.message.ActivityResultListener;
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 import app.pay2.PayResult;
 import app.support2.UrlCodec;
 import app.support2.UrlUtil;
@@ -377,7 +377,7 @@ public class AutoRenewAction extends BaseAction {
                         callback.respond(NativeResponse.success());
                         return;
                     } else {
-                        ErrorLogger.report("AutoRenewAction", "AutoRenewAction", new Exception("签约自动续费(支付宝)ERROR：" + payResult.errorMsg));
+                        ErrorLogger.logError("AutoRenewAction", "AutoRenewAction", new Exception("签约自动续费(支付宝)ERROR：" + payResult.errorMsg));
                         callback.respond(NativeResponse.fail(-1, payResult.errorMsg));
                         return;
                     }

@@ -25,7 +25,7 @@ public class WXPayAction extends PaymentAction {
         }
         try {
             super.doAction(hybridView, request, callback, component, actionName);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             callback.respond(NativeResponse.fail(-1, "json exception"));
         }

@@ -30,7 +30,7 @@ public class HideLoadingAction extends BaseAction {
         // Component pages use a separate loading view, which is hidden only when the last loaded
         // URL has that host.
         if ("component.xm".equals(host)) {
-            hybridView2.getTipView().hideComponentLoading();
+            hybridView2.getTipView().hide();
         }
         hybridView2.getTipView().hideLoading();
         // Also closes whatever dialog the shared manager holds, not only this page's indicators.

@@ -3,7 +3,7 @@ package com.obratec.ting.android.host.hybrid.providerSdk.ui;
 import androidx.fragment.app.Fragment;
 
 import com.obratec.ting.android.host.fragment.FragmentMarker;
-import com.obratec.ting.android.hybridview.AppSessionManager;
+import com.obratec.ting.android.hybridview.HybridHost;
 import com.obratec.ting.android.hybridview.HybridView2;
 import com.obratec.ting.android.hybridview.NativeResponse;
 import com.obratec.ting.android.hybridview.provider.BaseAction;
@@ -27,7 +27,7 @@ public class IsInMainTabAction extends BaseAction {
     }
 
     @Override
-    public void doAction(AppSessionManager sessionManager, JSONObject param, BaseJsSdkAction.ResponseCallback callback, String statPageName) {
+    public void doAction(HybridHost sessionManager, JSONObject param, BaseJsSdkAction.ResponseCallback callback, String statPageName) {
         super.doAction(sessionManager, param, callback, statPageName);
         Fragment fragment = sessionManager.getAttachFragment();
         JSONObject jsonObject = new JSONObject();

@@ -2,7 +2,7 @@ package com.obratec.ting.android.host.hybrid.providerSdk.ui;
 
 import android.content.res.Configuration;
 
-import com.obratec.ting.android.hybridview.AppSessionManager;
+import com.obratec.ting.android.hybridview.HybridHost;
 import com.obratec.ting.android.hybridview.HybridView2;
 import com.obratec.ting.android.hybridview.ILifeCycleListener;
 import com.obratec.ting.android.hybridview.NativeResponse;
@@ -31,7 +31,7 @@ public class OnOrientationChangeAction extends BaseAction {
      * Keyed weakly by session so an entry disappears once its view is collected; created lazily on
      * first use.
      */
-    private WeakHashMap<AppSessionManager, MyDefaultLifeCycleListener> listenerMap;
+    private WeakHashMap<HybridHost, MyDefaultLifeCycleListener> listenerMap;
 
     @Override
     public void doAction(HybridView2 hybridView2, JSONObject param, BaseJsSdkAction.ResponseCallback callback, Component component, String statPageName) {
@@ -101,10 +101,10 @@ public class OnOrientationChangeAction extends BaseAction {
      * are sent.
      */
     class MyDefaultLifeCycleListener extends ILifeCycleListener.DefaultLifeCycleListener {
-        WeakReference<AppSessionManager> contextRef;
+        WeakReference<HybridHost> contextRef;
         BaseJsSdkAction.ResponseCallback callback;
         int orientation;// 当前屏幕方向
-        MyDefaultLifeCycleListener(BaseJsSdkAction.ResponseCallback callback, AppSessionManager context, int currentOrientation) {
+        MyDefaultLifeCycleListener(BaseJsSdkAction.ResponseCallback callback, HybridHost context, int currentOrientation) {
             this.callback = callback;
             this.contextRef = new WeakReference<>(context);
             orientation = currentOrientation;
@@ -112,7 +112,7 @@ public class OnOrientationChangeAction extends BaseAction {
 
         @Override
         public void onConfigurationChanged(Configuration newConfig) {
-            AppSessionManager context = contextRef.get();
+            HybridHost context = contextRef.get();
             if (context == null) return;// context已被回收, 不处理事件
 
             int newOrientation = newConfig.orientation;

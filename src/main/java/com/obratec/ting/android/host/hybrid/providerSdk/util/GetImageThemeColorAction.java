@@ -18,7 +18,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import app.ui.util.ImageHelper;
 
-import s2.PaletteLoader;
+import androidx.palette.graphics.Palette;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class GetImageThemeColorAction extends BaseAction {
             return;
         }
         String url = jsonObject.optString("url");
-        ImageManager.getInstance(BaseApplication.getMyApplicationContext()).downloadBitmap(url, (s, bitmap) -> respondWithColor(callback, s, bitmap));
+        ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImage(url, (s, bitmap) -> respondWithColor(callback, s, bitmap));
     }
 
     private void respondWithColor(BaseJsSdkAction.ResponseCallback callback, String s, Bitmap bitmap) {
@@ -65,16 +65,16 @@ public class GetImageThemeColorAction extends BaseAction {
         if (bitmap == null || bitmap.isRecycled() || intCallback == null) {
             return;
         }
-        new PaletteLoader.Builder(bitmap).setMaxColorCount(16).generate(palette -> {
+        new Palette.Builder(bitmap).maximumColorCount(16).generate(palette -> {
             applyPaletteColor(defaultColor, intCallback, palette);
         });
     }
 
-    private void applyPaletteColor(int defaultColor, ImageHelper.IntCallback intCallback, PaletteLoader palette) {
+    private void applyPaletteColor(int defaultColor, ImageHelper.IntCallback intCallback, Palette palette) {
         try {
             // A null palette or any failure falls back to DKGRAY; the fallback is not passed
             // through the HSL adjustment.
-            int color = getThemeColor(palette == null ? defaultColor : palette.getMainColor(defaultColor));
+            int color = getThemeColor(palette == null ? defaultColor : palette.getDominantColor(defaultColor));
             intCallback.onResult(color);
         } catch (Exception e) {
             intCallback.onResult(defaultColor);

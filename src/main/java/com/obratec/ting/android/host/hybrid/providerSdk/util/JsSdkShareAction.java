@@ -143,7 +143,7 @@ public class JsSdkShareAction extends BaseAction {
         }
         if (callback != null) {
             String channelDef = channel;
-            EventBridge.getInstance().addListener(new EventBridge.Listener() {
+            EventBridge.getInstance().setListener(new EventBridge.Listener() {
                 @Override
                 public void onSuccess(String methodName) {
                     if (hybridView.getAttachFragment() != null && (hybridView.getAttachFragment() instanceof BaseFragment) && ((BaseFragment) hybridView.getAttachFragment()).canUpdateUi()) {

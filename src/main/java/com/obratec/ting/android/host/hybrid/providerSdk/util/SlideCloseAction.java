@@ -58,7 +58,7 @@ public class SlideCloseAction extends BaseAction {
         if (fragment instanceof NativeHybridFragment) {
             NativeHybridFragment hybridFragment = (NativeHybridFragment) hybridView.getAttachFragment();
             // Hosts that cannot slide get no change and a fail response.
-            if (hybridFragment.canSlided()) {
+            if (hybridFragment.isSlideAble()) {
                 hybridFragment.setSlideAble(!slideDisable);
                 hybridFragment.setFullSlideAble(!fullSlideDisable);
                 responseCallback.respond(NativeResponse.success());

@@ -11,7 +11,7 @@ import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 import java.util.LinkedList;
 import java.util.List;
 
-import config.DebugConfig;
+import com.obratec.ting.android.xmutil.Logger;
 import uihelper.ColorPaletteHelper;
 
 import org.json.JSONArray;
@@ -40,7 +40,7 @@ public class TuneColorAction extends BaseAction {
     @Override
     public void doAction(HybridView2 view, JSONObject jsonObject, final BaseJsSdkAction.ResponseCallback responseCallback, Component component, String traceId) {
         super.doAction(view, jsonObject, responseCallback, component, traceId);
-        if (DebugConfig.isDebug) {
+        if (Logger.isDebug) {
             Log.d(TAG, "doAction: "+jsonObject);
         }
         // Missing "type" becomes 0 and missing "source" becomes the empty string, and both are

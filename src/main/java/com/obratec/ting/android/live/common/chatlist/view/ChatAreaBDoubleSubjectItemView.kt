@@ -39,7 +39,7 @@ class ChatAreaBDoubleSubjectItemView @JvmOverloads constructor(
             it.setTypeface(it.typeface, Typeface.BOLD)
             it.setTextColor(ChatColors.yellowGold)
             // Without this movement handler the user-name spans would not receive clicks.
-            it.movementHandler = ClickableLinkMovementMethod.getInstance()
+            it.setMovementHandler(ClickableLinkMovementMethod.getInstance())
         }
         setBackgroundResource(DrawableIds.livecomm_chat_default_bubble_content)
         addView(messageView)

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.chatlist.model.ChatColors
 import app.text.ClickableLinkMovementMethod
 import app.text.StyledUserNickSpan
-import textspan.appendSpace
+import text.span.appendSpacePx
 
 /**
  * Row with a clickable cyan nickname followed by a gold action text, each held to one line.
@@ -36,7 +36,7 @@ class ChatAreaBUserActionItemView @JvmOverloads constructor(
         setTypeface(typeface, Typeface.BOLD)
         textSize = 13f
         setTextColor(ChatColors.lightCyan)
-        movementHandler = ClickableLinkMovementMethod.getInstance()
+        setMovementHandler(ClickableLinkMovementMethod.getInstance())
     }
 
     private val contentView = TextView(context).apply {
@@ -106,7 +106,7 @@ class ChatAreaBUserActionItemView @JvmOverloads constructor(
         val sp = SpannableStringBuilder()
         if (spaceBefore) {
             // Adds four spaces before the action, e.g. "Alice" then "    followed".
-            sp.appendSpace(4)
+            sp.appendSpacePx(4)
         }
         sp.append(actionContent)
         return SpannedString(sp)

@@ -19,7 +19,7 @@ import app.stats2.DensityUtils
 import app.text.ClickableLinkMovementMethod
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.lib.utils.requestLayoutSafely
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * Shows a content text followed by an action text; when the action would wrap

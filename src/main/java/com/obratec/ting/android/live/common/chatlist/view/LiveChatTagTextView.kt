@@ -28,7 +28,7 @@ class LiveChatTagTextView : androidx.appcompat.widget.AppCompatTextView {
      */
     override fun setText(text: CharSequence?, type: BufferType?) {
         if (text is SpannableStringBuilder) {
-            text.bindDrawableCallbacks(this)
+            bindDrawableCallbacks(text, this)
         }
         super.setText(text, type)
     }

@@ -26,7 +26,7 @@ import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
 import app.support2.NavigationBarUtil;
-import ui.dimens.DimensKt;
+import ui.dimens.DimensKtKt;
 
 import com.tencent.smtt.sdk.WebView;
 import com.obratec.ting.android.framework.BaseApplication;
@@ -167,7 +167,7 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
             dialogId = bundle.getString("id", "");
             // The corner radius arrives in dp (default 10) and is stored in px.
             int rawCorner = bundle.getInt(PageParamKeys.cornerKey, 10);
-            dialogCorner = DimensKt.dpToPxInt(rawCorner);
+            dialogCorner = DimensKtKt.dpToPxInt(rawCorner);
             animationFrom = bundle.getString(PageParamKeys.animationFromKey, "bottom");
             buttonAnimValue = bundle.getString(PageParamKeys.buttonAnimKey, "");
             applyAnimationFromPosition(animationFrom);
@@ -243,21 +243,21 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
                 // clamp.
                 if (dialogStyle.equals("head")) {
                     dialogWidth = DensityUtils.getScreenWidth(mActivity);
-                    dialogHeight = DimensKt.dpToPxInt(dialogHeightDp);
+                    dialogHeight = DimensKtKt.dpToPxInt(dialogHeightDp);
                 } else if (DensityUtils.isFoldScreen(mActivity) && isFoldDevice()) {
-                    dialogWidth = DimensKt.dpToPx(375f);
-                    dialogHeight = clampDialogHeight(DimensKt.dpToPxInt(dialogHeightDp));
+                    dialogWidth = DimensKtKt.dpToPx(375f);
+                    dialogHeight = clampDialogHeight(DimensKtKt.dpToPxInt(dialogHeightDp));
                 } else if (PadAdaptUtil.isPad(mActivity)) {
-                    dialogWidth = DimensKt.dpToPxInt(500);
+                    dialogWidth = DimensKtKt.dpToPxInt(500);
                     // Pads scale the design up from 375 to 500 dp wide. For example, a 350 dp
                     // height becomes dp-to-px(350) × 500/375, about 467 dp.
-                    dialogHeight = clampDialogHeight((int) (DimensKt.dpToPxInt(dialogHeightDp) * 500 / 375f));
+                    dialogHeight = clampDialogHeight((int) (DimensKtKt.dpToPxInt(dialogHeightDp) * 500 / 375f));
                 } else {
                     dialogWidth = DensityUtils.getScreenWidth(mActivity);
                     // The height is scaled by screen width over 375 dp, so the aspect ratio of the
                     // design is kept.
-                    dialogHeight = (int) (DensityUtils.getScreenWidth(mActivity) * DimensKt.dpToPxInt(dialogHeightDp)
-                            / DimensKt.dpToPx(375f));
+                    dialogHeight = (int) (DensityUtils.getScreenWidth(mActivity) * DimensKtKt.dpToPxInt(dialogHeightDp)
+                            / DimensKtKt.dpToPx(375f));
                     // A zero or negative height, or one above 80% of the screen, is replaced with
                     // 80% of the screen height, and the requested dp value is recorded.
                     if (dialogHeight <= 0 || dialogHeight > DensityUtils.getScreenHeight(mActivity) * 0.8f) {
@@ -279,13 +279,13 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
                 if (PadAdaptUtil.isPad(mActivity)) {
                     // dialogWidthDp defaults to 0. That yields width 0, which clampDialogWidth
                     // replaces with its fallback.
-                    dialogWidth = clampDialogWidth((int) (DimensKt.dpToPxInt(dialogWidthDp) * 500 / 375f));
-                    dialogHeight = clampDialogHeight((int) (DimensKt.dpToPxInt(dialogHeightDp) * 500 / 375f));
+                    dialogWidth = clampDialogWidth((int) (DimensKtKt.dpToPxInt(dialogWidthDp) * 500 / 375f));
+                    dialogHeight = clampDialogHeight((int) (DimensKtKt.dpToPxInt(dialogHeightDp) * 500 / 375f));
                 } else {
                     dialogWidth = clampDialogWidth((int) (DensityUtils.getScreenWidth(mActivity)
-                            * DimensKt.dpToPxInt(dialogWidthDp) * 1.0f / DimensKt.dpToPx(375f)));
+                            * DimensKtKt.dpToPxInt(dialogWidthDp) * 1.0f / DimensKtKt.dpToPx(375f)));
                     dialogHeight = clampDialogHeight((int) (DensityUtils.getScreenWidth(mActivity)
-                            * DimensKt.dpToPxInt(dialogHeightDp) * 1.0f / DimensKt.dpToPx(375f)));
+                            * DimensKtKt.dpToPxInt(dialogHeightDp) * 1.0f / DimensKtKt.dpToPx(375f)));
                 }
                 dialogGravity = Gravity.CENTER;
         }
@@ -318,7 +318,7 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
     private int clampDialogHeight(int height) {
         return height > 0 && height <= DensityUtils.getScreenHeight(mActivity)
                 ? height
-                : DimensKt.dpToPxInt(350);
+                : DimensKtKt.dpToPxInt(350);
     }
 
     private int clampDialogWidth(int width) {
@@ -328,8 +328,8 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
         // The fallback is 500 dp on pads, otherwise the screen width less a 10 dp margin on each
         // side.
         return PadAdaptUtil.isPad(mActivity)
-                ? DimensKt.dpToPxInt(500)
-                : DensityUtils.getScreenWidth(mActivity) - (DimensKt.dpToPxInt(10) * 2);
+                ? DimensKtKt.dpToPxInt(500)
+                : DensityUtils.getScreenWidth(mActivity) - (DimensKtKt.dpToPxInt(10) * 2);
     }
 
     /**
@@ -340,7 +340,7 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
         if (!canUpdateUi()) {
             return;
         }
-        int heightPx = DimensKt.dpToPxInt(heightDp);
+        int heightPx = DimensKtKt.dpToPxInt(heightDp);
         if (getDialog() != null) {
             Window window = getDialog().getWindow();
             // The window is not null-checked here, unlike in onInitViews.
@@ -363,7 +363,7 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
             ViewGroup.LayoutParams layoutParams = containerView.getLayoutParams();
             // The container height is computed from a fresh getCustomLayoutParams, which already
             // includes the extra 54 dp.
-            layoutParams.height = getCustomLayoutParams().height - DimensKt.dpToPxInt(54);
+            layoutParams.height = getCustomLayoutParams().height - DimensKtKt.dpToPxInt(54);
             containerView.setLayoutParams(layoutParams);
             ImageView closeButton = (ImageView) findViewById(ViewIds.live_iv_bottom_close);
             closeButton.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
         // room for the bottom close button
         if (showCloseMode == 2) {
             int i = params.height;
-            int dpToPxInt = DimensKt.dpToPxInt(54);
+            int dpToPxInt = DimensKtKt.dpToPxInt(54);
             params.height = i + dpToPxInt;
         }
         // Only the full-screen layout may draw beyond the screen bounds, so it can cover the

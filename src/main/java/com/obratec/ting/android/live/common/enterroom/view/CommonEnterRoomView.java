@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.obratec.live.R;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import app.stats2.DensityUtils;
 import com.obratec.ting.android.host.util.common.ShareHelper;
 import com.obratec.ting.android.live.common.chatlist.constant.ChatListColors;
 import com.obratec.ting.android.live.common.chatlist.span.NicknameClickSpan;
@@ -72,10 +72,10 @@ public class CommonEnterRoomView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // The application context is kept so views created later don't hold the hosting screen.
         appContext = context.getApplicationContext();
-        verticalPadding = DensityUtil.dp2px(appContext, 2);
-        itemSpacing = DensityUtil.dp2px(appContext, 4);
-        leftPadding = DensityUtil.dp2px(appContext, 8);
-        rightPadding = DensityUtil.dp2px(appContext, 12);
+        verticalPadding = DensityUtils.dp2px(appContext, 2);
+        itemSpacing = DensityUtils.dp2px(appContext, 4);
+        leftPadding = DensityUtils.dp2px(appContext, 8);
+        rightPadding = DensityUtils.dp2px(appContext, 12);
 
         // Paddings are computed before initViews because initViews applies them.
         initViews();
@@ -181,8 +181,8 @@ public class CommonEnterRoomView extends LinearLayout {
                     if (!TextUtils.isEmpty(wealthPath)) {
                         final ImageView imageView = new ImageView(appContext);
                         LinearLayout.LayoutParams wealthParams = new LinearLayout.LayoutParams(
-                                DensityUtil.dp2px(appContext, 28),
-                                DensityUtil.dp2px(appContext, 16));
+                                DensityUtils.dp2px(appContext, 28),
+                                DensityUtils.dp2px(appContext, 16));
                         wealthParams.rightMargin = itemSpacing;
 
                         //有缓存显示缓存，否则先显示默认图并加载图片

@@ -109,7 +109,7 @@ class LiveBulletAdapter(
         // template itself may still be null, and each access below falls back to a default.
         val bulletTemplate = bulletTemplates?.get(position)
         holder.bulletItemTv?.text = bulletTemplate?.styleName ?: ""
-        val colorStr = bulletTemplate.getContentTextColor()
+        val colorStr = getContentTextColor(bulletTemplate)
         holder.bulletItemTv?.setTextColor(colorStr)
         //如果没有背景图，显示默认的背景图
         if (!bulletTemplate?.stylePic.isNullOrBlank()) {

@@ -150,7 +150,7 @@ public class LiveEmotionGridAdapter extends BaseAdapter {
 
         if (viewHolder != null && itemData != null) {
             ImageManager.getInstance(mContext)
-                    .displayImage(viewHolder.mImageView, itemData.getEmotionStaticPicUrl(), DrawableIds.host_image_default_145, false);
+                    .displayImageSimple(viewHolder.mImageView, itemData.getEmotionStaticPicUrl(), DrawableIds.host_image_default_145, false);
 
             // A null name leaves the earlier content description in place on a recycled view; an
             // empty name still replaces it.

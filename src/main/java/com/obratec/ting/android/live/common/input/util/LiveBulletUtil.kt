@@ -14,9 +14,9 @@ import com.obratec.ting.android.live.common.lib.utils.LiveRouterUtil
 fun getContentTextColor(templateDetail: LiveUserBulletTemplate? = null): Int {
     // A null template or an empty text color both fall back to white; parseColorWithDefault also
     // yields white for an unparsable color.
-    if (!templateDetail?.getTextColor().isNullOrEmpty()) {
+    if (!templateDetail?.textColor.isNullOrEmpty()) {
         return ColorUtil.parseColorWithDefault(
-            templateDetail?.getTextColor(),
+            templateDetail?.textColor,
             Color.WHITE
         )
     }

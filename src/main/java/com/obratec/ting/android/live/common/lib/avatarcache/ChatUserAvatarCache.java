@@ -419,7 +419,7 @@ public class ChatUserAvatarCache {
         }
         AvatarM UserAvatar = mCache.get(uid);
         if (useCache && UserAvatar != null && !TextUtils.isEmpty(UserAvatar.avatar)) {
-            ImageManager.getInstance(target.getContext()).displayImage(target, UserAvatar.avatar, defaultRes, false);
+            ImageManager.getInstance(target.getContext()).displayImageSimple(target, UserAvatar.avatar, defaultRes, false);
             return;
         }
         if (defaultRes >= 0) {
@@ -460,7 +460,7 @@ public class ChatUserAvatarCache {
                         // The view is drawn only if its tag still names this uid; a view reused
                         // for another uid gets the per-uid default resource instead.
                         if (obj instanceof Long && ((Long) obj).longValue() == uid && !TextUtils.isEmpty(avatar.getMiddleAvatar())) {
-                            ImageManager.getInstance(target.getContext()).displayImage(target, avatar.getMiddleAvatar(), defaultRes, false);
+                            ImageManager.getInstance(target.getContext()).displayImageSimple(target, avatar.getMiddleAvatar(), defaultRes, false);
                         } else {
                             target.setImageResource(ImageHelper.getAvatarResId(uid));
                         }
@@ -474,7 +474,7 @@ public class ChatUserAvatarCache {
             });
         } else {
             // The cached avatar field is shown here rather than the middle URL checked above.
-            ImageManager.getInstance(target.getContext()).displayImage(target, avatarM.avatar, defaultRes, false);
+            ImageManager.getInstance(target.getContext()).displayImageSimple(target, avatarM.avatar, defaultRes, false);
         }
     }
 
@@ -637,7 +637,7 @@ public class ChatUserAvatarCache {
                                     || ((Long) bean.mWeakReference.get().getTag(ViewIds.live_display_image_request)).longValue() != avatarM.uid) {
                                 continue;
                             }
-                            ImageManager.getInstance(bean.mWeakReference.get().getContext()).displayImage(bean.mWeakReference.get(), avatarM.avatar, bean.defaultRes, false);
+                            ImageManager.getInstance(bean.mWeakReference.get().getContext()).displayImageSimple(bean.mWeakReference.get(), avatarM.avatar, bean.defaultRes, false);
                         }
                     }
                     notifyAvatarListener(SUCCESS);

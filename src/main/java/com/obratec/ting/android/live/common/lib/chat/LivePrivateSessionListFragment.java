@@ -29,7 +29,7 @@ import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.framework.manager.StatusBarConfig;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
@@ -178,7 +178,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             FrameLayout topFrame = (FrameLayout) findViewById(getTitleBarResourceId());
             if (topFrame != null) {
                 ViewGroup.LayoutParams params = topFrame.getLayoutParams();
-                params.height -= DensityUtil.getStatusBarHeight(mContext);
+                params.height -= DensityUtils.getStatusBarHeight(mContext);
                 topFrame.setLayoutParams(params);
                 topFrame.setPadding(0, 0, 0, 0);
             }
@@ -249,11 +249,11 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                         List<SessionMenuDialog.SessionMenuItem> menuData = new ArrayList<>();
                         SessionMenuDialog.SessionMenuItem itemClear = new SessionMenuDialog.SessionMenuItem("", R.color.host_color_393942,
                                 15, R.drawable.live_ic_clear,
-                                DensityUtil.dpToPx(mContext, 20f));
+                                DensityUtils.dpToPx(mContext, 20f));
                         menuData.add(itemClear);
                         SessionMenuDialog.SessionMenuItem itemDelete = new SessionMenuDialog.SessionMenuItem("", R.color.host_color_F54A45,
                                 15, R.drawable.live_ic_dynamic_trash,
-                                DensityUtil.dpToPx(mContext, 20f));
+                                DensityUtils.dpToPx(mContext, 20f));
                         menuData.add(itemDelete);
 
                         sessionMenuDialog = new SessionMenuDialog(requireActivity(), menuData, new SessionMenuDialog.SessionMenuListener() {
@@ -298,12 +298,12 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                                 }
                             }
                         });
-                        sessionMenuDialog.setElevation(DensityUtil.dpToPx(mContext, 8f));
+                        sessionMenuDialog.setElevation(DensityUtils.dpToPx(mContext, 8f));
                     }
                     //设置弹窗x,y坐标
                     sessionMenuDialog.showAtLocation(titleBar.getAnchorView(), Gravity.START | Gravity.TOP,
-                            DensityUtil.getScreenWidth(mContext) - (DensityUtil.dpToPx(mContext, 170f))
-                            , titleBar.getTitleView().getHeight() + DensityUtil.dpToPx(mContext, 30f));
+                            DensityUtils.getScreenWidth(mContext) - (DensityUtils.dpToPx(mContext, 170f))
+                            , titleBar.getTitleView().getHeight() + DensityUtils.dpToPx(mContext, 30f));
                 }
             };
             titleBar.addRightItem(more, mMoreClickListener);
@@ -1242,7 +1242,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         TextView descView = newcomerHeaderView.findViewById(R.id.live_newcomer_plaza_desc);
         ImageView imgView = newcomerHeaderView.findViewById(R.id.live_newcomer_plaza_icon);
         if (!TextUtils.isEmpty(coverPic)) {
-            ImageManager.getInstance(getContext()).displayImage(imgView, coverPic, -1);
+            ImageManager.getInstance(getContext()).displayImageDefault(imgView, coverPic, -1);
         }
 
         if (descView != null) {

@@ -3,8 +3,7 @@ package com.obratec.ting.android.live.common.lib.entity
 import androidx.annotation.Keep
 import com.google.gson.reflect.TypeToken
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils
-import logging.LiveLogger
-import logging.logMessage
+import app.livelog.LiveLogger
 
 @Keep
 class LiveNewbieGuideMsg {
@@ -29,7 +28,7 @@ class LiveNewbieGuideMsg {
             val msgList: List<GuideModel>? = try {
                 GsonUtils.gson.fromJson(json, type)
             } catch (e: Exception) {
-                LiveLogger.logMessage("LiveNewbieGuide", "消息解析失败: ${e.message}")
+                LiveLogger.logInfo("LiveNewbieGuide", "消息解析失败: ${e.message}")
                 emptyList()
             }
             return LiveNewbieGuideMsg().also {

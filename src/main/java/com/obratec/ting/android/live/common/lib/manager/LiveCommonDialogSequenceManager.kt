@@ -93,7 +93,7 @@ class LiveCommonDialogSequenceManager private constructor() {
                 // pending list.
                 ExposureFrequency.ONLY_ONCE.value -> {
                     //仅展示一次的，不再展示
-                    LamiaLogger.instance.log(
+                    LamiaLogger.logToFile(
                         "LiveCommonDialogSequenceManager",
                         "bizType: $bizType" +
                                 " ,直播间通用弹窗已经展示：且仅展示一次 ${fullConfig.id}"
@@ -123,7 +123,7 @@ class LiveCommonDialogSequenceManager private constructor() {
             if (!pendingDialogs.contains(fullConfig)) {
                 pendingDialogs.add(fullConfig)
             }
-            LamiaLogger.instance.log(
+            LamiaLogger.logToFile(
                 "LiveCommonDialogSequenceManager",
                 "bizType: $bizType" +
                         " ,直播间通用弹窗入列满足条件的 dialog: $fullConfig"
@@ -136,14 +136,14 @@ class LiveCommonDialogSequenceManager private constructor() {
         val sameDay = DateTimeUtil.isSameDayMillis(lastTime, System.currentTimeMillis())
         if (!sameDay) {
             addToPending(bizType,fullConfig)
-            LamiaLogger.instance.log(
+            LamiaLogger.logToFile(
                 "LiveCommonDialogSequenceManager",
                 "bizType: $bizType" +
                         " ,直播间通用弹窗 everyDay 展示判断：需要展示，超过了一天  ${fullConfig?.id}"
             )
         } else {
             //已经展示过了，不用展示
-            LamiaLogger.instance.log(
+            LamiaLogger.logToFile(
                 "LiveCommonDialogSequenceManager",
                 "bizType: $bizType" +
                         " ,直播间通用弹窗 everyDay 展示判断：不用展示，一天内已经展示  ${fullConfig?.id}"
@@ -155,14 +155,14 @@ class LiveCommonDialogSequenceManager private constructor() {
         val sameWeek = DateTimeUtil.isSameWeekMillis(lastTime, System.currentTimeMillis())
         if (!sameWeek) {
             addToPending(bizType,fullConfig)
-            LamiaLogger.instance.log(
+            LamiaLogger.logToFile(
                 "LiveCommonDialogSequenceManager",
                 "bizType: $bizType" +
                         " ,直播间通用弹窗 everyWeek 展示判断：需要展示，超过了一周  ${fullConfig?.id}"
             )
         } else {
             //已经展示过了，不用展示
-            LamiaLogger.instance.log(
+            LamiaLogger.logToFile(
                 "LiveCommonDialogSequenceManager",
                 "bizType: $bizType" +
                         " ,直播间通用弹窗 everyWeek 展示判断：不用展示，一周内已经展示  ${fullConfig?.id}"
@@ -174,14 +174,14 @@ class LiveCommonDialogSequenceManager private constructor() {
         val sameMonth = DateTimeUtil.isSameMonthMillis(lastTime, System.currentTimeMillis())
         if (!sameMonth) {
             addToPending(bizType,fullConfig)
-            LamiaLogger.instance.log(
+            LamiaLogger.logToFile(
                 "LiveCommonDialogSequenceManager",
                 "bizType: $bizType" +
                         " ,直播间通用弹窗 everyMonth 展示判断：需要展示，超过了一月  ${fullConfig?.id}"
             )
         } else {
             //已经展示过了，不用展示
-            LamiaLogger.instance.log(
+            LamiaLogger.logToFile(
                 "LiveCommonDialogSequenceManager",
                 "bizType: $bizType" +
                         " ,直播间通用弹窗 everyMonth 展示判断：不用展示，一月内已经展示  ${fullConfig?.id}"
@@ -220,7 +220,7 @@ class LiveCommonDialogSequenceManager private constructor() {
             }
 
             override fun onError(code: Int, message: String) {
-                LamiaLogger.instance.log(
+                LamiaLogger.logToFile(
                     "LiveCommonDialogSequenceManager",
                     "bizType:" +
                             "$bizType, 请求直播间通用弹窗配置失败($code): $message"

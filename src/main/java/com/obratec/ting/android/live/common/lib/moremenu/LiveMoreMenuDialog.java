@@ -22,7 +22,7 @@ import com.obratec.live.R;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import app.stats2.ClickDebouncer;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 import com.obratec.ting.android.host.MainApplication;
 import com.obratec.ting.android.host.manager.account.AccountManager;
@@ -113,7 +113,7 @@ public class LiveMoreMenuDialog extends LiveBaseDialogFragment {
             int windowType;
             if (DeviceUtil.isFoldScreenExpanded(parentFragment.getActivity())) {
                 params.height = WindowManager.LayoutParams.MATCH_PARENT;
-                params.width = DensityUtil.dp2px(getContext(), 232.0f);
+                params.width = DensityUtils.dp2px(getContext(), 232.0f);
                 params.gravity = Gravity.RIGHT;
                 windowType = R.style.host_popup_window_from_right_animation;
             } else {
@@ -400,7 +400,7 @@ public class LiveMoreMenuDialog extends LiveBaseDialogFragment {
 
     private void addMenuGrid(Context context, List<MoreMenuItem> list, boolean isHaveNext) {
         GridView gridView = new GridView(context);
-        gridView.setHorizontalSpacing(DensityUtil.dp2px(context, 10.0f));
+        gridView.setHorizontalSpacing(DensityUtils.dp2px(context, 10.0f));
         boolean isOpenFoldableScreen = DeviceUtil.isFoldScreenExpanded(BaseApplication.getTopActivity());
         gridView.setNumColumns(isOpenFoldableScreen ? 3 : 4);
         gridView.setVerticalScrollBarEnabled(false);
@@ -424,8 +424,8 @@ public class LiveMoreMenuDialog extends LiveBaseDialogFragment {
             // 添加线条
             View line = new View(context);
             line.setBackgroundColor(ContextCompat.getColor(context, R.color.live_color_white_5));
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 0.5f));
-            layoutParams1.topMargin = DensityUtil.dp2px(context, 15.0f);
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 0.5f));
+            layoutParams1.topMargin = DensityUtils.dp2px(context, 15.0f);
             line.setLayoutParams(layoutParams1);
             menuContainer.addView(line);
         }

@@ -229,7 +229,7 @@ public final class ViewUtils {
             avatarView.setImageResource(DrawableIds.host_common_default_transparent_avatar);
             ChatUserAvatarCache.self().displayMiddleAvatar(avatarView, uid, DrawableIds.host_common_default_transparent_avatar);
         } else {
-            ImageManager.getInstance(avatarView.getContext()).displayImage(avatarView, realAvatarUrl, DrawableIds.host_common_default_transparent_avatar, false);
+            ImageManager.getInstance(avatarView.getContext()).displayImageSimple(avatarView, realAvatarUrl, DrawableIds.host_common_default_transparent_avatar, false);
         }
     }
 

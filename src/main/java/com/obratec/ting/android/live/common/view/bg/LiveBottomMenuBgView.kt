@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import res.R
+import com.obratec.ting.android.live.common.R
 import app.stats2.DensityUtils
 import com.obratec.ting.android.framework.BaseApplication
 

@@ -48,10 +48,10 @@ public class LiveClearScreenManager {
         // Views are only registered while the slide manager is enabled.
         if (!isNoOpen()) {
             if (views == null) {
-                LamiaLogger.instance.logToFile(LAMIA_TAG, "addClearViews()  views = null");
+                LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "addClearViews()  views = null");
                 return;
             }
-            LamiaLogger.instance.logToFile(LAMIA_TAG, "addClearViews()");
+            LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "addClearViews()");
             for (View v : views) {
                 if (v != null) {
                     SlideClearScreenManager.getInstance().addViewIfNeeded(v);
@@ -84,13 +84,13 @@ public class LiveClearScreenManager {
         }
         // Re-init for the same room is ignored; a different room first tears down the old one.
         if (currentRoomId == newRoomId) {
-            LamiaLogger.instance.logToFile(LAMIA_TAG, "已经初始化");
+            LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "已经初始化");
             return;
         }
         if (currentRoomId != 0) {
             onDestroy(currentRoomId);
         }
-        LamiaLogger.instance.logToFile(LAMIA_TAG, "initClearViews()");
+        LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "initClearViews()");
         config = clearScreenConfig;
         currentRoomId = newRoomId;
         SlideClearScreenManager.getInstance().applyConfig(config);
@@ -106,11 +106,11 @@ public class LiveClearScreenManager {
     }
 
     public boolean isInterceptDialog(String dialogClassName, String dialogTag) {
-        LamiaLogger.instance.logToFile(LAMIA_TAG, "isIntercepetDialog()" + "  dialogClassName:  " + dialogClassName + "  dialogTag:  " + dialogTag);
+        LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "isIntercepetDialog()" + "  dialogClassName:  " + dialogClassName + "  dialogTag:  " + dialogTag);
         // Dialogs are only blocked while cleared, and every dialog is blocked unless its class
         // name or non-empty tag is on the allow list.
         if (!isClear()) {
-            LamiaLogger.instance.logToFile(LAMIA_TAG, "isIntercepetDialog() return false isClear");
+            LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "isIntercepetDialog() return false isClear");
             return false;
         }
 
@@ -122,17 +122,17 @@ public class LiveClearScreenManager {
         // The config's list must not be null here or this loop throws.
         for (String _dialogClassNames : list) {//不需要拦截的弹窗
             if (dialogClassName.equals(_dialogClassNames)) {
-                LamiaLogger.instance.logToFile(LAMIA_TAG, "isIntercepetDialog() return false dialog:  " + _dialogClassNames);
+                LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "isIntercepetDialog() return false dialog:  " + _dialogClassNames);
                 return false;
             }
             if (dialogTag != null && !dialogTag.isEmpty()) {
                 if (dialogTag.equals(_dialogClassNames)) {
-                    LamiaLogger.instance.logToFile(LAMIA_TAG, "isIntercepetDialog() return false dialog:  " + _dialogClassNames);
+                    LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "isIntercepetDialog() return false dialog:  " + _dialogClassNames);
                     return false;
                 }
             }
         }
-        LamiaLogger.instance.logToFile(LAMIA_TAG, "isIntercepetDialog() return true");
+        LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "isIntercepetDialog() return true");
         return true;
     }
 
@@ -146,7 +146,7 @@ public class LiveClearScreenManager {
      * 切换直播间时调用，恢复为非清屏状态
      */
     public void onSwitchRoom() {
-        LamiaLogger.instance.logToFile(LAMIA_TAG, "onSwitchRoom()");
+        LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "onSwitchRoom()");
         restoreShowScreen();
         // Restarting initTime also restarts the 500 ms toggle guard for the new room.
         initTime = System.currentTimeMillis();
@@ -154,7 +154,7 @@ public class LiveClearScreenManager {
     }
 
     public void restoreShowScreen() {
-        LamiaLogger.instance.logToFile(LAMIA_TAG, "restoreShowScreen()");
+        LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "restoreShowScreen()");
         if (!isNoOpen() && isClear()) {
             SlideClearScreenManager.getInstance().resetToInit();
             clearing = false;
@@ -170,14 +170,14 @@ public class LiveClearScreenManager {
         // isLandscape is recorded first even when disabled, so clearScreen sees the current
         // orientation later.
         if (isNoOpen()) {
-            LamiaLogger.instance.logToFile(LAMIA_TAG, "orientationChange() noOpen");
+            LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "orientationChange() noOpen");
             return;
         }
         if (!isClear()) {
-            LamiaLogger.instance.logToFile(LAMIA_TAG, "orientationChange() !isClear");
+            LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "orientationChange() !isClear");
             return;
         }
-        LamiaLogger.instance.logToFile(LAMIA_TAG, "orientationChange() island" + isLandscape);
+        LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "orientationChange() island" + isLandscape);
         restoreShowScreen();
     }
 
@@ -185,7 +185,7 @@ public class LiveClearScreenManager {
      * 销毁指定直播间的清屏状态
      */
     public void onDestroy(long roomId) {
-        LamiaLogger.instance.logToFile(LAMIA_TAG, "onDestroy() ");
+        LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "onDestroy() ");
 
         // Stale destroy calls for a room that is no longer current are ignored.
         if (currentRoomId != roomId) {
@@ -221,14 +221,14 @@ public class LiveClearScreenManager {
 
     public void toggleClearScreen(boolean useAnim) {
         if (isNoOpen()) {
-            LamiaLogger.instance.logToFile(LAMIA_TAG, "toggleClearScreen() noOpenConfig");
+            LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "toggleClearScreen() noOpenConfig");
             return;
         }
         if (!isClearTimeGapArrived()) {
-            LamiaLogger.instance.logToFile(LAMIA_TAG, "toggleClearScreen() isClearScreenTimeGapArrived : " + isClearTimeGapArrived());
+            LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "toggleClearScreen() isClearScreenTimeGapArrived : " + isClearTimeGapArrived());
             return;
         }
-        LamiaLogger.instance.logToFile(LAMIA_TAG, "toggleClearScreen()");
+        LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "toggleClearScreen()");
         if (isClear()) {
             showScreen(useAnim);
         } else {
@@ -239,10 +239,10 @@ public class LiveClearScreenManager {
     private void clearScreen(boolean useAnim) {
         // Clearing is refused in landscape or while repeat gifts show.
         if (isClear() || isLandscape || isShowRepeatGift) {
-            LamiaLogger.instance.logToFile(LAMIA_TAG, "clearScreen() isClear : " + isClear() + "mIsLand : " + isLandscape + "mIsShowRepeatGift : " + isShowRepeatGift);
+            LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "clearScreen() isClear : " + isClear() + "mIsLand : " + isLandscape + "mIsShowRepeatGift : " + isShowRepeatGift);
             return;
         }
-        LamiaLogger.instance.logToFile(LAMIA_TAG, "clearScreen()");
+        LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "clearScreen()");
         // clearTime must be set before traceClearScreen, which reports it as the start time.
         clearTime = System.currentTimeMillis();
         traceClearScreen();
@@ -260,7 +260,7 @@ public class LiveClearScreenManager {
     }
 
     private void showScreen(boolean useAnim) {
-        LamiaLogger.instance.logToFile(LAMIA_TAG, "showScreen()");
+        LamiaLogger.INSTANCE.logToFile(LAMIA_TAG, "showScreen()");
 
         // Traced before clearTime resets so the duration is measured from the clear.
         traceShowScreen();

@@ -76,7 +76,7 @@ public class AudienceAcquireDialog extends LiveXmBaseDialog {
                 LiveActionRouter behavior = (LiveActionRouter) BundleRouter.getActionRouter("live");
             imageUrl =  behavior.getLiveFunctionAction().getLamiaPackageItemPath(packageId);
             }
-            ImageManager.getInstance(activity).displayImage(packageAcquire, imageUrl, -1, DensityUtils.dp2px(activity, 80.0f), DensityUtils.dp2px(activity, 80.0f));
+            ImageManager.getInstance(activity).displayImageWithSize(packageAcquire, imageUrl, -1, DensityUtils.dp2px(activity, 80.0f), DensityUtils.dp2px(activity, 80.0f));
         } catch (Exception e){
             e.printStackTrace();
         }

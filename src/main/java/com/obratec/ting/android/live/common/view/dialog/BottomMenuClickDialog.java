@@ -291,7 +291,7 @@ public class BottomMenuClickDialog extends LiveXmBaseDialog {
                 viewHolder1.icon.setVisibility(View.VISIBLE);
 
                 ImageManager.getInstance(context)
-                    .displayImage(viewHolder1.icon, null, object.iconRes,
+                    .displayImageWithSize(viewHolder1.icon, null, object.iconRes,
                         DensityUtils.dp2px(context, object.iconSize), DensityUtils.dp2px(context, object.iconSize));
 
                 // An icon row aligns to the start by default so icons line up; a text-only row

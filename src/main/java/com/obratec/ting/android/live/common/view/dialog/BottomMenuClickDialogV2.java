@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.obratec.live.R;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import app.stats2.DensityUtils;
 import com.obratec.ting.android.live.common.dialog.base.BaseBottomDialog;
 import com.obratec.ting.android.live.common.lib.utils.ViewVisibility;
 
@@ -297,8 +297,8 @@ public class BottomMenuClickDialogV2 extends BaseBottomDialog {
                 // converted from dp to px for both width and height, so 20dp on a density-3 screen
                 // gives 60×60 px.
                 ImageManager.from(context).displayImageWithSize(viewHolder.icon, (String) null, object.iconRes,
-                        DensityUtil.dp2px(context, object.iconSize),
-                        DensityUtil.dp2px(context, object.iconSize));
+                        DensityUtils.dp2px(context, object.iconSize),
+                        DensityUtils.dp2px(context, object.iconSize));
                 // A row with an icon defaults to START alignment, so the icon and text line up at
                 // the leading edge.
                 viewHolder.container.setGravity(object.gravity == 0 ? Gravity.START : object.gravity);

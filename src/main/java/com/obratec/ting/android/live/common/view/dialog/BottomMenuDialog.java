@@ -248,7 +248,7 @@ public class BottomMenuDialog extends LiveXmBaseDialog implements DialogInterfac
             } else {
                 holder.roundIcon.setVisibility(View.VISIBLE);
                 holder.icon.setVisibility(View.GONE);
-                ImageManager.getInstance(context).displayImage(holder.roundIcon,
+                ImageManager.getInstance(context).displayImageWithSize(holder.roundIcon,
                         data.get(position).url,
                         DrawableIds.host_common_default_avatar_gray,
                         DensityUtils.dp2px(context, 30.0F),

@@ -29,7 +29,7 @@ class LivePopAvatarInfoDialog : ScrollSurpriseDialog() {
         buttonView.setBackgroundResource(DrawableIds.live_use_now_btn)
         headView.setImageResource(DrawableIds.live_pop_head_iv)
         // The cover is loaded into the gift view with -1 as the default image argument.
-        ImageManager.from(context).displayImageDefault(giftView, s.cover, -1)
+        ImageManager.getInstance(context).displayImageDefault(giftView, s.cover, -1)
     }
 
 

@@ -16,7 +16,7 @@ import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.showView
 import app.resources2.StyleIds
 import app.resources2.ViewIds
-import strings.StringUtils
+import text.StringUtils
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
 
@@ -136,7 +136,7 @@ class LiveSimpleNotifyDialog private constructor(
     private fun setRoundedBackground(view: View) {
         val builder = ViewUtils.GradientDrawableBuilder()
             .setSolidColor(Color.parseColor("#FFFFFF"))
-            .setCornerRadius(DensityUtils.dp2px(BaseApplication.mAppInstance, 10))
+            .setCornerRadius(DensityUtils.dp2px(BaseApplication.mAppInstance, 10).toFloat())
 
         view.background = builder.build()
     }

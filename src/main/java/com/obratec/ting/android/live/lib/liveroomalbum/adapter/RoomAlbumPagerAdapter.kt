@@ -13,7 +13,7 @@ import app.live.model.MediaType2
 
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.R
-import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
+import com.obratec.ting.android.live.common.lib.utils.showOrGone
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.RoomAlbumOwnerInfo
 
 class RoomAlbumPagerAdapter : PagerAdapter() {
@@ -50,7 +50,7 @@ class RoomAlbumPagerAdapter : PagerAdapter() {
         )
 
         // The play badge is only shown for video items
-        rootView.findViewById<View>(ViewIds.live_video_play)?.showOrGoneDefaults(mediaInfo?.mediaType == MediaType2.VIDEO)
+        rootView.findViewById<View>(ViewIds.live_video_play).showOrGone(mediaInfo?.mediaType == MediaType2.VIDEO)
 
         container.addView(rootView)
         return rootView

@@ -37,7 +37,7 @@ class MediaImageItem(
         // Unnamed positional arguments follow the PhotoMediaItem constructor order; the fixed
         // false, true and 0 sit between file size and imgDynamic, so reordering that constructor
         // silently shifts them.
-        return PhotoMediaItem(mediaId, mediaPath, mediaThumbPath, mediaWidth, mediaHeight, mediaFileSize, false, true, 0, imgDynamic)
+        return PhotoMediaItem(mediaId, mediaPath, mediaThumbPath, mediaWidth, mediaHeight, mediaFileSize.toFloat(), false, true, 0, imgDynamic)
     }
 
 

@@ -39,7 +39,7 @@ class MediaVideoItem(
         // pass false explicitly.
         return VideoMediaItem(
             mediaId, mediaPath, mediaThumbPath,
-            mediaWidth, mediaHeight, mediaFileSize, videoDuration, false, showSelector, 0
+            mediaWidth, mediaHeight, mediaFileSize.toFloat(), videoDuration, false, showSelector, 0
         )
     }
 }

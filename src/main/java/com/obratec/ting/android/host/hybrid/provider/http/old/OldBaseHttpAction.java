@@ -249,7 +249,7 @@ public class OldBaseHttpAction extends BaseAction {
 
                     responseCallback.respond(responseContent);
                     Map map = new HashMap();
-                    map.put("compid", OldBaseHttpAction.RequestContext.getComponent(context) == null ? "" : OldBaseHttpAction.RequestContext.getComponent(context).getId());
+                    map.put("compid", OldBaseHttpAction.RequestContext.getComponent(context) == null ? "" : OldBaseHttpAction.RequestContext.getComponent(context).getCompId());
                     map.put("compv", OldBaseHttpAction.RequestContext.getComponent(context) == null ? "" : OldBaseHttpAction.RequestContext.getComponent(context).getVersion());
                     map.put("pageid", OldBaseHttpAction.RequestContext.getPageId(context));
                     map.put("url", OldBaseHttpAction.RequestContext.getUrl(context));

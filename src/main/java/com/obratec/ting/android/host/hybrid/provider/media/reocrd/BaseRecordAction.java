@@ -271,7 +271,7 @@ public class BaseRecordAction extends BaseMediaAction {
     }
 
     private void doStartRecordIfNotException(final HybridView2 view, final ResponseCallback callback, boolean fromAuthority, final RecordOptions options) throws Exception {
-        if (!FileCacheManager.getInstance().ensureCacheDir()) {
+        if (!FileCacheManager.getInstance().createDirectories()) {
             ToastUtil.showToast("创建缓存目录失败，请检查创建目录的权限！");
             throw new FileNotFoundException("请检查SD卡是否已准备好！");
         }
@@ -389,7 +389,7 @@ public class BaseRecordAction extends BaseMediaAction {
         try {
             // options.type holds the file path of the piece now being recorded. It is named with
             // its own timestamp and becomes null after doStopRecord.
-            options.type = FileCacheManager.getInstance().getCacheDirPath() + fileName + "." + getAudioFormat(view);
+            options.type = FileCacheManager.getInstance().getRecordPath() + fileName + "." + getAudioFormat(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -768,7 +768,7 @@ public class BaseRecordAction extends BaseMediaAction {
         });
 
         try {
-            option.bizKey = FileCacheManager.getInstance().getCacheDirPath() + option.format + "." + getAudioFormat(view);
+            option.bizKey = FileCacheManager.getInstance().getRecordPath() + option.format + "." + getAudioFormat(view);
             player.setDataSource(option.bizKey);
             player.prepare();
             player.start();
@@ -1020,12 +1020,12 @@ public class BaseRecordAction extends BaseMediaAction {
 
     @NonNull
     private String getRecordFilePath(HybridView2 view, String format) throws Exception {
-        return FileCacheManager.getInstance().getCacheDirPath() + format + "." + getAudioFormat(view);
+        return FileCacheManager.getInstance().getRecordPath() + format + "." + getAudioFormat(view);
     }
 
     private boolean isRecordPathInCacheDir(HybridView2 view, String localId) {
         try {
-            String basePath = new File(FileCacheManager.getInstance().getCacheDirPath()).getCanonicalPath();
+            String basePath = new File(FileCacheManager.getInstance().getRecordPath()).getCanonicalPath();
             if (!basePath.endsWith(File.separator)) {
                 basePath = basePath + File.separator;
             }

@@ -20,7 +20,7 @@ import com.obratec.ting.android.hybridview.provider.BaseAction;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
 
 import app.progress.DelayedProgressDialog;
-import app.support2.ShareLauncher;
+import app.support2.ShareUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -123,7 +123,7 @@ public class ShareAction extends BaseAction {
                         e.printStackTrace();
                     }
                     resultChannel = platformStr;
-                    ShareLauncher.shareContent(hybridView.getActivityContext(), platformStr,
+                    ShareUtil.shareContent(hybridView.getActivityContext(), platformStr,
                             title, content, url, imgUrl, shareType, dataUrl);
                 } else {
                     return;
@@ -131,7 +131,7 @@ public class ShareAction extends BaseAction {
             } else {
                 SimpleShareData simpleShareData = new SimpleShareData(url, imgUrl, title, content);
                 simpleShareData.setParams(shareParams);
-                ShareLauncher.showShareDialog(hybridView.getActivityContext(),
+                ShareUtil.showShareDialog(hybridView.getActivityContext(),
                         platformsArray, simpleShareData, shareType, dataUrl);
             }
         }
@@ -202,9 +202,9 @@ public class ShareAction extends BaseAction {
                         }
                         if (platformIds != null && platformIds.length() > 0) {
                             if (platformIds.length() > 1) {
-                                ShareLauncher.shareImages(activity, platformIds, bm, imgUrl, description);
+                                ShareUtil.shareImages(activity, platformIds, bm, imgUrl, description);
                             } else {
-                                ShareLauncher.shareViaPlatform(activity, platformIds.optString(0), bm, 33);
+                                ShareUtil.shareViaPlatform(activity, platformIds.optString(0), bm, 33);
                             }
                         }
                     }

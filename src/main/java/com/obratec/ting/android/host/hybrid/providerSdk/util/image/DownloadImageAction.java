@@ -33,7 +33,7 @@ import app.util3.BackgroundExecutor;
 import app.stats2.ImageCompressor;
 import app.stats2.ToastUtil;
 import app.stats2.UriFileUtil;
-import util.FileUtil2;
+import app.stats2.FileUtil2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -125,7 +125,7 @@ public class DownloadImageAction extends BaseAction {
      */
     private void startBase64Save(HybridView2 hybridView, String source, BaseJsSdkAction.ResponseCallback callback, DelayedProgressDialog progressDialog) {
         task = new Base64SaveTask(hybridView, source, callback, progressDialog);
-        task.start();
+        task.execute();
     }
 
     /**
@@ -139,7 +139,7 @@ public class DownloadImageAction extends BaseAction {
             String source = URLDecoder.decode(rawUrl, "utf-8");
 
             if (source.startsWith("http")) {
-                ImageManager.getInstance(hybridView.getActivityContext()).downloadBitmap(source, new ImageManager.DisplayListener() {
+                ImageManager.getInstance(hybridView.getActivityContext()).displayImage(source, new ImageManager.DisplayListener() {
                     @Override
                     public void onCompleteDisplay(String url, Bitmap bitmap) {
                         if (progressDialog != null) {
@@ -153,7 +153,7 @@ public class DownloadImageAction extends BaseAction {
                         } else {
                             return;
                         }
-                        String storagePath = StoragePathProvider.getStoragePathManager().getImageDir() + "/" + key;
+                        String storagePath = StoragePathProvider.getStoragePathManager().getRootPath() + "/" + key;
                         File f;
                         try {
                             f = new File(storagePath);
@@ -308,7 +308,7 @@ public class DownloadImageAction extends BaseAction {
                             try {
                                 byte[] bytes = Base64.decode(this.base64Data.substring(dIndex), 0);
                                 String key = CacheKeyUtil.generateKey(this.base64Data) + "." + format;
-                                String storagePath = StoragePathProvider.getStoragePathManager().getImageDir() + "/" + key;
+                                String storagePath = StoragePathProvider.getStoragePathManager().getRootPath() + "/" + key;
                                 File f = new File(storagePath);
                                 if (f.exists()) {
                                     callback.respond(NativeResponse.success(storagePath));
@@ -415,7 +415,7 @@ public class DownloadImageAction extends BaseAction {
     private static boolean isGallerySource(File file, Context context) throws IOException {
         if (context == null) return false;
         String path = file.getCanonicalPath();
-        String imageDir = new File(StoragePathProvider.getStoragePathManager().getImageDir() + "/").getCanonicalPath();
+        String imageDir = new File(StoragePathProvider.getStoragePathManager().getRootPath() + "/").getCanonicalPath();
         if (isInsideDir(path, imageDir)) return true;
         if (isInsideDir(path, new File(context.getApplicationInfo().dataDir).getCanonicalPath())) return false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && context.getApplicationInfo().deviceProtectedDataDir != null

@@ -17,11 +17,10 @@ import com.obratec.ting.android.upload.model.UploadItem;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.activityresult.ActivityResultHost;
-import app.context.UploadManager;
+import com.obratec.ting.android.host.hybrid.provider.file.UploadManager;
 import app.progress.HorizontalProgressDialog;
 import app.stats2.ImageCompressor;
 import app.stats2.UriFileUtil;
-import app.support2.UploadClientFactory;
 import app.upload.listener.UploadListener;
 
 import java.io.File;
@@ -71,7 +70,7 @@ public class ImageUploader {
             }
 
             if (uploadListener != null) {
-                UploadManager uploadManager = UploadClientFactory.getUploadManager(context);
+                UploadManager uploadManager = UploadManager.getInstance();
                 uploadManager.removeListener(uploadListener);
             }
 
@@ -87,7 +86,7 @@ public class ImageUploader {
             }
 
             if (uploadListener != null) {
-                UploadManager uploadManager = UploadClientFactory.getUploadManager(context);
+                UploadManager uploadManager = UploadManager.getInstance();
                 uploadManager.removeListener(uploadListener);
             }
 
@@ -97,7 +96,7 @@ public class ImageUploader {
             if (uploadItems != null && !uploadItems.isEmpty()) {
                 try {
                     if (analyzerUploadObject instanceof AnalyzerUploadObject) {
-                        JSONArray result = ((AnalyzerUploadObject) analyzerUploadObject).getResultArray();
+                        JSONArray result = ((AnalyzerUploadObject) analyzerUploadObject).getResults();
                         if (callback != null) {
                             callback.onSuccess(result);
                         }
@@ -138,8 +137,7 @@ public class ImageUploader {
      */
     public void release() {
         if (uploadListener != null) {
-            UploadClientFactory
-                    .getUploadManager(context)
+            UploadManager.getInstance()
                     .removeListener(uploadListener);
             uploadListener = null;
         }
@@ -166,7 +164,7 @@ public class ImageUploader {
         if (compression) {
             // When compression is on, the upload continues from the compressor's completion
             // callback.
-            ImageCompressor.compressImages(paths, false, resize, quality, new ImageCompressor.OnCompressListListener() {
+            ImageCompressor.compressListByScale(paths, false, resize, quality, new ImageCompressor.OnCompressListListener() {
                 @Override
                 public void onComplete(Map<String, Uri> map, boolean allSuccess) {
                     collectCompressedPaths(map);
@@ -236,7 +234,7 @@ public class ImageUploader {
         // Cropping only runs when the activity implements ActivityResultHost. Otherwise nothing
         // happens and no callback fires.
         if (activity instanceof ActivityResultHost) {
-            ImageCropUtil.launchSystemCrop(activity, fragment, UriFileUtil.fileToUri(file), (ActivityResultHost) activity, new ImageCropUtil.CropCallback() {
+            ImageCropUtil.launchSystemCrop(activity, fragment, UriFileUtil.getUriDefault(file), (ActivityResultHost) activity, new ImageCropUtil.CropCallback() {
                 @Override
                 public void onSuccess(String path, boolean isGarbage) {
                     // A null crop path produces no callback. A path to a file that does not exist
@@ -300,7 +298,7 @@ public class ImageUploader {
             // runOnUiThread.
             progressDialog = createProgressDialog(context);
         }
-        UploadManager uploadManager = UploadClientFactory.getUploadManager(context);
+        UploadManager uploadManager = UploadManager.getInstance();
         ToUploadObject object = new AnalyzerUploadObject();
         for (String path : paths) {
             object.addUploadItem(new UploadItem(path, uploadType, null, appKey, appSecret));

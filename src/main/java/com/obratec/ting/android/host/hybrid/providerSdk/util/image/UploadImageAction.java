@@ -89,7 +89,7 @@ public class UploadImageAction extends BaseAction {
                             if (!TextUtils.isEmpty(origin)) {
                                 intent.putExtra("origin", origin);
                             }
-                            hybridView.startPageForResult(intent, new HybridView2.PageResultCallback() {
+                            hybridView.startPageForResult(intent, new HybridView2.ResultCallback() {
                                 @Override
                                 public int callback(NativeResponse response) {
                                     Object object = response.getData();

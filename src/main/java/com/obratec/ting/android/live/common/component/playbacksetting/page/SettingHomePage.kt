@@ -31,7 +31,7 @@ import com.obratec.ting.android.live.common.lib.utils.expandTouchArea
 import com.obratec.ting.android.live.common.lib.utils.goneOrInvisible
 import com.obratec.ting.android.live.common.lib.utils.showView
 import text.span.CenteredImageSpan
-import span.appendSpacePx
+import text.span.appendSpacePx
 
 internal class SettingHomePage : BaseFragment2() {
 

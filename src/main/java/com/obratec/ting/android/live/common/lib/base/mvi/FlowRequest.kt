@@ -27,7 +27,7 @@ open class FlowRequest {
                             it.resume(ResponseResult.Success(data))
                         } else {
                             // A null payload is reported as a failure with the default error
-                            it.resume(ResponseResult.Failure(EmptyDataError.errCode(), EmptyDataError.errMsg()))
+                            it.resume(ResponseResult.Failure(CommonDefaults.getDefaultCode(), CommonDefaults.getEmptyDataMessage()))
                         }
                     }
                 }.apply {

@@ -17,12 +17,12 @@ open class SuspendRequest {
 
                 override fun onSuccess(data: T?) {
                     // Success is only produced with a non-null value, and a null payload becomes
-                    // the EmptyDataError failure.
+                    // the empty-data failure.
                     if (data != null) {
                         it.resume(ResponseResult.Success(data))
                     } else {
                         // A null payload is reported as a failure with the default error
-                        it.resume(ResponseResult.Failure(EmptyDataError.errCode(), EmptyDataError.errMsg()))
+                        it.resume(ResponseResult.Failure(CommonDefaults.getDefaultCode(), CommonDefaults.getEmptyDataMessage()))
                     }
                 }
             }.apply {

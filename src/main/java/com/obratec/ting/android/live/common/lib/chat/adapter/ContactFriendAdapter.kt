@@ -152,7 +152,7 @@ class ContactFriendAdapter(
             }
 
             // 加载头像
-            ImageManager.getInstance(context).displayImage(
+            ImageManager.getInstance(context).displayImageSimple(
                 avatarView,
                 contact.logoPic,
                 DrawableIds.host_common_default_gray_avatar,

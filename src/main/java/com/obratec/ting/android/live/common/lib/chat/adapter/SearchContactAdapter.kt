@@ -162,7 +162,7 @@ class SearchContactAdapter(
          * 绑定数据
          */
         fun bind(contact: ContactUserInfo) {
-            ImageManager.getInstance(context).displayImage(ivAvatar,
+            ImageManager.getInstance(context).displayImageSimple(ivAvatar,
                 contact.logoPic,
                 DrawableIds.host_common_default_gray_avatar,
                 false)

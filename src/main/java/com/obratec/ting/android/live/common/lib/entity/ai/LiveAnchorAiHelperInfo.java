@@ -35,20 +35,20 @@ public class LiveAnchorAiHelperInfo {
             // appear for one call.
             if (anchorInfo == null || anchorInfo.getExpire()) {
                 ToastUtil.showToast("截屏错误：权限为空 或 体验时间已过");
-                BusinessLogger.log(1, "截屏错误：权限为空 或 体验时间已过");
+                BusinessLogger.logWithBusiness(1, "截屏错误：权限为空 或 体验时间已过");
             }
             if (aiLimitUseInfo == null || !aiLimitUseInfo.canUseGiftScreenshot()) {
                 ToastUtil.showToast("截屏错误：次数已用完");
-                BusinessLogger.log(1, "截屏错误：次数已用完");
+                BusinessLogger.logWithBusiness(1, "截屏错误：次数已用完");
             }
             if (giftScreenshotConfig == null || !giftScreenshotConfig.getGiftScreenshotSwitch()) {
                 ToastUtil.showToast("截屏错误：截屏开关关闭");
-                BusinessLogger.log(1, "截屏错误：截屏开关关闭");
+                BusinessLogger.logWithBusiness(1, "截屏错误：截屏开关关闭");
             }
             // A null config reaches this message as well as the switch message above.
             if (giftScreenshotConfig == null || giftScreenshotConfig.getMinGiftValue() > gift) {
                 ToastUtil.showToast("截屏错误：截屏配置获取失败 或者 金额不匹配");
-                BusinessLogger.log(1, "截屏错误：截屏配置获取失败 或者 金额不匹配");
+                BusinessLogger.logWithBusiness(1, "截屏错误：截屏配置获取失败 或者 金额不匹配");
             }
             return false;
         }

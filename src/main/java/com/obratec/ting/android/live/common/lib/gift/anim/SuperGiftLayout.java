@@ -410,7 +410,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         }
         //动画开始
         Logger.i("动画", "正在执行的动画优先级= " + currentTask.getPriority() + ",动画id:" + currentTask.animationId + ", 详情= " + currentTask);
-        BusinessLogger.log(currentTask.getTaskType(), "AnimPlayQueueManager execute onAnimStart，task = " + currentTask);
+        BusinessLogger.logWithBusiness(currentTask.getTaskType(), "AnimPlayQueueManager execute onAnimStart，task = " + currentTask);
         if (callback != null) {
             long giftId = msg.arg1;
             callback.onStart3(giftId);
@@ -561,7 +561,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
                 }
                 return;
             }
-            BusinessLogger.log(currentTask.getTaskType(), "processView:" + processView.getClass());
+            BusinessLogger.logWithBusiness(currentTask.getTaskType(), "processView:" + processView.getClass());
             //记录播放到第几个
             processView.setCurrentNumberIndex(playedCount);
             processView.startAnim(currentTask, new GiftAnimController.GiftAnimCallback() {
@@ -589,7 +589,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
                         p = AnimationPathSelector.getAnimationPath(giftShowTask.animationId);
                     }
                     String animatePath = (String) p.second;
-                    BusinessLogger.log(giftShowTask.getTaskType(), "大动画解析失败！对应的animateId为：" + giftShowTask.animationId + ", 对应的animatePath为：" + animatePath);
+                    BusinessLogger.logWithBusiness(giftShowTask.getTaskType(), "大动画解析失败！对应的animateId为：" + giftShowTask.animationId + ", 对应的animatePath为：" + animatePath);
                     Logger.i("动画", "正在执行的动画优先级= " + giftShowTask.getPriority() + ", 播放异常：" + giftShowTask.getAnimateId()
                             + ", 异常信息：" + errMsg);
                     //如果是H265动画播放失败，复制任务重新加入播放队列
@@ -857,7 +857,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         if (TextUtils.isEmpty(zipUrl)) {
             ToastUtil.showToast("礼物动画地址获取失败！" + giftTask.giftId);
             LiveXdcsReporter.postXdcsLog("BigGift", "礼物动画地址失败,资源id：" + currentTask.animationId);
-            BusinessLogger.log(currentTask.getTaskType(), "礼物动画地址失败,资源id：" + currentTask.animationId);
+            BusinessLogger.logWithBusiness(currentTask.getTaskType(), "礼物动画地址失败,资源id：" + currentTask.animationId);
         }
         scheduleNextAnimation();
 

@@ -367,13 +367,13 @@ public class GiftPanelPage implements View.OnClickListener,
                 }
             } else {
                 if (callback != null) {
-                    BusinessLogger.log(callback.getPanelType(), "CommonGiftPage views:" + views + ",index:" + index);
+                    BusinessLogger.logWithBusiness(callback.getPanelType(), "CommonGiftPage views:" + views + ",index:" + index);
                 }
             }
 
         } else {
             if (callback != null) {
-                BusinessLogger.log(callback.getPanelType(), "CommonGiftPage mAdapter is null");
+                BusinessLogger.logWithBusiness(callback.getPanelType(), "CommonGiftPage mAdapter is null");
             }
         }
         return null;
@@ -843,7 +843,7 @@ public class GiftPanelPage implements View.OnClickListener,
                     pagerAdapter.resetSelection();
 
                     if (callback != null) {
-                        BusinessLogger.log(callback.getPanelType(), "CommonGiftPage null != mOptionCallback");
+                        BusinessLogger.logWithBusiness(callback.getPanelType(), "CommonGiftPage null != mOptionCallback");
                     }
                 }
             }

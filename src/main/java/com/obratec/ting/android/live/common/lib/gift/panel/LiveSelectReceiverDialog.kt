@@ -33,14 +33,14 @@ class LiveSelectReceiverDialog : LiveBaseDialogFragment() {
     override fun getCustomLayoutParams(): DialogParams {
         val result = buildDefaultParams()
         // Fixed height of 480dp, converted to pixels on top of the default dialog params.
-        result.height = DensityUtils.dp2pxFloat(context, 480F)
+        result.height = DensityUtils.dp2px(context, 480F)
         return result
     }
 
     override fun init() {
-        titleView = findViewById(ViewIds.select_receiver_title_tv)
-        descView = findViewById(ViewIds.select_receiver_desc_tv)
-        gridView = findViewById(ViewIds.receiver_gv)
+        titleView = findViewById(ViewIds.select_receiver_title_tv) as TextView?
+        descView = findViewById(ViewIds.select_receiver_desc_tv) as TextView?
+        gridView = findViewById(ViewIds.receiver_gv) as GridView?
 
         // Items and selection must be set through newInstance before init runs, as the adapter is
         // built from them once here.

@@ -25,7 +25,7 @@ import app.stats2.DensityUtils
 
 import app.resources2.DrawableIds
 
-import strings.StringUtils
+import text.StringUtils
 
 import java.math.RoundingMode
 import java.text.DecimalFormat

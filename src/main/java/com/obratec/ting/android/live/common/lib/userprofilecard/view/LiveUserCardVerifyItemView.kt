@@ -85,7 +85,7 @@ class LiveUserCardVerifyItemView @JvmOverloads constructor(
             iconGapView.showView()
             // Loads the image at 16x16, matching the 16dp icon box. 0 is passed as the third
             // argument.
-            ImageManager.getInstance(context).displayImage(
+            ImageManager.getInstance(context).displayImageWithSize(
                 iconView,
                 icon,
                 0,

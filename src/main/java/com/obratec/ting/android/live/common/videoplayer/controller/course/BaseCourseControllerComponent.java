@@ -31,7 +31,6 @@ import app.stats2.DensityUtils;
 
 import app.async.TaskScheduler;
 
-import app.ui.util.ViewVisibilityUtil;
 
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
@@ -606,14 +605,14 @@ public abstract class BaseCourseControllerComponent extends BaseControllerCompon
                 showReturnLive = false;
                 shiftSeekBar.setProgress(shiftSeekBar.getMax());
             }
-            ViewVisibilityUtil.setVisibilityAll(View.GONE, progressSeekBar, playIv, shiftLayout, timeTv, totalTimeTv, speedPlayTv);
+            app.ui.util.ViewUtils.setVisibilityAll(View.GONE, progressSeekBar, playIv, shiftLayout, timeTv, totalTimeTv, speedPlayTv);
         } else if (orientation == 1) {
-            ViewVisibilityUtil.setVisibilityAll(View.VISIBLE, progressSeekBar, shiftLayout, timeTv, totalTimeTv);
-            ViewVisibilityUtil.setVisibilityAll(View.GONE, shiftSeekBar, shiftPlayIv, returnLiveTv);
+            app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, progressSeekBar, shiftLayout, timeTv, totalTimeTv);
+            app.ui.util.ViewUtils.setVisibilityAll(View.GONE, shiftSeekBar, shiftPlayIv, returnLiveTv);
             showReturnLive = false;
 
         } else if (orientation == 3) {
-            ViewVisibilityUtil.setVisibilityAll(View.GONE, progressSeekBar, playIv, shiftLayout, timeTv, totalTimeTv, speedPlayTv);
+            app.ui.util.ViewUtils.setVisibilityAll(View.GONE, progressSeekBar, playIv, shiftLayout, timeTv, totalTimeTv, speedPlayTv);
         }
         if (callback != null) {
             callback.onSpeedChanged(orientation);
@@ -759,9 +758,9 @@ public abstract class BaseCourseControllerComponent extends BaseControllerCompon
         } else {
             finishTextView.setText(tipText);
         }
-        ViewVisibilityUtil.setVisibilityAll(playerMode != 2 &&
+        app.ui.util.ViewUtils.setVisibilityAll(playerMode != 2 &&
                 playerMode != 3 ? View.VISIBLE : View.GONE, finishTextView);
-        ViewVisibilityUtil.setVisibilityAll(View.GONE, loadingView, infoView, finishLayout, courseLoadingView);
+        app.ui.util.ViewUtils.setVisibilityAll(View.GONE, loadingView, infoView, finishLayout, courseLoadingView);
     }
 
     @Override
@@ -772,8 +771,8 @@ public abstract class BaseCourseControllerComponent extends BaseControllerCompon
     }
 
     private void updateViewVisibility() {
-        ViewVisibilityUtil.setVisibilityAll(VISIBLE, courseLoadingView, loadingLayout);
-        ViewVisibilityUtil.setVisibilityAll(GONE, loadingView, finishTextView, infoView, finishLayout);
+        app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, courseLoadingView, loadingLayout);
+        app.ui.util.ViewUtils.setVisibilityAll(GONE, loadingView, finishTextView, infoView, finishLayout);
     }
 
 }

@@ -19,7 +19,6 @@ import com.obratec.ting.android.live.common.videoplayer.view.VolumeBrightnessPro
 
 import ui.gesture.BrightnessVolumeGesture;
 
-import app.ui.util.ViewStatusUtil;
 
 /**
  * Full-screen landscape course controller: adds screen lock, brightness and volume gestures, and
@@ -117,9 +116,9 @@ public class CoursePlayerFullScreenLandscapeControllerComponent extends BaseCour
         if (playbackSpeed != scale) {
             playbackSpeed = scale;
             if (scale == 1.0f) {
-                ViewStatusUtil.setVisibilityAll(GONE, restoreScaleTv);
+                app.ui.util.ViewUtils.setVisibilityAll(GONE, restoreScaleTv);
             } else {
-                ViewStatusUtil.setVisibilityAll(VISIBLE, restoreScaleTv);
+                app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, restoreScaleTv);
             }
             if (attached) {
                 hideControls();
@@ -130,7 +129,7 @@ public class CoursePlayerFullScreenLandscapeControllerComponent extends BaseCour
     @Override
     public void hideControls() {
         // The lock icon is hidden first, then the full-screen bars, then the base controls.
-        ViewStatusUtil.setVisibilityAll(GONE, lockScreenView);
+        app.ui.util.ViewUtils.setVisibilityAll(GONE, lockScreenView);
         hideFullScreenControls();
         super.hideControls();
     }
@@ -139,7 +138,7 @@ public class CoursePlayerFullScreenLandscapeControllerComponent extends BaseCour
     protected void onSingleTapped() {
         // While locked, a tap only dismisses a visible lock icon and never shows the bars.
         if (screenLocked && lockScreenView != null && lockScreenView.getVisibility() == View.VISIBLE) {
-            ViewStatusUtil.setVisibilityAll(GONE, lockScreenView);
+            app.ui.util.ViewUtils.setVisibilityAll(GONE, lockScreenView);
             onControlsRefresh();
         } else {
             updateControlsVisibility(false);
@@ -211,19 +210,19 @@ public class CoursePlayerFullScreenLandscapeControllerComponent extends BaseCour
     public void refreshShiftControls() {
         // The lock icon is always shown, even when locked or when playState2 is 5 and the rest is
         // skipped.
-        ViewStatusUtil.setVisibilityAll(VISIBLE, lockScreenView);
+        app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, lockScreenView);
         if (screenLocked || playState2 == 5) {
             return;
         }
         controlsShown = true;
         super.refreshShiftControls();
-        ViewStatusUtil.setVisibilityAll(VISIBLE, bottomLayout, topLayout, topBgView, bottomBgView);
+        app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, bottomLayout, topLayout, topBgView, bottomBgView);
         if (loadingListener != null) {
             loadingListener.onControlsUpdated();
         }
 
         if (playerMode == 1 && !videoDecorationHidden) {
-            ViewStatusUtil.setVisibilityAll(VISIBLE, shiftLayout, speedPlayTv, playIv);
+            app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, shiftLayout, speedPlayTv, playIv);
         }
 
     }
@@ -270,7 +269,7 @@ public class CoursePlayerFullScreenLandscapeControllerComponent extends BaseCour
 
     public void hideFullScreenControls() {
         controlsShown = false;
-        ViewStatusUtil.setVisibilityAll(GONE, bottomLayout, shiftLayout, topLayout, topBgView, bottomBgView, shiftPlayIv, shiftSeekBar, returnLiveTv);
+        app.ui.util.ViewUtils.setVisibilityAll(GONE, bottomLayout, shiftLayout, topLayout, topBgView, bottomBgView, shiftPlayIv, shiftSeekBar, returnLiveTv);
         if (loadingListener != null) {
             loadingListener.onLockStateChanged(screenLocked);
         }

@@ -15,7 +15,6 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.videoplayer.controller.PlayerControllerView;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
-import app.ui.util.ViewStatusUtil;
 
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
@@ -69,16 +68,16 @@ public class CoursePlayerWindowLandscapeControllerComponent extends BaseCourseCo
     public void onFoldStateChanged(boolean isFold) {
         this.folded = isFold;
         if (isFold) {
-            if (ViewStatusUtil.isVisible(fullScreenIcon)) {
+            if (app.ui.util.ViewUtils.isVisible(fullScreenIcon)) {
                 // The icons swap only if the other one was visible; the fold icon stays hidden
                 // while suspended.
-                ViewStatusUtil.setVisibilityAll(suspended ? GONE : VISIBLE, foldIcon);
-                ViewStatusUtil.setVisibilityAll(GONE, fullScreenIcon);
+                app.ui.util.ViewUtils.setVisibilityAll(suspended ? GONE : VISIBLE, foldIcon);
+                app.ui.util.ViewUtils.setVisibilityAll(GONE, fullScreenIcon);
             }
         } else {
-            if (ViewStatusUtil.isVisible(foldIcon)) {
-                ViewStatusUtil.setVisibilityAll(suspended ? GONE : VISIBLE, fullScreenIcon);
-                ViewStatusUtil.setVisibilityAll(GONE, foldIcon);
+            if (app.ui.util.ViewUtils.isVisible(foldIcon)) {
+                app.ui.util.ViewUtils.setVisibilityAll(suspended ? GONE : VISIBLE, fullScreenIcon);
+                app.ui.util.ViewUtils.setVisibilityAll(GONE, foldIcon);
             }
         }
     }
@@ -94,13 +93,13 @@ public class CoursePlayerWindowLandscapeControllerComponent extends BaseCourseCo
             playbackSpeed = scaleRatio;
             if (restoreScaleTv != null) {
                 if (scaleRatio == 1.0f) {
-                    ViewStatusUtil.setVisibilityAll(GONE, restoreScaleTv);
+                    app.ui.util.ViewUtils.setVisibilityAll(GONE, restoreScaleTv);
                 } else {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) restoreScaleTv.getLayoutParams();
                     // The restore-speed label sits 13% of the height above the bottom, for example
                     // 78 px in a 600 px view.
                     layoutParams.bottomMargin = (int) (getHeight() * 0.13);
-                    ViewStatusUtil.setVisibilityAll(VISIBLE, restoreScaleTv);
+                    app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, restoreScaleTv);
                 }
             }
             if (attached) {
@@ -124,9 +123,9 @@ public class CoursePlayerWindowLandscapeControllerComponent extends BaseCourseCo
             return;
         }
         controlsShown = false;
-        ViewStatusUtil.setVisibilityAll(GONE, foldIcon, fullScreenIcon, bottomLayout);
+        app.ui.util.ViewUtils.setVisibilityAll(GONE, foldIcon, fullScreenIcon, bottomLayout);
         if (playerMode == 1 || isPlayerAvailable()) {
-            ViewStatusUtil.setVisibilityAll(GONE, speedPlayTv, bgView);
+            app.ui.util.ViewUtils.setVisibilityAll(GONE, speedPlayTv, bgView);
         }
         super.hideControls();
         // The callback is told about hiding only while folded, matching onControlsShow in
@@ -180,14 +179,14 @@ public class CoursePlayerWindowLandscapeControllerComponent extends BaseCourseCo
         bottomLayout.setVisibility(VISIBLE);
         super.refreshShiftControls();
         if (playerMode == 1 && !suspended) {
-            ViewStatusUtil.setVisibilityAll(VISIBLE, playIv, speedPlayTv, bgView);
+            app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, playIv, speedPlayTv, bgView);
         }
         if (isPlayerAvailable()) {
-            ViewStatusUtil.setVisibilityAll(VISIBLE, bgView);
+            app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, bgView);
         }
         setIvFullScreenVisiable(VISIBLE);
         if (folded) {
-            ViewStatusUtil.setVisibilityAll(suspended ? GONE : VISIBLE, foldIcon);
+            app.ui.util.ViewUtils.setVisibilityAll(suspended ? GONE : VISIBLE, foldIcon);
             if (callback != null) {
                 callback.onControlsShow();
             }
@@ -198,7 +197,7 @@ public class CoursePlayerWindowLandscapeControllerComponent extends BaseCourseCo
     public void setIvFullScreenVisiable(int state) {
         // Only one of the two icons is affected: the fold icon when folded, otherwise the
         // full-screen icon.
-        ViewStatusUtil.setVisibilityAll(state, folded ? foldIcon : fullScreenIcon);
+        app.ui.util.ViewUtils.setVisibilityAll(state, folded ? foldIcon : fullScreenIcon);
     }
 
     @Override
@@ -209,9 +208,9 @@ public class CoursePlayerWindowLandscapeControllerComponent extends BaseCourseCo
         if (orientation == 2) {
             ViewUtils.setViewsVisibleOrGone(isPlayerAvailable(), bgView);
         } else if (orientation == 1) {
-            ViewStatusUtil.setVisibilityAll(VISIBLE, bgView);
+            app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, bgView);
         } else if (orientation == 3) {
-            ViewStatusUtil.setVisibilityAll(VISIBLE, bgView);
+            app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, bgView);
         }
     }
 
@@ -269,7 +268,7 @@ public class CoursePlayerWindowLandscapeControllerComponent extends BaseCourseCo
     public void onControlsShown() {
         super.onControlsShown();
         if (playerMode == 1 && !suspended) {
-            ViewStatusUtil.setVisibilityAll(VISIBLE, playIv, speedPlayTv, bgView);
+            app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, playIv, speedPlayTv, bgView);
         }
         setIvFullScreenVisiable(VISIBLE);
     }

@@ -11,7 +11,6 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager;
 import com.obratec.ting.android.live.common.videoplayer.controller.PlayerControllerView;
 
-import app.ui.util.ViewStatusUtil;
 
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
@@ -149,7 +148,7 @@ public class CoursePlayerWindowPortraitControllerComponent extends BaseCourseCon
         controlsShown = true;
         ViewUtils.showViews(bgView, bottomLayout);
         if (playerMode == 1 && !suspended) {
-            ViewStatusUtil.setVisibilityAll(VISIBLE, speedPlayTv, playIv);
+            app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, speedPlayTv, playIv);
         }
         if (callback != null) {
             callback.onControlsShow();
@@ -162,7 +161,7 @@ public class CoursePlayerWindowPortraitControllerComponent extends BaseCourseCon
         controlsShown = false;
         ViewUtils.hideViews(bgView, bottomLayout);
         if (playerMode == 1) {
-            ViewStatusUtil.setVisibilityAll(GONE, speedPlayTv);
+            app.ui.util.ViewUtils.setVisibilityAll(GONE, speedPlayTv);
             if (callback != null) {
                 callback.onControlsHide();
             }
@@ -180,7 +179,7 @@ public class CoursePlayerWindowPortraitControllerComponent extends BaseCourseCon
         super.onControlsShown();
 
         if (playerMode == 1 && !suspended) {
-            ViewStatusUtil.setVisibilityAll(VISIBLE, playIv);
+            app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, playIv);
         }
     }
 
@@ -200,11 +199,11 @@ public class CoursePlayerWindowPortraitControllerComponent extends BaseCourseCon
             playbackSpeed = scaleRatio;
             if (restoreScaleTv != null) {
                 if (scaleRatio == 1.0f) {
-                    ViewStatusUtil.setVisibilityAll(GONE, restoreScaleTv);
+                    app.ui.util.ViewUtils.setVisibilityAll(GONE, restoreScaleTv);
                 } else {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) restoreScaleTv.getLayoutParams();
                     layoutParams.bottomMargin = (int) (getHeight() * 0.13);
-                    ViewStatusUtil.setVisibilityAll(VISIBLE, restoreScaleTv);
+                    app.ui.util.ViewUtils.setVisibilityAll(VISIBLE, restoreScaleTv);
                 }
             }
             // Unlike the landscape version, this hides even when the view is not attached.

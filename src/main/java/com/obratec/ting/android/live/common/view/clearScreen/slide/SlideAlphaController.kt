@@ -1,7 +1,7 @@
 package com.obratec.ting.android.live.common.view.clearScreen.slide
 
 import android.view.View
-import res.R
+import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.view.clearScreen.ViewFinder
 
 /**

@@ -75,14 +75,14 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
 
     private val fadeOutRunnable = Runnable {
         Log2.info(TAG, "延迟一段时间，主动调用淡出动画. playingAnimation: $playingAnimation")
-        BusinessLogger.log(1, "LiveObvaRiaWebpView 延迟一段时间，主动调用淡出动画. playingAnimation: $playingAnimation")
+        BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView 延迟一段时间，主动调用淡出动画. playingAnimation: $playingAnimation")
         // Acts only while still playing. If the completion callback already cleared the flag,
         // nothing fades or reports twice.
         if (playingAnimation) {
             startAlphaFadeOut()
             playingAnimation = false
             callback?.onGiftStart()
-            BusinessLogger.log(1, "LiveObvaRiaWebpView frameSequenceRunnable 播放结束.")
+            BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView frameSequenceRunnable 播放结束.")
         }
     }
 
@@ -103,7 +103,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
 
         startAlphaFadeIn()
         Log2.info(TAG, "drawable是静态图：$lastUrl")
-        BusinessLogger.log(1, "LiveObvaRiaWebpView drawable是静态图：$lastUrl")
+        BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView drawable是静态图：$lastUrl")
     }
 
     private fun startMaskDismissAnimation() {
@@ -175,7 +175,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
             start()
         }
 
-        BusinessLogger.log(1, "橡皮擦动画消失: $playingAnimation")
+        BusinessLogger.logWithBusiness(1, "橡皮擦动画消失: $playingAnimation")
     }
 
     private fun playInteractiveAnimation(path: String) {
@@ -186,19 +186,19 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
             callback?.onGiftStart()
             return
         }
-        BusinessLogger.log(1, "playInteractiveAnimation playAnimation: $path, remaining iterations: $remainingPlayCount")
+        BusinessLogger.logWithBusiness(1, "playInteractiveAnimation playAnimation: $path, remaining iterations: $remainingPlayCount")
         ImageManager.getInstance(context).displayImage(this, path, -1, object : ImageManager.GifDisplayListener {
             override fun onGifReady(drawable: FrameSequenceDrawable) {
                 playingAnimation = false
                 callback?.onGiftEnd()
-                BusinessLogger.log(1, "playInteractiveAnimation onGifLoadedFailed. animationId: ${currentTask?.templateId}")
+                BusinessLogger.logWithBusiness(1, "playInteractiveAnimation onGifLoadedFailed. animationId: ${currentTask?.templateId}")
             }
 
             override fun onCompleteDisplay(lastUrl: String?, bitmap: Bitmap?) {
                 if (bitmap == null) {
                     playingAnimation = false
                     Log2.info(TAG, "playInteractiveAnimation 加载资源失败:$lastUrl")
-                    BusinessLogger.log(1, "playInteractiveAnimation 加载资源失败:$lastUrl")
+                    BusinessLogger.logWithBusiness(1, "playInteractiveAnimation 加载资源失败:$lastUrl")
                     callback?.onGiftEnd()
                     return
                 }
@@ -224,16 +224,16 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
                                     this@LiveObvaRiaWebpView.callback?.onGiftStart()
                                 }
                                 Log2.info(TAG, "当前remainingPlayCount： $remainingPlayCount")
-                                BusinessLogger.log(1, "playInteractiveAnimation frameSequenceDrawable iteration complete. path: $path")
+                                BusinessLogger.logWithBusiness(1, "playInteractiveAnimation frameSequenceDrawable iteration complete. path: $path")
                             }
                         }
                         setImageDrawable(drawable)
-                        BusinessLogger.log(1, "playInteractiveAnimation 开始播放webp. path: $path")
+                        BusinessLogger.logWithBusiness(1, "playInteractiveAnimation 开始播放webp. path: $path")
                     }
 
                     else -> {
                         Log2.info(TAG, "playInteractiveAnimation drawable是静态图：$lastUrl")
-                        BusinessLogger.log(1, "LiveObvaRiaWebpView drawable是静态图：$lastUrl")
+                        BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView drawable是静态图：$lastUrl")
                         // A static result still counts as one pass, so the recursion always runs
                         // down to the guard at the top of this method.
                         remainingPlayCount--
@@ -251,12 +251,12 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
         // Set before loading. It is cleared on load failure, on the end of playback, or by
         // stopAnimation.
         urlPlaying = true
-        ImageManager.getInstance(context).displayImage(this, url, -1, object : ImageManager.DisplayListener {
+        ImageManager.getInstance(context).displayImageFitView(this, url, -1, object : ImageManager.DisplayListener {
             override fun onCompleteDisplay(lastUrl: String?, bitmap: Bitmap?) {
                 if (bitmap == null) {
                     urlPlaying = false
                     Log2.info(TAG, "加载资源失败:$lastUrl")
-                    BusinessLogger.log(1, "加载资源失败:$lastUrl")
+                    BusinessLogger.logWithBusiness(1, "加载资源失败:$lastUrl")
                     return
                 }
                 when (val drawable = drawable) {
@@ -270,17 +270,17 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
                                 Log2.info(TAG, "playAnimation(url: String) 播放结束")
                                 urlPlaying = false
                                 startAlphaFadeOut()
-                                BusinessLogger.log(1, "playAnimation(url: String) 播放结束. path: $url")
+                                BusinessLogger.logWithBusiness(1, "playAnimation(url: String) 播放结束. path: $url")
                             }
                         }
                         startAlphaFadeIn()
                         setImageDrawable(drawable)
-                        BusinessLogger.log(1, "playAnimation(url: String) 开始播放webp. path: $url")
+                        BusinessLogger.logWithBusiness(1, "playAnimation(url: String) 开始播放webp. path: $url")
                     }
 
                     else -> {
                         Log2.info(TAG, "playAnimation(url: String) 是静态图：$lastUrl")
-                        BusinessLogger.log(1, "playAnimation(url: String) 是静态图：$lastUrl")
+                        BusinessLogger.logWithBusiness(1, "playAnimation(url: String) 是静态图：$lastUrl")
                     }
                 }
             }
@@ -314,7 +314,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
             this.duration = duration
             start()
         }
-        BusinessLogger.log(1, "LiveObvaRiaWebpView alphaDismissAnimation 淡出动画: $playingAnimation")
+        BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView alphaDismissAnimation 淡出动画: $playingAnimation")
     }
 
     private fun startAlphaFadeIn() {
@@ -366,19 +366,19 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
                 val path = gift.webpCoverPath
                 if (TextUtils.isEmpty(path)) {
                     Log2.info(TAG, "gift.webpCoverPath为空")
-                    BusinessLogger.log(1, "LiveObvaRiaWebpView gift.webpCoverPath为空: ${gift.id}")
+                    BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView gift.webpCoverPath为空: ${gift.id}")
                     callback?.onGiftEnd()
                     return
                 }
 
                 playingAnimation = true
-                BusinessLogger.log(1, "LiveObvaRiaWebpView playAnimation: $path")
-                ImageManager.getInstance(context).displayImage(this@LiveObvaRiaWebpView, path, -1, object : ImageManager.DisplayListener {
+                BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView playAnimation: $path")
+                ImageManager.getInstance(context).displayImageFitView(this@LiveObvaRiaWebpView, path, -1, object : ImageManager.DisplayListener {
                     override fun onCompleteDisplay(lastUrl: String?, bitmap: Bitmap?) {
                         if (bitmap == null) {
                             playingAnimation = false
                             Log2.info(TAG, "加载资源失败:$lastUrl")
-                            BusinessLogger.log(1, "LiveObvaRiaWebpView 加载资源失败:$lastUrl")
+                            BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView 加载资源失败:$lastUrl")
                             callback?.onGiftEnd()
                             return
                         }
@@ -402,7 +402,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
                                             startAlphaFadeOut()
                                             playingAnimation = false
                                             this@LiveObvaRiaWebpView.callback?.onGiftStart()
-                                            BusinessLogger.log(1, "LiveObvaRiaWebpView frameSequenceDrawable 播放结束. path: $path")
+                                            BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView frameSequenceDrawable 播放结束. path: $path")
                                         }
                                     }
                                     startAlphaFadeIn()
@@ -411,7 +411,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
                                     // Fallback fade-out for the case where the completion callback
                                     // does not run within 4 s. The completion callback removes it.
                                     TaskScheduler.mainHandler().postDelayed(fadeOutRunnable, 4000)
-                                    BusinessLogger.log(1, "LiveObvaRiaWebpView 开始播放webp. path: $path")
+                                    BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView 开始播放webp. path: $path")
                                 }
                             }
 
@@ -429,7 +429,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
 
             override fun onAmountChanged(giftId: Long) {
                 Log2.info(TAG, "gift为空")
-                BusinessLogger.log(1, "LiveObvaRiaWebpView gift为空")
+                BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView gift为空")
                 callback?.onGiftEnd()
             }
         })
@@ -458,7 +458,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
         }
         if (TextUtils.isEmpty(path)) {
             Log2.info(TAG, "playInteractiveAnimation gift.webpCoverPath为空")
-            BusinessLogger.log(1, "playInteractiveAnimation gift.webpCoverPath为空: $path")
+            BusinessLogger.logWithBusiness(1, "playInteractiveAnimation gift.webpCoverPath为空: $path")
             callback?.onGiftEnd()
             return
         }

@@ -25,7 +25,7 @@ import app.live.room.RoomCoreManager
 import app.live.subscribe.SubscribeRoomBitmapListener
 import app.stats2.BitmapEffects
 import app.stats2.DensityUtils
-import viewutils.pauseAncestors
+import app.view.layout.pauseAncestors
 
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager

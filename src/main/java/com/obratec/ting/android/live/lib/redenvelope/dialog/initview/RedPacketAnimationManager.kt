@@ -77,7 +77,7 @@ class RedPacketAnimationManager(
                     initView.mViewDownBg?.visibility = View.VISIBLE
                     // Gifting is switched off as the out animation starts, and it stays off until
                     // the end callback resets the flag.
-                    resultView.setMCanSendGift( false)
+                    resultView.mCanSendGift = false
                 }
             })
         } as AnimationSet
@@ -101,7 +101,7 @@ class RedPacketAnimationManager(
 
                 override fun onAnimationStart(animation: Animation) {
                     initView.mViewUpBg?.visibility = View.VISIBLE
-                    resultView.setMCanSendGift(false)
+                    resultView.mCanSendGift = false
                 }
             })
         } as AnimationSet

@@ -57,7 +57,7 @@ class RedPacketSecondaryBackgroundView @JvmOverloads constructor(
             invalidate()
         }
 
-    private var maskCornerRadius = DensityUtils.x(BaseApplication.mAppInstance,12)
+    private var maskCornerRadius = DensityUtils.x(BaseApplication.mAppInstance,12).toFloat()
     private  var event: MotionEvent?=null
 
     init {

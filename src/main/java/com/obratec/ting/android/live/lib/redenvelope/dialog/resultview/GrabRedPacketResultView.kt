@@ -24,7 +24,7 @@ import com.obratec.ting.android.live.lib.redenvelope.model.IRedPacketMessage
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import login.UserInfoManager
-import strings.StringUtils
+import text.StringUtils
 import java.util.Locale
 
 class GrabRedPacketResultView @JvmOverloads constructor(

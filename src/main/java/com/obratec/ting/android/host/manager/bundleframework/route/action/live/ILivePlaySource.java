@@ -104,6 +104,10 @@ public @interface ILivePlaySource {
      */
     int SOURCE_LIVE_DYNAMIC = 4006;
     /**
+     * 电台首页
+     */
+    int SOURCE_RADIO_HOME_PAGE = 4007;
+    /**
      * 听笔记 主播在线听右侧列表点击头像或者动态点击
      */
     int SOURCE_MAIN_LISTEN_NOTE_ANCHOR_LIVE_GUIDE = 4008;

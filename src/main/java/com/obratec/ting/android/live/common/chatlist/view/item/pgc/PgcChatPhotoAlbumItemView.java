@@ -28,7 +28,7 @@ import album.AlbumItem;
 import app.chatlist.model.ChatColors;
 import grid.spacing.GridSpacingDecoration;
 import app.stats2.DensityUtils;
-import app.ui.util.VisibilityUtils;
+import app.ui.util.ViewUtils;
 import app.chat.listener.RequiredChatListener;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
@@ -266,7 +266,7 @@ public class PgcChatPhotoAlbumItemView extends BaseItemView<CommonChatMessage> {
             // Media type 2 counts as video: its thumbnail is loaded and the play icon may show.
             boolean isVideo = data.getMediaType() == 2;
             String url = isVideo ? data.getThumbUrl() : data.getUrl();
-            imageManager.displayImage(holder.albumImage, url, DrawableIds.livecomm_bg_album_loading_white, thumbSize, thumbSize);
+            imageManager.displayImageWithSize(holder.albumImage, url, DrawableIds.livecomm_bg_album_loading_white, thumbSize, thumbSize);
             boolean isMore = false;
             // The "more" tile appears only when at least 6 items are listed and the album holds
             // more than 6. With albumMediaCount 20, the text is "共20张 ", start = 5, and the arrow
@@ -278,9 +278,9 @@ public class PgcChatPhotoAlbumItemView extends BaseItemView<CommonChatMessage> {
                     if (position >= 5) { // 第六个item固定显示更多个数
                         String numText = "共" + albumModel.albumMediaCount + "张 ";
                         int start = numText.length();
-                        VisibilityUtils.setVisibilityAll(View.VISIBLE, holder.moreCountText);
-                        VisibilityUtils.setVisibilityAll(View.VISIBLE, holder.maskImage);
-                        VisibilityUtils.setVisibilityAll(View.GONE, holder.videoPlayIcon);
+                        ViewUtils.setVisibilityAll(View.VISIBLE, holder.moreCountText);
+                        ViewUtils.setVisibilityAll(View.VISIBLE, holder.maskImage);
+                        ViewUtils.setVisibilityAll(View.GONE, holder.videoPlayIcon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(numText);
                         builder.append("[icon]");
                         getArrowDrawable().setBounds(0, 0, getArrowDrawable().getIntrinsicWidth(), getArrowDrawable().getIntrinsicHeight());
@@ -292,18 +292,18 @@ public class PgcChatPhotoAlbumItemView extends BaseItemView<CommonChatMessage> {
                     } else {
                         // Every branch sets all three overlay views because holders are recycled
                         // and may still carry the "more" state.
-                        VisibilityUtils.setVisibilityAll(View.INVISIBLE, holder.maskImage);
-                        VisibilityUtils.setVisibilityAll(View.INVISIBLE, holder.moreCountText);
+                        ViewUtils.setVisibilityAll(View.INVISIBLE, holder.maskImage);
+                        ViewUtils.setVisibilityAll(View.INVISIBLE, holder.moreCountText);
                         ViewUtilsKt.showOrGone(holder.videoPlayIcon, isVideo);
                     }
                 } else { // 正好6张
-                    VisibilityUtils.setVisibilityAll(View.INVISIBLE, holder.moreCountText);
-                    VisibilityUtils.setVisibilityAll(View.INVISIBLE, holder.maskImage);
+                    ViewUtils.setVisibilityAll(View.INVISIBLE, holder.moreCountText);
+                    ViewUtils.setVisibilityAll(View.INVISIBLE, holder.maskImage);
                     ViewUtilsKt.showOrGone(holder.videoPlayIcon, isVideo);
                 }
             } else { // 小于六张
-                VisibilityUtils.setVisibilityAll(View.INVISIBLE, holder.moreCountText);
-                VisibilityUtils.setVisibilityAll(View.INVISIBLE, holder.maskImage);
+                ViewUtils.setVisibilityAll(View.INVISIBLE, holder.moreCountText);
+                ViewUtils.setVisibilityAll(View.INVISIBLE, holder.maskImage);
                 ViewUtilsKt.showOrGone(holder.videoPlayIcon, isVideo);
             }
             // An effectively final copy is needed because the click lambda captures it.

@@ -340,12 +340,12 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             }
             if (replace.getGiftKey() != null) {
                 if (giftLoader == null) {
-                    BusinessLogger.log(1, "mGiftLoader is null:" + replace);
+                    BusinessLogger.logWithBusiness(1, "mGiftLoader is null:" + replace);
                     return;
                 }
 
                 if (replace.getGiftId() == null) {
-                    BusinessLogger.log(giftLoader.getPanelType(), "replace.getGiftId() is null:" + replace);
+                    BusinessLogger.logWithBusiness(giftLoader.getPanelType(), "replace.getGiftId() is null:" + replace);
                     return;
                 }
 
@@ -360,7 +360,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
 
                     @Override
                     public void onAmountChanged(long amount) {
-                        BusinessLogger.log(giftLoader.getPanelType(), "detailInfo is null:" + replace.getGiftId());
+                        BusinessLogger.logWithBusiness(giftLoader.getPanelType(), "detailInfo is null:" + replace.getGiftId());
                     }
                 });
             }

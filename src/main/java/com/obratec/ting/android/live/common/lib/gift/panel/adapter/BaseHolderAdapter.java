@@ -234,7 +234,7 @@ public abstract class BaseHolderAdapter extends BaseAdapter {
             View rlHostHeaderPop = panelView.findViewById(ViewIds.live_rl_info_container);
             tvGiftInfoPopTitle.setText(activeTitle);
             tvGiftInfoPop.setText(activityDesc);
-            ImageManager.getInstance(context).displayImage(ivGiftInfoPop, activityImg, DrawableIds.live_common_ic_gift_default_dark, true, null);
+            ImageManager.getInstance(context).displayImageFitViewNoFade(ivGiftInfoPop, activityImg, DrawableIds.live_common_ic_gift_default_dark, true, null);
             rlHostHeaderPop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

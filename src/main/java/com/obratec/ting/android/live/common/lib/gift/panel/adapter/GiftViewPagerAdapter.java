@@ -254,7 +254,7 @@ public class GiftViewPagerAdapter extends PagerAdapter
                 Logger.d("qmc_test11", "giftViewHashCode = " + giftIconView.hashCode() + ", drawableHashCode = " + gifDrawable.hashCode() + ", stop");
                 giftIconView.setTag(ViewIds.framework_img_show_with_fade, null);
                 if (seekTo) {
-                    ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImage(giftIconView, giftInfo.coverPath, -1, false);
+                    ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageSimple(giftIconView, giftInfo.coverPath, -1, false);
                 }
             }
         }

@@ -157,7 +157,7 @@ public class PackageAdapter extends BaseHolderAdapter {
             }
 
             if (item != null) {
-                ImageManager.getInstance(context).displayImage(holder.itemImage, item.avatar, DrawableIds.live_common_ic_gift_default_dark, false);
+                ImageManager.getInstance(context).displayImageSimple(holder.itemImage, item.avatar, DrawableIds.live_common_ic_gift_default_dark, false);
                 Logger.i("PackageAdapter", "getView, position = " + position + ", name = " + item.name + ", coverPath = " + item.avatar);
 
                 holder.nameView.setText(item.name);

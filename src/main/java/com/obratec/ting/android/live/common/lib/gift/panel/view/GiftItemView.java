@@ -252,7 +252,7 @@ public class GiftItemView extends RelativeLayout {
             }
             // coverPath is preferred; webpCoverPath is the fallback when coverPath is empty.
             if (!TextUtils.isEmpty(data.coverPath)) {
-                ImageManager.getInstance(getContext()).displayImage(iconView, data.coverPath, DrawableIds.live_common_ic_gift_default_dark, false);
+                ImageManager.getInstance(getContext()).displayImageSimple(iconView, data.coverPath, DrawableIds.live_common_ic_gift_default_dark, false);
             } else if (!TextUtils.isEmpty(data.webpCoverPath)) {
                 ImageManager.getInstance(getContext()).displayImageWithCallback(iconView, data.webpCoverPath, DrawableIds.live_common_ic_gift_default_dark, false, (path, bitmap) -> cacheLoadedWebp(path, bitmap));
             }

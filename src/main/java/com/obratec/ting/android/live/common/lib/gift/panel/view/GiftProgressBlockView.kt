@@ -27,7 +27,7 @@ class GiftProgressBlockView @JvmOverloads constructor(
         ContextCompat.getColor(context, ColorResources.host_color_00e7e8) // 空白方块的颜色
     private var completedBlockColor: Int =
         ContextCompat.getColor(context, android.R.color.holo_blue_light) // 完成方块的颜色
-    private val cornerRadius: Float = DensityUtils.dp2px(context, 2f)//圆角
+    private val cornerRadius: Float = DensityUtils.dp2px(context, 2f).toFloat()//圆角
 
     init {
         attrs?.let {
@@ -80,7 +80,7 @@ class GiftProgressBlockView @JvmOverloads constructor(
 
     // 提供设置进度的方法
     fun setCurrentProgress(progress: Int) {
-        this.currentProgress = kotlin.ranges.m_2.f(progress, totalProgress)
+        this.currentProgress = progress.coerceAtMost(totalProgress)
         invalidate() // 刷新View
     }
 

@@ -60,14 +60,14 @@ public class DownloadManager {
             @Override
             public void onTaskComplete(BaseDownloadTask bdt) {
                 Logger.d(TAG, "LiveResourceTaskExecutor.TaskListener, onTaskComplete, task = " + bdt);
-                LamiaLogger.INSTANCE.e("DownloadGift", "onTaskComplete: " + bdt.toString());
+                LamiaLogger.INSTANCE.logToFile("DownloadGift", "onTaskComplete: " + bdt.toString());
                 Logger.logToFile("DownloadGift, onTaskComplete: " + bdt.toString());
             }
 
             @Override
             public void onCancelAllTask() {
                 Logger.d(TAG, "LiveResourceTaskExecutor.TaskListener, onCancelAllTask");
-                LamiaLogger.INSTANCE.e("DownloadGift", "onCancelAllTask!");
+                LamiaLogger.INSTANCE.logToFile("DownloadGift", "onCancelAllTask!");
                 Logger.logToFile("DownloadGift, onCancelAllTask!");
             }
 

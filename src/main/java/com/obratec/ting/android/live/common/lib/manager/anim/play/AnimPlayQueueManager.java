@@ -126,7 +126,7 @@ public class AnimPlayQueueManager {
         resolveTaskView = taskRegister.get(showTask.getClass());
 
         if (resolveTaskView == null) {// 找不到就按任务类实现的接口查找
-            BusinessLogger.log(showTask.getTaskType(), "execute, mResolveTaskView is null:" + showTask.getClass() + ",mTaskRegister:" + taskRegister.toString());
+            BusinessLogger.logWithBusiness(showTask.getTaskType(), "execute, mResolveTaskView is null:" + showTask.getClass() + ",mTaskRegister:" + taskRegister.toString());
 
             List<Class<?>> interfaceList = ReflectUtils.getAllInterfaces(showTask.getClass());
             if (!CommonUtils.isCollectionEmpty(interfaceList)) {
@@ -208,7 +208,7 @@ public class AnimPlayQueueManager {
                 @Override
                 public void onAnimError(String errorMsg) {
                     LiveXdcsReporter.postXdcsLog(tag, "AnimPlayQueueManager execute onAnimError, task = " + showTask + ",errorMsg:" + errorMsg);
-                    BusinessLogger.log(showTask.getTaskType(), "AnimPlayQueueManager execute onAnimError, task = " + showTask + ",errorMsg:" + errorMsg);
+                    BusinessLogger.logWithBusiness(showTask.getTaskType(), "AnimPlayQueueManager execute onAnimError, task = " + showTask + ",errorMsg:" + errorMsg);
                     boolean report = true;
                     if (!TextUtils.isEmpty(errorMsg)) {
                         if (errorMsg.contains("canUpdateUi=false")) {// canUpdateUi=false 的错误不上报
@@ -252,7 +252,7 @@ public class AnimPlayQueueManager {
             // No registered view matches this task class or any of its interfaces.
             busy = false;
             ToastUtil.showToast("礼物动画播放失败，mResolveTaskView为空");
-            BusinessLogger.log(showTask.getTaskType(), "礼物动画播放失败，mResolveTaskView为空");
+            BusinessLogger.logWithBusiness(showTask.getTaskType(), "礼物动画播放失败，mResolveTaskView为空");
             LiveXdcsReporter.postXdcsLog(tag, "mResolveTaskView is null, showTask=" + showTask);
             scheduleNextTask();
         }
@@ -327,7 +327,7 @@ public class AnimPlayQueueManager {
             if (!TextUtils.isEmpty(pair.second)) {
                 boolean fileExist = AnimFileCache.isFileExist(pair.second, task.getAnimateId());
                 Logger.i(tag, "maybeDownloadAnimRes, fileExist = " + fileExist);
-                BusinessLogger.log(task.getTaskType(), "maybeDownloadAnimRes, fileExist = " + fileExist);
+                BusinessLogger.logWithBusiness(task.getTaskType(), "maybeDownloadAnimRes, fileExist = " + fileExist);
                 // 未命中磁盘缓存，需要增加下载队列
                 if (!fileExist) {
                     if(resourceDownloader != null ) {
@@ -343,7 +343,7 @@ public class AnimPlayQueueManager {
         // Clear-screen mode empties the queue, so tasks added meanwhile are lost rather than held.
         if (LiveClearScreenManager.getInstance().shouldAutoRestore()) {
             queue.clear();
-            BusinessLogger.log(showTask.getTaskType(), "清屏模式下不显示大动画");
+            BusinessLogger.logWithBusiness(showTask.getTaskType(), "清屏模式下不显示大动画");
             return;
         }
 
@@ -429,7 +429,7 @@ public class AnimPlayQueueManager {
             if (firstPlayableTask != null) {
                 executeTask(firstPlayableTask);
             } else {
-                BusinessLogger.log(-1, "firstPlayableTask == null");
+                BusinessLogger.logWithBusiness(-1, "firstPlayableTask == null");
                 busy = false;
             }
         } else {
@@ -490,7 +490,7 @@ public class AnimPlayQueueManager {
             taskRegister.remove(taskClass);
         }
 
-        BusinessLogger.log(1, "注销Task:" + Log.getStackTraceString(new Throwable()));
+        BusinessLogger.logWithBusiness(1, "注销Task:" + Log.getStackTraceString(new Throwable()));
     }
 
     public void updateSwitch(boolean switchBoard) {
@@ -513,7 +513,7 @@ public class AnimPlayQueueManager {
                 if (!busy) {// 没有在播放的时候才开始下一个动画
                     scheduleNextTask();
                 } else {
-                    BusinessLogger.log(-1, "isBusy is true. 有动画正在播放." + queue);
+                    BusinessLogger.logWithBusiness(-1, "isBusy is true. 有动画正在播放." + queue);
                 }
             }
         }
