@@ -16,13 +16,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obratec.ting.android.encryptservice.EncryptUtil;
-import com.obratec.ting.android.hybridview.HybridAPI;
+import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.hybridview.HybridContainerHelper;
-import com.obratec.ting.android.hybridview.HybridProviderRegistry;
 import com.obratec.ting.android.hybridview.HybridView;
+import com.obratec.ting.android.hybridview.JsBridge;
 
 import java.lang.reflect.Proxy;
 import java.util.HashSet;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.router.BundleRouter;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -58,12 +61,16 @@ public class JsBridgeJobsTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         // HybridView's storage set-up loads the native "encrypt" library, which is not here: its
         // own loader hook is given a loader that loads nothing.
         EncryptUtil.getInstance(app).initWithLoader(app, (context, library) -> { });
-        HybridAPI.init(app, HybridProviderRegistry.class);
+        // The hybrid bundle starts as the app starts it (its providers registered through
+        // HybridAPI); these pages use the old "YA" bridge, which the config switch
+        // sys/switch_old_ya_js_inject turns on, as a config update would.
+        awaitBundle("hybridView");
+        JsBridge.allowNonSdkCalls = true;
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
@@ -79,6 +86,26 @@ public class JsBridgeJobsTest {
         hybridView.attach(page, events);
         hybridView.loadUrl(PAGE, null);
         systemView = (android.webkit.WebView) hybridView.getWebView().getView();
+    }
+
+    private static void awaitBundle(String name) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        BundleRouter.getActionByCallback(name, new BundleRouter.InstallCallback() {
+            @Override
+            public void onInstallSuccess(BundleModel bundleModel) {
+                result.set(bundleModel);
+            }
+
+            @Override
+            public void onLocalInstallError(Throwable e, BundleModel bundleModel) {
+                result.set(e);
+            }
+        });
+        for (int i = 0; i < 1500 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("installed: " + result.get(), result.get() instanceof BundleModel);
     }
 
     /** What the page does: prompt("callNative", {cmd, key, args}). */
@@ -175,7 +202,7 @@ public class JsBridgeJobsTest {
     public void jsSdkCallIsAnsweredThroughTheSdkCallback() throws Exception {
         Answer answer = prompt(PAGE, call(new JSONObject().put("service", "localStorage")
                 .put("action", "getStorage").put("version", "oxm"), "cb7", new JSONObject()));
-        // "oxm" calls go to the JS SDK's own providers (oxm_localStorage), none of which is registered here.
+        // "oxm" calls go to the JS SDK's own providers, where storage is "storage": oxm has no "localStorage".
         assertEquals(2, new JSONObject(answer.value).getInt("ret"));
         assertEquals(2, new JSONObject(callbackScript("_xmJsBridge", "cb7")).getInt("ret"));
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util3.AppForegroundUtil;
-import collection.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ public abstract class BaseComponentHost<C extends ComponentHostConfig, T extends
     private ComponentRegistry2 registry;
     protected ComponentState state;
     protected HashSet<ComponentHost.ComponentAttachListener> listeners = new HashSet<>();
-    protected ArrayMap2<Class<?>, Class<?>> implMappings = new ArrayMap2<>();
-    protected ArrayMap2<Class<?>, Object> implInstances = new ArrayMap2<>();
+    protected ArrayMap<Class<?>, Class<?>> implMappings = new ArrayMap<>();
+    protected ArrayMap<Class<?>, Object> implInstances = new ArrayMap<>();
     protected Class<?> defaultImplClass;
     protected Object interactionImpl;
 

@@ -707,6 +707,7 @@ public abstract class Component implements Comparable<Component>, BaseStore.Comp
     called = false;
     getComponentHost().getHook().beforeCreate(this);
     onCreate();
+    onComponentCreate();
     getComponentHost().getHook().afterCreate(this);
     if (!called) {
       throw new ComponentRuntimeException("Component " + this + " did not call super.onCreate()");
@@ -1027,6 +1028,149 @@ public abstract class Component implements Comparable<Component>, BaseStore.Comp
 
   public ViewGroup getContainer() {
     return container;
+  }
+
+  /**
+   * Back press priority of components whose name the host's configuration does not list: after
+   * every listed one.
+   */
+  public static final int DEFAULT_BACK_PRESS_PRIORITY = Integer.MAX_VALUE;
+
+  private int backPressPriority = DEFAULT_BACK_PRESS_PRIORITY;
+
+  public void setBackPressPriority(int backPressPriority) {
+    this.backPressPriority = backPressPriority;
+  }
+
+  public int getBackPressPriority() {
+    return backPressPriority;
+  }
+
+  public String getName() {
+    return getComponentName();
+  }
+
+  public void setName(String name) {
+    setComponentName(name);
+  }
+
+  public void setComponentConfig(ComponentConfig componentConfig) {
+    setComponentOptions(componentConfig);
+  }
+
+  /**
+   * The id of the ViewStub2 the view is inflated into; 0 when there is none.
+   */
+  public int getViewStubId() {
+    return getLayoutId();
+  }
+
+  /**
+   * Between start and pause, the component follows the page.
+   */
+  public boolean isActive() {
+    return enabled && (getState() == ComponentState.STARTED || getState() == ComponentState.RESUMED);
+  }
+
+  @Nullable
+  private Component parentComponent;
+
+  public Component getParentComponent() {
+    return parentComponent;
+  }
+
+  public void setParentComponent(@Nullable Component parentComponent) {
+    this.parentComponent = parentComponent;
+  }
+
+  @Nullable
+  public View getContentView() {
+    return selectedItem;
+  }
+
+  public ComponentConfig getComponentConfig() {
+    return componentOptions;
+  }
+
+  /**
+   * Called right after onCreate.
+   */
+  public void onComponentCreate() {
+  }
+
+  /**
+   * Makes sure the view gets inflated, with nothing to run after it.
+   */
+  public void runAfterViewInflate() {
+    runAfterViewInflate(() -> {
+    });
+  }
+
+  private boolean lazyCreate;
+  private boolean adding;
+
+  public void setLazyCreate(boolean lazyCreate) {
+    this.lazyCreate = lazyCreate;
+  }
+
+  public boolean isLazyCreate() {
+    return lazyCreate;
+  }
+
+  /**
+   * True while the registry adds the component.
+   */
+  public void setAdding(boolean adding) {
+    this.adding = adding;
+  }
+
+  public boolean isAdding() {
+    return adding;
+  }
+
+  public void onConfigChange(int changes) {
+  }
+
+  public void onTrimMemory(int level) {
+  }
+
+  public void beforeCreateView() {
+  }
+
+  public void afterCreateView() {
+  }
+
+  public void setDispatcher(ComponentDispatcher dispatcher) {
+    setLifecycleDispatcher(dispatcher);
+  }
+
+  public void setHost(ComponentHost<? extends ComponentHostConfig> host) {
+    setComponentHost(host);
+  }
+
+  public void setDataBundle(Bundle dataBundle) {
+    setArguments(dataBundle);
+  }
+
+  public void dispatchCreate(Bundle savedState) {
+    dispatchCreate();
+  }
+
+  public void dispatchDestroy() {
+    dispatchDestroyView();
+  }
+
+  public boolean isViewCreated() {
+    return viewCreated;
+  }
+
+  @Nullable
+  public View getView() {
+    return selectedItem;
+  }
+
+  public void setView(@Nullable View view) {
+    this.selectedItem = view;
   }
 
   public void setComponentOptions(ComponentConfig componentOptions) {

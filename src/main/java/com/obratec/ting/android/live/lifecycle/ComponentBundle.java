@@ -1,6 +1,6 @@
 package com.obratec.ting.android.live.lifecycle;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * 组件之间传值
@@ -17,6 +17,11 @@ public class ComponentBundle extends ArrayMap<String, Object> implements Compone
             throw new NoValueFoundException(" no value found for " + key);
         }
         return (T) value;
+    }
+
+    @Override
+    public <T> T get(String key) {
+        return (T) super.get(key);
     }
 
     @Override

@@ -16,6 +16,11 @@ public class ComponentConfig {
     public boolean isAsyncInflate; //是否异步
     public boolean isKeepAlive = false;
     /**
+     * A ComponentGroup with this set runs its view callbacks at once, without waiting for its
+     * parent's view.
+     */
+    public boolean inflateImmediately;
+    /**
      * 0 is the int field default and stays when setLayoutId is never called.
      */
     public int layoutId; //加载的viewId

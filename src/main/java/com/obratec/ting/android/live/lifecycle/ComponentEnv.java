@@ -13,6 +13,7 @@ import com.obratec.ting.android.xmutil.app.XmAppHelper;
 public final class ComponentEnv {
     public static boolean isDebug;
     public static boolean supportLazyInflateLayout;
+    public static boolean supportAsyncInflate;
 
     private ComponentEnv() {
     }

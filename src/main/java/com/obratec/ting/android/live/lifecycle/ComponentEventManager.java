@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * 记录组件的获取时间与inflate时间，用于调试

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.config3.SchemeConfig;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -82,7 +82,7 @@ public class ComponentRegistry extends ComponentManagerImpl {
         Component component = findComponent(name);
         if (component != null) {
             // An existing component is delivered at once, synchronously.
-            componentCreatedCallback.onComponentCreated(findComponent(name));
+            componentCreatedCallback.accept(findComponent(name));
             return;
         }
         // 懒加载场景
@@ -122,7 +122,7 @@ public class ComponentRegistry extends ComponentManagerImpl {
                 if (componentCreatedCallback != null) {
                     // Pending callbacks run after AddOperation, so the component is already at the
                     // host's state.
-                    componentCreatedCallback.onComponentCreated(component);
+                    componentCreatedCallback.accept(component);
                 }
             }
 
@@ -167,6 +167,18 @@ public class ComponentRegistry extends ComponentManagerImpl {
             }
         }
         return (T) component;
+    }
+
+    /**
+     * Creates the named component if it does not exist yet (a lazy create, as ComponentLoader
+     * does after the first ones are shown).
+     */
+    public void loadComponent(String name) {
+        try {
+            getOrCreateComponent(name, true);
+        } catch (Exception e) {
+            Log.e("ComponentRegistry", "loadComponent error " + name + " " + e);
+        }
     }
 
     public Class<? extends ComponentFactory> getFactoryClass() {

@@ -27,6 +27,11 @@ public final class LifecycleLog {
         Log.d(tag, msg);
     }
 
+    /** Logs under the given tag. */
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void logWithTag(String tag, String msg) {
         Log.d(tag, msg);
     }

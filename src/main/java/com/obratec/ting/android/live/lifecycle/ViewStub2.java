@@ -1,6 +1,8 @@
 package com.obratec.ting.android.live.lifecycle;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +21,16 @@ public class ViewStub2 extends View {
         void onViewStubReplaced(ViewStub2 viewStub2, View realView, ViewGroup parent);
     }
 
+    /**
+     * Told on the main thread when inflateAsync has put the inflated view in the stub's place.
+     */
+    public interface AsyncInflateListener {
+        void onInflateFinished(View view, int resid, String tag, ViewGroup container, Exception exception, long loadTime);
+    }
+
     private final List<Callback> callbacks = new ArrayList<>();
     private int layoutResource;
+    private AttributeSet attributeSet;
 
     public ViewStub2(Context context) {
         this(context, null);
@@ -28,6 +38,7 @@ public class ViewStub2 extends View {
 
     public ViewStub2(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.attributeSet = attrs;
         setVisibility(GONE);
         setWillNotDraw(true);
     }
@@ -58,6 +69,73 @@ public class ViewStub2 extends View {
         ViewGroup parent = (ViewGroup) getParent();
         View view = LayoutInflater.from(getContext()).inflate(layoutResource, parent, false);
         return replaceWith(view);
+    }
+
+    /**
+     * The attributes the stub was declared with in its layout; null after release.
+     */
+    public AttributeSet getAttributeSet() {
+        return attributeSet;
+    }
+
+    public void release() {
+        attributeSet = null;
+        callbacks.clear();
+    }
+
+    public View inflate(boolean cacheable) {
+        return inflate();
+    }
+
+    /**
+     * Puts a view made elsewhere in the stub's place; null while the stub has no parent.
+     */
+    public View inflateInto(View view, boolean cacheable) {
+        if (view == null || !(getParent() instanceof ViewGroup)) {
+            return null;
+        }
+        return replaceWith(view);
+    }
+
+    /**
+     * Inflates the layout resource off the main thread, then on the main thread puts it in the
+     * stub's place and tells the listener.
+     */
+    public void inflateAsync(boolean cacheable, final AsyncInflateListener listener) {
+        if (!(getParent() instanceof ViewGroup) || layoutResource == 0) {
+            return;
+        }
+        final ViewGroup parent = (ViewGroup) getParent();
+        final int resid = layoutResource;
+        final long start = System.currentTimeMillis();
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                View inflated = null;
+                Exception error = null;
+                try {
+                    inflated = LayoutInflater.from(getContext()).inflate(resid, parent, false);
+                } catch (Exception e) {
+                    error = e;
+                }
+                final View result = inflated;
+                final Exception exception = error;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Views that cannot be inflated off the main thread are inflated here.
+                        View view = result != null ? result : LayoutInflater.from(getContext()).inflate(resid, parent, false);
+                        if (getParent() == parent) {
+                            replaceWith(view);
+                        }
+                        if (listener != null) {
+                            listener.onInflateFinished(view, resid, null, parent, exception, System.currentTimeMillis() - start);
+                        }
+                    }
+                });
+            }
+        }, "ViewStub2-inflate").start();
     }
 
     private View replaceWith(View view) {
