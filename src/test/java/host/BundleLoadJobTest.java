@@ -10,7 +10,9 @@ import android.os.Looper;
 
 import app.router.BundleRouter;
 
+import com.obratec.ting.android.chat.fragment.notice.NoticeFragment;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
+import com.obratec.ting.android.host.manager.bundleframework.route.router.ChatActionRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LoginActionRouter;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,6 +52,14 @@ public class BundleLoadJobTest {
     LoginActionRouter router = BundleRouter.getActionRouter("login");
     assertNotNull(router);
     assertNotNull(router.getFragmentAction());
+  }
+
+  @Test
+  public void chatBundleLoadsAndMakesItsNoticesPage() throws Exception {
+    Object result = install("chat");
+    assertTrue("installed: " + result, result instanceof BundleModel);
+    ChatActionRouter router = BundleRouter.getActionRouter("chat");
+    assertTrue(router.getFragmentAction().newFragmentByFid(2014) instanceof NoticeFragment);
   }
 
   @Test
