@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
  * names, this launches the launcher activity (with the data URI given as -Dstart.uri, if any),
  * lets the app's own code go on to the screen it opens, prints the visible view tree and writes
  * target/start.png. With -Dstart.user=UID it is a second start: a first one runs before it, where
- * the user agrees to the privacy hint and logs in as UID (the app's own login-success step). Run it with the README's start command; it is not one of the tests.
+ * the user agrees to the privacy hint and logs in as UID (the app's own login-success step). Run
+ * it with the README's start command; it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -9,9 +9,9 @@ import java.util.Map;
 
 /**
  * Hands out one instance per service type. A registered interface gets an instance of its
- * implementation class (its no-argument constructor, private ones too); a concrete service class
- * asked for directly is created itself. Each
- * instance is made on first use and given the router's context through {@link IService#init}.
+ * implementation class (through its no-argument constructor, private ones too); a concrete service
+ * class asked for directly is created itself. Each instance is made on first use and given the
+ * router's context through {@link IService#init}.
  */
 public class ServiceRouter {
     private static volatile ServiceRouter sInstance;
