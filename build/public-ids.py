@@ -8,9 +8,7 @@ import collections, os, re, sys, xml.etree.ElementTree as ET
 
 SRC, RES = 'src/main/java', 'src/main/res'
 FIELD = re.compile(r'\bstatic\s+(?:final\s+)?int\s+(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21[0-9]{8})\s*;')
-# attr and anim are left out: Debian's aapt (v1) must give attr the first type id, 0x01, which
-# the tables give to anim
-TYPES = {0x02: 'animator', 0x03: 'array', 0x05: 'bool', 0x06: 'color',
+TYPES = {0x01: 'anim', 0x02: 'animator', 0x03: 'array', 0x04: 'attr', 0x05: 'bool', 0x06: 'color',
          0x07: 'dimen', 0x08: 'drawable', 0x09: 'id', 0x0a: 'integer', 0x0c: 'layout', 0x0e: 'menu',
          0x0f: 'mipmap', 0x11: 'raw', 0x12: 'string', 0x13: 'style'}
 
