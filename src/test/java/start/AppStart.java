@@ -12,20 +12,20 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.obratec.ting.android.R;
-import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
+import com.obratec.ting.android.host.activity.login.LoginActivity;
+import com.obratec.ting.android.loginservice.PassportUrls;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
-import login.LoginUtil;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,13 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.passport.PassportServer;
+
 /**
  * The start, as the Android host does it: Robolectric creates the Application that the manifest
  * names, this launches the launcher activity (with the data URI given as -Dstart.uri, if any),
  * lets the app's own code go on to the screen it opens, prints the visible view tree and writes
- * target/start.png. With -Dstart.user=UID it is a second start: a first one runs before it, where
- * the user agrees to the privacy hint and logs in as UID (the app's own login-success step). Run
- * it with the README's start command; it is not one of the tests.
+ * target/start.png. With -Dstart.phone=NUMBER it is a second start: a first one runs before it,
+ * where the user agrees to the privacy hint and signs in on the guide login with that number and
+ * the SMS code that the passport stand-in sends. Run it with the README's start command; it is not
+ * one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,23 +58,41 @@ public class AppStart {
     if (!uri.isEmpty()) {
       intent.setData(Uri.parse(uri));
     }
-    String user = System.getProperty("start.user", "");
-    if (!user.isEmpty()) {
-      // a first start: the user agrees to the privacy hint (the guide login opens), then logs in
+    String phone = System.getProperty("start.phone", "");
+    if (!phone.isEmpty()) {
+      // a first start: the user agrees to the privacy hint, and signs in on the guide login with
+      // this number and the SMS code that the passport stand-in sends
+      PassportServer server = new PassportServer();
+      server.start();
+      Field baseUrl = PassportUrls.class.getDeclaredField("baseUrl");
+      baseUrl.setAccessible(true);
+      baseUrl.set(null, server.baseUrl());
       FragmentActivity first = (FragmentActivity) Robolectric.buildActivity(
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
           new Intent(intent).setData(null)).setup().get();
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      idle(1);
       first.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy").getView()
           .findViewById(R.id.host_btn_agree).performClick();
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-      LoginInfoModelNew login = new LoginInfoModelNew();
-      login.fromJSON(new JSONObject().put("uid", Long.parseLong(user)));
-      LoginUtil.handleLoginSuccess(first, login, 1, null, null);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-      while (shadowOf(first).getNextStartedActivity() != null) {
-        // the first start's guide page is left behind
+      idle(3);
+      Activity login = Robolectric.buildActivity(LoginActivity.class,
+          shadowOf(first).getNextStartedActivity()).setup().get();
+      idle(5);
+      ((EditText) login.findViewById(R.id.login_username)).setText(phone);
+      login.findViewById(R.id.login_login).performClick();
+      idle(1);
+      ShadowDialog.getLatestDialog().findViewById(R.id.login_ok).performClick();
+      for (int i = 0; i < 50 && login.findViewById(R.id.login_verification_code1) == null; i++) {
+        Thread.sleep(100);
+        idle(1);
       }
+      ViewGroup code = login.findViewById(R.id.login_verification_code1);
+      ((EditText) code.getChildAt(0)).setText(server.smsCode(phone));
+      for (int i = 0; i < 50 && shadowOf(login).peekNextStartedActivity() == null; i++) {
+        Thread.sleep(100);
+        idle(1);
+      }
+      // the first start's pages are left behind
+      server.stop();
     }
     Activity activity = follow(intent);
     System.out.println("== screen: " + activity.getClass().getName());
@@ -98,6 +119,10 @@ public class AppStart {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("== picture: " + png.getAbsolutePath());
+  }
+
+  private static void idle(int seconds) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
   }
 
   /** Starts the activity of the intent, and each one that it goes on to, until the app rests. */
