@@ -53,6 +53,11 @@ public class GuideLoginJobTest {
         server.start();
         savedBaseUrl = (String) baseUrlField().get(null);
         baseUrlField().set(null, server.baseUrl());
+        login = openGuideLogin();
+    }
+
+    /** A first start: the privacy hint is agreed to, and the guide login that follows opens. */
+    static FragmentActivity openGuideLogin() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
@@ -62,8 +67,9 @@ public class GuideLoginJobTest {
         idle(3);
         Intent next = shadowOf(hint).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        FragmentActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         idle(5);
+        return login;
     }
 
     @After
@@ -109,7 +115,7 @@ public class GuideLoginJobTest {
         assertEquals(server.uidOf(MOBILE), UserInfoManager.getUid2());
     }
 
-    private static void waitForServer() {
+    static void waitForServer() {
         try {
             Thread.sleep(100);
         } catch (InterruptedException e) {
@@ -118,11 +124,11 @@ public class GuideLoginJobTest {
         idle(1);
     }
 
-    private static void idle(int seconds) {
+    static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static Field baseUrlField() throws NoSuchFieldException {
+    static Field baseUrlField() throws NoSuchFieldException {
         Field field = PassportUrls.class.getDeclaredField("baseUrl");
         field.setAccessible(true);
         return field;
