@@ -1,0 +1,84 @@
+package login;
+
+import static login.GuideLoginJobTest.baseUrlField;
+import static login.GuideLoginJobTest.idle;
+import static login.GuideLoginJobTest.openGuideLogin;
+import static login.GuideLoginJobTest.waitForServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obratec.ting.android.R;
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.login.fragment.LoginFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.passport.PassportServer;
+
+/** The password page that the guide login opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordLoginJobTest {
+    private static final String MOBILE = "13800000000";
+    private static final String PASSWORD = "secret-1";
+
+    private PassportServer server;
+    private String savedBaseUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PassportServer();
+        server.start();
+        server.addAccount(MOBILE, PASSWORD);
+        savedBaseUrl = (String) baseUrlField().get(null);
+        baseUrlField().set(null, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        baseUrlField().set(null, savedBaseUrl);
+    }
+
+    @Test
+    public void aPasswordSignsInAndOpensTheMainScreen() throws Exception {
+        FragmentActivity login = openGuideLogin();
+        login.findViewById(R.id.password_login_ll).performClick();
+        idle(2);
+        View page = null;
+        for (androidx.fragment.app.Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoginFragment) {
+                page = fragment.getView();
+            }
+        }
+        assertNotNull("the password page opens", page);
+        ((EditText) page.findViewById(R.id.login_username)).setText(MOBILE);
+        ((EditText) page.findViewById(R.id.login_password)).setText(PASSWORD);
+        page.findViewById(R.id.login_login).performClick();
+        idle(1);
+        // the agreement is asked for first; the user reads it (the page drops a second tap on its
+        // button within 600 ms, by the wall clock)
+        Thread.sleep(700);
+        ShadowDialog.getLatestDialog().findViewById(R.id.login_ok).performClick();
+        Intent main = null;
+        for (int i = 0; i < 50 && main == null; i++) {
+            waitForServer();
+            main = shadowOf(login).getNextStartedActivity();
+        }
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(server.uidOf(MOBILE), UserInfoManager.getUid2());
+
+    }
+}
