@@ -5,7 +5,9 @@ import static login.GuideLoginJobTest.idle;
 import static login.GuideLoginJobTest.openGuideLogin;
 import static login.GuideLoginJobTest.waitForServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +20,8 @@ import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.login.fragment.LoginFragment;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.passport.PassportServer;
 
-/** The password page that the guide login opens. */
+/** The password page that the guide login opens, and the logout after it. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginJobTest {
     private static final String MOBILE = "13800000000";
@@ -52,7 +56,7 @@ public class PasswordLoginJobTest {
     }
 
     @Test
-    public void aPasswordSignsInAndOpensTheMainScreen() throws Exception {
+    public void aPasswordSignsInAndLogoutSignsOut() throws Exception {
         FragmentActivity login = openGuideLogin();
         login.findViewById(R.id.password_login_ll).performClick();
         idle(2);
@@ -80,5 +84,13 @@ public class PasswordLoginJobTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(server.uidOf(MOBILE), UserInfoManager.getUid2());
 
+        // the logout that the settings page and the web bridge start
+        AtomicBoolean done = new AtomicBoolean();
+        UserInfoManager.logoutWithCallback(login, () -> done.set(true));
+        for (int i = 0; i < 50 && !done.get(); i++) {
+            waitForServer();
+        }
+        assertTrue("the logout finishes", done.get());
+        assertFalse(UserInfoManager.isLoggedIn());
     }
 }
