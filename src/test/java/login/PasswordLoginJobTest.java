@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.host.activity.login.LoginActivity;
 import com.obratec.ting.android.login.fragment.LoginFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,12 +27,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.passport.PassportServer;
 
-/** The password page that the guide login opens, and the logout after it. */
+/**
+ * The password page that the guide login opens, the logout after it, and the mine tab that asks
+ * for a login again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginJobTest {
     private static final String MOBILE = "13800000000";
@@ -56,7 +61,7 @@ public class PasswordLoginJobTest {
     }
 
     @Test
-    public void aPasswordSignsInAndLogoutSignsOut() throws Exception {
+    public void aPasswordSignsInLogoutSignsOutAndTheMineTabAsksAgain() throws Exception {
         FragmentActivity login = openGuideLogin();
         login.findViewById(R.id.password_login_ll).performClick();
         idle(2);
@@ -92,5 +97,17 @@ public class PasswordLoginJobTest {
         }
         assertTrue("the logout finishes", done.get());
         assertFalse(UserInfoManager.isLoggedIn());
+
+        // signed out, the main screen's mine tab asks for a login again
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle(2);
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // what the main screen opened by itself on its start
+        }
+        screen.findViewById(R.id.tab_myspace_and_listen).performClick();
+        idle(1);
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the mine tab asks for a login", again);
+        assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
     }
 }
