@@ -10,7 +10,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.live.room.RoomCoreLogger;
 import app.livechat.ChatRoomView;
-import elretra.LoveMessageManager;
 import app.chatroom3.CountData;
 import app.chatroom3.MemberListData;
 import app.chatroom3.MicSeat;
@@ -22,7 +21,7 @@ import app.chatroom3.SeatInfo2;
 import app.chatroom3.TimeSpan;
 import app.chatroom3.UserListRsp;
 import chatroom.ChatRoomConnectionManager;
-import entmessage.EntMessageListenerRegistry;
+import live.message.EntMessageListenerRegistry;
 
 /**
  * Receives messages from the chat client and passes each one, by its runtime type, to every
@@ -38,8 +37,8 @@ public class LoveMessageDispatcher implements ChatRoomView {
     private MessageDispatchListener messageListener;
 
     public LoveMessageDispatcher(ChatRoomConnectionManager connect) {
-        // The dispatcher creates and keeps its own LoveMessageManager over the given connection.
-        this.chatClient = new LoveMessageManager(connect);
+        // The dispatcher creates and keeps its own love message channel over the given connection.
+        this.chatClient = new app.dramero.pk.LoveMessageDispatcher(connect);
     }
 
     /**

@@ -6,7 +6,7 @@ import app.stats2.ToastUtil
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.calravio.data.model.pk.PkBuffAndPropInfo
 import com.obratec.ting.android.calravio.data.request.CommonRequestForLive
-import callbacks.ResultCallback
+import callback.ResultCallback
 
 /**
  * Holds the latest buff and prop info for observers; it stays at its previous value when a load
@@ -28,7 +28,7 @@ class PkBuffViewModel : ViewModel() {
                 if (pkBuffAndPropInfo == null) {
                     return
                 }
-                pkBuffInfo.m(pkBuffAndPropInfo)
+                pkBuffInfo.postValue(pkBuffAndPropInfo)
             }
 
             override fun onError(code: Int, message: String) {

@@ -3,7 +3,7 @@ package bgmusic
 import app.log2.BaseXmLogger
 
 object BgMusicCore : BaseXmLogger() {
-    override fun moduleName(): String {
+    override fun getModuleName(): String {
         // Tag that groups background-music log lines.
         return "LiveBgMusicCore"
     }

@@ -25,7 +25,7 @@ class FansCardTagFactory {
             // A null view yields null; the inner return leaves the function directly.
             return view?.let {
                 return LiveChatTagModel(
-                    taglabel = "fansGrade_tag",
+                    type = "fansGrade_tag",
                     gapSize = DensityUtils.dp2px(context, 3f),
                     tagMark = "[fanscard]",
                     key = "fans_grade",
@@ -45,14 +45,14 @@ class FansCardTagFactory {
             startPosition: Int?,
             roomType: Int
         ): LiveChatTagModel? {
-            // Names rejected by vq0.n_2.b0 fall back to an empty string, which the next check
+            // Blank names fall back to an empty string, which the next check
             // turns into null.
-            val senderName = msg?.senderName?.takeUnless { vq0.n_2.b0(it) } ?: ""
-            if (vq0.n_2.b0(senderName)) {
+            val senderName = msg?.senderName?.takeUnless { it.isBlank() } ?: ""
+            if (senderName.isBlank()) {
                 return null
             }
             return LiveChatTagModel(
-                taglabel = "nickname_tag",
+                type = "nickname_tag",
                 drawable = TextBadgeDrawable.Builder(BaseApplication.mAppInstance)
                     .apply {
                         // Wealth-level senders get bold yellow text with a trailing space.

@@ -43,6 +43,14 @@ public class CachedBitmap extends Drawable {
         return bitmap;
     }
 
+    /**
+     * Colour of the border drawn around the bitmap.
+     */
+    public void setColor(int color) {
+        borderPaint.setColor(color);
+        invalidateSelf();
+    }
+
     @Override
     protected void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);

@@ -14,6 +14,8 @@ class GuideEvents private constructor() {
         fun onHeadMoreLiveVisibleChanged(isShow: Boolean) {}
 
         fun onSlideMoreSelvaRoVisibleChanged(visible: Boolean) {}
+
+        fun onKickOutConfirmed() {}
     }
 
     private val listeners = CopyOnWriteArrayList<Listener>()
@@ -32,6 +34,13 @@ class GuideEvents private constructor() {
 
     fun removeListener(listener: Listener) {
         unregister(listener)
+    }
+
+    /**
+     * The user confirmed the kicked-out dialog of a room.
+     */
+    fun onKickOutConfirmed() {
+        dispatch { it.onKickOutConfirmed() }
     }
 
     fun dispatch(event: (Listener) -> Unit) {

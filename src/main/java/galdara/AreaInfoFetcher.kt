@@ -13,15 +13,14 @@ import callback.ResultCallback
  */
 class AreaInfoFetcher : SuspendRequest() {
     /**
-     * Suspends until the callback reports. The result is nullable, so callers must treat null as
-     * no response.
+     * Suspends until the callback reports.
      */
-    suspend fun fetchAreaInfo(params: HashMap<String, String>): ResponseResult<LiveInteractiveAreaInfo>? =
-        awaitResponse(params) { requestParams: HashMap<String, String>, callback: ResultCallback ->
+    suspend fun fetchAreaInfo(params: HashMap<String, String>): ResponseResult<LiveInteractiveAreaInfo> =
+        awaitResponse(params) { requestParams: HashMap<String, String>, callback: ResultCallback<LiveInteractiveAreaInfo> ->
             sendAreaInfoRequest(requestParams, callback)
         }
 
-    private fun sendAreaInfoRequest(requestParams: HashMap<String, String>, callback: ResultCallback) {
+    private fun sendAreaInfoRequest(requestParams: HashMap<String, String>, callback: ResultCallback<LiveInteractiveAreaInfo>) {
         LiveRequestApi.getInteractiveArea(requestParams, callback)
     }
 }

@@ -230,7 +230,7 @@ class LiveUIModeDispatcher {
      */
     fun onMicSeiUpdate(visible: Boolean) {
         Log2.info(TAG, "收到mic SEI更新: $visible")
-        BusinessLogger.log(0x1, "收到连麦SEI更新通知：$visible")
+        BusinessLogger.logWithBusiness(0x1, "收到连麦SEI更新通知：$visible")
         // The SEI flag is stored before the mode is resolved, so a later updateRoomMode sees it in
         // shouldWaitForSei.
         roomState.update { it.copy(micSeiVisible = visible) }
@@ -275,7 +275,7 @@ class LiveUIModeDispatcher {
      */
     fun onPkSeiUpdate(visible: Boolean) {
         Log2.info(TAG, "收到pk SEI更新: $visible")
-        BusinessLogger.log(0x1, "收到pk SEI更新：$visible")
+        BusinessLogger.logWithBusiness(0x1, "收到pk SEI更新：$visible")
         roomState.update { it.copy(pkSeiVisible = visible) }
 
         val uiMode = if (visible) {
@@ -309,7 +309,7 @@ class LiveUIModeDispatcher {
 
         // 检查是否已经收到用户类型和媒体类型的值
         if (!currentRoomModes.hasReceivedUserAndMediaType) {
-            BusinessLogger.log(
+            BusinessLogger.logWithBusiness(
                 0x1,
                 "还未收到用户类型和媒体类型的值，等待更新: isAudience=${currentRoomModes.isAudience}, isVideo=${currentRoomModes.isVideo}"
             )
@@ -323,7 +323,7 @@ class LiveUIModeDispatcher {
                 currentRoomModes.isVideo
             )
         ) {
-            BusinessLogger.log(0x1,
+            BusinessLogger.logWithBusiness(0x1,
                 "检查到当前模式需要等待SEI: ${currentRoomModes.isAudience}, ${currentRoomModes.isVideo}, $modes"
             )
             Log2.info(TAG, "检查到当前模式需要等待SEI: ${currentRoomModes.isAudience}, ${currentRoomModes.isVideo}, $modes")

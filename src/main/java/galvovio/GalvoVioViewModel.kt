@@ -1,20 +1,20 @@
 package galvovio
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.obratec.ting.android.live.common.lib.entity.GalvoVioList
 import com.obratec.ting.android.calravio.data.request.CommonRequestForLive
-import upload2.ResultCallback
+import callback.ResultCallback
 
 class GalvoVioViewModel : ViewModel() {
-    private val rankList = z_2<GalvoVioList>()
-    private val errorMessage = z_2<String>()
+    private val rankList = MutableLiveData<GalvoVioList>()
+    private val errorMessage = MutableLiveData<String>()
 
-    fun getRankList(): z_2<GalvoVioList> {
+    fun getRankList(): MutableLiveData<GalvoVioList> {
         return rankList
     }
 
-    fun getErrorMessage(): z_2<String> {
+    fun getErrorMessage(): MutableLiveData<String> {
         return errorMessage
     }
 
@@ -25,11 +25,11 @@ class GalvoVioViewModel : ViewModel() {
     fun loadFavoriteList(params: Map<String, String>) {
         CommonRequestForLive.getFavoriteList(params, object : ResultCallback<GalvoVioList> {
             override fun onSuccess(result: GalvoVioList?) {
-                getRankList().m(result)
+                getRankList().setValue(result)
             }
 
             override fun onError(code: Int, message: String?) {
-                getErrorMessage().m(message)
+                getErrorMessage().setValue(message)
             }
         })
     }

@@ -7,242 +7,264 @@ import login.UserInfoManager
 import kotlin.jvm.JvmOverloads
 
 /**
- * isAnchor is passed in by the caller rather than read from LiveRoomInfoManager, so its format
- * depends on the caller.
+ * The live anchor trace calls, in one object that Kotlin and Java callers name.
  */
-fun trackLiveInfoClick(isAnchor: String) {
-    ZalviDorManager.TraceBuilder()
-        .click(42437)
-        .put("currPage", "liveRoom")
-        .put("liveId", LiveRoomInfoManager.getInstance().liveId.toString())
-        .put("roomId", LiveRoomInfoManager.getInstance().roomId.toString())
-        .put("anchorId", LiveRoomInfoManager.getInstance().anchorId.toString())
-        .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().broadcastState.toString())
-        .put("liveRoomName", LiveRoomInfoManager.getInstance().roomTitle)
-        .put("liveRoomType", LiveRoomInfoManager.getInstance().liveType.toString())
-        .put("isAnchor", isAnchor)
-        .createTrace()
-}
+object LiveAnchorTrace {
+    /**
+     * isAnchor is passed in by the caller rather than read from LiveRoomInfoManager, so its format
+     * depends on the caller.
+     */
+    @JvmStatic
+    fun trackLiveInfoClick(isAnchor: String) {
+        ZalviDorManager.TraceBuilder()
+            .click(42437)
+            .put("currPage", "liveRoom")
+            .put("liveId", LiveRoomInfoManager.getInstance().liveId.toString())
+            .put("roomId", LiveRoomInfoManager.getInstance().roomId.toString())
+            .put("anchorId", LiveRoomInfoManager.getInstance().anchorId.toString())
+            .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().broadcastState.toString())
+            .put("liveRoomName", LiveRoomInfoManager.getInstance().roomTitle)
+            .put("liveRoomType", LiveRoomInfoManager.getInstance().liveType.toString())
+            .put("isAnchor", isAnchor)
+            .createTrace()
+    }
 
-/**
- * Takes the same fields as trackLiveInfoClick, except that this slipPage event sets no
- * isDuplicateView.
- */
-fun trackLiveInfoSlip(isAnchor: String) {
-    ZalviDorManager.TraceBuilder()
-        .setMetaId(42438)
-        .setServiceId("slipPage")
-        .put("currPage", "liveRoom")
-        .put("liveId", LiveRoomInfoManager.getInstance().liveId.toString())
-        .put("roomId", LiveRoomInfoManager.getInstance().roomId.toString())
-        .put("anchorId", LiveRoomInfoManager.getInstance().anchorId.toString())
-        .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().broadcastState.toString())
-        .put("liveRoomName", LiveRoomInfoManager.getInstance().roomTitle)
-        .put("liveRoomType", LiveRoomInfoManager.getInstance().liveType.toString())
-        .put("isAnchor", isAnchor)
-        .createTrace()
-}
+    /**
+     * Takes the same fields as trackLiveInfoClick, except that this slipPage event sets no
+     * isDuplicateView.
+     */
+    @JvmStatic
+    fun trackLiveInfoSlip(isAnchor: String) {
+        ZalviDorManager.TraceBuilder()
+            .setMetaId(42438)
+            .setServiceId("slipPage")
+            .put("currPage", "liveRoom")
+            .put("liveId", LiveRoomInfoManager.getInstance().liveId.toString())
+            .put("roomId", LiveRoomInfoManager.getInstance().roomId.toString())
+            .put("anchorId", LiveRoomInfoManager.getInstance().anchorId.toString())
+            .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().broadcastState.toString())
+            .put("liveRoomName", LiveRoomInfoManager.getInstance().roomTitle)
+            .put("liveRoomType", LiveRoomInfoManager.getInstance().liveType.toString())
+            .put("isAnchor", isAnchor)
+            .createTrace()
+    }
 
-/**
- * isLiveAnchor is "0" when the current user is the anchor and "1" otherwise.
- */
-fun trackLiveStateClick() {
-    ZalviDorManager.TraceBuilder()
-        .click(42411)
-        .put("currPage", "liveRoom")
-        .put("liveId", LiveRoomInfoManager.getInstance().liveId.toString())
-        .put("roomId", LiveRoomInfoManager.getInstance().roomId.toString())
-        .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().broadcastState.toString())
-        .put("anchorId", LiveRoomInfoManager.getInstance().anchorId.toString())
-        .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAnchor) "0" else "1")
-        .put("liveRoomName", LiveRoomInfoManager.getInstance().roomTitle)
-        .put("liveRoomType", LiveRoomInfoManager.getInstance().liveType.toString())
-        .createTrace()
-}
+    /**
+     * isLiveAnchor is "0" when the current user is the anchor and "1" otherwise.
+     */
+    @JvmStatic
+    fun trackLiveStateClick() {
+        ZalviDorManager.TraceBuilder()
+            .click(42411)
+            .put("currPage", "liveRoom")
+            .put("liveId", LiveRoomInfoManager.getInstance().liveId.toString())
+            .put("roomId", LiveRoomInfoManager.getInstance().roomId.toString())
+            .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().broadcastState.toString())
+            .put("anchorId", LiveRoomInfoManager.getInstance().anchorId.toString())
+            .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAnchor) "0" else "1")
+            .put("liveRoomName", LiveRoomInfoManager.getInstance().roomTitle)
+            .put("liveRoomType", LiveRoomInfoManager.getInstance().liveType.toString())
+            .createTrace()
+    }
 
-/**
- * Same fields and isLiveAnchor mapping as the click, plus isDuplicateView "2".
- */
-fun trackLiveStateSlip() {
-    ZalviDorManager.TraceBuilder()
-        .setMetaId(42412)
-        .setServiceId("slipPage")
-        .put("currPage", "liveRoom")
-        .put("liveId", LiveRoomInfoManager.getInstance().liveId.toString())
-        .put("roomId", LiveRoomInfoManager.getInstance().roomId.toString())
-        .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().broadcastState.toString())
-        .put("anchorId", LiveRoomInfoManager.getInstance().anchorId.toString())
-        .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAnchor) "0" else "1")
-        .put("liveRoomName", LiveRoomInfoManager.getInstance().roomTitle)
-        .put("liveRoomType", LiveRoomInfoManager.getInstance().liveType.toString())
-        .put("isDuplicateView", "2")
-        .createTrace()
-}
+    /**
+     * Same fields and isLiveAnchor mapping as the click, plus isDuplicateView "2".
+     */
+    @JvmStatic
+    fun trackLiveStateSlip() {
+        ZalviDorManager.TraceBuilder()
+            .setMetaId(42412)
+            .setServiceId("slipPage")
+            .put("currPage", "liveRoom")
+            .put("liveId", LiveRoomInfoManager.getInstance().liveId.toString())
+            .put("roomId", LiveRoomInfoManager.getInstance().roomId.toString())
+            .put("LiveBroadcastState", LiveRoomInfoManager.getInstance().broadcastState.toString())
+            .put("anchorId", LiveRoomInfoManager.getInstance().anchorId.toString())
+            .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAnchor) "0" else "1")
+            .put("liveRoomName", LiveRoomInfoManager.getInstance().roomTitle)
+            .put("liveRoomType", LiveRoomInfoManager.getInstance().liveType.toString())
+            .put("isDuplicateView", "2")
+            .createTrace()
+    }
 
-// ==================== 直播间评论区公告点击 ====================
-fun trackCommentNoticeClick() {
-    // Built with setServiceId("click") instead of click(). Values are made into strings by
-    // concatenating with "", so a null uid would be sent as "null". isLiveAnchor is 0 for the
-    // anchor and 1 otherwise. liveType is sent twice, as "videoLiveType" and as "liveRoomType".
-    ZalviDorManager.TraceBuilder()
-        .setMetaId(16669)
-        .setServiceId("click")
-        .put("liveId", "" + LiveRoomInfoManager.getInstance().liveId)
-        .put("moduleType", "评论区公告")
-        .put("isLiveAnchor", "" + if (LiveRoomInfoManager.getInstance().isAnchor) 0 else 1)
-        .put("uid", "" + UserInfoManager.getUid2())
-        .put("anchorId", "" + LiveRoomInfoManager.getInstance().anchorId)
-        .put("roomId", "" + LiveRoomInfoManager.getInstance().roomId)
-        .put("LiveBroadcastState", "" + LiveRoomInfoManager.getInstance().broadcastState)
-        .put("videoLiveType", "" + LiveRoomInfoManager.getInstance().liveType)
-        .put("liveRoomName", LiveRoomInfoManager.getInstance().roomTitle)
-        .put("liveRoomType", "" + LiveRoomInfoManager.getInstance().liveType)
-        .put("currPage", "videoLive")
-        .put("currModule", "videoLive")
-        .createTrace()
-}
+    // ==================== 直播间评论区公告点击 ====================
+    @JvmStatic
+    fun trackCommentNoticeClick() {
+        // Built with setServiceId("click") instead of click(). Values are made into strings by
+        // concatenating with "", so a null uid would be sent as "null". isLiveAnchor is 0 for the
+        // anchor and 1 otherwise. liveType is sent twice, as "videoLiveType" and as "liveRoomType".
+        ZalviDorManager.TraceBuilder()
+            .setMetaId(16669)
+            .setServiceId("click")
+            .put("liveId", "" + LiveRoomInfoManager.getInstance().liveId)
+            .put("moduleType", "评论区公告")
+            .put("isLiveAnchor", "" + if (LiveRoomInfoManager.getInstance().isAnchor) 0 else 1)
+            .put("uid", "" + UserInfoManager.getUid2())
+            .put("anchorId", "" + LiveRoomInfoManager.getInstance().anchorId)
+            .put("roomId", "" + LiveRoomInfoManager.getInstance().roomId)
+            .put("LiveBroadcastState", "" + LiveRoomInfoManager.getInstance().broadcastState)
+            .put("videoLiveType", "" + LiveRoomInfoManager.getInstance().liveType)
+            .put("liveRoomName", LiveRoomInfoManager.getInstance().roomTitle)
+            .put("liveRoomType", "" + LiveRoomInfoManager.getInstance().liveType)
+            .put("currPage", "videoLive")
+            .put("currModule", "videoLive")
+            .createTrace()
+    }
 
-/**
- * Adds both the live params and the request headers; the headers are added second.
- */
-fun trackRoomExtraClick() {
-    ZalviDorManager.TraceBuilder()
-        .click(59649)
-        .put("currPage", "liveRoom")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .put(LiveRoomInfoManager.getInstance().getRequestHeaders())
-        .createTrace()
-}
+    /**
+     * Adds both the live params and the request headers; the headers are added second.
+     */
+    @JvmStatic
+    fun trackRoomExtraClick() {
+        ZalviDorManager.TraceBuilder()
+            .click(59649)
+            .put("currPage", "liveRoom")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .put(LiveRoomInfoManager.getInstance().getRequestHeaders())
+            .createTrace()
+    }
 
-// ==================== 直播间点击 我也关注 ====================
-@JvmOverloads
-fun trackFollowClick(isOfficialLive: Boolean = false) {
-    // Shares metaId 37661 with the join-group and share clicks; only the Item label tells the
-    // three apart.
-    ZalviDorManager.TraceBuilder()
-        .click(37661)
-        .put("Item", "我也关注")
-        .put("isOfficialLive", isOfficialLive.toString())
-        .put("currPage", "liveRoom")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .createTrace()
-}
+    // ==================== 直播间点击 我也关注 ====================
+    @JvmOverloads
+    @JvmStatic
+    fun trackFollowClick(isOfficialLive: Boolean = false) {
+        // Shares metaId 37661 with the join-group and share clicks; only the Item label tells the
+        // three apart.
+        ZalviDorManager.TraceBuilder()
+            .click(37661)
+            .put("Item", "我也关注")
+            .put("isOfficialLive", isOfficialLive.toString())
+            .put("currPage", "liveRoom")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .createTrace()
+    }
 
-// ==================== 直播间曝光 我也关注 ====================
-fun trackFollowSlip() {
-    // Shares metaId 37662 with the join-group and share exposures; each one is identified by its
-    // Item label.
-    ZalviDorManager.TraceBuilder()
-        .setMetaId(37662)
-        .setServiceId("slipPage")
-        .put("Item", "我也关注")
-        .put("isDuplicateView", "2")
-        .put("currPage", "liveRoom")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .createTrace()
-}
+    // ==================== 直播间曝光 我也关注 ====================
+    @JvmStatic
+    fun trackFollowSlip() {
+        // Shares metaId 37662 with the join-group and share exposures; each one is identified by its
+        // Item label.
+        ZalviDorManager.TraceBuilder()
+            .setMetaId(37662)
+            .setServiceId("slipPage")
+            .put("Item", "我也关注")
+            .put("isDuplicateView", "2")
+            .put("currPage", "liveRoom")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .createTrace()
+    }
 
-fun trackRoomInviteClick() {
-    ZalviDorManager.TraceBuilder()
-        .click(37657)
-        .put("currPage", "liveRoom")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .createTrace()
-}
+    @JvmStatic
+    fun trackRoomInviteClick() {
+        ZalviDorManager.TraceBuilder()
+            .click(37657)
+            .put("currPage", "liveRoom")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .createTrace()
+    }
 
-fun trackRoomInviteSlip() {
-    ZalviDorManager.TraceBuilder()
-        .setMetaId(37658)
-        .setServiceId("slipPage")
-        .put("currPage", "liveRoom")
-        .put("isDuplicateView", "2")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .createTrace()
-}
+    @JvmStatic
+    fun trackRoomInviteSlip() {
+        ZalviDorManager.TraceBuilder()
+            .setMetaId(37658)
+            .setServiceId("slipPage")
+            .put("currPage", "liveRoom")
+            .put("isDuplicateView", "2")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .createTrace()
+    }
 
-// ==================== 直播间点击 我也加团 ====================
-@JvmOverloads
-fun trackJoinGroupClick(isOfficialLive: Boolean = false) {
-    // Same metaId 37661 as the follow click, told apart by the Item "我也加团".
-    ZalviDorManager.TraceBuilder()
-        .click(37661)
-        .put("Item", "我也加团")
-        .put("isOfficialLive", isOfficialLive.toString())
-        .put("currPage", "liveRoom")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .createTrace()
-}
+    // ==================== 直播间点击 我也加团 ====================
+    @JvmOverloads
+    @JvmStatic
+    fun trackJoinGroupClick(isOfficialLive: Boolean = false) {
+        // Same metaId 37661 as the follow click, told apart by the Item "我也加团".
+        ZalviDorManager.TraceBuilder()
+            .click(37661)
+            .put("Item", "我也加团")
+            .put("isOfficialLive", isOfficialLive.toString())
+            .put("currPage", "liveRoom")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .createTrace()
+    }
 
-// ==================== 直播间曝光 我也加团 ====================
-fun trackJoinGroupSlip() {
-    // Same metaId 37662 as trackFollowSlip, told apart by the Item label.
-    ZalviDorManager.TraceBuilder()
-        .setMetaId(37662)
-        .setServiceId("slipPage")
-        .put("Item", "我也加团")
-        .put("currPage", "liveRoom")
-        .put("isDuplicateView", "2")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .createTrace()
-}
+    // ==================== 直播间曝光 我也加团 ====================
+    @JvmStatic
+    fun trackJoinGroupSlip() {
+        // Same metaId 37662 as trackFollowSlip, told apart by the Item label.
+        ZalviDorManager.TraceBuilder()
+            .setMetaId(37662)
+            .setServiceId("slipPage")
+            .put("Item", "我也加团")
+            .put("currPage", "liveRoom")
+            .put("isDuplicateView", "2")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .createTrace()
+    }
 
-fun trackRoomForwardClick() {
-    ZalviDorManager.TraceBuilder()
-        .click(37663)
-        .put("currPage", "liveRoom")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .createTrace()
-}
+    @JvmStatic
+    fun trackRoomForwardClick() {
+        ZalviDorManager.TraceBuilder()
+            .click(37663)
+            .put("currPage", "liveRoom")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .createTrace()
+    }
 
-fun trackRoomForwardSlip() {
-    ZalviDorManager.TraceBuilder()
-        .setMetaId(37664)
-        .setServiceId("slipPage")
-        .put("currPage", "liveRoom")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .put("isDuplicateView", "2")
-        .createTrace()
-}
+    @JvmStatic
+    fun trackRoomForwardSlip() {
+        ZalviDorManager.TraceBuilder()
+            .setMetaId(37664)
+            .setServiceId("slipPage")
+            .put("currPage", "liveRoom")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .put("isDuplicateView", "2")
+            .createTrace()
+    }
 
-// ==================== 直播间点击 我也分享 ====================
-@JvmOverloads
-fun trackShareClick(isOfficialLive: Boolean = false) {
-    // Same metaId 37661 as the follow and join-group clicks, told apart by the Item "我也分享".
-    ZalviDorManager.TraceBuilder()
-        .click(37661)
-        .put("Item", "我也分享")
-        .put("isOfficialLive", isOfficialLive.toString())
-        .put("currPage", "liveRoom")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .createTrace()
-}
+    // ==================== 直播间点击 我也分享 ====================
+    @JvmOverloads
+    @JvmStatic
+    fun trackShareClick(isOfficialLive: Boolean = false) {
+        // Same metaId 37661 as the follow and join-group clicks, told apart by the Item "我也分享".
+        ZalviDorManager.TraceBuilder()
+            .click(37661)
+            .put("Item", "我也分享")
+            .put("isOfficialLive", isOfficialLive.toString())
+            .put("currPage", "liveRoom")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .createTrace()
+    }
 
-// ==================== 直播间曝光 我也分享 ====================
-fun trackShareSlip() {
-    // Same metaId 37662 as the other exposures, told apart by the Item label.
-    ZalviDorManager.TraceBuilder()
-        .setMetaId(37662)
-        .setServiceId("slipPage")
-        .put("Item", "我也分享")
-        .put("currPage", "liveRoom")
-        .put("isDuplicateView", "2")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .createTrace()
-}
+    // ==================== 直播间曝光 我也分享 ====================
+    @JvmStatic
+    fun trackShareSlip() {
+        // Same metaId 37662 as the other exposures, told apart by the Item label.
+        ZalviDorManager.TraceBuilder()
+            .setMetaId(37662)
+            .setServiceId("slipPage")
+            .put("Item", "我也分享")
+            .put("currPage", "liveRoom")
+            .put("isDuplicateView", "2")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .createTrace()
+    }
 
-// ==================== 历史消息 61168 ====================
-fun trackHistoryMessages(historyMsgCount: Int, hasMoreHistoryMsg: Boolean) {
-    // "numbers" holds the history message count and "description" holds hasMoreHistoryMsg as
-    // "true" or "false". The room request params are added last, so they are the final values
-    // written for any keys they share with the live params.
-    ZalviDorManager.TraceBuilder()
-        .setMetaId(61168)
-        .setServiceId("others")
-        .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-        .put("isDuplicateView", "2")
-        .put("numbers", historyMsgCount.toString())
-        .put("description", hasMoreHistoryMsg.toString())
-        .put("pageVersion", "V2")
-        .put(LiveRoomInfoManager.getInstance().getRequestParamsWithRoom())
-        .createTrace()
+    // ==================== 历史消息 61168 ====================
+    @JvmStatic
+    fun trackHistoryMessages(historyMsgCount: Int, hasMoreHistoryMsg: Boolean) {
+        // "numbers" holds the history message count and "description" holds hasMoreHistoryMsg as
+        // "true" or "false". The room request params are added last, so they are the final values
+        // written for any keys they share with the live params.
+        ZalviDorManager.TraceBuilder()
+            .setMetaId(61168)
+            .setServiceId("others")
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+            .put("isDuplicateView", "2")
+            .put("numbers", historyMsgCount.toString())
+            .put("description", hasMoreHistoryMsg.toString())
+            .put("pageVersion", "V2")
+            .put(LiveRoomInfoManager.getInstance().getRequestParamsWithRoom())
+            .createTrace()
+    }
 }

@@ -31,6 +31,10 @@ public class PlayerManager {
         void onConnected();
     }
 
+    /** A listener of the player's state that a bundle's wrapper (app.bridge.TrackWrapperManager) keeps by id. */
+    public interface PlayerStateListener {
+    }
+
     /** Folder name of the player's media cache (see VideoMediaCacheManager). */
     private static final String PLAYER_CACHE_DIR = "video_exo_player_cache";
     private static volatile PlayerManager sInstance;

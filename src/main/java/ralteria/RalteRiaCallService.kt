@@ -154,9 +154,9 @@ class RalteRiaCallService(roomCore: RoomCore) : RoomCoreService(roomCore), Ralte
         // A video connection gets a disconnect warning instead of a forced exit before the room
         // opens.
         if (RoomCoreJumpHelper.isVideoConnecting()) {
-            RoomCoreJumpHelper.onDisconnectMicWarning(RoomCoreManager.getInstance().findActiveCore(), null)
+            RoomCoreJumpHelper.onDisconnectMicWarning(RoomCoreManager.instance.findActiveCore(), null)
         } else {
-            RoomCoreManager.getInstance().exitLiveRoomForce()
+            RoomCoreManager.instance.exitLiveRoomForce()
         }
         openRoomFragment(msg)
         // Runs after the new room fragment is started.

@@ -14,5 +14,11 @@ public class RoomInfo2 {
 
     public long endTime;
 
+    public String fmNo;
+
+    public long appId;
+
+    public long userId;
+
 
 }

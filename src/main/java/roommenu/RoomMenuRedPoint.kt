@@ -1,6 +1,6 @@
 package roommenu
 
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.liveurl.LiveRequestApi
 import com.obratec.ting.android.live.common.lib.entity.RoomMenuItem
 

@@ -19,7 +19,7 @@ import app.live.room.RoomCore
 import app.live.room.RoomCoreLogger
 import live.roomcore.RoomCoreService
 import app.util3.BackgroundExecutor
-import util.PreferenceStore
+import app.util3.TingDataStore
 
 /**
  * 亮屏时长统计模块
@@ -62,7 +62,7 @@ class ScreenBrightTimeReporter
 
                 // The latest snapshot is persisted so uploadSavedData can report it if the room is
                 // never left normally.
-                PreferenceStore.getInstance(BaseApplication.getMyApplicationContext()).putString(SAVE_KEY, saveString)
+                TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).putString(SAVE_KEY, saveString)
 
                 RoomCoreLogger.logInfo("ScreenBrightTimeReport", "task run saveString $saveString")
 
@@ -111,7 +111,7 @@ class ScreenBrightTimeReporter
 
         TaskScheduler.removeBackground(reportRunnable)
         // 有退出房间的情况下，表示数据正常上传了，不需要上传的数据清空
-        PreferenceStore.getInstance(BaseApplication.getMyApplicationContext()).putString(SAVE_KEY, "")
+        TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).putString(SAVE_KEY, "")
 
         recordTaskActive = false
     }
@@ -259,7 +259,7 @@ class ScreenBrightTimeReporter
 
     }
 
-    override fun onSoundSwitch(lastModel: PlayableModel?, curModel: PlayableModel?) {
+    override fun onTrackChanged(lastModel: PlayableModel?, curModel: PlayableModel?) {
 
         // 切换到其他声音，需要把上报一次亮屏、熄屏的时长
         if (lastModel != null && LiveRoomUtils.isLiveModel(lastModel)
@@ -309,8 +309,8 @@ class ScreenBrightTimeReporter
         @JvmStatic
         fun uploadSavedData() {
             val SAVE_KEY = "live_back_ground_time_key"
-            val json = PreferenceStore.getInstance(BaseApplication.getMyApplicationContext()).getString(SAVE_KEY)
-            if (SchemeConfig.isDebugMode) {
+            val json = TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).getString(SAVE_KEY)
+            if (SchemeConfig.debugMode) {
                 Logger.i(TAG, "uploadSavedData json $json")
             }
 
@@ -320,7 +320,7 @@ class ScreenBrightTimeReporter
             }
             // Cleared before posting so the same snapshot is not uploaded twice. A parse failure
             // below drops it silently.
-            PreferenceStore.getInstance(BaseApplication.getMyApplicationContext()).putString(SAVE_KEY, "")
+            TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).putString(SAVE_KEY, "")
             BackgroundExecutor.execute(Runnable {
                 try {
                     val model = CommonRequestM.sGson
@@ -334,13 +334,13 @@ class ScreenBrightTimeReporter
         @JvmStatic
         fun postDataRequest(model: ScreenBrightModel?) {
 
-            if (SchemeConfig.isDebugMode) {
+            if (SchemeConfig.debugMode) {
                 Logger.i(TAG, "postDataRequest model $model")
             }
 
             // Models with no elapsed seconds or no room are not traced.
             if (model == null || model.duration <= 0 || model.roomId <= 0) return
-            if (SchemeConfig.isDebugMode) {
+            if (SchemeConfig.debugMode) {
                 Logger.i(TAG, "postDataRequest duration " + model.duration)
             }
 

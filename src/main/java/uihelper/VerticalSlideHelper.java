@@ -171,8 +171,8 @@ public class VerticalSlideHelper {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             Fragment prev = fragmentManager.findFragmentByTag(tag);
             if (prev != null) {
-                ft.r(prev);
-                ft.j();
+                ft.remove(prev);
+                ft.commitAllowingStateLoss();
             }
             dialogFragment.show(fragmentManager, tag);
         } catch (Exception e) {

@@ -32,4 +32,12 @@ public final class SharedPreferencesUtil {
     public void saveString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
+
+    public void saveBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
 }

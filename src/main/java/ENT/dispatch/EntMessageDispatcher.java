@@ -32,8 +32,8 @@ import com.obratec.ting.android.xmutil.Logger;
 import live.chat.callback.ChatMessageListener;
 import chatroom.ChatRoomConnectionManager;
 import app.chatroom.convert.EntMessageConverter;
-import listener.EntMessageListenerRegistry;
-import app.pk.PkMessageConvertKt;
+import live.message.EntMessageListenerRegistry;
+import app.pk.PkMessageConvertKtKt;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -147,11 +147,11 @@ public class EntMessageDispatcher implements EntMessageListenerRegistry {
             // when a converter returned null.
             if (convert == null) {
                 if (message instanceof PkInviteResultMsg) {
-                    convert = PkMessageConvertKt.toInviteResultMsg((PkInviteResultMsg) message);
+                    convert = PkMessageConvertKtKt.toInviteResultMsg((PkInviteResultMsg) message);
                 } else if (message instanceof PkPanelNotify) {
-                    convert = PkMessageConvertKt.toPanelNotify((PkPanelNotify) message);
+                    convert = PkMessageConvertKtKt.toPanelNotify((PkPanelNotify) message);
                 } else if (message instanceof PkInviteSyncMsg) {
-                    convert = PkMessageConvertKt.toInviteSyncMsg((PkInviteSyncMsg) message);
+                    convert = PkMessageConvertKtKt.toInviteSyncMsg((PkInviteSyncMsg) message);
                 }
             }
             // Unknown types, and types whose converter returns null, are dropped silently and not

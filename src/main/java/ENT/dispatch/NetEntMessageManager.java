@@ -111,8 +111,8 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomOn
 import chatroom.ChatRoomConnectionManager;
 import entapi.RemoteChatRoomApi;
 import app.chatroom.convert.EntMessageConverter;
-import live.chat4.IdGenerator;
-import imconfig.ImConfig;
+import app.live.util2.IdGenerator;
+import im.setting.ImConfig;
 import app.log2.EntLogger;
 import app.chat.proto.ProtoRegistry;
 
@@ -507,7 +507,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
     }
 
     private static long unboxId(Long id) {
-        return IdUtils.unbox(id);
+        return IdUtils.toLongOrZero(id);
     }
 
     @Override
@@ -684,7 +684,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
         long uniqueId = IdGenerator.nextId();
         // The first log argument is a fixed tag. The request id is logged so that a request can be
         // matched to its reply in the logs.
-        EntLogger.instance.log("\u6d41\u91cf\u6fc0\u589e\u6392\u67e5", "Client reqOnlineUserList(" + uniqueId + ")");
+        EntLogger.INSTANCE.log("\u6d41\u91cf\u6fc0\u589e\u6392\u67e5", "Client reqOnlineUserList(" + uniqueId + ")");
         this.connectionManager.sendProtoMessage(uniqueId, new OnlineUserReq.Builder().uniqueId(Long.valueOf(uniqueId)).build(), new ChatRoomConnectionManager.ResultCallback<OnlineUserRsp>() {
             @Override
             public void onError(int code, String message) {
@@ -1555,7 +1555,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
     @Override
     public void syncUserStatus(final ChatRoomConnectionManager.ResultCallback<CommonEntUserStatusSynRsp> callback) {
         long uniqueId = IdGenerator.nextId();
-        EntLogger.instance.log("\u6d41\u91cf\u6fc0\u589e\u6392\u67e5", "Client reqSyncUserStatus(" + uniqueId + ")");
+        EntLogger.INSTANCE.log("\u6d41\u91cf\u6fc0\u589e\u6392\u67e5", "Client reqSyncUserStatus(" + uniqueId + ")");
         this.connectionManager.sendProtoMessage(uniqueId, new UserStatusSyncReq.Builder().uniqueId(Long.valueOf(uniqueId)).build(), new ChatRoomConnectionManager.ResultCallback<UserStatusSynRsp>() {
             @Override
             public void onError(int code, String message) {

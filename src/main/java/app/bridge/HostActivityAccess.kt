@@ -36,7 +36,7 @@ class HostActivityAccess : ActivityHost {
      * Returns the home page tab id constant.
      */
     override fun getTopInset(): Int {
-        return TabFragmentManager.HOME_PAGE_TAB_ID
+        return TabFragmentManager.homePageTabId
     }
 
     override fun getBottomInset(): Int {

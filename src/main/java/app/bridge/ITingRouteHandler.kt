@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.config3.SchemeConfig
-import app.navigation.LinkHandler
+import route.RouteService
 import app.router.BundleRouter
 import app.stats2.ToastUtil
 import app.support2.UrlUtil
@@ -18,7 +18,7 @@ import services.AppServices
 /**
  * 处理 iTing 链接与网页地址的跳转。
  */
-class ITingRouteHandler : LinkHandler {
+class ITingRouteHandler : RouteService {
     /**
      * Only decides whether this handler takes the link; the actual routing is done in openUrl.
      */
@@ -69,7 +69,7 @@ class ITingRouteHandler : LinkHandler {
             }
             // Routing uses the top tracked activity, not a caller-supplied one; with no activity
             // on top nothing happens.
-            val activity = AppServices.Companion.getInstance().getActivityTracker().getTopActivity() ?: return
+            val activity = BaseApplication.getTopActivity() ?: return
             val router = BundleRouter.getActionRouter("main") as MainActionRouter?
             router?.getFunctionAction()?.handleITing(activity, schema)
         } catch (e: java.lang.Exception) {
@@ -104,7 +104,7 @@ class ITingRouteHandler : LinkHandler {
                 }
                 return
             }
-            val activity = AppServices.Companion.getInstance().getActivityTracker().getTopActivity() ?: return
+            val activity = BaseApplication.getTopActivity() ?: return
             val router = BundleRouter.getActionRouter("main") as MainActionRouter?
             router?.getFunctionAction()?.handleITing(activity, Uri.parse(schema))
         } catch (e: Exception) {

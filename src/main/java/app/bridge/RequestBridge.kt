@@ -4,7 +4,7 @@ import com.obratec.ting.android.host.manager.request.CommonRequestM
 import network.RequestCallback
 import network.RequestService
 import network.SuccessCallback
-import request.ResultCallback
+import callback.ResultCallback
 
 class RequestBridge : RequestService {
     override fun <T : Any> get(
@@ -33,7 +33,7 @@ class RequestBridge : RequestService {
 
     private class GetCallbackAdapter<T : Any>(
         private val callback: RequestCallback<T>?
-    ) : ResultCallback {
+    ) : ResultCallback<Any> {
         /**
          * The cast to T is unchecked; a payload of another type fails only where the caller reads
          * it as T.
@@ -50,7 +50,7 @@ class RequestBridge : RequestService {
 
     private class PostCallbackAdapter<T : Any>(
         private val callback: RequestCallback<T>?
-    ) : ResultCallback {
+    ) : ResultCallback<Any> {
         @Suppress("UNCHECKED_CAST")
         override fun onSuccess(data: Any?) {
             callback?.onSuccess(data as T?)

@@ -1,9 +1,9 @@
 package app.bridge
 
 import app.navigation.ActivityHost
-import app.navigation.LinkService
+import app.navigation.LinkHandler
 import imaging.ImageService
-import login.LoginService
+import account.LoginApi
 import marker.MarkerProvider
 import network.RequestService
 import player.model.PlayableProvider
@@ -11,7 +11,8 @@ import route.RouteService
 import services.AppServices
 
 /**
- * Returns null for any interface not listed, and a new instance on every call.
+ * Returns null for any interface not listed, and a new instance on every call; the iTing route
+ * handler serves both the link and the route service.
  */
 class ServiceFactory : AppServices.ServiceCreator {
     override fun createService(interfaceClass: Class<*>): Any? {
@@ -19,14 +20,14 @@ class ServiceFactory : AppServices.ServiceCreator {
             ImageService::class.java -> {
                 return ImageManagerProvider()
             }
-            LoginService::class.java -> {
+            LoginApi::class.java -> {
                 return LoginStateBridge()
             }
             RequestService::class.java -> {
                 return RequestBridge()
             }
-            LinkService::class.java -> {
-                return LinkHandler()
+            LinkHandler::class.java -> {
+                return ITingRouteHandler()
             }
             ActivityHost::class.java -> {
                 return HostActivityAccess()
@@ -35,7 +36,7 @@ class ServiceFactory : AppServices.ServiceCreator {
                 return MarkerService()
             }
             RouteService::class.java -> {
-                return RouteHandler()
+                return ITingRouteHandler()
             }
             PlayableProvider::class.java -> {
                 return TrackWrapperManager()

@@ -5,11 +5,11 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.opensdk.model.PlayableModel
 import com.obratec.ting.android.opensdk.model.track.Track
 import com.obratec.ting.android.xmutil.Logger
-import playback.PlayerManager
-import player.model.PlayableInfo
+import player.PlayerManager
+import player.model.PlayableModel2
 import player.model.PlayableProvider
 import player.model.PlayableTrack
-import playstate.PlayStatusListener
+import app.player.media.PlayerEventListener as PlayStatusListener
 
 /**
  * Keeps one PlayableTrack per live room id and reuses dropped wrappers instead of allocating new
@@ -27,9 +27,8 @@ class TrackWrapperManager : PlayableProvider {
         private const val MAX_RECYCLED_TRACK_COUNT = 5
     }
 
-    override fun getPlayable(): PlayableInfo? {
-        return wrapTrack(getDatabase().currentPlayable)
-    }
+    override val playable: PlayableModel2?
+        get() = wrapTrack(getDatabase().currentPlayable)
 
     private fun getDatabase(): PlayerManager {
         return PlayerManager.getInstance(BaseApplication.getMyApplicationContext())
@@ -98,7 +97,7 @@ class TrackWrapperManager : PlayableProvider {
             wrapTrack.liveId = 0L
             wrapTrack.dataId = 0L
             wrapTrack.kind = ""
-            wrapTrack.announcer = null
+            wrapTrack.setAnnouncer(null)
             wrapTrack.anchorUid = 0L
             wrapTrack.trackIntro = ""
             wrapTrack.trackTitle = ""

@@ -1,7 +1,7 @@
 package app.chat
 
 import android.text.format.DateUtils
-import app.chat5.ChatRoomConfig
+import app.chat5.isAdminDispatchSupported
 import app.chatlist.model.ChatColors
 import app.chatlist.model.ChatColors2
 import app.chatlist.model.MessageType2
@@ -41,7 +41,7 @@ internal object ChatMessageFactory : AbstractChatMessageBuilder<LiveGiftLoader>(
         // anchor. The anchor sees every auto-speak message.
         if (!isAnchor && anchorMsg.mType == 1) {
             //!isAnchor && at类型
-            if (anchorMsg.mAtUserInfo?.takeIf { it.mUid == UserInfoManager.getUid2() } == null && (!isAdmin || !ChatRoomConfig.isAdminDispatchSupported())) {
+            if (anchorMsg.mAtUserInfo?.takeIf { it.mUid == UserInfoManager.getUid2() } == null && (!isAdmin || !isAdminDispatchSupported)) {
                 //只查看主播对自己的@
                 return null
             }

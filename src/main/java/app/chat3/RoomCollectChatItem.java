@@ -37,7 +37,7 @@ public class RoomCollectChatItem extends LoadingStatusItemView {
             // later readers see it too.
             message.mMsgContent = "收藏了房间";
         }
-        CharSequence text = ChatTextSpans.replaceEmoji(getContext6(), message.mMsgContent);
+        CharSequence text = ChatTextSpans.replaceEmoji(getContext(), message.mMsgContent);
         contentBuilder.append(text);
         // The accessibility description is the user name followed by the emoji-rendered text.
         return new ChatTagBuilder.ChatTagData(contentBuilder, userName + text);

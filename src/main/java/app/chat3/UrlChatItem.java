@@ -54,7 +54,7 @@ public class UrlChatItem extends ChatSystemItemView {
             return;
         }
 
-        CharSequence charSequence = ChatTextSpans.buildColoredMessage(getContext6(), message);
+        CharSequence charSequence = ChatTextSpans.buildColoredMessage(getContext(), message);
 
         // The link line is added only when the built text can take spans and a title exists.
         if (charSequence instanceof SpannableStringBuilder && !TextUtils.isEmpty(message.urlTitle())) {

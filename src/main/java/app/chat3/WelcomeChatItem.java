@@ -32,7 +32,7 @@ public class WelcomeChatItem extends ChatNoticeItemView {
         // Builds the tag prefix; the callback lets later async tag loads refresh the text.
         ChatTagBuilder.ChatTagData data = ChatTagBuilder.buildChatTag(
                 chatMessage,
-                getContext6(),
+                getContext(),
                 itemTime,
                 userId,
                 (iUserId, ssb) -> updateTextIfNotBlocked(iUserId, ssb),

@@ -7,7 +7,7 @@ import app.chat.message.LoginCallback
 import app.liveurl.LiveRequestApi
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew
-import com.obratec.ting.android.host.manager.request.ResultCallback
+import callback.ResultCallback
 import com.obratec.ting.android.live.common.lib.chat.model.ContactListResponse
 import com.obratec.ting.android.live.common.lib.chat.model.ContactUserInfo
 import com.obratec.ting.android.xmutil.Logger

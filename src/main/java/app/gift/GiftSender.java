@@ -20,6 +20,6 @@ public class GiftSender {
     public static void sendGift(PackageInfo.Item item, long userId) {
         // Sends one unit of the package item to userId; the remaining arguments are fixed.
         GiftPanelLoader.getInstance(LiveGiftLoader.class)
-                .sendPackageGift(item, userId, 1, false, 0, null);
+                .usePackageItem(item, userId, 1, false, 0, null);
     }
 }

@@ -1,7 +1,7 @@
 package app.guard
 
 import android.text.TextUtils
-import callback.ResultCallback
+import upload2.ResultCallback
 import app.icon.api.IconApi
 import app.util3.BackgroundExecutor
 import org.json.JSONObject
@@ -58,7 +58,7 @@ class GuardConfig : BaseConfig() {
     protected fun requestData(from: Any?) {
         loading.set(true)
         IconApi.fetchGuardIcons(object : ResultCallback<String> {
-            override fun onSuccess(result: String) {
+            override fun onSuccess(result: String?) {
                 loading.set(false)
                 onJsonReceived(result)
             }

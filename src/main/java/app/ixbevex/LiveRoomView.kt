@@ -18,7 +18,7 @@ interface LiveRoomView : MicController {
 
     fun isLoading(): Boolean
 
-    fun refreshRoom()
+    override fun refreshRoom()
 
     fun onBack()
 

@@ -1,7 +1,7 @@
 package app.liveevent
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.mainarea.MainAreaAnimConfig
 import com.obratec.ting.android.host.model.live.BgSound
 import com.obratec.ting.android.xmutil.Logger
@@ -15,7 +15,7 @@ object LiveEventCenter   {
     /**
      * Backing holder that can be written to; only the read-only LiveData view below is exposed.
      */
-    private val _events = z_2<MainAreaAnimEvent?>()
+    private val _events = MutableLiveData<MainAreaAnimEvent?>()
     val events: LiveData<MainAreaAnimEvent?> = _events
 
     data class MainAreaAnimEvent(
@@ -26,7 +26,7 @@ object LiveEventCenter   {
     @JvmStatic
     fun postMainAreaAnim(config: MainAreaAnimConfig) {
         Logger.e("LiveEventCenter", "postMainAreaAnimEvent: $config")
-        _events.j(MainAreaAnimEvent(config))
+        _events.postValue(MainAreaAnimEvent(config))
     }
 
     @JvmStatic
@@ -39,6 +39,6 @@ object LiveEventCenter   {
             101452
         }
         val config = MainAreaAnimConfig.fromTemplateId(animId)
-        _events.j(MainAreaAnimEvent(config, sound))
+        _events.postValue(MainAreaAnimEvent(config, sound))
     }
 }

@@ -1,6 +1,6 @@
 package app.livesettings
 
-internal enum class MediaType2 {
+enum class MediaType2 {
     /**
      * No display description is given for ADD.
      */

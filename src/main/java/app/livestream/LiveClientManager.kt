@@ -106,9 +106,9 @@ class LiveClientManager {
     private val groupMicListeners= mutableListOf<GroupInviteListener>()
 
 
-    /** 日志输出；未设置时使用 [LogSink.DEFAULT]。 */
+    /** 日志输出；未设置时使用 [LogSink.DefaultLogSink]。 */
     var logger: LogSink? = null
-        get() = field ?: LogSink.DEFAULT
+        get() = field ?: LogSink.DefaultLogSink
 
     /** 可选；返回 true 时禁止自动拉流。 */
     var autoPlayPolicy: AutoPlayPolicy? = null
@@ -406,7 +406,7 @@ class LiveClientManager {
             // other field. Either assignment order yields the same JSON.
             if (value == null && anchorMic == null) {
                 // With no PK and no mic info, only liveType 4 is sent, with no content.
-                pkInfoJson = JsonUtils.toJson(PkAndMicInfo(liveType = 4))
+                pkInfoJson = JsonUtils.toJson(PkAndMicInfo(type = 4))
             } else {
                 // More than one anchor selects the larger canvas. Zero or one anchor, or a null
                 // list, uses 720x480.
@@ -414,11 +414,11 @@ class LiveClientManager {
                 if (isDueLarge) {
                     //这是PK+连麦  要把视频变大一点
                     pkInfoJson =
-                        JsonUtils.toJson(PkAndMicInfo(liveType = 4, content = Content(value, anchorMic, largeSize)))
+                        JsonUtils.toJson(PkAndMicInfo(type = 4, content = Content(value, anchorMic, largeSize)))
                 } else {
                     //其实是没有连麦的情况
                     pkInfoJson =
-                        JsonUtils.toJson(PkAndMicInfo(liveType = 4, content = Content(value, anchorMic, defaultSize)))
+                        JsonUtils.toJson(PkAndMicInfo(type = 4, content = Content(value, anchorMic, defaultSize)))
                 }
             }
         }
@@ -428,17 +428,17 @@ class LiveClientManager {
             // Mirrors the pkStatus setter. `value` is the new anchorMic, and pkStatus is read as
             // currently stored.
             if (pkStatus == null && value == null) {
-                pkInfoJson = JsonUtils.toJson(PkAndMicInfo(liveType = 4))
+                pkInfoJson = JsonUtils.toJson(PkAndMicInfo(type = 4))
             } else {
                 val isDueLarge = (value?.anchors?.size ?: 0) > 1
                 if (isDueLarge) {
                     //这是PK+连麦  要把视频变大一点
                     pkInfoJson =
-                        JsonUtils.toJson(PkAndMicInfo(liveType = 4, content = Content(pkStatus, value, largeSize)))
+                        JsonUtils.toJson(PkAndMicInfo(type = 4, content = Content(pkStatus, value, largeSize)))
                 } else {
                     //其实是没有连麦的情况
                     pkInfoJson =
-                        JsonUtils.toJson(PkAndMicInfo(liveType = 4, content = Content(pkStatus, value, defaultSize)))
+                        JsonUtils.toJson(PkAndMicInfo(type = 4, content = Content(pkStatus, value, defaultSize)))
                 }
             }
         }
@@ -479,7 +479,7 @@ class LiveClientManager {
         LogHelper2.logTagged(logTag, "退出聊天室")
         // The Throwable is created only to capture the caller's stack for the log. It is never
         // thrown.
-        logger?.logData("LiveClientManager 退出聊天室:" + Log.getStackTraceString(Throwable()) + "  ", true)
+        logger?.writeMessage("LiveClientManager 退出聊天室:" + Log.getStackTraceString(Throwable()) + "  ", true)
         // A null callback means the leave result is not observed.
         chatMessageService.leaveChatRoom(null)
     }

@@ -9,7 +9,7 @@ import com.obratec.ting.android.xmutil.Logger
 
 import kotlin.jvm.JvmStatic
 
-import request.ResultCallback
+import callback.ResultCallback
 
 /**
  * 主播推流异常上报工具。
@@ -31,12 +31,11 @@ object PublishExceptionReporter {
             "直播间断流",
             LiveRoomInfoManager.getInstance().anchorId,
             LiveRoomInfoManager.getInstance().liveId,
-            null,
-            event.description
+            event = event.description
         )
         // The request is asynchronous and report returns at once. Success is only logged, and
         // failures are sent to the XDCS log instead of being retried.
-        LiveRequestApi.postLamiaReport(model, object : ResultCallback<String?> {
+        LiveRequestApi.postCommonReport(model, object : ResultCallback<String?> {
             override fun onSuccess(data: String?) {
                 Logger.i(TAG, "上报成功: $data")
             }

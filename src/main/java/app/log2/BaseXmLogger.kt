@@ -71,6 +71,20 @@ abstract class BaseXmLogger {
         LiveXdcsReporter.postXdcsLog(getLogTag(), " $message")
     }
 
+    /**
+     * Logs [msg] under [subModuleName], as [logWithModule] does.
+     */
+    fun log(subModuleName: String, msg: String) {
+        logWithModule(msg, subModuleName)
+    }
+
+    /**
+     * Logs [msg] under [subModuleName] at error level, as [logWithModuleFlag] does.
+     */
+    fun logError(subModuleName: String, msg: String) {
+        logWithModuleFlag(msg, subModuleName, true)
+    }
+
     fun logToFile(subModuleName: String, msg: String) {
         writeLog(subModuleName, msg, true)
     }
@@ -226,4 +240,18 @@ abstract class BaseXmLogger {
     private fun getLogDir(): String = logDirLazy.value
     private fun getMaxTotalSize(): Long = maxTotalSizeLazy.value
     private fun getLogTag(): String = moduleNameLazy.value
+
+    companion object {
+        /** [msg] under [subModuleName] in [logger]'s log, as [logWithModule] writes it. */
+        @JvmStatic
+        fun log(logger: BaseXmLogger, msg: String, subModuleName: String?) {
+            logger.logWithModule(msg, subModuleName)
+        }
+
+        /** [msg] under [subModuleName] in [logger]'s log at error level. */
+        @JvmStatic
+        fun logError(logger: BaseXmLogger, subModuleName: String, msg: String) {
+            logger.logError(subModuleName, msg)
+        }
+    }
 }

@@ -5,4 +5,8 @@ package app.log2
  */
 object EntLogger : BaseXmLogger() {
     override fun getModuleName() = "Ent"
+
+    /** This logger, under the name its Java and Kotlin callers use. */
+    @JvmField
+    val instance: EntLogger = this
 }

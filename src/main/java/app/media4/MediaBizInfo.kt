@@ -7,4 +7,8 @@ import app.log2.BaseXmLogger
  */
 object MediaBizInfo : BaseXmLogger() {
     override fun getModuleName(): String = "MediaBiz"
+
+    /** This logger, under the name its callers use. */
+    @JvmField
+    val instance: MediaBizInfo = this
 }

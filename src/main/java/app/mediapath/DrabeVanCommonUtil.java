@@ -54,7 +54,7 @@ public class DrabeVanCommonUtil {
      * goes to onCancel.
      */
     public static void checkStatus(Context context, Map<String, String> map, final UiResultCallback<Integer> uiResultCallback) {
-        LiveRoomApi.postActionCode(map, new network.ResultCallback<Integer>() {
+        LiveRoomApi.postActionCode(map, new callback.ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer bean) {
                 // Unboxing throws if the server result is a null Integer.
@@ -84,7 +84,7 @@ public class DrabeVanCommonUtil {
     }
 
     public static void requestBan(final Context context, final boolean isBan, Map<String, String> map, final ResultCallback<Integer> resultCallback) {
-        LiveRoomApi.postSwitch(isBan, map, new network.ResultCallback<Integer>() {
+        LiveRoomApi.postSwitch(isBan, map, new callback.ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer s) {
                 if (resultCallback != null) {
@@ -153,7 +153,7 @@ public class DrabeVanCommonUtil {
         // Runs only for a first install with the setting enabled, and each call may send one
         // request.
         if (AppVersionManager.isFirstInstall() && LiveSettingManager.isCheckNewUserForAd()) {
-            LiveRoomApi.getConfigString(new network.ResultCallback<String>() {
+            LiveRoomApi.getConfigString(new callback.ResultCallback<String>() {
                 @Override
                 public void onSuccess(@Nullable String data) {
                     Logger.e("DrabeVanCommonUtil", "reportNewInstallUserActivateAppEvent, data = " + data);

@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.live.res.LiveResources
 import app.playback.NetworkUtils2
 import app.resources2.DrawableIds
 import app.stats2.ToastUtil
@@ -12,6 +11,8 @@ import app.util3.TingDataStore
 import app.liveurl.LiveRequestApi
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
+import com.obratec.ting.android.live.common.R
+import com.obratec.ting.android.xmutil.NetworkType
 import com.obratec.ting.android.xmutil.Logger
 import uihelper.AnimationHelper
 import live.setting.LiveSettingManager
@@ -189,7 +190,7 @@ object GameIconHelper {
             override fun onError(code: Int, message: String?) {
                 // When the network is down a fixed message is shown. Otherwise the server message
                 // is shown, and a null message is displayed as the text "null".
-                if (!NetworkUtils2.isNetworkAvailable(BaseApplication.getMyApplicationContext())) {
+                if (!NetworkType.isNetworkAvailable(BaseApplication.getMyApplicationContext())) {
                     ToastUtil.showToast("小游戏关闭失败")
                 } else {
                     ToastUtil.showToast(message.toString())
@@ -205,7 +206,7 @@ object GameIconHelper {
     fun getChatExpandButtonHeight(): Int {
         val context = BaseApplication.getMyApplicationContext()
         return context?.resources?.getDimensionPixelSize(
-            LiveResources.live_room_game_mode_chat_expand_btn_height
+            R.dimen.live_room_game_mode_chat_expand_btn_height
         ) ?: 0
     }
 
@@ -280,13 +281,13 @@ object GameIconHelper {
             }
         }
 
-        LiveRequestApi.postGameRoomStatus(roomId, bizType, gameId, object : ResultCallback<Boolean?> {
+        LiveRequestApi.postGameStart(roomId, bizType, gameId, object : ResultCallback<Boolean?> {
             override fun onSuccess(data: Boolean?) {
                 // 游戏开启成功，无需额外处理
             }
 
             override fun onError(code: Int, message: String?) {
-                if (!NetworkUtils2.isNetworkAvailable(BaseApplication.getMyApplicationContext())) {
+                if (!NetworkType.isNetworkAvailable(BaseApplication.getMyApplicationContext())) {
                     ToastUtil.showToast("小游戏开始失败")
                 } else {
                     ToastUtil.showToast(message.toString())
@@ -343,7 +344,7 @@ object GameIconHelper {
 
         // The shake runs twice on the clicked view. Siblings dim while it plays and are restored
         // when it ends or is cancelled.
-        AnimationHelper.startShakeAnimationWithListener(clickedView, 2, object : AnimationHelper.AnimatorEventListener() {
+        AnimationHelper.startShakeAnimationWithListener(clickedView, 2, object : AnimationHelper.AnimatorEventListener {
             override fun onAnimationStart(animator: Animator) {
                 stateListener?.onPlayingChanged(true)
                 val count = parentLayout.childCount

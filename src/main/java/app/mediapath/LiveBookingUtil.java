@@ -10,7 +10,7 @@ import app.live.broadcast.LiveRoomBroadcaster;
 import app.progress.ConfirmDialogBuilder;
 import app.toast.ToastManager2;
 
-import foreground.ForegroundChecker;
+import app.stats2.DensityUtils;
 
 import live.request.LiveRoomApi;
 import login.UserInfoManager;
@@ -23,20 +23,20 @@ import remind.BookRemindHelper;
 public class LiveBookingUtil {
 
     public static void showBookRemind(BaseFragment2 myFragment, String str, String str2, long j) {
-        BookRemindHelper.showRemind(myFragment, str, str2, j, !ForegroundChecker.isForeground(BaseApplication.getTopActivity()));
+        BookRemindHelper.showRemind(myFragment, str, str2, j, !DensityUtils.isForeground(BaseApplication.getTopActivity()));
     }
 
     /**
      * Cancelling through this entry always asks for confirmation first, because directly is false.
      */
-    public static void bookLive(BaseFragment2 myFragment, boolean book, long roomId, long liveId, int liveStatus, int bizType, network.ResultCallback<BookBean> callback) {
+    public static void bookLive(BaseFragment2 myFragment, boolean book, long roomId, long liveId, int liveStatus, int bizType, callback.ResultCallback<BookBean> callback) {
         bookOrCancelLive(myFragment, book, roomId, liveId, liveStatus, bizType, false, callback);
     }
 
     /**
      * A user who is not logged in is sent to login, and callback is never invoked.
      */
-    public static void bookOrCancelLive(BaseFragment2 myFragment, final boolean book, final long roomId, final long liveId, final int liveStatus, final int bizType, boolean directly, final network.ResultCallback<BookBean> callback) {
+    public static void bookOrCancelLive(BaseFragment2 myFragment, final boolean book, final long roomId, final long liveId, final int liveStatus, final int bizType, boolean directly, final callback.ResultCallback<BookBean> callback) {
         if (!UserInfoManager.isLoggedIn()) {
             UserInfoManager.loginWithDefault(BaseApplication.getMyApplicationContext());
             return;
@@ -61,12 +61,12 @@ public class LiveBookingUtil {
         }
     }
 
-    static void doBookLive(BaseFragment2 myFragment, boolean book, long roomId, long liveId, int liveStatus, int bizType, network.ResultCallback<BookBean> callback) {
+    static void doBookLive(BaseFragment2 myFragment, boolean book, long roomId, long liveId, int liveStatus, int bizType, callback.ResultCallback<BookBean> callback) {
         requestBookLive(myFragment, book, roomId, liveId, liveStatus, bizType, callback);
     }
 
-    private static void requestBookLive(final BaseFragment2 myFragment, final boolean book, final long roomId, final long liveId, final int liveStatus, final int bizType, final network.ResultCallback<BookBean> callback) {
-        LiveRoomApi.bookLive(book, liveId, bizType, new network.ResultCallback<BookBean>() {
+    private static void requestBookLive(final BaseFragment2 myFragment, final boolean book, final long roomId, final long liveId, final int liveStatus, final int bizType, final callback.ResultCallback<BookBean> callback) {
+        LiveRoomApi.bookLive(book, liveId, bizType, new callback.ResultCallback<BookBean>() {
             @Override
             public void onSuccess(@Nullable BookBean bookBean) {
                 if (callback != null) {

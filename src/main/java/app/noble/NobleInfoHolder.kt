@@ -1,6 +1,6 @@
 package app.noble
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.live.noble.NobleOnlineRequest
 import com.obratec.ting.android.live.common.component.noble.entity.UserNobleInfo
 import upload2.ResultCallback
@@ -17,7 +17,7 @@ object NobleInfoHolder {
     /**
      * 用户贵族信息
      */
-    val nobleInfo = z_2<UserNobleInfo>()
+    val nobleInfo = MutableLiveData<UserNobleInfo>()
 
     /**
      * 请求更新用户贵族信息
@@ -27,7 +27,7 @@ object NobleInfoHolder {
         NobleOnlineRequest.requestUserNobleInfo(object : ResultCallback<UserNobleInfo?> {
             override fun onSuccess(data: UserNobleInfo?) {
                 // A null result is still passed on to nobleInfo.
-                nobleInfo.m(data)
+                nobleInfo.setValue(data)
             }
 
             // On error nobleInfo keeps its previous value.

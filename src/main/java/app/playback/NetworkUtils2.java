@@ -313,6 +313,10 @@ public final class NetworkUtils2 {
         return NetworkType.isConnectTONetWork(context);
     }
 
+    public static boolean isNetworkAvailable(Context context) {
+        return NetworkType.isNetworkAvailable(context);
+    }
+
     /**
      * The web help page can only load while some network is up; offline the native hint page is
      * the one that shows.

@@ -31,7 +31,7 @@ import live.pk.entity.CommonMicPkPanelSyncRsp;
 import app.live.mic2.LayoutSizes;
 import app.live.mode.RoomModeManager;
 import app.liveurl.PublishExceptionReporter;
-import request.ResultCallback;
+import callback.ResultCallback;
 import app.liveroom.RoomStateProvider;
 import app.stats2.ToastUtil;
 import app.toast.ToastManager2;

@@ -16,19 +16,19 @@ class AiHelperViewModel: ViewModel() {
     fun refreshAiStatus() {
         // Without login no request is made and the status is reset to null.
         if (!UserInfoManager.isLoggedIn()) {
-            aiInfo.m(null)
+            aiInfo.setValue(null)
             return
         }
         CommonRequestForLive.aiEnableStatus(object : ResultCallback<LiveAnchorAiHelperInfo> {
             override fun onSuccess(aiInfo: LiveAnchorAiHelperInfo?) {
                 // A null success body keeps the previous value rather than clearing it.
                 aiInfo?: return
-                this@AiHelperViewModel.aiInfo.m(aiInfo)
+                this@AiHelperViewModel.aiInfo.setValue(aiInfo)
             }
 
             // Errors clear the status to null.
             override fun onError(code: Int, message: String?) {
-                aiInfo.m(null)
+                aiInfo.setValue(null)
             }
         })
     }

@@ -43,13 +43,13 @@ class DrabeVanMicViewModel: ViewModel() {
             override fun onSuccess(succ: Boolean?) {
                 // The message is used only when the first value is false; a null result counts as
                 // failure.
-                pkResult.m(Pair(succ?: false, "清除记录失败"))
+                pkResult.setValue(Pair(succ?: false, "清除记录失败"))
                 // The list is emptied on any success reply, even when the result is false.
-                invitedList.m(ArrayList())
+                invitedList.setValue(ArrayList())
             }
 
             override fun onError(code: Int, message: String?) {
-                pkResult.m(Pair(false, message ?: "清除记录失败"))
+                pkResult.setValue(Pair(false, message ?: "清除记录失败"))
                 Log2.debug("DrabeVanMicViewModel", "clearHistory onError: $code, $message")
             }
         })
@@ -64,7 +64,7 @@ class DrabeVanMicViewModel: ViewModel() {
         param["mediaType"] = mediaType.toString()
         CommonRequestForLive.getMicPkWhiteList(param, object: ResultCallback<Boolean> {
             override fun onSuccess(show: Boolean?) {
-                micPkWhite.m(show ?: false)
+                micPkWhite.setValue(show ?: false)
             }
 
             override fun onError(code: Int, message: String?) {
@@ -77,8 +77,8 @@ class DrabeVanMicViewModel: ViewModel() {
         CommonRequestForLive.getMicWhiteList(object : ResultCallback<MicWhiteConfig> {
             override fun onSuccess(config: MicWhiteConfig?) {
                 // Missing config or fields count as not whitelisted.
-                audioMicWhite.m(config?.audioMic ?: false)
-                multiGroupMicWhite.m(config?.multiGroupMic ?: false)
+                audioMicWhite.setValue(config?.audioMic ?: false)
+                multiGroupMicWhite.setValue(config?.multiGroupMic ?: false)
             }
 
             override fun onError(code: Int, message: String?) {
@@ -93,7 +93,7 @@ class DrabeVanMicViewModel: ViewModel() {
     fun loadPkSettingInfo() {
         CommonRequestForLive.getPKSettingInfo(object : ResultCallback<PKSettingInfo> {
             override fun onSuccess(info: PKSettingInfo?) {
-                pkSettingInfo.m(info)
+                pkSettingInfo.setValue(info)
             }
 
             override fun onError(code: Int, message: String?) {
@@ -105,7 +105,7 @@ class DrabeVanMicViewModel: ViewModel() {
     fun loadPkStatusInfo() {
         CommonRequestForLive.getPkStatusInfo(object: ResultCallback<PrileTecStatusInfo> {
             override fun onSuccess(info: PrileTecStatusInfo?) {
-                pkStatus.m(info)
+                pkStatus.setValue(info)
             }
 
             override fun onError(code: Int, message: String?) {
@@ -120,7 +120,7 @@ class DrabeVanMicViewModel: ViewModel() {
             override fun onSuccess(info: PkBuffAndPropInfo?) {
                 // A null body keeps the last buff info.
                 info ?: return
-                pkBuffInfo.m(info)
+                pkBuffInfo.setValue(info)
             }
 
             // message is declared non-null here, unlike the other callbacks.
@@ -133,7 +133,7 @@ class DrabeVanMicViewModel: ViewModel() {
     fun loadMicPkHistory() {
         CommonRequestForLive.getMicPkHistory(object: ResultCallback<List<AnchorInvitedInfo>> {
             override fun onSuccess(list: List<AnchorInvitedInfo>?) {
-                invitedList.m(list)
+                invitedList.setValue(list)
             }
 
             override fun onError(code: Int, message: String?) {

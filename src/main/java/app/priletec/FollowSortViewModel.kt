@@ -25,7 +25,7 @@ class FollowSortViewModel: ViewModel() {
                 // Only an explicit true result publishes the new state and shows a toast; false,
                 // null and errors change nothing.
                 if (succ == true) {
-                    sortResult.m(enable)
+                    sortResult.setValue(enable)
                     if (enable) {
                         ToastUtil.showToast("已开启按粉丝团等级排序")
                     } else {

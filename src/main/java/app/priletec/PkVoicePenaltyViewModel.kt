@@ -26,12 +26,12 @@ class PkVoicePenaltyViewModel: ViewModel() {
             object : ResultCallback<LiveVoicePenaltyInfo> {
                 override fun onSuccess(info: LiveVoicePenaltyInfo?) {
                     // A null body is published as is, the same as an error.
-                    penaltyInfo.m(info)
+                    penaltyInfo.setValue(info)
                 }
 
                 override fun onError(code: Int, message: String?) {
                     // Errors reset to null so observers stop showing an older anchor's penalty.
-                    penaltyInfo.m(null)
+                    penaltyInfo.setValue(null)
                     Log2.debug(TAG, "code: $code, message: $message")
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.async.TaskScheduler
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.chatlist.guide.ChatListGuideComponent
 import app.live.guide.FansClubGuide
 import app.live.guide.FollowRoomGuide

@@ -20,7 +20,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import java.lang.reflect.Type;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.config3.SchemeConfig;
 import app.player.PlayerManager;
 import app.player.media.PlayerEventListener;

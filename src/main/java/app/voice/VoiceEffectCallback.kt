@@ -4,7 +4,7 @@ import com.obratec.ting.android.live.common.sound.effect.mixer.LiveMixerLaunchFr
 import com.obratec.ting.android.live.common.sound.effect.pia.PiaEffectTabFragment
 
 interface VoiceEffectCallback : PiaEffectTabFragment.IPiaEffectTabListener,
-    LiveMixerLaunchFragment.Listener {
+    LiveMixerLaunchFragment.MixerCallback {
 
     /**
      * 混响预设项目改变的回调

@@ -1,6 +1,6 @@
 package cdn.download
 
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.liveurl.DownloadCallback
 import app.log2.LamiaLogger
 import app.log2.writeLogFile

@@ -143,7 +143,7 @@ public class CdnFileUtil {
                     boolean targetReady = target.exists() && target.length() > 0;
 
                     //清除临时目录
-                    FileUtil2.deleteDir(new File(destDirPath));
+                    FileUtil2.deleteRecursive(new File(destDirPath));
                     // Success is reported only when the copied target exists and is non-empty.
                     unpackResult = targetReady;
 

@@ -57,14 +57,13 @@ class MessageModelFactory {
             val description = "$userName: "
             // This goes into the description, which the formatter passes along as the tag text,
             // not as the shown text.
-            val content = "$userName说 "
+            val content = "${userName}说 "
 
             val spans = listOf(
                 StyledUserNickSpan(
-                    userId = msg?.senderUid ?: -1,
+                    uid = msg?.senderUid ?: -1,
                     nickname = userName,
-                    color = ChatColors.lightCyan,
-                    withClickEvent = true
+                    color = ChatColors.lightCyan
                 )
             )
 

@@ -9,7 +9,7 @@ import com.obratec.ting.android.framework.BaseApplication
 
 import uihelper.GradientDrawableFactory
 
-import live.ui.drawable.RoundedDrawableUtils
+import live.ui.drawable.getColorWithAlpha
 
 /**
  * 创建引导卡片的背景Drawable
@@ -24,7 +24,7 @@ fun createGuideCardDrawable(
     // A null customBgColor falls back to the guide card colour with alpha applied. cornerRadius is
     // in dp, so the default 12 becomes 12 × density px, for example 36px at 3x.
     return GradientDrawableFactory.GradientDrawableBuilder()
-        .setSolidColor(customBgColor ?: RoundedDrawableUtils.getColorWithAlpha(ColorResources.livecomm_chat_c_guide_card_bg))
+        .setSolidColor(customBgColor ?: getColorWithAlpha(ColorResources.livecomm_chat_c_guide_card_bg))
         .setCornerRadius(DensityUtils.dp2px(BaseApplication.mAppInstance, cornerRadius).toFloat())
         .build()
 }

@@ -11,7 +11,7 @@ object ChatListBiz : BaseXmLogger() {
         return "ChatListBiz"
     }
 
-    override fun isDebugOnly(): Boolean = true
+    override val isDebugOnly: Boolean = true
 
     /**
      * A sub-module switch for minimised-message logs, created with false.

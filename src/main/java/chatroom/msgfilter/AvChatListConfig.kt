@@ -1,6 +1,10 @@
 package chatroom.msgfilter
 
-import app.chat5.ChatRoomConfig
+import app.chat5.altTypeGroupCount
+import app.chat5.fallbackTypeGroupCount
+import app.chat5.getAreaAMaxCount
+import app.chat5.getAreaBMaxCount
+import app.chat5.typeGroupCount
 import app.chat5.UserRole
 import chat.dispatch.BaseChatDispatcher
 import app.chat.priority.ChatPriorityFilter
@@ -20,8 +24,8 @@ public class AvChatListConfig(
         return HostChatFilter(
             roleType,
             hostUid,
-            ChatRoomConfig.typeGroupCount,
-            ChatRoomConfig.areaAMaxCount
+            typeGroupCount,
+            getAreaAMaxCount()
         )
     }
 
@@ -30,16 +34,16 @@ public class AvChatListConfig(
         // change resizes with the same rule.
         val groupCount = when (roleType) {
             UserRole.HOST -> {
-                ChatRoomConfig.altTypeGroupCount
+                altTypeGroupCount
             }
             UserRole.ADMIN,
             UserRole.AUDIENCE,
             UserRole.UNKNOWN,
             -> {
-                ChatRoomConfig.fallbackTypeGroupCount
+                fallbackTypeGroupCount
             }
         }
-        val areaBMaxCount = ChatRoomConfig.areaBMaxCount
+        val areaBMaxCount = getAreaBMaxCount()
         return RoleChatFilter(
             roleType,
             groupCount,

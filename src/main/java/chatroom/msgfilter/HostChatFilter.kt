@@ -1,7 +1,7 @@
 package chatroom.msgfilter
 
 import login.UserInfoManager
-import app.chat5.ChatRoomConfig
+import app.chat5.isAdminDispatchSupported
 import app.chat5.UserRole
 import app.chatlist.model.MessageType2
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
@@ -43,7 +43,7 @@ public class HostChatFilter(
             MessageType2.TYPE_COMMON_CLAIM_LUCKY_BAG,
             MessageType2.TYPE_COMMON_GIFT
                 -> return roleType == UserRole.HOST
-                    || ChatRoomConfig.isAdminDispatchSupported && roleType == UserRole.ADMIN
+                    || isAdminDispatchSupported && roleType == UserRole.ADMIN
 
 
             // 主播、管理员、观众都要收

@@ -1,6 +1,10 @@
 package chatroom.msgfilter
 
-import app.chat5.ChatRoomConfig
+import app.chat5.altTypeGroupCount
+import app.chat5.altTypeGroups
+import app.chat5.fallbackTypeGroupCount
+import app.chat5.fallbackTypeGroups
+import app.chat5.getAreaBMaxCount
 import app.chat5.UserRole
 import app.chatlist.model.MessageType2
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
@@ -61,16 +65,16 @@ public class RoleChatFilter(
             super.roleType = roleType
 
             val groupCount = when (roleType) {
-                UserRole.HOST -> ChatRoomConfig.altTypeGroupCount
+                UserRole.HOST -> altTypeGroupCount
                 UserRole.ADMIN,
                 UserRole.AUDIENCE,
                 UserRole.UNKNOWN,
-                -> ChatRoomConfig.fallbackTypeGroupCount
+                -> fallbackTypeGroupCount
             }
 
             // The group count must match the table used in priorityOf for the same role. Otherwise
             // resolved priorities may fall outside the resized groups.
-            resize(groupCount, ChatRoomConfig.areaBMaxCount)
+            resize(groupCount, getAreaBMaxCount())
         }
 
 
@@ -80,14 +84,14 @@ public class RoleChatFilter(
      */
     override fun priorityOf(msg: CommonChatMessage): Int = when (roleType) {
         UserRole.HOST -> resolvePriority(
-            ChatRoomConfig.altTypeGroups,
+            altTypeGroups,
             msg
         )
         UserRole.ADMIN,
         UserRole.AUDIENCE,
         UserRole.UNKNOWN,
         -> resolvePriority(
-            ChatRoomConfig.fallbackTypeGroups,
+            fallbackTypeGroups,
             msg
         )
     }

@@ -61,11 +61,11 @@ class CourseRoomCore : BaseVirtualRoom() {
 
     override fun isMicConnected(): Boolean {
         // Counts as connected while publishing or while the user status is micing.
-        return getXmMicService().isPublish || getXmMicService().userStatus == UserStatus.USER_STATUS_MICING
+        return super.micService.isPublish || super.micService.userStatus == UserStatus.USER_STATUS_MICING
     }
 
     override fun isMicWaiting(): Boolean {
-        return getXmMicService().userStatus == UserStatus.USER_STATUS_WAITING
+        return super.micService.userStatus == UserStatus.USER_STATUS_WAITING
     }
 
     override fun exitRoom() {
@@ -75,16 +75,15 @@ class CourseRoomCore : BaseVirtualRoom() {
         LiveVideoPlayerManager.getInstance().releaseRoomAndReset(10000, roomId)
     }
 
-    override val roomMode: Int
-        get() = 10000
+    override fun getRoomMode(): Int = 10000
 
     override fun setRoomCallback(callback: ResultCallback?) {
         super.setRoomCallback(callback)
         if (UserInfoManager.isLoggedIn()) {
             try {
-                val asyncMusicMicService = getXmMicService()
+                val asyncMusicMicService = super.micService
                 // Stops preview and leaves the room only after the SDK has finished initialising.
-                if (getXmMicService().initStatus === SDKInitStatus.INIT_DONE) {
+                if (super.micService.initStatus === SDKInitStatus.INIT_DONE) {
                     asyncMusicMicService.stopLocalPreview()
                     asyncMusicMicService.leaveRoom(false)
                 }
@@ -113,8 +112,7 @@ class CourseRoomCore : BaseVirtualRoom() {
         }
     }
 
-    override val logTag: String
-        get() = "CourseRoomCore"
+    override fun getLogTag(): String = "CourseRoomCore"
 
     fun getTrySeeActive(): Boolean? {
         return trySeeActive

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.async.TaskScheduler
 import app.broadcast.BroadcastUtil
 import app.fragment2.TabFragmentManager
-import res.ViewIds
+import app.live.res.ViewIds
 import app.navigation.LiveUrlUtils
 import app.toast.ToastManager2
 import com.obratec.ting.android.framework.BaseApplication
@@ -67,7 +67,7 @@ class LiveTabExitInterceptor(container: RoomContainer)
         // interceptor stays inactive even though tryIntercept returned true.
         val dialog = createGuideDialog(data) ?: return
 
-        ExitRoomGuide.state.markShown()
+        ExitRoomGuide.markGuideShown()
         guideDialog = dialog
         dialog.setRspData(data)
         dialog.show(fm, "RoomExitGuideToHomeLiveTabInterceptor")
@@ -164,7 +164,7 @@ class LiveTabExitInterceptor(container: RoomContainer)
                     // Toast and broadcasts run only on a confirmed true; the exit continues either
                     // way.
                     if (success == true) {
-                        ToastManager2.showPlainText("关注成功")
+                        ToastManager2.showToast("关注成功")
                         val intent = Intent("com.obratec.ting.android.action.UPDATE_FAVORITE_STATE")
                         intent.putExtra("live_ent_favorite", true)
                         BroadcastUtil.sendBroadcast(intent)
@@ -215,7 +215,7 @@ class LiveTabExitInterceptor(container: RoomContainer)
                 val tabFm = main.getTabFragmentManager()
                 if (tabFm != null) {
                     val currentTab = main.getTabFragmentManager().getCurrentTabId()
-                    val homeTab = TabFragmentManager.TAB_HOME_PAGE
+                    val homeTab = TabFragmentManager.homePageTabId
                     if (currentTab != homeTab) {
                         val args = Bundle()
                         main.checkRadio(homeTab, args)
@@ -234,7 +234,7 @@ class LiveTabExitInterceptor(container: RoomContainer)
                 val tabFm = main.getTabFragmentManager()
                 if (tabFm != null) {
                     val currentTab = main.getTabFragmentManager().getCurrentTabId()
-                    val homeTab = TabFragmentManager.TAB_HOME_PAGE
+                    val homeTab = TabFragmentManager.homePageTabId
                     if (currentTab != homeTab) {
                         val args = Bundle()
                         main.checkRadio(homeTab, args)
@@ -261,7 +261,7 @@ class LiveTabExitInterceptor(container: RoomContainer)
 
         try {
             if (mainActivity != null) {
-                mainActivity.showFragmentInMainFragment(TabFragmentManager.TAB_HOME_PAGE, null)
+                mainActivity.showFragmentInMainFragment(TabFragmentManager.homePageTabId, null)
             }
             var homeFragment: Fragment? = null
             if (mainActivity != null) {

@@ -16,7 +16,7 @@ class RoomCoreInterceptor(container: RoomContainer) : BaseInterceptor(container)
         if (isActive) return false
         if (container.getRoomCore() == null) return false
         val roomCore: LiveRoomPlayDispatcher? = container.getRoomCore()
-        if (roomCore != null && roomCore.isMicBusy()) {
+        if (roomCore != null && roomCore.isMicBusy) {
             RoomCoreJumpHelper.minimizeRoom(
                 { enterHomeTab() },
                 { if (container.isPlaying()) enterFollowTab() },

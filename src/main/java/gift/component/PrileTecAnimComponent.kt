@@ -38,7 +38,7 @@ class PrileTecAnimComponent : RoomDataComponent<BaseRoomDetail>(), PkAnimListene
                 layout.setGiftLoader(
                     getComponent(
                         GiftHostBridge::class.java
-                    ).createGiftLoader()
+                    )!!.createGiftLoader()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -52,7 +52,7 @@ class PrileTecAnimComponent : RoomDataComponent<BaseRoomDetail>(), PkAnimListene
                     // A failed task is removed from the host bridge; lookup or removal errors are
                     // printed and ignored.
                     try {
-                        getComponent(GiftHostBridge::class.java).removeGift(task)
+                        getComponent(GiftHostBridge::class.java)!!.removeGift(task)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -117,7 +117,7 @@ class LiveMagicGiftViewModel : ViewModel() {
         LiveRequestApi.getMagicGiftInfo(bizType, giftId, object : ResultCallback<LiveMagicGiftInfo> {
             override fun onSuccess(data: LiveMagicGiftInfo?) {
                 // Published even when null, unlike most loaders here, which skip null data.
-                magicGift.m(data)
+                magicGift.postValue(data)
 
                 // 倒计时
                 val now = data?.countdown ?: 0
@@ -180,13 +180,13 @@ class LiveMagicGiftViewModel : ViewModel() {
                 // A null body is ignored, so observers keep the last value and get no error
                 // either.
                 data?.apply {
-                    packageTips.m(data)
+                    packageTips.postValue(data)
                 }
             }
 
             override fun onError(code: Int, message: String?) {
                 Log2.debug(TAG, "getPackageTips error, code: $code, message:$message ")
-                packageTipsError.m(message)
+                packageTipsError.postValue(message)
             }
         })
     }
@@ -206,14 +206,14 @@ class LiveMagicGiftViewModel : ViewModel() {
         LiveRequestApi.getIntimacyTips(map, object : ResultCallback<LiveIntimacyTipsModel> {
             override fun onSuccess(data: LiveIntimacyTipsModel?) {
                 data?.run {
-                    intimacyTips.m(data)
+                    intimacyTips.postValue(data)
                 }
             }
 
             override fun onError(code: Int, message: String?) {
                 Log2.debug(TAG, "getPackageTips error, code: $code, message:$message ")
                 // Code and message are joined, e.g. "500, timeout".
-                intimacyTipsError.m("$code, $message")
+                intimacyTipsError.postValue("$code, $message")
             }
         })
     }
@@ -235,13 +235,13 @@ class LiveMagicGiftViewModel : ViewModel() {
                 // The requested targetUid is written into the returned model before it is
                 // published, so observers know which user it belongs to. A null response publishes
                 // null.
-                cpRelationGift.m(data?.also { it.targetUid = targetUid })
+                cpRelationGift.postValue(data?.also { it.targetUid = targetUid })
             }
 
             override fun onError(code: Int, msg: String?) {
                 LiveXdcsReporter.postXdcsLog("LiveGift", "获取 CP 礼物信息失败($code): $msg")
                 // Publishes null on failure so observers can clear the CP nameplate state.
-                cpRelationGift.m(null)
+                cpRelationGift.postValue(null)
             }
         })
     }
@@ -258,7 +258,7 @@ class LiveMagicGiftViewModel : ViewModel() {
         map["roomId"] = roomId.toString()
         LiveRequestApi.getGiftRelationText(map, object : ResultCallback<LiveGiftRelationTextInfo> {
             override fun onSuccess(data: LiveGiftRelationTextInfo?) {
-                giftRelation.m(data)
+                giftRelation.postValue(data)
                 // Only the response for the room and gift being polled reschedules, so a late
                 // reply for an earlier pair, or one after stopTipsPolling, does not restart
                 // polling. The next fetch is 300000 ms (5 minutes) later.
@@ -269,7 +269,7 @@ class LiveMagicGiftViewModel : ViewModel() {
             }
 
             override fun onError(code: Int, message: String?) {
-                giftRelationError.m(message)
+                giftRelationError.postValue(message)
                 // An error reschedules the same way as success, so one failed request does not end
                 // the 5-minute polling.
                 if (tipsRoomId == roomId && tipsGiftId == giftId) {
@@ -284,11 +284,11 @@ class LiveMagicGiftViewModel : ViewModel() {
      * 设置近期或解锁的礼物
      */
     fun setRecentGifts(data: List<GiftInfo>?) {
-        recentGifts.m(data)
+        recentGifts.postValue(data)
     }
 
     fun setUnlockedGifts(data: List<GiftInfo>?) {
-        unlockedGifts.m(data)
+        unlockedGifts.postValue(data)
     }
 
     /**
@@ -299,12 +299,12 @@ class LiveMagicGiftViewModel : ViewModel() {
             override fun onSuccess(data: Boolean?) {
                 Log2.info(TAG, "绑定成功")
                 // A null body counts as a failed bind.
-                bindResult.m(data ?: false)
+                bindResult.postValue(data ?: false)
             }
 
             override fun onError(code: Int, message: String?) {
                 Log2.debug(TAG, "postBind error, code: $code, message:$message ")
-                bindResult.m(false)
+                bindResult.postValue(false)
             }
         })
     }
@@ -325,14 +325,14 @@ class LiveMagicGiftViewModel : ViewModel() {
         LiveRequestApi.postWithResultMessage(map, object : ResultCallback<Pair<Boolean, String>> {
             override fun onSuccess(data: Pair<Boolean, String>?) {
                 Log2.debug(TAG, "postRelationInvite onSuccess: $data")
-                relationInvite.m(data)
+                relationInvite.postValue(data)
             }
 
             override fun onError(code: Int, message: String?) {
                 Log2.debug(TAG, "postRelationInvite error, code: $code, message:$message ")
                 // A failure is published as a false result carrying the error message, so
                 // observers handle success and failure through one Pair.
-                relationInvite.m(Pair(false, message))
+                relationInvite.postValue(Pair(false, message))
             }
         })
     }
@@ -344,13 +344,13 @@ class LiveMagicGiftViewModel : ViewModel() {
         LiveRequestApi.getBrocadeBagBind(roomId, object : ResultCallback<LiveBrocadeBagBindInfo> {
             override fun onSuccess(data: LiveBrocadeBagBindInfo?) {
                 data?.run {
-                    brocadeBagBind.m(data)
+                    brocadeBagBind.postValue(data)
                 }
             }
 
             override fun onError(code: Int, message: String?) {
                 Log2.debug(TAG, "requestBrocadeBagBindInfo error, code: $code, message:$message ")
-                brocadeBagBindError.m("查询房间锦囊绑定信息报错：$code, $message")
+                brocadeBagBindError.postValue("查询房间锦囊绑定信息报错：$code, $message")
             }
         })
     }
@@ -409,7 +409,7 @@ class LiveMagicGiftViewModel : ViewModel() {
             override fun onTick(millisUntilFinished: Long) {
                 Log2.info(TAG, "倒计时: $millisUntilFinished")
                 // Integer division rounds down, so 29500 ms left is shown as 29.
-                countdown.m(millisUntilFinished / 1000)
+                countdown.postValue(millisUntilFinished / 1000)
             }
         }
         countDownTimer?.start()
@@ -426,13 +426,13 @@ class LiveMagicGiftViewModel : ViewModel() {
         LiveRequestApi.getGiftPanelTipsByBiz(bizType, giftId, object : ResultCallback<LiveGiftPanelTipsInfo> {
             override fun onSuccess(data: LiveGiftPanelTipsInfo?) {
                 data?.run {
-                    coralGiftInfo.m(data)
+                    coralGiftInfo.postValue(data)
                 }
             }
 
             override fun onError(code: Int, message: String?) {
                 Log2.debug(TAG, "getCoralGiftInfo error, code: $code, message:$message ")
-                coralGiftInfoError.m(message)
+                coralGiftInfoError.postValue(message)
             }
         })
     }
@@ -446,13 +446,13 @@ class LiveMagicGiftViewModel : ViewModel() {
         LiveRequestApi.getGiftPanelTipsByGift(bizType, giftId, object : ResultCallback<LiveGiftPanelTipsInfo> {
             override fun onSuccess(data: LiveGiftPanelTipsInfo?) {
                 data?.run {
-                    coralGiftPanel.m(data)
+                    coralGiftPanel.postValue(data)
                 }
             }
 
             override fun onError(code: Int, message: String?) {
                 Log2.debug(TAG, "getCoralGiftInfo error, code: $code, message:$message ")
-                coralGiftPanelError.m(message)
+                coralGiftPanelError.postValue(message)
             }
         })
     }
@@ -478,7 +478,7 @@ class LiveMagicGiftViewModel : ViewModel() {
         LiveRequestApi.getGiftInfoList(map, object : ResultCallback<List<GiftInfo>?> {
             override fun onSuccess(gifts: List<GiftInfo>?) {
                 gifts?.run {
-                    comboGifts.m(gifts)
+                    comboGifts.postValue(gifts)
                 }
             }
 
@@ -486,7 +486,7 @@ class LiveMagicGiftViewModel : ViewModel() {
             // white colours and one fixed line is published.
             override fun onError(code: Int, message: String) {
                 // 异常走本地定义
-                wordGift.m(WordGiftExt("#ffffff", "#ffffff", ListUtils.asList(arrayOf("祝主播天天开心~"))))
+                wordGift.postValue(WordGiftExt("#ffffff", "#ffffff", ListUtils.asList(arrayOf("祝主播天天开心~"))))
             }
         })
     }
@@ -500,13 +500,13 @@ class LiveMagicGiftViewModel : ViewModel() {
         LiveRequestApi.getGiftPanelTipsBySource(bizType, giftId, object : ResultCallback<LiveGiftPanelTipsInfo> {
             override fun onSuccess(data: LiveGiftPanelTipsInfo?) {
                 data?.run {
-                    unlockProgress.m(data)
+                    unlockProgress.postValue(data)
                 }
             }
 
             override fun onError(code: Int, message: String?) {
                 Log2.debug(TAG, "getGiftUnlockProgress error, code: $code, message:$message ")
-                unlockProgressError.m(message)
+                unlockProgressError.postValue(message)
             }
         })
     }

@@ -1,6 +1,7 @@
 package lifecycle.sticky;
 
 import androidx.annotation.NonNull;
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -17,10 +18,10 @@ public class ObserverLookup {
     public static Observer findObserverByHash(@NonNull LiveData liveData, @NonNull Integer observerHash) {
         if (liveData != null && observerHash != null) {
             try {
-                // the observer map held by LiveData, read by its shrunk field name
-                Field field = LiveData.class.getDeclaredField("b");
+                // the observer map held by LiveData
+                Field field = LiveData.class.getDeclaredField("mObservers");
                 field.setAccessible(true);
-                v1.b_2 fieldValue = (v1.b_2) field.get(liveData);
+                SafeIterableMap fieldValue = (SafeIterableMap) field.get(liveData);
                 if (fieldValue != null) {
                     Iterator iterator = fieldValue.iterator();
                     while (iterator.hasNext()) {

@@ -3,16 +3,16 @@ package lifecycle.sticky;
 public class SafeStickyLiveData<T> extends StickyLiveData<T> {
 
     /**
-     * Both overrides only delegate; m is widened from protected to public.
+     * Both overrides only delegate; setValue is widened from protected to public.
      */
     @Override
-    public void j(T value) {
-        super.j(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void m(T value) {
-        super.m(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 
 }

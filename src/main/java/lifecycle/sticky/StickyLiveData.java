@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Each observer is wrapped so a value set through m reaches it at most once. State is keyed by
+ * Each observer is wrapped so a value set through setValue reaches it at most once. State is keyed by
  * System.identityHashCode of the caller's observer.
  */
 public class StickyLiveData<T> extends LiveData<T> {
@@ -46,7 +46,7 @@ public class StickyLiveData<T> extends LiveData<T> {
     }
 
     private void observeWrapped(@NonNull Integer observerHash, @NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-        // A new observer starts as true, so its wrapper skips callbacks until the next m.
+        // A new observer starts as true, so its wrapper skips callbacks until the next setValue.
         if (pendingFlags.get(observerHash) == null) {
             pendingFlags.put(observerHash, true);
         }
@@ -79,7 +79,7 @@ public class StickyLiveData<T> extends LiveData<T> {
             wrapper = wrapObserver(observer, observerHash);
             wrappers.put(observerHash, wrapper);
         }
-        super.g(wrapper);
+        super.observeForever(wrapper);
     }
 
     /**
@@ -97,12 +97,12 @@ public class StickyLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void g(@NonNull Observer<? super T> observer) {
+    public void observeForever(@NonNull Observer<? super T> observer) {
         observeForeverWrapped(System.identityHashCode(observer), observer);
     }
 
     @Override
-    public void k(@NonNull Observer<? super T> observer) {
+    public void removeObserver(@NonNull Observer<? super T> observer) {
         Integer observerId = System.identityHashCode(observer);
         Observer wrapper = wrappers.remove(observerId);
         if (wrapper == null && wrapperHashes.containsKey(observerId)) {
@@ -113,20 +113,20 @@ public class StickyLiveData<T> extends LiveData<T> {
             pendingFlags.remove(observerId);
         }
         // The original observer is passed when no wrapper is found.
-        super.k(wrapper != null ? wrapper : observer);
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     @Override
-    protected void m(T value) {
+    protected void setValue(T value) {
         // A null value is dropped unless called is true, and then no flags change.
         if (value == null && !called) {
             return;
         }
-        // Flags are reset before super.m so the wrapper callbacks see false.
+        // Flags are reset before super.setValue so the wrapper callbacks see false.
         for (Map.Entry<Integer, Boolean> e : pendingFlags.entrySet()) {
             e.setValue(false);
         }
-        super.m(value);
+        super.setValue(value);
     }
 
 }

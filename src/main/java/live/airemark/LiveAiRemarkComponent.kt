@@ -5,7 +5,7 @@ import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail
 import com.obratec.ting.android.live.common.view.airemark.LiveAiRemarkView
 import com.obratec.ting.android.live.host.components.RoomDataComponent
-import liveres.R
+import com.obratec.ting.android.live.common.R
 
 open class LiveAiRemarkComponent : RoomDataComponent<BaseRoomDetail>(){
 

@@ -52,7 +52,7 @@ class AttentionComponent : Component(), AttentionView {
     private fun runCallbacks(runnable: Runnable?) {
         // While the panel shows, the callbacks wait until the layout is visible and posted, so
         // they run after it is laid out.
-        if (getAttentionAction().isShowing) {
+        if (getAttentionAction().isShowing()) {
             runAfterViewInflate {
                 postInflate(runnable)
             }
@@ -93,7 +93,7 @@ class AttentionComponent : Component(), AttentionView {
         if (black) {
             contentLayout?.setBackgroundColor(darkBackgroundColor)
         } else {
-            contentLayout?.setBackgroundColor(ContextCompat.getColor(getHostContext(), ColorResources.framework_color_ffffff_131313))
+            contentLayout?.setBackgroundColor(ContextCompat.getColor(activityContext!!, ColorResources.framework_color_ffffff_131313))
         }
         getAttentionAction().setBlackScreen(black)
     }
@@ -142,7 +142,7 @@ class AttentionComponent : Component(), AttentionView {
         if(!UserInfoManager.isLoggedIn()) {
             return false
         }
-        return getAttentionAction().isShowing
+        return getAttentionAction().isShowing()
     }
 
     override fun queryVisible(callback: ValueCallback2<Int>) {
@@ -163,7 +163,7 @@ class AttentionComponent : Component(), AttentionView {
         ViewUtils.setVisibilityAll(View.VISIBLE, contentLayout)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, attrs: AttributeSet?, container: ViewGroup?): View? {
+    override fun createComponentView(inflater: LayoutInflater, attrs: AttributeSet?, container: ViewGroup?): View? {
         contentLayout = LinearLayout(BaseApplication.getMainActivity())
         contentLayout?.setBackgroundColor(
             ContextCompat.getColor(

@@ -87,7 +87,7 @@ class LiveBarrageController(
      */
     private fun cacheBitmap(scaleBitmap: Bitmap?, key: String) {
         if (scaleBitmap != null) {
-            BitmapCache.instance.put(key, WeakReference(scaleBitmap))
+            BitmapCache.putBitmap(key, WeakReference(scaleBitmap))
         }
     }
 

@@ -1,7 +1,7 @@
 package live.chat
 
 import album.AlbumItem
-import app.chat5.ChatRoomConfig
+import app.chat5.isAdminDispatchSupported
 import app.chatlist.model.ChatColors
 import app.chatlist.model.MessageType2.*
 import app.config3.SchemeConfig
@@ -39,7 +39,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
                 msg.mMsgContent = "恭喜【${infoMsg.anchorName}】与【${infoMsg.userName}】缔结【${infoMsg.relation}】关系"
             }
             else -> {
-                if (SchemeConfig.isDebugMode) {
+                if (SchemeConfig.debugMode) {
                     throw IllegalArgumentException("构造 EnterRoomMsg 失败，未匹配有效消息类型: $infoMsg")
                 }
             }
@@ -55,7 +55,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
                 msg.mMsgContent = infoMsg.txt
             }
             else -> {
-                if (SchemeConfig.isDebugMode) {
+                if (SchemeConfig.debugMode) {
                     throw IllegalArgumentException("PGC 构造 WarningMsg 失败，未匹配有效消息类型: $infoMsg")
                 }
             }
@@ -87,7 +87,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
                 }
             }
             else -> {
-                if (SchemeConfig.isDebugMode) {
+                if (SchemeConfig.debugMode) {
                     throw IllegalArgumentException("PGC 构造 AlbumMsg 失败，未匹配有效消息类型: $infoMsg")
                 }
             }
@@ -105,7 +105,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
                 msg.keyBoardText = infoMsg.keyBoardText
             }
             else -> {
-                if (SchemeConfig.isDebugMode) {
+                if (SchemeConfig.debugMode) {
                     throw IllegalArgumentException("PGC 构造 DanmuFreeMsg 失败，未匹配有效消息类型: $infoMsg")
                 }
             }
@@ -123,7 +123,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
                 msg.mGiftAttachInfo = createOpenGiftAttachInfo(infoMsg)
             }
             else -> {
-                if (SchemeConfig.isDebugMode) {
+                if (SchemeConfig.debugMode) {
                     throw IllegalArgumentException("PGC 构造 GiftMsg 失败，未匹配有效消息类型: $infoMsg")
                 }
             }
@@ -144,7 +144,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
                     msg.mMsgContent = infoMsg.content
                 }
                 else -> {
-                    if (SchemeConfig.isDebugMode) {
+                    if (SchemeConfig.debugMode) {
                         throw IllegalArgumentException("PGC 构造 NormalMsg 失败，未匹配有效消息类型: $infoMsg")
                     }
                 }
@@ -172,7 +172,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
                 msg.mMsgContent = infoMsg.content
             }
             else -> {
-                if (SchemeConfig.isDebugMode) {
+                if (SchemeConfig.debugMode) {
                     throw IllegalArgumentException("PGC 构造 NoticeMsg 失败，未匹配有效消息类型: $infoMsg")
                 }
             }
@@ -193,7 +193,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
                 msg.extendInfo = infoMsg.mContent
             }
             else -> {
-                if (SchemeConfig.isDebugMode) {
+                if (SchemeConfig.debugMode) {
                     throw IllegalArgumentException("PGC 构造 PersonalFansClubMsg 失败，未匹配有效消息类型: $infoMsg")
                 }
             }
@@ -206,7 +206,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
      * true, leaving msg partly filled. In release builds that mismatch is silent; in debug builds
      * most helpers throw.
      */
-    override fun <M> fillMessage(msg: CommonChatMessage, infoMsg: M?): Boolean {
+    override fun <M> fillMessage(msg: CommonChatMessage, infoMsg: M): Boolean {
         when (msg.itemViewType) {
             // 【发言】
             TYPE_COMMON_ANCHOR_AUTO_SPEAK, TYPE_COMMON_AUDIENCE_AUTO_SPEAK -> {
@@ -334,7 +334,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
                 // An unknown view type fails loudly in debug builds so a missing branch is caught
                 // early. In release builds it returns false, so the caller can drop the message
                 // instead of crashing.
-                if (SchemeConfig.isDebugMode) {
+                if (SchemeConfig.debugMode) {
                     throw IllegalArgumentException("PGC 构建消息失败，未匹配到消息视图类型: ${msg.itemViewType.description}")
                 }
                 return false
@@ -356,7 +356,7 @@ object ChatMessageBuilder : AbstractChatMessageBuilder<HallGiftLoader>() {
             val shouldReceive = isAnchor ||
                     it.mType != 1 ||
                     (it.mAtUserInfo?.mUid == creatorUserId) ||
-                    (isAdmin && ChatRoomConfig.isAdminDispatchSupported)
+                    (isAdmin && isAdminDispatchSupported)
             if (shouldReceive) {
                 createMessage(
                     TYPE_COMMON_ANCHOR_AUTO_SPEAK,

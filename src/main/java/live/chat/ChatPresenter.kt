@@ -2,7 +2,7 @@ package live.chat
 
 import android.view.View
 
-import chatitem.AlbumItem
+import album.AlbumItem
 
 import chatroom.message.RoomEventHandler
 

@@ -17,7 +17,7 @@ import app.support2.NavigationBarUtil
 
 import chat.dispatch.ChatDispatcher
 import chat.list.pgc.PgcChatListFactory
-import chatitem.AlbumItem
+import album.AlbumItem
 import app.chat.listener.RequiredChatListener
 import chatroom.message.AbstractChatListComponent
 
@@ -418,7 +418,7 @@ class PgcChatFragment :
     /**
      * 注册位置监听（type_play_mode、type_bottom）。
      */
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
         // Paired with removeListener in onDetachRoom so position callbacks stop after the room
         // detaches.

@@ -32,7 +32,7 @@ class LivePrivateChatComponent : RoomDataComponent<PersonLiveDetail>() {
      */
     private val unreadModelListener = IChatFunctionAction.UnreadMsgUpdateCallback { _ ->
         getComponent(RoomComponentContract::class.java)
-            ?.getPrivateChatViewModel()
+            ?.getChatViewModel()
             ?.queryPrivateChatNoReadMsgNum()
     }
 
@@ -53,7 +53,7 @@ class LivePrivateChatComponent : RoomDataComponent<PersonLiveDetail>() {
         }
     }
 
-    override fun onCreateComponentView(
+    override fun createComponentView(
         inflater: LayoutInflater,
         attrs: AttributeSet?,
         container: ViewGroup?

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.livesettings.LiveAreaConfigList;
+import app.livesettings.LiveAreaConfigListBean;
 
 import app.chatroom3.ChatUserInfo;
 import app.chatroom3.MemberListRsp;
@@ -64,7 +64,7 @@ public interface LiveRoomCallback {
     List<Integer> getSeatIndexes();
     void onAnchorSpeaking(long postId, boolean voiceOn);
     List<SeatStateModel> getSeatStates();
-    void onGiftPanel(LiveAreaConfigList data);
+    void onGiftPanel(LiveAreaConfigListBean data);
     int getSeatCount();
     void onCdnStatus(CommonCdnStatusMessage message);
     void onGiftComboOver(CommonChatGiftComboOverMessage message);

@@ -46,7 +46,7 @@ import live.pia.bgm.PiaBgmPlayer
 import live.state.StateCallback
 import login.UserInfoManager
 import java.lang.ref.WeakReference
-import app.live.stream.StreamStateManager
+import stream.StreamStateManager
 
 /**
  * 剧本互动
@@ -529,7 +529,7 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
         registerPiaStatusListener()
     }
 
-    override fun onCreateView(
+    override fun createComponentView(
         inflater: LayoutInflater,
         attrs: AttributeSet?,
         container: ViewGroup?
@@ -537,7 +537,7 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
         return FrameLayout(context)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
         panelContainer = findViewById(LiveViewIds.live_room_pia_panel_container) as ViewGroup?
     }

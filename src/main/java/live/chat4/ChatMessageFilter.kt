@@ -20,7 +20,7 @@ class ChatMessageFilter {
                         temp.add(filtered[i])
                     }
                 }
-                filtered = ListUtils.toList(temp)
+                filtered = ListUtils.copyList(temp)
             }
             return filtered
         }

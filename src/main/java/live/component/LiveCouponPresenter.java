@@ -222,7 +222,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
                 @Override
                 public void onViewDestroyed() {
                     // 弹窗关闭后，稍后再显示下一个
-                    if (getComponentView() != null && canUpdateUi()) {
+                    if (getView() != null && canUpdateUi()) {
                         // Each closed popup leads to the next queued coupon after 2000 ms, so
                         // popups are spaced at least that far apart.
                         scheduleShowNext(2000);
@@ -249,7 +249,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
         initComponentView();
         if (couponEntry == null) {
             couponEntry = new CouponShowController(getHostContext());
-            couponEntry.inflateInto(getComponentView());
+            couponEntry.inflateInto(getView());
             couponEntry.setUiGuard(new CouponShowController.UiGuard() {
                 @Override
                 public boolean canUpdateMyUi() {
@@ -294,7 +294,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
                 }
             });
         }
-        ViewUtils.setVisibilityAll(View.VISIBLE, getComponentView());
+        ViewUtils.setVisibilityAll(View.VISIBLE, getView());
         couponEntry.show();
         new ZalviDorManager.TraceBuilder()
                 .setMetaId(23557)
@@ -343,7 +343,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
     @Override
     public void setEntryVisible(boolean visible) {
         initComponentView();
-        ViewUtils.setVisibilityAll(visible ? View.VISIBLE : View.GONE, getComponentView());
+        ViewUtils.setVisibilityAll(visible ? View.VISIBLE : View.GONE, getView());
     }
 
     @Override

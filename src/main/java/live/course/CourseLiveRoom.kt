@@ -3,7 +3,7 @@ package live.course
 import com.obratec.ting.android.live.host.components.RoomDataComponent
 import com.obratec.ting.android.live.video.data.model.CourseRoomDetail
 import com.obratec.ting.android.live.video.data.model.VideoLiveChatUserInfo
-import resolution.ResolutionRatio
+import display.orientation.ResolutionRatio
 
 open class CourseLiveRoom : RoomDataComponent<CourseRoomDetail>() ,ResolutionChangeListener {
 

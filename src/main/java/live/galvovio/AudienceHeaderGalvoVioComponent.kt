@@ -91,15 +91,15 @@ class AudienceHeaderGalvoVioComponent : RoomDataComponent<PersonLiveDetail>(), G
         Logger.d(TAG, "onSwitchRoom")
     }
 
-    protected override fun initComponentViewAfterInflated(view: View) {
-        super.initComponentViewAfterInflated(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         Logger.d(TAG, "initComponentViewAfterInflated ")
         // Listeners are attached only after inflation, once rankView exists.
         rankView?.setGalvoVioViewClickListener(object : RankItemClickListener {
             override fun onRankItemClick(v: View, item: CommonRoomOnlineUserModel?, msgItem: CommonChatRoomFansRankMessage.GalvoVioUser?, position: Int) {
                 // Any rank item tap opens the rank the same way; tracking below only fires when a
                 // user is known.
-                getComponent(HeaderActionHandler::class.java).onRankClicked()
+                getComponent(HeaderActionHandler::class.java)!!.onRankClicked()
                 if (item != null || msgItem != null) {
                     // 优先使用榜单消息中的用户
                     val uid: Long = if (msgItem != null) msgItem.uid else if (item != null) item.uid else return
@@ -135,7 +135,7 @@ class AudienceHeaderGalvoVioComponent : RoomDataComponent<PersonLiveDetail>(), G
 
         private fun onOnlineClick(component: AudienceHeaderGalvoVioComponent): View.OnClickListener {
             return View.OnClickListener {
-                component.getComponent(HeaderActionHandler::class.java).onOnlineClicked()
+                component.getComponent(HeaderActionHandler::class.java)!!.onOnlineClicked()
                 // The trace is sent after the handler runs, using the current host, room and live
                 // ids.
                 ZalviDorManager.TraceBuilder().click(61359).put("currPage", "liveRoom").put("anchorId", "" + component.hostUid).put("roomId", "" + component.roomId).put("liveId", "" + component.liveId).createTrace()
@@ -143,7 +143,7 @@ class AudienceHeaderGalvoVioComponent : RoomDataComponent<PersonLiveDetail>(), G
         }
 
         private fun onGalvoVioClick(component: AudienceHeaderGalvoVioComponent): View.OnClickListener {
-            return View.OnClickListener { component.getComponent(HeaderActionHandler::class.java).onRankClicked() }
+            return View.OnClickListener { component.getComponent(HeaderActionHandler::class.java)!!.onRankClicked() }
         }
 
         private fun playFansAnimation(component: AudienceHeaderGalvoVioComponent, url: String) {

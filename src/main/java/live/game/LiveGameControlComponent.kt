@@ -77,8 +77,8 @@ class LiveGameControlComponent : PersonLiveDetailComponent(), LiveGameListener {
         requestConfigOrLoadCached2()
     }
 
-    override fun initComponentViewAfterInflated(view: View) {
-        super.initComponentViewAfterInflated(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         gameButtonLayout = findViewById(LiveViewIds.live_ll_game_control) as LinearLayout?
         Log2.debug(TAG, "initComponentViewAfterInflated:${gameButtonLayout?.childCount}")
         ViewUtils.showViews(gameButtonLayout)
@@ -134,7 +134,7 @@ class LiveGameControlComponent : PersonLiveDetailComponent(), LiveGameListener {
             ChatSender::class.java.let {
                 val chatSender = this.getComponent(it)
                 // Lookup or send failures are only printed so game start is never interrupted.
-                chatSender.cancelPendingSends(false)
+                chatSender!!.cancelPendingSends(false)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -185,9 +185,9 @@ class LiveGameControlComponent : PersonLiveDetailComponent(), LiveGameListener {
         try {
             // A missing router throws here and is only printed, so the panel quietly fails to
             // open.
-            val router = BundleRouter.getActionRouter("live")!! as LiveActionRouter
+            val router = BundleRouter.getActionRouter<LiveActionRouter>("live")!!
             val functionProvider = router.functionAction
-            functionProvider.openGiftPanel(componentHost.activity, 0, 0, 0, giftId, 4)
+            functionProvider.openGiftPanel(activity, 0, 0, 0, giftId, 4)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -207,7 +207,7 @@ class LiveGameControlComponent : PersonLiveDetailComponent(), LiveGameListener {
     private fun sendChatText(content: String) {
         try {
             val chatSender = this.getComponent(ChatSender::class.java)
-            chatSender.sendText(content)
+            chatSender!!.sendText(content)
         } catch (e: Exception) {
             e.printStackTrace()
         }

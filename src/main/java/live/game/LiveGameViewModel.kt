@@ -20,13 +20,13 @@ class LiveGameViewModel : ViewModel() {
             override fun onSuccess(data: List<LiveGameControlModel>?) {
                 // A null result is forwarded unchanged; the error path leaves the last value in
                 // place.
-                getGameConfigData().m(data)
+                getGameConfigData().postValue(data)
             }
 
             override fun onError(code: Int, message: String?) {
                 // Errors are only logged, so observers get no update and the buttons keep their
                 // current state.
-                Log2.error(TAG, "load game config error: $code, $message")
+                Log2.warn(TAG, "load game config error: $code, $message")
             }
         })
     }

@@ -29,12 +29,12 @@ class GiftInfoManager {
                 // network request.
                 val giftInfo = getLoadedGiftInfo(giftPanelLoader, giftId)
                 giftInfo ?: let {
-                    if (SchemeConfig.isDebug) {
+                    if (SchemeConfig.debugMode) {
                         Logger.i(TAG, "v11礼物面板接口未查找到该礼物id: $giftId")
                     }
                     val templateGiftInfo = getTemplateGiftInfo(giftId)
                     templateGiftInfo ?: let {
-                        if (SchemeConfig.isDebug) {
+                        if (SchemeConfig.debugMode) {
                             ToastManager2.showSuccess("全量礼物模版未查找到该礼物id: $giftId")
                         }
                         // The request has no callback here, so this call still returns null; a
@@ -64,7 +64,7 @@ class GiftInfoManager {
                     // later sources are not tried.
                     return
                 } ?: let {
-                    if (SchemeConfig.isDebug) {
+                    if (SchemeConfig.debugMode) {
                         Logger.i(TAG, "v11礼物面板接口未查找到该礼物id: $giftId")
                     }
 
@@ -73,7 +73,7 @@ class GiftInfoManager {
                         callback.onGiftSelected(it)
                         return
                     } ?: let {
-                        if (SchemeConfig.isDebug) {
+                        if (SchemeConfig.debugMode) {
                             ToastManager2.showSuccess("全量礼物模版未查找到该礼物id: $giftId")
                         }
                         // When neither map has the gift, the callback is answered asynchronously
@@ -139,12 +139,12 @@ class GiftInfoManager {
                             Throwable()
                         ))
                         Logger.i(TAG, "id请求礼物信息onError:" + code + message)
-                        BusinessLogger.log(
+                        BusinessLogger.logWithBusiness(
                             1,
                             "id请求礼物信息onError:$code$message"
                         )
                         callback?.onAmountChanged(giftId)
-                        if (SchemeConfig.isDebug) {
+                        if (SchemeConfig.debugMode) {
                             ToastManager2.showSuccess("单礼物面板接口请求失败: $giftId, code: $code, message: $message")
                         }
                     }

@@ -19,7 +19,7 @@ import com.obratec.ting.android.live.common.lib.gift.panel.model.BaseItem
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftSendResult
 import com.obratec.ting.android.live.common.lib.manager.XiBeanBalanceManager
-import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.xmutil.Logger
 import login.UserInfoManager
 import java.util.HashMap
@@ -308,7 +308,7 @@ class GiftSender {
             // alive indefinitely. It is a single companion field shared by every session and both
             // room kinds.
             lastGiftTime = now
-            LiveCommonUtils.LiveLog.logInfo("连击礼物：session-" + session.timestamp)
+            LiveCommonUtils2.LiveLog.logInfo("连击礼物：session-" + session.timestamp)
             return session
         }
 
@@ -352,7 +352,7 @@ class GiftSender {
                         isFriendMode,
                         successAction
                     )
-                    LiveCommonUtils.showDialogByCode(topActivity, code, message, retryCallback)
+                    LiveCommonUtils2.showDialogByCode(topActivity, code, message, retryCallback)
                 }
                 // errorAction runs right after the dialog is shown, whatever the user later
                 // chooses. A later successful retry still calls successAction.
@@ -481,7 +481,7 @@ class GiftSender {
                         isFriendMode,
                         successAction
                     )
-                    LiveCommonUtils.showDialogByCode(topActivity, code, message, retryCallback)
+                    LiveCommonUtils2.showDialogByCode(topActivity, code, message, retryCallback)
                 }
                 // errorAction runs right after the dialog is shown, whatever the user later
                 // chooses. A later successful retry still calls successAction.

@@ -2,7 +2,7 @@ package live.gift2
 
 import android.text.TextUtils
 import app.async.TaskScheduler
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.config3.SchemeConfig
 import app.liveurl.LiveRequestApi
 import app.liveurl.LiveUrls

@@ -1,7 +1,7 @@
 package live.giftguide
 
 import android.view.View
-import chainaction.ActionRegistry
+import chainaction.ChainActionBuilder
 import com.obratec.ting.android.live.common.lib.entity.LiveCommonActGiftGuideMsg
 import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager
 import com.obratec.ting.android.live.host.data.CommActGiftGuideActionType
@@ -15,7 +15,7 @@ import live.guide3.GiftGuideOverlay
  **/
 class LiveActGiftGuideDialog : BaseGuideFragment(),
     ActGiftGuideListener {
-    override fun buildGuideChain(builder: ActionRegistry) {
+    override fun buildGuideChain(builder: ChainActionBuilder) {
         builder.registerActions(GiftGuideOverlay::class.java)
     }
 
@@ -26,16 +26,16 @@ class LiveActGiftGuideDialog : BaseGuideFragment(),
         runAfterInflate { showGuideAndDismiss(this, onDismissed) }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
-        LiveClearScreenManager.getInstance().addClearViews2(view)
+        LiveClearScreenManager.getInstance().addClearViews(view)
     }
 
     /**
      * 收起&隐藏礼物引导
      */
     fun dismissGiftGuide() {
-        findComponent(GiftGuide::class.java)?.hideGiftGuide()
+        getComponentOrNull(GiftGuide::class.java)?.hideGiftGuide()
     }
 
 
@@ -59,9 +59,9 @@ class LiveActGiftGuideDialog : BaseGuideFragment(),
         // 赠礼
         if (type == CommActGiftGuideActionType.WITH_BUTTON.value) {
             // Each type has its own block flag in GiftGuideManager; a blocked type shows nothing.
-            if (!GiftGuideManager.isWithButtonBlocked()) {
+            if (!GiftGuideManager.isButtonGuideExposedToday()) {
                 // Does nothing when no GiftGuide component is registered.
-                val component = findComponent(
+                val component = getComponentOrNull(
                     GiftGuide::class.java
                 )
                 component?.showGiftGuide(pushMsg)
@@ -69,8 +69,8 @@ class LiveActGiftGuideDialog : BaseGuideFragment(),
         }
         // 兜底
         else if (type == CommActGiftGuideActionType.NORMAL.value) {
-            if (!GiftGuideManager.isNormalBlocked()) {
-                val component = findComponent(
+            if (!GiftGuideManager.isNormalGuideExposedToday()) {
+                val component = getComponentOrNull(
                     GiftGuide::class.java
                 )
                 component?.showGiftGuide(pushMsg)

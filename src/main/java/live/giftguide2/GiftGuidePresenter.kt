@@ -1,6 +1,6 @@
 package live.giftguide2
 
-import chainaction.ActionRegistry
+import chainaction.ChainActionBuilder
 
 import com.obratec.ting.android.live.common.lib.entity.LiveCommonActGiftGuideMsg
 import com.obratec.ting.android.live.host.data.CommActGiftGuideActionType
@@ -11,7 +11,7 @@ import live.host.guide.GiftGuide
 import live.room.common.GiftGuideManager
 
 class GiftGuidePresenter : BaseGuideFragment(), GiftGuideHandler {
-    override fun buildGuideChain(guideChainBuilder: ActionRegistry) {
+    override fun buildGuideChain(guideChainBuilder: ChainActionBuilder) {
         guideChainBuilder.registerActions(GiftGuideOverlay::class.java)
     }
 
@@ -30,7 +30,7 @@ class GiftGuidePresenter : BaseGuideFragment(), GiftGuideHandler {
     }
 
     override fun hideGiftGuide() {
-        val giftGuide = findComponent(GiftGuide::class.java)
+        val giftGuide = getComponentOrNull(GiftGuide::class.java)
         giftGuide?.hideGiftGuide()
     }
 
@@ -39,16 +39,16 @@ class GiftGuidePresenter : BaseGuideFragment(), GiftGuideHandler {
      * its own skip check.
      */
     override fun handleGiftGuideMsg(pushMsg: LiveCommonActGiftGuideMsg) {
-        val type = pushMsg.getType()
-        if (type == CommActGiftGuideActionType.WITH_BUTTON.getValue()) {
-            if (!GiftGuideManager.shouldSkipButtonGuide()) {
+        val type = pushMsg.type
+        if (type == CommActGiftGuideActionType.WITH_BUTTON.value) {
+            if (!GiftGuideManager.isButtonGuideExposedToday()) {
                 // findComponent may return null, in which case the message is dropped.
-                val giftGuide = findComponent(GiftGuide::class.java)
+                val giftGuide = getComponentOrNull(GiftGuide::class.java)
                 giftGuide?.showGiftGuide(pushMsg)
             }
-        } else if (type == CommActGiftGuideActionType.NORMAL.getValue()) {
-            if (!GiftGuideManager.shouldSkipNormalGuide()) {
-                val giftGuide = findComponent(GiftGuide::class.java)
+        } else if (type == CommActGiftGuideActionType.NORMAL.value) {
+            if (!GiftGuideManager.isNormalGuideExposedToday()) {
+                val giftGuide = getComponentOrNull(GiftGuide::class.java)
                 giftGuide?.showGiftGuide(pushMsg)
             }
         }

@@ -13,9 +13,10 @@ import app.mainarea.MainAreaAnimConfig
 import live.host.state.LiveRoomComponentCondition
 import live.room.state.LandscapeChecker
 import live.room.state.PlayingStateChecker
-import wq0.i2_2
-import wq0.j0_2
-import wq0.x0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * C 区引导的抽象类，通过 {@link ChatListGuideComponent} 控制 C 区引导的展示和隐藏
@@ -23,7 +24,7 @@ import wq0.x0_2
  * @property guideComponent C 区引导
  */
 abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponent) : ChainAction() {
-    private val scope = j0_2.a(x0_2.c() + i2_2.b())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var visible = false // 是否正在展示
     private var guideView: View? = null // 引导 View
     /**
@@ -46,11 +47,7 @@ abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponen
     override fun start() {
         // 首先查看是否命中频控，如果命中，则不展示
         if (!shouldShowByFrequency()) {
-            BaseXmLogger.log(
-                ChatListBiz,
-                "普通引导展示(${hashCode()}): doAction() -> 被频控规则限时，直接跳过，展示下一个引导",
-                "ChatList_Guide"
-            )
+            ChatListBiz.log("ChatList_Guide", "普通引导展示(${hashCode()}): doAction() -> 被频控规则限时，直接跳过，展示下一个引导")
             // Marked started so a later pause cannot post a second dismiss for a guide that was
             // never shown.
             started = true
@@ -60,14 +57,10 @@ abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponen
             // blocked waiting on it.
             return
         }
-        BaseXmLogger.log(ChatListBiz, "普通引导展示(${hashCode()}): doAction() -> 弹窗避让判断，可能延后展示", "ChatList_Guide")
+        ChatListBiz.log("ChatList_Guide", "普通引导展示(${hashCode()}): doAction() -> 弹窗避让判断，可能延后展示")
         // 首先查看 C 区是否还有引导 View 展示
         if (guideComponent.hasVisibleGuide()) {
-            BaseXmLogger.log(
-                ChatListBiz,
-                "普通引导展示(${hashCode()}): doAction() -> 此时有上下滑引导正在展示，放弃这次C区引导",
-                "ChatList_Guide"
-            )
+            ChatListBiz.log("ChatList_Guide", "普通引导展示(${hashCode()}): doAction() -> 此时有上下滑引导正在展示，放弃这次C区引导")
         } else {
             trackGuideType()
             // The strategies gate when the queued show may run; the guide class name is also the
@@ -95,11 +88,7 @@ abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponen
     }
 
     private fun showGuide(action: AbstractGuide) {
-        BaseXmLogger.log(
-            ChatListBiz,
-            "普通引导展示(${action.hashCode()}): doAction() -> ${action.getGuideKey()}, ${action.stayTimeMillis()} 毫秒后消失",
-            "ChatList_Guide"
-        )
+        ChatListBiz.log("ChatList_Guide", "普通引导展示(${action.hashCode()}): doAction() -> ${action.getGuideKey()}, ${action.stayTimeMillis()} 毫秒后消失")
         val component = action.guideComponent
         val view = action.createView()
         // The listener keeps visible in step with the window and clears guideView on detach, so a
@@ -141,7 +130,7 @@ abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponen
         // 移除可能存在的 View
         guideComponent.hideGuide(false, false)
         // 取消协程作用域
-        j0_2.d(scope)
+        scope.cancel()
     }
 
     /**
@@ -198,11 +187,7 @@ abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponen
         // Elapsed time since the first exposure in the current window; if firstExposeTs is 0, gap
         // is huge and a new window starts.
         val gap = currentTime - exposeTrack.firstExposeTs
-        BaseXmLogger.log(
-            ChatListBiz,
-            "判断普通引导频控是否可曝光(${hashCode()}): $exposeTrack, configGap: ${configGap * 1000L}, configCount: $configCount, gap: $gap",
-            "ChatList_Guide"
-        )
+        ChatListBiz.log("ChatList_Guide", "判断普通引导频控是否可曝光(${hashCode()}): $exposeTrack, configGap: ${configGap * 1000L}, configCount: $configCount, gap: $gap")
         // 窗口期外，我就重新记录一个时间和家计数就好了
         if (gap > configGap * 1000L) {
             exposeTrack.firstExposeTs = currentTime

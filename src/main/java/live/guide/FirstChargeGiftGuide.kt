@@ -25,7 +25,7 @@ class FirstChargeGiftGuide(
     override fun createView(): View {
         // 上报数据
         LiveRoomTrace.traceFirstChargeShow()
-        val context = getGuideComponent().activityContext
+        val context = getGuideComponent().activityContext!!
         return SelvaRoSendGiftView(context).apply {
             bind(chargeMsg.anchorAvatar, chargeMsg.anchorId, chargeMsg.msg) {
                 handleChargeClick(it)

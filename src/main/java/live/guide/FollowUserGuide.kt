@@ -29,7 +29,7 @@ abstract class FollowUserGuide(
         // 准备数据，并保存
         prepareData()
         // 创建一个展示类型
-        val context = getGuideComponent().activityContext
+        val context = getGuideComponent().activityContext!!
         return SelvaRoFollowHostView(context).apply {
             // Depth greater than 1 switches the view's host variant; the first layer passes false.
             bindHost(getHostId(), getHostName(), depth > 1) { handleFollowClick(it) }

@@ -23,7 +23,7 @@ class NobleBenefitGuide(
     }
 
     override fun createView(): View {
-        val context = getGuideComponent().activityContext
+        val context = getGuideComponent().activityContext!!
         return LiveNobelBenefitView(context).apply {
             // The click routes to the message URL, then pauses; no activity check is done here,
             // unlike the charge and gift guides.

@@ -24,7 +24,7 @@ class NobleExpireGuide(
 
     override fun createView(): View {
         LiveRoomTrace.traceNobleExpireShow()
-        val context = getGuideComponent().activityContext
+        val context = getGuideComponent().activityContext!!
         return LiveNobleExpireView(context).apply {
             bind(expireMsg) {
                 handleExpireClick(it)

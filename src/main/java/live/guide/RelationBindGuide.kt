@@ -19,7 +19,7 @@ class RelationBindGuide(
     }
 
     override fun createView(): View {
-        val context = getGuideComponent().activityContext
+        val context = getGuideComponent().activityContext!!
         return LiveRelationUserBindView(context).apply {
             // No click handler is bound, so this guide ends only when the stay timer runs out.
             setData(bindMsg)

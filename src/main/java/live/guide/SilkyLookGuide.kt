@@ -5,7 +5,7 @@ import app.chatlist.guide.ChatListGuideComponent
 import app.stats2.ToastUtil
 import com.obratec.ting.android.live.common.chatlist.view.guide.SelvaRoDailySilkyView
 import com.obratec.ting.android.live.common.lib.silkymemory.LiveSilkySwitchDialogFragment
-import live.trace.LiveTraceUtil
+import jx.LiveRoomTrace
 
 /**
  * 流畅看播C区引导
@@ -17,7 +17,7 @@ class SilkyLookGuide @JvmOverloads constructor(guideComponent: ChatListGuideComp
      * Fires the panel-slip trace each time the view is built, not when it is shown or clicked.
      */
     override fun createView(): View {
-        LiveTraceUtil.trackRoomPanelSlip()
+        LiveRoomTrace.trackRoomPanelSlip()
         val view = SelvaRoDailySilkyView(guideComponent.context)
         view.setContent {
             handleSilkyClick(it)
@@ -37,11 +37,11 @@ class SilkyLookGuide @JvmOverloads constructor(guideComponent: ChatListGuideComp
                                 guideComponent.fragment?.parentFragmentManager
                             ), "LiveSilkySwitchDialogFragment"
                         )
-                    LiveTraceUtil.trackRoomPanelClick()
+                    LiveRoomTrace.trackRoomPanelClick()
                 }
                 // Reached whenever an activity exists, even when no dialog was shown; with no
                 // activity the guide stays up.
-                dismiss()
+                pause()
             }
         } catch (e: Exception) {
             ToastUtil.showToast(e.message)

@@ -1,7 +1,7 @@
 package live.guide
 
 import android.view.View
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.chatlist.guide.ChatListGuideComponent
 import app.liveurl.LiveRequestApi
 import app.log2.Log2
@@ -22,7 +22,7 @@ class SurprisePackGuide @JvmOverloads constructor(
                 // Routing needs a live activity, but the guide is dismissed whether or not the
                 // scheme was routed.
                 if (guideComponent.activity != null) LiveUrlUtils.routeScheme(model.itingUrl)
-                dismiss()
+                pause()
             }
         })
 

@@ -6,7 +6,7 @@ import com.obratec.ting.android.live.common.chatlist.view.guide.SelvaRoTimeRestr
 import com.obratec.ting.android.live.common.lib.entity.LiveNewbieGuideMsg
 import com.obratec.ting.android.live.common.lib.manager.NewbieGuideManager
 import live.newbieguide.NewbieGuideView
-import live.trace.LiveTraceUtil
+import jx.LiveRoomTrace
 
 /**
  * 限时好礼引导
@@ -69,13 +69,13 @@ class TimeRestrictedGiftGuide @JvmOverloads constructor(
         }
         // Exactly one id slot carries guide.id and the other gets -1: type 1 fills the fourth
         // argument, other types the third.
-        LiveTraceUtil.trackEmojiGiftClick(
+        LiveRoomTrace.trackEmojiGiftClick(
             name,
             guide.btnTxt,
             if (isType1) -1 else guide.id,
             if (isType1) guide.id else -1
         )
-        dismiss()
+        pause()
     }
 
     /**

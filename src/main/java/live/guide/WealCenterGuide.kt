@@ -19,7 +19,7 @@ class WealCenterGuide @JvmOverloads constructor(
             override fun onClick() {
                 // Routing needs a live activity, but the guide is dismissed either way.
                 if (guideComponent.activity != null) LiveUrlUtils.routeScheme(model.itingUrl)
-                dismiss()
+                pause()
             }
         })
         return view

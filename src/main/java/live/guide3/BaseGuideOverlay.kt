@@ -15,11 +15,11 @@ import app.log2.LamiaLogger
  * not left waiting.
  */
 abstract class BaseGuideOverlay(private val host: ComponentHost<out FragmentHostComponent>) : ChainAction() {
-    private var container: RelativeLayout? = null
-    private var guideComponent: GuideHost? = null
+    internal var container: RelativeLayout? = null
+    internal var guideComponent: GuideHost? = null
     private var isShown = false
     private var isDismissing = false
-    private var delaySeconds = 0f
+    internal var delaySeconds = 0f
     private var pendingShow: Runnable? = null
 
     protected abstract fun getAnchorViewId(): Int?
@@ -86,11 +86,7 @@ abstract class BaseGuideOverlay(private val host: ComponentHost<out FragmentHost
         val anchorView = if (anchorId != null) {
             host.findViewById(anchorId).also { anchor ->
                 if (anchor == null) {
-                    BaseXmLogger.logError(
-                        LamiaLogger.getInstance(),
-                        "直播间通用引导",
-                        "引导「${javaClass.name}」展示失败，没有找到引导锚定视图"
-                    )
+                    LamiaLogger.logError("直播间通用引导", "引导「${javaClass.name}」展示失败，没有找到引导锚定视图")
                     proceed()
                     return
                 }
@@ -99,11 +95,7 @@ abstract class BaseGuideOverlay(private val host: ComponentHost<out FragmentHost
 
         val c = container
         if (c == null) {
-            BaseXmLogger.logError(
-                LamiaLogger.getInstance(),
-                "直播间通用引导",
-                "引导「${javaClass.name}」展示失败，容器布局为空"
-            )
+            LamiaLogger.logError("直播间通用引导", "引导「${javaClass.name}」展示失败，容器布局为空")
             proceed()
             return
         }

@@ -119,8 +119,8 @@ public class RoomExposureTracker implements AbsUserTrackFragment.TrackListener {
             RecyclerView.LayoutManager layoutManager = recyclerView.getRefreshableView().getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager m = (GridLayoutManager) layoutManager;
-                mCurrentFirstVisibleItem = m.s();
-                mCurrentLastVisibleItem = m.v();
+                mCurrentFirstVisibleItem = m.findFirstVisibleItemPosition();
+                mCurrentLastVisibleItem = m.findLastVisibleItemPosition();
                 LiveCommonUtils2.LiveLog.logInfo("ent-home mCurrentFirstVisibleItem: " + mCurrentFirstVisibleItem + ", mCurrentLastVisibleItem: " + mCurrentLastVisibleItem);
             }
         }
@@ -193,10 +193,10 @@ public class RoomExposureTracker implements AbsUserTrackFragment.TrackListener {
         try {
             // Each upload uses a new task. Failures are only logged and never retried, and the
             // result is ignored.
-            new JsonParseTask<>().execute(request, new JsonParseTask.Callback<String>() {
+            new JsonParseTask<String>().toJsonAsync(request, new JsonParseTask.ResultCallback<String>() {
                 @Override
                 public void onError(Exception e) {
-                    LiveCommonUtils2.logException(e);
+                    LiveCommonUtils2.handleException(e);
                 }
 
                 @Override
@@ -205,7 +205,7 @@ public class RoomExposureTracker implements AbsUserTrackFragment.TrackListener {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            LiveCommonUtils2.logException(e);
+            LiveCommonUtils2.handleException(e);
         }
     }
 
@@ -263,7 +263,7 @@ public class RoomExposureTracker implements AbsUserTrackFragment.TrackListener {
     }
 
     @Override
-    public void onTrackLabel(String label) {
+    public void onTrackIdGenerated(String label) {
         pageSource = label;
     }
 
@@ -288,7 +288,7 @@ public class RoomExposureTracker implements AbsUserTrackFragment.TrackListener {
     }
 
     @Override
-    public void onIndexChanged(int itemCount) {
+    public void onTabScrolledToPosition(int itemCount) {
 
         this.itemCount = itemCount;
     }

@@ -142,7 +142,7 @@ public abstract class BaseHeaderComponent
             return;
         }
         GiftShowTask svgaTask = new GiftShowTask();
-        svgaTask.animId = svgAnimationId;
+        svgaTask.animationId = svgAnimationId;
         GiftAnimController.GiftAnimCallback svgaCallback = new RelationshipAnimListener(this);
         svgView.startAnim(svgaTask, svgaCallback);
     }

@@ -6,7 +6,7 @@ import com.obratec.ting.android.live.host.scrollroom.model.feed.RoomStatus
 import com.obratec.ting.android.live.lib.stream.medainfo.data.Anchor
 import com.obratec.ting.android.xmutil.Logger
 import live.home.request.LiveHomeRequest
-import zt.RequestCallback
+import app.net.callback2.RequestCallback
 
 class AnchorInfoManager {
 

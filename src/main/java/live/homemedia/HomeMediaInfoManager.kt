@@ -64,7 +64,7 @@ class HomeMediaInfoManager : RoomController<HomeMediaSideInfo?>() {
      * 在线程中处理
      */
     private fun receiveMediaSideInfoJson(str: String) {
-        if (SchemeConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             Logger.d("qmc_test19", " HomeMediaInfoManager receiveMediaSideInfoJson  str $str} ")
         }
         val json = try {

@@ -196,7 +196,7 @@ class Live1v1InputComponent : RoomDataComponent<Live1v1RoomDetail>(), EmotionSel
         // 通知 InputHost 更新底部布局可见性
         try {
             val inputHost = getComponent(InputHost::class.java)
-            inputHost.setInputVisible(false)
+            inputHost!!.setInputVisible(false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -255,7 +255,7 @@ class Live1v1InputComponent : RoomDataComponent<Live1v1RoomDetail>(), EmotionSel
                 inputShown = true
                 try {
                     val inputHost = getComponent(InputHost::class.java)
-                    inputHost.onShowInput()
+                    inputHost!!.onShowInput()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -288,7 +288,7 @@ class Live1v1InputComponent : RoomDataComponent<Live1v1RoomDetail>(), EmotionSel
             } else {
                 shouldShow = true
             }
-            inputHost.setInputVisible(shouldShow)
+            inputHost!!.setInputVisible(shouldShow)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -322,7 +322,7 @@ class Live1v1InputComponent : RoomDataComponent<Live1v1RoomDetail>(), EmotionSel
     fun sendComment(content: String) {
         try {
             val inputHost = getComponent(InputHost::class.java)
-            inputHost.sendMessage(content)
+            inputHost!!.sendMessage(content)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -342,7 +342,7 @@ class Live1v1InputComponent : RoomDataComponent<Live1v1RoomDetail>(), EmotionSel
         var inputView: View? = null
         try {
             val inputHost = getComponent(InputHost::class.java)
-            inputView = inputHost.getInputView()
+            inputView = inputHost!!.getInputView()
         } catch (e: Exception) {
             e.printStackTrace()
         }

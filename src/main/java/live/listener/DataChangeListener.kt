@@ -1,6 +1,6 @@
 package live.listener
 
-import datasync.Callback
+import live.data.DataItem
 
 interface DataChangeListener {
     /**
@@ -8,7 +8,7 @@ interface DataChangeListener {
      */
     fun onDataChanged(
         key: String,
-        oldData: Callback?,
-        newData: Callback?
+        oldData: DataItem?,
+        newData: DataItem?
     )
 }

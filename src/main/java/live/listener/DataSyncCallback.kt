@@ -1,6 +1,6 @@
 package live.listener
 
-import datasync.Callback
+import live.data.DataItem
 
 interface DataSyncCallback {
     fun onFail(reason: String)
@@ -9,8 +9,8 @@ interface DataSyncCallback {
      * The data is split into three lists: remained, updated and deleted.
      */
     fun onSuccess(
-        remainedDatas: MutableList<Callback?>,
-        updatedDatas: MutableList<Callback?>,
-        deletedDatas: MutableList<Callback?>
+        remainedDatas: MutableList<DataItem?>,
+        updatedDatas: MutableList<DataItem?>,
+        deletedDatas: MutableList<DataItem?>
     )
 }

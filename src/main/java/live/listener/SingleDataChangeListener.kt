@@ -1,10 +1,10 @@
 package live.listener
 
-import datasync.Callback
+import live.data.DataItem
 
 interface SingleDataChangeListener {
     /**
      * Either value may be null, for example when data is first added or removed.
      */
-    fun onDataChanged(oldData: Callback?, newData: Callback?)
+    fun onDataChanged(oldData: DataItem?, newData: DataItem?)
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import liveres.R
+import com.obratec.ting.android.live.common.R
 import login.UserInfoManager
 import live.luckybag2.LuckyBagViewModel
 import app.navigation.LiveUrlUtils
@@ -164,7 +164,7 @@ class LiveLuckyBagComponent : RoomDataComponent<BaseRoomDetail>(), LuckyBagReque
             return
         }
          val roomComponent =
-            findComponent(RoomComponentContract::class.java)
+            getComponentOrNull(RoomComponentContract::class.java)
         if ((isLandscape
                     && roomComponent != null)
         ) {
@@ -203,7 +203,7 @@ class LiveLuckyBagComponent : RoomDataComponent<BaseRoomDetail>(), LuckyBagReque
         liveLuckyBagView.applyOrientation(isLandscape)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
         luckyBagStub = findViewById(R.id.live_luckybag_stub)
         // The stub can inflate only once; if the view is not an AppCompatImageView, bigLayoutView
@@ -227,7 +227,7 @@ class LiveLuckyBagComponent : RoomDataComponent<BaseRoomDetail>(), LuckyBagReque
     }
 
     // 重写容器初始化方法，返回福袋View
-    override fun onCreateContentView(
+    override fun createComponentView(
         inflater: LayoutInflater,
         attrs: AttributeSet?,
         container: ViewGroup?

@@ -6,14 +6,13 @@ import com.obratec.ting.android.live.lib.luckybag.LiveLuckyBagInfo
 import callback.ResultCallback
 
 internal class LuckyBagApiImpl : SuspendRequest(), LuckyBagApi {
-    override suspend fun fetchLuckyBag(params: HashMap<String, String?>): ResponseResult<LiveLuckyBagInfo>? {
-        // Suspends until the callback-based request finishes, adapting it to a coroutine result
-        // that may be null.
+    override suspend fun requestLuckyBag(params: HashMap<String, String>): ResponseResult<LiveLuckyBagInfo> {
+        // Suspends until the callback-based request finishes, adapting it to a coroutine result.
         return awaitResponse(params) { requestParams, callback -> sendRequest(requestParams, callback) }
     }
 
-    private fun sendRequest(params: HashMap<String, String?>, callback: ResultCallback) {
+    private fun sendRequest(params: HashMap<String, String>, callback: ResultCallback<LiveLuckyBagInfo>) {
         // A new client is created for each request.
-        LuckyBagHttpClient().send(params, callback)
+        LuckyBagHttpClient().requestLuckyBagInfo(params, callback)
     }
 }

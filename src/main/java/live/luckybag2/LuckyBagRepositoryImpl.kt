@@ -11,9 +11,9 @@ internal class LuckyBagRepositoryImpl : RequestRunner(), LuckyBagRepository {
      */
     private val api: LuckyBagApi by lazy { LuckyBagApiImpl() }
 
-    override suspend fun loadLuckyBag(params: HashMap<String, String?>): Flow<ResponseResult<LiveLuckyBagInfo>> {
+    override suspend fun loadLuckyBag(params: HashMap<String, String>): Flow<ResponseResult<LiveLuckyBagInfo>> {
         // The API result is wrapped by the runner into a flow of response results, which the view
         // model consumes.
-        return runWithResult { api.fetchLuckyBag(params) }
+        return runWithResult { api.requestLuckyBag(params) }
     }
 }

@@ -38,7 +38,7 @@ class LuckyBagViewModel : MviViewModel<LuckyBagUiState, Any>(), MviView {
         if (AccessibilityUtil.isAccessibilityTouchEnabled()) return
         runRequest(
             block = {
-                val params = hashMapOf<String, String?>().apply {
+                val params = hashMapOf<String, String>().apply {
                     // A null room id is sent as "0" rather than omitted.
                     this["roomId"] = roomId?.toString() ?: "0"
                     this["bizType"] = bizType.toString()

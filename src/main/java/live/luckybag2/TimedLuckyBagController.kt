@@ -362,7 +362,7 @@ class TimedLuckyBagController constructor(
             // exactly once per show, whether the set ends or is cancelled.
             animationFinished = false // 等待动画真实执行完再通知队列
             // 延迟 1 秒后播放收起动画
-            TaskScheduler.postDelayed({ playSequence() }, 1000L)
+            TaskScheduler.postMainDelayed({ playSequence() }, 1000L)
         }
     }
 

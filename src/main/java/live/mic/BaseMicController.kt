@@ -21,11 +21,11 @@ import app.live.base.OnlineUserListener
 import app.live.base.StateListener
 import app.log2.EntLogger
 import app.log2.LogSink
-import login.UserInfoManager2
-import media.StreamStateManager
-import notice.ToastHelper
+import login.UserInfoManager
+import stream.StreamStateManager
+import app.nordador.ToastHelper
 import ralteria.RalteRiaCallService
-import room.RoomController
+import publish.PublishController
 import live.service.LiveServiceUtil
 import app.mediapath.SoundWaveExecutor
 import live.stream.LiveStreamController
@@ -81,7 +81,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
         // publishing, even when the status says otherwise.
         var connected =
             (mUserStatusRsp != null && mUserStatusRsp!!.mUserStatus == 2)
-        val streamController = getStreamController()
+        val streamController = getCurrentPlayerController()
         if (streamController != null && streamController.isPublishing) {
             connected = true
         }
@@ -102,7 +102,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
     override fun exitRoom() {
         super.exitRoom()
         LiveServiceUtil.endLiveNotification()
-        val streamController = getStreamController()
+        val streamController = getCurrentPlayerController()
         streamController?.removePublishCallback(this)
     }
 
@@ -151,7 +151,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
     fun getMySeatInfo(): SeatInfo? {
         // A uid of zero or less has no seat. Otherwise the seat is looked up in this order: host
         // seat, guest seat, my own status seat, then the online map. The first match wins.
-        val uid = UserInfoManager2.getUid2()
+        val uid = UserInfoManager.getUid2()
         if (uid <= 0) {
             return null
         }
@@ -170,8 +170,8 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
 
     private var mOnlineSeatMap: ArrayMap<Long, SeatInfo> = ArrayMap()
     private var mCalling = false // 是否在通话中
-    private var mStreamManager: RoomController<*>? = null
-    fun getStreamManager2(): RoomController<*>? {
+    private var mStreamManager: PublishController<*>? = null
+    fun getStreamManager2(): PublishController<*>? {
         return mStreamManager
     }
 
@@ -233,8 +233,8 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
      * 处理在线用户列表：更新麦位、同步状态与主持人心跳
      */
     protected open fun handleOnlineUserRsp(onlineUserRsp: CommonEntOnlineUserRsp?) {
-        if (isRoomCoreExiting2()) {
-            logToFile(" onOnlineUserNotifyMessageReceived isRoomCoreExiting " + isRoomCoreExiting2())
+        if (isRoomCoreExiting()) {
+            logToFile(" onOnlineUserNotifyMessageReceived isRoomCoreExiting " + isRoomCoreExiting())
             return
         }
         mOnlineUserRsp = onlineUserRsp
@@ -259,7 +259,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
         // Uids of online users, guests and the host, each only if greater than 0. A uid that
         // appears in several lists is added more than once.
         val uids = ArrayList<Long>()
-        val currentUid = UserInfoManager2.getUid2()
+        val currentUid = UserInfoManager.getUid2()
         if (onlineUserRsp != null) {
             if (!CommonUtils.isCollectionEmpty(onlineUserRsp.mOnlineUserList)) {
                 for (user in onlineUserRsp.mOnlineUserList) {
@@ -312,8 +312,8 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
 
     protected open fun handleUserStatusRsp(userStatusSynRsp: CommonEntUserStatusSynRsp?) {
         logDebug(" onReceivedUserMicStatusMessage " + userStatusSynRsp)
-        if (isRoomCoreExiting2()) {
-            logInfo(" onReceivedUserMicStatusMessage isRoomCoreExiting " + isRoomCoreExiting2())
+        if (isRoomCoreExiting()) {
+            logInfo(" onReceivedUserMicStatusMessage isRoomCoreExiting " + isRoomCoreExiting())
             return
         }
         // A response equal to the last one stored is dropped, so a periodic sync that returns an
@@ -366,7 +366,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
             updateUserMicState(userStatusSynRsp.mMuteType)
         } else {
             // 直接停止所有推流
-            val streamController = getStreamController()
+            val streamController = getCurrentPlayerController()
             streamController?.stopPublishAndPlay()
             LiveServiceUtil.endLiveNotification()
             setPlayerReady(false)
@@ -384,7 +384,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
             logToFile("publishIfNotStart 但是现在是非最小化状态，由外部处理推流")
             return
         }
-        val streamController = getStreamController()
+        val streamController = getCurrentPlayerController()
         val notPublishYet = streamController != null && !streamController.isPublishing
         logToFile("st-publish s1: publishIfNotStart, notPublishYet ? " + notPublishYet
                 + ", userType: " + streamUserType)
@@ -411,7 +411,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
         setPlayerReady(true)
         GiftRedPointHelper.requestPermission(object : IMainFunctionAction.PermissionCallback {
             public override fun onGranted() {
-                val streamController = getStreamController()
+                val streamController = getCurrentPlayerController()
                 if (streamController == null) {
                     logToFile("publishStream havedPermissionOrUseAgree streamManager null")
                     setPlayerReady(false)
@@ -493,10 +493,10 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
      * 是否在在线用户列表
      */
     open fun isOnOnlineList(): Boolean {
-        if (!UserInfoManager2.isLoggedIn()) {
+        if (!UserInfoManager.isLoggedIn()) {
             return false
         }
-        val userInfo = mOnlineSeatMap!![UserInfoManager2.getUid2().toLong()]
+        val userInfo = mOnlineSeatMap!![UserInfoManager.getUid2().toLong()]
         return userInfo != null
     }
 
@@ -504,8 +504,8 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
      * 是否在嘉宾位
      */
     open fun isOnGuestSeat(): Boolean {
-        if (mGuestSeat != null && UserInfoManager2.isLoggedIn()) {
-            return mGuestSeat!!.seatUserId == UserInfoManager2.getUid2()
+        if (mGuestSeat != null && UserInfoManager.isLoggedIn()) {
+            return mGuestSeat!!.seatUserId == UserInfoManager.getUid2()
         }
         return false
     }
@@ -514,8 +514,8 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
      * 是否在主持位
      */
     open fun isOnPresideSeat(): Boolean {
-        if (mPresideSeat != null && UserInfoManager2.isLoggedIn()) {
-            return mPresideSeat!!.seatUserId == UserInfoManager2.getUid2()
+        if (mPresideSeat != null && UserInfoManager.isLoggedIn()) {
+            return mPresideSeat!!.seatUserId == UserInfoManager.getUid2()
         }
         return false
     }
@@ -530,13 +530,13 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
     private fun updateUserMicState(muteType: Int) {
         logToFile("updateUserMicState: " + (muteType == 0) + ", "
                 + muteType)
-        val streamController = getStreamController()
+        val streamController = getCurrentPlayerController()
         streamController?.enableMic(muteType == 0)
     }
 
     private var mLastLogSeiTime: Long = System.currentTimeMillis()
     private fun logSeiReceived(msg: String) {
-        if (!SchemeConfig.isDebugMode) {
+        if (!SchemeConfig.debugMode) {
             return
         }
         // The same gap rule applies here: logging happens only after more than 2000 ms with no
@@ -555,10 +555,10 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
         if (mCalling != isCalling) {
             mCalling = isCalling
             if (isCalling) {
-                val streamController = getStreamController()
+                val streamController = getCurrentPlayerController()
                 streamController?.refreshPlayer()
             } else if (!isMicConnected()) {
-                val streamController = getStreamController()
+                val streamController = getCurrentPlayerController()
                 streamController?.startPlayStream()
             }
         }
@@ -608,7 +608,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
             streamController.addPublishCallback(this)
             // SDK log messages go to logSeiReceived, which keeps them in debug mode only and
             // throttles them.
-            mStreamManager = streamController.roomController as RoomController<*>?
+            mStreamManager = streamController.roomController as PublishController<*>?
             if (mStreamManager != null) {
                 mStreamManager!!.setLogger(object : LogSink {
                     public override fun writeMessage(msg: String, `object`: Boolean) {
@@ -638,9 +638,9 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
             logToFile("reqJoinAndPublishAfterRecover reqJoin ")
             return
         }
-        if (!UserInfoManager2.isLoggedIn()) {
+        if (!UserInfoManager.isLoggedIn()) {
             // 未登录，去登录
-            UserInfoManager2.loginWithDefault(
+            UserInfoManager.loginWithDefault(
                 BaseApplication.getMyApplicationContext())
             return
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.annotation.StringRes
 import app.async.TaskScheduler
 import app.config3.SchemeConfig
-import app.env.AppEnvironment
+import environment.AppEnvironment
 import app.live.base.PlayerCallback
 import app.live.base.RoomModeListener
 import app.live.callback2.AppStateListener
@@ -19,13 +19,13 @@ import app.live.room.RoomCoreLogger
 import app.gardenia.GardeNiaManager
 import app.liveurl.LiveUrls
 import app.livestream.LiveClientManager
-import app.monitor.PhoneStateListener2
+import state.PhoneStateListener2
 import app.player.media.PlayerEventListener
 import app.playback.LivePlayHelper
 import app.playback.NetworkUtils2
-import app.stats2.GiftAnimView
+import appstate.ActivityManagerDetacher
 import app.stats2.ToastUtil
-import app.stream.StreamStateManager
+import stream.StreamStateManager
 import bgmusic.BgMusicPlayer
 import bgmusic.LiveBgMusicCore
 import com.obratec.ting.android.framework.BaseApplication
@@ -51,7 +51,7 @@ import java.util.Random
 import screenbright.ScreenBrightTimeReporter
 import live.roomcore.RoomCoreService
 
-abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, ChatRoomStatusChangeListener, LoginChangeListener, GiftAnimView.AppStatusListener,
+abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, ChatRoomStatusChangeListener, LoginChangeListener, ActivityManagerDetacher.AppStatusListener,
     PlayerEventListener {
 
     companion object {
@@ -116,8 +116,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         mIsPlayerReady = ready
     }
 
-    val isPlayerReady: Boolean
-        get() = mIsPlayerReady
+    override fun isPlayerReady(): Boolean = mIsPlayerReady
 
     @Override
     override fun enterRoom(bizType: Int, roomId: Long, liveId: Long, enterType: Int, coreIntent: RecommendInfo?) {
@@ -184,7 +183,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
             this.getCurrentPlayerController()?.refreshPlayer()
         }
         RoomCoreLogger.logDebug("RoomCore exitRoom   mConnectionManager unregisterJoinChatStatusListener")
-        order.unregisterJoinChatStatusListener(this)
+        order.unregisterJoinStatusListener(this)
         this.closeImConnection(this.getRoomId())
         FloatBallServiceManager.dismiss()
     }
@@ -274,8 +273,8 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
     }
 
     @Override
-    override fun onBufferProgress(percent: Int) {
-        super.onBufferProgress(percent)
+    override fun onBufferingUpdate(a: Int, b: Int) {
+        super.onBufferingUpdate(a, b)
     }
 
     @Override
@@ -284,8 +283,8 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
     }
 
     @Override
-    override fun onSoundSwitch(lastModel: PlayableModel?, curModel: PlayableModel?) {
-        super.onSoundSwitch(lastModel, curModel)
+    override fun onTrackChanged(lastModel: PlayableModel?, curModel: PlayableModel?) {
+        super.onTrackChanged(lastModel, curModel)
         // Leaving a live model with nothing next is not treated as the end of a stay here;
         // teardown or a status-end message uploads it instead.
         if (LivePlayHelper.isLiveModel(lastModel) && curModel == null) {
@@ -309,13 +308,13 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
     }
 
     @Override
-    override fun onSoundPlayComplete() {
-        super.onSoundPlayComplete()
+    override fun onPlayCompleted() {
+        super.onPlayCompleted()
     }
 
     @Override
-    override fun onSoundPlayError(exception: XmPlayerException?): Boolean {
-        return super.onSoundPlayError(exception)
+    override fun onPlayError(exception: XmPlayerException?): Boolean {
+        return super.onPlayError(exception)
     }
 
     @Override
@@ -324,7 +323,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
     }
 
     @Override
-    override fun onCallStateChanged(isCalling: Boolean) {
+    override fun onPhoneCallStateChanged(isCalling: Boolean) {
         if (!hasActiveCallbacks()) {
             return
         }
@@ -336,7 +335,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
     }
 
     @Override
-    override fun onHeadSetStateChanged(isHeadSetOn: Boolean) {}
+    override fun onHeadsetStateChanged(isHeadsetOn: Boolean) {}
 
     @Override
     override fun onPlayerReleased() {
@@ -439,7 +438,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
      */
     @Override
     override fun onNetworkChanged(hasNet: Boolean, isWifi: Boolean) {
-        val chatRoomConnection = getImJoinService().isChatRoomConnected(getRoomId())
+        val chatRoomConnection = getImJoinService().isNotNeedToJoin(getRoomId())
         if (hasNet) {
             if (chatRoomConnection) {
                 reloadRoomDetail()
@@ -574,7 +573,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         }
         // Unregistering is posted instead of done inline, likely to avoid changing the listener
         // list while it is dispatching this call.
-        TaskScheduler.postMain { order.unregisterJoinChatStatusListener(this) }
+        TaskScheduler.postMain { order.unregisterJoinStatusListener(this) }
         LiveClientManager.getInstance().leaveChatRoom2()
         TaskScheduler.runOnMain {
             getCurrentPlayerController()?.refreshPlayer()
@@ -609,7 +608,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
     }
 
     protected open fun registerListeners() {
-        getImSession().addQueryRoomModeListener(mQueryRoomModeCallback)
+        getImSession().addRoomModeListener(mQueryRoomModeCallback)
         UserInfoManageProxy.getInstance().addInfoListener(this)
         mPhoneMonitor.registerReceiver()
         MainApplication.getInstance().addAppStatusListener(this)
@@ -621,8 +620,8 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
     }
 
     protected open fun unregisterListeners() {
-        getImSession().removeQueryRoomModeListener(mQueryRoomModeCallback)
-        order.unregisterJoinChatStatusListener(this)
+        getImSession().removeRoomModeListener(mQueryRoomModeCallback)
+        order.unregisterJoinStatusListener(this)
         UserInfoManageProxy.getInstance().removeInfoListener(this)
         mPhoneMonitor.unregisterReceiver()
         MainApplication.getInstance().removeAppStatusListener(this)
@@ -638,12 +637,12 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
 
     private fun initManagers() {
         RoomCoreLogger.logDebug("" + this.javaClass.simpleName + " initManagersInternal")
-        order.registerJoinChatStatusListener(this)
-        order.setUrls(LiveUrls.liveLoginUrl(), LiveUrls.liveTestLoginUrl())
+        order.registerJoinStatusListener(this)
+        order.setLoginUrl(LiveUrls.liveLoginUrl(), LiveUrls.liveTestLoginUrl())
         order.setTestEnvironment(AppEnvironment.getRunEnvironment() == 4)
         registerManager("MessageDispatcherManager", getImSession())
         RoomCoreLogger.logDebug("" + this.javaClass.simpleName + " 创建 RmMessageManagerImpl")
-        registerManager("RmMessageManager", getRmMessageManager())
+        getRoomService()?.let { registerManager("RmMessageManager", it) }
         onManagersInit()
     }
 

@@ -18,8 +18,8 @@ import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail
 import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper
-import com.obratec.ting.android.live.common.lib.utils.HandlerUtils
-import com.obratec.ting.android.live.common.lib.utils.UrlUtils
+import app.async.TaskScheduler
+import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil
 import com.obratec.ting.android.live.host.components.RoomComponentContract
 import com.obratec.ting.android.live.host.components.RoomDataComponent
 import com.obratec.ting.android.live.lib.zenmerel.ZenmeRel
@@ -47,7 +47,7 @@ open class ZenmeRelComponent : RoomDataComponent<BaseRoomDetail>(), OverlayCallb
 
     }
 
-    override fun onCreateView(inflater: LayoutInflater, attrs: AttributeSet?, container: ViewGroup?): View {
+    override fun createComponentView(inflater: LayoutInflater, attrs: AttributeSet?, container: ViewGroup?): View {
         // The view is created once and reused across onCreateView calls, so the stored view and
         // its listeners survive re-entry.
         if (voteView != null) {
@@ -62,12 +62,12 @@ open class ZenmeRelComponent : RoomDataComponent<BaseRoomDetail>(), OverlayCallb
         return vv
     }
 
-    override fun initComponentView(view: View) {
-        super.initComponentView(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         try {
             // A missing ViewStubProvider is tolerated: the big vote image is then never inflated
             // and only the small entrance is used.
-            val vs = requireComponent(ViewStubProvider::class.java)
+            val vs = getComponentOrThrow(ViewStubProvider::class.java)
             bigVoteStub = vs.getViewStub()
         } catch (ignored: Exception) {
             ignored.printStackTrace()
@@ -102,7 +102,7 @@ open class ZenmeRelComponent : RoomDataComponent<BaseRoomDetail>(), OverlayCallb
         super.onSwitchRoom2(newRoomId, newArgs)
         // A refresh still pending for the previous room is cancelled so it cannot fetch vote
         // status for the new one.
-        refreshTask?.let { HandlerUtils.getMainHandler().removeCallbacks(it) }
+        refreshTask?.let { TaskScheduler.mainHandler().removeCallbacks(it) }
         voteView?.reset()
     }
 
@@ -196,7 +196,7 @@ open class ZenmeRelComponent : RoomDataComponent<BaseRoomDetail>(), OverlayCallb
     private fun onVoteViewClick(it: ZenmeRel, v: View) {
         if (!ClickDebouncer.getInstance().onClick(v)) return
         if (isLandscape()) {
-            val rc = findComponent(RoomComponentContract::class.java)
+            val rc = getComponentOrNull(RoomComponentContract::class.java)
             // In landscape the play mode is switched to 1 before the vote page opens.
             rc?.setPlayMode(1)
         }
@@ -247,7 +247,7 @@ open class ZenmeRelComponent : RoomDataComponent<BaseRoomDetail>(), OverlayCallb
                 .append("&liveId=" + (getLiveDetail() as? com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail)?.getLiveId())
                 .append("&anchorUid=" + getAnchorUid())
                 .append("&bizType=" + (getLiveDetail() as? com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail)?.getRoomBizType())
-            val targetUrl = UrlUtils.appendQueryParam(anchorUrl, paramBuilder.toString())
+            val targetUrl = LiveWebUtil.appendQueryParam(anchorUrl, paramBuilder.toString())
             try {
                 // Only scheme URLs are routed; any other target URL is ignored.
                 if (NativeHybridFragment.isSchemeUrl(targetUrl)) {
@@ -277,9 +277,9 @@ open class ZenmeRelComponent : RoomDataComponent<BaseRoomDetail>(), OverlayCallb
         // For live type 2 the fetch is delayed by 1100 ms, and any earlier pending task is removed
         // first so only one is queued.
         if (getLiveType() == 2) {
-            refreshTask?.let { HandlerUtils.getMainHandler().removeCallbacks(it) }
+            refreshTask?.let { TaskScheduler.mainHandler().removeCallbacks(it) }
             refreshTask = VoteRefreshTask(WeakReference(this))
-            HandlerUtils.getMainHandler().postDelayed(refreshTask!!, 1100L)
+            TaskScheduler.mainHandler().postDelayed(refreshTask!!, 1100L)
         } else {
             onOverlayShow()
         }

@@ -218,7 +218,7 @@ public interface PkTimer {
             long minute = mOffsetSecond % 3600L / 60L;
             long second = mOffsetSecond % 60L;
             Spanned spanned = Html.fromHtml(String.format(Locale.CHINA, "%s %02d:%02d", "", minute, second));
-            Log2.log("pk业务测试-", "showPkingTime-" + mTitle + "  " + spanned.toString());
+            Log2.info("pk业务测试-", "showPkingTime-" + mTitle + "  " + spanned.toString());
             updateStatusTime("", mTitle, spanned.toString());
         }
 
@@ -243,7 +243,7 @@ public interface PkTimer {
             // Revenge timing applies only when status is 200 and mode is 1, with revengeStatus at
             // most 2 and a time calibration present.
             boolean statusMatched = status == 200 && mode == 1;
-            CommonPkRevengeInfo revengeInfo = info.revengeInfo;
+            CommonPkRevengeInfo revengeInfo = info.pkRevengeInfo;
             boolean revengeStatusMatched = revengeInfo != null && revengeInfo.revengeStatus <= 2;
             boolean hasTime = revengeInfo != null && revengeInfo.timeCalibration != null;
             if (statusMatched && revengeStatusMatched && hasTime) {

@@ -35,7 +35,7 @@ import live.pk.entity.CommonPkRoomInfo;
 import live.pk.entity.CommonPkSettlement;
 import live.pk.entity.CommonPkTimeRsp;
 import live.pk.entity.CommonPkUserTag;
-import request.DataCallback;
+import callback.ResultCallback;
 
 /**
  * pk助手类
@@ -107,7 +107,7 @@ public class PrileTecHelper extends AbsRoomDependentManager {
         }
 
         @Override
-        public void onResultShown(CommonPkResultNotify result) {
+        public void onResultShown(CommonPkRoomInfo result) {
             if (result != null && listenerRef != null && listenerRef.get() != null)
                 listenerRef.get().onResultInfo(result);
         }
@@ -137,7 +137,7 @@ public class PrileTecHelper extends AbsRoomDependentManager {
         }
 
         @Override
-        public void onStatusShown(CommonPkRoomInfo result) {
+        public void onStatusShown(CommonPkResultNotify result) {
             if (result != null && listenerRef != null && listenerRef.get() != null)
                 listenerRef.get().onStatusInfo(result);
         }
@@ -631,7 +631,7 @@ public class PrileTecHelper extends AbsRoomDependentManager {
      * 查看主播的关注状态
      */
     public void checkFollowStatus(long uid, PkStatusCallback callback) {
-        LiveRequestApi.getHostFollowStatus(uid, new DataCallback<List<DrabeVanFollowStatusModel>>() {
+        LiveRequestApi.getHostFollowStatus(uid, new ResultCallback<List<DrabeVanFollowStatusModel>>() {
             @Override
             public void onSuccess(@Nullable List<DrabeVanFollowStatusModel> drabeVanFollowStatusModels) {
                 if (CommonUtils.isCollectionEmpty(drabeVanFollowStatusModels))

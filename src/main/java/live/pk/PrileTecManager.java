@@ -890,7 +890,7 @@ public class PrileTecManager implements PkListener {
                 giftShowTask.mp4Path = animFilePath;
             else {
                 giftShowTask.bgImagePath = animFilePath;
-                giftShowTask.templateId = String.valueOf(templateId);
+                giftShowTask.setTemplateId(templateId);
             }
             playAnim(giftShowTask, "");
         }
@@ -955,7 +955,7 @@ public class PrileTecManager implements PkListener {
             }
             AnimResDownLoadModel downloadModel = new AnimResDownLoadModel();
             downloadModel.setLocalPath(AnimFileCache.getCacheDir()); // 设置文件路径
-            String fileName = AnimFileCache.getBinaryName(showTask.getTaskId(), downLoadUrl);
+            String fileName = AnimFileCache.getBinaryName(showTask.getAnimateId(), downLoadUrl);
             downloadModel.setLocalBinaryName(fileName); // 设置文件名称
             downloadModel.setDownLoadUrl(downLoadUrl);
             downloadModel.setDownloadStartTime(System.currentTimeMillis());
@@ -1023,7 +1023,7 @@ public class PrileTecManager implements PkListener {
                 public void run() {
                     // The path is looked up again by URL and task id rather than read from the
                     // download model.
-                    String filePath = LiveTemplateManager.getInstance().getCachedFilePath(callback.context, callback.url, callback.giftTask.getTaskId());
+                    String filePath = LiveTemplateManager.getInstance().getCachedFilePath(callback.context, callback.url, callback.giftTask.getAnimateId());
                     if (callback.hasMp4)
                         callback.giftTask.mp4Path = filePath;
                     else
@@ -1079,7 +1079,7 @@ public class PrileTecManager implements PkListener {
                 return;
             }
             for (PkPanelView.PkRankListener listener: listenerset) {
-                listener.onRankChanged(commonPkRoomInfo);
+                listener.onHostPkRankChange(commonPkRoomInfo);
             }
         }
     }

@@ -84,7 +84,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
      */
     private fun updateAvPanel() {
         if (getLiveType() == 1) {
-            val playerView = findComponent(PkPlayerView::class.java)
+            val playerView = getComponentOrNull(PkPlayerView::class.java)
             val hasAvPk = isAvPkActive()
             if (hasAvPk) {
                 LamiaLogger.instance.writeLog(
@@ -138,12 +138,12 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
      */
     private fun resetVideoPlayer() {
         try {
-            val playerView = findComponent(PkPlayerView::class.java)
+            val playerView = getComponentOrNull(PkPlayerView::class.java)
             playerView?.updateVideoVisibility(false, false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val audienceRoomView = findComponent(AudienceRoomView::class.java)
+        val audienceRoomView = getComponentOrNull(AudienceRoomView::class.java)
         if (!LayoutUtils.isRoomInfoValid(audienceRoomView?.getRoomInfo())) {
             if (participantCount <= 1) {
                 videoPlayerView?.getPlayerView()?.setAspectRatio(0)
@@ -158,7 +158,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
      */
     private fun updatePkVideo(mediaType: Int?, pkStatus: Int?) {
         try {
-            val playerView = findComponent(PkPlayerView::class.java)
+            val playerView = getComponentOrNull(PkPlayerView::class.java)
             val hasAvPk = isAvPkActive()
             if (hasAvPk) {
                 //是否是音视频pk
@@ -223,7 +223,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
                 "Live_Component", "resizeVideoPlayerSizeByPk: pkStatus = $pkStatus + mediaType = $mediaType"
             )
 
-            val audienceRoomView = findComponent(AudienceRoomView::class.java)
+            val audienceRoomView = getComponentOrNull(AudienceRoomView::class.java)
             // With valid room info, only the PK video is updated and the panel state and aspect
             // ratio are left untouched.
             if (LayoutUtils.isRoomInfoValid(audienceRoomView?.getRoomInfo())) {
@@ -232,7 +232,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
             }
 
             try {
-                findComponent(PkPlayerView::class.java)
+                getComponentOrNull(PkPlayerView::class.java)
                     ?.updateVideoVisibility(false, getLiveType() == 1 && seiVisitorMedia == 2)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -265,7 +265,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
                 "LiveVideoPK",
                 "tryStopShowAvPanel() ${pkStatus}  false"
             )
-             val playerView = findComponent(PkPlayerView::class.java)
+             val playerView = getComponentOrNull(PkPlayerView::class.java)
             playerView?.setAudioEnabled(true)
             if (!isReleasePkModeUI)
                 playerView?.setAudioPanel(true)
@@ -301,7 +301,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
-        LiveVideoPlayerManager.getSharedInstance().addCallback(this)
+        LiveVideoPlayerManager.getInstance().addCallback(this)
 
         videoPlayerView = findViewById(LiveViewIds.live_video_player) as VideoPlayerView?
     }
@@ -312,7 +312,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
      */
     override fun onDetachRoom() {
         super.onDetachRoom()
-        LiveVideoPlayerManager.getSharedInstance().removeCallback(this)
+        LiveVideoPlayerManager.getInstance().removeCallback(this)
     }
 
     override fun onSwitchRoom2(newRoomId: Long, newArgs: Bundle?) {
@@ -376,16 +376,16 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
                             // the panel is deferred.
                             if (lastPkStatus != pkStatus) {
                                 // 当pk状态发生了更新时,才会生效
-                                val playerView = findComponent(PkPlayerView::class.java)
+                                val playerView = getComponentOrNull(PkPlayerView::class.java)
                                 if (playerView?.getPlayMode() == 1 || pkStatus == 0 || pkStatus == 200 || pkStatus == 5) {
                                     val showPanel = if(pkStatus != 0 && !isPkInviting() && pkStatus != 5) true else false
                                     if (showPanel) {
                                         LiveCommonUtils2.LiveLog.logInfoWithTag("Live_Component","onPkPanelVisibility:true")
-                                        val playerView = findComponent(PkPlayerView::class.java)
+                                        val playerView = getComponentOrNull(PkPlayerView::class.java)
                                         playerView?.setPanelVisible(true)
                                     } else {
                                         LiveCommonUtils2.LiveLog.logInfoWithTag("Live_Component","onPkPanelVisibility:false")
-                                        val playerView = findComponent(PkPlayerView::class.java)
+                                        val playerView = getComponentOrNull(PkPlayerView::class.java)
                                         playerView?.setPanelVisible(false)
                                     }
                                     //渲染对方主播画面
@@ -393,7 +393,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
                                 } else {
                                     // The panel is deferred until the play mode switch is followed
                                     // by an orientation change.
-                                    findComponent(PkPlayerView::class.java)
+                                    getComponentOrNull(PkPlayerView::class.java)
                                         ?.setPlayMode(1)
                                     pendingPanelShow = true
 
@@ -418,7 +418,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
             LiveCommonUtils2.LiveLog.logInfoWithTag("Live_Component", "onLiveEnd: roomId = $roomId")
             videoPlayerView?.setPkPanelState(View.GONE, false, "", 0)
             try {
-                val playerView = findComponent(PkPlayerView::class.java)
+                val playerView = getComponentOrNull(PkPlayerView::class.java)
                 playerView?.updateVideoVisibility(false, false)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -431,7 +431,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
         if (getLiveType() == 2 || seiVisitorMedia == 2) {
             if(pendingPanelShow)
             {
-                val playerView = findComponent(PkPlayerView::class.java)
+                val playerView = getComponentOrNull(PkPlayerView::class.java)
                 playerView?.setPanelVisible(true)
                 resizeVideoPlayerByPk(pkStatus,mediaType2)
                 pendingPanelShow = false

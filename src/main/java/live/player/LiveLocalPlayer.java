@@ -152,7 +152,7 @@ public class LiveLocalPlayer {
                     });
                     player.setCompletionListener(new XMediaPlayer.CompletionListener() {
                         @Override
-                        public void onPlayCompletion(XMediaplayerImpl mediaPlayer) {
+                        public void onCompletion(XMediaplayerImpl mediaPlayer) {
                             log("onPlayCompletion");
                             if (player != null) {
                                 player.stop();
@@ -192,7 +192,7 @@ public class LiveLocalPlayer {
 
                     player.setCallbackListener(new XMediaPlayer.CallbackListener() {
                         @Override
-                        public void onPlayDataOutput(byte[] pcmData) {
+                        public void onPcmData(byte[] pcmData) {
                             if (SchemeConfig.debugMode) {
                                 // Logged on every chunk in debug mode, so this is noisy.
                                 Log.i(tag, "onPlayDataOutput lenght:" + pcmData.length);
@@ -205,7 +205,7 @@ public class LiveLocalPlayer {
 
                     player.setProgressListener(new XMediaPlayer.ProgressListener() {
                         @Override
-                        public void onPositionChange(XMediaplayerImpl mediaPlayer, int position) {
+                        public void onProgress(XMediaplayerImpl mediaPlayer, int position) {
                             if (mediaPlayer == null) {
                                 return;
                             }

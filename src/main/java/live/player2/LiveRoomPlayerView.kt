@@ -1,7 +1,7 @@
 package live.player2
 
 import com.obratec.ting.android.live.host.components.RoomComponentContract
-import resolution.ResolutionRatio
+import display.orientation.ResolutionRatio
 
 internal interface LiveRoomPlayerView : RoomComponentContract {
 

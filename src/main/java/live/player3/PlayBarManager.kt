@@ -17,7 +17,7 @@ import com.obratec.ting.android.opensdk.player.service.XmPlayerException
 
 import live.audio.callback.LiveInfo
 
-import playermanager.PlayerManager
+import player.PlayerManager
 
 /**
  * Process-wide singleton holding the one live track shown in the play bar; state lives in the
@@ -76,17 +76,17 @@ class PlayBarManager2 {
             // consumeEnterTime is called once per build, so building a second track reads whatever
             // the statistic holds after the first consume.
             model.setLivePageEnterTime(
-                PerformanceStatistic.getSharedInstance().consumeEnterTime()
+                PerformanceStatistic.sharedInstance.consumeEnterTime()
             )
             model.setLiveScroll(
-                if (PerformanceStatistic.getSharedInstance().isScrolling()) 1 else 0
+                if (PerformanceStatistic.sharedInstance.isScrolling()) 1 else 0
             )
             // Home-page sources are tagged -1000 instead of the shared statistic's play source.
             model.setLivePlaySource(
-                if (playInfo.isFromNewHomePage()) -1000 else PerformanceStatistic.getSharedInstance()
+                if (playInfo.isFromNewHomePage()) -1000 else PerformanceStatistic.sharedInstance
                     .getPlaySource()
             )
-            PerformanceStatistic.getSharedInstance().setPlayUrl(playUrl)
+            PerformanceStatistic.sharedInstance.setPlayUrl(playUrl)
             val announcer = Announcer()
             announcer.setAnnouncerId(playInfo.getStreamUid())
             announcer.setNickname(playInfo.getHostNickname())

@@ -25,7 +25,7 @@ import com.obratec.ting.android.xmutil.Logger
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
 import live.audio.callback.LiveInfo
-import live.video.LiveVideoCallback
+import app.live.callback.LiveVideoCallback
 import display.orientation.ResolutionRatio
 class PreloadPlayerManager {
 
@@ -131,7 +131,7 @@ class PreloadPlayerManager {
 
             this.isScroll = isScroll
 
-            PerformanceStatistic.getSharedInstance().setPageEnterTime(System.currentTimeMillis())
+            PerformanceStatistic.sharedInstance.setPageEnterTime(System.currentTimeMillis())
             LiveVideoPlayerManager.getInstance().setPlaySource(
                 toRecordInfo(it),
                 toBizString(it.getType()),
@@ -386,7 +386,7 @@ class PreloadPlayerManager {
         if (currentSound != null && currentSound.isKindOfLive()) {
             if (isPlayingInFeed) {
                 LiveCommonUtils2.LiveLog.logInfoWithTag("feed可见性", "stopPlayLive")
-                LiveMediaPlayerManager.getInstance().stopPlay(liveInfo.getType(), liveInfo.getRelativeRoomId())
+                LiveMediaPlayerManager.instance.joinRoom(liveInfo.getType(), liveInfo.getRelativeRoomId())
                 Logger.e("qmc_test_player", " pauseMediaSource stopPlayLive")
             }
         }
@@ -454,8 +454,8 @@ class PreloadPlayerManager {
             isPlayingInFeed = true
             this.isScroll = isScroll
 
-            PerformanceStatistic.getSharedInstance().setPageEnterTime(System.currentTimeMillis())
-            LiveMediaPlayerManager.getInstance().startPlay(
+            PerformanceStatistic.sharedInstance.setPageEnterTime(System.currentTimeMillis())
+            LiveMediaPlayerManager.instance.startPlay(
                 toRecordInfo(it),
                 it.getType(),
                 toBizString(it.getType()),

@@ -50,7 +50,7 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
 
     private fun getRalteRiaService(): RalteRiaCall? = roomCoreDelegate
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
         bottomBox = findViewById(getContainerViewId()) as LinearLayout?
         avatarView = findViewById(LiveViewIds.live_ebt_1v1_avatar) as ImageView?
@@ -128,7 +128,7 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
         // 收到呼叫时，直接取消等待
         waitingMsg = null
         try {
-            val hostFragment = getComponent(DrabeVanFragment::class.java).getFragment()
+            val hostFragment = getComponent(DrabeVanFragment::class.java)!!.getFragment()
             // Without a host fragment there is no fragment manager to show the dialog, so the
             // invite is ignored.
             val fragmentManager = hostFragment?.getChildFragmentManager() ?: return

@@ -9,7 +9,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import app.resources2.R
+import com.obratec.ting.android.live.common.R
 import app.stats2.ToastUtil
 import app.text.FixedWidthSpan
 import app.text.IconImageSpan

@@ -262,7 +262,7 @@ public class LiveRoomApi extends CommonRequestM {
             @Override
             public ScrollRecords success(final String response) {
                 if (SchemeConfig.debugMode) {
-                    Logger.d("qmc_test3", "getScrollLivePlayRecords " + DebugUtils.toDebugString(response));
+                    Logger.d("qmc_test3", "getScrollLivePlayRecords " + DebugUtils.formatJson(response));
                 }
 
                 try {
@@ -677,7 +677,7 @@ public class LiveRoomApi extends CommonRequestM {
     public static void getRoomTagLists(ResultCallback<Map<String, List<String>>> callback) {
         // Non-caching parameters are used so the tag lists are fetched fresh.
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
-        baseGetRequest(LiveUrls.sharedInstance().randomTitleUrl(), params, callback, new ResponseParser<Map<String, List<String>>>() {
+        baseGetRequest(LiveUrls.sharedInstance().randomLiveTitleUrl(), params, callback, new ResponseParser<Map<String, List<String>>>() {
             @Override
             public Map<String, List<String>> success(String s) throws Exception {
                 if (!TextUtils.isEmpty(s)) {
@@ -788,7 +788,7 @@ public class LiveRoomApi extends CommonRequestM {
         // The book flag is sent as the text "true" or "false".
         map.put("book", book + "");
         map.put("bizType", String.valueOf(bizType));
-        basePostRequest(LiveUrls.sharedInstance().bookUrl(), map, callback, new ResponseParser<BookBean>() {
+        basePostRequest(LiveUrls.sharedInstance().liveBookUrl(), map, callback, new ResponseParser<BookBean>() {
             @Override
             public BookBean success(String response) throws Exception {
                 try {
@@ -927,7 +927,7 @@ public class LiveRoomApi extends CommonRequestM {
         Map<String, String> params = new HashMap<>();
         // The uid is sent under the "anchorId" key.
         params.put("anchorId", String.valueOf(anchorUid));
-        baseGetRequest(LiveUrls.sharedInstance().birthdayLotteryDetailUrl(), params, callback, new ResponseParser<BirthDayInfo>() {
+        baseGetRequest(LiveUrls.sharedInstance().lotteryDetailUrl(), params, callback, new ResponseParser<BirthDayInfo>() {
             @Override
             public BirthDayInfo success(String s) throws Exception {
                 // Invalid JSON is not caught here and throws out of success.

@@ -21,7 +21,7 @@ import com.obratec.ting.android.live.common.lib.configcenter.entity.PKModeSettin
 import com.obratec.ting.android.live.common.lib.configcenter.entity.PkPanelBackgroundModel;
 import com.obratec.ting.android.live.common.lib.configcenter.entity.VipOpenEntrance;
 import com.obratec.ting.android.live.common.lib.configcenter.entity.comboeffect.AllComboEffectResConfig;
-import com.obratec.ting.android.live.common.lib.utils.LiveUtils;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -205,7 +205,7 @@ public class LiveSettingManager {
                 try {
                     LiveSettingManager.myLiveEntrance = GsonUtils.gson.fromJson(myLiveEntrance, MyLiveEntrance.class);
                 } catch (Exception e) {
-                    LiveUtils.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "pkMode json error!", e);
+                    LiveCommonUtils2.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "pkMode json error!", e);
                 }
             }
         }
@@ -237,7 +237,7 @@ public class LiveSettingManager {
             try {
                 return GsonUtils.gson.fromJson(pkFirstGiftJson, PKFirstGiftModel.class);
             } catch (Exception e) {
-                LiveUtils.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "pkMode json error!", e);
+                LiveCommonUtils2.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "pkMode json error!", e);
             }
         }
         return null;
@@ -267,7 +267,7 @@ public class LiveSettingManager {
                 try {
                     LiveSettingManager.pkModeSetting = GsonUtils.gson.fromJson(pkMode, PKModeSetting.class);
                 } catch (Exception e) {
-                    LiveUtils.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "pkMode json error!", e);
+                    LiveCommonUtils2.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "pkMode json error!", e);
                 }
             }
         }
@@ -287,7 +287,7 @@ public class LiveSettingManager {
                 try {
                     return LiveSettingManager.pkPanelBackground = GsonUtils.gson.fromJson(pkPanelBackground, PkPanelBackgroundModel.class);
                 } catch (Exception e) {
-                    LiveUtils.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "pkMode json error!", e);
+                    LiveCommonUtils2.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "pkMode json error!", e);
                 }
             }
         }
@@ -807,7 +807,7 @@ public class LiveSettingManager {
                     LiveSettingManager.comboEffectRes = GsonUtils.gson.fromJson(cfgJson, AllComboEffectResConfig.class);
                 } catch (Exception e) {
                     LiveSettingManager.comboEffectRes = new AllComboEffectResConfig(null, null, null, null, null);
-                    LiveUtils.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "AllComboEffectRes json error!", e);
+                    LiveCommonUtils2.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "AllComboEffectRes json error!", e);
                 }
             } else {
                 LiveSettingManager.comboEffectRes = new AllComboEffectResConfig(null, null, null, null, null);
@@ -1066,7 +1066,7 @@ public class LiveSettingManager {
                 try {
                     LiveSettingManager.animPlayerSetting = GsonUtils.gson.fromJson(pkMode, LiveAnimPlayerSetting.class);
                 } catch (Exception e) {
-                    LiveUtils.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "pkMode json error!", e);
+                    LiveCommonUtils2.LiveLog.logError(LiveSettingManager.class.getSimpleName(), "pkMode json error!", e);
                 }
             }
         }

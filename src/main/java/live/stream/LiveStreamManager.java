@@ -42,9 +42,9 @@ import live.preload.PreloadPlayerManager2;
 
 import publish.PublishController;
 
-import room.RoomController;
 
-import sdk.StreamStateManager;
+
+import stream.StreamStateManager;
 
 import state.StateListener;
 
@@ -74,7 +74,7 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
     private final List<StateListener<Integer>> listeners;
     private IPublishUserInfo publishUserInfo;
 
-    public LiveStreamManager(RoomController<?> roomController) {
+    public LiveStreamManager(PublishController<?> roomController) {
         this.logger = LogSink.DefaultLogSink.DEFAULT;
         this.publishCallbackRefs = new CopyOnWriteArraySet();
         this.listeners = new CopyOnWriteArrayList<>();
@@ -173,7 +173,7 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
                     }
                 }
                 if (!publishCallbackRefs.isEmpty() && System.currentTimeMillis() - lastSoundLevelTime >= 2000L) {
-                    EntLogger.instance.logToFile("StreamManager", "onCaptureSoundLevel " + soundLevel + ", callback release");
+                    EntLogger.INSTANCE.logToFile("StreamManager", "onCaptureSoundLevel " + soundLevel + ", callback release");
                     lastSoundLevelTime = System.currentTimeMillis();
                 }
             }

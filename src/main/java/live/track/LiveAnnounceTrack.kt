@@ -34,7 +34,7 @@ fun trackAnnounceClick(
         .put(LiveRoomInfoManager.getInstance().buildLiveParams())
         .createTrace()
     // Also writes the values to the local log so a sent event can be matched to the device log.
-    LiveCommonUtils2.logInfo("track_topic: trackLiveAnnounceDialogClick userType:" + userTypeStr +",liveRoomType:"+roomType+",srcChannel:"+srcChannel+",Item:"+text)
+    LiveCommonUtils2.LiveLog.logInfo("track_topic: trackLiveAnnounceDialogClick userType:" + userTypeStr +",liveRoomType:"+roomType+",srcChannel:"+srcChannel+",Item:"+text)
 
 }
 
@@ -53,7 +53,7 @@ fun trackAnnounceView(roomType: Int, userType: Int, srcChannel: String) {
         .put("srcChannel", srcChannel)
         .put(LiveRoomInfoManager.getInstance().buildLiveParams())
         .createTrace()
-    LiveCommonUtils2.logInfo("track_topic: trackLiveAnnounceDialogShow userType:" + userTypeStr +",liveRoomType:"+roomType+",srcChannel:"+srcChannel)
+    LiveCommonUtils2.LiveLog.logInfo("track_topic: trackLiveAnnounceDialogShow userType:" + userTypeStr +",liveRoomType:"+roomType+",srcChannel:"+srcChannel)
 
 }
 

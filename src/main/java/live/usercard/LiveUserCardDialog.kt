@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.playback.LivePlayHelper
-import app.resources2.R
+import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo
 import com.obratec.ting.android.live.common.lib.userprofilecard.view.LiveUserCardInfoTagView

@@ -21,14 +21,14 @@ class RedDotViewModel : ViewModel() {
         // "live_create_red_dot" 为本地存储中的 key
         val dismissed = MmkvUtil.getDefaultStore().getBoolean("live_create_red_dot")
         // A stored true means the user already dismissed it, so visibility is its inverse.
-        _redDotVisible.m(!dismissed)
+        _redDotVisible.postValue(!dismissed)
     }
 
     // 隐藏并记录已读
     fun dismissRedDot() {
         // Only the first dismissal writes storage and hides the dot; later calls do nothing.
         if (!MmkvUtil.getDefaultStore().getBoolean("live_create_red_dot")) {
-            _redDotVisible.m(false)
+            _redDotVisible.postValue(false)
             MmkvUtil.getDefaultStore().putBoolean("live_create_red_dot", true)
         }
     }

@@ -48,9 +48,9 @@ object LiveVoiceBeautyFilter : AudioFrameProcessor {
     fun isVoiceBeautyOpen(): Boolean =
         ConfigCenterImpl.getInstance().getBoolOrDefault("live", "live_voice_beauty_open", true)
 
-    override fun isActive(): Boolean = false
+    fun isActive(): Boolean = false
 
-    fun isEnabled(): Boolean = enabled.get()
+    override fun isEnabled(): Boolean = enabled.get()
 
     private fun checkStorage(): Int {
         // Enabling needs an app-specific external files directory; a null or blank path means

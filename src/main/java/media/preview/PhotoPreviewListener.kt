@@ -4,7 +4,7 @@ import com.obratec.ting.android.common.lib.media.data.MediaDataItem
 import com.obratec.ting.android.common.lib.media.data.PhotoMediaItem
 import com.obratec.ting.android.common.lib.media.data.VideoMediaItem
 
-internal interface PhotoPreviewListener {
+interface PhotoPreviewListener {
     fun isSelectable(): Boolean
     /**
      * position defaults to 0 and may be null.

@@ -27,12 +27,12 @@ public class MessageQueue2<T> {
             for (MessageHandler l : listeners) {
                 if (l.canHandle(msg)) {
                     Logger.i("MessageManager",  " listener 可以处理消息, msg" + msg);
-                    BusinessLogger.log(1, "listener 可以处理消息, msg" + msg);
+                    BusinessLogger.logWithBusiness(1, "listener 可以处理消息, msg" + msg);
                     return true;
                 }
             }
             Logger.i("MessageManager",  " listener 没空处理消息, msg" + msg);
-            BusinessLogger.log(1, "listener 没空处理消息, msg" + msg + ",listener size:" + listeners.size());
+            BusinessLogger.logWithBusiness(1, "listener 没空处理消息, msg" + msg + ",listener size:" + listeners.size());
         }
         return false;
     }

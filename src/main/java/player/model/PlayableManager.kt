@@ -1,15 +1,15 @@
 package player.model
 
 import android.content.Context
-import app.navigation.PopupManager
-import app.services.AppServices
+import com.obratec.ting.android.framework.BaseApplication
+import services.AppServices
 
 class PlayableManager(private val appCtx: Context) {
     /**
      * Read through the provider on every access; no value is cached here.
      */
     val currentPlayable: PlayableModel2?
-        get() = AppServices.Companion.instance().playableProvider().playable
+        get() = AppServices.getInstance().getService(PlayableProvider::class.java)?.playable
 
     companion object {
         /**
@@ -17,7 +17,7 @@ class PlayableManager(private val appCtx: Context) {
          * context.
          */
         private val sInstance = lazy {
-            PlayableManager(PopupManager.getMyApplicationContext())
+            PlayableManager(BaseApplication.getMyApplicationContext())
         }
         private val instance: PlayableManager
             get() = sInstance.value

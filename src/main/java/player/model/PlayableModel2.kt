@@ -1,5 +1,7 @@
 package player.model
 
+import com.obratec.ting.android.opensdk.model.album.Announcer
+
 /**
  * Open so subclasses such as PlayableTrack can add fields on top of the shared playback data.
  */
@@ -30,7 +32,7 @@ open class PlayableModel2 {
     /**
      * The announcer argument is ignored and nothing is stored.
      */
-    fun setAnnouncer(announcer: GiftAnimView?) {
+    fun setAnnouncer(announcer: Announcer?) {
         // 该值不会被保存
     }
 

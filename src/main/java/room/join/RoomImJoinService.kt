@@ -106,11 +106,11 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
         RoomCoreLogger.logDebugNullable("joinChatRoomData.extend $jsonString")
         // Both branches set the same login URLs. Only environment 4 turns the gray environment on.
         if (AppEnvironment.getEnvironment() != 4) {
-            roomCore.imConnectionManager.setLoginUrls(LiveUrls.liveLoginUrl(), LiveUrls.liveTestLoginUrl())
-            roomCore.imConnectionManager.setGrayEnvironment(false)
+            roomCore.imConnectionManager.setLoginUrl(LiveUrls.liveLoginUrl(), LiveUrls.liveTestLoginUrl())
+            roomCore.imConnectionManager.setTestEnvironment(false)
         } else {
-            roomCore.imConnectionManager.setLoginUrls(LiveUrls.liveLoginUrl(), LiveUrls.liveTestLoginUrl())
-            roomCore.imConnectionManager.setGrayEnvironment(true)
+            roomCore.imConnectionManager.setLoginUrl(LiveUrls.liveLoginUrl(), LiveUrls.liveTestLoginUrl())
+            roomCore.imConnectionManager.setTestEnvironment(true)
         }
         RoomCoreLogger.logWithDefaults("joinRoom joinChatRoomData $joinInfo")
         // Set just before sending, so a later isNotNeedToJoin compares against the user who made
@@ -164,7 +164,7 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
 
     private fun startImLogin(roomId: Long, joinInfo: JoinChatRoomConfig) {
         val bizType = currentBizType
-        roomCore.imConnectionManager.joinChatRoom(joinInfo, JoinChatRoomCallback(roomId, this, bizType, joinInfo))
+        roomCore.imConnectionManager.joinRoom(joinInfo, JoinChatRoomCallback(roomId, this, bizType, joinInfo))
         // For state 10000 the entry recorder is keyed by live id, otherwise by room id. The
         // callbacks use the same rule so start and done records pair up.
         val id = if (roomCoreState != 10000) roomId else currentLiveId
@@ -214,7 +214,7 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
                 return
             }
 
-            val data = service.roomCore.imConnectionManager.getJoinChatRoomData()
+            val data = service.roomCore.imConnectionManager.getJoinData()
             // Adopts the user id from the connection's join data so that the skip check matches
             // what was actually joined.
             data?.let { service.currentJoinUserId = it.userId }
@@ -232,9 +232,9 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
      * new join is needed.
      */
     override fun isNotNeedToJoin(roomId: Long): Boolean {
-        val data = roomCore.imConnectionManager.getJoinChatRoomData()
+        val data = roomCore.imConnectionManager.getJoinData()
         val isJoinProcess = roomCore.imConnectionManager.isInJoinProcess()
-        val isJoinAndOnline = roomCore.imConnectionManager.isJoinAndOnline()
+        val isJoinAndOnline = roomCore.imConnectionManager.isConnected()
         val isConnectProcess = isJoinProcess || isJoinAndOnline
 
         // A null data always means a join is required.

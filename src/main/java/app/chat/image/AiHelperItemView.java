@@ -92,7 +92,7 @@ public class AiHelperItemView extends BaseItemView<CommonChatMessage> {
         titleView.setText(TextUtils.isEmpty(msg.getSenderName()) ? "AI直播助手" : msg.getSenderName());
         titleView.setContentDescription(!TextUtils.isEmpty(msg.getSenderName()) ? msg.getSenderName() : "AI直播助手");
 
-        ImageManager.getInstance(getContext6()).displayImageDefault(titleIcon, msg.getSenderIcon(), -1);
+        ImageManager.getInstance(getContext()).displayImageDefault(titleIcon, msg.getSenderIcon(), -1);
 
         if (!TextUtils.isEmpty(msg.getIting()) && !TextUtils.isEmpty(msg.getItingText())) {
             // Posted so the content view has been laid out and has a real width when the action
@@ -137,7 +137,7 @@ public class AiHelperItemView extends BaseItemView<CommonChatMessage> {
         float actionTextWidth = actionView.getPaint().measureText(itingText);
         int remainingWidth = availableWidth - lastLineWidth;
         // The 20dp on top of the text width leaves room for the trailing arrow icon and spacing.
-        if (remainingWidth >= actionTextWidth + DensityUtils.dp2px(getContext6(), 20f)) {
+        if (remainingWidth >= actionTextWidth + DensityUtils.dp2px(getContext(), 20f)) {
             actionView.setVisibility(View.VISIBLE);
             actionView.setText(itingText);
             actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableIds.livecomm_ic_chat_list_nav_click, 0);
@@ -152,7 +152,7 @@ public class AiHelperItemView extends BaseItemView<CommonChatMessage> {
             params.i = ViewIds.live_tv_ai_helper_content;
             params.s = ConstraintLayout.LayoutParams.PARENT_ID;
             params.k = ConstraintLayout.LayoutParams.UNSET;
-            params.setMargins(params.leftMargin, DensityUtils.dp2px(getContext6(), 0f), params.rightMargin, params.bottomMargin);
+            params.setMargins(params.leftMargin, DensityUtils.dp2px(getContext(), 0f), params.rightMargin, params.bottomMargin);
             actionView.setLayoutParams(params);
         }
 

@@ -60,7 +60,7 @@ public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
 
     private void loadImage(CommonChatMessage obj, String imageUrl, int width, int height,
                            boolean setSize) {
-        ImageManager.getInstance(getContext6()).displayImage(foregroundImageView, imageUrl,
+        ImageManager.getInstance(getContext()).displayImage(foregroundImageView, imageUrl,
                 DrawableIds.livecomm_bg_chat_img_loading, width, height,
                 (res, bitmap) -> {
                     // 尺寸未预先设置时，按加载到的图片尺寸调整
@@ -81,7 +81,7 @@ public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
                 }, new ImageManager.BitmapTransformation() {
                     @Override
                     public Bitmap transform(Bitmap bitmap) {
-                        return ImageCompressor.scaleForDisplay(getContext6(), bitmap);
+                        return ImageCompressor.scaleForDisplay(getContext(), bitmap);
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
 
     private void showDefaultImage() {
         if (foregroundImageView != null) {
-            foregroundImageView.setImageDrawable(ResourcesCompat.getDrawable(getContext6().getResources(), DrawableIds.host_image_default_202, null));
+            foregroundImageView.setImageDrawable(ResourcesCompat.getDrawable(getContext().getResources(), DrawableIds.host_image_default_202, null));
             if (getChatListener() != null) {
                 getChatListener().onItemContentChanged();
             }

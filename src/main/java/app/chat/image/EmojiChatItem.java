@@ -200,7 +200,7 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
         if (foregroundImageView == null)
             return;
 
-        ImageManager.getInstance(getContext6()).displayImageWithSize(foregroundImageView, lastUrl, DrawableIds.livecomm_bg_chat_img_loading, DensityUtil.dp2px(80), DensityUtil.dp2px(80), (imageUrl, response) -> {
+        ImageManager.getInstance(getContext()).displayImageWithSize(foregroundImageView, lastUrl, DrawableIds.livecomm_bg_chat_img_loading, DensityUtil.dp2px(80), DensityUtil.dp2px(80), (imageUrl, response) -> {
             onEmojiImageLoaded(key, msg, isRandomGif, imageUrl, response);
         });
     }
@@ -217,7 +217,7 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
             foregroundImageView.setImageBitmap(null);
         }
         foregroundImageView.setImageResource(DrawableIds.livecomm_bg_chat_img_loading);
-        ImageManager.getInstance(getContext6()).displayImageDefault(foregroundImageView, url, DrawableIds.livecomm_bg_chat_img_loading);
+        ImageManager.getInstance(getContext()).displayImageDefault(foregroundImageView, url, DrawableIds.livecomm_bg_chat_img_loading);
     }
 
     @Nullable
@@ -307,7 +307,7 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
     }
 
     private void setDefaultImage() {
-        foregroundImageView.setImageDrawable(ResourcesCompat.getDrawable(getContext6().getResources(), DrawableIds.host_image_default_202, null));
+        foregroundImageView.setImageDrawable(ResourcesCompat.getDrawable(getContext().getResources(), DrawableIds.host_image_default_202, null));
     }
 
     // 重置ImageView
@@ -368,12 +368,12 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
     }
 
     protected void showEmojiPopup(View anchorView, IEmojiItem emojiItem) {
-        if (getContext6() == null || emojiItem == null) {
+        if (getContext() == null || emojiItem == null) {
             return;
         }
 
         // 获取布局填充器
-        LayoutInflater inflater = (LayoutInflater) getContext6().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // 填充布局
         View popupView = inflater.inflate(R.layout.livecomm_layout_emoji_pop_window, null);
 
@@ -400,7 +400,7 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
         // 计算 PopupWindow 的位置
-        int xOffset = location[0] + anchorView.getWidth() / 2 - DensityUtils.dp2px(getContext6(), 54.0f);
+        int xOffset = location[0] + anchorView.getWidth() / 2 - DensityUtils.dp2px(getContext(), 54.0f);
         // The popup is raised 1.5 view heights above the anchor, or 2 when the extra refer-URL
         // line is shown.
         int yOffset = TextUtils.isEmpty(emojiItem.getReferUrl()) ? (int) (location[1] - anchorView.getHeight() * 1.5f) : location[1] - anchorView.getHeight() * 2;
@@ -427,7 +427,7 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
      * here now" with "here" colored.
      */
     private CharSequence buildEmojiDescription(String emotionDesc) {
-        if (getContext6() == null || TextUtils.isEmpty(emotionDesc)) {
+        if (getContext() == null || TextUtils.isEmpty(emotionDesc)) {
             return "";
         }
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -454,7 +454,7 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
 
             // The span ends at the length after the inner text is appended, so it covers exactly
             // the unbraced part.
-            stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext6(), ColorResources.live_color_FF8B20)), startI, changedStart, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.live_color_FF8B20)), startI, changedStart, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         return stringBuilder;

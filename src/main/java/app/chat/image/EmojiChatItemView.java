@@ -284,8 +284,8 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
     }
 
     protected void showDescriptionPopup(View parent, IEmojiItem emotionItem) {
-        if (getContext6() == null || emotionItem == null) return;
-        View popupWindowView = ((LayoutInflater) getContext6().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        if (getContext() == null || emotionItem == null) return;
+        View popupWindowView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.livecomm_layout_emoji_pop_window, null);
         TextView emotionNameTv = popupWindowView.findViewById(ViewIds.live_emotion_description_tv);
         CharSequence sequence = buildDescriptionSpan(emotionItem.getEmotionDescription());
@@ -306,7 +306,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
         int measuredWidth = parent.getWidth();
         int measuredHeight = parent.getHeight();
         // Centres the popup on the anchor, shifted left by 54dp.
-        int x = location[0] + measuredWidth / 2 - DensityUtils.dp2px(getContext6(), 54f);
+        int x = location[0] + measuredWidth / 2 - DensityUtils.dp2px(getContext(), 54f);
         int y;
         //没有小百科入口的时候
         if (TextUtils.isEmpty(emotionItem.getReferUrl())) {
@@ -324,7 +324,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
      * with "b" highlighted.
      */
     private CharSequence buildDescriptionSpan(String description) {
-        if (getContext6() == null || TextUtils.isEmpty(description)) return "";
+        if (getContext() == null || TextUtils.isEmpty(description)) return "";
         SpannableStringBuilder sequence = new SpannableStringBuilder();
 
         int start = description.contains("{") ? description.indexOf("{") : 0;
@@ -342,7 +342,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
         if (end < length) {
             sequence.append(description.substring(end, length));
         }
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext6(), ColorResources.live_color_FF8B20));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.live_color_FF8B20));
         sequence.setSpan(foregroundColorSpan, start, start1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return sequence;
     }
@@ -354,7 +354,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
     }
 
     private void showDefaultImage() {
-        Resources res = getContext6().getResources();
+        Resources res = getContext().getResources();
         Drawable defaultDrawable = ResourcesCompat.getDrawable(res, DrawableIds.host_image_default_202, null);
         contentView.setImageDrawable(defaultDrawable);
         if (getChatListener() != null) {
@@ -415,7 +415,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
 
     private void loadImage(CommonChatMessage extendMsg, String defaultUrl, String gifUrl, final boolean isRandomGif) {
         if (contentView == null) return;
-        ImageManager.getInstance(getContext6()).displayImageWithSize(contentView, gifUrl, DrawableIds.livecomm_bg_chat_img_loading,
+        ImageManager.getInstance(getContext()).displayImageWithSize(contentView, gifUrl, DrawableIds.livecomm_bg_chat_img_loading,
                 DensityUtil.dpToPx(80), DensityUtil.dpToPx(80),
                 (lastUrl, bitmap) -> onImageLoaded(defaultUrl, extendMsg, isRandomGif, lastUrl, bitmap));
     }
@@ -432,7 +432,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
         }
 
         contentView.setImageResource(DrawableIds.livecomm_bg_chat_img_loading);
-        ImageManager.getInstance(getContext6()).displayImage(contentView, gifUrl, DrawableIds.livecomm_bg_chat_img_loading,
+        ImageManager.getInstance(getContext()).displayImage(contentView, gifUrl, DrawableIds.livecomm_bg_chat_img_loading,
                 (url, bitmap) -> onStaticImageLoaded(url, bitmap));
     }
 

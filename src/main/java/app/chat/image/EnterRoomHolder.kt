@@ -40,9 +40,9 @@ open class EnterRoomHolder(
         enterRoomView?.showJoinMessage(userId, joinMessage, isAdminOrHost)
     }
 
-    override fun getItemContentDescription(msg: CommonChatMessage?): String {
+    override fun describeItem(msg: CommonChatMessage?): String {
         if (msg == null) {
-            return super.getItemContentDescription(null)
+            return super.describeItem(null)
         }
 
         val joinMessage = msg.extendInfo as? CommonChatUserJoinMessage

@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemIt
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils
 import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
-import text.span.appendSpace
+import text.span.appendSpacePx
 
 open class GiftItem(parent: ViewGroup, viewType: Int) :
     ChatSystemItemView(parent, viewType) {
@@ -35,14 +35,14 @@ open class GiftItem(parent: ViewGroup, viewType: Int) :
         text.append(giftSenderName)
         cd.append(giftSenderName)
         text.setSpan(nameSpan, nameSpanBeginPosition, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        text.appendSpace(4)
+        text.appendSpacePx(4)
         if (giftReceiver == null) {
             text.append("送出")
             cd.append("送出")
         } else {
             text.append("送给")
             cd.append("送给")
-            text.appendSpace(4)
+            text.appendSpacePx(4)
             var giftReceiverName = giftReceiver.mNickname
             giftReceiverName = if (giftReceiverName.isNullOrBlank()) "" else giftReceiverName
             val receiverNameSpan =
@@ -56,11 +56,11 @@ open class GiftItem(parent: ViewGroup, viewType: Int) :
                 text.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            text.appendSpace(4)
+            text.appendSpacePx(4)
         }
         text.append(giftAttachInfo.mGiftName ?: "")
         cd.append(giftAttachInfo.mGiftName ?: "")
-        text.appendSpace(2)
+        text.appendSpacePx(2)
         // The tag may arrive later through the callback, which then replaces the whole content
         // text with its builder.
         ChatTagBuilder.appendGiftMessage(
@@ -88,7 +88,7 @@ open class GiftItem(parent: ViewGroup, viewType: Int) :
                     }
                 }
             })
-        text.appendSpace(2)
+        text.appendSpacePx(2)
         // The quantity is appended after the tag request; the shown text keeps this order: name,
         // action, receiver, gift, tag, quantity.
         text.append("x" + giftAttachInfo.mGiftQuantity)

@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemIt
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
-import text.span.appendSpace
+import text.span.appendSpacePx
 
 class GiftMessageItem(parent: ViewGroup, viewType: Int) : ChatSystemItemView(parent, viewType) {
 
@@ -52,7 +52,7 @@ class GiftMessageItem(parent: ViewGroup, viewType: Int) : ChatSystemItemView(par
         builder.setSpan(userNickSpan, subStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Spacing is added to the visible text only; the description string gets no spaces.
-        appendSpace(builder, 4)
+        builder.appendSpacePx(4)
         builder.append("送给")
         contentDescBuilder.append("送给")
 
@@ -61,7 +61,7 @@ class GiftMessageItem(parent: ViewGroup, viewType: Int) : ChatSystemItemView(par
             builder.append("全场嘉宾")
             contentDescBuilder.append("全场嘉宾")
         } else {
-            appendSpace(builder, 4)
+            builder.appendSpacePx(4)
 
             var atNick = receiver.mNickname
             if (atNick.isNullOrBlank()) {
@@ -74,10 +74,10 @@ class GiftMessageItem(parent: ViewGroup, viewType: Int) : ChatSystemItemView(par
             builder.setSpan(atUserNickSpan, subStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
-        appendSpace(builder, 4)
+        builder.appendSpacePx(4)
         builder.append(if (giftInfo.mGiftName != null) giftInfo.mGiftName else "")
         contentDescBuilder.append(if (giftInfo.mGiftName != null) giftInfo.mGiftName else "")
-        appendSpace(builder, 2)
+        builder.appendSpacePx(2)
         val textSize = 14
         // The gift tag may arrive later through the callback, replacing the text set in
         // bindContent.
@@ -104,7 +104,7 @@ class GiftMessageItem(parent: ViewGroup, viewType: Int) : ChatSystemItemView(par
 
         // Quantity is appended after the tag call, so the immediate text ends with, for example, "
         // x3" for three gifts.
-        appendSpace(builder, 2)
+        builder.appendSpacePx(2)
         builder.append(" x${giftInfo.mGiftQuantity}")
         // The description says the count with a measure word, for example "3个", instead of the "
         // x3" form.

@@ -179,7 +179,7 @@ public class ImageChatItem extends ChatImageItemView2<CommonChatMessage> {
         }
         final String imageUrl = imagePath;
         final int MAX_IMAGE_WIDTH = DensityUtil.dp2px(170);
-        ImageManager.getInstance(getContext6()).displayImageWithTransform(contentView, imageUrl, DrawableIds.livecomm_bg_chat_img_loading, width, height, (loadedUrl, response) -> {
+        ImageManager.getInstance(getContext()).displayImageWithTransform(contentView, imageUrl, DrawableIds.livecomm_bg_chat_img_loading, width, height, (loadedUrl, response) -> {
             // Once a valid declared size was applied the bitmap size is ignored; a null bitmap
             // shows the default image.
             if (isImageSizeValid || response == null) {
@@ -198,7 +198,7 @@ public class ImageChatItem extends ChatImageItemView2<CommonChatMessage> {
         }, new ImageManager.BitmapTransformation() {
             @Override
             public Bitmap transform(Bitmap bitmap) {
-                return ImageCompressor.scaleForDisplay(getContext6(), bitmap);
+                return ImageCompressor.scaleForDisplay(getContext(), bitmap);
             }
 
             @Override
@@ -260,7 +260,7 @@ public class ImageChatItem extends ChatImageItemView2<CommonChatMessage> {
 
     private void showDefaultImage() {
         if (contentView != null) {
-            contentView.setImageDrawable(ResourcesCompat.getDrawable(getContext6().getResources(), DrawableIds.host_image_default_202, null));
+            contentView.setImageDrawable(ResourcesCompat.getDrawable(getContext().getResources(), DrawableIds.host_image_default_202, null));
             if (getChatListener() != null)
                 getChatListener().onLoadMore();
         }

@@ -27,7 +27,7 @@ public class LegacyChatTextItemView extends ChatSystemItemView {
         if (hasContent) {
             // A zero colour means none was set, so it falls back to the soft cyan default.
             contentView.setTextColor(data.mColor == 0 ? ChatColors2.softCyan : data.mColor);
-            contentView.setText(ChatTextSpans.buildColoredMessage(getContext6(), data));
+            contentView.setText(ChatTextSpans.buildColoredMessage(getContext(), data));
         }
     }
 }

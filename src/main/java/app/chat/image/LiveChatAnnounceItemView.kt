@@ -449,8 +449,8 @@ open class LiveChatAnnounceItemView(
         listener.onMessageAction(data, position, viewType)
     }
 
-    override fun getItemContentDescription(data: CommonChatMessage?): String {
-        data ?: return super.getItemContentDescription(data)
+    override fun describeItem(data: CommonChatMessage?): String {
+        data ?: return super.describeItem(data)
         // The spoken text is built from the views' descriptions, so it has to run after binding.
         val contentDescription = StringBuilder("系统消息 ")
         contentDescription.append(titleView?.contentDescription?.toString() ?: "")

@@ -14,7 +14,7 @@ public class PlainChatItemView extends ChatMessageItemView {
 
     @Override
     protected int getDefaultTextColor() {
-        return getContext6().getResources().getColor(ColorResources.livecomm_chat_white_weak);
+        return getContext().getResources().getColor(ColorResources.livecomm_chat_white_weak);
     }
 
     @Override

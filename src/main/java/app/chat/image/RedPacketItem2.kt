@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemIt
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatGetRedPacketMessage
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
-import text.span.appendSpace
+import text.span.appendSpacePx
 
 open class RedPacketItem2(parent: ViewGroup, viewType: Int) : ChatSystemItemView(parent, viewType) {
 
@@ -43,9 +43,9 @@ open class RedPacketItem2(parent: ViewGroup, viewType: Int) : ChatSystemItemView
         }
 
         // The four-unit spaces around "在" are added even when either user is missing.
-        appendSpace(spannableString, 4)
+        spannableString.appendSpacePx(4)
         spannableString.append("在")
-        appendSpace(spannableString, 4)
+        spannableString.appendSpacePx(4)
 
         // A missing at-user likewise drops only that name and span.
         if (getRedPacketMsg.mAtUserInfo != null) {

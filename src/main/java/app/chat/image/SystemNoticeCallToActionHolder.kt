@@ -70,9 +70,9 @@ open class SystemNoticeCallToActionHolder(
         }
     }
 
-    override fun getItemContentDescription(msg: CommonChatMessage?): String {
+    override fun describeItem(msg: CommonChatMessage?): String {
         if (msg == null) {
-            return super.getItemContentDescription(null)
+            return super.describeItem(null)
         }
         // Reads the description from the view, so it reflects whatever bindContent last set on it.
         return "系统消息 ${callToActionView?.contentDescription}"
@@ -122,7 +122,7 @@ open class SystemNoticeCallToActionHolder(
         // Type 1 notices are recorded as consumed with the frequency controller, keyed by their
         // url, before the url is opened.
         if (message.type == 1) {
-            MsgFrequencyController.instance().markIntimacyPlusCardConsumed(message.url)
+            MsgFrequencyController.getInstance().markIntimacyPlusCardConsumed(message.url)
         }
 
         val listener = holder.chatListener

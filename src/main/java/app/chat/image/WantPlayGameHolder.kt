@@ -8,7 +8,7 @@ import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemIt
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatWantPlayGameMessage
-import span.appendSpace
+import text.span.appendSpacePx
 import app.chat.tag.ChatTagBuilder
 import app.text.ClickableLinkMovementMethod
 import app.text.StyledUserNickSpan
@@ -56,19 +56,19 @@ open class WantPlayGameHolder(
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
 
-        spannable.appendSpace(4)
+        spannable.appendSpacePx(4)
         // Custom text gets a trailing gap; the default verb is added without one.
         if (!gameMsg.getText().isNullOrBlank()) {
             spannable.append(gameMsg.getText())
             builder.append(gameMsg.getText())
-            spannable.appendSpace(4)
+            spannable.appendSpacePx(4)
         } else {
             spannable.append("想要玩")
             builder.append("想要玩")
         }
 
         spannable.append("[")
-        spannable.appendSpace(2)
+        spannable.appendSpacePx(2)
         // The tag is inserted at this point in the text; 20 is passed straight through to the
         // builder.
         ChatTagBuilder.appendGameMessage(
@@ -97,12 +97,12 @@ open class WantPlayGameHolder(
             }
         )
 
-        spannable.appendSpace(2)
+        spannable.appendSpacePx(2)
         val gameName = if (gameMsg.getGameName() == null) "" else gameMsg.getGameName()
         spannable.append(gameName)
         builder.append(if (gameMsg.getGameName() == null) "" else gameMsg.getGameName())
 
-        spannable.appendSpace(2)
+        spannable.appendSpacePx(2)
         spannable.append("]")
         // Brackets and spaces appear only in the displayed text; the description is just name,
         // verb and game.

@@ -13,7 +13,7 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 import app.resources2.DrawableIds
 import text.span.CenteredImageSpan
-import span.appendSpace
+import text.span.appendSpacePx
 import app.stats2.DensityUtils
 
 /**
@@ -59,7 +59,7 @@ open class WarningMessageHolder(
             // INCLUSIVE_EXCLUSIVE means text inserted at the start would join the icon span, while
             // text appended after it would not.
             builder.setSpan(iconSpan, iconStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            builder.appendSpace(4)
+            builder.appendSpacePx(4)
         } else {
             builder.append("!")
         }

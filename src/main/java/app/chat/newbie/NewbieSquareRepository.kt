@@ -1,6 +1,6 @@
 package app.chat.newbie
 
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.liveurl.LiveRequestApi
 import com.obratec.ting.android.live.common.lib.base.mvi.FlowRequest
 import com.obratec.ting.android.live.common.lib.base.mvi.ResponseResult
@@ -51,19 +51,19 @@ class NewbieSquareRepository : FlowRequest() {
         pageId: Int,
         pageSize: Int,
         requestParams: HashMap<String, String>,
-        callback: ResultCallback
+        callback: ResultCallback<NewbieSquareData>
     ) = LiveRequestApi.getNewbieSquarePage(pageId, pageSize, callback)
 
     private fun requestRecommended(
         pageId: Int,
         pageSize: Int,
         requestParams: HashMap<String, String>,
-        callback: ResultCallback
+        callback: ResultCallback<NewbieSquareData>
     ) = LiveRequestApi.getNewbieSquareRecommend(pageId, pageSize, callback)
 
     private fun requestFollow(
         targetUid: Long,
         requestParams: HashMap<String, String>,
-        callback: ResultCallback
+        callback: ResultCallback<Int>
     ) = LiveRequestApi.getTargetIntValue(targetUid, callback)
 }

@@ -1,7 +1,9 @@
 package app.chat.priority
 
 import androidx.annotation.CallSuper
-import app.chat5.ChatRoomConfig
+import app.chat5.getMaxDispatchCount
+import app.chat5.isAdminDispatchSupported
+import app.chat5.typeGroups
 import app.chat5.UserRole
 import app.chatlist.frequency.MsgFrequencyController
 import app.chatlist.frequency.MsgFrequencyController.MsgKey
@@ -30,11 +32,11 @@ abstract class HostChatPriorityFilter(
     override fun getMaxBatchSize(): Int {
         val roleType = getRoleType()
         val isHostOrAdmin = roleType == UserRole.HOST ||
-                (ChatRoomConfig.isAdminDispatchSupported() && roleType == UserRole.ADMIN)
+                (isAdminDispatchSupported && roleType == UserRole.ADMIN)
         return if (isHostOrAdmin) {
             10
         } else {
-            ChatRoomConfig.getMaxDispatchCount()
+            getMaxDispatchCount()
         }
     }
 
@@ -48,7 +50,7 @@ abstract class HostChatPriorityFilter(
     override fun getPriority(msg: CommonChatMessage): Int {
         val roleType = getRoleType()
         if (roleType == UserRole.HOST ||
-            (ChatRoomConfig.isAdminDispatchSupported() && roleType == UserRole.ADMIN)
+            (isAdminDispatchSupported && roleType == UserRole.ADMIN)
         ) {
             return 0
         }
@@ -63,7 +65,7 @@ abstract class HostChatPriorityFilter(
         if (isHostMessage(msg)) {
             return 1
         }
-        return indexOfPriorityGroup(ChatRoomConfig.getTypeGroups(), msg)
+        return indexOfPriorityGroup(typeGroups, msg)
     }
 
     override fun getDispatchDelay(): Long = 1000L

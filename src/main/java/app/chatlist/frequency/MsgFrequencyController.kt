@@ -2,7 +2,7 @@ package app.chatlist.frequency
 
 import com.obratec.ting.android.live.common.chatlist.msg.config.bean.ChatMsgFrequencyConfig
 import com.obratec.ting.android.xmutil.Logger
-import storage.PreferenceManager
+import app.storage2.MmkvUtil
 
 /**
  * 消息类型出现频率控制
@@ -10,7 +10,7 @@ import storage.PreferenceManager
 class MsgFrequencyController private constructor() {
 
     private val frequencyConfig: ChatMsgFrequencyConfig by lazy {
-        ChatMsgFrequencyConfig.getInstance()
+        ChatMsgFrequencyConfig.get()
     }
 
     private val followTooTrack = Track()
@@ -126,7 +126,7 @@ class MsgFrequencyController private constructor() {
         if (url.isNullOrBlank()) {
             return
         }
-        PreferenceManager.getDefaultStore().saveString("key_intimacy_plus_card_consumed", url)
+        MmkvUtil.getDefaultStore().putString("key_intimacy_plus_card_consumed", url)
     }
 
     private fun isIntimacyPlusCardConsumed(url: String?): Boolean {
@@ -134,7 +134,7 @@ class MsgFrequencyController private constructor() {
             return false
         }
         // A url counts as consumed only if it matches the stored value exactly.
-        return PreferenceManager.getDefaultStore().getString("key_intimacy_plus_card_consumed", "") == url
+        return MmkvUtil.getDefaultStore().getString("key_intimacy_plus_card_consumed", "") == url
     }
 
     /**

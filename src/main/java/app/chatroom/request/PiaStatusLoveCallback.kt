@@ -2,7 +2,7 @@ package app.chatroom.request
 
 import LOVE.Base.ResultCode
 import LOVE.DrameRo.PiaStatusRsp
-import app.pia.share.PiaStatusConverter
+import app.pia.share.toCommonPiaStatusLove
 import chatroom.ChatRoomConnectionManager
 import com.obratec.ting.android.live.biz.pia.entity.CommonPiaStatusRsp
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
@@ -30,7 +30,7 @@ internal class PiaStatusLoveCallback(
         if (message.resultCode == null || message.resultCode != ResultCode.RESULT_CODE_OK.value) {
             callback?.onError(resultCode, message.reason)
         } else {
-            callback?.onSuccess(PiaStatusConverter.toCommonPiaStatusLove(message))
+            callback?.onSuccess(message.toCommonPiaStatusLove())
         }
     }
 

@@ -2,7 +2,7 @@ package app.chatroom.request
 
 import ENT.Base.ResultCode
 import ENT.DrameRo.StopPiaRsp
-import app.pia.share.PiaStatusConverter
+import app.pia.share.toStopPiaChatRsp
 import chatroom.ChatRoomConnectionManager
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
@@ -30,7 +30,7 @@ internal class StopPiaEntCallback(
         if (message.resultCode == null || message.resultCode != ResultCode.RESULT_CODE_OK.value) {
             callback?.onError(resultCode, message.reason)
         } else {
-            callback?.onSuccess(PiaStatusConverter.toStopPiaChatRsp(message))
+            callback?.onSuccess(message.toStopPiaChatRsp())
         }
     }
 

@@ -20,7 +20,7 @@ import com.obratec.ting.android.live.video.view.menu.SimpleVideoMenuDialog
 import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder
 import live.usercard2.BaseUserCardDialog
 import login.UserInfoManager
-import request.ResultCallback
+import callback.ResultCallback
 
 /**
  * 类描述: 课程直播间聊天用户弹窗，提供禁言、解除禁言和举报操作

@@ -41,7 +41,7 @@ public class PlayerLogShareItem extends LogShareBaseItem implements WeakAsyncTas
     }
 
     @Override
-    public File exportInBackground(Object... args) {
+    public File runInBackground(Object... args) {
         File zipLog = null;
         try {
             // Without a file keeper there is no log; null leads to the failure toast.
@@ -54,7 +54,7 @@ public class PlayerLogShareItem extends LogShareBaseItem implements WeakAsyncTas
     }
 
     @Override
-    public void onExportFinished(File file) {
+    public void onResult(File file) {
         dismissLoadingDialog();
         // A null or deleted file shows a toast instead of sharing.
         if (file == null || !file.exists()) {

@@ -47,7 +47,7 @@ public class ShareLiveLogItem extends LogShareBaseItem implements WeakAsyncTask.
     }
 
     @Override
-    public File generateFile(Object... commands) {
+    public File runInBackground(Object... commands) {
         Context context = this.context;
         if (context == null) {
             return null;
@@ -100,7 +100,7 @@ public class ShareLiveLogItem extends LogShareBaseItem implements WeakAsyncTask.
     }
 
     @Override
-    public void onFileReady(File file) {
+    public void onResult(File file) {
         dismissLoadingDialog();
         if (file != null && file.exists()) {
             shareFile(file);

@@ -53,7 +53,7 @@ public class ShareNetLogItem extends LogShareBaseItem
     }
 
     @Override
-    public File generateFile(Object... params) {
+    public File runInBackground(Object... params) {
         // Context is cast to Activity, so this item must be bound inside an Activity; empty text
         // is skipped.
         DebugInfoCollector.dumpDeviceInfo((Activity) context, new DebugInfoCollector.TextSink() {
@@ -76,7 +76,7 @@ public class ShareNetLogItem extends LogShareBaseItem
     }
 
     @Override
-    public void onFileReady(File file) {
+    public void onResult(File file) {
         dismissLoadingDialog();
         if (file != null && file.exists()) {
             shareFile(file);

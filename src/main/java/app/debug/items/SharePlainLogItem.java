@@ -43,7 +43,7 @@ public class SharePlainLogItem extends LogShareBaseItem implements WeakAsyncTask
     }
 
     @Override
-    public File generateFile(Object... commands) {
+    public File runInBackground(Object... commands) {
         try {
             // Keeper may be null when file logging is off; this yields null and the failure toast.
             LoggerKeeper keeper = Logger.sLoggerFileKeeper;
@@ -59,7 +59,7 @@ public class SharePlainLogItem extends LogShareBaseItem implements WeakAsyncTask
     }
 
     @Override
-    public void onFileReady(File file) {
+    public void onResult(File file) {
         dismissLoadingDialog();
         if (file != null && file.exists()) {
             shareFile(file);

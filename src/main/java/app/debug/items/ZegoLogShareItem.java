@@ -44,7 +44,7 @@ public class ZegoLogShareItem extends LogShareBaseItem implements WeakAsyncTask.
     }
 
     @Override
-    public File exportInBackground(Object... args) {
+    public File runInBackground(Object... args) {
         // No context means no storage directories, so export yields null and the finish handler
         // toasts failure.
         if (context == null) {
@@ -104,7 +104,7 @@ public class ZegoLogShareItem extends LogShareBaseItem implements WeakAsyncTask.
     }
 
     @Override
-    public void onExportFinished(File file) {
+    public void onResult(File file) {
         dismissLoadingDialog();
         if (file != null && file.exists()) {
             shareFile(file);

@@ -19,7 +19,7 @@ import com.obratec.ting.android.live.host.data.FunctionButton
 import com.obratec.ting.android.live.host.view.bottom.LiveBottomIconView
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import java.util.Locale
-import request.ResultCallback
+import callback.ResultCallback
 
 /**
  * 底部按钮面板

@@ -21,7 +21,7 @@ object DebugHandlerRegistry {
         }
         // The key doubles as the item's title, and a later register with the same key replaces the
         // stored handler.
-        DebugManager.addDebugItem(key, key, "", group)
+        DebugManager.putConfigItem(key, key, "", group)
         handlers[key] = eventHandler
     }
 

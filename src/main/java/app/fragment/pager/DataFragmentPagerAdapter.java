@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +37,7 @@ public class DataFragmentPagerAdapter<F extends Fragment, DATA> extends SafeFrag
             // Without a creator the error is reported and null is returned and cached for this
             // position. An empty or null list passes null data to the creator.
             if (creator != null) {
-                DATA itemData = CollectionUtil.isCollectionEmpty(data)? null:data.get(position);
+                DATA itemData = CommonUtils.isCollectionEmpty(data)? null:data.get(position);
                 fragment = creator.create(itemData, position);
             } else {
                 LiveCommonUtils2.handleException(new IllegalStateException("mFragmentCreator is null!"));

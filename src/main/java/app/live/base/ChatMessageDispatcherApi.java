@@ -4,7 +4,7 @@ package app.live.base;
  * Registers and removes the room's message listeners by kind, and starts and stops the dispatch,
  * as ChatMessageDispatcher does.
  */
-public interface ChatMessageDispatcherApi {
+public interface ChatMessageDispatcherApi extends PlayerCallback {
 
     void addFloatScreenListener(FloatScreenListener listener);
 

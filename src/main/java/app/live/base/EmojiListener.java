@@ -8,14 +8,4 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatRoomEmojiMess
 public interface EmojiListener {
 
     void handleEmojiMessage(CommonChatRoomEmojiMessage emojiMessage);
-
-    int getShowType();
-
-    String getExtra();
-
-    boolean isPreview();
-
-    String getGifUrl();
-
-    long getUid();
 }

@@ -1,6 +1,6 @@
 package app.live.callback2
 
-import app.live.room.PlayerCore
+import app.live.room.RoomCore
 
 /**
  * Called when playback on the given player core stops.
@@ -10,5 +10,5 @@ interface PlayerStopCallback {
      * @param stopPlayStream 是否停止拉流
      * @param restorPlayer   是否恢复播放器
      */
-    fun onStopPlayback(core: PlayerCore, stopPlayStream: Boolean, restorPlayer: Boolean)
+    fun onStopPlayback(core: RoomCore, stopPlayStream: Boolean, restorPlayer: Boolean)
 }

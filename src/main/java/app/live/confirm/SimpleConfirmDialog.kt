@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
-import com.obratec.ting.android.live.common.lib.utils.DrawableUtil
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
 import app.resources2.StyleIds
 import app.resources2.ViewIds
@@ -111,7 +111,7 @@ class SimpleConfirmDialog private constructor(
             ?.apply {
                 // The title is shown only when non-blank, and the message text size and colour
                 // follow that same check.
-                showOrGoneDefaults(visible = !commonParams.tag.isNullOrBlank())
+                showOrGoneDefaults(this, !commonParams.tag.isNullOrBlank())
                 text = commonParams.tag
             }
 
@@ -147,7 +147,7 @@ class SimpleConfirmDialog private constructor(
         contentView.findViewById<ImageView>(ViewIds.live_img_close)
             ?.apply {
                 // cancelable carries withCloseButton here, not back-key cancelling.
-                showOrGoneDefaults(visible = commonParams.cancelable)
+                showOrGoneDefaults(this, commonParams.cancelable)
                 setOnClickListener { v ->
                     this@SimpleConfirmDialog.onCloseClickedInternal(v)
                 }
@@ -208,7 +208,7 @@ class SimpleConfirmDialog private constructor(
     }
 
     private fun applyBackground(contentView: View) {
-        contentView.background = DrawableUtil.GradientDrawableBuilder()
+        contentView.background = ViewUtils.GradientDrawableBuilder()
             .setSolidColor(Color.parseColor("#FFFFFF"))
             .setCornerRadius(DensityUtils.dip2px(BaseApplication.mAppInstance, 10).toFloat())
             .build()

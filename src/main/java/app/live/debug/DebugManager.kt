@@ -4,7 +4,7 @@ import app.config3.SchemeConfig
 import app.drabevan.debug.DebugHandler
 import app.drabevan.debug.DebugHandlerRegistry
 import app.live.userverify.LiveVerifyManager
-import app.toast.ToastHelper
+import app.nordador.ToastHelper
 import app.util3.TingDataStore
 import com.google.gson.Gson
 import com.obratec.ting.android.framework.BaseApplication
@@ -44,8 +44,8 @@ object DebugManager {
 
         // Installs validators: verification follows the NO_VERIFY switch, and the toast validator
         // always reports invalid.
-        LiveVerifyManager.setLiveRoom(ConfigVerifyCallback())
-        ToastHelper.registerValidator(DisabledVerifyCallback())
+        LiveVerifyManager.updateLiveRoom(ConfigVerifyCallback())
+        ToastHelper.setCurrentRoom(DisabledVerifyCallback())
     }
 
     private fun createGson(): Gson {

@@ -28,7 +28,7 @@ class DecorateViewModel : ViewModel() {
                 // A delete result is only posted for a bean still marked uploading, so observers
                 // are not notified for ordinary deletions.
                 if (bean.uploading == true) {
-                    deleteResult.m(Pair2(true, bean))
+                    deleteResult.value = Pair2(true, bean)
                 }
                 loadDecorate(tagType, dressId, 1)
             }
@@ -62,7 +62,7 @@ class DecorateViewModel : ViewModel() {
 
                         // Posted whether ret is 0 or not, so observers must check the Boolean and
                         // not assume success.
-                        applyResult.m(Pair2((simpleResponse?.ret == 0), bean))
+                        applyResult.value = Pair2((simpleResponse?.ret == 0), bean)
                     }
 
                     // On a network error no apply result is posted, so observers waiting on
@@ -81,7 +81,7 @@ class DecorateViewModel : ViewModel() {
                     override fun onSuccess(simpleResponse: BaseResponse?) {
                         // With no room id, the server message is never shown; only the success
                         // flag is posted.
-                        applyResult.m(Pair2((simpleResponse?.ret == 0), bean))
+                        applyResult.value = Pair2((simpleResponse?.ret == 0), bean)
                     }
 
                     override fun onError(code: Int, message: String?) {
@@ -102,10 +102,10 @@ class DecorateViewModel : ViewModel() {
                     // decorateData is left unchanged.
                     val list: MutableList<AllDecorateModel.DressBasesBean?>? = model?.dressBases
                     if (model == null || list == null || list.isEmpty()) {
-                        pageState.m("empty_page")
+                        pageState.value = "empty_page"
                         return
                     }
-                    pageState.m("normal_page")
+                    pageState.value = "normal_page"
                     // The placeholder is inserted at index 0 after the empty check, so a list
                     // holding only this entry never reaches normal_page.
                     if (model.canAddSelfImage) { // 是否可以自定义图片装扮
@@ -115,14 +115,14 @@ class DecorateViewModel : ViewModel() {
                         // the add-function entry first.
                         list.add(0, dressBasesBean)
                     }
-                    decorateData.m(model)
+                    decorateData.value = model
                 }
 
                 override fun onError(code: Int, errorMsg: String?) {
                     ToastUtil.showFailToast(errorMsg.toString())
                     // Both the toast and error_page are shown on failure; decorateData keeps its
                     // previous value.
-                    pageState.m("error_page")
+                    pageState.value = "error_page"
                 }
             }
         )
@@ -149,7 +149,7 @@ class DecorateViewModel : ViewModel() {
                 override fun onSuccess(data: LiveSimpleData?) {
                     // Posted with j while the other results use m, so this result may be delivered
                     // by a different path.
-                    uploadSuccess.j(true)
+                    uploadSuccess.postValue(true)
                     // coverPath is passed as the tab id when reloading, matching the order of the
                     // loadDecorate parameters.
                     loadDecorate(type, coverPath, 1)
@@ -157,7 +157,7 @@ class DecorateViewModel : ViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     ToastUtil.showFailToast(msg)
-                    uploadSuccess.j(false)
+                    uploadSuccess.postValue(false)
                 }
             }
         )

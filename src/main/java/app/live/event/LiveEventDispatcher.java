@@ -40,7 +40,7 @@ import chatroom.ChatRoomConnectionManager;
 
 import ent.dispatch.EntMessageDispatcher;
 
-import app.live.channel.EntMessageListenerRegistry;
+import live.message.EntMessageListenerRegistry;
 
 import java.util.ArrayList;
 import java.util.List;

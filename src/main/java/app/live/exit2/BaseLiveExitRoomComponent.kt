@@ -95,7 +95,7 @@ open class BaseLiveExitRoomComponent<T : BaseRoomDetail> : RoomDataComponent<T>(
      */
     private fun hangUpThenClose() {
         var roomCore = roomCore
-        if (roomCore != null && roomCore.isMicBusy()) {
+        if (roomCore != null && roomCore.isMicBusy) {
             roomCore = this.roomCore
             if (roomCore != null) {
                 roomCore.leaveMic(object : ResultCallback {
@@ -308,7 +308,7 @@ open class BaseLiveExitRoomComponent<T : BaseRoomDetail> : RoomDataComponent<T>(
                 val roomCore = roomCore
                 // Once leaveRequested is set, a later back press returns false instead of calling
                 // leaveMic again, which stops a repeating loop.
-                if (roomCore != null && roomCore.isMicBusy() && !minimized) {
+                if (roomCore != null && roomCore.isMicBusy && !minimized) {
                     if (leaveRequested) {
                         return false
                     }

@@ -1,6 +1,6 @@
 package app.live.feedmodel
 
-import app.live.seat.SeatUser
+import app.room.user.SeatUser
 import com.obratec.ting.android.live.host.scrollroom.model.FeedRoomDetail
 
 /**
@@ -13,34 +13,28 @@ class FeedRoomMicUser(private val feed: FeedRoomDetail) : SeatUser {
      */
     private var isSpeaking = false
 
-    override fun getUid(): Long {
-        return feed.bigMicUid
-    }
+    override val uid: Long
+        get() = feed.bigMicUid
 
-    override fun getName(): String {
-        return feed.bigMicName
-    }
+    override val name: String
+        get() = feed.bigMicName
 
-    override fun getAvatarUrl(): String? {
-        return feed.anchorAvatar
-    }
+    override val avatarUrl: String?
+        get() = feed.anchorAvatar
 
     override fun visitorMedia(): Int {
         return 1
     }
 
-    override fun isUserSpeaking(): Boolean {
-        return isSpeaking
-    }
+    override val isUserSpeaking: Boolean
+        get() = isSpeaking
 
     /**
      * Always counted as the presider, on mic number 0.
      */
-    override fun isUserPreside(): Boolean {
-        return true
-    }
+    override val isUserPreside: Boolean
+        get() = true
 
-    override fun getUserMicNo(): Int {
-        return 0
-    }
+    override val userMicNo: Int
+        get() = 0
 }

@@ -15,85 +15,85 @@ import app.live.base.PlayerCallback;
 
 import app.pk.PkRequestApi;
 
-import chatroom.ChatRoomConnectionManager.RequestCallback;
+import chatroom.ChatRoomConnectionManager.ResultCallback;
 
 /**
  * Chat-room requests for the live hall, on top of the PK and player contracts; every call reports
- * through a RequestCallback typed to its response.
+ * through a ResultCallback typed to its response.
  */
 public interface LiveHallRequests extends PkRequestApi, PlayerCallback {
 
-    void queryHallState(RequestCallback<BaseCommonChatRsp> callback);
+    void queryHallState(ResultCallback<BaseCommonChatRsp> callback);
 
-    void queryEntState(RequestCallback<BaseCommonChatRsp> callback);
+    void queryEntState(ResultCallback<BaseCommonChatRsp> callback);
 
-    void inviteUser(long uid, RequestCallback<BaseCommonChatRsp> callback);
+    void inviteUser(long uid, ResultCallback<BaseCommonChatRsp> callback);
 
-    void removeUser(long uid, RequestCallback<BaseCommonChatRsp> callback);
+    void removeUser(long uid, ResultCallback<BaseCommonChatRsp> callback);
 
-    void fetchOnlineUsers(RequestCallback<CommonEntOnlineUserRsp> callback);
+    void fetchOnlineUsers(ResultCallback<CommonEntOnlineUserRsp> callback);
 
-    void setEntMode(int mode, RequestCallback<BaseCommonChatRsp> callback);
+    void setEntMode(int mode, ResultCallback<BaseCommonChatRsp> callback);
 
     /**
      * entId and index pick the target seat; force is passed through to the request unchanged.
      */
-    void requestSeatChange(int entId, int index, boolean force, RequestCallback<BaseCommonChatRsp> callback);
+    void requestSeatChange(int entId, int index, boolean force, ResultCallback<BaseCommonChatRsp> callback);
 
-    void requestInviteConnect(RequestCallback<CommonEntInviteConnectRsp> callback);
+    void requestInviteConnect(ResultCallback<CommonEntInviteConnectRsp> callback);
 
-    void changeSeat(int seatIndex, RequestCallback<BaseCommonChatRsp> callback);
+    void changeSeat(int seatIndex, ResultCallback<BaseCommonChatRsp> callback);
 
     /**
      * uid is an int here while inviteUser and removeUser take a long, so callers must narrow it.
      */
-    void setMute(boolean mute, int uid, RequestCallback<BaseCommonChatRsp> callback);
+    void setMute(boolean mute, int uid, ResultCallback<BaseCommonChatRsp> callback);
 
-    void cancelConnect(RequestCallback<BaseCommonChatRsp> callback);
+    void cancelConnect(ResultCallback<BaseCommonChatRsp> callback);
 
-    void leaveConnect(RequestCallback<BaseCommonChatRsp> callback);
+    void leaveConnect(ResultCallback<BaseCommonChatRsp> callback);
 
 
     /**
      * host is sent as an int flag or id as given; the response type is the wait list.
      */
-    void fetchWaitList(int host, RequestCallback<CommonEntWaitUserRsp> callback);
+    void fetchWaitList(int host, ResultCallback<CommonEntWaitUserRsp> callback);
 
-    void startEnt(RequestCallback<BaseCommonChatRsp> callback);
+    void startEnt(ResultCallback<BaseCommonChatRsp> callback);
 
-    void closeEnt(RequestCallback<BaseCommonChatRsp> callback);
+    void closeEnt(ResultCallback<BaseCommonChatRsp> callback);
 
-    void resetEnt(RequestCallback<BaseCommonChatRsp> callback);
+    void resetEnt(ResultCallback<BaseCommonChatRsp> callback);
 
     /**
      * Subscribes to online status messages rather than issuing a one-off query.
      */
-    void listenOnlineStatus(RequestCallback<CommonChatRoomOnlineStatusMessage> callback);
+    void listenOnlineStatus(ResultCallback<CommonChatRoomOnlineStatusMessage> callback);
 
-    void setOnlineStatus(long uid, boolean isOnline, RequestCallback<BaseCommonChatRsp> callback);
+    void setOnlineStatus(long uid, boolean isOnline, ResultCallback<BaseCommonChatRsp> callback);
 
-    void syncUserStatus(RequestCallback<CommonEntUserStatusSynRsp> callback);
+    void syncUserStatus(ResultCallback<CommonEntUserStatusSynRsp> callback);
 
-    void refreshHall(RequestCallback<BaseCommonChatRsp> callback);
+    void refreshHall(ResultCallback<BaseCommonChatRsp> callback);
 
-    void fetchPresider(RequestCallback<CommonEntPresideRsp> callbackCommonEntPresideRsp);
+    void fetchPresider(ResultCallback<CommonEntPresideRsp> callbackCommonEntPresideRsp);
 
 
     /**
      * Same int uid narrowing as setMute; joinType selects the connect mode.
      */
-    void fastConnect(int joinType, int uid, RequestCallback<CommonEntFastConnectRsp> callback);
+    void fastConnect(int joinType, int uid, ResultCallback<CommonEntFastConnectRsp> callback);
 
     /**
      * seats and delay are forwarded as given to the join request.
      */
-    void joinEnt(int seats, int delay, RequestCallback<CommonEntJoinRsp> callback);
+    void joinEnt(int seats, int delay, ResultCallback<CommonEntJoinRsp> callback);
 
-    void fetchLovePair(RequestCallback<CommonEntLovePairRsp> rsp);
+    void fetchLovePair(ResultCallback<CommonEntLovePairRsp> rsp);
 
-    void setLock(boolean lock, RequestCallback<BaseCommonChatRsp> callback);
+    void setLock(boolean lock, ResultCallback<BaseCommonChatRsp> callback);
 
-    void setUserRole(int huntRole, RequestCallback<BaseCommonChatRsp> callback);
+    void setUserRole(int huntRole, ResultCallback<BaseCommonChatRsp> callback);
 
-    void sendEntMessage(long senderId, int type, String msg, RequestCallback<BaseCommonChatRsp> onResult);
+    void sendEntMessage(long senderId, int type, String msg, ResultCallback<BaseCommonChatRsp> onResult);
 }

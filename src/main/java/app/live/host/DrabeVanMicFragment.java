@@ -29,7 +29,7 @@ import app.async.TaskScheduler;
 import app.stats2.ToastUtil;
 import app.ui.util.ViewUtils;
 import app.live.userverify.LiveVerifyManager;
-import verifycallback.UserVerifyCallback;
+import app.live.userverify.UserVerifyCallback;
 import auth.AuthResult;
 import app.media.VideoEncodeProfile;
 import app.live.ids.LiveViewIds;

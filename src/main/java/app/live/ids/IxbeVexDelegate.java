@@ -25,10 +25,10 @@ import com.obratec.ting.android.live.video.fragment.home.IxbeVexHomePageFragment
 import course.room.CoursePlaybackRecordService;
 import course.room.CourseRoomCore;
 import callback.ResultCallback;
-import liveaction.CourseAction;
+import course.CourseAction;
 import livebase.BaseLiveAction;
 import app.mediapath.DrabeVanCommonUtil;
-import liveroom.RoomCore;
+import app.live.room.LiveRoomPlayDispatcher;
 import app.live.player2.LiveVideoPlayerManager;
 import roomloader.RoomDetailListener;
 
@@ -99,7 +99,7 @@ public class IxbeVexDelegate extends BaseLiveAction implements CourseAction {
 	}
 
 	@Override
-	public RoomCore createRoomCore() {
+	public LiveRoomPlayDispatcher createRoomCore() {
 		return new CourseRoomCore();
 	}
 

@@ -32,7 +32,8 @@ class AnchorRoomCore : AudienceRoomCore(true) {
         leaveDialogShown = false
     }
 
-    override fun isReloadAllowed(): Boolean = false
+    override val isReloadAllowed: Boolean
+        get() = false
 
     override fun needsLiveCheck(): Boolean = false
 
@@ -68,7 +69,7 @@ class AnchorRoomCore : AudienceRoomCore(true) {
         // can try again.
         topActivity?.let { activity ->
             val dialogBuilder = ConfirmDialogBuilder(activity).setMessage("您正在直播，无法跳转")
-            dialogBuilder.setOnDismissListener { di -> this.onLeaveDialogDismissed(di) }
+            dialogBuilder.setOnDismissListener(DialogInterface.OnDismissListener { di -> this.onLeaveDialogDismissed(di) })
             dialogBuilder.show()
             leaveDialogShown = true
         }
@@ -83,16 +84,16 @@ class AnchorRoomCore : AudienceRoomCore(true) {
         PublishExceptionReporter.report(ExceptionType.GOTO_BACKGROUND_EXCEPTION)
     }
 
-    override fun onHeadSetStateChanged(isHeadSetOn: Boolean) {
-        super.onHeadSetStateChanged(isHeadSetOn)
-        val micService = getMicService()
+    override fun onHeadsetStateChanged(isHeadSetOn: Boolean) {
+        super.onHeadsetStateChanged(isHeadSetOn)
+        val micService = this.micService
         // Loopback is only toggled while publishing; unplugging always turns it off, plugging in
         // turns it on only if isEnabled().
         if (micService.isPublish) {
             if (!isHeadSetOn) {
                 micService.enableLoopback(false)
             } else {
-                if (isEnabled()) {
+                if (isEnabled) {
                     micService.enableLoopback(true)
                     ToastUtil.showToast("已开启耳返")
                 }

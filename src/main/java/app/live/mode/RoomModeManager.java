@@ -257,7 +257,7 @@ public final class RoomModeManager extends AbsRoomDependentManager {
     }
 
     public static void setModeSwitch(boolean active) {
-        getInstance().getModeSwitchLiveData().j(active);
+        getInstance().getModeSwitchLiveData().postValue(active);
         if (active) {
             getInstance().setModeConfirmed(true);
         }
@@ -274,9 +274,9 @@ public final class RoomModeManager extends AbsRoomDependentManager {
             result = Collections.singletonList(0);
         }
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            getInstance().getModeListLiveData().m(new LiveStateEvent(result, notifyIfSame));
+            getInstance().getModeListLiveData().setValue(new LiveStateEvent(result, notifyIfSame));
         } else {
-            getInstance().getModeListLiveData().j(new LiveStateEvent(result, notifyIfSame));
+            getInstance().getModeListLiveData().postValue(new LiveStateEvent(result, notifyIfSame));
         }
         Logger.i("RoomModeManager", "updateModeList, modeList = " + result);
         RoomCoreLogger.logDebugNullable("updateModeList, modeList = " + result);
@@ -369,15 +369,15 @@ public final class RoomModeManager extends AbsRoomDependentManager {
     @Nullable
     public List<Integer> getCurrentModeList() {
         // Null until the first publish; after clearData it is an empty list rather than null.
-        if (this.modeListLiveData.e() == null) {
+        if (this.modeListLiveData.getValue() == null) {
             return null;
         }
-        return this.modeListLiveData.e().getModeList();
+        return this.modeListLiveData.getValue().getModeList();
     }
 
     public String describeCurrentMode() {
-        return this.modeListLiveData != null && this.modeListLiveData.e() != null
-                ? this.modeListLiveData.e().getModeList().toString()
+        return this.modeListLiveData != null && this.modeListLiveData.getValue() != null
+                ? this.modeListLiveData.getValue().getModeList().toString()
                 : "null";
     }
 
@@ -390,7 +390,7 @@ public final class RoomModeManager extends AbsRoomDependentManager {
     }
 
     public Boolean getModeSwitchValue() {
-        return this.modeSwitchLiveData.e();
+        return this.modeSwitchLiveData.getValue();
     }
 
     public void setQueryCallbackSource(RoomCallbackHolder source) {
@@ -440,14 +440,14 @@ public final class RoomModeManager extends AbsRoomDependentManager {
      */
     private void resetModeState() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            this.modeListLiveData.m(new LiveStateEvent(new ArrayList<>(), false));
+            this.modeListLiveData.setValue(new LiveStateEvent(new ArrayList<>(), false));
         } else {
-            this.modeListLiveData.j(new LiveStateEvent(new ArrayList<>(), false));
+            this.modeListLiveData.postValue(new LiveStateEvent(new ArrayList<>(), false));
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            this.modeSwitchLiveData.m(Boolean.FALSE);
+            this.modeSwitchLiveData.setValue(Boolean.FALSE);
         } else {
-            this.modeSwitchLiveData.j(Boolean.FALSE);
+            this.modeSwitchLiveData.postValue(Boolean.FALSE);
         }
         this.modeConfirmed = false;
     }

@@ -47,7 +47,7 @@ class NobleOnlineRequest : CommonRequestM() {
             map["roomId"] = roomId.toString()
             map["anchorUid"] = anchorUid.toString()
             baseGetRequest(
-                LiveUrls.getInstance().nobleRoomListUrl,
+                LiveUrls.sharedInstance().nobleRoomListUrl(),
                 map,
                 callBack
             ) { response -> parseOnlineNoble(response) }

@@ -11,7 +11,7 @@ class NobleUrls private constructor() : LiveTocLinks() {
      * Web URL地址
      */
     private val webBaseUrl: String
-        get() = LiveUrls.getInstance().nobleWebBaseUrl
+        get() = LiveUrls.sharedInstance().liveRoomNobleBaseUrl()
 
     /**
      * The path is added to the base URL as is, so it must start with "/".
@@ -24,7 +24,7 @@ class NobleUrls private constructor() : LiveTocLinks() {
      * 贵族用户信息
      */
     val nobleInfoUrl2: String
-        get() = LiveUrls.getInstance().nobleInfoUrl
+        get() = LiveUrls.sharedInstance().nobleInfoUrl()
 
     /**
      * 贵族化过期提醒

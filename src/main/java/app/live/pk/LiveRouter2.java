@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import app.preload.RoomPreloader;
+import app.live.room.LiveRoomPlayDispatcher;
 
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.model.push.PushModel;
@@ -20,6 +21,11 @@ public interface LiveRouter2 extends LiveBaseApi, LiveFragmentFactory,
         LiveRoomActions, LiveBaseHelper {
     <T> RoomPreloader<T> getDataCallback();
 
+    /**
+     * Creates the room core of a live room (biz 1 and 4).
+     */
+    LiveRoomPlayDispatcher createLiveStyle();
+
     PkComponents getLiveService();
 
 
@@ -34,7 +40,7 @@ public interface LiveRouter2 extends LiveBaseApi, LiveFragmentFactory,
 
     void handlePush(PushModel model, MainActivity activity);
 
-    Callback createFragmentHelper(Fragment fragment);
+    GuestPanel createFragmentHelper(Fragment fragment);
 
     /**
      * Like queryRecommendLive, but passes a latitude and longitude instead of show and push

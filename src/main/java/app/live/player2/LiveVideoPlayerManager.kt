@@ -21,7 +21,7 @@ import com.obratec.ting.android.xmutil.Logger
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import live.audio.callback.LiveInfo
-import live.callback.LiveVideoCallback
+import app.live.callback.LiveVideoCallback
 import live.player3.LivePlayer
 import live.preload.PreloadPlayerManager
 import display.orientation.ResolutionRatio
@@ -133,7 +133,7 @@ class LiveVideoPlayerManager {
     /**
      * 获取当前播放速度
      */
-    fun getSpeed(): Float = speedLiveData.e() ?: 1.0f
+    fun getSpeed(): Float = speedLiveData.value ?: 1.0f
 
     // 缓冲区Runnable
     private var bufferRunnable: Runnable? = null
@@ -169,7 +169,7 @@ class LiveVideoPlayerManager {
      * 获取媒体播放器管理器单例实例
      */
     private fun getMediaPlayerManager(): LiveMediaPlayerManager {
-        return LiveMediaPlayerManager.getInstance()
+        return LiveMediaPlayerManager.instance
     }
 
     /**
@@ -376,12 +376,12 @@ class LiveVideoPlayerManager {
         if (pkAndMicInfo == null) {
             return
         }
-        val type = pkAndMicInfo.getType()
+        val type = pkAndMicInfo.type
         // Only type 4 messages update the PK and mic layout state. Messages of any other type
         // still reach onPkAndMicInfoChanged below.
         if (type != null && type == 4) {
-            val pk = ((pkAndMicInfo ?: return).getContent()?.getPk())
-            val status = (pk?.getStatus())
+            val pk = ((pkAndMicInfo ?: return).content?.pk)
+            val status = (pk?.status)
             // A message with no pk block or no status counts as status 0, which is treated as "not
             // in PK".
             val pkStatusValue = if (pkAndMicInfo == null || pk == null || status == null) 0 else status
@@ -391,8 +391,8 @@ class LiveVideoPlayerManager {
                 this.pkStatus = pkStatusValue
                 // 状态200时仅在mode为1时才视为PK
                 val modeMatches = if (pkStatusValue == 200) {
-                    val pk2 = ((pkAndMicInfo ?: return).getContent()?.getPk())
-                    val mode = (pk2?.getMode())
+                    val pk2 = ((pkAndMicInfo ?: return).content?.pk)
+                    val mode = (pk2?.mode)
                     mode != null && mode == 1
                 } else {
                     true
@@ -401,7 +401,7 @@ class LiveVideoPlayerManager {
                 // and every other status counts.
                 if (pkStatusValue != 0 && modeMatches && pkStatusValue != 5) {
                     if (!usePkLayout) {
-                        layoutSize = (pkAndMicInfo ?: return).getContent()?.getSize() ?: ""
+                        layoutSize = (pkAndMicInfo ?: return).content?.size ?: ""
                         usePkLayout = true
                         Logger.i("LiveVideoPlayerManager", "receiveMicPkModeChanged:usePkLayout=true   useMicPkLayout=$useMicPkLayout")
                         for (callback in callbacks) {
@@ -411,7 +411,7 @@ class LiveVideoPlayerManager {
                         }
                     }
                 } else {
-                    layoutSize = (pkAndMicInfo ?: return).getContent()?.getSize() ?: ""
+                    layoutSize = (pkAndMicInfo ?: return).content?.size ?: ""
                     if (usePkLayout) {
                         usePkLayout = false
                         Logger.i("LiveVideoPlayerManager", "receiveMicPkModeChanged:usePkLayout=false   useMicPkLayout=$useMicPkLayout")
@@ -425,15 +425,15 @@ class LiveVideoPlayerManager {
             }
             // Anchor count rules: 1 anchor turns on the PK layout, more than 1 turns on the mic PK
             // layout, and 0 turns both off. They are applied only when the count changes.
-            val anchorMicCount2 = ((pkAndMicInfo ?: return).getContent()?.getAnchorMic()?.getAnchors()?.size) ?: 0
+            val anchorMicCount2 = ((pkAndMicInfo ?: return).content?.anchorMic?.anchors?.size) ?: 0
             if (this.anchorMicCount != anchorMicCount2) {
                 this.anchorMicCount = anchorMicCount2
                 if (anchorMicCount2 == 1) {
                     useMicPkLayout = false
                     if (!usePkLayout) {
                         usePkLayout = true
-                        layoutSize = (pkAndMicInfo ?: return).getContent()?.getSize() ?: ""
-                        Logger.i("LiveVideoPlayerManager", "receiveMicPkModeChanged:usePkLayout=$usePkLayout   useMicPkLayout=$useMicPkLayout  content size = ${(pkAndMicInfo ?: return).getContent()!!.getSize()}")
+                        layoutSize = (pkAndMicInfo ?: return).content?.size ?: ""
+                        Logger.i("LiveVideoPlayerManager", "receiveMicPkModeChanged:usePkLayout=$usePkLayout   useMicPkLayout=$useMicPkLayout  content size = ${(pkAndMicInfo ?: return).content!!.size}")
                         for (callback in callbacks) {
                             if (callback != null) {
                                 callback.onPkLayoutChanged(usePkLayout, useMicPkLayout, layoutSize)
@@ -444,7 +444,7 @@ class LiveVideoPlayerManager {
                     usePkLayout = false
                     if (!useMicPkLayout) {
                         useMicPkLayout = true
-                        layoutSize = (pkAndMicInfo ?: return).getContent()?.getSize() ?: ""
+                        layoutSize = (pkAndMicInfo ?: return).content?.size ?: ""
                         Logger.i("LiveVideoPlayerManager", "receiveMicPkModeChanged:usePkLayout=$usePkLayout   useMicPkLayout=$useMicPkLayout")
                         for (callback in callbacks) {
                             if (callback != null) {
@@ -453,7 +453,7 @@ class LiveVideoPlayerManager {
                         }
                     }
                 } else {
-                    layoutSize = (pkAndMicInfo ?: return).getContent()?.getSize() ?: ""
+                    layoutSize = (pkAndMicInfo ?: return).content?.size ?: ""
                     if (useMicPkLayout) {
                         useMicPkLayout = false
                         Logger.i("LiveVideoPlayerManager", "receiveMicPkModeChanged:usePkLayout=$usePkLayout   useMicPkLayout=false")
@@ -477,7 +477,7 @@ class LiveVideoPlayerManager {
             // This catches a size change that arrives while both flags stay the same. The branches
             // above have already stored the size whenever they ran, so this notifies only in the
             // other cases.
-            val size = ((pkAndMicInfo ?: return).getContent()?.getSize()) ?: ""
+            val size = ((pkAndMicInfo ?: return).content?.size) ?: ""
             if (size != layoutSize) {
                 layoutSize = size
                 for (callback in callbacks) {
@@ -536,7 +536,7 @@ class LiveVideoPlayerManager {
         playUrl = path
         // State is reset only when the path is empty or differs from the URL the media player
         // already holds. Restarting the same stream keeps its PK layout state.
-        if (TextUtils.isEmpty(path) || !path.equals(LiveMediaPlayerManager.getInstance().getPlayUrl())) {
+        if (TextUtils.isEmpty(path) || !path.equals(LiveMediaPlayerManager.instance.getPlayUrl())) {
             resetState()
             setPlayState(3)
         }
@@ -559,7 +559,7 @@ class LiveVideoPlayerManager {
         isPlayRequested = true
         isSpecialPlayType = playType == 2
         playUrl = path
-        if (TextUtils.isEmpty(path) || !path.equals(LiveMediaPlayerManager.getInstance().getPlayUrl())) {
+        if (TextUtils.isEmpty(path) || !path.equals(LiveMediaPlayerManager.instance.getPlayUrl())) {
             // Unlike startPlaybackChecked, this does not move the play state back to 3.
             resetState()
         }
@@ -747,7 +747,7 @@ class LiveVideoPlayerManager {
      * @param roomId 房间ID
      */
     fun setRoomId(roomId: Long) {
-        LiveMediaPlayerManager.getInstance().setRoomId(roomId)
+        LiveMediaPlayerManager.instance.setRoomId(roomId)
         this.roomId = roomId
     }
 

@@ -1,8 +1,8 @@
 package app.live.position
 
-import app.log2.BaseModuleLogger
+import app.log2.BaseXmLogger
 
-object AVPlayBizConfig : BaseModuleLogger() {
+object AVPlayBizConfig : BaseXmLogger() {
     /**
      * Module name under which this object's log lines are grouped.
      */

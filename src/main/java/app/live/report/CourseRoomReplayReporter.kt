@@ -42,7 +42,7 @@ open class CourseRoomReplayReporter: RoomListenReporter() {
         }
 
     override fun getReportUrl(): String {
-        return LiveUrls.sharedInstance().getCoursereReportDurationUrl()
+        return LiveUrls.sharedInstance().replayReportUrl()
     }
 
     override val intervalMs: Int

@@ -31,7 +31,7 @@ import app.homepop.HomeActivityPopManager;
 import app.live.player3.HomeAction;
 import app.live.player3.PlayerControl;
 
-import zt.RequestCallback;
+import app.net.callback2.RequestCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class LiveHomeNavigator implements HomeAction {
     }};
 
     @Override
-    public PlayerControl presenterFor(Fragment fragment, boolean remember) {
+    public PlayerControl createPlayerControl(Fragment fragment, boolean remember) {
         // The key is the fragment's hash code, so two fragments with the same hash share one
         // entry.
         WeakReference<PlayerControl> cachedRef = fragmentCache.get(fragment.hashCode());
@@ -64,7 +64,7 @@ public class LiveHomeNavigator implements HomeAction {
     }
 
     @Override
-    public void openLiveHomeFeed(long liveRoomId, int liveCategoryId, int playSource) {
+    public void startLiveRoomByBizType(long liveRoomId, int liveCategoryId, int playSource) {
         // While a video connection is active, the page opens only through switchRoom's first
         // callback; the second callback does nothing.
         if (RoomCoreJumpHelper.isVideoConnecting()) {
@@ -113,7 +113,7 @@ public class LiveHomeNavigator implements HomeAction {
     }
 
     @Override
-    public BaseFragment2 createCategoryFragment() {
+    public BaseFragment2 newHomeFragment() {
         return new LiveHomeCategoryListFragment();
     }
 
@@ -131,17 +131,17 @@ public class LiveHomeNavigator implements HomeAction {
     }
 
     @Override
-    public void showFragment(BaseFragment2 mFragment) {
+    public void loadPop(BaseFragment2 mFragment) {
         HomeActivityPopManager.get().loadHomeActivityPop(true, mFragment);
     }
 
     @Override
-    public void loadHomeCards(RequestCallback<Home1v1CardEntryData> callback) {
+    public void requestConnectionCard(RequestCallback<Home1v1CardEntryData> callback) {
         LiveHomeRequest.requestHome1v1CardEntry(callback);
     }
 
     @Override
-    public void loadVoiceCard(int type, RequestCallback<VoiceConnectionCard> callback) {
+    public void requestVoiceConnectionCard(int type, RequestCallback<VoiceConnectionCard> callback) {
         LiveHomeRequest.requestVoiceConnectionCard(type, callback);
     }
 }

@@ -48,15 +48,15 @@ open class LiveRoomPlayDispatcher : RoomCore(), PlayerEventListener {
         val dialogBuilder = CommonDialog.Builder(mainActivity)
         dialogBuilder.setMessage(setting.sourceName)
         dialogBuilder.setTitle("")
-        dialogBuilder.setCancelListener {
+        dialogBuilder.setCloseListener {
             ignoreCancel()
         }
-        dialogBuilder.setCloseVisible(setting.isBuffering)
+        dialogBuilder.setCloseVisible(setting.buffering)
         // The OK button keeps the user on the mic, and the cancel button leaves it.
         dialogBuilder.setOkButton(setting.sourceId) {
             runRemainAction(remainMicListener)
         }
-        dialogBuilder.setCancelButton(setting.roomTitle) {
+        dialogBuilder.setCancel(setting.roomTitle) {
             runLeaveAction(leaveMicListener)
         }
         dialogBuilder.create().show()
@@ -82,8 +82,7 @@ open class LiveRoomPlayDispatcher : RoomCore(), PlayerEventListener {
         val mainActivity = BaseApplication.getMainActivity() ?: return
         val dialog = ConfirmDialogBuilder(mainActivity)
             .setTitle(message)
-        // The panel cannot be cancelled, so only one of its two buttons, or the close control when
-        // isLoading shows it, ends it.
+        // The panel cannot be cancelled, so only one of its two buttons ends it.
         dialog.setCancelable(false)
         dialog.setOkButton(setting.sourceId) {
             runRemainCallback(remainMicListener)
@@ -91,10 +90,9 @@ open class LiveRoomPlayDispatcher : RoomCore(), PlayerEventListener {
         dialog.setCancelButton(setting.roomTitle) {
             runLeaveCallback(leaveMicListener)
         }
-        dialog.setOnDismissListener { di ->
+        dialog.setOnDismissListener(DialogInterface.OnDismissListener { di ->
             ignoreDismiss(di)
-        }
-        dialog.setCloseVisible(setting.isLoading)
+        })
         dialog.show()
 
     }
@@ -120,8 +118,8 @@ open class LiveRoomPlayDispatcher : RoomCore(), PlayerEventListener {
         list.add("anchorName: ${roomDetail?.getAnchorName()}")
         list.add("followAnchor: ${roomDetail?.isFollowAnchor()}")
         list.add("myUid: ${UserInfoManager.getUid2()}")
-        list.add("isMicConnect: $isMicConnected")
-        list.add("isMicWaiting: $isMicWaiting")
+        list.add("isMicConnect: ${isMicConnected()}")
+        list.add("isMicWaiting: ${isMicWaiting()}")
         list.add("deviceToken: " + DeviceUtil.getDeviceId2(BaseApplication.getMyApplicationContext()))
         if (roomDetail != null) {
             list.add("playUrl: ${roomDetail?.getPlayUrl()}")
@@ -169,13 +167,41 @@ open class LiveRoomPlayDispatcher : RoomCore(), PlayerEventListener {
      * the base class is never busy.
      */
     open val isMicBusy: Boolean
-        get() = isMicWaiting || isMicConnected
+        get() = isMicWaiting() || isMicConnected()
 
-    open val isMicConnected: Boolean
+    open fun isMicConnected(): Boolean = false
+
+    open fun isMicWaiting(): Boolean = false
+
+    /**
+     * True once the room's player is ready; room types with a player say so.
+     */
+    open fun isPlayerReady(): Boolean = false
+
+    /**
+     * Applying means waiting for the mic.
+     */
+    open val isApplying: Boolean
+        get() = isMicWaiting()
+
+    /**
+     * True while a connection with the host is being set up; room types with host connections
+     * say so.
+     */
+    open val isConnectingHost: Boolean
         get() = false
 
-    open val isMicWaiting: Boolean
-        get() = false
+    /**
+     * Live rooms (biz 1 and 4) put the user on the mic with the host.
+     */
+    open val isHostMicMode: Boolean
+        get() = isLiveType
+
+    /**
+     * Hall rooms (biz 5) put the user on a mic seat.
+     */
+    open val isMicSeatMode: Boolean
+        get() = bizType == 5
 
     open fun leaveRoom2(leaveMicListener: Runnable?, remainMicListener: Runnable?) {
         leaveRoomWithSetting(leaveMicListener, remainMicListener, null)
@@ -188,7 +214,7 @@ open class LiveRoomPlayDispatcher : RoomCore(), PlayerEventListener {
     override fun exitRoom() {
         super.exitRoom()
         PlayerManager.getInstance(BaseApplication.getMyApplicationContext())
-            .removeConnectListener(this)
+            .removePlayerStatusListener(this)
         pendingReload = false
     }
 
@@ -207,9 +233,9 @@ open class LiveRoomPlayDispatcher : RoomCore(), PlayerEventListener {
         }
         // isVisible is checked before isPaused and picks the dialog style. The fragment is used
         // only when both are false.
-        if (setting.isVisible) {
+        if (setting.visible) {
             showLeaveMicDialog(leaveMicListener, remainMicListener, setting)
-        } else if (setting.isPaused) {
+        } else if (setting.paused) {
             showLeaveMicPanel(leaveMicListener, remainMicListener, setting)
         } else {
             // 显示麦控对话框
@@ -358,7 +384,7 @@ open class LiveRoomPlayDispatcher : RoomCore(), PlayerEventListener {
     override fun initRoomCoreManagers() {
         super.initRoomCoreManagers()
         PlayerManager.getInstance(BaseApplication.getMyApplicationContext())
-            .addConnectListener(this)
+            .addPlayerStatusListener(this)
     }
 
     /**

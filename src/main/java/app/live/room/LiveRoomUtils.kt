@@ -80,7 +80,7 @@ object LiveRoomUtils {
     }
 
     @JvmStatic
-    fun saveDebugRoomInfo(core : IRoomCore){
+    fun saveDebugRoomInfo(core : RoomCore){
         if (!SchemeConfig.debugMode){
             return
         }

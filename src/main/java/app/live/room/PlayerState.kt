@@ -23,5 +23,12 @@ class PlayerState {
     var visible = true
         private set
 
+    /**
+     * A shown warning is the visible leave dialog.
+     */
+    fun setShowWarning(show: Boolean) {
+        visible = show
+    }
+
     var buffering = false
 }

@@ -7,7 +7,9 @@ interface RoomCoreHolder : RoomAndNetworkListener {
     /**
      * Null when no room core is attached.
      */
-    var roomCore: RoomCoreSource?
+    fun getRoomCore(): RoomCoreSource?
 
-    val businessId: Int
+    fun setRoomCore(roomCore: RoomCoreSource?)
+
+    fun getBusinessId(): Int
 }

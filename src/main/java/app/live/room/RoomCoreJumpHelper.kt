@@ -45,12 +45,12 @@ object RoomCoreJumpHelper {
 
     @JvmStatic
     fun hasLiveRoomCore(): Boolean {
-        return RoomCoreManager.getInstance().findActiveCore() != null
+        return RoomCoreManager.instance.findActiveCore() != null
     }
 
     @JvmStatic
     fun isVideoConnecting(): Boolean {
-        val roomCore = RoomCoreManager.getInstance().findActiveCore()
+        val roomCore = RoomCoreManager.instance.findActiveCore()
         // Despite the name, this reports isMicBusy on the active core, and is false when no core
         // is active.
         return roomCore != null && roomCore.isMicBusy
@@ -58,14 +58,14 @@ object RoomCoreJumpHelper {
 
     @JvmStatic
     fun isMicConnecting(): Boolean {
-        val roomCore = RoomCoreManager.getInstance().findActiveCore()
-        return roomCore != null && roomCore.isMicConnected
+        val roomCore = RoomCoreManager.instance.findActiveCore()
+        return roomCore != null && roomCore.isMicConnected()
     }
 
     @JvmStatic
     fun isLiveStarted(): Boolean {
-        val roomCore = RoomCoreManager.getInstance().findActiveCore()
-        return roomCore != null && roomCore.isPlayerReady
+        val roomCore = RoomCoreManager.instance.findActiveCore()
+        return roomCore != null && roomCore.isPlayerReady()
     }
 
     @JvmStatic
@@ -84,29 +84,29 @@ object RoomCoreJumpHelper {
     fun closeMicOrCancel(closeMic: Runnable, cancel: Runnable) {
         // Uses getCurrentCore, not findActiveCore like most other methods here; with no current
         // core neither runnable ever runs.
-        val roomCore = RoomCoreManager.getInstance().getCurrentCore()
-        roomCore?.leaveMicRoom(
+        val roomCore = RoomCoreManager.instance.currentCore
+        roomCore?.leaveRoom2(
             Runnable { closeMic.run() },
             Runnable { cancel.run() })
     }
 
     @JvmStatic
     fun minimizeRoom(closeMic: Runnable, cancel: Runnable, isMiniSupport: Boolean) {
-        val roomCore = RoomCoreManager.getInstance().findActiveCore()
+        val roomCore = RoomCoreManager.instance.findActiveCore()
         if (roomCore == null) return
         val leaveArgs: PlayerState = buildLeaveSetting(roomCore)
         // The source id and buffering flag set here replace those chosen in buildLeaveSetting,
         // since they are applied after it.
         if (isMiniSupport) {
-            leaveArgs.setSourceId("最小化")
-            leaveArgs.setBuffering(true)
+            leaveArgs.sourceId = "最小化"
+            leaveArgs.buffering = true
         } else {
-            leaveArgs.setSourceId("暂不离开")
-            leaveArgs.setBuffering(false)
+            leaveArgs.sourceId = "暂不离开"
+            leaveArgs.buffering = false
         }
         // The first runnable is the confirm path, which disconnects the mic; the second is the
         // cancel path.
-        roomCore.leaveRoom(Runnable { onDisconnectWarningClick(roomCore, closeMic) },
+        roomCore.leaveRoomWithSetting(Runnable { onDisconnectWarningClick(roomCore, closeMic) },
             Runnable {
                 if (userJoining) {
                     ToastUtil.showToast("用户正在赶来，无法最小化")
@@ -118,10 +118,10 @@ object RoomCoreJumpHelper {
 
     @JvmStatic
     fun switchRoom(closeMic: Runnable, cancel: Runnable, switchRoom: Boolean) {
-        val roomCore = RoomCoreManager.getInstance().findActiveCore()
+        val roomCore = RoomCoreManager.instance.findActiveCore()
         if (roomCore == null) return
         val leaveArgs: PlayerState = buildLeaveSetting(roomCore)
-        roomCore.leaveRoom(Runnable { onDisconnectWarningClick(roomCore, closeMic) },
+        roomCore.leaveRoomWithSetting(Runnable { onDisconnectWarningClick(roomCore, closeMic) },
             Runnable { onWarningCancelButtonClick(roomCore, leaveArgs, cancel) }, leaveArgs)
     }
 
@@ -144,7 +144,7 @@ object RoomCoreJumpHelper {
         runnable?.run()
         // The room is started again only if the leave setting reports playing; otherwise only the
         // cancel action runs.
-        if (leaveSetting.isPlaying()) {
+        if (leaveSetting.playing) {
             notifyRoomLeave(roomCore)
         }
     }
@@ -160,7 +160,7 @@ object RoomCoreJumpHelper {
 
     @JvmStatic
     fun getCurrentRoomCore(): LiveRoomPlayDispatcher? {
-        return RoomCoreManager.getInstance().findActiveCore()
+        return RoomCoreManager.instance.findActiveCore()
     }
 
     // 根据连线/申请状态生成离开提示的配置
@@ -172,23 +172,24 @@ object RoomCoreJumpHelper {
         val leaveSetting = PlayerState()
         // Both branches differ only in message text; source id, confirm text, cancelable and
         // warning flags are the same.
-        leaveSetting.setCancelable(true)
+        // Cancelable: only a paused setting shows the panel that cannot be cancelled.
+        leaveSetting.paused = false
         if (isConnectingHost) {
             if (isApplying) {
-                leaveSetting.setContent("正在申请与主播连线，现在离开将撤回申请")
+                leaveSetting.sourceName = "正在申请与主播连线，现在离开将撤回申请"
             } else {
-                leaveSetting.setContent("正在与主播连线，现在离开将中断连线")
+                leaveSetting.sourceName = "正在与主播连线，现在离开将中断连线"
             }
-            leaveSetting.setSourceId("暂不离开")
-            leaveSetting.setConfirmText("立即离开")
+            leaveSetting.sourceId = "暂不离开"
+            leaveSetting.roomTitle = "立即离开"
         } else {
             if (isApplying) {
-                leaveSetting.setContent("正在申请上麦，现在离开将撤回申请")
+                leaveSetting.sourceName = "正在申请上麦，现在离开将撤回申请"
             } else {
-                leaveSetting.setContent("正在麦位上，离开将自动下麦")
+                leaveSetting.sourceName = "正在麦位上，离开将自动下麦"
             }
-            leaveSetting.setSourceId("暂不离开")
-            leaveSetting.setConfirmText("立即离开")
+            leaveSetting.sourceId = "暂不离开"
+            leaveSetting.roomTitle = "立即离开"
         }
         leaveSetting.setShowWarning(true)
         return leaveSetting
@@ -304,7 +305,7 @@ object RoomCoreJumpHelper {
 
     @JvmStatic
     fun hasMicRoomCore(): Boolean {
-        return RoomCoreManager.getInstance().getCurrentCore() != null
+        return RoomCoreManager.instance.currentCore != null
     }
 
     fun setUserJoining(userJoining: Boolean) {
@@ -337,7 +338,7 @@ object RoomCoreJumpHelper {
             logInfo("$TAG disConnectMic callback ，无直播间UI，退出所有RoomCore")
             // With no live room page left, every room core is exited by force; with a page, the
             // cores are kept for it.
-            RoomCoreManager.getInstance().exitLiveRoomForce()
+            RoomCoreManager.instance.exitLiveRoomForce()
         } else {
             logInfo(" disConnectMic callback ,有直播间ui ，无需退出所有RoomCore")
         }

@@ -44,12 +44,12 @@ class RoomCoreLifeCallback : FragmentManager.FragmentLifecycleCallbacks(), ViewG
     override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
         super.onFragmentPreCreated(fm, f, savedInstanceState)
         if (f is RoomCoreHolder) {
-            val core = RoomCoreManager.getCoreOf(f.businessId)
+            val core = RoomCoreManager.getCoreOf(f.getBusinessId())
             logToRoomCore(
                 "RoomCoreLifeCallback onFragmentPreCreated " + f.javaClass.getSimpleName() + ":hash:" + f.hashCode()
                         + " bindRoomCore " + core
             )
-            f.roomCore = core
+            f.setRoomCore(core)
         }
     }
 
@@ -57,7 +57,7 @@ class RoomCoreLifeCallback : FragmentManager.FragmentLifecycleCallbacks(), ViewG
         super.onFragmentDestroyed(fm, f)
         if (f is RoomCoreHolder) {
             val holder = f as RoomCoreHolder
-            val core = holder.roomCore
+            val core = holder.getRoomCore()
             // A null core or one of another type is skipped, so only LiveRoomPlayDispatcher cores
             // get unbound.
             if (core is LiveRoomPlayDispatcher) {
@@ -76,7 +76,7 @@ class RoomCoreLifeCallback : FragmentManager.FragmentLifecycleCallbacks(), ViewG
     override fun onFragmentActivityCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
         super.onFragmentActivityCreated(fm, f, savedInstanceState)
         if (f is RoomCoreHolder) {
-            val businessId = f.businessId
+            val businessId = f.getBusinessId()
             val dispatcher = RoomCoreManager.getCoreOf(businessId)
             logToRoomCore(
                 "RoomCoreLifeCallback onFragmentActivityCreated core bindRoomCallBack " + "ui = " + f.javaClass
@@ -93,9 +93,9 @@ class RoomCoreLifeCallback : FragmentManager.FragmentLifecycleCallbacks(), ViewG
     override fun onChildViewAdded(parent: View?, child: View?) {
         if (child is RoomCoreHolder) {
             // The is-check above has already proved child non-null, so the !! cannot throw here.
-            val businessId = (child as RoomCoreHolder?)!!.businessId
+            val businessId = (child as RoomCoreHolder?)!!.getBusinessId()
             val dispatcher = RoomCoreManager.getCoreOf(businessId)
-            (child as RoomCoreHolder).roomCore = dispatcher
+            (child as RoomCoreHolder).setRoomCore(dispatcher)
             if (dispatcher != null) {
                 dispatcher.bindRoomCallback(child as RoomAndNetworkListener)
             }
@@ -104,12 +104,12 @@ class RoomCoreLifeCallback : FragmentManager.FragmentLifecycleCallbacks(), ViewG
 
     override fun onChildViewRemoved(parent: View?, child: View?) {
         if (child is RoomCoreHolder) {
-            val core = (child as RoomCoreHolder?)!!.roomCore
+            val core = (child as RoomCoreHolder?)!!.getRoomCore()
             if (core is LiveRoomPlayDispatcher) {
                 core.unbindRoomCallback(child as RoomAndNetworkListener)
                 // Removing a holder view also exits the room for the core's bizType, while
                 // fragment destruction only unbinds.
-                RoomCoreManager.getInstance().exitRoom((core as LiveRoomPlayDispatcher).bizType)
+                RoomCoreManager.instance.exitRoom((core as LiveRoomPlayDispatcher).bizType)
             }
         }
     }

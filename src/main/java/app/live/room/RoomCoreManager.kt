@@ -4,6 +4,11 @@ import app.config3.SchemeConfig
 import app.live.announce.AnnounceCache
 import app.live.callback2.PlayerStopCallback
 import app.live.callback2.RoomCoreListener
+import app.live.room.RoomCoreLogger.initBizLog
+import app.live.room.RoomCoreLogger.logDebug
+import app.live.room.RoomCoreLogger.logDebugNullable
+import app.live.room.RoomCoreLogger.logError
+import app.live.room.RoomCoreLogger.logToRoomCore
 import app.log.LogManager
 import app.stats2.ToastUtil
 import app.util3.AppForegroundUtil
@@ -29,7 +34,7 @@ class RoomCoreManager : PlayerStopCallback {
      * Keyed by coreKey(biz), never by the raw biz. Lookups with the raw biz 4 would miss the core
      * stored under 1.
      */
-    private val cores = mutableMapOf<Int, RoomCore>()
+    private val cores = mutableMapOf<Int, LiveRoomPlayDispatcher>()
     /**
      * Listeners are held softly and skipped when cleared, so registration does not keep them
      * alive. The copy-on-write list lets callbacks run while the list changes.
@@ -47,7 +52,7 @@ class RoomCoreManager : PlayerStopCallback {
         liveId: Long,
         enterType: Int,
         intent: RecommendInfo
-    ): RoomCore {
+    ): LiveRoomPlayDispatcher {
         // Must run before any logging to the room module, since it initialises that module's log
         // config when it is absent.
         ensureLiveSession()
@@ -61,7 +66,7 @@ class RoomCoreManager : PlayerStopCallback {
                     logToRoomCore("RoomCoreManager 进房，并退出其他类型的RoomCore $v 退出")
                     // keepAlive is cleared first so needsExit returns true and exitRoom really
                     // removes the core instead of minimising it.
-                    v.keepAlive = false
+                    v.isKeepAlive = false
                     // exitRoom removes from cores, which is safe here because the loop walks the
                     // filtered copy, not cores itself.
                     exitRoom(k)
@@ -76,7 +81,7 @@ class RoomCoreManager : PlayerStopCallback {
             logDebugNullable("RoomCoreManager enterRoom  biz $biz id $roomId enterType $enterType core 已创建 ")
             // A reused core loses its keep-alive flag, so a later exit will tear it down unless
             // something sets it again.
-            keepCore.keepAlive = false
+            keepCore.isKeepAlive = false
             // 判断是否为同一房间
             if (isSameRoom(keepCore, biz, roomId, liveId)) {
                 // For the same room, only enterType 0 re-enters. Any other type leaves the running
@@ -103,6 +108,7 @@ class RoomCoreManager : PlayerStopCallback {
                     it.get()?.onRoomEntered(keepCore)
                 }
             }
+            currentCore = keepCore
             return keepCore
         } else {
             val timeStart = System.currentTimeMillis()
@@ -122,11 +128,12 @@ class RoomCoreManager : PlayerStopCallback {
                 it.get()?.onRoomEntered(core)
             }
             core.logInfo("createCore 耗时 ${System.currentTimeMillis() - timeStart} ms")
+            currentCore = core
             return core
         }
     }
 
-    var currentCore: RoomCore? = null
+    var currentCore: LiveRoomPlayDispatcher? = null
 
     override fun onStopPlayback(
         core: RoomCore,
@@ -136,8 +143,8 @@ class RoomCoreManager : PlayerStopCallback {
         // Called when playback is to stop. The core is forced out rather than minimised, and
         // stopPlayStream decides whether the stream stops with it.
         logToRoomCore("onRoomGoToDie $core", null, true)
-        core.keepAlive = false
-        core.stopPlayWhenExitRoom = stopPlayStream
+        core.isKeepAlive = false
+        core.isStopPlayWhenExitRoom = stopPlayStream
         exitRoom(core.bizType)
         // The main player is restored only when the stream actually stops and the caller asked for
         // it.
@@ -159,19 +166,31 @@ class RoomCoreManager : PlayerStopCallback {
         /**
          * 创建对应的房间
          */
-        fun createCore(biz: Int): RoomCore {
+        fun createCore(biz: Int): LiveRoomPlayDispatcher {
             return when (biz) {
-                1, 4 -> LiveRouter.getLamiaAction().createRoom()
-                5 ->  LiveRouter.getHallAction().createRoom()
-                10000 -> LiveRouter.getCourseAction().createRoom()
+                1, 4 -> LiveRouter.getLamiaAction().createLiveStyle()
+                5 ->  LiveRouter.getHallAction().createRoom() as LiveRoomPlayDispatcher
+                10000 -> LiveRouter.getCourseAction().createRoomCore() as LiveRoomPlayDispatcher
                 else -> throw (RuntimeException("create room core error , unKnow room bizType $biz"))
             }
         }
 
         @JvmStatic
-        fun getCore(biz: Int): RoomCore? {
+        fun getCore(biz: Int): LiveRoomPlayDispatcher? {
             return instance.cores[coreKey(biz)]
         }
+
+        /**
+         * The core kept for the biz type (biz 4 finds the core of 1), or null.
+         */
+        @JvmStatic
+        fun getCoreByBizType(biz: Int): LiveRoomPlayDispatcher? = getCore(biz)
+
+        /**
+         * The core a room page of the given business id binds to, or null.
+         */
+        @JvmStatic
+        fun getCoreOf(businessId: Int): LiveRoomPlayDispatcher? = getCore(businessId)
 
         @JvmStatic
         fun isSameRoom(core: RoomCore, biz: Int, roomId: Long, liveId: Long): Boolean {
@@ -204,7 +223,7 @@ class RoomCoreManager : PlayerStopCallback {
     /**
      * 进入房间入口
      */
-    public fun enterRoom(enterIntent: RecommendInfo?): RoomCore? {
+    public fun enterRoom(enterIntent: RecommendInfo?): LiveRoomPlayDispatcher? {
         // A null intent enters nothing and returns null.
         return enterIntent?.run {
             enterOrCreateCore(bizType, roomId, liveId, enterType, this)
@@ -229,6 +248,9 @@ class RoomCoreManager : PlayerStopCallback {
                     // Removal happens after core.exitRoom, inside the timed block, so the logged
                     // cost covers both.
                     cores.remove(coreKey(biz))
+                }
+                if (currentCore === theCore) {
+                    currentCore = null
                 }
                 logToRoomCore("RoomCoreManager 退出 ${LiveRoomUtils.getBizTypeName(theCore.bizType)} $theCore, 耗时 $timeCost ms track = ${AppForegroundUtil.getTraceInfo()}")
                 listeners.forEach {
@@ -257,11 +279,11 @@ class RoomCoreManager : PlayerStopCallback {
         }
 
         // The map is copied because exitRoom removes entries from cores during the loop.
-        val needExitCores = mutableMapOf<Int, RoomCore>().apply {
+        val needExitCores = mutableMapOf<Int, LiveRoomPlayDispatcher>().apply {
             putAll(cores)
         }
         needExitCores.forEach {
-            it.value.keepAlive = false
+            it.value.isKeepAlive = false
             logError("RoomCoreManager exitLiveRoomForce core ${it.value} 退出")
             exitRoom(it.key)
         }
@@ -273,7 +295,7 @@ class RoomCoreManager : PlayerStopCallback {
      */
     fun exitLiveRoomSafe() {
         logToRoomCore("RoomCoreManager exitLiveRoomSafe  cores = $cores")
-        val needExitCores = mutableMapOf<Int, RoomCore>().apply {
+        val needExitCores = mutableMapOf<Int, LiveRoomPlayDispatcher>().apply {
             cores.forEach {
                 if (needsExit(it.value)) this[it.key] = it.value
             }
@@ -293,7 +315,7 @@ class RoomCoreManager : PlayerStopCallback {
                 val msg = "RoomCoreManager exitLiveRoomSafe activity $currentActivity , activity?.isDestroyed ${currentActivity?.isDestroyed},activity.isFinishin ${currentActivity?.isFinishing}"
                 logToRoomCore(msg)
                 LiveXdcsReporter.postXdcsLog("RoomCore", msg)
-                it.value.roomReady = true
+                it.value.isRoomReady = true
             }
             exitRoom(it.key)
         }
@@ -314,14 +336,32 @@ class RoomCoreManager : PlayerStopCallback {
         releaseResources()
     }
 
-    fun findActiveCore(): RoomCore? {
+    /**
+     * Where room pages register for the enter, minimise and exit events of the cores; listeners
+     * are held softly.
+     */
+    fun getRoomListenerRegistry(): ListenerRegistry = listenerRegistry
+
+    private val listenerRegistry = ListenerRegistry()
+
+    inner class ListenerRegistry {
+        fun register(listener: RoomCoreListener) {
+            listeners.add(SoftReference(listener))
+        }
+
+        fun clear() {
+            listeners.clear()
+        }
+    }
+
+    fun findActiveCore(): LiveRoomPlayDispatcher? {
         // Returns the first core not being destroyed, or null. Map order decides which one when
         // several exist.
         return cores.filter { !it.value.isDestroying }.values.firstOrNull()
     }
 
     private fun needsExit(core: RoomCore): Boolean {
-        val keepAlive = core.keepAlive
+        val keepAlive = core.isKeepAlive
         val liveEnded = core.isLiveEnded
         // A core exits when keepAlive is off or its live has not ended. It stays minimised only if
         // both keepAlive is set and the live has ended.
@@ -331,7 +371,7 @@ class RoomCoreManager : PlayerStopCallback {
     private fun ensureLiveSession() {
         // 模块的日志配置不存在时初始化模块
         if (LogManager.getInstance().getLogConfig(LiveRoomCoreModule.getModuleName()) == null) {
-            LiveRoomCoreModule.initModule()
+            LiveRoomCoreModule.initLogFile()
         }
     }
 

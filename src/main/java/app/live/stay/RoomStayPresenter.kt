@@ -6,7 +6,7 @@ import app.live.report.RoomReportListener
 import app.live.report.RoomStayReporter
 import app.live.room.LiveRoomUtils
 import app.live.room.RoomCore
-import app.player.manager.PlayerManager
+import player.PlayerManager
 import app.player.media.PlayerEventListener
 
 import com.obratec.ting.android.framework.BaseApplication
@@ -37,10 +37,10 @@ class RoomStayPresenter(roomCore: RoomCore) : RoomCoreService(roomCore), PlayerE
     private fun getEnterReporter(): RoomReportListener? {
             if (enterReporter == null) {
                 val leaveReporter = LeaveReporter()
-                leaveReporter.setRoomId(currentRoomId)
-                leaveReporter.setLiveId(currentLiveId)
-                leaveReporter.bizType = currentBizType
-                leaveReporter.setAnchorInfo(roomCore)
+                leaveReporter.roomId = getCurrentRoomId()
+                leaveReporter.liveId = getCurrentLiveId()
+                leaveReporter.bizType = getCurrentBizType()
+                leaveReporter.anchorInfo = roomCore
                 reporters.add(leaveReporter)
                 enterReporter = leaveReporter
             }
@@ -53,10 +53,10 @@ class RoomStayPresenter(roomCore: RoomCore) : RoomCoreService(roomCore), PlayerE
     private fun getPlayReporter(): RoomReportListener? {
             if (playReporter == null) {
                 val roomListenReporter = RoomListenReporter()
-                roomListenReporter.setRoomId(currentRoomId)
-                roomListenReporter.setLiveId(currentLiveId)
-                roomListenReporter.bizType = currentBizType
-                roomListenReporter.setAnchorInfo(roomCore)
+                roomListenReporter.roomId = getCurrentRoomId()
+                roomListenReporter.liveId = getCurrentLiveId()
+                roomListenReporter.bizType = getCurrentBizType()
+                roomListenReporter.anchorInfo = roomCore
                 reporters.add(roomListenReporter)
                 playReporter = roomListenReporter
             }
@@ -69,10 +69,10 @@ class RoomStayPresenter(roomCore: RoomCore) : RoomCoreService(roomCore), PlayerE
     private fun getExitReporter(): RoomReportListener? {
             if (exitReporter == null) {
                 val roomStayReporter = RoomStayReporter()
-                roomStayReporter.setRoomId(currentRoomId)
-                roomStayReporter.setLiveId(currentLiveId)
-                roomStayReporter.bizType = currentBizType
-                roomStayReporter.setAnchorInfo(roomCore)
+                roomStayReporter.roomId = getCurrentRoomId()
+                roomStayReporter.liveId = getCurrentLiveId()
+                roomStayReporter.bizType = getCurrentBizType()
+                roomStayReporter.anchorInfo = roomCore
                 reporters.add(roomStayReporter)
                 exitReporter = roomStayReporter
             }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong
 import live.course.header.OffsetListener
 import live.roomcore.RoomCoreService
 import callback.ResultCallback
-import x10.LiveVideoCallback
+import app.live.callback.LiveVideoCallback
 
 
 class TimeShiftPresenter(roomCore : LiveRoomPlayDispatcher) : RoomCoreService(roomCore), TimeShiftControl, LiveVideoCallback {

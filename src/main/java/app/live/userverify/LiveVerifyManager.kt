@@ -8,7 +8,7 @@ import app.live.verify.SceneVerifyManager
 import app.live.verify2.VerifyInfoFetcher
 import app.chat.message.LoginCallback
 import app.live.verify.callback.ResultCallback
-import app.live.verify.callback.UserVerifyCallback
+import app.live.userverify.UserVerifyCallback
 import auth.AuthResult
 import auth.VerifyStatus
 import com.obratec.ting.android.framework.BaseApplication
@@ -34,6 +34,12 @@ import result.ResultState
  * 直播用户实名认证管理：监听登录状态，初始化/刷新认证信息，并按操作场景弹出认证提示
  */
 object LiveVerifyManager : LoginCallback {
+
+    /**
+     * The manager itself, as callers reach it (LiveVerifyManager.instance).
+     */
+    @JvmField
+    val instance: LiveVerifyManager = this
 
     private var callbackRef: SoftReference<UserVerifyCallback> = SoftReference<UserVerifyCallback>(null)
     private var fragmentRef: SoftReference<Fragment> = SoftReference<Fragment>(null)
@@ -291,7 +297,7 @@ object LiveVerifyManager : LoginCallback {
                                 is ResultState.Timeout -> AuthResult.ServiceError
                                 is ResultState.Cancelled -> AuthResult.NeedLogin
                             }
-                            if (tLastVerifyRes.isSuccess) {
+                            if (tLastVerifyRes.isSuccess()) {
                                 callbackRef.get()?.onUserVerifyPass()
                             } else {
                                 callbackRef.get()?.onUserVerifyLimit(tLastVerifyRes)
@@ -379,7 +385,7 @@ object LiveVerifyManager : LoginCallback {
 
         checkVerifyStatus(operCode, object : ResultCallback<AuthResult> {
             override fun onResult(res: AuthResult) {
-                if (res.isSuccess) {
+                if (res.isSuccess()) {
                     callback.onUserVerifyPass()
                 } else {
                     if (res is AuthResult.NeedVerify) {// 需要认证

@@ -119,7 +119,7 @@ public class IxbeVexUtils {
     }
 
     private static void saveToMediaStore(Context context, File file) {
-        if (AlbumSaver.insertImage(file, context, file.getName(), null) == null) {
+        if (AlbumSaver.saveToAlbum(file, context, file.getName(), null) == null) {
             showSaveError();
         }
     }

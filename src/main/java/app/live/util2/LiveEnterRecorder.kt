@@ -439,7 +439,7 @@ object LiveEnterRecorder {
             apmInfo.bizType = model.currentBizType
         }
         apmInfo.playSource = model.currentPlaySource
-        apmInfo.liveScroll = !model.isNotFromScroll
+        apmInfo.isLiveScroll = !model.isNotFromScroll
         apmInfo.recSrc = model.liveRecSrc
         apmInfo.recTrack = model.liveRecTrack
         apmInfo.startTime = model.startProcessTime

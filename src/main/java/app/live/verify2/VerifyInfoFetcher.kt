@@ -1,12 +1,12 @@
 package app.live.verify2
 
-import callback.ResultCallback
+import app.live.verify.callback.ResultCallback
 import com.obratec.ting.android.live.biz.userverify.model.RequestResult
 import com.obratec.ting.android.live.biz.userverify.model.UserCurrentVerifyInfo
 import com.obratec.ting.android.live.biz.userverify.model.VerifyInitData
 import com.obratec.ting.android.live.biz.userverify.model.XmLiveVerifyConfig
 import java.util.concurrent.atomic.AtomicInteger
-import request.RequestCallback
+import app.net.callback2.RequestCallback
 
 object VerifyInfoFetcher {
     /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 /**
  * Mutable holder for one tracked view's timing, owner and request data.
  */
-internal class TrackState {
+class TrackState {
     var view: View? = null
 
     var startTime: Long = 0

@@ -47,9 +47,9 @@ class AudienceRalteRiaCallService(
             // While video is connecting, the user gets a disconnect-mic warning instead of leaving
             // the current room directly.
             if (RoomCoreJumpHelper.isVideoConnecting()) {
-                RoomCoreJumpHelper.onDisconnectMicWarning(RoomCoreManager.getInstance().getCurrentRoom(), null)
+                RoomCoreJumpHelper.onDisconnectMicWarning(RoomCoreManager.instance.currentCore, null)
             } else {
-                RoomCoreManager.getInstance().leaveRoom()
+                RoomCoreManager.instance.exitLiveRoomSafe()
             }
             // The 1v1 room is opened before the live room page is removed.
             openRalteRiaRoom(msg)

@@ -181,7 +181,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
 
     @NonNull
     @Override
-    public LiveStreamController createStreamController() {
+    public LiveStreamController createDefaultPlayerController() {
         SideInfoParser sideInfoParser = new SideInfoParser();
         return new LiveStreamManager(sideInfoParser);
     }

@@ -9,9 +9,11 @@ import app.chatroom3.MemberListData;
 import app.chatroom3.MicSeat;
 import app.chatroom3.OnlineUsersRsp;
 import app.chatroom3.RankData;
+import app.chatroom3.RoomStatusRsp2;
 import app.chatroom3.RoomUsersData;
 import app.chatroom3.SeatInfo2;
 import app.chatroom3.TimeSpan;
+import app.chatroom3.UserListRsp;
 import app.livechat.ChatRoomView;
 
 /**
@@ -61,5 +63,13 @@ public class NoOpGiftListener implements ChatRoomView.ChatListener {
 
 	@Override
 	public void onRoomStatus(CountData countData) {
+	}
+
+	@Override
+	public void onRoomInfo(UserListRsp userListRsp) {
+	}
+
+	@Override
+	public void onMicChange(RoomStatusRsp2 roomStatusRsp2) {
 	}
 }

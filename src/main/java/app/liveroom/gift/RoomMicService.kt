@@ -43,7 +43,7 @@ import verify.UserVerifyCallback
 
 import auth.AuthResult
 
-import room.RoomCore
+import app.live.room.RoomCore
 
 import app.support2.JsonUtils
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.config3.SchemeConfig
 import app.live.debug.DebugManager
 import app.live.position.LiveViewPositionManager

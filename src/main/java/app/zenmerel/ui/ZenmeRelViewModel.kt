@@ -1,14 +1,14 @@
 package app.zenmerel.ui
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.liveurl.LiveUrls
 import app.log2.Log2
 import app.support2.JsonUtils
 import com.obratec.ting.android.host.manager.request.CommonRequestM
 import com.obratec.ting.android.live.lib.zenmerel.ZenmeRel
-import debug.DebugSwitch
-import request.ResultCallback
+import app.live.debug.DebugManager
+import callback.ResultCallback
 import org.json.JSONObject
 
 /**
@@ -17,7 +17,7 @@ import org.json.JSONObject
  * 功能描述：请求直播间投票信息并分发给界面
  */
 class ZenmeRelViewModel : ViewModel() {
-    val voteState = z_2<ZenmeRel>()
+    val voteState = MutableLiveData<ZenmeRel>()
     
     /**
      * 查询直播间投票显示状态
@@ -26,11 +26,11 @@ class ZenmeRelViewModel : ViewModel() {
         CommonRequestM.baseGetRequest(
             LiveUrls.sharedInstance().predictionVoteShowUrl(),
             params,
-            object : ResultCallback<ZenmeRel?>() {
+            object : ResultCallback<ZenmeRel?> {
                 override fun onSuccess(baseApiModel: ZenmeRel?) {
                     // 定向debug
-                    if(DebugSwitch.isEnabled("","")){
-                        voteState.m(
+                    if(DebugManager.isEnabledInGroup("","")){
+                        voteState.setValue(
                             ZenmeRel(
                                 true,
                                 1000000,
@@ -44,7 +44,7 @@ class ZenmeRelViewModel : ViewModel() {
                         )
                     } else {
                         if (baseApiModel != null) {
-                            voteState.m(baseApiModel)
+                            voteState.setValue(baseApiModel)
                         }
                     }
                 }
@@ -80,10 +80,10 @@ class ZenmeRelViewModel : ViewModel() {
         CommonRequestM.baseGetRequest(
             LiveUrls.sharedInstance().officialRankStatusUrl(),
             params,
-            object : ResultCallback<ZenmeRel?>() {
+            object : ResultCallback<ZenmeRel?> {
                 override fun onSuccess(baseApiModel: ZenmeRel?) {
                     baseApiModel?.let { baseApiModel ->
-                        voteState.m(baseApiModel)
+                        voteState.setValue(baseApiModel)
                     }
 
                 }

@@ -1,7 +1,7 @@
 package chat.list.pgc
 
 import app.chat.priority.FixedPriorityChatFilter
-import app.chat5.ChatRoomConfig
+import app.chat5.fallbackTypeGroups
 import app.chat5.UserRole
 import app.chatlist.model.MessageType2
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
@@ -40,5 +40,5 @@ class AudienceChatList(
      * Priority comes from the fallback type groups, so the group count passed by the factory
      * should match them.
      */
-    override fun priorityOf(msg: CommonChatMessage): Int = priorityByGroups(ChatRoomConfig.fallbackTypeGroups, msg)
+    override fun priorityOf(msg: CommonChatMessage): Int = priorityByGroups(fallbackTypeGroups, msg)
 }

@@ -1,7 +1,10 @@
 package chat.list.pgc
 
 import app.chat.priority.ChatPriorityFilter
-import app.chat5.ChatRoomConfig
+import app.chat5.fallbackTypeGroupCount
+import app.chat5.getAreaAMaxCount
+import app.chat5.getAreaBMaxCount
+import app.chat5.typeGroupCount
 import app.chat5.UserRole
 import chat.dispatch.BaseChatDispatcher
 
@@ -18,8 +21,8 @@ class PgcChatListFactory : BaseChatDispatcher(UserRole.AUDIENCE) {
         return HostRoleChatList(
             roleType,
             0L,
-            ChatRoomConfig.typeGroupCount,
-            ChatRoomConfig.areaAMaxCount,
+            typeGroupCount,
+            getAreaAMaxCount(),
         )
     }
 
@@ -29,8 +32,8 @@ class PgcChatListFactory : BaseChatDispatcher(UserRole.AUDIENCE) {
      */
     override fun createAreaB(roleType: UserRole): ChatPriorityFilter {
         return AudienceChatList(
-            ChatRoomConfig.fallbackTypeGroupCount,
-            ChatRoomConfig.areaBMaxCount,
+            fallbackTypeGroupCount,
+            getAreaBMaxCount(),
         )
     }
 

@@ -2,9 +2,9 @@ package live.audience.bottombar;
 
 import android.animation.Animator;
 
-import mo0.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zn0.Unit;
+import kotlin.Unit;
 
 /**
  * When the animation ends, marks the gift red point listener ready and refreshes it; does nothing

@@ -15,12 +15,12 @@ import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
 
 import live.gift2.GiftSender;
 
-import mo0.BinaryFunction;
-import mo0.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import java.math.BigDecimal;
 
-import zn0.Unit;
+import kotlin.Unit;
 
 /**
  * Sends the one-tap gift bound to a room; a callback for a room or biz type that no longer matches
@@ -177,7 +177,7 @@ class GiftSendCallback implements GiftPanelListener {
     /**
      * 礼物送出失败
      */
-    class GiftSendErrorCallback implements BinaryFunction<Integer, String, Unit> {
+    class GiftSendErrorCallback implements Function2<Integer, String, Unit> {
 
 
         GiftSendErrorCallback() {

@@ -16,18 +16,18 @@ class AudienceEnterPopComponent : LiveEnterAndGiftPopComponent() {
 
     override fun setOfficialRoom(officialRoomFlag: Boolean) {
         super.setOfficialRoom(officialRoomFlag)
-        Log2.i("CalraVioEnterAndGiftPopComponent", "官方直播间: $officialRoomFlag")
+        Log2.info("CalraVioEnterAndGiftPopComponent", "官方直播间: $officialRoomFlag")
         isOfficialRoom = officialRoomFlag
         // Official rooms force the bottom position; clearing the flag does not move it back.
         if (officialRoomFlag) {
-            setEnterPosition("enter_bottom")
+            enterPosition = "enter_bottom"
         }
     }
 
     override fun getBottomReservedHeight(): Int {
-        val bridge = getComponentHost().requireComponent(ComponentBridge::class.java)
+        val bridge = getComponentOrThrow(ComponentBridge::class.java)
         val giftPanelHeight = bridge.getGiftPanelHeight()
-        Log2.i("CalraVioEnterAndGiftPopComponent", "getGiftPanelHeight: $giftPanelHeight")
+        Log2.info("CalraVioEnterAndGiftPopComponent", "getGiftPanelHeight: $giftPanelHeight")
         return giftPanelHeight
     }
 
@@ -40,11 +40,11 @@ class AudienceEnterPopComponent : LiveEnterAndGiftPopComponent() {
         // Love mode only moves the position while mode 2 is active; other love modes leave it
         // unchanged.
         if (RoomModeManager.isMode2Active()) {
-            Log2.i("CalraVioEnterAndGiftPopComponent", "setOnlineUserData: $loveMode")
+            Log2.info("CalraVioEnterAndGiftPopComponent", "setOnlineUserData: $loveMode")
             if (FriendsModeUIManager.LoveModeConst.isMarry(loveMode)) {
-                setEnterPosition("enter_top")
+                enterPosition = "enter_top"
             } else if (FriendsModeUIManager.LoveModeConst.isPk(loveMode)) {
-                setEnterPosition("enter_bottom")
+                enterPosition = "enter_bottom"
             }
         }
     }
@@ -55,14 +55,14 @@ class AudienceEnterPopComponent : LiveEnterAndGiftPopComponent() {
         val lifecycleOwner = fragment
         if (lifecycleOwner != null) {
             RoomModeManager.getInstance().getModeListLiveData().observe(lifecycleOwner) {
-                Log2.i("CalraVioEnterAndGiftPopComponent", "roomMode modeList: ${it.modeList}")
+                Log2.info("CalraVioEnterAndGiftPopComponent", "roomMode modeList: ${it.modeList}")
                 // Runs first so the checks below can override its position; with mode 0 plus mode
                 // 8 active, the later "enter_bottom" wins.
                 showEnterPopForMode()
                 if (RoomModeManager.hasPrimaryMode() || RoomModeManager.isMode8Active() || RoomModeManager.isMode2Active()) {
-                    setEnterPosition("enter_bottom")
+                    enterPosition = "enter_bottom"
                 } else if (RoomModeManager.isMode10Active()) {
-                    setEnterPosition("enter_top")
+                    enterPosition = "enter_top"
                 }
             }
         }
@@ -71,9 +71,9 @@ class AudienceEnterPopComponent : LiveEnterAndGiftPopComponent() {
     private fun showEnterPopForMode() {
         if (RoomModeManager.isMode0Active() || RoomModeManager.isMode5Active()) {
             if (getLiveType() == 2) {
-                setEnterPosition("enter_top")
+                enterPosition = "enter_top"
             } else if (getLiveType() == 1) {
-                setEnterPosition("enter_bottom")
+                enterPosition = "enter_bottom"
             }
         }
     }

@@ -27,9 +27,9 @@ class AudienceMicPresenter : VoiceEffectComponent(), VoiceEffectCallback {
         val micService = provider.micService ?: return
         // The state is stored before the headset and publish checks, so a toggle is remembered
         // even when loopback is not changed now.
-        roomCore?.isEnabled = enabled
+        roomCore?.setEnabled(enabled)
 
-        val headsetConnected = PhoneCallNetworkAndHeadSetStateMonitor.isHeadsetConnected(getHostContext())
+        val headsetConnected = PhoneCallNetworkAndHeadSetStateMonitor.isHeadsetConnected(activityContext)
         // Without a headset, loopback is left as it is.
         if (!headsetConnected) return
 

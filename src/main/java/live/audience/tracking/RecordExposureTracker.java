@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 /**
  * Remembers which list rows have been bound and flushes their items as exposed when scrolling
@@ -72,7 +72,7 @@ public class RecordExposureTracker implements AbsUserTrackFragment.TrackListener
 
     private List<LiveAudioInfoHolderList.LiveRecordHolder> getRecordList() {
         HomeRecordListAdapter recordAdapter = this.getRecordAdapter();
-        return recordAdapter != null ? recordAdapter.getListData() : null;
+        return recordAdapter != null ? recordAdapter.getRecordList() : null;
     }
 
     /**
@@ -251,7 +251,7 @@ public class RecordExposureTracker implements AbsUserTrackFragment.TrackListener
     }
 
     @Override
-    public void onTrackLabel(String trackLabel) {
+    public void onTrackIdGenerated(String trackLabel) {
         this.tag = trackLabel;
     }
 
@@ -260,7 +260,7 @@ public class RecordExposureTracker implements AbsUserTrackFragment.TrackListener
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onTabScrolledToPosition(int index) {
         // The value received as index is kept as the page size that adjustPosition uses.
         this.pageSize = index;
     }

@@ -59,18 +59,18 @@ public class BeautifyManager {
                         ShootActionRouter router = (ShootActionRouter) BundleRouter.getActionRouter("shoot");
                         // Code -2 means the router or its function action is unavailable; this
                         // early return leaves any shown dialog open.
-                        if(router == null || router.getFunctionAction_2() == null){
+                        if(router == null || router.getShootFunctionAction() == null){
                             callback.onError(-2,"Router Fail!");
                             return;
                         }
                         // The controller is handed to the caller only after initByteEffectSDK
                         // reports success; a failed init maps to code -3 and hands out no
                         // controller.
-                        final MaterialEffectController byteEffectTool = router.getFunctionAction_2().getShootVideoByteEffectTool();
+                        final MaterialEffectController byteEffectTool = router.getShootFunctionAction().getShootVideoByteEffectTool();
                         final Activity ac = BaseApplication.getMainActivity();
                         if(byteEffectTool != null && ac != null){
                             final DelayedProgressDialog dg = dialog;
-                            router.getFunctionAction_2().initByteEffectSDK(new ResultCallback<Integer>() {
+                            router.getShootFunctionAction().initByteEffectSDK(new ResultCallback<Integer>() {
                                 @Override
                                 public void onSuccess(@Nullable Integer val) {
                                     if(dg != null) dg.dismiss();
@@ -274,7 +274,7 @@ public class BeautifyManager {
      * @param bigEyeLevel
      */
     public void setBigEyeLevel(int bigEyeLevel) {
-        boolean change = LiveBeautifyManager.getInstance().setEyeSize(bigEyeLevel);
+        boolean change = LiveBeautifyManager.getInstance().setBigEye(bigEyeLevel);
         if (byteEffectTool != null && change) {
             byteEffectTool.prepare();
         }

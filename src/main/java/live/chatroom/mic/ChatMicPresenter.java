@@ -57,9 +57,9 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
 
             @Override
             public void onError(int code, String msg) {
-                // FontUtils.orDefault supplies the fallback text when the server message is
+                // FontUtils.defaultIfEmpty supplies the fallback text when the server message is
                 // missing.
-                ToastUtil.showFailToast(FontUtils.orDefault(msg, "下麦失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(msg, "下麦失败，请稍后重试"));
             }
         });
     }
@@ -92,7 +92,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
             @Override
             public void onError(int code, String msg) {
                 downMicPending = false;
-                ToastUtil.showFailToast(FontUtils.orDefault(msg, "下麦失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(msg, "下麦失败，请稍后重试"));
             }
         });
     }
@@ -112,7 +112,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.showFailToast(FontUtils.orDefault(msg, "操作失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(msg, "操作失败，请稍后重试"));
             }
         });
     }
@@ -138,7 +138,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.showFailToast(FontUtils.orDefault(msg, mute ? "关闭麦克风失败" : "开启麦克风失败"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(msg, mute ? "关闭麦克风失败" : "开启麦克风失败"));
             }
         });
     }
@@ -160,7 +160,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.showFailToast(FontUtils.orDefault(msg, "操作座位失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(msg, "操作座位失败，请稍后重试"));
             }
         });
     }
@@ -200,7 +200,7 @@ public class ChatMicPresenter implements ChatRoom.MicListener {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.showFailToast(FontUtils.orDefault(msg, mute ? "关闭麦克风失败" : "开启麦克风失败"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(msg, mute ? "关闭麦克风失败" : "开启麦克风失败"));
             }
         });
     }

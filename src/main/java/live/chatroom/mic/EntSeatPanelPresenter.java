@@ -11,7 +11,7 @@ import app.live.hall.LiveHallRequests;
 import app.live.room.LiveRoomPlayDispatcher;
 import app.live.room.RoomCoreLogger;
 import app.live.room.RoomCoreManager;
-import app.livesettings.LiveAreaConfigList;
+import app.livesettings.LiveAreaConfigListBean;
 import app.livesettings.ThemeType;
 import app.log2.EntLogger;
 import app.pk.PgcLog;
@@ -63,7 +63,7 @@ import live.mic.BaseMicController;
 import live.signal.RalteRiaCallManager;
 import live.stream.LiveStreamController;
 import live.stream.side.MediaSideInfoManager;
-import live.stream.state.StreamStateManager;
+import stream.StreamStateManager;
 import login.UserInfoManager;
 
 /**
@@ -1259,7 +1259,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
     }
 
     @Override
-    public void onLiveAreaConfig(@NonNull LiveAreaConfigList configList, long roomId) {
+    public void onLiveAreaConfig(@NonNull LiveAreaConfigListBean configList, long roomId) {
         List<LiveAreaConfigBean> configs = configList.getAreaConfigs();
         if (CommonUtils.isCollectionEmpty(configs)) {
             return;

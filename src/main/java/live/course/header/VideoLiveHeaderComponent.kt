@@ -395,7 +395,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
             TingDataStore.getInstance(activityContext).putBoolean(tag, true)
             try {
                 val msgContent = "粉丝团亲密度已开启" + NumberFormatter.formatNumber(clubInfo.additionTimes) + "倍加成，有效期至" + DateTimeUtil.formatDateMinute(clubInfo.additionEndAt)
-                val component = findComponent(CourseRoomComponent::class.java)
+                val component = getComponentOrNull(CourseRoomComponent::class.java)
                 component?.showMessage(msgContent)
             } catch (throwable: Exception){
                 Logger.e("LiveFansIntimacy", "Error sending fans intimacy message", throwable)
@@ -1081,7 +1081,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
 
         // hostFragment must be set before initView and any follow logic, which all return early

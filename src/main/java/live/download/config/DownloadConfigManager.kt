@@ -20,14 +20,14 @@ object DownloadConfigManager {
      * The thread count comes from randomInterval(), so it follows that config value.
      */
     fun getDownloadThreadCount(): Int {
-        return DownloadConfig.instance.randomInterval()
+        return DownloadConfig.randomInterval()
     }
 
     /**
      * The retry count is read from getFirstDownloadDelay(), not from a separate retry setting.
      */
     fun getDownloadRetryCount(): Int {
-        return DownloadConfig.instance.getFirstDownloadDelay()
+        return DownloadConfig.firstDownloadDelay
     }
 
     fun getTag(): String {
@@ -35,14 +35,14 @@ object DownloadConfigManager {
     }
 
     fun isDownloadEnabled(): Boolean {
-        return DownloadConfig.instance.isContinueDownloadOnExit()
+        return DownloadConfig.isContinueDownloadOnExit
     }
 
     fun refreshDownloadConfig(callBack: RefreshResultCallback?) {
         Logger.d(TAG, "触发刷新直播资源下载配置")
         // A refresh runs only when none is in flight and the config says one is due. Otherwise the
         // caller is told success at once and keeps the current config.
-        if (!isRefreshing.get() && DownloadConfig.instance.isRefreshDue()) {
+        if (!isRefreshing.get() && DownloadConfig.isRefreshDue()) {
             isRefreshing.set(true)
             Logger.d(TAG, "开始请求资源下载配置....")
             TemplateRequest
@@ -52,7 +52,7 @@ object DownloadConfigManager {
                         // callback throws.
                         isRefreshing.set(false)
                         if (res != null) {
-                            DownloadConfig.instance.updateConfig(res)
+                            DownloadConfig.updateConfig(res)
                             callBack?.onResult(true, "")
                             Logger.d(TAG, "成功获取到下载配置信息！具体信息：$res")
                         } else {

@@ -14,7 +14,7 @@ import app.live.game.GameComponentApi
 import app.live.hall.LiveHallRequests
 import app.live.pk2.PkAnimationManager
 import app.live.position.LiveViewPositionManager
-import app.livesettings.LiveAreaConfigList
+import app.livesettings.LiveAreaConfigListBean
 import app.livesettings.ThemeType
 import app.log2.EntLogger
 import app.log2.Log2
@@ -201,7 +201,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
 
     private fun loadContentTheme() {
         sendContentTheme(
-            LiveAreaConfigList(mutableListOf(LiveAreaConfigBean(true, ThemeType.CONTENT_THEME.value)))
+            LiveAreaConfigListBean(mutableListOf(LiveAreaConfigBean(true, ThemeType.CONTENT_THEME.value)))
         )
     }
 
@@ -886,7 +886,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     override fun getPresideUserId(): Long =
         getSeatManagerInstance().getPresideUserId()
 
-    fun sendContentTheme(msg: LiveAreaConfigList) {
+    fun sendContentTheme(msg: LiveAreaConfigListBean) {
         // An empty config list is not posted.
         if (msg.areaConfigs.isEmpty()) return
         getSeatManagerInstance().postContentTheme(msg, roomId)
@@ -1132,7 +1132,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     override fun getHallSeatView(): EntHallSeatView? =
         getRoomHost<EntHallSeatView>()
 
-    override fun onCreateView(
+    override fun createComponentView(
         inflater: LayoutInflater,
         attrs: AttributeSet?,
         container: ViewGroup?

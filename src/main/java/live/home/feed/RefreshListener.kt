@@ -1,8 +1,8 @@
 package live.home.feed
 
 import androidx.recyclerview.widget.RecyclerView
-import live.state.RefreshState
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 interface RefreshListener {
     fun getFeedView(): HomeFeedView?

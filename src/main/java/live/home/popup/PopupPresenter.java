@@ -12,9 +12,8 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.host.util.common.CommonUtils;
-import com.obratec.ting.android.live.R$layout;
+import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.utils.PopupPositioner;
-import com.obratec.ting.android.live.host.R$string;
 import com.obratec.ting.android.calravio.adapter.home.MineCenterAdapter;
 import com.obratec.ting.android.calravio.data.model.home.MineCenterModel;
 import com.obratec.ting.android.calravio.data.model.home.MineCenterModelManager;
@@ -22,7 +21,7 @@ import com.obratec.ting.android.calravio.fragment.homepage.LiveHomePageFragment;
 import com.obratec.ting.android.calravio.view.dialog.CustomPopupWindow;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import login.UserInfoManager;
-import callback.RequestCallback;
+import callback.ResultCallback;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -117,7 +116,7 @@ public interface PopupPresenter {
             // it.
             int width = DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 113);
             dialog = new CustomPopupWindow
-                    .PopupWindowBuilder(R$layout.calravio_layout_home_page_live_option)
+                    .PopupWindowBuilder(R.layout.calravio_layout_home_page_live_option)
                     .setWidth(width)
                     .setHeight(DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 100))
                     .getPopupWindow();
@@ -184,7 +183,7 @@ public interface PopupPresenter {
                 // Unlike openMyLives, a missing router is skipped quietly, and a failure shows a
                 // retry toast.
                 if (actionRouter != null) {
-                    actionRouter.getFunctionAction_2().openCreateLiveSelectTypeDialog(activity, new RequestCallback<Integer>() {
+                    actionRouter.getLiveFunctionAction().openCreateLiveSelectTypeDialog(activity, new ResultCallback<Integer>() {
                         @Override
                         public void onSuccess(@Nullable Integer integer) {
 
@@ -268,7 +267,7 @@ public interface PopupPresenter {
             public void onLoginInfoLoaded(LoginInfoModelNew loginInfo) {
                 if (fragment != null && fragment instanceof LiveHomePageFragment) {
                     //清空菜单数据
-                    MineCenterModelManager.getMineCenterData().m(null);
+                    MineCenterModelManager.getMineCenterData().postValue(null);
                 }
             }
 
@@ -299,7 +298,7 @@ public interface PopupPresenter {
         private void loadMineCenterData() {
             // This popup is subscribed as an observer before the request, and it is removed again
             // on both success and error, so onChanged only runs while a load is in progress.
-            MineCenterModelManager.getMineCenterData().g(this);
+            MineCenterModelManager.getMineCenterData().observeForever(this);
             MineCenterModelManager.getInstance().getMineCenterModelList(new MineCenterModelManager.OnMineCenterDataCallback() {
                 @Override
                 public void onError() {
@@ -311,9 +310,9 @@ public interface PopupPresenter {
                         ((LiveHomePageFragment) fragment).hideLoading();
                     }
 
-                    ToastUtil.showToast(activity.getString(R$string.live_mine_center_popwindow_get_data_fail));
+                    ToastUtil.showToast(activity.getString(R.string.live_mine_center_popwindow_get_data_fail));
 
-                    MineCenterModelManager.getMineCenterData().k(MineCenterPopup.this);
+                    MineCenterModelManager.getMineCenterData().removeObserver(MineCenterPopup.this);
                 }
 
                 @Override
@@ -323,7 +322,7 @@ public interface PopupPresenter {
                         ((LiveHomePageFragment) fragment).hideLoading();
                     }
 
-                    MineCenterModelManager.getMineCenterData().k(MineCenterPopup.this);
+                    MineCenterModelManager.getMineCenterData().removeObserver(MineCenterPopup.this);
                 }
             });
         }
@@ -336,7 +335,7 @@ public interface PopupPresenter {
             // and only refresh the menu data.
             if (dialog == null) {
                 dialog = new CustomPopupWindow
-                        .PopupWindowBuilder(R$layout.calravio_layout_home_pop_page_my_center)
+                        .PopupWindowBuilder(R.layout.calravio_layout_home_pop_page_my_center)
                         .getPopupWindow();
                 dialog.setOnDismissListener(this);
 
@@ -416,7 +415,7 @@ public interface PopupPresenter {
 
                 loadMineCenterData();
             } else {
-                showMineCenterMenu(MineCenterModelManager.getMineCenterData().e());
+                showMineCenterMenu(MineCenterModelManager.getMineCenterData().getValue());
             }
         }
 
@@ -439,7 +438,7 @@ public interface PopupPresenter {
             try {
                 LiveActionRouter actionRouter = (LiveActionRouter) BundleRouter.getActionRouter("live");
                 if (actionRouter != null) {
-                    actionRouter.getFunctionAction_2().openCreateLiveSelectTypeDialog(activity, new RequestCallback<Integer>() {
+                    actionRouter.getLiveFunctionAction().openCreateLiveSelectTypeDialog(activity, new ResultCallback<Integer>() {
                         @Override
                         public void onSuccess(@Nullable Integer integer) {
 
@@ -478,7 +477,7 @@ public interface PopupPresenter {
 
             // An empty or null list shows an "empty" toast instead of an empty popup.
             if (CommonUtils.isCollectionEmpty(list)) {
-                ToastUtil.showToast(activity.getString(R$string.live_mine_center_popwindow_get_data_empty));
+                ToastUtil.showToast(activity.getString(R.string.live_mine_center_popwindow_get_data_empty));
                 return;
             }
 

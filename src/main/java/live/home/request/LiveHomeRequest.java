@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import text.span.Pair2;
 
 import request.BaseRequest;
-import request.RequestCallback;
+import app.net.callback2.RequestCallback;
 
 public class LiveHomeRequest extends BaseRequest {
 
@@ -59,7 +59,7 @@ public class LiveHomeRequest extends BaseRequest {
         params.put("source", String.valueOf(source));
         BaseRequest.request(LiveUrls.sharedInstance().privateMessageMatchUrl(), params, callback, content -> {
             if (SchemeConfig.debugMode) {
-                Logger.d("qmc_test21", "requestPrivateMessageMatch content " + DebugUtils.toDebugString(content));
+                Logger.d("qmc_test21", "requestPrivateMessageMatch content " + DebugUtils.formatJson(content));
             }
             try {
                 JSONObject jsonObject = new JSONObject(content);
@@ -82,7 +82,7 @@ public class LiveHomeRequest extends BaseRequest {
         params.put("source", String.valueOf(source));
         BaseRequest.request(LiveUrls.sharedInstance().privateMessageSendUrl(), params, callback, content -> {
             if (SchemeConfig.debugMode) {
-                Logger.d("qmc_test21", "requestPrivateMessageSend content " + DebugUtils.toDebugString(content));
+                Logger.d("qmc_test21", "requestPrivateMessageSend content " + DebugUtils.formatJson(content));
             }
             // Success means ret == 0. A missing "ret" also reads as 0 through optInt, and a parse
             // failure gives false rather than an error.
@@ -105,7 +105,7 @@ public class LiveHomeRequest extends BaseRequest {
         params.put("anchorUids", anchorUid);
         BaseRequest.request(getBaseAnchorVoUrl(), params, callback, content -> {
             if (SchemeConfig.debugMode) {
-                Logger.d("qmc_test21", "requestSeatUserInfo content " + DebugUtils.toDebugString(content));
+                Logger.d("qmc_test21", "requestSeatUserInfo content " + DebugUtils.formatJson(content));
             }
             // Unlike the other parsers there is no try/catch here, so malformed JSON propagates
             // out of the parser lambda.
@@ -299,7 +299,7 @@ public class LiveHomeRequest extends BaseRequest {
         Map<String, String> params = new HashMap<>();
         BaseRequest.request(LiveUrls.sharedInstance().characterCardIndexEntryUrl(), params, callback, content -> {
             if (SchemeConfig.debugMode) {
-                Logger.d("qmc_test21", "requestCheckShow1v1Card content " + DebugUtils.toDebugString(content));
+                Logger.d("qmc_test21", "requestCheckShow1v1Card content " + DebugUtils.formatJson(content));
             }
             try {
                 JSONObject jsonObject = new JSONObject(content);
@@ -320,7 +320,7 @@ public class LiveHomeRequest extends BaseRequest {
         Map<String, String> params = new HashMap<>();
         BaseRequest.request(LiveUrls.sharedInstance().friendMatchUrl(), params, callback, content -> {
             if (SchemeConfig.debugMode) {
-                Logger.d("qmc_test21", "requestFriendMatch content " + DebugUtils.toDebugString(content));
+                Logger.d("qmc_test21", "requestFriendMatch content " + DebugUtils.formatJson(content));
             }
             try {
                 JSONObject jsonObject = new JSONObject(content);
@@ -340,7 +340,7 @@ public class LiveHomeRequest extends BaseRequest {
         Map<String, String> params = new HashMap<>();
         BaseRequest.request(LiveUrls.sharedInstance().getFriendTabCheckUrl(), params, callback, content -> {
             if (SchemeConfig.debugMode) {
-                Logger.d("qmc_test21", "requestFriendTabCheck content " + DebugUtils.toDebugString(content));
+                Logger.d("qmc_test21", "requestFriendTabCheck content " + DebugUtils.formatJson(content));
             }
             try {
                 JSONObject jsonObject = new JSONObject(content);
@@ -365,7 +365,7 @@ public class LiveHomeRequest extends BaseRequest {
         }
         BaseRequest.request(LiveUrls.sharedInstance().friendTabUrl(), params, callback, content -> {
             if (SchemeConfig.debugMode) {
-                Logger.d("qmc_test21", "requestFriendTabInfo content " + DebugUtils.toDebugString(content));
+                Logger.d("qmc_test21", "requestFriendTabInfo content " + DebugUtils.formatJson(content));
             }
             try {
                 JSONObject jsonObject = new JSONObject(content);
@@ -404,7 +404,7 @@ public class LiveHomeRequest extends BaseRequest {
         params.put("gender", String.valueOf(sex));
         BaseRequest.request(LiveUrls.sharedInstance().randomListUrl(), params, callback, content -> {
             if (SchemeConfig.debugMode) {
-                Logger.d("qmc_test21", "requestSeatUserInfo content " + DebugUtils.toDebugString(content));
+                Logger.d("qmc_test21", "requestSeatUserInfo content " + DebugUtils.formatJson(content));
             }
             try {
                 JSONObject jsonObject = new JSONObject(content);

@@ -43,7 +43,7 @@ import beltaria.ZegoBundleLoader;
 
 import live.request.LiveRoomApi;
 
-import upload2.ResultCallback;
+import callback.ResultCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import app.cylenia.CyleNiaService;
 import java.util.List;
 import java.util.Map;
 
-import upload2.ResultCallback;
+import callback.ResultCallback;
 
 // 直播创建整体流程
 public interface LiveCreateService {

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.log2.log
 import chainaction.ActionChain
-import chainaction.ActionRegistry
-import chat.list.LogBiz
+import chainaction.ChainActionBuilder
+import chat.list.ChatListBiz
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.host.components.RoomDataComponent
 import live.guide3.BaseGuideOverlay
@@ -21,7 +20,7 @@ abstract class BaseGuideFragment : RoomDataComponent<BaseRoomDetail>(), GuideHos
          */
         private fun createGuideChain(guideFragment: BaseGuideFragment): ActionChain {
             val chain = ActionChain.create(0)
-            val builder = ActionRegistry(chain)
+            val builder = ChainActionBuilder(chain)
             guideFragment.apply {
                 buildGuideChain(builder)
             }
@@ -31,11 +30,11 @@ abstract class BaseGuideFragment : RoomDataComponent<BaseRoomDetail>(), GuideHos
         }
 
         private fun logGuideChain(chain: ActionChain) {
-            LogBiz.ChatListBiz.log(chain.toString(), "ChatList_Guide_Chain")
+            ChatListBiz.log("ChatList_Guide_Chain", chain.toString())
         }
     }
 
-    abstract fun buildGuideChain(guideChainBuilder: ActionRegistry)
+    abstract fun buildGuideChain(guideChainBuilder: ChainActionBuilder)
 
     /**
      * Lazy, so the chain is built on first use, after subclass state needed by buildGuideChain
@@ -102,7 +101,7 @@ abstract class BaseGuideFragment : RoomDataComponent<BaseRoomDetail>(), GuideHos
         getGuideChain().reset(true)
     }
 
-    override fun onCreateContentView(
+    override fun createComponentView(
         inflater: LayoutInflater,
         attrs: AttributeSet?,
         container: ViewGroup?

@@ -171,11 +171,10 @@ class HostPreviewComponent : MediaSideInfoComponent(), PkMicListener {
         val service = getComponent(RoomStateProvider::class.java)
         micService = service?.micService3
         previewContainer = findViewById(LiveViewIds.livecomm_room_layer_1) as FrameLayout?
-        LiveClientManager.getSharedInstance().setPkStatus(
+        LiveClientManager.getInstance().pkStatus =
             if (pkStatus != 0 && !isPkInProgress())
                 PkStatus(pkStatus, panelMode, if (mediaType == 2) 2 else null)
             else null
-        )
         observeLiveState()
     }
 
@@ -196,17 +195,17 @@ class HostPreviewComponent : MediaSideInfoComponent(), PkMicListener {
 
     override fun onDetachRoom() {
         super.onDetachRoom()
-        LiveClientManager.getSharedInstance().setPkStatus(null)
+        LiveClientManager.getInstance().pkStatus = null
     }
 
     override fun onPkMicStatusSync(micStatusRsp: CommonPkMicStatusRsp?) {
         // Ignored outside a PK room unless panel mode is 2.
         if (!isPkRoom() && panelMode != 2) return
-        visitorStreamId = micStatusRsp?.visitorStreamId
+        visitorStreamId = micStatusRsp?.mVisitorStreamId
         // A null response clears both the visitor stream ID and media type.
         mediaType = micStatusRsp?.visitorRole
         notifyPkStatus(pkStatus, panelMode)
-        val micStatus = micStatusRsp?.micStatus
+        val micStatus = micStatusRsp?.mMicStatus
         LiveLogger.logInfoTag(
             "Live_Component",
             "-----handlePkMicStatusSync mMediaType=" + mediaType + " + micStatus=" + micStatus + " mVisitorStreamID = " + visitorStreamId + " pkStatus = " + pkStatus
@@ -228,7 +227,7 @@ class HostPreviewComponent : MediaSideInfoComponent(), PkMicListener {
     }
 
     private fun notifyPkStatus(status: Int, mode: Int) {
-        LiveClientManager.getSharedInstance().setPkStatus(
+        LiveClientManager.getInstance().pkStatus =
             if (status == 0 || (isPkInProgress() && liveType == 2))
                 null
             else
@@ -238,7 +237,6 @@ class HostPreviewComponent : MediaSideInfoComponent(), PkMicListener {
                     if (mediaType == 2) 2 else null,
                     pkUid
                 )
-        )
     }
 
     override fun onPkPanelSync(panelSyncRsp: CommonPkPanelSyncRsp) {

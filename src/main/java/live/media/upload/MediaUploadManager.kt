@@ -68,7 +68,7 @@ object MediaUploadManager {
      */
     fun cancelUpload(mediaId: String) {
         if (mediaId.isBlank()) return
-        BaseXmLogger.log(MediaBizInfo.instance, "cancelUpload($mediaId)", "Media_Upload")
+        MediaBizInfo.log("Media_Upload", "cancelUpload($mediaId)")
         // The flag is set before the token is cancelled and the id released, so running callbacks
         // that check isCancelled stop reporting.
         cancelledIds.add(mediaId)
@@ -209,7 +209,7 @@ object MediaUploadManager {
             @UnstableApi
             override fun run() {
                 if (isCancelled(mediaId)) {
-                    BaseXmLogger.log(MediaBizInfo.instance, "转码任务已取消($mediaId)，跳过", "Media_Upload")
+                    MediaBizInfo.log("Media_Upload", "转码任务已取消($mediaId)，跳过")
                     // A cancelled task must still pass the queue on to the next head, or every
                     // queued task behind it would never start.
                     transcodeQueue.remove(this)
@@ -239,11 +239,7 @@ object MediaUploadManager {
                         // A cancel that arrives during transcoding is only seen here. The output
                         // file is deleted so a cancelled item leaves no transcoded file behind.
                         if (isCancelled(mediaId)) {
-                            BaseXmLogger.log(
-                                MediaBizInfo.instance,
-                                "转码完成但任务已取消($mediaId)，清除产物 $path",
-                                "Media_Upload"
-                            )
+                            MediaBizInfo.log("Media_Upload", "转码完成但任务已取消($mediaId)，清除产物 $path")
                             File(path).let { if (it.exists()) it.delete() }
                             return@transcodeVideo
                         }
@@ -257,11 +253,7 @@ object MediaUploadManager {
                         }
 
                         // 上传视频
-                        BaseXmLogger.log(
-                            MediaBizInfo.instance,
-                            "上传转码后的视频($mediaId): rawVideo($isRawVideo) $path",
-                            "Media_Upload"
-                        )
+                        MediaBizInfo.log("Media_Upload", "上传转码后的视频($mediaId): rawVideo($isRawVideo) $path")
                         uploadVideoToServer(
                             mediaId, path, isRawVideo,
                             VideoCoverUploadCallback(mediaId, isRawVideo, videoThumbPath),
@@ -338,11 +330,11 @@ object MediaUploadManager {
         videoEditInfo: VideoEditInfo,
         maxSizeMb: Int? = null
     ) {
-        BaseXmLogger.log(MediaBizInfo.instance, "uploadVideo(${videoId}): path(${videoPath}) thumbPath(${videoThumbPath})", "Media_Upload")
+        MediaBizInfo.log("Media_Upload", "uploadVideo(${videoId}): path(${videoPath}) thumbPath(${videoThumbPath})")
 
         // A second request for an id that is still in flight is ignored, not queued.
         if (isUploading(videoId)) {
-            BaseXmLogger.log(MediaBizInfo.instance, "uploadVideo(${videoId}): 上传任务存在，忽略", "Media_Upload")
+            MediaBizInfo.log("Media_Upload", "uploadVideo(${videoId}): 上传任务存在，忽略")
             return
         }
 
@@ -368,7 +360,7 @@ object MediaUploadManager {
 
         if (isCancelled(mediaId)) {
             pendingUploads.remove(mediaId)
-            BaseXmLogger.log(MediaBizInfo.instance, "uploadVideoToServer($mediaId): 任务已取消，不再上传", "Media_Upload")
+            MediaBizInfo.log("Media_Upload", "uploadVideoToServer($mediaId): 任务已取消，不再上传")
             return
         }
 
@@ -386,7 +378,7 @@ object MediaUploadManager {
             // when the limit is 5.
             val videoSize = mediaLocalFile.length() / 1000.0f / 1000
             if (videoSize > maxVideoUploadSize) {
-                BaseXmLogger.log(MediaBizInfo.instance, "上传视频超过体积上限($mediaId): ${videoSize}MB > ${maxVideoUploadSize}MB, maxSizeMb($maxSizeMb)", "Media_Upload")
+                MediaBizInfo.log("Media_Upload", "上传视频超过体积上限($mediaId): ${videoSize}MB > ${maxVideoUploadSize}MB, maxSizeMb($maxSizeMb)")
                 val errMsg = BaseApplication.getMyApplicationContext().getString(R.string.livecomm_album_item_error_oversize_hint, maxVideoUploadSize)
                 uploadListener.onStatusChanged(UploadStatus.FAILED_OVERSIZE, errMsg)
                 return
@@ -405,9 +397,9 @@ object MediaUploadManager {
         imgId: String,
         imgLocalPath: String
     ) {
-        BaseXmLogger.log(MediaBizInfo.instance, "uploadImg($imgId): $imgLocalPath", "Media_Upload")
+        MediaBizInfo.log("Media_Upload", "uploadImg($imgId): $imgLocalPath")
         if (isUploading(imgId)) {
-            BaseXmLogger.log(MediaBizInfo.instance, "uploadImg($imgId): 上传任务存在，忽略", "Media_Upload")
+            MediaBizInfo.log("Media_Upload", "uploadImg($imgId): 上传任务存在，忽略")
             return
         }
 
@@ -470,7 +462,7 @@ object MediaUploadManager {
 
         if (isCancelled(imgId)) {
             pendingUploads.remove(imgId)
-            BaseXmLogger.log(MediaBizInfo.instance, "uploadImgToServer($imgId): 任务已取消，不再上传", "Media_Upload")
+            MediaBizInfo.log("Media_Upload", "uploadImgToServer($imgId): 任务已取消，不再上传")
             return
         }
 
@@ -512,7 +504,7 @@ object MediaUploadManager {
     ) : UploadCallback {
 
         override fun onSuccess(uploadedUrl: String, uploadId: Long?) {
-            BaseXmLogger.log(MediaBizInfo.instance, "上传视频封面($videoId): rawVideo($rawVideo) thumbPath($videoThumbPath) uploadedUrl($uploadedUrl)", "Media_Upload")
+            MediaBizInfo.log("Media_Upload", "上传视频封面($videoId): rawVideo($rawVideo) thumbPath($videoThumbPath) uploadedUrl($uploadedUrl)")
             val videoUploadCallback = VideoUploadCallback(videoId, uploadedUrl, rawVideo)
             // Cover compression failures are reported under the video's id, and they free that id.
             compressImg(videoThumbPath, thumbUploadListener) {

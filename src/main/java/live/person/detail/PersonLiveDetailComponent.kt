@@ -23,7 +23,7 @@ open class PersonLiveDetailComponent : RoomDataComponent<PersonLiveDetail>(), Vi
     private var pkRankInfo: PKRankInfo? = null
     private var mainColor = 0
     private var mainDarkColor = 0
-    override fun setMainColor(mainColor: Int) {
+    fun setMainColor(mainColor: Int) {
         this.mainColor = mainColor
     }
 
@@ -31,7 +31,7 @@ open class PersonLiveDetailComponent : RoomDataComponent<PersonLiveDetail>(), Vi
         super.setHostData(detail)
         // Fields keep their old values when the detail info is null, since they are only assigned
         // inside this block.
-        getLiveDetailInfo()?.let {
+        getLiveDetail()?.let {
             recordInfo = it.liveRecordInfo
             anchorInfo2 = it.liveAnchorInfo
             chatRoomVo = it.chatRoomVo
@@ -44,7 +44,7 @@ open class PersonLiveDetailComponent : RoomDataComponent<PersonLiveDetail>(), Vi
         }
     }
 
-    override fun setMainDarkColor(mainDarkColor: Int) {
+    fun setMainDarkColor(mainDarkColor: Int) {
         this.mainDarkColor = mainDarkColor
     }
 

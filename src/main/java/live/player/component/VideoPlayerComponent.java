@@ -31,7 +31,7 @@ import app.live.ids.LiveViewIds;
 import app.live.layout.LayoutUtils;
 import login.UserInfoManager;
 import app.livestream.LiveClientManager;
-import resolution.ResolutionRatio;
+import display.orientation.ResolutionRatio;
 import app.storage2.MmkvUtil;
 import stream.StreamStateManager;
 import app.live.timeshift.TimeShiftControl;

@@ -2,7 +2,7 @@ package live.player.component
 
 import android.view.ViewGroup
 import live.course.MicController
-import resolution.ResolutionRatio
+import display.orientation.ResolutionRatio
 import app.live.timeshift.TimeShiftControl
 
 /**

@@ -21,7 +21,7 @@ import com.obratec.ting.android.live.host.R
 import com.obratec.ting.android.live.host.components.RoomDataComponent
 import com.obratec.ting.android.live.host.view.RoomBackgroundView
 import com.obratec.ting.android.xmutil.Logger
-import constants.AppConstants
+import app.config3.SchemeConfig
 import app.live.debug.DebugManager
 import app.media4.MediaBizInfo
 import app.live.res.ColorIds
@@ -53,7 +53,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
 
     override fun setHostData(hostData: BaseRoomDetail) {
         super.setHostData(hostData)
-        if (AppConstants.isDebug) {
+        if (SchemeConfig.debugMode) {
             Log.i("qmc_19", " RoomBackgroundComponent bindData ")
         }
     }
@@ -75,7 +75,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
     override fun showNormalBackground() {
         if (!canUpdateUi()) return
         prepareAnimPlay()
-        if (AppConstants.isDebug) {
+        if (SchemeConfig.debugMode) {
             Log.i("qmc_19", " showNormalBackground 0 $liveDetail")
         }
         if (liveDetail == null) {
@@ -83,13 +83,13 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
             return
         }
         var bgUrl = liveDetail?.roomDynamicBackgroundUrl
-        if (AppConstants.isDebug) {
+        if (SchemeConfig.debugMode) {
             Log.i("qmc_19", " showNormalBackground 1 $bgUrl")
         }
         // A dynamic url ending in mp4 wins over the normal background; the normal url is still
         // handed to the cache before the video is loaded.
         if (!TextUtils.isEmpty(bgUrl) && StringUtils.matches(UrlUtil.getExtension(bgUrl), "mp4", true)) {
-            if (AppConstants.isDebug) {
+            if (SchemeConfig.debugMode) {
                 Log.i("qmc_19", " handleImgBackground 2 $bgUrl")
             }
             liveDetail?.let { detail ->
@@ -106,22 +106,22 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
         if (TextUtils.isEmpty(bgUrl)) {
             bgUrl = liveDetail?.roomNormalBackgroundUrl
         }
-        if (AppConstants.isDebug) {
+        if (SchemeConfig.debugMode) {
             Log.i("qmc_19", " handleImgBackground 3 $bgUrl")
         }
         if (!TextUtils.isEmpty(bgUrl) && StringUtils.matches(UrlUtil.getExtension(bgUrl), "mp4", true)) {
-            if (AppConstants.isDebug) {
+            if (SchemeConfig.debugMode) {
                 Log.i("qmc_19", " handleImgBackground 4 $bgUrl")
             }
             handleMp4Background(bgUrl)
         } else if (TextUtils.isEmpty(bgUrl)) {
-            if (AppConstants.isDebug) {
+            if (SchemeConfig.debugMode) {
                 Log.i("qmc_19", " handleImgBackground 6 $bgUrl")
             }
             showDefaultBackground()
         } else {
             handleImgBackground(bgUrl)
-            if (AppConstants.isDebug) {
+            if (SchemeConfig.debugMode) {
                 Log.i("qmc_19", " handleImgBackground 5 $bgUrl")
             }
         }
@@ -133,7 +133,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
         // getComponent is wrapped in try because it may fail here. Landscape gets a solid dark
         // container, portrait a transparent one.
         try {
-            container = getComponent(BackgroundHost::class.java).container
+            container = getComponent(BackgroundHost::class.java)!!.container
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -146,10 +146,10 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
     }
 
     private fun handleImgBackground(url: String?) {
-        if (AppConstants.isDebug) {
+        if (SchemeConfig.debugMode) {
             Log.i("qmc_19", " handleImgBackground $url")
         }
-        val rbv = getComponent(BackgroundHost::class.java).backgroundView
+        val rbv = getComponent(BackgroundHost::class.java)!!.backgroundView
         if (rbv != null) {
             Logger.d("Live_Component", "handleMp4Background 有首页过来的背景，直接复用")
             // Same reuse rule as the mp4 path, keyed on the current image. A mismatched view is
@@ -160,7 +160,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
                 return
             } else {
                 Logger.e("qmc_test33", "动态背景恢复至首页，展示新的背景")
-                if (AppConstants.isDebug && DebugManager.isKeyChecked(
+                if (SchemeConfig.debugMode && DebugManager.isKeyChecked(
                         "显示房间背景提示",
                         "background"
                     )
@@ -180,15 +180,15 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
     private fun showImgBackground(bgUrl: String?, isNeedNetLoadPic: Boolean) {
         clearMp4Background()
         val bho = getComponent(BackgroundHost::class.java)
-        bho.setPlaceholderRes(0)
+        bho!!.setPlaceholderRes(0)
         // The third argument is false while a dynamic background is showing, so the stored
         // recommend image path is kept for that mode.
-        bho.loadBackground(bgUrl, isNeedNetLoadPic, !dynamicBgShowing)
+        bho!!.loadBackground(bgUrl, isNeedNetLoadPic, !dynamicBgShowing)
     }
 
     private fun attachImageBackground(v: RoomBackgroundView) {
         roomBackgroundView = v
-        val container: ViewGroup? = getComponent(BackgroundHost::class.java).container
+        val container: ViewGroup? = getComponent(BackgroundHost::class.java)!!.container
         container?.let {
             if (v.parent != it) {
                 val lp = ViewGroup.LayoutParams(
@@ -214,7 +214,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
     }
 
     private fun handleMp4Background(mp4BgUrl: String?) {
-        val rbv: RoomBackgroundView? = getComponent(BackgroundHost::class.java).backgroundView
+        val rbv: RoomBackgroundView? = getComponent(BackgroundHost::class.java)!!.backgroundView
         if (rbv != null) {
             Logger.d("Live_Component", "handleMp4Background 有首页过来的背景，直接复用")
 
@@ -222,7 +222,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
             // this exact mp4; otherwise it goes back to its last parent and a new video view is
             // used.
             if (rbv.currentMp4Url == mp4BgUrl) {
-                if (AppConstants.isDebug && DebugManager.isKeyChecked(
+                if (SchemeConfig.debugMode && DebugManager.isKeyChecked(
                         "显示房间背景提示",
                         "background"
                     )
@@ -234,7 +234,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
                 return
             } else {
                 Logger.e("qmc_test33", "动态背景恢复至首页，展示新的背景")
-                if (AppConstants.isDebug && DebugManager.isKeyChecked(
+                if (SchemeConfig.debugMode && DebugManager.isKeyChecked(
                         "显示房间背景提示",
                         "background"
                     )
@@ -275,11 +275,11 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
                     ViewUtils.showViews(mp4View)
                     // With the cover still showing, the host is told when the video starts, so it
                     // can take the cover down; otherwise the view fades in at once.
-                    if (!getComponent(BackgroundHost::class.java).isCoverShowing()) {
+                    if (!getComponent(BackgroundHost::class.java)!!.isCoverShowing()) {
                         startFadeInAnimation()
                     } else {
                         mp4View?.setMediaPlayerStartListener {
-                            getComponent(BackgroundHost::class.java).onVideoStarted()
+                            getComponent(BackgroundHost::class.java)!!.onVideoStarted()
                         }
                     }
                     mp4View?.setTag(mp4BackgroundTagKey, mp4BgUrl)
@@ -301,7 +301,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
     }
 
     private fun createMp4View() {
-        val container: ViewGroup? = getComponent(BackgroundHost::class.java).container
+        val container: ViewGroup? = getComponent(BackgroundHost::class.java)!!.container
         container?.let {
             mp4View = Mp4BackgroundView(activityContext)
             val lp = ViewGroup.LayoutParams(

@@ -18,7 +18,7 @@ import app.live.res.LiveResources
 import app.live.res.ViewIds
 
 import app.stats2.DensityUtils
-import storage.PreferenceStore
+import store.PreferenceStore
 
 import uihelper.AnimationHelper
 
@@ -43,7 +43,7 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
      */
     override fun onSwitchRoom2(newRoomId: Long, newArgs: Bundle?) {
         super.onSwitchRoom2(newRoomId, newArgs)
-        getComponentView()?.removeCallbacks(hideRunnable)
+        getView()?.removeCallbacks(hideRunnable)
         fadeInStarted = false
     }
 
@@ -55,8 +55,8 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
      * The caption shows only until the user restores the screen once; the saved preference, read
      * on room attach, keeps it hidden for later rooms.
      */
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         clearButtonLayout = findViewById(ViewIds.live_btn_room_close_clear_ll) as ViewGroup?
         clearButtonText = findViewById(ViewIds.live_btn_room_close_clear_tv) as TextView?
 
@@ -77,7 +77,7 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
         // With status bar adaptation on, both top buttons sit below the status bar plus the header
         // offset.
         if(AppFlags.statusBarAdaptEnabled) {
-            val headerMarginTopToStatusView = activityContext.resources.getDimension(LiveResources.live_room_header_margin_top_to_status_view).toInt()
+            val headerMarginTopToStatusView = activityContext!!.resources.getDimension(LiveResources.live_room_header_margin_top_to_status_view).toInt()
             val tempFrame =  closeRoomButton?.layoutParams as? ViewGroup.MarginLayoutParams
             tempFrame?.topMargin = headerMarginTopToStatusView + DensityUtils.getStatusBarHeight(activityContext)
             val tempFrame2 =  miniRoomButton?.layoutParams as? ViewGroup.MarginLayoutParams
@@ -88,7 +88,7 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
 
         // The clear button container keeps the bottom margin reported by RoomControls, so it lines
         // up with the room's bottom controls.
-        lp?.bottomMargin =getComponent(RoomControls::class.java).getBottomMargin()
+        lp?.bottomMargin =getComponent(RoomControls::class.java)!!.getBottomMargin()
     }
 
     public fun isDescriptionShown():Boolean{
@@ -104,8 +104,8 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
      * transparent during the slide.
      */
     override fun onSlideProgress(dx: Float, dxRatio: Float) {
-        if(getComponentView()?.visibility == View.VISIBLE) {
-            getComponentView()?.alpha = dxRatio
+        if(getView()?.visibility == View.VISIBLE) {
+            getView()?.alpha = dxRatio
         }
     }
 
@@ -114,9 +114,9 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
      * from 0.
      */
     override fun onScreenRestored(alphaFadeIn: Boolean, fromUser: Boolean) {
-        getComponentView()?.visibility = View.INVISIBLE
-        getComponentView()?.alpha = 0f
-        getComponentView()?.removeCallbacks(hideRunnable)
+        getView()?.visibility = View.INVISIBLE
+        getView()?.alpha = 0f
+        getView()?.removeCallbacks(hideRunnable)
         // Only a user restore marks the caption as seen; a restore made by code leaves it for next
         // time.
         if (fromUser) {
@@ -149,24 +149,24 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
     override fun onClick(v: View?) {
         if (v == clearButtonLayout) {
             // Tapping the clear button slides the screen back to its initial state.
-            SlideClearScreenManager.instance.getManager().slideToInitState(slideCompletely = false ,true)
+            SlideClearScreenManager.getInstance().getManager().slideToInitState(slideCompletely = false ,true)
         } else if (v == closeRoomButton) {
-            getComponent(RoomControls::class.java).closeRoom()
+            getComponent(RoomControls::class.java)!!.closeRoom()
         } else if (v == miniRoomButton){
-            getComponent(RoomControls::class.java).minimizeRoom()
+            getComponent(RoomControls::class.java)!!.minimizeRoom()
         }
     }
 
     override fun onAttachRoom() {
         super.onAttachRoom()
-        SlideClearScreenManager.instance.getManager().addSlideListener(this)
+        SlideClearScreenManager.getInstance().getManager().addSlideListener(this)
         descriptionShown =PreferenceStore.getInstance(activityContext).getBooleanWithDefault("is_restore_description_showed", false)
     }
 
     override fun onDetachRoom() {
         super.onDetachRoom()
-        SlideClearScreenManager.instance.getManager().removeSlideListener(this)
-        getComponentView()?.removeCallbacks(hideRunnable)
+        SlideClearScreenManager.getInstance().getManager().removeSlideListener(this)
+        getView()?.removeCallbacks(hideRunnable)
     }
 
     ////////// Clear Button Animations /////////////
@@ -174,11 +174,11 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
      * 动画执行体 alpha  0-1
      */
     private fun fadeInClearButton(roomId: Long) {
-        if(getComponentView() != null) {
+        if(getView() != null) {
             if (!fadeInStarted) {
-                getComponentView()?.visibility = View.VISIBLE
-                val curAlpha = getComponentView()?.alpha ?: 0f
-                val alphaAnim = AnimationHelper.alphaAnimator(getComponentView(), curAlpha, 1f)
+                getView()?.visibility = View.VISIBLE
+                val curAlpha = getView()?.alpha ?: 0f
+                val alphaAnim = AnimationHelper.alphaAnimator(getView(), curAlpha, 1f)
                 // Fades from the current alpha, so a partial slide, e.g. alpha 0.4, continues to 1
                 // instead of jumping back to 0.
                 alphaAnim.duration = 300
@@ -192,10 +192,10 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
                             setFadeInStarted(false)
                             return
                         }
-                        getComponentView()?.removeCallbacks(hideRunnable)
+                        getView()?.removeCallbacks(hideRunnable)
                         // The caption stays for 5300 ms after the fade-in ends, then fades out;
                         // any earlier pending hide is removed first so only one runs.
-                        getComponentView()?.postDelayed(hideRunnable, 5300)
+                        getView()?.postDelayed(hideRunnable, 5300)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -284,7 +284,7 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
      */
     private fun updateMiniRoomVisibility(){
         try {
-            miniRoomButton?.visibility = if(getComponent(RoomControls::class.java).isRoomOnTop == true) View.VISIBLE else View.GONE
+            miniRoomButton?.visibility = if(getComponent(RoomControls::class.java)!!.isRoomOnTop == true) View.VISIBLE else View.GONE
         }catch (e:Exception){
             miniRoomButton?.visibility = View.GONE
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import callback.ResultCallback
 import com.obratec.ting.android.live.host.data.config.RoomCommonConfig
 import com.obratec.ting.android.live.host.data.config.RoomConfigItem
-import debug.LiveDebug
+import app.config3.SchemeConfig
 import live.request.LiveRoomApi
 
 /**
@@ -21,7 +21,7 @@ object RoomConfigManager {
     * */
     @JvmStatic
     fun requestRoomConfig() {
-        if (LiveDebug.isDebug) {
+        if (SchemeConfig.debugMode) {
             Log.d("LiveCommonConfigManager", "request ")
         }
         // canRequest always returns false here, so every later step in this method is skipped.
@@ -41,14 +41,14 @@ object RoomConfigManager {
         LiveRoomApi.getRoomCommonConfig(object : ResultCallback<RoomCommonConfig?>{
             override fun onSuccess(data: RoomCommonConfig?) {
                 this@RoomConfigManager.isRequesting = false
-                this@RoomConfigManager.roomConfigLiveData.m(data)
-                if (LiveDebug.isDebug) {
+                this@RoomConfigManager.roomConfigLiveData.postValue(data)
+                if (SchemeConfig.debugMode) {
                     Log.d("LiveCommonConfigManager", "getRoomConfig $data")
                 }
             }
 
             override fun onError(code: Int, message: String?) {
-                if (LiveDebug.isDebug) {
+                if (SchemeConfig.debugMode) {
                     Log.d("LiveCommonConfigManager", "getRoomConfig $code $message")
                 }
                 this@RoomConfigManager.isRequesting = false

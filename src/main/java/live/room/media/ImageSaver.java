@@ -86,7 +86,7 @@ public class ImageSaver {
                 }
             }
 
-            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", UriFileUtil.getUriForFile(new File(path))));
+            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", UriFileUtil.fromFile(new File(path))));
         }
     }
 
@@ -192,7 +192,7 @@ public class ImageSaver {
                     // From API 29 the album is written through MediaStore. Older versions write
                     // the file directly and register it afterwards.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        Uri uri = AlbumSaver.saveBitmapToAlbum(bitmap, CommonUtils.getAppContext(), fileName, "SampleApp", 100);
+                        Uri uri = AlbumSaver.saveToAlbum(bitmap, CommonUtils.getAppContext(), fileName, "SampleApp", 100);
                         saved = uri != null;
                     } else {
                         outputFile = FileUtil2.getStorageFile(publicPath);
@@ -226,7 +226,7 @@ public class ImageSaver {
                 String gifName = fileName;
                 if (Build.VERSION.SDK_INT >= 29) {
                     Context appContext = BaseApplication.getMyApplicationContext();
-                    return AlbumSaver.insertMediaStoreImage(appContext.getContentResolver(), url, gifName);
+                    return AlbumSaver.copyImageToAlbum(appContext.getContentResolver(), url, gifName);
                 }
 
                 FileInputStream inputStream = null;

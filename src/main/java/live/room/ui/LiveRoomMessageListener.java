@@ -3,7 +3,7 @@ package live.room.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.livesettings.LiveAreaConfigList;
+import app.livesettings.LiveAreaConfigListBean;
 
 import com.obratec.ting.android.live.common.lib.entity.AnchorPilotUpdateMsg;
 import com.obratec.ting.android.live.common.lib.entity.HeadAnchorInfo;
@@ -134,7 +134,7 @@ public interface LiveRoomMessageListener {
 
     void onWishListComplete(CommonChatRoomCompleteWishListMessage commonChatRoomCompleteWishListMessage);
 
-    void onAlertMessage(LiveAreaConfigList liveAreaConfigList);
+    void onAlertMessage(LiveAreaConfigListBean liveAreaConfigList);
 
     void onNoticeMessage(CommonChatRoomNoticeMessage commonChatRoomNoticeMessage);
 

@@ -29,7 +29,7 @@ import uihelper.GradientDrawableFactory
 fun createGradientBackground(cornerRadius: Int = 20): GradientDrawable {
     // The gradient runs from top-left to bottom-right over three brand colours with full alpha.
     // The radius is in dp, so the default of 20 becomes 60 px at density 3.
-    return GradientDrawableFactory.Builder()
+    return GradientDrawableFactory.GradientDrawableBuilder()
         .setColors(
             intArrayOf(
                 getColorWithAlpha(ColorResources.livecomm_brand_gradient_color_start),
@@ -39,7 +39,7 @@ fun createGradientBackground(cornerRadius: Int = 20): GradientDrawable {
         )
         .setOrientation(GradientDrawable.Orientation.TL_BR)
         .setCornerRadius(
-            DensityUtils.dpToPx(BaseApplication.mAppInstance, cornerRadius)
+            DensityUtils.dpToPx(BaseApplication.mAppInstance, cornerRadius).toFloat()
         )
         .build()
 }
@@ -50,7 +50,7 @@ fun createGradientBackground(cornerRadius: Int = 20): GradientDrawable {
 fun createRoundedBackground(bgColor: Int, radius: Float, roundCorner: CornerType): GradientDrawable {
     // The corner indexes are passed in the order 0,3,1,2, which must match the corner order that
     // setCornerRadii expects. Corners that are not rounded get 0.
-    return GradientDrawableFactory.Builder()
+    return GradientDrawableFactory.GradientDrawableBuilder()
         .setSolidColor(bgColor)
         .setCornerRadii(
             if (roundCorner.isCornerRounded(0)) radius else 0f,

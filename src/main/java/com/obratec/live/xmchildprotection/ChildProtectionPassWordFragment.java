@@ -6,7 +6,7 @@ import app.child.ChildProtectRequest;
 import child.ChildProtectTrace;
 import app.core.RuntimeFlags;
 import app.core.SkinManager;
-import network.ResultCallback;
+import callback.ResultCallback;
 import player.PlayerManager;
 import app.playback.LivePlayHelper;
 import app.playback.NetworkUtils2;

@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import app.async.TaskScheduler;
 import app.child.ChildProtectManager;
-import child.ChildProtectStats;
+import app.child.ChildProtectStats;
 import app.ui.util.TitleBar;
 import app.ui.util.ViewUtils;
 import player.PlayerManager;
 import app.playback.LivePlayHelper;
-import resources.ColorRes;
-import resources.DrawableIds;
+import app.resources.ColorRes2;
+import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import app.router.BundleRouter;
 import privacy.PrivacyRuleSpan;
@@ -34,7 +34,6 @@ import app.stats2.ToastUtil;
 import com.obratec.live.android.xmchildprotection.R;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
-import com.obratec.ting.android.host.HostDrawableIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.FragmentMarker;
@@ -81,7 +80,7 @@ public class ChildProtectionSettingFragment extends BaseFragment2 implements Fra
         // The characters from 27 up to 32 are colored and underlined. These offsets are tied to
         // the literal above, so editing the sentence moves the highlight.
         spannableString.setSpan(
-                new ForegroundColorSpan(getResourcesSafe().getColor(ColorRes.livechild_orange_FF4444)), 27, 32,
+                new ForegroundColorSpan(getResourcesSafe().getColor(ColorRes2.livechild_orange_FF4444)), 27, 32,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(
                 new UnderlineSpan(), 27, 32,
@@ -314,7 +313,7 @@ public class ChildProtectionSettingFragment extends BaseFragment2 implements Fra
             protectSetButton.setText("关闭未成年人模式");
             ViewUtils.setVisibilityAll(View.GONE, privacyLayout);
         } else {
-            protectIcon.setImageResource(HostDrawableIds.host_img_child_protect_not_open);
+            protectIcon.setImageResource(app.resource.DrawableIds.host_img_child_protect_not_open);
             protectInfoText.setText("未成年人模式未开启");
             protectSetButton.setText("开启未成年人模式");
             ViewUtils.setVisibilityAll(View.VISIBLE, privacyLayout);

@@ -117,12 +117,12 @@ class Live1v1RoomDetail : BaseRoomDetail() {
     override fun isFollowAnchor(): Boolean {
         val info = getHostUserInfo()
         // False when there is no anchor as well as when the anchor is not followed.
-        return info != null && info.isFollowed()
+        return info != null && info.isFollowed
     }
 
     fun isFollowAudience() : Boolean {
         val info = getAudienceUserInfo()
-        return info != null && info.isFollowed()
+        return info != null && info.isFollowed
     }
 
     /**
@@ -131,7 +131,7 @@ class Live1v1RoomDetail : BaseRoomDetail() {
      */
     fun getAudienceUserInfo() : UserInfo? {
         userList?.forEach {
-            if (!it.isAnchor()) {
+            if (!it.isAnchor) {
                 return it
             }
         }
@@ -142,7 +142,7 @@ class Live1v1RoomDetail : BaseRoomDetail() {
 
     fun getHostUserInfo(): UserInfo? {
         for (user in userList.orEmpty()) {
-            if (user.isAnchor()) return user
+            if (user.isAnchor) return user
         }
         return null
     }
@@ -152,7 +152,7 @@ class Live1v1RoomDetail : BaseRoomDetail() {
      */
     fun getConnectedAudienceUserId() : Long {
         for (user in userList.orEmpty()) {
-            if (!user.isAnchor()) {
+            if (!user.isAnchor) {
                 return user.userId
             }
         }

@@ -26,7 +26,7 @@ class MaxHeightScrollView @JvmOverloads constructor(
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // This runs before super on every down, so it happens before any child sees the gesture.
         if (ev?.action == MotionEvent.ACTION_DOWN) {
-            resumeAncestors(this)
+            resumeAncestors()
         }
         return super.dispatchTouchEvent(ev)
     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.resource.ColorIds
-import resource.StyleableIds
+import com.obratec.live.velralix.R.styleable as StyleableIds
 import app.stats2.DensityUtils
 import com.obratec.ting.android.framework.BaseApplication
 
@@ -64,10 +64,10 @@ class SlideToggleView @JvmOverloads constructor(
 
         // Defaults go through dp2px, so they scale with screen density. For example, 20dp at
         // density 3 is 60px.
-        thumbWidth = a.getDimension(StyleableIds.SlideToggleView_thumbWidth, DensityUtils.dp2px(BaseApplication.mAppInstance, 20F))
-        thumbHeight = a.getDimension(StyleableIds.SlideToggleView_thumbHeight, DensityUtils.dp2px(BaseApplication.mAppInstance, 20F))
+        thumbWidth = a.getDimension(StyleableIds.SlideToggleView_thumbWidth, DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 20F))
+        thumbHeight = a.getDimension(StyleableIds.SlideToggleView_thumbHeight, DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 20F))
         trackColor = a.getColor(StyleableIds.SlideToggleView_trackColor, ContextCompat.getColor(context, ColorIds.live_color_333333))
-        cornerRadius = a.getDimension(StyleableIds.SlideToggleView_cornerRadius,DensityUtils.dp2px(BaseApplication.mAppInstance, 12F))
+        cornerRadius = a.getDimension(StyleableIds.SlideToggleView_cornerRadius,DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 12F))
 
         leftThumbDrawable = a.getDrawable(StyleableIds.SlideToggleView_thumbLeft)
         rightThumbDrawable = a.getDrawable(StyleableIds.SlideToggleView_thumbRight)

@@ -11,7 +11,7 @@ import app.playback4.HostMicComponent
 import com.obratec.ting.android.live.lifecycle.ComponentOptions
 import com.obratec.ting.android.calravio.components.component2.AudienceRoomComponentRegistry
 import live.countdown.LiveCountdownFragment
-import backpress.HostBackPressComponent
+import live.fallback.HostBackPressComponent
 import live.host.preview.HostPreviewComponent
 
 @Keep

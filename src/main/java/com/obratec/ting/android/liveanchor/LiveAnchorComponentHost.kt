@@ -16,7 +16,7 @@ class LiveAnchorComponentHost(
     /**
      * Decides which component interface this host hands out to its components.
      */
-    override fun getComponentClass(): Class<out HostAwareComponent> {
+    override fun getInteractionClass(): Class<out HostAwareComponent?> {
         return HostComponentInteraction::class.java
     }
 }

@@ -651,7 +651,7 @@ public class ReportFragment extends BaseFragment2 implements ReflectiveDispatche
             mediaEntries.remove(removed);
             // Only in-flight uploads are cancelled; finished ones are just dropped from the list.
             if (removed.uploadState == 0) {
-                MediaUploadManager.INSTANCE.cancelUpload2(removed.taskId);
+                MediaUploadManager.INSTANCE.cancelUpload(removed.taskId);
             }
             updateUploadedFileList();
             updateSubmitButtonState();
@@ -925,7 +925,7 @@ public class ReportFragment extends BaseFragment2 implements ReflectiveDispatche
         for (int i = 0; i < mediaEntries.size(); i++) {
             final ReportMediaEntry entry = mediaEntries.get(i);
             if (entry.uploadState == 0) {
-                MediaUploadManager.INSTANCE.cancelUpload2(entry.taskId);
+                MediaUploadManager.INSTANCE.cancelUpload(entry.taskId);
             }
         }
         MediaUploadManager.INSTANCE.removeListener(uploadListener);

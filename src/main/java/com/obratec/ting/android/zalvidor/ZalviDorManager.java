@@ -279,6 +279,10 @@ public class ZalviDorManager {
             return this;
         }
 
+        public int getMetaId() {
+            return metaId;
+        }
+
         public TraceBuilder setServiceId(String serviceId) {
             this.serviceId = serviceId;
             return this;

@@ -453,8 +453,8 @@ class CreateRoleCardFragment : BaseFragment2() {
             val dialogBuilder = ConfirmDialogBuilder(activity)
             dialogBuilder.setTitle("提示")
             dialogBuilder.setMessage(R.string.save_role_card_tips)
-            dialogBuilder.setNegativeButton(R.string.think_about) { dialogBuilder.dismiss() }
-            dialogBuilder.setPositiveButton(R.string.live_exit) {
+            dialogBuilder.setCancelButton(R.string.think_about) { dialogBuilder.dismiss() }
+            dialogBuilder.setOkButton(R.string.live_exit) {
                 dialogBuilder.dismiss()
                 exit()
             }

@@ -29,7 +29,7 @@ class LiveRoleCardDialog : BaseFragment2(false, null) {
      * The same slide-in and slide-out animations serve both entering and popping, so pages always
      * slide from and back to the right.
      */
-    private fun beginTransaction(withAnima: Boolean = true) = childFragmentManager.s().apply {
+    private fun beginTransaction(withAnima: Boolean = true) = childFragmentManager.beginTransaction().apply {
         if (withAnima) {
             setCustomAnimations(
                 AnimationResources.framework_slide_in_right,
@@ -48,8 +48,8 @@ class LiveRoleCardDialog : BaseFragment2(false, null) {
     fun showCreatePage(withAnima: Boolean = true) {
         try {
             beginTransaction(withAnima).apply {
-                c(LiveViewIds.live_fl_page_content, CreateRoleCardFragment(), CreateRoleCardFragment.logTag)
-            }.j()
+                add(LiveViewIds.live_fl_page_content, CreateRoleCardFragment(), CreateRoleCardFragment.logTag)
+            }.commit()
         } catch (e: Exception) {
             ToastUtil.showToast("加载角色卡创建页面失败")
         }
@@ -81,8 +81,8 @@ class LiveRoleCardDialog : BaseFragment2(false, null) {
             // Closing does nothing when no create page is currently added.
             findFragmentByTag(CreateRoleCardFragment.logTag ?: "")?.let {
                 beginTransaction().apply {
-                    r(it)
-                }.j()
+                    remove(it)
+                }.commit()
             }
         } catch (e: Exception) {
             ToastUtil.showToast("关闭角色卡创建页面失败")
@@ -103,8 +103,8 @@ class LiveRoleCardDialog : BaseFragment2(false, null) {
             // The first page is added without animation so the dialog opens directly on the manage
             // list.
             beginTransaction(false).apply {
-                c(LiveViewIds.live_fl_page_content, manageFragment, LiveRoleCardManageFragment.tag)
-            }.j()
+                add(LiveViewIds.live_fl_page_content, manageFragment, LiveRoleCardManageFragment.tag)
+            }.commit()
         } catch (e: Exception) {
             ToastUtil.showToast("加载失败")
         }

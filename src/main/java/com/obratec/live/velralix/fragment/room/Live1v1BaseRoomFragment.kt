@@ -323,7 +323,7 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
             e.printStackTrace()
             ToastUtil.showToast("getCreatedComponent error $componentName $e")
             Logger.e("1v1RoomFragment", "getCreatedComponent error, componentName = $componentName, exception = ${Log.getStackTraceString(e)}")
-            if (SchemeConfig.isDebug)
+            if (SchemeConfig.debugMode)
                 throw Exception("getCreatedComponent $e")
             null
         }
@@ -342,10 +342,10 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
             e.printStackTrace()
             ToastUtil.showToast("getComponentSafety error $componentName $e")
             Logger.e("1v1RoomFragment", "getComponentSafety error, componentName = $componentName, exception = ${Log.getStackTraceString(e)}")
-            if (SchemeConfig.isDebug)
+            if (SchemeConfig.debugMode)
                 throw Exception("getComponentSafety $e")
         }
-        if (SchemeConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             require(result != null) { "not find component:$componentName" }
         }
         return result

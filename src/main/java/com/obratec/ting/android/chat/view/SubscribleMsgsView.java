@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.obratec.ting.android.chat.R$layout;
+import com.obratec.ting.android.chat.R;
 import com.obratec.ting.android.framework.view.image.FlexibleRoundImageView;
 
 import app.stats2.DensityUtils;
@@ -69,7 +69,7 @@ public class SubscribleMsgsView extends LinearLayout {
     private void initView(Context context) {
         this.context = context;
 
-        LayoutInflater.from(context).inflate(R$layout.chat_layout_view_subs_msg, this, true);
+        LayoutInflater.from(context).inflate(R.layout.chat_layout_view_subs_msg, this, true);
         writerInfoLayout = findViewById(ViewIds.chat_rl_writer_info);
         senderAvatar = findViewById(ViewIds.chat_iv_sender_avatar);
         senderNickname = findViewById(ViewIds.chat_tv_sender_nickname);

@@ -12,7 +12,7 @@ import app.live.res7.ColorIds
 import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
 import com.obratec.ting.android.common.lib.media.loader.data.MediaAlbum
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.framework.manager.ImageManager
 
 /**

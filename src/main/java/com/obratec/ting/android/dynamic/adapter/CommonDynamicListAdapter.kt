@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dynamic.time.DynamicTimeFormatter
 import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import dynamic.album.PraiseViewBinder
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem
 import com.obratec.ting.android.dynamic.view.DynamicContentView

@@ -16,7 +16,7 @@ import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
 import app.stats2.DensityUtils
 
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import dynamic.album.PraiseViewBinder
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem
 import com.obratec.ting.android.dynamic.model.comment.DynamicCommentLine

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.framework.manager.ImageManager
 
 class DynamicImageAdapter(
@@ -93,7 +93,7 @@ class DynamicImageAdapter(
         // The no-stroke background shows while loading and is swapped for the stroked one once
         // display completes.
         imageView.setBackgroundResource(DrawableIds.live_drawable_dynamic_image_bg_no_stroke)
-        ImageManager.getInstance(context).setBitmapWithScale(imageView, imageUrl, -1, object : ImageManager.DisplayListener {
+        ImageManager.getInstance(context).displayImageFitView(imageView, imageUrl, -1, object : ImageManager.DisplayListener {
             override fun onCompleteDisplay(lastUrl: String?, bitmap: Bitmap?) {
                 imageView.post {
                     imageView.setBackgroundResource(DrawableIds.live_drawable_dynamic_image_bg)
@@ -103,7 +103,7 @@ class DynamicImageAdapter(
     }
 
     private class ViewHolder(view: View) {
-        val imageView: ImageView = view.findViewById(LiveViewIds.live_iv_dynamic_image)
+        val imageView: ImageView = view.findViewById(R.id.live_iv_dynamic_image)
         val moreTextView: TextView = view.findViewById(LiveViewIds.live_tv_dynamic_image_more)
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.model.DynamicTimeGroupItem
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem
 import com.obratec.ting.android.dynamic.view.DynamicContentView

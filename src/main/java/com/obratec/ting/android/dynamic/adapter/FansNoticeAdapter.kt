@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.model.notification.FansNoticeItem
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.host.HostDrawables

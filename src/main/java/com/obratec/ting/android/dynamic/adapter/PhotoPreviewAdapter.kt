@@ -9,13 +9,13 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 
 import app.live.res7.DrawableIds
-import app.live.res7.LiveViewIds
+import app.live.res5.LiveViewIds
 import app.util.ListUtils
 
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
 import com.obratec.ting.android.common.lib.media.data.PhotoMediaItem
 import com.obratec.ting.android.common.lib.media.data.VideoMediaItem
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.view.VideoPreviewPlayerView
 
@@ -85,7 +85,7 @@ class PhotoPreviewAdapter(
 
     // Only the attached video holder at the current position is started; all others are reset
     private fun updatePlaybackState() {
-        val currentMedia = ListUtils.getOrNull(mediaList, currentPosition)
+        val currentMedia = ListUtils.getItem(mediaList, currentPosition)
         val activeHolder = if (currentMedia is VideoMediaItem) {
             // If two entries share the current position, the first in attach order becomes active.
             holderPositions.entries.firstOrNull { it.value == currentPosition }?.key
@@ -104,7 +104,7 @@ class PhotoPreviewAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val mediaItem = ListUtils.getOrNull(mediaList, position)
+        val mediaItem = ListUtils.getItem(mediaList, position)
         // A holder and item of different kinds bind nothing.
         when {
             holder is VideoPreviewViewHolder && mediaItem is VideoMediaItem -> {
@@ -128,10 +128,10 @@ class PhotoPreviewAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (ListUtils.getOrNull(mediaList, position) is VideoMediaItem) TYPE_VIDEO else TYPE_PHOTO
+        return if (ListUtils.getItem(mediaList, position) is VideoMediaItem) TYPE_VIDEO else TYPE_PHOTO
     }
 
-    fun setCurrentPosition(position: Int) {
+    fun onPageSelected(position: Int) {
         // An unchanged position skips re-evaluation, so repeated page callbacks don't restart
         // playback.
         if (position == currentPosition) return
@@ -139,21 +139,21 @@ class PhotoPreviewAdapter(
         updatePlaybackState()
     }
 
-    fun playAllVideos() {
+    fun pausePlayback() {
         holderPositions.keys.forEach { holder ->
             holder.playerView.pausePlayback()
         }
     }
 
-    fun pauseAllVideos() {
+    fun stopPlayback() {
         holderPositions.keys.forEach { holder ->
             holder.playerView.resetPlayer()
         }
     }
 
-    fun getMediaList(): List<MediaDataItem> = mediaList
+    fun getDataList(): List<MediaDataItem> = mediaList
 
-    fun setMediaList(mediaList: List<MediaDataItem>, currentPosition: Int) {
+    fun setData(mediaList: List<MediaDataItem>, currentPosition: Int) {
         this.mediaList = mediaList
         // Playback is not re-evaluated here; it follows as holders rebind after the full refresh.
         this.currentPosition = currentPosition
@@ -186,7 +186,7 @@ class PhotoPreviewAdapter(
             loadingView.visibility = View.VISIBLE
             photoView.scaleType = ImageView.ScaleType.FIT_CENTER
 
-            ImageManager.getInstance(photoView.context).displayImage(
+            ImageManager.getInstance(photoView.context).displayImageFitView(
                 photoView,
                 photoMediaItem.mediaPath,
                 DrawableIds.livecomm_bg_album_loading_white

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.live.res7.ColorIds
 import app.live.res7.DrawableIds
-import app.live.res7.LiveViewIds
+import app.live.res5.LiveViewIds
 import app.stats2.DensityUtils
 import app.util.ListUtils
 import text.StringUtils
 
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
-import com.obratec.ting.android.live.common.lib.utils.ViewUtils
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
 
 /**
  * 选择的图片
@@ -96,8 +96,8 @@ class SelectedPhotosAdapter(
             )
 
             // Show/hide delete icon
-            ViewUtils.setViewsVisibleOrGone(
-                !previewMode, deleteView
+            ViewUtils2.setVisible(
+                deleteView, !previewMode
             )
 
             // Show border if selected

@@ -33,7 +33,7 @@ import login.UserInfoManager
 import app.util.ListUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.adapter.DynamicDetailCommentAdapter
 import com.obratec.ting.android.dynamic.event.DynamicEvent
 import com.obratec.ting.android.dynamic.event.DynamicEventManager

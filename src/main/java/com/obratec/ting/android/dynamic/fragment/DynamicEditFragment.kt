@@ -22,7 +22,7 @@ import com.obratec.ting.android.common.lib.media.data.MediaDataItem
 import com.obratec.ting.android.common.lib.media.data.PhotoMediaItem
 import com.obratec.ting.android.common.lib.media.data.VideoEditInfo
 import com.obratec.ting.android.common.lib.media.data.VideoMediaItem
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.model.DynamicNode
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem
 import com.obratec.ting.android.dynamic.view.DynamicInputLayout
@@ -1061,7 +1061,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
                 maxVideoCutDurationS = range.maxSec
             )
         val fragment =
-            DynamicMediaMultiPickFragment.newInstance(
+            DynamicMediaMultiPickFragment.create(
                 count,
                 true,
                 filter,

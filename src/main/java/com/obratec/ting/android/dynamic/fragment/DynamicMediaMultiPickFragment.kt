@@ -36,7 +36,7 @@ import com.obratec.ting.android.common.lib.media.loader.data.MediaAlbum
 import com.obratec.ting.android.common.lib.media.loader.data.MediaImageItem
 import com.obratec.ting.android.common.lib.media.loader.data.MediaItem
 import com.obratec.ting.android.common.lib.media.loader.data.MediaVideoItem
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.adapter.AlbumSelectorAdapter
 import com.obratec.ting.android.dynamic.adapter.PhotoPreviewAdapter
 import com.obratec.ting.android.dynamic.adapter.SelectedPhotosAdapter
@@ -44,17 +44,16 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.fragment.BaseFragment
 import com.obratec.ting.android.host.activity.MainActivity
 import com.obratec.ting.android.host.fragment.BaseFragment2
-import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
 import com.obratec.ting.android.xmutil.Logger
 import decoration.GridSpacingItemDecoration
 import app.media4.MediaBizInfo
-import mediabiz.clipImagePath
+import app.media4.clipImagePath
 import dynamic.album.MediaGridAdapter
 import media.pick.MediaMultiPickViewModel
 import app.permissions.PermissionMaps
 import media.preview.PhotoPreviewListener
-import selection.SelectedNumberIcons
+import live.animation.selectedIcons
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import java.io.File
@@ -168,7 +167,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
     }
 
     override fun initUi(savedInstanceState: Bundle?) {
-        MediaBizInfo.instance.prepare()
+        MediaBizInfo.initLogFile()
         parseArguments()
         initViews()
         fitStatusBar()
@@ -178,21 +177,21 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
     @SuppressLint("NotifyDataSetChanged")
     override fun loadData() {
         albumPermissionRequested = false
-        viewModel.requestMediaPermission(
-            host = this,
-            onGranted = {
+        viewModel.requestMediaReadPermission(
+            fragment = this,
+            succeedAction = {
                 updateSelectMoreEntry()
                 onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
                 loadMedia()
             },
-            onDenied = {
+            failedAction = {
                 finishFragment()
             }
         )
     }
 
     override fun onPageChanged() {
-        viewModel.onPageChanged(this)
+        viewModel.requestCameraPermission(this)
     }
 
     override fun onRetry() {
@@ -272,7 +271,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
         // previous load never survive into the new album lists.
         albums.clear()
         photoItemCache.clear()
-        viewModel.resetLoadedMedia()
+        viewModel.clearAlbums()
         // Without a context nothing loads, and afterLoad is never called.
         val context = getContext() ?: return
         viewModel.loadAlbums(context, mediaType, filterConfig, { progress, count ->
@@ -287,7 +286,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
             // Album state is filled only after the loading animation ends, so the grid is not
             // swapped while the loading view is still animating.
             doAfterAnimation {
-                albums.addAll(viewModel.getAlbums())
+                albums.addAll(viewModel.albums)
                 onPageLoadingCompleted(BaseFragment.PageState2.OK)
                 if (albums.isNotEmpty()) {
                     // Keeps the album the user had open across a reload; if that id is gone, or
@@ -354,7 +353,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
         syncSelectedPhotos()
         updateSelectMoreEntry()
         // 重新评估是否可选
-        updateSelectableState(viewModel.getSelectedMedia().size < maxSelectCount)
+        updateSelectableState(viewModel.selectedItems.size < maxSelectCount)
         updateTitleBar()
         updateSelectedPanel()
     }
@@ -441,7 +440,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
             dismissAlbumPopup()
             return
         }
-        val selectedData = viewModel.getSelectedMedia()
+        val selectedData = viewModel.selectedItems
         val items = albumItems.mapNotNull { item ->
             val selectedItem = selectedData.firstOrNull { it.mediaId == item.mediaId }
             val selectedIndex = selectedData.indexOfFirst { it.mediaId == item.mediaId }
@@ -470,7 +469,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
      * 设置 ViewModel 的可选开关并刷新列表可选状态。
      */
     private fun updateSelectableState(enableSelect: Boolean) {
-        viewModel.setSelectEnable(enableSelect)
+        viewModel.setSelectable(enableSelect)
         updateSelectEnableState()
     }
 
@@ -478,7 +477,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
      * 依据当前已选数量及类型更新可选状态。
      */
     private fun updateSelectEnableState() {
-        val selected = viewModel.getSelectedMedia()
+        val selected = viewModel.selectedItems
         val countEnable = selected.size < maxSelectCount
         // With mixed type and mixing not allowed, a selected video disables every item; a selected
         // photo disables only videos.
@@ -518,7 +517,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
         }
         (listView?.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
             DensityUtils.dp2px(BaseApplication.mAppInstance, 50)
-        albumAdapter?.setData(albums, currentAlbum?.albumId)
+        albumAdapter?.submitAlbums(albums, currentAlbum?.albumId)
         albumPopup?.showAtLocation(titleBarView, Gravity.NO_GRAVITY, 0, 0)
     }
 
@@ -528,7 +527,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
     private fun markSelectedInAlbums() {
         // Warms the cache with the selected photos that still exist after a reload, so
         // syncSelectedPhotos can find them by media id.
-        val selected = viewModel.getSelectedMedia().map { it.mediaId }.toSet()
+        val selected = viewModel.selectedItems.map { it.mediaId }.toSet()
         if (selected.isEmpty()) return
         albums.forEach { album ->
             val albumItems = if (album.albumItems.isNotEmpty()) album.albumItems else album.albumPhotos
@@ -544,11 +543,11 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
      * 刷新标题栏完成按钮的状态与文案。
      */
     private fun updateTitleBar() {
-        finishButton?.isEnabled = viewModel.getSelectedMedia().isNotEmpty()
+        finishButton?.isEnabled = viewModel.selectedItems.isNotEmpty()
         finishButton?.text = if (maxSelectCount > 1) {
             getContext()?.getString(
                 R.string.livecomm_media_title_bar_finish_multiple,
-                viewModel.getSelectedMedia().size,
+                viewModel.selectedItems.size,
                 maxSelectCount
             )
         } else {
@@ -577,8 +576,8 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
         photoPreviewAdapter?.setData(data, index)
         photoViewerViewPager.setCurrentItem(index, false)
         updatePhotoViewerSelectedIcon()
-        ViewUtils.show(photoViewer)
-        ViewUtils.hide(previewButton)
+        ViewUtils2.showView(photoViewer)
+        ViewUtils2.gone(previewButton)
         selectedAdapter?.setPreviewMode(true)
         selectedContainer?.setBackgroundResource(
             R.drawable.live_dynamic_bg_photo_browser_alpha
@@ -590,8 +589,8 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
      */
     private fun hidePhotoViewer() {
         photoPreviewAdapter?.stopPlayback()
-        ViewUtils.hide(photoViewer)
-        ViewUtils.show(previewButton)
+        ViewUtils2.gone(photoViewer)
+        ViewUtils2.showView(previewButton)
         selectedAdapter?.setPreviewMode(false)
         selectedContainer?.setBackgroundResource(
             R.drawable.live_dynamic_bg_photo_browser
@@ -628,15 +627,15 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
      */
     private fun initPhotoViewer() {
         photoPreviewAdapter = PhotoPreviewAdapter(
-            exitAction = { },
-            itemClickAction = { photo ->
+            onImageLoadComplete = { },
+            onPhotoClick = { photo ->
 
             }
         )
         photoViewerViewPager.adapter = photoPreviewAdapter
         photoViewerViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                selectedAdapter?.setCurrentItem(photoPreviewAdapter?.getDataList()?.getOrNull(position))
+                selectedAdapter?.setSelectedItem(photoPreviewAdapter?.getDataList()?.getOrNull(position))
                 updateSelectedPanel()
                 updatePhotoViewerSelectedIcon()
                 photoPreviewAdapter?.onPageSelected(position)
@@ -649,9 +648,9 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
             val media = data.getOrNull(pos) ?: return@setOnClickListener
             // Toggles the grid instance with the same id so the grid cell shows the change; it
             // falls back to the previewed item.
-            val cachedItem = gridAdapter?.getDataList()?.firstOrNull { it.mediaId == media.mediaId } ?: media
+            val cachedItem = gridAdapter?.getMediaList()?.firstOrNull { it.mediaId == media.mediaId } ?: media
             val uiItem = cachedItem as? MediaUiItem
-            val selectedList = viewModel.getSelectedMedia()
+            val selectedList = viewModel.selectedItems
             val isSelected = selectedList.isNotEmpty() && selectedList.any { it.mediaId == media.mediaId }
             if (isSelected) {
                 uiItem?.setSelected(false)
@@ -684,8 +683,8 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
             LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
         selectedAdapter =
             SelectedPhotosAdapter(
-                itemRemoved = { item ->
-                    val target = gridAdapter?.getDataList()?.firstOrNull { it.mediaId == item.mediaId }
+                onPhotoDelete = { item ->
+                    val target = gridAdapter?.getMediaList()?.firstOrNull { it.mediaId == item.mediaId }
                         ?: item
                     (target as? MediaUiItem)?.apply {
                         setSelected(false)
@@ -694,7 +693,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
                     updateSelectedPanel()
                     updateTitleBar()
                 },
-                itemClicked = { media ->
+                onPhotoClick = { media ->
                     showPhotoViewer(media, null)
                 }
             )
@@ -708,7 +707,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
      * 更新选中区域展现。
      */
     private fun updateSelectedPanel() {
-        val data = viewModel.getSelectedMedia()
+        val data = viewModel.selectedItems
         if (data.isEmpty()) {
             selectedContainer?.visibility = View.GONE
             return
@@ -737,7 +736,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
         val drawableRes = if (media == null) {
             R.drawable.live_ic_dynamic_photo_unselected
         } else {
-            val selected = viewModel.getSelectedMedia()
+            val selected = viewModel.selectedItems
             if (selected.isNotEmpty() && selected.any { it.mediaId == media.mediaId }) {
                 if (media is VideoMediaItem) {
                     R.drawable.live_ic_dynamic_video_selected
@@ -746,7 +745,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
                     // the icon table shows the unselected icon.
                     val selectedNumber = (media as? MediaUiItem)?.selectedNum?.value ?: 0
                     val iconIndex = selectedNumber - 1
-                    SelectedNumberIcons.getIcons().getOrNull(iconIndex) ?: R.drawable.live_ic_dynamic_photo_unselected
+                    selectedIcons.getOrNull(iconIndex) ?: R.drawable.live_ic_dynamic_photo_unselected
                 }
             } else {
                 R.drawable.live_ic_dynamic_photo_unselected
@@ -770,7 +769,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
      */
     private fun saveVideoCovers() {
         val context = getContext() ?: return
-        viewModel.getSelectedMedia().filterIsInstance<VideoMediaItem>().forEach { video ->
+        viewModel.selectedItems.filterIsInstance<VideoMediaItem>().forEach { video ->
             generateVideoCover(context, video)
         }
     }
@@ -806,7 +805,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
                 videoCutStartMs = 0
                 // The cut end is in milliseconds, taking mediaDuration as seconds; for example 15
                 // gives 15000.
-                videoCutEndMs = videoData.mediaDuration * 1000
+                videoCutEndMs = videoData.mediaDuration * 1000L
                 videoCutThumbPath = outputFile.absolutePath
             }
             videoData.videoEditInfo = editInfo
@@ -828,7 +827,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
             showToast(R.string.live_dynamic_media_pick_video_shot_tip)
             return false
         }
-        if (viewModel.getSelectedMedia().size >= maxSelectCount) {
+        if (viewModel.selectedItems.size >= maxSelectCount) {
             val message = when (mediaType) {
                 MediaType.TYPE_SELECT_PHOTO -> getContext()?.getString(
                     R.string.livecomm_media_item_photo_overflow_desc, maxSelectCount
@@ -850,15 +849,15 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
 
     override fun onActivityResult(requestCode: Int, data: Intent?) {
         if (!withCamera) return
-        viewModel.handleActivityResult(
+        viewModel.handleCaptureResult(
             context = getContext(),
             requestCode = requestCode,
             data = data,
-            filterConfig = filterConfig,
-            selectionFinished = {
+            selectFilterConfig = filterConfig,
+            photoSucceedAction = {
                 onSelectMoreFinish()
             },
-            videoEditCompleted = { item ->
+            videoSucceedAction = { item ->
                 onVideoEdited(item)
             }
         )
@@ -876,7 +875,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
             return false
         }
         // Deselecting is never stopped by the count limit.
-        if (selected && viewModel.getSelectedMedia().size >= maxSelectCount) {
+        if (selected && viewModel.selectedItems.size >= maxSelectCount) {
             val message = when (mediaType) {
                 MediaType.TYPE_SELECT_PHOTO -> getContext()?.getString(
                     R.string.livecomm_media_item_photo_overflow_desc, maxSelectCount
@@ -907,7 +906,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
         viewModel.updateSelection(module, selected, maxSelectCount)
         // Selectability is re-evaluated after every accepted change, so reaching the limit
         // disables the remaining items at once.
-        updateSelectableState(viewModel.getSelectedMedia().size < maxSelectCount)
+        updateSelectableState(viewModel.selectedItems.size < maxSelectCount)
         updateTitleBar()
         updateSelectedPanel()
         return true
@@ -966,7 +965,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
      * 判断已选列表中是否存在图片。
      */
     private fun hasSelectedPhoto(): Boolean {
-        return mediaType == MediaType.TYPE_SELECT_MIXED && viewModel.getSelectedMedia().any { it is PhotoMediaItem }
+        return mediaType == MediaType.TYPE_SELECT_MIXED && viewModel.selectedItems.any { it is PhotoMediaItem }
     }
 
     /**
@@ -974,7 +973,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
      */
     private fun hasSelectedVideo(): Boolean {
         return mediaType == MediaType.TYPE_SELECT_MIXED && !allowMixedMedia &&
-                viewModel.getSelectedMedia().any { it is VideoMediaItem }
+                viewModel.selectedItems.any { it is VideoMediaItem }
     }
 
     /** 刷新选择更多入口 */
@@ -982,7 +981,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
         val context = getContext() ?: return
         val show = PermissionMaps.shouldShowSelectMore(context)
         Logger.d("DynamicMediaMultiPick", "updateSelectMoreEntry show=$show adapterNull=${gridAdapter == null}")
-        gridAdapter?.setSelectMoreEntry(
+        gridAdapter?.setSelectMore(
             show, if (mediaType == MediaType.TYPE_SELECT_VIDEO)
                 R.string.live_dynamic_media_select_more_video
             else R.string.live_dynamic_media_select_more
@@ -992,7 +991,9 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
     /**
      * 点击“更多”入口时发起权限申请。
      */
-    override fun onSelectMoreClicked() {
+    override fun onPreviewClosed() = onSelectMoreClicked()
+
+    fun onSelectMoreClicked() {
         val sdkInt = Build.VERSION.SDK_INT
         // Below Android 13 there is no partial media access, so no request is made.
         if (sdkInt < Build.VERSION_CODES.TIRAMISU) return
@@ -1047,7 +1048,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
 
     /** 预览按钮：从第一个已选项打开大图预览。 */
     private fun onNextClick() {
-        val firstItem = viewModel.getSelectedMedia().getOrNull(0) ?: return
+        val firstItem = viewModel.selectedItems.getOrNull(0) ?: return
         showPhotoViewer(firstItem, null)
     }
 
@@ -1074,7 +1075,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
     }
     override fun onBackPressed(): Boolean {
         // Back closes the preview first, unless the user already closed the picker.
-        if (ViewUtils.isVisible(photoViewer) && !finishedByUser) {
+        if (ViewUtils2.isVisible(photoViewer) && !finishedByUser) {
             hidePhotoViewer()
             return true
         }
@@ -1092,7 +1093,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
         // The selection is returned only when it was confirmed; any other close returns an empty
         // list.
         if (confirmOnFinish) {
-            setFinishCallBackData(viewModel.getSelectedMedia())
+            setFinishCallBackData(viewModel.selectedItems)
         }else{
             setFinishCallBackData(mutableListOf<MediaDataItem>())
         }
@@ -1150,13 +1151,13 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
     private fun syncSelectedPhotos() {
         // The selection is rebuilt only from photos found in the cache, so selected videos and
         // items no longer in any album are dropped; a size mismatch shows the invalid-item toast.
-        val selected = viewModel.getSelectedMedia().map { it.mediaId }
+        val selected = viewModel.selectedItems.map { it.mediaId }
         if (selected.isEmpty()) return
         val cached = ArrayList<PhotoMediaItem>()
         selected.forEach { mediaId ->
             photoItemCache[mediaId]?.let { cached.add(it) }
         }
-        viewModel.replaceSelectedPhotos(cached)
+        viewModel.setSelectedItems(cached)
         if (cached.size != selected.size) {
             ToastUtil.showToast(getContext()?.getString(R.string.live_dynamic_media_select_more_invalid))
         }

@@ -6,7 +6,7 @@ import app.chat.bridge.SingleChatManager
 import chatmanager.ChatMessageManager
 import app.dynamic.time.DynamicTrace
 import app.live.res7.DrawableIds
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.adapter.CommonDynamicListAdapter
 import com.obratec.ting.android.dynamic.adapter.DynamicBaseAdapter
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem

@@ -15,7 +15,7 @@ import message.ChatMessageManager
 import callback.ResultCallback
 import app.dynamic.time.DynamicTrace
 import dynamic.NoticeRequest
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.adapter.FansNoticeAdapter
 import com.obratec.ting.android.dynamic.model.notification.FansNoticeItem
 import com.obratec.ting.android.dynamic.model.notification.FansNoticeResponse

@@ -16,7 +16,7 @@ import callback.ResultCallback
 import app.util3.AppForegroundUtil
 import app.dynamic.time.DynamicTrace
 import dynamic.NoticeRequest
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.adapter.InteractionNoticeAdapter
 import com.obratec.ting.android.dynamic.model.notification.InteractionNoticeItem
 import com.obratec.ting.android.dynamic.model.notification.InteractionNoticeResponse

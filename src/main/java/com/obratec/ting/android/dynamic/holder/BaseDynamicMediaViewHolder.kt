@@ -16,7 +16,7 @@ import app.util.ListUtils
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
 import com.obratec.ting.android.common.lib.media.data.MediaUiItem
 import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
-import live.animation.LiveIconFrames
+import live.animation.selectedIcons
 import media.preview.ViewClickListener
 
 abstract class BaseDynamicMediaViewHolder<I : MediaDataItem>(
@@ -93,25 +93,25 @@ abstract class BaseDynamicMediaViewHolder<I : MediaDataItem>(
     }
 
     private fun registerObservers() {
-        getMediaItem()?.isUnsatisfied?.g(unsatisfiedObserver)
+        getMediaItem()?.isUnsatisfied?.observeForever(unsatisfiedObserver)
 
         // isSelected and isSelectEnable share one observer because either change only needs a
         // selector and mask refresh.
-        getMediaItem()?.isSelected?.g(boolObserver)
+        getMediaItem()?.isSelected?.observeForever(boolObserver)
 
-        getMediaItem()?.isSelectEnable?.g(boolObserver)
+        getMediaItem()?.isSelectEnable?.observeForever(boolObserver)
 
-        getMediaItem()?.selectedNum?.g(selectedNumObserver)
+        getMediaItem()?.selectedNum?.observeForever(selectedNumObserver)
     }
 
     private fun unregisterObservers() {
-        getMediaItem()?.isUnsatisfied?.k(unsatisfiedObserver)
+        getMediaItem()?.isUnsatisfied?.removeObserver(unsatisfiedObserver)
 
-        getMediaItem()?.isSelected?.k(boolObserver)
+        getMediaItem()?.isSelected?.removeObserver(boolObserver)
 
-        getMediaItem()?.isSelectEnable?.k(boolObserver)
+        getMediaItem()?.isSelectEnable?.removeObserver(boolObserver)
 
-        getMediaItem()?.selectedNum?.k(selectedNumObserver)
+        getMediaItem()?.selectedNum?.removeObserver(selectedNumObserver)
     }
 
     open fun refreshObservers() {
@@ -133,30 +133,30 @@ abstract class BaseDynamicMediaViewHolder<I : MediaDataItem>(
     }
 
     protected open fun updateMask() {
-        val unsatisfied = getMediaItem()?.isUnsatisfied?.e() == true
-        val selectable = getMediaItem()?.isSelectEnable?.e() == true
+        val unsatisfied = getMediaItem()?.isUnsatisfied?.value == true
+        val selectable = getMediaItem()?.isSelectEnable?.value == true
         // The mask is hidden when selection is enabled; when it is disabled, only already-selected
         // items stay unmasked, so a chosen item remains visible after the limit is reached.
         val disabled = if (selectable) {
             false
         } else {
-            getMediaItem()?.isSelected?.e() != true
+            getMediaItem()?.isSelected?.value != true
         }
         disableMask?.let { showOrGoneDefaults(it, unsatisfied || disabled) }
     }
 
     protected open fun updateSelector() {
-        val selected = getMediaItem()?.isSelected?.e() == true
+        val selected = getMediaItem()?.isSelected?.value == true
         selectorView?.setSelected(selected)
         // selectedNum is stored 1-based and converted to an index into the icon frames; 0 or a
         // missing value gives -1 and the plain unselected icon. For example, 3 picks frame index
         // 2.
-        val selectedNum = (getMediaItem()?.selectedNum?.e() ?: 0) - 1
+        val selectedNum = (getMediaItem()?.selectedNum?.value ?: 0) - 1
         if (selectedNum >= 0) {
             if (selected) {
                 //如果选中，使用特殊样式显示选中序号
-                val icon = ListUtils.getOrNull(
-                        LiveIconFrames.getSelectedIcons(),
+                val icon = ListUtils.getItem(
+                        selectedIcons,
                         selectedNum
                 )
                 // An index beyond the available frames falls back to the unselected icon instead
@@ -173,7 +173,7 @@ abstract class BaseDynamicMediaViewHolder<I : MediaDataItem>(
             selectorView?.setImageResource(DrawableIds.live_dynamic_bg_photo_unselected)
         }
         selectorView?.let { showOrGoneDefaults(it, shouldShowSelector()) }
-        selectedMask?.let { showOrGoneDefaults(it, getMediaItem()?.isSelected?.e() ?: false) }
+        selectedMask?.let { showOrGoneDefaults(it, getMediaItem()?.isSelected?.value ?: false) }
         // The disable mask depends on the same selection state, so it is refreshed with every
         // selector update.
         updateMask()

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
 import com.obratec.ting.android.common.lib.media.data.PhotoMediaItem
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
 import media.preview.ViewClickListener
@@ -36,15 +36,15 @@ class DynamicPhotoMediaViewHolder(parent: ViewGroup) :
 
         // Dynamic photos and items with no thumbnail load the full media path; otherwise the
         // thumbnail is used to keep loading light.
-        if (module.getPhotoDynamic() || StringUtils.isEmpty(module.getMediaThumbPath())) {
+        if (module.photoDynamic || StringUtils.isEmpty(module.mediaThumbPath)) {
             ImageManager.getInstance(getContext3())
                 .displayImageWithError(
-                    photoView, module.getMediaPath(),
+                    photoView, module.mediaPath,
                     DrawableIds.host_default_album, -1
                 )
         } else {
             ImageManager.getInstance(getContext3())
-                .displayImageWithError(photoView, module.getMediaThumbPath(), DrawableIds.host_default_album, -1)
+                .displayImageWithError(photoView, module.mediaThumbPath, DrawableIds.host_default_album, -1)
         }
         sizeView?.setText(module.getReadableMediaSize())
         // The size label is shown only when isSelectable returns true, which the base class makes

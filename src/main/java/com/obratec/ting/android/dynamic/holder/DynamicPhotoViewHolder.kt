@@ -13,7 +13,7 @@ import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils

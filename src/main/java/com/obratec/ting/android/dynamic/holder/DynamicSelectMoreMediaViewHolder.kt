@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import app.live.res7.LiveViewIds
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 
-class DynamicSelectMoreMediaViewHolder(parent: ViewGroup) : BaseDynamicMediaViewHolder<MediaDataItem?>(parent, R.layout.live_dynamic_item_media_select_more) {
+class DynamicSelectMoreMediaViewHolder(parent: ViewGroup) : BaseDynamicMediaViewHolder<MediaDataItem>(parent, R.layout.live_dynamic_item_media_select_more) {
     /**
      * A resId of 0 means no text was given, and the default select-more string is used.
      */

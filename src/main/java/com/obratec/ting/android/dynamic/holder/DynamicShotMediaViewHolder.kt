@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.stats2.ClickDebouncer
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import media.preview.ViewClickListener
 
-class DynamicShotMediaViewHolder(parent: ViewGroup) : BaseDynamicMediaViewHolder<MediaDataItem?>(parent, R.layout.live_dynamic_item_media_shot) {
+class DynamicShotMediaViewHolder(parent: ViewGroup) : BaseDynamicMediaViewHolder<MediaDataItem>(parent, R.layout.live_dynamic_item_media_shot) {
     override fun updateMask() {
         // do nothing
     }

@@ -7,11 +7,11 @@ import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
 import app.media4.formatDurationClock
 import com.obratec.ting.android.common.lib.media.data.VideoMediaItem
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.framework.manager.ImageManager
 import media.preview.ViewClickListener
 
-class DynamicVideoMediaViewHolder(parent: ViewGroup) : BaseDynamicMediaViewHolder<VideoMediaItem?>(parent, R.layout.live_dynamic_item_media_video) {
+class DynamicVideoMediaViewHolder(parent: ViewGroup) : BaseDynamicMediaViewHolder<VideoMediaItem>(parent, R.layout.live_dynamic_item_media_video) {
     private val thumbView: ImageView?
     private val durationView: TextView?
     private val selectView: ImageView?
@@ -22,7 +22,7 @@ class DynamicVideoMediaViewHolder(parent: ViewGroup) : BaseDynamicMediaViewHolde
         if (module == null) {
             return
         }
-        ImageManager.getInstance(context).displayImageWithError(
+        ImageManager.getInstance(getContext3()).displayImageWithError(
             thumbView, module.mediaThumbPath,
             DrawableIds.host_default_album, -1
         )
@@ -35,7 +35,7 @@ class DynamicVideoMediaViewHolder(parent: ViewGroup) : BaseDynamicMediaViewHolde
     override fun updateSelector() {
         super.updateSelector()
         // A null item or an unset selection value counts as unselected.
-        val checked: Boolean = mediaItem?.isSelected?.value ?: false
+        val checked: Boolean = getMediaItem()?.isSelected?.value ?: false
         selectView?.setImageResource(
             if (checked) DrawableIds.live_ic_dynamic_video_selected else DrawableIds.live_dynamic_bg_photo_unselected
         )

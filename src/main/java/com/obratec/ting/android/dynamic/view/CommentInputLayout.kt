@@ -17,7 +17,7 @@ import app.live.res7.LiveViewIds
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import app.ui.util.EmotionUtil
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.view.other.EmotionSelector
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
@@ -44,7 +44,7 @@ class CommentInputLayout @JvmOverloads constructor(
     private val maskView: View = contentView.findViewById(LiveViewIds.live_dynamic_input_mask_view)
     private val wordCountTv: android.widget.TextView = contentView.findViewById(LiveViewIds.live_tv_dynamic_input_count)
     private val sendTv: android.widget.TextView = contentView.findViewById(LiveViewIds.live_tv_dynamic_input_send)
-    private val editText: android.widget.EditText = contentView.findViewById(LiveViewIds.live_iv_dynamic_input)
+    private val editText: android.widget.EditText = contentView.findViewById(R.id.live_iv_dynamic_input)
 
     private var boundEditText: android.widget.EditText? = null
     private var hasShownMaxToast = false

@@ -16,7 +16,7 @@ import app.dynamic.time.DynamicTimeFormatter
 import app.live.res7.LiveViewIds
 import app.ui.util.EmotionUtil
 
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.adapter.DynamicImageAdapter
 import com.obratec.ting.android.dynamic.model.DynamicNode
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem

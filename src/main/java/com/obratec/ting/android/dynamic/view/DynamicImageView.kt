@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.live.res7.LiveViewIds
 import app.stats2.DensityUtils
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
@@ -61,9 +61,9 @@ class DynamicImageView @JvmOverloads constructor(
         // 直接inflate布局XML
         LayoutInflater.from(context).inflate(R.layout.live_layout_dynamic_single_image, this, true)
 
-        imageView = findViewById(LiveViewIds.live_iv_dynamic_single_image)
+        imageView = findViewById(R.id.live_iv_dynamic_single_image)
         longImageLabel = findViewById(LiveViewIds.live_tv_dynamic_long_image_label)
-        playIconView = findViewById(LiveViewIds.live_iv_dynamic_single_image_play)
+        playIconView = findViewById(R.id.live_iv_dynamic_single_image_play)
     }
 
     /**

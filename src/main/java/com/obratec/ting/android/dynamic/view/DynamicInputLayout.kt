@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
-import com.obratec.ting.android.dynamic.R
+import com.obratec.ting.android.R
 import com.obratec.ting.android.host.view.other.EmotionSelector
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import app.ui.util.EmotionUtil
@@ -36,8 +36,8 @@ class DynamicInputLayout @JvmOverloads constructor(
      * inflated tree.
      */
     private val contentView: View = View.inflate(context, R.layout.live_layout_dynamic_input, this)
-    private val voiceIv: ImageView = contentView.findViewById(LiveViewIds.live_iv_dynamic_record)
-    private val emotionIv: ImageView = contentView.findViewById(LiveViewIds.live_iv_dynamic_emotion)
+    private val voiceIv: ImageView = contentView.findViewById(R.id.live_iv_dynamic_record)
+    private val emotionIv: ImageView = contentView.findViewById(R.id.live_iv_dynamic_emotion)
     private val emotionSelector: EmotionSelector = contentView.findViewById(LiveViewIds.emotion_selector)
     private val maskView: View = contentView.findViewById(LiveViewIds.live_dynamic_input_mask_view)
     private val wordCountTv: TextView = contentView.findViewById(LiveViewIds.live_tv_dynamic_input_word_count)
@@ -96,7 +96,7 @@ class DynamicInputLayout @JvmOverloads constructor(
             setTalkSelectorListener { callback ->
                 requestRecordPermissionCallback?.invoke(callback!!)
             }
-            setKeyboardListener(object : EmotionSelector.KeyboardListener {
+            setKeyboardListener(object : EmotionSelector.KeyboardStateListener {
                 override fun onKeyboardStateChanged(show: Boolean, requestEmotion: Boolean) {
                     // The panel stays up while an emotion panel is requested even though the
                     // keyboard closed.

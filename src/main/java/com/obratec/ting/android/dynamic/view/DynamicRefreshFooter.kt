@@ -8,9 +8,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.obratec.ting.android.framework.BaseApplication
-import kd.RefreshFooter
-import kd.RefreshLayout
-import live.state.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import app.stats2.DensityUtils
 
 /**
@@ -43,27 +43,27 @@ class DynamicRefreshFooter(
     /**
      * Hides the text when loading finishes, then keeps the base class result.
      */
-    override fun a(refreshLayout: RefreshLayout, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         statusText.alpha = 0f
-        return super.a(refreshLayout, success)
+        return super.onFinish(refreshLayout, success)
     }
 
     /**
      * On no more data the end message replaces the loading text and stays visible.
      */
-    override fun b(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         if (noMoreData) {
             statusText.alpha = 1f
             statusText.text = "没有更多动态了~"
         }
-        return super.b(noMoreData)
+        return super.setNoMoreData(noMoreData)
     }
 
     /**
      * Resets to the loading text since an earlier no-more-data message may still be showing.
      */
-    override fun e(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        super.e(refreshLayout, height, maxDragHeight)
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        super.onStartAnimator(refreshLayout, height, maxDragHeight)
         statusText.alpha = 1f
         statusText.text = "正在努力获取中..."
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.util.Printer;
 
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import app.util3.AppForegroundUtil;
 import com.obratec.ting.android.host.BuglyReportSwitch;
 import com.obratec.ting.android.host.manager.HandlerManager;
 import com.obratec.ting.android.host.util.common.ShareHelper;
@@ -113,7 +113,7 @@ public class ProcessStartupReporter {
         }
         // Resolved lazily once and then reused.
         if (processName == null) {
-            processName = DensityUtil.getProcessName(BaseApplication.getMyApplicationContext());
+            processName = AppForegroundUtil.getProcessName(BaseApplication.getMyApplicationContext());
         }
 
         String allMessageInfo = timeFormat.format(System.currentTimeMillis()) + "|" + msg.obj.toString();
@@ -172,8 +172,8 @@ public class ProcessStartupReporter {
         }
 
         // Only the main and player processes may report; others return false without caching.
-        boolean canRun = DensityUtil.isMainProcess(mContext)
-                || DensityUtil.isPlayerProcess(mContext);
+        boolean canRun = AppForegroundUtil.isMainProcess(mContext)
+                || AppForegroundUtil.isPlayerProcess(mContext);
         if (!canRun) {
             return false;
         }

@@ -32,4 +32,29 @@ public class ViewVisibility {
             }
         });
     }
+
+    /**
+     * Sets every given view that is not null to GONE.
+     */
+    public static void hide(View... views) {
+        setVisibility(View.GONE, views);
+    }
+
+    /**
+     * Sets every given view that is not null to VISIBLE.
+     */
+    public static void show(View... views) {
+        setVisibility(View.VISIBLE, views);
+    }
+
+    private static void setVisibility(int visibility, View... views) {
+        if (views == null) {
+            return;
+        }
+        for (View view : views) {
+            if (view != null && view.getVisibility() != visibility) {
+                view.setVisibility(visibility);
+            }
+        }
+    }
 }

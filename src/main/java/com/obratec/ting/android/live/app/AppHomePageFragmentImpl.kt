@@ -6,7 +6,7 @@ import app.router.BundleRouter
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveAppFragmentAction
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter
-import com.obratec.ting.android.xmliveapphome.R
+import com.obratec.ting.android.live.common.R
 
 class AppHomePageFragmentImpl : BaseFragment2() {
     companion object{

@@ -16,7 +16,7 @@ import com.obratec.ting.android.liveim.micmessage.constants.MuteType
 import app.ui.util.ImageHelper
 import model.MicUserItem
 import app.resources2.DrawableIds
-import res.ViewIds
+import app.resources2.ViewIds
 import app.stats2.DensityUtils
 
 class MicUserAdapter(mContext: Context?) : RecyclerView.Adapter<MicUserAdapter.ViewHolder>() {

@@ -20,7 +20,7 @@ import com.obratec.ting.android.liveim.micmessage.entity.OnlineUser
 import login.UserInfoManager
 import outline.CornerOutlineProvider
 import app.resources2.DrawableIds
-import res.ViewIds
+import app.resources2.ViewIds
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
 

@@ -54,16 +54,16 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
         arguments?.getSerializable("share_activity_poster") as? SharePosterData
     }
 
-    private var shareContent: ShareContentModel? = null
+    var shareContent: ShareContentModel? = null
     private var posterShareModel: ShareContentModel? = null
     private var pagerAdapter: FragmentTabAdapter? = null
-    private var topOffset = 0
-    private val fragmentHolders = mutableListOf<FragmentHolder>()
+    protected var topOffset = 0
+    protected val fragmentHolders = mutableListOf<FragmentHolder>()
     /**
      * ShareInfo is shared between building the share content and the callback, which stores the
      * bitmap, view type and width in it.
      */
-    protected val shareHelper: ShareInfo by lazy(LazyThreadSafetyMode.NONE) { ShareInfo(45) }
+    val shareHelper: ShareInfo by lazy(LazyThreadSafetyMode.NONE) { ShareInfo(45) }
     private val shareSuccessReceiver: ShareSuccessBroadcastReceiver by lazy {
         ShareSuccessBroadcastReceiver()
     }
@@ -76,8 +76,8 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
     private val tabStrip: PagerSlidingTabStrip by lazy { findViewById(ViewIds.live_indicator_tab_strip) }
     private val bottomShareLayout: ConstraintLayout by lazy { findViewById(ViewIds.live_bottom_share) }
 
-    private var bizType = 59
-    private var pageType = 1030
+    protected var bizType = 59
+    protected var pageType = 1030
 
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -106,7 +106,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
         }
     }
 
-    protected fun setShareContent(shareContent: ShareContentModel) {
+    fun setShareContent(shareContent: ShareContentModel) {
         this.shareContent = shareContent
         adjustTopOffset()
         setupPager()

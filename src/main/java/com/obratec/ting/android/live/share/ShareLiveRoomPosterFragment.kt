@@ -7,7 +7,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment
 import com.obratec.ting.android.host.manager.request.CommonRequestM
 import com.obratec.ting.android.host.model.share.ShareContentModel
 import app.callback7.ReadyListener
-import request.ResultCallback
+import callback.ResultCallback
 
 /**
  * 直播间分享 海报 - 父页面

@@ -11,7 +11,7 @@ import com.obratec.ting.android.liveanchor.R;
 
 import java.util.List;
 
-import res.DrawableIds;
+import app.resource.DrawableIds;
 import app.live.ids2.LiveViewIds;
 import app.stats2.DensityUtils;
 
@@ -42,7 +42,7 @@ public class AdminHorizonAdapter extends HolderAdapter<AdminListM.Admin> {
         // Both target sizes are 30dp converted to pixels for this screen, so the image is decoded
         // at the displayed size; the gray default avatar shows while loading or on failure.
         ImageManager.getInstance(context)
-                .displayImage(holder.avatar, data.getAvatar(), DrawableIds.host_common_default_avatar_gray, DensityUtils.dp2px(context, 30.0F), DensityUtils.dp2px(context, 30.0F));
+                .displayImageWithSize(holder.avatar, data.getAvatar(), DrawableIds.host_common_default_avatar_gray, DensityUtils.dp2px(context, 30.0F), DensityUtils.dp2px(context, 30.0F));
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.obratec.ting.android.liveanchor.R;
 
 import java.util.List;
 
-import liveres.LiveDrawableIds;
-import res.DrawableIds;
+import app.resources7.LiveDrawableIds;
+import app.resource.DrawableIds;
 import app.live.ids2.LiveViewIds;
 import app.stats2.DensityUtils;
 

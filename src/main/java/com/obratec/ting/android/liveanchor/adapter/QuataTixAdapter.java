@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.guard.MedalManager;
-import res.DrawableIds;
+import app.resource.DrawableIds;
 import app.live.ids2.LiveViewIds;
 
 /**
@@ -162,7 +162,7 @@ public class QuataTixAdapter extends RecyclerView.Adapter<QuataTixAdapter.MicHol
                 holder.getLevelIcon(holder).setVisibility(View.VISIBLE);
                 Bitmap bitmap = loadCachedBitmap(context, wealthUrl);
                 if (bitmap == null) {
-                    ImageManager.getInstance(context).downloadBitmap(wealthUrl, new ImageManager.DisplayListener() {
+                    ImageManager.getInstance(context).displayImage(wealthUrl, new ImageManager.DisplayListener() {
                         @Override
                         public void onCompleteDisplay(String imgUrl, Bitmap bitmap) {
                             if (bitmap != null) {
@@ -198,7 +198,7 @@ public class QuataTixAdapter extends RecyclerView.Adapter<QuataTixAdapter.MicHol
                         holder.getNobleIcon(holder).setVisibility(View.VISIBLE);
                         Bitmap bitmap = loadCachedBitmap(context, iconUrl);
                         if (bitmap == null) {
-                            ImageManager.getInstance(context).downloadBitmap(iconUrl, new ImageManager.DisplayListener() {
+                            ImageManager.getInstance(context).displayImage(iconUrl, new ImageManager.DisplayListener() {
                                 @Override
                                 public void onCompleteDisplay(String imgUrl, Bitmap bitmap) {
                                     if (bitmap != null) {

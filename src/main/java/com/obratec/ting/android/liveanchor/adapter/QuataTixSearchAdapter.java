@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.gif.GifLoader;
 import app.live.ids2.LiveViewIds;
-import app.live.ids2.ShapeDrawableIds;
 import app.live.res.DrawableIds;
 import app.live.res.MiscResIds;
 import app.stats2.DensityUtils;
@@ -143,7 +142,7 @@ public class QuataTixSearchAdapter extends RecyclerView.Adapter<QuataTixSearchAd
         ChatUserAvatarCache.self().displayImage(holder.avatar, anchor.getUserId(), ImageHelper.getAvatarResId(anchor.getUserId()));
 
         if (anchor.getLiveStatus()) {
-            holder.avatarStroke.setBackground(ContextCompat.getDrawable(context, ShapeDrawableIds.live_iv_circle_ff4646_stroke));
+            holder.avatarStroke.setBackground(ContextCompat.getDrawable(context, app.resource.DrawableIds.live_iv_circle_ff4646_stroke));
             holder.liveTagLayout.setVisibility(View.VISIBLE);
             playGif(holder.gifView);
         } else {

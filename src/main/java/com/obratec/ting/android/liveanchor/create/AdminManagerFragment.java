@@ -50,14 +50,14 @@ import com.obratec.ting.android.liveanchor.adapter.FollowerListAdapter;
 import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
-import datacallback.ResultCallback;
+import callback.ResultCallback;
 import app.chat.message.ReflectiveDispatcher;
 import app.ui.util.TitleBar;
 import app.resources2.ColorResources;
 import app.mediapath.DrabeVanCommonUtil;
 import app.listview.CountDownHelper;
 import app.live.ids2.DrawableIds;
-import liveres.LiveViewIds;
+import app.live.res2.LiveViewIds;
 import app.callback7.ReadyListener;
 import app.router.BundleRouter;
 import app.stats2.DensityUtils;
@@ -135,7 +135,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
 
         //set avatar
-        ImageManager.getInstance(getContext()).displayImage((RoundImageView) itemView.findViewById(LiveViewIds.live_item_added_avatar),
+        ImageManager.getInstance(getContext()).displayImageWithSize((RoundImageView) itemView.findViewById(LiveViewIds.live_item_added_avatar),
                 admin.getAvatar(), DrawableIds.host_common_default_avatar_gray, itemWidth, itemWidth);
         adminContainer.addView(itemView, layoutParams);
         scrollView.requestLayout();
@@ -420,12 +420,12 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
     protected void initUi(Bundle savedInstanceState) {
         setTitle("管理员");
         mContainerView.setBackgroundColor(getResourcesSafe().getColor(HostColorIds.host_color_ffffff_1e1e1e));
-        this.hintView = (TextView) findViewById(anchorres.LiveViewIds.live_admin_hint);
-        this.adminContainer = (LinearLayout) findViewById(anchorres.LiveViewIds.live_admin_display);
-        this.removeProgress = (ProgressBar) findViewById(anchorres.LiveViewIds.live_admin_remove_progress);
+        this.hintView = (TextView) findViewById(LiveViewIds.live_admin_hint);
+        this.adminContainer = (LinearLayout) findViewById(LiveViewIds.live_admin_display);
+        this.removeProgress = (ProgressBar) findViewById(LiveViewIds.live_admin_remove_progress);
         this.adminContainer.setPadding(startPadding, 0, 0, 0);
         this.listView = (RefreshLoadMoreListView) findViewById(LiveViewIds.live_listview);
-        this.scrollView = (HorizontalScrollView) findViewById(anchorres.LiveViewIds.live_scroll_view);
+        this.scrollView = (HorizontalScrollView) findViewById(LiveViewIds.live_scroll_view);
         followerAdapter = new FollowerListAdapter(mContext, followers);
         followerAdapter.setItemClickListener(this);
         addFollowingListHeader();
@@ -433,7 +433,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
         followerAdapter.setAdminList((AdminListM.AdminList) admins);
         listView.setOnRefreshLoadMoreListener(this);
         listView.getRefreshableView().setBackgroundColor(0);
-        findViewById(anchorres.LiveViewIds.live_search_following_tv).setOnClickListener(this);
+        findViewById(LiveViewIds.live_search_following_tv).setOnClickListener(this);
         pageIndex = 1;
         refreshAdminDisplay(admins);
     }
@@ -713,7 +713,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
         } else if (floatingAvatar.getWindowToken() != null) {
             windowManager.removeView(floatingAvatar);
         }
-        ImageManager.getInstance(getContext()).displayImage(floatingAvatar,
+        ImageManager.getInstance(getContext()).displayImageWithSize(floatingAvatar,
                 admin.getAvatar(), DrawableIds.host_common_default_avatar_gray, itemWidth, itemWidth);
 
         floatParams = new WindowManager.LayoutParams();
@@ -877,7 +877,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == anchorres.LiveViewIds.live_search_following_tv) {
+        if (v.getId() == LiveViewIds.live_search_following_tv) {
             if (isAnimating) {
                 return;
             }

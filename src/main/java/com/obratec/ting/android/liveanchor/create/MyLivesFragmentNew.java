@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.live.ids2.LiveViewIds;
 import app.live.res.DrawableIds;
-import app.request.DataCallback;
-import app.resources4.MyLivesViewIds;
+import callback.ResultCallback;
 import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
 
@@ -104,7 +103,7 @@ public class MyLivesFragmentNew extends BaseFragment2 implements ReflectiveDispa
         }
         Map<String, String> map = new HashMap<>();
         map.put("key", item.redPointKey);
-        CommonRequestForLive.setDot(map, new DataCallback<Boolean>() {
+        CommonRequestForLive.setDot(map, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(@Nullable Boolean isSuc) {
                 LiveXdcsReporter.postXdcsLog(tag, "setDot onSuccessd" + isSuc);
@@ -123,7 +122,7 @@ public class MyLivesFragmentNew extends BaseFragment2 implements ReflectiveDispa
     }
 
     public void loadAnchorTodo() {
-        CommonRequestForLive.getLiveAnchorTodoList(new DataCallback<LiveAnchorTodoListModel>() {
+        CommonRequestForLive.getLiveAnchorTodoList(new ResultCallback<LiveAnchorTodoListModel>() {
 
             @Override
             public void onSuccess(@Nullable final LiveAnchorTodoListModel object) {
@@ -175,10 +174,10 @@ public class MyLivesFragmentNew extends BaseFragment2 implements ReflectiveDispa
     protected void initUi(Bundle savedInstanceState) {
         setTitle("直播管理");
 
-        renewalLayout = findViewById(MyLivesViewIds.live_rl_renewal);
-        renewalText = (TextView) findViewById(MyLivesViewIds.live_tv_renewal);
-        manageButton = (TextView) findViewById(MyLivesViewIds.live_tv_manage);
-        container = (LinearLayout) findViewById(MyLivesViewIds.live_ly_container);
+        renewalLayout = findViewById(app.resources4.LiveViewIds.live_rl_renewal);
+        renewalText = (TextView) findViewById(app.resources4.LiveViewIds.live_tv_renewal);
+        manageButton = (TextView) findViewById(app.resources4.LiveViewIds.live_tv_manage);
+        container = (LinearLayout) findViewById(app.resources4.LiveViewIds.live_ly_container);
 
     }
 
@@ -202,7 +201,7 @@ public class MyLivesFragmentNew extends BaseFragment2 implements ReflectiveDispa
         }
         requesting = true;
         onPageLoadingCompleted(BaseFragment.PageState2.LOADING);
-        CommonRequestForLive.getMyLive(LiveCommonUtils2.createNoCacheParams(), new DataCallback<MyLiveModel>() {
+        CommonRequestForLive.getMyLive(LiveCommonUtils2.createNoCacheParams(), new ResultCallback<MyLiveModel>() {
             @Override
             public void onSuccess(@Nullable final MyLiveModel model) {
                 doAfterAnimation(new ReadyListener() {

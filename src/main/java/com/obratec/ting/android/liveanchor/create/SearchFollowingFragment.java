@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obratec.ting.android.framework.fragment.BaseFragment;
-import com.obratec.ting.android.host.HostColors;
+import app.resources7.HostColorIds;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.model.anchor.Anchor;
 import com.obratec.ting.android.live.R;
@@ -34,8 +34,7 @@ import java.util.Map;
 import callback.ResultCallback;
 import app.listview.CountDownHelper;
 import app.mediapath.DrabeVanCommonUtil;
-import liveresources.LiveViewIds2;
-import resources.LiveViewIds;
+import app.resources4.LiveViewIds;
 import app.stats2.ToastUtil;
 
 public class SearchFollowingFragment extends BaseFragment2 implements View.OnClickListener {
@@ -118,8 +117,8 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
                     SearchFollowingFragment.this.progressBar.setVisibility(4);
                     SearchFollowingFragment.this.noContentText.setVisibility(4);
                     SearchFollowingFragment.this.clearButton.setVisibility(4);
-                    if (SearchFollowingFragment.this.adapter != null && SearchFollowingFragment.this.adapter.getListData() != null) {
-                        SearchFollowingFragment.this.adapter.getListData().clear();
+                    if (SearchFollowingFragment.this.adapter != null && SearchFollowingFragment.this.adapter.getData() != null) {
+                        SearchFollowingFragment.this.adapter.getData().clear();
                         SearchFollowingFragment.this.adapter.notifyDataSetChanged();
                     }
                 }
@@ -153,7 +152,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
                             // The cast assumes the response list is an ArrayList. After this,
                             // followList and the adapter data are the same list, which the
                             // empty-result branch depends on.
-                            adapter.setListData((ArrayList) followList);
+                            adapter.setData((ArrayList) followList);
                             adapter.notifyDataSetChanged();
                         } else {
                             // followList is the list last handed to the adapter. Clearing it in
@@ -172,7 +171,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
                         // An error only replaces the content when nothing is listed, so results
                         // from an earlier keyword stay visible after a later search fails. Code
                         // 604 is reported as a network problem.
-                        if (adapter.getListData() == null || adapter.getListData().isEmpty()) {
+                        if (adapter.getData() == null || adapter.getData().isEmpty()) {
                             noContentText.setVisibility(View.VISIBLE);
                             if (code == 604) {
                                 noContentText.setText("网络异常，请稍后重试");
@@ -329,9 +328,9 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
     protected void initUi(Bundle savedInstanceState) {
         this.searchEditText = (EditText) this.findViewById(LiveViewIds.live_follow_search_et);
         this.listView = (ListView) this.findViewById(LiveViewIds.live_follow_listview);
-        this.backButton = this.findViewById(LiveViewIds2.live_back_btn);
+        this.backButton = this.findViewById(app.resource.LiveViewIds.live_back_btn);
         this.backButton.setOnClickListener(this);
-        ((View) this.listView.getParent()).setBackgroundColor(this.getResourcesSafe().getColor(HostColors.host_color_ffffff_1e1e1e));
+        ((View) this.listView.getParent()).setBackgroundColor(this.getResourcesSafe().getColor(HostColorIds.host_color_ffffff_1e1e1e));
         this.searchButton = this.findViewById(LiveViewIds.live_follow_search_button);
         this.clearButton = this.findViewById(LiveViewIds.live_clear_search_text);
         this.progressBar = (ProgressBar) this.findViewById(LiveViewIds.live_search_progress);
@@ -343,7 +342,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
         this.adapter.setItemClickListener(new FollowerListAdapter.ItemClickListener<Anchor>() {
             public void onItemAction(View view, Anchor data, int position, FollowerListAdapter.ViewHolder holder) {
                 int id = view.getId();
-                if (id == LiveViewIds2.live_item_add) {
+                if (id == app.resource.LiveViewIds.live_item_add) {
                     // holder.isAdmin decides the action, so the same button adds or removes an
                     // admin depending on the row's current state.
                     if (!holder.isAdmin) {
@@ -351,7 +350,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
                     } else {
                         SearchFollowingFragment.this.removeAdmin((AdminFollowListM.AdminAnchor) data, holder);
                     }
-                } else if (id == LiveViewIds2.live_item_root && SearchFollowingFragment.this.adminManageable) {
+                } else if (id == app.resource.LiveViewIds.live_item_root && SearchFollowingFragment.this.adminManageable) {
                     BaseFragment frag = LiveRouterUtil.getAnchorSpaceFragment(data.getUid(), 12);
                     if (frag != null) {
                         SearchFollowingFragment.this.startFragment(frag, view);
@@ -382,7 +381,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
     }
 
     public void onClick(View arg0) {
-        if (arg0.getId() == LiveViewIds2.live_back_btn) {
+        if (arg0.getId() == app.resource.LiveViewIds.live_back_btn) {
             this.finish();
         }
 

@@ -15,7 +15,7 @@ import app.config3.SchemeConfig
 import app.live.debug.DebugManager
 import uihelper.GradientDrawableFactory
 import app.liveurl.LiveUrls
-import request.ResultCallback
+import callback.ResultCallback
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import com.obratec.ting.android.framework.BaseApplication

@@ -58,11 +58,11 @@ import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSync
 import com.obratec.ting.android.zalvidor.AppHubTrace
 import com.obratec.ting.android.xmutil.SystemServiceManager
 import config.ConfigureCenter
-import dialog.DialogBuilder
+import app.progress.DialogBuilder
 import invite.InviteAnchorDialog
 import app.ui.util.ViewStatusUtil
-import livelog.LiveLogger
-import liveres.R as LiveRes
+import app.livelog.LiveLogger
+import com.obratec.ting.android.liveanchor.R as LiveRes
 import pager.MicPagerAdapter
 import request.RequestCallback
 import app.toast.ToastManager2
@@ -1115,7 +1115,7 @@ class DrabeVanMicDialogFragment(
         observeSearchResults()
 
         micViewModel?.clearResultLiveData()?.observe(this) { result ->
-            if (result.first as Boolean) {
+            if (result.first() as Boolean) {
                 searchAdapter?.setData(ArrayList())
             } else {
                 CustomToast.showFailToast(result.second as String)

@@ -14,9 +14,9 @@ import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.liveanchor.R
 import com.obratec.ting.android.calravio.data.model.mic.PrileTecStatusInfo
 import app.progress.ConfirmDialogBuilder
-import icons.LiveIconIds
+import app.resource.DrawableIds as LiveIconIds
 import live.pk.PrileTecHelper
-import res.DrawableIds
+import app.resource.DrawableIds
 import app.live.ids2.LiveViewIds
 import live.tracking.LiveRoomTracker
 import app.stats2.DensityUtils

@@ -2,7 +2,7 @@ package com.obratec.ting.android.liveanchor.dialog
 
 import app.stats2.ToastUtil
 import com.obratec.ting.android.liveanchor.data.model.QuataTixSettingInfo
-import request.ResultCallback
+import callback.ResultCallback
 
 /**
  * 切换"主播连线是否支持多主播"开关的结果回调，

@@ -44,10 +44,10 @@ class QuataTixPkAcceptDialog : LiveBaseDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun init() {
-        titleTv = findViewById(LiveViewIds.accept_pk_title)
-        refuseBtn = findViewById(LiveViewIds.live_btn_refuse_invite)
-        acceptBtn = findViewById(LiveViewIds.live_btn_accept_invite)
-        rvAvatarList = findViewById(LiveViewIds.live_rv_avatar_list)
+        titleTv = findViewById(LiveViewIds.accept_pk_title) as TextView?
+        refuseBtn = findViewById(LiveViewIds.live_btn_refuse_invite) as Button?
+        acceptBtn = findViewById(LiveViewIds.live_btn_accept_invite) as Button?
+        rvAvatarList = findViewById(LiveViewIds.live_rv_avatar_list) as RecyclerView?
         micPKAcceptAdapter = QuataTixPKAcceptAdapter()
         rvAvatarList?.setHasFixedSize(false)
         val layoutManager = LinearLayoutManager(context)

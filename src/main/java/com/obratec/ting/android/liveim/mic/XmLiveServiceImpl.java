@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import audio.AudioEffectManager;
-import audio.AudioFramePreProcessor;
+import app.lifecycle.AudioEffectController;
+import app.lifecycle.AudioFrameProcessor;
 import app.lifecycle.Destroyable;
 import av.FrameSource;
 import app.live.material.BeautyManager;
@@ -60,7 +60,7 @@ import com.obratec.ting.android.liveim.mic.utils.StreamManageUtil;
 import com.obratec.ting.android.liveim.mic.utils.Utils;
 import com.obratec.ting.android.liveim.micmessage.IXmMicMessageService;
 import com.obratec.ting.android.liveim.micmessage.constants.GroupMicStatus;
-import com.obratec.ting.android.liveim.micmessage.constants.MuteType;
+import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType;
 import com.obratec.ting.android.liveim.micmessage.constants.UserMicType;
 import com.obratec.ting.android.liveim.micmessage.constants.UserStatus;
 import com.obratec.ting.android.liveim.micmessage.entity.GroupInviteInfo;
@@ -97,7 +97,7 @@ public class XmLiveServiceImpl implements IXmMicService {
 
     private UserMicType mUserMicType = UserMicType.USER_MIC_TYPE_AUDIO;
 
-    private MuteType mMuteType = MuteType.UNMUTE;
+    private MuteType mMuteType = MuteType.MUTE_TYPE_UNMUTE;
     private int mConnectedStatus = 0;
     private int mMuteStrategy;
     private MicMessageServiceFactory mMessageServiceFactory;
@@ -312,10 +312,10 @@ public class XmLiveServiceImpl implements IXmMicService {
             // When a stream manager exists it handles the failure alone; the stream service is the
             // fallback only when no manager has been created.
             if (mAvStreamManager != null) {
-                mAvStreamManager.notifyStreamPlayFailed(streamId);
+                mAvStreamManager.retryStream(streamId);
                 return;
             }
-            mStreamService.handleStreamPlayFailed(streamId);
+            mStreamService.setUserId(streamId);
         }
 
         /**
@@ -809,7 +809,7 @@ public class XmLiveServiceImpl implements IXmMicService {
 
     @Override
     public void initAvService(int vendorType, Application app, InitConfig config, LibraryLoader loader,
-            ResultCallback<Integer> callback) {
+            ResultCallback callback) {
         init(vendorType, app, config, loader, callback);
     }
 
@@ -957,13 +957,13 @@ public class XmLiveServiceImpl implements IXmMicService {
                                 // The mute type is read when the callback fires rather than when
                                 // it was created, so a later change before init completes is the
                                 // one applied.
-                                enableMic(MuteType.UNMUTE.equals(mMuteType)); // 关闭采集
+                                enableMic(MuteType.MUTE_TYPE_UNMUTE.equals(mMuteType)); // 关闭采集
                                 break;
                             case 2:
-                                mutePublishStreamAudioOnly(!MuteType.UNMUTE.equals(mMuteType)); // 只 mute 音频流
+                                mutePublishStreamAudioOnly(!MuteType.MUTE_TYPE_UNMUTE.equals(mMuteType)); // 只 mute 音频流
                                 break;
                             default:
-                                mutePublishStreamAudio(!MuteType.UNMUTE.equals(mMuteType)); // 音视频都mute
+                                mutePublishStreamAudio(!MuteType.MUTE_TYPE_UNMUTE.equals(mMuteType)); // 音视频都mute
                                 break;
                         }
                     }
@@ -1415,7 +1415,7 @@ public class XmLiveServiceImpl implements IXmMicService {
     }
 
     @Override
-    public void hostUpdateMixInputStream(List<StreamInfo> streams) {
+    public void hostUpdateMixInputStream(List streams) {
         if (checkNoAVService()) {
             return;
         }
@@ -2114,7 +2114,7 @@ public class XmLiveServiceImpl implements IXmMicService {
     }
 
     @Override
-    public void setAudioFramePreProcessor(AudioFramePreProcessor audioPreProcessor) {
+    public void setAudioFramePreProcessor(AudioFrameProcessor audioPreProcessor) {
         if (checkNoAVService()) {
             return;
         }
@@ -2122,7 +2122,7 @@ public class XmLiveServiceImpl implements IXmMicService {
     }
 
     @Override
-    public <T> void setVideoFilterFactory(T factory, int index) {
+    public void setVideoFilterFactory(Object factory, int index) {
         if (checkNoAVService()) {
             return;
         }
@@ -2178,7 +2178,7 @@ public class XmLiveServiceImpl implements IXmMicService {
     }
 
     @Override
-    public AudioEffectManager getAudioEffectManager() {
+    public AudioEffectController getAudioEffectManager() {
         if (checkNoAVService()) {
             return null;
         }

@@ -124,9 +124,9 @@ public interface IXmMicMessageService extends IClientService, IBindConnectionSer
     void muteSelf(boolean mute2, ISendCallback callback);
 
     /**
-     * 释放心加聊服务
+     * 同步用户连麦状态: the answer reaches the listeners as onUserStateChanged.
      */
-    void release3();
+    void refreshUserStatus();
 
     /**
      * 邀请将用户加到麦位

@@ -531,7 +531,7 @@ public class MicMessageServiceImpl extends BaseChatService<MicMessageListener> i
     }
 
     @Override
-    public void release3() {
+    public void refreshUserStatus() {
         long uniqueId = Clock2.nextUniqueId();
         UserStatusSyncReq req = new UserStatusSyncReq.Builder()
                 .uniqueId(uniqueId)

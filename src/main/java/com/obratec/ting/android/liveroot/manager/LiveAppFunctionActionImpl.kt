@@ -9,7 +9,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveAc
 import com.obratec.ting.android.live.host.fragment.create.CreateXimaLiveFragment
 import com.obratec.ting.android.live.host.scrollroom.fragment.LiveScrollFragment
 import app.live.debug.DebugManager
-import playable.PlayableModelUtil
+import app.playback.LivePlayHelper
 import player.PlayerManager
 import anim.preload.LiveTemplateManager
 import app.live.room.RoomCoreManager
@@ -33,14 +33,14 @@ class LiveAppFunctionActionImpl : LiveFunctionActionImpl(), ILiveAppFunctionActi
     override fun handleClickMiniRoom() {
         val model = PlayerManager.getInstance(BaseApplication.getMyApplicationContext()).currentModel
         if (model != null) {
-            val roomId = PlayableModelUtil.getLiveRoomIdIfLive(model)
+            val roomId = LivePlayHelper.getLiveRoomIdIfLive(model)
             // Only a live model with a positive room id and an existing main activity reopens the
             // room.
             if (roomId > 0 && BaseApplication.getMainActivity() != null) {
                 val startRoomIntent = StartRoomIntent()
-                startRoomIntent.roomId = PlayableModelUtil.getLiveRoomIdIfLive(model)
-                startRoomIntent.liveId = PlayableModelUtil.getPlayableLiveId(model)
-                startRoomIntent.roomType = PlayableModelUtil.getLiveType2(model)
+                startRoomIntent.roomId = LivePlayHelper.getLiveRoomIdIfLive(model)
+                startRoomIntent.liveId = LivePlayHelper.getPlayableLiveId(model)
+                startRoomIntent.roomType = LivePlayHelper.getLiveType2(model)
                 val action =
                     BundleRouter.getActionRouter("live") as LiveActionRouter?
                 val functionAction = action?.liveFunctionAction
@@ -62,7 +62,7 @@ class LiveAppFunctionActionImpl : LiveFunctionActionImpl(), ILiveAppFunctionActi
      * False when no active core exists or the active core is not keep-alive.
      */
     override fun hasMiniRoom(): Boolean {
-        val roomCoreManager = RoomCoreManager.getInstance()
+        val roomCoreManager = RoomCoreManager.instance
         return roomCoreManager.findActiveCore()?.isKeepAlive ?: false
     }
 

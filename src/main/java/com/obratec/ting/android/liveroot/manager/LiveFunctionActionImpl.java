@@ -385,7 +385,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
 
     @Override
     public void handleConsumeLimitWarning(Activity activity, int code, String message, ResultCallback<Boolean> callback) {
-        LiveCommonUtils2.handleConsumeLimitWarning(activity, code, message, callback);
+        LiveCommonUtils2.showDialogByCode(activity, code, message, callback);
     }
 
     @Override
@@ -564,13 +564,13 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
         // Leaving the home tab pauses the feed preview, but only when no live room is showing and
         // no minimized room core exists. It then hands playback back to the main player.
         if (selectedTabId != TabFragmentManager.TAB_HOME_PAGE) {
-            if (PreloadPlayerManager.getSharedInstance().isPlayingInFeed()
+            if (PreloadPlayerManager.getInstance().isPlayingInFeed()
                     && !LiveUtils2.isLiveRoomShowing() && RoomCoreManager.getInstance().findActiveCore() == null) {
                 LiveCommonUtils2.LiveLog.logInfoWithTag("feed可见性", "onTabFragmentChanged");
-                PreloadPlayerManager.getSharedInstance().pauseMediaSource();
+                PreloadPlayerManager.getInstance().pauseMediaSource();
                 LiveCommonUtils2.restoreToMainPlayerAutoplay(
                         BaseApplication.getMyApplicationContext(),
-                        PreloadPlayerManager.getSharedInstance().isPreloaded()
+                        PreloadPlayerManager.getInstance().preloadedAudio()
                 );
             }
         }
@@ -698,12 +698,12 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
     }
 
     @Override
-    public void previewMedia(FragmentManager fragmentManager, List<PhotoItem> list, int index, boolean stable, @Nullable MediaPreviewCallback mediaPreviewCallback) {
+    public void previewMedia(FragmentManager fragmentManager, List<MediaPreviewItem> list, int index, boolean stable, @Nullable MediaPreviewCallback mediaPreviewCallback) {
         if (list == null || list.isEmpty()) {
             return;
         }
         List<MediaPreviewData> pagerList = new ArrayList<>();
-        for (PhotoItem photoItem : list) {
+        for (MediaPreviewItem photoItem : list) {
             // Media type 2 maps to video; every other value maps to photo.
             MediaType2 mediaType = photoItem.mediaType == 2 ? MediaType2.VIDEO : MediaType2.PHOTO;
             // Null path and title become empty strings before they are passed to the preview data.

@@ -44,7 +44,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 
         if (pushLogicService != null) {
             // Runs for every action, including unrecognised ones, and pushJson may be null.
-            pushLogicService.recordPushClick(pushJson);
+            pushLogicService.reportPushClick(pushJson);
         }
 
         String groupName = intent.getStringExtra("extra_push_xm_pipe_click_group_name");

@@ -190,8 +190,8 @@ public class OnPlayErrorRetryUtilForPlayProcess {
         if (xmPlayerService == null) {
             return false;
         }
-        Logger.logToFile("OnPlayErrorRetryUtilForPlayProcess :  " + ConfigStore.playErrRetryForServer + ",exception=" + e);
-        if (!ConfigStore.playErrRetryForServer) {
+        Logger.logToFile("OnPlayErrorRetryUtilForPlayProcess :  " + ConfigStore.playErrRetry + ",exception=" + e);
+        if (!ConfigStore.playErrRetry) {
             return false;
         }
         if (e != null) {
@@ -322,7 +322,7 @@ public class OnPlayErrorRetryUtilForPlayProcess {
             }
             // Flag value 2 is passed as the export mode for the receiver. A second call with the
             // same receiver instance registers it again.
-            ContextCompat.registerReceiver(context, networkReceiver, intentFilter, 2);
+            context.registerReceiver(networkReceiver, intentFilter, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
-import callback.DataCallback
+import callback.ResultCallback as DataCallback
 import chatroom.message.ChatMessageListView
 import chatroom.message.RoomEventHandler
 import com.obratec.live.velralix.fragment.room.Live1v1RoomFragment
@@ -30,7 +30,7 @@ import app.velralix.match.Live1v1MatchController
 import live.input.InputHost
 import live.input.Live1v1InputComponent
 import live.mic.BaseVirtualRoom
-import signal.ResultCallback
+import live.signal.ResultCallback
 import app.stats2.ToastUtil
 import velralix.chat.UserActionListener
 import velralix.titlebar.RematchApi

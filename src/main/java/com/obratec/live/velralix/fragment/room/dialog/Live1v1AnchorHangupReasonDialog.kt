@@ -40,14 +40,14 @@ import com.obratec.ting.android.live.lib.livetopic.bean.MediaStatus
 import grid.spacing.GridSpacingDecoration
 import java.util.UUID
 import app.livesettings.MediaType2
-import request.ResultCallback
+import callback.ResultCallback
 import app.resource.LiveViewIds
 import live.setting.LiveSettingManager
 import live.media.upload.MediaUploadManager
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import voicecall.HangupCallback
+import com.obratec.live.velralix.fragment.room.components.hangup.HangupCallback
 import live.signal.RalteRiaCallManager
 import live.signal.SignalListener
 

@@ -49,12 +49,12 @@ class Live1v1CancelMatchDialog(private var leaveAction : (()->Unit)?) :
         tipsTv = findViewById(LiveViewIds.live_1v1_cancel_match_tips) as TextView
         waitTv = findViewById(LiveViewIds.live_1v1_cancel_match_wait) as TextView
         leaveTv = findViewById(LiveViewIds.live_1v1_cancel_match_leave) as TextView
-        avatarCarouselView.overlapDp = 32
-        avatarCarouselView.containerHeightDp = 98
-        avatarCarouselView.containerWidthDp = 220
-        avatarCarouselView.viewSizeDp = 100
-        avatarCarouselView.borderSmallDp = 1f
-        avatarCarouselView.borderLargeDp = 2f
+        avatarCarouselView.setOverlapDp(32)
+        avatarCarouselView.setContainerHeightDp(98)
+        avatarCarouselView.setContainerWidthDp(220)
+        avatarCarouselView.setViewSizeDp(100)
+        avatarCarouselView.setBorderSmallDp(1f)
+        avatarCarouselView.setBorderLargeDp(2f)
         waitTv.setOnClickListener {
             dismiss()
             // 点击埋点 1v1 取消匹配 - 我再等等
@@ -83,9 +83,9 @@ class Live1v1CancelMatchDialog(private var leaveAction : (()->Unit)?) :
         // The carousel is filled only when the list is non-empty; null entries and entries with a
         // null avatar are skipped. On error, and on an empty or null list, the carousel keeps its
         // current images.
-        Live1v1Api().getAvatarRecommendations(object : ResultCallback<List<Live1v1AvatarRecommend?>>() {
+        Live1v1Api().getAvatarRecommendations(object : ResultCallback<MutableList<Live1v1AvatarRecommend?>?> {
 
-            override fun onSuccess(list: List<Live1v1AvatarRecommend?>?) {
+            override fun onSuccess(list: MutableList<Live1v1AvatarRecommend?>?) {
                 if (!list.isNullOrEmpty()) {
                     val imgUrls = ArrayList<String>()
                     for (recommend in list) {

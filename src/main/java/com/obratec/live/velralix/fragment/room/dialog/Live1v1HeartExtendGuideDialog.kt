@@ -47,7 +47,7 @@ class Live1v1HeartExtendGuideDialog(
             if (context == null) return
             try {
                 TingDataHelper.getInstance(context.applicationContext)
-                    .putBoolean(PREF_FIRST_SHOW_KEY, true)
+                    .putBoolean2(PREF_FIRST_SHOW_KEY, true)
             } catch (e: Exception) {
                 Logger.e("Live1v1HeartExtendGuideDialog", "markShown error: ${e.message}")
             }
@@ -153,7 +153,7 @@ class Live1v1HeartExtendGuideDialog(
             anchorView.getLocationOnScreen(anchorLocation)
             val anchorCenterX = anchorLocation[0] + anchorView.width / 2f
             val anchorCenterY = anchorLocation[1] + anchorView.height / 2f
-            val radius = DensityUtils.dp2px(BaseApplication.mAppInstance, 30)
+            val radius = DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 30)
             val decorLocation = IntArray(2)
             dialog?.window?.decorView?.getLocationOnScreen(decorLocation)
             // Screen coordinates are converted into the decor view's space, because the drawable

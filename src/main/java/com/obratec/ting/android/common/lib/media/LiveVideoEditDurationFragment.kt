@@ -10,8 +10,8 @@ import android.widget.TextView
 import app.async.TaskScheduler
 import app.chat.message.ReflectiveDispatcher
 import media.centerCropSquare
-import media.formatDurationChinese
-import media.formatDurationClock
+import app.media4.formatDurationChinese
+import app.media4.formatDurationClock
 import media.rotateBitmap
 import app.player.api.PlayerEventListener
 import app.player.api.PlayerWithListeners

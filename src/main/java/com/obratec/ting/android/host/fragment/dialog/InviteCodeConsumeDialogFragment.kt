@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
 import app.stats2.ClickDebouncer
-import com.obratec.ting.android.framework.util.DensityUtil
+import app.stats2.DensityUtils as DensityUtil
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.MainApplication
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment

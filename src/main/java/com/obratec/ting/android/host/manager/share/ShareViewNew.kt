@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.AttributeSet
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.obratec.ting.android.framework.util.DensityUtil
+import app.stats2.DensityUtils as DensityUtil
 import com.obratec.ting.android.host.manager.share.ShareDstTypeListener
 import com.obratec.ting.android.host.manager.share.ShareListener
 import com.obratec.ting.android.host.share.adapter.ShareDialogNewAdapter

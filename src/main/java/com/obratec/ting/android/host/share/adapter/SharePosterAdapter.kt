@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
-import com.obratec.ting.android.framework.util.DensityUtil
+import app.stats2.DensityUtils as DensityUtil
 import com.obratec.ting.android.host.MainApplication
 import com.obratec.ting.android.host.share.manager.ShareManager
 import com.obratec.ting.android.host.share.helper.ShareWindowHelper

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
 import app.stats2.ClickDebouncer
-import com.obratec.ting.android.framework.util.DensityUtil
+import app.stats2.DensityUtils as DensityUtil
 import com.obratec.ting.android.host.MainApplication
 import com.obratec.ting.android.host.activity.MainActivity
 import com.obratec.ting.android.host.fragment.BaseFragment2

@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.TextView
 import com.obratec.live.R
 import app.stats2.ClickDebouncer
-import com.obratec.ting.android.framework.util.DensityUtil
+import app.stats2.DensityUtils as DensityUtil
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.host.share.util.ShareWindowHelper
 

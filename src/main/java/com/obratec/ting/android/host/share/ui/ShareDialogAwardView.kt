@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.obratec.live.R
 import com.obratec.ting.android.framework.manager.ImageManager
 import app.stats2.ClickDebouncer
-import com.obratec.ting.android.framework.util.DensityUtil
+import app.stats2.DensityUtils as DensityUtil
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.manager.account.AccountManager
 import com.obratec.ting.android.host.manager.share.ShareContentData

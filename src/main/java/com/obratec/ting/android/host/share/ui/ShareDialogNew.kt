@@ -26,7 +26,7 @@ import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.manager.StatusBarManager
 import com.obratec.ting.android.framework.util.BlurUtil
 import app.stats2.ClickDebouncer
-import com.obratec.ting.android.framework.util.DensityUtil
+import app.stats2.DensityUtils as DensityUtil
 import com.obratec.ting.android.framework.util.ScreenUtil
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.activity.MainActivity

@@ -19,7 +19,7 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.util.BlurUtil
 import app.stats2.ClickDebouncer
-import com.obratec.ting.android.framework.util.DensityUtil
+import app.stats2.DensityUtils as DensityUtil
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.MainApplication
 import com.obratec.ting.android.host.fragment.other.BaseFullScreenDialogFragment

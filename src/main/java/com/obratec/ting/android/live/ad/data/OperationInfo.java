@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.ad.data.goods.LiveSpeakingGoodsInfo;
 import com.obratec.ting.android.live.common.lib.utils.TraceProps;
 import com.obratec.ting.android.live.common.view.viewpager.AutoScrollViewPager;
@@ -185,9 +185,9 @@ public class OperationInfo {
      */
     public boolean noData() {
         // True only when all three lists are null or empty.
-        boolean result = CollectionUtil.isCollectionEmpty(largePendants)
-                && CollectionUtil.isCollectionEmpty(littlePendants)
-                && CollectionUtil.isCollectionEmpty(adPromotionPendants);
+        boolean result = CommonUtils.isCollectionEmpty(largePendants)
+                && CommonUtils.isCollectionEmpty(littlePendants)
+                && CommonUtils.isCollectionEmpty(adPromotionPendants);
         Logger.i("挂件数据是否为空", "" + result);
         return result;
     }
@@ -198,7 +198,7 @@ public class OperationInfo {
      * @return true为空，false不为空
      */
     public boolean noLargePendantsData() {
-        boolean result = CollectionUtil.isCollectionEmpty(largePendants);
+        boolean result = CommonUtils.isCollectionEmpty(largePendants);
         Logger.i("大挂件数据是否为空", "" + result);
         return result;
     }

@@ -10,7 +10,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.router.ChatAc
 import com.obratec.ting.android.live.common.lib.chat.ContactSearchFragment
 import com.obratec.ting.android.live.common.lib.chat.LiveNewbieFragment
 import com.obratec.ting.android.live.common.lib.chat.PrivateSessionContainerFragment
-import com.obratec.ting.android.xmliveapphome.R
+import com.obratec.ting.android.live.common.R
 import callback.ResultCallback
 
 class LiveAppChatListFragment : BaseFragment2() {

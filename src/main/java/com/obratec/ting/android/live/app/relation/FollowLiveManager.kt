@@ -280,7 +280,7 @@ class FollowLiveManager(fragment: BaseFragment2, ownerId: Long, type: Int, liveG
                         }
                     }
                 }
-                ImageManager.from(context).displayImage(holder.getCover(), info.coverUrl, R.drawable.host_common_default_avatar_gray)
+                ImageManager.getInstance(context).displayImage(holder.getCover(), info.coverUrl, R.drawable.host_common_default_avatar_gray)
                 holder.getAnchorName()?.setText(info.anchorName)
                 holder.getRecReason()?.setText(info.recReason)
                 // Recommended cards carry the status badge on the reason text instead of the live

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.util.common.CommonUtils
 import com.obratec.ting.android.host.view.layout.FlowLayout
-import com.obratec.ting.android.xmliveappsearch.R
+import com.obratec.ting.android.live.common.R
 import history.SearchHistoryStore
 import app.live.res6.LiveDrawableIds
 import app.live.res6.LiveResourceIds

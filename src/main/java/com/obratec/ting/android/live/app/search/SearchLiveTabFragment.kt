@@ -15,7 +15,7 @@ import com.obratec.ting.android.host.util.constant.ServerUrlConfig
 import com.obratec.ting.android.live.app.search.base.BaseSearchTabFragment
 import com.obratec.ting.android.live.common.lib.utils.UrlUtils
 import com.obratec.ting.android.calravio.data.model.home.LiveRecordItemInfo
-import com.obratec.ting.android.xmliveappsearch.R
+import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.xmutil.Logger
 import live.player.PlaySourceUrls
 import live.trace.LiveRoomGridAdapter

@@ -11,7 +11,7 @@ import com.obratec.ting.android.host.view.StickyNavLayout
 import com.obratec.ting.android.host.view.other.MyViewPager
 import com.obratec.ting.android.live.app.search.base.BaseSearchTabFragment
 import com.obratec.ting.android.live.app.search.model.SearchResultModel
-import com.obratec.ting.android.xmliveappsearch.R
+import com.obratec.ting.android.live.common.R
 import app.live.res6.LiveResourceIds
 import app.live.search.SearchViewModel
 

@@ -15,7 +15,7 @@ import com.obratec.ting.android.live.app.search.adapter.SearchUserAdapter
 import com.obratec.ting.android.live.app.search.base.BaseSearchTabFragment
 import com.obratec.ting.android.live.app.search.model.SearchUserModel
 import com.obratec.ting.android.live.common.lib.utils.LiveRouterUtil
-import com.obratec.ting.android.xmliveappsearch.R
+import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.xmutil.Logger
 import login.UserInfoManager
 import app.navigation.LiveUrlUtils

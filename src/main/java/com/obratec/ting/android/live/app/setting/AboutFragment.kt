@@ -26,7 +26,7 @@ class AboutFragment : BaseFragment2(true, null) {
 	override fun getContainerLayoutId(): Int = R.layout.live_fra_about
 
 	override fun initUi(savedInstanceState: Bundle?) {
-		title = "关于声屿"
+		setTitle("关于声屿")
 		findViewById<TextView>(LiveViewIds.live_tv_app_version)?.run {
 			text = "版本号: ${DeviceInfo.getVersionName(activity)}"
 		}

@@ -13,7 +13,7 @@ class AccountBindFragment : BaseFragment2(true, null) {
 
 	override fun initUi(savedInstanceState: Bundle?) {
 		// Title shown in the shared title bar given by getTitleBarResourceId.
-		title = "账号绑定"
+		setTitle("账号绑定")
 	}
 
 	override fun loadData() {

@@ -25,7 +25,7 @@ class AccountSafeFragment : BaseFragment2(true, null) {
 	override fun getContainerLayoutId(): Int = R.layout.live_fra_account_safe
 
 	override fun initUi(savedInstanceState: Bundle?) {
-		title = "账号与安全"
+		setTitle("账号与安全")
 
 		passwordSection = findViewById(LiveViewIds.live_group_password_section)
 		modifyPasswordView = findViewById(LiveViewIds.live_tv_modify_password)

@@ -87,7 +87,7 @@ public class MicEmojiPageGridViewAdapter extends BaseAdapter {
             view = convertView;
         }
 
-        ImageManager.from(context).displayImage(holder.emojiImage, emoji.iconPath,
+        ImageManager.getInstance(context).displayImageSimple(holder.emojiImage, emoji.iconPath,
                 DrawableResources.host_image_default_145, false);
 
         // An empty name leaves the previous text in place, so a recycled cell can show another
@@ -99,9 +99,9 @@ public class MicEmojiPageGridViewAdapter extends BaseAdapter {
         // The sub-choice marker shows only when there are sub emojis and the user picks among
         // them; system-random emojis hide it.
         if(!CommonUtils.isCollectionEmpty(emoji.subEmojis) && emoji.expressionUseType == MicEmotionBean.EmojiBean.CHOOSE_TYPE_BY_USER) {
-            ViewUtils.show(holder.subChooseIcon);
+            ViewUtils.showViews(holder.subChooseIcon);
         }else {
-            ViewUtils.hide(holder.subChooseIcon);
+            ViewUtils.hideViews(holder.subChooseIcon);
         }
 
         return view;

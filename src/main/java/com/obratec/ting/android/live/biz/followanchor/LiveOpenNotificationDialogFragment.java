@@ -25,7 +25,7 @@ import app.ids.LiveViewIds;
 import app.stats2.DensityUtils;
 import uihelper.GradientDrawableFactory;
 
-import notification.NotificationSettingUtils;
+import com.obratec.ting.android.host.util.common.DeviceUtil;
 
 /**
  * Bottom sheet asking the user to turn on notifications, showing the anchor's avatar.
@@ -68,9 +68,9 @@ public class LiveOpenNotificationDialogFragment extends LiveBaseDialogFragment i
                     // Dismisses before opening system settings so the sheet is gone on return; any
                     // failure here, including tracing, is only logged.
                     LiveOpenNotificationDialogFragment.this.dismiss();
-                    NotificationSettingUtils.openNotificationSetting(BaseApplication.getTopActivity());
+                    DeviceUtil.openNotificationSettings(BaseApplication.getTopActivity());
                     new ZalviDorManager.TraceBuilder().setMetaId(33422).setServiceId("dialogClick").
-                            put("currPage", "liveRoom").put(LiveRoomInfoManager.getInstance().getTraceParams()).createTrace();
+                            put("currPage", "liveRoom").put(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -88,7 +88,7 @@ public class LiveOpenNotificationDialogFragment extends LiveBaseDialogFragment i
         if (placeholderDrawable != null) {
             avatarView.setImageDrawable(placeholderDrawable);
         } else if (!TextUtils.isEmpty(avatarUrl)) {
-            ImageManager.from(getContext()).displayImage(avatarView, avatarUrl, DrawableResources.host_common_default_avatar_gray);
+            ImageManager.getInstance(getContext()).displayImageDefault(avatarView, avatarUrl, DrawableResources.host_common_default_avatar_gray);
         } else if (uid >= 0) {
             ChatUserAvatarCache.self().displayImage(avatarView, uid, DrawableResources.host_common_default_avatar_gray);
         }

@@ -22,7 +22,7 @@ import app.stats2.ToastUtil;
 import com.obratec.ting.android.host.fragment.BaseVerticalSlideContentFragment;
 import com.obratec.ting.android.live.biz.push.request.CommonRequestForPush;
 import com.obratec.ting.android.live.common.biz.R;
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil;
+import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.live.common.lib.utils.FontUtils;
 import com.obratec.ting.android.live.common.lib.utils.IdUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveBaseAttributeRecord;
@@ -61,7 +61,7 @@ public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
         mPushRemainCountTv = (TextView) findViewById(LiveViewIds.live_biz_push_remain_count_tv);
         mPushDescriptionTv = (TextView) findViewById(LiveViewIds.live_biz_push_description);
         mPushNowTv = (TextView) findViewById(LiveViewIds.live_biz_push_tv);
-        FontUtils.setFont(mPushNowTv, "XmlyNumberV1.0-Medium");
+        FontUtils.setTypefaceFromAsset(mPushNowTv, "XmlyNumberV1.0-Medium");
         mPushNowTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
             @Override
             public void onSuccess(@Nullable Boolean aBoolean) {
                 // A false or null result shows nothing and leaves the dialog open.
-                if (IdUtils.isTrue(aBoolean)) {
+                if (IdUtils.toBooleanOrFalse(aBoolean)) {
                     ToastUtil.showToast("已发出通知");
                     dismiss();
                 }
@@ -119,7 +119,7 @@ public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
             @Override
             public void onError(int code, String message) {
                 // Falls back to a fixed message when the server gives none.
-                String tip = FontUtils.orDefault(message, "通知发送失败");
+                String tip = FontUtils.defaultIfEmpty(message, "通知发送失败");
                 ToastUtil.showFailToast(tip);
             }
         });
@@ -167,7 +167,7 @@ public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
     }
 
     public static void show(Context context, FragmentManager fragmentManager, long mRoomId) {
-        context = ContextUtil.getContextOrApp(context);
+        context = context != null ? context : BaseApplication.getMyApplicationContext();
         // Only one of these dialogs is kept in the static handle; any dialog already showing is
         // dismissed before a new one is built.
         if (mNotifyFansWrapper != null && mNotifyFansWrapper.isShowing2()) {

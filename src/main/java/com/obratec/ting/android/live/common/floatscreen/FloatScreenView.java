@@ -47,7 +47,7 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.model.LiveTemplateModel;
-import com.obratec.ting.android.live.common.lib.utils.AnimationUtil;
+import android.animation.AnimatorListenerAdapter;
 import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
 import com.obratec.ting.android.live.common.lib.utils.MainThreadHandlerUtil;
@@ -137,7 +137,7 @@ public class FloatScreenView
             scrollAnimator = ObjectAnimator.ofFloat(noticeInfoTv, "translationX", fromXDelta, dis);
             scrollAnimator.setDuration(dx);
             scrollAnimator.setInterpolator(new LinearInterpolator());
-            scrollAnimator.addListener(new AnimationUtil.SimpleAnimatorListener() {
+            scrollAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     setAnimatingFlag(true);
@@ -171,7 +171,7 @@ public class FloatScreenView
             if (null == getExitAnimatorOf(FloatScreenView.this)) {
                 setExitAnimator(FloatScreenView.this, ObjectAnimator.ofFloat(FloatScreenView.this, "alpha", 1.0f, 0.0f));
                 getExitAnimatorOf(FloatScreenView.this).setDuration(600);
-                getExitAnimatorOf(FloatScreenView.this).addListener(new AnimationUtil.SimpleAnimatorListener() {
+                getExitAnimatorOf(FloatScreenView.this).addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         setAnimatingFlag(true);
@@ -231,7 +231,7 @@ public class FloatScreenView
             enterAnimator = ObjectAnimator.ofFloat(this, "alpha", 0.0F, 1.0F);
             enterAnimator.setInterpolator(new LinearInterpolator());
             enterAnimator.setDuration(600L);
-            enterAnimator.addListener(new AnimationUtil.SimpleAnimatorListener() {
+            enterAnimator.addListener(new AnimatorListenerAdapter() {
                 public void onAnimationStart(Animator paramAnonymAnimator) {
                     BusinessLogger.logWithBusiness(1, "飘屏动画监听:onAnimationStart");
                     setAnimatingFlag(true);
@@ -667,7 +667,7 @@ public class FloatScreenView
     }
 
     private void showError(String error) {
-        LiveXdcsReporter.report("FloatScreenView", error);
+        LiveXdcsReporter.postXdcsLog("FloatScreenView", error);
         ToastUtil.showToast(error);
     }
 
@@ -676,7 +676,7 @@ public class FloatScreenView
     }
 
     private Handler getMainHandler() {
-        return MainThreadHandlerUtil.getHandler();
+        return MainThreadHandlerUtil.getMainHandler();
     }
 
     static ObjectAnimator getExitAnimatorOf(FloatScreenView view) {

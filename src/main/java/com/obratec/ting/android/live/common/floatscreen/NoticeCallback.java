@@ -13,7 +13,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonFloatScreenMessag
  * so the end event still fires.
  */
 class NoticeCallback
-        implements JsonParseTask.ParseCallback<FloatScreenContentModel> {
+        implements JsonParseTask.ResultCallback<FloatScreenContentModel> {
 
     final FloatScreenView view;
     final CommonFloatScreenMessage message;

@@ -114,7 +114,6 @@ import callback.ResultCallback;
 
 import density.DensityUtil;
 
-import app.ui.util.VisibilityUtil;
 
 import java.io.Serializable;
 import java.lang.ref.SoftReference;
@@ -2191,7 +2190,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
 
     public void hideDanmuDiscount() {
         isDiscount = false;
-        VisibilityUtil.setVisibility(View.GONE, mTvDiscount);
+        app.ui.util.ViewUtils.setVisibilityAll(View.GONE, mTvDiscount);
     }
 
     public void tryShowEmojiGuide() {

@@ -25,7 +25,7 @@ import com.obratec.ting.android.live.common.lib.utils.FontUtils;
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
-import screen.DensityUtil;
+import density.DensityUtil;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;

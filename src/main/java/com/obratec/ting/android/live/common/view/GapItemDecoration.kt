@@ -29,7 +29,7 @@ class GapItemDecoration constructor(private val gapInDp: Int, marginInDp: Int) :
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
         outRect.right = gapPx
         outRect.left = gapPx
         // With exactly one item only the left margin applies, because the else branch is skipped.

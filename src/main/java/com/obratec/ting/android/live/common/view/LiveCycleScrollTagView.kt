@@ -221,8 +221,8 @@ class LiveCycleScrollTagView<T : View> @JvmOverloads constructor(context: Contex
     private fun scheduleNextTag(scrollToNextImmediately: Boolean) {
         when (val currentNode = this.currentNode) {
             null -> {
-                if (tagCache.head != null) {
-                    this.currentNode = tagCache.head
+                if (tagCache.getHead() != null) {
+                    this.currentNode = tagCache.getHead()
                     removeAllViews()
                     // Attaching waits for the next frame so that removeAllViews and the layout
                     // pass complete first.
@@ -263,7 +263,7 @@ class LiveCycleScrollTagView<T : View> @JvmOverloads constructor(context: Contex
     fun clearAllTagViews() {
         cancelLoop()
         removeAllViews()
-        tagCache.clear()
+        tagCache.destroy()
         pendingRunnable = null
         // The node's value and next link are cleared as well, so the node no longer holds the view
         // or the rest of the list.

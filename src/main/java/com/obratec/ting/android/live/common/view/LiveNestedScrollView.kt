@@ -7,17 +7,20 @@ import androidx.core.widget.NestedScrollView
 
 class LiveNestedScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
 
-    var mNestedScrollChangeListener: NestedScrollChangeListener? = null
-    var mNestedActionListener: NestedActionListener? = null
+    var mNestedScrollChangeListener: ScrollChangedListener? = null
+    /**
+     * Touch start is reported as onHide and touch end as onShow.
+     */
+    var mNestedActionListener: VisibilityListener? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // A null event skips both listener calls but is still passed to super.
         when (ev?.action) {
-            MotionEvent.ACTION_DOWN -> mNestedActionListener?.onTouchStart()
-            // CANCEL counts as a touch end, so onTouchStart is always paired with onTouchEnd even
+            MotionEvent.ACTION_DOWN -> mNestedActionListener?.onHide()
+            // CANCEL counts as a touch end, so a touch start is always paired with a touch end even
             // when a parent intercepts the gesture.
             MotionEvent.ACTION_UP,
-            MotionEvent.ACTION_CANCEL -> mNestedActionListener?.onTouchEnd()
+            MotionEvent.ACTION_CANCEL -> mNestedActionListener?.onShow()
             else -> {}
         }
         return super.dispatchTouchEvent(ev)

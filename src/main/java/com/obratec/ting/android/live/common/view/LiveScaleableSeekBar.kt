@@ -390,7 +390,7 @@ open class LiveScaleableSeekBar @JvmOverloads constructor(
                 MotionEvent.ACTION_MOVE -> {
                     // Scaling is wanted only for a move the bar accepted while seeking is allowed.
                     // Every other single-pointer action leaves dragEvent false.
-                    dragEvent = canCanSeek && result
+                    dragEvent = isCanSeek && result
                 }
 
                 MotionEvent.ACTION_OUTSIDE -> {

@@ -30,7 +30,7 @@ class LoopPagerAdapter constructor(val adapter: AutoScrollAdapter<Any>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OldAdapterHolder {
         Logger.d(LoopPagerAdapter::class.simpleName, "onCreateViewHolder ")
-        val view: View = adapter.createView(parent, viewType)
+        val view: View = adapter.createItemView(viewType, parent)
         return OldAdapterHolder(view)
     }
 }

@@ -21,7 +21,6 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
 
 import app.stats2.DensityUtils
 
-import app.ui.util.TextStyleUtils
 
 import app.resources2.DrawableIds
 
@@ -85,7 +84,7 @@ class NewbieTimeRestrictedGiftGuideView @JvmOverloads constructor(
         }
         actionButton.setPadding(0, 0, 0, DensityUtils.dip2px(BaseApplication.mAppInstance, 3f))
         actionButton.gravity = Gravity.CENTER
-        TextStyleUtils.setTextSize(actionButton, 13)
+        actionButton.textSize = 13f
         actionButton.setTextColor(Color.parseColor("#ffffffff"))
         actionButton.setBackgroundResource(DrawableIds.livecomm_bg_newbie_gift_guide_action)
         actionButton.setOnClickListener { v -> onActionClick(v) }
@@ -104,7 +103,7 @@ class NewbieTimeRestrictedGiftGuideView @JvmOverloads constructor(
             marginEnd = DensityUtils.dip2px(BaseApplication.mAppInstance, 9f)
             topMargin = DensityUtils.dip2px(BaseApplication.mAppInstance, 17f)
         }
-        TextStyleUtils.setTextSize(titleView, 15)
+        titleView.textSize = 15f
         titleView.setTextColor(Color.parseColor("#FFFFFFFF"))
         titleView.setTypeface(titleView.typeface, Typeface.BOLD)
         titleView.setMaxLines(1)
@@ -120,7 +119,7 @@ class NewbieTimeRestrictedGiftGuideView @JvmOverloads constructor(
             addRule(ALIGN_START, titleView.id)
             topMargin = DensityUtils.dip2px(BaseApplication.mAppInstance, 3f)
         }
-        TextStyleUtils.setTextSize(nameView, 14)
+        nameView.textSize = 14f
         nameView.setTextColor(Color.parseColor("#80FFFFFF"))
 
         countView = TextView(context)
@@ -133,7 +132,7 @@ class NewbieTimeRestrictedGiftGuideView @JvmOverloads constructor(
             addRule(RIGHT_OF, nameView.id)
             marginStart = DensityUtils.dip2px(BaseApplication.mAppInstance, 7f)
         }
-        TextStyleUtils.setTextSize(countView, 12)
+        countView.textSize = 12f
         countView.setTextColor(Color.parseColor("#80FFFFFF"))
 
         clickGuideView = ImageView(context)

@@ -20,7 +20,7 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.hall.R;
 import com.obratec.ting.android.live.hall.entity.MyRoomModel;
 
-import res.DrawableIds;
+import app.resource.DrawableIds;
 
 import android.support.rastermill.FrameSequenceDrawable;
 

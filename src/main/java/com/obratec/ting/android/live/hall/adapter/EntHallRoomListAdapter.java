@@ -155,7 +155,7 @@ public class EntHallRoomListAdapter extends RecyclerView.Adapter<EntHallRoomList
             super.getItemOffsets(outRect, view, parent, state);
             // Position is counted after the headers; header views get negative positions and no
             // offsets when hasHeader is set.
-            int position = parent.m0(view) - headerCount;
+            int position = parent.getChildAdapterPosition(view) - headerCount;
             Logger.d("RoomDecoration", "getItemOffsets: " + position);
             // Column choice assumes columns is non-zero and, by its rule, a two-column grid.
             if (position % columns == 0) {

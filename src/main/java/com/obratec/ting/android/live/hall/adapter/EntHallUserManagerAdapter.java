@@ -64,7 +64,7 @@ public class EntHallUserManagerAdapter extends HolderAdapter<UserManagerModel.Us
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.live_item_ent_hall_user_manager;
     }
 
@@ -94,7 +94,7 @@ public class EntHallUserManagerAdapter extends HolderAdapter<UserManagerModel.Us
     }
 
     @Override
-    public void onItemClick(View convertView, UserManagerModel.UserInfo info, int position, HolderAdapter.ViewHolder viewHolder) {
+    public void onItemClick3(View convertView, UserManagerModel.UserInfo info, int position, HolderAdapter.ViewHolder viewHolder) {
 
     }
 

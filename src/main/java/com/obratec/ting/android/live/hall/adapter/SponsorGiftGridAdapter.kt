@@ -35,7 +35,7 @@ internal class SponsorGiftGridAdapter(context: Context, giftList: List<GiftInfoC
     }
 
     private var selectedHolder: Holder? = null
-    override fun getHolderWhenReady(position: Int, callback: BaseHolderAdapter.HolderSelectListener?) {
+    override fun bindSelectionListener(position: Int, callback: BaseHolderAdapter.HolderSelectListener?) {
         // Until every gift has an item view, the request is parked in mode and selectionListener,
         // and notifyIfReady answers it once createItemView has added the last view.
         if (this.itemViews.size == 0 || this.itemViews.size < getCount()) {
@@ -43,7 +43,7 @@ internal class SponsorGiftGridAdapter(context: Context, giftList: List<GiftInfoC
             this.selectionListener = callback
             return
         }
-        callback?.onHolderReady(getHolder(position))
+        callback?.onHolderSelected(getHolder(position))
     }
 
     override fun getCount(): Int {
@@ -122,7 +122,7 @@ internal class SponsorGiftGridAdapter(context: Context, giftList: List<GiftInfoC
                     selectedHolder?.setSelected(false, sendType, clickItem)
                 }
                 // The listener gets this holder's item and icon before selectedHolder is updated.
-                listener?.onItemImageReady(this@SponsorGiftGridAdapter, getItem(), iconView)
+                listener?.onItemImageReady(this@SponsorGiftGridAdapter, getItem4(), iconView)
                 selectedHolder = this
             }
         }
@@ -152,10 +152,10 @@ internal class SponsorGiftGridAdapter(context: Context, giftList: List<GiftInfoC
                 } else {
                     // needSelect is passed along so the loader can tell whether the selected item
                     // should animate.
-                    imageManager.displayAnimatedImage(iconView, giftInfo.webpCoverPath, 0, needSelect, { s, bitmap -> onWebpLoaded(this, giftInfo, s, bitmap) })
+                    imageManager.displayImageFitViewNoFade(iconView, giftInfo.webpCoverPath, 0, needSelect, { s, bitmap -> onWebpLoaded(this, giftInfo, s, bitmap) })
                 }
             } else if (giftInfo.coverPath.isNotEmpty()) {
-                imageManager.displayImage(iconView, giftInfo.coverPath, 0, false)
+                imageManager.displayImageSimple(iconView, giftInfo.coverPath, 0, false)
             } else {
                 LiveRemoteResource.displayUrl(iconView, "https://images.example/storages/4567-livehwstorageprod/13/4C/IArY95cOfYEdAADl3AQoSi7-.webp")
             }
@@ -204,7 +204,7 @@ internal class SponsorGiftGridAdapter(context: Context, giftList: List<GiftInfoC
         // mode goes back to 0.
         if (this.itemViews.size >= getCount()) {
             this.selectionListener?.let {
-                it.onHolderReady(getHolder(this.mode))
+                it.onHolderSelected(getHolder(this.mode))
                 this.selectionListener = null
                 this.mode = 0
             }

@@ -56,7 +56,7 @@ import app.live.util2.LiveEnterRecorder;
 
 import app.live.noble.NobleUrls;
 
-import room.RoomData;
+import myroom.MyRoomItem;
 
 /**
  * Static request helpers for the entertainment hall. Each method builds its parameters, picks a
@@ -392,12 +392,12 @@ public class CommonRequestForLiveEnt extends CommonRequestM {
      * @param params
      * @param callback
      */
-    public static void getMyRoomDetail(boolean requestHistory, Map<String, String> params, ResultCallback<RoomData> callback) {
-        // The declared result type is RoomData, but the parser below builds a MyRoomModel from
-        // "data". MyRoomModel must stay assignable to RoomData.
-        baseGetRequest(LiveEntUrlConstants.getInstance().getEntMyRoomExcludeKtvV5(), params, new ResultCallback<RoomData>() {
+    public static void getMyRoomDetail(boolean requestHistory, Map<String, String> params, ResultCallback<MyRoomItem> callback) {
+        // The declared result type is MyRoomItem, but the parser below builds a MyRoomModel from
+        // "data". MyRoomModel must stay assignable to MyRoomItem.
+        baseGetRequest(LiveEntUrlConstants.getInstance().getEntMyRoomExcludeKtvV5(), params, new ResultCallback<MyRoomItem>() {
             @Override
-            public void onSuccess(@Nullable RoomData response) {
+            public void onSuccess(@Nullable MyRoomItem response) {
                 // Both outcomes are traced before the caller's callback is invoked.
                 LiveTraceLogger.logSuccess("PGC房间开播页", response);
                 callback.onSuccess(response);
@@ -408,9 +408,9 @@ public class CommonRequestForLiveEnt extends CommonRequestM {
                 LiveTraceLogger.logError("PGC房间开播页", code, message);
                 callback.onError(code, message);
             }
-        }, new ResponseParser<RoomData>() {
+        }, new ResponseParser<MyRoomItem>() {
             @Override
-            public RoomData success(String response) throws Exception {
+            public MyRoomItem success(String response) throws Exception {
                 if (TextUtils.isEmpty(response)) {
                     return null;
                 }

@@ -6,7 +6,7 @@ import com.obratec.ting.android.live.lib.liveroomalbum.bean.RoomAlbumMediaInfo
 
 import app.live.model.MediaType2
 
-import util.IdGenerator
+import app.live.util2.IdGenerator
 
 import kotlin.jvm.JvmStatic
 

@@ -245,7 +245,7 @@ public class EntHallCreateRoomFragment extends BaseFragment2 implements View.OnC
         final File file = new File(path);
         if (file.exists()) {
             Uri uri = Uri.fromFile(file);
-            ImageCompressor.compress(uri, false, new ImageCompressor.OnCompressListener() {
+            ImageCompressor.compressUri(uri, false, new ImageCompressor.OnCompressListener() {
                 @Override
                 public void onComplete(final Uri uri, boolean hasCompressed) {
                     // A null uri or empty path means compression produced nothing usable, so the
@@ -815,8 +815,8 @@ public class EntHallCreateRoomFragment extends BaseFragment2 implements View.OnC
             startFragment(setRoomRuleFragment);
         } else if (viewId == LiveViewIds.live_rl_photo_album_rule) {
             EntHallPhotoAlbumUpdateDescriptionFragment fragment = new EntHallPhotoAlbumUpdateDescriptionFragment();
-            fragment.setData(albumTitles, selectedAlbumTitle);
-            fragment.setOnAlbumTitleChosenListener(new EntHallPhotoAlbumUpdateDescriptionFragment.OnAlbumTitleChosenListener() {
+            fragment.initSelection(albumTitles, selectedAlbumTitle);
+            fragment.setListener(new EntHallPhotoAlbumUpdateDescriptionFragment.OnAlbumTitleChosenListener() {
                 @Override
                 public void onTitleChosen(EntRoomAlbumTitle selected) {
                     selectedAlbumTitle = selected;

@@ -139,7 +139,7 @@ public class EntHallMyFavorRoomFragment extends AbsUserTrackFragment {
         pullRefreshView.getRefreshableView().setLayoutManager(layoutManager);
         // The decoration gets the same span count, 2, as the layout manager, so both values must
         // change together.
-        pullRefreshView.getRefreshableView().n(new EntHallRoomListAdapter.SpaceItemDecoration(mContext, 2));
+        pullRefreshView.getRefreshableView().addItemDecoration(new EntHallRoomListAdapter.SpaceItemDecoration(mContext, 2));
         adapter = new EntHallRoomListAdapter(mContext, roomList);
         adapter.setItemRenderer(getTrackListener());
         pullRefreshView.setAdapter(adapter);

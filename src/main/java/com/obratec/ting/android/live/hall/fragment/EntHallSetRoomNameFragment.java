@@ -19,7 +19,7 @@ import com.obratec.ting.android.live.hall.R;
 import app.ui.util.TitleBar;
 import app.resources7.HostColorIds;
 import app.resources7.LiveViewIds;
-import thread.ThreadUtil;
+import app.async.TaskScheduler;
 import app.stats2.ToastUtil;
 
 /**
@@ -112,7 +112,7 @@ public class EntHallSetRoomNameFragment extends BaseFragment2 implements View.On
         if (inputMethodManager != null) {
             // The keyboard is shown after a 500 ms delay, since showing it at once may be ignored
             // before the field is attached and focused.
-            ThreadUtil.postDelayed(new Runnable() {
+            TaskScheduler.postMainDelayed(new Runnable() {
                 @Override
                 public void run() {
                     inputMethodManager.showSoftInput(nameEditText, InputMethodManager.SHOW_FORCED);

@@ -90,7 +90,7 @@ public class EntHallUserManagerFragment extends BaseVerticalSlideContentFragment
         titleView = (TextView) findViewById(LiveViewIds.live_user_manage_title);
         updateTitle();
         adapter = new EntHallUserManagerAdapter(mContext, userList, managerType);
-        adapter.setUserActionListener(itemActionListener);
+        adapter.setListener(itemActionListener);
         listView.setAdapter(adapter);
     }
 

@@ -139,8 +139,8 @@ import app.live.gift.AudienceGiftView;
 import giftpop.EnterGiftPopView;
 import live.ent.FansEventListener;
 import app.live.ui.InputPanelComponent;
-import livecommres.CommonDrawables;
-import localbroadcast.LocalBroadcastHelper;
+import app.resource.DrawableIds;
+import broadcast.LocalBroadcastHelper;
 import live.newbieguide.NewbieGuideListener;
 import live.ralteria.RalteRiaListener;
 import app.retry.EntRetry;
@@ -212,17 +212,17 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomWa
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.RoomAlbumRspData;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import albumphoto.AlbumItem;
-import appconfig.BuildConfig;
-import app.livesettings.LiveAreaConfigList;
+import app.config.BuildConfig;
+import app.livesettings.LiveAreaConfigListBean;
 import app.broadcast.BroadcastUtil;
 import live.chat.ChatMessageBuilder;
 import app.chatlist.model.MessageType2;
-import guide.GuideEvents;
+import events.GuideEvents;
 import guide.StreamStateManager;
 import hallgift.HallGiftPanelComponent;
 import holder.FragmentHolders;
 import live.overlay.OverlayCallback;
-import ent.lovepair.LovePairPanelView;
+import ENT.lovepair.LovePairPanelView;
 import app.live.pk2.CharmValueFormatter;
 import app.playback.LivePlayHelper;
 import live.chat2.LivePrivateChatComponent;
@@ -334,7 +334,7 @@ import org.json.JSONObject;
 import ENT.DrameRo.NamingUserMsg;
 import live.giftguide.ActGiftGuideListener;
 import app.mediapath.DrabeVanCommonUtil;
-import logging.LogUtil;
+import com.obratec.ting.android.xmutil.logkeep.LogUtil;
 import app.room.link.MiniRoomRecord;
 import app.room.link.RoomLabel;
 import roomstate.PendingRoomHolder;
@@ -1139,7 +1139,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 GiftInfoManager.fetchGiftInfo(loader, message.mGiftId,
                         new GiftLoadCallback(this, loader, message.mReceiverList.get(0), message));
             } else {
-                BusinessLogger.log(loader.getLogTag(),"giftMessage.mReceiverList为空："+message);
+                BusinessLogger.logWithBusiness(loader.getLogTag(),"giftMessage.mReceiverList为空："+message);
             }
             return;
         }
@@ -1593,7 +1593,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 			// it.
 			bgMusicDialogRef = SlideDialogHelper.wrap(fragment)
 					.setSlideOffset(computeContentWidth())
-					.setBackgroundRes(CommonDrawables.livecomm_bg_bgm_panel_dialog)
+					.setBackgroundRes(DrawableIds.livecomm_bg_bgm_panel_dialog)
 					.setDraggable(false)
 					.setSlideOffset(fragment.getContainerHeight())
 					.setDismissOnTouchOutside(false)
@@ -2855,7 +2855,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     };
 
     @Override
-    public void onAlertMessage(LiveAreaConfigList configList) {
+    public void onAlertMessage(LiveAreaConfigListBean configList) {
         super.onAlertMessage(configList);
         try {
             IEntSeatPanelComponent seatPanelUi = (IEntSeatPanelComponent) findComponent("EntSeatPanelComponent");
@@ -5988,7 +5988,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             GiftInfoCombine.GiftInfo giftInfo = GiftInfoManager.getGiftInfo(loader, amount);
             if (fragmentRef.get() != null) {
                 if (giftInfo == null) {
-                    BusinessLogger.log(fragmentRef.get().getRoomBizType(), "onReceiveGiftMessage 本地没有该礼物:" + amount);
+                    BusinessLogger.logWithBusiness(fragmentRef.get().getRoomBizType(), "onReceiveGiftMessage 本地没有该礼物:" + amount);
                     return;
                 }
                 fragmentRef.get().onGiftPrepare(loader, giftMessage.mGiftId, "");

@@ -9,7 +9,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment.PageState2
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.live.common.lib.utils.trace.LiveTrace
 import com.obratec.ting.android.live.home.R
-import network.RequestCallback
+import app.net.callback2.RequestCallback
 import live.home.request.LiveHomeRequest
 
 /**

@@ -92,7 +92,7 @@ class HomeLuckDrawWallAdapter : RecyclerView.Adapter<HomeLuckDrawWallAdapter.Wal
         // view.
         if (!TextUtils.isEmpty(room.wavePic)) {
             ImageManager.getInstance(holder.itemView.context)
-                .displayImage(
+                .displayImageFitView(
                     holder.waveView,
                     room.wavePic,
                     0,

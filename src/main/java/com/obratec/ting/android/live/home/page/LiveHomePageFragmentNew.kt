@@ -38,7 +38,7 @@ import app.live.debug.DebugManager
 import app.stats2.DensityUtils
 import app.live.home.RoomFragmentResolver
 import feed.strategy.FeedStrategy
-import headerstate.StateChangedListener
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener as StateChangedListener
 import live.attention.AttentionView
 import homedeps.HomeComponentDependencies
 import live.home.feed.HomeFeedView
@@ -46,10 +46,10 @@ import live.home.feed.RefreshListener
 import liveentry.MoreRoomsEntry
 import app.live.res4.LiveViewIds
 import app.navigation.PopupManager
-import refreshapi.RefreshLayout
-import live.state.RefreshState
-import app.event.AttachListener
-import app.event.UpdateListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as AttachListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as UpdateListener
 import app.async.TaskScheduler
 import app.config3.SchemeConfig
 import app.listview.CountDownHelper
@@ -69,7 +69,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
      */
     init {
         // Debug switch shortens the feed auto refresh interval
-        if (DebugManager.isDebug && SchemeConfig.isEnabled("Feed自动刷新10秒", "home")) {
+        if (SchemeConfig.debugMode && DebugManager.isEnabledInGroup("Feed自动刷新10秒", "home")) {
             refreshInterval = 10000
         }
     }
@@ -134,11 +134,11 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
         getRefreshLayout().setEnableLoadMore(false)
         getRefreshLayout().setHeaderHeight(25f)
         getRefreshLayout().setEnableOverScrollDrag(true)
-        getRefreshLayout().setViewPager(feedViewPager)
-        (getRefreshLayout().refreshHeader?.view as CustomHeaderLayout).setOnStateChangedListener(this)
+        getRefreshLayout().viewPager = feedViewPager
+        (getRefreshLayout().refreshHeader?.view as CustomHeaderLayout).onStateChangedListener = this
         getRefreshLayout().setRefreshFooter(LiveHomeRefreshFooter(context, null))
-        getRefreshLayout().setMCantScrollListener { onCantScroll() }
-        getRefreshLayout().setIAction(liveFunctionCallback)
+        getRefreshLayout().mCantScrollListener = { onCantScroll() }
+        getRefreshLayout().iAction = liveFunctionCallback
     }
 
     /**
@@ -150,7 +150,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
             startContractAnim(200L) { doNothing() }
             return
         }
-        getRefreshLayout().setShouldInterceptFromTopToBottom(false)
+        getRefreshLayout().shouldInterceptFromTopToBottom = false
     }
     private fun doNothing() {
 
@@ -329,7 +329,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
         animator.start()
         // Interception and the expand state change at the start, not at the end, so a drag during
         // the animation is not taken as a pull on an expanded header.
-        getRefreshLayout().setShouldInterceptFromTopToBottom(false)
+        getRefreshLayout().shouldInterceptFromTopToBottom = false
         expandState.value = false
         animating = true
         setPageExpanded(false)
@@ -376,7 +376,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
                 // the caller is never left waiting.
                 if (attentHeight == null || attentHeight <= 0) {
                     getExpandState().value = false
-                    getRefreshLayout().setShouldInterceptFromTopToBottom(false)
+                    getRefreshLayout().shouldInterceptFromTopToBottom = false
                     b?.run()
                     animating = false
                     return
@@ -391,9 +391,9 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
                             // Pull-down interception is only turned on when the current list is at
                             // its top, so a list scrolled down keeps its own scrolling.
                             if (currentView == null || !currentView.canScrollVertically(-1)) {
-                                getRefreshLayout().setShouldInterceptFromTopToBottom(true)
+                                getRefreshLayout().shouldInterceptFromTopToBottom = true
                             } else {
-                                getRefreshLayout().setShouldInterceptFromTopToBottom(false)
+                                getRefreshLayout().shouldInterceptFromTopToBottom = false
                             }
                             // In list mode 0 the pager moves 52dp further than the card height.
                             // Example: card 200px at density 3 gives 200 + 156 = 356px.
@@ -436,7 +436,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
                         }
                         animating = false
                         getExpandState().value = false
-                        getRefreshLayout().setShouldInterceptFromTopToBottom(false)
+                        getRefreshLayout().shouldInterceptFromTopToBottom = false
                         b?.run()
                         setPageExpanded(false)
                     }
@@ -447,7 +447,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
         })
     }
 
-    override fun onRefreshStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         getCurrentFragment()?.onRefreshStateChanged(refreshLayout, oldState, newState)
     }
 

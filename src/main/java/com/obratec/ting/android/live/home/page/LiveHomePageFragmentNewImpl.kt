@@ -153,14 +153,14 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
                         feedReported = true
                     }
                     onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR)
-                    refreshLayout.s()
+                    refreshLayout.finishRefresh()
                     ToastUtil.showFailToast(message)
                 }
             })
     }
 
     protected fun loadPageData(isMainPage: Boolean, reloadAttentionAndShowIt: Boolean) {
-        if (reloadAttentionAndShowIt || isPageVisible) {
+        if (reloadAttentionAndShowIt || isPageVisible()) {
             loadAttentionData(reloadAttentionAndShowIt, 200)
         }
         if (isMainPage) {
@@ -257,16 +257,16 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
             return
         }
         if (hasRefreshAnimation) {
-            refreshLayout.m()
+            refreshLayout.autoRefresh()
         } else {
             loadFollowIfNeeded()
         }
     }
 
-    override fun n7(refreshLayout: kd.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         //如果有视频流，连接中，则不轻易刷新数据
         if (RoomCoreJumpHelper.isVideoConnecting() && feedListMode == 0) {
-            this.refreshLayout.s()
+            this.refreshLayout.finishRefresh()
             isConnecting()
             return
         }
@@ -277,7 +277,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         this.lastUpdateTime = lastUpdateTime
     }
 
-    override fun d4(refreshLayout: kd.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadPageData(false, false)
     }
 
@@ -311,7 +311,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         setImmersiveShow(arguments?.getBoolean("live_home_feed_immersive_show", false) ?: false)
         Logger.d(
             "qmc_test20",
-            "LiveHomePageFragmentNewImpl initUi isImmersiveShow " + isImmersiveShow
+            "LiveHomePageFragmentNewImpl initUi isImmersiveShow " + isImmersiveShow()
                     + " isRealVisable " + isRealVisable + "  " + layoutState
         )
     }
@@ -384,7 +384,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         if (AppConstants.isDebug) {
             Logger.d(
                 "LiveRecyclerHomePage",
-                "XmPlayerManagerAdapter mode ${PlayableManager.getInstance(context)
+                "XmPlayerManagerAdapter mode ${PlayableManager.obtain(context)
                     .currentPlayable()}"
             )
         }
@@ -399,7 +399,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
             ) {
                 //如果有视频流，连接中，则不轻易刷新数据
                 if (RoomCoreJumpHelper.isVideoConnecting() && feedListMode == 0) {
-                    refreshLayout.s()
+                    refreshLayout.finishRefresh()
                     isConnecting()
                 } else {
                     startRefresh()

@@ -115,7 +115,7 @@ class AutoRoomView @JvmOverloads constructor(context: Context, attrs: AttributeS
 	}
 
 	private fun startClipAnim() {
-		if (SchemeConfig.DEBUG_MODE && DebugManager.isKeyChecked("不自动进房", "home")) {
+		if (SchemeConfig.debugMode && DebugManager.isKeyChecked("不自动进房", "home")) {
 			return
 		}
 		// Redundant with the isStarted check below, since a running animator is also started.

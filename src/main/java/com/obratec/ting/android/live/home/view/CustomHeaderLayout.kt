@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.widget.RelativeLayout
 import app.listview.TraceLogger
-import app.refresh.StateChangedListener
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener as StateChangedListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import live.state.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.obratec.ting.android.framework.view.LottieAnimationViewCompat
@@ -39,7 +39,7 @@ class CustomHeaderLayout @JvmOverloads constructor( context: Context?,  attrs: A
 		return this
 	}
 
-	override fun h(): Boolean {
+	override fun isSupportHorizontalDrag(): Boolean {
 		return false
 	}
 
@@ -61,7 +61,7 @@ class CustomHeaderLayout @JvmOverloads constructor( context: Context?,  attrs: A
 	) {
 		// While dragging, the animation follows finger progress and does not loop. It resumes
 		// looping once refreshing starts.
-		animationView.pauseAnim()
+		animationView.pauseAnimation()
 		TraceLogger.log("onMoving", percent.toString() + "  " + offset +"   " + height + "  " + maxDragHeight)
 		// percent goes above 1 when pulled past the header height. Using the fraction only, for
 		// example 1.3 becomes 0.3, makes the Lottie frame cycle during an overscroll.
@@ -94,10 +94,10 @@ class CustomHeaderLayout @JvmOverloads constructor( context: Context?,  attrs: A
 	 * Both hooks start the infinite loop, so the animation plays whichever callback the refresh
 	 * layout invokes.
 	 */
-	override fun c(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-		this.e(refreshLayout, height, maxDragHeight)
+	override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+		this.onStartAnimator(refreshLayout, height, maxDragHeight)
 	}
-	override fun e(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-		animationView.startAnim()
+	override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+		animationView.playAnimation()
 	}
 }

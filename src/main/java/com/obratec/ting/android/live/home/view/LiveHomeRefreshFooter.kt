@@ -64,8 +64,8 @@ class LiveHomeRefreshFooter(context: Context?, attrs: AttributeSet?) : SimpleCom
      * Shows the text and resets it to the loading message. Any earlier end-of-list message is
      * overwritten here.
      */
-    override fun e(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        super.e(refreshLayout, height, maxDragHeight)
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        super.onStartAnimator(refreshLayout, height, maxDragHeight)
         statusText.alpha = 1f
         statusText.text = "正在努力获取中..."
     }

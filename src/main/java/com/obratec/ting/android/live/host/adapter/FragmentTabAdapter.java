@@ -85,9 +85,9 @@ public class FragmentTabAdapter extends TabCommonAdapter {
 
     @NonNull
     @Override
-    public Fragment getItem2(int position) {
+    public Fragment getItem(int position) {
         Logger.i(TAG, "getItem " + position);
-        Fragment fragment = super.getItem2(position);
+        Fragment fragment = super.getItem(position);
         // Every BaseFragment2 from this adapter gets both filter flags set before it is used.
         if (fragment instanceof BaseFragment2) {
             BaseFragment2 fragment2 = (BaseFragment2) fragment;
@@ -102,13 +102,13 @@ public class FragmentTabAdapter extends TabCommonAdapter {
         Logger.i(TAG, "destroyItem" + position);
         try {
             if (transaction == null) {
-                transaction = fragmentManager.s();
+                transaction = fragmentManager.beginTransaction();
             }
             // 按是否为标签页 Fragment 选择不同的处理方式
             if (!removedItems.contains(object) && isTabFragment(object)) {
-                transaction.p((Fragment) object);
+                transaction.detach((Fragment) object);
             } else {
-                transaction.r((Fragment) object);
+                transaction.remove((Fragment) object);
             }
             if (removedItems.contains(object)) {
                 removedItems.remove(object);
@@ -123,7 +123,7 @@ public class FragmentTabAdapter extends TabCommonAdapter {
         if (transaction != null) {
             try {
                 // 提交事务
-                transaction.l();
+                transaction.commitNowAllowingStateLoss();
             } catch (Exception e) {
                 // 提交失败时忽略
             } finally {
@@ -172,7 +172,7 @@ public class FragmentTabAdapter extends TabCommonAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Logger.i(TAG, "instantiateItem " + position);
         if (transaction == null) {
-            transaction = fragmentManager.s();
+            transaction = fragmentManager.beginTransaction();
         }
 
         FragmentHolder holder = this.holders.get(position);
@@ -185,12 +185,12 @@ public class FragmentTabAdapter extends TabCommonAdapter {
         // the same container.
         final String name = makeTag(container.getId(), holder.id);
         // 按标签查找已有的 Fragment
-        Fragment fragment = fragmentManager.n0(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment == null) {
-            fragment = getItem2(position);
-            transaction.c(container.getId(), fragment, name);
+            fragment = getItem(position);
+            transaction.add(container.getId(), fragment, name);
         } else {
-            transaction.y(fragment);
+            transaction.attach(fragment);
         }
         // Any fragment that is not the current primary starts with its menu and user-visible hint
         // off; setPrimaryItem turns them on.

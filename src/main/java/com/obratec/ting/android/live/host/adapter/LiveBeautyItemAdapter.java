@@ -24,7 +24,7 @@ import com.obratec.ting.android.live.host.R;
 import app.stats2.DensityUtils;
 import app.live.material.MaterialEffectController;
 import app.live.res.ColorIds;
-import liveres.LiveDrawableIds;
+import app.resources7.LiveDrawableIds;
 import app.live.res.ViewIds;
 import app.cylenia.MaterialInfoListener;
 

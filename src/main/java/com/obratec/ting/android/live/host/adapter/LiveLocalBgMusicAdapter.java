@@ -18,7 +18,7 @@ import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.model.live.BgSound;
 import com.obratec.ting.android.host.util.common.TextFormatUtil;
 import com.obratec.ting.android.live.host.R;
-import liveres.LiveDrawableIds;
+import app.resources7.LiveDrawableIds;
 import app.live.res.ViewIds;
 
 import java.util.List;

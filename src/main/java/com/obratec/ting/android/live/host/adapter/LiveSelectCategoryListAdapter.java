@@ -14,7 +14,7 @@ import com.obratec.ting.android.host.view.layout.FlowLayout;
 import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.data.category.LiveCategoryM;
 import app.stats2.DensityUtils;
-import liveres.LiveDrawableIds;
+import app.resources7.LiveDrawableIds;
 import app.live.res.ViewIds;
 
 import java.util.List;

@@ -18,6 +18,7 @@ import com.obratec.ting.android.live.host.components.subscriberoom.RoomSubscribe
 import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
 import com.obratec.ting.android.live.host.scrollroom.fragment.BaseScrollRoomFragment;
 import com.obratec.ting.android.live.host.view.RoomBackgroundView;
+import com.obratec.ting.android.live.lifecycle.Component;
 import com.obratec.ting.android.live.lifecycle.ComponentHost;
 import com.obratec.ting.android.live.lifecycle.HostComponentBase;
 
@@ -44,7 +45,7 @@ import roomview.RoomViewHost;
 import stubhost.ViewStubHost;
 import app.subscribe.room.SubscribeRoomPresenter;
 import app.stats2.ToastUtil;
-import viewstub.ViewStubProvider;
+import live.overlay.ViewStubProvider;
 
 /**
  * 有Fragment相关的Component,提供操作HostFragment层级
@@ -61,6 +62,19 @@ public abstract class FragmentRoomComponent extends HostComponentBase implements
         // later.
         if (host.getHost().getFragment() instanceof BaseRoomFragment) {
             roomFragment = (BaseRoomFragment) host.getHost().getFragment();
+        }
+    }
+
+    /**
+     * The component registered under this name in the host's component manager, or null when the
+     * manager has none (yet).
+     */
+    @Nullable
+    protected Component getComponentByName(String name) {
+        try {
+            return componentHost.getComponentManager().getComponent(name);
+        } catch (Exception e) {
+            return null;
         }
     }
 

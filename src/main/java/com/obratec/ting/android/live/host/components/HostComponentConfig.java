@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.live.exit2.BaseLiveExitRoomComponent;
 import app.live.game.GameComponent;
-import res.ViewIds;
+import app.live.res.ViewIds;
 import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
 import com.obratec.ting.android.live.lifecycle.Component;

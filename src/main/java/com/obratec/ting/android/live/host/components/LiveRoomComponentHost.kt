@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.obratec.ting.android.live.common.lib.entity.ILiveRoomDetail
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo
 import com.obratec.ting.android.live.host.manager.room.LiveRoomLifecycleWatcher
+import com.obratec.ting.android.live.lifecycle.Component
 import com.obratec.ting.android.live.lifecycle.ComponentHostConfig
 import com.obratec.ting.android.live.lifecycle.FragmentComponentHost
 import com.obratec.ting.android.live.lifecycle.HostDataReceiver
@@ -30,20 +31,20 @@ abstract class LiveRoomComponentHost<C : ComponentHostConfig>(fragment: Fragment
     private var systemEventsEnabled: Boolean = true
 
     override fun resetHotWords() {
-        rootComponent.getChildComponents().filterIsInstance<HostDataReceiver>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<HostDataReceiver<*>>().forEach {
             it.onSwitchSameRoom2()
         }
     }
 
     override fun setSpeakerMuted(inputShow: Boolean) {
         getDataStore().put("input_show", inputShow)
-        rootComponent.getChildComponents().filterIsInstance<HostDataReceiver>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<HostDataReceiver<*>>().forEach {
             it.onInputShowChanged(inputShow)
         }
     }
 
     override fun showUserCard(userInfo: LiveUserInfo?) {
-        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent<*>>().forEach {
             it.setAnchorInfo(userInfo)
         }
         getDataStore().put("current_anchor_info", userInfo)
@@ -52,7 +53,7 @@ abstract class LiveRoomComponentHost<C : ComponentHostConfig>(fragment: Fragment
     override fun setInputEnabled(open: Boolean) {
         this.isPiaMode = open
         getDataStore().put("isPiaMode", open)
-        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent<*>>().forEach {
             it.setPiaMode(open)
         }
     }
@@ -72,14 +73,14 @@ abstract class LiveRoomComponentHost<C : ComponentHostConfig>(fragment: Fragment
     override fun <D> dispatchHostData(data: D) {
         // Timing is recorded under visibleHint, and the start and end marks bracket the whole
         // dispatch.
-        LiveRoomLifecycleWatcher.getTiming(visibleHint).step("dispatchHostData start").time(System.currentTimeMillis())
+        LiveRoomLifecycleWatcher.getTiming(visibleHint).recordEvent("dispatchHostData start").recordTime(System.currentTimeMillis())
         val mustCallList = (getComponentManager() as LiveRoomComponentManager).getComponentsWhoseBindDataMustCall()
         LifecycleLog.logWithTag("qmc_ComponentHost", "dispatchHostData and getComponentsWhoseBindDataMustCall ${mustCallList}")
         // Requesting each listed tag makes sure that component exists before
         // super.dispatchHostData runs, so it receives the data. A null list skips this step.
         mustCallList?.let { list ->
             for (tag in list) {
-                getComponentManager().getComponent(tag)
+                getComponentManager().getComponent<Component>(tag)
             }
         }
         super.dispatchHostData(data)
@@ -88,7 +89,7 @@ abstract class LiveRoomComponentHost<C : ComponentHostConfig>(fragment: Fragment
             // Clears the buffer after logging, so the next dispatch logs only its own entries.
             it.setLength(0)
         }
-        LiveRoomLifecycleWatcher.getTiming(visibleHint).step("dispatchHostData end").time(System.currentTimeMillis())
+        LiveRoomLifecycleWatcher.getTiming(visibleHint).recordEvent("dispatchHostData end").recordTime(System.currentTimeMillis())
         LiveRoomLifecycleWatcher.log("LiveComponentHost:${getStatistics().summary()}")
     }
 
@@ -99,13 +100,13 @@ abstract class LiveRoomComponentHost<C : ComponentHostConfig>(fragment: Fragment
         val detail = getDataStore().get("host_data") as ILiveRoomDetail
         detail.setLiveStatus(status)
         getDataStore().put("host_data", detail)
-        components.filterIsInstance<HostDataReceiver>().forEach {
+        components.filterIsInstance<HostDataReceiver<*>>().forEach {
             it.onLiveStatusChanged(status)
         }
     }
 
     override fun restoreState(newRoomId: Long, arguments: Bundle) {
-        rootComponent.getChildComponents().filterIsInstance<HostDataReceiver>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<HostDataReceiver<*>>().forEach {
             it.onSwitchRoom2(newRoomId, arguments)
         }
     }
@@ -126,21 +127,21 @@ abstract class LiveRoomComponentHost<C : ComponentHostConfig>(fragment: Fragment
         // notified, so during their callbacks it still holds the old mode.
         if (this.isHalfMode == isHalfMode) return
         getDataStore().put("halfMode", isHalfMode)
-        rootComponent.getChildComponents().filterIsInstance<HostDataReceiver>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<HostDataReceiver<*>>().forEach {
             it.onHalfModeChanged(isHalfMode)
         }
         this.isHalfMode = isHalfMode
     }
 
     override fun setRecordingEnabled(isCalling: Boolean) {
-        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent<*>>().forEach {
             it.setPlayerMute(isCalling)
         }
     }
 
     override fun setPanelState(orientation: Int, isSameOrientation: Boolean) {
         getDataStore().put("orientation", orientation)
-        rootComponent.getChildComponents().filterIsInstance<HostDataReceiver>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<HostDataReceiver<*>>().forEach {
             it.onOrientationChanged2(orientation, isSameOrientation)
         }
     }
@@ -148,20 +149,20 @@ abstract class LiveRoomComponentHost<C : ComponentHostConfig>(fragment: Fragment
     override fun setLoading(isOfficialRoomFlag: Boolean) {
         this.isOfficialRoom = isOfficialRoomFlag
         getDataStore().put("isOfficialRoomFlag", isOfficialRoomFlag)
-        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent<*>>().forEach {
             it.setOfficialRoom(isOfficialRoomFlag)
         }
     }
 
     override fun onUserUpdated(userInfo: LiveUserInfo?) {
-        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent<*>>().forEach {
             it.setCurrentUserInfo(userInfo)
         }
         getDataStore().put("current_user_info", userInfo)
     }
 
     override fun setControlsState(networkAvailable: Boolean, isWifi: Boolean) {
-        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent>().forEach {
+        rootComponent.getChildComponents().filterIsInstance<RoomDataComponent<*>>().forEach {
             it.setPlayerState(networkAvailable, isWifi)
         }
     }

@@ -7,7 +7,7 @@ import com.obratec.ting.android.live.lifecycle.Component
 import com.obratec.ting.android.live.lifecycle.ComponentPlugin
 import com.obratec.ting.android.live.lifecycle.ComponentRegistry
 
-import config.BuildConfig
+import app.config.BuildConfig
 
 /**
  * Creating the manager switches off the host's resume and pause handling, so those system events

@@ -16,7 +16,7 @@ import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
-import com.obratec.ting.android.live.common.lib.utils.LiveDebugUtil;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
 import com.obratec.ting.android.live.lifecycle.ComponentHost;
 import com.obratec.ting.android.live.lifecycle.ComponentHostConfig;
@@ -373,7 +373,7 @@ public class RoomDataComponent<T extends BaseRoomDetail> extends RoomComponentBa
         if (SchemeConfig.debugMode) {
             // Only in debug mode: crashes on purpose when called off the main thread.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                LiveDebugUtil.throwDebugCrash("runAfterViewInflate 不能在子线程调用 " + Thread.currentThread().getName());
+                LiveCommonUtils2.throwDebugCrash("runAfterViewInflate 不能在子线程调用 " + Thread.currentThread().getName());
             }
         }
     }
@@ -383,7 +383,7 @@ public class RoomDataComponent<T extends BaseRoomDetail> extends RoomComponentBa
         super.runAfterInflate(callback);
         if (SchemeConfig.debugMode) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                LiveDebugUtil.throwDebugCrash("runAfterViewInflate 不能在子线程调用 " + Thread.currentThread().getName());
+                LiveCommonUtils2.throwDebugCrash("runAfterViewInflate 不能在子线程调用 " + Thread.currentThread().getName());
             }
         }
     }

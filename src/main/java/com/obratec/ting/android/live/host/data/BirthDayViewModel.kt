@@ -1,14 +1,14 @@
 package com.obratec.ting.android.live.host.data
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import live.request.LiveRoomApi
 import callback.ResultCallback
 
 class BirthDayViewModel: ViewModel() {
 
     var roomId: Long = 0L
-    val mBirthDayLiveData = z_2<BirthDayInfo>()
+    val mBirthDayLiveData = MutableLiveData<BirthDayInfo>()
 
     fun queryBirthDayInfo(anchorId: Long, targetRoomId: Long) {
         LiveRoomApi.getBirthDayInfo(anchorId, object : ResultCallback<BirthDayInfo>{
@@ -17,7 +17,7 @@ class BirthDayViewModel: ViewModel() {
                     // A result for a room other than the current roomId is dropped, so a late
                     // reply cannot overwrite a newer room's data.
                     if(roomId == targetRoomId){
-                        mBirthDayLiveData.m(it)
+                        mBirthDayLiveData.postValue(it)
                     }
                 }
             }

@@ -30,7 +30,7 @@ import com.obratec.ting.android.live.host.dialog.background_setting.LiveBackgrou
 import com.obratec.ting.android.live.host.dialog.background_setting.LiveRoomBackgroundSettingDialog;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
-import liveres.LiveDrawableIds;
+import app.resources7.LiveDrawableIds;
 import app.live.res.ViewIds;
 
 import login.UserInfoManager;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.listener.ItemClickListener
 import app.live.res.ViewIds
-import livestyle.LiveStyleIds
+import app.resource.StyleIds as LiveStyleIds
 import micanchor.MicAnchorAdapter
 import upload2.ResultCallback
 import ui.ViewUtils

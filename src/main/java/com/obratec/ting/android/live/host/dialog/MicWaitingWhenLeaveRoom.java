@@ -40,9 +40,9 @@ public class MicWaitingWhenLeaveRoom extends MicConnectedWhenLeaveRoom {
         }
         dialog.setMessage(title);
 
-        dialog.setOkBtn(positiveText, new ConfirmDialogBuilder.DialogButtonListener() {
+        dialog.setOkButton(positiveText, new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
-            public void onExecute() {
+            public void onClick() {
                 if (actionListener != null) {
                     // OK maps to onFinish and cancel to onConfirm, matching the parent's
                     // finish/confirm views.
@@ -51,9 +51,9 @@ public class MicWaitingWhenLeaveRoom extends MicConnectedWhenLeaveRoom {
             }
         });
 
-        dialog.setCancelBtn(negativeText, new ConfirmDialogBuilder.DialogButtonListener() {
+        dialog.setCancelButton(negativeText, new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
-            public void onExecute() {
+            public void onClick() {
                 if (actionListener != null) {
                     actionListener.onConfirm();
                 }

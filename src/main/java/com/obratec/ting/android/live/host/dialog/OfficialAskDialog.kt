@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.async.TaskScheduler
 import app.live.res.ViewIds
-import livestyle.LiveStyleIds
+import app.resource.StyleIds as LiveStyleIds
 import app.stats2.DensityUtils
 import com.obratec.ting.android.host.StyleIds
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment

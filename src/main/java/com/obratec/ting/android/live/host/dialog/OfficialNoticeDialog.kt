@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import app.live.res.ViewIds
-import livestyle.LiveStyleIds
+import app.resource.StyleIds as LiveStyleIds
 import app.stats2.DensityUtils
 import com.obratec.ting.android.host.StyleIds
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment

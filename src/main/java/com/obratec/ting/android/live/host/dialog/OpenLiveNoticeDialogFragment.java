@@ -29,7 +29,7 @@ import app.stats2.ClickDebouncer;
 import app.live.res.ColorIds;
 import app.live.res.ViewIds;
 
-import result.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Notice shown before going live. Tapping the text opens the help page and sends 1; confirming

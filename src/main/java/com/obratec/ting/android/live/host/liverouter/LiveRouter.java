@@ -10,7 +10,7 @@ import hall.HallAction;
 
 import app.live.player3.HomeAction;
 
-import anchor.NewAnchorAction;
+import anchoraction.NewAnchorAction;
 
 /**
  * Static holder for action implementations; each getter returns whatever its setter last stored,

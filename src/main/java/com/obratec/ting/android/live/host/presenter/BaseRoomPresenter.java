@@ -17,7 +17,7 @@ import com.obratec.ting.android.live.common.input.emoji.EmotionPackage;
 import com.obratec.ting.android.live.common.input.emoji.IEmojiItem;
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
 import com.obratec.ting.android.live.common.lib.manager.LiveUploadManager;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtils;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.NumberUtil;
 import com.obratec.ting.android.live.common.lib.utils.LiveImageCompressor;
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
@@ -174,7 +174,7 @@ public abstract class BaseRoomPresenter<V extends LiveRoomMessageListener> imple
 
             @Override
             public void onError(int code, String msg) {
-                LiveLogUtils.LiveLog.logInfoWithTag("BaseRoomPresenter", "queryHistoryMsg onError:" + code + "  errorMessage:" + msg);
+                LiveCommonUtils2.LiveLog.logInfoWithTag("BaseRoomPresenter", "queryHistoryMsg onError:" + code + "  errorMessage:" + msg);
                 if (view == null || !view.canUpdateUi()) {
                     return;
                 }
@@ -636,7 +636,7 @@ public abstract class BaseRoomPresenter<V extends LiveRoomMessageListener> imple
                 height = bitmap.getHeight();
             }
         }
-        LiveLogUtils.LiveLog.logInfo("bitmap size: " + width + ", " + height);
+        LiveCommonUtils2.LiveLog.logInfo("bitmap size: " + width + ", " + height);
         List<String> img = new ArrayList<>(1);
         String uploadPath = null;
         if (picPath.startsWith("file://")) {

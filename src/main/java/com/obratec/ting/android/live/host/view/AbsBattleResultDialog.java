@@ -19,19 +19,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obratec.ting.android.host.util.common.CommonUtils;
-import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialog;
+import com.obratec.ting.android.live.common.view.dialog.LiveBaseDialog;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.live.common.lib.utils.IdUtils;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.host.R;
 
-import commonres.CommonDrawableIds;
-import commonres.CommonViewIds;
-
-import hostres.DrawableIds;
+import app.resources4.DrawableIds;
+import app.resources4.LiveViewIds;
+import app.resources4.DrawableIds;
 import app.live.res.ThemeStyles;
-import hostres.ViewIds;
-
+import app.live.res.ViewIds;
 import java.util.List;
 
 import app.stats2.DensityUtils;
@@ -86,7 +84,7 @@ public abstract class AbsBattleResultDialog extends LiveBaseDialog {
         ViewUtils.setViewsVisibleOrGone(!(sameScore || isEmpty), resultRecyclerView);
         if (sameScore) {
             closeButton.setSelected(false);
-            closeButton.setBackgroundResource(CommonDrawableIds.live_bg_friends_pk_btn_same);
+            closeButton.setBackgroundResource(DrawableIds.live_bg_friends_pk_btn_same);
             resultImage.setImageResource(DrawableIds.live_img_friends_pk_result_same_score);
             contentText.setText(tipText);
         } else {
@@ -243,9 +241,9 @@ public abstract class AbsBattleResultDialog extends LiveBaseDialog {
 
         public ResultHolder(View itemView) {
             super(itemView);
-            mvpView = itemView.findViewById(CommonViewIds.live_friends_pk_mvp);
-            avatarImage = itemView.findViewById(CommonViewIds.live_friends_pk_avatar);
-            nicknameText = itemView.findViewById(CommonViewIds.live_friends_pk_nickname);
+            mvpView = itemView.findViewById(LiveViewIds.live_friends_pk_mvp);
+            avatarImage = itemView.findViewById(LiveViewIds.live_friends_pk_avatar);
+            nicknameText = itemView.findViewById(LiveViewIds.live_friends_pk_nickname);
         }
     }
 

@@ -18,8 +18,7 @@ import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.host.R;
 
-import hostres.ViewIds;
-
+import app.live.res.ViewIds;
 import vellerio.EmptySimpleConfirmListener;
 import vellerio.SimpleConfirmDialog;
 import vellerio.SimpleConfirmParams;

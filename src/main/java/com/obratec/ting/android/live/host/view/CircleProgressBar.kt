@@ -10,7 +10,7 @@ import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.View
 
-import app.live.res.StyleableIds
+import com.obratec.ting.android.live.host.R.styleable as StyleableIds
 import app.stats2.DensityUtils
 
 class CircleProgressBar @JvmOverloads constructor(

@@ -18,9 +18,8 @@ import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.data.create.CoverInfo;
 
-import hostres.ViewIds;
-
-import app.ui.util.VisibilityUtils;
+import app.live.res.ViewIds;
+import app.ui.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -143,20 +142,20 @@ public class CoverView extends RelativeLayout implements View.OnClickListener {
             listener.onCoverSelected(coverUrl, selectedPhoto.getPhotoId());
         }
         if (TextUtils.isEmpty(coverUrl)) {
-            VisibilityUtils.setVisibilityAll(GONE, coverLayout, changeTipsText, labelText);
+            ViewUtils.setVisibilityAll(GONE, coverLayout, changeTipsText, labelText);
         } else {
             // -1 is passed as the placeholder argument of the display call.
-            ImageManager.getInstance(getContext()).displayImage(coverImage, coverUrl, -1, new ImageManager.DisplayListener() {
+            ImageManager.getInstance(getContext()).displayImageFitView(coverImage, coverUrl, -1, new ImageManager.DisplayListener() {
                 @Override
                 public void onCompleteDisplay(String url, Bitmap bitmap) {
                     if (bitmap == null) {
-                        VisibilityUtils.setVisibilityAll(GONE, coverLayout, changeTipsText, labelText);
+                        ViewUtils.setVisibilityAll(GONE, coverLayout, changeTipsText, labelText);
                         ToastUtil.showToast("封面图片显示异常！");
                         if (listener != null) {
                             listener.onCoverSelected(null, -1);
                         }
                     } else {
-                        VisibilityUtils.setVisibilityAll(VISIBLE, coverLayout, changeTipsText);
+                        ViewUtils.setVisibilityAll(VISIBLE, coverLayout, changeTipsText);
                         showQualityTips();
                     }
                 }

@@ -36,7 +36,7 @@ class Live1v1RoleCardSharedViewModel : ViewModel() {
         gender: Int,
         position: Int
     ) {
-        _returnedRoleCardDataLiveData.m(
+        _returnedRoleCardDataLiveData.postValue(
             ReturnedRoleCardData(list = ArrayList(list), gender, position)
         )
     }
@@ -45,6 +45,6 @@ class Live1v1RoleCardSharedViewModel : ViewModel() {
      * Posts null so observers can tell the selection was cleared; they must handle a null value.
      */
     fun clearReturnedRoleCardData() {
-        _returnedRoleCardDataLiveData.m(null)
+        _returnedRoleCardDataLiveData.postValue(null)
     }
 }

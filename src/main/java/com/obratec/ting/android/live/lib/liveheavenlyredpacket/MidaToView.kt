@@ -27,7 +27,6 @@ import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.view.widget.DefendRoundImageView
 import com.obratec.ting.android.zalvidor.ZalviDorManager
-import app.ui.util.VisibilityUtils
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -629,7 +628,7 @@ class MidaToView(
      */
     fun reset() {
         cancelAll()
-        VisibilityUtils.setVisibilityAll(View.GONE, *arrayOf<View?>(rootLayout))
+        ViewUtils.setViewsVisibilityAll(View.GONE, *arrayOf<View?>(rootLayout))
         rootLayout?.setTranslationX(0f)
         showWhenReset = true
     }

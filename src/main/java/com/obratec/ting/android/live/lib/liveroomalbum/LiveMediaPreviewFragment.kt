@@ -13,8 +13,6 @@ import androidx.viewpager.widget.ViewPager
 import app.live.model.MediaType2
 import app.resources2.StyleIds
 import app.resources2.ViewIds
-import util.copyToList
-import util.elementOrNull
 import com.obratec.ting.android.host.view.other.NoScrollViewPager
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
@@ -48,7 +46,7 @@ class LiveMediaPreviewFragment private constructor(private val mediaList: Mutabl
     @SuppressLint("SetTextI18n")
     private fun updateSaveButton() {
         updateIndexText(this.currentIndex)
-        val mediaInfo = adapter?.ownerInfo?.mediaList?.elementOrNull(currentIndex)
+        val mediaInfo = adapter?.getOwnerInfo()?.mediaList?.getOrNull(currentIndex)
         // Saving is offered only for photos, and only when deleting is off; delete and save never
         // show at the same time.
         saveBtn?.showOrGone(mediaInfo?.mediaType != MediaType2.VIDEO && !canDelete)
@@ -68,9 +66,9 @@ class LiveMediaPreviewFragment private constructor(private val mediaList: Mutabl
     private fun setCurrentPosition(position: Int) {
         this.currentIndex = position
         updateIndexText(this@LiveMediaPreviewFragment.currentIndex)
-        val mediaInfo = adapter?.ownerInfo?.mediaList?.let {
+        val mediaInfo = adapter?.getOwnerInfo()?.mediaList?.let {
             if (currentIndex >= 0 && currentIndex < it.size) {
-                it.elementOrNull(currentIndex)
+                it.getOrNull(currentIndex)
             } else null
         }
         saveBtn?.showOrGone(mediaInfo?.mediaType != MediaType2.VIDEO && !canDelete)
@@ -125,8 +123,8 @@ class LiveMediaPreviewFragment private constructor(private val mediaList: Mutabl
         if (targetIndex == 0) {
             this.currentIndex = 0
             updateIndexText(this@LiveMediaPreviewFragment.currentIndex)
-            val mediaInfo = adapter?.ownerInfo?.mediaList?.let {
-                if (currentIndex >= 0 && currentIndex < it.size) it.elementOrNull(currentIndex) else null
+            val mediaInfo = adapter?.getOwnerInfo()?.mediaList?.let {
+                if (currentIndex >= 0 && currentIndex < it.size) it.getOrNull(currentIndex) else null
             }
             saveBtn?.showOrGone(mediaInfo?.mediaType != MediaType2.VIDEO && !canDelete)
         }
@@ -196,9 +194,9 @@ class LiveMediaPreviewFragment private constructor(private val mediaList: Mutabl
 
     private fun onSaveClicked(view: View) {
         var mediaUrl: String? = null
-        adapter?.ownerInfo?.mediaList?.let {
+        adapter?.getOwnerInfo()?.mediaList?.let {
             if (currentIndex >= 0 && currentIndex < it.size)
-                mediaUrl = it.elementOrNull(currentIndex)?.mediaUrl
+                mediaUrl = it.getOrNull(currentIndex)?.mediaUrl
         }
         mediaUrl?.let {
             ImageSaver.getInstance().saveImage(it)
@@ -219,7 +217,7 @@ class LiveMediaPreviewFragment private constructor(private val mediaList: Mutabl
                         mediaUrl = data.mediaUrl,
                         mediaThumbUrl = data.mediaThumbUrl)
             }
-            .copyToList()
+            .toMutableList()
 
         val ownerInfo = RoomAlbumOwnerInfo(mediaList = mediaInfoList)
 
@@ -234,7 +232,7 @@ class LiveMediaPreviewFragment private constructor(private val mediaList: Mutabl
                     dismiss()
                 }
 
-                override fun onItemVideoSelected(mediaInfo: RoomAlbumMediaInfo) {
+                override fun onItemVideoSelected(mediaInfo: RoomAlbumMediaInfo?) {
                 }
             })
         }
@@ -269,10 +267,10 @@ class LiveMediaPreviewFragment private constructor(private val mediaList: Mutabl
     override fun onControlsShown() {
         ViewUtils.showViews(closeBtn, topBgView)
         indexText?.showOrGone(mediaList.size > 1)
-        adapter?.ownerInfo?.mediaList?.let {
-            // No bounds check here; this relies on elementOrNull to return null when currentIndex
+        adapter?.getOwnerInfo()?.mediaList?.let {
+            // No bounds check here; this relies on getOrNull to return null when currentIndex
             // is out of range.
-            it.elementOrNull(currentIndex)
+            it.getOrNull(currentIndex)
         }.also {
             saveBtn?.showOrGone(it?.mediaType != MediaType2.VIDEO && !canDelete)
         }
@@ -283,7 +281,7 @@ class LiveMediaPreviewFragment private constructor(private val mediaList: Mutabl
         height = ViewGroup.LayoutParams.MATCH_PARENT
         // Lets the window draw behind the status bar; this is why the controls above are pushed
         // down by its height.
-        flags.put(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+        windowFlags.put(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         style = StyleIds.full_screen_dialog
     }
 

@@ -35,7 +35,7 @@ import com.obratec.ting.android.player.video.view.XmVideoViewWithControl
 import com.obratec.ting.android.xmutil.Logger
 import live.room.media.ImageSaver
 import app.livestream.LiveClientManager
-import model.MediaType
+import app.live.model.MediaType2 as MediaType
 import playerview.PlayerView
 import app.resources2.DrawableIds
 import app.resources2.ViewIds

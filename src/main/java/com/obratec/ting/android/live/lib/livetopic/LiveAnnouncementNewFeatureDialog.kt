@@ -9,7 +9,8 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import live.ui.drawable.CornerType
-import live.ui.drawable.RoundedDrawableUtils
+import live.ui.drawable.createGradientBackground
+import live.ui.drawable.createRoundedBackground
 import app.resources2.StyleIds
 import app.resources2.ViewIds
 import app.storage2.MmkvUtil
@@ -76,12 +77,12 @@ class LiveAnnouncementNewFeatureDialog : LiveBaseDialogFragment() {
         // dismissed by touching outside.
         markNewFeatureShown()
         // White sheet with 8dp rounding on the top corners only, matching its bottom gravity.
-        backgroundView.background = RoundedDrawableUtils.createRoundedBackground(
+        backgroundView.background = createRoundedBackground(
             Color.parseColor("#FFFFFF"),
-            DensityUtils.dp2px(BaseApplication.mAppInstance, 8),
+            DensityUtils.dp2px(BaseApplication.mAppInstance, 8).toFloat(),
             CornerType.TOP
         )
-        useTextView.background = RoundedDrawableUtils.createGradientBackground(22)
+        useTextView.background = createGradientBackground(22)
         // Dismisses before notifying, so the listener runs with the dialog already going away; a
         // null listener just closes it.
         useTextView.setOnClickListener {

@@ -51,8 +51,8 @@ class LiveCommonTopicSaveFragment : LiveBaseDialogFragment() {
             val f = create(saveAction, cancelAction, notSaveAction)
             val ft = fragmentManager.beginTransaction()
             fragmentManager.findFragmentByTag("LiveCommonTopicSaveFragment") ?.let {
-                ft.r(it)
-                ft.j()
+                ft.remove(it)
+                ft.commitAllowingStateLoss()
             }
             // Allows state loss so showing after onSaveInstanceState does not throw; the dialog
             // may then not be restored.
@@ -129,7 +129,7 @@ class LiveCommonTopicSaveFragment : LiveBaseDialogFragment() {
         leftButton ?.let { button ->
             button.setOnClickListener { dispatchNotSaveClick(button) }
             button.background = ViewUtils.GradientDrawableBuilder()
-                .setColor(
+                .setSolidColor(
                     if (BaseFragmentActivity.sIsDarkMode) {
                         ContextCompat.getColor(BaseApplication.getMyApplicationContext(), ColorResources.live_color_2A2A2A)
                     } else {
@@ -148,7 +148,7 @@ class LiveCommonTopicSaveFragment : LiveBaseDialogFragment() {
         rightButton ?.let { button ->
             button.setOnClickListener { dispatchSaveClick(button) }
             button.background = ViewUtils.GradientDrawableBuilder()
-                .setColor(ContextCompat.getColor(BaseApplication.getMyApplicationContext(), ColorResources.livecomm_color_FF4646))
+                .setSolidColor(ContextCompat.getColor(BaseApplication.getMyApplicationContext(), ColorResources.livecomm_color_FF4646))
                 .setOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
                 .setCornerRadii(
                     0F,
@@ -167,7 +167,7 @@ class LiveCommonTopicSaveFragment : LiveBaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.background = ViewUtils.GradientDrawableBuilder()
-            .setColor(
+            .setSolidColor(
                 if (BaseFragmentActivity.sIsDarkMode) {
                     ContextCompat.getColor(BaseApplication.getMyApplicationContext(), ColorResources.live_color_1e1e1e)
                 } else {

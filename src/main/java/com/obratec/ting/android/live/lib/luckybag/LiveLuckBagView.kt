@@ -39,13 +39,13 @@ class LiveLuckBagView @JvmOverloads constructor(
 
     private fun initView(context: Context) {
         inflatedView = LayoutInflater.from(context).inflate(R.layout.livecommon_timed_luckybag_layout, this, true)
-        forceDisableAccessibility = true
+        setForceDisableAccessibility(true)
         visibility = View.GONE
         luckyBagImageView = findViewById(ViewIds.liveLuckyBagIv)
         countDownTextView = findViewById(ViewIds.liveLucyBagCountDown)
         luckyBagImageView?.contentDescription = "福袋"
         luckyBagImageView?.apply {
-            forceDisableAccessibility = true
+            setForceDisableAccessibility(true)
         }
 
         // bigLayoutImageView is still null here because init runs before any setter. The big view

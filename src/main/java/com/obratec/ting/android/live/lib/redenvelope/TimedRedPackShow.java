@@ -34,7 +34,6 @@ import auth.AuthResult;
 import app.config3.SchemeConfig;
 import debug.DebugSwitchManager;
 import density.DensityUtil;
-import app.ui.util.VisibilityUtil;
 import login.UserInfoManager;
 import anim.preload.LiveTemplateManager;
 import app.resources2.DrawableIds;
@@ -793,9 +792,9 @@ public class TimedRedPackShow implements IRedPacketResultParent {
                 ImageManager.getInstance(mHeadAnimViewContainer.getContext())
                         .displayImageDefault(mHeadRedPackImg, templateDetail.getRedPacket().timedRedPacketEntry, resource);
             }
-            VisibilityUtil.setVisibilityAll(View.INVISIBLE, mHeadRedPackStatus, mHeadRedPackCountdown);
+            ViewUtils.setViewsVisibilityAll(View.INVISIBLE, mHeadRedPackStatus, mHeadRedPackCountdown);
         } else {
-            VisibilityUtil.setVisibilityAll(View.VISIBLE, mHeadRedPackStatus, mHeadRedPackCountdown);
+            ViewUtils.setViewsVisibilityAll(View.VISIBLE, mHeadRedPackStatus, mHeadRedPackCountdown);
             if (mCurrentMessage.getRedPacketType() == 3) {
                 mHeadAnimViewContainer.setContentDescription("抢红包，按钮");
             } else {
@@ -965,7 +964,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
                                     Logger.i("LiveRedPacket", "startCountDown() template null: setDefaultRes");
                                 }
 
-                                VisibilityUtil.setVisibilityAll(View.INVISIBLE, mHeadRedPackStatus, mHeadRedPackCountdown);
+                                ViewUtils.setViewsVisibilityAll(View.INVISIBLE, mHeadRedPackStatus, mHeadRedPackCountdown);
                             }
                         }
                     }
@@ -1690,7 +1689,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
         destroy();
 
         // 重置UI状态
-        VisibilityUtil.setVisibilityAll(View.GONE, mHeadAnimViewContainer);
+        ViewUtils.setViewsVisibilityAll(View.GONE, mHeadAnimViewContainer);
         // The header is expected to exist here; reset before addViewToRoot would fail.
         mHeadAnimViewContainer.setTranslationX(0);
 

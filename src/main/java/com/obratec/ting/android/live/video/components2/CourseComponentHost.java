@@ -9,7 +9,7 @@ import live.course.CourseHeaderComponent;
 import live.course.CourseLiveRoom;
 import live.player.component.VideoPlayerComponent;
 import course.ui.UiModeListener;
-import resolution.ResolutionRatio;
+import display.orientation.ResolutionRatio;
 
 import com.obratec.ting.android.live.common.lib.utils.ScreenUtil;
 import com.obratec.ting.android.live.host.components.LiveRoomComponentHost;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.Keep
 
-import bottombar.BottomBarView
+import live.audience.bottombar.BottomBarView
 import bottombar.LiveRoomView
 import app.gift.show.GiftShowTask
 import app.live.ids.LiveViewIds
@@ -15,7 +15,7 @@ import app.live.goods.GoodsStateCallback
 import app.live.guide2.GuideDismissListener
 import app.live.host.QuataTixControl
 import app.live.timeshift.TimeShiftControl
-import commentsetting.CommentSettingView
+import app.message2.CommentSettingView
 import app.message2.ShowAllMsgListener
 import app.stats2.DensityUtils
 import app.subscribe.room.SubscribeRoomListener
@@ -38,7 +38,7 @@ import course.chat.message.CourseChatMessageBuilder
 import course.chat.message.CourseHistoryView
 import course.chat.message.CourseLiveRoomView
 import chatroom.message.RoomEventHandler
-import resolution.ResolutionRatio
+import display.orientation.ResolutionRatio
 
 import com.obratec.ting.android.exoplayer.view.XmPlayerVideoView
 import com.obratec.ting.android.framework.BaseApplication

@@ -93,7 +93,7 @@ import app.chat.message.ActivityResultCallback;
 import app.chat.message.LoginCallback;
 import app.chat.message.ReflectiveDispatcher;
 import app.live.guide2.GuideActions;
-import bottombar.BottomBarComponent;
+import live.audience.bottombar.BottomBarComponent;
 import app.live.goods.GoodsStateCallback;
 import app.live.exit2.ExitRecordComponent;
 import app.live.util.IxbeVexUtils;
@@ -125,7 +125,7 @@ import live.keyboard.VideoInputCallback;
 import live.player.component.LiveVideoPlayerCallback;
 import app.chatlist.model.ChatColors2;
 import app.chatlist.model.MessageType2;
-import numbers.IntParser;
+import parser.IntParser;
 import telrorex.TelroRexComponent;
 import telrorex.TelroRexView;
 import enterpop.EnterAndGiftPopComponent;
@@ -1576,7 +1576,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
             if (roomDetail4 != null) {
                 // The tag id is boxed and may be null, so it is unboxed through IntParser rather
                 // than auto-unboxed.
-                roomDetail4.updateTopicId(IntParser.unboxLong(message.getTagId()));
+                roomDetail4.updateTopicId(IntParser.parseLong(message.getTagId()));
                 roomDetail4.updateTopic(message.getTxt());
                 LiveRoomView roomView = (LiveRoomView) getCourseComponent("LamiaHeaderComponent");
                 if (roomView != null) {

@@ -30,7 +30,7 @@ import app.live.room2.RoomLoadView;
 import app.livestream.LiveClientManager;
 import app.player.PlayerManager;
 import app.playback.LivePlayHelper;
-import app.result.ResultCallback;
+import callback.ResultCallback;
 import app.room.link.UrlBuilder;
 import app.scroll.feed.ScrollDataManager;
 import app.stats2.ToastUtil;
@@ -40,8 +40,8 @@ import app.course.dialog.CourseRoomDialogView;
 import app.live.player2.LiveVideoPlayerManager;
 import course.chat.message.CourseLiveRoomView;
 import course.room.CourseRoomCore;
-import live.common.layout.LayoutUtils;
-import live.common.resolution.ResolutionRatio;
+import app.live.layout.LayoutUtils;
+import display.orientation.ResolutionRatio;
 import live.course.auth.CourseAuthView;
 import live.course.header.LiveRoomView;
 import live.course.right.RoomRightComponent;
@@ -1798,7 +1798,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         // video leaves clear mode, and slide-to-clear is enabled only for horizontal ratios.
         if (roomDetail4 != null && roomDetail4.hasPlayBack() && !TextUtils.isEmpty(roomDetail4.getPlayBackPath())
                 && roomDetail4.getStatus() != 9) {
-            boolean isHScreen = LayoutUtils.isHorizontal(this.videoRatio);
+            boolean isHScreen = LayoutUtils.isLandscape(this.videoRatio);
             // 横屏视频时退出清屏模式
             if (LiveClearScreenManager.getInstance().isClear() && !isHScreen) {
                 LiveClearScreenManager.getInstance().toggleClearScreen3();

@@ -59,7 +59,7 @@ public class ConnManager implements IConnManager, ImConnectionManager.ChatRoomLi
     }
 
     private <T extends Message, K extends Message> void sendIMRequest(long seq, T req, GenericCallback<K> callback) {
-        mLiveConnection.sendRequest(seq, req, callback);
+        mLiveConnection.sendIMRequest(seq, req, callback);
     }
 
     /**
@@ -140,8 +140,8 @@ public class ConnManager implements IConnManager, ImConnectionManager.ChatRoomLi
         }
         this.mEnterChatRoomResultCallback = callback;
         this.mJoinData = joinData;
-        mLiveConnection.setJoinData(joinData);
-        mLiveConnection.join(callback);
+        mLiveConnection.joinChatRoom(joinData);
+        mLiveConnection.login(callback);
     }
 
     @Override

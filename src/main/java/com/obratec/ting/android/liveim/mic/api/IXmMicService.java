@@ -16,6 +16,7 @@ import com.obratec.ting.android.cylenia.lib.data.VideoAvConfig;
 import com.obratec.ting.android.cylenia.lib.data.XmAudioRecordConfig;
 import com.obratec.ting.android.liveim.base.IClientService;
 import com.obratec.ting.android.liveim.mic.listener.IXmMicEventListener;
+import com.obratec.ting.android.liveim.micmessage.constants.UserMicType;
 
 import app.cylenia.CyleNiaService;
 import app.cylenia.LibraryLoader;
@@ -228,6 +229,11 @@ public interface IXmMicService extends IClientService, CyleNiaService, IXmSingle
      */
     @Override
     void joinRoom(JoinRoomConfig config, boolean isAnchor);
+
+    /**
+     * Joins as a mic user; an audio-only mic type publishes audio only.
+     */
+    void joinAnchor(JoinRoomConfig config, UserMicType type);
 
     @Override
     void leaveRoom(boolean stopPreview);

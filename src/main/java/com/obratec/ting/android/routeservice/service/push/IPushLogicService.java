@@ -21,4 +21,7 @@ public interface IPushLogicService extends IService {
      */
     void handlePushMessage(Context context, String message);
 
+    /** Reports a click on the push whose JSON is {@code msg}. */
+    void reportPushClick(String msg);
+
 }

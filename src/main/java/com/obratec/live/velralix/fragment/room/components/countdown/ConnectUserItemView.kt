@@ -54,7 +54,7 @@ class ConnectUserItemView @JvmOverloads constructor(
     var followClickListener: FollowClickListener? = null
 
     fun loadAvatar(url: String) {
-        ImageManager.from(context).displayImage(avatar, url, 0) { loadedUrl, bitmap ->
+        ImageManager.getInstance(context).displayImageFitView(avatar, url, 0) { loadedUrl, bitmap ->
             onAvatarLoaded(loadedUrl, bitmap)
         }
     }
@@ -90,7 +90,7 @@ class ConnectUserItemView @JvmOverloads constructor(
      * Each call shows the button again, undoing an earlier hideFollowIv.
      */
     fun setFollowState(follow: Boolean) {
-        ViewUtils.show(followIv)
+        ViewUtils.showViews(followIv)
         if (follow) {
             followIv.setImageResource(R.drawable.live_1v1_room_is_followed)
         } else {
@@ -99,7 +99,7 @@ class ConnectUserItemView @JvmOverloads constructor(
     }
 
     fun hideFollowIv() {
-        ViewUtils.hide(followIv)
+        ViewUtils.hideViews(followIv)
     }
 
     fun stopSoundWave() {
@@ -116,7 +116,7 @@ class ConnectUserItemView @JvmOverloads constructor(
             return
         }
         if (number > 5) {
-            ViewUtils.show(soundWaveView)
+            ViewUtils.showViews(soundWaveView)
             soundWaveView.start(false)
         } else {
             stopSoundWave()

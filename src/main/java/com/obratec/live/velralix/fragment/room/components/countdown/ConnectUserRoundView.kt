@@ -158,7 +158,7 @@ class ConnectUserRoundView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun loadAvatar(avatar: String?) {
         if (avatar.isNullOrEmpty()) return
-        ImageManager.getInstance(context).displayImage(this.avatar, avatar, 0, ::onAvatarLoaded)
+        ImageManager.getInstance(context).displayImageFitView(this.avatar, avatar, 0, ::onAvatarLoaded)
     }
 
     /**

@@ -102,7 +102,7 @@ class ConnectUserView @JvmOverloads constructor(
     fun loadAvatar(avatar: String?) {
         if (avatar.isNullOrEmpty()) return
         ImageManager.getInstance(context)
-            .displayImage(this.avatar, avatar, 0, ::onAvatarLoaded)
+            .displayImageFitView(this.avatar, avatar, 0, ::onAvatarLoaded)
     }
 
     override fun onClick(v: View?) {

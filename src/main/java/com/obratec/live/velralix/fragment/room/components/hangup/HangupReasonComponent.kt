@@ -31,9 +31,9 @@ class HangupReasonComponent : RoomDataComponent<Live1v1RoomDetail>() {
     override fun initView(view: View) {
         super.initView(view)
         rv = findViewById(LiveViewIds.live_1v1_hangup_reason_rv) as RecyclerView
-        rv.setLayoutManager(LinearLayoutManager(getActivityContext()).apply { X(LinearLayoutManager.VERTICAL) })
+        rv.setLayoutManager(LinearLayoutManager(getActivityContext()).apply { setOrientation(LinearLayoutManager.VERTICAL) })
         // Adds a fixed top offset to every reason item.
-        rv.n(ReasonItemDecoration())
+        rv.addItemDecoration(ReasonItemDecoration())
         (findViewById(LiveViewIds.live_1v1_upload_select) as TextView).apply {
             setBackground(GradientDrawableFactory.createRounded(Color.parseColor("#cccccc"), DensityUtils.dp2px(getActivityContext(), 30.0f)))
             setOnClickListener { onUploadClick(it) }

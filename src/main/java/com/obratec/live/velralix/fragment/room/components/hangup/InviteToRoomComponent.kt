@@ -17,7 +17,7 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 
 import app.callback5.ViewCallback
-import request.ResultCallback
+import callback.ResultCallback
 import app.resource.DrawableIds
 import app.resource.LiveViewIds
 import app.live.velralix.Live1v1RoomSource
@@ -150,22 +150,22 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
                 }
             }
             ViewUtils.showViews(getComponentView())
-            val anchor = room.getOnlineUserList()?.find { it.isAnchor() }
+            val anchor = room.getOnlineUserList()?.find { it.isAnchor }
             if (anchor != null) {
                 val connectUserView = findViewById(LiveViewIds.live_1v1_connect_user_anchor) as ConnectUserView
                 val anchorInfo = LiveUserInfo().apply {
                     // The cover image is used first, and the avatar only when the cover URL is
                     // empty.
-                    avatar = if (TextUtils.isEmpty(anchor.getCoverImageUrl())) {
-                        anchor.getAvatarUrl()
+                    avatar = if (TextUtils.isEmpty(anchor.coverImageUrl)) {
+                        anchor.avatarUrl
                     } else {
-                        anchor.getCoverImageUrl()
+                        anchor.coverImageUrl
                     }
-                    setFollowed(anchor.isFollowed())
-                    nickname = anchor.getNickname()
-                    uid = anchor.getUserId()
-                    tags = anchor.getTags()
-                    setLocation(anchor.getRegion())
+                    setFollowed(anchor.isFollowed)
+                    nickname = anchor.nickname
+                    uid = anchor.userId
+                    tags = anchor.tags
+                    setLocation(anchor.region)
                 }
                 connectUserView.bindUserInfo(anchorInfo, true)
                 val inviteTipView = findViewById(LiveViewIds.live_1v1_invite_to_room_tip) as TextView?
@@ -173,12 +173,12 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
                     // The nickname is put in place of the placeholder text in the tip. Once
                     // replaced, the placeholder is gone, so a later bind keeps the first nickname.
                     val inviteTip = inviteTipView.getText().toString()
-                        .replace("【主播昵称】", anchor.getNickname() ?: "")
+                        .replace("【主播昵称】", anchor.nickname ?: "")
                     inviteTipView.setText(inviteTip)
                 }
                 // The follow exposure trace is sent only when the anchor is known not to be
                 // followed.
-                if (anchor.isFollowed() == false) {
+                if (anchor.isFollowed == false) {
                     ZalviDorManager.TraceBuilder()
                         .setMetaId(100045)
                         .setServiceId("exposure")
@@ -244,12 +244,12 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
         override fun onViewAttached(v: View) {
             // Does nothing when the user is already followed, so a repeat tap sends no second
             // follow request.
-            if (info.isFollowed()) {
+            if (info.isFollowed) {
                 return
             }
             AnchorFollowManage.followAnchor(
                 component.getActivity(),
-                info.getUserId(),
+                info.userId,
                 false,
                 21,
                 0,
@@ -267,7 +267,7 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
             override fun onSuccess(success: Boolean?) {
                 // The view and the model are both marked followed, so a later tap returns early.
                 view.setFollowState(true)
-                info.setFollowed(true)
+                info.isFollowed = true
             }
 
             override fun onError(code: Int, message: String?) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
-import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
+import com.obratec.ting.android.live.common.lib.utils.showOrGone
 import app.resources2.StyleIds
 import app.resources2.ViewIds
 import app.stats2.ClickDebouncer
@@ -81,7 +81,7 @@ class LiveMediaOptionDialog private constructor(
         groupNote?.let {
             // A null, empty or whitespace-only note hides the whole note group.
             val visible = note?.isBlank() == false
-            it.showOrGoneDefaults(visible)
+            it.showOrGone(visible)
         }
 
         val noteView: View? = findViewById(ViewIds.livecomm_note)

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
 import com.obratec.ting.android.common.lib.media.data.MediaUiItem
-import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
+import com.obratec.ting.android.live.common.lib.utils.showOrGone
 import media.preview.ViewClickListener
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
@@ -167,7 +167,7 @@ abstract class BaseMediaViewHolder<I: MediaDataItem>(parent: ViewGroup, @LayoutR
         // selected, so selected items stay unmasked.
         val disable = unableToSelect || !notSelectable
 
-        disableMaskView?.let { it.showOrGoneDefaults(disable) }
+        disableMaskView?.let { it.showOrGone(disable) }
     }
 
     /**
@@ -197,12 +197,12 @@ abstract class BaseMediaViewHolder<I: MediaDataItem>(parent: ViewGroup, @LayoutR
         }
 
         selectorView?.let {
-            it.showOrGoneDefaults(shouldShowSelector())
+            it.showOrGone(shouldShowSelector())
         }
 
         selectedMaskView?.let {
             val selected = getMediaUiItem()?.isSelected?.value ?: false
-            it.showOrGoneDefaults(selected)
+            it.showOrGone(selected)
         }
 
         updateMask()

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.obratec.ting.android.common.lib.media.data.PhotoMediaItem
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.R
-import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
+import com.obratec.ting.android.live.common.lib.utils.showOrGone
 import media.preview.ViewClickListener
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
@@ -37,7 +37,7 @@ class PhotoMediaViewHolder(parent: ViewGroup)
 
         photoSize?.text = module.getReadableMediaSize()
         // The size label is shown only when isSelectable() is true; the base class returns false.
-        photoSize?.let { it.showOrGoneDefaults(isSelectable()) }
+        photoSize?.let { it.showOrGone(isSelectable()) }
 
         // Refreshed here because the observers are only attached on rebind.
         updateSelectorView()

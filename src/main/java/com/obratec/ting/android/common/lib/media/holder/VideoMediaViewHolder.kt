@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.obratec.ting.android.common.lib.media.data.VideoMediaItem
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.R
-import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
-import format.formatDurationClock
+import com.obratec.ting.android.live.common.lib.utils.showOrGone
+import app.media4.formatDurationClock
 import media.preview.ViewClickListener
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
@@ -33,7 +33,7 @@ class VideoMediaViewHolder(parent: ViewGroup)
         durationText?.text = formatDurationClock(module.mediaDuration)
         sizeText?.text = module.getReadableMediaSize()
         // Like photos, the size label shows only when isSelectable() is true.
-        sizeText?.let { it.showOrGoneDefaults(isSelectable()) }
+        sizeText?.let { it.showOrGone(isSelectable()) }
 
         updateSelectorView()
     }

@@ -15,7 +15,7 @@ import app.stats2.DensityUtils
  */
 class CornerImageH5View(context: Context?) : ImageH5View(context) {
 
-    private var cornerRadius2: Float = DensityUtils.dp2px(context, 8f)// 圆角的大小，单位为像素px
+    private var cornerRadius2: Float = DensityUtils.dp2px(context, 8f).toFloat()// 圆角的大小，单位为像素px
     private var cornerRadii: FloatArray = FloatArray(8) // 四个角的圆角半径都相同
     private var clipEnabled = false // 为 true 时不进行裁剪
 

@@ -115,7 +115,7 @@ public class ImageH5View extends FrameLayout {
             // Destroy
             try {
                 // A failure to destroy is only logged so the new load still goes ahead.
-                webView.destroyWebView();
+                webView.destroy2();
             } catch (Exception e) {
                 Logger.e("ImageH5View", "destroy old WebView error: " + e.getMessage());
             }

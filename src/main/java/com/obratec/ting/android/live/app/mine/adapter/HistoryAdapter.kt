@@ -114,7 +114,7 @@ class HistoryAdapter(
                         itemView.resources,
                         LiveDrawableIds.live_ic_living,
                         object : GifLoadUtil.GifLoadCallback {
-                            override fun onSuccess(drawable: FrameSequenceDrawable) {
+                            override fun onLoaded(drawable: FrameSequenceDrawable) {
                                 currentDrawable = drawable
                                 // Stopped before being attached so it does not run until its
                                 // settings are applied.

@@ -26,7 +26,7 @@ import com.obratec.ting.android.host.view.XmLottieAnimationView
 import com.obratec.ting.android.live.app.search.model.SearchUserModel
 import com.obratec.ting.android.live.common.lib.utils.invisible
 import com.obratec.ting.android.live.common.lib.utils.showView
-import com.obratec.ting.android.xmliveappsearch.R
+import com.obratec.ting.android.live.common.R
 
 import app.stats2.DensityUtils
 import app.live.res6.ColorIds

@@ -23,7 +23,7 @@ import com.obratec.ting.android.live.app.search.SearchHistoryView
 import com.obratec.ting.android.live.app.search.SearchResultFragment
 import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.showView
-import com.obratec.ting.android.xmliveappsearch.R
+import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.xmutil.Logger
 
 import vellerio.EmptySimpleConfirmListener

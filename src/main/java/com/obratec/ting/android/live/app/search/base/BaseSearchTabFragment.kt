@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity
 import com.obratec.ting.android.host.fragment.BaseFragment2
-import com.obratec.ting.android.xmliveappsearch.R
+import com.obratec.ting.android.live.common.R
 
 abstract class BaseSearchTabFragment : BaseFragment2() {
     protected lateinit var recyclerView: RecyclerView

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.obratec.ting.android.live.app.user.model.UserInfoItem
 import com.obratec.ting.android.live.app.user.model.UserInfoType
@@ -115,7 +114,7 @@ internal class UserInfoAdapter(
         // The last row hides its divider; for 3 items, positions 0 and 1 show it and 2 hides it.
         // Since it depends on the list size, whole-list refreshes keep it right after the size
         // changes.
-        holder.getDividerView().isVisible = position != items.size - 1
+        holder.getDividerView().visibility = if (position != items.size - 1) View.VISIBLE else View.GONE
         // The listener captures the item bound now, so it is replaced on every bind to avoid
         // firing with a recycled row's old item.
         holder.rootView.setOnClickListener { view ->

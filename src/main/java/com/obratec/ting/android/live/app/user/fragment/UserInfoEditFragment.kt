@@ -377,7 +377,7 @@ class UserInfoEditFragment : BaseFragment2(true, null), UserInfoAlbumAdapter.OnP
     private fun showAvatar(data: UserProfile) {
         ViewVisibility.show(avatarIv)
         ViewVisibility.show(changeAvatarIv)
-        ImageManager.from(context).displayImage(
+        ImageManager.getInstance(context).displayImage(
             avatarIv,
             data.logoFriendly,
             LiveDrawableIds.host_common_default_avatar_pink,

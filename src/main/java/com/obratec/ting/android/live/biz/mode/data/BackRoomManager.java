@@ -63,7 +63,7 @@ public class BackRoomManager {
                 // were.
                 try {
                     LiveActionRouter router = (LiveActionRouter) BundleRouter.getActionRouter("live");
-                    router.getFunctionAction_2().startLiveRoom(new StartRoomIntent()
+                    router.getFunctionAction().startLiveRoom(new StartRoomIntent()
                             .setActivity(activity)
                             .setRoomType(10000)
                             .setLiveId(liveId)

@@ -182,20 +182,20 @@ public class InviteeReceiveRoomInviteFragment extends LiveBaseDialogFragment imp
         if (invite == null || invite.inviterInfo == null || !canUpdateUi()) {
             return;
         }
-        pkTimeText.setText(" (时长" + invite.pkDuration + "分钟）");
-        hostFmNumberText.setText(invite.inviterInfo.fmNumber);
-        if (invite.inviterInfo.bizType == 1L) {
+        pkTimeText.setText(" (时长" + invite.pkTimeMinutes + "分钟）");
+        hostFmNumberText.setText(invite.inviterInfo.fmNo);
+        if (invite.inviterInfo.appId == 1L) {
             bizTypeIcon.setImageResource(DrawableResources.live_audience_iv);
-        } else if (invite.inviterInfo.bizType == 5L) {
+        } else if (invite.inviterInfo.appId == 5L) {
             bizTypeIcon.setImageResource(DrawableResources.live_pgc_iv);
         }
-        hostNameText.setText(invite.inviterInfo.nickname);
+        hostNameText.setText(invite.inviterInfo.ownerName);
         // Restarts the countdown from the invite; each call posts a new one-second ticker, so
         // repeated calls run several tickers at once.
-        this.countdownSeconds = invite.countdown;
+        this.countdownSeconds = invite.waitTimeSeconds;
         rejectButton.setText("拒绝(" + countdownSeconds + "s)");
         ImageManager.getInstance(getContext()).displayImageDefault(hostAvatar,
-                invite.inviterInfo.avatar, DrawableResources.host_common_default_avatar_gray);
+                invite.inviterInfo.coverUrl, DrawableResources.host_common_default_avatar_gray);
         TaskScheduler.postMainDelayed(new Runnable() {
             @Override
             public void run() {

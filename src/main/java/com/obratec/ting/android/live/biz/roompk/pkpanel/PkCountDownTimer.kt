@@ -93,7 +93,7 @@ class PkCountDownTimer(private var timeView: TextView) : StateListener<Long?> {
         // displays as "02:05".
         val minute = if (time == null) 0L else time % 3600 / 60
         val second = if (time == null) 0L else time % 60
-        ViewUtils.setText(timeView,
+        ViewUtils.setTextSafely(timeView,
             if ((prefix == null))
                 java.lang.String.format(Locale.CHINA, "%02d:%02d", minute, second)
             else

@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.chat5.UserRole
-import com.obratec.ting.android.live.common.lib.utils.ViewVisibilityUtils
+import com.obratec.ting.android.live.common.lib.utils.gone
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUserJoinMessage
 
 class ChatAreaBEnterRoomItemView @JvmOverloads constructor(
@@ -40,12 +41,12 @@ class ChatAreaBEnterRoomItemView @JvmOverloads constructor(
         // A null message, null user info or a blank nickname hides the whole row, so a row is
         // never shown without a name.
         if (joinMsg?.mUserInfo?.mNickname.isNullOrBlank()) {
-            ViewVisibilityUtils.gone(this)
+            this.gone()
             return
         }
 
         // Shown again here because recycled rows may have been hidden by an earlier bind.
-        ViewVisibilityUtils.showView(this)
+        this.showView()
 
         // Only admin and host roles are passed on as the charm style.
         val isCharm = roleType == UserRole.ADMIN || roleType == UserRole.HOST

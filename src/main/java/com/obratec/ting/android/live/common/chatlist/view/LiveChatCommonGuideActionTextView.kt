@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import app.chatlist.model.ChatColors
-import app.resources2.AttrStyleables
+import com.obratec.ting.android.live.common.R
 import app.stats2.DensityUtils
 import app.text.ClickableLinkMovementMethod
 import com.obratec.ting.android.framework.BaseApplication
@@ -25,7 +25,7 @@ import text.StringUtils
  * Shows a content text followed by an action text; when the action would wrap
  * behind a single-line content, it is moved onto its own line.
  */
-class LiveChatCommonGuideActionTextView @JvmOverloads constructor(
+open class LiveChatCommonGuideActionTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -51,11 +51,11 @@ class LiveChatCommonGuideActionTextView @JvmOverloads constructor(
 
     init {
         val ta =
-            context.obtainStyledAttributes(attrs, AttrStyleables.LiveChatCommonGuideActionTextView)
+            context.obtainStyledAttributes(attrs, R.styleable.LiveChatCallToActionTextView)
         // Falls back to 13dp when no text size is given. The value is applied to both views,
         // replacing the 13sp each view sets when it is created.
         val textSize = ta.getDimensionPixelSize(
-            AttrStyleables.LiveChatCallToActionTextView_android_textSize,
+            R.styleable.LiveChatCallToActionTextView_android_textSize,
             DensityUtils.dpToPx(
                 BaseApplication.mAppInstance,
                 13
@@ -66,14 +66,14 @@ class LiveChatCommonGuideActionTextView @JvmOverloads constructor(
 
         val textColor =
             ta.getColor(
-                AttrStyleables.LiveChatCallToActionTextView_android_textColor, Color.parseColor(
+                R.styleable.LiveChatCallToActionTextView_android_textColor, Color.parseColor(
                     "#E6FFFFFF"
                 )
             )
         contentTextView.setTextColor(textColor)
 
         val textStyle =
-            ta.getInt(AttrStyleables.LiveChatCallToActionTextView_android_textStyle, Typeface.NORMAL)
+            ta.getInt(R.styleable.LiveChatCallToActionTextView_android_textStyle, Typeface.NORMAL)
         var typeStyle = Typeface.NORMAL
         // Only 1 and 2 are mapped to BOLD and ITALIC; any other value, bold-italic included, falls
         // back to NORMAL.
@@ -86,7 +86,7 @@ class LiveChatCommonGuideActionTextView @JvmOverloads constructor(
 
         val lineSpacingMultiplier =
             ta.getFloat(
-                AttrStyleables.LiveChatCallToActionTextView_android_lineSpacingMultiplier, 1.0f
+                R.styleable.LiveChatCallToActionTextView_android_lineSpacingMultiplier, 1.0f
             )
         contentTextView.setLineSpacing(0F, lineSpacingMultiplier)
         contentStubTextView.setLineSpacing(0F, lineSpacingMultiplier)
@@ -190,7 +190,7 @@ class LiveChatCommonGuideActionTextView @JvmOverloads constructor(
             // for no change.
             if (contentTextView.text != splitText) {
                 contentTextView.text = splitText
-                requestLayoutSafely(this)
+                requestLayoutSafely()
             }
         }
     }
@@ -243,7 +243,7 @@ class LiveChatCommonGuideActionTextView @JvmOverloads constructor(
 
     }
 
-    fun setText(content: CharSequence?) {
+    open fun setText(content: CharSequence?) {
         // Null or empty content is ignored and the view keeps its current text.
         content ?: return
 

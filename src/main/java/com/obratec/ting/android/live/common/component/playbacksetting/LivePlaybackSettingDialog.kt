@@ -129,7 +129,7 @@ class LivePlaybackSettingDialog : BaseVerticalSlideContentFragment() {
                 .setBackgroundRes(DrawableIds.livecomm_bg_dialog)
                 .setDraggable(false)
                 .setDismissOnTouchOutside(true)
-            handle.wrapperFragment.setShowSlideBar(false)
+            handle.wrapperFragment.setIconVisible(false)
             handle.show(fm, "LivePlaybackSettingDialog")
             return handle
         }

@@ -35,7 +35,7 @@ import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.live.common.lib.model.LiveTemplateModel;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.lib.utils.FontUtils;
-import com.obratec.ting.android.live.common.lib.utils.HandlerUtils;
+import app.async.TaskScheduler;
 import com.obratec.ting.android.live.common.view.widget.DefendRelativeLayout;
 import com.obratec.ting.android.live.common.view.widget.FakeFocusedTextView;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatBullet;
@@ -104,7 +104,7 @@ public class LiveBulletView extends DefendRelativeLayout {
     private Context context;
 
     private Handler getMainHandler() {
-        return HandlerUtils.getMainHandler();
+        return TaskScheduler.mainHandler();
     }
 
     /**

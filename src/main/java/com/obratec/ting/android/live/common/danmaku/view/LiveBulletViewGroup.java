@@ -15,7 +15,7 @@ import danmaku.BulletManager;
 import danmaku.MessageQueue2;
 
 import app.stats2.DensityUtils;
-import util.ErrorReporter;
+import stats.ErrorReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
 import app.resources2.StyleIds;
 import com.obratec.ting.android.live.common.R;
-import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
+import uihelper.GradientDrawableFactory;
 
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
@@ -61,7 +61,7 @@ public abstract class LiveAlertDialogFragment extends LiveBaseDialogFragment imp
         // Attached to the container right away so the root is the inflated layout itself.
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.livecomm_fra_alert_dialog, container, true);
         // Background follows the dark mode flag read at creation, with 16dp corners.
-        rootView.setBackground(new ViewUtils.GradientBuilder().setSolidColor(BaseFragmentActivity.sIsDarkMode ? Color.BLACK : Color.WHITE).setCornerRadius(DensityUtils.dp2px(mActivity, 16)).build());
+        rootView.setBackground(new GradientDrawableFactory.GradientDrawableBuilder().setSolidColor(BaseFragmentActivity.sIsDarkMode ? Color.BLACK : Color.WHITE).setCornerRadius(DensityUtils.dp2px(mActivity, 16)).build());
         contentLayout = rootView.findViewById(ViewIds.live_dialog_content_layout);
         // The subclass layout goes into the content slot between the title and the buttons.
         inflater.inflate(getLayoutId(), contentLayout, true);

@@ -602,6 +602,8 @@ public abstract class LiveBaseDialogFragment extends BaseDialogFragment implemen
 
         public int minHeight = 0;
 
+        public boolean useCustomLayout;
+
         public boolean cancelable;
 
         public String title;

@@ -18,7 +18,7 @@ import app.chat.message.ReflectiveDispatcher;
 import app.util3.JsonParseTask;
 import app.liveurl.LiveRequestApi;
 import app.liveurl.LiveUrls;
-import localbroadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 import app.router.BundleRouter;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
@@ -590,7 +590,7 @@ public class CommonJsCallHandler implements ReflectiveDispatcher, ActivityTracke
                 return;
             }
 
-            AnchorFollowManage.follow(mainActivity, uid, follow ? false : true, 21, subBizType == 0? 8: subBizType,
+            AnchorFollowManage.requestFollowSimple(mainActivity, uid, follow ? false : true, 21, subBizType == 0? 8: subBizType,
                     RoomInfoManager.getInstance().toJson(), true, new ResultCallback<Boolean>() {
 
                         @Override

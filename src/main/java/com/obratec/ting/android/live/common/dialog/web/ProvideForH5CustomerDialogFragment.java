@@ -40,7 +40,7 @@ import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.live.common.dialog.web.base.BaseNativeHybridDialogFragment;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.LiveRouterUtil;
-import com.obratec.ting.android.live.common.lib.utils.UrlUtils;
+import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
 import com.obratec.ting.android.live.lib.liveroomalbum.LiveMediaPreviewFragment;
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.MediaPreviewData;
 import com.obratec.ting.android.xmutil.Logger;
@@ -48,7 +48,7 @@ import com.obratec.ting.android.xmutil.PadAdaptUtil;
 
 import java.util.List;
 
-import localbroadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 /**
  * Hosts an H5 page in a dialog whose size, position, corner, close button and transparency all
@@ -195,7 +195,7 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
         // Without a URL the dialog dismisses itself right away. With no bundle, requestUrl stays
         // null and this branch is taken.
         if (!TextUtils.isEmpty(requestUrl)) {
-            requestUrl = UrlUtils.appendRoomQueryParams(
+            requestUrl = LiveWebUtil.appendRoomQueryParams(
                     requestUrl, roomId, bizType, liveCid, liveAdPayload, anchorUid, liveId,
                     isFromHostFragment, isOfficialRoom, presideUid);
             setUrl(requestUrl);
@@ -231,7 +231,7 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
                 if (LiveCommonUtils2.isNubiaDevice()) {
                     // On these devices the bottom inset is subtracted before the navigation bar
                     // height is added back below.
-                    dialogHeight = DensityUtils.getScreenHeight(mActivity) - DensityUtils.getBottomInset(mActivity);
+                    dialogHeight = DensityUtils.getScreenHeight(mActivity) - DensityUtils.getNavigationBarHeight(mActivity);
                 } else {
                     dialogHeight = DensityUtils.getScreenHeight(mActivity);
                 }
@@ -297,7 +297,7 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
     }
 
     private boolean isFoldDevice() {
-        return DensityUtils.isFoldModelA(mActivity) || DensityUtils.isFoldModelB(mActivity);
+        return DensityUtils.isFoldScreen(mActivity);
     }
 
     private void onBottomCloseClick(View view) {
@@ -468,7 +468,7 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
         // attach is called every time the dialog shows. The helper is reused and detached on
         // dismiss.
         orientationHelper.attach(context);
-        orientationHelper.addListener(orientationListener);
+        orientationHelper.setListener(orientationListener);
     }
 
     @Override

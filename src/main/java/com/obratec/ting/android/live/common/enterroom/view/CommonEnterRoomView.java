@@ -22,9 +22,9 @@ import android.widget.TextView;
 import com.obratec.live.R;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import app.stats2.DensityUtils;
-import com.obratec.ting.android.host.util.common.ShareHelper;
-import com.obratec.ting.android.live.common.chatlist.constant.ChatListColors;
-import com.obratec.ting.android.live.common.chatlist.span.NicknameClickSpan;
+import com.obratec.ting.android.live.common.lib.utils.ListUtil;
+import app.chatlist.model.ChatColors;
+import app.text.StyledUserNickSpan;
 import com.obratec.ting.android.live.common.chatlist.view.FansCardView;
 import anim.preload.LiveTemplateManager;
 import com.obratec.ting.android.live.common.lib.icons.LiveIconsManager;
@@ -133,8 +133,8 @@ public class CommonEnterRoomView extends LinearLayout {
         String content = String.format(Locale.CHINA, "%s %s", nickname, userJoinMessage.mContent);
         SpannableString spannableString = new SpannableString(content);
         spannableString.setSpan(
-                new NicknameClickSpan(user.mUid, nickname,
-                        ChatListColors.nicknameColor),
+                new StyledUserNickSpan(user.mUid, nickname,
+                        ChatColors.lightCyan),
                 0,
                 nickname.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -142,12 +142,12 @@ public class CommonEnterRoomView extends LinearLayout {
         // The content color starts at the space right after the nickname and runs to the end of
         // the text.
         spannableString.setSpan(
-                new ForegroundColorSpan(ChatListColors.contentColor),
+                new ForegroundColorSpan(ChatColors.whiteAlpha90),
                 nickname.length(),
                 content.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         contentView.setText(spannableString);
-        // LinkMovementMethod is needed for NicknameClickSpan to receive taps.
+        // LinkMovementMethod is needed for StyledUserNickSpan to receive taps.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
         addStyleViews(userJoinMessage);
@@ -159,7 +159,7 @@ public class CommonEnterRoomView extends LinearLayout {
      */
     private void addStyleViews(CommonChatUserJoinMessage userJoinMessage) {
         labelContainer.removeAllViews();
-        if (!ShareHelper.isEmptyCollection(userJoinMessage.styles)) {
+        if (!ListUtil.isEmpty(userJoinMessage.styles)) {
             Logger.d("CommonEnterRoomView", "userJoinMessage.styles = " + userJoinMessage.styles);
             LinkedList<NormalStyle> normalStyles = new LinkedList<>();
             normalStyles.addAll(userJoinMessage.styles);
@@ -196,7 +196,7 @@ public class CommonEnterRoomView extends LinearLayout {
 
                             // The callback holds this imageView. If the view is reused for another
                             // message, a late download can still set its bitmap.
-                            ImageManager.from(getContext()).downloadBitmap(wealthPath, (url, loadedBitmap) -> showLoadedWealthIcon(imageView, url, loadedBitmap));
+                            ImageManager.getInstance(getContext()).downloadBitmap(wealthPath, (url, loadedBitmap) -> showLoadedWealthIcon(imageView, url, loadedBitmap));
                         }
                     } else {
                         Logger.d("CommonEnterRoomView", "wealthPath为空");

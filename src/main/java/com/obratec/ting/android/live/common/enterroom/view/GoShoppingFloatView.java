@@ -33,7 +33,7 @@ import uihelper.GradientDrawableFactory;
 
 import java.util.List;
 
-import handlerutil.HandlerUtils;
+import app.async.TaskScheduler;
 
 /**
  * Floating banner that slides in from the right, holds briefly, then slides out to the left; each
@@ -124,7 +124,7 @@ public class GoShoppingFloatView extends RelativeLayout {
             this.floatAnimator.cancel();
         }
         this.animating = false;
-        HandlerUtils.getMainHandler().removeCallbacks(this.hideRunnable);
+        TaskScheduler.mainHandler().removeCallbacks(this.hideRunnable);
     }
 
     /**
@@ -226,8 +226,8 @@ public class GoShoppingFloatView extends RelativeLayout {
                 + this.animating);
         // Removing the runnable before posting keeps only one pending hide, even if scheduleHide
         // runs twice.
-        HandlerUtils.getMainHandler().removeCallbacks(this.hideRunnable);
-        HandlerUtils.getMainHandler().postDelayed(this.hideRunnable, hideDelay);
+        TaskScheduler.mainHandler().removeCallbacks(this.hideRunnable);
+        TaskScheduler.mainHandler().postDelayed(this.hideRunnable, hideDelay);
     }
 
     private Runnable hideRunnable = new Runnable() {

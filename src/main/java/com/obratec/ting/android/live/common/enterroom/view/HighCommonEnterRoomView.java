@@ -25,7 +25,7 @@ import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.live.common.lib.utils.ListUtil;
 import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.chatlist.view.FansCardView;
 import com.obratec.ting.android.live.common.lib.model.LiveTemplateModel;
@@ -253,7 +253,7 @@ public class HighCommonEnterRoomView extends LinearLayout {
         LiveTemplateModel.TemplateDetail templateDetail = LiveTemplateManager.
                 getInstance().findTemplate(templateId);
         // Any unparseable gradient color falls back to the default background drawable.
-        if (templateDetail != null && !CollectionUtil.isCollectionEmpty(templateDetail.getGradientColor())) {
+        if (templateDetail != null && !ListUtil.isEmpty(templateDetail.getGradientColor())) {
 
             try {
                 List<String> result = templateDetail.getGradientColor();

@@ -35,7 +35,7 @@ import com.obratec.ting.android.live.common.view.widget.CountDownDiff24TextView
 
 class LiveBulletPagerAdapter (
     private val context : Context,
-    private val bulletTemplateMap: MutableMap<Int, LiveUserBulletTemplateList>? = null
+    private val bulletTemplateMap: MutableMap<Int?, LiveUserBulletTemplateList?>? = null
 ) : PagerAdapter() {
 
     companion object {
@@ -143,7 +143,7 @@ class LiveBulletPagerAdapter (
                         mCountDownViewMap[0]?.visibility = View.GONE
                         mCallBack?.onCountDownEnd()
                     } else {
-                        mCountDownViewMap[0]?.countDown = holder
+                        mCountDownViewMap[0]?.setCountDown(holder)
                         mCountDownViewMap[0]?.visibility = View.VISIBLE
                     }
                 }
@@ -157,7 +157,7 @@ class LiveBulletPagerAdapter (
     private fun updateCountViewVisible(position: Int) {
         //倒计时
         if (position == 0 && mLiveTimer?.mState == 0) {
-            mCountDownViewMap[position]?.countDown = mLiveTimer?.timerHolder
+            mCountDownViewMap[position]?.setCountDown(mLiveTimer?.timerHolder)
             mCountDownViewMap[position]?.visibility = View.VISIBLE
         }
     }

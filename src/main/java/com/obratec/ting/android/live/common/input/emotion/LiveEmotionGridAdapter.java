@@ -27,7 +27,7 @@ import app.stats2.DensityUtils;
 
 import java.util.List;
 
-import image.CachedBitmap;
+import drawable.CachedBitmap;
 
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;

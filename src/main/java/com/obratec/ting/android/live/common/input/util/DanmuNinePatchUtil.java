@@ -19,7 +19,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import app.stats2.ToastUtil;
 
-import chat.list.NinePatchChunk;
+import ninepatch.NinePatchChunk;
 
 import anim.preload.ChatIdConstants;
 import anim.preload.AnimPreloadManager;

@@ -1,7 +1,7 @@
 package com.obratec.ting.android.live.common.input.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.obratec.ting.android.live.common.input.model.LiveUserBulletBean
 import com.obratec.ting.android.live.common.input.model.LiveUserBulletTemplateList
 import com.obratec.ting.android.live.common.input.request.CommonRequestForLiveBullet
@@ -19,16 +19,16 @@ class PeldaRexViewModel : ViewModel() {
     }
 
     //普通
-    private var _ordinaryBulletModel = z_2<LiveUserBulletTemplateList>()
-    val ordinaryBulletModel: z_2<LiveUserBulletTemplateList> = _ordinaryBulletModel
+    private var _ordinaryBulletModel = MutableLiveData<LiveUserBulletTemplateList>()
+    val ordinaryBulletModel: MutableLiveData<LiveUserBulletTemplateList> = _ordinaryBulletModel
 
     //粉丝
-    private var _fansBulletModel = z_2<LiveUserBulletTemplateList>()
-    val fansBulletModel: z_2<LiveUserBulletTemplateList> = _fansBulletModel
+    private var _fansBulletModel = MutableLiveData<LiveUserBulletTemplateList>()
+    val fansBulletModel: MutableLiveData<LiveUserBulletTemplateList> = _fansBulletModel
 
     //贵族
-    private var _nobleBulletModel = z_2<LiveUserBulletTemplateList>()
-    val nobleBulletModel: z_2<LiveUserBulletTemplateList> = _nobleBulletModel
+    private var _nobleBulletModel = MutableLiveData<LiveUserBulletTemplateList>()
+    val nobleBulletModel: MutableLiveData<LiveUserBulletTemplateList> = _nobleBulletModel
 
     fun getUserBulletTemplate(
         anchorId: String? = null,
@@ -48,25 +48,25 @@ class PeldaRexViewModel : ViewModel() {
                     Logger.d(TAG, "getUserBulletTemplate, errorCode = $code, errorMsg = $message")
                     // On error each tier gets the error code with an empty bean, so observers can
                     // tell failure apart by a non-zero code.
-                    _ordinaryBulletModel.m(LiveUserBulletTemplateList(code, LiveUserBulletBean()))
-                    _fansBulletModel.m(LiveUserBulletTemplateList(code, LiveUserBulletBean()))
-                    _nobleBulletModel.m(LiveUserBulletTemplateList(code, LiveUserBulletBean()))
+                    _ordinaryBulletModel.postValue(LiveUserBulletTemplateList(code, LiveUserBulletBean()))
+                    _fansBulletModel.postValue(LiveUserBulletTemplateList(code, LiveUserBulletBean()))
+                    _nobleBulletModel.postValue(LiveUserBulletTemplateList(code, LiveUserBulletBean()))
                 }
 
                 override fun onSuccess(data: Map<String, LiveUserBulletBean>?) {
                     // A tier missing from the map is published with a null bean and code 0.
                     data?.let {
-                        _ordinaryBulletModel.m(
+                        _ordinaryBulletModel.postValue(
                             LiveUserBulletTemplateList(
                                 0, data["ordinary"]
                             )
                         )
-                        _fansBulletModel.m(
+                        _fansBulletModel.postValue(
                             LiveUserBulletTemplateList(
                                 0, data["fans"]
                             )
                         )
-                        _nobleBulletModel.m(
+                        _nobleBulletModel.postValue(
                             LiveUserBulletTemplateList(
                                  0, data["noble"]
                             )
@@ -74,9 +74,9 @@ class PeldaRexViewModel : ViewModel() {
                     } ?: let {
                         // A null result counts as success with empty beans, unlike the error path
                         // which carries the code.
-                        _ordinaryBulletModel.m(LiveUserBulletTemplateList(0, LiveUserBulletBean()))
-                        _fansBulletModel.m(LiveUserBulletTemplateList(0, LiveUserBulletBean()))
-                        _nobleBulletModel.m(LiveUserBulletTemplateList(0, LiveUserBulletBean()))
+                        _ordinaryBulletModel.postValue(LiveUserBulletTemplateList(0, LiveUserBulletBean()))
+                        _fansBulletModel.postValue(LiveUserBulletTemplateList(0, LiveUserBulletBean()))
+                        _nobleBulletModel.postValue(LiveUserBulletTemplateList(0, LiveUserBulletBean()))
 
                     }
                 }

@@ -20,7 +20,7 @@ import app.log2.Log2;
 import app.resources2.ViewIds;
 
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo;
 import com.obratec.ting.android.live.common.lib.utils.IdUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2.LiveLog;
@@ -300,7 +300,7 @@ public class ChatUserAvatarCache {
             @Override
             public void onSuccess(ChatUserAvatarList list) {
                 Logger.i(TAG, "getAvatarBySplitUid  onSuccess " + list);
-                if (!CollectionUtil.isCollectionEmpty(list)) {
+                if (!CommonUtils.isCollectionEmpty(list)) {
                     for (AvatarM info : list) {
                         mCache.put(info.uid, info);
                     }
@@ -497,7 +497,7 @@ public class ChatUserAvatarCache {
     public void loadImageBitmap(Context context, long uid, @NonNull OnLoadBitmapCallback callback) {
         AvatarM avatarM = mCache.get(uid);
         if (avatarM != null && !TextUtils.isEmpty(avatarM.avatar)) {
-            ImageManager.getInstance(context).downloadBitmap(avatarM.avatar, new ImageManager.DisplayListener() {
+            ImageManager.getInstance(context).downloadImageToListener(avatarM.avatar, new ImageManager.DisplayListener() {
                 @Override
                 public void onCompleteDisplay(String url, Bitmap loadedBitmap) {
                     // The bitmap is passed on even if null; onError is never called on this path.
@@ -531,7 +531,7 @@ public class ChatUserAvatarCache {
                 @Override
                 public void onSuccess(ChatUserAvatarList list) {
                     Logger.i(TAG, "DisplayRequest  onSuccess " + list);
-                    if (!CollectionUtil.isCollectionEmpty(list)) {
+                    if (!CommonUtils.isCollectionEmpty(list)) {
                         // Only the first list entry is used, since a single uid was requested.
                         mAvatarM = list.get(0);
                         mCache.put(mAvatarM.uid, mAvatarM);
@@ -561,8 +561,8 @@ public class ChatUserAvatarCache {
                 }
                 return;
             }
-            // The avatar may be empty; that outcome depends on downloadBitmap.
-            ImageManager.getInstance(mContext).downloadBitmap(mAvatarM.avatar, new ImageManager.DisplayListener() {
+            // The avatar may be empty; that outcome depends on downloadImageToListener.
+            ImageManager.getInstance(mContext).downloadImageToListener(mAvatarM.avatar, new ImageManager.DisplayListener() {
                 @Override
                 public void onCompleteDisplay(String url, Bitmap loadedBitmap) {
                     if (mLoadBitmapCallback != null) {
@@ -619,7 +619,7 @@ public class ChatUserAvatarCache {
             @Override
             public void onSuccess(ChatUserAvatarList list) {
                 Logger.i(TAG, "getAvatarBySplitUid  onSuccess " + list);
-                if (!CollectionUtil.isCollectionEmpty(list)) {
+                if (!CommonUtils.isCollectionEmpty(list)) {
                     for (AvatarM avatarM : list) {
                         mCache.put(avatarM.uid, avatarM);
                         for (UidAvatarImageTargeBean bean : dataList) {
@@ -709,7 +709,7 @@ public class ChatUserAvatarCache {
                 Log2.warn(TAG2, "realRequestAvatar  onSuccess ");
                 final String msg3 = "requestAvatarSuccess(" + avatars + "): " + mListAvatarListeners;
                 ChatListBiz.INSTANCE.logWithModule(msg3, "ChatList_Avatar_Load");
-                if (!CollectionUtil.isCollectionEmpty(avatars)) {
+                if (!CommonUtils.isCollectionEmpty(avatars)) {
                     List<Long> uids = new ArrayList<>();
                     for (AvatarM info : avatars) {
                         mCache.put(info.uid, info);

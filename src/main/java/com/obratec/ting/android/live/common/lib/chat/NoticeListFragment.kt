@@ -28,8 +28,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import login.UserInfoManager
-import result.ResultCallback
-import message.ChatMessageManager
+import callback.ResultCallback
+import chatclient.ChatMessageManager
 
 /**
  * 通知列表Fragment

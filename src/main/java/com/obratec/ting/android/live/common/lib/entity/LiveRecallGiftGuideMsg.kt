@@ -2,9 +2,9 @@ package com.obratec.ting.android.live.common.lib.entity
 
 import androidx.annotation.Keep
 import com.obratec.ting.android.xmutil.Logger
-import un.PreferenceStore
-import vq0.StringUtils
-import wb0.ListScrollState
+import app.util3.TingDataStore as PreferenceStore
+import text.StringUtils
+import app.config3.SchemeConfig
 
 /**
  * 重回直播间引导弹窗
@@ -32,12 +32,12 @@ class LiveRecallGiftGuideMsg {
         @JvmStatic
         val isGuideExposed: Boolean
             get() {
-                val debug = ListScrollState.isRecallGuideDebug()
+                val debug = SchemeConfig.debugMode
                 Logger.i("LiveRecallGiftGuideDialog", "引导弹窗 debug 下不频控: $debug")
                 // In debug mode the guide is always reported as not exposed, so it shows every
                 // time.
                 if (debug) return false
-                val value: String = PreferenceStore.getInstance(null).getString(KEY_EXPOSED, "")
+                val value: String = PreferenceStore.getInstance(null).getStringWithDefault(KEY_EXPOSED, "")
                 // Any non-blank stored value counts as exposed; a missing key reads as "" and
                 // means not yet shown.
                 val result = !StringUtils.isBlank(value)
@@ -50,11 +50,11 @@ class LiveRecallGiftGuideMsg {
         @JvmStatic
         val isGuideExposedV2: Boolean
             get() {
-                val debug = ListScrollState.isRecallGuideH5Debug()
+                val debug = SchemeConfig.debugMode
                 Logger.i(KEY_EXPOSED_V2, "引导 H5 弹窗 debug 下不频控: $debug")
                 if (debug) return false
                 // V2 has its own key, so showing one guide never suppresses the other.
-                val value: String = PreferenceStore.getInstance(null).getString(KEY_EXPOSED_V2, "")
+                val value: String = PreferenceStore.getInstance(null).getStringWithDefault(KEY_EXPOSED_V2, "")
                 val result = !StringUtils.isBlank(value)
                 Logger.i(KEY_EXPOSED_V2, "引导 H5 弹窗频控记录: $value，判断为是否曝光过: $result")
                 return result
@@ -64,12 +64,12 @@ class LiveRecallGiftGuideMsg {
         fun markGuideExposed() {
             // The stored value is only checked for non-blank, so any non-blank text would work the
             // same.
-            PreferenceStore.getInstance(null).saveString(KEY_EXPOSED, "true")
+            PreferenceStore.getInstance(null).putString(KEY_EXPOSED, "true")
         }
 
         @JvmStatic
         fun markGuideExposedV2() {
-            PreferenceStore.getInstance(null).saveString(KEY_EXPOSED_V2, "true")
+            PreferenceStore.getInstance(null).putString(KEY_EXPOSED_V2, "true")
         }
     }
 }

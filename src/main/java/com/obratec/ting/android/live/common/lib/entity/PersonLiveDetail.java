@@ -428,7 +428,10 @@ public class PersonLiveDetail extends BaseRoomDetail {
 
     @Override
     public String getAnchorName() {
-        return getHostNickname();
+        if (liveAnchorInfo != null) {
+            return liveAnchorInfo.nickname;
+        }
+        return "";
     }
 
     /**

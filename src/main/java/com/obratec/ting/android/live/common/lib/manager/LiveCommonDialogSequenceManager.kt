@@ -8,7 +8,7 @@ import com.obratec.ting.android.live.common.lib.entity.LiveCommonDialogModel
 import com.obratec.ting.android.live.common.lib.utils.DateTimeUtil
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils
 import app.log2.LamiaLogger
-import preference.PreferenceStore
+import app.util3.TingDataStore as PreferenceStore
 import app.liveurl.LiveRequestApi
 import java.lang.reflect.Type
 

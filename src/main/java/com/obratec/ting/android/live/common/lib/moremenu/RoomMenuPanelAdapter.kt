@@ -36,7 +36,7 @@ class RoomMenuPanelAdapter(
     }
 
     override fun getItemType(position: Int): Int {
-        val item = listData.getOrNull(position)
+        val item = data.getOrNull(position)
         // Out-of-range positions and items without a scene type are treated as NORMAL.
         return item?.sceneType?.type ?: MoreMenuSceneType.NORMAL.type
     }

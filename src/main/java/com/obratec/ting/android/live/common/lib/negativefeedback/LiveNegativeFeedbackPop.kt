@@ -27,8 +27,8 @@ import uihelper.GradientDrawableFactory
 import text.span.ObjectStore
 
 class LiveNegativeFeedbackPop(private val params: FeedbackState) : LiveBaseDialogFragment(), View.OnClickListener, NegativeFeedbackListener {
-    private var option: LiveNegativeFeedbackModel.LiveNegativeFeedbackOption? = null
-    private var optionGroup: LiveNegativeFeedbackModel.LiveNegativeFeedbackOptionGroup? = null
+    internal var option: LiveNegativeFeedbackModel.LiveNegativeFeedbackOption? = null
+    internal var optionGroup: LiveNegativeFeedbackModel.LiveNegativeFeedbackOptionGroup? = null
 
     fun getOption(): LiveNegativeFeedbackModel.LiveNegativeFeedbackOption? = option
     fun getOptionGroup(): LiveNegativeFeedbackModel.LiveNegativeFeedbackOptionGroup? = optionGroup

@@ -70,8 +70,8 @@ class LiveSilkySwitchDialogFragment : BaseLoadDialogFragment(), View.OnClickList
                 self.mLiveRemark.text = disabledRemarkText
             }
 
-            LiveSilkyPrefs.isSilkySwitchOn = enabled
-            LiveSilkyPrefs.isSilkyClickTip = true
+            LiveSilkyPrefs.setSilkySwitch(enabled)
+            LiveSilkyPrefs.setSilkyClickTip(true)
         }
     }
 
@@ -85,7 +85,7 @@ class LiveSilkySwitchDialogFragment : BaseLoadDialogFragment(), View.OnClickList
      * the persisted value.
      */
     override fun loadData() {
-        silkyEnabled = LiveSilkyPrefs.isSilkySwitchOn
+        silkyEnabled = LiveSilkyPrefs.isSilkySwitchOn()
         mLiveSilkySwitch.setCheck(silkyEnabled)
         if (silkyEnabled) {
             mLiveRemark.text = enabledRemarkText
@@ -94,7 +94,7 @@ class LiveSilkySwitchDialogFragment : BaseLoadDialogFragment(), View.OnClickList
         }
         // The memory reporter's log is shown only in debug builds. Otherwise the view keeps its
         // layout visibility.
-        if (SchemeConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             mLiveSilkyDebugResult.visibility = View.VISIBLE
             mLiveSilkyDebugResult.text = LiveMemoryReporter.debugLog.toString()
         }
@@ -161,7 +161,7 @@ class LiveSilkySwitchDialogFragment : BaseLoadDialogFragment(), View.OnClickList
         mLiveSilkySwitch.setOnCheckChangeListener { enabled, btn -> onSwitchChanged(self, enabled, btn) }
         // Opening the dialog counts as the tip having been shown, whether or not the switch is
         // touched.
-        LiveSilkyPrefs.isSilkyShowTip = true
+        LiveSilkyPrefs.setSilkyShowTip(true)
         mLiveSilkyWhy.setOnClickListener(this)
     }
 

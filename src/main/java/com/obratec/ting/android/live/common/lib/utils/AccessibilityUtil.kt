@@ -28,4 +28,10 @@ object AccessibilityUtil {
 
         return false
     }
+
+    /**
+     * The app's accessibility mode, as AccessibilityModeManager keeps it.
+     */
+    @JvmStatic
+    fun isAccessibilityMode(): Boolean = app.core.AccessibilityModeManager.isAccessibilityMode()
 }

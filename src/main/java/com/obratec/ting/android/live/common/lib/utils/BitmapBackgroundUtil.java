@@ -25,7 +25,7 @@ import device.BaseStore;
 import drawable.CachedBitmap;
 import app.stats2.BitmapEffects;
 import app.stats2.DensityUtils;
-import helper.ErrorReporter;
+import stats.ErrorReporter;
 import app.resources2.DrawableIds;
 
 import java.lang.ref.WeakReference;
@@ -252,7 +252,7 @@ public class BitmapBackgroundUtil {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorReporter.reportError(e.getMessage());
+                ErrorReporter.report(e.getMessage());
             }
         }
     }

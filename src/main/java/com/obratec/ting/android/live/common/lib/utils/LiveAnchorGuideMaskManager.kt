@@ -109,7 +109,7 @@ class LiveAnchorGuideMaskManager {
         )
         // The mask is added to the activity content root at full size so it covers the whole
         // screen.
-        activity.findViewById<ViewGroup>(android.R.id.content).addView(maskView, params)
+        activity.findViewById<ViewGroup>(android.R.id.content)?.addView(maskView, params)
 
         // The hole target is set after the view is attached to the content root.
         maskView?.setHoleTarget(anchorView)

@@ -10,7 +10,7 @@ public class LiveUtils {
 	/**
 	 * Outside debug mode the result depends only on ListScrollState.isIdle().
 	 */
-	public static boolean isLivePlaying() {
+	public static boolean isAbTestEnabled() {
 		if (SchemeConfig.debugMode) {
 			if (liveFragment != null && liveFragment.isValid()) {
 				return true;

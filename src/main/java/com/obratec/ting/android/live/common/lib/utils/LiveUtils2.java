@@ -17,6 +17,14 @@ public class LiveUtils2 {
     private static boolean lastPlayingFlag = false;
     private static boolean lastPausedFlag = false;
     public static volatile boolean needsResume = false;
+    /**
+     * True while the room was entered from the new live home page, which keeps its own player.
+     */
+    private static volatile boolean fromNewLiveHome = false;
+    /**
+     * True while the live home feed, whose preview shares the live player, is on screen.
+     */
+    private static volatile boolean feedVisible = false;
     private static long restoreTrackId = 0;
 
     protected static ArrayMap2<Long, Integer> pendingCache = new ArrayMap2<>(2);
@@ -62,6 +70,22 @@ public class LiveUtils2 {
 
         }
     };
+
+    public static boolean isFromNewLiveHome() {
+        return fromNewLiveHome;
+    }
+
+    public static void setFromNewLiveHome(boolean fromNewLiveHome) {
+        LiveUtils2.fromNewLiveHome = fromNewLiveHome;
+    }
+
+    public static boolean isFeedVisible() {
+        return feedVisible;
+    }
+
+    public static void setFeedVisible(boolean feedVisible) {
+        LiveUtils2.feedVisible = feedVisible;
+    }
 
     public static long getRestoreTrackId() {
         return restoreTrackId;

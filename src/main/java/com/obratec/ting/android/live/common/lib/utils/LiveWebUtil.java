@@ -14,7 +14,6 @@ import com.obratec.ting.android.xmutil.Logger;
 import app.stats2.DeviceInfo;
 import app.stats2.ToastUtil;
 import app.config3.SchemeConfig;
-import logging.LogUtil;
 import login.UserInfoManager;
 import app.navigation.LiveUrlUtils;
 import app.support2.UrlUtil;
@@ -195,7 +194,7 @@ public class LiveWebUtil {
     }
 
     private static String appendKaParam(String url) {
-        LogUtil.info("checkItingAddKa h5 send iting url: " + url);
+        Logger.log("checkItingAddKa h5 send iting url: " + url);
         // Only in debug mode; release builds return the url untouched.
         if (SchemeConfig.debugMode && !TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.config3.SchemeConfig;
-import helper.ErrorReporter;
+import stats.ErrorReporter;
 import app.util3.AppForegroundUtil;
 
 import java.util.Map;
@@ -84,11 +84,11 @@ public class MainThreadHandlerUtil {
                 // Off the main thread, the report is posted to the main thread and not sent
                 // directly.
                 if (MainThreadHandlerUtil.isMainThread()) {
-                    ErrorReporter.reportMessage(report);
+                    ErrorReporter.report(report);
                     Log.e("LiveHandlerUtil", report);
                 } else {
                     Log.e("LiveHandlerUtil", report);
-                    postNow(() -> ErrorReporter.reportMessage(report));
+                    postNow(() -> ErrorReporter.report(report));
                 }
             } else if (duration >= 50) {
                 Log.e("LiveHandlerUtil", report);

@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.common.lib.utils
 
 import android.content.Context
 import android.content.Intent
-import com.obratec.ting.android.host.receiver.NetWorkChangeReceiver
+import com.obratec.pubsubsdk.util.NetWorkChangeReceiver
 import com.obratec.ting.android.xmutil.Logger
 import app.playback.NetworkUtils2
 
@@ -13,7 +13,7 @@ import app.playback.NetworkUtils2
 class NetworkRetryWatcher(
     private val tag: String,
     private val onNetworkAvailable: () -> Unit
-) : NetWorkChangeReceiver.NetworkChangeListener {
+) : NetWorkChangeReceiver.OnNetworkChangeListener {
 
     private var watching = false
 
@@ -45,7 +45,7 @@ class NetworkRetryWatcher(
      */
     fun isNetworkConnected(context: Context): Boolean {
         return try {
-            NetworkUtils2.isConnected(context)
+            NetworkUtils2.isNetworkConnected(context)
         } catch (e: Exception) {
             Logger.d(tag, "check network state fail: $e")
             false

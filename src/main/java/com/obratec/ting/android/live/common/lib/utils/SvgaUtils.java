@@ -66,6 +66,11 @@ public class SvgaUtils {
 
         }
 
+        @Override
+        public void onFinished() {
+
+        }
+
 
     }
 

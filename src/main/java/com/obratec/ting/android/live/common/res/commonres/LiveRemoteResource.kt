@@ -385,7 +385,7 @@ class LiveRemoteResource {
             if (webp.startsWith("http") || webp.startsWith("https")) {
                 Logger.d(TAG, "setDynamicWebpForImageView display webp $webp")
                 ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                    .displayWithCallback(
+                    .displayImageFitView(
                         imageView, webp, 0
                     ) { _, bitmap ->
                         Logger.d(TAG, "setDynamicWebpForImageView display callback $bitmap")
@@ -490,8 +490,8 @@ class LiveRemoteResource {
             // before the load starts.
             iv.post {
                 iv.setTag(ViewIds.framework_img_load_istran, showAnimation)
-                ImageManager.getInstance(iv.context).displayWithAutoPlay(
-                    iv, url, defaultRes, autoPlay, DisplayUrlCallback(url, callback)
+                ImageManager.getInstance(iv.context).displayImageNoFadeFlag(
+                    null, iv, url, defaultRes, 0, 0, 0, DisplayUrlCallback(url, callback), null, true, false, autoPlay
                 )
             }
         }
@@ -912,7 +912,7 @@ class LiveRemoteResource {
                 svga.loops = 1
                 // The next entry starts only from onFinished. Loops is 1 so that onFinished is
                 // reached after a single play.
-                svga.callback = SvgaDebugFinishCallback(index, list, iv, name, finish)
+                svga.setCallback(SvgaDebugFinishCallback(index, list, iv, name, finish))
                 svga.r()
 
             }
@@ -986,7 +986,7 @@ class LiveRemoteResource {
                 name.text = "加载webp: " + list[index].first
 
                 ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                    .displayWithCallback(iv,
+                    .displayImageFitView(iv,
                         list[index].second,
                         0,
                         ) { _, bitmap ->

@@ -13,7 +13,7 @@ import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.view.ScaleRelativeLayout;
 
 import app.async.TaskScheduler;
-import player.ResolutionRatio;
+import display.orientation.ResolutionRatio;
 import app.resources2.ViewIds;
 import app.ui.util.ViewUtils;
 import app.stats2.ClickDebouncer;

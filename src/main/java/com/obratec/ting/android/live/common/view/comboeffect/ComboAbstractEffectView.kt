@@ -9,10 +9,9 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.toBitmap
+import android.graphics.drawable.Drawable
 import ui.animation2.AnimationEffect
 import com.obratec.ting.android.framework.BaseApplication
-import com.obratec.ting.android.live.common.lib.utils.LazyFactory
 import com.obratec.ting.android.live.common.lib.utils.LazyValue
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
 import app.stats2.DensityUtils
@@ -31,7 +30,7 @@ abstract class ComboAbstractEffectView(
     /**
      * Built on first use at bitmapSize dp square; null if the drawable cannot be loaded.
      */
-    private val heartResHolder: LazyValue<Bitmap?> = LazyFactory.lazy {
+    private val heartResHolder: LazyValue<Bitmap?> = LazyValue {
         ContextCompat.getDrawable(context, defaultHeartResId)
             ?.toBitmap(
                 DensityUtils.dpToPx(BaseApplication.mAppInstance, bitmapSize),
@@ -207,4 +206,14 @@ abstract class ComboAbstractEffectView(
         }
         emojiRes.clear()
     }
+}
+
+/**
+ * Draws the drawable into a new ARGB bitmap of the given size.
+ */
+private fun Drawable.toBitmap(width: Int, height: Int): Bitmap {
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    setBounds(0, 0, width, height)
+    draw(Canvas(bitmap))
+    return bitmap
 }

@@ -84,16 +84,16 @@ class ComboClickEffectView @JvmOverloads constructor(
         emojiCursor = if (emojiCursor > 2) 0 else emojiCursor
         addEffect(
             RotatingBitmapAnimation(
-                sprite = bitmap,
-                startPoint = PointF(
+                animateRes = bitmap,
+                anchor = PointF(
                     clickX,
                     clickY - DensityUtils.dpToPxFloat(BaseApplication.mAppInstance, bitmapSize) * scale / 2 -
                         DensityUtils.dpToPxFloat(BaseApplication.mAppInstance, 20)
                 ),
-                startX = startX,
-                scale = scale,
+                rotate = startX,
+                scaleMultiplier = scale,
                 showDebugPath = showDebugPath,
-                duration = duration
+                animateDuration = duration
             )
         )
         // Without this, a queued effect would wait until the loop is started again.

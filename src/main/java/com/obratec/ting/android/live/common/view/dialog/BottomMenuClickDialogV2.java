@@ -19,8 +19,9 @@ import com.obratec.live.R;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import app.stats2.DensityUtils;
-import com.obratec.ting.android.live.common.dialog.base.BaseBottomDialog;
-import com.obratec.ting.android.live.common.lib.utils.ViewVisibility;
+import com.obratec.ting.android.live.common.dialog.base.LiveXmBaseDialog;
+import app.resources2.StyleIds;
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ import java.util.List;
  * Bottom-sheet menu with an optional title row (text and/or icon), an optional close button and a
  * list of menu rows.
  */
-public class BottomMenuClickDialogV2 extends BaseBottomDialog {
+public class BottomMenuClickDialogV2 extends LiveXmBaseDialog {
 
     /**
      * One menu row. A textSize of zero or less falls back to 16sp. The icon shows only when
@@ -157,7 +158,7 @@ public class BottomMenuClickDialogV2 extends BaseBottomDialog {
      */
     public BottomMenuClickDialogV2(Activity activity,  boolean showTitle, CharSequence title,
                                  String iconUrl, boolean showClose, List<MenuItem2> items, OnItemViewClickListener listener) {
-        super(activity, R.style.host_bottom_action_dialog);
+        super(activity, StyleIds.host_bottom_action_dialog);
 
         this.showTitle = showTitle;
         this.title = title;
@@ -183,7 +184,7 @@ public class BottomMenuClickDialogV2 extends BaseBottomDialog {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(params);
-            window.setWindowAnimations(R.style.host_bottom_slide_and_fade_animation);
+            window.setWindowAnimations(StyleIds.host_bottom_slide_and_fade_animation);
         }
         initViews();
 
@@ -212,13 +213,13 @@ public class BottomMenuClickDialogV2 extends BaseBottomDialog {
         // The icon likewise needs the flag plus a non-empty URL, independently of the text.
         if (showTitle && !TextUtils.isEmpty(iconUrl)) {
             iconView.setVisibility(View.VISIBLE);
-            ImageManager.from(getContext()).displayImage(iconView, iconUrl, -1);
+            ImageManager.getInstance(getContext()).displayImageDefault(iconView, iconUrl, -1);
 
         } else {
             iconView.setVisibility(View.GONE);
         }
         // The title row is shown only when its text or its icon is shown
-        ViewVisibility.setVisible(iconView.getVisibility() == View.VISIBLE || titleView.getVisibility() == View.VISIBLE, titleLayout);
+        ViewUtils.setViewsVisibleOrGone(iconView.getVisibility() == View.VISIBLE || titleView.getVisibility() == View.VISIBLE, titleLayout);
 
         if (showClose) {
             closeView.setVisibility(View.VISIBLE);
@@ -296,7 +297,7 @@ public class BottomMenuClickDialogV2 extends BaseBottomDialog {
                 // The icon comes from the local resource, since no URL is passed. iconSize is
                 // converted from dp to px for both width and height, so 20dp on a density-3 screen
                 // gives 60×60 px.
-                ImageManager.from(context).displayImageWithSize(viewHolder.icon, (String) null, object.iconRes,
+                ImageManager.getInstance(context).displayImageWithSize(viewHolder.icon, (String) null, object.iconRes,
                         DensityUtils.dp2px(context, object.iconSize),
                         DensityUtils.dp2px(context, object.iconSize));
                 // A row with an icon defaults to START alignment, so the icon and text line up at

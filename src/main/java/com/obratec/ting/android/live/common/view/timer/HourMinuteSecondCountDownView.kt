@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.children
 import app.stats2.DensityUtils
 import com.obratec.ting.android.xmutil.Logger
 import uihelper.GradientDrawableFactory
@@ -80,7 +79,7 @@ class HourMinuteSecondCountDownView : LinearLayout {
         set(value) {
             field = value
             // Only the digit views carry this tag, so the separators keep no background.
-            for (view in children) {
+            for (view in (0 until childCount).map { getChildAt(it) }) {
                 if ("time_item" == view.tag) {
                     view.background = value
                 }

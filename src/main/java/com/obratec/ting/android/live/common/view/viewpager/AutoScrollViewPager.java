@@ -22,7 +22,7 @@ import com.obratec.ting.android.live.common.view.LoopPagerView;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.async.TaskScheduler;
-import app.view.layout.ViewParentNotifyKt;
+import app.view.layout.AncestorTouchKt;
 import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
 
@@ -267,7 +267,7 @@ public class AutoScrollViewPager extends ViewPagerInScroll
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            ViewParentNotifyKt.pauseAncestors(this);
+            AncestorTouchKt.pauseAncestors(this);
         }
 
         switch (ev.getAction()) {

@@ -17,7 +17,7 @@ import java.util.ArrayList
  * A linear layout with the same accessibility filtering as DefendImageView, but controlled only by
  * the force flag.
  */
-class DefendLinearLayout @JvmOverloads constructor(
+open class DefendLinearLayout @JvmOverloads constructor(
         context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attributeSet,
         defStyleAttr) {
     private val tag: String = "DefendConstraintLayout"

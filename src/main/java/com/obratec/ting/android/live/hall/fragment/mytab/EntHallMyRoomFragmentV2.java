@@ -27,7 +27,7 @@ import java.util.Map;
 
 import callback.ResultCallback;
 import app.resources2.DrawableIds;
-import model.LiveBaseModel;
+import myroom.MyRoomItem;
 import app.playback.LivePlayHelper;
 import app.stats2.ToastUtil;
 import app.resources7.LiveViewIds;
@@ -60,7 +60,7 @@ public class EntHallMyRoomFragmentV2 extends BaseFragment2 implements  View.OnCl
             if (pos < 0 || pos >= adapter.getItemCount())
                 return;
 
-            Object dataObj = adapter.getListData().get(pos);
+            Object dataObj = adapter.getItems().get(pos);
 
             if (dataObj instanceof MyRoomModel.RoomModel) {
                 MyRoomModel.RoomModel room = (MyRoomModel.RoomModel) dataObj;
@@ -147,7 +147,7 @@ public class EntHallMyRoomFragmentV2 extends BaseFragment2 implements  View.OnCl
                 EntHallMyRoomAdapterV2.TitleItem title = (EntHallMyRoomAdapterV2.TitleItem) item;
                 // A title with owner set heads the created-rooms section; any other title heads
                 // the hosted-rooms section.
-                if (title.owner) ownerTitle = title;
+                if (title.showExpand) ownerTitle = title;
                 else presenterTitle = title;
             }
         }
@@ -198,9 +198,9 @@ public class EntHallMyRoomFragmentV2 extends BaseFragment2 implements  View.OnCl
         params.put("includeUgc", String.valueOf(isUgc));
         params.put("includeFavorite", "false");
 
-        CommonRequestForLiveEnt.getMyRoomDetail(false, params, new ResultCallback<LiveBaseModel>() {
+        CommonRequestForLiveEnt.getMyRoomDetail(false, params, new ResultCallback<MyRoomItem>() {
             @Override
-            public void onSuccess(@Nullable LiveBaseModel myRoomModel) {
+            public void onSuccess(@Nullable MyRoomItem myRoomModel) {
 
                 // The response may arrive after the fragment has left the screen, so the UI is
                 // only touched while it can still be updated.
@@ -226,7 +226,7 @@ public class EntHallMyRoomFragmentV2 extends BaseFragment2 implements  View.OnCl
 
                     if(backgroundCallback != null){
                         // The host is told about the new background before the list is refilled.
-                        backgroundCallback.onBackgroundChanged(roomData.backgroundPath);
+                        backgroundCallback.onTextSelected(roomData.backgroundPath);
                     }
                     updateRoomView();
                 }
@@ -274,7 +274,7 @@ public class EntHallMyRoomFragmentV2 extends BaseFragment2 implements  View.OnCl
         // The adapter is given listItems itself, so every later change to that list must be
         // followed by a notify call.
         adapter = new EntHallMyRoomAdapterV2(mActivity, tabType,listItems);
-        adapter.setToggleListener(new EntHallMyRoomAdapterV2.ToggleListener() {
+        adapter.setListener(new EntHallMyRoomAdapterV2.ToggleListener() {
             @Override
             public void onToggle() {
                 buildListItems();
@@ -328,7 +328,7 @@ public class EntHallMyRoomFragmentV2 extends BaseFragment2 implements  View.OnCl
                         // A section with more than four rooms starts expanded, and all of its
                         // rooms are added at once.
                         if (roomData.ownerRooms.size() > 4) {
-                            ownerTitle.setExpanded(true);
+                            ownerTitle.setExpandState(true);
                         }
                         listItems.add(ownerTitle);
                         listItems.addAll(roomData.ownerRooms);
@@ -342,7 +342,7 @@ public class EntHallMyRoomFragmentV2 extends BaseFragment2 implements  View.OnCl
                     if (!CommonUtils.isCollectionEmpty(roomData.presenterRooms)) {
                         EntHallMyRoomAdapterV2.TitleItem presenterTitle = new EntHallMyRoomAdapterV2.TitleItem("我主持的", false);
                         if (roomData.presenterRooms.size() > 4) {
-                            presenterTitle.setExpanded(true);
+                            presenterTitle.setExpandState(true);
                         }
                         listItems.add(presenterTitle);
                         listItems.addAll(roomData.presenterRooms);

@@ -22,7 +22,7 @@ import app.resources7.LiveViewIds
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import uihelper.VerticalSlideHelper
-import callback.IDataCallBack
+import callback.ResultCallback
 import room.PkResultInfo
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
@@ -141,7 +141,7 @@ class RoomPKLaunchDialog private constructor() : BaseVerticalSlideContentFragmen
     fun forwardMessage(msg: PkResultInfo) {
         val fragment = findFragment("PKRoomSearchFragment")
         if (fragment is RoomPKSearchFragment) {
-            fragment.onPkResultReceived(msg)
+            fragment.handleResult(msg)
         }
     }
 
@@ -152,7 +152,7 @@ class RoomPKLaunchDialog private constructor() : BaseVerticalSlideContentFragmen
         roomRef?.get()?.apply {
             CommonRequestForLiveEnt.queryRoomPKSwitchState(
                 this.roomId,
-                object : IDataCallBack<Boolean?> {
+                object : ResultCallback<Boolean?> {
                     override fun onSuccess(data: Boolean?) {
                         if (!this@RoomPKLaunchDialog.canUpdateUi()) {
                             return
@@ -261,7 +261,7 @@ class RoomPKLaunchDialog private constructor() : BaseVerticalSlideContentFragmen
                 .put("anchorId", ownerUid.toString())
                 .createTrace()
             CommonRequestForLiveEnt.setRoomPKSwitch(this.roomId, state,
-                object : IDataCallBack<Boolean?> {
+                object : ResultCallback<Boolean?> {
                     override fun onSuccess(data: Boolean?) {
                         if (!this@RoomPKLaunchDialog.canUpdateUi()) {
                             return

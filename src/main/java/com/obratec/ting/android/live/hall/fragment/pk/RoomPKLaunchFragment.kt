@@ -86,7 +86,7 @@ class RoomPKLaunchFragment : BaseRoomPKLaunchPageFragment() {
         // build() returns. They only run after it is assigned.
         lateinit var popup: AutoDismissPopupWindow
         popup = AutoDismissPopupWindow.AutoDismissPopupBuilder(v.context, R.layout.liveent_menu_search_pk_room)
-                .setViewDecorator(AutoDismissPopupWindow.PopupViewDecorator { contentView ->
+                .setViewDecorator(object : AutoDismissPopupWindow.PopupViewDecorator { override fun decorate(contentView: View?) {
                     contentView?.findViewById<View>(LiveViewIds.live_ent_pk_room_search_menu_rule)?.setOnClickListener {
                         launchDialog?.showRulePage()
                         // Each menu action closes the popup itself, rather than waiting for the
@@ -97,7 +97,7 @@ class RoomPKLaunchFragment : BaseRoomPKLaunchPageFragment() {
                         launchDialog?.showSettingPage()
                         popup.dismiss()
                     }
-                })
+                } })
                 .setDismissTimeMs(5000)
                 .setWidth2(WRAP_CONTENT)
                 .setHeight2(WRAP_CONTENT)
@@ -121,8 +121,8 @@ class RoomPKLaunchFragment : BaseRoomPKLaunchPageFragment() {
 
     private fun traceSelection(isRandom: Boolean) {
         // A missing dialog or id is reported as "0", so the trace always carries both keys.
-        val roomId = launchDialog?.roomId?.toString() ?: "0"
-        val anchorId = launchDialog?.anchorId?.toString() ?: "0"
+        val roomId = launchDialog?.getRoomId()?.toString() ?: "0"
+        val anchorId = launchDialog?.getAnchorId()?.toString() ?: "0"
         ZalviDorManager.TraceBuilder()
                 .click(46626)
                 .put("currPage", "pgcRoom")

@@ -23,7 +23,7 @@ import chatroom.ChatRoomConnectionManager
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
-import com.obratec.ting.android.host.HostDrawableIds
+import app.resource.DrawableIds as HostDrawableIds
 import com.obratec.ting.android.live.common.lib.base.bean.PkCrossSearchModel
 import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
@@ -32,7 +32,7 @@ import com.obratec.ting.android.live.common.view.GapItemDecoration
 import com.obratec.ting.android.live.hall.R
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp
 import com.obratec.ting.android.zalvidor.ZalviDorManager
-import drawables.DrawableIds
+import app.resource.DrawableIds
 import app.ui.util.KeyboardUtils
 import login.UserInfoManager
 import app.resources7.LiveDrawableIds

@@ -19,7 +19,7 @@ class RoomPKSettingFragment : BaseRoomPKLaunchPageFragment() {
     private fun updateSwitch(b: Boolean) {
         // This sets the state without firing the listener, so a value echoed from switchState is
         // not sent back through setPkSwitch.
-        switchButton?.setCheckedNoFireEvent(b)
+        switchButton?.updateChecked(b)
     }
 
     fun closeSetting() {

@@ -32,7 +32,7 @@ import com.obratec.ting.android.live.hall.fragment.LivePGCRoomFragment
 import com.obratec.ting.android.live.hall.view.dialog.EntSponsorBottomDialog
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import login.UserInfoManager
-import request.ResultCallback
+import callback.ResultCallback
 import app.resources7.LiveDrawableIds
 import app.resources7.LiveViewIds
 import app.stats2.ClickDebouncer
@@ -172,7 +172,7 @@ class EntSponsorPageFragment : BaseFragment2() {
         }
 
         CommonRequestForLiveEnt.getRoomSponsorInfo(roomId, object :
-            ResultCallback<EntRoomSponsorInfo>() {
+            ResultCallback<EntRoomSponsorInfo> {
             override fun onSuccess(data: EntRoomSponsorInfo?) {
                 // The reply can arrive after the view is gone. Touching views then would act on a
                 // detached or destroyed page.
@@ -204,7 +204,7 @@ class EntSponsorPageFragment : BaseFragment2() {
         }
 
         CommonRequestForLiveEnt.getRoomSponsorInfo(roomId, object :
-            ResultCallback<EntRoomSponsorInfo>() {
+            ResultCallback<EntRoomSponsorInfo> {
             override fun onSuccess(data: EntRoomSponsorInfo?) {
                 if (!canUpdateUi()) return
 
@@ -279,7 +279,7 @@ class EntSponsorPageFragment : BaseFragment2() {
                 }
             } else {
 
-                ImageManager.getInstance(context).displayImage(
+                ImageManager.getInstance(context).displayImageFitView(
                     giftImageView, webpCoverPath, 0
                 ) { imagePath, _ ->
                     val drawable = giftImageView?.drawable

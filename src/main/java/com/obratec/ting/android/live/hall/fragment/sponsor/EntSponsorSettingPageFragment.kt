@@ -38,7 +38,7 @@ import vellerio.SimpleConfirmDialog
 import vellerio.SimpleConfirmParams
 import app.liveurl.LiveRequestApi
 import app.liveurl.LiveUrls
-import requestcallback.ResultCallback
+import callback.ResultCallback
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil

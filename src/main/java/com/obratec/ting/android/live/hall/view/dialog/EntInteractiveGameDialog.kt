@@ -313,7 +313,7 @@ class EntInteractiveGameDialog : BaseDialogFragment<EntInteractiveGameDialog>() 
                 // 特殊文案或events
                 if (!StringUtils.isBlank(item.name) && item.name == "主题") {
                     MmkvUtil.getDefaultStore()
-                        .saveBoolean("LIVE_KEY_SHOW_PGC_THEME_POINT_ATTENTION", true)
+                        .putBoolean("LIVE_KEY_SHOW_PGC_THEME_POINT_ATTENTION", true)
 
                     moreClickListener?.onThemePointRead()
 
@@ -391,7 +391,7 @@ class EntInteractiveGameDialog : BaseDialogFragment<EntInteractiveGameDialog>() 
                                 ctx,
                                 fm,
                                 "提示",
-                                content = notify.pop
+                                msg = notify.pop
                             ) { onSuccess.run() }
                         } else {
                             onSuccess.run()
@@ -431,7 +431,7 @@ class EntInteractiveGameDialog : BaseDialogFragment<EntInteractiveGameDialog>() 
             // interaction grid from that category alone.
             if (categoryMenu.categoryId == 3L) {
                 val menuItem =
-                    categoryMenu.menuList.find { it.id == menuId }
+                    categoryMenu.menuList.find { it.id == menuId.toLong() }
                 if (menuItem != null) {
                     menuItem.redPoint = false
                     // The counter drops by one per cleared item and returns at the first match, so
@@ -564,7 +564,7 @@ class EntInteractiveGameDialog : BaseDialogFragment<EntInteractiveGameDialog>() 
             )
         }
 
-        override fun getLayoutId(): Int {
+        override fun getLayoutId2(): Int {
             return com.obratec.ting.android.live.common.R.layout.livecomm_layout_chat_bottom_bar_anchor_more_item
         }
 

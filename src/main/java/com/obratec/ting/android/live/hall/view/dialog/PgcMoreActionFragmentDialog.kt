@@ -24,16 +24,16 @@ import com.obratec.ting.android.framework.util.ScreenUtil
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.host.manager.account.AccountManager
-import com.obratec.ting.android.host.util.common.ShareHelper
+import app.share3.ShareHelper
 import com.obratec.ting.android.live.biz.mode.data.EntUserInfoModel
 import com.obratec.ting.android.live.common.lib.base.request.LiveRequest
 import com.obratec.ting.android.live.common.lib.configcenter.LiveConfigCenter
 import com.obratec.ting.android.live.common.lib.entity.LiveMenuData
 import com.obratec.ting.android.live.common.lib.entity.MoreActionItem
 import com.obratec.ting.android.live.common.lib.utils.ViewVisibility
-import com.obratec.ting.android.live.common.view.clearScreen.slide.ClearScreenSlide
+import com.obratec.ting.android.live.common.view.clearScreen.slide.SlideClearScreenManager
 import com.obratec.ting.android.live.hall.adapter.moremenu.PgcMoreMenuDialogFunctionAdapter
-import com.obratec.ting.android.live.hall.manager.LiveHallManager
+import app.welcome.LiveConfig
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback
 import com.obratec.ting.android.opensdk.util.PreferenceHelper
 import com.obratec.ting.android.xmlymmkv.storage.MmkvStore
@@ -332,7 +332,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
         if (roleType == 3 && streamRoleType != 2) {
             return
         }
-        if (LiveHallManager.isMicModeEnabled()) {
+        if (LiveConfig.isLineupEnabled()) {
             if (micMode == 0) {
                 val isSwitchOn = PreferenceHelper.getInstance(activity).getBoolean("live_ent_sp_switch_mic")
                 val item = MoreActionItem(
@@ -507,7 +507,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
     }
 
     private fun addClearScreenModeItem() {
-        val isClearScreenMode = ClearScreenSlide.getInstance().isClearScreenMode()
+        val isClearScreenMode = SlideClearScreenManager.getInstance().isClearState()
         // 非清屏模式时显示，点击开启清屏模式
         if (!isClearScreenMode) {
             val item = MoreActionItem(
@@ -794,7 +794,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
                 return
             }
             if (!TextUtils.isEmpty(item.drawableUrl)) {
-                ImageManager.from(context).displayImage(holder.iconView, item.drawableUrl, -1)
+                ImageManager.getInstance(context).displayImageDefault(holder.iconView, item.drawableUrl, -1)
             } else {
                 holder.iconView.setImageResource(item.drawableId)
             }

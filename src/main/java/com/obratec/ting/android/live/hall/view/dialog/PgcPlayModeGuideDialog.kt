@@ -13,14 +13,13 @@ import com.obratec.ting.android.live.common.lib.gift.panel.view.PageIndicator
 import com.obratec.ting.android.live.common.lib.utils.DateTimeUtil
 import com.obratec.ting.android.live.hall.R
 import app.log2.EntLogger
-import logging.log
 import app.resources7.LiveDrawableIds
 import app.resources7.LiveViewIds
 import app.storage2.MmkvUtil
-import theme.CommonStyleIds
+import app.live.res.ThemeStyles as CommonStyleIds
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
-import welcome.WelcomeSwitch
+import app.welcome.LiveConfig
 
 /**
  * Full-screen-width guide of three image pages whose order depends on the room play mode; built
@@ -50,7 +49,7 @@ class PgcPlayModeGuideDialog private constructor(private val playMode: Int) : co
 
         @JvmStatic
         fun needExposed(): Boolean {
-            val switchOn = WelcomeSwitch.isOn()
+            val switchOn = LiveConfig.isPlayModeGuideEnabled()
             EntLogger.log(
                 "PlayModeGuide",
                 "needExposed() -> switchOn -> " + switchOn
@@ -60,7 +59,7 @@ class PgcPlayModeGuideDialog private constructor(private val playMode: Int) : co
             if (lastExposedTs == 0L) {
                 return switchOn
             }
-            val gapDays = DateTimeUtil.daysBetween(lastExposedTs, System.currentTimeMillis())
+            val gapDays = DateTimeUtil.daysBetween(DateTimeUtil.toDate(lastExposedTs), DateTimeUtil.toDate(System.currentTimeMillis()))
             EntLogger.log(
                 "PlayModeGuide",
                 "needExposed() -> gapDays -> " + gapDays
@@ -125,9 +124,9 @@ class PgcPlayModeGuideDialog private constructor(private val playMode: Int) : co
      * later uses do nothing.
      */
     override fun init() {
-        contentView = findViewById<View>(LiveViewIds.img_content) as? ImageView
-        indicator = findViewById<View>(LiveViewIds.indicator) as? PageIndicator
-        actionView = findViewById<View>(LiveViewIds.img_action) as? ImageView
+        contentView = findViewById(LiveViewIds.img_content) as? ImageView
+        indicator = findViewById(LiveViewIds.indicator) as? PageIndicator
+        actionView = findViewById(LiveViewIds.img_action) as? ImageView
         closeView = findViewById(LiveViewIds.img_close)
     }
 

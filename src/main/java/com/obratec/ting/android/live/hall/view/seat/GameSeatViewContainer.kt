@@ -199,8 +199,8 @@ class GameSeatViewContainer @JvmOverloads constructor(
         // Re-anchors the game text beside whichever avatar is the last visible one, with a 4dp
         // gap.
         val params = mTvGameContent.layoutParams as? ConstraintLayout.LayoutParams ?: return
-        params.d = -1
-        params.e = target.id
+        params.leftToLeft = -1
+        params.leftToRight = target.id
         params.leftMargin = DensityUtils.dp2px(
             BaseApplication.mAppInstance,
             4
@@ -391,7 +391,7 @@ class GameSeatViewContainer @JvmOverloads constructor(
     }
 
     override fun onClick(view: View?) {
-        Log2.i(
+        Log2.info(
             "GameSeatViewContainer",
             "点击: ${view?.id}"
         )

@@ -7,8 +7,8 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.hall.entity.seat.EntSeatInfo
 import com.obratec.ting.android.live.hall.entity.seat.EntSeatUserInfo
 import com.obratec.ting.android.xmutil.Logger
-import voice.SeatUser
-import voice.SpeakingListener
+import app.room.user.SeatUser
+import app.room.user.SpeakingListener
 
 /**
  * Seat grid for the home page: shows who is seated and who is speaking, but takes no touches.
@@ -28,7 +28,7 @@ class HomeSeatViewLayout @JvmOverloads constructor(
         }
     }
 
-    override fun updateSpeaking(uid: Long, volume: Double) {
+    override fun onVolumeChanged(uid: Long, volume: Double) {
         Logger.d("qmc_test19", "updateSpeaking uid $uid volume $volume")
         // The preside seat is matched by seatData.mUid; normal seats below are matched by
         // seatUserId.
@@ -63,15 +63,15 @@ class HomeSeatViewLayout @JvmOverloads constructor(
         }
     }
 
-    override fun addUserToSeat(user: SeatUser) {
+    override fun onUserUpdated(user: SeatUser) {
         val seatInfo = EntSeatInfo()
         seatInfo.mSeatUser = EntSeatUserInfo()
         // toInt() keeps only the low 32 bits of the Long uid; mUid on the seat keeps the full
         // value.
-        seatInfo.mSeatUser.mUid = user.uid.toInt()
-        seatInfo.mSeatUser.mMicNo = user.getUserMicNo()
+        seatInfo.mSeatUser.mUid = user.uid.toInt().toLong()
+        seatInfo.mSeatUser.mMicNo = user.userMicNo
         seatInfo.mSeatUser.mNickname = user.name
-        seatInfo.mSeatNo = user.getUserMicNo()
+        seatInfo.mSeatNo = user.userMicNo
         seatInfo.mUid = user.uid
         seatInfo.mIsSpeaking = user.isUserSpeaking
         seatInfo.setIsPreside(user.isUserPreside)

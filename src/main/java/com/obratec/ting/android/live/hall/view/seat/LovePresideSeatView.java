@@ -389,8 +389,8 @@ public class LovePresideSeatView extends ConstraintLayout {
         if (hatResourceMap != null && hatResourceMap.size() > 0) {
             String hatUrl = hatResourceMap.get(seatInfo.getHatLevelAsString());
             if (!TextUtils.isEmpty(hatUrl)) {
-                ImageManager.from(getContext())
-                        .displayImage(
+                ImageManager.getInstance(getContext())
+                        .displayImageFitView(
                                 hatView,
                                 hatUrl,
                                 -1,

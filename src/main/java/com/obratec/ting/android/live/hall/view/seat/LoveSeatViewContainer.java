@@ -19,7 +19,7 @@ import com.obratec.ting.android.live.hall.R;
 import com.obratec.ting.android.live.hall.entity.seat.EntSeatInfo;
 import com.obratec.ting.android.xmutil.Logger;
 
-import stats.ActivityContextHelper;
+import app.stats2.ClickDebouncer;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -199,7 +199,7 @@ public class LoveSeatViewContainer extends ConstraintLayout implements View.OnCl
         presideSeatView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ActivityContextHelper.getInstance().onClick(v) && v instanceof LovePresideSeatView) {
+                if (ClickDebouncer.getInstance().onClick(v) && v instanceof LovePresideSeatView) {
                     LovePresideSeatView seatView = (LovePresideSeatView) v;
                     if (seatClickListener != null) {
                         seatClickListener.onPresideSeatClick(seatView.getSeatData());
@@ -375,9 +375,9 @@ public class LoveSeatViewContainer extends ConstraintLayout implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // All click paths go through ActivityContextHelper first, and clicks it rejects are
+        // All click paths go through ClickDebouncer first, and clicks it rejects are
         // dropped. Long clicks do not use this check.
-        if (ActivityContextHelper.getInstance().onClick(v)) {
+        if (ClickDebouncer.getInstance().onClick(v)) {
             if (v instanceof SeatView) {
                 SeatView seatView = (SeatView) v;
                 if (seatClickListener != null) {
@@ -449,7 +449,7 @@ public class LoveSeatViewContainer extends ConstraintLayout implements View.OnCl
     }
 
     @Override
-    public void onChooseLoverChanged(View seatCover, EntSeatInfo seatInfo, boolean choose) {
+    public void onChooseLover(View seatCover, EntSeatInfo seatInfo, boolean choose) {
         // Lover choices are reported only during phase 1 and only with non-null seat data.
         if (lovePhase == 1 && seatClickListener != null && seatInfo != null) {
             seatClickListener.onLoverChecked(seatInfo, choose);

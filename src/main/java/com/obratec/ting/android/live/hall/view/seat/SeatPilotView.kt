@@ -54,7 +54,7 @@ class SeatPilotView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        PilotIconManager.getInstance().removeListener(this)
+        PilotIconManager.instance.removeListener(this)
         // Detaching stops listening, so an icon that arrives later will not reload this view.
         pendingIcon = false
     }
@@ -68,8 +68,8 @@ class SeatPilotView @JvmOverloads constructor(
             this.levelTv.text = ""
             this.navigationInfo = null
             pendingIcon = false
-            PilotIconManager.getInstance().removeListener(this)
-            gone(this)
+            PilotIconManager.instance.removeListener(this)
+            gone()
             return
         }
 
@@ -84,19 +84,19 @@ class SeatPilotView @JvmOverloads constructor(
         this.navigationInfo = navigationInfo
 
         // A missing medalId is looked up as -1.
-        val url = PilotIconManager.getInstance().getIcon2(navigationInfo.medalId ?: -1L)
+        val url = PilotIconManager.instance.getIcon2(navigationInfo.medalId ?: -1L)
         // No icon yet: stay hidden and listen; onIconsUpdated calls setData again with the stored
         // info.
         if (url.isNullOrEmpty()) {
             pendingIcon = true
-            PilotIconManager.getInstance().addListener(this)
-            gone(this)
+            PilotIconManager.instance.addListener(this)
+            gone()
             return
         }
 
-        showView(this)
-        showView(bgIv)
-        showView(levelTv)
+        showView()
+        bgIv.showView()
+        levelTv.showView()
         val imageManager = ImageManager.getInstance(context)
         imageManager.displayImageDefault(bgIv, url, 0)
 
@@ -107,7 +107,7 @@ class SeatPilotView @JvmOverloads constructor(
             this.levelTv.text = ""
         }
         pendingIcon = false
-        PilotIconManager.getInstance().removeListener(this)
+        PilotIconManager.instance.removeListener(this)
     }
 
     override fun setVisibility(visibility: Int) {
@@ -120,7 +120,7 @@ class SeatPilotView @JvmOverloads constructor(
     private fun findLevelView(seatPilotView: SeatPilotView) =
         seatPilotView.findViewById<TextView>(LiveViewIds.live_ent_seat_pilot_level)
             .also {
-                FontUtils.setFont(it, "LiveNumber-Bold.ttf")
+                FontUtils.setTypefaceFromAsset(it, "LiveNumber-Bold.ttf")
             }
 
     private fun reapplyData(seatPilotView: SeatPilotView) {

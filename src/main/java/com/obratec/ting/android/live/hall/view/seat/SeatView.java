@@ -38,7 +38,6 @@ import com.obratec.ting.android.live.host.view.seat.ObvaRiaView;
 import com.obratec.ting.android.live.lib.chatroom.entity.ent.CommonNavigationInfo;
 import com.obratec.ting.android.xmutil.Logger;
 
-import app.ui.util.VisibilityUtil;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -49,7 +48,7 @@ import callback.ResultCallback;
 
 import app.live.pk2.CharmValueFormatter;
 
-import util.DensityUtil;
+import display.DensityUtil;
 
 import app.stats2.ToastUtil;
 
@@ -244,15 +243,15 @@ public class SeatView extends RelativeLayout {
                 // until the id changes again.
                 if (TextUtils.isEmpty(bgPath)) return;
 
-                ImageManager.from(getContext())
-                        .downloadBitmap(bgPath, new ImageManager.DisplayListener() {
+                ImageManager.getInstance(getContext())
+                        .displayImage(bgPath, new ImageManager.DisplayListener() {
                             @Override
                             public void onCompleteDisplay(String url, Bitmap bitmap) {
                                 // The bitmap is only a readiness check; the view then loads the
                                 // same path through displayImage.
                                 if (bitmap != null) {
-                                    ViewUtils.show(decorateView);
-                                    ImageManager.from(getContext()).displayImage(decorateView, bgPath, -1);
+                                    ViewUtils.showViews(decorateView);
+                                    ImageManager.getInstance(getContext()).displayImageDefault(decorateView, bgPath, -1);
                                 }
                             }
                         });
@@ -260,7 +259,7 @@ public class SeatView extends RelativeLayout {
         } else {
             // Resetting to "0" makes the next occupant's seat id count as a change.
             lastCoverSeatId = String.valueOf(0);
-            ViewUtils.hide(decorateView);
+            ViewUtils.hideViews(decorateView);
         }
 
     }
@@ -370,7 +369,7 @@ public class SeatView extends RelativeLayout {
 
         // 非静音状态，并且有人，才可能会显示
         if (isSeatOccupied() && mute == 0) {
-            ViewUtils.show(soundWaveView);
+            ViewUtils.showViews(soundWaveView);
             // 显示
             if (seatData.mIsSpeaking) {
                 soundWaveView.refreshWaves();
@@ -383,7 +382,7 @@ public class SeatView extends RelativeLayout {
                 // Only a vacated seat is fully reset; a muted occupant keeps its wave state.
                 soundWaveView.reset();
             }
-            ViewUtils.hide(soundWaveView);
+            ViewUtils.hideViews(soundWaveView);
         }
     }
 
@@ -442,39 +441,39 @@ public class SeatView extends RelativeLayout {
         if (muted == showMuted) return;
 
         muted = showMuted;
-        ViewUtils.setVisible(muted,muteIcon);
+        ViewUtils.setViewsVisibleOrGone(muted,muteIcon);
     }
 
     private void updateNavigation() {
         if (isSeatOccupied() && seatData.mSeatUser != null && !detailHidden) {
             CommonNavigationInfo info = seatData.mSeatUser.navigationInfo;
-            VisibilityUtil.setVisibility(View.VISIBLE, pilotView, charmLayout);
+            ViewUtils.setViewsVisibilityAll(View.VISIBLE, pilotView, charmLayout);
             pilotView.setData(info);
 
         }else{
             pilotView.setData(null);
-            VisibilityUtil.setVisibility(View.GONE, pilotView);
+            ViewUtils.setViewsVisibilityAll(View.GONE, pilotView);
             // charmLayout also holds the charm value, so it hides only when the charm text is
             // hidden too.
             if (charmValueView.getVisibility()!=View.VISIBLE){
-                VisibilityUtil.setVisibility(View.INVISIBLE, charmLayout);
+                ViewUtils.setViewsVisibilityAll(View.INVISIBLE, charmLayout);
             }
         }
     }
 
     private void updateCharm() {
         if (!isSeatOccupied() || seatData.mSeatUser == null  || detailHidden) {
-            ViewUtils.setVisibility(View.INVISIBLE, charmValueView);
+            ViewUtils.setViewsVisibilityAll(View.INVISIBLE, charmValueView);
             // charmLayout also holds the pilot view, so it stays visible while the pilot is shown.
             if (pilotView.getVisibility()!=View.VISIBLE){
-                ViewUtils.setVisibility(View.INVISIBLE, charmLayout);
+                ViewUtils.setViewsVisibilityAll(View.INVISIBLE, charmLayout);
             }
         } else {
             long value = seatData.mSeatUser.mTotalCharmValue;
             int charmRank = seatData.mSeatUser.mCharmRank;
 
-            ViewUtils.show(charmValueView);
-            ViewUtils.show(charmLayout);
+            ViewUtils.showViews(charmValueView);
+            ViewUtils.showViews(charmLayout);
 
             String fv = CharmValueFormatter.format(value);
             charmValueView.setText(fv);
@@ -507,7 +506,7 @@ public class SeatView extends RelativeLayout {
         charmLayout.setBackgroundResource(bgId);
         // Drawable is 12dp square, e.g. 36px at density 3.
         int width = DensityUtil.dp2px(12);
-        ViewUtilsKt.setDrawableEnd(charmValueView, iconId, width, width);
+        ViewUtilsKt.setRightDrawable(charmValueView, iconId, width, width);
     }
 
     private void updateHat() {
@@ -520,9 +519,9 @@ public class SeatView extends RelativeLayout {
         if (!isSeatOccupied() || !hasHat()) {
 
             hatView.setTag(defaultUid);
-            ViewUtils.hide(hatView);
+            ViewUtils.hideViews(hatView);
         } else {
-            ViewUtils.show(hatView);
+            ViewUtils.showViews(hatView);
 
             Object tagObj = hatView.getTag();
             Object levelTagObj = hatView.getTag(ViewIds.framework_view_holder_data);
@@ -540,7 +539,7 @@ public class SeatView extends RelativeLayout {
         if (hatResources != null && hatResources.size() > 0) {
             final String hatUrl = hatResources.get(seatData.getHatLevelAsString());
             if (!TextUtils.isEmpty(hatUrl)) {
-                ImageManager.from(getContext()).displayImageWithListener(hatView, hatUrl, -1, new ImageManager.DisplayListener() {
+                ImageManager.getInstance(getContext()).displayImageFitView(hatView, hatUrl, -1, new ImageManager.DisplayListener() {
                     @Override
                     public void onCompleteDisplay(String url, Bitmap bitmap) {
                         // Ignores callbacks for an older URL when the level changed during
@@ -548,7 +547,7 @@ public class SeatView extends RelativeLayout {
                         if (!TextUtils.equals(hatUrl, url)) return;
 
                         if (bitmap == null) {
-                            ViewUtils.hide(hatView);
+                            ViewUtils.hideViews(hatView);
                             hatView.setTag(defaultUid);
 
                             int hatLevel = seatData != null ? seatData.getHatLevel() : 0;
@@ -563,7 +562,7 @@ public class SeatView extends RelativeLayout {
                     }
                 }, true);
             } else {
-                ViewUtils.hide(hatView);
+                ViewUtils.hideViews(hatView);
                 hatView.setTag(defaultUid);
                 hatView.setTag(ViewIds.framework_view_holder_data, 0);
 
@@ -624,39 +623,39 @@ public class SeatView extends RelativeLayout {
 
     private void updatePresideTag() {
         boolean show = isSeatOccupied() && isHostSeat();
-        ViewUtils.setVisible(show ,presideTagView);
+        ViewUtils.setViewsVisibleOrGone(show ,presideTagView);
     }
 
     private void updateWeapons() {
         // Weapons only appear in mode 4, on occupied seats other than host (0) and guest (9).
         if (!isSeatOccupied() || mode != 4 || isHostSeat() || isGuestSeat()) {
-            ViewUtils.hide(weaponLeftView, weaponRightView);
+            ViewUtils.hideViews(weaponLeftView, weaponRightView);
             return;
         }
 
         // Seats 1, 2, 5 and 6 show the right-side weapon; other plain seats show the left one.
         if (isPkWeaponSeat()) {
-            ViewUtils.hide(weaponLeftView);
+            ViewUtils.hideViews(weaponLeftView);
             if (TextUtils.isEmpty(weaponRes)) {
-                ViewUtils.hide(weaponRightView);
+                ViewUtils.hideViews(weaponRightView);
             } else {
-                ViewUtils.show(weaponRightView);
+                ViewUtils.showViews(weaponRightView);
                 // The tag is compared by reference, so an equal but distinct string reloads the
                 // image.
                 if (!(weaponRightView.getTag() instanceof String) || weaponRightView.getTag() != weaponRes) {
                     weaponRightView.setTag(weaponRes);
-                    ImageManager.from(getContext()).displayImage(weaponRightView, weaponRes, LiveDrawableIds.live_ent_ic_pk_weapon_disable);
+                    ImageManager.getInstance(getContext()).displayImageDefault(weaponRightView, weaponRes, LiveDrawableIds.live_ent_ic_pk_weapon_disable);
                 }
             }
         } else {
-            ViewUtils.hide(weaponRightView);
+            ViewUtils.hideViews(weaponRightView);
             if (TextUtils.isEmpty(weaponRes)) {
-                ViewUtils.hide(weaponLeftView);
+                ViewUtils.hideViews(weaponLeftView);
             } else {
-                ViewUtils.show(weaponLeftView);
+                ViewUtils.showViews(weaponLeftView);
                 if (!(weaponLeftView.getTag() instanceof String) || weaponLeftView.getTag() != weaponRes) {
                     weaponLeftView.setTag(weaponRes);
-                    ImageManager.from(getContext()).displayImage(weaponLeftView, weaponRes, LiveDrawableIds.live_ent_ic_pk_weapon_disable);
+                    ImageManager.getInstance(getContext()).displayImageDefault(weaponLeftView, weaponRes, LiveDrawableIds.live_ent_ic_pk_weapon_disable);
                 }
             }
         }
@@ -709,7 +708,7 @@ public class SeatView extends RelativeLayout {
     private final Runnable welcomeRunnable = new Runnable() {
 
         private void hideWelcome() {
-            ViewUtils.hide(welcomeView);
+            ViewUtils.hideViews(welcomeView);
             if (giftView != null) {
                 giftView.setNeedInterruptShowing(false);
             }
@@ -718,7 +717,7 @@ public class SeatView extends RelativeLayout {
                 emotionView.setNeedInterruptShowing(false);
             }
 
-            ViewUtils.show(giftView, emotionView);
+            ViewUtils.showViews(giftView, emotionView);
 
             welcomeView.setImageDrawable(null);
         }
@@ -744,8 +743,8 @@ public class SeatView extends RelativeLayout {
             emotionView.setNeedInterruptShowing(true);
         }
 
-        ViewUtils.hide(giftView, emotionView);
-        ViewUtils.show(welcomeView);
+        ViewUtils.hideViews(giftView, emotionView);
+        ViewUtils.showViews(welcomeView);
 
         WelcomeResLoader.WelcomeResType resType;
         // Seats above 4 use the normal art; seats 1 and 3 use type 1, seats 0, 2 and 4 type 2.

@@ -13,9 +13,9 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.stats2.ClickDebouncer
-import com.obratec.ting.android.live.common.lib.utils.hideViews
+import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.isVisible
-import com.obratec.ting.android.live.common.lib.utils.showViews
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.hall.R
 import com.obratec.ting.android.live.hall.entity.seat.EntSeatInfo
 import com.obratec.ting.android.live.host.view.mainarea.LiveMainAreaContainerView
@@ -157,7 +157,7 @@ open class SeatViewContainer @JvmOverloads constructor(
                     // The tracking event is sent only while the theme card container is visible,
                     // meaning the click came with a card shown.
                     if (themeCardContainer.visibility == VISIBLE) {
-                        LiveEntryTrack.trackClick(
+                        LiveEntryTrack.trackAreaClick(
                             "头像",
                             "信息卡"
                         )
@@ -264,11 +264,11 @@ open class SeatViewContainer @JvmOverloads constructor(
      */
     private fun updateSeatLayout(show: Boolean) {
         if (show) {
-            mSvGuestSeatView.showViews()
-            mSvSeatView8.hideViews()
+            mSvGuestSeatView.showView()
+            mSvSeatView8.gone()
         } else {
-            mSvSeatView8.showViews()
-            mSvGuestSeatView.hideViews()
+            mSvSeatView8.showView()
+            mSvGuestSeatView.gone()
         }
     }
 
@@ -300,9 +300,9 @@ open class SeatViewContainer @JvmOverloads constructor(
         if (mPgcThemeGuideView!!.visibility == VISIBLE) {
             if (isSwitchRoom) {
                 removeThemeView(mPgcThemeGuideView!!)
-                themeController.resetPresideSeat(
-                    seatContainer = mSvPresideSeatView,
-                    container = presideContainer
+                themeController.snapToContainer(
+                    presideView = mSvPresideSeatView,
+                    targetContainer = presideContainer
                 )
             } else
                 showThemeOutAnimation(mPgcThemeGuideView!!)
@@ -316,9 +316,9 @@ open class SeatViewContainer @JvmOverloads constructor(
         if (mPgcThemeGuideView!!.visibility == VISIBLE) {
             if (isSwitchRoom) {
                 removeThemeView(mPgcThemeGuideView!!)
-                themeController.resetPresideSeat(
-                    seatContainer = mSvPresideSeatView,
-                    container = presideContainer
+                themeController.snapToContainer(
+                    presideView = mSvPresideSeatView,
+                    targetContainer = presideContainer
                 )
             } else
                 showThemeOutAnimation(mPgcThemeGuideView!!)
@@ -332,9 +332,9 @@ open class SeatViewContainer @JvmOverloads constructor(
         if (mPgcThemeCardView!!.visibility == VISIBLE) {
             if (isSwitchRoom) {
                 removeThemeView(mPgcThemeCardView!!)
-                themeController.resetPresideSeat(
-                    seatContainer = mSvPresideSeatView,
-                    container = presideContainer
+                themeController.snapToContainer(
+                    presideView = mSvPresideSeatView,
+                    targetContainer = presideContainer
                 )
             } else
                 showThemeOutAnimation(mPgcThemeCardView!!)
@@ -359,9 +359,9 @@ open class SeatViewContainer @JvmOverloads constructor(
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 removeThemeView(view)
-                themeController.restorePresideSeat(
-                    seatContainer = mSvPresideSeatView,
-                    container = presideContainer
+                themeController.animateToContainer(
+                    presideView = mSvPresideSeatView,
+                    targetContainer = presideContainer
                 )
             }
         })

@@ -26,7 +26,7 @@ public class CategoryImageLoader {
 	 */
 	private void loadImage(final ImageView view, final String imageUrl) {
 		ImageManager manager = ImageManager.getInstance(BaseApplication.getMyApplicationContext());
-		manager.displayImage(view, imageUrl, 0, false, new ImageManager.GifLoadedListener() {
+		manager.displayImageFitViewNoFade(view, imageUrl, 0, false, new ImageManager.GifLoadedListener() {
 
 			@Override
 			public void onCompleteDisplay(String url, Bitmap bitmap) {

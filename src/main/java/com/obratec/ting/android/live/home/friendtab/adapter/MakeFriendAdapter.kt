@@ -17,8 +17,8 @@ import app.live.res4.LiveViewIds
 import app.stats2.DensityUtils
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
-import com.obratec.ting.android.host.view.gone
-import com.obratec.ting.android.host.view.visible
+import com.obratec.ting.android.live.common.lib.utils.gone
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.home.R
 import com.obratec.ting.android.live.home.friendtab.MakeFriendFragment
 import com.obratec.ting.android.live.home.friendtab.model.FriendUser
@@ -132,7 +132,7 @@ class MakeFriendAdapter(
             if (labels.isNullOrEmpty()) {
                 labelLayout.gone()
             } else {
-                labelLayout.visible()
+                labelLayout.showView()
                 val size = labelLayout.childCount
                 // Label views are rebuilt only when the count differs; with an equal count the
                 // existing TextViews are reused and only their text changes.
@@ -219,7 +219,7 @@ class MakeFriendAdapter(
             // Any item that is not a PageState leaves the cleared container blank rather than
             // binding user fields.
             val state = user as? PageState ?: return
-            if (state.isEmpty()) {
+            if (state.isEmpty) {
                 // The no-content view comes from the fragment, so adding it here moves a view the
                 // fragment owns into this cell.
                 val noContent = fragment.getNoContentContainer()
@@ -231,21 +231,21 @@ class MakeFriendAdapter(
                 )
                 // All four constraints are pinned to the parent so the state view fills and
                 // centres inside the item container.
-                lp.h = ConstraintSet.PARENT_ID
-                lp.d = ConstraintSet.PARENT_ID
-                lp.g = ConstraintSet.PARENT_ID
-                lp.k = ConstraintSet.PARENT_ID
+                lp.topToTop = ConstraintSet.PARENT_ID
+                lp.leftToLeft = ConstraintSet.PARENT_ID
+                lp.rightToRight = ConstraintSet.PARENT_ID
+                lp.bottomToBottom = ConstraintSet.PARENT_ID
                 container.addView(noContent, lp)
-            } else if (state.isError()) {
+            } else if (state.isError) {
                 val netErrorContainer = fragment.getNetworkErrorContainer()
                 val lp = ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                lp.h = ConstraintSet.PARENT_ID
-                lp.d = ConstraintSet.PARENT_ID
-                lp.g = ConstraintSet.PARENT_ID
-                lp.k = ConstraintSet.PARENT_ID
+                lp.topToTop = ConstraintSet.PARENT_ID
+                lp.leftToLeft = ConstraintSet.PARENT_ID
+                lp.rightToRight = ConstraintSet.PARENT_ID
+                lp.bottomToBottom = ConstraintSet.PARENT_ID
                 container.addView(netErrorContainer, lp)
             }
         }

@@ -3,7 +3,7 @@ package com.obratec.ting.android.live.home.page.feed
 import com.obratec.ting.android.live.host.scrollroom.model.RecommendLiveRecord
 import com.obratec.ting.android.xmutil.Logger
 import app.scroll.feed.RoomCropAdapter
-import callback.RequestCallback
+import app.net.callback2.RequestCallback
 
 abstract class LiveHomeRecommendRoomListFragmentBase() {
 

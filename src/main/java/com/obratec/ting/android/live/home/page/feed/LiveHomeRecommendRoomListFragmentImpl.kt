@@ -188,11 +188,11 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
                 // The refresh and load-more flags are cleared before the result is handled, so a
                 // later call is not blocked by the finished one.
                 if (b) {
-                    refreshLayout?.s()
+                    refreshLayout?.finishRefresh()
                     isRefreshPending = false
                 } else {
                     isRequestingMore = false
-                    refreshLayout?.b()
+                    refreshLayout?.finishLoadMore()
                 }
                 // A null or empty result leaves the current list. On refresh, the empty view is
                 // shown only if there are no rooms at all. On load-more, the toast appears only
@@ -239,11 +239,11 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
                 feedView?.onLoadError(getRoomList().isEmpty(), code, message, !b)
 
                 if (b) {
-                    refreshLayout?.s()
+                    refreshLayout?.finishRefresh()
                     isRefreshPending = false
                 } else {
                     isRequestingMore = false
-                    refreshLayout?.b()
+                    refreshLayout?.finishLoadMore()
                 }
                 ToastUtil.showToast(R.string.live_net_error)
             }

@@ -23,9 +23,9 @@ import com.obratec.ting.android.xmutil.Logger
 
 import live.home.feed.HomeFeedView
 
-import kd.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
-import live.state.b_2
+import com.scwang.smart.refresh.layout.constant.RefreshState as b_2
 
 import app.live.res4.LiveViewIds
 import app.liveurl.LiveUrls
@@ -109,15 +109,15 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
         // when the result is the last page.
         if (isLoadMore) {
             if (result?.isLastPage == true) {
-                refreshLayout?.r()
+                refreshLayout?.finishLoadMoreWithNoMoreData()
             } else {
-                refreshLayout?.b()
+                refreshLayout?.finishLoadMore()
             }
         } else {
             if (result?.isLastPage == true) {
-                refreshLayout?.d()
+                refreshLayout?.finishRefreshWithNoMoreData()
             } else {
-                refreshLayout?.s()
+                refreshLayout?.finishRefresh()
             }
         }
 
@@ -179,7 +179,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
             tabName,
             LiveUrls.sharedInstance().getHomepageUrl(),
             params,
-            object : ResultCallback<LiveAudioInfoHolderList>() {
+            object : ResultCallback<LiveAudioInfoHolderList> {
                 override fun onSuccess(result: LiveAudioInfoHolderList?) {
                     // A reply for a category other than the current one is ignored. The requesting
                     // flag is then left set, so later requests stay blocked until a matching reply
@@ -200,11 +200,11 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
                         return
                     }
                     if (isLoadMore) {
-                        refreshLayout?.b()
+                        refreshLayout?.finishLoadMore()
                     } else {
                         // A failed refresh empties the list so the network-error state below is
                         // shown; a failed load-more keeps the rooms already listed.
-                        refreshLayout?.s()
+                        refreshLayout?.finishRefresh()
                         roomList.clear()
                         adapter.notifyDataSetChanged()
                     }

@@ -12,7 +12,7 @@ import com.obratec.ting.android.framework.manager.RawResourceLoader
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.manager.action.ActionGuard
 import com.obratec.ting.android.live.common.lib.manager.AudioPlayerManager
-import com.obratec.ting.android.player.video.listener.PlayerListener
+import app.live.player.PlayerListener
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 

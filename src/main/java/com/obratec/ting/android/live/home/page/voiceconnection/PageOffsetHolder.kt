@@ -1,10 +1,9 @@
 package com.obratec.ting.android.live.home.page.voiceconnection
 
-import androidx.viewpager.widget.ViewPager
 import com.obratec.ting.android.framework.BaseApplication
 import app.stats2.DensityUtils
 
-class PageOffsetHolder : ViewPager.i_2 {
+class PageOffsetHolder {
     companion object OffsetCompanion {
 
         /** 指定 offset */
@@ -26,7 +25,7 @@ class PageOffsetHolder : ViewPager.i_2 {
 
                 val deviceContextWidth: Int = DensityUtils.getScreenWidth(BaseApplication.getMyApplicationContext()) // 获取到手机的宽度(像素)
                 val cardRealContentWidth: Float =
-                    deviceContextWidth - DensityUtils.dp2px(BaseApplication.mAppInstance, ContainWidth.toFloat()) // 剩余的宽度减去一个容器卡片的宽度
+                    deviceContextWidth - DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, ContainWidth.toFloat()) // 剩余的宽度减去一个容器卡片的宽度
                 val spaceReserver: Float = cardRealContentWidth * 0.5F // 挪出 1/2 作为间距的一半
                 val contentWith: Float = DensityUtils.dp2px(BaseApplication.mAppInstance, ContainWidth.toFloat()) * 0.9F
 

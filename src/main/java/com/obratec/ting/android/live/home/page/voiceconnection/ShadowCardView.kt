@@ -8,7 +8,7 @@ import android.graphics.drawable.PaintDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
-import liveres.R
+import com.obratec.ting.android.live.home.R
 
 class ShadowCardView : FrameLayout {
     private val shadowDrawable: ShadowDrawable by lazy {

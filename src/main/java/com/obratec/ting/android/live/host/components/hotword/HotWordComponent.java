@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.ViewIds;
-import commonres.CommonViewIds;
+import app.live.res.ViewIds;
+import app.resources4.LiveViewIds;
 import app.stats2.ToastUtil;
 import app.async.TaskScheduler;
 import app.chat.message.LoginCallback;
@@ -411,7 +411,7 @@ public class HotWordComponent extends RoomDataComponent<BaseRoomDetail> implemen
 
             public HotwordViewHolder(View itemView) {
                 super(itemView);
-                textView = itemView.findViewById(CommonViewIds.live_tv_hotword);
+                textView = itemView.findViewById(LiveViewIds.live_tv_hotword);
             }
         }
 

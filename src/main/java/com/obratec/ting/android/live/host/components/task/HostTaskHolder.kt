@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import res.ViewIds
+import app.resources2.ViewIds
 import com.obratec.ting.android.live.common.lib.utils.FontUtils
 import com.obratec.ting.android.live.host.data.AnchorTask
 
@@ -45,7 +45,7 @@ class HostTaskHolder(view : View) : TaskHolder(view) {
             progressView2.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             // Only the level branch changes the font, and nothing here resets it for a later plain
             // task.
-            FontUtils.setFont(progressView2, "LiveNumber-Bold.ttf")
+            FontUtils.setTypefaceFromAsset(progressView2, "LiveNumber-Bold.ttf")
 
         }
     }

@@ -3,7 +3,7 @@ package com.obratec.ting.android.live.host.components.task
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import res.ViewIds
+import app.resources2.ViewIds
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.host.data.AnchorTask

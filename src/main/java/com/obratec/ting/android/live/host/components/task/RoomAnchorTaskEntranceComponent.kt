@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.live.anchortask.AnchorTaskListener
 import app.live.anchortask.TaskStateProvider
 import callback.ResultCallback
-import com.obratec.ting.android.framework.FrameworkViewIds
+import app.resources4.LiveViewIds as FrameworkViewIds
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.common.lib.entity.LiveAnchorTaskMessage
@@ -29,7 +29,7 @@ import app.ui.util.ViewUtils
 import java.lang.ref.WeakReference
 import login.UserInfoManager
 import live.request.LiveRoomApi
-import res.ViewIds
+import app.live.res.ViewIds
 import app.navigation.LiveUrlUtils
 import app.async.TaskScheduler
 import tip.ToastHelper

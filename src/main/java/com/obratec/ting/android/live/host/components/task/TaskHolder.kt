@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import res.ViewIds
+import app.resources2.ViewIds
 import com.obratec.ting.android.live.common.lib.utils.FontUtils
 import com.obratec.ting.android.live.host.data.AnchorTask
 
@@ -44,7 +44,7 @@ open class TaskHolder(val view: View) : RecyclerView.ViewHolder(view) {
             unitView.setTextColor(Color.parseColor("#FFE95E"))
             progressView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             progressView.text = "Lv." + task.taskLevel
-            FontUtils.setFont(progressView, "LiveNumber-Bold.ttf")
+            FontUtils.setTypefaceFromAsset(progressView, "LiveNumber-Bold.ttf")
 
         }
     }

@@ -65,7 +65,7 @@ class WishHolder(view: View) : TaskHolder(view) {
         progressText.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         progressText.text = "${task.progress}"
 
-        FontUtils.setTypeface(progressText, "LiveNumber-Bold.ttf")
+        FontUtils.setTypefaceFromAsset(progressText, "LiveNumber-Bold.ttf")
         progressBar.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         // Integer progress is scaled as a float first, so 3 of 8 gives 37 rather than 0; a goal of
         // zero yields Infinity or NaN before conversion.

@@ -12,11 +12,11 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.adapter.HolderAdapter
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.lib.entity.AllDecorateModel
-import com.obratec.ting.android.live.common.lib.utils.gone
-import com.obratec.ting.android.live.common.lib.utils.invisible
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils2.gone
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils2.invisible
 import com.obratec.ting.android.live.common.lib.utils.showOrGone
 import com.obratec.ting.android.live.common.lib.utils.showOrGoneWithAction
-import com.obratec.ting.android.live.common.lib.utils.showView
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils2.showView
 import com.obratec.ting.android.live.host.R
 
 class LiveBackgroundSettingAdapter(

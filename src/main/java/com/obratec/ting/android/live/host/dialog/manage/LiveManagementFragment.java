@@ -9,7 +9,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListener;
 import com.obratec.ting.android.host.fragment.BaseVerticalSlideContentFragment;
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.data.manage.AdminListM;
@@ -164,7 +164,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
                             // mAdmins is replaced by the server list here, not filled in place, so
                             // the adapter is given the new list through setData.
                             mAdmins = result.getList();
-                            if (CollectionUtil.isCollectionEmpty(mAdmins)) {
+                            if (CommonUtils.isCollectionEmpty(mAdmins)) {
                                 onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                             } else {
                                 adapter.setData(mAdmins);
@@ -218,7 +218,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
                             return;
                         }
                         onPageLoadingCompleted(BaseFragment.PageState2.OK);
-                        if (result != null && !CollectionUtil.isCollectionEmpty(result.getList())) {
+                        if (result != null && !CommonUtils.isCollectionEmpty(result.getList())) {
                             // A page-1 result replaces the list, which covers pull-to-refresh
                             // after onRefresh resets page to 1; later pages append to what is
                             // already shown.
@@ -267,7 +267,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
                 // With rows already on screen, a failed load keeps them visible in the OK state
                 // and leaves more loading on, so the user can retry; only an empty list falls back
                 // to the network error page.
-                if (adapter == null || CollectionUtil.isCollectionEmpty(adapter.getData())) {
+                if (adapter == null || CommonUtils.isCollectionEmpty(adapter.getData())) {
                     listView.completeRefreshWithHasMore(false);
                     onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
                 } else {

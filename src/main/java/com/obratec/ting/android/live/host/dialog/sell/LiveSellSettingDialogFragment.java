@@ -21,7 +21,7 @@ import app.liveurl.LiveUrls;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
-import com.obratec.ting.android.host.HostDrawableIds;
+import app.resources4.DrawableIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
@@ -39,14 +39,12 @@ import app.stats2.DensityUtils;
 
 import app.stats2.ToastUtil;
 
-import liveres.DrawableIds;
-
+import app.resources4.DrawableIds;
 import app.live.res.ViewIds;
 
 import live.request.LiveRoomApi;
 
-import resources.StyleIds;
-
+import app.resource.StyleIds;
 import live.setting.LiveSettingManager;
 
 import live.tracking2.NormalDialogTracker;
@@ -217,7 +215,7 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
                     // The result can arrive after the dialog is gone, so the views are touched
                     // only while the UI can still be updated.
                     if (canUpdateUi()) {
-                        switchImage.setImageResource(sellOpen ? HostDrawableIds.host_switch_open : HostDrawableIds.host_switch_close);
+                        switchImage.setImageResource(sellOpen ? DrawableIds.host_switch_open : DrawableIds.host_switch_close);
                         manageLayout.setVisibility(sellOpen ? View.VISIBLE : View.INVISIBLE);
                     }
                 }
@@ -244,7 +242,7 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
         manageLayout.setOnClickListener(this);
         // The view first reflects the cached sellOpen, which is false until loadData returns.
         // loadData then refreshes the view when its result arrives.
-        switchImage.setImageResource(sellOpen ? HostDrawableIds.host_switch_open : HostDrawableIds.host_switch_close);
+        switchImage.setImageResource(sellOpen ? DrawableIds.host_switch_open : DrawableIds.host_switch_close);
         manageLayout.setVisibility(sellOpen ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -377,7 +375,7 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
 
     private void updateSwitchView() {
         if (canUpdateUi()) {
-            switchImage.setImageResource(sellOpen ? HostDrawableIds.host_switch_open : HostDrawableIds.host_switch_close);
+            switchImage.setImageResource(sellOpen ? DrawableIds.host_switch_open : DrawableIds.host_switch_close);
             manageLayout.setVisibility(sellOpen ? View.VISIBLE : View.INVISIBLE);
         }
     }
@@ -389,7 +387,7 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
         if (!TextUtils.isEmpty(url)) {
             try {
                 final FragmentManager fm = getParentFragmentManager();
-                final FragmentTransaction transaction = fm.s();
+                final FragmentTransaction transaction = fm.beginTransaction();
 
                 // The H5 dialog always uses the tag "CommentSettingDialogFragment". Any fragment
                 // already holding that tag is removed before showing, so only one dialog with that
@@ -412,8 +410,8 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
                     customerDialog.setUrl(url);
                 }
                 if (preFragmentDialog != null) {
-                    transaction.r(preFragmentDialog);
-                    transaction.l();
+                    transaction.remove(preFragmentDialog);
+                    transaction.commitNowAllowingStateLoss();
                 }
                 // showNow runs synchronously, so the dialog is attached before the stack listener
                 // below is registered.

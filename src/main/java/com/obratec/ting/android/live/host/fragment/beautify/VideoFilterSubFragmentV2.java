@@ -24,7 +24,7 @@ import app.live.res.DrawableIds;
 import app.live.res.ViewIds;
 import app.router.BundleRouter;
 import live.beautify.bridge.BeautifyManager;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -43,8 +43,7 @@ import app.stats2.ToastUtil;
 import app.live.res.ColorIds;
 import app.live.res.ViewIds;
 
-import livestyle.StyleIds;
-
+import app.resource.StyleIds;
 import app.ui.util.ViewUtils;
 
 import app.mediapath.DialogTraceHelper;

@@ -44,8 +44,7 @@ import app.live.res.ColorIds;
 import app.live.res.DrawableIds;
 import app.live.res.ViewIds;
 
-import livestyle.LiveStyleIds;
-
+import app.resource.StyleIds;
 import app.ui.util.ViewUtils;
 
 import app.mediapath.DialogTraceHelper;
@@ -121,7 +120,7 @@ public class VideoHostStickerDialogFragment extends BaseLoadDialogFragment imple
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showCommonBackground = false;
-        this.setStyle(DialogFragment.STYLE_NO_TITLE, LiveStyleIds.live_more_action_dialog);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.live_more_action_dialog);
 
     }
 

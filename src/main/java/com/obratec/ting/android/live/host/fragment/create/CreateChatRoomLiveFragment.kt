@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.common.util.UnstableApi
 import androidx.viewpager.widget.ViewPager
-import app.callback.ResultCallback
-import app.display.res.DisplayIds
+import callback.ResultCallback
+import app.resources4.LiveViewIds as DisplayIds
 import app.live.res.DrawableIds
 import app.live.res.ViewIds
 import app.stats2.ToastUtil

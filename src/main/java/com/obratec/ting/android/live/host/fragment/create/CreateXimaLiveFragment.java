@@ -41,7 +41,7 @@ import app.async.TaskScheduler;
 import live.beautify.bridge.BeautifyManager;
 import app.broadcast.BroadcastUtil;
 import callback.ResultCallback;
-import commonres.CommonViewIds;
+import app.resources4.LiveViewIds;
 import live.host.create.BannerAdapter;
 import live.host.create.LiveCreateController;
 import live.host.create.LiveCreateService;
@@ -51,9 +51,9 @@ import hostentry.LiveEntryManager;
 import app.cylenia.CyleNiaService;
 import livedialog.ErrorDialog;
 import live.request.LiveRoomApi;
-import liveres.QuickColors;
-import liveres.QuickDrawables;
-import liveres.QuickIds;
+import app.resources4.ColorResources;
+import app.resources4.DrawableIds;
+import app.resources4.LiveViewIds;
 import livesdk.LiveSdkState;
 import app.livesettings.AudioChannel;
 import app.liveurl.LiveUrls;
@@ -90,7 +90,7 @@ import com.obratec.ting.android.host.live.video_beautify.VideoLiveBeautifySettin
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.host.model.nvs.MaterialInfo;
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.host.view.SmallProgressDialog;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
@@ -350,7 +350,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         if (mp4Player == null) {
             return;
         }
-        Object cached = mp4BgView.getTag(CommonViewIds.live_create_live_background_mp4);
+        Object cached = mp4BgView.getTag(LiveViewIds.live_create_live_background_mp4);
         // When the same mp4 path is already bound to the view, playback is skipped. An empty tag
         // (set by applyStaticBackground) never matches, so switching back from a static background
         // always replays.
@@ -416,7 +416,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
 
         // The mp4 tag is reset to an empty string, not null, so the instanceof String check in
         // applyMp4Background still passes but the path comparison fails.
-        mp4BgView.setTag(CommonViewIds.live_create_live_background_mp4, "");
+        mp4BgView.setTag(LiveViewIds.live_create_live_background_mp4, "");
         ViewUtils.hideViews(mp4BgView);
 
         ViewUtils.showViews(pageBgView);
@@ -645,7 +645,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         viewModel = new ViewModelProvider(this).get(RedDotViewModel.class);
         viewModel.refreshRedDot();
 
-        mp4BgView = (Mp4BackgroundView) findViewById(QuickIds.live_mp4_bg);
+        mp4BgView = (Mp4BackgroundView) findViewById(LiveViewIds.live_mp4_bg);
         mp4BgView.setAlpha(0.8f);
         mp4Player = new Mp4BackgroundHelper();
 
@@ -666,56 +666,56 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
 
     private void initViews() {
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        pageRoot = (RelativeLayout) findViewById(QuickIds.live_page_create);
-        pageBgView = (ImageView) findViewById(QuickIds.live_iv_page_bg);
+        pageRoot = (RelativeLayout) findViewById(LiveViewIds.live_page_create);
+        pageBgView = (ImageView) findViewById(LiveViewIds.live_iv_page_bg);
         pageBgView.setAlpha(0.8f);
 
-        closeButton = (ImageView) findViewById(QuickIds.live_btn_close_create);
+        closeButton = (ImageView) findViewById(LiveViewIds.live_btn_close_create);
 
-        topicStatusLayout = findViewById(QuickIds.live_layout_topic_status);
-        topicStatusText = findViewById(QuickIds.live_tv_topic_status);
-        topicRejectText = findViewById(QuickIds.live_tv_topic_reject);
-        topicTimeoutText = findViewById(QuickIds.live_tv_topic_timeout);
+        topicStatusLayout = findViewById(LiveViewIds.live_layout_topic_status);
+        topicStatusText = findViewById(LiveViewIds.live_tv_topic_status);
+        topicRejectText = findViewById(LiveViewIds.live_tv_topic_reject);
+        topicTimeoutText = findViewById(LiveViewIds.live_tv_topic_timeout);
 
-        editLayout = (RelativeLayout) findViewById(QuickIds.live_video_host_create_edit);
+        editLayout = (RelativeLayout) findViewById(LiveViewIds.live_video_host_create_edit);
 
-        coverView = (CoverView) findViewById(QuickIds.host_cover_view);
-        nameEdit = (EditText) findViewById(QuickIds.live_et_live_name);
-        categoryText = (TextView) findViewById(QuickIds.live_tv_select_live_type);
-        editTopicText = (TextView) findViewById(QuickIds.live_tv_edit_live_topic);
-        newVisionText = (TextView) findViewById(QuickIds.drabevan_new_vision_tv);
-        topicIcon = (ImageView) findViewById(QuickIds.live_iv_topic);
-        closeBannerButton = (ImageView) findViewById(QuickIds.live_iv_close_banner);
-        bannerPager = (AutoScrollViewPager) findViewById(QuickIds.live_banner);
-        closeBannerButton = (ImageView) findViewById(QuickIds.live_iv_close_banner);
-        bannerIndicator = (CirclePageIndicator) findViewById(QuickIds.live_indicator_dot);
-        rulesText = (TextView) findViewById(QuickIds.live_tv_compose_video_live_rule);
-        rulesCheckBox = (CheckBox) findViewById(QuickIds.live_btn_select_follow_rules);
-        rulesClickView = findViewById(QuickIds.live_btn_click_rules);
+        coverView = (CoverView) findViewById(LiveViewIds.host_cover_view);
+        nameEdit = (EditText) findViewById(LiveViewIds.live_et_live_name);
+        categoryText = (TextView) findViewById(LiveViewIds.live_tv_select_live_type);
+        editTopicText = (TextView) findViewById(LiveViewIds.live_tv_edit_live_topic);
+        newVisionText = (TextView) findViewById(LiveViewIds.drabevan_new_vision_tv);
+        topicIcon = (ImageView) findViewById(LiveViewIds.live_iv_topic);
+        closeBannerButton = (ImageView) findViewById(LiveViewIds.live_iv_close_banner);
+        bannerPager = (AutoScrollViewPager) findViewById(LiveViewIds.live_banner);
+        closeBannerButton = (ImageView) findViewById(LiveViewIds.live_iv_close_banner);
+        bannerIndicator = (CirclePageIndicator) findViewById(LiveViewIds.live_indicator_dot);
+        rulesText = (TextView) findViewById(LiveViewIds.live_tv_compose_video_live_rule);
+        rulesCheckBox = (CheckBox) findViewById(LiveViewIds.live_btn_select_follow_rules);
+        rulesClickView = findViewById(LiveViewIds.live_btn_click_rules);
         rulesCheckBox.setChecked(false);
 
-        startButton = (TextView) findViewById(QuickIds.live_btn_bottom_start_live);
-        randomNameButton = (TextView) findViewById(QuickIds.live_btn_random_name);
-        previewView = (FilterTextureView) findViewById(QuickIds.live_video_preview);
+        startButton = (TextView) findViewById(LiveViewIds.live_btn_bottom_start_live);
+        randomNameButton = (TextView) findViewById(LiveViewIds.live_btn_random_name);
+        previewView = (FilterTextureView) findViewById(LiveViewIds.live_video_preview);
 
-        toolsLayout = (LinearLayout) findViewById(QuickIds.live_ll_video_live_tools);
+        toolsLayout = (LinearLayout) findViewById(LiveViewIds.live_ll_video_live_tools);
 
-        switchCameraLayout = (LinearLayout) findViewById(QuickIds.live_ll_switch_camera);
-        switchCameraButton = (ImageView) findViewById(QuickIds.live_btn_switch_camera);
+        switchCameraLayout = (LinearLayout) findViewById(LiveViewIds.live_ll_switch_camera);
+        switchCameraButton = (ImageView) findViewById(LiveViewIds.live_btn_switch_camera);
 
-        mirrorLayout = (LinearLayout) findViewById(QuickIds.live_ll_mirror);
-        mirrorButton = (ImageView) findViewById(QuickIds.live_btn_mirror);
+        mirrorLayout = (LinearLayout) findViewById(LiveViewIds.live_ll_mirror);
+        mirrorButton = (ImageView) findViewById(LiveViewIds.live_btn_mirror);
 
-        beautifyLayout = (LinearLayout) findViewById(QuickIds.live_ll_beautify);
-        beautifyButton = (ImageView) findViewById(QuickIds.live_btn_beautify);
-        propsLayout = (LinearLayout) findViewById(QuickIds.live_ll_props);
-        propsButton = (ImageView) findViewById(QuickIds.live_btn_props);
+        beautifyLayout = (LinearLayout) findViewById(LiveViewIds.live_ll_beautify);
+        beautifyButton = (ImageView) findViewById(LiveViewIds.live_btn_beautify);
+        propsLayout = (LinearLayout) findViewById(LiveViewIds.live_ll_props);
+        propsButton = (ImageView) findViewById(LiveViewIds.live_btn_props);
 
-        settingLayout = (ViewGroup) findViewById(QuickIds.live_layout_setting);
-        bannerLayout = (ViewGroup) findViewById(QuickIds.live_layout_banner);
-        themeText = (TextView) findViewById(QuickIds.live_theme_tv);
-        topMaskView = findViewById(QuickIds.live_create_top_mask);
-        bottomMaskView = findViewById(QuickIds.live_create_bottom_mask);
+        settingLayout = (ViewGroup) findViewById(LiveViewIds.live_layout_setting);
+        bannerLayout = (ViewGroup) findViewById(LiveViewIds.live_layout_banner);
+        themeText = (TextView) findViewById(LiveViewIds.live_theme_tv);
+        topMaskView = findViewById(LiveViewIds.live_create_top_mask);
+        bottomMaskView = findViewById(LiveViewIds.live_create_bottom_mask);
         nameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_TITLE_LENGTH)});
 
         LoginInfoModelNew user = UserInfoManager.getCurrentInstance().awaitLoginInfo();
@@ -728,12 +728,12 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         initRulesText();
         initRedDot();
 
-        permissionLayout = (LinearLayout) findViewById(QuickIds.live_rl_check_permission);
-        permissionCloseButton = (ImageView) findViewById(QuickIds.live_btn_permission_close);
-        cameraOkText = (TextView) findViewById(QuickIds.live_tv_permission_camera_ok);
-        cameraNoText = (TextView) findViewById(QuickIds.live_tv_permission_camera_no);
-        micOkText = (TextView) findViewById(QuickIds.live_tv_permission_mic_ok);
-        micNoText = (TextView) findViewById(QuickIds.live_tv_permission_mic_no);
+        permissionLayout = (LinearLayout) findViewById(LiveViewIds.live_rl_check_permission);
+        permissionCloseButton = (ImageView) findViewById(LiveViewIds.live_btn_permission_close);
+        cameraOkText = (TextView) findViewById(LiveViewIds.live_tv_permission_camera_ok);
+        cameraNoText = (TextView) findViewById(LiveViewIds.live_tv_permission_camera_no);
+        micOkText = (TextView) findViewById(LiveViewIds.live_tv_permission_mic_ok);
+        micNoText = (TextView) findViewById(LiveViewIds.live_tv_permission_mic_no);
         cameraOkText.setVisibility(View.GONE);
         cameraNoText.setVisibility(View.GONE);
         micOkText.setVisibility(View.GONE);
@@ -927,7 +927,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
      * 服务协议文本
      */
     private void initRulesText() {
-        ForegroundColorSpan protocolColor = new ForegroundColorSpan(getResourcesSafe().getColor(QuickColors.live_orange_f86442));
+        ForegroundColorSpan protocolColor = new ForegroundColorSpan(getResourcesSafe().getColor(ColorResources.live_orange_f86442));
         ForegroundColorSpan tipsColor = new ForegroundColorSpan(getResourcesSafe()
                 .getColor(BaseFragmentActivity.sIsDarkMode ? HostColorIds.host_color_cfcfcf : HostColorIds.white));
 
@@ -1247,7 +1247,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
      * 红点初始化
      */
     private void initRedDot() {
-        View redDotView = findViewById(QuickIds.live_create_live_setting_red_dot);
+        View redDotView = findViewById(LiveViewIds.live_create_live_setting_red_dot);
         if (pageType != 1) {
             redDotView.setVisibility(View.GONE);
             return;
@@ -1272,12 +1272,12 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
 
         // A category with no names falls back to the list under key "-1". When that is empty too,
         // nothing changes.
-        if (CollectionUtil.isCollectionEmpty(names)) {
+        if (CommonUtils.isCollectionEmpty(names)) {
             names = data.get("-1");
             Logger.d(TAG, "该分类不存在或没有数据");
         }
 
-        if (CollectionUtil.isCollectionEmpty(names)) {
+        if (CommonUtils.isCollectionEmpty(names)) {
             return;
         }
 
@@ -1589,9 +1589,9 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
     private void checkFilterGuide() {
         if (MmkvUtil.getDefaultStore().getBoolean("LIVE_KEY_SWITCH_FILTER_GUIDE", true) && canUpdateUi() && pageType == 2) {
             MmkvUtil.getDefaultStore().putBoolean("LIVE_KEY_SWITCH_FILTER_GUIDE", false);
-            ViewStub filterViewStub = (ViewStub) findViewById(QuickIds.live_switch_filter);
+            ViewStub filterViewStub = (ViewStub) findViewById(LiveViewIds.live_switch_filter);
             filterViewStub.inflate();
-            filterGuideImage = (ImageView) findViewById(QuickIds.live_filter_guide_iv);
+            filterGuideImage = (ImageView) findViewById(LiveViewIds.live_filter_guide_iv);
             ViewUtils.setWebpForImage(mContext, filterGuideImage, "webp/live_host_filter_guide.webp");
             hideGuideTask = new Runnable() {
                 @Override
@@ -1708,16 +1708,16 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         // Until the SDK is ready, the icon shows the "mirror on" image. After that it shows "on"
         // only for the front camera with mirroring enabled.
         if (!isSdkReady()) {
-            mirrorButton.setImageResource(QuickDrawables.live_video_create_mirror_ok);
+            mirrorButton.setImageResource(DrawableIds.live_video_create_mirror_ok);
             return;
         }
 
         boolean frontEnabled = engine.getCameraFrontEnabled();
         boolean mirrorEnabled = engine.getPreviewMirrorEnabled();
         if (frontEnabled && mirrorEnabled) {
-            mirrorButton.setImageResource(QuickDrawables.live_video_create_mirror_ok);
+            mirrorButton.setImageResource(DrawableIds.live_video_create_mirror_ok);
         } else {
-            mirrorButton.setImageResource(QuickDrawables.live_video_create_mirror_no);
+            mirrorButton.setImageResource(DrawableIds.live_video_create_mirror_no);
         }
     }
 
@@ -2134,7 +2134,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                 .setCancelText("继续开播")
                 .enableCancelOnTouchOutside(false)
                 .setOkTextColor(-1)
-                .setOkBackground(ContextCompat.getDrawable(activity, QuickDrawables.live_normal_dialog_ok_bttton_background))
+                .setOkBackground(ContextCompat.getDrawable(activity, DrawableIds.live_normal_dialog_ok_bttton_background))
                 .setListener(new NormalDialog.ButtonListener() {
                     @Override
                     public void onConfirm() {
@@ -2224,7 +2224,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
             if (categoryDialog == null) {
                 // 标记已选中的分类
                 for (LiveCategoryM i : categories) {
-                    if (!CollectionUtil.isCollectionEmpty(i.sonCategoryList)) {
+                    if (!CommonUtils.isCollectionEmpty(i.sonCategoryList)) {
                         for (LiveCategoryM.SonCategory j : i.sonCategoryList) {
                             if (j.id == inputData.createCategoryId) {
                                 j.isEnable = true;
@@ -2320,7 +2320,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         if (materialInfo != null && !TextUtils.isEmpty(materialInfo.coverUrl)) {
             coverUrl = materialInfo.coverUrl;
         }
-        ImageManager.getInstance(mActivity).displayImageDefault(propsButton, coverUrl, QuickDrawables.live_ic_video_props);
+        ImageManager.getInstance(mActivity).displayImageDefault(propsButton, coverUrl, DrawableIds.live_ic_video_props);
     }
 
     /**

@@ -25,7 +25,7 @@ class LiveDebugVpAdapter : RecyclerView.Adapter<LiveDebugVpAdapter.Holder>() {
             val recyclerView = itemView as RecyclerView
             recyclerView.adapter = adapter
             val layoutManager = LinearLayoutManager(recyclerView.context).apply {
-                X(1)
+                setOrientation(RecyclerView.VERTICAL)
             }
             recyclerView.layoutManager = layoutManager
         }
@@ -66,7 +66,7 @@ class LiveDebugVpAdapter : RecyclerView.Adapter<LiveDebugVpAdapter.Holder>() {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         // The listener is set again on every bind, so pages bound before setListener pick it up
         // once they are rebound.
-        holder.adapter.setData(groups[groupNames[position]])
+        holder.adapter.setItems(groups[groupNames[position]])
         holder.adapter.setItemClickListener(listener)
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.core.content.ContextCompat
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.child.ChildProtectManager
 import app.chat.message.LoginCallback
 import app.live.res.DrawableIds

@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import commonres.CommonDrawableIds
+import app.resources4.DrawableIds as CommonDrawableIds
 import app.image.gif.GifLoader
-import res.DrawableIds
+import app.resources4.DrawableIds
 import app.live.res.ViewIds
 import app.navigation.LiveUrlUtils
 import app.stats2.DensityUtils

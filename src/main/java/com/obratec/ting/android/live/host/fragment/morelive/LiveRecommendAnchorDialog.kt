@@ -27,7 +27,7 @@ import com.obratec.ting.android.live.host.data.LiveRecommendAnchor
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import app.ui.util.ViewUtils
 import app.live.res.ViewIds
-import livestyles.LiveStyleIds
+import app.resource.StyleIds as LiveStyleIds
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 

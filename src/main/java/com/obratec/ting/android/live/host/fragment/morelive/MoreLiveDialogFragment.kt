@@ -21,7 +21,7 @@ import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.host.R
-import com.obratec.ting.android.live.host.adapter.MoreLiveAdapter
+import com.obratec.ting.android.framework.adapter.TabCommonAdapter as MoreLiveAdapter
 import com.obratec.ting.android.live.host.data.MoreLiveChannel
 import com.obratec.ting.android.live.host.view.UnableEdgeMoreLiveScrollViewPager
 import com.obratec.ting.android.xmutil.Logger

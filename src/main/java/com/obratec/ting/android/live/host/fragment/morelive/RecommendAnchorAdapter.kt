@@ -10,7 +10,7 @@ import app.image.gif.GifLoader
 import app.ui.util.ImageHelper
 import app.live.res.ColorIds
 import app.live.res.DrawableIds
-import res.RawIds
+import app.resource.LayoutResources as RawIds
 import app.live.res.ViewIds
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView

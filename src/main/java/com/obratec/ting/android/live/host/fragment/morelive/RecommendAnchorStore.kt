@@ -1,6 +1,6 @@
 package com.obratec.ting.android.live.host.fragment.morelive
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.obratec.ting.android.live.host.data.LiveRecommendAnchor
 
 /**
@@ -26,7 +26,7 @@ class RecommendAnchorStore private constructor() {
     /**
      * Observers of the recommended anchor list; the value may be null.
      */
-    val anchorsLiveData = z_2<List<LiveRecommendAnchor>?>()
+    val anchorsLiveData = MutableLiveData<List<LiveRecommendAnchor>?>()
 
     companion object {
         private val sharedStore: RecommendAnchorStore = SingletonHolder.instance

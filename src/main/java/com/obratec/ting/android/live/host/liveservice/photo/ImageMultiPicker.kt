@@ -7,7 +7,7 @@ import com.obratec.ting.android.host.model.image.ImgItem
 
 internal class ImageMultiPicker : PhotoPicker {
 
-    private fun dispatchResult(fragment: ImageMultiPickFragment, callback: PhotoPicker.Callback?,  c: Class<*>, i: Int, os: Array<Any?>?) {
+    private fun dispatchResult(fragment: ImageMultiPickFragment, callback: PhotoPicker.SelectorCallback?,  c: Class<*>, i: Int, os: Array<Any?>?) {
         // The finish callback can fire for other fragment classes; only results from this picker's
         // own fragment are handled.
         if(c != fragment::class.java) return
@@ -16,11 +16,11 @@ internal class ImageMultiPicker : PhotoPicker {
         (any as List<ImgItem>).let {
             // Only the first selected item is delivered; an empty selection produces no callback
             // at all.
-            if (it.isNotEmpty()) callback?.onSuccess(it[0].path)
+            if (it.isNotEmpty()) callback?.onSelected(it[0].path)
         }
     }
 
-    override fun pick(hostFragment: Fragment, showCamera: Boolean, callback: PhotoPicker.Callback?) {
+    override fun showSelector(hostFragment: Fragment, showCamera: Boolean, callback: PhotoPicker.SelectorCallback?) {
         // Asks for one image with at most one slot free, and finishes from the zoom view;
         // showCamera is not passed through here.
         val fragment = ImageMultiPickFragment.newInstanceForZoom(true, 1, 1, true, "发送")

@@ -7,7 +7,7 @@ import com.obratec.ting.android.live.host.liveservice.photo.load.LivePhotoPickFr
 
 internal class LivePhotoPicker : PhotoPicker {
 
-    private fun dispatchResult(fragment: LivePhotoPickFragment, callback: PhotoPicker.Callback?, c: Class<*>, i: Int, os: Array<Any?>?) {
+    private fun dispatchResult(fragment: LivePhotoPickFragment, callback: PhotoPicker.SelectorCallback?, c: Class<*>, i: Int, os: Array<Any?>?) {
         // Results from any other fragment class are ignored, and a null or empty result array is
         // dropped.
         if(c != fragment::class.java) return
@@ -16,11 +16,11 @@ internal class LivePhotoPicker : PhotoPicker {
         (any as List<ImgItem>).let {
             // Only the first item's path reaches the callback; an empty list yields no callback,
             // not onFail.
-            if (it.isNotEmpty()) callback?.onSuccess(it[0].path)
+            if (it.isNotEmpty()) callback?.onSelected(it[0].path)
         }
     }
 
-    override fun pick(hostFragment: Fragment, showCamera: Boolean, callback: PhotoPicker.Callback?) {
+    override fun showSelector(hostFragment: Fragment, showCamera: Boolean, callback: PhotoPicker.SelectorCallback?) {
         // The picker is limited to a single image, and showCamera is passed on as given.
         val fragment = LivePhotoPickFragment.newInstance(true, 1, 1, showCamera, "发送")
         fragment.setCallbackFinish { c, i, os -> dispatchResult(fragment, callback, c, i, os) }

@@ -3,17 +3,17 @@ package com.obratec.ting.android.live.host.liveservice.photo
 import androidx.fragment.app.Fragment
 import com.obratec.ting.android.host.util.common.ImageCropUtil
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
-import logging.logWithDefaults
+import app.live.room.RoomCoreLogger.logWithDefaults
 import app.stats2.ToastUtil
 
 internal class SystemGalleryPicker : PhotoPicker {
     var path: String? = null
 
-    override fun pick(fragment: Fragment, showCamera: Boolean, callback: PhotoPicker.Callback?) {
+    override fun showSelector(fragment: Fragment, showCamera: Boolean, callback: PhotoPicker.SelectorCallback?) {
         ImageCropUtil.pickImage(fragment.activity, fragment, object : ImageCropUtil.CropCallback{
             override fun onSuccess(imageFilePath: String, cropSuccess: Boolean) {
                 logWithDefaults("PhotoFromSystemGallery getImageFromGallery onSuccess $imageFilePath")
-                callback?.onSuccess(imageFilePath)
+                callback?.onSelected(imageFilePath)
                 // The path is stored only after the callback has run, so a callback that reads
                 // path sees the previous pick.
                 path = imageFilePath
@@ -25,7 +25,7 @@ internal class SystemGalleryPicker : PhotoPicker {
                 logWithDefaults("PhotoFromSystemGallery getImageFromGallery onFail $message")
                 LiveXdcsReporter.postXdcsLog("RoomCore", "PhotoFromSystemGallery getImageFromGallery onFail $message")
                 ToastUtil.showToast(message)
-                callback?.onFail(message)
+                callback?.onFailed(message)
             }
 
         })

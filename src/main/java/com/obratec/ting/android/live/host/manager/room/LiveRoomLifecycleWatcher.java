@@ -19,7 +19,7 @@ import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
 
 import java.lang.ref.WeakReference;
 
-import collection.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 /**
  * 房间生命周期监视
@@ -42,7 +42,7 @@ public class LiveRoomLifecycleWatcher extends FragmentManager.FragmentLifecycleC
     /**
      * 各个 Fragment 对应的 Timing 记录器
      */
-    protected static ArrayMap2<String, FragmentTiming> timings = new ArrayMap2<>();
+    protected static ArrayMap<String, FragmentTiming> timings = new ArrayMap<>();
 
     /**
      * Returns the no-op recorder unless debugging is on and the fragment is a BaseRoomFragment.

@@ -46,6 +46,17 @@ public class RoomListenerHub {
         this.listeners.add(new WeakReference<>(listener));
     }
 
+    /**
+     * Drops this listener (by identity) and any cleared references.
+     */
+    public void removeListener(Listener listener) {
+        for (WeakReference<Listener> listenerRef : this.listeners) {
+            if (listenerRef == null || listenerRef.get() == null || listenerRef.get() == listener) {
+                this.listeners.remove(listenerRef);
+            }
+        }
+    }
+
     public void clearListeners(Listener listener) {
         if (listener == null) {
             return;

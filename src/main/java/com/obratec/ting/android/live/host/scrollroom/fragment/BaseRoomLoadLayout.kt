@@ -21,7 +21,7 @@ open class BaseRoomLoadLayout @JvmOverloads constructor(
 
     private var clipPath: Path? = null
     private var clipBounds: RectF? = null
-    private var cornerRadius = DensityUtils.dp2px(context, 0f)
+    private var cornerRadius = DensityUtils.dp2px(context, 0f).toFloat()
     /**
      * Eight values, an x and a y radius for each of the four corners, as addRoundRect expects.
      */

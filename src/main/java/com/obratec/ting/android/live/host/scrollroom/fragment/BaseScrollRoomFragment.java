@@ -14,11 +14,12 @@ import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
+import com.obratec.ting.android.live.common.view.viewpager.PageChangeListener;
 import com.obratec.ting.android.live.host.fragment.room.BaseLiveFragment;
 import com.obratec.ting.android.live.host.scrollroom.model.RecommendLiveRecord;
 
 import app.live.callback2.ChatRoomListener;
-import roomcore.RoomCore;
+import app.live.room.RoomCore;
 import app.live.room.RoomCoreHolder;
 import app.live.room.RoomCoreLogger;
 import app.live.room.RoomCoreManager;
@@ -35,8 +36,13 @@ import live.room.ui.LiveRoomStateView;
  * Base for room pages hosted in a vertically scrolling container; keeps scroll, guide and UI-block
  * state and relays room-core callbacks to logs.
  */
-public abstract class BaseScrollRoomFragment extends BaseLiveFragment implements ChatRoomListener, RoomCoreHolder {
+public abstract class BaseScrollRoomFragment extends BaseLiveFragment implements ChatRoomListener, RoomCoreHolder, PageChangeListener {
     public boolean selected;
+    /**
+     * Set while the page only reloads its room detail; the scroll container then skips its
+     * end-of-live handling.
+     */
+    public boolean isOnlyRefreshRoomDetail;
     // 0 is the idle scroll state
     protected int scrollState = 0;
     protected RoomCallback roomCallback;
@@ -305,6 +311,8 @@ public abstract class BaseScrollRoomFragment extends BaseLiveFragment implements
 
     @Override
     public abstract int getBusinessId();
+
+    public abstract long getRoomId();
 
     @Override
     public void onPageScrollStateChanged(int state) {

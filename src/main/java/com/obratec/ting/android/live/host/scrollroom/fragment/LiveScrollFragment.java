@@ -69,7 +69,7 @@ import ixtano.ScrollRoomGuideManager;
  */
 public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoomStateView, RoomPageListener, SlideListener {
     /**
-     * Full-screen image added on top of the room load layout in initUi; null when mRoomLoadLayout
+     * Full-screen image added on top of the room load layout in initUi; null when loadLayout
      * was null at that point, and it is passed to the presenter either way.
      */
     protected ImageView backgroundImageView;
@@ -112,7 +112,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     public RoomLoadLayout getRoomLoadLayout() {
-        return mRoomLoadLayout;
+        return loadLayout;
     }
 
     @Override
@@ -143,8 +143,8 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     public boolean isRoomFragmentActive() {
-        if (mCurrentScrollRoomFragment != null) {
-            return mCurrentScrollRoomFragment.isChatGuideDisplayed();
+        if (currentRoomFragment != null) {
+            return currentRoomFragment.isChatGuideDisplayed();
         } else {
             return false;
         }
@@ -171,12 +171,12 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
      */
     public void updateCountdown(long countdown, long progress) {
         if (canUpdateUi()) {
-            BaseRoomFragment mCurrentScrollRoomFragment = this.mCurrentScrollRoomFragment;
-            if (mCurrentScrollRoomFragment != null) {
+            BaseRoomFragment currentRoomFragment = this.currentRoomFragment;
+            if (currentRoomFragment != null) {
                 if (countdown > 0) {
-                    mCurrentScrollRoomFragment.onRoomSwitchProgress(countdown, progress);
+                    currentRoomFragment.onRoomSwitchProgress(countdown, progress);
                 } else {
-                    mCurrentScrollRoomFragment.resetSwitchProgress();
+                    currentRoomFragment.resetSwitchProgress();
                 }
             }
         }
@@ -198,37 +198,37 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
      */
     public void showAwardInfo(long id) {
         if (canUpdateUi()) {
-            BaseRoomFragment mCurrentScrollRoomFragment = this.mCurrentScrollRoomFragment;
-            if (mCurrentScrollRoomFragment != null) {
+            BaseRoomFragment currentRoomFragment = this.currentRoomFragment;
+            if (currentRoomFragment != null) {
                 if (id > 0) {
                     NewAudienceAwardInfo newAudienceAwardInfo = new NewAudienceAwardInfo("");
                     newAudienceAwardInfo.id = id;
-                    mCurrentScrollRoomFragment.onAudienceAwardShow(newAudienceAwardInfo);
+                    currentRoomFragment.onAudienceAwardShow(newAudienceAwardInfo);
                 } else {
-                    mCurrentScrollRoomFragment.resetSwitchProgress();
+                    currentRoomFragment.resetSwitchProgress();
                 }
             }
         }
     }
 
     public void refreshCurrentRoom() {
-        BaseRoomFragment mCurrentScrollRoomFragment = this.mCurrentScrollRoomFragment;
-        if (mCurrentScrollRoomFragment != null) {
-            mCurrentScrollRoomFragment.onLiveStateCleared();
+        BaseRoomFragment currentRoomFragment = this.currentRoomFragment;
+        if (currentRoomFragment != null) {
+            currentRoomFragment.onLiveStateCleared();
         }
     }
 
     public void showRoomNotice(String notice) {
-        BaseRoomFragment mCurrentScrollRoomFragment = this.mCurrentScrollRoomFragment;
-        if (mCurrentScrollRoomFragment != null) {
-            mCurrentScrollRoomFragment.onStreamUrlChanged(notice);
+        BaseRoomFragment currentRoomFragment = this.currentRoomFragment;
+        if (currentRoomFragment != null) {
+            currentRoomFragment.onStreamUrlChanged(notice);
         }
     }
 
     public void updateRoomStatus(long param1, int type) {
-        BaseRoomFragment mCurrentScrollRoomFragment = this.mCurrentScrollRoomFragment;
-        if (mCurrentScrollRoomFragment != null) {
-            mCurrentScrollRoomFragment.onRoomSwitchState(param1, type);
+        BaseRoomFragment currentRoomFragment = this.currentRoomFragment;
+        if (currentRoomFragment != null) {
+            currentRoomFragment.onRoomSwitchState(param1, type);
         }
     }
 
@@ -237,9 +237,9 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
         // The offset is stored before forwarding so the value is kept even while no room fragment
         // is attached.
         this.pendingTargetLayout = offset;
-        BaseRoomFragment mCurrentScrollRoomFragment = this.mCurrentScrollRoomFragment;
-        if (mCurrentScrollRoomFragment != null) {
-            mCurrentScrollRoomFragment.onScrollOffset(offset);
+        BaseRoomFragment currentRoomFragment = this.currentRoomFragment;
+        if (currentRoomFragment != null) {
+            currentRoomFragment.onScrollOffset(offset);
         }
     }
 
@@ -249,9 +249,9 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     public void showAudienceAward(NewAudienceAwardInfo awardInfo) {
-        BaseRoomFragment mCurrentScrollRoomFragment = this.mCurrentScrollRoomFragment;
-        if (mCurrentScrollRoomFragment != null) {
-            mCurrentScrollRoomFragment.onAudienceAwardChanged(awardInfo);
+        BaseRoomFragment currentRoomFragment = this.currentRoomFragment;
+        if (currentRoomFragment != null) {
+            currentRoomFragment.onAudienceAwardChanged(awardInfo);
         }
     }
 
@@ -263,12 +263,12 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     public boolean showPrivateChat(long roomId) {
         if (roomId <= 0) {
             return false;
-        } else if (mCurrentScrollRoomFragment == null) {
-            Logger.d("ScrollSupportFragment", "showPrivateChatView mCurrentScrollRoomFragment is null");
+        } else if (currentRoomFragment == null) {
+            Logger.d("ScrollSupportFragment", "showPrivateChatView currentRoomFragment is null");
             return false;
         } else {
             try {
-                LivePrivateChatComponent component = (LivePrivateChatComponent) mCurrentScrollRoomFragment.getComponent("PrivateChatComponent");
+                LivePrivateChatComponent component = (LivePrivateChatComponent) currentRoomFragment.getComponent("PrivateChatComponent");
                 if (component == null) {
                     Logger.d("ScrollSupportFragment", "showPrivateChatView privateChatComponent is null");
                     return false;
@@ -291,8 +291,8 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     public void updateRoomPosition(long roomId, int position) {
-        if (canUpdateUi() && mCurrentScrollRoomFragment != null) {
-            mCurrentScrollRoomFragment.onRoomLeaveCompleted(roomId, position);
+        if (canUpdateUi() && currentRoomFragment != null) {
+            currentRoomFragment.onRoomLeaveCompleted(roomId, position);
         }
     }
 
@@ -307,11 +307,11 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
      * 更新滑动状态
      */
     protected void updateSlideState() {
-        RoomLoadLayout loadLayout = mRoomLoadLayout;
+        RoomLoadLayout loadLayout = this.loadLayout;
         if (loadLayout == null) {
             return;
         }
-        boolean hasMoreRoom = ScrollDataManager.obtain().hasMoreRooms();
+        boolean hasMoreRoom = ScrollDataManager.getInstance().hasMoreRooms();
         if (hasMoreRoom) {
             loadLayout.setCanSlideUp(true);
             loadLayout.setCanSlideDown(false);
@@ -325,9 +325,9 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     public void setCurrentRoomEnabled(boolean enabled) {
-        BaseRoomFragment mCurrentScrollRoomFragment = this.mCurrentScrollRoomFragment;
-        if (mCurrentScrollRoomFragment != null) {
-            mCurrentScrollRoomFragment.onFollowStateChanged(enabled);
+        BaseRoomFragment currentRoomFragment = this.currentRoomFragment;
+        if (currentRoomFragment != null) {
+            currentRoomFragment.onFollowStateChanged(enabled);
         }
     }
 
@@ -376,20 +376,20 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
         // Neighbours are refreshed before the presenter and the swipe guide receive the last index
         // and the current and next rooms.
         liveRoomController.refreshAdjacent();
-        RecommendLiveRecord currentRoom = ScrollDataManager.obtain().getCurrentRoom();
-        RecommendLiveRecord nextRoom = ScrollDataManager.obtain().getNextRoom();
+        RecommendLiveRecord currentRoom = ScrollDataManager.getInstance().getCurrentRoom();
+        RecommendLiveRecord nextRoom = ScrollDataManager.getInstance().getNextRoom();
         Logger.d("qmc_test3", "LiveScrollFragment onPoolChanged next " + nextRoom);
-        liveRoomController.updatePool(ScrollDataManager.obtain().getLastIndex(), pendingFirstLoad, currentRoom, nextRoom);
-        swipeGuideController.updatePool(ScrollDataManager.obtain().getLastIndex(), pendingFirstLoad, currentRoom, nextRoom);
+        liveRoomController.updatePool(ScrollDataManager.getInstance().getLastIndex(), pendingFirstLoad, currentRoom, nextRoom);
+        swipeGuideController.updatePool(ScrollDataManager.getInstance().getLastIndex(), pendingFirstLoad, currentRoom, nextRoom);
     }
 
     @Override
     public void onHeaderHeightChanged(int height) {
         // Stored for later use, then forwarded the same way as onScrollOffset.
         this.pendingSourceLayout = height;
-        BaseRoomFragment mCurrentScrollRoomFragment = this.mCurrentScrollRoomFragment;
-        if (mCurrentScrollRoomFragment != null) {
-            mCurrentScrollRoomFragment.onHeaderHeightChanged(height);
+        BaseRoomFragment currentRoomFragment = this.currentRoomFragment;
+        if (currentRoomFragment != null) {
+            currentRoomFragment.onHeaderHeightChanged(height);
         }
     }
 
@@ -452,9 +452,9 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
         // The callback is unbound after the base removal; the cast assumes the room core is a
         // LiveRoomPlayDispatcher, and a null core is skipped.
         super.removeCurrentRoomFragment(isForceInterrupt);
-        if (getCurrentScrollRoomFragment() != null) {
-            if (getCurrentScrollRoomFragment().getRoomCore() != null) {
-                ((LiveRoomPlayDispatcher) getCurrentScrollRoomFragment().getRoomCore()).unbindRoomCallback(getCurrentScrollRoomFragment());
+        if (currentRoomFragment != null) {
+            if (currentRoomFragment.getRoomCore() != null) {
+                ((LiveRoomPlayDispatcher) currentRoomFragment.getRoomCore()).unbindRoomCallback(currentRoomFragment);
             }
         }
     }
@@ -469,20 +469,20 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     @Override
     protected void initUi(Bundle bundle) {
         super.initUi(bundle);
-        if (mRoomLoadLayout != null) {
-            mRoomLoadLayout.setSlideListener(new RoomLoadLayout.OnLoadSlideListener() {
+        if (loadLayout != null) {
+            loadLayout.setSlideListener(new RoomLoadLayout.OnLoadSlideListener() {
                 @Override
                 public void onVerticalSettled() {
                     // More rooms are requested only after a vertical settle while the current room
                     // can still update its UI.
-                    if (mCurrentScrollRoomFragment != null && mCurrentScrollRoomFragment.canUpdateUi()) {
-                        ScrollDataManager.obtain().requestMoreRooms();
+                    if (currentRoomFragment != null && currentRoomFragment.canUpdateUi()) {
+                        ScrollDataManager.getInstance().requestMoreRooms();
                     }
                 }
 
                 @Override
                 public boolean allowsSlideUp() {
-                    BaseRoomFragment currentRoomFragment = mCurrentScrollRoomFragment;
+                    BaseRoomFragment currentRoomFragment = LiveScrollFragment.this.currentRoomFragment;
                     if (currentRoomFragment != null) {
                         // Sliding up is allowed unless the current room handles type 1; with no
                         // room fragment it is refused.
@@ -493,12 +493,12 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
             });
         }
         // 背景相关
-        if (mRoomLoadLayout != null) {
+        if (loadLayout != null) {
             // Added after the slide listener, so it is the last child of the load layout at this
             // point.
             backgroundImageView = new ImageView(getActivity());
             backgroundImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mRoomLoadLayout.addView(backgroundImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            loadLayout.addView(backgroundImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         // When entering from the live feed home, the home background view is attached, and while
         // it exists the presenter's switching is disabled until a later page is selected.
@@ -673,16 +673,16 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     @Override
     protected void initViewPager() {
         super.initViewPager();
-        liveRoomController.attachViewPager(mViewPager);
-        swipeGuideController.attachViewPager(mViewPager);
+        liveRoomController.attachViewPager(viewPager);
+        swipeGuideController.attachViewPager(viewPager);
     }
 
     /**
-     * Each tip is added at most once because it is looked up by its tag first; mRoomLoadLayout
+     * Each tip is added at most once because it is looked up by its tag first; loadLayout
      * must be non-null when this is called.
      */
     protected void showLoadTips(boolean showUp, boolean showDown) {
-        if (showUp && mRoomLoadLayout.findViewWithTag("top_load_tip") == null) {
+        if (showUp && loadLayout.findViewWithTag("top_load_tip") == null) {
             TextView tip = new TextView(mContext);
             tip.setGravity(Gravity.CENTER);
             tip.setTextColor(getResourcesSafe().getColor(ColorIds.live_white));
@@ -696,10 +696,10 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
             layoutParams.topMargin = getResourcesSafe()
                     .getDimensionPixelSize(LiveResources.live_view_no_more_room_margin);
             layoutParams.gravity = Gravity.TOP;
-            mRoomLoadLayout.addView(tip, layoutParams);
+            loadLayout.addView(tip, layoutParams);
         }
 
-        if (showDown && mRoomLoadLayout.findViewWithTag("bottom_load_tip") == null) {
+        if (showDown && loadLayout.findViewWithTag("bottom_load_tip") == null) {
             TextView tip = new TextView(mContext);
             tip.setGravity(Gravity.CENTER);
             tip.setTextColor(getResourcesSafe().getColor(ColorIds.live_white));
@@ -713,7 +713,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
             layoutParams.bottomMargin = getResourcesSafe()
                     .getDimensionPixelSize(LiveResources.live_view_no_more_room_margin);
             layoutParams.gravity = Gravity.BOTTOM;
-            mRoomLoadLayout.addView(tip, layoutParams);
+            loadLayout.addView(tip, layoutParams);
         }
     }
 
@@ -744,15 +744,15 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     protected boolean isAutoScrollDisabled() {
         // With no room fragment, or one that is closing or was kicked, back finishes directly
         // instead of going through the guides.
-        if (mCurrentScrollRoomFragment == null) {
-            ExitRoomGuide.logGuideEvent("isFinishDirectlyMode mCurrentScrollRoomFragment null ");
+        if (currentRoomFragment == null) {
+            ExitRoomGuide.logGuideEvent("isFinishDirectlyMode currentRoomFragment null ");
             return true;
         }
-        if (mCurrentScrollRoomFragment.isClosingNow()) {
+        if (currentRoomFragment.isClosingNow()) {
             ExitRoomGuide.logGuideEvent("isFinishDirectlyMode isExitRoomUnstoppableState");
             return true;
         }
-        if (mCurrentScrollRoomFragment.isKicked()) {
+        if (currentRoomFragment.isKicked()) {
             ExitRoomGuide.logGuideEvent("isFinishDirectlyMode isKickOutState");
             return true;
         }
@@ -761,7 +761,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     public boolean canSwitchToRoom(int type, int dir) {
-        BaseRoomFragment roomFragment = mCurrentScrollRoomFragment;
+        BaseRoomFragment roomFragment = currentRoomFragment;
         if (roomFragment != null) {
             return roomFragment.canShowRightTab(type, dir);
         } else {
@@ -770,7 +770,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     public int getCurrentRoomIndex() {
-        BaseRoomFragment roomFragment = mCurrentScrollRoomFragment;
+        BaseRoomFragment roomFragment = currentRoomFragment;
         if (roomFragment != null) {
             return roomFragment.getTopOffset();
         }
@@ -797,7 +797,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
 
     @Nullable
     public Point getRoomScreenSize() {
-        BaseRoomFragment roomFragment = mCurrentScrollRoomFragment;
+        BaseRoomFragment roomFragment = currentRoomFragment;
         if (roomFragment != null) {
             return roomFragment.getRightComponentPosition();
         }

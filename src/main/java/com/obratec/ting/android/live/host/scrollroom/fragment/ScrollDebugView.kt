@@ -35,7 +35,7 @@ class ScrollDebugView @JvmOverloads constructor(
                 setTextSize(
                     DensityUtils.sp2px(
                         BaseApplication.mAppInstance, 13
-                    )
+                    ).toFloat()
                 )
             }
         }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -60,8 +61,6 @@ import app.async.TaskScheduler;
 import autoscroll.DelayWorkHolder;
 import callback.ResultCallback;
 import cleanup.LiveResourceCleaner;
-import config.Constants;
-import debugtoast.ToastHelper;
 import app.live.util2.LiveEnterRecorder;
 import app.live.exit.LiveRoomExitManager;
 import app.stats2.DensityUtils;
@@ -86,7 +85,7 @@ import app.progress.DelayedProgressDialog;
 import live.request.LiveRoomApi;
 import app.live.room.LiveRoomPlayDispatcher;
 import app.live.room.RecommendInfo;
-import roomcore.RoomCore;
+import app.live.room.RoomCore;
 import app.live.room.RoomCoreJumpHelper;
 import app.live.room.RoomCoreLogger;
 import app.live.room.RoomCoreManager;
@@ -159,9 +158,9 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     private boolean isScrollDragging = false;
     private boolean isScrollNext = false;
     private int pendingScrollIndex = -1;
-    protected y1.a_2<String, TypeFragmentRecord> fragmentRecords = new y1.a_2<>();
+    protected ArrayMap<String, TypeFragmentRecord> fragmentRecords = new ArrayMap<>();
     private boolean isPreloadedFromOtherPage = false;
-    private final y1.a_2<String, TypeFragmentRecord> recordsByClassName = new SafeArrayMap<>();
+    private final ArrayMap<String, TypeFragmentRecord> recordsByClassName = new SafeArrayMap<>();
 
     FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
@@ -360,10 +359,10 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     }
 
     private void jumpToPage(int index) {
-        viewPager.setCurrentItem(index, false);
+        viewPager.setCurrentItem2(index, false);
         // Forces an idle pass so the room at the new index is entered at once.
         onPageScrollStateChanged(0);
-        ToastHelper.showDebug("TEST:上一个房间不在开播状态，静默删除");
+        ToastUtil.showDebug("TEST:上一个房间不在开播状态，静默删除");
     }
 
     private void switchRoomAfterDelay(long roomId, Bundle bundle) {
@@ -791,7 +790,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     }
 
     protected void logAutoScroll(String message) {
-        if (Constants.isDebug) {
+        if (Logger.isDebug) {
             Log.d("AutoScroll_lisi", message);
         }
     }
@@ -804,7 +803,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             RecommendLiveRecord next) {}
 
     @Override
-    public void onRoomSwitchStart() {}
+    public void onSlideReleased() {}
 
     protected void onPoolChanged() {
         Logger.i(TAG, "onPoolChanged ");
@@ -812,7 +811,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     }
 
     @Override
-    public void onKeepFragment(boolean show) {
+    public void onSlideSettled(boolean show) {
         if (show) {
             logAutoScroll("onKeepFragment ");
             logAutoScroll("showPreFragment ");
@@ -878,9 +877,9 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
 
     protected void showCurrentRoomFragment() {
         if (currentLiveRecord != null) {
-            if (Constants.isDebug) {
-                logInfo("adapter " + ScrollDataManager.obtain().getRoomList());
-                logInfo("currentIndex " + ScrollDataManager.obtain().getLastIndex());
+            if (Logger.isDebug) {
+                logInfo("adapter " + ScrollDataManager.getInstance().getRoomList());
+                logInfo("currentIndex " + ScrollDataManager.getInstance().getLastIndex());
             }
             RecommendLiveRecord liveRecord = currentLiveRecord;
             if (liveRecord != null) {
@@ -1075,7 +1074,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
                 TaskScheduler.mainHandler().postDelayed(() -> addFragmentViewIfUpdatable(view), 100L);
                 return;
             }
-            ScrollDataManager.logMessage("addFragmentView");
+            ScrollDataManager.logInfo("addFragmentView");
             // The view is already on this page, so it is made visible and raised instead of being
             // re-added.
             if (group == view.getParent()) {
@@ -1105,26 +1104,26 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         // Outside the feed home, the list is reset to the single entry room. It is kept alive when
         // the play source qualifies and the type is 1, 4 or 10000.
         if (!isFromFeedHome()) {
-            ScrollDataManager.obtain().clear();
+            ScrollDataManager.getInstance().clear();
             RecommendLiveRecord record = buildCurrentRecord();
             if (DelayWorkHolder.hitPlaySource(playSource) && isSupportedBizType(record.bizType)) {
                 record.setKeepAliveThisRecord(true);
             }
-            ScrollDataManager.obtain().refreshRoom(record);
+            ScrollDataManager.getInstance().refreshRoom(record);
         }
-        ScrollDataManager.obtain().setPlaySource(playSource);
-        ScrollDataManager.obtain().setEntranceRecTrack(initRecTrack);
-        ScrollDataManager.obtain().setEntranceCategoryType(categoryType);
+        ScrollDataManager.getInstance().setPlaySource(playSource);
+        ScrollDataManager.getInstance().setEntranceRecTrack(initRecTrack);
+        ScrollDataManager.getInstance().setEntranceCategoryType(categoryType);
         if (isFromFeedHome()) {
-            int index = ScrollDataManager.obtain().getLastIndex();
+            int index = ScrollDataManager.getInstance().getLastIndex();
             currentPageIndex = index;
             lastPageIndex = -1;
-            ScrollDataManager.obtain().selectIndex(index);
+            ScrollDataManager.getInstance().selectIndex(index);
             Logger.d("FS_Fragment", "initItem " + index);
             // The pager is moved only for a non-zero index. Index 0 is already current after the
             // adapter is set.
             if (index > 0) {
-                viewPager.setCurrentItem(index, false);
+                viewPager.setCurrentItem2(index, false);
                 onPageSelected(index);
                 onPageScrollStateChanged(0);
             } else {
@@ -1134,10 +1133,10 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         } else {
             currentPageIndex = 0;
             lastPageIndex = -1;
-            ScrollDataManager.obtain().selectIndex(0);
+            ScrollDataManager.getInstance().selectIndex(0);
             onPageSelected(0);
             onPageScrollStateChanged(0);
-            ScrollDataManager.obtain().requestMoreRooms();
+            ScrollDataManager.getInstance().requestMoreRooms();
         }
         // Cleared after the first selection and idle pass, so later selections count as scrolls.
         pendingFirstLoad = false;
@@ -1149,7 +1148,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         }
         logDebug("addNewRoomFragmentToSystem : hash : " + fragment.hashCode() + " roomFragment:"
                 + fragment.getClass().getSimpleName() + " isBackPress " + isBackPressed);
-        if (Constants.isDebug) {
+        if (Logger.isDebug) {
             RoomCoreLogger.logError("addNewRoomFragmentToSystem : hash : " + fragment.hashCode() + " roomFragment:"
                     + fragment.getClass().getSimpleName() + " isBackPress " + isBackPressed);
         }
@@ -1160,11 +1159,11 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         // Pending arguments are merged in just before the add. After a back press nothing is
         // added.
         copyBundleIntoFragment(fragment.getArguments());
-        getChildFragmentManager().s().add(fragment, "XM_LIVE_" + fragment.getClass().getSimpleName()).j();
+        getChildFragmentManager().beginTransaction().add(fragment, "XM_LIVE_" + fragment.getClass().getSimpleName()).commitNowAllowingStateLoss();
     }
 
     @Override
-    public void onHorizonSlideStart() {
+    public void onSlideStarted() {
         logAutoScroll("onHorizonSlideStart ");
         logAutoScroll("showPreFragment ");
         showPreFragment(false, true);
@@ -1287,7 +1286,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     }
 
     @Override
-    public void onHorizonSlideFinish() {
+    public void onSlideOpened() {
         logAutoScroll("onHorizonSlideFinish ");
         logAutoScroll("showPreFragment ");
         BaseRoomFragment<?> roomFragment = currentRoomFragment;
@@ -1325,7 +1324,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     // 先把当前页索引挪开再选中原位置，使同一页面也会重新选中并刷新
     protected void scrollToAdjacentPage(boolean forward) {
         int index = currentPageIndex;
-        ScrollDataManager.logMessage("refreshCurrentPageSelectAndOnScrollIdle mCurrentPageIndex " + currentPageIndex);
+        ScrollDataManager.logInfo("refreshCurrentPageSelectAndOnScrollIdle mCurrentPageIndex " + currentPageIndex);
         if (forward) {
             // Moves currentPageIndex one below the real index so that onPageSelected(index) sees a
             // forward move, sets scrollDirection to 1 and reloads the same page. For example, with
@@ -1417,7 +1416,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             // log-only branch.
             currentRoomFragment.setUiBlocked(true);
             logDebug("removeCurrentRoomFragment 生命周期 commitNow");
-            getChildFragmentManager().s().r(currentRoomFragment).j();
+            getChildFragmentManager().beginTransaction().remove(currentRoomFragment).commitNowAllowingStateLoss();
             return;
         }
         StringBuilder builder = new StringBuilder();
@@ -1488,6 +1487,13 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         this.noScrollFlag = noScrollFlag;
     }
 
+    /**
+     * False while the container has frozen its pager (setNoScrollFlag(true)).
+     */
+    public boolean canScroll() {
+        return !noScrollFlag;
+    }
+
     @Override
     protected void initUi(Bundle bundle) {
         preloadPlayback(roomType, currentRoomId);
@@ -1499,27 +1505,27 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     }
 
     protected void goToNextRoom(boolean animate) {
-        RecommendLiveRecord record = ScrollDataManager.obtain().getNextRoom();
+        RecommendLiveRecord record = ScrollDataManager.getInstance().getNextRoom();
         logAutoScroll("goNextRoomAndDeleteCurrentRoom goNextRoom record " + record);
         if (record != null) {
             if (animate) {
                 // A temporary 1000 ms scroll duration for this animated move only. It is reset to
                 // 0 right after.
                 viewPager.setTempDuration(1000);
-                viewPager.setCurrentItem(currentPageIndex + 1, true);
+                viewPager.setCurrentItem2(currentPageIndex + 1, true);
                 viewPager.setTempDuration(0);
                 return;
             }
-            viewPager.setCurrentItem(currentPageIndex + 1, false);
+            viewPager.setCurrentItem2(currentPageIndex + 1, false);
             return;
         }
-        ScrollDataManager.obtain().requestRecommendRooms(new ResultCallback<FeedScrollModel>() {
+        ScrollDataManager.getInstance().requestRecommendRooms(new ResultCallback<FeedScrollModel>() {
             @Override
             public void onSuccess(@Nullable FeedScrollModel model) {
                 // The check uses getPreviousRoom, not the next room, before advancing.
-                if (ScrollSupportFragment.this.canUpdateUi() && ScrollDataManager.obtain().getPreviousRoom() != null) {
+                if (ScrollSupportFragment.this.canUpdateUi() && ScrollDataManager.getInstance().getPreviousRoom() != null) {
                     ScrollSupportFragment host = ScrollSupportFragment.this;
-                    host.viewPager.setCurrentItem(host.currentPageIndex + 1, animate);
+                    host.viewPager.setCurrentItem2(host.currentPageIndex + 1, animate);
                 }
             }
 
@@ -1568,14 +1574,14 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         // find variants.
         if (liveRecord.keepAliveThisRecord()) {
             if (scrollDown) {
-                record = ScrollDataManager.obtain().getNextRoom();
+                record = ScrollDataManager.getInstance().getNextRoom();
             } else {
-                record = ScrollDataManager.obtain().getPreviousRoom();
+                record = ScrollDataManager.getInstance().getPreviousRoom();
             }
         } else if (scrollDown) {
-            record = ScrollDataManager.obtain().findNextRoom();
+            record = ScrollDataManager.getInstance().findNextRoom();
         } else {
-            record = ScrollDataManager.obtain().findPreviousRoom();
+            record = ScrollDataManager.getInstance().findPreviousRoom();
         }
         logAutoScroll("goNextRoomAndDeleteCurrentRoom record " + record);
         if (record != null) {
@@ -1602,13 +1608,13 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         }
         // Downward with nothing left: more rooms are requested. The method returns false while the
         // request is in flight, even if a later move happens.
-        ScrollDataManager.obtain().requestRecommendRooms(new ResultCallback<FeedScrollModel>() {
+        ScrollDataManager.getInstance().requestRecommendRooms(new ResultCallback<FeedScrollModel>() {
             @Override
             public void onSuccess(@Nullable FeedScrollModel model) {
                 if (ScrollSupportFragment.this.canUpdateUi()) {
                     // An empty slot after loading closes the page only when finishIfNoNext is set.
                     // Otherwise the user stays on the closed room.
-                    if (ScrollDataManager.obtain().getRoomAt() == null) {
+                    if (ScrollDataManager.getInstance().getRoomAt() == null) {
                         if (finishIfNoNext) {
                             ScrollSupportFragment.this.finishFragment();
                         }
@@ -1652,14 +1658,14 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     }
 
     protected void scrollToPreviousRoom() {
-        if (ScrollDataManager.obtain().getPreviousRoom() != null) {
+        if (ScrollDataManager.getInstance().getPreviousRoom() != null) {
             viewPager.setCurrentItem(currentPageIndex - 1);
             return;
         }
-        ScrollDataManager.obtain().requestRecommendRooms(new ResultCallback<FeedScrollModel>() {
+        ScrollDataManager.getInstance().requestRecommendRooms(new ResultCallback<FeedScrollModel>() {
             @Override
             public void onSuccess(@Nullable FeedScrollModel model) {
-                if (ScrollSupportFragment.this.canUpdateUi() && ScrollDataManager.obtain().getPreviousRoom() != null) {
+                if (ScrollSupportFragment.this.canUpdateUi() && ScrollDataManager.getInstance().getPreviousRoom() != null) {
                     ScrollSupportFragment host = ScrollSupportFragment.this;
                     host.viewPager.setCurrentItem(host.currentPageIndex - 1);
                 }
@@ -1698,7 +1704,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
                     currentRoomFragment.leaveMicConnection(() -> onMicLeftThenSwitchRoom(roomId, bundle));
                     return;
                 }
-                ScrollDataManager.logMessage("mCurrentScrollRoomFragment switchRoom");
+                ScrollDataManager.logInfo("mCurrentScrollRoomFragment switchRoom");
                 currentRoomFragment.switchRoom(roomId, bundle);
             }
         }
@@ -1712,8 +1718,8 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         currentRoomId = roomId;
         liveId = bundle.getLong("liveId");
         roomType = bundle.getInt("room_type");
-        ScrollDataManager.obtain().restoreDefaultData();
-        ScrollDataManager.obtain().clear();
+        ScrollDataManager.getInstance().restoreDefaultData();
+        ScrollDataManager.getInstance().clear();
         isFeedHomeMode = false;
         RecommendLiveRecord record = buildCurrentRecord();
         record.playUrl = bundle.getString("playUrl", "");
@@ -1727,14 +1733,14 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             roomType = 4;
             record.bizType = 4;
         }
-        ScrollDataManager.obtain().refreshRoom(record);
-        ScrollDataManager.obtain().setPlaySource(playSource);
-        ScrollDataManager.obtain().setEntranceRecTrack(initRecTrack);
-        ScrollDataManager.obtain().setEntranceCategoryType(categoryType);
+        ScrollDataManager.getInstance().refreshRoom(record);
+        ScrollDataManager.getInstance().setPlaySource(playSource);
+        ScrollDataManager.getInstance().setEntranceRecTrack(initRecTrack);
+        ScrollDataManager.getInstance().setEntranceCategoryType(categoryType);
         currentPageIndex = 0;
         lastPageIndex = -1;
-        viewPager.setCurrentItem(0, false);
-        ScrollDataManager.obtain().selectIndex(0);
+        viewPager.setCurrentItem2(0, false);
+        ScrollDataManager.getInstance().selectIndex(0);
         onPageSelected(0);
         onPageScrollStateChanged(0);
     }
@@ -1864,15 +1870,15 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         // Assignment inside the condition: feed-home mode uses the feed's list, otherwise the
         // default data is restored.
         if (isFeedHomeMode = fromLiveFeedHome) {
-            ScrollDataManager.obtain().activateFeedScrollData();
+            ScrollDataManager.getInstance().activateFeedScrollData();
         } else {
-            ScrollDataManager.obtain().restoreDefaultData();
+            ScrollDataManager.getInstance().restoreDefaultData();
         }
         RoomCoreManager.getInstance().getRoomListenerRegistry().register(this);
         // false registers for direct child fragments only, not nested ones.
         getChildFragmentManager().registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false);
         RoomListenerHub.getInstance().addListener(this);
-        if (Constants.isDebug) {
+        if (Logger.isDebug) {
             LiveRoomLifecycleWatcher.register(this);
         }
         AnimationScale.setNormalAnimationScale();
@@ -1883,8 +1889,8 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     public void onDestroyView() {
         PreloadPlayerManager2.getShared().stopPreload();
         PerformanceStatistic.getInstance().setPlaySource(0);
-        ScrollDataManager.obtain().clear();
-        ScrollDataManager.obtain().removeDataListener(roomFragmentCallback);
+        ScrollDataManager.getInstance().clear();
+        ScrollDataManager.getInstance().removeDataListener(roomFragmentCallback);
         LiveResourceCleaner.release();
         PreloadPlayerManager2.getShared().setRenderListener(null);
         BaseRoomFragment<?> roomFragment = currentRoomFragment;
@@ -1938,15 +1944,15 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             // is topped up. Moving back to an earlier item only releases the next room and does
             // not request more.
             if (currentItem >= lastPageIndex) {
-                ScrollDataManager.logMessage("向上滑，请求上下滑房间");
-                RecommendLiveRecord record = ScrollDataManager.obtain().getPreviousRoom();
+                ScrollDataManager.logInfo("向上滑，请求上下滑房间");
+                RecommendLiveRecord record = ScrollDataManager.getInstance().getPreviousRoom();
                 if (record != null) {
                     record.leaveRoom();
                 }
-                ScrollDataManager.obtain().requestMoreRooms();
+                ScrollDataManager.getInstance().requestMoreRooms();
             } else {
-                ScrollDataManager.logMessage("向下滑，不请求上下滑房间,当前房间 " + ScrollDataManager.obtain().getLastIndex());
-                RecommendLiveRecord record = ScrollDataManager.obtain().getNextRoom();
+                ScrollDataManager.logInfo("向下滑，不请求上下滑房间,当前房间 " + ScrollDataManager.getInstance().getLastIndex());
+                RecommendLiveRecord record = ScrollDataManager.getInstance().getNextRoom();
                 if (record != null) {
                     record.leaveRoom();
                 }
@@ -1963,7 +1969,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
                 RecommendLiveRecord record = currentLiveRecord;
                 int bizType = record.bizType;
                 statistic.recordRoomJoin(bizType, bizType == 10000 ? record.getLiveId() : record.getRelativeRoomId());
-                ScrollDataManager.logMessage("addCurrentRoomFragment");
+                ScrollDataManager.logInfo("addCurrentRoomFragment");
                 RecommendInfo info = new RecommendInfo().setBizType(roomType).setRoomId(scrollRoomId)
                         .setLiveId(currentLiveId).setPlaySource(playSource).setRecSrc(recSrc)
                         .setRecContent(recContent).setRecTrack(recTrack).setLiveAdCid(liveAdCid).setEnterType(1);
@@ -2028,9 +2034,9 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
 
     @Override
     public void onPageSelected(int position) {
-        ScrollDataManager.logMessage("onPageSelected mCurrentPageIndex " + currentPageIndex + " position " + position);
-        ScrollDataManager.obtain().selectIndex(position);
-        RecommendLiveRecord record = ScrollDataManager.obtain().getRoomAt();
+        ScrollDataManager.logInfo("onPageSelected mCurrentPageIndex " + currentPageIndex + " position " + position);
+        ScrollDataManager.getInstance().selectIndex(position);
+        RecommendLiveRecord record = ScrollDataManager.getInstance().getRoomAt();
         // Returns early when both the record and the position are unchanged, so a repeated
         // selection of the same page does not rebuild anything. scrollToAdjacentPage shifts
         // currentPageIndex by one before calling this method so that it gets past this check on
@@ -2050,9 +2056,9 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         RecommendLiveRecord previousRecord = currentLiveRecord;
         currentLiveRecord = record;
         logAutoScroll("onPageSelected mCurrentPageIndex " + currentPageIndex + " position " + position + " adapter "
-                + ScrollDataManager.obtain().getRoomList());
+                + ScrollDataManager.getInstance().getRoomList());
         logDebug("onPageSelected mCurrentPageIndex " + currentPageIndex + " position " + position + "  adapterList "
-                + ScrollDataManager.obtain().getRoomList());
+                + ScrollDataManager.getInstance().getRoomList());
         RecommendLiveRecord newRecord = currentLiveRecord;
         if (newRecord == null) {
             LiveXdcsReporter.postXdcsLog(TAG, "onPageSelected mCurrentLiveRecord = null");
@@ -2071,7 +2077,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             scrollDirection = -1;
             RecommendLiveRecord current = currentLiveRecord;
             if (!current.isInitRecord) {
-                FeedTracker.trackSlideRoom(true, playSource, ScrollDataManager.obtain().getRoomAt());
+                FeedTracker.trackSlideRoom(true, playSource, ScrollDataManager.getInstance().getRoomAt());
             } else {
                 current.isInitRecord = false;
             }
@@ -2081,7 +2087,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             scrollDirection = 1;
             RecommendLiveRecord current = currentLiveRecord;
             if (!current.isInitRecord) {
-                FeedTracker.trackSlideRoom(false, playSource, ScrollDataManager.obtain().getRoomAt());
+                FeedTracker.trackSlideRoom(false, playSource, ScrollDataManager.getInstance().getRoomAt());
             } else {
                 current.isInitRecord = false;
             }
@@ -2153,7 +2159,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             // Removes the room that last went off air. The list can shift, so a valid index that
             // differs from the selected position is kept as a pending jump for the next idle
             // state.
-            int index = ScrollDataManager.obtain().removeRoom(lastLeaveRecord);
+            int index = ScrollDataManager.getInstance().removeRoom(lastLeaveRecord);
             lastLeaveRecord = null;
             // A negative index means the room was not found. An index equal to the current
             // position needs no jump.
@@ -2167,7 +2173,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             isScrollNext = true;
         }
         onPageSelectedHook(position, firstLoad, isScrollDragging, currentLiveRecord,
-                ScrollDataManager.obtain().getNextRoom());
+                ScrollDataManager.getInstance().getNextRoom());
     }
 
     @Override
@@ -2199,7 +2205,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         if (roomFragmentCallback == null) {
             roomFragmentCallback = new WeakFragmentCallback(new WeakReference<>(this));
         }
-        ScrollDataManager.obtain().addDataListener(roomFragmentCallback);
+        ScrollDataManager.getInstance().addDataListener(roomFragmentCallback);
     }
 
     protected void onPageStateRefresh() {}
@@ -2271,7 +2277,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
 
             @Override
             public boolean isEmpty() {
-                int count = ScrollDataManager.obtain().getRoomCount();
+                int count = ScrollDataManager.getInstance().getRoomCount();
                 boolean empty = true;
                 // One room or fewer counts as empty, so paging is blocked.
                 if (count > 1) {
@@ -2305,7 +2311,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             public boolean onTouchEnd() {
                 // Every touch end tops up the list and snaps any partial offset back to a page
                 // boundary.
-                ScrollDataManager.obtain().requestMoreRooms();
+                ScrollDataManager.getInstance().requestMoreRooms();
                 ScrollSupportFragment.this.alignScrollOffset();
                 if (!ScrollSupportFragment.this.noScrollFlag) {
                     ScrollSupportFragment.this.viewPager.setNoScroll(false);
@@ -2435,7 +2441,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         layout.setHorizonSlideListener(this);
         layout.setSlideInterceptor(this);
         loadLayout = layout;
-        OpenRoomAnimationManager.getInstance().bindContainer(loadLayout, null);
+        OpenRoomAnimationManager.getSharedInstance().bindContainer(loadLayout, null);
         return loadLayout;
     }
 
@@ -2498,7 +2504,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     /**
      * A failing put is reported through the debug crash hook and returns null instead of throwing.
      */
-    protected static class SafeArrayMap<K, V> extends y1.a_2<K, V> {
+    protected static class SafeArrayMap<K, V> extends ArrayMap<K, V> {
         @Override
         @Nullable
         public V put(K key, V value) {
@@ -2506,7 +2512,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
                 return super.put(key, value);
             } catch (Exception e1) {
                 LiveCommonUtils2.throwDebugCrash("" + e1);
-                if (Constants.isDebug) {
+                if (Logger.isDebug) {
                     ToastUtil.showDebug("ArrayMap put error 了");
                 }
                 return null;

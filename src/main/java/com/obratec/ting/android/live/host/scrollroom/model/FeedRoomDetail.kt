@@ -12,7 +12,7 @@ import com.obratec.ting.android.live.common.lib.utils.ColorUtil
 import com.obratec.ting.android.live.host.scrollroom.model.feed.RoomStatus
 import com.obratec.ting.android.xmutil.Logger
 import list.item.TypedItem
-import seat.SeatUser
+import app.live.seat.SeatUser
 
 @Keep
 open class FeedRoomDetail : BaseScrollRoom(), TypedItem {
@@ -119,7 +119,7 @@ open class FeedRoomDetail : BaseScrollRoom(), TypedItem {
             return 0
         }
         return try {
-            ColorUtil.parseColor(color)
+            ColorUtil.parseColorSafe(color)
         } catch (e: Exception) {
             e.printStackTrace()
             0
@@ -140,14 +140,14 @@ open class FeedRoomDetail : BaseScrollRoom(), TypedItem {
         val type = "home"
         // When the active kept-alive core is this room, leaving the item does not end the visit:
         // the timer is cleared and no stay time is sent.
-        if ((RoomCoreManager.getInstance().findActiveCore()?.isKeepAlive == true)) {
-            val currentCore = RoomCoreManager.getInstance().findActiveCore()
+        if ((RoomCoreManager.instance.findActiveCore()?.isKeepAlive == true)) {
+            val currentCore = RoomCoreManager.instance.findActiveCore()
             if (currentCore != null && currentCore.roomId == roomId) {
                 Logger.d(
                     "qmc_test25", "exitThisItem 当前是最小化，来开不上报时间 " + enterTime + " title " + title
                 )
                 enterTime = 0
-                if (SchemeConfig.isDebug && DebugManager.isKeyChecked(
+                if (SchemeConfig.debugMode && DebugManager.isKeyChecked(
                         schemeConfigDebugKey, type
                     )
                 ) {
@@ -180,7 +180,7 @@ open class FeedRoomDetail : BaseScrollRoom(), TypedItem {
         Logger.d("qmc_test25", "${title}停留 $stayTime 秒")
         // Cleared before reporting, so each entry is reported at most once.
         enterTime = 0
-        if (SchemeConfig.isDebug && DebugManager.isKeyChecked(schemeConfigDebugKey, type)) {
+        if (SchemeConfig.debugMode && DebugManager.isKeyChecked(schemeConfigDebugKey, type)) {
             ToastUtil.showToast("${title}  停留 $stayTime 秒")
         }
 
@@ -194,7 +194,7 @@ open class FeedRoomDetail : BaseScrollRoom(), TypedItem {
 
     override fun toString(): String {
         // The full field dump appears only in debug builds.
-        if (!SchemeConfig.isDebug) {
+        if (!SchemeConfig.debugMode) {
             return super.toString()
         }
         return super.toString() + """ 

@@ -92,7 +92,7 @@ class RecommendLiveRecord : FeedRoomDetail, ScrollRoomItem, LiveRoomInfo {
         enterRoomTime = System.currentTimeMillis()
         duration = 0
         viewed = true
-        ScrollDataManager.log("room $this enterRoom")
+        ScrollDataManager.logInfo("room $this enterRoom")
     }
 
     var enterRoomTime = 0L
@@ -147,7 +147,7 @@ class RecommendLiveRecord : FeedRoomDetail, ScrollRoomItem, LiveRoomInfo {
         // enterRoom was never called, enterRoomTime is 0, and the result is the current epoch time
         // in seconds, cut to Int.
         duration = (((System.currentTimeMillis() - enterRoomTime) / 1000.0f).toInt())
-        ScrollDataManager.log("room $this leaveRoom")
+        ScrollDataManager.logInfo("room $this leaveRoom")
     }
 
     override fun toString(): String {

@@ -537,7 +537,7 @@ class LiveFollowGuardView @JvmOverloads constructor(
             .inflate(R.layout.drabevan_layout_follow_anim_view, this, true)
 
         // Only the grade number uses the custom numeric font.
-        FontUtils.setFont(mFansGradeTv, "LiveNumber-Bold.ttf")
+        FontUtils.setTypefaceFromAsset(mFansGradeTv, "LiveNumber-Bold.ttf")
     }
 
     private fun createPopTextView(textContent: String, fansPopBackground: GradientDrawable): TextView {

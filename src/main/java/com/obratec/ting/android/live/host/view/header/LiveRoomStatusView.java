@@ -21,12 +21,11 @@ import app.log2.Log2;
 import app.ui.util.ViewUtils;
 
 import app.live.res.ColorIds;
-import liveres.LiveDrawableIds;
+import app.resources7.LiveDrawableIds;
 import app.live.res.ViewIds;
 
 import app.resources2.ColorResources;
-import commonres.DrawableIds;
-
+import app.resources4.DrawableIds;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 

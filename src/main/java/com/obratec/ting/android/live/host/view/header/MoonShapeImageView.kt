@@ -78,8 +78,8 @@ class MoonShapeImageView(context: Context, attrs: AttributeSet?) : View(context,
 
 
     private fun initSizes(context: Context) {
-        gap = DensityUtils.dp2px(context, 2f)
-        radius = DensityUtils.dp2px(context, 10f)
+        gap = DensityUtils.dp2px(context, 2f).toFloat()
+        radius = DensityUtils.dp2px(context, 10f).toFloat()
         // overlap is 1.2 × radius; with radius 10dp the second circle starts 12dp + 2dp gap from
         // the first one's left edge.
         overlap = radius * 1.2f

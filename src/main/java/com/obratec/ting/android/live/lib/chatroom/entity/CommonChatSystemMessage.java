@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.livesettings.LiveAreaConfigList;
+import app.livesettings.LiveAreaConfigListBean;
 
 import com.obratec.ting.android.live.common.lib.entity.AnchorPilotUpdateMsg;
 import com.obratec.ting.android.live.common.lib.entity.HeadAnchorInfo;
@@ -667,7 +667,7 @@ public class CommonChatSystemMessage {
             // The area config list builds itself from the JSON. Its failures are not caught here,
             // and no type is stamped on it.
             case TYPE_SYS_MSG_AREA_CONFIG_UPDATE:
-                return LiveAreaConfigList.fromJson(content);
+                return LiveAreaConfigListBean.fromJson(content);
             case TYPE_NOBEL_BENEFIT:
                 clazz = LiveNobelBenefitMsg.class;
                 break;

@@ -3,7 +3,7 @@ package com.obratec.ting.android.live.lib.livetopic.bean
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import media.MediaType
+import app.livesettings.MediaType2 as MediaType
 import com.obratec.ting.android.common.lib.media.data.VideoEditInfo
 
 @Keep

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
-import viewutil.canScroll
 
 class LiveScrollEditText constructor(context: Context, attrs: AttributeSet?)
     : AppCompatEditText(context, attrs) {
@@ -32,7 +31,7 @@ class LiveScrollEditText constructor(context: Context, attrs: AttributeSet?)
         }
         // While the text can still scroll in this direction, the parent is asked not to take over
         // the touch; on UP the parent gets interception back.
-        if (canScroll(this, movingUp)) {
+        if (canScrollVertically(if (movingUp) 1 else -1)) {
             parent.requestDisallowInterceptTouchEvent(true)
             event?.let {
                 if (it.action == MotionEvent.ACTION_UP) {

@@ -60,7 +60,7 @@ class PhotoViewHolder private constructor(
     private val loadErrorView: View? = itemView.findViewById<View>(ViewIds.live_ll_load_error)?.apply {
         // The 4 dp radius is converted to pixels with the application context, so it scales with
         // screen density rather than being a fixed pixel size.
-        background = ViewUtils.GradientBuilder()
+        background = ViewUtils.GradientDrawableBuilder()
             .setSolidColor(Color.parseColor("#F9F9F9"))
             .setCornerRadius(DensityUtils.dpToPxInt(BaseApplication.mAppInstance, 4).toFloat())
             .build()
@@ -137,7 +137,7 @@ class PhotoViewHolder private constructor(
         }
         // 显示加载中
         ImageManager.getInstance(context)
-            .loadImage(imageView,
+            .displayImageWithListener(imageView,
                 url,
                 DrawableIds.livecomm_bg_album_loading_black,
                 DensityUtils.dpToPx(BaseApplication.mAppInstance, 112f),

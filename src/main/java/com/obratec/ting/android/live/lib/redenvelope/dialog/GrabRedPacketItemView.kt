@@ -86,7 +86,7 @@ class GrabRedPacketItemView @JvmOverloads constructor(context: Context, attrs:At
         // construction.
         animationManager = RedPacketAnimationManager(grabRedPacketInitView!!, grabRedPacketResultView!!)
 
-        grabRedPacketInitView?.setAnimationManager(animationManager)
+        grabRedPacketInitView?.animationManager = animationManager
 
     }
 
@@ -100,7 +100,7 @@ class GrabRedPacketItemView @JvmOverloads constructor(context: Context, attrs:At
         grabRedPacketResultView?.updateAcquireRedPackSuccessView()
         // A snatch animation that is still running is cancelled and the flag cleared, so the
         // result animation below always plays in that case.
-        animationManager?.takeIf { it.isSnatchRedEnvelopeAnimRunning }?.run {
+        animationManager?.takeIf { it.isSnatchRedEnvelopeAnimRunning() }?.run {
             cancelSnatchRedEnvelopeAnim()
             mSvgRepeatEnable = false
         }

@@ -14,7 +14,7 @@ import app.stats2.ToastUtil
 
 import login.UserInfoManager
 
-import request.ResultCallback
+import callback.ResultCallback
 
 class RedPacketOperateManager(internal val verifierFactory: RiskVerifierFactory) {
 

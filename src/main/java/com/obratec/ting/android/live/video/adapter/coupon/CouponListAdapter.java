@@ -126,7 +126,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             // The large size covers the digits between the currency sign and the first "."; for
             // discountAmount "20.00" that is "20". If the amount has no ".", indexOf returns -1
             // and setSpan throws because the end comes before the start.
-            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context, 28)), 1, spannableString.toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(context, 28)), 1, spannableString.toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             couponItemHolder.contentText.setText(spannableString);
         }
         // Neither branch resets contentText, so a recycled holder keeps the previous coupon's text
@@ -135,7 +135,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             SpannableString spannableString = new SpannableString(couponInfo.discountRate + "折");
             // Enlarges everything except the trailing "折"; for discountRate 8.5 the text "8.5折"
             // gets the span over "8.5".
-            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context, 28)), 0, spannableString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(context, 28)), 0, spannableString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             couponItemHolder.contentText.setText(spannableString);
         }
 

@@ -19,7 +19,7 @@ import app.stats2.DensityUtils;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.HostColorIds;
 import com.obratec.ting.android.host.DrawableIds;
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.lib.utils.TimeUtil;
 import com.obratec.ting.android.live.video.R;
@@ -70,7 +70,7 @@ public class IxbeVexHomePageListAdapter extends BaseAdapter {
     public VideoLiveCategoryItemInfo getItem(int position) {
         // Returns null for an empty or null list; otherwise an out-of-range position still throws
         // from get.
-        if (CollectionUtil.isCollectionEmpty(items)) {
+        if (CommonUtils.isCollectionEmpty(items)) {
             return null;
         }
         return items.get(position);

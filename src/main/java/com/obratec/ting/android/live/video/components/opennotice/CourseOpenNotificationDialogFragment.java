@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import app.ids.DrawableResources;
-import bizres.LiveViewIds;
+import app.resource.LiveViewIds;
 import app.stats2.DensityUtils;
 import notification.NotificationSettingUtil;
 import uihelper.GradientDrawableFactory;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 
-import courseres.CourseViewIds;
+import app.live.res2.LiveViewIds;
 import app.resources2.ViewIds;
 import reward.RewardDialog;
 
@@ -34,10 +34,10 @@ public class CourseClearScreenConfig extends AbsBaseClearScreenConfig {
             return mAlphaViewIds;
         }
         mAlphaViewIds = new HashSet<>();
-        mAlphaViewIds.add(CourseViewIds.layer_1_clear_fl);
-        mAlphaViewIds.add(CourseViewIds.live_video_bg_top_view);
-        mAlphaViewIds.add(CourseViewIds.live_rl_bottom);
-        mAlphaViewIds.add(CourseViewIds.live_iv_full_screen);
+        mAlphaViewIds.add(LiveViewIds.layer_1_clear_fl);
+        mAlphaViewIds.add(LiveViewIds.live_video_bg_top_view);
+        mAlphaViewIds.add(LiveViewIds.live_rl_bottom);
+        mAlphaViewIds.add(LiveViewIds.live_iv_full_screen);
         return mAlphaViewIds;
 
     }
@@ -61,9 +61,9 @@ public class CourseClearScreenConfig extends AbsBaseClearScreenConfig {
             return mScrollViewIds;
         }
         mScrollViewIds = new HashSet<>();
-        mScrollViewIds.add(CourseViewIds.live_course_layer_3_rl_clear_1);
-        mScrollViewIds.add(CourseViewIds.live_video_room_layer_5_fl);
-        mScrollViewIds.add(CourseViewIds.live_video_layer_6_rl_clear_1);
+        mScrollViewIds.add(LiveViewIds.live_course_layer_3_rl_clear_1);
+        mScrollViewIds.add(LiveViewIds.live_video_room_layer_5_fl);
+        mScrollViewIds.add(LiveViewIds.live_video_layer_6_rl_clear_1);
         mScrollViewIds.add(ViewIds.livecomm_guide_container);
         return mScrollViewIds;
     }

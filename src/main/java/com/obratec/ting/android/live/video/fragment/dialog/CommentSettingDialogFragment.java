@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.live.ids.LiveDrawableIds;
 import app.live.ids.LiveViewIds;
-import ids.StyleIds;
+import app.resource.StyleIds;
 import app.stats2.DensityUtils;
 
 import com.obratec.ting.android.framework.BaseApplication;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.live.ids.LiveDrawableIds;
 import app.live.ids.LiveViewIds;
-import ids.StyleIds;
+import app.resource.StyleIds;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -297,7 +297,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
             List<LiveGoodsInfo> contents = adapter.getGoods();
             for (int i = 0; i < contents.size(); i++) {
                 if (contents.get(i).speaking) {
-                    recyclerView.getRefreshableView().A1(i);
+                    recyclerView.getRefreshableView().scrollToPosition(i);
                     break;
                 }
             }

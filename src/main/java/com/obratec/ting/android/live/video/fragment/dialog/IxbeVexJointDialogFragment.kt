@@ -27,7 +27,7 @@ import com.obratec.ting.android.live.video.R
 
 import login.UserInfoManager
 
-import result.ResultCallback
+import callback.ResultCallback
 
 /**
  * 直播-课程-连麦主播信息弹框
@@ -105,7 +105,7 @@ class IxbeVexJointDialogFragment : LiveBaseLoadDialogFragment(), View.OnClickLis
 
         // fansCode falls back to 0 when the anchor or its fan club info is missing.
         val fansCode = if (anchorUserInfo == null || anchorUserInfo!!.fansClubInfo == null) 0
-        else anchorUserInfo!!.fansClubInfo.code
+        else anchorUserInfo!!.fansClubInfo!!.code
 
         anchorFollowView.run {
             setParentView(anchorFollowParent)
@@ -114,14 +114,14 @@ class IxbeVexJointDialogFragment : LiveBaseLoadDialogFragment(), View.OnClickLis
             clickListener?.let { setFollowAndFansClick(it) }
             val isFollowed = anchorUserInfo != null && anchorUserInfo!!.isFollowed
             val isActive = anchorUserInfo != null && anchorUserInfo!!.fansClubInfo != null &&
-                    anchorUserInfo!!.fansClubInfo.isActive
+                    anchorUserInfo!!.fansClubInfo!!.isActive
             updateFansState(isFollowed, fansCode, false, isActive)
             // This branch runs only when fansCode is 1, and that code can come only from non-null
             // fansClubInfo. So the grade is read from real data here, not from the null fallback.
             if (fansCode == 1) {
                 setFansGrade(
                     (if (anchorUserInfo == null || anchorUserInfo!!.fansClubInfo == null) null
-                    else anchorUserInfo!!.fansClubInfo.fansGrade)
+                    else anchorUserInfo!!.fansClubInfo!!.fansGrade)
                         .toString()
                 )
             }

@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomAnchorVerifyWarningMessage;
 import com.obratec.ting.android.live.video.R;
 
-import liveres.LiveStyleIds;
+import app.resource.StyleIds;
 import app.stats2.DensityUtils;
 import app.live.ids.LiveViewIds;
 
@@ -60,7 +60,7 @@ public class IxbeVexWarningDialog extends LiveBaseDialogFragment implements View
     @Override
     public DialogParams getCustomLayoutParams() {
         DialogParams params = new DialogParams();
-        params.style = LiveStyleIds.LiveHalfTransparentDialog;
+        params.style = StyleIds.LiveHalfTransparentDialog;
         params.animations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_bottom_animation;
         params.gravity = Gravity.CENTER;
         // Width is 280dp measured against the top activity's density.

@@ -29,7 +29,7 @@ import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 import app.live.ids.LiveDrawableIds;
 import app.live.ids.LiveViewIds;
-import videores.VideoStyleIds;
+import app.resource.StyleIds;
 
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
@@ -152,7 +152,7 @@ public class NoticeInputDialogFragment extends BaseLoadDialogFragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, VideoStyleIds.live_more_action_dialog);
+        setStyle(STYLE_NO_TITLE, StyleIds.live_more_action_dialog);
         showCommonBackground = false;
         parseArguments();
         activity = getActivity();

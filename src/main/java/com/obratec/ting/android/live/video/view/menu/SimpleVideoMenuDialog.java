@@ -18,7 +18,6 @@ import android.widget.TextView;
 import app.live.ids.LiveDrawableIds;
 import app.live.ids.LiveViewIds;
 
-import com.obratec.ting.android.framework.FrameworkStyleIds;
 import com.obratec.ting.android.host.StyleIds;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.live.video.R;
@@ -57,7 +56,7 @@ public class SimpleVideoMenuDialog extends SafeDialog {
                                  String title,
                                  AdapterView.OnItemClickListener itemClickListener,
                                  DialogCallback callback) {
-        super(activity, FrameworkStyleIds.menuDialog);
+        super(activity, app.resource.StyleIds.menuDialog);
         this.activity = activity;
         // The list is kept by reference; getCount and getView read it on every call, so later
         // changes to it show after a notifyDataSetChanged.

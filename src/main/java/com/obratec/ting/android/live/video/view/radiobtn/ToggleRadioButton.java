@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import appres.R;
+import com.obratec.ting.android.live.video.R;
 
 /**
  * 单选按钮，可点击取消

@@ -234,7 +234,7 @@ internal class PiaFilterCommonItemAdapter(private val lineCount: Int) : Recycler
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            val position = parent.l0(view)
+            val position = parent.getChildAdapterPosition(view)
             val column = position % spanCount
             // Splits the horizontal space evenly between the columns
             outRect.left = column * space / spanCount

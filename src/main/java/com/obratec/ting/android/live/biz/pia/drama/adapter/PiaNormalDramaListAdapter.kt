@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.biz.pia.drama.adapter
 
 import android.content.Context
 import com.obratec.ting.android.live.biz.pia.entity.PiaDramaModel
-import com.obratec.ting.android.live.common.lib.utils.createSlipPageTraceProps
+import com.obratec.ting.android.live.common.lib.utils.TraceProps
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 
 class PiaNormalDramaListAdapter(context: Context?, dataList: List<PiaDramaModel>?) :
@@ -18,7 +18,7 @@ class PiaNormalDramaListAdapter(context: Context?, dataList: List<PiaDramaModel>
             .put("currPage", "dramaList")
             .put("roomId", authorId.toString())
             .put("anchorId", collectionId.toString())
-            .putAll(createSlipPageTraceProps(t?.xmRequestId , t?.id.toString()))
+            .putAll(TraceProps.createSlipPageTraceProps(t?.xmRequestId , t?.id.toString()))
             .createTrace()
     }
 }

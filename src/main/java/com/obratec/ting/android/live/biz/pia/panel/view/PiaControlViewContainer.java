@@ -47,7 +47,7 @@ import java.util.List;
 
 import app.ids.LiveViewIds;
 
-import display.DisplayUtil;
+import app.stats2.DensityUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -57,7 +57,7 @@ import app.async.TaskScheduler;
 
 import app.stats2.ToastUtil;
 
-import debug.ListScrollState;
+import app.config3.SchemeConfig;
 
 import app.chatroom.request.DramaRequest;
 
@@ -501,7 +501,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
     private void animatePanelToggle() {
         final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         // 面板高度减去 32dp 作为内容区位移距离
-        float dp_32 = DisplayUtil.dp2px(this.getContext(), 32);
+        float dp_32 = DensityUtils.dp2px(this.getContext(), 32);
         // This is the distance the content slides, which leaves a 32 dp strip. For example, a
         // measured height of 400 px on a density-3 screen (32 dp = 96 px) gives 304 px.
         // measuredHeight comes from onGlobalLayout; if it is still 0, the offset is negative.
@@ -588,7 +588,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
      * 直接切换展开/收起状态，不用动画
      */
     private void togglePanelInstant() {
-        float dp_32 = DisplayUtil.dp2px(this.getContext(), 32);
+        float dp_32 = DensityUtils.dp2px(this.getContext(), 32);
         final float offset = measuredHeight - dp_32;
         // This mirrors the end of the animated toggle: a true isExpanded moves the content up by
         // the full offset and hides it; otherwise the content is reset to 0 and shown. The flag
@@ -668,7 +668,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
         int startColor = Color.parseColor("#FF3B95");
         int endColor = Color.parseColor("#FF2B00");
         int[] colors = new int[]{startColor, endColor};
-        int radius = DisplayUtil.dp2px(appContext, 22);
+        int radius = DensityUtils.dp2px(appContext, 22);
         GradientDrawable drawable = GradientDrawableFactory.createLeftRightGradient(colors, radius);
         drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         actionStartButton.setBackground(drawable);
@@ -853,7 +853,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
         // before being compared with scroll positions. contentHeight only ever grows. A shorter
         // reading, for example during a reload, never lowers it, so progress fractions keep a
         // stable base.
-        int webHeight = DisplayUtil.dp2px(appContext, webView.getContentHeight());
+        int webHeight = DensityUtils.dp2px(appContext, webView.getContentHeight());
         if (webHeight > contentHeight) {
             contentHeight = webHeight;
         }
@@ -1076,7 +1076,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
     private void updateDebugInfo() {
         // Debug text is built and shown only in debug mode. The owner sees its own scroll
         // progress; others see the received sync progress.
-        if (!ListScrollState.isDebugMode()) {
+        if (!SchemeConfig.debugMode) {
             return;
         }
         String debugInfo;
@@ -1128,7 +1128,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
      */
     private GradientDrawable getExpandToolbarBgRes() {
         if (expandToolbarBackground == null) {
-            int topCornerRadius = DisplayUtil.dp2px(appContext, 4);
+            int topCornerRadius = DensityUtils.dp2px(appContext, 4);
             expandToolbarBackground = GradientDrawableFactory.createSolid(Color.parseColor("#1AFFFFFF"));
             // 仅顶部两个圆角
             expandToolbarBackground.setCornerRadii(new float[]{
@@ -1144,7 +1144,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
      */
     private GradientDrawable getFoldToolbarBgRes() {
         if (foldToolbarBackground == null) {
-            int topCornerRadius = DisplayUtil.dp2px(appContext, 4);
+            int topCornerRadius = DensityUtils.dp2px(appContext, 4);
             foldToolbarBackground = GradientDrawableFactory.createRounded(Color.parseColor("#1AFFFFFF"), topCornerRadius);
         }
         return foldToolbarBackground;

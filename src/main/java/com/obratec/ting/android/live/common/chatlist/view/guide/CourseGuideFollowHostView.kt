@@ -19,7 +19,7 @@ import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
 import chat.list.createGuideCardDrawable
-import live.ui.drawable.RoundedDrawableUtils
+import live.ui.drawable.createGradientBackground
 
 /**
  * 用途  : 引导关注主播卡片
@@ -55,7 +55,7 @@ class CourseGuideFollowHostView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         setTextColor(Color.WHITE)
         setTypeface(typeface, Typeface.BOLD)
-        background = RoundedDrawableUtils.createGradientBackground()
+        background = createGradientBackground()
     }
     init {
         id = View.generateViewId()
@@ -72,7 +72,7 @@ class CourseGuideFollowHostView @JvmOverloads constructor(
         val constraintSet = ConstraintSet()
         // Copies the constraints of the children just added, so they must be added before this
         // runs.
-        constraintSet.l(this)
+        constraintSet.clone(this)
         val avatarId = avatarView.id
         val messageId = messageView.id
         val followId = followButton.id
@@ -101,15 +101,15 @@ class CourseGuideFollowHostView @JvmOverloads constructor(
             ConstraintSet.PARENT_ID,
             ConstraintSet.BOTTOM
         )
-        constraintSet.t(messageId, true)
-        constraintSet.O(messageId, 0f)
+        constraintSet.constrainedWidth(messageId, true)
+        constraintSet.setHorizontalBias(messageId, 0f)
 
         constraintSet.connect(followId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtils.dpToPx(BaseApplication.mAppInstance,12f))
         constraintSet.connect(followId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtils.dpToPx(BaseApplication.mAppInstance,12f))
         constraintSet.connect(followId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtils.dpToPx(BaseApplication.mAppInstance,12f))
 
         // Applies the constraints back to this layout; changes made above take effect only here.
-        constraintSet.d(this)
+        constraintSet.applyTo(this)
     }
 
     /**

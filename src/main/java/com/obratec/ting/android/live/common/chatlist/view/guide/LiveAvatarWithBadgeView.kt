@@ -116,7 +116,7 @@ class LiveAvatarWithBadgeView @JvmOverloads constructor(
     }
 
     fun setAvatar(avatarUrl: String) {
-        ImageManager.getInstance(context).loadBitmap(avatarUrl) { url, bitmap ->
+        ImageManager.getInstance(context).displayImage(avatarUrl) { url, bitmap ->
             setAvatarBitmap(this,url, bitmap)
         }
     }

@@ -14,7 +14,7 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
-import drawable.createRoundedBackground
+import live.ui.drawable.createGradientBackground
 import uihelper.GradientDrawableFactory
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
@@ -91,7 +91,7 @@ class SelvaRoFansClubView: ConstraintLayout {
             joinButton.typeface,
             Typeface.BOLD
         )
-        joinButton.background = createRoundedBackground()
+        joinButton.background = createGradientBackground()
 
         // The own id and params are set before applyConstraints so clone sees a complete parent.
         setId(View.generateViewId())

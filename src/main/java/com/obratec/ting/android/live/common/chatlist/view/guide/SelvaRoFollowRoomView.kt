@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import live.ui.drawable.RoundedDrawableUtils
+import live.ui.drawable.createGradientBackground
 import com.obratec.ting.android.framework.BaseApplication
 import uihelper.GradientDrawableFactory
 import app.resources2.DrawableIds
@@ -71,8 +71,8 @@ class SelvaRoFollowRoomView @JvmOverloads constructor(
         )
         cs.connect(textId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
         cs.connect(textId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-        cs.t(textId, true)
-        cs.O(textId, 0f)
+        cs.constrainedWidth(textId, true)
+        cs.setHorizontalBias(textId, 0f)
         // 按钮贴右
         cs.connect(
             btnId,
@@ -141,7 +141,7 @@ class SelvaRoFollowRoomView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             setTextColor(Color.WHITE)
             setTypeface(typeface, Typeface.BOLD)
-            background = RoundedDrawableUtils.createBackground()
+            background = createGradientBackground()
         }
 
 

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 
 import com.obratec.ting.android.framework.BaseApplication
 
-import app.ui.util.FileUtil2
 import app.resources2.ColorResources
 import app.stats2.DensityUtils
 import ui.decoration.GradientShadowDrawable
@@ -25,7 +24,7 @@ class LiveNoMoreHistoryMsgView @JvmOverloads constructor(
     private var tight: Boolean = false // 紧凑风格
 
     init {
-        FileUtil2.setTextSize(this, 13)
+        textSize = 13f
         setTextColor(ContextCompat.getColor(context, ColorResources.live_color_white_90))
         setTypeface(typeface, Typeface.BOLD)
         text = "没有更多评论了"

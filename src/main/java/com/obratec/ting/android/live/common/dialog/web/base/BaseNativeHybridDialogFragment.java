@@ -26,7 +26,7 @@ import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
-import util.GiftAnimView;
+import appstate.ActivityManagerDetacher;
 import app.stats2.ToastUtil;
 import app.jsbridge.host.WebEventListener;
 import live.player.PlaySourceUrls;
@@ -45,7 +45,7 @@ import com.obratec.ting.android.live.common.lib.utils.LiveLogHelper;
 
 import java.lang.ref.SoftReference;
 
-public class BaseNativeHybridDialogFragment extends LiveBaseDialogFragment implements View.OnClickListener, GiftAnimView.ErrorAction {
+public class BaseNativeHybridDialogFragment extends LiveBaseDialogFragment implements View.OnClickListener, ActivityManagerDetacher.AppStatusListener {
     protected CardView parentContainer;
     protected ImageView closeButton;
     protected Button reloadButton;
@@ -161,11 +161,11 @@ public class BaseNativeHybridDialogFragment extends LiveBaseDialogFragment imple
             // stays visible and the blank page remains loaded.
             boolean blankPageShow = showBlankPage();
             if (!blankPageShow) {
-                ViewUtils.hide(noNetworkLayout);
+                ViewUtils.hideViews(noNetworkLayout);
                 if (webFragment != null) {
                     // The url is reloaded through the existing web fragment; if it was never
                     // created, the reload click only hides the error layout.
-                    webFragment.loadUrl(url, true, false);
+                    webFragment.loadPageUrl(url);
                 }
             }
         }
@@ -187,7 +187,7 @@ public class BaseNativeHybridDialogFragment extends LiveBaseDialogFragment imple
             showNetworkErrorLayout();
             if (webFragment != null) {
                 //加载当前页面为空白页
-                webFragment.loadUrl("about:blank", true, false);
+                webFragment.loadPageUrl("about:blank");
             }
             return true;
         } else {
@@ -387,7 +387,7 @@ public class BaseNativeHybridDialogFragment extends LiveBaseDialogFragment imple
         // Progress above 90 hides the bar; values from 0 to 90 update it and keep it shown, so 95
         // hides it while 90 shows it at 90.
         if(progress>90){
-            ViewUtils.hide(progressBar);
+            ViewUtils.hideViews(progressBar);
         }else {
             if (progressBar != null) {
                 progressBar.setProgress(progress);

@@ -66,7 +66,7 @@ abstract class MviViewModel<S : IUiState, E : EditorAction> : LifecycleViewModel
         updateState { createInitialState() }
     }
 
-    override fun <T> onHostDataChanged(hostData: T?) {
+    override fun <T> onHostDataChanged(hostData: T) {
         when (hostData) {
             is ILiveRoomDetail -> {
                 roomDetail = hostData
@@ -108,7 +108,7 @@ abstract class MviViewModel<S : IUiState, E : EditorAction> : LifecycleViewModel
             } catch (e: Exception) {
                 // Any exception from the request or its collection becomes a failure; a null
                 // message becomes the text "null".
-                failCallback.invoke(ResponseResult.Failure(message = e.message.toString()))
+                failCallback.invoke(ResponseResult.Failure(errMsg = e.message.toString()))
             }
         }
     }

@@ -520,7 +520,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         Logger.i(TAG, "-------------       HandleMessage   MESSAGE_ON_DESTROY  ------------- ");
         setTaskProcessing(false);
         if (taskCallback != null) {
-            taskCallback.onComplete();
+            taskCallback.onAnimEnd();
         }
         if (!isAttached()) {
             return;
@@ -540,7 +540,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
             if (playedCount++ >= this.maxPlayCount) {
                 resetState();
                 if (taskCallback != null) {
-                    taskCallback.onComplete();
+                    taskCallback.onAnimEnd();
                 }
                 ViewUtils.hideViews(headerLayout, noHeaderLayout);
                 return;
@@ -557,7 +557,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
                 setTaskProcessing(false);
                 resetState();
                 if (taskCallback != null) {
-                    taskCallback.onFail("SuperGiftLayout" + "scheduleNextAnimation error, mProcessView=" + processView + ", mCurrentTask?=" + currentTask);
+                    taskCallback.onAnimError("SuperGiftLayout" + "scheduleNextAnimation error, mProcessView=" + processView + ", mCurrentTask?=" + currentTask);
                 }
                 return;
             }
@@ -575,7 +575,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
                     setVisibility(View.GONE);
                     LiveXdcsReporter.postXdcsLog("BigGift", "SuperGiftLayout" + ", preparePackAndStart onFail, GiftShowTask=" + giftShowTask);
                     if (taskCallback != null) {
-                        taskCallback.onFail(errMsg);
+                        taskCallback.onAnimError(errMsg);
                     }
                     if (!isAttached() || giftShowTask == null) {
                         return;
@@ -619,7 +619,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
             // callback instead of waiting.
             LiveXdcsReporter.postXdcsLog("BigGift", "SuperGiftLayout" + ", isTaskProcessing=" + isTaskProcessing() + ", canUpdateUi=" + canUpdateUi() + ", isDestroy=" + destroyed + ", hasAttachToWindow=" + attachedToWindow);
             if (taskCallback != null) {
-                taskCallback.onFail("SuperGiftLayout" + ", isTaskProcessing=" + isTaskProcessing() + ", canUpdateUi=" + canUpdateUi() + ", isDestroy=" + destroyed + ", hasAttachToWindow=" + attachedToWindow);
+                taskCallback.onAnimError("SuperGiftLayout" + ", isTaskProcessing=" + isTaskProcessing() + ", canUpdateUi=" + canUpdateUi() + ", isDestroy=" + destroyed + ", hasAttachToWindow=" + attachedToWindow);
             }
         }
     }
@@ -669,24 +669,24 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
     }
 
     @Override
-    public void onTaskError(IPlayAnimTask task) {
+    public void showErrorMessage(IPlayAnimTask task) {
         if (callback != null && task instanceof GiftShowTask) {
             callback.onError((GiftShowTask) task, "错误状态码：" + task.getStatus());
         }
     }
 
     @Override
-    public void resolveTask(IPlayAnimTask task, AnimPlayCallback taskCallback) {
-        Logger.d("SuperGiftLayout", "resolveTask = " + task);
+    public void playAnim(IPlayAnimTask task, AnimPlayCallback taskCallback) {
+        Logger.d("SuperGiftLayout", "playAnim = " + task);
         if (task instanceof GiftShowTask) {
             this.taskCallback = taskCallback;
             setGiftTask((GiftShowTask) task);
         } else {
             if (taskCallback != null) {
                 if (task != null) {
-                    taskCallback.onFail("msg isn't GiftShowTask:" + task.getClass());
+                    taskCallback.onAnimError("msg isn't GiftShowTask:" + task.getClass());
                 } else {
-                    taskCallback.onFail("msg isn't GiftShowTask, msg is null");
+                    taskCallback.onAnimError("msg isn't GiftShowTask, msg is null");
                 }
             }
         }
@@ -812,7 +812,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
     public void setGiftTask(GiftShowTask giftTask) {
         Logger.d(TAG, "setGiftTask = " + giftTask);
         if (giftTask == null) {
-            if (taskCallback != null) taskCallback.onFail("task is null");
+            if (taskCallback != null) taskCallback.onAnimError("task is null");
             if (callback != null) {
                 callback.onError(null, "task is null");
             }
@@ -863,7 +863,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
 
         // onTaskAccepted is called after scheduleNextAnimation, so it follows any onFail or
         // onComplete raised during scheduling.
-        if (taskCallback != null) taskCallback.onTaskAccepted();
+        if (taskCallback != null) taskCallback.onAnimStart();
     }
 
     public void setIRoomSeatPositionCallback(RoomSeatPositionCallback callback) {

@@ -64,13 +64,13 @@ class GiftSendConfirmDialog : LiveBaseDialogFragment() {
         // With no content set nothing is bound, so avatars, backgrounds and both click handlers
         // stay unset and the dialog can only be closed by touching outside.
         content?.run {
-            val leftUserIcon = findViewById<View>(ViewIds.live_iv_left_user) as? RoundImageView
-            val rightUserIcon = findViewById<View>(ViewIds.live_iv_right_user) as? RoundImageView
-            val starIcon = findViewById<View>(ViewIds.live_iv_start) as? ImageView
-            val closeIcon = findViewById<View>(ViewIds.live_iv_close) as? ImageView
-            val bgPop = findViewById<View>(ViewIds.live_iv_heartbeat_bg) as? ImageView
-            val bgAvatar = findViewById<View>(ViewIds.live_iv_bg_avater) as? ImageView
-            val rlContent = findViewById<View>(ViewIds.live_rl_content)
+            val leftUserIcon = findViewById(ViewIds.live_iv_left_user) as? RoundImageView
+            val rightUserIcon = findViewById(ViewIds.live_iv_right_user) as? RoundImageView
+            val starIcon = findViewById(ViewIds.live_iv_start) as? ImageView
+            val closeIcon = findViewById(ViewIds.live_iv_close) as? ImageView
+            val bgPop = findViewById(ViewIds.live_iv_heartbeat_bg) as? ImageView
+            val bgAvatar = findViewById(ViewIds.live_iv_bg_avater) as? ImageView
+            val rlContent = findViewById(ViewIds.live_rl_content)
 
             // Missing or empty avatar URLs leave the image view as it is in the layout.
             loadAvatar(leftUserIcon, sender?.avatar)

@@ -1,6 +1,6 @@
 package com.obratec.ting.android.live.common.lib.gift.panel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo
 import com.obratec.ting.android.xmutil.Logger
@@ -16,7 +16,7 @@ class RoomRedPointManager {
     /**
      * Created on first access only; each manager instance holds its own LiveData.
      */
-    val redPointLiveData: z_2<PackageInfo.RedPoint> by lazy { createRedPointLiveData() }
+    val redPointLiveData: MutableLiveData<PackageInfo.RedPoint> by lazy { createRedPointLiveData() }
 
     companion object {
 
@@ -63,7 +63,7 @@ class RoomRedPointManager {
         private fun createInstance() = RoomRedPointManager()
         private fun createListenerSet() = mutableSetOf<RedPointListener>()
 
-        private fun createRedPointLiveData() = z_2<PackageInfo.RedPoint>()
+        private fun createRedPointLiveData() = MutableLiveData<PackageInfo.RedPoint>()
 
         /**
          * 判断是否需要显示小红点
@@ -170,7 +170,7 @@ class RoomRedPointManager {
                 }
 
                 // A missing map starts empty, so the first save for a key creates it.
-                val tempMap = map ?: mutableMapOf()
+                val tempMap = map ?: mutableMapOf<Any?, Any?>()
                 // Values are stored as strings; e.g. biz 2, room 88, show true gives "2-88" ->
                 // "true".
                 tempMap[buildRoomKey(roomId, biz)] = show.toString()

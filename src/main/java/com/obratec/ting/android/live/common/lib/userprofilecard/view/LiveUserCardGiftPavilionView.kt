@@ -113,8 +113,8 @@ class LiveUserCardGiftPavilionView @JvmOverloads constructor(
             // Title and subtitle link to each other vertically between 5dp top and bottom margins
             // within the 44dp height.
             it.connect(titleId, ConstraintSet.BOTTOM, subDescId, ConstraintSet.TOP)
-            it.V(titleId, 1)
-            it.O(titleId, 0F)
+            it.setVerticalChainStyle(titleId, 1)
+            it.setHorizontalBias(titleId, 0F)
 
             it.connect(
                 subDescId,
@@ -132,7 +132,7 @@ class LiveUserCardGiftPavilionView @JvmOverloads constructor(
                 ConstraintSet.BOTTOM,
                 DensityUtils.dp2px(BaseApplication.mAppInstance, 5F)
             )
-            it.O(subDescId, 0F)
+            it.setHorizontalBias(subDescId, 0F)
 
             it.connect(
                 navId,

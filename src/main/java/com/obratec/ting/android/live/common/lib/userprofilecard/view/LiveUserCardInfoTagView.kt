@@ -13,8 +13,7 @@ import android.widget.TextView
 
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo
-import com.obratec.ting.android.live.common.lib.utils.DrawableUtil
-import com.obratec.ting.android.live.common.lib.utils.NumberUtil
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.isVisible
 import com.obratec.ting.android.live.common.lib.utils.setLeftDrawable
@@ -57,7 +56,7 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
         } else {
             // The cap keeps the text at no more than "9999.9万" however large the count is.
             val adjustCount: Float =
-                NumberUtil.coerceAtMost(count / 10000f, 9999.9f)
+                (count / 10000f).coerceAtMost(9999.9f)
             val df = DecimalFormat("#.0")
             // HALF_UP rounds 12350 (1.235) up to "1.24", then to "1.2" at one decimal, so a value
             // only rounds up at exactly .05 or above.
@@ -76,14 +75,14 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
                 marginEnd = 4
             }
             // Hidden tags are left untouched; their margin does not matter while they are gone.
-            setMarginsDp(mLocationView, 0, 0, marginEnd, 0)
+            mLocationView.setMarginsDp(0, 0, marginEnd, 0)
         }
         if (mFansView.isVisible()) {
             var marginEnd = 0
             if (mGenderAgeView.isVisible()) {
                 marginEnd = 4
             }
-            setMarginsDp(mFansView, 0, 0, marginEnd, 0)
+            mFansView.setMarginsDp(0, 0, marginEnd, 0)
         }
     }
 
@@ -121,7 +120,7 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
         if ((gender == 1 || gender == 2) && age >= 18) {
             mGenderAgeView.showView()
             val genderResId = if (gender == 1) DrawableIds.livecomm_ic_user_card_gender_male else DrawableIds.livecomm_ic_user_card_gender_female
-            setLeftDrawable(mGenderAgeView, genderResId, DensityUtils.dp2px(BaseApplication.mAppInstance, 9f), DensityUtils.dp2px(BaseApplication.mAppInstance, 9f))
+            mGenderAgeView.setLeftDrawable(genderResId, DensityUtils.dp2px(BaseApplication.mAppInstance, 9f), DensityUtils.dp2px(BaseApplication.mAppInstance, 9f))
             mGenderAgeView.text = "$age"
         }
         // Margins must be updated after every tag's visibility is final, since each margin depends
@@ -153,7 +152,7 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
                 )
                 gravity = Gravity.CENTER_VERTICAL
                 includeFontPadding = false
-                background = DrawableUtil.GradientDrawableBuilder()
+                background = ViewUtils.GradientDrawableBuilder()
                     .setSolidColor(Color.parseColor("#F8F8F8"))
                     .setCornerRadius(DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 10f))
                     .build()
@@ -180,7 +179,7 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
                 )
                 gravity = Gravity.CENTER_VERTICAL
                 includeFontPadding = false
-                background = DrawableUtil.GradientDrawableBuilder()
+                background = ViewUtils.GradientDrawableBuilder()
                     .setSolidColor(Color.parseColor("#F8F8F8"))
                     .setCornerRadius(DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 10f))
                     .build()
@@ -203,13 +202,13 @@ class LiveUserCardInfoTagView @JvmOverloads constructor(
             )
             gravity = Gravity.CENTER_VERTICAL
             includeFontPadding = false
-            background = DrawableUtil.GradientDrawableBuilder()
+            background = ViewUtils.GradientDrawableBuilder()
                 .setSolidColor(Color.parseColor("#F8F8F8"))
                 .setCornerRadius(DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 10f))
                 .build()
             if (isInEditMode) {
                 setLeftDrawable(
-                    this, DrawableIds.livecomm_ic_user_card_gender_male,
+                    DrawableIds.livecomm_ic_user_card_gender_male,
                     DensityUtils.dp2px(BaseApplication.mAppInstance, 9f),
                     DensityUtils.dp2px(BaseApplication.mAppInstance, 9f)
                 )

@@ -64,10 +64,10 @@ class LiveUserCardVerifyView @JvmOverloads constructor(
      */
     private fun addFlow(flow: Flow) {
         val params = LayoutParams(0, LayoutParams.WRAP_CONTENT)
-        params.q = LayoutParams.PARENT_ID
-        params.s = LayoutParams.PARENT_ID
-        params.h = LayoutParams.PARENT_ID
-        params.k = LayoutParams.PARENT_ID
+        params.startToStart = LayoutParams.PARENT_ID
+        params.endToEnd = LayoutParams.PARENT_ID
+        params.topToTop = LayoutParams.PARENT_ID
+        params.bottomToBottom = LayoutParams.PARENT_ID
 
         addView(flow, params)
     }
@@ -103,7 +103,7 @@ class LiveUserCardVerifyView @JvmOverloads constructor(
         itemView.bindIconAndDesc(bean.icon, bean.msg ?: "")
 
         val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        params.T = true
+        params.constrainedWidth = true
         itemView.layoutParams = params
         return itemView
     }

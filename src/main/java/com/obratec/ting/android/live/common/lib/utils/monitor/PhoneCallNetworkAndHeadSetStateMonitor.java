@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.obratec.ting.android.framework.BaseApplication;
-import com.obratec.ting.android.host.receiver.NetWorkChangeReceiver;
+import com.obratec.pubsubsdk.util.NetWorkChangeReceiver;
 import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.NetworkType;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
@@ -73,8 +73,8 @@ public class PhoneCallNetworkAndHeadSetStateMonitor implements StateMonitor {
         try {
             // The receiver is registered on the application context, so the unregister in
             // unregisterPhoneAndHeadSetReceiver has to use the same context.
-            ContextCompat.registerReceiver(BaseApplication.getMyApplicationContext(),
-                    phoneAndHeadSetReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+            BaseApplication.getMyApplicationContext().registerReceiver(
+                    phoneAndHeadSetReceiver, filter, Context.RECEIVER_EXPORTED);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class PhoneCallNetworkAndHeadSetStateMonitor implements StateMonitor {
      * 注销网络监听器
      */
     private void unregisterNetWorkReceiver() {
-        NetWorkChangeReceiver.removeNetWorkChangeListener(netWorkChangeListener);
+        NetWorkChangeReceiver.Companion.removeListener(netWorkChangeListener);
     }
 
     /**
@@ -310,10 +310,10 @@ public class PhoneCallNetworkAndHeadSetStateMonitor implements StateMonitor {
         }
     };
 
-    private final NetWorkChangeReceiver.NetWorkChangeListener netWorkChangeListener = new NetWorkChangeReceiver.NetWorkChangeListener() {
+    private final NetWorkChangeReceiver.OnNetworkChangeListener netWorkChangeListener = new NetWorkChangeReceiver.OnNetworkChangeListener() {
         @Override
-        public void onNetWorkChange(Context context, Intent intent) {
-            final NetworkType.NetWorkType currentType = NetworkType.getNetWorkType(context, true);
+        public void onNetworkChanged(Context context, Intent intent) {
+            final NetworkType.NetWorkType currentType = NetworkType.getNetWorkType(context);
             Logger.i("PhoneCallNetworkAndHeadSetStateMonitor", "NetWork onReceive: " + currentType.name());
             // A network broadcast whose type equals the last recorded type is ignored, so the
             // callback fires only on a real change of type.
@@ -355,7 +355,7 @@ public class PhoneCallNetworkAndHeadSetStateMonitor implements StateMonitor {
     };
 
     private void startNetWorkMonitoring() {
-        NetWorkChangeReceiver.addNetWorkChangeListener(netWorkChangeListener);
+        NetWorkChangeReceiver.Companion.addListener(netWorkChangeListener);
         // The starting type is recorded here so that the first broadcast matching the current
         // network is treated as no change; this call omits the boolean argument used in the
         // listener.
@@ -379,14 +379,14 @@ public class PhoneCallNetworkAndHeadSetStateMonitor implements StateMonitor {
                 super.onCallStateChanged(state, incomingNumber);
                 switch (state) {
                     case TelephonyManager.CALL_STATE_IDLE: //空闲状态
-                        if (callback != null) {
-                            callback.onPhoneCallStateChanged(false);
+                        if (PhoneCallNetworkAndHeadSetStateMonitor.this.callback != null) {
+                            PhoneCallNetworkAndHeadSetStateMonitor.this.callback.onPhoneCallStateChanged(false);
                         }
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK: //通话接通状态
                     case TelephonyManager.CALL_STATE_RINGING: //电话响铃状态
-                        if (callback != null) {
-                            callback.onPhoneCallStateChanged(true);
+                        if (PhoneCallNetworkAndHeadSetStateMonitor.this.callback != null) {
+                            PhoneCallNetworkAndHeadSetStateMonitor.this.callback.onPhoneCallStateChanged(true);
                         }
                         break;
                     default:

@@ -12,7 +12,7 @@ import com.obratec.ting.android.live.common.view.widget.recylerview.BaseRecycler
 import app.adapter.BaseRecyclerAdapter;
 import pia.PiaEffectItem;
 import app.resources2.ViewIds;
-import ui.ViewUtils;
+import app.ui.util.ViewUtils;
 
 import java.util.Iterator;
 import java.util.List;

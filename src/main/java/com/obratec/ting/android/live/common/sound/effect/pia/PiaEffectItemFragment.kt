@@ -8,7 +8,7 @@ import app.resources2.ViewIds
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.sound.effect.adapter.PiaEffectAdapter
-import r10.PiaEffectItem
+import pia.PiaEffectItem
 
 /**
  * 音效页：以网格展示效果列表，点击条目时通知父 Fragment。

@@ -3,7 +3,7 @@ package com.obratec.ting.android.live.common.sound.effect.pia
 import app.lifecycle.ReverbPreset
 import app.lifecycle.VoiceChangerPreset
 import app.resources2.DrawableIds
-import effectmodel.PiaEffectItem
+import pia.PiaEffectItem
 
 /**
  * 皮音效果预设列表
@@ -172,10 +172,10 @@ class PiaEffectPresets {
          */
         fun reset() {
             // 重置所有选中状态
-            voiceEffects.forEach { it.isSelected = false }
-            // Clearing isSelected on every item keeps the list flags consistent with the null
+            voiceEffects.forEach { it.selected = false }
+            // Clearing selected on every item keeps the list flags consistent with the null
             // current selections set below.
-            reverbEffects.forEach { it.isSelected = false }
+            reverbEffects.forEach { it.selected = false }
 
             // 清空当前选中的效果
             currentVoiceEffect = null

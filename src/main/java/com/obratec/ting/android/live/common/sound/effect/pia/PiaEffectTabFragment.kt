@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import login.UserInfoManager
-import r10.PiaEffectItem
+import pia.PiaEffectItem
 
 /**
  * 音效弹窗根 Tab：音量 / 音效 / 音色三个子页（ViewPager 分页）。
@@ -66,8 +66,8 @@ open class PiaEffectTabFragment : LiveBaseDialogFragment(),
     override fun getLayoutId(): Int = R.layout.live_dialog_effect_tab_pia
 
     override fun init() {
-        tabStrip = findViewById(ViewIds.live_effect_tab)
-        viewPager = findViewById(ViewIds.live_effect_view_pager)
+        tabStrip = findViewById(ViewIds.live_effect_tab) as PagerSlidingTabStrip?
+        viewPager = findViewById(ViewIds.live_effect_view_pager) as ViewPager?
 
         // 在展示时从 PiaEffectPresets 拉取当前缓存的音效/音色选中状态
         PiaEffectPresets.currentReverbEffect?.let {

@@ -10,7 +10,7 @@ import app.resources2.ViewIds
 import app.stats2.ClickDebouncer
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.live.common.R
-import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 
 /**
  * "音量"子页：人声 / 背景音乐两根音量滑杆，以及耳返（loopback）开关。
@@ -63,7 +63,7 @@ class PiaVolumeItemFragment : BaseFragment2(), SeekBar.OnSeekBarChangeListener, 
         if (ClickDebouncer.getInstance().onClick(v)) {
             loopbackEnabled = !loopbackEnabled
             updateLoopbackIcon(loopbackEnabled)
-            LiveCommonUtils.LiveLog.logInfo("Switch clicked: $loopbackEnabled")
+            LiveCommonUtils2.LiveLog.logInfo("Switch clicked: $loopbackEnabled")
             listener?.onLoopbackChanged(loopbackEnabled)
         }
     }

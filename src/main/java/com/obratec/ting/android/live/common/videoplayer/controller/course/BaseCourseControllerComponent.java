@@ -25,7 +25,7 @@ import com.obratec.ting.android.live.common.view.clearScreen.slide.SlideClearScr
 import com.obratec.ting.android.live.common.view.clearScreen.slide.SlideListener;
 import com.obratec.ting.android.xmutil.Logger;
 
-import prefs.SharedPreferencesUtil;
+import utils.SharedPreferencesUtil;
 
 import app.stats2.DensityUtils;
 

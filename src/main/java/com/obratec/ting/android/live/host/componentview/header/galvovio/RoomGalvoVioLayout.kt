@@ -14,11 +14,11 @@ import com.obratec.ting.android.live.common.lib.entity.rank.CommonRoomOnlineUser
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomFansRankMessage
 import com.obratec.ting.android.xmutil.Logger
-import app.ui.util.ViewVisibilityUtils
+import app.ui.util.ViewUtils as ViewVisibilityUtils
 import kotlin.math.min
 import live.rank.listener.RankItemClickListener
-import liveresources.LiveDrawableIds
-import resources.DrawableIds
+import app.resources7.LiveDrawableIds
+import app.resources4.DrawableIds
 import app.resources2.ViewIds
 
 open class RoomGalvoVioLayout(

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import liveres.DrawableIds
+import app.resources4.DrawableIds
 import app.live.res.ViewIds
 import app.ui.util.ViewUtils
 

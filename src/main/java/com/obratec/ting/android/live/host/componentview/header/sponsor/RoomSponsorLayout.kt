@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import commonres.CommonDrawableIds
-import liveres.DrawableIds
+import app.resources4.DrawableIds as CommonDrawableIds
+import app.resources4.DrawableIds
 import app.stats2.DensityUtils
 
 import com.obratec.ting.android.framework.view.image.RoundImageView

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.async.TaskScheduler;
-import utils.FileUtil2;
+import app.stats2.FileUtil2;
 import app.stats2.ToastUtil;
 
 import com.obratec.ting.android.live.common.lib.entity.ai.LiveAnchorAiHelperInfo;

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveFragmentAction;
 import com.obratec.ting.android.host.util.constant.PageParamKeys;
 import com.obratec.ting.android.live.common.dialog.web.ProvideForH5CustomerDialogFragment;
 import com.obratec.ting.android.live.common.lib.manager.NewbieGuideManager;
@@ -53,7 +54,7 @@ public class RoomLocalBroadcastReceiver extends BroadcastReceiver {
                         return;
                     }
                     roomFragment.onRedirectUrlChanged(buttonAnim);
-                } else if ("com.example.radio.android.live.OPEN_CUSTOMER_DIALOG".equals(action)) {
+                } else if (ILiveFragmentAction.LOCAL_BROADCAST_ACTION_OPEN_CUSTOMER_DIALOG.equals(action)) {
                     handleCustomerDialogIntent(intent, roomFragment);
                 }
             }

@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.common.lib.utils.FontUtils;
 
 import live.room.ui.LiveRoomMessageListener;
 
-import guide.GuideEvents;
+import events.GuideEvents;
 
 /**
  * 管理踢出弹窗
@@ -44,7 +44,7 @@ public class KickOutPopManager implements KickOutPop {
 
     private void updateOkButton() {
         if (dialog != null) {
-            View dialogView = dialog.getDialogView();
+            View dialogView = dialog.getContentView();
 
             if (dialogView != null) {
                 TextView okBtn = dialogView.findViewById(ViewIds.ok_btn);
@@ -76,10 +76,10 @@ public class KickOutPopManager implements KickOutPop {
         if (dialog == null) {
             String text = autoCountdown ? "我知道了 (" + countdown + "s退出)" : "我知道了";
             dialog = new ConfirmDialogBuilder<>(host.getActivity())
-                    .setMessage(FontUtils.orDefault(errMsg, "您的账号已在其他设备登录"))
+                    .setMessage(FontUtils.defaultIfEmpty(errMsg, "您的账号已在其他设备登录"))
                     .setOkButton(text, new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onClick() {
                             if (host == null || !host.canUpdateUi()) {
                                 return ;
                             }
@@ -136,7 +136,7 @@ public class KickOutPopManager implements KickOutPop {
             return false;
         }
 
-        View dialogView = dialog.getDialogView();
+        View dialogView = dialog.getContentView();
         if (dialogView == null) {
             return false;
         }

@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.host.scrollroom.model.feed
 
 import androidx.annotation.Keep
 
-import seat.SeatUser
+import app.live.seat.SeatUser
 
 /**
  * Only the constructor properties take part in the generated equals, hashCode and copy; isPreside

@@ -124,7 +124,7 @@ class GrabRedPacketInitView @JvmOverloads constructor(
             }
             // A second tap while the snatch animation is running is ignored, so grab is sent at
             // most once per animation run.
-            if (animationManager != null && animationManager!!.isSnatchRedEnvelopeAnimStarted) {
+            if (animationManager != null && animationManager!!.isSnatchRedEnvelopeAnimStarted()) {
                 Logger.d("qmc_test29", " isSnatchRedEnvelopeAnimStarted")
                 return
             }
@@ -248,14 +248,14 @@ class GrabRedPacketInitView @JvmOverloads constructor(
 
         headerShaowView = findViewById(ViewIds.live_ic_red_pack_avatar_bg)
         redPacketSecondaryBackgroundView = findViewById(ViewIds.live_red_pack_top_background_iv)
-        redPacketSecondaryBackgroundView?.setDisplayCallback(object : RedPacketSecondaryBackgroundView.IRedPacketBackgroundDisplayCallback {
+        redPacketSecondaryBackgroundView?.displayCallback = object : RedPacketSecondaryBackgroundView.IRedPacketBackgroundDisplayCallback {
             override fun onRedBackgroundDisplay(id: Any) {
             }
 
             override fun onRedBackgroundClick(event: MotionEvent?) {
             }
 
-        })
+        }
         mTvTimedRedPacketGrab?.setOnClickListener(this)
         mTvOperate?.setOnClickListener(this)
     }

@@ -11,7 +11,6 @@ import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.lib.redenvelope.model.IRedPacketMessage
 import com.obratec.ting.android.xmutil.Logger
-import app.ui.util.VisibilityUtils
 import app.resources2.DrawableIds
 import anim.preload.LiveTemplateManager
 import java.util.Locale
@@ -171,9 +170,9 @@ open class RedPacketUi(val itemView: GrabRedPacketInitView, val message : IRedPa
             return
         }
         ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                .downloadBitmap(redPacket.redPacketUpNew) { _, bitmap ->
+                .downloadImageToListener(redPacket.redPacketUpNew) { _, bitmap ->
                     if (null == bitmap || !itemView.canUpdateUi()) {
-                        return@downloadBitmap
+                        return@downloadImageToListener
                     }
                     itemView.mViewUpBg?.background = (
                             BitmapDrawable(BaseApplication
@@ -182,9 +181,9 @@ open class RedPacketUi(val itemView: GrabRedPacketInitView, val message : IRedPa
 
         Logger.d("qmc_test13","setBackgroundSkinFromTemplate templateModel.redPacket.redPacketDown ${redPacket.redPacketDown}")
         ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                .downloadBitmap(redPacket.redPacketDown) { _, bitmap ->
+                .downloadImageToListener(redPacket.redPacketDown) { _, bitmap ->
                     if (null == bitmap || !itemView.canUpdateUi()) {
-                        return@downloadBitmap
+                        return@downloadImageToListener
                     }
                     itemView.mViewDownBg?.background = (
                             BitmapDrawable(BaseApplication
@@ -246,7 +245,7 @@ open class RedPacketUi(val itemView: GrabRedPacketInitView, val message : IRedPa
         itemView.mTvNickAndDescription?.setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT)
 
         ViewUtils.showViews(itemView.mViewUpBg, itemView.mViewDownBg)
-        VisibilityUtils.setVisibilityAll(View.INVISIBLE, itemView.redPacketSecondaryBackgroundView)
+        ViewUtils.setViewsVisibilityAll(View.INVISIBLE, itemView.redPacketSecondaryBackgroundView)
 
     }
 

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.Surface
 import androidx.core.content.ContextCompat
 import com.obratec.ting.android.framework.BaseApplication
-import com.obratec.ting.android.host.receiver.NetWorkChangeReceiver
+import com.obratec.pubsubsdk.util.NetWorkChangeReceiver
 import com.obratec.ting.android.live.common.lib.manager.PerformanceStatistic
 import com.obratec.ting.android.live.common.lib.utils.LiveUtils2
 import com.obratec.ting.android.live.lib.stream.data.IPlaySourceInfo
@@ -20,7 +20,7 @@ import com.obratec.ting.android.xmutil.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 import app.livelog.LiveLogger
 import live.audio.callback.LiveInfo
-import micstate.StreamStateManager
+import stream.StreamStateManager
 import app.playback.NetworkUtils2
 import org.json.JSONObject
 import app.apm.live.PlayDelayModel
@@ -29,13 +29,13 @@ import live.player3.LivePlayer
 import app.player.PlayerManager
 import live.preload.PreloadPlayerManager
 import app.async.TaskScheduler
-import startup.AppInitializer
+import postinit.PostCreateInitializer
 import app.live.player.LiveMediaPlayer
 import app.live.player.PlayerController
 import app.live.player.PlayerListener
 import app.core2.TimeSynchronizer
 
-class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeListener {
+class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.OnNetworkChangeListener {
     private var roomId: Long? = 0
     private var liveId: Long? = 0
     private var businessId: Int? = 0
@@ -66,38 +66,38 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
 
     init {
         TimeSynchronizer.getInstance().syncTime()
-        AppInitializer.init()
+        PostCreateInitializer.init()
     }
 
     private val playerListener = object : PlayerListener {
-        override fun onPlayStop() {
+        override fun onSeekComplete() {
             LiveLogger.logInfoTag("LiveMediaPlayerManager", "onPlayStop")
-            listeners.forEach { it.onPlayStop() }
+            listeners.forEach { it.onSeekComplete() }
         }
-        override fun onPlayPause() {
+        override fun onSourceChanged(playUrl: String?) {
             LiveLogger.logInfoTag("LiveMediaPlayerManager", "onPlayPause")
-            listeners.forEach { it.onPlayPause() }
+            listeners.forEach { it.onSourceChanged(playUrl) }
         }
         override fun onPlayUrlChanged(playUrl: String?) {
             listeners.forEach { it.onPlayUrlChanged(playUrl) }
         }
-        override fun onPlayComplete() {
+        override fun onCompletion() {
             LiveLogger.logInfoTag("LiveMediaPlayerManager", "onPlayComplete")
             // A live stream should never complete, so completion is treated as an error and goes
             // through the retry path.
             if (isLive) {
-                onPlayError(XmPlayerException(-1, "直播流结束"))
+                onPlayError(XmPlayerException(-1, -1, "直播流结束", NetworkUtils2.isNetworkConnected(BaseApplication.getMyApplicationContext())))
             } else {
-                listeners.forEach { it.onPlayComplete() }
+                listeners.forEach { it.onCompletion() }
             }
         }
         override fun onVideoSizeChanged(width: Int, height: Int) {
             listeners.forEach { it.onVideoSizeChanged(width, height) }
         }
-        override fun onPlayStart(playUrl: String?) {
+        override fun onPlayStart() {
             LiveLogger.logInfoTag("LiveMediaPlayerManager", "onPlayStart")
-            listeners.forEach { it.onPlayStart(playUrl) }
-            PerformanceStatistic.getSharedInstance().clearRoomIfMatch(roomId)
+            listeners.forEach { it.onPlayStart() }
+            PerformanceStatistic.sharedInstance.clearRoomIfMatch(roomId)
         }
         override fun onSeiData(seiJson: String?, timestamp: Int, bufferDuration: Long) {
             try {
@@ -159,9 +159,9 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
         override fun onPlayError(exception: XmPlayerException?): Boolean {
             LiveLogger.logInfoTag("LiveMediaPlayerManager",
                 "error---mPlayRetryCount=$playRetryCount  onError:$exception, isVoiceGameMode: $isVoiceGameMode")
-            PerformanceStatistic.getSharedInstance().clearRoomIfMatch(roomId)
+            PerformanceStatistic.sharedInstance.clearRoomIfMatch(roomId)
             if (isVoiceGameMode || currentCdnStatus == 1 && isLive && playRetryCount < 2 &&
-                NetworkUtils2.isNetworkAvailable(BaseApplication.getMyApplicationContext())) {
+                NetworkUtils2.isNetworkConnected(BaseApplication.getMyApplicationContext())) {
                 // Removing first keeps at most one pending retry when errors arrive in quick
                 // succession.
                 mainHandler.removeCallbacks(retryRunnable)
@@ -193,7 +193,7 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
      */
     private fun onRetryTimeout() {
         if (currentCdnStatus == 1 && playRetryCount < 2 &&
-            NetworkUtils2.isNetworkAvailable(BaseApplication.getMyApplicationContext()) && player.isLiveAudioSource()) {
+            NetworkUtils2.isNetworkConnected(BaseApplication.getMyApplicationContext()) && player.isBuffering) {
             playRetryCount++
             startPlayLive()
         } else {
@@ -219,24 +219,24 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
     private val resumeRunnable = Runnable { checkAndResumePlay() }
     private fun checkAndResumePlay() {
         // Resume only applies when the player is not a live stream and the user is not on mic.
-        if (!receiverRegistered || player.isLiveStream() ||
+        if (!receiverRegistered || player.isLiveStream ||
             StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).isOnMic()) return
-        if (player.isLiveAudioSource() && !player.isPlaying()) {
-            player.restartMediaSource(playUrl, mediaType, playInfo, roomPlayType, isLive)
+        if (player.isBuffering && !player.isPlaying) {
+            player.setMediaSource(playUrl, mediaType, playInfo, roomPlayType, isLive)
         }
     }
 
     private val delayedStartRunnable = Runnable { startPlayStream() }
 
-    fun releaseSession() {
+    override fun release2() {
         businessId = -1; liveId = -1; roomId = -1
         player.release()
         resetState()
     }
-    fun isPrepared(): Boolean = player.isPrepared()
+    fun isPrepared(): Boolean = player.isPrepared
     fun isPlayingLive(liveId: Long): Boolean = player.isPlayingLive(liveId)
     fun pausePlay() = player.pause()
-    fun onDestroy(context: Context, willPlay: Boolean) {
+    fun restoreToMainPlayer(context: Context, willPlay: Boolean) {
         leaveRoom(true, businessId, roomId)
         PlayerManager.getInstance().setPendingType(-1)
     }
@@ -255,7 +255,7 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
             player.pause()
             Logger.d("LiveMediaPlayerManager", "startPlayLive,播放器里播放的不是当前直播间的流")
         }
-        if (!StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).isOnMic() && !player.isPlaying() && playUrl != null) {
+        if (!StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).isOnMic() && !player.isPlaying && playUrl != null) {
             startPlayStream()
         }
     }
@@ -274,7 +274,7 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
         // needReset is true until startPlayCheckMic runs after a reset, so network changes are
         // ignored while no session is set up.
         if (context == null || intent == null || needReset ||
-            "android.net.conn.CONNECTIVITY_CHANGE" != intent.action || !player.isLiveAudioSource()) return
+            "android.net.conn.CONNECTIVITY_CHANGE" != intent.action || !player.isBuffering) return
         // A null playInfo also returns here, because null is not equal to false.
         if (playInfo?.needInterceptNetChangeAutoPlay() != false) return
         if (businessId == 1 || businessId == 4 || businessId == 10000 || businessId == 5) {
@@ -333,7 +333,7 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
     }
     private fun resumeIfIdle() { if (currentCdnStatus == 1 && !isPlaying()) startPlayLive() }
     override fun isPlaying(): Boolean {
-        if (!player.isPlaying()) return false
+        if (!player.isPlaying) return false
         // Playing counts only if the player is playing this manager's room or live, not just any
         // stream.
         val rid = roomId; if (rid != null && isPlayingRoom(rid)) return true
@@ -347,19 +347,19 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
         LiveLogger.logInfoTag("LiveMediaPlayerManager", "stopPlay")
         // This acts only on the matching room when a live audio source is playing. In every other
         // case it does nothing.
-        if (this.businessId == businessId && this.roomId == roomId && player.isLiveAudioSource()) {
+        if (this.businessId == businessId && this.roomId == roomId && player.isBuffering) {
             LiveLogger.logInfoTag("LiveMediaPlayerManager", "stopPlayLive")
             player.pause()
         }
     }
     override fun leaveRoom(stopPullStream: Boolean, businessId: Int?, roomId: Long?) {
         LiveLogger.logInfoTag("LiveMediaPlayerManager", "destroy   stopPullStream=$stopPullStream")
-        if (this.businessId == businessId && this.roomId == roomId && player.isLiveAudioSource()) {
+        if (this.businessId == businessId && this.roomId == roomId && player.isBuffering) {
             // With feed autoplay on and the feed preview holding the same URL, playback is kept
             // and state is left untouched.
-            if (LiveUtils2.isFeedAutoPlayEnabled() && isPlaying()) {
+            if (PreloadPlayerManager.isPreloadEnabled && isPlaying()) {
                 val currentPlayUrl = playUrl ?: ""
-                val recordUrl = PreloadPlayerManager.getInstance().getLiveRecord()?.playUrl
+                val recordUrl = PreloadPlayerManager.instance.liveRecord?.playUrl
                 if (currentPlayUrl == recordUrl) {
                     Logger.i("feed可见性", "退到直播首页，无需暂停播放")
                     return
@@ -375,7 +375,7 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
             }
         } else {
             if ((this.roomId ?: -1L) == -1L) Logger.i("LiveMediaPlayerManager", "重复调用destroy方法")
-            if (!player.isLiveAudioSource()) Logger.i("LiveMediaPlayerManager", "当前播放器不是直播的声音")
+            if (!player.isBuffering) Logger.i("LiveMediaPlayerManager", "当前播放器不是直播的声音")
         }
     }
     override fun removeListener(listener: PlayerListener) { listeners.remove(listener) }
@@ -416,7 +416,7 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
             lastPlayStatus = playSourceInfo.status
         }
     }
-    override fun resumePlay() {
+    fun resumePlay() {
         LiveLogger.logInfoTag("LiveMediaPlayerManager", "resumePlay")
         player.start()
     }
@@ -426,7 +426,7 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
         // While on mic, the stream is not pulled and no receivers are registered.
         if (checkOnMic && StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).isOnMic()) return
         registerHeadsetReceiver()
-        NetWorkChangeReceiver.registerListener(this)
+        NetWorkChangeReceiver.addListener(this)
         player.setMediaSource(playUrl, mediaType, playInfo, roomPlayType)
     }
     private fun registerHeadsetReceiver() {
@@ -438,8 +438,8 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
             try {
                 BaseApplication.getMyApplicationContext()?.let {
                     // Flag 2 is passed as the receiver-export flag to
-                    // ContextCompat.registerReceiver.
-                    ContextCompat.registerReceiver(it, headsetReceiver, filter, 2)
+                    // Context.registerReceiver.
+                    it.registerReceiver(headsetReceiver, filter, 2)
                 }
                 // The flag is also set when the application context is null, so registration is
                 // not attempted again until unregistering.
@@ -467,7 +467,7 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.INetWorkChangeL
         lastPlayStatus = -1; currentCdnStatus = 1
         playRetryCount = 0; lastCdnChangeTime = 0
         unregisterHeadsetReceiver()
-        NetWorkChangeReceiver.unregisterListener(this)
+        NetWorkChangeReceiver.removeListener(this)
     }
 
     /**

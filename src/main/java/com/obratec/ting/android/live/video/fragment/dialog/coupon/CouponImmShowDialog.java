@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import login.UserInfoManager;
 
 import callback.ResultCallback;
-import liveres.LiveStyleIds;
+import app.resource.StyleIds;
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
 import app.stats2.ScreenUtil;
@@ -272,7 +272,7 @@ public class CouponImmShowDialog extends LiveEmptyBaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new SafeDialog<>(getActivity(), LiveStyleIds.LiveTransparentDialog);
+        return new SafeDialog<>(getActivity(), StyleIds.LiveTransparentDialog);
     }
 
     @Nullable

@@ -21,7 +21,7 @@ import app.live.res.DrawableIds;
 import app.stats2.ToastUtil;
 import app.live.ids.LiveDrawableIds;
 import app.live.ids.LiveViewIds;
-import videores.StyleIds;
+import app.resource.StyleIds;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;

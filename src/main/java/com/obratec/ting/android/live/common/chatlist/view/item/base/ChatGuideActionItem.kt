@@ -25,7 +25,7 @@ import app.text.StyledUserNickSpan
 import app.text.TextBadgeDrawable
 import app.chatlist.model.ChatColors
 import text.span.CenteredImageSpan
-import span.appendSpace
+import text.span.appendSpaceDp
 
 // 引导动作气泡：系统提示文字 + 可点击的文字按钮
 abstract class ChatGuideActionItem(
@@ -76,17 +76,17 @@ abstract class ChatGuideActionItem(
         // otherwise the item falls back to plain text with no button.
         val actionText = if (hasAction(guideMessage)) getActionText(guideMessage) else null
         if (!actionText.isNullOrBlank()) {
-            actionView?.bindGuideAction(
+            actionView?.setContentWithAction(
                 buildContent(guideMessage, includeAction = true),
                 buildActionLabel(guideMessage),
                 getClickListener(guideMessage)
             )
         } else {
-            actionView?.text = buildContent(guideMessage, includeAction = false)
+            actionView?.setText(buildContent(guideMessage, includeAction = false))
         }
         // The movement method is set on both paths so that the click spans inside the text receive
         // taps.
-        actionView?.movementMethod = ClickableLinkMovementMethod.getInstance()
+        actionView?.setMovementMethod(ClickableLinkMovementMethod.getInstance())
     }
 
     private fun buildContent(message: CommonChatMessage, includeAction: Boolean): SpannedString {
@@ -102,7 +102,7 @@ abstract class ChatGuideActionItem(
         // the same string on both calls.
         result.append(getTitleText(message))
         result.setSpan(userSpan, startIndex, result.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        appendSpace(result, 4)
+        result.appendSpaceDp(4f)
 
         val suffixSpan = ForegroundColorSpan(getActionColor(message))
         val suffixStart = result.length
@@ -110,7 +110,7 @@ abstract class ChatGuideActionItem(
         result.setSpan(suffixSpan, suffixStart, result.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         // The trailing padding is four spaces when a button follows or the bubble is tight, and
         // five otherwise.
-        appendSpace(result, if (includeAction || isTightBubble) 4 else 5)
+        result.appendSpaceDp(if (includeAction || isTightBubble) 4f else 5f)
 
         return SpannedString(result)
     }
@@ -137,15 +137,15 @@ abstract class ChatGuideActionItem(
         return SpannedString(result)
     }
 
-    override fun getItemContentDescription(message: CommonChatMessage?): String {
-        if (message == null) return super.getItemContentDescription(null)
+    override fun describeItem(message: CommonChatMessage?): String {
+        if (message == null) return super.describeItem(null)
         // The description reads the text view's current content description, so it depends on
         // bindContent having run first.
         return "系统消息 ${actionView?.contentDescription}"
     }
 
     private fun createButtonBackground(text: String): Drawable {
-        val builder = TextBadgeDrawable.Builder(itemContext)
+        val builder = TextBadgeDrawable.Builder(context)
         builder.setText(text, Color.parseColor("#FFBA34"), 12f)
         builder.setTypeface(Typeface.DEFAULT_BOLD)
         builder.disableShadow()

@@ -76,7 +76,7 @@ public class PgcChatPhotoAlbumItemView extends BaseItemView<CommonChatMessage> {
             return;
         }
         // Three columns here match the GridLayoutManager span count of 3 below.
-        contentList.n(new GridSpacingDecoration(3, itemSpacing, itemSpacing));
+        contentList.addItemDecoration(new GridSpacingDecoration(3, itemSpacing, itemSpacing));
         titleView = findView(ViewIds.live_photo_album_title);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         contentList.setLayoutManager(manager);
@@ -117,7 +117,7 @@ public class PgcChatPhotoAlbumItemView extends BaseItemView<CommonChatMessage> {
             }
         }
         bindTitle(data);
-        new ZalviDorManager.Builder().setMetaId(47831).setServiceId("slipPage")
+        new ZalviDorManager.TraceBuilder().setMetaId(47831).setServiceId("slipPage")
                 .put("currPage", "pgcRoom").put("roomId", String.valueOf(userId)).put("anchorId", String.valueOf(itemTime))
                 .putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
     }

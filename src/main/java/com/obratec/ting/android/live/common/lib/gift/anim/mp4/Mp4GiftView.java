@@ -66,7 +66,7 @@ public class Mp4GiftView extends LiveAlphaMovieView implements GiftAnimControlle
      * absent. Always returns false.
      */
     private boolean onPlaybackError(GiftShowTask task, MoviePlayer player, int what, int extra, Exception e) {
-        if (task.getAnimPathPair() != null ? task.getAnimPathPair().first == 1 : AnimationPathSelector.getAnimationPath(task.animInfo).first == 1) {
+        if (task.getAnimPathPair() != null ? task.getAnimPathPair().first == 1 : AnimationPathSelector.getAnimationPath(task.animationId).first == 1) {
             //播放h265出错
             String errorInfo = "";
             // Only ExoPlaybackException carries the details that describeException formats; any
@@ -275,7 +275,7 @@ public class Mp4GiftView extends LiveAlphaMovieView implements GiftAnimControlle
         callbackRef = new WeakReference<>(callback);
         // Resolution order: a remote path from the pair or the selector, then giftShow.localPath,
         // then an error. Each branch returns after starting.
-        String urlPath = giftShow.getAnimPathPair() != null ? giftShow.getAnimPathPair().second : AnimationPathSelector.getAnimationPath(giftShow.animInfo).second;
+        String urlPath = giftShow.getAnimPathPair() != null ? giftShow.getAnimPathPair().second : AnimationPathSelector.getAnimationPath(giftShow.animationId).second;
         if (!TextUtils.isEmpty(urlPath)) {
             parser.preparePack(giftShow, new ResultCallback<String>() {
                 @Override

@@ -40,7 +40,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonReceiverOpenGift;
 import com.obratec.ting.android.live.lib.chatroom.entity.ReplaceFrameBean;
 import com.obratec.ting.android.xmutil.Logger;
 
-import svga.ComponentState;
+import media.video.SvgaVideoEntity;
 import media.video.DrawConfig;
 import media.video.ImageReplacements;
 import media.video.PlaybackListener;
@@ -285,7 +285,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
          * that arrive later mutate the same ImageReplacements object but never trigger another
          * setImageDrawable.
          */
-        private void applyDrawable(@NotNull ComponentState drawer, ImageReplacements imageReplacements) {
+        private void applyDrawable(@NotNull SvgaVideoEntity drawer, ImageReplacements imageReplacements) {
             if (drawn) {
                 return;
             }
@@ -303,7 +303,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             }
         }
 
-        private void replaceReceiverGifts(ComponentState state) {
+        private void replaceReceiverGifts(SvgaVideoEntity state) {
             ImageReplacements imageReplacements = new ImageReplacements();
             Log2.info("SVGAView", "currentNumberIndex: " + currentNumberIndex + "," + task.getReceiverOpenGifts().size());
             // currentNumberIndex is 1-based, so 0 or any value past the list size is logged and
@@ -334,7 +334,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             }
         }
 
-        private void replaceGiftImages(ComponentState drawer, ImageReplacements imageReplacements, CommonReceiverOpenGift replace) {
+        private void replaceGiftImages(SvgaVideoEntity drawer, ImageReplacements imageReplacements, CommonReceiverOpenGift replace) {
             if (imageReplacements == null || replace == null) {
                 return;
             }
@@ -373,7 +373,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             }
         }
 
-        private void replaceByImageValue(@NotNull ComponentState drawer, ImageReplacements imageReplacements, ReplaceFrameBean replaceFrameBean) {
+        private void replaceByImageValue(@NotNull SvgaVideoEntity drawer, ImageReplacements imageReplacements, ReplaceFrameBean replaceFrameBean) {
             if (imageReplacements == null || replaceFrameBean == null || TextUtils.isEmpty(replaceFrameBean.imgKey) || TextUtils.isEmpty(replaceFrameBean.imgValue)) {
                 return;
             }
@@ -401,7 +401,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
          * All frames share one ImageReplacements, so every text and image key of the task ends up
          * on the same drawable.
          */
-        private void replaceFrames(@NotNull ComponentState state) {
+        private void replaceFrames(@NotNull SvgaVideoEntity state) {
             ImageReplacements imageReplacements = new ImageReplacements();
             for (ReplaceFrameBean replaceFrameBean : task.replaceFrameList) {
                 replaceTextFrame(state, imageReplacements, replaceFrameBean);
@@ -409,7 +409,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             }
         }
 
-        private void replaceQuantityText(ComponentState drawer, ImageReplacements indexSVGAImageReplacements, CommonReceiverOpenGift value) {
+        private void replaceQuantityText(SvgaVideoEntity drawer, ImageReplacements indexSVGAImageReplacements, CommonReceiverOpenGift value) {
             if (indexSVGAImageReplacements == null || value == null) {
                 return;
             }
@@ -442,7 +442,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
          * @param drawer            动画
          * @param imageReplacements 添加替换参数
          */
-        private void replaceTextFrame(@NotNull ComponentState drawer, ImageReplacements imageReplacements, ReplaceFrameBean replaceFrameBean) {
+        private void replaceTextFrame(@NotNull SvgaVideoEntity drawer, ImageReplacements imageReplacements, ReplaceFrameBean replaceFrameBean) {
             if (replaceFrameBean == null || imageReplacements == null || TextUtils.isEmpty(replaceFrameBean.txtKey) || TextUtils.isEmpty(replaceFrameBean.txtValue)) {
                 return;
             }
@@ -473,7 +473,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
          * replacement only gets the first one that applies.
          */
         @Override
-        public void b(@NotNull ComponentState state) {
+        public void b(@NotNull SvgaVideoEntity state) {
             if (callback == null || task == null) {
                 return;
             }
@@ -521,7 +521,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             }
 
             if (task.hasImageReplacement() && !TextUtils.isEmpty(alternativeImageUrl)) {
-                ImageManager.getInstance(getContext()).downloadBitmap(alternativeImageUrl, (s, bitmap) -> onAlternativeLoaded(state, s, bitmap));
+                ImageManager.getInstance(getContext()).downloadImageToListener(alternativeImageUrl, (s, bitmap) -> onAlternativeLoaded(state, s, bitmap));
                 return;
             }
 
@@ -529,7 +529,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             showSvga();
         }
 
-        private void onAlternativeLoaded(ComponentState drawer, String s, Bitmap bitmap) {
+        private void onAlternativeLoaded(SvgaVideoEntity drawer, String s, Bitmap bitmap) {
             // A URL mismatch is only logged. The downloaded bitmap is still used.
             if (!TextUtils.equals(alternativeImageUrl, s)) {
                 LiveXdcsReporter.logXdcs("BigGift", "替换帧地址不一致， lastUrl= " + s + ", alternativeImageUrl = " + alternativeImageUrl, true);
@@ -580,11 +580,11 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             showSvga();
         }
 
-        private void loadImageReplacement(String url, ImageReplacements indexSVGAImageReplacements, String key, @NotNull ComponentState drawer) {
-            ImageManager.getInstance(getContext()).downloadBitmap(url, (url1, bitmap) -> onImageLoaded(indexSVGAImageReplacements, key, drawer, url1, bitmap));
+        private void loadImageReplacement(String url, ImageReplacements indexSVGAImageReplacements, String key, @NotNull SvgaVideoEntity drawer) {
+            ImageManager.getInstance(getContext()).downloadImageToListener(url, (url1, bitmap) -> onImageLoaded(indexSVGAImageReplacements, key, drawer, url1, bitmap));
         }
 
-        private void onImageLoaded(ImageReplacements imageReplacements, String key, ComponentState drawer, String url, Bitmap bitmap) {
+        private void onImageLoaded(ImageReplacements imageReplacements, String key, SvgaVideoEntity drawer, String url, Bitmap bitmap) {
             if (callback == null) {
                 return;
             }
@@ -606,7 +606,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             applyDrawable(drawer, imageReplacements);
         }
 
-        private void loadAvatarReplacement(long uid, ImageReplacements indexSVGAImageReplacements, String key, @NotNull ComponentState drawer) {
+        private void loadAvatarReplacement(long uid, ImageReplacements indexSVGAImageReplacements, String key, @NotNull SvgaVideoEntity drawer) {
             ChatUserAvatarCache.OnLoadBitmapCallback onLoadBitmapCallback = new ChatUserAvatarCache.OnLoadBitmapCallback() {
                 @Override
                 public void onError() {
@@ -659,7 +659,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
      * A null drawer leaves the current drawable unchanged. A null DrawConfig is passed through to
      * the drawable as is.
      */
-    public void setSvgaDrawable(DrawConfig params, ComponentState drawer) {
+    public void setSvgaDrawable(DrawConfig params, SvgaVideoEntity drawer) {
         if (drawer == null) {
             return;
         }

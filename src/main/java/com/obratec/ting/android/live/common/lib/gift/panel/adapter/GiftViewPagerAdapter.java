@@ -212,12 +212,12 @@ public class GiftViewPagerAdapter extends PagerAdapter
                         // stopSelectAnimation does the same before reloading the static cover.
                         giftIconView.setTag(ViewIds.framework_img_show_with_fade, null);
                         ImageManager imageManager = ImageManager.getInstance(BaseApplication.getMainActivity());
-                        imageManager.displayImageWithCallback(giftIconView, giftInfo.webpCoverPath, -1, tagSame, (item, bitmap) -> {
+                        imageManager.displayImageFitViewFlag(giftIconView, giftInfo.webpCoverPath, -1, (item, bitmap) -> {
                                     Object drawable3 = giftIconView.getDrawable();
                                     if (drawable3 instanceof FrameSequenceDrawable) {
                                         DrawableLruCache.putDrawable(giftInfo.webpCoverPath, (Drawable) drawable3);
                                     }
-                                }
+                                }, tagSame
                         );
                     }
                 }

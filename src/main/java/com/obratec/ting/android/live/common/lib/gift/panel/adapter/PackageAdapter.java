@@ -255,7 +255,7 @@ public class PackageAdapter extends BaseHolderAdapter {
         }
 
         public void onItemClick() {
-            BaseItem packageItem = getBaseItem();
+            BaseItem packageItem = getItem4();
             notifyItemClick(packageItem);
         }
 
@@ -268,7 +268,7 @@ public class PackageAdapter extends BaseHolderAdapter {
         private void refreshSelection(boolean isSelected, boolean updateAll) {
             // Only one holder stays selected: selecting this one first deselects the previous
             // holder, using the same updateAll flag, before becoming selectedHolder.
-            BaseItem packageItem = getBaseItem();
+            BaseItem packageItem = getItem4();
             if (isSelected) {
                 if ((selectedHolder != null) && (selectedHolder != this)) {
                     selectedHolder.refreshSelection(false, updateAll);

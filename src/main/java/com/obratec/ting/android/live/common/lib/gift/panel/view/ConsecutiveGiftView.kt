@@ -69,7 +69,7 @@ class ConsecutiveGiftView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if ((event?.actionMasked == MotionEvent.ACTION_DOWN)) {
             mIntercept = true
-            LiveCommonUtils2.logInfoWithTag("---礼物--A", "onTouchEvent--ACTION_DOWN")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("---礼物--A", "onTouchEvent--ACTION_DOWN")
 
             TaskScheduler.postMainDelayed(longPressRunnable, 210)
             mRippleView.startRipple()
@@ -79,10 +79,10 @@ class ConsecutiveGiftView @JvmOverloads constructor(
             (event?.actionMasked == MotionEvent.ACTION_CANCEL) ||
             (event?.actionMasked == MotionEvent.ACTION_OUTSIDE)
         ) {
-            LiveCommonUtils2.logInfoWithTag("---礼物--B", "onTouchEvent--${event?.actionMasked}")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("---礼物--B", "onTouchEvent--${event?.actionMasked}")
             TaskScheduler.removeMain(longPressRunnable)
         } else {
-            LiveCommonUtils2.logInfoWithTag("---礼物--C", "onTouchEvent--${event?.actionMasked}")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("---礼物--C", "onTouchEvent--${event?.actionMasked}")
         }
         return super.onTouchEvent(event)
     }
@@ -178,7 +178,7 @@ class ConsecutiveGiftView @JvmOverloads constructor(
     // 长按时循环执行：播放动画、波纹并触发点击
     private val longPressRunnable: Runnable = object : Runnable {
         override fun run() {
-            LiveCommonUtils2.logInfoWithTag("---礼物--长按--", "每隔200L：Runnable")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("---礼物--长按--", "每隔200L：Runnable")
 
             startAnimations()
             mRippleView.startRipple()

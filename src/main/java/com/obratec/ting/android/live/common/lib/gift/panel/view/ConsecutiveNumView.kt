@@ -34,7 +34,7 @@ class ConsecutiveNumView @JvmOverloads constructor(
         if (num == 0) return
         // 首先将数字拆分到数组中
         val numStr = "$num"
-        val numArr = vq0.n_2.X0(numStr).toString().toCharArray()
+        val numArr = numStr.trim().toString().toCharArray()
 
         if (numArr.isNotEmpty()) {
             mIv1.setDigitImage(numArr[0])

@@ -240,7 +240,7 @@ public class GiftItemView extends RelativeLayout {
                 iconView.post(() -> setIconDrawable(gifDrawable2));
 
             } else {
-                ImageManager.getInstance(getContext()).displayImageWithCallback(iconView, data.webpCoverPath, DrawableIds.live_common_ic_gift_default_dark, true, (url, bitmap) -> cacheSelectedWebp(url, bitmap));
+                ImageManager.getInstance(getContext()).displayImageFitViewFlag(iconView, data.webpCoverPath, DrawableIds.live_common_ic_gift_default_dark, (url, bitmap) -> cacheSelectedWebp(url, bitmap), true);
             }
 
         } else {//如果到了动画，则暂停之前的动画
@@ -254,7 +254,7 @@ public class GiftItemView extends RelativeLayout {
             if (!TextUtils.isEmpty(data.coverPath)) {
                 ImageManager.getInstance(getContext()).displayImageSimple(iconView, data.coverPath, DrawableIds.live_common_ic_gift_default_dark, false);
             } else if (!TextUtils.isEmpty(data.webpCoverPath)) {
-                ImageManager.getInstance(getContext()).displayImageWithCallback(iconView, data.webpCoverPath, DrawableIds.live_common_ic_gift_default_dark, false, (path, bitmap) -> cacheLoadedWebp(path, bitmap));
+                ImageManager.getInstance(getContext()).displayImageFitViewFlag(iconView, data.webpCoverPath, DrawableIds.live_common_ic_gift_default_dark, (path, bitmap) -> cacheLoadedWebp(path, bitmap), false);
             }
         }
         // Non-animated so that rebinding a recycled cell jumps straight to its final scale.

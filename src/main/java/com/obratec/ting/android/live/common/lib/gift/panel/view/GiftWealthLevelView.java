@@ -91,7 +91,7 @@ public class GiftWealthLevelView extends RelativeLayout {
         if(TextUtils.isEmpty(url)) {
             return;
         }
-        Bitmap bitmap = BitmapCache.getBitmap(url);
+        Bitmap bitmap = BitmapCache.getBitmap2(url);
         // A cached bitmap skips the network load. Its height is assumed non-zero because only
         // bitmaps with both sides positive are cached.
         if(bitmap != null && bitmap.getWidth() > 0) {

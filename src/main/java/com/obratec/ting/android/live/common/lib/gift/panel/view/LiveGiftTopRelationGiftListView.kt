@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapter.listener.ItemChildClickListener
+import app.adapter.listener.ItemClickListener
 import app.broadcast.BroadcastUtil
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
@@ -87,8 +87,8 @@ class LiveGiftTopRelationGiftListView @JvmOverloads constructor(
     )
     adapter.notifyDataSetChanged()
     // Set again on every update; the latest listener replaces the previous one.
-    adapter.setOnItemChildClickListener(object : ItemChildClickListener {
-      override fun onItemChildClick(
+    adapter.setOnItemClickListener(object : ItemClickListener {
+      override fun onItemClick(
         adapter: BaseRecyclerAdapter<*, *>,
         view: View,
         position: Int
@@ -144,7 +144,7 @@ class LiveGiftTopRelationGiftListView @JvmOverloads constructor(
       val iconTag = ivGiftIcon.tag
       if (iconTag == null || iconTag.toString() != imgUrl) {
         ivGiftIcon.tag = imgUrl
-        ImageManager.getInstance(context).displayImageDefault(
+        ImageManager.getInstance(getContext()).displayImageDefault(
           ivGiftIcon,
           imgUrl,
           DrawableIds.live_common_ic_gift_default_dark

@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import callback.Callback
+import app.livecallback.Callback
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.lib.gift.panel.model.LiveGiftRelationText
@@ -48,8 +48,8 @@ class LiveHighPotentialUserBoxView @JvmOverloads constructor(context: Context, a
     }
 
     fun setProgress(total: Int, current: Int) {
-        progressView.totalProgress = total
-        progressView.currentProgress = current
+        progressView.setTotalProgress(total)
+        progressView.setCurrentProgress(current)
     }
 
     /**

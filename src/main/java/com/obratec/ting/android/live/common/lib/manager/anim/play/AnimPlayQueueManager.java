@@ -15,8 +15,8 @@ import login.UserInfoManager;
 import app.broadcast.BroadcastUtil;
 import app.gift.show.GiftShowTask;
 import app.live.trace.AnimFileCache;
-import animview.AnimPlayCallback;
-import animview.EnterAnimView;
+import animplay.AnimPlayCallback;
+import animplay.EnterAnimView;
 import app.log2.BusinessLogger;
 import app.log2.Log2;
 import app.stats2.ToastUtil;
@@ -167,12 +167,12 @@ public class AnimPlayQueueManager {
 
             // 路径为空，直接返回跳过播放
             if (TextUtils.isEmpty(pair.second)) {
-                resolveTaskView.skipTask(showTask);
+                resolveTaskView.showErrorMessage(showTask);
 
                 if (finalGiftTask != null) {
-                    ToastUtil.showToast("大动画解析失败！对应的animateId为：" + finalGiftTask.animateId);
+                    ToastUtil.showToast("大动画解析失败！对应的animateId为：" + finalGiftTask.animationId);
 
-                    Logger.i("动画", "资源无法播放，模版资源未找到！= " + finalGiftTask.getPriority() + "，动画id:" + finalGiftTask.animateId + ", 详情= " + finalGiftTask);
+                    Logger.i("动画", "资源无法播放，模版资源未找到！= " + finalGiftTask.getPriority() + "，动画id:" + finalGiftTask.animationId + ", 详情= " + finalGiftTask);
 
                     AnimPerfReport.reportResourcePlay(false, finalGiftTask.getTaskType(), finalTemplateType, finalGiftTask.getGiftType(), 10002,
                             10003, finalGiftTask.getGiftId(), UserInfoManager.getUid2(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
@@ -187,7 +187,7 @@ public class AnimPlayQueueManager {
             // A failed or timed-out download is skipped rather than played without its file.
             if(status == IPlayAnimTask.ResourceDownloadStatus.STATUS_FAILED
             || status == IPlayAnimTask.ResourceDownloadStatus.STATUS_TIMEOUT){
-                resolveTaskView.skipTask(showTask);
+                resolveTaskView.showErrorMessage(showTask);
                 if (finalGiftTask != null) {
                     AnimPerfReport.reportResourcePlay(false, finalGiftTask.getTaskType(), finalTemplateType, finalGiftTask.getGiftType(), 10000, status,
                             finalGiftTask.getGiftId(), UserInfoManager.getUid2(), finalGiftTask.getRoomId(), finalGiftTask.getGiftSendTime(),
@@ -197,7 +197,7 @@ public class AnimPlayQueueManager {
                 return;
             }
 
-            resolveTaskView.playTask(showTask, new AnimPlayCallback() {
+            resolveTaskView.playAnim(showTask, new AnimPlayCallback() {
                 @Override
                 public void onAnimStart() {
                     if (finalGiftTask != null && finalGiftTask.getGiftId() > 0) {
@@ -468,7 +468,7 @@ public class AnimPlayQueueManager {
         }
 
         if (resolveTaskView != null) {
-            resolveTaskView.clearAll();
+            resolveTaskView.stopAnim();
         }
 
         // A new room starts unblocked with no pending play messages.

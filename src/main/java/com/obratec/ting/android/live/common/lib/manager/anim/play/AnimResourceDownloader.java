@@ -76,7 +76,7 @@ class AnimResourceDownloader {
         GiftShowTask giftTask = null;
         if (task instanceof GiftShowTask) {
             giftTask = (GiftShowTask) task;
-            LiveTemplateModel.TemplateDetail temp = LiveTemplateManager.getInstance().findTemplate(String.valueOf(giftTask.animateId));
+            LiveTemplateModel.TemplateDetail temp = LiveTemplateManager.getInstance().findTemplate(String.valueOf(giftTask.animationId));
             if (temp != null) {
                 isCoreTemplate = temp.isCore();
             }

@@ -22,7 +22,7 @@ class HomeFeedCourseRoomItemLayout : HomeFeedRoomItemLayout {
      */
     override fun onSelectChanged(selectPosition: Int) {
         super.onSelectChanged(selectPosition)
-        if (isCurrentPagerPosition) {
+        if (isCurrentPagerPosition()) {
             data?.let {
                 onViewHolderVisibleChange(true, it)
             }
@@ -35,7 +35,7 @@ class HomeFeedCourseRoomItemLayout : HomeFeedRoomItemLayout {
      */
     override fun convert(helper: BaseViewHolder, item: RecommendLiveRecord) {
         super.convert(helper, item)
-        if (isCurrentPagerPosition) {
+        if (isCurrentPagerPosition()) {
             onViewHolderVisibleChange(true, item)
         }
     }

@@ -10,7 +10,7 @@ import com.obratec.ting.android.host.adapter.base.viewholder.BaseViewHolder
 import com.obratec.ting.android.live.host.liverouter.LiveRouter
 import com.obratec.ting.android.live.host.scrollroom.model.RecommendLiveRecord
 import app.config3.SchemeConfig
-import hall.IEntSeatView
+import app.room.user.SpeakingListener
 import live.homemedia.HomeMediaSideInfo
 import app.live.res4.LiveViewIds
 import app.stats2.DensityUtils
@@ -19,7 +19,7 @@ import app.stats2.DensityUtils
  * feed流直播间, 内容讲解模板
  */
 class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
-    private var entSeatView: IEntSeatView? = null
+    private var entSeatView: SpeakingListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
@@ -37,7 +37,7 @@ class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
         // can report hidden as well as visible.
         if (getDataPosition() == selectPosition) {
             data?.let {
-                onViewHolderVisibleChange(isCurrentPagerPosition, it)
+                onViewHolderVisibleChange(isCurrentPagerPosition(), it)
             }
         }
     }
@@ -51,7 +51,7 @@ class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
         // 调整麦位顶部间距
         entSeatView?.let {
             val view = it as? View
-            if (adapter?.listener?.isImmersive == true) {
+            if (adapter?.listener?.isImmersive() == true) {
                 (view?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
                     DensityUtils.getStatusBarHeight(context) + DensityUtils.dp2px(BaseApplication.mAppInstance, 80)
             } else {
@@ -70,26 +70,26 @@ class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
 
     override fun convert(helper: BaseViewHolder, item: RecommendLiveRecord) {
         super.convert(helper, item)
-        if (isCurrentPagerPosition) {
-            onViewHolderVisibleChange(isCurrentPagerPosition, item)
+        if (isCurrentPagerPosition()) {
+            onViewHolderVisibleChange(isCurrentPagerPosition(), item)
         }
 
         // The seat view is created once per common layout and reused on later binds, found by its
         // fixed id.
         var seatView: View? = commonLayout?.findViewById(LiveViewIds.livehome_room_ent_seat)
         if (seatView == null) {
-            seatView = LiveRouter.getHallAction().getSeatViewProvider()?.createSeatView() as? View
+            seatView = LiveRouter.getHallAction().getSeatViewProvider()?.getSession() as? View
             val layoutParam = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
-            layoutParam.d = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParam.g = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParam.h = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParam.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParam.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParam.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             seatView?.id = LiveViewIds.livehome_room_ent_seat
             commonLayout?.userPlayModeContainer?.addView(seatView, layoutParam)
-            // The cast throws if the provider returns something that is not an IEntSeatView.
-            entSeatView = seatView as IEntSeatView
+            // The cast throws if the provider returns something that is not a SpeakingListener.
+            entSeatView = seatView as SpeakingListener
         }
 
         // 视图就绪后更新麦位用户
@@ -97,7 +97,7 @@ class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
             sendUserUpdates(this, item)
         }
 
-        if (SchemeConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             logDebug("pgc1", " isThisViewHolderVisible ${data?.isThisViewHolderVisible}")
         }
     }
@@ -107,9 +107,9 @@ class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
          * The big user is set first, then each online user in list order.
          */
         private fun sendUserUpdates(layout: HomeFeedPGCRoomItemLayout, record: RecommendLiveRecord) {
-            layout.entSeatView?.updateSeatUser(record.bigUSer)
+            layout.entSeatView?.onUserUpdated(record.bigUSer)
             for (info in record.onlineUsers) {
-                layout.entSeatView?.updateSeatUser(info)
+                layout.entSeatView?.onUserUpdated(info)
             }
         }
     }

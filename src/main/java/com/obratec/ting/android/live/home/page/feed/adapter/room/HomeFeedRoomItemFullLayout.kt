@@ -10,7 +10,7 @@ import app.live.pk.PkStateListener
 import app.live.player2.LiveVideoPlayerManager
 import app.livestream.LiveClientManager
 import app.live.res4.LiveViewIds
-import app.seat.SeatUser
+import app.room.user.SeatUser
 import app.stats2.DensityUtils
 import app.ui.util.ViewUtils
 
@@ -191,20 +191,20 @@ class HomeFeedRoomItemFullLayout @JvmOverloads constructor(
 
             override fun getbgImageUrl(): String? = super.getbgImageUrl()
 
-            override fun isUserSpeaking(): Boolean = false
+            override val isUserSpeaking: Boolean get() = false
 
-            override fun isUserPreside(): Boolean = false
+            override val isUserPreside: Boolean get() = false
 
             // The host reports media 2 only for bizType 4 and 1 for all other types.
             override fun visitorMedia(): Int = if (data?.bizType == 4) 2 else 1
 
-            override fun getUserMicNo(): Int = 0
+            override val userMicNo: Int get() = 0
 
-            override fun getAvatarUrl(): String? = data?.anchorAvatar
+            override val avatarUrl: String? get() = data?.anchorAvatar
 
-            override fun getName(): String = data?.anchorName ?: ""
+            override val name: String get() = data?.anchorName ?: ""
 
-            override fun getUid(): Long = data?.uid ?: 0
+            override val uid: Long get() = data?.uid ?: 0
         })
 
         videoPkView?.setMatchUserInfo(AnchorVoHostInfo(info))
@@ -217,22 +217,22 @@ class HomeFeedRoomItemFullLayout @JvmOverloads constructor(
 
         override fun getbgImageUrl(): String? = super.getbgImageUrl()
 
-        override fun isUserPreside(): Boolean = false
+        override val isUserPreside: Boolean get() = false
 
-        override fun isUserSpeaking(): Boolean = false
+        override val isUserSpeaking: Boolean get() = false
 
         /**
          * Gives 1 when bizType is 1 and 2 otherwise, including a null vo.
          */
         override fun visitorMedia(): Int = if (vo?.bizType==1) 1 else if (vo?.bizType==1) 2  else 2
 
-        override fun getUserMicNo(): Int = 0
+        override val userMicNo: Int get() = 0
 
-        override fun getAvatarUrl(): String? = vo?.avatar
+        override val avatarUrl: String? get() = vo?.avatar
 
-        override fun getName(): String = vo?.anchorName ?: ""
+        override val name: String get() = vo?.anchorName ?: ""
 
-        override fun getUid(): Long = vo?.anchorUid ?: 0
+        override val uid: Long get() = vo?.anchorUid ?: 0
 
     }
 

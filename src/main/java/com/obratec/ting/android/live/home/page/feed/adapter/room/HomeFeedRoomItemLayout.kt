@@ -33,12 +33,12 @@ import com.obratec.ting.android.xmutil.Logger
 
 import app.config3.SchemeConfig
 import app.util3.AppForegroundUtil
-import commonres.R as CommonR
+import com.obratec.ting.android.live.common.R as CommonR
 import app.live.debug.DebugManager
 import app.live.feed.FeedRoomAdapter
 import app.live.feed.RoomFeedItem
 import app.mediapath.ManageFragmentHelper
-import homeres.R
+import com.obratec.ting.android.live.home.R
 import app.ui.util.ViewVisibilityUtil
 import liveplayer.LiveVideoCallback
 import app.room.trace.LiveRoomTrace
@@ -514,9 +514,9 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
             (syreDorCardView as HomeSyreDorCardView).setInterceptEvent(true)
             var layoutParams: ConstraintLayout.LayoutParams? = null
             layoutParams = ConstraintLayout.LayoutParams(-1, -2)
-            layoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParams!!.h = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams!!.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams!!.topMargin =
                 DensityUtils.dp2px(BaseApplication.mAppInstance, 75.0F)
             val userPlayModeContainer = commonLayout?.userPlayModeContainer
@@ -731,7 +731,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
     fun updatePlayState() {
         val coreManager = RoomCoreManager.instance
         val core = coreManager.currentCore
-        val asBroadcasting = core?.isMicConnected
+        val asBroadcasting = core?.isMicConnected()
         // Room id and bizType must both match, because ids alone may collide across room types.
         val sameCore = (core?.roomId == data?.roomId) && (core?.bizType == data?.bizType)
         // The mic placeholder is shown only for bizType 4, with playback enabled, while the
@@ -915,9 +915,9 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
                     var layoutParams: ConstraintLayout.LayoutParams? = null
                     layoutParams = ConstraintLayout.LayoutParams(-1, -2)
 
-                    layoutParams.d = ConstraintLayout.LayoutParams.PARENT_ID
-                    layoutParams!!.f = ConstraintLayout.LayoutParams.PARENT_ID
-                    layoutParams!!.h = ConstraintLayout.LayoutParams.PARENT_ID
+                    layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    layoutParams!!.rightToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    layoutParams!!.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     layoutParams!!.topMargin =
                         DensityUtils.dp2px(BaseApplication.mAppInstance, 50F)
                     scrollView.addView(debug)

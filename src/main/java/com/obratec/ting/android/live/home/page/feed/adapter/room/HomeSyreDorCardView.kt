@@ -10,8 +10,8 @@ class HomeSyreDorCardView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : SyreDorCardView(context, attrs) {
 
-    override fun reset() {
-        super.reset()
+    override fun clearContent() {
+        super.clearContent()
         // Clears the media list after the base reset so a reused card shows no items from its
         // previous room.
         mediaAdapter?.setItems(ArrayList(), false)

@@ -3,7 +3,7 @@ package com.obratec.ting.android.live.home.page.feed.adapter.room
 import android.content.Context
 import android.util.AttributeSet
 
-import app.config3.DebugFlags
+import app.config3.SchemeConfig
 import app.util3.AppForegroundUtil
 
 import com.obratec.ting.android.exoplayer.view.XmPlayerVideoView
@@ -21,7 +21,7 @@ class HomeVideoPlayer @JvmOverloads constructor(
      */
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        if (DebugFlags.isDebug) {
+        if (SchemeConfig.debugMode) {
             Logger.d("HomeVideoPlayer2", "setVisibility $visibility ${hashCode()}")
             Logger.d("HomeVideoPlayer2", "setVisibility ${AppForegroundUtil.describe()}")
         }
@@ -33,7 +33,7 @@ class HomeVideoPlayer @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (DebugFlags.isDebug) {
+        if (SchemeConfig.debugMode) {
             Logger.d("HomeVideoPlayer2", "onDetachedFromWindow $visibility ${hashCode()}")
             Logger.d("HomeVideoPlayer2", "onDetachedFromWindow ${AppForegroundUtil.describe()}")
         }

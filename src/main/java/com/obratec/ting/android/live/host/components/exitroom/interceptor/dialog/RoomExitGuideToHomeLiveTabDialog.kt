@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.host.R
-import liveres.ViewIds
+import app.live.res.ViewIds
 import exitroom.interceptor.RoomContainer
 
 open class RoomExitGuideToHomeLiveTabDialog(container: RoomContainer) : RoomExitGuideToHomeLiveTabDialogBase(container), View.OnClickListener {

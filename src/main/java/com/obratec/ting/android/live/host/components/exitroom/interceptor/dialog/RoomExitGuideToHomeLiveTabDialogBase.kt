@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.live.host.components.exitroom.interceptor.ExitRoomInterceptorRspData
 import app.live.res.ThemeStyles
-import liveres.ViewIds
+import app.live.res.ViewIds
 import exitroom.interceptor.RoomContainer
 
 /**

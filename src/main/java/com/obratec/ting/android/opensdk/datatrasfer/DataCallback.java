@@ -1,0 +1,11 @@
+package com.obratec.ting.android.opensdk.datatrasfer;
+
+import callback.ResultCallback;
+
+/**
+ * The request callback under the name its callers import: onSuccess with the (possibly null)
+ * result, onError with a code and a message, as {@link ResultCallback}, so one can be handed to
+ * the request methods that take a ResultCallback.
+ */
+public interface DataCallback<T> extends ResultCallback<T> {
+}
