@@ -9,6 +9,9 @@ public class RoomBasePanelMsg {
 
     public long pkStatusText;
 
+    /** The PK the panel shows (PkMessageConvertKt fills it from the panel notify/response). */
+    public long pkId;
+
     public boolean isPkRunning;
 
     public CommonPkRoomInfo homeRoomInfo;

@@ -1,4 +1,7 @@
 package room;
 
 public class RoomBasePanelSimpleMsg extends RoomBasePanelMsg {
+
+    /** Whether the PK status changed with this notify; the panel response carries no such field. */
+    public boolean pkStatusChanged;
 }

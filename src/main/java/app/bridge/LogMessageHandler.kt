@@ -1,13 +1,13 @@
 package app.bridge
 
 import app.stats2.ToastUtil
-import notice.LogSink
+import logging.LogSink
 
 /**
  * Each logged message is shown to the user as a toast.
  */
 class LogMessageHandler : LogSink {
-    override fun log(message: String?) {
+    override fun onLog(message: String?) {
         ToastUtil.showToast(message)
     }
 }

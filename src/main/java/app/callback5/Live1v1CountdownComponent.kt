@@ -22,7 +22,7 @@ import app.resource.DrawableIds
 import app.resource.LiveViewIds
 import app.router.BundleRouter
 import app.stats2.DensityUtils
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.live.velralix.fragment.room.components.countdown.ConnectUserRoundView
 import com.obratec.live.velralix.model.Live1v1RoomDetail
 import com.obratec.live.velralix.model.PhotoInfo

@@ -112,8 +112,8 @@ class ContactSearchViewModel : ViewModel() {
                     Logger.d(TAG, "followUser 失败: code=$code, msg=$message")
                 }
             },
-            useAlert = false,
-            isLinkedFollow = true
+            false,
+            true
         )
     }
 

@@ -33,12 +33,12 @@ object LiveEventCenter   {
     fun postMainAreaAnimWithSound(sound: BgSound) {
         // If the configured id is missing or not numeric, 101452 is used instead.
         val animId: Int = try {
-            LiveSettingManager.getMainAreaAnimId("notify1").toInt()
+            LiveSettingManager.getPrimaryAreaTemplateId("notify1").toInt()
         }catch (e: Exception) {
             e.printStackTrace()
             101452
         }
-        val config = MainAreaAnimConfig.fromTemplateId(animId)
+        val config = MainAreaAnimConfig.createSoundEffect(animId)
         _events.postValue(MainAreaAnimEvent(config, sound))
     }
 }

@@ -25,7 +25,7 @@ class MainAreaAnimConfig(
             val templateId = try {
                 // A missing or non-numeric setting throws on toInt(), and template 101453 is used
                 // instead.
-                LiveSettingManager.getMainAreaAnimId("local1").toInt()
+                LiveSettingManager.getPrimaryAreaTemplateId("local1").toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
                 101453
@@ -43,7 +43,7 @@ class MainAreaAnimConfig(
         @JvmStatic
         fun createWelcome(): MainAreaAnimConfig {
             val templateId = try {
-                LiveSettingManager.getMainAreaAnimId("local1").toInt()
+                LiveSettingManager.getPrimaryAreaTemplateId("local1").toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
                 101453
@@ -59,7 +59,7 @@ class MainAreaAnimConfig(
         @JvmStatic
         fun createGift(): MainAreaAnimConfig {
             val templateId = try {
-                LiveSettingManager.getMainAreaAnimId("local1").toInt()
+                LiveSettingManager.getPrimaryAreaTemplateId("local1").toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
                 101453
@@ -75,7 +75,7 @@ class MainAreaAnimConfig(
         @JvmStatic
         fun createFansClub(): MainAreaAnimConfig {
             val templateId = try {
-                LiveSettingManager.getMainAreaAnimId("local1").toInt()
+                LiveSettingManager.getPrimaryAreaTemplateId("local1").toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
                 101453

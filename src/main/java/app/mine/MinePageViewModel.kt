@@ -37,7 +37,7 @@ class MinePageViewModel : ViewModel() {
             response?.run {
                 followingCount.value = followInfoVo?.followingCount
                 fansCount.value = followInfoVo?.fansCount
-                menuItems.value = anchorMenuVo.getLists()
+                menuItems.value = anchorMenuVo.lists
             }
         }
     }
@@ -116,7 +116,7 @@ class MinePageViewModel : ViewModel() {
      * Parses the raw body: "ret" must be 0 (a missing key also reads as 0) before "data" is
      * mapped; any other value yields null.
      */
-    private object MinePageParser : CommonRequestM.ResponseParser {
+    private object MinePageParser : CommonRequestM.ResponseParser<MinePageRspModel?> {
         override fun success(response: String?): MinePageRspModel? {
             return try {
                 val jsonObject = JSONObject(response)

@@ -3,7 +3,7 @@ package app.support2
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import com.obratec.ting.android.host.manager.share.ShareInfo
-import com.obratec.ting.android.host.manager.share.ShareTraceHelper
+import com.obratec.ting.android.host.manager.share.getMembershipName
 import com.obratec.ting.android.opensdk.model.track.Track
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 
@@ -34,13 +34,13 @@ class ShareDialogTrace {
             } else {
                 ""
             }
-            ZalviDorManager()
+            ZalviDorManager.TraceBuilder()
                 .setMetaId(34991)
                 .setServiceId("dialogView")
                 .put("currTrackId", track?.dataId.toString())
                 .put("rebate", (track?.isCpsProductExist ?: false).toString())
                 .put("albumCategoryId", track?.categoryId.toString())
-                .put("albumType", ShareTraceHelper.getMembershipName(hasFamily, track?.isCpsProductExist ?: false))
+                .put("albumType", getMembershipName(hasFamily, track?.isCpsProductExist ?: false))
                 .put("currPage", "video")
                 .put("style", style)
                 .createTrace()

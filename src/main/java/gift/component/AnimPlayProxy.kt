@@ -12,25 +12,25 @@ class AnimPlayProxy(
     private val iAnimPlayComponent: AnimPlayComponent
 ) : EnterAnimView {
 
-    override fun onTask(task: IPlayAnimTask?) {
-        iAnimPlayComponent.getAnimPlayProxy()?.onTask(task)
+    override fun showErrorMessage(task: IPlayAnimTask?) {
+        iAnimPlayComponent.getAnimPlayProxy()?.showErrorMessage(task)
     }
 
     override fun release() {
         iAnimPlayComponent.getAnimPlayProxy()?.release()
     }
 
-    override fun reset() {
-        iAnimPlayComponent.getAnimPlayProxy()?.reset()
+    override fun stopAnim() {
+        iAnimPlayComponent.getAnimPlayProxy()?.stopAnim()
     }
 
-    override fun play(
+    override fun playAnim(
         msg: IPlayAnimTask?,
         callback: AnimPlayCallback?
     ) {
-        // Prepare runs before the proxy is fetched, so play sees the view state that
+        // Prepare runs before the proxy is fetched, so playAnim sees the view state that
         // prepareAnimPlay() sets up.
         iAnimPlayComponent.prepareAnimPlay()
-        iAnimPlayComponent.getAnimPlayProxy()?.play(msg, callback)
+        iAnimPlayComponent.getAnimPlayProxy()?.playAnim(msg, callback)
     }
 }

@@ -93,7 +93,7 @@ class AttentionComponent : Component(), AttentionView {
         if (black) {
             contentLayout?.setBackgroundColor(darkBackgroundColor)
         } else {
-            contentLayout?.setBackgroundColor(ContextCompat.getColor(activityContext!!, ColorResources.framework_color_ffffff_131313))
+            contentLayout?.setBackgroundColor(ContextCompat.getColor(activity!!, ColorResources.framework_color_ffffff_131313))
         }
         getAttentionAction().setBlackScreen(black)
     }

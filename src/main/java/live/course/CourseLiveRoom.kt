@@ -14,18 +14,18 @@ open class CourseLiveRoom : RoomDataComponent<CourseRoomDetail>() ,ResolutionCha
      */
     override fun loadBundleParams() {
         super.loadBundleParams()
-        getComponentHost2()?.let {
+        getComponentHost()?.let {
             try {
                 // A failed cast here keeps the earlier defaults; values already assigned before
                 // the failure remain set.
-                resolutionRatio = it.getBundleData().getValue("resolution") as ResolutionRatio
-                videoWidth = (it.getBundleData().getValue("video_width") as Number).toInt()
-                videoHeight = (it.getBundleData().getValue("video_height") as Number).toInt()
+                resolutionRatio = it.getDataStore().getValue<Any?>("resolution") as ResolutionRatio
+                videoWidth = (it.getDataStore().getValue<Any?>("video_width") as Number).toInt()
+                videoHeight = (it.getDataStore().getValue<Any?>("video_height") as Number).toInt()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
             try {
-                uiMode = (it.getBundleData().getValue("ui_mode") as Number).toInt()
+                uiMode = (it.getDataStore().getValue<Any?>("ui_mode") as Number).toInt()
                 // Routed through onUiModeChanged so subclasses that override it also see the
                 // initial mode.
                 onUiModeChanged(uiMode)

@@ -38,7 +38,7 @@ public class EntHeaderPresenter implements Releasable {
 
                 // A false or detached result shows nothing and sends no broadcast.
                 if (EntHeaderPresenter.isActive(EntHeaderPresenter.this) && result) {
-                    ToastManager2.showPlainText("关注成功");
+                    ToastManager2.showToast("关注成功");
                     Intent intent = new Intent("com.obratec.ting.android.action.UPDATE_FAVORITE_STATE");
                     intent.putExtra("live_ent_favorite", true);
                     BroadcastUtil.sendBroadcast(intent);

@@ -1,5 +1,6 @@
 package live.game
 
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -187,7 +188,7 @@ class LiveGameControlComponent : PersonLiveDetailComponent(), LiveGameListener {
             // open.
             val router = BundleRouter.getActionRouter<LiveActionRouter>("live")!!
             val functionProvider = router.functionAction
-            functionProvider.openGiftPanel(activity, 0, 0, 0, giftId, 4)
+            functionProvider.openGiftPanel(activity as FragmentActivity, 0, 0, 0, giftId, 4)
         } catch (e: Exception) {
             e.printStackTrace()
         }

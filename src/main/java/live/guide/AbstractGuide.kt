@@ -39,9 +39,9 @@ abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponen
     private val showAction = Runnable { pause() }
     private val dismissAction = Runnable { onDismiss() }
     private val strategies = arrayOf(
-        PlayingStateChecker(guideComponent.getComponentHost2()),
-        LandscapeChecker(guideComponent.getComponentHost2()),
-        LiveRoomComponentCondition(guideComponent.getComponentHost2())
+        PlayingStateChecker(guideComponent.getComponentHost()),
+        LandscapeChecker(guideComponent.getComponentHost()),
+        LiveRoomComponentCondition(guideComponent.getComponentHost())
     )
 
     override fun start() {

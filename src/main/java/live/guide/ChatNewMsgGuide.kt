@@ -22,7 +22,7 @@ class ChatNewMsgGuide(
 
     override fun createView(): View {
         LiveRoomTrace.traceChatMsgShow(chatMsg.mSenderUid.toString())
-        val context = getGuideComponent().activityContext
+        val context = getGuideComponent().activityContext!!
         return SelvaRoChatNewMsgView(context).apply {
             bind(chatMsg) {
                 handleChatClick(it)

@@ -14,7 +14,7 @@ class RelationshipAnimListener implements GiftAnimController.GiftAnimCallback {
 
     @Override
     public void onAnimEvent(GiftShowTask effectAnimInfo, String path) {
-        Logger.e("RelationshipAnimation", effectAnimInfo.animId + "): " + path);
+        Logger.e("RelationshipAnimation", effectAnimInfo.animationId + "): " + path);
     }
 
     @Override

@@ -51,7 +51,7 @@ class AnchorInfoManager {
 
             override fun onError(
                 code: Int,
-                message: String
+                message: String?
             ) {
                 Logger.d("qmc_load_anchor", "queryRoomDetail onError $liveId roomId $roomId bizType $bizType  code $code message $message")
                 callBack.onRoomStatus(roomId, bizType, null)
@@ -169,7 +169,7 @@ class AnchorInfoManager {
 
             // On error the in-flight marks are cleared so a later call can retry; the callback is
             // not called.
-            override fun onError(code: Int, message: String) {
+            override fun onError(code: Int, message: String?) {
                 Logger.e("qmc_load_anchor", "LiveRoomAnchorInfoManger request  onError code $code message $message")
 
                 newRequest.forEach {

@@ -13,6 +13,7 @@ internal class LuckyBagApiImpl : SuspendRequest(), LuckyBagApi {
 
     private fun sendRequest(params: HashMap<String, String>, callback: ResultCallback<LiveLuckyBagInfo>) {
         // A new client is created for each request.
-        LuckyBagHttpClient().requestLuckyBagInfo(params, callback)
+        @Suppress("UNCHECKED_CAST")
+        LuckyBagHttpClient().requestLuckyBagInfo(params, callback as ResultCallback<LiveLuckyBagInfo?>)
     }
 }

@@ -12,7 +12,7 @@ internal class LuckyBagHttpClient : CommonRequestM() {
     /*
     * 获取福袋信息
     * */
-    fun requestLuckyBagInfo(params: Map<String, String>, callback: ResultCallback<LiveLuckyBagInfo>) {
+    fun requestLuckyBagInfo(params: Map<String, String>, callback: ResultCallback<LiveLuckyBagInfo?>) {
         baseGetRequest(
             LiveUrls.sharedInstance().lotteryShowUrl(),
             params, callback

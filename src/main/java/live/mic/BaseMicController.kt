@@ -7,7 +7,7 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction
 import com.obratec.ting.android.host.util.common.CommonUtils
 import com.obratec.ting.android.live.common.lib.utils.GiftRedPointHelper
-import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.common.lib.utils.monitor.PhoneCallNetworkAndHeadSetStateMonitor
 import com.obratec.ting.android.live.host.manager.minimize.mode.CommonJoinRsp
 import com.obratec.ting.android.live.host.manager.minimize.mode.SeatInfo
@@ -201,7 +201,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
 
     override fun onPublishResult(success: Boolean, errorCode: Int) {
         logToFile("推流成功？" + success + ", " + errorCode + ", streamUserType")
-        LiveCommonUtils.Logger.logInfo("st-publish s4: onStartResult success:" + success)
+        LiveCommonUtils2.LiveLog.logInfo("st-publish s4: onStartResult success:" + success)
         val context = BaseApplication.getMyApplicationContext()
         if (context != null) {
             LiveServiceUtil.showConnectingNotification()
@@ -219,7 +219,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
                 "流量激增排查", "Client onStartResult() succeed -> reqSyncUserStatusPerMinute()")
             setPlayerReady(true)
             startSyncUserStatus()
-            LiveCommonUtils.sendFocusRequestState(false)
+            LiveCommonUtils2.sendFocusRequestState(false)
         } else {
             setPlayerReady(false)
         }

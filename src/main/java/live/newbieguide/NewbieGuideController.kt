@@ -27,7 +27,7 @@ class NewbieGuideController : RoomDataComponent<BaseRoomDetail>(), NewbieGuideLi
 
     /** 延迟后显示表情引导 */
     private fun showEmojiGuideDelayed() {
-        if (isWebRoomEnabled()) return
+        if (isWebRoom()) return
         NewbieGuideManager.getEmojiGuide()?.let { emojiGuide ->
             TaskScheduler.postMainDelayed({
                 // The view is looked up again when the task runs, so a component gone by then
@@ -38,7 +38,7 @@ class NewbieGuideController : RoomDataComponent<BaseRoomDetail>(), NewbieGuideLi
     }
 
     private fun showGiftGuideDelayed() {
-        if (isWebRoomEnabled()) return
+        if (isWebRoom()) return
         NewbieGuideManager.getGiftGuide()?.let { giftGuide ->
             // 礼物背包中存在这个礼物
             if (newbieGuideView()?.findPackageItem(giftGuide.packageItemId) != null) {
@@ -54,7 +54,7 @@ class NewbieGuideController : RoomDataComponent<BaseRoomDetail>(), NewbieGuideLi
      * checked only then.
      */
     private fun refreshAllGuides() {
-        if (isWebRoomEnabled()) return
+        if (isWebRoom()) return
         NewbieGuideManager.getGiftGuide()?.let { giftGuide ->
             // 礼物背包中存在这个礼物
             if (newbieGuideView()?.findPackageItem(giftGuide.packageItemId) != null) {
@@ -75,7 +75,7 @@ class NewbieGuideController : RoomDataComponent<BaseRoomDetail>(), NewbieGuideLi
     }
 
     private fun tryShowGiftGuide2() {
-        if (isWebRoomEnabled()) return
+        if (isWebRoom()) return
         NewbieGuideManager.getGiftGuide()?.let { giftGuide ->
             LamiaLogger.log("LiveNewbieGuide", "bizType:${getRoomBizType()}tryShowGiftGuide(): $giftGuide")
             showGiftGuideDelayed()

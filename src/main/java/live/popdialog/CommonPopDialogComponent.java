@@ -46,7 +46,7 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
         // room.
         TaskScheduler.removeMain(requestConfigsTask);
         //清理掉进入的延时队列
-        LiveCommonDialogSequenceManager.INSTANCE.clearPending();
+        LiveCommonDialogSequenceManager.Companion.getInstance().clearPending();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
         TaskScheduler.removeMain(requestConfigsTask);
         TaskScheduler.removeMain(pendingShowTask);
         //清理掉进入的延时队列
-        LiveCommonDialogSequenceManager.INSTANCE.clearPending();
+        LiveCommonDialogSequenceManager.Companion.getInstance().clearPending();
     }
 
     private void scheduleConfigLoad() {
@@ -74,7 +74,7 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
     private void requestConfigs() {
         // The detail can be gone by the time the delayed task runs.
         if (getLiveDetail() == null) return;
-        LiveCommonDialogSequenceManager.INSTANCE.loadDialogs(
+        LiveCommonDialogSequenceManager.Companion.getInstance().loadDialogs(
                 getLiveDetail().getRoomBizType(),
                 getLiveDetail().getRoomId(),
                 this::onConfigsLoaded

@@ -912,7 +912,7 @@ public class LiveRoomApi extends CommonRequestM {
                     // A missing "data" gives an empty string to parseList, and "ret" is not
                     // checked.
                     String dataString = jsonObject.optString("data");
-                    return JsonUtils.parseList(dataString, CreateLiveBanner.class);
+                    return JsonUtils.parseJsonList(dataString, CreateLiveBanner.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
  * Holds the biz type, room id and live id of the current room; all start at zero until onEnterRoom
  * assigns them.
  */
-open class RoomCoreService(protected val roomCore: RoomCore) : RoomLifecycle {
+open class RoomCoreService(@JvmField protected val roomCore: RoomCore) : RoomLifecycle {
 
     fun getCurrentLiveId(): Long {
         return this.liveId

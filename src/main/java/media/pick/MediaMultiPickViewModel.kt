@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.async.TaskScheduler
-import app.idgen.IdGenerator
+import app.live.util2.IdGenerator
 import app.media2.MediaFileLoader
 import app.media4.MediaBizInfo
 import app.media4.formatDurationChinese
@@ -116,7 +116,7 @@ class MediaMultiPickViewModel : ViewModel() {
         fragment.activity?.let {
             DeviceUtil.takePhotoWithCameraPermission(
                 it,
-                UriFileUtil.getUri(
+                UriFileUtil.getUriDefault(
                     getPhotoFile(
                         fragment.context
                     )
@@ -130,7 +130,7 @@ class MediaMultiPickViewModel : ViewModel() {
         fragment.activity?.let {
             DeviceUtil.recordVideoWithPermission(
                 it,
-                UriFileUtil.getUri(
+                UriFileUtil.getUriDefault(
                     getVideoFile(
                         fragment.context
                     )
@@ -321,14 +321,14 @@ class MediaMultiPickViewModel : ViewModel() {
                     val height = options.outHeight
                     withContext(Dispatchers.Main) {
                         val mediaData = PhotoMediaItem(
-                            IdGenerator.next().toString(),
+                            IdGenerator.nextId().toString(),
                             path,
                             path,
                             width,
                             height,
                             fileKb,
                             false,
-                            isSelectable = false,
+                            photoShowSelector = false,
                             0,
                             false
                         )
@@ -355,7 +355,7 @@ class MediaMultiPickViewModel : ViewModel() {
                     )?.toInt() ?: 0
                     val fileSize = file.length() / 1000f
                     val mediaData = VideoMediaItem(
-                        IdGenerator.next().toString(),
+                        IdGenerator.nextId().toString(),
                         path,
                         "",
                         width,
@@ -369,10 +369,10 @@ class MediaMultiPickViewModel : ViewModel() {
                         null
                     )
                     // A limit of 0 or a null config disables that bound; the limits are compared
-                    // with getMediaDuration() and shown as milliseconds.
-                    val videoDurationMillis = selectFilterConfig?.getVideoMinDuration() ?: 0
-                    val videoMaxDurationMillis = selectFilterConfig?.getVideoMaxDuration() ?: 0
-                    if (videoDurationMillis > 0 && mediaData.getMediaDuration() < videoDurationMillis) {
+                    // with mediaDuration and shown as milliseconds.
+                    val videoDurationMillis = selectFilterConfig?.videoMinDuration ?: 0
+                    val videoMaxDurationMillis = selectFilterConfig?.videoMaxDuration ?: 0
+                    if (videoDurationMillis > 0 && mediaData.mediaDuration < videoDurationMillis) {
                         // This toast is shown from the Default dispatcher, not Main, unlike the
                         // success path.
                         ToastUtil.showToast(context.getString(
@@ -383,7 +383,7 @@ class MediaMultiPickViewModel : ViewModel() {
                         // videoSucceedAction is not called.
                         return@launch
                     }
-                    if (videoMaxDurationMillis > 0 && mediaData.getMediaDuration() > videoMaxDurationMillis) {
+                    if (videoMaxDurationMillis > 0 && mediaData.mediaDuration > videoMaxDurationMillis) {
                         ToastUtil.showToast(context.getString(
                                 R.string.livecomm_video_cut_duration_max_toast,
                                 formatDurationChinese(videoMaxDurationMillis)
@@ -474,7 +474,7 @@ class MediaMultiPickViewModel : ViewModel() {
                     } else if (removed) {
                         if (item is MediaUiItem) {
                             // 已经删除一项，后面的序号减1
-                            item.getSelectedNum().value?.let { item.setSelectedNum(it - 1) }
+                            item.selectedNum.value?.let { item.setSelectedNum(it - 1) }
                         }
                     }
                 }
@@ -535,7 +535,7 @@ class MediaMultiPickViewModel : ViewModel() {
         permissions: Map<String, Int>,
         listener: IMainFunctionAction.PermissionCallback,
     ) {
-        if (activity is IMainFunctionAction.ISetRequestPermissionCallBack) {
+        if (activity is IMainFunctionAction.PermissionRequest2) {
             try {
                 (BundleRouter.getActionRouter("main") as MainActionRouter?)
                     ?.functionAction
@@ -603,32 +603,32 @@ class MediaMultiPickViewModel : ViewModel() {
                     when (it) {
                         is MediaImageItem -> {
                             PhotoMediaItem(
-                                it.getMediaId(),
-                                it.getMediaPath(),
-                                it.getMediaThumbPath(),
-                                it.getMediaWidth(),
-                                it.getMediaHeight(),
-                                it.getMediaFileSize(),
-                                isSelected = false,
-                                isSelectable = showSelector,
-                                selectedNum = 0,
-                                isAnimMedia = it.getImgDynamic()
+                                it.mediaId,
+                                it.mediaPath,
+                                it.mediaThumbPath,
+                                it.mediaWidth,
+                                it.mediaHeight,
+                                it.mediaFileSize.toFloat(),
+                                photoSelected = false,
+                                photoShowSelector = showSelector,
+                                photoSelectedNum = 0,
+                                photoDynamic = it.imgDynamic
                             )
                         }
                         is MediaVideoItem -> {
                             VideoMediaItem(
-                                it.getMediaId(),
-                                it.getMediaPath(),
-                                it.getMediaThumbPath(),
-                                it.getMediaWidth(),
-                                it.getMediaHeight(),
-                                it.getMediaFileSize(),
-                                it.getVideoDuration(),
-                                isSelected = false,
-                                isSelectable = showSelector,
-                                selectedNum = 0,
-                                isCoverMark = false,
-                                frameIndices = null
+                                it.mediaId,
+                                it.mediaPath,
+                                it.mediaThumbPath,
+                                it.mediaWidth,
+                                it.mediaHeight,
+                                it.mediaFileSize.toFloat(),
+                                it.videoDuration,
+                                videoSelected = false,
+                                videoShowSelector = showSelector,
+                                videoSelectedNum = 0,
+                                rawVideo = false,
+                                videoEditInfo = null
                             )
                         }
                         else -> null

@@ -38,8 +38,8 @@ class GradientFadeDecoration : RecyclerView.ItemDecoration() {
     private fun computeFadeHeight(): Int {
         return fadeHeight.coerceAtLeast(
             DensityUtils.dpToPx(
-                context = BaseApplication.mAppInstance,
-                dpValue = 35f
+                BaseApplication.mAppInstance,
+                35f
             )
         )
     }
@@ -66,8 +66,8 @@ class GradientFadeDecoration : RecyclerView.ItemDecoration() {
     fun removeScene(scene: Int): Boolean {
         sceneHeights.remove(scene)
         var maxHeight = DensityUtils.dpToPx(
-            context = BaseApplication.mAppInstance,
-            dpValue = 35f,
+            BaseApplication.mAppInstance,
+            35f
         )
         sceneHeights.entries.forEach {
             if (it.value > maxHeight) return false
@@ -78,7 +78,7 @@ class GradientFadeDecoration : RecyclerView.ItemDecoration() {
             // With no taller scene left and fading disabled, the gradient is released instead of
             // rebuilt.
             fadeGradient = if (maxHeight == DensityUtils.dpToPx(
-                    context = BaseApplication.mAppInstance, dpValue = 35f
+                    BaseApplication.mAppInstance, 35f
                 ) && !enabled
             ) {
                 null
@@ -98,8 +98,8 @@ class GradientFadeDecoration : RecyclerView.ItemDecoration() {
     fun updateScene(scene: Int, height: Int): Boolean {
         val newHeight = height.coerceAtLeast(
             DensityUtils.dpToPx(
-                context = BaseApplication.mAppInstance,
-                dpValue = 35f
+                BaseApplication.mAppInstance,
+                35f
             )
         )
         var proceed = true

@@ -6,8 +6,8 @@ import java.lang.ref.WeakReference
  * Refresh task that holds the component weakly, so a posted task does not keep it alive.
  */
 class UiUpdateRunnable
-    (compRef: WeakReference<AudienceMicComponent>) : Runnable {
-    private val componentRef: WeakReference<AudienceMicComponent>
+    (compRef: WeakReference<AudienceComponent>) : Runnable {
+    private val componentRef: WeakReference<AudienceComponent>
 
     init {
         componentRef = compRef

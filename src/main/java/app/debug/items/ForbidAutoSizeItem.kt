@@ -16,9 +16,9 @@ class ForbidAutoSizeItem : BaseDebugItem() {
 
     override fun getIconRes(): Int = 0
 
-    override fun getIsIconTinted() = false
+    override fun isIconTinted() = false
 
-    override fun getHasSwitch() = true
+    override fun hasSwitch() = true
 
     override fun bindCheckBox(toggle: CheckBox?) {
         super.bindCheckBox(toggle)

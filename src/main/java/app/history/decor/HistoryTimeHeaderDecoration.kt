@@ -29,7 +29,7 @@ class HistoryTimeHeaderDecoration(
 
         // l0 is called on the parent with a child view; a NO_POSITION result ends the frame with
         // no header drawn.
-        val topChildPosition = parent.l0(topChild)
+        val topChildPosition = parent.getChildAdapterPosition(topChild)
         if (topChildPosition == RecyclerView.NO_POSITION) {
             return
         }
@@ -51,7 +51,7 @@ class HistoryTimeHeaderDecoration(
 
         // Only a time label at the header's bottom edge pushes the header up; any other item lets
         // it stay pinned at the top.
-        if (childInContact != null && isTimeLabel(parent.l0(childInContact))) {
+        if (childInContact != null && isTimeLabel(parent.getChildAdapterPosition(childInContact))) {
             // 下一个时间标签即将进入sticky区域，推动当前header
             drawPushedHeader(c, header, childInContact)
         } else {
@@ -142,7 +142,7 @@ class HistoryTimeHeaderDecoration(
             var offset = 0
             // Compares the header's adapter position with the loop index i, which is a child
             // index, not an adapter position.
-            if (currentHeaderPos != i && isTimeLabel(parent.l0(child))) {
+            if (currentHeaderPos != i && isTimeLabel(parent.getChildAdapterPosition(child))) {
                 // A label child is treated as if it had the header's height. For example, with
                 // headerHeight 40 and a child height of 30, its bottom is extended by 10.
                 offset = headerHeight - child.height

@@ -37,7 +37,7 @@ class AnnouncementErrorPage(dialog: LiveAnnouncementAlbumDialog) :
                 getDialog().dismiss()
             }
             // Asks the dialog to load again.
-            ViewIds.tv_error_retry -> getDialog().retryLoad()
+            ViewIds.tv_error_retry -> getDialog().loadAnnouncementDetail()
         }
     }
 

@@ -23,7 +23,7 @@ import mini.MiniRoomState
 /**
  * 监听房间返回事件的组件
  */
-open class BaseLiveExitRoomComponent<T : BaseRoomDetail> : RoomDataComponent<T>(), ExitRoomComponent, RoomContainer {
+open class BaseLiveExitRoomComponent<T : BaseRoomDetail> : RoomDataComponent<T>(), ExitRecordComponent, RoomContainer {
 
     private val backPressTracker by lazy { InterceptorManager(this) }
 

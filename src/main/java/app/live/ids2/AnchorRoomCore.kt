@@ -68,7 +68,7 @@ class AnchorRoomCore : AudienceRoomCore(true) {
         // With no top activity no dialog can be shown, and the flag stays false so a later call
         // can try again.
         topActivity?.let { activity ->
-            val dialogBuilder = ConfirmDialogBuilder(activity).setMessage("您正在直播，无法跳转")
+            val dialogBuilder = ConfirmDialogBuilder<ConfirmDialogBuilder<*>>(activity).setMessage("您正在直播，无法跳转")
             dialogBuilder.setOnDismissListener(DialogInterface.OnDismissListener { di -> this.onLeaveDialogDismissed(di) })
             dialogBuilder.show()
             leaveDialogShown = true

@@ -288,12 +288,12 @@ public class QuickStartGameViewModel extends GiftAnimView {
 
     @Override
     protected void setGameView(View gameView) {
-        gameViewLiveData.m(gameView);
+        gameViewLiveData.setValue(gameView);
     }
 
     @Override
     protected void clearGameView() {
-        gameViewLiveData.m(null);
+        gameViewLiveData.setValue(null);
     }
 
     @Override

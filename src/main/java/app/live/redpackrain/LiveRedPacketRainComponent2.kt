@@ -95,7 +95,7 @@ class LiveRedPacketRainComponent2 : RoomDataComponent<BaseRoomDetail>() {
         countDownTimer?.cancel()
         tipsPopup?.dismiss()
         // The pending auto-dismiss task is removed too, so it can't fire after the popup is gone.
-        TaskScheduler.mainHandler.removeCallbacks(dismissTipsTask)
+        TaskScheduler.mainHandler().removeCallbacks(dismissTipsTask)
         if (rainDialog?.isShowing == true) {
             rainDialog?.dismiss()
         }
@@ -131,7 +131,7 @@ class LiveRedPacketRainComponent2 : RoomDataComponent<BaseRoomDetail>() {
             DensityUtils.dpToPx(activityContext, 5f)
         )
         // The tips popup hides itself after 3 seconds.
-        TaskScheduler.mainHandler.postDelayed(dismissTipsTask, 3000L)
+        TaskScheduler.mainHandler().postDelayed(dismissTipsTask, 3000L)
     }
 
     private fun startCountDown(packetRemainTime: Long?, packetRainUrl: String?) {

@@ -42,7 +42,7 @@ open class CourseRoomReplayReporter: RoomListenReporter() {
         }
 
     override fun getReportUrl(): String {
-        return LiveUrls.sharedInstance().replayReportUrl()
+        return LiveUrls.sharedInstance().diabloDurationReportUrl()
     }
 
     override val intervalMs: Int

@@ -8,7 +8,7 @@ import callback.ResultCallback
 import com.obratec.ting.android.host.manager.request.CommonRequestM
 import com.obratec.ting.android.live.host.manager.roomcore.service.roomreport.repotor.DeviceReport
 import login.UserInfoManager
-import toast.ToastHelper
+import app.nordador.ToastHelper
 
 /**
  * Anchor leave report: ticks report only while publishing, carrying the peak volume and the
@@ -60,14 +60,14 @@ open class LeaveReporter : RoomReporter(), LiveStreamListener {
                 override fun onSuccess(data: String?) {
                     this@LeaveReporter.log("sendReportRequest onSuccess")
                     if (SchemeConfig.debugMode && this@LeaveReporter.isDebugReport()) {
-                        ToastHelper.showDebugToast("$reportTitle 成功")
+                        ToastHelper.showToast("$reportTitle 成功")
                     }
                 }
 
                 override fun onError(code: Int, message: String) {
                     this@LeaveReporter.log("sendReportRequest onError $code $message")
                     if (SchemeConfig.debugMode && this@LeaveReporter.isDebugReport()) {
-                        ToastHelper.showDebugToast("$reportTitle 失败 $code $message")
+                        ToastHelper.showToast("$reportTitle 失败 $code $message")
                     }
                 }
             }, { s -> if (s.isEmpty()) "" else s })

@@ -112,17 +112,17 @@ open class RoomListenReporter : RoomReporter() {
 
         when (biz) {
             1, 4 -> return LiveUrls.sharedInstance()
-                .getLamiaReportDurationUrl()
+                .backAwardDurationReportUrl()
 
-            5 -> return LiveUrls.sharedInstance().getEntReportDurationUrl()
+            5 -> return LiveUrls.sharedInstance().doomDurationReportUrl()
 
             // course rooms
             10000 -> return LiveUrls.sharedInstance()
-                .getCourseReportDurationUrl()
+                .diabloDurationReportUrl()
 
             else -> {
                 ToastUtil.showToast("RoomListenReportExecutor getReportUrl error , unKnow biz " + bizType)
-                return LiveUrls.sharedInstance().getLamiaReportDurationUrl()
+                return LiveUrls.sharedInstance().backAwardDurationReportUrl()
             }
         }
     }

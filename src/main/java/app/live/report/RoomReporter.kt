@@ -15,7 +15,7 @@ import com.obratec.ting.android.host.manager.request.CommonRequestM
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.opensdk.model.PlayableModel
 import player.PlayerManager
-import toast.ToastHelper
+import app.nordador.ToastHelper
 
 /**
  * Base for periodic room reports: a timer ticks every intervalMs, and each tick sends only if
@@ -146,14 +146,14 @@ abstract class RoomReporter: RoomReportListener, RoomTimer.TickListener {
                     override fun onSuccess(data: String?) {
                         log("sendReportRequest onSuccess")
                         if (SchemeConfig.debugMode && isDebugReport()) {
-                            ToastHelper.showDebugToast("$reportTitle 成功")
+                            ToastHelper.showToast("$reportTitle 成功")
                         }
                     }
 
                     override fun onError(code: Int, message: String) {
                         log("sendReportRequest onError $code $message")
                         if (SchemeConfig.debugMode && isDebugReport()) {
-                            ToastHelper.showDebugToast("$reportTitle 失败 $code $message")
+                            ToastHelper.showToast("$reportTitle 失败 $code $message")
                         }
                     }
                 },
@@ -169,14 +169,14 @@ abstract class RoomReporter: RoomReportListener, RoomTimer.TickListener {
             override fun onSuccess(data: String?) {
                 log("sendReportRequest onSuccess")
                 if (SchemeConfig.debugMode && isDebugReport()) {
-                    ToastHelper.showDebugToast("$reportTitle 成功")
+                    ToastHelper.showToast("$reportTitle 成功")
                 }
             }
 
             override fun onError(code: Int, message: String) {
                 log("sendReportRequest onError $code $message")
                 if (SchemeConfig.debugMode && isDebugReport()) {
-                    ToastHelper.showDebugToast("$reportTitle 失败 $code $message")
+                    ToastHelper.showToast("$reportTitle 失败 $code $message")
                 }
             }
         }, { s -> if (s.isEmpty()) "" else s })
@@ -241,7 +241,7 @@ abstract class RoomReporter: RoomReportListener, RoomTimer.TickListener {
             this.log("onTik  不满足上报条件，不上报")
 
             if (SchemeConfig.debugMode && isDebugReport()) {
-                ToastHelper.showDebugToast("$reportTitle 未达到条件不上报, $stateDescription")
+                ToastHelper.showToast("$reportTitle 未达到条件不上报, $stateDescription")
             }
             return
         }

@@ -80,7 +80,7 @@ open class LiveRoomPlayDispatcher : RoomCore(), PlayerEventListener {
     ) {
         val message = setting.sourceName
         val mainActivity = BaseApplication.getMainActivity() ?: return
-        val dialog = ConfirmDialogBuilder(mainActivity)
+        val dialog = ConfirmDialogBuilder<ConfirmDialogBuilder<*>>(mainActivity)
             .setTitle(message)
         // The panel cannot be cancelled, so only one of its two buttons ends it.
         dialog.setCancelable(false)

@@ -118,7 +118,8 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
 
     /**
      * Enters a room. The first entry creates the services (onInit); managers are started once per
-     * stay, then every service enters the room, the IM join starts and the detail is loaded.
+     * stay, then every service enters the room (and is started, once per stay), the IM join starts
+     * and the detail is loaded.
      */
     public void enterRoom(int bizType, long roomId, long liveId, int enterType, @Nullable RecommendInfo coreIntent) {
         this.bizType = bizType;
@@ -137,12 +138,19 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
             initialized = true;
             onInit();
         }
-        if (!managersStarted) {
+        boolean startStay = !managersStarted;
+        if (startStay) {
             managersStarted = true;
             initRoomCoreManagers();
         }
         for (RoomLifecycle service : getLifecycleServices()) {
             service.onEnterRoom(bizType, roomId, liveId, enterType);
+        }
+        // Services start once per stay, after they know the room they serve.
+        if (startStay) {
+            for (RoomLifecycle service : getLifecycleServices()) {
+                service.onStart();
+            }
         }
         joinImConnection();
         getDetailService().loadData();
@@ -251,9 +259,6 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
     protected void initRoomCoreManagers() {
         logToFile("initRoomCoreManagers");
         getDetailService().bindRoomCallback(detailCallback);
-        for (RoomLifecycle service : getLifecycleServices()) {
-            service.onStart();
-        }
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.util.Log
 import app.config3.SchemeConfig
 import app.log2.LogSink
-import app.report.ErrorLogger
+import logging.ErrorLogger
 import com.obratec.ting.android.live.common.lib.utils.MainThreadHandlerUtil
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
@@ -61,7 +61,7 @@ open class RoomTimer : Runnable, Startable {
 
         @JvmStatic
         fun logDebug(msg: String) {
-            if (SchemeConfig.DEBUG) {
+            if (SchemeConfig.debugMode) {
                 Log.d("RoomScheduledExecutorEx", msg)
             }
         }
@@ -180,7 +180,7 @@ open class RoomTimer : Runnable, Startable {
             } catch (e: Exception) {
                 // In debug builds a listener exception is rethrown on the main thread so it
                 // surfaces. In release builds it is swallowed.
-                if (SchemeConfig.DEBUG) {
+                if (SchemeConfig.debugMode) {
                     throw e
                 }
             }
@@ -242,16 +242,16 @@ open class RoomTimer : Runnable, Startable {
 
     protected open fun launch() {
         if (mainThreadListener == null) {
-            if (SchemeConfig.DEBUG) {
+            if (SchemeConfig.debugMode) {
                 throw IllegalArgumentException("mainThreadTimerListener null")
             }
-            ErrorLogger.logException("RoomTimer", "RoomTimer", IllegalArgumentException("mainThreadTimerListener null"))
+            ErrorLogger.logError("RoomTimer", "RoomTimer", IllegalArgumentException("mainThreadTimerListener null"))
         }
         if (periodMs % (60 * 1000) != 0) {
-            if (SchemeConfig.DEBUG) {
+            if (SchemeConfig.debugMode) {
                 throw IllegalArgumentException("periodInMs must be multiple of 500")
             }
-            ErrorLogger.logException("RoomTimer", "RoomTimer", IllegalArgumentException("periodInMs must be multiple of 500"))
+            ErrorLogger.logError("RoomTimer", "RoomTimer", IllegalArgumentException("periodInMs must be multiple of 500"))
         }
         // Example: periodMs = 180000 gives tickInterval 3, so the listener fires every third 60 s
         // tick. A periodMs below 60000 gives 0, and the modulo in tick() then throws

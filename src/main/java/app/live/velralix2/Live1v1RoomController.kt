@@ -4,7 +4,7 @@ import android.util.Pair
 import callback.ResultCallback
 import com.obratec.live.velralix.model.Live1v1RematchPopup
 import com.obratec.live.velralix.model.Live1v1RoomDetail
-import signal.SignalResultCallback
+import live.signal.ResultCallback as SignalResultCallback
 
 /**
  * Room data and signalling operations for a 1v1 room.
@@ -18,7 +18,7 @@ interface Live1v1RoomController {
         callback: ResultCallback<Live1v1RoomDetail?>? = null
     )
 
-    fun loadRematchPopup(callback: ResultCallback<Live1v1RematchPopup?>?)
+    fun loadRematchPopup(callback: ResultCallback<Live1v1RematchPopup>?)
 
     /**
      * The result is a pair of a success flag and a message string.

@@ -28,7 +28,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUser
 import com.obratec.ting.android.xmutil.Logger
 import live.signal.RalteRiaCallManager
 import live.signal.SignalListener
-import signal.SimpleCallback
+import live.signal.ResultCallback as SimpleCallback
 import velralix.api.Live1v1Api
 import login.UserInfoManager
 import app.chatlist.model.MessageType2
@@ -282,18 +282,18 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
     override fun loadRoomDetail(
         targetRoomId: Long,
         targetRecordId: Long,
-        callback: ResultCallback<Live1v1RoomDetail>?
+        callback: ResultCallback<Live1v1RoomDetail?>?
     ) {
         // The ids are stored before the request, so loadRematchPopup and destroy use them even if
         // loading the detail fails.
         roomId = targetRoomId
         recordId = targetRecordId
 
-        val params = linkedMapOf(
+        val params = linkedMapOf<String, String?>(
             "roomId" to targetRoomId.toString(),
             "recordId" to targetRecordId.toString()
         )
-        liveRoomApi.getRoomDetail(params, object : ResultCallback<Live1v1RoomDetail> {
+        liveRoomApi.getRoomDetail(params, object : ResultCallback<Live1v1RoomDetail?> {
             override fun onSuccess(data: Live1v1RoomDetail?) {
                 data?.let {
                     roomManager.log(

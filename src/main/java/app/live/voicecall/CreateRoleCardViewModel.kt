@@ -56,10 +56,10 @@ class CreateRoleCardViewModel : ViewModel() {
         // The previous error is cleared so a retry does not keep showing the old failure while
         // loading.
         mutableTagListState.value = mutableTagListState.value.copy(isLoading = true, errorMessage = null)
-        roleCardRepository.getRoleCardTags(null, object : ResultCallback<List<RoleCardTagModel>> {
-            override fun onSuccess(data: List<RoleCardTagModel>?) {
+        roleCardRepository.getRoleCardTags(null, object : ResultCallback<MutableList<RoleCardTagModel?>?> {
+            override fun onSuccess(data: MutableList<RoleCardTagModel?>?) {
                 // A null payload is treated as a successful load with no tags, not as an error.
-                val roleCardTags = data?.let { ListUtils.toList(it) } ?: ListUtils.emptyList()
+                val roleCardTags = data?.let { ListUtils.copyList(it.filterNotNull()) } ?: ListUtils.emptyList()
                 mutableTagListState.value = mutableTagListState.value.copy(tags = roleCardTags, isLoading = false, errorMessage = null)
                 Logger.i(TAG, "标签列表加载成功，数量：${roleCardTags.size}")
             }
@@ -74,13 +74,13 @@ class CreateRoleCardViewModel : ViewModel() {
     }
 
     fun publishRoleCard(coverImageUrl: String, audioUrl: String, tagIds: Set<Long>) {
-        val formParams = mutableMapOf<String, Any>()
+        val formParams = mutableMapOf<String?, Any?>()
         formParams["coverImageUrl"] = coverImageUrl
         formParams["audioUrl"] = audioUrl
         formParams["tagIds"] = tagIds
 
-        roleCardRepository.submitForm(formParams, object : ResultCallback<Pair<Boolean, String?>> {
-            override fun onSuccess(data: Pair<Boolean, String?>?) {
+        roleCardRepository.submitForm(formParams, object : ResultCallback<Pair<Boolean, String>> {
+            override fun onSuccess(data: Pair<Boolean, String>?) {
                 // A null pair or a null first value counts as failure; errorMessage then comes
                 // from second and may be null.
                 val success = data?.first == true

@@ -124,8 +124,8 @@ class RoleCardManageViewModel : ViewModel() {
     fun deleteRoleCard(cardId: Long) {
         // Success is read only from result.first; a null result or null first counts as failure,
         // and the message falls back to the default text.
-        playHelper.selectCharacter(cardId, object : ResultCallback<Pair<Boolean, String?>> {
-            override fun onSuccess(result: Pair<Boolean, String?>?) {
+        playHelper.selectCharacter(cardId, object : ResultCallback<Pair<Boolean, String>> {
+            override fun onSuccess(result: Pair<Boolean, String>?) {
                 val success = result?.first == true
                 if (success) {
                     // 删除成功，从列表中移除

@@ -56,7 +56,7 @@ class VoiceCallViewModel : ViewModel() {
         // Each load replaces the whole state, so a previous count or error message is cleared
         // while loading.
         freeTimesMutable.value = FreeTimesState(isLoading = true)
-        repository.getCount(object : ResultCallback<Int>() {
+        repository.getCount(object : ResultCallback<Int?> {
             override fun onSuccess(data: Int?) {
                 // A null count is reported as a successful load with zero free calls, not as an
                 // error.
@@ -81,9 +81,9 @@ class VoiceCallViewModel : ViewModel() {
         cardListMutable.value = CardListState(isLoading = true)
         val params = LinkedHashMap<String, String>()
         params["gender"] = gender.toString()
-        repository.getCharacterCards(params, object : ResultCallback<List<CharacterCardModel>?>() {
-            override fun onSuccess(data: List<CharacterCardModel>?) {
-                cardListMutable.value = CardListState(list = data, isLoading = false, isSuccess = true)
+        repository.getCharacterCards(params, object : ResultCallback<MutableList<CharacterCardModel?>?> {
+            override fun onSuccess(data: MutableList<CharacterCardModel?>?) {
+                cardListMutable.value = CardListState(list = data?.filterNotNull(), isLoading = false, isSuccess = true)
             }
 
             override fun onError(code: Int, message: String?) {
@@ -97,10 +97,10 @@ class VoiceCallViewModel : ViewModel() {
      */
     fun bindCharacter(characterId: Long) {
         matchMutable.value = MatchState(isLoading = true)
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String?, Any?>()
         // The value is sent as a string even though the map accepts any type.
         params["characterId"] = characterId.toString()
-        repository.submitParams(params, object : ResultCallback<Pair<Boolean, String>>() {
+        repository.submitParams(params, object : ResultCallback<Pair<Boolean, String>> {
             override fun onSuccess(data: Pair<Boolean, String>?) {
                 // Only an explicit true in the first element counts as bound. A null pair gives a
                 // failure whose message is null.

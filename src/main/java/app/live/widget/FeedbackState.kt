@@ -5,7 +5,7 @@ import com.obratec.ting.android.live.common.lib.negativefeedback.LiveNegativeFee
 /**
  * 反馈数据对象
  */
-internal class FeedbackState {
+class FeedbackState {
 
     /**
      * Plain mutable holder; every field starts at zero or null until a caller sets it.

@@ -158,7 +158,7 @@ class ZenmeRelAnimator(
             zenmeRelIv?.context?.resources ?: BaseApplication.getMyApplicationContext().resources,
             DrawableIds.livecommon_live_vote_pop,
             object :GifLoadUtil.GifLoadCallback{
-                override fun onSuccess(drawable: FrameSequenceDrawable) {
+                override fun onLoaded(drawable: FrameSequenceDrawable) {
                     animDrawable = drawable
                     drawable.stop()
                     zenmeRelIv?.setImageDrawable(drawable)

@@ -30,8 +30,8 @@ public class BaseLiveComponent extends RoomDataComponent<PgcRoomDetail> {
     }
 
     @Override
-    public void onRoomDetail(@NonNull PgcRoomDetail data) {
-        super.onRoomDetail(data);
+    public void setHostData(@NonNull PgcRoomDetail data) {
+        super.setHostData(data);
         // Room detail overrides the mode read from the bundle in loadBundleParams.
         this.mode = data.mode;
     }
@@ -40,9 +40,8 @@ public class BaseLiveComponent extends RoomDataComponent<PgcRoomDetail> {
         getComponentHost2().finishRoomFragment();
     }
 
-    @Override
     public EntComponentHost getComponentHost2() {
-        return (EntComponentHost) super.getComponentHost2();
+        return (EntComponentHost) getComponentHost();
     }
 
     public int getEbtRoomMode() {
@@ -64,18 +63,26 @@ public class BaseLiveComponent extends RoomDataComponent<PgcRoomDetail> {
         this.ebtRoomMode = ebtRoomMode;
     }
 
+    /**
+     * Told by EntComponentHost.setRoomMode before the new mode is stored under "ebt_room_mode";
+     * components that lay out by mode override it and call through.
+     */
+    public void onRoomModeChanged(int mode) {
+        this.ebtRoomMode = mode;
+    }
+
     @Override
     protected void loadBundleParams() {
         super.loadBundleParams();
         try {
             // A missing key unboxes null and throws, and a non-Integer value fails the cast;
             // either way the default stays (1 here, 0 for ebt_room_mode).
-            mode = (Integer) getComponentHost2().getRoomParams().get("doom_mode");
+            mode = (Integer) getComponentHost2().getSharedData().get("doom_mode");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            ebtRoomMode = (Integer) getComponentHost2().getRoomParams().get("ebt_room_mode");
+            ebtRoomMode = (Integer) getComponentHost2().getSharedData().get("ebt_room_mode");
         } catch (Exception e) {
             e.printStackTrace();
         }

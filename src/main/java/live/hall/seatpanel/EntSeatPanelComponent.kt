@@ -295,7 +295,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
                     fragmentManager,
                     object : EmptySimpleConfirmListener() {
                         override fun onConfirm() {
-                            getRoomHost<EntHallSeatView>()?.resetSeatState()
+                            getRoomFragment()?.resetSeatState()
                         }
 
                         override fun configure(params: SimpleConfirmParams) {
@@ -306,7 +306,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
                 )
             }
         } else {
-            getRoomHost<EntHallSeatView>()?.resetSeatState()
+            getRoomFragment()?.resetSeatState()
         }
     }
 
@@ -368,9 +368,9 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
             firstSeatLoad = true
         }
         roomMode = mode
-        // ensureUiReady runs before the switch so the panel views exist before a container
+        // ensureViewInflated runs before the switch so the panel views exist before a container
         // replaces them.
-        ensureUiReady()
+        ensureViewInflated()
         when (mode) {
             3 -> switchToLoveMode()
             4 -> switchToPkMode()
@@ -400,8 +400,8 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     private fun showSeatNickname(seatInfo: EntSeatInfo?) {
-        if (seatInfo?.mSeatUser != null && getRoomHost<EntHallSeatView>() != null) {
-            getRoomHost<EntHallSeatView>()?.setNoticeText(seatInfo.mSeatUser.mNickname)
+        if (seatInfo?.mSeatUser != null && getRoomFragment() != null) {
+            getRoomFragment()?.setNoticeText(seatInfo.mSeatUser.mNickname)
         }
     }
 
@@ -419,7 +419,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     private fun requestMicSeat(micNo: Int, userType: Int) {
-        val host = getRoomHost<LiveRoomMessageListener>()
+        val host = getRoomFragment()
         if (!NetworkUtils2.isNetworkAvailable(host?.getActivity())) {
             ToastUtil.showToast(R.string.host_network_error)
             return
@@ -579,15 +579,15 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     private fun openPresideApply() {
-        getRoomHost<EntHallSeatView>()?.clearSeats()
+        getRoomFragment()?.clearSeats()
     }
 
     private fun refreshPresideOpsAgain() {
-        getRoomHost<EntHallSeatView>()?.showEnterRoomTip()
+        getRoomFragment()?.showEnterRoomTip()
     }
 
     private fun refreshPresideOps() {
-        getRoomHost<EntHallSeatView>()?.showEnterRoomTip()
+        getRoomFragment()?.showEnterRoomTip()
     }
 
     private fun buildPkContainer() {
@@ -658,7 +658,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
             }
 
             override fun onRulesClick() {
-                getRoomHost<EntHallSeatView>()?.restoreState(WebParams.create("https://pages.example/mkt/act/1e3fafd1d606a343", 460))
+                getRoomFragment()?.restoreState(WebParams.create("https://pages.example/mkt/act/1e3fafd1d606a343", 460))
             }
 
             override fun onAddTimeConfirmed() {
@@ -676,7 +676,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
             }
 
             override fun onBgUrlLoaded(bgUrl: String) {
-                getRoomHost<EntHallSeatView>()?.showMessage(bgUrl)
+                getRoomFragment()?.showMessage(bgUrl)
             }
         })
         attachSeatPanelView(pkContainer)
@@ -697,17 +697,17 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         val occupied = isSeatOccupied(seatInfo)
         if (isPreside()) {
             if (occupied) {
-                getRoomHost<EntHallSeatView>()?.updateSeat(seatInfo, 5)
+                getRoomFragment()?.updateSeat(seatInfo, 5)
             } else if (isSeatLocked(seatInfo)) {
-                getRoomHost<EntHallSeatView>()?.updateSeat(seatInfo, 2)
+                getRoomFragment()?.updateSeat(seatInfo, 2)
             } else {
-                getRoomHost<EntHallSeatView>()?.updateSeat(seatInfo, 1)
+                getRoomFragment()?.updateSeat(seatInfo, 1)
             }
         } else {
             if (occupied) {
                 // The !! cannot throw here, because isSeatOccupied returned true, which means
                 // seatInfo is not null.
-                getRoomHost<LiveRoomMessageListener>()?.onUidChanged(seatInfo!!.mUid)
+                getRoomFragment()?.onUidChanged(seatInfo!!.mUid)
             } else {
                 // 如果在麦上，点击不要掉麦的
                 val isOnMic = isOnMic()
@@ -733,15 +733,15 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         val occupied = isSeatOccupied(seatInfo)
         if (isPreside()) {
             if (occupied) {
-                getRoomHost<EntHallSeatView>()?.updateSeat(seatInfo, 5)
+                getRoomFragment()?.updateSeat(seatInfo, 5)
             } else if (isSeatLocked(seatInfo)) {
-                getRoomHost<EntHallSeatView>()?.updateSeat(seatInfo, 4)
+                getRoomFragment()?.updateSeat(seatInfo, 4)
             } else {
-                getRoomHost<EntHallSeatView>()?.updateSeat(seatInfo, 3)
+                getRoomFragment()?.updateSeat(seatInfo, 3)
             }
         } else {
             if (occupied) {
-                getRoomHost<LiveRoomMessageListener>()?.onUidChanged(seatInfo!!.mUid)
+                getRoomFragment()?.onUidChanged(seatInfo!!.mUid)
             } else {
                 val isOnMic = isOnMic()
                 val isInMicQueue = isInMicQueue()
@@ -757,11 +757,11 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     private fun showSeatPicker() {
-        getRoomHost<EntHallSeatView>()?.onSeatsRefreshed()
+        getRoomFragment()?.onSeatsRefreshed()
     }
 
     private fun openSeatNoSelector(seatInfo: EntSeatInfo?) {
-        getRoomHost<EntHallSeatView>()?.onSeatStateChanged(seatInfo?.mSeatNo ?: 0)
+        getRoomFragment()?.onSeatStateChanged(seatInfo?.mSeatNo ?: 0)
     }
 
     /**
@@ -774,14 +774,14 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
             if (!occupied) {
                 getSeatManagerInstance().onGuestBarTap()
             } else {
-                getRoomHost<EntHallSeatView>()?.updateSeat(seatInfo, 5)
+                getRoomFragment()?.updateSeat(seatInfo, 5)
             }
         } else {
             if (occupied) {
-                getRoomHost<LiveRoomMessageListener>()?.onUidChanged(seatInfo?.mUid ?: -1L)
+                getRoomFragment()?.onUidChanged(seatInfo?.mUid ?: -1L)
             } else {
                 getSeatManagerInstance().onGuestBarTap()
-                getRoomHost<EntHallSeatView>()?.roomCallback?.setRoomId(roomId)
+                getRoomFragment()?.roomCallback?.setRoomId(roomId)
             }
         }
     }
@@ -953,7 +953,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     override fun onSeatListUpdated(seatInfoList: List<EntSeatInfo>) {
-        ensureUiReady()
+        ensureViewInflated()
         // firstSeatLoad stays true only until the first seat update after it is reset, on a mode
         // change, room switch or release. After that it is false.
         seatContainer?.updateSeatList(seatInfoList, firstSeatLoad)
@@ -975,7 +975,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     override fun onSeatUpdated(seatInfo: EntSeatInfo) {
-        ensureUiReady()
+        ensureViewInflated()
         seatContainer?.updateSeat(seatInfo, firstSeatLoad)
         firstSeatLoad = false
         pkContainer?.setSeatData(seatInfo)
@@ -984,7 +984,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     override fun onPresideSeatChanged(seatInfo: EntSeatInfo?) {
-        ensureUiReady()
+        ensureViewInflated()
         seatContainer?.setPresideSeatData(seatInfo)
         pkContainer?.setPresideSeatData(seatInfo)
         loveContainer?.setPresideSeatData(seatInfo)
@@ -1003,7 +1003,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         gameContainer?.setAddGameAIButtonVisible(SchemeConfig.debugMode && isPreside())
         Log2.info("EntSeatPanelComponent", "setPresideSeatData addAI visible:${(SchemeConfig.debugMode && isPreside())} " +
                 "debug:${SchemeConfig.debugMode} preside:${isPreside()} seatUserId:${seatInfo?.seatUserId}")
-        getRoomHost<EntHallSeatView>()?.onUserLeft(seatInfo?.seatUserId ?: -1L)
+        getRoomFragment()?.onUserLeft(seatInfo?.seatUserId ?: -1L)
         // The first call, and any change in the preside seat's mute state, recalculates the
         // red-pack margins. If the seat goes to null, isMute() gives null, which also counts as a
         // change.
@@ -1014,7 +1014,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     override fun onGuestSeatChanged(seatInfo: EntSeatInfo?) {
-        ensureUiReady()
+        ensureViewInflated()
         seatContainer?.setGuestSeatData(seatInfo)
     }
 
@@ -1024,12 +1024,12 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
 
     override fun onBattleInfoMessage(battleInfoMessage: CommonEntBattleInfoMessage) {
         Logger.i("EntSeatPanelComponent", "onReceiveBattleInfoMessage, CommonEntBattleInfoMessage: $battleInfoMessage")
-        ensureUiReady()
+        ensureViewInflated()
         pkContainer?.setPkData(EntBattleInfo.convert(battleInfoMessage))
     }
 
     override fun onPkInfoUpdated(pkInfo: EntBattleInfo) {
-        ensureUiReady()
+        ensureViewInflated()
         pkContainer?.setPkData(pkInfo)
     }
 
@@ -1038,7 +1038,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         battleResultMessage?.also { bean ->
             if (bean.mTimestamp > lastBattleTime) {
                 lastBattleTime = bean.mTimestamp
-                ensureUiReady()
+                ensureViewInflated()
                 pkContainer?.stopCountdown()
                 pkContainer?.reportBattleResult(bean.mBattleResultType)
             }
@@ -1047,12 +1047,12 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
 
     override fun onBattleTimeSync(battleTimeMessage: CommonEntBattleTimeMessage) {
         Logger.i("EntSeatPanelComponent", "onReceiveBattleTimeSyncMessage, CommonEntBattleTimeMessage: $battleTimeMessage")
-        ensureUiReady()
+        ensureViewInflated()
         pkContainer?.setBattleTime(battleTimeMessage)
     }
 
     override fun onLoveStepChanged(loveStep: Int) {
-        ensureUiReady()
+        ensureViewInflated()
         loveContainer?.setCurrentLoginUserPreside(isPresideUser())
         loveContainer?.setCurrentLoginUserOnMic(isOnMic())
         loveContainer?.setLoveInfoMessage(loveStep)
@@ -1084,7 +1084,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     override fun onGiftShow(giftShowTask: GiftTask) {
-        ensureUiReady()
+        ensureViewInflated()
         val giftPanel = GiftPanelLoader.getInstance(HallGiftLoader::class.java)
         ObvaRiaManager.getInstance().loadGiftAndNotify(giftShowTask, giftPanel)
     }
@@ -1122,7 +1122,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     override fun setUserMicStatus(roomId: Long, speaking: Boolean) {
-        getRoomHost<EntHallSeatView>()?.setUserMicStatus(roomId, speaking)
+        getRoomFragment()?.setUserMicStatus(roomId, speaking)
     }
 
     override fun getSeatStore(): BaseStore<EntSeatInfo> = getSeatManagerInstance()
@@ -1130,7 +1130,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     override fun getSeatList(): List<EntSeatInfo> = getSeatManagerInstance().getSeatList()
 
     override fun getHallSeatView(): EntHallSeatView? =
-        getRoomHost<EntHallSeatView>()
+        getRoomFragment()
 
     override fun createComponentView(
         inflater: LayoutInflater,
@@ -1165,7 +1165,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         getSeatManagerInstance().isInMicQueue()
 
     override fun showRoomNotice(message: String) {
-        getRoomHost<EntHallSeatView>()?.showRoomNotice(message)
+        getRoomFragment()?.showRoomNotice(message)
     }
 
     override fun setReceiverList(receiverList: List<CommonEntUserInfo>?) {

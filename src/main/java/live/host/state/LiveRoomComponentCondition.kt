@@ -11,9 +11,7 @@ class LiveRoomComponentCondition(
     private val host: LiveRoomComponentHost<*>?
 ) : Checkable {
 
-    override val isChecked: Boolean
-
-        get() {
+    override fun isChecked(): Boolean {
             // A null host, a missing interaction or any exception from it all count as not
             // checked.
             try {

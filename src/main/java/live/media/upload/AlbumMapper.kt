@@ -1,7 +1,7 @@
 package live.media.upload
 
-import album.AlbumItemType
-import preview.PreviewMediaType
+import app.livesettings.MediaType2 as AlbumItemType
+import app.live.model.MediaType2 as PreviewMediaType
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.MediaPreviewData
 import com.obratec.ting.android.live.lib.livetopic.bean.JalvaTraModel
 import com.obratec.ting.android.live.lib.livetopic.bean.MediaInfo
@@ -17,8 +17,8 @@ object AlbumMapper {
                 itemType = if (medium.type == 2) AlbumItemType.VIDEO else AlbumItemType.PHOTO,
                 mediaUploadUrl = medium.url,
                 mediaUploadThumbUrl = medium.firstFramePic,
-                durationSec = medium.durationSec,
-                rawVideo = medium.rawVideo,
+                mediaDuration = medium.durationSec,
+                rawMedia = medium.rawVideo,
                 status = if (medium.auditPassed == false) {
                     // Only an explicit false marks the item rejected; a null audit result counts
                     // as uploaded.
@@ -26,7 +26,7 @@ object AlbumMapper {
                 } else {
                     MediaStatus.UploadSucceededStatus
                 },
-                isFlashMoment = medium.flashMoment ?: false
+                videoSparked = medium.flashMoment ?: false
             )
         }
     }

@@ -111,8 +111,7 @@ object MediaUploadManager {
             cancelled = true
         }
 
-        override val isCancelled: Boolean
-            get() = cancelled
+        override fun isCancelled(): Boolean = cancelled
     }
 
     /**
@@ -175,7 +174,7 @@ object MediaUploadManager {
             5242880L, // 5MB
             70,
             object : LiveImageCompressor.CompressCallback {
-                override fun onResult(compressedMap: MutableMap<String, out Uri>) {
+                override fun onResult(compressedMap: Map<String, Uri>) {
                     // An empty map and a missing or blank path for this image are both reported as
                     // compression failures.
                     if (compressedMap.isEmpty()) {
@@ -393,7 +392,7 @@ object MediaUploadManager {
         )
     }
 
-    fun uploadImg(
+    fun uploadImage(
         imgId: String,
         imgLocalPath: String
     ) {

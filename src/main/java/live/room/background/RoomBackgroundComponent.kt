@@ -138,7 +138,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
             e.printStackTrace()
         }
         if (isLandscape) {
-            val c: Int = ContextCompat.getColor(activityContext, ColorIds.host_color_131313)
+            val c: Int = ContextCompat.getColor(activityContext!!, ColorIds.host_color_131313)
             container?.setBackgroundColor(c)
         } else {
             container?.setBackgroundColor(Color.TRANSPARENT)
@@ -303,7 +303,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
     private fun createMp4View() {
         val container: ViewGroup? = getComponent(BackgroundHost::class.java)!!.container
         container?.let {
-            mp4View = Mp4BackgroundView(activityContext)
+            mp4View = Mp4BackgroundView(activityContext!!)
             val lp = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -331,7 +331,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
     private fun applyForegroundMask() {
         if (maskDrawable == null) {
             maskDrawable =
-                ColorDrawable(ContextCompat.getColor(activityContext, ColorIds.live_color_000000_66))
+                ColorDrawable(ContextCompat.getColor(activityContext!!, ColorIds.live_color_000000_66))
         }
         // The 0x66-alpha black mask is built once and reused. It is set only when no foreground
         // exists, so a foreground set elsewhere is never replaced.
@@ -393,7 +393,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
         } else {
             showDefaultBackground()
         }
-        MediaBizInfo.logger.logToFileWithModule(
+        MediaBizInfo.logToFileWithModule(
             "RoomBackgroundComponent showMp4BackgroundError roomId: " +
                     (liveDetail?.roomId ?: "无RoomId") +
                     " , uid: " + (liveDetail?.hostUid ?: "无uid") +

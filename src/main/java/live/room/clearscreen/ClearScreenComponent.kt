@@ -84,7 +84,7 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
             tempFrame2?.topMargin = headerMarginTopToStatusView + DensityUtils.getStatusBarHeight(activityContext)
         }
         updateMiniRoomVisibility()
-        val lp= findViewById(ViewIds.live_btn_room_close_clear_ff)?.layoutParams as? ViewGroup.MarginLayoutParams
+        val lp= findViewById<View>(ViewIds.live_btn_room_close_clear_ff)?.layoutParams as? ViewGroup.MarginLayoutParams
 
         // The clear button container keeps the bottom margin reported by RoomControls, so it lines
         // up with the room's bottom controls.
@@ -103,7 +103,7 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
      * Alpha follows the slide ratio only while the view is visible; a hidden view stays
      * transparent during the slide.
      */
-    override fun onSlideProgress(dx: Float, dxRatio: Float) {
+    override fun onSlideDelta(dx: Float, dxRatio: Float) {
         if(getView()?.visibility == View.VISIBLE) {
             getView()?.alpha = dxRatio
         }
@@ -113,7 +113,7 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
      * Restoring the screen hides the component and zeroes its alpha, so the next fade-in starts
      * from 0.
      */
-    override fun onScreenRestored(alphaFadeIn: Boolean, fromUser: Boolean) {
+    override fun onInitState(alphaFadeIn: Boolean, fromUser: Boolean) {
         getView()?.visibility = View.INVISIBLE
         getView()?.alpha = 0f
         getView()?.removeCallbacks(hideRunnable)
@@ -132,7 +132,7 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
         fadeInStarted = false
     }
 
-    override fun onScreenCleared(alphaFadeOut: Boolean, fromUser: Boolean) {
+    override fun onClearState(alphaFadeOut: Boolean, fromUser: Boolean) {
         updateMiniRoomVisibility()
         fadeInClearButton(roomId)
     }
@@ -149,7 +149,7 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
     override fun onClick(v: View?) {
         if (v == clearButtonLayout) {
             // Tapping the clear button slides the screen back to its initial state.
-            SlideClearScreenManager.getInstance().getManager().slideToInitState(slideCompletely = false ,true)
+            SlideClearScreenManager.getInstance().slideToInitState(false, true)
         } else if (v == closeRoomButton) {
             getComponent(RoomControls::class.java)!!.closeRoom()
         } else if (v == miniRoomButton){
@@ -159,13 +159,13 @@ public class ClearScreenComponent : RoomDataComponent<BaseRoomDetail>(), ClearBu
 
     override fun onAttachRoom() {
         super.onAttachRoom()
-        SlideClearScreenManager.getInstance().getManager().addSlideListener(this)
+        SlideClearScreenManager.getInstance().addSlideListener(this)
         descriptionShown =PreferenceStore.getInstance(activityContext).getBooleanWithDefault("is_restore_description_showed", false)
     }
 
     override fun onDetachRoom() {
         super.onDetachRoom()
-        SlideClearScreenManager.getInstance().getManager().removeSlideListener(this)
+        SlideClearScreenManager.getInstance().removeSlideListener(this)
         getView()?.removeCallbacks(hideRunnable)
     }
 

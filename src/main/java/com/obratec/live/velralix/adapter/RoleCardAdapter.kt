@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resource.DrawableIds
 import app.resource.LayoutResources
 import app.resource.LiveViewIds
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.live.velralix.model.rolecard.RoleCardModel
 import com.obratec.ting.android.framework.manager.AnimatedImageLoader
 import com.obratec.ting.android.framework.manager.ImageManager

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.DrawableIds
 import app.resource.LiveViewIds
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.host.data.live1v1voiceconnection.CharacterCardModel
 

@@ -26,7 +26,7 @@ import login.UserInfoManager
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import app.live.voicecall.VoiceCallViewModel
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.live.velralix.adapter.CardAdapter
 import com.obratec.live.velralix.adapter.ThumbnailAdapter
 import com.obratec.live.velralix.model.Live1v1RoomSourceType

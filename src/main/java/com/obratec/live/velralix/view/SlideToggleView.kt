@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.resource.ColorIds
-import com.obratec.live.velralix.R.styleable as StyleableIds
+import com.obratec.live.R.styleable as StyleableIds
 import app.stats2.DensityUtils
 import com.obratec.ting.android.framework.BaseApplication
 

@@ -564,7 +564,7 @@ public class ReportFragment extends BaseFragment2 implements ReflectiveDispatche
             final long start = editInfo != null ? editInfo.getVideoCutStartMs() : 0L;
             final long end = editInfo != null && editInfo.getVideoCutEndMs() > 0 ? editInfo.getVideoCutEndMs() : duration;
             final VideoEditInfo uploadEditInfo = new VideoEditInfo(false, start, end, thumbnail);
-            MediaUploadManager.INSTANCE.uploadVideo2(tempMsgId, path, thumbnail, uploadEditInfo, 100);
+            MediaUploadManager.INSTANCE.uploadVideo(tempMsgId, path, thumbnail, uploadEditInfo, 100);
 
         } else {
             MediaUploadManager.INSTANCE.uploadImage(tempMsgId, path);

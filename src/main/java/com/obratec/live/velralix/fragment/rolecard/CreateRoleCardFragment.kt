@@ -23,7 +23,7 @@ import app.resource.LiveViewIds
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.live.velralix.model.rolecard.RoleCardTagModel
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.AnimatedImageLoader

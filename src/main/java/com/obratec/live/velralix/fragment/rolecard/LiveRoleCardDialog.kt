@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.resource.AnimationResources
 import app.resource.LiveViewIds
 import app.stats2.ToastUtil
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.xmutil.Logger
 
@@ -19,7 +19,7 @@ class LiveRoleCardDialog : BaseFragment2(false, null) {
 
     private fun findFragmentByTag(tag: String) =
         try {
-            childFragmentManager.n0(tag)
+            childFragmentManager.findFragmentByTag(tag)
         } catch (e: Exception) {
             // Lookup errors are treated as the fragment being absent.
             null
@@ -48,7 +48,7 @@ class LiveRoleCardDialog : BaseFragment2(false, null) {
     fun showCreatePage(withAnima: Boolean = true) {
         try {
             beginTransaction(withAnima).apply {
-                add(LiveViewIds.live_fl_page_content, CreateRoleCardFragment(), CreateRoleCardFragment.logTag)
+                add(LiveViewIds.live_fl_page_content, CreateRoleCardFragment(), CreateRoleCardFragment.TAG)
             }.commit()
         } catch (e: Exception) {
             ToastUtil.showToast("加载角色卡创建页面失败")
@@ -62,7 +62,7 @@ class LiveRoleCardDialog : BaseFragment2(false, null) {
         try {
             // A null tag falls back to the empty string, which then simply finds no fragment and
             // skips the refresh.
-            val manageFragment = findFragmentByTag(LiveRoleCardManageFragment.tag ?: "")
+            val manageFragment = findFragmentByTag(LiveRoleCardManageFragment.TAG ?: "")
             // Refresh only when the manage page is present and this dialog can still update its
             // UI.
             if (manageFragment is LiveRoleCardManageFragment && canUpdateUi()) {
@@ -79,7 +79,7 @@ class LiveRoleCardDialog : BaseFragment2(false, null) {
     fun closeCreatePage() {
         try {
             // Closing does nothing when no create page is currently added.
-            findFragmentByTag(CreateRoleCardFragment.logTag ?: "")?.let {
+            findFragmentByTag(CreateRoleCardFragment.TAG ?: "")?.let {
                 beginTransaction().apply {
                     remove(it)
                 }.commit()
@@ -103,7 +103,7 @@ class LiveRoleCardDialog : BaseFragment2(false, null) {
             // The first page is added without animation so the dialog opens directly on the manage
             // list.
             beginTransaction(false).apply {
-                add(LiveViewIds.live_fl_page_content, manageFragment, LiveRoleCardManageFragment.tag)
+                add(LiveViewIds.live_fl_page_content, manageFragment, LiveRoleCardManageFragment.TAG)
             }.commit()
         } catch (e: Exception) {
             ToastUtil.showToast("加载失败")
@@ -117,7 +117,7 @@ class LiveRoleCardDialog : BaseFragment2(false, null) {
     override fun onBackPressed(): Boolean {
         // With no create page in the child manager, back is left to the host; otherwise back is
         // consumed even when the page's confirmation does not close it.
-        val createFragment = findFragmentByTag(CreateRoleCardFragment.logTag ?: "") ?: return false
+        val createFragment = findFragmentByTag(CreateRoleCardFragment.TAG ?: "") ?: return false
         (createFragment as? CreateRoleCardFragment)?.confirmExit {
             closeCreatePage()
         }

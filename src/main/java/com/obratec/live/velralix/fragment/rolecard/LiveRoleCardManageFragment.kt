@@ -13,7 +13,7 @@ import app.live.voicecall.RoleCardManageViewModel
 import app.resource.LiveViewIds
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.live.velralix.adapter.RoleCardAdapter
 import com.obratec.live.velralix.model.rolecard.RoleCardModel
 import com.obratec.ting.android.framework.BaseApplication

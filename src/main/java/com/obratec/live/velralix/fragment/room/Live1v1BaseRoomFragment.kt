@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import live.room1v1.Live1v1RoomComponent
 import callback.ResultCallback
 import velralix.chat.ChatMessageListener
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.live.velralix.fragment.room.componentconfig.Live1v1ComponentFactory
 import com.obratec.live.velralix.fragment.room.componentconfig.Live1v1ComponentHost
 import com.obratec.live.velralix.model.Live1v1RoomDetail

@@ -35,7 +35,7 @@ class DynamicHomePageFragment : BaseFragment2() {
      * The layout must contain every view ID looked up in bindViews, or findViewById returns
      * nothing for lateinit fields.
      */
-    override fun getContainerLayoutId(): Int = com.obratec.ting.android.dynamic.R.layout.live_fra_dynamic_page
+    override fun getContainerLayoutId(): Int = com.obratec.ting.android.R.layout.live_fra_dynamic_page
 
     override fun initUi(savedInstanceState: Bundle?) {
         bindViews()

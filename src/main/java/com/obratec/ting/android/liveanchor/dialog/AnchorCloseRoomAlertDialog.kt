@@ -168,7 +168,7 @@ class AnchorCloseRoomAlertDialog : LiveBaseDialogFragment() {
     }
 
     private fun requestStopPopup(requestId: Int, params: Map<String, String>, callback: DataCallback<List<CloseRoomAlertItem>>) {
-        CommonRequestM.baseGetRequest(LiveUrls.sharedInstance().getLamiaBaseUrl() + "/v1/live/room/stop/popup", params,
+        CommonRequestM.baseGetRequest(LiveUrls.sharedInstance().lamiaBaseUrl() + "/v1/live/room/stop/popup", params,
             StopPopupCallback(requestId, this, callback)) { original ->
             parseInterceptReason(original)
         }

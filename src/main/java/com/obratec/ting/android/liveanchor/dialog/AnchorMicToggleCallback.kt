@@ -23,7 +23,7 @@ internal class AnchorMicToggleCallback(
             // Flips the stored flag rather than assigning enabled, so it assumes info still holds
             // the pre-toggle value.
             info.isAnchorMicEnable = !info.isAnchorMicEnable
-            fragment.micSettingLiveData.value = info
+            fragment.mQuataTixSettingInfo.value = info
         } else {
             // Reverting to !enabled undoes the user's optimistic switch change.
             fragment.anchorSwitch?.setChecked(!enabled)

@@ -592,7 +592,7 @@ class DrabeVanMicDialogFragment(
         requestMicJoin(uid, mType)
     }
 
-    private fun acceptAudience(uid: Long) {
+    internal fun acceptAudience(uid: Long) {
         // The seat limit is checked again here, because the kick-then-accept path reaches this
         // point without passing the check in onInviteClick.
         if (joinedMicUsers.size >= maxMicCount) {
@@ -846,7 +846,7 @@ class DrabeVanMicDialogFragment(
         }
     }
 
-    private fun setInviteMode(isInviteMode: Boolean) {
+    internal fun setInviteMode(isInviteMode: Boolean) {
         searchLayout?.visibility = if (isInviteMode) View.GONE else View.VISIBLE
         inviteHead?.visibility = if (isInviteMode) View.VISIBLE else View.GONE
         micScrollView?.visibility = if (isInviteMode) View.VISIBLE else View.GONE

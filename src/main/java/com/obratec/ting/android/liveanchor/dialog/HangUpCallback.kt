@@ -20,6 +20,6 @@ internal class HangUpCallback(
 
     override fun onSendSuccess() {
         // Runs only on success, so a failed hang-up never accepts the new mic.
-        fragment.acceptAudienceMic(userId)
+        fragment.acceptAudience(userId)
     }
 }

@@ -25,7 +25,7 @@ internal class InviteRoomMicAction(
      */
     override fun onSendSuccess() {
         // If micService is null the invite is silently skipped.
-        fragment.micService?.inviteRoomMic(
+        fragment.mXmMicService?.inviteRoomMic(
             userId,
             roomId,
             InviteRoomMicCallback(fragment)

@@ -17,7 +17,7 @@ internal class LeaveMicConfirm(
      * result ever arrives.
      */
     override fun onConfirm() {
-        fragment.micService?.quitRoomMic(LeaveMicCallback(fragment))
+        fragment.mXmMicService?.quitRoomMic(LeaveMicCallback(fragment))
     }
 
     override fun configure(params: SimpleConfirmParams) {

@@ -19,7 +19,7 @@ internal class MultiAnchorMicToggleCallback(
     override fun onSuccess(result: Boolean?) {
         if (result == true) {
             info.isMultiAnchorMicEnable = !info.isMultiAnchorMicEnable
-            fragment.micSettingLiveData.value = info
+            fragment.mQuataTixSettingInfo.value = info
         } else {
             ToastUtil.showFailToast("\u8BBE\u7F6E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5")
         }

@@ -34,7 +34,7 @@ internal class StartMicCallback(
         // once.
         info.setAudienceMicFunctionOpen(true)
         info.setIsAllowAudienceApply(true)
-        fragment.micSettingLiveData.value = info
+        fragment.mQuataTixSettingInfo.value = info
 
         CountDownHelper.TraceLogger.log(
             "\u9080\u8bf7\u8fde\u9ea6\uff1a",

@@ -39,7 +39,7 @@ internal class StopMicCallback(
         info.setIsAllowAudienceApply(false)
         // Reassigning the same info object still notifies observers, because setting a LiveData
         // value always dispatches.
-        fragment.micSettingLiveData.value = info
+        fragment.mQuataTixSettingInfo.value = info
 
         CountDownHelper.TraceLogger.log(
             "\u9080\u8bf7\u8fde\u9ea6\uff1a",

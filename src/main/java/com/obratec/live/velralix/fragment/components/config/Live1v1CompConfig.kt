@@ -9,7 +9,7 @@ import com.obratec.live.velralix.fragment.room.components.topbar.TopBarComponent
 import com.obratec.live.velralix.fragment.room.components.hangup.HangUpReasonComponent
 import com.obratec.live.velralix.fragment.room.components.hangup.InviteToRoomComponent
 import com.obratec.live.velralix.fragment.room.components.input.InputPanelComponent
-import com.obratec.ting.android.live.host.components.ComponentConfig
+import com.obratec.ting.android.live.lifecycle.ComponentConfig
 import com.obratec.ting.android.live.lifecycle.ComponentSpec
 
 /**

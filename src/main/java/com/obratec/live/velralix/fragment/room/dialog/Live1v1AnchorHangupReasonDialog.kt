@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import velralix.api.Live1v1Api
 import callback.FragmentFinishCallback
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.ting.android.common.lib.media.LiveMediaMultiPickFragment
 import com.obratec.ting.android.common.lib.media.MediaItemFilterConfig
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem

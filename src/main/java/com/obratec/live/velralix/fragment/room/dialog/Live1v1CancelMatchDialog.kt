@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import velralix.api.Live1v1Api
 import callback.ResultCallback
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.live.velralix.model.Live1v1AvatarRecommend
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.live.common.view.AvatarCarouselView

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.async.TaskScheduler
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.xmutil.Logger

@@ -23,6 +23,8 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private int mRealCount;
     private int mCurrentPage;
     private boolean mCircle;
+    private boolean mSnap = true;
+    private float mPageOffset;
 
     public CirclePageIndicator(Context context) {
         this(context, null);
@@ -114,12 +116,31 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         for (int i = 0; i < count; i++) {
             float cx = left + i * (2 * mRadius + mSpacing);
-            canvas.drawCircle(cx, cy, mRadius, i == mCurrentPage ? mPaintFill : mPaintPage);
+            canvas.drawCircle(cx, cy, mRadius, i == mCurrentPage && mSnap ? mPaintFill : mPaintPage);
         }
+        if (!mSnap) {
+            // The filled dot follows the finger between two pages.
+            float cx = left + (mCurrentPage + mPageOffset) * (2 * mRadius + mSpacing);
+            canvas.drawCircle(cx, cy, mRadius, mPaintFill);
+        }
+    }
+
+    /**
+     * true: the filled dot jumps when a page is selected; false: it slides along while paging.
+     */
+    public void setSnap(boolean snap) {
+        mSnap = snap;
+        invalidate();
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (!mSnap) {
+            int count = getCount();
+            mCurrentPage = count > 0 ? position % count : 0;
+            mPageOffset = mCurrentPage == count - 1 ? 0 : positionOffset;
+            invalidate();
+        }
     }
 
     @Override

@@ -1189,4 +1189,14 @@ public class DeviceUtil extends BaseDeviceUtil {
             return adress;
         return encryptedMacAddress = Base64Util.encode(TextFormatUtil.hexToBytes(adress.replace(":", "")));
     }
+
+    /**
+     * Multi-window or picture-in-picture: the window does not own the whole screen.
+     */
+    public static boolean isSpecialWindowMode(Activity activity) {
+        if (activity == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
+            return false;
+        }
+        return activity.isInMultiWindowMode() || activity.isInPictureInPictureMode();
+    }
 }

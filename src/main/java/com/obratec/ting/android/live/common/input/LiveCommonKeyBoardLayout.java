@@ -2196,7 +2196,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
     public void tryShowEmojiGuide() {
         LiveNewbieGuideMsg.GuideModel emojiGuideModel = NewbieGuideManager.getEmojiGuide();
         if (emojiGuideModel != null && mNewbieGuideView != null) {
-            mNewbieGuideView.setData(emojiGuideModel);
+            mNewbieGuideView.bindGuide(emojiGuideModel);
             mNewbieGuideView.setDisappearCallback(null);
             mNewbieGuideView.setActionClickCallback(v -> {
                 toggle();
@@ -2206,7 +2206,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
             ViewUtilsKt.showView(mNewbieGuideView);
             NewbieGuideManager.trackGuideShow(emojiGuideModel, "面板入口");
         } else {
-            ViewUtilsKt.hideView(mNewbieGuideView);
+            ViewUtilsKt.gone(mNewbieGuideView);
             // Without guide data, the guide view is hidden and the panel is toggled straight away.
             toggle();
         }

@@ -243,7 +243,7 @@ public class LiveBgMusicListFragment extends BaseVerticalSlideContentFragment im
             PlayMode nextPlayMode = nextPlayMode();
             ToastUtil.showToast("已切换到"+nextPlayMode.getDescription());
             if(playerController!=null){
-                playerController.setLoopMode(nextPlayMode);
+                playerController.setLoopMode2(nextPlayMode);
             }
         }else if(id == ViewIds.live_btn_play_next){
             if(playerController!=null){

@@ -12,8 +12,8 @@ import com.obratec.ting.android.live.common.view.cycleviewpager2.CycleViewPager2
 import com.obratec.ting.android.live.common.view.cycleviewpager2.PageMarginItemDecoration
 import com.obratec.ting.android.live.common.view.viewpager.AutoScrollAdapter
 import com.obratec.ting.android.xmutil.Logger
-import pagerutil.CyclePositionMapper
-import toastutil.ToastHelper
+import cycleposition.CyclePositionMapper
+import app.nordador.ToastHelper
 
 /**
  * 自动横向无限滚动的recyclerview
@@ -84,7 +84,7 @@ class AutoScrollViewPager2 @JvmOverloads constructor(
             )
             // Maps the cyclic pager position back to an index into the real items before looking
             // one up.
-            val currentPosition = CyclePositionMapper.wrapPosition(
+            val currentPosition = CyclePositionMapper.map(
                 mViewPager2?.currentItem ?: 0,
                 loopAdapter?.realCount ?: 0
             )
@@ -147,7 +147,7 @@ class AutoScrollViewPager2 @JvmOverloads constructor(
 
     override fun getCurrentRealItem(): Int {
         // Converts the raw cyclic position into an index in 0 until realItemCount.
-        return CyclePositionMapper.wrapPosition(getCurrentItem(), realItemCount)
+        return CyclePositionMapper.map(getCurrentItem(), realItemCount)
     }
 
     override fun setLayoutParams2(lp: ViewGroup.LayoutParams?) {

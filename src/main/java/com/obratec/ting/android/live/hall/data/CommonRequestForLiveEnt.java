@@ -430,6 +430,28 @@ public class CommonRequestForLiveEnt extends CommonRequestM {
 
 
     /**
+     * 获取我收藏的娱乐厅房间列表
+     *
+     * @param params
+     * @param callback
+     */
+    public static void getMyFavorRoomList(Map<String, String> params, ResultCallback<RoomListModel> callback) {
+        baseGetRequest(LiveEntUrlConstants.getInstance().getMyFavorRoomListV1(), params, callback, new ResponseParser<RoomListModel>() {
+            @Override
+            public RoomListModel success(String response) throws Exception {
+                if (TextUtils.isEmpty(response)) {
+                    return null;
+                }
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.has("ret") && jsonObject.optInt("ret") == 0) {
+                    return new Gson().fromJson(jsonObject.optString("data"), RoomListModel.class);
+                }
+                return null;
+            }
+        });
+    }
+
+    /**
      * 更新娱乐厅房间信息
      *
      * @param params

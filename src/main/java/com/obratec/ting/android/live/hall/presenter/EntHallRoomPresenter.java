@@ -20,7 +20,7 @@ import app.config3.SchemeConfig;
 import app.progress.ConfirmDialogBuilder;
 import login.UserInfoManager;
 import app.live.hall.LiveHallRequests;
-import pgc.PgcComponentLoader;
+import pgcroom.LivePgcHostData;
 import app.scroll.feed.ScrollDataManager;
 import state.StateListener;
 import live.stream.LiveStreamController;
@@ -165,7 +165,7 @@ public class EntHallRoomPresenter extends BaseRoomPresenter<EntHallSeatView> imp
 
     @Override
     protected ComponentRegistry createLifecycle() {
-        EntComponentHost loaderHost = new EntComponentHost(view.getFragment(), new PgcComponentLoader());
+        EntComponentHost loaderHost = new EntComponentHost(view.getFragment(), new LivePgcHostData());
         EntComponentFactory componentLoader = new EntComponentFactory();
         return new LiveRoomComponentManager(loaderHost, componentLoader);
     }

@@ -3,7 +3,7 @@ package com.obratec.ting.android.live.home.componentconfig
 import com.obratec.live.R
 import com.obratec.ting.android.live.home.components.attention.HomeAttentionComponent
 import com.obratec.ting.android.live.home.components.category.HomeCategoryComponent
-import com.obratec.ting.android.live.host.components.ComponentConfig
+import com.obratec.ting.android.live.lifecycle.ComponentConfig
 import com.obratec.ting.android.live.lifecycle.ComponentSpec
 
 interface HomePageCompConfig : ComponentConfig {

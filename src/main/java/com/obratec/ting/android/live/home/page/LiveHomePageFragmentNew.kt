@@ -33,6 +33,7 @@ import com.obratec.ting.android.live.host.adapter.ValueCallback2
 import com.obratec.ting.android.live.host.liverouter.LiveRouter
 import com.obratec.ting.android.live.host.scrollroom.model.feed.FeedModuleInfo
 import com.obratec.ting.android.live.lifecycle.ComponentRegistry
+import com.obratec.ting.android.live.lifecycle.ComponentState
 import com.obratec.ting.android.xmutil.Logger
 import app.live.debug.DebugManager
 import app.stats2.DensityUtils
@@ -40,7 +41,7 @@ import app.live.home.RoomFragmentResolver
 import feed.strategy.FeedStrategy
 import com.scwang.smart.refresh.layout.listener.OnStateChangedListener as StateChangedListener
 import live.attention.AttentionView
-import homedeps.HomeComponentDependencies
+import livehome.HomePageHostData as HomeComponentDependencies
 import live.home.feed.HomeFeedView
 import live.home.feed.RefreshListener
 import liveentry.MoreRoomsEntry
@@ -92,7 +93,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
      * Computed when the instance is created, using the current popup helper's context, which may
      * be null.
      */
-    private val topOffset = DensityUtils.dp2px(PopupManager.getCurrentHelper()?.context, 80f)
+    private val topOffset = DensityUtils.dp2px(PopupManager.getCurrentHelper()?.getContext(), 80f)
     /**
      * Lazy because the view only exists after the layout is inflated; the first access also
      * registers this fragment as refreshParent.
@@ -685,7 +686,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
             pendingExpandRunnable = null
         }
         super.onMyResume()
-        componentHost?.dispatchEvent(Lifecycle.Event.ON_RESUME)
+        componentHost?.dispatchState(ComponentState.RESUMED)
         CountDownHelper.TraceLogger.log(
             "feed可见性",
             "onMyResume" + "  isRealVisable：" + isRealVisable() + "  "
@@ -709,7 +710,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
 
     override fun onPause() {
         super.onPause()
-        componentHost?.dispatchEvent(Lifecycle.Event.ON_PAUSE)
+        componentHost?.dispatchState(ComponentState.PAUSED)
         pageHidden = true
     }
 

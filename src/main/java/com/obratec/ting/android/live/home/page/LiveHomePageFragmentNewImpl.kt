@@ -363,9 +363,9 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         super.setHidden(hidden)
         Logger.d("qmc_ets18", "LiveHomePageFragmentNewImpl hidden $hidden")
         if (!hidden) {
-            LiveVideoPlayerManager.getSharedInstance().addCallback(this)
+            LiveVideoPlayerManager.getInstance().addCallback(this)
         } else {
-            LiveVideoPlayerManager.getSharedInstance().removeCallback(this)
+            LiveVideoPlayerManager.getInstance().removeCallback(this)
         }
     }
 
@@ -373,7 +373,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         super.onMyResume()
         Logger.d("qmc_ets18", "LiveHomePageFragmentNewImpl onMyResume")
         // setHidden(false) on the next line also adds this callback, so it is added twice here.
-        LiveVideoPlayerManager.getSharedInstance().addCallback(this)
+        LiveVideoPlayerManager.getInstance().addCallback(this)
         setHidden(false)
     }
 

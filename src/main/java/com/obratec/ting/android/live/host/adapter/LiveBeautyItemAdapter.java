@@ -236,9 +236,9 @@ public class LiveBeautyItemAdapter extends RecyclerView.Adapter<LiveBeautyItemAd
 
         // A positive local resource id takes priority over the cover URL.
         if (materialInfo.coverResId > 0) {
-            ImageManager.getInstance(context).displayImageDefault(holder.coverView, null, materialInfo.coverResId, coverSize, coverSize);
+            ImageManager.getInstance(context).displayImageWithSize(holder.coverView, null, materialInfo.coverResId, coverSize, coverSize);
         } else {
-            ImageManager.getInstance(context).displayImageDefault(holder.coverView, materialInfo.coverUrl, DrawableIds.host_shoot_icon_prop_default, coverSize, coverSize);
+            ImageManager.getInstance(context).displayImageWithSize(holder.coverView, materialInfo.coverUrl, DrawableIds.host_shoot_icon_prop_default, coverSize, coverSize);
         }
         holder.nameView.setTextColor(context.getResources().getColor(enabled ? ColorIds.live_white_ffffff : ColorIds.live_color_white_40));
         holder.coverView.setColorFilter(enabled ? null : disabledColorFilter);

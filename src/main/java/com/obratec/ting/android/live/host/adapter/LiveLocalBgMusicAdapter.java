@@ -63,7 +63,7 @@ public class LiveLocalBgMusicAdapter extends HolderAdapter<BgSound> {
             }
 
             MusicViewHolder holder = (MusicViewHolder) viewHolder;
-            ImageManager.getInstance(context).displayImage(holder.coverImage, data.musicPic, LiveDrawableIds.live_music_ic_local_bgm_default);
+            ImageManager.getInstance(context).displayImageDefault(holder.coverImage, data.musicPic, LiveDrawableIds.live_music_ic_local_bgm_default);
 
             // The formatted duration is read on every bind; a duration of "00:00" is hidden rather
             // than shown.

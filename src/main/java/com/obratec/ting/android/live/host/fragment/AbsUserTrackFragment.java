@@ -79,8 +79,8 @@ public abstract class AbsUserTrackFragment extends BaseFragment2 implements Refr
             });
         } else if (pullRefreshView != null) {
             RecyclerView recyclerView = pullRefreshView.getRefreshableView();
-            // r(...) is the call used here to register the scroll listener on the RecyclerView.
-            recyclerView.r(new RecyclerView.OnScrollListener() {
+            // addOnScrollListener registers the scroll listener on the RecyclerView.
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     Logger.d(logTag, "onScrollStateChanged (recyclerView): " + newState);

@@ -1,15 +1,15 @@
 package com.obratec.ting.android.live.video.components2;
 
 import com.obratec.live.R;
-import com.obratec.ting.android.live.host.components.ComponentConfig;
+import com.obratec.ting.android.live.lifecycle.ComponentConfig;
 import com.obratec.ting.android.live.host.components.biggift.BigGiftComponent;
 import com.obratec.ting.android.live.host.components.heavenlyredpack.RedPackHeavenlyComponent;
-import com.obratec.ting.android.live.host.components.luckybag.LiveLuckyBagComponent;
+import live.luckybag.LiveLuckyBagComponent;
 import com.obratec.ting.android.live.host.components.redpack.RedPackComponent;
 import com.obratec.ting.android.live.host.components.returnroom.ReturnRoomComponent;
-import com.obratec.ting.android.live.host.components.roomloading.RoomLoadingComponent;
+import app.live.room2.RoomLoadingComponent;
 import com.obratec.ting.android.live.host.components.sellgoods.SellGoodsComponent;
-import com.obratec.ting.android.live.host.components.subscriberoom.SubscribeRoomComponent;
+import app.subscribe.room.SubscribeRoomComponent;
 import com.obratec.ting.android.live.lifecycle.ComponentSpec;
 import com.obratec.ting.android.live.video.components.auth.CourseAuthComponent;
 import com.obratec.ting.android.live.video.components.bottombar.BottomBarComponent;
@@ -27,7 +27,7 @@ import com.obratec.ting.android.live.video.components.inputpanel.InputPanelCompo
 import com.obratec.ting.android.live.video.components.mic.CourseMicComponent;
 import com.obratec.ting.android.live.video.components.notice.CourseNoticeComponent;
 import com.obratec.ting.android.live.video.components.opennotice.CourseOpenNotifiComponent;
-import com.obratec.ting.android.live.video.components.telrorex.TelroRexComponent;
+import telrorex.TelroRexComponent;
 import com.obratec.ting.android.live.video.components.userinfocard.CourseUserInfoCardComponent;
 import com.obratec.ting.android.live.video.components.videoplayer.VideoPlayerComponent;
 

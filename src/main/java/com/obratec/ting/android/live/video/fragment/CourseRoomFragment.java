@@ -472,11 +472,11 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             // Any float window is closed when this room comes back to the foreground.
             popupManager.finishFloatWindow();
         }
-        LiveRoomInfo record = PreloadPlayerManager.getSharedInstance().getLiveRecord();
+        LiveRoomInfo record = PreloadPlayerManager.getInstance().getLiveRecord();
         // A preloaded source that belongs to a different room is paused on resume so that it does
         // not play alongside this room.
         if (record != null && record.getRelativeRoomId() != getRoomId()) {
-            PreloadPlayerManager.getSharedInstance().pauseMediaSource();
+            PreloadPlayerManager.getInstance().pauseMediaSource();
         }
         super.onMyResume();
     }

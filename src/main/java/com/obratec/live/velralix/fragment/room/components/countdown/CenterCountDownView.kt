@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.resource.LiveViewIds
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.ting.android.host.view.ViewVisibility
 import com.obratec.ting.android.live.common.lib.configcenter.entity.RalteRiaConfig
 import live.setting.LiveSettingManager

@@ -12,7 +12,7 @@ import app.callback5.ViewCallback
 import app.resource.DrawableIds
 import app.resource.LiveViewIds
 import app.stats2.DensityUtils
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
@@ -116,7 +116,7 @@ class ConnectUserRoundView @JvmOverloads constructor(context: Context, attrs: At
             stopSoundWave()
         } else {
             if (volume > 5) {
-                showView(soundWaveView)
+                soundWaveView.showView()
                 soundWaveView.triggerWave(false)
             } else {
                 stopSoundWave()
@@ -137,14 +137,14 @@ class ConnectUserRoundView @JvmOverloads constructor(context: Context, attrs: At
      * This hides the follow view, the same as setFollowState(true), despite its name.
      */
     fun showFollow() {
-        invisible(followIv)
+        followIv.invisible()
     }
 
     fun setFollowState(isFollow: Boolean) {
         if (isFollow) {
-            invisible(followIv)
+            followIv.invisible()
         } else {
-            showView(followIv)
+            followIv.showView()
         }
     }
 

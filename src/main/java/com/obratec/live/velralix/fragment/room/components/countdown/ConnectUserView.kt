@@ -18,7 +18,7 @@ import app.resource.ColorIds
 import app.resource.DrawableIds
 import app.resource.LiveViewIds
 import app.stats2.DensityUtils
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
@@ -84,9 +84,9 @@ class ConnectUserView @JvmOverloads constructor(
 
     fun setFollowState(isFollow: Boolean) {
         if (isFollow) {
-            invisible(followIv)
+            followIv.invisible()
         } else {
-            showView(followIv)
+            followIv.showView()
         }
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
-import com.obratec.live.velralix.R
+import com.obratec.live.R
 import com.obratec.live.velralix.fragment.room.components.countdown.ConnectUserView
 import com.obratec.live.velralix.model.Live1v1RoomDetail
 import com.obratec.live.velralix.model.Live1v1RoomSourceType

@@ -31,7 +31,7 @@ public class ItingSupportImageView extends RoundImageView {
             final String uri,
             final int defaultImage,
             final ImageManager.DisplayListener displayListener) {
-        ImageManager.getInstance(getContext()).displayImageWithListener(this, uri, defaultImage, displayListener);
+        ImageManager.getInstance(getContext()).displayImageFitView(this, uri, defaultImage, displayListener);
     }
 
     @Override

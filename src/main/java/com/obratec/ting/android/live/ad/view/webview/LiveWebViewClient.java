@@ -113,9 +113,9 @@ public class LiveWebViewClient extends WebViewClient {
                         message = ("是否跳出软件?");
                     }
                     ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
-                    builder.setMessage(message).setOkBtn("打开", new ConfirmDialogBuilder.DialogButtonListener() {
+                    builder.setMessage(message).setOkButton("打开", new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
-                        public void onExecute() {
+                        public void onClick() {
                             try {
                                 mBaseFragmentRef.get().startActivity(intent);
                             } catch (Exception e) {

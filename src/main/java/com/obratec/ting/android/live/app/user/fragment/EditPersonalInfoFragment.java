@@ -247,9 +247,9 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
         new ConfirmDialogBuilder<>(getActivity())
                 .setCancelable(false)
                 .setMessage(msg)
-                .setGravity(Gravity.CENTER)
-                .setNegativeText("取消")
-                .setPositiveButton("联系客服", () -> {
+                .setMessageGravity(Gravity.CENTER)
+                .setCancelText("取消")
+                .setOkButton("联系客服", () -> {
                 })
                 .show();
     }

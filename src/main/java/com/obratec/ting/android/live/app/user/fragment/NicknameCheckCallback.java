@@ -55,9 +55,9 @@ class NicknameCheckCallback implements ResultCallback<BaseModel> {
                 new ConfirmDialogBuilder<>(fragment.getActivity())
                         .setCancelable(false)
                         .setMessage(message)
-                        .setGravity(Gravity.CENTER)
-                        .setNegativeText("取消")
-                        .setPositiveButton("确认", new NicknameConfirmAction(this))
+                        .setMessageGravity(Gravity.CENTER)
+                        .setCancelText("取消")
+                        .setOkButton("确认", new NicknameConfirmAction(this))
                         .show();
             }
         } else {

@@ -60,15 +60,15 @@ public class InviteeReceiveRoomInviteFragment extends LiveBaseDialogFragment imp
 
     @Override
     public void init() {
-        pkTimeText = findViewById(LiveViewIds.live_tv_pk_time);
-        hostAvatar = findViewById(LiveViewIds.live_iv_host_avatar);
-        hostNameText = findViewById(LiveViewIds.live_tv_host_name);
-        hostFmNumberText = findViewById(LiveViewIds.live_tv_host_fm_number);
-        rejectButton = findViewById(LiveViewIds.live_tv_pk_reject);
+        pkTimeText = (TextView) findViewById(LiveViewIds.live_tv_pk_time);
+        hostAvatar = (ImageView) findViewById(LiveViewIds.live_iv_host_avatar);
+        hostNameText = (TextView) findViewById(LiveViewIds.live_tv_host_name);
+        hostFmNumberText = (TextView) findViewById(LiveViewIds.live_tv_host_fm_number);
+        rejectButton = (TextView) findViewById(LiveViewIds.live_tv_pk_reject);
         rejectButton.setOnClickListener(this);
-        acceptButton = findViewById(LiveViewIds.live_tv_pk_accept);
+        acceptButton = (TextView) findViewById(LiveViewIds.live_tv_pk_accept);
         acceptButton.setOnClickListener(this);
-        bizTypeIcon = findViewById(LiveViewIds.biz_type_iv);
+        bizTypeIcon = (ImageView) findViewById(LiveViewIds.biz_type_iv);
         updateUi();
         zalviDorSlideDisplay();
     }

@@ -57,7 +57,7 @@ public class CommonRequestForInputPanel extends CommonRequestM {
      */
     public static void getAllEmoji(ResultCallback<List<EmotionPackage>> callback) {
         Map<String, String> paramsMap = LiveCommonUtils2.createNoCacheParams();
-        baseGetRequest(LiveUrls.sharedInstance().expressionAllUrl(), paramsMap, callback, new ResponseParser<List<EmotionPackage>>() {
+        baseGetRequest(LiveUrls.sharedInstance().expressionTemplateAllUrl(), paramsMap, callback, new ResponseParser<List<EmotionPackage>>() {
             @Override
             public List<EmotionPackage> success(String response) throws Exception {
                 if (TextUtils.isEmpty(response)) {

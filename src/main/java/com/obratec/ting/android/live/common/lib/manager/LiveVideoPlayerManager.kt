@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.common.lib.manager
 
 import android.media.AudioManager
 import com.obratec.ting.android.framework.BaseApplication
-import com.obratec.ting.android.live.common.lib.utils.AudioFocusHelper
+import audio.bgsound.AudioFocusHelper
 import com.obratec.ting.android.player.video.view.XmVideoViewWithControl
 import com.obratec.ting.android.xmutil.Logger
 import app.player.api.PlayerEventListener

@@ -20,7 +20,7 @@ import com.obratec.ting.android.host.AnimRes
 import com.obratec.ting.android.host.StyleIds
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
-import com.obratec.ting.android.live.common.lib.utils.hideView
+import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.xmutil.Logger
 import uihelper.GradientDrawableFactory
@@ -131,8 +131,8 @@ class LiveNegativeFeedbackPop(private val params: FeedbackState) : LiveBaseDialo
             recyclerView.addItemDecoration(InsetDividerDecoration(recyclerView.getContext(), DrawableIds.live_bg_recyclerview_divier, DensityUtils.dpToPx(BaseApplication.mAppInstance, 20f).toInt(), DensityUtils.dpToPx(BaseApplication.mAppInstance, 20f).toInt()))
         }
         val negativeFeedbackAdapter = NegativeFeedbackAdapter()
-        negativeFeedbackAdapter.setListener(this)
-        negativeFeedbackAdapter.setData(params.items)
+        negativeFeedbackAdapter.setOnFeedbackClickListener(this)
+        negativeFeedbackAdapter.setModel(params.feedbackModel)
         if (recyclerView != null) {
             recyclerView.setAdapter(negativeFeedbackAdapter)
         }
@@ -156,7 +156,7 @@ class LiveNegativeFeedbackPop(private val params: FeedbackState) : LiveBaseDialo
      * Stores the choice before dismissing, so getOption and getOptionGroup return it once the
      * popup is gone; both stay null when dismissed by a root tap.
      */
-    override fun onOptionSelected(
+    override fun onFeedbackClick(
         group: LiveNegativeFeedbackModel.LiveNegativeFeedbackOptionGroup?,
         item: LiveNegativeFeedbackModel.LiveNegativeFeedbackOption?,
         view: View?
@@ -248,7 +248,7 @@ class LiveNegativeFeedbackPop(private val params: FeedbackState) : LiveBaseDialo
             )
             // No room below the touch point: place the content above it and show the bottom arrow
             if (topAllHeight > screenHeight - homeTabBottomHeight - LiveNegativeFeedbackManager.dialogMargin / 2) {
-                hideView(topTriangleMargin)
+                topTriangleMargin.gone()
                 bottomTriangleMargin.showView()
                 // Only raise the content when there is room above it; if the anchor and click sit
                 // higher than the content is tall, the top margin keeps its layout value.
@@ -274,7 +274,7 @@ class LiveNegativeFeedbackPop(private val params: FeedbackState) : LiveBaseDialo
                 }
             } else {
                 topTriangleMargin.showView()
-                hideView(bottomTriangleMargin)
+                bottomTriangleMargin.gone()
                 var topMargin =
                     clickY2.toInt() + anchorOffsetY2 - (LiveNegativeFeedbackManager.dialogMargin.toFloat() / 2.0f.toDouble()).toInt()
                 // If half the dialog margin plus the touch Y reaches past the item bottom, the

@@ -133,4 +133,20 @@ public class ScreenUtil {
             }
         }
     }
+
+    /**
+     * True when the top activity's window does not resize for the keyboard: no activity, a
+     * fullscreen window (adjustResize has no effect there) or a soft input mode other than
+     * adjustResize.
+     */
+    public static boolean isAdjustResizeInvalid() {
+        Activity activity = BaseApplication.getTopActivity();
+        if (activity == null || activity.getWindow() == null) {
+            return true;
+        }
+        WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
+        boolean fullscreen = (attrs.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        int adjust = attrs.softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
+        return fullscreen || adjust != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+    }
 }

@@ -263,7 +263,7 @@ public class KtvSoundMixConsoleDialogFragment extends LiveBaseDialogFragment {
         }
 
         @Override
-        public int getConvertViewId() {
+        public int getLayoutId2() {
             return R.layout.live_item_ktv_sound_mix;
         }
 
@@ -279,7 +279,7 @@ public class KtvSoundMixConsoleDialogFragment extends LiveBaseDialogFragment {
         }
 
         @Override
-        public void onItemViewClick(View view, MixerItem item, int position, HolderAdapter.ViewHolder holder) {
+        public void onItemClick3(View view, MixerItem item, int position, HolderAdapter.ViewHolder holder) {
         }
 
         public void setSelected(int position) {

@@ -264,18 +264,18 @@ public class BottomMenuClickDialogV2 extends LiveXmBaseDialog {
         }
 
         @Override
-        public void onClick(View v, MenuItem2 object, int position, BaseViewHolder holder) {
+        public void onItemClick3(View v, MenuItem2 object, int position, ViewHolder holder) {
             onItemClicked(v, object, position, holder);
         }
 
-        public void onItemClicked(View v, MenuItem2 object, int position, BaseViewHolder holder) {
+        public void onItemClicked(View v, MenuItem2 object, int position, ViewHolder holder) {
             if (listener != null) {
                 listener.OnItemViewClick(v, position);
             }
         }
 
         @Override
-        public BaseViewHolder buildHolder(View convertView) {
+        public ViewHolder createViewHolder(View convertView) {
             MenuViewHolder holder = new MenuViewHolder();
             holder.container = convertView.findViewById(R.id.live_ll_content);
             holder.text = convertView.findViewById(R.id.live_tv_item_content);
@@ -284,7 +284,7 @@ public class BottomMenuClickDialogV2 extends LiveXmBaseDialog {
             return holder;
         }
 
-        public void bindItem(BaseViewHolder holder, MenuItem2 object, int position) {
+        public void bindItem(ViewHolder holder, MenuItem2 object, int position) {
             MenuViewHolder viewHolder = (MenuViewHolder) holder;
             viewHolder.text.setTextColor(object.textColor);
             // The size is applied in sp, so it follows the user's font scale. Any value of zero or
@@ -311,23 +311,23 @@ public class BottomMenuClickDialogV2 extends LiveXmBaseDialog {
 
             // The divider is hidden only on the last row, so no line is drawn under the final
             // item.
-            if (position == listData.size() - 1) {
+            if (position == data.size() - 1) {
                 viewHolder.divider.setVisibility(View.GONE);
             } else {
                 viewHolder.divider.setVisibility(View.VISIBLE);
             }
 
             // The click target is the whole row container, not just the text.
-            setClickListener(viewHolder.container, object, position, viewHolder);
+            bindItemTags(viewHolder.container, object, position, viewHolder);
         }
 
         @Override
-        public int getConvertViewId() {
+        public int getLayoutId2() {
             return R.layout.livecomm_item_dialog_bottom_menu_click_v2;
         }
 
         @Override
-        public void bindViewDatas(BaseViewHolder holder, MenuItem2 object, int position) {
+        public void bindView(ViewHolder holder, MenuItem2 object, int position) {
             bindItem(holder, object, position);
         }
 
@@ -335,16 +335,15 @@ public class BottomMenuClickDialogV2 extends LiveXmBaseDialog {
             this.listener = listener;
         }
 
-        @Override
         public void setListData(List<MenuItem2> listData) {
-            super.setListData(listData);
+            setData(listData);
         }
     }
 
     /**
      * The row views looked up in buildHolder, reused as rows scroll.
      */
-    public static class MenuViewHolder extends  HolderAdapter.BaseViewHolder {
+    public static class MenuViewHolder extends  HolderAdapter.ViewHolder {
         public TextView text;
         public ImageView icon;
         public View divider;

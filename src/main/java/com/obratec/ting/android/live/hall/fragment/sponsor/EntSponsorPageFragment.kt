@@ -137,7 +137,7 @@ class EntSponsorPageFragment : BaseFragment2() {
             setHeadMessage("剩余时间：")
             setTailMessage("")
             setEndMessage("房间冠名信息已更新，请重新打开页面")
-            setDisplayOptions(true)
+            setCountdownUnitVisibility(true)
             setCountdownStyle(CountdownTextView.CountdownStyle.COUNTDOWN_AUTO_AUTO_STYLE)
         }
         giftHintView = findViewById(LiveViewIds.live_ent_sponsor_gift_hint)

@@ -36,7 +36,7 @@ import live.trace.LiveRecordTracker
 import live.trace.LiveRoomGridAdapter
 import live.trace.RoomCardHost
 import app.stats2.ToastUtil
-import uiutil.dp2px
+import app.stats2.dp as dp2px
 
 open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
     private var recyclerView: RecyclerView? = null

@@ -25,7 +25,6 @@ import com.obratec.ting.android.live.host.data.category.LiveCategoryM;
 
 import app.live.res.ColorIds;
 import app.live.res.ViewIds;
-import app.resource.StyleIds;
 import app.stats2.DensityUtils;
 
 /**
@@ -59,7 +58,7 @@ public class BothTypeCategoryDialogFragment extends BaseLoadDialogFragment {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         showCommonBackground = false;
-        setStyle(STYLE_NO_TITLE, StyleIds.live_more_action_dialog);
+        setStyle(STYLE_NO_TITLE, app.resource.StyleIds.live_more_action_dialog);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class VideoBeautifySubFragmentV2 extends BaseFragment2 {
             @Override
             public int onSelect(MaterialInfo info) {
                 if (!canUpdateUi() || info == null) return -1;
-                if (callback != null) callback.onMaterialSelected(1, info);
+                if (callback != null) callback.onMaterialChosen(1, info);
                 // Tracking is sent only for page source 0.
                 if (pageSource == 0) {
                     DialogTraceHelper.traceDialogClickItem(33569, info.displayName);
@@ -123,7 +123,7 @@ public class VideoBeautifySubFragmentV2 extends BaseFragment2 {
                     // -1 clears the adapter selection on every toggle.
                     itemAdapter.select(-1);
                     if (callback != null)
-                        callback.onSwitchChanged(1, LiveBeautifyManager.getInstance().isBeautifyOpen());
+                        callback.onSelectedChanged(1, LiveBeautifyManager.getInstance().isBeautifyOpen());
                 }
             }
         });

@@ -100,12 +100,12 @@ public class VideoFilterSubFragmentV2 extends BaseFragment2 implements MaterialS
                 // trace is sent.
                 if (info == null || info.id == -1) {
                     BeautifyManager.getInstance().applyMaterial(null);
-                    if (callback != null) callback.onMaterialSelected(2, null);
+                    if (callback != null) callback.onMaterialChosen(2, null);
                     return 0;
                 } else {
                     BeautifyManager.getInstance().applyMaterial(info);
                     if (callback != null)
-                        callback.onMaterialSelected(2, info);
+                        callback.onMaterialChosen(2, info);
                 }
 
                 if (pageSource == 0) {
@@ -225,8 +225,8 @@ public class VideoFilterSubFragmentV2 extends BaseFragment2 implements MaterialS
         filterAdapter.setMaterialsAndSelection(filterData, selectedFilterId);
         int posItem = filterAdapter.findPositionById(selectedFilterId);
         if (posItem >= 0) {
-            // A1(...) is the call used here to scroll the RecyclerView to the selected position.
-            filterRecyclerView.A1(posItem);
+            // Scrolls the RecyclerView to the selected position.
+            filterRecyclerView.scrollToPosition(posItem);
         }
     }
 
@@ -246,7 +246,7 @@ public class VideoFilterSubFragmentV2 extends BaseFragment2 implements MaterialS
                 filterAdapter.select(dura);
                 int posItem = filterAdapter.findPositionById(dura);
                 if (posItem >= 0) {
-                    filterRecyclerView.A1(posItem);
+                    filterRecyclerView.scrollToPosition(posItem);
                 }
             }
         }

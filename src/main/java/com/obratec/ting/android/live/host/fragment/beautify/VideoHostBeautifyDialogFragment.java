@@ -389,7 +389,7 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
         adapter = new BeautifyPagerAdapter((FragmentActivity) mActivity, 2, beautifySetting.isOpenBeautify,
             new BeautifySelectionListener() {
                 @Override
-                public void onSwitchChanged(int pageId, boolean checked) {
+                public void onSelectedChanged(int pageId, boolean checked) {
 
                     // Toggling the switch clears the selected item, and while selectedId is not
                     // above 0 the beauty progress row stays hidden.
@@ -399,7 +399,7 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
                 }
 
                 @Override
-                public void onMaterialSelected(int pageId, MaterialInfo material) {
+                public void onMaterialChosen(int pageId, MaterialInfo material) {
                     ToastUtil.showToast("点击" + pageId + " " + (material == null ? "关闭" : material.displayName));
                     // Page 1 carries beauty items and updates the selection, with null meaning
                     // none, which maps to -1. Any other page carries filters and only switches

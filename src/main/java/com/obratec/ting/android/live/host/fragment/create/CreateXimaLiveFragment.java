@@ -1957,11 +1957,11 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
             beautifyDialog = VideoHostBeautifyDialogFragment.newInstance(mContext);
             beautifyDialog.setSelectionListener(new BeautifySelectionListener() {
                 @Override
-                public void onSelectionChanged(int tabIndex, boolean hasMaterial) {
+                public void onSelectedChanged(int tabIndex, boolean hasMaterial) {
                 }
 
                 @Override
-                public void onMaterialSelected(int tabIndex, MaterialInfo material) {
+                public void onMaterialChosen(int tabIndex, MaterialInfo material) {
                     if (tabIndex == 2) {
                         applyBeautify(material);
                     }

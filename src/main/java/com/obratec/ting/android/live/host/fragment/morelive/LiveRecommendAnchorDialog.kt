@@ -21,7 +21,7 @@ import com.obratec.ting.android.host.adapter.base.BaseRecyclerAdapter
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage
 import com.obratec.ting.android.host.model.account.MultiFollowModel
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
-import com.obratec.ting.android.live.common.lib.utils.LiveLog
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2.LiveLog
 import com.obratec.ting.android.live.host.R
 import com.obratec.ting.android.live.host.data.LiveRecommendAnchor
 import com.obratec.ting.android.zalvidor.ZalviDorManager

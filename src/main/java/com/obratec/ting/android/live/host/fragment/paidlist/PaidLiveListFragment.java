@@ -40,7 +40,7 @@ import java.util.Map;
 
 import callback.ResultCallback;
 
-public class PaidLiveListFragment extends BaseFragment2 implements RefreshLoadMoreListener, PaidLivePageListAdapter.OnPaidItemClickListener {
+public class PaidLiveListFragment extends BaseFragment2 implements RefreshLoadMoreListener, PaidLivePageListAdapter.OnItemActionListener {
     private RefreshLoadMoreListView listView;
     private PaidLivePageListAdapter adapter;
     private List<PaidLiveItemInfo> items;
@@ -107,7 +107,7 @@ public class PaidLiveListFragment extends BaseFragment2 implements RefreshLoadMo
         this.listView.setIsRandomLabel(false);
         this.items = new ArrayList();
         this.adapter = new PaidLivePageListAdapter(getActivity(), this.items);
-        this.adapter.setItemClickListener(this);
+        this.adapter.setListener(this);
         this.listView.setAdapter(this.adapter);
     }
 
@@ -150,15 +150,15 @@ public class PaidLiveListFragment extends BaseFragment2 implements RefreshLoadMo
     }
 
     @Override
-    public void onPaidItemClick(PaidLivePageListAdapter.ItemHolder holder, PaidLiveItemInfo item, int position) {
+    public void onItemClick(PaidLivePageListAdapter.ItemHolder holder, PaidLiveItemInfo item, int position) {
         openLiveRoom(mActivity, item.id);
     }
 
     /**
-     * A long press opens the room just like a tap.
+     * The enter/playback button opens the room just like a tap on the row.
      */
     @Override
-    public void onPaidItemLongClick(PaidLivePageListAdapter.ItemHolder holder, PaidLiveItemInfo item, int position) {
+    public void onGotoClick(PaidLivePageListAdapter.ItemHolder holder, PaidLiveItemInfo item, int position) {
         openLiveRoom(mActivity, item.id);
 
     }
@@ -187,9 +187,9 @@ public class PaidLiveListFragment extends BaseFragment2 implements RefreshLoadMo
      */
     public void appendItems(List<PaidLiveItemInfo> list, boolean isAppend, boolean hasMore) {
         if (!isAppend) {
-            adapter.clear();
+            adapter.clearItems();
         }
-        adapter.addAll(list);
+        adapter.addItems(list);
         listView.completeRefreshWithHasMore(hasMore);
     }
 
@@ -216,7 +216,7 @@ public class PaidLiveListFragment extends BaseFragment2 implements RefreshLoadMo
         // empty until the response arrives.
         if (refresh) {
             pageId = 1;
-            adapter.clear();
+            adapter.clearItems();
         }
 
         List<PaidLiveItemInfo> items = this.items;

@@ -44,7 +44,7 @@ class LiveRoomSelectPhotoDialogFragment : BaseDialogFragment<LiveRoomSelectPhoto
     private fun initViews() {
         closeView.setOnClickListener { dismissAllowingStateLoss() }
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.X(RecyclerView.VERTICAL)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
         photoList.layoutManager = layoutManager
         // Always two rows: camera first, then the gallery chosen by settings.
         val list = mutableListOf<PhotoSourceType>().apply {
@@ -115,7 +115,7 @@ class LiveRoomSelectPhotoDialogFragment : BaseDialogFragment<LiveRoomSelectPhoto
         }
 
         override fun onBindViewHolder(holder: SelectHolder, position: Int) {
-            holder.title.text = items[position].getTitle()
+            holder.title.text = items[position].title
             // Items never change after construction, so the bound position still indexes the same
             // entry.
             holder.itemView.setOnClickListener {

@@ -87,6 +87,13 @@ class PhotoService : PhotoPicker2 {
             return false
         }
 
+        /**
+         * The live room's own photo loader (and its storage observer) is in use when the configured
+         * gallery is the live gallery.
+         */
+        @JvmStatic
+        fun isNewLoaderEnabled(): Boolean = getDefaultType() == PhotoSourceType.XmLiveGallery
+
         fun getDefaultType(): PhotoSourceType {
             val photoGalleryType = LiveSettingManager.getPhotoGalleryType()
             // Unknown setting values fall back to the same gallery as 1.

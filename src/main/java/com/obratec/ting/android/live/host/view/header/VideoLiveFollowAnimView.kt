@@ -28,6 +28,7 @@ import com.obratec.ting.android.live.common.lib.utils.AccessibilityUtil
 import com.obratec.ting.android.live.common.lib.utils.ColorUtil
 import com.obratec.ting.android.live.common.lib.utils.FontUtils
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.host.R
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 
@@ -264,7 +265,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 mFansUpgradeTv.visibility = INVISIBLE
                 // 动画结束执行
                 mPopEndAction.invoke()
-                LiveCommonUtils.LiveLog.logInfoWithTag("官播间测试:", "mFansUpgradePopAnim FansPopAnim")
+                LiveCommonUtils2.LiveLog.logInfoWithTag("官播间测试:", "mFansUpgradePopAnim FansPopAnim")
                 mFansUpgradeTv.animate().alpha(0f).setDuration(90).start()
             }
         })
@@ -381,7 +382,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (AccessibilityUtil.isAccessibilityTouchEnabled()) {
             return@Runnable
         }
-        LiveCommonUtils.LiveLog.logInfoWithTag("官播间测试：", "mDelayTask start")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("官播间测试：", "mDelayTask start")
         mFansPopAnim.start()
 
         alphaAnim.start()
@@ -579,9 +580,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val params = ConstraintLayout.LayoutParams(0, DensityUtils.dp2px(getContext(), fansPopTvHeight)).apply {
             height = DensityUtils.dp2px(getContext(), fansPopTvHeight)
             // 约束到父布局
-            s = 0
-            h = 0
-            k = 0
+            startToStart = 0
+            topToTop = 0
+            bottomToBottom = 0
         }
         // The view is only attached when setParentView was called before the lazy property was
         // first read. Otherwise it is created but never added to any parent.
@@ -675,7 +676,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         startAction: (Animator?) -> Unit = {},
         endAction: () -> Unit = {}
     ) {
-        LiveCommonUtils.LiveLog.logInfoWithTag("官播间测试：", "startJoinPopAnim")
+        LiveCommonUtils2.LiveLog.logInfoWithTag("官播间测试：", "startJoinPopAnim")
         // A new pop is dropped while either pop or the attention flip is in progress. In that case
         // startAction and endAction are never called.
         if (isUpgradeAnimating() || isPopAnimating()) return
@@ -759,7 +760,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun setFansGrade(grade: String) {
         mFansGradeTv.setText(grade, TextView.BufferType.NORMAL)
-        FontUtils.setTypeface(mFansGradeTv, "LiveNumber-Bold.ttf")
+        FontUtils.setTypefaceFromAsset(mFansGradeTv, "LiveNumber-Bold.ttf")
     }
 
     fun bindFansPopString(popFansString: String) {

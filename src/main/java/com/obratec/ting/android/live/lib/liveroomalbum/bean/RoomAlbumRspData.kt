@@ -5,7 +5,7 @@ import app.live.model.MediaType2
 import androidx.annotation.Keep
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.raw.RoomAlbumRawRspData
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.raw.RoomAlbumRawUserInfo
-import idgen.IdGenerator
+import app.live.util2.IdGenerator
 import app.support2.JsonUtils
 
 @Keep
@@ -29,12 +29,12 @@ data class RoomAlbumRspData(
                         val video = it.videoUrl
                         val thumb = it.firstFrameImageUrl
                         if (!video.isNullOrEmpty() && !thumb.isNullOrEmpty()) RoomAlbumMediaInfo(
-                            id = IdGenerator.nextId(),
-                            type = MediaType2.VIDEO,
-                            url = video,
-                            thumbUrl = thumb,
+                            mediaId = IdGenerator.nextId(),
+                            mediaType = MediaType2.VIDEO,
+                            mediaUrl = video,
+                            mediaThumbUrl = thumb,
                             likeCount = it.likeCount ?: 0,
-                            isLiked = it.liked ?: false
+                            liked = it.liked ?: false
                         ) else null
                     }
 
@@ -43,9 +43,9 @@ data class RoomAlbumRspData(
                     if (moments != null) {
                         albumOwnerList.add(
                             RoomAlbumOwnerInfo(
-                                role = LiveRole.ROOM,
+                                ownerType = LiveRole.ROOM,
                                 avatar = raw.roomWonderfulMomentResp?.avatar,
-                                photos = moments.toMutableList()
+                                mediaList = moments.toMutableList()
                             )
                         )
                     }
@@ -100,26 +100,26 @@ data class RoomAlbumRspData(
                     if (!it.valid()) return@mapNotNull null
 
                     RoomAlbumMediaInfo(
-                        id = it.id ?: IdGenerator.nextId(),
-                        type = MediaType2.PHOTO,
-                        url = it.url.orEmpty(),
-                        thumbUrl = it.url.orEmpty(),
+                        mediaId = it.id ?: IdGenerator.nextId(),
+                        mediaType = MediaType2.PHOTO,
+                        mediaUrl = it.url.orEmpty(),
+                        mediaThumbUrl = it.url.orEmpty(),
                         ownerUid = uid ?: 0L,
                         likeCount = it.likeCount ?: 0,
-                        isLiked = it.liked ?: false
+                        liked = it.liked ?: false
                     )
                 }
 
                 // The album is kept even if every picture failed valid(), so a user can appear
                 // with an empty photo list.
                 RoomAlbumOwnerInfo(
-                    role = if (isPresider == true) LiveRole.PRESIDE else LiveRole.MIC_USER,
-                    ownerUid = uid,
-                    nickName = nickname,
+                    ownerType = if (isPresider == true) LiveRole.PRESIDE else LiveRole.MIC_USER,
+                    uid = uid,
+                    nickname = nickname,
                     micNo = micNo,
-                    photos = picList.toMutableList()
+                    mediaList = picList.toMutableList()
                 ).run {
-                    if (role == LiveRole.PRESIDE) {
+                    if (ownerType == LiveRole.PRESIDE) {
                         albumOwnerList.add(this)
                     } else {
                         photoUserList.add(this)

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.Observer
 
-import media.formatDurationClock
+import app.media4.formatDurationClock
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
 import app.stats2.ClickDebouncer
@@ -90,8 +90,8 @@ class VideoViewHolder private constructor(
         // an empty string is passed when neither exists.
         val path = data.mediaUploadThumbUrl.takeIf {
             !it.isNullOrBlank()
-        } ?: data.getMediaThumbPath() ?: ""
-        ImageManager.getInstance(context).displayImage(thumbImage, path, DrawableIds.livecomm_bg_album_loading_black, DensityUtils.dpToPx(BaseApplication.mAppInstance, 112F), DensityUtils.dpToPx(BaseApplication.mAppInstance, 112F)) { imgUrl, loadedImage ->
+        } ?: data.mediaThumbPath ?: ""
+        ImageManager.getInstance(context).displayImageWithListener(thumbImage, path, DrawableIds.livecomm_bg_album_loading_black, DensityUtils.dpToPx(BaseApplication.mAppInstance, 112F), DensityUtils.dpToPx(BaseApplication.mAppInstance, 112F)) { imgUrl, loadedImage ->
             if (imgUrl == data.mediaUploadThumbUrl && loadedImage == null) {
                 errorLayout?.showView()
             }
@@ -110,19 +110,19 @@ class VideoViewHolder private constructor(
      * or the holder stays registered and leaks.
      */
     override fun observeModel() {
-        getAlbumModel()?.statusLiveData?.observeForever(statusObserver)
-        getAlbumModel()?.uploadProgressLiveData?.observeForever(progressObserver)
+        albumModel?.statusLiveData?.observeForever(statusObserver)
+        albumModel?.uploadProgressLiveData?.observeForever(progressObserver)
     }
 
     override fun unobserveModel() {
-        getAlbumModel()?.statusLiveData?.removeObserver(statusObserver)
-        getAlbumModel()?.uploadProgressLiveData?.removeObserver(progressObserver)
+        albumModel?.statusLiveData?.removeObserver(statusObserver)
+        albumModel?.uploadProgressLiveData?.removeObserver(progressObserver)
     }
 
     fun initClickListeners() {
         thumbImage?.setOnClickListener {
             if (ClickDebouncer.getInstance().onClick(it)) {
-                val status = getAlbumModel()?.statusValue
+                val status = albumModel?.statusValue
                 // Taps while uploading, rejected, custom, or reviewing do nothing; only failed
                 // uploads retry and playable states open the video.
                 when (status) {
@@ -155,12 +155,12 @@ class VideoViewHolder private constructor(
 
     private fun refreshState() {
         // Without a model there is nothing to render, so the views keep their last state.
-        when (val sa = getAlbumModel()?.statusValue ?: return) {
+        when (val sa = albumModel?.statusValue ?: return) {
             is MediaStatus.UploadingStatus -> {
                 ViewUtils.showViews(deleteIcon, hoverIcon, uploadingLayout)
                 ViewUtils.hideViews(uploadFailedView, auditFailedLayout, durationText)
                 // A missing progress value shows as 0.
-                uploadProgress?.progress = getAlbumModel()?.uploadProgressValue ?: 0
+                uploadProgress?.progress = albumModel?.uploadProgressValue ?: 0
             }
             is MediaStatus.UploadSucceededStatus -> {
                 ViewUtils.showViews(deleteIcon, durationText)
@@ -187,7 +187,7 @@ class VideoViewHolder private constructor(
                 ViewUtils.hideViews(deleteIcon, hoverIcon, uploadingLayout, uploadFailedView, auditFailedLayout)
             }
             is MediaStatus.ReviewingStatus -> {}
-        }.exhaust()
+        }
     }
 
     interface AlbumEventListener {

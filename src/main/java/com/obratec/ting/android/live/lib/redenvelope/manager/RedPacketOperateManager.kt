@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.lib.redenvelope.manager
 
 import androidx.fragment.app.FragmentActivity
 
-import network.NetworkUtils
+import app.playback.NetworkUtils2
 
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
@@ -106,7 +106,7 @@ class RedPacketOperateManager(internal val verifierFactory: RiskVerifierFactory)
             return
         }
         // 网络检测
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils2.isNetworkConnected(activity)) {
             ToastUtil.showToast(R.string.host_network_error)
             return
         }

@@ -53,7 +53,7 @@ class CourseVideoGiftLoader  : GiftPanelLoader<CourseVideoGiftDialog>() {
     }
 
     override fun getSendGiftUrl(giftType: Int): String {
-        return LiveUrls.sharedInstance().getCourseSendVideoGiftUrl()
+        return LiveUrls.sharedInstance().lessonVideoSendGiftUrl()
     }
 
     /**

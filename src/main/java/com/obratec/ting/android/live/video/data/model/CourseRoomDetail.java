@@ -252,10 +252,10 @@ extends BaseRoomDetail {
             }
             if (jsonObject.has("authResultVo")) {
                 // Parsed last, so a failure here discards every field already read.
-                courseRoomDetail.authResult = JsonUtils.parseObject(jsonObject.getString("authResultVo"), AuthResult.class);
+                courseRoomDetail.authResult = JsonUtils.parseJson(jsonObject.getString("authResultVo"), AuthResult.class);
             }
             if (jsonObject.has("anchorTogetherForms")) {
-                courseRoomDetail.anchorTogetherForms = JsonUtils.parseList(jsonObject.getString("anchorTogetherForms"), AnchorTogetherForms.class);
+                courseRoomDetail.anchorTogetherForms = JsonUtils.parseJsonList(jsonObject.getString("anchorTogetherForms"), AnchorTogetherForms.class);
             }
             return courseRoomDetail;
         }

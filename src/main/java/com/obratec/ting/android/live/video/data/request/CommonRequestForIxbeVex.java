@@ -51,7 +51,7 @@ public class CommonRequestForIxbeVex extends CommonRequestM {
 
         // The request is posted with the form parameters liveId, book and bizType, each sent as a
         // string.
-        basePostRequest(LiveUrls.sharedInstance().getBookLiveUrl(), params, callback, new ResponseParser<BookBean>() {
+        basePostRequest(LiveUrls.sharedInstance().liveBookUrl(), params, callback, new ResponseParser<BookBean>() {
             @Override
             public BookBean success(String s) throws Exception {
                 try {
@@ -527,7 +527,7 @@ public class CommonRequestForIxbeVex extends CommonRequestM {
             params.put("version", String.valueOf(version));
         }
 
-        baseGetRequest(LiveUrls.sharedInstance().getGoodsListUrl(), params, callback, new ResponseParser<LiveGoodsListInfo>() {
+        baseGetRequest(LiveUrls.sharedInstance().goodsListUrl(), params, callback, new ResponseParser<LiveGoodsListInfo>() {
             @Override
             public LiveGoodsListInfo success(String s) throws Exception {
                 try {
@@ -731,7 +731,7 @@ public class CommonRequestForIxbeVex extends CommonRequestM {
      * 粉丝榜关注接口
      */
     public static void sendFansClubFriendShip(Map<String, String> params, ResultCallback<Boolean> callback) {
-        basePostRequest(LiveUrls.sharedInstance().getFansClubFriendshipUrl(), params, callback, new ResponseParser<Boolean>() {
+        basePostRequest(LiveUrls.sharedInstance().friendshipAddUrl(), params, callback, new ResponseParser<Boolean>() {
             @Override
             public Boolean success(String response) {
                 try {

@@ -268,7 +268,7 @@ public class IxbeVexHomePageFragment extends BaseFragment2 implements RefreshLoa
     }
 
     @Override
-    public void onRecordClick(IxbeVexHomePageListAdapter.RecordHolder holder, VideoLiveCategoryItemInfo info, int position) {
+    public void onStatusClick(IxbeVexHomePageListAdapter.RecordHolder holder, VideoLiveCategoryItemInfo info, int position) {
         openRoom(mActivity, info.id);
     }
 

@@ -942,7 +942,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
         // Non-owners never see the start area. It is hidden directly, without the slide animation.
         if (!isOwner) {
             if (actionStartArea.getVisibility() != INVISIBLE) {
-                ViewUtils.setViewsVisibility(INVISIBLE, actionStartArea);
+                ViewUtils.setViewsVisibilityAll(INVISIBLE, actionStartArea);
             }
         } else {
             // The owner sees the start button only when the script is prepared or ended, and not
@@ -978,7 +978,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
             if (isExpanding) {
                 return;
             }
-            ViewUtils.showView(actionStartArea);
+            ViewUtils.showViews(actionStartArea);
             // This animates only when the area is offset; an area that is hidden but not offset is
             // just made visible.
             if (actionStartArea.getTranslationY() != 0) {
@@ -986,7 +986,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
                     @Override
                     public void onAnimationStart(Animator animation) {
                         isExpanding = true;
-                        ViewUtils.showView(actionStartArea);
+                        ViewUtils.showViews(actionStartArea);
                     }
 
                     @Override
@@ -1041,7 +1041,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         isCollapsing = false;
-                        ViewUtils.setViewsVisibility(INVISIBLE, actionStartArea);
+                        ViewUtils.setViewsVisibilityAll(INVISIBLE, actionStartArea);
                     }
 
                     @Override
@@ -1063,9 +1063,9 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
         // The web content is removed only when no script is chosen. The reference is cleared so
         // that the next showDramaInfo builds a new fragment.
         if (dramaState == DramaState.EMPTY && null != webFragment) {
-            FragmentTransaction fragmentTransaction = fragmentManager.s();
-            fragmentTransaction.r(webFragment);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(webFragment);
+            fragmentTransaction.commitAllowingStateLoss();
             webFragment = null;
         }
     }
@@ -1120,7 +1120,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
     private void updateScrollToTopVisibility() {
         // 滚动过且菜单未展开时显示回到顶部按钮
         boolean show = scrollY > 0 && !settingMenuShowing;
-        ViewUtils.setViewsVisible(show, scrollToTopButton);
+        ViewUtils.setViewsVisibleOrGone(show, scrollToTopButton);
     }
 
     /**
@@ -1189,9 +1189,9 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
             setupWebViewCallbacks();
             // Failures while adding the fragment are only printed, and webFragment stays assigned.
             try {
-                FragmentTransaction fragmentTransaction = fragmentManager.s();
-                fragmentTransaction.c(LiveViewIds.live_biz_pia_webview, webFragment, TAG);
-                fragmentTransaction.l();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(LiveViewIds.live_biz_pia_webview, webFragment, TAG);
+                fragmentTransaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -73,7 +73,7 @@ public class OnlineNobleAdapter extends HolderAdapter<LiveItemOnlineNoble> {
     }
 
     @Override
-    public void bindViewHolder(ViewHolder viewHolder, LiveItemOnlineNoble item, int position) {
+    public void bindView(ViewHolder viewHolder, LiveItemOnlineNoble item, int position) {
         // A null holder or item leaves the row showing whatever it was last bound with.
         if (viewHolder == null || item == null) {
             return;
@@ -113,7 +113,7 @@ public class OnlineNobleAdapter extends HolderAdapter<LiveItemOnlineNoble> {
     }
 
     @Override
-    public void onAfterBind(View view, LiveItemOnlineNoble item, int position, ViewHolder holder) {
+    public void onItemClick3(View view, LiveItemOnlineNoble item, int position, ViewHolder holder) {
 
     }
 

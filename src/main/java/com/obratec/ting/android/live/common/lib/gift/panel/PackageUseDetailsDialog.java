@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.async.TaskScheduler;
@@ -35,7 +34,7 @@ public class PackageUseDetailsDialog extends BaseVerticalSlideContentFragment im
     private ImageView backButton;
     private LiveTabIndicator tabIndicator;
     private MyViewPager viewPager;
-    private DataFragmentPagerAdapter<Integer> pagerAdapter;
+    private DataFragmentPagerAdapter<PackageUseDetailFragment, Integer> pagerAdapter;
 
     private GiftPanelLoader category;
 
@@ -137,9 +136,9 @@ public class PackageUseDetailsDialog extends BaseVerticalSlideContentFragment im
      * dragging the sheet do not conflict; non-matching adapters or fragments are skipped.
      */
     private void bindCurrentPage(int position) {
-        if (viewPager.getAdapter() instanceof i0_2) {
+        if (viewPager.getAdapter() instanceof DataFragmentPagerAdapter) {
             Fragment currentFragment
-                    = ((i0_2) viewPager.getAdapter()).c(position);
+                    = ((DataFragmentPagerAdapter<?, ?>) viewPager.getAdapter()).getItem(position);
             if (currentFragment instanceof PackageUseDetailFragment) {
                 View view = ((PackageUseDetailFragment) currentFragment).getScrollableView();
                 if (view != null) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.fragment.BaseFragment
 import com.obratec.ting.android.host.R
@@ -40,7 +39,7 @@ open class LivePhotoPickFragment : ImageMultiPickFragment(), ImgBucketLoadListen
         // Uses the first TextView child of the loading view and makes it visible so the progress
         // text shows.
         if (loadingView is ViewGroup) { //findFirst (by ChildView TextView)
-            for (child in loadingView.children) {
+            for (child in (0 until loadingView.childCount).map { loadingView.getChildAt(it) }) {
                 if (child is TextView) {
                     child.visibility = View.VISIBLE
                     return child
@@ -98,7 +97,7 @@ open class LivePhotoPickFragment : ImageMultiPickFragment(), ImgBucketLoadListen
             return
         }
         onPageLoadingCompleted(BaseFragment.PageState2.OK)
-        onBucketsLoaded2(list)
+        super.onBucketsLoaded(list)
         // The list is saved after it has been handed on, so the next empty check compares against
         // this result.
         buckets2 = list

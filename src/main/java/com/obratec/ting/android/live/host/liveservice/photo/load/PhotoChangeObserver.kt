@@ -39,7 +39,7 @@ class PhotoChangeObserver {
                 // changes collapses into one reload 500ms after the last accepted change.
                 if (pendingRunnable == null) {
                     pendingRunnable = Runnable {
-                        LivePhotoLoader.instance.loadPhotos(null)
+                        LivePhotoLoader.getInstance().loadPhotos(null)
                         // Cleared after loading, so the next change builds a new runnable.
                         pendingRunnable = null
                     }

@@ -109,6 +109,19 @@ public interface IChatFunctionAction extends FragmentAction {
         void onUnreadChanged(UnreadModel model);
     }
 
+    /**
+     * What the private-chat pages (session list, contact search, newbie page) ask their host for:
+     * onReceive opens a chat with the given arguments, onStart2 shows the newbie page, onFinish the
+     * contact search.
+     */
+    interface ChatVoiceCallback {
+        void onReceive(Bundle args);
+
+        void onStart2();
+
+        void onFinish();
+    }
+
     /** 录音机 */
     interface AmrRecorder {
 

@@ -216,7 +216,7 @@ class LiveWebpGiftView @JvmOverloads constructor(context: Context, attrs: Attrib
         var index = 0
         val size = mBloomViews.size
         mBloomViews.forEach { bloomView ->
-            ImageManager.getInstance(context).displayImage(bloomView.imageView,
+            ImageManager.getInstance(context).displayImageFitView(bloomView.imageView,
                 interActThirdPath, -1, object : ImageManager.GifDisplayListener {
                     override fun onGifReady(drawable: FrameSequenceDrawable?) {
                         stopLifecycle()
@@ -241,10 +241,10 @@ class LiveWebpGiftView @JvmOverloads constructor(context: Context, attrs: Attrib
                         }
                         if (bloomView.imageView.drawable is FrameSequenceDrawable) {
                             (bloomView.imageView.drawable as FrameSequenceDrawable).apply {
-                                B(1)
-                                C(1)
-                                A(false)
-                                D {
+                                setLoopBehavior(1)
+                                setLoopCount(1)
+                                setHandleSetVisible(false)
+                                setOnFinishedListener {
                                     Log2.info("LiveWebpGiftView", "第三段动画播放结束")
                                     BusinessLogger.logWithBusiness(giftLoader?.panelType, "互动礼物，第三段动画播放结束:$index")
                                     fadeOut(bloomView.imageView)
@@ -352,7 +352,7 @@ class LiveWebpGiftView @JvmOverloads constructor(context: Context, attrs: Attrib
             return
         }
         //这里调用ImageManager逻辑
-        ImageManager.getInstance(context).displayImage(this, task?.getResPair()?.second, -1,
+        ImageManager.getInstance(context).displayImageFitView(this, task?.getResPair()?.second, -1,
             object : ImageManager.GifDisplayListener {
                 override fun onGifReady(drawable: FrameSequenceDrawable?) {
                     callback?.onAnimEvent(task, "webp资源为空")
@@ -373,10 +373,10 @@ class LiveWebpGiftView @JvmOverloads constructor(context: Context, attrs: Attrib
                     }
                     if (drawable is FrameSequenceDrawable) {
                         (drawable as FrameSequenceDrawable).apply {
-                            B(1)
-                            C(1)
-                            A(false)
-                            D {
+                            setLoopBehavior(1)
+                            setLoopCount(1)
+                            setHandleSetVisible(false)
+                            setOnFinishedListener {
                                 Log2.info("LiveWebpGiftView", "第一段播放结束")
                                 // The first phase fades out before the second phase's floating
                                 // image is shown over it.
@@ -412,7 +412,7 @@ class LiveWebpGiftView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val mFadeOut: Runnable = Runnable { fadeOut(this@LiveWebpGiftView) }
 
-    override val view: View
+    val view: View
         get() = this
 
     private fun fadeOut(view: View) {
@@ -445,7 +445,7 @@ class LiveWebpGiftView @JvmOverloads constructor(context: Context, attrs: Attrib
         Log2.info("LiveWebpGiftView", "淡入出现动画:  view:${view.hashCode()}, alpha: ${view.alpha}")
     }
 
-    override fun setAnimationCallback(callback: LifecycleListener?) {
+    fun setAnimationCallback(callback: LifecycleListener?) {
         animationCallback = callback
     }
 

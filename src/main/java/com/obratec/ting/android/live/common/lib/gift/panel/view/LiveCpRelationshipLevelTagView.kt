@@ -15,8 +15,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.color.resolveColor
-import app.livecallback.ModernTypefaceSpan
+import live.ui.drawable.getColorWithAlpha
 import app.stats2.DensityUtils
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
@@ -56,7 +55,7 @@ class LiveCpRelationshipLevelTagView @JvmOverloads constructor(
             }
             setPadding(DensityUtils.dp2px(BaseApplication.mAppInstance, 15F), DensityUtils.dp2px(BaseApplication.mAppInstance, 1F), DensityUtils.dp2px(BaseApplication.mAppInstance, 5F), 0)
             gravity = Gravity.CENTER
-            setTextColor(resolveColor(ColorResources.live_white))
+            setTextColor(getColorWithAlpha(ColorResources.live_white))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10F)
         }
         // The text is added before the icon so the icon draws on top, overlapping the text's 15dp
@@ -86,14 +85,14 @@ class LiveCpRelationshipLevelTagView @JvmOverloads constructor(
     private fun loadLevelBackground(levelBgIcon: String) {
         // Loads at the view's current size, so a later change in text width leaves the background
         // at the old size.
-        ImageManager.getInstance(context).displayImageWithCallback(
+        ImageManager.getInstance(context).downloadImageWithOptions(
             levelBgIcon,
             ImageManager.DisplayOptions().apply {
                 width = levelTextView.width
                 height = levelTextView.height
             }
         ) { url, bitmap ->
-            if (url != levelBgIcon) return@displayImageWithCallback
+            if (url != levelBgIcon) return@downloadImageWithOptions
             levelTextView.background = BitmapDrawable(resources, bitmap)
         }
     }
@@ -108,7 +107,7 @@ class LiveCpRelationshipLevelTagView @JvmOverloads constructor(
         )
         // From API level 28 a different span type is used for the typeface than on older releases.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            ModernTypefaceSpan.create(typeface)
+            android.text.style.TypefaceSpan(typeface)
         } else {
             TypefaceSpan(typeface)
         }

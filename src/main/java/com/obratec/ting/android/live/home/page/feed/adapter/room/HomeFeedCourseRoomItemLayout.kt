@@ -33,8 +33,8 @@ class HomeFeedCourseRoomItemLayout : HomeFeedRoomItemLayout {
      * Binding the page under the pager reports it visible at once, since no selection change
      * follows for it.
      */
-    override fun convert(helper: BaseViewHolder, item: RecommendLiveRecord) {
-        super.convert(helper, item)
+    override fun bindData(helper: BaseViewHolder, item: RecommendLiveRecord) {
+        super.bindData(helper, item)
         if (isCurrentPagerPosition()) {
             onViewHolderVisibleChange(true, item)
         }

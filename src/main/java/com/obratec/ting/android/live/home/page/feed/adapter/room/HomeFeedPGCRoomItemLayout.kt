@@ -68,8 +68,8 @@ class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
         hidenViewAfterJumpToRoom.add(visibleOrNull(entSeatView as? View))
     }
 
-    override fun convert(helper: BaseViewHolder, item: RecommendLiveRecord) {
-        super.convert(helper, item)
+    override fun bindData(helper: BaseViewHolder, item: RecommendLiveRecord) {
+        super.bindData(helper, item)
         if (isCurrentPagerPosition()) {
             onViewHolderVisibleChange(isCurrentPagerPosition(), item)
         }

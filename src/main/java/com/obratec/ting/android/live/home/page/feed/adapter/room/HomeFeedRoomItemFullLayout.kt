@@ -98,7 +98,7 @@ class HomeFeedRoomItemFullLayout @JvmOverloads constructor(
 
     fun releaseVideoPlayer() {
         videoPlayer?.invisible()
-        LiveVideoPlayerManager.getSharedInstance().removePlayerView(videoPlayer)
+        LiveVideoPlayerManager.getInstance().removePlayerView(videoPlayer)
     }
 
     fun ensureVideoPlayer() {
@@ -128,13 +128,13 @@ class HomeFeedRoomItemFullLayout @JvmOverloads constructor(
             // The cast fails if the listener is not a View or if pkComponents gives null.
             pkInfoView = iPkInfoView as View
             val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-            params.topMargin = PreloadPlayerManager.topMargin
+            params.topMargin = PreloadPlayerManager.getTopOffset()
             addView(pkInfoView as View, params)
         }
         // On the first call the params set above are read back; the height is then resized from
         // the stream ratio, e.g. width 1080 and ratio 0.75 give 810.
         val layoutParams = pkInfoView?.layoutParams as LayoutParams
-        val ratio = LiveClientManager.getSharedInstance().parseRatio(info?.content?.size?:"")
+        val ratio = LiveClientManager.getInstance().parseRatio(info?.content?.size?:"")
         // A negative ratio, as may come from a missing size, keeps the current height.
         if (ratio >= 0.0f) {
             val height = (this.measuredWidth * ratio).toInt()
@@ -152,7 +152,7 @@ class HomeFeedRoomItemFullLayout @JvmOverloads constructor(
         pkInfoView?.showView()
         iPkInfoView?.onPkStateChanged(
             info,
-            info?.content?.anchorMic?.anchors?.toList(),
+            info?.content?.anchorMic?.anchors?.toMutableList<com.obratec.ting.android.live.lib.stream.medainfo.data.Anchor?>(),
             data?.uid ?: 0L,
             if (data?.bizType == 1) 1 else 2)
 
@@ -174,7 +174,7 @@ class HomeFeedRoomItemFullLayout @JvmOverloads constructor(
             videoPkView = pkComponents?.hostControl
 
             val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-            params.topMargin = PreloadPlayerManager.topMargin
+            params.topMargin = PreloadPlayerManager.getTopOffset()
             addView(videoPkView as View, params)
         }
         videoPkView?.setPkMode(mode ?: 0)

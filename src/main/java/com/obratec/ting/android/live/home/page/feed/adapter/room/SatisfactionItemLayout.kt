@@ -24,7 +24,7 @@ import uihelper.GradientDrawableFactory
 import app.live.feedmodel.SatisfactionOption
 import app.live.res4.LiveViewIds
 import app.stats2.ToastUtil
-import uiutil.dp2px
+import app.stats2.dp as dp2px
 
 /**
  * Feed card that shows a single-choice list of satisfaction options and a post button that stays
@@ -173,12 +173,12 @@ class SatisfactionItemLayout(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun bindListParent(helper: BaseViewHolder?) {
+    override fun updateFullLayoutMargin(helper: BaseViewHolder?) {
         findViewById<View>(LiveViewIds.livehome_satisfaction_list_parent)
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun convert(helper: BaseViewHolder, item: RecommendLiveRecord) {
+    override fun bindData(helper: BaseViewHolder, item: RecommendLiveRecord) {
         val postView = helper.getView(LiveViewIds.livehome_room_item_post) as TextView
         postView.setOnClickListener {
             // Posting with no selected option only shows a toast; nothing is submitted and the
@@ -197,7 +197,7 @@ class SatisfactionItemLayout(context: Context, attrs: AttributeSet?) :
         // selection keeps the post button lit.
         val selectedOption = item.satisfactionOptions.firstOrNull { it.isSelected }
         updatePostButton(selectedOption)
-        bindListParent(helper)
+        updateFullLayoutMargin(helper)
     }
 
     override fun onViewHolderVisibleChange(visible: Boolean, item: FeedRoomDetail) {

@@ -1,0 +1,42 @@
+package app.live.ui;
+
+import android.view.View;
+
+import com.obratec.ting.android.live.common.input.emoji.IEmojiItem;
+import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo;
+
+/**
+ * The room's input bar, as the input panel reaches it through getComponent(InputBarComponent.class):
+ * sending text and emoji, the bar's view, visibility and bullet mode, the keyboard state, and the
+ * text left in the bar.
+ */
+public interface InputBarComponent {
+
+    void sendText(String content);
+
+    void sendEmoji(IEmojiItem emojiItem);
+
+    View getInputBarView();
+
+    void setInputBarVisibility(int visibility);
+
+    /**
+     * Switches the bullet panel mode.
+     */
+    void changeMode(int mode);
+
+    void setKeyboardShowing(boolean showing);
+
+    void onKeyboardShown();
+
+    /**
+     * The text typed in the bar and not sent yet.
+     */
+    String getPendingText();
+
+    LiveUserInfo getLiveUserInfo();
+
+    void openFansClubUrl(String url);
+
+    void showGiftPanel();
+}
