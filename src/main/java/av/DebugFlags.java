@@ -8,6 +8,10 @@ public final class DebugFlags {
     public static final boolean DEBUG;
     public static boolean playerLoggerEnabled;
     public static boolean playerLoggerDebug;
+    /** Whether video lag statistics are collected and reported. */
+    public static boolean lagStatisticEnabled;
+    /** Debug build switch of the player layer: lag statistics are not reported while it is on. */
+    public static boolean debugMode;
 
     static {
         DEBUG = true;

@@ -13,7 +13,7 @@ class AudienceMessageFilter(userRoleType: UserRole, priorityCount: Int, maxSize:
     /**
      * All accepted messages share priority zero, so only arrival order separates them.
      */
-    override fun priorityOf(msg: CommonChatMessage): Int {
+    override fun getPriority(msg: CommonChatMessage): Int {
         return 0
     }
 

@@ -22,7 +22,7 @@ class HostAudienceMessageFilter(userRoleType: UserRole, hostUid: Long, priorityC
         return 10000
     }
 
-    override fun priorityOf(msg: CommonChatMessage): Int {
+    override fun getPriority(msg: CommonChatMessage): Int {
         return 0
     }
 
@@ -70,7 +70,8 @@ class HostAudienceMessageFilter(userRoleType: UserRole, hostUid: Long, priorityC
     /**
      * At most 10 messages are taken per batch.
      */
-    override fun getMaxBatchSize(): Int {
-        return 10
-    }
+    override val maxBatchSize: Int
+        get() {
+            return 10
+        }
 }

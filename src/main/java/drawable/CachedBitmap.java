@@ -63,6 +63,37 @@ public class CachedBitmap extends Drawable {
         bitmapPaint.getShader().setLocalMatrix(matrix);
     }
 
+    private android.widget.ImageView.ScaleType scaleType;
+
+    /**
+     * CENTER_CROP scales the bitmap to cover the drawn area and centres it, cutting the overflow;
+     * any other type (and the default) stretches it to fill the area.
+     */
+    public void setScaleType(android.widget.ImageView.ScaleType scaleType) {
+        this.scaleType = scaleType;
+        applyScaleType();
+        invalidateSelf();
+    }
+
+    @Override
+    public void setBounds(int left, int top, int right, int bottom) {
+        super.setBounds(left, top, right, bottom);
+        applyScaleType();
+    }
+
+    private void applyScaleType() {
+        if (scaleType != android.widget.ImageView.ScaleType.CENTER_CROP
+                || drawRect.isEmpty() || bitmapRect.isEmpty()) {
+            return;
+        }
+        float scale = Math.max(drawRect.width() / bitmapRect.width(), drawRect.height() / bitmapRect.height());
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate(drawRect.left + (drawRect.width() - bitmapRect.width() * scale) / 2f,
+                drawRect.top + (drawRect.height() - bitmapRect.height() * scale) / 2f);
+        bitmapPaint.getShader().setLocalMatrix(matrix);
+    }
+
     @Override
     public void draw(Canvas canvas) {
         if (oval) {

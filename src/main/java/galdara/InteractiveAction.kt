@@ -2,7 +2,7 @@ package galdara
 
 import android.content.Context
 
-import app.livesettings.LiveAreaConfigList
+import app.livesettings.LiveAreaConfigListBean
 
 import com.obratec.ting.android.live.common.lib.base.bean.SyreDorResp
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail
@@ -56,7 +56,7 @@ sealed class InteractiveAction {
      */
     data class UpdateAreaConfig(
         val bizType: Int,
-        val bean: LiveAreaConfigList,
+        val bean: LiveAreaConfigListBean,
         val anchorId: Long,
         private val fromHostFragment: Boolean,
         private val liveStatus: Int,

@@ -14,4 +14,7 @@ interface LifecycleListener {
      * @param message 错误数据
      */
     fun onError(errorCode: Int, message: Any?)
+
+    /** The animation played to its end (before any fade-out and onStop); nothing to do by default. */
+    fun onPlayEnd() {}
 }

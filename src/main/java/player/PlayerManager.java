@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Surface;
 
 import com.obratec.ting.android.opensdk.httputil.Config;
 import com.obratec.ting.android.opensdk.model.PlayableModel;
@@ -402,6 +403,53 @@ public class PlayerManager {
             playList.clear();
             playIndex = -1;
             currentModel = null;
+        }
+    }
+
+    // ---- live stream (app.player.manager.PlayerManager) ----
+
+    public boolean isPrepared() {
+        return playerControl != null && playerControl.isPrepared();
+    }
+
+    /** The surface of the full-screen video. */
+    public void setSurface(Surface surface) {
+        control().setSurface(surface);
+    }
+
+    /** The surface of the small preview on top. */
+    public void setPreviewSurface(Surface surface) {
+        control().setDisplay(surface);
+    }
+
+    public void clearSurface() {
+        if (playerControl != null) {
+            playerControl.setSurface(null);
+            playerControl.setDisplay(null);
+        }
+    }
+
+    public void releaseCache() {
+        if (playerControl != null) {
+            playerControl.clearCache();
+        }
+    }
+
+    public void setPlaybackSpeed(float speed) {
+        control().setSpeed(speed);
+    }
+
+    public float getSpeed() {
+        return playerControl == null ? 1f : playerControl.getSpeed();
+    }
+
+    /** Replaces what the player tells of the sound it plays now (title, cover, host ...). */
+    public void setCurrentTrack(Track track) {
+        synchronized (playList) {
+            if (playIndex >= 0 && playIndex < playList.size()) {
+                playList.set(playIndex, track);
+            }
+            currentModel = track;
         }
     }
 

@@ -193,7 +193,7 @@ class RalteRiaCallService(roomCore: RoomCore) : RoomCoreService(roomCore), Ralte
     override fun startListening() {
         this.active = true
         // The first report reflects whether a call is already in progress: 1 in call, 4 otherwise.
-        if (this.callService.isInCall()) {
+        if (this.callService.isIn1v1RoomFlag()) {
             sendStatusThrottled(1)
         } else {
             sendStatusThrottled(4)
@@ -249,7 +249,7 @@ class RalteRiaCallService(roomCore: RoomCore) : RoomCoreService(roomCore), Ralte
     }
 
     override fun onAppGoToForeground(startedActivity: Activity?) {
-        if (this.callService.isInCall()) {
+        if (this.callService.isIn1v1RoomFlag()) {
             sendStatusThrottled(1)
         } else {
             sendStatusThrottled(4)
@@ -279,7 +279,7 @@ class RalteRiaCallService(roomCore: RoomCore) : RoomCoreService(roomCore), Ralte
 
     private fun postStatus(type: Int) {
         CommonRequestM.basePostRequestParmasToJsonNew(
-            LiveUrls.sharedInstance().behaviorReportUrl,
+            LiveUrls.sharedInstance().cardBehaviorReportUrl(),
             mapOf("type" to type),
             null,
         ) { this.isSuccessResponse(it) }
@@ -301,7 +301,7 @@ class RalteRiaCallService(roomCore: RoomCore) : RoomCoreService(roomCore), Ralte
     private fun scheduleHeartbeat() {
         if (!this.active) return
         // The delay is 60000 ms, one minute between heartbeats.
-        TaskScheduler.getBackgroundHandler().postDelayed(this.heartbeatTask, 30 * 2000L)
+        TaskScheduler.backgroundHandler().postDelayed(this.heartbeatTask, 30 * 2000L)
     }
 
     private fun restartHeartbeat() {
@@ -311,7 +311,7 @@ class RalteRiaCallService(roomCore: RoomCore) : RoomCoreService(roomCore), Ralte
     }
 
     private fun cancelHeartbeat() {
-        TaskScheduler.getBackgroundHandler().removeCallbacks(heartbeatTask)
+        TaskScheduler.backgroundHandler().removeCallbacks(heartbeatTask)
     }
 
     companion object {

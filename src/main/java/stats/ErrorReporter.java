@@ -16,4 +16,11 @@ public final class ErrorReporter {
     public static void report(String message) {
         Log.w(TAG, message);
     }
+
+    /**
+     * The same, with the kind of error (a tag such as the reporting class) in front.
+     */
+    public static void report(String type, String message) {
+        Log.w(TAG, type + ": " + message);
+    }
 }

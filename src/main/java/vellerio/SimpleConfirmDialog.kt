@@ -15,7 +15,7 @@ import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
 import app.resources2.StyleIds
-import hostres.ViewIds
+import app.resources2.ViewIds
 
 class SimpleConfirmDialog private constructor(private val context: Context, private val fragmentManager: FragmentManager) {
     companion object {
@@ -69,7 +69,7 @@ class SimpleConfirmDialog private constructor(private val context: Context, priv
         params?.applyTo(commonParams)
         dialog = LiveBaseDialogFragment.FragmentImpl.withLayoutId(R.layout.livecomm_dialog_simple_confirm, commonParams,
             object : LiveBaseDialogFragment.EmptyLifeCallBack() {
-                override fun onViewCreated(view: View?) {
+                override fun onViewCreated4(view: View?) {
                     view?.let {
                         applyBackground(it)
                         bindViews(it)
@@ -134,9 +134,9 @@ class SimpleConfirmDialog private constructor(private val context: Context, priv
 
     // ------------------------------ 样式应用 ------------------------------
     private fun applyBackground(view: View) {
-        view.background = ViewUtils.GradientBuilder()
+        view.background = ViewUtils.GradientDrawableBuilder()
             .setSolidColor(Color.parseColor("#FFFFFF"))
-            .setCornerRadius(DensityUtils.dp2px(BaseApplication.mAppInstance, 10))
+            .setCornerRadius(DensityUtils.dp2px(BaseApplication.mAppInstance, 10).toFloat())
             .build()
     }
 

@@ -95,7 +95,7 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.IdUtils;
-import com.obratec.ting.android.live.common.lib.utils.ComponentManager;
+import com.obratec.ting.android.live.common.lib.utils.NetworkTips;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntFastConnectRsp;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntInviteConnectRsp;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntJoinRsp;
@@ -501,9 +501,9 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
         registerAdapter(PkPanelNotify.class, PkPanelNotify.ADAPTER, null);
     }
 
-    // Error 2004 gets its message from ComponentManager instead of the server text.
+    // Error 2004 gets the network error text instead of the server text.
     private String resolveErrorMessage(int code, String message) {
-        return code == 2004 ? ComponentManager.errorMessage() : message;
+        return code == 2004 ? NetworkTips.getNetworkErrorMessage() : message;
     }
 
     private static long unboxId(Long id) {

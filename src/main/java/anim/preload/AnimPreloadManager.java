@@ -111,7 +111,7 @@ public class AnimPreloadManager {
             return;
         }
         // 检查任务队列
-        List<BaseDownloadTask> tasks = DownloadManager.getInstance().getTasks();
+        List<BaseDownloadTask> tasks = DownloadManager.getInstance().getAllTasks();
         if(tasks != null) {
             logPreload("当前下载任务个数: " + tasks.size());
             for (BaseDownloadTask task : tasks) {
@@ -153,7 +153,7 @@ public class AnimPreloadManager {
             return;
         }
         canDownload = false;
-        DownloadManager.getInstance().addTask(task);
+        DownloadManager.getInstance().startTask(task);
     }
 
     private void logPreload(String msg) {
@@ -259,7 +259,7 @@ public class AnimPreloadManager {
         Logger.d(TAG, "downloadFile, url = " + url);
         DownloadTask task = new DownloadTask(url, new CallbackDispatcher(this, callback, url));
         task.setPriority(1);
-        DownloadManager.getInstance().addTask(task);
+        DownloadManager.getInstance().startTask(task);
     }
 
     public synchronized boolean isDownloading(String url) {
@@ -285,7 +285,7 @@ public class AnimPreloadManager {
      */
     public synchronized void pauseDownloads() {
         paused = true;
-        DownloadManager.getInstance().clearTasks();
+        DownloadManager.getInstance().cancelAll();
         downloadTasks.clear();
         Logger.d(TAG, "pauseDownloadTask");
     }

@@ -13,8 +13,8 @@ class BlessingMessageHolder(parent: ViewGroup, viewType: Int) : ChatSystemItemVi
     /**
      * Both views may be absent from the layout, so every use is null-safe.
      */
-    private val contentView2: TextView? = getView(ViewIds.live_content_tv)
-    private val sendBlessingView: TextView? = getView(ViewIds.live_send_blessing)
+    private val contentView2: TextView? = findView(ViewIds.live_content_tv)
+    private val sendBlessingView: TextView? = findView(ViewIds.live_send_blessing)
 
     override fun getLayoutId(): Int {
         return R.layout.livecomm_chat_relation_bind_item_view

@@ -10,7 +10,7 @@ import app.chatlist.model.ChatColors
 import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemItemView
 import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
-import text.span.appendSpaceDefault
+import text.span.appendSpacePx
 
 class EnterRoomMessageHolder(parent: ViewGroup, viewType: Int) : ChatSystemItemView(parent, viewType) {
     /**
@@ -28,7 +28,7 @@ class EnterRoomMessageHolder(parent: ViewGroup, viewType: Int) : ChatSystemItemV
             // appended after it.
             spannable.setSpan(span, startPos, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        spannable.appendSpaceDefault(4)
+        spannable.appendSpacePx(4)
         val content = msg.mMsgContent
         spannable.append(
             if (content.isNullOrBlank())
@@ -36,7 +36,7 @@ class EnterRoomMessageHolder(parent: ViewGroup, viewType: Int) : ChatSystemItemV
             else
                 content
         )
-        spannable.appendSpaceDefault(4)
+        spannable.appendSpacePx(4)
         msg.mReceiver?.let { receiver ->
             val nickname = receiver.mNickname.let { if (it.isNullOrBlank()) "" else it }
             val span = StyledUserNickSpan(receiver.mUid, nickname, ChatColors.lightCyan)
@@ -44,7 +44,7 @@ class EnterRoomMessageHolder(parent: ViewGroup, viewType: Int) : ChatSystemItemV
             spannable.append(nickname)
             spannable.setSpan(span, startPos, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        spannable.appendSpaceDefault(4)
+        spannable.appendSpacePx(4)
         // Only a String in extendInfo is used as the group name; any other type falls back to the
         // default suffix.
         val fansGroup = msg.extendInfo as? String

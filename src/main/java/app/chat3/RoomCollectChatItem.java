@@ -44,16 +44,7 @@ public class RoomCollectChatItem extends LoadingStatusItemView {
     }
 
     @Override
-    protected void updateViewVisibility(CommonChatMessage message) {
-        super.updateViewVisibility(message);
-        if (null != senderInfoView) {
-            // The sender view is shown only when the message has a sender.
-            ViewUtilsKt.showOrGone(senderInfoView, null != message.mSender);
-        }
-    }
-
-    @Override
-    protected boolean isInteractiveItem() {
+    protected boolean shouldShowHeader() {
         return false;
     }
 }

@@ -27,7 +27,7 @@ public class WelcomeChatItem extends ChatNoticeItemView {
     }
 
     @Override
-    protected void bindWelcomeMessage(CommonChatMessage chatMessage) {
+    protected void bindMessageText(CommonChatMessage chatMessage) {
         if (null == chatMessage || null == contentView) return;
         // Builds the tag prefix; the callback lets later async tag loads refresh the text.
         ChatTagBuilder.ChatTagData data = ChatTagBuilder.buildChatTag(
@@ -55,8 +55,8 @@ public class WelcomeChatItem extends ChatNoticeItemView {
     }
 
     @Override
-    protected void hideLoading(CommonChatMessage chatMessage) {
-        if (null != progressBar) ViewUtilsKt.gone(progressBar);
-        if (null != statusImageView) ViewUtilsKt.gone(statusImageView);
+    protected void bindStatus(CommonChatMessage chatMessage) {
+        if (null != progressView) ViewUtilsKt.gone(progressView);
+        if (null != statusView) ViewUtilsKt.gone(statusView);
     }
 }

@@ -116,7 +116,7 @@ public abstract class BaseChatAdapter<T, VH extends BaseViewHolder<T>> extends R
         // The layout manager is reset and fetched again on the next state change, so a new
         // RecyclerView's manager is used.
         layoutManager = null;
-        recyclerView.r(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Repeated reports of the same state are ignored, so listeners see each transition
@@ -137,8 +137,8 @@ public abstract class BaseChatAdapter<T, VH extends BaseViewHolder<T>> extends R
                     // When the manager is not a LinearLayoutManager yet, the last known range is
                     // reported.
                     if (layoutManager != null) {
-                        firstVisiblePos = layoutManager.s();
-                        lastVisiblePos = layoutManager.v();
+                        firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
+                        lastVisiblePos = layoutManager.findLastVisibleItemPosition();
                     }
 
                     for (ScrollListener scrollListener : scrollListeners) {

@@ -198,12 +198,12 @@ public class ChatListAdapter<T extends ChatItem> extends BaseItemAdapter<T> {
 
     @Override
     protected void bindItem(BaseViewHolder<T> holder, T item, int position) {
-        holder.bindData(item, position);
+        holder.bind(item, position);
     }
 
     @Override
     protected void bindItemWithPayloads(BaseViewHolder<T> holder, T item, int position,
                                         List<Object> payloads) {
-        holder.bindDataWithPayloads(item, position, payloads);
+        holder.bindWithPayloads(item, position, payloads);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper
 import app.async.TaskScheduler
 import log.BaseLogger
 import logconfig.LogConfig
-import queue.QueueListenerHolder
+import app.queue.QueueListenerHolder
 import util.StackTraceFormatter
 import java.util.concurrent.CopyOnWriteArrayList
 

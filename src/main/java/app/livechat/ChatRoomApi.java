@@ -6,6 +6,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp;
 import app.chatroom3.MemberListRsp;
 import app.chatroom3.OnlineUsersRsp;
 import app.chatroom3.RankData;
+import app.chatroom3.UserListRsp;
 import app.chatroom3.RoomInfoRsp;
 import app.chatroom3.RoomStatusRsp2;
 import app.chatroom3.ServerTimeRsp;
@@ -39,9 +40,9 @@ public interface ChatRoomApi extends PlayerCallback {
 
     void fetchRankList(long roomId, ChatRoomConnectionManager.ResultCallback<OnlineUsersRsp> onlineUsers);
 
-    void fetchNotice(long roomId, ChatRoomConnectionManager.ResultCallback<RankData> notice);
+    void fetchUserCard(long roomId, ChatRoomConnectionManager.ResultCallback<UserListRsp> notice);
 
-    void sendRoomCommand(long roomId, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> command);
+    void queryRoomStatus(long roomId, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> command);
 
     void checkRoomAccess(long userId, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> checkMyRole);
 

@@ -31,11 +31,11 @@ import app.chatroom3.RankItem;
 import app.chatroom3.SeatInfo2;
 import app.chatroom3.TimeSpan;
 import app.chatroom3.UserListRsp;
-import commonres.CommonDrawableIds;
-import config.BuildConfig;
-import liveres.DrawableIds;
+
+import app.config3.SchemeConfig;
+import app.live.res.DrawableIds;
 import app.live.res.ViewIds;
-import logging.LogManager;
+import app.log2.LamiaLogger;
 import app.live.mode.RoomModeManager;
 import app.live.room.RoomCoreManager;
 import app.stats2.DensityUtils;
@@ -63,7 +63,7 @@ import com.obratec.ting.android.calravio.view.mode.RoomModeHelper;
 import live.mic.BaseVirtualRoom;
 import login.UserInfoManager;
 import stream.StreamStateManager;
-import listener.StateListener;
+import state.StateListener;
 import listener.TimeListener;
 
 import java.lang.ref.WeakReference;
@@ -257,7 +257,7 @@ public final class FriendsModeUIManager {
         if (pkCountDown != null) {
             pkCountDown.setFinishCallback(new StateListener<Boolean>() {
                 @Override
-                public void onResult(Boolean aBoolean) {
+                public void onStateChanged(Boolean aBoolean) {
                     cancelManualStopPk();
                     TaskScheduler.postMainDelayed(manualStopPkRunnable, 1000 * 4);// 延迟4秒
                 }
@@ -523,12 +523,12 @@ public final class FriendsModeUIManager {
         Iterator<RankItem> iterator = model.items.iterator();
         while (iterator.hasNext()) {
             RankItem info = iterator.next();
-            LogManager.liveLogger.writeLog("LoveModeUIManager", "信令解析音量 UI 渲染: " + info.score + " -> " + info.online, false);
+            LamiaLogger.instance.writeLog("LoveModeUIManager", "信令解析音量 UI 渲染: " + info.score + " -> " + info.online, false);
             // Uids seen in stream side info are dropped from the signalling list, so side info
             // takes priority for their volume and the two sources do not both update the same
             // seat. The list is only emptied by release.
             if (sentSeiUids.contains(info.score)) {
-                LogManager.liveLogger.writeLog("LoveModeUIManager", "信令解析音量 UI 渲染: 该用户发送过 SEI，屏蔽信令", false);
+                LamiaLogger.instance.writeLog("LoveModeUIManager", "信令解析音量 UI 渲染: 该用户发送过 SEI，屏蔽信令", false);
                 iterator.remove();
             }
         }
@@ -545,7 +545,7 @@ public final class FriendsModeUIManager {
                 sentSeiUids.add(mediaSideInfo.uid);
             }
             if (SeatStateModel.updateVoiceInfo(seatStates, mediaSideInfo) && seatAdapter != null) {
-                LogManager.liveLogger.writeLog("LoveModeUIManager", "SEI 解析音量 UI 渲染: " + mediaSideInfo, false);
+                LamiaLogger.instance.writeLog("LoveModeUIManager", "SEI 解析音量 UI 渲染: " + mediaSideInfo, false);
                 seatAdapter.refresh();
             }
         }
@@ -668,7 +668,7 @@ public final class FriendsModeUIManager {
             contentView.setLayoutParams(layoutParams);
             MarryLayoutManager marryLayoutManager = new MarryLayoutManager(getContextOrApp());
             seatRecyclerView.setLayoutManager(marryLayoutManager);
-            setWaitingBackground(CommonDrawableIds.live_bg_radio_host_waiting_parent, DrawableIds.live_bg_chat_room_marry_mode_anchor_wait);
+            setWaitingBackground(DrawableIds.live_bg_radio_host_waiting_parent, DrawableIds.live_bg_chat_room_marry_mode_anchor_wait);
             ViewUtils.showViews(marryBackground);
             marryBackground.post(new Runnable() {
                 @Override
@@ -690,7 +690,7 @@ public final class FriendsModeUIManager {
         }
         seatRecyclerView.setLayoutManager(layoutManager);
         seatAdapter.notifyDataSetChanged();
-        setWaitingBackground(CommonDrawableIds.live_bg_friends_host_waiting_parent, CommonDrawableIds.live_bg_friends_host_waiting);
+        setWaitingBackground(DrawableIds.live_bg_friends_host_waiting_parent, DrawableIds.live_bg_friends_host_waiting);
         ViewUtils.hideViews(marryBackground);
     }
 
@@ -776,9 +776,9 @@ public final class FriendsModeUIManager {
             addModeListener();
         }
         loadSeatBackground();
-        setWaitingBackground(CommonDrawableIds.live_bg_friends_host_waiting_parent, CommonDrawableIds.live_bg_friends_host_waiting);
+        setWaitingBackground(DrawableIds.live_bg_friends_host_waiting_parent, DrawableIds.live_bg_friends_host_waiting);
         // Only in debug builds, a long press on the countdown opens the pk result dialog.
-        if (BuildConfig.debugMode) {
+        if (SchemeConfig.debugMode) {
             pkCountDownTv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -912,10 +912,10 @@ public final class FriendsModeUIManager {
                 Spanned currentTime = Html.fromHtml(String.format(Locale.CHINA, "%02d:%02d", remainingSeconds / 60, remainingSeconds % 60));
                 timeTextView.setText(currentTime);
                 if (timeListener != null) {
-                    timeListener.onTimeChanged(currentTime, remainingSeconds);
+                    timeListener.onTick(currentTime, remainingSeconds);
                 }
                 if (remainingSeconds == 0 && finishCallback != null) {
-                    finishCallback.onResult(true);
+                    finishCallback.onStateChanged(true);
                 }
             }
         }

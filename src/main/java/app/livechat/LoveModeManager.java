@@ -711,7 +711,7 @@ public final class LoveModeManager extends AbsRoomDependentManager {
      */
     public void registerListener(ChatRoomView.ChatListener listener) {
         if (listener != null && mChatRoomManager != null) {
-            mChatRoomManager.addChatListener(listener);
+            mChatRoomManager.setChatListener(listener);
         }
         if (listener instanceof FriendsModeHelper.FriendsLoveListener) {
             mStatusListener = (FriendsModeHelper.FriendsLoveListener) listener;
@@ -802,18 +802,18 @@ public final class LoveModeManager extends AbsRoomDependentManager {
         if (isControlMissing()) {
             return;
         }
-        mApi.sendLoveAction(mRoomId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        mApi.checkRoomAccess(mRoomId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(BaseCommonChatRsp result) {
                 if (mStatusListener != null) {
-                    mStatusListener.onLoveAction(true, "");
+                    mStatusListener.onLoveAccept(true, "");
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 if (mStatusListener != null) {
-                    mStatusListener.onLoveAction(false, message);
+                    mStatusListener.onLoveAccept(false, message);
                 }
             }
         });

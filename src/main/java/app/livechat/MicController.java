@@ -2,7 +2,7 @@ package app.livechat;
 
 import app.chatroom3.ChatUserInfo;
 import app.chatroom3.MicSeat;
-import app.stream.StreamStateManager;
+import stream.StreamStateManager;
 import com.obratec.ting.android.calravio.friends.FriendsModeHelper;
 import java.util.LinkedList;
 import java.util.List;

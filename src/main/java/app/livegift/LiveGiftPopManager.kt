@@ -33,9 +33,9 @@ object LiveGiftPopManager {
             mainHandler.post(dispatchRunnable)
             // Only report the end once at least one channel is free again
             val popViewFirst = popView?.liveHitPopViewFirst
-            if (popViewFirst == null || popViewFirst.popViewShowing) {
+            if (popViewFirst == null || popViewFirst.getPopViewShowing()) {
                 val popViewSecond = popView?.liveHitPopViewSecond
-                if (popViewSecond == null || popViewSecond.popViewShowing) {
+                if (popViewSecond == null || popViewSecond.getPopViewShowing()) {
                     return
                 }
             }
@@ -50,7 +50,7 @@ object LiveGiftPopManager {
         override fun onPopVisibilityChanged() {
             // Reports only the second channel's visibility, and reports false when no view or
             // second item is bound.
-            listener?.onSecondPopVisibilityChanged(popView?.liveHitPopViewSecond?.popViewShowing ?: false)
+            listener?.onSecondPopVisibilityChanged(popView?.liveHitPopViewSecond?.getPopViewShowing() ?: false)
         }
     }
     /**
@@ -125,22 +125,22 @@ object LiveGiftPopManager {
         when {
             // A busy item cannot take the task, so the task goes back to the queue for the next
             // dispatch round.
-            popViewItem.isAnimating() -> {
+            popViewItem.isEntering() -> {
                 Log2.info("LiveGiftPopManager", "popViewItem is doing animation, wait for next round")
                 taskQueue.offer(task)
             }
-            !isSameGift(task, popViewItem.currentTask) -> {
-                popViewItem.showTask(task, false)
+            !isSameGift(task, popViewItem.getCurrentTask()) -> {
+                popViewItem.show(task, false)
             }
             // A combo step no newer than the one showing is discarded, for example incoming 5
             // against current 7. The queue is still advanced so dispatching keeps moving.
-            task.peekIndex <= (popViewItem.currentTask?.peekIndex ?: 0L) -> {
-                Log2.info("LiveGiftPopManager", "当前的peekIndex小于正在连击的Index 抛弃peek: ${task.peekIndex}, ${popViewItem.currentTask?.peekIndex}")
+            task.peekIndex <= (popViewItem.getCurrentTask()?.peekIndex ?: 0L) -> {
+                Log2.info("LiveGiftPopManager", "当前的peekIndex小于正在连击的Index 抛弃peek: ${task.peekIndex}, ${popViewItem.getCurrentTask()?.peekIndex}")
                 mainHandler.post(dispatchRunnable)
             }
             else -> {
                 // Passing true continues the running combo instead of starting a new pop.
-                popViewItem.showTask(task, true)
+                popViewItem.show(task, true)
             }
         }
     }
@@ -153,30 +153,30 @@ object LiveGiftPopManager {
         // Without both channels nothing is shown, and the task is dropped rather than queued.
         if (popViewFirst == null || popViewSecond == null) return
         when {
-            !popViewFirst.popViewShowing && !popViewSecond.popViewShowing -> {
+            !popViewFirst.getPopViewShowing() && !popViewSecond.getPopViewShowing() -> {
                 Log2.info("LiveGiftPopManager", "第一通道没有展示，第二通道也没有展示, 展示第一通道")
                 scheduleTaskOnItem(popViewFirst, task)
             }
-            popViewFirst.popViewShowing && !popViewSecond.popViewShowing -> {
+            popViewFirst.getPopViewShowing() && !popViewSecond.getPopViewShowing() -> {
                 when {
-                    isSameGift(task, popViewFirst.currentTask) -> scheduleTaskOnItem(popViewFirst, task)
+                    isSameGift(task, popViewFirst.getCurrentTask()) -> scheduleTaskOnItem(popViewFirst, task)
                     else -> scheduleTaskOnItem(popViewSecond, task)
                 }
             }
-            !popViewFirst.popViewShowing && popViewSecond.popViewShowing -> {
+            !popViewFirst.getPopViewShowing() && popViewSecond.getPopViewShowing() -> {
                 when {
-                    isSameGift(task, popViewSecond.currentTask) -> scheduleTaskOnItem(popViewSecond, task)
+                    isSameGift(task, popViewSecond.getCurrentTask()) -> scheduleTaskOnItem(popViewSecond, task)
                     else -> scheduleTaskOnItem(popViewFirst, task)
                 }
             }
             // When both channels are busy, a task that matches neither combo and outranks neither
             // current task waits in the queue.
-            popViewFirst.popViewShowing && popViewSecond.popViewShowing -> {
+            popViewFirst.getPopViewShowing() && popViewSecond.getPopViewShowing() -> {
                 when {
-                    isSameGift(task, popViewFirst.currentTask) -> scheduleTaskOnItem(popViewFirst, task)
-                    isSameGift(task, popViewSecond.currentTask) -> scheduleTaskOnItem(popViewSecond, task)
-                    isHigherPriority(task, popViewFirst.currentTask) -> scheduleTaskOnItem(popViewFirst, task)
-                    isHigherPriority(task, popViewSecond.currentTask) -> scheduleTaskOnItem(popViewSecond, task)
+                    isSameGift(task, popViewFirst.getCurrentTask()) -> scheduleTaskOnItem(popViewFirst, task)
+                    isSameGift(task, popViewSecond.getCurrentTask()) -> scheduleTaskOnItem(popViewSecond, task)
+                    isHigherPriority(task, popViewFirst.getCurrentTask()) -> scheduleTaskOnItem(popViewFirst, task)
+                    isHigherPriority(task, popViewSecond.getCurrentTask()) -> scheduleTaskOnItem(popViewSecond, task)
                     else -> taskQueue.offer(task)
                 }
             }

@@ -1612,4 +1612,18 @@ public class LiveRequestApi extends CommonRequestM {
             return false;
         });
     }
+
+    public static void postPrivateMsgCheck(HashMap<String, String> params, ResultCallback<Boolean> callback) {
+        basePostRequest(LiveUrls.sharedInstance().privateMsgCheckUrl(), params, callback, s -> {
+            JSONObject jsonObject = new JSONObject(s);
+            return jsonObject.optInt("ret") == 0 && jsonObject.optBoolean("data");
+        });
+    }
+
+    public static void reportHasInvited(HashMap<String, String> params, ResultCallback<Boolean> callback) {
+        basePostRequest(LiveUrls.sharedInstance().invitedUrl(), params, callback, s -> {
+            JSONObject jsonObject = new JSONObject(s);
+            return jsonObject.optInt("ret") == 0;
+        });
+    }
 }

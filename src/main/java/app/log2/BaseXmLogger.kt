@@ -85,6 +85,21 @@ abstract class BaseXmLogger {
         logWithModuleFlag(msg, subModuleName, true)
     }
 
+    /** [msg] under [subModuleName] at the default level, as [logWithModule] does. */
+    fun info(msg: String, subModuleName: String? = null) {
+        logWithModule(msg, subModuleName)
+    }
+
+    /** [msg] to the console only, as [logToConsole] does. */
+    fun debug(msg: String, subModuleName: String? = null) {
+        logToConsole(msg, subModuleName)
+    }
+
+    /** [msg] under [subModuleName] at error level. */
+    fun warn(msg: String, subModuleName: String? = null) {
+        logWithModuleFlag(msg, subModuleName, true)
+    }
+
     fun logToFile(subModuleName: String, msg: String) {
         writeLog(subModuleName, msg, true)
     }

@@ -181,7 +181,7 @@ object AudioSelectUtil {
             callBack?.onUploadFailed(errorString)
         }
 
-        override fun onSuccess(data: LiveUploadManager.UploadResult?) {
+        override fun onSuccess2(data: LiveUploadManager.UploadResult?) {
             // If no URL is stored under the path, neither success nor failure is reported.
             val audioUrl = data?.urls?.get(audioFilePath)
             if (audioUrl != null) {

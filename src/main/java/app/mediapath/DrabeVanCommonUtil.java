@@ -122,7 +122,7 @@ public class DrabeVanCommonUtil {
                                 DrabeVanCommonUtil.requestBan(context, isBan, map, resultCallback);
                             }
                         })
-                        .setCancelButton("取消", new CommonDialog.ButtonCallback() {
+                        .setCancel("取消", new CommonDialog.ButtonCallback() {
                             @Override
                             public void onClick3() {
                                 if (banCallback != null) {
@@ -245,7 +245,7 @@ public class DrabeVanCommonUtil {
                 });
                 return true;
             } else {
-                RoomCoreLogger.logMessage("checkOpenCalling  roomCore null,iAction.action()");
+                RoomCoreLogger.logDefault("checkOpenCalling  roomCore null,iAction.action()");
                 if (actionRunnable != null) {
                     actionRunnable.onAllowed();
                 }

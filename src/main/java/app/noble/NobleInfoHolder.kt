@@ -24,7 +24,7 @@ object NobleInfoHolder {
      */
     fun requestNobleInfo() {
         // The callback's data parameter is nullable.
-        NobleOnlineRequest.requestUserNobleInfo(object : ResultCallback<UserNobleInfo?> {
+        NobleOnlineRequest.requestUserNoble(object : ResultCallback<UserNobleInfo> {
             override fun onSuccess(data: UserNobleInfo?) {
                 // A null result is still passed on to nobleInfo.
                 nobleInfo.setValue(data)

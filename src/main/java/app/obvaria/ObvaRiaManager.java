@@ -7,7 +7,7 @@ import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelListener;
 
 import app.collection.CompactSet;
-import app.gift.show.GiftTask;
+import app.gift.show.GiftShowTask;
 import app.log2.Log2;
 import live.gift.GiftInfoManager;
 
@@ -26,14 +26,14 @@ public class ObvaRiaManager {
          *
          * @param task 送礼任务
          */
-        void onGiftSent(GiftTask task);
+        void onGiftSent(GiftShowTask task);
 
         /**
          * 表示礼物信息已经加载（通过GiftInfoManager查询）
          */
-        void onGiftLoaded(GiftTask task, GiftPanelLoader<?> giftLoader);
+        void onGiftLoaded(GiftShowTask task, GiftPanelLoader<?> giftLoader);
 
-        void onGiftPrepared(GiftTask task, GiftPanelLoader<?> giftLoader);
+        void onGiftPrepared(GiftShowTask task, GiftPanelLoader<?> giftLoader);
     }
 
     // 单例实现
@@ -75,7 +75,7 @@ public class ObvaRiaManager {
      *
      * @param task 礼物任务
      */
-    public void notifyGiftSent(final GiftTask task) {
+    public void notifyGiftSent(final GiftShowTask task) {
         // A null task counts as receiver 0 and is logged, not sent.
         final long rid = task == null ? 0 : task.getReceiverUid();
         // Only receivers with a positive uid are notified.
@@ -88,7 +88,7 @@ public class ObvaRiaManager {
         }
     }
 
-    public void loadGiftAndNotify(final GiftTask task, final GiftPanelLoader<?> giftLoader) {
+    public void loadGiftAndNotify(final GiftShowTask task, final GiftPanelLoader<?> giftLoader) {
         // Null task or loader is logged and ignored, so no listener sees null.
         if (null == task || giftLoader == null) {
             Log2.info("ObvaRiaManager", "null == task || giftLoader == null:" + task + " || " + giftLoader);
@@ -114,7 +114,7 @@ public class ObvaRiaManager {
     /**
      * Notifies listeners right away, with no lookup.
      */
-    public void notifyGiftPrepared(final GiftTask task, final GiftPanelLoader<?> giftLoader) {
+    public void notifyGiftPrepared(final GiftShowTask task, final GiftPanelLoader<?> giftLoader) {
         if (null == task || giftLoader == null) {
             Log2.info("ObvaRiaManager", "null == task || giftLoader == null:" + task + " || " + giftLoader);
             return;

@@ -30,7 +30,7 @@ import chatroom.ChatRoomConnectionManager
 
 import live.chat4.IdGenerator
 
-import com.obratec.ting.android.live.common.lib.utils.ComponentManager
+import com.obratec.ting.android.live.common.lib.utils.NetworkTips
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 
@@ -407,6 +407,6 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
     // Error code 2004 is reported with the shared default message instead of the given one.
     private fun errorMessageFor(code: Int, errorMessage: String?): String? {
         // Any code other than 2004 keeps the given message, even when it is null.
-        return if (code == 2004) ComponentManager.defaultErrorMessage() else errorMessage
+        return if (code == 2004) NetworkTips.getNetworkErrorMessage() else errorMessage
     }
 }

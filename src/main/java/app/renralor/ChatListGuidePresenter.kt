@@ -13,7 +13,7 @@ import app.liveurl.LiveRequestApi
 import app.log2.BaseXmLogger
 import app.resources.LiveDimens
 import app.resources7.LiveViewIds
-import chainaction.ActionRegistry
+import chainaction.ChainActionBuilder
 import chainaction.ChainAction
 import chat.list.ChatListBiz
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage
@@ -123,7 +123,7 @@ class ChatListGuidePresenter: ChatListGuideComponent(), ChatListGuideCallback {
      * Registers every guide type the chain will accept; several types can be registered together
      * in one call.
      */
-    override fun buildGuideChain(addActions: ActionRegistry) {
+    override fun buildGuideChain(addActions: ChainActionBuilder) {
         addActions.registerActions(TimeRestrictedGiftGuide::class.java)
         addActions.registerActions(ChatNewMsgGuide::class.java)
         addActions.registerActions(FollowRoomGuide::class.java)

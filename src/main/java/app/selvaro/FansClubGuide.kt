@@ -6,7 +6,7 @@ import com.obratec.ting.android.live.common.chatlist.view.guide.SelvaRoFansClubV
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import jx.LiveRoomTrace
 import live.guide.AbstractGuide
-import live.guide2.LiveGuideFragment
+import app.chatlist.guide.ChatListGuideComponent as LiveGuideFragment
 
 /**
  * 加入粉丝团引导视图。

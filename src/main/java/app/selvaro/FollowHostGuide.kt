@@ -4,7 +4,7 @@ import android.view.View
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import jx.LiveRoomTrace
 import guide.FollowUserGuide
-import live.guide2.LiveGuideFragment
+import app.chatlist.guide.ChatListGuideComponent as LiveGuideFragment
 import login.UserInfoManager
 
 /**

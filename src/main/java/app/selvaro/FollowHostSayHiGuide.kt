@@ -8,7 +8,7 @@ import component.GuideComponent
 import jx.LiveRoomTrace
 import live.guide.AbstractGuide
 import live.guide2.ChatSayHiView
-import live.guide2.LiveGuideFragment
+import app.chatlist.guide.ChatListGuideComponent as LiveGuideFragment
 import login.UserInfoManager
 
 /**

@@ -7,7 +7,7 @@ import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.common.lib.entity.LiveGuardGuideBean
 import jx.LiveRoomTrace
 import live.guide.AbstractGuide
-import live.guide2.LiveGuideFragment
+import app.chatlist.guide.ChatListGuideComponent as LiveGuideFragment
 
 /**
  * 守护续费引导视图。

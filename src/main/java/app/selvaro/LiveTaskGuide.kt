@@ -6,7 +6,7 @@ import com.obratec.ting.android.live.common.chatlist.view.guide.SelvaRoAnchorTas
 import com.obratec.ting.android.live.common.lib.entity.LiveTaskNotify
 import jx.LiveRoomTrace
 import live.guide.AbstractGuide
-import live.guide2.LiveGuideFragment
+import app.chatlist.guide.ChatListGuideComponent as LiveGuideFragment
 
 /**
  * 主播任务引导视图。
@@ -30,11 +30,11 @@ class LiveTaskGuide(
         val selvaRoAnchorTaskGuideView = SelvaRoAnchorTaskGuideView(guideComponent.context)
         // The click handler captures guideInfo, so it routes to the link held when the guide was
         // created.
-        selvaRoAnchorTaskGuideView.bindData(guideInfo.getIcon(), guideInfo.title, guideInfo.getContent(), guideInfo.getBtnTxt(), View.OnClickListener { view: View? ->
+        selvaRoAnchorTaskGuideView.bindData(guideInfo.icon, guideInfo.title, guideInfo.content, guideInfo.btnTxt, View.OnClickListener { view: View? ->
             if (guideComponent.activity != null) {
                 // Routing is skipped once the fragment has no activity, but the click is still
                 // logged and the guide still dismissed.
-                LiveUrlUtils.routeScheme(guideInfo.getIting())
+                LiveUrlUtils.routeScheme(guideInfo.iting)
             }
             LiveRoomTrace.trackLiveRoomClick()
             dismiss()

@@ -5,7 +5,7 @@ import com.obratec.ting.android.live.common.chatlist.view.guide.LiveRemindPkView
 import com.obratec.ting.android.live.common.lib.entity.LiveRemindPkMsg
 import live.guide.AbstractGuide
 import live.guide2.ChatSayHiView
-import live.guide2.LiveGuideFragment
+import app.chatlist.guide.ChatListGuideComponent as LiveGuideFragment
 
 /**
  * Guide reminding that a PK is starting, built around one LiveRemindPkMsg.

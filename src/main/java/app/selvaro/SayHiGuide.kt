@@ -5,7 +5,7 @@ import com.obratec.ting.android.live.common.chatlist.view.guide.SelvaRoSayHiView
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import live.guide.AbstractGuide
 import live.guide2.ChatSayHiView
-import live.guide2.LiveGuideFragment
+import app.chatlist.guide.ChatListGuideComponent as LiveGuideFragment
 import jx.LiveRoomTrace
 
 /**

@@ -348,7 +348,7 @@ class AlbumViewModel(
                 thumbPath
             )
 
-            MediaUploadManager.uploadVideo2(
+            MediaUploadManager.uploadVideo(
                 mediaId, mediaPath, thumbPath, videoEditInfo
             )
         }

@@ -32,7 +32,7 @@ import live.setting.LiveSettingManager;
 
 import callback.ResultCallback;
 
-import collection.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -5,7 +5,7 @@ import app.lifecycle.VoiceChangerPreset
 import app.pia.PiaEffectItem
 import uihelper.VerticalSlideHelper.VerticalSlideHandle
 import app.stats2.ToastUtil
-import app.stream.StreamStateManager
+import stream.StreamStateManager
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.common.lib.utils.monitor.PhoneCallNetworkAndHeadSetStateMonitor
 import com.obratec.ting.android.live.common.sound.effect.mixer.LiveMixerLaunchDialog

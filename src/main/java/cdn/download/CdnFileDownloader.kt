@@ -3,7 +3,6 @@ package cdn.download
 import callback.ResultCallback
 import app.liveurl.DownloadCallback
 import app.log2.LamiaLogger
-import app.log2.writeLogFile
 import app.playback.NetworkUtils2
 import app.share.FileUtils2
 import app.template.TemplateUrlProvider
@@ -143,7 +142,7 @@ object CdnFileDownloader {
         downloadFileInfo: CdnFileDownloadInfo,
     ): RequestResult<Int> = suspendCancellableCoroutine { cont ->
         var isResume = false
-        GiftAnimView.downloadFile(downloadFileInfo, object : DownloadCallback {
+        CdnFileUtil.downloadAndUnpack(downloadFileInfo, object : DownloadCallback {
             override fun onSuccess() {
                 // After cancellation the continuation is no longer active, so late callbacks are
                 // ignored.
@@ -179,7 +178,7 @@ object CdnFileDownloader {
      * thread.
      */
     private suspend fun verifyDownloadedFile( downloadFileInfo: CdnFileDownloadInfo ): RequestResult<Int> {
-        val filePath: String = GiftAnimView.cdnFileStorePath(downloadFileInfo)
+        val filePath: String = CdnFileUtil.getUnpackTargetPath(downloadFileInfo)
         val mFile = File(filePath)
         if(!mFile.exists() || mFile.length() <= 0) {
             return RequestResult.Failure(
@@ -188,7 +187,7 @@ object CdnFileDownloader {
             )
         } else {
             val md5 = withContext(Dispatchers.Default) {
-                GiftAnimView.md5Of(mFile)
+                CdnFileUtil.md5OfFile(mFile)
             }
             // The raw downloaded file is compared with unpackMd5. This has to happen before
             // saveContent overwrites the same path with compressed data.
@@ -208,7 +207,7 @@ object CdnFileDownloader {
      * can fall through to a download.
      */
     private suspend fun loadStoredFile(downloadFileInfo: CdnFileDownloadInfo): RequestResult<ByteArray> {
-        val filePath: String = GiftAnimView.cdnFileStorePath(downloadFileInfo)
+        val filePath: String = CdnFileUtil.getUnpackTargetPath(downloadFileInfo)
         val mFile = File(filePath)
         return if(!mFile.exists() || mFile.length() <= 0) {
             RequestResult.Failure(
@@ -246,7 +245,7 @@ object CdnFileDownloader {
         // The stored file holds the output of compress from saveContent, so it is decompressed
         // before being turned into text.
         return withContext(Dispatchers.Default) {
-            val jsonByteArray = GiftAnimView.decompress(content)
+            val jsonByteArray = CdnFileUtil.unxorBytes(content)
             return@withContext String(jsonByteArray!!)
         }
     }
@@ -255,12 +254,12 @@ object CdnFileDownloader {
         content: ByteArray,
         downloadFileInfo: CdnFileDownloadInfo,
     ): Int {
-        val filePath = GiftAnimView.cdnFileStorePath(downloadFileInfo)
+        val filePath = CdnFileUtil.getUnpackTargetPath(downloadFileInfo)
         // The content is compressed and written to the same path that loadStoredFile and
         // verifyDownloadedFile use. Any write length above zero counts as 0.
         return withContext(Dispatchers.Default) {
-            val compressedData = GiftAnimView.compress(content)
-            val writeLength = GiftAnimView.writeFile(filePath, compressedData)
+            val compressedData = CdnFileUtil.xorBytes(content)
+            val writeLength = CdnFileUtil.writeBytesToFile(filePath, compressedData)
             if(writeLength > 0) {
                 0
             } else {
@@ -342,7 +341,7 @@ object CdnFileDownloader {
                 return@launch
             }
 
-            log("s4 下载cdn文件成功！文件存储路径：${GiftAnimView.cdnFileStorePath(downloadInfo)}")
+            log("s4 下载cdn文件成功！文件存储路径：${CdnFileUtil.getUnpackTargetPath(downloadInfo)}")
             val verifyResult = verifyDownloadedFile(downloadInfo)
             if (verifyResult !is RequestResult.Success) {
                 val failureCode = if( verifyResult is RequestResult.Failure ) { verifyResult.errorCode } else { 0 }
@@ -354,7 +353,7 @@ object CdnFileDownloader {
             log("s5 文件md5校验通过")
             // The verified download is read uncompressed, so its bytes are the text returned to
             // the caller.
-            val bytesResult = readFileBytes(GiftAnimView.cdnFileStorePath(downloadInfo))
+            val bytesResult = readFileBytes(CdnFileUtil.getUnpackTargetPath(downloadInfo))
             if (bytesResult !is RequestResult.Success) {
                 val failureCode = if( bytesResult is RequestResult.Failure ) { bytesResult.errorCode } else { 0 }
                 val failureMessage = if( bytesResult is RequestResult.Failure ) { bytesResult.errorMessage } else { "" }
@@ -378,7 +377,7 @@ object CdnFileDownloader {
     internal fun log(content: String, isAddFile: Boolean = true) {
         Logger.d("ReqByCdnFile", content)
         if (isAddFile) {
-            LamiaLogger.instance.writeLogFile(
+            LamiaLogger.instance.writeLog(
                 "ReqByCdnFile",
                 content
             )

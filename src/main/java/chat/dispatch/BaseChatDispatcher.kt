@@ -6,7 +6,7 @@ import app.chat5.UserRole
 import app.dispatch.DispatchListener
 import chat.list.ChatListBiz
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
-import queue.QueueListenerHolder
+import app.queue.QueueListenerHolder
 
 /**
  * 消息分发器抽象基类
@@ -43,12 +43,12 @@ abstract class BaseChatDispatcher(roleType: UserRole) : ChatDispatcher {
      */
     inner class AreaAQueueListener : QueueListenerHolder.QueueListener<CommonChatMessage> {
 
-        override fun onEnqueueFailed(element: CommonChatMessage, reason: String) {
+        override fun onDropped(element: CommonChatMessage, reason: String) {
             val logMsg = "A 区域消息入列失败($reason): ${element.logContent}"
             ChatListBiz.writeLog(logMsg, logTag)
         }
 
-        override fun onEnqueuedAndPolled(
+        override fun onReplaced(
             element: CommonChatMessage,
             polledElement: CommonChatMessage,
             info: String
@@ -57,7 +57,7 @@ abstract class BaseChatDispatcher(roleType: UserRole) : ChatDispatcher {
             ChatListBiz.writeLog(logMsg, logTag)
         }
 
-        override fun onEnqueued(
+        override fun onAdded(
             element: CommonChatMessage,
             info: String
         ) {
@@ -80,7 +80,7 @@ abstract class BaseChatDispatcher(roleType: UserRole) : ChatDispatcher {
             val topTag = if (addOnTop) "添加在头部" else ""
             // areaA is already initialized by the time it delivers, so reading maxBatchSize here
             // does not create it.
-            val msg = "A 区域消息分发成功(配置条数: ${areaA.maxBatchSize}): $justItTag分发 ${commonChatMessage.size} 条$topTag"
+            val msg = "A 区域消息分发成功(配置条数: ${areaA.maxBatchSize}): ${justItTag}分发 ${commonChatMessage.size} 条$topTag"
             ChatListBiz.writeLog(msg, logTag)
             listener?.onMessagesDispatched(commonChatMessage, directly, addOnTop)
         }
@@ -91,12 +91,12 @@ abstract class BaseChatDispatcher(roleType: UserRole) : ChatDispatcher {
      */
     inner class AreaBQueueListener : QueueListenerHolder.QueueListener<CommonChatMessage> {
 
-        override fun onEnqueueFailed(element: CommonChatMessage, reason: String) {
+        override fun onDropped(element: CommonChatMessage, reason: String) {
             val logMsg = "B 区域消息入列失败($reason): ${element.logContent}"
             ChatListBiz.writeLog(logMsg, logTag)
         }
 
-        override fun onEnqueuedAndPolled(
+        override fun onReplaced(
             element: CommonChatMessage,
             polledElement: CommonChatMessage,
             info: String
@@ -105,7 +105,7 @@ abstract class BaseChatDispatcher(roleType: UserRole) : ChatDispatcher {
             ChatListBiz.writeLog(logMsg, logTag)
         }
 
-        override fun onEnqueued(
+        override fun onAdded(
             element: CommonChatMessage,
             info: String
         ) {
@@ -147,7 +147,7 @@ abstract class BaseChatDispatcher(roleType: UserRole) : ChatDispatcher {
     }
 
     final override fun enqueue(msg: List<CommonChatMessage>) {
-        areaA.dispatchMessages(msg)
+        msg.forEach { areaA.post(it) }
     }
 
     final override fun setListener(msgDispatcherListener: MsgDispatcherListener) {

@@ -24,10 +24,10 @@ import anim.preload.LiveTemplateManager
 import app.async.TaskScheduler
 import app.live.trace.AnimFileCache
 import app.log2.LamiaLogger
-import logging.log
 import app.stats2.ToastUtil
 import span.cache.SpanCache
-import upload2.ResultCallback
+import callback.ResultCallback
+import ninepatch.NinePatchChunk
 
 import com.obratec.ting.android.live.common.lib.model.LiveTemplateModel
 import com.obratec.ting.android.live.common.lib.utils.ColorUtil
@@ -77,7 +77,7 @@ object BubbleRenderer {
                     }
 
                     override fun onError(errorCode: Int, exception: Exception?) {
-                        LamiaLogger.INSTANCE.log(
+                        LamiaLogger.log(
                             "liveChatBubble",
                             "加载消息动态气泡: 动态气泡资源($bubbleUrl)下载失败: ($errorCode)${exception?.message}"
                         )
@@ -102,7 +102,7 @@ object BubbleRenderer {
             var fileInputStream: FileInputStream? = null
             try {
                 fileInputStream = FileInputStream(tempFile)
-                return FrameSequence.d(fileInputStream)
+                return FrameSequence.decodeStream(fileInputStream)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return null
@@ -155,7 +155,7 @@ object BubbleRenderer {
             if (urlMatch) {
                 val msg =
                     "填充动态气泡: 动态气泡资源(${dynamicFrameSequence})"
-                LamiaLogger.INSTANCE.log(
+                LamiaLogger.log(
                     "liveChatBubble",
                     msg
                 )
@@ -310,7 +310,7 @@ object BubbleRenderer {
         }
 
         scope.launch {
-            LamiaLogger.INSTANCE.log(
+            LamiaLogger.log(
                 "liveChatBubble",
                 "1. 加载消息动态气泡: 基本气泡($bubbleUrl) 右上角(" +
                         "$dynamicTopUrl) 右下角($dynamicBottomUrl)"
@@ -327,14 +327,14 @@ object BubbleRenderer {
             if (dynamicTopView != null && !dynamicTopUrl.isNullOrBlank()) {
                 if (topStaticFrameSequence == null) {
                     var msg = "2-1. 加载消息动态气泡: 右上角资源无缓存，开始下载 $dynamicTopUrl"
-                    LamiaLogger.INSTANCE.log("liveChatBubble", msg)
+                    LamiaLogger.log("liveChatBubble", msg)
 
                     topStaticFrameSequence = awaitFrameSequence(dynamicTopUrl)
                     downloaded = true
 
                     msg = "2-2. 加载消息动态气泡: 右上角资源下载是否成功? " +
                             "${topStaticFrameSequence != null}"
-                    LamiaLogger.INSTANCE.log("liveChatBubble", msg)
+                    LamiaLogger.log("liveChatBubble", msg)
 
                     // A single-corner result is cached only if no entry existed yet. Two-corner
                     // pairs are cached together further down.
@@ -346,7 +346,7 @@ object BubbleRenderer {
                 // 右上角
                 if (topStaticFrameSequence != null && !hasFixedResources) {
                     var msg = "3. 加载消息动态气泡: 只需渲染右上角资源 $dynamicTopUrl"
-                    LamiaLogger.INSTANCE.log("liveChatBubble", msg)
+                    LamiaLogger.log("liveChatBubble", msg)
 
                     fillDynamicBubble(
                         bubbleView,
@@ -362,14 +362,14 @@ object BubbleRenderer {
             if (dynamicBottomView != null && !dynamicBottomUrl.isNullOrBlank()) {
                 if (bottomStaticFrameSequence == null) {
                     var msg = "2-3. 加载消息动态气泡: 右下角资源无缓存，开始下载 $dynamicBottomUrl"
-                    LamiaLogger.INSTANCE.log("liveChatBubble", msg)
+                    LamiaLogger.log("liveChatBubble", msg)
 
                     bottomStaticFrameSequence = awaitFrameSequence(dynamicBottomUrl)
                     downloaded = true
 
                     msg = "2-4. 加载消息动态气泡: 右下角资源下载是否成功?  " +
                             "${bottomStaticFrameSequence != null}"
-                    LamiaLogger.INSTANCE.log("liveChatBubble", msg)
+                    LamiaLogger.log("liveChatBubble", msg)
 
                     if (bottomStaticFrameSequence != null && !hasFixedResources && spans == null) {
                         SpanCache.putFrameSequences(bubbleTempId, null, bottomStaticFrameSequence)
@@ -379,7 +379,7 @@ object BubbleRenderer {
                 // 右下角
                 if (bottomStaticFrameSequence != null && !hasFixedResources) {
                     var msg = "3. 加载消息动态气泡: 只需渲染右下角资源 $dynamicBottomUrl"
-                    LamiaLogger.INSTANCE.log("liveChatBubble", msg)
+                    LamiaLogger.log("liveChatBubble", msg)
 
                     fillDynamicBubble(
                         bubbleView,
@@ -408,7 +408,7 @@ object BubbleRenderer {
 
             val msg = "${if (downloaded) "3" else "2"}. 加载消息动态气泡: 只需渲染动态动画资源 " +
                     "($dynamicTopUrl, $dynamicBottomUrl)"
-            LamiaLogger.INSTANCE.log("liveChatBubble", msg)
+            LamiaLogger.log("liveChatBubble", msg)
 
             // Each fillDynamicBubble call re-checks the bubble URL tag on Main. A rebind between
             // the two calls can therefore leave only the top corner drawn.
@@ -562,7 +562,7 @@ object BubbleRenderer {
 
                 // 先用气泡类型id占位，模板详情返回后，再更新
                 LiveTemplateManager.getInstance().fetchSingleTemplateWithCallback(
-                    bubbleType, object : ResultCallback<LiveTemplateModel>() {
+                    bubbleType.toLong(), object : ResultCallback<LiveTemplateModel> {
                         override fun onSuccess(model: LiveTemplateModel?) {
                             // Returns silently when the model or its map has no entry for this
                             // type. The default background stays.
@@ -608,7 +608,7 @@ object BubbleRenderer {
                             }
                         }
 
-                        override fun onError(errorCode: Int, errorMessage: String) {
+                        override fun onError(errorCode: Int, errorMessage: String?) {
                             val msg = "气泡模板资源($bubbleType)查询失败: ($errorCode)$errorMessage"
                             LiveXdcsReporter.postXdcsLog(TAG, msg)
                         }

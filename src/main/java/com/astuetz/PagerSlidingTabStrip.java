@@ -201,6 +201,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollViewInSlideView {
         this.onTabClickListener = listener;
     }
 
+    /** Height of the selected-tab indicator line, in px. */
+    public void setIndicatorHeight(int height) {
+        indicatorHeight = height;
+        invalidate();
+    }
+
     public void setIndicatorColor(int color) {
         this.indicatorColor = color;
         invalidate();

@@ -69,7 +69,7 @@ class LiveTabExitInterceptor(container: RoomContainer)
 
         ExitRoomGuide.markGuideShown()
         guideDialog = dialog
-        dialog.setRspData(data)
+        dialog.rspData = data
         dialog.show(fm, "RoomExitGuideToHomeLiveTabInterceptor")
         // Both dialog buttons go to onClick, which decides between exiting and following by view
         // id and tag.
@@ -301,7 +301,7 @@ class LiveTabExitInterceptor(container: RoomContainer)
             .put("roomId", dialog.container.getRoomId().toString())
             .put("liveRoomType", getLiveRoomType().toString())
             .put("anchorId", dialog.container.getHostUid().toString())
-            .put("dialogTitle", dialog.getTitleText())
+            .put("dialogTitle", dialog.titleText)
             .createTrace()
     }
 
@@ -314,7 +314,7 @@ class LiveTabExitInterceptor(container: RoomContainer)
             .put("liveRoomType", getLiveRoomType().toString())
             .put("anchorId", container.getHostUid().toString())
             .put("Item", item)
-            .put("dialogTitle", guideDialog?.getTitleText())
+            .put("dialogTitle", guideDialog?.titleText)
             .createTrace()
     }
 }

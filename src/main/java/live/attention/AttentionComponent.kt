@@ -46,7 +46,7 @@ class AttentionComponent : Component(), AttentionView {
     private fun getAttentionAction() = lamiaAction
 
     private fun createAction(): GuestPanel {
-        return LiveRouter.getLamiaAction().createGuestPanel(getHost())
+        return LiveRouter.getLamiaAction().createFragmentHelper(fragment)
     }
 
     private fun runCallbacks(runnable: Runnable?) {
@@ -156,7 +156,8 @@ class AttentionComponent : Component(), AttentionView {
                 return
             }
         }
-        getAttentionAction().setSelectionCallback(callback)
+        @Suppress("UNCHECKED_CAST")
+        getAttentionAction().setSelectionCallback(callback as ValueCallback2<Int?>)
     }
 
     override fun show() {

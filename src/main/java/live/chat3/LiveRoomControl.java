@@ -4,7 +4,7 @@ import com.obratec.ting.android.calravio.data.model.friends.FriendsMicInfoWrappe
 import com.obratec.ting.android.calravio.view.mode.RoomModeCallback;
 import com.obratec.ting.android.liveim.mic.api.IXmMicService;
 
-import miccontrol.MicController;
+import app.livechat.MicController;
 
 /**
  * Commands the host sends to the live room, covering the countdown, PK, mic, seats and mode.

@@ -108,7 +108,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
      * running. The caller then gets neither success nor error.
      */
     private void fetchCouponInfo(long pendingCouponId, @NonNull ResultCallback<LiveCouponInfo> callback) {
-        if (getRoomDetail() == null) {
+        if (getLiveDetail() == null) {
             return;
         }
 
@@ -145,7 +145,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
      * is reset on both success and error.
      */
     private void checkHasCoupon() {
-        if (getRoomDetail() == null) {
+        if (getLiveDetail() == null) {
             return;
         }
 
@@ -154,7 +154,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
         }
 
         checkingHasCoupon = true;
-        CommonRequestForIxbeVex.queryCheckHasCouponOrNot(getRoomBizType() == 10000, getRoomDetail().getHostUid(), getRoomDetail().getRoomId(), new ResultCallback<Boolean>() {
+        CommonRequestForIxbeVex.queryCheckHasCouponOrNot(getRoomBizType() == 10000, getLiveDetail().getHostUid(), getLiveDetail().getRoomId(), new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(@Nullable Boolean hasCoupon) {
                 checkingHasCoupon = false;
@@ -192,8 +192,8 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
             return;
         }
 
-        if (couponListDialog == null && getRoomDetail() != null) {
-            couponListDialog = CouponListDialogFragment.newInstance(getActivity(), getRoomDetail().getHostUid(), getRoomDetail().getRoomId(), getRoomBizType());
+        if (couponListDialog == null && getLiveDetail() != null) {
+            couponListDialog = CouponListDialogFragment.newInstance(getActivity(), getLiveDetail().getHostUid(), getLiveDetail().getRoomId(), getRoomBizType());
         }
         couponListDialog.show(getChildFragmentManager(), CouponListDialogFragment.TAG);
         new ZalviDorManager.TraceBuilder()

@@ -74,7 +74,6 @@ import app.util3.TingDataStore;
 
 import uihelper.VerticalSlideHelper;
 
-import app.ui.util.ViewVisibilityUtil;
 
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
@@ -198,8 +197,8 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             if (shouldShowIM) {
                 TingDataStore.getInstance(PgcRoomHeaderComponent.this.getContext()).putBoolean(key, true);
                 try {
-                    String tip = "粉丝团亲密度已开启" + NumberFormatter.INSTANCE.formatNumber(getRoomDetail().getRoomFansClubVo().getAdditionTimes())
-                            + "倍加成，有效期至" + DateTimeUtil.formatDateMinute(getRoomDetail().getRoomFansClubVo().getAdditionEndAt());
+                    String tip = "粉丝团亲密度已开启" + NumberFormatter.INSTANCE.formatNumber(getLiveDetail().getRoomFansClubVo().getAdditionTimes())
+                            + "倍加成，有效期至" + DateTimeUtil.formatDateMinute(getLiveDetail().getRoomFansClubVo().getAdditionEndAt());
                     getComponentInterface(EntHeaderView.class).showToast(tip);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -322,7 +321,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      * shows an inactive state on missing data.
      */
     private boolean isFansClubActive() {
-        if (getRoomDetail() != null && liveUserInfo != null && liveUserInfo.getFansClubInfo() != null) {
+        if (getLiveDetail() != null && liveUserInfo != null && liveUserInfo.getFansClubInfo() != null) {
             return liveUserInfo.getFansClubInfo().isActive();
         }
         return true;
@@ -364,13 +363,13 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      */
     private boolean isRoomManager() {
         try {
-            if (getRoomDetail() == null) {
+            if (getLiveDetail() == null) {
                 return false;
             }
             EntHeaderView headerView = getComponentInterface(EntHeaderView.class);
             boolean isAdmin = headerView.isFavorite();
             return headerView.isLiveStarted()
-                    || ((PgcRoomDetail) getRoomDetail()).roomUid == UserInfoManager.getUid2()
+                    || ((PgcRoomDetail) getLiveDetail()).roomUid == UserInfoManager.getUid2()
                     || isAdmin;
         } catch (Exception e) {
             e.printStackTrace();
@@ -385,7 +384,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     private void refreshMoreLive() {
         if (getHostUid() > 0) {
             if (LiveSettingManager.getHiddenMoreLiveUids().contains(getHostUid() + "")) {
-                ViewVisibilityUtil.setVisibilityAll(View.GONE, moreLiveView);
+                app.ui.util.ViewUtils.setVisibilityAll(View.GONE, moreLiveView);
             } else {
                 ensureViewInflated();
                 moreLiveView.setVisibility(View.VISIBLE);
@@ -698,11 +697,11 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
                     return;
                 }
                 if (glory == null || !glory.needShow()) {
-                    ViewVisibilityUtil.setVisibilityAll(View.GONE, hourlyRankTagView);
+                    app.ui.util.ViewUtils.setVisibilityAll(View.GONE, hourlyRankTagView);
                     return;
                 }
                 ensureViewInflated();
-                ViewVisibilityUtil.setVisibilityAll(View.VISIBLE, hourlyRankTagView);
+                app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, hourlyRankTagView);
                 if (fragment != null && canUpdateUi()) {
                     applyGloryRank(glory);
                     hourlyRankTagView.setTagViewClickListener(new Function1<View, Unit>() {
@@ -737,7 +736,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
 
             @Override
             public void onError(int code, String message) {
-                ViewVisibilityUtil.setVisibilityAll(View.GONE, hourlyRankTagView);
+                app.ui.util.ViewUtils.setVisibilityAll(View.GONE, hourlyRankTagView);
                 ToastUtil.showToast("获取小时榜入口失败(" + code + "): " + message);
             }
         });
@@ -752,12 +751,12 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     }
 
     private void openPlayRuleDialog() {
-        if (getRoomDetail() == null) {
+        if (getLiveDetail() == null) {
             return;
         }
-        long roomId = getRoomDetail().getRoomId();
-        String title = ((PgcRoomDetail) getRoomDetail()).title;
-        String ruleInfo = ((PgcRoomDetail) getRoomDetail()).ruleInfo;
+        long roomId = getLiveDetail().getRoomId();
+        String title = ((PgcRoomDetail) getLiveDetail()).title;
+        String ruleInfo = ((PgcRoomDetail) getLiveDetail()).ruleInfo;
         boolean isFavorite = favorite;
         PgcRoomPlayRuleDialogFragment.show(getContext(), fragment.getChildFragmentManager(),  new RoomPlayRuleInfo(roomId, title, ruleInfo, isFavorite));
         new ZalviDorManager.TraceBuilder()
@@ -970,20 +969,20 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      * later unless pops are blocked.
      */
     private void checkFansPopTag() {
-        if (getRoomDetail() == null || getRoomDetail() == null || ((PgcRoomDetail) getRoomDetail()).fansClubVo == null) {
+        if (getLiveDetail() == null || getLiveDetail() == null || ((PgcRoomDetail) getLiveDetail()).fansClubVo == null) {
             return;
         }
-        if (TextUtils.isEmpty(((PgcRoomDetail) getRoomDetail()).fansClubVo.getActiveOrGuardIcon())) {
+        if (TextUtils.isEmpty(((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardIcon())) {
             return;
         }
-        if (((PgcRoomDetail) getRoomDetail()).fansClubVo.getActiveOrGuardCount() < 100) {
+        if (((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardCount() < 100) {
             return;
         }
         boolean alreadyShow;
-        if (((PgcRoomDetail) getRoomDetail()).fansClubVo.getActiveOrGuardCount() >= 1000) {
+        if (((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardCount() >= 1000) {
             String old1000 = TingDataStore.getInstance(getContext()).getString("key_pgc_fans_pop_1000_tag" + getRoomId());
             alreadyShow = old1000.equals(DateTimeUtil.formatDate(System.currentTimeMillis()));
-        } else if (((PgcRoomDetail) getRoomDetail()).fansClubVo.getActiveOrGuardCount() >= 100) {
+        } else if (((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardCount() >= 100) {
             String old100 = TingDataStore.getInstance(getContext()).getString("key_pgc_fans_pop_100_tag" + getRoomId());
             alreadyShow = old100.equals(DateTimeUtil.formatDate(System.currentTimeMillis()));
         } else {
@@ -992,8 +991,8 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         if (alreadyShow) {
             return;
         }
-        fansIconUrl = ((PgcRoomDetail) getRoomDetail()).fansClubVo.getActiveOrGuardIcon();
-        fansCount = ((PgcRoomDetail) getRoomDetail()).fansClubVo.getActiveOrGuardCount();
+        fansIconUrl = ((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardIcon();
+        fansCount = ((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardCount();
         if (!isPopBlocked() && !TextUtils.isEmpty(fansIconUrl)) {
             TaskScheduler.postMainDelayed(fansPopTask, 5000);
         }
@@ -1004,18 +1003,18 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      * and the bonus end time is still in the future. The one-time toast follows 5000 ms later.
      */
     private void showAdditionPop() {
-        if (getRoomDetail() == null || getRoomDetail() == null || ((PgcRoomDetail) getRoomDetail()).fansClubVo == null) {
+        if (getLiveDetail() == null || getLiveDetail() == null || ((PgcRoomDetail) getLiveDetail()).fansClubVo == null) {
             return;
         }
-        if (((PgcRoomDetail) getRoomDetail()).fansClubVo.getAdditionTimes() <= 0) {
+        if (((PgcRoomDetail) getLiveDetail()).fansClubVo.getAdditionTimes() <= 0) {
             return;
         }
         if (getFansClubCode() != 1
-                || System.currentTimeMillis() >= getRoomDetail().getRoomFansClubVo().getAdditionEndAt()) {
+                || System.currentTimeMillis() >= getLiveDetail().getRoomFansClubVo().getAdditionEndAt()) {
             return;
         }
-        anchorHeaderView.startFansIntimacyLoop(((PgcRoomDetail) getRoomDetail()).fansClubVo.getAdditionTimes(),
-                ((PgcRoomDetail) getRoomDetail()).fansClubVo.getAdditionEndAt(),
+        anchorHeaderView.startFansIntimacyLoop(((PgcRoomDetail) getLiveDetail()).fansClubVo.getAdditionTimes(),
+                ((PgcRoomDetail) getLiveDetail()).fansClubVo.getAdditionEndAt(),
                 getRoomBizType(), false);
         TaskScheduler.postMainDelayed(fansIntimacyTipTask, 5000);
     }
@@ -1025,7 +1024,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      * single global key. It is never shown while the host uid is not positive.
      */
     private boolean shouldShowFansPointAttention() {
-        if (getRoomDetail() == null) {
+        if (getLiveDetail() == null) {
             return false;
         }
         long hostUid = getHostUid();
@@ -1054,7 +1053,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             }
         } else if (fansClubState == -1) {
             if (anchorHeaderView != null && liveUserInfo != null && liveUserInfo.getFansClubInfo() != null) {
-                if (((PgcRoomDetail) getRoomDetail()).roomUid == UserInfoManager.getUid2()) {
+                if (((PgcRoomDetail) getLiveDetail()).roomUid == UserInfoManager.getUid2()) {
                     anchorHeaderView.updateFollowState(true, 1, false, true);
                     anchorHeaderView.setChildFansGrade("");
                 } else {
@@ -1068,7 +1067,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     }
 
     protected void onMoreLiveClick() {
-        if (canUpdateUi() && getRoomDetail() != null) {
+        if (canUpdateUi() && getLiveDetail() != null) {
             openMoreLiveDialog(0, false, null);
         }
     }
@@ -1386,7 +1385,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      * refreshes the title, cover, FM number and hot value.
      */
     protected void refreshRoomInfo() {
-        if (getRoomDetail() == null) {
+        if (getLiveDetail() == null) {
             return;
         }
         ensureViewInflated();
@@ -1398,11 +1397,11 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         loadRankList(getRoomId());
         loadGloryRankEntry();
 
-        anchorHeaderView.setHostInfo(((PgcRoomDetail) getRoomDetail()).title, ((PgcRoomDetail) getRoomDetail()).middleCoverUrl);
+        anchorHeaderView.setHostInfo(((PgcRoomDetail) getLiveDetail()).title, ((PgcRoomDetail) getLiveDetail()).middleCoverUrl);
         // A fixed locale keeps the FM digits unchanged whatever the device locale.
-        ViewUtils.setTextSafely(fmNumberText, String.format(Locale.CHINA, "FM %d", ((PgcRoomDetail) getRoomDetail()).fmId));
+        ViewUtils.setTextSafely(fmNumberText, String.format(Locale.CHINA, "FM %d", ((PgcRoomDetail) getLiveDetail()).fmId));
 
-        updateOnlineCount(((PgcRoomDetail) getRoomDetail()).hotNum);
+        updateOnlineCount(((PgcRoomDetail) getLiveDetail()).hotNum);
 
         refreshMoreLive();
     }
@@ -1419,13 +1418,13 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         if (liveUserInfo == null || liveUserInfo.getFansClubInfo() == null) {
             return;
         }
-        if (getRoomDetail() == null) {
+        if (getLiveDetail() == null) {
             return;
         }
         // Other model types leave the header as it is.
         if (model.getType() == 1) {
             liveUserInfo.getFansClubInfo().setActive(true);
-            anchorHeaderView.updateFollowState(getRoomDetail().isFollowed(), getFansClubCode(), false, true);
+            anchorHeaderView.updateFollowState(getLiveDetail().isFollowed(), getFansClubCode(), false, true);
         }
     }
 
@@ -1468,16 +1467,16 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             // The room info card takes the cover URLs and, when the club code is valid, a medal
             // built from formatFansCount. Any failure is only logged.
             try {
-                RoomPlayRuleInfo roomPlayRuleInfo = new RoomPlayRuleInfo(getRoomDetail().getRoomId(),
-                        ((PgcRoomDetail) getRoomDetail()).title, ((PgcRoomDetail) getRoomDetail()).ruleInfo, favorite);
-                roomPlayRuleInfo.setMiddleCoverUrl(((PgcRoomDetail) getRoomDetail()).middleCoverUrl);
-                roomPlayRuleInfo.setSmallCoverUrl(((PgcRoomDetail) getRoomDetail()).smallCoverUrl);
-                roomPlayRuleInfo.setLargeCoverUrl(((PgcRoomDetail) getRoomDetail()).largeCoverUrl);
-                if (getRoomDetail() != null && ((PgcRoomDetail) getRoomDetail()).fansClubVo != null) {
-                    roomPlayRuleInfo.fansClubInfo = ((PgcRoomDetail) getRoomDetail()).fansClubVo;
+                RoomPlayRuleInfo roomPlayRuleInfo = new RoomPlayRuleInfo(getLiveDetail().getRoomId(),
+                        ((PgcRoomDetail) getLiveDetail()).title, ((PgcRoomDetail) getLiveDetail()).ruleInfo, favorite);
+                roomPlayRuleInfo.setMiddleCoverUrl(((PgcRoomDetail) getLiveDetail()).middleCoverUrl);
+                roomPlayRuleInfo.setSmallCoverUrl(((PgcRoomDetail) getLiveDetail()).smallCoverUrl);
+                roomPlayRuleInfo.setLargeCoverUrl(((PgcRoomDetail) getLiveDetail()).largeCoverUrl);
+                if (getLiveDetail() != null && ((PgcRoomDetail) getLiveDetail()).fansClubVo != null) {
+                    roomPlayRuleInfo.fansClubInfo = ((PgcRoomDetail) getLiveDetail()).fansClubVo;
                 }
-                if (getRoomDetail().getRoomFansClubVo() != null) {
-                    LiveUserInfo.FansClubVoBean fansClubVoBean = getRoomDetail().getRoomFansClubVo();
+                if (getLiveDetail().getRoomFansClubVo() != null) {
+                    LiveUserInfo.FansClubVoBean fansClubVoBean = getLiveDetail().getRoomFansClubVo();
                     if (fansClubVoBean.isValidByCode()) {
                         RevenueMedalInfoBean revenueMedalInfo = new RevenueMedalInfoBean();
                         revenueMedalInfo.setType(2);
@@ -1507,14 +1506,14 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         try {
             EntHeaderView headerView = getComponentInterface(EntHeaderView.class);
             headerView.showLoading();
-            if (getRoomDetail() != null) {
+            if (getLiveDetail() != null) {
                 new ZalviDorManager.TraceBuilder()
                         .setMetaId(57212)
                         .setServiceId("click")
                         .put("currPage", "liveRoom")
                         .put("liveId", "" + getLiveId())
                         .put("roomId", "" + getRoomId())
-                        .put("LiveBroadcastState", "" + getRoomDetail().getStatus())
+                        .put("LiveBroadcastState", "" + getLiveDetail().getStatus())
                         .put("liveRoomType", "" + 5)
                         .put("anchorId", "" + getHostUid())
                         .createTrace();
@@ -1526,9 +1525,9 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
 
     @Override
     public void onFansIntimacyMessage(CommonChatFansIntimacyMsg message) {
-        if (message != null && liveUserInfo != null && liveUserInfo.getFansClubInfo() != null && getRoomDetail() != null) {
+        if (message != null && liveUserInfo != null && liveUserInfo.getFansClubInfo() != null && getLiveDetail() != null) {
             ensureViewInflated();
-            if (getRoomDetail().getRoomFansClubVo().getCode() == 1) {
+            if (getLiveDetail().getRoomFansClubVo().getCode() == 1) {
                 anchorHeaderView.updateFansIntimacy(message);
             }
         }
@@ -1550,7 +1549,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             return;
         }
         if (liveUserInfo != null && liveUserInfo.getFansClubInfo() != null && liveUserInfo.getFansClubInfo().getCode() != -1) {
-            if (getRoomDetail() != null && (((PgcRoomDetail) getRoomDetail()).roomUid == UserInfoManager.getUid2() || isRoomManager())) {// 主播自己模拟关注
+            if (getLiveDetail() != null && (((PgcRoomDetail) getLiveDetail()).roomUid == UserInfoManager.getUid2() || isRoomManager())) {// 主播自己模拟关注
                 if (anchorHeaderView.getMFollowGuardView().getVisibility() == View.GONE) {
                     anchorHeaderView.setFollowVisibility(View.VISIBLE);
                 }
@@ -1647,12 +1646,12 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         if (TextUtils.isEmpty(noticeTipUrl)) {
             return;
         }
-        if (getRoomDetail() == null) {
+        if (getLiveDetail() == null) {
             return;
         }
 
-        ((PgcRoomDetail) getRoomDetail()).fansClubVo.setActiveOrGuardIcon(noticeTipUrl);
-        ((PgcRoomDetail) getRoomDetail()).fansClubVo.setActiveOrGuardCount(count);
+        ((PgcRoomDetail) getLiveDetail()).fansClubVo.setActiveOrGuardIcon(noticeTipUrl);
+        ((PgcRoomDetail) getLiveDetail()).fansClubVo.setActiveOrGuardCount(count);
         if (count >= 1000) {
             TingDataStore.getInstance(getContext()).putString("key_pgc_fans_pop_1000_tag" + getRoomId(), DateTimeUtil.formatDate(System.currentTimeMillis()));
         } else if (count >= 100) {

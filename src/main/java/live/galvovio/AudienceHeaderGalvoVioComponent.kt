@@ -75,7 +75,7 @@ class AudienceHeaderGalvoVioComponent : RoomDataComponent<PersonLiveDetail>(), G
     }
 
     protected override fun createComponentView(inflater: LayoutInflater, attrs: AttributeSet?, container: ViewGroup?): View? {
-        val context: Context = activityContext
+        val context: Context = activityContext!!
         // The view is built in code from the activity context, not inflated from a layout.
         rankView = RoomGalvoVioAndOnlineView(context)
         Logger.d(TAG, "createComponentView ")
@@ -96,7 +96,7 @@ class AudienceHeaderGalvoVioComponent : RoomDataComponent<PersonLiveDetail>(), G
         Logger.d(TAG, "initComponentViewAfterInflated ")
         // Listeners are attached only after inflation, once rankView exists.
         rankView?.setGalvoVioViewClickListener(object : RankItemClickListener {
-            override fun onRankItemClick(v: View, item: CommonRoomOnlineUserModel?, msgItem: CommonChatRoomFansRankMessage.GalvoVioUser?, position: Int) {
+            override fun onRankItemClick(v: View?, item: CommonRoomOnlineUserModel?, msgItem: CommonChatRoomFansRankMessage.GalvoVioUser?, position: Int) {
                 // Any rank item tap opens the rank the same way; tracking below only fires when a
                 // user is known.
                 getComponent(HeaderActionHandler::class.java)!!.onRankClicked()
@@ -108,8 +108,8 @@ class AudienceHeaderGalvoVioComponent : RoomDataComponent<PersonLiveDetail>(), G
                 }
             }
         })
-        rankView?.setOnlineClickListener(AudienceHeaderGalvoVioComponent.onOnlineClick(this))
-        rankView?.setGalvoVioLayoutClickListener(AudienceHeaderGalvoVioComponent.onGalvoVioClick(this))
+        rankView?.onlineClickListener = AudienceHeaderGalvoVioComponent.onOnlineClick(this)
+        rankView?.galvoVioLayoutClickListener = AudienceHeaderGalvoVioComponent.onGalvoVioClick(this)
     }
 
     override fun updateGalvoVioMessage(msg: CommonChatRoomFansRankMessage) {

@@ -1,6 +1,6 @@
 package live.giftseat
 
-import app.gift.show.GiftTask
+import app.gift.show.GiftShowTask
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader
 
 interface ObvaRiaController {
@@ -17,7 +17,7 @@ interface ObvaRiaController {
     /**
      * Shows a gift task, with the loader as the gift source.
      */
-    fun showGift(task: GiftTask, giftLoader: GiftPanelLoader<*>)
+    fun showGift(task: GiftShowTask, giftLoader: GiftPanelLoader<*>)
 
     /**
      * 清除列表
@@ -27,7 +27,7 @@ interface ObvaRiaController {
     /**
      * 取消礼物任务
      */
-    fun cancelTask(task: GiftTask)
+    fun cancelTask(task: GiftShowTask)
 
     /**
      * Registers the callback notified at gift start and end.

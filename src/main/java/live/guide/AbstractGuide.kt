@@ -73,15 +73,15 @@ abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponen
         when (getGuideKey()) {
             // 关注的引导
             "guide_follow_user" -> {
-                LiveEventCenter.postMainAreaAnim(MainAreaAnimConfig.forFollowUser())
+                LiveEventCenter.postMainAreaAnim(MainAreaAnimConfig.createFollow())
             }
             // 打招呼的引导
             "guide_say_hi" -> {
-                LiveEventCenter.postMainAreaAnim(MainAreaAnimConfig.forSayHi())
+                LiveEventCenter.postMainAreaAnim(MainAreaAnimConfig.createWelcome())
             }
             // 灯牌的引导
             "guide_fans_club" -> {
-                LiveEventCenter.postMainAreaAnim(MainAreaAnimConfig.forFansClub())
+                LiveEventCenter.postMainAreaAnim(MainAreaAnimConfig.createFansClub())
             }
             else -> {}
         }
@@ -96,7 +96,7 @@ abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponen
         view.addOnAttachStateChangeListener(attachListener)
         guideView = view
         // 展示
-        component.showGuideViewLater(view)
+        component.showGuideView(view)
         // 展示时长结束后执行自动消失
         TaskScheduler.postMainDelayed(showAction, action.stayTimeMillis())
     }
@@ -142,10 +142,19 @@ abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponen
         // 记录是否触发
         started = true
         // onShown runs here on hide, not on display; subclasses see it once per dismiss flow.
-        guideComponent.hideGuideView()
+        guideComponent.hideGuide(true, false)
         onShown()
         // 延时关闭
         TaskScheduler.postMainDelayed(dismissAction, commonGapMillis())
+    }
+
+    /**
+     * Dismisses the shown guide at once (e.g. after a click on it), the same way its stay time
+     * ending does.
+     */
+    fun dismiss() {
+        TaskScheduler.removeMain(showAction)
+        pause()
     }
 
     /**
@@ -215,7 +224,7 @@ abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponen
 
     protected fun getGuideComponent() = guideComponent
 
-    protected fun getGuideName() = javaClass.simpleName
+    protected open fun getGuideName(): String = javaClass.simpleName
 
     protected fun getGuideView() = guideView
 

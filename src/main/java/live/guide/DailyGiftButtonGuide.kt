@@ -38,11 +38,11 @@ class DailyGiftButtonGuide(
      */
     override fun createView(): View {
         // 记录埋点
-        GiftGuideManager.trackActionType(CommActGiftGuideActionType.WITH_BUTTON)
+        GiftGuideManager.recordGuideExposed(CommActGiftGuideActionType.WITH_BUTTON)
         LiveRoomTrace.traceDailyGiftShow()
         // 创建view
         val context = getGuideComponent().activityContext
-        return SelvaRoDailyGiftView(context).apply {
+        return SelvaRoDailyGiftView(context!!).apply {
             bind(
                 showButton = true,
                 imageUrl = msg.icon,

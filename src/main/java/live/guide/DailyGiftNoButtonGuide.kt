@@ -39,11 +39,11 @@ class DailyGiftNoButtonGuide(
      */
     override fun createView(): View {
         // 记录埋点
-        GiftGuideManager.trackActionType(CommActGiftGuideActionType.NORMAL)
+        GiftGuideManager.recordGuideExposed(CommActGiftGuideActionType.NORMAL)
         LiveRoomTrace.traceDailyGiftShow()
         // 创建view
         val context = getGuideComponent().activityContext
-        return SelvaRoDailyGiftView(context).apply {
+        return SelvaRoDailyGiftView(context!!).apply {
             bind(
                 showButton = false,
                 imageUrl = msg.icon,

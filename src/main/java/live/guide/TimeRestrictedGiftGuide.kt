@@ -53,7 +53,7 @@ class TimeRestrictedGiftGuide @JvmOverloads constructor(
             NewbieGuideManager.reportEmojiGuide(guide, "信息流入口")
         }
         val view = SelvaRoTimeRestrictedGiftView(guideComponent.context)
-        view.bind(
+        view.setContent(
             guide.icon, guide.title, desc + count, guide.btnTxt
         ) {
             handleGiftClick("信息流入口", isType1, it)

@@ -39,7 +39,6 @@ import com.obratec.ting.android.calravio.components.header.HeaderActionListener;
 import com.obratec.ting.android.calravio.view.header.LiveRankView;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
-import app.ui.util.VisibilityUtil;
 
 import lifecycle.LifecycleListener;
 
@@ -94,7 +93,7 @@ public abstract class BaseHeaderComponent
         super.onSwitchSameRoom2();
     }
     private void hideAnimation() {
-        VisibilityUtil.setVisibilityAll(View.VISIBLE, headerView);
+        app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, headerView);
         if (null != svgView) {
             svgView.stopAnimation();
             svgView.setVisibility(View.GONE);
@@ -198,11 +197,11 @@ public abstract class BaseHeaderComponent
         }
     }
     protected void initViews() {
-        closeButton = (ImageView) findView(LiveViewIds.live_btn_close_room);
-        thirdLineView = findView(LiveViewIds.live_header_third_line);
-        rankView = (LiveRankView) findView(LiveViewIds.live_header_ranks);
+        closeButton = (ImageView) findViewById(LiveViewIds.live_btn_close_room);
+        thirdLineView = findViewById(LiveViewIds.live_header_third_line);
+        rankView = (LiveRankView) findViewById(LiveViewIds.live_header_ranks);
         rankView.setOnRankClickListener(this::onRankTabClick);
-        fullHeaderView = findView(LiveViewIds.live_room_header_all);
+        fullHeaderView = findViewById(LiveViewIds.live_room_header_all);
         LiveViewPositionManager.getInstance().registerLayoutListener("type_full_header", fullHeaderView);
         observeLiveStatus();
     }

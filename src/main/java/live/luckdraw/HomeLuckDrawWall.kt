@@ -60,8 +60,8 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
         Logger.d("qmc_test12", "updateUi requestUnfold $requestUnfold rooms ${luckDrawData?.items}")
         if (luckDrawData == null || luckDrawData?.items.isNullOrEmpty()) {
             initWall()
-            adapter.rooms = luckDrawData?.items
-            adapter.drawData = luckDrawData
+            adapter.setRooms(luckDrawData?.items)
+            adapter.setDrawData(luckDrawData)
             adapter.notifyDataSetChanged()
             rootView?.visibility = View.GONE
             host?.onRefresh3()
@@ -75,8 +75,8 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
             if(luckDrawData?.items?.size == 1){
                 // A single room shows the join button instead of the room list
                 Logger.d("qmc_test12", "updateUi 房间只有一个")
-                adapter.rooms = null
-                adapter.drawData = null
+                adapter.setRooms(null)
+                adapter.setDrawData(null)
                 expandIcon?.visibility = View.GONE
                 joinRoomView?.visibility = View.VISIBLE
                 adapter.notifyDataSetChanged()
@@ -95,8 +95,8 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
                 // The previous state counts as expanded if it was last expanded or the adapter
                 // still held rooms before this update.
                 val lastExpandState = lastExpanded || adapter.itemCount > 0
-                adapter.rooms = luckDrawData?.items
-                adapter.drawData = luckDrawData
+                adapter.setRooms(luckDrawData?.items)
+                adapter.setDrawData(luckDrawData)
                 adapter.notifyDataSetChanged()
                 rootView?.alpha = 1f
                 roomList?.alpha = 1f
@@ -260,7 +260,7 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
         roomList = rootView?.findViewById(LiveViewIds.livehome_luck_draw_rooms)
         // Spacing is 6 dp between items and 11 dp at the outer edges, with 6 dp above and 12 dp
         // below. A lone item gets the first-item branch.
-        roomList?.n(object : RecyclerView.ItemDecoration() {
+        roomList?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -268,7 +268,7 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
                 state: RecyclerView.State
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val childPosition = parent.l0(view)
+                val childPosition = parent.getChildAdapterPosition(view)
                 // With a single item, position 0 also equals itemCount - 1, and this branch takes
                 // precedence.
                 if (childPosition == 0) {
@@ -312,7 +312,7 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
         })
         if (roomList != null) {
             val layoutManager = LinearLayoutManager(context)
-            layoutManager.X(RecyclerView.HORIZONTAL)
+            layoutManager.orientation = RecyclerView.HORIZONTAL
             roomList!!.layoutManager = layoutManager
         }
         roomList?.adapter = adapter
@@ -356,7 +356,7 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
             CommonRequestM.baseGetRequest(
                 url, params,
                 object : ResultCallback<HomeLucDrawData> {
-                    override fun onSuccess(data: HomeLucDrawData) {
+                    override fun onSuccess(data: HomeLucDrawData?) {
                         Logger.d("qmc_test13", "requestAndUpdateUi onSuccess data $data")
                         luckDrawData = data
                         // A fresh request id is attached so click traces from this response can be
@@ -374,7 +374,7 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
                     if (SchemeConfig.debugMode) {
                         Logger.d(
                             "qmc_test13",
-                            "requestAndUpdateUi content " + DebugUtils.toLogString(result)
+                            "requestAndUpdateUi content " + DebugUtils.formatJson(result)
                         )
                     }
                     // The response body's "data" field is parsed into HomeLucDrawData. A body that
@@ -400,7 +400,8 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
      * The wall counts as showing only with more than one room while it is expanded, with
      * translationY at 0 or less.
      */
-    override fun isShowing(): Boolean {
+    override val isShowing: Boolean
+        get() {
         if (rootView == null) {
             return false
         }
@@ -410,7 +411,8 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
     /**
      * True whenever the current data has at least one room.
      */
-    override fun isLoading(): Boolean {
+    override val isLoading: Boolean
+        get() {
         return luckDrawData?.items?.isNotEmpty() == true
     }
 
@@ -485,7 +487,8 @@ class HomeLuckDrawWall(private val fragment: Fragment) : PlayerControl,
     /**
      * The header height is 0 until the view is measured or the wall is built.
      */
-    override fun getPosition(): Int {
+    override val position: Int
+        get() {
         return headView?.measuredHeight?:0
     }
 

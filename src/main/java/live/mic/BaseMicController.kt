@@ -434,6 +434,19 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
         })
     }
 
+    /**
+     * The record permission was refused, so nothing is published; subclasses tell the user.
+     */
+    protected open fun onPermissionDenied() {
+    }
+
+    /**
+     * Leaves the stream room (kicked out): stops the streams, and with isLeave the play stream too.
+     */
+    open fun leaveRoom(isLeave: Boolean) {
+        getCurrentPlayerController()?.stopPlayStream(isLeave)
+    }
+
     @Override
     override fun onCaptureSoundLevel(soundLevel: Int) {
         val seatInfo = getMySeatInfo()

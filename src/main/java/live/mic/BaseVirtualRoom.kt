@@ -274,7 +274,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
 
     @Override
     override fun onBufferingUpdate(a: Int, b: Int) {
-        super.onBufferingUpdate(a, b)
+        super<PlayerEventListener>.onBufferingUpdate(a, b)
     }
 
     @Override
@@ -309,7 +309,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
 
     @Override
     override fun onPlayCompleted() {
-        super.onPlayCompleted()
+        super<PlayerEventListener>.onPlayCompleted()
     }
 
     @Override
@@ -462,7 +462,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
                     ToastUtil.showToast(message)
                 }
             } else {
-                if (NetworkUtils2.shouldShowMobileHint(true, 0)) {
+                if (NetworkUtils2.isCellularDataRestricted(true, 0)) {
                     val message = getAppString(R.string.live_network_type_mobile_hint)
                     if (message != null) {
                         ToastUtil.showToast(message)
@@ -509,7 +509,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         if (hasActiveCallbacks()) {
             return
         }
-        if (GardeNiaManager.isRunning()) {
+        if (GardeNiaManager.isRunning) {
             GardeNiaManager.stopTerminate()
         }
         // Stops the terminate countdown so it cannot fire goToDie a second time. The player is
@@ -534,8 +534,8 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
     override fun onAppGoToForeground(activity: Activity?) {
         setAutoRefresh(true)
         if (mResumeOnForeground) {
-            if (!LiveMediaPlayerManager.getInstance().isPlaying()) {
-                LiveMediaPlayerManager.getInstance().resumePlay()
+            if (!LiveMediaPlayerManager.instance.isPlaying()) {
+                LiveMediaPlayerManager.instance.resumePlay()
             }
         }
         for (dService in getServices().values) {
@@ -550,7 +550,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         setAutoRefresh(false)
         // Playback resumes on foreground only if it was playing when the app went to the
         // background and the room is keep-alive.
-        mResumeOnForeground = LiveMediaPlayerManager.getInstance().isPlaying() && isKeepAlive()
+        mResumeOnForeground = LiveMediaPlayerManager.instance.isPlaying() && isKeepAlive()
         for (dService in getServices().values) {
             if (dService is AppStateListener) {
                 dService.onAppGoToBackground(activity)
@@ -595,10 +595,10 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
 
     inner class TerminateTicktockListener : GardeNiaManager.TerminateListener {
         override fun onTick(leftSeconds: Int) {
-            Logger.i("GardeNiaManager", "onTicktock($leftSeconds) playFull(${LivePlaybackSettings.isFullLive()})")
+            Logger.i("GardeNiaManager", "onTicktock($leftSeconds) playFull(${LivePlaybackSettings.isFullLive})")
             // Teardown on countdown expiry is skipped while a callback is attached or when the
             // full live is meant to play out.
-            if (!hasActiveCallbacks() && (leftSeconds <= 0) && !GardeNiaManager.isPlayFullLive()) {
+            if (!hasActiveCallbacks() && (leftSeconds <= 0) && !GardeNiaManager.isPlayFullLive) {
                 GardeNiaManager.stopTerminate()
                 goToDie(true, true)
             }
@@ -615,7 +615,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         // The terminate listener is added only when replay is not allowed. Unregistering checks
         // the same condition, so the two must stay in sync.
         if (!isReplayAllowed()) {
-            GardeNiaManager.addListener3(mTerminateListener)
+            GardeNiaManager.addListener(mTerminateListener)
         }
     }
 
@@ -626,7 +626,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         mPhoneMonitor.unregisterReceiver()
         MainApplication.getInstance().removeAppStatusListener(this)
         if (!isReplayAllowed()) {
-            GardeNiaManager.removeListener2(mTerminateListener)
+            GardeNiaManager.removeListener(mTerminateListener)
         }
     }
 
@@ -639,7 +639,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         RoomCoreLogger.logDebug("" + this.javaClass.simpleName + " initManagersInternal")
         order.registerJoinStatusListener(this)
         order.setLoginUrl(LiveUrls.liveLoginUrl(), LiveUrls.liveTestLoginUrl())
-        order.setTestEnvironment(AppEnvironment.getRunEnvironment() == 4)
+        order.setTestEnvironment(AppEnvironment.getEnvironment() == 4)
         registerManager("MessageDispatcherManager", getImSession())
         RoomCoreLogger.logDebug("" + this.javaClass.simpleName + " 创建 RmMessageManagerImpl")
         getRoomService()?.let { registerManager("RmMessageManager", it) }

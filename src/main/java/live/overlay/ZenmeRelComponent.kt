@@ -89,7 +89,7 @@ open class ZenmeRelComponent : RoomDataComponent<BaseRoomDetail>(), OverlayCallb
             viewModel = ViewModelProvider(it).get(ZenmeRelViewModel::class.java)
             // Observing with the view lifecycle owner stops updates once the fragment's view is
             // destroyed.
-            viewModel?.getVoteState()?.observe(it.viewLifecycleOwner, Observer<ZenmeRel> { data ->
+            viewModel?.voteState?.observe(it.viewLifecycleOwner, Observer<ZenmeRel> { data ->
                 onVoteDataChanged(data)
             })
         }
@@ -183,7 +183,7 @@ open class ZenmeRelComponent : RoomDataComponent<BaseRoomDetail>(), OverlayCallb
             voteAnimationDone = true
             return
         }
-        voteView?.showVote(it) {
+        voteView?.setInfo(it) {
             voteAnimationDone = true // 动画完成回调
         }
         // Click listeners capture this ZenmeRel, so they are replaced on each data change to use

@@ -31,7 +31,6 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import live.person.detail.PersonLiveDetailComponent;
 import app.floatwindow.FloatWindowManager;
-import app.ui.util.ViewVisibilityUtil;
 import app.live.layout.LayoutUtils;
 import app.livelog.LiveLogger;
 import app.livestream.LiveClientManager;
@@ -39,7 +38,7 @@ import app.live.mode.LiveStateEvent;
 import app.live.mode.RoomModeManager;
 import app.live.player2.LiveVideoPlayerManager;
 import app.live.position.LiveViewPositionManager;
-import ratio.ResolutionRatio;
+import display.orientation.ResolutionRatio;
 import app.resources4.LiveViewIds;
 import stream.StreamStateManager;
 
@@ -809,7 +808,7 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
     @Override
     public void setLiveFinished(boolean finished) {
         if (LayoutUtils.isPortraitRatio(aspectRatio) && finished) {
-            ViewVisibilityUtil.setVisibility(View.GONE, portraitController, portraitClickView);
+            app.ui.util.ViewUtils.setVisibilityAll(View.GONE, portraitController, portraitClickView);
         }
         videoPlayer.setLiveFinish(finished);
     }

@@ -20,31 +20,31 @@ class LiveRoomInfoBuilder {
      */
     fun build(): LiveRoomInfo {
         return object : LiveRoomInfo {
-            override val anchorName: String?
-                get() = this@LiveRoomInfoBuilder.anchorName
+            override fun getAnchorName(): String? =
+                this@LiveRoomInfoBuilder.anchorName
             /**
              * A null coverUrl is reported as ""; anchorName, playUrl and title pass through as
              * they are.
              */
-            override val coverUrl: String?
-                get() = this@LiveRoomInfoBuilder.coverUrl ?: ""
-            override val liveId: Long
-                get() = this@LiveRoomInfoBuilder.liveId ?: 0L
-            override val playUrl: String?
-                get() = this@LiveRoomInfoBuilder.playUrl
+            override fun getCoverUrl(): String? =
+                this@LiveRoomInfoBuilder.coverUrl ?: ""
+            override fun getLiveId(): Long =
+                this@LiveRoomInfoBuilder.liveId ?: 0L
+            override fun getPlayUrl(): String? =
+                this@LiveRoomInfoBuilder.playUrl
             /**
              * relativeRoomId has no field of its own and always equals roomId.
              */
-            override val relativeRoomId: Long
-                get() = this@LiveRoomInfoBuilder.roomId ?: 0L
-            override val roomId: Long
-                get() = this@LiveRoomInfoBuilder.roomId ?: 0L
-            override val title: String?
-                get() = this@LiveRoomInfoBuilder.title
-            override val type: Int
-                get() = this@LiveRoomInfoBuilder.type ?: 0
-            override val isHorizontal: Boolean
-                get() = this@LiveRoomInfoBuilder.horizontal ?: true
+            override fun getRelativeRoomId(): Long =
+                this@LiveRoomInfoBuilder.roomId ?: 0L
+            override fun getRoomId(): Long =
+                this@LiveRoomInfoBuilder.roomId ?: 0L
+            override fun getTitle(): String? =
+                this@LiveRoomInfoBuilder.title
+            override fun getType(): Int =
+                this@LiveRoomInfoBuilder.type ?: 0
+            override fun isHorizontal(): Boolean =
+                this@LiveRoomInfoBuilder.horizontal ?: true
         }
     }
 

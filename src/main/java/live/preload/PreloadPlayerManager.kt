@@ -10,7 +10,7 @@ import app.async.TaskScheduler
 import app.live.player2.LiveVideoPlayerManager
 import app.livelog.LiveLogger
 import app.livestream.LiveClientManager
-import app.player.PlayerManager
+import player.PlayerManager
 import app.playback.LivePlayHelper
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
@@ -161,6 +161,13 @@ class PreloadPlayerManager {
         isLastPlaying = null
     }
 
+    /**
+     * Drops the preloaded record once a room has taken over its stream, so it is used once.
+     */
+    fun clearRecord() {
+        liveRecord = null
+    }
+
     fun setPlayingInFeed(isPlaying: Boolean) {
         isPlayingInFeed = isPlaying
     }
@@ -230,11 +237,11 @@ class PreloadPlayerManager {
         if (playerView == null) return
         // PK layouts take priority over the video's own size; isHorizontal, width and height are
         // ignored in those branches.
-        if (LiveVideoPlayerManager.getInstance().isUsingPkLayout) {
+        if (LiveVideoPlayerManager.getInstance().isUsingPkLayout()) {
             LiveCommonUtils2.LiveLog.logInfoWithTag("duruochen--pk", "updatePlayerViewLayoutParams isUsePkLayout")
             updatePkPlayerViewLayoutParams(playerView, ratio)
             return
-        } else if (LiveVideoPlayerManager.getInstance().isUsingMicPkLayout) {
+        } else if (LiveVideoPlayerManager.getInstance().isUsingMicPkLayout()) {
             LiveCommonUtils2.LiveLog.logInfoWithTag("duruochen--pk", "updatePlayerViewLayoutParams isUseMicPkLayout")
             updateMicPkPlayerViewLayoutParams(playerView, ratio)
             return
@@ -332,8 +339,8 @@ class PreloadPlayerManager {
         })
         // Uses the player's last known video size, which may be 0x0 before the first frame;
         // updatePlayerViewLayoutParams then falls back to the orientation defaults.
-        playerWidth = LiveVideoPlayerManager.getInstance().videoWidth
-        playerHeight = LiveVideoPlayerManager.getInstance().videoHeight
+        playerWidth = LiveVideoPlayerManager.getInstance().getVideoWidth()
+        playerHeight = LiveVideoPlayerManager.getInstance().getVideoHeight()
         LiveCommonUtils2.LiveLog.logInfoWithTag(
             "feed可见性",
             "updatePlayerViewLayoutParams  isHorizontal=$isHorizontal width=$playerWidth height=$playerHeight"
@@ -343,7 +350,7 @@ class PreloadPlayerManager {
             isHorizontal,
             playerWidth,
             playerHeight,
-            LiveClientManager.getInstance().parseRatio(LiveVideoPlayerManager.getInstance().layoutSize)
+            LiveClientManager.getInstance().parseRatio(LiveVideoPlayerManager.getInstance().getLayoutSize())
         )
 
         Logger.i("qmc_test_player", "to bindPlayerView")
@@ -455,7 +462,7 @@ class PreloadPlayerManager {
             this.isScroll = isScroll
 
             PerformanceStatistic.sharedInstance.setPageEnterTime(System.currentTimeMillis())
-            LiveMediaPlayerManager.instance.startPlay(
+            LiveMediaPlayerManager.instance.startPlayCheckMic(
                 toRecordInfo(it),
                 it.getType(),
                 toBizString(it.getType()),
@@ -530,7 +537,7 @@ class PreloadPlayerManager {
     private fun createVideoPlayerCallback(playUrl: String, isHorizontal: Boolean): LiveVideoCallback {
         Logger.i("qmc_test_player", "createVideoPlayerCallback")
         return object : LiveVideoCallback {
-            override fun onMicPkModeChanged(usePkLayout: Boolean, useMicPkLayout: Boolean, ratioSize: String) {
+            override fun onPkLayoutChanged(usePkLayout: Boolean, useMicPkLayout: Boolean, ratioSize: String) {
                 Logger.e("qmc_test_player", "receiveMicPkModeChanged usePkLayout $usePkLayout useMicPkLayout $useMicPkLayout")
                 val ratio = LiveClientManager.getInstance().parseRatio(ratioSize)
                 if (usePkLayout) {
@@ -542,7 +549,7 @@ class PreloadPlayerManager {
                 }
             }
 
-            override fun onVideoUrlChanged(videoSourceUrl: String) {}
+            fun onVideoUrlChanged(videoSourceUrl: String) {}
 
             override fun onVideoSizeChanged(width: Int, height: Int) {
                 // A zero width is treated as an unknown size and ignored, keeping the last known
@@ -554,7 +561,7 @@ class PreloadPlayerManager {
                         Logger.e("qmc_test15", "onVideoSizeChanged usePkLayout")
                         // In PK layouts the height is driven by the layout ratio, so only the
                         // video size is passed to the view.
-                        if (LiveVideoPlayerManager.getInstance().isUsingPkLayout || LiveVideoPlayerManager.getInstance().isUsingMicPkLayout) {
+                        if (LiveVideoPlayerManager.getInstance().isUsingPkLayout() || LiveVideoPlayerManager.getInstance().isUsingMicPkLayout()) {
                             playerViewRef?.get()?.setVideoSize(width, height)
                         } else {
                             updatePlayerViewLayoutParams(
@@ -562,14 +569,14 @@ class PreloadPlayerManager {
                                 isHorizontal,
                                 width,
                                 height,
-                                LiveClientManager.getInstance().parseRatio(LiveVideoPlayerManager.getInstance().layoutSize)
+                                LiveClientManager.getInstance().parseRatio(LiveVideoPlayerManager.getInstance().getLayoutSize())
                             )
                         }
                     }
                 }
             }
 
-            override fun onRenderingStart(videoSourceUrl: String) {
+            override fun onRenderingStart(videoSourceUrl: String?) {
                 if (isPlayingInFeed) {
                     // Reveals a view hidden at alpha 0 by a fresh preload once the first frame
                     // renders; views already opaque are left untouched.

@@ -38,7 +38,6 @@ import app.live.room.RoomCoreLogger;
 
 import app.child.ChildProtectManager;
 
-import avsdk.AvInitCallback;
 
 import live.beautify.bridge.BeautifyManager;
 import app.live.material.MaterialEffectController;
@@ -48,7 +47,7 @@ import live.voicebeauty.LiveVoiceBeautyFilter;
 import beltaria.ZegoBundleLoader;
 import player.PlayerManager;
 import livesdk.LiveSdkState;
-import liveuser.ZegoUserInfo;
+import n00.ZegoUserInfo;
 
 public class LiveRoomStarter {
 
@@ -174,7 +173,7 @@ public class LiveRoomStarter {
 
                             //3、加载开播页面
                             try {
-                                Fragment anchorPushFragment = LiveRouter.getNewAnchorAction().p();
+                                Fragment anchorPushFragment = LiveRouter.getNewAnchorAction().newEmptyAnchorRoomFragment();
                                 Bundle arguments = new Bundle();
                                 arguments.putLong("roomId", roomId);
                                 arguments.putLong("liveId", liveId);
@@ -281,7 +280,7 @@ public class LiveRoomStarter {
         initConfig.isOpenAudioPreProcess = LiveVoiceBeautyFilter.INSTANCE.isVoiceBeautyOpen();
         iXmMicService.setAudioFramePreProcessor(LiveVoiceBeautyFilter.INSTANCE);
 
-        iXmMicService.initAvService(0, (Application) mainActivity.getApplicationContext(), initConfig, ZegoBundleLoader.getDefault(), new AvInitCallback<Integer>() {
+        iXmMicService.initAvService(0, (Application) mainActivity.getApplicationContext(), initConfig, ZegoBundleLoader.getDefault(), new app.livecall.ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 LiveSdkState.getInstance().setLiveType(liveType);

@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import live.player3.LivePlayer;
-import live.preload.PreloadPlayerManager2;
+import live.preload.PreloadPlayerManager;
 
 import publish.PublishController;
 
@@ -318,11 +318,11 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
         playerManager.addListener(this);
         // If the preload manager already buffered this exact URL, the player only gets the source
         // info instead of a fresh start. The record is cleared so it is used once.
-        if (PreloadPlayerManager2.getShared().getRecord() !=null && !TextUtils.isEmpty(PreloadPlayerManager2.getShared().getRecord().getPlayUrl()) && PreloadPlayerManager2.getShared().getRecord().getPlayUrl().equals(this.playUrl)) {
+        if (PreloadPlayerManager.getInstance().getLiveRecord() !=null && !TextUtils.isEmpty(PreloadPlayerManager.getInstance().getLiveRecord().getPlayUrl()) && PreloadPlayerManager.getInstance().getLiveRecord().getPlayUrl().equals(this.playUrl)) {
             Logger.i("dev--preload", "资源已预加载");
-            this.playUrl=PreloadPlayerManager2.getShared().getRecord().getPlayUrl();
+            this.playUrl=PreloadPlayerManager.getInstance().getLiveRecord().getPlayUrl();
             getPlayerManager().setPlaySource(this.playSourceInfo,this.roomName);
-            PreloadPlayerManager2.getShared().clearRecord();
+            PreloadPlayerManager.getInstance().clearRecord();
             LiveLogger.logInfoTag("dev-playstream", "StreamManager 资源已预加载");
         } else {
             LiveLogger.logInfoTag("dev-playstream", "StreamManager start");

@@ -16,7 +16,7 @@ object PayExitDialogTracker {
             .setServiceId("dialogView")
             .put("currPage", "LiveExitDetentionFragment")
             .put("dialogType", dialogType)
-            .put("playsource", LiveRoomExitManager.getPlaySource().toString())
+            .put("playsource", LiveRoomExitManager.playSource.toString())
             .put(LiveRoomInfoManager.getInstance().buildLiveParams())
             .put("roomMode", LiveRoomInfoManager.getInstance().getModeString())
             .createTrace()
@@ -33,7 +33,7 @@ object PayExitDialogTracker {
             .put("currPage", currPage)
             .put("roomMode",LiveRoomInfoManager.getInstance().getModeString())
             .put("dialogType", dialogType)
-            .put("playsource", LiveRoomExitManager.getPlaySource().toString())
+            .put("playsource", LiveRoomExitManager.playSource.toString())
             .put(LiveRoomInfoManager.getInstance().buildLiveParams())
             .createTrace()
     }

@@ -197,7 +197,7 @@ open class UserCardAnimateHelper: ScrollChangedListener, VisibilityListener, Vie
 
     private fun updateScrollContent() {
         val scrollHeight = nestedScrollView?.measuredHeight ?: 0
-        val contentHeight = scrollContent?.scrollContentTrueHeight ?: 0
+        val contentHeight = scrollContent?.getScrollContentTrueHeight() ?: 0
         // 相差的距离等于可滑动的距离
         val canScrollDistance = contentHeight - scrollHeight
         // 全滑动的距离是顶部的用户标签的高度

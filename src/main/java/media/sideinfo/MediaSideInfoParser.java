@@ -4,12 +4,12 @@ import com.obratec.ting.android.live.common.lib.utils.GsonUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.hall.entity.EntMediaSideInfo;
 
-import live.room.RoomController;
+import publish.PublishController;
 
 /**
  * 侧边信息解析器
  */
-public class MediaSideInfoParser extends RoomController<EntMediaSideInfo> {
+public class MediaSideInfoParser extends PublishController<EntMediaSideInfo> {
     @Override
     public EntMediaSideInfo parse(String jsonString) {
         try {

@@ -2,7 +2,7 @@ package room.join
 
 import android.text.TextUtils
 import android.util.JsonWriter
-import appenv.AppEnvironment
+import environment.AppEnvironment
 import app.live.micconst.AppTypeHelper
 import com.obratec.ting.android.encryptservice.DeviceTokenUtil
 import com.obratec.ting.android.framework.BaseApplication
@@ -10,6 +10,7 @@ import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew
 import com.obratec.ting.android.host.manager.request.CommonRequestM
 import com.obratec.ting.android.host.util.common.DeviceUtil
 import com.obratec.ting.android.live.common.lib.utils.LiveLogHelper
+import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
 import com.obratec.ting.android.liveim.base.callback.IJoinChatRoomCallback
 import com.obratec.ting.android.liveim.base.model.JoinChatRoomConfig
 import com.obratec.ting.android.xmutil.BaseDeviceUtil
@@ -76,7 +77,7 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
         }
         logInfo("joinChatRoom")
         val joinInfo = JoinChatRoomConfig()
-        joinInfo.appId = toAppId(roomCoreState)
+        joinInfo.appId = toAppId(getRoomCoreState())
         joinInfo.roomId = roomId
         joinInfo.userId = UserInfoManager.getUid2()
         joinInfo.token = UserInfoManager.getToken2()
@@ -163,13 +164,13 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
     }
 
     private fun startImLogin(roomId: Long, joinInfo: JoinChatRoomConfig) {
-        val bizType = currentBizType
+        val bizType = getCurrentBizType()
         roomCore.imConnectionManager.joinRoom(joinInfo, JoinChatRoomCallback(roomId, this, bizType, joinInfo))
         // For state 10000 the entry recorder is keyed by live id, otherwise by room id. The
         // callbacks use the same rule so start and done records pair up.
-        val id = if (roomCoreState != 10000) roomId else currentLiveId
+        val id = if (getRoomCoreState() != 10000) roomId else getCurrentLiveId()
         logInfo("XmLiveEnterRecordHelper onStartImLogin")
-        LiveEnterRecorder.instance.onImJoinStart(id, roomCoreState)
+        LiveEnterRecorder.onImJoinStart(id, getRoomCoreState())
     }
 
     override fun onExitRoom() {
@@ -190,27 +191,27 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
         IJoinChatRoomCallback {
         override fun onJoinError(code: Int, msg: String?) {
             //如果是离开或者房间已经切换了 那么这个callback就没有意义了
-            if (roomId != service.currentRoomId) {
+            if (roomId != service.getCurrentRoomId()) {
                 ToastUtil.showToast("join callback error but id not equal")
                 return
             }
             service.logInfo("joinRoom onJoinError")
             service.listeners.forEach { it.onJoinFailed(code, msg, config) }
-            val id = if (service.roomCoreState != 10000) roomId else service.currentLiveId
+            val id = if (service.getRoomCoreState() != 10000) roomId else service.getCurrentLiveId()
             service.logInfo("joinRoom onJoinSuccess,XmLiveEnterRecordHelper.onEndImLogin error")
-            LiveEnterRecorder.instance.onImJoinDone(id, service.roomCoreState, false, code)
-            LiveLogHelper.reportJoinChatRoomFailure(config, code, msg)
+            LiveEnterRecorder.onImJoinDone(id, service.getRoomCoreState(), false, code)
+            LiveXdcsReporter.reportJoinChatRoomFailure(config, code, msg)
         }
 
         override fun onJoinSuccess() {
-            if (roomId != service.currentRoomId) {
+            if (roomId != service.getCurrentRoomId()) {
                 ToastUtil.showToast("join callback success but id not equal")
                 return
             }
             //RoomCore 正在退出或销毁时只记录日志，不再分发回调
             if (service.roomCore.isRoomCoreExiting || service.roomCore.isDestroying) {
                 service.logInfo("joinRoom onJoinSuccess callback but roomCore is going to die isRoomCoreExiting = " + service.roomCore + ".isRoomCoreExiting isDestroying = " + service.roomCore.isDestroying + ",roomCore.isRoomCoreExiting " + service.roomCore.isRoomCoreExiting)
-                LiveLogHelper.postXdcsLog("RoomCore", "joinRoom onJoinSuccess callback but roomCore is going to die isRoomCoreExiting = " + service.roomCore + ".isRoomCoreExiting isDestroying = " + service.roomCore.isDestroying + ",roomCore.isRoomCoreExiting " + service.roomCore.isRoomCoreExiting)
+                LiveXdcsReporter.postXdcsLog("RoomCore", "joinRoom onJoinSuccess callback but roomCore is going to die isRoomCoreExiting = " + service.roomCore + ".isRoomCoreExiting isDestroying = " + service.roomCore.isDestroying + ",roomCore.isRoomCoreExiting " + service.roomCore.isRoomCoreExiting)
                 return
             }
 
@@ -220,9 +221,9 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
             data?.let { service.currentJoinUserId = it.userId }
             service.logInfo("joinRoom onJoinSuccess mCurrentJoinUserId = " + service.currentJoinUserId + ",," + "appUserId = " + UserInfoManager.getUid2())
             service.listeners.forEach { it.onJoinSucceeded(roomId, bizType, config) }
-            val id = if (service.roomCoreState != 10000) roomId else service.currentLiveId
+            val id = if (service.getRoomCoreState() != 10000) roomId else service.getCurrentLiveId()
             service.logInfo("joinRoom onJoinSuccess,XmLiveEnterRecordHelper.onEndImLogin")
-            LiveEnterRecorder.instance.onImJoinDone(id, service.roomCoreState, true, 0)
+            LiveEnterRecorder.onImJoinDone(id, service.getRoomCoreState(), true, 0)
         }
     }
 
@@ -238,10 +239,10 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
         val isConnectProcess = isJoinProcess || isJoinAndOnline
 
         // A null data always means a join is required.
-        val isUseSameData = data != null && data.appId == roomCoreState && data.roomId == roomId && data.userId == currentJoinUserId && data.version == DeviceUtil.getVersion(
+        val isUseSameData = data != null && data.appId == getRoomCoreState() && data.roomId == roomId && data.userId == currentJoinUserId && data.version == DeviceUtil.getVersion(
             BaseApplication.getMyApplicationContext()
         ) && data.token == UserInfoManager.getToken2() && data.isAnchorVisitor == roomCore.needsLiveCheck() && data.appType == AppTypeHelper.getAppType()
-            .type && data.appId == roomCoreState
+            .type && data.appId == getRoomCoreState()
         val joinedInfo = if (data != null) {
             "joinDataInUse roomId = " + data.roomId +
                     " userId " + data.userId + " version " + data.version +
@@ -253,7 +254,7 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
             BaseApplication.getMyApplicationContext()
         ) +
                 " + token " + maskToken(UserInfoManager.getToken2()) + " isAnchorVisitor " + roomCore.needsLiveCheck() +
-                " appType " + AppTypeHelper.getAppType().type + " appId " + roomCoreState
+                " appType " + AppTypeHelper.getAppType().type + " appId " + getRoomCoreState()
 
         logInfo("isNotNeedToStartJoin joinDataInUse isUseSameData = $isUseSameData isConnectProcess = $isConnectProcess \n joinedInfo = $joinedInfo \n newInfo = $newInfo")
         return isUseSameData && isConnectProcess

@@ -17,7 +17,7 @@ class RedpackPositionComponent : ZenmeRelComponent(), LiveViewPositionManager.Po
 
     private var animateView: View? = null
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
         animateView = findViewById(LiveViewIds.liveent_room_clear_redpack_and_vote_animate)
         // Registered under the same type key that onDetachRoom removes, so each attach is paired

@@ -70,7 +70,7 @@ open class SpringFestivalComponent : RoomDataComponent<BaseRoomDetail>(), Spring
         viewModel?.requestFestival(roomId, roomBizType)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
 
         beastView = findViewById(ViewIds.live_nian_beast_view)

@@ -7,5 +7,13 @@ class Pair2<F, S> {
     var first: F? = null
     var second: S? = null
 
+    constructor()
+
+    /** Both values at once. */
+    constructor(first: F?, second: S?) {
+        this.first = first
+        this.second = second
+    }
+
     fun isComplete(): Boolean = first != null && second != null
 }

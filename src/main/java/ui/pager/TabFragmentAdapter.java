@@ -39,9 +39,9 @@ public class TabFragmentAdapter
     }
 
     @Override
-    public Fragment getItem2(int position) {
+    public Fragment getItem(int position) {
         // Every BaseFragment2 page gets setFilterStatusBarSet(true) before it is returned.
-        Fragment fragment = super.getItem2(position);
+        Fragment fragment = super.getItem(position);
         if (fragment instanceof BaseFragment2) {
             ((BaseFragment2) fragment)
                     .setFilterStatusBarSet(true);
@@ -60,10 +60,10 @@ public class TabFragmentAdapter
         try {
             if (this.transaction == null) {
                 this.transaction = this.fragmentManager
-                        .s();
+                        .beginTransaction();
             }
 
-            this.transaction.r((Fragment) object);
+            this.transaction.remove((Fragment) object);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class TabFragmentAdapter
         try {
             if (this.transaction != null) {
                 // Commits the transaction built during this pass.
-                this.transaction.l();
+                this.transaction.commitNowAllowingStateLoss();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -122,11 +122,11 @@ public class TabFragmentAdapter
         Logger.i(TAG, "instantiateItem " + position);
         if (this.transaction == null) {
             this.transaction = this.fragmentManager
-                    .s();
+                    .beginTransaction();
         }
 
-        Fragment fragment = this.getItem2(position);
-        this.transaction.b(container
+        Fragment fragment = this.getItem(position);
+        this.transaction.add(container
                 .getId(), fragment);
         // Only the current page stays visible; new pages start hidden until setPrimaryItem
         // promotes them.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.player.api2.Player;
+import app.player.api2.MediaPlayer2;
 
 /**
  * Video rendering backend.
@@ -53,6 +53,6 @@ abstract public interface VideoSurfaceController {
         @NonNull
         VideoSurfaceController getRenderer();
 
-        void setPlayer(Player player);
+        void setPlayer(MediaPlayer2 player);
     }
 }

@@ -85,7 +85,7 @@ class Live1v1Api : CommonRequestM() {
         callback: ResultCallback<Live1v1RtcInfo>,
     ) {
         baseGetRequest(
-            LiveUrls.sharedInstance().rtcInfoUrl(),
+            LiveUrls.sharedInstance().roomRtcInfoUrl(),
             mutableMapOf<String, String>().apply { put("roomId", roomId.toString()) },
             callback,
         ) { response -> parseRtcInfo(response) }
@@ -117,7 +117,7 @@ class Live1v1Api : CommonRequestM() {
         imageUrls: List<String>?,
         callback: ResultCallback<Pair<Boolean, String>>?,
     ) {
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any>(
             "recordId" to recordId,
             "connectedUserId" to connectedUserId,
             "hangupReason" to hangupReason,
@@ -128,7 +128,7 @@ class Live1v1Api : CommonRequestM() {
             params["imageUrls"] = imageUrls
         }
         basePostRequestParmasToJsonNew(
-            LiveUrls.sharedInstance().hangupReportUrl(),
+            LiveUrls.sharedInstance().anchorHangupReportUrl(),
             params,
             callback,
         ) { response -> parseCodeMessagePair(response) }
@@ -505,7 +505,7 @@ class Live1v1Api : CommonRequestM() {
                             roomDetailStr,
                             Live1v1RoomDetail::class.java,
                         )
-                        roomDetail.setTipMessage(tipMessage)
+                        roomDetail.tipMessage = tipMessage
                         return roomDetail
                     }
                 }

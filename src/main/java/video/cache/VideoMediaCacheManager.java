@@ -13,7 +13,6 @@ import androidx.media3.datasource.cache.CacheEvictor;
 import androidx.media3.datasource.cache.CacheKeyFactory;
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
-import androidx.media3.datasource.cache.XmLeastRecentlyUsedCacheEvictor;
 
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -22,10 +21,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import mediautil.CacheKeyUtil;
-import mediautil.DebugFlags;
-
-import ralbetra.AndroidDatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import av.DebugFlags;
+import cache.CacheKeyUtil;
 
 import app.player.api2.CacheCallback;
 import app.player.api2.CacheCallbackHolder;
@@ -62,7 +60,7 @@ public class VideoMediaCacheManager {
                 if (instance == null) {
                     // The null check only throws in debug builds; in release a null context
                     // reaches init and fails at getApplicationContext().
-                    if (context == null && DebugFlags.isDebug) {
+                    if (context == null && DebugFlags.DEBUG) {
                         throw new RuntimeException("VideoMediaCacheManager context cannot be null");
                     }
                     instance = new VideoMediaCacheManager(context);
@@ -109,13 +107,13 @@ public class VideoMediaCacheManager {
                 // 100 * 1024 * 1024 = 104,857,600 bytes (100 MiB); the custom evictor instead gets
                 // 200 MiB.
                 long maxSize = 100 * 1024 * 1024;
-                CacheCallback cacheCallback = CacheCallbackHolder.getCallback();
+                CacheCallback cacheCallback = CacheCallbackHolder.getSettings();
                 CacheEvictor cacheEvictor = (cacheCallback != null && cacheCallback.useCustomEvictor())
-                    ? new XmLeastRecentlyUsedCacheEvictor(200 * 1024 * 1024L)
+                    ? new LeastRecentlyUsedCacheEvictor(200 * 1024 * 1024L)
                     : new LeastRecentlyUsedCacheEvictor(maxSize);
                 Logger.logToFile("video cache callback=" + cacheCallback + "," + (cacheCallback != null && cacheCallback.useCustomEvictor()));
                 sharedCache = new SimpleCache(cacheDirectory, cacheEvictor,
-                        new AndroidDatabaseProvider(context));
+                        new StandaloneDatabaseProvider(context));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -13,7 +13,6 @@ import app.network.AppConfig2;
 import app.network.HttpsUtils;
 import app.routing.ServiceRouter;
 import app.storage2.MmkvUtil;
-import app.util.ListUtil;
 
 import java.security.GeneralSecurityException;
 
@@ -27,6 +26,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.internal.Util;
 import okhttp3.internal.platform.Platform;
 
 public class VideoOkHttpUtil {
@@ -50,10 +50,10 @@ public class VideoOkHttpUtil {
                 String versionName = ver.getVersionName();
                 Request.Builder builder = chain.newBuilder();
                 if (!TextUtils.isEmpty(versionName)) {
-                    builder.a("xmuniqueid", versionName);
+                    builder.header("xmuniqueid", versionName);
                 }
                 if (!TextUtils.isEmpty(ua)) {
-                    builder.a("user-agent", ua);
+                    builder.header("user-agent", ua);
                 }
                 chain = builder.build();
             }
@@ -89,7 +89,7 @@ public class VideoOkHttpUtil {
                         HttpsUtils.TrustAllManager manager = new HttpsUtils.TrustAllManager();
                         SSLSocketFactory factory = null;
                         try {
-                            SSLContext sslContext = Platform.get().l();
+                            SSLContext sslContext = Platform.get().getSSLContext();
                             sslContext.init(null, new TrustManager[]{manager}, null);
                             factory = sslContext.getSocketFactory();
                         } catch (GeneralSecurityException ignore) {
@@ -106,7 +106,7 @@ public class VideoOkHttpUtil {
                     }
                     Logger.i("VideoOkHttpUtil", "init " + AppConfig2.sslCheckEnabled);
 
-                    builder.protocols(ListUtil.immutableListOf(new Protocol[]{Protocol.HTTP_1_1}));
+                    builder.protocols(Util.immutableList(new Protocol[]{Protocol.HTTP_1_1}));
                     client = builder.build();
                     initialized = true;
                 }

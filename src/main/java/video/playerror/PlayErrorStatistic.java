@@ -10,7 +10,7 @@ import com.obratec.ting.android.xmutil.Logger;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.report.ErrorReporter;
+import stats.ErrorReporter;
 
 public class PlayErrorStatistic {
 

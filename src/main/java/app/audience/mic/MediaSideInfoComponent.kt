@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.lib.stream.medainfo.data.PkAndMicInfo
 import com.obratec.ting.android.liveim.mic.api.IXmMicService
 import com.obratec.ting.android.xmutil.Logger
 
-import app.live.publish.PublishController
+import publish.PublishController
 import app.support2.JsonUtils
 import live.person.detail.PersonLiveDetailComponent
 
@@ -78,7 +78,7 @@ open class MediaSideInfoComponent : PersonLiveDetailComponent(), PublishControll
         val playerController = if (roomCore == null) null else roomCore.currentPlayerController
         val publishController = if (playerController == null) null else playerController.roomController
         if (publishController != null) {
-            publishController.removeCallback(this)
+            (publishController as PublishController<LiveMediaSideInfo?>).removeCallback(this)
         }
     }
 
@@ -92,20 +92,20 @@ open class MediaSideInfoComponent : PersonLiveDetailComponent(), PublishControll
         val playerController = if (roomCore == null) null else roomCore.currentPlayerController
         val publishController = if (playerController == null) null else playerController.roomController
         if (publishController != null) {
-            publishController.addCallback(this)
+            (publishController as PublishController<LiveMediaSideInfo?>).addCallback(this)
         }
     }
 
     /**
      * Initial registration for side info callbacks once the view exists.
      */
-    override fun initUi(view: View) {
-        super.initUi(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         val roomCore = roomCore
         val playerController = if (roomCore == null) null else roomCore.currentPlayerController
         val publishController = if (playerController == null) null else playerController.roomController
         if (publishController != null) {
-            publishController.addCallback(this)
+            (publishController as PublishController<LiveMediaSideInfo?>).addCallback(this)
         }
     }
 }

@@ -35,11 +35,11 @@ public class RoomRecorder {
         }
     }
     /**
-     * Zero and negative times are ignored, keeping the manager's current start time.
+     * Zero and negative values are ignored, keeping the manager's current room id.
      */
     public static void setStartPosition(long startTime){
         if (startTime>0){
-            LoveModeManager.getInstance().setStartTime(startTime);
+            LoveModeManager.getInstance().setRoomId(startTime);
         }
     }
 }

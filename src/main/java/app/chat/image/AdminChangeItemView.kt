@@ -36,7 +36,7 @@ open class AdminChangeItemView(
             return
         }
         contentView?.text = buildAdminMessage(isAdmin)
-        contentView?.movementHandler = ClickableLinkMovementMethod.getInstance()
+        contentView?.setMovementHandler(ClickableLinkMovementMethod.getInstance())
     }
 
     private fun buildAdminMessage(isAdmin: Boolean): SpannedString {

@@ -149,9 +149,9 @@ public class AiHelperItemView extends BaseItemView<CommonChatMessage> {
 
             // These constraint fields move the action below the content and pin it to the parent;
             // the margin sets its top gap to zero.
-            params.i = ViewIds.live_tv_ai_helper_content;
-            params.s = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.k = ConstraintLayout.LayoutParams.UNSET;
+            params.topToBottom = ViewIds.live_tv_ai_helper_content;
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             params.setMargins(params.leftMargin, DensityUtils.dp2px(getContext(), 0f), params.rightMargin, params.bottomMargin);
             actionView.setLayoutParams(params);
         }
@@ -161,7 +161,7 @@ public class AiHelperItemView extends BaseItemView<CommonChatMessage> {
         // link cannot crash the list.
         actionView.setOnClickListener(v -> {
             try {
-                LiveRouterUtil.handleIting((MainActivity) BaseApplication.getMainActivity(), msg.getIting(), false);
+                LiveRouterUtil.getMainActionRouter().getFunctionAction().handleITing((MainActivity) BaseApplication.getMainActivity(), android.net.Uri.parse(msg.getIting()), false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -183,8 +183,8 @@ public class AiHelperItemView extends BaseItemView<CommonChatMessage> {
     }
 
     @Override
-    public void bindView(CommonChatMessage data, int pos) {
-        super.bindView(data, pos);
+    public void bindData(CommonChatMessage data, int pos) {
+        super.bindData(data, pos);
         // A null message hides the content text and binds nothing else.
         if (data == null) {
             ViewUtils.hideViews(contentView);

@@ -32,7 +32,7 @@ open class CallToActionItem : SystemNoticeCallToActionHolder {
             bubbleView?.let { ViewUtils2.gone(it) }
             return
         }
-        getCallToActionView()?.setTextColor(
+        callToActionView?.setTextColor(
             ResourcesCompat.getColor(
                 getContext().resources,
                 ColorResources.livecomm_chat_system_notice_strong,
@@ -44,10 +44,10 @@ open class CallToActionItem : SystemNoticeCallToActionHolder {
         val btnText = stripTrailingPunctuation(msg.mBtnText)
         if (btnText.isNullOrBlank()) {
             // With no button text the notice is plain text and has no click action.
-            getCallToActionView()?.setText(msg.getMsgContent())
+            callToActionView?.setText(msg.getMsgContent())
             return
         }
-        getCallToActionView()?.setCallToAction(msg.getMsgContent(), btnText, View.OnClickListener {
+        callToActionView?.setCallToAction(msg.getMsgContent(), btnText, View.OnClickListener {
             LiveAnchorTrace.trackLiveInfoClick(getTrackingType())
             // Clicking broadcasts the message's keyboard text locally so a receiver can fill the
             // input with it.

@@ -27,9 +27,9 @@ class InviteMicHolder(
         }
 
         contentView?.text = buildInviteText(msg)
-        contentView?.setTextColor(ChatColors.systemTextColor)
+        contentView?.setTextColor(ChatColors.whiteAlpha80)
         // The link movement method is what lets taps on the nickname spans reach their handlers.
-        contentView?.setTouchMovementMethod(ClickableLinkMovementMethod.instance)
+        contentView?.setMovementHandler(ClickableLinkMovementMethod.getInstance())
     }
 
     private fun buildInviteText(msg: CommonChatMessage): SpannedString {
@@ -41,7 +41,7 @@ class InviteMicHolder(
         val targetStart = spannable.length
         spannable.append(inviteMicMessage.tonn)
         spannable.setSpan(
-            StyledUserNickSpan(inviteMicMessage.toUid, inviteMicMessage.tonn, ChatColors.nicknameColor),
+            StyledUserNickSpan(inviteMicMessage.toUid, inviteMicMessage.tonn, ChatColors.lightCyan),
             targetStart,
             spannable.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -51,7 +51,7 @@ class InviteMicHolder(
         val senderStart = spannable.length
         spannable.append(inviteMicMessage.nn)
         spannable.setSpan(
-            StyledUserNickSpan(inviteMicMessage.uid, inviteMicMessage.nn, ChatColors.nicknameColor),
+            StyledUserNickSpan(inviteMicMessage.uid, inviteMicMessage.nn, ChatColors.lightCyan),
             senderStart,
             spannable.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE

@@ -8,11 +8,11 @@ open class LoadingStatusItemView(parent: ViewGroup, itemViewType: Int) : ChatNot
     /**
      * This item has no status indicator, so the progress and status views are always gone.
      */
-    override fun needShowStatus(): Boolean {
+    fun needShowStatus(): Boolean {
         return false
     }
 
-    override fun hideLoadingViews(data: CommonChatMessage?) {
+    override fun bindStatus(data: CommonChatMessage?) {
         progressView.gone()
         statusView.gone()
     }

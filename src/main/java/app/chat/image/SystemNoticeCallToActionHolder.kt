@@ -51,7 +51,7 @@ open class SystemNoticeCallToActionHolder(
         // A null or blank colour string falls back to the shared notice colour, so parseColorSafe
         // only ever sees a non-blank value.
         val colorInt = if (notice.textColor.isNullOrBlank()) {
-            ChatColors.noticeTextColor
+            ChatColors.yellowLight
         } else {
             ColorUtil.parseColorSafe(notice.textColor)
         }
@@ -126,7 +126,7 @@ open class SystemNoticeCallToActionHolder(
         }
 
         val listener = holder.chatListener
-        listener?.onSchemeUrlClick(message.url, holder.itemPosition)
+        listener?.onITingUrlClick(message.url, holder.itemPosition)
     }
 
     // Removes trailing spaces and arrow marks from the link text

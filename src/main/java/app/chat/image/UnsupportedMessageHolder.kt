@@ -34,6 +34,6 @@ class UnsupportedMessageHolder @JvmOverloads constructor(
                 "收到一条未支持的消息，请检查应用市场更新"
             }
         }
-        contentView?.setTextColor(ChatColors.unsupportedTextColor)
+        contentView?.setTextColor(ChatColors.whiteAlpha60)
     }
 }

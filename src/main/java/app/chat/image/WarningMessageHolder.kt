@@ -35,7 +35,7 @@ open class WarningMessageHolder(
         bubbleView?.let { ViewUtils2.showOrGone(it, !emptyMsg) }
         if (!emptyMsg) {
             contentTextView.text = buildWarningText(msg.mMsgContent)
-            contentTextView.setTextColor(ChatColors.warningTextColor)
+            contentTextView.setTextColor(ChatColors.pinkRed)
         }
     }
 

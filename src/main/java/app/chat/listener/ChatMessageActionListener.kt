@@ -10,6 +10,9 @@ interface ChatMessageActionListener : ChatListener {
     fun onMessageAdded(msg: CommonChatMessage, position: Int) {
     }
 
+    fun onMessageClick(msg: CommonChatMessage, position: Int) {
+    }
+
     fun onMessageRecall(msg: CommonChatMessage) {
     }
 

@@ -12,6 +12,8 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 interface RequiredChatListener : ChatListener {
     fun onMessageAdded(msg: CommonChatMessage, position: Int) {
     }
+    fun onMessageClick(msg: CommonChatMessage, position: Int) {
+    }
     fun onRefreshRequested()
     fun onModelItemClick(item: AlbumItem?, container: View, position: Int)
     fun onMessageBindMenu(msg: CommonChatMessage, container: View, position: Int)

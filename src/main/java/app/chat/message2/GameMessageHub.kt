@@ -9,7 +9,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.GameStart
 import com.obratec.ting.android.live.lib.chatroom.entity.GameStop
 import com.obratec.ting.android.live.lib.chatroom.entity.UserStatusNotify
 import java.util.concurrent.CopyOnWriteArrayList
-import push.EntMessageListenerRegistry
+import live.message.EntMessageListenerRegistry
 
 /**
  * Fans out GameStart, GameStop and UserStatusNotify push messages to the registered listeners.
@@ -60,7 +60,7 @@ class GameMessageHub(private val messageDispatcher: ChatRoomConnectionManager) :
         private val TAG = GameMessageHub::class.java.simpleName
     }
 
-    override fun addStatusListener(listener: StatusListener?) {
+    override fun removeStatusListener(listener: StatusListener?) {
         if (listener == null) {
             return
         }
@@ -71,17 +71,17 @@ class GameMessageHub(private val messageDispatcher: ChatRoomConnectionManager) :
     override fun onStart() {
         // The listener is registered before the channel starts, so messages sent right after start
         // are not missed.
-        pushChannel?.registerMessageListener(pushListener)
+        pushChannel?.addListener(pushListener)
         pushChannel?.onStart()
     }
 
     override fun onStop() {
         // The channel is stopped before the listener is unregistered, the reverse of onStart.
         pushChannel?.onStop()
-        pushChannel?.unregisterMessageListener(pushListener)
+        pushChannel?.removeListener(pushListener)
     }
 
-    override fun removeStatusListener(listener: StatusListener?) {
+    override fun addStatusListener(listener: StatusListener?) {
         if (listener == null) {
             return
         }

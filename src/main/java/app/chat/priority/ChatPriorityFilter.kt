@@ -51,7 +51,7 @@ abstract class ChatPriorityFilter(
     ) {
         // Runs on every queued message. What loopMessage does with the boolean result is up to the
         // dispatcher.
-        loopMessage { passesFilter(filterCondition, dealAction, this) }
+        dealQueued { passesFilter(filterCondition, dealAction, it) }
     }
 
     private fun passesFilter(

@@ -11,7 +11,8 @@ abstract class FixedPriorityChatFilter(
     /**
      * Dispatches one message per batch, once per second.
      */
-    override fun getMaxBatchSize(): Int = 1
+    override val maxBatchSize: Int
+        get() = 1
 
     override fun getDispatchDelay(): Long = 1000L
 }

@@ -29,7 +29,7 @@ abstract class HostChatPriorityFilter(
      * Host, and admin when admin dispatch is on, get batches of 10. Everyone else uses the
      * configured count.
      */
-    override fun getMaxBatchSize(): Int {
+    override val maxBatchSize: Int get() {
         val roleType = getRoleType()
         val isHostOrAdmin = roleType == UserRole.HOST ||
                 (isAdminDispatchSupported && roleType == UserRole.ADMIN)

@@ -19,11 +19,11 @@ class MsgFrequencyController private constructor() {
     private val intimacyPlusCardTrack = Track()
 
     companion object {
-        private val instance: MsgFrequencyController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: MsgFrequencyController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MsgFrequencyController()
         }
 
-        fun getInstance(): MsgFrequencyController = instance
+        fun getInstance(): MsgFrequencyController = sharedInstance
     }
 
     /**

@@ -33,7 +33,7 @@ import com.obratec.ting.android.liveim.chatroom.entity.base.ChatMessage;
 import com.obratec.ting.android.liveim.chatroom.entity.chat.CustomMessage;
 import com.obratec.ting.android.xmutil.Logger;
 import live.chat.callback.ChatMessageListener;
-import messaging.EntMessageListenerRegistry;
+import live.message.EntMessageListenerRegistry;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -232,6 +232,10 @@ public class GiftShowTask implements IPlayAnimTask {
         this.receiverName = receiverName;
     }
 
+    public long getReceiverUid() {
+        return receiverUid;
+    }
+
     public void setReceiverUid(long receiverUid) {
         this.receiverUid = receiverUid;
     }

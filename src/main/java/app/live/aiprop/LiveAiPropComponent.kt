@@ -15,7 +15,7 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.host.components.RoomComponentContract
 import com.obratec.ting.android.calravio.dialog.PrileTecVoicePenaltyDialogFragment
 import live.person.detail.PersonLiveDetailComponent
-import log.Logger
+import app.log2.Log2 as Logger
 import app.resources4.LiveViewIds
 import app.stats2.ClickDebouncer
 
@@ -68,13 +68,13 @@ class LiveAiPropComponent : PersonLiveDetailComponent(), AiSoundPenaltyListener 
         ViewUtils.hideViews(aiPropView)
     }
 
-    override fun initViews(view: View) {
-        super.initViews(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         aiPropView = findViewById(LiveViewIds.liveAiProp) as ConstraintLayout?
         remainderText = findViewById(LiveViewIds.tv_ai_remainder) as TextView?  // 时间
         remainderIcon = findViewById(LiveViewIds.webp_remainder) as ImageView?   // 图标
         giftIcon = findViewById(LiveViewIds.iv_gift_icon) as ImageView? // 礼物图标
-        FontUtils.applyFont(remainderText, "LiveNumber-Bold.ttf")
+        FontUtils.setTypefaceFromAsset(remainderText, "LiveNumber-Bold.ttf")
         aiPropView?.setOnClickListener { view ->
             if (ClickDebouncer.getInstance().onClick(view)) {
                 // In landscape the play mode is set to 1 before the dialog opens.

@@ -78,14 +78,14 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsInfoC
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsOrderChangedMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonLiveVideoInfoChangeMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonPushJsData;
-import app.livesettings.LiveAreaConfigList;
+import app.livesettings.LiveAreaConfigListBean;
 
 /**
  * Room message callbacks of one kind, as GuardedChatRoomEventForwarder handles them.
  */
 public interface ChatRoomEventListener {
 
-    void onChatNotice(LiveAreaConfigList message);
+    void onChatNotice(LiveAreaConfigListBean message);
 
     void onNewbieGuide(LiveNewbieGuideMsg message);
 

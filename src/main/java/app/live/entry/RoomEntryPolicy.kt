@@ -29,7 +29,7 @@ object RoomEntryPolicy {
 
         // 拦截静默 2：没有命中内存风险
         val reporter = LiveMemoryReporter
-        if (!reporter.isHitMemoryRisk()) {
+        if (!reporter.hitMemoryRisk) {
             return false
         }
 

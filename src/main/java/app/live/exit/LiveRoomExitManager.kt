@@ -15,7 +15,7 @@ import kotlin.jvm.JvmStatic
 import live.tracking2.PayExitDialogTracker
 import login.UserInfoManager
 import satisfaction.SatisfactionFlow
-import storage.PreferenceStore
+import store.PreferenceStore
 
 /**
  * Decides whether to show a one-time satisfaction survey when the user leaves a live room. The
@@ -34,6 +34,10 @@ class LiveRoomExitManager(
 
         /** 满意度弹窗显示次数 */
         var satisfactionCount: Int = 0
+
+        /** 当前直播间的播放来源，退出弹窗的埋点带上它 */
+        @JvmStatic
+        var playSource: Int = 0
 
         /** 最后显示满意度弹窗的时间 */
         var lastShownTime: Long = 0L

@@ -13,8 +13,8 @@ class FullHeaderPositionHolder : SpringFestivalComponent(), LiveViewPositionMana
 
     private var headerView: View? = null
 
-    override fun onBindView(view: View) {
-        super.onBindView(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         headerView = view
         // Registers for the full-header type only. The listener is removed again in onDetachRoom.
         LiveViewPositionManager.getInstance().addListener(this, "type_full_header")

@@ -7,17 +7,16 @@ import telrorex.TelroRexComponent
 
 class BottomBarGuideCondition(private val roomFragment: BaseRoomFragment<*>?) : Checkable {
 
-    override val isChecked: Boolean
-        get() {
+    override fun isChecked(): Boolean {
             // A null fragment or a missing component makes this false, so the guide is never held
             // back by an absent bar.
-            val rightComponent = roomFragment?.e9("TelroRexComponent") as TelroRexComponent?
+            val rightComponent = roomFragment?.findComponent("TelroRexComponent") as TelroRexComponent<*>?
 
             val rightComponentIsShow = roomFragment != null && (rightComponent != null && !rightComponent.isOperationVisible())
 
-            // Logs on every read, since the property is recomputed on each access.
+            // Logs on every call, since the condition is recomputed each time.
             Logger.i("LiveRecallGiftGuideDialog", "底部运营位条件避让: $rightComponentIsShow")
             return rightComponentIsShow
-        }
+    }
 
 }

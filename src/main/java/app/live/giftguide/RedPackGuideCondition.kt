@@ -12,19 +12,18 @@ open class RedPackGuideCondition(
     /**
      * 避让红包和福袋动效
      */
-    override val isChecked: Boolean
-        get() {
+    override fun isChecked(): Boolean {
             // Each component is looked up by its string key, so renaming the registration silently
             // turns its check into false.
             val redPacketComponent =
-                roomFragment?.e9("RedPackComponent") as RedPacketComponent?
+                roomFragment?.findComponent("RedPackComponent") as RedPacketComponent?
             val redPacketIsShow =
                 roomFragment != null && (redPacketComponent != null && !redPacketComponent.isLoadAndAnimDone)
 
             val luckyBagComponent =
-                roomFragment?.e9("LiveLuckyBagComponent") as LiveLuckyBagComponent?
+                roomFragment?.findComponent("LiveLuckyBagComponent") as LiveLuckyBagComponent?
 
-            val luckyBagIsShow: Boolean = roomFragment != null && (luckyBagComponent != null && !luckyBagComponent.isLuckyBagReady)
+            val luckyBagIsShow: Boolean = roomFragment != null && (luckyBagComponent != null && !luckyBagComponent.isLuckyBagReady())
 
 
             Logger.i(
@@ -34,6 +33,6 @@ open class RedPackGuideCondition(
             // Either red packet loading or the lucky bag not yet ready is enough to hold the guide
             // back; with no fragment both are false.
             return redPacketIsShow || luckyBagIsShow
-        }
+    }
 
 }

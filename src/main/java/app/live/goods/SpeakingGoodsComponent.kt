@@ -14,7 +14,7 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.host.R
 import com.obratec.ting.android.live.host.components.RoomDataComponent
 import com.obratec.ting.android.zalvidor.ZalviDorManager
-import app.ui.util.VisibilityUtils
+import app.ui.util.ViewUtils as VisibilityUtils
 import java.lang.ref.WeakReference
 
 /**

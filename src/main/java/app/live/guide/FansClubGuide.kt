@@ -25,7 +25,7 @@ class FansClubGuide(guideComponent: ChatListGuidePresenter) :
 
     override fun createView(): View {
         LiveRoomTrace.trackFanGroupBubbleSlip()
-        return SelvaRoFansClubView(guideComponent.getActivityContext()).apply {
+        return SelvaRoFansClubView(guideComponent.getActivityContext()!!).apply {
             // An empty string is used when the detail is not a PgcRoomDetail or it has no middle
             // cover.
             val content = when (val detail = guideComponent.getLiveDetail()) {

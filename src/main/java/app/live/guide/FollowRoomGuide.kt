@@ -27,7 +27,7 @@ class FollowRoomGuide(guideComponent: ChatListGuidePresenter) :
      */
     override fun createView(): View {
         LiveRoomTrace.trackPgcRoomSlip()
-        return SelvaRoFollowRoomView(guideComponent.getActivityContext()).apply {
+        return SelvaRoFollowRoomView(guideComponent.getActivityContext()!!).apply {
             setContent {
                 guideComponent.getComponent(DrabeVanFragment::class.java)?.followRoom()
                 LiveRoomTrace.trackPgcRoomClick()

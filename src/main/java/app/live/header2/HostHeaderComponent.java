@@ -36,7 +36,6 @@ import app.stats2.DensityUtils;
 import app.stats2.TextFormatter;
 import app.stats2.ToastUtil;
 import app.storage2.MmkvUtil;
-import app.ui.util.ViewVisibilityUtil;
 import live.setting.LiveSettingManager;
 import login.UserInfoManager;
 import callback.ResultCallback;
@@ -257,7 +256,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
         boolean hasTrumpet;
         if (getLiveType() == 1) {
             if (!isLiving()) {
-                ViewVisibilityUtil.setVisibilityAll(View.VISIBLE, topHeadlinesView);
+                app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, topHeadlinesView);
                 return true;
             }
             return false;
@@ -282,13 +281,13 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
         // Called once here for its visibility side effect, and again inside the topMsg branch for
         // its result.
         updateHeadlinesVisibility();
-        if (getRecordInfo() != null && getRecordInfo().fmId > 0) {
-            roomNumText.setText(String.format(Locale.getDefault(), "FM %d", getRecordInfo().fmId));
-            roomNumText.setContentDescription(String.format(Locale.getDefault(), "FM %d", getRecordInfo().fmId));
+        if (getRecordInfo1() != null && getRecordInfo1().fmId > 0) {
+            roomNumText.setText(String.format(Locale.getDefault(), "FM %d", getRecordInfo1().fmId));
+            roomNumText.setContentDescription(String.format(Locale.getDefault(), "FM %d", getRecordInfo1().fmId));
         }
         // The room number is visible only for a positive fmId. Otherwise it is hidden, and any
         // earlier text is kept.
-        ViewUtils.setViewsVisibleOrGone(getRecordInfo() != null && getRecordInfo().fmId > 0, roomNumText);
+        ViewUtils.setViewsVisibleOrGone(getRecordInfo1() != null && getRecordInfo1().fmId > 0, roomNumText);
         if (detail.getTopMsg() != null) {
             // Headline data is loaded only when a top message exists and headlines are allowed.
             if (updateHeadlinesVisibility()) {
@@ -317,16 +316,16 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
         if (headerView != null && headerView.getVisibility() == View.VISIBLE) {
             // getRecordInfo is dereferenced without a check here, so this path expects record info
             // to be present once the header is visible.
-            headerView.setHotScoreIcon(getRecordInfo().hotScoreIconPath);
+            headerView.setHotScoreIcon(getRecordInfo1().hotScoreIconPath);
             headerView.setLiveStatus(0);
             headerView.setAudiNameOrAnchorTime("00:00:00");
             // An icon path selects the hot score, and without one the play count is shown. The
             // same rule is used for hotNumText and in onOnlineUserList.
-            headerView.setAnchorPlayCount(TextUtils.isEmpty(getRecordInfo().hotScoreIconPath) ? getRecordInfo().playCount : getRecordInfo().hotScore);
+            headerView.setAnchorPlayCount(TextUtils.isEmpty(getRecordInfo1().hotScoreIconPath) ? getRecordInfo1().playCount : getRecordInfo1().hotScore);
         }
 
         if (hotNumText != null) {
-            long hotNumCount = TextUtils.isEmpty(getRecordInfo().hotScoreIconPath) ? getRecordInfo().playCount : getRecordInfo().hotScore;
+            long hotNumCount = TextUtils.isEmpty(getRecordInfo1().hotScoreIconPath) ? getRecordInfo1().playCount : getRecordInfo1().hotScore;
             hotNumText.setText(TextFormatter.formatLargeNumber(hotNumCount));
         }
         refreshHeaderInfo();
@@ -382,38 +381,38 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
         // them would find them null.
         if (baseFragment != null) {
             fragmentHelper = new LamiaHeaderPresenter(this, baseFragment);
-            titleBarContainer = findView(LiveViewIds.live_titleBar);
+            titleBarContainer = findViewById(LiveViewIds.live_titleBar);
             // Registered under the same key that onDetachRoom unregisters, so the two must stay in
             // step.
             LiveViewPositionManager.getInstance().registerLayoutListener("type_top_two_header",
                     titleBarContainer);
-            headerView = findView(LiveViewIds.liveanchor_header_owner_icon_layout);
+            headerView = findViewById(LiveViewIds.liveanchor_header_owner_icon_layout);
             headerView.setOnClickListeners(this);
             headerView.setFollowGuardHeaderType(2);
-            excludeCloseLayout = findView(LiveViewIds.live_anchor_header_layout_exclude_close_btn);
-            roomNumText = findView(LiveViewIds.live_room_num);
+            excludeCloseLayout = findViewById(LiveViewIds.live_anchor_header_layout_exclude_close_btn);
+            roomNumText = findViewById(LiveViewIds.live_room_num);
             headerView.setLiveStatus(0);
-            firstAvatar = findView(ViewIds.live_firstAvatar);
-            secondAvatar = findView(ViewIds.live_secondAvatar);
-            thirdAvatar = findView(ViewIds.live_thirdAvatar);
+            firstAvatar = findViewById(ViewIds.live_firstAvatar);
+            secondAvatar = findViewById(ViewIds.live_secondAvatar);
+            thirdAvatar = findViewById(ViewIds.live_thirdAvatar);
             closeButton.setOnClickListener(this);
-            incomeText = findView(LiveViewIds.live_header_tv_income);
-            couponIcon = findView(LiveViewIds.live_iv_coupon);
-            incomeLayout = findView(LiveViewIds.live_header_income);
-            celebrationIcon = findView(LiveViewIds.live_anchor_header_iv_stoke_image);
-            avatarDecorView = findView(LiveViewIds.live_anchor_header_reward_avatar_decorate);
+            incomeText = findViewById(LiveViewIds.live_header_tv_income);
+            couponIcon = findViewById(LiveViewIds.live_iv_coupon);
+            incomeLayout = findViewById(LiveViewIds.live_header_income);
+            celebrationIcon = findViewById(LiveViewIds.live_anchor_header_iv_stoke_image);
+            avatarDecorView = findViewById(LiveViewIds.live_anchor_header_reward_avatar_decorate);
             incomeLayout.setOnClickListener(this);
             couponIcon.setOnClickListener(this);
-            topHeadlinesView = findView(LiveViewIds.live_top_view);
+            topHeadlinesView = findViewById(LiveViewIds.live_top_view);
             topHeadlinesView.setOnClickListener(this);
-            onlineHeaderView = findView(LiveViewIds.live_view_online_header);
+            onlineHeaderView = findViewById(LiveViewIds.live_view_online_header);
             onlineHeaderView.setFragmentCallBack(this);
             onlineHeaderView.setLiveType(1);
             // Disables image caching for the three avatar views.
             ViewUtils.disableImageCache(firstAvatar, secondAvatar, thirdAvatar);
             excludeCloseLayout.setVisibility(View.VISIBLE);
             showFavoriteRemindAsync();
-            topicText = findView(app.resources4.LiveViewIds.live_header_tv_topic);
+            topicText = findViewById(app.resources4.LiveViewIds.live_header_tv_topic);
             if (topicText != null) {
                 topicText.setOnClickListener(this);
             }
@@ -427,7 +426,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
      * instance from the first run.
      */
     private void initOfficialLayout() {
-        officialLayoutStub = findView(LiveViewIds.liveanchor_vs_official_second_layout);
+        officialLayoutStub = findViewById(LiveViewIds.liveanchor_vs_official_second_layout);
         if (officialLayoutStub != null) {
             officialLayout = (ConstraintLayout) officialLayoutStub.inflate();
             likeNumLayout = officialLayout.findViewById(LiveViewIds.liveanchor_ll_official_like_num);
@@ -709,9 +708,9 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
 
     @Override
     public void refreshHeader() {
-        Logger.i("HostHeaderComponent", "startTiming getLiveRecordInfo():" + getRecordInfo() + ", isTiming: " + isTiming);
+        Logger.i("HostHeaderComponent", "startTiming getLiveRecordInfo():" + getRecordInfo1() + ", isTiming: " + isTiming);
         // Without record info, there is no start time to count from, so timing is not started.
-        if (getRecordInfo() == null) {
+        if (getRecordInfo1() == null) {
             return;
         }
         // isTiming is never cleared in this class, so the timer is started at most once per
@@ -722,8 +721,8 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
         }
         isTiming = true;
         // actualStartAt is in milliseconds, and a value of 0 or less counts from now.
-        if (getRecordInfo().actualStartAt > 0) {
-            startTimeSec = getRecordInfo().actualStartAt / 1000;
+        if (getRecordInfo1().actualStartAt > 0) {
+            startTimeSec = getRecordInfo1().actualStartAt / 1000;
         } else {
             startTimeSec = System.currentTimeMillis() / 1000;
         }
@@ -859,7 +858,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
     @Override
     public void onOnlineUserList(CommonChatRoomOnlineUserListMsg msg) {
         if (canUpdateUi()) {
-            if (getRecordInfo() == null) {
+            if (getRecordInfo1() == null) {
                 return;
             }
             // Stale or missing messages are ignored, since the hot-score choice needs record info.
@@ -871,13 +870,13 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
             }
             if (headerView != null && headerView.getVisibility() == View.VISIBLE) {
                 headerView.setLiveStatus(0);
-                headerView.setAnchorPlayCount(TextUtils.isEmpty(getRecordInfo().hotScoreIconPath) ? msg.playCnt : msg.hotScore);
+                headerView.setAnchorPlayCount(TextUtils.isEmpty(getRecordInfo1().hotScoreIconPath) ? msg.playCnt : msg.hotScore);
                 headerView.updatePopularity(msg.popularityCount);
             }
             if (hotNumText != null) {
                 // This path uses formatCount on an int, while bindData uses formatLargeNumber on a
                 // long.
-                int hotNumCount = TextUtils.isEmpty(getRecordInfo().hotScoreIconPath) ? msg.playCnt : msg.hotScore;
+                int hotNumCount = TextUtils.isEmpty(getRecordInfo1().hotScoreIconPath) ? msg.playCnt : msg.hotScore;
                 hotNumText.setText(TextFormatter.formatCount(hotNumCount));
             }
             if (peopleNumText != null) {

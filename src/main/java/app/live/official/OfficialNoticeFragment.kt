@@ -79,10 +79,10 @@ class OfficialNoticeFragment : PersonLiveDetailComponent(), OfficialNoticeListen
           stopTransitionCountdown()
      }
 
-     override fun initView(view: View) {
-          super.initView(view)
-          animStub = findViewById<ViewStub>(ViewIds.live_vs_official_anim)
-          transitionStub = findViewById<ViewStub>(ViewIds.live_vs_official_host_transition)
+     override fun onViewCreated(view: View?) {
+          super.onViewCreated(view)
+          animStub = findViewById<ViewStub>(ViewIds.live_vs_official_anim)!!
+          transitionStub = findViewById<ViewStub>(ViewIds.live_vs_official_host_transition)!!
      }
 
      fun stopSwitchCountdown() {
@@ -149,8 +149,8 @@ class OfficialNoticeFragment : PersonLiveDetailComponent(), OfficialNoticeListen
                     val dialog = OfficialAskDialog(autoDismiss)
                     val title = message.title ?: ""
                     val txt = message.txt ?: ""
-                    dialog.setMainColor(mainColor)
-                    dialog.setMainDarkColor(mainDarkColor)
+                    dialog.setTopBgColor(mainColor1)
+                    dialog.setBottomBgColor(mainDarkColor1)
                     dialog.setContent(title, txt)
                     // The first listener reports a decline and the second an accept, both with the
                     // message's process id.

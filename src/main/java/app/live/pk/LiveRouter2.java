@@ -1,14 +1,17 @@
 package app.live.pk;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import app.preload.RoomPreloader;
 import app.live.room.LiveRoomPlayDispatcher;
+import live.request.RequestCallback;
 
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.model.push.PushModel;
+import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
 
 import livebase.LiveBaseApi;
 import livebase.LiveBaseHelper;
@@ -53,5 +56,10 @@ public interface LiveRouter2 extends LiveBaseApi, LiveFragmentFactory,
 
 
     String getLamiaPackageItemPath(long packageId);
+
+    /**
+     * Loads the room detail the bundle names (room id, live id, biz type).
+     */
+    void queryRoomDetail(Bundle bundle, RequestCallback<BaseRoomDetail> callback);
 
 }

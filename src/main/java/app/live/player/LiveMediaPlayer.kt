@@ -70,7 +70,7 @@ class LiveMediaPlayer : PlayerController {
     private var waitingForConnection = false
 
 
-    override fun init() {
+    override fun reset() {
         LiveLogger.logInfoTag(LiveMediaPlayer.TAG, "init")
         player.addPlayerListener(playerListener)
         player.addSeiListener(seiListener)
@@ -117,7 +117,7 @@ class LiveMediaPlayer : PlayerController {
 
 
     private fun startPlay(playUrl: String?, flvType: Int, playInfo: IPlaySourceInfo?, roomPlayType: String?, isLivePlayHistory: Boolean) {
-        PerformanceStatistic.getSharedInstance().onEnterRoom(if (playInfo != null) playInfo.roomId else 0L,if (playInfo != null) playInfo.liveType else -1,  9, playUrl)
+        PerformanceStatistic.sharedInstance.onEnterRoom(if (playInfo != null) playInfo.roomId else 0L,if (playInfo != null) playInfo.liveType else -1,  9, playUrl)
         //如果播放器内已经在播放该直播，则不需要再播放
         val playableModel = player.currentPlayable
         val roomId = LivePlayHelper.getLiveRoomIdIfLive(playableModel)
@@ -240,9 +240,8 @@ class LiveMediaPlayer : PlayerController {
         player.resume()
     }
 
-    override fun isPlaying(): Boolean {
-        return player.isPlaying
-    }
+    override val isPlaying: Boolean
+        get() = player.isPlaying
 
 
     /**
@@ -265,7 +264,8 @@ class LiveMediaPlayer : PlayerController {
         return playingLiveId == liveId
     }
 
-    override fun isBuffering(): Boolean {
+    override val isBuffering: Boolean
+        get() {
         val playable = player.currentPlayable
         return LivePlayHelper.hasLiveId(playable) ||
                 LivePlayHelper.isEntLive(playable) ||
@@ -348,12 +348,12 @@ class LiveMediaPlayer : PlayerController {
             track.liveFlvType = flvType
             // consumeEnterTime is called once per built track. Building a track therefore consumes
             // the recorded enter time.
-            track.livePageEnterTime = PerformanceStatistic.getSharedInstance().consumeEnterTime()
-            track.setLiveScroll(if (PerformanceStatistic.getSharedInstance().isScrolling) 1 else 0)
+            track.livePageEnterTime = PerformanceStatistic.sharedInstance.consumeEnterTime()
+            track.setLiveScroll(if (PerformanceStatistic.sharedInstance.isScrolling()) 1 else 0)
             // Plays from the new home page are tagged with -1000 instead of the statistic's play
             // source.
-            track.livePlaySource = if (playInfo.isFromNewHomePage) -1000 else PerformanceStatistic.getSharedInstance().playSource
-            PerformanceStatistic.getSharedInstance().setPlayUrl(playUrl)
+            track.livePlaySource = if (playInfo.isFromNewHomePage) -1000 else PerformanceStatistic.sharedInstance.getPlaySource()
+            PerformanceStatistic.sharedInstance.setPlayUrl(playUrl)
             //主播信息
             val announcer = Announcer()
             announcer.announcerId = playInfo.streamUid
@@ -490,11 +490,14 @@ class LiveMediaPlayer : PlayerController {
         }
 
 
-        override fun onBufferingUpdate(percent: Int) {
+        override fun onPlayStateChanged(state: Int) {
+        }
+
+        override fun onBufferingUpdate(percent: Int, duration: Int) {
 
         }
 
-        override fun onVideoSizeChanged(width: Int, height: Int) {
+        fun onVideoSizeChanged(width: Int, height: Int) {
             LiveLogger.logInfoTag(LiveMediaPlayer.TAG, "onVideoSizeChanged:width=" + width + "  height=" + height)
             listener?.onVideoSizeChanged(width, height)
         }
@@ -507,7 +510,7 @@ class LiveMediaPlayer : PlayerController {
 
         override fun onBufferingStop() {
             // onBufferingStop is forwarded only while the player is playing as well as live.
-            if (LivePlayHelper.isLiveModel(player.currentPlayable) && isPlaying()) {
+            if (LivePlayHelper.isLiveModel(player.currentPlayable) && isPlaying) {
                 listener?.onBufferingStop()
             }
         }
@@ -568,7 +571,7 @@ class LiveMediaPlayer : PlayerController {
 
                                 // Each non-empty message is sent separately, and all of them share
                                 // the frame's timestamp and duration.
-                                listener?.onSeiData(json, seiInfo.timestamp.toLong(), duration)
+                                listener?.onSeiData(json, seiInfo.timestamp.toInt(), duration)
                             }
                         }
                     }

@@ -779,7 +779,7 @@ class LiveVideoPlayerManager {
             // Playback is left running only when the feed is visible, the player is playing, and
             // the current URL equals the preload record's URL.
             if (!LiveUtils2.isFeedVisible() || !getPlayerCore().isPlaying() ||
-                ((playUrl ?: "") != PreloadPlayerManager.instance.getLiveRecord()?.playUrl)
+                ((playUrl ?: "") != PreloadPlayerManager.instance.liveRecord?.playUrl)
             ) {
                 getVideoView()?.setVisibility(View.GONE)
                 videoViewRef?.clear()

@@ -196,11 +196,11 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements MicWait
     @Override
     protected void initViews(@NonNull View view) {
         super.initViews(view);
-        micPresideContainer = findView(LiveViewIds.liveent_room_mic_preside_container);
-        movableLayout = (MovableLayout) findView(LiveViewIds.live_ent_tv_mic_preside);
+        micPresideContainer = findViewById(LiveViewIds.liveent_room_mic_preside_container);
+        movableLayout = (MovableLayout) findViewById(LiveViewIds.live_ent_tv_mic_preside);
         halfWidth = DensityUtils.getScreenWidth(getComponentContext()) / 2;
-        waitingNumberText = (TextView) findView(LiveViewIds.live_chat_waiting_number_tv);
-        waitingImage = (ImageView) findView(LiveViewIds.live_chat_waiting_iv);
+        waitingNumberText = (TextView) findViewById(LiveViewIds.live_chat_waiting_number_tv);
+        waitingImage = (ImageView) findViewById(LiveViewIds.live_chat_waiting_iv);
 
         if (movableLayout != null) {
             movableLayout.setMarginBottomInDp(0);

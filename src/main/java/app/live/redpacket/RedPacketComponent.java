@@ -41,7 +41,6 @@ import com.obratec.ting.android.xmutil.Logger;
 import app.async.TaskScheduler;
 import app.broadcast.BroadcastUtil;
 import app.stats2.ToastUtil;
-import app.ui.util.VisibilityUtil;
 import live.request.LiveRoomApi;
 import login.UserInfoManager;
 
@@ -536,7 +535,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
         // Landscape hides the big animation and any open packet dialog; portrait only allows the
         // big view again.
         if (isLandscape()) {
-            VisibilityUtil.setVisibilityAll(View.GONE, bigAnimContainer);
+            app.ui.util.ViewUtils.setVisibilityAll(View.GONE, bigAnimContainer);
             if (redPackShow != null) {
                 redPackShow.setNeedShowBigRedPackViewStatus(false);
                 redPackShow.dismissRedPacketDialog();

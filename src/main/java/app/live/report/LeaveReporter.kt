@@ -90,7 +90,7 @@ open class LeaveReporter : RoomReporter(), LiveStreamListener {
         }
 
     override fun getReportUrl(): String {
-        return LiveUrls.sharedInstance().getLeaveUploadUrl()
+        return LiveUrls.sharedInstance().anchorDeviceReportUrl()
     }
 
     override fun buildParams(): MutableMap<String, String> {

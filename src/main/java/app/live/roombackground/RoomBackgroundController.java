@@ -41,7 +41,6 @@ import app.resources2.DrawableResources;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 import app.ui.util.ImageHelper;
-import app.ui.util.ViewVisibilityUtil;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -707,7 +706,7 @@ public class RoomBackgroundController implements RoomItemView {
             return;
         }
         try {
-            ViewVisibilityUtil.setVisibilityAll(View.VISIBLE, getImageView());
+            app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, getImageView());
             getImageView().setForeground(maskForeground);
         } catch (Exception e) {
             Logger.d("RoomBackgroundView", Log.getStackTraceString(e));

@@ -73,6 +73,17 @@ public class EmojiAdapter implements EmojiListener {
                         ? 0
                         : emojiMessage.userInfo.mUid;
             }
+
+            @Override
+            public boolean isSvga() {
+                // Room emojis are gifs.
+                return false;
+            }
+
+            @Override
+            public String getAssetPath() {
+                return null;
+            }
         };
         //1为麦位表情
         if (emojiMessage.showType == 1) {

@@ -42,7 +42,7 @@ class SeatViewFragment : RoomDataComponent<BaseRoomDetail?>(), SeatActionCallbac
         super.onAttachRoom()
     }
 
-    override fun createContentView(
+    override fun createComponentView(
         inflater: LayoutInflater,
         attrs: AttributeSet?,
         container: ViewGroup?

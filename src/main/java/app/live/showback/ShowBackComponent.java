@@ -195,9 +195,9 @@ public class ShowBackComponent extends RoomDataComponent<BaseRoomDetail> impleme
     @Override
     public void initComponentView(@NonNull View returnView) {
         super.initComponentView(returnView);
-        backRoomView = findView(getBackRoomViewId());
-        this.returnView = findView(ViewIds.live_return_tv);
-        progressBar = (CircleProgressBar) findView(ViewIds.live_circle_progress);
+        backRoomView = findViewById(getBackRoomViewId());
+        this.returnView = findViewById(ViewIds.live_return_tv);
+        progressBar = (CircleProgressBar) findViewById(ViewIds.live_circle_progress);
         if (backRoomView != null) {
             backRoomView.setOnClickListener(v -> {
                 // Reads the manager at click time, since the info may have been cleared or

@@ -24,8 +24,7 @@ class SyreDorCardBlock : BaseRoomModeBlock(), SyreDorView, LiveMainAreaContainer
 
     }
 
-    override val isOverlayEnabled: Boolean
-        get() = true
+    override fun isOverlayEnabled(): Boolean = true
 
     override fun playAnimation(animConfig: MainAreaAnimConfig) {
         themeCardView?.playConfig(animConfig)
@@ -50,7 +49,7 @@ class SyreDorCardBlock : BaseRoomModeBlock(), SyreDorView, LiveMainAreaContainer
 
         // Without a mode container, nothing is attached, but the view already exists for later
         // setters.
-        val mainAreaContainer = mModeContainerLayout ?: return
+        val mainAreaContainer = modeContainer ?: return
         // Scans the container so that a second call never adds a duplicate card.
         for (i in 0 until mainAreaContainer.childCount) {
             val view = mainAreaContainer.getChildAt(i)
@@ -88,7 +87,7 @@ class SyreDorCardBlock : BaseRoomModeBlock(), SyreDorView, LiveMainAreaContainer
 
     override fun onClickAction() {
         modeHelper?.removeSeat(roomContext.hostUid)
-        LiveEntryTrack.trackClick("头像", "信息卡")
+        LiveEntryTrack.trackAreaClick("头像", "信息卡")
     }
 
     override fun playSound(sound: BgSound?) {
@@ -100,7 +99,7 @@ class SyreDorCardBlock : BaseRoomModeBlock(), SyreDorView, LiveMainAreaContainer
      * can re-add it.
      */
     override fun release() {
-        themeCardView?.recycle()
+        themeCardView?.clearContent()
         ScreenUtil.removeFromParent(
             themeCardView
         )
@@ -119,10 +118,10 @@ class SyreDorCardBlock : BaseRoomModeBlock(), SyreDorView, LiveMainAreaContainer
 
         roomContext?.fragment?.let {
             val fragmentManager = it.childFragmentManager
-            LiveMediaPreviewFragment.createAndShow(fragmentManager, AlbumMapper.toPreviewData(mediaList), position, false, null)
+            LiveMediaPreviewFragment.createAndShow(fragmentManager, AlbumMapper.toPreviewData(mediaList).toMutableList(), position, false, null)
             // Anything that is not PHOTO is tracked as a video.
             val category = if (mediaList[position].itemType == MediaType2.PHOTO) "图片" else "视频"
-            LiveEntryTrack.trackClick(category, "信息卡")
+            LiveEntryTrack.trackAreaClick(category, "信息卡")
         }
 
     }

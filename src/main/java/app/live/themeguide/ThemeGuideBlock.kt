@@ -47,7 +47,7 @@ class ThemeGuideBlock  : BaseRoomModeBlock(), ThemeGuideBlockContract, LiveMainA
         // The card is created once and reused by later calls until release clears it.
         if (themeGuideCardView == null)
             themeGuideCardView = SyreDorGuideCardView(getContext7())
-        val modeContainer = mModeContainerLayout ?: return
+        val modeContainer = this.modeContainer ?: return
         // A card already in the container means an earlier call added it, so this call returns
         // without adding a duplicate.
         for (i in 0 until modeContainer.childCount) {

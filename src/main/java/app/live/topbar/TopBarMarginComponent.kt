@@ -17,7 +17,7 @@ import com.obratec.ting.android.live.common.lib.entity.LiveViewPositionInfo
 class TopBarMarginComponent : RedPacketComponent(), PositionListener {
     private var animateView: View? = null
 
-    override fun onViewCreated(rootView: View) {
+    override fun onViewCreated(rootView: View?) {
         super.onViewCreated(rootView)
 
         animateView = findViewById(LiveViewIds.liveent_room_clear_redpack_and_vote_animate)

@@ -33,7 +33,7 @@ class LiveTopicRepository : ViewModel() {
     suspend fun getAnnouncementDetail(liveRecordId: Long,
                               roomId: Long,
                               hasModified: Boolean): LiveAnnouncementDetail? {
-        return AnnounceRequest.getAnnouncementDetail(liveRecordId, roomId, hasModified)
+        return AnnounceRequest.fetchAnnouncement(liveRecordId, roomId, hasModified)
     }
 
     /**
@@ -47,7 +47,7 @@ class LiveTopicRepository : ViewModel() {
         topicTagId: Long? = null,
         mediaInfos: List<MediaInfo>,
     ): SimpleResult? {
-        return AnnounceRequest.createTopicPost(
+        return AnnounceRequest.publishAnnouncement(
             liveRecordId,
             roomId,
             jsonContent,
@@ -73,7 +73,7 @@ class LiveTopicRepository : ViewModel() {
         // tagId is left out entirely when it is null, zero or negative.
         tagId?.takeIf { it > 0 }?.let { params["tagId"] = it.toString() }
 
-        AnnounceRequest.sendTopicContent(
+        AnnounceRequest.submitRaw(
             params,
             object : ResultCallback<String> {
                 override fun onSuccess(response: String?) {
@@ -94,7 +94,7 @@ class LiveTopicRepository : ViewModel() {
         tagId: Long? = null,
         mediaInfos: List<MediaInfo>,
     ): SimpleResult? {
-        return AnnounceRequest.updateTopicPost(
+        return AnnounceRequest.publishAnnouncement(
             liveRecordId,
             roomId,
             jsonContent,

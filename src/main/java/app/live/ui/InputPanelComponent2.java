@@ -969,7 +969,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
 
         // The cast assumes the layout id resolves to a LiveCommonKeyBoardLayout. The same holds
         // for the host fragment being an IKeyboardHostFragment.
-        keyboardLayout = (LiveCommonKeyBoardLayout) findView(getKeyboardLayoutId());
+        keyboardLayout = (LiveCommonKeyBoardLayout) findViewById(getKeyboardLayoutId());
         keyboardLayout.setMaxLines(5);
         keyboardLayout.setAutoEnableSend(false);
         keyboardLayout.setBulletStateCallback(bulletCallback);

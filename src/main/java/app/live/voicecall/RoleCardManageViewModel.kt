@@ -208,7 +208,7 @@ class RoleCardManageViewModel : ViewModel() {
             // reset and listener removal run only if playback was ever started here, so a page
             // that never played leaves the shared player alone.
             LiveVideoPlayerManager.getInstance().reset()
-            LiveVideoPlayerManager.getInstance().removeEventListener(playerListener)
+            LiveVideoPlayerManager.getInstance().removeListener(playerListener)
             playerAttached = false
         }
     }

@@ -60,8 +60,8 @@ class AudienceRalteRiaCallService(
     override fun onConnectionChanged(connected: Boolean) {
         super.onConnectionChanged(connected)
     }
-    override fun onSignalReset() {
-        super.onSignalReset()
+    override fun onSessionEvent() {
+        super.onSessionEvent()
     }
     override fun onDisconnected(msg: DisconnectedSingalMsg) {
         Logger.d("AudienceRalteRiaCallService", "onReceiveDisconnectedMsg roomId=${msg.roomId}")

@@ -1,3 +1,5 @@
+@file:JvmName("PiaStatusConverter")
+
 package app.pia.share
 
 import ENT.DrameRo.ChoseDramaRsp

@@ -55,4 +55,36 @@ public interface CacheCallback {
     void logStatistics(String key, String value, String sessionName);
 
     boolean isVerbose();
+
+    /** When true, http sources go through OkHttp with getOkHttpRequestBuilder's call factory. */
+    boolean isOkHttpEnabled();
+
+    okhttp3.Call.Factory getOkHttpRequestBuilder();
+
+    /** When true, HLS and progressive sources use the player's own load error policy. */
+    boolean useCustomLoadPolicy();
+
+    /** When true, a load that failed with an HTTP response code is not retried. */
+    boolean shouldSkipRetry();
+
+    /** When true, loads that timed out are reported through logEvent. */
+    boolean shouldReportTimeout();
+
+    /** When true, the player's buffer is capped at getMaxBufferSeconds (one player). */
+    boolean isBufferLimitEnabled();
+
+    /** When true, pooled players cap their buffer at getMaxBufferSeconds. */
+    boolean isMaxBufferEnabled();
+
+    int getMaxBufferSeconds();
+
+    boolean shouldInspectRenderers();
+
+    boolean isVideoRendererConfigEnabled();
+
+    /** When true, a player going back to the pool is stopped, emptied and set to full volume. */
+    boolean isResetOnRecycleEnabled();
+
+    /** When true, the video cache evicts least recently used entries. */
+    boolean useCustomEvictor();
 }

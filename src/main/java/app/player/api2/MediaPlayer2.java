@@ -178,4 +178,11 @@ public interface MediaPlayer2 {
 
     interface OnSeekListener {
     }
+
+    /**
+     * Told when a video view shows or hides its loading indicator.
+     */
+    interface LoadingListener {
+        void onVisibilityChanged(boolean visible);
+    }
 }

@@ -27,12 +27,13 @@ import androidx.media3.datasource.DataSchemeDataSource;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.FileDataSource;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.datasource.RawResourceDataSource;
 import androidx.media3.datasource.cache.Cache;
 import androidx.media3.datasource.cache.CacheDataSink;
 import androidx.media3.datasource.cache.CacheDataSource;
-import androidx.media3.datasource.okhttp.XmOkHttpDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
 import androidx.media3.datasource.rtmp.RtmpDataSource;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -47,7 +48,6 @@ import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
-import androidx.media3.exoplayer.source.XmProgressiveMediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
@@ -56,6 +56,7 @@ import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.flv.FlvExtractor;
 
 import com.google.gson.Gson;
 import com.obratec.ting.android.exoplayer.model.VideoErrorModel;
@@ -71,17 +72,15 @@ import java.util.Objects;
 
 import app.player.api.PlayerMarker;
 import app.datasource.SingleDataSourceFactory;
-import app.datasource.LocalEncryptedFileDataSource;
 import app.exoplayer.CustomLoadControl;
-import app.extractor.SingleExtractorFactory;
-import app.flv.FlvStreamExtractor;
 import app.cyvavio.VideoCyvaVioTracker;
 import app.player.pool.PlayCountTracker;
 import app.player.pool.PlayerPool;
 import app.player.track.TrackDescriptions;
 import app.player.track.PlayerTrack;
-import app.player.util.CacheKeyUtil;
-import app.player.util.DebugFlags;
+import av.DebugFlags;
+import cache.CacheKeyUtil;
+import flv.ExtractorHolder;
 import player.debug.ExoCrashUtil;
 import player.debug.PlayerTraceUtil;
 import video.cache.VideoMediaCacheManager;
@@ -147,7 +146,7 @@ public class XmExoPlayer extends BasePlayer {
         String  createStack = Log.getStackTraceString(new Throwable());
         String  logContent = "XmExoPlayer__ new," + createStack ;
         Logger.logToFile(logContent);
-        CacheCallback callback = CacheCallbackHolder.get();
+        CacheCallback callback = CacheCallbackHolder.getSettings();
         if (callback != null) {
             callback.logEvent("XmExoPlayer", "" + logContent);
         }
@@ -285,9 +284,9 @@ public class XmExoPlayer extends BasePlayer {
             model.sourceExceptionDataSpec = dataSpec;
         }
 
-        CacheCallback callback = CacheCallbackHolder.get();
+        CacheCallback callback = CacheCallbackHolder.getSettings();
         if (callback != null) {
-            callback.recordEvent("apm", "videoExceptionRecord", model.toJson());
+            callback.logStatistics("apm", "videoExceptionRecord", model.toJson());
         }
 
         if (callback != null) {
@@ -433,11 +432,12 @@ public class XmExoPlayer extends BasePlayer {
         final String scheme = uri.getScheme();
         if (Util.isLocalFileUri(uri)) {
             // A file URI under /android_asset/ is read from the APK assets. Every other local file
-            // goes through the encrypted file source.
+            // is read as it is: the encrypted file source (.x2m/.x3m) needs a decryptor that this
+            // build does not hold.
             if (uri.getPath() != null && uri.getPath().startsWith("/android_asset/")) {
                 return new SingleDataSourceFactory(new AssetDataSource(context));
             } else {
-                return new SingleDataSourceFactory(new LocalEncryptedFileDataSource(context));
+                return new SingleDataSourceFactory(new FileDataSource());
             }
         } else if ("asset".equals(scheme)) {
             return new SingleDataSourceFactory(new AssetDataSource(context));
@@ -450,10 +450,10 @@ public class XmExoPlayer extends BasePlayer {
         } else if ("rawresource".equals(scheme)) {
             return new SingleDataSourceFactory(new RawResourceDataSource(context));
         }
-        CacheCallback callback = CacheCallbackHolder.get();
+        CacheCallback callback = CacheCallbackHolder.getSettings();
         if (callback != null && callback.isOkHttpEnabled()) {
             Call.Factory okHttpRequestBuilder = callback.getOkHttpRequestBuilder();
-            originalFactory = new XmOkHttpDataSource.Factory(okHttpRequestBuilder)
+            originalFactory = new OkHttpDataSource.Factory(okHttpRequestBuilder)
                     .setTransferListener(bandwidthMeter);
         } else {
             originalFactory = null;
@@ -499,8 +499,8 @@ public class XmExoPlayer extends BasePlayer {
         // Any path ending in .flv uses the FLV stream extractor, whatever type was inferred. This
         // check is case-insensitive, and it throws if the URI has no path.
         if(uri.getPath().toLowerCase().endsWith(".flv")){
-            return new XmProgressiveMediaSource.Factory(dataSourceFactory,
-                    new SingleExtractorFactory(new FlvStreamExtractor(null))).createMediaSource(mediaItem);
+            return new ProgressiveMediaSource.Factory(dataSourceFactory,
+                    new ExtractorHolder(new FlvExtractor())).createMediaSource(mediaItem);
         }
         MediaSource source;
         switch (type) {
@@ -512,7 +512,7 @@ public class XmExoPlayer extends BasePlayer {
                 break;
             case C.CONTENT_TYPE_HLS:
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
-                CacheCallback callbackForHls = CacheCallbackHolder.get();
+                CacheCallback callbackForHls = CacheCallbackHolder.getSettings();
                 if (callbackForHls != null && callbackForHls.useCustomLoadPolicy()) {
                     hlsFactory.setLoadErrorHandlingPolicy(loadErrorPolicy);
                 }
@@ -522,7 +522,7 @@ public class XmExoPlayer extends BasePlayer {
                 if (progressiveEnabled) {
                     ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(
                             dataSourceFactory, new DefaultExtractorsFactory());
-                    CacheCallback callbackForProgressive = CacheCallbackHolder.get();
+                    CacheCallback callbackForProgressive = CacheCallbackHolder.getSettings();
                     if (callbackForProgressive != null && callbackForProgressive.useCustomLoadPolicy()) {
                         factory.setLoadErrorHandlingPolicy(loadErrorPolicy);
                     }
@@ -548,7 +548,7 @@ public class XmExoPlayer extends BasePlayer {
         @Override
         public long getRetryDelayMsFor(LoadErrorInfo info) {
             Logger.logToFile( "XmExoPlayer LoadErrorHandlingPolicy getRetryDelayMsFor errorCount:" + info.errorCount + "  exception:" + info.exception);
-            CacheCallback callback = CacheCallbackHolder.get();
+            CacheCallback callback = CacheCallbackHolder.getSettings();
             if (callback != null && callback.shouldSkipRetry() && info.exception instanceof HttpDataSource.InvalidResponseCodeException) {
                 return C.TIME_UNSET;
             }
@@ -592,7 +592,7 @@ public class XmExoPlayer extends BasePlayer {
         if(localSource){
             loadControl.configure(true, 1);
         }
-        CacheCallback callback = CacheCallbackHolder.get();
+        CacheCallback callback = CacheCallbackHolder.getSettings();
         if(!localSource && callback != null && callback.isBufferLimitEnabled()){
             // getMaxBufferSeconds is converted to microseconds. For example, 30 s becomes 30,000
             // ms and then 30,000,000 µs.
@@ -731,7 +731,7 @@ public class XmExoPlayer extends BasePlayer {
             return createExoPlayer();
         }else{
             playerWrapper =  PlayerPool.obtain(context);
-            playerWrapper.addPlayerListener(new Player.Listener() {
+            playerWrapper.setAudioListener(new Player.Listener() {
                 @Override
                 public void onAudioSessionIdChanged(int audioSessionId) {
                     onAudioSessionOf(XmExoPlayer.this,audioSessionId);
@@ -762,7 +762,7 @@ public class XmExoPlayer extends BasePlayer {
         setSpeed(speed);
     }
     private void setSurfaceOnMain(Surface surface){
-        setVideoSurface(surface);
+        setSurface(surface);
     }
     private void setVolumeOnMain(float leftVolume , float rightVolume){
         setVolume(leftVolume,rightVolume);
@@ -790,7 +790,8 @@ public class XmExoPlayer extends BasePlayer {
      }
 
     @Override
-    public int getTrackCount() {
+    public int getVideoRotation() {
+        // The rotation the player leaves unapplied reaches the listeners through info 10001.
         return 0;
     }
 
@@ -812,7 +813,7 @@ public class XmExoPlayer extends BasePlayer {
     }
 
     @Override
-    public void setMarker(PlayerMarker marker) {
+    public void onMetadata(PlayerMarker marker) {
 
     }
 
@@ -820,7 +821,7 @@ public class XmExoPlayer extends BasePlayer {
         final String stack = Log.getStackTraceString(new Throwable());
         final String content = "XmExoPlayer__ setDataSource,path=" + path + ",trace=" + stack;
         Logger.logToFile(content);
-        CacheCallback callback = CacheCallbackHolder.get();
+        CacheCallback callback = CacheCallbackHolder.getSettings();
         if(callback != null){
             callback.logEvent("XmExoPlayer",content);
         }
@@ -836,7 +837,6 @@ public class XmExoPlayer extends BasePlayer {
         paused = false;
     }
 
-    @Override
     public void changeResolution(int prefResolution) {
         if(Looper.myLooper()!= Looper.getMainLooper()){
             mainHandler.post(()-> changeResolutionOnMain(prefResolution));
@@ -941,7 +941,7 @@ public class XmExoPlayer extends BasePlayer {
     }
 
     @Override
-    public void setVideoSurface(Surface surface) {
+    public void setSurface(Surface surface) {
         if(Looper.myLooper()!= Looper.getMainLooper()){
             mainHandler.post(()-> setSurfaceOnMain(surface));
             return;
@@ -1018,7 +1018,7 @@ public class XmExoPlayer extends BasePlayer {
     }
 
     @Override
-    public void setCacheEnabled(boolean enable) {
+    public void setScreenOnWhilePlaying(boolean enable) {
 
     }
 
@@ -1040,12 +1040,19 @@ public class XmExoPlayer extends BasePlayer {
     }
 
     @Override
-    public int getAudioTrackCount() {
-        return 0;
+    public int getAudioSessionId() {
+        return playerWrapper == null ? 0 : playerWrapper.getAudioSessionId();
     }
 
     @Override
-    public void setContentId(long id) {
+    public void setAudioSessionId(int sessionId) {
+        if (player instanceof ExoPlayer) {
+            ((ExoPlayer) player).setAudioSessionId(sessionId);
+        }
+    }
+
+    @Override
+    public void setLoopDelay(long id) {
         this.contentId = id;
     }
 
@@ -1104,7 +1111,7 @@ public class XmExoPlayer extends BasePlayer {
     }
 
     @Override
-    public void setVolumeLevel(float volumeLevel) {
+    public void setPitch(float volumeLevel) {
         // Converts the fraction to millibels. For example, 0.5 becomes a 50 mB gain.
         this.volumeLevel = (int) (volumeLevel * 100);
         applyVolumeGain();
@@ -1164,14 +1171,14 @@ public class XmExoPlayer extends BasePlayer {
     @Override
     public void setDisplay(SurfaceHolder holder) {
         if(holder == null){
-            setVideoSurface(null);
+            setSurface(null);
         }else {
-            setVideoSurface(holder.getSurface());
+            setSurface(holder.getSurface());
         }
     }
 
     @Override
-    public int getBufferedPercentage() {
+    public int getBufferPercentage() {
         if(isMainThread()&& playerWrapper!=null){
             return playerWrapper.getBufferedPercentage();
         }
@@ -1182,12 +1189,12 @@ public class XmExoPlayer extends BasePlayer {
     }
 
     @Override
-    public String getDataSourcePath() {
+    public String getDataSource() {
         return playUrl;
     }
 
     @Override
-    public double getBandwidthKbps() {
+    public double getFrameRate() {
         return bandwidthKbps;
     }
 
@@ -1271,7 +1278,7 @@ public class XmExoPlayer extends BasePlayer {
                             getHandlerOf(XmExoPlayer.this).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onPlaybackResumed();
+                                    notifyPrepared();
                                 }
                             });
                         }
@@ -1284,7 +1291,7 @@ public class XmExoPlayer extends BasePlayer {
                     setPlayStateOf(XmExoPlayer.this, 3);
                     if (isLoopingOf(XmExoPlayer.this)) {
                         if(getHandlerOf(XmExoPlayer.this) != null) {
-                            onLooped();
+                            notifyPlaybackStateChanged();
                             getHandlerOf(XmExoPlayer.this).post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1300,7 +1307,7 @@ public class XmExoPlayer extends BasePlayer {
                             getHandlerOf(XmExoPlayer.this).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onCompletion();
+                                    notifyCompletion();
                                 }
                             });
                         }
@@ -1363,15 +1370,15 @@ public class XmExoPlayer extends BasePlayer {
                     .append(playAgain)
                     .append("\n");
             boolean autoFix = false;
-            CacheCallback callback = CacheCallbackHolder.get();
+            CacheCallback callback = CacheCallbackHolder.getSettings();
             if(callback != null){
-                callback.onPlayerErrorReport(error,root,playUrl);
+                callback.logPlaybackError(error,root,playUrl);
             }
             if (!playAgain) {
                 clearTrackInfo(XmExoPlayer.this);
             }
             if(callback != null){
-                autoFix = callback.tryAutoFix(error,playAgain,isPausedOf(XmExoPlayer.this),getWrapperOf(XmExoPlayer.this));
+                autoFix = callback.shouldRetry(error,playAgain,isPausedOf(XmExoPlayer.this),getWrapperOf(XmExoPlayer.this));
             }
             // Listeners are told about the error only when the callback did not recover playback.
             if(!autoFix){
@@ -1406,7 +1413,7 @@ public class XmExoPlayer extends BasePlayer {
                   getHandlerOf(XmExoPlayer.this).post(new Runnable() {
                       @Override
                       public void run() {
-                          notifyVideoSize(width, height, 1, 1);
+                          notifyVideoSizeChanged(width, height, 1, 1);
                           // Info 10001 carries the rotation that the player did not apply itself,
                           // and it is sent only when that rotation is greater than zero.
                           if(unappliedRotationDegrees >0){

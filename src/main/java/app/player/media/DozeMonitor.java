@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.PowerManager;
 
-import androidx.core.content.ContextCompat;
 
 import com.obratec.ting.android.opensdk.player.service.DozeReceiver;
 
@@ -52,7 +51,7 @@ public class DozeMonitor {
             intentFilter.addAction(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED);
             // The flag value is passed as a raw int, which is why the class suppresses the
             // WrongConstant lint check.
-            ContextCompat.registerReceiver(context,receiver, intentFilter, 2);
+            context.registerReceiver(receiver, intentFilter, 2);
             appContext = context;
             registered = true;
         } catch (Throwable e) {

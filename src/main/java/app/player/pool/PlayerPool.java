@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-import debug.DebugFlags;
+import av.DebugFlags;
 
 import app.exoplayer.CustomLoadControl;
 import app.cyvavio.VideoCyvaVioTracker;
@@ -46,7 +46,7 @@ public class PlayerPool {
     private static ExoPlayer buildPlayer(Context context) {
         // Buffer durations in ms: min 10s, max 960s, 1s before playback and 2s after a rebuffer.
         final CustomLoadControl loadControl = new CustomLoadControl.Builder().setBufferDurationsMs(10000, 960000, 1000, 2000).build();
-        final CacheCallback cacheCallback = CacheCallbackHolder.get();
+        final CacheCallback cacheCallback = CacheCallbackHolder.getSettings();
         if (cacheCallback != null && cacheCallback.isMaxBufferEnabled()) {
             // The setting is in seconds; e.g. 120 becomes 120000 ms, then 120000000 us for the
             // load control.
@@ -142,7 +142,7 @@ public class PlayerPool {
     }
 
     public static PlayerHandle obtain(Context context) {
-        CacheCallback cacheCallback = CacheCallbackHolder.get();
+        CacheCallback cacheCallback = CacheCallbackHolder.getSettings();
         // An idle player is always taken off the deque; if reuse was switched off since it was
         // kept, it is released instead of leaked.
         ExoPlayer idlePlayer = idlePlayers.pollFirst();
@@ -164,7 +164,7 @@ public class PlayerPool {
         if (player == null) {
             return 1;
         }
-        CacheCallback cacheCallback = CacheCallbackHolder.get();
+        CacheCallback cacheCallback = CacheCallbackHolder.getSettings();
         // size <= 2 lets the deque grow to three players; beyond that, or when reuse is off, the
         // player is released.
         if (idlePlayers.size() <= 2 && cacheCallback != null && cacheCallback.isPlayerReuseEnabled()) {

@@ -77,7 +77,7 @@ open class RoomDetailService(roomCore: RoomCore) : RoomCoreService(roomCore), Ro
             } else {
                 val error = roomError
                 if (error != null) {
-                    it.onRoomDetailError(error.first, error.second)
+                    it.onRoomDetailError(error.first!!, error.second)
                 }
             }
         }
@@ -234,7 +234,7 @@ open class RoomDetailService(roomCore: RoomCore) : RoomCoreService(roomCore), Ro
         // 按业务类型请求详情
         when (getCurrentBizType()) {
             1, 4 -> {
-                LiveRouter.getLamiaAction().getLamiaDetail(bundle, callback)
+                LiveRouter.getLamiaAction().queryRoomDetail(bundle, callback)
             }
             10000 -> {
                 LiveRouter.getCourseAction().getCourseDetail(bundle, callback)

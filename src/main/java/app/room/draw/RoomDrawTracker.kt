@@ -64,7 +64,7 @@ class RoomDrawTracker(private val fragment: BaseRoomFragment<*>) {
     private fun attachDrawListener(biz: Int, roomId: Long) {
         if (!fragment.canUpdateUi()) {
             removeDrawListener(drawListener)
-            val instance = RoomLoadPerformanceStatistic.instance
+            val instance = RoomLoadPerformanceStatistic.getInstance()
             instance.ignoreCurrentRecord(biz, roomId)
             RoomLoadPerformanceStatistic.logError("listenerViewDrawListener but canUpdateUi = false ")
             return
@@ -76,7 +76,7 @@ class RoomDrawTracker(private val fragment: BaseRoomFragment<*>) {
         if (fragment.roomDetail == null || viewTreeObserver == null) {
 
             RoomLoadPerformanceStatistic.logInfo("ignoreCurrentRecord  ")
-            RoomLoadPerformanceStatistic.instance.ignoreCurrentRecord(biz, roomId)
+            RoomLoadPerformanceStatistic.getInstance().ignoreCurrentRecord(biz, roomId)
             return
         }
         drawListener = object : ViewTreeObserver.OnDrawListener {
@@ -91,7 +91,7 @@ class RoomDrawTracker(private val fragment: BaseRoomFragment<*>) {
                             this
                         )
                     })
-                    RoomLoadPerformanceStatistic.instance.ignoreCurrentRecord(
+                    RoomLoadPerformanceStatistic.getInstance().ignoreCurrentRecord(
                         biz,
                         roomId
                     )
@@ -112,7 +112,7 @@ class RoomDrawTracker(private val fragment: BaseRoomFragment<*>) {
                     // check is repeated.
                     if (!fragment.canUpdateUi()) {
                         RoomLoadPerformanceStatistic.logError("listenerViewDrawListener doFrame called , but canUpdateUi = false ")
-                        RoomLoadPerformanceStatistic.instance.ignoreCurrentRecord(
+                        RoomLoadPerformanceStatistic.getInstance().ignoreCurrentRecord(
                             biz,
                             roomId
                         )
@@ -121,15 +121,15 @@ class RoomDrawTracker(private val fragment: BaseRoomFragment<*>) {
 
                     RoomLoadPerformanceStatistic.logInfo("listenerViewDrawListener doFrame ")
 
-                    RoomLoadPerformanceStatistic.instance.recordRoomDraw(
+                    RoomLoadPerformanceStatistic.getInstance().recordRoomDraw(
                         biz,
                         roomId
                     )
 
                     val timing = LiveRoomLifecycleWatcher.getTiming(fragment.hostFragment)
-                    val laneId = timing.step("draw first frame after bindDetail")
-                        .timestamp(System.currentTimeMillis())
-                        .build()
+                    val laneId = timing.recordEvent("draw first frame after bindDetail")
+                        .recordTime(System.currentTimeMillis())
+                        .buildSummary()
                     laneId?.setLength(0)
                 }
             }
@@ -146,7 +146,7 @@ class RoomDrawTracker(private val fragment: BaseRoomFragment<*>) {
 
     fun reportRoom(id: Long) {
         val bizType = this.bizType
-        RoomLoadPerformanceStatistic.instance.ignoreCurrentRecord(bizType, id)
+        RoomLoadPerformanceStatistic.getInstance().ignoreCurrentRecord(bizType, id)
     }
 
     /**
@@ -155,7 +155,7 @@ class RoomDrawTracker(private val fragment: BaseRoomFragment<*>) {
      */
     fun clear() {
         RoomLoadPerformanceStatistic.logInfo("clearCurrentDrawListener")
-        RoomLoadPerformanceStatistic.instance
+        RoomLoadPerformanceStatistic.getInstance()
             .ignoreCurrentRecord(fragment.roomBizType, roomKey)
         removeDrawListener(drawListener)
         drawListener = null

@@ -302,20 +302,20 @@ class RoomCoreImDispatcher(
         }
     }
 
-    override fun onSystemNotice(msg: LiveAreaConfigListBean?) {
-        generalListeners.forEach { listener -> listener.onSystemNotice(msg) }
+    override fun onChatNotice(msg: LiveAreaConfigListBean?) {
+        generalListeners.forEach { listener -> listener.onChatNotice(msg) }
     }
 
-    override fun onRedPacketOver(message: CommonChatRoomRedPacketOverMessage?) {
-        redPacketListeners.forEach { listener -> listener.onRedPacketOver(message) }
+    override fun handleRedPacketOver(message: CommonChatRoomRedPacketOverMessage?) {
+        redPacketListeners.forEach { listener -> listener.handleRedPacketOver(message) }
     }
 
     override fun onNewbieGuide(msg: LiveNewbieGuideMsg?) {
         generalListeners.forEach { listener -> listener.onNewbieGuide(msg) }
     }
 
-    override fun onSystemReset() {
-        systemListeners.forEach { listener -> listener.onSystemReset() }
+    override fun onChatRoomRefresh() {
+        systemListeners.forEach { listener -> listener.onChatRoomRefresh() }
     }
 
     /**
@@ -339,8 +339,8 @@ class RoomCoreImDispatcher(
         cdnListeners.remove(listener)
     }
 
-    override fun onShareLiveRoom(message: CommonChatShareLiveRoomMessage?) {
-        shareListeners.forEach { listener -> listener.onShareLiveRoom(message) }
+    override fun handleShareLiveRoom(message: CommonChatShareLiveRoomMessage?) {
+        shareListeners.forEach { listener -> listener.handleShareLiveRoom(message) }
     }
 
     override fun onGoodsOrderChanged(goodsOrderChangedMessage: CommonGoodsOrderChangedMessage?) {
@@ -368,16 +368,16 @@ class RoomCoreImDispatcher(
         }
     }
 
-    override fun onLiveVideoInfoChanged(message: CommonLiveVideoInfoChangeMessage?) {
-        generalListeners.forEach { listener -> listener.onLiveVideoInfoChanged(message) }
+    override fun onVideoInfoChanged(message: CommonLiveVideoInfoChangeMessage?) {
+        generalListeners.forEach { listener -> listener.onVideoInfoChanged(message) }
     }
 
     override fun onBottomButtonNotify(msg: CommonChatRoomNotifyBottomButtonMsg?) {
         generalListeners.forEach { listener -> listener.onBottomButtonNotify(msg) }
     }
 
-    override fun onGeneralRefresh() {
-        generalListeners.forEach { listener -> listener.onGeneralRefresh() }
+    override fun onUiRefresh() {
+        generalListeners.forEach { listener -> listener.onUiRefresh() }
     }
 
     override fun onFirstCommentAward(firstCommentAward: CommonFirstCommentAward?) {
@@ -401,8 +401,8 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onRelationBindUser(msg) }
     }
 
-    override fun onLoveValueChanged(loveValueChangeMessage: CommonChatRoomLoveValueChangeMessage?) {
-        systemListeners.forEach { listener -> listener.onLoveValueChanged(loveValueChangeMessage) }
+    override fun onLoveValueChange(loveValueChangeMessage: CommonChatRoomLoveValueChangeMessage?) {
+        systemListeners.forEach { listener -> listener.onLoveValueChange(loveValueChangeMessage) }
     }
 
     override fun addListener(listener: WithdrawListener?) {
@@ -417,8 +417,8 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onMoreLiveNotify(msg) }
     }
 
-    override fun onPlayUrlChanged(url: String?) {
-        chatListeners.forEach { listener -> listener.onPlayUrlChanged(url) }
+    override fun handlePlainText(url: String?) {
+        chatListeners.forEach { listener -> listener.handlePlainText(url) }
     }
 
     override fun removeListener(listener: RoomModeListener?) {
@@ -430,12 +430,12 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onTaskNotify(message) }
     }
 
-    override fun onTimedRedPacket(message: CommonChatTimedRedPacketMessage?) {
-        redPacketListeners.forEach { listener -> listener.onTimedRedPacket(message) }
+    override fun handleTimedRedPacket(message: CommonChatTimedRedPacketMessage?) {
+        redPacketListeners.forEach { listener -> listener.handleTimedRedPacket(message) }
     }
 
-    override fun onRedPacket(message: CommonChatRedPacketMessage?) {
-        redPacketListeners.forEach { listener -> listener.onRedPacket(message) }
+    override fun handleRedPacket(message: CommonChatRedPacketMessage?) {
+        redPacketListeners.forEach { listener -> listener.handleRedPacket(message) }
     }
 
     override fun onNewCoupon(msg: CommonGetNewCouponMsg?) {
@@ -475,12 +475,12 @@ class RoomCoreImDispatcher(
         }
     }
 
-    override fun onCdnStatus(cdnStatusMessage: CommonCdnStatusMessage?) {
-        cdnListeners.forEach { listener -> listener.onCdnStatus(cdnStatusMessage) }
+    override fun handleCdnStatus(cdnStatusMessage: CommonCdnStatusMessage?) {
+        cdnListeners.forEach { listener -> listener.handleCdnStatus(cdnStatusMessage) }
     }
 
-    override fun onCouponShowStatus(msg: CommonCouponShowViewStatusMsg?) {
-        generalListeners.forEach { listener -> listener.onCouponShowStatus(msg) }
+    override fun onCouponViewStatus(msg: CommonCouponShowViewStatusMsg?) {
+        generalListeners.forEach { listener -> listener.onCouponViewStatus(msg) }
     }
 
     override fun onFansRemind(message: LiveFansRemindMessage?) {
@@ -491,8 +491,8 @@ class RoomCoreImDispatcher(
      * The log is written after dispatch, so it shows the listener set as it stood once every
      * listener had run.
      */
-    override fun onFloatScreen(msg: CommonFloatScreenMessage?) {
-        floatScreenListeners.forEach { listener -> listener.onFloatScreen(msg) }
+    override fun handleFloatScreen(msg: CommonFloatScreenMessage?) {
+        floatScreenListeners.forEach { listener -> listener.handleFloatScreen(msg) }
         RoomCoreLogger.logDebugNullable(
             "RoomCoreIMService onFloatScreenMessageReceived listeners  $floatScreenListeners"
         )
@@ -506,12 +506,12 @@ class RoomCoreImDispatcher(
         }
     }
 
-    override fun onGiftUnlock(message: LiveGiftUnLockNotifyMsg?) {
-        generalListeners.forEach { listener -> listener.onGiftUnlock(message) }
+    override fun onGiftUnlockNotify(message: LiveGiftUnLockNotifyMsg?) {
+        generalListeners.forEach { listener -> listener.onGiftUnlockNotify(message) }
     }
 
-    override fun onReasonNotify(reason: String?) {
-        generalListeners.forEach { listener -> listener.onReasonNotify(reason) }
+    override fun onTextMessage(reason: String?) {
+        generalListeners.forEach { listener -> listener.onTextMessage(reason) }
     }
 
     override fun addListener(listener: WelcomeListener?) {
@@ -526,8 +526,8 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onFansProgress(msg) }
     }
 
-    override fun onNobleClubUpdate(nobleClubUpdateMessage: CommonChatRoomNobleClubUpdateMessage?) {
-        chatListeners.forEach { listener -> listener.onNobleClubUpdate(nobleClubUpdateMessage) }
+    override fun handleNobleClubUpdate(nobleClubUpdateMessage: CommonChatRoomNobleClubUpdateMessage?) {
+        chatListeners.forEach { listener -> listener.handleNobleClubUpdate(nobleClubUpdateMessage) }
     }
 
     override fun onGameMessage(msg: CommonChatGameMessage?) {
@@ -558,8 +558,8 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onAnchorRelationBind(msg) }
     }
 
-    override fun onVersionUpdatePattern(message: CommonChatVersionUpdateForPatternMessage?) {
-        systemListeners.forEach { listener -> listener.onVersionUpdatePattern(message) }
+    override fun onPatternVersionUpdate(message: CommonChatVersionUpdateForPatternMessage?) {
+        systemListeners.forEach { listener -> listener.onPatternVersionUpdate(message) }
     }
 
     override fun onSelfRewardGuidance(message: SelfRewardGuidanceMessage?) {
@@ -578,8 +578,8 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onGiftScreenshotConfig(msg) }
     }
 
-    override fun onRoomRank(message: CommonChatRoomRankMessage?) {
-        generalListeners.forEach { listener -> listener.onRoomRank(message) }
+    override fun onRankMessage(message: CommonChatRoomRankMessage?) {
+        generalListeners.forEach { listener -> listener.onRankMessage(message) }
     }
 
     override fun onSpringFestival(message: LiveSpringFestivalMessage?) {
@@ -608,8 +608,8 @@ class RoomCoreImDispatcher(
         withdrawListeners.remove(listener)
     }
 
-    override fun onEmojiMessage(msg: CommonChatRoomEmojiMessage?) {
-        emojiListeners.forEach { listener -> listener.onEmojiMessage(msg) }
+    override fun handleEmojiMessage(msg: CommonChatRoomEmojiMessage?) {
+        emojiListeners.forEach { listener -> listener.handleEmojiMessage(msg) }
     }
 
     override fun onNewTopic(message: CommonChatRoomNewTopicMessage?) {
@@ -651,11 +651,11 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onWishListComplete(completeWishListMessage) }
     }
 
-    override fun onRoomStatusChanged(msg: CommonChatRoomStatusChangeMessage?) {
+    override fun onStatusChange(msg: CommonChatRoomStatusChangeMessage?) {
         // Duplicate status pushes are filtered, so listeners and roomCore see only transitions.
         if (isStatusChanged(newMsg = msg)) {
             // Listeners are notified before roomCore.
-            generalListeners.forEach { listener -> listener.onRoomStatusChanged(msg) }
+            generalListeners.forEach { listener -> listener.onStatusChange(msg) }
             roomCore.onRoomStatusChanged(msg)
         } else {
             Logger.d("RoomCoreIMDispatcherService", "onRoomStatusChangeMessageReceived: 直播状态未变更")
@@ -678,8 +678,8 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onH5Dialog(msg) }
     }
 
-    override fun onBusinessMsg(msg: CommonBusinessMsg?) {
-        generalListeners.forEach { listener -> listener.onBusinessMsg(msg) }
+    override fun onBusinessMessage(msg: CommonBusinessMsg?) {
+        generalListeners.forEach { listener -> listener.onBusinessMessage(msg) }
     }
 
     override fun onHotTopic(message: CommonChatHotTopicMessage?) {
@@ -691,24 +691,24 @@ class RoomCoreImDispatcher(
         userJoinListeners.remove(listener)
     }
 
-    override fun onNoPushStream(message: DrabeVanNoPushStreamMessage?) {
-        generalListeners.forEach { listener -> listener.onNoPushStream(message) }
+    override fun onHostNoPushStream(message: DrabeVanNoPushStreamMessage?) {
+        generalListeners.forEach { listener -> listener.onHostNoPushStream(message) }
     }
 
     override fun onUserInfoUpdate(msg: CommonChatRoomUserInfoUpdateMsg?) {
         generalListeners.forEach { listener -> listener.onUserInfoUpdate(msg) }
     }
 
-    override fun onGetRedPacket(message: CommonChatGetRedPacketMessage?) {
-        redPacketListeners.forEach { listener -> listener.onGetRedPacket(message) }
+    override fun handleGetRedPacket(message: CommonChatGetRedPacketMessage?) {
+        redPacketListeners.forEach { listener -> listener.handleGetRedPacket(message) }
     }
 
-    override fun onSystemCleared() {
-        systemListeners.forEach { listener -> listener.onSystemCleared() }
+    override fun onRefresh() {
+        systemListeners.forEach { listener -> listener.onRefresh() }
     }
 
-    override fun onGiftMessage(msg: CommonChatGiftMessage?) {
-        giftListeners.forEach { listener -> listener.onGiftMessage(msg) }
+    override fun handleGiftMessage(msg: CommonChatGiftMessage?) {
+        giftListeners.forEach { listener -> listener.handleGiftMessage(msg) }
     }
 
     override fun addListener(listener: ChatRoomEventListener?) {
@@ -731,8 +731,8 @@ class RoomCoreImDispatcher(
         }
     }
 
-    override fun onCustomMessage(message: CustomMessage?) {
-        customMessageListeners.forEach { listener -> listener.onCustomMessage(message) }
+    override fun handleCustomMessage(message: CustomMessage?) {
+        customMessageListeners.forEach { listener -> listener.handleCustomMessage(message) }
         // roomCore is notified only after every registered custom-message listener has run.
         roomCore.onCustomMessage(message)
     }
@@ -746,8 +746,8 @@ class RoomCoreImDispatcher(
         giftBoxListeners.remove(listener)
     }
 
-    override fun onGiftComboOver(msg: CommonChatGiftComboOverMessage?) {
-        giftListeners.forEach { listener -> listener.onGiftComboOver(msg) }
+    override fun handleGiftComboOver(msg: CommonChatGiftComboOverMessage?) {
+        giftListeners.forEach { listener -> listener.handleGiftComboOver(msg) }
     }
 
     override fun onPreviewInfoUpdate(msg: LiveRoomPreviewInfoUpdateNotifyMsg?) {
@@ -758,10 +758,10 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onAnchorVerifyWarning(anchorVerifyWarningMessage) }
     }
 
-    override fun onCacheMessages(messages: List<CommonChatMessage>?) {
+    override fun handleChatMessages(messages: List<CommonChatMessage>?) {
         // Listeners receive the whole batch, including duplicates or a null list, before caching.
         // A null list caches nothing.
-        chatListeners.forEach { listener -> listener.onCacheMessages(messages) }
+        chatListeners.forEach { listener -> listener.handleChatMessages(messages) }
         // Each message goes through the same dedupe and cap as live chat. A batch longer than 30
         // keeps only its last 30 distinct messages.
         messages?.forEach { cacheChatMessage(it) }
@@ -778,12 +778,12 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onRemindPk(msg) }
     }
 
-    override fun onDiyMessage(diyMessage: CommonDiyMessage?) {
-        diyListeners.forEach { listener -> listener.onDiyMessage(diyMessage) }
+    override fun handleDiyMessage(diyMessage: CommonDiyMessage?) {
+        diyListeners.forEach { listener -> listener.handleDiyMessage(diyMessage) }
     }
 
-    override fun onGameRuleUpdate(gameRuleUpdateMessage: CommonChatRoomRuleInfoUpdateMessage?) {
-        chatListeners.forEach { listener -> listener.onGameRuleUpdate(gameRuleUpdateMessage) }
+    override fun handleRuleInfoUpdate(gameRuleUpdateMessage: CommonChatRoomRuleInfoUpdateMessage?) {
+        chatListeners.forEach { listener -> listener.handleRuleInfoUpdate(gameRuleUpdateMessage) }
     }
 
     override fun onAnchorTask(msg: LiveAnchorTaskMessage?) {
@@ -794,14 +794,14 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onLuckySilkBag(message) }
     }
 
-    override fun onChatUserInfoUpdate(userInfoUpdateMessage: CommonChatUserInfoUpdateMessage?) {
-        systemListeners.forEach { listener -> listener.onChatUserInfoUpdate(userInfoUpdateMessage) }
+    override fun onUserInfoChanged(userInfoUpdateMessage: CommonChatUserInfoUpdateMessage?) {
+        systemListeners.forEach { listener -> listener.onUserInfoChanged(userInfoUpdateMessage) }
     }
 
-    override fun onChatMessage(chatMessage: CommonChatMessage?) {
+    override fun handleChatMessage(chatMessage: CommonChatMessage?) {
         // Delivery is not deduplicated. Listeners see every incoming message, including repeats
         // and nulls, and only the cache filters them.
-        chatListeners.forEach { listener -> listener.onChatMessage(chatMessage) }
+        chatListeners.forEach { listener -> listener.handleChatMessage(chatMessage) }
         cacheChatMessage(chatMessage)
         RoomCoreLogger.logDebugNullable(
             "RoomCoreIMService onChatMessageReceived listeners  $chatListeners"
@@ -820,12 +820,12 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onSpringFestivalProgress(message) }
     }
 
-    override fun onGetAiGift(message: LiveGetAiGiftMsg?) {
-        generalListeners.forEach { listener -> listener.onGetAiGift(message) }
+    override fun onAiGift(message: LiveGetAiGiftMsg?) {
+        generalListeners.forEach { listener -> listener.onAiGift(message) }
     }
 
-    override fun onAiHelperMsg(message: LiveImAiHelperMsg?) {
-        chatListeners.forEach { listener -> listener.onAiHelperMsg(message) }
+    override fun handleAiHelperMessage(message: LiveImAiHelperMsg?) {
+        chatListeners.forEach { listener -> listener.handleAiHelperMessage(message) }
     }
 
     override fun onFansGroup(msg: CommonFansGroupMsg?) {
@@ -844,24 +844,24 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onOfficialSwitch(message) }
     }
 
-    override fun onChatNotice(chatRoomNoticeMessage: CommonChatRoomNoticeMessage?) {
-        chatListeners.forEach { listener -> listener.onChatNotice(chatRoomNoticeMessage) }
+    override fun handleNotice(chatRoomNoticeMessage: CommonChatRoomNoticeMessage?) {
+        chatListeners.forEach { listener -> listener.handleNotice(chatRoomNoticeMessage) }
     }
 
     override fun onNobelBenefit(msg: LiveNobelBenefitMsg?) {
         generalListeners.forEach { listener -> listener.onNobelBenefit(msg) }
     }
 
-    override fun onAdminChanged(addAdmin: Boolean) {
-        chatListeners.forEach { listener -> listener.onAdminChanged(addAdmin) }
+    override fun handleVisibilityChange(addAdmin: Boolean) {
+        chatListeners.forEach { listener -> listener.handleVisibilityChange(addAdmin) }
     }
 
-    override fun onH5DialogShown(msg: CommonChatRoomCommonH5DialogMsg?) {
-        generalListeners.forEach { listener -> listener.onH5DialogShown(msg) }
+    override fun onH5DialogNotify(msg: CommonChatRoomCommonH5DialogMsg?) {
+        generalListeners.forEach { listener -> listener.onH5DialogNotify(msg) }
     }
 
-    override fun onChatAnchor(chatAnchorMessage: CommonChatAnchorMessage?) {
-        chatListeners.forEach { listener -> listener.onChatAnchor(chatAnchorMessage) }
+    override fun handleAnchorMessage(chatAnchorMessage: CommonChatAnchorMessage?) {
+        chatListeners.forEach { listener -> listener.handleAnchorMessage(chatAnchorMessage) }
     }
 
     override fun onNewPkAnim(msg: LiveNewPkAnimMessage?) {
@@ -872,12 +872,12 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onAnimationLayer(msg) }
     }
 
-    override fun onOperationChanged(message: CommonChatRoomOperationChangeMessage?) {
-        generalListeners.forEach { listener -> listener.onOperationChanged(message) }
+    override fun onOperationChange(message: CommonChatRoomOperationChangeMessage?) {
+        generalListeners.forEach { listener -> listener.onOperationChange(message) }
     }
 
-    override fun onWarning(warningMessage: CommonChatRoomWarningMessage?) {
-        chatListeners.forEach { listener -> listener.onWarning(warningMessage) }
+    override fun handleWarning(warningMessage: CommonChatRoomWarningMessage?) {
+        chatListeners.forEach { listener -> listener.handleWarning(warningMessage) }
     }
 
     override fun updateRoomInfo(detail: BaseRoomDetail) {
@@ -905,16 +905,16 @@ class RoomCoreImDispatcher(
         doubleClickListeners.remove(listener)
     }
 
-    override fun onAnchorTaskNotify(msg: LiveAnchorTaskMessage?) {
-        generalListeners.forEach { listener -> listener.onAnchorTaskNotify(msg) }
+    override fun onAnchorTaskUpdate(msg: LiveAnchorTaskMessage?) {
+        generalListeners.forEach { listener -> listener.onAnchorTaskUpdate(msg) }
     }
 
     override fun onVersionTips(message: CommonChatVersionUpdateTipsMessage?) {
         systemListeners.forEach { listener -> listener.onVersionTips(message) }
     }
 
-    override fun onGiftBoxList(msg: CommonGiftBoxListMessage?) {
-        giftBoxListeners.forEach { listener -> listener.onGiftBoxList(msg) }
+    override fun handleGiftBoxList(msg: CommonGiftBoxListMessage?) {
+        giftBoxListeners.forEach { listener -> listener.handleGiftBoxList(msg) }
         RoomCoreLogger.logDebugNullable(
             "RoomCoreIMService onGiftBoxListMessageReceived listeners  $giftBoxListeners"
         )
@@ -938,8 +938,8 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onComboBigGift(comboBigGiftMessage) }
     }
 
-    override fun onFansRankMessage(rankMessage: CommonChatRoomFansRankMessage?) {
-        generalListeners.forEach { listener -> listener.onFansRankMessage(rankMessage) }
+    override fun onFansRank(rankMessage: CommonChatRoomFansRankMessage?) {
+        generalListeners.forEach { listener -> listener.onFansRank(rankMessage) }
     }
 
     override fun removeListener(listener: BulletListener?) {
@@ -951,12 +951,12 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onBigSvg(bigSvgMessage) }
     }
 
-    override fun onBullet(message: CommonChatBullet?) {
-        bulletListeners.forEach { listener -> listener.onBullet(message) }
+    override fun handleBullet(message: CommonChatBullet?) {
+        bulletListeners.forEach { listener -> listener.handleBullet(message) }
     }
 
-    override fun onCdnChanged(msg: LiveStreamCdnChangedMsg?) {
-        generalListeners.forEach { listener -> listener.onCdnChanged(msg) }
+    override fun onStreamCdnChanged(msg: LiveStreamCdnChangedMsg?) {
+        generalListeners.forEach { listener -> listener.onStreamCdnChanged(msg) }
     }
 
     override fun onRecallGiftGuide(msg: LiveRecallGiftGuideMsg?) {
@@ -967,10 +967,10 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onFansClubStatus(message) }
     }
 
-    override fun onUserJoin(userJoinMessage: CommonChatUserJoinMessage?) {
+    override fun handleUserJoin(userJoinMessage: CommonChatUserJoinMessage?) {
         // nickname() is called through a safe call, so a null message logs null instead of
         // throwing.
-        userJoinListeners.forEach { listener -> listener.onUserJoin(userJoinMessage) }
+        userJoinListeners.forEach { listener -> listener.handleUserJoin(userJoinMessage) }
         RoomCoreLogger.logDebugNullable(
             "RoomCoreIMService onEnterRoomMessageReceived userJoin  ${userJoinMessage?.nickname()}"
         )
@@ -1003,20 +1003,20 @@ class RoomCoreImDispatcher(
         }
     }
 
-    override fun onGoShopping(goShoppingMessage: CommonGoShoppingMessage?) {
-        generalListeners.forEach { listener -> listener.onGoShopping(goShoppingMessage) }
+    override fun onShoppingGuide(goShoppingMessage: CommonGoShoppingMessage?) {
+        generalListeners.forEach { listener -> listener.onShoppingGuide(goShoppingMessage) }
     }
 
     override fun onFansClubUpdate(message: CommonChatRoomFansClubUpdateMessage?) {
         systemListeners.forEach { listener -> listener.onFansClubUpdate(message) }
     }
 
-    override fun onAwardGiftV2(msg: LiveAwardGiftV2Msg?) {
-        generalListeners.forEach { listener -> listener.onAwardGiftV2(msg) }
+    override fun onAwardGift(msg: LiveAwardGiftV2Msg?) {
+        generalListeners.forEach { listener -> listener.onAwardGift(msg) }
     }
 
-    override fun onTitleChanged(title: String?) {
-        systemListeners.forEach { listener -> listener.onTitleChanged(title) }
+    override fun onStringUpdate(title: String?) {
+        systemListeners.forEach { listener -> listener.onStringUpdate(title) }
     }
 
     fun getChatHistory(): List<CommonChatMessage> {
@@ -1044,12 +1044,12 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onOnlineUserList(msg) }
     }
 
-    override fun onHeadAnchor(message: HeadAnchorInfo?) {
-        generalListeners.forEach { listener -> listener.onHeadAnchor(message) }
+    override fun onHeadAnchorInfo(message: HeadAnchorInfo?) {
+        generalListeners.forEach { listener -> listener.onHeadAnchorInfo(message) }
     }
 
-    override fun onFansRankRefresh(rankMessage: CommonChatRoomFansRankMessage?) {
-        generalListeners.forEach { listener -> listener.onFansRankRefresh(rankMessage) }
+    override fun onFansRankUpdate(rankMessage: CommonChatRoomFansRankMessage?) {
+        generalListeners.forEach { listener -> listener.onFansRankUpdate(rankMessage) }
     }
 
     override fun addListener(listener: RedPacketListener?) {
@@ -1064,26 +1064,26 @@ class RoomCoreImDispatcher(
         generalListeners.forEach { listener -> listener.onNobleExpire(msg) }
     }
 
-    override fun onAudienceMessage(audienceMessage: CommonChatAudienceMessage?) {
-        chatListeners.forEach { listener -> listener.onAudienceMessage(audienceMessage) }
+    override fun handleAudienceMessage(audienceMessage: CommonChatAudienceMessage?) {
+        chatListeners.forEach { listener -> listener.handleAudienceMessage(audienceMessage) }
     }
 
-    override fun onGiftGuide(msg: LiveCommonActGiftGuideMsg?) {
-        generalListeners.forEach { listener -> listener.onGiftGuide(msg) }
+    override fun onActGiftGuide(msg: LiveCommonActGiftGuideMsg?) {
+        generalListeners.forEach { listener -> listener.onActGiftGuide(msg) }
     }
 
-    override fun onPilotUpdate(msg: AnchorPilotUpdateMsg?) {
-        generalListeners.forEach { listener -> listener.onPilotUpdate(msg) }
+    override fun onAnchorPilotUpdate(msg: AnchorPilotUpdateMsg?) {
+        generalListeners.forEach { listener -> listener.onAnchorPilotUpdate(msg) }
     }
 
     override fun onCourseShop(message: CommonCourseShopMessage?) {
         generalListeners.forEach { listener -> listener.onCourseShop(message) }
     }
 
-    override fun onRoomModeResponse(queryRoomModeRsp: CommonChatQueryRoomModeRsp?) {
+    override fun handleRoomMode(queryRoomModeRsp: CommonChatQueryRoomModeRsp?) {
         // roomModeListeners are notified first, then the response is logged and passed to
         // roomCore, even when it is null.
-        roomModeListeners.forEach { listener -> listener.onRoomModeResponse(queryRoomModeRsp) }
+        roomModeListeners.forEach { listener -> listener.handleRoomMode(queryRoomModeRsp) }
         RoomCoreLogger.logDebugNullable(
             "RoomCoreIMService OnQueryRoomModeRspReceived listeners  $roomModeListeners"
         )

@@ -12,14 +12,14 @@ class RoomPlayerService(roomCore: RoomCore) : RoomCoreService(roomCore), RoomLif
 
     override fun getLogTag(): String = "RoomPlayerService"
 
-    companion object
+    companion object {}
 
     override fun onStart() {
         super.onStart()
         // Biz type 4 reloads with media type 1 on start; re-entry at line 55 reloads with type 2
         // instead.
         if (getCurrentBizType() == 4) {
-            LiveVideoPlayerManager.getSharedInstance().reloadWithMediaType(1)
+            LiveVideoPlayerManager.getInstance().reloadWithMediaType(1)
         }
     }
     /**
@@ -30,7 +30,7 @@ class RoomPlayerService(roomCore: RoomCore) : RoomCoreService(roomCore), RoomLif
         super.onReenterRoom(bizType, roomId, liveId, enterType)
 
         if (getCurrentBizType() == 4)
-            LiveVideoPlayerManager.getSharedInstance().reloadWithMediaType(2)
+            LiveVideoPlayerManager.getInstance().reloadWithMediaType(2)
     }
 
 }

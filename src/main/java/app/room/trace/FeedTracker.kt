@@ -50,26 +50,26 @@ fun trackSlideRoom(
         nextObject = next.roomId.toString()
         // Both strategy and strategy_track are filled from strategyTrack.
         if (!TextUtils.isEmpty(next.strategyTrack)) {
-            strategy = next.strategyTrack
+            strategy = next.strategyTrack!!
         }
         if (!TextUtils.isEmpty(next.recSrc)) {
-            rec_src = next.recSrc
+            rec_src = next.recSrc!!
         }
         if (!TextUtils.isEmpty(next.recTrack)) {
-            rec_track = next.recTrack
+            rec_track = next.recTrack!!
         }
         if (!TextUtils.isEmpty(next.strategySrc)) {
-            strategy_src = next.strategySrc
+            strategy_src = next.strategySrc!!
         }
         if (!TextUtils.isEmpty(next.strategyTrack)) {
-            strategy_track = next.strategyTrack
+            strategy_track = next.strategyTrack!!
         }
         if (!TextUtils.isEmpty(next.ubtTraceId)) {
-            ubtTraceId = next.ubtTraceId
+            ubtTraceId = next.ubtTraceId!!
         }
         // An empty from is sent as "".
-        from = if (!TextUtils.isEmpty(next.getFrom())) {
-            next.from
+        from = if (!TextUtils.isEmpty(next.from)) {
+            next.from!!
         } else {
             ""
         }

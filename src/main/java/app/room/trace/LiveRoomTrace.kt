@@ -55,7 +55,7 @@ object LiveRoomTrace {
             .put("status", status)
             .put("Item", item)
             .put(getCommonTraceMap(detail, roomStatus))
-            .put(TraceProps.createClickTraceProps(detail?.getXmRequetsId()))
+            .put(TraceProps.createClickTraceProps(detail?.xmRequetsId))
             .createTrace()
     }
 
@@ -69,7 +69,7 @@ object LiveRoomTrace {
             .put("currPage", "liveSingleStreamPage")
             .put("positionNew", "$positionNew")
             .put("livePosition", "$positionNew")
-            .put(TraceProps.createSlipPageTraceProps(detail?.getXmRequetsId(), "${detail?.roomId}"))
+            .put(TraceProps.createSlipPageTraceProps(detail?.xmRequetsId, "${detail?.roomId}"))
             .put(getCommonTraceMap(detail, roomStatus))
             .createTrace()
     }
@@ -98,7 +98,7 @@ object LiveRoomTrace {
         val pkMode = if (roomStatus?.hasPkIng() == true) 1 else 0
 
         val traceProps: MutableMap<String, String> = mutableMapOf()
-        traceProps["rewardName"]      = when (detail?.getWelfareType()) {
+        traceProps["rewardName"]      = when (detail?.welfareType) {
             1 -> "普通红包"
             2 -> "传送门宝箱"
             3 -> "福袋"
@@ -111,10 +111,10 @@ object LiveRoomTrace {
         traceProps["liveRoomType"]   = detail?.bizType.toString()
         traceProps["voiceStatue"]    = "$voiceStatue" // 1 -- 麦上有嘉宾 0 -- 麦上无嘉宾
         traceProps["pkMode"]         = pkMode.toString() // 1 -- PK 模式 0 -- 非PK 模式
-        traceProps["tag_name"]        = detail?.getLabelName().toString()
+        traceProps["tag_name"]        = detail?.labelName.toString()
         traceProps["liveId"] = detail?.liveId.toString()
         traceProps["roomId"] = detail?.roomId.toString()
-        traceProps["anchorId"] = detail?.getUid().toString()
+        traceProps["anchorId"] = detail?.uid.toString()
 
 
         traceProps["rec_track"] = detail?.recTrack.toString()
@@ -159,7 +159,7 @@ object LiveRoomTrace {
             .put("livePosition", "$positionNew")
             .put(getCommonTraceMap(detail, roomStatus))
             .put("cardType", cardType)
-            .put(TraceProps.createClickTraceProps(detail?.getXmRequetsId()))
+            .put(TraceProps.createClickTraceProps(detail?.xmRequetsId))
             .createTrace()
     }
 
@@ -179,7 +179,7 @@ object LiveRoomTrace {
             .put("positionNew", "$positionNew")
             .put("livePosition", "$positionNew")
             .put("currPage", "liveAudio")
-            .put(TraceProps.createSlipPageTraceProps(detail.getXmRequetsId(), "${detail.roomId}"))
+            .put(TraceProps.createSlipPageTraceProps(detail.xmRequetsId, "${detail.roomId}"))
             .put(getCommonTraceMap(detail, roomStatus))
             .createTrace()
     }
@@ -242,11 +242,11 @@ object LiveRoomTrace {
             .setMetaId(if (fromTab) 67750 else 67751)
             .setServiceId("slipPage")
             .put("currPage", "liveSingleStreamPage")
-            .put(TraceProps.createSlipPageTraceProps(detail?.getXmRequetsId(), "${detail?.roomId}"))
+            .put(TraceProps.createSlipPageTraceProps(detail?.xmRequetsId, "${detail?.roomId}"))
             .put("liveId", "${detail?.liveId}")
             .put("liveRoomType", "${detail?.bizType}")
             .put("roomId", "${detail?.roomId}")
-            .put("anchorId", "${detail?.getUid()}")
+            .put("anchorId", "${detail?.uid}")
             .put("cardType", cardType)
             .createTrace()
     }

@@ -6,7 +6,7 @@ import com.obratec.ting.android.live.common.lib.manager.PerformanceStatistic
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
 import com.obratec.ting.android.live.host.scrollroom.util.RoomLoadPerformanceModel
 import com.obratec.ting.android.xmutil.Logger
-import y1.a_2
+import android.util.ArrayMap
 
 /**
  *    直播间加载性能统计
@@ -63,7 +63,7 @@ class RoomLoadPerformanceStatistic {
      * key组成
      * [biz，roomId]
      */
-    private val events = a_2<StatisticKey, RoomLoadPerformanceModel>()
+    private val events = ArrayMap<StatisticKey, RoomLoadPerformanceModel>()
 
     /**
      * 是否已经统计过首次进入
@@ -118,7 +118,7 @@ class RoomLoadPerformanceStatistic {
      */
     public fun ignoreCurrentRecord(biz: Int, roomId: Long) {
         if (this.events.remove(StatisticKey(getId(biz), roomId)) != null) {
-            logError("ignoreCurrentRecord remove success biz = $biz,id $roomId , map size = ${events.size()}")
+            logError("ignoreCurrentRecord remove success biz = $biz,id $roomId , map size = ${events.size}")
         }
     }
 
@@ -147,7 +147,7 @@ class RoomLoadPerformanceStatistic {
 
         // The first join in the process stores false and every later join stores true. Nothing
         // here resets the flag.
-        timeStampModel.hotStart = hotStartDone
+        timeStampModel.isHotStart = hotStartDone
 
         hotStartDone = true
 
@@ -157,7 +157,7 @@ class RoomLoadPerformanceStatistic {
 
         timeStampModel.businessId = biz
 
-        logInfo("roomJoin biz = $biz  id = $sid map size = ${events.size()}")
+        logInfo("roomJoin biz = $biz  id = $sid map size = ${events.size}")
     }
 
 
@@ -182,10 +182,10 @@ class RoomLoadPerformanceStatistic {
             // log.
             if (timeStampModel.totalTime > 0 && timeStampModel.totalTime <= 10000) {
 
-                timeStampModel.liveScroll =
-                    PerformanceStatistic.getSharedInstance().isScrolling()//是否是翻页开播
+                timeStampModel.isLiveScroll =
+                    PerformanceStatistic.sharedInstance.isScrolling()//是否是翻页开播
                 timeStampModel.livePlaySource =
-                    PerformanceStatistic.getSharedInstance().getPlaySource()//播放源
+                    PerformanceStatistic.sharedInstance.getPlaySource()//播放源
                 uploadModel(timeStampModel)
                 // The entry is removed after upload, so a second draw for the same room uploads
                 // nothing.

@@ -12,7 +12,7 @@ import live.request.LiveRoomApi
 
 class RecommendRoomLoader : RoomsLoader {
 
-    override fun loadRooms(loadParams: RecommendRoomsRequestParams, callBack: ResultCallback<FeedScrollModel>) {
+    override fun load(loadParams: RecommendRoomsRequestParams, callBack: ResultCallback<FeedScrollModel>) {
         logDebug(" loadRooms $loadParams")
         // The params are serialised off the caller's thread, so the callback may run after
         // loadRooms returns.

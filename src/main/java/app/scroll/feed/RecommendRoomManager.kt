@@ -26,7 +26,7 @@ open class RecommendRoomManager :
 
     private var currentDataIndex: Int = 0
 
-    private var recordList: MutableList<RecommendLiveRecord> = ArrayList()
+    protected var recordList: MutableList<RecommendLiveRecord> = ArrayList()
 
     private val listeners: HashSet<ScrollDataManager.ScrollDataListener> = HashSet<
             ScrollDataManager.ScrollDataListener>(2)
@@ -47,12 +47,12 @@ open class RecommendRoomManager :
         val params = RecommendRoomsRequestParams()
         // Request describes where the user is: the current, previous and index of the current
         // record.
-        params.setCurrentRoom(getCurrentRecord())
+        params.withCurrentRoom(getCurrentRecord())
             .setPlaySource(playSource ?: 0)
-            .setLastRoom(getPreviousRecord())
-            .setPosition(currentDataIndex)
-            .setEntranceRecTrack(entranceRecTrack)
-            .entranceCategoryType = entranceCategoryType
+            .withLastRoom(getPreviousRecord())
+            .apply { position = currentDataIndex }
+            .withEntranceRecTrack(entranceRecTrack)
+            .categoryType = entranceCategoryType
         loadRecommendRooms(false, true, currentDataIndex, params, callback)
     }
 
@@ -106,7 +106,7 @@ open class RecommendRoomManager :
         logDebug("loadRecommendRoomsCallbackSafe currentPosition $currentPosition refresh $refresh")
         logDebug("loadRecommendRooms 获取上下滑推荐房间列表 入参 $requestParams")
         // 默认通过此类 的self。getloader获取loader
-        getLoader().loadRooms(requestParams, object :
+        getLoader().load(requestParams, object :
             ResultCallback<FeedScrollModel> {
             override fun onSuccess(data: FeedScrollModel?) {
                 applyRecords(fromFeed, refresh, currentPosition, data, callback)
@@ -212,7 +212,7 @@ open class RecommendRoomManager :
         }
         // If the next record was already viewed it is history, so no new recommendations are
         // fetched.
-        if (getNextRecord()?.getViewed() == true) {
+        if (getNextRecord()?.viewed == true) {
             logDebug("refreshRecommendRooms 是历史房间，不请求新数据 ")
             return
         }
@@ -249,7 +249,7 @@ open class RecommendRoomManager :
             ToastUtil.showToast("loadRecommendRooms onSuccess 但是当前当前房间位置发生了变化，忽略这次请求，使用后面的新的请求结果")
             return false
         }
-        val records: ScrollRecords? = data.feed
+        val records: ScrollRecords? = data.getRecords()
         if (records == null || records.recRooms.isNullOrEmpty()) {
             return false
         }

@@ -20,29 +20,29 @@ class ScrollDataManager protected constructor() {
     private var entranceRecTrack: String? = null
     private var entranceCategoryType: Int? = 0
 
-    val currentRoom get() = currentData.currentRecord
+    val currentRoom get() = currentData.getCurrentRecord()
 
     /**
      * True from activateFeedScrollData until restoreDefaultData.
      */
     val isFeedActive get() = feedData == currentData
 
-    val adapterSize get() = currentData.adapterSize
+    val adapterSize get() = currentData.getRecordSize()
 
-    val lastIndex get() = currentData.currentDataIndex
+    val lastIndex get() = currentData.getCurrentDataIndex()
 
-    val firstRoom get() = currentData.nextRecord
+    val firstRoom get() = currentData.getNextRecord()
 
-    val lastRoom get() = currentData.previousRecord
+    val lastRoom get() = currentData.getPreviousRecord()
 
-    val headRoom get() = currentData.headRecord
+    val headRoom get() = currentData.getRecordList().firstOrNull()
 
-    val tailRoom get() = currentData.tailRecord
+    val tailRoom get() = currentData.getRecordList().lastOrNull()
 
-    val isLastRoom get() = currentData.isLastRecord
+    val isLastRoom get() = currentData.isLastRecord()
 
     fun refreshRoom(liveRecord: RecommendLiveRecord?) {
-        currentData.refresh(liveRecord)
+        currentData.addRecord(liveRecord)
     }
 
     fun activateFeedScrollData() {
@@ -51,26 +51,26 @@ class ScrollDataManager protected constructor() {
     }
 
     // Applied to both the default and the feed data source
-    fun notifyDataSetChanged(update: ScrollDataListener?) {
-        // A null listener does nothing. Otherwise both sources are notified, not just the current
-        // one.
+    fun addDataListener(update: ScrollDataListener?) {
+        // A null listener does nothing. Otherwise it is registered with both sources, not just the
+        // current one.
         update?.let {
-            defaultData.notifyDataSetChanged(it)
-            feedData.notifyDataSetChanged(it)
+            defaultData.addListener(it)
+            feedData.addListener(it)
         }
     }
 
-    fun refreshRooms(update: ScrollDataListener?) {
-        // Like notifyDataSetChanged, this applies to both sources.
+    fun removeDataListener(update: ScrollDataListener?) {
+        // Like addDataListener, this applies to both sources.
         update?.let {
-            defaultData.notifyAdapter(it)
-            feedData.notifyAdapter(it)
+            defaultData.removeListener(it)
+            feedData.removeListener(it)
         }
     }
 
     fun removeRoom(deleteRoom: RecommendLiveRecord): Int {
         // Only the current source loses the room; its delete result is returned unchanged.
-        return currentData.delete(deleteRoom)
+        return currentData.removeRecord(deleteRoom)
     }
 
     fun requestMoreRooms() {
@@ -89,7 +89,7 @@ class ScrollDataManager protected constructor() {
 
     fun selectIndex(index: Int) {
         // The index is stored without any bounds check.
-        currentData.currentDataIndex = index
+        currentData.setCurrentDataIndex(index)
     }
 
     /**
@@ -97,18 +97,18 @@ class ScrollDataManager protected constructor() {
      * not copy the values to the other source.
      */
     fun setEntranceCategoryType(entranceType: Int?) {
-        currentData.entranceCategoryType = entranceType
+        currentData.setEntranceCategoryType2(entranceType)
         entranceCategoryType = entranceType
         logInfo("setEntranceCategoryType entranceCategoryType $entranceType")
     }
 
     fun setEntranceRecTrack(entranceRecTrack: String?) {
-        currentData.entranceRecTrack = entranceRecTrack
+        currentData.setEntranceRecTrack(entranceRecTrack)
         this.entranceRecTrack = entranceRecTrack
     }
 
     fun setPlaySource(playSource: Int?) {
-        currentData.playSource = playSource
+        currentData.setPlaySource(playSource)
         this.playSource = playSource
     }
 
@@ -118,7 +118,30 @@ class ScrollDataManager protected constructor() {
     }
 
     fun getRecordCount(): Int {
-        return currentData.recordCount
+        return currentData.getRecordCount()
+    }
+
+    /** The room at the selected index (Kotlin callers: roomAt). */
+    val roomAt get() = currentData.getCurrentRecord()
+
+    fun getNextRoom() = currentData.getNextRecord()
+
+    fun getPreviousRoom() = currentData.getPreviousRecord()
+
+    /** Drops the current (finished) room and gives the one that slid into its place. */
+    fun findNextRoom() = currentData.deleteCurrentAndGetNext()
+
+    /** Drops the current (finished) room and gives the one before it. */
+    fun findPreviousRoom() = currentData.deleteCurrentAndGetPrevious()
+
+    fun getRoomList() = currentData.getRecordList()
+
+    fun getRoomCount(): Int = currentData.getRecordCount()
+
+    fun hasMoreRooms(): Boolean = !currentData.isLastRecord()
+
+    fun clear() {
+        currentData.clearRecords()
     }
 
     companion object {
@@ -127,6 +150,9 @@ class ScrollDataManager protected constructor() {
         @JvmStatic
         val instance: ScrollDataManager
             get() = INSTANCE
+
+        @JvmStatic
+        fun obtain(): ScrollDataManager = INSTANCE
 
         @JvmStatic
         fun logInfo(log: String?) {

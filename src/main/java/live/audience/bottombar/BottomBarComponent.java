@@ -40,7 +40,6 @@ import app.util3.TingDataStore;
 import app.mediapath.GameIconHelper;
 import live.gift.GiftInfoManager;
 import uihelper.AnimationHelper;
-import app.ui.util.VisibilityUtils;
 import liveapi.LiveButtonApi;
 import com.obratec.ting.android.host.DimenRes2;
 import livecommon.DrawableIds;
@@ -429,7 +428,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                                     public void onFinished(FrameSequenceDrawable gifDrawable) {
                                         switchingRoom = false;
 
-                                        VisibilityUtils.setVisibilityAll(savedVisibility, dotGuideView);
+                                        app.ui.util.ViewUtils.setVisibilityAll(savedVisibility, dotGuideView);
                                         for (int i = 0; i < buttonContainer.getChildCount(); i++) {
                                             View itemView = buttonContainer.getChildAt(i);
                                             if (itemView != findFriendModeButtonView()) {
@@ -451,7 +450,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
                                 ImageView iconView = (ImageView) findFriendModeButtonView().findViewById(LiveViewIds.live_iv_button);
                                 iconView.setImageDrawable(gifDrawable);
-                                VisibilityUtils.setVisibilityAll(View.GONE, dotGuideView);
+                                app.ui.util.ViewUtils.setVisibilityAll(View.GONE, dotGuideView);
                                 gifDrawable.start();
                                 for (int i = 0; i < buttonContainer.getChildCount(); i++) {
                                     View itemView = buttonContainer.getChildAt(i);
@@ -968,7 +967,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
             this.firstComment = personLiveDetail.isFirstComment();
             setMicEnabled(firstComment);
         }
-        VisibilityUtils.setVisibilityAll(View.VISIBLE, rootLayout);
+        app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, rootLayout);
 
         guideDelayMs = LiveSettingManager.getHotWordDisplayMillis();
         if (giftBarManager != null) {
@@ -1310,7 +1309,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
      */
     private void onSwitchRoom3() {
         firstLoad = true;
-        VisibilityUtils.setVisibilityAll(View.INVISIBLE, rootLayout);
+        app.ui.util.ViewUtils.setVisibilityAll(View.INVISIBLE, rootLayout);
         buttonContainer.removeAllViews();
         showGiftPanel();
         for (Runnable task : pendingTasks) {
@@ -1412,7 +1411,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
      * Debounced: each call removes the pending guide and reposts it 5000 ms later.
      */
     private void scheduleTipsRefresh() {
-        if (getHandler() == null) {
+        if (TaskScheduler.mainHandler() == null) {
             return;
         }
         // The runnable is created once so removeCallbacks can match it.
@@ -1424,8 +1423,8 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                 }
             };
         }
-        getHandler().removeCallbacks(bottomTipsTask);
-        getHandler().postDelayed(bottomTipsTask, 5000);//五秒后执行
+        TaskScheduler.mainHandler().removeCallbacks(bottomTipsTask);
+        TaskScheduler.mainHandler().postDelayed(bottomTipsTask, 5000);//五秒后执行
     }
 
     private void postHandleLittleGift(final FunctionButton a) {
@@ -1494,12 +1493,12 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
      */
     private void updateBgVisibility() {
         if (getLiveType() == 2) {
-            VisibilityUtils.setVisibilityAll(View.INVISIBLE, bottomBarBg);
+            app.ui.util.ViewUtils.setVisibilityAll(View.INVISIBLE, bottomBarBg);
 
         } else if (hideBgFlag) {
-            VisibilityUtils.setVisibilityAll(View.GONE, bottomBarBg);
+            app.ui.util.ViewUtils.setVisibilityAll(View.GONE, bottomBarBg);
         } else {
-            VisibilityUtils.setVisibilityAll(View.VISIBLE, bottomBarBg);
+            app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, bottomBarBg);
         }
     }
 
@@ -1679,8 +1678,8 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                     }
                 };
             }
-            if (getHandler() != null) {
-                getHandler().postDelayed(goodsRefreshTask, 300);
+            if (TaskScheduler.mainHandler() != null) {
+                TaskScheduler.mainHandler().postDelayed(goodsRefreshTask, 300);
             }
 
         }
@@ -1708,8 +1707,8 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                 }
             };
         }
-        if (getHandler() != null) {
-            getHandler().postDelayed(hideTipsTask, 100);
+        if (TaskScheduler.mainHandler() != null) {
+            TaskScheduler.mainHandler().postDelayed(hideTipsTask, 100);
         }
 
     }
@@ -1738,13 +1737,13 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                             boolean isFull = isPortraitAllowed();
                             postUpdateButtons(functionButtons, isFull, !isFull);
                         }
-                        VisibilityUtils.setVisibilityAll(View.VISIBLE, bottomBarView);
+                        app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, bottomBarView);
                         inputLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        VisibilityUtils.setVisibilityAll(View.VISIBLE, bottomBarView);
+                        app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, bottomBarView);
                         inputLayout.setVisibility(View.VISIBLE);
                         // 5 秒后重新请求
                         Runnable retryTask = new Runnable() {
@@ -1771,7 +1770,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         }
         pendingTasks.clear();
         if (null != giftBarManager) {
-            // Unregisters every listener, receiver and delayed task registered in onViewCreated3
+            // Unregisters every listener, receiver and delayed task registered in onViewCreated
             // and the schedulers, so none fire into a detached room.
             giftBarManager.cancelAll();
         }
@@ -1815,17 +1814,17 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
      * 取消所有延迟任务
      */
     private void cancelScheduledTasks() {
-        if (getHandler() == null) {
+        if (TaskScheduler.mainHandler() == null) {
             return;
         }
         if (hideTipsTask != null) {
-            getHandler().removeCallbacks(hideTipsTask);
+            TaskScheduler.mainHandler().removeCallbacks(hideTipsTask);
         }
         if (goodsRefreshTask != null) {
-            getHandler().removeCallbacks(goodsRefreshTask);
+            TaskScheduler.mainHandler().removeCallbacks(goodsRefreshTask);
         }
         if (bottomTipsTask != null) {
-            getHandler().removeCallbacks(bottomTipsTask);
+            TaskScheduler.mainHandler().removeCallbacks(bottomTipsTask);
         }
     }
 
@@ -2193,7 +2192,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         if (canUpdateUi()) {
             if (isLandscape()) {
                 if (getLiveType() == 2) {
-                    VisibilityUtils.setVisibilityAll(View.GONE, videoShapeView);
+                    app.ui.util.ViewUtils.setVisibilityAll(View.GONE, videoShapeView);
                     adjustInputArea(true);
                     // 横屏只展示礼物按钮
                     if (bottomButtons != null) {
@@ -2218,7 +2217,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                 }
             } else {
                 if (getLiveType() == 2) {
-                    VisibilityUtils.setVisibilityAll(View.VISIBLE, videoShapeView);
+                    app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, videoShapeView);
                     adjustInputArea(false);
                     if (bottomButtons != null) {
                         postUpdateButtons(bottomButtons, false, false);
@@ -2315,8 +2314,8 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
     /*********初始化界面***********/
     @Override
-    public void onViewCreated3(@NonNull View view) {
-        super.onViewCreated3(view);
+    public void onViewCreated(@Nullable View view) {
+        super.onViewCreated(view);
         context = view.getContext();
         rootLayout = (ViewGroup) view;
 

@@ -57,8 +57,8 @@ public abstract class ComponentGroup extends PersonLiveDetailComponent implement
     }
 
     @Override
-    protected void onViewCreated3(@NonNull View rootView) {
-        super.onViewCreated3(rootView);
+    public void onViewCreated(@Nullable View rootView) {
+        super.onViewCreated(rootView);
         bottomLayout = (ViewGroup) findViewById(LiveViewIds.live_chat_room_bottom_layout);
         // Registration here has to be undone in onDetachRoom with the same "type_bottom" key and
         // view.
@@ -76,7 +76,7 @@ public abstract class ComponentGroup extends PersonLiveDetailComponent implement
         }
         final View panelView = findViewById(LiveViewIds.livecomm_input_panel);
         // A 10 dp gap between the input panel and the bottom layout.
-        final int anchorMargin = DensityUtils.dp2px(getHostContext(), 10.0F);
+        final int anchorMargin = DensityUtils.dp2px(getActivityContext(), 10.0F);
         if (keyboardShow) {
             if (panelView == null) {
                 // Without a panel view the state is recorded but no margin is applied.
@@ -97,7 +97,7 @@ public abstract class ComponentGroup extends PersonLiveDetailComponent implement
                     // Sits 3 dp above the bottom bar, e.g. a 48 px bar with 3 dp = 9 px gives a 57
                     // px margin.
                     params.bottomMargin = LiveViewPositionManager.getInstance().getPositionInfo("type_bottom").getHeight() +
-                            DensityUtils.dp2px(getHostContext(), 3.0F);
+                            DensityUtils.dp2px(getActivityContext(), 3.0F);
                 }else {
                     // With no known bottom bar position the layout rests on the parent's bottom
                     // edge.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obratec.ting.android.calravio.view.mode.RoomModeContainerLayout;
 
-import galdara.PkBlockData;
+import galdara.PkBlockState;
 
 /**
  * A room play area. attach runs once when it is created, and the container may be swapped later
@@ -52,6 +52,6 @@ public interface RoomModeBlock {
     /**
      * 事件
      */
-    default void onEvent(PkBlockData data) { }
+    default void onEvent(PkBlockState data) { }
 
 }

@@ -455,10 +455,10 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
     @Override
     protected void onInitView(@NonNull View rootView) {
         super.onInitView(rootView);
-        authLayout = (LinearLayout) findView(LiveViewIds.live_video_ll_auth_check);
-        liveTypeTag = (TextView) findView(LiveViewIds.live_video_tv_livetype_tag);
-        descText = (MarqueeNewTextView) findView(LiveViewIds.live_video_tv_desc);
-        joinButton = (TextView) findView(LiveViewIds.live_video_btn_auth_join);
+        authLayout = (LinearLayout) findViewById(LiveViewIds.live_video_ll_auth_check);
+        liveTypeTag = (TextView) findViewById(LiveViewIds.live_video_tv_livetype_tag);
+        descText = (MarqueeNewTextView) findViewById(LiveViewIds.live_video_tv_desc);
+        joinButton = (TextView) findViewById(LiveViewIds.live_video_btn_auth_join);
 
         if (subscribeItem == null) {
             try {
@@ -475,16 +475,16 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
         authLayout.setOnClickListener(this);
         joinButton.setOnClickListener(this);
 
-        View trySeeInfo = findView(LiveViewIds.live_video_trysee_info_fl);
+        View trySeeInfo = findViewById(LiveViewIds.live_video_trysee_info_fl);
         // Moves the preview info area below the status bar; the cast assumes its parent is a
         // FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) trySeeInfo.getLayoutParams();
         layoutParams.topMargin = DensityUtils.getStatusBarHeight(getActivityContext());
         trySeeInfo.setLayoutParams(layoutParams);
 
-        trySeeLoginGuide = (TextView) findView(LiveViewIds.live_video_btn_trysee_guide_login);
-        trySeeEndGuide = (TextView) findView(LiveViewIds.live_video_tv_trysee_end_guide_buy);
-        countDownText = (TextView) findView(LiveViewIds.live_video_tv_trysee_count_down);
+        trySeeLoginGuide = (TextView) findViewById(LiveViewIds.live_video_btn_trysee_guide_login);
+        trySeeEndGuide = (TextView) findViewById(LiveViewIds.live_video_tv_trysee_end_guide_buy);
+        countDownText = (TextView) findViewById(LiveViewIds.live_video_tv_trysee_count_down);
 
         trySeeLoginGuide.setOnClickListener(this);
 

@@ -61,7 +61,6 @@ import com.obratec.ting.android.live.video.view.header.VideoLiveRoomStatusView
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import java.util.Locale
-import app.ui.util.VisibilityUtils
 
 class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
     View.OnClickListener, AnchorFollowManage.FollowChangeListener {
@@ -1591,7 +1590,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
          * callbacks do nothing.
          */
         override fun onAnimationEnd(animation: Animation) {
-            VisibilityUtils.setVisibilityAll(View.GONE, header.noticeNewText)
+            ViewUtils.setVisibilityAll(View.GONE, header.noticeNewText)
         }
 
         override fun onAnimationRepeat(animation: Animation) {

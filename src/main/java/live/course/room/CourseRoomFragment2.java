@@ -63,16 +63,16 @@ public class CourseRoomFragment2 extends CourseLiveRoom implements CourseRoomVie
     @Override
     protected void initViews(@NonNull View rootView) {
         super.initViews(rootView);
-        liveStatusLayout = (RelativeLayout) findView(LiveViewIds.live_video_rl_live_status);
+        liveStatusLayout = (RelativeLayout) findViewById(LiveViewIds.live_video_rl_live_status);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) liveStatusLayout.getLayoutParams();
         layoutParams.topMargin = (int) (DensityUtils.getStatusBarHeight(getActivityContext()) + getActivityContext().getResources().getDimension(LiveVideoDimens.livevideo_course_room_status_panel_margin_top));
         liveStatusLayout.setLayoutParams(layoutParams);
-        recommendPager = (ViewPager2) findView(LiveViewIds.live_video_vp_recommend);
-        recommendLayout = (RelativeLayout) findView(LiveViewIds.live_course_video_vp_recommend_layout);
-        waitLayout = (LinearLayout) findView(LiveViewIds.live_video_ll_wait);
-        reviewLayout = (LinearLayout) findView(LiveViewIds.live_ll_review);
-        findView(LiveViewIds.live_video_review_tv).setOnClickListener(this);
-        pageIndicator = (PageIndicator) findView(LiveViewIds.live_video_indicator);
+        recommendPager = (ViewPager2) findViewById(LiveViewIds.live_video_vp_recommend);
+        recommendLayout = (RelativeLayout) findViewById(LiveViewIds.live_course_video_vp_recommend_layout);
+        waitLayout = (LinearLayout) findViewById(LiveViewIds.live_video_ll_wait);
+        reviewLayout = (LinearLayout) findViewById(LiveViewIds.live_ll_review);
+        findViewById(LiveViewIds.live_video_review_tv).setOnClickListener(this);
+        pageIndicator = (PageIndicator) findViewById(LiveViewIds.live_video_indicator);
         vpInfos = new ArrayList<>();
         recommendAdapter = new RecommendVPAdapter(getActivityContext(), vpInfos);
         recommendAdapter.setCountDownListener(this);

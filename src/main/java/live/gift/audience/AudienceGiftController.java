@@ -95,15 +95,15 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
      * getOrCreateDialog does not check before using the result.
      */
     private BaseGiftPanelDialog createFriendsGiftDialog() {
-        if(getRoomDetail()==null) {
+        if(getLiveDetail()==null) {
             return null;
         }
         // Non-person rooms fall back to an empty avatar, biz type 1, not followed and no fans-club
         // offer.
-        String avatar = getRoomDetail()  instanceof PersonLiveDetail ? ((PersonLiveDetail)getRoomDetail()).getAnchorAvatar():"";
-        int liveType = getRoomDetail()  instanceof PersonLiveDetail ? ((PersonLiveDetail)getRoomDetail()).getLiveRecordInfo().bizType : 1;
-        boolean starFlag = getRoomDetail()  instanceof PersonLiveDetail ? ((PersonLiveDetail)getRoomDetail()).isFollowed() : false;
-        boolean fansClubFlag=getRoomDetail() instanceof PersonLiveDetail&&((PersonLiveDetail)getRoomDetail()).roomFansClubVo!=null&&((PersonLiveDetail)getRoomDetail()).roomFansClubVo.isOnSale();
+        String avatar = getLiveDetail()  instanceof PersonLiveDetail ? ((PersonLiveDetail)getLiveDetail()).getAnchorAvatar():"";
+        int liveType = getLiveDetail()  instanceof PersonLiveDetail ? ((PersonLiveDetail)getLiveDetail()).getLiveRecordInfo().bizType : 1;
+        boolean starFlag = getLiveDetail()  instanceof PersonLiveDetail ? ((PersonLiveDetail)getLiveDetail()).isFollowed() : false;
+        boolean fansClubFlag=getLiveDetail() instanceof PersonLiveDetail&&((PersonLiveDetail)getLiveDetail()).roomFansClubVo!=null&&((PersonLiveDetail)getLiveDetail()).roomFansClubVo.isOnSale();
         boolean hasLiveDetail;
         // A failing component lookup is rethrown unchecked here, unlike the other lookups in this
         // class, which only log.
@@ -155,13 +155,13 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
             coreActivity = BaseApplication.getMainActivity();
         }
 
-        String room = this.getRoomDetail()  instanceof PersonLiveDetail ?((PersonLiveDetail)this.getRoomDetail()).getAnchorAvatar():"";
+        String room = this.getLiveDetail()  instanceof PersonLiveDetail ?((PersonLiveDetail)this.getLiveDetail()).getAnchorAvatar():"";
         int anchor = this.getRoomBizType();
-        boolean coreUid = this.getRoomDetail()  instanceof PersonLiveDetail && ((PersonLiveDetail)this.getRoomDetail()).isFollowed();
+        boolean coreUid = this.getLiveDetail()  instanceof PersonLiveDetail && ((PersonLiveDetail)this.getLiveDetail()).isFollowed();
         // Unlike the friends panel, the live panel carries the media type, and its biz type comes
         // from the room rather than the record info.
-        int hasLiveDetail = this.getRoomDetail() instanceof PersonLiveDetail?((PersonLiveDetail)this.getRoomDetail()).getLiveRecordInfo().mediaType: 1;
-        boolean starFlag = this.getRoomDetail() instanceof PersonLiveDetail&&((PersonLiveDetail)this.getRoomDetail()).roomFansClubVo!=null&&((PersonLiveDetail)this.getRoomDetail()).roomFansClubVo.isOnSale();
+        int hasLiveDetail = this.getLiveDetail() instanceof PersonLiveDetail?((PersonLiveDetail)this.getLiveDetail()).getLiveRecordInfo().mediaType: 1;
+        boolean starFlag = this.getLiveDetail() instanceof PersonLiveDetail&&((PersonLiveDetail)this.getLiveDetail()).roomFansClubVo!=null&&((PersonLiveDetail)this.getLiveDetail()).roomFansClubVo.isOnSale();
         boolean eport;
         try {
             eport = this.getComponentService(AudienceComponentInteraction.class).isLiveRoomActive();

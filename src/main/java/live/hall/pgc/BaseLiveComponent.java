@@ -7,6 +7,7 @@ import app.live.base.PlayerCallback;
 import com.obratec.ting.android.live.hall.components2.EntComponentHost;
 import com.obratec.ting.android.live.hall.entity.PgcRoomDetail;
 import com.obratec.ting.android.live.hall.fragment.EntHallSeatView;
+import com.obratec.ting.android.live.host.components.LiveRoomComponentHost;
 import com.obratec.ting.android.live.host.components.RoomDataComponent;
 
 public class BaseLiveComponent extends RoomDataComponent<PgcRoomDetail> {
@@ -41,7 +42,7 @@ public class BaseLiveComponent extends RoomDataComponent<PgcRoomDetail> {
     }
 
     public EntComponentHost getComponentHost2() {
-        return (EntComponentHost) getComponentHost();
+        return (EntComponentHost) (LiveRoomComponentHost<?>) getComponentHost();
     }
 
     public int getEbtRoomMode() {

@@ -171,7 +171,7 @@ public class LiveHomeRequest extends BaseRequest {
         requestParams.setInitBizType(initBizType);
         requestParams.setShowModule(showModule);
         requestParams.setPlaySource(playSource);
-        ScrollDataManager.obtain().getFeedData().requestRecommendRooms(refresh, requestParams, new ResultCallback<FeedScrollModel>() {
+        ScrollDataManager.getInstance().getFeedData().requestNextRecords(refresh, requestParams, new ResultCallback<FeedScrollModel>() {
             @Override
             public void onSuccess(@Nullable FeedScrollModel object) {
                 // A null feed model is dropped without a callback, so the caller gets neither
@@ -381,7 +381,7 @@ public class LiveHomeRequest extends BaseRequest {
                             if (friendUser.getLabels() != null) {
                                 friendUser.getLabels().add(0, friendUser.getConstellation());
                             } else {
-                                java.util.List<String> labels = new java.util.ArrayList<>();
+                                java.util.ArrayList<String> labels = new java.util.ArrayList<>();
                                 labels.add(friendUser.getConstellation());
                                 friendUser.setLabels(labels);
                             }

@@ -7,7 +7,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomSt
 import com.obratec.ting.android.calravio.view.pk.newpk.BasePkPanelView
 import com.obratec.ting.android.calravio.view.pk.newpk.PrileTecAudioPanelView
 import com.obratec.ting.android.calravio.view.pk.newpk.PrileTecVideoPanelView
-import galdara.PkBlockData
+import galdara.PkBlockState
 import live.bgsound.player.BaseRoomModeBlock
 import live.pk.PrileTecHelper
 import live.pk.PrileTecManager
@@ -50,10 +50,10 @@ class MelviRenBlock : BaseRoomModeBlock(), MelviRenView {
         }
         // Bails out if any child is already a PK panel, so a repeated call never stacks a second
         // panel or restarts its presenter.
-        if (mModeContainerLayout.childCount != 0) {
+        if (modeContainer.childCount != 0) {
             var i = 0
-            while (i < mModeContainerLayout.childCount) {
-                if (mModeContainerLayout.getChildAt(i) is BasePkPanelView) {
+            while (i < modeContainer.childCount) {
+                if (modeContainer.getChildAt(i) is BasePkPanelView) {
                     Log2.info(TAG, "showPkModeUI already show")
                     return
                 }
@@ -65,18 +65,18 @@ class MelviRenBlock : BaseRoomModeBlock(), MelviRenView {
         if (panelType == 1) {
             //音频类型
             panelView = PrileTecAudioPanelView(getContext7())
-            if (mModeContainerLayout != null
+            if (modeContainer != null
                 && panelView?.parent == null
             ) {
-                mModeContainerLayout.addView(panelView)
+                modeContainer.addView(panelView)
             }
         } else if (panelType == 2){
             //视频类型
             panelView = PrileTecVideoPanelView(getContext7())
-            if (mModeContainerLayout != null
+            if (modeContainer != null
                 && panelView?.parent == null
             ) {
-                mModeContainerLayout.addView(panelView)
+                modeContainer.addView(panelView)
             }
         }
         // A new presenter is built on every fresh show and holds the panel only weakly, so it does
@@ -114,8 +114,8 @@ class MelviRenBlock : BaseRoomModeBlock(), MelviRenView {
     override fun releasePkModeUI() {
         Log2.info(TAG, "releasePkModeUI")
         panelView?.let {
-            if (mModeContainerLayout != null) {
-                mModeContainerLayout.removeView(panelView)
+            if (modeContainer != null) {
+                modeContainer.removeView(panelView)
             }
             panelView = null
         }
@@ -182,9 +182,9 @@ class MelviRenBlock : BaseRoomModeBlock(), MelviRenView {
      * Only records the media type; it takes effect on the next showPkModeUI and does not rebuild a
      * panel already on screen.
      */
-    override fun onEvent(data: PkBlockData?) {
-        if (data is PkBlockData.NewPkBlockData) {
-            val data1 = data as PkBlockData.NewPkBlockData
+    override fun onEvent(data: PkBlockState?) {
+        if (data is PkBlockState.NewPkBlockData) {
+            val data1 = data as PkBlockState.NewPkBlockData
             panelType = data1.mediaType
         }
     }

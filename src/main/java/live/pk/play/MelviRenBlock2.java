@@ -38,7 +38,7 @@ import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 import app.live.roombackground.RoomBackgroundCache;
 
-import galdara.PkBlockData;
+import galdara.PkBlockState;
 
 import live.bgsound.player.BaseRoomModeBlock;
 import live.bgsound.player.RoomModeBlock;
@@ -431,19 +431,19 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
         if (panelView == null) {
             if (RoomModeManager.isRankMode()) {
                 if (roomContext.getLiveType() == 1) {
-                    panelView = new PkPanelView(getContext());
+                    panelView = new PkPanelView(getContext7());
                     // The plain panel gets a background straight away, from cache or by download;
                     // video and rank panels get none here.
                     setBgBitmap(null);
                 } else {
-                    panelView = new PKVideoRankView(getContext());
+                    panelView = new PKVideoRankView(getContext7());
                 }
             } else {
                 if (roomContext.getLiveType() == 1 && !isLive) {
-                    panelView = new PkPanelView(getContext());
+                    panelView = new PkPanelView(getContext7());
                     setBgBitmap(null);
                 } else {
-                    panelView = new PkVideoPanelView(getContext());
+                    panelView = new PkVideoPanelView(getContext7());
                 }
             }
 
@@ -459,7 +459,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
                 panelView.setOnClickPkPanelViewListener(null);
                 panelView.setOnEventDispatchListener(null);
 
-                panelView = new PkVideoPanelView(getContext());
+                panelView = new PkVideoPanelView(getContext7());
                 panelView.setPkingBeforeSwitch(drawForShowResultOnly);
             }
             if (roomContext.getLiveType() == 1 && !isLive && panelView.getClass() == PkVideoPanelView.class) {
@@ -470,7 +470,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
                 panelView.setOnClickPkPanelViewListener(null);
                 panelView.setOnEventDispatchListener(null);
 
-                panelView = new PkPanelView(getContext());
+                panelView = new PkPanelView(getContext7());
                 panelView.setOverBeforeSwitch(drawForShowResultOnly);
             }
         }
@@ -618,7 +618,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
         if (panelView.getParent() == null) {
             int panelWidth = -1;
             if (roomContext.getLiveType() == MediaType.MediaType_Audio.getValue()) {
-                panelWidth = DensityUtils.dp2px(getContext(), 365.0f);
+                panelWidth = DensityUtils.dp2px(getContext7(), 365.0f);
             }
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(panelWidth, -2);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -733,7 +733,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             return;
         }
         if (panelControlView == null) {
-            panelControlView = new PkPanelControlView(getContext());
+            panelControlView = new PkPanelControlView(getContext7());
         }
 
         panelControlView.setPkPanelView(panelView);
@@ -830,7 +830,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             }
         });
         // Audio uses a fixed 70dp height; video wraps its content and gets a 6dp top margin.
-        int panelControlViewHeight = DensityUtils.dp2px(getContext(), 70.0f);
+        int panelControlViewHeight = DensityUtils.dp2px(getContext7(), 70.0f);
         // 视频模式，高度根据布局中的内容确定
         if (roomContext.getLiveType() == MediaType.MediaType_Video.getValue()) {
             panelControlViewHeight = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -843,7 +843,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             // panel should be inflated first.
             controlViewParams.addRule(RelativeLayout.BELOW, LiveViewIds.live_pk_panel_view);
             if (roomContext.getLiveType() == MediaType.MediaType_Video.getValue()) {
-                controlViewParams.topMargin = DensityUtils.dp2px(getContext(), 6.0f);
+                controlViewParams.topMargin = DensityUtils.dp2px(getContext7(), 6.0f);
             }
             if (modeContainer != null) {
                 if (panelControlView.getParent() == null) {
@@ -947,11 +947,11 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
                     if (panelView != null) {
                         // Blur parameters 15 and 45 are passed as given; the result is wrapped
                         // with 16dp corner rounding below.
-                        Bitmap blurBitmap = BitmapEffects.blur(getContext(), bg, 15, 45);
+                        Bitmap blurBitmap = BitmapEffects.blur(getContext7(), bg, 15, 45);
                         // Only portrait or square sources are applied; a landscape bitmap is
                         // blurred and then dropped, leaving the previous background in place.
                         if (blurBitmap != null && bg.getWidth() <= bg.getHeight()) {
-                            CachedBitmap drawable = new CachedBitmap(blurBitmap, DensityUtils.dp2px(getContext(), 16), 0, 0, false);
+                            CachedBitmap drawable = new CachedBitmap(blurBitmap, DensityUtils.dp2px(getContext7(), 16), 0, 0, false);
                             panelView.setBlurBg(drawable);
                             CountDownHelper.TraceLogger.log("背景图测试-", "图片设置成功");
                         } else {
@@ -1025,10 +1025,10 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
     }
 
     @Override
-    public void onEvent(PkBlockData data) {
+    public void onEvent(PkBlockState data) {
         RoomModeBlock.super.onEvent(data);
 
-        if (data instanceof PkBlockData.PkBlockDetailData) {
+        if (data instanceof PkBlockState.PkBlockData) {
             updateAnonymousFlagSafe();
         }
     }

@@ -35,7 +35,6 @@ import display.orientation.ResolutionRatio;
 import app.storage2.MmkvUtil;
 import stream.StreamStateManager;
 import app.live.timeshift.TimeShiftControl;
-import ui.ViewVisibilityUtil;
 import app.live.player2.LiveVideoPlayerManager;
 
 import com.obratec.ting.android.exoplayer.view.XmPlayerVideoView;
@@ -875,13 +874,13 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     @Override
     public void onSetSpeed() {
         prepareAnimPlay();
-        ViewVisibilityUtil.setVisibility(View.INVISIBLE, videoPlayerView);
+        app.ui.util.ViewUtils.setVisibilityAll(View.INVISIBLE, videoPlayerView);
     }
 
     @Override
     public void onSetPlayerSpeedZero() {
         prepareAnimPlay();
-        ViewVisibilityUtil.setVisibility(View.VISIBLE, videoPlayerView);
+        app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, videoPlayerView);
     }
 
     @Override

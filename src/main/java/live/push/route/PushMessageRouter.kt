@@ -14,7 +14,7 @@ import app.live.room.RoomCoreManager
 
 import app.live.roomcallback.RoomResultCallback
 
-import app.live.sdk.LiveSdkState
+import livesdk.LiveSdkState
 
 import app.live.util2.LiveEnterRecorder
 

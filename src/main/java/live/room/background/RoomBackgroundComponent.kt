@@ -198,7 +198,7 @@ class RoomBackgroundComponent : RoomDataComponent<BaseRoomDetail>(), BackgroundC
                 val tag: String = it.context.getString(R.string.live_tag_default_background)
                 val defaultBg: View? = it.findViewWithTag(tag)
                 // Set before removeFromParent so the video inside is kept across the detach.
-                v.keepMp4WhenDetach = true
+                v.setKeepMp4WhenDetach(true)
                 ScreenUtil.removeFromParent(v)
                 // The view goes just above the child tagged as the default background, or at the
                 // bottom of the container when there is none, so it stays behind other room

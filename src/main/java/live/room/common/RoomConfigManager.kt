@@ -79,4 +79,14 @@ object RoomConfigManager {
 
     val roomConfigLiveData = MutableLiveData<RoomCommonConfig>()
     var isConfigReady = false
+
+    /**
+     * Drops the config loaded for the previous user, so the next request fetches it again.
+     */
+    @JvmStatic
+    fun reset() {
+        isRequesting = false
+        isConfigReady = false
+        roomConfigLiveData.postValue(null)
+    }
 }

@@ -85,7 +85,7 @@ class RoomParamsHandler {
         }
 
         // Runs on every successful fill, even when the bundle already had its own "playSource".
-        LiveRoomExitManager.instance.updatePlaySource(startRoomIntent.playSource)
+        LiveRoomExitManager.playSource = startRoomIntent.playSource
         return true
     }
 }

@@ -3,7 +3,7 @@ package com.obratec.live.xmchildprotection;
 import app.callback7.ReadyListener;
 import app.child.ChildProtectManager;
 import app.child.ChildProtectRequest;
-import child.ChildProtectTrace;
+import app.child.ChildProtectStats;
 import app.core.RuntimeFlags;
 import app.core.SkinManager;
 import callback.ResultCallback;
@@ -304,7 +304,7 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
                 }
 
                 onPageLoadingCompleted(BaseFragment.PageState2.OK);
-                ChildProtectTrace.INSTANCE.trackEvent("退出", "家长App内切换");
+                ChildProtectStats.INSTANCE.report("退出", "家长App内切换");
                 ToastUtil.showSuccessToast("关闭成功");
 
                 //设置父Fragment可以回调
@@ -339,7 +339,7 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
         ChildProtectManager.enable();
         ChildProtectManager.setPassword(mContext, password);
 
-        ChildProtectTrace.INSTANCE.trackEvent("进入", "家长App内切换");
+        ChildProtectStats.INSTANCE.report("进入", "家长App内切换");
         ToastUtil.showSuccessToast("开启成功");
 
         //设置父Fragment可以回调
@@ -366,7 +366,7 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
             }
             LiveActionRouter liveActionRouter = ((LiveActionRouter) BundleRouter
                     .getActionRouter("live"));
-            ILiveFunctionAction liveFunctionAction = liveActionRouter.getFunctionAction_2();
+            ILiveFunctionAction liveFunctionAction = liveActionRouter.getFunctionAction();
             liveFunctionAction.pauseLiveVideo();
             // This cast assumes mActivity is a MainActivity. A ClassCastException here is
             // swallowed by the catch below.
@@ -391,7 +391,7 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
         // The live module is notified last, after navigation, in its own try so a failure cannot
         // undo the steps above.
         try {
-            ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction_2()
+            ((LiveActionRouter) BundleRouter.getActionRouter("live")).getFunctionAction()
                     .onOpenChildProtectNotify();
         } catch (Exception e) {
             e.printStackTrace();

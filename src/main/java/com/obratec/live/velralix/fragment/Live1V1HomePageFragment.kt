@@ -132,8 +132,8 @@ class Live1V1HomePageFragment : BaseFragment2(false, null) {
             activity?.let { activity ->
                 val viewModel = ViewModelProvider(activity).get(Live1v1RoleCardSharedViewModel::class.java)
                 viewModel.setReturnedRoleCardData(
-                    roleCardDataList = ArrayList(cards),
-                    gender = gender, selectedPosition = cardStackLayoutManager.getTopCardPosition().coerceIn(0, cards.size - 1)
+                    list = ArrayList(cards),
+                    gender = gender, position = cardStackLayoutManager.getTopCardPosition().coerceIn(0, cards.size - 1)
                 )
             }
         }
@@ -187,7 +187,7 @@ class Live1V1HomePageFragment : BaseFragment2(false, null) {
             // opening the page does not trigger a second card load.
             switchToggle.setState(
                 if (gender == 2) SlideToggleView.ToggleState.LEFT else SlideToggleView.ToggleState.RIGHT,
-                animate = false,notifyListener = false
+                animate = false,isClick = false
             )
         }
 
@@ -211,24 +211,24 @@ class Live1V1HomePageFragment : BaseFragment2(false, null) {
         // CardSwipeCallback 负责处理滑动手势逻辑，
         // 此处通过 lambda 注入各种回调与判断因子，保持手势处理逻辑与 Fragment 解耦
         val callback = CardSwipeCallback(
-            onCardSwipedAway = { position ->
+            onSwipeLeft = { position ->
                 dismissedPositions.add(position)
                 cardStackLayoutManager.requestUpdateCardStack()
                 viewModel.stopPlayer()
                 updateCurrentCard()
             },
-            onCardSwiped = { position ->
+            onSwipeRight = { position ->
                 dismissedPositions.add(position)
                 cardStackLayoutManager.requestUpdateCardStack()
                 viewModel.stopPlayer()
-                updateCurrentCard()},onCardIgnored = {}, // 不做任何处理
-            getTopCardPositionProvider = { cardStackLayoutManager.getTopCardPosition() },
-            getEffectiveCardCountProvider = { cards.size - dismissedPositions.size },
-            onLastCardToast = {
+                updateCurrentCard()},onSwipeCancel = {}, // 不做任何处理
+            getTopCardPosition = { cardStackLayoutManager.getTopCardPosition() },
+            getRemainingCardCount = { cards.size - dismissedPositions.size },
+            showLastCardToast = {
                 // 没有更多卡片时给用户提示
                 ToastUtil.showToast("已经是最后一张了")
             },
-            onRefreshTriggered = {
+            onLastCardSwipeToCycle = {
                 // 重置卡片堆，让被滑走的卡片重新出现在列表里
                 dismissedPositions.clear()
                 cardStackLayoutManager.requestUpdateCardStack()
@@ -325,10 +325,10 @@ class Live1V1HomePageFragment : BaseFragment2(false, null) {
                         // states. The load ran after the user moved the toggle, so the opposite
                         // side is the side the user left.
                         val newState = if (currentState == SlideToggleView.ToggleState.LEFT) SlideToggleView.ToggleState.RIGHT else SlideToggleView.ToggleState.LEFT
-                        // notifyListener = false stops the state-change listener from running.
+                        // isClick = false stops the state-change listener from running.
                         // Otherwise it would set userToggled again and trigger another load for
                         // the gender that just failed.
-                        switchToggle.setState(newState, animate = true, notifyListener = false)
+                        switchToggle.setState(newState, animate = true, isClick = false)
                         // Keep gender in line with the toggle: LEFT maps to 2 and RIGHT maps to 1,
                         // the same mapping the state-change listener uses.
                         gender = if (newState == SlideToggleView.ToggleState.LEFT) 2 else 1
@@ -620,11 +620,11 @@ class Live1V1HomePageFragment : BaseFragment2(false, null) {
 
 
         //判断当前是否处于在播的直播间中
-        val roomCore = RoomCoreManager.getInstance().findActiveCore()
+        val roomCore = RoomCoreManager.instance.findActiveCore()
         // Only a keep-alive room is force-exited, and its float window is dismissed, before the
         // voice call goes ahead.
         if (roomCore != null && roomCore.isKeepAlive) {
-            RoomCoreManager.getInstance().exitLiveRoomForce()
+            RoomCoreManager.instance.exitLiveRoomForce()
             // 关闭直播的浮窗
             FloatBallServiceManager.dismiss()
         }

@@ -26,10 +26,10 @@ import audience.recommend.AudienceRecommendComponent;
 import app.mediapath.DrabeVanCommonUtil;
 import live.home.popup.PopupPresenter;
 import live.request.LiveRoomApi;
-import live.request.RoomDetailResultListener;
+import live.request.RequestCallback;
 import live.setting.LiveSettingManager;
-import live.callback.ResultCallback;
-import account.LoginGuard;
+import callback.ResultCallback;
+import login.UserInfoManager;
 import live.route.LiveBaseRoute;
 
 import com.obratec.ting.android.framework.fragment.BaseFragment;
@@ -117,10 +117,10 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
     public boolean isAudienceRoomShowing(Fragment fragment) {
         if (fragment instanceof LiveScrollFragment) {
             LiveScrollFragment liveScrollFragment = (LiveScrollFragment) fragment;
-            if (liveScrollFragment.getCurrentScrollRoomFragment() instanceof CalraVioRoomFragment) {
+            if (liveScrollFragment.getCurrentRoomFragment() instanceof CalraVioRoomFragment) {
                 // Counts as showing only when the current scroll page is an audience room that is
                 // in two-pane layout.
-                return ((CalraVioRoomFragment) liveScrollFragment.getCurrentScrollRoomFragment()).isTwoPaneLayout();
+                return ((CalraVioRoomFragment) liveScrollFragment.getCurrentRoomFragment()).isTwoPaneLayout();
             }
         }
         return false;
@@ -144,7 +144,7 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
 
     @Override
     public PkComponents getLiveService() {
-        return new CalraVioComponents();
+        return new HomePanelViewFactory();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
     }
 
     @Override
-    public void queryRoomDetail(Bundle bundle, RoomDetailResultListener<BaseRoomDetail> listener) {
+    public void queryRoomDetail(Bundle bundle, RequestCallback<BaseRoomDetail> listener) {
         // A missing "room_id" or "init_live_id" reads as 0.
         long roomId = bundle.getLong("room_id");
         CommonRequestForLive.queryPersonLiveRoomDetailByRoomId(roomId, bundle.getLong("init_live_id"),
@@ -295,11 +295,11 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
         animPlayer.registerTaskView(GiftShowTask.class, superGiftLayout);
         superGiftLayout.setCallback(new SuperGiftLayout.GiftAnimCallback() {
             @Override
-            public void onAnimStart(long giftId) {
+            public void onStart3(long giftId) {
             }
 
             @Override
-            public void onAnimStop(long giftId) {
+            public void onStop2(long giftId) {
             }
 
             @Override
@@ -475,8 +475,8 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
             return;
         }
         // Users who are not logged in are sent to login and the dialog is not shown.
-        if (!LoginGuard.isLoggedIn()) {
-            LoginGuard.toLogin(activity);
+        if (!UserInfoManager.isLoggedIn()) {
+            UserInfoManager.loginWithDefault(activity);
             return;
         }
         LiveMineFunctionDialog mineFunctionDialog = LiveMineFunctionDialog.newInstance();
@@ -509,12 +509,12 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
                         LiveUrlUtils.routeScheme(sb.toString());
                     } else {
                         startHomePage(activity);
-                        LiveEnterRecorder.instance.onPreProcessFailed(taskId, -1);
+                        LiveEnterRecorder.INSTANCE.onPreProcessFailed(taskId, -1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     startHomePage(activity);
-                    LiveEnterRecorder.instance.onPreProcessFailed(taskId, -1);
+                    LiveEnterRecorder.INSTANCE.onPreProcessFailed(taskId, -1);
                 }
             }
 
@@ -522,7 +522,7 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
             public void onError(int code, String msg) {
                 // A network error records the server code instead of -1.
                 startHomePage(activity);
-                LiveEnterRecorder.instance.onPreProcessFailed(taskId, code);
+                LiveEnterRecorder.INSTANCE.onPreProcessFailed(taskId, code);
             }
         });
     }
@@ -543,19 +543,19 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
                         LiveUrlUtils.routeUri(Uri.parse(url));
                     } else {
                         startHomePage(activity);
-                        LiveEnterRecorder.instance.onPreProcessFailed(taskId, -1);
+                        LiveEnterRecorder.INSTANCE.onPreProcessFailed(taskId, -1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     startHomePage(activity);
-                    LiveEnterRecorder.instance.onPreProcessFailed(taskId, -1);
+                    LiveEnterRecorder.INSTANCE.onPreProcessFailed(taskId, -1);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 startHomePage(activity);
-                LiveEnterRecorder.instance.onPreProcessFailed(taskId, code);
+                LiveEnterRecorder.INSTANCE.onPreProcessFailed(taskId, code);
             }
         });
     }
@@ -601,7 +601,7 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
                 long roomId = FriendsModeHelper.longOrZero(aLong);
                 if (roomId <= 0) {
                     startHomePage(activity);
-                    LiveEnterRecorder.instance.onPreProcessFailed(taskId, -1);
+                    LiveEnterRecorder.INSTANCE.onPreProcessFailed(taskId, -1);
                     return;
                 }
                 try {
@@ -613,7 +613,7 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                     startHomePage(activity);
-                    LiveEnterRecorder.instance.onPreProcessFailed(taskId, -1);
+                    LiveEnterRecorder.INSTANCE.onPreProcessFailed(taskId, -1);
                 }
 
             }
@@ -621,7 +621,7 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
             @Override
             public void onError(int code, String message) {
                 startHomePage(activity);
-                LiveEnterRecorder.instance.onPreProcessFailed(taskId, code);
+                LiveEnterRecorder.INSTANCE.onPreProcessFailed(taskId, code);
             }
         });
     }
@@ -645,7 +645,7 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
                         LiveWebUtil.openLiveWebPage(activity, entrance.url, true);
                         return;
                     }
-                    activity.startFragment(LiveRouter.getNewAnchorAction().newMyLiveFragment());
+                    activity.startFragment(LiveRouter.getNewAnchorAction().newMyLivesFragment());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,10 +8,10 @@ import app.live.ids2.LiveViewIds
 import app.live.soundeffect.SoundEffectComponent
 import app.liveroom.HostBottomComponent
 import app.playback4.HostMicComponent
-import com.obratec.ting.android.live.lifecycle.ComponentOptions
+import com.obratec.ting.android.live.lifecycle.ComponentConfig as ComponentOptions
 import com.obratec.ting.android.calravio.components.component2.AudienceRoomComponentRegistry
 import live.countdown.LiveCountdownFragment
-import live.fallback.HostBackPressComponent
+import live.fallback.PersonLiveDetailEnabler
 import live.host.preview.HostPreviewComponent
 
 @Keep
@@ -47,40 +47,40 @@ open class AnchorCompConfig: AudienceRoomComponentRegistry() {
 
         // 底部
         map["BottomBarComponent"] = ComponentOptions()
-            .withLayoutId(LiveViewIds.live_chat_room_bottom_bar_layout)
-            .withViewStub(true)
-            .withComponentClass(HostBottomComponent::class.java)
+            .setLayoutId(LiveViewIds.live_chat_room_bottom_bar_layout)
+            .setViewStub(true)
+            .setComponentClass(HostBottomComponent::class.java)
 
         // 音效
         map["HostSoundEffectComponent"] = ComponentOptions()
-            .withLazy(true)
-            .withComponentClass(SoundEffectComponent::class.java)
+            .setLazy(true)
+            .setComponentClass(SoundEffectComponent::class.java)
 
         // 视频预览
         map["HostVideoPreviewComponent"] = ComponentOptions()
-            .withLayoutId(LiveViewIds.live_room_video_player)
-            .withComponentClass(BeautifyDialogFragment::class.java)
+            .setLayoutId(LiveViewIds.live_room_video_player)
+            .setComponentClass(BeautifyDialogFragment::class.java)
 
         // 礼物面板
         map["GiftPanelComponent"] = ComponentOptions()
-            .withLazy(true)
-            .withComponentClass(AudienceGiftController::class.java)
+            .setLazy(true)
+            .setComponentClass(AudienceGiftController::class.java)
 
         // The key comes from the companion constant so callers can look this component up without
         // repeating the string.
         map[COMPONENT_HOST_BACKPRESS] = ComponentOptions()
-            .withLazy(true)
-            .withComponentClass(HostBackPressComponent::class.java)
+            .setLazy(true)
+            .setComponentClass(PersonLiveDetailEnabler::class.java)
 
         map["HostMicComponent"] = ComponentOptions()
-            .withLazy(true)
-            .withComponentClass(HostMicComponent::class.java)
+            .setLazy(true)
+            .setComponentClass(HostMicComponent::class.java)
 
         //视频PK
         map["HostVideoPkComponent"] = ComponentOptions().apply {
             // The builder's return value is dropped here; only its effect on this receiver takes
             // part.
-            withLazy(true)
+            setLazy(true)
 
             componentClass = HostPreviewComponent::class.java
         }

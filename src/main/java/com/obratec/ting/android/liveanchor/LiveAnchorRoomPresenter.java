@@ -6,7 +6,7 @@ import com.obratec.ting.android.calravio.mvp.CalraVioRoomPresenter;
 
 import chatroom.ChatRoomConnectionManager;
 import calravio.CalraVioComponent;
-import audienceroom.CalraVioView;
+import audienceroom.LiveRoomView;
 
 /**
  * 直播间 Presenter
@@ -14,7 +14,7 @@ import audienceroom.CalraVioView;
  */
 public class LiveAnchorRoomPresenter extends CalraVioRoomPresenter {
 
-    public LiveAnchorRoomPresenter(CalraVioView liveRoomView, ChatRoomConnectionManager chatRoomManager, long roomId) {
+    public LiveAnchorRoomPresenter(LiveRoomView liveRoomView, ChatRoomConnectionManager chatRoomManager, long roomId) {
         super(liveRoomView, chatRoomManager, roomId);
     }
 

@@ -72,7 +72,7 @@ public class BaseLiveApplication implements IApplication<LiveActionRouter> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ScreenBrightTimeReporter.uploadSavedDataStatic();
+        ScreenBrightTimeReporter.uploadSavedData();
     }
 
     @NonNull

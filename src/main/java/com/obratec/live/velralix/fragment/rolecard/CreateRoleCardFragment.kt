@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import app.live.voicecall.CreateRoleCardViewModel
-import mediapath.AudioPicker
+import app.mediapath.AudioSelectUtil
 import app.progress.ConfirmDialogBuilder
 import app.resource.ColorIds
 import app.resource.DrawableIds
@@ -301,8 +301,8 @@ class CreateRoleCardFragment : BaseFragment2() {
     /**
      * 创建音频选择回调
      */
-    private fun createAudioCallback(): AudioPicker.AudioPickCallback {
-        return object : AudioPicker.AudioPickCallback {
+    private fun createAudioCallback(): AudioSelectUtil.AudioSelectCallback {
+        return object : AudioSelectUtil.AudioSelectCallback {
             override fun onFileSelected(file: File?) {
                 // Only the name is shown here. The name, status and delete views become visible
                 // only after the upload succeeds.
@@ -311,7 +311,7 @@ class CreateRoleCardFragment : BaseFragment2() {
                 audioFile = file
             }
 
-            override fun onUploadSuccess(urlPath: String) {
+            override fun onUploadSuccess(urlPath: String?) {
                 // audioUrl is set only after a successful upload, so publish cannot send a file
                 // that is not yet uploaded.
                 audioUrl = urlPath
@@ -327,7 +327,7 @@ class CreateRoleCardFragment : BaseFragment2() {
                 error?.run { showToast(error) }
             }
 
-            override fun onUploadError(error: String?) {
+            override fun onUploadFailed(error: String?) {
                 error?.run { showToast(error) }
             }
         }
@@ -440,7 +440,7 @@ class CreateRoleCardFragment : BaseFragment2() {
      * 选择音频文件
      */
     private fun pickAudio() {
-        AudioPicker.launchPicker(activity, this, createAudioCallback())
+        AudioSelectUtil.selectAudio(activity, this, createAudioCallback())
     }
 
     /**
@@ -450,7 +450,7 @@ class CreateRoleCardFragment : BaseFragment2() {
         // A confirmation is shown only when something was entered. An empty audioUrl, as set by
         // the delete button, counts as nothing entered, the same as null.
         if (!coverPath.isNullOrEmpty() || !audioUrl.isNullOrEmpty() || selectedTagIds.isNotEmpty()) {
-            val dialogBuilder = ConfirmDialogBuilder(activity)
+            val dialogBuilder = ConfirmDialogBuilder<ConfirmDialogBuilder<*>>(activity)
             dialogBuilder.setTitle("提示")
             dialogBuilder.setMessage(R.string.save_role_card_tips)
             dialogBuilder.setCancelButton(R.string.think_about) { dialogBuilder.dismiss() }

@@ -115,9 +115,9 @@ class LiveRoleCardManageFragment : BaseFragment2() {
                     // When playback stops, only the card whose audioUrl matches the stopped url is
                     // cleared, so a null playUrl clears nothing.
                     val stoppedPosition =
-                        roleCardAdapter.getRoleCards().indexOfFirst { playingUrl != null && playingUrl == it.audioUrl }
+                        roleCardAdapter.roleCards.indexOfFirst { playingUrl != null && playingUrl == it.audioUrl }
                     if (stoppedPosition >= 0) {
-                        roleCardAdapter.getRoleCards()[stoppedPosition].isPlaying = false
+                        roleCardAdapter.roleCards[stoppedPosition].isPlaying = false
                         // The "playing_state" payload lets the adapter do a partial rebind instead
                         // of redrawing the whole cell.
                         roleCardAdapter.notifyItemChanged(stoppedPosition, "playing_state")
@@ -127,7 +127,7 @@ class LiveRoleCardManageFragment : BaseFragment2() {
                 // While playing, every card is compared against the current url so that the
                 // previously playing card is switched off and the new one switched on in one pass.
                 // Only cards whose flag actually changes are rebound.
-                roleCardAdapter.getRoleCards().forEachIndexed { index, roleCard ->
+                roleCardAdapter.roleCards.forEachIndexed { index, roleCard ->
                     val playing = playingUrl != null && playingUrl == roleCard.audioUrl
                     if (roleCard.isPlaying != playing) {
                         roleCard.isPlaying = playing
@@ -147,7 +147,7 @@ class LiveRoleCardManageFragment : BaseFragment2() {
         // The adapter starts empty and is filled from roleCardListState once loading finishes.
         roleCardAdapter = RoleCardAdapter(
             requireContext(),
-            emptyList(),
+            mutableListOf(),
             { roleCard ->
                 onRoleCardClicked(roleCard)
             },
@@ -200,7 +200,7 @@ class LiveRoleCardManageFragment : BaseFragment2() {
             ViewUtils.showViews(noContentTv)
             ViewUtils.hideViews(roleCardRecyclerView)
         } else {
-            roleCardAdapter.updateRoleCards(roleCards)
+            roleCardAdapter.updateRoleCards(roleCards.toMutableList())
             ViewUtils.hideViews(noContentTv)
             ViewUtils.showViews(roleCardRecyclerView)
         }

@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.adapter;
 
+import app.live.ids.LiveDrawableIds;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.obratec.ting.android.live.common.view.viewpager.LoopPagerAdapter;
 import com.obratec.ting.android.calravio.data.model.home.CategoryBanner;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
-import liveres.LiveDrawableIds;
+
 import app.resources4.LiveViewIds;
 
 import java.lang.ref.WeakReference;

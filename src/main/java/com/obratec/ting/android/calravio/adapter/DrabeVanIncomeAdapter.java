@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.adapter;
 
+import app.live.ids2.DrawableIds;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -12,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.chat.tag.ChatTagBuilder;
 import app.livechat.model.LiveChatTagModel;
-import resources.DrawableIds;
+
 import app.resources4.LiveViewIds;
 import app.stats2.DensityUtils;
 import app.text.DrawableSpan;

@@ -1,13 +1,14 @@
 package com.obratec.ting.android.calravio.adapter;
 
+import app.live.ids2.DrawableIds;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import livecommon.CommonDrawableIds;
-import resources.DrawableIds;
+
+
 import app.resources4.LiveViewIds;
 
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
@@ -74,7 +75,7 @@ public class DrabeVanIncomeRecordAdapter extends HolderAdapter<Object> {
             ImageManager.getInstance(context4).displayImageDefault(
                 recordHolder.giftIconView,
                 item.getGiftPicture(),
-                CommonDrawableIds.live_common_ic_gift_default_dark
+                DrawableIds.live_common_ic_gift_default_dark
             );
 
             // Set gift info

@@ -1,5 +1,7 @@
 package com.obratec.ting.android.calravio.adapter;
 
+import app.live.ids.LiveDrawableIds;
+import app.live.ids2.DrawableIds;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
@@ -19,8 +21,8 @@ import app.chatroom3.ChatUserInfo;
 import collection.ArrayMap2;
 import friendsres.FriendsDrawableIds;
 import app.livechat.FriendsModeUIManager;
-import liveres.LiveDrawableIds;
-import resources.DrawableIds;
+
+
 import app.resources4.LiveViewIds;
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;

@@ -35,8 +35,7 @@ import app.chatroom3.RoomUsersData;
 import app.chatroom3.SeatInfo2;
 import app.chatroom3.TimeSpan;
 import app.chatroom3.UserListRsp;
-import audienceres.AudienceDrawables;
-import commonres.CommonDrawables;
+import app.live.ids.LiveDrawableIds;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 import app.playback.NetworkUtils2;
@@ -45,7 +44,7 @@ import live.audience.presenter.DialogView;
 import live.audience.presenter.FriendsMicPresenter;
 import login.UserInfoManager;
 import uihelper.VerticalSlideHelper;
-import streamstate.StreamStateManager;
+import stream.StreamStateManager;
 import livedialog.DialogHeightUtil;
 
 import com.obratec.ting.android.framework.BaseApplication;
@@ -118,13 +117,13 @@ public final class FriendsModeHelper {
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         // The old panel is removed and committed first so that only one fragment holds the
         // "seat_queue" tag before the new one is shown.
-        FragmentTransaction trans = fragmentManager.s();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
         //移除旧的fragment
         VerticalSlideWrapperFragment oldFragment = (VerticalSlideWrapperFragment) fragmentManager.findFragmentByTag("seat_queue");
         if (oldFragment != null) {
             try {
-                trans.r(oldFragment);
-                trans.i();
+                trans.remove(oldFragment);
+                trans.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -134,8 +133,8 @@ public final class FriendsModeHelper {
         baseDialogFragment.setMicRequestListener(micPresenter);
 
         VerticalSlideHelper.wrapFragment(baseDialogFragment)
-                .setHeight((int) (DensityUtils.getScreenHeight(fragment.getContext()) * 0.5))
-                .setBackgroundRes(AudienceDrawables.live_vertical_slide_layout_white)
+                .setSlideOffset((int) (DensityUtils.getScreenHeight(fragment.getContext()) * 0.5))
+                .setBackgroundRes(LiveDrawableIds.live_vertical_slide_layout_white)
                 .setIconVisible(false)
                 .show(fragmentManager, "seat_queue");
 
@@ -235,13 +234,13 @@ public final class FriendsModeHelper {
             return ;
         }
         FragmentManager fragmentManager = fragment.getFragmentManager();
-        FragmentTransaction trans = fragmentManager.s();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
         //移除旧的fragment
         VerticalSlideWrapperFragment oldFragment = (VerticalSlideWrapperFragment) fragmentManager.findFragmentByTag("host_seat_queue");
         if (oldFragment != null) {
             try {
-                trans.r(oldFragment);
-                trans.i();
+                trans.remove(oldFragment);
+                trans.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -250,7 +249,7 @@ public final class FriendsModeHelper {
         VerticalSlideWrapperFragment baseDialogFragment = new VerticalSlideWrapperFragment();
         AnchorLoveModeOperationDialogFragment fragment1 =new AnchorLoveModeOperationDialogFragment();
         fragment1.setLoveModeActive(true);
-        baseDialogFragment.setContentBackgroundRes(CommonDrawables.livecomm_bg_vertical_slide_panel_dialog);
+        baseDialogFragment.setContentBackgroundRes(LiveDrawableIds.livecomm_bg_vertical_slide_panel_dialog);
         baseDialogFragment.setDismissableContent(fragment1);
         baseDialogFragment.setIconVisible(false);
         baseDialogFragment.setDialogHeight(DialogHeightUtil.getHostSeatQueueHeight(fragment.getActivity()));
@@ -263,13 +262,13 @@ public final class FriendsModeHelper {
             return null;
         }
         FragmentManager fragmentManager = fragment.getFragmentManager();
-        FragmentTransaction trans = fragmentManager.s();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
         //移除旧的fragment
         VerticalSlideWrapperFragment oldFragment = (VerticalSlideWrapperFragment) fragmentManager.findFragmentByTag("host_seat_queue");
         if (oldFragment != null) {
             try {
-                trans.r(oldFragment);
-                trans.i();
+                trans.remove(oldFragment);
+                trans.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -283,7 +282,7 @@ public final class FriendsModeHelper {
         b.putBoolean("isStartedLoveTime", isStartedLoveTime);
         b.putInt("selectedTab", selectTab);
         fragment1.setArguments(b);
-        baseDialogFragment.setContentBackgroundRes(CommonDrawables.livecomm_bg_vertical_slide_panel_dialog);
+        baseDialogFragment.setContentBackgroundRes(LiveDrawableIds.livecomm_bg_vertical_slide_panel_dialog);
         baseDialogFragment.setDismissableContent(fragment1);
         baseDialogFragment.setIconVisible(false);
         baseDialogFragment.setDialogHeight(DialogHeightUtil.getLoveModeOperationHeight(fragment.getActivity()));
@@ -349,7 +348,7 @@ public final class FriendsModeHelper {
         public static void logSeatOnlineUser(SeatStateModel model) {
             if (model == null || model.mOnlineUser == null)
                 return;
-            logStatistics("[上麦席位] mLiveId: " + getLiveId() + ", " + model.mOnlineUser.mNickname + ", " + model.mOnlineUser.userId);
+            logStatistics("[上麦席位] mLiveId: " + getLiveId() + ", " + model.mOnlineUser.mNickname + ", " + model.mOnlineUser.mUid);
         }
 
         public static void logBottomBar() {
@@ -591,7 +590,7 @@ public final class FriendsModeHelper {
         }
 
         @Override
-        public void onRoomEvent(RankData result) {
+        public void onNotice(RankData result) {
             if (getView() != null)
                 getView().onRoomEvent(result);
         }

@@ -65,7 +65,7 @@ import java.util.Map;
  * pushes from LoveModeManager, and joins or leaves the audio stream room. release() nulls every
  * field, so no method may run after it.
  */
-public class LoveModeGuest implements FriendsMicPresenter, PublishController.PublishListener<LiveMediaSideInfo> {
+public class LoveModeGuest implements FriendsMicPresenter, PublishController.MediaSideInfoListener<LiveMediaSideInfo> {
     public final String tag = "LiveMakeFriendsGuest";
     private Context context;
     private SeatOperationDialog seatDialog;
@@ -411,7 +411,7 @@ public class LoveModeGuest implements FriendsMicPresenter, PublishController.Pub
             LiveMediaSideInfo info = new LiveMediaSideInfo();
             info.setType(1);
             info.setContent(new LiveMediaSideInfo.MediaSideInfoContent(level, UserInfoManager.getUid2()));
-            this.postSideInfo(info);
+            this.onRecMediaSideInfo(info);
         }
     }
 
@@ -525,7 +525,7 @@ public class LoveModeGuest implements FriendsMicPresenter, PublishController.Pub
         LoveModeManager.getInstance().registerListener(roomListener);
 
         if (chatRoom != null && chatRoom.getSeatController() != null) {
-            chatRoom.getSeatController().getPublishController().addListener(this);
+            chatRoom.getSeatController().getPublishController().addCallback(this);
         }
     }
 
@@ -620,7 +620,7 @@ public class LoveModeGuest implements FriendsMicPresenter, PublishController.Pub
     }
 
     @Override
-    public void postSideInfo(LiveMediaSideInfo info) {
+    public void onRecMediaSideInfo(LiveMediaSideInfo info) {
         // Side info is forwarded only while mode 2 is active, and only for type 1, on the main
         // thread.
         if (this.roomListener != null && RoomModeManager.isMode2Active() && info != null && info.getType() == 1) {
@@ -710,7 +710,7 @@ public class LoveModeGuest implements FriendsMicPresenter, PublishController.Pub
         // presenter.
         LoveModeManager.getInstance().clearListeners(roomListener);
         if (chatRoom != null && chatRoom.getSeatController() != null) {
-            chatRoom.getSeatController().getPublishController().removeListener(this);
+            chatRoom.getSeatController().getPublishController().removeCallback(this);
         }
 
         if (roomListener != null) {

@@ -86,7 +86,7 @@ class LittleGiftView @JvmOverloads constructor(
     }
 
     fun loadImage(image: String, @DrawableRes defSrcResId: Int) {
-        ImageManager.getInstance(context).displayImage(mImageView, image, defSrcResId, true, null)
+        ImageManager.getInstance(context).displayImageFitViewFlag(mImageView, image, defSrcResId, null, true)
     }
 
     fun startAnim() {
@@ -101,10 +101,10 @@ class LittleGiftView @JvmOverloads constructor(
     }
 
     fun setImage(image: String) {
-        ImageManager.getInstance(context).displayImage(mImageView, image, -1, true, null)
+        ImageManager.getInstance(context).displayImageFitViewFlag(mImageView, image, -1, null, true)
     }
 
     fun setProgress(progress: Float) {
-        mProgressBar.setMProgress(progress)
+        mProgressBar.mProgress = progress
     }
 }

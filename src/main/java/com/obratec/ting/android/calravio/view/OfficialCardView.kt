@@ -36,15 +36,15 @@ import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import commonres.ColorResources
-import commonres.CommonDrawableIds
+import app.live.ids2.DrawableIds as CommonDrawableIds
 import config.BuildFlags
 import datastore.LocalDataStore
 import live.ui.drawable.RoundedDrawableUtils
 import app.live.res.ColorIds
-import hostres.DrawableIds
+
 import kotlin.jvm.JvmOverloads
 import liveres.LiveColorIds
-import liveres.LiveDrawableIds
+import app.live.ids.LiveDrawableIds
 import app.resources4.LiveViewIds
 import login.UserInfoManager
 import app.async.TaskScheduler

@@ -151,6 +151,16 @@ public class ChatExpandableTextView extends LinearLayout implements View.OnClick
         }
     }
 
+    /**
+     * A selection made on the cut text opens it in full, so the selection can reach every line;
+     * nothing changes when the text is already open or fits.
+     */
+    public void onTextSelected() {
+        if (isExpanded) {
+            onClick(this);
+        }
+    }
+
     public TextView getContentTextView() {
         return contentTextView;
     }

@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.obratec.ting.android.chat.R$layout;
+import com.obratec.ting.android.chat.R;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.framework.view.image.FlexibleRoundImageView;
-import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
 import com.obratec.ting.android.host.imchat.model.subs.NoticeAndSubscribleMsgModel;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
@@ -94,7 +93,7 @@ public class NoticeAndSubsMsgsView extends LinearLayout {
      * bound model, so that field must be non-null when a row is clicked.
      */
     private View createSubItemView(NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item , int position, SingleTalkModel mSingleTalkModel) {
-        View subItemView = View.inflate(this.context, R$layout.chat_item_im_subscrible_sublayout, null);
+        View subItemView = View.inflate(this.context, R.layout.chat_item_im_subscrible_sublayout, null);
         ImageView avatar = subItemView.findViewById(ViewIds.chat_iv_subitem_avatar1);
         TextView title = subItemView.findViewById(ViewIds.chat_tv_subitem_title1);
         ImageManager.getInstance(context).displayImageWithSize(avatar, item.pic, DrawableIds.host_default_focus_img, subAvatarSize, subAvatarSize);
@@ -155,7 +154,7 @@ public class NoticeAndSubsMsgsView extends LinearLayout {
      */
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(R$layout.chat_layout_view_notice_subs_msg, this, true);
+        LayoutInflater.from(context).inflate(R.layout.chat_layout_view_notice_subs_msg, this, true);
 
         writerInfoLayout = super.findViewById(ViewIds.chat_rl_writer_info);
         senderAvatar = super.findViewById(ViewIds.chat_iv_sender_avatar);

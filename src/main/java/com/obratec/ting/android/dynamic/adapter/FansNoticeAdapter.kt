@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.model.notification.FansNoticeItem
 import com.obratec.ting.android.framework.manager.ImageManager
-import com.obratec.ting.android.host.HostDrawables
-import liveres.DrawableIds
+import app.live.res7.DrawableIds as HostDrawables
+import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
-import liveui.LiveDrawables
+import app.live.res7.DrawableIds as LiveDrawables
 import app.dynamic.time.DynamicTimeFormatter
 
 /**

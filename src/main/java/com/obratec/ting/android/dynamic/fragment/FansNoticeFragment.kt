@@ -11,7 +11,7 @@ import app.live.res7.LiveViewIds
 import app.router.BundleRouter
 import app.stats2.ToastUtil
 import app.chat.bridge.SingleChatManager
-import message.ChatMessageManager
+import chatclient.ChatMessageManager
 import callback.ResultCallback
 import app.dynamic.time.DynamicTrace
 import dynamic.NoticeRequest
@@ -31,7 +31,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveAc
 /**
  * 新的粉丝页面
  */
-class FansNoticeFragment:BaseFragment2(),nd.f_2 {
+class FansNoticeFragment:BaseFragment2(),com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     // API请求
     private val noticeApi = NoticeRequest()
     /**
@@ -49,13 +49,13 @@ class FansNoticeFragment:BaseFragment2(),nd.f_2 {
     private val adapter = FansNoticeAdapter()
 
     /**
-     * This page registers no listeners on the refresh layout, so n7 is never wired up here.
+     * This page registers no listeners on the refresh layout, so onRefresh is never wired up here.
      */
     private fun initRefreshLayout() {
         refreshLayout = findViewById(LiveViewIds.notice_refresh_layout)
         // 配置刷新控件
-        refreshLayout.G(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     override fun getContainerLayoutId(): Int {
@@ -76,16 +76,16 @@ class FansNoticeFragment:BaseFragment2(),nd.f_2 {
         recyclerView.adapter = adapter
 
         // 初始化回调
-        adapter.setUidCallback { uid ->
+        adapter.uidCallback = { uid ->
             openUserSpace(uid)
         }
-        adapter.setChatCallback { item ->
+        adapter.chatCallback = { item ->
             openChat(item)
         }
-        adapter.setFollowClickCallback { item ->
+        adapter.followClickCallback = { item ->
             toggleFollow(item)
         }
-        adapter.setItemClickCallback { item ->
+        adapter.itemClickCallback = { item ->
             openUserSpace(item.uid)
         }
         setNoContentImageView(DrawableIds.live_common_icon_base_empty_xiaoya)
@@ -135,7 +135,7 @@ class FansNoticeFragment:BaseFragment2(),nd.f_2 {
     /**
      * Pull to refresh simply repeats the first-page load.
      */
-    override fun n7(refreshLayout: kd.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadData()
     }
 

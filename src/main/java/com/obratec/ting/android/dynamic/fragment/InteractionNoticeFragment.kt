@@ -11,7 +11,7 @@ import app.router.BundleRouter
 import app.stats2.ToastUtil
 import app.chat.bridge.SingleChatManager
 import app.mediapath.ManageFragmentHelper
-import message.ChatMessageManager
+import chatclient.ChatMessageManager
 import callback.ResultCallback
 import app.util3.AppForegroundUtil
 import app.dynamic.time.DynamicTrace
@@ -29,7 +29,7 @@ import com.obratec.ting.android.xmutil.Logger
 /**
  * 新的互动通知页面
  */
-class InteractionNoticeFragment : BaseFragment2(),nd.f_2 ,nd.g_2{
+class InteractionNoticeFragment : BaseFragment2(),com.scwang.smart.refresh.layout.listener.OnRefreshListener ,com.scwang.smart.refresh.layout.listener.OnLoadMoreListener{
     /**
      * Together with refreshLayout, assigned in initUi and unusable before it.
      */
@@ -43,15 +43,15 @@ class InteractionNoticeFragment : BaseFragment2(),nd.f_2 ,nd.g_2{
     private var loadHandle: ChatMessageManager?=null
 
     /**
-     * K and L register this fragment as the refresh layout's listeners, which routes pulls to n7
-     * and d4.
+     * The fragment registers itself as the refresh layout's listeners, which routes pulls to
+     * onRefresh and onLoadMore.
      */
     private fun initRefreshLayout() {
         refreshLayout = findViewById(LiveViewIds.notice_refresh_layout)
         // 配置刷新控件并注册本页面的回调
-        refreshLayout.K(this)
-        refreshLayout.G(true);
-        refreshLayout.L(this);
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this);
     }
     override fun getContainerLayoutId(): Int {
         return R.layout.live_fra_interaction_notice
@@ -104,16 +104,16 @@ class InteractionNoticeFragment : BaseFragment2(),nd.f_2 ,nd.g_2{
                     onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                 }
                 // 更新刷新控件状态
-                refreshLayout.v(true);
+                refreshLayout.finishRefresh(true);
                 // Called on every successful response, empty or not.
-                refreshLayout.I(true)
+                refreshLayout.setNoMoreData(true)
             }
 
             override fun onError(code: Int, message: String?) {
                 // 加载数据失败code: 错误码message: 错误消息
                 onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
                 // Only the refresh is closed on error; the load-more state is left as it was.
-                refreshLayout.v(false);
+                refreshLayout.finishRefresh(false);
             }
         })
         markNoticesRead()
@@ -136,11 +136,11 @@ class InteractionNoticeFragment : BaseFragment2(),nd.f_2 ,nd.g_2{
      * Load more fetches nothing and just closes the footer, since paging beyond the first page is
      * not done.
      */
-    override fun d4(refreshLayout: kd.f_2) {
-        refreshLayout.d()
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+        refreshLayout.finishLoadMore()
 
     }
-    override fun n7(refreshLayout: kd.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadData()
     }
 

@@ -30,6 +30,14 @@ public class SlideView extends FrameLayout {
         void onSlideEnd();
 
         void onSlideReset();
+
+        /** The sliding view came back to the top (scrollY 0). */
+        default void onScrollToTop() {
+        }
+
+        /** The finger left the view after a drag. */
+        default void onRelease() {
+        }
     }
 
     /** Told of the touch events the slide gesture sees. */

@@ -11,10 +11,10 @@ import com.obratec.ting.android.framework.BaseApplication;
 import app.util3.AppForegroundUtil;
 import com.obratec.ting.android.host.BuglyReportSwitch;
 import com.obratec.ting.android.host.manager.HandlerManager;
-import com.obratec.ting.android.host.util.common.ShareHelper;
-import com.obratec.ting.android.host.util.JsonUtil;
-import com.obratec.ting.android.opensdk.config.AppConfig;
-import com.obratec.ting.android.xmlymmkv.util.MmkvStore;
+import com.obratec.ting.android.host.util.common.CommonUtils;
+import app.support2.JsonUtils;
+import app.config3.SchemeConfig;
+import app.storage2.MmkvUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -65,7 +65,7 @@ public class ProcessStartupReporter {
 
             report(msg);
         } catch (Throwable e) {
-            if (AppConfig.isDebug) {
+            if (SchemeConfig.debugMode) {
                 throw e;
             }
         }
@@ -96,11 +96,11 @@ public class ProcessStartupReporter {
      * Window length: 14000 ms in debug builds, 4000 ms in release.
      */
     private static long getMaxReportTime() {
-        if (AppConfig.isDebug) {
-            log("getMaxReportTime: " + (AppConfig.isDebug ? 14000 : 4000));
+        if (SchemeConfig.debugMode) {
+            log("getMaxReportTime: " + (SchemeConfig.debugMode ? 14000 : 4000));
         }
 
-        return AppConfig.isDebug ? 14000 : 4000;
+        return SchemeConfig.debugMode ? 14000 : 4000;
     }
 
     /**
@@ -108,7 +108,7 @@ public class ProcessStartupReporter {
      * are ignored.
      */
     private static void report(Message msg) {
-        if (AppConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             log("report " + msg);
         }
         // Resolved lazily once and then reused.
@@ -136,8 +136,8 @@ public class ProcessStartupReporter {
         HandlerManager.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                String modelString = JsonUtil.toJson(model);
-                if (AppConfig.isDebug) {
+                String modelString = JsonUtils.toJson(model);
+                if (SchemeConfig.debugMode) {
                     log("reportMessage " + reportName + " >>> " + modelString);
                 }
             }
@@ -179,15 +179,15 @@ public class ProcessStartupReporter {
         }
 
         // The store is initialized here because this can run before normal startup has set it up.
-        MmkvStore.init(mContext);
-        boolean settingOpen = MmkvStore.getInstance().getBoolean("process_start_info_report");
+        MmkvUtil.initialize(mContext);
+        boolean settingOpen = MmkvUtil.getDefaultStore().getBoolean("process_start_info_report");
         log("checkSetting >>> settingOpen: " + settingOpen);
         cachedSettingOpen = settingOpen;
         return settingOpen;
     }
 
     public static void log(String msg) {
-        if (!AppConfig.isDebug) {
+        if (!SchemeConfig.debugMode) {
             return;
         }
 
@@ -201,7 +201,7 @@ public class ProcessStartupReporter {
         try {
             boolean open = isSettingOpen(context);
 
-            if (AppConfig.isDebug) {
+            if (SchemeConfig.debugMode) {
                 Log.d("PSR_", "hook: " + Log.getStackTraceString(new Throwable("test")));
             }
 
@@ -210,15 +210,15 @@ public class ProcessStartupReporter {
                 return;
             }
 
-            if (AppConfig.isDebug) {
+            if (SchemeConfig.debugMode) {
                 enableLooperLogging();
             }
             // Defaults to false when the key is absent.
-            boolean enableBuglyReport = MmkvStore.getInstance().getBoolean("item_stop_servic_bugly_report", false);
+            boolean enableBuglyReport = MmkvUtil.getDefaultStore().getBoolean("item_stop_servic_bugly_report", false);
             BuglyReportSwitch.setStopServiceReport(enableBuglyReport);
             log("hook s2 hookH");
         } catch (Throwable e) {
-            if (AppConfig.isDebug) {
+            if (SchemeConfig.debugMode) {
                 throw e;
             }
         }
@@ -228,11 +228,11 @@ public class ProcessStartupReporter {
      * Debug only, and only when the property is set to a value other than "-1".
      */
     private static void enableLooperLogging() {
-        if (!AppConfig.isDebug) {
+        if (!SchemeConfig.debugMode) {
             return;
         }
 
-        String enableLogging = ShareHelper.getProperty("debug.tester.looper", "-1");
+        String enableLogging = CommonUtils.getSystemProperty("debug.tester.looper", "-1");
         if ("-1".equals(enableLogging)) {
             return;
         }

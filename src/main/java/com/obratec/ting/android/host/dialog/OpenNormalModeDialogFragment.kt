@@ -1,6 +1,6 @@
 package com.obratec.ting.android.host.dialog
 
-import policy.PolicyNoticeManager
+import app.core.PrivacyPolicyNotice
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -35,7 +35,7 @@ import com.obratec.ting.android.host.HostResourceIds
 import com.obratec.ting.android.host.activity.MainActivity
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig
-import cutout.CutoutModeHelper
+import display.DisplayCutoutHelper
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -157,7 +157,7 @@ class OpenNormalModeDialogFragment : BaseDialogFragment<OpenNormalModeDialogFrag
             val attributes = it.attributes
             // Display-cutout modes exist only from API 28, so older devices skip this step.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                CutoutModeHelper.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+                DisplayCutoutHelper.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
             }
             // Window attributes are copied out, so the edited copy must be set back for the change
             // to apply.
@@ -173,8 +173,8 @@ class OpenNormalModeDialogFragment : BaseDialogFragment<OpenNormalModeDialogFrag
     }
 
     private fun init() {
-        val mTvContent = findViewById<View?>(HostResourceIds.host_tv_content) as? TextView
-        scrollView = findViewById<ScrollView?>(HostResourceIds.host_sl_dialog)
+        val mTvContent = findViewById(HostResourceIds.host_tv_content) as? TextView
+        scrollView = findViewById(HostResourceIds.host_sl_dialog) as? ScrollView
         scrollView?.run {
             post { limitScrollViewHeight(this@OpenNormalModeDialogFragment, this) }
         }
@@ -191,8 +191,8 @@ class OpenNormalModeDialogFragment : BaseDialogFragment<OpenNormalModeDialogFrag
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        val mTvCancelBtn = findViewById<View?>(HostResourceIds.host_tv_cancel_btn) as? TextView
-        val mTvOpenBtn = findViewById<View?>(HostResourceIds.host_tv_open_btn) as? TextView
+        val mTvCancelBtn = findViewById(HostResourceIds.host_tv_cancel_btn) as? TextView
+        val mTvOpenBtn = findViewById(HostResourceIds.host_tv_open_btn) as? TextView
         val onClickListener = View.OnClickListener {
             // The debouncer drops repeated taps, so a double tap cannot run dismiss and the
             // navigation twice.
@@ -203,8 +203,8 @@ class OpenNormalModeDialogFragment : BaseDialogFragment<OpenNormalModeDialogFrag
                     dismiss()
                     // When a policy-change notice is pending it is marked handled before
                     // MainActivity starts, so the notice is not shown again.
-                    if (PolicyNoticeManager.INSTANCE.shouldShowPolicyChangeNotice()) {
-                        PolicyNoticeManager.INSTANCE.markPolicyHandled()
+                    if (PrivacyPolicyNotice.shouldShowPolicyChangeNotice()) {
+                        PrivacyPolicyNotice.markPolicyHandled()
                         activity?.let { hostActivity ->
                             hostActivity.startActivity(MainActivity.getMainActivityIntent(hostActivity))
                         }

@@ -28,6 +28,13 @@ public abstract class BaseVerticalSlideContentFragment extends BaseFragment2 {
         }
     }
 
+    /**
+     * The page is showing while it is added to its slide dialog.
+     */
+    public boolean isShowing() {
+        return isAdded() && !isRemoving();
+    }
+
     @Override
     protected boolean filtStatusBarSet() {
         return true;

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obratec.live.R;
-import com.obratec.ting.android.configurecenter.ConfigCenter;
+import app.abtest.ConfigCenterImpl;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
-import com.obratec.ting.android.host.manager.handler.UiHandlerHolder;
-import com.obratec.ting.android.host.util.common.SystemPropertyUtil;
+import com.obratec.ting.android.host.manager.HandlerManager;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 
 /**
  * Hint dialog that dismisses itself after 2 seconds; tapping it opens the configured hardware mall
@@ -39,7 +39,7 @@ public class SoundBoxHintDialog extends CommonAnimDismissDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         //2s后自动dismiss
-        UiHandlerHolder.getInstance().postDelayed(dismissRunnable, 2000);
+        HandlerManager.getMainHandler().postDelayed(dismissRunnable, 2000);
         // The timer is posted before inflation, so it runs even if the view turns out null and no
         // click listener is set.
         View view = super.onCreateView(inflater, container, savedInstanceState);
@@ -49,7 +49,7 @@ public class SoundBoxHintDialog extends CommonAnimDismissDialogFragment {
                 @Override
                 public void onClick(View v) {
                     //1.硬件商城地址
-                    String url = ConfigCenter.getInstance().getString("tob", "hardware_mall_url", "https://m.hardware-mall.example/marketing/activity/1046/ts-1547173316422");
+                    String url = ConfigCenterImpl.getInstance().getStringOrDefault("tob", "hardware_mall_url", "https://m.hardware-mall.example/marketing/activity/1046/ts-1547173316422");
                     FragmentActivity activity = getActivity();
                     Bundle args = new Bundle();
                     args.putString("extra_url", url);
@@ -60,7 +60,7 @@ public class SoundBoxHintDialog extends CommonAnimDismissDialogFragment {
                         ((MainActivity) activity).startFragment(NativeHybridFragment.newInstance(args), v, 0, 0);
                     } else if (getParentFragment() instanceof BaseFragment2) {
                         //打开网页
-                        SystemPropertyUtil.startWebFragment(((BaseFragment2) getParentFragment()), url, v);
+                        CommonUtils.openUrlInFragmentSimple(((BaseFragment2) getParentFragment()), url, v);
                     }
 
                     dismiss();
@@ -77,7 +77,7 @@ public class SoundBoxHintDialog extends CommonAnimDismissDialogFragment {
         super.onDestroy();
         // The shared handler outlives this dialog, so the pending dismiss must be removed or it
         // would fire on a destroyed fragment.
-        UiHandlerHolder.getInstance().removeCallbacks(dismissRunnable);
+        HandlerManager.getMainHandler().removeCallbacks(dismissRunnable);
     }
 
 }

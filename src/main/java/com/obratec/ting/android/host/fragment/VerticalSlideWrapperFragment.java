@@ -181,7 +181,7 @@ public class VerticalSlideWrapperFragment extends BaseDialogFragment implements 
         // Has no effect before onCreateView creates the slide layout; the lock is not stored for
         // later.
         if (mLiveVerticalSlide != null) {
-          mLiveVerticalSlide.setLocked(locked);
+          mLiveVerticalSlide.setSlideEnabled(!locked);
         }
     }
 
@@ -210,7 +210,7 @@ public class VerticalSlideWrapperFragment extends BaseDialogFragment implements 
         // Before onCreateView there is no layout, so the value is dropped; onCreateView then sets
         // its own 40dp default.
         if (mLiveVerticalSlide != null) {
-          mLiveVerticalSlide.setTopHeight(height);
+          mLiveVerticalSlide.setInterceptHeight(height);
         }
     }
 
@@ -220,7 +220,7 @@ public class VerticalSlideWrapperFragment extends BaseDialogFragment implements 
      */
     public void updateTopHeight(int height) {
       if (mLiveVerticalSlide != null) {
-          mLiveVerticalSlide.setTopHeight(height);
+          mLiveVerticalSlide.setInterceptHeight(height);
       }
     }
 
@@ -259,11 +259,11 @@ public class VerticalSlideWrapperFragment extends BaseDialogFragment implements 
         } else if (scrollerView instanceof RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) scrollerView;
             RecyclerScrollListener recyclerScrollListener = new RecyclerScrollListener(recyclerView);
-            recyclerView.r(recyclerScrollListener);
+            recyclerView.addOnScrollListener(recyclerScrollListener);
             recyclerScrollListener.setCallback(mLiveVerticalSlide);
         } else if (scrollerView instanceof ScrollWebView) {
             ScrollWebView webView = (ScrollWebView) scrollerView;
-            new WebViewScrollListener(webView).setCallback(mLiveVerticalSlide);
+            new WebViewScrollListener(webView).setSubScrollerScrollListener(mLiveVerticalSlide);
         }
     }
 
@@ -397,10 +397,10 @@ public class VerticalSlideWrapperFragment extends BaseDialogFragment implements 
 
         try {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = fragmentManager.s();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Added to the child back stack, so the back handler below can pop it.
-            transaction.b(HostResourceIds.live_vertical_slide_content, contentFragmentRef.get()).g(null).i();
-            fragmentManager.j0();
+            transaction.add(HostResourceIds.live_vertical_slide_content, contentFragmentRef.get()).addToBackStack(null).commit();
+            fragmentManager.executePendingTransactions();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -437,17 +437,17 @@ public class VerticalSlideWrapperFragment extends BaseDialogFragment implements 
         FragmentManager fragmentManager = getChildManagerSafely();
         if (fragmentManager != null) {
             try {
-                FragmentTransaction ft = fragmentManager.s();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 //移除所有子 fragment
-                List<Fragment> fragmentList = fragmentManager.B0();
+                List<Fragment> fragmentList = fragmentManager.getFragments();
                 // Removes every child so that a recreated view does not end up with duplicate
                 // content fragments.
                 for (Fragment fragment : fragmentList) {
                     if (fragment != null) {
-                        ft.r(fragment);
+                        ft.remove(fragment);
                     }
                 }
-                ft.j();
+                ft.commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -534,13 +534,13 @@ public class VerticalSlideWrapperFragment extends BaseDialogFragment implements 
                     FragmentManager fragmentManager = fragmentManagerOf(VerticalSlideWrapperFragment.this);
                     // A back stack of one or fewer holds only the content fragment, so nothing is
                     // popped and the key is not consumed.
-                    if (fragmentManager == null || fragmentManager.v0() <= 1) {
+                    if (fragmentManager == null || fragmentManager.getBackStackEntryCount() <= 1) {
                         return flag;
                     }
 
                     try {
                         // Pops only the top back-stack entry, including that entry itself.
-                        fragmentManager.e1(fragmentManager.u0(fragmentManager.v0() - 1).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         flag = true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -567,7 +567,7 @@ public class VerticalSlideWrapperFragment extends BaseDialogFragment implements 
 
     public void resetSlide() {
       if (mLiveVerticalSlide != null) {
-          mLiveVerticalSlide.reset();
+          mLiveVerticalSlide.scrollTo(0, 0);
       }
     }
 }

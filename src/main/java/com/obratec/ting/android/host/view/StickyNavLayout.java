@@ -145,21 +145,21 @@ public class StickyNavLayout extends LinearLayout {
                     if (fragment instanceof InnerScrollProvider) {
                         innerScrollView = ((InnerScrollProvider) fragment).getInnerScrollView();
                     }
-                } else if (adapter instanceof androidx.fragment.app.g0_2) {
-                    Fragment fragment = (Fragment) ((androidx.fragment.app.g0_2) adapter).instantiateItem(contentViewGroup, currentItem);
+                } else if (adapter instanceof androidx.fragment.app.FragmentPagerAdapter) {
+                    Fragment fragment = (Fragment) ((androidx.fragment.app.FragmentPagerAdapter) adapter).instantiateItem(contentViewGroup, currentItem);
                     if (fragment != null && fragment.getView() != null) {
                         innerScrollView = (ViewGroup) fragment.getView().findViewById(HostResourceIds.host_id_stickynavlayout_innerscrollview);
                         //找不到时由fragment提供滚动控件
                         if (innerScrollView == null && fragment instanceof IMainFunctionAction.ViewProvider)
-                            innerScrollView = (ViewGroup) ((IMainFunctionAction.ViewProvider) fragment).getScrollableView();
+                            innerScrollView = (ViewGroup) ((IMainFunctionAction.ViewProvider) fragment).getView();
                     }
-                } else if (adapter instanceof androidx.fragment.app.i0_2) {
-                    Fragment fragment = (Fragment) ((androidx.fragment.app.i0_2) adapter).instantiateItem(contentViewGroup, currentItem);
+                } else if (adapter instanceof androidx.fragment.app.FragmentStatePagerAdapter) {
+                    Fragment fragment = (Fragment) ((androidx.fragment.app.FragmentStatePagerAdapter) adapter).instantiateItem(contentViewGroup, currentItem);
                     if (fragment != null && fragment.getView() != null) {
                         innerScrollView = (ViewGroup) fragment.getView().findViewById(HostResourceIds.host_id_stickynavlayout_innerscrollview);
                         //找不到时由fragment提供滚动控件
                         if (innerScrollView == null && fragment instanceof IMainFunctionAction.ViewProvider)
-                            innerScrollView = (ViewGroup) ((IMainFunctionAction.ViewProvider) fragment).getScrollableView();
+                            innerScrollView = (ViewGroup) ((IMainFunctionAction.ViewProvider) fragment).getView();
                     }
                 }
             }
@@ -595,12 +595,12 @@ public class StickyNavLayout extends LinearLayout {
                         int position;
                         View c = null;
                         if (innerListView.getLayoutManager() instanceof LinearLayoutManager) {
-                            position = ((LinearLayoutManager) innerListView.getLayoutManager()).s();
+                            position = ((LinearLayoutManager) innerListView.getLayoutManager()).findFirstVisibleItemPosition();
                             c = innerListView.getLayoutManager().getChildAt(0);
                         } else if (innerListView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) innerListView.getLayoutManager();
-                            int[] positions = new int[layoutManager.L()];
-                            layoutManager.z(positions);
+                            int[] positions = new int[layoutManager.getSpanCount()];
+                            layoutManager.findFirstVisibleItemPositions(positions);
                             position = positions[0];
                             c = layoutManager.getChildAt(0);
                         } else {
@@ -629,14 +629,14 @@ public class StickyNavLayout extends LinearLayout {
                         if (innerListView.getLayoutManager() instanceof LinearLayoutManager) {
                             // 如果是LinearLayoutManager布局
                             // 找到第一个可见条目的下标
-                            position = ((LinearLayoutManager) innerListView.getLayoutManager()).s();
+                            position = ((LinearLayoutManager) innerListView.getLayoutManager()).findFirstVisibleItemPosition();
                             // 获取第一个可见条目
                             c = innerListView.getLayoutManager().getChildAt(0);
                         }
 
                         Rect viewBound = new Rect();
                         if (c != null) {
-                            innerListView.p0(c, viewBound);
+                            innerListView.getDecoratedBoundsWithMargins(c, viewBound);
                         }
 
                         // The first child's top is measured through the RecyclerView instead of

@@ -76,8 +76,8 @@ public class TalentLogoView extends AppCompatImageView {
             setLayoutParams(layoutParams);
         }
 
-        ImageManager.from(getContext())
-                .displayImage(this, iconUrl, R.drawable.host_cate_rec_ad_bg);
+        ImageManager.getInstance(getContext())
+                .displayImageDefault(this, iconUrl, R.drawable.host_cate_rec_ad_bg);
         setOnClickListener(this::onLogoClicked);
 
         // This model is filled in but not stored or passed on.

@@ -219,7 +219,7 @@ public class TopSlideView2 extends FrameLayout {
 							if (null != view) {
 								// If the list has no children, rect stays all zero and the drag is
 								// still intercepted.
-								recyclerView.p0(view, rect);
+								recyclerView.getDecoratedBoundsWithMargins(view, rect);
 							}
 							//noinspection ConstantConditions
 							if (Math.abs(rect.top) <= touchSlop) {

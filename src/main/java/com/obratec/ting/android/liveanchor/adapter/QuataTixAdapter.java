@@ -17,7 +17,7 @@ import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.liveanchor.R;
 import com.obratec.ting.android.calravio.data.model.anchor.QuataTixUserInfo;
-import com.obratec.ting.android.liveim.micmessage.constants.MuteType;
+import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType;
 import com.obratec.ting.android.liveim.micmessage.constants.UserMicType;
 
 import app.ui.util.ImageHelper;

@@ -25,7 +25,7 @@ import app.playback4.PlaybackController
 import live.chat2.LivePrivateChatComponent
 import live.countdown.CountdownCallback
 import live.host.preview.HostPreviewComponent
-import overlay.ViewStubProvider
+import live.overlay.ViewStubProvider
 import login.UserInfoManager
 import telrorex.TelroRexView
 import live.pk.entity.CommonMicPkPanelScore

@@ -281,7 +281,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
                 params.put("targetUid", currentAdmin.getUid() + "");
                 // busy is set before this request, and both outcomes clear it. Only removeAdmin
                 // refuses to start while it is set.
-                CountDownHelper.setAdminRole(this.mActivity, params, new CountDownHelper.ResultListener<Integer>() {
+                CommonRequestForLive.createPersonLiveAdminsByUidAndRoomId(params, new ResultCallback<Integer>() {
                     public void onSuccess(Integer result) {
                         SearchFollowingFragment.this.busy = false;
                         if (SearchFollowingFragment.this.canUpdateUi()) {

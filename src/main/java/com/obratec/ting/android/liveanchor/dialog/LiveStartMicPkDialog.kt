@@ -127,15 +127,15 @@ class LiveStartMicPkDialog : LiveBaseDialogFragment() {
     override fun getLayoutId(): Int = R.layout.liveanchor_layout_start_mic_pk_dialog
 
     override fun init() {
-        titleTv = findViewById(LiveViewIds.mic_title_tv)
-        pkTimeTv = findViewById(LiveViewIds.pk_time_tv)
-        startPkBtn = findViewById(LiveViewIds.start_mic_pk_btn)
-        timeFirstBtn = findViewById(LiveViewIds.time_first_btn)
-        timeSecondBtn = findViewById(LiveViewIds.time_second_btn)
-        timeThirdBtn = findViewById(LiveViewIds.time_third_btn)
-        quitPKBtn = findViewById(LiveViewIds.live_quit_pk)
-        micIv = findViewById(LiveViewIds.mic_iv)
-        micPKPBtn = findViewById(LiveViewIds.mic_pk_enable_btn)
+        titleTv = findViewById(LiveViewIds.mic_title_tv) as TextView?
+        pkTimeTv = findViewById(LiveViewIds.pk_time_tv) as TextView?
+        startPkBtn = findViewById(LiveViewIds.start_mic_pk_btn) as LinearLayout?
+        timeFirstBtn = findViewById(LiveViewIds.time_first_btn) as TextView?
+        timeSecondBtn = findViewById(LiveViewIds.time_second_btn) as TextView?
+        timeThirdBtn = findViewById(LiveViewIds.time_third_btn) as TextView?
+        quitPKBtn = findViewById(LiveViewIds.live_quit_pk) as LinearLayout?
+        micIv = findViewById(LiveViewIds.mic_iv) as ImageView?
+        micPKPBtn = findViewById(LiveViewIds.mic_pk_enable_btn) as Button?
         line = findViewById(LiveViewIds.line)
 
         viewModel = ViewModelProvider(this).get(DrabeVanMicViewModel::class.java)
@@ -230,7 +230,7 @@ class LiveStartMicPkDialog : LiveBaseDialogFragment() {
         // The confirmation dialog is built once and reused, so repeated quit taps show the same
         // instance.
         if(confirmDialog==null){
-            confirmDialog = ConfirmDialogBuilder<Any>(BaseApplication.getTopActivity())
+            confirmDialog = ConfirmDialogBuilder<ConfirmDialogBuilder<*>>(BaseApplication.getTopActivity())
                 .setTitle("确认结束PK")
                 .setMessage("当前正在连麦PK中，是否确认结束本场PK？")
                 .setCancelButton(DrabeVanR.string.live_cancel) {

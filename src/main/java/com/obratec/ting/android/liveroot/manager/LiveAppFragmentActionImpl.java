@@ -49,7 +49,7 @@ import login.UserInfoManager;
 
 import app.network.AppConfig2;
 
-import network.RequestCallback;
+import app.net.callback2.RequestCallback;
 
 import app.stats2.ToastUtil;
 
@@ -211,7 +211,7 @@ public class LiveAppFragmentActionImpl extends LiveFragmentActionImpl implements
                     MatchStatus status = MatchStatus.fromCode(t.getStatus());
                     if (status == MatchStatus.SUCCESS) {
                         Live1v1RoomFragment fragment = Live1v1RoomFragment.newMatchInstance(type, t, bundle);
-                        LiveRouterUtil.startFragment(fragment);
+                        LiveRouterUtil.startFragmentOnMain(fragment);
                     } else {
                         RalteRiaCallManager.getInstance().log("goto1v1RandomMatchFragment match failed: status=" + t.getStatus() + " message=" + t.getMessage());
                         ToastUtil.showToast(t.getMessage());
@@ -296,7 +296,7 @@ public class LiveAppFragmentActionImpl extends LiveFragmentActionImpl implements
                 roomId,
                 Live1v1RoomSourceType.fromValue(sourceEntrance),
                 null);
-        LiveRouterUtil.startFragment(fragment);
+        LiveRouterUtil.startFragmentOnMain(fragment);
         RalteRiaCallManager.getInstance().log("live app onReceiveConnectedMsg  go 1v1Room ");
     }
 

@@ -72,7 +72,7 @@ import app.live.player2.LiveVideoPlayerManager;
 import live.preload.PreloadPlayerManager;
 import app.fragment2.TabFragmentManager;
 import live.push.route.PushMessageRouter;
-import livecreate.LiveSdkState;
+import livesdk.LiveSdkState;
 import av.AvSdk;
 import stream.StreamStateManager;
 import player.PlayerManager;
@@ -94,7 +94,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
         // Stays null when the course action lookup throws, which widens the match below.
         String liveVideoClassName = null;
         try {
-            liveVideoClassName = LiveRouter.getCourseAction().getVideoPageFragmentClass().getCanonicalName();
+            liveVideoClassName = LiveRouter.getCourseAction().getRoomFragmentClass().getCanonicalName();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,7 +130,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
             // Unlike most methods here, a failure to reach the course module is rethrown rather
             // than swallowed.
             try {
-                loader = LiveRouter.getCourseAction().getCourseGiftLoader();
+                loader = LiveRouter.getCourseAction().getGiftLoader();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -276,7 +276,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
     @Override
     public void openMyPaidLiveList(FragmentActivity activity) {
         try {
-            LiveRouter.getCourseAction().openMyPaidLiveList(activity);
+            LiveRouter.getCourseAction().openPaidLiveList(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,7 +361,8 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
                 if (mainActivity.getManageFragment().getCurrentFragment() instanceof LiveScrollFragment) {
                     LiveRouter.getLamiaAction().showUserCard(activity, ptUid, userCardSource);
                 } else {
-                    LiveRouter.getNewAnchorAction().showUserCard(activity, ptUid, userCardSource);
+                    // The anchor module shows the card through its user click with mode 1.
+                    LiveRouter.getNewAnchorAction().handleUserClick(activity, ptUid, 1);
                 }
             }
         } catch (Exception e) {
@@ -400,7 +401,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
     @Override
     public void startVideoLiveListFragment(Activity activity, int defaultTab, int defaultSecondTab) {
         try {
-            LiveRouter.getCourseAction().startVideoLiveListFragment(activity, defaultTab, defaultSecondTab);
+            LiveRouter.getCourseAction().openCourseHomePage(activity, defaultTab, defaultSecondTab);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -559,13 +560,21 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
         }
     }
 
+    /**
+     * Whether the main activity's top fragment is the live room (the scrolling room page).
+     */
+    private static boolean isLiveRoomShowing(MainActivity activity) {
+        return activity != null && activity.getManageFragment() != null
+                && activity.getManageFragment().getCurrentFragment() instanceof LiveScrollFragment;
+    }
+
     @Override
     public void onTabFragmentChanged(MainActivity activity, int selectedTabId) {
         // Leaving the home tab pauses the feed preview, but only when no live room is showing and
         // no minimized room core exists. It then hands playback back to the main player.
-        if (selectedTabId != TabFragmentManager.TAB_HOME_PAGE) {
+        if (selectedTabId != TabFragmentManager.homePageTabId) {
             if (PreloadPlayerManager.getInstance().isPlayingInFeed()
-                    && !LiveUtils2.isLiveRoomShowing() && RoomCoreManager.getInstance().findActiveCore() == null) {
+                    && !isLiveRoomShowing(activity) && RoomCoreManager.getInstance().findActiveCore() == null) {
                 LiveCommonUtils2.LiveLog.logInfoWithTag("feed可见性", "onTabFragmentChanged");
                 PreloadPlayerManager.getInstance().pauseMediaSource();
                 LiveCommonUtils2.restoreToMainPlayerAutoplay(
@@ -606,7 +615,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
 
     @Override
     public void onLivePlayPause(boolean isLiveVideoPage) {
-        LiveUtils2.onLivePlayPause(isLiveVideoPage);
+        LiveUtils2.markPauseStatus(isLiveVideoPage);
     }
 
     @Override
@@ -662,7 +671,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
         try {
             // Notifications are hidden if any module claims the fragment. An exception in any
             // module lookup makes the result false.
-            return LiveRouter.getNewAnchorAction().notShowNotification(currentFragment) || currentFragment instanceof CreateXimaLiveFragment || LiveRouter.getLamiaAction().shouldHideNotification(currentFragment) || LiveRouter.getCourseAction().shouldHideNotification(currentFragment);
+            return LiveRouter.getNewAnchorAction().notShowNotification(currentFragment) || currentFragment instanceof CreateXimaLiveFragment || LiveRouter.getLamiaAction().isRoomFragment(currentFragment) || LiveRouter.getCourseAction().isRoomFragment(currentFragment);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,8 @@ import com.obratec.live.velralix.fragment.room.components.topbar.TopBarComponent
 import com.obratec.live.velralix.fragment.room.components.hangup.HangUpReasonComponent
 import com.obratec.live.velralix.fragment.room.components.hangup.InviteToRoomComponent
 import com.obratec.live.velralix.fragment.room.components.input.InputPanelComponent
-import com.obratec.ting.android.live.lifecycle.ComponentConfig
+import com.obratec.ting.android.live.host.components.HostComponentConfig as ComponentConfig
+import com.obratec.ting.android.live.lifecycle.ComponentConfig as ComponentOptions
 import com.obratec.ting.android.live.lifecycle.ComponentSpec
 
 /**
@@ -28,8 +29,8 @@ interface Live1v1CompConfig : ComponentConfig {
         const val KEY_COMP_HANG_UP_REASON = "HANG_UP_REASON"
     }
 
-    class DefaultCompConfig : ComponentConfig.BaseComponentConfig(), Live1v1CompConfig {
-        override fun initComponentConfig(map: MutableMap<String, ComponentSpec>) {
+    class DefaultCompConfig : ComponentConfig.DefaultComponentConfig(), Live1v1CompConfig {
+        override fun initComponentConfig(map: MutableMap<String, ComponentOptions>) {
             // Eager components (lazy init false) are created with the room. No layout id is set
             // for the chat list, so it uses its container as it is.
             map[KEY_COMP_CHAT_LIST] = ComponentSpec()

@@ -11,7 +11,7 @@ import com.obratec.ting.android.calravio.data.model.LiveHomeMyAttention
 import com.obratec.ting.android.calravio.data.model.home.LiveAudioInfoHolderList
 import com.obratec.ting.android.calravio.data.request.CommonRequestForLive
 import login.UserInfoManager
-import request.ResultCallback
+import callback.ResultCallback
 
 class HomeAttentionController : GuestPanel {
 
@@ -44,14 +44,14 @@ class HomeAttentionController : GuestPanel {
     override fun setOnCloseCallback(callback: Runnable) {
         if (!UserInfoManager.isLoggedIn()) {
             bindAttention(null, true)
-            viewHolder.contentView.visibility = View.GONE
+            viewHolder.rootView.visibility = View.GONE
             callback.run()
         } else {
             loading = true
             CommonRequestForLive.getLiveHomeMyAttention(object : ResultCallback<LiveHomeMyAttention>{
                 override fun onSuccess(data: LiveHomeMyAttention?) {
                     loading = false
-                    viewHolder.contentView.visibility = View.VISIBLE
+                    viewHolder.rootView.visibility = View.VISIBLE
                     bindAttention(data, true)
                     // Height requests queued while loading run only now, after the new data is
                     // bound, so they measure the updated layout.
@@ -86,7 +86,7 @@ class HomeAttentionController : GuestPanel {
             records?.clear()
         }
         bindAttention(attentionList.mHomeMyAttention, true)
-        viewHolder.contentView.visibility = View.GONE
+        viewHolder.rootView.visibility = View.GONE
     }
 
     /**
@@ -113,14 +113,14 @@ class HomeAttentionController : GuestPanel {
     }
 
     override fun getView(): View {
-       return viewHolder.contentView
+       return viewHolder.rootView
     }
 
     /**
      * Logged out reports a height of 0 without waiting; while loading the request is deferred
      * until the response arrives.
      */
-    override fun setSelectionCallback(callback: ValueCallback2<Int>) {
+    override fun setSelectionCallback(callback: ValueCallback2<Int?>) {
         if (!UserInfoManager.isLoggedIn()) {
             callback.accept(0)
             return
@@ -129,22 +129,22 @@ class HomeAttentionController : GuestPanel {
             pendingCallbacks.add(Runnable { postHeightUpdate(callback) })
         } else {
             // Posting waits for the next layout pass so measuredHeight reflects the bound content.
-            viewHolder.contentView.post {updateHeight(callback) }
+            viewHolder.rootView.post {updateHeight(callback) }
         }
     }
 
-    private fun postHeightUpdate(callback: ValueCallback2<Int>) {
-        viewHolder.contentView.post{
+    private fun postHeightUpdate(callback: ValueCallback2<Int?>) {
+        viewHolder.rootView.post{
             applyHeight(callback)
         }
     }
 
-    private fun updateHeight(callback: ValueCallback2<Int>) {
-        callback.accept(viewHolder.contentView.measuredHeight)
+    private fun updateHeight(callback: ValueCallback2<Int?>) {
+        callback.accept(viewHolder.rootView.measuredHeight)
     }
 
-    private fun applyHeight(callback: ValueCallback2<Int>) {
-        callback.accept(viewHolder.contentView.measuredHeight)
+    private fun applyHeight(callback: ValueCallback2<Int?>) {
+        callback.accept(viewHolder.rootView.measuredHeight)
     }
 
     companion object {

@@ -20,7 +20,7 @@ open class HomeAttentionHolder (itemView: View?) : LiveFollowHolder(itemView) {
      * for the light theme.
      */
     override fun bind(position: Int) {
-        val titleIcon: ImageView = contentView.findViewById(LiveViewIds.live_tv_title);
+        val titleIcon: ImageView = rootView.findViewById(LiveViewIds.live_tv_title);
         titleIcon.setImageResource(DrawableIds.calravio_home_myfollow_ic_feedlist);
         secondText.setTextColor(ContextCompat.getColor(context, ColorResources.host_color_999999));
         lookMoreText.setTextColor(ContextCompat.getColor(context, ColorResources.host_color_999999));
@@ -38,11 +38,11 @@ open class HomeAttentionHolder (itemView: View?) : LiveFollowHolder(itemView) {
      */
     fun applyTheme(black: Boolean) {
         if (black) {
-            contentView?.findViewById<ImageView>(LiveViewIds.live_tv_title)?.setImageResource(DrawableIds.calravio_home_myfollow_ic_feedlist);
+            rootView?.findViewById<ImageView>(LiveViewIds.live_tv_title)?.setImageResource(DrawableIds.calravio_home_myfollow_ic_feedlist);
             secondText?.setTextColor(ContextCompat.getColor(context, ColorResources.host_color_999999));
             lookMoreText?.setTextColor(ContextCompat.getColor(context, ColorResources.host_color_999999));
         } else {
-            contentView?.findViewById<ImageView>(LiveViewIds.live_tv_title)?.setImageResource(DrawableIds.calravio_home_myfollow_ic);
+            rootView?.findViewById<ImageView>(LiveViewIds.live_tv_title)?.setImageResource(DrawableIds.calravio_home_myfollow_ic);
             secondText?.setTextColor(ContextCompat.getColor(context, ColorResources.live_color_333333));
             lookMoreText?.setTextColor(ContextCompat.getColor(context, ColorResources.live_color_333333_888888));
         }

@@ -110,7 +110,7 @@ public class HomeAttentionRecyclerAdapter9160 extends RecyclerView.Adapter<HomeA
             lp.width = itemWidth;
             itemView.setLayoutParams(lp);
 
-            FontUtils.setFont(fansGradeText,"LiveNumber-Bold.ttf");
+            FontUtils.setTypefaceFromAsset(fansGradeText,"LiveNumber-Bold.ttf");
 
             titleText = itemView.findViewById(LiveViewIds.live_tv_title);
             backgroundImage = itemView.findViewById(LiveViewIds.live_home_follow_background);
@@ -166,14 +166,14 @@ public class HomeAttentionRecyclerAdapter9160 extends RecyclerView.Adapter<HomeA
                 holder.fansGradeLayout.setVisibility(View.VISIBLE);
                 holder.fansGradeText.setText(String.format(Locale.getDefault(),"%d", r.getFansGrade()));
                 holder.fansGradeText.setTextColor(ColorUtil.getColorRes(r.getFansClubActive() ? ColorIds.live_color_DF613E : ColorIds.live_gray_999999));
-                FontUtils.setFont(holder.fansGradeText,"LiveNumber-Bold.ttf");
+                FontUtils.setTypefaceFromAsset(holder.fansGradeText,"LiveNumber-Bold.ttf");
             } else {
                 // INVISIBLE rather than GONE keeps the card layout the same whether or not a fans
                 // grade exists.
                 holder.fansGradeLayout.setVisibility(View.INVISIBLE);
             }
             holder.nameText.setText(r.getTitle());
-            ImageManager.from(activity).displayImageWithOption(
+            ImageManager.getInstance(activity).displayImageSimple(
                     holder.avatarImage,
                     r.getCover(),
                     ImageHelper.getAvatarResId(r.getUid()),
@@ -245,9 +245,9 @@ public class HomeAttentionRecyclerAdapter9160 extends RecyclerView.Adapter<HomeA
                 });
             }
             if (!TextUtils.isEmpty(r.getWavePic())) {
-                ImageManager.from(activity).displayImageWithCallback(holder.waveImage, r.getWavePic(), 0, (url, bitmap) -> {
+                ImageManager.getInstance(activity).displayImageFitView(holder.waveImage, r.getWavePic(), 0, (url, bitmap) -> {
                     if (holder.waveImage.getDrawable() instanceof FrameSequenceDrawable) {
-                        ((FrameSequenceDrawable) holder.waveImage.getDrawable()).B(2);
+                        ((FrameSequenceDrawable) holder.waveImage.getDrawable()).setLoopBehavior(2);
                         ((FrameSequenceDrawable) holder.waveImage.getDrawable()).start();
                     }
                 });

@@ -23,7 +23,7 @@ import com.obratec.ting.android.calravio.data.model.home.LiveChannel
 import com.obratec.ting.android.calravio.fragment.homepage.LiveHomePageFragment
 import com.obratec.ting.android.calravio.fragment.homepage.LiveHomePageUiFragment
 import com.obratec.ting.android.xmutil.Logger
-import app.ui.util.ViewVisibilityUtil
+import app.ui.util.ViewUtils as ViewVisibilityUtil
 import java.lang.ref.WeakReference
 import collection.ArrayMap2
 
@@ -219,7 +219,7 @@ class HomeChannelHolder9160(private val rootView: View, listViewItem: Boolean, p
             Logger.d("qmc_home", "moveTabToListView 1")
             listViewCache[hashCode]?.get()?.let { listView ->
                 tabViewCache[hashCode]?.get()?.let { tabView ->
-                    ViewVisibilityUtil.setVisibility(View.VISIBLE, listView)
+                    ViewVisibilityUtil.setVisibilityAll(View.VISIBLE, listView)
                     if (tabView.parent != listView) {
                         Logger.d("qmc_home", "moveTabToListView 2")
                         ViewUtils.removeFromParent(tabView)

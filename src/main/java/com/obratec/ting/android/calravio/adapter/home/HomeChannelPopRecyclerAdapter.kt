@@ -24,7 +24,7 @@ import com.obratec.ting.android.calravio.adapter.home.web.WebTabRegistry
 import com.obratec.ting.android.calravio.data.model.home.LiveChannel
 import com.obratec.ting.android.xmutil.Logger
 import java.lang.ref.WeakReference
-import collection.ArrayMap2
+import app.util.arraymap.ArrayMap2
 
 /**
  * 直播首页 频道弹层 适配器
@@ -56,10 +56,10 @@ class HomeChannelPopRecyclerAdapter : RecyclerView.Adapter<HomeChannelPopRecycle
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        recyclerView.n(object : RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val position = parent.l0(view)
+                val position = parent.getChildAdapterPosition(view)
                 // With icons on, the first item gets the wider edge padding on its left, for
                 // example 10dp left and 4dp right, while every other item gets 4dp on both sides.
                 if (getEnableIcons() && position == 0) {
@@ -130,14 +130,14 @@ class HomeChannelPopRecyclerAdapter : RecyclerView.Adapter<HomeChannelPopRecycle
         // A dynamic icon URL takes priority over the static one.
         if (!TextUtils.isEmpty(channel.dynamicIconUrl)) {
             Logger.d("qmc_live", "home tab gif display")
-            imageManager.displayGif(holder.getIconView(), channel.dynamicIconUrl, 0, false, ImageLoadCallback(holder))
+            imageManager.displayImageFitViewFlag(holder.getIconView(), channel.dynamicIconUrl, 0, ImageLoadCallback(holder), false)
         } else {
             Logger.d("qmc_live", "home tab not dynamic display")
             // The static icon cache holds weak references, so a bitmap reclaimed by GC reads as
             // null here and is loaded again.
             val cachedBitmap = bitmapCache[channel.iconUrl]?.get()
             if (cachedBitmap == null) {
-                imageManager.displayImageWithCallback(holder.getIconView(), channel.iconUrl, 0) { url, bitmap ->
+                imageManager.displayImageFitView(holder.getIconView(), channel.iconUrl, 0) { url, bitmap ->
                     cacheBitmap(this, channel, url, bitmap)
                 }
             } else {

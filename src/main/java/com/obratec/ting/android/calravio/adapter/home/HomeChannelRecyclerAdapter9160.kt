@@ -23,7 +23,7 @@ import com.obratec.ting.android.calravio.adapter.home.web.WebTabRegistry
 import com.obratec.ting.android.calravio.data.model.home.LiveChannel
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
-import collection.ArrayMap2
+import app.util.arraymap.ArrayMap2
 import java.lang.ref.WeakReference
 
 /**
@@ -212,7 +212,7 @@ class HomeChannelRecyclerAdapter9160 : RecyclerView.Adapter<HomeChannelRecyclerA
         // fills the cache.
         val cachedBitmap = bitmapCache[channel.iconUrl]?.get()
         if (cachedBitmap == null) {
-            imageManager.displayImage(holder.iconView, channel.iconUrl, 0) { _, loadedBitmap ->
+            imageManager.displayImageFitView(holder.iconView, channel.iconUrl, 0) { _, loadedBitmap ->
                 cacheIconBitmap(channel, loadedBitmap)
             }
         } else {
@@ -268,7 +268,7 @@ class HomeChannelRecyclerAdapter9160 : RecyclerView.Adapter<HomeChannelRecyclerA
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        recyclerView.n(object : RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -276,7 +276,7 @@ class HomeChannelRecyclerAdapter9160 : RecyclerView.Adapter<HomeChannelRecyclerA
                 state: RecyclerView.State
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val pos = parent.l0(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // The first item gets a wider left inset
                 if (iconLoadEnabled && pos == 0) {
                     outRect.set(firstItemPadding, 0, itemSpacing, 0)

@@ -11,7 +11,17 @@ import com.obratec.ting.android.live.common.view.DisableViewPageScrollRecyclerVi
 class HomeItemRecyclerView(
     context: Context,
     attrs: AttributeSet?
-) : DisableViewPageScrollRecyclerView(context, attrs), ConfigChangeListener {
+) : DisableViewPageScrollRecyclerView(context, attrs) {
+
+    /**
+     * View already has a protected onConfigurationChanged, so the width manager is handed this
+     * listener, which forwards to onConfigChanged.
+     */
+    private val configListener = object : ConfigChangeListener {
+        override fun onConfigurationChanged(config: Configuration) {
+            onConfigChanged(config)
+        }
+    }
 
     /**
      * Implemented by an adapter that wants to relayout when the home screen width changes.
@@ -24,7 +34,7 @@ class HomeItemRecyclerView(
      * A configuration change only reaches the adapter when it implements IHomeScreenWidthChange;
      * other adapters ignore it.
      */
-    override fun onConfigChanged(config: Configuration) {
+    fun onConfigChanged(config: Configuration) {
         val adapter = this.adapter
         if (adapter is IHomeScreenWidthChange) {
             adapter.onWidthChanged()
@@ -35,12 +45,12 @@ class HomeItemRecyclerView(
         super.onAttachedToWindow()
         // Registered only while attached, with hashCode as the key, so the same string must be
         // passed to unregister.
-        HomeScreenWidthManager.register(hashCode().toString(), this)
+        HomeScreenWidthManager.addListener(hashCode().toString(), configListener)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        HomeScreenWidthManager.unregister(hashCode().toString())
+        HomeScreenWidthManager.removeListener(hashCode().toString())
     }
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {

@@ -22,7 +22,7 @@ public class ImageLoadHelper {
 
 
     private void loadImage(final ImageView view, final String url) {
-        ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImage(view, url, 0, false, new ImageManager.GifLoadedListener() {
+        ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageFitViewFlag(view, url, 0, new ImageManager.GifLoadedListener() {
             @Override
             public void onGifLoaded(FrameSequenceDrawable gifDrawable) {
 
@@ -46,7 +46,7 @@ public class ImageLoadHelper {
                     gifDrawable.start();
                 }
             }
-        });
+        }, false);
 
     }
 

@@ -53,7 +53,7 @@ public class MineCenterAdapter extends HolderAdapter<MineCenterModel> {
         // Clearing the bitmap first stops a recycled row from showing the previous icon while the
         // new one loads.
         viewHolder.avatarImage.setImageBitmap(null);
-        ImageManager.from(context).displayImageDefault(viewHolder.avatarImage, item.iconUrl, 0);
+        ImageManager.getInstance(context).displayImageDefault(viewHolder.avatarImage, item.iconUrl, 0);
         viewHolder.nameText.setText(item.name);
         bindItemTags(viewHolder.itemView, item, position, viewHolder);
         // Text color follows the dark-mode flag at bind time, so rows already bound keep their

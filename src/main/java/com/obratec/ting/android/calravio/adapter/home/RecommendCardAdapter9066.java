@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.c_2;
+import media.video.PlaybackListener;
 import com.obratec.live.R;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import app.stats2.ClickDebouncer;
@@ -34,7 +34,7 @@ import java.util.List;
  * looping SVGA animation, a name, an optional label and an overlapping strip of online user
  * avatars.
  */
-public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements c_2,
+public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements PlaybackListener,
         HomeItemRecyclerView.OnSizeChangedListener {
 
     private Context context;
@@ -176,7 +176,7 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements c_
     }
 
     @Override
-    public void a(int yState, double yFraction) {
+    public void onFrame(int yState, double yFraction) {
 
     }
 
@@ -217,7 +217,7 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements c_
             layoutParams.height = itemHeight;
         }
 
-        ImageManager.from(context).displayImage(viewHolder.avatarView, hall.avatar, R.drawable.host_common_default_avatar_gray);
+        ImageManager.getInstance(context).displayImageDefault(viewHolder.avatarView, hall.avatar, R.drawable.host_common_default_avatar_gray);
 
         viewHolder.nameView.setText(!TextUtils.isEmpty(hall.name) ? hall.name : "");
 
@@ -266,21 +266,20 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements c_
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         Logger.d("RecommendCardAdapter9066", "onPause");
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         Logger.d("RecommendCardAdapter9066", "onStart");
     }
 
     @Override
-    public void c() {
+    public void onFinished() {
         Logger.d("RecommendCardAdapter9066", "onFinished");
     }
 
-    @Override
     public void d() {
         Logger.d("RecommendCardAdapter9066", "onRepeat");
     }
@@ -291,8 +290,8 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements c_
         super.onViewDetachedFromWindow(holder);
         // The animation is stopped and the callback cleared only when it is playing. An idle view
         // keeps whatever callback it had.
-        if (holder.svgaView != null && holder.svgaView.e()) {
-            holder.svgaView.h();
+        if (holder.svgaView != null && holder.svgaView.m()) {
+            holder.svgaView.t();
             holder.svgaView.setCallback(null);
         }
     }
@@ -303,7 +302,7 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements c_
         super.onViewAttachedToWindow(holder);
         // The animation is restarted only if it is not already running, so a card bound just
         // before attach does not start twice.
-        if (!holder.svgaView.e()) {
+        if (!holder.svgaView.m()) {
             holder.svgaView.setCallback(this);
             String svgName = "live_home_ent_card_avatar_anim.svga";
             String folder = "svga";

@@ -55,7 +55,7 @@ public class RecommendEntCardAdapterChildUserAdapter9066 extends RecyclerView.Ad
         // Positions stay below getItemCount, which is the list size, so this get stays in range
         // whenever the list is non-null.
         String avatarUrl = avatarUrls.get(position);
-        ImageManager.from(holder.avatarView.getContext()).displayImage(holder.avatarView, avatarUrl, R.drawable.host_common_default_avatar_gray);
+        ImageManager.getInstance(holder.avatarView.getContext()).displayImageDefault(holder.avatarView, avatarUrl, R.drawable.host_common_default_avatar_gray);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.adapter.love;
 
+import app.live.ids2.DrawableIds;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -24,9 +25,8 @@ import com.obratec.ting.android.calravio.friends.FriendsModeHelper;
 import com.obratec.ting.android.calravio.view.LiveHeartbeatImageView;
 
 import app.stats2.ClickDebouncer;
-import resources.HostDrawableIds;
+
 import app.resources4.LiveViewIds;
-import liveres.DrawableIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +203,7 @@ public class LoveGridRecyclerAdapter extends RecyclerView.Adapter<LoveGridRecycl
         // avatar
         ChatUserAvatarCache.self().displayImage(holder.avatarView,
                 FriendsModeHelper.longOrZero(Long.valueOf(chatUser.mUid)),
-                HostDrawableIds.host_common_default_avatar_gray);
+                DrawableIds.host_common_default_avatar_gray);
 
         // name
         String nickname = FriendsModeHelper.truncateNickname(chatUser.mNickname);

@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.adapter.pk;
 
+import app.live.ids2.DrawableIds;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import stats.ErrorReporter;
 import app.stats2.DensityUtils;
 import app.async.TaskScheduler;
 import app.config3.SchemeConfig;
-import liveres.DrawableIds;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -124,7 +124,7 @@ public class BuffAdapter extends RecyclerView.Adapter<BuffAdapter.ViewHolder> {
                 buff.icon, DrawableIds.live_gift_default);
 
         if (buff.isTimeLimit && buff.timeCalibration != null) {
-            holder.progressView.startCountdown(buff.timeCalibration);
+            holder.progressView.startProgress(buff.timeCalibration);
 
             // The listener captures this buff, so the finished buff is removed even if the data
             // has been replaced since the bind.
@@ -168,7 +168,7 @@ public class BuffAdapter extends RecyclerView.Adapter<BuffAdapter.ViewHolder> {
 
         public void resetProgress() {
             if (progressView != null) {
-                progressView.reset();
+                progressView.resetProgress();
             }
         }
     }

@@ -15,16 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import login.UserInfoManager;
 
 import com.obratec.ting.android.host.util.common.CommonUtils;
-import com.obratec.ting.android.live.R$layout;
+import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 
 import app.stats2.ClickDebouncer;
-import resources.HostDrawableIds;
-import app.resources4.LiveViewIds;
-import liveres.DrawableIds;
-import commonres.CommonDrawableIds;
 
+import app.resources4.LiveViewIds;
+
+import app.live.ids2.DrawableIds;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
@@ -113,12 +112,12 @@ public class PkContributeUserListAdapter extends RecyclerView.Adapter {
                     // themselves. This relies on getItemViewType giving the chair type at position
                     // 0 only when mFirstKillUser is set.
                     if(mFirstKillUser.invisible && mFirstKillUser.userId.longValue() != UserInfoManager.getUid2()){
-                        chairViewHolder.avatarView.setImageResource(CommonDrawableIds.live_img_nobility_mystical);
+                        chairViewHolder.avatarView.setImageResource(DrawableIds.live_img_nobility_mystical);
                     } else {
                         ChatUserAvatarCache.self().displayImage(
                                 chairViewHolder.avatarView,
                                 mFirstKillUser.userId.longValue(),
-                                HostDrawableIds.host_common_default_transparent_avatar);
+                                DrawableIds.host_common_default_transparent_avatar);
                     }
                     if (isLeftLayout) {
                         chairViewHolder.firstKillView.setImageResource(DrawableIds.live_ic_pk_first_kill_chairs_left);
@@ -129,12 +128,12 @@ public class PkContributeUserListAdapter extends RecyclerView.Adapter {
                     UserScoreInfo userScoreInfo = userScores.get(position - 1);
                     if (userScoreInfo != null) {
                         if(userScoreInfo.invisible && userScoreInfo.userId.longValue() != UserInfoManager.getUid2()){
-                            chairViewHolder.avatarView.setImageResource(CommonDrawableIds.live_img_nobility_mystical);
+                            chairViewHolder.avatarView.setImageResource(DrawableIds.live_img_nobility_mystical);
                         }else{
                             ChatUserAvatarCache.self().displayImage(
                                     chairViewHolder.avatarView,
                                     userScoreInfo.userId.longValue(),
-                                    HostDrawableIds.host_common_default_transparent_avatar);
+                                    DrawableIds.host_common_default_transparent_avatar);
                         }
 
                         // The first-kill badge is hidden and the rank background is set again on
@@ -169,10 +168,10 @@ public class PkContributeUserListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 1002 is a filled chair. Any other type, 1001 in practice, is an empty seat.
         if (viewType == 1002) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.calravio_item_pk_contribute_user_info, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.calravio_item_pk_contribute_user_info, parent, false);
             return new ChairViewHolder(view);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.calravio_item_pk_contribute_empty, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.calravio_item_pk_contribute_empty, parent, false);
         return new EmptyViewHolder(view);
     }
 
@@ -215,12 +214,12 @@ public class PkContributeUserListAdapter extends RecyclerView.Adapter {
         }
 
         if (userScoreInfo.invisible && userScoreInfo.userId.longValue() != UserInfoManager.getUid2()) {
-            holder.avatarView.setImageResource(CommonDrawableIds.live_img_nobility_mystical);
+            holder.avatarView.setImageResource(DrawableIds.live_img_nobility_mystical);
         } else {
             ChatUserAvatarCache.self().displayImage(
                     holder.avatarView,
                     userScoreInfo.userId.longValue(),
-                    HostDrawableIds.host_common_default_transparent_avatar);
+                    DrawableIds.host_common_default_transparent_avatar);
         }
 
         ViewUtils.hideViews(holder.firstKillView);

@@ -10,11 +10,11 @@ import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.host.util.common.CommonUtils
 import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
-import commonres.CommonDrawableIds
+import app.live.ids2.DrawableIds as CommonDrawableIds
 import login.UserInfoManager
 import rankres.RankDrawableIds
 import app.resources4.ColorResources
-import resources.DrawableIds
+
 import app.resources4.LiveViewIds
 
 class PkRankContributeAdapter(

@@ -113,7 +113,7 @@ import guideevent.GuideEvents;
 
 import hotword.HotWordComponent;
 
-import live.chat4.IdGenerator;
+import app.live.util2.IdGenerator;
 
 import app.live.ui.InputPanelComponent;
 
@@ -148,7 +148,7 @@ import app.live.player2.LiveVideoPlayerManager;
 import app.live.retry.RetryListener;
 import app.live.retry.VisibilityListener;
 
-import ratio.ResolutionRatio;
+import display.orientation.ResolutionRatio;
 
 import app.resources4.LiveViewIds;
 
@@ -168,7 +168,7 @@ import tracking.AppEventTracker;
 import live.player2.LiveRoomPlayerView;
 import live.player2.PlayerControl;
 
-import viewstub.ViewStubProvider;
+import live.overlay.ViewStubProvider;
 
 /**
  * Bridge between the room fragment and the audience room components. Each interface method either
@@ -821,7 +821,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void dismiss() {
         ExitRecordComponent exitRecord = (ExitRecordComponent) this.getComponent("ExitRecordComponent");
         if (exitRecord != null) {
-            exitRecord.saveExitRecord();
+            exitRecord.markClosed();
         }
     }
 

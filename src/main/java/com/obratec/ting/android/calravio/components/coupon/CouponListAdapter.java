@@ -114,14 +114,14 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 // Without one, indexOf returns -1 and setSpan throws.
                 if (info.discountType == 1) {
                     SpannableString spanText = new SpannableString("￥" + info.discountAmount);
-                    spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(this.context, 28.0F)), 1, spanText.toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this.context, 28.0F)), 1, spanText.toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.contentText.setText(spanText);
                 }
                 // The rate is followed by "折", and everything except that last character is
                 // enlarged. For example, "8.5折" enlarges "8.5".
                 if (info.discountType == 2) {
                     SpannableString spanText = new SpannableString(info.discountRate + "折");
-                    spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(this.context, 28.0F)), 0, spanText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this.context, 28.0F)), 0, spanText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.contentText.setText(spanText);
                 }
                 // A fresh listener is attached on every bind. It captures this row's info, so a

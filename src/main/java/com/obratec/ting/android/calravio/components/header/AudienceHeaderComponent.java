@@ -32,7 +32,7 @@ import app.stats2.ToastUtil;
 import app.log2.Log2;
 import app.broadcast.BroadcastUtil;
 import app.playback3.PlaySourceGuard;
-import drawables.LiveDrawables;
+import app.live.ids2.DrawableIds;
 import app.resources4.LiveViewIds;
 import app.util3.TingDataStore;
 import app.live.position.LiveViewPositionManager;
@@ -877,7 +877,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             traceExposure(33376);
         }
         if (couponIcon != null) {
-            GifLoadUtil.loadGifFromResource(getActivityContext().getResources(), LiveDrawables.live_common_coupon,
+            GifLoadUtil.loadGifFromResource(getActivityContext().getResources(), DrawableIds.live_common_coupon,
                     new CouponGifListener(this, headline));
         }
     }
@@ -1871,7 +1871,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                     UserInfoManager.loginWithDefault(context);
                     return;
                 }
-                followPresenter.follow(getLiveDetail());
+                followPresenter.followAnchor(getLiveDetail());
             }
         } else if (id == LiveViewIds.live_header_topic) {
             if (getRoomComponent() != null) {
@@ -1939,9 +1939,9 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             // The icon shows the state being switched to, then the flag flips and the new state
             // goes to the room.
             if (barrageOn) {
-                barrageSwitch.setBackgroundResource(LiveDrawables.livecomm_danmu_switch_off);
+                barrageSwitch.setBackgroundResource(DrawableIds.livecomm_danmu_switch_off);
             } else {
-                barrageSwitch.setBackgroundResource(LiveDrawables.livecomm_danmu_switch_on);
+                barrageSwitch.setBackgroundResource(DrawableIds.livecomm_danmu_switch_on);
             }
             barrageOn = !barrageOn;
             if (getRoomComponent() != null) {
@@ -2184,9 +2184,9 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         headBackView.setOnClickListener(this);
         barrageSwitch.setOnClickListener(this);
         if (ConfigCenter.getInstance().getBoolean("item_live_barrage_switch", true)) {
-            barrageSwitch.setBackgroundResource(LiveDrawables.livecomm_danmu_switch_on);
+            barrageSwitch.setBackgroundResource(DrawableIds.livecomm_danmu_switch_on);
         } else {
-            barrageSwitch.setBackgroundResource(LiveDrawables.livecomm_danmu_switch_off);
+            barrageSwitch.setBackgroundResource(DrawableIds.livecomm_danmu_switch_off);
         }
         headerLayout = findView(LiveViewIds.live_audience_header_layout);
         officialContainer = (ConstraintLayout) findView(LiveViewIds.live_cl_official_container);

@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.components.header;
 
+import app.live.ids2.DrawableIds;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import com.obratec.ting.android.live.common.lib.utils.GifLoadUtil;
 
 import app.stats2.ToastUtil;
 
-import livecommonres.DrawableIds;
 
 /**
  * Shows the coupon icon animation once it has loaded; while the room is living the icon is hidden
@@ -25,7 +25,7 @@ class CouponIconCallback implements GifLoadUtil.GifLoadCallback {
     }
 
     @Override
-    public void onGifLoaded(@NonNull android.support.rastermill.FrameSequenceDrawable drawable) {
+    public void onLoaded(@NonNull android.support.rastermill.FrameSequenceDrawable drawable) {
         if (owner.couponIcon != null) {
             owner.couponIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
             owner.couponIcon.setImageDrawable(drawable);

@@ -389,7 +389,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
             for (int i = 0; i < goodsList.size(); i++) {
                 LiveGoodsInfo goodsInfo = goodsList.get(i);
                 if (goodsInfo.speaking) {
-                    recyclerView.getRefreshableView().A1(i);
+                    recyclerView.getRefreshableView().scrollToPosition(i);
                     break;
                 }
             }

@@ -87,7 +87,7 @@ import app.live.noble.NobleUrls;
 
 import login.UserInfoManager;
 
-import requestconfig.RequestConfig;
+import app.network.AppConfig2;
 
 /**
  * Static request helpers for live-room endpoints. Each method builds a parameter map, picks a URL
@@ -121,7 +121,7 @@ public class CommonRequestForLive extends CommonRequestM {
         params.put("liveId",liveId+"");
         params.put("book",isbook+"");
         params.put("bizType",String.valueOf(bizType));
-        basePostRequest(LiveUrls.sharedInstance().bookUrl(), params, callback,
+        basePostRequest(LiveUrls.sharedInstance().liveBookUrl(), params, callback,
                 new ResponseParser<BookBean>() {
                     @Override
                     public BookBean success(String response) throws Exception {
@@ -154,7 +154,7 @@ public class CommonRequestForLive extends CommonRequestM {
             params.put("version", String.valueOf(version));
         }
         baseGetRequest(liveType == 1 ?
-                        LiveUrls.sharedInstance().goodsListUrl() : LiveUrls.sharedInstance().getCourseLiveGoodsListUrl(), params, callback,
+                        LiveUrls.sharedInstance().goodsListUrl() : LiveUrls.sharedInstance().courseGoodsListUrl(), params, callback,
                 new ResponseParser<LiveGoodsListInfo>() {
                     @Override
                     public LiveGoodsListInfo success(String response) throws Exception {
@@ -188,7 +188,7 @@ public class CommonRequestForLive extends CommonRequestM {
         String jsonData = sGson.toJson(params);
         // liveType 1 selects the goods query URL and any other value selects the course-live URL.
         basePostRequestWithStr(liveType == 1 ?
-                        LiveUrls.sharedInstance().goodsQueryUrl() : LiveUrls.sharedInstance().getCourseLiveGoodsListByIdsUrl(),
+                        LiveUrls.sharedInstance().queryGoodsUrl() : LiveUrls.sharedInstance().getCourseLiveGoodsListByIdsUrl(),
                 jsonData, callback, new ResponseParser<LiveGoodsInfo[]>() {
                     @Override
                     public LiveGoodsInfo[] success(String response) throws Exception {
@@ -575,7 +575,7 @@ public class CommonRequestForLive extends CommonRequestM {
         }
         // The timing start is recorded before the request, so every path below must report a
         // matching done call.
-        LiveEnterRecorder.instance.onLoadDetailStart(roomId, 1);
+        LiveEnterRecorder.INSTANCE.onLoadDetailStart(roomId, 1);
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("roomId", String.valueOf(roomId));
         // liveId is sent only when positive.
@@ -593,11 +593,11 @@ public class CommonRequestForLive extends CommonRequestM {
                 if (detail != null) {
                     // Media type 2 is passed to the recorder as the showRoom flag.
                     boolean showRoom = detail.getMediaType() == 2;
-                    LiveEnterRecorder.instance.onLoadDetailDone(roomId, 1, showRoom, true, 0);
+                    LiveEnterRecorder.INSTANCE.onLoadDetailDone(roomId, 1, showRoom, true, 0);
                 } else {
                     // A null detail is recorded as a failure with code -1, yet it is still passed
                     // to onSuccess.
-                    LiveEnterRecorder.instance.onLoadDetailDone(roomId, 1, false, false, -1);
+                    LiveEnterRecorder.INSTANCE.onLoadDetailDone(roomId, 1, false, false, -1);
                 }
                 if (callBack != null) {
                     callBack.onSuccess(detail);
@@ -610,7 +610,7 @@ public class CommonRequestForLive extends CommonRequestM {
                     callBack.onError(code, message);
                 }
                 // On error, the server error code is passed on as the failure code.
-                LiveEnterRecorder.instance.onLoadDetailDone(roomId, 1, false, false, code);
+                LiveEnterRecorder.INSTANCE.onLoadDetailDone(roomId, 1, false, false, code);
 
             }
         }, new ResponseParser<PersonLiveDetail>() {
@@ -1163,7 +1163,7 @@ public class CommonRequestForLive extends CommonRequestM {
     }
 
     public static void getLiveParentCategoryInfos(Map<String, String> params, ResultCallback<LiveParentCategoryList> callback) {
-        baseGetRequest(LiveUrls.sharedInstance().parentCategoryUrl(), params,
+        baseGetRequest(LiveUrls.sharedInstance().liveParentCategoryUrl(), params,
                 callback, new ResponseParser<LiveParentCategoryList>() {
                     @Override
                     public LiveParentCategoryList success(String response) {
@@ -1198,7 +1198,7 @@ public class CommonRequestForLive extends CommonRequestM {
             // cid is sent only when it is non-empty.
             params.put("cid", String.valueOf(cid));
         }
-        baseGetRequest(LiveUrls.sharedInstance().officialRoomUrl(), params, callback,
+        baseGetRequest(LiveUrls.sharedInstance().favoriteOfficialUrl(), params, callback,
                 new ResponseParser<QueryOfficialRoomInfo>() {
                     @Override
                     public QueryOfficialRoomInfo success(String response) throws Exception {
@@ -1254,7 +1254,7 @@ public class CommonRequestForLive extends CommonRequestM {
     }
 
     public static void getFlowCardInfo(ResultCallback<FlowCardInfoModel> callback) {
-        baseGetRequest(LiveUrls.sharedInstance().trafficCardRoomUrl(), null, callback,
+        baseGetRequest(LiveUrls.sharedInstance().trafficCardRoomQueryUrl(), null, callback,
                 new ResponseParser<FlowCardInfoModel>() {
                     @Override
                     public FlowCardInfoModel success(String response) throws Exception {
@@ -1454,7 +1454,7 @@ public class CommonRequestForLive extends CommonRequestM {
     }
 
     public static void getMicPkWhiteList(Map<String, String> params, ResultCallback<Boolean> callback) {
-        baseGetRequest(LiveUrls.sharedInstance().pkWhitelistUrl(), params, callback,
+        baseGetRequest(LiveUrls.sharedInstance().micPkWhitelistUrl(), params, callback,
                 new ResponseParser<Boolean>() {
                     @Override
                     public Boolean success(String response) throws Exception {
@@ -1570,7 +1570,7 @@ public class CommonRequestForLive extends CommonRequestM {
 
     public static void searchHistoryClear(ResultCallback<Boolean> resultCallback) {
         Map<String, String> map = LiveCommonUtils2.createNoCacheParams();
-        basePostRequest(LiveUrls.sharedInstance().pkHistoryClearUrl(), map, resultCallback, new ResponseParser<Boolean>() {
+        basePostRequest(LiveUrls.sharedInstance().clearMicPkHistoryUrl(), map, resultCallback, new ResponseParser<Boolean>() {
             @Override
             public Boolean success(String response) throws Exception {
                 if (!TextUtils.isEmpty(response)) {
@@ -1628,7 +1628,7 @@ public class CommonRequestForLive extends CommonRequestM {
         Map<String, String> params = new HashMap<>();
         params.put("targetUid", String.valueOf(targetUid));
         params.put("recordId", String.valueOf(recordId));
-        basePostRequest(LiveUrls.sharedInstance().kickOutUserUrl(), params, callback,
+        basePostRequest(LiveUrls.sharedInstance().kickOutUrl(), params, callback,
                 new ResponseParser<LiveSimpleData>() {
                     @Override
                     public LiveSimpleData success(String response) throws Exception {
@@ -1643,7 +1643,7 @@ public class CommonRequestForLive extends CommonRequestM {
     public static void loadMicStreamInfo(long liveId, ResultCallback<MicStreamInfo> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("liveId", String.valueOf(liveId));
-        baseGetRequest(LiveUrls.sharedInstance().micStreamInfoUrl(), params, callback,
+        baseGetRequest(LiveUrls.sharedInstance().lamiaZegoJoinMicUrl(), params, callback,
                 new ResponseParser<MicStreamInfo>() {
                     @Override
                     public MicStreamInfo success(String response) throws Exception {
@@ -1662,7 +1662,7 @@ public class CommonRequestForLive extends CommonRequestM {
     public static void mutePkAnchor(boolean muteOpponent, ResultCallback<LiveSimpleData> callback) {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("muteOpponent", String.valueOf(muteOpponent));
-        basePostRequest(LiveUrls.sharedInstance().muteOpponentUrl(), params, callback,
+        basePostRequest(LiveUrls.sharedInstance().pkConfigMuteUrl(), params, callback,
                 new ResponseParser<LiveSimpleData>() {
                     @Override
                     public LiveSimpleData success(String response) throws Exception {
@@ -1677,7 +1677,7 @@ public class CommonRequestForLive extends CommonRequestM {
         params.put("appId", String.valueOf(appId));
         params.put("roomId", String.valueOf(roomId));
         params.put("anchorUid", String.valueOf(anchorUid));
-        basePostRequest(NobleUrls.getInstance().guardExpireMessageUrl(), params, callback,
+        basePostRequest(NobleUrls.getInstance().getExpirationNoticeUrl(), params, callback,
                 new ResponseParser<String>() {
                     @Override
                     public String success(String response) throws Exception {
@@ -1690,7 +1690,7 @@ public class CommonRequestForLive extends CommonRequestM {
     public static void switchBottomLittleGiftButton(boolean selected, ResultCallback<Integer> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("selected", String.valueOf(selected));
-        baseGetRequest(LiveUrls.sharedInstance().littleGiftSwitchUrl(), params, callback,
+        baseGetRequest(LiveUrls.sharedInstance().littleGiftPopupUrl(), params, callback,
                 new ResponseParser<Integer>() {
                     @Override
                     public Integer success(String response) throws Exception {
@@ -1706,6 +1706,6 @@ public class CommonRequestForLive extends CommonRequestM {
     // Same as the four-argument form, with the default request config and an extra result callback.
     public static <T> void baseGetRequest(String url, Map<String, String> params, ResultCallback<T> callback,
                                           ResponseParser<T> parser, ResultCallback<T> extraCallback) {
-        CommonRequestM.baseGetRequest(url, params, callback, parser, RequestConfig.DEFAULT, null, extraCallback);
+        CommonRequestM.baseGetRequest(url, params, callback, parser, AppConfig2.DEFAULT_REQUEST_TYPE, null, extraCallback);
     }
 }

@@ -51,9 +51,9 @@ import uihelper.VerticalSlideHelper;
 
 import app.stats2.DensityUtils;
 import app.resources2.ColorResources;
-import liveres.DrawableIds;
+
 import app.resources4.LiveViewIds;
-import hostres.HostDrawableIds;
+import app.live.ids2.DrawableIds;
 import login.UserInfoManager;
 import app.navigation.LiveUrlUtils;
 import app.live.warning.WarningDialogManager;
@@ -369,7 +369,7 @@ public class LiveAnchorFinishFragment extends BaseFragment2 implements View.OnCl
                 .setOkText(getStringSafe(R.string.liveaudi_dialog_ok_satisfaction))
                 .setCancelText(getStringSafe(R.string.liveaudi_dialog_cancle_satisfaction))
                 .setOkTextColor(Color.WHITE)
-                .setOkBackground(ContextCompat.getDrawable(activity, HostDrawableIds.live_normal_dialog_ok_bttton_background))
+                .setOkBackground(ContextCompat.getDrawable(activity, DrawableIds.live_normal_dialog_ok_bttton_background))
                 .setListener(new NormalDialog.ButtonListener() {
                     @Override
                     public void onCancel() {

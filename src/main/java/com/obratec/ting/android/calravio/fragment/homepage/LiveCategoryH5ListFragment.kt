@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListener
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment
-import livelog.LiveLogUtil.TraceLogger
+import app.listview.TraceLogger
 
 /**
  * Hybrid web page for a category room list; the overrides add lifecycle logging without changing
@@ -14,7 +14,7 @@ import livelog.LiveLogUtil.TraceLogger
  */
 class LiveCategoryH5ListFragment  : NativeHybridFragment(), RefreshLoadMoreListener {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment
 import com.obratec.ting.android.framework.reflect.ReflectUtil
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.live.R
-import com.obratec.ting.android.live.host.adapter.CategoryPagerAdapter
+import com.obratec.ting.android.live.host.adapter.FragmentTabAdapter as CategoryPagerAdapter
 import com.obratec.ting.android.calravio.data.model.home.LiveCategoryInfo
 import com.obratec.ting.android.calravio.data.request.CommonRequestForLive
 import com.obratec.ting.android.zalvidor.ZalviDorManager
@@ -127,7 +127,7 @@ class LiveCategoryViewPagerFragment : BaseFragment2() {
             adapter = CategoryPagerAdapter(childFragmentManager, fragmentHolders)
 
             // 设置保持的fragment列表
-            adapter?.setKeptPageTags(keptPageTags)
+            adapter?.setTabIds(keptPageTags)
 
             viewPager.adapter = adapter
 
@@ -171,7 +171,7 @@ class LiveCategoryViewPagerFragment : BaseFragment2() {
         }
     }
 
-    companion object
+    companion object {}
 
     //region UI
     private val backButton by lazy {

@@ -52,7 +52,7 @@ class LiveFollowListFragment : BaseFragment2(), LoginCallback, PullToRefreshRecy
     private var items = mutableListOf<LiveFollowItemModel>()
     private lateinit var sortViewModel: FollowSortViewModel
 
-    companion object
+    companion object {}
 
     override fun getContainerLayoutId(): Int {
         return R.layout.liveaudie_homepage_follow_list
@@ -83,7 +83,7 @@ class LiveFollowListFragment : BaseFragment2(), LoginCallback, PullToRefreshRecy
         sortViewModel = ViewModelProvider(this).get(FollowSortViewModel::class.java)
         // A sort change is broadcast to other listeners and then reloads the list with the new
         // order.
-        sortViewModel.sortResult.f(this, {
+        sortViewModel.sortResult.observe(this, {
             val intent = Intent("live_follow_sort_change")
             LocalBroadcastHelper.getInstance(mContext).sendBroadcast(intent)
             loadData()
@@ -109,7 +109,7 @@ class LiveFollowListFragment : BaseFragment2(), LoginCallback, PullToRefreshRecy
         // Exposure is traced only once scrolling settles: going idle schedules the check after 500
         // ms, and any scroll movement while not idle cancels the pending check so a fling does not
         // trace rows passed over.
-        recyclerView.r(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     TaskScheduler.postMainDelayed(checkTask, 500L)
@@ -133,13 +133,13 @@ class LiveFollowListFragment : BaseFragment2(), LoginCallback, PullToRefreshRecy
 
     override fun loadData() {
         CommonRequestForLive.getLiveHomeMyContent(object :
-            ResultCallback<LiveFollowListContent>() {
+            ResultCallback<LiveFollowListContent> {
 
             override fun onSuccess(data: LiveFollowListContent?) {
                 CountDownHelper.TraceLogger.log("新关注页", "${data}")
                 // The sort control follows the server's sortSwitch on every load; a null response
                 // passes null through.
-                sortViewModel.sortEnabled.m(data?.sortSwitch)
+                sortViewModel.sortEnabled.postValue(data?.sortSwitch)
                 content = data
                 updateHeaderFooter()
                 buildItems()
@@ -318,8 +318,8 @@ class LiveFollowListFragment : BaseFragment2(), LoginCallback, PullToRefreshRecy
         }
 
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val first: Int = layoutManager.s().coerceAtLeast(1)
-        val last: Int = layoutManager.v()
+        val first: Int = layoutManager.findFirstVisibleItemPosition().coerceAtLeast(1)
+        val last: Int = layoutManager.findLastVisibleItemPosition()
         for (position in first..last) {
             // Adapter positions are offset by one because the header view sits at position 0, so
             // position 1 maps to items[0]; first is clamped to 1 so the header itself is never

@@ -277,7 +277,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         if (message == null) {
             return;
         }
-        RoomCore roomCore = RoomCoreManager.getInstance().getCurrentRoomCore();
+        RoomCore roomCore = RoomCoreManager.getInstance().getCurrentCore();
         RoomComponentHost componentHost;
         if (roomCore == null) {
             componentHost = null;

@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.fragment.homepage;
 
+import android.content.IntentFilter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,37 +20,36 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import appconfig.AppBuildConfig;
+import app.config3.SchemeConfig;
 import live.autojoin.AutoJoinRoomHelper;
 import live.autojoin.LiveHomePageCallback;
-import broadcast.LocalBroadcastUtil;
-import collections.ArrayMap2;
+import broadcast.LocalBroadcastHelper;
+import app.util.arraymap.ArrayMap2;
 import app.abtest.ConfigCenterImpl;
-import core.Unit;
+import kotlin.Unit;
 import live.audience.tracking.RecordExposureTracker;
 import app.live.widget.TrackState;
 import app.mediapath.ManageFragmentHelper;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import live.home.popup.LiveRecordItemCallback;
 import homeloader.LiveHomeDataLoader;
 import hometab.ParentTabController;
 import app.listview.ListViewUtil;
-import livehostres.DrabeVanIds;
 import app.resources4.LiveViewIds;
 import app.navigation.LiveUrlUtils;
 import live.openroom.animation.OpenRoomAnimationManager;
-import playsource.PlaySourceUrlUtil;
+import live.player.PlaySourceUrls;
 import app.live.room.RoomCoreManager;
 import app.async.TaskScheduler;
 import cylenia.SessionCallback;
 import uihelper.SkeletonLayoutFactory;
 import text.span.ObjectStore;
 import app.fragment2.TabFragmentManager;
-import toast.ToastHelper;
+import app.nordador.ToastHelper;
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
-import viewutil.ViewVisibilityUtil;
+import app.ui.util.ViewUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obratec.ting.android.framework.BaseApplication;
@@ -72,7 +72,7 @@ import com.obratec.ting.android.live.common.view.viewpager.AutoScrollViewPager;
 import com.obratec.ting.android.live.host.data.LiveRecommendAnchor;
 import com.obratec.ting.android.live.host.fragment.AbsUserTrackFragment;
 import com.obratec.ting.android.live.host.fragment.morelive.LiveRecommendAnchorDialog;
-import com.obratec.ting.android.live.host.fragment.morelive.LiveRecommendAnchorManager;
+import com.obratec.ting.android.live.host.fragment.morelive.RecommendAnchorStore;
 import com.obratec.ting.android.live.host.scrollroom.fragment.LiveScrollFragment;
 import com.obratec.ting.android.calravio.adapter.HomeRecordListAdapter;
 import com.obratec.ting.android.calravio.adapter.home.HomeChannelHolder9160;
@@ -204,7 +204,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             Logger.i("LiveHomePageUiFragment-mCurrentLiveType-", mCurrentLiveType + "");
         }
         // This receiver is registered in onCreate but unregistered in onDestroyView.
-        LocalBroadcastUtil.registerReceiver("com.obratec.ting.android.action.LIVE_TAB_SWITCH", liveTabSwitchReceiver);
+        LocalBroadcastHelper.getInstance(getContext()).registerReceiver(liveTabSwitchReceiver, new IntentFilter("com.obratec.ting.android.action.LIVE_TAB_SWITCH"));
         observeRecommendAnchors();
     }
 
@@ -251,8 +251,8 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         if (mIsInViewPager) {
             return;
         }
-        LiveRecommendAnchorManager.getInstance()
-                .getRecommendAnchors()
+        RecommendAnchorStore.getInstance()
+                .getAnchorsLiveData()
                 .observe(this, new Observer<List<LiveRecommendAnchor>>() {
                     @Override
                     public void onChanged(List<LiveRecommendAnchor> list) {
@@ -429,7 +429,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                 return;
             }
             Logger.d("qmc_home", "updateHomeTopCategoryTab 2");
-            ViewVisibilityUtil.setVisibilityAll(View.GONE, topChannelHolder.getItemView());
+            ViewUtils.setVisibilityAll(View.GONE, topChannelHolder.getItemView());
             HomeChannelHolder9160.onTabHidden(hashCode());
             return;
         } else if (topChannelHolder == null) {
@@ -454,13 +454,13 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         } else {
             Logger.d("qmc_home", "updateHomeTopCategoryTab 4");
             topChannelHolder.refreshView(topChannelHolder.getItemView());
-            ViewVisibilityUtil.setVisibilityAll(View.VISIBLE, topChannelHolder.getItemView());
+            ViewUtils.setVisibilityAll(View.VISIBLE, topChannelHolder.getItemView());
         }
     }
 
     protected void hideTopCategoryTab() {
         if (topChannelHolder != null) {
-            ViewVisibilityUtil.setVisibilityAll(View.INVISIBLE, topChannelHolder.getItemView());
+            ViewUtils.setVisibilityAll(View.INVISIBLE, topChannelHolder.getItemView());
             // Hiding the tab this way also drops any pending idle task.
             idleTask = null;
         }
@@ -711,7 +711,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (AppBuildConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             Logger.d("LiveHomePageUiFragment",
                     "onScroll, firstVisibleItem = " + firstVisibleItem + ", visibleItemCount = " + visibleItemCount + ", totalItemCount = " + totalItemCount);
         }
@@ -792,7 +792,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                 return;
             }
 
-            List<LiveRecommendAnchor> list = LiveRecommendAnchorManager.getInstance().getRecommendAnchors().getValue();
+            List<LiveRecommendAnchor> list = RecommendAnchorStore.getInstance().getAnchorsLiveData().getValue();
             if (list == null || list.isEmpty()) {
                 Logger.i("LiveHomePageUiFragment", "推荐弹窗，首页-mGuideTask,没有数据，就不用延迟或者展示了");
                 return;
@@ -885,20 +885,20 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
     public void joinRoom() {
         if (autoJoinInBlock) {
             Logger.d("FS_Home", "autoJoinRoom autoJoinInBlock == true , $from");
-            ToastHelper.showDebugToast("服务端禁止自动进房");
+            ToastHelper.showToast("服务端禁止自动进房");
             return;
         }
 
         Logger.e("qmc_test90", "realAutoJoinCurrentRoom");
 
         if (recordList.isEmpty()) {
-            ToastHelper.showDebugToast("首页直播列表为空，等待请求");
+            ToastHelper.showToast("首页直播列表为空，等待请求");
             // The deferred join is kept in autoJoinWhenListReady and run by runPendingAutoJoin
             // once data arrives. It calls joinRoom again, so every gate is checked again.
             autoJoinWhenListReady = new Runnable() {
                 @Override
                 public void run() {
-                    ToastHelper.showDebugToast("首页直播列表请求完成，自动进房");
+                    ToastHelper.showToast("首页直播列表请求完成，自动进房");
                     joinRoom();
                 }
             };
@@ -911,20 +911,20 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         }
 
         if (mCurrentLiveType != 10000) {
-            ToastHelper.showDebugToast("直播tab没在推荐，不自动进房");
+            ToastHelper.showToast("直播tab没在推荐，不自动进房");
             return;
         }
 
         // 封面没有展示出来，不进行自动进房
         if (!coverLoadedMap.containsKey(firstRecordItem.roomId)) {
             Logger.e("qmc_test90", "coverIds.containsKey false roomId " + firstRecordItem.roomId);
-            ToastHelper.showDebugToast("首页直播列表第一个封面未加载完成，等待");
+            ToastHelper.showToast("首页直播列表第一个封面未加载完成，等待");
             // Waits for onRecordItemBitmap to report that this exact item's cover is shown. That
             // callback reposts the join after AUTO_JOIN_DELAY_ENSURE (300 ms).
             autoJoinWhenCoverReady = new Runnable() {
                 @Override
                 public void run() {
-                    ToastHelper.showDebugToast("第一个封面加载完成，进房");
+                    ToastHelper.showToast("第一个封面加载完成，进房");
                     joinRoom();
                 }
             };
@@ -940,7 +940,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         Logger.e("qmc_test90", "cover displayed roomId " + firstRecordItem.roomId);
 
         if (listView == null) {
-            ToastHelper.showDebugToast("页面ListView 为 null，不进房");
+            ToastHelper.showToast("页面ListView 为 null，不进房");
             return;
         }
 
@@ -968,7 +968,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             // The auto-join status is stored on the item view as a tag. handleItemClick reads this
             // tag and reports it as the click's "status", so auto-joins can be told apart from
             // taps; it falls back to "常规" when the tag is absent or empty.
-            view.setTag(DrabeVanIds.drabevan_home_grid_item_data, AutoJoinRoomHelper.getAutoJoinStatus());
+            view.setTag(LiveViewIds.drabevan_home_grid_item_data, AutoJoinRoomHelper.getAutoJoinStatus());
             OpenRoomAnimationManager.getSharedInstance()
                     .addRoomView(firstRecordItem.roomId, new OpenRoomAnimationManager.RoomViewProvider() {
                         @Override
@@ -985,7 +985,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         } else { // 第一个房间可见
             Logger.e("qmc_test90", "第一个房间可见,渐变封面后进房");
             OpenRoomAnimationManager.getSharedInstance().setEnabled(true);
-            view.setTag(DrabeVanIds.drabevan_home_grid_item_data, AutoJoinRoomHelper.getAutoJoinStatus());
+            view.setTag(LiveViewIds.drabevan_home_grid_item_data, AutoJoinRoomHelper.getAutoJoinStatus());
             OpenRoomAnimationManager.getSharedInstance()
                     .addRoomView(firstRecordItem.roomId, new OpenRoomAnimationManager.RoomViewProvider() {
                         @Override
@@ -1272,13 +1272,13 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
 
         // In debug builds, an item without an iting URL only shows a toast and does nothing else.
         // In release builds, the empty URL goes on and is routed.
-        if (TextUtils.isEmpty(infoItem.itingUrl) && AppBuildConfig.isDebug) {
+        if (TextUtils.isEmpty(infoItem.itingUrl) && SchemeConfig.debugMode) {
             ToastUtil.showToast("DEBUG 首页直播卡片缺少 itingUrl roomId = " + infoItem.roomId + " playSource " + mPlaySource);
             return;
         }
 
         // 首页直播添加参数
-        String playUrl = PlaySourceUrlUtil.appendPlaySource(appendRecParams(infoItem.itingUrl, infoItem.recSrc, infoItem.recTrack, infoItem.recContent), mPlaySource);
+        String playUrl = PlaySourceUrls.appendPlaySource(appendRecParams(infoItem.itingUrl, infoItem.recSrc, infoItem.recTrack, infoItem.recContent), mPlaySource);
         playUrl = LiveWebUtil.appendQueryParam(playUrl, "categoryType=" + mCurrentLiveType);
         Logger.d("qmc_test4", "handHomeItemClickSchemaJump  playUrl " + infoItem.playUrl);
         if (!TextUtils.isEmpty(infoItem.playUrl)) {
@@ -1301,7 +1301,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         String area = adapter != null && adapter.isDynamicCoverShowing(infoItem) ? "video" : "cover";
 
         String status = "常规";
-        Object data = view.getTag(DrabeVanIds.drabevan_home_grid_item_data);
+        Object data = view.getTag(LiveViewIds.drabevan_home_grid_item_data);
         if (data instanceof String){
             status = (String) data;
             if (status.isEmpty()){
@@ -1309,7 +1309,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             }
         }
         Logger.d("LiveHomePageUiFragment", "handItemListClick status " + status);
-        ToastHelper.showDebugToast("handItemListClick，" + "status " + status);
+        ToastHelper.showToast("handItemListClick，" + "status " + status);
         new ZalviDorManager.TraceBuilder()
                 .click(mIsInViewPager ? 38775 : 14304)
                 .setServiceId("click")
@@ -1362,7 +1362,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
     public void onDestroyView() {
         pauseRecordList();
         // The tab-switch receiver is unregistered here, matching its registration in onCreate.
-        LocalBroadcastUtil.unregisterReceiver(liveTabSwitchReceiver);
+        LocalBroadcastHelper.getInstance(getContext()).unregisterReceiver(liveTabSwitchReceiver);
         if (adapter != null) {
             adapter.releaseHolders();
         }
@@ -1525,19 +1525,19 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         // It is also skipped when the selected category is not the recommend type 10000, or when
         // the user is in neither experiment group.
         if (RoomCoreManager.getInstance().findActiveCore() != null) {
-            ToastHelper.showDebugToast("有最小化，不自动机房");
+            ToastHelper.showToast("有最小化，不自动机房");
             return;
         }
 
         if (mCurrentLiveType != 10000) {
-            ToastHelper.showDebugToast("直播tab没在推荐，不自动进房");
+            ToastHelper.showToast("直播tab没在推荐，不自动进房");
             Logger.e("qmc_test90", "直播tab没在推荐，不自动进房");
             return;
         }
 
         if (!AutoJoinRoomHelper.isExperimentGroupA() && !AutoJoinRoomHelper.isExperimentGroupB()) {
             Logger.e("qmc_test90", "location[0] < 0");
-            ToastHelper.showDebugToast("没命中任何实验，不自动进房");
+            ToastHelper.showToast("没命中任何实验，不自动进房");
             return;
         }
 
@@ -1687,7 +1687,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         // When visibility returns, the dialog is shown straight away if data is waiting. If
         // another dialog is open, the 3 s retry loop starts instead.
         if (visible) {
-            List<LiveRecommendAnchor> list = LiveRecommendAnchorManager.getInstance().getRecommendAnchors().getValue();
+            List<LiveRecommendAnchor> list = RecommendAnchorStore.getInstance().getAnchorsLiveData().getValue();
             if (list != null && !list.isEmpty()) {
                 // 只有可见才能弹出推荐弹窗
                 if (!ViewUtil.haveDialogShowing(getActivity())) {

@@ -119,7 +119,7 @@ public class FriendModeSelectFragment extends BaseFragment2 {
     protected View getNetworkErrorView() {
         LiveFriendsDialogErrorView errorView = new LiveFriendsDialogErrorView(getContext());
         errorView.setBackgroundResource(ColorResources.framework_transparent);
-        errorView.setOnRetryClickListener(new View.OnClickListener() {
+        errorView.getReloadBtnTv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();

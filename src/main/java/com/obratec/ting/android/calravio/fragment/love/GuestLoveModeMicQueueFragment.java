@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.fragment.love;
 
+import app.live.ids2.DrawableIds;
 import LOVE.Base.UserStatus;
 
 import android.os.Bundle;
@@ -36,7 +37,7 @@ import login.UserInfoManager;
 import app.livechat.LoveModeManager;
 import message.MessageCenter;
 import live.audience.presenter.DialogView;
-import resources.DrawableIds;
+
 import app.resources4.LiveViewIds;
 import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;

@@ -1,5 +1,7 @@
 package com.obratec.ting.android.calravio.fragment.love;
 
+import app.live.ids.LiveDrawableIds;
+import app.live.ids2.DrawableIds;
 import LOVE.Base.UserStatus;
 
 import android.graphics.Color;
@@ -31,12 +33,12 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 import app.chatroom3.ChatUserInfo;
 import live.room.view.DismissListener;
-import liveres.LiveDrawableIds;
+
 import login.UserInfoManager;
 import app.livechat.LoveModeManager;
 import app.livechat.MicController;
 import live.audience.presenter.FriendsMicPresenter;
-import resources.DrawableIds;
+
 import app.resources4.LiveViewIds;
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;

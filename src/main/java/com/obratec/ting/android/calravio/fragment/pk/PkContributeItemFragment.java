@@ -38,10 +38,9 @@ import app.stats2.DensityUtils;
 import app.ui.util.ImageHelper;
 
 import app.resources2.ColorResources;
-import commonres.DrawableIds;
-import app.resources4.LiveViewIds;
-import pkres.PkDrawableIds;
 
+import app.resources4.LiveViewIds;
+import app.live.ids2.DrawableIds;
 import login.UserInfoManager;
 
 import callback.ResultCallback;
@@ -446,9 +445,9 @@ public class PkContributeItemFragment extends BaseFragment2 {
             }
             if (item.firstKill) {
                 if (role == 1) {
-                    contributeItemHolder.firstKillView.setImageResource(PkDrawableIds.live_pk_ic_first_kill_left);
+                    contributeItemHolder.firstKillView.setImageResource(DrawableIds.live_pk_ic_first_kill_left);
                 } else {
-                    contributeItemHolder.firstKillView.setImageResource(PkDrawableIds.live_pk_ic_first_kill_right);
+                    contributeItemHolder.firstKillView.setImageResource(DrawableIds.live_pk_ic_first_kill_right);
                 }
             } else {
                 // Clearing the image stops a recycled row from showing a first-kill icon left over

@@ -54,8 +54,8 @@ import galdara.GaldaRaComponent;
 import gift.component.PkAnimListener;
 import audiencemic.IAudienceMicComponent;
 import videopk.IVideoPkAudienceComponent;
-import streamstate.StreamStateManager;
-import piaeffect.PiaEffectItem;
+import stream.StreamStateManager;
+import pia.PiaEffectItem;
 import login.UserInfoManager;
 
 import java.lang.ref.WeakReference;
@@ -255,13 +255,13 @@ public class CalraVioRoomHelper implements LoginCallback {
                 if (reverbItem == null) {
                     StreamStateManager.getInstance(fragment.getContext()).setReverb(ReverbPreset.OFF);
                 } else {
-                    StreamStateManager.getInstance(fragment.getContext()).setReverb(reverbItem.reverbPreset);
+                    StreamStateManager.getInstance(fragment.getContext()).setReverb(reverbItem.reverbEffect);
                 }
                 PiaEffectItem voiceItem = presets.getCurrentVoiceEffect();
                 if (voiceItem == null) {
                     StreamStateManager.getInstance(fragment.getContext()).setVoiceChanger(VoiceChangerPreset.CHANGER_OFF);
                 } else {
-                    StreamStateManager.getInstance(fragment.getContext()).setVoiceChanger(voiceItem.voiceChangerPreset);
+                    StreamStateManager.getInstance(fragment.getContext()).setVoiceChanger(voiceItem.voiceEffect);
                 }
             }
             if (fragment.getStreamManager() != null) {

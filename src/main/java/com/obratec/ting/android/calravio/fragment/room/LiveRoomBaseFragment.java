@@ -29,85 +29,86 @@ import advanced.AdvancedController;
 import app.priletec.AiHelperViewModel;
 import app.live.announce.AnnounceCache;
 import app.live.announce.AnnounceDraft;
-import app.livesettings.LiveAreaConfigList;
-import audiencecore.IAudienceRoomCore;
+import app.livesettings.LiveAreaConfigListBean;
+import app.liveroom.gift.AudienceRoomCore;
 import audiencepop.IAudienceEnterAndGiftPopComponent;
 import background.IRoomBackgroundComponent;
 import barrage.ILiveBarrageComponent;
-import birthday.IBirthDayComponent;
-import bottombar.IBottomBarComponent;
+import birthday.BirthInfoListener;
+import live.audience.bottombar.BottomBarView;
 import app.live.giftguide.BottomBarGuideCondition;
-import callback.IFragmentFinish;
-import chatitem.ChatItemViewType;
+import app.chat.message.ReflectiveDispatcher;
+import app.chatlist.model.MessageType2;
 import chatlist.IChatListComponent;
 import app.chat.ChatMessageFactory;
 import app.child.ChildProtectManager;
-import commonres.CommonColors;
-import commonres.CommonDrawables;
+import app.live.ids.ColorResources;
+import app.live.ids.LiveDrawableIds;
 import app.util3.TingDataStore;
-import debuglog.LiveDebugLog;
+
 import debuglog.MicServiceHolder;
-import dimens.DimensUtil;
+import display.DensityUtil;
 import enterpop.IEnterAndGiftPopComponent;
-import featureguide.FeatureGuideCondition;
-import gamestatus.OpenGameStatusListener;
+import app.live.giftguide.RedPackGuideCondition;
+import app.live.roommsg.RoomMessageHandler;
 import giftcombo.GiftComboRecorder;
 import app.gift.show.GiftShowTask;
 import goods.ISellGoodsComponent;
 import guide.IChatListGuideComponent;
-import guidecondition.IGuideCondition;
+import app.toggle.Checkable;
 import headerapi.ILamiaHeaderComponent;
 import hotword.IHotWordComponent;
 import input.IInputPanelComponent;
 import app.livechat.MicController;
-import app.ui.util.ViewStatusUtil;
+import app.ui.util.ViewUtils;
 import app.mediapath.DrabeVanCommonUtil;
-import liveres.LiveDrawables;
+
 import app.resources4.LiveViewIds;
 import app.liveurl.LiveUrls;
 import micbiz.IAudienceMicComponent;
 import micbiz.IHostMicComponent;
 import app.navigation.LiveUrlUtils;
 import official.IOfficialComponent;
-import opengame.IOpenGameMessageManager;
-import opengameimpl.OpenGameMessageManager;
-import parse.IntParser;
+import app.live.base.StatusListenerRegistry;
+import app.chat.message2.GameMessageHub;
+import parser.IntParser;
 import live.pia.bgm.PiaBgmPlayer;
 import piamode.IFriendModeComponent;
 import piamode.IPiaModeComponent;
-import pk.IPkMessageDispatcherManager;
-import pk.IPkMessageManager;
+import live.pk.PkView;
+import live.pk.PkRequester;
 import live.pk.PrileTecHelper;
-import pkimpl.PkMessageDispatcherManager;
-import pkimpl.PkMessageManager;
-import player.LivePlayerManager;
+import live.pk.presenter.PkPropPanelPresenter;
+import live.pk.presenter.ChatServiceImpl;
+import com.obratec.ting.android.live.lib.stream.mediaplayer.manager.LiveMediaPlayerManager;
 import app.live.position.LiveViewPositionManager;
-import preview.PreviewMediaType;
+import app.live.model.MediaType2;
 import privatechat.IPrivateChatComponent;
 import recommend.IRecommendLiveComponent;
-import request.ResultCallback;
+import callback.ResultCallback;
 import roomcache.RoomGlobalCache;
-import roomcore.IRoomCore;
+import app.live.room.RoomCore;
 import app.live.mode.RoomModeManager;
-import roomrecord.RoomRecorder;
+import app.audio.facade.RoomRecorder;
 import telrorex.ITelroRexComponent;
 import roomview.RoomCallback;
 import app.async.TaskScheduler;
 import uihelper.VerticalSlideHelper;
-import stats.LiveStatsReporter;
+import app.live.roomconfig.LiveStatsReporter;
 import subscribe.ISubscribeRoomComponent;
 import app.chat.link.LiveTocLinks;
 import jx.LiveAnchorTrace;
-import tracker.EventTracker;
+
 import tuning.ICommonTuningComponent;
-import uikit.DisplayUtil;
+import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 import videoplayer.IVideoPlayerComponent;
 import live.viewmodel.FansClubViewModel;
 import live.viewmodel.GuardGroupViewModel;
 import vote.ILiveVoteComponent;
-import xlog.LiveErrorReporter;
-import xlog.LiveXLog;
+import app.log2.BusinessLogger;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -115,9 +116,9 @@ import kotlin.jvm.functions.Function0;
 import com.obratec.ting.android.host.fragment.ImageMultiPickFragment;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.host.model.image.ImgItem;
-import com.obratec.ting.android.host.util.constant.BundleKeyConstants;
+import com.obratec.ting.android.host.util.constant.PageParamKeys;
 import com.obratec.ting.android.host.view.dialog.CommonDialog;
-import com.obratec.ting.android.host.view.dialog.DialogShowHelper;
+import com.obratec.ting.android.host.view.dialog.DialogHelper;
 import com.obratec.ting.android.live.biz.mode.data.PrivateChatViewModel;
 import com.obratec.ting.android.live.biz.pia.entity.CommonPiaStatusRsp;
 import com.obratec.ting.android.live.common.dialog.web.ProvideForH5CustomerDialogFragment;
@@ -140,14 +141,14 @@ import com.obratec.ting.android.live.common.lib.entity.ai.LiveAnchorAiHelperInfo
 import com.obratec.ting.android.live.common.lib.entity.rank.FirstChargeNotify;
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
-import com.obratec.ting.android.live.common.lib.manager.LiveRoomSwitchManager;
+import com.obratec.ting.android.live.common.lib.manager.LiveGlobalDispatcher;
 import com.obratec.ting.android.live.common.lib.manager.LiveSeatCache;
 import com.obratec.ting.android.live.common.lib.utils.BitmapCache;
 import com.obratec.ting.android.live.common.lib.utils.DrawableLruCache;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil;
+
 import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
 import com.obratec.ting.android.live.common.sound.effect.pia.PiaSoundEffectManager;
-import com.obratec.ting.android.live.common.view.clearScreen.ClearScreenManager;
+import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager;
 import com.obratec.ting.android.live.host.dialog.manage.LiveManagementFragment;
 import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatUser;
@@ -208,8 +209,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoomPresenter> implements RoomCallback, IKeyboardHostFragment, IFragmentFinish {
-   protected IPkMessageDispatcherManager pkMessageDispatcher;
+public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoomPresenter> implements RoomCallback, IKeyboardHostFragment, ReflectiveDispatcher {
+   protected PkView pkMessageDispatcher;
    protected WeakReference<VerticalSlideHelper.VerticalSlideHandle<LiveManagementFragment>> adminListRef;
    protected WeakReference<VerticalSlideHelper.VerticalSlideHandle<LiveManagementFragment>> forbidListRef;
    private LiveUserInfo currentUserInfo;
@@ -224,13 +225,13 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    private boolean chatRoomConnected;
    private LiveRoomBaseFragment.NicknameReceiver nicknameReceiver;
    protected PrivateChatViewModel privateChatViewModel;
-   private OpenGameStatusListener openGameListener;
+   private RoomMessageHandler openGameListener;
    private Runnable joinWelcomeTask;
    private SyreDorEditDialog themeEditDialog;
    protected PersonLiveDetail roomDetail;
    protected Drawable bgDrawable;
-   protected IPkMessageManager pkMessageManager;
-   private IOpenGameMessageManager openGameMessageManager;
+   protected PkRequester pkMessageManager;
+   private StatusListenerRegistry openGameMessageManager;
    protected String roomDescription;
    protected long hotTopicTagId;
    protected String hotTopicTitle;
@@ -281,7 +282,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
       for (int i = 0; i < mediaInfoList.size(); i++) {
          MediaInfo mediaInfo = mediaInfoList.get(i);
-         int type = IntParser.parse(mediaInfo.getType());
+         int type = IntParser.parseInt(mediaInfo.getType());
          if (type != 1) {
             if (type != 2) {
                // If the requested entry is of an unsupported type, the previewer opens at the
@@ -299,7 +300,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
                      previewIndex = index - skippedCount;
                   }
 
-                  dataList.add(new MediaPreviewData(PreviewMediaType.VIDEO, mediaInfo.getUrl() != null ? mediaInfo.getUrl() : "",
+                  dataList.add(new MediaPreviewData(MediaType2.VIDEO, mediaInfo.getUrl() != null ? mediaInfo.getUrl() : "",
                           mediaInfo.getFirstFramePic() != null ? mediaInfo.getFirstFramePic() : ""));
                   continue;
                }
@@ -318,7 +319,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
                   previewIndex = index - skippedCount;
                }
 
-               dataList.add(new MediaPreviewData(PreviewMediaType.PHOTO, mediaInfo.getUrl() != null ? mediaInfo.getUrl() : "", ""));
+               dataList.add(new MediaPreviewData(MediaType2.PHOTO, mediaInfo.getUrl() != null ? mediaInfo.getUrl() : "", ""));
                continue;
             }
 
@@ -359,11 +360,11 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       // The shared room-id holders are pointed at the new room before the switch event is
       // dispatched. Listeners that read them then see the new id.
       RoomModeManager.getInstance().setRoomId(newRoomId);
-      RoomRecorder.setRoomId(newRoomId);
-      LiveStatsReporter.setRoomId(newRoomId);
-      LiveRoomSwitchManager.RoomSwitchEvent event = new LiveRoomSwitchManager.RoomSwitchEvent();
+      RoomRecorder.setStartPosition(newRoomId);
+      LiveStatsReporter.setRoomId3(newRoomId);
+      LiveGlobalDispatcher.RoomEvent event = new LiveGlobalDispatcher.RoomEvent();
       event.roomId = newRoomId;
-      LiveRoomSwitchManager.getInstance().dispatchRoomSwitched(event);
+      LiveGlobalDispatcher.getInstance().dispatchRoomSwitched(event);
       // Per-room fields are cleared only after the base class has reset its own state. Data from
       // the old room must not survive into the new one.
       super.resetCacheForRoom(newRoomId);
@@ -511,7 +512,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    protected void setFunctionLayoutHidden(boolean hidden) {
       // 8 and 0 are View.GONE and View.VISIBLE. Hiding removes the function layout from layout,
       // not just from sight.
-      ViewStatusUtil.setVisibility(hidden ? 8 : 0, this.findViewById(LiveViewIds.live_function_layout));
+      ViewUtils.setVisibilityAll(hidden ? 8 : 0, this.findViewById(LiveViewIds.live_function_layout));
    }
 
    /**
@@ -604,8 +605,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    @Nullable
-   public IAudienceRoomCore getRoomCore() {
-      return (IAudienceRoomCore)super.getRoomCore();
+   public AudienceRoomCore getRoomCore() {
+      return (AudienceRoomCore)super.getRoomCore();
    }
 
    @Override
@@ -754,7 +755,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    @Override
-   public void onAreaConfigUpdate(LiveAreaConfigList areaConfigList) {
+   public void onAreaConfigUpdate(LiveAreaConfigListBean areaConfigList) {
       super.onAreaConfigUpdate(areaConfigList);
 
       try {
@@ -773,7 +774,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    }
 
-   public void updateThemeEditor(LiveAreaConfigList areaConfigList) {
+   public void updateThemeEditor(LiveAreaConfigListBean areaConfigList) {
       if (this.themeEditDialog != null) {
          this.themeEditDialog.updateAreaConfigs(areaConfigList.getAreaConfigs());
       }
@@ -902,7 +903,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             VerticalSlideHelper.VerticalSlideHandle handle = VerticalSlideHelper.wrapFragment(fragment);
             handle.setHeight(height);
             handle.setDraggable(false);
-            handle.setBackgroundRes(CommonColors.live_color_262626);
+            handle.setBackgroundRes(ColorResources.live_color_262626);
             handle.show(this.getChildFragmentManager(), "admin-list");
             this.adminListRef = new WeakReference<>(handle);
          }
@@ -1129,12 +1130,12 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
                // dialog with this tag is kept.
                Fragment oldFragment = fragmentManager.findFragmentByTag("ProvideForH5CustomerDialogFragment");
                Bundle args = new Bundle();
-               args.putString(BundleKeyConstants.KEY_POSITION, "bottom");
+               args.putString(PageParamKeys.positionKey, "bottom");
                // Height 600 and position "bottom" are passed through the arguments to the web
                // dialog.
-               args.putInt(BundleKeyConstants.KEY_HEIGHT, 600);
-               args.putString(BundleKeyConstants.KEY_EXTRA_URL, url);
-               args.putInt(BundleKeyConstants.KEY_SHOW_CLOSE, 0);
+               args.putInt(PageParamKeys.heightKey, 600);
+               args.putString(PageParamKeys.extraUrlKey, url);
+               args.putInt(PageParamKeys.showCloseKey, 0);
                this.guardDialog = ProvideForH5CustomerDialogFragment.newInstance(args);
 
                try {
@@ -1234,10 +1235,10 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             AnchorLiveData.getInstance().setDetailInfo(this.roomDetail);
             RoomModeManager.getInstance().setRoomId(this.roomId);
             RoomModeManager.getInstance().setAudienceRoom(this instanceof CalraVioRoomFragment);
-            RoomRecorder.setRoomId(this.roomId);
-            RoomRecorder.setHostNickname(this.roomDetail.getHostNickname());
-            LiveStatsReporter.setRoomId(this.roomId);
-            LiveStatsReporter.setHostNickname(this.roomDetail.getHostNickname());
+            RoomRecorder.setStartPosition(this.roomId);
+            RoomRecorder.setSource(this.roomDetail.getAnchorName());
+            LiveStatsReporter.setRoomId3(this.roomId);
+            LiveStatsReporter.setRoomTag(this.roomDetail.getAnchorName());
             RoomModeManager.getInstance().setPlaySource(this.playSource);
             RoomModeManager.getInstance().setItemId(this.itemId);
             if (this.roomDetail != null && this.roomDetail.getLiveRecordInfo() != null) {
@@ -1307,7 +1308,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    protected void onConnectedChatRoom() {
-      IRoomCore roomCore = this.getRoomCore();
+      RoomCore roomCore = this.getRoomCore();
       // A room restored after being minimized queries its mode immediately. Otherwise the regular
       // polling restarts.
       if (roomCore != null && roomCore.isReenterRoom()) {
@@ -1339,7 +1340,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    protected boolean isCompactMode() {
-      return ViewStatusUtil.isLandscape(this.mActivity);
+      return ViewUtils.isLandscape(this.mActivity);
    }
 
    @Override
@@ -1417,9 +1418,9 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
             LiveTopicInfoFragment fragment = LiveTopicInfoFragment.newInstance(this.roomDetail, description, false);
             // The height is 58% of the screen, for example 1160 px on a 2000 px screen.
-            int height = (int)(DisplayUtil.getScreenHeight(this.getContext()) * 0.58);
+            int height = (int)(DensityUtils.getScreenHeight(this.getContext()) * 0.58);
             this.topicNoticeSheet = VerticalSlideHelper.wrapFragment(fragment);
-            this.topicNoticeSheet.setHeight(height).setDraggable(false).setBackgroundRes(CommonDrawables.live_common_bg_vertical_slide_layout_white);
+            this.topicNoticeSheet.setHeight(height).setDraggable(false).setBackgroundRes(LiveDrawableIds.live_common_bg_vertical_slide_layout_white);
             this.topicNoticeSheet.show(this.getChildFragmentManager(), "topic_and_notice");
          }
       }
@@ -1448,10 +1449,10 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment oldFrag = fragmentManager.findFragmentByTag("ProvideForH5CustomerDialogFragment");
             Bundle args = new Bundle();
-            args.putString(BundleKeyConstants.KEY_POSITION, "bottom");
-            args.putInt(BundleKeyConstants.KEY_HEIGHT, 600);
-            args.putString(BundleKeyConstants.KEY_EXTRA_URL, url);
-            args.putInt(BundleKeyConstants.KEY_SHOW_CLOSE, 0);
+            args.putString(PageParamKeys.positionKey, "bottom");
+            args.putInt(PageParamKeys.heightKey, 600);
+            args.putString(PageParamKeys.extraUrlKey, url);
+            args.putInt(PageParamKeys.showCloseKey, 0);
             this.guardDialog = ProvideForH5CustomerDialogFragment.newInstance(args);
 
             try {
@@ -1498,11 +1499,11 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
                   public void run() {
                      // The height is three quarters of the screen. Integer division runs first, so
                      // 2401 px gives 600 * 3 = 1800.
-                     LiveRoomBaseFragment.this.openBottomWebDialog(rankUrl, DisplayUtil.getScreenHeight(LiveRoomBaseFragment.this.getContext()) / 4 * 3);
+                     LiveRoomBaseFragment.this.openBottomWebDialog(rankUrl, DensityUtils.getScreenHeight(LiveRoomBaseFragment.this.getContext()) / 4 * 3);
                   }
                }, 500L);
             } else {
-               this.openBottomWebDialog(rankUrl, DisplayUtil.getScreenHeight(this.getContext()) / 4 * 3);
+               this.openBottomWebDialog(rankUrl, DensityUtils.getScreenHeight(this.getContext()) / 4 * 3);
             }
          }
 
@@ -1562,7 +1563,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    public void setMarryBackground() {
       IRoomBackgroundComponent background = (IRoomBackgroundComponent)this.getComponent("RoomBackgroundComponent");
       if (background != null) {
-         background.setBackgroundRes(LiveDrawables.live_bg_for_marry_mode);
+         background.setBackgroundRes(LiveDrawableIds.live_bg_for_marry_mode);
       }
 
    }
@@ -1614,10 +1615,10 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
          ILiveBarrageComponent barrage = (ILiveBarrageComponent)this.getComponent("LiveBarrageComponent");
          if (barrage != null && barrage.isBarrageEnabled()) {
-            ChatItemViewType itemViewType = message.itemViewType;
+            MessageType2 itemViewType = message.itemViewType;
             // && binds tighter than ||. Gifts always reach the barrage, and plain text only when
             // its message type is 0.
-            if (itemViewType == ChatItemViewType.TYPE_COMMON_GIFT || itemViewType == ChatItemViewType.TYPE_COMMON_DEFAULT_PLAINTEXT && message.mMsgType == 0) {
+            if (itemViewType == MessageType2.TYPE_COMMON_GIFT || itemViewType == MessageType2.TYPE_COMMON_DEFAULT_PLAINTEXT && message.mMsgType == 0) {
                barrage.processChatMessage(message);
             }
          }
@@ -1739,7 +1740,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    @Override
-   protected void addUserEnterMessage(ChatItemViewType viewType, CommonChatUserJoinMessage message) {
+   protected void addUserEnterMessage(MessageType2 viewType, CommonChatUserJoinMessage message) {
       CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(viewType, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
@@ -1763,8 +1764,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
             ILiveBarrageComponent barrage = (ILiveBarrageComponent)this.getComponent("LiveBarrageComponent");
             if (barrage != null && barrage.isBarrageEnabled()) {
-               ChatItemViewType itemViewType = message.itemViewType;
-               if (itemViewType == ChatItemViewType.TYPE_COMMON_GIFT || itemViewType == ChatItemViewType.TYPE_COMMON_DEFAULT_PLAINTEXT && message.mMsgType == 0) {
+               MessageType2 itemViewType = message.itemViewType;
+               if (itemViewType == MessageType2.TYPE_COMMON_GIFT || itemViewType == MessageType2.TYPE_COMMON_DEFAULT_PLAINTEXT && message.mMsgType == 0) {
                   barrage.processChatMessage(message);
                }
             }
@@ -1780,13 +1781,13 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onRedPacketGot(CommonChatGetRedPacketMessage message) {
-      LiveXLog.log("LiveRoomBaseFragment", "addGetRedPacketNoticeMessage " + message);
+      LiveCommonUtils2.LiveLog.logInfoWithTag("LiveRoomBaseFragment", "addGetRedPacketNoticeMessage " + message);
       CommonChatMessage chatMessage;
       // Red packet type 10 gets its own view type. All other types use the common claim view.
       if (message.mRedPacketType == 10) {
-         chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_CLAIM_BOX_OR_NEW_YEAR_RED_PACKET, message);
+         chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_CLAIM_BOX_OR_NEW_YEAR_RED_PACKET, message);
       } else {
-         chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_CLAIM_RED_PACKET, message);
+         chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_CLAIM_RED_PACKET, message);
       }
 
       if (chatMessage != null) {
@@ -1797,10 +1798,10 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onNoticeMessage(CommonChatRoomNoticeMessage message) {
-      ChatItemViewType viewType = ChatItemViewType.TYPE_COMMON_SYSTEM_NOTICE;
+      MessageType2 viewType = MessageType2.TYPE_COMMON_SYSTEM_NOTICE;
       // A notice becomes a call-to-action item only when it has both a URL and link text.
       if (!TextUtils.isEmpty(message.url) && !TextUtils.isEmpty(message.urlText)) {
-         viewType = ChatItemViewType.TYPE_COMMON_SYSTEM_CALL_TO_ACTION;
+         viewType = MessageType2.TYPE_COMMON_SYSTEM_CALL_TO_ACTION;
       }
 
       CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(viewType, message);
@@ -1812,7 +1813,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onRedirectUrlChanged(String text) {
-      IBottomBarComponent bottomBar = (IBottomBarComponent)this.getComponent("BottomBarComponent");
+      BottomBarView bottomBar = (BottomBarView)this.getComponent("BottomBarComponent");
       if (bottomBar != null) {
          bottomBar.showTipMessage(text);
       }
@@ -1900,7 +1901,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          if (lastNotifyTime <= 0L || this.isExpired(lastNotifyTime)) {
             new LiveUpdateNoticeDialog.Builder().setContext(this.getContext()).setFragmentManager(this.getChildFragmentManager()).setContent(text).setLiveRecordId(this.getLiveRecordId()).build().show("app_update");
          } else {
-            LiveLogUtil.LiveLog.log("ERROR: VersionUpdataTips is not expired !!!!!!!!!!!!!!!!!!!!!");
+            LiveCommonUtils2.LiveLog.logInfo("ERROR: VersionUpdataTips is not expired !!!!!!!!!!!!!!!!!!!!!");
          }
 
       }
@@ -1943,7 +1944,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onRuleInfoUpdate(CommonChatRoomRuleInfoUpdateMessage message) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_OLD_SYSTEM_NOTICE, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_OLD_SYSTEM_NOTICE, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -1969,7 +1970,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    public void onGiftComboOver(CommonChatGiftComboOverMessage message) {
       super.onGiftComboOver(message);
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_GIFT, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -1978,8 +1979,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onRedPacket(CommonChatRedPacketMessage message) {
-      LiveXLog.log("LiveRoomBaseFragment", "addRedPacketNoticeMessage " + message);
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_SEND_RED_PACKET, message);
+      LiveCommonUtils2.LiveLog.logInfoWithTag("LiveRoomBaseFragment", "addRedPacketNoticeMessage " + message);
+      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_SEND_RED_PACKET, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -1988,8 +1989,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onTimedRedPacket(CommonChatTimedRedPacketMessage message) {
-      LiveXLog.log("LiveRoomBaseFragment", "addTimeRedPacketNoticeMessage " + message);
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_SEND_RED_PACKET, message);
+      LiveCommonUtils2.LiveLog.logInfoWithTag("LiveRoomBaseFragment", "addTimeRedPacketNoticeMessage " + message);
+      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_SEND_RED_PACKET, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -1997,8 +1998,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    @Override
-   protected IGuideCondition[] createAnimPlugins() {
-      return new IGuideCondition[]{new BottomBarGuideCondition(this), new FeatureGuideCondition(this)};
+   protected Checkable[] createAnimPlugins() {
+      return new Checkable[]{new BottomBarGuideCondition(this), new RedPackGuideCondition(this)};
    }
 
    public abstract void initInteractionHelper();
@@ -2014,11 +2015,11 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     * the room background and any others are ignored.
     */
    @Override
-   public void onFinishCallback(Class<?> cls, int requestCode, Object... params) {
+   public void dispatch(Class<?> cls, int requestCode, Object... params) {
       if (ImageMultiPickFragment.class == cls && params != null && params.length > 0) {
          List list = (List)params[0];
          if (!list.isEmpty()) {
-            LiveLogUtil.LiveLog.log("onFinishCallback select image path: " + ((ImgItem)list.get(0)).getPath());
+            LiveCommonUtils2.LiveLog.logInfo("onFinishCallback select image path: " + ((ImgItem)list.get(0)).getPath());
             this.presenter.uploadBackgroundImage(((ImgItem)list.get(0)).getPath());
          }
       }
@@ -2074,7 +2075,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    public void onWantPlayGame(CommonChatWantPlayGameMessage message) {
       super.onWantPlayGame(message);
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_WANT_PLAY_GAME, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_WANT_PLAY_GAME, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -2086,7 +2087,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onWarning(CommonChatRoomWarningMessage message) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_SYSTEM_WARNING, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_SYSTEM_WARNING, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
          IPiaModeComponent piaComponent = (IPiaModeComponent)this.getComponent("PiaModeComponent");
@@ -2134,7 +2135,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       LiveViewPositionInfo positionInfo = LiveViewPositionManager.getInstance().getPositionInfo("type_full_header");
       // The header height is the recorded full-header height plus 10 dp. An unknown position
       // counts as 0.
-      return (positionInfo != null ? positionInfo.getHeight() : 0) + DimensUtil.dp2px(10);
+      return (positionInfo != null ? positionInfo.getHeight() : 0) + DensityUtil.dp2px(10);
    }
 
    /**
@@ -2155,7 +2156,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             popComponent.showGiftPop(giftTask);
          }
       } catch (Exception e) {
-         LiveErrorReporter.INSTANCE.report(this.getRoomBizType(), "init GiftPopComponent exception." + Log.getStackTraceString(new Throwable()));
+         BusinessLogger.logWithBusiness(this.getRoomBizType(), "init GiftPopComponent exception." + Log.getStackTraceString(new Throwable()));
          e.printStackTrace();
       }
    }
@@ -2208,7 +2209,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    public void onCouponViewStatusChange(CommonCouponShowViewStatusMsg msg) {
       super.onCouponViewStatusChange(msg);
-      LiveLogUtil.LiveLog.logWithTag("LiveRoomBaseFragment", "onGetCouponViewStatusChangeMsg:" + msg.toString());
+      LiveCommonUtils2.LiveLog.logInfoWithTag("LiveRoomBaseFragment", "onGetCouponViewStatusChangeMsg:" + msg.toString());
    }
 
    @Override
@@ -2243,7 +2244,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             return null;
          }
       });
-      DialogShowHelper.INSTANCE.show(dialog, this.getChildFragmentManager());
+      DialogHelper.showDialog(dialog, this.getChildFragmentManager());
    }
 
    protected void showForbidList() {
@@ -2261,11 +2262,11 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             handle.setHeight(height);
             handle.setDraggable(false);
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(this.getResources().getColor(CommonColors.live_color_262626));
+            drawable.setColor(this.getResources().getColor(ColorResources.live_color_262626));
             // Corner radii go in top-left, top-right, bottom-right, bottom-left x/y pairs. Only
             // the top corners are rounded by 16 dp.
-            drawable.setCornerRadii(new float[]{DisplayUtil.dp2px(this.getContext(), 16.0F), DisplayUtil.dp2px(this.getContext(), 16.0F),
-                    DisplayUtil.dp2px(this.getContext(), 16.0F), DisplayUtil.dp2px(this.getContext(), 16.0F), 0.0F, 0.0F, 0.0F, 0.0F});
+            drawable.setCornerRadii(new float[]{DensityUtils.dp2px(this.getContext(), 16.0F), DensityUtils.dp2px(this.getContext(), 16.0F),
+                    DensityUtils.dp2px(this.getContext(), 16.0F), DensityUtils.dp2px(this.getContext(), 16.0F), 0.0F, 0.0F, 0.0F, 0.0F});
             handle.setBackground(drawable);
             handle.show(this.getChildFragmentManager(), "forbid-list");
             // Kept weakly, like the admin list, so the next call can dismiss this sheet without
@@ -2299,14 +2300,14 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    protected void initModeManager() {
       if (this.getRoomCore() != null) {
          RoomModeManager.getInstance().setModeMessageManager(this.getRoomCore().getModeMessageManager());
-         RoomRecorder.setMessageManager(this.getRoomCore().getMessageManager());
-         RoomRecorder.setMessageDispatcher(this.getRoomCore().getMessageDispatcher());
+         RoomRecorder.setEventListener(this.getRoomCore().getLoveMessageManager());
+         RoomRecorder.setPlaybackListener(this.getRoomCore().getLoveDispatcher());
       } else {
          ToastUtil.showDebug("initModeManager getRoomnCore null");
       }
 
-      LiveStatsReporter.setMessageManager(this.pkMessageManager);
-      LiveStatsReporter.setMessageDispatcher(this.pkMessageDispatcher);
+      LiveStatsReporter.setRoomStateListener(this.pkMessageManager);
+      LiveStatsReporter.setRoomListener(this.pkMessageDispatcher);
    }
 
    /**
@@ -2323,7 +2324,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onOfficialTimer(LiveOfficialTimerMessage message) {
-      LiveDebugLog.Companion.log("\u5b98\u65b9\u76f4\u64ad\u95f4\uff1a", "\u5b9a\u65f6\u6d88\u606f-" + message.toString());
+      LiveCommonUtils2.LiveLog.logInfoWithTag("\u5b98\u65b9\u76f4\u64ad\u95f4\uff1a", "\u5b9a\u65f6\u6d88\u606f-" + message.toString());
       String txt = message.getTxt();
       // Official channels that are not admin rooms show the official text in place of the normal
       // one.
@@ -2348,7 +2349,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    public void onBirthInfo(CommonBirthInfoMessage message) {
       super.onBirthInfo(message);
       try {
-         IBirthDayComponent birthDay = (IBirthDayComponent)this.getComponent("BirthDayComponent");
+         BirthInfoListener birthDay = (BirthInfoListener)this.getComponent("BirthDayComponent");
          if (birthDay != null) {
             birthDay.onBirthInfo(message);
          }
@@ -2371,7 +2372,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onOfficialNotice(LiveOfficialNoticeMessage message) {
-      LiveDebugLog.Companion.log("\u5b98\u65b9\u76f4\u64ad\u95f4\uff1a", "\u901a\u77e5\u6d88\u606f-" + message.toString());
+      LiveCommonUtils2.LiveLog.logInfoWithTag("\u5b98\u65b9\u76f4\u64ad\u95f4\uff1a", "\u901a\u77e5\u6d88\u606f-" + message.toString());
       IOfficialComponent official = (IOfficialComponent)this.getComponent("OfficialComponent");
       if (official != null) {
          official.onOfficialNotice(message);
@@ -2446,7 +2447,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onAdminChanged(boolean isAdmin) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_ADMIN_CHANGE, isAdmin);
+      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_ADMIN_CHANGE, isAdmin);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -2462,17 +2463,17 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     * any dialog with the shared H5 tag and uses a height of 445.
     */
    public void showPredictionDialog(long predictionId) {
-      if (this.roomDetail != null && !ClearScreenManager.getInstance().isClearScreen()) {
+      if (this.roomDetail != null && !LiveClearScreenManager.getInstance().isClear()) {
          String url = LiveWebUtil.appendQueryParam(LiveWebUtil.appendQueryParam(LiveWebUtil.appendQueryParam(LiveWebUtil.appendQueryParam(LiveUrls.getInstance().getPredictionUrl(), "roomId=" + this.roomDetail.getRoomId()),
                  "liveId=" + this.roomDetail.getLiveId()), "anchorUid=" + this.roomDetail.getHostUid()), "predictionId=" + predictionId);
          FragmentManager fragmentManager = this.getChildFragmentManager();
          FragmentTransaction transaction = fragmentManager.beginTransaction();
          Fragment oldFragment = fragmentManager.findFragmentByTag("ProvideForH5CustomerDialogFragment");
          Bundle args = new Bundle();
-         args.putString(BundleKeyConstants.KEY_POSITION, "bottom");
-         args.putInt(BundleKeyConstants.KEY_HEIGHT, 445);
-         args.putString(BundleKeyConstants.KEY_EXTRA_URL, url);
-         args.putInt(BundleKeyConstants.KEY_SHOW_CLOSE, 0);
+         args.putString(PageParamKeys.positionKey, "bottom");
+         args.putInt(PageParamKeys.heightKey, 445);
+         args.putString(PageParamKeys.extraUrlKey, url);
+         args.putInt(PageParamKeys.showCloseKey, 0);
          this.predictionDialog = ProvideForH5CustomerDialogFragment.newInstance(args);
          try {
             if (oldFragment != null) {
@@ -2512,10 +2513,10 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    protected void initMessageManagers() {
       super.initMessageManagers();
-      this.registerManager("PkMessageManager", this.pkMessageManager = new PkMessageManager(this.chatRoomService));
-      this.registerManager("PkMessageDispatcherManager", this.pkMessageDispatcher = new PkMessageDispatcherManager(this.chatRoomService));
-      this.registerManager("IOpenGameMessageDispatcherManager", this.openGameMessageManager = new OpenGameMessageManager(this.chatRoomService));
-      OpenGameStatusListener listener = this.openGameListener = new OpenGameStatusListener(this);
+      this.registerManager("PkMessageManager", this.pkMessageManager = new ChatServiceImpl(this.chatManager));
+      this.registerManager("PkMessageDispatcherManager", this.pkMessageDispatcher = new PkPropPanelPresenter(this.chatManager));
+      this.registerManager("IOpenGameMessageDispatcherManager", this.openGameMessageManager = new GameMessageHub(this.chatManager));
+      RoomMessageHandler listener = this.openGameListener = new RoomMessageHandler(this);
       this.openGameMessageManager.addStatusListener(listener);
       MicServiceHolder.setMicService(this.getMicService());
       this.initModeManager();
@@ -2584,7 +2585,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     */
    @Override
    public void onOfficialSwitch(LiveOfficialSwitchMessage message) {
-      LiveDebugLog.Companion.log("\u5b98\u65b9\u76f4\u64ad\u95f4\uff1a",
+      LiveCommonUtils2.LiveLog.logInfoWithTag("\u5b98\u65b9\u76f4\u64ad\u95f4\uff1a",
               "\u5207\u6362\u623f\u95f4\u6d88\u606f-" + message.toString());
       if (message.getAction() == 1) {
          this.setAudienceHostPlay(true);
@@ -2602,7 +2603,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
                } else {
                   OfficialLiveInfo officialInfo = this.roomDetail.getOfficialInfo();
                   if (officialInfo != null) {
-                     ClearScreenManager.getInstance().reset();
+                     LiveClearScreenManager.getInstance().restoreShowScreen();
                      LiveUserInfo anchorInfo = new PersonLiveDetail.LiveAnchorInfo();
                      this.roomDetail.setFollowed(officialInfo.getFollowFlag());
                      anchorInfo.largeAvatar = officialInfo.getLogoPic();
@@ -2624,7 +2625,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
                      // record status is set to 1 locally, so the rest of the page treats the room
                      // as ended.
                      this.closeRoomImConnection();
-                     EventTracker.trackPoint(this.getContext(), 60226);
+                     new ZalviDorManager.TraceBuilder().setMetaId(60226).createTrace();
                      PersonLiveDetail detail = this.getRoomDetail();
                      if (detail != null && detail.getLiveRecordInfo() != null) {
                         detail.getLiveRecordInfo().status = 1;
@@ -2644,7 +2645,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
                         // The component's player is stopped before the shared player manager, so
                         // both playback paths end.
                         videoPlayer.stopPlay(true);
-                        LivePlayerManager.getInstance().stop();
+                        LiveMediaPlayerManager.getInstance().release2();
                      }
                   }
                }
@@ -2686,7 +2687,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          // Empty topic messages change nothing. Otherwise the message is shown in chat and the
          // description, topic name and cached draft are updated.
          if (detail != null && detail.getLiveRecordInfo() != null && !message.isEmpty()) {
-            CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_TOPIC, message);
+            CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_TOPIC, message);
             if (chatMessage != null) {
                chatMessage.mTitle = "\u53d1\u5e03\u4e86\u65b0\u516c\u544a\uff1a";
                this.onChatMessageAdded(chatMessage);
@@ -2728,7 +2729,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    protected void onOpenGiftList(ReceiverOpenGiftListChatMessage message) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_GIFT, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -2745,7 +2746,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    protected void onGiftMessage(CommonChatGiftMessage message) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(ChatItemViewType.TYPE_COMMON_GIFT, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -2795,11 +2796,11 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       if (detail != null) {
          detail.handleUserSelfInfo(info);
          if (info.getFansClubInfo() != null) {
-            this.fansClubViewModel.getFansClub().m(info.getFansClubInfo());
+            this.fansClubViewModel.getFansClub().postValue(info.getFansClubInfo());
          }
 
          if (info.getGuardGroupVo() != null) {
-            this.guardViewModel.getGuardGroup().m(info.getGuardGroupVo());
+            this.guardViewModel.getGuardGroup().postValue(info.getGuardGroupVo());
          }
 
          this.waitForComponent("FriendModeComponent", new ComponentCreatedCallback<IFriendModeComponent>() {

@@ -126,7 +126,7 @@ public class PrileTecPropIntroDialog extends BaseSlideDialog {
                 }
                 showState(1);
                 ImageManager.getInstance(getContext())
-                        .downloadBitmap(pkRuleModel.playRule, new ImageManager.DisplayListener() {
+                        .downloadImageToListener(pkRuleModel.playRule, new ImageManager.DisplayListener() {
                             @Override
                             public void onCompleteDisplay(String url, Bitmap playIntroBitmap) {
                                 if (playIntroBitmap == null || getPlayIntroIv() == null) {

@@ -27,8 +27,8 @@ import com.obratec.ting.android.calravio.friends.FriendsModeHelper;
 
 import callback.ResultCallback;
 import app.resources4.LiveViewIds;
-import liveres.DrawableIds;
-import pkres.PkDrawableIds;
+
+import app.live.ids2.DrawableIds;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 
@@ -269,7 +269,7 @@ public class PrileTecResultReportDialog extends BaseLiveDialog {
         }
 
         if (mvp.isFirstKill()) {
-            mvpHolder.getNameTv(mvpHolder).setCompoundDrawablesWithIntrinsicBounds(0, 0, PkDrawableIds.live_ic_pk_first_kill_chairs_left, 0);
+            mvpHolder.getNameTv(mvpHolder).setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.live_ic_pk_first_kill_chairs_left, 0);
             mvpHolder.getNameTv(mvpHolder).setCompoundDrawablePadding(DensityUtils.dp2px(context, 4));
         } else {
             mvpHolder.getNameTv(mvpHolder).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -282,12 +282,12 @@ public class PrileTecResultReportDialog extends BaseLiveDialog {
         // Applies the gray or the MVP background to the card. It returns true when there is no
         // MVP, which tells the caller to stop binding.
         if (!isMvp) {
-            mvpHolder.itemView.setBackgroundResource(PkDrawableIds.live_bg_pk_report_no_mvp);
-            mvpHolder.getBgMvpView(mvpHolder).setBackgroundResource(PkDrawableIds.live_img_pk_report_bg_mvp_gray);
+            mvpHolder.itemView.setBackgroundResource(DrawableIds.live_bg_pk_report_no_mvp);
+            mvpHolder.getBgMvpView(mvpHolder).setBackgroundResource(DrawableIds.live_img_pk_report_bg_mvp_gray);
             return true;
         } else {
-            mvpHolder.itemView.setBackgroundResource(PkDrawableIds.live_bg_pk_report_mvp);
-            mvpHolder.getBgMvpView(mvpHolder).setBackgroundResource(PkDrawableIds.live_img_pk_report_bg_mvp);
+            mvpHolder.itemView.setBackgroundResource(DrawableIds.live_bg_pk_report_mvp);
+            mvpHolder.getBgMvpView(mvpHolder).setBackgroundResource(DrawableIds.live_img_pk_report_bg_mvp);
             return false;
         }
     }
@@ -366,9 +366,9 @@ public class PrileTecResultReportDialog extends BaseLiveDialog {
         private final LayoutInflater inflater;
         private int dialogWidth;
         private final int[] rankImageIds = new int[] {
-                PkDrawableIds.live_img_pk_report_1,
-                PkDrawableIds.live_img_pk_report_2,
-                PkDrawableIds.live_img_pk_report_3
+                DrawableIds.live_img_pk_report_1,
+                DrawableIds.live_img_pk_report_2,
+                DrawableIds.live_img_pk_report_3
         };
 
 
@@ -428,7 +428,7 @@ public class PrileTecResultReportDialog extends BaseLiveDialog {
             }
 
             if (helper.isFirstKill()) {
-                holder.getNameTv(holder).setCompoundDrawablesWithIntrinsicBounds(0, 0, PkDrawableIds.live_ic_pk_first_kill_chairs_left, 0);
+                holder.getNameTv(holder).setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.live_ic_pk_first_kill_chairs_left, 0);
                 holder.getNameTv(holder).setCompoundDrawablePadding(DensityUtils.dp2px(context, 4));
             } else {
                 holder.getNameTv(holder).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

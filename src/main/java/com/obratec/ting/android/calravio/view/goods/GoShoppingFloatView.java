@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.live.R;
-import com.obratec.ting.android.live.common.lib.utils.LiveLog;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoShoppingMessage;
 
-import media.HandlerUtil;
+import app.async.TaskScheduler;
 
 import uihelper.GradientDrawableFactory;
 
@@ -85,7 +85,7 @@ public class GoShoppingFloatView extends RelativeLayout {
      * and pulls the next queued message.
      */
     private void animateFloat(final int start, int end, final boolean animated) {
-        LiveLog.INSTANCE.logInfo("GoShoppingFloatView animation, startX: " + start + ", endX: " + end);
+        LiveCommonUtils2.LiveLog.logInfo("GoShoppingFloatView animation, startX: " + start + ", endX: " + end);
         floatAnimator = ObjectAnimator.ofFloat(this, "translationX", start, end);
         floatAnimator.setDuration(animated ? enterDuration : exitDuration);
 
@@ -133,11 +133,11 @@ public class GoShoppingFloatView extends RelativeLayout {
     }
 
     private void scheduleHide() {
-        LiveLog.INSTANCE.logInfo("GoShoppingFloatView floating, isAnimating : " + animating);
+        LiveCommonUtils2.LiveLog.logInfo("GoShoppingFloatView floating, isAnimating : " + animating);
         // Removing first keeps only one pending exit, so a repeated call restarts the pause of
         // showDelay milliseconds instead of stacking exits.
-        HandlerUtil.getMainHandler().removeCallbacks(hideRunnable);
-        HandlerUtil.getMainHandler().postDelayed(hideRunnable, showDelay);
+        TaskScheduler.mainHandler().removeCallbacks(hideRunnable);
+        TaskScheduler.mainHandler().postDelayed(hideRunnable, showDelay);
     }
 
     /**
@@ -218,7 +218,7 @@ public class GoShoppingFloatView extends RelativeLayout {
                 try {
                     messageTv.setTextColor(Color.parseColor(message.getMsgColor()));
                 } catch (Exception e) {
-                    LiveLog.INSTANCE.logInfoWithTag(TAG, e.getMessage());
+                    LiveCommonUtils2.LiveLog.logInfoWithTag(TAG, e.getMessage());
                 }
             }
 
@@ -232,13 +232,13 @@ public class GoShoppingFloatView extends RelativeLayout {
                         backGroundColor[i] = Color.parseColor(backGroundList.get(i));
                     }
 
-                    final GradientDrawable gradientDrawable = new GradientDrawableFactory.Builder()
+                    final GradientDrawable gradientDrawable = new GradientDrawableFactory.GradientDrawableBuilder()
                             .setCornerRadius(DensityUtils.dp2px(context, 16.0F))
                             .setColors(backGroundColor)
                             .build();
                     container.setBackground(gradientDrawable);
                 } catch (Exception e) {
-                    LiveLog.INSTANCE.logInfoWithTag(TAG, "updateUI  " + e.getMessage());
+                    LiveCommonUtils2.LiveLog.logInfoWithTag(TAG, "updateUI  " + e.getMessage());
                 }
             }
         }

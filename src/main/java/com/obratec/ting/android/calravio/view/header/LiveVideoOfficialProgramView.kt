@@ -72,7 +72,7 @@ class LiveVideoOfficialProgramView @JvmOverloads constructor(
         this.officialInfo = info
         // A null avatar is passed through; -1 is handed to ImageManager unchanged as its default
         // argument.
-        ImageManager.from(context).displayImageDefault(
+        ImageManager.getInstance(context).displayImageDefault(
             mOfficialLogoView,
             info?.avatar,
             -1

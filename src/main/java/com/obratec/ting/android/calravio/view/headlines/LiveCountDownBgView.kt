@@ -13,7 +13,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.resources4.ColorResources
-import live.ui.drawable.RoundedDrawableUtils
+import live.ui.drawable.getColorWithAlpha
 import app.log2.Log2
 import app.stats2.DensityUtils
 
@@ -64,15 +64,15 @@ class LiveCountDownBgView @JvmOverloads constructor(
                 0f, 0f,
                 width, 0f,
                 intArrayOf(
-                    RoundedDrawableUtils.getColorWithAlpha(
+                    getColorWithAlpha(
                         ColorResources.livecomm_brand_gradient_color_start,
                         153
                     ),
-                    RoundedDrawableUtils.getColorWithAlpha(
+                    getColorWithAlpha(
                         ColorResources.livecomm_brand_gradient_color_center,
                         153
                     ),
-                    RoundedDrawableUtils.getColorWithAlpha(
+                    getColorWithAlpha(
                         ColorResources.livecomm_brand_gradient_color_end,
                         153
                     )

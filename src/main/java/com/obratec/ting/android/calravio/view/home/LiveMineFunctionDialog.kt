@@ -21,7 +21,7 @@ import com.obratec.ting.android.calravio.data.model.home.MineCenterModel
 import com.obratec.ting.android.calravio.data.request.CommonRequestForLive
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import login.UserInfoManager
-import upload2.ResultCallback
+import callback.ResultCallback
 
 class LiveMineFunctionDialog : BaseLoadDialogFragment(), ChildVH.OnChildClickListener {
 
@@ -53,7 +53,7 @@ class LiveMineFunctionDialog : BaseLoadDialogFragment(), ChildVH.OnChildClickLis
                 if (!canUpdateUi()) return
                 // A null result keeps whatever the list already shows rather than clearing it.
                 if (mineCenterModels == null)  return
-                ListUtils.toMutableList(mineCenterModels)?.let {
+                ListUtils.copyList(mineCenterModels)?.let {
                     // Refilled in place because this list is the one passed to MineRVAdapter in
                     // initContentView, so the adapter keeps reading the same instance.
                     centerModels.clear()
@@ -64,7 +64,7 @@ class LiveMineFunctionDialog : BaseLoadDialogFragment(), ChildVH.OnChildClickLis
 
             // On error the list keeps its previous contents and only a toast is shown.
             override fun onError(code: Int, message: String) {
-                ToastUtil.showShort(mActivity.getString(R.string.live_mine_center_popwindow_get_data_empty))
+                ToastUtil.showShort(activity.getString(R.string.live_mine_center_popwindow_get_data_empty))
             }
 
         })
@@ -144,7 +144,7 @@ class LiveMineFunctionDialog : BaseLoadDialogFragment(), ChildVH.OnChildClickLis
 
         // Four columns in a vertical staggered grid.
         recyclerView.layoutManager = StaggeredGridLayoutManager(4, RecyclerView.VERTICAL)
-        adapter = MineRVAdapter(mActivity, centerModels)
+        adapter = MineRVAdapter(activity, centerModels)
         adapter.setChildClickListener(this)
         recyclerView.adapter = adapter
     }

@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.view.layout;
 
+import app.live.ids2.DrawableIds;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.obratec.ting.android.live.common.lib.utils.ScreenUtil;
 
 import app.live.res.LiveResources;
 import app.resources2.DimenRes2;
-import commonresources.DrawableIds;
+
 import app.resources2.ViewIds;
 import app.stats2.DensityUtils;
 import app.ui.util.ViewUtils;

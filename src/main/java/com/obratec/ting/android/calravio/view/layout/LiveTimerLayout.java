@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.view.layout;
 
+import app.live.ids2.DrawableIds;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,7 +15,7 @@ import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.utils.LiveTimer;
 
 import app.resources4.ColorResources;
-import audienceresources.DrawableIds;
+
 import app.resources4.LiveViewIds;
 
 /**

@@ -28,7 +28,7 @@ import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSync
 
 import app.stats2.DensityUtils;
 
-import app.ui.util.ViewVisibilityUtil;
+import app.ui.util.ViewUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public class CalraVioMicPkContainerView extends LiveBaseMicPkContainerView {
 
     @Override
     public boolean isPkInfoShowing() {
-        return ViewVisibilityUtil.isVisible(micInfoView);
+        return ViewUtils.isVisible(micInfoView);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class CalraVioMicPkContainerView extends LiveBaseMicPkContainerView {
         }
         // The view fields may still be null here, so every access is null-checked or goes through
         // the visibility utility.
-        ViewVisibilityUtil.setVisibilityAll(View.GONE, progressBar, contributeView, hostCharmView,
+        ViewUtils.setVisibilityAll(View.GONE, progressBar, contributeView, hostCharmView,
                 matchedCharmView);
         if (contributeView != null && contributeView.getPkContributeIv() != null) {
             contributeView.getPkContributeIv().setVisibility(View.GONE);

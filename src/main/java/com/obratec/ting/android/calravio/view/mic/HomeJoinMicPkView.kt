@@ -25,7 +25,7 @@ import com.obratec.ting.android.live.common.lib.utils.AvatarUtils
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.liveim.micmessage.constants.UserMicType
-import app.ui.util.VisibilityUtils
+import app.ui.util.ViewUtils as VisibilityUtils
 import java.text.DecimalFormat
 import java.text.NumberFormat
 

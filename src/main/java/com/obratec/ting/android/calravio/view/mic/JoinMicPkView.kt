@@ -26,13 +26,13 @@ import com.obratec.ting.android.live.host.view.LiveFollowView
 import com.obratec.ting.android.liveim.micmessage.constants.UserMicType
 import app.stats2.DensityUtils
 import app.ui.util.ViewUtils
-import liveres.LiveDrawableIds
+import app.live.ids.LiveDrawableIds
 import liveview.LiveViewDrawables
 import app.resources4.LiveViewIds
 import app.log2.Log2
 import login.UserInfoManager
 import live.pk.PrileTecHelper
-import resources.DrawableIds
+import app.live.ids.LiveDrawableIds as DrawableIds
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.NumberFormat

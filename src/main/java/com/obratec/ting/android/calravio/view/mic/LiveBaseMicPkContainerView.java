@@ -218,7 +218,7 @@ public abstract class LiveBaseMicPkContainerView extends RelativeLayout {
             Log2.info("LiveBaseMicPkContainerView", "isAnimating():" + startSvgaView.isAnimating() + ",isVisible:" + ViewUtils.isViewVisible(startSvgaView));
             return;
         }
-        startSvgaView.setCallback(new SvgaUtils.Callback() {
+        startSvgaView.setCallback(new SvgaUtils.SimpleSvgaCallback() {
             @Override
             public void onStart() {
                 ViewUtils.showViews(startSvgaView);
@@ -230,7 +230,7 @@ public abstract class LiveBaseMicPkContainerView extends RelativeLayout {
             }
         });
         // The second argument is passed as 1, so the animation loops once.
-        SvgaUtils.playSvga(getContext(), startSvgaView, "svga/live_pk_started.svga",
+        SvgaUtils.playSvgaFromResource(getContext(), startSvgaView, "svga/live_pk_started.svga",
                 1);
     }
 
@@ -241,7 +241,7 @@ public abstract class LiveBaseMicPkContainerView extends RelativeLayout {
      * 结束动画播放
      */
     protected void stopStartAnimation() {
-        SvgaUtils.stopSvga(startSvgaView);
+        SvgaUtils.stopSvgaAnimation(startSvgaView);
     }
 
     public void updateVideoPlayViewInfo(LiveViewPositionInfo viewPositionInfo) {

@@ -17,7 +17,7 @@ import com.obratec.ting.android.host.util.common.TextFormatUtil;
 import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.host.data.stop.LiveStopReport;
 
-import app.ui.util.VisibilityUtils;
+import app.ui.util.ViewUtils;
 
 import app.resources4.LiveViewIds;
 
@@ -116,6 +116,6 @@ public class LiveAnchorDealDataView extends ConstraintLayout implements View.OnC
         this.dealDataJumpUrl = dealOverview.dealDataJumpUrl;
         // The detail entry is hidden when there is no jump URL, matching the empty check in
         // onClick.
-        VisibilityUtils.setVisibilityAll(TextUtils.isEmpty(this.dealDataJumpUrl) ? View.GONE : View.VISIBLE, detailTv);
+        ViewUtils.setVisibilityAll(TextUtils.isEmpty(this.dealDataJumpUrl) ? View.GONE : View.VISIBLE, detailTv);
     }
 }

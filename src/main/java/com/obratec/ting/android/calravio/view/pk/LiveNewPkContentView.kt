@@ -34,7 +34,7 @@ import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify
 import app.stats2.DensityUtils
 import app.log2.Log2
 import app.resources4.ColorResources
-import resources.DrawableIds
+import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
 import baseresources.BaseDrawableIds
 

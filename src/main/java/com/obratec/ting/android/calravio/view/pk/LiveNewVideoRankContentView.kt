@@ -23,14 +23,14 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.view.widget.MarqueeNewTextView
 import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify
 import app.stats2.DensityUtils
-import drawables.CommonDrawableIds
+import app.live.ids2.DrawableIds as CommonDrawableIds
 import java.text.DecimalFormat
 import kotlin.math.abs
 import app.log2.Log2
 import login.UserInfoManager
 import live.pk.entity.CommonPkPanelSyncRsp
 import app.resources4.ColorResources
-import resources.DrawableIds
+
 import app.resources4.LiveViewIds
 
 class LiveNewVideoRankContentView @JvmOverloads constructor(

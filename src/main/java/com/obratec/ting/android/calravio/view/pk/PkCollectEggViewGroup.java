@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.view.pk;
 
+import app.live.ids2.DrawableIds;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import com.obratec.ting.android.calravio.friends.FriendsModeHelper;
 
 import app.async.TaskScheduler;
 
-import images.DrawableIds;
 
 import app.resources4.LiveViewIds;
 

@@ -42,7 +42,7 @@ public class PkPanelControlView extends FrameLayout implements View.OnClickListe
     private final PkTimer pkTimer = new PkTimer.PkTimerImpl();
     private PkTimer.TimerCallback timerListener = new PkTimer.TimerCallback() {
         @Override
-        public void onRevengeTick(long duration) {
+        public void onRevengeTime(long duration) {
             CommonPkRevengeInfo info = PrileTecRevengeManager.getInstance().getRevengeInfo();
             // Ticks are ignored while detached, with no revenge info, or when the current user is
             // not the revenger, so only that user sees the countdown.
@@ -65,17 +65,17 @@ public class PkPanelControlView extends FrameLayout implements View.OnClickListe
         }
 
         @Override
-        public void onStatusTextChanged(String statusText, String pkWinStatusType, String pkWinStatusContent) {
+        public void onStatusTime(String statusText, String pkWinStatusType, String pkWinStatusContent) {
 
         }
 
         @Override
-        public void onPredictTick(String leftTime) {
+        public void onPredictTime(String leftTime) {
 
         }
 
         @Override
-        public void onMatchTick(String matchText) {
+        public void onMatchingText(String matchText) {
 
         }
     };
@@ -250,7 +250,7 @@ public class PkPanelControlView extends FrameLayout implements View.OnClickListe
         localValueAnimator.start();
         // The timer callback is set on every attach; detaching only clears the flag, so ticks
         // still arrive but are ignored by the attached check.
-        pkTimer.setCallback(timerListener);
+        pkTimer.setTimerCallback(timerListener);
     }
 
     public void onClick(View view)

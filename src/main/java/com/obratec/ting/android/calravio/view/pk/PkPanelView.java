@@ -1,5 +1,7 @@
 package com.obratec.ting.android.calravio.view.pk;
 
+import app.live.ids.LiveDrawableIds;
+import app.live.ids2.DrawableIds;
 import PK.Draberex.MediaType;
 import PK.Draberex.PropStatus;
 import PK.Draberex.RandomPkType;
@@ -61,9 +63,9 @@ import app.guard.MedalManager;
 import app.listview.CountDownHelper;
 import app.log2.Log2;
 import app.navigation.LiveUrlUtils;
-import resources.DrawableIds;
+
 import app.resources4.LiveViewIds;
-import liveui.LiveDrawableIds;
+
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
@@ -96,7 +98,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
     private final PkTimer eventDispatcher = new PkTimer.PkTimerImpl();
     private final PkTimer.TimerCallback panelCallback = new PkTimer.TimerCallback() {
         @Override
-        public void onRevengeTick(long remainingSeconds) {
+        public void onRevengeTime(long remainingSeconds) {
             // The countdown shows only for the defender while the revenge launch status is 1. Any
             // other host hides the hint.
             if (attached && revengeInfo != null && revengeInfo.launchStatus == 1) {
@@ -109,7 +111,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         }
 
         @Override
-        public void onMatchTick(String text) {
+        public void onMatchingText(String text) {
             if (!attached) {
                 return;
             }
@@ -118,7 +120,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         }
 
         @Override
-        public void onStatusTextChanged(String status, String timerText, String matchText) {
+        public void onStatusTime(String status, String timerText, String matchText) {
             if (!attached) {
                 return;
             }
@@ -128,7 +130,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         }
 
         @Override
-        public void onPredictTick(String text) {
+        public void onPredictTime(String text) {
             if (!attached) return;
             ViewUtils.showViews(predictTimerView);
             ViewUtils.setTextSafely(predictTimerView, text);
@@ -390,8 +392,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
             // A new start effect is refused while one is visible or already running, so
             // overlapping status changes cannot stack effects.
             if (!ViewUtils.isViewVisible(startSvgaView) && !startSvgaView.m()) {
-                startSvgaView.setCallback(new SvgaUtils.Callback() {
-                    @Override
+                startSvgaView.setCallback(new SvgaUtils.SimpleSvgaCallback() {
                     public void onRepeat() {
                         ToastUtil.showToast("onRepeat");
                     }
@@ -412,7 +413,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
                         if (isWinner) playScoreAnim();
                     }
                 });
-                SvgaUtils.play(getContext(), startSvgaView, path, loopCount);
+                SvgaUtils.playSvgaFromResource(getContext(), startSvgaView, path, loopCount);
             }
         }
     }
@@ -477,9 +478,12 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
                 Logger.d("PkPanelView", "onStep, frame = " + frame + ", percentage = " + v);
             }
 
-            @Override
             public void onRepeat() {
                 Logger.d("PkPanelView", "onRepeat");
+            }
+
+            @Override
+            public void onStop() {
             }
 
             @Override
@@ -497,11 +501,11 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         animateContainer.addView(svgaImageView, params);
-        SvgaUtils.play(this.getContext(), svgaImageView, path, 1);
+        SvgaUtils.playSvgaFromResource(this.getContext(), svgaImageView, path, 1);
     }
 
     private void showPkStartedAnim() {
-        playPkSvga("svga/live_pk_started.svga", true, 1, new SvgaUtils.Callback() {
+        playPkSvga("svga/live_pk_started.svga", true, 1, new SvgaUtils.SimpleSvgaCallback() {
             @Override
             public void onFinished() {
                 PkPanelView.this.showInviteOverText();
@@ -680,7 +684,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         }
 
         // A loop count of 0 keeps the fog animation looping until stopPropFogSvga is called.
-        SvgaUtils.playFile(getContext(), propFogView, new File(localPath), 0);
+        SvgaUtils.playSvgaAnimation(getContext(), propFogView, new File(localPath), 0);
     }
 
     private void dispatchPanelEvent(CommonPkPanelSyncRsp rsp) {
@@ -694,7 +698,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         if (path.equals("svga/live_pk_started.svga") && pkMode == 1) {
             showWinNumber();
         }
-        playPkSvga(path, true, 1, new SvgaUtils.Callback() {
+        playPkSvga(path, true, 1, new SvgaUtils.SimpleSvgaCallback() {
             @Override
             public void onFinished() {
                 PkPanelView.this.showInviteOverText();
@@ -746,7 +750,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
     }
 
     private void stopPropFogSvga() {
-        SvgaUtils.stop(propFogView);
+        SvgaUtils.stopSvgaAnimation(propFogView);
     }
 
     private void loadPanelBackground(String url) {
@@ -766,7 +770,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
     }
 
     private void stopStartSvga() {
-        SvgaUtils.stop(startSvgaView);
+        SvgaUtils.stopSvgaAnimation(startSvgaView);
     }
 
     private void handlePropNotify(CommonPkPropPanelNotify notify) {
@@ -873,7 +877,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         contributeView.setPkPanelView(this);
         animateContainer = findViewById(LiveViewIds.live_rl_animate);
         timeView = findViewById(LiveViewIds.live_pk_time);
-        FontUtils.setFont(timeView, "LiveNumber-Bold.ttf");
+        FontUtils.setTypefaceFromAsset(timeView, "LiveNumber-Bold.ttf");
         // The pattern groups digits by thousands, for example 1234567 becomes "1,234,567".
         numberFormat = new DecimalFormat(",###");
         initSecondaryViews();
@@ -1032,7 +1036,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         if (status == 200 || status == 4) {
             hostPkResult = homeResult;
             if (pkTvView != null) pkTvView.setPkResult(homeResult);
-            eventDispatcher.setPropStatus(homeResult);
+            eventDispatcher.setPkPropStatus(homeResult);
             hostUserView.setResult(homeResult);
             matchedHostUserView.setResult(visitorResult);
             if (hostMediaType == 1) hostUserView.setAvatarStokeVisible(View.INVISIBLE);
@@ -1259,7 +1263,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         super.onAttachedToWindow();
         Logger.d("pk-enter-anim", "s1 onAttachedToWindow");
         playEnterTransitionAnim();
-        eventDispatcher.setCallback(panelCallback);
+        eventDispatcher.setTimerCallback(panelCallback);
     }
 
     @Override
@@ -1311,8 +1315,8 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         super.onDetachedFromWindow();
         // The timer callback is cleared after the dispatcher is cleared; onAttachedToWindow sets
         // it again.
-        eventDispatcher.setCallback(null);
-        eventDispatcher.setListener(null);
+        eventDispatcher.setTimerCallback(null);
+        eventDispatcher.setTimerListener(null);
 
         if (animatorSet != null && animatorSet.isStarted()) {
             animatorSet.cancel();
@@ -1416,7 +1420,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
     }
 
     public void setOnEventDispatchListener(PkTimer.TimerListener l) {
-        eventDispatcher.setListener(l);
+        eventDispatcher.setTimerListener(l);
     }
 
     public void setOwnerActivity(Activity a) {
@@ -1432,7 +1436,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
     }
 
     public void setPkMatchingTimeoutSecond(long t) {
-        eventDispatcher.setMatchingTimeout(t);
+        eventDispatcher.setPkMatchingTimeoutSecond(t);
     }
 
     public void setPkPanelDataForAnimation(CommonPkPanelSyncRsp rsp) {
@@ -1533,12 +1537,12 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
                 // The remaining seconds come from the server's total, its timestamp and its start
                 // time. The timer then counts down from that value.
                 long totalTime = TimeUtil.getCountDownTimeSecond(time.totalTime, time.timestamp, time.startTime);
-                eventDispatcher.setPredictSecond(totalTime);
+                eventDispatcher.startPredictCountDown(totalTime);
             }
         } else if (status == 1) {
             traceSlipPage();
             ViewUtils.showViews(predictLayout);
-            eventDispatcher.resetPredictTiming();
+            eventDispatcher.resetPkPredictCountDownTiming();
             predictTimerView.setText("待结算");
         } else if (status == 2) {
             // Status 2 keeps the predict entry only on the host fragment; audiences have it
@@ -1552,7 +1556,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
             CommonPkPropPanelNotify.TimeCalibration2 time = predictInfo.timeCalibration;
             if (time != null) {
                 long totalTime = TimeUtil.getCountDownTimeSecond(time.totalTime, time.timestamp, time.startTime);
-                eventDispatcher.setPredictSecond(totalTime);
+                eventDispatcher.startPredictCountDown(totalTime);
             }
         } else if (status == 3) {
             ViewUtils.hideViews(predictLayout);
@@ -1607,7 +1611,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
 
         Logger.d("pk-enter-anim", " setPkPanelInfo s5 setPropPanelInfo isEnterAnimating? " + playingEnterAnim);
         handlePkPropFog(notify);
-        eventDispatcher.updateByPropPanel(notify);
+        eventDispatcher.updateStatusByProPanelStatus(notify);
 
         // During the enter transition only the fog and timer are updated. The TV view waits for
         // the replayed panel.
@@ -1646,7 +1650,7 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
     public void showWinNumber() {
         winNumberLayout.setVisibility(VISIBLE);
         ViewUtils.setWebpForImage(getContext(), winNumberIcon, "webp/live_win_number_anim.webp");
-        FontUtils.setFont(winNumberText, "LiveNumber-Bold.ttf");
+        FontUtils.setTypefaceFromAsset(winNumberText, "LiveNumber-Bold.ttf");
         CountDownHelper.TraceLogger.log("连胜", "冲击" + (panelInfo != null ? panelInfo.visitorRank : 0));
 
         // The win streak number shows only for values above 1; otherwise the layout stays

@@ -50,7 +50,7 @@ import app.stats2.DensityUtils;
 import app.live.res.DrawableIds;
 import app.live.res.LiveResources;
 
-import app.resources4.LiveDrawables;
+
 import app.resources4.LiveViewIds;
 
 import oj0.ResultCallback;
@@ -678,10 +678,10 @@ public class PkUserView extends RelativeLayout implements PkOverlayView, View.On
     @Override
     public void setBizType(int bizType) {
         if (bizType == 1) {
-            bizTypeIcon.setImageResource(LiveDrawables.live_audience_iv);
+            bizTypeIcon.setImageResource(app.live.ids2.DrawableIds.live_audience_iv);
         } else if (bizType == 5) {
             //官方PGC
-            bizTypeIcon.setImageResource(LiveDrawables.live_pgc_iv);
+            bizTypeIcon.setImageResource(app.live.ids2.DrawableIds.live_pgc_iv);
         }
     }
 

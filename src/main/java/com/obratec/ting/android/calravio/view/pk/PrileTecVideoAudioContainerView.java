@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.view.pk;
 
+import app.live.ids2.DrawableIds;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,7 +13,6 @@ import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 
-import drawables.DrawableIds;
 
 import app.resources4.LiveViewIds;
 

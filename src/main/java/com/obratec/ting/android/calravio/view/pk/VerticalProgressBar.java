@@ -59,8 +59,8 @@ public class VerticalProgressBar extends FrameLayout {
 
     //品牌渐变色
     public final static int[] BRAND_GRADIENT_COLORS = {
-            RoundedDrawableUtils.getColor(ColorResources.livecomm_brand_gradient_color_start),
-            RoundedDrawableUtils.getColor(ColorResources.livecomm_brand_gradient_color_end)
+            RoundedDrawableUtils.getColorWithAlpha(ColorResources.livecomm_brand_gradient_color_start),
+            RoundedDrawableUtils.getColorWithAlpha(ColorResources.livecomm_brand_gradient_color_end)
     };
 
     /**

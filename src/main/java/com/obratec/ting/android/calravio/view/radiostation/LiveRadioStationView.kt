@@ -70,7 +70,7 @@ open class LiveRadioStationView @JvmOverloads constructor(context: Context, attr
         LiveTemplateManager.getInstance()
             .getTemplateAsync(templateId, object : TemplateFetchCallback {
                 override fun onFetchFailed(message: String) {
-                    BusinessLogger.log(-1, "请求单模板接口失败：$message")
+                    BusinessLogger.logWithBusiness(-1, "请求单模板接口失败：$message")
                 }
 
                 override fun onFetchSuccess(templateDetail: LiveTemplateModel.TemplateDetail?) {

@@ -97,7 +97,7 @@ import app.playback.LivePlayHelper;
 
 import player.PlayerManager;
 
-import popup.ActionPopupWindow;
+import app.ui.popup.ActionPopupWindow;
 
 import app.resources6.DrawableIds;
 import app.resources6.HostColorIds;
@@ -221,8 +221,8 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
         mSessionUid = sessionUid;
         mCanOperate = canOperate;
         mInflater = LayoutInflater.from(activity);
-        mMeAvatarSize = ImageHelper.getDefaultAvatar(selfUid);
-        mOtherAvatarSize = ImageHelper.getDefaultAvatar(sessionUid);
+        mMeAvatarSize = ImageHelper.getAvatarResId(selfUid);
+        mOtherAvatarSize = ImageHelper.getAvatarResId(sessionUid);
         mMinMsgId = Long.MAX_VALUE;
         mMaxMsgId = 0L;
         mMinTime = Long.MAX_VALUE;
@@ -964,7 +964,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
 
                 bindLinkText(itemHolder.contentView, singleTalkMsg.mConvertedContent, singleTalkMsg);
 
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                 // A recycled row may still show an old selection. It is cleared unless a selection
                 // is being made right now.
@@ -977,7 +977,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                                 Arrays.asList(buildMenuItems(mCanOperate, position)),
                                 new ActionPopupWindow.ActionListener() {
                                     @Override
-                                    public void onAction(String menuItemName) {
+                                    public void onItemClick(String menuItemName) {
                                         // Copy is handled here: the selected range is cut out of
                                         // the raw text with emoji codes kept whole. Other menu
                                         // items go to the listener.
@@ -985,7 +985,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                                             if (itemHolder.contentView != null) {
                                                 copyToClipboard(
                                                         EmotionUtil.getInstance().subEmotionText(
-                                                                HtmlTextUtils.removeSpaces(singleTalkMsg.mMsgContent),
+                                                                HtmlTextUtils.cleanText(singleTalkMsg.mMsgContent),
                                                                 itemHolder.contentView.getSelectionInfo().start,
                                                                 itemHolder.contentView.getSelectionInfo().end));
                                                 itemHolder.contentView.hideSelection();
@@ -1017,7 +1017,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                             EmotionUtil.getInstance().toHtmlEmotions(temp);
                 }
                 bindLinkText(itemHolder.contentView, singleTalkMsg.mConvertedContent, null);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mMeAvatarSize, false);
                 updateSendStatus(singleTalkMsg, itemHolder);
                 if (!mSelectionActive) {
@@ -1029,12 +1029,12 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                                 Arrays.asList(buildMenuItems(mCanOperate, position)),
                                 new ActionPopupWindow.ActionListener() {
                                     @Override
-                                    public void onAction(String menuItemName) {
+                                    public void onItemClick(String menuItemName) {
                                         if ("复制".equals(menuItemName)) {
                                             if (itemHolder.contentView != null) {
                                                 copyToClipboard(
                                                         EmotionUtil.getInstance().subEmotionText(
-                                                                HtmlTextUtils.removeSpaces(singleTalkMsg.mMsgContent),
+                                                                HtmlTextUtils.cleanText(singleTalkMsg.mMsgContent),
                                                                 itemHolder.contentView.getSelectionInfo().start,
                                                                 itemHolder.contentView.getSelectionInfo().end));
                                                 itemHolder.contentView.hideSelection();
@@ -1068,7 +1068,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
             case ITEM_LEFT_DEFAULT:
             case ITEM_RIGHT_DEFAULT:
                 bindTimeLabel(singleTalkMsg, itemHolder);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                 // Types this build cannot show always get a fixed "please upgrade" notice instead
                 // of their content.
@@ -1086,7 +1086,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_LEFT_PIC:
                 bindTimeLabel(singleTalkMsg, itemHolder);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                 bindPicMsg(singleTalkMsg, itemHolder, position, false);
                 itemHolder.avatarView.setOnClickListener(
@@ -1114,7 +1114,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_RIGHT_PIC:
                 bindTimeLabel(singleTalkMsg, itemHolder);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mMeAvatarSize, false);
                 updateSendStatus(singleTalkMsg, itemHolder);
                 bindPicMsg(singleTalkMsg, itemHolder, position, true);
@@ -1140,7 +1140,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_LEFT_VOICE:
                 bindTimeLabel(singleTalkMsg, itemHolder);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                 bindVoiceMsg(singleTalkMsg, itemHolder);
                 itemHolder.voiceBubbleView.setOnClickListener(
@@ -1176,7 +1176,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
             case ITEM_RIGHT_VOICE:
                 bindTimeLabel(singleTalkMsg, itemHolder);
                 bindVoiceMsg(singleTalkMsg, itemHolder);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mMeAvatarSize, false);
                 updateSendStatus(singleTalkMsg, itemHolder);
                 itemHolder.voiceBubbleView.setOnClickListener(
@@ -1220,7 +1220,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_RIGHT_EMOTION:
                 bindTimeLabel(singleTalkMsg, itemHolder);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mMeAvatarSize, false);
                 updateSendStatus(singleTalkMsg, itemHolder);
                 bindEmotionMsg(singleTalkMsg, itemHolder, position, true);
@@ -1246,7 +1246,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_LEFT_EMOTION:
                 bindTimeLabel(singleTalkMsg, itemHolder);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                 bindEmotionMsg(singleTalkMsg, itemHolder, position, false);
                 itemHolder.avatarView.setOnClickListener(
@@ -1263,7 +1263,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
             case ITEM_NOTICE_MORE:
                 bindTimeLabel(singleTalkMsg, itemHolder);
 
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                 itemHolder.noticeListView.hideWriterInfo();
                 itemHolder.noticeListView.bind(singleTalkMsg.mNoticeSubsMsgInfo, singleTalkMsg.mTime, true, true, 3, singleTalkMsg);
@@ -1314,7 +1314,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 // materialType 1 is a text card with a small thumbnail. Types 2 and 3 use a large
                 // image.
                 if (nsm.materialType == 1) {
-                    ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                    ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                             singleTalkMsg.mSenderAvatar, mMeAvatarSize, false);
                     ViewUtils.setVisibilityAll(View.GONE, itemHolder.largeImageView);
                     ViewUtils.setVisibilityAll(View.VISIBLE, itemHolder.textPicLayout);
@@ -1350,7 +1350,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                                 EmotionUtil.getInstance().toHtmlEmotions(temp);
                         // mExpandedFlags keeps each row's expanded state by position, so it
                         // survives view recycling.
-                        itemHolder.expandableView.setText(singleTalkMsg.mConvertedContent,
+                        itemHolder.expandableView.bindContent(singleTalkMsg.mConvertedContent,
                                 mExpandedFlags, position);
                         bindLinkText(itemHolder.expandableView.getContentTextView(), singleTalkMsg.mConvertedContent, null);
                         // The text gets a larger top padding, 16dp instead of 8dp, when there is
@@ -1363,12 +1363,12 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                                         buildTextMenuItems(singleTalkMsg, position),
                                         new ActionPopupWindow.ActionListener() {
                                             @Override
-                                            public void onAction(String menuItemName) {
+                                            public void onItemClick(String menuItemName) {
                                                 if ("复制".equals(menuItemName)) {
                                                     if (itemHolder.contentView != null) {
                                                         copyToClipboard(
                                                                 EmotionUtil.getInstance().subEmotionText(
-                                                                        HtmlTextUtils.removeSpaces(item.content),
+                                                                        HtmlTextUtils.cleanText(item.content),
                                                                         itemHolder.contentView.getSelectionInfo().start,
                                                                         itemHolder.contentView.getSelectionInfo().end));
                                                         itemHolder.contentView.hideSelection();
@@ -1425,7 +1425,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                     singleTalkMsg.notifyType = 1;
                     reportSlipPage(singleTalkMsg.mMsgId, singleTalkMsg.mSenderUid, position, 1, singleTalkMsg.mSessionId, singleTalkMsg.mSenderName, singleTalkMsg.mUniqueId);
                 } else if (nsm.materialType == 2 || nsm.materialType == 3) {
-                    ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                    ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                             singleTalkMsg.mSenderAvatar, mMeAvatarSize, false);
                     ViewUtils.setVisibilityAll(View.GONE, itemHolder.thumbnailView);
                     ViewUtils.setVisibilityAll(View.VISIBLE, itemHolder.largeImageView);
@@ -1457,7 +1457,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                         temp = temp.replaceAll("\\n", "<br>");
                         singleTalkMsg.mConvertedContent =
                                 EmotionUtil.getInstance().toHtmlEmotions(temp);
-                        itemHolder.expandableView.setText(singleTalkMsg.mConvertedContent,
+                        itemHolder.expandableView.bindContent(singleTalkMsg.mConvertedContent,
                                 mExpandedFlags, position);
                         bindLinkText(itemHolder.expandableView.getContentTextView(), singleTalkMsg.mConvertedContent, null);
                         int topMargin = DensityUtils.dp(mActivity, TextUtils.isEmpty(item.title) ? 16 : 8);
@@ -1468,12 +1468,12 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                                         buildTextMenuItems(singleTalkMsg, position),
                                         new ActionPopupWindow.ActionListener() {
                                             @Override
-                                            public void onAction(String menuItemName) {
+                                            public void onItemClick(String menuItemName) {
                                                 if ("复制".equals(menuItemName)) {
                                                     if (itemHolder.contentView != null) {
                                                         copyToClipboard(
                                                                 EmotionUtil.getInstance().subEmotionText(
-                                                                        HtmlTextUtils.removeSpaces(item.content),
+                                                                        HtmlTextUtils.cleanText(item.content),
                                                                         itemHolder.contentView.getSelectionInfo().start,
                                                                         itemHolder.contentView.getSelectionInfo().end));
                                                         itemHolder.contentView.hideSelection();
@@ -1587,7 +1587,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_RIGHT_INVITE_TO_ROOM:
                 bindTimeLabel(singleTalkMsg, itemHolder);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mMeAvatarSize, false);
                 SingleTalkModel.InviteToRoomInfo meRoomInfo = singleTalkMsg.mInviteToRoomInfo;
                 if (meRoomInfo != null) {
@@ -1636,7 +1636,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_LEFT_INVITE_TO_ROOM:
                 bindTimeLabel(singleTalkMsg, itemHolder);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                 SingleTalkModel.InviteToRoomInfo roomInfo = singleTalkMsg.mInviteToRoomInfo;
                 if (roomInfo != null) {
@@ -1683,7 +1683,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 reportSlipPage(singleTalkMsg.mMsgId, singleTalkMsg.mSenderUid, position, 1, singleTalkMsg.mSessionId, singleTalkMsg.mSenderName, singleTalkMsg.mUniqueId);
                 break;
             case ITEM_LIVE_CHAT_ROOM:
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                 SingleTalkModel.LiveChatRoomInfo liveChatRoomInfo = singleTalkMsg.mLiveChatRoomInfo;
                 if (liveChatRoomInfo != null) {
@@ -1739,7 +1739,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_LEFT_PIC_TEXT:
             case ITEM_RIGHT_PIC_TEXT:
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                 SingleTalkModel.ItingPicTxtInfo info = singleTalkMsg.mItingMsgInfo;
                 if (info != null) {
@@ -1791,7 +1791,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                         });
                     }
 
-                    ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                    ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                             singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                     itemHolder.avatarView.setOnClickListener(
                             new OnClickListener() {
@@ -1810,7 +1810,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_LEFT_SHARE_TRACK:
                 bindTimeLabel(singleTalkMsg, itemHolder);
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, DrawableIds.host_common_default_avatar_gray, false);
                 bindShareContent(singleTalkMsg, itemHolder, getItemViewType(position));
                 itemHolder.avatarView.setOnClickListener(new OnClickListener() {
@@ -1840,7 +1840,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 reportPushExposure(singleTalkMsg, position);
                 break;
             case ITEM_RIGHT_SHARE_TRACK:
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, DrawableIds.host_common_default_avatar_gray, false);
                 bindTimeLabel(singleTalkMsg, itemHolder);
                 bindShareContent(singleTalkMsg, itemHolder, getItemViewType(position));
@@ -1882,7 +1882,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_LEFT_SHARE_ALBUM:
             case ITEM_LEFT_PUSH_SHARE:
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, DrawableIds.host_common_default_avatar_gray, false);
                 bindTimeLabel(singleTalkMsg, itemHolder);
                 bindShareContent(singleTalkMsg, itemHolder, getItemViewType(position));
@@ -1906,7 +1906,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 break;
             case ITEM_RIGHT_SHARE_ALBUM:
             case ITEM_RIGHT_PUSH_SHARE:
-                ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                         singleTalkMsg.mSenderAvatar, DrawableIds.host_common_default_avatar_gray, false);
                 bindTimeLabel(singleTalkMsg, itemHolder);
                 updateSendStatus(singleTalkMsg, itemHolder);
@@ -1943,10 +1943,10 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
             case ITEM_RIGHT_INVITE_1V1_CARD:
                 bindTimeLabel(singleTalkMsg, itemHolder);
                 if (getItemViewType(position) == ITEM_LEFT_INVITE_1V1_CARD) {
-                    ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                    ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                             singleTalkMsg.mSenderAvatar, mOtherAvatarSize, false);
                 } else {
-                    ImageManager.getInstance(mActivity).displayAvatar(itemHolder.avatarView,
+                    ImageManager.getInstance(mActivity).displayImageSimple(itemHolder.avatarView,
                             singleTalkMsg.mSenderAvatar, mMeAvatarSize, false);
                 }
                 itemHolder.avatarView.setOnClickListener(new OnClickListener() {
@@ -2084,7 +2084,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
     public void copyToClipboard(String txt) {
         if (mActivity != null) {
             // Markup is stripped, so the clipboard gets plain text.
-            ClipboardHelper.copyToClipboard(mActivity, HtmlTextUtils.stripMarkup(txt));
+            ClipboardHelper.copyToClipboard(mActivity, HtmlTextUtils.filterText(txt));
         }
     }
 
@@ -2185,7 +2185,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                 : DrawableIds.chat_group_img_picloading_left;
         final EmotionM.Emotion emotion = msg.mEmotionMsgInfo;
         if (emotion != null) {
-            ImageManager.getInstance(mActivity).displayImageSized(holder.emotionView, emotion.main, placeHolder,
+            ImageManager.getInstance(mActivity).displayImageWithTransformer(holder.emotionView, emotion.main, placeHolder,
                     emotion.width, emotion.height, new ImageManager.DisplayListener() {
                         @Override
                         public void onCompleteDisplay(String uri, Bitmap loadedImage) {
@@ -2295,7 +2295,7 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
             // The cache key uses the remote URI. It is null when a local path is shown, which
             // gives the key "null/downscale".
             final String keyUri = uri;
-            ImageManager.getInstance(mActivity).displayImageSized(holder.picView,
+            ImageManager.getInstance(mActivity).displayImageWithTransformer(holder.picView,
                     localPath == null ? uri : localPath, placeHolder, displayWidth, displayHeight,
                     new ImageManager.DisplayListener() {
                         @Override

@@ -32,15 +32,15 @@ class PrivateChatViewFragmentV2$DeleteSingleMsgTask extends BaseChatDbAsyncTask<
     protected Integer doInBackground() {
         // The delete must come first so that both lookups below see the state after the message is
         // gone.
-        ChatSubsDbUtils.deleteSingleSubsMsg(fragment.mContext, model.mMsgId);
-        SingleChatMessage lastMsg = ChatSubsDbUtils.getLastMsgInOneSubsSession(fragment.mContext, sessionId);
+        ChatSubsDbUtils.deleteSingleSubsMsg(fragment.getContext(), model.mMsgId);
+        SingleChatMessage lastMsg = ChatSubsDbUtils.getLastMsgInOneSubsSession(fragment.getContext(), sessionId);
         // This query runs even when the session still has a last message, but its result is only
         // used when it does not.
-        IMMessage latest = ImMessageDao.queryLatestMessage(fragment.mContext, 5L, 1);
+        IMMessage latest = ImMessageDao.queryLatestMessage(fragment.getContext(), 5L, 1);
         if (lastMsg != null) {
             // The session still has messages, so it keeps them and now points at the new last
             // message.
-            ChatSubsDbUtils.updateSubsSessionLastMsg(fragment.mContext, lastMsg, sessionId);
+            ChatSubsDbUtils.updateSubsSessionLastMsg(fragment.getContext(), lastMsg, sessionId);
             return 0;
         }
         if (latest != null) {

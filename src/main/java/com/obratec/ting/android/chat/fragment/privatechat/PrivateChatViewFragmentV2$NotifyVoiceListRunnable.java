@@ -13,6 +13,6 @@ class PrivateChatViewFragmentV2$NotifyVoiceListRunnable implements Runnable {
 
     @Override
     public void run() {
-        PrivateChatViewFragmentV2.callSendMessageAck(callback.fragment, callback.model);
+        PrivateChatViewFragmentV2.accessMarkVoiceListened(callback.fragment, callback.model);
     }
 }

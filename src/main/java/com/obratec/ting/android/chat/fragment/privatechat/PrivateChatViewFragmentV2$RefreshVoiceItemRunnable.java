@@ -13,6 +13,6 @@ class PrivateChatViewFragmentV2$RefreshVoiceItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        PrivateChatViewFragmentV2.callHandleMessageClick(callback.fragment, callback.model, callback.holder);
+        PrivateChatViewFragmentV2.accessHandleMessageClick(callback.fragment, callback.model, callback.holder);
     }
 }

@@ -3,6 +3,7 @@ package com.obratec.ting.android.chat.fragment.privatechat;
 import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
 
 import app.audio.SoundMessageCache;
+import app.stats2.ToastUtil;
 
 /**
  * Load result for a voice message started without a row holder; failure is reported through the
@@ -19,7 +20,7 @@ class PrivateChatViewFragmentV2$ToastVoiceLoadCallback implements SoundMessageCa
 
     @Override
     public void onFailure2() {
-        fragment.showToastShort("语音加载失败！");
+        ToastUtil.showToast("语音加载失败！");
     }
 
     @Override
@@ -27,7 +28,7 @@ class PrivateChatViewFragmentV2$ToastVoiceLoadCallback implements SoundMessageCa
         // Queued ahead of the acknowledgement, so the refresh runs first; the loading flag is left
         // unchanged on this path.
         fragment.chatListView.post(new PrivateChatViewFragmentV2$ToastVoiceRefreshRunnable(this));
-        PrivateChatViewFragmentV2.forwardPlayAudio(fragment, path);
+        PrivateChatViewFragmentV2.callPlayAudio(fragment, path);
         fragment.chatListView.post(new PrivateChatViewFragmentV2$ToastVoiceNotifyRunnable(this));
     }
 }

@@ -12,6 +12,6 @@ class PrivateChatViewFragmentV2$ToastVoiceNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        PrivateChatViewFragmentV2.callSendMessageAck(callback.fragment, callback.model);
+        PrivateChatViewFragmentV2.accessMarkVoiceListened(callback.fragment, callback.model);
     }
 }

@@ -13,6 +13,6 @@ class PrivateChatViewFragmentV2$ToastVoiceRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        PrivateChatViewFragmentV2.callHandleMessageClick(callback.fragment, callback.model, null);
+        PrivateChatViewFragmentV2.accessHandleMessageClick(callback.fragment, callback.model, null);
     }
 }

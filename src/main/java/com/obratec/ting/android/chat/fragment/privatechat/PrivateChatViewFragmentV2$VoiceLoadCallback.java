@@ -32,7 +32,7 @@ class PrivateChatViewFragmentV2$VoiceLoadCallback implements SoundMessageCache.C
         // Both posts go to the same view queue, so the refresh always runs before the
         // acknowledgement, while playback and the loading flag are set right away in this call.
         fragment.chatListView.post(new PrivateChatViewFragmentV2$RefreshVoiceItemRunnable(this));
-        PrivateChatViewFragmentV2.forwardPlayAudio(fragment, path);
+        PrivateChatViewFragmentV2.callPlayAudio(fragment, path);
         // The loading flag stays on only while the message has not been listened to yet.
         PrivateChatViewFragmentV2.setVoteLoading(fragment, !model.mVoiceIsListened);
         fragment.chatListView.post(new PrivateChatViewFragmentV2$NotifyVoiceListRunnable(this));

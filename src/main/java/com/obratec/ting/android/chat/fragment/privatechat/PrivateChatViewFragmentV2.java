@@ -37,19 +37,14 @@ import com.obratec.ting.android.im.dramero.model.IMMessage;
 import com.obratec.ting.android.xmutil.Logger;
 
 import callback.ResultCallback;
-import chatassist.ChatAssistant;
 import chatdata.ChatMessageManager;
 import chatim.ChatEventListener;
 import chatim.IChatView;
-import chatinput.InputController;
-import chatmsg.ChatMessageListener;
-import chatpanel.ChatPanelHelper;
-import chatpanel.ChatPanelManager;
+import chatlistener.ChatMessageListener;
 import app.chat.util.ChatUtils;
 import app.chat.callback.ChatContactManager;
 import app.imdb.ImMessageDao;
-import immessage.ImMessageFactory;
-import keyboard.KeyboardWatcher;
+import msgfactory.MessageFactory;
 import app.player.media.PlayerEventListener;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +54,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import app.async.TaskScheduler;
-import app.chat.helper.ChatHelper;
 import app.chat.message.ActivityResultCallback;
 import app.chat.message.ReflectiveDispatcher;
 import app.resources6.DrawableIds;
@@ -68,7 +62,6 @@ import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 import chat.request.ChatRequest;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.host.HostDrawableIds;
 import com.obratec.ting.android.host.imchat.model.livestatus.ChatUserLiveStatus;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveFunctionAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter;
@@ -112,11 +105,9 @@ import app.util2.TingLinkHandler;
 import com.obratec.ting.android.host.imchat.model.subs.NoticeAndSubscribleMsgModel;
 import com.obratec.ting.android.host.imchat.model.vote.VoteModel;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
-import com.obratec.ting.android.host.util.common.CollectionUtil;
 import chatlistener.ChatSendCallback;
 import player.PlayerManager;
 import app.support2.ReportReasons;
-import voiceplayer.PlayerManagerHolder;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.widget.AdapterView;
@@ -138,7 +129,7 @@ import app.permissions.PermissionMaps;
 import live.privatechat.PrivateChatAcceptResult;
 import live.privatechat.PrivateChatInviteResult;
 import live.privatechat.PrivateChatViewModel;
-import fk.StoragePaths;
+import app.constants2.StoragePaths;
 import app.resources6.HostColorIds;
 import app.resources6.ViewIds;
 import java.io.File;
@@ -151,25 +142,19 @@ import com.obratec.ting.android.host.manager.bundleframework.route.router.ChatSu
 import com.obratec.ting.android.host.model.push.PushModel;
 import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder;
 import app.audio.FocusPlayer;
-import invite.InviteViewModel;
 import app.navigation2.ItingIntentHandler;
 import java.util.Collections;
-import network.NetworkUtils;
+import com.obratec.ting.android.xmutil.NetworkType;
 import app.support2.UrlUtil;
 import android.content.Intent;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.manager.AnimatedImageLoader;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.host.view.ChatTipView;
-import amr.AmrPlayer;
 import app.chat.bridge.SingleChatManager;
-import chatres.ChatColor;
-import chatres.ChatId;
-import chatres.ChatRaw;
+import app.resources6.ResIds;
 import app.notice.NoticeMenuDialog;
-import requestid.RequestIdManager;
-import toolkit.UriUtil;
-import userdb.ChatUserInfoManager;
+import trace.ChatConfig;
+import app.stats2.UriFileUtil;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
 import androidx.fragment.app.FragmentActivity;
@@ -213,16 +198,12 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     private ChatHorizontalScrollView emotionScrollView;
     private LinearLayout emoticonRow;
     private ImageView fourthIcon;
-    private ChatAssistant chatAssistant;
     private MessageHandler messageHandler;
-    private ChatPanelHelper panelHelper;
-    private ChatPanelManager panelManager;
     private ChatMessageManager chatManager;
     private int chatMode;
     private long targetUid;
     private long selfUid;
     private boolean initialized;
-    private KeyboardWatcher keyboardWatcher;
     private String chatName;
     private String selfAvatar;
     private String avatarUrl;
@@ -232,9 +213,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     protected ChatKeyboardLayout keyboardLayout;
     protected ChatListView chatListView;
     protected PrivateChatViewAdapterV2 chatAdapter;
-    private InputController inputController;
     private long lastMsgTime;
-    private KeyboardWatcher.Listener keyboardListener;
     private boolean isPaused;
     private ImageViewerDialog imageViewerDialog;
     private String pendingText;
@@ -293,7 +272,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             int playStatus = msg.arg1;
             switch (msg.what) {
                 case MSG_PLAY_STATUS:
-                    handleArgOne(PrivateChatViewFragmentV2.this, playStatus);
+                    showMessageAtIndex(playStatus);
                     break;
                 case MSG_PLAY_TIME:
                     // MSG_PLAY_TIME carries the played time boxed as a Long in obj; a missing obj
@@ -303,7 +282,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     if (timeObj != null) {
                         playedTime = ((Long) timeObj).longValue();
                     }
-                    handleTimeUpdate(PrivateChatViewFragmentV2.this, playedTime);
+                    stopVoicePlaying(playedTime);
                     break;
             }
         }
@@ -393,7 +372,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     private void onMoreClick(View view) {
-        showMorePanel();
+        toggleExpanded();
     }
 
     private void onScrollToBottomClick(View view) {
@@ -401,7 +380,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     private void onPersonalInfoClick(PersonalInfo info, View view) {
-        openItingUrl(info.getItingUrl(), info.getUid());
+        shareToChat(info.getItingUrl(), info.getUid());
     }
 
     /**
@@ -486,7 +465,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         // 入库
         SingleChatMessage singleChatMessage = createChatMessage(content, 7, 7);
 
-        IMMessage imMessage = ImMessageFactory.createMessage(singleChatMessage.mSessionId,
+        IMMessage imMessage = MessageFactory.createDiyMessage(singleChatMessage.mSessionId,
                 1,
                 singleChatMessage.mDiyType, singleChatMessage.mMsgContent);
         // The database row takes the chat message's unique id so the stored message and the list
@@ -755,7 +734,6 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     private ImageView arrowImage;
     private LinearLayout photoContainer;
     private ImageView cardBackground;
-    private ChatHelper chatHelper;
     private int pageIndex;
     private long myUid;
     private String targetName;
@@ -904,7 +882,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         Runnable runnable = pendingTask;
         // Only an existing task is unscheduled, so calling this twice is harmless.
         if (runnable != null) {
-            TaskScheduler.removeCallbacks(runnable);
+            TaskScheduler.removeMain(runnable);
             pendingTask = null;
         }
     }
@@ -922,7 +900,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         if (avatarView != null) {
             // The small avatar is preferred when it is non-null, even if it is empty.
             String avatar = null != info.getSmallAvatar() ? info.getSmallAvatar() : info.getAvatar();
-            ImageManager.getInstance(mContext).displayImage(avatarView, avatar, DrawableIds.host_common_default_avatar_gray, false);
+            ImageManager.getInstance(mContext).displayImageSimple(avatarView, avatar, DrawableIds.host_common_default_avatar_gray, false);
         }
         // Status 9 turns on the anchor state: the animation plays and an avatar tap goes to
         // onAvatarClick. Every other status stops the animation and routes the tap to
@@ -956,7 +934,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         // avatarView is dereferenced here without the null check used above, so this method
         // requires it to be present.
         if (inited) {
-            avatarView.setOnClickListener(view -> onAvatarClick(info, view));
+            avatarView.setOnClickListener(view -> onPersonalInfoClick(info, view));
         } else {
             avatarView.setOnClickListener(view -> onEmotionClick(view));
         }
@@ -1000,7 +978,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         if (ageText != null) {
             if (info.getGender() == 1) {
                 ageText.setVisibility(View.VISIBLE);
-                  Drawable maleDrawable = ContextCompat.getDrawable(mContext, HostDrawableIds.livecomm_ic_user_card_gender_male);
+                  Drawable maleDrawable = ContextCompat.getDrawable(mContext, DrawableIds.livecomm_ic_user_card_gender_male);
                   if (maleDrawable != null) {
                       int size = DensityUtils.dp2px(mContext, 12.0F);
                       maleDrawable.setBounds(0, 0, size, size);
@@ -1010,7 +988,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                   adjustImageMatrix();
             } else if (info.getGender() == 2) {
                 ageText.setVisibility(View.VISIBLE);
-                Drawable femaleDrawable = ContextCompat.getDrawable(mContext, HostDrawableIds.livecomm_ic_user_card_gender_female);
+                Drawable femaleDrawable = ContextCompat.getDrawable(mContext, DrawableIds.livecomm_ic_user_card_gender_female);
                 if (femaleDrawable != null) {
                     int size = DensityUtils.dp2px(mContext, 12.0F);
                     femaleDrawable.setBounds(0, 0, size, size);
@@ -1069,13 +1047,13 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             if (null != avatarView) {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) avatarView.getLayoutParams();
                 if (hasContent) {
-                    // With expandable content the avatar's k constraint is set to -1 and its
+                    // With expandable content the avatar's bottom-to-bottom constraint is set to -1 and its
                     // bottom margin to 0. Without it the constraint is set to 0 and a 16dp bottom
                     // margin is added.
-                    lp.k = -1;
+                    lp.bottomToBottom = -1;
                     lp.bottomMargin = 0;
                 }else{
-                    lp.k = 0;
+                    lp.bottomToBottom = 0;
                     lp.bottomMargin = DensityUtils.dp2px(mContext, 16.0F);
                 }
                 avatarView.setLayoutParams(lp);
@@ -1163,10 +1141,10 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         int itemSize = (DensityUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 72.0F)) / 3;
         int cornerRadius = DensityUtils.dp2px(mContext, 12.0F);
         int marginRight = DensityUtils.dp2px(mContext, 4.0F);
-        List<ILiveFunctionAction.PhotoItem> photoItems = new ArrayList<>();
+        List<ILiveFunctionAction.MediaPreviewItem> photoItems = new ArrayList<>();
         // The preview list includes every photo, including those without a middle-size URL.
         for (PersonalInfo.PhotoInfo photoInfo : photos) {
-            photoItems.add(new ILiveFunctionAction.PhotoItem(1, photoInfo.getOriginalPhoto(), photoInfo.getSmallPhoto()));
+            photoItems.add(new ILiveFunctionAction.MediaPreviewItem(1, photoInfo.getOriginalPhoto(), photoInfo.getSmallPhoto()));
         }
 
         int index = 0;
@@ -1247,7 +1225,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 if (hasMessages) {
                     SingleTalkModel talkModel =
                             PrivateChatViewFragmentV2.buildTalkModel(fragment, list, true);
-                    PrivateChatViewFragmentV2.handleSaveModel(fragment, talkModel);
+                    fragment.showSafetyReminder(talkModel);
                     PrivateChatViewFragmentV2.callRequestSettings(fragment);
                 } else {
                     PrivateChatViewFragmentV2.clearPendingViews(fragment);
@@ -1351,11 +1329,24 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     private void registerEventListener() {
-        PlayerManager.getInstance(mContext).addListener(this);
+        PlayerManager.getInstance(mContext).addPlayerStatusListener(this);
     }
 
     static boolean isLoaded(PrivateChatViewFragmentV2 fragment) {
         return fragment.isLoaded;
+    }
+
+    // hasMore holds the "isOfficialAccount" argument: official sessions page and delete as notices.
+    static boolean isSyncing(PrivateChatViewFragmentV2 fragment) {
+        return fragment.hasMore;
+    }
+
+    static boolean getLoading(PrivateChatViewFragmentV2 fragment) {
+        return fragment.loadingMore;
+    }
+
+    static ChatMessageManager getMessageService(PrivateChatViewFragmentV2 fragment) {
+        return fragment.chatManager;
     }
 
     static void callMarkVoteOffline(PrivateChatViewFragmentV2 fragment, SingleTalkModel message) {
@@ -1406,8 +1397,8 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     }
                 }
             }
-            loadingDialog.setImageUrls(images, false);
-            loadingDialog.setCurrentItem(index);
+            loadingDialog.setImageUrls(images);
+            loadingDialog.showAtIndex(index);
         }
     }
 
@@ -1493,7 +1484,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             chatListView.post(new Runnable() {
                 @Override
                 public void run() {
-                    callHandleMessageClick(PrivateChatViewFragmentV2.this, message, holder);
+                    accessHandleMessageClick(PrivateChatViewFragmentV2.this, message, holder);
                 }
             });
             // Computed before markVoiceListened changes the flag, so it reflects whether this was
@@ -1504,7 +1495,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         } else {
             // On a cache miss the download callback handles playback; no playing state is set
             // here.
-            SoundMessageCache.getInstance(mContext).download(voiceInfo.url, new VoiceLoadCallback(this, message, holder));
+            SoundMessageCache.getInstance(mContext).download(voiceInfo.url, new PrivateChatViewFragmentV2$VoiceLoadCallback(this, message, holder));
         }
     }
 
@@ -1560,13 +1551,13 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             chatListView.post(new Runnable() {
                 @Override
                 public void run() {
-                    callHandleMessageClick(PrivateChatViewFragmentV2.this, message, null);
+                    accessHandleMessageClick(PrivateChatViewFragmentV2.this, message, null);
                 }
             });
             markVoiceListened(message);
             playAudio(path);
         } else {
-            SoundMessageCache.getInstance(mContext).download(voiceInfo.url, new ToastVoiceLoadCallback(this, message));
+            SoundMessageCache.getInstance(mContext).download(voiceInfo.url, new PrivateChatViewFragmentV2$ToastVoiceLoadCallback(this, message));
         }
     }
 
@@ -1613,7 +1604,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         if (msgType == 7 && diyType == 12) {
             message.mMsgContent = text;
         } else {
-            message.mMsgContent = HtmlTextUtils.escapeHtml(text);
+            message.mMsgContent = HtmlTextUtils.escapeText(text);
         }
         message.mSessionId = targetUid;
         message.mIsReaded = true;
@@ -1680,7 +1671,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     return;
                 }
                 chatAdapter.removeMessage(message, position);
-                removeReminderFromList(PrivateChatViewFragmentV2.this, message);
+                deleteRelatedReminder(message);
                 chatAdapter.notifyDataSetChanged();
             }
 
@@ -1715,7 +1706,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         }
         if (!SpecialSessionConfig.specialAlbumIds.contains(targetUid)) {
             if (!deleteLocalOnly) {
-                addSettingMenu(titleBar);
+                setupTitleBar(titleBar);
             }
         }
     }
@@ -1787,7 +1778,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // stops showing it as active.
                 if (voteModel == null || voteModel.getVoteVO() == null) {
                     if (canUpdateUi() && chatAdapter != null) {
-                        forwardMarkVoteOffline(PrivateChatViewFragmentV2.this,item);
+                        callMarkVoteOffline(PrivateChatViewFragmentV2.this,item);
                         chatAdapter.notifyDataSetChanged();
                     }
 
@@ -1875,7 +1866,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     static void callHandleTalkModel(PrivateChatViewFragmentV2 fragment, SingleTalkModel message) {
-        fragment.handleTalkModel(message);
+        fragment.resendMessage(message);
     }
 
     private void confirmDeleteMessage(final SingleTalkModel message, final int position) {
@@ -1884,18 +1875,18 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         if (SessionFilter.isSystemSessionId(message.mSenderUid) && getActivity() != null) {
             new ConfirmDialogBuilder<>(getActivity())
                     .setMessage(R.string.chat_delete_notice)
-                    .setGravity(Gravity.CENTER)
-                    .setPositiveButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
+                    .setMessageGravity(Gravity.CENTER)
+                    .setOkButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
                         public void onClick() {
                             if (!isSyncing(PrivateChatViewFragmentV2.this)) {
-                                callOnMessageStatusChanged(PrivateChatViewFragmentV2.this, message, position);
+                                accessDeleteMessage(PrivateChatViewFragmentV2.this, message, position);
                             } else {
                                 applyModelUpdate(PrivateChatViewFragmentV2.this, message, position);
                             }
                         }
                     })
-                    .setNegativeButton("取消", new ConfirmDialogBuilder.DialogButtonListener() {
+                    .setCancelButton("取消", new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
                         public void onClick() {
                         }
@@ -2001,7 +1992,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     static void callApplyTalkModel(PrivateChatViewFragmentV2 fragment, SingleTalkModel message) {
-        fragment.applyTalkModel(message);
+        fragment.resendVoiceMessage(message);
     }
 
     private int keyboardState = 0;
@@ -2014,7 +2005,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             NoticeAndSubscribleMsgModel model = message.mNoticeSubsMsgInfo;
             long oper_uid = model.userId;
             chatManager.deleteMessage(message.mMsgId, message.mUniqueId, 5, null);
-            new DeleteSingleMsgTask(this, message, oper_uid, pos).execute();
+            new PrivateChatViewFragmentV2$DeleteSingleMsgTask(this, message, oper_uid, pos).execute();
         }
     }
 
@@ -2167,7 +2158,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         }
     }
 
-    static PlayerManagerHolder getRichTextManager(PrivateChatViewFragmentV2 PrivateChatViewFragmentV2) {
+    static MediaPlayerController getRichTextManager(PrivateChatViewFragmentV2 PrivateChatViewFragmentV2) {
         return PrivateChatViewFragmentV2.amrPlayer;
     }
 
@@ -2190,7 +2181,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     return;
                 }
 
-                List<SingleTalkModel> messages = PrivateChatViewFragmentV2.convertToTalkModels(PrivateChatViewFragmentV2.this,history);
+                List<SingleTalkModel> messages = convertMessages(history);
                 PrivateChatViewFragmentV2.setMessageCount(PrivateChatViewFragmentV2.this,
                         PrivateChatViewFragmentV2.this.messageCount + messages.size());
 
@@ -2230,7 +2221,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
      * @param updatedMessage 已更新的消息条目
      */
     private void refreshMessageItem(SingleTalkModel updatedMessage) {
-        if (null == chatAdapter || CollectionUtil.isCollectionEmpty(chatAdapter.getMessageList())) {
+        if (null == chatAdapter || CommonUtils.isCollectionEmpty(chatAdapter.getMessageList())) {
             return;
         }
 
@@ -2249,7 +2240,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     static void setRecordingState(PrivateChatViewFragmentV2 PrivateChatViewFragmentV2, boolean isRecording) {
-        PrivateChatViewFragmentV2.hasPendingTask = isRecording;
+        PrivateChatViewFragmentV2.isLoadingHistory = isRecording;
     }
 
     static void finishHistoryLoad(PrivateChatViewFragmentV2 PrivateChatViewFragmentV2) {
@@ -2267,7 +2258,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     return;
                 }
 
-                List<SingleTalkModel> targetItems = PrivateChatViewFragmentV2.convertToTalkModels(PrivateChatViewFragmentV2.this,history);
+                List<SingleTalkModel> targetItems = convertMessages(history);
 
                 appendMessages(targetItems);
 
@@ -2342,7 +2333,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     static void setNoticeShown(PrivateChatViewFragmentV2 PrivateChatViewFragmentV2, boolean isNoticeShow) {
-        PrivateChatViewFragmentV2.isHistoryLoaded = isNoticeShow;
+        PrivateChatViewFragmentV2.pendingScroll = isNoticeShow;
     }
 
     static void loadMessagesFrom(PrivateChatViewFragmentV2 PrivateChatViewFragmentV2, long idx) {
@@ -2407,7 +2398,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     static void onHistoryLoaded(PrivateChatViewFragmentV2 PrivateChatViewFragmentV2) {
-        PrivateChatViewFragmentV2.handleHistoryLoaded();
+        PrivateChatViewFragmentV2.reportVisibleMessages();
     }
 
     private void setLiveControlsVisible(boolean isPlaying) {
@@ -2420,7 +2411,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             cancelPendingTask();
             if (lottieView != null) {
                 lottieView.setVisibility(View.GONE);
-                lottieView.q();
+                lottieView.cancelAnimation();
             }
         } else {
             scheduleShowLottie();
@@ -2532,7 +2523,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
      */
     private void markSafetyReminderClosed() {
         ArrayList<String> list = TingDataStore.getInstance(mContext)
-                .getArrayList("key_safely_reminder_has_closed");
+                .getStringList("key_safely_reminder_has_closed");
         // A store that returns null, for example before the first save, starts a fresh list.
         if (list == null) {
             list = new ArrayList<>();
@@ -2850,7 +2841,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     static void onMessageUpdated(PrivateChatViewFragmentV2 fragment, final long uniqueId, final long msgId, final String content) {
-        fragment.markMessageSendSuccess(uniqueId, msgId, content);
+        fragment.markMessageSent(uniqueId, msgId, content);
     }
 
     /**
@@ -2877,24 +2868,24 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 if (TextUtils.equals(item, "复制")) {
                     if (PrivateChatViewFragmentV2.this.mActivity != null) {
                         ClipboardHelper.copyToClipboard(PrivateChatViewFragmentV2.this.mActivity,
-                                HtmlTextUtils.stripMarkup(model.mMsgContent));
+                                HtmlTextUtils.filterText(model.mMsgContent));
                     }
 
                 } else if (TextUtils.equals(item, "删除")) {
-                    deleteMessage(PrivateChatViewFragmentV2.this, model, position);
+                    accessDeleteMessage(PrivateChatViewFragmentV2.this, model, position);
                 } else if (TextUtils.equals(item, ReportReasons.getReportReason("Message"))) {
                     reportMessage(PrivateChatViewFragmentV2.this, model);
                 } else if (TextUtils.equals(item, "重新发送")) {
                     // Resend is chosen by message type. Types not listed do nothing.
                     int msgType = model.mMsgType;
                     if (msgType == 1) {
-                        forwardResendVoiceAlt(PrivateChatViewFragmentV2.this, model);
+                        callHandleTalkModel(PrivateChatViewFragmentV2.this, model);
                     } else if (msgType == 2) {
-                        forwardResendPicture(PrivateChatViewFragmentV2.this, model);
+                        callResendPicture(PrivateChatViewFragmentV2.this, model);
                     } else if (msgType == 3) {
-                        forwardResendAudio(PrivateChatViewFragmentV2.this, model);
+                        callApplyTalkModel(PrivateChatViewFragmentV2.this, model);
                     } else if (msgType == 7) {
-                        forwardResendVoice(PrivateChatViewFragmentV2.this, model);
+                        callResendVoice(PrivateChatViewFragmentV2.this, model);
                     }
                 } else if (TextUtils.equals(item, "收藏表情")) {
                     int msgType = model.mMsgType;
@@ -3041,7 +3032,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
      */
     private boolean isReminderDismissed() {
         ArrayList<String> list = TingDataStore.getInstance(mContext)
-                .getArrayList("key_safely_reminder_has_closed");
+                .getStringList("key_safely_reminder_has_closed");
         if (list != null && list.size() > 0) {
             return list.contains(String.valueOf(targetUid));
         }
@@ -3150,10 +3141,10 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // A what 2 message without obj is treated as time 0 rather than failing; a
                 // non-Long obj would throw a ClassCastException here.
                 long time = obj != null ? ((Long) obj).longValue() : 0L;
-                handleTimeUpdate(PrivateChatViewFragmentV2.this, time);
+                stopVoicePlaying(time);
                 return;
             }
-            handleArgOne(PrivateChatViewFragmentV2.this, arg1);
+            showMessageAtIndex(arg1);
         }
     }
 
@@ -3262,7 +3253,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // false once the layout is gone.
                 boolean keyboardShown = keyboardLayout != null && keyboardLayout.isKeyboardPopped();
                 Logger.d(TAG, "onKeyboardHeightChanged height=" + height + ", state=" + (keyboardLayout == null ? -1 : keyboardLayout.getKeyboardState()) + ", keyboardShown=" + keyboardShown);
-                setKeyboardPopped(PrivateChatViewFragmentV2.this, keyboardShown);
+                setKeyboardState(keyboardShown ? 1 : 0);
             }
 
             @Override
@@ -3316,7 +3307,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
             @Override
             public void sendEmotion(EmotionM.Emotion emotion) {
-                applyEmotion(PrivateChatViewFragmentV2.this, emotion, false);
+                sendEmotion2(emotion, false);
             }
         });
         // Voice recording: press to record, slide up to cancel
@@ -3332,7 +3323,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     setSlideAble(false);
                     // Each recording gets a random UUID name under the voice directory, so
                     // repeated presses never overwrite an earlier file.
-                    PrivateChatViewFragmentV2.this.chatManager.startRecord(StoragePaths.VOICE_DIR +
+                    PrivateChatViewFragmentV2.this.audioPlayer.start2(StoragePaths.recordDirectory +
                             File.separator + UUID.randomUUID().toString() + ".amr");
                 } else {
                     checkPermission(new LinkedHashMap<String, Integer>() {
@@ -3359,9 +3350,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // limit in looseTalk decides between cancel and finish, so both must change
                 // together.
                 if (sY < -100) {
-                    PrivateChatViewFragmentV2.this.chatManager.showCancelTip();
+                    PrivateChatViewFragmentV2.this.audioPlayer.pause();
                 } else {
-                    PrivateChatViewFragmentV2.this.chatManager.showRecordingTip();
+                    PrivateChatViewFragmentV2.this.audioPlayer.resume();
                 }
             }
 
@@ -3378,9 +3369,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 }
                 setNoticeShown(PrivateChatViewFragmentV2.this, false);
                 if (currentY < -100) {
-                    PrivateChatViewFragmentV2.this.chatManager.cancelRecord();
+                    PrivateChatViewFragmentV2.this.audioPlayer.discard();
                 } else {
-                    PrivateChatViewFragmentV2.this.chatManager.finishRecord();
+                    PrivateChatViewFragmentV2.this.audioPlayer.stop();
                 }
                 // Re-enables sliding that pressTalk turned off at the start of recording.
                 PrivateChatViewFragmentV2.this.setSlideAble(true);
@@ -3399,9 +3390,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                         setRecordingState(PrivateChatViewFragmentV2.this, true);
                         // On specific device brands a test recording probes whether the microphone
                         // really works, since a granted permission alone may not be enough there.
-                        if (DeviceUtil.isSpecificBrand() && PrivateChatViewFragmentV2.this.chatManager != null) {
+                        if (DeviceUtil.isSpecificBrand() && PrivateChatViewFragmentV2.this.audioPlayer != null) {
                             try {
-                                PrivateChatViewFragmentV2.this.chatManager.testRecord();
+                                PrivateChatViewFragmentV2.this.audioPlayer.reset();
                             } catch (Exception e) {
                                 setRecordingState(PrivateChatViewFragmentV2.this, false);
                                 ToastUtil.showRes(R.string.chat_groupchat_record_permission_reject);
@@ -3592,7 +3583,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                         }
                     }
                 });
-                hideTipView();
+                showTipView();
                 return;
             }
         }
@@ -3600,7 +3591,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     private void setupTitleBar(TitleBar titleBar) {
-        titleBar.addAction(TitleBar.ActionType.createImage(getContext(), "setting", 0, DrawableIds.chat_ic_standard_chat_setting,
+        titleBar.addAction(TitleBar.TitleAction.createIcon(getContext(), "setting", 0, DrawableIds.chat_ic_standard_chat_setting,
                 HostColorIds.host_color_111111_ffffff), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -3608,7 +3599,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 fragment.openTalkSetting(view, getTargetUid(fragment));
             }
         });
-        titleBar.update();
+        titleBar.layoutItems();
     }
 
     static void accessRetryMessage(PrivateChatViewFragmentV2 fragment, SingleTalkModel model, int position) {
@@ -3711,7 +3702,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // The voice hint is shown only once scrolling has settled, not while dragging or
                 // flinging.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    callShowVoiceHint(PrivateChatViewFragmentV2.this);
+                    accessReportVisibleMessages(PrivateChatViewFragmentV2.this);
                 }
             }
 
@@ -3746,7 +3737,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                                 // A router failure is only printed, so the click then has no
                                 // visible effect.
                                 try {
-                                    ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().handleITing(mActivity, Uri.parse(url));
+                                    ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().handleITing(mActivity, Uri.parse(url));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -3775,7 +3766,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     // Resend runs only for a row still inside the adapter's range and with this
                     // send status. The position is not checked for negative values here.
                     if (adapter1 != null && position < adapter1.getCount() && talkModel.mSendStatus == 1) {
-                        handleTalkModelPosition(PrivateChatViewFragmentV2.this, talkModel, position);
+                        showMessageMenu2(talkModel, position);
                     }
                 }
 
@@ -3789,7 +3780,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
                 @Override
                 public void onVoicePlayClick(SingleTalkModel talkModel, int position, PrivateChatViewAdapterV2.ChatItemHolder holder) {
-                    callOnMessageLongClick(PrivateChatViewFragmentV2.this, talkModel, position, holder);
+                    accessOnMessageLongClick(PrivateChatViewFragmentV2.this, talkModel, position, holder);
                 }
 
                 @Override
@@ -3798,7 +3789,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     // Same upper bound check as resend. A long click never consumes the event,
                     // because it always returns false.
                     if (adapter1 != null && position < adapter1.getCount()) {
-                        handleTalkModelPosition(PrivateChatViewFragmentV2.this, talkModel, position);
+                        showMessageMenu2(talkModel, position);
                     }
                     return false;
                 }
@@ -3809,7 +3800,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     // fails to open.
                     postLastMessage();
                     try {
-                        ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().handleITing(mActivity, Uri.parse(talkModel.mShareLinkModel.schemaUrl));
+                        ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().handleITing(mActivity, Uri.parse(talkModel.mShareLinkModel.schemaUrl));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -3820,7 +3811,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 public void onVoiceLongClick(SingleTalkModel talkModel, int position) {
                     PrivateChatViewAdapterV2 adapter1 = chatAdapter;
                     if (adapter1 != null && position < adapter1.getCount()) {
-                        handleTalkModelPosition(PrivateChatViewFragmentV2.this, talkModel, position);
+                        showMessageMenu2(talkModel, position);
                     }
                 }
 
@@ -3830,7 +3821,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                         String url = talkModel.mItingMsgInfo.itingUrl;
                         if (!TextUtils.isEmpty(url)) {
                             try {
-                                ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2().handleITing(mActivity, Uri.parse(url));
+                                ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().handleITing(mActivity, Uri.parse(url));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -3856,13 +3847,13 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                             // ignored.
                             int msgType = updateMsg.mMsgType;
                             if (msgType == 1) {
-                                forwardResendVoice(PrivateChatViewFragmentV2.this, updateMsg);
+                                callHandleTalkModel(PrivateChatViewFragmentV2.this, updateMsg);
                             } else if (msgType == 2) {
-                                forwardResendPicture(PrivateChatViewFragmentV2.this, updateMsg);
+                                callResendPicture(PrivateChatViewFragmentV2.this, updateMsg);
                             } else if (msgType == 7 && updateMsg.mDIYType == 3) {
-                                forwardResendVoiceAlt(PrivateChatViewFragmentV2.this, updateMsg);
+                                callResendVoice(PrivateChatViewFragmentV2.this, updateMsg);
                             } else if (msgType == 3) {
-                                forwardResendAudio(PrivateChatViewFragmentV2.this, updateMsg);
+                                callApplyTalkModel(PrivateChatViewFragmentV2.this, updateMsg);
                             }
                         } else if (TextUtils.equals(action, "收藏表情")) {
                             // For picture messages the thumbnail falls back to the full url when
@@ -3920,7 +3911,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
                 @Override
                 public void onMsgClick(SingleTalkModel talkModel, int position) {
-                    callRetryMessage(PrivateChatViewFragmentV2.this, talkModel, position);
+                    accessRetryMessage(PrivateChatViewFragmentV2.this, talkModel, position);
                 }
 
                 @Override
@@ -3949,7 +3940,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                         if (talkModel.mInvite1v1TipsInfo != null && talkModel.mInvite1v1TipsInfo.userId > 0) {
                             inviteUserId = talkModel.mInvite1v1TipsInfo.userId;
                         }
-                        PrivateChatViewFragmentV2.this.inviteManager.inviteUser(inviteUserId);
+                        PrivateChatViewFragmentV2.this.inviteManager.invite(inviteUserId);
                     }
                 }
 
@@ -4010,7 +4001,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             // arrowImage is optional in the layout, but homepageText is used unchecked and must be
             // present whenever the card view exists.
             if (arrowImage != null) {
-                arrowImage.setOnClickListener(view -> PrivateChatViewFragmentV2.this.onRefreshClick(view));
+                arrowImage.setOnClickListener(view -> PrivateChatViewFragmentV2.this.onMoreClick(view));
             }
             homepageText.setOnClickListener(view -> PrivateChatViewFragmentV2.this.onScrollToBottomClick(view));
         }
@@ -4052,7 +4043,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             try {
                 MediaPlayerController playerInstance =
                         ((ChatSupportActionRouter) BundleRouter.getActionRouter("supportchat"))
-                                .getFunctionAction_2().getAmrPlayerInstance(mContext);
+                                .getChatSupportFunctionAction().getAmrPlayerInstance(mContext);
                 if (playerInstance != null) {
                     amrPlayer = playerInstance;
                 }
@@ -4071,15 +4062,15 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 .setOkButton(R.string.chat_talk_setting_blacklist_add, new ConfirmDialogBuilder.DialogButtonListener() {
 
                     @Override
-                    public void onExecute() {
+                    public void onClick() {
                         // Without a network connection only a toast is shown, and the unread badge
                         // is left as it is.
-                        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                        if (!NetworkType.isNetworkAvailable(mContext)) {
                             ToastUtil.showToast(R.string.chat_network_error);
                             return;
                         }
 
-                        callClearUnreadBadge(PrivateChatViewFragmentV2.this);
+                        accessAddToBlacklist(PrivateChatViewFragmentV2.this);
                     }
                 }).show();
     }
@@ -4092,7 +4083,6 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
     private FrameLayout animContainer;
 
-    private ChatTipView tipView;
 
 
     @Override
@@ -4102,7 +4092,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
     @Override
     public int getTitleBarResourceId() {
-        return ChatId.chat_title_bar;
+        return ViewIds.chat_title_bar;
     }
 
     @Override
@@ -4119,10 +4109,10 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void initUi(Bundle bundle) {
-        draftCache = RequestIdManager.getInstance(mContext).getRequestId();
+        draftCache = ChatConfig.getInstance(mContext).getRequestId();
 
         getSlideView().getContentView().setBackgroundColor(getResourcesSafe().getColor(
-                    ChatColor.chat_color_f3f4f5_121212));
+                    HostColorIds.chat_color_f3f4f5_121212));
 
         Bundle argument = getArguments();
         if (UserInfoManager.isLoggedIn()) {
@@ -4168,13 +4158,13 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 selfAvatar = mobileMiddleLogo;
             }
         }
-        chatManager = SingleChatManager.getInstance(mContext)
-                        .obtainClientWithForeground(this, true);
+        chatManager = new ChatMessageManager(mContext, SingleChatManager.getInstance(mContext)
+                        .obtainClientWithForeground(this, true));
         // With no title, the peer uid is shown, for example "10086".
         updateTitle(TextUtils.isEmpty(chatName) ? targetUid + "" : chatName);
         setupChatList();//设置列表
         initKeyboard();
-        observeViewModels();
+        initViewModel();
         bindSafetyReminderViews();
         bindPersonCardViews();
         // Recorder setup failures are caught so the chat history below still loads.
@@ -4200,7 +4190,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         }
         // 加载 GIF
         AnimatedImageLoader.decodeResource(this.mContext.getResources(),
-                ChatRaw.chat_anchor_living_gif,
+                ResIds.chat_anchor_living_gif,
                 new AnimatedImageLoader.DecodeCallback() {
                     @Override
                     public void onFrameReady(FrameSequenceDrawable drawable) {
@@ -4311,13 +4301,13 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             @Override
             public void onProgress(int currentTotal, long costMills) {
                 Logger.i("record", "onRecording," + costMills);
-                if (PrivateChatViewFragmentV2.this.chatManager != null && voiceController != null) {
+                if (PrivateChatViewFragmentV2.this.audioPlayer != null && voiceController != null) {
                     // Progress bands: below 50,000 ms the dialog shows the level, from 50,000 to
                     // 59,999 ms it shows a countdown, and at 60,000 ms recording is stopped and
                     // the page becomes slideable again. This cap matches the 60,000 ms limit in
                     // onStopped.
                     if(costMills >= 60000){
-                        PrivateChatViewFragmentV2.this.chatManager.stop();
+                        PrivateChatViewFragmentV2.this.audioPlayer.stop();
                         setNoticeShown(PrivateChatViewFragmentV2.this, false);
                         PrivateChatViewFragmentV2.this.setSlideAble(true);
                     }else{
@@ -4360,7 +4350,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // If isMessagesMerged is true when recording starts, the recording is discarded at
                 // once and no dialog is shown.
                 if(PrivateChatViewFragmentV2.this.isNoticeMixed){
-                    PrivateChatViewFragmentV2.this.chatManager.discard();
+                    PrivateChatViewFragmentV2.this.audioPlayer.discard();
                     setNoticeShown(PrivateChatViewFragmentV2.this, false);
                 }else{
                     if (voiceController != null) {
@@ -4408,26 +4398,26 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             entity.mSendStatus = 0;
             entity.mMsgId = msgId;
             entity.mMsgContent = msgContent;
-            chatAdapter.addSentMsgId(msgId);
+            chatAdapter.addSeenMsg(msgId);
             chatAdapter.notifyDataSetChanged();
             break;
         }
         // After sending, the peer's stored reply flag is advanced: 1 becomes 2, and -1 becomes 0.
         // Any other value is left unchanged.
-        ChatIMUserInfo userInfo = ChatUserInfoManager.getInstance(mContext).queryUserInfo(targetUid, false);
+        ChatIMUserInfo userInfo = ChatContactManager.getInstance(mContext).getCachedUserInfo(targetUid, false);
         if (userInfo != null) {
             int isReplied = userInfo.isReplied;
             if (isReplied == 1) {
                 Logger.d("chatdev--test", "将打招呼会话更新为互相发言的");
                 userInfo.isReplied = 2;
-                ChatUserInfoManager.getInstance(mContext).updateUserInfo(userInfo);
+                ChatContactManager.getInstance(mContext).saveUserInfo(userInfo);
                 // Returning here skips the -1 check, which cannot match anyway once the value was
                 // 1.
                 return;
             }
             if (isReplied == -1) {
                 userInfo.isReplied = 0;
-                ChatUserInfoManager.getInstance(mContext).updateUserInfo(userInfo);
+                ChatContactManager.getInstance(mContext).saveUserInfo(userInfo);
             }
         }
     }
@@ -4539,8 +4529,8 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     public String createPhotoPath(){
         // The file name is the current time in milliseconds plus ".jpg". Request code 10 must
         // match the check in onActivityResult.
-        File photo = CollectionUtil.getImageCacheFile(System.currentTimeMillis() + ".jpg");
-        DeviceUtil.takePhotoWithCameraPermission(this.mActivity, UriUtil.getUriForFile(photo), 10);
+        File photo = CommonUtils.getImageCacheFile(System.currentTimeMillis() + ".jpg");
+        DeviceUtil.takePhotoWithCameraPermission(this.mActivity, UriFileUtil.getUriDefault(photo), 10);
         return photo.getPath();
     }
 
@@ -4614,7 +4604,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     if (!key.equals("删除")) {
                         return;
                     }
-                    deleteMessage(PrivateChatViewFragmentV2.this, chatModel, position);
+                    accessDeleteMessage(PrivateChatViewFragmentV2.this, chatModel, position);
                 }
             });
             menu.show();
@@ -4771,10 +4761,10 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (getTitleBar() != null && getTitleBar().getBackView() != null) {
+        if (getTitleBar() != null && getTitleBar().getBackButton() != null) {
             // The back view is hidden unless showBackButton is true.
             if (!showBackButton) {
-                getTitleBar().getBackView().setVisibility(View.GONE);
+                getTitleBar().getBackButton().setVisibility(View.GONE);
             }
         }
     }
@@ -4837,7 +4827,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         cancelPendingTask();
         if (animationView != null && animationView.isShown()) {
             animationView.setVisibility(View.GONE);
-            animationView.stop();
+            animationView.cancelAnimation();
         }
         stopStickerAnimation();
         sendReadReceipt();
@@ -4891,22 +4881,22 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             // The re-login dialog appears only when this chat is the top fragment of a
             // ManageFragment parent, which avoids duplicate dialogs from stacked chats.
             if (topFragment instanceof PrivateChatViewFragmentV2) {
-                new ConfirmDialogBuilder<>(getActivity()).setMessage("您的账号已在其它设备登录，是否重新登录？").setOkBtn("重新登录", new ConfirmDialogBuilder.DialogButtonListener() {
+                new ConfirmDialogBuilder<>(getActivity()).setMessage("您的账号已在其它设备登录，是否重新登录？").setOkButton("重新登录", new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
+                    public void onClick() {
                         // Logging in again uses the current user's uid.
                         ImManager.getInstance().login(UserInfoManager.getUid2());
                     }
-                }).setCancelBtn(new ConfirmDialogBuilder.DialogButtonListener() {
+                }).setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
+                    public void onClick() {
                         FragmentActivity activity = getActivity();
                         if (activity instanceof MainActivity) {
                             ((MainActivity) activity).clearAllFragmentFromManageFragment();
                         }
 
                     }
-                }).showConfirm();
+                }).show();
             }
         }
     }
@@ -5085,7 +5075,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                                 }
                             }
                             SoundPlayer.playSound(1);
-                            if (PrivateChatViewFragmentV2.isReminderSyncing(PrivateChatViewFragmentV2.this)) {
+                            if (PrivateChatViewFragmentV2.isLoaded(PrivateChatViewFragmentV2.this)) {
                                 // Find the next voice message off the main thread and post its position to the handler
                                 BackgroundExecutor.execute(new Runnable() {
                                     @Override
@@ -5128,7 +5118,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                             ChatSupportActionRouter router = (ChatSupportActionRouter) BundleRouter.getActionRouter("supportchat");
                             // Any failure while resolving the router or its player is caught and
                             // logged, leaving the voice player null.
-                            MediaPlayerController controller = router.getFunctionAction_2().getAmrPlayerInstance(mContext);
+                            MediaPlayerController controller = router.getChatSupportFunctionAction().getAmrPlayerInstance(mContext);
                             if (controller != null) {
                                 PrivateChatViewFragmentV2.setVoicePlayer(PrivateChatViewFragmentV2.this, controller);
                                 ensureAmrPlayer();
@@ -5156,6 +5146,12 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     @Override
+    public void onImStatusChanged(int status) {
+        // The page follows the sync state (onChatStatusChanged) and a kick-out (onKickOut); a
+        // plain connection change needs nothing here.
+    }
+
+    @Override
     public void onChatStatusChanged(int status, boolean success) {
 
     }
@@ -5174,7 +5170,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 SingleTalkModel model = messageList.get(i);
                 // Each item is prepended in list order, so the last element ends up at the top.
                 adapter.prependMessage(model);
-                fillSenderName(model);
+                loadVoteInfo(model);
             }
             int current = adapter.getCount();
             // The selection moves forward by the number of added rows plus one. For example, with

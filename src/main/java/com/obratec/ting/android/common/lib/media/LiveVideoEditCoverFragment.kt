@@ -14,10 +14,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.async.TaskScheduler
 import app.media4.MediaBizInfo
-import media.centerCropSquare
-import media.clipImagePath
-import media.rotateBitmap
-import logging.logInfo
+import app.media4.centerCropSquare
+import app.media4.clipImagePath
+import app.media4.rotateBitmap
 import app.player.api.PlayerEventListener
 import app.player.api.PlayerWithListeners
 import app.stats2.DensityUtils
@@ -150,7 +149,7 @@ class LiveVideoEditCoverFragment private constructor(private val mediaItem: Vide
     private fun saveCover() {
         try {
             val context = context ?: return
-            MediaBizInfo.logInfo("选择封面(${mediaItem.mediaId}): 生成第 ${coverTimeMs}ms 封面", "Media_Cut")
+            MediaBizInfo.log("Media_Cut", "选择封面(${mediaItem.mediaId}): 生成第 ${coverTimeMs}ms 封面")
             // getFrameAtTime takes microseconds, so the millisecond cover time is multiplied by
             // 1000. OPTION_CLOSEST returns the exact frame rather than the nearest sync frame.
             val coverBitmap: Bitmap? = retriever?.getFrameAtTime(coverTimeMs * 1000, OPTION_CLOSEST)
@@ -266,7 +265,7 @@ class LiveVideoEditCoverFragment private constructor(private val mediaItem: Vide
                 // seekProgress is a fraction of the cut range. 0.25 over a cut of 2000 to 10000 ms
                 // gives 4000 ms, which is both the cover time and the player's seek target.
                 coverTimeMs = (cutStartMs + seekProgress * durationMs).toLong()
-                MediaBizInfo.logInfo("选择封面(${mediaItem.mediaId}): 滑动选择第 ${coverTimeMs}ms", "Media_Cut")
+                MediaBizInfo.log("Media_Cut", "选择封面(${mediaItem.mediaId}): 滑动选择第 ${coverTimeMs}ms")
                 player?.seekTo(coverTimeMs)
             }
         })
@@ -286,7 +285,7 @@ class LiveVideoEditCoverFragment private constructor(private val mediaItem: Vide
             coverContainer?.addView(playerView)
             player?.addPlayerListener(playerListener)
             ImageManager.getInstance(mContext)
-                .displayImage(
+                .displayImageWithSize(
                     mask,
                     mediaItem.mediaThumbPath,
                     -1,
@@ -307,7 +306,7 @@ class LiveVideoEditCoverFragment private constructor(private val mediaItem: Vide
                 // Converts the stored cover time back into a 0 to 1 fraction of the cut range,
                 // reversing the calculation in onRangeChanged.
                 chooseView?.setChooseCoverSeek(((coverTimeMs - cutStartMs) / durationMs.toFloat()))
-                MediaBizInfo.logInfo("选择封面(${mediaItem.mediaId}): 初始化封面第 ${coverTimeMs}ms", "Media_Cut")
+                MediaBizInfo.log("Media_Cut", "选择封面(${mediaItem.mediaId}): 初始化封面第 ${coverTimeMs}ms")
                 player?.seekTo(coverTimeMs)
             }
         }
@@ -317,8 +316,8 @@ class LiveVideoEditCoverFragment private constructor(private val mediaItem: Vide
         override fun onErrorReported(videoSourceUrl: String, renderingSpentMilliSec: Long) {
             // On a playback error the player is paused and the mask layers are hidden.
             player?.pause()
-            mask?.let { gone(it) }
-            maskContainer?.let { gone(it) }
+            mask?.let { it.gone() }
+            maskContainer?.let { it.gone() }
         }
 
         override fun onVideoStart(videoSourceUrl: String) {

@@ -19,7 +19,7 @@ import com.obratec.ting.android.xmutil.app.XmAppHelper;
 
 import java.util.Map;
 
-import util.ArrayMap2;
+import app.util.arraymap.ArrayMap2;
 
 /**
  * 各种push的接口实现类
@@ -133,6 +133,11 @@ public class PushLogicServiceImpl implements IPushLogicService {
 
     @Override
     public void init(Context context) {
+
+    }
+
+    @Override
+    public void registerPush(String pushToken) {
 
     }
 

@@ -21,8 +21,8 @@ public class DownloadManager {
         this.retryList = new ArrayList<>();
         // One core and one maximum thread, so downloads run one at a time and an idle thread is
         // kept for 30 seconds.
-        this.executor = new DownloadExecutor(1, 1, 30L, TimeUnit.SECONDS, this.taskQueue, this.retryList);
-        this.addCallback(new DownloadExecutor.DownloadListener2() {
+        this.executor = new DownloadExecutor(1, 1, 30, TimeUnit.SECONDS, this.taskQueue, this.retryList);
+        this.addCallback(new DownloadExecutor.DownloadListener() {
 
             @Override
             public void onTaskAdded(DownloadTask downloadTask, boolean z) {
@@ -61,7 +61,7 @@ public class DownloadManager {
         });
     }
 
-    public void addCallback(DownloadExecutor.DownloadListener2 listener) {
+    public void addCallback(DownloadExecutor.DownloadListener listener) {
         if(this.executor != null) {
             this.executor.addListener(listener);
         }

@@ -2,7 +2,7 @@ package com.obratec.ting.android.host.model.plugin;
 
 import android.text.TextUtils;
 
-import com.obratec.ting.android.host.util.common.SystemPropertyUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 
 import java.util.List;
 
@@ -296,7 +296,7 @@ public class PluginInfoModel {
      * (case-sensitive). A null or empty list, or a null or empty version, gives false.
      */
     public boolean discardComposContain(String version){
-        if(SystemPropertyUtil.isEmpty(discardCompos) || TextUtils.isEmpty(version)){
+        if(CommonUtils.isCollectionEmpty(discardCompos) || TextUtils.isEmpty(version)){
             return false;
         }
         for (DiscardCompo discardCompo : discardCompos) {

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class ErrEventsModel {
 
-    private List<BaseErrEvent> events;
+    private List<ErrEventModelNew.BaseErrEventNew> events;
     private long sendTime;
 
-    public List<BaseErrEvent> getEvents() {
+    public List<ErrEventModelNew.BaseErrEventNew> getEvents() {
         return events;
     }
 
@@ -15,7 +15,7 @@ public class ErrEventsModel {
         return sendTime;
     }
 
-    public void setEvents(List<BaseErrEvent> events) {
+    public void setEvents(List<ErrEventModelNew.BaseErrEventNew> events) {
         this.events = events;
     }
 

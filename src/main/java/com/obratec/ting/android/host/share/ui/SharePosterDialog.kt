@@ -212,7 +212,7 @@ class SharePosterDialog : BaseFullScreenDialogFragment<SharePosterDialog>(), Sha
         // 处理颜色
         val backgroundColor = ColorUtil.a(color)
         // 更新背景
-        HostManager.HandlerManager.a { applyBackground(backgroundColor, bitmap) }
+        HostManager.HandlerManager.post { applyBackground(backgroundColor, bitmap) }
     }
 
     private fun applyBackground(backgroundColor: Int, bitmap: Bitmap) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.smtt.sdk.QbSdk;
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
-import com.obratec.ting.android.host.view.ImageGallery;
+import app.notice.AnchorPhotoViewer;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.List;
@@ -324,7 +324,7 @@ public class RichWebView extends FrameLayout{
      * 监听图片点击事件（列出所有图片用于切换大图）
      */
     public interface OnImageClickListener {
-        void onImageClick(List<ImageGallery.ImageItem> imageList, int curIndex);
+        void onImageClick(List<AnchorPhotoViewer.PhotoItem> imageList, int curIndex);
     }
 
     /**

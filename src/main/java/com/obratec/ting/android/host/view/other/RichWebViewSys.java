@@ -23,15 +23,15 @@ import android.webkit.WebViewClient;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.obratec.ting.android.configurecenter.ConfigCenter;
+import app.abtest.ConfigCenterImpl;
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
 import app.stats2.ToastUtil;
 import com.obratec.ting.android.host.hybrid.providerSdk.ui.loading.LoadingDialogManager;
 import com.obratec.ting.android.host.manager.HostManager;
-import com.obratec.ting.android.host.manager.account.AccountManager;
+import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage;
-import com.obratec.ting.android.host.view.ImageGallery;
-import com.obratec.ting.android.opensdk.config.AppConfig;
+import app.notice.AnchorPhotoViewer;
+import app.config3.SchemeConfig;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.webview.FixCrashWebViewClient;
@@ -247,7 +247,7 @@ public class RichWebViewSys extends WebView {
         if (!style.underline) {
             return data;
         }
-        if (!ConfigCenter.getInstance().getBoolean("android", "item_add_span_background_important", true)) {
+        if (!ConfigCenterImpl.getInstance().getBoolOrDefault("android", "item_add_span_background_important", true)) {
             return data;
         }
         return data.replaceAll(
@@ -497,9 +497,9 @@ public class RichWebViewSys extends WebView {
                 @Override
                 public void run() {
                     if (imageClickListener != null) {
-                        Type listType = new TypeToken<List<ImageGallery.ImageItem>>() {
+                        Type listType = new TypeToken<List<AnchorPhotoViewer.PhotoItem>>() {
                         }.getType();
-                        List<ImageGallery.ImageItem> list = new Gson().fromJson(value, listType);
+                        List<AnchorPhotoViewer.PhotoItem> list = new Gson().fromJson(value, listType);
                         imageClickListener.onImageClick(list, index);
                     }
                 }
@@ -509,7 +509,7 @@ public class RichWebViewSys extends WebView {
 
         @JavascriptInterface
         public boolean checkLogin() {
-            return AccountManager.isLoggedIn();
+            return UserInfoManager.isLoggedIn();
         }
 
         @JavascriptInterface
@@ -535,7 +535,7 @@ public class RichWebViewSys extends WebView {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    AccountManager.startLogin(getContext());
+                    UserInfoManager.loginWithDefault(getContext());
                 }
             });
         }
@@ -569,7 +569,7 @@ public class RichWebViewSys extends WebView {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    AnchorFollowManage.getInstance().updateFollowState(anchorId, isFollow);
+                    AnchorFollowManage.getInstance().notifyFollowChanged(anchorId, isFollow);
                 }
             });
         }
@@ -579,7 +579,7 @@ public class RichWebViewSys extends WebView {
                                     String status, String item, String currAlbumId,
                                     String currTrackId) {
 
-            if (AppConfig.isDebug) {
+            if (SchemeConfig.debugMode) {
                 Log.d("z_h5", "ubtClick: " + modelId + ", " + currPage + ", " + tabName + ", " + item + ", " + currAlbumId);
             }
 
@@ -598,7 +598,7 @@ public class RichWebViewSys extends WebView {
         @JavascriptInterface
         public void ubtShow(int modelId, String currPage, String tabName, String status, String currAlbumId, String currTrackId) {
 
-            if (AppConfig.isDebug) {
+            if (SchemeConfig.debugMode) {
                 Log.d("z_h5", "ubtShow: " + modelId + ", " + currPage + ", " + tabName +  ", " + currAlbumId +"," +currTrackId);
             }
 

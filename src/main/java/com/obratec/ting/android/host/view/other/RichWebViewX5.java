@@ -23,7 +23,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
 import com.obratec.ting.android.host.manager.HandlerManager;
-import com.obratec.ting.android.host.view.ImageGallery;
+import app.notice.AnchorPhotoViewer;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.lang.reflect.Type;
@@ -288,7 +288,7 @@ public class RichWebViewX5 extends com.tencent.smtt.sdk.WebView {
 
             // Highlight and link colours are rewritten only when whiteText is set. Empty text or a
             // null style is returned unchanged.
-            if (!style.whiteText) {
+            if (!style.italic) {
                 return text;
             }
 
@@ -345,7 +345,7 @@ public class RichWebViewX5 extends com.tencent.smtt.sdk.WebView {
             // Only links whose style matches one of the four exact attribute strings are
             // rewritten. Any other spacing or attribute order is left as is. $1 is the href and $2
             // the link text.
-            if (!style.whiteLinks) {
+            if (!style.autoWrap) {
                 return text;
             }
 
@@ -377,9 +377,9 @@ public class RichWebViewX5 extends com.tencent.smtt.sdk.WebView {
                 style.textColor = "#" + style.textColor;
             }
 
-            if (!TextUtils.isEmpty(style.backgroundColor))
+            if (!TextUtils.isEmpty(style.fontFamily))
                 spanStyle
-                        = "background-color:" + style.backgroundColor + ";";
+                        = "background-color:" + style.fontFamily + ";";
             else if (darkMode)
                 spanStyle = "background-color : #121212;";
 
@@ -387,33 +387,33 @@ public class RichWebViewX5 extends com.tencent.smtt.sdk.WebView {
             // original colour even if dark mode replaces it for p below.
             finalString = "font-size : " + style.fontSize + "px;"
                     + "color :" + style.textColor + ";" +
-                    "line-height : " + style.lineHeight + "px;" +
-                    "padding-top:" + style.paddingTop + "px;" +
-                    "padding-right:" + style.paddingRight + "px;" +
-                    "padding-bottom:" + style.paddingBottom + "px;" +
-                    "padding-left:" + style.paddingLeft + "px;" +
-                    "margin-top:" + style.marginTop + "px;" +
-                    "margin-right:" + style.marginRight + "px;" +
-                    "margin-bottom:" + style.marginBottom + "px;" +
-                    "margin-left:" + style.marginLeft + "px;" + spanStyle;
+                    "line-height : " + style.lineSpacing + "px;" +
+                    "padding-top:" + style.letterSpacing + "px;" +
+                    "padding-right:" + style.marginTop + "px;" +
+                    "padding-bottom:" + style.indent + "px;" +
+                    "padding-left:" + style.marginBottom + "px;" +
+                    "margin-top:" + style.marginRight + "px;" +
+                    "margin-right:" + style.paddingLeft + "px;" +
+                    "margin-bottom:" + style.marginLeft + "px;" +
+                    "margin-left:" + style.paddingRight + "px;" + spanStyle;
         }
 
         String globalPStyle = "";
-        if (style.paragraphFontSize > 0) {
-            globalPStyle = " p { font-size: " + style.paragraphFontSize + "px !important;}\n";
+        if (style.maxLines > 0) {
+            globalPStyle = " p { font-size: " + style.maxLines + "px !important;}\n";
         }
 
         String blockQuoteStyle = "";
-        if (style.blockquoteFontSize > 0) {
-            blockQuoteStyle = " blockquote { font-size: " + style.blockquoteFontSize + "px !important;}\n";
+        if (style.maxWidth > 0) {
+            blockQuoteStyle = " blockquote { font-size: " + style.maxWidth + "px !important;}\n";
         }
         // p gets an explicit !important colour in dark mode or with whiteText. Otherwise only its
         // margin is reset.
-        boolean isPStyle = darkMode || style.whiteText;
+        boolean isPStyle = darkMode || style.italic;
 
         // In dark mode the text colour becomes #cfcfcf unless keepTextColor is set or it is the
         // grey #888888. This mutates the caller's style object.
-        if (darkMode && !style.keepTextColor && !"#888888".equals(style.textColor)) {
+        if (darkMode && !style.bold && !"#888888".equals(style.textColor)) {
             style.textColor = "#cfcfcf";
         }
 
@@ -425,20 +425,20 @@ public class RichWebViewX5 extends com.tencent.smtt.sdk.WebView {
             pStyle = "p { margin: 0px; }\n";
         }
 
-        String hrStyle = darkMode && !style.whiteText ? "hr {background: #2a2a2a !important;}\n" : "";
+        String hrStyle = darkMode && !style.italic ? "hr {background: #2a2a2a !important;}\n" : "";
 
-        String blockquoteStyle = darkMode && !style.whiteText ? " blockquote { border-left: 5px solid #2a2a2a !important; }\n" : "";
+        String blockquoteStyle = darkMode && !style.italic ? " blockquote { border-left: 5px solid #2a2a2a !important; }\n" : "";
 
-        String blockquoteColorStyle = darkMode && !style.whiteText ? " blockquote p { color:   #888888 !important; }\n" : "";
+        String blockquoteColorStyle = darkMode && !style.italic ? " blockquote p { color:   #888888 !important; }\n" : "";
 
         String pspanBSytle = "#888888".equals(style.textColor) && isPStyle ?
                 "p span{color: " + style.textColor + " !important;}\n" : "";
 
         // With whiteText, spans are forced to the text colour and a transparent background, which
         // overrides inline span colours in the content.
-        String spanStyle = style.whiteText ? " span { color: " + style.textColor + " !important; background-color: rgba(0,0,0,0) !important;}\n" : "";
+        String spanStyle = style.italic ? " span { color: " + style.textColor + " !important; background-color: rgba(0,0,0,0) !important;}\n" : "";
 
-        String pBackgroundStyle = style.whiteText ? " p {background-color: rgba(0,0,0,0) !important;}\n" : "";
+        String pBackgroundStyle = style.italic ? " p {background-color: rgba(0,0,0,0) !important;}\n" : "";
 
         String cssStyle =
                 "    <head>\n" +
@@ -457,8 +457,8 @@ public class RichWebViewX5 extends com.tencent.smtt.sdk.WebView {
                         "                -webkit-touch-callout:none ;\n" +
                         "            }\n" +
                         "#rich_album_header {\n" +
-                        "\tmargin-left: -" + style.marginLeft + "px;\n" +
-                        "\tmargin-right: -" + style.marginRight + "px;\tbackground-color: " + (darkMode ? "#1e1e1e" : "f3f4f5") + ";\n" +
+                        "\tmargin-left: -" + style.paddingRight + "px;\n" +
+                        "\tmargin-right: -" + style.paddingLeft + "px;\tbackground-color: " + (darkMode ? "#1e1e1e" : "f3f4f5") + ";\n" +
                         "\theight: 9px;\n" +
                         "}\n" +
                         ".rich_album_wrapper{\n" +
@@ -606,9 +606,9 @@ public class RichWebViewX5 extends com.tencent.smtt.sdk.WebView {
                 @Override
                 public void run() {
                     if (imageClickListener != null) {
-                        Type type = new TypeToken<List<ImageGallery.ImageItem>>() {
+                        Type type = new TypeToken<List<AnchorPhotoViewer.PhotoItem>>() {
                         }.getType();
-                        List<ImageGallery.ImageItem> list = new Gson().fromJson(urls, type);
+                        List<AnchorPhotoViewer.PhotoItem> list = new Gson().fromJson(urls, type);
                         imageClickListener.onImageClick(list, index);
                     }
                 }

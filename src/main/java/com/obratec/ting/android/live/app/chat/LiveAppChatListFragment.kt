@@ -64,10 +64,10 @@ class LiveAppChatListFragment : BaseFragment2() {
         override fun onTalkIdChanged(toUid: Long) {
             try {
                 val fragment =
-                    (BundleRouter.getActionRouter("chat") as ChatActionRouter).fragmentAction.newTalkSettingFragmentForLive(
+                    (BundleRouter.getActionRouter("chat") as ChatActionRouter?)!!.fragmentAction.newTalkSettingFragmentForLive(
                         toUid
                     )
-                (BundleRouter.getActionRouter("chat") as ChatActionRouter).functionAction.setTalkSettingFragmentForLiveListener(
+                (BundleRouter.getActionRouter("chat") as ChatActionRouter?)!!.functionAction.setTalkSettingFragmentForLiveListener(
                     fragment,
                     null
                 )
@@ -146,9 +146,9 @@ class LiveAppChatListFragment : BaseFragment2() {
                     // A null bundle opens nothing, even though the install succeeded.
                     if (bundle != null) {
                             val privateChatViewFragmentV2 =
-                                (BundleRouter.getActionRouter("chat") as ChatActionRouter).fragmentAction.privateChatViewFragmentV2
+                                (BundleRouter.getActionRouter("chat") as ChatActionRouter?)!!.fragmentAction.privateChatViewFragmentV2
                             privateChatViewFragmentV2.arguments = bundle
-                            (BundleRouter.getActionRouter("chat") as ChatActionRouter).functionAction.setPrivateChatForLiveListener(
+                            (BundleRouter.getActionRouter("chat") as ChatActionRouter?)!!.functionAction.setPrivateChatForLiveListener(
                                 privateChatViewFragmentV2,
                                 talkSettingListener
                             )

@@ -356,7 +356,7 @@ public class DebugFragment extends BaseFragment2 implements View.OnClickListener
             if (debugItem2 == null)
                 return 0;
 
-            int viewType = debugItem2.getCategory().getViewType();
+            int viewType = debugItem2.getCategory().getCode();
             return viewType;
         }
 

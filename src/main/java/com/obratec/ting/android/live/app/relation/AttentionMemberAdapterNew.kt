@@ -290,7 +290,7 @@ class AttentionMemberAdapterNew(
         }
         ivMedal.visibility = View.VISIBLE
         val iconUrl = if (BaseFragmentActivity.sIsDarkMode) medal.darkIcon else medal.icon
-        ImageManager.getInstance(context).displayImageWithCallback(
+        ImageManager.getInstance(context).displayImageWithListener(
             ivMedal,
             iconUrl,
             0,

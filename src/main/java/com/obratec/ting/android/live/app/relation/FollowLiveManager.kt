@@ -241,7 +241,7 @@ class FollowLiveManager(fragment: BaseFragment2, ownerId: Long, type: Int, liveG
     }
 
     private class LiveAdapter(fragment: BaseFragment2, width: Int, layoutManager: LinearLayoutManager, type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        companion object
+        companion object {}
 
         private val mFragment: BaseFragment2
         private val mItemWidth: Int

@@ -10,5 +10,5 @@ class SearchFragment : BaseSearchFragment(false) {
         return "SearchFragment"
     }
 
-    companion object
+    companion object {}
 }

@@ -194,5 +194,5 @@ class SearchLiveTabFragment : BaseSearchTabFragment() {
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.astuetz.PagerSlidingTabStrip
 import com.obratec.ting.android.framework.adapter.TabCommonAdapter
+import com.obratec.ting.android.framework.fragment.BaseActivityLikeFragment
 import com.obratec.ting.android.framework.fragment.BaseFragment
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.host.view.StickyNavLayout
@@ -83,7 +84,7 @@ class SearchResultFragment : BaseFragment2() {
 
     private fun bindViews() {
         stickyNavLayout = findViewById(LiveResourceIds.live_search_result_sticky_nav)
-        stickyNavLayout.setDragDisallowed(false)
+        stickyNavLayout.setInterceptDrag(false)
 
         indicator = findViewById(LiveResourceIds.host_id_stickynavlayout_indicator)
         viewPager = findViewById(LiveResourceIds.host_id_stickynavlayout_content)
@@ -164,7 +165,7 @@ class SearchResultFragment : BaseFragment2() {
             // Sliding the parent back is only enabled while the first page is shown.
             override fun onPageSelected(position: Int) {
                 notifyTabSelected(position)
-                val parent = parentFragment as? BaseFragment
+                val parent = parentFragment as? BaseActivityLikeFragment
                 parent?.slideView?.setSlide(position == 0)
             }
 

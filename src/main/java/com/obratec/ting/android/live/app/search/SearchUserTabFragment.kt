@@ -29,7 +29,7 @@ import app.router.BundleRouter
  */
 class SearchUserTabFragment : BaseSearchTabFragment(), AnchorFollowManage.FollowChangeListener {
 
-    companion object
+    companion object {}
 
     /**
      * The uid of the last follow click made here. That change is already applied locally, so it
@@ -52,7 +52,7 @@ class SearchUserTabFragment : BaseSearchTabFragment(), AnchorFollowManage.Follow
         userAdapter.keyword = searchKeyword
         // A user with a non-blank scheme is routed by it, otherwise the anchor space opens. Any
         // throwable is printed and swallowed.
-        userAdapter.setItemClickListener { position, user ->
+        userAdapter.setOnItemClickListener { position, user ->
             user?.let {
                 onUserBound(it)
                 try {
@@ -67,8 +67,8 @@ class SearchUserTabFragment : BaseSearchTabFragment(), AnchorFollowManage.Follow
                 }
             }
         }
-        userAdapter.setDmClickListener { _, user -> onChatClick(user) }
-        userAdapter.setFollowClickListener { position, user -> onFollowClick(position, user) }
+        userAdapter.setOnDmClickListener { _, user -> onChatClick(user) }
+        userAdapter.setOnFollowClickListener { position, user -> onFollowClick(position, user) }
     }
 
     override fun loadData() {

@@ -33,7 +33,7 @@ class AboutFragment : BaseFragment2(true, null) {
 		findViewById<ImageView>(LiveViewIds.live_icon_iv)?.run {
 			// long press opens the debug pages
 			setOnLongClickListener { v ->
-				if (canShowDebugTools() || SchemeConfig.isDebugMode) {
+				if (canShowDebugTools() || SchemeConfig.debugMode) {
 					startFragment(DebugFragment(), v)
 				} else {
 					startFragment(GeneralDebugFragment(), v)

@@ -109,17 +109,17 @@ class ListenPermissionFragment @JvmOverloads constructor(private val fromAlarm: 
         // otherwise. An item without an action is hidden or drawn grey depending on isVisible.
         if (permissionItem.hasAction()){
             //有操作
-            if (permissionItem.isActive()){
+            if (permissionItem.isActive){
                 //选项已打开或者权限已授予
                 tvQuickSetup.setTextColor(ContextCompat.getColor(mContext, HostColorIds.host_color_48cd7d))
                 tvQuickSetup.setCompoundDrawablesRelativeWithIntrinsicBounds(LiveDrawableIds.host_permission_set_finish, 0, 0, 0)
-                tvQuickSetup.text = permissionItem.getStatusText()
+                tvQuickSetup.text = permissionItem.statusText
             } else {
                 //选项未打开或者权限未授予
                 tvQuickSetup.setTextColor(ContextCompat.getColor(mContext, HostColorIds.host_color_xmRed))
                 tvQuickSetup.setBackgroundResource(LiveDrawableIds.live_quick_setup_bg)
                 // A non-empty hint switches the label from quick setup to view tutorial.
-                if (TextUtils.isEmpty(permissionItem.getHint())){
+                if (TextUtils.isEmpty(permissionItem.hint)){
                     tvQuickSetup.text = "快速设置"
                 } else {
                     tvQuickSetup.text = "查看教程"
@@ -127,12 +127,12 @@ class ListenPermissionFragment @JvmOverloads constructor(private val fromAlarm: 
             }
         } else {
             //无操作，则根据是否显示判断
-            if (!permissionItem.isVisible()){
+            if (!permissionItem.isVisible){
                 //不显示
                 ViewUtils.setVisibilityAll(View.INVISIBLE, tvQuickSetup)
             } else {
                 //显示，按钮着灰色
-                if (TextUtils.isEmpty(permissionItem.getHint())){
+                if (TextUtils.isEmpty(permissionItem.hint)){
                     tvQuickSetup.text = "快速设置"
                 } else {
                     tvQuickSetup.text = "查看教程"
@@ -142,8 +142,8 @@ class ListenPermissionFragment @JvmOverloads constructor(private val fromAlarm: 
                 ViewUtils.setVisibilityAll(View.VISIBLE, tvQuickSetup)
             }
         }
-        tvTitle.text = permissionItem.getTitle()
-        tvSubTitle.text = permissionItem.getDescription()
+        tvTitle.text = permissionItem.title
+        tvSubTitle.text = permissionItem.description
         // The listener is attached even to INVISIBLE buttons. An invisible view keeps its space
         // but does not receive touches.
         tvQuickSetup.setOnClickListener {
@@ -174,7 +174,7 @@ class ListenPermissionFragment @JvmOverloads constructor(private val fromAlarm: 
     /**
      * 获取设置主要内容列表
      */
-    private fun loadPermissionItems(): List<SettingItem> = FeedHandlerFactory.getFeedItems(this)
+    private fun loadPermissionItems(): List<SettingItem> = FeedHandlerFactory.getFeedItems(this).filterNotNull()
 
     private fun initBgPlaySwitch() {
         // The switch defaults to off when the key was never written.
@@ -195,12 +195,12 @@ class ListenPermissionFragment @JvmOverloads constructor(private val fromAlarm: 
     /*********************************** override ****************************************/
     override fun onBackPressed(): Boolean {
         //若为华为系统
-        if (RomDetector.isHuawei()) {
+        if (RomDetector.isEmui()) {
             // Only the first item is checked, and only when it is the Huawei protection-page item.
             // A non-active item warns before leaving, but back navigation always continues.
             if (getPermissionItems().isNotEmpty() && getPermissionItems()[0] is HuaweiAutoStartProvider.ProtectionPageItem && mActivity != null){
-                if (!getPermissionItems()[0].isActive()){
-                    ToastUtil.showActivityToast(mActivity, "你的系统设置“休眠状态下保持网络连接”开关未打开，容易导致播放卡顿和暂停！如需更好的体验请前去打开。", 1)
+                if (!getPermissionItems()[0].isActive){
+                    ToastUtil.showWithDuration(mActivity, "你的系统设置“休眠状态下保持网络连接”开关未打开，容易导致播放卡顿和暂停！如需更好的体验请前去打开。", 1)
                 }
             }
         }

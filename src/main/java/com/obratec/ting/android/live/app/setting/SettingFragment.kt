@@ -1,5 +1,6 @@
 package com.obratec.ting.android.live.app.setting
 
+import android.content.Intent
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -79,7 +80,7 @@ class SettingFragment : com.obratec.ting.android.host.fragment.BaseFragment2(tru
         if (tail != null) {
             // In debug mode the label is version-four, version code and bundle base version joined
             // by "_". In other modes the title and entry are hidden.
-            if (SchemeConfig.isDebugMode) tail.text =
+            if (SchemeConfig.debugMode) tail.text =
                 DeviceUtil.getVersionFour(mContext) + "_"
                     .toString() + DeviceUtil.getVersionCode2(
                     mContext
@@ -148,7 +149,7 @@ class SettingFragment : com.obratec.ting.android.host.fragment.BaseFragment2(tru
         val viewId = view?.id
         if (viewId == LiveViewIds.live_tv_debug_name) {
             try {
-                startActivityClass(TestActivity::class.java)
+                startActivity(Intent(mContext, TestActivity::class.java))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -171,11 +171,11 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
             }
             // Without removing it first, an earlier post would still fire and fade the bar out in
             // the middle of a later combo.
-            TaskScheduler.getMainHandler().removeCallbacks(fadeOutRunnable)
+            TaskScheduler.mainHandler().removeCallbacks(fadeOutRunnable)
             // Each time the counter finishes, the pending fade-out is cancelled and posted again,
             // so the bar stays up for 2500 ms (2 * 1000 + 500) after the last count ends. Repeated
             // combos keep pushing the fade-out back.
-            TaskScheduler.getMainHandler().postDelayed(fadeOutRunnable, (2 * 1000 + 500).toLong())
+            TaskScheduler.mainHandler().postDelayed(fadeOutRunnable, (2 * 1000 + 500).toLong())
         }
     }
 
@@ -352,7 +352,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun setupCountView() {
-        FontUtils.setTypeface(countView, "LiveNumber-Bold.ttf")
+        FontUtils.setTypefaceFromAsset(countView, "LiveNumber-Bold.ttf")
         countView?.setDuration(2000)
         countView?.setListener(countEndListener)
     }
@@ -365,9 +365,9 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
         // An SVGA still playing is stopped first so each combo restarts its animation from the
         // beginning.
         if (svgaView?.m() == true) {
-            SvgaUtils.stopAnimation(svgaView)
+            SvgaUtils.stopSvgaAnimation(svgaView)
         }
-        SvgaUtils.playAnimation(this.context, svgaView, "svga/live_gift_combo_anim.svga", 1)
+        SvgaUtils.playSvgaFromResource(this.context, svgaView, "svga/live_gift_combo_anim.svga", 1)
     }
 
     private fun startCountTextAnim(task: GiftShowTask) {
@@ -518,7 +518,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
         }
         // This is the same main handler that countEndListener posts to, so a pending fade-out
         // cannot fire after a reset.
-        TaskScheduler.getMainHandler().removeCallbacks(fadeOutRunnable)
+        TaskScheduler.mainHandler().removeCallbacks(fadeOutRunnable)
         slideInAnim = null
         fadeOutAnim = null
         countSet = null

@@ -346,8 +346,8 @@ public class LiveEnterAnimView extends FrameLayout implements EnterAnimView {
         int size = ScreenUtil.getScreenWidth(BaseApplication.getOptActivity());
         int animSize = DensityUtils.dp2px(getContext(), enterAnim.animWidth);
         LiveCommonUtils2.LiveLog.logInfo(getClass().getSimpleName() + " AnimSize " + animSize);
-        giftView.setWidth(Math.min(animSize, size));
-        giftView.setHeight(Math.min(animSize, size));
+        giftView.getLayoutParams().width = Math.min(animSize, size);
+        giftView.getLayoutParams().height = Math.min(animSize, size);
 
         cardContainer.addView(giftView);
         useFallback = false;

@@ -752,7 +752,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
         if (tabInfo.getIconResId() > 0) {
             imageView.setImageResource(tabInfo.getIconResId());
         } else if (!TextUtils.isEmpty(tabInfo.getIconUrl())) {
-            ImageManager.getInstance(mContext).downloadBitmap(tabInfo.getIconUrl(), new ImageManager.DisplayListener() {
+            ImageManager.getInstance(mContext).downloadImageToListener(tabInfo.getIconUrl(), new ImageManager.DisplayListener() {
                 @Override
                 public void onCompleteDisplay(final String imageUri, final Bitmap loadedImage) {
                     if (loadedImage != null) {
@@ -2201,7 +2201,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
             mNewbieGuideView.setActionClickCallback(v -> {
                 toggle();
                 useGuideEmoji(emojiGuideModel);
-                LiveRoomTrace.trackGuideClick("面板入口", emojiGuideModel.getBtnTxt(), emojiGuideModel.getId(), -1);
+                LiveRoomTrace.trackEmojiGiftClick("面板入口", emojiGuideModel.getBtnTxt(), emojiGuideModel.getId(), -1);
             });
             ViewUtilsKt.showView(mNewbieGuideView);
             NewbieGuideManager.trackGuideShow(emojiGuideModel, "面板入口");

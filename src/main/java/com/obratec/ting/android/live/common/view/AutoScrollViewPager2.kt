@@ -181,6 +181,6 @@ class AutoScrollViewPager2 @JvmOverloads constructor(
         }
     }
 
-    companion object
+    companion object {}
 
 }

@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.obratec.ting.android.framework.manager.ImageManager
+import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.host.DrawableIds
 import com.obratec.ting.android.host.HostColorIds
 
@@ -36,10 +37,10 @@ class AvatarCarouselView @JvmOverloads constructor(
 
     private var avatarClickListener: ((position: Int) -> Unit)? = null
 
-    private var leftAvatar: BorderOverlayImageView? = null
-    private var centerAvatar: BorderOverlayImageView? = null
-    private var rightAvatar: BorderOverlayImageView? = null
-    private var hiddenAvatar: BorderOverlayImageView? = null
+    private var leftAvatar: RoundImageView? = null
+    private var centerAvatar: RoundImageView? = null
+    private var rightAvatar: RoundImageView? = null
+    private var hiddenAvatar: RoundImageView? = null
     private var currentIndex = 0
     private var animating = false
     private var holdRunnable: Runnable? = null
@@ -320,12 +321,12 @@ class AvatarCarouselView @JvmOverloads constructor(
         applyRightStyle(rightAvatar!!)
         applyHiddenStyle(hiddenAvatar!!)
     }
-    private fun createAvatarView(): BorderOverlayImageView {
+    private fun createAvatarView(): RoundImageView {
         val sizePx = (viewSizeDp * density).toInt()
         // Vertically centers the unscaled box in the container height; scaling about the center
         // keeps that centering.
         val topMargin = ((containerHeightDp - viewSizeDp) / 2.0 * density).toInt()
-        return BorderOverlayImageView(context).apply {
+        return RoundImageView(context).apply {
             layoutParams = LayoutParams(sizePx, sizePx).apply {
                 leftMargin = 0
                 this.topMargin = topMargin
@@ -361,7 +362,7 @@ class AvatarCarouselView @JvmOverloads constructor(
         }
     }
 
-    private fun applySmallStyle(view: BorderOverlayImageView) {
+    private fun applySmallStyle(view: RoundImageView) {
         view.translationX = leftOffsetPx
         view.scaleX = scaleSmall
         view.scaleY = scaleSmall
@@ -369,7 +370,7 @@ class AvatarCarouselView @JvmOverloads constructor(
         view.setBorderWidth(borderSmallDp * density)
     }
 
-    private fun applyLargeStyle(view: BorderOverlayImageView) {
+    private fun applyLargeStyle(view: RoundImageView) {
         view.translationX = centerOffsetPx
         view.scaleX = scaleLarge
         view.scaleY = scaleLarge
@@ -377,7 +378,7 @@ class AvatarCarouselView @JvmOverloads constructor(
         view.setBorderWidth(borderLargeDp * density)
     }
 
-    private fun applyRightStyle(view: BorderOverlayImageView) {
+    private fun applyRightStyle(view: RoundImageView) {
         view.translationX = pos3OffsetPx
         view.scaleX = scaleSmall
         view.scaleY = scaleSmall
@@ -385,7 +386,7 @@ class AvatarCarouselView @JvmOverloads constructor(
         view.setBorderWidth(borderSmallDp * density)
     }
 
-    private fun applyHiddenStyle(view: BorderOverlayImageView) {
+    private fun applyHiddenStyle(view: RoundImageView) {
         view.translationX = pos3OffsetPx
         view.scaleX = 0f
         view.scaleY = 0f
@@ -393,7 +394,7 @@ class AvatarCarouselView @JvmOverloads constructor(
         view.setBorderWidth(borderSmallDp * density)
     }
 
-    private fun loadImage(iv: BorderOverlayImageView, url: String) {
+    private fun loadImage(iv: RoundImageView, url: String) {
         ImageManager.getInstance(context)
             .displayImageDefault(iv, url, placeholderRes)
     }

@@ -28,7 +28,7 @@ class LiveCycleScrollTagView<T : View> @JvmOverloads constructor(context: Contex
 
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
-    companion object
+    companion object {}
 
     private val tagCache: NodeList<T> = NodeList()
     private var currentNode: ListNode<T>? = null

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
+import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.xmutil.Logger
 import app.stats2.DensityUtils
@@ -121,9 +122,9 @@ class RoundImageListView @JvmOverloads constructor(
     * @param position Index in the image list
     * @return Image item ImageView
     */
-    private fun createItemView(position: Int): BorderOverlayImageView {
+    private fun createItemView(position: Int): RoundImageView {
         val imageUrl = imageUrls[position]
-        return BorderOverlayImageView(context).apply {
+        return RoundImageView(context).apply {
             // Size, spacing, radius and border width are read when the view is built. Later setter
             // calls only take effect after the next setImageList.
             layoutParams = LayoutParams(itemSize, itemSize).apply {
@@ -154,8 +155,8 @@ class RoundImageListView @JvmOverloads constructor(
     private fun refreshSelectionBorders() {
         for (i in itemViews.indices) {
             val view = itemViews[i]
-            if (view is BorderOverlayImageView) {
-                // Only BorderOverlayImageView items get a border, so the add button is never
+            if (view is RoundImageView) {
+                // Only RoundImageView items get a border, so the add button is never
                 // highlighted even if it is selected.
                 view.setBorderColor(if (i == selectedIndex) selectedBorderColor else Color.TRANSPARENT)
             }

@@ -146,7 +146,7 @@ class VideoPreviewPlayerView @JvmOverloads constructor(
             applyVolume()
         } else {
             // 释放播放器并重新设置视频源
-            currentPlayer.release(true)
+            currentPlayer.setLooping(true)
             applyVolume()
             // 从断点继续（若存在）
             currentPlayer.setVideoStartPosition(resumePosition)
@@ -365,7 +365,7 @@ class VideoPreviewPlayerView @JvmOverloads constructor(
             // A player without a view cannot be shown, so it is released at once rather than kept.
             if (view == null) {
                 Logger.d("VideoPreviewPlayerView", "createPlayer: player view is null")
-                xmPlayer.release(true)
+                xmPlayer.setLooping(true)
                 return null
             }
             // Index 0 places the video below any other children of the container.
@@ -394,7 +394,7 @@ class VideoPreviewPlayerView @JvmOverloads constructor(
         // The view is detached before release so the next createPlayer can add a fresh view
         // without a parent conflict.
         currentPlayer.view?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        currentPlayer.release(true)
+        currentPlayer.setLooping(true)
         player = null
     }
 

@@ -26,6 +26,7 @@ import com.obratec.ting.android.live.hall.components.userinfo.EntUserInfoPanelCo
 import live.ralteria.RalteRiaCallComponent;
 import live.overlay.ZenmeRelComponent;
 import com.obratec.ting.android.live.hall.components.waitpanel.EntWaitPanelComponent;
+import com.obratec.ting.android.live.host.components.HostComponentConfig;
 import com.obratec.ting.android.live.lifecycle.ComponentConfig;
 import com.obratec.ting.android.live.host.components.anim.BigGiftComponent;
 import gift.component.PrileTecAnimComponent;
@@ -49,12 +50,12 @@ import java.util.Map;
  * Component registry for the entertainment room. Each entry maps a string key to a ComponentSpec
  * describing how that component gets its view and when it is created.
  */
-public interface EntCompConfig extends ComponentConfig {
+public interface EntCompConfig extends HostComponentConfig {
 
-	class DefaultCompConfig extends BaseComponentConfig implements EntCompConfig {
+	class DefaultCompConfig extends DefaultComponentConfig implements EntCompConfig {
 
 		@Override
-		public void initComponentConfig(Map<String, ComponentSpec> holder) {
+		public void initComponentConfig(Map<String, ComponentConfig> holder) {
 			super.initComponentConfig(holder);
 			// A view stub id means the view is inflated from that stub. A plain view id means the
 			// view already exists in the room layout.

@@ -343,7 +343,7 @@ public class CommonRequestForLiveEnt extends CommonRequestM {
     public static void getEntRoomDetail(long roomId, ResultCallback<PgcRoomDetail> callBack) {
         // Starts the room-enter timing for this room under stage 5. Both callback branches below
         // close it with the same roomId and stage, so the two must stay matched.
-        LiveEnterRecorder.INSTANCE.recordStart(roomId, 5);
+        LiveEnterRecorder.INSTANCE.onLoadDetailStart(roomId, 5);
         // The caller's callback is wrapped so that each outcome is also traced and recorded before
         // or after being passed on.
         baseGetRequest(LiveEntUrlConstants.getInstance().getEntRoomDetailV2(roomId), null, new ResultCallback<PgcRoomDetail>() {
@@ -352,7 +352,7 @@ public class CommonRequestForLiveEnt extends CommonRequestM {
                 LiveTraceLogger.logSuccess("房间-PGC聊天室", detail);
                 // Stage 5 is closed as successful with error code 0. The failure branch passes the
                 // server code instead.
-                LiveEnterRecorder.INSTANCE.recordEnd(roomId, 5, false, true, 0);
+                LiveEnterRecorder.INSTANCE.onLoadDetailDone(roomId, 5, false, true, 0);
                 callBack.onSuccess(detail);
             }
 
@@ -363,7 +363,7 @@ public class CommonRequestForLiveEnt extends CommonRequestM {
                 // closes the recorder first. Keep this order in mind if the callback depends on
                 // the recording having ended.
                 callBack.onError(code, message);
-                LiveEnterRecorder.INSTANCE.recordEnd(roomId, 5, false, false, code);
+                LiveEnterRecorder.INSTANCE.onLoadDetailDone(roomId, 5, false, false, code);
             }
         }, new ResponseParser<PgcRoomDetail>() {
             @Override

@@ -56,17 +56,7 @@ import app.renralor.ChatListGuidePresenter;
 import chatlist.ChatMessageType;
 import live.chat.ChatMessageBuilder;
 import cyrolia.GenericListener;
-import entlistener.IBattleListener;
-import entlistener.IHatUserListener;
-import entlistener.IInviteListener;
-import entlistener.IInviteResultListener;
-import entlistener.ILoveAnimListener;
-import entlistener.ILoveListener;
-import entlistener.INamingUserListener;
-import entlistener.IWaitUserListener;
 import cyrolia.QuaveTraListener;
-import entroom.IOnlineUserListener;
-import entroom.StateListener;
 import login.UserInfoManager;
 import app.guard.MedalManager;
 import ralteria.CallEventListener;
@@ -445,33 +435,33 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
         super.onPause();
     }
 
-    class OnlineUserListener implements IOnlineUserListener {
+    class OnlineUserListener implements app.live.base.OnlineUserListener {
 
         @Override
-        public void onOnlineUserMessage(CommonEntOnlineUserRsp body) {
+        public void onOnlineUser(CommonEntOnlineUserRsp body) {
             RoomCoreLogger.logDebugNullable("EntRoomFragment onOnlineUserNotifyMessageReceived onlineUserRsp " + body);
             BasePGCRoomFragment.this.onOnlineUsersReceived(body);
         }
     }
 
-    class NamingUserListener implements INamingUserListener {
+    class NamingUserListener implements cyrolia.NamingUserListener {
 
         @Override
-        public void onNamingUserMessage(NamingUserMsg body) {
+        public void onNamingUser(NamingUserMsg body) {
             BasePGCRoomFragment.this.onNamingUser(body);
         }
     }
 
-    class MicStatusListener implements StateListener {
+    class MicStatusListener implements app.live.base.StateListener {
 
         @Override
-        public void onMicStatusReceived(CommonEntUserStatusSynRsp body) {
+        public void onMicStatus(CommonEntUserStatusSynRsp body) {
             RoomCoreLogger.logDebugNullable("EntRoomFragment onCurrentUserMicStatusSyncMessageReceived " + body);
             BasePGCRoomFragment.this.onUserStatusSynced(body);
         }
     }
 
-    class WaitUserListener implements IWaitUserListener {
+    class WaitUserListener implements cyrolia.WaitUserListener {
 
         @Override
         public void onWaitUser(CommonEntWaitUserRsp body) {
@@ -479,7 +469,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
         }
 
         @Override
-        public void onWaitUserUpdateMessage(CommonEntWaitUserUpdateMessage body) {
+        public void onWaitUserUpdate(CommonEntWaitUserUpdateMessage body) {
             BasePGCRoomFragment.this.onWaitUserUpdate(body);
         }
     }
@@ -487,7 +477,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
     class GiftListener implements QuaveTraListener {
 
         @Override
-        public void onQuaveTraMessage(CommonQuaveTraMessage giftMessage) {
+        public void onQuaveTra(CommonQuaveTraMessage giftMessage) {
             BasePGCRoomFragment.dispatchGiftMessage(BasePGCRoomFragment.this, giftMessage);
         }
 
@@ -498,29 +488,29 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
 
     }
 
-    class BattleListener implements IBattleListener {
+    class BattleListener implements cyrolia.BattleListener {
 
         @Override
-        public void onBattleResultMessage(CommonEntBattleResultMessage body) {
+        public void onBattleResult(CommonEntBattleResultMessage body) {
             BasePGCRoomFragment.this.onBattleResult(body);
         }
 
         @Override
-        public void onBattleTimeMessage(CommonEntBattleTimeMessage body) {
+        public void onBattleTime(CommonEntBattleTimeMessage body) {
             BasePGCRoomFragment.this.onBattleTime(body);
         }
 
         @Override
-        public void onBattleInfoMessage(CommonEntBattleInfoMessage body) {
+        public void onBattleInfo(CommonEntBattleInfoMessage body) {
             BasePGCRoomFragment.this.onBattleInfo(body);
         }
 
     }
 
-    class HatUserListener implements IHatUserListener {
+    class HatUserListener implements cyrolia.HatUserListener {
 
         @Override
-        public void onHatUserMessage(CommonEntHatUserMessage body) {
+        public void onHatUser(CommonEntHatUserMessage body) {
             // Null bodies are dropped here, so onHatUser always receives a non-null body. The same
             // holds for both invite listeners below.
             if (canUpdateUi() && body != null) {
@@ -530,7 +520,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
 
     }
 
-    class InviteListener implements IInviteListener {
+    class InviteListener implements cyrolia.InviteListener {
 
         @Override
         public void onInvite(CommonEntInviteMessage body) {
@@ -541,7 +531,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
 
     }
 
-    class InviteResultListener implements IInviteResultListener {
+    class InviteResultListener implements cyrolia.InviteResultListener {
 
         @Override
         public void onInviteResult(CommonEntInviteResultMessage body) {
@@ -552,10 +542,10 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
 
     }
 
-    class LoveAnimListener implements ILoveAnimListener {
+    class LoveAnimListener implements cyrolia.LoveAnimListener {
 
         @Override
-        public void onLoveAnimMessage(CommonEntLoveAnim body) {
+        public void onLoveAnim(CommonEntLoveAnim body) {
             // No null or UI check is applied before onLoveAnim, so that subclass hook must handle
             // both cases itself. The same applies to the love, battle, wait and online-user hooks.
             BasePGCRoomFragment.this.onLoveAnim(body);
@@ -563,15 +553,15 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
 
     }
 
-    class LoveListener implements ILoveListener {
+    class LoveListener implements cyrolia.LoveListener {
 
         @Override
-        public void onLovePairMessage(CommonEntLovePairRsp body) {
+        public void onLovePair(CommonEntLovePairRsp body) {
             BasePGCRoomFragment.this.onLovePair(body);
         }
 
         @Override
-        public void onLoveInfoMessage(CommonEntLoveInfoMessage body) {
+        public void onLoveInfo(CommonEntLoveInfoMessage body) {
             BasePGCRoomFragment.this.onLoveInfo(body);
         }
     }

@@ -25,7 +25,7 @@ import java.util.List;
 import callback.ResultCallback;
 import app.playback.LivePlayHelper;
 import app.resources7.LiveViewIds;
-import track.FavoriteTrackListener;
+import live.hall.RoomExposureTracker;
 
 /**
  * Grid of the user's favourite rooms, two per row, with pull-to-refresh. The adapter wraps
@@ -228,9 +228,9 @@ public class EntHallMyFavorRoomFragment extends AbsUserTrackFragment {
         // Lazily creates a single listener, only when scroll tracking is on and the list view
         // exists; otherwise it returns the existing value, possibly null.
         if (shouldTrackScroll() && trackListener == null && pullRefreshView != null) {
-            FavoriteTrackListener listener = new FavoriteTrackListener(pullRefreshView);
+            RoomExposureTracker listener = new RoomExposureTracker(pullRefreshView);
             trackListener = listener;
-            listener.setLabel("favorite");
+            listener.setSourceTag("favorite");
         }
         return trackListener;
     }

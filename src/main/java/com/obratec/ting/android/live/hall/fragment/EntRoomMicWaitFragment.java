@@ -39,7 +39,7 @@ import app.stats2.ClickDebouncer;
 import app.playback.NetworkUtils2;
 import login.UserInfoManager;
 import app.live.userverify.LiveVerifyManager;
-import verifycallback.UserVerifyCallback;
+import app.live.userverify.UserVerifyCallback;
 import auth.AuthResult;
 import app.resources2.DrawableIds;
 import app.resources2.ColorResources;
@@ -349,7 +349,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
                 if (!canUpdateUi()) {
                     return;
                 }
-                ToastUtil.showFailToast(FontUtils.valueOrDefault(message, "上麦申请发送失败"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(message, "上麦申请发送失败"));
                 String msg = "申请排麦 onError: " + code + ", " + message;
                 log(msg);
             }
@@ -366,7 +366,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
                         callback.onVerifyLimit(message);
                     }
                 } else {
-                    ToastUtil.showFailToast(FontUtils.valueOrDefault(message, "上麦申请发送失败"));
+                    ToastUtil.showFailToast(FontUtils.defaultIfEmpty(message, "上麦申请发送失败"));
                 }
                 String msg = "申请排麦 onIdentifyVerifyError: " + code + ", " + message;
                 log(msg);
@@ -664,7 +664,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
                             // A failed response shows the server's reason, or the default text
                             // when the reason is empty or the response is null.
                             String message = rsp != null ? rsp.mReason : "接通失败";
-                            ToastUtil.showFailToast(FontUtils.valueOrDefault(message, "接通失败"));
+                            ToastUtil.showFailToast(FontUtils.defaultIfEmpty(message, "接通失败"));
                             String msg = "接通失败 " + message;
                             log(msg);
                         }
@@ -675,7 +675,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
                         if (!canUpdateUi()) {
                             return;
                         }
-                        ToastUtil.showFailToast(FontUtils.valueOrDefault(message, "接通失败"));
+                        ToastUtil.showFailToast(FontUtils.defaultIfEmpty(message, "接通失败"));
                         String mess = "接通失败 " + code + ", " + message;
                         log(mess);
                     }
@@ -704,7 +704,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
                             ToastUtil.showSuccessToast("挂断成功");
                         } else {
                             String message = rsp != null ? rsp.mReason : "挂断失败";
-                            ToastUtil.showFailToast(FontUtils.valueOrDefault(message, "挂断失败"));
+                            ToastUtil.showFailToast(FontUtils.defaultIfEmpty(message, "挂断失败"));
 
                             String mess = "挂断失败 " + message;
                             log(mess);
@@ -716,7 +716,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
                         if (!canUpdateUi()) {
                             return;
                         }
-                        ToastUtil.showFailToast(FontUtils.valueOrDefault(message, "挂断失败"));
+                        ToastUtil.showFailToast(FontUtils.defaultIfEmpty(message, "挂断失败"));
 
                         String mess = "挂断失败 " + code + ", " + message;
                         log(mess);

@@ -110,7 +110,6 @@ import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 import com.obratec.ting.android.live.common.lib.entity.RoomMenuData;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
-import com.obratec.ting.android.live.common.lib.manager.BalanceManager;
 import com.obratec.ting.android.live.common.lib.utils.LiveBaseAttributeRecord;
 import com.obratec.ting.android.live.hall.data.CommonRequestForLiveEnt;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntUserInfo;
@@ -552,7 +551,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         @Override
         public void onClearScreenClick() {
-            LiveClearScreenManager.getInstance().setClearScreen(true);
+            LiveClearScreenManager.getInstance().setClear(true);
         }
 
         @Override
@@ -1151,7 +1150,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private void releaseMusicPlayer() {
         // The balance listener is removed and the bullet manager released together. This affects
         // shared singletons, not just this fragment.
-        BalanceManager.getInstance().removeListener(balanceListener);
+        XiBeanBalanceManager.getInstance().removeListener(balanceListener);
         BulletManager.getInstance().release();
     }
 
@@ -2149,6 +2148,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         fragment.isGiftPanelReady = ready;
     }
 
+    static boolean isMaskGuideShown(LivePGCRoomFragment fragment) {
+        return fragment.isForeground;
+    }
+
     static void setMinuteTimerRunning(LivePGCRoomFragment fragment, boolean running) {
         fragment.minuteTimerRunning = running;
     }
@@ -2590,8 +2593,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         this.lastPosition = seatCount;
         // While seat mode is active, a cleared screen is restored and slide-to-clear is turned
         // off.
-        if (isSeatModeActive() && LiveClearScreenManager.getInstance().isCleared()) {
-            SlideClearScreenManager.getInstance().setCleared(false);
+        if (isSeatModeActive() && LiveClearScreenManager.getInstance().isClear()) {
+            SlideClearScreenManager.getInstance().resetToInit();
         }
         SlideClearScreenManager.getInstance().setSlideEnabled(!isSeatModeActive());
         traceBaseAttributes();

@@ -28,6 +28,6 @@ class MaskGuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         // The guide is skipped if the view still has zero size on this pass; since the listener is
         // already gone, it will not try again.
         if (this.this$0.canUpdateUi() && !LivePGCRoomFragment.isMaskGuideShown(this.this$0) && this.val$view.getWidth() > 0 && this.val$view.getHeight() > 0)
-            LivePGCRoomFragment.doShowMaskGuide(this.this$0, this.val$view);
+            LivePGCRoomFragment.showMaskGuideWithViewProxy(this.this$0, this.val$view);
     }
 }

@@ -6,7 +6,7 @@ import com.obratec.ting.android.live.home.components.category.CategoryEventListe
 import com.obratec.ting.android.live.home.page.LiveHomePageFragmentNewImpl
 import com.obratec.ting.android.live.host.scrollroom.model.feed.FeedModuleInfo
 import com.obratec.ting.android.live.lifecycle.ComponentHost
-import com.obratec.ting.android.live.lifecycle.LiveComponent
+import com.obratec.ting.android.live.lifecycle.HostComponentBase as LiveComponent
 
 /**
  * Forwards category tab events from the component to the live home page fragment, if that is the
@@ -35,16 +35,16 @@ class HomePageComponentInteraction @Keep constructor() : LiveComponent(), Catego
         liveHomePageFragment?.onCategorySelected(category, position, clickSamePosition)
     }
 
-    override fun bindComponentHost(componentHost: ComponentHost<*>?) {
-        super.bindComponentHost(componentHost)
-        val liveFragment: Fragment? = componentHost?.getHostContext()?.getFragment()
+    override fun attachHost(componentHost: ComponentHost<*>?) {
+        super.attachHost(componentHost)
+        val liveFragment: Fragment? = componentHost?.getHost()?.getFragment()
         // Cleared when the host is not the live home page
         liveHomePageFragment = liveFragment as? LiveHomePageFragmentNewImpl
     }
 
     override fun onArrowClick() {
         // The argument is passed through as 200L, the length of the expand animation.
-        liveHomePageFragment?.startExpendAnimDefaults(200L)
+        liveHomePageFragment?.startExpendAnim(200L)
     }
 
 }

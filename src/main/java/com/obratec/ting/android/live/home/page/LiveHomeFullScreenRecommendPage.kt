@@ -47,7 +47,7 @@ class LiveHomeFullScreenRecommendPage : LiveHomePageFragmentNewImpl() {
         // The flag keeps one tracePause for each traceResume, even if onMyResume runs twice
         // without an onPause between them.
         if (!resumed) {
-            LiveRoomTrace.traceResume()
+            LiveRoomTrace.trackFullFeedShow()
         }
         resumed = true
     }
@@ -55,7 +55,7 @@ class LiveHomeFullScreenRecommendPage : LiveHomePageFragmentNewImpl() {
     override fun onPause() {
         super.onPause()
         if (resumed) {
-            LiveRoomTrace.tracePause()
+            LiveRoomTrace.trackFullFeedExit()
         }
         resumed = false
     }
@@ -64,15 +64,15 @@ class LiveHomeFullScreenRecommendPage : LiveHomePageFragmentNewImpl() {
         super.onCreate(savedInstanceState)
         // Audio is switched on for the preload player here and switched off again in
         // onDestroyView, so it stays on only while this page exists.
-        PreloadPlayerManager.setAudioOn(true)
+        PreloadPlayerManager.isAudioOn = true
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PreloadPlayerManager.setAudioOn(false)
+        PreloadPlayerManager.isAudioOn = false
     }
 
-    override fun getAttentionComponent2(): AttentionView? {
+    override fun getAttentionComponent(): AttentionView? {
         return null
     }
 
@@ -88,9 +88,9 @@ class LiveHomeFullScreenRecommendPage : LiveHomePageFragmentNewImpl() {
         return false
     }
 
-    override fun buildViewPager(list: MutableList<FeedModuleInfo>?) {
+    override fun buildViewPager(list: List<FeedModuleInfo>?) {
         // only the recommend module is shown on this page
-        list?.removeAll { it.id != 10000 }
+        (list as? MutableList<FeedModuleInfo>)?.removeAll { it.id != 10000 }
         super.buildViewPager(list)
         // The shade is shown on a later main-thread pass, after the base class has finished
         // building the pager.
@@ -103,9 +103,9 @@ class LiveHomeFullScreenRecommendPage : LiveHomePageFragmentNewImpl() {
         // The fragment is finished before the click is traced. currentFragment is still read
         // afterwards to find the room whose exit is recorded.
         finishFragment()
-        val fragment = currentFragment
+        val fragment = getCurrentFragment()
         if (fragment is FeedRoomItemProvider) {
-            val viewHolder = fragment.roomItemLayout
+            val viewHolder = fragment.getRoomItemLayout()
             if (viewHolder != null) {
                 val tag = viewHolder.autoRoomView?.getTag(ViewIds.framework_view_holder_data) as? String
                 // The room tag is cleared once it has been read, so a later click on the same room
@@ -113,7 +113,7 @@ class LiveHomeFullScreenRecommendPage : LiveHomePageFragmentNewImpl() {
                 viewHolder.autoRoomView?.setTag(ViewIds.framework_view_holder_data, "")
                 // A missing or empty tag is recorded as "常规".
                 val roomTag = if (tag.isNullOrEmpty()) "常规" else tag
-                LiveRoomTrace.traceClick(0, viewHolder.data, viewHolder.currentRequestRoomStatus, "返回", roomTag)
+                LiveRoomTrace.trackFullPageItemRoomClick(0, viewHolder.data, viewHolder.currentRequestRoomStatus, "返回", roomTag)
             }
         }
     }
@@ -122,17 +122,17 @@ class LiveHomeFullScreenRecommendPage : LiveHomePageFragmentNewImpl() {
         val bundle = Bundle()
         // This bundle goes to onTabChanged below, where "recommend" moves the pager to item 0.
         bundle.putString("tabName", "recommend")
-        TabStateManager.getInstance()
+        TabStateManager.instance
             .notifyTabChanged("live", "live_home", "", bundle)
         MoreLiveClickRecorder.record()
-        val fragment = currentFragment
+        val fragment = getCurrentFragment()
         if (fragment is FeedRoomItemProvider) {
-            val viewHolder = fragment.roomItemLayout
+            val viewHolder = fragment.getRoomItemLayout()
             if (viewHolder != null) {
                 val tag = viewHolder.autoRoomView?.getTag(ViewIds.framework_view_holder_data) as? String
                 viewHolder.autoRoomView?.setTag(ViewIds.framework_view_holder_data, "")
                 val roomTag = if (tag.isNullOrEmpty()) "常规" else tag
-                LiveRoomTrace.traceClick(0, viewHolder.data, viewHolder.currentRequestRoomStatus, "更多直播", roomTag)
+                LiveRoomTrace.trackFullPageItemRoomClick(0, viewHolder.data, viewHolder.currentRequestRoomStatus, "更多直播", roomTag)
             }
         }
     }

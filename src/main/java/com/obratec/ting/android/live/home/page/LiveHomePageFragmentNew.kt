@@ -741,7 +741,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
     protected fun registerHomeAction() {
         // A failure to register is logged and ignored so resume goes on.
         try {
-            LiveRouter.getHomeAction().registerFeedPage(this)
+            LiveRouter.getHomeAction().loadPop(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import appconfig.AppConstants
-import callback.RequestCallback
+import app.config3.SchemeConfig
+import app.net.callback2.RequestCallback
 import com.obratec.ting.android.framework.fragment.BaseFragment
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage
 import com.obratec.ting.android.live.common.lib.utils.LiveUtils2
@@ -22,9 +22,11 @@ import app.live.debug.DebugManager
 import live.home.request.LiveHomeRequest
 import app.live.room.RoomCoreJumpHelper
 import app.live.room.RoomCoreManager
-import login.LoginGuard
-import login.LoginListener
-import login.LoginUser
+import login.UserInfoManager
+import com.obratec.ting.android.live.common.lib.manager.LoginChangeListener as LoginListener
+import com.obratec.ting.android.live.common.lib.manager.UserInfoManageProxy
+import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew as LoginUser
+import broadcast.LocalBroadcastHelper
 import text.span.LiveTraceLogger
 import player.model.PlayableManager
 import live.preload.PreloadPlayerManager
@@ -33,7 +35,7 @@ import app.navigation2.TabStateManager
 import app.stats2.ClickDebouncer
 import app.stats2.ToastUtil
 import app.live.player2.LiveVideoPlayerManager
-import videoplayer.LiveVideoCallback
+import app.live.callback.LiveVideoCallback
 
 open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCallback,
     LoginListener, AnchorFollowManage.FollowChangeListener, TabChangeListener {
@@ -48,7 +50,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
 
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (canUpdateUi() && LoginGuard.hasLogin()
+            if (canUpdateUi() && UserInfoManager.isLoggedIn()
                 && "com.obratec.ting.android.action.REFRESH_HOME_FOLLOW_MODULE" == intent.action
             ) {
                 //刷新关注模块
@@ -62,13 +64,13 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         intentFilter.addAction("com.obratec.ting.android.action.REFRESH_HOME_FOLLOW_MODULE")
         // The receiver is registered in onCreate but unregistered in onDestroyView. If the view is
         // recreated without a new onCreate, the receiver is not registered again.
-        q2.a_2.b(mContext)
-            .c(refreshReceiver, intentFilter)
+        LocalBroadcastHelper.getInstance(mContext)
+            .registerReceiver(refreshReceiver, intentFilter)
     }
 
     private fun unregisterRefreshReceiver() {
-        q2.a_2.b(mContext)
-            .e(refreshReceiver)
+        LocalBroadcastHelper.getInstance(mContext)
+            .unregisterReceiver(refreshReceiver)
     }
 
     override fun onTabChanged(destModule: String, tabItemType: String, tabId: String, args: Bundle?) {
@@ -76,11 +78,11 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
             // A missing tabName counts as an empty string, so only an explicit "recommend" moves
             // the pager to item 0.
             if ((args?.getString("tabName") ?: "") == "recommend") {
-                feedViewPager?.setCurrentItem(0, true)
+                getFeedViewPager()?.setCurrentItem(0, true)
             }
             // The saved args are removed once they have been handled, so the same tab change is
             // not applied again.
-            TabStateManager.getInstance().removeSavedArgs("live", "live_home", "")
+            TabStateManager.instance.removeSavedArgs("live", "live_home", "")
         }
     }
 
@@ -103,13 +105,13 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
     }
 
     private fun requestHomeFeed() {
-        LiveHomeRequest.requestHomePageFeed(
+        LiveHomeRequest.requestRecommendRooms(
             true,
             videoRoomId,
             bizType,
             true,
             getCurrentPosition(),
-            object : RequestCallback<LiveHomePageFeed>() {
+            object : RequestCallback<LiveHomePageFeed> {
                 override fun onSuccess(response: LiveHomePageFeed?) {
                     // Only the first result, success or error, is reported to LiveTraceLogger. It
                     // is reported before the canUpdateUi check, so a success is still counted
@@ -125,7 +127,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
                     // The UI is checked again inside doAfterAnimation, because the page may have
                     // been torn down while the animation was running.
                     doAfterAnimation {
-                        if (!canUpdateUi() || feedViewPager == null) {
+                        if (!canUpdateUi() || getFeedViewPager() == null) {
                             return@doAfterAnimation
                         }
                         // The arguments from the first request are cleared, so any later request
@@ -138,7 +140,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
                         setLastUpdateTime(System.currentTimeMillis())
                         buildViewPager(response.moduleInfos)
                         loadAttentionData(true, 200) {
-                            currentFragment?.scrollToPosition(0)
+                            getCurrentFragment()?.getRecyclerView2()?.scrollToPosition(0)
                         }
                         registerHomeAction()
                     }
@@ -153,7 +155,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
                         feedReported = true
                     }
                     onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR)
-                    refreshLayout.finishRefresh()
+                    getRefreshLayout().finishRefresh()
                     ToastUtil.showFailToast(message)
                 }
             })
@@ -167,8 +169,8 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
             registerHomeAction()
         }
         //如果在连麦中，只刷新关注，不请求推荐
-        if (!RoomCoreJumpHelper.isVideoConnecting() || feedListMode == 1) {
-            currentFragment?.loadFeed(isMainPage)
+        if (!RoomCoreJumpHelper.isVideoConnecting() || getFeedListMode() == 1) {
+            getCurrentFragment()?.loadItemDataFromParentRefresh(isMainPage)
         }
     }
 
@@ -176,17 +178,17 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         super.onPageSelected(position)
         // onSelected is posted so it runs after the pager has switched currentFragment to the new
         // page.
-        feedViewPager?.post {
-            currentFragment?.onSelected(true)
+        getFeedViewPager()?.post {
+            getCurrentFragment()?.setSelected(true)
         }
     }
 
     private fun loadFollowIfNeeded() {
         // canScrollVertically(-1) is true when the list can still scroll up, meaning it is not at
         // the top.
-        val canScrollVertically = currentRecyclerView?.canScrollVertically(-1) == true
+        val canScrollVertically = getCurrentRecyclerView()?.canScrollVertically(-1) == true
         if (canScrollVertically) {
-            if (expandOffset > 0) {
+            if (getRvTranslationY() > 0) {
                 //如果已经展开就获取关注
                 Logger.d("qmc_test22", "能向下滑，但是RV展开，请求关注")
                 loadPageData(true, true)
@@ -197,7 +199,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
             Logger.d("qmc_test22", "能向下滑，但是RV已经到顶了，不请求关注")
         }
         // Both branches make the same call, so expandOffset does not change what is loaded here.
-        if (expandOffset > 0) {
+        if (getRvTranslationY() > 0) {
             loadPageData(true, true)
         } else {
             loadPageData(true, true)
@@ -211,22 +213,22 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         Logger.e("qmc_20", "onLogin")
         // This runs only in debug builds and shows a toast when onLogin arrives off the main
         // thread.
-        if (AppConstants.isDebug && Looper.myLooper() != Looper.getMainLooper()) {
+        if (SchemeConfig.debugMode && Looper.myLooper() != Looper.getMainLooper()) {
             ToastUtil.showDebug("onLogin ${Thread.currentThread().name}")
         }
         loadAttentionData(false, 0)
     }
 
-    override fun onLogout(olderUser: LoginUser?) {
+    override fun onAccountSwitch(olderUser: LoginUser?) {
         if (!canUpdateUi()) {
             return
         }
         Logger.e("qmc_20", "onLogout")
-        getAttentionComponent2()?.onPageShow()
+        getAttentionComponent()?.onPageShow()
         getCategoryComponent()?.setTabVisible(false)
         startContractAnim(0) {}
-        pageTranslationY = 0
-        contentMarginTop = 0
+        setPageTranslationY(0)
+        setContentMarginTop(0)
     }
 
     override fun isConnecting(): Boolean {
@@ -246,10 +248,10 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
     private fun clearAllCaches() {
         // Playback is stopped and the connecting state cleared before the room is force-exited and
         // the current fragment's data dropped.
-        PreloadPlayerManager.getInstance().stopPlay()
+        PreloadPlayerManager.instance.pauseMediaSource()
         LiveUtils2.setConnectingState(false)
-        RoomCoreManager.getInstance().exitLiveRoomForce()
-        currentFragment?.clearAll()
+        RoomCoreManager.instance.exitLiveRoomForce()
+        getCurrentFragment()?.resetState()
     }
 
     override fun startRefresh(hasRefreshAnimation: Boolean) {
@@ -257,7 +259,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
             return
         }
         if (hasRefreshAnimation) {
-            refreshLayout.autoRefresh()
+            getRefreshLayout().autoRefresh()
         } else {
             loadFollowIfNeeded()
         }
@@ -265,8 +267,8 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
 
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         //如果有视频流，连接中，则不轻易刷新数据
-        if (RoomCoreJumpHelper.isVideoConnecting() && feedListMode == 0) {
-            this.refreshLayout.finishRefresh()
+        if (RoomCoreJumpHelper.isVideoConnecting() && getFeedListMode() == 0) {
+            getRefreshLayout().finishRefresh()
             isConnecting()
             return
         }
@@ -297,10 +299,10 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         // The cached feed is handed out only once. After the first call, getUseTime is above 0 and
         // null is returned.
         cachedFeed?.let {
-            if (it.getUseTime() > 0) {
+            if (it.useTime > 0) {
                 return null
             }
-            it.setUseTime(it.getUseTime() + 1)
+            it.useTime = it.useTime + 1
             return it
         }
         return null
@@ -312,7 +314,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         Logger.d(
             "qmc_test20",
             "LiveHomePageFragmentNewImpl initUi isImmersiveShow " + isImmersiveShow()
-                    + " isRealVisable " + isRealVisable + "  " + layoutState
+                    + " isRealVisable " + isRealVisable + "  " + getExpandState().value
         )
     }
 
@@ -327,15 +329,15 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         // setup.
         hasCreated = true
         super.onCreate(savedInstanceState)
-        LoginGuard.getInstance().addLoginListener(this)
-        if (AppConstants.isDebug && DebugManager.isKeyChecked("app首页加入直播debug入口", "home")) {
-            LiveDebugFragment.helper.attachDebugView(this.parentFragment?.view as? ViewGroup)
+        UserInfoManageProxy.getInstance().addInfoListener(this)
+        if (SchemeConfig.debugMode && DebugManager.isKeyChecked("app首页加入直播debug入口", "home")) {
+            LiveDebugFragment.addEntrance(this.parentFragment?.view as? ViewGroup)
         }
         // Missing arguments default to 0 for both the room id and bizType.
         videoRoomId = arguments?.getLong("live_video_room_id") ?: 0L
         bizType = arguments?.getInt("live_biz_type") ?: 0
-        AnchorFollowManage.getInstance().addFollowListener(this)
-        TabStateManager.getInstance().addListener(this)
+        AnchorFollowManage.getInstance().addListener(this)
+        TabStateManager.instance.addListener(this)
         registerRefreshReceiver()
     }
 
@@ -345,9 +347,9 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LoginGuard.getInstance().removeLoginListener(this)
-        AnchorFollowManage.getInstance().removeFollowListener(this)
-        TabStateManager.getInstance().removeListener(this)
+        UserInfoManageProxy.getInstance().removeInfoListener(this)
+        AnchorFollowManage.getInstance().removeListener(this)
+        TabStateManager.instance.removeListener(this)
         unregisterRefreshReceiver()
     }
 
@@ -381,11 +383,11 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
         super.onPause()
         Logger.d("qmc_ets18", "LiveHomePageFragmentNewImpl onPause ")
         setHidden(true)
-        if (AppConstants.isDebug) {
+        if (SchemeConfig.debugMode) {
             Logger.d(
                 "LiveRecyclerHomePage",
                 "XmPlayerManagerAdapter mode ${PlayableManager.obtain(context)
-                    .currentPlayable()}"
+                    .currentPlayable}"
             )
         }
     }
@@ -393,13 +395,13 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
     override fun onRefresh() {
         // Refreshes are skipped once attentionLoaded is true, and double clicks on refreshLayout
         // are filtered out.
-        if (!attentionLoaded) {
+        if (!isAttentionLoaded()) {
             if (ClickDebouncer.getInstance()
-                    .onClick(refreshLayout)
+                    .onClick(getRefreshLayout())
             ) {
                 //如果有视频流，连接中，则不轻易刷新数据
-                if (RoomCoreJumpHelper.isVideoConnecting() && feedListMode == 0) {
-                    refreshLayout.finishRefresh()
+                if (RoomCoreJumpHelper.isVideoConnecting() && getFeedListMode() == 0) {
+                    getRefreshLayout().finishRefresh()
                     isConnecting()
                 } else {
                     startRefresh()
@@ -410,15 +412,15 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (AppConstants.isDebug) {
-            LiveDebugFragment.helper.attachDebugView(this.view as ViewGroup?)
+        if (SchemeConfig.debugMode) {
+            LiveDebugFragment.addEntrance(this.view as ViewGroup?)
         }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         val lastUserVisibleHint = userVisibleHint
         super.setUserVisibleHint(isVisibleToUser)
-        val adapter = tabAdapter
+        val adapter = getTabAdapter()
         // Visibility is synced only after the tab adapter holds pages.
         if (adapter != null && adapter.count > 0) {
             setHidden(!isRealVisable)
@@ -450,19 +452,19 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
     }
 
     private fun selectCategoryPage(it: FeedModuleInfo, action: LiveHomePageFragmentNewImpl, now: Int) {
-        // Module id 10000 is the recommend list, shown with feedListMode 0 and no grid UI. Every
+        // Module id 10000 is the recommend list, shown with getFeedListMode() 0 and no grid UI. Every
         // other module uses the grid with mode 1.
         if (it.id == 10000) {
-            action.refreshLayout.setShowGridRoomUI(false)
-            action.refreshLayout.visibility = View.VISIBLE
-            action.updateRecommendTab(true, action.expandState.e() == true)
+            action.getRefreshLayout().showGridRoomUI = false
+            action.getRefreshLayout().visibility = View.VISIBLE
+            action.updateRecommendTab(true, action.getExpandState().value == true)
             action.setFeedListMode(0)
         } else {
-            action.refreshLayout.setShowGridRoomUI(true)
-            action.updateRecommendTab(false, action.expandState.e() == true)
+            action.getRefreshLayout().showGridRoomUI = true
+            action.updateRecommendTab(false, action.getExpandState().value == true)
             action.setFeedListMode(1)
         }
-        action.feedViewPager?.setCurrentItem(now, false)
+        action.getFeedViewPager()?.setCurrentItem(now, false)
     }
 
     companion object {

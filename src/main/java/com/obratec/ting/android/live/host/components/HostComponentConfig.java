@@ -170,7 +170,7 @@ public interface HostComponentConfig extends ComponentConfiguration{
                 // entry is skipped and the other entries stay registered.
                 map.put("RecommendLiveComponent", new ComponentConfig().setPriority(R.layout.drabevan_layout_recommend)
                     .setLayoutId(ViewIds.livecomm_room_layer_9)
-                    .setViewStub(true).setComponentClass(LiveRouter.getLamiaAction().getRecommendLiveComponentClass()));
+                    .setViewStub(true).setComponentClass(LiveRouter.getLamiaAction().getRecommendComponentClass()));
             } catch (Exception e) {
                 // The failure is only printed, so a lookup for "RecommendLiveComponent" returns
                 // null after it.

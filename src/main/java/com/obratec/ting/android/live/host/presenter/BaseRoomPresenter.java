@@ -130,7 +130,7 @@ public abstract class BaseRoomPresenter<V extends LiveRoomMessageListener> imple
         // The config value is in megabytes and is clamped to 1..5 before conversion to bytes, so
         // 5.0 gives 5 * 1024 * 1024 = 5242880 and an out-of-range 12.0 is cut back to the same
         // 5242880.
-        return (long) (NumberUtil.clamp(
+        return (long) (NumberUtil.coerceInRangeFloat(
                 ConfigCenterImpl.getInstance().getFloatOrDefault("live", "live_chat_list_pic_max_upload_size", 5.0f),
                 1.0f,
                 5.0f) * 1024f * 1024f);
@@ -453,7 +453,7 @@ public abstract class BaseRoomPresenter<V extends LiveRoomMessageListener> imple
             return;
         }
 
-        LiveImageCompressor.compressImages(images, getMaxUploadSize(), 70, (map) -> {
+        LiveImageCompressor.compressImages2(images, getMaxUploadSize(), 70, (map) -> {
             if (map.isEmpty()) {
                 ToastUtil.showToast("图片压缩失败，请重试");
                 LiveXdcsReporter.postXdcsLog("RoomCore", "compressAndSendPic compressImages error ");

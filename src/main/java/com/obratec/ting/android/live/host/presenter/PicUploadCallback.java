@@ -49,12 +49,12 @@ class PicUploadCallback implements LiveUploadManager.UploadCallback {
             this.message.mSendStatus = 2;
             presenter.view.onChatMessageReceived(this.message);
         }
-        ChatListBiz.INSTANCE.report("图片上传失败(" + code + ") -> " + message, "ChatList_Picture_Compress");
+        ChatListBiz.INSTANCE.logError("ChatList_Picture_Compress", "图片上传失败(" + code + ") -> " + message);
         ToastUtil.showToast(String.format(Locale.getDefault(), "%s(%d)", "上传失败，请稍后再试", code));
     }
 
     @Override
-    public void onSuccess(LiveUploadManager.UploadResult result) {
+    public void onSuccess2(LiveUploadManager.UploadResult result) {
 
         if (result == null || CommonUtils.isMapEmpty(result.urls)) {
             if (presenter.view != null && presenter.view.canUpdateUi()) {

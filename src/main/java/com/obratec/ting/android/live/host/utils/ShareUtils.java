@@ -162,7 +162,7 @@ public class ShareUtils {
         // content only needs the record.
         data.setTitle(liveUserInfo != null && recordInfo != null ? recordInfo.name : "");
         data.setContent(recordInfo != null ? recordInfo.name : "");
-        data.setNickname(result.getHostNickname());
+        data.setNickname(result.getAnchorName());
         data.setAvatarUrl(liveUserInfo != null ? liveUserInfo.avatar : "");
         return data;
     }

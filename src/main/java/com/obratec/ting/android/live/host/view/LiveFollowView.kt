@@ -22,7 +22,7 @@ import media.video.PlaybackListener
 import media.video.SvgaDrawable
 import media.video.SvgaVideoEntity
 
-import upload2.ResultCallback
+import callback.ResultCallback
 
 import java.net.URL
 
@@ -39,7 +39,7 @@ class LiveFollowView @JvmOverloads constructor(
     private fun setupSvgaCallback() {
         // PK START & END & FOLLOW 纯图标播放1次
         loops = 1
-        callback = object : PlaybackListener {
+        setCallback(object : PlaybackListener {
             override fun onStart() {
             }
 
@@ -54,7 +54,7 @@ class LiveFollowView @JvmOverloads constructor(
                 setImageResource(DrawableIds.live_ic_pk_host_follow)
                 ViewUtils.hideViews(this@LiveFollowView)
             }
-        }
+        })
     }
 
     override fun onAttachedToWindow() {
@@ -102,7 +102,7 @@ class LiveFollowView @JvmOverloads constructor(
         AnchorFollowManage.checkAndFollow(fragment.activity, mUid, false,
             21,
             10, s,
-            object : ResultCallback<Boolean>() {
+            object : ResultCallback<Boolean> {
                 override fun onSuccess(aBoolean: Boolean?) {
                     ToastUtil.showLong("关注成功")
                     val parse = a_2(a_2.a_3.Weak, context)
@@ -121,7 +121,7 @@ class LiveFollowView @JvmOverloads constructor(
                     }
                 }
 
-                override fun onError(code: Int, message: String) {
+                override fun onError(code: Int, message: String?) {
                     Logger.d("LiveFollowView", "error, message = $message")
                     AnchorFollowManage.getInstance().addListener(this@LiveFollowView)
                 }

@@ -556,7 +556,7 @@ class MidaToView(
             bigAnimLayout?.setVisibility(View.GONE)
             return
         }
-        val items: MutableList<LiveRedPacketHeavenlyBean.RedPacketEntry.RedPacketHeavenlyItemBean?>? =
+        val items: MutableList<LiveRedPacketHeavenlyBean.RedPacketEntry.RedPacketItemInfo?>? =
             packetBean?.packetList?.get(0)?.items
         val dataSize: Int? = items?.size
         val bigAnimLayoutParams: ViewGroup.LayoutParams? = bigAnimLayout?.getLayoutParams()

@@ -36,7 +36,7 @@ import com.obratec.ting.android.xmutil.Logger
 import live.room.media.ImageSaver
 import app.livestream.LiveClientManager
 import app.live.model.MediaType2 as MediaType
-import playerview.PlayerView
+import ui.video.VideoRenderView as PlayerView
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
 import app.stats2.DensityUtils
@@ -61,7 +61,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
    /**
     * 是否静音，默认取上次记录的静音状态，没有记录时静音
     */
-   private var mMuted: Boolean = LiveMediaPreviewFragment.getLastMuteState() ?: true
+   private var mMuted: Boolean = LiveMediaPreviewFragment.globalVideoMute ?: true
    private var mLooping: Boolean = true
 
    // 两次重新加载播放之间的最小间隔
@@ -163,7 +163,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
    private fun initPlayer() {
       mPlayer = XmVideoViewWithControl(
          mContext,
-         null as AttributeSet?
+         null
       )
       // Volume is either 0 or 100, chosen by the remembered mute state.
       mPlayer!!.setVolume(if (mMuted) 0f else 100f, if (mMuted) 0f else 100f)
@@ -186,7 +186,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
       mPlayer?.setVolume(volume, volume)
    }
 
-   override fun onStart(videoSourceUrl: String?) {
+   override fun onVideoStart(videoSourceUrl: String?) {
    }
 
    override fun onStop(videoSourceUrl: String?) {
@@ -234,7 +234,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
       mCurrentPlaying = false
    }
 
-   override fun onRenderingStart(videoSourceUrl: String?, renderingSpentMilliSec: Long) {
+   override fun onErrorReported(videoSourceUrl: String?, renderingSpentMilliSec: Long) {
       Logger.d(TAG, "onRenderingStart")
       mRendered = true
 
@@ -323,7 +323,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
             photo.setImageBitmap(bitmap)
          } else {
             ViewUtils.showViews(progressBar)
-            ImageManager.getInstance(container.context).displayImageWithCallback(photo, info?.mediaUrl, 0) { lastUrl, loadedBitmap
+            ImageManager.getInstance(container.context).displayImageFitView(photo, info?.mediaUrl, 0) { lastUrl, loadedBitmap
                ->
                ViewUtils.hideViews(progressBar)
             }
@@ -361,7 +361,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
             blurBg.setTag(ViewIds.framework_blur_image, true)
             blurBg.setTag(ViewIds.framework_blur_lightness, 1)
             blurBg.setTag(ViewIds.framework_blur_radius, 15)
-            ImageManager.getInstance(container.context).displayImage(blurBg, info.mediaThumbUrl, null)
+            ImageManager.getInstance(container.context).displayImageFitView(blurBg, info.mediaThumbUrl, -1, null)
 
             playIcon.layoutParams.width = DensityUtils.dpToPx(BaseApplication.mAppInstance, 64)
 
@@ -371,7 +371,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
                photo.setImageBitmap(bitmap)
             } else {
                ViewUtils.showViews(progressBar)
-               ImageManager.getInstance(container.context).displayImageWithCallback(photo, info.mediaThumbUrl, DrawableIds.host_common_default_avatar_gray, object : ImageManager.DisplayListener {
+               ImageManager.getInstance(container.context).displayImageFitView(photo, info.mediaThumbUrl, DrawableIds.host_common_default_avatar_gray, object : ImageManager.DisplayListener {
                   override fun onCompleteDisplay(listItemOldUrl: String?, loadedBitmap: Bitmap?) {
                      ViewUtils.hideViews(progressBar)
                   }
@@ -519,7 +519,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
          if (mViewMap.containsKey(position)) {
             val pageViews = mViewMap[position]
             if (pageViews?.videoReady == true) {
-               mPlayer?.stop(true)
+               mPlayer?.setLooping(true)
             }
          }
       }
@@ -534,7 +534,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
 
             val pageViews = mViewMap[mCurrentIndex]
             if (pageViews?.videoReady == true) {
-               mPlayer?.stop(true)
+               mPlayer?.setLooping(true)
             }
          }
 
@@ -565,9 +565,9 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
                // The shared player view is detached from its previous page before the stop. It is
                // then re-added at index 0 so it sits underneath the photo, icons and seek bar of
                // the new page.
-               removeFromParent(mPlayer?.view)
+               mPlayer?.view.removeFromParent()
 
-               mPlayer?.stop(true)
+               mPlayer?.setLooping(true)
 
                mPlayer?.setVideoPath(newPath.mediaUrl)
 
@@ -615,7 +615,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
       // Network watching stops here so that no reload can follow a release.
       networkRetryWatcher.stopWatch()
 
-      mPlayer?.stop(true)
+      mPlayer?.setLooping(true)
       mPlayer?.removePlayerListener(this)
 
       // A pending hide is cancelled so it cannot touch views after release.
@@ -686,7 +686,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
       if (mMuted) {
          mMuted = false
          // 记录上次点击的 静音状态
-         LiveMediaPreviewFragment.saveLastMuteState(false)
+         LiveMediaPreviewFragment.globalVideoMute = false
          muteIcon.setImageResource(DrawableIds.live_biz_video_unmute)
          mPlayer?.setVolume(100f, 100f)
 
@@ -696,7 +696,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
       } else {
          mMuted = true
          // 记录上次点击的 静音状态
-         LiveMediaPreviewFragment.saveLastMuteState(true)
+         LiveMediaPreviewFragment.globalVideoMute = true
          muteIcon.setImageResource(DrawableIds.live_biz_video_mute)
          mPlayer?.setVolume(0f, 0f)
 
@@ -708,7 +708,7 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
     * 相册视频有声播放时调用直播播放器的暂停
     */
    private fun resumeLivePlayer() {
-      LiveMediaPlayerManager.getInstance().pausePlay()
+      LiveMediaPlayerManager.instance.pausePlay()
    }
 
    /**
@@ -717,8 +717,8 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
    private fun pauseLivePlayer() {
       // Live playback is only resumed when it is not already playing and the client is not
       // publishing.
-      if (!LiveMediaPlayerManager.getInstance().isPlaying() && !LiveClientManager.getInstance().getPublishInfo().isPublish()) {
-         LiveMediaPlayerManager.getInstance().resumePlay()
+      if (!LiveMediaPlayerManager.instance.isPlaying() && !LiveClientManager.getInstance().attachMicService().isPublish()) {
+         LiveMediaPlayerManager.instance.resumePlay()
       }
    }
 
@@ -832,8 +832,8 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
       }
 
       mRendered = false
-      removeFromParent(mPlayer?.view)
-      mPlayer?.stop(true)
+      mPlayer?.view.removeFromParent()
+      mPlayer?.setLooping(true)
       mPlayer?.setVideoStartPosition(pos)
       mPlayer?.setVideoPath(url)
       // The saved resume point has already been handed to the player, so it is cleared to keep a

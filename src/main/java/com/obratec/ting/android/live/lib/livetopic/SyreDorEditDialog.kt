@@ -362,7 +362,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                         ColorResources.live_color_999)
                 )
                 if(switchButton.isChecked){
-                    ViewUtils.show(wordCountText)
+                    ViewUtils.showViews(wordCountText)
                 }
                 saveText?.let { setSaveEnabled(it, true) }
             }
@@ -374,7 +374,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                 wordCountText?.text = "已超出${exceed}个字"
                 wordCountText?.setTextColor(Color.RED)
                 if(switchButton.isChecked){
-                    ViewUtils.show(wordCountText)
+                    ViewUtils.showViews(wordCountText)
                 }
                 saveText?.let { setSaveEnabled(it, false) }
             }
@@ -425,7 +425,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
     private fun handleHintState(state: SyreDorUiState) {
              // With the switch off no hint or counter is shown, whatever the hint state is.
              if(!state.themeSwitchOn){
-                 ViewUtils.hide(wordCountText)
+                 ViewUtils.hideViews(wordCountText)
                  return
              }
         when(state.hintState){
@@ -435,17 +435,17 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             1 -> {
                 wordCountText?.text = colorizeTips("不会写？试试一键带入模版")
                 wordCountText?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                ViewUtils.show(wordCountText)
+                ViewUtils.showViews(wordCountText)
             }
             2 -> {
                 wordCountText?.text = colorizeTips( "换一换")
                 wordCountText?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableIds.livecomm_ic_refresh_small, 0)
-                ViewUtils.show(wordCountText)
+                ViewUtils.showViews(wordCountText)
             }
             3 -> {
                 wordCountText?.text = colorizeTips( "不会写？试试一键带入公告内容")
                 wordCountText?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                ViewUtils.show(wordCountText)
+                ViewUtils.showViews(wordCountText)
             }
         }
     }
@@ -459,10 +459,10 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                 ToastManager2.showToast(effect.message)
             }
             is EditorState.ShowLoading -> {
-                ViewUtils.show(loadingView)
+                ViewUtils.showViews(loadingView)
             }
             is EditorState.HideLoading -> {
-                ViewUtils.hide(loadingView)
+                ViewUtils.hideViews(loadingView)
             }
             is EditorState.SaveSuccess -> {
                 finishWithToast()
@@ -495,13 +495,13 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
     }
 
     private fun showErrorView() {
-        ViewUtils.hide(contentView)
-        ViewUtils.show(errorHint)
+        ViewUtils.hideViews(contentView)
+        ViewUtils.showViews(errorHint)
     }
 
     private fun showContentView() {
-        ViewUtils.show(contentView)
-        ViewUtils.hide(errorHint)
+        ViewUtils.showViews(contentView)
+        ViewUtils.hideViews(errorHint)
     }
 
     private  fun finishWithToast(){

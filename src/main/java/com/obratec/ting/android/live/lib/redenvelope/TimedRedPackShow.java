@@ -52,7 +52,7 @@ import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
-import com.obratec.ting.android.live.common.lib.manager.BalanceManager;
+import com.obratec.ting.android.live.common.lib.manager.XiBeanBalanceManager;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.model.LiveTemplateModel;
 import com.obratec.ting.android.live.common.lib.utils.ListUtil;
@@ -327,7 +327,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
 
         Logger.d("qmc_test13", "acquireRedPackSuccess " + redPackId);
         // 抢到红包后刷新余额
-        BalanceManager.getInstance().refreshBalance();
+        XiBeanBalanceManager.getInstance().refreshBalance();
 
         // 抢红包失败，通知界面弹窗通知
         if (model.ret != 0) {

@@ -1,6 +1,7 @@
 package com.obratec.ting.android.live.video.components2;
 
 import com.obratec.live.R;
+import com.obratec.ting.android.live.host.components.HostComponentConfig;
 import com.obratec.ting.android.live.lifecycle.ComponentConfig;
 import com.obratec.ting.android.live.host.components.biggift.BigGiftComponent;
 import com.obratec.ting.android.live.host.components.heavenlyredpack.RedPackHeavenlyComponent;
@@ -38,11 +39,11 @@ import java.util.Map;
  * <p>新课堂房间组件配置</p>
  *
  */
-public interface CourseCompConfig extends ComponentConfig {
+public interface CourseCompConfig extends HostComponentConfig {
     /**
      * 默认的Config
      */
-    class DefaultCompConfig extends BaseComponentConfig implements CourseCompConfig {
+    class DefaultCompConfig extends DefaultComponentConfig implements CourseCompConfig {
         /**
          * Names listed here must match the keys used in initComponentConfig exactly, or the rule
          * silently does not apply. Entries are appended to the parent's list, so the parent's
@@ -86,7 +87,7 @@ public interface CourseCompConfig extends ComponentConfig {
         }
 
         @Override
-        public void initComponentConfig(Map<String, ComponentSpec> map) {
+        public void initComponentConfig(Map<String, ComponentConfig> map) {
             // Runs first, so any key put below replaces the parent's spec for that name.
             super.initComponentConfig(map);
             // Lazy init with a stub and layout: the view is inflated only when first needed.

@@ -777,6 +777,9 @@ public class XmExoVideoView extends FrameLayout implements VideoPlayer {
     protected void onOpened() {
     }
 
+    protected void onSeekComplete(MediaPlayer2 mp, long position) {
+    }
+
     protected void onStarted(MediaPlayer2 mp) {
     }
 
@@ -1025,6 +1028,9 @@ public class XmExoVideoView extends FrameLayout implements VideoPlayer {
      * Same order as completion dispatch: the single listener, then the set, skipping nulls.
      */
     private void dispatchSeekComplete(MediaPlayer2 mp) {
+        if (mp != null) {
+            onSeekComplete(mp, mp.getCurrentPosition());
+        }
         MediaPlayer2.OnCompletionListener listener;
         listener = completionListener;
         if (listener != null) {

@@ -19,10 +19,8 @@ import adapter.PlayerEventListenerAdapter;
 import app.listener.CompositeListener;
 import app.player.api2.MediaPlayer2;
 import app.player.api2.PlayerConfig;
-import playback.MyOnPreparedListener;
 import app.player.api.PlayerEventListener;
 import app.player.api.PlayerWithListeners;
-import playback.ResolutionChangeListener;
 import stats.MetricsListener;
 
 /**
@@ -54,9 +52,9 @@ public class XmVideoView extends XmExoVideoView implements PlayerWithListeners, 
                 // onAttachedToWindow schedules them again.
                 XmVideoView.this.handler.removeMessages(1);
                 for (MetricsListener listener : XmVideoView.this.listeners) {
-                    listener.onPlayComplete(dataSource, player.getDuration());
+                    listener.onPause(dataSource, player.getDuration());
                 }
-                CompositeListener.getInstance().onPlayComplete(dataSource, player.getDuration());
+                CompositeListener.getInstance().onPause(dataSource, player.getDuration());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -146,7 +144,7 @@ public class XmVideoView extends XmExoVideoView implements PlayerWithListeners, 
         }
     }
 
-    public void setMyOnPreparedListener(MyOnPreparedListener listener) {
+    public void setMyOnPreparedListener(MediaPlayer2.OnPreparedListener listener) {
 
     }
 
@@ -186,7 +184,7 @@ public class XmVideoView extends XmExoVideoView implements PlayerWithListeners, 
         preparedListener2 = mp;
     }
 
-    public void setOnResolutionChangeListener(ResolutionChangeListener listener) {
+    public void setOnResolutionChangeListener(MediaPlayer2.OnBufferUpdateListener listener) {
 
     }
 

@@ -10,19 +10,21 @@ import android.widget.FrameLayout;
 
 import com.obratec.ting.android.controller.MediaController;
 import com.obratec.ting.android.controller.MediaControllerListener;
-import com.obratec.ting.android.player.video.core.PlayerConfig;
-import com.obratec.ting.android.player.video.core.VideoPlayer;
-import com.obratec.ting.android.player.video.core.track.TrackInfo;
+import app.player.api2.MediaPlayer2;
+import app.player.api2.PlayerConfig;
+import app.player.track.PlayerTrack;
+import ui.video.VideoRenderView;
 
-public class XmVideoViewWithControl extends XmVideoView implements MediaControllerListener {
+public class XmVideoViewWithControl extends XmVideoView implements MediaControllerListener, VideoRenderView {
     private MediaController mediaController;
     private View loadingView;
-    private VideoPlayer.LoadingListener loadingVisibilityListener;
+    private MediaPlayer2.LoadingListener loadingVisibilityListener;
     private boolean loadingShown;
     private int playerType;
     private boolean controllerEnabled;
     private boolean keyControlEnabled;
     private boolean trackballEnabled;
+    private boolean autoPlay;
 
     public XmVideoViewWithControl(Context context, PlayerConfig config) {
         super(context, config);
@@ -51,11 +53,11 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
         this.setBackgroundColor(color);
     }
 
-    public VideoPlayer getMediaPlayer() {
+    public MediaPlayer2 getMediaPlayer() {
         return this.mediaPlayer;
     }
 
-    public TrackInfo[] getTrackInfo() {
+    public PlayerTrack[] getTrackInfo() {
         return this.mediaPlayer == null ? null : this.mediaPlayer.getTrackInfo();
     }
 
@@ -87,7 +89,7 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
         }
     }
 
-    public void setLoadingViewVisibilityChangeListener(VideoPlayer.LoadingListener listener){
+    public void setLoadingViewVisibilityChangeListener(MediaPlayer2.LoadingListener listener){
         this.loadingVisibilityListener = listener;
     }
 
@@ -110,16 +112,27 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
 
     }
 
-    @Override
-    protected void onPreparing() {
-        super.onPreparing();
-        this.setLoadingState(true);
-        this.attachMediaController();
+    /**
+     * With auto-play on, a newly opened video starts as soon as it is prepared; off (the default),
+     * playback begins only through start().
+     */
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     @Override
-    protected void onPrepared(VideoPlayer player) {
-        super.onPrepared(player);
+    protected void onOpened() {
+        super.onOpened();
+        this.setLoadingState(true);
+        this.attachMediaController();
+        if (this.autoPlay) {
+            this.start();
+        }
+    }
+
+    @Override
+    protected void onPrepared2(MediaPlayer2 player) {
+        super.onPrepared2(player);
         if (this.mediaController != null) {
             this.mediaController.setEnabled(true);
         }
@@ -127,7 +140,7 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
     }
 
     @Override
-    protected void onStarted(VideoPlayer player) {
+    protected void onStarted(MediaPlayer2 player) {
         super.onStarted(player);
         if (this.mediaController != null) {
             this.mediaController.notifyPlaying();
@@ -136,7 +149,7 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
     }
 
     @Override
-    protected void onPaused(VideoPlayer player) {
+    protected void onPaused(MediaPlayer2 player) {
         super.onPaused(player);
         if (this.mediaController != null) {
             this.mediaController.show();
@@ -145,8 +158,8 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
     }
 
     @Override
-    protected void onStopped(VideoPlayer player) {
-        super.onStopped(player);
+    protected void onReleased(MediaPlayer2 player) {
+        super.onReleased(player);
         if (this.mediaController != null) {
             this.mediaController.hide();
         }
@@ -154,8 +167,8 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
     }
 
     @Override
-    protected void onCompleted(VideoPlayer player) {
-        super.onCompleted(player);
+    protected void onCompletion(MediaPlayer2 player) {
+        super.onCompletion(player);
         this.setLoadingState(false);
         if (this.mediaController != null) {
             this.mediaController.hide();
@@ -164,19 +177,19 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
     }
 
     @Override
-    protected void onSeekComplete(VideoPlayer player, long pos) {
+    protected void onSeekComplete(MediaPlayer2 player, long pos) {
         super.onSeekComplete(player, pos);
         this.setLoadingState(false);
     }
 
     @Override
-    protected void onBufferingStart(VideoPlayer player) {
+    protected void onBufferingStart(MediaPlayer2 player) {
         super.onBufferingStart(player);
         this.setLoadingState(true);
     }
 
     @Override
-    protected void onBufferingEnd(VideoPlayer player) {
+    protected void onBufferingEnd(MediaPlayer2 player) {
         super.onBufferingEnd(player);
         this.setLoadingState(false);
     }
@@ -216,7 +229,7 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
                     && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                     if (!this.mediaPlayer.isPlaying()) {
-                        this.startPlayback();
+                        this.start();
                         this.mediaController.hide();
                     }
 
@@ -227,7 +240,7 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
                     this.togglePlayback();
                 } else {
                     if (this.mediaPlayer.isPlaying()) {
-                        this.pausePlayback();
+                        this.pause();
                         this.mediaController.show();
                     }
 
@@ -235,10 +248,10 @@ public class XmVideoViewWithControl extends XmVideoView implements MediaControll
                 }
             } else {
                 if (this.mediaPlayer.isPlaying()) {
-                    this.pausePlayback();
+                    this.pause();
                     this.mediaController.show();
                 } else {
-                    this.startPlayback();
+                    this.start();
                     this.mediaController.hide();
                 }
 

@@ -15,6 +15,7 @@ import com.obratec.live.R
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
+import app.callback5.ViewCallback
 
 /**
  * Shows one call participant: avatar, nickname with an optional mute icon, a follow button and a
@@ -51,7 +52,7 @@ class ConnectUserItemView @JvmOverloads constructor(
         followIv.setOnClickListener(this)
     }
 
-    var followClickListener: FollowClickListener? = null
+    var followClickListener: ViewCallback? = null
 
     fun loadAvatar(url: String) {
         ImageManager.getInstance(context).displayImageFitView(avatar, url, 0) { loadedUrl, bitmap ->
@@ -82,7 +83,7 @@ class ConnectUserItemView @JvmOverloads constructor(
 
     override fun onClick(v: View?) {
         if (v != null && v.id == R.id.live_1v1_room_follow_iv) {
-            followClickListener?.onFollowClick(v)
+            followClickListener?.onViewAttached(v)
         }
     }
 
@@ -103,7 +104,7 @@ class ConnectUserItemView @JvmOverloads constructor(
     }
 
     fun stopSoundWave() {
-        soundWaveView.stop()
+        soundWaveView.stopWave()
     }
 
     /**
@@ -117,7 +118,7 @@ class ConnectUserItemView @JvmOverloads constructor(
         }
         if (number > 5) {
             ViewUtils.showViews(soundWaveView)
-            soundWaveView.start(false)
+            soundWaveView.triggerWave(false)
         } else {
             stopSoundWave()
         }

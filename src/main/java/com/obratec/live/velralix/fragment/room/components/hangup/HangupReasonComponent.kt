@@ -28,13 +28,13 @@ class HangupReasonComponent : RoomDataComponent<Live1v1RoomDetail>() {
      */
     private val reasonList: MutableList<Any> = ArrayList()
 
-    override fun initView(view: View) {
-        super.initView(view)
-        rv = findViewById(LiveViewIds.live_1v1_hangup_reason_rv) as RecyclerView
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
+        rv = findViewById<RecyclerView>(LiveViewIds.live_1v1_hangup_reason_rv)!!
         rv.setLayoutManager(LinearLayoutManager(getActivityContext()).apply { setOrientation(LinearLayoutManager.VERTICAL) })
         // Adds a fixed top offset to every reason item.
         rv.addItemDecoration(ReasonItemDecoration())
-        (findViewById(LiveViewIds.live_1v1_upload_select) as TextView).apply {
+        (findViewById<TextView>(LiveViewIds.live_1v1_upload_select))?.apply {
             setBackground(GradientDrawableFactory.createRounded(Color.parseColor("#cccccc"), DensityUtils.dp2px(getActivityContext(), 30.0f)))
             setOnClickListener { onUploadClick(it) }
         }
@@ -56,15 +56,15 @@ class HangupReasonComponent : RoomDataComponent<Live1v1RoomDetail>() {
     private fun showReasonLayout() {
         // Invisible keeps the first layout's space, so the second layout replaces it without a
         // jump.
-        invisible(findViewById(LiveViewIds.live_1v1_hang_up_reason_layout))
-        showView(findViewById(LiveViewIds.live_1v1_hang_up_reason_layout2))
+        findViewById<View>(LiveViewIds.live_1v1_hang_up_reason_layout).invisible()
+        findViewById<View>(LiveViewIds.live_1v1_hang_up_reason_layout2).showView()
         // Waits 2 seconds on the confirmation layout before ending the call. This delayed runnable
         // is never removed.
         TaskScheduler.postMainDelayed(Runnable { notifyHangupCallback() }, 2000)
     }
 
     private fun notifyHangupCallback() {
-        val callback = iocContext(HangupCallback::class.java)
+        val callback = getComponentHost().getInteraction(HangupCallback::class.java)
         // The safe call means nothing happens if no HangupCallback is registered.
         callback?.onHangup()
     }
@@ -73,6 +73,6 @@ class HangupReasonComponent : RoomDataComponent<Live1v1RoomDetail>() {
      * 是否正在展示
      */
     fun isShowing(): Boolean {
-        return getComponentView()?.visibility == View.VISIBLE
+        return getView()?.visibility == View.VISIBLE
     }
 }

@@ -42,7 +42,7 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
     private val countdownRunnable = Runnable { tickCountdown() }
 
     fun isShowing(): Boolean {
-        return getComponentView()?.visibility == View.VISIBLE
+        return getView()?.visibility == View.VISIBLE
     }
 
     /**
@@ -63,8 +63,8 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
         super.onDetachRoom()
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         acceptButton = findViewById(LiveViewIds.live_1v1_invite_to_room_accept) as TextView?
         acceptButton?.setOnClickListener { onAcceptClick(it) }
         ignoreButton = findViewById(LiveViewIds.live_1v1_invite_to_room_ignore) as TextView?
@@ -74,7 +74,7 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
     private fun onAcceptClick(view: View?) {
         // Stops the timer first so that a later tick cannot call onAccept a second time.
         stopCountdown()
-        iocContext(InviteRoomActions::class.java).onAccept()
+        getComponentHost().getInteraction(InviteRoomActions::class.java).onAccept()
         ZalviDorManager.TraceBuilder()
             .setMetaId(100104)
             .setServiceId("click")
@@ -83,7 +83,7 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
 
     private fun onIgnoreClick(view: View?) {
         stopCountdown()
-        val actions = iocContext(InviteRoomActions::class.java)
+        val actions = getComponentHost().getInteraction(InviteRoomActions::class.java)
         // In a chat room the ignore button reads "chat again", so it reports onChatAgain and sends
         // no decline trace.
         if (isFromChatRoom()) {
@@ -101,7 +101,7 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
         // Any failure to resolve the room source counts as not being in a chat room, so the normal
         // decline path is used.
         return try {
-            iocContext(Live1v1RoomSource::class.java).getRoomSourceType() == Live1v1RoomSourceType.CHAT
+            getComponentHost().getInteraction(Live1v1RoomSource::class.java).getRoomSourceType() == Live1v1RoomSourceType.CHAT
         } catch (e: Exception) {
             Logger.e("InviteUserToRoom", "isFromChatRoom error: ${e.message}")
             false
@@ -111,7 +111,7 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
     private fun isFromFriendPage(): Boolean {
         return try {
             // A play source equal to 1 selects the friend-page wording for the ignore button.
-            iocContext(Live1v1RoomSource::class.java).getPlaySource() == 1
+            getComponentHost().getInteraction(Live1v1RoomSource::class.java).getPlaySource() == 1
         } catch (e: Exception) {
             Logger.e("InviteUserToRoom", "isFromFriendPage error: ${e.message}")
             false
@@ -149,10 +149,10 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
                     it.setText(R.string.live_1v1_invite_to_room_back)
                 }
             }
-            ViewUtils.showViews(getComponentView())
+            ViewUtils.showViews(getView())
             val anchor = room.getOnlineUserList()?.find { it.isAnchor }
             if (anchor != null) {
-                val connectUserView = findViewById(LiveViewIds.live_1v1_connect_user_anchor) as ConnectUserView
+                val connectUserView = findViewById<ConnectUserView>(LiveViewIds.live_1v1_connect_user_anchor)!!
                 val anchorInfo = LiveUserInfo().apply {
                     // The cover image is used first, and the avatar only when the cover URL is
                     // empty.
@@ -184,9 +184,8 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
                         .setServiceId("exposure")
                         .createTrace()
                 }
-                connectUserView.setFollowClickListener(
+                connectUserView.followClickListener =
                     FollowClickListener(anchor, this, connectUserView)
-                )
             }
         }
     }
@@ -214,7 +213,7 @@ class InviteToRoomComponent : RoomDataComponent<Live1v1RoomDetail>() {
             TaskScheduler.postMainDelayed(countdownRunnable, 1000)
         } else {
             stopCountdown()
-            iocContext(InviteRoomActions::class.java).onAccept()
+            getComponentHost().getInteraction(InviteRoomActions::class.java).onAccept()
             ZalviDorManager.TraceBuilder()
                 .setMetaId(100105)
                 .setServiceId("click")

@@ -41,13 +41,13 @@ class LiveHomeBannerView : LivePageBannerView, LifecycleDispatcher.LifecycleList
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        LifecycleDispatcher.getInstance().addListener(this)
+        LifecycleDispatcher.sharedInstance.addListener(this)
     }
 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        LifecycleDispatcher.getInstance().removeListener(this)
+        LifecycleDispatcher.sharedInstance.removeListener(this)
         // After a detach, the next setHomeBannerData must rebuild even if the list is equal,
         // because the reattached view may no longer show the old data.
         needsRefresh = true

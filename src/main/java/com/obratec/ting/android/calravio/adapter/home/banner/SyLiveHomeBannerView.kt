@@ -41,13 +41,13 @@ class SyLiveHomeBannerView : LivePageBannerView, LifecycleDispatcher.LifecycleLi
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        LifecycleDispatcher.getInstance().addListener(this)
+        LifecycleDispatcher.sharedInstance.addListener(this)
     }
 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        LifecycleDispatcher.getInstance().removeListener(this)
+        LifecycleDispatcher.sharedInstance.removeListener(this)
         // Forces the next setHomeBannerData to rebuild even with equal data, since the view was
         // off-screen in between.
         needsRefresh = true

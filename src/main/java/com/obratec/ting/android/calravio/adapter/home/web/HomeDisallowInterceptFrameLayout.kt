@@ -75,7 +75,7 @@ class HomeDisallowInterceptFrameLayout @JvmOverloads constructor(
             visibleItemCount: Int,
             totalItemCount: Int
         ) {
-            WebTabRegistry.getSelectedIndex()
+            WebTabRegistry.selectedIndex
 
 
             // canScrollVertically(-1) false means the list is at its top; canScrollVertically(1)
@@ -190,7 +190,7 @@ class HomeDisallowInterceptFrameLayout @JvmOverloads constructor(
         // Create the web fragment in this container on first show
         if (webTabFragment == null) {
             webTabFragment = HomeWebTabItemFragment.newInstance(url)
-            webTabFragment?.setListener(this)
+            webTabFragment?.listener = this
             parent.childFragmentManager.beginTransaction()
                 ?.add(id, webTabFragment!!)
                 ?.commit()
@@ -225,7 +225,7 @@ class HomeDisallowInterceptFrameLayout @JvmOverloads constructor(
 
         // Keyed by hashCode(), so two views with the same hash would replace each other in the
         // registry.
-        WebTabRegistry.getTabs().put(hashCode(), this)
+        WebTabRegistry.tabs.put(hashCode(), this)
     }
 
 
@@ -239,7 +239,7 @@ class HomeDisallowInterceptFrameLayout @JvmOverloads constructor(
                 removeFragment(webTabFragment?.parentFragment)
             }
         }
-        WebTabRegistry.getTabs().remove(hashCode())
+        WebTabRegistry.tabs.remove(hashCode())
     }
 
 
@@ -307,7 +307,7 @@ class HomeDisallowInterceptFrameLayout @JvmOverloads constructor(
                                     requestListViewDisallowIntercept(true)
                                 }
                             } else {
-                                if (!WebTabRegistry.getEnabled()) {
+                                if (!WebTabRegistry.enabled) {
                                     requestListViewDisallowIntercept(false)
                                 } else {
                                     if (webViewAtTop) {
@@ -321,7 +321,7 @@ class HomeDisallowInterceptFrameLayout @JvmOverloads constructor(
                             // On a pull up, the list may intercept only if it is not at its bottom
                             // and the registry is disabled; otherwise the web view keeps the
                             // touch.
-                            if (!listViewScrollToBottom && !WebTabRegistry.getEnabled()) {
+                            if (!listViewScrollToBottom && !WebTabRegistry.enabled) {
                                 requestListViewDisallowIntercept(false)
                             } else {
                                 requestListViewDisallowIntercept(true)

@@ -103,7 +103,7 @@ class HomeWebTabItemFragment : NativeHybridFragment() {
      */
     private fun dismissLoading() {
         if (!ConfigCenterImpl.getInstance().getBoolOrDefault("sys", "item_switch_show_lottie_loading", false)) {
-            (parentFragment as? LiveHomePageUiFragment)?.hideLoading()
+            (parentFragment as? LiveHomePageUiFragment)?.hideLoadingView()
         }
     }
 

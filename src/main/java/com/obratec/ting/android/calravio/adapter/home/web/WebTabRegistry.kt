@@ -66,16 +66,14 @@ object WebTabRegistry {
         return LiveChannel(
             "",
             true,
-            null,
+            "",
             false,
             false,
             "",
             20000,
             "https://activity.example/mkt/act/31e34b6a3795b89a?orderFrom=1&orderSource=24cnyyituoerright&utm_source=24cnyyituoerright&source=24cnyyituoerright",
             "测试WEB",
-            ArrayList(),
-            4,
-            null
+            ArrayList()
         )
     }
 

@@ -241,12 +241,12 @@ public class CouponImmShowDialog extends LiveEmptyBaseDialogFragment {
 
             if (this.couponInfo.discountType == 1) {
                 SpannableString spanText = new SpannableString("￥" + this.couponInfo.discountAmount);
-                spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(this.activity, 28.0F)), 1, spanText.toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this.activity, 28.0F)), 1, spanText.toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.contentText.setText(spanText);
             }
             if (this.couponInfo.discountType == 2) {
                 SpannableString spanText = new SpannableString(this.couponInfo.discountRate + "折");
-                spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(this.activity, 28.0F)), 0, spanText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this.activity, 28.0F)), 0, spanText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.contentText.setText(spanText);
             }
             this.receiveButton.setText("立即领取");

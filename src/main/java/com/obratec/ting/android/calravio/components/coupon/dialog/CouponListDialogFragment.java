@@ -1,5 +1,7 @@
 package com.obratec.ting.android.calravio.components.coupon.dialog;
 
+import app.live.ids.LiveDrawableIds;
+import app.live.ids2.DrawableIds;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
@@ -35,9 +37,8 @@ import app.stats2.ToastUtil;
 
 import livecommonres.StyleIds;
 
-import livehostres.DrawableIds;
 
-import liveres.LiveDrawableIds;
+
 import app.resources4.LiveViewIds;
 
 import callback.ResultCallback;

@@ -66,7 +66,7 @@ public class MineCenterModelManager {
             public void onSuccess(@Nullable List<MineCenterModel> mineCenterModels) {
                 // isLoaded is written from the request callback and read on the Timer thread
                 // without synchronization.
-                mMineCenterData.m(mineCenterModels);
+                mMineCenterData.postValue(mineCenterModels);
                 isLoaded = true;
                 if (callback != null) {
                     callback.onSuccess();

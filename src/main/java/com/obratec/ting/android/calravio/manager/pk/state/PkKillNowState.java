@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.manager.pk.state;
 
+import app.live.ids2.DrawableIds;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.async.TaskScheduler;
-import liveres.DrawableIds;
+
 import app.resources4.LiveViewIds;
 import app.stats2.ToastUtil;
 

@@ -1,10 +1,11 @@
 package com.obratec.ting.android.calravio.manager.pk.state;
 
+import app.live.ids2.DrawableIds;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import liveres.DrawableIds;
+
 import app.resources4.LiveViewIds;
 
 import live.pk.PrileTecRevengeManager;

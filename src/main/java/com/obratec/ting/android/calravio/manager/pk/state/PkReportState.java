@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.async.TaskScheduler;
-import liveres.DrawableIds;
-import commonres.CommonDrawableIds;
+
+import app.live.ids2.DrawableIds;
 import app.resources4.LiveViewIds;
 import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
@@ -150,7 +150,7 @@ public class PkReportState extends BasePkState<CommonPkPropPanelNotify.PkReport2
             // Other viewers get the mystery-noble image instead of the hidden user's avatar.
             if (report.vipUser.mInvisible &&
                     (report.vipUser.mUid != UserInfoManager.getUid2())) {
-                mvpHeaderImage.setImageResource(CommonDrawableIds.live_img_nobility_mystical);
+                mvpHeaderImage.setImageResource(DrawableIds.live_img_nobility_mystical);
             } else {
                 ViewUtils.loadAvatar(mvpHeaderImage, null, report.vipUser.mUid);
             }

@@ -14,7 +14,7 @@ import com.obratec.ting.android.host.view.image.RatioRelativeLayout
 import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import drawable.CachedBitmap
-import liveres.DrawableIds
+import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
 import app.live.pk.PkControl
 import pkres.PanelDrawableIds

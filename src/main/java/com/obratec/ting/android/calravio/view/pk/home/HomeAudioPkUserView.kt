@@ -14,7 +14,7 @@ import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.xmutil.Logger
-import liveres.DrawableIds
+import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
 import viewutil.ViewUtils
 

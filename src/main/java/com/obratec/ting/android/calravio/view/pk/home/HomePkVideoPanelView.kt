@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
-import liveres.DrawableIds
+import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
 import app.live.pk.PkControl
 import seat.SeatUser

@@ -19,7 +19,7 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
 import com.obratec.ting.android.live.common.view.LiveBlurImageView
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.xmutil.Logger
-import liveres.DrawableIds
+import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
 import matchres.MatchDrawableIds
 import uihelper.GradientDrawableFactory

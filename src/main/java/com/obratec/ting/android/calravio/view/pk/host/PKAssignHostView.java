@@ -1,5 +1,6 @@
 package com.obratec.ting.android.calravio.view.pk.host;
 
+import app.live.ids2.DrawableIds;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -36,7 +37,6 @@ import app.stats2.ClickDebouncer;
 
 import app.ui.util.ImageHelper;
 
-import drawables.DrawableIds;
 
 import liveres.DrawableResources;
 import app.resources4.LiveViewIds;

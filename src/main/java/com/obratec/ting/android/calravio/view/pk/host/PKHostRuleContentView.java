@@ -114,7 +114,7 @@ public class PKHostRuleContentView extends LinearLayout implements View.OnClickL
                     // The URL is stored before the download, so a failed download still blocks any
                     // retry through this method.
                     ruleImageUrl = model.anchorPkRule;
-                    ImageManager.getInstance(getContext()).downloadBitmap(model.anchorPkRule, new ImageManager.DisplayListener() {
+                    ImageManager.getInstance(getContext()).downloadImageToListener(model.anchorPkRule, new ImageManager.DisplayListener() {
                         @Override
                         public void onCompleteDisplay(String url, Bitmap bitmap) {
                             if (bitmap != null) {

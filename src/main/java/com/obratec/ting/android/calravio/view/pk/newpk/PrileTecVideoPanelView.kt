@@ -500,7 +500,7 @@ class PrileTecVideoPanelView @JvmOverloads constructor(
             Log2.info("BasePkPanelView", "bgImagePath: $bgImagePath")
             if (!TextUtils.isEmpty(bgImagePath)) {
                 ViewUtils.showViews(pkTagIv)
-                ImageManager.from(context).displayImage(pkTagIv, bgImagePath, -1)
+                ImageManager.getInstance(context).displayImageDefault(pkTagIv, bgImagePath, -1)
             }
         }
     }

@@ -129,7 +129,7 @@ public class AppDebugInfoPage extends BaseDialogFragment implements View.OnClick
         cancelButton = (TextView) findViewById(HostResourceIds.main_debug_app_info_cancel);
         cancelButton.setOnClickListener(this);
         // Loading starts here and the result arrives in onResult.
-        loadTask.start();
+        loadTask.execute();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class InnerDebugFragment extends BaseFragment2 implements View.OnClickLis
         public int getItemViewType(int position) {
             List<DebugItem2> category = getCategory(position);
             if (!CommonUtils.isCollectionEmpty(category) && category.get(0) != null) {
-                return category.get(0).getCategory().getType();
+                return category.get(0).getCategory().getCode();
             }
             return 0;
         }

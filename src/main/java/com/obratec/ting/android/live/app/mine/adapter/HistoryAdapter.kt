@@ -74,7 +74,7 @@ class HistoryAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 
     inner class TimeLabelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

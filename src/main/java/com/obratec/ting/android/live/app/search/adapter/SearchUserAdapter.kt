@@ -32,7 +32,7 @@ import app.stats2.DensityUtils
 import app.live.res6.ColorIds
 import app.live.res6.LiveDrawableIds
 import app.live.res6.LiveResourceIds
-import live.ui.drawable.RoundedDrawableUtils
+import live.ui.drawable.getColorWithAlpha
 import login.UserInfoManager
 
 /**
@@ -219,14 +219,14 @@ class SearchUserAdapter(
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 tv.gravity = Gravity.CENTER
                 tv.text = "已关注"
-                tv.setTextColor(RoundedDrawableUtils.getColor(ColorIds.live_color_bbbbbb))
+                tv.setTextColor(getColorWithAlpha(ColorIds.live_color_bbbbbb))
             } else {
                 tv.setCompoundDrawablesWithIntrinsicBounds(LiveDrawableIds.live_search_follow_icon_red, 0, 0, 0)
                 // The not-followed state carries a left icon, so the text is left-aligned beside
                 // it. The followed state has no icon and is centred.
                 tv.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
                 tv.text = "关注"
-                tv.setTextColor(RoundedDrawableUtils.getColor(ColorIds.live_color_ff4477))
+                tv.setTextColor(getColorWithAlpha(ColorIds.live_color_ff4477))
             }
             // The selected state mirrors the follow state, so any state-based background follows
             // the same flag as the text and icon.
@@ -240,17 +240,17 @@ class SearchUserAdapter(
             // Only status 9 starts the animation and shows the live indicators. Every other value
             // stops it and hides them.
             if (user.liveStatus == 9) {
-                lottieHead.B()
-                showView(lottieHead)
-                showView(inLivingText)
-                showView(liveCircle)
+                lottieHead.playAnimation()
+                lottieHead.showView()
+                inLivingText.showView()
+                liveCircle.showView()
             } else {
-                lottieHead.q()
+                lottieHead.cancelAnimation()
                 // INVISIBLE rather than GONE keeps the space of the live indicators, so the layout
                 // does not shift between live and non-live rows.
-                invisible(lottieHead)
-                invisible(inLivingText)
-                invisible(liveCircle)
+                lottieHead.invisible()
+                inLivingText.invisible()
+                liveCircle.invisible()
             }
         }
 
@@ -273,13 +273,13 @@ class SearchUserAdapter(
                 // The icon is requested at 14dp high to line up with the name text.
                 options.height = DensityUtils.dp2px(BaseApplication.mAppInstance, 14)
                 ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                    .downloadBitmap(user.wealthGrade.iconCoverPath, options) { path: String?, bitmap: Bitmap? ->
-                        if (bitmap == null) return@downloadBitmap
+                    .downloadImageWithOptions(user.wealthGrade.iconCoverPath, options) { path: String?, bitmap: Bitmap? ->
+                        if (bitmap == null) return@downloadImageWithOptions
                         // The bitmap arrives asynchronously, and by then this recycled holder may
                         // be showing another user. The uid tag set before the request lets a late
                         // result for the previous row be dropped instead of putting the wrong icon
                         // on this name.
-                        if (nameText.getTag(ViewIds.framework_view_holder_data) != user.uid) return@downloadBitmap
+                        if (nameText.getTag(ViewIds.framework_view_holder_data) != user.uid) return@downloadImageWithOptions
                         nameText.setCompoundDrawablesWithIntrinsicBounds(
                             null, null,
                             BitmapDrawable(bitmap),

@@ -45,7 +45,7 @@ abstract class BaseSearchFragment(private val canSlide: Boolean = false) : BaseF
     protected var historyView: SearchHistoryView? = null
         private set
 
-    companion object
+    companion object {}
 
     protected fun getContainerId(): Int {
         return R.id.live_frg_container

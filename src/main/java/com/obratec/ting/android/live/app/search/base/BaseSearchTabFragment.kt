@@ -23,7 +23,7 @@ abstract class BaseSearchTabFragment : BaseFragment2() {
     protected var searchType: Int = 0
         private set
 
-    companion object
+    companion object {}
 
     override fun getPageLogicName(): String {
         return javaClass.simpleName

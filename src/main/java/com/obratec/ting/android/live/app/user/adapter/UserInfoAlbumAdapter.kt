@@ -157,7 +157,7 @@ class UserInfoAlbumAdapter(
             return false
         }
         // The trailing "add" entry must stay at the end
-        if (albumList.last().isAddItem && toPosition == itemCount - 1) {
+        if (albumList.last().isAddItem() && toPosition == itemCount - 1) {
             return false
         }
         // Remove-then-insert keeps every other item in its relative order; for example, moving 0
@@ -181,9 +181,9 @@ class UserInfoAlbumAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            UserInfoAlbumAddViewHolder.factory.create(parent, addCallback)
+            UserInfoAlbumAddViewHolder.Factory.create(parent, addCallback)
         } else {
-            UserInfoAlbumPhotoViewHolder.factory.create(parent, photoCallback)
+            UserInfoAlbumPhotoViewHolder.Factory.create(parent, photoCallback)
         }
     }
 

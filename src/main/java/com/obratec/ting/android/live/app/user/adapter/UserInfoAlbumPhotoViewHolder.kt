@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
-import com.obratec.ting.android.host.view.hide
-import com.obratec.ting.android.host.view.show
+import com.obratec.ting.android.live.common.lib.utils.gone
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
-import com.obratec.ting.android.live.common.lib.utils.expandTouchAreaDefaults
+import com.obratec.ting.android.live.common.lib.utils.expandTouchArea
 import com.obratec.ting.android.live.lib.livetopic.bean.JalvaTraModel
 import com.obratec.ting.android.live.lib.livetopic.bean.MediaStatus
 import com.obratec.ting.android.xmliveappmyspace.R
@@ -45,7 +45,7 @@ class UserInfoAlbumPhotoViewHolder(private val listener: AlbumPhotoListener, ite
     private val loadErrorView: View? = itemView.findViewById<View>(LiveViewIds.live_ll_load_error)?.also {
         it.background = ViewUtils.GradientDrawableBuilder()
             .setSolidColor(Color.parseColor("#F9F9F9"))
-            .setCornerRadius(DensityUtils.dpToPxInt(BaseApplication.mAppInstance, 4))
+            .setCornerRadius(DensityUtils.dpToPxFloat(BaseApplication.mAppInstance, 4))
             .build()
     }
     private val uploadingView: View? = itemView.findViewById(LiveViewIds.live_ll_uploading)
@@ -107,7 +107,7 @@ class UserInfoAlbumPhotoViewHolder(private val listener: AlbumPhotoListener, ite
         }
 
         // The delete icon's touch area grows 4dp to the left and bottom only.
-        deleteButton?.expandTouchAreaDefaults(
+        deleteButton?.expandTouchArea(
             left = DensityUtils.dpToPx(
                 BaseApplication.mAppInstance,
                 4f
@@ -128,7 +128,7 @@ class UserInfoAlbumPhotoViewHolder(private val listener: AlbumPhotoListener, ite
     private fun loadImage(data: JalvaTraModel) {
         // The error overlay is hidden first so a recycled holder never keeps a previous image's
         // error.
-        loadErrorView?.hide()
+        loadErrorView?.gone()
         // The upload URL wins once present; before upload the local mediaPath is used, and empty
         // string if that is null too.
         val uri = if (data.mediaUploadUrl.isNullOrBlank()) {
@@ -137,7 +137,7 @@ class UserInfoAlbumPhotoViewHolder(private val listener: AlbumPhotoListener, ite
             data.mediaUploadUrl
         }
         ImageManager.getInstance(context)
-            .loadImage(
+            .displayImageWithListener(
                 photoView,
                 uri,
                 LiveDrawableIds.livecomm_bg_album_loading_black,
@@ -145,7 +145,7 @@ class UserInfoAlbumPhotoViewHolder(private val listener: AlbumPhotoListener, ite
                 DensityUtils.dpToPx(BaseApplication.mAppInstance, 112f),
             ) { actionUrl, bitmap ->
                 if (actionUrl == data.mediaUploadUrl && bitmap == null) {
-                    loadErrorView?.show()
+                    loadErrorView?.showView()
                 }
             }
         // Run after starting the image load so overlays match the current status even before any

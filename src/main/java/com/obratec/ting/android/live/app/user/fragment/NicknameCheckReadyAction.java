@@ -25,7 +25,7 @@ class NicknameCheckReadyAction implements ReadyListener {
         if (model.getRet() == 0) {
             ToastUtil.showToast(model.getMsg() != null ? model.getMsg() : "审核中");
             EditPersonalInfoFragment.finishWithCallbackData(callback.fragment);
-            callback.fragment.finishFragment();
+            callback.fragment.finish();
         } else {
             ToastUtil.showToast(model.getMsg() != null ? model.getMsg() : "修改失败");
         }

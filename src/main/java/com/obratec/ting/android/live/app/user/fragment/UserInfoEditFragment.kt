@@ -129,7 +129,7 @@ class UserInfoEditFragment : BaseFragment2(true, null), UserInfoAlbumAdapter.OnP
     /** 资料变更回调监听 */
     private var finishListener: FinishListener? = null
 
-    companion object
+    companion object {}
 
     fun setFinishListener(listener: FinishListener?) {
         finishListener = listener

@@ -40,7 +40,7 @@ class UserSpaceVoiceView(context: Context, attrs: AttributeSet?) : UserVoicePlay
 
         // Other users see the voice only when it has a URL and status 1; otherwise the whole view
         // is hidden.
-        if (!isUserSelf()) {
+        if (!isUserSelf) {
             // 他人视角：有语音时展示时长和语音波纹，否则隐藏
             if (!voice?.voiceUrl.isNullOrEmpty()
                 && voice != null
@@ -97,7 +97,7 @@ class UserSpaceVoiceView(context: Context, attrs: AttributeSet?) : UserVoicePlay
         // With no usable voice, one's own card asks for a recording, and the wave is removed from
         // layout, not just hidden.
         durationTv.text = "录制语音签名"
-        gone(waveIv)
+        waveIv.gone()
     }
 
 

@@ -37,7 +37,7 @@ import com.obratec.ting.android.host.view.ViewVisibility
 import com.obratec.ting.android.live.common.lib.utils.monitor.PhoneCallNetworkAndHeadSetStateMonitor
 import com.obratec.ting.android.xmliveappmyspace.R
 import com.obratec.ting.android.xmutil.Logger
-import phone.PhoneStateListener2
+import state.PhoneStateListener2
 
 /**
  * 可播放用户语音标签的视图，播放时显示波形动画和倒计时。
@@ -55,7 +55,7 @@ open class UserVoicePlayableView @JvmOverloads constructor(
         fun onVoiceClick(voice: VoiceInfoVo?)
     }
 
-    companion object
+    companion object {}
 
     /**
      * A phone call interrupts playback. The callback may come off the main thread, so the stop is
@@ -63,8 +63,8 @@ open class UserVoicePlayableView @JvmOverloads constructor(
      */
     private val phoneStateMonitor = PhoneCallNetworkAndHeadSetStateMonitor(object : PhoneStateListener2 {
         override fun onNetworkChanged(hasNetwork: Boolean, isWifi: Boolean) {}
-        override fun onHeadSetChanged(isPluggedIn: Boolean) {}
-        override fun onCallStateChanged(isOnCall: Boolean) {
+        override fun onHeadsetStateChanged(isPluggedIn: Boolean) {}
+        override fun onPhoneCallStateChanged(isOnCall: Boolean) {
             val player = mVoicePlayer
             if (isOnCall && player != null && player.isPlaying) {
                 TaskScheduler.runOnMain { stopPlayback() }

@@ -302,7 +302,7 @@ class LiveExitCommonFragment : LiveBaseDialogFragment() {
         PayExitDialogTracker.trackExitDialogView("3")
     }
 
-    companion object
+    companion object {}
 }
 
 /**

@@ -24,7 +24,7 @@ import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import dialogqueue.showDialog
-import app.ui.util.ViewStatusUtil
+import app.ui.util.ViewUtils as ViewStatusUtil
 import app.ids.DrawableResources
 import app.ids.LiveViewIds
 import app.ids.StyleIds
@@ -126,8 +126,8 @@ class PKDetailFragment : LiveBaseDialogFragment(), View.OnClickListener {
             "https://imagev2.cdn.example/storages/0eb8-livehwstorageprod/2B/9F/IArY95cOgUWHAABXIAQoUIg8.png"
         )
         terminalPkButton.setOnClickListener(this)
-        FontUtils.setTypeface(homeScore, "XmlyNumberV1.0-Medium")
-        FontUtils.setTypeface(guestScore, "XmlyNumberV1.0-Medium")
+        FontUtils.setTypefaceFromAsset(homeScore, "XmlyNumberV1.0-Medium")
+        FontUtils.setTypefaceFromAsset(guestScore, "XmlyNumberV1.0-Medium")
         findViewById(LiveViewIds.live_biz_detail_rule).setOnClickListener { onRuleClicked(this, it) }
         findViewById(LiveViewIds.live_biz_detail_close).setOnClickListener { onCloseClicked(this, it) }
         val currentController = pkController

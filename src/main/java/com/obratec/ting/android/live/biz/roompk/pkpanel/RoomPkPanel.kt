@@ -20,6 +20,7 @@ import com.obratec.ting.android.live.common.lib.utils.FontUtils
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import room.RoomBasePanelMsg
+import state.StateListener
 
 /**
  * Panel showing both rooms' PK scores, progress bar, countdown and mute icon. Tapping anywhere on
@@ -66,11 +67,15 @@ class RoomPkPanel : ConstraintLayout, View.OnClickListener{
         this.setOnClickListener(this)
         val timer = PkCountDownTimer(mPkTime)
         mCountTimer = timer
-        timer.setListener { notifyDetailScore(this, it) }
+        timer.setListener(object : StateListener<Long?> {
+            override fun onStateChanged(state: Long?) {
+                notifyDetailScore(this@RoomPkPanel, state)
+            }
+        })
 
-        FontUtils.setTypeface(mMyRoomScore, "XmlyNumberV1.0-Medium")
-        FontUtils.setTypeface(mOtherRoomScore, "XmlyNumberV1.0-Medium")
-        FontUtils.setTypeface(mPkTime, "XmlyNumberV1.0-Medium")
+        FontUtils.setTypefaceFromAsset(mMyRoomScore, "XmlyNumberV1.0-Medium")
+        FontUtils.setTypefaceFromAsset(mOtherRoomScore, "XmlyNumberV1.0-Medium")
+        FontUtils.setTypefaceFromAsset(mPkTime, "XmlyNumberV1.0-Medium")
     }
 
     private fun notifyDetailScore(pkRoomPkPanel: RoomPkPanel, second: Long?) {

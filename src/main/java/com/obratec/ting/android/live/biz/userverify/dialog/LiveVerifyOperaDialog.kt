@@ -40,7 +40,7 @@ class LiveVerifyOperaDialog(
          */
         private val dialogWidth = (DensityUtils.getScreenWidth(BaseApplication.getMyApplicationContext()) * 2.0f / 3f).toInt()
 
-        private val cornerRadius = DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 10f)
+        private val cornerRadius = DensityUtils.dp2pxFloat(BaseApplication.getMyApplicationContext(), 10f)
 
         /**
          * Twice the corner radius, e.g. a 10 dp radius at 3x density gives 30 px doubled to 60 px.
@@ -55,14 +55,14 @@ class LiveVerifyOperaDialog(
          */
         private val rootBgLight = VerifyUiHelper.createGradientDrawable(
             ColorResources.white,
-            orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-            radii = floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
+            orien = GradientDrawable.Orientation.LEFT_RIGHT,
+            radiusArray = floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
         )
 
         private val rootBgDark = VerifyUiHelper.createGradientDrawable(
             ColorResources.live_color_1e1e1e,
-            orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-            radii = floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
+            orien = GradientDrawable.Orientation.LEFT_RIGHT,
+            radiusArray = floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
         )
 
         /**
@@ -71,8 +71,8 @@ class LiveVerifyOperaDialog(
          */
         private val cancelBgLight = VerifyUiHelper.createGradientDrawable(
             ColorResources.live_c_f1f1f1,
-            orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-            radii = floatArrayOf(
+            orien = GradientDrawable.Orientation.LEFT_RIGHT,
+            radiusArray = floatArrayOf(
                 0f,
                 cornerRadius,
                 0f,
@@ -82,8 +82,8 @@ class LiveVerifyOperaDialog(
 
         private val cancelBgDark = VerifyUiHelper.createGradientDrawable(
             ColorResources.live_color_2A2A2A,
-            orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-            radii = floatArrayOf(
+            orien = GradientDrawable.Orientation.LEFT_RIGHT,
+            radiusArray = floatArrayOf(
                 0f,
                 cornerRadius,
                 0f,
@@ -92,9 +92,9 @@ class LiveVerifyOperaDialog(
         )
 
         private val acceptButtonBg = VerifyUiHelper.createMultiColorGradientDrawable(
-            colors = intArrayOf(ColorResources.live_color_FE5196, ColorResources.live_color_F77062),
-            orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-            radii = floatArrayOf(
+            colorResIds = intArrayOf(ColorResources.live_color_FE5196, ColorResources.live_color_F77062),
+            orien = GradientDrawable.Orientation.LEFT_RIGHT,
+            radiusArray = floatArrayOf(
                 0f,
                 0f,
                 0f,
@@ -103,9 +103,9 @@ class LiveVerifyOperaDialog(
         )
 
         private val singleConfirmBg = VerifyUiHelper.createMultiColorGradientDrawable(
-            colors = intArrayOf(ColorResources.live_color_FE5196, ColorResources.live_color_F77062),
-            orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-            radii = floatArrayOf(
+            colorResIds = intArrayOf(ColorResources.live_color_FE5196, ColorResources.live_color_F77062),
+            orien = GradientDrawable.Orientation.LEFT_RIGHT,
+            radiusArray = floatArrayOf(
                 0f,
                 cornerRadius,
                 0f,

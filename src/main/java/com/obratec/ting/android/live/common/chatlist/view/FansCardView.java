@@ -284,7 +284,7 @@ public class FansCardView extends RelativeLayout {
         if (cachedBitmap != null) {
             customIconView.setImageBitmap(cachedBitmap);
         } else {
-            ImageManager.getInstance(BaseApplication.getMyApplicationContext()).downloadBitmap(iconUrl, (url, bitmap) -> {
+            ImageManager.getInstance(BaseApplication.getMyApplicationContext()).downloadImageToListener(iconUrl, (url, bitmap) -> {
                 onIconLoaded(object, callback, url, bitmap);
             });
         }

@@ -479,7 +479,7 @@ public class CommonJsCallHandler implements ReflectiveDispatcher, ActivityTracke
 
     private void previewMedia(String methodParam) {
         try {
-            new JsonParseTask<>().parseJson(methodParam, JsPreviewMediaData.class,new JsonParseTask.ResultCallback<JsPreviewMediaData>() {
+            new JsonParseTask<JsPreviewMediaData>().parseJson(methodParam, JsPreviewMediaData.class,new JsonParseTask.ResultCallback<JsPreviewMediaData>() {
                 @Override
                 public void onError(Exception e) {
                     e.printStackTrace();

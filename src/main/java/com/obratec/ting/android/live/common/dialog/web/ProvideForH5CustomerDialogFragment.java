@@ -108,14 +108,14 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
     private final Runnable refreshRunnable = () -> refocusWebView();
     KeyboardHelper.KeyboardListener orientationListener=new KeyboardHelper.KeyboardListener() {
         @Override
-        public void onKeyboardHeightChanged(int height) {
+        public void onKeyboardShown(int height) {
             // Each keyboard height change posts another refocus 200 ms later. Earlier posts are
             // not removed, so a burst of changes runs refocusWebView several times.
             TaskScheduler.postMainDelayed(refreshRunnable, 200L);
         }
 
         @Override
-        public void onKeyboardStateChanged(int state) {
+        public void onKeyboardHidden(int state) {
         }
     };
 

@@ -196,7 +196,7 @@ public class CommonEnterRoomView extends LinearLayout {
 
                             // The callback holds this imageView. If the view is reused for another
                             // message, a late download can still set its bitmap.
-                            ImageManager.getInstance(getContext()).downloadBitmap(wealthPath, (url, loadedBitmap) -> showLoadedWealthIcon(imageView, url, loadedBitmap));
+                            ImageManager.getInstance(getContext()).downloadImageToListener(wealthPath, (url, loadedBitmap) -> showLoadedWealthIcon(imageView, url, loadedBitmap));
                         }
                     } else {
                         Logger.d("CommonEnterRoomView", "wealthPath为空");

@@ -137,8 +137,8 @@ class ContactFriendListFragment : BaseFragment2() {
         adapter = ContactFriendAdapter(
             context = requireContext(),
             filterType = viewModel.filterTypeFlow.value,
-            onOpenProfile = { openProfile(it) },
-            onItemClick = { openChat(it) },
+            onItemClick = { openProfile(it) },
+            onChatClick = { openChat(it) },
             onFollowClick = { followUser(it) }
         )
         // 延后设置Adapter
@@ -319,7 +319,7 @@ class ContactFriendListFragment : BaseFragment2() {
         }
 
         // 切换筛选
-        viewModel.setFilter(filterType)
+        viewModel.setFilterType(filterType)
     }
 
     /**

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 
 class ContactSearchFragment : BaseFragment2() {
 
-    private val viewModel by viewModels<ContactSearchViewModel>()
+    private val viewModel by lazy { ViewModelProvider(this).get(ContactSearchViewModel::class.java) }
     private lateinit var etSearch: EditText
     private lateinit var ivClearSearch: ImageView
     private lateinit var pullToRefreshRecyclerView: PullToRefreshRecyclerView
@@ -90,7 +90,7 @@ class ContactSearchFragment : BaseFragment2() {
 
     private fun buildEmptyHintSpan(keyword: String): CharSequence {
         val quoted = "\"$keyword\""
-        return SpannableString("未找到与$quoted相关的好友").apply {
+        return SpannableString("未找到与${quoted}相关的好友").apply {
             // The prefix 未找到与 is exactly 4 chars, so the bold span starts at index 4 and covers
             // the keyword plus both quotes; changing the prefix text means changing this offset.
             setSpan(StyleSpan(Typeface.BOLD), 4, 4 + quoted.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -255,12 +255,12 @@ class ContactSearchFragment : BaseFragment2() {
                 if (state.isEmpty || state.errorMessage != null) {
                     tvEmptyHint.text = state.errorMessage
                         ?: buildEmptyHintText(state.keyword)
-                    adapter.setKeyword(null)
+                    adapter.keyword = null
                     adapter.setData(emptyList())
                     showEmptyView()
                 } else {
                     hideEmptyView()
-                    adapter.setKeyword(state.keyword)
+                    adapter.keyword = state.keyword
                     adapter.setData(state.results)
                 }
             }

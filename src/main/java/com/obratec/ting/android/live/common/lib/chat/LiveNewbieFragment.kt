@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
 import app.chat.newbie.NewbieAction
 import app.chat.newbie.NewbieSquareViewModel2
@@ -180,7 +180,7 @@ class LiveNewbieFragment : BaseFragment2(), View.OnClickListener {
         tabLayout = findViewById(ViewIds.live_newbie_tab_layout)
         viewPager = findViewById(ViewIds.live_newbie_view_pager)
         countTv = findViewById(ViewIds.live_newbie_count_tv)
-        FontUtils.applyFont(countTv, "LiveNumber-Bold.ttf")
+        FontUtils.setTypefaceFromAsset(countTv, "LiveNumber-Bold.ttf")
         getMoreTv = findViewById(ViewIds.live_newbie_get_more_tv)
         helpTv = findViewById(ViewIds.live_newbie_help_tv)
 
@@ -195,8 +195,8 @@ class LiveNewbieFragment : BaseFragment2(), View.OnClickListener {
         // down by its height; in the other branch they get a fixed 56dp height and a 14dp top
         // margin.
         if (fromMessageTab) {
-            applyStatusBarPadding(titleLayout)
-            applyStatusBarPadding(toolbarBgView)
+            titleLayout.applyStatusBarPadding()
+            toolbarBgView.applyStatusBarPadding()
             ivTitle.layoutParams = (ivTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 topMargin += DensityUtils.getStatusBarHeight(ivTitle.context)
             }
@@ -291,12 +291,12 @@ class LiveNewbieFragment : BaseFragment2(), View.OnClickListener {
     }
 
     override fun loadData() {
-        viewModel.dispatch(NewbieAction.Refresh)
+        viewModel.dispatchIntent(NewbieAction.Refresh)
     }
 
     private fun setupViewPager() {
-        val currentUserTab = LiveNewbieListFragment.create(0)
-        val postedUserTab = LiveNewbieListFragment.create(1)
+        val currentUserTab = LiveNewbieListFragment.newInstance(0)
+        val postedUserTab = LiveNewbieListFragment.newInstance(1)
 
         // Clearing first keeps exactly two pages even if the UI is set up again; the adapter and
         // the top-state listener both read this list.
@@ -339,8 +339,8 @@ class LiveNewbieFragment : BaseFragment2(), View.OnClickListener {
         // 空实现，不调用父类
     }
 
-    private inner class NewbieTabAdapter(fm: androidx.fragment.app.FragmentManager) : g0_2(fm) {
-        override fun c(position: Int): Fragment = fragments[position]
+    private inner class NewbieTabAdapter(fm: androidx.fragment.app.FragmentManager) : FragmentPagerAdapter(fm) {
+        override fun getItem(position: Int): Fragment = fragments[position]
         override fun getCount(): Int = fragments.size
         /**
          * Titles exist only for the two pages; any other position gets null.

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.newbie.LiveNewbieUiState
 import app.chat.newbie.NewbieAction
 import app.chat.newbie.NewbieEffect
-import newbie.NewbieListViewModel
+import app.chat.newbie.NewbieSquareViewModel2
 import app.chat.newbie.NewbieSquareViewModel
 import app.resources2.ViewIds
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import storage.PreferenceStore
+import store.PreferenceStore
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView
 import com.obratec.ting.android.framework.BaseApplication
@@ -45,9 +45,10 @@ class LiveNewbieListFragment : BaseFragment2() {
     private var mListener: NewbieListener? = null
     private val mViewModel by lazy { createViewModel() }
     private var mGuideBar: View? = null
+    private var hasLoadData = false
 
     private fun createViewModel(): MviViewModel<LiveNewbieUiState, NewbieEffect> =
-            when (mSourceType) { 1 -> NewbieSquareViewModel() else -> NewbieListViewModel() }
+            when (mSourceType) { 1 -> NewbieSquareViewModel() else -> NewbieSquareViewModel2() }
 
     private lateinit var mUserRefreshView: TingListLoadMoreRecyclerView
     private lateinit var mNullView: LinearLayout
@@ -99,7 +100,8 @@ class LiveNewbieListFragment : BaseFragment2() {
     }
 
     override fun loadData() {
-        mViewModel.dispatch(NewbieAction.Refresh)
+        hasLoadData = true
+        mViewModel.dispatchIntent(NewbieAction.Refresh)
     }
 
     override fun onDestroyView() {
@@ -116,7 +118,7 @@ class LiveNewbieListFragment : BaseFragment2() {
         val push = hasLoadData
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser && push) {
-            mViewModel.dispatch(NewbieAction.Refresh)
+            mViewModel.dispatchIntent(NewbieAction.Refresh)
         }
     }
 
@@ -164,8 +166,8 @@ class LiveNewbieListFragment : BaseFragment2() {
     private fun initRecyclerView() {
         mInnerRecyclerView = mUserRefreshView.getRefreshableView()
         mAdapter = LiveNewbieListAdapter(mContext, mSourceType)
-        mAdapter.setSayHiClickListener { pos, item -> sayHi(pos, item) }
-        mAdapter.setChatClickListener { _, item -> forwardItemClick(item) }
+        mAdapter.sayHiClickListener = { pos, item -> sayHi(pos, item) }
+        mAdapter.chatClickListener = { _, item -> forwardItemClick(item) }
         mUserRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START)
         mInnerRecyclerView.layoutManager = LinearLayoutManagerWrapper(mContext, RecyclerView.VERTICAL, false)
         mInnerRecyclerView.setHasFixedSize(true)
@@ -181,17 +183,17 @@ class LiveNewbieListFragment : BaseFragment2() {
                     mUserRefreshView.onRefreshComplete()
                     return
                 }
-                mViewModel.dispatch(NewbieAction.Refresh)
+                mViewModel.dispatchIntent(NewbieAction.Refresh)
             }
 
             override fun n0() {
                 // n0 is the load-more callback. On the last page no Retry is sent. The footer is
                 // completed after 300 ms instead, so the loading indicator still ends on its own.
-                if (mViewModel.stateFlow().value.isLastPage) {
+                if (mViewModel.state.value.isLastPage) {
                     mUserRefreshView.postDelayed({ completeRefresh(this@LiveNewbieListFragment) }, 300)
                     return
                 }
-                mViewModel.dispatch(NewbieAction.Retry)
+                mViewModel.dispatchIntent(NewbieAction.Retry)
             }
 
             private fun completeRefresh(fragment: LiveNewbieListFragment) {
@@ -205,10 +207,10 @@ class LiveNewbieListFragment : BaseFragment2() {
         if (newbieUser.hasSaidHi) return
         // The limit is checked against the latest state. At zero or below, a toast is shown and no
         // SayHi action is sent.
-        if (mViewModel.stateFlow().value.remainTimes <= 0) {
+        if (mViewModel.state.value.remainTimes <= 0) {
             ToastUtil.showFailToast("打招呼次数已用完，获取更多打招呼机会吧~")
         } else {
-            mViewModel.dispatch(NewbieAction.SayHi(position, newbieUser))
+            mViewModel.dispatchIntent(NewbieAction.SayHi(position, newbieUser))
         }
     }
 
@@ -223,13 +225,13 @@ class LiveNewbieListFragment : BaseFragment2() {
 
     private fun observeEffects() {
         // Every effect is handled in order. Toasts and greeting results must not be dropped.
-        lifecycleScope.launch { mViewModel.effectFlow().collect { handleEffect(it) } }
+        lifecycleScope.launch { mViewModel.effects.collect { handleEffect(it) } }
     }
 
     private fun observeStates() {
         // collectLatest cancels an unfinished render when a newer state arrives, so only the
         // latest state is drawn.
-        lifecycleScope.launch { mViewModel.stateFlow().collectLatest { renderState(it) } }
+        lifecycleScope.launch { mViewModel.state.collectLatest { renderState(it) } }
     }
 
     private fun enableRefresh() {

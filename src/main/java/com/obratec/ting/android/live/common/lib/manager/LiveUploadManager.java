@@ -12,7 +12,7 @@ import com.obratec.ting.android.upload.model.ToUploadObject;
 import com.obratec.ting.android.upload.model.UploadItem;
 
 import app.context.CancelCheck;
-import app.support2.UploadClientFactory;
+import com.obratec.ting.android.host.hybrid.provider.file.UploadManager;
 import app.upload.UploadController;
 import app.upload.listener.UploadListener;
 import upload.config.BusinessType;
@@ -175,7 +175,7 @@ public class LiveUploadManager {
                                 if (callback != null) {
                                     callback.onFail(code, msg);
                                 }
-                                UploadClientFactory.getUploadManager(uploadContext).removeListener(this);
+                                UploadManager.getInstance().removeListener(this);
                             }
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
@@ -228,13 +228,13 @@ public class LiveUploadManager {
                             if (callback != null) {
                                 callback.onSuccess2(uploadResult);
                             }
-                            UploadClientFactory.getUploadManager(uploadContext).removeListener(this);
+                            UploadManager.getInstance().removeListener(this);
                         }
                     }
                 }
             }
         };
-        UploadClientFactory.getUploadManager(uploadContext).addListener(uploadListener);
+        UploadManager.getInstance().addListener(uploadListener);
 
         ToUploadObject uploadObject = new UploadItem2();
         UploadItem uploadItem = new UploadItem(filePath, BusinessType.documentation.getName(), "videoId", "");
@@ -244,7 +244,7 @@ public class LiveUploadManager {
             uploadItem.setSessionId(URLEncoder.encode(sessionId, "UTF-8"));
             uploadObject.addUploadItem(uploadItem);
             uploadObject.setUpCancellationSignal(checkInter);
-            UploadClientFactory.getUploadManager(uploadContext).upload(uploadObject);
+            UploadManager.getInstance().enqueue(uploadObject);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -20,15 +20,15 @@ class LiveVideoPlayerManager : AudioManager.OnAudioFocusChangeListener {
 
     private fun createVideoView(): XmVideoViewWithControl {
         val videoView = XmVideoViewWithControl(BaseApplication.getMyApplicationContext(), null)
-        videoView.setVideoSize(100f, 100f)
-        // Audio-only playback; the fixed 100x100 size is never shown.
+        videoView.setVolume(100f, 100f)
+        // Audio-only playback.
         videoView.setIsAudio(true)
         // Focus is requested in play() and handled by onAudioFocusChange, so the view must not
         // manage it too.
         videoView.setHandleAudioFocus(false)
         // The proxy is registered once, so listeners added or removed later still receive events
         // without touching the view.
-        videoView.addPlayerStatusListener(listenerProxy)
+        videoView.addPlayerListener(listenerProxy)
         return videoView
     }
 
@@ -97,7 +97,7 @@ class LiveVideoPlayerManager : AudioManager.OnAudioFocusChangeListener {
     fun reset() {
         // Clearing the URL forces the next play() to set the path again after release.
         currentUrl = ""
-        videoView.release(true)
+        videoView.setLooping(true)
     }
 
     fun removeListener(listener: PlayerEventListener) {

@@ -3,8 +3,7 @@ package com.obratec.ting.android.live.common.lib.manager
 import android.net.Uri
 import com.obratec.ting.android.live.common.lib.entity.LiveNewbieGuideMsg
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils
-import app.log2.BaseXmLogger
-import logging.XmLogger
+import app.log2.LamiaLogger
 import login.UserInfoManager
 import app.storage2.MmkvUtil
 import app.stats2.ToastUtil
@@ -33,7 +32,7 @@ object NewbieGuideManager {
 
     @JvmStatic
     fun clearGuideMsg(bizType: Int) {
-        XmLogger.log(BaseXmLogger.instance, TAG, "bizType $bizType, 清空房间下发引导信息")
+        LamiaLogger.log(TAG, "bizType $bizType, 清空房间下发引导信息")
         guideMsg = null
     }
 
@@ -62,11 +61,11 @@ object NewbieGuideManager {
             return true
         }
         val string = MmkvUtil.getDefaultStore().getString(key, "")
-        XmLogger.log(BaseXmLogger.instance, TAG, "getGuideExposedFromLocal($key) 1 -> $string")
+        LamiaLogger.log(TAG, "getGuideExposedFromLocal($key) 1 -> $string")
         // Empty or unparseable stored text yields an empty map, so a user without an entry reads
         // as not yet exposed.
         val gson = GsonUtils.parseHashMap(string) ?: HashMap()
-        XmLogger.log(BaseXmLogger.instance, TAG, "getGuideExposedFromLocal($key) 2 -> $gson")
+        LamiaLogger.log(TAG, "getGuideExposedFromLocal($key) 2 -> $gson")
         val exposed = gson.entries.firstOrNull { entry ->
             entry.key == "$uid"
         }?.value?.toBoolean() ?: false
@@ -86,7 +85,7 @@ object NewbieGuideManager {
                     usage == KEY_GIFT_USAGE_VALUE
                 } ?: false
             } catch (e: Exception) {
-                XmLogger.log(BaseXmLogger.instance, TAG, "bizType $bizType, 新人限时好运礼物弹窗 url 解析失败: ${e.message}")
+                LamiaLogger.log(TAG, "bizType $bizType, 新人限时好运礼物弹窗 url 解析失败: ${e.message}")
             }
         }
         return false
@@ -115,7 +114,7 @@ object NewbieGuideManager {
      */
     @JvmStatic
     fun onGuideMsgReceived(bizType: Int, msg: LiveNewbieGuideMsg?) {
-        XmLogger.log(BaseXmLogger.instance, TAG, "bizType $bizType, 收到推送消息: $msg")
+        LamiaLogger.log(TAG, "bizType $bizType, 收到推送消息: $msg")
         // A null message, a null list or an empty list leaves the previously stored message in
         // place.
         msg?.guideList?.let { list ->
@@ -138,7 +137,7 @@ object NewbieGuideManager {
             // 2: 表情引导
             ref.get()?.onGuideTypeChanged(2)
         }
-        LiveRoomTrace.trackNewbieGuideShow(positionType, emojiInfo.btnTxt, emojiInfo.id)
+        LiveRoomTrace.trackEmojiGiftSlip(positionType, emojiInfo.btnTxt, emojiInfo.id)
     }
     /**
      * 输出礼物弹窗曝光埋点
@@ -150,7 +149,7 @@ object NewbieGuideManager {
             // 1: 礼物引导
             ref.get()?.onGuideTypeChanged(1)
         }
-        LiveRoomTrace.trackNewbieGuideShow(positionType, giftInfo.btnTxt, giftId = giftInfo.id)
+        LiveRoomTrace.trackEmojiGiftSlip(positionType, giftInfo.btnTxt, giftId = giftInfo.id)
     }
 
     /**
@@ -163,9 +162,9 @@ object NewbieGuideManager {
         }
         MmkvUtil.getDefaultStore().let { mmkv ->
             val string = mmkv.getString(key, "")
-            XmLogger.log(BaseXmLogger.instance, TAG, "saveGuideExposedToLocal($key) 1 -> $string")
+            LamiaLogger.log(TAG, "saveGuideExposedToLocal($key) 1 -> $string")
             val gson = GsonUtils.parseHashMap(string) ?: HashMap()
-            XmLogger.log(BaseXmLogger.instance, TAG, "saveGuideExposedToLocal($key) 2 -> $gson")
+            LamiaLogger.log(TAG, "saveGuideExposedToLocal($key) 2 -> $gson")
             var isUpdate = false
             gson.entries.forEach { entry ->
                 if (entry.key == "$uid") {
@@ -176,7 +175,7 @@ object NewbieGuideManager {
             if (!isUpdate) {
                 gson["$uid"] = "true"
             }
-            XmLogger.log(BaseXmLogger.instance, TAG, "saveGuideExposedToLocal($key) 3 -> $gson")
+            LamiaLogger.log(TAG, "saveGuideExposedToLocal($key) 3 -> $gson")
             mmkv.putString(key, GsonUtils.toJson(gson))
         }
     }

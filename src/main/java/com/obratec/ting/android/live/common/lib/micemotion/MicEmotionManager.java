@@ -4,7 +4,7 @@ import java.util.Set;
 
 import emotion.EmojiMotionCallback;
 
-import collection.SimpleSet;
+import app.net.http.ConcurrentSet;
 
 /**
  * Process-wide singleton that fans out mic emotion messages to attached views.
@@ -14,7 +14,7 @@ public class MicEmotionManager {
      * Volatile is what lets the double-checked lock in getInstance publish a fully built instance.
      */
     private static volatile MicEmotionManager instance;
-    private Set<Listener> listeners = new SimpleSet<>();
+    private Set<Listener> listeners = new ConcurrentSet<>();
 
     private MicEmotionManager() {
     }

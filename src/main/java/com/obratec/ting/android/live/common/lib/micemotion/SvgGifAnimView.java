@@ -147,7 +147,7 @@ public class SvgGifAnimView extends SVGAImageView implements PlaybackListener, M
             return;
         }
 
-        String url = message.getUrl();
+        String url = message.getGifUrl();
         // The GIF is decoded from the string given back by the image loader, and an empty string
         // there means nothing is shown.
         ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImage(url, new ImageManager.DisplayListener() {
@@ -218,8 +218,8 @@ public class SvgGifAnimView extends SVGAImageView implements PlaybackListener, M
      */
     public void playSvga(EmojiMotionCallback motion) {
         try {
-            if (!TextUtils.isEmpty(motion.getUrl())) {
-                svgaParser.T(new URL(motion.getUrl()), new com.opensource.svgaplayer.a_2.e_2() {
+            if (!TextUtils.isEmpty(motion.getGifUrl())) {
+                svgaParser.T(new URL(motion.getGifUrl()), new com.opensource.svgaplayer.a_2.e_2() {
                     @Override
                     public void b(@NotNull SvgaVideoEntity videoItem) {
                         showSvgaItem(null, videoItem);
@@ -290,7 +290,7 @@ public class SvgGifAnimView extends SVGAImageView implements PlaybackListener, M
         // type 1.
         if (motion != null && this.attached) {
             if (showType == 1) {
-                if (motion.getType() == 1) {
+                if (motion.getShowType() == 1) {
                     if (motion.getUid() == userId) {
                         playMessage(motion);
                     }

@@ -235,7 +235,7 @@ public class BitmapBackgroundUtil {
                         Logger.i(logTag, "queueIdle getBlurBitmap");
                         // Blurring happens here, off the caller's stack, and keeps the original
                         // source bitmap untouched.
-                        Bitmap blurBitmap = BitmapEffects.blurBitmap(context, source, 90, 50);
+                        Bitmap blurBitmap = BitmapEffects.blur(context, source, 90, 50);
                         if (blurBitmap != null) {
                             blurBitmapRef = new WeakReference<>(blurBitmap);
                             Drawable bitmap = BitmapBackgroundUtil.wrapBlurDrawable(context, blurBitmap);

@@ -79,12 +79,37 @@ public class LiveUtils2 {
         LiveUtils2.fromNewLiveHome = fromNewLiveHome;
     }
 
+    private static volatile boolean connectingState;
+
+    public static void setConnectingState(boolean connecting) {
+        LiveUtils2.connectingState = connecting;
+    }
+
     public static boolean isFeedVisible() {
         return feedVisible;
     }
 
     public static void setFeedVisible(boolean feedVisible) {
         LiveUtils2.feedVisible = feedVisible;
+    }
+
+    /**
+     * True after the user tapped the minimized live room; the feed preload clears it when it
+     * preloads a room other than markClickMinimumLiveRoomId.
+     */
+    private static volatile boolean markClickMinimumLiveRoom = false;
+    private static volatile long markClickMinimumLiveRoomId = 0;
+
+    public static boolean isMarkClickMinimumLiveRoom() {
+        return markClickMinimumLiveRoom;
+    }
+
+    public static long getMarkClickMinimumLiveRoomId() {
+        return markClickMinimumLiveRoomId;
+    }
+
+    public static void setMarkClickMinimumLiveRoom(boolean mark) {
+        markClickMinimumLiveRoom = mark;
     }
 
     public static long getRestoreTrackId() {

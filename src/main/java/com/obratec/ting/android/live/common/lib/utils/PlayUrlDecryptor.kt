@@ -1,7 +1,7 @@
 package com.obratec.ting.android.live.common.lib.utils
 
 import android.util.Base64
-import codec.HexUtil
+import com.obratec.ting.android.host.util.common.TextFormatUtil
 import com.obratec.ting.android.encryptservice.EncryptUtil
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.lib.encipher.LiveEncryptUtil
@@ -26,7 +26,7 @@ object PlayUrlDecryptor {
             val decrypt =
                 Base64.decode(data, Base64.URL_SAFE)
             val encrypt =
-                EncryptUtil.getInstance(null).encryptBytes(HexUtil.decodeHex(key.toCharArray()), decrypt)
+                EncryptUtil.getInstance(null).encryptBytes(TextFormatUtil.hexToBytes(key), decrypt)
             return String(encrypt, Charset.forName("UTF-8"))
         } catch (e: Exception) {
             ToastUtil.showToast("播放地址解密失败")

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
  * Auto-scrolling pager made vertical by swapping touch axes and moving pages along y.
  */
 public class VerticalAutoViewPager
-extends com.obratec.ting.android.host.view.looppager.AutoScrollViewPager {
+extends AutoScrollViewPager {
     public VerticalAutoViewPager(Context context) {
         super(context);
     }

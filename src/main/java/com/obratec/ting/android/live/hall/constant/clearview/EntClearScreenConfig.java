@@ -8,7 +8,7 @@ import com.obratec.ting.android.live.common.view.clearScreen.AbsBaseClearScreenC
 import com.obratec.ting.android.live.host.fragment.morelive.MoreLiveDialogFragment;
 import com.obratec.ting.android.xmutil.Logger;
 
-import giftpanel.RewardDialog;
+import com.obratec.ting.android.live.hall.view.gift.HallGiftDialog;
 
 import java.util.HashSet;
 import java.util.List;
@@ -57,7 +57,7 @@ public class EntClearScreenConfig extends AbsBaseClearScreenConfig {
         }
         super.getNoInterceptorDialogs();
         mNoInterceptorDialogs.add(MoreLiveDialogFragment.class.getName());// 更多
-        mNoInterceptorDialogs.add(RewardDialog.class.getName());// 送礼面板
+        mNoInterceptorDialogs.add(HallGiftDialog.class.getName());// 送礼面板
         mNoInterceptorDialogs.add(BaseLiveExitRoomComponent.class.getName());
         Logger.d(TAG, "getNoInterceptorDialogs()  " + mNoInterceptorDialogs.toString());
         return mNoInterceptorDialogs;

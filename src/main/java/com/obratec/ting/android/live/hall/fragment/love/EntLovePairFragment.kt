@@ -17,17 +17,16 @@ import com.obratec.ting.android.host.fragment.BaseVerticalSlideContentFragment
 import com.obratec.ting.android.host.util.common.CommonUtils
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import com.obratec.ting.android.live.common.lib.utils.FontUtils
-import com.obratec.ting.android.live.common.lib.utils.LiveAvatarUtils
+import com.obratec.ting.android.live.common.lib.utils.BitmapBackgroundUtil
 import com.obratec.ting.android.live.hall.R
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntLovePair
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntLovePairRsp
 import com.obratec.ting.android.live.hall.fragment.EntHallSeatView
 import app.resources2.DrawableIds
 import app.live.hall.LiveHallRequests
-import app.live.pk2.CharmValueFormatter
 import app.resources7.LiveViewIds
 import app.playback.NetworkUtils2
-import request.RequestApi
+import chatroom.ChatRoomConnectionManager
 import java.util.LinkedList
 
 class EntLovePairFragment : BaseVerticalSlideContentFragment() {
@@ -45,7 +44,7 @@ class EntLovePairFragment : BaseVerticalSlideContentFragment() {
             return
         }
         loading = true
-        entMessageManager!!.fetchLovePair(object : RequestApi.ResultCallback<CommonEntLovePairRsp?> {
+        entMessageManager!!.fetchLovePair(object : ChatRoomConnectionManager.ResultCallback<CommonEntLovePairRsp?> {
             override fun onSuccess(response: CommonEntLovePairRsp?) {
                 // If the view is gone or initUi has not run, this returns without clearing
                 // loading, so later requestPairList calls stay blocked.
@@ -171,7 +170,7 @@ class EntLovePairFragment : BaseVerticalSlideContentFragment() {
             ChatUserAvatarCache.self().displayImage(
                 myViewHolder.avatarView,
                 lovePair.mUserId.toLong(),
-                LiveAvatarUtils.getDefaultAvatarRes()
+                BitmapBackgroundUtil.getDefaultAvatarRes()
             )
             if (TextUtils.isEmpty(lovePair.mPeerNickname)) {
                 myViewHolder.peerNicknameView.text = lovePair.mPeerUserId.toString()
@@ -181,12 +180,12 @@ class EntLovePairFragment : BaseVerticalSlideContentFragment() {
             ChatUserAvatarCache.self().displayImage(
                 myViewHolder.peerAvatarView,
                 lovePair.mPeerUserId.toLong(),
-                LiveAvatarUtils.getDefaultAvatarRes()
+                BitmapBackgroundUtil.getDefaultAvatarRes()
             )
             myViewHolder.totalCharmView.text =
-                CharmValueFormatter.format(lovePair.mTotalCharmValue)
+                FontUtils.formatCount(lovePair.mTotalCharmValue)
             // The font is applied on every bind because recycled holders are reused across rows.
-            FontUtils.applyFont(myViewHolder.totalCharmView, "LiveNumber-Bold.ttf")
+            FontUtils.setTypefaceFromAsset(myViewHolder.totalCharmView, "LiveNumber-Bold.ttf")
         }
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MyViewHolder {

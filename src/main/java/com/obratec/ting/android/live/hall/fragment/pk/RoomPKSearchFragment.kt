@@ -26,7 +26,7 @@ import com.obratec.ting.android.framework.view.image.RoundImageView
 import app.resource.DrawableIds as HostDrawableIds
 import com.obratec.ting.android.live.common.lib.base.bean.PkCrossSearchModel
 import com.obratec.ting.android.live.common.lib.utils.gone
-import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
+import com.obratec.ting.android.live.common.lib.utils.showOrGoneWithAction
 import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.common.view.GapItemDecoration
 import com.obratec.ting.android.live.hall.R
@@ -126,7 +126,7 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
                     updateHintMargin(active)
                     updateActionButton(active)
                     updateHintState(active)
-                    deleteView?.showOrGoneDefaults(active)
+                    deleteView?.showOrGoneWithAction(active)
 
                     // Emptying the field drops the result everywhere: the local model, the one
                     // stored on the PK component, any running countdown and the waiting cover.
@@ -136,9 +136,9 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
                         searchModel = null
                         // The component copy is what the restore step in initUi reads, so it must
                         // be cleared together with searchModel.
-                        launchDialog?.mPkComponent?.get()?.setCrossSearchModel(null)
+                        launchDialog?.pkComponentRef?.get()?.setCrossSearchModel(null)
                         inviteActionView?.gone()
-                        launchDialog?.mPkComponent?.get()?.stopCountdown()
+                        launchDialog?.pkComponentRef?.get()?.stopCountdown()
                         updateCoverVisibility(true)
                     }
                 }
@@ -190,7 +190,7 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
 
         // 时间选择
         timeAdapter.setListener {
-            launchDialog?.mPkComponent?.get()?.setSearchCount(timeAdapter.selectedPosition)
+            launchDialog?.pkComponentRef?.get()?.setSearchCount(timeAdapter.selectedPosition)
         }
         findViewById<RecyclerView?>(LiveViewIds.live_ent_pk_room_search_info_time_rv)?.also {
             it.adapter = timeAdapter
@@ -230,7 +230,7 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
             inviteActionView = it
         }
         // 恢复状态
-        launchDialog?.mPkComponent?.get()?.crossSearchModel?.also { model ->
+        launchDialog?.pkComponentRef?.get()?.crossSearchModel?.also { model ->
             searchModel = model
 
             // fm
@@ -239,11 +239,11 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
             }
 
             showSearchResult(model)
-            updateInviteButton(launchDialog?.mPkComponent?.get()?.isCountdownActive() == true)
+            updateInviteButton(launchDialog?.pkComponentRef?.get()?.isCountdownActive() == true)
 
             // A saved model with no saved count returns here as well, so the preFillFmId search
             // below never runs once a result is being restored.
-            val searchCount = launchDialog?.mPkComponent?.get()?.searchCount ?: return
+            val searchCount = launchDialog?.pkComponentRef?.get()?.searchCount ?: return
             timeAdapter.selectPosition(searchCount)
             // Returning skips the pre-fill search so a restored result is not replaced by a new
             // query.
@@ -263,9 +263,9 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
 
     override fun loadData() {
         // worker tick count
-        launchDialog?.mPkComponent?.get()?.countdownMillis?.observe(this@RoomPKSearchFragment) { tick ->
+        launchDialog?.pkComponentRef?.get()?.countdownMillis?.observe(this@RoomPKSearchFragment) { tick ->
             searchModel ?: return@observe
-            val isCountdownActive = launchDialog?.mPkComponent?.get()?.isCountdownActive() ?: false
+            val isCountdownActive = launchDialog?.pkComponentRef?.get()?.isCountdownActive() ?: false
             // Milliseconds to whole seconds, truncated: a tick of 14999 shows 14, and any tick
             // below 1000 gives 0, which ends the waiting state.
             val leftTime = tick / 1000
@@ -347,20 +347,20 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
 
                 if (queryResult == null || (queryResult.userInfo?.roomId ?: 0) <= 0) {
                     setHintState(HintState.SEARCH_EMPTY)
-                    launchDialog?.mPkComponent?.get()?.setCrossSearchModel(null)
+                    launchDialog?.pkComponentRef?.get()?.setCrossSearchModel(null)
                     return
                 }
                 searchModel = queryResult
 
                 showSearchResult(queryResult)
 
-                launchDialog?.mPkComponent?.get()?.setCrossSearchModel(queryResult)
+                launchDialog?.pkComponentRef?.get()?.setCrossSearchModel(queryResult)
             }
 
             override fun onError(code: Int, message: String?) {
                 if (!canUpdateUi()) return
                 ToastUtil.showToast("查询失败(${code}):$message")
-                launchDialog?.mPkComponent?.get()?.setCrossSearchModel(null)
+                launchDialog?.pkComponentRef?.get()?.setCrossSearchModel(null)
             }
         })
     }
@@ -419,7 +419,7 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
         // Once the hint view is shown, more typing does nothing here; only going back to blank
         // text resizes the margin.
         if (this.hintStartView?.visibility == View.VISIBLE && active) return // 已经展开状态直接return，不用更改
-        hintStartView?.showOrGoneDefaults(active)
+        hintStartView?.showOrGoneWithAction(active)
         searchEditText?.apply {
             // 7 dp while text is present and the hint view is shown, 13 dp when the field is
             // blank.
@@ -509,9 +509,9 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
 
         // The chosen time index is stored before sending so a restored page can select the same
         // item again.
-        launchDialog?.mPkComponent?.get()?.setSearchCount(timeAdapter.selectedPosition)
+        launchDialog?.pkComponentRef?.get()?.setSearchCount(timeAdapter.selectedPosition)
 
-        launchDialog?.mPkIMRequest?.get()?.sendPkInviteWithBiz(toUserId, duration, appId, object : ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?> {
+        launchDialog?.pkIMRequestRef?.get()?.sendPkInviteWithBiz(toUserId, duration, appId, object : ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> {
             override fun onSuccess(resultMsg: BaseCommonChatRsp?) {
                 if (!canUpdateUi()) return
 
@@ -523,7 +523,7 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
                 // The waiting state and countdown start only after a result code of 0; any other
                 // code just shows the reason or a generic message.
                 updateInviteButton(true)
-                launchDialog?.mPkComponent?.get()?.startCountdown()
+                launchDialog?.pkComponentRef?.get()?.startCountdown()
             }
 
             override fun onError(errorCode: Int, errorMessage: String?) {
@@ -537,9 +537,9 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
 
     private fun requestPk() {
         val toUserId = searchModel?.userInfo?.roomId ?: return
-        val duration = timeAdapter.selectedMinute
+        val duration = timeAdapter.selectedMinute.toLong()
 
-        launchDialog?.mPkIMRequest?.get()?.startPk(toUserId, duration, object : ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?> {
+        launchDialog?.pkIMRequestRef?.get()?.startPk(toUserId, duration, object : ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> {
             override fun onSuccess(resultMsg: BaseCommonChatRsp?) {
                 if (!canUpdateUi()) return
 
@@ -550,7 +550,7 @@ class RoomPKSearchFragment : BaseRoomPKLaunchPageFragment() {
 
                 // After a successful cancel the countdown is stopped before leaving the waiting
                 // state, so the tick observer ignores later ticks.
-                launchDialog?.mPkComponent?.get()?.stopCountdown()
+                launchDialog?.pkComponentRef?.get()?.stopCountdown()
                 updateInviteButton(false)
             }
 

@@ -22,7 +22,7 @@ import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine.GiftInfo
 import com.obratec.ting.android.live.common.lib.gift.panel.view.PageIndicator
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
-import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
+import com.obratec.ting.android.live.common.lib.utils.showOrGoneWithAction
 import com.obratec.ting.android.live.hall.R
 import com.obratec.ting.android.live.hall.adapter.SponsorSettingTimePickAdapter
 import com.obratec.ting.android.live.hall.data.CommonRequestForLiveEnt
@@ -195,7 +195,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
         if (activity?.window != null && keyboardHelper == null) {
             keyboardHelper = KeyboardHelper()
         }
-        keyboardHelper?.attach(window, true)
+        keyboardHelper?.attach(activity)
         keyboardHelper?.setListener(keyboardListener)
     }
 
@@ -243,8 +243,8 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
                     }
 
                     override fun configure(params: SimpleConfirmParams) {
-                        params.setContent(confirmContent)
-                        params.setPositiveBtnContent(getStringSafe(R.string.live_ent_sponsor_info_positive_content))
+                        params.content = confirmContent
+                        params.positiveBtnContent = getStringSafe(R.string.live_ent_sponsor_info_positive_content)
                     }
                 }
             )
@@ -417,7 +417,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
 
     private fun updateIndicator(currentPosition: Int) {
         // The indicator is shown only when there is more than one page.
-        pageIndicator?.showOrGoneDefaults(pageCount > 1)
+        pageIndicator?.showOrGoneWithAction(pageCount > 1)
         pageIndicator?.updatePages(pageCount, currentPosition)
     }
 
@@ -480,7 +480,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
         }
     }
 
-    inner class KeyboardListener : KeyboardHelper.Listener {
+    inner class KeyboardListener : KeyboardHelper.KeyboardListener {
 
         override fun onKeyboardHidden(heightDiff: Int) {
             // Hiding the keyboard is when typed text is applied, for example a blank field becomes

@@ -36,7 +36,7 @@ public class EntHallMessageReminderDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, commonres.StyleIds.LiveCommonTransparentDialog);
+        setStyle(STYLE_NO_TITLE, app.live.res3.StyleIds.LiveCommonTransparentDialog);
     }
 
     @NonNull

@@ -150,7 +150,7 @@ public class EntRoomPresideMicWaitOperationFragment extends BaseVerticalSlideCon
             public void onPageSelected(int position) {
                 // When the page changes, the visible list is rebound as the sub-scroller so the
                 // vertical slide gesture follows the list on the current tab.
-                Fragment fragment = pagerAdapter.getFragment(position);
+                Fragment fragment = pagerAdapter.getFragmentAt(position);
                 if (fragment instanceof EntRoomMicWaitFragment) {
                     RecyclerView recyclerView = ((EntRoomMicWaitFragment) fragment).getRecyclerView();
                     if (recyclerView != null) {

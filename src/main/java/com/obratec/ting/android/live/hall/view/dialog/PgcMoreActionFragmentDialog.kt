@@ -20,23 +20,22 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.adapter.HolderAdapter
 import com.obratec.ting.android.framework.manager.ImageManager
 import app.stats2.ClickDebouncer
-import com.obratec.ting.android.framework.util.ScreenUtil
+import app.stats2.ScreenUtil
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
-import com.obratec.ting.android.host.manager.account.AccountManager
-import app.share3.ShareHelper
+import login.UserInfoManager
+import com.obratec.ting.android.live.common.lib.utils.ListUtil
 import com.obratec.ting.android.live.biz.mode.data.EntUserInfoModel
 import com.obratec.ting.android.live.common.lib.base.request.LiveRequest
 import com.obratec.ting.android.live.common.lib.configcenter.LiveConfigCenter
 import com.obratec.ting.android.live.common.lib.entity.LiveMenuData
 import com.obratec.ting.android.live.common.lib.entity.MoreActionItem
-import com.obratec.ting.android.live.common.lib.utils.ViewVisibility
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
 import com.obratec.ting.android.live.common.view.clearScreen.slide.SlideClearScreenManager
 import com.obratec.ting.android.live.hall.adapter.moremenu.PgcMoreMenuDialogFunctionAdapter
 import app.welcome.LiveConfig
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback
-import com.obratec.ting.android.opensdk.util.PreferenceHelper
-import com.obratec.ting.android.xmlymmkv.storage.MmkvStore
+import store.PreferenceStore
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 
 class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDialog>() {
@@ -334,7 +333,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
         }
         if (LiveConfig.isLineupEnabled()) {
             if (micMode == 0) {
-                val isSwitchOn = PreferenceHelper.getInstance(activity).getBoolean("live_ent_sp_switch_mic")
+                val isSwitchOn = PreferenceStore.getInstance(activity).getBooleanWithDefault("live_ent_sp_switch_mic", false)
                 val item = MoreActionItem(
                     "抢麦模式",
                     R.drawable.live_btn_host_panel_mic_fast
@@ -346,7 +345,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
                 }
                 functionItems.add(item)
             } else if (micMode == 1) {
-                val isSwitchOn = PreferenceHelper.getInstance(activity).getBoolean("live_ent_sp_switch_mic")
+                val isSwitchOn = PreferenceStore.getInstance(activity).getBooleanWithDefault("live_ent_sp_switch_mic", false)
                 val item = MoreActionItem(
                     "排麦模式",
                     R.drawable.live_btn_host_panel_mic_waitting
@@ -360,7 +359,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
     }
 
     private fun addClearCharmItem() {
-        val isClearCharm = MmkvStore.getInstance().getBoolean("live_ent_sp_clear_charm")
+        val isClearCharm = PreferenceStore.getInstance(BaseApplication.getMyApplicationContext()).getBooleanWithDefault("live_ent_sp_clear_charm", false)
         val item = MoreActionItem(
             "清空魅力值",
             R.drawable.live_btn_host_panel_clear_charm
@@ -449,7 +448,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
             for (serverItem in menuData!!.roomMenuList.interactionMenus) {
                 // Only interaction categories with id 1 are shown. Every function-menu category is
                 // added too, and both go into the interaction grid rather than the function grid.
-                if (serverItem.categoryId == 1L && !ShareHelper.isEmpty(serverItem.menuList)) {
+                if (serverItem.categoryId == 1L && !ListUtil.isEmpty(serverItem.menuList)) {
                     for (menu in serverItem.menuList) {
                         val item = MoreActionItem()
                         item.covertModel(menu)
@@ -461,7 +460,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
 
         if (menuData!!.roomMenuList.functionMenus != null) {
             for (serverItem in menuData!!.roomMenuList.functionMenus) {
-                if (!ShareHelper.isEmpty(serverItem.menuList)) {
+                if (!ListUtil.isEmpty(serverItem.menuList)) {
                     for (menu in serverItem.menuList) {
                         val item = MoreActionItem()
                         item.covertModel(menu)
@@ -550,8 +549,8 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
             return
         }
         // A logged-out user is sent to login, and the click is not replayed afterwards.
-        if (!AccountManager.isLoggedIn()) {
-            AccountManager.gotoLogin(context)
+        if (!UserInfoManager.isLoggedIn()) {
+            UserInfoManager.loginWithDefault(context)
             return
         }
         // Items converted from server menu data are told apart from local ones by a non-empty icon
@@ -618,20 +617,20 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
             actionListener?.onClearCharm()
             // The flag is written after the listener call, so the red point disappears on the next
             // rebuild, not immediately.
-            MmkvStore.getInstance().saveBoolean("live_ent_sp_clear_charm", true)
+            PreferenceStore.getInstance(BaseApplication.getMyApplicationContext()).putBoolean("live_ent_sp_clear_charm", true)
         } else if (item.drawableId == R.drawable.liveent_ic_menu_sponsor_setting) {
             actionListener?.onSponsorSetting()
-            MmkvStore.getInstance().saveBoolean("live_ent_sp_sponsor_setting", true)
+            PreferenceStore.getInstance(BaseApplication.getMyApplicationContext()).putBoolean("live_ent_sp_sponsor_setting", true)
         } else if (item.drawableId == R.drawable.live_btn_host_panel_notify_fans) {
             actionListener?.onNotifyFans()
         } else if (item.drawableId == R.drawable.live_action_menu_share) {
             actionListener?.onShare()
         } else if (item.drawableId == R.drawable.live_btn_host_panel_mic_fast) {
             actionListener?.onMicFast()
-            PreferenceHelper.getInstance(activity).saveBoolean("live_ent_sp_switch_mic", true)
+            PreferenceStore.getInstance(activity).putBoolean("live_ent_sp_switch_mic", true)
         } else if (item.drawableId == R.drawable.live_btn_host_panel_mic_waitting) {
             actionListener?.onMicWaiting()
-            PreferenceHelper.getInstance(activity).saveBoolean("live_ent_sp_switch_mic", true)
+            PreferenceStore.getInstance(activity).putBoolean("live_ent_sp_switch_mic", true)
         } else if (item.drawableId == R.drawable.live_cost_remind) {
             actionListener?.onCostRemind()
         }
@@ -644,12 +643,12 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
     fun refreshData(data: LiveMenuData?, eui: EntUserInfoModel?) {
         menuData = data
         setUserInfo(eui)
-        functionAdapter?.setListData(functionItems)
+        functionAdapter?.setData(functionItems)
         functionAdapter?.notifyDataSetChanged()
         // The interaction adapter gets a copy, while the function adapter gets the live list.
         // Later rebuilds clear and refill functionItems in place, which the function adapter then
         // shares.
-        interactionAdapter?.setListData(interactionItems.toList())
+        interactionAdapter?.setData(interactionItems.toList())
         interactionAdapter?.notifyDataSetChanged()
     }
 
@@ -667,10 +666,10 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
         // The function-menu section is searched only when the interaction list is non-null. An id
         // found in neither section leaves both counters unchanged.
         if (interactionMenus != null) {
-            if (!ShareHelper.isEmpty(interactionMenus)) {
+            if (!ListUtil.isEmpty(interactionMenus)) {
                 for (serverItem in interactionMenus) {
                     for (menu in serverItem.menuList) {
-                        if (menu.id == menuId) {
+                        if (menu.id == menuId.toLong()) {
                             menu.redPoint = false
                             roomMenuList.interactionMenusRedPointCount--
                             return
@@ -679,10 +678,10 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
                 }
             }
             val functionMenus = roomMenuList.functionMenus
-            if (!ShareHelper.isEmpty(functionMenus)) {
+            if (!ListUtil.isEmpty(functionMenus)) {
                 for (serverItem in functionMenus) {
                     for (menu in serverItem.menuList) {
-                        if (menu.id == menuId) {
+                        if (menu.id == menuId.toLong()) {
                             menu.redPoint = false
                             roomMenuList.functionMenusRedPointCount--
                             return
@@ -766,19 +765,19 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
             redPointEnabled = enabled
         }
 
-        override fun bindViewDatas(holder: HolderAdapter.BaseViewHolder?, o: MoreActionItem?, position: Int) {
+        override fun bindView(holder: HolderAdapter.ViewHolder?, o: MoreActionItem?, position: Int) {
             bindItem(holder, o, position)
         }
 
-        override fun onClick(view: View?, o: MoreActionItem?, position: Int, holder: HolderAdapter.BaseViewHolder?) {
+        override fun onItemClick3(view: View?, o: MoreActionItem?, position: Int, holder: HolderAdapter.ViewHolder?) {
             onItemSelected(view, o, position, holder)
         }
 
-        override fun buildHolder(convertView: View): HolderAdapter.BaseViewHolder {
+        override fun createViewHolder(convertView: View): HolderAdapter.ViewHolder {
             return ViewHolder(convertView)
         }
 
-        override fun getConvertViewId(): Int {
+        override fun getLayoutId2(): Int {
             return R.layout.livecomm_layout_chat_bottom_bar_anchor_more_item
         }
 
@@ -786,7 +785,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
          * A non-empty icon URL takes priority over the drawable id. A text color of 0 means unset
          * and falls back to the default translucent white.
          */
-        fun bindItem(holder: HolderAdapter.BaseViewHolder?, item: MoreActionItem?, position: Int) {
+        fun bindItem(holder: HolderAdapter.ViewHolder?, item: MoreActionItem?, position: Int) {
             if (holder !is ViewHolder) {
                 return
             }
@@ -806,13 +805,13 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
             }
             // The red point needs both the item flag and the adapter switch. isFeatureEnabled
             // currently always returns true.
-            ViewVisibility.setVisible(item.showRedPoint && redPointEnabled, holder.redPointView)
+            ViewUtils2.setVisible(holder.redPointView, item.showRedPoint && redPointEnabled)
         }
 
-        fun onItemSelected(view: View?, item: MoreActionItem?, position: Int, holder: HolderAdapter.BaseViewHolder?) {
+        fun onItemSelected(view: View?, item: MoreActionItem?, position: Int, holder: HolderAdapter.ViewHolder?) {
         }
 
-        inner class ViewHolder(convertView: View) : HolderAdapter.BaseViewHolder() {
+        inner class ViewHolder(convertView: View) : HolderAdapter.ViewHolder() {
             val titleView: TextView = convertView.findViewById<TextView>(R.id.live_tv_more_action_title)
             val iconView: ImageView = convertView.findViewById<ImageView>(R.id.live_iv_more_action_img)
             val redPointView: View = convertView.findViewById<View>(R.id.live_red_point)

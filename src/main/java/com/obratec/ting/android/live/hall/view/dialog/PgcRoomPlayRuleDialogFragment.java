@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obratec.ting.android.host.fragment.BaseVerticalSlideContentFragment;
 import com.obratec.ting.android.host.view.OnEdgeListenerScrollView;
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 import com.obratec.ting.android.live.common.lib.utils.LiveBaseAttributeRecord;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.hall.R;
@@ -52,7 +52,7 @@ public class PgcRoomPlayRuleDialogFragment extends BaseVerticalSlideContentFragm
         }
         // Falls back to the application context when the given one is not usable, so the screen
         // height and drawable lookups below still work.
-        context = ContextUtil.getContextOrApp(context);
+        context = ActivityContextHelper.getContextOrApp(context);
         if (instance != null && instance.isShowing()) {
             instance.dismiss();
         }

@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.hall.view.gift;
 
 import app.liveurl.LiveUrls;
 
-import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftLoader;
+import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
 import com.obratec.ting.android.live.common.lib.gift.panel.multireceiver.GiftReceiverItem;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Loader for the hall gift panel; send and package-use requests carry a comma-joined list of the
  * selected receiver uids.
  */
-public class HallGiftLoader extends BaseGiftLoader<HallGiftDialog> {
+public class HallGiftLoader extends GiftPanelLoader<HallGiftDialog> {
 
     private long anchorUid;
 
@@ -47,9 +47,9 @@ public class HallGiftLoader extends BaseGiftLoader<HallGiftDialog> {
             case 6:
             case 14:
             case 27:
-                return LiveUrls.getInstance().getSendGiftHallBoxUrl();
+                return LiveUrls.sharedInstance().sendGiftHallBoxUrl();
         }
-        return LiveUrls.getInstance().getHallSendGiftUrl();
+        return LiveUrls.sharedInstance().hallSendGiftUrl();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class HallGiftLoader extends BaseGiftLoader<HallGiftDialog> {
 
     @Override
     protected String getUseItemUrl() {
-        return LiveUrls.getInstance().getPackageUseHallUrl();
+        return LiveUrls.sharedInstance().packageUseHallUrl();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class HallGiftLoader extends BaseGiftLoader<HallGiftDialog> {
     }
 
     @Override
-    public boolean isMultiReceiverEnabled() {
+    public boolean isBatchSendEnabled() {
         return true;
     }
 

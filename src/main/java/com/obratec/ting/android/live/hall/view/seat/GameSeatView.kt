@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.live.pk2.CharmValueFormatter
+import com.obratec.ting.android.live.common.lib.utils.FontUtils
 import app.log2.Log2
 import app.resources7.LiveDrawableIds
 import app.resources7.LiveViewIds
@@ -126,7 +126,7 @@ class GameSeatView @JvmOverloads constructor(
         val user = seat.mSeatUser
         val charmValue: Long = user.mTotalCharmValue
         val charmRank: Int = user.mCharmRank
-        val formatted = CharmValueFormatter.format(charmValue)
+        val formatted = FontUtils.formatCount(charmValue)
         charmValueView.text = formatted
         charmValueView.contentDescription = "魅力值:$formatted"
         applyCharmStyle(charmValue, charmRank)

@@ -359,7 +359,7 @@ public class LovePresideSeatView extends ConstraintLayout {
         interactGiftView = findViewById(LiveViewIds.live_seat_interact_gift_view);
         emotionView = findViewById(LiveViewIds.live_ent_seat_emotion_view);
         // The typeface is applied once here, before any charm text is set.
-        FontUtils.setTypeface(charmView, "XmlyNumberV1.0-Medium");
+        FontUtils.setTypefaceFromAsset(charmView, "XmlyNumberV1.0-Medium");
         return;
     }
 
@@ -390,7 +390,7 @@ public class LovePresideSeatView extends ConstraintLayout {
             String hatUrl = hatResourceMap.get(seatInfo.getHatLevelAsString());
             if (!TextUtils.isEmpty(hatUrl)) {
                 ImageManager.getInstance(getContext())
-                        .displayImageFitView(
+                        .displayImageFitViewFlag(
                                 hatView,
                                 hatUrl,
                                 -1,

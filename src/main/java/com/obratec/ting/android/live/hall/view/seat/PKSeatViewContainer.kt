@@ -150,11 +150,11 @@ class PKSeatViewContainer @JvmOverloads constructor(
                 // Without a fragment manager no dialog is shown and the battle cannot be ended or
                 // extended from here; setFragmentManager must be called first.
                 if (fm != null) {
-                    SimpleConfirmDialog.factory.create(
+                    SimpleConfirmDialog.create(
                         context, fm,
                         object : EmptySimpleConfirmListener() {
                             override fun configure(params: SimpleConfirmParams) {
-                                params.setContent("确认关闭本场团战PK？")
+                                params.content = "确认关闭本场团战PK？"
                             }
 
                             override fun onConfirm() {
@@ -185,11 +185,11 @@ class PKSeatViewContainer @JvmOverloads constructor(
             }
             val fm = fragmentManager
             if (fm != null) {
-                SimpleConfirmDialog.factory.create(
+                SimpleConfirmDialog.create(
                     context, fm,
                     object : EmptySimpleConfirmListener() {
                         override fun configure(params: SimpleConfirmParams) {
-                            params.setContent("确认为当前团战增加10分钟？")
+                            params.content = "确认为当前团战增加10分钟？"
                         }
 
                         override fun onCancel() {
@@ -351,7 +351,7 @@ class PKSeatViewContainer @JvmOverloads constructor(
         }
 
         countdownTextView = findViewById(R.id.live_ent_pk_count_down_time_tv)
-        FontUtils.setTypeface(countdownTextView, "XmlyNumberV1.0-Medium")
+        FontUtils.setTypefaceFromAsset(countdownTextView, "XmlyNumberV1.0-Medium")
         introduceView = findViewById(R.id.live_ent_pk_introduce)
         startOrEndIcon = findViewById(R.id.live_ent_pk_start_or_end)
         overtimeView = findViewById(R.id.live_ent_pk_overtime)

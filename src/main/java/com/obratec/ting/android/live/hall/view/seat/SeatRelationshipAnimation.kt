@@ -286,14 +286,14 @@ class SeatRelationshipAnimation(private val context: Context, private val seatVi
             svgaView.startAnim(
                     GiftShowTask().apply { animationId = templateId },
                     object : GiftAnimController.GiftAnimCallback {
-                        override fun onFail(giftAnimModel: GiftShowTask?, errorMsg: String?) {
+                        override fun onAnimEvent(giftAnimModel: GiftShowTask?, errorMsg: String?) {
                             // A failed load leaves the view attached but hidden, so it still holds
                             // its pair slot until leave or reset.
                             svgaView.alpha = 0f
                             Logger.e(TAG, "SvgaView preparePackAndStart onFail(): $giftAnimModel -> $errorMsg")
                         }
 
-                        override fun isCanceled(): Boolean {
+                        override fun isCancelled(): Boolean {
                             return seatViewContainer.isAttachedToWindow
                         }
                     })

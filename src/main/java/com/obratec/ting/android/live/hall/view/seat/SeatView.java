@@ -46,7 +46,7 @@ import app.resources2.DrawableIds;
 
 import callback.ResultCallback;
 
-import app.live.pk2.CharmValueFormatter;
+import com.obratec.ting.android.live.common.lib.utils.FontUtils;
 
 import display.DensityUtil;
 
@@ -475,7 +475,7 @@ public class SeatView extends RelativeLayout {
             ViewUtils.showViews(charmValueView);
             ViewUtils.showViews(charmLayout);
 
-            String fv = CharmValueFormatter.format(value);
+            String fv = FontUtils.formatCount(value);
             charmValueView.setText(fv);
             charmValueView.setContentDescription("魅力值:" + fv);
 
@@ -539,7 +539,7 @@ public class SeatView extends RelativeLayout {
         if (hatResources != null && hatResources.size() > 0) {
             final String hatUrl = hatResources.get(seatData.getHatLevelAsString());
             if (!TextUtils.isEmpty(hatUrl)) {
-                ImageManager.getInstance(getContext()).displayImageFitView(hatView, hatUrl, -1, new ImageManager.DisplayListener() {
+                ImageManager.getInstance(getContext()).displayImageFitViewFlag(hatView, hatUrl, -1, new ImageManager.DisplayListener() {
                     @Override
                     public void onCompleteDisplay(String url, Bitmap bitmap) {
                         // Ignores callbacks for an older URL when the level changed during

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import app.stats2.ToastUtil;
 
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil.LiveLog;
-import com.obratec.ting.android.live.common.lib.utils.LiveTextUtil;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2.LiveLog;
+import com.obratec.ting.android.live.common.lib.utils.FontUtils;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.host.view.AbsLovePkModeView;
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp;
@@ -58,7 +58,7 @@ public class EntTeamPkModeView extends AbsLovePkModeView {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showFailToast(LiveTextUtil.orDefault(message, "开启团战失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(message, "开启团战失败，请稍后重试"));
             }
         });
     }
@@ -73,7 +73,7 @@ public class EntTeamPkModeView extends AbsLovePkModeView {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showFailToast(LiveTextUtil.orDefault(message, "关闭团战失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(message, "关闭团战失败，请稍后重试"));
             }
         });
     }
@@ -97,7 +97,7 @@ public class EntTeamPkModeView extends AbsLovePkModeView {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showFailToast(LiveTextUtil.orDefault(message, "加时失败，请稍后重试"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(message, "加时失败，请稍后重试"));
             }
         });
     }
@@ -173,11 +173,11 @@ public class EntTeamPkModeView extends AbsLovePkModeView {
      */
     public void setBattleOpen(boolean battleOpen) {
         this.battleOpen = battleOpen;
-        onPkModeStateChanged();
+        refreshView();
     }
 
     @Override
-    public void onPkModeStateChanged() {
+    public void refreshView() {
         LiveLog.logInfo("onPkModeStateChanged: " + battleOpen);
         // The open button and the add-time/close controls are mutually exclusive, so exactly one
         // set is visible.

@@ -105,10 +105,10 @@ public class CategoryImageLoader {
 		// against it.
 		view.setTag(LiveViewIds.framework_view_holder_data, imageUrl);
 		if (isLocalFile) {
-			AnimatedImageLoader.decodeFromPathWithFlag(imagePath, new AnimatedImageLoader.AnimatedImageCallBack() {
+			AnimatedImageLoader.decodeFromPathWithFlag(imagePath, new AnimatedImageLoader.DecodeCallback() {
 
 				@Override
-				public void apply(FrameSequenceDrawable gifDrawable) {
+				public void onFrameReady(FrameSequenceDrawable gifDrawable) {
 					applyDrawableIfTagMatches(view, imageUrl, gifDrawable);
 				}
 

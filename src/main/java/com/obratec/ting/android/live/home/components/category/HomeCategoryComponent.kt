@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.host.scrollroom.model.feed.FeedModuleInfo
 import com.obratec.ting.android.live.lifecycle.Component
 import com.obratec.ting.android.calravio.adapter.home.HomeCenterLayoutManager
 import com.obratec.ting.android.xmutil.Logger
-import login.LoginGuard
+import login.UserInfoManager
 import app.navigation.LiveUrlUtils
 
 /**
@@ -44,18 +44,18 @@ class HomeCategoryComponent : Component(), CategoryView {
     private var lastTabList: List<FeedModuleInfo>? = null
     private var mineModule: FeedModuleInfo? = null
 
-    override fun onCreateView(
+    override fun createComponentView(
         inflater: LayoutInflater,
         attrs: AttributeSet?,
         container: ViewGroup?
     ): View? {
         tabLayout = HomeCategoryTabLayout(getContext(), null)
-        tabLayout?.setArrowClickListener(object :HomeCategoryTabLayout.ArrowClickListener{
+        tabLayout?.arrowClickListener = object :HomeCategoryTabLayout.ArrowClickListener{
             override fun onAttentionClicked() {
-                if (!LoginGuard.isLoggedIn()) {
-                    LoginGuard.startLogin(BaseApplication.getMyApplicationContext())
+                if (!UserInfoManager.isLoggedIn()) {
+                    UserInfoManager.loginWithDefault(BaseApplication.getMyApplicationContext())
                 }else{
-                    getEventDispatcher(CategoryEventListener::class.java).onArrowClick()
+                    getComponentHost().getInteraction(CategoryEventListener::class.java).onArrowClick()
                 }
             }
 
@@ -64,7 +64,7 @@ class HomeCategoryComponent : Component(), CategoryView {
                     LiveUrlUtils.routeScheme(it.getUrl())
                 }
             }
-        })
+        }
         return tabLayout
     }
 
@@ -163,7 +163,7 @@ class HomeCategoryComponent : Component(), CategoryView {
             }
             tabItems.clear()
             tabItems.addAll(list)
-            runTask {
+            runAfterViewInflate {
                 flushPendingAfterLayout()
             }
             return
@@ -174,7 +174,7 @@ class HomeCategoryComponent : Component(), CategoryView {
         tabItems.clear()
         mineModule = null
         tabItems.add(this.recommendModule.apply { setSelect(true) })
-        runTask {
+        runAfterViewInflate {
             flushPendingTasks()
         }
     }
@@ -211,25 +211,25 @@ class HomeCategoryComponent : Component(), CategoryView {
                         clickSamePosition: Boolean,
                         runnable: Runnable,
                     ): Boolean {
-                        return getEventDispatcher(CategoryEventListener::class.java).onTabClick(category, position, clickSamePosition, runnable)
+                        return getComponentHost().getInteraction(CategoryEventListener::class.java).onTabClick(category, position, clickSamePosition, runnable)
                     }
 
                     override fun onTabSelected(category: FeedModuleInfo?, position: Int, clickSamePosition: Boolean) {
-                        getEventDispatcher(CategoryEventListener::class.java).onTabSelected(category, position, clickSamePosition)
+                        getComponentHost().getInteraction(CategoryEventListener::class.java).onTabSelected(category, position, clickSamePosition)
                         // The attention text turns dark only while the id-10000 tab is selected.
                         if(category!= null && category.id==10000) tabLayout?.setAttentionTextDark(true) else tabLayout?.setAttentionTextDark(false)
                         (tabRecyclerView?.layoutManager as? HomeCenterLayoutManager)?.smoothScrollToPosition(tabRecyclerView, RecyclerView.State(), position)
                     }
                     
                     override fun onArrowClick(category: FeedModuleInfo?, position: Int) {
-                        getEventDispatcher(CategoryEventListener::class.java).onArrowClick()
+                        getComponentHost().getInteraction(CategoryEventListener::class.java).onArrowClick()
                     }
                 })
             }
             tabRecyclerView = tabLayout?.recyclerView
             tabAdapter?.setData(tabItems)
             tabRecyclerView?.adapter = tabAdapter
-            tabLayout?.setTabAdapter(tabAdapter)
+            tabLayout?.tabAdapter = tabAdapter
         } else {
             tabAdapter?.setData(tabItems)
             tabAdapter?.notifyDataSetChanged()

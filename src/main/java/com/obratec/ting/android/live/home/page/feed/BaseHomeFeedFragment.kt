@@ -120,7 +120,7 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
                 //这里处理一下底部栈中的返回
                 if (activity != null && hidden && (entry is LiveScrollFragment)){
                     //先判断一下当前页面是否是在前台
-                    if(feedView?.isCurrentFragment(this) == true && userVisibleHint){
+                    if(getFeedView()?.isCurrentFragment(this) == true && userVisibleHint){
                         val tabManager = activity.getTabFragmentManager()
 
                         if(tabManager != null && tabManager.getCurrentTabId() == TabFragmentManager.homePageTabId){
@@ -142,7 +142,7 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (feedView?.isCurrentFragment(this) == true) {
+        if (getFeedView()?.isCurrentFragment(this) == true) {
             setFeedHidden(hidden)
         }
     }
@@ -150,11 +150,11 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
     override fun onMyResume() {
         super.onMyResume()
         Logger.d("qmc_test24", "onFeedPageHideChange from myResume current fragment  is " + this);
-        if (feedView?.isCurrentFragment(this) == true) {
+        if (getFeedView()?.isCurrentFragment(this) == true) {
             Logger.d("qmc_test24", "onFeedPageHideChange from myResume delay is " + this + " ");
             // Resume replays the last hideSource, so a show triggered by leaving a scroll room
             // keeps source 2.
-            setFeedHidden(!realVisable, hideSource)
+            setFeedHidden(!isRealVisable(), hideSource)
         }
     }
 
@@ -166,11 +166,11 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
     override fun onStop() {
         super.onStop()
         Logger.d("qmc_test24", "onFeedPageHideChange from onStop  ")
-        if (feedView?.isCurrentFragment(this) == true) {
+        if (getFeedView()?.isCurrentFragment(this) == true) {
             setFeedHidden(true)
             // The preloaded player is released only when this page is the current one, so sibling
             // pages do not free it.
-            PreloadPlayerManager.instance.release()
+            PreloadPlayerManager.instance.releasePlayer()
         }
     }
 
@@ -183,7 +183,7 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
             TaskScheduler.postMainDelayed(
                 {
                     Logger.d("qmc_ets18", "LiveRecyclerHomePageFragmentImpl isVisibleToUser == true");
-                    if (feedView?.isCurrentFragment(this) == true) {
+                    if (getFeedView()?.isCurrentFragment(this) == true) {
                         Logger.d("qmc_test24", "onFeedPageHideChange from setUserHint delay ");
                         // The selected flag is consumed once. An explicit selection reports source
                         // 6, and every other visibility change reports source 1.
@@ -203,7 +203,7 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
         } else {
             super.setUserVisibleHint(isVisibleToUser)
             Logger.d("qmc_test24", "onFeedPageHideChange from setUserHint  ");
-            this.setFeedHidden(!realVisable)
+            this.setFeedHidden(!isRealVisable())
         }
     }
 
@@ -236,7 +236,7 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
 
     //隐藏状态改变时接收回调
     open fun onFeedHideChanged(hidden: Boolean, hideFrom: Int) {
-        if (SchemeConfig.isDebugMode && (feedView == null)) {
+        if (SchemeConfig.debugMode && (getFeedView() == null)) {
             throw IllegalArgumentException("这个页面的父容器必须是ViewPager形式的");
         }
         if (hidden) {
@@ -250,7 +250,7 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
     open fun refreshAfterHide(diffTime: Long) {
         // showCount > 1 skips the very first show. With a 90 000 ms diff, the toast reads "90 秒"
         // before the refresh.
-        if (showCount > 1 && diffTime > LiveHomePageFragmentNew.refreshInterval) {
+        if (showCount > 1 && diffTime > LiveHomePageFragmentNew.getRefreshInterval()) {
             if (DebugManager.isKeyChecked("自动刷新提示", "home")) {
                 ToastUtil.showToast("页面隐藏 ${diffTime / 1000} 秒，自动刷新")
             }

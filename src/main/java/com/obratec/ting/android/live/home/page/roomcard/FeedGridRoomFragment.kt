@@ -32,7 +32,7 @@ import app.liveurl.LiveUrls
 import app.navigation.LiveUrlUtils
 import app.live.room.RoomCoreJumpHelper
 import app.live.room.RoomCoreManager
-import live.trace.LiveRecordTracker
+import live.trace.traceLiveClick
 import live.trace.LiveRoomGridAdapter
 import live.trace.RoomCardHost
 import app.stats2.ToastUtil
@@ -74,13 +74,13 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
         val room = roomList.getOrNull(itemPosition) ?: return
         // The room is already the active core (same roomId and bizType), so it is routed and
         // traced directly, with no minimise step.
-        if (RoomCoreManager.getInstance().findActiveCore()?.roomId == room.roomId && RoomCoreManager.getInstance()
+        if (RoomCoreManager.instance.findActiveCore()?.roomId == room.roomId && RoomCoreManager.instance
                 .findActiveCore()?.bizType == room.bizType
         ) {
             LiveUrlUtils.routeScheme(room.itingUrl)
-            val cardPosition = cardPosition
-            LiveRecordTracker.traceLiveClick(
-                room, cardPosition, position, adapter.coverManager?.isCoverShowing(room) == true
+            val cardPosition = getCardPosition()
+            traceLiveClick(
+                room, cardPosition, position, adapter.getCoverManager()?.isCoverShowing(room) == true
             )
         } else {
             // While a video connection is active, the current room is minimised first and routing
@@ -95,9 +95,9 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
                 )
             } else {
                 LiveUrlUtils.routeScheme(room.itingUrl)
-                val cardPosition = cardPosition
-                LiveRecordTracker.traceLiveClick(
-                    room, cardPosition, position, adapter.coverManager?.isCoverShowing(room) == true
+                val cardPosition = getCardPosition()
+                traceLiveClick(
+                    room, cardPosition, position, adapter.getCoverManager()?.isCoverShowing(room) == true
                 )
             }
         }
@@ -126,11 +126,11 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
         } else {
             // A refresh drops cover cache and old rooms before the new page is added, then scrolls
             // back to the top on the next frame once the list has been laid out.
-            adapter.coverManager?.clearCache()
+            adapter.getCoverManager()?.clearCache()
             roomList.clear()
             roomList.addAll(result?.roomList ?: arrayListOf())
             recyclerView?.post {
-                recyclerView?.A1(0)
+                recyclerView?.scrollToPosition(0)
             }
             adapter.refreshCoverDelayed()
         }
@@ -147,7 +147,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
         }
 
         // A null result or null isLastPage counts as "more pages available".
-        feedView?.updateLoadState(roomList.isEmpty(), isLoadMore, !(result?.isLastPage?:false))
+        getFeedView()?.updateLoadState(roomList.isEmpty(), isLoadMore, !(result?.isLastPage?:false))
     }
 
     private fun requestRoomData(category: Int, tabName:String?, page:Int, isLoadMore: Boolean) {
@@ -177,7 +177,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
         CommonRequestForLive.getLiveHomeRecordForGrid(
             category,
             tabName,
-            LiveUrls.sharedInstance().getHomepageUrl(),
+            LiveUrls.sharedInstance().homepageUrl(),
             params,
             object : ResultCallback<LiveAudioInfoHolderList> {
                 override fun onSuccess(result: LiveAudioInfoHolderList?) {
@@ -213,7 +213,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
                     }
                     requesting = false
 
-                    feedView?.onLoadError(roomList.isEmpty(), code, message, isLoadMore)
+                    getFeedView()?.onLoadError(roomList.isEmpty(), code, message, isLoadMore)
                     ToastUtil.showFailToast(message)
                     Logger.d("dev_test15", "requestHomeRecordData onError $message")
                 }
@@ -319,7 +319,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
 
     override fun getCardPosition(): Int {
         // The fixed 4005 is used as the card position only when there is no parent feed view.
-        return feedView?.currentPosition ?: 4005
+        return getFeedView()?.currentPosition ?: 4005
     }
 
     override fun getPageLogicName(): String {

@@ -30,7 +30,7 @@ class LiveBackgroundSettingAdapter(
      * Taps on an uploading item are ignored. Failed items report onDressCancelled, and all others
      * report onDressSelected. A null item does nothing.
      */
-    override fun onItemClick(
+    override fun onItemClick3(
         view: View?,
         itemBean: AllDecorateModel.DressBasesBean?,
         position: Int,
@@ -102,7 +102,7 @@ class LiveBackgroundSettingAdapter(
         return BackgroundViewHolder(convertView)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.drabevan_item_create_bg_setting
     }
 
@@ -229,7 +229,7 @@ class LiveBackgroundSettingAdapter(
                         // The mp4 icon is used only when the URL is non-null and the ".mp4" check
                         // on it passes. Any other non-empty URL gets the gif icon.
                         ivFlag.setImageResource(
-                            if (videoUrl != null && vq0.n_2.t(videoUrl, ".mp4", true)) {
+                            if (videoUrl != null && videoUrl.endsWith(".mp4", true)) {
                                 DrawableIds.livecomm_bg_setting_mp4
                             } else {
                                 DrawableIds.livecomm_bg_setting_gif

@@ -515,7 +515,7 @@ class LiveRoomBackgroundSettingDialog : LiveBaseDialogFragment() {
       )
       
       // 上传视频
-      MediaUploadManager.uploadVideo2(
+      MediaUploadManager.uploadVideo(
         item.mediaId,
         item.mediaPath,
         placeholderCover,

@@ -19,7 +19,7 @@ import uihelper.GradientDrawableFactory
 import java.util.Comparator
 
 class LiveDebugAdapter : RecyclerView.Adapter<LiveDebugAdapter.Holder>() {
-  companion object
+  companion object {}
 
   private var listener: ItemClickListener? = null
   private val items: MutableList<DebugItem> = ArrayList()

@@ -14,7 +14,7 @@ import java.util.TreeMap
  */
 class LiveDebugVpAdapter : RecyclerView.Adapter<LiveDebugVpAdapter.Holder>() {
 
-    companion object
+    companion object {}
 
     class Holder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val adapter = LiveDebugAdapter()

@@ -24,16 +24,16 @@ class RecommendAnchorAdapter(private var list: List<LiveRecommendAnchor>) : Base
         val ivAvatar = holder.getView<RoundImageView>(ViewIds.drabevan_iv_avatar)
         val ivGif = holder.getView<ImageView>(ViewIds.live_iv_gif)
 
-        ImageManager.getInstance(context).displayImageDefault(ivAvatar, anchor.avatar, ImageHelper.getAvatarResId(anchor.uid))
+        ImageManager.getInstance(holder.itemView.context).displayImageDefault(ivAvatar, anchor.avatar, ImageHelper.getAvatarResId(anchor.uid))
         // Only status 9 loads the animated badge; any other status hides it. Visibility is set on
         // every bind because rows are recycled.
         if (anchor.status == 9) {
-            GifLoader.loadGifFromResource(context.resources, RawIds.live_gif_home_in_living) { gifDrawable ->
+            GifLoader.loadGifFromResource(holder.itemView.context.resources, RawIds.live_gif_home_in_living) { gifDrawable ->
                 if (gifDrawable != null) {
-                    gifDrawable.A(false)
-                    gifDrawable.B(2)
+                    gifDrawable.setHandleSetVisible(false)
+                    gifDrawable.setLoopBehavior(2)
                     // Bounds are fixed at 16 x 10 dp, converted to pixels for the screen density.
-                    gifDrawable.setBounds(0, 0, DensityUtils.dp2px(context, 16.0f), DensityUtils.dp2px(context, 10.0f))
+                    gifDrawable.setBounds(0, 0, DensityUtils.dp2px(holder.itemView.context, 16.0f), DensityUtils.dp2px(holder.itemView.context, 10.0f))
                     ivGif.setImageDrawable(gifDrawable)
                 }
             }
@@ -65,10 +65,10 @@ class RecommendAnchorAdapter(private var list: List<LiveRecommendAnchor>) : Base
         // anchor's selection.
         if (anchor.isCheck) {
             holder.setImageResource(ViewIds.drabevan_iv_check, DrawableIds.drabevan_icon_select_pink)
-            ivAvatar.setBorderColor(ContextCompat.getColor(context, ColorIds.drabevan_color_FF3140))
+            ivAvatar.setBorderColor(ContextCompat.getColor(holder.itemView.context, ColorIds.drabevan_color_FF3140))
         } else {
             holder.setImageResource(ViewIds.drabevan_iv_check, DrawableIds.drabevan_icon_unselect)
-            ivAvatar.setBorderColor(ContextCompat.getColor(context, ColorIds.live_transparent_00000000))
+            ivAvatar.setBorderColor(ContextCompat.getColor(holder.itemView.context, ColorIds.live_transparent_00000000))
         }
     }
 }

@@ -18,7 +18,7 @@ import com.obratec.ting.android.host.StyleIds
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import com.obratec.ting.android.live.host.R
 import com.obratec.ting.android.live.host.adapter.ValueCallback2
-import windows.WindowUtils
+import com.obratec.ting.android.framework.manager.AppFlags as WindowUtils
 import kotlin.jvm.JvmOverloads
 
 class LiveRoomSelectPhotoDialogFragment : BaseDialogFragment<LiveRoomSelectPhotoDialogFragment>(), ValueCallback2<PhotoSourceType> {
@@ -84,7 +84,7 @@ class LiveRoomSelectPhotoDialogFragment : BaseDialogFragment<LiveRoomSelectPhoto
             attributes.gravity = Gravity.BOTTOM
             setAttributes(attributes)
             setWindowAnimations(StyleIds.host_popup_window_from_bottom_animation)
-            WindowUtils.applyWindowStyle(this)
+            WindowUtils.applyWindowFlags(this)
         }
         return dialog
     }

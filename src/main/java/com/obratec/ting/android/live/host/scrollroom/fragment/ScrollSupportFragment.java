@@ -31,8 +31,8 @@ import com.obratec.ting.android.live.common.lib.entity.LiveSurprise;
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.manager.PerformanceStatistic;
-import com.obratec.ting.android.live.common.lib.utils.AnimationScale;
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil;
+import com.obratec.ting.android.live.common.lib.utils.AnimationScaleKt;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
 import com.obratec.ting.android.live.common.lib.utils.PopupPositioner;
@@ -636,9 +636,9 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
 
     // 从入口参数中提前取出播放地址并开始预拉流
     private void prefetchPlayUrl() {
-        PerformanceStatistic.getInstance().setPageEnterTime(System.currentTimeMillis());
-        PerformanceStatistic.getInstance().setPlaySource(playSource);
-        PerformanceStatistic.getInstance().setScrolling(false);
+        PerformanceStatistic.getSharedInstance().setPageEnterTime(System.currentTimeMillis());
+        PerformanceStatistic.getSharedInstance().setPlaySource(playSource);
+        PerformanceStatistic.getSharedInstance().setScrolling(false);
         String playUrl;
         try {
             playUrl = (String) LiveRoomFragmentUtil.getArgument(this, "playUrl");
@@ -898,14 +898,14 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
                 // switchToNewRoomFragment, and never uses the cached per-type record.
                 if (currentLiveRecord.bizType == 10000) {
                     PreloadPlayerManager2.getShared().setWillDestroy(false);
-                    getLoadingDialog().showLoading();
+                    getLoadingDialog().showDelayed();
                     // The pager stays locked here. It is unlocked inside switchToNewRoomFragment.
                     // If canUpdateUi() is false or an exception is thrown, nothing below unlocks
                     // it.
                     viewPager.setNoScroll(true);
                     try {
                         if (canUpdateUi()) {
-                            getLoadingDialog().hideLoading();
+                            getLoadingDialog().dismissDialog();
                             switchToNewRoomFragment(false);
                             return;
                         }
@@ -1065,7 +1065,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
 
     protected void addFragmentView(View view) {
         if (view != null) {
-            ViewGroup group = (FrameLayout) pageAdapter.getViewAt(viewPager.getCurrentItem());
+            ViewGroup group = (FrameLayout) pageAdapter.getView(viewPager.getCurrentItem());
             LiveCommonUtils2.LiveLog.logInfoWithTag("zhangsan--preload",
                     "addFragmentView--viewGroup = " + group + ", view.getParent() = " + view.getParent());
             // Neither the page container nor a parent exists yet, so the add is retried once after
@@ -1713,8 +1713,8 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
     protected void onSameRoomRequested() {}
 
     protected void initRoomFromBundle(long roomId, Bundle bundle) {
-        PerformanceStatistic.getInstance().setPageEnterTime(System.currentTimeMillis());
-        PerformanceStatistic.getInstance().setPlaySource(playSource);
+        PerformanceStatistic.getSharedInstance().setPageEnterTime(System.currentTimeMillis());
+        PerformanceStatistic.getSharedInstance().setPlaySource(playSource);
         currentRoomId = roomId;
         liveId = bundle.getLong("liveId");
         roomType = bundle.getInt("room_type");
@@ -1881,14 +1881,14 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         if (Logger.isDebug) {
             LiveRoomLifecycleWatcher.register(this);
         }
-        AnimationScale.setNormalAnimationScale();
+        AnimationScaleKt.setNormalAnimationScale();
         prefetchPlayUrl();
     }
 
     @Override
     public void onDestroyView() {
         PreloadPlayerManager2.getShared().stopPreload();
-        PerformanceStatistic.getInstance().setPlaySource(0);
+        PerformanceStatistic.getSharedInstance().setPlaySource(0);
         ScrollDataManager.getInstance().clear();
         ScrollDataManager.getInstance().removeDataListener(roomFragmentCallback);
         LiveResourceCleaner.release();
@@ -1898,9 +1898,9 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             roomFragment.stopChatManager();
         }
         RoomListenerHub.getInstance().removeListener(this);
-        AnimationScale.restoreAnimationScale();
+        AnimationScaleKt.restoreAnimationScale();
         pendingFirstLoad = true;
-        LiveEnterRecorder.instance.reset();
+        LiveEnterRecorder.INSTANCE.reset();
         // The pending render-timeout add is cancelled before the view is torn down.
         if (addFragmentRunnable != null) {
             TaskScheduler.mainHandler().removeCallbacks(addFragmentRunnable);
@@ -1965,7 +1965,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
                 // Recorded here, inside the non-null branch. If currentLiveRecord is null, the
                 // next idle event retries the enter.
                 lastPageIndex = currentItem;
-                RoomLoadPerformanceStatistic statistic = RoomLoadPerformanceStatistic.getInstance();
+                RoomLoadPerformanceStatistic statistic = RoomLoadPerformanceStatistic.getSharedInstance();
                 RecommendLiveRecord record = currentLiveRecord;
                 int bizType = record.bizType;
                 statistic.recordRoomJoin(bizType, bizType == 10000 ? record.getLiveId() : record.getRelativeRoomId());
@@ -2114,8 +2114,8 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             // Only after the first load: the old video view is detached, and the player is stopped
             // unless it already plays this room or live.
             if (!pendingFirstLoad) {
-                PerformanceStatistic.getInstance().setPageEnterTime(System.currentTimeMillis());
-                PerformanceStatistic.getInstance().setScrolling(true);
+                PerformanceStatistic.getSharedInstance().setPageEnterTime(System.currentTimeMillis());
+                PerformanceStatistic.getSharedInstance().setScrolling(true);
                 View view = videoView;
                 if (view != null && view.getVisibility() == View.VISIBLE) {
                     videoView.setVisibility(View.GONE);
@@ -2422,7 +2422,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
 
     @Override
     protected View createContainerView(ViewGroup group) {
-        Context context = ContextUtil.getContextOrApp(BaseApplication.getMainActivity());
+        Context context = ActivityContextHelper.getContextOrApp(BaseApplication.getMainActivity());
         RoomLoadLayout layout = new RoomLoadLayout(context);
         int slidePercent = 20;
         int configPercent = LiveSettingManager.getIntConfig("live_left_slide_percent", 20);

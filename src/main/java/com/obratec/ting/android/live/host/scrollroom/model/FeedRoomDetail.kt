@@ -12,7 +12,7 @@ import com.obratec.ting.android.live.common.lib.utils.ColorUtil
 import com.obratec.ting.android.live.host.scrollroom.model.feed.RoomStatus
 import com.obratec.ting.android.xmutil.Logger
 import list.item.TypedItem
-import app.live.seat.SeatUser
+import app.room.user.SeatUser
 
 @Keep
 open class FeedRoomDetail : BaseScrollRoom(), TypedItem {

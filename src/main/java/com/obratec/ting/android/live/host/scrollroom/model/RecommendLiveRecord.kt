@@ -59,7 +59,7 @@ class RecommendLiveRecord : FeedRoomDetail, ScrollRoomItem, LiveRoomInfo {
      */
     override fun getPlayUrl(): String {
         if (!TextUtils.isEmpty(playUrlEncrypt)) {
-            val s = PlayUrlDecryptor.decrypt(playUrlEncrypt)
+            val s = PlayUrlDecryptor.decryptPlayUrl(playUrlEncrypt)
             if (!TextUtils.isEmpty(s)) {
                 // 只采用解密后的 flv 地址
                 if (s!!.contains(".flv")) {

@@ -72,7 +72,7 @@ class ObvaRiaSvgaView@JvmOverloads constructor(context: Context, attrs: Attribut
         try {
             val paths = AnimationPathSelector.getAnimationPath(task.animationKey)
             var advertPath: String = paths.second
-            BusinessLogger.log(
+            BusinessLogger.logWithBusiness(
                 1,
                 "LiveObvaRiaWebpView svga playAnimation: $advertPath"
             )

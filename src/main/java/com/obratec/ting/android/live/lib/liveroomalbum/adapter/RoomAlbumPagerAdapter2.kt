@@ -15,9 +15,9 @@ import com.obratec.ting.android.framework.manager.AnimatedImageLoader
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.lib.utils.setMarginsDp
-import com.obratec.ting.android.live.lib.liveroomalbum.PhotoAndVideoItemViewPagerAdapter
-import com.obratec.ting.android.live.lib.liveroomalbum.PhotoAndVideoItemViewPagerAdapter.MediaItemListener
-import com.obratec.ting.android.live.lib.liveroomalbum.PhotoAndVideoItemViewPagerAdapter.ViewStatusListener
+import com.obratec.ting.android.live.lib.liveroomalbum.PhotoVideoPagerAdapter
+import com.obratec.ting.android.live.lib.liveroomalbum.PhotoVideoPagerAdapter.MediaItemListener
+import com.obratec.ting.android.live.lib.liveroomalbum.PhotoVideoPagerAdapter.ViewStatusListener
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.RoomAlbumMediaInfo
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.RoomAlbumOwnerInfo
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.RoomAlbumRspData
@@ -107,7 +107,7 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
         // Resetting neighbours does not select the new page's items, so the first sub-item is
         // selected and played by hand.
         itemViews[position]?.pager?.let { pager ->
-            (pager.adapter as? PhotoAndVideoItemViewPagerAdapter)?.apply {
+            (pager.adapter as? PhotoVideoPagerAdapter)?.apply {
                 onPageSelected(0) // 手动回调第一次
                 playCurrentVideo()
             }
@@ -161,7 +161,7 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
                 views.animView?.setImageDrawable(animationDrawable)
                 animationDrawable?.setLoopCount(1)
                 animationDrawable?.setLoopBehavior(1)
-                animationDrawable?.D {
+                animationDrawable?.setOnFinishedListener {
                     views.animView?.visibility = View.INVISIBLE
                 }
                 animationDrawable?.start()
@@ -178,7 +178,7 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
         if (pager != null) {
             pager.setCurrentItem(0, false)
             val adapter1 = pager.adapter
-            if (adapter1 is PhotoAndVideoItemViewPagerAdapter) {
+            if (adapter1 is PhotoVideoPagerAdapter) {
                 adapter1.onPageSelected(-1)
                 adapter1.playCurrentVideo()
                 if (setNull) {
@@ -256,7 +256,7 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
         viewItem.likeIcon = view.findViewById(ViewIds.live_like_iv)
         itemViews[position] = viewItem
 
-        val adapter = PhotoAndVideoItemViewPagerAdapter(
+        val adapter = PhotoVideoPagerAdapter(
             pager.context,
             null,
             5
@@ -317,11 +317,11 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
         if (position == initialItemPosition && initialUserPosition > 0) {
             pager.post {
                 pager.setCurrentItem(initialUserPosition, false)
-                if (pager.adapter is PhotoAndVideoItemViewPagerAdapter) {
-                    (pager.adapter as PhotoAndVideoItemViewPagerAdapter).onPageSelected(
+                if (pager.adapter is PhotoVideoPagerAdapter) {
+                    (pager.adapter as PhotoVideoPagerAdapter).onPageSelected(
                         initialUserPosition
                     )
-                    (pager.adapter as PhotoAndVideoItemViewPagerAdapter).playCurrentVideo()
+                    (pager.adapter as PhotoVideoPagerAdapter).playCurrentVideo()
                 }
             }
             refreshItem(position, initialUserPosition, false)
@@ -401,9 +401,9 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
     fun prepareScroll(userPosition: Int) {
         pendingScrollPosition = userPosition
         val pager = itemViews.get(userPosition)?.pager
-        if (pager?.adapter is PhotoAndVideoItemViewPagerAdapter) {
-            pendingScrollItem = (itemViews[userPosition]?.pager?.adapter as PhotoAndVideoItemViewPagerAdapter)
-                .currentPosition
+        if (pager?.adapter is PhotoVideoPagerAdapter) {
+            pendingScrollItem = (itemViews[userPosition]?.pager?.adapter as PhotoVideoPagerAdapter)
+                .getCurrentIndex()
         }
         notifyDataSetChanged()
     }
@@ -413,8 +413,8 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
      */
     fun releaseFirstItem() {
         val pager = itemViews[0]?.pager
-        if (pager?.adapter != null && itemViews.get(0)?.pager?.adapter is PhotoAndVideoItemViewPagerAdapter) {
-            (itemViews.get(0)?.pager?.adapter as PhotoAndVideoItemViewPagerAdapter).stopAndRelease()
+        if (pager?.adapter != null && itemViews.get(0)?.pager?.adapter is PhotoVideoPagerAdapter) {
+            (itemViews.get(0)?.pager?.adapter as PhotoVideoPagerAdapter).stopAndRelease()
         }
     }
 
@@ -472,7 +472,7 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
             views2.animView?.setImageDrawable(animationDrawable)
             animationDrawable?.setLoopCount(1)
             animationDrawable?.setLoopBehavior(1)
-            animationDrawable?.D {
+            animationDrawable?.setOnFinishedListener {
                 onFirstAnimationEnd(views, it)
             }
             animationDrawable?.start()

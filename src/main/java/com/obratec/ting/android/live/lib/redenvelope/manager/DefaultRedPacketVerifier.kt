@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.lib.redenvelope.manager
 
 import androidx.fragment.app.FragmentActivity
 
-import com.obratec.ting.android.host.util.constant.AppConstants
+import environment.AppEnvironment
 import com.obratec.ting.android.tool.risk.RiskVerifyCallback
 import com.obratec.ting.android.tool.risk.RiskVerifyManager
 
@@ -21,7 +21,7 @@ class DefaultRedPacketVerifier : IRedPacketRiskVerifier {
     ) {
         // Environment id 1 selects business id 153; every other environment id, including
         // unrecognised ones, falls back to 216.
-        val bizId = if (AppConstants.environmentId == 1) 153L else 216L
+        val bizId = if (AppEnvironment.getEnvironment() == 1) 153L else 216L
         RiskVerifyManager.getInstance().verify(activity, "liveRedPacket", bizId, object : RiskVerifyCallback {
             override fun onSuccess(token: String) {
                 callback?.onVerifySuccess(token)

@@ -19,7 +19,7 @@ class CourseVideoGiftDialog @JvmOverloads @Keep constructor(
         constructor(activity: Activity) : super(activity)
         /**
          * The liveId parameter is stored as anchorUid and the chatId parameter as receiverUid.
-         * build() later copies them back into mLiveId and mChatId.
+         * build() later copies them back into liveId and userUid.
          */
         constructor(activity: Activity, liveId: Long, chatId: Long) : this(activity) {
             this.receiverUid = chatId
@@ -27,15 +27,14 @@ class CourseVideoGiftDialog @JvmOverloads @Keep constructor(
         }
 
         /**
-         * super.build() may return null. The ids and the overlay flag are set only on a dialog
+         * super.build() may return null. The ids are set only on a dialog
          * that was actually created.
          */
         override fun build(): CourseVideoGiftDialog? {
             val dialog = super.build()
             if (dialog != null) {
-                dialog.mLiveId = anchorUid
-                dialog.mChatId = receiverUid
-                dialog.mOverlayVisible = false
+                dialog.liveId = anchorUid
+                dialog.userUid = receiverUid
             }
             return dialog
         }

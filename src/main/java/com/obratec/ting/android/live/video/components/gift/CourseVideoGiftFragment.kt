@@ -136,13 +136,13 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
             override fun setContentVisibility(vis: Int) {}
             override fun showRepeatGift() {
                 if (giftPanel != null) {
-                    giftPanel!!.showPanel()
+                    giftPanel!!.showRepeatGift()
                 }
             }
 
             override fun hideRepeatGift() {
                 if (giftPanel != null) {
-                    giftPanel!!.hidePanel()
+                    giftPanel!!.hideRepeatGift()
                 }
             }
 
@@ -270,8 +270,8 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
         if (giftPanel != null) {
             // The reminder callback is set again on each open, so its closures always use the
             // current panel.
-            giftPanel!!.mReminderCallback = object : GiftSendReminderView.ReminderCallback {
-                override fun onGradeSend(grade: Int) {
+            giftPanel!!.reminderCallback = object : GiftSendReminderView.ReminderCallback {
+                override fun onOpenNoble(grade: Int) {
                     try {
                         (componentHost2.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).onGradeSelected(
                             grade
@@ -284,12 +284,12 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
                     }
                 }
 
-                override fun onGradeCancel(grade: Int) {}
-                override fun onLinkClick(iting: String) {
+                override fun onOpenGuard(grade: Int) {}
+                override fun onOpenUrl(iting: String) {
                     LiveRoomFragmentUtil.openHybridInComponent(this@CourseVideoGiftFragment, iting)
                 }
 
-                override fun onJoinFanGroup() {
+                override fun onJoinFansGroup() {
                     try {
                         (componentHost2.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).hidePanel()
                         ToastUtil.showToast("加入粉丝团，即刻解锁专属礼物")

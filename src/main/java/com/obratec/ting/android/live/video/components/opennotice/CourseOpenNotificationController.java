@@ -21,7 +21,7 @@ public class CourseOpenNotificationController extends CourseLiveRoom implements 
             // The cast fails if the "main" router is not a MainActionRouter; the exception is
             // caught and only printed.
             MainActionRouter mainRoute = (MainActionRouter) BundleRouter.getActionRouter("main");
-            startFragment(mainRoute.getFragmentAction().newPushSettingFragment());
+            startRoomFragment(mainRoute.getFragmentAction().newPushSettingFragment());
         } catch (Exception e) {
             e.printStackTrace();
         }

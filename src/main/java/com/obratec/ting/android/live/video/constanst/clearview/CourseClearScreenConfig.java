@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import app.live.res2.LiveViewIds;
 import app.resources2.ViewIds;
-import reward.RewardDialog;
+import com.obratec.ting.android.live.video.components.gift.CourseVideoGiftDialog;
 
 import com.obratec.ting.android.live.common.view.clearScreen.AbsBaseClearScreenConfig;
 import com.obratec.ting.android.live.host.fragment.morelive.MoreLiveDialogFragment;
@@ -50,7 +50,7 @@ public class CourseClearScreenConfig extends AbsBaseClearScreenConfig {
         super.getNoInterceptorDialogs();
         //内部是Dialog也是Fragment，这里过滤一下
         mNoInterceptorDialogs.add(MoreLiveDialogFragment.class.getName());
-        mNoInterceptorDialogs.add(RewardDialog.class.getName());
+        mNoInterceptorDialogs.add(CourseVideoGiftDialog.class.getName());
         Logger.d(TAG, "getNoInterceptorDialogs() " + " " + mNoInterceptorDialogs.toString());
         return mNoInterceptorDialogs;
     }

@@ -270,7 +270,7 @@ public class CommonRequestForIxbeVex extends CommonRequestM {
 
         // Starts the detail-load record for this liveId under the tag 10000. Both callbacks below
         // close it with the same liveId and tag, so the start and end of one load can be matched.
-        LiveEnterRecorder.instance.onLoadDetailStart(liveId, 10000);
+        LiveEnterRecorder.INSTANCE.onLoadDetailStart(liveId, 10000);
 
         Map<String, String> params = new HashMap<>();
         params.put("id", liveId + "");
@@ -280,7 +280,7 @@ public class CommonRequestForIxbeVex extends CommonRequestM {
 
                 // Recorded before the caller is notified, so the timing does not include the
                 // caller's own success handling.
-                LiveEnterRecorder.instance.onLoadDetailDone(liveId, 10000, true, true, 0);
+                LiveEnterRecorder.INSTANCE.onLoadDetailDone(liveId, 10000, true, true, 0);
 
                 if (callback != null) callback.onSuccess(object);
             }
@@ -292,7 +292,7 @@ public class CommonRequestForIxbeVex extends CommonRequestM {
                 // recorded afterwards. This is the reverse of the order in onSuccess.
                 if (callback != null) callback.onError(code, message);
 
-                LiveEnterRecorder.instance.onLoadDetailDone(liveId, 10000, true, false, code);
+                LiveEnterRecorder.INSTANCE.onLoadDetailDone(liveId, 10000, true, false, code);
 
             }
         }, new ResponseParser<CourseRoomDetail>() {

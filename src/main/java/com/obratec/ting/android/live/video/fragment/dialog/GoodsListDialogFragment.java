@@ -28,7 +28,7 @@ import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.ScreenUtil;
 import com.obratec.ting.android.live.host.adapter.GoodsAdapter;
 import com.obratec.ting.android.live.host.data.goods.LiveGoodsInfo;
@@ -141,7 +141,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
                                 @Override
                                 public void onSuccess(@Nullable Boolean aBoolean) {
                                     if (aBoolean != null && aBoolean) {
-                                        LiveLogUtil.LiveLog.logInfoWithTag("GoodsListDialogFragment", "calculateGoShopping success!");
+                                        LiveCommonUtils2.LiveLog.logInfoWithTag("GoodsListDialogFragment", "calculateGoShopping success!");
                                     } else {
                                         ToastUtil.showToast("calculateGoShopping fail!");
                                     }
@@ -207,7 +207,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
                             @Override
                             public void onSuccess(@Nullable Boolean aBoolean) {
                                 if (aBoolean != null && aBoolean) {
-                                    LiveLogUtil.LiveLog.logInfoWithTag("GoodsListDialogFragment", "calculateGoShopping success!");
+                                    LiveCommonUtils2.LiveLog.logInfoWithTag("GoodsListDialogFragment", "calculateGoShopping success!");
                                 } else {
                                     ToastUtil.showToast("calculateGoShopping fail!");
                                 }
@@ -473,7 +473,7 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
 
     public void onGoodsInfoChanged(CommonGoodsInfoChangedMessage message) {
         if (message == null) {
-            LiveLogUtil.LiveLog.logInfoWithTag("GoodsListDialogFragment", "GoodsInfoChangedMessage is error!");
+            LiveCommonUtils2.LiveLog.logInfoWithTag("GoodsListDialogFragment", "GoodsInfoChangedMessage is error!");
             return;
         }
 

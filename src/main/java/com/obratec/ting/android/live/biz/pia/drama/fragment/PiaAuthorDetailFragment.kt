@@ -100,7 +100,7 @@ class PiaAuthorDetailFragment private constructor() : BaseFragment2() {
             // so a previous load-more state never carries over.
             page = 1
             hasMore = true
-            DramaRequest.getAuthorDramaList(page, authorUid, object : ResultCallback<PiaDramaList> {
+            DramaRequest.requestDramasByAuthor(page, authorUid, object : ResultCallback<PiaDramaList> {
                 override fun onSuccess(data: PiaDramaList?) {
                     // The callback can arrive after the page is gone; skipping it then keeps views
                     // that are no longer shown from being touched.
@@ -133,7 +133,7 @@ class PiaAuthorDetailFragment private constructor() : BaseFragment2() {
                 dramaList?.o()
                 return
             }
-            DramaRequest.getAuthorDramaList(page + 1, authorUid, object : ResultCallback<PiaDramaList> {
+            DramaRequest.requestDramasByAuthor(page + 1, authorUid, object : ResultCallback<PiaDramaList> {
                 override fun onSuccess(data: PiaDramaList?) {
                     if (!canUpdateUi()) return
                     if (data == null || data.rows.isNullOrEmpty()) {

@@ -19,7 +19,7 @@ import com.obratec.ting.android.live.biz.pia.entity.PiaDramaDetail
 import com.obratec.ting.android.live.biz.pia.entity.PiaDramaModel
 import com.obratec.ting.android.live.common.biz.R
 import com.obratec.ting.android.live.common.lib.utils.invisible
-import com.obratec.ting.android.live.common.lib.utils.showOrInvisibleDefaults
+import com.obratec.ting.android.live.common.lib.utils.showOrInvisibleWithAction
 import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder
 import app.stats2.DensityUtils
@@ -240,7 +240,7 @@ class PiaDetailFragment private constructor() : BaseFragment2() {
     }
 
     private fun reportShare() {
-        DramaRequest.reportPiaShare(roomId, recordId, dramaId, hostUid)
+        DramaRequest.reportRoomDrama(roomId, recordId, dramaId, hostUid)
     }
 
     private fun share() {
@@ -270,7 +270,7 @@ class PiaDetailFragment private constructor() : BaseFragment2() {
                     d.scriptH5Url + "?fromShare=true&sourceBizType=" + sourceBizType
                 }
                 activity?.let { a ->
-                    PiaShareHelper.share(a, d.scriptTitle, shareUrl, d.coverUrl) {
+                    PiaShareHelper.sharePiaDrama(a, d.scriptTitle, shareUrl, d.coverUrl) {
                         reportShare()
                     }
                 }
@@ -318,9 +318,9 @@ class PiaDetailFragment private constructor() : BaseFragment2() {
                 h5.setFilterStatusBarSet(true)
                 h5.setOnScrollListener(PiaDetailFragment.ScrollListener(h5, this))
 
-                childFragmentManager.s()
-                    .t(LiveViewIds.live_pia_detail_layout, h5, "")
-                    .j()
+                childFragmentManager.beginTransaction()
+                    .replace(LiveViewIds.live_pia_detail_layout, h5, "")
+                    .commitAllowingStateLoss()
             }
         }
     }
@@ -345,7 +345,7 @@ class PiaDetailFragment private constructor() : BaseFragment2() {
 
         // Any router failure leaves isExistPiaRoom false, so the button stays hidden rather than
         // offering a room that may not exist.
-        scriptLayout?.showOrInvisibleDefaults(isExistPiaRoom)
+        scriptLayout?.showOrInvisibleWithAction(isExistPiaRoom)
     }
 
     private fun updateTitleText(showNormalTitle: Boolean) {

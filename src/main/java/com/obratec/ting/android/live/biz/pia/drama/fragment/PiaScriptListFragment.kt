@@ -29,7 +29,7 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder
 import app.ids.LiveViewIds
 import app.chat.message.LoginCallback
 import app.chatroom.request.DramaRequest
-import net.ResultCallback
+import callback.ResultCallback
 import app.stats2.DensityUtils
 import login.UserInfoManager
 
@@ -63,7 +63,7 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
         }
         findViewById<ImageView>(LiveViewIds.live_search_btn)?.setOnClickListener {
             startFragment(
-                PiaScriptSearchFragment.create(roomId, recordId, hostUid, sourceBizType)
+                PiaScriptSearchFragment.newInstance(roomId, recordId, hostUid, sourceBizType)
             )
             TraceBuilder().click(36474).put("currPage", "dramaList").createTrace()
         }
@@ -81,7 +81,7 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
             // only the first page of the user's own dramas is requested, to decide whether the tab is shown
             DramaRequest.requestDramaList(
                 1,
-                PiaDramaListMineFragment.tabId,
+                PiaDramaListMineFragment.defaultTabId,
                 callback = object : ResultCallback<PiaDramaList> {
                     override fun onSuccess(data: PiaDramaList?) {
                         // The callback can arrive after the view is gone. Without this check the
@@ -94,9 +94,9 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
                             fragmentHolders.add(
                                 FragmentHolder(
                                     PiaDramaListMineFragment::class.java,
-                                    PiaDramaListMineFragment.tabName,
+                                    PiaDramaListMineFragment.defaultTabName,
                                     arguments,
-                                    PiaDramaListMineFragment.tabId.toString()
+                                    PiaDramaListMineFragment.defaultTabId.toString()
                                 )
                             )
                             tabStrip?.notifyDataSetChanged()
@@ -133,9 +133,9 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
             fragmentHolders.add(
                 FragmentHolder(
                     PiaDramaListCollectionFragment::class.java,
-                    PiaDramaListCollectionFragment.tabName,
+                    PiaDramaListCollectionFragment.defaultTabName,
                     arguments,
-                    PiaDramaListCollectionFragment.tabId.toString()
+                    PiaDramaListCollectionFragment.defaultTabId.toString()
                 )
             )
             tabStrip?.notifyDataSetChanged()
@@ -200,7 +200,7 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
                         else frgHolder.realFragment.get() as? Fragment
                     if (fragment is PiaDramaListBaseFragment) {
                         TraceBuilder().click(38569)
-                            .put("Item", fragment.tabName)
+                            .put("Item", fragment.getTabName())
                             .put("roomId", roomId.toString())
                             .put("liveId", recordId.toString())
                             .put("anchorId", hostUid.toString())

@@ -39,7 +39,7 @@ class PiaScriptSearchFragment private constructor() : BaseFragment2() {
          */
         fun newInstance(roomId: Long, recordId: Long, hostUid: Long, sourceBizType: Int): PiaScriptSearchFragment {
             return PiaScriptSearchFragment().apply {
-                arguments2 = Bundle().apply {
+                arguments = Bundle().apply {
                     putLong("room_id", roomId)
                     putLong("record_id", recordId)
                     putLong("host_uid", hostUid)
@@ -138,7 +138,7 @@ class PiaScriptSearchFragment private constructor() : BaseFragment2() {
                 setListener(object : PiaSearchRecommendAdapter.OnRecommendSelectListener {
                     override fun onRecommendSelected(dramaId: Long) {
                         hideKeyboard(searchEditText)
-                        startFragment(PiaDetailFragment.newInstance(dramaId, roomId, recordId, hostUid, sourceBizType))
+                        startFragment(PiaDetailFragment.newInstanceWithArgs(dramaId, roomId, recordId, hostUid, sourceBizType))
                     }
                 })
             }
@@ -146,12 +146,12 @@ class PiaScriptSearchFragment private constructor() : BaseFragment2() {
         refreshList = (findViewById(R.id.live_pia_script_search_list) as PullToRefreshRecyclerView?)?.apply {
 
             dramaAdapter = PiaNormalDramaListAdapter(mContext, null).apply {
-                setAuthorId(roomId)
-                setCollectionId(hostUid)
+                authorId = roomId
+                collectionId = hostUid
                 adapter = this
 
                 setOnItemClickListener { _, _, item, _ ->
-                    startFragment(PiaDetailFragment.newInstance(item.id, roomId, recordId, hostUid, sourceBizType))
+                    startFragment(PiaDetailFragment.newInstanceWithArgs(item.id, roomId, recordId, hostUid, sourceBizType))
                 }
             }
             setOnRefreshLoadMoreListener(object : PullToRefreshRecyclerView.b_2 {
@@ -192,10 +192,10 @@ class PiaScriptSearchFragment private constructor() : BaseFragment2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reads the values written by newInstance; a missing key reads as 0.
-        roomId = arguments2.getLong("room_id")
-        recordId = arguments2.getLong("record_id")
-        hostUid = arguments2.getLong("host_uid")
-        sourceBizType = arguments2.getInt("source_biz_type", 0)
+        roomId = requireArguments().getLong("room_id")
+        recordId = requireArguments().getLong("record_id")
+        hostUid = requireArguments().getLong("host_uid")
+        sourceBizType = requireArguments().getInt("source_biz_type", 0)
     }
 
     private fun hideKeyboard(et: EditText?) {

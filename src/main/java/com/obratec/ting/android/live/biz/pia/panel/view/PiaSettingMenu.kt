@@ -405,5 +405,5 @@ class PiaSettingMenu @JvmOverloads constructor(
         this.settingCallback = callback
     }
 
-    companion object
+    companion object {}
 }

@@ -75,7 +75,7 @@ class SettingCustomTimePage: BaseFragment2() {
         hourPicker?.setupPicker(
             0,
             23,
-            LivePlaybackSettings.getCustomHour()
+            LivePlaybackSettings.customHour
         )
 
         minutePicker = (findViewById(ViewIds.livecomm_picker_minute) as LivecommNumberPickerView?)?.apply {
@@ -93,7 +93,7 @@ class SettingCustomTimePage: BaseFragment2() {
         minutePicker?.setupPicker(
             0,
             59,
-            LivePlaybackSettings.getCustomMinute()
+            LivePlaybackSettings.customMinute
         )
         // 取消按钮
         findViewById<View>(ViewIds.livecomm_tv_cancel)?.apply {
@@ -122,8 +122,8 @@ class SettingCustomTimePage: BaseFragment2() {
                 // time is kept.
                 if (hour > 0 || minute > 0) {
                     LivePlaybackSettings.apply {
-                        setCustomHour(hour)
-                        setCustomMinute(minute)
+                        customHour = hour
+                        customMinute = minute
                     }
                     // Hour and minute are saved before the refresh so the home page reads the new
                     // values.

@@ -100,21 +100,21 @@ internal class SettingHomePage : BaseFragment2() {
 
     @SuppressLint("")
     private fun updateCountdownTitle() {
-        val isPlayFullLive = GardeNiaManager.isPlayFullLive()
+        val isPlayFullLive = GardeNiaManager.isPlayFullLive
 
-        if (GardeNiaManager.isRunning()) {
+        if (GardeNiaManager.isRunning) {
             // 全播并且已经结束了，只能显示为这个了
-            if (GardeNiaManager.isTerminated() && isPlayFullLive) {
+            if (GardeNiaManager.isTerminated && isPlayFullLive) {
                 countdownTitleView?.text = "直播结束后停止"
                 return
             }
 
             // 剩余时间
-            countdownTitleView?.text = GardeNiaManager.getRemainingTimeText() + ""
+            countdownTitleView?.text = GardeNiaManager.remainingTimeText + ""
             return
         }
 
-        val lastType = LivePlaybackSettings.getLastTerminateType()
+        val lastType = LivePlaybackSettings.lastTerminateType
         if (lastType == null) {
             countdownTitleView?.text = "设置定时关闭"
             return
@@ -126,9 +126,9 @@ internal class SettingHomePage : BaseFragment2() {
             TerminateType.MIN60 -> "上次定时1小时"
             TerminateType.MIN90 -> "上次定时1小时30分钟"
             TerminateType.MIN_CUSTOM -> {
-                val hour = LivePlaybackSettings.getCustomHour()
+                val hour = LivePlaybackSettings.customHour
                 val ho = if (hour > 0) hour.toString() + "" else ""
-                val minute = LivePlaybackSettings.getCustomMinute()
+                val minute = LivePlaybackSettings.customMinute
                 val min = if (minute > 0) minute.toString() + "" else ""
                 "" + ho + min
             }
@@ -143,7 +143,7 @@ internal class SettingHomePage : BaseFragment2() {
 
     private fun updatePlayFullLiveText(checked: Boolean? = null) {
         val ctx = context ?: return
-        val isFullLive = checked ?: LivePlaybackSettings.isFullLive()
+        val isFullLive = checked ?: LivePlaybackSettings.isFullLive
 
 
         val iconRes = if (isFullLive) {
@@ -183,10 +183,10 @@ internal class SettingHomePage : BaseFragment2() {
 
         countdownSwitch = findViewById<CheckBox>(ViewIds.livecomm_switch_countdown)?.apply {
             expandTouchArea(
-                leftPx = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
-                topPx = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
-                rightPx = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
-                bottomPx = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
+                left = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
+                top = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
+                right = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
+                bottom = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
             )
             setOnClickListener {
                 LiveRoomTrace.traceDialogClick(if (isChecked) "" else "", getCountdownTitleText())
@@ -199,15 +199,15 @@ internal class SettingHomePage : BaseFragment2() {
                 }
             }
         }
-        countdownSwitch?.isChecked = GardeNiaManager.isRunning()
+        countdownSwitch?.isChecked = GardeNiaManager.isRunning
         updateCountdownSwitch()
 
         // play full live
         playFullLiveView = findViewById<TextView>(ViewIds.livecomm_tv_play_full_live)?.apply {
             setOnClickListener {
-                val isFullLive = LivePlaybackSettings.isFullLive()
+                val isFullLive = LivePlaybackSettings.isFullLive
                 GardeNiaManager.setPlayFullLive(!isFullLive)
-                LivePlaybackSettings.setFullLive(!isFullLive)
+                LivePlaybackSettings.isFullLive = !isFullLive
                 updatePlayFullLiveText(!isFullLive)
                 LiveRoomTrace.traceDialogClick(if (isFullLive) "" else "", getEmptyText())
             }
@@ -268,20 +268,20 @@ internal class SettingHomePage : BaseFragment2() {
 
 
         // 默认选中
-        LivePlaybackSettings.getLastTerminateType()?.also { updateSelection(it) }
+        LivePlaybackSettings.lastTerminateType?.also { updateSelection(it) }
 
         // 自动跳转
         findViewById<Group>(ViewIds.livecomm_group_auto_jump)?.showView()
         autoJumpSwitch = findViewById<CheckBox>(ViewIds.livecomm_switch_auto_jump)?.apply {
             expandTouchArea(
-                leftPx = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
-                topPx = DensityUtils.dp2px(BaseApplication.mAppInstance, 13f),
-                rightPx = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
-                bottomPx = DensityUtils.dp2px(BaseApplication.mAppInstance, 13f),
+                left = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
+                top = DensityUtils.dp2px(BaseApplication.mAppInstance, 13f),
+                right = DensityUtils.dp2px(BaseApplication.mAppInstance, 12f),
+                bottom = DensityUtils.dp2px(BaseApplication.mAppInstance, 13f),
             )
-            isChecked = LivePlaybackSettings.isAutoJumpWhenLiveEnd()
+            isChecked = LivePlaybackSettings.isAutoJumpWhenLiveEnd
             setOnClickListener {
-                LivePlaybackSettings.setAutoJumpWhenLiveEnd(isChecked)
+                LivePlaybackSettings.isAutoJumpWhenLiveEnd = isChecked
                 LiveRoomTrace.traceDialogClick(if (isChecked) "" else "", "")
             }
         }
@@ -294,13 +294,13 @@ internal class SettingHomePage : BaseFragment2() {
         min90View?.isSelected = type == TerminateType.MIN90
         customView?.isSelected = type == TerminateType.MIN_CUSTOM
 
-        LivePlaybackSettings.setLastTerminateType(type)
+        LivePlaybackSettings.lastTerminateType = type
 
         updateCountdownSwitch(type)
     }
 
     private fun updateCountdownSwitch(type: TerminateType? = null) {
-        val lastType = type ?: LivePlaybackSettings.getLastTerminateType()
+        val lastType = type ?: LivePlaybackSettings.lastTerminateType
         val isHidden = lastType == null
 
         // 隐藏

@@ -11,7 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerAdapter
+import com.obratec.ting.android.host.adapter.base.BaseRecyclerAdapter
+import com.obratec.ting.android.host.adapter.base.viewholder.BaseViewHolder
 import app.contact.ContactFriendViewModel
 import app.navigation.LiveUrlUtils
 import app.resources2.DrawableIds
@@ -35,7 +36,7 @@ class ContactFriendAdapter(
     private val onItemClick: ((ContactUserInfo) -> Unit)?,
     private val onChatClick: ((ContactUserInfo) -> Unit)?,
     private val onFollowClick: ((ContactUserInfo) -> Unit)?
-) : BaseRecyclerAdapter<ContactFriendAdapter.ContactViewHolder>() {
+) : BaseRecyclerAdapter<ContactUserInfo, ContactFriendAdapter.ContactViewHolder>() {
 
     private var contactList: List<ContactUserInfo> = emptyList()
 
@@ -104,6 +105,10 @@ class ContactFriendAdapter(
 
     override fun getItemCount(): Int = contactList.size
 
+    override fun convert(holder: ContactViewHolder, item: ContactUserInfo) {
+        holder.bind(item)
+    }
+
     override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
         holder.bind(contactList[position])
     }
@@ -118,7 +123,7 @@ class ContactFriendAdapter(
      * ContactViewHolder
      * 对应 XML: livecomm_contact_friend_item_layout
      */
-    inner class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ContactViewHolder(itemView: View) : BaseViewHolder(itemView) {
         private val avatarView: ImageView = itemView.findViewById(ViewIds.chat_iv_session_avatar)
         private val nameView: TextView = itemView.findViewById(ViewIds.chat_tv_session_name)
 
@@ -183,7 +188,7 @@ class ContactFriendAdapter(
                         itemView.resources,
                         MiscRes.live_gif_home_in_living,
                         object : GifLoadUtil.GifLoadCallback {
-                            override fun onSuccess(drawable: FrameSequenceDrawable) {
+                            override fun onLoaded(drawable: FrameSequenceDrawable) {
                                 gifDrawable = drawable
                                 // The drawable is stopped before being attached, and started only
                                 // after it is set on the view.
@@ -218,7 +223,7 @@ class ContactFriendAdapter(
             } else {
                 // 停止动画
                 liveAnimView.visibility = View.GONE
-                liveAnimView.stopAnimation()
+                liveAnimView.cancelAnimation()
 
                 // 隐藏直播状态布局
                 livingLayout.visibility = View.GONE

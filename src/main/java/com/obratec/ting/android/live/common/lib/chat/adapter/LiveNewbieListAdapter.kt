@@ -13,26 +13,30 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.obratec.ting.android.framework.BaseApplication
-import com.obratec.ting.android.framework.FrameworkIds
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.lib.chat.model.NewbieUserItem
-import recycler.BaseRecyclerAdapter
+import com.obratec.ting.android.host.adapter.base.BaseRecyclerAdapter
+import com.obratec.ting.android.host.adapter.base.viewholder.BaseViewHolder
 import app.resources2.DrawableIds
-import resources.ViewIds
+import app.resources2.ViewIds
 import app.stats2.DensityUtils
 
 class LiveNewbieListAdapter(
     private val context: Context,
     private val dataSourceType: Int
-) : BaseRecyclerAdapter<LiveNewbieListAdapter.NewbieViewHolder>() {
+) : BaseRecyclerAdapter<NewbieUserItem, LiveNewbieListAdapter.NewbieViewHolder>() {
 
     private val items = ArrayList<NewbieUserItem>()
     var sayHiClickListener: ((Int, NewbieUserItem) -> Unit)? = null
     var chatClickListener: ((Int, NewbieUserItem) -> Unit)? = null
 
     override fun getItemCount(): Int = items.size
+
+    override fun convert(holder: NewbieViewHolder, item: NewbieUserItem) {
+        holder.bind(item, holder.bindingAdapterPosition)
+    }
 
     override fun onBindViewHolder(
         holder: NewbieViewHolder,
@@ -63,7 +67,7 @@ class LiveNewbieListAdapter(
         notifyDataSetChanged()
     }
 
-    inner class NewbieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class NewbieViewHolder(itemView: View) : BaseViewHolder(itemView) {
         private val parentView: ConstraintLayout = itemView.findViewById<ConstraintLayout>(ViewIds.live_newbie_parent_view)
         private val avatarImage: RoundImageView = itemView.findViewById<RoundImageView>(ViewIds.live_newbie_item_avatar_iv)
         private val onlineIndicator: View = itemView.findViewById<View>(ViewIds.live_newbie_item_online_indicator)
@@ -89,13 +93,13 @@ class LiveNewbieListAdapter(
                 nameText.setText(item.userName)
                 // The blur tag is written on every bind, both true and false, so a recycled view
                 // never keeps the previous row's blur setting.
-                avatarImage.setTag(FrameworkIds.framework_blur_image, false)
+                avatarImage.setTag(ViewIds.framework_blur_image, false)
             } else {
                 // Until greeted, only the first character of the name is shown and the avatar is blurred
                 nameText.setText((item.userName.firstOrNull() ?: '*').toString() + "*****")
-                avatarImage.setTag(FrameworkIds.framework_blur_image, true)
-                avatarImage.setTag(FrameworkIds.framework_blur_lightness, 10)
-                avatarImage.setTag(FrameworkIds.framework_blur_radius, 10)
+                avatarImage.setTag(ViewIds.framework_blur_image, true)
+                avatarImage.setTag(ViewIds.framework_blur_lightness, 10)
+                avatarImage.setTag(ViewIds.framework_blur_radius, 10)
             }
             // A null avatar URL is passed as an empty string, and the gray default avatar is used
             // as the placeholder.
@@ -133,13 +137,13 @@ class LiveNewbieListAdapter(
             }
             if (item.level > 0 && item.iconCoverPath.length > 0 && !item.invisible) {
                 // The user id tag lets a late load for a recycled row be ignored
-                levelIcon.setTag(FrameworkIds.framework_view_holder_data, item.userId)
+                levelIcon.setTag(ViewIds.framework_view_holder_data, item.userId)
                 val options = ImageManager.DisplayOptions()
                 // The level icon is loaded at a fixed height of 15dp, converted to pixels for the
                 // current screen density.
                 options.height = DensityUtils.dip2px(BaseApplication.mAppInstance, 15)
                 ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                    .displayImage(
+                    .downloadImageWithOptions(
                         item.iconCoverPath,
                         options,
                         object : ImageManager.DisplayListener {
@@ -147,7 +151,7 @@ class LiveNewbieListAdapter(
                                 // The row is shown only for a non-null bitmap whose row still
                                 // carries this item's user id. A load for a row that has been
                                 // recycled to another user leaves the view untouched.
-                                if (bmp != null && levelIcon.getTag(FrameworkIds.framework_view_holder_data) == item.userId) {
+                                if (bmp != null && levelIcon.getTag(ViewIds.framework_view_holder_data) == item.userId) {
                                     levelIcon.visibility = View.VISIBLE
                                     levelIcon.setImageBitmap(bmp)
                                 }

@@ -207,7 +207,7 @@ class SearchContactAdapter(
                             // The callback may arrive after this holder was rebound to a
                             // non-living contact. isLiving is the value captured at bind time, not
                             // the current row's state.
-                            override fun onGifLoaded(gifDrawable: FrameSequenceDrawable) {
+                            override fun onLoaded(gifDrawable: FrameSequenceDrawable) {
                                 this@SearchContactViewHolder.gifDrawable = gifDrawable
                                 // The animation is stopped before it is attached to the view, then
                                 // started only under the living check below.
@@ -220,7 +220,7 @@ class SearchContactAdapter(
                                 }
                             }
 
-                            override fun onError(errorMsg: String) {
+                            override fun onError(errorMsg: String?) {
                                 // 降级使用静态图
                                 ivLiveGif.setImageResource(DrawableIds.live_ic_living)
                             }
@@ -249,25 +249,25 @@ class SearchContactAdapter(
             when (contact.gender) {
                 1 -> {
                     ivGender.setImageResource(DrawableIds.live_ic_male)
-                    ViewUtils.show(ivGender)
+                    ViewUtils.showViews(ivGender)
                 }
                 2 -> {
                     ivGender.setImageResource(DrawableIds.live_ic_female)
-                    ViewUtils.show(ivGender)
+                    ViewUtils.showViews(ivGender)
                 }
                 else -> {
-                    ViewUtils.hide( ivGender)
+                    ViewUtils.hideViews(ivGender)
                 }
             }
 
 
             // 显示荣誉等级
             if (contact.grade > 0 && !contact.invisible && !TextUtils.isEmpty(contact.iconCoverPath)) {
-                ViewUtils.show(ivWealth)
+                ViewUtils.showViews(ivWealth)
 
-                ImageManager.getInstance(context).loadImage(ivWealth, contact.iconCoverPath,-1)
+                ImageManager.getInstance(context).displayImageDefault(ivWealth, contact.iconCoverPath, -1)
             } else {
-                ViewUtils.hide( ivWealth)
+                ViewUtils.hideViews(ivWealth)
             }
             kbFrameDivider.visibility = View.VISIBLE
             itemView.setOnClickListener {
@@ -277,21 +277,21 @@ class SearchContactAdapter(
             // FOLLOWER shows only the follow button. DELETE hides both buttons. Every other
             // relation type, including null, shows the chat button.
             if (contact.relationType === ContactUserInfo.RelationType.FOLLOWER) {
-                ViewUtils.show(llFollow)
+                ViewUtils.showViews(llFollow)
                 llFollow.setOnClickListener{
                         Logger.d(TAG, "点击关注: uid=${contact.uid}")
                         onFollowClick?.invoke(contact)
                 }
-                ViewUtils.hide( btnToChat)
+                ViewUtils.hideViews(btnToChat)
             } else if (contact.relationType === ContactUserInfo.RelationType.DELETE) {
-                ViewUtils.hide( llFollow, btnToChat)
+                ViewUtils.hideViews(llFollow, btnToChat)
             } else {
-                ViewUtils.show(btnToChat)
+                ViewUtils.showViews(btnToChat)
                 btnToChat.setOnClickListener{
                         Logger.d(TAG, "点击去聊天: uid=${contact.uid}")
                         onChatClick?.invoke(contact)
                 }
-                ViewUtils.hide( llFollow)
+                ViewUtils.hideViews(llFollow)
             }
         }
 

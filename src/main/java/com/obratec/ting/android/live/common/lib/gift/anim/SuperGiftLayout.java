@@ -428,7 +428,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         // Processing must be cleared before scheduleNextAnimation, which refuses to start while a
         // task is marked as processing.
         setTaskProcessing(false);
-        if (!isAttached()) {
+        if (!canUpdateUi()) {
             return;
         }
         if (callback != null) {
@@ -439,7 +439,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         if (!fromAnimLayer){
             if (mp4View != null) {
                 removeView(mp4View);
-                mp4View.releasePlayer();
+                mp4View.release();
                 mp4View = null;
             }
             if (mp4Container != null) {
@@ -496,7 +496,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         boolean handleErrorEnabled = LiveSettingManager.isHandleErrorEnabled();
         LiveXdcsReporter.postXdcsLog("BigGift", "errorCode= " + msg.arg1 + ", obj = " + msg.obj + ", isRemark = " + handleErrorEnabled);
         setTaskProcessing(false);
-        if (!isAttached()) {
+        if (!canUpdateUi()) {
             return;
         }
         ViewUtils.hideViews(headerLayout, noHeaderLayout);
@@ -505,7 +505,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         if (!handleErrorEnabled) {
             if (mp4View != null) {
                 removeView(mp4View);
-                mp4View.releasePlayer();
+                mp4View.release();
                 mp4View = null;
             }
         }
@@ -522,7 +522,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         if (taskCallback != null) {
             taskCallback.onAnimEnd();
         }
-        if (!isAttached()) {
+        if (!canUpdateUi()) {
             return;
         }
         ViewUtils.hideViews(headerLayout, noHeaderLayout);
@@ -577,7 +577,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
                     if (taskCallback != null) {
                         taskCallback.onAnimError(errMsg);
                     }
-                    if (!isAttached() || giftShowTask == null) {
+                    if (!canUpdateUi() || giftShowTask == null) {
                         return;
                     }
                     Pair p;
@@ -609,9 +609,9 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
 
                 @Override
                 public boolean isCancelled() {
-                    // Returns isAttached(), so this reports true while the layout is still
+                    // Returns canUpdateUi(), so this reports true while the layout is still
                     // attached.
-                    return isAttached();
+                    return canUpdateUi();
                 }
             });
         } else {

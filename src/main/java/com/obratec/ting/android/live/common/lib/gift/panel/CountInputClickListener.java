@@ -19,10 +19,10 @@ import app.stats2.ClickDebouncer;
  */
 class CountInputClickListener implements View.OnClickListener {
 
-    final GiftPanelItem panel;
+    final BaseGiftPanelDialog<?> panel;
     final List<BatchInfo> batches;
 
-    CountInputClickListener(GiftPanelItem panel, List<BatchInfo> batches) {
+    CountInputClickListener(BaseGiftPanelDialog<?> panel, List<BatchInfo> batches) {
         this.panel = panel;
         this.batches = batches;
     }
@@ -48,7 +48,7 @@ class CountInputClickListener implements View.OnClickListener {
         }
         // The amount popup is dismissed even when no parent fragment exists and the input dialog
         // is not shown.
-        GiftPanelItem.getAmountPopup(panel).dismiss();
+        BaseGiftPanelDialog.getAmountPopup(panel).dismiss();
     }
 
 }

@@ -22,8 +22,8 @@ class CountSelectedCallback implements LiveGiftCountInputDialog.OnCountSelectedL
             batch.select = batch.number == clickListener.panel.giftCount;
         }
 
-        GiftPanelItem.getGiftNumText(clickListener.panel).setText(String.valueOf(count));
-        GiftPanelItem.getGiftNumText(clickListener.panel).setContentDescription("选择数量" + count);
+        BaseGiftPanelDialog.getGiftNumText(clickListener.panel).setText(String.valueOf(count));
+        BaseGiftPanelDialog.getGiftNumText(clickListener.panel).setContentDescription("选择数量" + count);
         // Multi-send state turns on for any count above 1.
         clickListener.panel.onMultiNumberChanged(count > 1);
     }

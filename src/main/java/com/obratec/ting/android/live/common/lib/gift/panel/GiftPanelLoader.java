@@ -724,7 +724,7 @@ public abstract class GiftPanelLoader<T extends BaseGiftPanelDialog<?>> {
 
     public abstract boolean isPackageSupported();
 
-    public abstract boolean isPanelAvailable();
+    public abstract boolean isBatchSendEnabled();
 
     public void requestBrocadeBag() {
         Map<String, String> params = new HashMap<>();
@@ -965,6 +965,40 @@ public abstract class GiftPanelLoader<T extends BaseGiftPanelDialog<?>> {
 
     public boolean isConsecutiveGift(long giftId) {
         return checkConsecutiveGift(giftId);
+    }
+
+    /**
+     * Whether the gift a package item refers to is a silk bag (锦囊) gift; such items are sent as
+     * that gift instead of being used as an item.
+     */
+    public boolean isBagGift(long giftId) {
+        GiftInfoCombine.GiftInfo giftInfo = giftInfoMap.get(giftId);
+        return giftInfo != null && giftInfo.isSilkBagGift();
+    }
+
+    /**
+     * Sends one of the silk bag gift the package item refers to, to the anchor; the room and biz
+     * type go with the send parameters of the host panel.
+     */
+    public void sendBagGift(PackageInfo.Item item, long roomId, long anchorUid, int bizType, String extInfo) {
+        GiftInfoCombine.GiftInfo giftInfo = item == null ? null : giftInfoMap.get(item.referId);
+        if (giftInfo == null) {
+            return;
+        }
+        sendGiftWithToken(giftInfo, 1, anchorUid, false, false, 0L, extInfo, new SendGiftCallback() {
+            @Override
+            public void onFail2(int code, String message) {
+                LiveXdcsReporter.postXdcsLog("LiveGiftSend", "sendBagGift fail room " + roomId
+                        + " biz " + bizType + " code " + code + " " + message);
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil.showFailToast(message);
+                }
+            }
+
+            @Override
+            public void onAck(int rank, double contribution) {
+            }
+        });
     }
 
     public boolean isNewOrder(@Nullable String orderid) {

@@ -358,7 +358,7 @@ public class GiftPanelPage implements View.OnClickListener,
      */
     private BaseHolderAdapter getAdapterAt(int index) {
         if (pagerAdapter != null) {
-            ArrayMap2 views = pagerAdapter.getViews();
+            ArrayMap2 views = pagerAdapter.getViewCache();
             GridView gv = null;
             if (views.get(index) instanceof ContentGridView) {
                 gv = (ContentGridView) views.get(index);
@@ -530,7 +530,7 @@ public class GiftPanelPage implements View.OnClickListener,
 
         // 礼物
         CategoryGift categoryGift = null;
-        if (callback.hasCategoryTab() && !CommonUtils.isCollectionEmpty(combine.categoryGifts)) {
+        if (callback.isBatchSendEnabled() && !CommonUtils.isCollectionEmpty(combine.categoryGifts)) {
             // 面板类型1和2按固定分类取礼物, 其余按当前礼物标签取
             boolean isRoom = panelType == 2 || panelType == 1;
             for (CategoryGift g : combine.categoryGifts) {
@@ -556,7 +556,7 @@ public class GiftPanelPage implements View.OnClickListener,
             }
         }
 
-        if (callback.hasCategoryTab() && categoryGift != null && categoryGift.tabGifts != null) {
+        if (callback.isBatchSendEnabled() && categoryGift != null && categoryGift.tabGifts != null) {
             // 把当前可展示的礼物列表中,把喜爱礼物插入进去
             insertLikeGifts(combine, categoryGift.tabGifts);
             GiftInfo lastGift = null;
@@ -815,7 +815,7 @@ public class GiftPanelPage implements View.OnClickListener,
      */
     private void onTabChanged(int position, int currentPage) {
         Logger.d(TAG, "onTabChanged " + position);
-        if (pagerAdapter != null && pagerAdapter.getViews().size() > 0) {
+        if (pagerAdapter != null && pagerAdapter.getViewCache().size() > 0) {
             if (position >= 0 && pages != null && position < pages.size()) {
                 PageInfo2 pageInfo = pages.get(position);
                 if (pageInfo != null) {
@@ -840,7 +840,7 @@ public class GiftPanelPage implements View.OnClickListener,
                     selectedItem = null;
                 }
                 if (listener != null) {
-                    pagerAdapter.resetSelection();
+                    pagerAdapter.clearSelection();
 
                     if (callback != null) {
                         BusinessLogger.logWithBusiness(callback.getPanelType(), "CommonGiftPage null != mOptionCallback");
@@ -927,8 +927,8 @@ public class GiftPanelPage implements View.OnClickListener,
         }
         pagerAdapter = new GiftViewPagerAdapter(rows, layoutType);
         setDismissListener(pagerAdapter);
-        pagerAdapter.setAnchorView(anchorView);
-        pagerAdapter.setPanelListener(new GiftPanelListener() {
+        pagerAdapter.setHeaderView(anchorView);
+        pagerAdapter.setListener(new GiftPanelListener() {
             @Override
             public void onGiftLoaded(GiftInfoCombine combine) {
                 // empty
@@ -953,8 +953,8 @@ public class GiftPanelPage implements View.OnClickListener,
                 }
             }
         });
-        pagerAdapter.setShowAll(showAll);
-        pagerAdapter.setSelectable(selectable);
+        pagerAdapter.setActivityInfoEnabled(showAll);
+        pagerAdapter.setDarkBackground(selectable);
         pager.setAdapter(pagerAdapter);
         // The saved page is restored only when a selected item survived the rebuild. Otherwise the
         // page chosen by the callback's send type is used, and its first item is selected.

@@ -168,7 +168,7 @@ class LiveTxtGiftInputDialog : LiveBaseDialogFragment() {
             keyboardHelper = KeyboardHelper()
         }
         keyboardHelper?.attach(mActivity)
-        keyboardHelper?.setKeyboardListener(keyboardListener)
+        keyboardHelper?.setListener(keyboardListener)
     }
 
     private val keyboardListener = object : KeyboardHelper.KeyboardListener {
@@ -201,7 +201,7 @@ class LiveTxtGiftInputDialog : LiveBaseDialogFragment() {
 
     private fun hideKeyboard() {
 
-        keyboardHelper?.hide()
+        keyboardHelper?.detach()
 
     }
 

@@ -37,7 +37,7 @@ import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.LiveRouterUtil;
 import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager;
 import com.obratec.ting.android.live.common.view.clearScreen.slide.SlideClearScreenManager;
-import com.obratec.ting.android.zalvidor.model.UserTracking;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
         }
         session.markSent();
         refreshRepeatNum();
-        giftPanel.sendGift(gift, num, session.actionId, false, true, session.timestamp, session.source, callback);
+        giftPanel.sendGiftWithToken(gift, num, session.actionId, false, true, session.timestamp, session.source, callback);
     }
 
     private void sendRepeatGift(GiftInfoCombine.GiftInfo gift, int num) {
@@ -500,7 +500,7 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
             if (giftInfo != null) {
                 sendRepeatGift(giftInfo, 1);
                 LiveCommonUtils2.LiveLog.logInfoWithTag("--礼物--onClick---", "每隔200L：发送一次礼物");
-                new UserTracking()
+                new ZalviDorManager.TraceBuilder()
                         .click(33462)
                         .put("giftId", "" + giftInfo.id)
                         .put("giftName", giftInfo.name)
@@ -576,7 +576,7 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
     public void show(FragmentManager manager, String tag) {
         // Each show records an exposure event; gift fields are empty strings for package combos.
         super.show(manager, tag);
-        new UserTracking()
+        new ZalviDorManager.TraceBuilder()
                 .setMetaId(33463)
                 .setServiceId("slipPage")
                 .put("giftId", this.giftInfo != null ? String.valueOf(this.giftInfo.id) : "")

@@ -6,23 +6,23 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo;
-import com.obratec.ting.android.live.common.lib.manager.CoinBalanceManager;
+import com.obratec.ting.android.live.common.lib.manager.XiBeanBalanceManager;
 
 /**
  * 连发面板控制器
  */
-public class RepeatGiftPresenter implements GiftPanelItem.TabPanelController {
+public class RepeatGiftPresenter implements BaseGiftPanelDialog.TabPanelController {
 
     /**
      * Controls the repeat-send panel: builds a RepeatGiftFragment for each tab selection and
      * toggles host content visibility as sending succeeds, fails or closes.
      */
-    private final GiftPanelItem dialog;
+    private final BaseGiftPanelDialog<?> dialog;
     private final HostView hostView;
     private final RepeatGiftDismissListener listener;
     private RepeatGiftFragment fragment;
 
-    public RepeatGiftPresenter(GiftPanelItem dialog, HostView hostView,
+    public RepeatGiftPresenter(BaseGiftPanelDialog<?> dialog, HostView hostView,
                                RepeatGiftDismissListener giftPresenter) {
         this.hostView = hostView;
         this.dialog = dialog;
@@ -36,10 +36,10 @@ public class RepeatGiftPresenter implements GiftPanelItem.TabPanelController {
     private void createFragment() {
         fragment = new RepeatGiftFragment();
         if (dialog != null) {
-            fragment.setPresenter(dialog.getPresenter());
+            fragment.setGiftPanel(dialog.getPresenter());
         }
         fragment.setFragmentCallBack(this::onFragmentCallback);
-        fragment.setOnCloseListener(this::onConfirmed);
+        fragment.setDismissListener(this::onConfirmed);
     }
 
     /**
@@ -93,7 +93,7 @@ public class RepeatGiftPresenter implements GiftPanelItem.TabPanelController {
     }
 
     private void onRepeatSelected(int repeatTimes) {
-        CoinBalanceManager.getInstance().refreshBalance();
+        XiBeanBalanceManager.getInstance().refreshBalance();
         handleRepeatAction(repeatTimes);
     }
 
@@ -147,35 +147,35 @@ public class RepeatGiftPresenter implements GiftPanelItem.TabPanelController {
     }
 
     @Override
-    public void onTabSelected(DialogBase.GiftRedPointListener listener, GiftInfoCombine.GiftInfo info) {
+    public void onTabSelected(GiftPanelLoader.RepeatHitState listener, GiftInfoCombine.GiftInfo info) {
         if (!isHostReady()) {
             return;
         }
         // Disabled before the fragment is created; this is skipped when the host cannot update its
         // UI.
-        listener.enabled = false;
+        listener.showRepeat = false;
         createFragment();
         // Unlike the package item path, a regular gift also refreshes the coin balance before
         // handling the repeat count.
-        fragment.setOnRepeatSentListener(this::onRepeatSelected);
+        fragment.setHitCountListener(this::onRepeatSelected);
         if (dialog != null) {
             dialog.showSendLoading();
         }
-        fragment.showGift(listener, info, hostView.getChildFragmentManager(), repeatCallback, this::isCurrentFragment);
+        fragment.showForGift(listener, info, hostView.getChildFragmentManager(), repeatCallback, this::isCurrentFragment);
     }
 
     @Override
-    public void onTabItemSelected(DialogBase.GiftRedPointListener listener, PackageInfo.Item item) {
+    public void onTabItemSelected(GiftPanelLoader.RepeatHitState listener, PackageInfo.Item item) {
         if (!isHostReady()) {
             return;
         }
-        listener.enabled = false;
+        listener.showRepeat = false;
         createFragment();
-        fragment.setOnRepeatSentListener(this::handleRepeatAction);
+        fragment.setHitCountListener(this::handleRepeatAction);
         if (dialog != null) {
             dialog.showSendLoading();
         }
-        fragment.showPackageItem(listener, item, hostView.getChildFragmentManager(), repeatCallback, this::isSameFragment);
+        fragment.showForPackage(listener, item, hostView.getChildFragmentManager(), repeatCallback, this::isSameFragment);
     }
 
     private Boolean isSameFragment(RepeatGiftFragment fragment) {

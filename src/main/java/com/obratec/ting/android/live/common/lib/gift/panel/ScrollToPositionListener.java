@@ -7,10 +7,10 @@ import android.view.View;
  */
 class ScrollToPositionListener implements View.OnScrollChangeListener {
 
-    final GiftPanelItem panel;
+    final BaseGiftPanelDialog<?> panel;
     final int targetPosition;
 
-    ScrollToPositionListener(GiftPanelItem panel, int targetPosition) {
+    ScrollToPositionListener(BaseGiftPanelDialog<?> panel, int targetPosition) {
         this.panel = panel;
         this.targetPosition = targetPosition;
     }
@@ -22,8 +22,8 @@ class ScrollToPositionListener implements View.OnScrollChangeListener {
         if (scrollX == targetPosition) {
             // Unregistered first so later scrolls back to this position do not show the view
             // again.
-            GiftPanelItem.getBottomScrollView(panel).setOnScrollChangeListener(null);
-            GiftPanelItem.showNobleExpireView(panel);
+            BaseGiftPanelDialog.getBottomScrollView(panel).setOnScrollChangeListener(null);
+            BaseGiftPanelDialog.showNobleExpireView(panel);
         }
     }
 

@@ -26,7 +26,7 @@ import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine
 import live.gift.GiftInfoManager
 import live.giftseat.ObvaRiaCallback
 import live.giftseat.ObvaRiaController
-import app.gift.show.GiftTask
+import app.gift.show.GiftShowTask
 import kotlin.math.sqrt
 import app.log2.BusinessLogger
 import app.log2.Log2
@@ -59,7 +59,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
     private var remainingPlayCount: Int = 0
 
     // 当前礼物任务
-    private var currentTask: GiftTask? = null
+    private var currentTask: GiftShowTask? = null
     // 当前礼物的路径
     private var interactPath: String? = null
 
@@ -187,7 +187,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
             return
         }
         BusinessLogger.logWithBusiness(1, "playInteractiveAnimation playAnimation: $path, remaining iterations: $remainingPlayCount")
-        ImageManager.getInstance(context).displayImage(this, path, -1, object : ImageManager.GifDisplayListener {
+        ImageManager.getInstance(context).displayImageFitView(this, path, -1, object : ImageManager.GifDisplayListener {
             override fun onGifReady(drawable: FrameSequenceDrawable) {
                 playingAnimation = false
                 callback?.onGiftEnd()
@@ -209,10 +209,10 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
                     is FrameSequenceDrawable -> {
                         // 设置播放模式
                         drawable.apply {
-                            B(1)
-                            C(1)
-                            A(false)
-                            D {
+                            setLoopBehavior(1)
+                            setLoopCount(1)
+                            setHandleSetVisible(false)
+                            setOnFinishedListener {
                                 // Each finished pass uses one count. Starting from 2, the first
                                 // pass leaves 1 and loads the path again; the second leaves 0 and
                                 // reports through onGiftStart.
@@ -263,10 +263,10 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
                     is FrameSequenceDrawable -> {
                         // 设置播放模式
                         drawable.apply {
-                            B(1)
-                            C(this@LiveObvaRiaWebpView.loopCount)
-                            A(false)
-                            D {
+                            setLoopBehavior(1)
+                            setLoopCount(this@LiveObvaRiaWebpView.loopCount)
+                            setHandleSetVisible(false)
+                            setOnFinishedListener {
                                 Log2.info(TAG, "playAnimation(url: String) 播放结束")
                                 urlPlaying = false
                                 startAlphaFadeOut()
@@ -360,7 +360,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
         return playingAnimation
     }
 
-    override fun showGift(task: GiftTask, giftLoader: GiftPanelLoader<*>) {
+    override fun showGift(task: GiftShowTask, giftLoader: GiftPanelLoader<*>) {
         GiftInfoManager.fetchGiftInfo(giftLoader, task.giftId, object : GiftPanelListener {
             override fun onGiftSelected(gift: GiftInfoCombine.GiftInfo) {
                 val path = gift.webpCoverPath
@@ -391,10 +391,10 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
                                 } else {
                                     // 设置播放模式
                                     drawable.apply {
-                                        B(1)
-                                        C(2)
-                                        A(false)
-                                        D {
+                                        setLoopBehavior(1)
+                                        setLoopCount(2)
+                                        setHandleSetVisible(false)
+                                        setOnFinishedListener {
                                             Log2.info(TAG, "播放结束")
                                             // Removed so the fallback does not fade out again
                                             // after a normal end.
@@ -446,7 +446,7 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
     }
     override fun setInterruptShowing(isInterrupt: Boolean) {}
 
-    override fun cancelTask(task: GiftTask) {
+    override fun cancelTask(task: GiftShowTask) {
         val detail = LiveTemplateManager.getInstance().getTemplateByLongId(task.templateId)
         if (detail == null) {
             callback?.onGiftEnd()

@@ -66,7 +66,7 @@ class SubTitleTextView @JvmOverloads constructor(
         return rect.width() + BaseApplication.mAppInstance.dp(gapDistance)
     }
 
-    fun startMarquee() {
+    public override fun startMarquee() {
         // readyToScroll is false while a scroll is in progress, so repeated calls do not stack
         // scrolls.
         if (!readyToScroll) return

@@ -12,7 +12,7 @@ import com.obratec.ting.android.host.model.image.ImgItem
  */
 class ImageBucketLoader(private val context: Context) : PhotoLoader {
 
-    companion object
+    companion object {}
 
     @Volatile
     private var progress = 0f

@@ -24,6 +24,7 @@ public class FeedModuleInfo {
      */
     @Nullable
     public String xmRequestId;
+    public boolean select;
 
     public int getId() {
         return id;
@@ -37,6 +38,14 @@ public class FeedModuleInfo {
     @Nullable
     public String getUrl() {
         return url;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.obratec.ting.android.live.host.scrollroom.model.feed
 
 import androidx.annotation.Keep
 
-import app.live.seat.SeatUser
+import app.room.user.SeatUser
 
 /**
  * Only the constructor properties take part in the generated equals, hashCode and copy; isPreside
@@ -20,24 +20,20 @@ data class FeedOnlineUser (
     var isPreside:  Boolean = false //是否是房主
     var isSpeaking: Boolean = false //是否在说话
     
-    override fun getName(): String {
-        return nickName
-    }
+    override val name: String
+        get() = nickName
 
     /**
      * Always returns an empty string, not the avatar property.
      */
-    override fun getAvatarUrl(): String {
-        return ""
-    }
+    override val avatarUrl: String
+        get() = ""
 
-    override fun isUserPreside(): Boolean {
-        return isPreside
-    }
+    override val isUserPreside: Boolean
+        get() = isPreside
 
-    override fun isUserSpeaking(): Boolean {
-        return isSpeaking
-    }
+    override val isUserSpeaking: Boolean
+        get() = isSpeaking
 
     /**
      * Always 1, whatever the user's type or mic number.
@@ -46,13 +42,11 @@ data class FeedOnlineUser (
         return 1
     }
 
-    override fun getUserMicNo(): Int {
-        return micNo
-    }
+    override val userMicNo: Int
+        get() = micNo
 
-    override fun getUid(): Long {
-        return userId
-    }
+    override val uid: Long
+        get() = userId
     companion object {
 
         const val  USER_GUEST = 1

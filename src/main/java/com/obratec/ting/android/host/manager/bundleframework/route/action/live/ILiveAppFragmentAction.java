@@ -22,6 +22,10 @@ public interface ILiveAppFragmentAction extends ILiveFragmentAction {
 	void requestFriendTabCheck(FriendTabCheckCallback callback);
 
 	public interface FriendTabCheckCallback {
+		/** Whether the friend tab exists, and whether it opens by default. */
+		void onRequestResult(boolean hasFriendTab, boolean friendTabDefault);
+
+		void onRequestError(int code, String message);
 	}
 
     /**

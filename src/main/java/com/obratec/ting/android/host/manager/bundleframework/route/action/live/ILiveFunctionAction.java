@@ -286,4 +286,16 @@ public interface ILiveFunctionAction extends FragmentAction {
     boolean isIn1v1Room();
 
     boolean existMicingRoom();
+
+    /**
+     * Told about a gift sent from a gift panel: its sending status, an error with the text to
+     * show, or the sent gift with the amount spent.
+     */
+    interface GiftSendCallback {
+        void onGiftStatus(int status);
+
+        void onGiftError(int code, String displayMessage);
+
+        void onGiftSent(int giftId, double currencyAmount, int errorCode, LiveGiftInfo result);
+    }
 }

@@ -13,8 +13,8 @@ import com.obratec.ting.android.live.biz.pia.drama.adapter.PiaDramaListBaseAdapt
 import com.obratec.ting.android.live.biz.pia.drama.fragment.PiaDetailFragment
 import com.obratec.ting.android.live.biz.pia.entity.PiaDramaList
 import com.obratec.ting.android.live.biz.pia.entity.PiaDramaModel
-import oj0.ResultCallback
-import q2.LocalBroadcastHelper
+import callback.ResultCallback
+import broadcast.LocalBroadcastHelper
 import app.chatroom.request.DramaRequest
 
 /**
@@ -132,7 +132,7 @@ abstract class PiaDramaListBaseFragment : BaseFragment2() {
             DramaRequest.requestDramaList(
                 page,
                 getTabType(),
-                callback = object : ResultCallback<PiaDramaList?> {
+                callback = object : ResultCallback<PiaDramaList> {
                     override fun onSuccess(data: PiaDramaList?) {
                         // The response may arrive after the view is gone; every callback stops
                         // here before touching refreshView or the adapter.
@@ -141,7 +141,7 @@ abstract class PiaDramaListBaseFragment : BaseFragment2() {
                         }
                         // An empty first page clears old rows and shows the no-content state
                         // instead of keeping the previous list.
-                        if (null == data || null == data.rows || data.rows.isEmpty()) {
+                        if (null == data || data.rows.isNullOrEmpty()) {
                             refreshView?.s(false)
                             onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT)
                             adapter?.setItems(emptyList())
@@ -172,14 +172,14 @@ abstract class PiaDramaListBaseFragment : BaseFragment2() {
             DramaRequest.requestDramaList(
                 page + 1,
                 getTabType(),
-                callback = object : ResultCallback<PiaDramaList?> {
+                callback = object : ResultCallback<PiaDramaList> {
                     override fun onSuccess(data: PiaDramaList?) {
                         if (!canUpdateUi()) {
                             return
                         }
                         // An empty later page finishes loading but keeps the rows already shown
                         // and leaves page unchanged.
-                        if (null == data || null == data.rows || data.rows.isEmpty()) {
+                        if (null == data || data.rows.isNullOrEmpty()) {
                             refreshView?.o()
                             onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT)
                             return
@@ -256,8 +256,8 @@ abstract class PiaDramaListBaseFragment : BaseFragment2() {
         refreshView = createRefreshView()
         // setAuthorId receives roomId and setCollectionId receives hostUid.
         adapter = createAdapter().apply {
-            setAuthorId(roomId)
-            setCollectionId(hostUid)
+            authorId = roomId
+            collectionId = hostUid
         }
         refreshView?.setAdapter(adapter)
         // Click reports the item through onDramaClick first, then opens the detail page with the
@@ -265,7 +265,7 @@ abstract class PiaDramaListBaseFragment : BaseFragment2() {
         adapter?.setOnItemClickListener { _, _, item, _ ->
             onDramaClick(item!!)
             startFragment(
-                PiaDetailFragment.newInstance(
+                PiaDetailFragment.newInstanceWithArgs(
                     item.id, roomId, recordId, hostUid, sourceBizType
                 )
             )

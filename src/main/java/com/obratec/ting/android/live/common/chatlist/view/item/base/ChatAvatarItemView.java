@@ -172,7 +172,7 @@ public abstract class ChatAvatarItemView<T extends CommonChatMessage> extends Ba
 			if (avatarView.getDrawable() instanceof FrameSequenceDrawable) {
 				((FrameSequenceDrawable) avatarView.getDrawable()).start();
 			} else {
-				ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageWithFlag(avatarView, url, message.getAvatarPlaceHolder(), false);
+				ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageSimple(avatarView, url, message.getAvatarPlaceHolder(), false);
 			}
 		} else {
 			// A different sender gets a full load, and the view's tag records the new uid.

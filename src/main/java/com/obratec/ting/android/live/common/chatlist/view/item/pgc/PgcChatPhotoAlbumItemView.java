@@ -233,7 +233,7 @@ public class PgcChatPhotoAlbumItemView extends BaseItemView<CommonChatMessage> {
         }
 
         @Override
-        public void onItemSelected(View itemView, AlbumItem data, int position, ChatPhotoAlbumHolder viewHolder) {
+        public void onItemClick(View itemView, AlbumItem data, int position, ChatPhotoAlbumHolder viewHolder) {
         }
 
         @NonNull

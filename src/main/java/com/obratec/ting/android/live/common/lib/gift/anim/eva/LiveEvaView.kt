@@ -29,7 +29,7 @@ import app.gift.show.GiftShowTask
 import app.config3.SchemeConfig
 import lifecycle.LifecycleListener
 import live.gift.GiftInfoManager
-import giftparser.Mp4Parser
+import parser.Mp4Parser
 
 import evaanim.EvaAnimListener
 import evaanim.EvaResourceFetcher
@@ -148,6 +148,10 @@ class LiveEvaView @JvmOverloads constructor(
     //礼物数据
     private var giftLoader: GiftPanelLoader<BaseGiftPanelDialog<*>>? = null
 
+    fun setGiftLoader(loader: GiftPanelLoader<BaseGiftPanelDialog<*>>?) {
+        giftLoader = loader
+    }
+
     private fun resolveText(resource: EvaResource, result: (EvaResource) -> Unit) {
         val replaceFrames = localTask?.replaceFrames
         // Every matching entry is applied in order, so with duplicate txtKey values the last match
@@ -252,7 +256,7 @@ class LiveEvaView @JvmOverloads constructor(
             // several gifts can answer this fetch more than once.
             gifts.forEach { gift ->
                 GiftInfoManager.fetchGiftInfo(
-                    giftLoader, gift?.giftId ?: 0L, object : GiftPanelListener {
+                    giftLoader, gift?.giftId?.toLong() ?: 0L, object : GiftPanelListener {
                         override fun onGiftSelected(info: GiftInfoCombine.GiftInfo) {
                             // Re-reads localTask because the lookup is async; if another startAnim
                             // has run meanwhile, the check applies to the newer task.
@@ -269,7 +273,7 @@ class LiveEvaView @JvmOverloads constructor(
                         // Used here only to log that no gift info came back for this gift id.
                         override fun onAmountChanged(amount: Long) {
                             val giftId = gift.giftId
-                            BusinessLogger.logError(null, "giftInfo == null, giftId: $giftId")
+                            BusinessLogger.logWithBusiness(null, "giftInfo == null, giftId: $giftId")
                         }
                     }
                 )
@@ -284,15 +288,15 @@ class LiveEvaView @JvmOverloads constructor(
     ) {
         if (TextUtils.isEmpty(replaceUrl)) {
             result.invoke(null, null)
-            BusinessLogger.logError(null, "replaceUrl返回null: $replaceUrl")
+            BusinessLogger.logWithBusiness(null, "replaceUrl返回null: $replaceUrl")
             return
         }
         ImageManager.getInstance(context)
-            .loadBitmap(replaceUrl) { url: String?, bitmap: Bitmap? ->
+            .downloadImageToListener(replaceUrl) { url: String?, bitmap: Bitmap? ->
                 if (bitmap == null) {
-                    BusinessLogger.logError(null, "bitmap下载返回null: $url")
+                    BusinessLogger.logWithBusiness(null, "bitmap下载返回null: $url")
                     result.invoke(null, null)
-                    return@loadBitmap
+                    return@downloadImageToListener
                 }
                 Log2.info(TAG, "mLocalTask?.needCircleReplaceFrame: ${localTask?.needCircleReplaceFrame}")
                 // A non-circular bitmap is returned as a copy rather than the loaded instance.
@@ -316,7 +320,7 @@ class LiveEvaView @JvmOverloads constructor(
                     ImageCompressor.drawableToBitmap(ContextCompat.getDrawable(context, ImageHelper.getAvatarResId(uId)))
                 val circleBitmap = LiveImageCompressor.toCircleBitmap(bitmapTemp)
                 result.invoke(circleBitmap, null)
-                BusinessLogger.logError(null, "onError() uid: $uId, bitmapTemp: $bitmapTemp")
+                BusinessLogger.logWithBusiness(null, "onError() uid: $uId, bitmapTemp: $bitmapTemp")
             }
 
             override fun onSuccess(bitmap: Bitmap?) {
@@ -344,7 +348,7 @@ class LiveEvaView @JvmOverloads constructor(
         Log2.info(TAG, "preparePackAndStart")
         task?.let {
             localTask = it
-            mp4GiftParser?.parse(it, GiftFileCallback(callback, it, this@LiveEvaView))
+            mp4GiftParser?.preparePack(it, GiftFileCallback(callback, it, this@LiveEvaView))
         }
     }
 

@@ -176,7 +176,7 @@ public class Mp4GiftView extends LiveAlphaMovieView implements GiftAnimControlle
      * callbackRef.
      */
     public void loadAndPlay(IPlayAnimTask playRunnableTask) {
-        String urlPath = playRunnableTask.getAnimPathPair() != null ? playRunnableTask.getAnimPathPair().second : AnimationPathSelector.getAnimationPath(playRunnableTask.getAnimInfo()).second;
+        String urlPath = playRunnableTask.getResourceInfo() != null ? playRunnableTask.getResourceInfo().second : AnimationPathSelector.getAnimationPath(playRunnableTask.getAnimateId()).second;
         if (TextUtils.isEmpty(urlPath)) {
             if (animationCallback != null) {
                 animationCallback.onError(-1, "mp4 path empty");

@@ -336,7 +336,7 @@ class LiveWebpGiftView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun startAnim(task: GiftShowTask?, callback: GiftAnimController.GiftAnimCallback?) {
         mCurrentTask = task
-        val item = GiftInfoManager.lookup.findGiftItem(giftLoader, task?.giftId ?: 0L)
+        val item = GiftInfoManager.getGiftInfo(giftLoader, task?.giftId ?: 0L)
         // isErase changes only when the gift item is found. Otherwise it keeps the value from the
         // previous task shown in this view.
         if (item != null) {

@@ -173,7 +173,7 @@ public abstract class MultiReceiverGiftDialog<T extends GiftPanelLoader> extends
 
                 && !gift.isTxtGift() && !gift.isInteractiveGift()
                 && !gift.isIntimacyGift() && !gift.isBoxGift()) {
-            topView.removeAllTopViews();
+            topView.clearAll();
         }
     }
 
@@ -332,13 +332,13 @@ public abstract class MultiReceiverGiftDialog<T extends GiftPanelLoader> extends
 
         // Bag gifts use their own send path and skip the dismiss-on-success handling below.
         if (PackageInfo.Item.isPackageGiftType(item) && giftLoader.isBagGift(item.referId)) {
-            giftLoader.sendBagGift(item, chatRoomId,
+            giftLoader.sendBagGift(item, getRoomId(),
                     anchorUid, bizType, getExtInfo());
             return;
         }
 
-        giftLoader.usePackageItem(item, chatRoomId,
-                anchorUid, false, 0L, new GiftPanelLoader.UsePackageItemCallback() {
+        giftLoader.usePackageItem(item, getReceiverUid(),
+                giftCount, false, 0L, new GiftPanelLoader.UsePackageItemCallback() {
                     @Override
                     public void onSuccess() {
                         // A failed use is ignored here and the dialog stays open.
@@ -464,7 +464,7 @@ public abstract class MultiReceiverGiftDialog<T extends GiftPanelLoader> extends
     protected void onIntimacyGiftChanged(GiftInfoCombine.GiftInfo giftInfo) {
         if (giftViewModel != null) {
             if (!getSelectedReceivers().isEmpty() && giftInfo != null) {
-                giftViewModel.requestIntimacy(giftInfo.id, getSelectedReceivers().get(0).uid, liveId);
+                giftViewModel.loadIntimacyTips(giftInfo.id, getSelectedReceivers().get(0).uid, bizType);
             }
         }
     }
@@ -474,7 +474,7 @@ public abstract class MultiReceiverGiftDialog<T extends GiftPanelLoader> extends
         if (getSelectedReceivers().isEmpty() || giftInfo == null) {
             return;
         }
-        giftViewModel.sendIntimacyGift(liveId, getRoomId(), getSelectedReceivers().get(0).uid, giftInfo.id);
+        sendGift(giftInfo);
     }
 
     @Override
@@ -575,9 +575,9 @@ public abstract class MultiReceiverGiftDialog<T extends GiftPanelLoader> extends
         // receiver row reuses views.
         rvReceivers.getRecycledViewPool().setMaxRecycledViews(0, 9);
         rvReceivers.setAdapter(receiverAdapter);
-        receiverAdapter.setOnReceiverSelectListener(new MultiReceiverAdapter.OnReceiverSelectListener() {
+        receiverAdapter.setListener(new MultiReceiverAdapter.OnReceiverSelectListener() {
             @Override
-            public void onReceiverSelected(int pos, GiftReceiverItem item, boolean isSelected) {
+            public void onReceiverSelect(int pos, GiftReceiverItem item, boolean isSelected) {
                 updateSelectionState();
                 handleCpAndIntimacy();
             }
@@ -631,7 +631,7 @@ public abstract class MultiReceiverGiftDialog<T extends GiftPanelLoader> extends
         super.onItemSelected(item);
         if (item == null) {
             // A null selection clears every top view, including the receiver bar.
-            topView.removeAllTopViews();
+            topView.clearAll();
             return;
         }
         BaseGiftPanelItem baseItem = (BaseGiftPanelItem) item;

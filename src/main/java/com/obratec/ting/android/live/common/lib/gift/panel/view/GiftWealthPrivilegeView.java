@@ -94,7 +94,7 @@ public class GiftWealthPrivilegeView extends RelativeLayout {
     public void loadProgress(final boolean isRefresh) {
         // Callbacks update views directly, so this relies on ResultCallback delivering on the main
         // thread.
-        LiveRequestApi.getGiftWealthProgress(new ResultCallback<GiftWealthProgressModel>() {
+        LiveRequestApi.getWealthProgress(new ResultCallback<GiftWealthProgressModel>() {
             @Override
             public void onSuccess(@Nullable GiftWealthProgressModel progress) {
                 // A null result keeps the previous model and views.

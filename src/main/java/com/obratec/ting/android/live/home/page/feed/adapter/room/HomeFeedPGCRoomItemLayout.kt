@@ -27,7 +27,7 @@ class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
         super.updateVolume(info)
         val content = info?.content
         if (content != null) {
-            entSeatView?.updateSeatVolume(content.uid, content.volume)
+            entSeatView?.onVolumeChanged(content.uid, content.volume)
         }
     }
 
@@ -35,7 +35,7 @@ class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
         super.onSelectChanged(selectPosition)
         // Only the item at the selected position reports; it passes isCurrentPagerPosition, so it
         // can report hidden as well as visible.
-        if (getDataPosition() == selectPosition) {
+        if (dataPosition == selectPosition) {
             data?.let {
                 onViewHolderVisibleChange(isCurrentPagerPosition(), it)
             }
@@ -46,8 +46,8 @@ class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
      * The seat view sits 80dp below the status bar in immersive mode and 75dp from the top
      * otherwise.
      */
-    override fun adjustTopMargin(helper: BaseViewHolder?) {
-        super.adjustTopMargin(helper)
+    override fun updateFullLayoutMargin(helper: BaseViewHolder?) {
+        super.updateFullLayoutMargin(helper)
         // 调整麦位顶部间距
         entSeatView?.let {
             val view = it as? View

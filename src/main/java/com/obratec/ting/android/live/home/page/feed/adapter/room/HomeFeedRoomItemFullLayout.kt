@@ -123,8 +123,8 @@ class HomeFeedRoomItemFullLayout @JvmOverloads constructor(
 
     fun bindPkInfo(info: PkAndMicInfo?) {
         if (iPkInfoView == null) {
-            val pkComponents = LiveRouter.getLamiaAction().pkComponents
-            iPkInfoView = pkComponents?.pkStateListener
+            val pkComponents = LiveRouter.getLamiaAction().liveService
+            iPkInfoView = pkComponents?.getPkStateListener()
             // The cast fails if the listener is not a View or if pkComponents gives null.
             pkInfoView = iPkInfoView as View
             val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
@@ -170,8 +170,8 @@ class HomeFeedRoomItemFullLayout @JvmOverloads constructor(
 
     fun bindVideoPkView(mode: Int?, info: BaseAnchorVo?) {
         if (videoPkView == null) {
-            val pkComponents = LiveRouter.getLamiaAction().pkComponents
-            videoPkView = pkComponents?.hostControl
+            val pkComponents = LiveRouter.getLamiaAction().liveService
+            videoPkView = pkComponents?.getHostControl()
 
             val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             params.topMargin = PreloadPlayerManager.getTopOffset()

@@ -19,7 +19,7 @@ import androidx.core.graphics.ColorUtils
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.host.adapter.base.viewholder.BaseViewHolder
-import com.obratec.ting.android.live.common.lib.utils.isViewVisible
+import com.obratec.ting.android.live.common.lib.utils.isVisible
 import com.obratec.ting.android.live.home.page.feed.LiveHomeRecommendRoomListFragmentImpl
 import com.obratec.ting.android.live.home.view.AutoRoomView
 import com.obratec.ting.android.live.host.scrollroom.model.FeedRoomDetail
@@ -39,8 +39,8 @@ import app.live.feed.FeedRoomAdapter
 import app.live.feed.RoomFeedItem
 import app.mediapath.ManageFragmentHelper
 import com.obratec.ting.android.live.home.R
-import app.ui.util.ViewVisibilityUtil
-import liveplayer.LiveVideoCallback
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils
+import app.live.callback.LiveVideoCallback
 import app.room.trace.LiveRoomTrace
 import live.homemedia.HomeMediaSideInfo
 import live.preload.LiveRoomInfoBuilder
@@ -87,7 +87,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
     var data: RecommendLiveRecord? = null
         set(value) {
             field = value
-            commonLayout?.setData(value)
+            commonLayout?.data = value
         }
     var debug: TextView? = null
     /**
@@ -108,7 +108,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
                 "qmc_test18",
                 "HomeFeedRoomItemLayout fragmentVisible change ${value}  position ${this.dataPosition}"
             )
-            commonLayout?.setFragmentVisible(value)
+            commonLayout?.fragmentVisible = value
 
             if (value) {
                 showAutoJumpViews()
@@ -156,12 +156,12 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         val backgroundView =
             helper.getView<RoomBackgroundView>(R.id.livehome_iv_room_dy_background)
         data?.run {
-            backgroundView.showStaticBackground(bgImage, roomId, bizType)
+            backgroundView.showNormalBackground(bgImage, roomId, bizType)
         }
         // This only releases. Starting an mp4 is left to scheduleDynamicBackground, so a recycled
         // holder never keeps the previous room's video background.
         if (data?.dynamicBgImage.isNullOrEmpty()) {
-            backgroundView.releaseDynamicBackground()
+            backgroundView.stopMp4Background()
         }
     }
 
@@ -177,7 +177,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
             dynamicBgImage?.takeIf { it.isNotEmpty() }?.let { mp4Path ->
 
                 val firstJoin =
-                    LiveHomeRecommendRoomListFragmentImpl.isFirstJoinRoomAfterAppEnter
+                    LiveHomeRecommendRoomListFragmentImpl.isInitialSelection()
                 if (firstJoin) {
                     Logger.d(
                         "liveHomePage",
@@ -357,15 +357,15 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
                 if (core != null && core.roomId == dataRoomId) {
                     data?.isClickRoomInRvItem = true
                     autoRoomView?.visibility = View.VISIBLE
-                    autoRoomView?.stopAutoJoin()
+                    autoRoomView?.removeDelayedTask()
                     return
                 }
             }
-            autoRoomView?.startAutoJoin()
+            autoRoomView?.postDelayedAnim()
         } else {
             autoRoomView?.visibility = View.VISIBLE
-            autoRoomView?.stopAutoJoin()
-            autoRoomView?.resetAutoJoin()
+            autoRoomView?.removeDelayedTask()
+            autoRoomView?.reset()
         }
     }
 
@@ -375,8 +375,8 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         commonLayout = findViewById(R.id.livehome_home_room_item_common_layout)
         // Data and visibility may have been set before inflation, when commonLayout was still
         // null, so they are pushed again here.
-        commonLayout?.setData(data)
-        commonLayout?.setFragmentVisible(fragmentVisible)
+        commonLayout?.data = data
+        commonLayout?.fragmentVisible = fragmentVisible
         bottomViewInCommonLayout = commonLayout?.findViewById(R.id.live_home_bottom)
         autoRoomView = findViewById(R.id.livehome_auto_room_view)
         scrollTipView = findViewById(R.id.livehome_home_feed_item_scroll_tip)
@@ -394,7 +394,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
 
 
     open fun updateVolume(str: HomeMediaSideInfo?) {
-        if (syreDorCardView.isViewVisible()) {
+        if (syreDorCardView.isVisible()) {
             val content = str?.content
             // The theme card volume updates only when the card is visible and the speaker's uid is
             // the anchor's. The common layout gets every speaker's volume.
@@ -454,7 +454,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
     fun hideJumpViews() {
         collectJumpViews()
         hidenViewAfterJumpToRoom.forEach {
-            ViewVisibilityUtil.setVisibilityAll(View.INVISIBLE, it)
+            ViewUtils.setViewsVisibilityAll(View.INVISIBLE, it)
         }
     }
 
@@ -463,7 +463,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         // fragmentVisible and onFragmentVisibleChanged, do nothing extra.
         if (hidenViewAfterJumpToRoom.isNotEmpty()) {
             hidenViewAfterJumpToRoom.forEach {
-                ViewVisibilityUtil.setVisibilityAll(View.VISIBLE, it)
+                ViewUtils.setViewsVisibilityAll(View.VISIBLE, it)
             }
             hidenViewAfterJumpToRoom.clear()
         }
@@ -480,14 +480,14 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         hidenViewAfterAutoJumpToRoom.add(visibleView(R.id.livehome_tv_relation)) // 与主播关系
         hidenViewAfterAutoJumpToRoom.add(visibleView(R.id.live_home_layout_label)) // 标签区
         hidenViewAfterAutoJumpToRoom.forEach {
-            ViewVisibilityUtil.setVisibilityAll(View.INVISIBLE, it)
+            ViewUtils.setViewsVisibilityAll(View.INVISIBLE, it)
         }
     }
 
     open fun showAutoJumpViews() {
         if (hidenViewAfterAutoJumpToRoom.isNotEmpty()) {
             hidenViewAfterAutoJumpToRoom.forEach {
-                ViewVisibilityUtil.setVisibilityAll(View.VISIBLE, it)
+                ViewUtils.setViewsVisibilityAll(View.VISIBLE, it)
             }
             hidenViewAfterAutoJumpToRoom.clear()
         }
@@ -499,8 +499,8 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         Logger.d("主题卡", "showThemeCardView roomInfo ${data?.title}")
         // The show trace fires only when the card is created now or was not visible. Refreshing a
         // card that is already shown does not report again.
-        if (syreDorCardView == null || !syreDorCardView.isViewVisible()) {
-            LiveRoomTrace.traceThemeCardShow(
+        if (syreDorCardView == null || !syreDorCardView.isVisible()) {
+            LiveRoomTrace.trackHomeMainAreaCardExplore(
                 adapter?.getPageConfig()?.isInChannelPage() == false,
                 data,
                 "主题-信息卡"
@@ -511,7 +511,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         if (syreDorCardView == null) {
             val context = this.context
             syreDorCardView = HomeSyreDorCardView(context)
-            (syreDorCardView as HomeSyreDorCardView).setInterceptEvent(true)
+            (syreDorCardView as HomeSyreDorCardView).interceptEvent = true
             var layoutParams: ConstraintLayout.LayoutParams? = null
             layoutParams = ConstraintLayout.LayoutParams(-1, -2)
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
@@ -526,7 +526,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
             // A missing anchor avatar is passed as an empty string rather than null.
             this.syreDorCardView!!.setHostInfo(data?.anchorAvatar ?: "")
         }
-        ViewVisibilityUtil.setVisibilityAll(View.VISIBLE, this.syreDorCardView)
+        ViewUtils.setViewsVisibilityAll(View.VISIBLE, this.syreDorCardView)
         if (this.syreDorCardView != null) {
             this.syreDorCardView!!.setContent(currentRequestRoomStatus?.interactiveAreaInfo?.syreDorResp)
         }
@@ -537,8 +537,8 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         Logger.d("主题卡", "hideThemeCardView themeInfo $themeInfo")
         Logger.d("主题卡", "hideThemeCardView roomInfo ${data?.title}")
         // The card is kept and only hidden, so the next show reuses it.
-        this.syreDorCardView?.hideContent()
-        ViewVisibilityUtil.setVisibilityAll(View.INVISIBLE, this.syreDorCardView)
+        this.syreDorCardView?.clearContent()
+        ViewUtils.setViewsVisibilityAll(View.INVISIBLE, this.syreDorCardView)
     }
 
 
@@ -599,7 +599,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         }
         // While the user is in a room mic connection, feed playback is refused with a toast, so
         // the call is not interrupted.
-        if (RoomCoreJumpHelper.isInMicConnection()) {
+        if (RoomCoreJumpHelper.isMicConnecting()) {
             ToastUtil.showToast("当前正在房间连线中，不播放feed流")
             return
         }
@@ -624,7 +624,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
             // The video player is released before audio starts, so the item never holds a video
             // surface while playing audio.
             commonLayout?.fullLayout?.releaseVideoPlayer()
-            PreloadPlayerManager.instance.playAudio(info)
+            PreloadPlayerManager.instance.preloadAudioResource(info)
             // playVideo is false for audio, true for video, and null after deselect or detach,
             // meaning "nothing started by this item".
             playVideo = false
@@ -636,7 +636,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
 
     open fun playVideoItem(item: FeedRoomDetail?) {
         item ?: return
-        if (RoomCoreJumpHelper.isInMicConnection()) {
+        if (RoomCoreJumpHelper.isMicConnecting()) {
             ToastUtil.showToast("当前正在房间连线中，不播放feed流")
             return
         }
@@ -650,7 +650,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         Logger.d("qmc_test22", "playVideo anchorName ${item.anchorName} url ${item.playUrl}")
         Logger.d(
             "qmc_test24",
-            "playVideo LiveFragmentUtil.hasLiveRoomFragmentInStack() ${ManageFragmentHelper.hasLiveRoomFragmentInStack()}"
+            "playVideo LiveFragmentUtil.hasLiveRoomFragmentInStack() ${RoomCoreJumpHelper.hasLiveRoomFragment()}"
         )
         var track = measureTimeMillis {
 
@@ -672,7 +672,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
             commonLayout?.fullLayout?.showVideoPlayer()
             val playerView = commonLayout?.fullLayout?.videoPlayer
             if (playerView != null) {
-                PreloadPlayerManager.instance.playVideo(info, playerView)
+                PreloadPlayerManager.instance.preloadVideoResource(info, playerView)
             }
             playVideo = true
         }
@@ -708,13 +708,13 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
 
     override fun onAnimationCancel(animation: Animator) {
         showAutoJumpViews()
-        ViewVisibilityUtil.setVisibilityAll(View.INVISIBLE, scrollTipView)
+        ViewUtils.setViewsVisibilityAll(View.INVISIBLE, scrollTipView)
     }
 
     open fun handlePkAndMicSei(sei: PkAndMicInfo?) {
     }
 
-    override fun onPkAndMicInfoReceived(info: PkAndMicInfo?) {
+    override fun onPkAndMicInfoChanged(info: PkAndMicInfo?) {
 
     }
 
@@ -723,7 +723,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
 
     }
 
-    override fun onLayoutModeChanged(usePkLayout: Boolean, useMicPkLayout: Boolean, ratioSize: String?) {
+    override fun onPkLayoutChanged(usePkLayout: Boolean, useMicPkLayout: Boolean, ratioSize: String?) {
 
     }
 
@@ -818,26 +818,25 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
     }
 
 
-    override fun onPlayRelease(url: String?) {
-        super.onPlayRelease(url)
+    override fun onRelease(url: String?) {
+        super.onRelease(url)
         logPlayerEvent("onRelease")
     }
 
-    override fun onRotationChanged(width: Int, height: Int) {
-        super.onRotationChanged(width, height)
+    override fun onVideoSizeChanged(width: Int, height: Int) {
+        super.onVideoSizeChanged(width, height)
         logPlayerEvent("onRotationChanged")
     }
 
 
-    override fun onMediaSwitch(lastModel: PlayableModel?, curModel: PlayableModel?) {
-        super.onMediaSwitch(lastModel, curModel)
+    override fun onTrackChanged(lastModel: PlayableModel?, curModel: PlayableModel?) {
+        super.onTrackChanged(lastModel, curModel)
 
         logPlayerEvent("onMediaSwitch")
 
     }
 
-    override fun onPlayError(url: String?, playedTime: Long) {
-        super.onPlayError(url, playedTime)
+    fun onPlayError(url: String?, playedTime: Long) {
         logPlayerEvent("onError")
     }
 
@@ -864,8 +863,8 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         logPlayerEvent("onPause")
     }
 
-    override fun onBlockingEnd(url: String?) {
-        super.onBlockingEnd(url)
+    override fun onBufferingStop(url: String?) {
+        super.onBufferingStop(url)
 
         logPlayerEvent("onBlockingEnd")
     }
@@ -880,8 +879,8 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         logPlayerEvent("onRenderingStart")
     }
 
-    override fun onBlockingStart(url: String?) {
-        super.onBlockingStart(url)
+    override fun onBufferingStart(url: String?) {
+        super.onBufferingStart(url)
         logPlayerEvent("onBlockingStart")
     }
 
@@ -904,7 +903,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
 
         if (SchemeConfig.defaultEnabled) {
             Logger.d("qmc_test_debug", "type $type msg $msg")
-            if (DebugManager.isSwitchOn("打开首页单列信息流日志显示", "home")) {
+            if (DebugManager.isKeyChecked("打开首页单列信息流日志显示", "home")) {
                 if (debug == null) {
                     val scrollView = ScrollView(context)
                     scrollView.setBackgroundColor(Color.parseColor("#cc223344"))
@@ -961,7 +960,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
             updateAutoRoomVisibility(isRightViewHolder && (data?.isThisViewHolderVisible ?: false))
         } else {
             autoRoomView!!.visibility = View.INVISIBLE
-            autoRoomView!!.stopAutoJoin()
+            autoRoomView!!.removeDelayedTask()
         }
 
     }
@@ -1060,14 +1059,14 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         // both a switch trace and an enter trace.
         if (fromSwitch) {
             if (adapter?.getPageConfig()?.isInChannelPage() == true) {
-                LiveRoomTrace.traceSwitchRoomInChannel(
+                LiveRoomTrace.trackHomePageRoomSwitch(
                     position + 1,
                     data,
                     roomStatus,
                     downScroll
                 )
             } else {
-                LiveRoomTrace.traceSwitchRoom(
+                LiveRoomTrace.trackFullPageRoomSwitch(
                     position + 1,
                     data,
                     roomStatus,
@@ -1076,13 +1075,13 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
             }
         }
         if (adapter?.getPageConfig()?.isInChannelPage() == true) {
-            LiveRoomTrace.traceEnterRoomInChannel(
+            LiveRoomTrace.trackHomeTabRoomExplore(
                 position + 1,
                 data,
                 roomStatus
             )
         } else {
-            LiveRoomTrace.traceEnterRoom(
+            LiveRoomTrace.trackFullPageRoomExplore(
                 position + 1,
                 data,
                 roomStatus
@@ -1144,11 +1143,11 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         }
         helper.setText(R.id.livehome_tv_relation, item.relationDesc)
         val autoRoom = helper.getView<AutoRoomView>(R.id.livehome_auto_room_view)
-        autoRoom.setData(item)
-        autoRoom.setJoinAnimationListener(this)
+        autoRoom.data = item
+        autoRoom.joinAnimationListener = this
         // 调试开关打开且无福利图标时展示模拟红包
         if (SchemeConfig.defaultEnabled && item.welfareIcon.isEmpty()
-            && DebugManager.isSwitchOn("mockFeed流红包显示", "home")
+            && DebugManager.isKeyChecked("mockFeed流红包显示", "home")
         ) {
             helper.getView<ImageView>(R.id.livehome_iv_welfare)
                 .setImageResource(R.drawable.livecomm_ic_big_red_packet_super_anim)
@@ -1168,17 +1167,17 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         autoRoom.setAnimVisibleOnce(item.isAnimVisibleOnce)
         autoRoom.setClickRoomInRvItem(item.isClickRoomInRvItem)
         autoRoom.setRefreshing(item.isRefreshing)
-        autoRoom.setMIting(item.iting)
-        autoRoom.setLiveId(item.liveId)
-        autoRoom.setRoomId(item.roomId)
-        autoRoom.setAnchorId(item.uid)
-        autoRoom.setLiveRoomType(item.bizType)
+        autoRoom.mIting = item.iting
+        autoRoom.liveId = item.liveId
+        autoRoom.roomId = item.roomId
+        autoRoom.anchorId = item.uid
+        autoRoom.liveRoomType = item.bizType
         // The auto room receives a 1-based position, the same as the traces.
-        autoRoom.setPositionNew(helper.bindingAdapterPosition + 1)
-        autoRoom.setStrategy_track(item.strategyTrack ?: "")
-        autoRoom.setRec_track(item.recTrack ?: "")
-        autoRoom.setRec_src(item.recSrc ?: "")
-        autoRoom.setUbtTraceId(item.ubtTraceId)
+        autoRoom.positionNew = helper.bindingAdapterPosition + 1
+        autoRoom.strategy_track = item.strategyTrack ?: ""
+        autoRoom.rec_track = item.recTrack ?: ""
+        autoRoom.rec_src = item.recSrc ?: ""
+        autoRoom.ubtTraceId = item.ubtTraceId
         bindRoomBackground(helper, item)
         scheduleDynamicBackground(item)
         // If the adapter hides auto rooms, the prompt is invisible and stopped. If playback is
@@ -1186,7 +1185,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         // visible but idle.
         if (adapter?.getStateProvider()?.isAutoRoomHidden() == true) {
             autoRoom.visibility = View.INVISIBLE
-            autoRoom.stopAutoJoin()
+            autoRoom.removeDelayedTask()
             autoRoom.setCategoryNotExpend(false)
         } else if (isFeedPlayEnabled()) {
             if (data?.isThisViewHolderVisible == true) {
@@ -1196,11 +1195,11 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
                 updateAutoRoomVisibility(true)
             } else {
                 autoRoom.visibility = View.VISIBLE
-                autoRoom.stopAutoJoin()
+                autoRoom.removeDelayedTask()
             }
         } else {
             autoRoom.visibility = View.VISIBLE
-            autoRoom.stopAutoJoin()
+            autoRoom.removeDelayedTask()
         }
         // The restore runs only for a visible holder while playback is enabled, undoing hides left
         // over from this view's previous bind.

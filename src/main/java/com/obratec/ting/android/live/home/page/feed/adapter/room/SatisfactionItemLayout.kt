@@ -37,7 +37,7 @@ class SatisfactionItemLayout(context: Context, attrs: AttributeSet?) :
 
     private fun submitOption(selectedOption: SatisfactionOption?) {
         Logger.d("dev_test20", "postAndRemoveThisItem $selectedOption dataPosition $dataPosition")
-        removeItem()
+        adapter?.removeItem(dataPosition)
     }
 
     @SuppressLint("NotifyDataSetChanged")

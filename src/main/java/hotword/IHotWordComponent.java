@@ -1,0 +1,8 @@
+package hotword;
+
+/**
+ * The room's hot-word bar ("HotWordComponent").
+ */
+public interface IHotWordComponent {
+    void showHotWords();
+}

@@ -1,0 +1,8 @@
+package subscribe;
+
+/**
+ * The room subscription ("SubscribeRoomComponent").
+ */
+public interface ISubscribeRoomComponent {
+    void refreshSubscribe();
+}

@@ -1,0 +1,8 @@
+package videoplayer;
+
+/**
+ * The room's video player ("VideoPlayerComponent").
+ */
+public interface IVideoPlayerComponent {
+    void stopPlay(boolean release);
+}
