@@ -46,6 +46,10 @@ interface BgMusicPlayer {
      */
     fun stop()
 
+    fun playNext()
+
+    fun playPrevious()
+
     /**
      * 设置音量
      * @param volume 音量大小

@@ -48,7 +48,7 @@ class LiveBgMusicCore : BgMusicPlayer {
 
     private var currentSong: BgSound? = null
 
-    private val playlist = LiveBgmCoreData { onPlaylistChanged(this) }
+    private val playlist = PlaylistManager { onPlaylistChanged(it) }
 
     companion object {
         // Used as the initial volume.
@@ -68,11 +68,11 @@ class LiveBgMusicCore : BgMusicPlayer {
      */
     init {
 
-        BgMusicCore.initialize()
+        BgMusicCore.initLogFile()
 
         getPlayer()?.init()
 
-        getPlayer()?.setPlayerCallback(PlayerCallback())
+        getPlayer()?.setListener(PlayerCallback())
 
         notifyVolumeChanged(volume)
         restoreHistory2()
@@ -88,7 +88,7 @@ class LiveBgMusicCore : BgMusicPlayer {
             // mode, playback moves on to the next song before removal. With only one song or
             // single loop, playback stops, audio focus is released and the current song is
             // cleared.
-            if (playlist.songCount != 1 && loopMode != PlayMode.LOOP_SINGLE) {
+            if (playlist.songCount2 != 1 && loopMode != PlayMode.LOOP_SINGLE) {
                 pause()
             }
             else {
@@ -110,7 +110,7 @@ class LiveBgMusicCore : BgMusicPlayer {
         BgMusicCore.info("setMusicSource() -> ${dataList.describeSongs()}",
             "LiveBgMusicCore_Data")
 
-        playlist.songs = dataList
+        playlist.setSongs(dataList)
 
     }
 
@@ -185,6 +185,16 @@ class LiveBgMusicCore : BgMusicPlayer {
     }
 
     override fun pause() {
+        pausePlayback()
+    }
+
+    override fun stop() {
+        BgMusicCore.info("stop()",
+            "LiveBgMusicCore_Play")
+        getPlayer()?.stop()
+    }
+
+    override fun playNext() {
         BgMusicCore.info("playNextSong()",
             "LiveBgMusicCore_Play")
         val nowSong = currentSong
@@ -192,7 +202,7 @@ class LiveBgMusicCore : BgMusicPlayer {
         playSong(song)
     }
 
-    override fun stop() {
+    override fun playPrevious() {
         BgMusicCore.info("playPreSong()",
             "LiveBgMusicCore_Play")
         val nowSong = currentSong
@@ -215,7 +225,7 @@ class LiveBgMusicCore : BgMusicPlayer {
         BgMusicCore.info("destroy()",
             "LiveBgMusicCore_Play")
         getPlayer()?.stop()
-        getPlayer()?.setPlayerCallback(null)
+        getPlayer()?.setListener(null)
         getPlayer()?.unInit()
         listeners.clear()
         saveHistory2()
@@ -450,7 +460,7 @@ class LiveBgMusicCore : BgMusicPlayer {
 
     private inner class PlayerCallback : MusicPlayer.MusicPlayerCallback {
 
-        override fun onPlayStart() {
+        override fun onStart() {
             BgMusicCore.info("onPlayStart()",
                 "LiveBgMusicCore_Play")
 
@@ -459,7 +469,7 @@ class LiveBgMusicCore : BgMusicPlayer {
             }
         }
 
-        override fun onPlayStop() {
+        override fun onStop() {
             BgMusicCore.info("onPlayStop()",
                 "LiveBgMusicCore_Play")
 
@@ -468,7 +478,7 @@ class LiveBgMusicCore : BgMusicPlayer {
             }
         }
 
-        override fun onPlayPause() {
+        override fun onPause() {
             BgMusicCore.info("onPlayPause()",
                 "LiveBgMusicCore_Play")
 
@@ -477,7 +487,7 @@ class LiveBgMusicCore : BgMusicPlayer {
             }
         }
 
-        override fun onPlayResume() {
+        override fun onResume() {
             BgMusicCore.debug("onPlayResume()",
                 "LiveBgMusicCore_Play")
 
@@ -486,7 +496,7 @@ class LiveBgMusicCore : BgMusicPlayer {
             }
         }
 
-        override fun onPlayEnd() {
+        override fun onCompletion() {
             BgMusicCore.info("onPlayEnd() -> loopMode: ${loopMode.description}",
                 "LiveBgMusicCore_Play")
 
@@ -509,7 +519,7 @@ class LiveBgMusicCore : BgMusicPlayer {
 
         }
 
-        override fun onPlayError(code: Int) {
+        override fun onError(code: Int) {
             BgMusicCore.info("onPlayError($code)",
                 "LiveBgMusicCore_Play")
 
@@ -523,23 +533,23 @@ class LiveBgMusicCore : BgMusicPlayer {
 
         }
 
-        override fun onBufferBegin() {
-            BgMusicCore.debug("onBufferBegin()",
+        override fun onBufferUpdate(percent: Int, duration: Long) {
+            BgMusicCore.debug("onBufferUpdate($percent, $duration)",
                 "LiveBgMusicCore_Play")
         }
 
-        override fun onAudioBegin() {
-            BgMusicCore.debug("onAudioBegin()",
+        override fun onPrepared() {
+            BgMusicCore.debug("onPrepared()",
                 "LiveBgMusicCore_Play")
         }
 
-        override fun onSeekComplete(code: Int, millisecond: Long) {
-            BgMusicCore.debug("onSeekComplete($code, $millisecond)",
+        override fun onSeekComplete() {
+            BgMusicCore.debug("onSeekComplete()",
                 "LiveBgMusicCore_Play")
         }
 
-        override fun onProcessInterval(timestamp: Long) {
-            BgMusicCore.debug("onProcessInterval($timestamp)",
+        override fun onProgress(progress: Long) {
+            BgMusicCore.debug("onProgress($progress)",
                 "LiveBgMusicCore_Play")
         }
 

@@ -5,7 +5,6 @@ import android.text.SpannableStringBuilder
 import app.chat.tag.ChatTagBuilder
 import app.chat.tag.LiveChatTagSpans
 import app.livechat.model.LiveChatTagModel
-import app.text.DrawableSpan
 import app.text.FixedWidthSpan
 import app.text.ImageTagSpan
 import kotlin.jvm.JvmStatic
@@ -24,8 +23,8 @@ class CustomTagSpanFactory {
 
                 // sb starts empty, so the image span covers exactly the tag mark.
                 sb.append(model.tagMark)
-                val span: ImageTagSpan = DrawableSpan(drawable)
-                span.setText(model.key)
+                val span: ImageTagSpan = ImageTagSpan(drawable)
+                span.text = model.key
                 sb.setSpan(
                     span,
                     0,
@@ -35,7 +34,7 @@ class CustomTagSpanFactory {
             }
 
             // The gap span is appended whether or not a drawable was set.
-            sb.append(LiveChatTagSpans.factory
+            sb.append(LiveChatTagSpans
                 .appendSpan(FixedWidthSpan(model?.gapSize ?: 0))
             )
 

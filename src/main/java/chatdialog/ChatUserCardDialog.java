@@ -13,7 +13,7 @@ import chatuser.OnChatUserClickListener;
 
 import live.hall.pgc.BaseLiveComponent;
 
-import activityhelper.ActivityContextHelper;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 
 public class ChatUserCardDialog extends BaseLiveComponent implements ChatUserCardView, DialogInterface.OnCancelListener {
 

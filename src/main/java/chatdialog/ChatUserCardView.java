@@ -1,6 +1,6 @@
 package chatdialog;
 
-import activityhelper.ActivityContextHelper;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 
 public interface ChatUserCardView {
     void setListener(ActivityContextHelper.CloseListener closeListener);

@@ -1,7 +1,7 @@
 package chatlist2
 
 import app.chat.priority.HostChatPriorityFilter
-import app.chat5.ChatRoomConfig
+import app.chat5.isAdminDispatchSupported
 import app.chat5.UserRole
 import app.chatlist.model.MessageType2.*
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
@@ -52,7 +52,7 @@ class HostAudienceMessageFilter(userRoleType: UserRole, hostUid: Long, priorityC
             TYPE_COMMON_SHARE_ROOM -> {
                 // Once another viewer has used the bubble's custom action, the line is hidden from
                 // non-hosts; the host still sees it.
-                if (roleType != UserRole.HOST && msg.isCustomActionConsumed) {
+                if (getRoleType() != UserRole.HOST && msg.isCustomActionConsumed) {
                     return false
                 }
                 return true
@@ -61,7 +61,7 @@ class HostAudienceMessageFilter(userRoleType: UserRole, hostUid: Long, priorityC
             TYPE_COMMON_CLAIM_LUCKY_BAG -> {
                 // Gift and claim lines are left to the host (and admins when admin dispatch is
                 // supported); other roles never get them in this area.
-                return roleType == UserRole.HOST || (ChatRoomConfig.isAdminDispatchSupported() && roleType == UserRole.ADMIN)
+                return getRoleType() == UserRole.HOST || (isAdminDispatchSupported && getRoleType() == UserRole.ADMIN)
             }
             else -> return false
         }

@@ -29,7 +29,6 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import live.chat.callback.ChatMessageListener;
-import callback.ServiceResultCallback;
 import live.chat.callback.TimedCallback;
 
 /**
@@ -215,7 +214,7 @@ public class ChatRoomConnectionManager {
         // same millisecond share one.
         params.uniqueId = System.currentTimeMillis();
         params.isAll = isAll;
-        chatService.queryHistoryMsg(params, new ServiceResultCallback<HistoryMsg>() {
+        chatService.queryHistoryMsg(params, new live.chat.callback.ResultCallback<HistoryMsg>() {
             @Override
             public void onSuccess(HistoryMsg result) {
                 Log2.info("ChatRoomConnectionManager", "--  queryHistoryMsg onSuccess " + result);
@@ -361,7 +360,7 @@ public class ChatRoomConnectionManager {
      */
     public <T extends Message> void sendProtoMessage(long msgId, Message message, ResultCallback<T> callback) {
         Log2.info("ChatRoomConnectionManager", " sendMessage " + message);
-        chatService.sendProtoMessage(msgId, message, new ServiceResultCallback<T>() {
+        chatService.sendProtoMessage(msgId, message, new live.chat.callback.ResultCallback<T>() {
             @Override
             public void onSuccess(T result) {
                 Log2.info("ChatRoomConnectionManager", " sendMessage onSuccess " + result);
@@ -383,7 +382,7 @@ public class ChatRoomConnectionManager {
 
     public void sendNotify(Message message, ResultCallback<Boolean> callback) {
         Log2.info("ChatRoomConnectionManager", " sendNotify " + message);
-        chatService.sendNotifyMessage(message, new ServiceResultCallback<Boolean>() {
+        chatService.sendNotifyMessage(message, new live.chat.callback.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 // A null result is reported as false, so callers always get a non-null Boolean.

@@ -29,3 +29,23 @@ fun ConstraintSet.connectTopToTop(viewId: Int, targetId: Int, margin: Int = 0) {
 fun ConstraintSet.connectEndToEnd(viewId: Int, targetId: Int, margin: Int = 0) {
     connect(viewId, ConstraintSet.END, targetId, ConstraintSet.END, margin)
 }
+
+fun ConstraintSet.connectEndToStart(viewId: Int, targetId: Int, margin: Int = 0) {
+    connect(viewId, ConstraintSet.END, targetId, ConstraintSet.START, margin)
+}
+
+fun ConstraintSet.connectLeftToLeft(viewId: Int, targetId: Int, margin: Int = 0) {
+    connect(viewId, ConstraintSet.LEFT, targetId, ConstraintSet.LEFT, margin)
+}
+
+fun ConstraintSet.connectLeftToRight(viewId: Int, targetId: Int, margin: Int = 0) {
+    connect(viewId, ConstraintSet.LEFT, targetId, ConstraintSet.RIGHT, margin)
+}
+
+fun ConstraintSet.connectRightToLeft(viewId: Int, targetId: Int, margin: Int = 0) {
+    connect(viewId, ConstraintSet.RIGHT, targetId, ConstraintSet.LEFT, margin)
+}
+
+fun ConstraintSet.connectRightToRight(viewId: Int, targetId: Int, margin: Int = 0) {
+    connect(viewId, ConstraintSet.RIGHT, targetId, ConstraintSet.RIGHT, margin)
+}

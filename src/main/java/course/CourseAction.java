@@ -9,6 +9,8 @@ import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
 
 import app.live.room.LiveRoomPlayDispatcher;
+import app.preload.RoomPreloader;
+import com.obratec.ting.android.live.video.data.model.CourseRoomDetail;
 import live.request.RequestCallback;
 
 /**
@@ -41,6 +43,11 @@ public interface CourseAction {
     Class findLiveBundleFragmentClassByFid(int fid);
 
     void pauseLiveVideo();
+
+    /** The course room's detail preloader; null when the course bundle has none. */
+    default RoomPreloader<CourseRoomDetail> getRoomPreloader() {
+        return null;
+    }
 
     /** Called once when the live bundle starts its app; nothing to do unless the course part needs it. */
     default void onInitApp() {

@@ -9,4 +9,19 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUserJoinMessa
 public interface IEnterAndGiftPopComponent {
     void showEnterPop(CommonChatUserJoinMessage message);
     void showGiftPop(GiftShowTask giftTask);
+
+    /**
+     * Shows or hides the enter pops.
+     */
+    void setEnterVisible(boolean visible);
+
+    /**
+     * Shows the "go shopping" pop of the user who joined.
+     */
+    void addGoShoppingMessage(CommonChatUserJoinMessage message);
+
+    /**
+     * Follows the playback speed of a course room.
+     */
+    void onSpeedChanged(float speed);
 }

@@ -16,6 +16,12 @@ class GuideEvents private constructor() {
         fun onSlideMoreSelvaRoVisibleChanged(visible: Boolean) {}
 
         fun onKickOutConfirmed() {}
+
+        fun onMicConnectionChanged(connected: Boolean) {}
+
+        fun onRoomClosed() {}
+
+        fun onRoomMinimized() {}
     }
 
     private val listeners = CopyOnWriteArrayList<Listener>()
@@ -41,6 +47,34 @@ class GuideEvents private constructor() {
      */
     fun onKickOutConfirmed() {
         dispatch { it.onKickOutConfirmed() }
+    }
+
+    /**
+     * The user joined a mic (audience connection) in the room.
+     */
+    fun onMicConnected() {
+        dispatch { it.onMicConnectionChanged(true) }
+    }
+
+    /**
+     * The user's mic connection ended (left, or kicked off the mic).
+     */
+    fun onMicDisconnected() {
+        dispatch { it.onMicConnectionChanged(false) }
+    }
+
+    /**
+     * The user closed the room (left it for good).
+     */
+    fun onRoomClosed() {
+        dispatch { it.onRoomClosed() }
+    }
+
+    /**
+     * The user minimized the room (it goes on playing small).
+     */
+    fun onRoomMinimized() {
+        dispatch { it.onRoomMinimized() }
     }
 
     fun dispatch(event: (Listener) -> Unit) {

@@ -11,7 +11,7 @@ import cycleposition.CyclePositionMapper
  * Fragment pager adapter that loops over a real data set; createRealFragment, ids and view types
  * all work with real positions.
  */
-abstract class FragmentEvriZoAdapter protected constructor() : FragmentStateAdapter(null as Fragment?) {
+abstract class FragmentEvriZoAdapter protected constructor(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
      * Get the real count of item.

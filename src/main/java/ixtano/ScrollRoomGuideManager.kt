@@ -17,7 +17,7 @@ import com.obratec.ting.android.live.host.scrollroom.model.RecommendLiveRecord
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import kotlin.jvm.JvmStatic
-import presenter.BaseScrollRoomPresenter
+import live.scrollroom.presenter.BaseScrollRoomPresenter
 import callback.ResultCallback
 import events.GuideEvents
 
@@ -169,13 +169,13 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
             this.previousRecord = currentRecord
             this.nextRecord = nextRecord
             // The guide runs only when the room detail has already arrived. Otherwise
-            // onRoomDetailChanged triggers it later.
+            // onRoomDetailLoaded triggers it later.
             roomDetail?.let { checkShowGuide() }
         }
     }
 
-    override fun onRoomDetailChanged(roomDetail: BaseRoomDetail?) {
-        super.onRoomDetailChanged(roomDetail)
+    override fun onRoomDetailLoaded(roomDetail: BaseRoomDetail?) {
+        super.onRoomDetailLoaded(roomDetail)
         Logger.d("ScrollRoomGuideTag", "updateRoomDetail  nextRecord $nextRecord ")
         this.roomDetail = roomDetail
         if (nextRecord != null && roomDetail != null) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.livestream.LiveClientManager;
 import app.live.position.AVPlayBizConfig;
-import galdara.PkBlockData;
+import galdara.PkBlockState;
 import live.chat3.LiveRoomControl;
 import live.pk.PrileTecHelper;
 
@@ -295,7 +295,7 @@ public class MelviRenBlock extends BaseRoomModeBlock implements MelviRenView {
     }
 
     @Override
-    public void onEvent(PkBlockData blockEvent) {
+    public void onEvent(PkBlockState blockEvent) {
         // Runs the default handling first, then refreshes the host uid and avatar cache from the
         // current room context.
         MelviRenView.super.onEvent(blockEvent);
@@ -308,8 +308,8 @@ public class MelviRenBlock extends BaseRoomModeBlock implements MelviRenView {
                 }
             }
         }
-        if (blockEvent instanceof PkBlockData.MicPkBlockData) {
-            PkBlockData.MicPkBlockData data = (PkBlockData.MicPkBlockData) blockEvent;
+        if (blockEvent instanceof PkBlockState.MicPkBlockData) {
+            PkBlockState.MicPkBlockData data = (PkBlockState.MicPkBlockData) blockEvent;
             // A mic PK event with live status 1 resets the panel.
             if (data.getLiveStatus() == 1) {
                 resetPkState();

@@ -1,6 +1,6 @@
 package model
 
-import com.obratec.ting.android.liveim.micmessage.constants.MuteType
+import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType
 
 /**
  * One user in the room's mic list: who, whether it is the anchor, its mute state and whether it

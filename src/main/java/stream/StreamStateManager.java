@@ -344,6 +344,34 @@ public class StreamStateManager {
         return isPublishing();
     }
 
+    /**
+     * Starts pulling the given streams (a PK opponent's mix): plays the audio of each stream id.
+     */
+    public void addPlayUrl(List<StreamInfo> streams) {
+        if (streams == null) {
+            return;
+        }
+        for (StreamInfo info : streams) {
+            if (info != null && info.streamId != null && !info.streamId.isEmpty()) {
+                AvSdk.getInstance().startPlayAudioStream(info.streamId);
+            }
+        }
+    }
+
+    /**
+     * Stops pulling the given streams that addPlayUrl started.
+     */
+    public void removePlayUrl(List<StreamInfo> streams) {
+        if (streams == null) {
+            return;
+        }
+        for (StreamInfo info : streams) {
+            if (info != null && info.streamId != null && !info.streamId.isEmpty()) {
+                AvSdk.getInstance().stopPlayAudioStream(info.streamId);
+            }
+        }
+    }
+
     public void pauseStreams() {
         streamsPaused = true;
         AvSdk.getInstance().pauseModule();

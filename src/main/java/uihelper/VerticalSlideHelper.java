@@ -125,6 +125,14 @@ public class VerticalSlideHelper {
             return this;
         }
     
+        /** 设置是否显示拖动图标 */
+        public VerticalSlideHandle<F> setIconVisible(boolean iconVisible) {
+            if (null != wrapperFragment) {
+                wrapperFragment.setIconVisible(iconVisible);
+            }
+            return this;
+        }
+
         /** 设置刷新滑动距离 */
         public VerticalSlideHandle<F> setSlideDelayed(int height) {
             TaskScheduler.mainHandler().postDelayed(new Runnable() {

@@ -56,6 +56,10 @@ public class SVGAParser {
         fail(callback);
     }
 
+    public void T(URL url, ParseCompletion callback, long cacheKey) {
+        fail(callback);
+    }
+
     public void S(String assetName, e_2 callback) {
         fail(callback);
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import room.BaseCommonChatRsp2;
 import room.PkResultInfo;
@@ -126,21 +126,21 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 	// --------- 匹配倒计时 ---------- //
 	protected boolean isRandomMatching = false;
 	protected @Nullable
-	LiveCommonUtils2.CountdownTimer randomMatchTimer;
+	LiveCommonUtils2.ScheduledCountDownTimer randomMatchTimer;
 	protected long randomMatchElapsed = 0;
-	public z_2<Integer> randomMatchCount = new z_2<>(0);
+	public MutableLiveData<Integer> randomMatchCount = new MutableLiveData<>(0);
 	// --------- 邀请主播倒计时 ---------- //
 	protected boolean isCountdownRunning = false;
 	protected @Nullable
-	LiveCommonUtils2.CountdownTimer countdownTimer;
-	public z_2<Long> countdownMillis = new z_2<>(21000L);
+	LiveCommonUtils2.ScheduledCountDownTimer countdownTimer;
+	public MutableLiveData<Long> countdownMillis = new MutableLiveData<>(21000L);
 
 	/**
 	 * Invite countdown that starts after 1000 ms. The tick subtracts 1000 from countdownMillis
 	 * each time, so 21000 reaches 0 after 21 ticks.
 	 */
-	private LiveCommonUtils2.CountdownTimer createCountdownTimer() {
-		return new LiveCommonUtils2.CountdownTimer.CountdownTimerBuilder()
+	private LiveCommonUtils2.ScheduledCountDownTimer createCountdownTimer() {
+		return new LiveCommonUtils2.ScheduledCountDownTimer.TimerBuilder()
 				.setTotalMillis(21000)
 				.setInitialDelayMillis(1000)                                                   // 初始延迟时间
 				.setTask(this::tickCountdown)
@@ -151,8 +151,8 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 	 * Random match timer with no total set. It runs until stopRandomMatchTimer is called, and each
 	 * tick adds one second to randomMatchCount.
 	 */
-	private LiveCommonUtils2.CountdownTimer createRandomMatchTimer() {
-		return new LiveCommonUtils2.CountdownTimer.CountdownTimerBuilder()
+	private LiveCommonUtils2.ScheduledCountDownTimer createRandomMatchTimer() {
+		return new LiveCommonUtils2.ScheduledCountDownTimer.TimerBuilder()
 				.setInitialDelayMillis(1000)                                                   // 初始延迟时间
 				.setTask(this::tickRandomMatch)                                              // 设置任务
 				.build();
@@ -169,10 +169,10 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 	}
 
 	private void tickCountdown() {
-		Long oldValue = countdownMillis.e();
+		Long oldValue = countdownMillis.getValue();
 		// A null value counts as 0, so the first tick then yields -1000 and stops the countdown.
 		long totalMillis = (oldValue == null ? 0 : oldValue) - 1000;
-		countdownMillis.j(totalMillis);
+		countdownMillis.setValue(totalMillis);
 		// The check uses whole seconds, so any value below 1000 ends the countdown. For example,
 		// 21000 - 21 * 1000 = 0 stops it.
 		if (totalMillis / 1000 <= 0) {
@@ -181,12 +181,12 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 	}
 
 	private void tickRandomMatch() {
-		Integer sec = randomMatchCount.e();
+		Integer sec = randomMatchCount.getValue();
 		// Adds the offset computed from the server start time once, then clears it. For example,
 		// with count 0 and 7 s elapsed on the server, the first tick shows 8.
 		sec = (int) ((sec == null ? 0 : sec) + randomMatchElapsed);
 		randomMatchElapsed = 0;
-		randomMatchCount.j(sec + 1);
+		randomMatchCount.setValue(sec + 1);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 			randomMatchTimer.stopTimer();
 		}
 		randomMatchTimer = null;
-		randomMatchCount.j(0);
+		randomMatchCount.setValue(0);
 		isRandomMatching = false;
 	}
 
@@ -627,7 +627,7 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 		}
 		countdownTimer = null;
 		// Every stop restores the full 21000 ms, so the next start begins fresh.
-		countdownMillis.j(21000L);
+		countdownMillis.setValue(21000L);
 		isCountdownRunning = false;
 	}
 

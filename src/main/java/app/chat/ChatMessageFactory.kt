@@ -61,7 +61,7 @@ internal object ChatMessageFactory : AbstractChatMessageBuilder<LiveGiftLoader>(
                     // The join-fans-club action is marked consumed when the current user sent it,
                     // when the host is viewing, or when the viewer already belongs to the club. A
                     // null room detail counts as not joined.
-                    customActionConsumed = mSender.mUid == UserInfoManager.getUid2() || (fromHost || (roomDetail?.currentLoginUserIsJoinFansClub() ?: false))
+                    setCustomActionConsumed(mSender.mUid == UserInfoManager.getUid2() || (fromHost || (roomDetail?.currentLoginUserIsJoinFansClub() ?: false)))
                 }
             }
 
@@ -70,7 +70,7 @@ internal object ChatMessageFactory : AbstractChatMessageBuilder<LiveGiftLoader>(
                     // The follow action counts as consumed only if room detail and anchor info
                     // both exist and the viewer already follows. The sender and host checks
                     // short-circuit first.
-                    customActionConsumed = mSender.mUid == UserInfoManager.getUid2() || (fromHost || (roomDetail != null && roomDetail.liveAnchorInfo != null && roomDetail.isFollowed))
+                    setCustomActionConsumed(mSender.mUid == UserInfoManager.getUid2() || (fromHost || (roomDetail != null && roomDetail.liveAnchorInfo != null && roomDetail.isFollowed)))
                 }
             }
 
@@ -207,7 +207,7 @@ internal object ChatMessageFactory : AbstractChatMessageBuilder<LiveGiftLoader>(
      * Returning false drops the message. In debug mode an unmapped view type throws instead, so
      * new types surface during development, while release builds discard them silently.
      */
-    override fun <M> fillMessage(msg: CommonChatMessage, infoMsg: M?): Boolean {
+    override fun <M> fillMessage(msg: CommonChatMessage, infoMsg: M): Boolean {
         when (val messageType = msg.itemViewType) {
             MessageType2.TYPE_COMMON_DEFAULT_PLAINTEXT -> {
                 // 基本公屏消息内容填充
@@ -263,7 +263,7 @@ internal object ChatMessageFactory : AbstractChatMessageBuilder<LiveGiftLoader>(
             MessageType2.TYPE_COMMON_HIGH_WEALTH_ENTER_ROOM,
             MessageType2.TYPE_COMMON_FANS_CLUB_ENTER_ROOM,
             MessageType2.TYPE_COMMON_NORMAL_ENTER_ROOM ->
-                applyEnterRoomInfo(msg, infoMsg)
+                applyUserJoinInfo(msg, infoMsg)
             MessageType2.TYPE_COMMON_JOIN_FANS_CLUB -> {
                 applyBaseInfo(msg, infoMsg)
             }
@@ -281,7 +281,7 @@ internal object ChatMessageFactory : AbstractChatMessageBuilder<LiveGiftLoader>(
             else -> {
                 // 暂未处理的消息类型，丢弃
                 if (SchemeConfig.debugMode) {
-                    throw IllegalArgumentException("AV 构建消息失败，未匹配到消息视图类型: ${messageType.getDescription()}")
+                    throw IllegalArgumentException("AV 构建消息失败，未匹配到消息视图类型: ${messageType.description}")
                 }
                 return false
             }
@@ -408,22 +408,22 @@ internal object ChatMessageFactory : AbstractChatMessageBuilder<LiveGiftLoader>(
                 it.mUid = infoMsg.userId
             }
             msg.extendInfo = CommonReqMicMsg(
-                reqUser = CommonChatUser().also {
+                reqMicUser = CommonChatUser().also {
                     it.mUid = infoMsg.userId
                     it.mNickname = infoMsg.nickname
                 }
-                , status = ReqMicStatus.REQUESTING
+                , reqMicStatus = ReqMicStatus.REQUESTING
             )
         } else if(infoMsg is ChatUserInfo) {
             msg.mSender = CommonChatUser().also {
                 it.mUid = infoMsg.mUid
             }
             msg.extendInfo = CommonReqMicMsg(
-                reqUser = CommonChatUser().also {
+                reqMicUser = CommonChatUser().also {
                     it.mUid = infoMsg.mUid
                     it.mNickname = infoMsg.mNickname
                 }
-                , status = ReqMicStatus.REQUESTING
+                , reqMicStatus = ReqMicStatus.REQUESTING
             )
         }
     }

@@ -17,7 +17,7 @@ import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemIt
 import app.chat.tag.ChatTextSpans;
 import app.chatlist.model.ChatColors2;
 import app.text.UrlClickSpan;
-import app.ui.util.TextViewStyler;
+import app.ui.util.TextSizeExtKt;
 
 @Deprecated
 public class UrlChatItem extends ChatSystemItemView {
@@ -67,7 +67,7 @@ public class UrlChatItem extends ChatSystemItemView {
         contentView.setText(charSequence);
         // LinkMovementMethod is needed for the click span to get touch events.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
-        TextViewStyler.apply(contentView, 14);
+        TextSizeExtKt.setSize(contentView, 14);
     }
 
     private class LinkClickListener implements UrlClickSpan.ClickListener {
@@ -77,7 +77,7 @@ public class UrlChatItem extends ChatSystemItemView {
             if (getChatListener() != null) {
                 // Link clicks reach the chat listener only when one is set, together with the row
                 // position.
-                getChatListener().onChatLinkClick(url, getItemPosition());
+                getChatListener().onITingUrlClick(url, getItemPosition());
             }
         }
     }

@@ -14,7 +14,7 @@ internal class ChatShareViewHolder(
      * nothing when there is no bubble view.
      */
     override fun hideBubble() {
-        bubbleView?.let { ViewUtils2.setVerticalMargin(it, 2) }
+        bubbleLayout?.let { ViewUtils2.setVerticalMargin(it, 2) }
     }
 
 }

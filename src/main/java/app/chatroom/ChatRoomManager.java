@@ -25,13 +25,13 @@ import app.renvera.JoinCallback;
 import app.renvera.LoginCallback;
 import connection.RpcConnection;
 import connection.RpcConnectionBuilder;
+import net.torbeto.RetryPolicy;
 import app.http2.ResultCallback;
 import app.renvera.ImErrorSubscriber;
 import app.renvera.ImStateListener;
 import logging.LogListener;
 import app.chatroom.login.ChatRoomLogin;
 import message.ByteMessage;
-import monitor.NetReport;
 import app.chat.proto.MessageEncoder;
 import app.chat.proto.ProtoRegistry;
 import app.connectlog.ConnectEventLog;
@@ -435,9 +435,9 @@ public class ChatRoomManager implements ImConnectionManager {
 
         apmListener = new ImErrorSubscriber() {
             @Override
-            public void onReport(NetReport report) {
+            public void onReport(valtalio.ValtaLio report) {
                 if (listeners != null) {
-                    listeners.dispatchApmInfo(new NetApmInfo(report));
+                    listeners.dispatchApmInfo(new ValtaLio(report));
                 }
             }
 
@@ -620,15 +620,16 @@ public class ChatRoomManager implements ImConnectionManager {
         logRequest(key, dataModel, model);
         // A count of zero or less falls back to 3 retries. sendRequestDefault passes 1, so those
         // requests get one retry with no ack required.
+        RetryPolicy policy = new RetryPolicy(0, false, 3, RetryPolicy.POLICY_DEFAULT.intervalMs, RetryPolicy.POLICY_DEFAULT.timeoutMs);
         if (retryCount > 0) {
-            dataModel.maxRetries = retryCount;
+            policy.maxRetries = retryCount;
         } else {
-            dataModel.maxRetries = 3;
+            policy.maxRetries = 3;
         }
-        dataModel.needAck = retry;
+        dataModel.requiresAck = retry;
         final String mesString = model.toString();
         ConnectEventLog.logSendMessage(mesString);
-        connection.sendRequest(dataModel, new RequestCallback(this, callback, key, mesString));
+        connection.sendWithRetry(dataModel, policy, new RequestCallback(this, callback, key, mesString));
     }
 
     private <T extends Message, K extends Message> void sendRequestDefault(@NonNull RpcConnection connection,
@@ -1002,7 +1003,7 @@ public class ChatRoomManager implements ImConnectionManager {
     }
 
     @Override
-    public void reportNetApm(ChatRoomListener listener) {
+    public void setChatRoomListener(ChatRoomListener listener) {
         if (listeners != null) {
             listeners.add(listener);
         }
@@ -1355,7 +1356,7 @@ public class ChatRoomManager implements ImConnectionManager {
          */
         void dispatchStatus(ImJoinChatRoomData joinData, ConnStatus newState, String statusInfo) {
             if (joinData != null) {
-                ImStatus newStatus = ImStatus.fromStatus(newState);
+                ImStatus newStatus = ImStatus.fromState(newState);
                 if (newStatus != null) {
                     for (ChatRoomListener listener : this) {
                         listener.onLoginStatusChanged(joinData.chatId, joinData.roomId, newStatus, statusInfo);
@@ -1364,7 +1365,7 @@ public class ChatRoomManager implements ImConnectionManager {
             }
         }
 
-        void dispatchApmInfo(NetApmInfo info) {
+        void dispatchApmInfo(ValtaLio info) {
             for (ChatRoomListener listener : this) {
                 listener.onUploadIMNetApmInfo(info);
             }

@@ -103,7 +103,7 @@ import app.live.base.ChatListener;
 import app.live.base.ChatRoomEventListener;
 import app.live.base.ChatRoomStateListener;
 import app.live.base.RedPacketListener;
-import app.livesettings.LiveAreaConfigList;
+import app.livesettings.LiveAreaConfigListBean;
 import live.setting.LiveSettingManager;
 import login.UserInfoManager;
 
@@ -134,7 +134,7 @@ public class SystemMessageDispatcher {
         @Override
         public void run() {
             SystemMessageDispatcher.this.dispatchToSecond(operationChangeMessage,
-                    (msg1, l) -> l.onOperationChanged(msg1));
+                    (msg1, l) -> l.onOperationChange(msg1));
         }
     };
     private @Nullable CommonChatRoomOperationChangeMessage operationChangeMessage;
@@ -170,12 +170,12 @@ public class SystemMessageDispatcher {
         // user's info after the admin change.
         CommonChatUserInfoUpdateMessage userInfoUpdateMessage = new CommonChatUserInfoUpdateMessage();
         userInfoUpdateMessage.mUid = adminUpdateMessage.toUid;
-        dispatchToThird(userInfoUpdateMessage, (msg, l) -> l.onChatUserInfoUpdate(msg));
+        dispatchToThird(userInfoUpdateMessage, (msg, l) -> l.onUserInfoChanged(msg));
         // The boolean is boxed and never null here, so the null check always passes; room
         // listeners receive the add or remove flag.
         dispatchToRoom(isAdd, (msg, l) -> {
             if (msg != null) {
-                l.onAdminChanged(msg);
+                l.handleVisibilityChange(msg);
             }
         });
     }
@@ -300,7 +300,7 @@ public class SystemMessageDispatcher {
                     TaskScheduler.removeMain(refreshTask);
                     TaskScheduler.postMainDelayed(refreshTask, delayMillis);
                 } else {
-                    dispatchToSecond(operationChangeMessage, (msg, l) -> l.onOperationChanged(msg));
+                    dispatchToSecond(operationChangeMessage, (msg, l) -> l.onOperationChange(msg));
                 }
                 break;
             case 87:
@@ -310,7 +310,7 @@ public class SystemMessageDispatcher {
                 break;
             case 88:
                 if (message.mParsedData instanceof LiveCarouselRankNotify) {
-                    dispatchToSecond((LiveCarouselRankNotify)message.mParsedData, (msg, l) -> l.onCarouselRankNotify(msg));
+                    dispatchToSecond((LiveCarouselRankNotify)message.mParsedData, (msg, l) -> l.onCarouselRank(msg));
                 }
                 break;
             case 602:
@@ -319,7 +319,7 @@ public class SystemMessageDispatcher {
                 if (message.mParsedData instanceof CommonChatRoomCloseMessage) {
                     dispatchToSecond((CommonChatRoomCloseMessage)message.mParsedData, (msg, l) -> {
                         if (msg != null) {
-                            l.onRoomClosed(msg.reason);
+                            l.onTextMessage(msg.reason);
                         }
                     });
                 }
@@ -331,7 +331,7 @@ public class SystemMessageDispatcher {
                     dispatchToRoom((CommonChatRoomWarningMessage)message.mParsedData,
                             (msg, l) -> {
                                 if (msg != null && !TextUtils.isEmpty(msg.txt)) {
-                                    l.onWarning(msg);
+                                    l.handleWarning(msg);
                                 }
                             });
                 }
@@ -364,18 +364,18 @@ public class SystemMessageDispatcher {
             case 23:
                 if (message.mParsedData instanceof CommonChatRoomNobleClubUpdateMessage) {
                     dispatchToRoom((CommonChatRoomNobleClubUpdateMessage)message.mParsedData,
-                            (msg, l) -> l.onNobleClubUpdate(msg));
+                            (msg, l) -> l.handleNobleClubUpdate(msg));
                 }
                 break;
             case 4:
                 if (message.mParsedData instanceof CommonChatRoomStatusChangeMessage) {
                     dispatchToSecond((CommonChatRoomStatusChangeMessage)message.mParsedData,
-                            (msg, l) -> l.onRoomStatusChange(msg));
+                            (msg, l) -> l.onStatusChange(msg));
                 }
                 break;
             case 48:
                 if (message.mParsedData instanceof CommonBusinessMsg) {
-                    dispatchToSecond((CommonBusinessMsg)message.mParsedData, (msg, l) -> l.onBusinessMsg(msg));
+                    dispatchToSecond((CommonBusinessMsg)message.mParsedData, (msg, l) -> l.onBusinessMessage(msg));
                 }
                 break;
             case 24:
@@ -398,19 +398,19 @@ public class SystemMessageDispatcher {
             case 12:
                 if (message.mParsedData instanceof CommonChatRoomRedPacketOverMessage) {
                     dispatchToFourth((CommonChatRoomRedPacketOverMessage)message.mParsedData,
-                            (msg, l) -> l.onRedPacketOver(msg));
+                            (msg, l) -> l.handleRedPacketOver(msg));
                 }
                 break;
             case 54:
                 if (message.mParsedData instanceof CommonChatRoomRankMessage) {
                     dispatchToSecond((CommonChatRoomRankMessage)message.mParsedData,
-                            (msg, l) -> l.onRankUpdate(msg));
+                            (msg, l) -> l.onRankMessage(msg));
                 }
                 break;
             case 32:
                 if (message.mParsedData instanceof CommonChatRoomCompleteWishListMessage) {
                     dispatchToSecond((CommonChatRoomCompleteWishListMessage)message.mParsedData,
-                            (msg, l) -> l.onWishListCompleted(msg));
+                            (msg, l) -> l.onWishListComplete(msg));
                 }
                 break;
             case 33:
@@ -422,13 +422,13 @@ public class SystemMessageDispatcher {
             case 21:
                 if (message.mParsedData instanceof CommonChatRoomNoticeMessage) {
                     dispatchToRoom((CommonChatRoomNoticeMessage)message.mParsedData,
-                            (msg, l) -> l.onNotice(msg));
+                            (msg, l) -> l.handleNotice(msg));
                 }
                 break;
             case 65:
                 if (message.mParsedData instanceof CommonLiveVideoInfoChangeMessage) {
                     dispatchToSecond((CommonLiveVideoInfoChangeMessage)message.mParsedData,
-                            (msg, l) -> l.onLiveVideoInfoChange(msg));
+                            (msg, l) -> l.onVideoInfoChanged(msg));
                 }
                 break;
             case 57:
@@ -443,7 +443,7 @@ public class SystemMessageDispatcher {
                 if (message.mParsedData instanceof CommonChatRoomFansRankMessage) {
                     dispatchToSecond((CommonChatRoomFansRankMessage)message.mParsedData, (msg, l) -> {
                         if (msg != null && !CommonUtils.isCollectionEmpty(msg.topFansList)) {
-                            l.onTopFansUpdate(msg);
+                            l.onFansRank(msg);
                         }
                     });
                 }
@@ -499,7 +499,7 @@ public class SystemMessageDispatcher {
             case 108:
                 if (message.mParsedData instanceof LiveNobleExpireNotifyMsg) {
                     dispatchToSecond((LiveNobleExpireNotifyMsg)message.mParsedData,
-                            (msg, l) -> l.onNobleExpireNotify(msg));
+                            (msg, l) -> l.onNobleExpire(msg));
                 }
                 break;
             case 109:
@@ -517,7 +517,7 @@ public class SystemMessageDispatcher {
             case 107:
                 if (message.mParsedData instanceof LiveRoomPreviewInfoUpdateNotifyMsg) {
                     dispatchToSecond((LiveRoomPreviewInfoUpdateNotifyMsg)message.mParsedData,
-                            (msg, l) -> l.onRoomPreviewInfoUpdate(msg));
+                            (msg, l) -> l.onPreviewInfoUpdate(msg));
                 }
                 break;
             case 106:
@@ -541,10 +541,10 @@ public class SystemMessageDispatcher {
             // Types 114, 26 and 29 carry no payload; force sends them even though the message is
             // null, and the callback ignores the argument.
             case 114:
-                dispatchToThirdIfPresent(null, true, (ignored, l) -> l.onStateRefresh());
+                dispatchToThirdIfPresent(null, true, (ignored, l) -> l.onRefresh());
                 break;
             case 26:
-                dispatchToThirdIfPresent(null, true, (ignored, l) -> l.onStateReload());
+                dispatchToThirdIfPresent(null, true, (ignored, l) -> l.onChatRoomRefresh());
                 break;
             case 58:
                 if (message.mParsedData instanceof HeadAnchorInfo) {
@@ -565,14 +565,14 @@ public class SystemMessageDispatcher {
                 break;
             case 85:
                 if (message.mParsedData instanceof LiveGetAiGiftMsg) {
-                    dispatchToSecond((LiveGetAiGiftMsg)message.mParsedData, (msg, l) -> l.onGetAiGift(msg));
+                    dispatchToSecond((LiveGetAiGiftMsg)message.mParsedData, (msg, l) -> l.onAiGift(msg));
                 }
                 break;
             case 96:
                 // Types 96 and 76 share the payload class but reach different callbacks.
                 if (message.mParsedData instanceof LiveAnchorTaskMessage) {
                     dispatchToSecond((LiveAnchorTaskMessage)message.mParsedData,
-                            (msg, l) -> l.onAnchorTaskNotify(msg));
+                            (msg, l) -> l.onAnchorTaskUpdate(msg));
                 }
                 break;
             case 61:
@@ -596,7 +596,7 @@ public class SystemMessageDispatcher {
             case 121:
                 if (message.mParsedData instanceof LiveNobelBenefitMsg) {
                     dispatchToSecond((LiveNobelBenefitMsg)message.mParsedData,
-                            (msg, l) -> l.onNobleBenefit(msg));
+                            (msg, l) -> l.onNobelBenefit(msg));
                 }
                 break;
             case 66:
@@ -614,7 +614,7 @@ public class SystemMessageDispatcher {
             case 56:
                 if (message.mParsedData instanceof CommonRoomSpecialMode) {
                     dispatchToSecond((CommonRoomSpecialMode)message.mParsedData,
-                            (msg, l) -> l.onRoomSpecialMode(msg));
+                            (msg, l) -> l.onSpecialMode(msg));
                 }
                 break;
             case 59:
@@ -626,13 +626,13 @@ public class SystemMessageDispatcher {
             case 37:
                 if (message.mParsedData instanceof CommonGoShoppingMessage) {
                     dispatchToSecond((CommonGoShoppingMessage)message.mParsedData,
-                            (msg, l) -> l.onGoShopping(msg));
+                            (msg, l) -> l.onShoppingGuide(msg));
                 }
                 break;
             case 38:
                 if (message.mParsedData instanceof CommonCouponShowViewStatusMsg) {
                     dispatchToSecond((CommonCouponShowViewStatusMsg)message.mParsedData,
-                            (msg, l) -> l.onCouponShowViewStatus(msg));
+                            (msg, l) -> l.onCouponViewStatus(msg));
                 }
                 break;
             case 36:
@@ -656,7 +656,7 @@ public class SystemMessageDispatcher {
             case 39:
                 if (message.mParsedData instanceof CommonGetNewCouponMsg) {
                     dispatchToSecond((CommonGetNewCouponMsg)message.mParsedData,
-                            (msg, l) -> l.onGetNewCoupon(msg));
+                            (msg, l) -> l.onNewCoupon(msg));
                 }
                 break;
             case 40:
@@ -686,7 +686,7 @@ public class SystemMessageDispatcher {
             case 99:
                 if (message.mParsedData instanceof FirstChargeNotify) {
                     dispatchToSecond((FirstChargeNotify)message.mParsedData,
-                            (msg, l) -> l.onFirstChargeNotify(msg));
+                            (msg, l) -> l.onFirstCharge(msg));
                 }
                 break;
             case 82:
@@ -698,7 +698,7 @@ public class SystemMessageDispatcher {
             case 80:
                 if (message.mParsedData instanceof LiveGiftUnLockNotifyMsg) {
                     dispatchToSecond((LiveGiftUnLockNotifyMsg)message.mParsedData,
-                            (msg, l) -> l.onGiftUnlock(msg));
+                            (msg, l) -> l.onGiftUnlockNotify(msg));
                 }
                 break;
             case 78:
@@ -716,7 +716,7 @@ public class SystemMessageDispatcher {
             case 92:
                 if (message.mParsedData instanceof LiveRoomAvatarDecorate) {
                     dispatchToSecond((LiveRoomAvatarDecorate)message.mParsedData,
-                            (msg, l) -> l.onRoomAvatarDecorate(msg));
+                            (msg, l) -> l.onAvatarDecorate(msg));
                 }
                 break;
             case 74:
@@ -744,7 +744,7 @@ public class SystemMessageDispatcher {
             case 119:
                 if (message.mParsedData instanceof LiveRelationBindUserSuccessMsg) {
                     dispatchToSecond((LiveRelationBindUserSuccessMsg)message.mParsedData,
-                            (msg, l) -> l.onRelationBindUserSuccess(msg));
+                            (msg, l) -> l.onRelationBindSuccess(msg));
                 }
                 break;
             case 120:
@@ -756,30 +756,30 @@ public class SystemMessageDispatcher {
             case 41:
                 if (message.mParsedData instanceof CommonChatRoomNotifyBottomButtonMsg) {
                     dispatchToSecond((CommonChatRoomNotifyBottomButtonMsg)message.mParsedData,
-                            (msg, l) -> l.onNotifyBottomButton(msg));
+                            (msg, l) -> l.onBottomButtonNotify(msg));
                 }
                 break;
             // Types 104 and 42 share the payload class but reach different callbacks.
             case 104:
                 if (message.mParsedData instanceof CommonChatRoomCommonH5DialogMsg) {
                     dispatchToSecond((CommonChatRoomCommonH5DialogMsg)message.mParsedData,
-                            (msg, l) -> l.onCommonH5DialogMessage(msg));
+                            (msg, l) -> l.onH5Dialog(msg));
                 }
                 break;
             case 42:
                 if (message.mParsedData instanceof CommonChatRoomCommonH5DialogMsg) {
                     dispatchToSecond((CommonChatRoomCommonH5DialogMsg)message.mParsedData,
-                            (msg, l) -> l.onH5DialogMessage(msg));
+                            (msg, l) -> l.onH5DialogNotify(msg));
                 }
                 break;
             case 95:
                 if (message.mParsedData instanceof LiveAwardGiftV2Msg) {
                     dispatchToSecond((LiveAwardGiftV2Msg)message.mParsedData,
-                            (msg, l) -> l.onAwardGiftV2(msg));
+                            (msg, l) -> l.onAwardGift(msg));
                 }
                 break;
             case 29:
-                dispatchToSecondIfPresent(null, true, (ignored, l) -> l.onSystemReset());
+                dispatchToSecondIfPresent(null, true, (ignored, l) -> l.onUiRefresh());
                 break;
             case 51:
                 if (message.mParsedData instanceof CommonFirstCommentAward) {
@@ -806,7 +806,7 @@ public class SystemMessageDispatcher {
                     dispatchToThird((CommonChatRoomTitleUpdateMessage)message.mParsedData,
                             (msg, st) -> {
                                 if (msg != null && !TextUtils.isEmpty(msg.title)) {
-                                    st.onTitleUpdate(msg.title);
+                                    st.onStringUpdate(msg.title);
                                 }
                             });
                 }
@@ -817,7 +817,7 @@ public class SystemMessageDispatcher {
                     dispatchToRoom((CommonChatRoomCoverChangeMessage)message.mParsedData,
                             (msg, l) -> {
                                 if (msg != null && !TextUtils.isEmpty(msg.url)) {
-                                    l.onCoverChange(msg.url);
+                                    l.handlePlainText(msg.url);
                                 }
                             });
                 }
@@ -825,7 +825,7 @@ public class SystemMessageDispatcher {
             case 600:
                 if (message.mParsedData instanceof CommonChatRoomRuleInfoUpdateMessage) {
                     dispatchToRoom((CommonChatRoomRuleInfoUpdateMessage)message.mParsedData,
-                            (msg, l) -> l.onRuleInfoUpdate(msg));
+                            (msg, l) -> l.handleRuleInfoUpdate(msg));
                 }
                 break;
             case 123:
@@ -849,7 +849,7 @@ public class SystemMessageDispatcher {
             case 93:
                 if (message.mParsedData instanceof LiveImAiHelperMsg) {
                     dispatchToRoom((LiveImAiHelperMsg)message.mParsedData,
-                            (msg, l) -> l.onAiHelperMessage(msg));
+                            (msg, l) -> l.handleAiHelperMessage(msg));
                 }
                 break;
             case 73:
@@ -885,7 +885,7 @@ public class SystemMessageDispatcher {
             case 44:
                 if (message.mParsedData instanceof CommonChatRoomOnlineUserListMsg) {
                     dispatchToSecond((CommonChatRoomOnlineUserListMsg)message.mParsedData,
-                            (msg, l) -> l.onOnlineUserListUpdate(msg));
+                            (msg, l) -> l.onOnlineUserList(msg));
                 }
                 break;
             case 91:
@@ -904,9 +904,9 @@ public class SystemMessageDispatcher {
                 }
                 break;
             case 116:
-                if (message.mParsedData instanceof LiveAreaConfigList) {
-                    dispatchToSecond((LiveAreaConfigList)message.mParsedData,
-                            (msg, l) -> l.onAreaConfigList(msg));
+                if (message.mParsedData instanceof LiveAreaConfigListBean) {
+                    dispatchToSecond((LiveAreaConfigListBean)message.mParsedData,
+                            (msg, l) -> l.onChatNotice(msg));
                 }
                 break;
             case 50:

@@ -99,12 +99,12 @@ class LiveClickComboGiftSender {
             // for it.
             if (hitRecord.referId > 0) {
                 if (hitRecord.isComplete) {
-                    RepeatGiftFragment.submitHitRecord(hitRecord)
+                    RepeatGiftFragment.makeStopHitRequest(hitRecord)
                 } else {
                     // status counts re-checks. Once it reaches the limit, the record is submitted
                     // even without its callback.
                     if (hitRecord.status >= getTimeoutMillis()) {
-                        RepeatGiftFragment.submitHitRecord(hitRecord)
+                        RepeatGiftFragment.makeStopHitRequest(hitRecord)
                     } else {
                         ++hitRecord.status
 

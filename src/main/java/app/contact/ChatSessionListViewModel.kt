@@ -21,7 +21,7 @@ class ChatSessionListViewModel(private val context: Context) : ViewModel() {
         ALL("全部消息"), UNREPLIED("打招呼"), REPLIED("已回复")
     }
 
-    private val repository = PrivateSessionManager.factory.fetchCommonTableOf(context)
+    private val repository = PrivateSessionManager.getInstance(context)
 
     private val _filterType = MutableStateFlow(SessionFilter.ALL)
     val filterType: StateFlow<SessionFilter> = _filterType.asStateFlow()
@@ -29,7 +29,7 @@ class ChatSessionListViewModel(private val context: Context) : ViewModel() {
     private val _sessionListFlow = MutableStateFlow(PrivateSessionManager.SessionListData(emptyList(), 0L))
     val sessionListFlow: StateFlow<PrivateSessionManager.SessionListData> = _sessionListFlow.asStateFlow()
 
-    val isLoadingFlow: StateFlow<Boolean> = repository.getLoadingFlow()
+    val isLoadingFlow: StateFlow<Boolean> = repository.isLoadingFlow
 
     init {
         // 当 filterType 变化时，切换订阅到对应的 repository Flow
@@ -41,9 +41,9 @@ class ChatSessionListViewModel(private val context: Context) : ViewModel() {
                 .transformLatest { filter ->
                     emitAll(
                         when (filter) {
-                            SessionFilter.ALL -> repository.getAllListFlow()
-                            SessionFilter.UNREPLIED -> repository.getStrangerListFlow()
-                            SessionFilter.REPLIED -> repository.getRepliedListFlow()
+                            SessionFilter.ALL -> repository.allListFlow
+                            SessionFilter.UNREPLIED -> repository.strangerSessionsFlow
+                            SessionFilter.REPLIED -> repository.repliedSessionsFlow
                         }
                     )
                 }
@@ -57,8 +57,8 @@ class ChatSessionListViewModel(private val context: Context) : ViewModel() {
         // while it is switching.
         return when (_filterType.value) {
             SessionFilter.ALL -> repository.getAllPrivateSessions()
-            SessionFilter.UNREPLIED -> repository.getStrangerListFlow().value.sessions
-            SessionFilter.REPLIED -> repository.getRepliedListFlow().value.sessions
+            SessionFilter.UNREPLIED -> repository.strangerSessionsFlow.value.sessions
+            SessionFilter.REPLIED -> repository.repliedSessionsFlow.value.sessions
         }
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * 职责：监听 PrivateSessionManager 的会话数据变化，合并系统会话后按更新时间降序排列，封装给 UI 层
  */
 class ChatSessionListViewModel2(private val context: Context) : ViewModel() {
-    private val sessionManager = PrivateSessionManager.factory.create(context = context)
+    private val sessionManager = PrivateSessionManager.getInstance(context)
 
     private val _sessions = MutableStateFlow(PrivateSessionManager.SessionListData(emptyList(), 0))
     val sessions: StateFlow<PrivateSessionManager.SessionListData> = _sessions.asStateFlow()
@@ -24,7 +24,7 @@ class ChatSessionListViewModel2(private val context: Context) : ViewModel() {
     init {
         viewModelScope.launch {
             // Each emission replaces the whole list; nothing from the previous emission is merged.
-            sessionManager.noticeListFlow.collect { data ->
+            sessionManager.noticeSessionsFlow.collect { data ->
                 _sessions.value = groupSessions(data)
             }
         }
@@ -50,7 +50,7 @@ class ChatSessionListViewModel2(private val context: Context) : ViewModel() {
             unreadCount = systemSessions.sumOf { it.unreadCount }
             // The update time comes from the newest system session, so the merged entry sorts
             // where that session would have sorted.
-            updateTime = latest.sessionUpdateTime
+            setUpdateTime(latest.sessionUpdateTime)
             lastMsgContent = latest.lastMsgContent
             lastMsgMessageId = latest.lastMsgMessageId
             lastMsgMessageType = latest.lastMsgMessageType

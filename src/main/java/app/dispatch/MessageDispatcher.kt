@@ -2,10 +2,9 @@ package app.dispatch
 
 import androidx.annotation.CallSuper
 import app.async.TaskScheduler
-import log.BaseLogger
-import logconfig.LogConfig
+import android.util.Log
+import chat.list.ChatListBiz
 import app.queue.QueueListenerHolder
-import util.StackTraceFormatter
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -81,7 +80,7 @@ abstract class MessageDispatcher<M>(priorityCount: Int, maxSize: Int) : DirectDi
     }
 
     fun setQueueLogListener(queueLogListener: QueueListenerHolder.QueueListener<M>) {
-        priorityQueueOnly.setQueueListener(queueLogListener)
+        priorityQueueOnly.setLogListener(queueLogListener)
     }
 
     /** 将另一个消息分发器附加到当前分发器，由当前分发器统一调度 */
@@ -118,10 +117,9 @@ abstract class MessageDispatcher<M>(priorityCount: Int, maxSize: Int) : DirectDi
     @CallSuper
     override fun directDispatchMessage(msg: List<M>, addOnTop: Boolean) {
         if (!addOnTop){
-            BaseLogger.logWithModuleAndConfig(
-                LogConfig.chatListBiz,
+            ChatListBiz.logWithConfig(
                 "分发缓存消息 ${msg.size} 条，post 主线程任务",
-                LogConfig.minimizeMsgConfig
+                ChatListBiz.minimizeMsgConfig
             )
         }
 
@@ -203,7 +201,7 @@ abstract class MessageDispatcher<M>(priorityCount: Int, maxSize: Int) : DirectDi
     }
 
     private fun resizeQueue(priorityCount: Int, maxSize: Int) {
-        priorityQueueOnly.resize(priorityCount, maxSize)
+        priorityQueueOnly.reset(priorityCount, maxSize)
     }
 
     private fun resetQueue() {
@@ -212,11 +210,10 @@ abstract class MessageDispatcher<M>(priorityCount: Int, maxSize: Int) : DirectDi
     }
 
     private fun logException(e: Exception) {
-        val stackTraceStr = StackTraceFormatter.format(e)
-        BaseLogger.logWithModuleAndConfig(
-            LogConfig.chatListBiz,
+        val stackTraceStr = Log.getStackTraceString(e)
+        ChatListBiz.logWithConfig(
             stackTraceStr,
-            LogConfig.minimizeMsgConfig
+            ChatListBiz.minimizeMsgConfig
         )
     }
 

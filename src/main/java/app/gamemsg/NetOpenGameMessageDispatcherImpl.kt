@@ -10,7 +10,7 @@ import com.obratec.ting.android.liveim.chatroom.entity.base.CacheMessage
 import com.obratec.ting.android.liveim.chatroom.entity.base.ChatMessage
 import com.obratec.ting.android.liveim.chatroom.entity.chat.CustomMessage
 import com.obratec.ting.android.xmutil.Logger
-import entmessage.EntMessageListenerRegistry
+import live.message.EntMessageListenerRegistry
 import java.util.concurrent.CopyOnWriteArrayList
 import live.chat.callback.ChatMessageListener
 import protocol.game.GameStart2
@@ -85,11 +85,11 @@ class NetOpenGameMessageDispatcherImpl(
             // Types other than these three leave result null, and nothing is dispatched for them.
             var result: Any? = null
             if (message is GameStart2) {
-                result = NotifyMapper.mapGameStart(message)
+                result = NotifyMapper.toGameStart(message)
             } else if (message is GameStop2) {
-                result = NotifyMapper.mapGameStop(message)
+                result = NotifyMapper.toGameStop(message)
             } else if (message is UserStatusNotify2) {
-                result = NotifyMapper.mapUserStatus(message)
+                result = NotifyMapper.toUserStatusNotify(message)
             }
             if (result != null) {
                 dispatchToListeners(result)
@@ -108,7 +108,7 @@ class NetOpenGameMessageDispatcherImpl(
         messageDispatcher.unregisterChatMessageListener(pushListener)
     }
 
-    override fun addMessageListener(l: EntMessageListenerRegistry.MessageCallback?) {
+    override fun addListener(l: EntMessageListenerRegistry.MessageCallback?) {
         // A callback that is already present is not added again, so it receives each message only
         // once.
         if (l != null && !listeners.contains(l)) {
@@ -116,7 +116,7 @@ class NetOpenGameMessageDispatcherImpl(
         }
     }
 
-    override fun removeMessageListener(l: EntMessageListenerRegistry.MessageCallback?) {
+    override fun removeListener(l: EntMessageListenerRegistry.MessageCallback?) {
         if (l == null) {
             return
         }

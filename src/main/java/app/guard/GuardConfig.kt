@@ -1,7 +1,7 @@
 package app.guard
 
 import android.text.TextUtils
-import upload2.ResultCallback
+import callback.ResultCallback
 import app.icon.api.IconApi
 import app.util3.BackgroundExecutor
 import org.json.JSONObject
@@ -49,7 +49,7 @@ class GuardConfig : BaseConfig() {
         }
     }
 
-    protected fun load(from: Any?) {
+    fun load(from: Any?) {
         // Skips while a request is in flight; loading is cleared on both success and error.
         if (loading.get()) return
         requestData(from)

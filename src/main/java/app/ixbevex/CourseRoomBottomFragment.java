@@ -449,7 +449,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
 
                     @Override
                     public void onToggleClearScreen() {
-                        LiveClearScreenManager.getInstance().toggleClearScreen2(true);
+                        LiveClearScreenManager.getInstance().toggleClearScreen(true);
                     }
 
                     @Override

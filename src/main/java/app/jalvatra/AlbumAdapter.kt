@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.livesettings.AlbumItemType
+import app.livesettings.MediaType2 as AlbumItemType
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.MediaPreviewData
 import com.obratec.ting.android.live.lib.livetopic.bean.JalvaTraModel
 import com.obratec.ting.android.live.lib.livetopic.viewholder.AddViewHolder
@@ -15,7 +15,7 @@ import com.obratec.ting.android.live.lib.livetopic.viewholder.PhotoViewHolder
 import com.obratec.ting.android.live.lib.livetopic.viewholder.VideoViewHolder
 import live.media.upload.DragHelper
 import live.media.upload.DragTouchCallback
-import livemedia.MediaType
+import app.live.model.MediaType2 as MediaType
 
 /**
  * Adapter over a caller-owned mutable list: drag moves and submitList edit albumList in place, so
@@ -56,20 +56,20 @@ class AlbumAdapter(
         }
     }
 
-    private val videoListener = object : VideoViewHolder.VideoListener {
-        override fun onSelectClicked(position: Int) {
+    private val videoListener = object : VideoViewHolder.AlbumEventListener {
+        override fun onDelete(position: Int) {
             listener?.onSelectItem(position)
         }
 
-        override fun onPreviewClicked(position: Int) {
+        override fun onChangeAlbum(position: Int) {
             listener?.onPreviewVideo(position)
         }
 
-        override fun onItemClicked(position: Int) {
+        override fun onRetryUpload(position: Int) {
             buildPreview(position)
         }
 
-        override fun onPlayClicked(position: Int) {
+        override fun onPlayVideo(position: Int) {
             listener?.onPlayVideo(position)
         }
     }
@@ -92,9 +92,9 @@ class AlbumAdapter(
                         }
                         previewList.add(
                             MediaPreviewData(
-                                type = MediaType.PHOTO,
-                                url = uploadMedia.mediaUploadUrl.orEmpty(),
-                                coverUrl = ""
+                                mediaType = MediaType.PHOTO,
+                                mediaUrl = uploadMedia.mediaUploadUrl.orEmpty(),
+                                mediaThumbUrl = ""
                             )
                         )
                     }
@@ -110,9 +110,9 @@ class AlbumAdapter(
                         }
                         previewList.add(
                             MediaPreviewData(
-                                type = MediaType.VIDEO,
-                                url = uploadMedia.mediaUploadUrl.orEmpty(),
-                                coverUrl = uploadMedia.mediaUploadThumbUrl.orEmpty()
+                                mediaType = MediaType.VIDEO,
+                                mediaUrl = uploadMedia.mediaUploadUrl.orEmpty(),
+                                mediaThumbUrl = uploadMedia.mediaUploadThumbUrl.orEmpty()
                             )
                         )
                     }
@@ -160,8 +160,7 @@ class AlbumAdapter(
     /**
      * Drag is off until attachRecyclerView has run and while the list holds two items or fewer.
      */
-    override val isDragEnabled: Boolean
-        get() = attached && albumList.size > 2
+    override fun isDragEnabled(): Boolean = attached && albumList.size > 2
 
     override fun onDragStarted(viewHolder: RecyclerView.ViewHolder?) {
         animateScale(viewHolder?.itemView, 1.1f, 200)
@@ -193,7 +192,7 @@ class AlbumAdapter(
         val toPosition = target.bindingAdapterPosition
 
         // A trailing add item keeps its place at the end.
-        if (albumList.last().isAddItem && toPosition == itemCount - 1) {
+        if (albumList.last().isAddItem() && toPosition == itemCount - 1) {
             return false
         }
         moveItem(fromPosition, toPosition)
@@ -211,19 +210,19 @@ class AlbumAdapter(
      */
     fun submitList(newList: List<JalvaTraModel>) {
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-            override fun e(): Int {
+            override fun getOldListSize(): Int {
                 return albumList.size
             }
 
-            override fun d(): Int {
+            override fun getNewListSize(): Int {
                 return newList.size
             }
 
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return albumList[oldItemPosition] == newList[newItemPosition]
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Items with the same mediaId count as the same item, so changed fields give a
                 // rebind rather than a remove and insert.
                 return albumList[oldItemPosition].mediaId == newList[newItemPosition].mediaId
@@ -248,15 +247,15 @@ class AlbumAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseAlbumViewHolder {
         return when (viewType) {
-            0 -> AddViewHolder.FACTORY.create(parent, addListener, onlyPhotoMode)
-            2 -> VideoViewHolder.FACTORY.create(parent, videoListener, isShowSpark)
-            else -> PhotoViewHolder.FACTORY.create(parent, photoListener)
+            0 -> AddViewHolder.create(parent, addListener, onlyPhotoMode)
+            2 -> VideoViewHolder.create(parent, videoListener, isShowSpark)
+            else -> PhotoViewHolder.create(parent, photoListener)
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseAlbumViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.onViewDetached()
+        holder.unobserveModel()
     }
 
     fun setListener(listener: AlbumEventListener) {

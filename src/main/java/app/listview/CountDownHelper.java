@@ -2,9 +2,12 @@ package app.listview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.obratec.ting.android.calravio.data.request.CommonRequestForLive;
 import com.obratec.ting.android.host.model.live.MyRoomInfo;
+import com.obratec.ting.android.live.host.data.manage.AdminListM;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.HashMap;
@@ -93,6 +96,124 @@ public final class CountDownHelper {
                 }
             }
         });
+    }
+
+    /**
+     * Loads the admin list of the room ("roomId"); the callback gets it while its page can still
+     * update, and onCancel when the load fails.
+     */
+    public static void request(Context context, Map<String, String> params, final DataCallback<AdminListM> callback) {
+        if (callback == null) {
+            return;
+        }
+        LiveRoomApi.getAdminList(params, new ResultCallback<AdminListM>() {
+            @Override
+            public void onSuccess(AdminListM object) {
+                if (callback.canUpdateMyUi()) {
+                    callback.onSuccess(object);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                TraceLogger.log("adminList", "error " + code + " " + message);
+                if (callback.canUpdateMyUi()) {
+                    callback.onCancel();
+                }
+            }
+        });
+    }
+
+    /**
+     * Adds the target user ("targetUid") as an admin of the room ("roomId"), as setAdmin does, for
+     * callers with an OperationCallback.
+     */
+    public static void send(Context context, Map<String, String> params, final OperationCallback<Integer> callback) {
+        CommonRequestForLive.createPersonLiveAdminsByUidAndRoomId(params, new ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer object) {
+                if (callback != null && callback.canUpdateMyUi()) {
+                    callback.onSuccess(object);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (callback != null && callback.canUpdateMyUi()) {
+                    callback.onError(code, message);
+                }
+            }
+        });
+    }
+
+    public interface DataCallback<T> {
+        void onSuccess(T t);
+
+        boolean canUpdateMyUi();
+
+        void onCancel();
+    }
+
+    public interface OperationCallback<T> {
+        void onSuccess(T t);
+
+        boolean canUpdateMyUi();
+
+        void onError(int code, String message);
+    }
+
+    public interface TickListener {
+        void onTick(long offsetTimeSecond);
+    }
+
+    /**
+     * A seconds countdown: each tick() takes one second off, hands the remaining seconds to the
+     * listener and posts the next tick a second later, until nothing remains or stop() is called.
+     */
+    public static final class CountDownTimer2 {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private final Runnable tickRunnable = new Runnable() {
+            @Override
+            public void run() {
+                tick();
+            }
+        };
+        private TickListener listener;
+        private long remaining;
+        private boolean stopped;
+
+        public CountDownTimer2 setListener(TickListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public CountDownTimer2 setDuration(long seconds) {
+            this.remaining = seconds;
+            this.stopped = false;
+            return this;
+        }
+
+        public long remaining() {
+            return remaining;
+        }
+
+        public void tick() {
+            if (stopped) {
+                return;
+            }
+            remaining = Math.max(0, remaining - 1);
+            if (listener != null) {
+                listener.onTick(remaining);
+            }
+            if (remaining > 0) {
+                handler.postDelayed(tickRunnable, 1000);
+            }
+        }
+
+        public void stop() {
+            stopped = true;
+            handler.removeCallbacks(tickRunnable);
+        }
     }
 
     public interface CountDownCallback<T> {

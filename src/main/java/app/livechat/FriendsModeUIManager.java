@@ -199,7 +199,7 @@ public final class FriendsModeUIManager {
             }
         }
         ViewUtils.hideViews(getRootView());
-        RoomModeManager.getInstance().setQueryEnabled(false);
+        RoomModeManager.getInstance().setModeConfirmed(false);
         loveMode = LoveModeConst.modeNone;
     }
 
@@ -294,7 +294,7 @@ public final class FriendsModeUIManager {
                 if (model != null && model.mOnlineUser != null && model.mOnlineUser.mUid == currentMember.lastActive) {
                     SeatStateModel.myLoverInfo = new SeatStateModel(model.position);
                     SeatStateModel.myLoverInfo.mOnlineUser = model.mOnlineUser;
-                    SeatStateModel.myLoverInfo.mMicNumber = FriendsModeHelper.intOrDefault(model.mOnlineUser.a, -1);
+                    SeatStateModel.myLoverInfo.mMicNumber = FriendsModeHelper.intOrDefault(model.mOnlineUser.seatIndex, -1);
                     SeatStateModel.myLoverInfo.isSelected = true;
                     model.isSelected = true;
                     seatAdapter.refresh();
@@ -408,9 +408,9 @@ public final class FriendsModeUIManager {
         if (modeController == null) {
             return;
         }
-        LoveModeManager.getInstance().queryLoveSubMode(new LoveModeManager.LoveCallback() {
+        LoveModeManager.getInstance().queryLoveSubMode(new LoveModeManager.LoveModeCallback() {
             @Override
-            public void onSuccess3(int mode) {
+            public void onSuccess(int mode) {
                 // Both callbacks act only while the seat is locked. The session is forced active,
                 // but seats are cleared or refreshed only when it was already active before, so
                 // the first activation does not reset the seats.
@@ -758,9 +758,9 @@ public final class FriendsModeUIManager {
             pkCountDownTv = contentView.findViewById(LiveViewIds.live_friends_pk_count_down_time_tv);
             pkScoreLeftTv = contentView.findViewById(LiveViewIds.live_friends_pk_score_left);
             pkScoreRightTv = contentView.findViewById(LiveViewIds.live_friends_pk_score_right);
-            FontUtils.setFont(pkCountDownTv, "XmlyNumberV1.0-Medium");
-            FontUtils.setFont(pkScoreLeftTv, "XmlyNumberV1.0-Medium");
-            FontUtils.setFont(pkScoreRightTv, "XmlyNumberV1.0-Medium");
+            FontUtils.setTypefaceFromAsset(pkCountDownTv, "XmlyNumberV1.0-Medium.ttf");
+            FontUtils.setTypefaceFromAsset(pkScoreLeftTv, "XmlyNumberV1.0-Medium.ttf");
+            FontUtils.setTypefaceFromAsset(pkScoreRightTv, "XmlyNumberV1.0-Medium.ttf");
             seatRecyclerView = contentView.findViewById(LiveViewIds.live_chat_chairs_layout);
             seatRecyclerView.setHasFixedSize(true);
             GridLayoutManager mGridLayoutMgr = new GridLayoutManager(context, 4, RecyclerView.VERTICAL, false);
@@ -782,7 +782,7 @@ public final class FriendsModeUIManager {
             pkCountDownTv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    new BattleResultDialog(getContextOrApp()).show();
+                    new BattleResultDialog(getContextOrApp()).show("BattleResultDialog");
                     return true;
                 }
             });

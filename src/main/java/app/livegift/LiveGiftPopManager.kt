@@ -19,14 +19,13 @@ object LiveGiftPopManager {
     private var listener: GiftShowCallback? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     private val popViewCallback: LiveGiftPopViewItem.GiftPopViewListener = object : LiveGiftPopViewItem.GiftPopViewListener {
-        // Hands a task the item has finished preparing to the bound callback; a null task is
-        // dropped.
-        override fun onTaskReady(task: GiftShowTask?) {
+        // Hands the task whose avatar was tapped to the bound callback; a null task is dropped.
+        override fun onAvatarClick(task: GiftShowTask?) {
             task ?: return
             listener?.enqueueGiftShowTask(task)
         }
 
-        override fun onAnimationEnd() {
+        override fun onFadeOutEnd() {
             Log2.info("LiveGiftPopManager", "动画结束 runLooper(): ${LiveGiftPopManager.taskQueue}")
             // A finished animation frees a slot, so the next queued task is dispatched on the main
             // thread.
@@ -42,12 +41,12 @@ object LiveGiftPopManager {
             listener?.onShowEnd()
         }
 
-        override fun onComboEnd() {
+        override fun onCountFinished() {
             Log2.info("LiveGiftPopManager", "连击结束")
             mainHandler.post(dispatchRunnable)
         }
 
-        override fun onPopVisibilityChanged() {
+        override fun onSlideInStart() {
             // Reports only the second channel's visibility, and reports false when no view or
             // second item is bound.
             listener?.onSecondPopVisibilityChanged(popView?.liveHitPopViewSecond?.getPopViewShowing() ?: false)

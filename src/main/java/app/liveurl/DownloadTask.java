@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.obratec.ting.android.host.manager.record.DownloadExecutor;
 import com.obratec.ting.android.host.manager.record.DownloadManager;
 import com.obratec.ting.android.host.manager.record.HttpDownloadTask;
-import com.obratec.ting.android.live.common.lib.manager.anim.download.DownloadException;
+import com.obratec.ting.android.live.common.lib.manager.anim.download.LiveDownloadException;
 import com.obratec.ting.android.opensdk.httputil.Config;
 import com.obratec.ting.android.routeservice.service.freeflow.IFreeFlowService;
 import com.obratec.ting.android.xmutil.Logger;
@@ -188,7 +188,7 @@ public class DownloadTask extends HttpDownloadTask {
             String contentLength = conn.getHeaderField("Content-Length");
             if (TextUtils.isEmpty(contentLength)) {
                 mState = 4;
-                handleDownloadError(new DownloadException("Not find Content-Length filed in http response header"), 0, 0);
+                handleDownloadError(new LiveDownloadException("Not find Content-Length filed in http response header"), 0, 0);
                 executor.notifyTaskCancelled(this);
                 return;
             }
@@ -203,7 +203,7 @@ public class DownloadTask extends HttpDownloadTask {
                 return;
             } else if (howmuch <= 0 && saveFile.length() == 0) {
                 mState = 4;
-                handleDownloadError(new DownloadException("Local file length illegal, length = " + saveFile.length()), 0, 0);
+                handleDownloadError(new LiveDownloadException("Local file length illegal, length = " + saveFile.length()), 0, 0);
                 executor.notifyTaskCancelled(this);
                 return;
             }
@@ -246,7 +246,7 @@ public class DownloadTask extends HttpDownloadTask {
                 executor.notifyTaskUpdated(this);
             } else {
                 mState = 4;
-                handleDownloadError(new DownloadException("download file size mismatch total file size"), 1, 0);
+                handleDownloadError(new LiveDownloadException("download file size mismatch total file size"), 1, 0);
                 executor.notifyTaskCancelled(this);
             }
         } catch (Exception e) {

@@ -151,6 +151,18 @@ public class LiveRequestApi extends CommonRequestM {
         });
     }
 
+    /** 绑定/解绑直播间锦囊玩法：true when the server answers ret 0. */
+    public static void postRoomPlayState(long uid, long roomId, boolean isPlay, ResultCallback<Boolean> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", String.valueOf(uid));
+        params.put("roomId", String.valueOf(roomId));
+        params.put("play", String.valueOf(isPlay));
+        basePostRequestWithStr(LiveUrls.sharedInstance().roomPackageBindUrl(), sGson.toJson(params), callback, s -> {
+            JSONObject jsonObject = new JSONObject(s);
+            return jsonObject.optInt("ret", -1) == 0;
+        });
+    }
+
     public static void postGameRoomAction(long roomId, int bizType, String gameId, ResultCallback<Boolean> callback) {
         String url = LiveUrls.sharedInstance().gameWantPlayUrl();
         Map<String, String> params = new HashMap<>();

@@ -12,6 +12,7 @@ import com.obratec.ting.android.framework.util.ViewUtil;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveFunctionAction;
 import com.obratec.ting.android.host.model.childprotect.ChildProtectInfo;
 import com.obratec.ting.android.host.view.dialog.CommonDialog;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.async.TaskScheduler;
@@ -33,6 +34,22 @@ import java.util.Map;
  * from the public flag.
  */
 public class DrabeVanCommonUtil {
+
+    /**
+     * The "balance too low" confirm of a room: its recharge button runs the callback (which opens
+     * the recharge page); closing it does nothing more.
+     */
+    public static void showChargeDialog(long amount, int type, Activity activity, final CommonDialog.ButtonCallback callback) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        LiveCommonUtils2.showBalanceNotEnoughDialog(amount, 0, type, activity, () -> {
+            if (callback != null) {
+                callback.onClick3();
+            }
+        }, null);
+    }
+
     public static boolean enabled = false;
 
     /**

@@ -10,7 +10,7 @@ import app.util3.BackgroundExecutor;
 
 import emoji.EmojiCache;
 
-import number.IntParser;
+import parser.IntParser;
 
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,7 +39,7 @@ public class EmojiDataLoader {
         }
         long t = System.currentTimeMillis();
         // A missing entry parses to 0, so the first load for a type always passes the time check.
-        long lastLoadTime = IntParser.toLong(lastLoadTimes.get(bizType));
+        long lastLoadTime = IntParser.parseLong(lastLoadTimes.get(bizType));
         // 同一房间同一类型在10分钟内不重复加载
         if (mRoomId == lastLoadRoomId && bizType == lastLoadType && t - lastLoadTime < 10 * 60 * 1000)
             return;
@@ -60,7 +60,7 @@ public class EmojiDataLoader {
 
     public static void refreshEmojiData(final long mRoomId, final int bizType) {
         long t = System.currentTimeMillis();
-        long lastRefreshTime = IntParser.toLong(lastRefreshTimes.get(bizType));
+        long lastRefreshTime = IntParser.parseLong(lastRefreshTimes.get(bizType));
 
         // Only a repeat of the same type within 600000 ms is skipped. Alternating types refreshes
         // every time.

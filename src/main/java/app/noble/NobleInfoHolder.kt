@@ -3,7 +3,7 @@ package app.noble
 import androidx.lifecycle.MutableLiveData
 import app.live.noble.NobleOnlineRequest
 import com.obratec.ting.android.live.common.component.noble.entity.UserNobleInfo
-import upload2.ResultCallback
+import callback.ResultCallback
 
 /**
  * 用户贵族信息持有者 (单例)

@@ -6,7 +6,7 @@ import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelListener;
 
-import app.collection.CompactSet;
+import android.util.ArraySet;
 import app.gift.show.GiftShowTask;
 import app.log2.Log2;
 import live.gift.GiftInfoManager;
@@ -39,7 +39,7 @@ public class ObvaRiaManager {
     // 单例实现
     private static volatile ObvaRiaManager instance;
     // 监听者容器
-    private final Set<ObvaRiaListener> listeners = new CompactSet<>();
+    private final Set<ObvaRiaListener> listeners = new ArraySet<>();
 
     private ObvaRiaManager() {
         // 私有构造函数，防止外部实例化

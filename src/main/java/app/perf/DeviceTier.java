@@ -2,7 +2,7 @@ package app.perf;
 
 import android.content.Context;
 
-import app.hardware.DeviceHardwareInfo;
+import hardware.DeviceHardwareInfo;
 
 public class DeviceTier {
 
@@ -44,7 +44,7 @@ public class DeviceTier {
 	private static int getCpuTier() {
 
 		// A reading of 2,400,000 becomes 2400, which gives tier 2.
-		int maxFrq = DeviceHardwareInfo.getMaxCpuFrequency() / 1000;
+		int maxFrq = (int) (DeviceHardwareInfo.getCpuMaxFreq() / 1000) / 1000;
 
 		if (maxFrq <= 2000) {
 			return 1;

@@ -28,7 +28,7 @@ import room.BaseCommonChatRsp2
 
 import chatroom.ChatRoomConnectionManager
 
-import live.chat4.IdGenerator
+import app.live.util2.IdGenerator
 
 import com.obratec.ting.android.live.common.lib.utils.NetworkTips
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp
@@ -40,7 +40,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
  * is never called, so callers must not wait on it in that case.
  */
 class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkRequestApi {
-    override fun sendPkInvite(inviteRoomId: Long, callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?>?) {
+    override fun sendPkInvite(inviteRoomId: Long, callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>?) {
         // The same id is set on the request and passed to sendProtoMessage as the key for the
         // reply, so both must use this one value; a fresh id for each call keeps replies from
         // being matched to the wrong request.
@@ -85,7 +85,7 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
 
     override fun setPkMute(
         mute: Boolean,
-        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?>?
+        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>?
     ) {
         val uniqueId: Long = IdGenerator.nextId()
         // The mute flag is sent as given, and the success reply is converted with toMuteRsp.
@@ -117,7 +117,7 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
     override fun startPk(
         inviteRoomId: Long,
         pkTimeMinutes: Long,
-        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?>?
+        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>?
     ) {
         val uniqueId: Long = IdGenerator.nextId()
         val req: PkInviteCancelReq =
@@ -151,7 +151,7 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
      * Builds a PkRandomCancelReq with only the unique id; on success the reply is converted with
      * toRandomCancelRsp.
      */
-    override fun quitPk(callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?>?) {
+    override fun quitPk(callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>?) {
         val uniqueId: Long = IdGenerator.nextId()
         val req: PkRandomCancelReq = PkRandomCancelReq.Builder().uniqueId(uniqueId).build()
         connection?.sendProtoMessage(
@@ -179,7 +179,7 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
     }
 
     override fun getPkRandomStatus(
-        callback: ChatRoomConnectionManager.ResultCallback<PkRandomStatusRsp?>?
+        callback: ChatRoomConnectionManager.ResultCallback<PkRandomStatusRsp>?
     ) {
         val uniqueId: Long = IdGenerator.nextId()
         val req: PkRandomStatusReq = PkRandomStatusReq.Builder().uniqueId(uniqueId).build()
@@ -215,7 +215,7 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
      * is converted with toPanelRsp.
      */
     override fun getPkPanel(
-        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp2?>?
+        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp2>?
     ) {
         val uniqueId: Long = IdGenerator.nextId()
         val pkPanelReq: PkPanelReq = PkPanelReq.Builder().uniqueId(uniqueId).build()
@@ -252,7 +252,7 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
     }
 
     override fun cancelPkRandomMatch(
-        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?>?
+        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>?
     ) {
         val uniqueId: Long = IdGenerator.nextId()
         // Builds a PkQuitReq with only the unique id and hands the converted reply to the caller.
@@ -283,7 +283,7 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
 
     override fun cancelPkInvite(
         nviteRoomId: Long,
-        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?>?
+        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>?
     ) {
         val uniqueId: Long = IdGenerator.nextId()
         val req: PkInviteRejectReq =
@@ -312,7 +312,7 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
             })
     }
 
-    override fun matchRandomPk(callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?>?) {
+    override fun matchRandomPk(callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>?) {
         val uniqueId: Long = IdGenerator.nextId()
         // Builds a PkOverReq with only the unique id; the success reply is converted with
         // toOverRsp.
@@ -345,7 +345,7 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
         inviteRoomId: Long,
         pkTimeMinutes: Long,
         bizType: Int,
-        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?>?
+        callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>?
     ) {
         val uniqueId: Long = IdGenerator.nextId()
         val pkInviteContent: PkInviteReq =
@@ -375,7 +375,7 @@ class PkRequestService(private val connection: ChatRoomConnectionManager?) : PkR
             })
     }
 
-    override fun clearPkState(callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp?>?) {
+    override fun clearPkState(callback: ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>?) {
         val uniqueId: Long = IdGenerator.nextId()
         // Builds a PkRandomReq with only the unique id; the success reply is converted with
         // toRandomRsp.

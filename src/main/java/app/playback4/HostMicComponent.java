@@ -14,7 +14,7 @@ import app.audience.mic.MediaSideInfoComponent;
 import app.audience.mic.MicPkPanelCallback;
 import app.abtest.ConfigCenterImpl;
 import chatroom.exception.ExceptionType;
-import guide.GuideEvents;
+import events.GuideEvents;
 import app.support2.JsonUtils;
 import app.priletec.DrabeVanMicViewModel;
 import app.live.ids2.LiveViewIds;
@@ -309,7 +309,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
             if (getComponent(QuataTixView2.class) != null) {
                 getComponent(QuataTixView2.class).resetMicView();
             }
-            GuideEvents.getInstance().reset();
+            GuideEvents.getInstance().onMicDisconnected();
         }
 
         @Override
@@ -417,7 +417,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                     micLinkInfo = null;
                 }
             }
-            GuideEvents.getInstance().begin();
+            GuideEvents.getInstance().onMicConnected();
         }
 
         @Override
@@ -427,7 +427,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
             }
             roomJoined = false;
             LiveTrace.TraceLogger.log("邀请连麦：", "" + error);
-            GuideEvents.getInstance().reset();
+            GuideEvents.getInstance().onMicDisconnected();
         }
 
         @Override

@@ -11,7 +11,7 @@ import app.live.guide.FollowRoomGuide
 import app.live.guide.FollowUserGuide
 import app.liveurl.LiveRequestApi
 import app.log2.BaseXmLogger
-import app.resources.LiveDimens
+import com.obratec.ting.android.live.common.R
 import app.resources7.LiveViewIds
 import chainaction.ChainActionBuilder
 import chainaction.ChainAction
@@ -38,15 +38,15 @@ import live.guide.WealCenterGuide
 class ChatListGuidePresenter: ChatListGuideComponent(), ChatListGuideCallback {
 
     fun addPrimaryGuide() {
-        addGuide(FansClubGuide(this))
+        addAction(FansClubGuide(this))
     }
 
     fun addSecondaryGuide() {
-        addGuide(SilkyLookGuide(this))
+        addAction(SilkyLookGuide(this))
     }
 
     fun addBindGuide() {
-        addGuide(FollowRoomGuide(this))
+        addAction(FollowRoomGuide(this))
     }
 
     fun insertFollowGuide(uid: Long, depth: Int) {
@@ -55,8 +55,8 @@ class ChatListGuidePresenter: ChatListGuideComponent(), ChatListGuideCallback {
         // and is added without these checks.
         if (depth == 1) {
             // 已有同一主播的关注引导时不再插入
-            if (hasGuideMatching(true) { action: ChainAction? ->
-                    action is FollowUserGuide && action.hostId == uid
+            if (isExistAction(true) {
+                    this is FollowUserGuide && this.getHostId() == uid
                 }) return
             // guidePending is true while a FollowCheckTask is waiting or its request is still in
             // progress.
@@ -67,11 +67,11 @@ class ChatListGuidePresenter: ChatListGuideComponent(), ChatListGuideCallback {
             // A guide for a different host cancels the pending check and removes every existing
             // follow guide.
             clearPendingGuide()
-            removeAction(false) { it: ChainAction? -> it is FollowUserGuide }
+            removeAction(false) { this is FollowUserGuide }
         }
 
         BaseXmLogger.log(ChatListBiz, "PGC 插入关注用户引导(depth: " + depth + "): uid(" + uid + ")", "ChatList_Guide")
-        addGuide(FollowUserGuide(this, depth, uid))
+        addAction(FollowUserGuide(this, depth, uid))
     }
 
 
@@ -151,7 +151,7 @@ class ChatListGuidePresenter: ChatListGuideComponent(), ChatListGuideCallback {
         if (isGameMode) {
             bottomMargin = 0
         } else {
-            bottomMargin = getActivityContext()?.resources?.getDimensionPixelSize(LiveDimens.liveent_room_chat_list_area_c_bottom_margin)
+            bottomMargin = getActivityContext()?.resources?.getDimensionPixelSize(R.dimen.liveent_room_chat_list_area_c_bottom_margin)
         }
 
         // The margin is changed in place, without calling setLayoutParams or requesting a layout.
@@ -165,12 +165,12 @@ class ChatListGuidePresenter: ChatListGuideComponent(), ChatListGuideCallback {
      * 移除绑定引导
      */
     override fun onBindRemoved() {
-        removeAction(true) { action -> isBindAction(action) }
+        removeAction(true) { isBindAction(this) }
     }
 
     override fun onFollowCancelled(uid: Long) {
         // The pending check is cancelled only when a matching follow guide was actually removed.
-        if (removeAction(true) { action -> matchesFollowUid(uid, action) }) {
+        if (removeAction(true) { matchesFollowUid(uid, this) }) {
             clearPendingGuide()
         }
     }
@@ -178,11 +178,11 @@ class ChatListGuidePresenter: ChatListGuideComponent(), ChatListGuideCallback {
 fun addRelationBindGuide(msg: LiveRelationBindUserMsg?) {
             if (msg == null) return
 
-            addGuide(RelationBindGuide(this, msg))
+            addAction(RelationBindGuide(this, msg))
     }
 
     fun showFirstCharge(msg: FirstChargeNotify) {
-        addGuide(FirstChargeGiftGuide(this, msg))
+        addAction(FirstChargeGiftGuide(this, msg))
     }
 
     /**
@@ -191,7 +191,7 @@ fun addRelationBindGuide(msg: LiveRelationBindUserMsg?) {
      */
     fun scheduleFollowCheck(uid: Long) {
         val task = FollowCheckTask(uid)
-        TaskScheduler.postMainDelayed(task, getGuideDelayMs())
+        TaskScheduler.postMainDelayed(task, getRepeatFollowGuideGapMs())
         this.guidePending = true
         this.pendingTask = task
     }
@@ -206,11 +206,11 @@ fun addRelationBindGuide(msg: LiveRelationBindUserMsg?) {
     }
 
     private fun matchesFollowUid(uid: Long, action: ChainAction?): Boolean {
-        return action is FollowUserGuide && action.hostId == uid
+        return action is FollowUserGuide && action.getHostId() == uid
     }
 
     fun addChatMessageGuide(msg: SingleChatMessage, function: () -> Unit) {
-        addGuide(ChatNewMsgGuide(this, msg, function))
+        addAction(ChatNewMsgGuide(this, msg, function))
     }
 
     /**

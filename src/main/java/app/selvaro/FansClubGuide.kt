@@ -29,7 +29,7 @@ class FansClubGuide(guideComponent: LiveGuideFragment) : AbstractGuide(guideComp
         selvaRoFansClubView.bindUser(
             baseRoomDetail?.hostUid ?: 0L,
             View.OnClickListener { view: View? ->
-                val chatRoomActions = guideComponent.findComponent(ChatRoomActions::class.java)
+                val chatRoomActions = guideComponent.getComponent(ChatRoomActions::class.java)
                 chatRoomActions?.openProfile()
                 dismiss()
             })

@@ -439,4 +439,36 @@ public class DensityUtils {
                 + "\r\nAndroid: " + android.os.Build.VERSION.RELEASE + " (SDK " + android.os.Build.VERSION.SDK_INT + ")"
                 + "\r\nScreen: " + dm.widthPixels + "x" + dm.heightPixels + " density " + dm.density;
     }
+
+    /**
+     * Fits the status-bar placeholder views of a page (the views with id
+     * host_immersion_status_bar_view) to the status bar's height and hands them back in
+     * placeholders, the outermost first; slots with no such view stay null.
+     */
+    public static void applyStatusBarInset(android.view.ViewGroup container, Context context, android.view.View[] placeholders) {
+        if (container == null || placeholders == null || placeholders.length == 0) {
+            return;
+        }
+        int statusBarHeight = getStatusBarHeight(context);
+        java.util.ArrayDeque<android.view.View> queue = new java.util.ArrayDeque<>();
+        queue.add(container);
+        int found = 0;
+        while (!queue.isEmpty() && found < placeholders.length) {
+            android.view.View view = queue.poll();
+            if (view.getId() == com.obratec.ting.android.R.id.host_immersion_status_bar_view) {
+                android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
+                if (lp != null) {
+                    lp.height = statusBarHeight;
+                    view.setLayoutParams(lp);
+                }
+                placeholders[found++] = view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    queue.add(group.getChildAt(i));
+                }
+            }
+        }
+    }
 }

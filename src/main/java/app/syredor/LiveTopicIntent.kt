@@ -1,6 +1,6 @@
 package app.syredor
 
-import mvi.MviIntent
+import app.live.mvi.MviIntent
 import app.livesettings.ThemeType
 import com.obratec.ting.android.live.lib.livetopic.bean.JalvaTraModel
 import com.obratec.ting.android.live.lib.livetopic.bean.MediaInfo

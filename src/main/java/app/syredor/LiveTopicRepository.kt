@@ -9,7 +9,7 @@ import com.obratec.ting.android.live.lib.livetopic.bean.SyreDorNoticeBean
 import com.obratec.ting.android.live.lib.livetopic.bean.SyreDorSaveData
 import com.obratec.ting.android.live.lib.livetopic.bean.MediaInfo
 import kotlinx.coroutines.flow.Flow
-import network.ResultCallback
+import callback.ResultCallback
 
 /**
  * Each public call builds a parameter map and hands it to requestFlow, which turns a
@@ -18,30 +18,30 @@ import network.ResultCallback
 class LiveTopicRepository : FlowRequest() {
 
     private fun requestChangeAreaConfig(
-        requestParams: HashMap<String, Any>,
-        callback: ResultCallback,
+        requestParams: HashMap<String, String>,
+        callback: ResultCallback<LiveAreaConfigListBean>,
     ) {
         LiveRequestApi.getConfigInfoV2(requestParams, callback)
     }
 
     private fun requestQueryAreaConfig(
-        requestParams: HashMap<String, Any>,
-        callback: ResultCallback,
+        requestParams: HashMap<String, String>,
+        callback: ResultCallback<LiveAreaConfigListBean>,
     ) {
         LiveRequestApi.getConfigInfo(requestParams, callback)
     }
 
     private fun requestThemeStatus(
         bizType: Int,
-        requestParams: HashMap<String, Any>,
-        callback: ResultCallback,
+        requestParams: HashMap<String, String>,
+        callback: ResultCallback<SyreDorResp>,
     ) {
         LiveRequestApi.getSyreDor(bizType, requestParams, callback)
     }
 
     private fun requestAnnouncement(
-        requestParams: HashMap<String, Any>,
-        callback: ResultCallback,
+        requestParams: HashMap<String, String>,
+        callback: ResultCallback<SyreDorNoticeBean>,
     ) {
         LiveRequestApi.getSyreDorNotice(requestParams, callback)
     }
@@ -49,14 +49,14 @@ class LiveTopicRepository : FlowRequest() {
     private fun requestSaveThemeContent(
         bizType: Int,
         requestParams: HashMap<String, Any>,
-        callback: ResultCallback,
+        callback: ResultCallback<SyreDorSaveData>,
     ) {
         LiveRequestApi.postThemeSave(bizType, requestParams, callback)
     }
 
     private fun requestSwitchPgcTheme(
-        requestParams: HashMap<String, Any>,
-        callback: ResultCallback,
+        requestParams: HashMap<String, String>,
+        callback: ResultCallback<String>,
     ) {
         LiveRequestApi.getStringData(requestParams, callback)
     }
@@ -69,7 +69,7 @@ class LiveTopicRepository : FlowRequest() {
         type: Int,
         switchOn: Boolean,
     ): Flow<ResponseResult<LiveAreaConfigListBean>> {
-        val requestParams = hashMapOf<String, Any>(
+        val requestParams = hashMapOf<String, String>(
             "type" to type.toString(),
             "switchOn" to switchOn.toString(),
         )
@@ -80,7 +80,7 @@ class LiveTopicRepository : FlowRequest() {
      * This request takes no parameters, so an empty map is passed.
      */
     suspend fun loadAreaConfig(): Flow<ResponseResult<LiveAreaConfigListBean>> =
-        requestFlow(hashMapOf(), ::requestQueryAreaConfig)
+        requestFlow(hashMapOf<String, String>(), ::requestQueryAreaConfig)
 
     /**
      * If roomId is left at its default, the literal "0" is still sent. It is not omitted.
@@ -90,20 +90,20 @@ class LiveTopicRepository : FlowRequest() {
         anchorUid: Long,
         roomId: Long = 0
     ): Flow<ResponseResult<SyreDorResp>> {
-        val requestParams = hashMapOf<String, Any>(
+        val requestParams = hashMapOf<String, String>(
             "anchorUid" to  anchorUid.toString(),
             "roomId" to  roomId.toString()
         )
         // requestFlow expects a two-argument request, so this lambda captures bizType, which is
         // not part of the parameter map.
         return requestFlow(requestParams) {
-            request: HashMap<String, Any>, callback: ResultCallback ->
+            request: HashMap<String, String>, callback: ResultCallback<SyreDorResp> ->
                 requestThemeStatus(bizType, request, callback)
         }
     }
 
     suspend fun loadAnnouncement(type: Int, roomId: Long): Flow<ResponseResult<SyreDorNoticeBean>> {
-        val requestParams = hashMapOf<String, Any>(
+        val requestParams = hashMapOf<String, String>(
             "type" to  type.toString(),
             "roomId" to  roomId.toString()
         )
@@ -129,7 +129,7 @@ class LiveTopicRepository : FlowRequest() {
             "mediaInfos" to albumList
         )
         return requestFlow(requestParams) {
-                request: HashMap<String, Any>, callback: ResultCallback ->
+                request: HashMap<String, Any>, callback: ResultCallback<SyreDorSaveData> ->
             requestSaveThemeContent(bizType, request, callback)
         }
     }
@@ -141,7 +141,7 @@ class LiveTopicRepository : FlowRequest() {
         switchOn: Boolean,
         roomId: Long
     ): Flow<ResponseResult<String>> {
-        val requestParams = hashMapOf<String, Any>(
+        val requestParams = hashMapOf<String, String>(
             "switchOn" to  switchOn.toString(),
             "roomId" to  roomId.toString()
         )

@@ -21,7 +21,7 @@ class SpanFormatter {
             val tagText = model?.description ?: ""
             val content = model?.chatTagExtendModel?.content ?: ""
 
-            val spannableStr = ChatTextSpans.convertEmotion(null, content)
+            val spannableStr = ChatTextSpans.replaceEmoji(null, content)
 
             spannableStringBuilder.append(spannableStr)
 
@@ -41,7 +41,7 @@ class SpanFormatter {
             val tagText = model?.description ?: ""
             val content = model?.chatTagExtendModel?.content ?: ""
 
-            val spannableStr = ChatTextSpans.convertEmotion(null, content)
+            val spannableStr = ChatTextSpans.replaceEmoji(null, content)
 
             spannableStringBuilder.append(spannableStr)
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.util.Pair
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.chat.link.ErrorCodeUtils
 import app.config3.ConfigDefaults
 import app.liveurl.LiveRequestApi
@@ -22,7 +22,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonFirstCommentAward
 import com.obratec.ting.android.live.lib.chatroom.entity.Emoji
 import com.obratec.ting.android.calravio.data.model.liveplay.AnchorLiveData
 import live.gift2.ActivityTracker
-import network.ResultCallback
+import callback.ResultCallback
 
 class FirstCommentAwardViewModel : ViewModel() {
     companion object {
@@ -31,25 +31,25 @@ class FirstCommentAwardViewModel : ViewModel() {
     /**
      * Each value pairs a found flag with the emoji item.
      */
-    val awardEmojiLiveData: z_2<Pair<Boolean, IEmojiItem>> = z_2<Pair<Boolean, IEmojiItem>>()
+    val awardEmojiLiveData: MutableLiveData<Pair<Boolean, IEmojiItem>> = MutableLiveData<Pair<Boolean, IEmojiItem>>()
 
     /**
      * With no bag the map stays empty. Null item id or amount is sent as "0".
      */
     private fun buildBagParams(award: CommonFirstCommentAward): MutableMap<String, String> {
         val params: MutableMap<String, String> = HashMap<String, String>(16)
-        val entity: Bag? = award.getBag()
+        val entity: Bag? = award.bag
         if (entity != null) {
-            val itemId: Long? = entity.getItemId()
+            val itemId: Long? = entity.itemId
             params.put("itemId", if (itemId != null) itemId.toString() else "0")
-            val amount: Int? = entity.getAmount()
+            val amount: Int? = entity.amount
             params.put("amount", if (amount != null) amount.toString() else "0")
             params.put("anchorUid", "" + AnchorLiveData.getInstance().anchorUid)
-            val expireAt: Long? = entity.getExpireAt()
+            val expireAt: Long? = entity.expireAt
             // The expiry is sent only when it is positive, so zero or null leaves the server
             // default.
             if (expireAt != null && expireAt > 0) {
-                params.put("expireAtTimestamp", "" + entity.getExpireAt())
+                params.put("expireAtTimestamp", "" + entity.expireAt)
             }
             val liveType: Int = LiveRoomInfoManager.getInstance().getLiveType()
             // The media type is added only for a positive live type.
@@ -76,17 +76,17 @@ class FirstCommentAwardViewModel : ViewModel() {
     }
 
     fun loadEmojiForAward(award: CommonFirstCommentAward) {
-        val emoji: Emoji = award.getEmoji() ?: return
+        val emoji: Emoji = award.emoji ?: return
         // Lookup needs both parent id and template id; if either is null the item counts as
         // missing.
-        val item: IEmojiItem? = if ((emoji.getParentId() != null) && (emoji.getEmojiTemplateId() != null)) LiveCommonEmojiManager.getInstance().getEmojiItem(emoji.getParentId(), emoji.getEmojiTemplateId()) else null
+        val item: IEmojiItem? = if ((emoji.parentId != null) && (emoji.emojiTemplateId != null)) LiveCommonEmojiManager.getInstance().getEmojiItem(emoji.parentId, emoji.emojiTemplateId) else null
         if (item == null) {
             // On a miss, emojis are reloaded and observers get (false, null), so they must check
             // the flag before reading the item.
             LiveCommonEmojiManager.getInstance().loadAllEmoji()
-            this.awardEmojiLiveData.m(Pair<Boolean, IEmojiItem>(false, null))
+            this.awardEmojiLiveData.postValue(Pair<Boolean, IEmojiItem>(false, null))
         } else {
-            this.awardEmojiLiveData.m(Pair<Boolean, IEmojiItem>(true, item))
+            this.awardEmojiLiveData.postValue(Pair<Boolean, IEmojiItem>(true, item))
         }
     }
 

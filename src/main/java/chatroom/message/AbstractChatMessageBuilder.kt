@@ -1,7 +1,7 @@
 package chatroom.message
 
 import app.config3.SchemeConfig
-import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelItem
+import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatMessage
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatAudienceMessage
@@ -16,7 +16,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.ReceiverOpenGiftListCha
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatWantPlayGameMessage
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonSimpleTxtMsg
 import app.chatlist.model.MessageType2
-import live.chat4.IdGenerator
+import app.live.util2.IdGenerator
 import text.StringUtils
 
 /**
@@ -24,7 +24,7 @@ import text.StringUtils
  * panel used to resolve gift names and URLs, and decide in fillMessage which payload types they
  * handle.
  */
-abstract class AbstractChatMessageBuilder<L : GiftPanelLoader<out GiftPanelItem<L>>> {
+abstract class AbstractChatMessageBuilder<L : GiftPanelLoader<out BaseGiftPanelDialog<L>>> {
 
     protected abstract fun getGiftPanel(): L?
 
@@ -192,7 +192,7 @@ abstract class AbstractChatMessageBuilder<L : GiftPanelLoader<out GiftPanelItem<
 
     protected open fun <M> applySystemHintInfo(msg: CommonChatMessage, infoMsg: M?) {
         if (infoMsg is CommonSimpleTxtMsg) {
-            msg.mMsgContent = infoMsg.getContent()
+            msg.mMsgContent = infoMsg.content
         } else if (SchemeConfig.debugMode) {
             throw IllegalArgumentException("构造 SystemHintMsg 失败，未匹配有效消息类型: $infoMsg")
         }

@@ -37,13 +37,13 @@ public class HostChatFilter(
         when (msg.itemViewType) {
             // 主播要收，其他角色不用收
             MessageType2.TYPE_COMMON_REQUEST_MIC
-                -> return roleType == UserRole.HOST
+                -> return getRoleType() == UserRole.HOST
 
             // 主播或管理员需要收
             MessageType2.TYPE_COMMON_CLAIM_LUCKY_BAG,
             MessageType2.TYPE_COMMON_GIFT
-                -> return roleType == UserRole.HOST
-                    || isAdminDispatchSupported && roleType == UserRole.ADMIN
+                -> return getRoleType() == UserRole.HOST
+                    || isAdminDispatchSupported && getRoleType() == UserRole.ADMIN
 
 
             // 主播、管理员、观众都要收
@@ -52,7 +52,7 @@ public class HostChatFilter(
             MessageType2.TYPE_COMMON_JOIN_FANS_CLUB -> {
 
                 // 主播一直留着，其他角色处理过之后就丢弃
-                if (roleType != UserRole.HOST
+                if (getRoleType() != UserRole.HOST
                     && msg.isCustomActionConsumed()
                 ) {
                     // Follow, share and fan-club messages are dropped for non-host roles once
@@ -109,6 +109,6 @@ public class HostChatFilter(
 
         // For the host every message in this area counts as self, even when the sender check in
         // the parent fails.
-        return roleType == UserRole.HOST
+        return getRoleType() == UserRole.HOST
     }
 }

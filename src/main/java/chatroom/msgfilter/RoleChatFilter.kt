@@ -24,7 +24,7 @@ public class RoleChatFilter(
      * roles also get gift, fan-club, share, follow and lucky-bag claim messages.
      */
     override fun matchesMessage(msg: CommonChatMessage): Boolean {
-        return when (roleType) {
+        return when (getRoleType()) {
             UserRole.HOST -> when (msg.itemViewType) {
                 MessageType2.TYPE_COMMON_HIGH_WEALTH_ENTER_ROOM,
                 MessageType2.TYPE_COMMON_FANS_CLUB_ENTER_ROOM,
@@ -59,10 +59,8 @@ public class RoleChatFilter(
      * Setting the role also resizes the filter, so the group count always follows the role's group
      * table.
      */
-    override var roleType: UserRole
-        get() = super.roleType
-        set(roleType) {
-            super.roleType = roleType
+    override fun setRoleType(roleType: UserRole) {
+            super.setRoleType(roleType)
 
             val groupCount = when (roleType) {
                 UserRole.HOST -> altTypeGroupCount
@@ -72,7 +70,7 @@ public class RoleChatFilter(
                 -> fallbackTypeGroupCount
             }
 
-            // The group count must match the table used in priorityOf for the same role. Otherwise
+            // The group count must match the table used in getPriority for the same role. Otherwise
             // resolved priorities may fall outside the resized groups.
             resize(groupCount, getAreaBMaxCount())
         }
@@ -80,17 +78,17 @@ public class RoleChatFilter(
 
     /**
      * The host uses the alt type groups and every other role uses the fallback groups. This must
-     * stay in step with the group count chosen in the roleType setter and in createAreaB.
+     * stay in step with the group count chosen in setRoleType and in createAreaB.
      */
-    override fun priorityOf(msg: CommonChatMessage): Int = when (roleType) {
-        UserRole.HOST -> resolvePriority(
+    override fun getPriority(msg: CommonChatMessage): Int = when (getRoleType()) {
+        UserRole.HOST -> indexOfPriorityGroup(
             altTypeGroups,
             msg
         )
         UserRole.ADMIN,
         UserRole.AUDIENCE,
         UserRole.UNKNOWN,
-        -> resolvePriority(
+        -> indexOfPriorityGroup(
             fallbackTypeGroups,
             msg
         )

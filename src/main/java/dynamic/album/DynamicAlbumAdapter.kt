@@ -12,8 +12,8 @@ import com.obratec.ting.android.live.lib.liveroomalbum.bean.MediaPreviewData
 import com.obratec.ting.android.live.lib.livetopic.bean.JalvaTraModel
 import live.media.upload.DragHelper
 import live.media.upload.DragTouchCallback
-import model.AlbumItemType
-import preview.PreviewMediaType
+import app.livesettings.MediaType2 as AlbumItemType
+import app.live.model.MediaType2 as PreviewMediaType
 
 /**
  * 动态 - 相册Adapter

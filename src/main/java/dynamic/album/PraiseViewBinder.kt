@@ -94,7 +94,7 @@ object PraiseViewBinder {
     private class PraiseAnimationCallback(
         private val praiseImageView: ImageView
     ) : GifLoadUtil.GifLoadCallback {
-        override fun onSuccess(drawable: FrameSequenceDrawable) {
+        override fun onLoaded(drawable: FrameSequenceDrawable) {
             if (drawable is ScalableDrawable) {
                 // Only ScalableDrawable can be resized; other drawables keep their own size.
                 drawable.setScale(0.87f)
@@ -107,7 +107,7 @@ object PraiseViewBinder {
             drawable.start()
             drawable.setHandleSetVisible(false)
             // When playback finishes, the icon goes back to the static liked image.
-            drawable.D { finishedDrawable ->
+            drawable.setOnFinishedListener { finishedDrawable ->
                 resetIcon(praiseImageView, finishedDrawable)
             }
         }

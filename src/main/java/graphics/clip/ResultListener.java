@@ -7,5 +7,5 @@ public interface ResultListener {
     /**
      * Called with the produced result.
      */
-    void onResult(AbUrls res);
+    void onResult(FenceLayoutHelper res);
 }

@@ -58,10 +58,10 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
                 it.time = model.startTime ?: 0L
                 // A missing start time shows at 0.
                 it.showFlag = 0
-                val contentStr = ChatTextSpans.convertEmotion(context, model.content)
+                val contentStr = ChatTextSpans.replaceEmoji(context, model.content)
                 // This text is used only by types 4 and 5. A null nickname prints as "null". The
                 // full-width colon is not part of the nickname span.
-                val contentWithNickStr = ChatTextSpans.convertEmotion(context, "${model.nickName}：${model.content}")
+                val contentWithNickStr = ChatTextSpans.replaceEmoji(context, "${model.nickName}：${model.content}")
                 when (model.type) {
                     1 -> {
                         // Types 1 and 2 build the same text. Only the extend model type differs, 1

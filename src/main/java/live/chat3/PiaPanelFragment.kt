@@ -386,7 +386,7 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
                             && !StringUtils.isBlank(newMessage.mMsgContent)
                         ) {
                             val hint =
-                                ChatTextSpans.convertEmotion(context, newMessage.mMsgContent)
+                                ChatTextSpans.replaceEmoji(context, newMessage.mMsgContent)
                             if (!StringUtils.isBlank(hint)) {
                                 showHintText(hint)
                             }

@@ -4,6 +4,7 @@ import live.course.CourseLiveRoom;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -181,7 +182,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
      * Ensures the component view exists, then cancels any pending hide on the existing entry.
      */
     private void onNoCouponFound() {
-        initComponentView();
+        ensureViewInflated();
         if (couponEntry != null) {
             couponEntry.cancelPendingHide();
         }
@@ -246,10 +247,10 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
      * another exposure.
      */
     private void createCouponEntry() {
-        initComponentView();
+        ensureViewInflated();
         if (couponEntry == null) {
-            couponEntry = new CouponShowController(getHostContext());
-            couponEntry.inflateInto(getView());
+            couponEntry = new CouponShowController(getActivityContext());
+            couponEntry.inflateInto((ViewGroup) getView());
             couponEntry.setUiGuard(new CouponShowController.UiGuard() {
                 @Override
                 public boolean canUpdateMyUi() {
@@ -263,14 +264,14 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
                         LiveComponent component = getComponent(LiveComponent.class);
                         // On tap while full screen, orientation 1 is requested before the login or
                         // list step.
-                        if (isFullScreen() && component != null) {
+                        if (isFullscreen() && component != null) {
                             component.requestOrientation(1);
                         }
 
                         if (!UserInfoManager.isLoggedIn()) {
                             // After starting login with type 19 it returns, so the list opens only
                             // on a later tap.
-                            UserInfoManager.loginWithType(getHostContext(), 19);
+                            UserInfoManager.loginWithType(getActivityContext(), 19);
                             return;
                         }
 
@@ -333,7 +334,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
         }
 
         // 全屏时不接受新优惠券
-        if (isFullScreen()) {
+        if (isFullscreen()) {
             return;
         }
 
@@ -342,7 +343,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
 
     @Override
     public void setEntryVisible(boolean visible) {
-        initComponentView();
+        ensureViewInflated();
         ViewUtils.setVisibilityAll(visible ? View.VISIBLE : View.GONE, getView());
     }
 
@@ -360,8 +361,8 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
     }
 
     @Override
-    public void onRoomDetailLoaded(@NonNull CourseRoomDetail newRoomDetail) {
-        super.onRoomDetailLoaded(newRoomDetail);
+    public void setHostData(@NonNull CourseRoomDetail newRoomDetail) {
+        super.setHostData(newRoomDetail);
         checkHasCoupon();
     }
 
@@ -409,8 +410,8 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
     }
 
     @Override
-    public void onPageResumed() {
-        super.onPageResumed();
+    public void onResume() {
+        super.onResume();
         // Coming back to the page retries the queue after 1000 ms, which also picks up ids held
         // back in landscape.
         scheduleShowNext(1000);

@@ -27,7 +27,7 @@ import com.obratec.ting.android.live.common.res.commonres.LiveRemoteResource
 import com.obratec.ting.android.live.host.scrollroom.fragment.LiveScrollFragment
 import com.obratec.ting.android.live.host.scrollroom.model.RecommendLiveRecord
 
-import live.scrollroom.presenter.BaseScrollGuide
+import live.scrollroom.presenter.BaseScrollRoomPresenter
 import live.setting.LiveSettingManager
 import ixtano.ScrollRoomGuideManager
 
@@ -35,7 +35,7 @@ import ixtano.ScrollRoomGuideManager
  * Shows a one-time full-screen guide when the user presses back in a room; the shown flag is kept
  * both in memory and in TingDataStore so it appears at most once per install.
  */
-class ExitRoomGuide(private val scrollFragment: LiveScrollFragment) : BaseScrollGuide(scrollFragment), ExitGuideView,
+class ExitRoomGuide(private val scrollFragment: LiveScrollFragment) : BaseScrollRoomPresenter(scrollFragment), ExitGuideView,
     Validatable {
     private var guideImage: ImageView? = null
     private var guideDialog: LiveBaseDialogFragment? = null
@@ -46,7 +46,8 @@ class ExitRoomGuide(private val scrollFragment: LiveScrollFragment) : BaseScroll
     private val autoDismissTask = Runnable { postDismissOnMain() }
 
     private val isBottomAnimationShowing: Boolean
-        get() = scrollFragment.isBottomAnimationShowing()
+        // The host's swipe guide animation (pending bottom guide) is what isHostScrollable reports.
+        get() = scrollFragment.isHostScrollable()
 
     /**
      * Dismisses the dialog passed in, not guideDialog, so a tap closes the exact instance it was
@@ -79,7 +80,7 @@ class ExitRoomGuide(private val scrollFragment: LiveScrollFragment) : BaseScroll
         val params = LiveBaseDialogFragment.DialogParams()
         params.height = DensityUtils.getScreenHeight(BaseApplication.getMyApplicationContext())
         params.width = DensityUtils.getScreenWidth(BaseApplication.getMyApplicationContext())
-        params.isCancelOnTouchOutside = false
+        params.cancelOnTouchOutside = false
         params.style = StyleIds.LiveCommonDark30Dialog
 
         val listener = GuideDialogListener()
@@ -148,7 +149,7 @@ class ExitRoomGuide(private val scrollFragment: LiveScrollFragment) : BaseScroll
      */
     override fun shouldShowGuide(): Boolean {
         if ((scrollFragment.getRoomType() == 1 || scrollFragment.getRoomType() == 4) && !scrollFragment.isCurrentRoomPlaying()) {
-            if (ScrollRoomGuideManager.isBottomGuideShown()) {
+            if (ScrollRoomGuideManager.isBottomGuideShowed()) {
                 logMessage("onBackPress 底部动已经展示 不展示 引导")
                 return false
             }
@@ -157,7 +158,7 @@ class ExitRoomGuide(private val scrollFragment: LiveScrollFragment) : BaseScroll
                 return false
             }
             if (!isGuideShownInConfig() && scrollFragment.canUpdateUi()) {
-                if (RoomCoreJumpHelper.hasMicConnection()) {
+                if (RoomCoreJumpHelper.isMicConnecting()) {
                     logMessage("onBackPress 有连麦，不展示")
                     return false
                 } else {
@@ -178,7 +179,7 @@ class ExitRoomGuide(private val scrollFragment: LiveScrollFragment) : BaseScroll
 
     override fun hideGuide() {
         logMessage("hide")
-        if (isShowing) {
+        if (isShowing()) {
             guideDialog?.dismissAllowingStateLoss()
         }
     }
@@ -190,7 +191,7 @@ class ExitRoomGuide(private val scrollFragment: LiveScrollFragment) : BaseScroll
     override fun destroy() {
         super.destroy()
         logMessage("destroy")
-        if (isShowing) {
+        if (isShowing()) {
             guideDialog?.dismissAllowingStateLoss()
         }
         guideShowing = false
@@ -217,18 +218,18 @@ class ExitRoomGuide(private val scrollFragment: LiveScrollFragment) : BaseScroll
      * Moving to a different room at a positive position counts as having learned to scroll, so the
      * guide is marked shown without appearing.
      */
-    override fun onRoomChanged(position: Int, currentRecord: RecommendLiveRecord?, nextRecord: RecommendLiveRecord?) {
-        if (position > 0 && currentPosition != position) {
+    override fun onCurrentRoomChanged(position: Int, currentRecord: RecommendLiveRecord?, nextRecord: RecommendLiveRecord?) {
+        if (position > 0 && currentPageIndex != position) {
             markGuideShown()
         }
-        super.onRoomChanged(position, currentRecord, nextRecord)
+        super.onCurrentRoomChanged(position, currentRecord, nextRecord)
     }
 
     private class GuideDialogListener : LiveBaseDialogFragment.LifeCallBack {
         override fun onInit() {
         }
 
-        override fun onViewCreated(view: View?) {
+        override fun onViewCreated4(view: View?) {
         }
 
         override fun onResume() {

@@ -21,7 +21,7 @@ class ChatNewMsgGuide(
 ) : AbstractGuide(guideComponent) {
 
     override fun createView(): View {
-        LiveRoomTrace.traceChatMsgShow(chatMsg.mSenderUid.toString())
+        LiveRoomTrace.trackUidSlip(chatMsg.mSenderUid.toString())
         val context = getGuideComponent().activityContext!!
         return SelvaRoChatNewMsgView(context).apply {
             bind(chatMsg) {
@@ -38,7 +38,7 @@ class ChatNewMsgGuide(
                 // pauses but no callback or trace fires.
                 if (getGuideComponent().fragment != null && getGuideComponent().fragment?.parentFragmentManager != null) {
                     callback.invoke()
-                    LiveRoomTrace.traceChatMsgClick(chatMsg.mSenderUid.toString())
+                    LiveRoomTrace.trackUidClick(chatMsg.mSenderUid.toString())
                 }
                 pause()
             }

@@ -6,6 +6,7 @@ import app.async.TaskScheduler
 import chainaction.ChainAction
 import com.obratec.ting.android.live.host.components.FragmentHostComponent
 import com.obratec.ting.android.live.lifecycle.ComponentHost
+import com.obratec.ting.android.live.lifecycle.ComponentState
 import live.host.guide.GuideHost
 import app.log2.BaseXmLogger
 import app.log2.LamiaLogger
@@ -42,8 +43,9 @@ abstract class BaseGuideOverlay(private val host: ComponentHost<out FragmentHost
     protected fun getContainer(): RelativeLayout? = container
 
     private fun tryShow(anchorView: View?, parent: RelativeLayout) {
-        // An inactive host stops this guide instead of showing it.
-        if (!host.getHostState().isActive()) {
+        // An inactive host (not started, or stopped) stops this guide instead of showing it.
+        val hostState = host.state
+        if (hostState != ComponentState.STARTED && hostState != ComponentState.RESUMED) {
             stop()
             return
         }
@@ -84,7 +86,7 @@ abstract class BaseGuideOverlay(private val host: ComponentHost<out FragmentHost
 
         val anchorId = getAnchorViewId()
         val anchorView = if (anchorId != null) {
-            host.findViewById(anchorId).also { anchor ->
+            host.findViewById<View>(anchorId).also { anchor ->
                 if (anchor == null) {
                     LamiaLogger.logError("直播间通用引导", "引导「${javaClass.name}」展示失败，没有找到引导锚定视图")
                     proceed()

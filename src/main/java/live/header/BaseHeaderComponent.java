@@ -230,7 +230,11 @@ public abstract class BaseHeaderComponent
             }
 
             @Override
-            public void onComplete() {
+            public void onPlayEnd() {
+            }
+
+            @Override
+            public void onCreate() {
             }
 
             @Override

@@ -45,24 +45,24 @@ class Live1v1InputComponent : RoomDataComponent<Live1v1RoomDetail>(), EmotionSel
     /** 保存输入框原始的布局参数，用于重新添加时恢复 */
     private var savedLayoutParams: ViewGroup.LayoutParams? = null
 
-    override fun onComponentViewCreated(view: View) {
-        super.onComponentViewCreated(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         // The input layout's parent is captured later, in ensureOverlay or hideInput, and reused
         // after it has been removed from the tree.
-        inputLayout = findView(getRootView()) as Live1v1InputLayout?
+        inputLayout = selectedItem as Live1v1InputLayout?
         inputLayout?.setMaxLines(MAX_INPUT_LINES)
         inputLayout?.setAutoEnableSend(false)
         setupListeners()
         applyFitsSystemWindows(true)
     }
 
-    override fun onComponentResume() {
-        super.onComponentResume()
+    override fun onResume() {
+        super.onResume()
         inputLayout?.onResume()
     }
 
-    override fun onComponentPause() {
-        super.onComponentPause()
+    override fun onPause() {
+        super.onPause()
         inputLayout?.onPause()
     }
 

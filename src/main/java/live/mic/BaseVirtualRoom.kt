@@ -355,6 +355,13 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         mIsStreamPaused = false
     }
 
+    /**
+     * Leaves the mic (or the mic queue) and answers through the callback. The base room has no
+     * mic of its own: room types with one (AudienceRoomCore) leave it after calling this.
+     */
+    open fun requestLeaveMic(callback: ResultCallback?) {
+    }
+
     @Override
     override fun onLogin(model: LoginInfoModelNew?) {
         logToFile("onLogin")

@@ -240,14 +240,14 @@ public interface PkTimer {
         }
 
         private void handleRevengeInfo(CommonPkPanelSyncRsp info, int status, int mode) {
-            // Revenge timing applies only when status is 200 and mode is 1, with revengeStatus at
+            // Revenge timing applies only when status is 200 and mode is 1, with launchStatus at
             // most 2 and a time calibration present.
             boolean statusMatched = status == 200 && mode == 1;
             CommonPkRevengeInfo revengeInfo = info.pkRevengeInfo;
-            boolean revengeStatusMatched = revengeInfo != null && revengeInfo.revengeStatus <= 2;
+            boolean revengeStatusMatched = revengeInfo != null && revengeInfo.launchStatus <= 2;
             boolean hasTime = revengeInfo != null && revengeInfo.timeCalibration != null;
             if (statusMatched && revengeStatusMatched && hasTime) {
-                CommonPkPropPanelNotify.TimeCalibration time = revengeInfo.timeCalibration;
+                CommonPkPropPanelNotify.TimeCalibration2 time = revengeInfo.timeCalibration;
                 startRevengeTimer(TimeUtil.getCountDownTimeSecond(time.totalTime, time.timestamp, time.startTime));
             }
         }

@@ -52,10 +52,10 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
-        bottomBox = findViewById(getContainerViewId()) as LinearLayout?
+        bottomBox = findViewById(getContainerId()) as LinearLayout?
         avatarView = findViewById(LiveViewIds.live_ebt_1v1_avatar) as ImageView?
         bottomBox?.setOnClickListener(this::onBottomBoxClick)
-        // The listener registers for both position types; onRelease must remove the same two
+        // The listener registers for both position types; onDestroyView must remove the same two
         // types.
         LiveViewPositionManager.getInstance().addListener(this, "type_right_bottom_box", "type_bottom")
     }
@@ -94,8 +94,8 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
         clearWaitingState()
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun onDestroyView() {
+        super.onDestroyView()
         callDialog?.dismiss()
         callDialog = null
         LiveViewPositionManager.getInstance().removeListener(this, "type_right_bottom_box", "type_bottom")
@@ -160,7 +160,7 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
                     .put("isActive",if(isActive) "1" else "0")
                     .createTrace()
             }
-            // The dialog is kept so onRelease can dismiss it if the component is released while it
+            // The dialog is kept so onDestroyView can dismiss it if the component is released while it
             // is still showing.
             callDialog = dialog
             dialog.show(fragmentManager, "RalteRiaCallInviteDialog")
@@ -218,7 +218,7 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
         // This is set before the UI block runs, so a disconnect arriving first can clear it while
         // the queued block still shows the box.
         waitingMsg = waitMsg
-        runOnUiThread {
+        TaskScheduler.runOnMain {
             bottomBox?.let { ViewVisibility.show(it) }
             RoomCoreJumpHelper.setUserJoining(true)
             ToastUtil.showToast("匹配用户正在赶来，请等待接通")

@@ -6,7 +6,7 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager
 class LiveEntryTrack {
     companion object {
         /**
-         * Neither label is read by any shown tracker.
+         * label is read by no tracker; secondLabel titles trackThemeClick.
          */
         private val label = "启用专辑内容展示"
         val secondLabel = "启用直播内容主题"
@@ -52,6 +52,12 @@ class LiveEntryTrack {
                 .put("Item", itemName)
                 .put("title", title)
                 .createTrace()
+        }
+
+        /** The "主题" item of the room's more menu was clicked (sent as an item click, titled secondLabel). */
+        @JvmStatic
+        fun trackThemeClick() {
+            trackItemClick("主题", secondLabel)
         }
 
         @JvmStatic

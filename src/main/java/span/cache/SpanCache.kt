@@ -5,7 +5,7 @@ import android.support.rastermill.FrameSequence
 import android.text.style.ImageSpan
 import app.text.ViewSpan
 import kotlin.jvm.JvmStatic
-import y1.j_2
+import android.util.LruCache
 
 object SpanCache{
 	/**
@@ -43,16 +43,16 @@ object SpanCache{
 	/**
 	 * 缓存表情
 	 */
-	private val emojiBitmaps=object:j_2<String, Bitmap>(DEFAULT_SIZE){
-		override fun j(key:String, value:Bitmap):Int{
+	private val emojiBitmaps=object:LruCache<String, Bitmap>(DEFAULT_SIZE){
+		override fun sizeOf(key:String, value:Bitmap):Int{
 			return value.byteCount
 		}
 	}
 	/**
 	 * 缓存预加载帧
 	 */
-	private val frameSequences=object:j_2<Int, Pair<FrameSequence?, FrameSequence?>>(DEFAULT_SIZE){
-		override fun j(key:Int, value:Pair<FrameSequence?, FrameSequence?>):Int{
+	private val frameSequences=object:LruCache<Int, Pair<FrameSequence?, FrameSequence?>>(DEFAULT_SIZE){
+		override fun sizeOf(key:Int, value:Pair<FrameSequence?, FrameSequence?>):Int{
 			// Either sequence may be null and then adds nothing to the entry's size.
 			return (value.first?.computeSequenceBytes() ?: 0) + (value.second?.computeSequenceBytes() ?: 0)
 		}
@@ -87,12 +87,12 @@ object SpanCache{
 		}
 		// Bytes per frame at four bytes per pixel, at least 1, times the frame count; 100×50 with
 		// 10 frames gives 200000.
-		return (h() * g() * 4).coerceAtLeast(1) * f()
+		return (width * height * 4).coerceAtLeast(1) * frameCount
 	}
 
 	@JvmStatic
 	fun putEmojiBitmap(emoji:String, emojiBitmap:Bitmap){
-		emojiBitmaps.e(emoji, emojiBitmap)
+		emojiBitmaps.put(emoji, emojiBitmap)
 	}
 
 	@JvmStatic
@@ -154,8 +154,8 @@ object SpanCache{
 	private fun trimFrameSequences(){
 		try{
 			// Skipped when already empty; any exception while clearing is printed, not thrown.
-			if(frameSequences.i() > 0){
-				frameSequences.c()
+			if(frameSequences.size() > 0){
+				frameSequences.evictAll()
 			}
 		}catch(e:Exception){
 			e.printStackTrace()
@@ -164,8 +164,8 @@ object SpanCache{
 
 	private fun trimEmojiBitmaps(){
 		try{
-			if(emojiBitmaps.i() > 0){
-				emojiBitmaps.c()
+			if(emojiBitmaps.size() > 0){
+				emojiBitmaps.evictAll()
 			}
 		}catch(e:Exception){
 			e.printStackTrace()
@@ -244,12 +244,12 @@ object SpanCache{
 
 	@JvmStatic
 	fun getFrameSequences(tempId:Int):Pair<FrameSequence?, FrameSequence?>?{
-		return frameSequences.d(tempId)
+		return frameSequences.get(tempId)
 	}
 
 	@JvmStatic
 	fun getEmojiBitmap(emoji:String):Bitmap?{
-		return emojiBitmaps.d(emoji)
+		return emojiBitmaps.get(emoji)
 	}
 
 	@JvmStatic
@@ -269,6 +269,6 @@ object SpanCache{
 	}
 
 	fun putFrameSequences(tempId:Int, topFrameSeq:FrameSequence?, bottomFrameSeq:FrameSequence?){
-		frameSequences.e(tempId, Pair(topFrameSeq, bottomFrameSeq))
+		frameSequences.put(tempId, Pair(topFrameSeq, bottomFrameSeq))
 	}
 }

@@ -124,14 +124,15 @@ import followguide.FollowGuideRecorder;
 
 import app.listview.TraceLogger;
 
-import livevideo.LiveVideoCallback;
+import app.live.callback.LiveVideoCallback;
+import micbiz.IAudienceMicComponent;
 
 import layoututil.LayoutUtils;
 
 /**
  * 观众端-连麦功能管理类
  */
-public class AudienceComponent extends MediaSideInfoComponent implements LiveRoomView, GuideActionListener, LiveVideoCallback {
+public class AudienceComponent extends MediaSideInfoComponent implements LiveRoomView, GuideActionListener, LiveVideoCallback, IAudienceMicComponent {
 
     /**
      * Set by setMicEnabled when the anchor count drops back to one; while true, handlePkAndMicInfo
@@ -513,6 +514,12 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
             mAnchorsListOfPK = null;
             onKickedOut();
         }
+    }
+
+    /** The room switched into (true) or out of (false) official live. */
+    @Override
+    public void onOfficialSwitch(boolean switched) {
+        setOfficialRoom(switched);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
                         myHeight = resolveSize(myHeight, DensityUtil.dp2px(170));
                         setImageSize(myWidth, myHeight);
                         if (getChatListener() != null) {
-                            getChatListener().onItemContentChanged();
+                            getChatListener().onLoadMore();
                         }
                     } else if (bitmap == null) {
                         // A null bitmap means loading failed; the fallback drawable is posted to
@@ -97,7 +97,7 @@ public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
         if (foregroundImageView != null) {
             foregroundImageView.setImageDrawable(ResourcesCompat.getDrawable(getContext().getResources(), DrawableIds.host_image_default_202, null));
             if (getChatListener() != null) {
-                getChatListener().onItemContentChanged();
+                getChatListener().onLoadMore();
             }
         }
     }
@@ -274,13 +274,13 @@ public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
 
     private void onImageClick(CommonChatMessage message, View view) {
         if (getChatListener() != null) {
-            getChatListener().onChatImageClick(message, view, position);
+            getChatListener().onMessageContentClick(message, view, position);
         }
     }
 
     private boolean onImageLongClick(CommonChatMessage message, View view) {
         if (getChatListener() != null) {
-            return getChatListener().onChatImageLongClick(message, view, position);
+            return getChatListener().onMessageLongClick(message, view, position);
         }
         // Without a listener the long press is still reported as handled.
         return true;

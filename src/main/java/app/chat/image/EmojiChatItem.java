@@ -462,7 +462,7 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
 
     private void notifyPopupVisible(boolean isVisible) {
         if (getChatListener() != null) {
-            getChatListener().onScrollStateChanged2(isVisible);
+            getChatListener().onScrollStateChanged(isVisible);
         }
     }
 

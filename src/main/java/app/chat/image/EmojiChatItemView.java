@@ -349,7 +349,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
 
     private void notifyPopupState(boolean show) {
         if (getChatListener() != null) {
-            getChatListener().onPopupShowChanged(show);
+            getChatListener().onScrollStateChanged(show);
         }
     }
 
@@ -358,7 +358,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
         Drawable defaultDrawable = ResourcesCompat.getDrawable(res, DrawableIds.host_image_default_202, null);
         contentView.setImageDrawable(defaultDrawable);
         if (getChatListener() != null) {
-            getChatListener().onItemImageLoaded();
+            getChatListener().onLoadMore();
         }
     }
 
@@ -382,7 +382,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
                 }
             }
             if (getChatListener() != null) {
-                getChatListener().onItemImageLoaded();
+                getChatListener().onLoadMore();
             }
         }
         Logger.i(TAG, "showEmoticonGif, onCompleteDisplay, position = " + position);
@@ -390,7 +390,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
 
     private void onStaticImageLoaded(String url, Bitmap bitmap) {
         if (getChatListener() != null) {
-            getChatListener().onItemImageLoaded();
+            getChatListener().onLoadMore();
         }
     }
 

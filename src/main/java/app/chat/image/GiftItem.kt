@@ -8,7 +8,7 @@ import app.chatlist.model.ChatColors
 import app.text.ClickableLinkMovementMethod
 import app.text.StyledUserNickSpan
 import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemItemView
-import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 import text.span.appendSpacePx
@@ -83,7 +83,7 @@ open class GiftItem(parent: ViewGroup, viewType: Int) :
                             chatListener?.onLoadMore()
                         }catch (e:Exception){
                             e.printStackTrace()
-                            LiveCommonUtils.handleException(e)
+                            LiveCommonUtils2.handleException(e)
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package app.chat.image;
 import android.view.ViewGroup;
 
 import app.resources2.ColorResources;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage;
 
 /**
  * Plain text row that uses the weak white colour and draws no bubble.
@@ -17,8 +18,14 @@ public class PlainChatItemView extends ChatMessageItemView {
         return getContext().getResources().getColor(ColorResources.livecomm_chat_white_weak);
     }
 
-    @Override
     protected boolean shouldShowBubble() {
         return false;
+    }
+
+    @Override
+    protected void applyBubble(CommonChatMessage data) {
+        if (shouldShowBubble()) {
+            super.applyBubble(data);
+        }
     }
 }

@@ -25,12 +25,12 @@ open class WantPlayGameHolder(
         val gameMsg = msg?.extendInfo as? CommonChatWantPlayGameMessage
         // Nothing is bound unless the payload has both a user name and a game name, so a reused
         // row keeps its previous content in that case.
-        if (gameMsg != null && !gameMsg.getUserName().isNullOrBlank() && !gameMsg.getGameName().isNullOrBlank()) {
+        if (gameMsg != null && !gameMsg.userName.isNullOrBlank() && !gameMsg.gameName.isNullOrBlank()) {
             val built = buildGameMessage(msg, gameMsg)
             contentView?.text = built.contentBuilder
             contentView?.contentDescription = built.contentDescription
-            contentView?.setTextColor(ChatColors.systemTextColor)
-            contentView?.setTouchMovementMethod(ClickableLinkMovementMethod.instance)
+            contentView?.setTextColor(ChatColors.whiteAlpha80)
+            contentView?.setMovementHandler(ClickableLinkMovementMethod.getInstance())
         }
     }
 
@@ -42,10 +42,10 @@ open class WantPlayGameHolder(
         // styled text that is displayed.
         val builder = StringBuilder()
         val spannable = SpannableStringBuilder()
-        val userName = gameMsg.getUserName().let { if (it.isNullOrBlank()) "" else it }
+        val userName = gameMsg.userName.let { if (it.isNullOrBlank()) "" else it }
 
         // A missing uid is passed as 0 to the nickname span.
-        val nickSpan = StyledUserNickSpan(gameMsg.getUid() ?: 0L, userName, ChatColors.nicknameColor)
+        val nickSpan = StyledUserNickSpan(gameMsg.uid ?: 0L, userName, ChatColors.lightCyan)
         val nickStart = spannable.length
         spannable.append(userName)
         builder.append(userName)
@@ -58,9 +58,9 @@ open class WantPlayGameHolder(
 
         spannable.appendSpacePx(4)
         // Custom text gets a trailing gap; the default verb is added without one.
-        if (!gameMsg.getText().isNullOrBlank()) {
-            spannable.append(gameMsg.getText())
-            builder.append(gameMsg.getText())
+        if (!gameMsg.text.isNullOrBlank()) {
+            spannable.append(gameMsg.text)
+            builder.append(gameMsg.text)
             spannable.appendSpacePx(4)
         } else {
             spannable.append("想要玩")
@@ -98,9 +98,9 @@ open class WantPlayGameHolder(
         )
 
         spannable.appendSpacePx(2)
-        val gameName = if (gameMsg.getGameName() == null) "" else gameMsg.getGameName()
+        val gameName = if (gameMsg.gameName == null) "" else gameMsg.gameName
         spannable.append(gameName)
-        builder.append(if (gameMsg.getGameName() == null) "" else gameMsg.getGameName())
+        builder.append(if (gameMsg.gameName == null) "" else gameMsg.gameName)
 
         spannable.appendSpacePx(2)
         spannable.append("]")

@@ -60,7 +60,7 @@ import app.live.base.UserJoinListener;
 import app.live.base.WelcomeListener;
 import app.live.base.WithdrawListener;
 
-import app.ent.message.EntMessageListenerRegistry;
+import live.message.EntMessageListenerRegistry;
 
 import app.chatroom2.SystemMessageDispatcher;
 
@@ -68,7 +68,7 @@ import app.gamemsg.ChatMessageTransport;
 
 import chatroom.ChatRoomConnectionManager;
 
-import live.chat4.IdGenerator;
+import app.live.util2.IdGenerator;
 
 public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
 
@@ -120,7 +120,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
     private void dispatchBullet(CommonChatBullet message) {
         if (message != null) {
             for (BulletListener listener : bulletListeners) {
-                listener.onBullet(message);
+                listener.handleBullet(message);
             }
         }
     }
@@ -163,7 +163,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
                         if (msgId!=0){
                             m.msgId = msgId;
                         }else {
-                            m.msgId = IdGenerator.next();
+                            m.msgId = IdGenerator.nextId();
                         }
                         m.uniqueId = baseMsg.mUniqueId;
                         dispatchEmoji(m);
@@ -171,7 +171,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
                         // Cached type-5 entries go through dispatchIncomingMessage, which assigns
                         // an id when mMsgId <= 0, parses the bullet payload and reaches
                         // bulletListeners. They are never added to the batch handed to
-                        // onCachedMessages.
+                        // handleChatMessages.
                         dispatchIncomingMessage(baseMsg);
                     } else if (type == 100) {
                         // 临时DIY消息
@@ -188,7 +188,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
             // This happens when mCacheMessage is null or empty, or when every entry was routed
             // elsewhere. Listeners must accept an empty list.
             for (ChatListener l : chatListeners) {
-                l.onCachedMessages(messages);
+                l.handleChatMessages(messages);
             }
 
         }
@@ -198,19 +198,19 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
         // No null check is done here. Router input cannot be null, because instanceof fails on
         // null, but callers inside this class must not pass null.
         for (ChatListener l : chatListeners)
-            l.onChatMessage(data);
+            l.handleChatMessage(data);
 
     }
 
     private void dispatchCustomMessage(CustomMessage message) {
         for (CustomMessageListener listener : customMessageListeners) {
-            listener.onCustomMessage(message);
+            listener.handleCustomMessage(message);
         }
     }
 
     private void dispatchDiyMessage(CommonDiyMessage data) {
         for (DiyMessageListener l : diyMessageListeners) {
-            l.onDiyMessage(data);
+            l.handleDiyMessage(data);
         }
     }
 
@@ -250,20 +250,20 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
 
     private void dispatchGiftBoxList(CommonGiftBoxListMessage message) {
         for (GiftBoxListener l : giftBoxListeners) {
-            l.onGiftBoxList(message);
+            l.handleGiftBoxList(message);
         }
     }
 
     private void dispatchGiftComboOver(CommonChatGiftComboOverMessage data) {
         for (GiftListener l : giftListeners)
-            l.onGiftComboOver(data);
+            l.handleGiftComboOver(data);
 
     }
 
     private void dispatchAudience(CommonChatAudienceMessage data) {
         if (data != null) {
             for (ChatListener chatListener : chatListeners) {
-                chatListener.onAudienceEnter(data);
+                chatListener.handleAudienceMessage(data);
             }
         }
     }
@@ -271,7 +271,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
     private void dispatchCdnStatus(CommonCdnStatusMessage data) {
         if (data != null) {
             for (CdnStatusListener l : cdnStatusListeners) {
-                l.onCdnStatus(data);
+                l.handleCdnStatus(data);
             }
         }
     }
@@ -280,13 +280,13 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
         // Anchor messages without user info are dropped before any listener sees them.
         if (data != null && data.mUserInfo != null) {
             for (ChatListener l : chatListeners)
-                l.onAnchor(data);
+                l.handleAnchorMessage(data);
         }
     }
 
     private void dispatchUserInfoUpdate(CommonChatUserInfoUpdateMessage data) {
         for (ChatRoomStateListener l : userInfoListeners) {
-            l.onUserInfoUpdate(data);
+            l.onUserInfoChanged(data);
         }
     }
 
@@ -301,7 +301,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
             // type switch. Every branch below copies this id, and the unknown-type branch forwards
             // this same object, so the assignment must stay first.
             if (data.mMsgId <= 0) {
-                data.mMsgId = IdGenerator.next();
+                data.mMsgId = IdGenerator.nextId();
             }
             // 4: 表情, 5: 弹幕, 100: 临时DIY消息
             int type = data.mMsgType;
@@ -345,7 +345,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
 
     private void dispatchEmoji(CommonChatRoomEmojiMessage data) {
         for (EmojiListener l : emojiListeners)
-            l.onEmoji(data);
+            l.handleEmojiMessage(data);
 
     }
 
@@ -353,51 +353,51 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
         // Join messages are forwarded only when both the message and its user info are present.
         if (data != null && data.mUserInfo != null) {
             for (UserJoinListener l : userJoinListeners) {
-                l.onUserJoin(data);
+                l.handleUserJoin(data);
             }
         }
     }
 
     private void dispatchFloatScreen(CommonFloatScreenMessage data) {
         for (FloatScreenListener l : floatScreenListeners)
-            l.onFloatScreen(data);
+            l.handleFloatScreen(data);
 
     }
 
     private void dispatchGetRedPacket(CommonChatGetRedPacketMessage data) {
         for (RedPacketListener l : redPacketListeners)
-            l.onGetRedPacket(data);
+            l.handleGetRedPacket(data);
 
     }
 
     private void dispatchGift(CommonChatGiftMessage data) {
         for (GiftListener l : giftListeners)
-            l.onGift(data);
+            l.handleGiftMessage(data);
 
     }
 
     private void dispatchRoomMode(CommonChatQueryRoomModeRsp data) {
         if (data != null) {
             for (RoomModeListener l : roomModeListeners)
-                l.onRoomMode(data);
+                l.handleRoomMode(data);
         }
     }
 
     private void dispatchRedPacket(CommonChatRedPacketMessage data) {
         for (RedPacketListener l : redPacketListeners)
-            l.onRedPacket(data);
+            l.handleRedPacket(data);
 
     }
 
     private void dispatchShareLiveRoom(CommonChatShareLiveRoomMessage data) {
         for (ShareListener l : shareListeners)
-            l.onShareLiveRoom(data);
+            l.handleShareLiveRoom(data);
 
     }
 
     private void dispatchTimedRedPacket(CommonChatTimedRedPacketMessage data) {
         for (RedPacketListener l : redPacketListeners)
-            l.onTimedRedPacket(data);
+            l.handleTimedRedPacket(data);
 
     }
 
@@ -412,7 +412,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
     private void dispatchWithdrawChat(CommonWithdrawChatMsg message) {
         if (message != null) {
             for (WithdrawListener l : withdrawListeners) {
-                l.onWithdraw(message);
+                l.onWithdrawChat(message);
             }
         }
     }
@@ -425,7 +425,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
 
     private void dispatchVersionUpdateTips(CommonChatVersionUpdateTipsMessage message) {
         for (ChatRoomStateListener l : userInfoListeners) {
-            l.onVersionUpdateTips(message);
+            l.onVersionTips(message);
         }
     }
 
@@ -684,7 +684,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
     public void onStart() {
         // 注册消息回调并启动
         messageRouter = new ChatMessageRouter();
-        messageTransport.register(messageRouter);
+        messageTransport.addListener(messageRouter);
         messageTransport.onStart();
 
     }
@@ -698,7 +698,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
         // The transport is stopped before the router is unregistered, so no callback arrives
         // between the two calls into a router being removed.
         messageTransport.onStop();
-        messageTransport.unregister(messageRouter);
+        messageTransport.removeListener(messageRouter);
         if (chatController != null)
             chatController.stopRefresh();
     }
@@ -782,7 +782,7 @@ public class ChatMessageDispatcher implements ChatMessageDispatcherApi {
                 dispatchShareLiveRoom((CommonChatShareLiveRoomMessage) message);
             } else if (message instanceof CommonChatGiftComboOverMessage) {
                 // Combo-over is checked before the plain gift message. If it is a subclass of the
-                // gift message, moving it below would send combo ends to onGift.
+                // gift message, moving it below would send combo ends to handleGiftMessage.
                 dispatchGiftComboOver((CommonChatGiftComboOverMessage) message);
             } else if (message instanceof CommonChatGiftMessage) {
                 dispatchGift((CommonChatGiftMessage) message);

@@ -20,7 +20,7 @@ import app.chatlist.model.ChatColors;
 import app.chatlist.model.ChatColors2;
 import app.ui.util.EmotionUtil;
 import span.cache.SpanCache;
-import util.DensityUtil;
+import density.DensityUtil;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage;

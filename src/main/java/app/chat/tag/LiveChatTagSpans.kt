@@ -8,7 +8,6 @@ import android.text.Spanned
 import androidx.core.content.ContextCompat
 import app.livechat.model.LiveChatTagModel
 import app.resources2.DrawableIds
-import app.text.DrawableSpan
 import app.text.FixedWidthSpan
 import app.text.ImageTagSpan
 import app.text.TagHolder
@@ -63,8 +62,8 @@ class LiveChatTagSpans {
                 // Missing width or height falls back to 0, which gives zero-size bounds rather
                 // than the drawable's intrinsic size.
                 drawable.setBounds(0, 0, model?.width ?: 0, model?.height ?: 0)
-                span = DrawableSpan(drawable)
-                span.setText(model?.key)
+                span = ImageTagSpan(drawable)
+                span.text = model?.key
                 model?.chatTagExtendModel?.content?.let {
                     // The wealth span is cached under the extension content parsed as an Int;
                     // content must be numeric, since toInt throws otherwise.
@@ -88,8 +87,8 @@ class LiveChatTagSpans {
                 // Here the tag mark is appended only when a drawable exists, unlike the wealth
                 // tag, so a drawable-less icon tag is completely empty.
                 builder.append(model?.tagMark)
-                span = DrawableSpan(drawable)
-                span.setText(model?.key)
+                span = ImageTagSpan(drawable)
+                span.text = model?.key
                 model?.tagMark?.let {
                     // The cache key is the tag mark text, so tags sharing a mark share one cache
                     // slot and the later one replaces the earlier.
@@ -103,7 +102,7 @@ class LiveChatTagSpans {
 
         private fun buildMedalTag(model: LiveChatTagModel?): ChatTagBuilder.ChatTagData {
             val builder = SpannableStringBuilder()
-            val span: DrawableSpan
+            val span: ImageTagSpan
             val description = model?.description ?: ""
             var drawable: Drawable? = null
             // Animated frame-sequence medals take this branch and are never put into the medal
@@ -116,8 +115,8 @@ class LiveChatTagSpans {
                     drawable?.setBounds(0, 0, model.width ?: 0, model.height ?: 0)
                 }
                 if (drawable != null) {
-                    span = DrawableSpan(drawable)
-                    span.setText(model.key)
+                    span = ImageTagSpan(drawable)
+                    span.text = model.key
                     builder.append(model.tagMark ?: "")
                     builder.setSpan(span, 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     builder.append(appendSpan(FixedWidthSpan(model.gapSize ?: 0)))
@@ -128,8 +127,8 @@ class LiveChatTagSpans {
                     if ((model?.width ?: 0) > 0 && (model?.height ?: 0) > 0) {
                         drawable.setBounds(0, 0, model?.width ?: 0, model?.height ?: 0)
                     }
-                    span = DrawableSpan(drawable)
-                    span.setText(model?.key)
+                    span = ImageTagSpan(drawable)
+                    span.text = model?.key
                     builder.append(model?.tagMark)
                     model?.key?.let {
                         // Static medals are cached under the key parsed as an Int, so the key must
@@ -180,7 +179,7 @@ class LiveChatTagSpans {
             val view = model?.view ?: return ChatTagBuilder.ChatTagData(builder, description)
             val span = ViewSpan(view)
             builder.append(model.tagMark ?: "")
-            span.setText(model.key)
+            span.text = model.key
             builder.setSpan(span, 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(appendSpan(FixedWidthSpan(model.gapSize ?: 0)))
             // Caching needs both a room id and a FansCardView; guard cards are keyed by level,
@@ -221,8 +220,8 @@ class LiveChatTagSpans {
                     // and intrinsicHeight match the model's width and height.
                     shape.setBounds(0, 0, shape.intrinsicWidth, shape.intrinsicHeight)
                 }
-                span = DrawableSpan(shape)
-                span.setText(model?.key)
+                span = ImageTagSpan(shape)
+                span.text = model?.key
             }
             builder.setSpan(span, 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(appendSpan(FixedWidthSpan(model?.gapSize ?: 0)))
@@ -240,8 +239,8 @@ class LiveChatTagSpans {
                 if ((model?.width ?: 0) > 0 && (model?.height ?: 0) > 0) {
                     drawable.setBounds(0, 0, model?.width ?: 0, model?.height ?: 0)
                 }
-                val span = DrawableSpan(drawable)
-                span.setText(model?.key)
+                val span = ImageTagSpan(drawable)
+                span.text = model?.key
                 return span
             }
             return null
@@ -255,8 +254,8 @@ class LiveChatTagSpans {
                     drawable.setBounds(0, 0, model.width ?: 0, model.height ?: 0)
                 }
                 if (drawable != null) {
-                    span = DrawableSpan(drawable)
-                    span.setText(model.key)
+                    span = ImageTagSpan(drawable)
+                    span.text = model.key
                 }
                 return span
             }
@@ -265,8 +264,8 @@ class LiveChatTagSpans {
                 if ((model?.width ?: 0) > 0 && (model?.height ?: 0) > 0) {
                     drawable.setBounds(0, 0, model?.width ?: 0, model?.height ?: 0)
                 }
-                val medalSpan = DrawableSpan(drawable)
-                medalSpan.setText(model?.key)
+                val medalSpan = ImageTagSpan(drawable)
+                medalSpan.text = model?.key
                 model?.key?.let {
                     SpanCache.putMedalSpan(it.toInt(), medalSpan)
                 }
@@ -277,11 +276,11 @@ class LiveChatTagSpans {
 
         private fun buildWealthIconTag(model: LiveChatTagModel?): TagHolder? {
             model?.drawable?.let { drawable ->
-                val span = DrawableSpan(drawable)
+                val span = ImageTagSpan(drawable)
                 if ((model.width ?: 0) > 0 && (model.height ?: 0) > 0) {
                     drawable.setBounds(0, 0, model.width ?: 0, model.height ?: 0)
                 }
-                span.setText(model.key)
+                span.text = model.key
                 val contenst = model.chatTagExtendModel?.content
                 if (contenst != null) SpanCache.putWealthSpan(contenst.toInt(), span)
                 return span

@@ -11,7 +11,7 @@ import app.abtest.ConfigCenterImpl
 import chat.list.ChatListBiz
 
 import chainaction.ActionChain
-import chainaction.ActionRegistry
+import chainaction.ChainActionBuilder
 import chainaction.ChainAction
 
 import com.obratec.ting.android.live.common.chatlist.view.LiveChatAreaCContainer
@@ -28,7 +28,7 @@ import com.obratec.ting.android.live.host.components.RoomDataComponent
 import com.obratec.ting.android.live.host.components.guide.chatlist.bean.ChatListGuideOnlineConfig
 import com.obratec.ting.android.xmutil.Logger
 
-import guideevent.GuideEvents
+import events.GuideEvents
 
 import live.guide.AbstractGuide
 import live.guide.DailyGiftButtonGuide
@@ -40,8 +40,6 @@ import live.guide.TimeRestrictedGiftGuide
 import live.guide.WealCenterGuide
 
 import live.setting.LiveSettingManager
-
-import logging.log
 
 abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
     ChatListGuideCallback,
@@ -59,12 +57,12 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
     private val guideChain: ActionChain by lazy {
         val delay = LiveSettingManager.getRoomDelayShowPopMillis()
         val chain = ActionChain.create(delay)
-        val builder = ActionRegistry(chain)
-        build(builder)
+        val builder = ChainActionBuilder(chain)
+        buildGuideChain(builder)
         builder.commit()
         // Every chain change is logged with the chain's full state, which is what the addAction
         // and hide logs print too.
-        chain.setOnChangeListener {
+        chain.setListener {
             ChatListBiz.log(chain.toString(), "ChatList_Guide_Chain")
         }
         chain
@@ -87,15 +85,15 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
 
     abstract fun isLongLiveEnabled(): Boolean
 
-    abstract fun build(guideChainBuilder: ActionRegistry)
+    abstract fun buildGuideChain(guideChainBuilder: ChainActionBuilder)
 
     override fun onAttachRoom() {
         super.onAttachRoom()
         if (isLongLiveEnabled()) {
-            NewbieGuideManager.instance.addListener(removalListener)
+            NewbieGuideManager.addListener(removalListener)
         }
         guideChain.scheduleLazyProceed()
-        GuideEvents.instance.addListener(this)
+        GuideEvents.instance().addListener(this)
     }
 
     /**
@@ -103,16 +101,16 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
      * reset, and listeners are removed before the base detach runs.
      */
     override fun onDetachRoom() {
-        currentGuide?.release()
+        currentGuide?.stop()
         currentGuide = null
         for ((_, track) in exposeTracks) {
             track.reset()
         }
         guideChain.reset(false)
         if (isLongLiveEnabled()) {
-            NewbieGuideManager.instance.removeListener(removalListener)
+            NewbieGuideManager.removeListener(removalListener)
         }
-        GuideEvents.instance.removeListener(this)
+        GuideEvents.instance().removeListener(this)
         super.onDetachRoom()
     }
 
@@ -121,7 +119,7 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
      * registered because the component lives on into the new room.
      */
     override fun onSwitchRoom2(newRoomId: Long, newArgs: Bundle?) {
-        currentGuide?.release()
+        currentGuide?.stop()
         currentGuide = null
         for ((_, track) in exposeTracks) {
             track.reset()
@@ -129,7 +127,7 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
         // The newbie listener is removed here but only re-added on the next onAttachRoom.
         guideChain.reset(true)
         if (isLongLiveEnabled()) {
-            NewbieGuideManager.instance.removeListener(removalListener)
+            NewbieGuideManager.removeListener(removalListener)
         }
         super.onSwitchRoom2(newRoomId, newArgs)
     }
@@ -140,7 +138,7 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
      */
     open fun addAction(action: AbstractGuide) {
         prepareAnimPlay()
-        val intercept = mComp?.isRoomInteractive ?: false
+        val intercept = roomComponentInterface?.isRoomInteractive ?: false
         ChatListBiz.log(
             "插入普通引导(${action.hashCode()}): addAction() 是否拦截($intercept) -> ${action.getGuideKey()}," +
             " 当前执行情况: $guideChain",
@@ -201,21 +199,21 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
     }
 
     fun hasVisibleGuide(): Boolean {
-        return mComp?.isMessageEnabled ?: false
+        return roomComponentInterface?.isMessageEnabled ?: false
     }
 
     protected fun hasGuide(
         executingIncluded: Boolean,
         actionClasses: List<Class<out ChainAction>>
     ): Boolean {
-        return guideChain.contains(executingIncluded, actionClasses)
+        return guideChain.containsAction(executingIncluded, actionClasses)
     }
 
     protected fun isExistAction(
         executingIncluded: Boolean,
         filterCondition: ChainAction.() -> Boolean
     ): Boolean {
-        return guideChain.contains(executingIncluded, filterCondition)
+        return guideChain.anyMatch(executingIncluded, filterCondition)
     }
 
     /**
@@ -234,7 +232,7 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
     override fun removeActions(includeExecuting: Boolean) {
         // Passing false for the abort flag leaves an executing action running even when
         // includeExecuting is true.
-        guideChain.removeAction(includeExecuting, false) {
+        guideChain.removeActions(includeExecuting, false) {
             true
         }
     }
@@ -286,8 +284,8 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
         addAction(guide)
     }
 
-    override fun onSlideMoreGuideVisibleChanged(visible: Boolean) {
-        super.onSlideMoreGuideVisibleChanged(visible)
+    override fun onSlideMoreSelvaRoVisibleChanged(visible: Boolean) {
+        super.onSlideMoreSelvaRoVisibleChanged(visible)
         Logger.d(
             "Live_Component",
             "onSlideMoreSelvaRoVisibleChanged visible $visible clearAllGuide "
@@ -304,7 +302,7 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
         addAction(WealCenterGuide(this, msg))
     }
 
-    override fun createGuideView(
+    override fun createComponentView(
         inflater: LayoutInflater,
         attrs: AttributeSet?,
         container: ViewGroup?
@@ -318,7 +316,7 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
 
     open fun showGuideView(guideView: View) {
         // Deferred until the guide view is inflated, since chatAreaContainer is set only in
-        // createGuideView.
+        // createComponentView.
         runAfterInflate {
             chatAreaContainer?.show(guideView)
         }
@@ -343,7 +341,7 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
         executingAbort: Boolean = false,
         filterCondition: ChainAction.() -> Boolean
     ): Boolean {
-        return guideChain.removeAction(executingIncluded, executingAbort, filterCondition)
+        return guideChain.removeActions(executingIncluded, executingAbort, filterCondition)
     }
 
     override fun hideGuide(withAnimation: Boolean, activateLongSelvaRo: Boolean) {

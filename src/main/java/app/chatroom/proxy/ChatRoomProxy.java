@@ -35,7 +35,7 @@ import chatroom.ChatRoomConnectionManager;
 
 import ent.dispatch.NetEntMessageManager;
 
-import app.chatroom.remote.RemoteChatRoomApi;
+import entapi.RemoteChatRoomApi;
 
 /**
  * Forwards each LiveHallRequests call to one of two backends: hall and entertainment requests go

@@ -3,7 +3,7 @@ package app.chatroom.request
 import chatroom.ChatRoomConnectionManager
 import com.squareup.wire.Message
 import com.obratec.ting.android.live.biz.pia.entity.CommonPiaStatusRsp
-import com.obratec.ting.android.live.common.lib.utils.ComponentManager
+import com.obratec.ting.android.live.common.lib.utils.NetworkTips
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp
 
 /**
@@ -28,7 +28,7 @@ class ChatRoomRequester(chatroomService:ChatRoomConnectionManager, type:Protocol
     // Error code 2004 is reported with the shared message instead of the given text
     internal fun localizeError(code: Int, s: String): String {
         if (code == 2004) {
-            return ComponentManager.getErrorMessage()
+            return NetworkTips.getNetworkErrorMessage()
         }
         return s
     }

@@ -8,6 +8,7 @@ import com.obratec.ting.android.live.biz.pia.entity.PiaDramaFilterItems
 import com.obratec.ting.android.live.biz.pia.entity.PiaDramaList
 import com.obratec.ting.android.live.biz.pia.entity.PiaDramaRecommendModel
 import com.obratec.ting.android.live.common.lib.utils.TraceProps
+import com.obratec.ting.android.xmutil.Logger
 import live.doom.DoomScriptUrls
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
@@ -32,7 +33,7 @@ class DramaRequest : CommonRequestM() {
                 "authorUid" to authorUid.toString()
             )
             baseGetRequest(
-                service.getAuthorDramaListUrl(),
+                service.getWorksUrl(),
                 params,
                 callback
             ) { response -> parseDramaList(response) }
@@ -44,7 +45,7 @@ class DramaRequest : CommonRequestM() {
                 "scriptId" to dramaId.toString()
             )
             baseGetRequest(
-                service.getDramaDetailUrl(),
+                service.getScriptInfoUrl(),
                 params,
                 callback
             ) { response -> parseDramaDetail(response) }
@@ -53,7 +54,7 @@ class DramaRequest : CommonRequestM() {
         @JvmStatic
         fun requestFilterItems(callback: ResultCallback<PiaDramaFilterItems>) {
             baseGetRequest(
-                service.getFilterItemsUrl(),
+                service.getScriptEnumUrl(),
                 null,
                 callback
             ) { response -> parseFilterItems(response) }
@@ -92,7 +93,7 @@ class DramaRequest : CommonRequestM() {
                 keyword?.let { put("keyword", it) }
             }
             baseGetRequest(
-                service.getDramaListUrl(),
+                service.getScriptListUrl(),
                 params,
                 callback
             ) { response -> parseDramaListResponse(response) }
@@ -101,7 +102,7 @@ class DramaRequest : CommonRequestM() {
         @JvmStatic
         fun requestRecommendList(callback: ResultCallback<List<PiaDramaRecommendModel>>) {
             baseGetRequest(
-                service.getRecommendListUrl(),
+                service.getSearchRecommendUrl(),
                 null,
                 callback
             ) { response -> parseRecommendList(response) }
@@ -132,7 +133,7 @@ class DramaRequest : CommonRequestM() {
                 params["context"] = URLEncoder.encode(reportObj.toString(), "UTF-8")
                 // The response is handed to ReportCallback unparsed.
                 baseGetRequest(
-                    service.getReportUrl(),
+                    service.getShareCallbackUrl(),
                     params,
                     ReportCallback(),
                     ::passThrough
@@ -143,7 +144,7 @@ class DramaRequest : CommonRequestM() {
         }
 
         private fun createService(): DoomScriptUrls {
-            return DoomScriptUrls.createInstance()
+            return DoomScriptUrls.instance
         }
 
         private fun parseDramaList(raw: String?): PiaDramaList? {
@@ -195,5 +196,18 @@ class DramaRequest : CommonRequestM() {
         private class RecommendListType : TypeToken<ArrayList<PiaDramaRecommendModel>>()
 
         private fun passThrough(raw: String?): String? = raw
+
+        /**
+         * The room drama report is fire-and-forget: success needs nothing, a failure is only
+         * logged.
+         */
+        private class ReportCallback : ResultCallback<String?> {
+            override fun onSuccess(response: String?) {
+            }
+
+            override fun onError(code: Int, message: String?) {
+                Logger.e("DramaRequest", "reportRoomDrama failed: $code $message")
+            }
+        }
     }
 }

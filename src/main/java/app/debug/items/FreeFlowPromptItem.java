@@ -55,16 +55,16 @@ public class FreeFlowPromptItem extends BaseDebugItem {
             new ConfirmDialogBuilder<>(BaseApplication.getTopActivity())
                     .setTitle("确定未来永久不进行流量提醒?")
                     .setMessage("造成的流量费用损失青禾不承担任何责任")
-                    .setPositiveListener(new ConfirmDialogBuilder.DialogButtonListener() {
+                    .setOkListener(new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
-                        public void onButtonClick() {
+                        public void onClick() {
                             // Each committed change is reported before being stored.
                             XDCSCollectUtil.statErrorToXDCS("AlwayFreeFlowToggle", "isChecked=" + isChecked);
                             MmkvUtil.getDefaultStore().putBoolean("key_free_flow_dialog_alway_allow", isChecked);
                         }
-                    }).setNegativeListener(new ConfirmDialogBuilder.DialogButtonListener() {
+                    }).setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
-                        public void onButtonClick() {
+                        public void onClick() {
 
                         }
                     }).show();

@@ -81,7 +81,7 @@ import com.obratec.ting.android.live.common.lib.utils.IdUtils;
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage;
 
-import app.share3.ImConfig;
+import im.setting.ImConfig;
 import app.chatroom.request.ChatRoomRequester;
 import lovemodel.JoinRoomInfo;
 import lovemodel.LoveTimeStatusInfo;
@@ -93,7 +93,7 @@ import app.chat.proto.ProtoRegistry;
 import app.elretra.convert.ElreTraConverter;
 import app.live.api.RoomInteractionApi;
 import chatroom.ChatRoomConnectionManager;
-import live.chat4.IdGenerator;
+import app.live.util2.IdGenerator;
 import login.UserInfoManager;
 
 /**

@@ -63,13 +63,12 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage;
 
 import app.stats2.ToastUtil;
 
-import app.share3.ImConfig;
+import im.setting.ImConfig;
 import app.chat.proto.ProtoRegistry;
 import app.live.api.RoomFeatureApi;
 import app.elretra.convert.PkProtoMapper;
 import chatroom.ChatRoomConnectionManager;
-import chatroom.ChatRoomConnectionManager.CResultListener;
-import live.chat4.IdGenerator;
+import app.live.util2.IdGenerator;
 import login.UserInfoManager;
 
 import live.pk.entity.CommonMicPkPanelSyncRsp;
@@ -251,15 +250,15 @@ public class PkService implements RoomFeatureApi {
 
 
     @Override
-    public void queryGameList(final CResultListener<CommonMicPkPanelSyncRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void queryGameList(final ChatRoomConnectionManager.ResultCallback<CommonMicPkPanelSyncRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // Only the unique id is set, and a successful reply is mapped into the mic PK panel sync
         // entity.
         MicPkPanelSyncReq req = new MicPkPanelSyncReq.Builder()
                 .uniqueId(uniqueId)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<MicPkPanelSyncRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<MicPkPanelSyncRsp>() {
             @Override
             public void onSuccess(MicPkPanelSyncRsp rsp) {
                 if (rsp == null) {
@@ -300,14 +299,14 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void queryRankList(long roomId, final CResultListener<CommonPkMicStatusRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void queryRankList(long roomId, final ChatRoomConnectionManager.ResultCallback<CommonPkMicStatusRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         MicStatusSyncReq req = new MicStatusSyncReq.Builder()
                 .uniqueId(uniqueId)
                 .roomId(roomId)
                 .userId(UserInfoManager.getUid2())
                 .build();
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<MicStatusSyncRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<MicStatusSyncRsp>() {
             @Override
             public void onSuccess(MicStatusSyncRsp rsp) {
                 if (rsp == null) {
@@ -355,14 +354,14 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void queryThemeCard(final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void queryThemeCard(final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // Only the unique id is set, and the reply is mapped to the common chat response.
         MicPkInviteRejectReq req = new MicPkInviteRejectReq.Builder()
                 .uniqueId(uniqueId)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<MicPkInviteRejectRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<MicPkInviteRejectRsp>() {
             @Override
             public void onSuccess(MicPkInviteRejectRsp micPkInviteRejectRsp) {
                 if (micPkInviteRejectRsp == null) {
@@ -394,14 +393,14 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void queryCurrentLiveInfo(final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void queryCurrentLiveInfo(final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // Only the unique id is set on this request.
         InviteRejectReq req = new InviteRejectReq.Builder()
                 .uniqueId(uniqueId)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<InviteRejectRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<InviteRejectRsp>() {
             @Override
             public void onSuccess(InviteRejectRsp inviteRejectRsp) {
                 if (inviteRejectRsp == null) {
@@ -432,15 +431,15 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void setLayoutMode(int mode, final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void setLayoutMode(int mode, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // mode is sent as the request's mediaType.
         InviteAcceptReq req = new InviteAcceptReq.Builder()
                 .uniqueId(uniqueId)
                 .mediaType(mode)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<InviteAcceptRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<InviteAcceptRsp>() {
             @Override
             public void onSuccess(InviteAcceptRsp invitePkRsp) {
                 if (invitePkRsp == null) {
@@ -471,13 +470,13 @@ public class PkService implements RoomFeatureApi {
 
 
     @Override
-    public void queryBanner(final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void queryBanner(final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // Only the unique id is set on this request.
         MicPkStopReq req = new MicPkStopReq.Builder()
                 .uniqueId(uniqueId)
                 .build();
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<MicPkStopRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<MicPkStopRsp>() {
             @Override
             public void onSuccess(MicPkStopRsp rsp) {
                 if (rsp == null) {
@@ -509,8 +508,8 @@ public class PkService implements RoomFeatureApi {
 
 
     @Override
-    public void createPkRoom(long plays, long visitorUserId, String visitorNickName, long roomId, int pkType, int visitorAppId, final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void createPkRoom(long plays, long visitorUserId, String visitorNickName, long roomId, int pkType, int visitorAppId, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         InvitePkReq req = new InvitePkReq.Builder()
                 .uniqueId(uniqueId)
                 .visitorNickName(visitorNickName)
@@ -521,7 +520,7 @@ public class PkService implements RoomFeatureApi {
                 .appId(visitorAppId)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<InvitePkRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<InvitePkRsp>() {
             @Override
             public void onSuccess(InvitePkRsp invitePkRsp) {
                 if (invitePkRsp == null) {
@@ -552,15 +551,15 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void sendPkInvite(long score, int linkRole, final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void sendPkInvite(long score, int linkRole, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         RevengeResponseReq req = new RevengeResponseReq.Builder()
                 .revengeRoundId(score)
                 .uniqueId(uniqueId)
                 .accept(linkRole)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<RevengeResponseRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<RevengeResponseRsp>() {
             @Override
             public void onSuccess(RevengeResponseRsp rsp) {
                 if (rsp == null) {
@@ -591,14 +590,14 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void queryPkState(long roomId, final CResultListener<CommonPkPanelSyncRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void queryPkState(long roomId, final ChatRoomConnectionManager.ResultCallback<CommonPkPanelSyncRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         PanelSyncReq req = new PanelSyncReq.Builder()
                 .uniqueId(uniqueId)
                 .roomId(roomId)
                 .userId(UserInfoManager.getUid2())
                 .build();
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<PanelSyncRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<PanelSyncRsp>() {
             @Override
             public void onSuccess(PanelSyncRsp rsp) {
                 if (rsp == null) {
@@ -629,8 +628,8 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void acceptPk(long roomId, long pkId, final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void acceptPk(long roomId, long pkId, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // Room, current user and pkId together identify the PK round this request applies to.
         OverPkReq req = new OverPkReq.Builder()
                 .uniqueId(uniqueId)
@@ -638,7 +637,7 @@ public class PkService implements RoomFeatureApi {
                 .userId(UserInfoManager.getUid2())
                 .pkId(pkId)
                 .build();
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<OverPkRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<OverPkRsp>() {
             @Override
             public void onSuccess(OverPkRsp rsp) {
                 if (rsp == null) {
@@ -669,13 +668,13 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void queryRecommend(final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void queryRecommend(final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // Only the unique id is set on this request.
         InviteCancelReq req = new InviteCancelReq.Builder()
                 .uniqueId(uniqueId)
                 .build();
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<InviteCancelRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<InviteCancelRsp>() {
             @Override
             public void onSuccess(InviteCancelRsp rsp) {
                 if (rsp == null) {
@@ -706,8 +705,8 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void queryTaskReward(long roomId, String nickName, int clientType, int mode, int matchType, int providerId, final CResultListener<CommonPkTimeRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void queryTaskReward(long roomId, String nickName, int clientType, int mode, int matchType, int providerId, final ChatRoomConnectionManager.ResultCallback<CommonPkTimeRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         StartMatchReq startMatchReq = new StartMatchReq.Builder()
                 .uniqueId(uniqueId)
                 .roomId(roomId)
@@ -720,7 +719,7 @@ public class PkService implements RoomFeatureApi {
                 .randomPkType(providerId)
                 .build();
         
-        netClient.sendProtoMessage(uniqueId, startMatchReq, new CResultListener<StartMatchRsp>() {
+        netClient.sendProtoMessage(uniqueId, startMatchReq, new ChatRoomConnectionManager.ResultCallback<StartMatchRsp>() {
             @Override
             public void onSuccess(StartMatchRsp rsp) {
                 if (rsp == null) {
@@ -751,15 +750,15 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void setVideoQuality(int quality, final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void setVideoQuality(int quality, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // quality is sent as the request's mediaType.
         MicPkInviteAcceptReq req = new MicPkInviteAcceptReq.Builder()
                 .uniqueId(uniqueId)
                 .mediaType(quality)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<MicPkInviteAcceptRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<MicPkInviteAcceptRsp>() {
             @Override
             public void onSuccess(MicPkInviteAcceptRsp micPkInviteRejectRsp) {
                 if (micPkInviteRejectRsp == null) {
@@ -791,13 +790,13 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void queryLinkStatus(long roomId, final CResultListener<CommonPkPanelSyncRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void queryLinkStatus(long roomId, final ChatRoomConnectionManager.ResultCallback<CommonPkPanelSyncRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // Only the unique id is set, so the roomId argument does not reach this request.
         PanelSyncReqV2 req = new PanelSyncReqV2.Builder()
                 .uniqueId(uniqueId)
                 .build();
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<PanelSyncRspV2>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<PanelSyncRspV2>() {
             @Override
             public void onSuccess(PanelSyncRspV2 rsp) {
                 if (rsp == null) {
@@ -828,15 +827,15 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void setFollowNotify(boolean speak, final CResultListener<BaseCommonChatRsp> callback) {
+    public void setFollowNotify(boolean speak, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
         // speak is copied unchanged into the mute field, with no inversion.
-        long uniqueId = IdGenerator.next();
+        long uniqueId = IdGenerator.nextId();
         MuteReq req = new MuteReq.Builder()
                 .mute(speak)
                 .uniqueId(uniqueId)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<MuteRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<MuteRsp>() {
             @Override
             public void onSuccess(MuteRsp rsp) {
                 if (rsp == null) {
@@ -868,15 +867,15 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void reportRoom(long roomId, final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void reportRoom(long roomId, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // roomId is sent as revengeRoundId, and no other field is set besides the unique id.
         RevengeLaunchReq req = new RevengeLaunchReq.Builder()
                 .revengeRoundId(roomId)
                 .uniqueId(uniqueId)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<RevengeLaunchRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<RevengeLaunchRsp>() {
             @Override
             public void onSuccess(RevengeLaunchRsp rsp) {
                 if (rsp == null) {
@@ -908,8 +907,8 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void sendLike(long roomId, int pkType, final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void sendLike(long roomId, int pkType, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // roomId is sent as pkTime and pkType as mediaType.
         MicPkReq req = new MicPkReq.Builder()
                 .uniqueId(uniqueId)
@@ -917,7 +916,7 @@ public class PkService implements RoomFeatureApi {
                 .mediaType(pkType)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<MicPkRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<MicPkRsp>() {
 
             @Override
             public void onSuccess(MicPkRsp rsp) {
@@ -949,15 +948,15 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void sendEmoji(long roomId, int status, final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void sendEmoji(long roomId, int status, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         CancelMatchReq req = new CancelMatchReq.Builder()
                 .uniqueId(uniqueId)
                 .roomId(roomId)
                 .userId(UserInfoManager.getUid2())
                 .mode(status)
                 .build();
-        netClient.sendProtoMessage(uniqueId, req, new CResultListener<CancelMatchRsp>() {
+        netClient.sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<CancelMatchRsp>() {
             @Override
             public void onSuccess(CancelMatchRsp rsp) {
                 if (rsp == null) {
@@ -988,8 +987,8 @@ public class PkService implements RoomFeatureApi {
     }
 
     @Override
-    public void kickFromPk(long roomId, long pkId, final CResultListener<BaseCommonChatRsp> callback) {
-        long uniqueId = IdGenerator.next();
+    public void kickFromPk(long roomId, long pkId, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        long uniqueId = IdGenerator.nextId();
         // The same room, user and pkId fields are used as in acceptPk, but this sends a QuitPkReq
         // rather than an OverPkReq.
         QuitPkReq quitPkReq = new QuitPkReq.Builder()
@@ -999,7 +998,7 @@ public class PkService implements RoomFeatureApi {
                 .pkId(pkId)
                 .build();
 
-        netClient.sendProtoMessage(uniqueId, quitPkReq, new CResultListener<QuitPkRsp>() {
+        netClient.sendProtoMessage(uniqueId, quitPkReq, new ChatRoomConnectionManager.ResultCallback<QuitPkRsp>() {
             @Override
             public void onSuccess(QuitPkRsp rsp) {
                 if (rsp == null) {

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.support2.JsonUtils;
-import upload2.ResultCallback;
+import callback.ResultCallback;
 
 public class IconApi extends CommonRequestM {
 

@@ -31,7 +31,7 @@ class AnnouncementAlbumPage(
     private var albumList: MutableList<JalvaTraModel> = ArrayList()
 
     private fun initViews(view: View) {
-        getDialog().setPageBackground(DrawableIds.livecomm_bg_audit_page)
+        getDialog().setBackground(DrawableIds.livecomm_bg_audit_page)
 
         contentText = (view.findViewById<View>(ViewIds.live_content) as? LiveOneTimeEllipsizeTextView).also {
             // Collapses the notice to three lines with a "全文" hint to expand it.
@@ -72,9 +72,9 @@ class AnnouncementAlbumPage(
                     // Type 2 maps to video; any other type is shown as a photo. A null flashMoment
                     // is treated as false.
                     JalvaTraModel(if (it.type == 2) MediaType2.VIDEO else MediaType2.PHOTO,
-                        url = it.url,
-                        firstFramePic = it.firstFramePic, durationSec = it.durationSec,
-                        rawVideo = it.rawVideo, type = MediaStatus.DisplayStatus,fromServer = (it.flashMoment ?: false))
+                        mediaUploadUrl = it.url,
+                        mediaUploadThumbUrl = it.firstFramePic, mediaDuration = it.durationSec,
+                        rawMedia = it.rawVideo, status = MediaStatus.DisplayStatus,videoSparked = (it.flashMoment ?: false))
                 }
             )
         }
@@ -108,7 +108,7 @@ class AnnouncementAlbumPage(
      * Opens the preview at the tapped position with the final argument set to false.
      */
     override fun onPreviewList(albumList: List<MediaPreviewData>, position: Int) {
-        getDialog().showMediaPreview(albumList, position, false)
+        getDialog().previewMedia(albumList, position, false)
     }
 
     override fun onOrderChanged() {

@@ -94,7 +94,7 @@ class LiveBarrageComponent2 : MviViewModel<LiveBarrageUiState, BarrageAction>(),
         if (chatMessage.mMsgContent.isNullOrEmpty()) {
             // Runs only when the content is null or empty, so a gift message that already carries
             // text keeps it unchanged.
-            chatMessage.mMsgContent = ChatTextSpans.replaceEmoji2Msg(null, chatMessage.mMsgContent).toString()
+            chatMessage.mMsgContent = ChatTextSpans.replaceEmoji(null, chatMessage.mMsgContent).toString()
         }
         // 判断是否为自己发送的礼物
         val isMyself = chatMessage.mSender?.mUid == UserInfoManager.getUid2()

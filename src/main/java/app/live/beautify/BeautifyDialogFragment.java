@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.live.base.MicroRelationLiveBottomManager;
 import app.live.mode.RoomModeManager;
+import com.obratec.ting.android.live.host.components.RoomDataComponent;
 import app.live.position.LiveViewPositionManager;
 import live.beautify.bridge.BeautifyManager;
 import app.mediapath.DialogTraceHelper;
@@ -30,7 +30,7 @@ import java.util.List;
  * Camera preview part of a video room: filters, mirroring, camera switching and the beautify and
  * sticker dialogs.
  */
-public class BeautifyDialogFragment extends MicroRelationLiveBottomManager implements BeautifyControls {
+public class BeautifyDialogFragment extends RoomDataComponent implements BeautifyControls {
 
     private FilterTextureView textureView;
 
@@ -61,7 +61,7 @@ public class BeautifyDialogFragment extends MicroRelationLiveBottomManager imple
      * The view must exist before it is registered for layout and given filters.
      */
     private void setupFilters() {
-        ensureViewCreated();
+        ensureViewInflated();
         LiveViewPositionManager.getInstance().registerLayoutListener("type_video_player", this.textureView);
         List<MaterialInfo> filterList = LiveBeautifyManager.getInstance().getFilterList();
         MaterialInfo filterMaterial = LiveBeautifyManager.getInstance().getFilterMaterial();
@@ -74,7 +74,7 @@ public class BeautifyDialogFragment extends MicroRelationLiveBottomManager imple
             } else {
                 this.textureView.selectFilter(filterMaterial, false);
             }
-            this.textureView.setFilterSelectedCallback(info -> BeautifyManager.getInstance().onFilterSelected(info));
+            this.textureView.setFilterSelectedCallback(info -> BeautifyManager.getInstance().applyMaterial(info));
         }
     }
 
@@ -143,7 +143,7 @@ public class BeautifyDialogFragment extends MicroRelationLiveBottomManager imple
     }
 
     @Override
-    protected View createView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
+    protected View createComponentView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
         FilterTextureView filterTextureView = new FilterTextureView(getActivityContext());
         this.textureView = filterTextureView;
         return filterTextureView;
@@ -171,7 +171,7 @@ public class BeautifyDialogFragment extends MicroRelationLiveBottomManager imple
      * Forces view creation so the returned view is never null on first call.
      */
     public TextureView getTextureView() {
-        ensureViewCreated();
+        ensureViewInflated();
         return this.textureView;
     }
 

@@ -34,7 +34,7 @@ open class AuditNoticeViewHolder(parent: ViewGroup, viewType: Int) : SystemNotic
     private fun AuditNoticeViewHolder.onNoticeClick(message: CommonChatMessage?, view: View) {
         if (ClickDebouncer.getInstance().onClick(view)) {
             val messageActionListener = getChatListener() as? ChatMessageActionListener
-            messageActionListener?.onMessageDelete(message)
+            message?.let { messageActionListener?.onMessageDelete(it) }
         }
     }
 
@@ -60,7 +60,7 @@ open class AuditNoticeViewHolder(parent: ViewGroup, viewType: Int) : SystemNotic
             // The span covers only the single "!" character, which the icon replaces on screen.
             builder.setSpan(iconSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             // 添加图标和文字之间的间距
-            appendSpacePx(builder, 4)
+            builder.appendSpacePx(4)
         } else {
             builder.append(notice)
         }
@@ -82,7 +82,7 @@ open class AuditNoticeViewHolder(parent: ViewGroup, viewType: Int) : SystemNotic
             return
         }
 
-        val actionButton = getCallToActionView()
+        val actionButton = callToActionView
         
         // 设置文字颜色为红色
         actionButton?.setTextColor(Color.parseColor("#FF6D79"))
@@ -108,7 +108,7 @@ open class AuditNoticeViewHolder(parent: ViewGroup, viewType: Int) : SystemNotic
         // 构建带图标的提示文本
         val noticeText = buildNoticeText(displayMessage)
         
-        getCallToActionView()?.setCallToAction(noticeText, displayButtonText) {
+        callToActionView?.setCallToAction(noticeText, displayButtonText) {
             onNoticeClick(msg, it)
         }
     }

@@ -34,8 +34,8 @@ public class ChatNotifyFollowItemView extends BaseItemView<CommonChatMessage> {
     }
 
     @Override
-    public void bindData2(CommonChatMessage item, int position) {
-        super.bindData2(item, position);
+    public void bindData(CommonChatMessage item, int position) {
+        super.bindData(item, position);
         // Runs before the null check so a recycled view always gets the same vertical margin, even
         // when the item is null.
         hideBubble();

@@ -32,7 +32,7 @@ open class RewardNoticeViewHolder(parent: ViewGroup, viewType: Int)
             return
         }
 
-        val actionButton = getCallToActionView()
+        val actionButton = callToActionView
         actionButton?.setTextColor(ResourcesCompat.getColor(context.resources, ColorResources.livecomm_chat_system_notice_strong, null))
 
         // 红包提示文案
@@ -47,7 +47,7 @@ open class RewardNoticeViewHolder(parent: ViewGroup, viewType: Int)
 
         // msg is non-null here because null returned early, so the click lambda can use it
         // directly.
-        getCallToActionView()?.setCallToAction(floatCount, btnName){
+        callToActionView?.setCallToAction(floatCount, btnName){
             onRewardClick(msg, it)
         }
     }

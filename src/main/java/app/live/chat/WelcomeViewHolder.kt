@@ -2,7 +2,7 @@ package app.live.chat
 
 import android.view.View
 import android.view.ViewGroup
-import app.chat.image.ChatMessageItemView
+import app.chat.image.SystemNoticeCallToActionHolder
 import app.chat.listener.ChatMessageActionListener
 import app.stats2.ClickDebouncer
 import com.obratec.ting.android.live.common.R
@@ -13,15 +13,15 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
  *
  * 提供"打招呼"按钮，点击后标记为已处理并只显示欢迎文案
  */
-class WelcomeViewHolder(parent: ViewGroup, viewType: Int) : ChatMessageItemView(parent, viewType) {
+class WelcomeViewHolder(parent: ViewGroup, viewType: Int) : SystemNoticeCallToActionHolder(parent, viewType) {
 
     private fun bindWelcome(msg: CommonChatMessage) {
         // 已打招呼，仅显示欢迎文案
         if (msg.isCustomActionConsumed) {
-            contentView?.text = context?.getString(R.string.live_welcome_room)
+            callToActionView?.text = context?.getString(R.string.live_welcome_room)
         } else {
             // 显示欢迎文案和"打招呼"按钮
-            contentView?.setCallToAction(context?.getString(R.string.live_welcome_room), "打招呼") {
+            callToActionView?.setCallToAction(context?.getString(R.string.live_welcome_room), "打招呼") {
                 onWelcomeClick(msg, this, it)
             }
         }
@@ -42,17 +42,16 @@ class WelcomeViewHolder(parent: ViewGroup, viewType: Int) : ChatMessageItemView(
         }
     }
 
-    override fun bindMessage(msg: CommonChatMessage?) {
+    override fun bindContent(msg: CommonChatMessage?) {
         // A null message leaves the view as it was last bound.
         msg ?: return
         bindWelcome(msg)
     }
 
-    override fun hasLongClickAction(): Boolean {
-        return false
-    }
+    // No long-click action: the system row base binds none (isActionable() stays false).
 
-    override fun shouldShowBubble(): Boolean {
-        return false
+    // The welcome row shows no bubble behind its text.
+    override fun applyBubbleBackground() {
+        bubbleView?.background = null
     }
 }

@@ -46,8 +46,8 @@ open class LiveEnterAndGiftPopComponent : RoomDataComponent<BaseRoomDetail>(),
         LiveGiftPopManager.reset()
     }
 
-    override fun initComponentView(view: View) {
-        super.initComponentView(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         // enterMarginDp is reassigned here to the pixel value of 32dp, so the initial 84 is only
         // used before the view is initialized.
         enterMarginDp = DensityUtils.dpToPx(context, 32F)
@@ -164,10 +164,10 @@ open class LiveEnterAndGiftPopComponent : RoomDataComponent<BaseRoomDetail>(),
         Log2.info("LiveEnterAndGiftPopComponent", "userJoinMessage: $userJoinMessage")
         // Messages are dropped when portrait is not allowed or the component is detached, so no
         // entries are queued then.
-        if (!isPortraitAllowed() || isDetached) {
+        if (!isPortraitAllowed() || !isAttachedToRoom) {
             Log2.info(
                 "LiveEnterAndGiftPopComponent",
-                "receiveEnterRoomMessage return: ${isPortraitAllowed()}, $isDetached"
+                "receiveEnterRoomMessage return: ${isPortraitAllowed()}, ${!isAttachedToRoom}"
             )
             return
         }
@@ -208,7 +208,7 @@ open class LiveEnterAndGiftPopComponent : RoomDataComponent<BaseRoomDetail>(),
         private var componentRef: WeakReference<LiveEnterAndGiftPopComponent>? = WeakReference(component)
 
         override fun enqueueGiftShowTask(giftShowTask: GiftShowTask) {
-            componentRef?.get()?.findComponent(TaskSubmitter::class.java)?.submitTask(giftShowTask)
+            componentRef?.get()?.getComponentOrNull(TaskSubmitter::class.java)?.submitTask(giftShowTask)
         }
 
         override fun onShowEnd() {

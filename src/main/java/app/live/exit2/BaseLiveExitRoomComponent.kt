@@ -70,7 +70,7 @@ open class BaseLiveExitRoomComponent<T : BaseRoomDetail> : RoomDataComponent<T>(
             val currentPlayerController: LiveStreamController? = roomCore.getCurrentPlayerController()
             if (currentPlayerController != null) {
                 // After setClosedExit and setMinimizedExit(false) above, this passes true.
-                currentPlayerController.stopPlay(!LiveUtils2.isMinimizedExit())
+                currentPlayerController.stopPlayStream(!LiveUtils2.isMinimizedExit())
             }
         }
         GuideEvents.getInstance().onRoomClosed()
@@ -98,7 +98,7 @@ open class BaseLiveExitRoomComponent<T : BaseRoomDetail> : RoomDataComponent<T>(
         if (roomCore != null && roomCore.isMicBusy) {
             roomCore = this.roomCore
             if (roomCore != null) {
-                roomCore.leaveMic(object : ResultCallback {
+                roomCore.requestLeaveMic(object : ResultCallback {
                     override fun onResult(success: Boolean, errorCode: Int, errorMsg: String) {
                         doCloseRoom()
                     }
@@ -115,7 +115,7 @@ open class BaseLiveExitRoomComponent<T : BaseRoomDetail> : RoomDataComponent<T>(
      */
     open fun getMiniRoomComponent(): MiniRoomComponent? {
         return try {
-            componentHost2.getComponent(MiniRoomComponent::class.java)
+            getComponent(MiniRoomComponent::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -145,7 +145,7 @@ open class BaseLiveExitRoomComponent<T : BaseRoomDetail> : RoomDataComponent<T>(
     }
 
     private fun isGameRunning(): Boolean {
-        val baseRoomFragment = fragment as? BaseRoomFragment ?: return false
+        val baseRoomFragment = fragment as? BaseRoomFragment<*> ?: return false
         val gameComponentApi: GameComponentApi? = baseRoomFragment.getExistComponent("GameComponent") as? GameComponentApi
         if (gameComponentApi != null && gameComponentApi.isVoiceGame() && baseRoomFragment.isSlideEnabled()) {
             return gameComponentApi.isGameInProgress()
@@ -315,7 +315,7 @@ open class BaseLiveExitRoomComponent<T : BaseRoomDetail> : RoomDataComponent<T>(
                     Logger.d(TAG, "onBackPressed: 连麦状态，先断麦")
                     val roomCore2 = this.roomCore
                     if (roomCore2 != null) {
-                        roomCore2.leaveMic(object : ResultCallback {
+                        roomCore2.requestLeaveMic(object : ResultCallback {
                             override fun onResult(success: Boolean, errorCode: Int, errorMsg: String) {
                                 setLeaveRequested(true)
                                 Logger.d(TAG, "onLeaveResult: 断麦成功，退出房间")

@@ -7,4 +7,9 @@ interface MiniRoomComponent : RoomComponentContract {
      * When true, a back press closes the room at once and skips the back interceptors.
      */
     fun canShowEnterTips(): Boolean
+
+    /**
+     * The room is being minimized (the exit component calls it before the page closes).
+     */
+    fun onMinimizeRoom() {}
 }

@@ -18,7 +18,7 @@ import com.obratec.ting.android.live.common.lib.gift.panel.model.BaseItem;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.NewAudienceAwardInfo;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo;
-import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelItem;
+import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
 import com.obratec.ting.android.live.common.lib.gift.panel.RepeatGiftDismissListener;
 import com.obratec.ting.android.live.common.lib.gift.panel.RepeatGiftPresenter;
 
@@ -148,7 +148,7 @@ public class AudienceGiftPanel extends BaseGiftPanelComponent implements Audienc
      * The presenter reaches the panel through this component, so a panel released later is seen as
      * null, not stale.
      */
-    protected GiftPanelItem.TabPanelController createPanelController(GiftPanelItem gp, RepeatGiftDismissListener repeatControlDismissListener) {
+    protected BaseGiftPanelDialog.TabPanelController createPanelController(BaseGiftPanelDialog gp, RepeatGiftDismissListener repeatControlDismissListener) {
         AudienceGiftPanel self = this;
         return new RepeatGiftPresenter(gp, new RepeatGiftPresenter.HostView() {
             @Override

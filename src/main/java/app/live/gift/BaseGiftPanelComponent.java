@@ -1,18 +1,18 @@
 package app.live.gift;
 
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo;
-import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelItem;
+import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
 import com.obratec.ting.android.live.host.components.RoomDataComponent;
 
 /**
  * Every panel method reads the field into a local first and does nothing while no panel exists.
  */
 public class BaseGiftPanelComponent extends RoomDataComponent implements GiftPanelView {
-    protected GiftPanelItem giftPanel;
+    protected BaseGiftPanelDialog giftPanel;
 
     @Override
     public void dismissGiftPanel() {
-        GiftPanelItem gp = this.giftPanel;
+        BaseGiftPanelDialog gp = this.giftPanel;
         if (gp != null) {
             gp.dismiss();
         }
@@ -20,14 +20,14 @@ public class BaseGiftPanelComponent extends RoomDataComponent implements GiftPan
 
     @Override
     public boolean isGiftPanelShowing() {
-        GiftPanelItem gp = this.giftPanel;
+        BaseGiftPanelDialog gp = this.giftPanel;
         // False when no panel has been created or it was released.
         return gp != null && gp.isShowing();
     }
 
     @Override
     public void showUserInfo(LiveUserInfo userInfo) {
-        GiftPanelItem gp = this.giftPanel;
+        BaseGiftPanelDialog gp = this.giftPanel;
         if (gp != null) {
             gp.setUserInfo(userInfo);
         }

@@ -72,11 +72,11 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Au
         if (giftPanel == null) {
             giftPanel = new AnchorGiftDialog
                     .AnchorGiftDialogBuilder(getActivity(), getLiveId(), getUserUid())
-                    .setPanelType(3).setRoomId(getRoomId()).setReceiverUid(getHostUid()).setAnchorUid(getHostUid())
+                    .setPanelTypeBuilder(3).setRoomIdBuilder(getRoomId()).setReceiverUidBuilder(getHostUid()).setAnchorUidBuilder(getHostUid())
                     .setFollowed(isFocus)
                     .setDefaultTab(0)
                     .setBizType(bizType)
-                    .setFromLiveRoom(true).setFragment(getFragment())
+                    .setFromLiveRoom(true).setFragment2(getFragment())
                     .setLiveType(liveType)
                     .setItemSelectListener(new BaseGiftPanelDialog.ItemSelectListener() {
                         @Override

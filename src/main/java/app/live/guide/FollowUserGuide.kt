@@ -4,7 +4,6 @@ import android.view.View
 import app.renralor.ChatListGuidePresenter
 import com.obratec.ting.android.host.util.common.DeviceUtil
 import jx.LiveRoomTrace
-import live.guide.BaseFollowUserGuide
 import live.hall.pgc.DrabeVanFragment
 import login.UserInfoManager
 
@@ -15,7 +14,7 @@ class FollowUserGuide(
     guideComponent: ChatListGuidePresenter,
     depth: Int,
     private val uid: Long
-) : BaseFollowUserGuide(guideComponent, depth) {
+) : live.guide.FollowUserGuide(guideComponent, depth) {
     /**
      * Uses the logged-in user's nickname, falling back to "你" when there is no login info or
      * nickname.

@@ -1,7 +1,7 @@
 package app.live.guide2
 
 import app.chatlist.guide.ChatListGuideComponent
-import chainaction.ActionRegistry
+import chainaction.ChainActionBuilder
 import chainaction.ChainAction
 import live.course.guide.CourseFollowHostGuide
 import live.guide.NobleExpireGuide
@@ -21,7 +21,7 @@ class SelvaRoComponent : ChatListGuideComponent(), GuideActions {
     /**
      * Registration order defines the order of the guide chain.
      */
-    override fun buildGuideChain(guideChainBuilder: ActionRegistry) {
+    override fun buildGuideChain(guideChainBuilder: ChainActionBuilder) {
         guideChainBuilder.registerActions(CourseFollowHostGuide::class.java)
         guideChainBuilder.registerActions(WealCenterGuide::class.java)
         guideChainBuilder.registerActions(NobleExpireGuide::class.java)
@@ -30,14 +30,14 @@ class SelvaRoComponent : ChatListGuideComponent(), GuideActions {
     override fun showGuide() {
         // The host is never shown the follow-host guide.
         if (!isCurrentUserHost()) {
-            addGuide(CourseFollowHostGuide(this))
+            addAction(CourseFollowHostGuide(this))
         }
     }
 
     override fun removeGuide() {
         // Removes every queued follow-host step, matched by type via isGuideStep.
         removeAction(true) {
-            isGuideStep(it)
+            isGuideStep(this)
         }
     }
 

@@ -71,7 +71,7 @@ public class LiveAnchorNavigator implements NewAnchorAction {
         BaseFragment scrollLiveFragment = manageFragment.findFragment(LiveScrollFragment.class.getName());
         LiveRoomBaseFragment liveRoomBaseFragment = null;
         if (scrollLiveFragment instanceof LiveScrollFragment) {
-            BaseScrollRoomFragment scrollRoomFragment = ((LiveScrollFragment) scrollLiveFragment).getCurrentScrollRoomFragment();
+            BaseScrollRoomFragment scrollRoomFragment = ((LiveScrollFragment) scrollLiveFragment).getCurrentRoomFragment();
             if (scrollRoomFragment instanceof LiveRoomBaseFragment) {
                 liveRoomBaseFragment = (LiveRoomBaseFragment) scrollRoomFragment;
             }

@@ -38,7 +38,6 @@ public class LiveAnchorRoomBridge implements LiveRoomStateView, RoomPageListener
         return false;
     }
 
-    @Override
     public boolean isRoomPaused() {
         return false;
     }
@@ -58,7 +57,6 @@ public class LiveAnchorRoomBridge implements LiveRoomStateView, RoomPageListener
         return null;
     }
 
-    @Override
     public void setRoomBackground(String picUrl, boolean isMp4, boolean forceRefresh) {
         presenter.updateBackground(picUrl, isMp4, forceRefresh);
     }
@@ -67,7 +65,6 @@ public class LiveAnchorRoomBridge implements LiveRoomStateView, RoomPageListener
      * Forwards the presenter's offset to the presenter's own state; the other two scroll callbacks
      * go to the fragment instead.
      */
-    @Override
     public void onCurrentOffsetChanged(int top) {
         presenter.setCurrentOffset(top);
     }
@@ -82,6 +79,47 @@ public class LiveAnchorRoomBridge implements LiveRoomStateView, RoomPageListener
         fragment.onHeaderHeightChanged(offset);
     }
 
+
+    // AppHub: the anchor room is no page of a scroll host, so nothing scrolls or switches here.
+    @Override
+    public void onChildStateChanged(String pageName, boolean isScrollIdle, boolean isPageSelected) {
+
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return false;
+    }
+
+    @Override
+    public boolean isFlagSet() {
+        return false;
+    }
+
+    @Override
+    public void setPosition(int position) {
+
+    }
+
+    @Override
+    public boolean isScrollEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isHostScrollable() {
+        return false;
+    }
+
+    @Override
+    public boolean isScrolling() {
+        return false;
+    }
+
+    @Override
+    public void onVideoStarted() {
+
+    }
 
     public void showLiveDetail(PersonLiveDetail data) {
         presenter.setLiveDetail(data);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.pia.share.PiaFragmentChecker
+import app.pia.share.isPiaFragment
 import app.router.BundleRouter
 import app.stats2.ToastUtil
 import com.obratec.ting.android.framework.fragment.ManageFragment
@@ -129,7 +129,7 @@ class PiaPanelPresenter @JvmOverloads constructor(
      */
     override fun returnToLiveRoom() {
         val fragment = this.fragment
-        if (fragment != null && PiaFragmentChecker.isPiaFragment(fragment)) {
+        if (fragment != null && isPiaFragment(fragment)) {
             try {
                 // The cast is nullable, so a missing router skips the call silently, while a
                 // router of another type throws and reaches the catch.

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.preload.RoomPreloader;
 import app.live.room.LiveRoomPlayDispatcher;
 import live.request.RequestCallback;
 
+import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.model.push.PushModel;
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
@@ -22,7 +24,7 @@ import livebase.LiveBaseHelper;
  */
 public interface LiveRouter2 extends LiveBaseApi, LiveFragmentFactory,
         LiveRoomActions, LiveBaseHelper {
-    <T> RoomPreloader<T> getDataCallback();
+    <T> RoomPreloader<T> getPreloadAction();
 
     /**
      * Creates the room core of a live room (biz 1 and 4).
@@ -61,5 +63,31 @@ public interface LiveRouter2 extends LiveBaseApi, LiveFragmentFactory,
      * Loads the room detail the bundle names (room id, live id, biz type).
      */
     void queryRoomDetail(Bundle bundle, RequestCallback<BaseRoomDetail> callback);
+
+    /**
+     * Opens the gift panel of the room the activity shows.
+     */
+    void showGiftPanelWithLocate(FragmentActivity activity, long roomId);
+
+    /**
+     * Opens the room's input keyboard.
+     */
+    void showKeyBoard(Activity activity);
+
+    /**
+     * Opens the room's input keyboard with the barrage (danmu) switch on and the text filled in.
+     */
+    void showKeyBoardAndDanMu(Activity activity, String danmuMsg);
+
+    void showUserCard(FragmentActivity activity, long uid, int userCardSource);
+
+    /**
+     * The playback page of a finished live (segment) that a push opens.
+     */
+    BaseFragment newPlaybackFragment(boolean fromPush, int playSource, int segmentId);
+
+    void startPkRoom(Activity activity, long pkId, long anchorId, int pkMode);
+
+    void openLiveRoomByPush(PushModel model, MainActivity activity);
 
 }

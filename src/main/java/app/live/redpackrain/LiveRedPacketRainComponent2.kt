@@ -48,11 +48,11 @@ class LiveRedPacketRainComponent2 : RoomDataComponent<BaseRoomDetail>() {
         stopRain()
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
         countText = findViewById(ViewIds.red_packet_rain_count_tv) as TextView?
         iconView = findViewById(ViewIds.red_packet_rain_iv) as ImageView?
-        containerLayout = findViewById(getContainerViewId()) as ConstraintLayout?
+        containerLayout = findViewById(getContainerId()) as ConstraintLayout?
 
         iconView?.setOnClickListener {
             // In landscape the play mode is switched first, then the dialog is shown.

@@ -297,10 +297,10 @@ object RoomCoreJumpHelper {
             return
         }
 
-        // prepareShow must run before updateRoom, which reloads the room with the given bundle,
-        // which may be null.
-        fragment.prepareShow()
-        fragment.updateRoom(true, bundle)
+        // The play page is hidden before the bundle is handed over as the same room's, which
+        // may be null.
+        fragment.hideMainPlayFragment()
+        fragment.setPendingBundle(true, bundle)
     }
 
     @JvmStatic

@@ -23,7 +23,6 @@ import app.stats2.DensityUtils
 import app.ui.util.ViewUtils
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
-import com.obratec.ting.android.live.common.lib.utils.LiveTextUtil
 import com.obratec.ting.android.live.common.view.SinWaveLoadingView
 import com.obratec.ting.android.live.host.R
 import com.obratec.ting.android.live.host.components.RoomDataComponent
@@ -104,7 +103,7 @@ class RoomLoadingComponent :
                         })
                 }
                 ViewUtils.setVisibilityAll(VISIBLE, tipView)
-                LiveTextUtil.setTextSafely(tipView, tipMessage!!)
+                com.obratec.ting.android.live.common.lib.utils.ViewUtils.setTextSafely(tipView, tipMessage!!)
             } else {
                 ViewUtils.setVisibilityAll(INVISIBLE, tipView)
             }
@@ -137,7 +136,7 @@ class RoomLoadingComponent :
         TaskScheduler.postMain(showRunnable)
     }
 
-    override fun onCreateView(
+    override fun createComponentView(
         inflater: LayoutInflater,
         attributeSet: AttributeSet?,
         viewGroup: ViewGroup?
@@ -168,7 +167,7 @@ class RoomLoadingComponent :
     override fun onClick(v: View?) {
         // The non-null assertion assumes the click always comes from a view.
         if (v!!.id == ViewIds.live_retryTv) {
-            getCallback(RoomRetryCallback::class.java).onRetryClick()
+            getComponent(RoomRetryCallback::class.java)?.onRetryClick()
         }
     }
 
@@ -177,13 +176,14 @@ class RoomLoadingComponent :
         if (!canUpdateUi()) return
         // Cancels a pending tip update so it can't show loading over the fail view.
         TaskScheduler.removeBackground(hideRunnable)
-        getCallback(RoomRetryCallback::class.java).setLoadingVisible(false)
+        getComponent(RoomRetryCallback::class.java)?.setLoadingVisible(false)
         // The fail view is inflated only once per room; after removeLoadingView clears it, the
         // next failure inflates it again.
         if (failView == null) {
-            var parentView: ViewGroup? = containerView
-            if (parentView == null && containerViewId != 0) {
-                parentView = findViewById(containerViewId)
+            // The component's own layout sits in its container.
+            var parentView: ViewGroup? = containerLayout?.parent as? ViewGroup
+            if (parentView == null && containerId != 0) {
+                parentView = findViewById(containerId)
             }
             if (parentView == null) {
                 // Without a parent to attach to, no fail view is built and the error text is left

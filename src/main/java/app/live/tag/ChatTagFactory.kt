@@ -14,7 +14,7 @@ import app.livechat.model.LiveChatTagExtendModel
 import app.livechat.model.LiveChatTagModel
 import app.resources2.DrawableIds
 import app.stats2.DensityUtils
-import app.text.DrawableSpan
+import app.text.ImageTagSpan
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.lib.utils.BitmapCache
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
@@ -57,15 +57,15 @@ object ChatTagFactory {
                     BitmapCache.putDrawable("bitmap_host", hostDrawable)
                 }
                 return LiveChatTagModel(
-                    tagName = "host_tag",
-                    tagWidth = scaleByRatio(tagSize, hostDrawable.intrinsicWidth, hostDrawable.intrinsicHeight),
-                    tagHeight = tagSize,
-                    tagDrawable = hostDrawable,
-                    tagMargin = tagMargin,
+                    type = "host_tag",
+                    width = scaleByRatio(tagSize, hostDrawable.intrinsicWidth, hostDrawable.intrinsicHeight),
+                    height = tagSize,
+                    drawable = hostDrawable,
+                    gapSize = tagMargin,
                     tagMark = "[host]",
-                    tagId = "host",
-                    tagStart = tagStart,
-                    tagDesc = "主播标签"
+                    key = "host",
+                    startPosition = tagStart,
+                    description = "主播标签"
                 )
             }
         }
@@ -92,15 +92,15 @@ object ChatTagFactory {
                     BitmapCache.putDrawable("bitmap_admin", adminDrawable)
                 }
                 return LiveChatTagModel(
-                    tagName = "admin_tag",
-                    tagWidth = scaleByRatio(tagSize, adminDrawable.intrinsicWidth, adminDrawable.intrinsicHeight),
-                    tagHeight = tagSize,
-                    tagDrawable = adminDrawable,
-                    tagMargin = tagMargin,
+                    type = "admin_tag",
+                    width = scaleByRatio(tagSize, adminDrawable.intrinsicWidth, adminDrawable.intrinsicHeight),
+                    height = tagSize,
+                    drawable = adminDrawable,
+                    gapSize = tagMargin,
                     tagMark = "[admin]",
-                    tagId = "admin",
-                    tagStart = tagStart,
-                    tagDesc = "管理员标签"
+                    key = "admin",
+                    startPosition = tagStart,
+                    description = "管理员标签"
                 )
             }
         }
@@ -126,15 +126,15 @@ object ChatTagFactory {
                     BitmapCache.putDrawable("bitmap_preside", presideDrawable)
                 }
                 return LiveChatTagModel(
-                    tagName = "preside_tag",
-                    tagWidth = scaleByRatio(tagSize, presideDrawable.intrinsicWidth, presideDrawable.intrinsicHeight),
-                    tagHeight = tagSize,
-                    tagDrawable = presideDrawable,
-                    tagMargin = tagMargin,
+                    type = "preside_tag",
+                    width = scaleByRatio(tagSize, presideDrawable.intrinsicWidth, presideDrawable.intrinsicHeight),
+                    height = tagSize,
+                    drawable = presideDrawable,
+                    gapSize = tagMargin,
                     tagMark = "[preside]",
-                    tagId = "preside",
-                    tagStart = tagStart,
-                    tagDesc = "主持人标签"
+                    key = "preside",
+                    startPosition = tagStart,
+                    description = "主持人标签"
                 )
             }
         }
@@ -161,15 +161,15 @@ object ChatTagFactory {
                     BitmapCache.putDrawable("bitmap_newbie", newbieDrawable)
                 }
                 return LiveChatTagModel(
-                    tagName = "newbie_tag",
-                    tagWidth = scaleByRatio(tagSize, newbieDrawable.intrinsicWidth, newbieDrawable.intrinsicHeight),
-                    tagHeight = tagSize,
-                    tagDrawable = newbieDrawable,
-                    tagMargin = tagMargin,
+                    type = "newbie_tag",
+                    width = scaleByRatio(tagSize, newbieDrawable.intrinsicWidth, newbieDrawable.intrinsicHeight),
+                    height = tagSize,
+                    drawable = newbieDrawable,
+                    gapSize = tagMargin,
                     tagMark = "[newbie]",
-                    tagId = "newbie",
-                    tagStart = tagStart,
-                    tagDesc = "新人标签"
+                    key = "newbie",
+                    startPosition = tagStart,
+                    description = "新人标签"
                 )
             }
         }
@@ -195,15 +195,15 @@ object ChatTagFactory {
                     BitmapCache.putDrawable("bitmap_newbie_paid", newbiePaidDrawable)
                 }
                 return LiveChatTagModel(
-                    tagName = "newbie_paid_tag",
-                    tagWidth = scaleByRatio(tagSize, newbiePaidDrawable.intrinsicWidth, newbiePaidDrawable.intrinsicHeight),
-                    tagHeight = tagSize,
-                    tagDrawable = newbiePaidDrawable,
-                    tagMargin = tagMargin,
+                    type = "newbie_paid_tag",
+                    width = scaleByRatio(tagSize, newbiePaidDrawable.intrinsicWidth, newbiePaidDrawable.intrinsicHeight),
+                    height = tagSize,
+                    drawable = newbiePaidDrawable,
+                    gapSize = tagMargin,
                     tagMark = "[newbie_paid]",
-                    tagId = "newbie_paid",
-                    tagStart = tagStart,
-                    tagDesc = "新人标签"
+                    key = "newbie_paid",
+                    startPosition = tagStart,
+                    description = "新人标签"
                 )
             }
         }
@@ -256,17 +256,17 @@ object ChatTagFactory {
                 else -> iconDrawable
             }
             return LiveChatTagModel(
-                tagName = tagName,
-                tagWidth = tagWidth,
-                tagHeight = tagSize,
-                tagDrawable = iconDrawableClone,
-                tagMargin = tagMargin,
+                type = tagName,
+                width = tagWidth,
+                height = tagSize,
+                drawable = iconDrawableClone,
+                gapSize = tagMargin,
                 tagMark = tagMark,
-                tagId = senderMedalLevel.toString(),
-                tagStart = tagStart,
-                tagExtend = LiveChatTagExtendModel(iconUrl = iconUrl),
-                tagType = "medal_tag",
-                tagDesc = "勋章标签"
+                key = senderMedalLevel.toString(),
+                startPosition = tagStart,
+                chatTagExtendModel = LiveChatTagExtendModel(iconUrl = iconUrl),
+                originalType = "medal_tag",
+                description = "勋章标签"
             )
         }
     }
@@ -306,17 +306,17 @@ object ChatTagFactory {
             // The wealth tag passes the cached drawable itself, even if animated. Its tagId is a
             // fixed "wealth_level" for every level, and the level only appears in the description.
             return LiveChatTagModel(
-                tagName = tagName,
-                tagWidth = tagWidth,
-                tagHeight = tagSize,
-                tagDrawable = iconDrawable,
-                tagMargin = tagMargin,
+                type = tagName,
+                width = tagWidth,
+                height = tagSize,
+                drawable = iconDrawable,
+                gapSize = tagMargin,
                 tagMark = tagMark,
-                tagId = "wealth_level",
-                tagStart = tagStart,
-                tagExtend = LiveChatTagExtendModel(iconUrl = iconUrl),
-                tagType = "wealth_tag",
-                tagDesc = "财富等级${senderWealthLevel}级标签"
+                key = "wealth_level",
+                startPosition = tagStart,
+                chatTagExtendModel = LiveChatTagExtendModel(iconUrl = iconUrl),
+                originalType = "wealth_tag",
+                description = "财富等级${senderWealthLevel}级标签"
             )
         }
     }
@@ -334,12 +334,12 @@ object ChatTagFactory {
             return null
         } else {
             return LiveChatTagModel(
-                tagName = "default_tag",
-                tagDrawable = placeHolder,
+                type = "default_tag",
+                drawable = placeHolder,
                 tagMark = "[place_holder]",
-                tagId = key,
-                tagStart = tagStart,
-                tagDesc = "勋章标签"
+                key = key,
+                startPosition = tagStart,
+                description = "勋章标签"
             )
         }
     }
@@ -371,7 +371,7 @@ object ChatTagFactory {
             0, 0,
             scaleByRatio(tagSize, newbieDrawable.intrinsicWidth, newbieDrawable.intrinsicHeight), tagSize
         )
-        newbieSpan = DrawableSpan(newbieDrawable)
+        newbieSpan = ImageTagSpan(newbieDrawable)
         SpanCache.putTagMarkSpan("[newbie]", newbieSpan)
         return newbieSpan
     }
@@ -400,7 +400,7 @@ object ChatTagFactory {
             0, 0,
             scaleByRatio(tagSize, newbiePaidDrawable.intrinsicWidth, newbiePaidDrawable.intrinsicHeight), tagSize
         )
-        newbiePaidSpan = DrawableSpan(newbiePaidDrawable)
+        newbiePaidSpan = ImageTagSpan(newbiePaidDrawable)
         SpanCache.putTagMarkSpan("[newbie_paid]", newbiePaidSpan)
         return newbiePaidSpan
     }

@@ -331,7 +331,7 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
     override fun sendChatText(content: String?) {
         // A logged-out user is sent to login and the text is discarded rather than queued.
         if (!UserInfoManager.isLoggedIn()) {
-            UserInfoManager.loginWithDefault(presenterUi.activity)
+            UserInfoManager.loginWithDefault(presenterUi.getActivity())
             return
         }
         sendTextMessage(content)
@@ -447,7 +447,7 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
         selfUser.mUid = uid
         val loginInfo: LoginInfoModelNew? = UserInfoManager.getCurrentInstance().awaitLoginInfo()
         selfUser.mTags = ArrayList()
-        val isHost = UserInfoManager.getUid2() == presenterUi.hostUid
+        val isHost = UserInfoManager.getUid2() == presenterUi.getHostUid()
         liveUserInfo?.let {
             selfUser.mIsVerified = it.verifyType != 0
             selfUser.mNickname = it.nickname

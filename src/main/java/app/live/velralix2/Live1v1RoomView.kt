@@ -13,8 +13,8 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
  * levels.
  */
 interface Live1v1RoomView {
-    val hostUid: Long
-    val activity: FragmentActivity?
+    fun getHostUid(): Long
+    fun getActivity(): FragmentActivity?
 
     fun canUpdateUi(): Boolean
     fun dismissDialogs()

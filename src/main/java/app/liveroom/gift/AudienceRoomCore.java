@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.async.TaskScheduler;
-import callback.LeaveMicCallback;
+import app.live.callback2.ResultCallback;
 import app.chatroom3.ChatUserInfo;
 import app.chatroom3.MicSeat;
 import app.chatroom3.RoomInfoRsp;
@@ -247,7 +247,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
         if (!UserInfoManager.isLoggedIn()) {
             return;
         } else {
-            requestLeaveMic(new LeaveMicCallback() {
+            requestLeaveMic(new ResultCallback() {
                 @Override
                 public void onResult(boolean s, int i, @NonNull String s1) {
 
@@ -272,7 +272,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
     }
 
     @Override
-    public void requestLeaveMic(@Nullable LeaveMicCallback callback) {
+    public void requestLeaveMic(@Nullable ResultCallback callback) {
         super.requestLeaveMic(callback);
         // A logged-out user gets a failure with code 0 at once, without a server call.
         if (!UserInfoManager.isLoggedIn()) {

@@ -25,7 +25,7 @@ import com.obratec.ting.android.cylenia.lib.constant.Role
 import com.obratec.ting.android.cylenia.lib.data.StreamInfo
 import com.obratec.ting.android.cylenia.lib.data.VideoAvConfig
 import com.obratec.ting.android.liveim.base.callback.ISendCallback
-import com.obratec.ting.android.liveim.micmessage.constants.MuteType
+import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType
 import com.obratec.ting.android.liveim.micmessage.constants.UserMicType
 import com.obratec.ting.android.liveim.micmessage.constants.UserStatus
 import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSyncResult
@@ -39,7 +39,7 @@ import java.util.HashMap
 
 import callback.ResultCallback
 
-import verify.UserVerifyCallback
+import app.live.userverify.UserVerifyCallback
 
 import auth.AuthResult
 
@@ -47,7 +47,7 @@ import app.live.room.RoomCore
 
 import app.support2.JsonUtils
 
-import livecall.LiveResultCallback
+import app.livecall.ResultCallback as LiveResultCallback
 
 import app.live.mic2.MicTypeConstants
 
@@ -59,7 +59,7 @@ import app.livestream.LiveClientManager
 import app.livestream.LiveStreamListener
 import app.livestream.GroupInviteListener
 import app.livestream.InitNeededListener
-import livestream.AutoPlayPolicy
+import app.livestream.AutoPlayPolicy
 import app.livestream.MicEventListener
 
 import app.live.player2.LiveVideoPlayerManager
@@ -87,7 +87,7 @@ import live.roomcore.RoomCoreService
 import live.mic.control.QuataTixController
 import live.mic.control.MicStateListener
 
-import videocallback.LiveVideoCallback
+import app.live.callback.LiveVideoCallback
 
 import display.orientation.ResolutionRatio
 
@@ -143,7 +143,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
 
         override fun onCaptureSoundLevel(volume: Int) {
             val content = LiveMediaSideInfo.MediaSideInfoContent(
-                volume,
+                volume.toDouble(),
                 UserInfoManager.getUid2(),
                 roomCore.getRoomId()
             )
@@ -263,7 +263,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
                     // A local preview is only started for a video mic, and it needs the listener's
                     // mic view. With no listener, null is passed.
                     if (p0 == UserMicType.USER_MIC_TYPE_VIDEO) {
-                        micService.value.startLocalPreview(roomListener?.micView)
+                        micService.value.startLocalPreview(roomListener?.getMicView())
                     }
                     roomListener?.onUserMicTypeChanged(p0)
                 }
@@ -351,8 +351,8 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
         LiveClientManager.getInstance().addLiveListener(avListener)
         LiveClientManager.getInstance().addMicListener(micEventListener)
         LiveClientManager.getInstance().addGroupMicListener(groupUsersListener)
-        LiveClientManager.getInstance().setInitCallback(initListener)
-        LiveClientManager.getInstance().setAutoPlayPolicy(autoPlayPolicy)
+        LiveClientManager.getInstance().initCallback = initListener
+        LiveClientManager.getInstance().autoPlayPolicy = autoPlayPolicy
         LiveVideoPlayerManager.getInstance().addCallback(this)
     }
 
@@ -467,7 +467,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
             // Permissions can only be requested through an activity that takes the result
             // callback. Otherwise, and when routing throws, the request is treated as denied at
             // once.
-            if (activity is IMainFunctionAction.ISetRequestPermissionCallBack) {
+            if (activity is IMainFunctionAction.PermissionRequest2) {
                 try {
                     (BundleRouter.getActionRouter("main")!! as MainActionRouter).getFunctionAction().checkPermission(
                         activity, activity, permission, listener
@@ -600,8 +600,8 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
         LiveClientManager.getInstance().removeLiveListener(avListener)
         LiveClientManager.getInstance().removeMicListener(micEventListener)
         LiveClientManager.getInstance().removeGroupMicListener(groupUsersListener)
-        LiveClientManager.getInstance().setInitCallback(null)
-        LiveClientManager.getInstance().setAutoPlayPolicy(null)
+        LiveClientManager.getInstance().initCallback = null
+        LiveClientManager.getInstance().autoPlayPolicy = null
         // Leaves the room and un-initialises the SDK, so the next queryMicPermission runs
         // initialisation again.
         micService.value.leaveRoom(false)
@@ -634,7 +634,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
                 }
 
                 override fun onUserVerifyLimit(verifyRes: AuthResult) {
-                    ToastUtil.showToast(verifyRes.message)
+                    ToastUtil.showToast(verifyRes.getMessage())
                 }
 
                 override fun onClickMoreVerify(verify: Boolean) {
@@ -673,7 +673,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
                     }
 
                     override fun onUserVerifyLimit(verifyRes: AuthResult) {
-                        ToastUtil.showToast(verifyRes.message)
+                        ToastUtil.showToast(verifyRes.getMessage())
                     }
 
                     override fun onClickMoreVerify(verify: Boolean) {
@@ -772,7 +772,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
             TaskScheduler.postMainDelayed(Runnable { resumeMicStreams() }, 500L)
             // The identity comparison works because these are enum constants.
             if (userStatusResult?.userStatus === UserStatus.USER_STATUS_MICING && userMicType === UserMicType.USER_MIC_TYPE_VIDEO) {
-                micService.value.startLocalPreview(roomListener?.micView)
+                micService.value.startLocalPreview(roomListener?.getMicView())
             }
         }
 
@@ -872,7 +872,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
             // For business type 4, leaving the mic resumes room playback. This happens only if the
             // player is idle or already on this room's URL, so another URL that is playing is not
             // replaced.
-            if (getRoomBizType() == 4) {
+            if (roomCore.getBizType() == 4) {
                 val b =
                     roomDetail != null && roomDetail!!.getPlayUrl()!= null && roomDetail!!.getPlayUrl() == LiveVideoPlayerManager.getInstance()
                         .getCurrentPlayUrl()

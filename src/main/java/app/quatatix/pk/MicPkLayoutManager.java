@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.async.TaskScheduler;
 import app.livestream.LiveClientManager;
-import app.mediapath.RoomCore;
+import sdk.SDKUtils;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 
@@ -79,7 +79,7 @@ public class MicPkLayoutManager {
         this.containerLayout = container;
         // A new root and container cancel any pending hide and allow the prompt to show once more.
         if (hideTask != null) {
-            TaskScheduler.getMainHandler().removeCallbacks(hideTask);
+            TaskScheduler.mainHandler().removeCallbacks(hideTask);
         }
         preTvShown = false;
     }
@@ -144,7 +144,7 @@ public class MicPkLayoutManager {
                                          IXmMicService micService,
                                          boolean isVideoMode,
                                          Context context) {
-        if (!RoomCore.isInitialized()) {
+        if (!SDKUtils.isInited()) {
             ToastUtil.showToast("ZegoSDK初始化未完成！");
             return;
         }
@@ -223,7 +223,7 @@ public class MicPkLayoutManager {
         videoViewPool.clear();
         micViews.clear();
         if (hideTask != null) {
-            TaskScheduler.getMainHandler().removeCallbacks(hideTask);
+            TaskScheduler.mainHandler().removeCallbacks(hideTask);
         }
         preTvShown = false;
     }
@@ -391,7 +391,7 @@ public class MicPkLayoutManager {
         }
         // Hides the prompt 5000 ms after it appears. The same Runnable is reused, so attach and
         // release can cancel it with removeCallbacks.
-        TaskScheduler.getMainHandler().postDelayed(hideTask, 5000L);
+        TaskScheduler.mainHandler().postDelayed(hideTask, 5000L);
     }
 
     /**

@@ -39,6 +39,7 @@ import app.util3.AppForegroundUtil;
 
 import live.openroom.animation.OpenRoomAnimationManager;
 
+import live.room.start.AsyncCall;
 import live.room.start.RoomEnterHandler;
 import live.room.start.RoomIdUtil;
 import live.room.start.RoomParamsHandler;
@@ -125,7 +126,7 @@ public class LiveRoomStarter {
     }
 
     public static void stopLiveMediaPlayer() {
-        LiveMediaPlayerManager.getInstance().stop();
+        LiveMediaPlayerManager.getInstance().release2();
     }
 
     private void switchToTargetRoom(long roomId, Bundle bundle, Fragment currentFragment) {
@@ -416,7 +417,7 @@ public class LiveRoomStarter {
         MainActivity finalActivity = activity;
         // The handler's result is inverted: a true from it means the start did not go through this
         // path, so false is returned; the runnable opens the play fragment.
-        return !new RoomEnterHandler().handle(roomIntent, bundle, new Runnable() {
+        return !new RoomEnterHandler().handle(roomIntent, bundle, new AsyncCall() {
             @Override
             public void run() {
                 startLivePlayFragment(finalActivity, roomIntent, bundle);

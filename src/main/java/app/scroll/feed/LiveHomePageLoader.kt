@@ -16,7 +16,7 @@ import org.json.JSONObject
  */
 class LiveHomePageLoader : RoomsLoader {
     private val homePageUrl: String
-        get() = LiveUrls.getInstanse().lamiaBaseUrl() + "/feed/stream/v3/live/homepage"
+        get() = LiveUrls.sharedInstance().lamiaBaseUrl() + "/feed/stream/v3/live/homepage"
 
     private fun requestHomePage(
             initRoomId: Long,

@@ -32,6 +32,7 @@ class AudienceChatList(
             MessageType2.TYPE_COMMON_FANS_CLUB_ENTER_ROOM, //粉丝团用户入房提醒
             MessageType2.TYPE_COMMON_NORMAL_ENTER_ROOM, //普通入房
             -> return true
+            else -> {}
         }
         return false
     }
@@ -40,5 +41,5 @@ class AudienceChatList(
      * Priority comes from the fallback type groups, so the group count passed by the factory
      * should match them.
      */
-    override fun priorityOf(msg: CommonChatMessage): Int = priorityByGroups(fallbackTypeGroups, msg)
+    override fun getPriority(msg: CommonChatMessage): Int = indexOfPriorityGroup(fallbackTypeGroups, msg)
 }

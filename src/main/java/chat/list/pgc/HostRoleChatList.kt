@@ -21,8 +21,7 @@ class HostRoleChatList(
     /**
      * 最低分组
      */
-    override val minPriority: Int
-        get() = 5
+    override fun getMinPriority(): Int = 5
 
     /**
      * Accepts a message when the current user sent it or its item view type is on the list below;
@@ -65,6 +64,7 @@ class HostRoleChatList(
             MessageType2.TYPE_PGC_USER_RELATION_BIND_SUCCESS, //绑定成功
             MessageType2.TYPE_PGC_JOIN_PERSONAL_FANS_CLUB, //加入个人直播粉丝团消息
             -> return true
+            else -> {}
         }
         // Types not listed are rejected.
         return false

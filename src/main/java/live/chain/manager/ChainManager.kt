@@ -54,9 +54,9 @@ class ChainManager private constructor() {
     companion object {
         private const val RETRY_DELAY_MS = 1000L
 
-        private val instance by lazy { ChainManager() }
+        private val sharedInstance by lazy { ChainManager() }
 
         @JvmStatic
-        fun getInstance(): ChainManager = instance
+        fun getInstance(): ChainManager = sharedInstance
     }
 }

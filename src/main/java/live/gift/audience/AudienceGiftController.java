@@ -220,7 +220,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
             @Override
             public void showRepeatGift() {
                 if (AudienceGiftController.this.giftPanel != null) {
-                    AudienceGiftController.this.giftPanel.resetPanel();
+                    AudienceGiftController.this.giftPanel.showRepeatGift();
                 }
 
                 try {
@@ -234,7 +234,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
             @Override
             public void hideRepeatGift() {
                 if (AudienceGiftController.this.giftPanel != null) {
-                    AudienceGiftController.this.giftPanel.showGiftNum();
+                    AudienceGiftController.this.giftPanel.hideRepeatGift();
                 }
 
                 try {
@@ -467,7 +467,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
         BaseGiftPanelDialog dialog = this.dialogs.get(mode);
         // Stored before building so a newly created friends dialog picks up this id.
         this.giftTimeMillis = userId;
-        if (dialog != null && dialog.getDialogRoomId() == this.getRoomId() && dialog.getDialogLiveId() == this.getLiveId()) {
+        if (dialog != null && dialog.getRoomId() == this.getRoomId() && dialog.getLiveId() == this.getLiveId()) {
             if (mode == 2) {
                 ((FriendsGiftDialog) dialog).setFriendId(this.giftTimeMillis);
             }

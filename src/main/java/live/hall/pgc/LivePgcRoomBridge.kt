@@ -115,7 +115,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
             ToastUtil.showToast("语音类小游戏对局中，无法最小化")
             return
         }
-        val exitRecord: BaseLiveExitRoomComponent? = findComponent("ExitRecordComponent")
+        val exitRecord: BaseLiveExitRoomComponent<*>? = findComponent("ExitRecordComponent")
         exitRecord?.minimizeRoom()
     }
 

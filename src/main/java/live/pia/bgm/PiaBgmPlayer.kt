@@ -10,7 +10,6 @@ import com.obratec.ting.android.live.common.sound.effect.pia.PiaEffectPresets
 import com.obratec.ting.android.cylenia.lib.constant.SDKInitStatus
 import com.obratec.ting.android.xmutil.Logger
 import app.log2.LamiaLogger
-import logging.log
 import app.stats2.ToastUtil
 
 /**
@@ -126,12 +125,12 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
             return
         }
         // 初始化 BGM 播放器
-        audioPlayer = AvSdk.getInstance().audioEffectManager.getBgmPlayer()
+        audioPlayer = AvSdk.getInstance().audioEffectManager.getPlayer()
         audioPlayer?.init()
         // Progress callbacks arrive every 500 ms, and each one pushes a state update to every
         // listener through onProcessInterval.
-        audioPlayer?.setProgressInterval(500L)
-        audioPlayer?.setCallback(this)
+        audioPlayer?.setProcessInterval(500L)
+        audioPlayer?.setListener(this)
 
         playerReady = true
     }
@@ -171,7 +170,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
         // 默认播放第一首 bgm
         bgmList.firstOrNull()?.let {
             audioPlayer?.stop()
-            audioPlayer?.start(it.url)
+            audioPlayer?.play(it.url)
             LamiaLogger.log(
                 "LivePiaBgmPlayer",
                 "$TAG#startPlay() 存在第一首 bgm，播放 -> ${it.name} ${it.url}"
@@ -203,7 +202,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
                     "$TAG#playBgm() 匹配成功，播放 -> $index, ${bgm.name}, ${bgm.url}"
                 )
                 audioPlayer?.stop()
-                audioPlayer?.start(piaDramaBGM.url)
+                audioPlayer?.play(piaDramaBGM.url)
                 currentIndex = index
                 listeners.forEach {
                     it.onBgmChanged(index, piaDramaBGM)
@@ -251,7 +250,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     /**
      * 播放器播放错误回调
      */
-    override fun onPlayError(code: Int) {
+    override fun onError(code: Int) {
         LamiaLogger.log("LivePiaBgmPlayer", "$TAG#onPlayError($code)")
         paused = true
         notifyProgress()
@@ -282,14 +281,14 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     /**
      * 音频开始
      */
-    override fun onAudioBegin() {
+    override fun onPrepared() {
         LamiaLogger.log("LivePiaBgmPlayer", "$TAG#onAudioBegin()")
     }
 
     /**
      * 播放开始
      */
-    override fun onPlayStart() {
+    override fun onStart() {
         LamiaLogger.log("LivePiaBgmPlayer", "$TAG#onPlayStart()")
         paused = false
         notifyProgress()
@@ -298,7 +297,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     /**
      * 恢复播放
      */
-    override fun onPlayResume() {
+    override fun onResume() {
         LamiaLogger.log("LivePiaBgmPlayer", "$TAG#onPlayResume()")
         paused = false
         notifyProgress()
@@ -307,7 +306,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     /**
      * 暂停播放
      */
-    override fun onPlayPause() {
+    override fun onPause() {
         LamiaLogger.log("LivePiaBgmPlayer", "$TAG#onPlayPause()")
         paused = true
         notifyProgress()
@@ -316,7 +315,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     /**
      * 停止播放
      */
-    override fun onPlayStop() {
+    override fun onStop() {
         LamiaLogger.log("LivePiaBgmPlayer", "$TAG#onPlayStop()")
         paused = true
         notifyProgress()
@@ -325,7 +324,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     /**
      * 播放结束
      */
-    override fun onPlayEnd() {
+    override fun onCompletion() {
         LamiaLogger.log("LivePiaBgmPlayer", "$TAG#onPlayEnd()")
         paused = true
         notifyPlayEnd()
@@ -334,7 +333,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     /**
      * 播放进度回调
      */
-    override fun onProcessInterval(timestamp: Long) {
+    override fun onProgress(timestamp: Long) {
         notifyProgress()
         Logger.d(TAG, "onProcessInterval($timestamp)")
     }
@@ -342,20 +341,17 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     /**
      * 缓冲开始
      */
-    override fun onBufferBegin() {
-        LamiaLogger.log("LivePiaBgmPlayer", "$TAG#onBufferBegin()")
+    override fun onBufferUpdate(percent: Int, duration: Long) {
+        LamiaLogger.log("LivePiaBgmPlayer", "$TAG#onBufferUpdate($percent, $duration)")
     }
 
     /**
      * 跳转完成
-     *
-     * @param code 跳转结果
-     * @param millisecond 跳转时间点
      */
-    override fun onSeekComplete(code: Int, millisecond: Long) {
+    override fun onSeekComplete() {
         LamiaLogger.log(
             "LivePiaBgmPlayer",
-            "$TAG#onSeekComplete($code, $millisecond)"
+            "$TAG#onSeekComplete()"
         )
         notifyProgress()
     }
@@ -504,7 +500,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
         audioPlayer?.let {
             // The step is in seconds and positions are in milliseconds. For example, at 2000 ms a
             // 3-second rewind asks for -1000 ms, which seekTo clamps to 0.
-            seekTo(it.getCurrentPosition() - stepSecond * 1000)
+            seekTo(it.getPosition() - stepSecond * 1000)
         }
     }
 
@@ -514,7 +510,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     fun fastForward(stepSecond: Int = 3) {
         checkInitStatus()
         audioPlayer?.let {
-            seekTo(it.getCurrentPosition() + stepSecond * 1000)
+            seekTo(it.getPosition() + stepSecond * 1000)
         }
     }
 
@@ -522,7 +518,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
      * 获取播放进度
      */
     fun getPosition(): Long {
-        return audioPlayer?.getCurrentPosition() ?: 0
+        return audioPlayer?.getPosition() ?: 0
     }
 
     /**
@@ -565,7 +561,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
         // while the player gets the clamped integer.
         val volume = volume.coerceIn(0, getMaxVolume())
         val roomBgmVolume = volume / getMaxVolume().toFloat()
-        PiaEffectPresets.setBgmVolume(roomBgmVolume)
+        PiaEffectPresets.bgmVolume = roomBgmVolume
         audioPlayer?.setVolume(volume)
     }
 

@@ -4,17 +4,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 
-import app.live.callback2.ResultCallback
+import callback.ResultCallback
 
 import startroom.StartRoomIntent
 
-import app.live.request.RequestCallback
+import app.net.callback2.RequestCallback
 
 import app.live.room.RoomCoreManager
 
-import app.live.roomcallback.RoomResultCallback
 
-import livesdk.LiveSdkState
+import livecreate.LiveSdkState
 
 import app.live.util2.LiveEnterRecorder
 
@@ -351,21 +350,21 @@ object PushMessageRouter {
             return
         }
 
-        val roomCore = RoomCoreManager.getInstance().findActiveCore()
+        val roomCore = RoomCoreManager.instance.findActiveCore()
         if (roomCore != null) {
             // 显示确认弹窗
             val topActivity = BaseApplication.getMainActivity() ?: return
             val builder = CommonDialog.Builder(topActivity)
             builder.setMessage("")
             builder.setTitle("是否离开直播间")
-            builder.setCancelListener {
+            builder.setCloseListener {
                 ignoreDialogCancel()
             }
             builder.setCloseVisible(true)
             builder.setOkButton("是") {
                 confirmLeaveRoom(pushModel, activity)
             }
-            builder.setCancelButton("否") {
+            builder.setCancel("否") {
                 ignoreDialogNegative()
             }
             builder.create().show()
@@ -388,7 +387,7 @@ object PushMessageRouter {
     private fun confirmLeaveRoom(pushModel: PushModel, activity: MainActivity) {
         // The callback is only attached to the core found now; if no core is active any more,
         // tapping "是" does nothing.
-        RoomCoreManager.getInstance().findActiveCore()?.setRoomCallback(LeaveRoomCallback(pushModel, activity))
+        RoomCoreManager.instance.findActiveCore()?.setRoomCallback(LeaveRoomCallback(pushModel, activity))
     }
 
     /**
@@ -418,17 +417,17 @@ object PushMessageRouter {
                         if (!pushModel.mRecSrc.isNullOrBlank()) {
                             // The appendIfKeyNotExist calls keep any recSrc, recTrack, recContent
                             // or categoryType the server URL already carries.
-                            finalUrl = LiveWebUtil.appendQueryParamToUriIfKeyNotExist(finalUrl, "recSrc=${pushModel.mRecSrc}")
+                            finalUrl = LiveWebUtil.appendQueryParam(finalUrl, "recSrc=${pushModel.mRecSrc}")
                         }
                         if (!pushModel.mRecTrack.isNullOrBlank()) {
-                            finalUrl = LiveWebUtil.appendQueryParamToUriIfKeyNotExist(finalUrl, "recTrack=${pushModel.mRecTrack}")
+                            finalUrl = LiveWebUtil.appendQueryParam(finalUrl, "recTrack=${pushModel.mRecTrack}")
                         }
                         if (!pushModel.mRecContent.isNullOrBlank()) {
-                            finalUrl = LiveWebUtil.appendQueryParamToUriIfKeyNotExist(finalUrl, "recContent=${pushModel.mRecContent}")
+                            finalUrl = LiveWebUtil.appendQueryParam(finalUrl, "recContent=${pushModel.mRecContent}")
                         }
                         val liveCategoryType = pushModel.liveCategoryType
                         if (liveCategoryType > 0) {
-                            finalUrl = LiveWebUtil.appendQueryParamToUriIfKeyNotExist(finalUrl, "categoryType=$liveCategoryType")
+                            finalUrl = LiveWebUtil.appendQueryParam(finalUrl, "categoryType=$liveCategoryType")
                         }
 
                         // 追加 taskId
@@ -459,7 +458,7 @@ object PushMessageRouter {
     // 跳转创建聊天室直播
     private fun openCreateChatRoom(pushModel: PushModel, activity: MainActivity) {
         try {
-            LiveSdkState.getInstance().startCreateChatRoom(
+            LiveSdkState.getInstance().startChatRoomCreatePage(
                 activity,
                 CreateChatRoomLiveFragment.SourceType.DEFAULT,
                 true
@@ -548,7 +547,7 @@ object PushMessageRouter {
 
     private fun openCategoryFragment(pushModel: PushModel, activity: MainActivity) {
         try {
-            val fragment = LiveRouter.getLamiaAction().newCategoryFragment(
+            val fragment = LiveRouter.getLamiaAction().newLiveCategoryViewPagerFragmentWithPlaySource(
                 pushModel.categoryId, pushModel.playSource
             )
             if (fragment != null) {
@@ -658,7 +657,8 @@ object PushMessageRouter {
     // 推送-打开课程页面
     private fun openCourseFragment(pushModel: PushModel, activity: MainActivity) {
         try {
-            LiveRouter.getCourseAction().startCourseFragment(activity)
+            // No category is chosen: the course home page opens on its first tab.
+            LiveRouter.getCourseAction().openCourseHomePage(activity, 0, 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1067,12 +1067,12 @@ object PushMessageRouter {
             val hasList = voiceConnectionCard?.list?.isNotEmpty() ?: false
             if (hasList) {
                 val liveRouter =
-                    BundleRouter.getActionRouter("live")!! as LiveActionRouter
+                    BundleRouter.getActionRouter<LiveActionRouter>("live")!!
                 val action = liveRouter.fragmentAction as ILiveAppFragmentAction
                 LiveRouterUtil.startFragmentOnMain(
                     action.new1v1HomepageFragment(
                         2,
-                        voiceConnectionCard?.list?.let { bo0.s_2.U0(it) },
+                        voiceConnectionCard?.list?.let { ArrayList<Any>(it) },
                         0
                     )
                 )
@@ -1099,12 +1099,12 @@ object PushMessageRouter {
                 val hasList = voiceConnectionCard?.list?.isNotEmpty() ?: false
                 if (hasList) {
                     val liveRouter =
-                        BundleRouter.getActionRouter("live")!! as LiveActionRouter
+                        BundleRouter.getActionRouter<LiveActionRouter>("live")!!
                     val action = liveRouter.fragmentAction as ILiveAppFragmentAction
                     LiveRouterUtil.startFragmentOnMain(
                         action.new1v1HomepageFragment(
                             1,
-                            voiceConnectionCard?.list?.let { bo0.s_2.U0(it) },
+                            voiceConnectionCard?.list?.let { ArrayList<Any>(it) },
                             0
                         )
                     )
@@ -1170,7 +1170,7 @@ object PushMessageRouter {
                 0
             }
 
-            val liveRouter = BundleRouter.getActionRouter("live")!! as LiveActionRouter
+            val liveRouter = BundleRouter.getActionRouter<LiveActionRouter>("live")!!
             (liveRouter.fragmentAction as ILiveAppFragmentAction).goto1v1RandomMatchFragment(
                 classId,
                 0L,
@@ -1183,11 +1183,11 @@ object PushMessageRouter {
     class LeaveRoomCallback(
         private val model: PushModel,
         private val activity: MainActivity
-    ) : RoomResultCallback {
+    ) : app.live.callback2.ResultCallback {
         override fun onResult(success: Boolean, errorCode: Int, errorMsg: String) {
             // The forced exit runs whatever the leave result was; success, errorCode and errorMsg
             // are ignored.
-            RoomCoreManager.getInstance().exitLiveRoomForce()
+            RoomCoreManager.instance.exitLiveRoomForce()
             // After the forced exit the active core is gone, so this call falls through to the
             // record-permission branch instead of showing the dialog again.
             PushMessageRouter.showLeaveRoomConfirm(model, activity)

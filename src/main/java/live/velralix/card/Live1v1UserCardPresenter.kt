@@ -8,7 +8,6 @@ import com.obratec.live.velralix.fragment.room.Live1v1RoomFragment
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo
 import com.obratec.ting.android.live.common.lib.userprofilecard.view.LiveUserCardJoinFansAndFollowView
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
-import com.obratec.ting.android.live.common.lib.utils.LiveViewUtils
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import live.usercard2.UserCardBasePresenter
 
@@ -83,7 +82,7 @@ class Live1v1UserCardPresenter(
 
         // Level, location and fans views are hidden twice, first by hideViews and then one by one
         // when not null.
-        LiveViewUtils.hideViews(getLevelView(), getLocationView(), getFansView())
+        ViewUtils.hideViews(getLevelView(), getLocationView(), getFansView())
 
         getLevelView()?.let { ViewUtils.showOrGoneDefaults(it, false) }
         getLocationView()?.let { ViewUtils.showOrGoneDefaults(it, false) }

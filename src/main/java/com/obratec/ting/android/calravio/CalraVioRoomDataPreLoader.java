@@ -12,7 +12,7 @@ import app.preload.PreloadSource;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail;
-import com.obratec.ting.android.live.lifecycle.AsyncViewLoader;
+import com.obratec.ting.android.live.lifecycle.BaseStore;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.livestream.LiveClientManager;
@@ -73,15 +73,15 @@ public class CalraVioRoomDataPreLoader implements PreloadSource<PersonLiveDetail
         // is preloaded.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             Activity activity = BaseApplication.getMainActivity();
-            AsyncViewLoader loader = new AsyncViewLoader(activity);
+            BaseStore loader = new BaseStore(activity);
             boolean is_live_room_av_root_view_preload = LiveSettingManager.getBooleanConfig("live_room_av_root_view_preload", true);
             if (is_live_room_av_root_view_preload) {
                 // The callback stores the view even when error is set, so view may be null here.
-                loader.inflateAsync(R.layout.calravio_fra_room, null,
+                loader.load(R.layout.calravio_fra_room, null,
                     (view, resId, name, parent, error, time) -> {
                         Logger.i(TAG, "preload room root view success " + this);
                         preloadAudienceRoomRootView = new SoftReference<>(view);
-                    });
+                    }, TAG);
             }
 
 

@@ -20,6 +20,8 @@ import app.liveroom.gift.AudienceRoomCore;
 import app.gift.show.GiftShowTask;
 import app.live.util2.LiveEnterRecorder;
 import app.navigation.LiveUrlUtils;
+import app.preload.RoomPreloader;
+import live.audience.bottombar.BottomBarView;
 import app.stats2.FragmentUtil;
 import app.listview.CountDownHelper;
 import audience.recommend.AudienceRecommendComponent;
@@ -30,7 +32,7 @@ import live.request.RequestCallback;
 import live.setting.LiveSettingManager;
 import callback.ResultCallback;
 import login.UserInfoManager;
-import live.route.LiveBaseRoute;
+import livebase.BaseLiveAction;
 
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
@@ -72,7 +74,7 @@ import java.util.Map;
  * Audience-side live route; most calls act only when the activity is MainActivity and its current
  * fragment is a LiveScrollFragment, and otherwise do nothing or return a neutral value.
  */
-public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
+public class CalraVioRouteImpl extends BaseLiveAction implements LiveRouter2 {
 
     /**
      * Keyed by fragment hashCode and never cleared, so entries stay for the life of this object,
@@ -424,6 +426,15 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
         return fragment;
     }
 
+    /**
+     * The live home page: enable shows its title, source is the play source and type the
+     * category it opens on.
+     */
+    @Override
+    public BaseFragment createLiveFragment(boolean enable, int type, int source) {
+        return newLiveHomePageFragment(enable, source, type);
+    }
+
     @Override
     public Class getRoomFragmentClass() {
         return LiveScrollFragment.class;
@@ -662,6 +673,105 @@ public class CalraVioRouteImpl extends LiveBaseRoute implements LiveRouter2 {
                 myLivesLoading = false;
             }
         });
+    }
+
+    /**
+     * The audience bundle preloads its room data through getRoomDataPreloaderClass (a
+     * PreloadSource); it has no room-view preloader.
+     */
+    @Override
+    public <T> RoomPreloader<T> getPreloadAction() {
+        return null;
+    }
+
+    @Override
+    public void showGiftPanelWithLocate(FragmentActivity activity, long roomId) {
+        CalraVioRoomFragment room = findCurrentAudienceRoom(activity);
+        if (room != null && room.getRoomId() == roomId) {
+            BottomBarView bottomBar = (BottomBarView) room.getComponent("BottomBarComponent");
+            if (bottomBar != null) {
+                bottomBar.showGiftPanel();
+            }
+        }
+    }
+
+    @Override
+    public void showKeyBoard(Activity activity) {
+        CalraVioRoomFragment room = findCurrentAudienceRoom(activity);
+        if (room != null) {
+            room.showEmojiPanelPublic();
+        }
+    }
+
+    @Override
+    public void showKeyBoardAndDanMu(Activity activity, String danmuMsg) {
+        CalraVioRoomFragment room = findCurrentAudienceRoom(activity);
+        if (room == null) {
+            return;
+        }
+        // The input panel takes no preset text here: the keyboard opens and the user types.
+        room.showEmojiPanelPublic();
+    }
+
+    @Override
+    public void showUserCard(FragmentActivity activity, long uid, int userCardSource) {
+        CalraVioRoomFragment room = findCurrentAudienceRoom(activity);
+        if (room != null && uid > 0) {
+            room.showUserCard(uid, false);
+        }
+    }
+
+    /**
+     * The audience bundle has no playback page of its own.
+     */
+    @Override
+    public BaseFragment newPlaybackFragment(boolean fromPush, int playSource, int segmentId) {
+        return null;
+    }
+
+    /**
+     * Shows the PK result of the given PK to the user, as startLiveRoom does.
+     */
+    @Override
+    public void startPkRoom(Activity activity, long pkId, long anchorId, int pkMode) {
+        if (activity instanceof MainActivity) {
+            startLiveRoom((MainActivity) activity, pkId, anchorId, pkMode);
+        }
+    }
+
+    /**
+     * Opens the live room the push names.
+     */
+    @Override
+    public void openLiveRoomByPush(PushModel model, MainActivity activity) {
+        if (model == null || activity == null || model.liveRoomId <= 0) {
+            return;
+        }
+        try {
+            LiveUrlUtils.routeScheme("iting://open?msg_type=52&liveroom_id=" + model.liveRoomId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The audience room the activity shows now, or null.
+     */
+    @Nullable
+    private static CalraVioRoomFragment findCurrentAudienceRoom(Activity activity) {
+        if (!(activity instanceof MainActivity)) {
+            return null;
+        }
+        ManageFragment manageFragment = ((MainActivity) activity).getManageFragment();
+        if (manageFragment == null) {
+            return null;
+        }
+        Fragment fragment = manageFragment.getCurrentFragment();
+        if (fragment instanceof LiveScrollFragment
+                && ((LiveScrollFragment) fragment).getCurrentRoomFragment() instanceof CalraVioRoomFragment) {
+            return (CalraVioRoomFragment) ((LiveScrollFragment) fragment).getCurrentRoomFragment();
+        }
+        return null;
     }
 
     /**

@@ -218,9 +218,10 @@ class LiveRoleCardManageFragment : BaseFragment2() {
     }
 
     private fun onCreateCardDone() {
-        // Playback is stopped before the dialog closes the page, so no audio outlives the page.
+        // Playback is stopped before the dialog opens the create page over this one, so no audio
+        // plays on behind it.
         viewModel.stopPlayback()
-        getRoleCardDialog()?.closeRoleCardPage()
+        getRoleCardDialog()?.showCreatePage()
     }
 
     private fun onBackClicked(view: android.view.View) {

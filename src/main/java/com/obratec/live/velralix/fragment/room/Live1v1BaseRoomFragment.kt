@@ -104,7 +104,7 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
         RalteRiaCallManager.get().log("enter Live1v1RoomFragment: roomId=" + roomId + " recordId=" + recordId + " isAnchor=" + isAnchor + " shouldRequestDetail=" + isShouldRequestDetail + " isRandomRoom=" + isRandomRoom + " uid=" + UserInfoManager.getUid2())
         if (isShouldRequestDetail) {
             val targetRoomId = roomId
-            roomController.loadRoomDetail(roomId, recordId, object : ResultCallback<Live1v1RoomDetail> {
+            roomController.loadRoomDetail(roomId, recordId, object : ResultCallback<Live1v1RoomDetail?> {
                 override fun onSuccess(detail: Live1v1RoomDetail?) {
                     // The detail request is asynchronous and may return after the view is gone, so
                     // the callback is dropped instead of touching components.
@@ -122,7 +122,7 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
                         getComponent<Live1v1ConnectingFragment>("CONNECTING_LOADING")?.resetCountdown()
                         getComponent<Live1v1ConnectingFragment>("CONNECTING_LOADING")?.releaseMatch()
                         getComponent<Component>("ChatListComponent")
-                        getComponent<Live1v1RoomComponent>("BottomBar")?.postNoop()
+                        getComponent<Live1v1RoomComponent>("BottomBar")?.postEmptyTask()
                         getComponent<Component>("CONNECT_COUNt_DOWN")
                         getComponent<Live1v1TitleBarComponent>("TopBar")?.hideCloseButtonDelayed()
                         // Joins with the room id captured at request time, not one taken from the
@@ -156,7 +156,7 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
         // The foreground service is started before the detail request and the chat room join, so
         // the call is covered before either network step.
         startCallForegroundService()
-        roomController.requestRoomDetail(roomId, recordId)
+        roomController.loadRoomDetail(roomId, recordId)
         // 加入聊天室
         roomController.joinRoom(roomId)
     }
@@ -222,14 +222,14 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
 
         // Has no effect when the detail has not loaded yet. The countdown component is still told
         // to end.
-        roomController.roomDetail?.durationUnlimited = true
+        roomController.getRoomDetail()?.setDurationUnlimited(true)
 
         getComponent<Live1v1CountdownComponent>("CONNECT_COUNt_DOWN")?.endCountdown()
     }
 
     override fun getHostUid(): Long {
         // Returns 0 until the room detail is available.
-        return roomController.roomDetail?.hostUid ?: 0L
+        return roomController.getRoomDetail()?.hostUid ?: 0L
     }
 
     override fun getPageLogicName() = "Live1v1BaseRoomFragment"
@@ -298,7 +298,7 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
         super.onMyResume()
         // Component lifecycle events follow the fragment's own resume and pause. On resume, the
         // foreground service retry runs after components are resumed.
-        componentManager.dispatchLifecycle(Lifecycle.Event.ON_RESUME)
+        componentManager.dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
         // Retries here because startConnecting can fail while the fragment is not in the
         // foreground. This keeps trying on every resume until it succeeds or
         // stopCallForegroundService is called.
@@ -309,7 +309,7 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
 
     override fun onPause() {
         super.onPause()
-        componentManager.dispatchLifecycle(Lifecycle.Event.ON_PAUSE)
+        componentManager.dispatchLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     }
 
     /**
@@ -318,7 +318,7 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
      */
     fun <CM : Component> getCreatedComponent(componentName: String): CM? {
         return try {
-            componentManager.getCreatedComponent(componentName)
+            componentManager.findComponent(componentName)
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtil.showToast("getCreatedComponent error $componentName $e")
@@ -334,10 +334,10 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
      * In release builds the error is shown as a toast and logged, and null is returned, so callers
      * must use ?.
      */
-    fun <CM : Component> getComponent(componentName: String): CM? {
+    fun <CM> getComponent(componentName: String): CM? {
         var result: CM? = null
         try {
-            result = componentManager.getComponent(componentName) as CM?
+            result = componentManager.getComponent<Component>(componentName) as CM?
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtil.showToast("getComponentSafety error $componentName $e")

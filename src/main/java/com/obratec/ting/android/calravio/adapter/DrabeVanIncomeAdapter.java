@@ -16,7 +16,7 @@ import app.livechat.model.LiveChatTagModel;
 
 import app.resources4.LiveViewIds;
 import app.stats2.DensityUtils;
-import app.text.DrawableSpan;
+import app.text.IconImageSpan;
 
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.manager.ImageManager;
@@ -65,7 +65,7 @@ public class DrabeVanIncomeAdapter extends HolderAdapter<Object> {
             // and draws nothing; 35x16 dp is converted to pixels for the current density.
             hostIcon.setBounds(0, 0, DensityUtils.dpToPx(context3, 35.0f), 
                          DensityUtils.dpToPx(context3, 16.0f));
-            DrawableSpan span = new DrawableSpan(hostIcon);
+            IconImageSpan span = new IconImageSpan(hostIcon);
             // The placeholder text only gives the span characters to cover; the span replaces all
             // of them, from 0 to the builder's length.
             spannable.append("[host]");

@@ -18,7 +18,7 @@ import com.obratec.ting.android.live.common.lib.utils.TraceProps;
 import com.obratec.ting.android.calravio.data.model.home.AnchorRecord;
 import com.obratec.ting.android.calravio.data.model.home.LiveChannel;
 import com.obratec.ting.android.calravio.view.AutoSwitchImageView;
-import com.obratec.ting.android.calravio.view.AutoSwitchTask;
+import com.obratec.ting.android.calravio.view.AvatarSwitchTask;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -27,9 +27,9 @@ import android.support.rastermill.FrameSequenceDrawable;
 import app.navigation.LiveUrlUtils;
 import app.live.res.DrawableIds;
 import app.resources4.LiveViewIds;
-import logging.LiveLog;
+import app.listview.CountDownHelper;
 
-import handler.HandlerHelper;
+import app.async.TaskScheduler;
 
 import app.stats2.DensityUtils;
 
@@ -52,7 +52,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * One task is shared by the whole adapter. Each anim bind removes it from the host view and
      * rebinds it, so only the most recently bound anim cell keeps switching.
      */
-    private final AutoSwitchTask autoSwitchTask = new AutoSwitchTask();
+    private final AvatarSwitchTask autoSwitchTask = new AvatarSwitchTask();
     private AnimationHost animHost;
     private Map<String, String> params;
     private final Activity activity;
@@ -128,7 +128,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // setAnimHost must have been called before an anim cell binds, or this throws.
                     // getItemViewType only returns 1 when the host is set.
                     this.animHost.getView().removeCallbacks(this.autoSwitchTask);
-                    this.autoSwitchTask.bind(animHolder.animIcon, this.animHost.getView());
+                    this.autoSwitchTask.attach(animHolder.animIcon, this.animHost.getView());
                     animHolder.animIcon.setData(records);
                     if (animHolder.animIcon.canAutoSwitch()) {
                         // Auto switching is only scheduled when the view reports it can switch,
@@ -143,7 +143,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (clickedRecord != null) {
                                 (new ZalviDorManager.TraceBuilder()).click(38772).put("Item", channel.getName()).put("position", position + 1 + "").put("currPage", "liveAudio").putAll(GridRecyclerAdapter.this.params).putAll(TraceProps.fromRequestId(channel.getXmRequestId())).createTrace();
                                 LiveUrlUtils.routeScheme(clickedRecord.getIting());
-                                LiveLog.Debug.log("测试anim", "pos:" + index);
+                                CountDownHelper.TraceLogger.log("测试anim", "pos:" + index);
                             }
                         }
                     });
@@ -191,7 +191,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     GridRecyclerAdapter.this.scheduleAnim(drawable);
                 }
             });
-            HandlerHelper.getMainHandler().postDelayed(new Runnable() {
+            TaskScheduler.mainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     drawable.start();

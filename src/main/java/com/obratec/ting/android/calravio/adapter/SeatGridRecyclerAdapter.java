@@ -18,8 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chatroom3.ChatUserInfo;
-import collection.ArrayMap2;
-import friendsres.FriendsDrawableIds;
+import app.util.arraymap.ArrayMap2;
 import app.livechat.FriendsModeUIManager;
 
 
@@ -474,9 +473,9 @@ public class SeatGridRecyclerAdapter extends RecyclerView.Adapter<SeatGridRecycl
 
     private int getBorderResource(int position) {
         if (isLeftSeat(position)) {
-            return FriendsDrawableIds.live_bg_friends_pk_border_left;
+            return DrawableIds.live_bg_friends_pk_border_left;
         }
-        return FriendsDrawableIds.live_bg_friends_pk_border_right;
+        return DrawableIds.live_bg_friends_pk_border_right;
     }
 
     private int getDrawableSize() {

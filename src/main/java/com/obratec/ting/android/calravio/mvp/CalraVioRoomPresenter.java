@@ -17,7 +17,7 @@ import callback.ResultCallback;
 
 import chatroom.ChatRoomConnectionManager;
 
-import app.chat.tag.SpanUtilsKt;
+import app.chat.tag.SpanUtilsKtKt;
 
 import com.obratec.ting.android.encryptservice.EncryptUtil;
 import com.obratec.ting.android.framework.BaseApplication;
@@ -268,7 +268,7 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
     private void updateAdminFlag(boolean operatorIsAdmin) {
         if (this.operatorIsAdmin != operatorIsAdmin) {
             if (view != null) {
-                view.onAdminChanged();
+                view.onAdminChanged(operatorIsAdmin);
             }
         }
         this.operatorIsAdmin = operatorIsAdmin;
@@ -303,7 +303,7 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
                 }
                 for (Integer item : liveInfo.tagsNo) {
                     if (!sender.mTags.contains(item)) {
-                        List<Integer> newList = SpanUtilsKt.filterValuesBelowLimit(sender.mTags);
+                        List<Integer> newList = SpanUtilsKtKt.filterValuesBelowLimit(sender.mTags);
                         if (newList != null) {
                             newList.addAll(liveInfo.tagsNo);
                             sender.mTags = newList;
@@ -342,7 +342,7 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
         // hostUid.
         liveDetail = (PersonLiveDetail) roomInfo;
         // The view must already exist here, because its room context is read.
-        LiveRoomLifecycleWatcher.of(view.getRoomContext()).stage("ready to refresh room").time(System.currentTimeMillis());
+        LiveRoomLifecycleWatcher.getTiming(view.getRoomContext()).recordEvent("ready to refresh room").recordTime(System.currentTimeMillis());
         if (liveDetail != null) {
             hostUid = liveDetail.getHostUid();
             FriendsModeHelper.setLiveId(liveDetail.getLiveId());
@@ -420,9 +420,9 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
                         Logger.i("CalraVioRoomPresenter","statEnterRoomEvent success");
                         // The room core may be gone by the time the callback runs, so it is
                         // checked on each use.
-                        if(getRoomCore2() != null){
-                            getRoomCore2().onH5DialogShown(true);
-                            getRoomCore2().onOfficialSwitch(true);
+                        if(getRoomCore() != null){
+                            getRoomCore().onH5DialogShown(true);
+                            getRoomCore().onOfficialSwitch(true);
                         }
                     }
 
@@ -503,7 +503,7 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
                             operatorIsAdmin = userInfo.isOperatorIsAdmin();
                             setBubbleType(userInfo.getBubbleType());
                             setHangerType(userInfo.getHangerType());
-                            view.onMyUserInfoUpdated(userInfo);
+                            view.onCurrentUserInfo(userInfo);
                             }
                     }
 

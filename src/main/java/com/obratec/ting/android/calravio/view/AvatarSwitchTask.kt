@@ -81,7 +81,7 @@ class AvatarSwitchTask : Runnable {
                 // avatar.
                 val iv = getView() ?: return
                 ImageManager.getInstance(iv.mContext)
-                    .displayImage(iv, picUrl, DrawableIds.host_common_default_avatar_gray, 36, 36)
+                    .displayImageWithSize(iv, picUrl, DrawableIds.host_common_default_avatar_gray, 36, 36)
             }
 
             override fun onAnimationEnd(animator: Animator) {
@@ -92,7 +92,7 @@ class AvatarSwitchTask : Runnable {
                 val iv = getView() ?: return
                 iv.updateBorder(iv.mCurAvaIndex)
                 ImageManager.getInstance(iv.mContext)
-                    .displayImage(iv, picUrl, DrawableIds.host_common_default_avatar_gray, 36, 36)
+                    .displayImageWithSize(iv, picUrl, DrawableIds.host_common_default_avatar_gray, 36, 36)
                 // Preload the next avatar so the following switch shows it right away
                 val preLoadPosition = iv.mCurAvaIndex + 1
                 // No preload past the end of the list, so the wrap back to index 0 is not
@@ -100,7 +100,7 @@ class AvatarSwitchTask : Runnable {
                 if (preLoadPosition !in 0 until dataList.size) return
                 val preUrl = (dataList[preLoadPosition] as AnchorRecord).logoPic
                 if (!TextUtils.isEmpty(preUrl)) {
-                    ImageManager.getInstance(iv.mContext).preloadImage(preUrl)
+                    ImageManager.getInstance(iv.mContext).downloadImage(preUrl)
                 }
             }
         })

@@ -35,15 +35,16 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
-import commonres.ColorResources
+import app.live.ids.ColorResources as ColorResources
 import app.live.ids2.DrawableIds as CommonDrawableIds
+import app.live.ids2.DrawableIds
 import config.BuildFlags
 import datastore.LocalDataStore
 import live.ui.drawable.RoundedDrawableUtils
 import app.live.res.ColorIds
 
 import kotlin.jvm.JvmOverloads
-import liveres.LiveColorIds
+import app.live.res3.HostColorIds as LiveColorIds
 import app.live.ids.LiveDrawableIds
 import app.resources4.LiveViewIds
 import login.UserInfoManager
@@ -558,7 +559,7 @@ class OfficialCardView @JvmOverloads constructor(
         // there is no fans level.
         mFansAdd.visibility = GONE
         if (fansLevel > 0) {
-            FontUtils.applyFont(mFansLevelTv, "SyZhiboti-Regular.ttf")
+            FontUtils.setTypefaceFromAsset(mFansLevelTv, "SyZhiboti-Regular.ttf")
             mFansLevelTv.setText(fansLevel.toString(), TextView.BufferType.NORMAL)
             mFansLevelTv.visibility = VISIBLE
             mFansIv.setImageResource(DrawableIds.drabevan_icon_follow_love)

@@ -106,7 +106,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
      */
     private val uploadCallback =
         object : MediaUploadManager.MediaListener {
-            override fun onUploadSuccess(
+            override fun onUploadSucceeded(
                 mediaId: String,
                 rawMedia: Boolean?,
                 uploadedUrl: String,
@@ -116,7 +116,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
                 updateMediaUploadResult(mediaId, rawMedia, uploadedUrl, uploadedThumbUrl)
             }
 
-            override fun onUploadStatusChanged(mediaId: String, uploadStatus: UploadStatus, reason: String?) {
+            override fun onUploadStatus(mediaId: String, uploadStatus: UploadStatus, reason: String?) {
                 updateMediaStatus(mediaId, uploadStatus, reason)
             }
 

@@ -10,7 +10,6 @@ import com.obratec.ting.android.live.host.liverouter.LiveRouter;
 
 import app.fragment.FragmentActionProvider;
 
-import resources.BaseStore;
 
 public class EntHallApplication implements IApplication {
 
@@ -32,7 +31,7 @@ public class EntHallApplication implements IApplication {
     public void attachBaseContext(Context context) {
         // Registers the hall action with the router as soon as the base context is attached,
         // before onCreate runs.
-        LiveRouter.setHallAction(new BaseStore());
+        LiveRouter.setHallAction(new HallActionImpl());
     }
 
     @NonNull

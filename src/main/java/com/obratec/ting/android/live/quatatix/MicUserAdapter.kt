@@ -12,7 +12,7 @@ import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
-import com.obratec.ting.android.liveim.micmessage.constants.MuteType
+import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType
 import app.ui.util.ImageHelper
 import model.MicUserItem
 import app.resources2.DrawableIds
@@ -55,18 +55,18 @@ class MicUserAdapter(mContext: Context?) : RecyclerView.Adapter<MicUserAdapter.V
             // The host badge appears only for the host. Passing null clears it when a holder is
             // reused for a non-host.
             holder.nameView.setCompoundDrawables(
-                if (!user.isHost) null else drawable,
+                if (!user.isAnchor) null else drawable,
                 null,
                 null,
                 null
             )
-            holder.nameView.text = user.name
+            holder.nameView.text = user.nickname
             holder.muteView.visibility =
-                if (MuteType.UNMUTE.equals(user.muteType)) View.GONE else View.VISIBLE
+                if (MuteType.MUTE_TYPE_UNMUTE.equals(user.muteType)) View.GONE else View.VISIBLE
             ChatUserAvatarCache.self().displayImage(holder.avatarView, user.userId, ImageHelper.getAvatarResId(user.userId))
             // The host avatar gets a 1dp padding inset. Others reset to zero so a reused holder
             // does not keep the host's padding.
-            if (user.isHost) {
+            if (user.isAnchor) {
                 holder.avatarView.setPadding(
                     avatarPadding,
                     avatarPadding,
@@ -76,7 +76,7 @@ class MicUserAdapter(mContext: Context?) : RecyclerView.Adapter<MicUserAdapter.V
             } else {
                 holder.avatarView.setPadding(0, 0, 0, 0)
             }
-            holder.avatarView?.contentDescription = "${user.name}的头像"
+            holder.avatarView?.contentDescription = "${user.nickname}的头像"
             // The click reports the position captured at bind time. This stays correct only while
             // setUsers rebinds every item through notifyDataSetChanged.
             holder.avatarView.setOnClickListener { view: View? ->
@@ -84,7 +84,7 @@ class MicUserAdapter(mContext: Context?) : RecyclerView.Adapter<MicUserAdapter.V
             }
             // The sound wave runs only for a speaking user who is unmuted. A muted speaker shows
             // no wave.
-            if (user.isSpeaking && user.muteType == MuteType.UNMUTE) {
+            if (user.isSpeaking && user.muteType == MuteType.MUTE_TYPE_UNMUTE) {
                 holder.showSoundWave()
             } else {
                 holder.hideSoundWave()

@@ -16,7 +16,7 @@ import com.obratec.ting.android.live.common.dialog.base.LiveBaseLoadDialogFragme
 import com.obratec.ting.android.live.common.lib.utils.AccessibilityUtil
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.liveim.base.callback.ISendCallback
-import com.obratec.ting.android.liveim.micmessage.constants.MuteType
+import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType
 import com.obratec.ting.android.liveim.micmessage.constants.UserStatus
 import com.obratec.ting.android.liveim.micmessage.entity.OnlineUser
 import app.ui.util.ViewUtils
@@ -42,7 +42,7 @@ class MicUsersDialog : LiveBaseLoadDialogFragment() {
     private var users: MutableList<MicUserItem> = mutableListOf()
 
     private var selfUser = MicUserItem()
-    private var muteType = MuteType.UNMUTE
+    private var muteType = MuteType.MUTE_TYPE_UNMUTE
     private var userStatus: UserStatus? = UserStatus.USER_STATUS_OFFLINE
 
     private fun createUserItem(user: OnlineUser, isAnchor: Boolean): MicUserItem {
@@ -62,13 +62,13 @@ class MicUsersDialog : LiveBaseLoadDialogFragment() {
     private fun updateMuteButton() {
         val context = getContext()
         val drawable: Drawable? = context?.resources?.getDrawable(
-            if (this.muteType === MuteType.UNMUTE) DrawableIds.live_ic_unmute else DrawableIds.live_ic_mute_mic
+            if (this.muteType === MuteType.MUTE_TYPE_UNMUTE) DrawableIds.live_ic_unmute else DrawableIds.live_ic_mute_mic
         )
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         }
         mMuteTv.setCompoundDrawables(drawable, null, null, null)
-        mMuteTv.setText((if (this.muteType === MuteType.UNMUTE) "关闭" else "开启") + "声音")
+        mMuteTv.setText((if (this.muteType === MuteType.MUTE_TYPE_UNMUTE) "关闭" else "开启") + "声音")
     }
 
     private fun setupRecyclerView() {
@@ -134,7 +134,7 @@ class MicUsersDialog : LiveBaseLoadDialogFragment() {
         selfUser.isAnchor = true
         // The anchor entry is held by reference in users, so editing selfUser and redrawing
         // position 0 is enough.
-        selfUser.muteType = if (isMuted) MuteType.ANCHOR_MUTE else MuteType.UNMUTE
+        selfUser.muteType = if (isMuted) MuteType.MUTE_TYPE_OWNER_MUTE else MuteType.MUTE_TYPE_UNMUTE
         selfUser.nickname = name
         selfUser.userId = uid
         if (this.canUpdateUi()) {
@@ -146,7 +146,7 @@ class MicUsersDialog : LiveBaseLoadDialogFragment() {
     fun updateVolume(uid: Long, db: Double) {
         for (userItem in users) {
             if (userItem.userId == uid) {
-                if (userItem.muteType === MuteType.UNMUTE) {
+                if (userItem.muteType === MuteType.MUTE_TYPE_UNMUTE) {
                     userItem.isSpeaking = true
                     // An unmuted user below 5 dB is shown as not speaking. Any muted state clears
                     // the speaking flag regardless of level.
@@ -281,15 +281,15 @@ class MicUsersDialog : LiveBaseLoadDialogFragment() {
             muteClickListener?.onClick(view)
             // When the anchor has muted this user, the user cannot unmute. The external mute
             // listener is still notified first.
-            if (muteType === MuteType.ANCHOR_MUTE) {
+            if (muteType === MuteType.MUTE_TYPE_OWNER_MUTE) {
                 ToastUtil.showToast("主播关闭了你的麦克风，请联系主播开启")
             } else {
                 // Tapping while unmuted requests a mute. Local state and the button change only
                 // after success, and a failed request leaves both unchanged.
-                val mute: Boolean = muteType === MuteType.UNMUTE
+                val mute: Boolean = muteType === MuteType.MUTE_TYPE_UNMUTE
                 listener?.muteSelf(mute, object : ISendCallback {
                     override fun onSendSuccess() {
-                        muteType = if (mute) MuteType.AUDIENCE_MUTE else MuteType.UNMUTE
+                        muteType = if (mute) MuteType.MUTE_TYPE_AUDIENCE_MUTE else MuteType.MUTE_TYPE_UNMUTE
                         if (AccessibilityUtil.isAccessibilityTouchEnabled()) {
                             ToastUtil.showToast(if (mute) "声音已关闭" else "声音已开启")
                         }

@@ -15,10 +15,10 @@ import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import com.obratec.ting.android.liveim.mic.api.IXmMicService
-import com.obratec.ting.android.liveim.micmessage.constants.MuteType
+import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType
 import com.obratec.ting.android.liveim.micmessage.entity.OnlineUser
 import login.UserInfoManager
-import outline.CornerOutlineProvider
+import com.obratec.ting.android.live.common.view.widget.RoundOutlineProvider
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
 import app.stats2.ClickDebouncer
@@ -124,7 +124,7 @@ class QuataTixView @JvmOverloads constructor(
         }
 
         //根据禁言状态更新
-        if (MuteType.UNMUTE == onlineUser.muteType) {
+        if (MuteType.MUTE_TYPE_UNMUTE == onlineUser.muteType) {
             muteView.visibility = View.GONE
             maskView.visibility = View.GONE
         } else {
@@ -186,7 +186,7 @@ class QuataTixView @JvmOverloads constructor(
 
         container?.setOnClickListener { view -> onContainerClick(view) }
         //视频预览圆角裁剪
-        videoPreview?.outlineProvider = CornerOutlineProvider(DensityUtils.dp2px(context, 4f))
+        videoPreview?.outlineProvider = RoundOutlineProvider(DensityUtils.dp2px(context, 4f).toFloat())
         videoPreview?.clipToOutline = true
     }
 
@@ -253,12 +253,12 @@ class QuataTixView @JvmOverloads constructor(
                                     avatarContainer?.getChildAt(i)
                                         ?.findViewWithTag<ImageView>(onlineUser.userId)
                                         ?.setVisibility(
-                                            if (MuteType.UNMUTE == onlineUser.muteType) View.GONE else View.VISIBLE
+                                            if (MuteType.MUTE_TYPE_UNMUTE == onlineUser.muteType) View.GONE else View.VISIBLE
                                         )
                                     avatarContainer?.getChildAt(i)
                                         ?.findViewWithTag<ImageView>(onlineUser.userId + 1)
                                         ?.setVisibility(
-                                            if (MuteType.UNMUTE == onlineUser.muteType) View.GONE else View.VISIBLE
+                                            if (MuteType.MUTE_TYPE_UNMUTE == onlineUser.muteType) View.GONE else View.VISIBLE
                                         )
                                 }
                             }

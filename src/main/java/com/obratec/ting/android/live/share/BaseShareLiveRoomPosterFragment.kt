@@ -316,7 +316,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
             shareHelper.bitmap,
             null,
             "listenapp_" + System.currentTimeMillis() + ".jpg",
-            object : ResultCallback<Boolean?> {
+            object : app.net.callback.ResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
                     if (result == true) ToastUtil.showSuccessToast("保存成功") else ToastUtil.showFailToast("保存失败，请重试")
                     reportShare(false)

@@ -96,7 +96,7 @@ public class QuataTixAdapter extends RecyclerView.Adapter<QuataTixAdapter.MicHol
             holder.getToBeConnectedLayout(holder).setVisibility(View.GONE);
             holder.getLineTypeIcon(holder).setVisibility(View.VISIBLE);
             holder.getMuteIcon(holder).setBackgroundResource(micInfo.mMuteType
-                    == MuteType.UNMUTE.getCode() ?
+                    == MuteType.MUTE_TYPE_UNMUTE.getValue() ?
                     DrawableIds.live_icon_available_mic : DrawableIds.live_icon_disable_mic);
             holder.getLineTypeIcon(holder).setImageResource(micInfo.mMicType ==
                     UserMicType.USER_MIC_TYPE_AUDIO.getValue() ?

@@ -320,7 +320,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
         }
 
         try {
-            IMainFunctionAction mFunctionAction = ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction_2();
+            IMainFunctionAction mFunctionAction = ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction();
             if (null != mFunctionAction) {
                 mFunctionAction.getUserFollower(pageIndex, 20, 0, 9, new ResultCallback<ListModeBase<Anchor>>() {
                     @Override

@@ -218,7 +218,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
      * onCancel clears it, and it is cleared before the canUpdateUi check, so it is reset even if
      * the page is gone.
      */
-    private void removeAdmin(final AdminFollowListM.AdminAnchor currentAdmin, final FollowerListAdapter.ViewHolder holder) {
+    private void removeAdmin(final AdminFollowListM.AdminAnchor currentAdmin, final FollowerListAdapter.FollowerHolder holder) {
         if (currentAdmin != null && holder != null && !this.busy) {
             Map<String, String> params = new HashMap();
             params.put("roomId", roomId + "");
@@ -265,7 +265,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
      * The view argument is not read here. The item's toggle state is redrawn from the data through
      * notifyDataSetChanged, so every failure path must call it to undo the tapped look.
      */
-    private void addAdmin(View view, final AdminFollowListM.AdminAnchor currentAdmin, final FollowerListAdapter.ViewHolder holder) {
+    private void addAdmin(View view, final AdminFollowListM.AdminAnchor currentAdmin, final FollowerListAdapter.FollowerHolder holder) {
         if (currentAdmin != null && holder != null) {
             // at most 10 admins per room
             if (adminList != null && adminList.size() >= 10) {
@@ -340,13 +340,13 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
         this.followList = new ArrayList();
         this.adapter = new FollowerListAdapter(this.getContext(), (ArrayList) this.followList);
         this.adapter.setItemClickListener(new FollowerListAdapter.ItemClickListener<Anchor>() {
-            public void onItemAction(View view, Anchor data, int position, FollowerListAdapter.ViewHolder holder) {
+            public void onItemAction(View view, Anchor data, int position, FollowerListAdapter.FollowerHolder holder) {
                 int id = view.getId();
                 if (id == app.resource.LiveViewIds.live_item_add) {
                     // holder.isAdmin decides the action, so the same button adds or removes an
                     // admin depending on the row's current state.
                     if (!holder.isAdmin) {
-                        SearchFollowingFragment.this.addAdmin(holder.actionView, (AdminFollowListM.AdminAnchor) data, holder);
+                        SearchFollowingFragment.this.addAdmin(holder.addButton, (AdminFollowListM.AdminAnchor) data, holder);
                     } else {
                         SearchFollowingFragment.this.removeAdmin((AdminFollowListM.AdminAnchor) data, holder);
                     }

@@ -52,23 +52,23 @@ import com.obratec.ting.android.calravio.view.mic.host.DrabeVanMicInviteView
 import com.obratec.ting.android.liveim.base.callback.ISendCallback
 import com.obratec.ting.android.liveim.mic.api.IXmMicService
 import com.obratec.ting.android.liveim.micmessage.constants.GroupMicStatus
-import com.obratec.ting.android.liveim.micmessage.constants.MuteType
+import com.obratec.ting.android.liveimbase.micmessage.constants.MuteType
 import com.obratec.ting.android.liveim.micmessage.constants.UserMicType
 import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSyncResult
-import com.obratec.ting.android.zalvidor.AppHubTrace
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.SystemServiceManager
-import config.ConfigureCenter
+import app.abtest.ConfigCenterImpl
 import app.progress.DialogBuilder
 import invite.InviteAnchorDialog
-import app.ui.util.ViewStatusUtil
+import app.ui.util.ViewUtils
 import app.livelog.LiveLogger
 import com.obratec.ting.android.liveanchor.R as LiveRes
 import pager.MicPagerAdapter
-import request.RequestCallback
+import callback.ResultCallback
 import app.toast.ToastManager2
 import live.tracking.LiveRoomTracker
-import ui.BaseUtil
-import ui.CustomToast
+import app.stats2.DensityUtils
+import app.stats2.ToastUtil
 import viewmodel.HostMicViewModel
 
 class DrabeVanMicDialogFragment(
@@ -147,7 +147,7 @@ class DrabeVanMicDialogFragment(
     private var audienceLinkDialog: ConfirmDialog? = null
 
     private fun onSearchItemClicked(position: Int, uid: Long, nickname: String?) {
-        AppHubTrace.Builder().setMetaId(33534)
+        ZalviDorManager.TraceBuilder().setMetaId(33534)
             .setServiceId("dialogClick")
             .put("uid", uid.toString())
             .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())
@@ -187,7 +187,7 @@ class DrabeVanMicDialogFragment(
         })
         val hashMap = HashMap<String, String>()
         hashMap["uid"] = uid.toString()
-        AppHubTrace.Builder().click(41433).put("currPage", "liveRoom")
+        ZalviDorManager.TraceBuilder().click(41433).put("currPage", "liveRoom")
             .put(LiveRoomInfoManager.getInstance().buildTraceParams(hashMap))
             .createTrace()
     }
@@ -311,15 +311,15 @@ class DrabeVanMicDialogFragment(
             micAdapter = QuataTixAdapter(context, micUserList, joinedMicUsers, normalUsers)
             micAdapter?.setOnMicActionListener(object : QuataTixAdapter.OnMicActionListener {
                 override fun onMuteClick(position: Int, uid: Long, muteType: Int) {
-                    mXmMicService?.mute(uid, muteType == MuteType.UNMUTE.code, object : ISendCallback {
+                    mXmMicService?.mute(uid, muteType == MuteType.MUTE_TYPE_UNMUTE.value, object : ISendCallback {
                         override fun onSendError(code: Int, message: String?) {
-                            CustomToast.showFailToast(message)
+                            ToastUtil.showFailToast(message)
                         }
 
                         override fun onSendSuccess() {
                         }
                     })
-                    AppHubTrace.Builder().setMetaId(33557).setServiceId("dialogClick")
+                    ZalviDorManager.TraceBuilder().setMetaId(33557).setServiceId("dialogClick")
                         .put("uid", uid.toString())
                         .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())
                         .put("roomId", LiveRoomInfoManager.getInstance().getRoomId().toString())
@@ -334,7 +334,7 @@ class DrabeVanMicDialogFragment(
 
                 override fun onInviteClick(position: Int, uid: Long, userMicType: Int, nickname: String) {
                     if (micStateCallback!!.isAnchorMicLinking()) {
-                        CustomToast.showFailToast("\u5f53\u524d\u5904\u4e8e\u4e3b\u64ad\u8fde\u7ebf\u4e2d\uff0c\u65e0\u6cd5\u8fdb\u884c\u89c2\u4f17\u8fde\u9ea6")
+                        ToastUtil.showFailToast("\u5f53\u524d\u5904\u4e8e\u4e3b\u64ad\u8fde\u7ebf\u4e2d\uff0c\u65e0\u6cd5\u8fdb\u884c\u89c2\u4f17\u8fde\u9ea6")
                         return
                     }
                     // A connected video user must be disconnected before a new invite, so the
@@ -353,7 +353,7 @@ class DrabeVanMicDialogFragment(
                 }
 
                 override fun onAcceptClick(position: Int, uid: Long, micType: Int) {
-                    AppHubTrace.Builder().setMetaId(33557).setServiceId("dialogClick")
+                    ZalviDorManager.TraceBuilder().setMetaId(33557).setServiceId("dialogClick")
                         .put("uid", uid.toString())
                         .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())
                         .put("roomId", LiveRoomInfoManager.getInstance().getRoomId().toString())
@@ -372,7 +372,7 @@ class DrabeVanMicDialogFragment(
 
                 override fun onHangUpClick(position: Int, uid: Long, user: QuataTixUserInfo) {
                     kickOutJoinAnchor(uid)
-                    AppHubTrace.Builder().setMetaId(33558).setServiceId("dialogClick")
+                    ZalviDorManager.TraceBuilder().setMetaId(33558).setServiceId("dialogClick")
                         .put("uid", uid.toString())
                         .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())
                         .put("roomId", LiveRoomInfoManager.getInstance().getRoomId().toString())
@@ -477,7 +477,7 @@ class DrabeVanMicDialogFragment(
         // The callback is dereferenced with !!, so micStateCallback must be set before any accept
         // or invite click reaches this point.
         if (micStateCallback!!.isAnchorMicLinking()) {
-            CustomToast.showFailToast("\u5f53\u524d\u5904\u4e8e\u4e3b\u64ad\u8fde\u7ebf\u4e2d\uff0c\u65e0\u6cd5\u8fdb\u884c\u89c2\u4f17\u8fde\u9ea6")
+            ToastUtil.showFailToast("\u5f53\u524d\u5904\u4e8e\u4e3b\u64ad\u8fde\u7ebf\u4e2d\uff0c\u65e0\u6cd5\u8fdb\u884c\u89c2\u4f17\u8fde\u9ea6")
             return
         }
 
@@ -601,7 +601,7 @@ class DrabeVanMicDialogFragment(
         }
         mXmMicService?.responseJoinAnchor(uid, true, object : ISendCallback {
             override fun onSendError(code: Int, message: String?) {
-                CustomToast.showFailToast(
+                ToastUtil.showFailToast(
                     if (TextUtils.isEmpty(message)) "\u672a\u80fd\u4e0e\u89c2\u4f17\u5efa\u7acb\u8fde\u7ebf\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5" else message
                 )
                 LiveXdcsReporter.report(
@@ -611,7 +611,7 @@ class DrabeVanMicDialogFragment(
             }
 
             override fun onSendSuccess() {
-                CustomToast.showSuccessToast("\u63a5\u901a\u89c2\u4f17\u6210\u529f")
+                ToastUtil.showSuccessToast("\u63a5\u901a\u89c2\u4f17\u6210\u529f")
                 // The whole dialog closes once a user is connected.
                 dismiss()
             }
@@ -621,7 +621,7 @@ class DrabeVanMicDialogFragment(
     private fun kickOutJoinAnchor(uid: Long, successAction: (() -> Unit)? = null) {
         mXmMicService?.kickOutJoinAnchor(uid, object : ISendCallback {
             override fun onSendError(code: Int, message: String?) {
-                CustomToast.showFailToast(message)
+                ToastUtil.showFailToast(message)
             }
 
             override fun onSendSuccess() {
@@ -633,7 +633,7 @@ class DrabeVanMicDialogFragment(
     private fun searchInviteInfo(fmId: String) {
         // toLong throws on non-numeric input. The only caller passes raw search text after
         // checking it is non-empty.
-        CommonRequestForLive.queryInviteInfo(fmId.toLong(), object : RequestCallback<List<AnchorInvitedInfo>> {
+        CommonRequestForLive.queryInviteInfo(fmId.toLong(), object : ResultCallback<List<AnchorInvitedInfo>> {
             override fun onSuccess(list: List<AnchorInvitedInfo>?) {
                 // A first entry with userId 0 is treated as no match.
                 if (list != null && list.isNotEmpty() && list[0].userId != 0L) {
@@ -645,7 +645,7 @@ class DrabeVanMicDialogFragment(
             }
 
             override fun onError(code: Int, message: String?) {
-                CustomToast.showFailToast(message)
+                ToastUtil.showFailToast(message)
             }
         })
     }
@@ -679,7 +679,7 @@ class DrabeVanMicDialogFragment(
         mQuataTixSettingInfo.observe(this) { settingInfo ->
             applyMicSettingState(settingInfo)
         }
-        if (ConfigureCenter.getInstance().getBool("live", "chat_invite_switch", false)) {
+        if (ConfigCenterImpl.getInstance().getBoolOrDefault("live", "chat_invite_switch", false)) {
             normalUserViewModel?.queryNormalUserList(4, roomId, mAnchorUid)
         }
         micViewModel?.loadSearchRecords()
@@ -687,7 +687,7 @@ class DrabeVanMicDialogFragment(
 
     fun bindSettingViews() {
         if (micMode == 1) {
-            ViewStatusUtil.setVisible(if (anchorMicOpen) View.VISIBLE else View.GONE,
+            ViewUtils.setVisibilityAll(if (anchorMicOpen) View.VISIBLE else View.GONE,
                 findViewById(LiveRes.id.live_anchor_iv),
                 findViewById(LiveRes.id.live_anchor_desc_tv),
                 findViewById(LiveRes.id.live_anchor_tv))
@@ -706,7 +706,7 @@ class DrabeVanMicDialogFragment(
         findViewById(LiveRes.id.live_tv_setting).setOnClickListener {
             searchInput?.clearFocus()
             showAnimator = ObjectAnimator.ofFloat(settingPanel, "translationX",
-                BaseUtil.getScreenWidth(context).toFloat(), 0f)
+                DensityUtils.getScreenWidth(context).toFloat(), 0f)
             showAnimator?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animator: Animator) {
                 }
@@ -724,7 +724,7 @@ class DrabeVanMicDialogFragment(
             showAnimator?.duration = 200
             showAnimator?.start()
 
-            AppHubTrace.Builder().setMetaId(33527).setServiceId("dialogClick")
+            ZalviDorManager.TraceBuilder().setMetaId(33527).setServiceId("dialogClick")
                 .put("item", "\u4e3b\u64ad\u8fde\u7ebf")
                 .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())
                 .put("roomId", LiveRoomInfoManager.getInstance().getRoomId().toString())
@@ -747,7 +747,7 @@ class DrabeVanMicDialogFragment(
             if (!z) {
                 mXmMicService?.setJoinMicFlag(false, object : ISendCallback {
                     override fun onSendError(code: Int, message: String?) {
-                        CustomToast.showFailToast(
+                        ToastUtil.showFailToast(
                             if (TextUtils.isEmpty(message)) "\u5f53\u524d\u7f51\u7edc\u72b6\u51b5\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u5c1d\u8bd5" else message
                         )
                         // On failure the switch is reset from the stored setting, since the
@@ -756,20 +756,20 @@ class DrabeVanMicDialogFragment(
                     }
 
                     override fun onSendSuccess() {
-                        CustomToast.showSuccessToast("\u5173\u95ed\u89c2\u4f17\u8fde\u7ebf\u529f\u80fd\u6210\u529f")
+                        ToastUtil.showSuccessToast("\u5173\u95ed\u89c2\u4f17\u8fde\u7ebf\u529f\u80fd\u6210\u529f")
                     }
                 })
             } else {
                 mXmMicService?.setJoinMicFlag(true, object : ISendCallback {
                     override fun onSendError(code: Int, message: String?) {
-                        CustomToast.showFailToast(
+                        ToastUtil.showFailToast(
                             if (TextUtils.isEmpty(message)) "\u5f53\u524d\u7f51\u7edc\u72b6\u51b5\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u5c1d\u8bd5" else message
                         )
                         refreshAudienceSwitch()
                     }
 
                     override fun onSendSuccess() {
-                        CustomToast.showSuccessToast("\u5f00\u542f\u89c2\u4f17\u8fde\u7ebf\u529f\u80fd\u6210\u529f")
+                        ToastUtil.showSuccessToast("\u5f00\u542f\u89c2\u4f17\u8fde\u7ebf\u529f\u80fd\u6210\u529f")
                     }
                 })
             }
@@ -779,9 +779,9 @@ class DrabeVanMicDialogFragment(
             if (z == settingInfo.isAnchorMicEnable) return@setOnCheckedChangeListener
             // The first argument is the inverse of the stored flag, and that equals the requested
             // state z because of the guard above. Multi-anchor mic is passed through unchanged.
-            CommonRequestForLive.modifyUserMicAuthConfig(if (!settingInfo.isAnchorMicEnable) 1 else 0, if (settingInfo.isMultiAnchorMicEnable) 1 else 0, object : RequestCallback<Boolean> {
+            CommonRequestForLive.modifyUserMicAuthConfig(if (!settingInfo.isAnchorMicEnable) 1 else 0, if (settingInfo.isMultiAnchorMicEnable) 1 else 0, object : ResultCallback<Boolean> {
                 override fun onError(code: Int, message: String?) {
-                    CustomToast.showFailToast(message)
+                    ToastUtil.showFailToast(message)
                     anchorSwitch?.isChecked = settingInfo.isAnchorMicEnable
                 }
 
@@ -800,9 +800,9 @@ class DrabeVanMicDialogFragment(
 
         multiAnchorIcon?.setOnClickListener {
             mQuataTixSettingInfo.value?.let { settingInfo ->
-                CommonRequestForLive.modifyUserMicAuthConfig(if (settingInfo.isAnchorMicEnable) 1 else 0, if (!settingInfo.isMultiAnchorMicEnable) 1 else 0, object : RequestCallback<Boolean> {
+                CommonRequestForLive.modifyUserMicAuthConfig(if (settingInfo.isAnchorMicEnable) 1 else 0, if (!settingInfo.isMultiAnchorMicEnable) 1 else 0, object : ResultCallback<Boolean> {
                     override fun onError(code: Int, message: String?) {
-                        CustomToast.showFailToast(message)
+                        ToastUtil.showFailToast(message)
                     }
 
                     override fun onSuccess(result: Boolean?) {
@@ -818,7 +818,7 @@ class DrabeVanMicDialogFragment(
         findViewById(LiveRes.id.live_back_iv).setOnClickListener {
             hideAnimator = ObjectAnimator.ofFloat(settingPanel, "translationX",
                 0f,
-                BaseUtil.getScreenWidth(context).toFloat()
+                DensityUtils.getScreenWidth(context).toFloat()
             )
             hideAnimator?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animator: Animator) {
@@ -986,7 +986,7 @@ class DrabeVanMicDialogFragment(
                     tabStrip?.showRedDot(position, 0)
 
                     micStateCallback?.onUnreadCountChanged(0)
-                    AppHubTrace.Builder().setMetaId(33526).setServiceId("dialogClick")
+                    ZalviDorManager.TraceBuilder().setMetaId(33526).setServiceId("dialogClick")
                         .put("item", "\u89c2\u4f17\u8fde\u7ebf")
                         .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())
                         .put("roomId", LiveRoomInfoManager.getInstance().getRoomId().toString())
@@ -1001,7 +1001,7 @@ class DrabeVanMicDialogFragment(
                     if (searchLayout?.visibility == View.VISIBLE) {
                         searchInput?.requestFocus()
                     }
-                    AppHubTrace.Builder().setMetaId(33526).setServiceId("dialogClick")
+                    ZalviDorManager.TraceBuilder().setMetaId(33526).setServiceId("dialogClick")
                         .put("item", "\u4e3b\u64ad\u8fde\u7ebf")
                         .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())
                         .put("roomId", LiveRoomInfoManager.getInstance().getRoomId().toString())
@@ -1024,13 +1024,13 @@ class DrabeVanMicDialogFragment(
         })
         tabStrip?.setRedDotLeftMargin(
             (if (micMode == 1 && !anchorMicOpen) 0 else 1),
-            BaseUtil.dp2px(
+            DensityUtils.dp2px(
                 context, 4.0f
             )
         )
         tabStrip?.setRedDotTopMargin(
             (if (micMode == 1 && !anchorMicOpen) 0 else 1),
-            BaseUtil.dp2px(context, 16.0f)
+            DensityUtils.dp2px(context, 16.0f)
         )
         applySettingsAndLayout()
         updateOnlineUsers(onlineUserResult)
@@ -1086,7 +1086,7 @@ class DrabeVanMicDialogFragment(
             // observer relies on firing only after the view exists.
             micViewModel?.anchorMicOpenLiveData()?.observe(this) { value ->
                 anchorMicOpen = value
-                ViewStatusUtil.setVisible(if (anchorMicOpen) View.VISIBLE else View.GONE,
+                ViewUtils.setVisibilityAll(if (anchorMicOpen) View.VISIBLE else View.GONE,
                     findViewById(LiveRes.id.live_anchor_iv),
                     findViewById(LiveRes.id.live_anchor_desc_tv),
                     findViewById(LiveRes.id.live_anchor_tv))
@@ -1102,8 +1102,8 @@ class DrabeVanMicDialogFragment(
                     viewPager?.adapter = pagerAdapter
                     tabStrip?.setViewPager(viewPager)
                 }
-                tabStrip?.setRedDotLeftMargin((if (micMode == 1 && !anchorMicOpen) 0 else 1), BaseUtil.dp2px(context, 4.0f))
-                tabStrip?.setRedDotTopMargin((if (micMode == 1 && !anchorMicOpen) 0 else 1), BaseUtil.dp2px(context, 16.0f))
+                tabStrip?.setRedDotLeftMargin((if (micMode == 1 && !anchorMicOpen) 0 else 1), DensityUtils.dp2px(context, 4.0f))
+                tabStrip?.setRedDotTopMargin((if (micMode == 1 && !anchorMicOpen) 0 else 1), DensityUtils.dp2px(context, 16.0f))
                 tabStrip?.setIndicatorColor(
                     resources.getColor(
                         if (micMode == 1 && !anchorMicOpen) HostR.color.host_transparent else TabStripR.color.psts_indicator_color
@@ -1118,7 +1118,7 @@ class DrabeVanMicDialogFragment(
             if (result.first() as Boolean) {
                 searchAdapter?.setData(ArrayList())
             } else {
-                CustomToast.showFailToast(result.second as String)
+                ToastUtil.showFailToast(result.second as String)
             }
         }
 
@@ -1142,7 +1142,7 @@ class DrabeVanMicDialogFragment(
             val layoutParams = window.attributes
             layoutParams.dimAmount = 0.0f
             layoutParams.width = -1
-            layoutParams.height = BaseUtil.dp2px(context, 454.0f)
+            layoutParams.height = DensityUtils.dp2px(context, 454.0f)
             layoutParams.gravity = 80
             layoutParams.windowAnimations = HostR.style.host_popup_window_from_bottom_animation
             window.attributes = layoutParams
@@ -1171,7 +1171,7 @@ class DrabeVanMicDialogFragment(
             inviteHead?.setMicGroupType(value)
         }
         searchLayout?.setOnTouchListener { _, _ ->
-            AppHubTrace.Builder().setMetaId(33533).setServiceId("dialogClick")
+            ZalviDorManager.TraceBuilder().setMetaId(33533).setServiceId("dialogClick")
                 .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())
                 .put("roomId", LiveRoomInfoManager.getInstance().getRoomId().toString())
                 .put("liveRoomName", LiveRoomInfoManager.getInstance().getLiveRoomName())
@@ -1192,7 +1192,7 @@ class DrabeVanMicDialogFragment(
                         searchInput?.text
                     )
                 ) {
-                    CustomToast.showFailToast("\u4f60\u8fd8\u6ca1\u6709\u8f93\u5165\u5185\u5bb9\u54e6~")
+                    ToastUtil.showFailToast("\u4f60\u8fd8\u6ca1\u6709\u8f93\u5165\u5185\u5bb9\u54e6~")
                     return@setOnKeyListener false
                 }
                 searchContentLayout?.visibility = View.GONE
@@ -1249,7 +1249,7 @@ class DrabeVanMicDialogFragment(
                     if ((onlineUserResult?.mOnlineUsers?.size ?: 0) <= 0) View.GONE else View.VISIBLE
                 searchInput?.setText("")
                 searchLayout?.requestFocus()
-                AppHubTrace.Builder().setMetaId(33536)
+                ZalviDorManager.TraceBuilder().setMetaId(33536)
                     .setServiceId("dialogClick")
                     .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())
                     .put("roomId", LiveRoomInfoManager.getInstance().getRoomId().toString())
@@ -1265,7 +1265,7 @@ class DrabeVanMicDialogFragment(
                 val context = context ?: return
                 InviteAnchorDialog.show(context, childFragmentManager) {
                 }
-                AppHubTrace.Builder().setMetaId(33537)
+                ZalviDorManager.TraceBuilder().setMetaId(33537)
                     .setServiceId("dialogClick")
                     .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())
                     .put("roomId", LiveRoomInfoManager.getInstance().getRoomId().toString())
@@ -1283,13 +1283,13 @@ class DrabeVanMicDialogFragment(
                         micUserModel.uid,
                         object : ISendCallback {
                             override fun onSendError(code: Int, message: String?) {
-                                CustomToast.showFailToast(message)
+                                ToastUtil.showFailToast(message)
                             }
 
                             override fun onSendSuccess() {}
                         })
 
-                    AppHubTrace.Builder().setMetaId(33535)
+                    ZalviDorManager.TraceBuilder().setMetaId(33535)
                         .setServiceId("dialogClick")
                         .put("uid", micUserModel.uid.toString())
                         .put("liveId", LiveRoomInfoManager.getInstance().getLiveId().toString())

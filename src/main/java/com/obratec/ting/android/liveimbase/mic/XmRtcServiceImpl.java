@@ -38,7 +38,7 @@ import com.obratec.ting.android.liveimbase.mic.factory.AVServiceFactory;
 import com.obratec.ting.android.liveimbase.mic.factory.MicMessageServiceFactory;
 import com.obratec.ting.android.liveimbase.mic.factory.StreamServiceFactory;
 import com.obratec.ting.android.liveimbase.mic.listener.IXmLiveEventListener;
-import com.obratec.ting.android.liveimbase.mic.utils.Base64;
+import android.util.Base64;
 import com.obratec.ting.android.liveimbase.mic.utils.Utils;
 import com.obratec.ting.android.liveimbase.micmessage.IMicMessageListener;
 import com.obratec.ting.android.liveimbase.micmessage.IXmMicMessageService;
@@ -236,7 +236,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
     }
 
     @Override
-    public <T> void setVideoFilterFactory(T filterFactory, int textureCnt) {
+    public void setVideoFilterFactory(Object filterFactory, int textureCnt) {
         if (checkNoAVService()) {
             return;
         }
@@ -353,7 +353,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
             return;
         }
         mMessageService.registerJoinStatusListener(mProxyRoomStatusListener);
-        mMessageService.registerMicMessageListener(mProxyMicMessageListener);
+        mMessageService.addCommonMessageListener(mProxyMicMessageListener);
     }
 
     private boolean checkInitConfig(InitConfig config) {
@@ -517,7 +517,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
     }
 
     @Override
-    public void initAvService(int providerType,Application context, InitConfig config, LibraryLoader soLoader, ResultCallback<Integer> callback) {
+    public void initAvService(int providerType,Application context, InitConfig config, LibraryLoader soLoader, ResultCallback callback) {
         if (checkNoAVService()) {
             if (callback != null) {
                 callback.onError(-1, "AVService is NULL!");
@@ -1039,7 +1039,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
     }
 
     @Override
-    public void hostUpdateMixInputStream(List<StreamInfo> streamInfos) {
+    public void hostUpdateMixInputStream(List streamInfos) {
         if (checkNoAVService()) {
             return;
         }
@@ -1237,7 +1237,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
         }
         if (mMessageService != null) {
             mMessageService.leaveChatRoom(null);
-            mMessageService.unregisterMicMessageListener(mProxyMicMessageListener);
+            mMessageService.removeCommonMessageListener(mProxyMicMessageListener);
             mMessageService.unregisterJoinChatStatusListener(mProxyRoomStatusListener);
         }
         // All session fields go back to their starting values, and the caches are replaced with
@@ -1463,7 +1463,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
                 mXmLiveEventListener.onPublishSuccess();
             }
             if (mAvStreamManager != null) {
-                mAvStreamManager.onJoinRoom();
+                mAvStreamManager.updateMixStreamIfAnchor();
             }
         }
 
@@ -1477,7 +1477,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
                 mSingleRoomMicEventListener.onLeaveMic();
             }
             if (mAvStreamManager != null) {
-                mAvStreamManager.onLeaveRoom();
+                mAvStreamManager.clearStreams();
             }
         }
 
@@ -1522,7 +1522,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
         @Override
         public void onStreamExtraInfoUpdate(StreamInfo streamInfo) {
             if (mAvStreamManager != null) {
-                mAvStreamManager.onStreamExtraInfoUpdate(streamInfo);
+                mAvStreamManager.notifyExtraInfo(streamInfo);
             }
         }
 
@@ -1546,7 +1546,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
             // Without a stream manager, the failed stream id is passed to the stream service as a
             // user id.
             if (mAvStreamManager != null) {
-                mAvStreamManager.onStreamPlayFailed(str);
+                mAvStreamManager.retryStream(str);
             } else {
                 mStreamService.setUserId(str);
             }
@@ -1637,7 +1637,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
         @Override
         public void onMixNotExitStreams(List<String> notExistStreams) {
             if (mAvStreamManager != null) {
-                mAvStreamManager.onMixNotExitStreams(notExistStreams);
+                mAvStreamManager.deleteBadStreams(notExistStreams);
             }
         }
 
@@ -2085,7 +2085,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
         if (TextUtils.isEmpty(encryptSignKey)) {
             return null;
         }
-        byte[] data = Base64.decode(encryptSignKey);
+        byte[] data = Base64.decode(encryptSignKey, Base64.DEFAULT);
         if (data != null && data.length >= 4) {
             int len = data.length;
             swapArray(data, 1, len - 2);

@@ -50,7 +50,7 @@ public class LiveFragmentActionImpl implements ILiveFragmentAction {
         // For fid 1001 the home bundle is asked only when auto-join is active; otherwise this fid
         // goes the same way as every other.
         if (fid == 1001) {
-            if (AutoJoinRoomHelper.shouldAutoJoin()) {
+            if (AutoJoinRoomHelper.shouldAutoJoinRoom()) {
                 if (fragment != null) {
                     return fragment;
                 }
@@ -174,7 +174,7 @@ public class LiveFragmentActionImpl implements ILiveFragmentAction {
 
     @Override
     public BaseFragment newLiveQRShareFragment(ShareData extra) {
-        return ShareLiveRoomPosterFragment.factory.newInstance(extra);
+        return ShareLiveRoomPosterFragment.Companion.newInstance(extra);
     }
 
     @Override

@@ -72,7 +72,7 @@ import app.live.player2.LiveVideoPlayerManager;
 import live.preload.PreloadPlayerManager;
 import app.fragment2.TabFragmentManager;
 import live.push.route.PushMessageRouter;
-import livesdk.LiveSdkState;
+import livecreate.LiveSdkState;
 import av.AvSdk;
 import stream.StreamStateManager;
 import player.PlayerManager;
@@ -730,7 +730,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
                 }
 
                 @Override
-                public void onDeleteCompleted() {
+                public void onDismissed() {
                     throw null;
                 }
             };

@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 
 import com.obratec.live.R;
 
+import app.stats2.DensityUtils;
+
 public class RiskVerifyDialogFragment extends RickVerifyBaseDialogFragment
         implements View.OnClickListener {
     public static final String PARAM_LOAD_URL = "ricky_verify_load_url";
@@ -89,20 +91,20 @@ public class RiskVerifyDialogFragment extends RickVerifyBaseDialogFragment
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        int height = ScreenUtil.getScreenHeight(getContext());
-        int width = ScreenUtil.getScreenWidth(getContext());
+        int height = DensityUtils.getScreenHeight(getContext());
+        int width = DensityUtils.getScreenWidth(getContext());
         if (!isLargeScreen(getContext())) {
-            int v = (height -  width)/2 - ScreenUtil.dp2px(getActivity(), 68.0f);
+            int v = (height -  width)/2 - DensityUtils.dp2px(getActivity(), 68.0f);
             if (width > height) {
                 v = (width - height)/2 - (width - height)/4;
             }
             lp.topMargin = v;
         } else {
-            int padding = ScreenUtil.dp2px(getActivity(), 100.0f);
+            int padding = DensityUtils.dp2px(getActivity(), 100.0f);
             if (width > height) {
-                padding = ScreenUtil.dp2px(getActivity(), 30.0f);
+                padding = DensityUtils.dp2px(getActivity(), 30.0f);
             }
-            int dialogWidth = Math.min(height * 5 / 6, ScreenUtil.dp2px(getActivity(), 500.0f));
+            int dialogWidth = Math.min(height * 5 / 6, DensityUtils.dp2px(getActivity(), 500.0f));
             int dialogHeight = dialogWidth * 9 / 10; //弹窗高度
             int v  = ((height - dialogHeight)/2 - padding);
             lp.rightMargin += Math.abs((width - dialogWidth)/4);
@@ -147,8 +149,8 @@ public class RiskVerifyDialogFragment extends RickVerifyBaseDialogFragment
             window.setGravity(Gravity.TOP);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = ScreenUtil.getScreenWidth(getContext());
-            layoutParams.height = ScreenUtil.getScreenHeight(getContext());
+            layoutParams.width = DensityUtils.getScreenWidth(getContext());
+            layoutParams.height = DensityUtils.getScreenHeight(getContext());
             layoutParams.gravity = Gravity.CENTER;
             window.setAttributes(layoutParams);
             window.setBackgroundDrawableResource(R.color.risk_verify_transparent);

@@ -1,14 +1,14 @@
 package com.obratec.live.velralix.fragment.components.config
 
 import com.obratec.live.R
-import com.obratec.live.velralix.fragment.room.components.chatlist.ChatListComponent
-import com.obratec.live.velralix.fragment.room.components.bottombar.BottomBarComponent
-import com.obratec.live.velralix.fragment.room.components.connecting.ConnectingComponent
-import com.obratec.live.velralix.fragment.room.components.countdown.ConnectCountDownComponent
-import com.obratec.live.velralix.fragment.room.components.topbar.TopBarComponent
-import com.obratec.live.velralix.fragment.room.components.hangup.HangUpReasonComponent
+import velralix.chat.Live1v1ChatPanel
+import live.room1v1.Live1v1RoomComponent
+import app.velralix.match.Live1v1ConnectingFragment
+import app.callback5.Live1v1CountdownComponent
+import velralix.titlebar.Live1v1TitleBarComponent
+import com.obratec.live.velralix.fragment.room.components.hangup.HangupReasonComponent
 import com.obratec.live.velralix.fragment.room.components.hangup.InviteToRoomComponent
-import com.obratec.live.velralix.fragment.room.components.input.InputPanelComponent
+import live.input.Live1v1InputComponent
 import com.obratec.ting.android.live.host.components.HostComponentConfig as ComponentConfig
 import com.obratec.ting.android.live.lifecycle.ComponentConfig as ComponentOptions
 import com.obratec.ting.android.live.lifecycle.ComponentSpec
@@ -36,31 +36,31 @@ interface Live1v1CompConfig : ComponentConfig {
             map[KEY_COMP_CHAT_LIST] = ComponentSpec()
                 .setContainerId(R.id.live_1v1_chat_list)
                 .setLazyInit(false)
-                .setComponentClass(ChatListComponent::class.java)
+                .setComponentClass(Live1v1ChatPanel::class.java)
 
             map[KEY_COMP_TOP] = ComponentSpec()
                 .setContainerId(R.id.live_1v1_title_bar)
                 .setLayoutId(R.layout.live_1v1_titlebar)
                 .setLazyInit(false)
-                .setComponentClass(TopBarComponent::class.java)
+                .setComponentClass(Live1v1TitleBarComponent::class.java)
 
             map[KEY_COMP_BOTTOM] = ComponentSpec()
                 .setLazyInit(false)
                 .setLayoutId(R.layout.live_1v1_bottom_bar)
                 .setContainerId(R.id.live_1v1_bottom_bar)
-                .setComponentClass(BottomBarComponent::class.java)
+                .setComponentClass(Live1v1RoomComponent::class.java)
 
             map[KEY_COMP_LOADING] = ComponentSpec()
                 .setLazyInit(false)
                 .setLayoutId(R.layout.live_1v1_room_connecting)
                 .setContainerId(R.id.live_1v1_connecting)
-                .setComponentClass(ConnectingComponent::class.java)
+                .setComponentClass(Live1v1ConnectingFragment::class.java)
 
             map[KEY_COMP_COUNT_DOWN] = ComponentSpec()
                 .setLazyInit(false)
                 .setLayoutId(R.layout.live_1v1_room_user_info_and_count_down)
                 .setContainerId(R.id.live_1v1_container)
-                .setComponentClass(ConnectCountDownComponent::class.java)
+                .setComponentClass(Live1v1CountdownComponent::class.java)
 
             // Lazy components inflate their layout through a view stub at the container id on
             // first use, not when the room starts.
@@ -68,14 +68,14 @@ interface Live1v1CompConfig : ComponentConfig {
                 .setContainerId(R.id.livecomm_input_panel)
                 .setLazyInit(true)
                 .setLayoutId(R.layout.live_1v1_layout_input_component)
-                .setInflateByViewStub(true)
-                .setComponentClass(InputPanelComponent::class.java)
+                .setViewStub(true)
+                .setComponentClass(Live1v1InputComponent::class.java)
 
             map[KEY_COMP_INVITE_TO_ROOM] = ComponentSpec()
                 .setContainerId(R.id.live_1v1_invite_to_room_vs)
                 .setLazyInit(true)
                 .setLayoutId(R.layout.live_1v1_comopent_invite_to_room)
-                .setInflateByViewStub(true)
+                .setViewStub(true)
                 .setComponentClass(InviteToRoomComponent::class.java)
 
             // This uses the same container id as KEY_COMP_INVITE_TO_ROOM.
@@ -83,8 +83,8 @@ interface Live1v1CompConfig : ComponentConfig {
                 .setContainerId(R.id.live_1v1_invite_to_room_vs)
                 .setLazyInit(true)
                 .setLayoutId(R.layout.live_1v1_comopent_hangup_reason)
-                .setInflateByViewStub(true)
-                .setComponentClass(HangUpReasonComponent::class.java)
+                .setViewStub(true)
+                .setComponentClass(HangupReasonComponent::class.java)
         }
 
         /**

@@ -18,7 +18,8 @@ import com.obratec.ting.android.live.biz.mode.data.PrivateChatViewModel
 import com.obratec.ting.android.live.common.input.emoji.IEmojiItem
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine
-import com.obratec.ting.android.live.lifecycle.ComponentBase
+import com.obratec.ting.android.live.lifecycle.Component
+import com.obratec.ting.android.live.lifecycle.HostComponentBase as ComponentBase
 import com.obratec.ting.android.live.lifecycle.ComponentHost
 import com.obratec.ting.android.live.host.components.RoomComponentContract
 import app.live.velralix.Live1v1RoomSource
@@ -59,7 +60,7 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
         roomFragment?.leaveAndOpenHost()
     }
 
-    override fun getUserInfo(): LiveUserInfo? {
+    fun getUserInfo(): LiveUserInfo? {
         return null
     }
 
@@ -75,11 +76,11 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
         roomFragment?.openRoomAndTrace()
     }
 
-    override fun onHostAttached(componentHost: ComponentHost<*>?) {
-        super.onHostAttached(componentHost)
+    override fun attachHost(componentHost: ComponentHost<*>?) {
+        super.attachHost(componentHost)
         // The fragment stays null unless the host config carries a Live1v1RoomFragment, and every
         // forwarding call then becomes a no-op.
-        roomFragment = componentHost?.hostConfig?.fragment as? Live1v1RoomFragment
+        roomFragment = componentHost?.getHost()?.getFragment() as? Live1v1RoomFragment
     }
 
     override fun setAnchorUid(uid: Long) {
@@ -104,7 +105,7 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
         roomFragment?.roomController?.cancelMatch(matchId, cancelType, callback)
     }
 
-    override fun setVisibility(visibility: Int) {
+    override fun setInputVisible(show: Boolean) {
         
     }
 
@@ -143,16 +144,16 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
     override fun sendEmoji(emojiItem: IEmojiItem?) {
     }
 
-    override fun setShowGiftPanel(show: Boolean) {
+    fun setShowGiftPanel(show: Boolean) {
 
     }
 
-    override fun checkTouchEnable(): Boolean {
+    override fun isTouchEnabled(): Boolean {
         // Touch is allowed only in anchor rooms; false when no fragment is attached.
         return roomFragment?.isAnchorRoom ?: false
     }
 
-    override fun checkMessageEnable(): Boolean {
+    override fun isMessageEnabled(): Boolean {
         return false
     }
 
@@ -164,7 +165,7 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
 
     }
 
-    override fun isGiftPanelShow(): Boolean {
+    override fun isGiftPanelShown(): Boolean {
         return false
     }
 
@@ -178,7 +179,7 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
         super<RoomEventHandler>.onUserEntered(text, uid)
     }
 
-    override fun onRoomReset() {
+    override fun refreshRoom() {
 
     }
 
@@ -197,15 +198,15 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
         })
     }
 
-    override fun sendContent(content: String?) {
-        roomFragment?.roomController?.sendContent(content)
+    override fun sendMessage(content: String?) {
+        roomFragment?.roomController?.sendChatText(content)
     }
 
     override fun getRoomCore(): BaseVirtualRoom? {
         return null
     }
 
-    override fun setBackgroundUrl(url: String?) {
+    fun setBackgroundUrl(url: String?) {
 
     }
 
@@ -218,7 +219,7 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
         return roomFragment?.sourceType ?: Live1v1RoomSourceType.UNKNOWN
     }
 
-    override fun isInputPanelShow(): Boolean {
+    override fun isInputPanelShown(): Boolean {
         return false
     }
 
@@ -238,7 +239,7 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
         roomFragment?.rematchAfterLeave(id)
     }
 
-    override fun getRoomTag(): String? {
+    fun getRoomTag(): String? {
         return null
     }
 
@@ -280,6 +281,35 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
 
     override fun endCall2() {
         roomFragment?.showHangupReason()
+    }
+
+    /**
+     * Looks a component up by name among those the room has already created; null when the host
+     * or the component is not there.
+     */
+    private fun findComponent(name: String): Any? {
+        return getComponentHost()?.getComponentManager()?.findComponent<Component>(name)
+    }
+
+    override fun getRoomLayoutHeight(): Int {
+        return roomFragment?.view?.height ?: 0
+    }
+
+    override fun isRoomOnTop(): Boolean {
+        return roomFragment?.isResumed ?: false
+    }
+
+    override fun isPlayerReady(): Boolean {
+        // A 1v1 call plays no stream.
+        return false
+    }
+
+    override fun getHeightOffset(): Int {
+        return 0
+    }
+
+    override fun finishRoom() {
+        roomFragment?.leaveRoom()
     }
 
     class HangupConfirmCallback : ResultCallback {

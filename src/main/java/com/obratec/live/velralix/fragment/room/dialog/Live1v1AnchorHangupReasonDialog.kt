@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import velralix.api.Live1v1Api
-import callback.FragmentFinishCallback
+import app.chat.message.ReflectiveDispatcher
 import com.obratec.live.R
 import com.obratec.ting.android.common.lib.media.LiveMediaMultiPickFragment
 import com.obratec.ting.android.common.lib.media.MediaItemFilterConfig
@@ -47,7 +47,6 @@ import live.media.upload.MediaUploadManager
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import com.obratec.live.velralix.fragment.room.components.hangup.HangupCallback
 import live.signal.RalteRiaCallManager
 import live.signal.SignalListener
 
@@ -58,7 +57,7 @@ import live.signal.SignalListener
 class Live1v1AnchorHangupReasonDialog(
     private val recordId: Long,
     private val connectedUserId: Long
-) : BaseFragment2(false, null), FragmentFinishCallback, AlbumAdapter.AlbumEventListener, SignalListener {
+) : BaseFragment2(false, null), ReflectiveDispatcher, AlbumAdapter.AlbumEventListener, SignalListener {
 
     companion object {
         private const val MAX_REASON_LENGTH = 150
@@ -232,7 +231,7 @@ class Live1v1AnchorHangupReasonDialog(
     override fun onPreviewList(albumList: List<MediaPreviewData>, position: Int) {
         LiveMediaPreviewFragment.createAndShow(
             childFragmentManager,
-            albumList,
+            albumList.toMutableList(),
             position,
             true,
             object : LiveMediaPreviewFragment.InteractListener {
@@ -254,7 +253,7 @@ class Live1v1AnchorHangupReasonDialog(
         )
     }
 
-    override fun dispatch(tClass: Class<*>?, fid: Int, params: Array<out Any>?) {
+    override fun dispatch(tClass: Class<*>?, fid: Int, vararg params: Any?) {
         if (LiveMediaMultiPickFragment::class.java == tClass) {
             val mediaItems = (params?.getOrNull(0) as? List<*>)?.filterIsInstance<MediaDataItem>() ?: return
             if (mediaItems.isNotEmpty()) {
@@ -334,7 +333,7 @@ class Live1v1AnchorHangupReasonDialog(
     private fun openMediaPicker(maxSelectCount: Int) {
         val config = MediaItemFilterConfig(
             5f,
-            LiveSettingManager.getMaxGifUploadSize()
+            LiveSettingManager.getMaxGifUploadSize().toFloat()
         )
         // The picker reports back through dispatch, since this fragment is set as its finish
         // callback.
@@ -395,7 +394,7 @@ class Live1v1AnchorHangupReasonDialog(
 
         // The dialog only closes once hangup succeeds; on error it stays open and the submit state
         // is refreshed so the user can try again.
-        RalteRiaCallManager.getInstance().hangup("", object : HangupCallback {
+        RalteRiaCallManager.getInstance().hangup("", object : live.signal.ResultCallback {
             override fun onSuccess() {
                 finish()
             }
@@ -434,7 +433,7 @@ class Live1v1AnchorHangupReasonDialog(
 
     private fun registerKeyboardListener() {
         keyboardHelper.attach(activity)
-        keyboardHelper.addListener(object : KeyboardHelper.KeyboardListener {
+        keyboardHelper.setListener(object : KeyboardHelper.KeyboardListener {
             override fun onKeyboardShown(height: Int) {
                 applyBottomPadding(height)
             }

@@ -17,11 +17,11 @@ import media.video.PlaybackListener;
 import com.obratec.live.R;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import app.stats2.ClickDebouncer;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import app.stats2.DensityUtils;
 import com.obratec.ting.android.framework.view.image.RoundImageView;
 import com.obratec.ting.android.host.MainApplication;
-import com.obratec.ting.android.host.util.common.LargeScreenUtil;
-import com.obratec.ting.android.host.util.view.ViewUtils;
+import com.obratec.ting.android.live.common.lib.utils.ScreenUtil;
+import app.ui.util.ViewUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveSvgaUtil;
 import com.obratec.ting.android.calravio.data.model.home.HotModule;
 import com.obratec.ting.android.xmutil.Logger;
@@ -77,7 +77,7 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements Pl
                     super.getItemOffsets(outRect, view, parent, state);
                     int position = parent.f(view);
                     if (position != 0) {
-                        outRect.left = -DensityUtil.dp2px(view.getContext(), 8.0F);
+                        outRect.left = -DensityUtils.dp2px(view.getContext(), 8.0F);
                     }
                 }
             });
@@ -132,13 +132,13 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements Pl
         float spaceWidth = 0;
         float divisor = 0;
         // Number of cards visible across the screen width
-        if (LargeScreenUtil.Companion.isLargeScreen()) {
-            spaceWidth = DensityUtil.getScreenWidth(MainApplication.getMyApplicationContext())
-                    - DensityUtil.dp2px(MainApplication.getMyApplicationContext(), 30.0F);
+        if (ScreenUtil.isLargeScreen()) {
+            spaceWidth = DensityUtils.getScreenWidth(MainApplication.getMyApplicationContext())
+                    - DensityUtils.dp2px(MainApplication.getMyApplicationContext(), 30.0F);
             divisor = 4.5F;
         } else {
-            spaceWidth = DensityUtil.getScreenWidth(MainApplication.getMyApplicationContext())
-                    - DensityUtil.dp2px(MainApplication.getMyApplicationContext(), 30.0F);
+            spaceWidth = DensityUtils.getScreenWidth(MainApplication.getMyApplicationContext())
+                    - DensityUtils.dp2px(MainApplication.getMyApplicationContext(), 30.0F);
             divisor = 2.5F;
         }
         itemWidth = (int) (spaceWidth / divisor);
@@ -238,14 +238,14 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements Pl
         });
 
         if (hall.showLabelType == 1) {
-            ViewUtils.setVisibility(View.VISIBLE, new View[]{viewHolder.labelView});
+            ViewUtils.setVisibilityAll(View.VISIBLE, viewHolder.labelView);
             // The red-packet background is set only while the label has no drawable, so an image
             // already on the label is left untouched.
             if (viewHolder.labelView.getDrawable() == null) {
                 viewHolder.labelView.setBackgroundResource(R.drawable.live_ic_recommend_card_red_packet);
             }
         } else {
-            ViewUtils.setVisibility(View.GONE, new View[]{viewHolder.labelView});
+            ViewUtils.setVisibilityAll(View.GONE, viewHolder.labelView);
         }
 
         viewHolder.itemView.setContentDescription("聊天室，标题是" + hall.name);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import login.UserInfoManager;
 
-import com.obratec.ting.android.live.R$layout;
+import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatUser;
@@ -278,7 +278,7 @@ public class LoveGridRecyclerAdapter extends RecyclerView.Adapter<LoveGridRecycl
 
     @Override
     public SeatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = inflater.inflate(R$layout.calravio_item_chat_room_love_item,
+        View rootView = inflater.inflate(R.layout.calravio_item_chat_room_love_item,
                 parent, false);
         return new SeatViewHolder(rootView);
     }

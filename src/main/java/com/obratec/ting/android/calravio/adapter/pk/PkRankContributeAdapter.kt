@@ -11,8 +11,9 @@ import com.obratec.ting.android.host.util.common.CommonUtils
 import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import app.live.ids2.DrawableIds as CommonDrawableIds
+import app.live.ids2.DrawableIds
 import login.UserInfoManager
-import rankres.RankDrawableIds
+import app.live.ids2.DrawableIds as RankDrawableIds
 import app.resources4.ColorResources
 
 import app.resources4.LiveViewIds

@@ -87,8 +87,8 @@ import app.live.exit2.ExitRecordComponent;
 
 import app.live.audience.FansClubController;
 
-import friendmode.LiveRoomCallback;
-import friendmode.PiaModeController;
+import live.chat3.LiveRoomCallback;
+import live.chat3.ChatRoomListener;
 
 import app.live.gift.GiftPanelView;
 
@@ -1329,7 +1329,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public boolean isPiaActive() {
         // Looks up through the fragment, not the host manager, so roomFragment must be bound.
-        PiaModeController piaMode = (PiaModeController) this.roomFragment.findComponent("PiaModeComponent");
+        ChatRoomListener piaMode = (ChatRoomListener) this.roomFragment.findComponent("PiaModeComponent");
         return piaMode != null ? piaMode.isPiaActive() : false;
     }
 

@@ -33,7 +33,7 @@ class AudienceFriendModeInteraction @Keep constructor() : BaseComponent(), LiveR
 
     override fun isMicOpen(): Boolean = getRoomFragment().isHostFragment()
 
-    override fun stopMic() = getRoomFragment().onPreEnterHook()
+    override fun stopMic() = getRoomFragment().onStartHook()
 
     override fun updatePkState(
         targetId: Long,
@@ -61,9 +61,9 @@ class AudienceFriendModeInteraction @Keep constructor() : BaseComponent(), LiveR
         return (findComponent("VideoPkAudienceComponent") as PkVideoCallback?)?.isAvPkActive() == true
     }
 
-    override fun resumeMic() = getRoomFragment().refreshMicAndHide()
+    override fun resumeMic() = getRoomFragment().refreshMicStateAndHide()
 
-    override fun getPkBuffInfo(): MicController.Listener = getRoomFragment().getMicStateObserver()
+    override fun getPkBuffInfo(): MicController.Listener = getRoomFragment().getInteractDelegate()
 
     override fun kickUser(predictionId: Long) = getRoomFragment().showPredictionDialog(predictionId)
 
@@ -77,7 +77,7 @@ class AudienceFriendModeInteraction @Keep constructor() : BaseComponent(), LiveR
 
     override fun refreshSeats() = getRoomFragment().refreshQuataTixState()
 
-    override fun getModeView(): RoomModeCallback = getRoomFragment().getRoomModeFragment()
+    override fun getModeView(): RoomModeCallback = getRoomFragment().getModeView()
 
     override fun reconnect() = getRoomFragment().initAbstractUi()
 
@@ -85,11 +85,11 @@ class AudienceFriendModeInteraction @Keep constructor() : BaseComponent(), LiveR
 
     override fun stopPk() = getRoomFragment().refreshSubscribeAndHide()
 
-    override fun getMicService(): IXmMicService = getRoomFragment().getAvService()
+    override fun getMicService(): IXmMicService = getRoomFragment().getMicService()
 
     override fun clearSeats() = getRoomFragment().enableMicMode()
 
-    override fun startCountdown() = getRoomFragment().showThemeEditor()
+    override fun startCountdown() = getRoomFragment().showThemeEditDialog()
 
     override fun isAnchor(): Boolean = getRoomFragment().isAdminRoom()
 

@@ -56,9 +56,9 @@ class AudiencePiaComponentInteraction @Keep constructor() : BaseComponent(), Pia
 
     override fun onPiaError() = getRoomFragment().expandRoomPanel()
 
-    override fun onPiaRetry() = getRoomFragment().blockSpecialEffect()
+    override fun onPiaRetry() = getRoomFragment().onScreenLockEffect()
 
-    override fun isPiaShowing(): Boolean = getRoomFragment().isNotCommonStart()
+    override fun isPiaShowing(): Boolean = getRoomFragment().isNotCommonStartRoom()
 
     override fun onPiaCancel() = getRoomFragment().openBgm()
 

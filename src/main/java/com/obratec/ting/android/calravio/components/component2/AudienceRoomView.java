@@ -2,7 +2,7 @@ package com.obratec.ting.android.calravio.components.component2;
 
 import com.obratec.ting.android.live.host.components.RoomComponentContract;
 
-import resolution.ResolutionRatio;
+import display.orientation.ResolutionRatio;
 
 /**
  * Room state read by audience components.

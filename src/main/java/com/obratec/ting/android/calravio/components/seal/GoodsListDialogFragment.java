@@ -39,7 +39,7 @@ import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 
-import styles.StyleIds;
+import app.live.ids.StyleIds;
 import app.resources4.DrawableIds;
 import app.resources4.LiveViewIds;
 

@@ -12,7 +12,7 @@ import com.obratec.ting.android.calravio.view.dialog.LiveFriendsLoveResultDialog
 import com.obratec.ting.android.calravio.view.dialog.LoveChooseDialog;
 import com.obratec.ting.android.xmutil.Logger;
 
-import reward.RewardDialog;
+import com.obratec.ting.android.calravio.giftModule.dialog.LiveGiftDialog;
 
 import java.util.HashSet;
 import java.util.List;
@@ -69,7 +69,7 @@ public class AudienceClearScreenConfig extends AbsBaseClearScreenConfig {
 
         mNoInterceptorDialogs.add(MoreLiveDialogFragment.class.getName());
 
-        mNoInterceptorDialogs.add(RewardDialog.class.getName());
+        mNoInterceptorDialogs.add(LiveGiftDialog.class.getName());
         Logger.d(TAG,"getNoInterceptorDialogs()  "+mNoInterceptorDialogs.toString());
         return mNoInterceptorDialogs;
     }

@@ -1,14 +1,14 @@
 package com.obratec.ting.android.calravio.data.request
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.obratec.ting.android.live.common.lib.entity.LiveSurprise
 import app.liveurl.LiveRequestApi
 import app.log2.Log2
-import request.ResultCallback
+import callback.ResultCallback
 
 class CalraVioRoomViewModel : ViewModel() {
-    var popupAvatarInfoData = z_2<LiveSurprise>()
+    var popupAvatarInfoData = MutableLiveData<LiveSurprise>()
 
     fun getPopupAvatarInfo(playSource: Int, itemId: Int) {
         val params = HashMap<String, String>()
@@ -16,12 +16,12 @@ class CalraVioRoomViewModel : ViewModel() {
         params["itemId"] = itemId.toString()
         // Both request methods post into the same live data, so whichever reply arrives last is
         // what observers see.
-        LiveRequestApi.getLiveSurprise(params, object : ResultCallback<LiveSurprise>() {
+        LiveRequestApi.getLiveSurprise(params, object : ResultCallback<LiveSurprise> {
             override fun onSuccess(data: LiveSurprise?) {
                 // A null payload is dropped, so observers are never handed null and keep the last
                 // popup.
                 if (data == null) return
-                popupAvatarInfoData.m(data)
+                popupAvatarInfoData.postValue(data)
             }
 
             override fun onError(code: Int, message: String?) {
@@ -34,10 +34,10 @@ class CalraVioRoomViewModel : ViewModel() {
     fun getPopupForAdvertise(playSource: Int) {
         val params = HashMap<String, String>()
         params["playSource"] = "$playSource"
-        LiveRequestApi.getLiveSurpriseV2(params, object : ResultCallback<LiveSurprise>() {
+        LiveRequestApi.getLiveSurpriseV2(params, object : ResultCallback<LiveSurprise> {
             override fun onSuccess(data: LiveSurprise?) {
                 if (data == null) return
-                popupAvatarInfoData.m(data)
+                popupAvatarInfoData.postValue(data)
             }
 
             override fun onError(code: Int, message: String?) {

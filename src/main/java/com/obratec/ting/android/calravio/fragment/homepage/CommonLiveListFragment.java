@@ -230,7 +230,7 @@ public class CommonLiveListFragment extends AbsUserTrackFragment {
     public void onDestroyView() {
         if (adapter != null) {
             // Holders are released before the base class tears down the views.
-            adapter.releaseHolders();
+            adapter.destroy();
         }
         super.onDestroyView();
     }

@@ -212,7 +212,7 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
                 // The span covers exactly the placeholder text "[icon]", so the image replaces it.
                 // The space and the topic are appended after the span ends and stay plain text.
                 SpannableStringBuilder("[icon]").apply {
-                    setSpan(IconImageSpan(drawable), 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                    setSpan(IconImageSpan(drawable!!), 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     append(" ").append(it.liveTopic)
                     // This overwrites the plain topic text set above with the spanned version.
                     info.setText(this, TextView.BufferType.SPANNABLE)
@@ -310,7 +310,7 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
 
         fun bind(pos: Int) {
             // The fans-grade font is set on every bind, whether or not the grade is shown.
-            FontUtils.setFont(fansGrade, "LiveNumber-Bold.ttf")
+            FontUtils.setTypefaceFromAsset(fansGrade, "LiveNumber-Bold.ttf")
             val item = items[pos]
             item.livingRecords?.let { record ->
                 ImageManager.getInstance(context).displayImageDefault(avatar, record.cover, ImageHelper.getAvatarResId(record.uid))
@@ -322,8 +322,8 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
                      * previous drawable.
                      */
                     it?.apply {
-                        A(false)
-                        B(2)
+                        setHandleSetVisible(false)
+                        setLoopBehavior(2)
                         setBounds(
                             0,
                             0,
@@ -355,7 +355,7 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
                     fansLayout.visibility = View.VISIBLE
                     fansGrade.text = record.fansGrade.toString()
                     fansGrade.setTextColor(ColorUtil.getColorRes(if (record.fansClubActive) ColorIds.live_color_DF613E else ColorIds.live_gray_999999))
-                    FontUtils.setFont(fansGrade, "LiveNumber-Bold.ttf")
+                    FontUtils.setTypefaceFromAsset(fansGrade, "LiveNumber-Bold.ttf")
                 } else {
                     // INVISIBLE rather than GONE keeps the badge's space in the layout when there
                     // is no grade.
@@ -367,7 +367,7 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
                     // The loader is fetched with the application context, not the adapter's
                     // context. The callback only restarts the animation when the loaded drawable
                     // is a FrameSequenceDrawable, and any other drawable is left as set.
-                    ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageWithCallback(wave, record.wavePic, 0) { s, bitmap ->
+                    ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageFitView(wave, record.wavePic, 0) { s, bitmap ->
                         if (wave.drawable is FrameSequenceDrawable) {
                             (wave.drawable as FrameSequenceDrawable).setLoopBehavior(2)
                             (wave.drawable as FrameSequenceDrawable).start()
@@ -437,8 +437,8 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
                 // The gif is 18dp wide here, 3dp wider than in normal rows.
                 GifLoader.loadGifFromResource(context.resources, MiscResIds.live_gif_home_in_living) {
                     it?.apply {
-                        A(false)
-                        B(2)
+                        setHandleSetVisible(false)
+                        setLoopBehavior(2)
                         setBounds(
                             0,
                             0,
@@ -467,12 +467,12 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
                     fansLayout.visibility = View.VISIBLE
                     fansGrade.text = record.fansGrade.toString()
                     fansGrade.setTextColor(ColorUtil.getColorRes(if (record.fansClubActive) ColorIds.live_color_DF613E else ColorIds.live_gray_999999))
-                    FontUtils.setFont(fansGrade, "LiveNumber-Bold.ttf")
+                    FontUtils.setTypefaceFromAsset(fansGrade, "LiveNumber-Bold.ttf")
                 } else {
                     fansLayout.visibility = View.INVISIBLE
                 }
                 if (!TextUtils.isEmpty(record.wavePic)) {
-                    ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageWithCallback(wave, record.wavePic, 0) { s, bitmap ->
+                    ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageFitView(wave, record.wavePic, 0) { s, bitmap ->
                         if (wave.drawable is FrameSequenceDrawable) {
                             (wave.drawable as FrameSequenceDrawable).setLoopBehavior(2)
                             (wave.drawable as FrameSequenceDrawable).start()

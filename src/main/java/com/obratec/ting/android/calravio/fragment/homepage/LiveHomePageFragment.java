@@ -101,7 +101,7 @@ import app.playback.LivePlayHelper;
 
 import player.PlayerManager;
 
-import request.RequestCallback;
+import app.net.callback2.RequestCallback;
 
 import app.resources4.DrawableIds;
 import app.resources4.LiveViewIds;

@@ -674,7 +674,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
     }
 
     @Override
-    protected void onScrollStateChangedExtra(View view, int scrollState) {
+    public void onScrollStateChangedExtra(View view, int scrollState) {
         Logger.d("LiveHomePageUiFragment", "onScrollStateChanged, scrollState = " + scrollState);
         LiveHomePageRoomItemView.log("onScrollStateChanged(" + scrollState + ")");
         this.scrollState = scrollState;

@@ -42,7 +42,7 @@ import app.resources4.LiveViewIds;
 import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
 import app.live.userverify.LiveVerifyManager;
-import verify.UserVerifyCallback;
+import app.live.userverify.UserVerifyCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -490,7 +490,7 @@ public class PkContributeItemFragment extends BaseFragment2 {
     private void showUserInfo(long uid) {
         dismiss();
         try {
-            LiveRouter.getLamiaAction().showUserInfoCard(getActivity(), uid, 0);
+            LiveRouter.getLamiaAction().showUserCard(getActivity(), uid, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

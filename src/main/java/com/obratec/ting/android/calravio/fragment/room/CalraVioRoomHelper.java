@@ -11,7 +11,7 @@ import app.liveurl.LiveRequestApi;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail;
-import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelItem;
+import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
 import com.obratec.ting.android.live.common.sound.effect.pia.PiaEffectPresets;
 import com.obratec.ting.android.live.common.sound.effect.pia.PiaVolumeInfo;
 import com.obratec.ting.android.live.host.data.LiveMediaSideInfo;
@@ -44,16 +44,16 @@ import app.chatroom3.ChatUserInfo;
 import app.chatroom3.MemberListRsp;
 import app.chatroom3.RankData;
 import app.chatroom3.UserListRsp;
-import modecomponent.LiveRoomCallback;
-import modecomponent.ChatRoomListener;
+import live.chat3.LiveRoomCallback;
+import live.chat3.ChatRoomListener;
 import live.gift.audience.GiftDialogHost;
 import live.room.view.LiveSeatView;
 import live.pia.bgm.PiaBgmPlayer;
 import live.stream.LiveStreamController;
 import galdara.GaldaRaComponent;
 import gift.component.PkAnimListener;
-import audiencemic.IAudienceMicComponent;
-import videopk.IVideoPkAudienceComponent;
+import micbiz.IAudienceMicComponent;
+import live.pkvideo.PkVideoCallback;
 import stream.StreamStateManager;
 import pia.PiaEffectItem;
 import login.UserInfoManager;
@@ -76,8 +76,8 @@ import live.pk.entity.CommonPkPanelSyncRsp;
 import live.pk.entity.CommonPkRoomInfo;
 import live.pk.entity.CommonPkResultNotify;
 import live.pk.entity.CommonPkTimeRsp;
-import pkmodel.CommonPkInfoMessage;
-import pkmodel.CommonPkStateMessage;
+import live.pk.entity.CommonMicPkInviteeSyncMsg;
+import live.pk.entity.CommonPkAnchorWrapper;
 
 /**
  * 直播间观众页的辅助类：房间模式与座位回调、收听时长上报
@@ -110,7 +110,7 @@ public class CalraVioRoomHelper implements LoginCallback {
             // Looking up the component and casting it are inside the try block. A missing
             // component or one of the wrong type is only printed, and the mention is skipped.
             try {
-                InputPanelComponent c = (InputPanelComponent) fragment.getPresenter().getComponentHost().findComponent("InputPanelComponent");
+                InputPanelComponent c = (InputPanelComponent) fragment.getComponent("InputPanelComponent");
                 c.mentionUser(user.mUid, user.mNickname);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -118,11 +118,11 @@ public class CalraVioRoomHelper implements LoginCallback {
         }
 
         @Override
-        public GiftPanelItem getGiftPanelBySeat(int index, long uid) {
+        public BaseGiftPanelDialog getGiftPanelBySeat(int index, long uid) {
             // If the lookup or the cast fails, null is returned instead of a panel item, so
             // callers must handle null.
             try {
-                GiftDialogHost c = (GiftDialogHost) fragment.getPresenter().getComponentHost().findComponent("GiftPanelComponent");
+                GiftDialogHost c = (GiftDialogHost) fragment.getComponent("GiftPanelComponent");
                 return c.getOrCreateDialog(index, uid);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -138,9 +138,9 @@ public class CalraVioRoomHelper implements LoginCallback {
         }
 
         @Override
-        public void onTimerTick(int totalSeconds) {
+        public void onVolume(int totalSeconds) {
             try {
-                BottomBarView c = (BottomBarView) fragment.getPresenter().getComponentHost().findComponent("BottomBarComponent");
+                BottomBarView c = (BottomBarView) fragment.getComponent("BottomBarComponent");
                 c.setTimerSeconds(totalSeconds);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -192,7 +192,7 @@ public class CalraVioRoomHelper implements LoginCallback {
         }
 
         @Override
-        public void onGuestUsers(List<ChatUserInfo> g) {
+        public void onMicList(List<ChatUserInfo> g) {
             LiveRoomCallback c = (LiveRoomCallback) fragment.getComponent("FriendModeComponent");
             if (c != null) c.onGuestUsers(g);
         }
@@ -211,7 +211,7 @@ public class CalraVioRoomHelper implements LoginCallback {
         @Override
         public void onRoomMessage(MemberListRsp lst) {
             LiveRoomCallback c = (LiveRoomCallback) fragment.getComponent("FriendModeComponent");
-            if (c != null) c.onMicConfig(lst);
+            if (c != null) c.onMemberListUpdated(lst);
         }
 
         @Override
@@ -220,7 +220,7 @@ public class CalraVioRoomHelper implements LoginCallback {
         }
 
         @Override
-        public void onMicUsersUpdated(boolean upMic, ChatUserInfo user) {
+        public void onMicChanged(boolean upMic, ChatUserInfo user) {
             LiveRoomCallback c = (LiveRoomCallback) fragment.getComponent("FriendModeComponent");
             if (c != null) c.onMicUsersUpdated(upMic, user);
         }
@@ -231,7 +231,7 @@ public class CalraVioRoomHelper implements LoginCallback {
         }
 
         @Override
-        public void onPiaModeStart() {
+        public void onStart() {
             // Each Pia callback returns early when the UI cannot be updated, so no component is
             // touched after the fragment has detached.
             if (fragment == null || !fragment.canUpdateUi()) return;
@@ -270,7 +270,7 @@ public class CalraVioRoomHelper implements LoginCallback {
         }
 
         @Override
-        public void onPiaModeEnd() {
+        public void onStop() {
             if (fragment == null || !fragment.canUpdateUi()) return;
             BottomBarView v = (BottomBarView) fragment.getComponent("BottomBarComponent");
             if (v != null) v.hideMessageList();
@@ -321,7 +321,7 @@ public class CalraVioRoomHelper implements LoginCallback {
         }
 
         @Override
-        public void setSeatListener(CommonPkStateMessage listener) {
+        public void setSeatListener(CommonPkAnchorWrapper listener) {
 
         }
 
@@ -396,7 +396,7 @@ public class CalraVioRoomHelper implements LoginCallback {
         }
 
         @Override
-        public void setChatListener(CommonPkInfoMessage listener) {
+        public void setChatListener(CommonMicPkInviteeSyncMsg listener) {
 
         }
 
@@ -446,14 +446,14 @@ public class CalraVioRoomHelper implements LoginCallback {
             // The bottom bar update is wrapped in its own try block, so the video PK and
             // friend-mode updates that follow still run if it fails.
             try {
-                BottomBarView v = (BottomBarView) fragment.getPresenter().getComponentHost().findComponent("BottomBarComponent");
+                BottomBarView v = (BottomBarView) fragment.getComponent("BottomBarComponent");
                 if (v != null) v.onPkPanelSync(t);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // 视频PK组件
-            IVideoPkAudienceComponent c = (IVideoPkAudienceComponent) fragment.getComponent("VideoPkAudienceComponent");
+            PkVideoCallback c = (PkVideoCallback) fragment.getComponent("VideoPkAudienceComponent");
             if (c != null) c.onPanelSync(t);
 
             LiveRoomCallback cb = (LiveRoomCallback) fragment.getComponent("FriendModeComponent");
@@ -474,7 +474,7 @@ public class CalraVioRoomHelper implements LoginCallback {
         }
 
         @Override
-        public void onMatchResult(boolean isOnVoice, BaseCommonChatRsp rsp) {
+        public void onChatResult(boolean isOnVoice, BaseCommonChatRsp rsp) {
             GaldaRaComponent c = (GaldaRaComponent) fragment.getComponent("FriendModeComponent");
             if (c != null) c.onMatchResult(isOnVoice, rsp);
         }

@@ -25,7 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import abtest.LiveAbConfig;
 import login.UserInfoManager;
-import advanced.AdvancedController;
+import display.orientation.ResolutionRatio;
 import app.priletec.AiHelperViewModel;
 import app.live.announce.AnnounceCache;
 import app.live.announce.AnnounceDraft;
@@ -147,7 +147,7 @@ import com.obratec.ting.android.live.common.lib.utils.BitmapCache;
 import com.obratec.ting.android.live.common.lib.utils.DrawableLruCache;
 
 import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
-import com.obratec.ting.android.live.common.sound.effect.pia.PiaSoundEffectManager;
+import com.obratec.ting.android.live.common.sound.effect.pia.PiaEffectPresets;
 import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager;
 import com.obratec.ting.android.live.host.dialog.manage.LiveManagementFragment;
 import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
@@ -196,7 +196,6 @@ import com.obratec.ting.android.calravio.mvp.CalraVioRoomPresenter;
 import com.obratec.ting.android.calravio.view.dialog.AnonymityReportDialog;
 import com.obratec.ting.android.calravio.view.dialog.LiveUpdateNoticeDialog;
 import com.obratec.ting.android.calravio.view.dialog.LiveUserCardDialog;
-import com.obratec.ting.android.calravio.view.dialog.SimpleUserCardDialog;
 import com.obratec.ting.android.calravio.view.mode.RoomModeCallback;
 import com.obratec.ting.android.liveim.mic.api.IXmMicService;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
@@ -599,7 +598,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    @Override
-   protected void initAbstractUi() {
+   public void initAbstractUi() {
       super.initAbstractUi();
    }
 
@@ -653,7 +652,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    public abstract RoomModeCallback getModeView();
 
-   public abstract AdvancedController getAdvancedController();
+   public abstract ResolutionRatio getAdvancedController();
 
    public void onMicSwitchChanged(boolean enabled) {
    }
@@ -1073,7 +1072,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       }
 
       // Null nickname and avatar are turned into empty strings before they reach the dialog.
-      final SimpleUserCardDialog userCard = new SimpleUserCardDialog(this.mActivity, this, targetId, nickname == null ? "" : nickname, avatar == null ? "" : avatar);
+      final live.usercard.LiveUserCardDialog userCard = new live.usercard.LiveUserCardDialog(this.mActivity, this, targetId, avatar == null ? "" : avatar, nickname == null ? "" : nickname);
       userCard.showCard(0L, 0L);
    }
 
@@ -1384,7 +1383,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    public boolean onBackPressed() {
       // The topic sheet consumes the back press first. Only when it is closed does back go to the
       // base handling.
-      if (this.topicNoticeSheet != null && this.topicNoticeSheet.isShowing()) {
+      if (this.topicNoticeSheet != null && this.topicNoticeSheet.isShowing2()) {
          this.topicNoticeSheet.dismiss();
          return true;
       }
@@ -1583,7 +1582,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       });
       if (message.status == 1) {
          // Pia sound effects and music are stopped for everyone, the host included.
-         PiaSoundEffectManager.Companion.release();
+         PiaEffectPresets.Companion.release();
          PiaBgmPlayer.Companion.getInstance().stop();
       }
 
@@ -2223,13 +2222,13 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    protected void dismissTopicSheet() {
-      if (this.topicNoticeSheet != null && this.topicNoticeSheet.isShowing()) {
+      if (this.topicNoticeSheet != null && this.topicNoticeSheet.isShowing2()) {
          this.topicNoticeSheet.dismiss();
       }
    }
 
    public void closeTopicSheet() {
-      if (this.topicNoticeSheet != null && this.topicNoticeSheet.isShowing()) {
+      if (this.topicNoticeSheet != null && this.topicNoticeSheet.isShowing2()) {
          this.topicNoticeSheet.dismiss();
       }
    }
@@ -2318,7 +2317,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    public void switchRoom(long newRoomId, Bundle bundle) {
       this.commonStartRoom = false;
       bundle.putBoolean("commonStartRoom", false);
-      PiaSoundEffectManager.Companion.release();
+      PiaEffectPresets.Companion.release();
       super.switchRoom(newRoomId, bundle);
    }
 
@@ -2745,7 +2744,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    @Override
-   protected void onGiftMessage(CommonChatGiftMessage message) {
+   public void onGiftMessage(CommonChatGiftMessage message) {
       CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);

@@ -23,7 +23,7 @@ import app.stats2.DensityUtils;
 import app.toast.ToastManager2;
 import app.mediapath.LiveBookingUtil;
 import login.UserInfoManager;
-import request.ResultCallback;
+import callback.ResultCallback;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.fragment.BaseVerticalSlideContentFragment;

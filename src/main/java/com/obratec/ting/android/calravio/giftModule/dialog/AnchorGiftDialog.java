@@ -33,8 +33,8 @@ public class AnchorGiftDialog extends BaseGiftPanelDialog<AnchorGiftLoader> {
         // Sending stays disabled until a gift is selected; package gifts are requested at once so
         // the backpack tab has data.
         updateSendEnabled(false);
-        if (presenter2 != null) {
-            presenter2.requestPackageGifts(true);
+        if (giftLoader != null) {
+            giftLoader.requestPackageGifts(true);
         }
     }
 

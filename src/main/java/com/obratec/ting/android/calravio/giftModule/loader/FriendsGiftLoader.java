@@ -1,6 +1,6 @@
 package com.obratec.ting.android.calravio.giftModule.loader;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.liveurl.LiveUrls;
 
@@ -95,9 +95,9 @@ public class FriendsGiftLoader extends GiftPanelLoader<FriendsGiftDialog> {
      * and its loading state.
      */
     @Override
-    public z_2<GiftInfoCombine> getGiftList() {
+    public MutableLiveData<GiftInfoCombine> getGiftListLiveData() {
         // 好友页面，使用和直播间一样的礼物列表
-        return getInstance(LiveGiftLoader.class).getGiftList();
+        return getInstance(LiveGiftLoader.class).getGiftListLiveData();
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.util3.TingDataStore;
 import app.chat.message.LoginCallback;
 import app.abtest.ConfigCenterImpl;
 import login.UserInfoManager;
-import request.ResultCallback;
+import callback.ResultCallback;
 
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;

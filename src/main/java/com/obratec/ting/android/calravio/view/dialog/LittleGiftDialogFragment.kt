@@ -14,6 +14,7 @@ import com.obratec.ting.android.host.activity.MainActivity
 import com.obratec.ting.android.host.data.model.pay.XiBeanAndXiDiamond
 import com.obratec.ting.android.host.model.live.LiveGiftInfo
 import com.obratec.ting.android.live.common.R
+import app.live.ids.StyleIds
 import com.obratec.ting.android.live.common.dialog.base.DialogCallbacks
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment.DialogParams
@@ -92,8 +93,8 @@ class LittleGiftDialogFragment : LiveBaseDialogFragment()
 
     override fun getCustomLayoutParams(): DialogParams {
         val params = DialogParams()
-        params.style = R.style.LiveTransparentDialog
-        params.animations = R.style.host_popup_window_from_bottom_animation
+        params.style = StyleIds.LiveTransparentDialog
+        params.animations = StyleIds.host_popup_window_from_bottom_animation
         params.gravity = Gravity.CENTER
         if (ViewUtils.isLandscape(mActivity)) {
             params.width = (DensityUtils.getScreenWidth(getContext()) * 0.37f).toInt()
@@ -209,7 +210,7 @@ class LittleGiftDialogFragment : LiveBaseDialogFragment()
                             val activity = mActivity as MainActivity
                             // Shortfall is worth minus balance, e.g. worth 10 with balance 3
                             // passes 7 as the recharge amount.
-                            val missingXiBean = IdUtils.subtract(b.xiDiamondWorth.times(1), balance)
+                            val missingXiBean = IdUtils.subtractPrecise(b.xiDiamondWorth.times(1), balance)
                             rechargeCallBack?.onRechargeSuccess()
                             LiveRouterUtil.startRechargeDiamondWithAmount(activity, 1, null, missingXiBean)
                         }
@@ -245,7 +246,7 @@ class LittleGiftDialogFragment : LiveBaseDialogFragment()
         XiBeanBalanceManager.getInstance().removeListener(balanceListener)
         if (mFragmentCallBack != null)
             // Tells the host fragment the dialog has closed, passing a single null entry.
-            mFragmentCallBack.onCallback(LittleGiftDialogFragment::class.java, arrayOf(null))
+            mFragmentCallBack.onCallback(LittleGiftDialogFragment::class.java, *arrayOf<Any?>(null))
         super.onDestroyView()
     }
 

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.obratec.ting.android.host.util.common.CollectionUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.entity.Content;
 import com.obratec.ting.android.live.common.lib.entity.LiveCarouselRankNotify;
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail;
-import com.obratec.ting.android.live.common.lib.utils.LiveLog;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.view.LiveCycleScrollTagView;
 
 import java.util.List;
@@ -138,10 +138,10 @@ public class LiveRankView extends LinearLayout {
         // Views are registered with the carousel only once; later calls just update text and
         // layout.
         if (!tagView.isTagViewRegistered(rankTv)) {
-            tagView.showTagViewRepeatable(rankTv, false);
+            tagView.showTagView(rankTv, false);
         }
         tagView.fixTagViewLayout(rankTv);
-        LiveLog.INSTANCE.logInfoWithTag("updateRankView", "mRanksTv add TV:" + rankTv.getText() + ", tv mMaxWidth:" + maxTextWidth);
+        LiveCommonUtils2.LiveLog.logInfoWithTag("updateRankView", "mRanksTv add TV:" + rankTv.getText() + ", tv mMaxWidth:" + maxTextWidth);
 
         return rankTv;
     }
@@ -160,7 +160,7 @@ public class LiveRankView extends LinearLayout {
             tagView.removeTagViewAndRefresh(rankOtherTv);
         }
         if (notify.getContent() != null) {
-            LiveLog.INSTANCE.logInfoWithTag("updateCarouselRankMsg", "message:" + notify.getContent());
+            LiveCommonUtils2.LiveLog.logInfoWithTag("updateCarouselRankMsg", "message:" + notify.getContent());
             // Views whose type is absent from the new content are dropped from the carousel cache
             // before the map is cleared and rebuilt.
             for (int i = 0; i < mRankViews.size(); i++) {
@@ -173,18 +173,18 @@ public class LiveRankView extends LinearLayout {
                     }
                 }
                 if (shouldRemove) {
-                    LiveLog.INSTANCE.logInfoWithTag("updateCarouselRankMsg", "removeTextView:" + tv.getText().toString());
+                    LiveCommonUtils2.LiveLog.logInfoWithTag("updateCarouselRankMsg", "removeTextView:" + tv.getText().toString());
                     tagView.removeFromCache(tv);
                 }
             }
         } else {
-            LiveLog.INSTANCE.logInfoWithTag("updateCarouselRankMsg", "message:" + notify);
+            LiveCommonUtils2.LiveLog.logInfoWithTag("updateCarouselRankMsg", "message:" + notify);
         }
 
         mRankViews.clear();
         maxTextWidth = 45;
         // Empty or missing content falls back to a single anchor-rank label of type 1.
-        if (notify.getContent() != null && !CollectionUtil.isCollectionEmpty(notify.getContent())) {
+        if (notify.getContent() != null && !CommonUtils.isCollectionEmpty(notify.getContent())) {
             for (Content info : notify.getContent()) {
                 if (!TextUtils.isEmpty(info.getMessage())) {
                     mRankViews.put(info.getType(), addRankText(info.getMessage(), info.getType()));
@@ -201,13 +201,13 @@ public class LiveRankView extends LinearLayout {
     public void updateRank(List<PersonLiveDetail.RankInfoBean> rankInfosBeans) {
         // Logging calls toString on the list before the empty check, so a null list throws here
         // rather than falling back to the default label.
-        LiveLog.INSTANCE.logInfoWithTag("updateRank", rankInfosBeans.toString());
+        LiveCommonUtils2.LiveLog.logInfoWithTag("updateRank", rankInfosBeans.toString());
 
         tagView.setVisibility(VISIBLE);
 
         mRankViews.clear();
         maxTextWidth = 45;
-        if (CollectionUtil.isCollectionEmpty(rankInfosBeans)) {
+        if (CommonUtils.isCollectionEmpty(rankInfosBeans)) {
             mRankViews.put(1, addRankText("主播榜", 1));
             return;
         }
@@ -221,7 +221,7 @@ public class LiveRankView extends LinearLayout {
                 continue;
             }
             mRankViews.put(info.getType(), addRankText(info.getMsg(), info.getType()));
-            LiveLog.INSTANCE.logInfoWithTag("updateRank", "rankInfos:" + info.getMsg());
+            LiveCommonUtils2.LiveLog.logInfoWithTag("updateRank", "rankInfos:" + info.getMsg());
         }
     }
 

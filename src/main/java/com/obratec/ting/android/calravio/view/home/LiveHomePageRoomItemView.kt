@@ -432,7 +432,7 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
                 Logger.d("xyz_test4", "load 边框 ")
                 cover.visibility = View.VISIBLE
                 ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                    .displayImageWithListener(cover, data.coverBorderPath, 0, true, object : ImageManager.GifLoadedListener {
+                    .displayImageFitViewFlag(cover, data.coverBorderPath, 0, object : ImageManager.GifLoadedListener {
                         override fun onGifLoaded(drawable: FrameSequenceDrawable?) {
                             Logger.d("xyz_test4", "load 边框 onGifLoaded")
                         }
@@ -440,7 +440,7 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
                         override fun onCompleteDisplay(lastUrl: String?, bitmap: Bitmap?) {
                             Logger.d("xyz_test4", "load 边框 onCompleteDisplay")
                         }
-                    })
+                    }, true)
             }
         } else {
             clearCoverBorder()

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import debug.DebugMode;
+import app.config3.SchemeConfig;
 import app.stats2.ToastUtil;
 
 import java.util.HashSet;
@@ -119,7 +119,7 @@ public class TouchedRecycleView extends RecyclerView {
         super.setOnScrollListener(onScrollListener);
         // The constructor's own call counts as the first, so any later outside call trips the
         // debug toast.
-        if (this.scrollListenerCount > 0 && DebugMode.debugMode) {
+        if (this.scrollListenerCount > 0 && SchemeConfig.debugMode) {
             ToastUtil.showDebug("注意，TouchedListView setOnScrollListener 只能调一次,请使用 setMyOnScrollListener");
         }
         this.scrollListenerCount++;

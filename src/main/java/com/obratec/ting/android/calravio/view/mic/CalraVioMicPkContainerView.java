@@ -21,7 +21,7 @@ import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.entity.LiveViewPositionInfo;
 import com.obratec.ting.android.live.common.lib.utils.FontUtils;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.TimeUtil;
 import com.obratec.ting.android.live.lib.stream.medainfo.data.Anchor;
 import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSyncResult;
@@ -156,7 +156,7 @@ public class CalraVioMicPkContainerView extends LiveBaseMicPkContainerView {
         // callback, which opens the ranking for myUid or opponentUid.
         contributeView.setAudience(true);
         contributeView.setIPkContributeH5Interface(contributeCallback);
-        FontUtils.applyFont(pkTimeView, "LiveNumber-Bold.ttf");
+        FontUtils.setTypefaceFromAsset(pkTimeView, "LiveNumber-Bold.ttf");
         // The gift icon can be absent, so the click listener is attached only when it exists.
         if (contributeView.getPkContributeIv() != null) {
             contributeView.getPkContributeIv().setOnClickListener(this::onGiftClick);
@@ -242,7 +242,7 @@ public class CalraVioMicPkContainerView extends LiveBaseMicPkContainerView {
     public void onPkScoreResult(CommonMicPkPanelScore info) {
         // A null panel is only logged. For a non-null one, each score becomes an anchor entry
         // whose pkStatus holds the rank, then the bar is redrawn using lastPkState.
-        LiveLogUtil.LiveLog.logInfoWithTag("jdoe--micpk", "观众端--onMicPkPanelScoreResult：" + info);
+        LiveCommonUtils2.LiveLog.logInfoWithTag("jdoe--micpk", "观众端--onMicPkPanelScoreResult：" + info);
         if (info != null) {
             List<CommonPkAnchorInfo> list = new ArrayList<>();
             for (CommonMicPkScores score : info.getMicPkScores()) {
@@ -262,7 +262,7 @@ public class CalraVioMicPkContainerView extends LiveBaseMicPkContainerView {
      */
     @Override
     public void onPkSyncRspResult(CommonMicPkPanelSyncRsp mMicPkPanelSyncRsp, CommonMicPkPanelScore panelScore) {
-        LiveLogUtil.LiveLog.logInfoWithTag("jdoe--micpk", "观众端--onMicPkPanelSyncRspResult：" + mMicPkPanelSyncRsp);
+        LiveCommonUtils2.LiveLog.logInfoWithTag("jdoe--micpk", "观众端--onMicPkPanelSyncRspResult：" + mMicPkPanelSyncRsp);
         AVPlayBizConfig.INSTANCE.logWithModule("onMicPkPanelSyncRspResult()" + mMicPkPanelSyncRsp, TAG);
         // Status 3 is a running PK and status 4 is the ended or result phase. Any other value
         // tears the PK UI down entirely.
@@ -324,7 +324,7 @@ public class CalraVioMicPkContainerView extends LiveBaseMicPkContainerView {
 
     @Override
     public void releasePkUi() {
-        LiveLogUtil.LiveLog.logInfoWithTag("jdoe--micpk", "releaseMicPkUIAndHideView");
+        LiveCommonUtils2.LiveLog.logInfoWithTag("jdoe--micpk", "releaseMicPkUIAndHideView");
         if (progressBar != null) {
             progressBar.clearFlameTag();
         }

@@ -21,7 +21,7 @@ import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage
 import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
-import com.obratec.ting.android.live.common.lib.utils.AvatarUtils
+import com.obratec.ting.android.live.common.lib.utils.setMarginsDp
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.liveim.micmessage.constants.UserMicType
@@ -84,9 +84,9 @@ class HomeJoinMicPkView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun buildConstraints(viewId: Int, bias: Float): ConstraintSet {
         return ConstraintSet().also {
-            it.l(contentLayout)
-            it.U(viewId, bias)
-            it.d(contentLayout)
+            it.clone(contentLayout)
+            it.setVerticalBias(viewId, bias)
+            it.applyTo(contentLayout)
         }
     }
 
@@ -199,7 +199,7 @@ class HomeJoinMicPkView @JvmOverloads constructor(context: Context, attrs: Attri
         } else {
             ImageManager.getInstance(context).displayImageDefault(audioBgView, avatarUrl, DrawableIds.live_ic_pk_matching)
         }
-        AvatarUtils.loadAvatar(avatarView, avatarUrl, anchorUid)
+        ViewUtils.loadAvatar(avatarView, avatarUrl, anchorUid)
     }
 
     fun updateLayoutByUserNum(userNum: Int) {
@@ -221,7 +221,7 @@ class HomeJoinMicPkView @JvmOverloads constructor(context: Context, attrs: Attri
             nameView.textSize = 11f
             nameView.maxWidth = BaseApplication.mAppInstance.run { DensityUtils.dp2px(this, 70) }
             nameView.ellipsize = null
-            ViewUtils.setMarginsDp(nameLayout, 0, 0, 8, 8)
+            nameLayout.setMarginsDp(0, 0, 8, 8)
         } else if (userNum > maxUsers) {
             roomLayout?.width = BaseApplication.mAppInstance.run { DensityUtils.dp2px(this, 48) }
             roomLayout?.height = BaseApplication.mAppInstance.run { DensityUtils.dp2px(this, 48) }
@@ -237,7 +237,7 @@ class HomeJoinMicPkView @JvmOverloads constructor(context: Context, attrs: Attri
             } else {
                 nameView.maxWidth = BaseApplication.mAppInstance.run { DensityUtils.dp2px(this, 30) }
             }
-            ViewUtils.setMarginsDp(nameLayout, 0, 0, 4, 4)
+            nameLayout.setMarginsDp(0, 0, 4, 4)
         } else {
             roomLayout?.width = BaseApplication.mAppInstance.run { DensityUtils.dp2px(this, 66) }
             roomLayout?.height = BaseApplication.mAppInstance.run { DensityUtils.dp2px(this, 66) }
@@ -252,7 +252,7 @@ class HomeJoinMicPkView @JvmOverloads constructor(context: Context, attrs: Attri
             } else {
                 nameView.maxWidth = BaseApplication.mAppInstance.run { DensityUtils.dp2px(this, 30) }
             }
-            ViewUtils.setMarginsDp(nameLayout, 0, 0, 4, 4)
+            nameLayout.setMarginsDp(0, 0, 4, 4)
         }
         //更新布局
         avatarView?.layoutParams = roomLayout

@@ -171,7 +171,7 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                 mNineAnchorViewList.indices.forEach { index ->
                     val item = mNineAnchorViewList.get(index)
                     if (item.anchorUid == uid) {
-                        item.setVolume(volume)
+                        item.onVolumeChanged(volume)
                         return
                     }
                 }
@@ -179,19 +179,19 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
 
         } else {
             if (mFirstAnchorView.anchorUid == uid) {
-                mFirstAnchorView.setVolume(volume)
+                mFirstAnchorView.onVolumeChanged(volume)
                 return
             }
             if (mSecondAnchorView.anchorUid == uid) {
-                mSecondAnchorView.setVolume(volume)
+                mSecondAnchorView.onVolumeChanged(volume)
                 return
             }
             if (mThirdAnchorView.anchorUid == uid) {
-                mThirdAnchorView.setVolume(volume)
+                mThirdAnchorView.onVolumeChanged(volume)
                 return
             }
             if (mForthAnchorView.anchorUid == uid) {
-                mForthAnchorView.setVolume(volume)
+                mForthAnchorView.onVolumeChanged(volume)
                 return
             }
         }
@@ -282,8 +282,8 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                     // With no one on the mic, only the current anchor's seat is shown. It is bound
                     // even when currentAnchorId is 0, unlike the other branches, which skip
                     // binding for 0.
-                    mFirstAnchorView.bind(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, true)
-                    mFirstAnchorView.reset()
+                    mFirstAnchorView.bindMic(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, true)
+                    mFirstAnchorView.hideAnchorName()
                     return
                 }
                 1 -> {
@@ -291,17 +291,17 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                         View.VISIBLE, mFirstAnchorView, mSecondAnchorView
                     )
                     if (currentAnchorId != 0L) {
-                        mFirstAnchorView.bind(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, true)
+                        mFirstAnchorView.bindMic(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, true)
                     }
-                    mFirstAnchorView.reset()
-                    mFirstAnchorView.setState(2)
+                    mFirstAnchorView.hideAnchorName()
+                    mFirstAnchorView.updateLayoutByUserNum(2)
 
-                    mSecondAnchorView.bind(
+                    mSecondAnchorView.bindMic(
                         onlineAnchors[0].uid ?: 0, onlineAnchors[0].name
                         ?: "", onlineAnchors[0].roomId ?: 0, onlineAnchors[0].userMicType, true
                     )
-                    mSecondAnchorView.setMuted((onlineAnchors[0].mute ?: 0) > 0)
-                    mSecondAnchorView.setState(2)//初始化的默认值
+                    mSecondAnchorView.onMuteChanged((onlineAnchors[0].mute ?: 0) > 0)
+                    mSecondAnchorView.updateLayoutByUserNum(2)//初始化的默认值
                     return
                 }
 
@@ -313,26 +313,26 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                         View.GONE, mForthAnchorView
                     )
                     if (currentAnchorId != 0L) {
-                        mFirstAnchorView.bind(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, true)
+                        mFirstAnchorView.bindMic(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, true)
                     }
-                    mFirstAnchorView.reset()
-                    mFirstAnchorView.setState(3)
+                    mFirstAnchorView.hideAnchorName()
+                    mFirstAnchorView.updateLayoutByUserNum(3)
 
-                    mSecondAnchorView.bind(
+                    mSecondAnchorView.bindMic(
                         onlineAnchors[0].uid ?: 0, onlineAnchors[0].name ?: "", onlineAnchors[0].roomId ?: 0, onlineAnchors[0].userMicType
                     )
-                    mSecondAnchorView.setMuted((onlineAnchors[0].mute ?: 0) > 0)
-                    mSecondAnchorView.setState(3)//初始化的默认值
+                    mSecondAnchorView.onMuteChanged((onlineAnchors[0].mute ?: 0) > 0)
+                    mSecondAnchorView.updateLayoutByUserNum(3)//初始化的默认值
 
                     // The third seat is bound only when the second online anchor has a non-empty
                     // name. Otherwise the seat stays visible but keeps whatever binding it had
                     // before.
                     if (!TextUtils.isEmpty(onlineAnchors[1].name ?: "")) {
-                        mThirdAnchorView.bind(
+                        mThirdAnchorView.bindMic(
                             onlineAnchors[1].uid ?: 0, onlineAnchors[1].name ?: "", onlineAnchors[1].roomId ?: 0, onlineAnchors[1].userMicType
                         )
-                        mThirdAnchorView.setMuted((onlineAnchors[1].mute ?: 0) > 0)
-                        mThirdAnchorView.setState(3)//初始化的默认值
+                        mThirdAnchorView.onMuteChanged((onlineAnchors[1].mute ?: 0) > 0)
+                        mThirdAnchorView.updateLayoutByUserNum(3)//初始化的默认值
                     }
                     return
                 }
@@ -347,29 +347,29 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                         View.VISIBLE, mFirstAnchorView, mSecondAnchorView, mThirdAnchorView, mForthAnchorView
                     )
                     if (currentAnchorId != 0L) {
-                        mFirstAnchorView.bind(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, true)
+                        mFirstAnchorView.bindMic(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, true)
                     }
-                    mFirstAnchorView.reset()
-                    mFirstAnchorView.setState(4)
+                    mFirstAnchorView.hideAnchorName()
+                    mFirstAnchorView.updateLayoutByUserNum(4)
 
-                    mSecondAnchorView.bind(
+                    mSecondAnchorView.bindMic(
                         onlineAnchors[0].uid ?: 0, onlineAnchors[0].name ?: "", onlineAnchors[0].roomId ?: 0, onlineAnchors[0].userMicType
                     )
-                    mSecondAnchorView.setMuted((onlineAnchors[0].mute ?: 0) > 0)
-                    mSecondAnchorView.setState(4)//初始化的默认值
+                    mSecondAnchorView.onMuteChanged((onlineAnchors[0].mute ?: 0) > 0)
+                    mSecondAnchorView.updateLayoutByUserNum(4)//初始化的默认值
 
-                    mThirdAnchorView.bind(
+                    mThirdAnchorView.bindMic(
                         onlineAnchors[1].uid ?: 0, onlineAnchors[1].name ?: "", onlineAnchors[1].roomId ?: 0, onlineAnchors[1].userMicType
                     )
-                    mThirdAnchorView.setMuted((onlineAnchors[1].mute ?: 0) > 0)
-                    mThirdAnchorView.setState(4)//初始化的默认值
+                    mThirdAnchorView.onMuteChanged((onlineAnchors[1].mute ?: 0) > 0)
+                    mThirdAnchorView.updateLayoutByUserNum(4)//初始化的默认值
 
-                    mForthAnchorView.bind(
+                    mForthAnchorView.bindMic(
                         onlineAnchors[2].uid ?: 0, onlineAnchors[2].name ?: "", onlineAnchors[2].roomId
                         ?: 0, onlineAnchors[2].userMicType
                     )
-                    mForthAnchorView.setMuted((onlineAnchors[2].mute ?: 0) > 0)
-                    mForthAnchorView.setState(4)//初始化的默认值
+                    mForthAnchorView.onMuteChanged((onlineAnchors[2].mute ?: 0) > 0)
+                    mForthAnchorView.updateLayoutByUserNum(4)//初始化的默认值
                     return
                 }
 
@@ -390,11 +390,11 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                     View.VISIBLE, mNFirstAnchorView, mNSecondAnchorView, mNThirdAnchorView, mNForthAnchorView, mNFireAnchorView, mNSixAnchorView
                 )
                 if (currentAnchorId != 0L) {
-                    mNineAnchorViewList[0].bind(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, false)
+                    mNineAnchorViewList[0].bindMic(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, false)
                 }
-                mNineAnchorViewList[0].setState(6)
-                mNineAnchorViewList[0].setMuted(onlineAnchors?.get(0)?.mute?.let { it > 0 } ?: false)
-                mNineAnchorViewList[0].reset()
+                mNineAnchorViewList[0].updateLayoutByUserNum(6)
+                mNineAnchorViewList[0].onMuteChanged(onlineAnchors?.get(0)?.mute?.let { it > 0 } ?: false)
+                mNineAnchorViewList[0].hideAnchorName()
 
                 // Slot 0 always holds the current anchor, so online anchor i goes into slot i + 1.
                 // With 5 online anchors, maxSize is 4 and indices 0..4 fill slots 1..5. The list
@@ -404,12 +404,12 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                 if (maxSize >= 0) {
                     (0..maxSize).forEach { index ->
                         mNineAnchorViewList[index + 1].visibility = View.VISIBLE
-                        mNineAnchorViewList[index + 1].bind(
+                        mNineAnchorViewList[index + 1].bindMic(
                             onlineAnchors?.get(index)?.uid ?: 0, onlineAnchors?.get(index)?.name ?: "", onlineAnchors?.get(index)?.roomId ?: 0,
                             onlineAnchors?.get(index)?.userMicType, false
                         )
-                        mNineAnchorViewList[index + 1].setMuted(onlineAnchors?.get(index)?.mute?.let { it > 0 } ?: false)
-                        mNineAnchorViewList[index + 1].setState(6)
+                        mNineAnchorViewList[index + 1].onMuteChanged(onlineAnchors?.get(index)?.mute?.let { it > 0 } ?: false)
+                        mNineAnchorViewList[index + 1].updateLayoutByUserNum(6)
                     }
                 }
 
@@ -418,7 +418,7 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                 // slot is bound to a real anchor instead.
                 if (onlineAnchors?.size ?: 0 == 4) {
                     mNSixAnchorView.visibility = View.VISIBLE
-                    mNSixAnchorView.playAnimation()
+                    mNSixAnchorView.showEmptyMic()
                 }
                 return
             } else if (size < 9) {
@@ -433,33 +433,33 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                 }
 
                 if (currentAnchorId != 0L) {
-                    mNineAnchorViewList[0].bind(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, false)
+                    mNineAnchorViewList[0].bindMic(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, false)
                 }
 
-                mNineAnchorViewList[0].setMuted(onlineAnchors?.get(0)?.mute?.let { it > 0 } ?: false)
-                mNineAnchorViewList[0].setState(9)
-                mNineAnchorViewList[0].reset()
+                mNineAnchorViewList[0].onMuteChanged(onlineAnchors?.get(0)?.mute?.let { it > 0 } ?: false)
+                mNineAnchorViewList[0].updateLayoutByUserNum(9)
+                mNineAnchorViewList[0].hideAnchorName()
 
                 val maxSize = (onlineAnchors?.size ?: 1) - 1
                 if (maxSize >= 0) {
                     (0..maxSize).forEach { index ->
                         mNineAnchorViewList[index + 1].visibility = View.VISIBLE
-                        mNineAnchorViewList[index + 1].bind(
+                        mNineAnchorViewList[index + 1].bindMic(
                             onlineAnchors?.get(index)?.uid ?: 0, onlineAnchors?.get(index)?.name ?: "", onlineAnchors?.get(index)?.roomId ?: 0,
                             onlineAnchors?.get(index)?.userMicType, false
                         )
-                        mNineAnchorViewList[index + 1].setMuted(onlineAnchors?.get(index)?.mute?.let { it > 0 } ?: false)
-                        mNineAnchorViewList[index + 1].setState(9)
+                        mNineAnchorViewList[index + 1].onMuteChanged(onlineAnchors?.get(index)?.mute?.let { it > 0 } ?: false)
+                        mNineAnchorViewList[index + 1].updateLayoutByUserNum(9)
                     }
                 }
 
                 // 收尾
                 if (onlineAnchors?.size ?: 0 == 6) {
-                    mNEightAnchorView.playAnimation()
-                    mNNineAnchorView.playAnimation()
+                    mNEightAnchorView.showEmptyMic()
+                    mNNineAnchorView.showEmptyMic()
                 }
                 if (onlineAnchors?.size ?: 0 == 7) {
-                    mNNineAnchorView.playAnimation()
+                    mNNineAnchorView.showEmptyMic()
                 }
                 return
             }

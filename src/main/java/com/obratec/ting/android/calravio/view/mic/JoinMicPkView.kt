@@ -19,7 +19,7 @@ import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage
 import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
-import com.obratec.ting.android.live.common.lib.utils.LiveAvatarUtils
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils as LiveAvatarUtils
 import com.obratec.ting.android.live.common.lib.utils.setMarginsDp
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.live.host.view.LiveFollowView
@@ -27,7 +27,7 @@ import com.obratec.ting.android.liveim.micmessage.constants.UserMicType
 import app.stats2.DensityUtils
 import app.ui.util.ViewUtils
 import app.live.ids.LiveDrawableIds
-import liveview.LiveViewDrawables
+import app.live.ids2.DrawableIds as LiveViewDrawables
 import app.resources4.LiveViewIds
 import app.log2.Log2
 import login.UserInfoManager

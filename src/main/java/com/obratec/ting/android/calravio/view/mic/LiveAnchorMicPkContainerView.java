@@ -272,7 +272,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
         this.pkIv = (ImageView) findViewById(LiveViewIds.live_pk_iv);
         this.progressBar = (PkVideoProgressBar) findViewById(LiveViewIds.live_pk_progress);
         this.contributeView = (PkContributeView) findViewById(LiveViewIds.live_view_pk_contribute);
-        FontUtils.setTypeface(this.pkDownTimeTv, "LiveNumber-Bold.ttf");
+        FontUtils.setTypefaceFromAsset(this.pkDownTimeTv, "LiveNumber-Bold.ttf");
         this.contributeView.setIPkContributeH5Interface(this.contributeCallback);
     }
 

@@ -151,7 +151,7 @@ public class LoveMarryModeView extends FrameLayout implements View.OnClickListen
         }
         new ConfirmDialogBuilder<>(BaseApplication.getTopActivity())
                 .setMessage("确定结束非诚勿扰吗？")
-                .setOkBtn(new ConfirmDialogBuilder.DialogButtonListener() {
+                .setOkListener(new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
                     public void onExecute() {
                         // Despite its name, this sends the request that ends marry mode.

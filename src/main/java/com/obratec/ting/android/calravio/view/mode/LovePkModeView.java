@@ -20,7 +20,7 @@ import app.util3.TingDataStore;
 
 import live.audience.tracking.ResultCallback;
 
-import countdown.CountDownTimeListener;
+import listener.TimeListener;
 
 public class LovePkModeView extends AbsLovePkModeView {
 
@@ -115,7 +115,7 @@ public class LovePkModeView extends AbsLovePkModeView {
     }
 
     @Override
-    protected void setCountDownTimeListener(CountDownTimeListener listener) {
+    protected void setCountDownTimeListener(TimeListener listener) {
         FriendsModeUIManager.getInstance().setPkTimeListener(listener);
     }
 

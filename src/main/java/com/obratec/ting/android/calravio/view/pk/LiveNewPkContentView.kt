@@ -36,8 +36,7 @@ import app.log2.Log2
 import app.resources4.ColorResources
 import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
-import baseresources.BaseDrawableIds
-
+import app.live.ids2.DrawableIds as BaseDrawableIds
 import live.pk.entity.CommonPkPanelSyncRsp
 import pkproto.PkScoreInfo
 

@@ -24,6 +24,7 @@ import com.obratec.ting.android.live.common.view.widget.MarqueeNewTextView
 import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify
 import app.stats2.DensityUtils
 import app.live.ids2.DrawableIds as CommonDrawableIds
+import app.live.ids2.DrawableIds
 import java.text.DecimalFormat
 import kotlin.math.abs
 import app.log2.Log2

@@ -22,7 +22,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveAc
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager;
 import com.obratec.ting.android.calravio.adapter.pk.PkContributeUserListAdapter;
 import com.obratec.ting.android.calravio.fragment.pk.PkContributeDialogFragment;
@@ -316,7 +316,7 @@ public class PkContributeView extends RelativeLayout implements View.OnClickList
             PkContributeDialogFragment contributionFragment =
                     PkContributeDialogFragment.newInstance(pkId, hostUid, matchHostUid, isAudience,selectRight, collectGiftId ,collectEnabled);
             contributionFragment.setRankMode(anonymousRoom);
-            Context dialogContext = ContextUtil.getContextOrApp(context);
+            Context dialogContext = ActivityContextHelper.getContextOrApp(context);
             // The slide offset leaves a 280dp-wide panel; for example, on a 1080px-wide screen at
             // 3x density the offset is 1080 - 840 = 240px.
             int slideOffset = DensityUtils.getMetricsWidth(dialogContext) - DensityUtils.dp2px(dialogContext,280) ;

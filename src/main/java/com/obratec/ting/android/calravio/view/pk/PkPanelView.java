@@ -801,7 +801,9 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
 
     protected void loadPkRankIcon(Context context, int rank, ImageView imageView) {
         if (imageView == null) return;
-        PrileTecManager.showPkRankIcon(context, new PersonLiveDetail.PKRankInfo(rank, null), imageView);
+        PersonLiveDetail.PKRankInfo rankInfo = new PersonLiveDetail.PKRankInfo();
+        rankInfo.grade = rank;
+        PrileTecManager.loadRankIcon(context, rankInfo, imageView);
     }
 
     protected boolean isStartingStatus(int status) {

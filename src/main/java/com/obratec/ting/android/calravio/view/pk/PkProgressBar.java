@@ -161,8 +161,8 @@ public class PkProgressBar extends FrameLayout {
 
         flameOffset = DensityUtils.dp2px(getContext(), 10);
 
-        FontUtils.setTypeface(hostCharmView, "LiveNumber-Bold.ttf");
-        FontUtils.setTypeface(matchedCharmView, "LiveNumber-Bold.ttf");
+        FontUtils.setTypefaceFromAsset(hostCharmView, "LiveNumber-Bold.ttf");
+        FontUtils.setTypefaceFromAsset(matchedCharmView, "LiveNumber-Bold.ttf");
 
         // Clicks on the user rank view, not on the flame, go to the flame click listener.
         userRankView.setOnClickListener(this::onUserRankClick);
@@ -536,7 +536,7 @@ public class PkProgressBar extends FrameLayout {
                     ImageManager.getInstance(getContext()).displayImageDefault(flameView, scoreChArmIcon, -1);
                     return;
                 }
-                ImageManager.getInstance(getContext()).displayGifDrawable(flameView, scoreChArmIcon, -1, true, new ImageManager.DisplayListener() {
+                ImageManager.getInstance(getContext()).displayImageFitViewFlag(flameView, scoreChArmIcon, -1, new ImageManager.DisplayListener() {
                     @Override
                     public void onCompleteDisplay(String url, Bitmap bitmap) {
                         // A null bitmap from the animated load falls back to the local flame webp,
@@ -545,7 +545,7 @@ public class PkProgressBar extends FrameLayout {
                             loadFlameImage();
                         }
                     }
-                });
+                }, true);
                 return;
 
             } else {
@@ -662,7 +662,7 @@ public class PkProgressBar extends FrameLayout {
 
     private String getGradeIcon(int rank) {
         MedalManager manager = MedalManager.getInstance();
-        PkGradeInfoList.PkGradeInfo info = manager.getGradeInfo(rank);
+        PkGradeInfoList.PkGradeInfo info = manager.getPkGradeInfo(rank);
         // An unknown rank gives an empty URL, so the default rank drawable is shown.
         return info != null ? info.getIcon() : "";
     }

@@ -53,9 +53,9 @@ import app.live.res.LiveResources;
 
 import app.resources4.LiveViewIds;
 
-import oj0.ResultCallback;
+import callback.ResultCallback;
 
-import app.listview.LiveLog;
+import app.listview.CountDownHelper;
 
 import java.net.URL;
 
@@ -706,13 +706,13 @@ public class PkUserView extends RelativeLayout implements PkOverlayView, View.On
     @Override
     public void setHostUserMediaType(int hostUserMediaType) {
         this.hostUserMediaType = hostUserMediaType;
-        LiveLog.TraceLogger.log("pk面板:", "我方媒体类型:" + hostUserMediaType);
+        CountDownHelper.TraceLogger.log("pk面板:", "我方媒体类型:" + hostUserMediaType);
     }
 
     @Override
     public void setMatchUserMediaType(int matchUserMediaType) {
         this.matchUserMediaType = matchUserMediaType;
-        LiveLog.TraceLogger.log("pk面板:", "对方媒体类型:" + this.matchUserMediaType);
+        CountDownHelper.TraceLogger.log("pk面板:", "对方媒体类型:" + this.matchUserMediaType);
     }
 
     /**

@@ -63,7 +63,7 @@ class PrileTecTitleView @JvmOverloads constructor(
         statusText = view.findViewById(LiveViewIds.live_pk_status)
         timeText = view.findViewById(LiveViewIds.live_pk_time)
         arrowView = view.findViewById(LiveViewIds.live_right_arrow)
-        FontUtils.setTypeface(timeText, "LiveNumber-Bold.ttf")
+        FontUtils.setTypefaceFromAsset(timeText, "LiveNumber-Bold.ttf")
     }
 
     fun reset() {

@@ -15,7 +15,7 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.calravio.friends.FriendsModeHelper;
 
-import handler.HandlerManager;
+import app.async.TaskScheduler;
 
 import app.resources4.LiveViewIds;
 
@@ -73,7 +73,7 @@ public class VerticalProgressViewGroup extends LinearLayout {
             }
             progress += 5;
             setProgress(progress);
-            HandlerManager.getMainHandler().postDelayed(VerticalProgressViewGroup.this.progressRunnable, 100L);
+            TaskScheduler.mainHandler().postDelayed(VerticalProgressViewGroup.this.progressRunnable, 100L);
         }
     };
 
@@ -83,7 +83,7 @@ public class VerticalProgressViewGroup extends LinearLayout {
         // Removing the callbacks stops the self-reposting loop. Without this it would keep the
         // view alive after detach.
         if (progressRunnable != null) {
-            HandlerManager.getMainHandler().removeCallbacks(progressRunnable);
+            TaskScheduler.mainHandler().removeCallbacks(progressRunnable);
         }
     }
 

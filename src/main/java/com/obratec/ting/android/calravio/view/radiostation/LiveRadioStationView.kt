@@ -68,8 +68,8 @@ open class LiveRadioStationView @JvmOverloads constructor(context: Context, attr
         // A template id of zero or less turns the wave off, so nothing is fetched.
         if (templateId <= 0) return
         LiveTemplateManager.getInstance()
-            .getTemplateAsync(templateId, object : TemplateFetchCallback {
-                override fun onFetchFailed(message: String) {
+            .getTemplateAsync(templateId.toLong(), object : TemplateFetchCallback {
+                override fun onFetchFailed(message: String?) {
                     BusinessLogger.logWithBusiness(-1, "请求单模板接口失败：$message")
                 }
 
@@ -96,7 +96,7 @@ open class LiveRadioStationView @JvmOverloads constructor(context: Context, attr
         super.onDetachedFromWindow()
         soundWaveView?.stopWaves()
         // Removes any queued wave run so the wave cannot restart on a detached view.
-        TaskScheduler.getMainHandler().removeCallbacks(waveRunnable)
+        TaskScheduler.mainHandler().removeCallbacks(waveRunnable)
     }
 
     fun setAvatarOnClick(onclickListener: AnchorListener) {

@@ -96,7 +96,7 @@ import com.obratec.ting.android.host.util.UrlUtil;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.host.util.common.ShareHelper;
 import com.obratec.ting.android.host.util.network.NetworkUtils;
-import com.obratec.ting.android.host.view.ImageGallery;
+import app.notice.AnchorPhotoViewer;
 import com.obratec.ting.android.host.dramero.callback.ChatStatusListener;
 import com.obratec.ting.android.host.dramero.callback.ImSendCallback;
 import com.obratec.ting.android.host.dramero.callback.SendResultCallback;
@@ -165,7 +165,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     private String peerAvatarUrl;
     private String meHeadUrl;
     private boolean isOfficialAccount;
-    private ImageGallery imageDialog;
+    private AnchorPhotoViewer imageDialog;
     private RecordHelper recordHelper;
     private RecordProgressView recordProgressView;
     private boolean recording = false;
@@ -816,7 +816,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         }
 
         if (imageDialog == null) {
-            imageDialog = new ImageGallery(getActivity());
+            imageDialog = new AnchorPhotoViewer(getActivity());
         }
 
         // 从消息列表中提取所有图片URL
@@ -851,8 +851,12 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             }
         }
 
-        imageDialog.setImageUrls(imageUrls, false);
-        imageDialog.show(currentIndex, chatListView);
+        List<AnchorPhotoViewer.PhotoItem> photoItems = new ArrayList<>();
+        for (String url : imageUrls) {
+            photoItems.add(new AnchorPhotoViewer.PhotoItem(url));
+        }
+        imageDialog.setItems(photoItems);
+        imageDialog.showImage(currentIndex, chatListView);
     }
 
     private void initKeyboard() {

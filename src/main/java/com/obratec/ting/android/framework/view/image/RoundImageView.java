@@ -17,6 +17,7 @@ public class RoundImageView extends ImageView {
     private float cornerRadius;
     private float borderWidth;
     private int borderColor;
+    private Paint.Style borderStyle = Paint.Style.STROKE;
     private boolean roundBackground;
     private boolean useCache = true;
 
@@ -75,11 +76,27 @@ public class RoundImageView extends ImageView {
     }
 
     /**
+     * Paint style of the border ring; STROKE unless set otherwise.
+     */
+    public void setBorderStyle(Paint.Style style) {
+        this.borderStyle = style;
+        invalidate();
+    }
+
+    public Paint.Style getBorderStyle() {
+        return borderStyle;
+    }
+
+    /**
      * Clips the background to the rounded shape too.
      */
     public void setRoundBackground(boolean roundBackground) {
         this.roundBackground = roundBackground;
         invalidate();
+    }
+
+    public boolean isRoundBackground() {
+        return roundBackground;
     }
 
     /**
@@ -129,7 +146,7 @@ public class RoundImageView extends ImageView {
             super.onDraw(canvas);
         }
         if (borderWidth > 0) {
-            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setStyle(borderStyle);
             borderPaint.setStrokeWidth(borderWidth);
             borderPaint.setColor(borderColor);
             float half = borderWidth / 2;

@@ -140,7 +140,7 @@ public class EditCollectedEmotionFragment extends BaseFragment2 implements Refle
     }
 
     @Override
-    public void onPickResult(Class<?> pickClass, int resultCode, Object... results) {
+    public void dispatch(Class<?> pickClass, int resultCode, Object... results) {
         // Only results from the image picker are handled. Callbacks from any other class are
         // ignored.
         if (pickClass == null || ImageMultiPickFragment.class != pickClass) {
@@ -153,7 +153,7 @@ public class EditCollectedEmotionFragment extends BaseFragment2 implements Refle
             if (!items.isEmpty()) {
                 // Only the first picked image is used. The size limit is 2 * 1024 * 1024 =
                 // 2,097,152 bytes, that is 2 MiB.
-                ImageCompressor.compressImage(((ImgItem) items.get(0)).getPath(), false,
+                ImageCompressor.compressToSize(((ImgItem) items.get(0)).getPath(), false,
                         2 * 1024 * 1024L, new ImageDownloadCallback(items));
             }
         }
@@ -429,7 +429,7 @@ public class EditCollectedEmotionFragment extends BaseFragment2 implements Refle
                 holder.image.setImageResource(DrawableIds.host_btn_add_emotion);
             } else {
                 EmotionM.Emotion emotion = emotions.get(position);
-                ImageManager.getInstance(mContext).displayImage(holder.image,
+                ImageManager.getInstance(mContext).displayImageSimple(holder.image,
                         emotion.main,
                         DrawableIds.host_image_default_f3f4f5, false);
                 if (editMode) {

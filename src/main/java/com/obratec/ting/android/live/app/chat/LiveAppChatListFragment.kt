@@ -67,7 +67,7 @@ class LiveAppChatListFragment : BaseFragment2() {
                     (BundleRouter.getActionRouter("chat") as ChatActionRouter?)!!.fragmentAction.newTalkSettingFragmentForLive(
                         toUid
                     )
-                (BundleRouter.getActionRouter("chat") as ChatActionRouter?)!!.functionAction.setTalkSettingFragmentForLiveListener(
+                (BundleRouter.getActionRouter("chat") as ChatActionRouter?)!!.chatFunctionAction.setTalkSettingFragmentForLiveListener(
                     fragment,
                     null
                 )
@@ -148,7 +148,7 @@ class LiveAppChatListFragment : BaseFragment2() {
                             val privateChatViewFragmentV2 =
                                 (BundleRouter.getActionRouter("chat") as ChatActionRouter?)!!.fragmentAction.privateChatViewFragmentV2
                             privateChatViewFragmentV2.arguments = bundle
-                            (BundleRouter.getActionRouter("chat") as ChatActionRouter?)!!.functionAction.setPrivateChatForLiveListener(
+                            (BundleRouter.getActionRouter("chat") as ChatActionRouter?)!!.chatFunctionAction.setPrivateChatForLiveListener(
                                 privateChatViewFragmentV2,
                                 talkSettingListener
                             )

@@ -30,7 +30,7 @@ import com.obratec.ting.android.host.live.net.model.LiveListResult
 import com.obratec.ting.android.host.manager.account.AccountManager
 import com.obratec.ting.android.host.manager.HostManager
 import com.obratec.ting.android.host.util.common.ShareHelper
-import com.obratec.ting.android.host.util.view.ViewUtils
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.host.view.animator.BaseItemAnimator
 import com.obratec.ting.android.host.view.animator.ViewAnimationHelper
 import com.obratec.ting.android.host.view.decoration.SpaceItemDecoration

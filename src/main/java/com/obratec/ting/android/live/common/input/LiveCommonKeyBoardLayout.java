@@ -2204,7 +2204,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                 LiveRoomTrace.trackEmojiGiftClick("面板入口", emojiGuideModel.getBtnTxt(), emojiGuideModel.getId(), -1);
             });
             ViewUtilsKt.showView(mNewbieGuideView);
-            NewbieGuideManager.trackGuideShow(emojiGuideModel, "面板入口");
+            NewbieGuideManager.reportEmojiGuide(emojiGuideModel, "面板入口");
         } else {
             ViewUtilsKt.gone(mNewbieGuideView);
             // Without guide data, the guide view is hidden and the panel is toggled straight away.

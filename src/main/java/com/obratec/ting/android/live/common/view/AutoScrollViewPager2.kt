@@ -37,7 +37,7 @@ class AutoScrollViewPager2 @JvmOverloads constructor(
      * Falls back to 0 when no loop adapter is set, so position wrapping sees an empty list.
      */
     private val realItemCount: Int
-        get() = loopAdapter?.realCount ?: 0
+        get() = loopAdapter?.getRealCount() ?: 0
 
     fun setAdapter2(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
         super.setAdapter(adapter)
@@ -86,11 +86,11 @@ class AutoScrollViewPager2 @JvmOverloads constructor(
             // one up.
             val currentPosition = CyclePositionMapper.map(
                 mViewPager2?.currentItem ?: 0,
-                loopAdapter?.realCount ?: 0
+                loopAdapter?.getRealCount() ?: 0
             )
             Logger.d("AutoScrollViewPager2", "getAutoLoopTime currentPosition $currentPosition")
             val item =
-                (loopAdapter?.getAdapter() as? LooperOperationAdapter)?.getItem(currentPosition)
+                (loopAdapter?.adapter as? LooperOperationAdapter<*>)?.getItem(currentPosition)
             Logger.e("AutoScrollViewPager2", "getAutoLoopTime item $item ")
             if (item != null && item.holdDuration > 0) {
                 ToastHelper.showToast("运营位停留时间 ${item.holdDuration}")
@@ -102,7 +102,7 @@ class AutoScrollViewPager2 @JvmOverloads constructor(
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        if (SchemeConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             Logger.d(
                 "AutoScrollViewPager2",
                 "setVisibility $visibility ${AppForegroundUtil.getForegroundState()}"
@@ -133,7 +133,7 @@ class AutoScrollViewPager2 @JvmOverloads constructor(
     override fun getCurrentItem(): Int {
         // Returns 0 when there is no adapter or no real items, so callers never read a position
         // from an empty pager.
-        if (loopAdapter != null && loopAdapter!!.realCount > 0) {
+        if (loopAdapter != null && loopAdapter!!.getRealCount() > 0) {
             if (mViewPager2 != null) {
                 return mViewPager2?.currentItem?:0
             }

@@ -38,6 +38,7 @@ public class ScaleRelativeLayout extends RelativeLayout {
     private float scale = 1f;
     private OnScaleChangeListener scaleChangedListener;
     private CopyOnWriteArrayList<ZoomTouchListener> zoomListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<ScaleListener> scaleListeners = new CopyOnWriteArrayList<>();
     private int lastWidth;
     private int lastHeight;
     private int lastChildWidth;
@@ -411,6 +412,9 @@ public class ScaleRelativeLayout extends RelativeLayout {
         clampScrollTo(x, y, getScrollRangeX(), getScrollRangeY());
         invalidateCompat();
         if (scaleChangedListener != null) scaleChangedListener.onScaleChanged(this.scale);
+        for (ScaleListener listener : scaleListeners) {
+            listener.onScaleChanged(this.scale, originScale);
+        }
     }
 
     private View getChildView() {
@@ -419,6 +423,24 @@ public class ScaleRelativeLayout extends RelativeLayout {
 
     public interface ZoomTouchListener {
         void onDispatchTouch(MotionEvent event);
+    }
+
+    /**
+     * Told of every scale change with the new and the previous scale (the course video controls
+     * hide their time-shift guide when the video is zoomed).
+     */
+    public interface ScaleListener {
+        void onScaleChanged(float currentScale, float oldScale);
+    }
+
+    public void addScaleListener(ScaleListener l) {
+        if (l != null && !scaleListeners.contains(l)) {
+            scaleListeners.add(l);
+        }
+    }
+
+    public void removeScaleListener(ScaleListener l) {
+        scaleListeners.remove(l);
     }
 
     public interface ZoomGestureListener {

@@ -53,7 +53,7 @@ import org.jetbrains.annotations.NotNull;
 
 import broadcast.LocalBroadcastHelper;
 import app.renralor.ChatListGuidePresenter;
-import chatlist.ChatMessageType;
+import app.chatlist.model.MessageType2;
 import live.chat.ChatMessageBuilder;
 import cyrolia.GenericListener;
 import cyrolia.QuaveTraListener;
@@ -64,10 +64,10 @@ import ralteria.RalteRiaCall;
 import app.perf.LiveSilkyPrefs;
 import app.live.pgcroom.PgcRoomListener;
 import pgc.room.PgcRoomCore;
-import playback.PlayConditions;
+import app.playback.NetworkUtils2;
 import app.live.position.LiveViewPositionManager;
 import app.live.room.RoomCoreLogger;
-import seatpanel.EntSeatPanelComponent;
+import live.hall.seatpanel.EntSeatPanelComponent;
 import live.signal.RalteRiaCallManager;
 import stream.StreamStateManager;
 import app.stats2.ToastUtil;
@@ -114,8 +114,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
                 // of another type. The catch keeps a cancelled call from crashing the room; the
                 // refresh is simply skipped.
                 EntSeatPanelComponent seatPanelComponent = (EntSeatPanelComponent) BasePGCRoomFragment.this.getComponent("EntSeatPanelComponent");
-                EntSeatPanelComponent.EntSeatPanel mEntSeatPanel = (EntSeatPanelComponent.EntSeatPanel) seatPanelComponent.getSeatPanel();
-                mEntSeatPanel.refreshSeats();
+                seatPanelComponent.onSeatListUpdated(seatPanelComponent.getSeatList());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -266,7 +265,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
     private void handleGiftComboOver(CommonQuaveTraComboOverMessage giftComboOverMsg) {
         // A single combo-over message may expand to several chat lines, and each one is appended
         // in order. A null or empty list adds nothing.
-        List<CommonChatMessage> chatMessages = ChatMessageBuilder.INSTANCE.buildGiftComboOverMessages(giftComboOverMsg);
+        List<CommonChatMessage> chatMessages = ChatMessageBuilder.INSTANCE.buildGiftMessages(giftComboOverMsg);
         if (!CommonUtils.isCollectionEmpty(chatMessages)) {
             for (CommonChatMessage msg : chatMessages) {
                 addChatMessage(msg);
@@ -414,7 +413,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
                 return;
             }
             // 非强制时，若条件不允许播放则暂停
-            boolean needPause = PlayConditions.needPause(true, 0);
+            boolean needPause = NetworkUtils2.isCellularDataRestricted(true, 0);
             if (!force && needPause) {
                 if (getStreamManager() != null && getStreamManager().isPlaying()) {
                     getStreamManager().pause();
@@ -609,7 +608,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
             } else if ("com.ximalaya.ting.android.live.view.refresh.medal".equals(action)) {
                 MedalManager medalManager = MedalManager.getInstance();
                 // Refreshes medals for the current roomId field.
-                medalManager.refresh(roomId);
+                medalManager.loadMedal(roomId);
             }
         }
     }
@@ -652,7 +651,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
     public void onRedPacket(CommonChatRedPacketMessage msg) {
         // Red packets produce a chat line only when mIsShowContent is set.
         if (msg != null && msg.mIsShowContent) {
-            CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.buildMessage(ChatMessageType.TYPE_COMMON_SEND_RED_PACKET, msg);
+            CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_SEND_RED_PACKET, msg);
             if (chatMessage != null) {
                 addChatMessage(chatMessage);
             }
@@ -666,9 +665,9 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
             // Type 10 uses the box or new-year claim message type. Every other type uses the
             // ordinary claim line.
             if (toastMessage.mRedPacketType == 10) {
-                chatMessage = ChatMessageBuilder.INSTANCE.buildMessage(ChatMessageType.TYPE_COMMON_CLAIM_BOX_OR_NEW_YEAR_RED_PACKET, toastMessage);
+                chatMessage = ChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_CLAIM_BOX_OR_NEW_YEAR_RED_PACKET, toastMessage);
             } else {
-                chatMessage = ChatMessageBuilder.INSTANCE.buildMessage(ChatMessageType.TYPE_COMMON_CLAIM_RED_PACKET, toastMessage);
+                chatMessage = ChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_CLAIM_RED_PACKET, toastMessage);
             }
             if (chatMessage != null) {
                 addChatMessage(chatMessage);
@@ -679,7 +678,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
     @Override
     public void onTimedRedPacket(CommonChatTimedRedPacketMessage toastMessage) {
         if (toastMessage != null && toastMessage.mIsShowContent) {
-            CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.buildMessage(ChatMessageType.TYPE_COMMON_SEND_RED_PACKET, toastMessage);
+            CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_SEND_RED_PACKET, toastMessage);
             if (chatMessage != null) {
                 addChatMessage(chatMessage);
             }
@@ -690,7 +689,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
     public void onLiveRoomShared(CommonChatShareLiveRoomMessage toastMessage) {
         // The message goes to the builder without a null check. Only a null result from the
         // builder is skipped.
-        CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.buildMessage(ChatMessageType.TYPE_COMMON_SHARE_ROOM, toastMessage);
+        CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_SHARE_ROOM, toastMessage);
         if (chatMessage != null) {
             addChatMessage(chatMessage);
         }

@@ -40,7 +40,7 @@ import app.chat.message.LoginCallback;
 import app.chat.message.ReflectiveDispatcher;
 import roomuser.SeatOperationComponent;
 import app.mediapath.GameIconHelper;
-import router.LiveJumpUtil;
+import app.navigation.LiveUrlUtils;
 import live.setting.LiveSettingManager;
 import app.live.usercard.InviteJoinMicDialog;
 import app.live.usercard.RoomFollowPresenter;
@@ -145,9 +145,8 @@ import live.ralteria.RalteRiaListener;
 import app.retry.EntRetry;
 import app.live.showback.ShowBackRefresher;
 import app.live.seat.SeatActionCallback;
-import slidedialog.SlideDialogHelper;
 import topmask.EntTopMaskComponent;
-import tuning.CommonTuningComponent;
+import tuning.ICommonTuningComponent;
 import waitpanel.EntWaitPanelComponent;
 import com.obratec.ting.android.framework.util.ViewUtil;
 import com.obratec.ting.android.live.biz.mode.data.BackRoomManager;
@@ -165,9 +164,8 @@ import android.os.SystemClock;
 import android.view.ViewTreeObserver;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.NewAudienceAwardInfo;
-import com.obratec.ting.android.live.common.lib.utils.AmountUtil;
+import com.obratec.ting.android.live.common.lib.utils.IdUtils;
 import com.obratec.ting.android.live.common.lib.utils.FontUtils;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil;
 import com.obratec.ting.android.live.common.view.clearScreen.slide.SlideClearScreenManager;
 import com.obratec.ting.android.live.common.view.dialog.VelleRioDialog;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntInviteMessage;
@@ -210,18 +208,17 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomSk
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomWarningMessage;
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.RoomAlbumRspData;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
-import albumphoto.AlbumItem;
+import album.AlbumItem;
 import app.config.BuildConfig;
 import app.livesettings.LiveAreaConfigListBean;
 import app.broadcast.BroadcastUtil;
 import live.chat.ChatMessageBuilder;
 import app.chatlist.model.MessageType2;
 import events.GuideEvents;
-import guide.StreamStateManager;
+import stream.StreamStateManager;
 import hallgift.HallGiftPanelComponent;
-import holder.FragmentHolders;
 import live.overlay.OverlayCallback;
-import ENT.lovepair.LovePairPanelView;
+import ent.lovepair.LovePairPanelView;
 import app.live.pk2.CharmValueFormatter;
 import app.playback.LivePlayHelper;
 import live.chat2.LivePrivateChatComponent;
@@ -250,7 +247,6 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatWantPl
 import live.gift2.GiftSender;
 import live.ent.PgcRoomHeaderComponent;
 import java.math.BigDecimal;
-import liveutil.DrabeVanCommonUtils;
 import app.mediapath.LiveRoomFragmentUtil;
 import app.live.redpackrain.LiveRedPacketRainComponent2;
 import app.resources7.LiveViewIds;
@@ -286,7 +282,7 @@ import com.obratec.ting.android.live.lib.liveroomalbum.bean.RoomAlbumOwnerInfo;
 import com.obratec.ting.android.liveim.mic.api.IXmMicService;
 import callback2.Releasable;
 import app.livestream.LiveClientManager;
-import enterpop.EnterAndGiftPopView;
+import enterpop.IEnterAndGiftPopComponent;
 import app.live.gift.GiftPanelView;
 import app.live.room2.RoomLoadView;
 import app.live.model.MediaType2;
@@ -325,8 +321,8 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatFansIn
 import live.ent.resource.EntResourceLoader;
 import live.hall.seatpanel.BattleSeatPanel;
 import live.room.ui.LiveRoomPresenter;
-import privatechat.RoomFragmentBridge;
-import recharge.ChargeDialogHelper;
+import privatechat.IPrivateChatComponent;
+import app.mediapath.DrabeVanCommonUtil;
 import resloader.ResourceLoader;
 import waitpanel.EntWaitPanel;
 import org.json.JSONObject;
@@ -342,7 +338,6 @@ import waitpanel.WaitPanelComponent;
 import com.obratec.ting.android.live.common.lib.entity.LiveCommonActGiftGuideMsg;
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelListener;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtils;
 import com.obratec.ting.android.live.hall.data.LiveEntUrlConstants;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntHatUserMessage;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntLoveAnim;
@@ -524,12 +519,12 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         @Override
         public void onShareChannel(String shareChannel) {
-            LiveJumpUtil.jump(LivePGCRoomFragment.this, shareChannel);
+            LiveUrlUtils.openLiveUrl(LivePGCRoomFragment.this.getActivity(), shareChannel);
         }
 
         @Override
         public void onShareChannelAlt(String shareChannel) {
-            LiveJumpUtil.jump(LivePGCRoomFragment.this, shareChannel);
+            LiveUrlUtils.openLiveUrl(LivePGCRoomFragment.this.getActivity(), shareChannel);
         }
 
         @Override
@@ -641,12 +636,12 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // While floating chat mode is on, the guide retries every 500 ms. Removing the task
             // before re-posting keeps at most one retry queued.
             if (LivePGCRoomFragment.this.isFloatingChatMode()) {
-                EntLogger.instance.logToFile("PlayModeGuide", "playModeGuideDialogShowTask() hasDialogShowing: delay 500ms to try again.");
+                EntLogger.INSTANCE.log("PlayModeGuide", "playModeGuideDialogShowTask() hasDialogShowing: delay 500ms to try again.");
                 TaskScheduler.removeMain(this);
                 TaskScheduler.postMainDelayed(this, 500L);
                 return;
             }
-            EntLogger.instance.logToFile("PlayModeGuide", "playModeGuideDialogShowTask() showGuideDialog invoked.");
+            EntLogger.INSTANCE.log("PlayModeGuide", "playModeGuideDialogShowTask() showGuideDialog invoked.");
 
             setPlayModeGuideDialog(LivePGCRoomFragment.this, PgcPlayModeGuideDialog.showGuide(getChildFragmentManager(), LivePGCRoomFragment.this.roomMode2, (dialog) -> {
                 onDialogDismissed(dialog);
@@ -743,12 +738,12 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         @Override
         public void openSecondaryUrl(String url) {
-            LiveJumpUtil.jump(LivePGCRoomFragment.this, url);
+            LiveUrlUtils.openLiveUrl(LivePGCRoomFragment.this.getActivity(), url);
         }
 
         @Override
         public void openUrl(String shareChannel) {
-            LiveJumpUtil.jump(LivePGCRoomFragment.this, shareChannel);
+            LiveUrlUtils.openLiveUrl(LivePGCRoomFragment.this.getActivity(), shareChannel);
         }
 
         @Override
@@ -935,17 +930,17 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     private void tryShowPlayModeGuideDialog2() {
         boolean isNewUser = userInfoModel != null && userInfoModel.isNewUser();
-        EntLogger.instance.logToFile("PlayModeGuide", "tryShowPlayModeGuideDialog() isNewUser: " + isNewUser);
+        EntLogger.INSTANCE.log("PlayModeGuide", "tryShowPlayModeGuideDialog() isNewUser: " + isNewUser);
 
         // The guide is delayed by the configured pop-up delay only for new users, and only when
         // the dialog still needs exposure. Every other case marks the guide as handled and goes
         // straight to the seat list refresh.
         if (PgcPlayModeGuideDialog.needExposed2() && isNewUser) {
-            EntLogger.instance.logToFile("PlayModeGuide", "tryShowPlayModeGuideDialog() delayShow()");
+            EntLogger.INSTANCE.log("PlayModeGuide", "tryShowPlayModeGuideDialog() delayShow()");
             final long PERMANENT_DELAY = LiveSettingManager.getRoomDelayShowPopMillis();
             TaskScheduler.postMainDelayed(playModeGuideTask, PERMANENT_DELAY);
         } else {
-            EntLogger.instance.logToFile("PlayModeGuide", "tryShowPlayModeGuideDialog() -> showFullMicWelcome()");
+            EntLogger.INSTANCE.log("PlayModeGuide", "tryShowPlayModeGuideDialog() -> showFullMicWelcome()");
             this.playModeGuideHandled = true;
             this.scheduleSeatListRefresh();
         }
@@ -1568,7 +1563,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 	private long anchorId;
 	private GameComponentApi chatInput;
 	private SharePanelDialog sharePanel;
-	private SlideDialogHelper.Builder<EntHallUserManagerFragment> userManagerDialog;
+	private VerticalSlideHandle<EntHallUserManagerFragment> userManagerDialog;
 	private boolean isForeground = false;
 	private boolean compactFlag = false;
 	private boolean isFullMic = false;
@@ -1590,7 +1585,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 			// setSlideOffset is called twice; the later call with the fragment's container height
 			// is the value that takes effect, replacing the content-width offset set just before
 			// it.
-			bgMusicDialogRef = SlideDialogHelper.wrap(fragment)
+			bgMusicDialogRef = VerticalSlideHelper.wrapFragment(fragment)
 					.setSlideOffset(computeContentWidth())
 					.setBackgroundRes(DrawableIds.livecomm_bg_bgm_panel_dialog)
 					.setDraggable(false)
@@ -1687,14 +1682,14 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 									}
 								}
 
-								EntLogger.instance.log("FollowGuide", "查询用户关注状态: 有未关注用户但未匹配到信息");
+								EntLogger.INSTANCE.log("FollowGuide", "查询用户关注状态: 有未关注用户但未匹配到信息");
 							}
 						}
 					}
 
 					@Override
 					public void onError(int code, String message) {
-						EntLogger.instance.log("FollowGuide", "查询用户关注状态失败(" + code + "): " + message);
+						EntLogger.INSTANCE.log("FollowGuide", "查询用户关注状态失败(" + code + "): " + message);
 					}
 				}
 		);
@@ -1921,9 +1916,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
 	private void showTuningPanel() {
 		if (canUpdateUi()) {
-			CommonTuningComponent tuning = (CommonTuningComponent) getExistComponent("CommonTuningComponent");
+			ICommonTuningComponent tuning = (ICommonTuningComponent) getExistComponent("CommonTuningComponent");
 			if (tuning != null) {
-				tuning.showPanel();
+				tuning.showTuningPanel();
 			}
 		}
 	}
@@ -2081,7 +2076,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 		}
 		bgMusicDialogRef.dismiss();
 		startFragment(
-				LiveLocalBgMusicFragment.newInstance(this, bgMusicDialogRef.fragment.getBgSounds(), 2)
+				LiveLocalBgMusicFragment.newInstance(this, bgMusicDialogRef.contentFragment.getBgSounds(), 2)
 		);
 		// The flag is raised after leaving for the local picker so that showPendingBgMusicPanel
 		// reopens the music panel once, when the user comes back.
@@ -2238,7 +2233,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // dbGiftId comes from the loader's cached gift data. It decides the animation id and
         // whether the gift counts as interactive when quantities are worked out. The receiver
         // name, by contrast, depends on the giftInfo argument.
-        GiftInfoCombine.GiftInfo dbGiftId = GiftInfoManager.lookup(loader, commonChatRoomSysGiftMsg.mGiftId);
+        GiftInfoCombine.GiftInfo dbGiftId = GiftInfoManager.getGiftInfo(loader, commonChatRoomSysGiftMsg.mGiftId);
         info.giftId = commonChatRoomSysGiftMsg.mGiftId;
         info.giftName = giftInfo.name;
         if (dbGiftId != null) {
@@ -2632,7 +2627,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public void playSingleGiftTask(GiftShowTask quaveTraMessage) {
-        LiveLogUtil.EntLog.print("ent-box  addToSmallGiftPopTask: " + quaveTraMessage);
+        EntLogger.INSTANCE.info("ent-box  addToSmallGiftPopTask: " + quaveTraMessage, null);
         if (quaveTraMessage != null && isResumed() && canUpdateUi()) {
 
             try {
@@ -2697,8 +2692,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private void jumpToRecharge(GiftInfoCombine.GiftInfo info) {
         MainActivity activity = (MainActivity) getActivity();
         // The amount is derived from the gift's worth and the cached diamond balance. The rule is
-        // inside AmountUtil.compute.
-        double amount = AmountUtil.compute(info.xiDiamondWorth * 1.0, diamondBalance);
+        // inside IdUtils.subtractPrecise (the shortfall).
+        double amount = IdUtils.subtractPrecise(info.xiDiamondWorth * 1.0, diamondBalance);
         if (activity != null) {
             LiveRouterUtil.startRecharge(activity, 1, null, amount);
         }
@@ -2847,7 +2842,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         this.giftPanelHelper.release();
         return null;
     }
-    private FragmentHolders.Holder<EntHallUserManagerFragment> userManagerFragmentHolder;
+    private VerticalSlideHandle<EntHallUserManagerFragment> userManagerFragmentHolder;
     private boolean isInSeat = false;
     // Posted with a delay after the online user list arrives
     private final Runnable onlineUserDelayedTask = new Runnable() {
@@ -3595,9 +3590,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
      */
     @Override
     public void onIxtaNoFinished() {
-        EntLogger.instance.logToFile("PlayModeGuide", "onIxtaNoAnimationFinished()");
+        EntLogger.INSTANCE.log("PlayModeGuide", "onIxtaNoAnimationFinished()");
         if (this.userInfoModel == null) {
-            EntLogger.instance.logToFile("PlayModeGuide", "onIxtaNoAnimationFinished() MyUserInfo is null, wait for InfoReqCallback");
+            EntLogger.INSTANCE.log("PlayModeGuide", "onIxtaNoAnimationFinished() MyUserInfo is null, wait for InfoReqCallback");
             this.isPendingResume = true;
         } else {
             tryShowPlayModeGuideDialog2();
@@ -3945,7 +3940,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
      */
     @Override
     public boolean isFloatingChatMode() {
-        boolean topVisible = DrabeVanCommonUtils.isTopPageShown();
+        boolean topVisible = DrabeVanCommonUtil.isTopPageShown();
         Object giftPanelView = getComponent("GiftPanelComponent");
         boolean giftShown = giftPanelView != null && ((LiveGiftReceiverView) giftPanelView).isGiftPanelShowing();
         Object inputView = getComponent("InputPanelComponent");
@@ -4186,8 +4181,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The presenter cast and the component lookup can each fail; any exception is printed and
         // the join banner is skipped rather than crashing the room.
         try {
-            ((EnterAndGiftPopView) ((EntHallRoomPresenter) this.getRoomCallback()).getComponentManager()
-                    .getComponent("EnterAndGiftPopComponent")).onUserJoin(commonChatUserJoinMessage);
+            ((IEnterAndGiftPopComponent) ((EntHallRoomPresenter) this.getRoomCallback()).getComponentManager()
+                    .getComponent("EnterAndGiftPopComponent")).showEnterPop(commonChatUserJoinMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5232,7 +5227,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onUserNicknameChanged(long uid, String nickname) {
         try {
-            RoomFragmentBridge component = (RoomFragmentBridge) ((EntHallRoomPresenter)presenter).getRoomCore().getComponentHub().findComponent("PrivateChatComponent");
+            IPrivateChatComponent component = (IPrivateChatComponent) ((EntHallRoomPresenter)presenter).getRoomCore().getComponentHub().findComponent("PrivateChatComponent");
             if (null != component) {
                 // The invite counts as verified only when the user is on mic or ready and the
                 // login info is verified; otherwise shareInfo stays null.
@@ -5324,7 +5319,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             return;
         }
         try {
-            RoomFragmentBridge component = (RoomFragmentBridge) ((EntHallRoomPresenter)presenter).getRoomCore().getComponentHub().findComponent("PrivateChatComponent");
+            IPrivateChatComponent component = (IPrivateChatComponent) ((EntHallRoomPresenter)presenter).getRoomCore().getComponentHub().findComponent("PrivateChatComponent");
             if (null != component) {
                 boolean hasLogin = isCurrentUserOnMic() || isReady();
                 boolean isVerified =  UserInfoManager.getCurrentInstance().awaitLoginInfo() != null && UserInfoManager.getCurrentInstance().awaitLoginInfo().isVerified();
@@ -5434,7 +5429,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public void showChargeDialog(final long roomId, final int chargeType, final Activity activity, final CommonDialog.ButtonCallback btnCallback) {
-        ChargeDialogHelper.show(roomId, chargeType, activity, btnCallback);
+        DrabeVanCommonUtil.showChargeDialog(roomId, chargeType, activity, btnCallback);
     }
 
     @Override
@@ -5503,7 +5498,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The wait list is requested only while seat mode is active; onChatRoomConnected also
         // calls this so the list refreshes after reconnecting.
         if (canUpdateUi() && isSeatModeActive()) {
-            LiveLogUtils.LiveLog.logInfo("tqw: reqWaitUserListIfPreside");
+            LiveCommonUtils2.LiveLog.logInfo("tqw: reqWaitUserListIfPreside");
             requestWaitUserList(0);
         }
     }
@@ -5543,7 +5538,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public void onChatRoomJoinResult(boolean isSuccess, int code, String msg) {
-        LiveLogUtils.LiveLog.logInfo("tqw onChatRoomJoined: " + isSuccess);
+        LiveCommonUtils2.LiveLog.logInfo("tqw onChatRoomJoined: " + isSuccess);
         super.onChatRoomJoinResult(isSuccess, code, msg);
         // A failed join hands control to the retry component under the "login_chat" key; the same
         // key is cancelled below once a join succeeds.
@@ -5638,7 +5633,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             return;
         }
 
-        EntLogger.instance.logToFile("流量激增排查", "Client reqOnlineUserList()、reqSyncUserStatusSingle()");
+        EntLogger.INSTANCE.log("流量激增排查", "Client reqOnlineUserList()、reqSyncUserStatusSingle()");
         requestOnlineUserList();
 
         onMicClosed();
@@ -5672,7 +5667,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public void onRoomExit() {
-        LiveLogUtils.LiveLog.logInfoWithTag("LivePGCRoomFragment", "finishRoomDirectly");
+        LiveCommonUtils2.LiveLog.logInfoWithTag("LivePGCRoomFragment", "finishRoomDirectly");
         // When the exit record component is present, it handles the exit and the fragment is not
         // finished directly here.
         ExitRecordComponent component = getComponent("ExitRecordComponent");
@@ -5955,7 +5950,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
                 @Override
                 public void onError(int code, String message) {
-                    EntLogger.instance.logToFile("FollowGuide", "查询主持人关注状态失败(" + code + "): " + message);
+                    EntLogger.INSTANCE.log("FollowGuide", "查询主持人关注状态失败(" + code + "): " + message);
                 }
             });
         }

@@ -14,8 +14,8 @@ import app.adapter.listener.ItemClickListener
 import app.live.res.ViewIds
 import app.resource.StyleIds as LiveStyleIds
 import micanchor.MicAnchorAdapter
-import upload2.ResultCallback
-import ui.ViewUtils
+import callback.ResultCallback
+import app.ui.util.ViewUtils
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import com.obratec.ting.android.framework.BaseApplication

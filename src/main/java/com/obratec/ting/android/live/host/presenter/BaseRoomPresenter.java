@@ -579,10 +579,19 @@ public abstract class BaseRoomPresenter<V extends LiveRoomMessageListener> imple
         sendPicWithCooldown(picPath, width, height);
     }
 
-    @Override
     public void sendImage(String picPath) {
         // -1 for both sizes tells uploadAndSendPic to read the real size from the decoded file.
         sendPicMessage(picPath, -1, -1);
+    }
+
+    /**
+     * A notice for the room page: the page shows it as the room notice.
+     */
+    @Override
+    public void showNotice(String notice) {
+        if (view != null && view.canUpdateUi()) {
+            view.onRoomNotice(notice);
+        }
     }
 
     @Override

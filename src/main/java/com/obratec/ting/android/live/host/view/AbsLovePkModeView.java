@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import app.async.TaskScheduler;
 
-import com.obratec.ting.android.live.common.lib.utils.ContextUtils;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.host.R;
@@ -24,10 +24,10 @@ import vellerio.SimpleConfirmDialog;
 import vellerio.SimpleConfirmParams;
 
 import app.playback.NetworkUtils2;
+import app.util3.TingDataStore;
 
-import storage.PrefsStore;
 
-import timer.CountDownTimeListener;
+import listener.TimeListener;
 
 import app.stats2.ToastUtil;
 
@@ -66,7 +66,7 @@ public abstract class AbsLovePkModeView extends FrameLayout {
         init(context);
     }
 
-    protected abstract void setCountDownTimeListener(CountDownTimeListener listener);
+    protected abstract void setCountDownTimeListener(TimeListener listener);
 
     protected abstract void register();
 
@@ -85,7 +85,7 @@ public abstract class AbsLovePkModeView extends FrameLayout {
 
     protected void showCountDown() {
         ViewUtils.hideViews(openPkText, descLayout, descView, timeDescText);
-        setCountDownTimeListener(new CountDownTimeListener() {
+        setCountDownTimeListener(new TimeListener() {
             @Override
             public void onTick(CharSequence s, long remain) {
                 onCountDownTick(s, remain);
@@ -223,7 +223,7 @@ public abstract class AbsLovePkModeView extends FrameLayout {
     protected boolean checkLogin() {
         boolean isLogin = NetworkUtils2.isNetworkAvailable(getContext());
         if (!isLogin) {
-            ToastUtil.showNoNetworkToast(ContextUtils.getAppContext());
+            ToastUtil.showNoNetworkToast(ActivityContextHelper.getAppContext(null));
         }
         return !isLogin;
     }
@@ -269,8 +269,8 @@ public abstract class AbsLovePkModeView extends FrameLayout {
      * another 3000 ms. A missing value presumably reads as 0 and makes the interval large.
      */
     protected void updateAddPkTimeState() {
-        PrefsStore prefsStore = PrefsStore.getInstance(getContext());
-        long lastAddTime = prefsStore.getLong2("live_pk_add_time");
+        TingDataStore prefsStore = TingDataStore.getInstance(getContext());
+        long lastAddTime = prefsStore.getLong("live_pk_add_time");
         long current = System.currentTimeMillis();
         long interval = current - lastAddTime;
         LiveCommonUtils2.LiveLog.logInfo("updateAddPkTimeState: " + lastAddTime + ", " + interval);

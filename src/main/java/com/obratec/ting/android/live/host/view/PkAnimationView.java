@@ -37,7 +37,7 @@ import app.gift.show.GiftShowTask;
 
 import lifecycle.LifecycleListener;
 
-import listener.StateListener;
+import state.StateListener;
 
 /**
  * Full-screen overlay that plays PK gift animations one at a time. A call to play() made while one
@@ -198,7 +198,7 @@ public class PkAnimationView extends RelativeLayoutEx {
         LiveCommonUtils2.logPk("--onFinished: " + info);
         if (!CommonUtils.isCollectionEmpty(listeners2)) {
             for (StateListener<GiftShowTask> listener : listeners2) {
-                listener.onFinished(info);
+                listener.onStateChanged(info);
             }
         }
     }

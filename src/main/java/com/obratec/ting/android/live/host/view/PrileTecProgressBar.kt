@@ -104,8 +104,8 @@ class PrileTecProgressBar @JvmOverloads constructor(
                 layoutParams = it
             }
         }
-        FontUtils.setTypeface(leftScoreTv, "XmlyNumberV1.0-Medium")
-        FontUtils.setTypeface(rightScoreTv, "XmlyNumberV1.0-Medium")
+        FontUtils.setTypefaceFromAsset(leftScoreTv, "XmlyNumberV1.0-Medium")
+        FontUtils.setTypefaceFromAsset(rightScoreTv, "XmlyNumberV1.0-Medium")
 
         scoreFormat = DecimalFormat("##0.##").apply {
             roundingMode = RoundingMode.HALF_UP

@@ -23,10 +23,10 @@ import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.common.lib.utils.mp4background.Mp4BackgroundHelper
 import com.obratec.ting.android.live.common.lib.utils.mp4background.Mp4BackgroundView
 import com.obratec.ting.android.xmutil.Logger
-import commonres.CommonColor
-import commonres.CommonDrawable
-import liveres.LiveColor
-import liveres.LiveDrawable
+import app.live.res3.HostColorIds as CommonColor
+import app.live.ids2.DrawableIds as CommonDrawable
+import app.live.res3.HostColorIds as LiveColor
+import app.live.ids2.DrawableIds as LiveDrawable
 import app.live.roombackground.RoomBackgroundCache
 import live.room.background.RoomBackgroundComponent
 import java.io.File
@@ -134,7 +134,7 @@ class RoomBackgroundView @JvmOverloads constructor(
                     this.setBackgroundResource(LiveColor.live_color_FF0C0E10)
                 }
                 5 -> {
-                    ImageManager.getInstance(context).displayImage(
+                    ImageManager.getInstance(context).displayImageFitView(
                         imageView,
                         "https://img.cdn.example/live/room_bg_default.webp",
                         mDefaultRoomBgResId, BackgroundImageCallback()
@@ -302,7 +302,7 @@ class RoomBackgroundView @JvmOverloads constructor(
                 imageView?.setTag(ViewIds.framework_img_load_istran, false)
                 val _this = this
                 ImageManager.getInstance(context)
-                    .displayImage(imageView, bgImage, 0, object : DisplayListener {
+                    .displayImageFitView(imageView, bgImage, 0, object : DisplayListener {
                         override fun onCompleteDisplay(loadedUrl: String?, bitmap: Bitmap?) {
                             onBackgroundLoaded(
                                 _this,

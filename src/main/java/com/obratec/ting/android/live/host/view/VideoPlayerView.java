@@ -44,7 +44,7 @@ import live.preload.PreloadPlayerManager2;
 
 import callback.LiveVideoCallback;
 
-import resolution.ResolutionRatio;
+import display.orientation.ResolutionRatio;
 
 /**
  * 视频播放器控制器

@@ -25,8 +25,7 @@ import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
-import com.obratec.ting.android.live.lib.liveroomalbum.adapter.AlbumOwnerViewPagerAdapter
-import com.obratec.ting.android.live.lib.liveroomalbum.adapter.RoomAlbumPagerAdapter
+import com.obratec.ting.android.live.lib.liveroomalbum.adapter.RoomAlbumPagerAdapter2
 import com.obratec.ting.android.live.lib.liveroomalbum.adapter.SelectUserListAdapter
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.RoomAlbumMediaInfo
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.RoomAlbumOwnerInfo
@@ -43,7 +42,7 @@ import callback.ResultCallback
 /**
  * PGC 房间相册弹窗，可按成员切换相册并送礼
  */
-class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerAdapter.AlbumActionListener {
+class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), RoomAlbumPagerAdapter2.AlbumActionListener {
 
     private var roomId = 0L
     private var mediaType: MediaType2 = MediaType2.PHOTO
@@ -109,14 +108,14 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
         }
 
         viewPager?.apply {
-            val adapter: AlbumOwnerViewPagerAdapter = AlbumOwnerViewPagerAdapter()
-            adapter.setAlbumData(data)
-            adapter.setActionListener(this@PgcRoomPhotoAlbumFragment)
-            adapter.setParentViewPager(viewPager)
-            adapter.setInitOwnerIndex(ownerIndex)
-            adapter.setInitMediaIndex(mediaIndex)
-            adapter.setRoomId(roomId)
-            adapter.setFullScreen(isFullScreen)
+            val adapter: RoomAlbumPagerAdapter2 = RoomAlbumPagerAdapter2()
+            adapter.albumData = data
+            adapter.actionListener = this@PgcRoomPhotoAlbumFragment
+            adapter.viewPager = viewPager
+            adapter.initialUserPosition = ownerIndex
+            adapter.initialItemPosition = mediaIndex
+            adapter.roomId = roomId
+            adapter.fullScreen = isFullScreen
             setAdapter(adapter)
         }
         // A pager ignores setCurrentItem until it has laid out its new adapter, so a non-zero
@@ -127,9 +126,9 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
                 scrollToOwnerPage()
             }
         } else if (ownerIndex == 0) {
-            if (viewPager?.adapter is AlbumOwnerViewPagerAdapter) {
-                if (viewPager?.adapter != null && viewPager?.adapter is AlbumOwnerViewPagerAdapter) {
-                    (viewPager?.adapter as AlbumOwnerViewPagerAdapter).selectPage(0)
+            if (viewPager?.adapter is RoomAlbumPagerAdapter2) {
+                if (viewPager?.adapter != null && viewPager?.adapter is RoomAlbumPagerAdapter2) {
+                    (viewPager?.adapter as RoomAlbumPagerAdapter2).onUserPageSelected(0)
                 }
                 // The gift button stays hidden when the first page is the room's own album,
                 // because that album has no member to send a gift to.
@@ -167,8 +166,9 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
 
     fun setCurrentMediaPosition(position: Int) {
         val adapter = viewPager?.adapter;
-        if (adapter is AlbumOwnerViewPagerAdapter) {
-            adapter.setCurrentMediaPosition(position)
+        if (adapter is RoomAlbumPagerAdapter2) {
+            // the media pager of the owner page on screen
+            adapter.itemViews[viewPager?.currentItem ?: 0]?.pager?.setCurrentItem(position, false)
         }
     }
 
@@ -203,7 +203,7 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
         dialog?.window?.setAttributes(dialog?.window?.attributes)
     }
 
-    override fun onMediaItemSelected(
+    override fun onMediaClicked(
         userInfo: RoomAlbumOwnerInfo?,
         itemInfo: RoomAlbumMediaInfo?
     ) {
@@ -235,24 +235,24 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
         // pager above the strip.
         if (isFullScreen) {
             ViewUtils.hideViews(
-                findViewById<View?>(ViewIds.live_biz_photo_send_gift),
-                findViewById<View?>(ViewIds.live_pgc_photo_album_outside_space),
-                findViewById<View?>(ViewIds.live_biz_photo_album_title)
+                findViewById(ViewIds.live_biz_photo_send_gift),
+                findViewById(ViewIds.live_pgc_photo_album_outside_space),
+                findViewById(ViewIds.live_biz_photo_album_title)
             )
-            findViewById<View>(ViewIds.live_pgc_photo_album_content).setBackgroundResource(ColorResources.live_color_191919)
-            val usersParams = findViewById<View>(ViewIds.live_biz_photo_users_ll).layoutParams as RelativeLayout.LayoutParams
+            findViewById(ViewIds.live_pgc_photo_album_content).setBackgroundResource(ColorResources.live_color_191919)
+            val usersParams = findViewById(ViewIds.live_biz_photo_users_ll).layoutParams as RelativeLayout.LayoutParams
             usersParams.removeRule(RelativeLayout.BELOW)
             usersParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         }
 
         // Tapping the empty area outside the content closes the dialog. Repeated taps are
         // debounced.
-        findViewById<View?>(ViewIds.live_pgc_photo_album_outside_space)?.setOnClickListener { view ->
+        findViewById(ViewIds.live_pgc_photo_album_outside_space)?.setOnClickListener { view ->
             if (!ClickDebouncer.getInstance().onClick(view))  return@setOnClickListener
 
             dismiss()
         }
-        viewPager = findViewById<View?>(ViewIds.live_biz_album_photo_vp) as? NoScrollViewPager
+        viewPager = findViewById(ViewIds.live_biz_album_photo_vp) as? NoScrollViewPager
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -263,8 +263,8 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
             }
 
             override fun onPageSelected(position: Int) {
-                if (viewPager?.adapter is AlbumOwnerViewPagerAdapter) {
-                    (viewPager?.adapter as AlbumOwnerViewPagerAdapter).selectPage(position)
+                if (viewPager?.adapter is RoomAlbumPagerAdapter2) {
+                    (viewPager?.adapter as RoomAlbumPagerAdapter2).onUserPageSelected(position)
                 }
                 // Gift visibility depends on the room album sitting at position 0. It reads
                 // albumData, which stays null when the data came from the request, so then the
@@ -282,7 +282,7 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
         // Sizing runs after the pager lookup because it writes the pager's layout params. It runs
         // again on every configuration change.
         updateLayoutSize()
-        usersView = findViewById<View?>(ViewIds.live_biz_photo_users) as? RecyclerView
+        usersView = findViewById(ViewIds.live_biz_photo_users) as? RecyclerView
         usersView?.apply {
             layoutManager = LinearLayoutManager(this@PgcRoomPhotoAlbumFragment.context, RecyclerView.HORIZONTAL, false)
             setHasFixedSize(true)
@@ -305,12 +305,12 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
                     val position: Int = pager.currentItem
                     // The owner is read from the adapter's data, so it also works when albumData
                     // was never set.
-                    val ownerInfo = (pager.adapter as? AlbumOwnerViewPagerAdapter)?.getAlbumData()?.albumList?.get(position)
-                    if (pager.adapter is AlbumOwnerViewPagerAdapter) {
+                    val ownerInfo = (pager.adapter as? RoomAlbumPagerAdapter2)?.albumData?.albumList?.get(position)
+                    if (pager.adapter is RoomAlbumPagerAdapter2) {
                         // The current media item is taken from the inner pager of the current
                         // owner page. It is null if that page holder is not created yet.
-                        val mediaInfo = (pager.adapter as AlbumOwnerViewPagerAdapter).getPageHolders()[pager.currentItem]?.getMediaViewPager()?.currentItem?.let { mediaPosition ->
-                            (((pager.adapter as AlbumOwnerViewPagerAdapter).getPageHolders()[pager.currentItem]?.getMediaViewPager()?.adapter as? RoomAlbumPagerAdapter)?.getOwnerInfo()?.mediaList?.get(mediaPosition))
+                        val mediaInfo = (pager.adapter as RoomAlbumPagerAdapter2).itemViews[pager.currentItem]?.pager?.currentItem?.let { mediaPosition ->
+                            (((pager.adapter as RoomAlbumPagerAdapter2).itemViews[pager.currentItem]?.pager?.adapter as? PhotoVideoPagerAdapter)?.getOwnerInfo()?.mediaList?.get(mediaPosition))
                         }
                         ZalviDorManager.TraceBuilder()
                             .click(46270)
@@ -364,8 +364,11 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
      * The listener is told only after the server confirms the delete. Failures are silent and
      * change nothing.
      */
-    override fun removeMedia(itemInfo: RoomAlbumMediaInfo?, position: Int) {
-        RoomAlbumRequest().deleteMedia(roomId, itemInfo, object : ResultCallback<Boolean> {
+    override fun onLikeChanged(itemInfo: RoomAlbumMediaInfo?, position: Int) {
+        if (itemInfo == null) {
+            return
+        }
+        RoomAlbumRequest().likeMedia(roomId, itemInfo, object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean?) {
                 listener?.onMediaRemoved(itemInfo, position)
             }
@@ -376,7 +379,7 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
         })
     }
 
-    override fun onClose() {
+    override fun onCloseClicked() {
         dismiss()
     }
 
@@ -405,8 +408,8 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), AlbumOwnerViewPagerA
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        if (viewPager?.adapter is AlbumOwnerViewPagerAdapter) {
-            (viewPager?.adapter as AlbumOwnerViewPagerAdapter).release()
+        if (viewPager?.adapter is RoomAlbumPagerAdapter2) {
+            (viewPager?.adapter as RoomAlbumPagerAdapter2).release()
         }
     }
 

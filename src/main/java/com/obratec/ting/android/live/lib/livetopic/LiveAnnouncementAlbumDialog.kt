@@ -15,7 +15,7 @@ import app.chat.message.ReflectiveDispatcher
 import app.livesettings.AudioChannel
 import app.live.topic2.LiveTopicRepository
 import app.media4.MediaBizInfo
-import media.clearMediaPickCache
+import app.media4.clearMediaPickCache
 import app.resources2.AnimRes
 import app.resources2.ViewIds
 import app.stats2.ClickDebouncer
@@ -39,7 +39,8 @@ import com.obratec.ting.android.live.lib.livetopic.bean.MediaInfo
 import trace.ChatConfig
 import live.media.upload.MediaUploadManager
 import live.setting.LiveSettingManager
-import live.track.LiveAnnounceTrack
+import live.track.trackDialogClick as trackAnnounceDialogClick
+import live.track.trackDialogView as trackAnnounceDialogView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -83,7 +84,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.livecomm_dialog_announcement_album, container, false)
         view.setOnClickListener { v ->
-            if (!ClickDebouncer.instance.onClick(v)) return@setOnClickListener
+            if (!ClickDebouncer.getInstance().onClick(v)) return@setOnClickListener
             // An outside tap closes the dialog only when the current page allows it. With no page,
             // the tap does nothing.
             if (contentPresenter?.isCancelable() == true) {
@@ -97,7 +98,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
         mNeedShowPreFragment = true
         // Runs at construction, before initUi registers the upload callback, which writes through
         // MediaBizInfo.
-        MediaBizInfo.instance.init()
+        MediaBizInfo.instance.initLogFile()
     }
 
     private var loadingView: SinWaveLoadingView? = null
@@ -205,7 +206,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
                 // album page, and any other status opens the edit page with the notice.
                 val basePage: BasePage = if (detail == null) {
                     ensureHelper()
-                } else if (detail.draftInfo != null && !detail.isInvalidDraft) {
+                } else if (detail.draftInfo != null && !detail.isInvalidDraft()) {
                     val editPage = AnnouncementEditPage(this@LiveAnnouncementAlbumDialog)
                     // Both edit-page branches return early, so they skip the shared render below.
                     // If pageContainer is null, nothing is rendered, and the loading view is
@@ -213,7 +214,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
                     val container = pageContainer ?: return@withContext
                     clearPresenter()
                     contentPresenter = editPage
-                    pageContainer?.addView(editPage.render(layoutInflater, container))
+                    pageContainer?.addView(editPage.createView(layoutInflater, container))
                     editPage.showDraft(detail.draftInfo)
                     return@withContext
                 } else {
@@ -228,7 +229,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
                         val container = pageContainer ?: return@withContext
                         clearPresenter()
                         contentPresenter = editPage
-                        pageContainer?.addView(editPage.render(layoutInflater, container))
+                        pageContainer?.addView(editPage.createView(layoutInflater, container))
                         editPage.showNotice(detail.noticeInfo)
                         return@withContext
                     }
@@ -239,7 +240,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
                 val container = pageContainer ?: return@withContext
                 clearPresenter()
                 contentPresenter = basePage
-                pageContainer?.addView(basePage.render(layoutInflater, container))
+                pageContainer?.addView(basePage.createView(layoutInflater, container))
             }
         }
     }
@@ -264,7 +265,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
             // A null result shows no toast but still falls through to the click tracking below.
             if (result != null) {
                 withContext(Dispatchers.Main) {
-                    if (result.isSucceed) {
+                    if (result.succeed) {
                         // After a successful publish the status is reported as 0, the same value
                         // that loadAnnouncementDetail renders as the album page.
                         auditListener?.onAuditStatusChanged(0)
@@ -272,7 +273,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
                         // Text-only posts get a plain success toast. Posts with media get the
                         // under-review message instead.
                         if (albumList.isEmpty()) {
-                            ToastManager2.showPlainText("发布成功")
+                            ToastManager2.showBasic("发布成功")
                         } else {
                             ToastUtil.showDefault("公告审核中，请耐心等待")
                         }
@@ -311,8 +312,8 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
             ) ?: return@launch
 
             withContext(Dispatchers.Main) {
-                if (result.isSucceed) {
-                    ToastManager2.showPlainText("保存成功")
+                if (result.succeed) {
+                    ToastManager2.showBasic("保存成功")
                     succeedCallback()
                 } else {
                     ToastUtil.showShort(result.errorMsg.takeIf { !it.isNullOrBlank() } ?: "保存失败")
@@ -333,23 +334,23 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
 
         override fun onUploadSucceeded(mediaId: String, rawMedia: Boolean?, uploadedUrl: String, uploadedThumbUrl: String, uploadId: Long?) {
             announcementPresenter?.onMediaUploadSuccess(mediaId, rawMedia, uploadedUrl, uploadedThumbUrl)
-            MediaBizInfo.instance.writeLog("UploadMedia($mediaId) Succeed: $uploadedUrl", "Media_Upload")
+            MediaBizInfo.instance.writeLog("Media_Upload", "UploadMedia($mediaId) Succeed: $uploadedUrl")
         }
 
-        override fun onUploadStatusChanged(mediaId: String, uploadStatus: MediaUploadManager.UploadStatus, reason: String?) {
+        override fun onUploadStatus(mediaId: String, uploadStatus: MediaUploadManager.UploadStatus, reason: String?) {
             announcementPresenter?.onMediaUploadStatusChanged(mediaId, uploadStatus, reason)
             // Error statuses go only to the error log. The return keeps them out of the normal
             // log.
-            if (MediaUploadManager.isErrorStatus(uploadStatus)) {
-                MediaBizInfo.instance.writeErrorLog("UploadMedia($mediaId) Status changed: $uploadStatus -> $reason", "Media_Upload")
+            if (MediaUploadManager.run { uploadStatus.isFailedStatus() }) {
+                MediaBizInfo.instance.logError("Media_Upload", "UploadMedia($mediaId) Status changed: $uploadStatus -> $reason")
                 return
             }
-            MediaBizInfo.instance.writeLog("UploadMedia($mediaId) Status changed: $uploadStatus -> $reason", "Media_Upload")
+            MediaBizInfo.instance.writeLog("Media_Upload", "UploadMedia($mediaId) Status changed: $uploadStatus -> $reason")
         }
 
-        override fun onUploadProgressChanged(mediaId: String, progress: Int) {
+        override fun onUploadProgress(mediaId: String, progress: Int) {
             announcementPresenter?.onMediaUploadProgress(mediaId, progress)
-            MediaBizInfo.instance.writeLog("UploadMedia($mediaId) Progress changed: $progress", "Media_Upload")
+            MediaBizInfo.instance.writeLog("Media_Upload", "UploadMedia($mediaId) Progress changed: $progress")
         }
     }
 
@@ -385,7 +386,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
 
     fun openMediaPicker(canAddCount: Int, showCamera: Boolean) {
         // Videos in the multi picker are capped by the GIF upload size setting.
-        val filter = MediaItemFilterConfig(maxVideoSize = LiveSettingManager.maxGifUploadSize)
+        val filter = MediaItemFilterConfig(videoMaxSize = LiveSettingManager.maxGifUploadSize.toFloat())
         val pickerFragment = LiveMediaMultiPickFragment.newPhotoPicker(
             canAddCount, showCamera, filter
         )
@@ -412,10 +413,10 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
     fun previewMedia(albumList: List<MediaPreviewData>, position: Int, canDelete: Boolean) {
         LiveMediaPreviewFragment.createAndShow(
             fragmentManager = childFragmentManager,
-            mediaList = albumList,
-            position = position,
-            isMediaDeleteEnabled = canDelete,
-            listener = object : LiveMediaPreviewFragment.InteractListener {
+            mediaData = albumList.toMutableList(),
+            targetIndex = position,
+            canDelete = canDelete,
+            interactListener = object : LiveMediaPreviewFragment.InteractListener {
                 override fun onMediaDeleted(sourceUrl: String) {
                     // Deleting in preview only changes the album when an edit page is current.
                     if (contentPresenter is AnnouncementEditPage) {
@@ -440,7 +441,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
     //————————————— 遥测 ——————————————————
 
     private fun trackDialogView() {
-        LiveAnnounceTrack.trackDialogView(
+        trackAnnounceDialogView(
             liveRoomType,
             channel == AudioChannel.CHANNEL_1,
             liveAnchorId,
@@ -450,7 +451,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
     }
 
     private fun trackDialogClick() {
-        LiveAnnounceTrack.trackDialogClick(
+        trackAnnounceDialogClick(
             liveRoomType,
             channel == AudioChannel.CHANNEL_1,
             liveAnchorId,
@@ -509,7 +510,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
         // With a page present, closing is left to the page. finish runs only when no page exists.
         val page = contentPresenter
         if (page != null) {
-            page.dismiss()
+            page.dismiss4()
             return
         }
         finish()

@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentManager;
 import app.async.TaskScheduler;
 import auth.AuthResult;
 import app.config3.SchemeConfig;
-import debug.DebugSwitchManager;
+import app.live.debug.DebugManager;
 import density.DensityUtil;
 import login.UserInfoManager;
 import anim.preload.LiveTemplateManager;
@@ -45,7 +45,7 @@ import text.span.SpanBuildersKt;
 import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
 import app.live.userverify.LiveVerifyManager;
-import verify.UserVerifyCallback;
+import app.live.userverify.UserVerifyCallback;
 
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
@@ -715,7 +715,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
         }
 
         // 将新红包添加到队列中
-        ListUtil.addSorted(mRedPacketList, message);
+        ListUtil.insertSorted(mRedPacketList, message);
 
         // 调试模式下打印排序结果
         if (SchemeConfig.debugMode) {
@@ -730,7 +730,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
 
             LiveRedPackRunnable liveRedPackRunnable = new LiveRedPackRunnable(1, message);
             // 将红包动画任务加入队列，确保动画按顺序播放
-            SerialTaskQueue.instance.enqueue(liveRedPackRunnable);
+            SerialTaskQueue.INSTANCE.enqueue(liveRedPackRunnable);
 
             LiveLog.logInfo("红包添加到队列的时间" + System.currentTimeMillis());
         } else {
@@ -1258,7 +1258,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
         if (!isListenerSend) {
             isListenerSend = true;
             // 通知动画队列任务完成
-            SerialTaskQueue.instance.onTaskFinished();
+            SerialTaskQueue.INSTANCE.onTaskFinished();
         }
         // 记录任务完成时间
         LiveLog.logInfo("红包动画执行结束时间 :" + System.currentTimeMillis());
@@ -1365,7 +1365,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
         // the drawable exists. For example, 100 is shown as "100    ◆".
         return SpanBuildersKt.buildSpanned(builder -> {
             builder.append(String.valueOf(amount));
-            SpanBuildersKt.appendSpace(builder, 4);
+            SpanBuildersKt.appendSpacePx(builder, 4);
             if (diamond != null) {
                 SpanBuildersKt.applySpan(builder, new CenteredImageSpan(diamond), builder1 -> {
                     builder1.append("钻");
@@ -1439,8 +1439,8 @@ public class TimedRedPackShow implements IRedPacketResultParent {
         // In debug builds a switch can close the dialog after every failed grab.
         if (SchemeConfig.debugMode) {
             if (mRedPacketResultFraWeakReference != null && mRedPacketResultFraWeakReference.get() != null
-                    && DebugSwitchManager.getInstance() != null) {
-                if (DebugSwitchManager.getInstance().isEnabled("抢红包接口调用之后dismiss弹框")) {
+                    && DebugManager.INSTANCE != null) {
+                if (DebugManager.isEnabled("抢红包接口调用之后dismiss弹框")) {
                     mRedPacketResultFraWeakReference.get().dismiss();
                 }
             }
@@ -1451,7 +1451,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
      * 处理风险异常.
      */
     private void handleVerifyError() {
-        LiveVerifyManager.instance.checkVerify(12, true, new UserVerifyCallback() {
+        LiveVerifyManager.INSTANCE.checkVerify(12, true, new UserVerifyCallback() {
             @Override
             public void onUserVerifyPass() {// 用户认证通过...
                 Logger.d(TAG, "红包业务 用户认证通过");

@@ -20,7 +20,7 @@ import com.obratec.ting.android.live.video.components.commentsetting.CourseComme
 import com.obratec.ting.android.live.video.components.countdown.CourseCountDownComponent;
 import com.obratec.ting.android.live.video.components.coupon.CouponComponent;
 import com.obratec.ting.android.live.video.components.enterpop.EnterAndGiftPopComponent;
-import com.obratec.ting.android.live.video.components.gift.GiftPanelComponent;
+import com.obratec.ting.android.live.video.components.gift.CourseVideoGiftFragment;
 import com.obratec.ting.android.live.video.components.goodslist.CourseGoodsListComponent;
 import com.obratec.ting.android.live.video.components.header.LamiaHeaderComponent;
 import com.obratec.ting.android.live.video.components.hybrid.CourseHalfScreenHybridComponent;
@@ -202,7 +202,7 @@ public interface CourseCompConfig extends HostComponentConfig {
             map.put("GiftPanelComponent",
                     new ComponentSpec()
                             .setViewless(true)
-                            .setComponentClass(GiftPanelComponent.class));
+                            .setComponentClass(CourseVideoGiftFragment.class));
             // Synchronous like the chat list, so the player view exists before playback starts.
             map.put("VideoPlayerComponent",
                     new ComponentSpec()

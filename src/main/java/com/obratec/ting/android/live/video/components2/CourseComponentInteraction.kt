@@ -49,7 +49,7 @@ import com.obratec.ting.android.live.host.components.FragmentRoomComponent
 import com.obratec.ting.android.live.host.components.subscriberoom.RoomSubscribeItem
 import com.obratec.ting.android.live.host.fragment.morelive.MoreLiveDialogFragment
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonSimpleTxtMsg
-import com.obratec.ting.android.live.lifecycle.ComponentManager
+import com.obratec.ting.android.live.lifecycle.ComponentHost
 import com.obratec.ting.android.live.video.components.gift.CourseVideoGiftLoader
 import com.obratec.ting.android.live.video.fragment.CourseRoomFragment
 import com.obratec.ting.android.liveim.mic.api.IXmMicService
@@ -57,7 +57,7 @@ import com.obratec.ting.android.liveim.mic.api.IXmMicService
 /**
  * Adapter that lets the course room fragment serve many component interfaces. Most members forward
  * to the fragment when it is bound and fall back to a fixed default when it is not. Sibling
- * components are reached by string name through findComponent or findComponentChecked, so renaming
+ * components are reached by string name through getComponentByName, so renaming
  * a registered component silently turns these lookups into null.
  */
 class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), MicController, GoodsShowListener,
@@ -90,7 +90,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun isFullScreen(): Boolean {
-        (findComponent("ChatListComponent") as CourseLiveRoomView?)?.let {
+        (getComponentByName("ChatListComponent") as CourseLiveRoomView?)?.let {
             return it.isChatEnabled
         }
         return false
@@ -134,7 +134,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun getSubscribeItem(): RoomSubscribeItem? {
-        (findComponentChecked("SubscribeRoomComponent") as SubscribeRoomListener?)?.let {
+        (getComponentByName("SubscribeRoomComponent") as SubscribeRoomListener?)?.let {
             return it.subscribeItem
         }
         return null
@@ -151,13 +151,13 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
         courseRoomFragment?.setVideoPlayback(visibility)
     }
 
-    override fun bindComponentHost(componentHost: ComponentManager<*>) {
-        super.bindComponentHost(componentHost)
+    override fun attachHost(componentHost: ComponentHost<*>?) {
+        super.attachHost(componentHost)
         // The type check keeps binding from throwing when this component is hosted by a different
         // fragment type. In that case the field stays null and the defaults apply.
-        if (componentHost.host.fragment is CourseRoomFragment) {
+        if (componentHost?.getHost()?.getFragment() is CourseRoomFragment) {
             this.courseRoomFragment =
-                componentHost.host.fragment as CourseRoomFragment
+                componentHost.getHost()?.getFragment() as CourseRoomFragment
         }
     }
 
@@ -247,7 +247,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      * is absent.
      */
     override fun refresh() {
-        (findComponent("VideoPlayerComponent") as LiveVideoPlayerCallback?)?.refresh()
+        (getComponentByName("VideoPlayerComponent") as LiveVideoPlayerCallback?)?.refresh()
     }
 
     override fun showSubscribe() {
@@ -263,14 +263,14 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun isMicOpen(): Boolean {
-        (findComponent("ChatListComponent") as CourseLiveRoomView?)?.let {
+        (getComponentByName("ChatListComponent") as CourseLiveRoomView?)?.let {
             return it.isPlaying
         }
         return false
     }
 
     override fun getControlView(): ViewGroup? {
-        (findComponent("BottomBarComponent") as BottomBarView?)?.let {
+        (getComponentByName("BottomBarComponent") as BottomBarView?)?.let {
             return it.rootView
         }
         return null
@@ -311,7 +311,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun setPlayMode(playMode: Int) {
-        (findComponent("VideoPlayerComponent") as LiveVideoPlayerCallback?)?.setPlayMode(playMode)
+        (getComponentByName("VideoPlayerComponent") as LiveVideoPlayerCallback?)?.setPlayMode(playMode)
     }
 
     /**
@@ -332,7 +332,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun isLoading(): Boolean {
-        (findComponent("VideoPlayerComponent") as LiveVideoPlayerCallback?)?.let {
+        (getComponentByName("VideoPlayerComponent") as LiveVideoPlayerCallback?)?.let {
             return it.isLoading
         }
         return false
@@ -343,7 +343,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      * false.
      */
     override fun hasMoreHistory(): Boolean {
-        (findComponent("SellGoodsComponent") as GoodsStateCallback?)?.goodsShown?.let {
+        (getComponentByName("SellGoodsComponent") as GoodsStateCallback?)?.goodsShown?.let {
             return it
         }
         return false
@@ -440,7 +440,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      */
     override fun onSubscribeChanged(item: RoomSubscribeItem?) {
         super.onSubscribeChanged(item)
-        (findComponentChecked("CourseAuthComponent") as CourseAuthView?)?.onSubscribeRoomChanged(
+        (getComponentByName("CourseAuthComponent") as CourseAuthView?)?.onSubscribeRoomChanged(
             item
         )
     }
@@ -458,7 +458,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun getBottomContainer(): ViewGroup? {
-        (findComponent("LamiaHeaderComponent") as LiveHeaderView?)?.let {
+        (getComponentByName("LamiaHeaderComponent") as LiveHeaderView?)?.let {
             return it.containerView
         }
         return null
@@ -488,7 +488,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun onGoodsShowChanged(goodsShow: Boolean) {
-        (findComponent("ChatListComponent") as CourseLiveRoomView?)?.let {
+        (getComponentByName("ChatListComponent") as CourseLiveRoomView?)?.let {
             it.hideKeyboard()
         }
     }
@@ -522,7 +522,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun isLive(): Boolean {
-        (findComponent("CourseCommentSettingComponent") as CommentSettingView?)?.let {
+        (getComponentByName("CourseCommentSettingComponent") as CommentSettingView?)?.let {
             return it.isLive
         }
         return false
@@ -541,7 +541,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun isInputPanelShown(): Boolean {
-       (findComponent("InputPanelComponent") as VideoInputCallback?)?.let {
+       (getComponentByName("InputPanelComponent") as VideoInputCallback?)?.let {
            return it.isInputVisible
        }
         return false
@@ -568,7 +568,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      */
     override fun showEmptyState() {
         setPlayMode(1)
-        (findComponent("BottomBarComponent") as BottomBarView?)?.let {
+        (getComponentByName("BottomBarComponent") as BottomBarView?)?.let {
            it.showEmptyBar()
         }
     }
@@ -600,7 +600,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun showEntrance() {
-        (findComponent("CourseCommentSettingComponent") as CommentSettingView?)?.hidePanel()
+        (getComponentByName("CourseCommentSettingComponent") as CommentSettingView?)?.hidePanel()
     }
 
     override fun hideEntrance() {

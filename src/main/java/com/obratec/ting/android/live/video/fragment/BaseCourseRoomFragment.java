@@ -65,7 +65,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsInfoC
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonPushJsData;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonSimpleTxtMsg;
 import com.obratec.ting.android.live.lib.stream.live.data.LivePullUrls;
-import com.obratec.ting.android.live.video.components.gift.CourseGiftPanelComponent;
+import com.obratec.ting.android.live.video.components.gift.CourseVideoGiftFragment;
 import com.obratec.ting.android.live.video.components.gift.CourseVideoGiftLoader;
 import com.obratec.ting.android.live.video.components2.CourseComponentHost;
 import com.obratec.ting.android.live.video.data.model.CourseRoomDetail;
@@ -128,16 +128,16 @@ import app.chatlist.model.MessageType2;
 import parser.IntParser;
 import telrorex.TelroRexComponent;
 import telrorex.TelroRexView;
-import enterpop.EnterAndGiftPopComponent;
-import courseroom.CourseRoomContract;
-import courseroom.CourseRoomPresenter;
+import enterpop.IEnterAndGiftPopComponent;
+import courseroom.ICourseRoomPresenter;
+import courseroom.ICourseRoomView;
 import login.UserInfoManager;
 
 /**
  * 课堂直播间基类
  */
-public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoomPresenter>
-        implements CourseRoomContract, ReflectiveDispatcher,
+public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoomPresenter>
+        implements ICourseRoomView, ReflectiveDispatcher,
         ActivityResultCallback, LoginCallback, AnchorFollowManage.FollowChangeListener {
     protected ILiveUserInfo userInfo;
     protected ILiveRoomDetail roomDetail4;
@@ -493,7 +493,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
     }
 
     @Override
-    protected CourseRoomPresenter createPresenter() {
+    protected ICourseRoomPresenter createPresenter() {
         return null;
     }
 
@@ -597,10 +597,10 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
                             userInfo.setRoleType(3);
                         }
 
-                        if (presenter != null && presenter.getCurrentUser() != null) {
+                        if (presenter != null && presenter.getUserInfo() != null) {
                             // The presenter's copy of the current user is kept in step with
                             // userInfo, so both report the same role.
-                            presenter.getCurrentUser().setRoleType(userInfo.getRoleType());
+                            presenter.getUserInfo().setRoleType(userInfo.getRoleType());
                         }
 
                         if (userInfo instanceof LiveUserInfo) {
@@ -740,7 +740,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
             return;
         }
         if (presenter != null) {
-            presenter.sendMessage(text);
+            presenter.sendChatMessage(text);
         }
     }
 
@@ -816,13 +816,13 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
      * 请求直播间历史消息
      */
     public void requestRoomHistory(long startAt, long stopAt, long roomId, int callBackType,
-                                   int pageIndex, int pageSize, boolean fetchForward) {
+                                   int pageSize, boolean fetchForward) {
         // Only one history request is in flight at a time. The flag is cleared when onChatMessages
         // delivers a page, so a request whose reply never arrives blocks later ones. Only business
         // id 10000 is served, the value set in initArguments.
         if (presenter != null && !roomRequestSent && businessId == 10000) {
             roomRequestSent = true;
-            presenter.requestHistoryMessages(getRoomId(), startAt, stopAt, roomId, callBackType, pageIndex, pageSize, fetchForward);
+            presenter.requestHistoryMessages(getRoomId(), startAt, stopAt, roomId, callBackType, pageSize, fetchForward);
         }
     }
 
@@ -1023,7 +1023,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
 
         if (liveUserInfo instanceof LiveUserInfo) {
             try {
-                GiftPanelView courseVideoGiftComponent = (CourseGiftPanelComponent) getCourseComponent("GiftPanelComponent");
+                GiftPanelView courseVideoGiftComponent = (CourseVideoGiftFragment) getCourseComponent("GiftPanelComponent");
                 if (courseVideoGiftComponent != null) {
                     courseVideoGiftComponent.showUserInfo((LiveUserInfo) liveUserInfo);
                 }
@@ -1168,12 +1168,12 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
 
 
     public void sendLocalText(String content, boolean anchor) {
-        presenter.sendLocalMessage(content);
+        presenter.sendChatMessage(content);
 
     }
 
     @Override
-    public void onPullUrlFailed(int errorCode, String errorMessage) {
+    public void onPullUrlsError(int errorCode, String errorMessage) {
         ToastUtil.showFailToast("获取拉流地址失败！");
     }
 
@@ -1348,9 +1348,9 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
     protected void onNobleEnter(CommonChatUserJoinMessage userJoinMessage) {
         try {
             // A missing component makes this throw; the catch turns that into a logged no-op.
-            EnterAndGiftPopComponent enterAndGiftPopComponent = (EnterAndGiftPopComponent)
+            IEnterAndGiftPopComponent enterAndGiftPopComponent = (IEnterAndGiftPopComponent)
                     getRoomCallback().getComponentManager().getComponent("EnterAndGiftPopComponent");
-            enterAndGiftPopComponent.showEnterMessage(userJoinMessage);
+            enterAndGiftPopComponent.showEnterPop(userJoinMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1432,7 +1432,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
     }
 
     @Override
-    public void onLivePullUrls(LivePullUrls pullUrls) {
+    public void onPullUrlsLoaded(LivePullUrls pullUrls) {
 
     }
 
@@ -1526,7 +1526,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<CourseRoom
     public void setEnterPopVisible(boolean visible) {
         try {
             // Same rule as onNobleEnter: a missing component only logs.
-            EnterAndGiftPopComponent enterAndGiftPopComponent = (EnterAndGiftPopComponent)
+            IEnterAndGiftPopComponent enterAndGiftPopComponent = (IEnterAndGiftPopComponent)
                     getRoomCallback().getComponentManager().getComponent("EnterAndGiftPopComponent");
             enterAndGiftPopComponent.setEnterVisible(visible);
         } catch (Exception e) {

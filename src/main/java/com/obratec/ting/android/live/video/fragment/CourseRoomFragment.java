@@ -56,13 +56,12 @@ import live.player.component.LiveVideoPlayerCallback;
 import live.player3.PlayBarManager;
 import live.preload.LiveRoomInfo;
 import live.preload.PreloadPlayerManager;
-import live.preload.PreloadPlayerManager2;
 import live.recommend.RecommendLiveView;
 import live.room.background.BackgroundControl;
 import telrorex.TelroRexView;
-import live.stream.StreamStateManager;
+import stream.StreamStateManager;
 import live.goods2.GoodsListView;
-import live.video.popup.EnterAndGiftPopComponent;
+import enterpop.IEnterAndGiftPopComponent;
 import app.mediapath.DrabeVanCommonUtil;
 import app.mediapath.LiveRoomFragmentUtil;
 import text.span.LiveTraceLogger;
@@ -84,7 +83,7 @@ import com.obratec.ting.android.live.common.view.clearScreen.ClearScreenConfig;
 import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager;
 import com.obratec.ting.android.live.common.view.clearScreen.slide.SlideClearScreenManager;
 import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
-import com.obratec.ting.android.live.host.presenter.BaseRoomPresenter;
+import courseroom.ICourseRoomPresenter;
 import com.obratec.ting.android.live.host.scrollroom.model.RecommendLiveRecord;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatGiftMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUserJoinMessage;
@@ -529,7 +528,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
     }
 
     @Override
-    protected BaseRoomPresenter createPresenter() {
+    protected ICourseRoomPresenter createPresenter() {
         coursePresenter = new IxbeVexRoomPresenter(this, getChatManager());
         return coursePresenter;
     }
@@ -909,7 +908,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             // off, which also stops and hides the video.
             if (!data.canPlayLive()) {
                 LiveCommonUtils2.LiveLog.logInfoWithTag("tester--preload", "onRequestLiveRecordDetailSuccess--无观看权限");
-                PreloadPlayerManager2.getShared().stopPreload();
+                PreloadPlayerManager.getInstance().pauseMediaSource();
                 disableForcePlay();
             }
             if (data instanceof CourseRoomDetail) {
@@ -1396,7 +1395,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             return;
         }
         try {
-            ((EnterAndGiftPopComponent) getRoomCallback().getComponentManager().findComponent("EnterAndGiftPopComponent")).addGiftShow(giftShowTask);
+            ((IEnterAndGiftPopComponent) getRoomCallback().getComponentManager().findComponent("EnterAndGiftPopComponent")).showGiftPop(giftShowTask);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1533,7 +1532,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         CommonChatUserJoinMessage mCommonChatUserJoinMessage = new CommonChatUserJoinMessage();
         mCommonChatUserJoinMessage.setGoShoppingMessage(mGoShoppingMsg);
         try {
-            ((EnterAndGiftPopComponent) getRoomCallback().getComponentManager().findComponent("EnterAndGiftPopComponent")).addGoShoppingMessage(mCommonChatUserJoinMessage);
+            ((IEnterAndGiftPopComponent) getRoomCallback().getComponentManager().findComponent("EnterAndGiftPopComponent")).addGoShoppingMessage(mCommonChatUserJoinMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1991,7 +1990,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         }
 
         try {
-            ((EnterAndGiftPopComponent) getRoomCallback().getComponentManager().findComponent("EnterAndGiftPopComponent")).onSpeedChanged(speed);
+            ((IEnterAndGiftPopComponent) getRoomCallback().getComponentManager().findComponent("EnterAndGiftPopComponent")).onSpeedChanged(speed);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,7 +61,7 @@ public class IxbeVexRoomPresenter extends BaseRoomPresenter<ICourseRoomView> imp
     public IxbeVexRoomPresenter(@NonNull ICourseRoomView view, ChatRoomConnectionManager connectionManager) {
         super(view, connectionManager);
         try {
-            if (LiveRouter.getCourseAction().getRoomPreloader().isEnabled()) {
+            if (LiveRouter.getCourseAction().getRoomPreloader().canPreload()) {
                 courseRoomDetailSource = LiveRouter.getCourseAction().getRoomPreloader();
             }
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class IxbeVexRoomPresenter extends BaseRoomPresenter<ICourseRoomView> imp
     @Override
     protected ComponentRegistry createLifecycle() {
         // The header component is built here, so each lifecycle gets its own header instance.
-        CourseComponentHost host = new CourseComponentHost(view.getComponentContext(), new CourseHeaderComponent());
+        CourseComponentHost host = new CourseComponentHost(view.getFragment(), new CourseHeaderComponent());
         return new LiveRoomComponentManager(host, new CourseComponentFactory());
     }
 
@@ -297,12 +297,44 @@ public class IxbeVexRoomPresenter extends BaseRoomPresenter<ICourseRoomView> imp
             UserInfoManager.loginWithType(view.getActivity(), 19);
             return;
         }
-        sendMessageInternal(content);
+        sendMessage(content);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * Loads the course room's detail again; a late answer is dropped once the page cannot update.
+     */
+    @Override
+    public void requestRoomDetail(final long liveId) {
+        CommonRequestForIxbeVex.getVideoLiveRecordDetail(liveId, new ResultCallback<CourseRoomDetail>() {
+            @Override
+            public void onSuccess(@Nullable CourseRoomDetail detail) {
+                if (view == null || !view.canUpdateUi() || detail == null) {
+                    return;
+                }
+                setRoomDetail(detail);
+                view.applyRoomDetail(detail);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (view != null && view.canUpdateUi()) {
+                    view.onRoomDetailError(liveId, code, msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * The room's chat history between the two times, through the base presenter's history query.
+     */
+    @Override
+    public void requestHistoryMessages(long roomId, long startTime, long endTime, long msgId, int groupType, int count, boolean isAll) {
+        playGiftAnimation(roomId, startTime, endTime, msgId, groupType, count, isAll);
     }
 
     public void checkLiveAuth(final int liveType, final long liveId, long albumId, final ResultCallback<CourseLiveAuthCheckInfo> callback) {
@@ -345,7 +377,7 @@ public class IxbeVexRoomPresenter extends BaseRoomPresenter<ICourseRoomView> imp
             chatUserInfo = new VideoLiveChatUserInfo();
             final int COMMON = 3;
             chatUserInfo.setRoleType(COMMON);
-            view.onUserInfoLoaded(chatUserInfo);
+            view.onUserInfoReceived(chatUserInfo);
             return;
         }
         CommonRequestForIxbeVex.getCourseRoomUserInfo(UserInfoManager.getUid2(), liveId, new ResultCallback<VideoLiveChatUserInfo>() {
@@ -355,7 +387,7 @@ public class IxbeVexRoomPresenter extends BaseRoomPresenter<ICourseRoomView> imp
                 // chatUserInfo unchanged. A null result is still stored and passed on.
                 if(view != null && view.canUpdateUi()) {
                     IxbeVexRoomPresenter.this.chatUserInfo = chatUserInfo;
-                    view.onUserInfoLoaded(chatUserInfo);
+                    view.onUserInfoReceived(chatUserInfo);
                 }
             }
 

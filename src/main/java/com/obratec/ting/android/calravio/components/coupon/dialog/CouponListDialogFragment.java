@@ -35,7 +35,7 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 
-import livecommonres.StyleIds;
+import app.live.ids.StyleIds;
 
 
 

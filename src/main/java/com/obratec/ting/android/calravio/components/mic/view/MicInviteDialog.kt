@@ -20,7 +20,7 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager
 import app.ui.util.ImageHelper
 import app.selvaro.listener.GuideActionListener
 import app.resources4.LiveViewIds
-import livestyle.LiveStyleIds
+import app.live.ids.StyleIds as LiveStyleIds
 import login.UserInfoManager
 import app.stats2.DensityUtils
 

@@ -1,6 +1,6 @@
 package com.obratec.ting.android.calravio.data.model.liveplay;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail;
 import com.obratec.ting.android.live.common.lib.manager.AbsRoomDependentManager;
@@ -57,9 +57,9 @@ public class AnchorLiveData extends AbsRoomDependentManager implements PlayLiveD
      */
     private int mPlaySource;
 
-    private z_2<PersonLiveDetail> mDetailInfoLiveData;
-    private z_2<PersonLiveDetail.LiveRecordInfo> mRecordInfoLiveData;
-    private z_2<PersonLiveDetail.LiveAnchorInfo> mUserInfoLiveData;
+    private MutableLiveData<PersonLiveDetail> mDetailInfoLiveData;
+    private MutableLiveData<PersonLiveDetail.LiveRecordInfo> mRecordInfoLiveData;
+    private MutableLiveData<PersonLiveDetail.LiveAnchorInfo> mUserInfoLiveData;
 
     /**
      * Private so getInstance is the only way to obtain an instance.
@@ -102,9 +102,9 @@ public class AnchorLiveData extends AbsRoomDependentManager implements PlayLiveD
      * Created lazily on first access, so setters and observers always share the same holder once
      * one exists.
      */
-    public z_2<PersonLiveDetail> getDetailInfoLiveData() {
+    public MutableLiveData<PersonLiveDetail> getDetailInfoLiveData() {
         if (mDetailInfoLiveData == null) {
-            mDetailInfoLiveData = new z_2<>();
+            mDetailInfoLiveData = new MutableLiveData<>();
         }
         return mDetailInfoLiveData;
     }
@@ -124,9 +124,9 @@ public class AnchorLiveData extends AbsRoomDependentManager implements PlayLiveD
         return mRecordInfo;
     }
 
-    public z_2<PersonLiveDetail.LiveRecordInfo> getRecordInfoLiveData() {
+    public MutableLiveData<PersonLiveDetail.LiveRecordInfo> getRecordInfoLiveData() {
         if (mRecordInfoLiveData == null) {
-            mRecordInfoLiveData = new z_2<>();
+            mRecordInfoLiveData = new MutableLiveData<>();
         }
         return mRecordInfoLiveData;
     }
@@ -154,9 +154,9 @@ public class AnchorLiveData extends AbsRoomDependentManager implements PlayLiveD
         return mUserInfo;
     }
 
-    public z_2<PersonLiveDetail.LiveAnchorInfo> getUserInfoLiveData() {
+    public MutableLiveData<PersonLiveDetail.LiveAnchorInfo> getUserInfoLiveData() {
         if (mUserInfoLiveData == null) {
-            mUserInfoLiveData = new z_2<>();
+            mUserInfoLiveData = new MutableLiveData<>();
         }
         return mUserInfoLiveData;
     }
@@ -199,7 +199,7 @@ public class AnchorLiveData extends AbsRoomDependentManager implements PlayLiveD
         }
         // Listeners are notified after the sub-objects are set, so a detail observer can read
         // record and user info already updated.
-        getDetailInfoLiveData().j(detail);
+        getDetailInfoLiveData().setValue(detail);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class AnchorLiveData extends AbsRoomDependentManager implements PlayLiveD
         } else {
             LiveXdcsReporter.postXdcsLog(TAG, "setRecordInfo error recordInfo == null");
         }
-        getRecordInfoLiveData().j(recordInfo);
+        getRecordInfoLiveData().setValue(recordInfo);
     }
 
     @Override
@@ -244,6 +244,6 @@ public class AnchorLiveData extends AbsRoomDependentManager implements PlayLiveD
         } else {
             LiveXdcsReporter.postXdcsLog(TAG, "setUserInfo error userInfo == null");
         }
-        getUserInfoLiveData().j(userInfo);
+        getUserInfoLiveData().setValue(userInfo);
     }
 }

@@ -18,7 +18,7 @@ import app.gift.show.GiftShowTask;
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
-import listener.StateListener;
+import state.StateListener;
 import app.resources4.LiveViewIds;
 import app.live.res.DrawableIds;
 import login.UserInfoManager;

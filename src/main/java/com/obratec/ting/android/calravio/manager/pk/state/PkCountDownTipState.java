@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import listener.StateListener;
+import state.StateListener;
 import app.resources4.LiveViewIds;
 import live.pk.PrileTecHelper;
 import timer.LiveTimer;

@@ -25,7 +25,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import live.pk.PrileTecRevengeManager;
 
-import listener.StateListener;
+import state.StateListener;
 
 import java.util.Locale;
 
@@ -93,13 +93,13 @@ public class PkKillNowState extends PkCountDownTipState{
             long startCount = BasePkState.computeCountdown(propKill.timeCalibration);
             setCountDownCallback(new StateListener<Long>() {
                 @Override
-                public void onValue(Long data) {
+                public void onStateChanged(Long data) {
                     // A null tick value prints as 0 seconds.
                     countDownText.setText(String.format(Locale.CHINA, countdownFormat,
                             FriendsModeHelper.longOrZero(data)));
                 }
             });
-            startCount(startCount);
+            startCountDown(startCount);
         }
         ViewUtils.setWebpForImage(getContext(), killAnimImage, imgUrl);
         // The lead score comes from the state's own data, not from propKill; it is skipped when no
@@ -194,7 +194,7 @@ public class PkKillNowState extends PkCountDownTipState{
         vsLayout = findView(LiveViewIds.live_vs_layout);
         vsImage = (ImageView) vsLayout.findViewById(LiveViewIds.live_pk_vs);
 
-        FontUtils.setFont(finishedText, "LiveNumber-Bold.ttf");
+        FontUtils.setTypefaceFromAsset(finishedText, "LiveNumber-Bold.ttf");
     }
 
     /**

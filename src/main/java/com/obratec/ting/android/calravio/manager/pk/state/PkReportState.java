@@ -21,7 +21,7 @@ import login.UserInfoManager;
 
 import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.manager.LiveGlobalDispatcher;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtils;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatUser;
 import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify;
@@ -101,7 +101,7 @@ public class PkReportState extends BasePkState<CommonPkPropPanelNotify.PkReport2
 
     @Override
     public void bindData(CommonPkPropPanelNotify.PkReport2 data) {
-        LiveLogUtils.logPk("report: " + data + ", alReadyShowedResult: " + alreadyShown);
+        LiveCommonUtils2.logPk("report: " + data + ", alReadyShowedResult: " + alreadyShown);
         if (alreadyShown || data == null) {
             return;
         }
@@ -112,7 +112,7 @@ public class PkReportState extends BasePkState<CommonPkPropPanelNotify.PkReport2
         ViewUtils.setViewsVisibleOrGone(!showResultEffect, mvpLayout);
         if (showResultEffect) {
             int resultType = getResultType();
-            LiveLogUtils.logPk("devuser-debug-pk [   show result getFromScoreIfNull ]: " + resultType);
+            LiveCommonUtils2.logPk("devuser-debug-pk [   show result getFromScoreIfNull ]: " + resultType);
             ViewUtils.setImagesResource(getResultImageRes(resultType), resultImage);
             // show the MVP info after the result effect has been visible for a while
             TaskScheduler.postMainDelayed(new Runnable() {
@@ -128,7 +128,7 @@ public class PkReportState extends BasePkState<CommonPkPropPanelNotify.PkReport2
     }
 
     private void showMvpInfo(CommonPkPropPanelNotify.PkReport2 report) {
-        LiveLogUtils.logPk("[showMVPInfo:] " + report);
+        LiveCommonUtils2.logPk("[showMVPInfo:] " + report);
         if (report == null) {
             return;
         }

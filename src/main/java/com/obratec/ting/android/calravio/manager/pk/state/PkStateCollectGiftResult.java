@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.async.TaskScheduler;
 import app.live.res.DrawableIds;
-import app.listview.DurationFormatter;
+import app.mediapath.DrabeVanCommonUtil;
 import app.resources4.LiveViewIds;
 import app.stats2.DensityUtils;
 import dialogs.LayoutDialog;
@@ -281,7 +281,7 @@ public class PkStateCollectGiftResult extends BasePkState<CommonPkPropPanelNotif
     private void dismissDialog() {
         // Dismissing is skipped when the main activity is gone or the dialog is not showing, so
         // the pending auto-dismiss stays posted in those cases.
-        if (DurationFormatter.isActivityAlive(BaseApplication.getMainActivity()) && dialog != null && dialog.isShowing()) {
+        if (DrabeVanCommonUtil.isActivityAlive(BaseApplication.getMainActivity()) && dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
                 TaskScheduler.mainHandler().removeCallbacks(dismissTask);

@@ -10,19 +10,19 @@ import android.view.View
 import android.widget.ImageView
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
-import com.obratec.ting.android.host.view.image.RatioRelativeLayout
+import com.obratec.ting.android.host.view.RatioCornerRelativeLayout as RatioRelativeLayout
 import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import drawable.CachedBitmap
 import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
 import app.live.pk.PkControl
-import pkres.PanelDrawableIds
-import seat.SeatUser
+import app.live.ids2.DrawableIds as PanelDrawableIds
+import app.room.user.SeatUser
 import app.listview.TraceLogger
 import app.stats2.BitmapEffects
 import app.stats2.DensityUtils
-import viewutil.ViewUtils
+import app.ui.util.ViewUtils
 
 /**
  * Two-sided PK panel for the home feed audio card: host on the left, matched user on the right,
@@ -67,9 +67,9 @@ class HomeAudioPkPanelView @JvmOverloads constructor(
     private fun loadBlurBg(bgUrl: String) {
         ImageManager
             .getInstance(BaseApplication.getMyApplicationContext())
-            .loadImage(bgUrl) { url, bitmap ->
+            .downloadImageToListener(bgUrl) { url, bitmap ->
                 if (bitmap == null) {
-                    return@loadImage
+                    return@downloadImageToListener
                 }
                 TraceLogger.log("背景图测试-", "loadBlurImg-下载完成")
                 // The blur and the drawable swap are posted to this view's thread, because the
@@ -86,7 +86,7 @@ class HomeAudioPkPanelView @JvmOverloads constructor(
                     // screen density.
                     setBlurBg(CachedBitmap(
                         blurBitmap,
-                        DensityUtils.dpToPx(context, 16F),
+                        DensityUtils.dpToPx(context, 16F).toFloat(),
                         0,
                         0,
                         false

@@ -16,7 +16,7 @@ import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.xmutil.Logger
 import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
-import viewutil.ViewUtils
+import app.ui.util.ViewUtils
 
 /**
  * One side of the audio PK panel: avatar, nickname and a sound wave driven by volume updates.
@@ -59,7 +59,7 @@ class HomeAudioPkUserView @JvmOverloads constructor(
         if (avatarUrl.isNullOrEmpty()) {
             ChatUserAvatarCache.self().displayImage(avatar, uid, DefaultAvatarRes.getDefaultAvatarRes(uid))
         } else {
-            ImageManager.getInstance(context).displayImage(
+            ImageManager.getInstance(context).displayImageFitView(
                 avatar,
                 avatarUrl,
                 DrawableIds.host_common_default_transparent_avatar,

@@ -12,7 +12,7 @@ import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
 import app.live.pk.PkControl
-import seat.SeatUser
+import app.room.user.SeatUser
 
 /**
  * Video variant of the home PK panel, built only from code since it has no AttributeSet

@@ -21,7 +21,7 @@ import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.xmutil.Logger
 import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
-import matchres.MatchDrawableIds
+import app.live.ids2.DrawableIds as MatchDrawableIds
 import uihelper.GradientDrawableFactory
 import app.stats2.DensityUtils
 import android.graphics.Bitmap
@@ -103,7 +103,7 @@ class HomeVideoUserView @JvmOverloads constructor(
             if (avatarUrl == null || avatarUrl.isEmpty()) {
                 ChatUserAvatarCache.self().displayImage(avatar, uid, DefaultAvatarRes.getDefaultAvatarRes(uid))
             } else {
-                ImageManager.getInstance(context).displayImage(
+                ImageManager.getInstance(context).displayImageFitView(
                     avatar,
                     avatarUrl,
                     DrawableIds.host_common_default_transparent_avatar,

@@ -38,7 +38,6 @@ import app.stats2.ClickDebouncer;
 import app.ui.util.ImageHelper;
 
 
-import liveres.DrawableResources;
 import app.resources4.LiveViewIds;
 
 import live.pk.PrileTecHelper;
@@ -150,11 +149,11 @@ public class PKAssignHostView extends LinearLayout implements View.OnClickListen
             // leaves the previous avatar and icon unchanged.
             if (searchModel.getAppId() == 1) {
                 ChatUserAvatarCache.self().displayImage(avatarView, userInfo.getUid(), defaultAvatarRes);
-                bizTypeIcon.setImageResource(DrawableResources.live_audience_iv);
+                bizTypeIcon.setImageResource(DrawableIds.live_audience_iv);
 
             } else if (searchModel.getAppId() == 5) {
-                ImageManager.getInstance(context).displayImageDefault(avatarView, userInfo.getAvatar(), DrawableResources.host_common_default_avatar_pink);
-                bizTypeIcon.setImageResource(DrawableResources.live_pgc_iv);
+                ImageManager.getInstance(context).displayImageDefault(avatarView, userInfo.getAvatar(), DrawableIds.host_common_default_avatar_pink);
+                bizTypeIcon.setImageResource(DrawableIds.live_pgc_iv);
             }
         }
         if (!CommonUtils.isCollectionEmpty(searchModel.getTimeConfigs())) {

@@ -20,8 +20,7 @@ import app.navigation.LiveUrlUtils;
 
 import app.playback.NetworkUtils2;
 
-import com.obratec.ting.android.live.R$layout;
-import com.obratec.ting.android.live.R$string;
+import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.configcenter.entity.PKModeSetting;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
@@ -142,7 +141,7 @@ public class PKStartEntryView extends RelativeLayout implements View.OnClickList
     private void initViews(Context context) {
         // Inflating with this as root attaches the layout, which is why the later plain
         // findViewById calls find the children.
-        View inflate = LayoutInflater.from(context).inflate(R$layout.calravio_view_pk_start_match, this);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.calravio_view_pk_start_match, this);
 
         //普通pk+排位pk公共的规则区域的文字
         TextView ruleDescView = inflate.findViewById(LiveViewIds.live_tv_action_go_rule_desc);
@@ -365,7 +364,7 @@ public class PKStartEntryView extends RelativeLayout implements View.OnClickList
     public void setNewPkFlag(@Nullable PrileTecRankConfig pConfig) {
         if (pConfig == null) {
             pkRankFlag = false;
-            rankSubTitle.setText(R$string.liveaudi_pk_rank_sub_title_string);
+            rankSubTitle.setText(R.string.liveaudi_pk_rank_sub_title_string);
             return;
         }
         if (pConfig.getPkRankFlag() == null) {
@@ -375,7 +374,7 @@ public class PKStartEntryView extends RelativeLayout implements View.OnClickList
         }
 
         if (TextUtils.isEmpty(pConfig.getPkRankContent())) {
-            rankSubTitle.setText(R$string.liveaudi_pk_rank_sub_title_string);
+            rankSubTitle.setText(R.string.liveaudi_pk_rank_sub_title_string);
         } else {
             rankSubTitle.setText(pConfig.getPkRankContent());
         }

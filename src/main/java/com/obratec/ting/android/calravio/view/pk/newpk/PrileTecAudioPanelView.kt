@@ -86,7 +86,7 @@ class PrileTecAudioPanelView @JvmOverloads constructor(
         mPKWinNumberTv = findViewById(LiveViewIds.live_anim_win_number_tv)
         mPKWinNumberIv = findViewById(LiveViewIds.live_anim_win_number_iv)
 
-        FontUtils.setTypeface(mPKWinNumberTv, "LiveNumber-Bold.ttf");
+        FontUtils.setTypefaceFromAsset(mPKWinNumberTv, "LiveNumber-Bold.ttf");
 
         initRecycleView()
         showProgressBar()

@@ -94,7 +94,7 @@ class PrileTecVideoPanelView @JvmOverloads constructor(
         mPKWinNumberLayout = findViewById(LiveViewIds.live_anim_win_number_layout)
         mPKWinNumberTv = findViewById(LiveViewIds.live_anim_win_number_tv)
         mPKWinNumberIv = findViewById(LiveViewIds.live_anim_win_number_iv)
-        FontUtils.setFont(mPKWinNumberTv, "LiveNumber-Bold.ttf")
+        FontUtils.setTypefaceFromAsset(mPKWinNumberTv, "LiveNumber-Bold.ttf")
         
         initRecycleView()
         initViews()

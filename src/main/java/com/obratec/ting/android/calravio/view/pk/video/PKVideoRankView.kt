@@ -36,7 +36,7 @@ import live.pk.PrileTecManager
 
 import app.resources4.LiveViewIds
 
-import app.callback.ResultCallback
+import callback.ResultCallback
 
 import live.pk.entity.CommonPkDetail
 import live.pk.entity.CommonPkPanelSyncRsp
@@ -231,7 +231,7 @@ class PKVideoRankView(context: Context) : PkVideoPanelView(context) {
     private fun requestBuffAndPropInfo() {
         CommonRequestForLive.getPkBuffedAndPropInfo(
             LiveCommonUtils2.createNoCacheParams(),
-            object : ResultCallback<PkBuffAndPropInfo?>() {
+            object : ResultCallback<PkBuffAndPropInfo?> {
 
                 override fun onSuccess(response: PkBuffAndPropInfo?) {
 

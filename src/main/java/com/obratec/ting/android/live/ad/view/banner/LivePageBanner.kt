@@ -12,7 +12,7 @@ import com.obratec.ting.android.live.ad.view.operation.LooperOperationView
 import com.obratec.ting.android.xmutil.Logger
 import app.stats2.DensityUtils
 import app.navigation.LiveUrlUtils
-import app.resources2.DimenRes2
+import com.obratec.ting.android.live.R
 
 /**
  * 直播列表头部广告
@@ -42,7 +42,7 @@ class LivePageBanner(context: Context, attrs: AttributeSet) : LooperOperationVie
      * 根据给定的宽度，计算内容宽度、item 的宽高，并设置左右边距。
      */
     private fun layoutForWidth(parentWidth: Int) {
-        val padding = context.resources.getDimension(DimenRes2.live_home_item_padding_left_and_right)
+        val padding = context.resources.getDimension(R.dimen.live_home_item_padding_left_and_right)
         // 内容宽度
         contentWidth = (parentWidth - padding * 2).toInt()
         // Banner子item的宽度
@@ -50,13 +50,13 @@ class LivePageBanner(context: Context, attrs: AttributeSet) : LooperOperationVie
         // Banner子item的高度
         itemHeight = itemWidth + gap * 2
 
-        val lp = scrollViewPager.layoutParams2 as ViewGroup.MarginLayoutParams
+        val lp = scrollViewPager.getLayoutParams2() as ViewGroup.MarginLayoutParams
         // With clipChildren off here and on this view, neighbouring pages can draw past the
         // pager's margins.
         scrollViewPager.clipChildren = false
         lp.leftMargin = padding.toInt()
         lp.rightMargin = lp.leftMargin
-        scrollViewPager.layoutParams2 = lp
+        scrollViewPager.setLayoutParams2(lp)
 
         clipChildren = false
     }

@@ -5,7 +5,7 @@ import app.pk.PgcLog
 import app.stats2.ToastUtil
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.cylenia.lib.data.StreamInfo
-import cylenia.CyleNiaManager
+import stream.StreamStateManager
 import room.RoomBasePanelMsg
 
 class PkMicHandler {
@@ -16,7 +16,7 @@ class PkMicHandler {
      * streams.
      */
     private fun handlePkMicMessage(currentRoomId: Long, msg: RoomBasePanelMsg?) {
-        if (!CyleNiaManager.getInstance(BaseApplication.getMyApplicationContext()).isOnMic()) {
+        if (!StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).isOnMic()) {
             ToastUtil.showToast("DEBUG:\u5f53\u524d\u4e0d\u5728\u9ea6\u4e0a\u4e0d\u5904\u7406")
             PgcLog.log("handPkMicMessage 0 ")
             return
@@ -55,7 +55,7 @@ class PkMicHandler {
                     val streamList = arrayListOf<StreamInfo>()
                     val stream = StreamInfo(remoteStreamId, remoteMixId, "", false)
                     streamList.add(stream)
-                    CyleNiaManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
+                    StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                     PgcLog.logWithFlag("handPkMicMessage 1 \u505c\u6b62\u62c9\u6d41 visId= $remoteStreamId oldMixId=$remoteMixId", true)
                 }
             }
@@ -77,7 +77,7 @@ class PkMicHandler {
                         val streamList = arrayListOf<StreamInfo>()
                         val stream = StreamInfo(vid, mixId, "", false)
                         streamList.add(stream)
-                        CyleNiaManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
+                        StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                         PgcLog.logWithFlag("\u672c\u6b21\u6d41Id\u4e0d\u540c\uff0c\u505c\u6b62\u62c9\u6d41 visId= $vid oldMixId=$currentPkMixId", true)
                     }
                 } else {
@@ -99,13 +99,13 @@ class PkMicHandler {
                             val streamList = arrayListOf<StreamInfo>()
                             val stream = StreamInfo(vid, mixId, "", false)
                             streamList.add(stream)
-                            CyleNiaManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
+                            StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                             PgcLog.logWithFlag("\u4e0a\u6b21\u6d41Id\u548c\u672c\u6b21\u6d41Id\u4e0d\u540c\uff0c\u5148\u505c\u6b62\u62c9\u6d41 visId= $vid oldMixId=$currentPkMixId ;newMixId= $mixId", true)
                         }
-                        CyleNiaManager.getInstance(BaseApplication.getMyApplicationContext()).addPlayUrl(streamList)
+                        StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).addPlayUrl(streamList)
                         PgcLog.logWithFlag("\u5f00\u59cb\u62c9\u5bf9\u65b9\u6d41 $mixId", true)
                     } else {
-                        CyleNiaManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
+                        StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                         PgcLog.logWithFlag("\u505c\u6b62\u62c9\u5bf9\u65b9\u6d41 $mixId", true)
                     }
                 }
@@ -122,7 +122,7 @@ class PkMicHandler {
                         val streamList = arrayListOf<StreamInfo>()
                         val stream = StreamInfo(vid, mixId, "", false)
                         streamList.add(stream)
-                        CyleNiaManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
+                        StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                         PgcLog.logWithFlag("\u672c\u6b21\u6d41Id\u4e0d\u540c\uff0c\u505c\u6b62\u62c9\u6d41 visId= $vid oldMixId=$currentPkMixId", true)
                     }
                 } else {
@@ -138,13 +138,13 @@ class PkMicHandler {
                             val streamList = arrayListOf<StreamInfo>()
                             val stream = StreamInfo(vid, mixId, "", false)
                             streamList.add(stream)
-                            CyleNiaManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
+                            StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                             PgcLog.logWithFlag("\u4e0a\u6b21\u6d41Id\u548c\u672c\u6b21\u6d41Id\u4e0d\u540c\uff0c\u5148\u505c\u6b62\u62c9\u6d41 visId= $vid oldMixId=$currentPkMixId ;newMixId= $mixId", true)
                         }
-                        CyleNiaManager.getInstance(BaseApplication.getMyApplicationContext()).addPlayUrl(streamList)
+                        StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).addPlayUrl(streamList)
                         PgcLog.logWithFlag("\u5f00\u59cb\u62c9\u5bf9\u65b9\u6d41 $mixId", true)
                     } else {
-                        CyleNiaManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
+                        StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                         PgcLog.logWithFlag("\u505c\u6b62\u62c9\u5bf9\u65b9\u6d41 $mixId", true)
                     }
                 }

@@ -80,7 +80,7 @@ class RoomPkPanel : ConstraintLayout, View.OnClickListener{
 
     private fun notifyDetailScore(pkRoomPkPanel: RoomPkPanel, second: Long?) {
         if (mPkDetailFragment != null) {
-            mPkDetailFragment?.setPkTime(second)
+            mPkDetailFragment?.pkTime = second
         }
     }
 
@@ -93,7 +93,7 @@ class RoomPkPanel : ConstraintLayout, View.OnClickListener{
         // getDuration() on the PK context is compared with room ids throughout. A match here
         // routes the sound change to the home side of the detail view and skips the wave.
         if (mRoomPkContext != null && roomId == mRoomPkContext!!.getDuration()) {
-            mPkDetailFragment?.setHomeSoundOn(isMicOn)
+            mPkDetailFragment?.homeSoundOn = isMicOn
             return
         }
         // When the local room is home and the guest room's micStatus is 2, the wave is stopped and
@@ -113,7 +113,7 @@ class RoomPkPanel : ConstraintLayout, View.OnClickListener{
                 return
             }
         }
-        mPkDetailFragment?.setGuestSoundOn(isMicOn)
+        mPkDetailFragment?.guestSoundOn = isMicOn
         if (isMicOn) {
             mOtherSpeakingView?.triggerWave()
         } else if (mRightRoomSpeaking) {
@@ -144,7 +144,7 @@ class RoomPkPanel : ConstraintLayout, View.OnClickListener{
     private fun updatePkViews() {
         // 更新 PK 详情
         if (mPkDetailFragment != null) {
-            mPkDetailFragment?.setPkRoomInfo(mCurrentRoomPkPanelNotify)
+            mPkDetailFragment?.pkRoomInfo = mCurrentRoomPkPanelNotify
         }
         PkPanelViews().setScores(mRoomPkContext?.getDuration(), mMyRoomScore, mOtherRoomScore, mCurrentRoomPkPanelNotify)
 
@@ -225,11 +225,11 @@ class RoomPkPanel : ConstraintLayout, View.OnClickListener{
             clearPkDetailFragment()
         }
         val fm: FragmentManager? = mAnchorFragment?.getChildFragmentManager()
-        mPkDetailFragment?.setPresenter(mRoomPKRequest)
-        mPkDetailFragment?.setPkRoomInfo(mCurrentRoomPkPanelNotify)
-        mPkDetailFragment?.setPkController(mRoomPkContext)
+        mPkDetailFragment?.presenter = mRoomPKRequest
+        mPkDetailFragment?.pkRoomInfo = mCurrentRoomPkPanelNotify
+        mPkDetailFragment?.pkController = mRoomPkContext
         // Seeds the detail view with the last tick value so it does not wait for the next tick.
-        mPkDetailFragment?.setPkTime(mCountTimer?.getLastCountDown())
+        mPkDetailFragment?.pkTime = mCountTimer?.getLastCountDown()
         mAnchorFragment?.let { anchorFragment ->
             mPkDetailFragment?.let { detailFragment ->
                 detailFragment.show(

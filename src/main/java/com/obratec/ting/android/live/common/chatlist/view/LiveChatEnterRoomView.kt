@@ -68,8 +68,8 @@ class LiveChatEnterRoomView @JvmOverloads constructor(
         lastLayoutText = full
         lastLayoutWidth = availableWidth
         
-        val target = if (measure.needTruncate) {
-            truncateWithEllipsis(full, measure.keepEnd)
+        val target = if (measure.getNeedTruncate()) {
+            truncateWithEllipsis(full, measure.getKeepEnd())
         } else {
             full
         }
@@ -111,7 +111,7 @@ class LiveChatEnterRoomView @JvmOverloads constructor(
         val data = buildJoinMessage(joinMsg, withDesc)
         setText(data.contentBuilder)
         contentDescription = data.contentDescription
-        setTouchHandler(ClickableLinkMovementMethod.getInstance())
+        setMovementHandler(ClickableLinkMovementMethod.getInstance())
     }
 
     private fun buildJoinMessage(
@@ -161,7 +161,7 @@ class LiveChatEnterRoomView @JvmOverloads constructor(
             val availableWidth = MeasureSpec.getSize(widthMeasureSpec) - padding
             val measure = measureLayout(availableWidth)
             if (measure != null) {
-                val needTwoLines = measure.needTwoLines
+                val needTwoLines = measure.getNeedTwoLines()
                 val isCurrentTwoLines = maxLines == 2
 
                 // 行数模式与测量结果不一致时切换
@@ -243,7 +243,7 @@ class LiveChatEnterRoomView @JvmOverloads constructor(
         // keepEnd >= 1.
         val colorSpan = (text as? Spanned)
             ?.getSpans(keepEnd - 1, keepEnd, ForegroundColorSpan::class.java)
-            ?.let { bo0.j_2.A(it) }
+            ?.lastOrNull()
         colorSpan?.let {
             truncated.setSpan(
                 ForegroundColorSpan(it.foregroundColor),

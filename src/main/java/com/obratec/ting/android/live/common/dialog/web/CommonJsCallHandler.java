@@ -299,7 +299,7 @@ public class CommonJsCallHandler implements ReflectiveDispatcher, ActivityTracke
         ActivityTracker.getInstance().addListener(this);
         ActivityTracker.getInstance().addSendListener(this);
 
-        ActivityTracker.getInstance().sendGift(giftId, giftNum, roomId, giftPanelLoader.getClass(), giftSendType, new GiftPanelLoader.SendGiftCallback() {
+        WebGiftSender.sendGift(giftId, giftNum, roomId, giftPanelLoader.getClass(), giftSendType, new GiftPanelLoader.SendGiftCallback() {
             @Override
             public void onAck(int i, double v) {
                 if (!TextUtils.isEmpty(toastMsg)) {

@@ -139,7 +139,7 @@ public class PenguinFullScreenWebViewDialogFragment extends BaseWebViewDialogFra
 
     private void sendGift(GiftPanelLoader loader, long giftId, int amount) {
         int senderType = rankEnabled ? 5 : 0;
-        ActivityTracker.getInstance().sendGift(giftId, amount, anchorUid, loader.getClass(), senderType,
+        WebGiftSender.sendGift(giftId, amount, anchorUid, loader.getClass(), senderType,
                 new GiftPanelLoader.SendGiftCallback() {
                     @Override
                     public void onAck(int maxRank, double totalSpending) {

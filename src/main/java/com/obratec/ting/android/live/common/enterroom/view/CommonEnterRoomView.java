@@ -27,9 +27,9 @@ import app.chatlist.model.ChatColors;
 import app.text.StyledUserNickSpan;
 import com.obratec.ting.android.live.common.chatlist.view.FansCardView;
 import anim.preload.LiveTemplateManager;
-import com.obratec.ting.android.live.common.lib.icons.LiveIconsManager;
+import app.guard.MedalManager;
 import com.obratec.ting.android.live.common.lib.model.LiveTemplateModel;
-import com.obratec.ting.android.live.common.lib.utils.LiveBitmapCache;
+import com.obratec.ting.android.live.common.lib.utils.BitmapCache;
 import com.obratec.ting.android.live.common.lib.utils.FontUtils;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatFansCard;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUser;
@@ -175,7 +175,7 @@ public class CommonEnterRoomView extends LinearLayout {
                         Logger.d("CommonEnterRoomView", "财富等级不够11级");
                         return;
                     } else {
-                        wealthPath = LiveIconsManager.getInstance().getWealthIconPath(normalStyle.grade);
+                        wealthPath = MedalManager.getInstance().getWealthIconUrl(normalStyle.grade);
                     }
 
                     if (!TextUtils.isEmpty(wealthPath)) {
@@ -186,7 +186,7 @@ public class CommonEnterRoomView extends LinearLayout {
                         wealthParams.rightMargin = itemSpacing;
 
                         //有缓存显示缓存，否则先显示默认图并加载图片
-                        Bitmap bitmap = LiveBitmapCache.get(wealthPath);
+                        Bitmap bitmap = BitmapCache.getBitmap2(wealthPath);
                         if (bitmap != null) {
                             imageView.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
                             labelContainer.addView(imageView, wealthParams);
@@ -257,7 +257,7 @@ public class CommonEnterRoomView extends LinearLayout {
             return;
         }
         imageView.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
-        LiveBitmapCache.put(url, bitmap);
+        BitmapCache.putBitmap(url, bitmap);
     }
 
     /**

@@ -6,10 +6,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.chat.bridge.PrivateSessionManager
 import app.chat.bridge.SingleChatManager
 import app.chat.callback.ChatContactManager
 import app.chat.util.SessionFilter
 import app.contact.ChatSessionListViewModel2
+import app.fragment.FragmentActionProvider
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
 import app.router.BundleRouter
@@ -81,7 +83,7 @@ class NoticeListFragment : BaseFragment2() {
                 // caught here, so a tap never crashes the list.
                 if (SessionFilter.isSystemSessionId(session.sessionId)) {
                     try {
-                        val router = BundleRouter.getActionRouter("chat")!!
+                        val router = BundleRouter.getActionRouter<FragmentActionProvider>("chat")!!
                         val chatFragment = (router.fragmentAction as IChatFragmentAction).newFragmentByFid(2014)
                         startFragment(chatFragment)
                     } catch (e: Exception) { e.printStackTrace() }
@@ -91,15 +93,15 @@ class NoticeListFragment : BaseFragment2() {
                         // Ids 100, 101 and 102 open the interaction, fans and dynamic notice
                         // fragments. Any other id leads nowhere, and the tap is ignored.
                         100L -> {
-                            ((BundleRouter.getActionRouter("live")!! as LiveActionRouter)
+                            (BundleRouter.getActionRouter<LiveActionRouter>("live")!!
                                 .fragmentAction as ILiveAppFragmentAction).newInteractionNoticeFragment()
                         }
                         101L -> {
-                            ((BundleRouter.getActionRouter("live")!! as LiveActionRouter)
+                            (BundleRouter.getActionRouter<LiveActionRouter>("live")!!
                                 .fragmentAction as ILiveAppFragmentAction).newFansNoticeFragment()
                         }
                         102L -> {
-                            ((BundleRouter.getActionRouter("live")!! as LiveActionRouter)
+                            (BundleRouter.getActionRouter<LiveActionRouter>("live")!!
                                 .fragmentAction as ILiveAppFragmentAction).newDynamicNoticeFragment()
                         }
                         else -> null
@@ -197,7 +199,7 @@ class NoticeListFragment : BaseFragment2() {
                     if (!isAdded) return
                     ToastUtil.showSuccessToast("删除成功")
                     ChatContactManager.getInstance(requireContext()).setMyTarget(session.sessionId, false)
-                    sessionManager!!.removeSession(1, session.sessionId, session.sessionType)
+                    PrivateSessionManager.getInstance(requireContext()).onSessionEvent(1, session.sessionId, session.sessionType)
                 }
 
                 override fun onError(code: Int, message: String?) {
@@ -229,7 +231,7 @@ class NoticeListFragment : BaseFragment2() {
                 if (successCount.element > 0) {
                     ToastUtil.showSuccessToast("删除成功")
                     for (id in childSessionIds) {
-                        sessionManager?.removeSession(1, id, session.sessionType)
+                        PrivateSessionManager.getInstance(requireContext()).onSessionEvent(1, id, session.sessionType)
                     }
                 } else {
                     ToastUtil.showFailToast("删除失败")
@@ -275,7 +277,7 @@ class NoticeListFragment : BaseFragment2() {
         // skipped.
         if (loginTextView == null || titleTextView == null) return
 
-        if (UserInfoManager.isLoggedIn) {
+        if (UserInfoManager.isLoggedIn()) {
             loginTextView?.visibility = View.GONE
             if (titleTextView != null) {
                 titleTextView?.text = "暂无通知"
@@ -297,7 +299,7 @@ class NoticeListFragment : BaseFragment2() {
         menuDialog = null
         // Release the client obtained in initUi, and clear the reference so that later deletes
         // return early.
-        sessionManager?.destroy(requireContext())
+        sessionManager?.release(requireContext())
         sessionManager = null
     }
 

@@ -50,4 +50,11 @@ public class ActivityContextHelper {
         }
         return context;
     }
+
+    /**
+     * Told when a page shown over the activity (a user card, a panel) closes.
+     */
+    public interface CloseListener {
+        void onClose();
+    }
 }

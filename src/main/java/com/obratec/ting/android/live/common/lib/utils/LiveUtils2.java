@@ -112,6 +112,31 @@ public class LiveUtils2 {
         markClickMinimumLiveRoom = mark;
     }
 
+    /** The id of the room the user minimized (the one a later tap on the minimized room opens). */
+    public static void setMinimizedRoomId(long roomId) {
+        markClickMinimumLiveRoomId = roomId;
+    }
+
+    /** How the user last left a room: closed it, or minimized it. */
+    private static volatile boolean closedExit = false;
+    private static volatile boolean minimizedExit = false;
+
+    public static boolean isClosedExit() {
+        return closedExit;
+    }
+
+    public static void setClosedExit(boolean closed) {
+        closedExit = closed;
+    }
+
+    public static boolean isMinimizedExit() {
+        return minimizedExit;
+    }
+
+    public static void setMinimizedExit(boolean minimized) {
+        minimizedExit = minimized;
+    }
+
     public static long getRestoreTrackId() {
         return restoreTrackId;
     }

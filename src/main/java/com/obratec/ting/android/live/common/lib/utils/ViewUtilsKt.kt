@@ -140,6 +140,10 @@ fun View?.showOrGone(showCondition: Boolean) = showOrGoneWithAction(showConditio
 /** showOrGone with no show action, for callers that import it as a plain function. */
 fun showOrGoneDefaults(view: View?, showCondition: Boolean) = view.showOrGoneWithAction(showCondition)
 
+/** The same, called on the view. */
+@JvmName("showOrGoneDefaultsOn")
+fun View?.showOrGoneDefaults(showCondition: Boolean) = showOrGoneWithAction(showCondition)
+
 
 @JvmOverloads
 fun View?.showOrInvisibleWithAction(showCondition:Boolean,showAction:(()->Unit)? = null) {

@@ -137,6 +137,34 @@ public interface PlayerActionCallback {
 
     }
 
+    /**
+     * The course controller's restore-scale button was tapped.
+     */
+    default void onPauseRequested() {
+
+    }
+
+    /**
+     * Time-shift playback resumes; atLiveEdge is true when the shift bar stands at its end (live).
+     */
+    default void onRetry(boolean atLiveEdge) {
+
+    }
+
+    /**
+     * Time-shift playback pauses, backFromLive behind the live edge.
+     */
+    default void onShiftPause(long backFromLive) {
+
+    }
+
+    /**
+     * The play-speed button was tapped.
+     */
+    default void onSpeedClick() {
+
+    }
+
     void onSizeChanged(int width, int height);
 
     /**

@@ -145,4 +145,25 @@ public interface PlayerControlListener {
     default void onControlsRefresh() {
 
     }
+
+    /**
+     * The controls were shown or hidden (showing), with or without animation.
+     */
+    default void onControlsStateChanged(boolean showing, boolean animate) {
+
+    }
+
+    /**
+     * The controls' visibility changed, with or without animation.
+     */
+    default void onControlsVisibilityChanged(boolean visible, boolean animate) {
+
+    }
+
+    /**
+     * The play speed changed to scale (1.0 = normal).
+     */
+    default void onPlaySpeedChanged(float scale) {
+
+    }
 }

@@ -22,20 +22,20 @@ import androidx.constraintlayout.widget.ConstraintSet
 
 import app.live.animation.NoOpAnimatorListener
 import live.ui.drawable.CornerType
-import live.ui.drawable.RoundedDrawableUtils
-import resource.R
+import live.ui.drawable.createRoundedBackground
+import com.obratec.ting.android.live.common.R
 import app.async.TaskScheduler
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
-import viewext.connectEndToEnd
-import viewext.connectEndToStart
-import viewext.connectLeftToLeft
-import viewext.connectLeftToRight
-import viewext.connectRightToLeft
-import viewext.connectRightToRight
+import constraint.connectEndToEnd
+import constraint.connectEndToStart
+import constraint.connectLeftToLeft
+import constraint.connectLeftToRight
+import constraint.connectRightToLeft
+import constraint.connectRightToRight
 import viewext.setClipDisabled
-import tracking.trackIconClick
-import tracking.trackIconSlip
+import live.trace2.trackIconClick
+import live.trace2.trackIconSlip
 
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
@@ -48,7 +48,7 @@ import com.obratec.ting.android.live.common.view.widget.DefendConstraintLayout
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.xmutil.Logger
 
-import guide.GuideEvents
+import events.GuideEvents
 
 import kotlin.jvm.JvmOverloads
 
@@ -168,9 +168,9 @@ class LiveMoreLiveView : DefendConstraintLayout {
             // the text changes, so longer titles are left to the marquee scrolling.
             val w = paint.measureText(text.toString()).toInt()
             layoutParams = ConstraintLayout.LayoutParams(w, ConstraintLayout.LayoutParams.WRAP_CONTENT) // 必须明确宽度
-            setMarqueeOptions(LiveMarqueeTextView.MarqueeMode.SCROLL_SPECIFIC)
+            setMarqueeOptions(LiveMarqueeTextView.MarqueeMode.SCROLL_SPECIFIC, maxLoopCount = 1)
             // 滚动速度
-            setScrollParams(scrollSpeed = 500, startDelay = 0, repeatCount = 0)
+            setScrollParams(scrollSpeed = 500f, firstDelay = 0)
             // 监听器（可选）
             setMarqueeListener(object : LiveMarqueeTextView.MarqueeListener {
                 override fun onRoundComplete(roundCount: Int) {
@@ -201,10 +201,10 @@ class LiveMoreLiveView : DefendConstraintLayout {
                 DensityUtils.dpToPx(BaseApplication.mAppInstance, 22f),
                 DensityUtils.dpToPx(BaseApplication.mAppInstance, 22f))
             isRoundBackground = true
-            cornerRadius = DensityUtils.dpToPx(BaseApplication.mAppInstance, 22 / 2)
+            setCornerRadius(DensityUtils.dpToPx(BaseApplication.mAppInstance, 22 / 2))
             scaleType = ImageView.ScaleType.CENTER_CROP
             // 边框设置
-            borderWidth = DensityUtils.dpToPx(BaseApplication.mAppInstance, 0.6f) // 转换为像素
+            setBorderWidth(DensityUtils.dpToPx(BaseApplication.mAppInstance, 0.6f)) // 转换为像素
             borderStyle = Paint.Style.STROKE
             borderColor = Color.parseColor("#FF4477") // 边框颜色
             this.gone()
@@ -361,7 +361,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
      * other modes use normalBg, so each background state has its own drawable object.
      */
     private fun createNormalRoundBg(): GradientDrawable {
-        return RoundedDrawableUtils.createRoundedBackground(
+        return createRoundedBackground(
             Color.parseColor("#4D000000"),
             DensityUtils.dpToPxFloat(BaseApplication.mAppInstance, 100),
             CornerType.LEFT // 左侧圆右侧直
@@ -369,7 +369,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
     }
 
     private fun createNormalBg(): GradientDrawable {
-        return RoundedDrawableUtils.createRoundedBackground(
+        return createRoundedBackground(
             Color.parseColor("#4D000000"),
             DensityUtils.dpToPxFloat(BaseApplication.mAppInstance, 100),
             CornerType.LEFT // 左侧圆右侧直
@@ -449,7 +449,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
         bgColor: String?, content: String
     ) {
         if (mode == Mode2.LIVING) { // 奇遇（正在播）
-            ImageManager.getInstance(context).displayImageSized(avatarView, iconUrl, R.drawable.host_common_default_avatar_gray, DensityUtils.dpToPx(BaseApplication.mAppInstance, 22f), DensityUtils.dpToPx(BaseApplication.mAppInstance, 22f))
+            ImageManager.getInstance(context).displayImageWithSize(avatarView, iconUrl, R.drawable.host_common_default_avatar_gray, DensityUtils.dpToPx(BaseApplication.mAppInstance, 22f), DensityUtils.dpToPx(BaseApplication.mAppInstance, 22f))
             waveView.triggerWave(false)
         } else {
             waveView.stopWave()
@@ -643,7 +643,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
      */
     private fun createHighlightBg(highlightColor: String): GradientDrawable {
         return try {
-            RoundedDrawableUtils.createRoundedBackground(
+            createRoundedBackground(
                 Color.parseColor(highlightColor),
                 DensityUtils.dpToPxFloat(BaseApplication.mAppInstance, 100),
                 CornerType.LEFT // 左侧圆角
@@ -679,7 +679,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
         eventListener?.onContentChanged(null)
         updateStyle2(Mode2.NORMAL, null, null, null, "更多直播")
         // false：不可见
-        GuideEvents.getInstance().notifyListeners { it.onMoreLiveTextVisibilityChanged(false) }
+        GuideEvents.getInstance().dispatch { it.onHeadMoreLiveVisibleChanged(false) }
     }
 
     /**
@@ -853,7 +853,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
             textColor = msg.textColor, bgColor = msg.bgColor, content = msg.title
         )
         // true：可见
-        GuideEvents.getInstance().notifyListeners { it.onMoreLiveTextVisibilityChanged(true) }
+        GuideEvents.getInstance().dispatch { it.onHeadMoreLiveVisibleChanged(true) }
     }
 
     // 上下滑引导可见时不允许更新
@@ -861,12 +861,12 @@ class LiveMoreLiveView : DefendConstraintLayout {
     private val visibilityListener = object : GuideEvents.Listener {
         // While the slide guide is visible, incoming messages are ignored. After it hides, updates
         // resume following a 5s delay.
-        override fun onSlideGuideVisibilityChanged(visible: Boolean) {
+        override fun onGuideVisibilityChanged(visible: Boolean) {
             if (visible){
                 updatesAllowed = false
             } else {
                 // 引导隐藏 5s 后恢复更新
-                TaskScheduler.postMainDelayed(5_000) {
+                TaskScheduler.postMainDelayedSwapped(5_000) {
                     updatesAllowed = true
                 }
             }

@@ -40,7 +40,7 @@ public class PgcRoomPlayRuleDialogFragment extends BaseVerticalSlideContentFragm
     private RoomPlayRuleInfo ruleInfo;
 
     public static void dismissInstance() {
-        if (instance != null && instance.isShowing()) {
+        if (instance != null && instance.isShowing2()) {
             instance.dismiss();
             instance = null;
         }
@@ -53,7 +53,7 @@ public class PgcRoomPlayRuleDialogFragment extends BaseVerticalSlideContentFragm
         // Falls back to the application context when the given one is not usable, so the screen
         // height and drawable lookups below still work.
         context = ActivityContextHelper.getContextOrApp(context);
-        if (instance != null && instance.isShowing()) {
+        if (instance != null && instance.isShowing2()) {
             instance.dismiss();
         }
         // The sheet opens at half the screen height, for example 1200 px on a 2400 px tall screen,

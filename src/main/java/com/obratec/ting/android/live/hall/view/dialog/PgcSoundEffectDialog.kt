@@ -63,7 +63,7 @@ class PgcSoundEffectDialog private constructor(private val liveId: Long) : LiveC
 
     private fun reportError(s: String) {
         val m = "PgcSoundEffectDialog $s"
-        LiveCommonUtils2.DebugLogger.logInfo(m)
+        LiveCommonUtils2.LiveLog.logInfo(m)
         XDCSCollectUtil.statErrorToXDCS(
             "PgcSoundEffectDialog", s
         )

@@ -249,7 +249,7 @@ class PKSeatViewContainer @JvmOverloads constructor(
         // Playback is skipped if the view is already visible or m() is true, and starts 500 ms
         // later; onStart shows the view and onFinished hides it again.
         if (startSvgView?.m() == true) return
-        startSvgView?.setCallback(object : SvgaUtils.Callback {
+        startSvgView?.setCallback(object : SvgaUtils.SimpleSvgaCallback() {
             override fun onStart() {
                 startSvgView?.let { ViewUtils2.showView(it) }
             }
@@ -260,7 +260,7 @@ class PKSeatViewContainer @JvmOverloads constructor(
         //播放动画
         startSvgView?.postDelayed(
             {
-                SvgaUtils.play(
+                SvgaUtils.playSvgaFromResource(
                     context, startSvgView,
                     "svga/live_pk_started.svga", 1
                 )

@@ -24,7 +24,7 @@ import chatroom.ChatRoomConnectionManager;
 
 import broadcast.LocalBroadcastHelper;
 
-import store.BaseStore;
+import listener.TimeListener;
 
 public class EntTeamPkModeView extends AbsLovePkModeView {
 
@@ -45,7 +45,7 @@ public class EntTeamPkModeView extends AbsLovePkModeView {
     }
 
     @Override
-    protected void setCountDownTimeListener(BaseStore baseInfo) {
+    protected void setCountDownTimeListener(TimeListener listener) {
     }
 
     private void startTeamBattle() {

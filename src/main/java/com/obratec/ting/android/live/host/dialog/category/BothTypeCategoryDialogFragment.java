@@ -164,7 +164,7 @@ public class BothTypeCategoryDialogFragment extends BaseLoadDialogFragment {
                     }
                     // Only the tab being left is cleared here; marking the item just tapped is not
                     // done in this class.
-                    pagerAdapter.notifyDataChanged();
+                    pagerAdapter.refreshAll();
                     BothTypeCategoryDialogFragment.this.type = type;
                 }
             }

@@ -316,7 +316,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialogBuilder<>(mActivity);
         }
-        confirmDialog.setMessage(content).setOkBtn("确定", new ConfirmDialogBuilder.DialogButtonListener() {
+        confirmDialog.setMessage(content).setOkButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
             public void onExecute() {
                 if (canUnmute) {
@@ -357,7 +357,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialogBuilder<>(mActivity);
         }
-        confirmDialog.setMessage(title).setOkBtn("移除", new ConfirmDialogBuilder.DialogButtonListener() {
+        confirmDialog.setMessage(title).setOkButton("移除", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
             public void onExecute() {
                 requestRemoveAdmin(uid);

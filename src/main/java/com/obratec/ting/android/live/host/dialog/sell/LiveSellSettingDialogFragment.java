@@ -30,7 +30,7 @@ import com.obratec.ting.android.live.common.dialog.web.ProvideForH5CustomerDialo
 import com.obratec.ting.android.live.common.lib.configcenter.entity.LiveSellSetting;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.utils.LiveRouterUtil;
-import com.obratec.ting.android.live.common.lib.utils.UrlUtils;
+import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
 import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.dialog.NormalDialog;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
@@ -320,8 +320,8 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
             } else {
                 sellUrl = LiveUrls.sharedInstance().goodGuideUrl();
             }
-            String liveUrl = UrlUtils.appendQueryParam(sellUrl,"appId=" + liveType);
-            LiveRouterUtil.openWebPage((MainActivity) BaseApplication.getMainActivity(), UrlUtils.appendQueryParam(liveUrl,"_default_share=0"), false);
+            String liveUrl = LiveWebUtil.appendQueryParam(sellUrl,"appId=" + liveType);
+            LiveRouterUtil.openWebPage((MainActivity) BaseApplication.getMainActivity(), LiveWebUtil.appendQueryParam(liveUrl,"_default_share=0"), false);
         }
     }
 

@@ -63,7 +63,7 @@ class CreateChatRoomLiveFragment : BaseFragment2() {
 
     @SuppressLint("StaticFieldLeak")
     private fun loadVideoFrameBackground(videoPath: String, frameTimeUs: Long) {
-        object : BackgroundExecutor<Unit, Unit>() {
+        object : BackgroundExecutor<Unit, Unit, Unit>() {
 
             @UnstableApi
             override fun doInBackground(vararg params: Unit) {
@@ -72,20 +72,20 @@ class CreateChatRoomLiveFragment : BaseFragment2() {
                 // onPostExecute can find it by that same key.
                 val frame: Bitmap? = extractor.extractFrame(videoPath, frameTimeUs)
                 ImageManager.getInstance(mContext)
-                    .cacheBitmapAsUri(videoPath, frame)
+                    .putMemoryCache(videoPath, frame)
             }
 
             override fun onPostExecute(result: Unit) {
                 super.onPostExecute(result)
                 ImageManager.getInstance(mContext)
-                    .loadWithListener(videoPath) { _, bitmap ->
+                    .downloadImageToListener(videoPath) { _, bitmap ->
                         BitmapBackgroundUtil.applyBlurBackground(
                             mContext,
                             bitmap
                         )
                     }
             }
-        }.executeTask()
+        }.execute()
     }
 
     enum class SourceType(val code: Int) {
@@ -132,7 +132,7 @@ class CreateChatRoomLiveFragment : BaseFragment2() {
             return
         }
 
-        mp4Loader.parse(url, object : ResultCallback<String?>() {
+        mp4Loader.parse(url, object : ResultCallback<String?> {
             override fun onSuccess(data: String?) {
                 // A parse result that is blank or names no existing file cannot be played, so the
                 // default image is shown instead.
@@ -176,7 +176,7 @@ class CreateChatRoomLiveFragment : BaseFragment2() {
         mp4BgView?.setTag(DisplayIds.live_display_ent_room_background_mp4, "")
         bgImageView?.setTag(DisplayIds.live_display_ent_room_background, "")
 
-        ImageManager.getInstance(context).displayImage(
+        ImageManager.getInstance(context).displayImageFitView(
             bgImageView,
             defaultUrl,
             defaultBgRes,
@@ -195,7 +195,7 @@ class CreateChatRoomLiveFragment : BaseFragment2() {
     }
 
     private fun loadHallAuth() {
-        LiveRoomApi.getHallAuth(object : ResultCallback<Boolean?>() {
+        LiveRoomApi.getHallAuth(object : ResultCallback<Boolean?> {
             override fun onSuccess(hasAuth: Boolean?) {
                 hallAuth = hasAuth
                 // Both false and null from the server count as no access and show the notice.

@@ -23,7 +23,7 @@ import app.stats2.DensityUtils
 import app.ui.util.ImageHelper
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
-import com.obratec.ting.android.host.GifRes
+import app.resources6.ResIds as GifRes
 import com.obratec.ting.android.host.MiscRes
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
 import com.obratec.ting.android.live.common.R as CommonR

@@ -158,7 +158,7 @@ class MoreLiveDialogFragment : LiveBaseDialogFragment() {
         if (fragment is MoreLiveTabFragment) {
             // Only a MoreLiveTabFragment gets the listener that closes this dialog when something
             // inside the tab is clicked.
-            fragment.setClickListener(clickListener)
+            fragment.clickListener = clickListener
         }
         // This is checked separately from the adapter count, since the two lists may differ in
         // size.
@@ -346,11 +346,11 @@ class MoreLiveDialogFragment : LiveBaseDialogFragment() {
             viewPager.setAdapter((adapter))
 
             // Swiping right past the pager's edge dismisses the dialog.
-            viewPager.rightMoveListener = object : UnableEdgeMoreLiveScrollViewPager.OnRightMoveListener {
+            viewPager.setRightMoveListener(object : UnableEdgeMoreLiveScrollViewPager.OnRightMoveListener {
                 override fun onRightMove() {
                     dismissAllowingStateLoss()
                 }
-            }
+            })
 
             tabStrip.setViewPager(viewPager)
             viewPager.addOnPageChangeListener(

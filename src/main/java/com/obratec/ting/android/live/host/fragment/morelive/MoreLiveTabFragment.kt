@@ -161,7 +161,7 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
         }
 
         LiveRoomApi.getLiveTabRooms(anchorId, roomId, bizType,recRoomId, recBizType,pageId, channelId,
-            object : ResultCallback<LiveTabRoomInfo>() {
+            object : ResultCallback<LiveTabRoomInfo> {
                 override fun onSuccess(info: LiveTabRoomInfo?) {
                     if (info == null) {
                         onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT)

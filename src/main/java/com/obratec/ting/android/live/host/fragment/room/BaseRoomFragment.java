@@ -43,6 +43,129 @@ import live.mic.BaseVirtualRoom;
 import live.room.ui.LiveRoomPresenter;
 import live.room.ui.LiveRoomStateView;
 import live.stream.LiveStreamController;
+import live.room.ui.LiveRoomMessageListener;
+import androidx.fragment.app.FragmentActivity;
+import app.livesettings.LiveAreaConfigListBean;
+import com.obratec.ting.android.live.common.lib.entity.AnchorPilotUpdateMsg;
+import com.obratec.ting.android.live.common.lib.entity.HeadAnchorInfo;
+import com.obratec.ting.android.live.common.lib.entity.LiveAiSoundPenalty;
+import com.obratec.ting.android.live.common.lib.entity.LiveAnchorRelationBindMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveAnchorTaskMessage;
+import com.obratec.ting.android.live.common.lib.entity.LiveAnimationLayerMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveAuditNotify;
+import com.obratec.ting.android.live.common.lib.entity.LiveAwardGiftV2Msg;
+import com.obratec.ting.android.live.common.lib.entity.LiveCarouselRankNotify;
+import com.obratec.ting.android.live.common.lib.entity.LiveCommonActGiftGuideMsg;
+import com.obratec.ting.android.live.common.lib.entity.PeldaRexCountModel;
+import com.obratec.ting.android.live.common.lib.entity.PeldaRexFreeModel;
+import com.obratec.ting.android.live.common.lib.entity.LiveFansClubStatusModel;
+import com.obratec.ting.android.live.common.lib.entity.LiveFansProgressBean;
+import com.obratec.ting.android.live.common.lib.entity.LiveGetAiGiftMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveGiftUnLockNotifyMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveGuardGuideBean;
+import com.obratec.ting.android.live.common.lib.entity.DrabeVanNoPushStreamMessage;
+import com.obratec.ting.android.live.common.lib.entity.LiveLuckySilkBagMessage;
+import com.obratec.ting.android.live.common.lib.entity.LiveMoreLiveNotifyMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveNewPkAnimMessage;
+import com.obratec.ting.android.live.common.lib.entity.LiveNewbieGuideMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveNobelBenefitMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveNobleExpireNotifyMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveOfficialNoticeMessage;
+import com.obratec.ting.android.live.common.lib.entity.LiveOfficialSwitchMessage;
+import com.obratec.ting.android.live.common.lib.entity.LiveOfficialTimerMessage;
+import com.obratec.ting.android.live.common.lib.entity.LiveRecallGiftGuideMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveRelationBindUserMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveRelationBindUserSuccessMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveRemindPkMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveRoomAvatarDecorate;
+import com.obratec.ting.android.live.common.lib.entity.LiveRoomPreviewInfoUpdateNotifyMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveSpringFestivalMessage;
+import com.obratec.ting.android.live.common.lib.entity.LiveSpringFestivalProgressMessage;
+import com.obratec.ting.android.live.common.lib.entity.LiveStreamCdnChangedMsg;
+import com.obratec.ting.android.live.common.lib.entity.LiveSurprisePackModel;
+import com.obratec.ting.android.live.common.lib.entity.LiveTaskNotify;
+import com.obratec.ting.android.live.common.lib.entity.LiveWealCenterModel;
+import com.obratec.ting.android.live.common.lib.entity.ai.LiveAnchorAiConfigInfo;
+import com.obratec.ting.android.live.common.lib.entity.ai.LiveImAiHelperMsg;
+import com.obratec.ting.android.live.common.lib.entity.rank.FirstChargeNotify;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonBirthInfoMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonCdnStatusMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatAnchorMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatAudienceMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatBullet;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatGetRedPacketMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatGiftComboOverMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatGiftMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatHotTopicMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatQueryRoomModeRsp;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatRedPacketMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatShareLiveRoomMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatTimedRedPacketMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUserJoinMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonDiyMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonDoubleClickMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonFirstCommentAward;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonFloatScreenMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonGiftBoxListMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonRoomSpecialMode;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonWelcomeUserMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonWithdrawChatMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.GameStart;
+import com.obratec.ting.android.live.lib.chatroom.entity.GameStop;
+import com.obratec.ting.android.live.lib.chatroom.entity.LiveFansRemindMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.SelfRewardGuidanceMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.UserStatusNotify;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonBusinessMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatFansIntimacyMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatGameMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatNewUserImMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomAnchorVerifyWarningMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomBigSvgMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomComboBigGiftMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomCommonH5DialogMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomCompleteWishListMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomFansClubUpdateMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomFansRankMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomInviteMicMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomKtvPreOrderMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomLoveValueChangeMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomNewTopicMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomNobleClubUpdateMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomNoticeMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomNotifyBottomButtonMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomOnlineUserListMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomOperationChangeMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomRankMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomRedPacketOverMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomRuleInfoUpdateMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomSkinUpdateMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomStatusChangeMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatNordaDorMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomTopicUpdateMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomUserInfoUpdateMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomWarningMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatWantPlayGameMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonCouponShowViewStatusMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonCourseShopMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonFansGroupMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGetNewCouponMsg;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoShoppingMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsInfoChangedMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsOrderChangedMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonLiveVideoInfoChangeMessage;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonPushJsData;
+import com.obratec.ting.android.liveim.chatroom.entity.chat.CustomMessage;
+import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import app.live.base.PlayerCallback;
+import com.obratec.ting.android.live.common.lib.entity.ILiveRoomDetail;
+import app.chatlist.model.MessageType2;
+import app.toggle.Checkable;
+import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
+import com.obratec.ting.android.live.lib.chatroom.entity.ReceiverOpenGiftListChatMessage;
+import app.liveurl.LiveUrls;
+import login.UserInfoManager;
+import com.obratec.ting.android.live.common.view.clearScreen.ClearScreenConfig;
 
 /**
  * Base of the live room pages (audience, hall, course): owns the room's presenter and through it
@@ -51,7 +174,7 @@ import live.stream.LiveStreamController;
  *
  * @param <P> the room type's presenter
  */
-public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends BaseScrollRoomFragment {
+public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends BaseScrollRoomFragment implements LiveRoomMessageListener {
 
     protected P presenter;
     protected long roomId;
@@ -388,6 +511,13 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
     @Nullable
     public LiveAnchorAiHelperInfo getAnchorAiInfo() {
         return getAnchorAiHelperInfo();
+    }
+
+    /**
+     * The room page the room's components are built on: this fragment.
+     */
+    public Fragment getRoomContext() {
+        return this;
     }
 
     public Fragment getHostFragment() {
@@ -778,5 +908,845 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
     @Override
     public void finishFragment() {
         super.finishFragment();
+    }
+
+
+    // ---- room page hooks (the audience, anchor, hall and course rooms override them) ----
+
+    protected boolean shouldInterceptGift(GiftShowTask giftTask) {
+        return false;
+    }
+
+    public void onMainColorChanged(int mainColor) {
+        this.mainColor = mainColor;
+    }
+
+    public void onSubColorChanged(int subColor) {
+        this.subColor = subColor;
+    }
+
+    protected void initAbstractUi() {
+    }
+
+    public boolean isFriendMode() {
+        return false;
+    }
+
+    protected void onUserEntered(CommonChatUserJoinMessage message) {
+    }
+
+    public void onAreaConfigUpdate(LiveAreaConfigListBean areaConfigList) {
+    }
+
+    public void onRoomExtra(long value) {
+    }
+
+    protected int getRankPopType() {
+        return 0;
+    }
+
+    protected int getRankPopOffset() {
+        return 0;
+    }
+
+    /**
+     * The room detail arrived: the ids of the room are taken from it.
+     */
+    public void applyRoomDetail(ILiveRoomDetail liveRoomDetail) {
+        if (liveRoomDetail == null) {
+            return;
+        }
+        if (liveRoomDetail.getRoomId() > 0) {
+            roomId = liveRoomDetail.getRoomId();
+        }
+        liveId = liveRoomDetail.getLiveId();
+        hostUid = liveRoomDetail.getHostUid();
+        chatId = liveRoomDetail.getChatId();
+    }
+
+    public void onRoomDetailError(long roomId, int errorType, String message) {
+        logWarning("room detail error " + roomId + " " + errorType + " " + message);
+    }
+
+    protected void onRoomConnectionLost() {
+    }
+
+    protected void onConnectedChatRoom() {
+    }
+
+    protected void onChatRoomConnected() {
+        onConnectedChatRoom();
+    }
+
+    public boolean isLandscapeVideoRoom() {
+        return false;
+    }
+
+    protected void onGiftPrepare(GiftPanelLoader giftPanelLoader, long targetUid, String targetName) {
+    }
+
+    protected String getGalvoVioPopUrl() {
+        return null;
+    }
+
+    public void onFloatingTick() {
+    }
+
+    public void onMessageReceived(CommonChatMessage message) {
+    }
+
+    public void onShowTips(String text) {
+    }
+
+    public void onFirstChargeNotify(FirstChargeNotify notify) {
+    }
+
+    public void onGetNewCoupon(CommonGetNewCouponMsg msg) {
+    }
+
+    /**
+     * The user was put out of the chat room.
+     */
+    protected void onKickOutChatRoom() {
+        kicked = true;
+    }
+
+    protected boolean shouldPlayEnterAnim(CommonChatUserJoinMessage message) {
+        return message != null;
+    }
+
+    public boolean isAnchorFollowed() {
+        return false;
+    }
+
+    protected void addUserEnterMessage(MessageType2 viewType, CommonChatUserJoinMessage message) {
+    }
+
+    protected void onNobleEnter(CommonChatUserJoinMessage message) {
+    }
+
+    protected void handleGiftCombo(CommonChatGiftMessage message) {
+    }
+
+    public void onNetworkChanged(boolean connected, boolean changed) {
+    }
+
+    public void onAnchorMessageDisplayChanged(boolean showing) {
+    }
+
+    public void onRoomReset() {
+    }
+
+    public void onFollowChanged() {
+    }
+
+    protected Checkable[] createAnimPlugins() {
+        return new Checkable[0];
+    }
+
+    public int getHeaderHeight() {
+        return 0;
+    }
+
+    public void onReceiveGiftMessage(GiftShowTask giftTask) {
+    }
+
+    public void onPlayTimeUpdate(long currentTime, long totalTime) {
+    }
+
+    public void onLogin(LoginInfoModelNew loginInfo) {
+    }
+
+    public void onLogout(LoginInfoModelNew loginInfo) {
+    }
+
+    public void onCouponViewStatusChange(CommonCouponShowViewStatusMsg msg) {
+    }
+
+    public void onHotTopicMessage(CommonChatHotTopicMessage message) {
+    }
+
+    public void onGiftPanelRelease() {
+    }
+
+    protected void onUserEnterPop(CommonChatUserJoinMessage message) {
+    }
+
+    public void onAdminChanged(boolean isAdmin) {
+    }
+
+    public void onComponentsReady() {
+    }
+
+    protected void initMessageManagers() {
+    }
+
+    protected void initArguments() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initLayout(Bundle savedInstanceState) {
+    }
+
+    public void refreshRoomDetail() {
+    }
+
+    public boolean isH5DialogShowing() {
+        return isAnyH5DialogShowing();
+    }
+
+    protected void onOpenGiftList(ReceiverOpenGiftListChatMessage message) {
+    }
+
+    public void onNewPkAnim(LiveNewPkAnimMessage message) {
+    }
+
+    protected void onPlayUrlReady(String playUrl) {
+    }
+
+    protected void restoreStreamState() {
+    }
+
+    protected void showLoadingProgressView() {
+    }
+
+    protected void updateUiStatus(int status) {
+    }
+
+    protected boolean isAutoDismissCode(int code) {
+        return false;
+    }
+
+    protected void onRoomRelease() {
+    }
+
+    protected void releaseRoom() {
+        onRoomRelease();
+    }
+
+    public void onRoomClose() {
+    }
+
+    public boolean isHostFragment() {
+        return false;
+    }
+
+    public void onCurrentUserInfo(LiveUserInfo info) {
+    }
+
+    /**
+     * The chat room connection is back: the page treats it as connected again.
+     */
+    @Override
+    public void onReconnected() {
+        onChatRoomConnected();
+    }
+
+    /**
+     * The messages the room core kept while the page was away go into the chat list.
+     */
+    @Override
+    public void onCachedMessages(List<? extends CommonChatMessage> coreCacheMessages) {
+        if (coreCacheMessages != null && !coreCacheMessages.isEmpty()) {
+            onChatMessageList(new java.util.ArrayList<CommonChatMessage>(coreCacheMessages));
+        }
+    }
+
+    /**
+     * The phone call state changed (isCalling: a call is going on); the room pages react to it.
+     */
+    @Override
+    public void onCallStateChanged(boolean isCalling) {
+    }
+
+    protected void onHighMemory() {
+    }
+
+    public void onHallPlayStateChanged(boolean play, boolean force) {
+    }
+
+    protected void onRoomDetailLoaded() {
+    }
+
+    /**
+     * The room core this page plays through (the one it is bound to).
+     */
+    protected BaseVirtualRoom createRoomCore() {
+        return getRoomCore();
+    }
+
+    /**
+     * What the clear-screen gesture hides on this page; none by default.
+     */
+    protected ClearScreenConfig getClearScreenView() {
+        return null;
+    }
+
+    public void onOpenBackgroundTask(Runnable runnable) {
+    }
+
+    /**
+     * Whether the user may scroll from this room to the next.
+     */
+    public boolean isScrollable2() {
+        return isSlideEnabled();
+    }
+
+    public void onChatRoomJoinResult(boolean isSuccess, int code, String msg) {
+    }
+
+    /**
+     * Opens the noble page to buy the noble grade for the given user (the anchor) in this room;
+     * a user who is not logged in is sent to log in.
+     */
+    protected void buyNoble(int nobleGrade, long buyForUid) {
+        if (!UserInfoManager.isLoggedIn()) {
+            UserInfoManager.loginWithDefault(getContext());
+            return;
+        }
+        openH5Dialog(LiveUrls.sharedInstance().nobleInfoUrl() + "?roomid=" + getRoomId() + "&anchorUid=" + buyForUid
+                + "&chatId=" + getChatId() + "&gradeId=" + nobleGrade);
+    }
+
+    // ---- room messages (LiveRoomMessageListener): no-op hooks a room page overrides ----
+
+    @Override
+    public void onChatMessage(CommonChatMessage commonChatMessage) {
+    }
+
+    @Override
+    public void onWishListComplete(CommonChatRoomCompleteWishListMessage commonChatRoomCompleteWishListMessage) {
+    }
+
+    @Override
+    public void onAlertMessage(LiveAreaConfigListBean liveAreaConfigList) {
+    }
+
+    @Override
+    public void onNoticeMessage(CommonChatRoomNoticeMessage commonChatRoomNoticeMessage) {
+    }
+
+    @Override
+    public void onRedPacketReceived(CommonChatGetRedPacketMessage commonChatGetRedPacketMessage) {
+    }
+
+    @Override
+    public void onNewbieGuide(LiveNewbieGuideMsg liveNewbieGuideMsg) {
+    }
+
+    @Override
+    public void onGuardGuide(LiveGuardGuideBean liveGuardGuideBean) {
+    }
+
+    @Override
+    public void onCourseShop(CommonCourseShopMessage commonCourseShopMessage) {
+    }
+
+    @Override
+    public void onRoomModeQueried(CommonChatQueryRoomModeRsp commonChatQueryRoomModeRsp) {
+    }
+
+    @Override
+    public void onCustomMessage(CustomMessage customMessage) {
+    }
+
+    @Override
+    public void onSkinUpdate(CommonChatRoomSkinUpdateMessage commonChatRoomSkinUpdateMessage) {
+    }
+
+    @Override
+    public void onSurprisePack(LiveSurprisePackModel liveSurprisePackModel) {
+    }
+
+    @Override
+    public void onWarning(CommonChatRoomWarningMessage commonChatRoomWarningMessage) {
+    }
+
+    @Override
+    public void onRedPacket(CommonChatRedPacketMessage commonChatRedPacketMessage) {
+    }
+
+    @Override
+    public void onBusinessMessage(CommonBusinessMsg commonBusinessMsg) {
+    }
+
+    @Override
+    public void onVideoInfoChanged(CommonLiveVideoInfoChangeMessage commonLiveVideoInfoChangeMessage) {
+    }
+
+    @Override
+    public void onBottomButtonNotify(CommonChatRoomNotifyBottomButtonMsg commonChatRoomNotifyBottomButtonMsg) {
+    }
+
+    @Override
+    public void onLoveValueChanged(CommonChatRoomLoveValueChangeMessage commonChatRoomLoveValueChangeMessage) {
+    }
+
+    @Override
+    public void onChatMessages(List<CommonChatMessage> list) {
+    }
+
+    @Override
+    public void onRelationBindUser(LiveRelationBindUserMsg liveRelationBindUserMsg) {
+    }
+
+    @Override
+    public void onHostNotice(String str) {
+    }
+
+    @Override
+    public void onMoreLiveNotify(LiveMoreLiveNotifyMsg liveMoreLiveNotifyMsg) {
+    }
+
+    @Override
+    public void onChatMessageAdded(CommonChatMessage commonChatMessage) {
+    }
+
+    @Override
+    public void onRankUpdate(CommonChatRoomRankMessage commonChatRoomRankMessage) {
+    }
+
+    @Override
+    public void onChatMessageList(List<CommonChatMessage> list) {
+    }
+
+    @Override
+    public void onTaskNotify(LiveTaskNotify liveTaskNotify) {
+    }
+
+    @Override
+    public void onWelcomeUser(CommonWelcomeUserMessage commonWelcomeUserMessage) {
+    }
+
+    @Override
+    public void onNewCouponReceived(CommonGetNewCouponMsg commonGetNewCouponMsg) {
+    }
+
+    @Override
+    public void onSpecialModeChanged(CommonRoomSpecialMode commonRoomSpecialMode) {
+    }
+
+    @Override
+    public void onOnlineUserList(CommonChatRoomOnlineUserListMsg commonChatRoomOnlineUserListMsg) {
+    }
+
+    @Override
+    public void onFansRankRefresh(CommonChatRoomFansRankMessage commonChatRoomFansRankMessage) {
+    }
+
+    @Override
+    public void onLiveRoomShared(CommonChatShareLiveRoomMessage commonChatShareLiveRoomMessage) {
+    }
+
+    @Override
+    public void onCouponViewStatus(CommonCouponShowViewStatusMsg commonCouponShowViewStatusMsg) {
+    }
+
+    @Override
+    public void onRedPacketGot(CommonChatGetRedPacketMessage commonChatGetRedPacketMessage) {
+    }
+
+    @Override
+    public void onSelfRewardGuide(SelfRewardGuidanceMessage selfRewardGuidanceMessage) {
+    }
+
+    @Override
+    public void onCdnStatus(CommonCdnStatusMessage commonCdnStatusMessage) {
+    }
+
+    @Override
+    public void onGiftUnlockNotify(LiveGiftUnLockNotifyMsg liveGiftUnLockNotifyMsg) {
+    }
+
+    @Override
+    public void onFansProgress(LiveFansProgressBean liveFansProgressBean) {
+    }
+
+    @Override
+    public void onAnchorMessage(CommonChatAnchorMessage commonChatAnchorMessage) {
+    }
+
+    @Override
+    public void onGameMessage(CommonChatGameMessage commonChatGameMessage) {
+    }
+
+    @Override
+    public void onAudienceMessage(CommonChatAudienceMessage commonChatAudienceMessage) {
+    }
+
+    @Override
+    public void onRecallGiftGuide(LiveRecallGiftGuideMsg liveRecallGiftGuideMsg) {
+    }
+
+    @Override
+    public void onRuleInfoUpdate(CommonChatRoomRuleInfoUpdateMessage commonChatRoomRuleInfoUpdateMessage) {
+    }
+
+    @Override
+    public void onDoubleClick(CommonDoubleClickMsg commonDoubleClickMsg) {
+    }
+
+    @Override
+    public void onRoomNotice(String str) {
+    }
+
+    @Override
+    public void onRoomTip(String str) {
+    }
+
+    @Override
+    public void onAnchorRelationBind(LiveAnchorRelationBindMsg liveAnchorRelationBindMsg) {
+    }
+
+    @Override
+    public void onFirstCommentAward(CommonFirstCommentAward commonFirstCommentAward) {
+    }
+
+    @Override
+    public void onGiftScreenshotConfig(LiveAnchorAiConfigInfo.GiftScreenshotConfig giftScreenshotConfig) {
+    }
+
+    @Override
+    public void onHotTopic(CommonChatHotTopicMessage commonChatHotTopicMessage) {
+    }
+
+    @Override
+    public void onSpringFestival(LiveSpringFestivalMessage liveSpringFestivalMessage) {
+    }
+
+    @Override
+    public void onWantPlayGame(CommonChatWantPlayGameMessage commonChatWantPlayGameMessage) {
+    }
+
+    @Override
+    public void onAiSoundPenalty(LiveAiSoundPenalty liveAiSoundPenalty) {
+    }
+
+    @Override
+    public void onRelationBindSuccess(LiveRelationBindUserSuccessMsg liveRelationBindUserSuccessMsg) {
+    }
+
+    @Override
+    public void onPageReset() {
+    }
+
+    @Override
+    public void onInviteMic(CommonChatRoomInviteMicMessage commonChatRoomInviteMicMessage) {
+    }
+
+    @Override
+    public void onStateReset() {
+    }
+
+    @Override
+    public void onUidChanged(long j) {
+    }
+
+    @Override
+    public void onNewTopic(CommonChatRoomNewTopicMessage commonChatRoomNewTopicMessage) {
+    }
+
+    @Override
+    public void onFirstCharge(FirstChargeNotify firstChargeNotify) {
+    }
+
+    @Override
+    public void onOfficialTimer(LiveOfficialTimerMessage liveOfficialTimerMessage) {
+    }
+
+    @Override
+    public void onUserStatus(UserStatusNotify userStatusNotify) {
+    }
+
+    @Override
+    public void onBirthInfo(CommonBirthInfoMessage commonBirthInfoMessage) {
+    }
+
+    @Override
+    public void onH5Dialog(CommonChatRoomCommonH5DialogMsg commonChatRoomCommonH5DialogMsg) {
+    }
+
+    @Override
+    public void onOperationChanged(CommonChatRoomOperationChangeMessage commonChatRoomOperationChangeMessage) {
+    }
+
+    @Override
+    public void onUserInfoUpdate(CommonChatRoomUserInfoUpdateMsg commonChatRoomUserInfoUpdateMsg) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onGoodsOrderChanged(CommonGoodsOrderChangedMessage commonGoodsOrderChangedMessage) {
+    }
+
+    @Override
+    public void onPlainText(String str) {
+    }
+
+    @Override
+    public void onOfficialNotice(LiveOfficialNoticeMessage liveOfficialNoticeMessage) {
+    }
+
+    @Override
+    public void onAvatarDecorate(LiveRoomAvatarDecorate liveRoomAvatarDecorate) {
+    }
+
+    @Override
+    public void onAnimationLayer(LiveAnimationLayerMsg liveAnimationLayerMsg) {
+    }
+
+    @Override
+    public void onBigSvg(CommonChatRoomBigSvgMessage commonChatRoomBigSvgMessage) {
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public void onPreviewInfoUpdate(LiveRoomPreviewInfoUpdateNotifyMsg liveRoomPreviewInfoUpdateNotifyMsg) {
+    }
+
+    @Override
+    public void onNobleClubUpdate(CommonChatRoomNobleClubUpdateMessage commonChatRoomNobleClubUpdateMessage) {
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean z) {
+    }
+
+    @Override
+    public void onRemindPk(LiveRemindPkMsg liveRemindPkMsg) {
+    }
+
+    @Override
+    public void onComboBigGift(CommonChatRoomComboBigGiftMessage commonChatRoomComboBigGiftMessage) {
+    }
+
+    @Override
+    public void onAnchorTask(LiveAnchorTaskMessage liveAnchorTaskMessage) {
+    }
+
+    @Override
+    public void onLuckySilkBag(LiveLuckySilkBagMessage liveLuckySilkBagMessage) {
+    }
+
+    @Override
+    public void onRoomRefresh() {
+    }
+
+    @Override
+    public void onDanmuCount(PeldaRexCountModel peldaRexCountModel) {
+    }
+
+    @Override
+    public void onKtvPreOrder(CommonChatRoomKtvPreOrderMessage commonChatRoomKtvPreOrderMessage) {
+    }
+
+    @Override
+    public void onSpringFestivalProgress(LiveSpringFestivalProgressMessage liveSpringFestivalProgressMessage) {
+    }
+
+    @Override
+    public void onAiGift(LiveGetAiGiftMsg liveGetAiGiftMsg) {
+    }
+
+    @Override
+    public void onGameStart(GameStart gameStart) {
+    }
+
+    @Override
+    public void onFansGroup(CommonFansGroupMsg commonFansGroupMsg) {
+    }
+
+    @Override
+    public void onOfficialSwitch(LiveOfficialSwitchMessage liveOfficialSwitchMessage) {
+    }
+
+    @Override
+    public void onGiftMessage(CommonChatGiftMessage commonChatGiftMessage) {
+    }
+
+    @Override
+    public void onTopicUpdate(CommonChatRoomTopicUpdateMessage commonChatRoomTopicUpdateMessage) {
+    }
+
+    @Override
+    public void onNobelBenefit(LiveNobelBenefitMsg liveNobelBenefitMsg) {
+    }
+
+    @Override
+    public void onAudienceJoin(CommonChatAudienceMessage commonChatAudienceMessage) {
+    }
+
+    @Override
+    public void onH5DialogShown(CommonChatRoomCommonH5DialogMsg commonChatRoomCommonH5DialogMsg) {
+    }
+
+    @Override
+    public void onGoShopping(CommonGoShoppingMessage commonGoShoppingMessage) {
+    }
+
+    @Override
+    public void onTimedRedPacket(CommonChatTimedRedPacketMessage commonChatTimedRedPacketMessage) {
+    }
+
+    @Override
+    public void onPkAnim(LiveNewPkAnimMessage liveNewPkAnimMessage) {
+    }
+
+    @Override
+    public void onGiftBoxList(CommonGiftBoxListMessage commonGiftBoxListMessage) {
+    }
+
+    @Override
+    public void onRedPacketOver(CommonChatRoomRedPacketOverMessage commonChatRoomRedPacketOverMessage) {
+    }
+
+    @Override
+    public void onDanmuFree(PeldaRexFreeModel peldaRexFreeModel) {
+    }
+
+    @Override
+    public void onFansClubUpdate(CommonChatRoomFansClubUpdateMessage commonChatRoomFansClubUpdateMessage) {
+    }
+
+    @Override
+    public void onStatusChanged(CommonChatRoomStatusChangeMessage commonChatRoomStatusChangeMessage) {
+    }
+
+    @Override
+    public void onAnchorTaskUpdate(LiveAnchorTaskMessage liveAnchorTaskMessage) {
+    }
+
+    @Override
+    public void onAnchorVerifyWarning(CommonChatRoomAnchorVerifyWarningMessage commonChatRoomAnchorVerifyWarningMessage) {
+    }
+
+    @Override
+    public void onCarouselRank(LiveCarouselRankNotify liveCarouselRankNotify) {
+    }
+
+    @Override
+    public void onTick() {
+    }
+
+    @Override
+    public void onChatMessageReceived(CommonChatMessage commonChatMessage) {
+    }
+
+    @Override
+    public void onWealCenter(LiveWealCenterModel liveWealCenterModel) {
+    }
+
+    @Override
+    public void onChatWithdrawn(CommonWithdrawChatMsg commonWithdrawChatMsg) {
+    }
+
+    @Override
+    public void onTimedRedPacketReceived(CommonChatTimedRedPacketMessage commonChatTimedRedPacketMessage) {
+    }
+
+    @Override
+    public void onStreamCdnChanged(LiveStreamCdnChangedMsg liveStreamCdnChangedMsg) {
+    }
+
+    @Override
+    public void onGameStop(GameStop gameStop) {
+    }
+
+    @Override
+    public void onRoomLeave() {
+    }
+
+    @Override
+    public void onGoodsInfoChanged(CommonGoodsInfoChangedMessage commonGoodsInfoChangedMessage) {
+    }
+
+    @Override
+    public void onChatMessageSent(CommonChatMessage commonChatMessage) {
+    }
+
+    @Override
+    public void onFansClubStatus(LiveFansClubStatusModel liveFansClubStatusModel) {
+    }
+
+    @Override
+    public void onBullet(CommonChatBullet commonChatBullet) {
+    }
+
+    @Override
+    public void onUserJoin(CommonChatUserJoinMessage commonChatUserJoinMessage) {
+    }
+
+    @Override
+    public void onFansIntimacy(CommonChatFansIntimacyMsg commonChatFansIntimacyMsg) {
+    }
+
+    @Override
+    public void onAwardGift(LiveAwardGiftV2Msg liveAwardGiftV2Msg) {
+    }
+
+    @Override
+    public void onPushJsData(CommonPushJsData commonPushJsData) {
+    }
+
+    @Override
+    public void onNewUserIm(CommonChatNewUserImMessage commonChatNewUserImMessage) {
+    }
+
+    @Override
+    public PlayerCallback getTipView(String str) {
+        return null;
+    }
+
+    @Override
+    public void onHeadAnchorInfo(HeadAnchorInfo headAnchorInfo) {
+    }
+
+    @Override
+    public void onNobleExpire(LiveNobleExpireNotifyMsg liveNobleExpireNotifyMsg) {
+    }
+
+    @Override
+    public void onBroadcastText(String str) {
+    }
+
+    @Override
+    public void onFloatScreen(CommonFloatScreenMessage commonFloatScreenMessage) {
+    }
+
+    @Override
+    public void onActGiftGuide(LiveCommonActGiftGuideMsg liveCommonActGiftGuideMsg) {
+    }
+
+    @Override
+    public void onAnchorPilotUpdate(AnchorPilotUpdateMsg anchorPilotUpdateMsg) {
+    }
+
+    @Override
+    public void onToast(CommonChatNordaDorMessage commonChatNordaDorMessage) {
+    }
+
+    @Override
+    public void onRedPacketSent(CommonChatRedPacketMessage commonChatRedPacketMessage) {
+    }
+
+    @Override
+    public void onGiftComboOver(CommonChatGiftComboOverMessage commonChatGiftComboOverMessage) {
+    }
+
+    @Override
+    public void onFansRemind(LiveFansRemindMessage liveFansRemindMessage) {
+    }
+
+    @Override
+    public void onAuditNotify(LiveAuditNotify liveAuditNotify) {
     }
 }

@@ -357,7 +357,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     @Override
-    protected void onPageSelectedHook(int position, boolean forward, boolean bMiddle, RecommendLiveRecord prev, RecommendLiveRecord current) {
+    public void onPageSelectedHook(int position, boolean forward, boolean bMiddle, RecommendLiveRecord prev, RecommendLiveRecord current) {
         // Slide state is refreshed before the guides and presenter are told, so they see the new
         // limits; the clear-screen state is reset last for the new page.
         super.onPageSelectedHook(position, forward, bMiddle, prev, current);

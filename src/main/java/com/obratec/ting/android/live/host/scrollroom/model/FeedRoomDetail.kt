@@ -17,7 +17,7 @@ import app.room.user.SeatUser
 @Keep
 open class FeedRoomDetail : BaseScrollRoom(), TypedItem {
     @JvmField
-    protected var bgImage = ""
+    var bgImage = ""
     var dynamicBgImage: String = ""
 
     /**

@@ -28,7 +28,7 @@ import app.live.res.DrawableIds
 import app.live.res.ViewIds
 import app.stats2.DensityUtils
 import app.ui.util.ViewUtils
-import theme.ThemeColors
+import androidx.core.content.ContextCompat
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
 import com.obratec.ting.android.live.common.lib.utils.ColorUtil
@@ -118,8 +118,8 @@ class LiveFollowGuardView @JvmOverloads constructor(
             cornerRadius = DensityUtils.dp2px(context, 100f).toFloat()
             this.gradientType = GradientDrawable.RECTANGLE
             colors = intArrayOf(
-                ThemeColors.getColor(ColorIds.livecomm_brand_gradient_color_start),
-                ThemeColors.getColor(ColorIds.livecomm_brand_gradient_color_end)
+                ContextCompat.getColor(context, ColorIds.livecomm_brand_gradient_color_start),
+                ContextCompat.getColor(context, ColorIds.livecomm_brand_gradient_color_end)
             )
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
         }
@@ -739,7 +739,7 @@ class LiveFollowGuardView @JvmOverloads constructor(
             .setMetaId(43890)
             .setServiceId("slipPage")
             .put("currPage", "liveRoom")
-            .putAll(LiveRoomInfoManager.getInstance().getTraceParams())
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
             .put("isDuplicateView", "2")
             .createTrace()
     }

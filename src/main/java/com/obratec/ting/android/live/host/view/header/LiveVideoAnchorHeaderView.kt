@@ -194,7 +194,7 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
 
         // Avatars load asynchronously into the two halves of the joint icon; a null bitmap keeps
         // the previous image.
-        ImageManager.getInstance(context).displayImageWithListener(anchorUser.avatar, object : ImageManager.DisplayListener{
+        ImageManager.getInstance(context).downloadImageToListener(anchorUser.avatar, object : ImageManager.DisplayListener{
             override fun onCompleteDisplay(lastUrl: String?, bitmap: Bitmap?) {
                 bitmap?.let {
                     mAnchorJointIv.setAnchorBitmap(bitmap)
@@ -203,7 +203,7 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
         }, false)
 
 
-        ImageManager.getInstance(context).displayImageWithListener(anchorJointUser.avatar, object : ImageManager.DisplayListener{
+        ImageManager.getInstance(context).downloadImageToListener(anchorJointUser.avatar, object : ImageManager.DisplayListener{
             override fun onCompleteDisplay(lastUrl: String?, bitmap: Bitmap?) {
                 bitmap?.let {
                     mAnchorJointIv.setAnchorJointBitmap(bitmap)

@@ -230,7 +230,7 @@ open class LiveMainAreaContainerView @JvmOverloads constructor(
             "LiveMainContentContainerView",
             "$animType playTemplateAnim isSvgaPlay = true"
         )
-        AnimationPathSelector.selectAnimationPathAsync(templateId) { illegalPath ->
+        AnimationPathSelector.selectAnimationPathAsync(templateId.toLong()) { illegalPath ->
             // 视图已被其他模板占用时不再播放
             if (targetSvgaView.tag != templateId.toString()) {
                 return@selectAnimationPathAsync
@@ -300,7 +300,7 @@ open class LiveMainAreaContainerView @JvmOverloads constructor(
             return
         }
         LiveTemplateManager.getInstance().getTemplateAsync(
-            templateId,
+            templateId.toLong(),
             object : TemplateFetchCallback {
                 override fun onFetchSuccess(templateDetail: LiveTemplateModel.TemplateDetail?) {
                     if (templateDetail == null) {
@@ -314,7 +314,7 @@ open class LiveMainAreaContainerView @JvmOverloads constructor(
                 }
 
                 override fun onFetchFailed(error: String?) {
-                    BusinessLogger.Companion.log(
+                    BusinessLogger.logWithBusiness(
                         -1,
                         "请求单模版接口失败：$error"
                     )

@@ -13,7 +13,7 @@ import com.obratec.ting.android.xmutil.Logger
 import live.gift.GiftInfoManager
 import giftplay.IObvaRiaView
 import live.giftseat.ObvaRiaController
-import app.gift.show.GiftTask
+import app.gift.show.GiftShowTask
 import java.util.concurrent.CopyOnWriteArrayList
 import app.log2.BusinessLogger
 import app.log2.Log2
@@ -95,13 +95,13 @@ class InteractGiftView @JvmOverloads constructor(
      * Created lazily on first enqueue. A CopyOnWriteArrayList keeps iteration, such as the
      * toString in logs, safe while callbacks add or remove items.
      */
-    private var mTaskQueue: MutableList<GiftTask>? = null
+    private var mTaskQueue: MutableList<GiftShowTask>? = null
 
     private fun clearTaskQueue() {
         mTaskQueue?.clear()
     }
 
-    private fun enqueueTask(giftTask: GiftTask) {
+    private fun enqueueTask(giftTask: GiftShowTask) {
         if (mTaskQueue == null) {
             mTaskQueue = CopyOnWriteArrayList()
         }
@@ -110,7 +110,7 @@ class InteractGiftView @JvmOverloads constructor(
         BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView mGiftTaskQueue队列中的数据:${mTaskQueue}")
     }
 
-    override fun onGiftLoaded(task: GiftTask, giftLoader: GiftPanelLoader<*>?) {
+    override fun onGiftLoaded(task: GiftShowTask, giftLoader: GiftPanelLoader<*>?) {
         // do nothing
     }
 
@@ -118,7 +118,7 @@ class InteractGiftView @JvmOverloads constructor(
      * The loader is stored even when the task is ignored, because later createPlayView calls
      * depend on the most recent one.
      */
-    override fun onGiftPrepared(task: GiftTask?, giftLoader: GiftPanelLoader<*>?) {
+    override fun onGiftPrepared(task: GiftShowTask?, giftLoader: GiftPanelLoader<*>?) {
         if (task == null) return
         mBaseGiftLoader = giftLoader
 
@@ -154,7 +154,7 @@ class InteractGiftView @JvmOverloads constructor(
      * A gift from the seat user themselves drops all pending gifts and dismisses the current play
      * view.
      */
-    override fun onGiftSent(mCurrentTask: GiftTask) {
+    override fun onGiftSent(mCurrentTask: GiftShowTask) {
         if (mAttached) {
             if (isSameUser(mCurrentTask)) {
                 val userId = mCurrentTask.userId()
@@ -173,15 +173,15 @@ class InteractGiftView @JvmOverloads constructor(
      * @param giftTask
      * @return 如果为null不需要播放
      */
-    private fun createPlayView(giftTask: GiftTask): ObvaRiaController? {
+    private fun createPlayView(giftTask: GiftShowTask): ObvaRiaController? {
         val giftLoader = mBaseGiftLoader
         if (giftLoader == null) {
             BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView: mBaseGiftLoader == null")
             return null
         }
-        val gift: GiftInfoCombine.GiftInfo? = GiftInfoManager.getGiftInfoCross(giftLoader, giftTask.giftId())
+        val gift: GiftInfoCombine.GiftInfo? = GiftInfoManager.getGiftInfo(giftLoader, giftTask.giftId)
         if (gift == null) {
-            BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView: gift == null:${giftTask.giftId()}")
+            BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView: gift == null:${giftTask.giftId}")
             return null
         }
 
@@ -248,7 +248,7 @@ class InteractGiftView @JvmOverloads constructor(
         return mObvaRiaPlayView?.isShowing() == true
     }
 
-    private fun isSameUser(giftTask: GiftTask?): Boolean {
+    private fun isSameUser(giftTask: GiftShowTask?): Boolean {
         // userId 0 never matches, which also covers the detached or unbound state where
         // mSeatUserId is 0.
         return giftTask?.userId() != 0L && giftTask?.userId() == mSeatUserId

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
-import app.gift.show.GiftTask
+import app.gift.show.GiftShowTask
 import app.log2.BusinessLogger
 import animation2.AnimationPathSelector
 import com.opensource.svgaplayer.SVGAImageView
@@ -68,9 +68,9 @@ class ObvaRiaSvgaView@JvmOverloads constructor(context: Context, attrs: Attribut
      * Every path that cannot play ends with onGiftEnd, so the caller is never left waiting: parse
      * error, empty paths, or any thrown exception such as a malformed URL.
      */
-    override fun showGift(task: GiftTask, giftLoader: GiftPanelLoader<*>) {
+    override fun showGift(task: GiftShowTask, giftLoader: GiftPanelLoader<*>) {
         try {
-            val paths = AnimationPathSelector.getAnimationPath(task.animationKey)
+            val paths = AnimationPathSelector.getAnimationPath(task.animationId)
             var advertPath: String = paths.second
             BusinessLogger.logWithBusiness(
                 1,
@@ -87,7 +87,7 @@ class ObvaRiaSvgaView@JvmOverloads constructor(context: Context, attrs: Attribut
                     override fun onError(msg: String?) {
                         obvaRiaCallback?.onGiftEnd()
                     }
-                }, task.animationKey)
+                }, task.animationId)
 
             } else if (!TextUtils.isEmpty(task.assetName)) {
                 parser?.S(task.assetName, object : SVGAParser.ParseCompletion {
@@ -115,7 +115,7 @@ class ObvaRiaSvgaView@JvmOverloads constructor(context: Context, attrs: Attribut
         stopAnimation()
     }
 
-    override fun cancelTask(task: GiftTask) {
+    override fun cancelTask(task: GiftShowTask) {
 
     }
 

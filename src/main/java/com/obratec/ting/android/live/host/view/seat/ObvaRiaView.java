@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftLoader;
+import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
 import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil;
 import com.obratec.ting.android.live.common.lib.utils.LiveExceptionLogUtil;
@@ -38,7 +38,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
     private IObvaRiaPlayView mObvaRiaPlayView;
     private ObvaRiaSvgaView mObvaRiaSvgaView;
     private LiveObvaRiaWebpView mObvaRiaWebpView;
-    private BaseGiftLoader<?> mBaseGiftLoader;
+    private GiftPanelLoader<?> mBaseGiftLoader;
 
 
     public ObvaRiaView(@NonNull Context context) {
@@ -228,7 +228,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
     }
 
     @Override
-    public void onReceiveGiftTask(ObvaRiaTask task, BaseGiftLoader<?> giftLoader) {
+    public void onReceiveGiftTask(ObvaRiaTask task, GiftPanelLoader<?> giftLoader) {
         if (task == null) {
             return;
         }
@@ -272,7 +272,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
     }
 
     @Override
-    public void onReceiveOtherGiftTask(ObvaRiaTask task, BaseGiftLoader<?> giftLoader) {
+    public void onReceiveOtherGiftTask(ObvaRiaTask task, GiftPanelLoader<?> giftLoader) {
 
     }
 

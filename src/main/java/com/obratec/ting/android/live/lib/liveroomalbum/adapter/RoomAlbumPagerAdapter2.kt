@@ -418,6 +418,16 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
         }
     }
 
+    /**
+     * Stops and releases the players of every instantiated user page (the owner of the pager
+     * drops this adapter with its view).
+     */
+    fun release() {
+        for (i in 0 until itemViews.size) {
+            (itemViews.valueAt(i)?.pager?.adapter as? PhotoVideoPagerAdapter)?.stopAndRelease()
+        }
+    }
+
     class AlbumItemViews {
         var root: View? = null
         var likeText: TextView? = null

@@ -59,7 +59,7 @@ class GameContainer @JvmOverloads constructor(
      */
     fun setPresideSeatData(seatInfo: SeatInfo?) {
         presideSeatData = seatInfo
-        gameSeatView1.setSeatData(seatInfo)
+        gameSeatView1.seatData = seatInfo
         applySpeakingState(gameSeatView1)
         applyGameStatus(gameSeatView1)
         // Refreshes the summary strip because its first avatar comes from presideSeatData.
@@ -203,7 +203,7 @@ class GameContainer @JvmOverloads constructor(
             gameSeatView5,
             gameSeatView6
         ).forEach { seatView ->
-            val seatData = seatView.getSeatData()
+            val seatData = seatView.seatData
             if (seatData != null && seatData.seatUserId == uid) {
                 seatView.setSpeakingState(isSpeaking)
             }
@@ -239,13 +239,13 @@ class GameContainer @JvmOverloads constructor(
 
     private fun applyGameStatus(seatView: GameView) {
         // An empty seat looks up uid 0, which is never stored, so it gets status 0.
-        val uid = seatView.getSeatData()?.seatUserId ?: 0L
+        val uid = seatView.seatData?.seatUserId ?: 0L
         seatView.setUserGameStatus(userGameStatuses[uid] ?: 0)
     }
 
     private fun applySpeakingState(seatView: GameView) {
         // An empty seat returns early and keeps its previous speaking display.
-        val uid = seatView.getSeatData()?.seatUserId ?: return
+        val uid = seatView.seatData?.seatUserId ?: return
         seatView.setSpeakingState(speakingStates[uid] ?: false)
     }
 
@@ -292,7 +292,7 @@ class GameContainer @JvmOverloads constructor(
                 if (!ClickDebouncer.getInstance().onClick(it)) return@setOnClickListener
                 // seatInfo is null for an empty seat; the listener gets it together with the
                 // tapped view.
-                onSeatClickListener?.onSeatClick(seatView, seatView.getSeatData())
+                onSeatClickListener?.onSeatClick(seatView, seatView.seatData)
             }
         }
     }
@@ -324,7 +324,7 @@ class GameContainer @JvmOverloads constructor(
         }
         if (seatInfoList.isNullOrEmpty()) {
             seatViews.forEach {
-                it.setSeatData(null)
+                it.seatData = null
                 // Each seat view re-reads speaking and game status for its new occupant, so a user
                 // who moves seats keeps their state.
                 applySpeakingState(it)
@@ -335,7 +335,7 @@ class GameContainer @JvmOverloads constructor(
         }
         seatViews.forEachIndexed { index, it ->
             val seatInfo = seatInfoList.getOrNull(index)
-            it.setSeatData(seatInfo)
+            it.seatData = seatInfo
             applySpeakingState(it)
             applyGameStatus(it)
         }

@@ -13,7 +13,7 @@ import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import com.obratec.ting.android.live.common.view.widget.MarqueeNewTextView
 import com.obratec.ting.android.live.host.manager.minimize.mode.SeatInfo
-import gameres.GameDrawableIds
+import app.live.ids2.DrawableIds as GameDrawableIds
 import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
 import app.log2.Log2

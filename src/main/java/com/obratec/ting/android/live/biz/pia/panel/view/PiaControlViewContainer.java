@@ -407,6 +407,31 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
     }
 
     /**
+     * Called by the panel's owner when the room panel goes away: cancels the running fold
+     * animations and the pending refresh, removes the web fragment whatever the drama state and
+     * drops the event listener.
+     */
+    public void release() {
+        if (expandAnimator != null) {
+            expandAnimator.cancel();
+        }
+        if (collapseAnimator != null) {
+            collapseAnimator.cancel();
+        }
+        if (mainHandler != null) {
+            mainHandler.removeCallbacks(delayedRefresh);
+        }
+        refreshPending = false;
+        if (webFragment != null && fragmentManager != null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(webFragment);
+            fragmentTransaction.commitAllowingStateLoss();
+        }
+        webFragment = null;
+        eventListener = null;
+    }
+
+    /**
      * 设置屏蔽特效本地配置 key
      */
     public void setShieldEffectLocalConfigKey(String configKey) {

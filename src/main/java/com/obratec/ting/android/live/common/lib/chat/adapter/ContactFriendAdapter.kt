@@ -54,6 +54,7 @@ class ContactFriendAdapter(
     /**
      * 更新好友列表
      */
+    @JvmName("setContactData")
     fun setData(newList: List<ContactUserInfo>) {
         val oldList = contactList
         contactList = newList

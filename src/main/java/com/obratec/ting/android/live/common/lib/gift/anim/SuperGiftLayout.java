@@ -152,7 +152,7 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
         FloatingImageView floatingImageView = findViewById(ViewIds.live_floating_view);
         FrameLayout bloomView = findViewById(ViewIds.live_webp_bloom_layout);
         webpView.setAnimationCallback(this);
-        webpView.initFloatingViews(floatingImageView, bloomView);
+        webpView.bindViews(floatingImageView, bloomView);
 
         noHeaderLayout = findViewById(ViewIds.live_no_header);
         noGiftTips = findViewById(ViewIds.live_no_gift_tips);

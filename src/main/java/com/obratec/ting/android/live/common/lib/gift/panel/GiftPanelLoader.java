@@ -222,7 +222,7 @@ public abstract class GiftPanelLoader<T extends BaseGiftPanelDialog<?>> {
      * 检查礼物是连击礼物
      */
     private boolean checkConsecutiveGift(long giftId) {
-        GiftInfoCombine.GiftInfo giftInfo = GiftInfoManager.getGiftInfoNotDefaultPackage(this, giftId);
+        GiftInfoCombine.GiftInfo giftInfo = GiftInfoManager.getGiftInfo(this, giftId);
         if (giftInfo == null) {
             Log2.info("GiftPreLoader", "isPackageGiftBatter gift == null:" + giftId);
             LiveXdcsReporter.postXdcsLog("GiftPreLoader",
@@ -395,7 +395,7 @@ public abstract class GiftPanelLoader<T extends BaseGiftPanelDialog<?>> {
 
     public GiftPanelLoader<?> setDynamicType(long giftId, String url) {
         if (TextUtils.isEmpty(url)) {
-            GiftInfoCombine.GiftInfo giftInfo = GiftInfoManager.getGiftInfoNotDefaultPackage(this, giftId);
+            GiftInfoCombine.GiftInfo giftInfo = GiftInfoManager.getGiftInfo(this, giftId);
             if (giftInfo != null) {
                 this.dynamicType = giftInfo.dynamicType;
             } else {
@@ -426,7 +426,7 @@ public abstract class GiftPanelLoader<T extends BaseGiftPanelDialog<?>> {
     }
 
     protected void loadActivityTabInfo() {
-        HashMap<String, String> map = LiveCommonUtils2.createNoCacheParams();
+        Map<String, String> map = LiveCommonUtils2.createNoCacheParams();
         LiveRequestApi.getGiftActivityTab(map, new ResultCallback<GiftPanelActivityTabInfo>() {
             @Override
             public void onSuccess(@Nullable GiftPanelActivityTabInfo object) {
@@ -689,7 +689,7 @@ public abstract class GiftPanelLoader<T extends BaseGiftPanelDialog<?>> {
         final int giftNum = count;
         RepeatHitState state = new RepeatHitState();
         final long timestamp = System.currentTimeMillis();
-        GiftInfoCombine.GiftInfo giftInfo = GiftInfoManager.getGiftInfoNotDefaultPackage(this, item.referId);
+        GiftInfoCombine.GiftInfo giftInfo = GiftInfoManager.getGiftInfo(this, item.referId);
         {
             state.referId = item.referId;
             state.giftNum = giftNum;
@@ -804,7 +804,7 @@ public abstract class GiftPanelLoader<T extends BaseGiftPanelDialog<?>> {
         if (giftId <= 0) {
             return null;
         }
-        GiftInfoCombine.GiftInfo giftInfo = GiftInfoManager.getGiftInfoNotDefaultPackage(this, giftId);
+        GiftInfoCombine.GiftInfo giftInfo = GiftInfoManager.getGiftInfo(this, giftId);
         if (giftInfo != null) {
             return giftInfo.name;
         }
@@ -818,7 +818,7 @@ public abstract class GiftPanelLoader<T extends BaseGiftPanelDialog<?>> {
             return "";
         }
         String url = null;
-        GiftInfoCombine.GiftInfo info = GiftInfoManager.getGiftInfoNotDefaultPackage(this, giftId);
+        GiftInfoCombine.GiftInfo info = GiftInfoManager.getGiftInfo(this, giftId);
 
         if (info != null) {
             if (!TextUtils.isEmpty(info.webpCoverPath)) {

@@ -212,11 +212,11 @@ public class GiftPanelPage implements View.OnClickListener,
      */
     private final Lifecycle emptyLifecycle = new Lifecycle() {
         @Override
-        public void a(@NonNull LifecycleObserver observer) {
+        public void addObserver(@NonNull LifecycleObserver observer) {
         }
 
         @Override
-        public void d(@NonNull LifecycleObserver observer) {
+        public void removeObserver(@NonNull LifecycleObserver observer) {
         }
 
         @NonNull

@@ -40,8 +40,10 @@ import com.obratec.ting.android.live.common.view.clearScreen.slide.SlideClearScr
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.OnClickListener {
     private GiftPanelLoader.RepeatHitState session;
@@ -65,6 +67,41 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
         long uid = UserInfoManager.getUid2();
         long timestamp = System.currentTimeMillis();
         return String.valueOf(uid) + timestamp;
+    }
+
+    /** A host that shows the repeat entry of a repeat-send session again (RepeatGiftPresenter). */
+    public interface RepeatEntryHost {
+        /** Whether this host holds the session and showed its entry. */
+        boolean showRepeatEntry(GiftPanelLoader.RepeatHitState session);
+    }
+
+    private static final CopyOnWriteArrayList<WeakReference<RepeatEntryHost>> repeatEntryHosts = new CopyOnWriteArrayList<>();
+
+    public static void addRepeatEntryHost(RepeatEntryHost host) {
+        for (WeakReference<RepeatEntryHost> ref : repeatEntryHosts) {
+            RepeatEntryHost existing = ref.get();
+            if (existing == null) {
+                repeatEntryHosts.remove(ref);
+            } else if (existing == host) {
+                return;
+            }
+        }
+        repeatEntryHosts.add(new WeakReference<>(host));
+    }
+
+    /**
+     * Shows the repeat entry of a session whose sends are all acknowledged again (RepeatHitState
+     * .showRepeatGift): the first host holding the session shows it.
+     */
+    public static void show(GiftPanelLoader.RepeatHitState session) {
+        for (WeakReference<RepeatEntryHost> ref : repeatEntryHosts) {
+            RepeatEntryHost host = ref.get();
+            if (host == null) {
+                repeatEntryHosts.remove(ref);
+            } else if (host.showRepeatEntry(session)) {
+                return;
+            }
+        }
     }
 
     public static void makeStopHitRequest(GiftPanelLoader.RepeatHitState session) {

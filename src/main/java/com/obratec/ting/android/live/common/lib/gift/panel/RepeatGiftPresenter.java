@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.common.lib.manager.XiBeanBalanceManager;
 /**
  * 连发面板控制器
  */
-public class RepeatGiftPresenter implements BaseGiftPanelDialog.TabPanelController {
+public class RepeatGiftPresenter implements BaseGiftPanelDialog.TabPanelController, RepeatGiftFragment.RepeatEntryHost {
 
     /**
      * Controls the repeat-send panel: builds a RepeatGiftFragment for each tab selection and
@@ -27,6 +27,20 @@ public class RepeatGiftPresenter implements BaseGiftPanelDialog.TabPanelControll
         this.hostView = hostView;
         this.dialog = dialog;
         this.listener = giftPresenter;
+        RepeatGiftFragment.addRepeatEntryHost(this);
+    }
+
+    /** The session of the last repeat send this presenter started. */
+    private GiftPanelLoader.RepeatHitState lastSession;
+
+    @Override
+    public boolean showRepeatEntry(GiftPanelLoader.RepeatHitState session) {
+        if (session == null || session != lastSession || !isHostReady()) {
+            return false;
+        }
+        hostView.setContentVisibility(View.VISIBLE);
+        hostView.showRepeatGift();
+        return true;
     }
 
     private boolean isHostReady() {
@@ -154,6 +168,7 @@ public class RepeatGiftPresenter implements BaseGiftPanelDialog.TabPanelControll
         // Disabled before the fragment is created; this is skipped when the host cannot update its
         // UI.
         listener.showRepeat = false;
+        lastSession = listener;
         createFragment();
         // Unlike the package item path, a regular gift also refreshes the coin balance before
         // handling the repeat count.
@@ -170,6 +185,7 @@ public class RepeatGiftPresenter implements BaseGiftPanelDialog.TabPanelControll
             return;
         }
         listener.showRepeat = false;
+        lastSession = listener;
         createFragment();
         fragment.setHitCountListener(this::handleRepeatAction);
         if (dialog != null) {

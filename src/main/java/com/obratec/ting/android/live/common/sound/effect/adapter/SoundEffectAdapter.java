@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obratec.ting.android.host.model.live.BgSound;
 import com.obratec.ting.android.host.view.bar.RoundProgressBar;
 import com.obratec.ting.android.live.common.R;
-import com.obratec.ting.android.live.common.lib.utils.LiveViewUtils;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogger;
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.NumberUtil;
 import com.obratec.ting.android.live.lib.stream.medainfo.data.LiveAreaEffectInfo;
 import com.obratec.ting.android.liveim.mic.api.IXmMicService;
@@ -123,11 +123,11 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<SoundEffectAdapter.
      * 从Asset中拷贝音效文件到本地文件
      */
     private void copyEffectsFromAssets(Context context) {
-        LiveLogger.LiveLog.logInfo("tryCopyEffectFromAssert START");
+        LiveCommonUtils2.LiveLog.logInfo("tryCopyEffectFromAssert START");
         for (BgSound bgSound : BG_SOUNDS) {
             copyAssetToFile(context, bgSound.path, bgSound.getEffectFolder(context), bgSound.getEffectAbsolutePath(context));
         }
-        LiveLogger.LiveLog.logInfo("tryCopyEffectFromAssert END");
+        LiveCommonUtils2.LiveLog.logInfo("tryCopyEffectFromAssert END");
     }
 
     @Override
@@ -169,20 +169,20 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<SoundEffectAdapter.
 
             // 4. 有则复用，否则重新获取EffectPlayer
             if ((effectRef == null || effectRef.get() == null) && micService.getAudioEffectManager() != null) {
-                effectRef = new WeakReference<EffectPlayer>(micService.getAudioEffectManager().createEffectPlayer());
+                effectRef = new WeakReference<EffectPlayer>(micService.getAudioEffectManager().getEffect());
                 effectRef.get().init();
                 // 5. 注册回调
-                effectRef.get().setCallback(new EffectPlayer.EffectPlayerCallback() {
+                effectRef.get().setListener(new EffectPlayer.EffectPlayerCallback() {
                     @Override
-                    public void onPositionChanged(long l) {
+                    public void onProgress(long l) {
                     }
 
                     @Override
-                    public void onBuffering(int i, long l) {
+                    public void onBufferUpdate(int i, long l) {
                     }
 
                     @Override
-                    public void onCompleted() {
+                    public void onCompletion() {
                         playing = false;
                         SoundEffectAdapter.this.notifyDataSetChanged();
                     }
@@ -192,16 +192,16 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<SoundEffectAdapter.
                     }
 
                     @Override
-                    public void onPaused() {
+                    public void onPause() {
                     }
 
                     @Override
-                    public void onStateChanged() {
+                    public void onStart() {
                         SoundEffectAdapter.this.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onStopped() {
+                    public void onStop() {
                         playing = false;
                         SoundEffectAdapter.this.notifyDataSetChanged();
                     }
@@ -219,11 +219,11 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<SoundEffectAdapter.
                     }
 
                     @Override
-                    public void onResumed() {
+                    public void onResume() {
                     }
 
                     @Override
-                    public void onReleased() {
+                    public void onSeekComplete() {
                     }
                 });
             }
@@ -242,8 +242,8 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<SoundEffectAdapter.
     @Override
     public void onBindViewHolder(@NonNull EffectViewHolder viewHolder, int position) {
         BgSound bgSound = BG_SOUNDS[position];
-        LiveViewUtils.setTextSafely(viewHolder.title, bgSound.title);
-        LiveViewUtils.setImagesResource(bgSound.imgId, viewHolder.effectIcon);
+        ViewUtils.setTextSafely(viewHolder.title, bgSound.title);
+        ViewUtils.setImagesResource(bgSound.imgId, viewHolder.effectIcon);
         // Only the playing row starts the animation; any other rebind while idle ends a running
         // animation and zeroes that row's bar.
         if (this.playing) {
@@ -274,7 +274,7 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<SoundEffectAdapter.
      */
     public void release() {
         if (effectRef != null && effectRef.get() != null) {
-            effectRef.get().setCallback(null);
+            effectRef.get().setListener(null);
             effectRef.get().unInit();
             effectRef = null;
         }
@@ -330,7 +330,7 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<SoundEffectAdapter.
 
                     // At the final value the bar is reset to 0; values in between are capped at
                     // 100.
-                    progressBar.setProgress(value == maxValue ? 0 : NumberUtil.clampMax(value, 100));
+                    progressBar.setProgress(value == maxValue ? 0 : NumberUtil.minInt(value, 100));
                 } else {
                     progressBar.setProgress(0);
                 }

@@ -61,6 +61,15 @@ class PiaEffectPresets {
             }
 
         /**
+         * Drops the chosen voice and reverb effects (the room left pia mode), so the next pia
+         * session starts from the original sound.
+         */
+        fun release() {
+            currentVoiceEffect = null
+            currentReverbEffect = null
+        }
+
+        /**
          * List order is display order; index 0 in each list is the "off" preset (CHANGER_OFF,
          * ReverbPreset.OFF), so code that picks the first item gets the unaltered sound.
          */

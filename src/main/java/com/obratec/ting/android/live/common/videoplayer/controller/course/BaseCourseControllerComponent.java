@@ -35,7 +35,7 @@ import app.async.TaskScheduler;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 
-public abstract class BaseCourseControllerComponent extends BaseControllerComponent implements SlideListener {
+public abstract class BaseCourseControllerComponent extends BaseControllerComponent implements SlideListener, ScaleRelativeLayout.ScaleListener {
     private final String TAG = "BaseCourseControllerComponent";
     private final int hourSeconds = 3600;
 
@@ -630,6 +630,23 @@ public abstract class BaseCourseControllerComponent extends BaseControllerCompon
     @Override
     public void onScaleChanged(float currentScale, float oldScale) {
         hideShiftGuide();
+    }
+
+    /**
+     * The screen was cleared by a slide: the controls hide with the rest of the room's UI (taps are
+     * ignored while cleared).
+     */
+    @Override
+    public void onClearState(boolean alphaFadeOut, boolean fromUser) {
+        hideControls();
+    }
+
+    @Override
+    public void onInitState(boolean alphaFadeIn, boolean fromUser) {
+    }
+
+    @Override
+    public void onSlideDelta(float dx, float dxRatio) {
     }
 
     @Override

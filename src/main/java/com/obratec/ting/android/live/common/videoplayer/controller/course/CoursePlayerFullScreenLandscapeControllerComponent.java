@@ -167,7 +167,7 @@ public class CoursePlayerFullScreenLandscapeControllerComponent extends BaseCour
         // Brightness and volume gestures work only when unlocked, at aspect ratio 1.0, and with a
         // single pointer in both events.
         if (!screenLocked &&
-                LiveVideoPlayerManager.getInstance().getAspectRatio() == 1.0F) {
+                LiveVideoPlayerManager.getInstance().getSpeed() == 1.0F) {
             if (e1.getPointerCount() == 1 && e2.getPointerCount() == 1) {
                 gestureHelper.onScroll(volumeBrightnessLayout.getHeight(), e1, e2, deltaXOnScreen, deltaYOnScreen);
             }

@@ -16,7 +16,8 @@ import com.obratec.ting.android.host.model.push.PushModel
 import com.obratec.ting.android.host.util.constant.PageParamKeys
 import com.obratec.ting.android.live.common.lib.utils.ColorUtil
 import com.obratec.ting.android.live.common.lib.utils.TraceProps
-import com.obratec.ting.android.live.common.lib.utils.ViewUtilsKt
+import com.obratec.ting.android.live.common.lib.utils.showView
+import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.view.clearScreen.slide.SlideClearScreenManager
 import com.obratec.ting.android.live.common.view.clearScreen.slide.SlideListener
 import com.obratec.ting.android.live.common.view.timer.HourMinuteSecondCountDownView
@@ -538,11 +539,11 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
      * removed when it fades out.
      */
     override fun onFadeIn(alphaFadeIn: Boolean, fromUser: Boolean) {
-        ViewUtilsKt.showView(findViewById<View>(ViewIds.live_room_subscribe_see_detail))
+        findViewById<View>(ViewIds.live_room_subscribe_see_detail).showView()
     }
 
     override fun onFadeOut(alphaFadeOut: Boolean, fromUser: Boolean) {
-        ViewUtilsKt.gone(findViewById<View>(ViewIds.live_room_subscribe_see_detail))
+        findViewById<View>(ViewIds.live_room_subscribe_see_detail).gone()
     }
 
 }

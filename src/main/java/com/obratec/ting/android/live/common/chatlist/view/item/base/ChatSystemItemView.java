@@ -91,6 +91,13 @@ public abstract class ChatSystemItemView extends BaseItemView<CommonChatMessage>
         return false;
     }
 
+    /**
+     * Whether the item reacts to a tap on its content; plain system items do not.
+     */
+    protected boolean isActionable() {
+        return false;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.livecomm_chat_system_item_view;

@@ -107,7 +107,7 @@ class HomeFeedPGCRoomItemLayout : HomeFeedRoomItemLayout {
          * The big user is set first, then each online user in list order.
          */
         private fun sendUserUpdates(layout: HomeFeedPGCRoomItemLayout, record: RecommendLiveRecord) {
-            layout.entSeatView?.onUserUpdated(record.bigUSer)
+            layout.entSeatView?.onUserUpdated(record.getBigUSer())
             for (info in record.onlineUsers) {
                 layout.entSeatView?.onUserUpdated(info)
             }

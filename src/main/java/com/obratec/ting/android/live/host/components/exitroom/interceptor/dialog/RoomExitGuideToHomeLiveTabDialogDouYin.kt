@@ -15,7 +15,7 @@ import app.image.gif.GifLoader
 import app.stats2.DensityUtils
 import app.ui.util.ImageHelper
 import app.live.res.MiscResIds
-import liveres.ViewIds as LiveViewIds
+import app.live.ids.LiveViewIds as LiveViewIds
 import exitroom.interceptor.RoomContainer
 import app.live.room.RoomCoreManager
 

@@ -4,7 +4,6 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils
 import chat.list.ChatListBiz
-import livelog.logWithModuleFlag
 import kotlin.ranges.coerceAtLeast
 
 /**
@@ -65,10 +64,10 @@ class ChatListGuideOnlineConfig {
                     // is empty and coerceIn throws, so the catch returns the defaults.
                     it.longSelvaRoGap =
                         it.longSelvaRoGap.coerceIn(0F, it.commonGuideGap - 1F) //保证不重合
-                    ChatListBiz.logWithModuleFlag("C 区域引导配置解析成功: $it", moduleFlag = "ChatList_Guide")
+                    ChatListBiz.logWithModuleFlag("C 区域引导配置解析成功: $it", subModuleName = "ChatList_Guide")
                 }
             } catch (e: Exception) {
-                ChatListBiz.logWithModuleFlag("C 区域引导配置解析失败: 默认配置", moduleFlag = "ChatList_Guide")
+                ChatListBiz.logWithModuleFlag("C 区域引导配置解析失败: 默认配置", subModuleName = "ChatList_Guide")
                 ChatListGuideOnlineConfig()
             }
         }
