@@ -3,17 +3,23 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import app.router.BundleRouter;
 
 import com.obratec.ting.android.chat.fragment.notice.NoticeFragment;
+import com.obratec.ting.android.host.activity.login.LoginActivity;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.ChatActionRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LoginActionRouter;
+import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
+import com.obratec.ting.android.main.ReportFragment;
+import com.obratec.ting.android.main.manager.MainActionImpl;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -60,6 +66,16 @@ public class BundleLoadJobTest {
     assertTrue("installed: " + result, result instanceof BundleModel);
     ChatActionRouter router = BundleRouter.getActionRouter("chat");
     assertTrue(router.getFragmentAction().newFragmentByFid(2014) instanceof NoticeFragment);
+  }
+
+  @Test
+  public void mainBundleLoadsAndItsRoutersHandOutItsScreens() throws Exception {
+    Object result = install("main");
+    assertTrue("installed: " + result, result instanceof BundleModel);
+    MainActionRouter router = BundleRouter.getActionRouter("main");
+    assertTrue(router.getFragmentAction().newReportFragment(new Bundle()) instanceof ReportFragment);
+    assertSame(LoginActivity.class, router.getMainActivityAction().getLoginActivity());
+    assertTrue(router.getFunctionAction() instanceof MainActionImpl);
   }
 
   @Test

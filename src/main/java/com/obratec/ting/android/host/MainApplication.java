@@ -31,6 +31,7 @@ import com.obratec.ting.android.host.manager.bundleframework.HostApplication;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
 import com.obratec.ting.android.host.manager.request.XdcsPostManager;
+import com.obratec.ting.android.pay.basepay.ThirdPayManager;
 import com.obratec.ting.android.host.model.KeepAliveDataModel;
 import com.obratec.ting.android.host.refresh.XMHeaderLayout;
 import com.obratec.ting.android.host.refresh.XmFooterLayout;
@@ -46,6 +47,7 @@ import com.obratec.ting.android.host.util.constant.ServerUrlConfig;
 import com.obratec.ting.android.host.util.constant.ThirdSdkInitializer;
 import com.obratec.ting.android.opensdk.player.service.XmPlayerService;
 import com.obratec.ting.android.routeservice.service.freeflow.IFreeFlowService;
+import com.obratec.ting.android.routeservice.service.pay.IThirdPayManager;
 import com.obratec.ting.android.routeservice.service.xdcs.IXdcsPost;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.BaseDeviceUtil;
@@ -1304,6 +1306,7 @@ public class MainApplication extends BaseApplication implements
 
         ServiceRouter.getInstance().setContext(realApplication);
         ServiceRouter.getInstance().registerService(IXdcsPost.class, XdcsPostManager.class);
+        ServiceRouter.getInstance().registerService(IThirdPayManager.class, ThirdPayManager.class);
 
 
         Runnable globalProvidersTask = new Runnable() {
