@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -50,7 +51,7 @@ public class BirthDayComponent extends RoomDataComponent<BaseRoomDetail> impleme
         if (birthDayViewModel != null) {
             // Pushes null into the live data; the observer ignores null, so this only empties the
             // cached value.
-            birthDayViewModel.getMBirthDayLiveData().m(null);
+            birthDayViewModel.getMBirthDayLiveData().setValue(null);
         }
         if (countdownContainer != null) {
             stopCountdown();
@@ -99,7 +100,7 @@ public class BirthDayComponent extends RoomDataComponent<BaseRoomDetail> impleme
      * before use.
      */
     private void bindViews() {
-        countdownContainer = (ViewGroup) findViewById(getContainerViewId());
+        countdownContainer = (ViewGroup) findViewById(getContainerId());
         countdownText = (TextView) findViewById(ViewIds.live_tv_birthday_countdown);
         birthdayIcon = (ImageView) findViewById(ViewIds.live_iv_birthday);
         if (countdownContainer != null) {
@@ -109,7 +110,7 @@ public class BirthDayComponent extends RoomDataComponent<BaseRoomDetail> impleme
                     if (birthDayInfo != null) {
                         // In landscape, switches the play mode to 1 before opening the page.
                         if (isLandscape()) {
-                            RoomComponentContract roomComponentContract = getComponentService(RoomComponentContract.class);
+                            RoomComponentContract roomComponentContract = getRoomComponentInterface();
                             if (roomComponentContract != null) {
                                 roomComponentContract.setPlayMode(1);
                             }
@@ -251,8 +252,8 @@ public class BirthDayComponent extends RoomDataComponent<BaseRoomDetail> impleme
     }
 
     @Override
-    protected void initComponentUi(@NonNull View root) {
-        super.initComponentUi(root);
+    public void onViewCreated(@Nullable View root) {
+        super.onViewCreated(root);
         bindViews();
     }
 

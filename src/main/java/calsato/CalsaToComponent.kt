@@ -17,11 +17,11 @@ import giftanim.GiftAnimMessage
 import gift.component.GiftHostBridge
 import app.gift.show.GiftShowTask
 import app.resources2.ColorResources
-import layerres.ViewIds
+import app.resources2.ViewIds
 import anim.preload.LiveTemplateManager
 import anim.preload.TemplateFetchCallback
 import app.log2.BusinessLogger
-import logging.Logger
+import logging.Logger2
 import app.toast.ToastManager2
 import app.live.position.LiveViewPositionManager
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
@@ -52,11 +52,11 @@ class CalsaToComponent : RoomDataComponent<BaseRoomDetail?>(), AnimationLayerLis
     private var countDownTimer: CountDownTimer? = null
     private var fadeAnimator: ObjectAnimator? = null
 
-    override fun initView(view: View) {
-        super.initView(view)
-        giftLayout = findViewById(ViewIds.livecomm_mp4_view) as SuperGiftLayout?
-        progressBar = findViewById(ViewIds.livecomm_progressbar) as ProgressBar?
-        container = findViewById(getContainerId()) as ConstraintLayout?
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
+        giftLayout = findViewById<View>(ViewIds.livecomm_mp4_view) as SuperGiftLayout?
+        progressBar = findViewById<View>(ViewIds.livecomm_progressbar) as ProgressBar?
+        container = findViewById<View>(getContainerId()) as ConstraintLayout?
 
         progressBar?.let {
             it.setOnClickListener {
@@ -81,7 +81,7 @@ class CalsaToComponent : RoomDataComponent<BaseRoomDetail?>(), AnimationLayerLis
         prepareAnimPlay()
 
         container?.visibility = View.VISIBLE
-        Logger.log(TAG, "onReceiveAnimationLayerMsg: $msg")
+        Logger2.info(TAG, "onReceiveAnimationLayerMsg: $msg")
 
         // Seconds remaining, also shown by the progress-bar toast.
         this.remainingTime = msg.remainingTime
@@ -101,11 +101,11 @@ class CalsaToComponent : RoomDataComponent<BaseRoomDetail?>(), AnimationLayerLis
                         playGift(msg)
                         return
                     }
-                    BusinessLogger.report(-1, "请求单模版接口失败: templateDetail == null")
+                    BusinessLogger.logWithBusiness(-1, "请求单模版接口失败: templateDetail == null")
                 }
 
-                override fun onFetchFailed(message: String) {
-                    BusinessLogger.report(-1,
+                override fun onFetchFailed(message: String?) {
+                    BusinessLogger.logWithBusiness(-1,
                         "请求单模版接口失败: " + msg.templateId + ", message: " + message)
                 }
             }
@@ -188,23 +188,23 @@ class CalsaToComponent : RoomDataComponent<BaseRoomDetail?>(), AnimationLayerLis
         try {
             // A missing or failing bridge component is tolerated; the layout stays without a
             // loader.
-            giftLayout?.setGiftLoader(getComponent(GiftHostBridge::class.java).createGiftLoader())
+            giftLayout?.setGiftLoader(getComponent(GiftHostBridge::class.java)?.createGiftLoader())
         } catch (e: Exception) {
             e.printStackTrace()
         }
         giftLayout?.setCallback(object : SuperGiftLayout.GiftAnimCallback {
-            override fun onStart(giftId: Long) {
+            override fun onStart3(giftId: Long) {
                 // Restores full opacity after an earlier fade left alpha at 0.
                 giftLayout?.alpha = 1f
-                Logger.log(TAG, "onStart")
+                Logger2.info(TAG, "onStart")
             }
 
-            override fun onStop(giftId: Long) {
-                Logger.log(TAG, "onStop")
+            override fun onStop2(giftId: Long) {
+                Logger2.info(TAG, "onStop")
             }
 
             override fun onError(task: GiftShowTask?, errorMsg: String?) {
-                Logger.log(TAG, "onFail")
+                Logger2.info(TAG, "onFail")
             }
         })
         giftLayout?.setIsFromAnimLayer(true)
@@ -214,7 +214,7 @@ class CalsaToComponent : RoomDataComponent<BaseRoomDetail?>(), AnimationLayerLis
 
     private fun updateProgress(remainingSeconds: Long?, totalSeconds: Long?) {
         if (remainingSeconds == null || totalSeconds == null) {
-            BusinessLogger.report(1, "remainingTime == null || totalTime == null: $remainingSeconds, $totalSeconds")
+            BusinessLogger.logWithBusiness(1, "remainingTime == null || totalTime == null: $remainingSeconds, $totalSeconds")
             return
         }
         // Remaining above total is clamped to a full bar; e.g. 30 of 60 gives 0.5, drawn as 50.
@@ -232,7 +232,7 @@ class CalsaToComponent : RoomDataComponent<BaseRoomDetail?>(), AnimationLayerLis
     private fun setProgressColor(progressBarColor: String?) {
         // An empty colour falls back to the default pink resource.
         val colorFilter: PorterDuffColorFilter = if (progressBarColor.isNullOrEmpty()) {
-            PorterDuffColorFilter(ContextCompat.getColor(activityContext, ColorResources.live_color_FF3377), PorterDuff.Mode.SRC_IN)
+            PorterDuffColorFilter(ContextCompat.getColor(context, ColorResources.live_color_FF3377), PorterDuff.Mode.SRC_IN)
         } else {
             PorterDuffColorFilter(ColorUtil.parseColorSafe(progressBarColor), PorterDuff.Mode.SRC_IN)
         }
@@ -275,7 +275,7 @@ class CalsaToComponent : RoomDataComponent<BaseRoomDetail?>(), AnimationLayerLis
 
     override fun onOrientationChanged(orientation: Int, isSameOrientation: Boolean) {
         super.onOrientationChanged(orientation, isSameOrientation)
-        Logger.log(TAG, "isLand: " + isLandscape)
+        Logger2.info(TAG, "isLand: " + isLandscape)
         if (isLandscape) { //横屏
             container?.visibility = View.GONE
             // In landscape the queue is paused and this view unregistered, and the pending queue

@@ -10,8 +10,6 @@ import com.obratec.ting.android.live.host.components.FragmentHostComponent
 import com.obratec.ting.android.live.host.components.RoomDataComponent
 import com.obratec.ting.android.live.lifecycle.ViewStub2
 import com.obratec.ting.android.calravio.components.component2.AudienceRoomView
-import layout.LayoutUtils
-import logging.log
 import app.live.mode.RoomModeManager
 import app.live.position.AVPlayBizConfig
 import app.live.position.LiveViewPositionManager
@@ -60,7 +58,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
                 stubStates[targetViewId] = true
                 // The action runs only when inflation happens, with the inflated view; if the id
                 // is not found at all, afterAction never runs.
-                view.addOnInflateListener { _, inflated, _ ->
+                view.addCallback { _, inflated, _ ->
                     stubStates[targetViewId] = false
                     afterAction(inflated)
                 }
@@ -78,9 +76,8 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
         if (a == null && b == null) {
             return true
         }
-        // With a null and b non-null this returns false; with a non-null and b null the result
-        // depends on isSamePos.
-        return a != null && a.isSamePos(b)
+        // One null and one non-null position are not the same.
+        return a != null && b != null && a.isSamePos(b.x, b.y, b.width, b.height)
     }
 
     private fun isStubInflated(@IdRes targetViewId: Int): Boolean {
@@ -89,8 +86,8 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
     }
 
     private fun matchUiMode(forceUpdate: Boolean) {
-        log(
-            AVPlayBizConfig, "matchUIMode() $forceUpdate",
+        AVPlayBizConfig.logWithModule(
+            "matchUIMode() $forceUpdate",
             "ChatListStubComponent"
         )
         val positionPlayModePanel = LiveViewPositionManager.getInstance()
@@ -113,7 +110,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
             }
 
             else -> {
-                val component = findComponent(AudienceRoomView::class.java)
+                val component = getComponent(AudienceRoomView::class.java)
                 if (component != null) {
                     val positionAVPlayer =
                         LiveViewPositionManager.getInstance()
@@ -121,7 +118,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
                     // Room info takes priority over a visible video player; if neither holds,
                     // nothing is updated and the previous state stays.
                     when {
-                        !LayoutUtils.isNull(component.roomInfo) -> {
+                        component.roomInfo != null -> {
                             updateUi(2, null, forceUpdate)
                         }
 
@@ -135,8 +132,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
     }
 
     private fun updateStubViewHeight2() {
-        log(
-            AVPlayBizConfig,
+        AVPlayBizConfig.logWithModule(
             "updateStubViewHeight($uiStatus) -> $positionInfo",
             "ChatListStubComponent"
         )
@@ -167,8 +163,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
                         } else {
                             layoutParams.height = stubMarginPx + playerContainerHeight
                         }
-                        log(
-                            AVPlayBizConfig,
+                        AVPlayBizConfig.logWithModule(
                             "updateStubViewHeight() -> playerContainerHeight: $playerContainerHeight",
                             "ChatListStubComponent"
                         )
@@ -206,8 +201,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
                         val layoutParams = playerContainerView.layoutParams
                         if (layoutParams != null) {
                             layoutParams.height = stubMarginPx + newHeight
-                            log(
-                                AVPlayBizConfig,
+                            AVPlayBizConfig.logWithModule(
                                 "updateStubViewHeight() -> videoPlayerBottom: $videoPlayerBottom, stubBottom: $stubBottom, stubOldHeight: $stubOldHeight, newHeight: $newHeight",
                                 "ChatListStubComponent"
                             )
@@ -224,8 +218,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
                     // Waits for the chat list and stub to lay out, then posts once more on the
                     // stub, so both screen positions are current; uiStatus is checked again at
                     // each step.
-                    runAfterLayout(
-                        chatListView,
+                    chatListView.runAfterLayout(
                         arrayOf<View?>(stubView),
                         Runnable {
                             if (uiStatus != 2) return@Runnable
@@ -280,8 +273,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
                                         playerContainerView.setLayoutParams(layoutParams)
                                     }
                                 }
-                                log(
-                                    AVPlayBizConfig,
+                                AVPlayBizConfig.logWithModule(
                                     "updateStubViewHeight() -> chatListTop: $chatListTop, stubBottom: $stubBottom, stubOldHeight: $stubOldHeight, newHeight: $newHeight",
                                     "ChatListStubComponent"
                                 )
@@ -293,8 +285,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
     }
 
     private fun updateUi(uiStatus: Int, positionInfo: LiveViewPositionInfo?, forceUpdate: Boolean) {
-        log(
-            AVPlayBizConfig,
+        AVPlayBizConfig.logWithModule(
             "updateUI: uiStatus = $uiStatus, positionInfo = $positionInfo", "ChatListStubComponent"
         )
         // Skips work unless forced or the status or position has changed, so repeated position
@@ -303,7 +294,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
                 positionInfo, this.positionInfo
             )
         ) {
-            log(AVPlayBizConfig, "updateUI: isSame", "ChatListStubComponent")
+            AVPlayBizConfig.logWithModule("updateUI: isSame", "ChatListStubComponent")
             return
         }
         this.uiStatus = uiStatus
@@ -319,7 +310,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
-        log(AVPlayBizConfig, "onCreateView()", "ChatListStubComponent")
+        AVPlayBizConfig.logWithModule("onCreateView()", "ChatListStubComponent")
         // Listens to the same three position types that matchUiMode reads; onDetachRoom removes
         // the same set.
         LiveViewPositionManager.getInstance().addListener(
@@ -329,7 +320,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
             "type_subscribe_panel"
         )
         playerContainerView = findViewById(LiveViewIds.drabevan_space_play_mode_stub)
-        val hostConfig = componentHost?.hostConfig as FragmentHostComponent?
+        val hostConfig = componentHost?.getHost() as FragmentHostComponent?
         val parentView = hostConfig?.fragment?.view
         // The chat list is looked up from the fragment's root view, not this component's view, and
         // heights are recomputed once it is available.
@@ -346,7 +337,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
 
     override fun onDetachRoom() {
         super.onDetachRoom()
-        log(AVPlayBizConfig, "onDestroy()", "ChatListStubComponent")
+        AVPlayBizConfig.logWithModule("onDestroy()", "ChatListStubComponent")
         LiveViewPositionManager.getInstance().removeListener(
             this,
             "type_video_player",
@@ -358,8 +349,8 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
     }
 
     override fun onPositionChanged(info: LiveViewPositionInfo?) {
-        log(
-            AVPlayBizConfig, "onLayoutChange(): $info",
+        AVPlayBizConfig.logWithModule(
+            "onLayoutChange(): $info",
             "ChatListStubComponent"
         )
         matchUiMode(false)

@@ -89,7 +89,7 @@ class DynamicDetailViewModel : ViewModel() {
         // Returns (insertIndex, endChangeIndex) for the flat list, or (-1, -1) when the root floor
         // is not shown. The root's commentCount goes up before the branch, so it only counts once
         // per reply.
-        val rootLine = replyTarget.rootCommentNode
+        val rootLine = replyTarget.getRootCommentNode()
 
         // 根楼层 不存在
         val rootIndex = indexOfComment(rootLine.id)
@@ -99,7 +99,7 @@ class DynamicDetailViewModel : ViewModel() {
         // 回复的是回复, 加载更多的位置变化
         var endChangeIndex = -1
         var insertIndex = -1
-        when (replyTarget.isReplayComment) {
+        when (replyTarget.isReplayComment()) {
             true -> {
                 insertIndex = indexOfComment(replyTarget.id);
                 if (insertIndex < 0) {
@@ -116,15 +116,15 @@ class DynamicDetailViewModel : ViewModel() {
                     if (rootLine.subComments.last() == replyTarget) {
                         item.remainCommentCount = rootLine.subComments.last().remainCommentCount
                         item.canLoadMore = replyTarget.canLoadMore
-                        rootLine.subComments.add(subIndex + 1, item)
+                        (rootLine.subComments as MutableList<DynamicCommentLine>).add(subIndex + 1, item)
                         replyTarget.canLoadMore = false
                         replyTarget.remainCommentCount = 0
                         endChangeIndex = indexOfComment(replyTarget.id)
                     } else {
-                        rootLine.subComments.add(subIndex + 1, item)
+                        (rootLine.subComments as MutableList<DynamicCommentLine>).add(subIndex + 1, item)
                     }
                 } else {
-                    rootLine.subComments.add(item)
+                    (rootLine.subComments as MutableList<DynamicCommentLine>).add(item)
                 }
             }
             false -> {
@@ -137,10 +137,10 @@ class DynamicDetailViewModel : ViewModel() {
                     item.canLoadMore = replyTarget.canLoadMore
                     replyTarget.canLoadMore = false
                     replyTarget.remainCommentCount = 0
-                    rootLine.subComments.add(item)
+                    (rootLine.subComments as MutableList<DynamicCommentLine>).add(item)
                     endChangeIndex = rootIndex
                 } else {
-                    rootLine.subComments.add(0, item)
+                    (rootLine.subComments as MutableList<DynamicCommentLine>).add(0, item)
                 }
             }
         }
@@ -278,7 +278,7 @@ class DynamicDetailViewModel : ViewModel() {
                 if (commentsLive.value.isNullOrEmpty() == false) {
                     // Sends the root id of the last item in the list, so a trailing reply still
                     // points at its root floor.
-                    val lastCommentId = commentsLive.value?.last()?.rootCommentNode?.id
+                    val lastCommentId = commentsLive.value?.last()?.getRootCommentNode()?.id
                     coreParams["lastCommentId"] = lastCommentId.toString()
                 }
                 commentApi.getCommentList(coreParams,object : ResultCallback<CommentListResponse> {
@@ -355,7 +355,7 @@ class DynamicDetailViewModel : ViewModel() {
                     } else {
                         this.rootCommentId = 0L;
                     }
-                    this.pageId = replay.rootCommentNode.pageId;
+                    this.pageId = replay.getRootCommentNode().pageId;
                     this.pageSize = 5;
                 }
 
@@ -363,7 +363,7 @@ class DynamicDetailViewModel : ViewModel() {
                     override fun onSuccess(data: SecondaryCommentListResponse?) {
                         // The page counter advances on every success, even when the result is null
                         // or empty.
-                        replay.rootCommentNode.pageId = replay.rootCommentNode.pageId + 1;
+                        replay.getRootCommentNode().pageId = replay.getRootCommentNode().pageId + 1;
                         if (data != null) {
                             val currentList = _comments.value ?: mutableListOf();
                             val secondaryCommentLines = data.lines;
@@ -378,12 +378,12 @@ class DynamicDetailViewModel : ViewModel() {
                                 rootLine.subComments.last().canLoadMore = false;
                                 rootLine.remainCommentCount = 0
                             }
-                            replay.rootCommentNode.canLoadMore = false;
+                            replay.getRootCommentNode().canLoadMore = false;
                             if (secondaryCommentLines.isNullOrEmpty() == false) {
                                 // 把回复添加到队尾
                                 secondaryCommentLines.forEach {
                                     it.rootCommentLine = replay.rootCommentLine;
-                                    rootLine.subComments.add(it);
+                                    (rootLine.subComments as MutableList<DynamicCommentLine>).add(it);
                                 }
                                 rootLine.subComments.last().canLoadMore = data.lastPage != true;
                                 rootLine.subComments.last().remainCommentCount = 0;
@@ -458,19 +458,19 @@ class DynamicDetailViewModel : ViewModel() {
             return
         }
         val dynamicUid = _dynamic.value?.userInfo?.uid ?: 0L;
-        val parentCommentId = target?.commentNodeId;
+        val parentCommentId = target?.getCommentNodeId();
         val coreParams = mutableMapOf(
             "dynamicId" to dynamicId.toString()
         );
         if (target == null) {
             Logger.d("DynamicDetailViewModel", "发送一条根评论 ${content}");
         } else {
-            if (target.isRootComment) {
+            if (target.isRootComment()) {
                 Logger.d("DynamicDetailViewModel", "发送一条对根评论的回复 ${content}");
             }
         }
         // 根楼/二楼
-        if (target == null || target.isRootComment == true) {
+        if (target == null || target.isRootComment() == true) {
             // Type 1 is a root comment or a reply to a root. Type 2 is a reply to a reply and
             // carries parentCommentId. rootCommentId is 0 when there is no target.
             coreParams["type"] = "1";
@@ -478,7 +478,7 @@ class DynamicDetailViewModel : ViewModel() {
             coreParams["type"] = "2";
             coreParams["parentCommentId"] = "${parentCommentId}";
         }
-        coreParams["rootCommentId"] = "${target?.rootCommentNode?.commentNodeId ?: 0}"
+        coreParams["rootCommentId"] = "${target?.getRootCommentNode()?.getCommentNodeId() ?: 0}"
         coreParams["content"] = content;
         coreParams["dynamicUid"] = dynamicUid.toString()
         Logger.d("DynamicDetailViewModel", "发送一条对根评论的回复参数 ${coreParams}");
@@ -504,13 +504,13 @@ class DynamicDetailViewModel : ViewModel() {
                             list.add(0,item)
                             item.pageId = 1
                             _comments.postValue(list)
-                            _events.postValue(CommentListEvent.Insert2(0, item))
+                            _events.postValue(CommentListEvent.Insert(0, item))
                             isPosting = false
                             onSuccess?.invoke()
                         } else {
                             val currentList = _comments.value ?: mutableListOf();
                             // 最根楼层
-                            item.rootCommentLine = target.rootCommentNode;
+                            item.rootCommentLine = target.getRootCommentNode();
                             if (item.parentCommentId == null) {
                                 item.parentCommentId = parentCommentId;
                             }
@@ -521,7 +521,7 @@ class DynamicDetailViewModel : ViewModel() {
                                 events.add(CommentListEvent.Change(changeIndex))
                             }
                             if (insertIndex >= 0) {
-                                events.add(CommentListEvent.Insert2(insertIndex, item))
+                                events.add(CommentListEvent.Insert(insertIndex, item))
                             }
                             if (events.isNotEmpty()) {
                                 _events.postValue(CommentListEvent.Batch(events))
@@ -650,21 +650,21 @@ class DynamicDetailViewModel : ViewModel() {
         val currentList = _comments.value ?: mutableListOf()
         // Matches on commentNodeId, while the neighbour lookups below match on id. A comment whose
         // two ids differ is not found here and the delete leaves the list unchanged.
-        val targetIndex = currentList.indexOfFirst { it.commentNodeId == commentId }
+        val targetIndex = currentList.indexOfFirst { it.getCommentNodeId() == commentId }
         if (targetIndex == -1) return
         var oldRemainCount = 0;
         var changeIndex = -1;
         val targetItem = currentList[targetIndex]
         var removeCount = 1;
-        if (targetItem.isRootComment == false) {
-            val rootLine = targetItem.rootCommentNode;
+        if (targetItem.isRootComment() == false) {
+            val rootLine = targetItem.getRootCommentNode();
             // The reply with canLoadMore is the one that shows the "load more replies" row. If it
             // is deleted, that row and its remaining count move to the new last reply, or to the
             // root when no replies are left.
             var lastLine = rootLine.subComments.find { it.canLoadMore;  };
             var isDeleteLastLine = (lastLine != null && lastLine.id == commentId);
             // 从列表中删除匹配项
-            rootLine.subComments.removeAll { matchesCommentId(commentId, it); };
+            (rootLine.subComments as MutableList<DynamicCommentLine>).removeAll { matchesCommentId(commentId, it); };
             if (lastLine != null) {
                 lastLine.canLoadMore = false;
                 // 列表为空时设置对象的布尔值

@@ -65,7 +65,7 @@ open class DynamicListViewModel : ViewModel() {
     ) {
         // Only items already in the list can be liked; an unknown id fails at once without a
         // request.
-        val item = items.value?.firstOrNull { it.getDynamicId() == id }
+        val item = items.value?.firstOrNull { it.dynamicId == id }
             ?: kotlin.run {
                 onError("动态不存在")
                 return
@@ -80,13 +80,13 @@ open class DynamicListViewModel : ViewModel() {
                     // Count changes locally after success; on unlike it is kept at 0 or above, so
                     // 0 stays 0.
                     val likeCount = if (isLike) {
-                        item.getLikeCount() + 1
+                        item.likeCount + 1
                     } else {
-                        (item.getLikeCount() - 1).coerceAtLeast(0)
+                        (item.likeCount - 1).coerceAtLeast(0)
                     }
 
-                    item.setLike(isLike)
-                    item.setLikeCount(likeCount)
+                    item.like = isLike
+                    item.likeCount = likeCount
                     onSuccess.invoke(true)
 
                     // Broadcast after the item is changed so listeners receive the same count this
@@ -94,7 +94,7 @@ open class DynamicListViewModel : ViewModel() {
                     DynamicEventManager.sendEvent(
                         DynamicEvent.LikeUpdated(
                             dynamicId = id,
-                            isLiked = isLike,
+                            isLike = isLike,
                             likeCount = likeCount
                         )
                     )
@@ -154,7 +154,7 @@ open class DynamicListViewModel : ViewModel() {
     private fun removeItemById(dynamicId: Long) {
         // Works on a copy so observers get a new list instance; a null list is treated as empty.
         val list = _items.value?.toMutableList() ?: mutableListOf()
-        list.removeAll { it.getDynamicId() == dynamicId }
+        list.removeAll { it.dynamicId == dynamicId }
         _items.value = list
         _isEmpty.value = list.isEmpty()
     }
@@ -223,12 +223,12 @@ open class DynamicListViewModel : ViewModel() {
         _isLoading = false
 
         if (result != null) {
-            val newItems = result.getDynamicInfos()
+            val newItems = result.dynamicInfos
             if (newItems.isNotEmpty()) {
                 // Creation time of the last item on the page, 0 when it has none.
-                lastCreateAt = newItems.last().getCreateAt() ?: 0L
+                lastCreateAt = newItems.last().createAt ?: 0L
             }
-            hasMore = result.getHasMore()
+            hasMore = result.hasMore
             if (_isRefreshing) {
                 _items.value = newItems
                 _isRefreshing = false

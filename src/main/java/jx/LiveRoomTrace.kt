@@ -383,4 +383,29 @@ object LiveRoomTrace {
             .put(LiveRoomInfoManager.getInstance().buildLiveParams())
             .createTrace()
     }
+
+    // The C-area guides (live.guide) report through these pairs. The first commit names the guide
+    // calls but not their ids; they are mapped onto the three show/click pairs of this object that
+    // nothing else calls (button, item, quick). The pairing is inferred, not known.
+
+    /** 每日任务礼物引导 (with and without button) shown. */
+    @JvmStatic
+    fun traceDailyGiftShow() = trackRoomButtonSlip()
+
+    @JvmStatic
+    fun traceDailyGiftClick() = trackRoomButtonClick()
+
+    /** 贵族过期续费引导 shown. */
+    @JvmStatic
+    fun traceNobleExpireShow() = trackRoomItemSlip()
+
+    @JvmStatic
+    fun traceNobleExpireClick() = trackRoomItemClick()
+
+    /** 首充引导送礼 shown. */
+    @JvmStatic
+    fun traceFirstChargeShow() = trackRoomQuickSlip()
+
+    @JvmStatic
+    fun traceFirstChargeClick() = trackRoomQuickClick()
 }

@@ -6,8 +6,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.model.live.MyRoomInfo;
+import com.obratec.ting.android.live.host.data.detail.PersonalLiveNew;
 import com.obratec.ting.android.live.host.dialog.ChooseLiveTypeDialogFragment;
 import com.obratec.ting.android.live.host.fragment.create.CreateChatRoomLiveFragment;
+import com.obratec.ting.android.live.host.fragment.create.CreateXimaLiveFragment;
+import com.obratec.ting.android.live.host.fragment.previewnotice.EditLivePreviewNoticeFragment;
 
 import java.util.HashMap;
 
@@ -127,5 +130,80 @@ public class LiveSdkState {
             return;
         }
         activity.startFragment(CreateChatRoomLiveFragment.newInstance(source));
+    }
+
+    /**
+     * Opens the anchor's create-live page for the given live type (1 audio, 2 video) once the
+     * user's live records (current, last, notice) are loaded; the page is told not to open the
+     * notice.
+     */
+    public void startLive(final Activity activity, final int liveType, final long roomId) {
+        if (!(activity instanceof MainActivity)) {
+            return;
+        }
+        if (!UserInfoManager.isLoggedIn()) {
+            UserInfoManager.loginWithDefault(activity);
+            return;
+        }
+        LiveRoomApi.getPersonalLive(new HashMap<String, String>(), new ResultCallback<PersonalLiveNew>() {
+            @Override
+            public void onSuccess(PersonalLiveNew data) {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (data == null) {
+                    ToastUtil.showFailToast("获取直播信息失败");
+                    return;
+                }
+                PersonalLiveNew.LiveRecord current = data.personalRecord;
+                ((MainActivity) activity).startFragment(CreateXimaLiveFragment.newInstance(liveType, roomId,
+                        data.historyRecord, data.previewRecord, current != null ? current.auditStatus : -1,
+                        false, data.startLiveAlertFlag, false, current, data.anchorAgreement,
+                        data.anchorCelebrationIting, data.sellUrl));
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                ToastUtil.showFailToast(message);
+            }
+        });
+    }
+
+    /** The chat room (party) entry of the live type chooser: the chat room create page. */
+    public void startLiveWithSource(Activity activity, CreateChatRoomLiveFragment.SourceType source) {
+        if (activity instanceof MainActivity) {
+            startChatRoomCreatePage((MainActivity) activity, source, true);
+        }
+    }
+
+    /**
+     * Opens the live notice editor: a new notice (isNewNotice) or the user's current notice,
+     * loaded with the live records. authType is the chooser's type (3 audio only, 4 video only,
+     * 5 both, 2 neither).
+     */
+    public void openNotice(final Activity activity, final boolean isNewNotice, final int authType) {
+        if (!(activity instanceof MainActivity)) {
+            return;
+        }
+        if (!UserInfoManager.isLoggedIn()) {
+            UserInfoManager.loginWithDefault(activity);
+            return;
+        }
+        LiveRoomApi.getPersonalLive(new HashMap<String, String>(), new ResultCallback<PersonalLiveNew>() {
+            @Override
+            public void onSuccess(PersonalLiveNew data) {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                PersonalLiveNew.LiveRecord notice = data != null ? data.previewRecord : null;
+                ((MainActivity) activity).startFragment(
+                        EditLivePreviewNoticeFragment.newInstance(isNewNotice, authType, isNewNotice ? null : notice));
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                ToastUtil.showFailToast(message);
+            }
+        });
     }
 }

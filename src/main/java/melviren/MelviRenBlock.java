@@ -76,14 +76,14 @@ public class MelviRenBlock extends BaseRoomModeBlock implements MelviRenView {
         // A closed room context gets the anchor container and otherwise the audience container;
         // the choice is made once at init and is not revisited.
         if (roomContext.isClosed()) {
-            pkContainerView = new LiveAnchorMicPkContainerView(getContext());
+            pkContainerView = new LiveAnchorMicPkContainerView(getContext7());
         } else {
-            pkContainerView = new CalraVioMicPkContainerView(getContext());
+            pkContainerView = new CalraVioMicPkContainerView(getContext7());
         }
-        pkContainerView.bindFragment((BaseFragment2) this.roomContext.getFragment(), this.roomContext.isClosed(), this.roomContext.getHostUid(), new LiveBaseMicPkContainerView.Callback() {
+        pkContainerView.bindFragment((BaseFragment2) this.roomContext.getFragment(), this.roomContext.isClosed(), this.roomContext.getHostUid(), new LiveBaseMicPkContainerView.PkViewCallback() {
 
             @Override
-            public void onPkStateChanged(long levelValue, boolean fromUseProp, long pkStateExtraInfo, long userId) {
+            public void onPkTarget(long levelValue, boolean fromUseProp, long pkStateExtraInfo, long userId) {
                 LiveRoomControl liveRoomControl = getModeHelper();
                 if (liveRoomControl != null) {
                     // The trailing zero and nulls are passed for the fields this callback has no
@@ -109,7 +109,7 @@ public class MelviRenBlock extends BaseRoomModeBlock implements MelviRenView {
     public void refreshOnlineUsers() {
         // Only asks for the online list; the result is expected back through setOnlineUsers or
         // syncOnlineUsers.
-        LiveClientManager.getInstance().getMicService().queryGroupOnlineUsers();
+        LiveClientManager.getInstance().attachMicService().queryGroupOnlineUsers();
     }
 
     @Override

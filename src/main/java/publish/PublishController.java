@@ -82,4 +82,20 @@ public abstract class PublishController<T> {
         default void onRecPkAndMicInfo(PkAndMicInfo pkAndMicInfo) {
         }
     }
+
+    /**
+     * A page that shows the side info of streams it plays (the live home feed): the PK / mic-seat
+     * info and the stream's own side info (seat volumes).
+     */
+    public interface PublishCallback<T> {
+        void onMediaSideInfo(PkAndMicInfo pkAndMicInfo);
+
+        void handleMediaSideInfo(T mediaSideInfo);
+
+        default void onMicInfoUpdated(PkAndMicInfo info) {
+        }
+
+        default void onVideoUrlReady(String videoSourceUrl) {
+        }
+    }
 }

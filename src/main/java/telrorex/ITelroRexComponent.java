@@ -9,4 +9,7 @@ public interface ITelroRexComponent {
     void refreshModeViews();
     void refreshViews();
     void showOfficialTimer(long remainTime, String text);
+
+    /** Whether the right-side operation pendants are shown. */
+    boolean isOperationVisible();
 }

@@ -13,6 +13,9 @@ import android.os.Bundle;
  */
 public class UCrop {
 
+    /** Result code of a failed crop (ImageCropFragment's error result). */
+    public static final int RESULT_ERROR = 96;
+
     private final Bundle extras = new Bundle();
 
     private UCrop(Uri source, Uri destination) {
@@ -59,6 +62,20 @@ public class UCrop {
 
         public void d(boolean freeStyleCrop) {
             bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", freeStyleCrop);
+        }
+
+        /** e = the largest zoom of the image relative to the crop frame. */
+        public void e(float maxScaleMultiplier) {
+            bundle.putFloat("com.yalantis.ucrop.MaxScaleMultiplier", maxScaleMultiplier);
+        }
+
+        public void setMaxScaleMultiplier(float maxScaleMultiplier) {
+            e(maxScaleMultiplier);
+        }
+
+        /** f = hide the bottom control bar. */
+        public void f(boolean hideBottomControls) {
+            bundle.putBoolean("com.yalantis.ucrop.HideBottomControls", hideBottomControls);
         }
 
         /** Rotation on (scale and rotate gestures) or off (scale only). */

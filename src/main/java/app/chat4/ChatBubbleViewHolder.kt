@@ -11,6 +11,6 @@ internal class ChatBubbleViewHolder(
     /**
      * The only change from the parent is opting into the compact style.
      */
-    override fun isCompactStyle(): Boolean = true
+    override fun isTightBubble(): Boolean = true
 
 }

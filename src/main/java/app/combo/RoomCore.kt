@@ -34,7 +34,7 @@ class RoomCore(component: AppSessionManager) {
     companion object {
         // Reads the guide resource in the background and hands it over on the main thread
         @JvmStatic
-        fun fetchGuideRes(callback: (String) -> Unit) {
+        fun fetchGuideRes(callback: (String?) -> Unit) {
             TaskScheduler.postBackground {
                 val res = LiveSettingManager.getComboEffectRes()
                 val url = res.guideRes

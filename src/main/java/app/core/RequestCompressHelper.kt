@@ -69,7 +69,7 @@ object RequestCompressHelper {
          */
         private fun compressRequest(request: Request): Request {
             val builder = request.newBuilder()
-            val gzipHeaderKeys = XdcsPostManager.getFilterHeaderKeys()
+            val gzipHeaderKeys = XdcsPostManager.getSimplifyHeaderKeys()
 
             val bodyText = readBody(request)
             // With no readable body nothing is wrapped, and the filtered headers stay on the

@@ -28,7 +28,7 @@ import app.liveurl.LiveRequestApi;
 import app.log2.Log2;
 import app.navigation.LiveUrlUtils;
 import app.resources2.ColorResources;
-import app.roommenu.RoomMenuState;
+import state.MenuState;
 import app.router.BundleRouter;
 import app.statusbar.StatusBarUtil;
 import app.stats2.ClickDebouncer;
@@ -38,7 +38,7 @@ import app.ui.util.ViewUtils;
 import app.util3.TingDataStore;
 import uihelper.VerticalSlideHelper;
 import live.course.CourseLiveRoom;
-import live.ui.callback.RoomMenuActionListener;
+import callback.MenuActionCallback;
 import login.UserInfoManager;
 
 import com.obratec.ting.android.framework.BaseApplication;
@@ -381,13 +381,13 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
 
         }
         roomMenuDialog.setListener(() -> hideMenuAndCheckLogin());
-        roomMenuDialog.setMenuState(new RoomMenuState.Builder()
+        roomMenuDialog.setMenuState(new MenuState.Builder()
                         .setRoleType(role)
                         .setMenuType(3)
                         .build())
-                .setActionCallback(new RoomMenuActionListener() {
+                .setActionCallback(new MenuActionCallback() {
                     @Override
-                    public void onCostRemindClick() {
+                    public void openCostRemind() {
                         LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
                         if (liveRoomComponent != null) {
                             liveRoomComponent.setPlayMode(1);
@@ -396,7 +396,6 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                         LiveUrlUtils.routeScheme(RoomLinkFactory.createRoomLink(getRoomId(), getHostUid()));
                     }
 
-                    @Override
                     public void onSeatUpdate() {
                         LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
                         if (getLiveDetail() != null && liveRoomComponent != null) {
@@ -404,7 +403,6 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                         }
                     }
 
-                    @Override
                     public void onShowEntrance() {
                         LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
                         if (liveRoomComponent != null) {
@@ -413,7 +411,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                     }
 
                     @Override
-                    public void onRouteUrl(String url) {
+                    public void openInternalUrl(String url) {
                         // Routing from the menu requires login; when logged out the login flow
                         // starts and the route is dropped.
                         if (!UserInfoManager.isLoggedIn()) {
@@ -434,7 +432,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                     }
 
                     @Override
-                    public void onOpenHybridUrl(String url) {
+                    public void openExternalUrl(String url) {
                         if (!UserInfoManager.isLoggedIn()) {
                             UserInfoManager.loginWithType(getActivityContext(), 19);
                             return;
@@ -448,12 +446,12 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                     }
 
                     @Override
-                    public void onToggleClearScreen() {
+                    public void clearScreen() {
                         LiveClearScreenManager.getInstance().toggleClearScreen(true);
                     }
 
                     @Override
-                    public void onPlaybackSettingClick() {
+                    public void openPlaybackSetting() {
                         LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
                         if (liveRoomComponent != null) {
                             liveRoomComponent.setPlayMode(1);
@@ -464,11 +462,10 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                     }
 
                     @Override
-                    public void onShowForbidList() {
+                    public void openBanList() {
                         showForbidList();
                     }
 
-                    @Override
                     public void onRefreshRoom() {
                         LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
                         if (liveRoomComponent != null) {

@@ -782,7 +782,7 @@ public final class FriendsModeUIManager {
             pkCountDownTv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    new BattleResultDialog(getContextOrApp()).show("BattleResultDialog");
+                    new BattleResultDialog(getContextOrApp()).show();
                     return true;
                 }
             });

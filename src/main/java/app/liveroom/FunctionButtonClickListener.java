@@ -41,7 +41,7 @@ class FunctionButtonClickListener implements View.OnClickListener {
                 // An empty URL does nothing.
                 if (button.getUrlType() == 1) {
                     if (callback.host.bottomMenuListener != null) {
-                        callback.host.bottomMenuListener.onOpenLink(button.getUrl());
+                        callback.host.bottomMenuListener.openExternalUrl(button.getUrl());
                     }
                 } else {
                     LiveUrlUtils.routeScheme(button.getUrl());

@@ -13,7 +13,7 @@ import app.resources2.DrawableIds;
 import app.stats2.DensityUtils;
 
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.live.host.R$layout;
+import com.obratec.ting.android.live.host.R;
 import com.obratec.ting.android.live.host.data.FunctionButton;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -61,14 +61,14 @@ class FunctionButtonsCallback implements ResultCallback<List<FunctionButton>> {
             if (!TextUtils.isEmpty(button.getCustomizeKey()) && button.getCustomizeKey().equalsIgnoreCase("MH")) {
                 if (button.getIconUrl().contains("webp") || button.getIconUrl().contains("gif")) {
                     itemView = (RelativeLayout) LayoutInflater.from(host.getActivityContext())
-                            .inflate(R$layout.drabevan_layout_add_gif, host.commonButtonsContainer, false);
+                            .inflate(R.layout.drabevan_layout_add_gif, host.commonButtonsContainer, false);
                 } else {
                     itemView = (RelativeLayout) LayoutInflater.from(host.getActivityContext())
-                            .inflate(R$layout.drabevan_layout_add_button, host.commonButtonsContainer, false);
+                            .inflate(R.layout.drabevan_layout_add_button, host.commonButtonsContainer, false);
                 }
             } else {
                 itemView = (RelativeLayout) LayoutInflater.from(host.getActivityContext())
-                        .inflate(R$layout.drabevan_layout_add_button, host.commonButtonsContainer, false);
+                        .inflate(R.layout.drabevan_layout_add_button, host.commonButtonsContainer, false);
             }
             itemView.setContentDescription(button.getName());
             ImageView icon = itemView.findViewById(ViewIds.live_iv_menu);

@@ -44,9 +44,9 @@ import linecall.CallViewIds;
 import live.audience.bottombar.ComponentGroup;
 import live.setting.LiveSettingManager;
 import live.tracking3.LiveRoomTracker;
-import live.ui.callback.MenuClickInterceptor;
-import live.ui.callback.RoomMenuActionCallback;
-import live.ui.callback.RoomMenuDataListener;
+import callback.ClickInterceptor;
+import callback.MenuActionCallback;
+import callback.DataListener;
 import vellerio.EmptySimpleConfirmListener;
 import vellerio.SimpleConfirmDialog;
 import vellerio.SimpleConfirmParams;
@@ -55,12 +55,11 @@ import app.mediapath.LiveRoomFragmentUtil;
 import live.pk.entity.CommonMicPkPanelSyncRsp;
 import callback.ResultCallback;
 import room.tips.BottomBarTipsPopup;
-import roommenu.RoomMenuState;
+import state.MenuState;
 import uihelper.GradientDrawableFactory;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.live.biz.pia.drama.fragment.PiaScriptListFragment;
-import com.obratec.ting.android.live.common.R$string;
 import com.obratec.ting.android.live.common.dialog.web.ProvideForH5CustomerDialogFragment;
 import com.obratec.ting.android.live.common.lib.base.constants.IRoomMenuType;
 import com.obratec.ting.android.live.common.lib.configcenter.entity.PKModeSetting;
@@ -75,7 +74,6 @@ import com.obratec.ting.android.live.common.lib.utils.AccessibilityUtil;
 import com.obratec.ting.android.live.common.lib.utils.ColorUtil;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtilsKt;
-import com.obratec.ting.android.live.host.R$layout;
 import com.obratec.ting.android.live.host.data.FunctionButton;
 import com.obratec.ting.android.live.host.dialog.NormalDialog;
 import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
@@ -96,7 +94,7 @@ import java.util.List;
  * Work deferred while the room is not interactive is kept in pendingButtons and pendingTips and
  * replayed in onRoomResumed.
  */
-public class HostBottomComponent extends ComponentGroup implements RoomControl, MenuClickInterceptor, BottomBarTipsPopup.TipsHost {
+public class HostBottomComponent extends ComponentGroup implements RoomControl, ClickInterceptor, BottomBarTipsPopup.TipsHost {
 
     static final String TAG = "HostBottomComponent";
 
@@ -185,7 +183,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         public void run() {
             MmkvUtil.getDefaultStore().putBoolean("key_mic_pk_pop_tips", true);
             View view = LayoutInflater.from(BaseApplication.getMainActivity())
-                    .inflate(R$layout.live_host_layout_bottom_tips_left, null);
+                    .inflate(com.obratec.ting.android.live.host.R.layout.live_host_layout_bottom_tips_left, null);
             // Measuring with unspecified specs gives the bubble height before it is attached,
             // which the y offset needs.
             view.measure(0, 0);
@@ -690,12 +688,11 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     }
 
     @Override
-    public boolean onMenuItemClick(View view, RoomMenuItem data) {
+    public boolean onItemIntercepted(View view, RoomMenuItem data) {
         return false;
     }
 
-    final RoomMenuActionCallback bottomMenuListener = new RoomMenuActionCallback() {
-        @Override
+    final MenuActionCallback bottomMenuListener = new MenuActionCallback() {
         public void onShow() {
             // The fragment manager is checked here, while getPresenter() is called without a null
             // check.
@@ -704,7 +701,6 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             }
         }
 
-        @Override
         public void onHide() {
             if (getPresenter() != null) {
                 getPresenter().onHide();
@@ -714,10 +710,11 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         /**
          * 麦克风静音状态变更
          *
-         * @param micClosed 是否关闭麦克风
+         * @param micOn 麦克风是否打开（面板传开麦状态，关闭 = !micOn）
          */
         @Override
-        public void onMicMuteChanged(boolean micClosed) {
+        public void onMicChanged(boolean micOn) {
+            boolean micClosed = !micOn;
             micMuted = micClosed;
             if (getPresenter() != null) {
                 getPresenter().setRecording(micMuted);
@@ -729,7 +726,6 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
          *
          * @param front 摄像头前置状态
          */
-        @Override
         public void onCameraFrontChanged(boolean front) {
             cameraFrontOn = front;
             if (getPresenter() != null) {
@@ -738,7 +734,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         }
 
         @Override
-        public void onGameClick(RoomMenuItem data) {
+        public void onGameItem(RoomMenuItem data) {
             GameIconHelper.openGame(
                     getRoomId(),
                     getRoomBizType(),
@@ -747,7 +743,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         }
 
         @Override
-        public void onOpenUrl(String url) {
+        public void openInternalUrl(String url) {
             LiveRoomFragmentUtil.openHybridInComponent(HostBottomComponent.this, url);
         }
 
@@ -755,12 +751,12 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
          * 打开H5
          */
         @Override
-        public void onOpenLink(String urlWithParams) {
+        public void openExternalUrl(String urlWithParams) {
             LiveRoomFragmentUtil.openHybridInComponent(HostBottomComponent.this, urlWithParams);
         }
 
         @Override
-        public void onCameraToggle() {
+        public void openReverseCamera() {
             // The camera is seen as front only if the mic service reports front enabled at this
             // moment; otherwise it resets to false.
             if (cameraFrontOn) {
@@ -778,84 +774,72 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             }
         }
 
-        @Override
         public void onConnect() {
             if (getPresenter() != null) {
                 getPresenter().onConnect();
             }
         }
 
-        @Override
         public void onDisconnect() {
             if (getPresenter() != null) {
                 getPresenter().onDisconnect();
             }
         }
 
-        @Override
         public void onStart() {
             if (getPresenter() != null) {
                 getPresenter().onStart();
             }
         }
 
-        @Override
         public void onStop() {
             if (getPresenter() != null) {
                 getPresenter().onStop();
             }
         }
 
-        @Override
         public void onRefresh() {
             if (getPresenter() != null) {
                 getPresenter().onRefresh();
             }
         }
 
-        @Override
         public void onError() {
             if (getPresenter() != null) {
                 getPresenter().onError();
             }
         }
 
-        @Override
         public void onMicStart() {
             if (getPresenter() != null) {
                 getPresenter().onMicStart();
             }
         }
 
-        @Override
         public void onMicStop() {
             if (getPresenter() != null) {
                 getPresenter().onMicStop();
             }
         }
 
-        @Override
         public void onShowGiftPanel() {
             if (getPresenter() != null) {
                 getPresenter().showGiftPanel();
             }
         }
 
-        @Override
         public void onHideGiftPanel() {
             if (getPresenter() != null) {
                 getPresenter().hideGiftPanel();
             }
         }
 
-        @Override
         public void onClearQueue() {
             if (getPresenter() != null) {
                 getPresenter().clearQueue();
             }
         }
 
-        @Override
         public void onDismissDialog() {
             if (getPresenter() != null) {
                 getPresenter().dismissDialog();
@@ -969,7 +953,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         bottomShadowView.setBackground(drawable);
         params.height = DensityUtils.dp2px(getActivityContext(), 50.0F);
         bottomLayout.setLayoutParams(params);
-        inflater.inflate(com.obratec.ting.android.liveanchor.R$layout.liveanchor_layout_room_bottom_bar, bottomLayout, true);
+        inflater.inflate(com.obratec.ting.android.liveanchor.R.layout.liveanchor_layout_room_bottom_bar, bottomLayout, true);
         functionHelper = new BottomBarTipsPopup(getActivityContext());
         functionHelper.setTipsHost(this);
         commonButtonsContainer = (ViewGroup) bottomLayout.findViewById(LiveViewIds.live_common_btns_container);
@@ -1123,7 +1107,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             NormalDialog dialog = new NormalDialog(activity);
             dialog.setTitleText(hint.getTitle()).setContentText(hint.getContent())
-                    .setConfirmText(BaseApplication.getMyApplicationContext().getString(R$string.live_i_know))
+                    .setConfirmText(BaseApplication.getMyApplicationContext().getString(com.obratec.ting.android.live.common.R.string.live_i_know))
                     .setConfirmTextColor(-1)
                     .setBottomBackground(ContextCompat.getDrawable(activity, LiveDrawableIds.live_normal_dialog_bottom_background))
                     .hideCancelButton().setBackCancelable(false)
@@ -1284,9 +1268,9 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     private void showRoomMenu(@IRoomMenuType int index) {
         if (roomMenuDialog == null) {
             roomMenuDialog = new RoomMenuPanelDialog(getFragment());
-            roomMenuDialog.setDataListener(new RoomMenuDataListener() {
+            roomMenuDialog.setDataListener(new DataListener() {
                 @Override
-                public void onMenuData(RoomMenuData data) {
+                public void onDataUpdated(RoomMenuData data) {
                     refreshRedPoints(data);
                 }
             });
@@ -1303,7 +1287,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         // Night mode is always off in pia mode.
         boolean nightMode = isPiaMode() ? false : isNightMode();
         roomMenuDialog.setMenuState(
-                new RoomMenuState.Builder()
+                new MenuState.Builder()
                         .setMicClosed(micMuted)
                         .setCameraFrontOn(cameraFrontOn)
                         .setNightMode(nightMode)

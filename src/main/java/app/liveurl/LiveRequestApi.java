@@ -861,6 +861,28 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     /**
+     * Submits an uploaded custom background (cover image and, for a video, its url) as a dress of
+     * the room; bizType and roomId are left out like postDressChange does for 0 / non-positive.
+     */
+    public static void uploadLiveCover(int type, long roomId, int bizType, String coverUrl, int isUserCover,
+                                       String bgVideoUrl, boolean isRawMedia, ResultCallback<LiveSimpleData> callback) {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        if (bizType != 0) {
+            paramsMap.put("bizType", String.valueOf(bizType));
+        }
+        if (roomId > 0) {
+            paramsMap.put("roomId", String.valueOf(roomId));
+        }
+        paramsMap.put("type", "" + type);
+        paramsMap.put("coverUrl", coverUrl);
+        paramsMap.put("isUserCover", "" + isUserCover);
+        paramsMap.put("bgVideoUrl", bgVideoUrl);
+        paramsMap.put("isRawMedia", String.valueOf(isRawMedia));
+        basePostRequest(LiveUrls.sharedInstance().dressUploadUrl(), paramsMap, callback,
+                r -> sGson.fromJson(r, LiveSimpleData.class));
+    }
+
+    /**
      * 获取锦礼大奖池
      */
     public static void getSilkBagPrize(int position, ResultCallback<LiveSilkBagPrizeModel> callback) {

@@ -25,33 +25,35 @@ public class LiveRoomFragmentUtil {
      */
     public static void openHybridInComponent(RoomDataComponent component, String str) {
         if (component != null && !TextUtils.isEmpty(str) && component.canUpdateUi()) {
+            // The entry payload (cid, ad payload), host side and official flag live on the room fragment.
+            BaseRoomFragment room = component.getFragment() instanceof BaseRoomFragment ? (BaseRoomFragment) component.getFragment() : null;
             if (NativeHybridFragment.isSchemeUrl(str)) {
                 // Routing failures are logged and swallowed, so a bad scheme URL opens nothing.
                 try {
-                    LiveUrlUtils.routeUri(LiveWebUtil.buildRoomUri(str, component.getRoomId(), component.getRoomBizType(), component.getMediaType(), component.getLiveType(), component.getHostUid(), component.getLiveId(), component.getChatId(), component.getSourceType(), component.getRoomScene()));
+                    LiveUrlUtils.routeUri(LiveWebUtil.buildRoomUri(str, component.getRoomId(), component.getRoomBizType(), room != null ? room.getLiveCid() : null, room != null ? room.getLiveAdPayload() : null, component.getHostUid(), component.getLiveId(), room != null && room.isHostFragment(), room != null && room.isOfficialRoomFlag(), 0L));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                component.startFragment(NativeHybridFragment.newInstance(LiveWebUtil.appendRoomQueryParams(str, component.getRoomId(), component.getRoomBizType(), component.getMediaType(), component.getLiveType(), component.getHostUid(), component.getLiveId(), component.getChatId(), component.getSourceType(), component.getRoomScene()), true));
+                component.startRoomFragment(NativeHybridFragment.newInstance(LiveWebUtil.appendRoomQueryParams(str, component.getRoomId(), component.getRoomBizType(), room != null ? room.getLiveCid() : null, room != null ? room.getLiveAdPayload() : null, component.getHostUid(), component.getLiveId(), room != null && room.isHostFragment(), room != null && room.isOfficialRoomFlag(), 0L), true));
             }
         }
     }
 
     /**
      * The same as openHybridInComponent, but room fields come from the fragment. Note that
-     * getBizType and getCurrentLiveId are used here.
+     * getBizType and getCurrentLiveId are used here. No preside uid is known here (0).
      */
     public static void openHybridInFragment(BaseRoomFragment baseRoomFragment, String str) {
         if (baseRoomFragment != null && !TextUtils.isEmpty(str) && baseRoomFragment.canUpdateUi()) {
             if (NativeHybridFragment.isSchemeUrl(str)) {
                 try {
-                    LiveUrlUtils.routeUri(LiveWebUtil.buildRoomUri(str, baseRoomFragment.getRoomId(), baseRoomFragment.getBizType(), baseRoomFragment.getMediaType(), baseRoomFragment.getLiveType(), baseRoomFragment.getHostUid(), baseRoomFragment.getCurrentLiveId(), baseRoomFragment.getChatId(), baseRoomFragment.getSourceType(), baseRoomFragment.getRoomScene()));
+                    LiveUrlUtils.routeUri(LiveWebUtil.buildRoomUri(str, baseRoomFragment.getRoomId(), baseRoomFragment.getBizType(), baseRoomFragment.getLiveCid(), baseRoomFragment.getLiveAdPayload(), baseRoomFragment.getHostUid(), baseRoomFragment.getCurrentLiveId(), baseRoomFragment.isHostFragment(), baseRoomFragment.isOfficialRoomFlag(), 0L));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                baseRoomFragment.startFragment(NativeHybridFragment.newInstance(LiveWebUtil.appendRoomQueryParams(str, baseRoomFragment.getRoomId(), baseRoomFragment.getBizType(), baseRoomFragment.getMediaType(), baseRoomFragment.getLiveType(), baseRoomFragment.getHostUid(), baseRoomFragment.getCurrentLiveId(), baseRoomFragment.getChatId(), baseRoomFragment.getSourceType(), baseRoomFragment.getRoomScene()), true));
+                baseRoomFragment.startFragment(NativeHybridFragment.newInstance(LiveWebUtil.appendRoomQueryParams(str, baseRoomFragment.getRoomId(), baseRoomFragment.getBizType(), baseRoomFragment.getLiveCid(), baseRoomFragment.getLiveAdPayload(), baseRoomFragment.getHostUid(), baseRoomFragment.getCurrentLiveId(), baseRoomFragment.isHostFragment(), baseRoomFragment.isOfficialRoomFlag(), 0L), true));
             }
         }
     }

@@ -113,6 +113,11 @@ public class AppConfig2 {
         return mClient;
     }
 
+    /** Adds an interceptor to the shared client: later calls go through it. */
+    public synchronized void addInterceptor(okhttp3.Interceptor interceptor) {
+        mClient = getOkHttpClient().newBuilder().addInterceptor(interceptor).build();
+    }
+
     public OkHttpClient getDefaultClient() {
         return getOkHttpClient();
     }

@@ -79,6 +79,8 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
     private boolean cancelOnBack = true;
 
     private DialogButtonListener okListener;
+    @ColorInt
+    private int okTextColor;
     private DialogButtonListener cancelListener;
     private DialogButtonListener neutralListener;
     private DialogButtonListener onCancelListener;
@@ -362,6 +364,14 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
         return this;
     }
 
+    /**
+     * Text colour of the ok button, applied when the dialog shows; 0 keeps the layout's colour.
+     */
+    public ConfirmDialogBuilder setOkBtnTextColor(@ColorInt int textColor) {
+        okTextColor = textColor;
+        return this;
+    }
+
     public ConfirmDialogBuilder setOkButtonBackground(int res) {
         if (okButton != null) {
             this.okButton.setBackgroundResource(res);
@@ -532,6 +542,9 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
         if (ok) {
             Button okButton = (Button) contentView.findViewById(ViewIds.ok_btn);
             okButton.setText(okText);
+            if (okTextColor != 0) {
+                okButton.setTextColor(okTextColor);
+            }
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

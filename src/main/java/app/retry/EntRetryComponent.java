@@ -80,8 +80,8 @@ public class EntRetryComponent extends BaseLiveComponent implements EntRetry {
         }
         // Missing entries read as zero here, so a tag never scheduled cannot reach this point
         // anyway.
-        int count = IdUtils.toInt(retryCounts.get(tag));
-        int maxRetryCount = IdUtils.toInt(maxRetryCounts.get(tag));
+        int count = IdUtils.toIntOrZero(retryCounts.get(tag));
+        int maxRetryCount = IdUtils.toIntOrZero(maxRetryCounts.get(tag));
         // Counts run 0 through 5, so a task is posted six times (delays of 1, 2, 4, 8, 16 and 32
         // seconds) before the seventh call reports exceeded.
         if (count > maxRetryCount) {
@@ -97,8 +97,8 @@ public class EntRetryComponent extends BaseLiveComponent implements EntRetry {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onDestroyView() {
+        super.onDestroyView();
         cancelAll();
         // Cancelling first removes queued callbacks from the main handler before the tasks are
         // forgotten.

@@ -534,10 +534,10 @@ class AlbumViewModel(
                 MediaBizInfo.instance.log("UploadMedia($mediaId) Failed: item not found", "Media_Upload",
                     false)
             } else {
-                // Only UpLoadFailed changes the item's status. Any other status still sends the
+                // Only FAILED changes the item's status. Any other status still sends the
                 // copied list unchanged.
                 when (uploadStatus) {
-                    MediaUploadManager.UploadStatus.UpLoadFailed -> {
+                    MediaUploadManager.UploadStatus.FAILED -> {
                         // The failure reason is stored on the item so the UI can show why the
                         // upload failed.
                         item!!.updateStatus(MediaStatus.UploadFailedStatus, reason)

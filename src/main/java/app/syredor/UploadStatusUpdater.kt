@@ -45,7 +45,7 @@ class UploadStatusUpdater(
         }
         // Failed statuses go to the file log and other statuses to the flagged log; both entries
         // use the same message text.
-        if (MediaUploadManager.isFailedStatus(status)) {
+        if (MediaUploadManager.run { status.isFailedStatus() }) {
             MediaBizInfo.instance.logToFileWithModule(
                 "Theme UploadMedia($mediaId) Status changed: $status -> $errorMessage", "Media_Upload"
             )

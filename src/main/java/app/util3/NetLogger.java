@@ -11,7 +11,8 @@ import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.files.LogFileHelper;
+import app.share.FileUtils2;
+import app.storage.LogFileHelper;
 
 /**
  * 网络日志写入工具，日志文件位于外部文件目录下的 netLog 目录。
@@ -69,7 +70,7 @@ public class NetLogger {
             return;
         }
         File dir = new File(logDirectory);
-        FileUtil2.deleteRecursively(dir);
+        FileUtils2.deleteRecursively(dir);
     }
 
     public static void close() {
@@ -112,7 +113,7 @@ public class NetLogger {
         }
         // Gives netLog-main.txt or netLog-player.txt, the same names write2 looks for by process.
         String fileName = "netLog-" + (logAtMain ? "main" : "player") + ".txt";
-        LogFileHelper.ensureFile(logDirectory + fileName);
+        LogFileHelper.getFile(logDirectory + fileName);
         logFile = new File(logDirectory + fileName);
         logFile.exists();
     }

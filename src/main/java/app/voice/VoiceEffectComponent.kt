@@ -2,7 +2,7 @@ package app.voice
 
 import app.lifecycle.ReverbPreset
 import app.lifecycle.VoiceChangerPreset
-import app.pia.PiaEffectItem
+import pia.PiaEffectItem
 import uihelper.VerticalSlideHelper.VerticalSlideHandle
 import app.stats2.ToastUtil
 import stream.StreamStateManager
@@ -13,11 +13,12 @@ import com.obratec.ting.android.live.common.sound.effect.mixer.LiveMixerLaunchFr
 import com.obratec.ting.android.live.common.sound.effect.pia.PiaEffectTabFragment
 import com.obratec.ting.android.live.host.components.RoomDataComponent
 import live.pia.bgm.PiaBgmPlayer
+import tuning.ICommonTuningComponent
 
 /**
  * 语音效果组件
  */
-open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffectCallback {
+open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffectCallback, ICommonTuningComponent {
 
     /**
      * Kept so dismissDialogs can close the mixer dialog; cleared on room detach.
@@ -49,7 +50,7 @@ open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffe
         StreamStateManager.getInstance(activityContext).setVoiceVolume((voiceVolume * 200).toInt())
     }
 
-    override fun onEnvironmentChanged() {
+    override fun onViewDestroyed() {
 
     }
 
@@ -90,7 +91,7 @@ open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffe
     /**
      * Routes through onLoopbackChanged so the duplicate check and headset toast logic apply.
      */
-    override fun setEarReturnEnabled(enable: Boolean) {
+    fun setEarReturnEnabled(enable: Boolean) {
         onLoopbackChanged(enable)
     }
 
@@ -103,15 +104,15 @@ open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffe
      * voice changer becomes CHANGER_OFF and an absent reverb becomes ReverbPreset.OFF.
      */
     override fun onEffectChanged(item: PiaEffectItem) {
-        if (item.voiceChanger != null && item.reverb != null) {
-            StreamStateManager.getInstance(activityContext).setVoiceChangerType(item.voiceChanger)
-            StreamStateManager.getInstance(activityContext).setVoiceReverbType(item.reverb)
-        } else if (item.voiceChanger != null) {
-            StreamStateManager.getInstance(activityContext).setVoiceChangerType(item.voiceChanger)
+        if (item.voiceEffect != null && item.reverbEffect != null) {
+            StreamStateManager.getInstance(activityContext).setVoiceChangerType(item.voiceEffect)
+            StreamStateManager.getInstance(activityContext).setVoiceReverbType(item.reverbEffect)
+        } else if (item.voiceEffect != null) {
+            StreamStateManager.getInstance(activityContext).setVoiceChangerType(item.voiceEffect)
             StreamStateManager.getInstance(activityContext).setVoiceReverbType(ReverbPreset.OFF)
-        } else if (item.reverb != null) {
+        } else if (item.reverbEffect != null) {
             StreamStateManager.getInstance(activityContext).setVoiceChangerType(VoiceChangerPreset.CHANGER_OFF)
-            StreamStateManager.getInstance(activityContext).setVoiceReverbType(item.reverb)
+            StreamStateManager.getInstance(activityContext).setVoiceReverbType(item.reverbEffect)
         }else{
             StreamStateManager.getInstance(activityContext).setVoiceChangerType(VoiceChangerPreset.CHANGER_OFF)
             StreamStateManager.getInstance(activityContext).setVoiceReverbType(ReverbPreset.OFF)
@@ -119,13 +120,13 @@ open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffe
         // Only one change is reported per call; the reverb difference wins when both changed. The
         // name passed is the previous value, matching the "before change" wording of the
         // callbacks.
-        if (lastAudioSetting.reverb != item.reverb) {
-            onVoiceChangerItemChanged(lastAudioSetting.reverb.name)
-        } else if (lastAudioSetting.voiceChanger != item.voiceChanger) {
-            onReverbItemChanged(lastAudioSetting.voiceChanger.name)
+        if (lastAudioSetting.reverbEffect != item.reverbEffect) {
+            onVoiceChangerItemChanged((lastAudioSetting.reverbEffect ?: ReverbPreset.OFF).name)
+        } else if (lastAudioSetting.voiceEffect != item.voiceEffect) {
+            onReverbItemChanged((lastAudioSetting.voiceEffect ?: VoiceChangerPreset.CHANGER_OFF).name)
         }
-        lastAudioSetting.reverb = item.reverb
-        lastAudioSetting.voiceChanger = item.voiceChanger
+        lastAudioSetting.reverbEffect = item.reverbEffect
+        lastAudioSetting.voiceEffect = item.voiceEffect
     }
 
     /**
@@ -138,7 +139,7 @@ open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffe
         }
         // The flag is stored before the headset check, so without a headset the state changes
         // silently and takes effect on nothing.
-        roomCore?.isEnabled = enable
+        roomCore?.setEnabled(enable)
         if (PhoneCallNetworkAndHeadSetStateMonitor.isHeadsetConnected(activityContext)) {
             if (StreamStateManager.getInstance(activityContext).isStreaming()) {
                 if (enable) {
@@ -158,9 +159,9 @@ open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffe
     /**
      * 设置混音参数
      */
-    override fun onMixerConfigChanged(tuningConfig: LiveMixerLaunchFragment.Callback) {
-        StreamStateManager.getInstance(activityContext).setVoiceChangerType(tuningConfig.voiceChangerType)
-        StreamStateManager.getInstance(activityContext).setVoiceReverbType(tuningConfig.reverbType)
+    override fun onPresetSelected(preset: LiveMixerLaunchFragment.MixerPreset) {
+        StreamStateManager.getInstance(activityContext).setVoiceChangerType(preset.getChangerType())
+        StreamStateManager.getInstance(activityContext).setVoiceReverbType(preset.getReverbType())
     }
 
     override fun onReverbItemChanged(itemName: String) {
@@ -176,13 +177,13 @@ open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffe
         getChildFragmentManager()?.let { fragmentManager ->
             val voiceChanger = StreamStateManager.getInstance(activityContext).voiceChangerType
             val reverb = StreamStateManager.getInstance(activityContext).voiceReverbType
-            val type = LiveMixerLaunchFragment.Callback.typeOf(voiceChanger, reverb)
+            val type = LiveMixerLaunchFragment.MixerPreset.findPresetId(voiceChanger, reverb)
             // Without roomCore no dialog is shown, since its enabled flag is a required argument.
             roomCore?.let {
                 mixerDialogRef = LiveMixerLaunchDialog.show(
                     fragmentManager, type, it.isEnabled
                 )
-                mixerDialogRef?.contentFragment?.setCallback(this)
+                mixerDialogRef?.contentFragment?.setListener(this)
             }
         }
     }
@@ -203,5 +204,12 @@ open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffe
     override fun dismissDialogs() {
         mixerDialogRef?.dismiss()
         effectTabFragment?.dismiss()
+    }
+
+    /**
+     * The hall's tuning entry opens the effect board.
+     */
+    override fun showTuningPanel() {
+        showEffectTab()
     }
 }

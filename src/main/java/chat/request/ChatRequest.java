@@ -12,6 +12,7 @@ import com.obratec.ting.android.chat.data.model.DrameRoUserMsgStatus;
 import com.obratec.ting.android.host.imchat.model.NotifyUnreadNumRsp;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
 import com.obratec.ting.android.host.model.base.BaseModel;
+import com.obratec.ting.android.host.model.setting.PrivateSettingInfo;
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig;
 
 import java.util.HashMap;
@@ -61,6 +62,42 @@ public class ChatRequest extends CommonRequestM {
                     e.printStackTrace();
                 }
                 return null;
+            }
+        });
+    }
+
+    /**
+     * The current user's privacy switches (who may comment, message, @ them).
+     */
+    public static void getPrivateSetting(Map<String, String> params, ResultCallback<PrivateSettingInfo> callback) {
+        baseGetRequest(ServerUrlConfig.getInstanse().getPrivateSettingUrl(), params, callback, new ResponseParser<PrivateSettingInfo>() {
+            @Override
+            public PrivateSettingInfo success(String response) throws Exception {
+                return sGson.fromJson(response, PrivateSettingInfo.class);
+            }
+        });
+    }
+
+    /**
+     * Sets the privacy switches; the callback gets the response body.
+     */
+    public static void updatePrivateSetting(Map<String, String> params, ResultCallback<String> callback) {
+        basePostRequest(ServerUrlConfig.getInstanse().getSetPrivateUrl(), params, callback, new ResponseParser<String>() {
+            @Override
+            public String success(String response) throws Exception {
+                return response;
+            }
+        });
+    }
+
+    /**
+     * Clears the stranger sessions on the server; the callback gets the response body.
+     */
+    public static void clearStrangerSessions(Map<String, String> params, ResultCallback<String> callback) {
+        basePostRequest(ChatUrls.getInstance().getClearStrangerSessionsUrl(), params, callback, new ResponseParser<String>() {
+            @Override
+            public String success(String response) throws Exception {
+                return response;
             }
         });
     }

@@ -36,4 +36,12 @@ public class ChatUrls extends ServerUrlConfig {
     public String getPostJsonUrl() {
         return getServerNetAddressHost() + "messenger-web/v1/message/json";
     }
+
+    /**
+     * Clears all the sessions of strangers (users the current user neither follows nor has
+     * replied to) on the server (ChatRequest.clearStrangerSessions).
+     */
+    public String getClearStrangerSessionsUrl() {
+        return getServerNetAddressHost() + "messenger-web/v1/session/stranger/clear";
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.chat.listener.ChatListener
 import app.chat5.UserRole
 import app.chatlist.ChatItem
@@ -22,17 +22,16 @@ import app.chatlist.frequency.MsgFrequencyController
 import app.chatlist.model.MessageType2
 import app.live.position.LiveViewPositionManager
 import app.live.res.ViewIds
-import app.log.logWithModuleFlag
 import app.message.NewMessageFilter
 import app.playback.NetworkUtils2
 import app.router.BundleRouter
-import app.scroll.ListScrollState
+import scroll.ListScrollState
 import app.stats2.ToastUtil
 import app.support2.ClipboardHelper
 import app.toast.ToastManager2
 import chat.list.ChatListBiz
-import chatroom.queue.MsgDispatcher
-import chatroom.queue.MsgManager2
+import chat.dispatch.BaseChatDispatcher
+import chat.dispatch.ChatDispatcher
 import com.obratec.ting.android.framework.fragment.BaseFragment
 import com.obratec.ting.android.framework.view.dialog.MenuDialog
 import com.obratec.ting.android.host.fragment.BaseFragment2
@@ -62,7 +61,7 @@ import login.UserInfoManager
 
 abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : BaseRoomDetail> :
     RoomDataComponent<T?>(),
-    MsgDispatcher.MsgDispatcherListener,
+    BaseChatDispatcher.MsgDispatcherListener,
     ChatMessageListView,
     LiveChatListContainer.IContainerInteraction,
     ChatListener {
@@ -83,7 +82,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
     /**
      * 直播间消息队列管理器
      * */
-    private val messageManager: MsgManager2 by lazy {
+    private val messageManager: ChatDispatcher by lazy {
         createMessageManager().apply {
             setListener(this@AbstractChatListComponent)
         }
@@ -99,11 +98,12 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
 
     abstract fun createDelegate(): D
 
-    override fun initUi(view: View) {
+    override fun onCreateView(view: View?) {
+        super.onCreateView(view)
         setupContainer()
     }
 
-    abstract fun createMessageManager(): MsgManager2
+    abstract fun createMessageManager(): ChatDispatcher
 
     private fun setupContainer() {//设置消息容器
         val recyclerView: ChatListRecyclerView? = chatListContainer?.getRecyclerView()
@@ -197,7 +197,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
         }
     }
 
-    override fun onMessagesReceived(msgList: List<CommonChatMessage>) {
+    open fun onMessagesReceived(msgList: List<CommonChatMessage>) {
         // Duplicate removal goes through a map that lives across batches, so ids seen in earlier
         // batches are also dropped. The map is cleared on detach, not on room switch.
         recordMsgIds(msgList)
@@ -375,7 +375,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
         return chatListContainer?.canScrollVertically(direction) ?: false
     }
 
-    override fun updateMessage(msg: CommonChatMessage) {
+    override fun updateMessage(msg: CommonChatMessage?) {
         updateMsgSendStatus(msg, false)
     }
 
@@ -456,7 +456,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
         }
     }
 
-    override fun showMessage(msg: CommonChatMessage?) {
+    override fun showMessage(msg: CommonChatMessage) {
         if (msg == null || !isValidMessage(msg)) {
             return
         }
@@ -492,7 +492,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
 
 
     override fun canShowMessages(): Boolean {
-        return isComponentShowing()
+        return isVisibleHint()
     }
 
     open fun setRoleType2(roleType: UserRole) {
@@ -576,7 +576,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
     ) {
         if (messages.isEmpty()) return
         if (isAtBottom) {
-            ChatListBiz.logWithModuleFlag(
+            ChatListBiz.logWithConfig(
                 "送显缓存消息 " + messages.size + " 条，消息流视图 " + this.chatListContainer,
                 ChatListBiz.minimizeMsgConfig
             )
@@ -660,8 +660,8 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
                     }
                     index++
                 }
-                this.setImageUrls(imageUrls, false)
-                this.showAt(newPos)
+                this.setImageUrls(imageUrls)
+                this.showAtIndex(newPos)
             }
         }
     }
@@ -760,7 +760,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
         return ChatMessageLabels.EmptyChatMessageLabels()
     }
 
-    override fun createView(inflater: LayoutInflater, attrs: AttributeSet?, container: ViewGroup?): View {
+    override fun createComponentView(inflater: LayoutInflater, attrs: AttributeSet?, container: ViewGroup?): View {
         // Registered with the position manager under "type_chat_list". onDetachRoom unregisters
         // the same key and instance.
         this.chatListContainer = LiveChatListContainer(getContext(), null)
@@ -883,7 +883,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
         return try {
             // Failure to get the handler is logged and turned into null, so all callers must
             // handle a missing handler.
-            getRoomDelegate(RoomEventHandler::class.java)
+            getRoomComponentInterface() as? RoomEventHandler
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -923,7 +923,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
                             )
                         }
                     } else {
-                        getRoomEventHandler()?.sendText(
+                        getRoomEventHandler()?.sendMessage(
                             normalizeImageUrl(msg.mMsgContent)
                         )
                     }
@@ -935,13 +935,13 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
             4 -> {
                 val item = msg.extendInfo as? IEmojiItem?
                 if (item == null) {
-                    getRoomEventHandler()?.sendText(msg.mMsgContent)
+                    getRoomEventHandler()?.sendMessage(msg.mMsgContent)
                 } else {
                     getRoomEventHandler()?.sendEmoji(item)
                 }
             }
 
-            else -> getRoomEventHandler()?.sendText(msg.mMsgContent)
+            else -> getRoomEventHandler()?.sendMessage(msg.mMsgContent)
         }
     }
 
@@ -974,7 +974,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
         val hostUid = getHostUid()
         CommonRequestForInputPanel.checkEmoji(
             emoji.getEmotionId(), hostUid,
-            object : ResultCallback<Int?>() {
+            object : ResultCallback<Int?> {
                 override fun onSuccess(t: Int?) {
                     // Code 0 allows sending, and -1001 and -9999 get their own toasts. Any other
                     // or null result shows a network error.

@@ -27,7 +27,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import danmaku.BulletManager;
 
-import live.anim.EnterAnimView;
+import animplay.EnterAnimView;
 
 import live.gift.GiftInfoManager;
 

@@ -9,7 +9,6 @@ import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.common.lib.gift.anim.SuperGiftLayout
 import com.obratec.ting.android.live.common.lib.manager.anim.play.AnimPlayQueueManager
 import com.obratec.ting.android.live.host.components.RoomDataComponent
-import giftanim.GiftAnimView
 
 /**
  *  PK组件
@@ -18,10 +17,10 @@ class PrileTecAnimComponent : RoomDataComponent<BaseRoomDetail>(), PkAnimListene
 
     private var giftLayout: SuperGiftLayout? = null
 
-    override fun onComponentViewCreated(
-        view: View
+    override fun onViewCreated(
+        view: View?
     ) {
-        super.onComponentViewCreated(view)
+        super.onViewCreated(view)
         // The cast is nullable, so a missing view leaves giftLayout null and setupGiftLayout does
         // nothing.
         giftLayout = findViewById(ViewIds.livecomm_mp4_view) as SuperGiftLayout?
@@ -59,11 +58,11 @@ class PrileTecAnimComponent : RoomDataComponent<BaseRoomDetail>(), PkAnimListene
                     Log2.info(TAG, "onFail")
                 }
 
-                override fun onStop(giftId: Long) {
+                override fun onStop2(giftId: Long) {
                     Log2.info(TAG, "onStop")
                 }
 
-                override fun onStart(giftId: Long) {
+                override fun onStart3(giftId: Long) {
                     Log2.info(TAG, "onStart")
                 }
             })
@@ -72,7 +71,7 @@ class PrileTecAnimComponent : RoomDataComponent<BaseRoomDetail>(), PkAnimListene
             // below act on this same instance.
             AnimPlayQueueManager.getSecondInstance()
                 .registerTaskView(
-                    GiftAnimView::class.java,
+                    GiftShowTask::class.java,
                     layout
                 )
         }
@@ -97,7 +96,7 @@ class PrileTecAnimComponent : RoomDataComponent<BaseRoomDetail>(), PkAnimListene
         if (isLandscape()) {
             // 横屏：关闭并移除礼物动画视图
             AnimPlayQueueManager.getSecondInstance().updateSwitch(false)
-            AnimPlayQueueManager.getSecondInstance().unregisterTaskView(GiftAnimView::class.java)
+            AnimPlayQueueManager.getSecondInstance().unregisterTaskView(GiftShowTask::class.java)
             AnimPlayQueueManager.getSecondInstance().switchRoom()
         } else {
             // 竖屏：重新注册礼物动画视图
@@ -106,7 +105,7 @@ class PrileTecAnimComponent : RoomDataComponent<BaseRoomDetail>(), PkAnimListene
                     .getSecondInstance()
                     .updateSwitch(true)
                 AnimPlayQueueManager.getSecondInstance()
-                    .registerTaskView(GiftAnimView::class.java, layout)
+                    .registerTaskView(GiftShowTask::class.java, layout)
             }
         }
     }
@@ -117,7 +116,7 @@ class PrileTecAnimComponent : RoomDataComponent<BaseRoomDetail>(), PkAnimListene
         // next room starts enabled.
         AnimPlayQueueManager.getSecondInstance().release()
         AnimPlayQueueManager.getSecondInstance().unregisterTaskView(
-            GiftAnimView::class.java
+            GiftShowTask::class.java
         )
         AnimPlayQueueManager
             .getSecondInstance()

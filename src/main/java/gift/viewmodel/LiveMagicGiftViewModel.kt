@@ -230,7 +230,7 @@ class LiveMagicGiftViewModel : ViewModel() {
         map["bizType"] = "$bizType"
         map["targetUid"] = "$targetUid"
         map["roomId"] = "$roomId"
-        LiveRequestApi.getCpRelationshipGift(map, object : ResultCallback<LiveCpRelationshipGiftInfo?> {
+        LiveRequestApi.getCpRelationshipGiftInfo(map, object : ResultCallback<LiveCpRelationshipGiftInfo?> {
             override fun onSuccess(data: LiveCpRelationshipGiftInfo?) {
                 // The requested targetUid is written into the returned model before it is
                 // published, so observers know which user it belongs to. A null response publishes
@@ -322,7 +322,7 @@ class LiveMagicGiftViewModel : ViewModel() {
         map["roomId"] = "$roomId"
         map["receiverUid"] = "$receiverUid"
         map["giftId"] = "$giftId"
-        LiveRequestApi.postWithResultMessage(map, object : ResultCallback<Pair<Boolean, String>> {
+        LiveRequestApi.postOperation(map, object : ResultCallback<Pair<Boolean, String>> {
             override fun onSuccess(data: Pair<Boolean, String>?) {
                 Log2.debug(TAG, "postRelationInvite onSuccess: $data")
                 relationInvite.postValue(data)

@@ -1,5 +1,6 @@
 package live.chat2
 
+import privatechat.IPrivateChatComponent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -19,7 +20,7 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager
 /**
  * 私信组件
  */
-class LivePrivateChatComponent : RoomDataComponent<PersonLiveDetail>() {
+class LivePrivateChatComponent : RoomDataComponent<PersonLiveDetail>(), IPrivateChatComponent {
 
     /**
      * The panel is created on first access to chatHelper, which happens when the view is built.
@@ -138,7 +139,7 @@ class LivePrivateChatComponent : RoomDataComponent<PersonLiveDetail>() {
      * @param showInviteToRoom   是否展示邀请进房
      * @param inviteRoomInfoJson 邀请的房间信息
      */
-    fun inviteToRoom(
+    override fun inviteToRoom(
         toUid: Long?,
         showInviteToRoom: Boolean,
         inviteRoomInfoJson: String?
@@ -156,8 +157,8 @@ class LivePrivateChatComponent : RoomDataComponent<PersonLiveDetail>() {
      *
      * @param toUid 被邀请好友uid，为空时按 0 处理
      */
-    fun inviteFriendToRoom(
-        toUid: Long?,
+    override fun inviteFriendToRoom(
+        toUid: Long,
         toNickname: String?,
         showInviteToRoom: Boolean,
         inviteRoomInfoJson: String?
@@ -165,7 +166,7 @@ class LivePrivateChatComponent : RoomDataComponent<PersonLiveDetail>() {
         runAfterInflate {
             // A null uid becomes 0 and a null nickname becomes an empty string.
             chatHelper.showInvitePrivateChat(
-                toUid ?: 0L,
+                toUid,
                 toNickname ?: "",
                 showInviteToRoom,
                 inviteRoomInfoJson

@@ -98,7 +98,7 @@ import live.hall.pgc.DrabeVanFragment;
 import chatroom.ChatRoomConnectionManager;
 import request.DataCallback;
 import callback.LiveRoomCallback;
-import dimen.DensityUtil;
+import density.DensityUtil;
 import subscription.SubscriptionGroup;
 
 import kotlin.Unit;
@@ -1488,7 +1488,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
                         roomPlayRuleInfo.fansMedalInfo = revenueMedalInfo;
                     }
                 }
-                getComponentInterface(DrabeVanFragment.class).showRoomInfo(roomPlayRuleInfo);
+                getComponentInterface(DrabeVanFragment.class).showPlayRule(roomPlayRuleInfo);
                 new ZalviDorManager.TraceBuilder()
                         .click(60902)
                         .put("currPage", "liveRoom")

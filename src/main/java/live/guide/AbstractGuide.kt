@@ -23,7 +23,7 @@ import kotlinx.coroutines.cancel
  *
  * @property guideComponent C 区引导
  */
-abstract class AbstractGuide(protected val guideComponent: ChatListGuideComponent) : ChainAction() {
+abstract class AbstractGuide(@get:JvmName("guideComponentProperty") protected val guideComponent: ChatListGuideComponent) : ChainAction() {
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var visible = false // 是否正在展示
     private var guideView: View? = null // 引导 View

@@ -44,7 +44,7 @@ import lifecycle.LifecycleListener;
 
 import live.person.detail.PersonLiveDetailComponent;
 
-import livelog.LiveLog.TraceLogger;
+import app.listview.TraceLogger;
 
 import java.util.HashMap;
 import java.util.Map;

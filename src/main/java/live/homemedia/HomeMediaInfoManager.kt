@@ -12,7 +12,7 @@ import app.config3.SchemeConfig
 import org.json.JSONObject
 import qb0.RoomController
 
-class HomeMediaInfoManager : RoomController<HomeMediaSideInfo?>() {
+class HomeMediaInfoManager : RoomController<HomeMediaSideInfo>() {
 
     /**
      * PK 和 麦榜
@@ -113,7 +113,7 @@ class HomeMediaInfoManager : RoomController<HomeMediaSideInfo?>() {
         pkAndMicInfo: PkAndMicInfo
     ) {
         for (receiver in liveMediaInfoManager.mMediaSideInfoReceivers) {
-            receiver.onPkInfo(pkAndMicInfo)
+            receiver.onMediaSideInfo(pkAndMicInfo)
         }
     }
 
@@ -122,7 +122,7 @@ class HomeMediaInfoManager : RoomController<HomeMediaSideInfo?>() {
         homeMediaSideInfo: HomeMediaSideInfo
     ) {
         for (receiver in liveMediaInfoManager.mMediaSideInfoReceivers) {
-            receiver.onMicInfo(homeMediaSideInfo)
+            receiver.handleMediaSideInfo(homeMediaSideInfo)
         }
     }
 

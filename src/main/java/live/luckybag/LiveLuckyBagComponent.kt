@@ -48,9 +48,9 @@ class LiveLuckyBagComponent : RoomDataComponent<BaseRoomDetail>(), LuckyBagReque
         createLuckyBagView()
     }
 
-    private val presenter: LuckyBagViewModel? get() = getViewModel() as LuckyBagViewModel?
+    private val presenter: LuckyBagViewModel? get() = getComponentViewModel() as LuckyBagViewModel?
     
-    override fun getViewModelClass(): Class<out LifecycleViewModel> {
+    override fun getViewModelClass(): Class<out LifecycleViewModel>? {
         return LuckyBagViewModel::class.java
     }
 
@@ -63,7 +63,7 @@ class LiveLuckyBagComponent : RoomDataComponent<BaseRoomDetail>(), LuckyBagReque
             // Collects nothing if the view model is missing; distinctUntilChanged skips repeated
             // infos so the view is not redrawn.
             presenter
-                ?.uiState
+                ?.state
                 ?.map { it.luckyBagInfo }
                 ?.distinctUntilChanged()
                 ?.collect { luckyBagInfo -> postLuckyBagUpdate(luckyBagInfo) }
@@ -89,7 +89,7 @@ class LiveLuckyBagComponent : RoomDataComponent<BaseRoomDetail>(), LuckyBagReque
 
     private fun postLuckyBagUpdate(luckyBagInfo: LiveLuckyBagInfo?) {
         // Updates are dropped entirely while accessibility touch is enabled.
-        if (AccessibilityUtil.isAccessibilityTouchEnabled) return
+        if (AccessibilityUtil.isAccessibilityTouchEnabled()) return
         runAfterInflate {
             applyLuckyBagInfo(luckyBagInfo)
         }

@@ -1,43 +1,47 @@
 package live.luckybag2
 
-import app.live.mvi.MviView
+import app.live.mvi.EditorAction
 import com.obratec.ting.android.live.common.lib.base.mvi.MviViewModel
 import com.obratec.ting.android.live.common.lib.base.mvi.ResponseResult
 import com.obratec.ting.android.live.common.lib.entity.ILiveRoomDetail
 import com.obratec.ting.android.live.common.lib.utils.AccessibilityUtil
+import com.obratec.ting.android.live.lib.luckybag.LiveLuckyBagInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class LuckyBagViewModel : MviViewModel<LuckyBagUiState, Any>(), MviView {
+class LuckyBagViewModel : MviViewModel<LiveLuckBagUiState, EditorAction>() {
 
     private val repository: LuckyBagRepository by lazy { LuckyBagRepositoryImpl() }
 
-    override fun createInitialState(): LuckyBagUiState =
-        LuckyBagUiState()
+    override fun createInitialState(): LiveLuckBagUiState =
+        LiveLuckBagUiState()
 
     /**
      * These read the current state snapshot on each access, so they reflect the latest sent state.
      */
-    override val bagName get() = stateFlow.value.currentLuckyBagInfo?.anchorBagUrl
-    override val bagIcon get() = stateFlow.value.currentLuckyBagInfo?.userBagUrl
-    override val isLoading get() = stateFlow.value.isLoadingData
-    override val isClaimed get() = stateFlow.value.isClaimed
+    fun getBagName() = state.value.luckyBagInfo?.anchorBagUrl
+    fun getBagIcon() = state.value.luckyBagInfo?.userBagUrl
+    fun isLoading() = state.value.isAnimationFinished
+    fun isClaimed() = state.value.isComplete
 
-    override fun setRefreshing(refreshing: Boolean) {
-        sendUiState { withRefreshing(refreshing, this) }
+    /**
+     * The component sets this once the bag view has finished showing (or has nothing to show).
+     */
+    fun setRefreshing(refreshing: Boolean) {
+        updateState { withRefreshing(refreshing, this) }
     }
 
-    private fun withRefreshing(refreshing: Boolean, state: LuckyBagUiState): LuckyBagUiState =
-        state.copy(isRefresh = refreshing)
+    private fun withRefreshing(refreshing: Boolean, state: LiveLuckBagUiState): LiveLuckBagUiState =
+        state.copy(isAnimationFinished = refreshing)
 
-    override fun requestLuckyBag(roomId: Long?, bizType: Int) {
+    fun requestLuckyBag(roomId: Long?, bizType: Int) {
         // The request is skipped entirely while accessibility touch is enabled, so no state is
         // sent.
         if (AccessibilityUtil.isAccessibilityTouchEnabled()) return
-        runRequest(
-            block = {
+        launchRequest(
+            request = {
                 val params = hashMapOf<String, String>().apply {
                     // A null room id is sent as "0" rather than omitted.
                     this["roomId"] = roomId?.toString() ?: "0"
@@ -45,40 +49,40 @@ class LuckyBagViewModel : MviViewModel<LuckyBagUiState, Any>(), MviView {
                 }
                 repository.loadLuckyBag(params)
             },
-            onSuccess = { result ->
-                val data = (result as? ResponseResult.Success)?.value
+            successCallback = { result ->
+                val data = (result as? ResponseResult.Success<LiveLuckyBagInfo>)?.value
                 if (data == null) {
                     // A success without data still marks the bag claimed and leaves the loading
                     // flag set, with no bag info stored.
-                    sendUiState { copy(isLoadingData = true, isClaimed = true) }
+                    updateState { copy(isAnimationFinished = true, isComplete = true) }
                 } else {
-                    sendUiState { copy(currentLuckyBagInfo = data, isClaimed = true) }
+                    updateState { copy(luckyBagInfo = data, isComplete = true) }
                 }
             },
-            onFailure = {
-                sendUiState { copy(showError = true, isClaimed = true) }
+            failCallback = {
+                updateState { copy(isError = true, isComplete = true) }
             }
         )
     }
 
     var job: Job? = null
-    override fun onHostDataChanged(hostData: Any?) {
+    override fun <T> onHostDataChanged(hostData: T) {
         super.onHostDataChanged(hostData)
         // The cast throws if the host data is null or not an ILiveRoomDetail.
         val roomDetail: ILiveRoomDetail  = hostData as ILiveRoomDetail
-        viewModelScope.launch {
-            sendUiState { copy(currentRoomDetail = roomDetail) }
+        scope.launch {
+            updateState { copy(roomState = roomDetail) }
             // Cancelling and waiting for the previous request job first means only the latest
             // room's request runs, so a slow earlier one cannot overwrite the new room's state.
             job?.cancelAndJoin()
             job = launch {
                 // room type 2 waits briefly before requesting
-                if (roomType() == 2) {
+                if (mediaType == 2) {
                     // Room type 2 waits 1100 ms before requesting, and a newer host change during
                     // that wait cancels it.
                     delay(1100)
                 }
-                requestLuckyBag(roomId, bizType())
+                requestLuckyBag(roomId, roomBizType)
             }
         }
     }

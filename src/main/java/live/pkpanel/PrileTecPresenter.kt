@@ -93,7 +93,7 @@ class PrileTecPresenter() {
     fun getPanelMode() = panelSync?.pkStatus
 
     fun stopPk() {
-        prileTecManager?.stopPk()
+        prileTecManager?.overPk()
         traceClick(33490)
     }
 
@@ -129,7 +129,7 @@ class PrileTecPresenter() {
     fun openGiftPanel() {
         traceClick(33485)
         try {
-            (BundleRouter.getActionRouter("live") as LiveActionRouter).functionAction.openGiftPanel(
+            BundleRouter.getActionRouter<LiveActionRouter>("live")!!.functionAction.openGiftPanel(
                 blockInteraction?.modeManager?.hostFragment?.activity,
                 0,
                 0,
@@ -282,7 +282,7 @@ class PrileTecPresenter() {
     fun loadPkBuffInfo() {
         CommonRequestForLive.getPkBuffedAndPropInfo(
             LiveCommonUtils2.createNoCacheParams(),
-            object : ResultCallback<PkBuffAndPropInfo>() {
+            object : ResultCallback<PkBuffAndPropInfo> {
                 override fun onSuccess(data:PkBuffAndPropInfo?) {
                     if (data == null) {
                         LiveXdcsReporter.postXdcsLog("LiveNewPkPresenter", "getPkBuffedAndPropInfo == null")
@@ -312,7 +312,7 @@ class PrileTecPresenter() {
         if(cacheBitmap != null) {
             applyBackground(cacheBitmap)
         } else {
-            ImageManager.getInstance(BaseApplication.getMyApplicationContext()).downloadBitmap(bgUrl) { str, bitmap ->
+            ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImage(bgUrl) { str, bitmap ->
                 applyBackground(bitmap)
             }
         }
@@ -326,7 +326,7 @@ class PrileTecPresenter() {
     private fun applyBackground(bitmap: Bitmap?) {
         val blurredBitmap = BitmapEffects.blur(BaseApplication.getMyApplicationContext(), bitmap, 15, 45)
         if(bitmap != null &&blurredBitmap != null &&bitmap.getWidth() <= bitmap.getHeight()) {
-            view?.get()?.onBackgroundReady(CachedBitmap(blurredBitmap,DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 16f),0,0,false))
+            view?.get()?.onBackgroundReady(CachedBitmap(blurredBitmap,DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 16f).toFloat(),0,0,false))
         } else {
             view?.get()?.onBackgroundUnavailable()
         }

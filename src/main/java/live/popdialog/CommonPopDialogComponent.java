@@ -46,12 +46,12 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
         // room.
         TaskScheduler.removeMain(requestConfigsTask);
         //清理掉进入的延时队列
-        LiveCommonDialogSequenceManager.Companion.getInstance().clearPending();
+        LiveCommonDialogSequenceManager.instance.clearPending();
     }
 
     @Override
-    public void onRoomDetailLoaded(@NonNull BaseRoomDetail item) {
-        super.onRoomDetailLoaded(item);
+    public void setHostData(@NonNull BaseRoomDetail item) {
+        super.setHostData(item);
         scheduleConfigLoad();
     }
 
@@ -61,7 +61,7 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
         TaskScheduler.removeMain(requestConfigsTask);
         TaskScheduler.removeMain(pendingShowTask);
         //清理掉进入的延时队列
-        LiveCommonDialogSequenceManager.Companion.getInstance().clearPending();
+        LiveCommonDialogSequenceManager.instance.clearPending();
     }
 
     private void scheduleConfigLoad() {
@@ -74,7 +74,7 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
     private void requestConfigs() {
         // The detail can be gone by the time the delayed task runs.
         if (getLiveDetail() == null) return;
-        LiveCommonDialogSequenceManager.Companion.getInstance().loadDialogs(
+        LiveCommonDialogSequenceManager.instance.loadDialogs(
                 getLiveDetail().getRoomBizType(),
                 getLiveDetail().getRoomId(),
                 this::onConfigsLoaded

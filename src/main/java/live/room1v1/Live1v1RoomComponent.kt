@@ -58,17 +58,17 @@ class Live1v1RoomComponent : RoomDataComponent<Live1v1RoomDetail>(), View.OnClic
         }
     }
 
-    override fun initUi(view: View) {
-        super.initUi(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
 
-        (findViewById(LiveViewIds.live_1v1_room_send_message) as TextView).also {
+        findViewById<TextView>(LiveViewIds.live_1v1_room_send_message)!!.also {
             it.setBackground(
                 GradientDrawableFactory.createRounded(ContextCompat.getColor(it.getContext(), ColorIds.live_color_black_30), DensityUtils.dp2px(BaseApplication.mAppInstance, 22))
             )
         }.setOnClickListener(this)
 
-        findViewById(LiveViewIds.live_1v1_bottom_bar_fuc_end_call).setOnClickListener(this)
-        findViewById(LiveViewIds.live_1v1_bottom_bar_fuc_mute_fl).setOnClickListener(this)
+        findViewById<View>(LiveViewIds.live_1v1_bottom_bar_fuc_end_call)!!.setOnClickListener(this)
+        findViewById<View>(LiveViewIds.live_1v1_bottom_bar_fuc_mute_fl)!!.setOnClickListener(this)
 
         heartRemindView = findViewById(LiveViewIds.live_1v1_heart_extended_remind_iv) as ImageView?
 
@@ -82,21 +82,21 @@ class Live1v1RoomComponent : RoomDataComponent<Live1v1RoomDetail>(), View.OnClic
         }
         val viewId = if ((v != null)) v.getId() else null
         if ((viewId != null) && viewId == LiveViewIds.live_1v1_room_send_message) {
-            (getComponentInterface(Live1v1Presenter::class.java)).sendMessage()
+            getComponent(Live1v1Presenter::class.java)!!.sendMessage()
             return
         }
         if ((viewId != null) && viewId == LiveViewIds.live_1v1_bottom_bar_fuc_end_call) {
-            val detail = getHostData()
+            val detail = getLiveDetail()
             // The end-call trace is recorded only when the current user is not the host, or when
             // room data is missing.
             if (detail == null || (detail.getHostUid() != UserInfoManager.getUid2())) {
                 ZalviDorManager.TraceBuilder()
                     .setMetaId(100009)
                     .setServiceId("click")
-                    .put("anchorId", getHostData()?.getHostUid().toString())
+                    .put("anchorId", getLiveDetail()?.getHostUid().toString())
                     .createTrace()
             }
-            (getComponentInterface(Live1v1Presenter::class.java)).endCall2()
+            getComponent(Live1v1Presenter::class.java)!!.endCall2()
             return
         }
         if ((viewId != null) && viewId == LiveViewIds.live_1v1_bottom_bar_fuc_mute_fl) {
@@ -116,19 +116,19 @@ class Live1v1RoomComponent : RoomDataComponent<Live1v1RoomDetail>(), View.OnClic
     }
 
     private fun requestHeartExtend() {
-        (getComponentInterface(Live1v1Presenter::class.java)).extendHeart(object : ResultCallback {
+        getComponent(Live1v1Presenter::class.java)!!.extendHeart(object : ResultCallback {
             override fun onSuccess() {
 
                 // After a successful extend the room can no longer extend and the duration becomes
                 // unlimited, so the button is hidden and the reminder stopped.
-                getHostData()?.setCanHeart(false)
+                getLiveDetail()?.setCanHeart(false)
 
-                getHostData()?.setDurationUnlimited(true)
+                getLiveDetail()?.setDurationUnlimited(true)
                 scheduleStopHeartRemind()
                 runAfterInflate(Runnable {
                     ViewUtils.setViewsVisibleOrGone(
                         false,
-                        findViewById(LiveViewIds.live_1v1_bottom_bar_fuc_heart_extended_fl)
+                        findViewById<View>(LiveViewIds.live_1v1_bottom_bar_fuc_heart_extended_fl)
                     )
                 })
 
@@ -143,14 +143,14 @@ class Live1v1RoomComponent : RoomDataComponent<Live1v1RoomDetail>(), View.OnClic
 
     private fun updateMuteIcon() {
         if (this.muted) {
-            (findViewById(LiveViewIds.live_1v1_bottom_bar_fuc_mute_iv) as ImageView).setImageResource(DrawableIds.live_1v1_room_is_mute)
+            findViewById<ImageView>(LiveViewIds.live_1v1_bottom_bar_fuc_mute_iv)!!.setImageResource(DrawableIds.live_1v1_room_is_mute)
         } else {
-            (findViewById(LiveViewIds.live_1v1_bottom_bar_fuc_mute_iv) as ImageView).setImageResource(DrawableIds.live_1v1_room_no_mute)
+            findViewById<ImageView>(LiveViewIds.live_1v1_bottom_bar_fuc_mute_iv)!!.setImageResource(DrawableIds.live_1v1_room_no_mute)
         }
     }
 
     private fun toggleMute() {
-        (getComponentInterface(Live1v1Presenter::class.java)).setMicMute(!this.muted, object : ResultCallback {
+        getComponent(Live1v1Presenter::class.java)!!.setMicMute(!this.muted, object : ResultCallback {
             override fun onSuccess() {
                 setMuted(!getMuted())
                 updateMuteIcon()
@@ -168,7 +168,7 @@ class Live1v1RoomComponent : RoomDataComponent<Live1v1RoomDetail>(), View.OnClic
     fun maybeStartHeartRemind() {
         // Shown only when extension is possible and the user is not the anchor. The reminder is
         // posted to the main thread.
-        if (getHostData()?.isCanHeart() == true && !isAnchor()) {
+        if (getLiveDetail()?.isCanHeart() == true && !isAnchor()) {
             TaskScheduler.postMain(Runnable { this.startHeartRemind() })
         }
     }
@@ -218,7 +218,7 @@ class Live1v1RoomComponent : RoomDataComponent<Live1v1RoomDetail>(), View.OnClic
         val heartRemindIv = heartRemindView
         if (heartRemindIv != null) {
             heartRemindIv.setRotation(0f)
-            ViewVisibility.setGone(heartRemindIv)
+            ViewVisibility.hide(heartRemindIv)
 
         }
 
@@ -245,7 +245,7 @@ class Live1v1RoomComponent : RoomDataComponent<Live1v1RoomDetail>(), View.OnClic
 
         // Visibility and dimming are reapplied on every call; only the animator start is skipped
         // while one is running.
-        ViewVisibility.setVisible(heartRemindIv)
+        ViewVisibility.show(heartRemindIv)
 
         dimOtherViews(true)
 
@@ -294,11 +294,11 @@ class Live1v1RoomComponent : RoomDataComponent<Live1v1RoomDetail>(), View.OnClic
         )
 
         private fun bindHeartExtend(component: Live1v1RoomComponent, data: Live1v1RoomDetail) {
-            val heartExtendView = component.findViewById(LiveViewIds.live_1v1_bottom_bar_fuc_heart_extended_fl)
+            val heartExtendView = component.findViewById<View>(LiveViewIds.live_1v1_bottom_bar_fuc_heart_extended_fl)
             // The heart button shows only when extension is possible and the viewer is not the
             // anchor; the click listener is attached either way.
             ViewUtils.setViewsVisibleOrGone(data.isCanHeart() && !component.isAnchor(), heartExtendView)
-            heartExtendView.setOnClickListener(component)
+            heartExtendView?.setOnClickListener(component)
             if (data.isCanHeart() && !component.isAnchor()) {
                 component.showHeartExtendGuide(heartExtendView!!)
             }

@@ -28,7 +28,7 @@ import com.obratec.ting.android.opensdk.player.service.XmPlayerException;
 import com.obratec.ting.android.player.XMediaplayerImpl;
 import com.obratec.ting.android.xmutil.Logger;
 
-import crypto.CryptoUtil;
+import com.obratec.ting.android.live.host.data.stream.ZegoRoomInfo;
 
 import java.lang.ref.SoftReference;
 import java.nio.charset.StandardCharsets;
@@ -75,13 +75,13 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
     private IPublishUserInfo publishUserInfo;
 
     public LiveStreamManager(PublishController<?> roomController) {
-        this.logger = LogSink.DefaultLogSink.DEFAULT;
+        this.logger = LogSink.DefaultLogSink.INSTANCE;
         this.publishCallbackRefs = new CopyOnWriteArraySet();
         this.listeners = new CopyOnWriteArrayList<>();
         this.roomController=roomController;
         // The player is the shared instance from LiveMediaPlayerManager, so leaveRoom or
         // removeListener here affects every user of it.
-        this.playerManager= LiveMediaPlayerManager.L();
+        this.playerManager= LiveMediaPlayerManager.getInstance();
     }
     /**
      * The mix output is a 2x2 frame at 1 fps, which keeps the mixed stream's video cost minimal.
@@ -98,7 +98,7 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
         final String sdkAppId = sdkInfo.mSdkAppId;
         // The app key arrives encrypted. ISO-8859-1 maps each decrypted byte to exactly one char,
         // so no byte is lost or replaced.
-        final byte[] sdkAppKey = CryptoUtil.decrypt(sdkInfo.mSdkAppKey);
+        final byte[] sdkAppKey = ZegoRoomInfo.decryptSignKey(sdkInfo.mSdkAppKey);
         String sdkAppKeyStr = new String(sdkAppKey, StandardCharsets.ISO_8859_1);
 
         // The publisher's uid is preferred when publishUserInfo is set; otherwise the logged-in
@@ -517,7 +517,7 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
         LogSink current=this.logger;
         if(current!=null)
             return current;
-        else return LogSink.DefaultLogSink.DEFAULT;
+        else return LogSink.DefaultLogSink.INSTANCE;
     }
     @Override
     public void onProgress(int i, int i1) {

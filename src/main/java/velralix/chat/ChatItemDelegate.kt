@@ -12,7 +12,6 @@ import app.chat.image.EmojiChatItem
 import app.chat.image.EnterRoomHolder
 import app.chat.image.FollowMessageHolder
 import app.chat.image.GiftItem
-import app.chat.image.LamiaHeaderComponent
 import app.chat.image.LegacyChatTextItemView
 import app.chat.image.LiveChatAnnounceItemView
 import app.chat.image.LuckyBagItem
@@ -21,6 +20,7 @@ import app.chat.image.RedPacketItem2
 import app.chat.image.RedPacketItem3
 import app.chat.image.SystemNoticeCallToActionHolder
 import app.chat.image.SystemNoticeHolder
+import app.chat.image.UnsupportedMessageHolder
 import app.chat.image.WarningMessageHolder
 import app.chat.listener.ChatMessageActionListener
 import app.chat4.ChatAiHelperViewHolder
@@ -29,11 +29,11 @@ import app.chat4.ChatAutoSpeakViewHolder
 import app.chat4.ChatBarrageViewHolder
 import app.chat4.ChatBubbleViewHolder
 import app.chat4.ChatCustomActionViewHolder
-import app.chat4.ChatEmojiSideViewHolder
+import app.chat4.ChatEmojiStyleViewHolder
 import app.chat4.ChatEmojiViewHolder
 import app.chat4.ChatFollowViewHolder
 import app.chat4.ChatGiftViewHolder
-import app.chat4.ChatImageSideViewHolder
+import app.chat4.ChatImageAltViewHolder
 import app.chat4.ChatImageViewHolder
 import app.chat4.ChatJoinViewHolder
 import app.chat4.ChatLegacyViewHolder
@@ -41,7 +41,7 @@ import app.chat4.ChatLiveRoomViewHolder
 import app.chat4.ChatNoticeViewHolder
 import app.chat4.ChatPlainTextViewHolder
 import app.chat4.ChatRedPacketViewHolder
-import app.chat4.ChatRewardNoticeViewHolder
+import app.chat4.ChatRewardViewHolder
 import app.chat4.ChatShareViewHolder
 import app.chat4.ChatStrongColorViewHolder
 import app.chat4.ChatSystemViewHolder
@@ -50,9 +50,9 @@ import app.chat4.ChatVoiceViewHolder
 import app.chat4.ChatWelcomeViewHolder
 import app.chat5.UserRole
 import app.chatlist.ChatItem
-import app.chatlist.factory.BaseChatItemDelegate
+import app.chatlist.factory.ChatItemDelegate as BaseChatItemDelegate
 import app.chatlist.model.MessageType2.*
-import app.env.DebugConfig
+import app.config3.SchemeConfig
 import app.live.chat.AuditNoticeViewHolder
 import app.live.chat.ChatActionViewHolder
 import app.live.chat.ChatNotifyFollowItemView
@@ -77,13 +77,13 @@ class ChatItemDelegate(proxyClickListener: ChatMessageActionListener) : BaseChat
      * items.
      */
     private val isNormalMode: Boolean
-        get() = componentContainer != 2
+        get() = mode != 2
 
     /**
      * Looked up on each call rather than captured once, so a later change to userRole reaches
      * views already built; a null role reads as UNKNOWN.
      */
-    private val senderRoleProvider : BaseItemView.RoleProvider = BaseItemView.RoleProvider {  userRole ?: UserRole.UNKNOWN }
+    private val senderRoleProvider : BaseItemView.RoleProvider = BaseItemView.RoleProvider {  role ?: UserRole.UNKNOWN }
 
     override fun onMessageLongClick(msg: CommonChatMessage, view: View, position: Int) =
         proxyListener.onMessageLongClick(msg, view, position)
@@ -111,9 +111,9 @@ class ChatItemDelegate(proxyClickListener: ChatMessageActionListener) : BaseChat
 
         // Only debug builds reject unknown types; release builds fall through to the default item
         // below.
-        if (DebugConfig.isDebug) {
+        if (SchemeConfig.debugMode) {
             // The allowed set holds both ranges, e.g. ordinal 3 admits types 3 and 1003.
-            val debugModeTypes = AllMessageTypes.types.map { it.ordinal } + AllMessageTypes.types.map { it.ordinal + 1000 }
+            val debugModeTypes = AllMessageTypes.getTypes().map { it.ordinal } + AllMessageTypes.getTypes().map { it.ordinal + 1000 }
             // require throws IllegalArgumentException, so an unmapped type stops a debug build at
             // the point of creation.
             require(viewType in debugModeTypes) { "AvChatItemViewDelegate 分发未知消息类型($viewType): $debugModeTypes" }
@@ -135,21 +135,21 @@ class ChatItemDelegate(proxyClickListener: ChatMessageActionListener) : BaseChat
                 ChatImageItem(parent, viewType)
             }
             TYPE_COMMON_IMG.ordinal + 1000 -> {
-                ChatImageSideViewHolder(parent,viewType)
+                ChatImageAltViewHolder(parent,viewType)
             }
             //静态表情
             TYPE_COMMON_EMOJI_STATIC.ordinal -> {
                 EmojiChatItem(parent,viewType, true)
             }
             TYPE_COMMON_EMOJI_STATIC.ordinal + 1000 -> {
-                ChatEmojiSideViewHolder(parent,viewType,true)
+                ChatEmojiStyleViewHolder(parent,viewType,true)
             }
             //动态表情
             TYPE_COMMON_EMOJI_DYNAMIC.ordinal -> {
                 EmojiChatItem(parent, viewType, false)
             }
             TYPE_COMMON_EMOJI_DYNAMIC.ordinal + 1000 -> {
-                ChatEmojiSideViewHolder(parent,viewType,false)
+                ChatEmojiStyleViewHolder(parent,viewType,false)
             }
             //系统提示
             TYPE_COMMON_SYSTEM_HINT.ordinal -> {
@@ -297,7 +297,7 @@ class ChatItemDelegate(proxyClickListener: ChatMessageActionListener) : BaseChat
                 RewardNoticeViewHolder(parent,viewType)
             }
             TYPE_PERSONAL_REWARD_HOST.ordinal + 1000 -> {
-                ChatRewardNoticeViewHolder(parent,viewType)
+                ChatRewardViewHolder(parent,viewType)
             }
             //用户加入粉丝团
             TYPE_COMMON_JOIN_FANS_CLUB.ordinal -> {
@@ -333,9 +333,9 @@ class ChatItemDelegate(proxyClickListener: ChatMessageActionListener) : BaseChat
                 // Unknown types never fail here; they get the generic item, without its header
                 // outside normal mode.
                 if (isNormalMode) {
-                    LamiaHeaderComponent(parent, viewType)
+                    UnsupportedMessageHolder(parent, viewType)
                 } else {
-                    LamiaHeaderComponent(parent, viewType, hideHeader = true)
+                    UnsupportedMessageHolder(parent, viewType, true)
                 }
             }
         }
@@ -346,35 +346,35 @@ class ChatItemDelegate(proxyClickListener: ChatMessageActionListener) : BaseChat
             setItemTime(this@ChatItemDelegate.itemTime)
             setRoleProvider(senderRoleProvider)
         }
-        return result
+        return result as BaseItemView<ChatItem>
     }
 
-    override fun onMessageItemClick(msg: CommonChatMessage, view: View, position: Int)= proxyListener.onMessageItemClick(msg, view, position)
+    override fun onMessageNameClick(msg: CommonChatMessage, view: View, position: Int)= proxyListener.onMessageNameClick(msg, view, position)
 
     override fun onUserClick(targetUid: Long, position: Int) = proxyListener.onUserClick(targetUid, position)
 
-    override fun onMessageSelected(msg: CommonChatMessage) = proxyListener.onMessageSelected(msg)
+    override fun onMessageDelete(msg: CommonChatMessage) = proxyListener.onMessageDelete(msg)
 
-    override fun onChatListClick() = proxyListener.onChatListClick()
+    override fun onEmptyAreaClick() = proxyListener.onEmptyAreaClick()
 
-    override fun onMessageTypeAction(msg: CommonChatMessage, position: Int, type: Int) = proxyListener.onMessageTypeAction(msg, position, type)
+    override fun onMessageAction(msg: CommonChatMessage, position: Int, type: Int) = proxyListener.onMessageAction(msg, position, type)
 
-    override fun onMessageContentLongClick(msg: CommonChatMessage, view: View, position: Int) = proxyListener.onMessageContentLongClick(msg, view, position)
+    override fun onMessageTouch(msg: CommonChatMessage, view: View, position: Int) = proxyListener.onMessageTouch(msg, view, position)
 
-    override fun onMessageActionClick(msg: CommonChatMessage, position: Int) = proxyListener.onMessageActionClick(msg, position)
+    override fun onMessageDoubleClick(msg: CommonChatMessage, position: Int) = proxyListener.onMessageDoubleClick(msg, position)
 
-    override fun onChatListScrolled() = proxyListener.onChatListScrolled()
+    override fun onLoadMore() = proxyListener.onLoadMore()
 
-    override fun onNicknameClick(nickname: String) = proxyListener.onNicknameClick(nickname)
+    override fun onNicknameMention(nickname: String) = proxyListener.onNicknameMention(nickname)
 
-    override fun onLinkClick(iTingUrl: String, position: Int) = proxyListener.onLinkClick(iTingUrl, position)
+    override fun onITingUrlClick(iTingUrl: String, position: Int) = proxyListener.onITingUrlClick(iTingUrl, position)
 
-    override fun onChatListReset() = proxyListener.onChatListReset()
+    override fun onListRefresh() = proxyListener.onListRefresh()
 
     override fun onScrollStateChanged(stopScroll: Boolean) = proxyListener.onScrollStateChanged(stopScroll)
 
-    override fun onMessageViewClick(msg: CommonChatMessage, view: View, position: Int) = proxyListener.onMessageViewClick(msg, view, position)
+    override fun onMessageReplyClick(msg: CommonChatMessage, view: View, position: Int) = proxyListener.onMessageReplyClick(msg, view, position)
 
-    override fun onMessageShown(msg: CommonChatMessage, position: Int) = proxyListener.onMessageShown(msg, position)
+    override fun onMessageUpdate(msg: CommonChatMessage, position: Int) = proxyListener.onMessageUpdate(msg, position)
 
 }

@@ -8,6 +8,7 @@ import app.chat5.UserRole
 import app.resource.LiveViewIds
 import app.stats2.DensityUtils
 import chatroom.message.AbstractChatListComponent
+import chatroom.message.RoomEventHandler
 import chatroom.msgfilter.AvChatListConfig
 import chat.dispatch.ChatDispatcher
 import com.obratec.live.velralix.model.Live1v1RoomDetail
@@ -25,7 +26,7 @@ class Live1v1ChatPanel : AbstractChatListComponent<ChatItemDelegate, Live1v1Room
     private fun adjustChatListMargin(anchorData: Live1v1RoomDetail) {
         // The first online user whose id differs from the current user's is taken as the other
         // party.
-        val anchorId = anchorData.onlineUserList?.firstOrNull { it.userId != UserInfoManager.getUid2() }
+        val anchorId = anchorData.getOnlineUserList()?.firstOrNull { it.userId != UserInfoManager.getUid2() }
         val hasAnchorInfo = anchorId == null || anchorId.tags.isNotEmpty() || !TextUtils.isEmpty(anchorId.region) || anchorId.photoAlbumUrls.isNotEmpty()
         val topMargin = if(hasAnchorInfo) {
             DensityUtils.dp2px(BaseApplication.mAppInstance, 20)
@@ -61,11 +62,11 @@ class Live1v1ChatPanel : AbstractChatListComponent<ChatItemDelegate, Live1v1Room
         view: View,
         position: Int
     ) {
-        super.onMessageViewAttached(msg, view, position)
+        super<AbstractChatListComponent>.onMessageViewAttached(msg, view, position)
         // Messages from the current user are skipped; any other sender's id is passed on as the
         // anchor id.
         if(msg.senderUid != UserInfoManager.getUid2()) {
-            getComponent(UserActionListener::class.java).setAnchorUid(msg.senderUid)
+            getComponent(UserActionListener::class.java)?.setAnchorUid(msg.senderUid)
         }
     }
 
@@ -74,7 +75,7 @@ class Live1v1ChatPanel : AbstractChatListComponent<ChatItemDelegate, Live1v1Room
         // ADMIN.
         return AvChatListConfig(
             when {
-                roomDelegate?.isTouchEnabled == true -> UserRole.HOST
+                (getRoomComponentInterface() as? RoomEventHandler)?.isTouchEnabled() == true -> UserRole.HOST
                 currentUserInfo?.isOperatorIsAdmin == true -> UserRole.ADMIN
                 else -> UserRole.UNKNOWN
             },

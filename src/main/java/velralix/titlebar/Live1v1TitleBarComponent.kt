@@ -8,14 +8,14 @@ import com.obratec.live.velralix.model.Live1v1RoomDetail
 import com.obratec.live.velralix.model.Live1v1RoomSourceType
 import com.obratec.ting.android.host.view.dialog.CommonDialog
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
-import com.obratec.ting.android.live.host.components.BaseRoomComponent
+import com.obratec.ting.android.live.host.components.RoomDataComponent
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import app.resource.DrawableIds
 import app.resource.LiveViewIds
 import app.live.velralix.Live1v1RoomSource
 
-class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.OnClickListener {
+class Live1v1TitleBarComponent : RoomDataComponent<Live1v1RoomDetail>(), View.OnClickListener {
 
     lateinit var closeBtn: ImageView
     lateinit var titleIv: ImageView
@@ -34,15 +34,15 @@ class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.On
     private var endCallDialog: CommonDialog.Builder? = null
     private var rematchDialog: CommonDialog.Builder? = null
 
-    override fun initComponentViewAfterInflated(view: View) {
-        super.initComponentViewAfterInflated(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         Logger.d(TAG, "initComponentViewAfterInflated ")
-        titleIv = findViewById(LiveViewIds.live_1v1_title_iv)
-        closeBtn = findViewById(LiveViewIds.live_1v1_close)
+        titleIv = findViewById<ImageView>(LiveViewIds.live_1v1_title_iv)!!
+        closeBtn = findViewById<ImageView>(LiveViewIds.live_1v1_close)!!
         closeBtn.setOnClickListener(this)
         // A failed room-source lookup is only logged, and the title keeps its default image.
         try {
-            if (getComponentAgent(Live1v1RoomSource::class.java).getRoomSourceType() == Live1v1RoomSourceType.CHAT) {
+            if (getComponent(Live1v1RoomSource::class.java)?.getRoomSourceType() == Live1v1RoomSourceType.CHAT) {
                 titleIv.setImageResource(DrawableIds.live_ic_voice_interaction)
             }
         } catch (e: Exception) {
@@ -52,7 +52,7 @@ class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.On
 
     override fun onClick(v: View?) {
         if (v?.id == LiveViewIds.live_1v1_close) {
-            getComponentAgent(RematchApi::class.java).onCloseClicked()
+            getComponent(RematchApi::class.java)?.onCloseClicked()
             ZalviDorManager.TraceBuilder().click(100048)
                 .createTrace()
         }
@@ -103,7 +103,7 @@ class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.On
             return
         }
         rematchRequesting = true
-        getComponentAgent(RematchApi::class.java).requestRematchPopup(object :
+        getComponent(RematchApi::class.java)?.requestRematchPopup(object :
             ResultCallback<Live1v1RematchPopup> {
             override fun onSuccess(data: Live1v1RematchPopup?) {
                 // Cleared before the UI checks, so a later disconnect can request again even when
@@ -152,17 +152,17 @@ class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.On
         // Not cancelable, so back or an outside tap won't close it; only the buttons or the close
         // control will.
         val builder: CommonDialog.Builder = CommonDialog.Builder(hostActivity)
-        builder.setPositiveButton("取消") {
+        builder.setOkButton("取消") {
             builder.dismiss2()
-        }.setNegativeButton("立即结束") {
+        }.setCancel("立即结束") {
             endCall3()
             builder.dismiss2()
-        }.setOnCloseListener {
+        }.setCloseListener {
             builder.dismiss2()
-        }.setCancelable(false)
-            .setMessage("是否结束本次通话？")
+        }.setMessage("是否结束本次通话？")
 
         val dialog = builder.create()
+        dialog.setCancelable(false)
         dialog.show()
         endCallDialog = builder
     }
@@ -171,7 +171,7 @@ class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.On
      * 挂断
      */
     fun endCall3() {
-        getComponentAgent(RematchApi::class.java).endCall()
+        getComponent(RematchApi::class.java)?.endCall()
     }
 
     /**
@@ -185,26 +185,26 @@ class Live1v1TitleBarComponent : BaseRoomComponent<Live1v1RoomDetail>(), View.On
         dismissDialogs()
 
         val builder: CommonDialog.Builder = CommonDialog.Builder(hostActivity)
-        builder.setNegativeButton("挂断") {
+        builder.setCancel("挂断") {
             endCall3()
             builder.dismiss2()
             ZalviDorManager.TraceBuilder()
                 .setMetaId(100108).setServiceId("click")
                 .createTrace()
-        }.setPositiveButton("重新匹配") {
+        }.setOkButton("重新匹配") {
             // Dismissed before the rematch request so the dialog is gone whatever the request
             // does.
             builder.dismiss2()
-            getComponentAgent(RematchApi::class.java).requestRematch(anchorId)
+            getComponent(RematchApi::class.java)?.requestRematch(anchorId)
             ZalviDorManager.TraceBuilder()
                 .setMetaId(100107).setServiceId("click")
                 .createTrace()
-        }.setOnCloseListener {
+        }.setCloseListener {
             builder.dismiss2()
-        }.setCancelable(false)
-            .setMessage("对当前匹配不满意，可以再进行1次匹配")
+        }.setMessage("对当前匹配不满意，可以再进行1次匹配")
 
         val dialog = builder.create()
+        dialog.setCancelable(false)
         dialog.show()
         rematchDialog = builder
     }

@@ -90,7 +90,7 @@ open class LoadMoreHelper(private val adapter: BaseRecyclerAdapter<*, *>) {
     }
 
     private fun hasMoreItems(llm: LinearLayoutManager): Boolean {
-        return llm.t() + 1 != adapter.itemCount || llm.o() != 0
+        return llm.findLastCompletelyVisibleItemPosition() + 1 != adapter.itemCount || llm.findFirstCompletelyVisibleItemPosition() != 0
     }
 
     /**
@@ -115,7 +115,7 @@ open class LoadMoreHelper(private val adapter: BaseRecyclerAdapter<*, *>) {
         // Cleared first, so nothing preloads until the delayed check below sets it again.
         canLoadMore = false
         // Without a RecyclerView or layout manager, canLoadMore stays false.
-        val recyclerView = adapter.recyclerView ?: return
+        val recyclerView = adapter.recyclerViewOrNull ?: return
         val layoutManager = recyclerView.layoutManager ?: return
         // 等待布局完成后再判断列表是否未显示到末尾
         if (layoutManager is LinearLayoutManager) {
@@ -130,7 +130,7 @@ open class LoadMoreHelper(private val adapter: BaseRecyclerAdapter<*, *>) {
             recyclerView.postDelayed({
                 // Holds one slot per span, and the largest value is compared with itemCount.
                 val into = IntArray(llm.spanCount)
-                llm.A(into)
+                llm.findLastCompletelyVisibleItemPositions(into)
                 if (maxPosition(into) + 1 != adapter.itemCount) {
                     canLoadMore = true
                 }
@@ -141,7 +141,7 @@ open class LoadMoreHelper(private val adapter: BaseRecyclerAdapter<*, *>) {
     private fun startLoading() {
         loadState = LoadState.Loading
         // Posted so onLoadingMore runs after the current layout or bind pass, not inside it.
-        adapter.recyclerView?.post { onLoadingMore() }
+        adapter.recyclerViewOrNull?.post { onLoadingMore() }
     }
 
     private fun onLoadingMore() {

@@ -6,8 +6,8 @@ interface LoadMoreModuleProvider {
     /**
      * Each call creates a new module for the given adapter; override this to supply another.
      */
-    fun createLoadMoreModule(baseQuickAdapter: BaseRecyclerAdapter<*, *>): LoadMoreModule {
-        return LoadMoreModule(baseQuickAdapter)
+    fun createLoadMoreModule(baseQuickAdapter: BaseRecyclerAdapter<*, *>): LoadMoreHelper {
+        return LoadMoreHelper(baseQuickAdapter)
     }
 
 }

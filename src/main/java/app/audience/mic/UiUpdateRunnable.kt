@@ -17,7 +17,7 @@ class UiUpdateRunnable
         val component = componentRef.get()
         // Skips the refresh if the component was collected or cannot update its UI now.
         if (component != null && component.canUpdateUi()) {
-            component.releaseRefresh()
+            component.loadPkBuffInfo()
         }
     }
 }

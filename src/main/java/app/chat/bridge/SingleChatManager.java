@@ -775,6 +775,26 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
         });
     }
 
+    /**
+     * The subscription sessions stored locally (one per subscribed account), newest first, read
+     * off the main thread; an empty list when there are none.
+     */
+    public void loadSubsSessions(final ResultCallback<List<IMChatSession>> callback) {
+        new BaseChatDbAsyncTask<List<IMChatSession>>() {
+            @Override
+            protected List<IMChatSession> doInBackground() {
+                return ChatSubsDbUtils.getHistorySubsSessionList(context, UserInfoManager.getUid2());
+            }
+
+            @Override
+            protected void onPostExecute(List<IMChatSession> sessions) {
+                if (callback != null) {
+                    callback.onSuccess(sessions);
+                }
+            }
+        }.execute();
+    }
+
     public void deleteSubsSession(long notifySessionId, ResultCallback<Boolean> callback) {
         try {
             new BaseChatDbAsyncTask<Integer>() {

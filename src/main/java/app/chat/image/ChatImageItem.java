@@ -60,7 +60,7 @@ public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
 
     private void loadImage(CommonChatMessage obj, String imageUrl, int width, int height,
                            boolean setSize) {
-        ImageManager.getInstance(getContext()).displayImage(foregroundImageView, imageUrl,
+        ImageManager.getInstance(getContext()).displayImageWithTransformer(foregroundImageView, imageUrl,
                 DrawableIds.livecomm_bg_chat_img_loading, width, height,
                 (res, bitmap) -> {
                     // 尺寸未预先设置时，按加载到的图片尺寸调整

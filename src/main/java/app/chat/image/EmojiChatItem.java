@@ -52,7 +52,7 @@ import anim.preload.AnimPreloadManager;
 
 import jx.LiveAnchorTrace;
 
-import app.display.DensityUtil;
+import display.DensityUtil;
 
 /**
  * Chat list row for an emoji message; in static mode the image is loaded as a plain image and GIF
@@ -173,7 +173,7 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
             // gives 120dp before clamping.
             int defaultHeight = (int) (emojiItem.getBgImageAspectRatio() * defaultWidth);
             // 限制 显示 29 到 400 dp之间
-            defaultHeight = NumberUtil.clamp(defaultHeight, DensityUtil.dp2px(29), DensityUtil.dp2px(400));
+            defaultHeight = NumberUtil.coerceInRange(defaultHeight, DensityUtil.dp2px(29), DensityUtil.dp2px(400));
 
             int width = defaultWidth;
             int height = defaultHeight;
@@ -200,7 +200,7 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
         if (foregroundImageView == null)
             return;
 
-        ImageManager.getInstance(getContext()).displayImageWithSize(foregroundImageView, lastUrl, DrawableIds.livecomm_bg_chat_img_loading, DensityUtil.dp2px(80), DensityUtil.dp2px(80), (imageUrl, response) -> {
+        ImageManager.getInstance(getContext()).displayImageWithListener(foregroundImageView, lastUrl, DrawableIds.livecomm_bg_chat_img_loading, DensityUtil.dp2px(80), DensityUtil.dp2px(80), (imageUrl, response) -> {
             onEmojiImageLoaded(key, msg, isRandomGif, imageUrl, response);
         });
     }

@@ -118,14 +118,14 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
 
     private void openReferUrl(String referUrl) {
         try {
-            LiveRouterUtil.handleIting((MainActivity) BaseApplication.getMainActivity(), referUrl, false);
+            LiveRouterUtil.openWebPage((MainActivity) BaseApplication.getMainActivity(), referUrl, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    protected void bindView(CommonChatMessage data) {
+    protected void bindContent(CommonChatMessage data) {
         if (data== null){
             return;
         }
@@ -173,7 +173,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
                         contentExtView.setBackgroundResource(DrawableIds.livecomm_emotion_remind);
                     }
                 }
-                LiveAnchorTrace.trackLiveInfoClickNone();
+                LiveAnchorTrace.trackLiveStateSlip();
             }
         } else {
             gifUrl = data.getSmallPicUrl();
@@ -208,7 +208,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
                 LiveAnchorTrace.trackLiveStateClick();
             } else {
                 if (getChatListener() != null) {
-                    getChatListener().onEmojiAddClick(extendMsg, getItemPosition());
+                    getChatListener().onMessageDoubleClick(extendMsg, getItemPosition());
                 }
             }
         }
@@ -225,7 +225,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
     }
 
     @Override
-    protected void bindClickListener(CommonChatMessage data) {
+    protected void bindExtra(CommonChatMessage data) {
         if (contentExtView != null) {
             contentExtView.setOnClickListener(view -> onEmojiClick(data, view));
         }
@@ -243,9 +243,9 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
 
 
     @Override
-    protected String getAccessibilityText(CommonChatMessage extendMsg) {
+    protected String describeItem(CommonChatMessage extendMsg) {
         if (extendMsg == null) {
-            return super.getAccessibilityText(null);
+            return super.describeItem(null);
         } else {
             return "聊天消息 " + (TextUtils.isEmpty(extendMsg.getSenderName()) ? "未知用户" : extendMsg.getSenderName()) + "发了一个表情包";
         }
@@ -404,7 +404,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
         // width, limited to 29–400dp; for example, ratio 2 at 76dp gives 152dp.
         int defaultWidth = DensityUtil.dpToPx(emojiItem.getBgImageAspectRatio() == 1 ? 64 : 76);
         int height = (int) (emojiItem.getBgImageAspectRatio() * defaultWidth);
-        int defaultHeight = NumberUtil.clamp(height, DensityUtil.dpToPx(29), DensityUtil.dpToPx(400));
+        int defaultHeight = NumberUtil.coerceInRange(height, DensityUtil.dpToPx(29), DensityUtil.dpToPx(400));
 
         ViewUtilsKt.updateLayoutParams(contentView, lp -> {
             lp.width = defaultWidth;
@@ -415,7 +415,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
 
     private void loadImage(CommonChatMessage extendMsg, String defaultUrl, String gifUrl, final boolean isRandomGif) {
         if (contentView == null) return;
-        ImageManager.getInstance(getContext()).displayImageWithSize(contentView, gifUrl, DrawableIds.livecomm_bg_chat_img_loading,
+        ImageManager.getInstance(getContext()).displayImageWithListener(contentView, gifUrl, DrawableIds.livecomm_bg_chat_img_loading,
                 DensityUtil.dpToPx(80), DensityUtil.dpToPx(80),
                 (lastUrl, bitmap) -> onImageLoaded(defaultUrl, extendMsg, isRandomGif, lastUrl, bitmap));
     }
@@ -432,7 +432,7 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
         }
 
         contentView.setImageResource(DrawableIds.livecomm_bg_chat_img_loading);
-        ImageManager.getInstance(getContext()).displayImage(contentView, gifUrl, DrawableIds.livecomm_bg_chat_img_loading,
+        ImageManager.getInstance(getContext()).displayImageFitView(contentView, gifUrl, DrawableIds.livecomm_bg_chat_img_loading,
                 (url, bitmap) -> onStaticImageLoaded(url, bitmap));
     }
 

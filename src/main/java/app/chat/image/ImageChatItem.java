@@ -27,11 +27,11 @@ import app.async.TaskScheduler;
 
 import app.chat.listener.ChatMessageActionListener;
 
-import app.image.ImageLoader;
+import request.ImageLoader;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
-import app.display.DensityUtil;
+import display.DensityUtil;
 
 import java.net.URLEncoder;
 
@@ -124,7 +124,7 @@ public class ImageChatItem extends ChatImageItemView2<CommonChatMessage> {
                 int _width = width;
                 int _height = height;
                 // On success with an empty path, and on error, the original URL is loaded instead.
-                ImageLoader.loadImagePath(URLEncoder.encode(imageUrl, "UTF-8"), width, height, new ResultCallback<String>() {
+                ImageLoader.requestImageUrl(URLEncoder.encode(imageUrl, "UTF-8"), width, height, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String localFilePath) {
                         if (TextUtils.isEmpty(localFilePath)) {
@@ -179,7 +179,7 @@ public class ImageChatItem extends ChatImageItemView2<CommonChatMessage> {
         }
         final String imageUrl = imagePath;
         final int MAX_IMAGE_WIDTH = DensityUtil.dp2px(170);
-        ImageManager.getInstance(getContext()).displayImageWithTransform(contentView, imageUrl, DrawableIds.livecomm_bg_chat_img_loading, width, height, (loadedUrl, response) -> {
+        ImageManager.getInstance(getContext()).displayImageWithTransformer(contentView, imageUrl, DrawableIds.livecomm_bg_chat_img_loading, width, height, (loadedUrl, response) -> {
             // Once a valid declared size was applied the bitmap size is ignored; a null bitmap
             // shows the default image.
             if (isImageSizeValid || response == null) {

@@ -23,7 +23,7 @@ import com.obratec.ting.android.host.util.common.TextFormatUtil
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.chatlist.view.item.base.BaseItemView
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
-import com.obratec.ting.android.live.common.lib.utils.LiveLog
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2.LiveLog
 import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.goneOrInvisible
 import com.obratec.ting.android.live.common.lib.utils.invisible
@@ -50,7 +50,7 @@ open class LiveChatAnnounceItemView(
     private val photoRecycler: RecyclerView? = findView(ViewIds.live_chat_photo)
     private val topicView: TextView? = findView(ViewIds.live_chat_topic)
 
-    private var photoAdapter: BaseRecyclerAdapter<MediaInfo, BaseViewHolder>? = null
+    private var photoAdapter: BaseRecyclerAdapter<MediaInfo?, BaseViewHolder>? = null
     private val mediaList = mutableListOf<MediaInfo>()
     private val maxPhotoColumns = 3
 
@@ -62,8 +62,8 @@ open class LiveChatAnnounceItemView(
      * The order matters: photos must be set before the topic, and the topic layout check runs
      * last, once the text and photo counts are final.
      */
-    override fun bindData2(data: CommonChatMessage?, position: Int) {
-        super.bindData2(data, position)
+    override fun bindData(data: CommonChatMessage?, position: Int) {
+        super.bindData(data, position)
         updateBubbleBackground()
         bindTitle(data)
         bindContentText(data)
@@ -127,7 +127,7 @@ open class LiveChatAnnounceItemView(
             // Ellipsis can only be measured once text layout exists, so the check waits for
             // layout. The extend view starts gone and is shown only if something turns out
             // truncated.
-            contentTextView.runAfterLayout(topicLayout) { updateEllipsisState() }
+            contentTextView.runAfterLayout(arrayOf(topicLayout)) { updateEllipsisState() }
 
             contentExtView?.setOnClickListener { view -> onExtendClick(data, view) }
         }
@@ -248,13 +248,13 @@ open class LiveChatAnnounceItemView(
             photoRecycler?.layoutParams = layoutParams
         }
 
-        LiveLog.i("测试width-LiveChatAnnounceItemView-相册宽度：", "$photoRecyclerWidthPixels")
+        LiveLog.logInfoWithTag("测试width-LiveChatAnnounceItemView-相册宽度：", "$photoRecyclerWidthPixels")
 
         val totalCount = mediaCount
         @LayoutRes
         val layoutRes = R.layout.livecomm_chat_photo_item
 
-        photoAdapter = object : BaseRecyclerAdapter<MediaInfo, BaseViewHolder>(
+        photoAdapter = object : BaseRecyclerAdapter<MediaInfo?, BaseViewHolder>(
             layoutRes,
             mediaList
         ) {
@@ -300,7 +300,7 @@ open class LiveChatAnnounceItemView(
 
             // Reports the span count rather than the list size, so at most three cells are bound
             // even when the list holds more; the rest are only counted in the badge.
-            override fun getDefItemCount(): Int {
+            override fun getItemCount(): Int {
                 return spanCount
             }
         }
@@ -333,7 +333,7 @@ open class LiveChatAnnounceItemView(
             } else {
                 isContentEllipsis = false
             }
-            LiveLog.i("测试width-LiveChatAnnounceItemView-isContentEllipsis：", "isContentEllipsis-$isContentEllipsis")
+            LiveLog.logInfoWithTag("测试width-LiveChatAnnounceItemView-isContentEllipsis：", "isContentEllipsis-$isContentEllipsis")
         }
 
         // 话题文本末行是否被省略
@@ -345,15 +345,15 @@ open class LiveChatAnnounceItemView(
                 isTopicEllipsis = ellipsisCount > 0
             }
         }
-        LiveLog.i("测试width-LiveChatAnnounceItemView-isTopicEllipsis：", "isTopicEllipsis-${isTopicEllipsis}  ellipsisCount:$ellipsisCount")
+        LiveLog.logInfoWithTag("测试width-LiveChatAnnounceItemView-isTopicEllipsis：", "isTopicEllipsis-${isTopicEllipsis}  ellipsisCount:$ellipsisCount")
 
-        LiveLog.i("测试width-LiveChatAnnounceItemView-isPhotoEllipsis：", "isPhotoEllipsis-$isPhotoEllipsis")
+        LiveLog.logInfoWithTag("测试width-LiveChatAnnounceItemView-isPhotoEllipsis：", "isPhotoEllipsis-$isPhotoEllipsis")
         // 根据话题是否被省略调整右内边距
         val rightPadding = if (isTopicEllipsis) {
-            LiveLog.i("测试width-LiveChatAnnounceItemView-padding：", "isTopicEllipsis-${topicView?.paddingRight ?: 0}")
+            LiveLog.logInfoWithTag("测试width-LiveChatAnnounceItemView-padding：", "isTopicEllipsis-${topicView?.paddingRight ?: 0}")
             DensityUtils.dp2px(BaseApplication.mAppInstance, 4)
         } else {
-            LiveLog.i("测试width-LiveChatAnnounceItemView-padding：", "没缩略-${topicView?.paddingRight ?: 0}")
+            LiveLog.logInfoWithTag("测试width-LiveChatAnnounceItemView-padding：", "没缩略-${topicView?.paddingRight ?: 0}")
             DensityUtils.dp2px(BaseApplication.mAppInstance, 6)
         }
         if (topicView != null) {
@@ -369,14 +369,14 @@ open class LiveChatAnnounceItemView(
         contentExtView?.showOrGone(isContentEllipsis || isPhotoEllipsis || isTopicEllipsis)
 
         // 话题不可见时，依据展开区域是否可见调整话题的隐藏方式
-        if (topicView == null || !topicView.isVisible) {
+        if (topicView == null || !topicView.isVisible()) {
             topicView?.goneOrInvisible(
-                !(contentExtView != null && contentExtView.isVisible)
+                !(contentExtView != null && contentExtView.isVisible())
             )
         }
 
         // A trace event is sent only when the extend view is shown and the room has a request id.
-        if (contentExtView != null && contentExtView.isVisible) {
+        if (contentExtView != null && contentExtView.isVisible()) {
             if (LiveRoomInfoManager.getInstance().hasXmRequestId()) {
                 ZalviDorManager.TraceBuilder()
                     .setMetaId(59650)
@@ -395,13 +395,13 @@ open class LiveChatAnnounceItemView(
         loopBehavior: Int,
         loopCount: Int,
     ) {
-        ImageManager.from(context)
-            .displayImage(iv, url, DrawableIds.livecomm_bg_album_loading_white) { _, bitmap ->
+        ImageManager.getInstance(context)
+            .displayImageFitView(iv, url, DrawableIds.livecomm_bg_album_loading_white) { _, bitmap ->
                 if (bitmap == null) {
                     // A failed load puts the placeholder back on the main thread, since the
                     // callback's thread is not shown here.
                     TaskScheduler.postMain { setLoadingPlaceholder(iv) }
-                    return@displayImage
+                    return@displayImageFitView
                 }
                 val drawable = iv.drawable
                 // Animated images get the given loop settings and are started by hand; plain

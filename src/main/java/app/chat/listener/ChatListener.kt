@@ -50,4 +50,14 @@ interface ChatListener {
 
     fun onUserClick(targetUid: Long, position: Int) {}
     fun onMessageDoubleClick(msg: CommonChatMessage, position: Int) {}
+
+    /**
+     * A failed message's resend was asked for (its status icon tapped).
+     */
+    fun onMessageResend(msg: CommonChatMessage, position: Int) {}
+
+    /**
+     * A message row became visible on screen (reason: why it was reported).
+     */
+    fun onMessageExposed(msg: CommonChatMessage, reason: Int, position: Int) {}
 }

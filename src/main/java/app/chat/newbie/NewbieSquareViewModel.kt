@@ -28,17 +28,17 @@ class NewbieSquareViewModel(
      * page and replaces the list.
      */
     private fun fetchSquare(isRefresh: Boolean) {
-        if (isRefresh) postStateReducer { it.copy(isLoading = true, currentPage = 1, totalSize = 0) }
+        if (isRefresh) updateState { copy(isLoading = true, currentPage = 1, totalSize = 0) }
         val page = if (isRefresh) 1 else state.value.currentPage
         val pageSize = state.value.pageSize
-        requestFlow(
-            call = { repository.loadSquareRecommended(page, pageSize) },
-            onSuccess = { result ->
-                result.value?.let { updateSquareData(it, isRefresh) }
+        launchRequest(
+            request = { repository.loadSquareRecommended(page, pageSize) },
+            successCallback = { result ->
+                (result as ResponseResult.Success<NewbieSquareData>).value?.let { updateSquareData(it, isRefresh) }
             },
-            onFailure = { result ->
-                postStateReducer { it.copy(isLoading = false, isLoadingMore = false, errorMessage = result.errMsg) }
-                postEvent(NewbieEffect.ShowToast(result.errMsg ?: "加载失败"))
+            failCallback = { result ->
+                updateState { copy(isLoading = false, isLoadingMore = false, errorMessage = (result as ResponseResult.Failure).errMsg) }
+                trySendEffect(NewbieEffect.ShowToast((result as ResponseResult.Failure).errMsg ?: "加载失败"))
             }
         )
     }
@@ -47,8 +47,8 @@ class NewbieSquareViewModel(
         // Replaces the whole list and takes currentPage and pageSize from the response, so the
         // next loadMore asks for pageId + 1.
         val newUserList = data.userVos.map { it.toNewbieUserItem() }
-        postStateReducer {
-            it.copy(
+        updateState {
+            copy(
                 isLoading = false, isLoadingMore = false,
                 hasAuth = data.hasAuth, tips = data.tips,
                 remainTimes = data.remainTimes, jumpUrl = data.jumpUrl,
@@ -69,14 +69,14 @@ class NewbieSquareViewModel(
         if (s.isLoadingMore || s.isLastPage) return
         val page = s.currentPage + 1
         val pageSize = s.pageSize
-        requestFlow(
-            call = { repository.loadSquareRecommended(page, pageSize) },
-            onSuccess = { result ->
-                result.value?.let { appendSquareData(it, page) }
+        launchRequest(
+            request = { repository.loadSquareRecommended(page, pageSize) },
+            successCallback = { result ->
+                (result as ResponseResult.Success<NewbieSquareData>).value?.let { appendSquareData(it, page) }
             },
-            onFailure = { result ->
-                postStateReducer { it.copy(isLoadingMore = false) }
-                postEvent(NewbieEffect.ShowToast(result.errMsg ?: "加载更多失败"))
+            failCallback = { result ->
+                updateState { copy(isLoadingMore = false) }
+                trySendEffect(NewbieEffect.ShowToast((result as ResponseResult.Failure).errMsg ?: "加载更多失败"))
             }
         )
     }
@@ -88,8 +88,8 @@ class NewbieSquareViewModel(
     private fun appendSquareData(data: NewbieSquareData, pageId: Int) {
         val newUserList = state.value.userList.toMutableList()
         newUserList.addAll(data.userVos.map { it.toNewbieUserItem() })
-        postStateReducer {
-            it.copy(
+        updateState {
+            copy(
                 isLoadingMore = false, remainTimes = data.remainTimes,
                 userList = newUserList, currentPage = pageId,
                 isLastPage = data.lastPage, totalSize = data.totalSize
@@ -102,20 +102,20 @@ class NewbieSquareViewModel(
      * Otherwise no state change and no success effect follow.
      */
     private fun followUser(position: Int, newbieUser: NewbieUserItem) {
-        requestFlow(
-            call = { repository.getFollowStatus(newbieUser.userId) },
-            onSuccess = { result ->
-                val remainTimes = result.value ?: 0
+        launchRequest(
+            request = { repository.getFollowStatus(newbieUser.userId) },
+            successCallback = { result ->
+                val remainTimes = (result as ResponseResult.Success<Int>).value ?: 0
                 val newList = state.value.userList.toMutableList()
                 if (position in newList.indices) {
-                    val updatedUser = newList[position].copy(isFollowed = true)
+                    val updatedUser = newList[position].copy(hasSaidHi = true)
                     newList[position] = updatedUser
-                    postStateReducer { it.copy(remainTimes = remainTimes, userList = newList) }
-                    postEvent(NewbieEffect.SayHiSuccess(position, newbieUser))
+                    updateState { copy(remainTimes = remainTimes, userList = newList) }
+                    trySendEffect(NewbieEffect.SayHiSuccess(position, newbieUser))
                 }
             },
-            onFailure = { result ->
-                postEvent(NewbieEffect.SayHiFailed(position, result.errMsg ?: "打招呼失败，请稍后重试"))
+            failCallback = { result ->
+                trySendEffect(NewbieEffect.SayHiFailed(position, (result as ResponseResult.Failure).errMsg ?: "打招呼失败，请稍后重试"))
             }
         )
     }

@@ -18,7 +18,7 @@ class NewbieSquareViewModel2(
     private val repository: NewbieSquareRepository = NewbieSquareRepository()
 ) : MviViewModel<LiveNewbieUiState, NewbieEffect>() {
 
-    companion object
+    companion object {}
 
     override fun createInitialState(): LiveNewbieUiState = LiveNewbieUiState()
 
@@ -55,20 +55,20 @@ class NewbieSquareViewModel2(
             vo.toNewbieUserItem()
         }
 
-        sendUiState {
+        updateState {
             copy(
                 hasAuth = data.hasAuth,
                 tips = data.tips,
-                remainNewbieTimes = data.remainTimes,
+                remainTimes = data.remainTimes,
                 jumpUrl = data.jumpUrl,
-                newbieUserList = newData,
+                userList = newData,
                 currentPage = data.pageId,
                 pageSize = data.pageSize,
                 isLastPage = data.lastPage,
                 totalSize = data.totalSize,
                 isLoading = false,
                 isLoadingMore = false,
-                error = null
+                errorMessage = null
             )
         }
     }
@@ -83,15 +83,15 @@ class NewbieSquareViewModel2(
 
         // Appends to whatever list is in state when the response arrives; a refresh that finished
         // in between is extended by this older page.
-        val mergedList = uiState.value.newbieUserList.toMutableList()
+        val mergedList = state.value.userList.toMutableList()
         mergedList.addAll(newData)
 
-        sendUiState {
+        updateState {
             copy(
-                newbieUserList = mergedList,
+                userList = mergedList,
                 currentPage = requestedPage,
                 isLastPage = data.lastPage,
-                remainNewbieTimes = data.remainTimes,
+                remainTimes = data.remainTimes,
                 totalSize = data.totalSize,
                 isLoadingMore = false
             )
@@ -104,7 +104,7 @@ class NewbieSquareViewModel2(
      * 流程：
      * 1. 调用接口
      * 2. 接口成功后以返回值更新剩余次数
-     * 3. 更新列表数据（标记goToUrl为true）
+     * 3. 更新列表数据（标记hasSaidHi为true）
      * 4. 发送打招呼成功事件
      */
     private fun followUser(position: Int, newbieUser: NewbieUserItem) {
@@ -112,29 +112,29 @@ class NewbieSquareViewModel2(
             request = {
                 repository.getFollowStatus(newbieUser.userId)
             },
-            success = { result ->
-                val value = (result as ResponseResult.Success).value
+            successCallback = { result ->
+                val value = (result as ResponseResult.Success<Int>).value
                 val status = value ?: 0
 
-                val currentList = uiState.value.newbieUserList.toMutableList()
+                val currentList = state.value.userList.toMutableList()
                 if (position in currentList.indices) {
-                    val updatedUser = currentList[position].copy(goToUrl = true)
+                    val updatedUser = currentList[position].copy(hasSaidHi = true)
                     currentList[position] = updatedUser
 
-                    sendUiState {
+                    updateState {
                         copy(
-                            remainNewbieTimes = status,
-                            newbieUserList = currentList
+                            remainTimes = status,
+                            userList = currentList
                         )
                     }
 
                     // The success effect is posted only when the position is still in range; an
                     // out-of-range position gets neither state change nor effect.
-                    postEffect(NewbieEffect.SayHiSuccess(position, newbieUser))
+                    trySendEffect(NewbieEffect.SayHiSuccess(position, newbieUser))
                 }
             },
-            error = { result ->
-                postEffect(NewbieEffect.SayHiFailed(position, (result as ResponseResult.Failure).errMsg ?: "打招呼失败，请稍后重试"))
+            failCallback = { result ->
+                trySendEffect(NewbieEffect.SayHiFailed(position, (result as ResponseResult.Failure).errMsg ?: "打招呼失败，请稍后重试"))
             }
         )
     }
@@ -146,10 +146,10 @@ class NewbieSquareViewModel2(
         if (refresh) {
             // Resetting currentPage to 1 before the request means a failed refresh leaves the page
             // counter at 1 even though the old list remains.
-            sendUiState {
+            updateState {
                 copy(
                     isLoading = true,
-                    error = null,
+                    errorMessage = null,
                     currentPage = 1
                 )
             }
@@ -157,33 +157,33 @@ class NewbieSquareViewModel2(
 
         // On refresh the page is forced to 1; otherwise the stored currentPage is reloaded, not
         // advanced, so the list is replaced with that same page.
-        val targetPage = if (refresh) 1 else uiState.value.currentPage
-        val pageSize = uiState.value.pageSize
+        val targetPage = if (refresh) 1 else state.value.currentPage
+        val pageSize = state.value.pageSize
 
         launchRequest(
             request = {
                 repository.loadSquareNewest(
-                    page = targetPage,
+                    pageId = targetPage,
                     pageSize = pageSize
                 )
             },
-            success = { result ->
-                val data = (result as ResponseResult.Success).value
+            successCallback = { result ->
+                val data = (result as ResponseResult.Success<NewbieSquareData>).value
                 data?.let {
                     // A null payload is ignored, leaving isLoading true from the refresh step
                     // above.
                     handleRefreshData(it, refresh)
                 }
             },
-            error = { result ->
-                sendUiState {
+            failCallback = { result ->
+                updateState {
                     copy(
                         isLoading = false,
                         isLoadingMore = false,
-                        error = (result as ResponseResult.Failure).errMsg
+                        errorMessage = (result as ResponseResult.Failure).errMsg
                     )
                 }
-                postEffect(NewbieEffect.ShowToast((result as ResponseResult.Failure).errMsg ?: "加载失败"))
+                trySendEffect(NewbieEffect.ShowToast((result as ResponseResult.Failure).errMsg ?: "加载失败"))
             }
         )
     }
@@ -192,7 +192,7 @@ class NewbieSquareViewModel2(
      * 加载更多广场数据。
      */
     private fun loadNextPage() {
-        val currentState = uiState.value
+        val currentState = state.value
         // The guard reads isLoadingMore, but nothing here sets it to true before the request, so
         // two quick Retry intents can both pass and request the same page.
         if (currentState.isLoadingMore || currentState.isLastPage) {
@@ -206,23 +206,23 @@ class NewbieSquareViewModel2(
         launchRequest(
             request = {
                 repository.loadSquareNewest(
-                    page = nextPage,
+                    pageId = nextPage,
                     pageSize = pageSize
                 )
             },
-            success = { result ->
-                val data = (result as ResponseResult.Success).value
+            successCallback = { result ->
+                val data = (result as ResponseResult.Success<NewbieSquareData>).value
                 data?.let { appendLoadedData(it, nextPage) }
             },
-            error = { result ->
-                sendUiState {
+            failCallback = { result ->
+                updateState {
                     // Only the loading flag is cleared; the current list and page stay as they
                     // were, so the next Retry asks for the same page again.
                     copy(
                         isLoadingMore = false
                     )
                 }
-                postEffect(NewbieEffect.ShowToast((result as ResponseResult.Failure).errMsg ?: "加载更多失败"))
+                trySendEffect(NewbieEffect.ShowToast((result as ResponseResult.Failure).errMsg ?: "加载更多失败"))
             }
         )
     }

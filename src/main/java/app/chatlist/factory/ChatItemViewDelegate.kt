@@ -170,10 +170,10 @@ class ChatItemViewDelegate(private val proxyListener: ChatMessageActionListener)
             isNotModeTwo() -> UnsupportedMessageHolder(parent, viewType)
             else -> UnsupportedMessageHolder(parent, viewType, true)
         }.also {
-            it.userId = userId
-            it.itemTime = itemTime
+            it.setUserId(userId)
+            it.setItemTime(itemTime)
             it.setRoleProvider(statusProvider)
-        }
+        } as BaseItemView<ChatItem>
     }
 
 
@@ -197,8 +197,8 @@ class ChatItemViewDelegate(private val proxyListener: ChatMessageActionListener)
         proxyListener.onMessageDoubleClick(msg, position)
     }
 
-    override fun onMessageItemEvent(msg: CommonChatMessage, position: Int) {
-        proxyListener.onMessageItemEvent(msg, position)
+    override fun onMessageClick(msg: CommonChatMessage, position: Int) {
+        proxyListener.onMessageClick(msg, position)
     }
 
     override fun onMessageTouch(msg: CommonChatMessage, view: View, position: Int): Boolean {
@@ -213,8 +213,8 @@ class ChatItemViewDelegate(private val proxyListener: ChatMessageActionListener)
         proxyListener.onEmptyAreaClick()
     }
 
-    override fun onScrollStateChanged2(stopScroll: Boolean) {
-        proxyListener.onScrollStateChanged2(stopScroll)
+    override fun onScrollStateChanged(stopScroll: Boolean) {
+        proxyListener.onScrollStateChanged(stopScroll)
     }
 
 

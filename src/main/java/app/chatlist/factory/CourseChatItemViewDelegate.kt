@@ -3,7 +3,7 @@ package app.chatlist.factory
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.chat.image.LamiaHeaderComponent
+import app.chat.image.UnsupportedMessageHolder
 import app.chat.listener.ChatRecordListener
 import app.chat4.ChatBarrageViewHolder
 import app.chat4.ChatFollowViewHolder
@@ -62,12 +62,12 @@ class CourseChatItemViewDelegate(proxyClickListener: ChatRecordListener) : ChatI
     }
 
     /**
-     * In debug builds any viewType not among the ordinals of FilterableMessageTypes.types fails
+     * In debug builds any viewType not among the ordinals of FilterableMessageTypes.getTypes() fails
      * fast here, so a new MessageType2 used in this list must be added there as well. In release
      * builds the same value falls through to the else branch instead of crashing.
      */
-    override fun createItemView(parent: ViewGroup, viewType: Int): BaseItemView<ChatItem> = if (SchemeConfig.debugMode && FilterableMessageTypes.types.map { it.ordinal }.contains(viewType).not()) {
-        throw IllegalArgumentException("CourseChatItemViewDelegate 分发未知消息类型($viewType): ${FilterableMessageTypes.types}")
+    override fun createItemView(parent: ViewGroup, viewType: Int): BaseItemView<ChatItem> = if (SchemeConfig.debugMode && FilterableMessageTypes.getTypes().map { it.ordinal }.contains(viewType).not()) {
+        throw IllegalArgumentException("CourseChatItemViewDelegate 分发未知消息类型($viewType): ${FilterableMessageTypes.getTypes()}")
     } else {
         // The mapping is by enum ordinal, so reordering MessageType2 changes which holder a stored
         // viewType selects. Several types share one holder class, and the viewType is passed on so
@@ -108,12 +108,12 @@ class CourseChatItemViewDelegate(proxyClickListener: ChatRecordListener) : ChatI
             // viewType passed in.
             MessageType2.TYPE_COMMON_NORMAL_ENTER_ROOM.ordinal -> ActionMessageHolder(parent, viewType)   // 普通用户入场
             // 默认处理
-            else -> LamiaHeaderComponent(parent, viewType,true)
+            else -> UnsupportedMessageHolder(parent, viewType,true)
         }.apply {
             // userId and itemTime are copied from this delegate when the view is created, so a
             // holder built earlier keeps the values that were set at that time.
-            setUserId(userId)
-            setItemTime(itemTime)
+            setUserId(this@CourseChatItemViewDelegate.userId)
+            setItemTime(this@CourseChatItemViewDelegate.itemTime)
         } as BaseItemView<ChatItem>
     }
 
@@ -155,8 +155,8 @@ class CourseChatItemViewDelegate(proxyClickListener: ChatRecordListener) : ChatI
         proxyListener.onLoadMore()
     }
 
-    override fun onScrollStateChanged2(stopScroll: Boolean) {
-        proxyListener.onScrollStateChanged2(stopScroll)
+    override fun onScrollStateChanged(stopScroll: Boolean) {
+        proxyListener.onScrollStateChanged(stopScroll)
     }
 
     override fun onMessageDoubleClick(msg: CommonChatMessage, position: Int) {

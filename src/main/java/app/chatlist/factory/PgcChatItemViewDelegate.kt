@@ -10,7 +10,7 @@ import app.chat.image.GiftMessageItem
 import app.chat.image.ChatNoticeItemView
 import app.chat.image.ImageChatItem
 import app.chat.image.InviteMicHolder
-import app.chat.image.LamiaHeaderComponent
+import app.chat.image.UnsupportedMessageHolder
 import app.chat.image.RedPacketItem2
 import app.chat.image.SystemNoticeCallToActionHolder
 import app.chat.image.SystemNoticeHolder
@@ -28,7 +28,7 @@ import app.chat3.UrlChatItem
 import app.chat3.WelcomeChatItem
 import app.chat5.UserRole
 import app.chatlist.ChatItem
-import app.chatlist.album.AlbumItem
+import album.AlbumItem
 import app.chatlist.model.MessageType2
 import app.config3.SchemeConfig
 import chatroom.messagetypes.PgcMessageTypes
@@ -81,8 +81,8 @@ class PgcChatItemViewDelegate(proxyClickListener: RequiredChatListener) :
     }
 
     override fun createItemView(parent: ViewGroup, viewType: Int): BaseItemView<ChatItem> =
-        if (SchemeConfig.debugMode && PgcMessageTypes.types.map { it.ordinal }.contains(viewType).not()) {
-            throw IllegalArgumentException("PgcChatItemViewDelegate 分发未知消息类型($viewType): ${PgcMessageTypes.types}")
+        if (SchemeConfig.debugMode && PgcMessageTypes.getTypes().map { it.ordinal }.contains(viewType).not()) {
+            throw IllegalArgumentException("PgcChatItemViewDelegate 分发未知消息类型($viewType): ${PgcMessageTypes.getTypes()}")
         } else {
             // Holders are chosen by enum ordinal, so reordering MessageType2 remaps existing
             // viewTypes. Types that share a holder class are still told apart by the viewType
@@ -150,10 +150,10 @@ class PgcChatItemViewDelegate(proxyClickListener: RequiredChatListener) :
                 // 关联好友成功
                 MessageType2.TYPE_PGC_USER_RELATION_BIND_SUCCESS.ordinal -> BlessingMessageHolder(parent, viewType)
                 // 默认处理
-                else -> LamiaHeaderComponent(parent, viewType)
+                else -> UnsupportedMessageHolder(parent, viewType)
             }.apply {
-                setUserId(userId)
-                setItemTime(itemTime)
+                setUserId(this@PgcChatItemViewDelegate.userId)
+                setItemTime(this@PgcChatItemViewDelegate.itemTime)
                 // Unlike the course list, PGC holders also get a role provider. Views that depend
                 // on the viewer's role ask it through this provider when needed.
                 setRoleProvider(typeProvider)
@@ -162,7 +162,7 @@ class PgcChatItemViewDelegate(proxyClickListener: RequiredChatListener) :
 
     // 未设置角色时按 UNKNOWN 处理
     private val chatType: UserRole
-        get() = userRole ?: UserRole.UNKNOWN
+        get() = role ?: UserRole.UNKNOWN
 
     override fun onMessageReplyClick(msg: CommonChatMessage, view: View, position: Int) {
         proxyListener.onMessageReplyClick(msg, view, position)
@@ -205,8 +205,8 @@ class PgcChatItemViewDelegate(proxyClickListener: RequiredChatListener) :
         proxyListener.onLoadMore()
     }
 
-    override fun onScrollStateChanged2(stopScroll: Boolean) {
-        proxyListener.onScrollStateChanged2(stopScroll)
+    override fun onScrollStateChanged(stopScroll: Boolean) {
+        proxyListener.onScrollStateChanged(stopScroll)
     }
 
     override fun onMessageDoubleClick(msg: CommonChatMessage, position: Int) {

@@ -83,10 +83,10 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage;
 
 import im.setting.ImConfig;
 import app.chatroom.request.ChatRoomRequester;
-import lovemodel.JoinRoomInfo;
-import lovemodel.LoveTimeStatusInfo;
+import app.chatroom3.MemberListRsp;
 import app.chatroom3.OnlineUsersRsp;
 import app.chatroom3.RoomInfoRsp;
+import app.chatroom3.RoomStatusRsp2;
 import app.chatroom3.ServerTimeRsp;
 import app.chatroom3.UserListRsp;
 import app.chat.proto.ProtoRegistry;
@@ -527,6 +527,19 @@ public class LoveRoomApi implements RoomInteractionApi {
     public void onStop() {
     }
 
+    /** The other lifecycle steps of RoomInteractionApi have no work here either. */
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onError(int errorCode, Object message) {
+    }
+
     /**
      * Cached after the first successful lookup so later joins skip CommonRequestM; it stays null
      * until queryMicSeat runs.
@@ -534,7 +547,7 @@ public class LoveRoomApi implements RoomInteractionApi {
     private String appVersion;
 
     @Override
-    public void queryMicSeat(final long roomId, int micNo, final ChatRoomConnectionManager.ResultCallback<JoinRoomInfo> callback) {
+    public void queryMicSeat(final long roomId, int micNo, final ChatRoomConnectionManager.ResultCallback<RoomInfoRsp> callback) {
       long uniqueId = IdGenerator.nextId();
       // May block until login info is available; a null result or an empty nickname makes the join
       // fall back to the uid as nickname.
@@ -639,7 +652,12 @@ public class LoveRoomApi implements RoomInteractionApi {
     });
   }
 
+    /** RoomInteractionApi's leave-seat request (PiaServiceImpl.leaveSeat) is this room leave. */
     @Override
+    public void lockSeat(long roomId, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
+        leaveRoom(roomId, callback);
+    }
+
     public void leaveRoom(final long roomId, final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
         // Sends the leave request; like the others it does not wait, and the outcome arrives
         // through the callback.
@@ -896,7 +914,7 @@ public class LoveRoomApi implements RoomInteractionApi {
     }
 
     @Override
-    public void queryMicStatus(final long roomId, final ChatRoomConnectionManager.ResultCallback<LoveTimeStatusInfo> callback) {
+    public void queryMicStatus(final long roomId, final ChatRoomConnectionManager.ResultCallback<MemberListRsp> callback) {
         // Successful replies are converted into LoveTimeStatusInfo; failures keep the server
         // result code.
         long uniqueId = IdGenerator.nextId();
@@ -966,7 +984,7 @@ public class LoveRoomApi implements RoomInteractionApi {
     private final VersionInfo versionInfo = VersionInfo.VERSION_01;
 
     @Override
-    public void queryUserList(final long roomId, final ChatRoomConnectionManager.ResultCallback<UserListRsp> callback) {
+    public void queryUserList(final long roomId, final ChatRoomConnectionManager.ResultCallback<OnlineUsersRsp> callback) {
         // The waiting user list reply is converted into UserListRsp on success.
         long uniqueId = IdGenerator.nextId();
         WaitUserReq waitUserReq = new WaitUserReq.Builder()
@@ -1166,7 +1184,7 @@ public class LoveRoomApi implements RoomInteractionApi {
     }
 
   @Override
-    public void queryOnlineStatus(final long roomId, final ChatRoomConnectionManager.ResultCallback<OnlineUsersRsp> callback) {
+    public void queryOnlineStatus(final long roomId, final ChatRoomConnectionManager.ResultCallback<UserListRsp> callback) {
         long uniqueId = IdGenerator.nextId();
         // Successful replies are converted into OnlineUsersRsp.
         OnlineUserReq onlineUserReq = new OnlineUserReq.Builder()
@@ -1330,7 +1348,7 @@ public class LoveRoomApi implements RoomInteractionApi {
     }
 
     @Override
-    public void queryRoomInfo(final long roomId, final ChatRoomConnectionManager.ResultCallback<RoomInfoRsp> callback) {
+    public void queryRoomInfo(final long roomId, final ChatRoomConnectionManager.ResultCallback<RoomStatusRsp2> callback) {
         long uniqueId = IdGenerator.nextId();
         // The status sync reply is converted into RoomInfoRsp on success.
         UserStatusSyncReq userStatusSyncReq = new UserStatusSyncReq.Builder()

@@ -353,6 +353,19 @@ public class PkService implements RoomFeatureApi {
 
     }
 
+    /** The other lifecycle steps of RoomFeatureApi have no work here either. */
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onError(int errorCode, Object message) {
+    }
+
     @Override
     public void queryThemeCard(final ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> callback) {
         long uniqueId = IdGenerator.nextId();

@@ -87,13 +87,13 @@ object DraftStore {
         val failReason = (model.statusValue as? MediaStatus.CustomStatus)?.description
         return DraftPhoto(
             localPath = path,
-            mediaId = model.getMediaId(),
-            uploadUrl = model.getMediaUploadUrl(),
-            uploadThumbUrl = model.getMediaUploadThumbUrl(),
-            rawMedia = model.getRawMedia(),
+            mediaId = model.mediaId,
+            uploadUrl = model.mediaUploadUrl,
+            uploadThumbUrl = model.mediaUploadThumbUrl,
+            rawMedia = model.rawMedia,
             status = status,
             failReason = failReason,
-            itemType = model.getItemType().name,
+            itemType = model.itemType.name,
             thumbPath = model.mediaThumbPath,
             durationSec = model.mediaDuration,
             videoEditInfo = model.videoEditInfo,
@@ -212,14 +212,14 @@ object DraftStore {
             mediaThumbPath = photo.thumbPath,
             mediaDuration = photo.durationSec ?: 0,
             videoEditInfo = if (itemType == MediaType2.VIDEO) photo.videoEditInfo else null,
-            statusValue = status,
+            status = status,
             width = photo.width,
             height = photo.height,
         )
         // 把云端地址与标记补回去
-        model.setMediaUploadUrl(photo.uploadUrl)
-        model.setMediaUploadThumbUrl(photo.uploadThumbUrl)
-        model.setRawMedia(photo.rawMedia)
+        model.mediaUploadUrl = photo.uploadUrl
+        model.mediaUploadThumbUrl = photo.uploadThumbUrl
+        model.rawMedia = photo.rawMedia
         return model
     }
 

@@ -114,7 +114,7 @@ public class PkProtoMapper {
         if (userInfo == null)
             return null;
         CommonPkUserInfo commonPkUserInfo = new CommonPkUserInfo();
-        commonPkUserInfo.userId = CommonChatMessage.unBoxValueSafely(userInfo.userId);
+        commonPkUserInfo.uid = CommonChatMessage.unBoxValueSafely(userInfo.userId);
         commonPkUserInfo.nickname = userInfo.nickname != null ? userInfo.nickname : "";
         commonPkUserInfo.fmNo = userInfo.fmNo != null ? userInfo.fmNo : "";
         commonPkUserInfo.onlineCount = CommonChatMessage.unBoxValueSafely(userInfo.onlineCnt);
@@ -225,12 +225,12 @@ public class PkProtoMapper {
         commonPkMicStatusRsp.mUniqueId = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.uniqueId);
         commonPkMicStatusRsp.mResultCode = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.resultCode);
         commonPkMicStatusRsp.mReason = micStatusSyncRsp.reason;
-        commonPkMicStatusRsp.pkId = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.pkId);
-        commonPkMicStatusRsp.roomId = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.roomId);
+        commonPkMicStatusRsp.mPkId = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.pkId);
+        commonPkMicStatusRsp.mRoomId = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.roomId);
         commonPkMicStatusRsp.mode = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.mode);
-        commonPkMicStatusRsp.micStatus = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.micStatus);
-        commonPkMicStatusRsp.visitorUserId = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.visitorUserId);
-        commonPkMicStatusRsp.visitorStreamId = micStatusSyncRsp.visitorStreamId;
+        commonPkMicStatusRsp.mMicStatus = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.micStatus);
+        commonPkMicStatusRsp.mVisitorUserId = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.visitorUserId);
+        commonPkMicStatusRsp.mVisitorStreamId = micStatusSyncRsp.visitorStreamId;
         commonPkMicStatusRsp.visitorMediaType = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.visitorMediaType);
         commonPkMicStatusRsp.mute = CommonChatMessage.unBoxValueSafely(micStatusSyncRsp.mute);
         return commonPkMicStatusRsp;
@@ -717,9 +717,9 @@ public class PkProtoMapper {
         propUsed2.visitorRoomId = CommonChatMessage.unBoxValueSafely(propUsed.visitorRoomId);
         propUsed2.propId = CommonChatMessage.unBoxValueSafely(propUsed.propId);
         propUsed2.content = propUsed.content;
-        propUsed2.timeLimit = CommonChatMessage.unBoxValueSafely(propUsed.isTimeLimit);
+        propUsed2.timeLimited = CommonChatMessage.unBoxValueSafely(propUsed.isTimeLimit);
         propUsed2.fog = CommonChatMessage.unBoxValueSafely(propUsed.isFog);
-        propUsed2.showTemplateId = CommonChatMessage.unBoxValueSafely(propUsed.showTmpId);
+        propUsed2.showTmpId = CommonChatMessage.unBoxValueSafely(propUsed.showTmpId);
         propUsed2.timeCalibration = toTimeCalibration(propUsed.timeCalibration);
         return propUsed2;
     }
@@ -826,11 +826,11 @@ public class PkProtoMapper {
             return null;
         }
         CommonPkPropPanelNotify.PropTaskResult2 taskResult = new CommonPkPropPanelNotify.PropTaskResult2();
-        taskResult.finish = CommonChatMessage.unBoxValueSafely(propTaskResult.isFinish);
+        taskResult.finished = CommonChatMessage.unBoxValueSafely(propTaskResult.isFinish);
         taskResult.resultContent = propTaskResult.resultContent;
         taskResult.collectTaskUserList = toCollectTaskUsers(propTaskResult.collectTaskUserList);
         taskResult.collectContent = propTaskResult.collecContent;
-        taskResult.collectTaskList = toCollectTasks(propTaskResult.collectTaskList);
+        taskResult.collectTasks = toCollectTasks(propTaskResult.collectTaskList);
         return taskResult;
     }
 
@@ -841,7 +841,7 @@ public class PkProtoMapper {
         CommonPkPropPanelNotify.CollectTask2 task = new CommonPkPropPanelNotify.CollectTask2();
         task.total = CommonChatMessage.unBoxValueSafely(collectTask.total);
         task.finish = CommonChatMessage.unBoxValueSafely(collectTask.finish);
-        task.taskPrefix = collectTask.taskPrefixion;
+        task.taskPrefixion = collectTask.taskPrefixion;
         task.giftId = CommonChatMessage.unBoxValueSafely(collectTask.giftId);
         return task;
     }
@@ -968,7 +968,7 @@ public class PkProtoMapper {
         acquireUser.propCount = CommonChatMessage.unBoxValueSafely(propAcquireUser.propCount);
         acquireUser.propId = CommonChatMessage.unBoxValueSafely(propAcquireUser.propId);
         acquireUser.templateId = CommonChatMessage.unBoxValueSafely(propAcquireUser.templateId);
-        acquireUser.propPrefix = propAcquireUser.propPrefixion;
+        acquireUser.propPrefixion = propAcquireUser.propPrefixion;
         return acquireUser;
     }
 
@@ -1005,20 +1005,20 @@ public class PkProtoMapper {
      * immutable-empty-list contract of toBuffs. Unlike toPropUsed, no visitor room id or fog flag
      * is copied here.
      */
-    private static List<CommonPkPropPanelNotifyV2.PropUsedV2> toPropUsedV2s(List<PropUsedV2> propUsedV2s) {
+    private static List<CommonPkPropPanelNotifyV2.PropUsed> toPropUsedV2s(List<PropUsedV2> propUsedV2s) {
         if (propUsedV2s == null || propUsedV2s.isEmpty()) {
             return Collections.emptyList();
         }
-        List<CommonPkPropPanelNotifyV2.PropUsedV2> usedList = new ArrayList<>();
+        List<CommonPkPropPanelNotifyV2.PropUsed> usedList = new ArrayList<>();
         for (PropUsedV2 propUsedV2 : propUsedV2s) {
             if (propUsedV2 == null) continue;
-            CommonPkPropPanelNotifyV2.PropUsedV2 propUsedV22 = new CommonPkPropPanelNotifyV2.PropUsedV2();
+            CommonPkPropPanelNotifyV2.PropUsed propUsedV22 = new CommonPkPropPanelNotifyV2.PropUsed();
             propUsedV22.pkId = CommonChatMessage.unBoxValueSafely(propUsedV2.pkId);
             propUsedV22.userId = CommonChatMessage.unBoxValueSafely(propUsedV2.userId);
             propUsedV22.homeRoomId = CommonChatMessage.unBoxValueSafely(propUsedV2.homeRoomId);
             propUsedV22.propId = CommonChatMessage.unBoxValueSafely(propUsedV2.propId);
             propUsedV22.content = propUsedV2.content;
-            propUsedV22.timeLimit = CommonChatMessage.unBoxValueSafely(propUsedV2.isTimeLimit);
+            propUsedV22.timeLimited = CommonChatMessage.unBoxValueSafely(propUsedV2.isTimeLimit);
             propUsedV22.showTemplateId = CommonChatMessage.unBoxValueSafely(propUsedV2.showTmpId);
             propUsedV22.propType = CommonChatMessage.unBoxValueSafely(propUsedV2.propType);
             propUsedV22.timeCalibration = toTimeCalibration(propUsedV2.timeCalibration);

@@ -16,6 +16,9 @@ class AnnounceDraft {
 
     var tagId: Long? = null
 
+    /** Title of the hot topic the draft was written for (set with tagId). */
+    var topicTitle: String? = null
+
     /**
      * True if any of text, cover or media is present; blank text or cover counts as absent.
      */

@@ -42,7 +42,7 @@ class AnnouncementAlbumPage(
                 // The adapter shares albumList, so items added later show up without a new
                 // adapter.
                 albumAdapter = AlbumAdapter(it, albumList).also { adapter ->
-                    adapter.listener = this@AnnouncementAlbumPage
+                    adapter.setListener(this@AnnouncementAlbumPage)
                     it.adapter = adapter
                     // Three columns with 4dp spacing both ways, converted to pixels for the
                     // current density.

@@ -29,7 +29,7 @@ class AudienceTimedTaskComponent : RoomDataComponent<PersonLiveDetail>(), Anchor
      val fansClubController: FansClubController?
           get() {
                try {
-                    return componentHost2.getComponent(FansClubController::class.java)
+                    return getComponent(FansClubController::class.java)
                } catch (e: Exception) {
                     e.printStackTrace()
                     return null

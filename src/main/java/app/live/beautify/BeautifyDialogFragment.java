@@ -233,11 +233,11 @@ public class BeautifyDialogFragment extends RoomDataComponent implements Beautif
             this.beautifyDialog = newInstance;
             newInstance.setSelectionListener(new BeautifySelectionListener() {
                 @Override
-                public void onSelectionChanged(int position, boolean selected) {
+                public void onSelectedChanged(int position, boolean selected) {
                 }
 
                 @Override
-                public void onMaterialSelected(int pos, MaterialInfo materialInfo) {
+                public void onMaterialChosen(int pos, MaterialInfo materialInfo) {
                     // Only selections at position 2 change the preview filter.
                     if (pos == 2) {
                         BeautifyDialogFragment.applyMaterialFromDialog(BeautifyDialogFragment.this, materialInfo);

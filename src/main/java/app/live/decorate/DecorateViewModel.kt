@@ -22,7 +22,7 @@ class DecorateViewModel : ViewModel() {
      * type 1, using tagType and dressId as the live type and tab id.
      */
     fun saveDress(dressType: Int, dressId: Long, tagType: Int, bean: AllDecorateModel.DressBasesBean) {
-        LiveRequestApi.deleteDress(dressType, dressId, tagType, bean.id, object : ResultCallback<LiveSimpleData> {
+        LiveRequestApi.postDressChange(dressType, dressId, tagType, bean.id, object : ResultCallback<LiveSimpleData> {
             override fun onSuccess(simpleData: LiveSimpleData?) {
                 ToastUtil.showSuccessToast("删除成功")
                 // A delete result is only posted for a bean still marked uploading, so observers
@@ -43,7 +43,7 @@ class DecorateViewModel : ViewModel() {
     fun toggleDress(tagType: Int, dressId: Long, isCancel: Boolean, dressType: Int, bean: AllDecorateModel.DressBasesBean) {
         if (dressId > 0) {
             // 有房间 id：按房间设置，成功时提示服务端文案
-            LiveRequestApi.updateRoomDressState(
+            LiveRequestApi.saveDressSelection(
                 isCancel,
                 tagType,
                 dressId,
@@ -73,7 +73,7 @@ class DecorateViewModel : ViewModel() {
                 })
         } else {
             // 无房间 id：不提示文案
-            LiveRequestApi.updateDressState(
+            LiveRequestApi.saveDressSelectionLegacy(
                 isCancel,
                 dressType,
                 longArrayOf(bean.id),
@@ -92,7 +92,7 @@ class DecorateViewModel : ViewModel() {
     }
 
     fun loadDecorate(liveType: Int, liveTabId: Long, type: Int) {
-        LiveRequestApi.queryAllDecorate(
+        LiveRequestApi.getDecorateModel(
             liveType,
             liveTabId,
             type,
@@ -129,30 +129,30 @@ class DecorateViewModel : ViewModel() {
     }
 
     fun uploadLiveCover(
-        coverPathId: Int,
-        coverPath: Long,
         type: Int,
+        roomId: Long,
+        bizType: Int,
         coverUrl: String,
-        liveResourceType: Int,
-        bgUrl: String,
-        supportVideo: Boolean
+        isUserCover: Int,
+        bgVideoUrl: String,
+        isRawMedia: Boolean
     ) {
         LiveRequestApi.uploadLiveCover(
-            coverPathId,
-            coverPath,
             type,
+            roomId,
+            bizType,
             coverUrl,
-            liveResourceType,
-            bgUrl,
-            supportVideo,
+            isUserCover,
+            bgVideoUrl,
+            isRawMedia,
             object : ResultCallback<LiveSimpleData> {
                 override fun onSuccess(data: LiveSimpleData?) {
                     // Posted with j while the other results use m, so this result may be delivered
                     // by a different path.
                     uploadSuccess.postValue(true)
-                    // coverPath is passed as the tab id when reloading, matching the order of the
+                    // roomId is passed as the tab id when reloading, matching the order of the
                     // loadDecorate parameters.
-                    loadDecorate(type, coverPath, 1)
+                    loadDecorate(bizType, roomId, 1)
                 }
 
                 override fun onError(code: Int, msg: String?) {

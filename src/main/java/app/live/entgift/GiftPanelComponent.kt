@@ -14,7 +14,7 @@ class GiftPanelComponent: LiveEnterAndGiftPopComponent() {
      * panel; the value is logged on every call.
      */
     override fun getBottomReservedHeight(): Int {
-        val giftPanelHost = getComponentHost2().getComponent(GiftPanelHost::class.java)
+        val giftPanelHost = getComponentOrThrow(GiftPanelHost::class.java)
         val giftPanelHeight = giftPanelHost.getGiftPanelHeight()
         Log2.info(TAG, "getGiftPanelHeight: " + giftPanelHeight)
         return giftPanelHeight

@@ -15,7 +15,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonFansGroupM
 import com.obratec.ting.android.calravio.components.component2.AudienceRoomView;
 import com.obratec.ting.android.calravio.view.OfficialCardView;
 
-import zn0.Unit;
+import kotlin.Unit;
 
 import live.bgsound.player.BaseRoomModeBlock;
 

@@ -42,7 +42,7 @@ import tech.renlefen.gip.SudGIPWrapper.model.GameConfigModel;
 import tech.renlefen.gip.SudGIPWrapper.model.GameViewInfoModel;
 
 import streaming.GuideEvents;
-import streaming.StreamStateManager;
+import stream.StreamStateManager;
 
 public class GameComponent extends RoomDataComponent<BaseRoomDetail> implements GameComponentApi {
 
@@ -255,7 +255,7 @@ public class GameComponent extends RoomDataComponent<BaseRoomDetail> implements 
     @Override
     public void setVoiceGame(boolean voiceGame) {
         this.voiceGame = voiceGame;
-        LiveMediaPlayerManager.setIsVoiceGame(voiceGame);
+        LiveMediaPlayerManager.setVoiceGameMode(voiceGame);
         LiveCommonUtils2.LiveLog.logInfoWithTag(TAG, "setIsVoiceGame isVoice:" + voiceGame);
     }
 
@@ -434,7 +434,7 @@ public class GameComponent extends RoomDataComponent<BaseRoomDetail> implements 
         if (noticeEnabled && !TextUtils.isEmpty(notice) && (getFragment() instanceof BaseRoomFragment)) {
             CommonChatRoomNoticeMessage noticeMsg = new CommonChatRoomNoticeMessage();
             noticeMsg.text = notice;
-            ((BaseRoomFragment) getFragment()).addChatMessage(noticeMsg);
+            ((BaseRoomFragment) getFragment()).onNoticeMessage(noticeMsg);
         }
     }
 
@@ -465,7 +465,7 @@ public class GameComponent extends RoomDataComponent<BaseRoomDetail> implements 
     private void reapplyGameStreamRule() {
         if (pullPaused || publishPaused) {
             LiveCommonUtils2.LiveLog.logInfoWithTag(TAG, "reApplyGameStreamRule pull:" + pullPaused + " publish:" + publishPaused);
-            BusinessLogger.log(-1, "\u662f\u5426\u505c\u6b62\u62c9\u6d41:" + pullPaused + " " + "\u662f\u5426\u505c\u6b62\u63a8\u6d41:" + publishPaused);
+            BusinessLogger.logWithBusiness(-1, "\u662f\u5426\u505c\u6b62\u62c9\u6d41:" + pullPaused + " " + "\u662f\u5426\u505c\u6b62\u63a8\u6d41:" + publishPaused);
             if (getRoomBizType() == 5) {
                 StreamStateManager manager = StreamStateManager.getInstance(getActivityContext());
                 if (pullPaused) {

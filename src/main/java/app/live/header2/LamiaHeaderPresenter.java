@@ -24,4 +24,17 @@ public class LamiaHeaderPresenter implements Releasable {
         // fragmentRef.get().
         this.fragmentRef = new WeakReference<>(fragment);
     }
+
+    @Override
+    public void onDestroy() {
+        release();
+    }
+
+    /**
+     * Drops the fragment reference; the presenter does nothing for the page after this.
+     */
+    @Override
+    public void release() {
+        fragmentRef.clear();
+    }
 }

@@ -29,7 +29,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.ent.CommonEntMicUser;
 
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
-import app.util.DensityUtil;
+import density.DensityUtil;
 
 import live.hall.pgc.BaseLiveComponent;
 
@@ -47,7 +47,7 @@ import app.resources7.LiveViewIds;
 /**
  * Controls the preside mic button, waiting list animation/count text, and mic operation panel.
  */
-public class PresideMicWaitFragment extends BaseLiveComponent implements MicWaitListener, LiveViewPositionManager.PositionListener {
+public class PresideMicWaitFragment extends BaseLiveComponent implements WaitUserListener, LiveViewPositionManager.PositionListener {
 
     public static final String MIC_MANAGE_PANEL = "mic_manage_panel";
     /**

@@ -221,7 +221,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
                 try {
                     // A missing ViewStubProvider is caught so that the sent state is still
                     // recorded below.
-                    requireComponent(ViewStubProvider.class)
+                    getComponent(ViewStubProvider.class)
                             .showWords(redPackWords);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -301,7 +301,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
             int currentCategoryId = 0;
             try {
                 // Category falls back to 0 when the provider component is missing.
-                currentCategoryId = requireComponent(ViewStubProvider.class).getStatus();
+                currentCategoryId = getComponent(ViewStubProvider.class).getStatus();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -335,7 +335,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
         } else {
             int currentCategoryId = 0;
             try {
-                currentCategoryId = requireComponent(ViewStubProvider.class).getStatus();
+                currentCategoryId = getComponent(ViewStubProvider.class).getStatus();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -475,7 +475,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
     @Override
     public void onSwitchRoom2(long newRoomId, Bundle bundle) {
         super.onSwitchRoom2(newRoomId, bundle);
-        text.span.SerialTaskQueue.instance.clear();
+        text.span.SerialTaskQueue.INSTANCE.clear();
         if (redPackShow != null) {
             redPackShow.setNowRoomId(getRoomId());
             redPackShow.dismissRedPacketDialog();
@@ -500,10 +500,10 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
     }
 
     @Override
-    public void onAttachRoom2View(@NonNull View roomView) {
-        super.onAttachRoom2View(roomView);
+    public void onViewCreated(@Nullable View roomView) {
+        super.onViewCreated(roomView);
         try {
-            viewStub = requireComponent(ViewStubProvider.class).getViewStub2();
+            viewStub = getComponent(ViewStubProvider.class).getViewStub2();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -551,7 +551,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
     public void onDetachRoom() {
         super.onDetachRoom();
         AnchorFollowManage.getInstance().removeListener(this);
-        text.span.SerialTaskQueue.instance.clear();
+        text.span.SerialTaskQueue.INSTANCE.clear();
         ViewUtils.setViewsVisibilityAll(View.INVISIBLE, defendLayout);
         if (redPackShow != null) {
             redPackShow.destroy();
@@ -563,7 +563,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
     }
 
     @Override
-    protected View createContentView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
+    protected View createComponentView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
         final Context context = ActivityContextHelper.getContextOrApp(getActivity());
         defendLayout = new DefendFrameLayout(context);
         defendLayout.setForceDisableAccessibility(true);

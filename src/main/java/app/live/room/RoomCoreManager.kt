@@ -156,9 +156,16 @@ class RoomCoreManager : PlayerStopCallback {
 
     companion object {
         @JvmStatic
+        @get:JvmName("sharedInstance")
         val instance: RoomCoreManager by lazy {
             RoomCoreManager()
         }
+
+        /**
+         * The same manager as [instance], for the callers that name it getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): RoomCoreManager = instance
 
         @JvmStatic
         fun coreKey(biz: Int): Int = if (biz == 4) 1 else biz

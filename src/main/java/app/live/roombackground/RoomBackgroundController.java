@@ -29,15 +29,14 @@ import com.obratec.ting.android.live.host.view.RoomBackgroundView;
 import com.obratec.ting.android.xmutil.Logger;
 
 import app.async.TaskScheduler;
-import app.collection.ArrayMap2;
+import androidx.collection.ArrayMap;
 import app.config3.SchemeConfig;
 import app.live.debug.DebugManager;
-import app.live.flags.LiveFlags;
+import live.flags.LiveFlags;
 import app.live.res.ColorIds;
 import app.live.res.DrawableIds;
 import app.live.res.ViewIds;
 import app.resources2.ColorResources;
-import app.resources2.DrawableResources;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 import app.ui.util.ImageHelper;
@@ -177,7 +176,7 @@ public class RoomBackgroundController implements RoomItemView {
         backgroundView.setTag(subBizTagKey, null);
         switch (_record.bizType) {
             case 5:
-                ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImage(backgroundView, "https://images.example/storages/live/default_room_bg.webp", defaultBgRes, new ImageManager.DisplayListener() {
+                ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageFitView(backgroundView, "https://images.example/storages/live/default_room_bg.webp", defaultBgRes, new ImageManager.DisplayListener() {
                     @Override
                     public void onCompleteDisplay(String url, Bitmap bitmap) {
                         if (bitmap != null) {
@@ -196,7 +195,7 @@ public class RoomBackgroundController implements RoomItemView {
                 if (roomDetail == null || roomDetail.getMediaType() != 2) {
                     if (this.record == null || this.record.bizType != 4) {
                         ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                                .displayImage(backgroundView, "https://images.example/storages/live/default_room_bg.webp",
+                                .displayImageFitView(backgroundView, "https://images.example/storages/live/default_room_bg.webp",
                                         defaultBgRes, new ImageManager.DisplayListener() {
                                             @Override
                                             public void onCompleteDisplay(String url, Bitmap bitmap) {
@@ -312,7 +311,7 @@ public class RoomBackgroundController implements RoomItemView {
         ImageManager.DisplayOptions options = new ImageManager.DisplayOptions();
         options.width = DensityUtils.getScreenWidth(BaseApplication.getMyApplicationContext());
         ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                .downloadBitmap(url, options, new ImageManager.DisplayListener() {
+                .downloadImageWithCallback(url, options, false, new ImageManager.DisplayListener() {
                     @Override
                     public void onCompleteDisplay(String url_, Bitmap bitmap) {
                         // A response whose id no longer matches requestTime belongs to a
@@ -334,7 +333,7 @@ public class RoomBackgroundController implements RoomItemView {
                             listener.onCompleteDisplay(url_, bitmap);
                         }
                     }
-                });
+                }, null);
 
     }
 
@@ -355,9 +354,9 @@ public class RoomBackgroundController implements RoomItemView {
 
     String roomTag;
 
-    protected static ArrayMap2<String, Integer> bizColorCache = new ArrayMap2<>();
-    protected static ArrayMap2<String, Integer> subBizColorCache = new ArrayMap2<>();
-    protected static ArrayMap2<Integer, WeakReference<Drawable>> drawableCache = new ArrayMap2<>();
+    protected static ArrayMap<String, Integer> bizColorCache = new ArrayMap<>();
+    protected static ArrayMap<String, Integer> subBizColorCache = new ArrayMap<>();
+    protected static ArrayMap<Integer, WeakReference<Drawable>> drawableCache = new ArrayMap<>();
 
     public static int defaultBgRes = DrawableIds.live_bg_room_default;
 
@@ -450,7 +449,7 @@ public class RoomBackgroundController implements RoomItemView {
         return BitmapBackgroundUtil.setDefaultBackground(view, id, 0x42, true);
     }
 
-    private final int defaultVideoBg = DrawableResources.live_video_bg_default;
+    private final int defaultVideoBg = DrawableIds.live_video_bg_default;
 
     protected void showBackgroundUrl(String url) {
         if (isResourceSet()) {
@@ -751,8 +750,8 @@ public class RoomBackgroundController implements RoomItemView {
                     return;
                 }
             }
-            ImageHelper.extractSubColor(bitmap, Color.parseColor("#1D1D1D"), color -> updateSubBizColor(bgImage, color));
-            ImageHelper.extractMainColor(bitmap, Color.parseColor("#1D1D1D"), color -> updateBizColor(bgImage, color));
+            ImageHelper.getVibrantColor(bitmap, Color.parseColor("#1D1D1D"), color -> updateSubBizColor(bgImage, color));
+            ImageHelper.getDominantColor(bitmap, Color.parseColor("#1D1D1D"), color -> updateBizColor(bgImage, color));
         }
     }
 

@@ -23,10 +23,10 @@ public class SoundEffectComponent extends PersonLiveDetailComponent implements S
 
         // One transaction both removes any dialog already under DIALOG_ID and shows the new one,
         // so at most one sound-effect dialog stays attached.
-        FragmentTransaction trans = fm.s();
-        LiveAnchorSoundEffectDialogFragment dialogFragment = (LiveAnchorSoundEffectDialogFragment) fm.n0(DIALOG_ID);
+        FragmentTransaction trans = fm.beginTransaction();
+        LiveAnchorSoundEffectDialogFragment dialogFragment = (LiveAnchorSoundEffectDialogFragment) fm.findFragmentByTag(DIALOG_ID);
         if (dialogFragment != null) {
-            trans.r(dialogFragment);
+            trans.remove(dialogFragment);
         }
 
         LiveAnchorSoundEffectDialogFragment fragment = new LiveAnchorSoundEffectDialogFragment();

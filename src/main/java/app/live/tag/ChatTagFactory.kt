@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.support.rastermill.FrameSequenceDrawable
 import android.text.style.ImageSpan
-import android.util.Pair
 import androidx.core.content.ContextCompat
 import app.chat.tag.scaleByRatio
 import app.guard.MedalManager

@@ -15,10 +15,9 @@ import app.playback.NetworkUtils2;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.view.image.RoundImageView;
-import com.obratec.ting.android.host.HostDrawableIds;
-import com.obratec.ting.android.host.R$string;
+import app.resources4.DrawableIds;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
-import com.obratec.ting.android.live.hall.R$layout;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntInviteConnectRsp;
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp;
 
@@ -62,7 +61,7 @@ public class InviteJoinMicDialog extends SafeDialog {
      * layout unchanged.
      */
     public void updateViews() {
-        ChatUserAvatarCache.self().displayImage(avatarView, userId, HostDrawableIds.host_common_default_transparent_avatar
+        ChatUserAvatarCache.self().displayImage(avatarView, userId, DrawableIds.host_common_default_transparent_avatar
         );
         if (nickNameView != null && !TextUtils.isEmpty(nickName)) {
             nickNameView.setText(nickName);
@@ -76,11 +75,11 @@ public class InviteJoinMicDialog extends SafeDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must run before any findViewById, because those calls look up views in this layout.
-        setContentView(R$layout.live_dialog_ent_inivite_join_mic);
+        setContentView(com.obratec.ting.android.live.hall.R.layout.live_dialog_ent_inivite_join_mic);
 
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawableResource(HostDrawableIds.component_album_bg_trans);
+            window.setBackgroundDrawableResource(DrawableIds.component_album_bg_trans);
             // Only tapping confirm or cancel closes the dialog; a tap outside does not.
             setCanceledOnTouchOutside(false);
             WindowManager.LayoutParams params = window.getAttributes();
@@ -106,7 +105,7 @@ public class InviteJoinMicDialog extends SafeDialog {
                 // sent.
                 if (presenter != null && BaseApplication.getMainActivity() != null) {
                     if (!NetworkUtils2.isNetworkAvailable(BaseApplication.getMainActivity())) {
-                        ToastUtil.showToast(R$string.host_network_error);
+                        ToastUtil.showToast(R.string.host_network_error);
                         dismiss();
                         return;
                     }
@@ -140,7 +139,7 @@ public class InviteJoinMicDialog extends SafeDialog {
                 }
                 if (presenter != null && BaseApplication.getMainActivity() != null) {
                     if (!NetworkUtils2.isNetworkAvailable(BaseApplication.getMainActivity())) {
-                        ToastUtil.showToast(R$string.host_network_error);
+                        ToastUtil.showToast(R.string.host_network_error);
                         dismiss();
                         return;
                     }

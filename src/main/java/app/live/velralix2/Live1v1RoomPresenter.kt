@@ -21,7 +21,7 @@ import com.obratec.ting.android.host.pubsub.velralix.model.MicOnlineMsg
 import com.obratec.ting.android.host.pubsub.velralix.model.RefuseSingalMsg
 import com.obratec.ting.android.host.pubsub.velralix.model.WaitingSignalMsg
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo
-import com.obratec.ting.android.live.common.lib.utils.RecordPermissionHelper
+import com.obratec.ting.android.live.common.lib.utils.GiftRedPointHelper
 import com.obratec.ting.android.live.host.data.stream.ZegoRoomInfo
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUser
@@ -54,8 +54,8 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
     private var roomDetail: Live1v1RoomDetail? = null
     private val roomManager by lazy {   createRoomManager() }
     private val eventListener = object : SignalListener {
-        override fun onStateChanged() {
-            super.onStateChanged()
+        override fun onSessionEvent() {
+            super.onSessionEvent()
         }
 
         override fun onCallInvite(msg: CallInviteMsg) {
@@ -183,16 +183,12 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
             presenterUi.onMicOnline(msg)
         }
 
-        override fun onMicMuted(muted: Boolean) {
-            super.onMicMuted(muted)
-        }
-
-        override fun onRemoteSoundLevel(uid: Long, level: Int) {
-            super.onRemoteSoundLevel(uid, level)
+        override fun onVolumeLevel(uid: Long, level: Int) {
+            super.onVolumeLevel(uid, level)
             presenterUi.onUserSoundLevel(uid, level)
         }
 
-        override fun onRawData(rawText: String?) {
+        override fun onRawData(rawText: String) {
             super.onRawData(rawText)
         }
     }
@@ -238,7 +234,7 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
                 if (data != null) {
                     // The permission request does not block the join: join1v1Room runs right after
                     // the request whatever the user answers, and a denial only shows a toast.
-                    RecordPermissionHelper.requestPermission(object :
+                    GiftRedPointHelper.requestPermission(object :
                         IMainFunctionAction.PermissionCallback {
                         override fun onGranted() {
                         }
@@ -267,7 +263,8 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
     }
 
     override fun leaveRoom(callback: SimpleCallback) {
-        roomManager.leaveRoom(callback)
+        roomManager.leave1v1Room()
+        callback.onSuccess()
     }
 
     override fun requestMicList(callback: SimpleCallback) {
@@ -374,7 +371,7 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
             message.mSendStatus = 1
             message.mMsgId = UuidGenerator.newId()
             message.mUniqueId =  message.mMsgId
-            presenterUi.addMessage(message)
+            presenterUi.showTipMessage(message)
         }
     }
 
@@ -396,7 +393,7 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
         sendMessage.mSender = selfUser
         sendMessage.mMsgId = msgId
         sendMessage.mUniqueId = msgId
-        presenterUi.addMessage(sendMessage)
+        presenterUi.showChatMessage(sendMessage)
 
         roomManager.sendChatMessage(message, msgId, object :
             SimpleCallback {

@@ -469,7 +469,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
             // once.
             if (activity is IMainFunctionAction.PermissionRequest2) {
                 try {
-                    (BundleRouter.getActionRouter("main")!! as MainActionRouter).getFunctionAction().checkPermission(
+                    BundleRouter.getActionRouter<MainActionRouter>("main")!!.getFunctionAction().checkPermission(
                         activity, activity, permission, listener
                     )
                 } catch (e: java.lang.Exception) {
@@ -843,7 +843,7 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
             return
         }
         // Only a change in mute type touches the stream. Repeating the same type is a no-op.
-        if (MuteType.UNMUTE === muteType) {
+        if (MuteType.MUTE_TYPE_UNMUTE === muteType) {
             if (currentMuteType !== muteType) {
                 micService.value.mutePublishStreamAudio(false)
             }

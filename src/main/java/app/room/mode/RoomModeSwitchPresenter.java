@@ -11,6 +11,7 @@ import app.stats2.ToastUtil;
 import chatroom.ChatRoomConnectionManager.ResultCallback;
 import com.obratec.ting.android.live.common.lib.entity.RoomMenuData;
 import com.obratec.ting.android.live.common.lib.utils.FontUtils;
+import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp;
 import vellerio.EmptySimpleConfirmListener;
 import vellerio.SimpleConfirmDialog;
@@ -90,7 +91,7 @@ public class RoomModeSwitchPresenter extends BaseLiveComponent implements RoomMo
         if (getChildFragmentManager() == null) {
             return;
         }
-        switchDialog = SimpleConfirmDialog.create(getHostContext(), getChildFragmentManager(), new EmptySimpleConfirmListener() {
+        switchDialog = SimpleConfirmDialog.create(getContext(), getChildFragmentManager(), new EmptySimpleConfirmListener() {
 
             // Clearing the reference lets later calls skip dismissing a dialog that is already
             // gone.
@@ -111,7 +112,7 @@ public class RoomModeSwitchPresenter extends BaseLiveComponent implements RoomMo
                 try {
                     // A missing or failing callback service is caught, so it does not affect the
                     // request already sent.
-                    getComponentService(ModeSwitchCallback.class).applySwitch();
+                    getComponent(ModeSwitchCallback.class).applySwitch();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -163,20 +164,20 @@ public class RoomModeSwitchPresenter extends BaseLiveComponent implements RoomMo
     }
 
     @Override
-    public void onBindServices() {
-        super.onBindServices();
+    public void onAttachRoom() {
+        super.onAttachRoom();
         // If the manager is absent or of another type, entMessageManager stays null and
         // sendModeSwitch just returns.
         try {
-            entMessageManager = (LiveHallRequests) getManager("EntMessageManager");
+            entMessageManager = (LiveHallRequests) ((BaseRoomFragment) getFragment()).getManager("EntMessageManager");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onUnbindServices() {
-        super.onUnbindServices();
+    public void onDetachRoom() {
+        super.onDetachRoom();
         // The dialog is closed on unbind so onConfirm cannot send through a released manager.
         if (switchDialog != null) {
             switchDialog.dismissDialog();
@@ -205,7 +206,7 @@ public class RoomModeSwitchPresenter extends BaseLiveComponent implements RoomMo
             return;
         }
 
-        switchDialog = SimpleConfirmDialog.create(getHostContext(), getChildFragmentManager(), new EmptySimpleConfirmListener() {
+        switchDialog = SimpleConfirmDialog.create(getContext(), getChildFragmentManager(), new EmptySimpleConfirmListener() {
 
             @Override
             public void onDestroy() {

@@ -87,6 +87,17 @@ object SubscribeRoomRegistry {
         }
     }
 
+    private var muted: Boolean = false
+
+    // 预约卡片视频是否静音（所有卡片共用）
+    @JvmStatic
+    fun isMute(): Boolean = muted
+
+    @JvmStatic
+    fun setMute(mute: Boolean) {
+        muted = mute
+    }
+
     // 清空已订阅房间并关闭开关
     @JvmStatic
     fun clear() {

@@ -560,6 +560,11 @@ public class TitleBar {
             return this;
         }
 
+        public TitleAction setTypeface(Typeface typeface) {
+            this.typeface = typeface;
+            return this;
+        }
+
         public void setClickListener(View.OnClickListener clickListener) {
             this.clickListener = clickListener;
         }

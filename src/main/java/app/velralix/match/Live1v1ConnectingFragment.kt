@@ -50,14 +50,14 @@ class Live1v1ConnectingFragment : RoomDataComponent<Live1v1RoomDetail>() {
      * dialog appears only for random matching.
      */
     fun showCancelMatchDialog(): Boolean {
-        val view = getComponentView()
+        val view = getView()
         if (view == null || view.visibility != View.VISIBLE) {
             return false
         }
         if (randomRoom) {
             cancelMatchDialog = Live1v1CancelMatchDialog {
                 cancelMatchRequest(false)
-                getComponent(Live1v1MatchController::class.java).notifyMatchFailed()
+                getComponent(Live1v1MatchController::class.java)?.notifyMatchFailed()
             }
             val fragmentManager = childFragmentManager
             if (fragmentManager != null) {
@@ -72,10 +72,10 @@ class Live1v1ConnectingFragment : RoomDataComponent<Live1v1RoomDetail>() {
         return true
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
-        anim = findViewById(LiveViewIds.live_1v1_connect_anim_iv) as ImageView
-        avatarIv = findViewById(LiveViewIds.live_1v1_avatar_iv) as ImageView
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
+        anim = findViewById<View>(LiveViewIds.live_1v1_connect_anim_iv) as ImageView
+        avatarIv = findViewById<View>(LiveViewIds.live_1v1_avatar_iv) as ImageView
         // Avatar URL prefers the large logo, then the middle one, then the small one; with no
         // login info or a blank URL the default avatar is shown.
         val applogin = UserInfoManager.getCurrentInstance().awaitLoginInfo()
@@ -90,14 +90,14 @@ class Live1v1ConnectingFragment : RoomDataComponent<Live1v1RoomDetail>() {
         } else null
 
         if (!url.isNullOrBlank()) {
-            ImageManager.getInstance(getHostContext()).displayImageDefault(avatarIv, url, -1)
+            ImageManager.getInstance(getContext()).displayImageDefault(avatarIv, url, -1)
         } else {
             avatarIv.setImageResource(DrawableIds.host_common_default_avatar_pink)
         }
     }
 
     private val connectingTip: TextView by lazy {
-        findViewById(LiveViewIds.live_iv1_connecting_tip) as TextView
+        findViewById<View>(LiveViewIds.live_iv1_connecting_tip) as TextView
     }
 
     fun getConnectingTipView(): TextView {
@@ -134,10 +134,10 @@ class Live1v1ConnectingFragment : RoomDataComponent<Live1v1RoomDetail>() {
         this.randomRoom = isRandomRoom
         if (isRandomRoom) {
             if (matchResult != null) {
-                matchId = matchResult.getMatchId()
-                when (MatchStatus.fromCode(matchResult.getStatus())) {
+                matchId = matchResult.matchId
+                when (MatchStatus.fromCode(matchResult.status)) {
                     MatchStatus.SUCCESS -> {
-                        countdownSeconds = matchResult.getCountdownSeconds()
+                        countdownSeconds = matchResult.countdownSeconds
                         showCountdown(countdownSeconds)
                         // The first tick comes 1 s after the first count is shown, so N seconds
                         // show N, N-1, …, 1 and then time out.
@@ -145,16 +145,16 @@ class Live1v1ConnectingFragment : RoomDataComponent<Live1v1RoomDetail>() {
                     }
 
                     else -> {
-                        ToastUtil.showToast(matchResult.getMessage())
+                        ToastUtil.showToast(matchResult.message)
                         TaskScheduler.postMainDelayed({
-                            getComponent(Live1v1MatchController::class.java).notifyMatchFailed()
+                            getComponent(Live1v1MatchController::class.java)?.notifyMatchFailed()
                         }, 1000)
                     }
                 }
             }
 
             AnimatedImageLoader.decodeResource(
-                getHostContext().getResources(),
+                getContext().getResources(),
                 DrawableIds.live_ic_bg_1v1_matching
             ) { drawable ->
                 if (!canUpdateUi()) {
@@ -181,7 +181,7 @@ class Live1v1ConnectingFragment : RoomDataComponent<Live1v1RoomDetail>() {
             animDrawable!!.stop()
         }
         animDrawable = null
-        getComponentView()?.setVisibility(View.INVISIBLE)
+        getView()?.setVisibility(View.INVISIBLE)
         if (cancelMatchDialog != null) cancelMatchDialog!!.dismiss()
         cancelMatchDialog = null
     }
@@ -204,10 +204,10 @@ class Live1v1ConnectingFragment : RoomDataComponent<Live1v1RoomDetail>() {
                 // Timeout cancels with type 2; a cancel from the user's dialog uses type 1.
                 cancelMatchRequest(true)
                 ToastUtil.showToast("暂未匹配到合适的对象")
-                getComponent(Live1v1MatchController::class.java).notifyMatchFailed()
+                getComponent(Live1v1MatchController::class.java)?.notifyMatchFailed()
             } else {
                 ToastUtil.showToast("匹配失败，请重新挑选心动对象")
-                getComponent(Live1v1MatchController::class.java).notifyMatchFailed()
+                getComponent(Live1v1MatchController::class.java)?.notifyMatchFailed()
             }
         }
     }
@@ -220,7 +220,7 @@ class Live1v1ConnectingFragment : RoomDataComponent<Live1v1RoomDetail>() {
             return
         }
         val matchController = getComponent(Live1v1MatchController::class.java)
-        matchController.cancelMatch(
+        matchController?.cancelMatch(
             matchId.orEmpty(), if (isTimeOut) 2 else 1, MatchCancelCallback()
         )
 
@@ -231,7 +231,7 @@ class Live1v1ConnectingFragment : RoomDataComponent<Live1v1RoomDetail>() {
      * is null.
      */
     class MatchCancelCallback : ResultCallback<Pair<Boolean, String>> {
-        override fun onSuccess(data: Pair<Boolean, String>) {
+        override fun onSuccess(data: Pair<Boolean, String>?) {
         }
 
         override fun onError(code: Int, message: String?) {

@@ -11,14 +11,15 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
  * Open so that subclasses can restyle the text after this styling has been applied.
  */
 open class BoldMessageHolder(parent: ViewGroup, itemViewType: Int) : ChatNoticeItemView(parent, itemViewType) {
-    override fun getMaxLines(): Int {
+    open fun getMaxLines(): Int {
         return 4
     }
 
-    override fun bindContentText(msg: CommonChatMessage?) {
-        super.bindContentText(msg)
+    override fun bindMessageText(msg: CommonChatMessage?) {
+        super.bindMessageText(msg)
         // Runs after super so that the colour and bold face replace what the base binding set.
         contentView?.apply {
+            maxLines = getMaxLines()
             setTextColor(ChatColors.whiteAlpha90)
             typeface = Typeface.DEFAULT_BOLD
         }
@@ -27,5 +28,5 @@ open class BoldMessageHolder(parent: ViewGroup, itemViewType: Int) : ChatNoticeI
     /**
      * These items never show a time stamp.
      */
-    override fun isTimeVisible(): Boolean = false
+    open fun isTimeVisible(): Boolean = false
 }

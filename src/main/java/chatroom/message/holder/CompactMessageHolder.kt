@@ -3,10 +3,16 @@ package chatroom.message.holder
 import android.view.ViewGroup
 
 import app.chat.image.ImageChatItem
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 
 /**
  * Caps the message text at four lines.
  */
 class CompactMessageHolder(parent: ViewGroup, itemViewType: Int) : ImageChatItem(parent, itemViewType) {
-    override fun getMaxLines(): Int = 4
+    fun getMaxLines(): Int = 4
+
+    override fun bindTagText(message: CommonChatMessage?) {
+        super.bindTagText(message)
+        tagView?.maxLines = getMaxLines()
+    }
 }

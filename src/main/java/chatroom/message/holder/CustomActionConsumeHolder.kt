@@ -25,7 +25,7 @@ class CustomActionConsumeHolder(parent: ViewGroup, viewType: Int) : ShareItem(pa
     /**
      * Ignores the message and forwards the tap as an empty-area click.
      */
-    override fun onItemClick(msg: CommonChatMessage) {
-        actionListener?.onEmptyAreaClick()
+    override fun markShared(msg: CommonChatMessage) {
+        chatListener?.onEmptyAreaClick()
     }
 }

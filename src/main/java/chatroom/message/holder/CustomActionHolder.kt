@@ -13,6 +13,6 @@ class CustomActionHolder(parent: ViewGroup, viewType: Int) : FanClubJoinItem(par
     override fun isActionable(): Boolean = true
 
     override fun onItemClick(msg: CommonChatMessage) {
-        (actionListener as? ChatRecordListener)?.onRecord(msg, itemPosition)
+        (chatListener as? ChatRecordListener)?.onMessageAdded(msg, itemPosition)
     }
 }

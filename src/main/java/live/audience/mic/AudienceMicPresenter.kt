@@ -53,14 +53,14 @@ class AudienceMicPresenter : VoiceEffectComponent(), VoiceEffectCallback {
      * The base handling runs first, then a click trace records the chosen item with the room
      * parameters.
      */
-    override fun onMixerConfigChanged(tuningConfig: LiveMixerLaunchFragment.Callback) {
-        super.onMixerConfigChanged(tuningConfig)
+    override fun onPresetSelected(tuningConfig: LiveMixerLaunchFragment.MixerPreset) {
+        super.onPresetSelected(tuningConfig)
         ZalviDorManager.TraceBuilder()
             .setMetaId(33581)
             .setServiceId("dialogClick")
             .put(
                 "Item",
-                tuningConfig.getItemName()
+                tuningConfig.getLabel()
             )
             .putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
             .createTrace()

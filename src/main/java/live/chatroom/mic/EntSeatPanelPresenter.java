@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import live.common.callback.DataCallback;
+import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
 import live.hall.seatpanel.Callback;
 import live.hall.seatpanel.SeatPanelListener;
 import live.hall.status.UserStatusSynConverter;

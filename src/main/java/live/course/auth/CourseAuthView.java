@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import com.obratec.ting.android.live.host.components.subscriberoom.RoomSubscribeItem;
 import com.obratec.ting.android.live.video.data.model.CourseLiveAuthCheckInfo;
 
-import live.course.CourseRoomView;
+import live.course.room.CourseRoomView;
 
 /**
  * View contract for the paid-access overlay in a course live room: auth state, preview state,

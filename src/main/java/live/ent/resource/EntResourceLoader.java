@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.Collection;
 import java.util.List;
 
-import live.callback.DataCallback;
+import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
 import live.resource.ResourceLoader;
 
 /**

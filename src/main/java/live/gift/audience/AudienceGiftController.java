@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.async.TaskScheduler;
 import app.live.gift.BaseGiftPanelComponent;
 import app.live.mode.RoomModeManager;
-import log.LiveLogger;
+import app.log2.LamiaLogger;
 import app.navigation.LiveUrlUtils;
 import app.stats2.ScreenUtil;
 import app.stats2.ToastUtil;
@@ -551,7 +551,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
                     this.showPackageAward(packageInfo);
                 }
             } else {
-                LiveLogger.instance.logToFile("LiveGiftData", "礼物引导点击赠送，查找礼物(" + model + ")信息失败，giftLoader 未查找到礼物");
+                LamiaLogger.instance.logToFile("LiveGiftData", "礼物引导点击赠送，查找礼物(" + model + ")信息失败，giftLoader 未查找到礼物");
                 ToastUtil.showToast("赠送失败，未找到相应礼物");
             }
 

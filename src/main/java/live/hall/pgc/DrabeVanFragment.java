@@ -44,4 +44,14 @@ public interface  DrabeVanFragment extends RoomComponentContract {
      */
     PlayerCallback queryPlayRule(String userId);
 
+    /**
+     * 关注房间 (the follow-room guide's button)
+     */
+    void followRoom();
+
+    /**
+     * 提示打开通知 (after a follow, when notifications are off)
+     */
+    void showNotificationGuide();
+
 }

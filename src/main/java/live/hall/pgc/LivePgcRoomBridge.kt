@@ -137,6 +137,14 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         pgcFragment?.onFavorStateChanged(isFavor)
     }
 
+    override fun followRoom() {
+        pgcFragment?.followAnchor()
+    }
+
+    override fun showNotificationGuide() {
+        pgcFragment?.showMessageReminder()
+    }
+
     override fun showPlayRule(roomPlayRuleInfo: RoomPlayRuleInfo) {
         (mBaseRoomFragment as? LivePGCRoomFragment)?.showPlayRuleDialog(roomPlayRuleInfo)
     }

@@ -41,7 +41,7 @@ public class BannerAdapter extends LoopPagerAdapter implements ViewPager.OnPageC
     }
 
     @Override
-    public void bindItem(View view, int position) {
+    public void destroyItem(View view, int position) {
         WeakReference<BaseFragment> weakReference = this.fragmentRef;
         // Binding is skipped once the fragment is gone or cannot update UI, so no image is loaded
         // into a stale view.
@@ -59,7 +59,7 @@ public class BannerAdapter extends LoopPagerAdapter implements ViewPager.OnPageC
     }
 
     @Override
-    public View createItemView(int position, ViewGroup viewGroup) {
+    public View createEmptyView(int position, ViewGroup viewGroup) {
         // Inflated without a parent. The holder is stored as the tag so bindItem can read it back.
         View inflate = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.live_host_item_banner_image, null);
         inflate.setTag(new BannerViewHolder(inflate));

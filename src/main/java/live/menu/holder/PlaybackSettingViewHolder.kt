@@ -48,11 +48,11 @@ class PlaybackSettingViewHolder(view: View) : HolderAdapter.ViewHolder() {
         // has been scrolled away or detached gets no ticks.
         rootView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                GardeNiaManager.addTerminateListener(countdownListener)
+                GardeNiaManager.addListener(countdownListener)
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                GardeNiaManager.removeTerminateListener(countdownListener)
+                GardeNiaManager.removeListener(countdownListener)
             }
         })
     }
@@ -60,12 +60,12 @@ class PlaybackSettingViewHolder(view: View) : HolderAdapter.ViewHolder() {
     private fun updateClipAndCountdown() {
         // The countdown is shown only while the manager is running and time remains. At zero
         // seconds the clip is turned off and the countdown is gone.
-        if (GardeNiaManager.isRunning && GardeNiaManager.getRemainingSeconds() > 0) {
-            clipGroup?.enableClip = true
+        if (GardeNiaManager.isRunning && GardeNiaManager.remainingSeconds > 0) {
+            clipGroup?.setEnableClip(true)
             clipGroup?.setClipRatio(0.38f)
             countdownView?.showView()
         } else {
-            clipGroup?.enableClip = false
+            clipGroup?.setEnableClip(false)
             countdownView?.gone()
         }
     }
@@ -83,7 +83,7 @@ class PlaybackSettingViewHolder(view: View) : HolderAdapter.ViewHolder() {
         updateClipAndCountdown()
         // The text is set even while the view is hidden, so it is already correct when the view
         // reappears.
-        countdownView?.text = TimeFormat.formatDuration(GardeNiaManager.getRemainingSeconds())
+        countdownView?.text = TimeFormat.formatDuration(GardeNiaManager.remainingSeconds)
         rootView?.contentDescription = moreActionItem.name
         adapter.bindItemTags(rootView, moreActionItem, position, this)
     }

@@ -19,7 +19,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     companion object {
         private const val TAG = "XmPiaBgmPlayerManager"
 
-        private val instance: PiaBgmPlayer by lazy {
+        private val sharedInstance: PiaBgmPlayer by lazy {
             PiaBgmPlayer()
         }
 
@@ -30,7 +30,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
         fun getInstance(): PiaBgmPlayer {
             // The lazy constructor already calls initPlayer, so this only retries when the SDK was
             // not ready then, or after destroy or an SDK status change released the player.
-            return instance.also {
+            return sharedInstance.also {
                 if (!it.playerReady) {
                     it.initPlayer()
                 }

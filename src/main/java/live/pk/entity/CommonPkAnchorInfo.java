@@ -6,6 +6,15 @@ import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatUser;
  * Per-anchor PK state. toString prints only part of the fields.
  */
 public class CommonPkAnchorInfo extends BaseCommonChatUser {
+    /** Grade, templates and win streak of the anchor (PkProtoMapper). */
+    public int pkGrade;
+    public int pkMicWaveTemplateId;
+    public int pkTagTemplateId;
+    public int winStreak;
+    public int winLevel;
+    public int appId;
+    public String coverUrl;
+
     public String avatarFrame;
     public long bounty;
     public int killCount;

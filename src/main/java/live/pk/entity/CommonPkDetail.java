@@ -8,6 +8,17 @@ import java.util.List;
  * Full PK detail: each side's scores plus any punishment.
  */
 public class CommonPkDetail {
+    /** The panel score message (PkProtoMapper.toPanelScore). */
+    public long homeRoomId;
+    public long homeScore;
+    public long visitorRoomId;
+    public long visitorScore;
+    public List<PK.Draberex.UserScoreInfo> homeUserScoreInfo;
+    public List<PK.Draberex.UserScoreInfo> visitorUserScoreInfo;
+    public PK.Draberex.UserScoreInfo homeFirstKillUser;
+    public PK.Draberex.UserScoreInfo visitorFirstKillUser;
+    public CommonPkPunishment supplyPackage;
+
     public UserScoreInfo homeScoreInfo;
     public List<UserScoreInfo> homeUserScores;
     public long mode;

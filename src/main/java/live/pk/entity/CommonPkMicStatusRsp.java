@@ -6,6 +6,10 @@ import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp;
  * Mic status for a PK room, including the visitor's stream and whether the visitor is online.
  */
 public class CommonPkMicStatusRsp extends BaseCommonChatRsp {
+    /** The visitor's media type and mute state (PkProtoMapper). */
+    public int visitorMediaType;
+    public boolean mute;
+
     public int mMicStatus;
     public long mPkId;
     public long mRoomId;

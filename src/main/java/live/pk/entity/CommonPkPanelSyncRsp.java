@@ -12,6 +12,16 @@ import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkRevengeInfo;
  * Full PK panel sync: both anchors, timing, status, props, ranks and force-close info.
  */
 public class CommonPkPanelSyncRsp extends BaseCommonChatRsp {
+    /** Panel sync fields the V1/V2 messages carry (PkProtoMapper). */
+    public CommonPkRevengeInfo revengeInfo;
+    public CommonPkPredictInfo predictionInfo;
+    public int randomPkType;
+    public int winningStreakCount;
+    public boolean audioPkShowVideo;
+    public CommonPkPropPanelNotifyV2 propPanelV2;
+    public CommonForceClosePkInfo forceClosePkInfo;
+    public long startLigatureTime;
+
     public CommonPkAnchorInfo homeAnchorInfo;
     public long startTime;
     public long totalTime;

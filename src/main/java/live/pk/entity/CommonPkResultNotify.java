@@ -4,6 +4,9 @@ package live.pk.entity;
  * PK outcome for the home anchor, with any additional bonus result.
  */
 public class CommonPkResultNotify {
+    /** The result animation template (PkProtoMapper). */
+    public long resultTemplateId;
+
     public CommonAdditionalResult additionalResult;
     public CommonPkAnchorInfo homeAnchorInfo;
     public int killStatus;

@@ -190,7 +190,7 @@ class MelviRenBlock : BaseRoomModeBlock(), MelviRenView {
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BaseRoomModeBlock>.onDestroy()
         prileTecManager?.release()
     }
 

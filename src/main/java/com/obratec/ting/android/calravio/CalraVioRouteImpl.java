@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.live.pk.GuestPanel;
 import app.live.pk.LiveRouter2;
+import app.playback.LivePlayHelper;
 import app.live.pk.PkComponents;
 import app.live.room.LiveRoomPlayDispatcher;
 import app.liveroom.gift.AudienceRoomCore;
@@ -168,9 +169,9 @@ public class CalraVioRouteImpl extends BaseLiveAction implements LiveRouter2 {
             return;
         }
         try {
-            // Falls back to the anchor bundle's action; any failure there is only printed, so the
-            // call may open nothing.
-            LiveRouter.getNewAnchorAction().openLiveRoom(activity, roomId, liveType);
+            // Otherwise the room opens as a new page through the live bundle; any failure there is
+            // only printed, so the call may open nothing.
+            LivePlayHelper.startLiveRoomById(activity, roomId, 0, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -443,6 +444,15 @@ public class CalraVioRouteImpl extends BaseLiveAction implements LiveRouter2 {
     @Override
     public Class<? extends Component> getRecommendComponentClass() {
         return AudienceRecommendComponent.class;
+    }
+
+    /**
+     * The audience room's component the live bundle adds to a room page: the recommend component,
+     * as getRecommendComponentClass.
+     */
+    @Override
+    public Class<? extends Component> getComponentClass() {
+        return getRecommendComponentClass();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
 import com.obratec.ting.android.liveim.mic.api.IXmMicService;
 import com.obratec.ting.android.xmutil.Logger;
 
-import advanced.AdvancedController;
+import display.orientation.ResolutionRatio;
 import app.live.gift2.AudienceGiftController;
 import app.live.ids2.LiveAnchorRoomBridge;
 import app.live.soundeffect.SoundEffectView;
@@ -96,7 +96,7 @@ public class LiveAnchorRoomFragment extends LiveRoomBaseFragment {
      * The anchor room has no advanced (audience) controller.
      */
     @Override
-    public AdvancedController getAdvancedController() {
+    public ResolutionRatio getAdvancedController() {
         return null;
     }
 

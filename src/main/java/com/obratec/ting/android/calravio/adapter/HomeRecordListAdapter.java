@@ -1362,7 +1362,7 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
             // The tab view is looked up by the fragment's hashCode, so a channel holder for the
             // same fragment must already have been built and cached; if it wasn't, the lookup or
             // the weak reference yields null and the constructor fails.
-            View tabView = (View) ((WeakReference) HomeChannelHolder9160.findTabViewCache().get(fragment.hashCode())).get();
+            View tabView = (View) ((WeakReference) HomeChannelHolder9160.getTabViewCache().get(fragment.hashCode())).get();
             View fragmentView = fragment.getView();
             // The web item fills the fragment's inner height minus the tab view's inner height.
             // For example, with a 2000 px fragment, 0 padding and a 120 px tab with 10 px top and

@@ -20,7 +20,7 @@ import app.broadcast.BroadcastUtil
 import app.resources2.ColorResources
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
-import com.obratec.ting.android.host.view.text.MarqueeTextView
+import com.obratec.ting.android.host.view.text.MarqueeTextView2
 import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import com.obratec.ting.android.live.common.lib.entity.HeadAnchorInfo
@@ -33,7 +33,7 @@ import app.log2.Log2
 import app.resources4.DrawableIds
 import app.resources4.LiveViewIds
 import app.listview.CountDownHelper
-import tracking.TraceEvents
+import app.listview.TraceLogger
 import app.ui.util.ViewUtils
 
 /**
@@ -63,7 +63,7 @@ class LiveHeadlinesView @JvmOverloads constructor(
     private var rightArrowIcon: ImageView? = null
 
     //公屏中正在送礼文本
-    private var topContentView: MarqueeTextView? = null
+    private var topContentView: MarqueeTextView2? = null
     private val handler = Handler(Looper.getMainLooper())
     private var becomeHeadAnchorTime = 0L
 
@@ -94,7 +94,7 @@ class LiveHeadlinesView @JvmOverloads constructor(
             bg.post {
                 // Posted so right and bottom are read after layout; 128 gives the half-transparent
                 // style used while a headline is current.
-                bg.applyAlpha(128).setSize(bg.right, bg.bottom)
+                bg.applyAlpha(128).setSize(bg.right.toFloat(), bg.bottom.toFloat())
             }
         }
     }
@@ -102,7 +102,7 @@ class LiveHeadlinesView @JvmOverloads constructor(
     private fun updateCountDownBgRect() {
         countDownBgView?.let { bg ->
             bg.post {
-                bg.setSize(bg.right, bg.bottom)
+                bg.setSize(bg.right.toFloat(), bg.bottom.toFloat())
             }
         }
     }
@@ -161,7 +161,7 @@ class LiveHeadlinesView @JvmOverloads constructor(
         // traceStyle doubles as state: showHeadIcon checks for this exact value to decide whether
         // to queue the style restore.
         traceStyle = "抢头条动画";
-        TraceEvents.record("抢头条动画");
+        TraceLogger.log("抢头条动画");
         // The time is stored only after the staleness check passes, so a rejected event leaves it
         // unchanged.
         becomeHeadAnchorTime = msg.becomeHeadAnchorTime ?: 0L
@@ -239,7 +239,7 @@ class LiveHeadlinesView @JvmOverloads constructor(
     private fun updateBlackBgRect() {
         scrollBgView?.let { bg ->
             bg.post {
-                bg.useDarkStyle().setSize(bg.right, bg.bottom)
+                bg.useDarkStyle().setSize(bg.right.toFloat(), bg.bottom.toFloat())
             }
         }
     }
@@ -267,7 +267,7 @@ class LiveHeadlinesView @JvmOverloads constructor(
             bg.post {
                 // Runs after layout so right is measured; maxScrollWidth is used only if
                 // scrollBgView has become null by then.
-                bg.startAnimation(scrollBgView?.right ?: maxScrollWidth)
+                bg.startAnimation((scrollBgView?.right ?: maxScrollWidth).toFloat())
             }
         }
     }
@@ -321,7 +321,7 @@ class LiveHeadlinesView @JvmOverloads constructor(
     private fun updateScrollBgWidth() {
         scrollBgView?.let { bg ->
             bg.post {
-                bg.resetScrollBgAnimator(scrollBgView?.right ?: maxScrollWidth)
+                bg.resetScrollBgAnimator((scrollBgView?.right ?: maxScrollWidth).toFloat())
             }
         }
     }
@@ -397,7 +397,7 @@ class LiveHeadlinesView @JvmOverloads constructor(
     private fun updateCountDownBg() {
         countDownBgView?.let { bg ->
             bg.post {
-                bg.animateWidth(bg.right)
+                bg.animateWidth(bg.right.toFloat())
             }
         }
     }

@@ -28,7 +28,7 @@ import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
 import com.obratec.ting.android.live.common.lib.manager.RoomInfoManager
 import com.obratec.ting.android.live.common.lib.utils.AccessibilityUtil
 import com.obratec.ting.android.live.common.lib.utils.FontUtils
-import com.obratec.ting.android.live.common.lib.utils.LiveLogger
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2.LiveLog as LiveLogger
 import com.obratec.ting.android.live.common.lib.utils.NumberFormatter
 import com.obratec.ting.android.live.common.lib.utils.StringMapFilter
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
@@ -38,9 +38,9 @@ import com.obratec.ting.android.xmutil.Logger
 import app.live.ids.ColorResources as ColorResources
 import app.live.ids2.DrawableIds as CommonDrawableIds
 import app.live.ids2.DrawableIds
-import config.BuildFlags
-import datastore.LocalDataStore
-import live.ui.drawable.RoundedDrawableUtils
+import app.config3.SchemeConfig
+import app.util3.TingDataStore
+import live.ui.drawable.getColorWithAlpha
 import app.live.res.ColorIds
 
 import kotlin.jvm.JvmOverloads
@@ -49,7 +49,6 @@ import app.live.ids.LiveDrawableIds
 import app.resources4.LiveViewIds
 import login.UserInfoManager
 import app.async.TaskScheduler
-import storage.BaseStore
 import app.toast.ToastManager2
 import app.listview.TraceLogger
 import app.stats2.ClickDebouncer
@@ -125,7 +124,7 @@ class OfficialCardView @JvmOverloads constructor(
 
     /**
      * Built lazily and added to mFansLayout on first access, with width mPopWidth and a height of
-     * 20 dp. The h, k and g params all point at the fans layout, which pins the bubble to it.
+     * 20 dp. The top, bottom and right constraints all point at the fans layout, which pins the bubble to it.
      */
     val mFansUpgradeTv: TextView by lazy {
         TextView(context).apply {
@@ -151,9 +150,9 @@ class OfficialCardView @JvmOverloads constructor(
             // Reading this property forces mFansPopBgDrawable to be built.
             background = mFansPopBgDrawable
             val mLayoutParams = LayoutParams(mPopWidth, DensityUtils.dp2px(context, 20f))
-            mLayoutParams.h = LiveViewIds.live_rl_fans_layout_official_card
-            mLayoutParams.k = LiveViewIds.live_rl_fans_layout_official_card
-            mLayoutParams.g = LiveViewIds.live_rl_fans_layout_official_card
+            mLayoutParams.topToTop = LiveViewIds.live_rl_fans_layout_official_card
+            mLayoutParams.bottomToBottom = LiveViewIds.live_rl_fans_layout_official_card
+            mLayoutParams.rightToRight = LiveViewIds.live_rl_fans_layout_official_card
             mFansLayout.addView(this, mLayoutParams)
 
         }
@@ -164,8 +163,8 @@ class OfficialCardView @JvmOverloads constructor(
             gradientType = GradientDrawable.LINEAR_GRADIENT
             setColors(
                 intArrayOf(
-                    RoundedDrawableUtils.getColor(LiveColorIds.livecomm_brand_gradient_color_start),
-                    RoundedDrawableUtils.getColor(LiveColorIds.livecomm_brand_gradient_color_end)
+                    getColorWithAlpha(LiveColorIds.livecomm_brand_gradient_color_start),
+                    getColorWithAlpha(LiveColorIds.livecomm_brand_gradient_color_end)
                 )
             )
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -403,14 +402,14 @@ class OfficialCardView @JvmOverloads constructor(
         // 亲密度气泡最多展示3次，到达结束时间后停止轮询
         mFansIntimacyLooperRunnable = Runnable {
             val roomId = LiveRoomInfoManager.getInstance().getRoomId().toString()
-            // The presence check reads BaseStore under one key while the map is reset through
-            // LocalDataStore under another. Whenever that check fails, every room's stored count
+            // The presence check reads one key while the map is reset under another. Whenever
+            // that check fails, every room's stored count
             // is cleared back to an empty map.
-            if (!BaseStore.check("key_fans_intimacy_frequency_tag")) {
-                LocalDataStore.getInstance(context)
-                    .put("key_fans_intimacy_tag", HashMap<String, String>())
+            if (!TingDataStore.getInstance(context).contains("key_fans_intimacy_frequency_tag")) {
+                TingDataStore.getInstance(context)
+                    .putMap("key_fans_intimacy_tag", HashMap<String, String>())
             }
-            val weeksTaskToday = LocalDataStore.getInstance(context).getMap("key_fans_intimacy_tag")
+            val weeksTaskToday = TingDataStore.getInstance(context).getMap("key_fans_intimacy_tag")
             var intimacyShowCount = 0
             // A stored value that does not parse as an integer counts as 0, so the bubble may be
             // shown again for that room.
@@ -431,14 +430,14 @@ class OfficialCardView @JvmOverloads constructor(
                         "LiveFansIntimacy",
                         "mFansLooperRunnable save key = ${StringMapFilter.filterStringEntries(weeksTaskToday)}"
                     )
-                    LocalDataStore.getInstance(context)
-                        .put("key_fans_intimacy_tag", StringMapFilter.filterStringEntries(weeksTaskToday))
+                    TingDataStore.getInstance(context)
+                        .putMap("key_fans_intimacy_tag", StringMapFilter.filterStringEntries(weeksTaskToday))
                     mFansUpgradeTv.text = String.format(
                         mFansIntimacyText, NumberFormatter.formatNumber(mIntimacy)
                     )
                     postFansPopAnim()
                     // The repeat interval is 60 s in debug builds and 300 s (5 min) otherwise.
-                    if (BuildFlags.isDebug) {
+                    if (SchemeConfig.debugMode) {
                         TaskScheduler.postMainDelayed(
                             mFansIntimacyLooperRunnable, 60000
                         )

@@ -15,7 +15,7 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.host.view.ViewVisibility
 import app.stats2.DensityUtils
-import liveres.DrawableIds
+import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
 import app.dynamic.time.DynamicTimeFormatter
 
@@ -65,12 +65,12 @@ class InteractionNoticeAdapter : RecyclerView.Adapter<InteractionNoticeAdapter.V
             val context = itemView.context
             val imageManager = ImageManager.getInstance(context)
 
-            imageManager.displayImage(avatarView, item.avatar, DrawableIds.host_common_default_avatar_gray, false)
+            imageManager.displayImageSimple(avatarView, item.avatar, DrawableIds.host_common_default_avatar_gray, false)
             nicknameView.text = item.nickname
             timeView.text = DynamicTimeFormatter.formatCreateTime(item.interactionTime)
             // Reset on every bind because the branches below change subContentView, and a recycled
             // holder would otherwise keep the last row's state.
-            ViewVisibility.show(subContentView)
+            ViewVisibility.hide(subContentView)
             // Sizing is deferred with post so it runs after layout, when nicknameLayout may have a
             // measured height. At bind time a new or recycled holder can still report 0.
             nicknameLayout.post { adjustCoverSize(this) }
@@ -86,30 +86,30 @@ class InteractionNoticeAdapter : RecyclerView.Adapter<InteractionNoticeAdapter.V
                     // comment counts as not 0 and the content is shown.
                     if (item.comment?.status == 1) {
                         contentView.text = "赞了你的评论:  ${item.comment?.content ?: ""}"
-                        ViewVisibility.gone(subContentView)
+                        ViewVisibility.hide(subContentView)
                     } else {
                         contentView.text = "赞了你的评论: "
-                        ViewVisibility.hide(subContentView)
+                        ViewVisibility.show(subContentView)
                     }
                 }
                 3 -> {
                     if (item.comment?.status == 0) {
                         contentView.text = "评论:  "
-                        ViewVisibility.hide(subContentView)
+                        ViewVisibility.show(subContentView)
                     } else {
                         contentView.text = "评论:  ${item.content ?: ""}"
-                        ViewVisibility.gone(subContentView)
+                        ViewVisibility.hide(subContentView)
                     }
                 }
                 4 -> {
                     if (item.comment?.status == 0) {
                         contentView.text = "回复:  "
-                        ViewVisibility.hide(subContentView)
+                        ViewVisibility.show(subContentView)
                     } else {
                         if (item.comment?.replyUserInfo == null) {
                             contentView.text = "回复:  ${item.content ?: ""}"
                         } else {
-                            ViewVisibility.gone(subContentView)
+                            ViewVisibility.hide(subContentView)
                             contentView.text = "回复@${item.comment?.replyUserInfo?.nickname}:  ${item.content ?: ""}"
                         }
                     }
@@ -136,33 +136,33 @@ class InteractionNoticeAdapter : RecyclerView.Adapter<InteractionNoticeAdapter.V
                 if (!sourceUrl.isNullOrEmpty()) {
                     // 图片、视频
                     dynamicContentView.text = ""
-                    ViewVisibility.show(dynamicContentView)
-                    ViewVisibility.hide(coverView)
+                    ViewVisibility.hide(dynamicContentView)
+                    ViewVisibility.show(coverView)
                     if (showPlayIcon) {
-                        ViewVisibility.hide(videoPlayView)
-                    } else {
                         ViewVisibility.show(videoPlayView)
+                    } else {
+                        ViewVisibility.hide(videoPlayView)
                     }
                     imageManager.displayImageDefault(coverView, sourceUrl, 0)
                 } else {
                     // 无图无视频
-                    ViewVisibility.hide(dynamicContentView)
+                    ViewVisibility.show(dynamicContentView)
                     // The text color is set in both branches because the holder may come from a
                     // row that used the other color.
                     dynamicContentView.setTextColor(Color.parseColor("#393942"))
                     dynamicContentView.text = item.dynamic?.text
-                    ViewVisibility.show(coverView)
-                    ViewVisibility.show(videoPlayView)
+                    ViewVisibility.hide(coverView)
+                    ViewVisibility.hide(videoPlayView)
                 }
             } else {
                 // 动态已删除
-                ViewVisibility.hide(dynamicContentView)
+                ViewVisibility.show(dynamicContentView)
                 // Text and color are set even in this branch, so a recycled holder never shows the
                 // previous row's dynamic text.
                 dynamicContentView.text = "此动态已删除"
                 dynamicContentView.setTextColor(Color.parseColor("#8d8d91"))
-                ViewVisibility.show(coverView)
-                ViewVisibility.show(videoPlayView)
+                ViewVisibility.hide(coverView)
+                ViewVisibility.hide(videoPlayView)
             }
 
             // 点击头像

@@ -683,7 +683,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
                 commentAdapter.refreshAll()
             }
 
-            is CommentListEvent.Insert2 -> {
+            is CommentListEvent.Insert -> {
                 // A comment inserted at the top is scrolled into view after the adapter has
                 // updated.
                 if (event.position == 0) {

@@ -1241,6 +1241,30 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
             fragment.arguments = args
             return fragment
         }
+
+        /**
+         * 创建视频选择器实例（parseArguments 读 TYPE_SELECT_VIDEO，此前没有工厂设置它）。
+         *
+         * @param maxSelectCount 最大可选数量（限制在 1~9）
+         * @param withCamera 是否需要拍摄能力
+         * @param filterConfig 媒体过滤规则（可选）
+         */
+        @JvmStatic
+        fun newVideoPicker(
+            maxSelectCount: Int,
+            withCamera: Boolean,
+            filterConfig: MediaItemFilterConfig?
+        ): DynamicMediaMultiPickFragment {
+            val fragment = DynamicMediaMultiPickFragment()
+            val args = Bundle().apply {
+                putParcelable("argument_media_select_type", MediaType.TYPE_SELECT_VIDEO)
+                putBoolean("argument_media_select_with_camera", withCamera)
+                putInt("argument_media_select_size", maxSelectCount.coerceIn(1, 9))
+                putParcelable("argument_media_select_filter", filterConfig)
+            }
+            fragment.arguments = args
+            return fragment
+        }
     }
 
 }

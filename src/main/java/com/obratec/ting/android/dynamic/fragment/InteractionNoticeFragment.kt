@@ -67,14 +67,14 @@ class InteractionNoticeFragment : BaseFragment2(),com.scwang.smart.refresh.layou
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
 
-        adapter.setItemClickCallback { item ->
+        adapter.itemClickCallback = { item ->
             navigateToDynamicDetail(item)
         }
-        adapter.setUidCallback { uid ->
+        adapter.uidCallback = { uid ->
             openUserSpace(uid)
         }
         // The alternate click leads to the same detail page as a plain item click.
-        adapter.setItemAltCallback { item ->
+        adapter.itemAltCallback = { item ->
             navigateToDynamicDetail(item)
         }
 

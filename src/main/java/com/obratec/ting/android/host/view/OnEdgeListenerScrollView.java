@@ -45,4 +45,21 @@ public class OnEdgeListenerScrollView extends ScrollView {
             onEdgeListener.onScrolledToMiddle();
         }
     }
+
+    /**
+     * Reports the current edge again (after a layout change, e.g. the keyboard showing, moved it
+     * without a scroll).
+     */
+    public void resetEdgeState() {
+        if (onEdgeListener == null) {
+            return;
+        }
+        if (!canScrollVertically(-1)) {
+            onEdgeListener.onScrolledToTop();
+        } else if (!canScrollVertically(1)) {
+            onEdgeListener.onScrolledToBottom();
+        } else {
+            onEdgeListener.onScrolledToMiddle();
+        }
+    }
 }

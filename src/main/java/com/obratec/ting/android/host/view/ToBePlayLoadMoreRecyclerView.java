@@ -112,12 +112,12 @@ public class ToBePlayLoadMoreRecyclerView extends PullToRefreshRecyclerView {
      * 没有更多时更新footer文字，并按需隐藏footer
      */
     @Override
-    public void b() {
-        super.b();
-        // The branch depends on the parent's d(). In the not-d() branch the end text is set, and
+    public void showNoMoreData() {
+        super.showNoMoreData();
+        // The branch depends on the parent's r() (has more). In the not-r() branch the end text is set, and
         // the footer stays visible unless footerHideWhenEnd is set or the adapter holds exactly
         // one item.
-        if (!d()) {
+        if (!r()) {
             if (footerView == null) {
                 return;
             }

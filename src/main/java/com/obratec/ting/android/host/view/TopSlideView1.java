@@ -25,6 +25,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
 import com.obratec.ting.android.framework.view.SlideView;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
@@ -135,22 +136,22 @@ public class TopSlideView1 extends FrameLayout {
 
         this.currentPageIndex = position;
         PagerAdapter adapter = this.viewPager.getAdapter();
-        if (adapter instanceof androidx.fragment.app.g0_2) {
+        if (adapter instanceof androidx.fragment.app.FragmentPagerAdapter) {
             // instantiateItem on a fragment adapter returns the existing fragment for the
             // position; its view may still be null before it is created.
-            Fragment curFragment = (Fragment) ((androidx.fragment.app.g0_2) adapter).instantiateItem(this.viewPager, position);
+            Fragment curFragment = (Fragment) ((androidx.fragment.app.FragmentPagerAdapter) adapter).instantiateItem(this.viewPager, position);
             if (curFragment != null && curFragment.getView() != null) {
                 this.innerScrollView = (ViewGroup) curFragment.getView().findViewById(HostResourceIds.host_id_stickynavlayout_innerscrollview);
                 if (this.innerScrollView == null && (curFragment instanceof IMainFunctionAction.ViewProvider)) {
-                    this.innerScrollView = (ViewGroup) ((IMainFunctionAction.ViewProvider) curFragment).getInnerScrollView();
+                    this.innerScrollView = (ViewGroup) ((IMainFunctionAction.ViewProvider) curFragment).getView();
                 }
             }
-        } else if (adapter instanceof androidx.fragment.app.i0_2) {
-            Fragment curFragment = (Fragment) ((androidx.fragment.app.i0_2) adapter).instantiateItem(this.viewPager, position);
+        } else if (adapter instanceof androidx.fragment.app.FragmentStatePagerAdapter) {
+            Fragment curFragment = (Fragment) ((androidx.fragment.app.FragmentStatePagerAdapter) adapter).instantiateItem(this.viewPager, position);
             if (curFragment != null && curFragment.getView() != null) {
                 this.innerScrollView = (ViewGroup) curFragment.getView().findViewById(HostResourceIds.host_id_stickynavlayout_innerscrollview);
                 if (this.innerScrollView == null && (curFragment instanceof IMainFunctionAction.ViewProvider)) {
-                    this.innerScrollView = (ViewGroup) ((IMainFunctionAction.ViewProvider) curFragment).getInnerScrollView();
+                    this.innerScrollView = (ViewGroup) ((IMainFunctionAction.ViewProvider) curFragment).getView();
                 }
             }
         }
@@ -339,13 +340,13 @@ public class TopSlideView1 extends FrameLayout {
                                     this.needsSlideStart = true;
                                 }
                             }
-                        } else if (this.innerScrollView instanceof LoadMoreRecyclerView) {
-                            RecyclerView refreshableView = ((LoadMoreRecyclerView) this.innerScrollView).getRefreshableView();
+                        } else if (this.innerScrollView instanceof PullToRefreshRecyclerView) {
+                            RecyclerView refreshableView = ((PullToRefreshRecyclerView) this.innerScrollView).getRefreshableView();
                             RecyclerView.LayoutManager layoutManager = refreshableView.getLayoutManager();
                             View firstChild = refreshableView.getChildAt(0);
                             int firstPosition = 0;
                             if (layoutManager instanceof LinearLayoutManager) {
-                                firstPosition = ((LinearLayoutManager) layoutManager).s();
+                                firstPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                             }
                             Rect rect = new Rect();
                             if (firstChild != null) {
@@ -372,7 +373,7 @@ public class TopSlideView1 extends FrameLayout {
                                 this.intercepted = true;
                                 this.needsSlideStart = true;
                             }
-                        } else if (((PullToRefreshHybridView) this.innerScrollView).getRefreshableView() != null && ((PullToRefreshHybridView) this.innerScrollView).getRefreshableView().getWebView() != null && ((PullToRefreshHybridView) this.innerScrollView).getRefreshableView().getWebView().getWebScrollY() <= this.touchSlop) {
+                        } else if (((PullToRefreshHybridView) this.innerScrollView).getRefreshableView() != null && ((PullToRefreshHybridView) this.innerScrollView).getRefreshableView().getWebView() != null && ((PullToRefreshHybridView) this.innerScrollView).getRefreshableView().getWebView().getScrollY() <= this.touchSlop) {
                             this.intercepted = true;
                             this.needsSlideStart = true;
                         }

@@ -476,6 +476,43 @@ public abstract class Component implements Comparable<Component>, BaseStore.Comp
     return null;
   }
 
+  private ViewModel componentViewModel;
+
+  /**
+   * The class of the component's own view model (a ViewModel, e.g. a LifecycleViewModel), or null
+   * when it has none.
+   */
+  @Nullable
+  protected Class<?> getViewModelClass() {
+    return null;
+  }
+
+  /**
+   * The view model named by getViewModelClass, from the same ViewModel store as the state listener
+   * (the fragment's, else the activity's), cached; null when there is none or it cannot be made.
+   */
+  @SuppressWarnings("unchecked")
+  @Nullable
+  protected ViewModel getComponentViewModel() {
+    if (componentViewModel == null) {
+      Class<?> clazz = getViewModelClass();
+      if (clazz == null || !ViewModel.class.isAssignableFrom(clazz)) {
+        return null;
+      }
+      ViewModelStoreOwner owner = getFragment() != null ? getFragment()
+          : (getActivity() instanceof ViewModelStoreOwner ? (ViewModelStoreOwner) getActivity() : null);
+      if (owner == null) {
+        return null;
+      }
+      try {
+        componentViewModel = new ViewModelProvider(owner).get((Class<ViewModel>) clazz);
+      } catch (Exception e) {
+        return null;
+      }
+    }
+    return componentViewModel;
+  }
+
   protected final int getLayoutId() {
     if (componentOptions != null) {
       int layoutId = componentOptions.layoutId;

@@ -28,11 +28,11 @@ import com.obratec.ting.android.zalvidor.ZalviDorManager
 import callback.ResultCallback
 import app.ui.util.ImageHelper
 import live.share.FragmentTabAdapter
-import liveposter.IPosterPage
+import live.share.PosterBitmapProvider
 import live.share.SharePosterUtil
 import app.resources2.ViewIds
 import app.permissions.PermissionRequestHelper
-import app.support2.ShareLauncher
+import app.support2.ShareUtil
 import app.share3.ShareHelper
 import app.stats2.DebounceClickListener
 import app.stats2.DensityUtils
@@ -147,7 +147,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
 
     override fun initUi(savedInstanceState: Bundle?) {
         (titleBar.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin =
-            DensityUtils.topInset(mContext)
+            DensityUtils.getStatusBarHeight(mContext)
 
         backButton.setOnClickListener { finishFragment() }
 
@@ -261,7 +261,7 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
         // A null channel skips the content request and runs the action directly, so the bitmap
         // check inside it still decides whether anything is shared.
         channel ?: return action.invoke()
-        ShareLauncher.fetchShareContent(
+        ShareUtil.fetchShareContent(
             shareHelper.vipGiftCardInfo,
             channel,
             liveId.toString(),
@@ -348,8 +348,8 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
         )
     }
 
-    private fun getCurrentPosterPage(): IPosterPage? =
-        pagerAdapter?.getCachedFragment(viewPager.currentItem) as? IPosterPage
+    private fun getCurrentPosterPage(): PosterBitmapProvider? =
+        pagerAdapter?.getCachedFragment(viewPager.currentItem) as? PosterBitmapProvider
 
     private fun trackShareClick(tab: String, oldPosition: Int) {
         ZalviDorManager.TraceBuilder()

@@ -58,7 +58,7 @@ import app.mediapath.LiveRoomFragmentUtil;
 
 import live.gift.GiftInfoManager;
 import app.navigation.LiveUrlUtils;
-import live.player3.PlayBarManager;
+import live.player3.PlayBarManager2;
 import app.live.ids2.AnchorRoomCore;
 import pgc.room.PgcRoomCore;
 import app.live.model.MediaType2;
@@ -156,7 +156,7 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
 
     @Override
     public TrackM getIxbeVexPlaybarTrack() {
-        return PlayBarManager.getShared().getTrack();
+        return PlayBarManager2.getInstance().getTrack();
     }
 
     @Override
@@ -166,7 +166,8 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
 
     @Override
     public boolean isMinimizeLivePublishing() {
-        return RoomCoreJumpHelper.isAnchorPublishing() || RoomCoreJumpHelper.isMicPublishing();
+        return (RoomCoreManager.getInstance().findActiveCore() instanceof AnchorRoomCore && RoomCoreJumpHelper.isLiveStarted())
+                || RoomCoreJumpHelper.isMicConnecting();
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import velralix.api.Live1v1Api
 import app.chat.message.ReflectiveDispatcher
 import com.obratec.live.R
-import com.obratec.ting.android.common.lib.media.LiveMediaMultiPickFragment
+import com.obratec.ting.android.dynamic.fragment.DynamicMediaMultiPickFragment
 import com.obratec.ting.android.common.lib.media.MediaItemFilterConfig
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
 import com.obratec.ting.android.framework.BaseApplication
@@ -254,7 +254,7 @@ class Live1v1AnchorHangupReasonDialog(
     }
 
     override fun dispatch(tClass: Class<*>?, fid: Int, vararg params: Any?) {
-        if (LiveMediaMultiPickFragment::class.java == tClass) {
+        if (DynamicMediaMultiPickFragment::class.java == tClass) {
             val mediaItems = (params?.getOrNull(0) as? List<*>)?.filterIsInstance<MediaDataItem>() ?: return
             if (mediaItems.isNotEmpty()) {
                 val replaceIndex = pendingReplaceIndex
@@ -337,7 +337,7 @@ class Live1v1AnchorHangupReasonDialog(
         )
         // The picker reports back through dispatch, since this fragment is set as its finish
         // callback.
-        val fragment = LiveMediaMultiPickFragment.newInstance(maxSelectCount, true, config)
+        val fragment = DynamicMediaMultiPickFragment.newInstance(maxSelectCount, true, config)
         fragment.setCallbackFinish(this)
         startFragment(fragment, 0, 0)
     }

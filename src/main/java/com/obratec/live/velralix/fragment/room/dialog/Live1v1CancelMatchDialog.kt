@@ -21,7 +21,7 @@ import app.resource.LiveViewIds
 class Live1v1CancelMatchDialog(private var leaveAction : (()->Unit)?) :
     LiveBaseDialogFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var avatarCarouselView : AvatarCarouselView
     lateinit var tipsTv : TextView

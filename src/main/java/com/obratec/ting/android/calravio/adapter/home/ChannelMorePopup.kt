@@ -72,19 +72,19 @@ class ChannelMorePopup {
                 val recyclerAdapter = HomeChannelPopRecyclerAdapter()
                 recyclerAdapter.setEnableIcons(false)
                 recyclerAdapter.setListener(object : HomeChannelRecyclerAdapter9160.OnChannelClickListener {
-                    override fun onCategoryClick(category: LiveChannel?, position: Int) {
-                        channelListener?.onCategoryClick(category, position)
+                    override fun onChannelClick(category: LiveChannel?, position: Int) {
+                        channelListener?.onChannelClick(category, position)
                         popupWindow?.dismiss()
                     }
 
-                    override fun onChannelClick(category: LiveChannel?, position: Int, clickSamePosition: Boolean) {
+                    override fun onChannelSelected(category: LiveChannel?, position: Int, clickSamePosition: Boolean) {
                         // The home tab strip is looked up by fragment hash, so fragment must be
                         // set for the strip to scroll or be reselected.
-                        val layoutManager = HomeChannelHolder9160.shareTabViews.get(fragment.hashCode())?.get()?.recyclerView?.layoutManager
+                        val layoutManager = HomeChannelHolder9160.tabViewCache.get(fragment.hashCode())?.get()?.recyclerView?.layoutManager
                         if (layoutManager is HomeCenterLayoutManager) {
                             layoutManager.smoothScrollToPosition(recyclerView, RecyclerView.State(), position)
                         }
-                        val recyclerView = HomeChannelHolder9160.shareTabViews.get(fragment.hashCode())?.get()?.recyclerView
+                        val recyclerView = HomeChannelHolder9160.tabViewCache.get(fragment.hashCode())?.get()?.recyclerView
                         // Selection is posted to the tab strip so it runs after the smooth scroll
                         // has been started.
                         recyclerView?.post(Runnable {
@@ -139,20 +139,20 @@ class ChannelMorePopup {
 
 
     private fun selectChannel(category: LiveChannel?, position: Int, clickSamePosition: Boolean) {
-        val recyclerView = HomeChannelHolder9160.shareTabViews.get(fragment.hashCode())?.get()?.recyclerView
+        val recyclerView = HomeChannelHolder9160.tabViewCache.get(fragment.hashCode())?.get()?.recyclerView
         val adapter: HomeChannelRecyclerAdapter9160? = recyclerView?.adapter as? HomeChannelRecyclerAdapter9160
         if (adapter != null) {
             val lastSelectedChannel = adapter.selectedChannel
             // Only a different previous channel is deselected, so clicking the current channel
             // keeps its flag.
             if (lastSelectedChannel != null && lastSelectedChannel != category) {
-                lastSelectedChannel.isSelect = false
+                lastSelectedChannel.select = false
             }
-            adapter.selectedPosition = position
+            adapter.selectPosition(position)
             adapter.selectedChannel = category
             adapter.notifyDataSetChanged()
         }
-        channelListener?.onChannelClick(category, position, clickSamePosition)
+        channelListener?.onChannelSelected(category, position, clickSamePosition)
         popupWindow?.dismiss()
     }
 }

@@ -25,7 +25,7 @@ import com.obratec.ting.android.calravio.fragment.homepage.LiveHomePageUiFragmen
 import com.obratec.ting.android.xmutil.Logger
 import app.ui.util.ViewUtils as ViewVisibilityUtil
 import java.lang.ref.WeakReference
-import collection.ArrayMap2
+import app.util.arraymap.ArrayMap2
 
 /**
  * One tab view is shared per fragment hash code: it is moved between the list item parent and any
@@ -63,7 +63,7 @@ class HomeChannelHolder9160(private val rootView: View, listViewItem: Boolean, p
                 tabViewCache.put(fragmentHashCode, WeakReference(tabView))
                 // homePage is always null during construction, so these two steps only take effect
                 // once setHomePage is called later.
-                homePage?.let { tabView?.mHomeChannelMorePop?.setFragment(it) }
+                homePage?.let { tabView?.mHomeChannelMorePop?.fragment = it }
                 if (null != homePage) {
                     tabView?.recyclerView?.mDisallowInterceptTouchEventView = homePage?.view as ViewGroup?
                 }
@@ -145,7 +145,7 @@ class HomeChannelHolder9160(private val rootView: View, listViewItem: Boolean, p
             tabView?.recyclerView?.mDisallowInterceptTouchEventView = value.view as ViewGroup?
         }
         tabView?.apply {
-            mHomeChannelMorePop?.setFragment(value)
+            mHomeChannelMorePop?.fragment = value
             homePage = value
         }
         // homePage is set both here and on the tab view; the tab's own copy drives the click
@@ -155,12 +155,12 @@ class HomeChannelHolder9160(private val rootView: View, listViewItem: Boolean, p
 
     private var channelListener: HomeChannelRecyclerAdapter9160.OnChannelClickListener? = null
     fun setChannelListener(value: HomeChannelRecyclerAdapter9160.OnChannelClickListener?) {
-        tabView?.mHomeChannelMorePop?.setChannelListener(value)
+        tabView?.mHomeChannelMorePop?.channelListener = value
         channelListener = value
     }
 
     fun setAudioInfo(value: LiveAudioInfoHolderList?) {
-        tabView?.mHomeChannelMorePop?.setChannels(value)
+        tabView?.mHomeChannelMorePop?.channels = value
         audioInfo = value
     }
 
@@ -280,7 +280,7 @@ class HomeChannelHolder9160(private val rootView: View, listViewItem: Boolean, p
                 }
                 val tabViewLocation = intArrayOf(0, 0)
                 arrowIconParent?.getLocationInWindow(tabViewLocation)
-                val tabScreenLocation = homePage?.getScreenLocation() ?: intArrayOf(0, 0)
+                val tabScreenLocation = homePage?.getContentLocationOnScreen() ?: intArrayOf(0, 0)
                 homePage?.setRecordVisible(true)
                 // If the arrow is at or above the home page's reference screen point, the popup is
                 // shown directly. Otherwise the page first scrolls to the recommend position, and

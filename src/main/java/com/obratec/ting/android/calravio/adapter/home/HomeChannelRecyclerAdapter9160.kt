@@ -48,6 +48,11 @@ class HomeChannelRecyclerAdapter9160 : RecyclerView.Adapter<HomeChannelRecyclerA
 
     private var selectedPosition = 0
 
+    /** Marks the channel at this position selected (the all-channels popup picks one). */
+    fun selectPosition(position: Int) {
+        selectedPosition = position
+    }
+
     /**
      * -1 means no pending redraw of a previously selected item; it is only set just before
      * notifyItemChanged for that item.

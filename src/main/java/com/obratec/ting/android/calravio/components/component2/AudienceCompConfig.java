@@ -13,7 +13,7 @@ import com.obratec.ting.android.live.host.components.floatscreen.FloatScreenComp
 import com.obratec.ting.android.live.host.components.guide.newbie.NewbieGuideComponent;
 import com.obratec.ting.android.live.host.components.hotword.HotWordComponent;
 import com.obratec.ting.android.live.host.components.inputpanel.InputPanelComponent;
-import com.obratec.ting.android.live.host.components.luckybag.LiveLuckyBagComponent;
+import live.luckybag.LiveLuckyBagComponent;
 import com.obratec.ting.android.live.host.components.popdialog.CommonPopDialogComponent;
 import com.obratec.ting.android.live.host.components.privatechat.PrivateChatComponent;
 import com.obratec.ting.android.live.host.components.redpack.RedPackComponent;

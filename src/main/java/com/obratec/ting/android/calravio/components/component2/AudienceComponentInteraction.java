@@ -1675,7 +1675,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
             // call was made.
             this.whenComponentCreated("FriendModeComponent", new ComponentCreatedCallback<LiveRoomCallback>() {
                 @Override
-                public void onComponentCreated(LiveRoomCallback callback) {
+                public void accept(LiveRoomCallback callback) {
                     callback.onScoreChanged(pkId, id, score);
                 }
             });

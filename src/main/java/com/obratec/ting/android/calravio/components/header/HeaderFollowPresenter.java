@@ -64,4 +64,17 @@ public class HeaderFollowPresenter implements Releasable
             }, true, true);
         }
     }
+
+    /**
+     * The header is destroyed: the presenter lets its fragment go.
+     */
+    @Override
+    public void onDestroy() {
+        release();
+    }
+
+    @Override
+    public void release() {
+        fragmentRef.clear();
+    }
 }

@@ -75,11 +75,11 @@ class LiveCommentAwardDialogFragment : LiveBaseDialogFragment() {
     override fun init() {
         viewModel = ViewModelProvider(this).get(FirstCommentAwardViewModel::class.java)
 
-        pictureView = findViewById(LiveViewIds.live_biz_award_pic)
-        descriptionView = findViewById(LiveViewIds.live_biz_award_desc)
-        confirmButton = findViewById(LiveViewIds.live_biz_btn_award)
-        packageView = findViewById(LiveViewIds.live_biz_package_content)
-        closeView = findViewById(LiveViewIds.live_biz_close)
+        pictureView = findViewById(LiveViewIds.live_biz_award_pic) as AppCompatImageView?
+        descriptionView = findViewById(LiveViewIds.live_biz_award_desc) as AppCompatTextView?
+        confirmButton = findViewById(LiveViewIds.live_biz_btn_award) as AppCompatButton?
+        packageView = findViewById(LiveViewIds.live_biz_package_content) as AppCompatTextView?
+        closeView = findViewById(LiveViewIds.live_biz_close) as AppCompatImageView?
         closeView?.setOnClickListener(::onCloseClick)
         confirmButton?.setOnClickListener(::onConfirmClick)
     }

@@ -982,7 +982,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                     && tabViewWeakReference.get().getArrowIconParent() != null) {
                 tabViewWeakReference.get().getArrowIconParent().getLocationInWindow(channel);
             }
-            int[] screen = getScreenLocation();
+            int[] screen = getContentLocationOnScreen();
             // The tab counts as pinned when its arrow sits at or above the screen reference point.
             // Both values must be positive, so an unmeasured location (0) never counts as pinned.
             // A pinned tab loads in place without scrolling, and scrollToChannelAfterLoad scrolls
@@ -1558,7 +1558,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         if (index <= 0) {
             return;
         }
-        int refreshParentViewHeight = HomeChannelHolder9160.getRecyclerParentHeight(hashCode());
+        int refreshParentViewHeight = HomeChannelHolder9160.getTabMeasuredHeight(hashCode());
         Logger.d("LiveHomePageFragment", "getRecyclerParentHeight " + refreshParentViewHeight);
         refreshListView.getRefreshableView().smoothScrollToPositionFromTop(index + 1, refreshParentViewHeight);
     }

@@ -430,7 +430,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             }
             Logger.d("qmc_home", "updateHomeTopCategoryTab 2");
             ViewUtils.setVisibilityAll(View.GONE, topChannelHolder.getItemView());
-            HomeChannelHolder9160.onTabHidden(hashCode());
+            HomeChannelHolder9160.moveTabToListView(hashCode());
             return;
         } else if (topChannelHolder == null) {
             Logger.d("qmc_home", "updateHomeTopCategoryTab 3");
@@ -1210,7 +1210,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                 View tabView = topChannelHolder != null && topChannelHolder.getItemView().getVisibility() != View.GONE ? topChannelHolder.getItemView() : null;
                 if (tabView == null) {
                     try {
-                        tabView = (View) ((WeakReference) HomeChannelHolder9160.getTabViewRefs().get(hashCode())).get();
+                        tabView = (View) ((WeakReference) HomeChannelHolder9160.getTabViewCache().get(hashCode())).get();
                     } catch (Exception e) {
                         // ignore
                     }
@@ -1720,7 +1720,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         // is offset by the floating channel bar's height, so it appears just below that bar.
         if (recommendIdx > 0) {
             // 推荐item的位置+2 顶部悬浮，offset需要加上placeholder的偏移
-            int scrollDistance = HomeChannelHolder9160.getRecyclerParentHeight(hashCode());
+            int scrollDistance = HomeChannelHolder9160.getTabMeasuredHeight(hashCode());
             Logger.d("qmc_home", "getRecyclerParentHeight " + scrollDistance);
             ((ListView) listView.getRefreshableView()).smoothScrollToPositionFromTop(recommendIdx + 2, scrollDistance);
         }
@@ -1742,7 +1742,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             }
         } else {
             int listHeader = indexOfItemType(0);
-            int scrollDistance = HomeChannelHolder9160.getRecyclerParentHeight(hashCode());
+            int scrollDistance = HomeChannelHolder9160.getTabMeasuredHeight(hashCode());
             Logger.d("qmc_home", "getRecyclerParentHeight " + scrollDistance);
             listView.getRefreshableView().setSelectionFromTop(listHeader + 1, scrollDistance);
         }

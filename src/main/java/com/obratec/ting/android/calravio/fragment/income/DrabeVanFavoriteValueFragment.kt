@@ -21,19 +21,19 @@ import com.obratec.ting.android.calravio.adapter.DrabeVanIncomeAdapter
 import app.live.res.ViewIds
 import app.resources4.LiveViewIds
 import app.stats2.ToastUtil
-import viewmodel.LiveHostIncomeViewModel
+import galvovio.GalvoVioViewModel
 import java.text.DecimalFormat
 
 /**
- * Income list for one live session, filled from LiveHostIncomeViewModel and re-fetched through
- * onReload when the parent asks.
+ * Income list for one live session, filled from GalvoVioViewModel and re-fetched through
+ * reload when the parent asks.
  */
 class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragment.Reloadable {
 
     private var listView: RefreshLoadMoreListView? = null
     private var rewardCountView: TextView? = null
     private var incomeView: TextView? = null
-    private var viewModel: LiveHostIncomeViewModel? = null
+    private var viewModel: GalvoVioViewModel? = null
 
     private var anchorUid: Long = 0
     private var liveId: Long = 0
@@ -64,7 +64,7 @@ class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragm
     val listView1: ListView?
         get() = listView?.refreshableView as ListView?
 
-    override fun onReload() {
+    override fun reload() {
         loadData()
     }
 
@@ -107,7 +107,7 @@ class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragm
         val format = DecimalFormat(",###")
 
 
-        // Pull-to-refresh is off; reloads come only through loadData or onReload.
+        // Pull-to-refresh is off; reloads come only through loadData or reload.
         listView?.mode = PullToRefreshBase.Mode.DISABLED
         val fragment = parentFragment
         // Lets a vertical-slide parent hand scrolling over to this list, so nested scrolling does
@@ -116,14 +116,14 @@ class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragm
             fragment.bindSubScrollerView(listView?.refreshableView as ListView?)
         }
 
-        viewModel = ViewModelProvider(this).get(LiveHostIncomeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(GalvoVioViewModel::class.java)
 
         // 观察数据变化
-        viewModel?.rankData?.observe(this) { rank ->
+        viewModel?.getRankList()?.observe(this) { rank ->
             if (canUpdateUi()) {
                 // A null or empty result shows the no-content page; the adapter keeps its previous
                 // data in that case.
-                if (rank == null || rank.isEmpty) {
+                if (rank == null || rank.isEmpty()) {
                     onPageLoadingCompleted(PageState2.NOCONTENT)
                 } else {
                     onPageLoadingCompleted(PageState2.OK)
@@ -132,14 +132,15 @@ class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragm
                     // 1,234,567 (separator per locale).
                     incomeView?.text = "收入：${format.format(rank.incomeInfo?.liveIncomeNum ?: 0L)}喜爱值"
                     rankList = rank
-                    adapter?.setData(rankList)
+                    @Suppress("UNCHECKED_CAST")
+                    adapter?.setData(rankList as MutableList<Any>?)
                     adapter?.notifyDataSetChanged()
                 }
             }
         }
 
         // 观察错误信息
-        viewModel?.errorData?.observe(this) { error ->
+        viewModel?.getErrorMessage()?.observe(this) { error ->
             if (!canUpdateUi()) return@observe
             // Any error replaces the page with the network-error state, even if data was shown
             // before.
@@ -148,7 +149,8 @@ class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragm
         }
 
         // 初始化适配器
-        adapter = DrabeVanIncomeAdapter(context,rankList){openUserSpace(it)}
+        @Suppress("UNCHECKED_CAST")
+        adapter = DrabeVanIncomeAdapter(context, rankList as MutableList<Any>?) { openUserSpace(it) }
         listView?.setAdapter(adapter)
     }
 
@@ -165,15 +167,15 @@ class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragm
         onPageLoadingCompleted(PageState2.LOADING)
 
         // 调用ViewModel的方法
-        viewModel?.loadRank(params)
+        viewModel?.loadFavoriteList(params)
     }
 
     private fun openUserSpace(uid: Long) {
         // Any failure to resolve or open the user space is swallowed, so a tap on a row never
         // crashes the list.
         try {
-            val lamiaAction = LiveRouter.getLamiaAction()
-            lamiaAction.openSpace(activity, uid, 0)
+            val mainActivity = activity as? com.obratec.ting.android.host.activity.MainActivity ?: return
+            com.obratec.ting.android.live.common.lib.utils.LiveRouterUtil.startAnchorSpace(mainActivity, uid, 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -562,7 +562,7 @@ public class CalraVioRoomHelper implements LoginCallback {
                 if (fragment != null) {
                     fragment.runOnComponent("LamiaHeaderComponent", new ComponentCreatedCallback<LamiaHeaderView>() {
                         @Override
-                        public void onCreated(LamiaHeaderView v) {
+                        public void accept(LamiaHeaderView v) {
                             // When playback starts, the header's fans count is set to 0. A play
                             // error sets it to 1.
                             v.setFansCount(0);

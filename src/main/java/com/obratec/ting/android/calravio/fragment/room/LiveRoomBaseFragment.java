@@ -334,7 +334,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       }
 
       // When every entry is dropped, an empty list is passed with index 0.
-      LiveMediaPreviewFragment.show(this.getChildFragmentManager(), dataList, previewIndex);
+      LiveMediaPreviewFragment.createAndShow(this.getChildFragmentManager(), dataList, previewIndex);
    }
 
    /**
@@ -481,7 +481,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       // These caches are process-wide. Clearing them here drops images from this room for every
       // user of the caches.
       BitmapCache.clearAll();
-      DrawableLruCache.clear();
+      DrawableLruCache.clearDrawables();
       LiveSeatCache.clearAll();
       if (this.extraDialog != null) {
          this.extraDialog.dismiss();
@@ -898,9 +898,11 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             // The last argument selects the list type. 0 is used here for the admin list and 1 in
             // showForbidList.
             LiveManagementFragment fragment = LiveManagementFragment.newInstance(this.getRoomBizType(), this.getRoomId(), this.getLiveId(), 0);
-            int height = DrabeVanCommonUtil.getManagementHeight(this.mContext);
+            // No fixed height: the management panel wraps its list (a height of 0 lets the window wrap
+            // its content).
+            int height = 0;
             VerticalSlideHelper.VerticalSlideHandle handle = VerticalSlideHelper.wrapFragment(fragment);
-            handle.setHeight(height);
+            handle.setSlideOffset(height);
             handle.setDraggable(false);
             handle.setBackgroundRes(ColorResources.live_color_262626);
             handle.show(this.getChildFragmentManager(), "admin-list");
@@ -1250,13 +1252,13 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             }
 
             LiveRoomInfoManager.getInstance().setRoomDetail(this.roomDetail, this.businessId);
-            LiveRoomInfoManager.getInstance().setHostSide(this.isHostFragment());
-            LiveRoomInfoManager.getInstance().setOfficialRoom(this.isOfficialRoom);
+            LiveRoomInfoManager.getInstance().setAnchorFlag(this.isHostFragment());
+            LiveRoomInfoManager.getInstance().setOfficialLive(this.isOfficialRoom);
             // The callback runs once the component exists, which may be later. It uses the detail
             // passed to this call, not whatever is stored at that time.
             this.waitForComponent("SellGoodsComponent", new ComponentCreatedCallback<ISellGoodsComponent>() {
                @Override
-               public void onCreated(@NonNull ISellGoodsComponent component) {
+               public void accept(@NonNull ISellGoodsComponent component) {
                   ILiveRoomDetail detail = liveRoomDetail;
                   if (detail == null) {
                      return;
@@ -1419,7 +1421,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             // The height is 58% of the screen, for example 1160 px on a 2000 px screen.
             int height = (int)(DensityUtils.getScreenHeight(this.getContext()) * 0.58);
             this.topicNoticeSheet = VerticalSlideHelper.wrapFragment(fragment);
-            this.topicNoticeSheet.setHeight(height).setDraggable(false).setBackgroundRes(LiveDrawableIds.live_common_bg_vertical_slide_layout_white);
+            this.topicNoticeSheet.setSlideOffset(height).setDraggable(false).setBackgroundRes(LiveDrawableIds.live_common_bg_vertical_slide_layout_white);
             this.topicNoticeSheet.show(this.getChildFragmentManager(), "topic_and_notice");
          }
       }
@@ -1428,7 +1430,9 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    protected void onGiftPrepare(GiftPanelLoader giftPanelLoader, long targetUid, String targetName) {
       if (this.roomDetail != null) {
-         giftPanelLoader.setRoomBizType(this.roomDetail.getRoomBizType()).setLiveId(this.roomDetail.getLiveId()).setTargetUser(targetUid, targetName);
+         // The loader reads the room (biz type, live id) from its host page; only the receiver is
+         // set here.
+         giftPanelLoader.setTargetUid(targetUid);
       }
    }
 
@@ -1521,7 +1525,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          return url;
       }
 
-      return LiveUrls.getInstance().getUserRankUrl();
+      return LiveUrls.sharedInstance().liveTocUserRankUrl();
    }
 
    /**
@@ -1576,7 +1580,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       super.onStatusChanged(message);
       this.waitForComponent("SellGoodsComponent", new ComponentCreatedCallback<ISellGoodsComponent>() {
          @Override
-         public void onCreated(ISellGoodsComponent component) {
+         public void accept(ISellGoodsComponent component) {
             component.updateLiveStatus(message.status == 9);
          }
       });
@@ -1898,7 +1902,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       if (!TextUtils.isEmpty(text)) {
          long lastNotifyTime = TingDataStore.getInstance(this.getContext()).getLong("live_last_update_notify_time");
          if (lastNotifyTime <= 0L || this.isExpired(lastNotifyTime)) {
-            new LiveUpdateNoticeDialog.Builder().setContext(this.getContext()).setFragmentManager(this.getChildFragmentManager()).setContent(text).setLiveRecordId(this.getLiveRecordId()).build().show("app_update");
+            new LiveUpdateNoticeDialog.LiveUpdateNoticeDialogBuilder().setContext(this.getContext()).setFragmentManager(this.getChildFragmentManager()).setTitle(text).setTimeoutMillis(this.getLiveRecordId()).build().show("app_update");
          } else {
             LiveCommonUtils2.LiveLog.logInfo("ERROR: VersionUpdataTips is not expired !!!!!!!!!!!!!!!!!!!!!");
          }
@@ -2256,9 +2260,11 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             }
 
             LiveManagementFragment fragment = LiveManagementFragment.newInstance(this.getRoomBizType(), this.getRoomId(), this.getLiveId(), 1);
-            int height = DrabeVanCommonUtil.getManagementHeight(this.mContext);
+            // No fixed height: the management panel wraps its list (a height of 0 lets the window wrap
+            // its content).
+            int height = 0;
             VerticalSlideHelper.VerticalSlideHandle handle = VerticalSlideHelper.wrapFragment(fragment);
-            handle.setHeight(height);
+            handle.setSlideOffset(height);
             handle.setDraggable(false);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(this.getResources().getColor(ColorResources.live_color_262626));
@@ -2463,7 +2469,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     */
    public void showPredictionDialog(long predictionId) {
       if (this.roomDetail != null && !LiveClearScreenManager.getInstance().isClear()) {
-         String url = LiveWebUtil.appendQueryParam(LiveWebUtil.appendQueryParam(LiveWebUtil.appendQueryParam(LiveWebUtil.appendQueryParam(LiveUrls.getInstance().getPredictionUrl(), "roomId=" + this.roomDetail.getRoomId()),
+         String url = LiveWebUtil.appendQueryParam(LiveWebUtil.appendQueryParam(LiveWebUtil.appendQueryParam(LiveWebUtil.appendQueryParam(LiveUrls.sharedInstance().predictionHomeUrl(), "roomId=" + this.roomDetail.getRoomId()),
                  "liveId=" + this.roomDetail.getLiveId()), "anchorUid=" + this.roomDetail.getHostUid()), "predictionId=" + predictionId);
          FragmentManager fragmentManager = this.getChildFragmentManager();
          FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -2632,7 +2638,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
                      this.waitForComponent("FriendModeComponent", new ComponentCreatedCallback<IFriendModeComponent>() {
                         @Override
-                        public void onCreated(@NonNull IFriendModeComponent component) {
+                        public void accept(@NonNull IFriendModeComponent component) {
                            PersonLiveDetail liveDetail = detail;
                            if (liveDetail != null) {
                               component.onOfficialLiveEnd(liveDetail);
@@ -2804,7 +2810,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
          this.waitForComponent("FriendModeComponent", new ComponentCreatedCallback<IFriendModeComponent>() {
             @Override
-            public void onCreated(@NonNull IFriendModeComponent component) {
+            public void accept(@NonNull IFriendModeComponent component) {
                // Reads the field when the component is created, so the latest detail is used
                // rather than the one current at registration.
                component.updateRoomDetail(LiveRoomBaseFragment.this.roomDetail);

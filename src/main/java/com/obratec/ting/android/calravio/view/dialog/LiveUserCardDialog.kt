@@ -367,7 +367,7 @@ class LiveUserCardDialog(
         val progressBar = progressBar
         progressBar?.showOrGoneDefaults(show)
         if (menuDialog.isShowing) {
-            menuDialog.isProgressVisible = show
+            menuDialog.setProgressVisible(show)
         }
     }
 
@@ -431,7 +431,7 @@ class LiveUserCardDialog(
         val info = bizUserInfo
         // Info for a different uid can still be stored when the card is reused for another user;
         // showing its role buttons would act on the wrong target, so they are hidden.
-        if (info == null || info.uid != targetUid) {
+        if (info == null || info.uid.toLong() != targetUid) {
             ViewUtils.hideViews(adminButton, muteButton, inviteButton)
             return
         }
@@ -533,7 +533,7 @@ class LiveUserCardDialog(
                         if (fragment != null) {
                             // The !! throws when there is no anchor action; the catch below
                             // absorbs it so both dialogs still close.
-                            fragment.startFragment(LiveRouter.getNewAnchorAction()!!.newFragment(roomId, false))
+                            fragment.startFragment(LiveRouter.getNewAnchorAction()!!.newAdminManagerFragmentWithJump(roomId, false))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -573,7 +573,7 @@ class LiveUserCardDialog(
      * @param uid
      */
     private fun addAdmin(uid: Long) {
-        menuDialog.isProgressVisible = true
+        menuDialog.setProgressVisible(true)
         Logger.i(TAG, "addAdmin $uid")
         val map: MutableMap<String, String> = HashMap()
         map["roomId"] = roomId.toString()
@@ -585,7 +585,7 @@ class LiveUserCardDialog(
 
             override fun onSuccess(result: Int?) {
                 dismissLoading()
-                menuDialog.isProgressVisible = false
+                menuDialog.setProgressVisible(false)
                 // The server reports success as 0; any other result, including null, counts as
                 // failure.
                 if (result != null && result == 0) {
@@ -598,7 +598,7 @@ class LiveUserCardDialog(
 
             override fun onError(code: Int, message: String) {
                 dismissLoading()
-                menuDialog.isProgressVisible = false
+                menuDialog.setProgressVisible(false)
                 if (canUpdateMyUi()) {
                     // Only code 2927 shows the server message, and only if it is not blank; every
                     // other error shows the fixed text.
@@ -616,16 +616,16 @@ class LiveUserCardDialog(
 
     // 移除管理员
     private fun deleteAdmin(uid: Long) {
-        menuDialog.isProgressVisible = true
+        menuDialog.setProgressVisible(true)
         Logger.i(TAG, "deleteAdmin $uid")
         val map: MutableMap<String, String> = HashMap()
         map["roomId"] = roomId.toString()
         map["targetUid"] = uid.toString()
 
-        DrabeVanCommonUtil.checkStatus(context, map, object : DrabeVanCommonUtil.UiResultCallback<Int?>() {
+        DrabeVanCommonUtil.checkStatus(context, map, object : DrabeVanCommonUtil.UiResultCallback<Int?> {
             override fun onSuccess(result: Int?) {
                 dismissLoading()
-                menuDialog.isProgressVisible = false
+                menuDialog.setProgressVisible(false)
                 if (result != null && result == 0) {
                     showToast("移除成功")
                     menuDialog.dismiss()
@@ -640,7 +640,7 @@ class LiveUserCardDialog(
 
             override fun onCancel() {
                 dismissLoading()
-                menuDialog.isProgressVisible = false
+                menuDialog.setProgressVisible(false)
                 showToast("删除失败")
                 Logger.i(TAG, "删除失败")
             }
@@ -666,10 +666,10 @@ class LiveUserCardDialog(
             return
         }
 
-        DrabeVanCommonUtil.showMuteDialog(ownerActivity, forbidden, map, object : DrabeVanCommonUtil.MuteResultCallback<Int> {
+        DrabeVanCommonUtil.showMuteDialog(ownerActivity, forbidden, map, object : DrabeVanCommonUtil.ResultCallback<Int> {
             override fun onSuccess(result: Int?) {
                 dismissLoading()
-                menuDialog.isProgressVisible = false
+                menuDialog.setProgressVisible(false)
                 val info = bizUserInfo
                 // The local flag is updated from the request rather than reloaded, so the mute
                 // button reflects the new state at once.
@@ -683,17 +683,17 @@ class LiveUserCardDialog(
 
             override fun onError(code: Int, message: String) {
                 dismissLoading()
-                menuDialog.isProgressVisible = false
+                menuDialog.setProgressVisible(false)
                 showToast(message)
             }
         }, object : DrabeVanCommonUtil.BanCallback {
             override fun onConfirm() {
                 // The progress bar appears only after the user confirms in the mute dialog, not
                 // when it opens.
-                menuDialog.isProgressVisible = true
+                menuDialog.setProgressVisible(true)
             }
 
-            override fun onCancel() {
+            override fun onCancel2() {
                 dismissLoading()
             }
         }, true)
@@ -703,7 +703,7 @@ class LiveUserCardDialog(
         CommonRequestForLive.kickOutUser(targetUid, liveRecordId, object : ResultCallback<LiveSimpleData> {
             override fun onSuccess(result: LiveSimpleData?) {
                 dismissLoading()
-                menuDialog.isProgressVisible = false
+                menuDialog.setProgressVisible(false)
                 // A null reply or a nonzero ret counts as failure; the menu then stays open so the
                 // user can try again.
                 if (result == null || result.ret != 0) {
@@ -719,7 +719,7 @@ class LiveUserCardDialog(
 
             override fun onError(code: Int, message: String) {
                 dismissLoading()
-                menuDialog.isProgressVisible = false
+                menuDialog.setProgressVisible(false)
                 showToast(message)
             }
         })
@@ -754,7 +754,7 @@ class LiveUserCardDialog(
         // A null or blank nickname is replaced by a generic label so the title never reads with an
         // empty name.
         val userName = if (nickname.isNullOrBlank()) "该用户" else nickname
-        SimpleConfirmDialog.show(context, fragmentManager, KickOutConfirmCallback(userName, this))
+        SimpleConfirmDialog.create(context, fragmentManager, KickOutConfirmCallback(userName, this))
     }
 
     private fun showToast(message: String?) {
@@ -773,12 +773,12 @@ class LiveUserCardDialog(
      */
     private class KickOutConfirmCallback(private val nickname: String, private val owner: LiveUserCardDialog) : ConfirmEventAdapter() {
         override fun onConfigure(params: SimpleConfirmParams) {
-            params.setTitle("确定将 $nickname 踢出直播间?")
-            params.setContent("踢出后，本场次用户将无法再次进入")
-            params.setPositiveBtnContent("踢出")
+            params.title = "确定将 $nickname 踢出直播间?"
+            params.content = "踢出后，本场次用户将无法再次进入"
+            params.positiveBtnContent = "踢出"
             // Touching outside does not cancel, so a kick needs an explicit choice.
-            params.setCanceledOnTouchOutside(false)
-            params.setWidthPercent(0.7f)
+            params.canceledOnTouchOutside = false
+            params.widthPercent = 0.7f
         }
 
         override fun onPositiveClicked() {

@@ -23,7 +23,6 @@ import androidx.core.content.res.ResourcesCompat
 import app.async.TaskScheduler
 import app.config3.SchemeConfig
 import app.image.gif.GifLoader
-import app.listview.DurationFormatter
 import app.live.debug.DebugFlag
 import app.live.debug.DebugManager
 import app.log2.LamiaLogger
@@ -58,12 +57,12 @@ import java.util.Locale
 class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) : RelativeLayout(context, attrs, defStyle), CoverProvider {
 
     private var anchorAvatar: ImageView? = null
-    private var anchorName: TextView? = null
-    private var recordCover: RoundImageView? = null
-    private var dynamicCover: RoundImageView? = null
+    var anchorName: TextView? = null
+    var recordCover: RoundImageView? = null
+    var dynamicCover: RoundImageView? = null
     private var coverBorderView: RoundImageView? = null
     private var webpHintView: TextView? = null
-    private var recordName: TextView? = null
+    var recordName: TextView? = null
     private var statusDescView: TextView? = null
     private var rightLabelIcon: ImageView? = null
     private var prepareTextView: TextView? = null
@@ -75,11 +74,11 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
     private var highlightLabelIcon: ImageView? = null
     private var anchorMarkView: TextView? = null
     private var autoEnterLabelLayout: FrameLayout? = null
-    private var countdownTv: TextView? = null
-    private var cancelAutoEnterTv: TextView? = null
+    var countdownTv: TextView? = null
+    var cancelAutoEnterTv: TextView? = null
     private var showAnimator: ObjectAnimator? = null
     private var hideAnimator: ObjectAnimator? = null
-    private var cacheData: LiveRecordItemInfo? = null
+    var cacheData: LiveRecordItemInfo? = null
     private val maskView by lazy { findViewById<View>(LiveViewIds.live_bg_list_mask) }
     private var coverDisplayCallback: LiveRecordItemCallback? = null
     private val numberFormat by lazy { DecimalFormat("##0.#").apply { roundingMode = RoundingMode.DOWN } }
@@ -99,7 +98,7 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
             setUseCache(false)
         }
         dynamicCover = findViewById<RoundImageView?>(LiveViewIds.live_item_record_dynamic_cover)
-        if (DurationFormatter.isLargeScreen()) {
+        if (ScreenUtil.isLargeScreen()) {
             recordCover?.setBorderWidth(0)
             dynamicCover?.setBorderWidth(0)
         } else {
@@ -225,7 +224,7 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
                     } else {
                         // Loops are passed through loadHotIcon with behaviour 2 and a count of
                         // Int.MAX_VALUE, keeping the remote icon animating while shown.
-                        loadHotIcon(statusIcon, data.hotScoreIconPath, 15, drawables.DrawableIds.live_icon_hot_live_list,
+                        loadHotIcon(statusIcon, data.hotScoreIconPath, 15, app.live.res.DrawableIds.live_icon_hot_live_list,
                             2, Int.MAX_VALUE)
                     }
                 }
@@ -280,7 +279,7 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
         hideDynamicCover(false)
 
         ImageManager.getInstance(this@LiveHomePageRoomItemView.context)
-            .displayCover(recordCover, data.coverLarge, DrawableIds.host_default_album) { url: String?, bitmap: Bitmap? ->
+            .displayImageFitView(recordCover, data.coverLarge, DrawableIds.host_default_album) { url: String?, bitmap: Bitmap? ->
                 coverDisplayCallback?.onRecordItemBitmap(data, bitmap)
             }
 
@@ -291,7 +290,7 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
         } else {
             anchorAvatar.showView()
             ImageManager.getInstance(this@LiveHomePageRoomItemView.context)
-                .displayAvatar(anchorAvatar, data.avatar, ImageHelper.getAvatarResId(data.uid), false)
+                .displayImageSimple(anchorAvatar, data.avatar, ImageHelper.getAvatarResId(data.uid), false)
         }
         val isShowGifHint = !TextUtils.isEmpty(data.coverWebpPath)
         webpHintView?.text = if(isShowGifHint) "动" else "静"
@@ -347,8 +346,8 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
         if(ev?.action == MotionEvent.ACTION_DOWN) {
             // Every touch-down position is stored under the long-click keys, so the latest press
             // point can be read back when a long press is handled.
-            ObjectStore.put("home_item_long_click_up_x", ev.x)
-            ObjectStore.put("home_item_long_click_up_y", ev.y)
+            ObjectStore["home_item_long_click_up_x"] = ev.x
+            ObjectStore["home_item_long_click_up_y"] = ev.y
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -496,14 +495,14 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
         if(iv == null) {
             return
         }
-        ImageManager.getInstance(context).displayImageResized(iv, imageUrl, -1,
+        ImageManager.getInstance(context).displayImageScaledListener(iv, imageUrl, -1,
             DensityUtils.dpToPx(BaseApplication.mAppInstance, dp.toFloat()),
             DensityUtils.dpToPx(BaseApplication.mAppInstance, dp.toFloat())) { url, bitmap ->
             if (bitmap == null) {
                 // A failed load shows the error drawable, posted to the main thread since the
                 // callback may come from elsewhere.
                 TaskScheduler.postMain { iv.setImageDrawable(ResourcesCompat.getDrawable(context.resources, errorImage, null)) }
-                return@displayImageResized
+                return@displayImageScaledListener
             }
             val gifDrawable = iv.drawable
             if(gifDrawable is FrameSequenceDrawable) {
@@ -714,7 +713,7 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
             // Messages are routed to the config-driven logger while scrolling and to the debug
             // logger otherwise.
             if(ListScrollState.isScrolling()) {
-                LamiaLogger.logWithConfig("CalraVioRoom", msg)
+                LamiaLogger.logWithModule(msg, "CalraVioRoom")
             } else {
                 Logger.d("DynamicCover", msg)
             }

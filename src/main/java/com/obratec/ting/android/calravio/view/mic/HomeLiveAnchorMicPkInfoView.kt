@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import graphics.clip.FenceLayoutHelper
-import clipshape.FenceSpec
+import fencespec.FenceSpec
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter
 import com.obratec.ting.android.live.R
@@ -111,7 +111,7 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
         }
     }
 
-    override fun onPkStateChanged(pkInfo: PkAndMicInfo?, onlineAnchors: MutableList<Anchor>?, currentAnchorId: Long, liveMediaType: Int) {
+    override fun onPkStateChanged(pkInfo: PkAndMicInfo?, onlineAnchors: MutableList<Anchor?>?, currentAnchorId: Long, liveMediaType: Int) {
         // The mic or PK label is updated only when the PK info carries at least one anchor.
         // Otherwise both views keep their last state, which starts as INVISIBLE. PK statuses 3, 5
         // and 200 show the PK icon, and every other status, or a null one, shows the mic text.
@@ -137,7 +137,8 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
 
         // The seat layout is refreshed on every PK state change, even when the label branch above
         // was skipped.
-        updateOnlineAnchors(onlineAnchors, currentAnchorId, liveMediaType)
+        @Suppress("UNCHECKED_CAST")
+        updateOnlineAnchors(onlineAnchors as MutableList<Anchor>?, currentAnchorId, liveMediaType)
     }
 
 

@@ -194,9 +194,9 @@ class JoinMicPkView @JvmOverloads constructor(context: Context, attrs: Attribute
                     nameView.setMaxWidth(DensityUtils.dp2px(BaseApplication.mAppInstance, 30))
                 }
             }
-            setMarginsDp(preTvView, 0, 0, 4, 4)
-            setMarginsDp(nameLayout, 0, 0, 4, 4)
-            setMarginsDp(pkScoreLayout, 4, 0, 0, 4)
+            preTvView.setMarginsDp(0, 0, 4, 4)
+            nameLayout.setMarginsDp(0, 0, 4, 4)
+            pkScoreLayout.setMarginsDp(4, 0, 0, 4)
         } else if (userNum > largeUserLimit) {
             avatarParams?.width = DensityUtils.dp2px(BaseApplication.mAppInstance, 48)
             avatarParams?.height = DensityUtils.dp2px(BaseApplication.mAppInstance, 48)
@@ -227,9 +227,9 @@ class JoinMicPkView @JvmOverloads constructor(context: Context, attrs: Attribute
                     nameView.setMaxWidth(DensityUtils.dp2px(BaseApplication.mAppInstance, 30))
                 }
             }
-            setMarginsDp(preTvView, 0, 0, 4, 4)
-            setMarginsDp(nameLayout, 0, 0, 4, 4)
-            setMarginsDp(pkScoreLayout, 4, 0, 0, 4)
+            preTvView.setMarginsDp(0, 0, 4, 4)
+            nameLayout.setMarginsDp(0, 0, 4, 4)
+            pkScoreLayout.setMarginsDp(4, 0, 0, 4)
         } else {
             avatarParams?.width = DensityUtils.dp2px(BaseApplication.mAppInstance, 66)
             avatarParams?.height = DensityUtils.dp2px(BaseApplication.mAppInstance, 66)
@@ -249,9 +249,9 @@ class JoinMicPkView @JvmOverloads constructor(context: Context, attrs: Attribute
             // With few users the name may use up to 80dp whatever the follow and mute state.
             nameView.setMaxWidth(DensityUtils.dp2px(BaseApplication.mAppInstance, 80))
             nameView.setEllipsize(null)
-            setMarginsDp(preTvView, 0, 0, 8, 8)
-            setMarginsDp(nameLayout, 0, 0, 8, 8)
-            setMarginsDp(pkScoreLayout, 8, 0, 0, 8)
+            preTvView.setMarginsDp(0, 0, 8, 8)
+            nameLayout.setMarginsDp(0, 0, 8, 8)
+            pkScoreLayout.setMarginsDp(8, 0, 0, 8)
         }
         // The changed params are set back on each view so the new sizes are laid out.
         avatarView?.setLayoutParams(avatarParams)
@@ -439,9 +439,9 @@ class JoinMicPkView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun buildConstraintSet(viewId: Int, bias: Float): ConstraintSet {
         val constraintSet = ConstraintSet()
-        constraintSet.l(containerView)
-        constraintSet.U(viewId, bias)
-        constraintSet.d(containerView)
+        constraintSet.clone(containerView)
+        constraintSet.setHorizontalBias(viewId, bias)
+        constraintSet.applyTo(containerView)
         return constraintSet
     }
 

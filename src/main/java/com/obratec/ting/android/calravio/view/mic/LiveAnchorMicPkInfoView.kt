@@ -53,7 +53,7 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
      * updateOnlineAnchors hid it just before.
      */
     private fun applyFenceLayout(row: Int, col: Int) {
-        val seatColor = (BundleRouter.getActionRouter("live")!! as LiveActionRouter).functionAction_2.getBackgroundColor(
+        val seatColor = BundleRouter.getActionRouter<LiveActionRouter>("live")!!.functionAction.getBackgroundColor(
             BaseApplication.getTopActivity())
         liveClipTopView.setBackgroundColor(seatColor)
         val spec = FenceSpec(row, col, 6F, 6F)
@@ -92,10 +92,10 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
     private fun bindScoreInfo(anchorView: JoinMicPkView, anchorInfos: MutableList<CommonPkAnchorInfo>?) {
         // Seats with no uid (0 or less), a null list or an empty list are skipped, so their scores
         // stay as they were.
-        if (anchorView.anchorUid > 0 && anchorInfos != null && anchorInfos.size > 0) {
+        if (anchorView.getAnchorUid() > 0 && anchorInfos != null && anchorInfos.size > 0) {
             for (item in anchorInfos) {
-                if (item.mUid == anchorView.anchorUid) {
-                    anchorView.updateScore(item.score, item.status)
+                if (item.mUid == anchorView.getAnchorUid()) {
+                    anchorView.updatePkRank(item.score, item.rank)
                     anchorInfos.remove(item)
                     break
                 }
@@ -111,27 +111,27 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
         if (nineMode) {
             if (nineAnchorViewList.size > 0) {
                 for (index in 0..nineAnchorViewList.size-1) {
-                    if (nineAnchorViewList[index].anchorUid == uid) {
-                        nineAnchorViewList[index].updateVolume(volume)
+                    if (nineAnchorViewList[index].getAnchorUid() == uid) {
+                        nineAnchorViewList[index].onVolumeChanged(volume)
                         return
                     }
                 }
             }
         } else {
-            if (firstAnchorView.anchorUid == uid) {
-                firstAnchorView.updateVolume(volume)
+            if (firstAnchorView.getAnchorUid() == uid) {
+                firstAnchorView.onVolumeChanged(volume)
                 return
             }
-            if (secondAnchorView.anchorUid == uid) {
-                secondAnchorView.updateVolume(volume)
+            if (secondAnchorView.getAnchorUid() == uid) {
+                secondAnchorView.onVolumeChanged(volume)
                 return
             }
-            if (thirdAnchorView.anchorUid == uid) {
-                thirdAnchorView.updateVolume(volume)
+            if (thirdAnchorView.getAnchorUid() == uid) {
+                thirdAnchorView.onVolumeChanged(volume)
                 return
             }
-            if (forthAnchorView.anchorUid == uid) {
-                forthAnchorView.updateVolume(volume)
+            if (forthAnchorView.getAnchorUid() == uid) {
+                forthAnchorView.onVolumeChanged(volume)
                 return
             }
         }
@@ -142,13 +142,13 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
      * fillNineAnchorList runs again in the 4 to 8 anchor cases.
      */
     fun reset() {
-        firstAnchorView.resetInfo()
-        secondAnchorView.resetInfo()
-        thirdAnchorView.resetInfo()
-        forthAnchorView.resetInfo()
+        firstAnchorView.reset()
+        secondAnchorView.reset()
+        thirdAnchorView.reset()
+        forthAnchorView.reset()
         if (nineAnchorViewList.size > 0) {
             for (index in 0..nineAnchorViewList.size-1) {
-                nineAnchorViewList[index].resetInfo()
+                nineAnchorViewList[index].reset()
             }
         }
         nineAnchorViewList.clear()
@@ -227,16 +227,16 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
      */
     fun attachFragment(
         fragment: BaseFragment2, isFromHostFragment: Boolean,
-        listener: JoinMicPkView.Listener?
+        listener: JoinMicPkView.MicPkListener?
     ) {
-        firstAnchorView.bindFragment(fragment, isFromHostFragment, listener)
-        secondAnchorView.bindFragment(fragment, isFromHostFragment, listener)
-        thirdAnchorView.bindFragment(fragment, isFromHostFragment, listener)
-        forthAnchorView.bindFragment(fragment, isFromHostFragment, listener)
+        firstAnchorView.bind(fragment, isFromHostFragment, listener)
+        secondAnchorView.bind(fragment, isFromHostFragment, listener)
+        thirdAnchorView.bind(fragment, isFromHostFragment, listener)
+        forthAnchorView.bind(fragment, isFromHostFragment, listener)
 
         if (nineAnchorViewList.size > 0) {
             for (index in 0..nineAnchorViewList.size-1) {
-                nineAnchorViewList[index].bindFragment(fragment, isFromHostFragment, listener)
+                nineAnchorViewList[index].bind(fragment, isFromHostFragment, listener)
             }
         }
     }
@@ -286,14 +286,14 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                 nineMode = false
                 if (onlineAnchors != null) {
                     ViewUtils.setVisibilityAll(VISIBLE, firstAnchorView)
-                    firstAnchorView.setAnchorInfo(
+                    firstAnchorView.bindUser(
                         currentAnchorId,
                         "",
                         LiveRoomInfoManager.getInstance().roomId,
                         userMicType,
                         true
                     )
-                    firstAnchorView.markCurrentAnchor()
+                    firstAnchorView.hideNameLayout()
                     return
                 }
             }
@@ -301,21 +301,21 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                 nineMode = false
                 ViewUtils.setVisibilityAll(VISIBLE, firstAnchorView, secondAnchorView)
                 if (currentAnchorId != 0L) {
-                    firstAnchorView.setAnchorInfo(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, userMicType, true)
+                    firstAnchorView.bindUser(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, userMicType, true)
                 }
-                firstAnchorView.markCurrentAnchor()
-                firstAnchorView.setSeatCount(2)
+                firstAnchorView.hideNameLayout()
+                firstAnchorView.updateLayoutForUserNum(2)
                 // Safe to force non-null here: a null list maps to size 0 and never reaches this
                 // branch.
                 val userName = onlineAnchors!![0].name
                 // A seat whose anchor has no name stays visible but keeps whatever it last showed.
                 if (!TextUtils.isEmpty(userName?:"")) {
-                    secondAnchorView.setAnchorInfo(
+                    secondAnchorView.bindUser(
                         onlineAnchors[0].uid?:0,
                         userName?:"", onlineAnchors[0].roomId?:0, onlineAnchors[0].userMicType, true
                     )
                     secondAnchorView.setMuted((onlineAnchors[0].mute?:0) > 0)
-                    secondAnchorView.setSeatCount(2)
+                    secondAnchorView.updateLayoutForUserNum(2)
                 }
                 return
             }
@@ -324,27 +324,27 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                 ViewUtils.setVisibilityAll(VISIBLE, firstAnchorView, secondAnchorView, thirdAnchorView)
                 ViewUtils.setVisibilityAll(GONE, forthAnchorView)
                 if (currentAnchorId != 0L) {
-                    firstAnchorView.setAnchorInfo(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, userMicType, true)
+                    firstAnchorView.bindUser(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, userMicType, true)
                 }
-                firstAnchorView.markCurrentAnchor()
-                firstAnchorView.setSeatCount(3)
+                firstAnchorView.hideNameLayout()
+                firstAnchorView.updateLayoutForUserNum(3)
                 var userName = onlineAnchors!![0].name
                 if (!TextUtils.isEmpty(userName?:"")) {
-                    secondAnchorView.setAnchorInfo(
+                    secondAnchorView.bindUser(
                         onlineAnchors[0].uid?:0,
                         userName?:"", onlineAnchors[0].roomId?:0, onlineAnchors[0].userMicType
                     )
                     secondAnchorView.setMuted((onlineAnchors[0].mute?:0) > 0)
-                    secondAnchorView.setSeatCount(3)
+                    secondAnchorView.updateLayoutForUserNum(3)
                 }
                 userName = onlineAnchors[1].name
                 if (!TextUtils.isEmpty(userName?:"")) {
-                    thirdAnchorView.setAnchorInfo(
+                    thirdAnchorView.bindUser(
                         onlineAnchors[1].uid?:0,
                         userName?:"", onlineAnchors[1].roomId?:0, onlineAnchors[1].userMicType
                     )
                     thirdAnchorView.setMuted((onlineAnchors[1].mute?:0) > 0)
-                    thirdAnchorView.setSeatCount(3)
+                    thirdAnchorView.updateLayoutForUserNum(3)
                 }
                 return
             }
@@ -360,7 +360,7 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                 ViewUtils.setVisibilityAll(GONE, nineSevenAnchorView, nineEightAnchorView, nineNineAnchorView)
                 ViewUtils.setVisibilityAll(VISIBLE, firstAnchorView, secondAnchorView, thirdAnchorView, forthAnchorView)
                 if (currentAnchorId != 0L) {
-                    firstAnchorView.setAnchorInfo(
+                    firstAnchorView.bindUser(
                         currentAnchorId,
                         "",
                         LiveRoomInfoManager.getInstance().roomId,
@@ -368,34 +368,34 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                         true
                     )
                 }
-                firstAnchorView.markCurrentAnchor()
-                firstAnchorView.setSeatCount(4)
+                firstAnchorView.hideNameLayout()
+                firstAnchorView.updateLayoutForUserNum(4)
                 var userName = onlineAnchors!![0].name
                 if (!TextUtils.isEmpty(userName?:"")) {
-                    secondAnchorView.setAnchorInfo(
+                    secondAnchorView.bindUser(
                         onlineAnchors[0].uid?:0,
                         userName?:"", onlineAnchors[0].roomId?:0, onlineAnchors[0].userMicType
                     )
                     secondAnchorView.setMuted((onlineAnchors[0].mute?:0) > 0)
-                    secondAnchorView.setSeatCount(4)
+                    secondAnchorView.updateLayoutForUserNum(4)
                 }
                 userName = onlineAnchors[1].name
                 if (!TextUtils.isEmpty(userName?:"")) {
-                    thirdAnchorView.setAnchorInfo(
+                    thirdAnchorView.bindUser(
                         onlineAnchors[1].uid?:0,
                         userName?:"", onlineAnchors[1].roomId?:0, onlineAnchors[1].userMicType
                     )
                     thirdAnchorView.setMuted((onlineAnchors[1].mute?:0) > 0)
-                    thirdAnchorView.setSeatCount(4)
+                    thirdAnchorView.updateLayoutForUserNum(4)
                 }
                 userName = onlineAnchors[2].name
                 if (!TextUtils.isEmpty(userName?:"")) {
-                    forthAnchorView.setAnchorInfo(
+                    forthAnchorView.bindUser(
                         onlineAnchors[2].uid?:0,
                         userName?:"", onlineAnchors[2].roomId?:0, onlineAnchors[2].userMicType
                     )
                     forthAnchorView.setMuted((onlineAnchors[2].mute?:0) > 0)
-                    forthAnchorView.setSeatCount(4)
+                    forthAnchorView.updateLayoutForUserNum(4)
                 }
                 return
             }
@@ -424,7 +424,7 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
 
                 // Seat 0 shows the current anchor, the online anchors follow from seat 1
                 if (currentAnchorId != 0L) {
-                    nineAnchorViewList[0].setAnchorInfo(
+                    nineAnchorViewList[0].bindUser(
                         currentAnchorId,
                         "",
                         LiveRoomInfoManager.getInstance().roomId,
@@ -433,10 +433,10 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                     )
                 }
 
-                nineAnchorViewList[0].setSeatCount(6)
+                nineAnchorViewList[0].updateLayoutForUserNum(6)
                 // Seat 0's mute flag is read from onlineAnchors[0].
                 nineAnchorViewList[0].setMuted((onlineAnchors?.get(0)?.mute?:0) > 0)
-                nineAnchorViewList[0].markCurrentAnchor()
+                nineAnchorViewList[0].hideNameLayout()
 
 
                 // With 5 anchors, seats 1 to 5 are filled. With 4 anchors, seats 1 to 4 are filled
@@ -444,7 +444,7 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                 val lastIndex = (if (onlineAnchors != null) onlineAnchors.size else 1) - 1
                 for (index in 0..lastIndex) {
                     nineAnchorViewList[index + 1].visibility = VISIBLE
-                    nineAnchorViewList[index + 1].setAnchorInfo(
+                    nineAnchorViewList[index + 1].bindUser(
                         onlineAnchors?.get(index)?.uid?:0,
                         onlineAnchors?.get(index)?.name?:"",
                         onlineAnchors?.get(index)?.roomId?:0,
@@ -454,14 +454,14 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
 
                     nineAnchorViewList[index + 1].setMuted((onlineAnchors?.get(index)?.mute?:0) > 0)
 
-                    nineAnchorViewList[index + 1].setSeatCount(6)
+                    nineAnchorViewList[index + 1].updateLayoutForUserNum(6)
                 }
 
                 if ((if (onlineAnchors != null) onlineAnchors.size else 0) == 4) {
                     // nineSixAnchorView is list index 5, the seat left unfilled when there are
                     // only 4 online anchors.
                     nineSixAnchorView.visibility = VISIBLE
-                    nineSixAnchorView.showEmptySeat()
+                    nineSixAnchorView.showEmptyMic()
                 }
 
                 return
@@ -489,7 +489,7 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                 }
 
                 if (currentAnchorId != 0L) {
-                    nineAnchorViewList[0].setAnchorInfo(
+                    nineAnchorViewList[0].bindUser(
                         currentAnchorId,
                         "",
                         LiveRoomInfoManager.getInstance().roomId,
@@ -501,14 +501,14 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                 // Seat 0's mute flag is read from onlineAnchors[0].
                 nineAnchorViewList[0].setMuted((onlineAnchors?.get(0)?.mute?:0) > 0)
 
-                nineAnchorViewList[0].setSeatCount(9)
+                nineAnchorViewList[0].updateLayoutForUserNum(9)
 
-                nineAnchorViewList[0].markCurrentAnchor()
+                nineAnchorViewList[0].hideNameLayout()
 
                 val lastIndex = (if (onlineAnchors != null) onlineAnchors.size else 1) - 1
                 for (index in 0..lastIndex) {
                     nineAnchorViewList[index + 1].visibility = VISIBLE
-                    nineAnchorViewList[index + 1].setAnchorInfo(
+                    nineAnchorViewList[index + 1].bindUser(
                         onlineAnchors?.get(index)?.uid?:0,
                         onlineAnchors?.get(index)?.name?:"",
                         onlineAnchors?.get(index)?.roomId?:0,
@@ -518,18 +518,18 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
 
                     nineAnchorViewList[index + 1].setMuted((onlineAnchors?.get(index)?.mute?:0) > 0)
 
-                    nineAnchorViewList[index + 1].setSeatCount(9)
+                    nineAnchorViewList[index + 1].updateLayoutForUserNum(9)
                 }
 
                 // With 6 anchors, seats 1 to 6 are filled and list indexes 7 and 8 show as empty.
                 // With 7 anchors, only index 8 is empty. With 8 anchors, every seat is taken.
                 if ((if (onlineAnchors != null) onlineAnchors.size else 0) == 6) {
-                    nineEightAnchorView.showEmptySeat()
-                    nineNineAnchorView.showEmptySeat()
+                    nineEightAnchorView.showEmptyMic()
+                    nineNineAnchorView.showEmptyMic()
                 }
 
                 if ((if (onlineAnchors != null) onlineAnchors.size else 0) == 7) {
-                    nineNineAnchorView.showEmptySeat()
+                    nineNineAnchorView.showEmptyMic()
                 }
 
                 return

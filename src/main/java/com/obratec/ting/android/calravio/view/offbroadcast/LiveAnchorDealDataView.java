@@ -88,7 +88,7 @@ public class LiveAnchorDealDataView extends ConstraintLayout implements View.OnC
         if (amountTv != null) {
             // Zero goes through the formatter, while negative values are replaced with "0".
             if (dealOverview.amount >= 0) {
-                amountTv.setText(UnitSpanFormatter.format(TextFormatUtil.formatAmount(dealOverview.amount)));
+                amountTv.setText(UnitSpanFormatter.format(TextFormatUtil.formatCountWithWan(dealOverview.amount)));
             } else {
                 amountTv.setText("0");
             }
@@ -96,7 +96,7 @@ public class LiveAnchorDealDataView extends ConstraintLayout implements View.OnC
 
         if (countTv != null) {
             if (dealOverview.count >= 0) {
-                countTv.setText(UnitSpanFormatter.format(TextFormatUtil.formatCount(dealOverview.count)));
+                countTv.setText(UnitSpanFormatter.format(TextFormatUtil.formatCountCompact(dealOverview.count)));
             } else {
                 countTv.setText("0");
             }
@@ -104,7 +104,7 @@ public class LiveAnchorDealDataView extends ConstraintLayout implements View.OnC
 
         if (itemsTv != null) {
             if (dealOverview.items >= 0) {
-                itemsTv.setText(UnitSpanFormatter.format(TextFormatUtil.formatCount(dealOverview.items)));
+                itemsTv.setText(UnitSpanFormatter.format(TextFormatUtil.formatCountCompact(dealOverview.items)));
             } else {
                 itemsTv.setText("0");
             }

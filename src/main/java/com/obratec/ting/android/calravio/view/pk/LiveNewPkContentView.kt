@@ -38,7 +38,7 @@ import app.live.ids2.DrawableIds
 import app.resources4.LiveViewIds
 import app.live.ids2.DrawableIds as BaseDrawableIds
 import live.pk.entity.CommonPkPanelSyncRsp
-import pkproto.PkScoreInfo
+import live.pk.entity.CommonPkDetail
 
 import java.text.DecimalFormat
 
@@ -87,23 +87,22 @@ class LiveNewPkContentView @JvmOverloads constructor(
     }
 
     /**
-     * Passes the score info's startTime and timestamp into showScoreGap, which treats them as the
-     * home and visitor scores.
+     * Shows the gap between the home and visitor scores of the PK's score info.
      */
-    fun setPkScoreInfo(panelScore: PkScoreInfo) {
-        showScoreGap(panelScore.startTime, panelScore.timestamp)
+    fun setPkScoreInfo(panelScore: CommonPkDetail) {
+        showScoreGap(panelScore.homeScore, panelScore.visitorScore)
     }
 
     @SuppressLint("SetTextI18n", "SwitchIntDef")
     fun setPropPanelInfo(panelSyncRsp: CommonPkPanelSyncRsp) {
         val propPanel = panelSyncRsp.propInfoExtra
         if (propPanel == null) {
-            Log2.log("LiveNewPkContentView", "propPanel == null")
+            Log2.info("LiveNewPkContentView", "propPanel == null")
             hideViews(contentLayout)
             return
         }
 
-        Log2.log("LiveNewPkContentView", "propPanel.mPropStatus: ${propPanel.propStatus}, $propPanel ")
+        Log2.info("LiveNewPkContentView", "propPanel.mPropStatus: ${propPanel.propStatus}, $propPanel ")
         // Each prop phase picks which widgets show, which progress and status images to use, and
         // which payload fills the countdown and marquee. Unknown statuses hide the whole panel.
         when (propPanel.propStatus) {
@@ -121,13 +120,13 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 // The visibility and progress images above are already applied when this returns,
                 // so the panel shows the new phase without a countdown or tip text.
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "firstDeliveryHint == null")
+                    Log2.info("LiveNewPkContentView", "firstDeliveryHint == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
                 // The braces are kept in the marquee text around the part that is meant to stand
                 // out.
-                setMarqueeTextView("首次送礼{${formatScore(info.multiplier)}倍}加成")
+                setMarqueeTextView("首次送礼{${formatScore(info.bonusMultiplier)}倍}加成")
 
             }
             PropStatusV2.PROP_V2_STATUS_FIRST_DELIVERY.value -> {
@@ -137,11 +136,11 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 rankProgressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_1)
                 val info = propPanel.firstDelivery
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "firstDelivery == null")
+                    Log2.info("LiveNewPkContentView", "firstDelivery == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
-                setMarqueeTextView("首次送礼{${formatScore(info.multiplier)}倍}加成")
+                setMarqueeTextView("首次送礼{${formatScore(info.bonusMultiplier)}倍}加成")
             }
             PropStatusV2.PROP_V2_STATUS_FIRST_DELIVERY_RESULT.value -> {
                 showViews(contentLayout, rankProgressIv, rankProgressBg, rankProgressNameIv, rankTipsTv, rankTaskTipsTv)
@@ -150,11 +149,11 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 rankProgressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_2)
                 val info = propPanel.firstDeliveryResult
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "firstDeliveryResult == null")
+                    Log2.info("LiveNewPkContentView", "firstDeliveryResult == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
-                setMarqueeTextView("累计加成PK值 ${info.pkValue}")
+                setMarqueeTextView("累计加成PK值 ${info.bonusValue}")
             }
             PropStatusV2.PROP_V2_STATUS_ASSIST_TASK_HINT.value -> {
                 showViews(contentLayout, rankProgressIv, rankProgressBg, rankProgressNameIv, rankTipsTv, rankTaskTipsTv)
@@ -163,11 +162,11 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 rankProgressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_3)
                 val info = propPanel.assistTaskHint
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "mAssistTaskHint == null")
+                    Log2.info("LiveNewPkContentView", "mAssistTaskHint == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
-                setMarqueeTextView("完成任务后可获{${info.multiplier}倍}PK值加成")
+                setMarqueeTextView("完成任务后可获{${info.assistMultiplier}倍}PK值加成")
             }
             PropStatusV2.PROP_V2_STATUS_ASSIST_TASK.value -> {
                 showViews(contentLayout, rankProgressIv, rankProgressBg, rankProgressNameIv, rankTipsTv, rankTaskTipsTv)
@@ -176,7 +175,7 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 rankProgressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_3)
                 val info = propPanel.assistTask
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "assistTask == null")
+                    Log2.info("LiveNewPkContentView", "assistTask == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
@@ -189,7 +188,7 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 rankProgressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_4)
                 val info = propPanel.assistTaskFail
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "assistTaskFail == null")
+                    Log2.info("LiveNewPkContentView", "assistTaskFail == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
@@ -202,7 +201,7 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 rankProgressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_5)
                 val info = propPanel.assistTaskSuccess
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "assistTaskSuccess == null")
+                    Log2.info("LiveNewPkContentView", "assistTaskSuccess == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
@@ -215,11 +214,11 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 rankProgressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_6)
                 val info = propPanel.assistBonus
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "assistBonus == null")
+                    Log2.info("LiveNewPkContentView", "assistBonus == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
-                setMarqueeTextView("送礼加成{${formatScore(info.multiplier)}}倍")
+                setMarqueeTextView("送礼加成{${formatScore(info.bonusMultiplier)}}倍")
 
             }
             PropStatusV2.PROP_V2_STATUS_ASSIST_BONUS_RESULT.value -> {
@@ -229,11 +228,11 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 rankProgressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_7)
                 val info = propPanel.assistBonusResult
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "assistBonusResult == null")
+                    Log2.info("LiveNewPkContentView", "assistBonusResult == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
-                setMarqueeTextView("累计加成PK值 ${info.pkValue}")
+                setMarqueeTextView("累计加成PK值 ${info.bonusValue}")
             }
             PropStatusV2.PROP_V2_STATUS_KILL_HINT.value -> {
                 showViews(contentLayout, rankProgressIv, rankProgressBg, rankProgressNameIv, rankTipsTv, rankTaskTipsTv)
@@ -242,7 +241,7 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 rankProgressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_8)
                 val info = propPanel.killHint
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "killHint == null")
+                    Log2.info("LiveNewPkContentView", "killHint == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
@@ -255,7 +254,7 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 setViewsVisibleOrInvisible(false, rankProgressIv, rankProgressBg, rankProgressNameIv, rankTipsTv, vsLayout, pkReportLayout)
                 val info = propPanel.kill
                 if (info == null) {
-                    Log2.log("LiveNewPkContentView", "kill == null")
+                    Log2.info("LiveNewPkContentView", "kill == null")
                     return
                 }
                 startKillCountdown(propPanel.propStatus, info.timeCalibration, 0)
@@ -274,7 +273,7 @@ class LiveNewPkContentView @JvmOverloads constructor(
                     }
                     0 -> {
                         countDownTimer?.cancel()
-                        setMarqueeTextView(info.mKillValueContent)
+                        setMarqueeTextView(info.killStatusContent)
                         """webp/live_img_pk_kill_not_active.webp"""
 
                     }
@@ -304,7 +303,7 @@ class LiveNewPkContentView @JvmOverloads constructor(
                 hideViews(rankProgressIv, rankProgressBg, rankProgressNameIv, rankTipsTv, killAnim, killScoreTv, rankTaskTipsTv,
                         vsLayout)
                 val pkReport: CommonPkPropPanelNotify.PkReport2 = propPanel.pkReport ?: run {
-                    Log2.log("LiveNewPkContentView", "pkReport == null")
+                    Log2.info("LiveNewPkContentView", "pkReport == null")
                     return
                 }
                 showPkReport(panelSyncRsp, pkReport)
@@ -438,10 +437,10 @@ class LiveNewPkContentView @JvmOverloads constructor(
     // Drops the braces and colors the text that was between them.
     private fun buildHighlightedText(info: String, colorId: Int): CharSequence {
         val contentString = StringBuilder()
-        var spannableStringBuilder: CharSequence? = info
+        var spannableStringBuilder: CharSequence = info
         val startIndex = info.indexOf("{")
         val endIndex = info.indexOf("}")
-        Log2.log("LiveNewPkContentView", "$startIndex, $endIndex")
+        Log2.info("LiveNewPkContentView", "$startIndex, $endIndex")
         if (startIndex < 0 || endIndex < 0 || startIndex > endIndex) {
             return spannableStringBuilder
         }

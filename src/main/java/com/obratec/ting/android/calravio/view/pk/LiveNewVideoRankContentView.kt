@@ -175,7 +175,7 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
     fun setPropPanelInfo(panelSyncRsp: CommonPkPanelSyncRsp) {
         val propPanel = panelSyncRsp.propInfoExtra
         if (propPanel == null) {
-            Log2.v("LiveNewVideoRankContentView", "propPanel == null")
+            Log2.debug("LiveNewVideoRankContentView", "propPanel == null")
             ViewUtils.hideViews(contentLayout)
             return
         }
@@ -193,12 +193,12 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             progressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_0)
             val firstDeliveryHint = propPanel.firstDeliveryHint
             if (firstDeliveryHint == null) {
-                Log2.v("LiveNewVideoRankContentView", "firstDeliveryHint == null")
+                Log2.debug("LiveNewVideoRankContentView", "firstDeliveryHint == null")
                 return
             }
 
             startCountDown(propStatus, firstDeliveryHint.timeCalibration)
-            setMarqueeTextView("首次送礼{" + formatScore(firstDeliveryHint.multiplier) + "倍}加成")
+            setMarqueeTextView("首次送礼{" + formatScore(firstDeliveryHint.bonusMultiplier) + "倍}加成")
         } else if (propStatus == PropStatusV2.PROP_V2_STATUS_FIRST_DELIVERY.value) {
             ViewUtils.showViews(contentLayout, topLayout, bottomLayout)
             ViewUtils.hideViews(killStatusLl, killIv, pkReportLayout, notFullKill)
@@ -207,12 +207,12 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             progressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_1)
             val firstDelivery = propPanel.firstDelivery
             if (firstDelivery == null) {
-                Log2.v("LiveNewVideoRankContentView", "firstDelivery == null")
+                Log2.debug("LiveNewVideoRankContentView", "firstDelivery == null")
                 return
             }
 
             startCountDown(propStatus, firstDelivery.timeCalibration)
-            setMarqueeTextView("首次送礼{" + formatScore(firstDelivery.multiplier) + "倍}加成")
+            setMarqueeTextView("首次送礼{" + formatScore(firstDelivery.bonusMultiplier) + "倍}加成")
         } else if (propStatus == PropStatusV2.PROP_V2_STATUS_FIRST_DELIVERY_RESULT.value) {
             ViewUtils.showViews(contentLayout, topLayout, bottomLayout)
             ViewUtils.hideViews(killStatusLl, killIv, pkReportLayout, notFullKill)
@@ -221,12 +221,12 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             progressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_2)
             val firstDeliveryResult = propPanel.firstDeliveryResult
             if (firstDeliveryResult == null) {
-                Log2.v("LiveNewVideoRankContentView", "firstDeliveryResult == null")
+                Log2.debug("LiveNewVideoRankContentView", "firstDeliveryResult == null")
                 return
             }
 
             startCountDown(propStatus, firstDeliveryResult.timeCalibration)
-            setMarqueeTextView("累计加成PK值 ${firstDeliveryResult.pkValue}")
+            setMarqueeTextView("累计加成PK值 ${firstDeliveryResult.bonusValue}")
         } else if (propStatus == PropStatusV2.PROP_V2_STATUS_ASSIST_TASK_HINT.value) {
             ViewUtils.showViews(contentLayout, topLayout, bottomLayout)
             ViewUtils.hideViews(killStatusLl, killIv, pkReportLayout, notFullKill)
@@ -235,12 +235,12 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             progressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_3)
             val assistTaskHint = propPanel.assistTaskHint
             if (assistTaskHint == null) {
-                Log2.v("LiveNewVideoRankContentView", "mAssistTaskHint == null")
+                Log2.debug("LiveNewVideoRankContentView", "mAssistTaskHint == null")
                 return
             }
 
             startCountDown(propStatus, assistTaskHint.timeCalibration)
-            setMarqueeTextView("完成任务后可获${assistTaskHint.multiplier}倍PK值加成")
+            setMarqueeTextView("完成任务后可获${assistTaskHint.assistMultiplier}倍PK值加成")
         } else if (propStatus == PropStatusV2.PROP_V2_STATUS_ASSIST_TASK.value) {
             ViewUtils.showViews(contentLayout, topLayout, bottomLayout)
             ViewUtils.hideViews(killStatusLl, killIv, pkReportLayout, notFullKill)
@@ -249,7 +249,7 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             progressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_3)
             val assistTask = propPanel.assistTask
             if (assistTask == null) {
-                Log2.v("LiveNewVideoRankContentView", "assistTask == null")
+                Log2.debug("LiveNewVideoRankContentView", "assistTask == null")
                 return
             }
 
@@ -269,7 +269,7 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             progressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_4)
             val assistTaskFail = propPanel.assistTaskFail
             if (assistTaskFail == null) {
-                Log2.v("LiveNewVideoRankContentView", "assistTaskFail == null")
+                Log2.debug("LiveNewVideoRankContentView", "assistTaskFail == null")
                 return
             }
 
@@ -289,7 +289,7 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             progressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_5)
             val assistTaskSuccess = propPanel.assistTaskSuccess
             if (assistTaskSuccess == null) {
-                Log2.v("LiveNewVideoRankContentView", "assistTaskSuccess == null")
+                Log2.debug("LiveNewVideoRankContentView", "assistTaskSuccess == null")
                 return
             }
 
@@ -309,12 +309,12 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             progressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_6)
             val assistBonus = propPanel.assistBonus
             if (assistBonus == null) {
-                Log2.v("LiveNewVideoRankContentView", "assistBonus == null")
+                Log2.debug("LiveNewVideoRankContentView", "assistBonus == null")
                 return
             }
 
             startCountDown(propStatus, assistBonus.timeCalibration)
-            setMarqueeTextView("送礼加成{" + formatScore(assistBonus.multiplier) + "}倍")
+            setMarqueeTextView("送礼加成{" + formatScore(assistBonus.bonusMultiplier) + "}倍")
         } else if (propStatus == PropStatusV2.PROP_V2_STATUS_ASSIST_BONUS_RESULT.value) {
             // Only contentLayout is shown here. The top, bottom, kill and report views keep
             // whatever visibility the previous state left.
@@ -324,12 +324,12 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             progressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_7)
             val assistBonusResult = propPanel.assistBonusResult
             if (assistBonusResult == null) {
-                Log2.v("LiveNewVideoRankContentView", "assistBonusResult == null")
+                Log2.debug("LiveNewVideoRankContentView", "assistBonusResult == null")
                 return
             }
 
             startCountDown(propStatus, assistBonusResult.timeCalibration)
-            setMarqueeTextView("累计加成PK值 ${assistBonusResult.pkValue}")
+            setMarqueeTextView("累计加成PK值 ${assistBonusResult.bonusValue}")
         } else if (propStatus == PropStatusV2.PROP_V2_STATUS_KILL_HINT.value) {
             ViewUtils.showViews(contentLayout, topLayout, bottomLayout)
             ViewUtils.hideViews(killStatusLl, killIv, pkReportLayout, notFullKill)
@@ -338,7 +338,7 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             progressNameIv?.setImageResource(DrawableIds.live_pk_rank_status_8)
             val killHint = propPanel.killHint
             if (killHint == null) {
-                Log2.v("LiveNewVideoRankContentView", "killHint == null")
+                Log2.debug("LiveNewVideoRankContentView", "killHint == null")
                 return
             }
 
@@ -350,7 +350,7 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             // 斩杀阶段
             val kill = propPanel.kill
             if (kill == null) {
-                Log2.v("LiveNewVideoRankContentView", "kill == null")
+                Log2.debug("LiveNewVideoRankContentView", "kill == null")
                 return
             }
 
@@ -416,7 +416,7 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
             // 显示PK结束
             val pkReport = propPanel.pkReport
             if (pkReport == null) {
-                Log2.v("LiveNewVideoRankContentView", "pkReport == null")
+                Log2.debug("LiveNewVideoRankContentView", "pkReport == null")
                 return
             }
 
@@ -558,7 +558,7 @@ class LiveNewVideoRankContentView @JvmOverloads constructor(
         val spannableStringBuilder = StringBuilder()
         val index = info.indexOf("{")
         val endIndex = info.indexOf("}")
-        Log2.v("LiveNewVideoRankContentView", "$index, $endIndex")
+        Log2.debug("LiveNewVideoRankContentView", "$index, $endIndex")
         if (index >= 0 && endIndex >= 0 && index <= endIndex) {
             spannableStringBuilder.append(info.substring(0, index))
             spannableStringBuilder.append(info.substring(index + 1, endIndex))

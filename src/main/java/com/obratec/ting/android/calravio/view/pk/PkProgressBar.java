@@ -59,8 +59,8 @@ public class PkProgressBar extends FrameLayout {
     public static final int flashBlueRes = DrawableIds.live_img_pk_flash_blue;
 
     public static final int[] brandGradientColors = new int[] {
-            RoundedDrawableUtils.getColor(ColorResources.livecomm_brand_gradient_color_start),
-            RoundedDrawableUtils.getColor(ColorResources.livecomm_brand_gradient_color_end)
+            RoundedDrawableUtils.getColorWithAlpha(ColorResources.livecomm_brand_gradient_color_start),
+            RoundedDrawableUtils.getColorWithAlpha(ColorResources.livecomm_brand_gradient_color_end)
     };
 
     public static final int[] blueGradientColors = new int[] {

@@ -46,10 +46,10 @@ class PkRankContributeView @JvmOverloads constructor(
     private var contributeListener: PkPanelView.PkPanelListener? = null
     private var h5Callback: PkContributeH5Callback? = null
     private var collectGiftId: Long? = 0
-    private var audience: Boolean? = false
-    private var pkId: Long? = 0
-    private var hostUid: Long? = 0
-    private var matchHostUid: Long? = 0
+    var audience: Boolean? = false
+    var pkId: Long? = 0
+    var hostUid: Long? = 0
+    var matchHostUid: Long? = 0
     private var pkEnded: Boolean? = false
     private var homeUserScores: MutableList<UserScoreInfo> = ArrayList()
     private var visitorUserScores: MutableList<UserScoreInfo> = ArrayList()

@@ -29,12 +29,12 @@ public class SubsSettingListAdapter extends HolderAdapter<SubsSettingInfo> {
     }
 
     @Override
-    public int getConvertViewId() {
+    public int getLayoutId2() {
         return R.layout.chat_item_subs_setting;
     }
 
     @Override
-    public BaseViewHolder buildHolder(View root) {
+    public HolderAdapter.ViewHolder createViewHolder(View root) {
         ViewHolder holder = new ViewHolder();
         holder.avatar = root.findViewById(R.id.chat_iv_avatar);
         holder.name = root.findViewById(R.id.chat_tv_name);
@@ -45,7 +45,7 @@ public class SubsSettingListAdapter extends HolderAdapter<SubsSettingInfo> {
     }
 
     @Override
-    public void bindViewDatas(BaseViewHolder viewHolder, SubsSettingInfo model, int position) {
+    public void bindView(HolderAdapter.ViewHolder viewHolder, SubsSettingInfo model, int position) {
         bindSubsItem(viewHolder, model, position);
     }
 
@@ -53,13 +53,13 @@ public class SubsSettingListAdapter extends HolderAdapter<SubsSettingInfo> {
      * A null model leaves the recycled row untouched, so it keeps the previous item's views and
      * listeners.
      */
-    public void bindSubsItem(BaseViewHolder viewHolder, SubsSettingInfo model, int position) {
+    public void bindSubsItem(HolderAdapter.ViewHolder viewHolder, SubsSettingInfo model, int position) {
         final ViewHolder holder = (ViewHolder) viewHolder;
         final SubsSettingInfo info = model;
         if (info == null) {
             return;
         }
-        ImageManager.from(context).displayImage(holder.avatar, info.avatar,
+        ImageManager.getInstance(context).displayImageDefault(holder.avatar, info.avatar,
                 R.drawable.host_common_default_avatar_gray);
         holder.name.setText(info.nickName);
         updateSubsState(info.isOpenSubs, holder);
@@ -126,11 +126,11 @@ public class SubsSettingListAdapter extends HolderAdapter<SubsSettingInfo> {
     }
 
     @Override
-    public void onClick(View v, SubsSettingInfo model, int position, BaseViewHolder viewHolder) {
+    public void onItemClick3(View v, SubsSettingInfo model, int position, HolderAdapter.ViewHolder viewHolder) {
         onSubsItemClick(v, model, position, viewHolder);
     }
 
-    public void onSubsItemClick(View v, SubsSettingInfo model, int position, BaseViewHolder viewHolder) {
+    public void onSubsItemClick(View v, SubsSettingInfo model, int position, HolderAdapter.ViewHolder viewHolder) {
 
     }
 
@@ -140,7 +140,7 @@ public class SubsSettingListAdapter extends HolderAdapter<SubsSettingInfo> {
      */
     public SubsSettingInfo findByUid(long uid) {
         if (getCount() > 0) {
-            for (SubsSettingInfo info : getListData()) {
+            for (SubsSettingInfo info : getData()) {
                 if (info.uid == uid) {
                     return info;
                 }
@@ -149,7 +149,7 @@ public class SubsSettingListAdapter extends HolderAdapter<SubsSettingInfo> {
         return null;
     }
 
-    public static class ViewHolder extends BaseViewHolder {
+    public static class ViewHolder extends HolderAdapter.ViewHolder {
         public RoundImageView avatar;
         public TextView name;
         LinearLayout subsLayout;

@@ -12,19 +12,19 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obratec.live.R;
-import com.obratec.ting.android.chat.data.request.ChatRequest;
+import chat.request.ChatRequest;
 import app.stats2.ToastUtil;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.host.manager.account.AccountManager;
+import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
-import com.obratec.ting.android.host.manager.bundleframework.route.router.Router;
+import app.router.BundleRouter;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
 import com.obratec.ting.android.host.model.setting.PrivateSettingInfo;
-import com.obratec.ting.android.host.util.network.NetworkUtils;
-import com.obratec.ting.android.host.util.view.TitleBar;
-import com.obratec.ting.android.host.util.view.ViewStatusUtil;
+import app.playback.NetworkUtils2;
+import app.ui.util.TitleBar;
+import com.obratec.ting.android.host.view.ViewVisibility;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
-import com.obratec.ting.android.opensdk.util.SharedPreferencesUtil;
+import app.util3.TingDataHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class PrivateMsgSettingFragment extends BaseFragment2 implements View.OnC
     private LinearLayout commentTitleLayout;
     private LinearLayout imchatTitleLayout;
     private LinearLayout atTitleLayout;
-    private SharedPreferencesUtil settingStore;
+    private TingDataHelper settingStore;
     private TextView[] commentOptions = new TextView[4];
     private TextView[] msgOptions = new TextView[3];
     private TextView[] atOptions = new TextView[3];
@@ -131,11 +131,11 @@ public class PrivateMsgSettingFragment extends BaseFragment2 implements View.OnC
         }
 
         // The friend privacy toggles apply only to a logged-in account.
-        if (!AccountManager.isLoggedIn()) {
-            ViewStatusUtil.setVisible(View.GONE, privacyLayout);
+        if (!UserInfoManager.isLoggedIn()) {
+            ViewVisibility.hide(privacyLayout);
         }
 
-        settingStore = SharedPreferencesUtil.getInstance(mContext);
+        settingStore = TingDataHelper.getInstance(mContext);
 
 
         commentOption0 = (TextView) findViewById(R.id.chat_tv_comment_option0);
@@ -179,7 +179,7 @@ public class PrivateMsgSettingFragment extends BaseFragment2 implements View.OnC
     @Override
     protected void setTitleBar(TitleBar titleBar) {
         super.setTitleBar(titleBar);
-        titleBar.update();
+        titleBar.relayout();
     }
 
     private void bindListeners() {
@@ -205,7 +205,7 @@ public class PrivateMsgSettingFragment extends BaseFragment2 implements View.OnC
     protected void loadData() {
         // Logged-out users get no remote settings, so no option is checked and
         // selectedCommentIndex stays -1.
-        if (!AccountManager.isLoggedIn()) {
+        if (!UserInfoManager.isLoggedIn()) {
             return;
         }
         // The friend toggles load separately from the option groups. A failure there is ignored
@@ -290,7 +290,7 @@ public class PrivateMsgSettingFragment extends BaseFragment2 implements View.OnC
     }
 
     private void saveSetting(String key, int value) {
-        settingStore.saveInt(key, value);
+        settingStore.putInt2(key, value);
     }
 
     private void saveSettingInfo(PrivateSettingInfo setting) {
@@ -300,7 +300,7 @@ public class PrivateMsgSettingFragment extends BaseFragment2 implements View.OnC
     }
 
     private int loadSetting(String key) {
-        return settingStore.getInt(key, 1);
+        return settingStore.getIntWithDefault(key, 1);
     }
 
     // Indices are zero-based; the stored and sent values are one-based.
@@ -377,7 +377,7 @@ public class PrivateMsgSettingFragment extends BaseFragment2 implements View.OnC
     public void onClick(View v) {
         // Checked before any id is handled, so without a network even the blacklist entry does
         // nothing but show the toast.
-        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
+        if (!NetworkUtils2.isNetworkAvailable(mActivity)) {
             ToastUtil.showFailToast("网络异常，请稍后重试！");
             return;
         }
@@ -411,7 +411,7 @@ public class PrivateMsgSettingFragment extends BaseFragment2 implements View.OnC
         } else if (id == R.id.main_cl_blacklist) {
             BaseFragment2 blacklistFragment = null;
             try {
-                MainActionRouter mainFra = ((MainActionRouter) Router.getActionRouter("main"));
+                MainActionRouter mainFra = ((MainActionRouter) BundleRouter.getActionRouter("main"));
                 if (mainFra != null) {
                     blacklistFragment = mainFra.getFragmentAction().newBlacklistFragment();
                 }

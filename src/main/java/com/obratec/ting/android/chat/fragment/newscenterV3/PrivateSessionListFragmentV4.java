@@ -16,39 +16,39 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obratec.live.R;
 import com.obratec.ting.android.chat.adapter.session.IMChatSessionListAdapter;
 import com.obratec.ting.android.chat.adapter.session.InviteSession;
-import com.obratec.ting.android.chat.data.api.ChatSearchApi;
+import chat.request.ChatRequest;
 import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
 import com.obratec.ting.android.chat.util.ChatSessionFilter;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment.PageState2;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
-import com.obratec.ting.android.framework.view.dialog.CommonDialog;
+import app.progress.ConfirmDialogBuilder;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.host.imchat.connection.IMConnectionManager;
-import com.obratec.ting.android.host.imchat.constants.ImChatConstants;
+import im.ImManager;
+import app.constants2.SpecialSessionConfig;
 import com.obratec.ting.android.host.imchat.database.BaseChatDbAsyncTask;
 import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
-import com.obratec.ting.android.host.imchat.manager.ChatImListeners.ChatUserInfoListener;
-import com.obratec.ting.android.host.imchat.manager.ChatImManager;
+import app.chat.callback.ChatUsersCallback;
+import app.chat.callback.ChatContactManager;
 import com.obratec.ting.android.host.imchat.model.livestatus.ChatUserLiveStatus;
 import com.obratec.ting.android.host.imchat.util.ChatMessageParser;
-import com.obratec.ting.android.host.imchat.util.ChatSessionInfoApplier;
-import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
-import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
-import com.obratec.ting.android.host.manager.account.AccountManager;
+import app.chat.util.SessionConverter;
+import app.chat.bridge.SingleChatManager;
+import chatclient.ChatMessageManager;
+import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.host.util.view.TitleBar;
-import com.obratec.ting.android.host.dramero.listener.ChatMessageListener;
-import com.obratec.ting.android.host.dramero.listener.ChatStatusListener;
+import app.ui.util.TitleBar;
+import chatlistener.ChatMessageListener;
+import chatlistener.ChatGroupInfoListener;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 import com.obratec.ting.android.host.dramero.model.session.IMChatSession;
-import com.obratec.ting.android.im.dramero.db.ImDbHelper;
+import app.imdb.ImMessageDao;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
-import com.obratec.ting.android.opensdk.util.PreferenceHelper;
+import utils.SharedPreferencesUtil;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.ArrayList;
@@ -57,12 +57,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatUserInfoListener, ChatMessageListener, ChatStatusListener {
+public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatUsersCallback, ChatMessageListener, ChatGroupInfoListener {
     private PullToRefreshListView sessionListView;
     private IMChatSessionListAdapter sessionAdapter;
     private DataSetObserver adapterObserver;
 
-    private ChatManager chatService;
+    private ChatMessageManager chatService;
     /** 刷新次数 */
     private int refreshCount;
 
@@ -94,11 +94,11 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
     @Override
     protected void initUi(Bundle arg0) {
         setTitle("聊天");
-        loginInfo = AccountManager.getInstance().getUser();
+        loginInfo = UserInfoManager.getCurrentInstance().awaitLoginInfo();
         sessionListView = (PullToRefreshListView) findViewById(R.id.chat_list_session);
-        chatService = ChatClientProvider.getInstance(mContext).getChatManager(this, true);
-        smallIconSize = DensityUtil.dp2px(mContext, 18);
-        largeIconSize = DensityUtil.dp2px(mContext, 25);
+        chatService = SingleChatManager.getInstance(mContext).obtainClientWithForeground(this, true);
+        smallIconSize = DensityUtils.dp2px(mContext, 18);
+        largeIconSize = DensityUtils.dp2px(mContext, 25);
         if (sessionAdapter == null) {
             initAdapter();
             if (sessionListView != null) {
@@ -108,8 +108,8 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
         initAdapter();
         setupListeners();
         updateTitleByState(this.chatService.getConnectionState());
-        ChatImManager.getInstance(mContext).addListener(this);
-        chatService.addListener(this);
+        ChatContactManager.getInstance(mContext).addUserListener(this);
+        chatService.addSessionListener(this);
         // Filled in a fixed order: friends, strangers, unknown.
         sessionMaps.add(friendSessions);
         sessionMaps.add(strangerSessions);
@@ -118,8 +118,8 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
 
     @Override
     public void onDestroyView() {
-        ChatImManager.getInstance(mContext).removeListener(this);
-        chatService.removeListener(this);
+        ChatContactManager.getInstance(mContext).removeUserListener(this);
+        SingleChatManager.getInstance(mContext).removeListener(this);
         if (chatService != null) {
             chatService.release(mContext);
         }
@@ -133,7 +133,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
     @Override
     public void onMyResume() {
         super.onMyResume();
-        IMConnectionManager.getInstance().checkConnection();
+        ImManager.getInstance().reconnectIfNeeded();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
     protected void loadData() {
         // When logged out, the list is emptied and any running refresh spinner is stopped, so the
         // page shows no content.
-        if (!AccountManager.hasLogined()) {
+        if (!UserInfoManager.isLoggedIn()) {
             if (sessionAdapter != null && sessionAdapter.getCount() > 0) {
                 sessionAdapter.clear();
             }
@@ -360,7 +360,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
     }
 
     private void fetchSessions(final DataCallback<List<IMChatSession>> callback) {
-        chatService.getSessions(new DataCallback() {
+        chatService.getSessionsByPage(0, Integer.MAX_VALUE, new DataCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleFiltered((List)object);
@@ -372,7 +372,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                     for (IMChatSession session : sessions) {
                         // 只保留非官方、非排除的单聊会话
                         if (session.isOfficialSession() <= 0 && session.getSessionType() == 1
-                                && !ImChatConstants.excludedSessionIds.contains(session.getSessionId())) {
+                                && !SpecialSessionConfig.specialAlbumIds.contains(session.getSessionId())) {
                             continue;
                         }
                         removeList.add(session);
@@ -419,7 +419,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
         // Only single-chat sessions are looked up. If there are none, the callback gets an empty
         // list, so the page falls back to no content.
         if (sessionIdList.size() > 0) {
-            ChatImManager.getInstance(mContext).getUserInfos(sessionIdList, new DataCallback() {
+            ChatContactManager.getInstance(mContext).getUserInfos(sessionIdList, new DataCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     handleUserInfos((List)object);
@@ -458,7 +458,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                                 } while(true);
                             } while(uInfo.isOfficial > 0);
 
-                            ChatSessionInfoApplier.applyUserInfo(uInfo, session);
+                            SessionConverter.applyUserInfo(uInfo, session);
                             if (uInfo.isMyFollow > 0 || uInfo.isMyTarget > 0 || ChatSessionFilter.isFriendSession(session) || session.isHasMySendMsg()) {
                                 friendSessions.put(uInfo.uid, session);
                                 friendList.add(session);
@@ -553,12 +553,12 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
     }
 
     private void showKickedDialog() {
-        (new CommonDialog<>(getActivity())).setMessage("您的账号已在其它设备登录，是否重新登录？").setOkBtn("重新登录", new CommonDialog.CommonDialogAction() {
-            public void onExecute() {
-                IMConnectionManager.getInstance().login(AccountManager.getUid());
+        (new ConfirmDialogBuilder<>(getActivity())).setMessage("您的账号已在其它设备登录，是否重新登录？").setOkButton("重新登录", new ConfirmDialogBuilder.DialogButtonListener() {
+            public void onClick() {
+                ImManager.getInstance().login(UserInfoManager.getUid2());
             }
-        }).setCancelBtn(new CommonDialog.CommonDialogAction() {
-            public void onExecute() {
+        }).setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
+            public void onClick() {
                 FragmentActivity activity = PrivateSessionListFragmentV4.this.getActivity();
                 if(activity instanceof MainActivity) {
                     ((MainActivity)activity).clearAllFragmentFromManageFragment();
@@ -569,8 +569,8 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
     }
 
     @Override
-    public void onSyncFinished(int type, boolean hasUld) {
-        boolean sdkSyncDone = PreferenceHelper.getInstance(mContext).getBoolean("key_im_sdk_sync_done_switch", false);
+    public void onChatStatusChanged(int type, boolean hasUld) {
+        boolean sdkSyncDone = SharedPreferencesUtil.getInstance(mContext).getBoolean("key_im_sdk_sync_done_switch", false);
         // Once the SDK sync flag is on, sync-triggered reloads stop after more than five of them.
         // A pull-to-refresh resets the counter to zero.
         if (sdkSyncDone && refreshCount > 5) {
@@ -586,21 +586,21 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
     }
 
     @Override
-    public void onKickedOut() {
+    public void onKickOut() {
         if (canUpdateUi()) {
             showKickedDialog();
         }
     }
 
     @Override
-    public void onConnectionStateChanged(int status) {
+    public void onImStatusChanged(int status) {
         if (canUpdateUi()) {
             updateTitleByState(status);
         }
     }
 
     @Override
-    public void onUserInfosUpdated(List<ChatIMUserInfo> userInfos) {
+    public void onUsersLoaded(List<ChatIMUserInfo> userInfos) {
         if (userInfos != null && !userInfos.isEmpty()) {
             List<IMChatSession> sessions = new ArrayList();
             // This local list shadows the field. It gathers sessions that drop from friend to
@@ -617,7 +617,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                     if (session == null) {
                         IMChatSession friendSession = (IMChatSession)this.friendSessions.get(userInfo.uid);
                         if (friendSession != null) {
-                            ChatSessionInfoApplier.applyUserInfo(userInfo, friendSession);
+                            SessionConverter.applyUserInfo(userInfo, friendSession);
                             // A friend that still meets any friend condition stays where it is,
                             // and nothing changes.
                             if (userInfo.isMyFollow > 0 || ChatSessionFilter.isFriendSession(friendSession) || userInfo.isMyTarget > 0 || friendSession.isHasMySendMsg()) {
@@ -633,7 +633,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                                 continue;
                             }
 
-                            ChatSessionInfoApplier.applyUserInfo(userInfo, strangerSession);
+                            SessionConverter.applyUserInfo(userInfo, strangerSession);
                             // A stranger that still meets no friend condition stays a stranger.
                             if (userInfo.isMyFollow <= 0 && userInfo.isMyTarget <= 0 && !ChatSessionFilter.isFriendSession(strangerSession) && !strangerSession.isHasMySendMsg()) {
                                 continue;
@@ -647,7 +647,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                         continue;
                     }
 
-                    ChatSessionInfoApplier.applyUserInfo(userInfo, session);
+                    SessionConverter.applyUserInfo(userInfo, session);
                     if (userInfo.isMyFollow <= 0 && userInfo.isMyTarget <= 0 && !ChatSessionFilter.isFriendSession(session) && !session.isHasMySendMsg()) {
                         strangerSessions.put(userInfo.uid, session);
                         strangerDataChanged = true;
@@ -695,16 +695,16 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                     switch(state) {
                         case 2:
                             IMChatSession oldFSession = (IMChatSession)friendSessions.get(sessionId);
-                            ChatSessionInfoApplier.mergeSession(oldFSession, session);
+                            SessionConverter.updateSessionFields(oldFSession, session);
                             sortFriendList = true;
                             break;
                         case 4:
                             IMChatSession oldUSession = (IMChatSession)unknownSessions.get(sessionId);
-                            ChatSessionInfoApplier.mergeSession(oldUSession, session);
+                            SessionConverter.updateSessionFields(oldUSession, session);
                             break;
                         case 3:
                             IMChatSession oldSSession = (IMChatSession)strangerSessions.get(sessionId);
-                            ChatSessionInfoApplier.mergeSession(oldSSession, session);
+                            SessionConverter.updateSessionFields(oldSSession, session);
                             updateStrangerEntry();
                             break;
                         case 6:
@@ -721,7 +721,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
     }
 
     @Override
-    public void onSessionStateChanged(int type, long sessionId, int chatMsgClass) {
+    public void onSessionEvent(int type, long sessionId, int chatMsgClass) {
         if(canUpdateUi() && sessionAdapter != null) {
             // Type 3 zeroes the unread count of every stranger and refreshes the entry's totals.
             if (type == 3) {
@@ -754,13 +754,13 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
         long sessionId = session.getSessionId();
         // The user info is fetched synchronously from the cache. With no info yet, the session
         // waits in unknownSessions until onUserInfosUpdated files it.
-        ChatIMUserInfo userInfo = ChatImManager.getInstance(mContext).getUserInfo(sessionId, true);
+        ChatIMUserInfo userInfo = ChatContactManager.getInstance(mContext).getCachedUserInfo(sessionId, true);
         if(userInfo != null) {
             if(userInfo.isOfficial > 0) {
                 return;
             }
 
-            ChatSessionInfoApplier.applyUserInfo(userInfo, session);
+            SessionConverter.applyUserInfo(userInfo, session);
             // Unlike the full classification, this rule looks only at the follow and target flags.
             if (userInfo.isMyFollow <= 0 && userInfo.isMyTarget <= 0) {
                 strangerSessions.put(sessionId, session);
@@ -820,10 +820,10 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                 menuDialog = new MenuDialog(mActivity, menuList);
             }
 
-            menuDialog.setSelections(menuList);
+            menuDialog.setItems(menuList);
             menuDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String itemValue = (String)menuDialog.getSelections().get(position);
+                    String itemValue = (String)menuDialog.getItems().get(position);
                     // Only "删除" is ever put in the menu, so this branch is not reached with the
                     // current items.
                     if (TextUtils.equals(itemValue, "标为已读")) {
@@ -831,7 +831,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                             return;
                         }
 
-                        chatService.markSessionRead(session.getSessionId(), session.getSessionType(), null);
+                        chatService.markRead(session.getSessionId(), session.getSessionType(), null);
                         session.setUnreadCount(0);
                         sessionAdapter.sortSessions();
                     } else if (TextUtils.equals(itemValue, "删除")) {
@@ -842,7 +842,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                         } else {
                             // The session is marked read before it is deleted, so its unread count
                             // is cleared first.
-                            chatService.markSessionRead(session.getSessionId(), session.getSessionType(), null);
+                            chatService.markRead(session.getSessionId(), session.getSessionType(), null);
                             session.setUnreadCount(0);
                             deleteSession(session, menuPos);
                         }
@@ -876,7 +876,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                 // delete was pending can shift which row this is.
                 sessionAdapter.removeSessionAt(menuPos);
                 ToastUtil.showSuccessToast(R.string.chat_delete_session_success);
-                ChatImManager.getInstance(mContext).removeSessionCache(item.getSessionId(), false);
+                SingleChatManager.getInstance(mContext).notifySessionChanged(1, item.getSessionId(), item.getSessionType());
             }
 
             @Override
@@ -898,14 +898,14 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
     }
 
     @Override
-    public void onSingleChatMessages(List<SingleChatMessage> messages) {
+    public void onOfflineMessages(List<SingleChatMessage> messages) {
     }
 
     private void deleteStrangerSessions() {
         Map<String, String> params = new HashMap();
         // The server is cleared first. Only on success are local rows deleted in the background,
         // and then the in-memory strangers are cleared on the main thread.
-        ChatSearchApi.clearStrangerSessions(params, new DataCallback() {
+        ChatRequest.clearStrangerSessions(params, new DataCallback() {
             @Override
             public void onSuccess(Object object) {
                 runStrangerDelete((String)object);
@@ -928,7 +928,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                                 if (tmpSession != null) {
                                     // Each stranger row is deleted with session type 1, matching
                                     // the single-chat type used throughout.
-                                    ImDbHelper.deleteSession(mContext, tmpSession.getSessionId(), 1);
+                                    ImMessageDao.deleteSession(mContext, tmpSession.getSessionId(), 1);
                                 }
                             }
                         }
@@ -993,10 +993,10 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
 
         if (!userList.isEmpty()) {
             if (showDialog) {
-                ChatImManager.getInstance(mContext).resetLiveStatusCache();
+                ChatContactManager.getInstance(mContext).clearLiveCaches();
             }
 
-            ChatImManager.getInstance(mContext).getLiveStatus(userList, new DataCallback() {
+            ChatContactManager.getInstance(mContext).getLiveStatuses(userList, new DataCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     handleLiveStatus((List)object);

@@ -24,30 +24,31 @@ import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
-import com.obratec.ting.android.framework.view.dialog.CommonDialog;
+import app.progress.ConfirmDialogBuilder;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.host.imchat.manager.ChatImManager;
-import com.obratec.ting.android.host.imchat.manager.ChatImListeners.ChatUserInfoListener;
-import com.obratec.ting.android.host.imchat.connection.IMConnectionManager;
+import app.chat.callback.ChatContactManager;
+import app.chat.callback.ChatUsersCallback;
+import im.ImManager;
+import im.ImService;
 import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
 import com.obratec.ting.android.host.imchat.util.ChatMessageParser;
-import com.obratec.ting.android.host.imchat.util.ChatSessionInfoApplier;
+import app.chat.util.SessionConverter;
 import com.obratec.ting.android.host.imchat.model.livestatus.ChatUserLiveStatus;
-import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
-import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
-import com.obratec.ting.android.host.manager.account.AccountManager;
+import app.chat.bridge.SingleChatManager;
+import chatclient.ChatMessageManager;
+import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.stats.StatsTracker;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.host.util.view.TitleBar;
-import com.obratec.ting.android.host.dramero.listener.ChatMessageListener;
-import com.obratec.ting.android.host.dramero.listener.ChatStatusListener;
+import app.ui.util.TitleBar;
+import chatlistener.ChatMessageListener;
+import chatlistener.ChatGroupInfoListener;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 import com.obratec.ting.android.host.dramero.model.session.IMChatSession;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
-import com.obratec.ting.android.opensdk.util.PreferenceHelper;
+import utils.SharedPreferencesUtil;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.ArrayList;
@@ -57,14 +58,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUserInfoListener, ChatMessageListener , ChatStatusListener {
+public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUsersCallback, ChatMessageListener , ChatGroupInfoListener {
     public static final String TAG = "StrangerSessionFragmentV3";
 
     private PullToRefreshListView listView;
     private IMChatSessionListAdapter adapter;
 
     private LoginInfoModelNew loginInfo;
-    private ChatManager chatManager;
+    private ChatMessageManager chatManager;
 
     private DataSetObserver dataSetObserver;
 
@@ -109,7 +110,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
     @Override
     protected void setTitleBar(TitleBar titleBar) {
         super.setTitleBar(titleBar);
-        titleBar.addAction(TitleBar.TitleBarItem.create(getContext(),"tagSetting", 0, R.drawable.host_ic_standard_title_setting, R.color.host_color_111111_ffffff),
+        titleBar.addAction(TitleBar.TitleAction.createIcon(getContext(),"tagSetting", 0, R.drawable.host_ic_standard_title_setting, R.color.host_color_111111_ffffff),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -119,7 +120,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                         openSettings(view);
                     }
                 });
-        titleBar.update();
+        titleBar.relayout();
     }
 
     protected void openSettings(View source) {
@@ -133,13 +134,13 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
 
         getSlideView().getContentView().setBackgroundColor(getResourcesSafe().getColor(R.color.chat_white_ffffff));
 
-        chatManager = ChatClientProvider.getInstance(mContext).getChatManager(this, true);
+        chatManager = SingleChatManager.getInstance(mContext).obtainClientWithForeground(this, true);
 
-        if (AccountManager.isLoggedIn()) {
-            loginInfo = AccountManager.getInstance().getLoginInfo();
+        if (UserInfoManager.isLoggedIn()) {
+            loginInfo = UserInfoManager.getCurrentInstance().awaitLoginInfo();
         }
 
-        myUid = AccountManager.getUid();
+        myUid = UserInfoManager.getUid2();
 
         listView = (PullToRefreshListView) findViewById(R.id.chat_list_session);
 
@@ -171,16 +172,16 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
 
         bindListeners();
 
-        ChatImManager.getInstance(mContext).registerListener(this);
-        chatManager.addListener(this);
+        ChatContactManager.getInstance(mContext).addUserListener(this);
+        chatManager.addSessionListener(this);
     }
 
     @Override
     public void onDestroyView() {
         // Listeners are removed before the manager is released, so no callback reaches a view that
         // has been torn down.
-        ChatImManager.getInstance(mContext).unregisterListener(this);
-        chatManager.removeListener(this);
+        ChatContactManager.getInstance(mContext).removeUserListener(this);
+        SingleChatManager.getInstance(mContext).removeListener(this);
         if (chatManager != null) {
             chatManager.release(mContext);
         }
@@ -211,7 +212,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
 
             loadingInProgress = true;
 
-            chatManager.getAllSessions(new DataCallback<List<IMChatSession>>() {
+            chatManager.getSessionsByPage(0, Integer.MAX_VALUE, new DataCallback<List<IMChatSession>>() {
                 @Override
                 public void onSuccess(List<IMChatSession> sessions) {
                     // The callback may arrive after the view is gone. The flag and the spinner are
@@ -314,7 +315,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                     continue;
                 }
                 // 过滤我的好友和官方帐号
-                if (ChatSessionFilter.isFriendOrOfficial(session.getSessionId())) {
+                if (ChatSessionFilter.isOfficialUid(session.getSessionId())) {
                     continue;
                 }
                 nonFollowSessions.add(session);
@@ -328,7 +329,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
         if (chatUidsLinkedWithSession.size() > 0) {
             final List<IMChatSession> filteredSessions = new ArrayList<>();
 
-            ChatImManager.getInstance(mContext).getUserInfos(chatUidsLinkedWithSession, new DataCallback<List<ChatIMUserInfo>>() {
+            ChatContactManager.getInstance(mContext).getUserInfos(chatUidsLinkedWithSession, new DataCallback<List<ChatIMUserInfo>>() {
                 @Override
                 public void onSuccess(List<ChatIMUserInfo> list) {
 
@@ -354,7 +355,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                         return;
                     }
 
-                    Map<Long, ChatIMUserInfo> map = ChatMessageParser.toUidMap(list);
+                    Map<Long, ChatIMUserInfo> map = ChatMessageParser.toUserInfoMap(list);
 
                     for (IMChatSession session : nonFollowSessions) {
                         if (session == null) {
@@ -374,7 +375,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                                 continue;
                             }
 
-                            ChatSessionInfoApplier.apply(userInfo, session);
+                            SessionConverter.applyUserInfo(userInfo, session);
                         } else {
                             if (session.isHasMySendMsg()) {
                                 continue;
@@ -519,12 +520,12 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                     if (session.getSessionId() <= 0) {
                         return;
                     }
-                    chatManager.markSessionRead(session.getSessionId(), session.getSessionType(), null);
+                    chatManager.markRead(session.getSessionId(), session.getSessionType(), null);
                     session.setUnreadCount(0);
                     adapter.notifyDataSetChanged();
                 } else if (TextUtils.equals(option, "删除")) {
                     // 删除
-                    chatManager.markSessionRead(session.getSessionId(), session.getSessionType(), null);
+                    chatManager.markRead(session.getSessionId(), session.getSessionType(), null);
                     session.setUnreadCount(0);
                     deleteSession(session, position);
 
@@ -547,7 +548,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                 // delete leaves both the list and strangerSessions unchanged.
                 adapter.removeSessionAt(position);
                 ToastUtil.showSuccessToast(R.string.chat_delete_session_success);
-                chatManager.dispatchSessionEvent(1, session.getSessionId(), session.getSessionType());
+                SingleChatManager.getInstance(mContext).notifySessionChanged(1, session.getSessionId(), session.getSessionType());
             }
 
             @Override
@@ -563,8 +564,8 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
         tabIdInBugly = 45751;
         super.onMyResume();
 
-        IMConnectionManager connectionManager = IMConnectionManager.getInstance();
-        connectionManager.checkConnection();
+        ImService connectionManager = ImManager.getInstance();
+        connectionManager.reconnectIfNeeded();
         StatsTracker.INSTANCE.onResume();
     }
 
@@ -586,16 +587,16 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
 
     private void showReloginDialog() {
 
-        new CommonDialog<>(getActivity()).setMessage((CharSequence) "您的账号已在其它设备登录，是否重新登录？").setOkButton("重新登录", new CommonDialog.CommonDialogAction() {
+        new ConfirmDialogBuilder<>(getActivity()).setMessage((CharSequence) "您的账号已在其它设备登录，是否重新登录？").setOkButton("重新登录", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
-            public void onExecute() {
+            public void onClick() {
                 // Logging in again uses the account's current uid, so the current user reconnects
                 // in place.
-                IMConnectionManager.getInstance().relogin(AccountManager.getUid());
+                ImManager.getInstance().login(UserInfoManager.getUid2());
             }
-        }).setCancelButton(new CommonDialog.CommonDialogAction() {
+        }).setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
-            public void onExecute() {
+            public void onClick() {
                 FragmentActivity activity = getActivity();
                 // Declining re-login clears the managed fragment stack, but only when the host is
                 // MainActivity.
@@ -607,15 +608,15 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onImStatusChanged(int i) {
 
     }
 
     @Override
-    public void onSyncStatusChanged(int expire, boolean wasEnable) {
+    public void onChatStatusChanged(int expire, boolean wasEnable) {
         // When the sync-done switch is on, reloads caused by sync are capped. After more than 5
         // retries, further expiry signals are ignored until a pull-to-refresh resets the count.
-        if (PreferenceHelper.getInstance(mContext).getBoolean("key_im_sdk_sync_done_switch", false) && retryCount > 5) {
+        if (SharedPreferencesUtil.getInstance(mContext).getBoolean("key_im_sdk_sync_done_switch", false) && retryCount > 5) {
             return;
         }
 
@@ -633,7 +634,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
     }
 
     @Override
-    public void onLoginConflict() {
+    public void onKickOut() {
         if (!canUpdateUi()) {
             return;
         }
@@ -641,7 +642,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
     }
 
     @Override
-    public void onUserInfoUpdated(List<ChatIMUserInfo> list) {
+    public void onUsersLoaded(List<ChatIMUserInfo> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -661,7 +662,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                     continue;
                 }
 
-                ChatSessionInfoApplier.apply(userInfo, session);
+                SessionConverter.applyUserInfo(userInfo, session);
                 session.setTopType(0);
             }
         }
@@ -681,7 +682,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
     }
 
     @Override
-    public void onSingleChatMessages(List<SingleChatMessage> list) {
+    public void onOfflineMessages(List<SingleChatMessage> list) {
 
     }
 
@@ -714,7 +715,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
                     // The update is merged into the instance already displayed, so the adapter
                     // keeps its object identity. That instance is then removed if the user has
                     // since sent a message in it.
-                    ChatSessionInfoApplier.mergeSession(sessionInDisplayed, session);
+                    SessionConverter.updateSessionFields(sessionInDisplayed, session);
 
                     removeSentSession(sessionInDisplayed);
 
@@ -783,7 +784,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
             return 5;
         }
 
-        if (ChatSessionFilter.isSystemSession(session) || ChatSessionFilter.isOfficialAccount(session.getSessionId())) {
+        if (ChatSessionFilter.isSystemSession(session) || ChatSessionFilter.isOfficialUid(session.getSessionId())) {
             return 1;
         }
 
@@ -801,16 +802,16 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
      * @return true 表示会话已加入列表，需要更新UI
      */
     private boolean addSessionIfEligible(IMChatSession session) {
-        if (session == null || ChatSessionFilter.isExcluded(session)) {
+        if (session == null || ChatSessionFilter.isSystemSession(session)) {
             return false;
         }
 
         // The second argument of getUserInfo is passed as true. When no info is returned, the
         // session is still added unless the user has sent a message in it.
-        ChatIMUserInfo emUser = ChatImManager.getInstance(mContext).getUserInfo(session.getSessionId(), true);
+        ChatIMUserInfo emUser = ChatContactManager.getInstance(mContext).getCachedUserInfo(session.getSessionId(), true);
 
         if (emUser != null) {
-            ChatSessionInfoApplier.apply(emUser, session);
+            SessionConverter.applyUserInfo(emUser, session);
             session.setTopType(0);
 
             // 已经关注或自己曾发送过消息，则不显示
@@ -852,7 +853,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
             // Only one-to-one sessions with non-official users have a live status to query.
             if (session == null
                     || session.getSessionType() != 1
-                    || ChatSessionFilter.isOfficialAccount(session.getSessionId())) {
+                    || ChatSessionFilter.isOfficialUid(session.getSessionId())) {
                 continue;
             }
 
@@ -866,10 +867,10 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
         // Contacts are refreshed only on reloads after the first one and on the post-load check,
         // never from the scroll-idle path.
         if (refreshContactList) {
-            ChatImManager.getInstance(mContext).refreshContacts();
+            ChatContactManager.getInstance(mContext).setNeedsRefresh(true);
         }
 
-        ChatImManager.getInstance(mContext).checkLiveStatus(friendUids, new DataCallback<List<ChatUserLiveStatus>>() {
+        ChatContactManager.getInstance(mContext).getLiveStatuses(friendUids, new DataCallback<List<ChatUserLiveStatus>>() {
             @Override
             public void onSuccess(List<ChatUserLiveStatus> statusList) {
                 if (!canUpdateUi()) {

@@ -12,25 +12,25 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obratec.live.R;
 import com.obratec.ting.android.chat.adapter.session.IMChatSessionListAdapter;
-import com.obratec.ting.android.chat.util.ChatSessionFilter;
+import app.chat.util.SessionFilter;
 import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import app.stats2.ClickDebouncer;
-import com.obratec.ting.android.framework.view.dialog.CommonDialog;
+import app.progress.ConfirmDialogBuilder;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
-import com.obratec.ting.android.host.imchat.manager.ChatImListeners;
-import com.obratec.ting.android.host.imchat.manager.ChatImManager;
+import app.chat.callback.ChatUsersCallback;
+import app.chat.callback.ChatContactManager;
 import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
 import com.obratec.ting.android.host.imchat.util.ChatMessageParser;
-import com.obratec.ting.android.host.imchat.util.ChatSessionInfoApplier;
-import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
-import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
-import com.obratec.ting.android.host.manager.account.AccountManager;
+import app.chat.util.SessionConverter;
+import app.chat.bridge.SingleChatManager;
+import chatclient.ChatMessageManager;
+import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.host.util.constant.AppConstants;
-import com.obratec.ting.android.host.dramero.listener.ChatMessageListener;
-import com.obratec.ting.android.host.dramero.listener.ChatStatusListener;
+import envswitch.EnvSwitchReceiver;
+import chatlistener.ChatMessageListener;
+import chatlistener.ChatGroupInfoListener;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 import com.obratec.ting.android.host.dramero.model.session.IMChatSession;
@@ -45,7 +45,7 @@ import java.util.Map;
  * Notice list page: shows only notice sessions, keeps their sender info current and lets the user
  * clear unread counts or delete a session.
  */
-public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickListener, ChatImListeners.ChatUserInfoListener, ChatMessageListener, ChatStatusListener {
+public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickListener, ChatUsersCallback, ChatMessageListener, ChatGroupInfoListener {
 
     private LinearLayout clearLayout;
     private PullToRefreshListView sessionListView;
@@ -57,7 +57,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
      * new sessions from known ones, so it must be refilled on every full load.
      */
     private LongSparseArray<IMChatSession> sessionMap = new LongSparseArray<>();
-    private ChatManager chatManager;
+    private ChatMessageManager chatManager;
 
     public static NoticeListFragmentV2 newInstance() {
         return new NoticeListFragmentV2();
@@ -80,10 +80,10 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
     @Override
     public void onDestroyView() {
         if (chatManager != null) {
-            chatManager.unregisterListener(this);
+            SingleChatManager.getInstance(mContext).removeListener(this);
             chatManager.release(mContext);
         }
-        ChatImManager.getInstance(mContext).removeUserInfoListener(this);
+        ChatContactManager.getInstance(mContext).removeUserListener(this);
         // The adapter outlives the view (initUi only creates it when null), and bindListeners
         // registers a new observer on each view creation; unregistering here stops observers
         // piling up on the same adapter.
@@ -98,12 +98,12 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
 
     @Override
     protected void initUi(Bundle savedInstanceState) {
-        loginInfo = AccountManager.getInstance().getUser();
+        loginInfo = UserInfoManager.getCurrentInstance().awaitLoginInfo();
         clearLayout = (LinearLayout) findViewById(R.id.chat_ll_clear);
         sessionListView = (PullToRefreshListView) findViewById(R.id.chat_list_session);
         // Must run before registerListener and before any load, since loadSessions and the dialogs
         // call chatManager without a null check.
-        chatManager = ChatClientProvider.getInstance(mContext).getChatManager(this, true);
+        chatManager = SingleChatManager.getInstance(mContext).obtainClientWithForeground(this, true);
         // Created only once per fragment instance, so a recreated view reuses the sessions already
         // loaded.
         if (sessionAdapter == null) {
@@ -111,8 +111,8 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
             sessionListView.setAdapter(sessionAdapter);
         }
         bindListeners();
-        ChatImManager.getInstance(mContext).addUserInfoListener(this);
-        chatManager.registerListener(this);
+        ChatContactManager.getInstance(mContext).addUserListener(this);
+        chatManager.addSessionListener(this);
     }
 
     @Override
@@ -127,12 +127,12 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
         }
 
         if (v.getId() == R.id.chat_ll_clear) {
-            new CommonDialog<>(getActivity()).setTitle("清空未读")
+            new ConfirmDialogBuilder<>(getActivity()).setTitle("清空未读")
                     .setMessage("确认清空所有的未读通知，并消除未读红点提示么？")
                     .setOkBtnTextColor(getResourcesSafe().getColor(R.color.chat_blue_48B7E8))
-                    .setOkBtn(new CommonDialog.CommonDialogAction() {
+                    .setOkListener(new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
-                        public void onExecute() {
+                        public void onClick() {
                             // Every session in the list is marked read, not only those with unread
                             // messages.
                             List<Long> ids = new ArrayList<>();
@@ -140,7 +140,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
                                 ids.add(session.getSessionId());
                             }
 
-                            chatManager.markSessionsRead(ids, 1, new DataCallback() {
+                            DataCallback readCallback = new DataCallback() {
                                 @Override
                                 public void onSuccess(Object object) {
                                     handleResult((Boolean) object);
@@ -157,7 +157,10 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
                                 public void onError(int code, String message) {
 
                                 }
-                            });
+                            };
+                            for (Long sessionId : ids) {
+                                chatManager.markRead(sessionId, 1, readCallback);
+                            }
                         }
                     }).showConfirm();
         }
@@ -171,7 +174,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
 
     @Override
     protected void onNoContentButtonClick(View v) {
-        String url = AppConstants.environmentId == 1 ? "https://m.service.example/custom-service-app/feedback/submit" : "https://m.test.service.example/custom-service-app/feedback/submit";
+        String url = EnvSwitchReceiver.getEnvironment() == 1 ? "https://m.service.example/custom-service-app/feedback/submit" : "https://m.test.service.example/custom-service-app/feedback/submit";
         Bundle bundle = new Bundle();
         bundle.putString("extra_url", url);
         bundle.putBoolean("fit_soft_keyboard", true);
@@ -197,10 +200,10 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
             sessionListView.setAdapter(sessionAdapter);
         }
 
-        chatManager.getSessionList(new DataCallback() {
+        chatManager.getSessionsByPage(0, Integer.MAX_VALUE, new DataCallback() {
             @Override
             public void onSuccess(Object object) {
-                handleSessions((List<IMChatSession>) object);
+                handleSessions(noticeSessionsOf((List<IMChatSession>) object));
             }
 
             void handleSessions(List<IMChatSession> sessions) {
@@ -251,7 +254,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
     }
 
     private void loadUserInfos(List<Long> userIds) {
-        ChatImManager.getInstance(mContext).getUserInfos(userIds, new DataCallback() {
+        ChatContactManager.getInstance(mContext).getUserInfos(userIds, new DataCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleUserInfos((List<ChatIMUserInfo>) object);
@@ -270,7 +273,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
                 for (IMChatSession session : sessionAdapter.getSessions()) {
                     ChatIMUserInfo userInfo = infoMap.get(session.getSessionId());
                     if (userInfo != null) {
-                        ChatSessionInfoApplier.applyUserInfo(userInfo, session);
+                        SessionConverter.applyUserInfo(userInfo, session);
                     }
                 }
                 sessionAdapter.notifyDataSetChanged();
@@ -283,6 +286,22 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
         });
     }
 
+
+    /**
+     * The notice sessions of a loaded session list; null stays null.
+     */
+    private static List<IMChatSession> noticeSessionsOf(List<IMChatSession> sessions) {
+        if (sessions == null) {
+            return null;
+        }
+        List<IMChatSession> notices = new ArrayList<>();
+        for (IMChatSession session : sessions) {
+            if (SessionFilter.isSpecialSession(session.getSessionId())) {
+                notices.add(session);
+            }
+        }
+        return notices;
+    }
 
     /**
      * Sum of unread counts over all sessions shown; 0 when there is no adapter or no session,
@@ -359,11 +378,11 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
     }
 
     public void showClearSessionDialog(final int position) {
-        new CommonDialog<>(getActivity()).setTitle(R.string.chat_clear_notice)
+        new ConfirmDialogBuilder<>(getActivity()).setTitle(R.string.chat_clear_notice)
                 .setOkBtnTextColor(getResourcesSafe().getColor(R.color.chat_red_ff0000))
-                .setOkBtn(R.string.chat_confirm_clear, new CommonDialog.CommonDialogAction() {
+                .setOkButton(R.string.chat_confirm_clear, new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
+                    public void onClick() {
                         // Position 0 is the header row and has no session behind it.
                         if (position - 1 < 0) {
                             return;
@@ -383,7 +402,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
 
                             void handleResult(Boolean result) {
                                 if (result != null && result) {
-                                    chatManager.clearSessionMessages(session.getSessionId(), session.getSessionType(), System.currentTimeMillis(), new DataCallback() {
+                                    chatManager.removeMessages(session.getSessionId(), new DataCallback() {
                                         @Override
                                         public void onSuccess(Object object) {
                                             handleResult((Boolean) object);
@@ -414,7 +433,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
     }
 
     @Override
-    public void onSingleChatMessages(List<SingleChatMessage> messages) {
+    public void onOfflineMessages(List<SingleChatMessage> messages) {
 
     }
 
@@ -424,22 +443,22 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
     }
 
     @Override
-    public void onStatusChanged() {
+    public void onKickOut() {
 
     }
 
     @Override
-    public void onMessageStateChanged(int type, long sessionId, int messageId) {
+    public void onSessionEvent(int type, long sessionId, int messageId) {
 
     }
 
     @Override
-    public void onUnreadStateChanged(int showType, boolean clear) {
+    public void onChatStatusChanged(int showType, boolean clear) {
 
     }
 
     @Override
-    public void onStatusError(int error) {
+    public void onImStatusChanged(int error) {
 
     }
 
@@ -447,7 +466,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
      * Only notice sessions are handled; other session types in the same update are ignored.
      */
     @Override
-    public void onSessionsChanged(List<IMChatSession> sessions) {
+    public void onSessionsUpdated(List<IMChatSession> sessions) {
         // Also skips updates while the view is gone or before the adapter exists.
         if (!canUpdateUi() || sessionAdapter == null || sessions == null || sessions.isEmpty()) {
             return;
@@ -456,7 +475,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
         boolean update = false;
         List<Long> userIds = new ArrayList<>();
         for (IMChatSession session : sessions) {
-            if (ChatSessionFilter.isNoticeSession(session.getSessionId())) {
+            if (SessionFilter.isSpecialSession(session.getSessionId())) {
                 update = true;
                 // A session not seen before is appended and its sender info fetched; a known one
                 // has its stored entry replaced and its fields copied onto the row already shown.
@@ -469,7 +488,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
                     // Every row with the same id is updated, not just the first match.
                     for (IMChatSession model : sessionAdapter.getSessions()) {
                         if (session.getSessionId() == model.getSessionId()) {
-                            ChatSessionInfoApplier.updateSession(model, session);
+                            SessionConverter.updateSessionFields(model, session);
                         }
                     }
                 }
@@ -488,7 +507,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
     }
 
     @Override
-    public void onUserInfosChanged(List<ChatIMUserInfo> userInfos) {
+    public void onUsersLoaded(List<ChatIMUserInfo> userInfos) {
         // Nothing to apply while no sessions are loaded.
         if (userInfos == null || userInfos.isEmpty() || sessionMap.size() == 0) {
             return;
@@ -498,7 +517,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
         for (ChatIMUserInfo userInfo : userInfos) {
             // Only notice accounts are kept, so info about ordinary users never reaches these
             // rows.
-            if (ChatMessageParser.isNoticeUid(userInfo.uid)) {
+            if (SessionFilter.isSpecialSession(userInfo.uid)) {
                 infoMap.put(userInfo.uid, userInfo);
             }
         }
@@ -509,7 +528,7 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
         for (IMChatSession session : sessionAdapter.getSessions()) {
             ChatIMUserInfo userInfo = infoMap.get(session.getSessionId());
             if (userInfo != null) {
-                ChatSessionInfoApplier.applyUserInfo(userInfo, session);
+                SessionConverter.applyUserInfo(userInfo, session);
             }
         }
         sessionAdapter.notifyDataSetChanged();

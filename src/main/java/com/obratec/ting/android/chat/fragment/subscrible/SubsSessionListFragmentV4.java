@@ -16,29 +16,28 @@ import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
-import com.obratec.ting.android.framework.view.dialog.CommonDialog;
+import app.progress.ConfirmDialogBuilder;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
-import com.obratec.ting.android.host.imchat.manager.ChatImManager;
-import com.obratec.ting.android.host.imchat.manager.ChatImListeners.ChatUserInfoListener;
+import app.chat.callback.ChatContactManager;
+import app.chat.callback.ChatUsersCallback;
 import com.obratec.ting.android.host.imchat.database.BaseChatDbAsyncTask;
 import com.obratec.ting.android.host.imchat.database.ChatSubsDbUtils;
 import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
 import com.obratec.ting.android.host.imchat.util.ChatMessageParser;
-import com.obratec.ting.android.host.imchat.util.ChatSessionInfoApplier;
-import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
-import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
-import com.obratec.ting.android.host.manager.account.AccountManager;
+import app.chat.util.SessionConverter;
+import app.chat.bridge.SingleChatManager;
+import chatclient.ChatMessageManager;
+import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage;
-import com.obratec.ting.android.host.util.env.EnvironmentConfig;
-import com.obratec.ting.android.host.util.network.NetworkUtils;
-import com.obratec.ting.android.host.dramero.listener.ChatMessageListener;
-import com.obratec.ting.android.host.dramero.listener.ChatStatusListener;
+import envswitch.EnvSwitchReceiver;
+import app.playback.NetworkUtils2;
+import chatlistener.ChatMessageListener;
+import chatlistener.ChatGroupInfoListener;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 import com.obratec.ting.android.host.dramero.model.session.IMChatSession;
-import com.obratec.ting.android.opensdk.config.AppConfig;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -51,9 +50,9 @@ import java.util.Map;
  * 订阅会话列表fragment
  *
  */
-public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUserInfoListener, ChatMessageListener, ChatStatusListener {
+public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUsersCallback, ChatMessageListener, ChatGroupInfoListener {
 
-    private ChatManager chatManager;
+    private ChatMessageManager chatManager;
     private IMChatSessionListAdapter adapter;
     private DataSetObserver dataObserver;
     private PullToRefreshListView sessionListView;
@@ -70,7 +69,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
 
     @Override
     protected void initUi(Bundle savedInstanceState) {
-        chatManager = ChatClientProvider.getInstance(mContext).getChatManager(this, true);
+        chatManager = SingleChatManager.getInstance(mContext).obtainClientWithForeground(this, true);
         sessionListView = (PullToRefreshListView) findViewById(R.id.chat_list_session);
         if (adapter == null) {
             adapter = new IMChatSessionListAdapter(mContext, 3);
@@ -80,8 +79,8 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
 
         setupListeners();
 
-        ChatImManager.getInstance(mContext).addUserInfoListener(this);
-        chatManager.addListener(this);
+        ChatContactManager.getInstance(mContext).addUserListener(this);
+        chatManager.addSessionListener(this);
 
     }
 
@@ -94,7 +93,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
     @Override
     protected void onNoContentButtonClick(View v) {
         String url;
-        if (EnvironmentConfig.environmentId == 1) {
+        if (EnvSwitchReceiver.getEnvironment() == 1) {
             url = "https://m.feedback.example/custom-service-app/feedback/submit";
         } else {
             url = "https://m.test.feedback.example/custom-service-app/feedback/submit";
@@ -135,12 +134,12 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
     @Override
     public void onDestroyView() {
 
-        ChatImManager.getInstance(mContext).removeUserInfoListener(this);
+        ChatContactManager.getInstance(mContext).removeUserListener(this);
 
         // The listener is removed before release so that no callbacks reach this fragment after
         // its views are destroyed.
         if (chatManager != null) {
-            chatManager.removeListener(this);
+            SingleChatManager.getInstance(mContext).removeListener(this);
             chatManager.release(mContext);
         }
 
@@ -300,13 +299,13 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
     }
 
     private void showClearUnreadDialog() {
-        new CommonDialog<>(getActivity())
-                .setTitleText("清空未读").setMessageText("确认清空所有的未读通知，并消除未读红点提示么？")
+        new ConfirmDialogBuilder<>(getActivity())
+                .setTitle("清空未读").setMessage("确认清空所有的未读通知，并消除未读红点提示么？")
                 .setOkBtnTextColor(getResourcesSafe().getColor(R.color.chat_blue_48B7E8))
-                .setOkAction(new CommonDialog.CommonDialogAction() {
+                .setOkListener(new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
-                        new BaseChatDbAsyncTask<Void, Void, Void>() {
+                    public void onClick() {
+                        new BaseChatDbAsyncTask<Void>() {
 
                             @Override
                             protected Void doInBackground() {
@@ -315,7 +314,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
                                 // session with id 5 and type 1 is sent through chatManager; both
                                 // run off the UI thread.
                                 ChatSubsDbUtils.readAllSubsIMSessions(mContext);
-                                chatManager.markSessionRead(5L, 1, null);
+                                chatManager.markRead(5L, 1, null);
                                 return null;
                             }
 
@@ -341,7 +340,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
     }
 
     private void fetchSessions(final DataCallback<List<IMChatSession>> callback) {
-        chatManager.getSubsSessions(new DataCallback<List<IMChatSession>>() {
+        SingleChatManager.getInstance(mContext).loadSubsSessions(new DataCallback<List<IMChatSession>>() {
             @Override
             public void onSuccess(final List<IMChatSession> sessions) {
                 // If the view is gone, the callback is never called, so isLoading stays true until
@@ -358,7 +357,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
                     for (IMChatSession session : sessions) {
                         allSessionIds.add(session.getSessionId());//subsciption userId
                     }
-                    ChatImManager.getInstance(mContext).queryUserInfos(allSessionIds,
+                    ChatContactManager.getInstance(mContext).getUserInfos(allSessionIds,
                             new DataCallback<List<ChatIMUserInfo>>() {
                                 @Override
                                 public void onSuccess(List<ChatIMUserInfo> list) {
@@ -366,11 +365,11 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
                                     // already have, and the list is still delivered if the lookup
                                     // fails, so a failed profile query never hides sessions.
                                     if (list != null && !list.isEmpty()) {
-                                        Map<Long, ChatIMUserInfo> userInfoMap = ChatMessageParser.toUidMap(list);
+                                        Map<Long, ChatIMUserInfo> userInfoMap = ChatMessageParser.toUserInfoMap(list);
                                         for (IMChatSession session : sessions) {
                                             ChatIMUserInfo userInfo = userInfoMap.get(session.getSessionId());
                                             if (userInfo != null) {
-                                                ChatSessionInfoApplier.apply(userInfo, session);
+                                                SessionConverter.applyUserInfo(userInfo, session);
                                             }
                                         }
                                     }
@@ -418,13 +417,13 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
         // A session whose id equals the signed-in user's own uid cannot be unfollowed, so only the
         // delete entry is shown for it; the dialog is reused, so its items are reset on every long
         // press.
-        menuDialog.setSelections((session.getSessionId() == AccountManager.getUid()) ? deleteOnlyMenuItems : followMenuItems);
+        menuDialog.setItems((session.getSessionId() == UserInfoManager.getUid2()) ? deleteOnlyMenuItems : followMenuItems);
         menuDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The label is read back from the dialog's current selections rather than from
                 // either fixed list, because the same dialog may be showing either list.
-                String item = (String) menuDialog.getSelections().get(position);
+                String item = (String) menuDialog.getItems().get(position);
                 if (TextUtils.equals(item, "取消关注")) {
                     // Ids of zero or below are not acted on, and the dialog then stays open
                     // because the early return skips the dismiss.
@@ -441,12 +440,12 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
     }
 
     private void confirmDeleteSession(final IMChatSession session) {
-        new CommonDialog<>(mActivity)
-                .setMessageText("是否删除该订阅下的所有消息？")
-                .setOkBtn("确认", new CommonDialog.CommonDialogAction() {
+        new ConfirmDialogBuilder<>(mActivity)
+                .setMessage("是否删除该订阅下的所有消息？")
+                .setOkButton("确认", new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
-                        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                    public void onClick() {
+                        if (!NetworkUtils2.isNetworkAvailable(mContext)) {
                             ToastUtil.showToast(R.string.chat_network_error);
                             return;
                         }
@@ -463,7 +462,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
             return;
         }
         long anchorId = session.getSessionId();
-        AnchorFollowManage.followV2(mActivity, true, anchorId, 56, new DataCallback<Boolean>() {
+        AnchorFollowManage.checkAndFollow(mActivity, anchorId, true, 56, 0, null, new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean isFollow) {
                 if (!canUpdateUi()) {
@@ -482,7 +481,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
                 ToastUtil.showFailToast(msg);
                 Logger.d("SubsSessionListFragment", "AnchorFollowManage.followV2 Fail! ErrCode = " + code + ", ErrMsg = " + message);
             }
-        }, null);
+        }, UserInfoManager.isLoggedIn(), true);
     }
 
     /**
@@ -497,26 +496,26 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
 
         clearView.setVisibility(getTotalUnreadCount() <= 0 ? View.GONE : View.VISIBLE);
 
-        chatManager.deleteOneSubsSessionData(userId, new DataCallback<Boolean>() {
+        SingleChatManager.getInstance(mContext).deleteSubsSession(userId, new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                if (AppConfig.isDebug) ToastUtil.showSuccessToast("清除订阅号消息成功！");
+                if (Logger.isDebug) ToastUtil.showSuccessToast("清除订阅号消息成功！");
                 if (!canUpdateUi()) {
                     return;
                 }
                 // Once the last subscription row is gone, the whole session with id 5 and type 1
                 // is also deleted on the server; the result is only logged.
                 if (adapter.getCount() <= 0) {
-                    chatManager.deleteRemoteSession(5L,
+                    chatManager.deleteSession(5L,
                             1, new DataCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean aBoolean) {
-                                    if (AppConfig.isDebug) Logger.d("SubsSessionListFragment", "远端删除订阅号消息成功");
+                                    if (Logger.isDebug) Logger.d("SubsSessionListFragment", "远端删除订阅号消息成功");
                                 }
 
                                 @Override
                                 public void onError(int i, String s) {
-                                    if (AppConfig.isDebug) Logger.d("SubsSessionListFragment", "远端删除订阅号消息失败！");
+                                    if (Logger.isDebug) Logger.d("SubsSessionListFragment", "远端删除订阅号消息失败！");
                                 }
                             });
                 }
@@ -530,7 +529,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
     }
 
     @Override
-    public void onUserInfoUpdated(List<ChatIMUserInfo> list) {
+    public void onUsersLoaded(List<ChatIMUserInfo> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -546,7 +545,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
             // re-sorted only if at least one was changed and the view still exists.
             IMChatSession session = adapter.findSession(userInfo.uid, 1);
             if (session != null) {
-                ChatSessionInfoApplier.apply(userInfo, session);
+                SessionConverter.applyUserInfo(userInfo, session);
                 updated = true;
             }
         }
@@ -556,7 +555,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
     }
 
     @Override
-    public void onSingleChatMessages(List<SingleChatMessage> list) {
+    public void onOfflineMessages(List<SingleChatMessage> list) {
 
     }
 
@@ -586,12 +585,12 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
     }
 
     @Override
-    public void onStatusResult(int type, boolean success) {
+    public void onChatStatusChanged(int type, boolean success) {
 
     }
 
     @Override
-    public void onSessionStatusChanged(int type, long id, int sessionType) {
+    public void onSessionEvent(int type, long id, int sessionType) {
         if (!canUpdateUi()) {
             return;
         }
@@ -610,12 +609,12 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
     }
 
     @Override
-    public void onStatusChanged(int type) {
+    public void onImStatusChanged(int type) {
 
     }
 
     @Override
-    public void onReset() {
+    public void onKickOut() {
 
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.listener.ItemClickListener
@@ -29,8 +30,37 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder>(
 
     private var onItemClickListener: ItemClickListener? = null
 
+    private var onItemChildClickListener: ItemClickListener? = null
+
+    /** Ids of the item's child views whose clicks go to the child click listener. */
+    private val childClickViewIds = LinkedHashSet<Int>()
+
+    /** Rows around the data rows (load-more helpers count them): this adapter adds none; subclasses that add an
+     *  empty view, header or footer rows override these. */
+    open val isEmptyLayoutShown: Boolean
+        get() = false
+
+    open val headerLayoutCount: Int
+        get() = 0
+
+    open val footerLayoutCount: Int
+        get() = 0
+
     fun setOnItemClickListener(listener: ItemClickListener?) {
         onItemClickListener = listener
+    }
+
+    fun setOnItemChildClickListener(listener: ItemClickListener?) {
+        onItemChildClickListener = listener
+    }
+
+    /** Clicks on these child views of each item (set up as the holders are made) go to the child click listener. */
+    fun addChildClickViewIds(@IdRes vararg viewIds: Int) {
+        viewIds.forEach { childClickViewIds.add(it) }
+    }
+
+    fun addChildClickViewId(@IdRes viewId: Int) {
+        childClickViewIds.add(viewId)
     }
 
     fun getContext(): Context = recyclerView.context
@@ -57,6 +87,14 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder>(
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 onItemClickListener?.onItemClick(this, v, position)
+            }
+        }
+        for (id in childClickViewIds) {
+            holder.itemView.findViewById<View>(id)?.setOnClickListener { v ->
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemChildClickListener?.onItemClick(this, v, position)
+                }
             }
         }
         return holder

@@ -152,6 +152,9 @@ public class ShareInfo {
   public boolean isAppOnly = false;
   public int sceneType;
   public String channelKey;
+  /** The business and page the shared content belongs to (the live poster share sets them). */
+  public int bizType;
+  public int pageType;
   public int lockPanelIndex;
   public String pageKey;
   public ShareUbtData ubtData;

@@ -5,12 +5,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Lays its children out left to right and starts a new line when the next child does not fit
  * the width. setLine limits the number of lines; children past the limit are not shown.
  */
 public class FlowLayout extends ViewGroup {
     private int maxLines = Integer.MAX_VALUE;
+    private OnFlowListener flowListener;
+    private final Config config = new Config();
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -29,6 +34,12 @@ public class FlowLayout extends ViewGroup {
         requestLayout();
     }
 
+    /** Told while measuring when a new line starts and when a child would open a line past the limit. */
+    public void setFLowListener(OnFlowListener listener) {
+        flowListener = listener;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -40,6 +51,7 @@ public class FlowLayout extends ViewGroup {
         int usedWidth = 0;
         int usedHeight = 0;
         int lines = 1;
+        Line line = new Line(available);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -51,6 +63,11 @@ public class FlowLayout extends ViewGroup {
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (lineWidth > 0 && lineWidth + childWidth > available) {
                 if (lines >= maxLines) {
+                    if (flowListener != null) {
+                        // The listener may add or remove children (an expand button): a new
+                        // layout pass follows, so this one stops here.
+                        flowListener.onLineLimitReached(i, child, line);
+                    }
                     break;
                 }
                 usedWidth = Math.max(usedWidth, lineWidth);
@@ -58,9 +75,14 @@ public class FlowLayout extends ViewGroup {
                 lines++;
                 lineWidth = 0;
                 lineHeight = 0;
+                line = new Line(available);
+                if (flowListener != null && flowListener.onNewLine(lines - 1, line, i)) {
+                    break;
+                }
             }
             lineWidth += childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
+            line.add(child, childWidth);
         }
         usedWidth = Math.max(usedWidth, lineWidth);
         usedHeight += lineHeight;
@@ -132,6 +154,72 @@ public class FlowLayout extends ViewGroup {
         return new LayoutParams(p);
     }
 
+    /** How the layout flows (it always lays lines out horizontally, left to right). */
+    public static class Config {
+        public static final int HORIZONTAL = 0;
+
+        public int getOrientation() {
+            return HORIZONTAL;
+        }
+    }
+
+    /** One line of children as measured: the views on it and the width they take. */
+    public class Line {
+        private final int maxWidth;
+        private final List<View> views = new ArrayList<>();
+        private final List<Integer> widths = new ArrayList<>();
+        private int usedWidth;
+
+        Line(int maxWidth) {
+            this.maxWidth = maxWidth;
+        }
+
+        void add(View view, int width) {
+            views.add(view);
+            widths.add(width);
+            usedWidth += width;
+        }
+
+        public List<View> getViews() {
+            return views;
+        }
+
+        /** Takes the view at index off this line (the layout's children are left as they are). */
+        public void removeViewAt(int index) {
+            if (index < 0 || index >= views.size()) {
+                return;
+            }
+            views.remove(index);
+            usedWidth -= widths.remove(index);
+        }
+
+        /** Whether the (measured) view fits in the width this line has left. */
+        public boolean canFit(View view) {
+            int width = view.getMeasuredWidth();
+            ViewGroup.LayoutParams p = view.getLayoutParams();
+            if (p instanceof MarginLayoutParams) {
+                width += ((MarginLayoutParams) p).leftMargin + ((MarginLayoutParams) p).rightMargin;
+            }
+            return width <= getSpaceLeft();
+        }
+
+        public int getSpaceLeft() {
+            return maxWidth - usedWidth;
+        }
+
+        public Config getConfig() {
+            return config;
+        }
+    }
+
+    public interface OnFlowListener {
+        /** A new line (newLineIndex, from 0) starts at child index; true stops the measuring there. */
+        boolean onNewLine(int newLineIndex, Line newLine, int index);
+
+        /** The child at index would open a line past the line limit; line is the last line shown. */
+        void onLineLimitReached(int index, View child, Line line);
+    }
+
     public static class LayoutParams extends MarginLayoutParams {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
@@ -147,6 +235,16 @@ public class FlowLayout extends ViewGroup {
 
         public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
+        }
+
+        /**
+         * Places the view on its line for the given orientation: lines flow horizontally, so the
+         * view keeps these params and is laid out left to right.
+         */
+        public void setPosition(int orientation, View view) {
+            if (view != null && view.getLayoutParams() != this) {
+                view.setLayoutParams(this);
+            }
         }
     }
 }

@@ -30,17 +30,16 @@ import app.mine.MinePageViewModel
 import app.navigation.LiveUrlUtils
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import support.ActivityContextHelper
+import app.live.debug.DebugManager
 import app.support2.ClipboardHelper
 import app.support2.WeChatCustomerService
 import app.text.FixedWidthSpan
-import app.format.NumberFormatUtil
+import app.format.abbreviateCount
+import app.format.formatThousands
 import app.util3.TingDataHelper
 import history.HistoryItemModel
 import history.HistoryItemType
 import login.UserInfoManager
-import loginguard.LoginGuard
-import font.FontUtil
 
 import com.google.android.material.appbar.AppBarLayout
 import com.obratec.ting.android.framework.BaseApplication
@@ -60,6 +59,7 @@ import com.obratec.ting.android.live.app.relation.MyAttentionFragmentNew
 import com.obratec.ting.android.live.app.setting.SettingFragment
 import com.obratec.ting.android.live.common.lib.manager.LoginChangeListener
 import com.obratec.ting.android.live.common.lib.manager.UserInfoManageProxy
+import com.obratec.ting.android.live.common.lib.utils.FontUtils
 import com.obratec.ting.android.live.common.lib.utils.LiveRouterUtil
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.lib.utils.applyStatusBarPadding
@@ -164,25 +164,25 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
     private fun buildHistoryItems(): List<HistoryItemModel> {
         val result = ArrayList<HistoryItemModel>()
 
-        result.add(HistoryItemModel(id = "time_yesterday", title = "", artist = "", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "", dateGroup = "昨天", timeMillis = System.currentTimeMillis() - 86400000L, hasJoined = true, itemType = HistoryItemType.TIME_LABEL))
-        result.add(HistoryItemModel(id = "yesterday_1", title = "长相思_进来领鸡蛋不锈钢脸盆", artist = "小云_主播", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "昨天", timeMillis = System.currentTimeMillis() - 72000000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "yesterday_2", title = "我等风,也等你", artist = "阿木_主播", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "昨天", timeMillis = System.currentTimeMillis() - 64800000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "yesterday_3", title = "长相思_进来领鸡蛋不锈钢脸盆", artist = "小云_主播", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "昨天", timeMillis = System.currentTimeMillis() - 57600000L, hasJoined = false, itemType = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "time_yesterday", title = "", username = "", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "", timeLabel = "昨天", timestamp = System.currentTimeMillis() - 86400000L, isLiving = true, type = HistoryItemType.TIME_LABEL))
+        result.add(HistoryItemModel(id = "yesterday_1", title = "长相思_进来领鸡蛋不锈钢脸盆", username = "小云_主播", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "昨天", timestamp = System.currentTimeMillis() - 72000000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "yesterday_2", title = "我等风,也等你", username = "阿木_主播", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "昨天", timestamp = System.currentTimeMillis() - 64800000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "yesterday_3", title = "长相思_进来领鸡蛋不锈钢脸盆", username = "小云_主播", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "昨天", timestamp = System.currentTimeMillis() - 57600000L, isLiving = false, type = HistoryItemType.CONTENT_ITEM))
 
-        result.add(HistoryItemModel(id = "time_earlier", title = "", artist = "", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 259200000L, hasJoined = true, itemType = HistoryItemType.TIME_LABEL))
-        result.add(HistoryItemModel(id = "earlier_1", title = "经典老歌,声声不息", artist = "星星_主播", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 259200000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_2", title = "PICK成团|王牌演唱会🎤", artist = "小鹿_主播", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 345600000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_3", title = "我等风,也等你", artist = "阿木_主播", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 432000000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_4", title = "长相思_进来领鸡蛋不锈钢脸盆", artist = "小云_主播", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 518400000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_5", title = "夜色温柔的歌单", artist = "小夜曲", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 604800000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_6", title = "晨跑必听活力歌单", artist = "晨曦微光", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 691200000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_7", title = "治愈系轻音乐", artist = "治愈小熊", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 777600000L, hasJoined = false, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_8", title = "经典粤语金曲", artist = "阿广", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 864000000L, hasJoined = false, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_9", title = "流行热歌榜", artist = "流行先锋", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 950400000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_10", title = "民谣慢生活", artist = "民谣小子", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 1036800000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_11", title = "午后咖啡馆", artist = "咖啡物语", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 1123200000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_12", title = "摇滚不死", artist = "摇滚青年", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 1209600000L, hasJoined = true, itemType = HistoryItemType.CONTENT_ITEM))
-        result.add(HistoryItemModel(id = "earlier_13", title = "轻松爵士夜", artist = "爵士猫", imageUrl = "https://picsum.photos/100/100?random=2", liveCoverUrl = "https://picsum.photos/100/100?random=1", dateGroup = "更早", timeMillis = System.currentTimeMillis() - 1296000000L, hasJoined = false, itemType = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "time_earlier", title = "", username = "", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "", timeLabel = "更早", timestamp = System.currentTimeMillis() - 259200000L, isLiving = true, type = HistoryItemType.TIME_LABEL))
+        result.add(HistoryItemModel(id = "earlier_1", title = "经典老歌,声声不息", username = "星星_主播", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 259200000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_2", title = "PICK成团|王牌演唱会🎤", username = "小鹿_主播", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 345600000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_3", title = "我等风,也等你", username = "阿木_主播", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 432000000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_4", title = "长相思_进来领鸡蛋不锈钢脸盆", username = "小云_主播", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 518400000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_5", title = "夜色温柔的歌单", username = "小夜曲", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 604800000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_6", title = "晨跑必听活力歌单", username = "晨曦微光", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 691200000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_7", title = "治愈系轻音乐", username = "治愈小熊", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 777600000L, isLiving = false, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_8", title = "经典粤语金曲", username = "阿广", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 864000000L, isLiving = false, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_9", title = "流行热歌榜", username = "流行先锋", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 950400000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_10", title = "民谣慢生活", username = "民谣小子", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 1036800000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_11", title = "午后咖啡馆", username = "咖啡物语", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 1123200000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_12", title = "摇滚不死", username = "摇滚青年", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 1209600000L, isLiving = true, type = HistoryItemType.CONTENT_ITEM))
+        result.add(HistoryItemModel(id = "earlier_13", title = "轻松爵士夜", username = "爵士猫", avatarUrl = "https://picsum.photos/100/100?random=2", coverUrl = "https://picsum.photos/100/100?random=1", timeLabel = "更早", timestamp = System.currentTimeMillis() - 1296000000L, isLiving = false, type = HistoryItemType.CONTENT_ITEM))
 
         return result
     }
@@ -214,7 +214,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
         val builder = SpannableStringBuilder()
         val color = ForegroundColorSpan(Color.parseColor("#393942"))
         val start = builder.length
-        builder.append(NumberFormatUtil.abbreviateCount(value))
+        builder.append(value.abbreviateCount())
         // INCLUSIVE_EXCLUSIVE lets text inserted at the start take the color, but not text
         // appended after it.
         builder.setSpan(color, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -230,7 +230,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
         val builder = SpannableStringBuilder()
         val color = ForegroundColorSpan(Color.parseColor("#393942"))
         val start = builder.length
-        builder.append(NumberFormatUtil.abbreviateCount(value))
+        builder.append(value.abbreviateCount())
         builder.setSpan(color, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         val start2 = builder.length
         builder.append(" ")
@@ -365,7 +365,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
     private fun initDiamondViews() {
         diamondCountView = findViewById(R.id.live_mine_diamond_count)
         // Both count views use the same number font; setFont accepts the nullable views.
-        FontUtil.setFont(diamondCountView, "SyNumberV1.0-Regular.otf")
+        FontUtils.setTypefaceFromAsset(diamondCountView, "SyNumberV1.0-Regular.otf")
         chargeBtn = findViewById(R.id.live_mine_recharge_btn)
         chargeBtn.setOnClickListener(this)
         voucherCountView = findViewById(R.id.live_mine_voucher_count)
@@ -375,7 +375,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
         diamondLineIv = findViewById(R.id.live_mine_diamond_line)
         chargeSpace = findViewById(R.id.live_charge_space)
         diamondBgFullIv = findViewById(R.id.live_diamond_bg_full)
-        FontUtil.setFont(voucherCountView, "SyNumberV1.0-Regular.otf")
+        FontUtils.setTypefaceFromAsset(voucherCountView, "SyNumberV1.0-Regular.otf")
     }
 
     private lateinit var functionRecyclerView: RecyclerView
@@ -391,10 +391,10 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
     }
 
     private fun onFunctionItemClick(item: MinePageMenuItem) {
-        // Checks LoginGuard first and then ensureLoggedIn inside handleMenuItem, so a logged-out
+        // Checks the login first and then ensureLoggedIn inside handleMenuItem, so a logged-out
         // tap opens only one login screen.
-        if (!LoginGuard.isLoggedIn()) {
-            LoginGuard.openLogin(activity)
+        if (!UserInfoManager.isLoggedIn()) {
+            UserInfoManager.loginWithDefault(activity)
             return
         }
         handleMenuItem(item)
@@ -430,7 +430,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
             onItemClick = { item ->
                 onHistoryClick(item)
             },
-            onItemLongClick = { item ->
+            onMoreClick = { item ->
                 showHistoryDeleteMenu(item)
             }
         )
@@ -455,7 +455,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
         deleteMenuDialog = BottomMenuClickDialogV2.Builder(requireActivity())
             .setShowClose(true)
             .setTitle(item.title)
-            .setIconUrl(item.imageUrl)
+            .setIconUrl(item.avatarUrl)
             .setItems(
                 listOf(
                     BottomMenuClickDialogV2.MenuItem(
@@ -639,12 +639,12 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
                 if (xiDiamond != null) xiDiamond.voucherCount else 0L
         // A negative voucher count is shown as 10000000 only while this feature flag is on;
         // otherwise it stays negative and the voucher area is hidden.
-        if (diamondVoucherCount < 0 && ActivityContextHelper.isFeatureEnabled("显示星泉","home")) {
+        if (diamondVoucherCount < 0 && DebugManager.isEnabledInGroup("显示星泉","home")) {
             diamondVoucherCount = 10000000L
         }
 
-        diamondCountView?.setText(NumberFormatUtil.formatThousands(diamond))
-        voucherCountView?.setText(NumberFormatUtil.formatThousands(diamondVoucherCount))
+        diamondCountView?.setText(diamond.formatThousands())
+        voucherCountView?.setText(diamondVoucherCount.formatThousands())
         // Only a strictly positive count turns on the voucher layout; zero and negative hide it.
         updateVoucherStyle(diamondVoucherCount > 0)
     }
@@ -658,7 +658,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
                 ?: UserInfoManager.getCurrentInstance().awaitLoginInfo()?.let { info ->
                     pickAvatarUrl(info)
                 }
-            ImageManager.getInstance(context).displayImageSized(
+            ImageManager.getInstance(context).displayImageWithSize(
                 avatarIv,
                 avatarUrl,
                 R.drawable.host_common_default_avatar_pink,
@@ -675,7 +675,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
             uidCopyView.visibility = View.VISIBLE
         } else {
             // An empty URL makes the loader fall back to the default pink avatar.
-            ImageManager.getInstance(context).displayImageSized(
+            ImageManager.getInstance(context).displayImageWithSize(
                 avatarIv,
                 "",
                 R.drawable.host_common_default_avatar_pink,

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseAdapter
 import app.image.gif.GifLoader
 import app.live.res3.DrawableRes2
 import app.live.res3.HostColorIds
@@ -18,7 +17,7 @@ import app.live.res3.LiveViewIds
 import app.router.BundleRouter
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils
-import app.support2.StatsReporter
+import app.support2.MedalTraceUtil
 import callback.ResultCallback
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity
@@ -35,7 +34,6 @@ import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.showOrInvisibleDefaults
 import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.xmliveappmyspace.R
-import app.ui.util.TextViewUtils
 import app.ui.util.ViewUtils
 import login.UserInfoManager
 
@@ -45,7 +43,7 @@ class AttentionMemberAdapterNew(
     uid: Long,
     showLive: Boolean,
     mRecyclerView: RecyclerView?
-)  : BaseAdapter<RecyclerView.ViewHolder>() {
+)  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val fragment: BaseFragment2?
     private var items: ArrayList<Any>? = ArrayList()
@@ -148,7 +146,7 @@ class AttentionMemberAdapterNew(
     private fun bindModelViewHolder(holder: ModelViewHolder, position: Int) {
         val model = getItem(position) as? Anchor ?: return
         ImageManager.getInstance(fragment?.context)
-            .displayImage(
+            .displayImageWithFlag(
                 holder.avatarView,
                 model.validLogo,
                 LiveDrawableIds.host_common_default_avatar_gray,
@@ -211,7 +209,7 @@ class AttentionMemberAdapterNew(
 
     private fun bindFriendViewHolder(holder: FriendModelViewHolder, position: Int) {
         val anchor = getItem(position) as? Anchor ?: return
-        ImageManager.getInstance(fragment?.context).displayImage(
+        ImageManager.getInstance(fragment?.context).displayImageWithFlag(
             holder.avatarView,
             anchor.validLogo,
             LiveDrawableIds.host_common_default_avatar_gray,
@@ -350,7 +348,7 @@ class AttentionMemberAdapterNew(
                 label = "关注"
             }
         }
-        TextViewUtils.setButtonText(button, label)
+        ViewUtils.setText(button, label)
     }
 
     fun addItems(dataList: List<Anchor>?, callbackBizType: Int) {
@@ -479,7 +477,7 @@ class AttentionMemberAdapterNew(
         // Only listType 2 reports under the find-friends tag. Both the following and fans lists
         // share the other tag.
         val statsTag = if (listType == 2) "findFriendsNew" else "fansFollowers"
-        StatsReporter.reportEvent(
+        MedalTraceUtil.traceMedalEntry(
             true,
             statsTag,
             userId,
@@ -488,7 +486,7 @@ class AttentionMemberAdapterNew(
             isSelf(),
             "",
             0,
-            XmRequestPage.getPage(listType)
+            XmRequestPage.getRequestIdForType(listType)
         )
         // Opening the medal page needs a login. Otherwise the tap starts the default login flow.
         if (UserInfoManager.isLoggedIn()) {

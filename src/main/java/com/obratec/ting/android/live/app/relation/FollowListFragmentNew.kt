@@ -24,8 +24,8 @@ import com.obratec.ting.android.host.model.base.ListModeBase
 import com.obratec.ting.android.host.util.XmRequestPage
 import com.obratec.ting.android.xmliveappmyspace.R
 import login.UserInfoManager
-import repository.InviteCodeRepository
-import widget.IGotoTop
+import app.chat.message.StatefulClickHost
+import app.pay.PayRequest
 
 import java.util.HashMap
 
@@ -48,7 +48,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
     private var pageVisible = true
     private var tabTitle = ""
     private var firstLoad = true
-    private val gotoTopClickListener = IGotoTop.ClickListener { view -> scrollListToTop(view) }
+    private val gotoTopClickListener = StatefulClickHost.ClickListener { view -> scrollListToTop(view) }
 
     private fun setAdapterData(
         anchorFollowMemberAdapterNew: AttentionMemberAdapterNew,
@@ -74,7 +74,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
                 updateFilterTipVisibility(filterTipView, View.VISIBLE)
             }
         }
-        // For type 0 only the load-more flag is set; other types also call t() once the last page
+        // For type 0 only the load-more flag is set; other types also show the end footer once the last page
         // is reached.
         if (type == 0) {
             listView?.s(isLoadMore)
@@ -82,7 +82,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
             listView?.apply {
                 s(isLoadMore)
                 if (!isLoadMore) {
-                    t()
+                    showFooterEnd()
                 }
             }
         }
@@ -178,7 +178,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
         // Pages hold up to 100 entries; pageId starts at 1 and n0 raises it by one per load-more.
         params["pageSize"] = "100"
         params["device"] = "android"
-        InviteCodeRepository.requestFollowList(params, object : ResultCallback<ListModeBase<Anchor>> {
+        PayRequest.getFollowList(params, object : ResultCallback<ListModeBase<Anchor>> {
             override fun onSuccess(data: ListModeBase<Anchor>?) {
                 // The callback can arrive after the view is gone, so nothing touches the UI unless
                 // canUpdateUi() allows it.
@@ -188,7 +188,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
                 if (pageId == 1) {
                     // Only the first page is recorded: 3001 for the fans list (type 1), 3002
                     // otherwise.
-                    XmRequestPage.recordPageRequest(if (type == 1) 3001 else 3002)
+                    XmRequestPage.resetRequestId(if (type == 1) 3001 else 3002)
                 }
                 // loading is cleared inside the deferred block, so a new request cannot start
                 // before this page is applied.
@@ -217,12 +217,12 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
                     onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR)
                 }
             }
-        }, type)
+        }, type, from)
     }
 
     // 轻点回到顶部
     private fun scrollListToTop(view: View?) {
-        listView?.getRefreshableView()?.s1(0)
+        listView?.getRefreshableView()?.scrollToPosition(0)
     }
 
     private fun loadPage() {
@@ -277,7 +277,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val firstVisibleItemPosition =
-                        (recyclerView.getLayoutManager() as? LinearLayoutManager)?.s() ?: 0
+                        (recyclerView.getLayoutManager() as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
                     // The go-to-top control turns on once the first visible item is at position 12
                     // or beyond.
                     getiGotoTop()?.setState(firstVisibleItemPosition >= 12)
@@ -315,7 +315,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
 
     override fun onDestroyView() {
         super.onDestroyView()
-        listView?.getRefreshableView()?.B()
+        listView?.getRefreshableView()?.clearOnScrollListeners()
     }
 
     override fun n0() {

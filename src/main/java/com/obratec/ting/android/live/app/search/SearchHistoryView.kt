@@ -289,6 +289,13 @@ class SearchHistoryView : FrameLayout {
         refreshHistoryViews()
     }
 
+    /**
+     * 隐藏历史区域（加载中、无历史或加载失败时），历史词保持不变
+     */
+    fun hideHistory() {
+        this.visibility = View.GONE
+    }
+
     fun setOnDeleteClickListener(listener: () -> Unit) {
         deleteClickListener = listener
     }

@@ -13,7 +13,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment
 import com.obratec.ting.android.host.manager.request.CommonRequestM
 import com.obratec.ting.android.host.util.constant.ServerUrlConfig
 import com.obratec.ting.android.live.app.search.base.BaseSearchTabFragment
-import com.obratec.ting.android.live.common.lib.utils.UrlUtils
+import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil
 import com.obratec.ting.android.calravio.data.model.home.LiveRecordItemInfo
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.xmutil.Logger
@@ -21,7 +21,7 @@ import live.player.PlaySourceUrls
 import live.trace.LiveRoomGridAdapter
 import org.json.JSONException
 import org.json.JSONObject
-import upload2.ResultCallback
+import callback.ResultCallback
 import app.live.res6.LiveResourceIds
 import com.google.gson.reflect.TypeToken
 
@@ -67,15 +67,15 @@ class SearchLiveTabFragment : BaseSearchTabFragment() {
             return ""
         }
         if (!TextUtils.isEmpty(recSrc)) {
-            itingUrl = UrlUtils.appendQueryParamToUriIfKeyNotExist(itingUrl, "recSrc=$recSrc")
+            itingUrl = LiveWebUtil.appendQueryParam(itingUrl, "recSrc=$recSrc")
         }
         if (!TextUtils.isEmpty(recTrack)) {
             itingUrl =
-                UrlUtils.appendQueryParamToUriIfKeyNotExist(itingUrl, "recTrack=$recTrack")
+                LiveWebUtil.appendQueryParam(itingUrl, "recTrack=$recTrack")
         }
         if (!TextUtils.isEmpty(recContent)) {
             itingUrl =
-                UrlUtils.appendQueryParamToUriIfKeyNotExist(itingUrl, "recContent=$recContent")
+                LiveWebUtil.appendQueryParam(itingUrl, "recContent=$recContent")
         }
         return itingUrl
     }
@@ -95,17 +95,17 @@ class SearchLiveTabFragment : BaseSearchTabFragment() {
         )
 
         val playSourceUrl: String =
-            PlaySourceUrls.appendPlaySourceParamToITing(itingUrlMutable, 4021)
+            PlaySourceUrls.appendPlaySource(itingUrlMutable, 4021)
         var uri: String = playSourceUrl
         Logger.d("qmc_test4", "handHomeItemClickSchemaJump  playUrl " + info.playUrl)
         if (!TextUtils.isEmpty(info.playUrl)) {
-            uri = UrlUtils.appendQueryParamToUriIfKeyNotExist(uri, "liveStreamUrl=" + info.playUrl)
+            uri = LiveWebUtil.appendQueryParam(uri, "liveStreamUrl=" + info.playUrl)
             // Only bizType 4 also gets the media type and the screen size. The other types get
             // just liveStreamUrl.
             if (info.bizType == 4) {
                 val mediaTypeUri =
-                    UrlUtils.appendQueryParamToUriIfKeyNotExist(uri, "liveMediaType=" + info.mediaType)
-                uri = UrlUtils.appendQueryParamToUriIfKeyNotExist(mediaTypeUri, "screenSize=" + info.screenSize)
+                    LiveWebUtil.appendQueryParam(uri, "liveMediaType=" + info.mediaType)
+                uri = LiveWebUtil.appendQueryParam(mediaTypeUri, "screenSize=" + info.screenSize)
             }
         }
         Logger.d("qmc_test4", "handHomeItemClickSchemaJump iting end $uri")
@@ -120,7 +120,7 @@ class SearchLiveTabFragment : BaseSearchTabFragment() {
         Logger.d("SearchLiveTabFragment", "SearchLiveTabFragment loadData " + hashCode())
         // LinkedHashMap keeps the query parameters in insertion order.
         val params: MutableMap<String, String> = LinkedHashMap()
-        params["text"] = getSearchKeyword()
+        params["text"] = searchKeyword
         params["tab"] = "2"
         CommonRequestM.baseGetRequest(
             ServerUrlConfig.getInstanse().getSearchUrl(),

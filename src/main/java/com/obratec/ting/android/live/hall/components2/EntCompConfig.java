@@ -1,46 +1,46 @@
 package com.obratec.ting.android.live.hall.components2;
 
 import com.obratec.live.R;
-import com.obratec.ting.android.live.hall.components.bottombar.BottomBarComponent;
+import live.bottombar.LiveEntBottomComponent;
 import com.obratec.ting.android.live.hall.components.bullet.BulletComponent;
-import com.obratec.ting.android.live.hall.components.changemode.EntChangeModeComponent;
-import com.obratec.ting.android.live.hall.components.chatlist.guide.ChatListGuideComponent;
+import app.room.mode.RoomModeSwitchPresenter;
+import app.renralor.ChatListGuidePresenter;
 import com.obratec.ting.android.live.hall.components.chatlist.list.ChatListComponent;
 import com.obratec.ting.android.live.hall.components.enter.EnterRoomAnimComponent;
-import com.obratec.ting.android.live.hall.components.enterpop.EnterAndGiftPopComponent;
+import app.live.enterpop.LiveEnterAndGiftPopComponent;
 import com.obratec.ting.android.live.hall.components.floatscreen.FloatScreenComponent;
 import app.live.entgift.GiftPanelComponent;
-import com.obratec.ting.android.live.hall.components.guide.common.CommonGuideComponent;
-import com.obratec.ting.android.live.hall.components.header.LamiaHeaderComponent;
-import com.obratec.ting.android.live.hall.components.lovepair.EntLovePairPanelComponent;
+import live.giftguide.LiveActGiftGuideDialog;
+import live.ent.PgcRoomHeaderComponent;
+import ent.lovepair.LovePairPanel;
 import app.callback4.RoomPkComponent;
-import com.obratec.ting.android.live.hall.components.preside.PresideWaitOperationComponent;
-import com.obratec.ting.android.live.hall.components.redpack.RedPackComponent;
-import com.obratec.ting.android.live.hall.components.retry.EntReTryComponent;
+import app.live.presidewait.PresideMicWaitFragment;
+import app.live.redpacket.RedPacketComponent;
+import app.retry.EntRetryComponent;
 import telrorex.TelroRexComponent;
 import com.obratec.ting.android.live.hall.components.seatoperation.EntSeatOperationPanelComponent;
 import live.hall.seatpanel.EntSeatPanelComponent;
-import com.obratec.ting.android.live.hall.components.springfestival.LiveSpringFestivalComponent;
+import room.springfestival.SpringFestivalComponent;
 import com.obratec.ting.android.live.hall.components.topmask.EntTopMaskComponent;
-import com.obratec.ting.android.live.hall.components.userinfo.EntUserInfoPanelComponent;
+import chatdialog.ChatUserCardDialog;
 import live.ralteria.RalteRiaCallComponent;
 import live.overlay.ZenmeRelComponent;
 import com.obratec.ting.android.live.hall.components.waitpanel.EntWaitPanelComponent;
 import com.obratec.ting.android.live.host.components.HostComponentConfig;
 import com.obratec.ting.android.live.lifecycle.ComponentConfig;
-import com.obratec.ting.android.live.host.components.anim.BigGiftComponent;
+import gift.component.GiftAnimComponent;
 import gift.component.PrileTecAnimComponent;
 import calsato.CalsaToComponent;
-import com.obratec.ting.android.live.host.components.guide.newbie.NewbieGuideComponent;
-import com.obratec.ting.android.live.host.components.input.InputPanelComponent;
+import live.newbieguide.NewbieGuideController;
+import app.live.ui.InputPanelComponent2;
 import app.live.room2.RoomLoadingComponent;
 import live.popdialog.CommonPopDialogComponent;
-import com.obratec.ting.android.live.host.components.privatechat.PrivateChatComponent;
-import com.obratec.ting.android.live.host.components.rain.RedPacketRainComponent;
+import live.chat2.LivePrivateChatComponent;
+import app.live.redpackrain.LiveRedPacketRainComponent2;
 import com.obratec.ting.android.live.host.components.redpack.RedPackHeavenlyComponent;
-import com.obratec.ting.android.live.host.components.returnroom.ReturnRoomComponent;
+import app.live.showback.ShowBackComponent;
 import com.obratec.ting.android.live.host.components.task.RoomAnchorTaskEntranceComponent;
-import com.obratec.ting.android.live.host.components.tuning.CommonTuningComponent;
+import app.voice.VoiceEffectComponent;
 import com.obratec.ting.android.live.lifecycle.ComponentSpec;
 
 import java.util.ArrayList;
@@ -68,43 +68,43 @@ public interface EntCompConfig extends HostComponentConfig {
 			// Async init is switched off here, so this component is set up without going through
 			// async initialization.
 			holder.put("ChatListComponent", new ComponentSpec().setViewStubId(R.id.livecomm_chat_list_container).setAsyncInit(false).setComponentClass(ChatListComponent.class));
-			holder.put("PrivateChatComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_dm).setLazyInit(true).setComponentClass(PrivateChatComponent.class));
+			holder.put("PrivateChatComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_dm).setLazyInit(true).setComponentClass(LivePrivateChatComponent.class));
 			holder.put("TelroRexComponent", new ComponentSpec().setViewStubId(R.id.live_ent_operation_view).setLazyInit(true).setComponentClass(TelroRexComponent.class));
 			// Where a layout id is given alongside a stub id, that layout is the one inflated into
 			// the stub.
-			holder.put("LamiaHeaderComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_header_stub).setLayoutId(R.layout.liveent_layout_room_head_abv1).setComponentClass(LamiaHeaderComponent.class));
+			holder.put("LamiaHeaderComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_header_stub).setLayoutId(R.layout.liveent_layout_room_head_abv1).setComponentClass(PgcRoomHeaderComponent.class));
 			// No-view components have no layout of their own.
-			holder.put("NewbieGuideComponent", new ComponentSpec().setNoView(true).setComponentClass(NewbieGuideComponent.class));
-			holder.put("BottomBarComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_bottom_menu).setLayoutId(R.layout.liveent_layout_bottom_menu).setComponentClass(BottomBarComponent.class));
+			holder.put("NewbieGuideComponent", new ComponentSpec().setNoView(true).setComponentClass(NewbieGuideController.class));
+			holder.put("BottomBarComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_bottom_menu).setLayoutId(R.layout.liveent_layout_bottom_menu).setComponentClass(LiveEntBottomComponent.class));
 			holder.put("EnterRoomAnimComponent", new ComponentSpec().setViewId(R.id.liveent_room_enter_animate).setComponentClass(EnterRoomAnimComponent.class));
-			holder.put("EnterAndGiftPopComponent", new ComponentSpec().setLayoutId(R.layout.drabevan_enter_gift_pop_layout).setViewStubId(R.id.live_enter_pop_layout).setLazyInit(true).setComponentClass(EnterAndGiftPopComponent.class));
-			holder.put("CommonTuningComponent", new ComponentSpec().setLazyInit(true).setNoView(true).setComponentClass(CommonTuningComponent.class));
-			holder.put("PresideWaitOperationComponent", new ComponentSpec().setLazyInit(true).setViewStubId(R.id.live_ent_tv_mic_preside).setLayoutId(R.layout.drabevan_include_friends_waiting_layout).setComponentClass(PresideWaitOperationComponent.class));
+			holder.put("EnterAndGiftPopComponent", new ComponentSpec().setLayoutId(R.layout.drabevan_enter_gift_pop_layout).setViewStubId(R.id.live_enter_pop_layout).setLazyInit(true).setComponentClass(LiveEnterAndGiftPopComponent.class));
+			holder.put("CommonTuningComponent", new ComponentSpec().setLazyInit(true).setNoView(true).setComponentClass(VoiceEffectComponent.class));
+			holder.put("PresideWaitOperationComponent", new ComponentSpec().setLazyInit(true).setViewStubId(R.id.live_ent_tv_mic_preside).setLayoutId(R.layout.drabevan_include_friends_waiting_layout).setComponentClass(PresideMicWaitFragment.class));
 			holder.put("EntSeatPanelComponent", new ComponentSpec().setLazyInit(true).setViewStubId(R.id.live_mode_panel).setComponentClass(EntSeatPanelComponent.class));
-			holder.put("BigGiftComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_big_gift_animate).setLazyInit(true).setComponentClass(BigGiftComponent.class));
+			holder.put("BigGiftComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_big_gift_animate).setLazyInit(true).setComponentClass(GiftAnimComponent.class));
 			holder.put("EntWaitPanelComponent", new ComponentSpec().setNoView(true).setComponentClass(EntWaitPanelComponent.class));
-			holder.put("EntReTryComponent", new ComponentSpec().setNoView(true).setComponentClass(EntReTryComponent.class));
-			holder.put("EntChangeModeComponent", new ComponentSpec().setNoView(true).setComponentClass(EntChangeModeComponent.class));
+			holder.put("EntReTryComponent", new ComponentSpec().setNoView(true).setComponentClass(EntRetryComponent.class));
+			holder.put("EntChangeModeComponent", new ComponentSpec().setNoView(true).setComponentClass(RoomModeSwitchPresenter.class));
 			holder.put("EntSeatOperationPanelComponent", new ComponentSpec().setNoView(true).setComponentClass(EntSeatOperationPanelComponent.class));
-			holder.put("EntUserInfoPanelComponent", new ComponentSpec().setNoView(true).setComponentClass(EntUserInfoPanelComponent.class));
-			holder.put("EntLovePairPanelComponent", new ComponentSpec().setNoView(true).setComponentClass(EntLovePairPanelComponent.class));
+			holder.put("EntUserInfoPanelComponent", new ComponentSpec().setNoView(true).setComponentClass(ChatUserCardDialog.class));
+			holder.put("EntLovePairPanelComponent", new ComponentSpec().setNoView(true).setComponentClass(LovePairPanel.class));
 			holder.put("RoomPkComponent", new ComponentSpec().setViewStubId(R.id.live_ent_room_pk_panel_vs).setLazyInit(true).setComponentClass(RoomPkComponent.class));
-			holder.put("ReturnRoomComponent", new ComponentSpec().setViewStubId(R.id.live_return_layout).setLayoutId(R.layout.drabevan_layout_return_previous_room).setLazyInit(true).setComponentClass(ReturnRoomComponent.class));
-			holder.put("RedPackComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_timed_red_packet_stub).setLazyInit(true).setComponentClass(RedPackComponent.class));
+			holder.put("ReturnRoomComponent", new ComponentSpec().setViewStubId(R.id.live_return_layout).setLayoutId(R.layout.drabevan_layout_return_previous_room).setLazyInit(true).setComponentClass(ShowBackComponent.class));
+			holder.put("RedPackComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_timed_red_packet_stub).setLazyInit(true).setComponentClass(RedPacketComponent.class));
 			holder.put("RedPackHeavenlyComponent", new ComponentSpec().setViewStubId(R.id.live_heavenly_red_packet).setLazyInit(true).setComponentClass(RedPackHeavenlyComponent.class));
 			// Despite lazy init, inflate-on-init makes the stub inflate as soon as the component
 			// initializes.
-			holder.put("InputPanelComponent", new ComponentSpec().setViewStubId(R.id.livecomm_input_panel).setLazyInit(true).setLayoutId(R.layout.liveent_layout_input_component).setInflateOnInit(true).setComponentClass(InputPanelComponent.class));
+			holder.put("InputPanelComponent", new ComponentSpec().setViewStubId(R.id.livecomm_input_panel).setLazyInit(true).setLayoutId(R.layout.liveent_layout_input_component).setInflateOnInit(true).setComponentClass(InputPanelComponent2.class));
 			holder.put("GiftPanelComponent", new ComponentSpec().setNoView(true).setComponentClass(GiftPanelComponent.class));
 			holder.put("CommonPopDialogComponent", new ComponentSpec().setLazyInit(true).setComponentClass(CommonPopDialogComponent.class));
-			holder.put("CommonGuideComponent", new ComponentSpec().setViewStubId(R.id.livecomm_guide_container).setLazyInit(true).setComponentClass(CommonGuideComponent.class));
+			holder.put("CommonGuideComponent", new ComponentSpec().setViewStubId(R.id.livecomm_guide_container).setLazyInit(true).setComponentClass(LiveActGiftGuideDialog.class));
 			holder.put("EntTopMaskComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_anchor_guide_container).setLazyInit(true).setComponentClass(EntTopMaskComponent.class));
-			holder.put("ChatListGuideComponent", new ComponentSpec().setViewStubId(R.id.livecomm_chat_list_guide).setLazyInit(true).setComponentClass(ChatListGuideComponent.class));
+			holder.put("ChatListGuideComponent", new ComponentSpec().setViewStubId(R.id.livecomm_chat_list_guide).setLazyInit(true).setComponentClass(ChatListGuidePresenter.class));
 			// The key is "LiveSpringFestival", not the class name. Every other list that refers to
 			// this component must use this exact string, as
 			// getComponentsWhoseBindDataMustCallAfterDetailSuccess does.
-			holder.put("LiveSpringFestival", new ComponentSpec().setViewStubId(R.id.live_spring_festival).setLayoutId(R.layout.livecomm_spring_festival_layout).setLazyInit(true).setComponentClass(LiveSpringFestivalComponent.class));
-			holder.put("RedPacketRainComponent", new ComponentSpec().setLayoutId(R.layout.drabevan_layout_red_packet_rain).setViewStubId(R.id.liveent_room_red_packet_rain_stub).setLazyInit(true).setComponentClass(RedPacketRainComponent.class));
+			holder.put("LiveSpringFestival", new ComponentSpec().setViewStubId(R.id.live_spring_festival).setLayoutId(R.layout.livecomm_spring_festival_layout).setLazyInit(true).setComponentClass(SpringFestivalComponent.class));
+			holder.put("RedPacketRainComponent", new ComponentSpec().setLayoutId(R.layout.drabevan_layout_red_packet_rain).setViewStubId(R.id.liveent_room_red_packet_rain_stub).setLazyInit(true).setComponentClass(LiveRedPacketRainComponent2.class));
 			holder.put("CalsaToComponent", new ComponentSpec().setViewStubId(R.id.livecomm_props_effects).setLayoutId(R.layout.livecomm_anim_layer).setLazyInit(true).setComponentClass(CalsaToComponent.class));
 			holder.put("PrileTecAnimComponent", new ComponentSpec().setViewStubId(R.id.live_pk_anim_view).setLayoutId(R.layout.livecomm_pk_anim_layout).setLazyInit(true).setComponentClass(PrileTecAnimComponent.class));
 			// The key "HostTaskComponent" is backed by RoomAnchorTaskEntranceComponent. This entry

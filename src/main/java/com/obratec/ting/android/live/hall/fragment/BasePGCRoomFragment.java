@@ -100,7 +100,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
      */
     private CallEventListener callEventListener = new CallEventListener() {
         @Override
-        public void onCallInviteReceived(@NotNull CallInviteMsg call) {
+        public void onCallInvite(@NotNull CallInviteMsg call) {
             if (!canUpdateUi()) {
                 return;
             }
@@ -349,6 +349,15 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
         return (PgcRoomCore) super.getRoomCore();
     }
 
+    /**
+     * A service the room core registered under the name ("IStreamManager", "EntMessageManager"),
+     * or null while there is no room core.
+     */
+    public Object getService(String name) {
+        PgcRoomCore roomCore = getRoomCore();
+        return roomCore != null ? roomCore.getNamedServices().get(name) : null;
+    }
+
     private void unregisterReceivers() {
         // Nulling the field lets registerReceivers create a new receiver on the next resume.
         if (clickActionReceiver != null) {
@@ -396,7 +405,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
         super.onHighMemory();
         // The secondary chat guide is added only when the silky config is on and the guide
         // component exists.
-        if (LiveSilkyPrefs.instance.isSilkyConfigOn()) {
+        if (LiveSilkyPrefs.INSTANCE.isSilkyConfigOn()) {
             ChatListGuidePresenter guidePresenter = (ChatListGuidePresenter) getComponent("ChatListGuideComponent");
             if (guidePresenter != null) {
                 guidePresenter.addSecondaryGuide();

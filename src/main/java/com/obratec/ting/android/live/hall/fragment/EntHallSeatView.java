@@ -105,6 +105,12 @@ public interface EntHallSeatView extends LiveRoomMessageListener {
 
     void showUserCard(EntUserInfoModel userInfoModel);
 
+    /**
+     * A service the room core registered under the name ("IStreamManager", "EntMessageManager"),
+     * or null.
+     */
+    Object getService(String name);
+
     void showEnterRoomTip();
 
     void dismissProgress();

@@ -145,7 +145,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
             // The manager is taken from the callback here, so setCallback must run before this
             // fragment is created; applyForMic, cancelApplyForMic, loadData and the row actions
             // all do nothing while the manager is null.
-            entMessageManager = (LiveHallRequests) callback.getManager("EntMessageManager");
+            entMessageManager = (LiveHallRequests) callback.getService("EntMessageManager");
         }
         LiveStartup.instance.init();
     }
@@ -540,6 +540,13 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
      */
     public void setMicNo(int micNo) {
         this.micNo = micNo;
+    }
+
+    /**
+     * Requests the wait list again (the room's seats changed while the panel is open).
+     */
+    public void refreshWaitList() {
+        loadData();
     }
 
     class MicUserAdapter extends RecyclerView.Adapter<MyViewHolder> {

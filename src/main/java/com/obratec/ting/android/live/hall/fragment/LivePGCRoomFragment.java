@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.async.TaskScheduler;
 import app.core.EventBridge;
 import callback.ResultCallback;
-import chat.ChatMessageListener;
+import chatlistener.ChatMessageListener;
 import app.config3.SchemeConfig;
 import app.live.game.GameComponentApi;
 import uihelper.VerticalSlideHelper.VerticalSlideHandle;
@@ -27,7 +27,7 @@ import app.log2.EntLogger;
 import app.log2.Log2;
 import login.UserInfoManager;
 import live.room.media.RoomAlbumRequest;
-import message.ChatMessageManager;
+import chatclient.ChatMessageManager;
 import app.room.mode.RoomModeSwitchView;
 import app.navigation.LiveUrlUtils;
 import app.playback.NetworkUtils2;
@@ -35,7 +35,7 @@ import ralteria.RalteRiaCall;
 import app.progress.ConfirmDialogBuilder;
 import app.progress.DelayedProgressDialog;
 import app.liveurl.LiveRequestApi;
-import roommenu.LiveUiCallback;
+import callback.MenuActionCallback;
 import app.chat.message.LoginCallback;
 import app.chat.message.ReflectiveDispatcher;
 import roomuser.SeatOperationComponent;
@@ -93,8 +93,7 @@ import entmic.EntMicService;
 import live.gift.GiftInfoManager;
 import app.gift.show.GiftShowTask;
 import header.HeaderComponentView;
-import menu.MenuParams;
-import menu.MenuState;
+import state.MenuState;
 import live.mic.BaseMicController;
 import app.live.presidewait.WaitUserListener;
 import app.live.redpacket.TimedRedPacketListener;
@@ -104,7 +103,6 @@ import app.live.room.RoomCoreLogger;
 import live.chatroom.mic.EntSeatPanelPresenter;
 import uihelper.VerticalSlideHelper;
 import app.stats2.DensityUtils;
-import welcome.WelcomeUtil;
 import com.obratec.ting.android.common.lib.media.data.VideoMediaItem;
 import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
@@ -147,7 +145,7 @@ import app.live.showback.ShowBackRefresher;
 import app.live.seat.SeatActionCallback;
 import topmask.EntTopMaskComponent;
 import tuning.ICommonTuningComponent;
-import waitpanel.EntWaitPanelComponent;
+import com.obratec.ting.android.live.hall.components.waitpanel.EntWaitPanelComponent;
 import com.obratec.ting.android.framework.util.ViewUtil;
 import com.obratec.ting.android.live.biz.mode.data.BackRoomManager;
 import com.obratec.ting.android.live.biz.push.NotifyFansDialogFragment;
@@ -187,7 +185,6 @@ import live.room.background.BackgroundControl;
 import live.mic.BaseVirtualRoom;
 import seatpanel.SeatPanelApi;
 import seatpanel.SeatPanelView;
-import waitpanel.EntWaitPanelView;
 import usercache.UserInfoCache;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.live.common.lib.entity.LiveNewbieGuideMsg;
@@ -258,7 +255,7 @@ import streamstate.StateListener;
 import jx.LiveAnchorTrace;
 import chatdialog.ChatUserCardView;
 import androidx.annotation.NonNull;
-import com.obratec.ting.android.common.lib.media.LiveMediaMultiPickFragment;
+import com.obratec.ting.android.dynamic.fragment.DynamicMediaMultiPickFragment;
 import com.obratec.ting.android.host.fragment.ImageMultiPickFragment;
 import com.obratec.ting.android.host.model.image.ImgItem;
 import com.obratec.ting.android.host.view.dialog.DialogHelper;
@@ -323,8 +320,6 @@ import live.hall.seatpanel.BattleSeatPanel;
 import live.room.ui.LiveRoomPresenter;
 import privatechat.IPrivateChatComponent;
 import app.mediapath.DrabeVanCommonUtil;
-import resloader.ResourceLoader;
-import waitpanel.EntWaitPanel;
 import org.json.JSONObject;
 import ENT.DrameRo.NamingUserMsg;
 import live.giftguide.ActGiftGuideListener;
@@ -334,7 +329,6 @@ import app.room.link.MiniRoomRecord;
 import app.room.link.RoomLabel;
 import roomstate.PendingRoomHolder;
 import seatpanel.SeatPanelCallback;
-import waitpanel.WaitPanelComponent;
 import com.obratec.ting.android.live.common.lib.entity.LiveCommonActGiftGuideMsg;
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelListener;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo;
@@ -407,7 +401,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private boolean hasPendingAction;
     private String pendingPlayUrl;
     private ConfirmDialogBuilder<?> alertDialog;
-    private ResourceLoader giftManager;
+    private EntResourceLoader giftManager;
     private long lastUpdateTime;
     private GameComponentApi gameComponent;
     private boolean isRoomVisible;
@@ -474,9 +468,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     };
     private boolean isGiftPanelReady = true;
     private final GiftPanelLoader.RepeatHitState giftPanelHelper = new GiftPanelLoader.RepeatHitState();
-    private final LiveUiCallback actionListener = new LiveUiCallback() {
+    private final MenuActionCallback actionListener = new MenuActionCallback() {
         @Override
-        public void onPhotoServiceClick() {
+        public void openPhoto() {
             if (!UserInfoManager.isLoggedIn()) {
                 UserInfoManager.loginWithDefault(LivePGCRoomFragment.this.mActivity);
                 return;
@@ -489,17 +483,16 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         @Override
-        public void onCostRemindClick() {
+        public void openCostRemind() {
             Log2.log("LivePGCRoomFragment", "ENT onClickCostRemind");
             LiveUrlUtils.routeScheme(RoomLinkFactory.createRoomLink(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getHostUid()));
         }
 
         @Override
-        public void onUserManageClick() {
+        public void openManage() {
             LivePGCRoomFragment.accessShowUserManagePanel(LivePGCRoomFragment.this);
         }
 
-        @Override
         public void onSeatOperationClick() {
             SeatOperationComponent operationComponent = (SeatOperationComponent) LivePGCRoomFragment.this.findComponent("EntSeatOperationPanelComponent");
             if (operationComponent != null) {
@@ -508,26 +501,24 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         @Override
-        public void onShareClick() {
+        public void openShare() {
             LivePGCRoomFragment.this.showShareDialog();
         }
 
-        @Override
         public void onExtraMenuClick() {
             LivePGCRoomFragment.this.performExtraMenuAction();
         }
 
         @Override
-        public void onShareChannel(String shareChannel) {
+        public void openInternalUrl(String shareChannel) {
             LiveUrlUtils.openLiveUrl(LivePGCRoomFragment.this.getActivity(), shareChannel);
         }
 
         @Override
-        public void onShareChannelAlt(String shareChannel) {
+        public void openExternalUrl(String shareChannel) {
             LiveUrlUtils.openLiveUrl(LivePGCRoomFragment.this.getActivity(), shareChannel);
         }
 
-        @Override
         public void onStartCall() {
             if (!NetworkUtils2.isNetworkAvailable(LivePGCRoomFragment.this.getActivity())) {
                 ToastUtil.showToast(R.string.host_network_error);
@@ -537,7 +528,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         @Override
-        public void onSoundEffectClick() {
+        public void openSoundEffect() {
             LivePGCRoomFragment.showSoundEffectDialogProxy(LivePGCRoomFragment.this);
             if (LivePGCRoomFragment.this.getStreamManager() != null) {
                 LivePGCRoomFragment.this.getStreamManager().enableAux(true);
@@ -545,12 +536,12 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         @Override
-        public void onClearScreenClick() {
+        public void clearScreen() {
             LiveClearScreenManager.getInstance().setClear(true);
         }
 
         @Override
-        public void onBgMusicClick() {
+        public void openMusic() {
             LivePGCRoomFragment.showBgMusicPanelProxy(LivePGCRoomFragment.this);
             if (LivePGCRoomFragment.this.getStreamManager() != null) {
                 LivePGCRoomFragment.this.getStreamManager().enableAux(true);
@@ -558,23 +549,23 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         @Override
-        public void onPlaybackSettingClick() {
+        public void openPlaybackSetting() {
             LivePlaybackSettingDialog.show(LivePGCRoomFragment.this.getChildFragmentManager());
         }
 
         @Override
-        public void onBackgroundSettingClick() {
+        public void openRoomBgSetting() {
             LivePGCRoomFragment.showBackgroundSettingDialogProxy(LivePGCRoomFragment.this, false, null);
         }
 
         @Override
-        public void onEditRoomClick() {
+        public void openRoomEdit() {
             EntHallCreateRoomFragment dialog = EntHallCreateRoomFragment.newInstance(2, LivePGCRoomFragment.this.roomId);
             LivePGCRoomFragment.this.startFragment(dialog);
         }
 
         @Override
-        public void onGameItemClick(RoomMenuItem menuItem) {
+        public void onGameItem(RoomMenuItem menuItem) {
             if (LivePGCRoomFragment.this.isLoggedIn()) {
                 GameIconHelper.openGameWithCurrent(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getRoomBizType(), menuItem.gameId, LivePGCRoomFragment.this.gameComponent != null ? LivePGCRoomFragment.this.gameComponent.getGameId() : 0L);
                 return;
@@ -582,7 +573,6 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             GameIconHelper.openGame(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getRoomBizType(), menuItem.gameId);
         }
 
-        @Override
         public void onResetModeClick() {
             if (!NetworkUtils2.isNetworkAvailable(LivePGCRoomFragment.this.getActivity())) {
                 ToastUtil.showToast(R.string.host_network_error);
@@ -593,22 +583,18 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             }
         }
 
-        @Override
         public void onRoomMenuClick() {
             LivePGCRoomFragment.accessShowRoomMenuPanel(LivePGCRoomFragment.this);
         }
 
-        @Override
         public void onPanelTypeThreeClick() {
             LivePGCRoomFragment.accessOpenPanelOfType(LivePGCRoomFragment.this, 3);
         }
 
-        @Override
         public void onPanelTypeTwoClick() {
             LivePGCRoomFragment.accessOpenPanelOfType(LivePGCRoomFragment.this, 2);
         }
 
-        @Override
         public void onPanelTypeOneClick() {
             LivePGCRoomFragment.accessOpenPanelOfType(LivePGCRoomFragment.this, 1);
         }
@@ -910,13 +896,13 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         FragmentManager childFragmentManager = getChildFragmentManager();
         try {
-            FragmentTransaction transaction = childFragmentManager.s();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
             // Any panel still registered under the same tag is removed first, so showNow does not
             // leave two "more_action_panel" fragments.
             Fragment existing = childFragmentManager.findFragmentByTag("more_action_panel");
             if (existing != null) {
-                transaction.r(existing);
-                transaction.j();
+                transaction.remove(existing);
+                transaction.commitAllowingStateLoss();
             }
             fragment.showNow(childFragmentManager, "more_action_panel");
         } catch (Exception e) {
@@ -967,20 +953,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         int streamRoleType = user == null ? -1 : user.getStreamRoleType();
         RoomMenuPanelDialog fragment = new RoomMenuPanelDialog(this);
         fragment.setActionCallback(actionListener);
-        MenuState menuState = new MenuState.MenuStateBuilder()
-                .setPanelType(3)
-                .setParams(new MenuParams.MenuParamsBuilder()
-                        .setRoleType(roleType)
-                        .setStreamRoleType(streamRoleType)
-                        .setLayoutMode(layoutMode)
-                        .setRoomId(getRoomId())
-                        .setHostUid(getHostUid())
-                        .setLiveType(roomDetail != null ? roomDetail.getLiveType() : 0)
-                        .setMode(roomDetail != null ? roomDetail.mode : 0)
-                        .setChannel(WelcomeUtil.getSessionId())
-                        .setTitleRes(LiveDrawableIds.live_btn_host_panel_clear_charm)
-                        .build())
-                .build();
+        MenuState menuState = new MenuState.Builder().setMenuType(3).setRoleType(roleType).setLayoutMode(layoutMode).build();
         fragment.setMenuState(menuState);
         // The menu data passed here may still be empty if the menu request has not returned yet.
         // The panel is refreshed through updateMenuData once the request completes.
@@ -993,11 +966,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // panel exists. Exceptions while showing are swallowed, so a failed show still leaves
         // menuPanelRef pointing at the new dialog.
         try {
-            FragmentTransaction transaction = fm.s();
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment menufm = fm.findFragmentByTag("more_action_panel");
             if (menufm != null) {
-                transaction.r(menufm);
-                transaction.j();
+                transaction.remove(menufm);
+                transaction.commitAllowingStateLoss();
             }
             // Allowing state loss lets the panel show even after the fragment's state has been
             // saved.
@@ -1932,7 +1905,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
 	private void onAnimationFinished() {
 		if (giftManager != null) {
-			giftManager.preload(getContext());
+			giftManager.start(getContext());
 		}
 	}
 
@@ -2213,8 +2186,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             inviteDialog.setInviteInfo(msg.nickName, msg.userId, msg.msg);
             inviteDialog.refreshView();
         } else {
-            if (this.getManager("EntMessageManager") instanceof LiveHallRequests) {
-                LiveHallRequests room = (LiveHallRequests) this.getManager("EntMessageManager");
+            if (this.getService("EntMessageManager") instanceof LiveHallRequests) {
+                LiveHallRequests room = (LiveHallRequests) this.getService("EntMessageManager");
                 inviteDialog = new InviteJoinMicDialog(mActivity, room);
                 inviteDialog.setInviteInfo(msg.nickName, msg.userId, msg.msg);
                 inviteDialog.show();
@@ -2361,7 +2334,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 updateRoomMode(roomMode);
             }
 
-            EntWaitPanelView waitPanel = (EntWaitPanelView) this.findComponent("EntWaitPanelComponent");
+            EntWaitPanelComponent waitPanel = (EntWaitPanelComponent) this.findComponent("EntWaitPanelComponent");
             if (waitPanel != null) {
                 waitPanel.dismiss();
             }
@@ -2610,7 +2583,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // The header component receives lastPosition, which at this point equals seatCount.
             fansEventListener.onRoleTypeChanged(this.lastPosition);
         }
-        final EntWaitPanelView entWaitPanelView = (EntWaitPanelView) this.findComponent("EntWaitPanelComponent");
+        final EntWaitPanelComponent entWaitPanelView = (EntWaitPanelComponent) this.findComponent("EntWaitPanelComponent");
         if (entWaitPanelView != null) {
             entWaitPanelView.onRoleTypeChanged(seatCount);
         }
@@ -3467,7 +3440,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onSeatsRefreshed() {
         if (canUpdateUi() && userInfoModel != null) {
-            EntWaitPanelView waitPanelView = (EntWaitPanelView) findComponent("EntWaitPanelComponent");
+            EntWaitPanelComponent waitPanelView = (EntWaitPanelComponent) findComponent("EntWaitPanelComponent");
             if (waitPanelView != null) {
                 waitPanelView.setRoleType(userInfoModel.getStreamRoleType());
                 waitPanelView.refresh();
@@ -3558,8 +3531,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public void onSeatStateChanged(int seatNo) {
-        EntWaitPanelView callback;
-        if (canUpdateUi() && (callback = (EntWaitPanelView) getComponent("EntWaitPanelComponent")) != null) {
+        EntWaitPanelComponent callback;
+        if (canUpdateUi() && (callback = (EntWaitPanelComponent) getComponent("EntWaitPanelComponent")) != null) {
             if (userInfoModel != null) {
                 callback.setStreamRoleType(userInfoModel.getStreamRoleType());
             }
@@ -4270,11 +4243,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             try {
                 // Any earlier reminder dialog with the same tag is removed and committed before
                 // the new one is shown, so two copies are never stacked.
-                FragmentTransaction fragmentTransaction = fragmentManager.s();
-                Fragment prev = fragmentManager.n0("EntHallMessageReminderDialog");
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                Fragment prev = fragmentManager.findFragmentByTag("EntHallMessageReminderDialog");
                 if (prev != null) {
-                    fragmentTransaction.r(prev);
-                    fragmentTransaction.j();
+                    fragmentTransaction.remove(prev);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
 
                 // showNow is used so the dialog is attached synchronously and loadAvatar can run
@@ -4615,7 +4588,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                             }
                         }
 
-                    } else if (code == 1017 && aClass == LiveMediaMultiPickFragment.class) {
+                    } else if (code == 1017 && aClass == DynamicMediaMultiPickFragment.class) {
                         Object item = objects[0];
                         if (item instanceof VideoMediaItem) {
                             this.showBackgroundSettingDialog(false, (VideoMediaItem) item);
@@ -5108,6 +5081,24 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
     }
 
+    // The room registers with the IM client only to learn it was signed in elsewhere (onKickOut);
+    // private chat status, offline and broadcast messages are handled by the chat pages.
+    @Override
+    public void onImStatusChanged(int status) {
+    }
+
+    @Override
+    public void onOfflineMessages(List<SingleChatMessage> messageList) {
+    }
+
+    @Override
+    public void onChatStatusChanged(int status, boolean success) {
+    }
+
+    @Override
+    public void onBroadcastMessage(ImBroadcastMessage message, boolean isLogin) {
+    }
+
     @Override
     public void onMyResume() {
         // Set before super.onMyResume so the base class reads this tab id during resume.
@@ -5421,7 +5412,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             UserInfoManager.loginWithDefault(this.getContext());
             return;
         }
-        EntWaitPanel entWaitPanel = (EntWaitPanel) getComponent("EntWaitPanelComponent");
+        EntWaitPanelComponent entWaitPanel = (EntWaitPanelComponent) getComponent("EntWaitPanelComponent");
         if(null != entWaitPanel) {
             entWaitPanel.showPanel();
         }
@@ -5520,7 +5511,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             UserInfoManager.loginWithDefault(getContext());
             return;
         }
-        WaitPanelComponent waitPanel = getComponent("EntWaitPanelComponent");
+        EntWaitPanelComponent waitPanel = getComponent("EntWaitPanelComponent");
         if (waitPanel != null) {
             waitPanel.showPanel(0);
         }
@@ -5773,7 +5764,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         Logger.i("LivePGCRoomFragment", "tqw-wait-list 批量: " + message);
         if (message != null) {
-            WaitPanelComponent waitPanel = getComponent("EntWaitPanelComponent");
+            EntWaitPanelComponent waitPanel = getComponent("EntWaitPanelComponent");
             if (waitPanel != null) {
                 waitPanel.handleWaitUserList(message);
             }
@@ -5795,7 +5786,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         Logger.i("LivePGCRoomFragment", "onReceiveWaitUserNotifyMessage 差量: " + message);
         if (message != null) {
-            WaitPanelComponent waitPanel = getComponent("EntWaitPanelComponent");
+            EntWaitPanelComponent waitPanel = getComponent("EntWaitPanelComponent");
             if (waitPanel != null) {
                 waitPanel.handleWaitUserUpdate(message);
             }

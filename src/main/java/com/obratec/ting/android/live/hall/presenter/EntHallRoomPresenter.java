@@ -175,14 +175,14 @@ public class EntHallRoomPresenter extends BaseRoomPresenter<EntHallSeatView> imp
      */
     public void switchRoomMode(int position) {
         if (messageManager != null) {
-            messageManager.changeSeat(position, new ChatRoomConnectionManager.RequestCallback<BaseCommonChatRsp>() {
+            messageManager.changeSeat(position, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
                 @Override
                 public void onSuccess(BaseCommonChatRsp baseCommonChatRsp) {
                 }
 
                 @Override
                 public void onError(int errCode, String message) {
-                    ToastUtil.showFailToast(FontUtils.format(message, "切换模式失败"));
+                    ToastUtil.showFailToast(FontUtils.defaultIfEmpty(message, "切换模式失败"));
                 }
             });
         }
@@ -425,7 +425,7 @@ public class EntHallRoomPresenter extends BaseRoomPresenter<EntHallSeatView> imp
         // A logged-out user clears any cached info without a request.
         if (!UserInfoManager.isLoggedIn()) {
             userInfoModel = null;
-            view.setLoginUserInfo(null);
+            view.showUserCard(null);
             return;
         }
         requestingUserInfo = true;
@@ -435,7 +435,7 @@ public class EntHallRoomPresenter extends BaseRoomPresenter<EntHallSeatView> imp
             public void onSuccess(@Nullable EntUserInfoModel model) {
                 requestingUserInfo = false;
                 userInfoModel = model;
-                view.setLoginUserInfo(model);
+                view.showUserCard(model);
             }
 
             @Override

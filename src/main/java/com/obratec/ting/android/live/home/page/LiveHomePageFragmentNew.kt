@@ -600,7 +600,7 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
         return getRvTranslationY() > 0
     }
 
-    override fun finishFragment() {
+    public override fun finishFragment() {
         super.finishFragment()
     }
 

@@ -1,5 +1,7 @@
 package com.obratec.ting.android.live.host.components;
 
+import android.view.View;
+
 import android.content.Context;
 import android.os.Looper;
 
@@ -192,6 +194,13 @@ public class RoomDataComponent<T extends BaseRoomDetail> extends RoomComponentBa
 
     @Override
     public void resetView() {
+    }
+
+    /**
+     * The view this component inflated into its container (null before inflation).
+     */
+    public View getComponentView() {
+        return getSelectedItem();
     }
 
     public boolean isLiving() {

@@ -13,7 +13,7 @@ class RoomTaskEntranceModel {
      * Kept because fields are matched by name; tasks defaults to empty so size is always safe.
      */
     var type = 0
-    var tasks: List<AnchorTask> = ArrayList<AnchorTask>()
+    var tasks: MutableList<AnchorTask> = ArrayList<AnchorTask>()
     var url: String = ""
     var level = 0
     var xmRequestId: String = ""

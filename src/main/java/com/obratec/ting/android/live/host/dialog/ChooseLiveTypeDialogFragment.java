@@ -33,7 +33,7 @@ import app.stats2.ClickDebouncer;
 import app.live.res.DrawableIds;
 import app.live.res.ViewIds;
 
-import k80.LiveSdkState;
+import livecreate.LiveSdkState;
 
 /**
  * 直播类型选择弹出框

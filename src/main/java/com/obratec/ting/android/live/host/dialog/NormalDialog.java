@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.obratec.ting.android.live.common.dialog.base.LiveCommonBaseDialog;
+import com.obratec.ting.android.live.common.dialog.base.LiveXmBaseDialog;
 import com.obratec.ting.android.live.host.R;
 
 import app.stats2.DensityUtils;
@@ -24,7 +24,7 @@ import app.live.res.ViewIds;
  * Centred confirm dialog with setters that return this. It is inflated in the constructor, so
  * setters work before show().
  */
-public class NormalDialog extends LiveCommonBaseDialog {
+public class NormalDialog extends LiveXmBaseDialog<NormalDialog> {
 
     private TextView contentView;
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obratec.ting.android.host.util.common.CommonUtils;
-import com.obratec.ting.android.live.common.view.dialog.LiveBaseDialog;
+import com.obratec.ting.android.live.common.dialog.base.LiveXmBaseDialog;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.live.common.lib.utils.IdUtils;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
@@ -37,7 +37,7 @@ import app.stats2.DensityUtils;
 /**
  * 对战结果Dialog
  */
-public abstract class AbsBattleResultDialog extends LiveBaseDialog {
+public abstract class AbsBattleResultDialog extends LiveXmBaseDialog<AbsBattleResultDialog> {
 
     private ImageView resultImage;
     private View noUserLayout;
@@ -70,7 +70,7 @@ public abstract class AbsBattleResultDialog extends LiveBaseDialog {
             if (!TextUtils.isEmpty(resultInfo.tipText)) {
                 tipText = resultInfo.tipText;
             }
-            teamId = IdUtils.toInt(resultInfo.teamId);
+            teamId = IdUtils.toIntOrZero(resultInfo.teamId);
             // The subclass decides the outcome from teamId. When resultInfo is null, sameScore
             // stays at its reset value of true.
             sameScore = isSameScore(teamId);
@@ -217,8 +217,8 @@ public abstract class AbsBattleResultDialog extends LiveBaseDialog {
                 ResultUser user = users.get(position);
                 if (user != null) {
                     String nickname = user.nickname;
-                    long userId = IdUtils.toLong(user.userId);
-                    ViewUtils.setViewsVisibleOrGone(IdUtils.toBoolean(user.isMvp), holder.mvpView);
+                    long userId = IdUtils.toLongOrZero(user.userId);
+                    ViewUtils.setViewsVisibleOrGone(IdUtils.toBooleanOrFalse(user.isMvp), holder.mvpView);
                     // A null or empty nickname shows the fallback text.
                     ViewUtils.setTextWithFallback(holder.nicknameText, nickname, "昵称飞走了");
                     ChatUserAvatarCache.self().displayImage(holder.avatarImage, userId, DrawableIds.host_common_default_avatar_gray);

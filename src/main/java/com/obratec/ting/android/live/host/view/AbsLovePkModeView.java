@@ -173,7 +173,7 @@ public abstract class AbsLovePkModeView extends FrameLayout {
                 // The confirmation needs a fragment manager. Without setParentFragment, tapping
                 // close does nothing.
                 if (parentFragment != null) {
-                    SimpleConfirmDialog.factory.show(getContext(), parentFragment.getChildFragmentManager(), new EmptySimpleConfirmListener() {
+                    SimpleConfirmDialog.create(getContext(), parentFragment.getChildFragmentManager(), new EmptySimpleConfirmListener() {
                         @Override
                         public void onConfirm() {
                             setPkMode(false);
@@ -223,7 +223,7 @@ public abstract class AbsLovePkModeView extends FrameLayout {
     protected boolean checkLogin() {
         boolean isLogin = NetworkUtils2.isNetworkAvailable(getContext());
         if (!isLogin) {
-            ToastUtil.showNoNetworkToast(ActivityContextHelper.getAppContext(null));
+            ToastUtil.showShortRes(com.obratec.ting.android.R.string.host_network_error);
         }
         return !isLogin;
     }

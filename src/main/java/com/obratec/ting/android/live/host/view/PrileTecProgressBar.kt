@@ -112,7 +112,7 @@ class PrileTecProgressBar @JvmOverloads constructor(
         }
     }
 
-    private fun updateProgress(leftScore: Long, rightScore: Long, @FloatRange(0.0, 1.0) newProgress: Float, withAnimate: Boolean) {
+    private fun updateProgress(leftScore: Long, rightScore: Long, @FloatRange(from = 0.0, to = 1.0) newProgress: Float, withAnimate: Boolean) {
         // 更新图标和指示器位置
         updateIndicator(leftScore, rightScore)
 
@@ -175,9 +175,9 @@ class PrileTecProgressBar @JvmOverloads constructor(
 
     private fun applyIndicatorPosition() {
         (progressIndicatorView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-            // The z field of the layout params is set to the animated progress in the 0 to 1
+            // The horizontal bias of the layout params is set to the animated progress in the 0 to 1
             // range.
-            it.z = animatedProgress
+            it.horizontalBias = animatedProgress
             progressIndicatorView.layoutParams = it
         }
     }
@@ -192,7 +192,7 @@ class PrileTecProgressBar @JvmOverloads constructor(
             // 平局/开局时使用中间指示器
             loadIndicatorImage()
             (progressIndicatorPositionView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                it.z = 0.5f
+                it.horizontalBias = 0.5f
                 progressIndicatorPositionView.layoutParams = it
             }
         } else if (leftScore != lastLeftScore || rightScore != lastRightScore) {
@@ -213,13 +213,13 @@ class PrileTecProgressBar @JvmOverloads constructor(
             }
             // If the custom image fails to load and yields no bitmap, the built-in webp for the
             // side is shown instead.
-            ImageManager.getInstance(context).displayImageWithListener(progressIndicatorView, indicatorUrl, -1, true) { _, bitmap ->
+            ImageManager.getInstance(context).displayImageFitViewFlag(progressIndicatorView, indicatorUrl, -1, { _, bitmap ->
                 if (bitmap == null) {
                     refreshIndicatorImage()
                 }
-            }
+            }, true)
             (progressIndicatorPositionView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                it.z = if (rightLeading) 0.7f else 0.3f
+                it.horizontalBias = if (rightLeading) 0.7f else 0.3f
                 progressIndicatorPositionView.layoutParams = it
             }
         }

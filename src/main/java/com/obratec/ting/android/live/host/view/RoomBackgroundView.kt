@@ -28,7 +28,6 @@ import app.live.ids2.DrawableIds as CommonDrawable
 import app.live.res3.HostColorIds as LiveColor
 import app.live.ids2.DrawableIds as LiveDrawable
 import app.live.roombackground.RoomBackgroundCache
-import live.room.background.RoomBackgroundComponent
 import java.io.File
 
 /**
@@ -39,6 +38,9 @@ class RoomBackgroundView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     companion object {
+        /** View tag key under which the mp4 background URL last requested is kept. */
+        private val TAG_KEY = com.obratec.ting.android.R.id.live_room_bg_mp4_url_tag
+
         /**
          * Kept in the companion and given the view explicitly so the load listener reads
          * currentBgImage at completion time, not at request time.
@@ -197,7 +199,7 @@ class RoomBackgroundView @JvmOverloads constructor(
 
     fun showMp4Background(mp4Url: String?) {
         Logger.e("RoomMp4BackgroundView", "showMp4Background mp4Url = $mp4Url")
-        val oldMp4Url = getTag(RoomBackgroundComponent.TAG_KEY)
+        val oldMp4Url = getTag(TAG_KEY)
         // The same URL as the one already requested returns early, so repeated calls do not
         // restart parsing or playback.
         if (oldMp4Url != null && oldMp4Url is String && TextUtils.equals(mp4Url, oldMp4Url)) {
@@ -206,14 +208,14 @@ class RoomBackgroundView @JvmOverloads constructor(
         showView()
         // The tag marks which URL is current; the parse callback compares against it to drop stale
         // results.
-        setTag(RoomBackgroundComponent.TAG_KEY, mp4Url)
+        setTag(TAG_KEY, mp4Url)
         if (mp4Loader == null) {
             mp4Loader = Mp4BackgroundHelper()
         }
         currentMp4Url = mp4Url
         mp4Loader?.parse(mp4Url, object : ResultCallback<String> {
             override fun onSuccess(file: String?) {
-                val oldTag = getTag(RoomBackgroundComponent.TAG_KEY)
+                val oldTag = getTag(TAG_KEY)
                 // A result is ignored if the URL changed, or the tag was cleared in
                 // onDetachedFromWindow, or the view is off screen.
                 if (oldTag == null || oldTag != mp4Url || !isAttachedToWindow) { //已切换或已离开窗口则不再刷新view
@@ -228,7 +230,7 @@ class RoomBackgroundView @JvmOverloads constructor(
                 ensureMp4View()
                 mp4View?.showView()
                 resetState()
-                setTag(RoomBackgroundComponent.TAG_KEY, mp4Url)
+                setTag(TAG_KEY, mp4Url)
                 mp4View?.setMediaPlayer(file)
                 Logger.d("RoomMp4BackgroundView", "RoomMp4BackgroundViewsetMediaPlayer file = $file")
 
@@ -271,7 +273,7 @@ class RoomBackgroundView @JvmOverloads constructor(
         Logger.e("RoomMp4BackgroundView", " onDetachedFromWindow ${getDebugInfo()}")
         // Clearing the tag makes pending parse results be ignored and lets the same URL load again
         // after reattach.
-        setTag(RoomBackgroundComponent.TAG_KEY, null)
+        setTag(TAG_KEY, null)
     }
 
     /**

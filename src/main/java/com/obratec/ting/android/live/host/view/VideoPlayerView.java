@@ -140,7 +140,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         }
         if (scaleLayout != null) {
             // Only bizType 10000 enables pinch scaling; every other value disables it.
-            scaleLayout.setScaleEnabled(this.bizType == 10000);
+            scaleLayout.setGestureEnabled(this.bizType == 10000);
         }
     }
 
@@ -194,7 +194,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         });
         windowController.setScaleVideoContainer(scaleLayout);
         fullScreenController.setScaleVideoContainer(scaleLayout);
-        scaleLayout.setScaleEnabled(false);
+        scaleLayout.setGestureEnabled(false);
         addView(scaleLayout, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 
@@ -381,7 +381,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 playerViewCallback.onLockChanged(isLocked);
             }
             if (scaleLayout != null) {
-                scaleLayout.setScaleEnabled(!isLocked);
+                scaleLayout.setGestureEnabled(!isLocked);
             }
         }
 

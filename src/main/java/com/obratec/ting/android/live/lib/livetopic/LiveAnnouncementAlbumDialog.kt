@@ -21,7 +21,7 @@ import app.resources2.ViewIds
 import app.stats2.ClickDebouncer
 import app.stats2.ToastUtil
 import app.toast.ToastManager2
-import com.obratec.ting.android.common.lib.media.LiveMediaMultiPickFragment
+import com.obratec.ting.android.dynamic.fragment.DynamicMediaMultiPickFragment
 import com.obratec.ting.android.common.lib.media.MediaItemFilterConfig
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
 import com.obratec.ting.android.common.lib.media.data.VideoMediaItem
@@ -386,8 +386,8 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
 
     fun openMediaPicker(canAddCount: Int, showCamera: Boolean) {
         // Videos in the multi picker are capped by the GIF upload size setting.
-        val filter = MediaItemFilterConfig(videoMaxSize = LiveSettingManager.maxGifUploadSize.toFloat())
-        val pickerFragment = LiveMediaMultiPickFragment.newPhotoPicker(
+        val filter = MediaItemFilterConfig(videoMaxSize = LiveSettingManager.getMaxGifUploadSize().toFloat())
+        val pickerFragment = DynamicMediaMultiPickFragment.newInstance(
             canAddCount, showCamera, filter
         )
         pickerFragment.setCallbackFinish(this@LiveAnnouncementAlbumDialog)
@@ -400,10 +400,9 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
             videoMinDuration = 10,
             videoMaxDuration = 30,
         )
-        val pickerFragment = LiveMediaMultiPickFragment.newVideoPicker(
-            maxPickCount = 1,
-            isLongVideo = showCamera,
-            shouldShowBlank = true,
+        val pickerFragment = DynamicMediaMultiPickFragment.newVideoPicker(
+            maxSelectCount = 1,
+            withCamera = showCamera,
             filterConfig = videoFilter,
         )
         pickerFragment.setCallbackFinish(this@LiveAnnouncementAlbumDialog)
@@ -479,7 +478,7 @@ class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.
     // ── 媒体选择结果回调 ──
 
     override fun dispatch(callerClass: Class<*>?, callerKey: Int, params: Array<Any?>?) {
-        if (LiveMediaMultiPickFragment::class.java == callerClass) {
+        if (DynamicMediaMultiPickFragment::class.java == callerClass) {
             // The picker passes either a single VideoMediaItem or a list as the first parameter.
             // The single video is checked first.
             val single = params?.getOrNull(0) as? VideoMediaItem

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.obratec.ting.android.common.lib.media.LiveMediaMultiPickFragment
+import com.obratec.ting.android.dynamic.fragment.DynamicMediaMultiPickFragment
 import com.obratec.ting.android.common.lib.media.MediaItemFilterConfig
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
 import com.obratec.ting.android.common.lib.media.data.PhotoMediaItem
@@ -211,7 +211,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                     videoCutEndMs = model.videoEditInfo?.videoCutEndMs ?: defaultCutEndMs,
                     videoCutThumbPath = defaultCoverPath,
                 )
-                MediaUploadManager.transcodeVideo(
+                MediaUploadManager.uploadVideo(
                     model.mediaId,
                     model.mediaPath,
                     defaultCoverPath,
@@ -224,7 +224,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                 val model = item
                 // Photos are queued for transcoding and show as Uploading until the upload
                 // callbacks update them.
-                MediaUploadManager.enqueueTranscode(model.mediaId,model.mediaPath)
+                MediaUploadManager.uploadImage(model.mediaId,model.mediaPath)
                 return JalvaTraModel(
                     itemType = AlbumItemType.PHOTO,
                     mediaId = model.mediaId,
@@ -542,7 +542,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             showConfirmDialog()
         } else {
             finish()
-            LiveEntryTrack.trackClick("取消", "")
+            LiveEntryTrack.trackItemClick("取消", "")
         }
     }
 
@@ -558,13 +558,13 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         }else{
             showHelpDialog("https://pages.app.example/mkt/act/f23ca41677912cb9")
         }
-        LiveEntryTrack.trackClick("查看说明", LiveEntryTrack.currentStatus())
+        LiveEntryTrack.trackItemClick("查看说明", LiveEntryTrack.currentStatus())
     }
 
     private fun onContentWhatClick(view: View) {
         if (!ClickDebouncer.getInstance().onClick(view)) return
         showHelpDialog("https://pages.app.example/mkt/act/013545fdc7818a54")
-        LiveEntryTrack.trackClick("查看说明", LiveEntryTrack.currentStatus())
+        LiveEntryTrack.trackItemClick("查看说明", LiveEntryTrack.currentStatus())
     }
 
     private fun onRetryClick(view: View) {
@@ -579,15 +579,15 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         when (viewModel.state.value.hintState) {
             1 -> {
                 viewModel.dispatch(SyreDorIntent.ApplyTemplate(recordTime))
-                LiveEntryTrack.trackClick("一键带入模版", "")
+                LiveEntryTrack.trackItemClick("一键带入模版", "")
             }
             2 -> {
                 viewModel.dispatch(SyreDorIntent.RefreshTemplate(recordTime))
-                LiveEntryTrack.trackClick("换一换", "")
+                LiveEntryTrack.trackItemClick("换一换", "")
             }
             3 -> {
                 viewModel.dispatch(SyreDorIntent.ApplyAnnouncement(recordTime))
-                LiveEntryTrack.trackClick("一键带入公告内容", "")
+                LiveEntryTrack.trackItemClick("一键带入公告内容", "")
             }
         }
     }
@@ -600,7 +600,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                 hideKeyboard()
             }
             LiveDebugLog.log("SyreDorEditDialog", "User toggled switch: $isChecked")
-            LiveEntryTrack.trackClick(if (isChecked) "开启" else "关闭", LiveEntryTrack.currentStatus())
+            LiveEntryTrack.trackItemClick(if (isChecked) "开启" else "关闭", LiveEntryTrack.currentStatus())
             when (liveRoomType) {
                 1 -> {
                     viewModel.dispatch(SyreDorIntent.ChangeAreaConfig(ThemeType.CONTENT_THEME, isChecked))
@@ -624,7 +624,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         hideKeyboard()
         if (!skipInflate && canDismissWithoutConfirm()) {
             finish()
-            LiveEntryTrack.trackClick("取消", "")
+            LiveEntryTrack.trackItemClick("取消", "")
             return
         }
         showConfirmDialog()
@@ -721,7 +721,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         }
         viewModel.dispatch(SyreDorIntent.SaveThemeContent(roomType,recordId,jumpUrl,initSceneId,themeContent,infoList))
         hideKeyboard()
-        LiveEntryTrack.trackClick("保存", "")
+        LiveEntryTrack.trackItemClick("保存", "")
     }
 
     override fun onRemoveItem(position: Int) {
@@ -806,8 +806,8 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
 
     fun openCameraMultiPick(showCamera: Boolean) {
         val config = MediaItemFilterConfig(allowImgSizeGif = 10, allowVideoMaxDurationSec = 30)
-        val fragment = LiveMediaMultiPickFragment.createPickFragment(
-            1, showCamera, true,
+        val fragment = DynamicMediaMultiPickFragment.create(
+            maxSelectCount = 1, withCamera = showCamera, allowMixedMedia = true,
             filterConfig = config
         )
         fragment.setCallbackFinish(this)
@@ -817,7 +817,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
     // 打开多选媒体（图片/视频）
     fun openChooseMultiMedia(canAddCount: Int, showCamera: Boolean) {
         val config = MediaItemFilterConfig(maxImageSize = LiveSettingManager.getMaxImageSize())
-        val fragment = LiveMediaMultiPickFragment.newInstance(
+        val fragment = DynamicMediaMultiPickFragment.newInstance(
             canAddCount,
             showCamera,
             config,
@@ -999,7 +999,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         fid: Int,
         params: Array<out Any?>?
     ) {
-          if(LiveMediaMultiPickFragment::class.java == cls){
+          if(DynamicMediaMultiPickFragment::class.java == cls){
               // params[0] holds either a single video or a list. Entries in the list that are not
               // MediaDataItem are dropped, and when neither form is present the pending
               // replacement is cleared.

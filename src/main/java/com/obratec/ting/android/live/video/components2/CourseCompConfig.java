@@ -3,34 +3,34 @@ package com.obratec.ting.android.live.video.components2;
 import com.obratec.live.R;
 import com.obratec.ting.android.live.host.components.HostComponentConfig;
 import com.obratec.ting.android.live.lifecycle.ComponentConfig;
-import com.obratec.ting.android.live.host.components.biggift.BigGiftComponent;
+import gift.component.GiftAnimComponent;
 import com.obratec.ting.android.live.host.components.heavenlyredpack.RedPackHeavenlyComponent;
 import live.luckybag.LiveLuckyBagComponent;
-import com.obratec.ting.android.live.host.components.redpack.RedPackComponent;
-import com.obratec.ting.android.live.host.components.returnroom.ReturnRoomComponent;
+import app.live.redpacket.RedPacketComponent;
+import app.live.showback.ShowBackComponent;
 import app.live.room2.RoomLoadingComponent;
 import com.obratec.ting.android.live.host.components.sellgoods.SellGoodsComponent;
 import app.subscribe.room.SubscribeRoomComponent;
 import com.obratec.ting.android.live.lifecycle.ComponentSpec;
 import com.obratec.ting.android.live.video.components.auth.CourseAuthComponent;
-import com.obratec.ting.android.live.video.components.bottombar.BottomBarComponent;
+import live.audience.bottombar.BottomBarComponent;
 import com.obratec.ting.android.live.video.components.chatlist.guide.ChatListGuideComponent;
 import com.obratec.ting.android.live.video.components.chatlist.list.ChatListComponent;
 import com.obratec.ting.android.live.video.components.commentsetting.CourseCommentSettingComponent;
 import com.obratec.ting.android.live.video.components.countdown.CourseCountDownComponent;
 import com.obratec.ting.android.live.video.components.coupon.CouponComponent;
-import com.obratec.ting.android.live.video.components.enterpop.EnterAndGiftPopComponent;
+import app.live.enterpop.LiveEnterAndGiftPopComponent;
 import com.obratec.ting.android.live.video.components.gift.CourseVideoGiftFragment;
 import com.obratec.ting.android.live.video.components.goodslist.CourseGoodsListComponent;
-import com.obratec.ting.android.live.video.components.header.LamiaHeaderComponent;
+import live.course.header.VideoLiveHeaderComponent;
 import com.obratec.ting.android.live.video.components.hybrid.CourseHalfScreenHybridComponent;
-import com.obratec.ting.android.live.video.components.inputpanel.InputPanelComponent;
+import live.keyboard.VideoInputFragment;
 import com.obratec.ting.android.live.video.components.mic.CourseMicComponent;
 import com.obratec.ting.android.live.video.components.notice.CourseNoticeComponent;
 import com.obratec.ting.android.live.video.components.opennotice.CourseOpenNotifiComponent;
 import telrorex.TelroRexComponent;
 import com.obratec.ting.android.live.video.components.userinfocard.CourseUserInfoCardComponent;
-import com.obratec.ting.android.live.video.components.videoplayer.VideoPlayerComponent;
+import live.player.component.VideoPlayerComponent;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -96,7 +96,7 @@ public interface CourseCompConfig extends HostComponentConfig {
                             .setLayoutId(R.layout.drabevan_enter_gift_pop_layout)
                             .setViewStubId(R.id.live_enter_pop_layout)
                             .setLazyInit(true)
-                            .setComponentClass(EnterAndGiftPopComponent.class));
+                            .setComponentClass(LiveEnterAndGiftPopComponent.class));
             // Set to non-async, so this component is created and bound synchronously with the room
             // instead of in the background.
             map.put("ChatListComponent",
@@ -132,7 +132,7 @@ public interface CourseCompConfig extends HostComponentConfig {
                     new ComponentSpec()
                             .setViewStubId(R.id.live_room_big_gift_view)
                             .setLazyInit(true)
-                            .setComponentClass(BigGiftComponent.class));
+                            .setComponentClass(GiftAnimComponent.class));
             map.put("CourseMicComponent",
                     new ComponentSpec()
                             .setViewless(true)
@@ -148,7 +148,7 @@ public interface CourseCompConfig extends HostComponentConfig {
                             .setViewStubId(R.id.live_return_layout)
                             .setLayoutId(R.layout.drabevan_layout_return_previous_room)
                             .setLazyInit(true)
-                            .setComponentClass(ReturnRoomComponent.class));
+                            .setComponentClass(ShowBackComponent.class));
             // Uses setViewId, not a stub, so the container view must already exist in the room
             // layout.
             map.put("CouponComponent",
@@ -171,7 +171,7 @@ public interface CourseCompConfig extends HostComponentConfig {
                             .setViewStubId(R.id.live_video_emotion_input_view)
                             .setLazyInit(true)
                             .setLayoutId(R.layout.ixbevex_layout_input_component)
-                            .setComponentClass(InputPanelComponent.class));
+                            .setComponentClass(VideoInputFragment.class));
             map.put("CourseAuthComponent",
                     new ComponentSpec()
                             .setViewStubId(R.id.live_video_ll_auth_check)
@@ -190,7 +190,7 @@ public interface CourseCompConfig extends HostComponentConfig {
                     new ComponentSpec()
                             .setViewStubId(R.id.live_video_header)
                             .setLayoutId(R.layout.ixbevex_layout_room_header)
-                            .setComponentClass(LamiaHeaderComponent.class));
+                            .setComponentClass(VideoLiveHeaderComponent.class));
             map.put("CourseNoticeComponent",
                     new ComponentSpec()
                             .setViewless(true)
@@ -231,7 +231,7 @@ public interface CourseCompConfig extends HostComponentConfig {
                     new ComponentSpec()
                             .setViewStubId(R.id.live_timed_redPackVs)
                             .setLazyInit(false)
-                            .setComponentClass(RedPackComponent.class));
+                            .setComponentClass(RedPacketComponent.class));
             //直播间订阅
             map.put("SubscribeRoomComponent",
                     new ComponentSpec()

@@ -91,6 +91,14 @@ public class IxbeVexRoomPresenter extends BaseRoomPresenter<ICourseRoomView> imp
         return chatUserInfo;
     }
 
+    /**
+     * The course room detail the base presenter holds, or null once it was cleared.
+     */
+    @Nullable
+    private CourseRoomDetail getRoomData() {
+        return roomDetail instanceof CourseRoomDetail ? (CourseRoomDetail) roomDetail : null;
+    }
+
     @Override
     public void onUserLeft(long userId) {
         super.onUserLeft(userId);
@@ -101,7 +109,7 @@ public class IxbeVexRoomPresenter extends BaseRoomPresenter<ICourseRoomView> imp
                 @Override
                 public void onSuccess(@Nullable Boolean result) {
                     if(result != null) {
-                        LiveCommonUtils2.LiveLog.logWithTag("BaseRoomPresenter", "userEntryRoom:" + result);
+                        LiveCommonUtils2.LiveLog.logInfoWithTag("BaseRoomPresenter", "userEntryRoom:" + result);
                     }
                     // Room data is re-read inside the callback because it may have been cleared
                     // before the request returned. Both flags are set only when it still exists,
@@ -114,7 +122,7 @@ public class IxbeVexRoomPresenter extends BaseRoomPresenter<ICourseRoomView> imp
 
                 @Override
                 public void onError(int code, String msg) {
-                    LiveCommonUtils2.LiveLog.logWithTag("BaseRoomPresenter", "userEntryRoom fail:" + code + "   msg:" + msg);
+                    LiveCommonUtils2.LiveLog.logInfoWithTag("BaseRoomPresenter", "userEntryRoom fail:" + code + "   msg:" + msg);
                 }
             });
         }else {

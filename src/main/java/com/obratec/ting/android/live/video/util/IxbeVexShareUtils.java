@@ -65,9 +65,9 @@ public class IxbeVexShareUtils {
 
     public static SharePanelDialog showSharePanel(Activity activity, long liveId, long anchorUid, SharePosterData2 shareData, int type, long albumId) {
         final ShareInfo shareInfo = new ShareInfo(309, "videoLive", type);
-        shareInfo.liveId = liveId;
-        shareInfo.anchorUid = anchorUid;
-        shareInfo.posterData = shareData;
+        shareInfo.totalCount = liveId;
+        shareInfo.remainingTime = anchorUid;
+        shareInfo.simpleData = shareData;
         shareInfo.albumId = albumId;
         // This stores albumId, not liveId, in the static shareLiveId.
         shareLiveId = albumId;
@@ -148,7 +148,7 @@ public class IxbeVexShareUtils {
                     params.put("roomId", String.valueOf(liveId));
                     params.put("bizType", "10000");
                     params.put("type", "3");
-                    Map<String, String> shareCodes = ShareUtils.shareCodeMap;
+                    Map<String, String> shareCodes = ShareUtils.shareCodes;
                     // A channel missing from shareCodeMap is sent as share code "0".
                     params.put("shareCode", shareCodes.get(channel) != null ? shareCodes.get(channel) : "0");
                     CommonRequestForIxbeVex.sendFansClubFriendShip(params, null);

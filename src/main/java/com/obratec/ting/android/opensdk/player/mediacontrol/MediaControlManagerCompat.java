@@ -676,7 +676,8 @@ public class MediaControlManagerCompat implements MediaControl {
     private void addMetaData(XmPlayerService media) {
         Track track = (Track) media.getPlayListControl().getCurrent();
         if (track != null) {
-            BitmapLoader.load(AppConfig2.getInstance(), this.mContext, track, 0, 0, (loadedBitmaps) -> BackgroundExecutor.execute(() -> {
+            // No target size (0 x 0), so the cover is not cropped to a fixed size.
+            BitmapLoader.load(false, this.mContext, track, 0, 0, (loadedBitmaps) -> BackgroundExecutor.execute(() -> {
                     try {
                         MediaMetadataCompat.Builder addMetaDataBuilder =
                                 new MediaMetadataCompat.Builder();

@@ -8,6 +8,10 @@ import java.util.List;
  */
 @SuppressWarnings("all")
 public class CommonPkPropPanelNotifyV2 {
+    /** The list sizes the message states (PkProtoMapper.toPropPanelV2). */
+    public int propUsedListSize;
+    public int visitorPropUsedListSize;
+
 
     /**
      * pk 状态
@@ -420,6 +424,10 @@ public class CommonPkPropPanelNotifyV2 {
      * toString. The fields differ from CommonPkPropPanelNotify.PropUsed2.
      */
     public static class PropUsed {
+    /** Template, type and quantity of the V2 prop (PkProtoMapper.toPropUsedV2s). */
+    public long showTemplateId;
+    public int quantity;
+
 
         /**
          * pk 唯一id

@@ -77,7 +77,7 @@ class PKVideoRankView(context: Context) : PkVideoPanelView(context) {
         downTimeLayout = findViewById(LiveViewIds.pk_down_time_layout)
 
         contributeView2 = findViewById<PkRankContributeView>(LiveViewIds.live_view_pk_rank_contribute)?.apply {
-            this.pkPanelView = this@PKVideoRankView
+            setPkPanelView(this@PKVideoRankView)
         }
         userBuffRecyclerView = findViewById(LiveViewIds.user_buffer_rv)
         matchBuffRecyclerView = findViewById(LiveViewIds.match_buffer_rv)
@@ -180,7 +180,7 @@ class PKVideoRankView(context: Context) : PkVideoPanelView(context) {
     override fun setPkScoreInfo(panelScore: CommonPkDetail?) {
         super.setPkScoreInfo(panelScore)
         contributeView2?.pkId = pkId
-        contributeView2?.anonymousRoomFlag = isAnonymousRoom
+        contributeView2?.setAnonymousRoomFlag(anonymousRoom)
         // A missing user is passed on as uid 0.
         contributeView2?.hostUid = hostUser?.mUid ?: 0
         contributeView2?.matchHostUid = matchUser?.mUid ?: 0
@@ -381,7 +381,7 @@ class PKVideoRankView(context: Context) : PkVideoPanelView(context) {
 
     override fun setFragment(fragment: BaseFragment2?) {
         super.setFragment(fragment)
-        contributeView2?.fragment = fragment
+        contributeView2?.setFragment(fragment)
     }
 
 

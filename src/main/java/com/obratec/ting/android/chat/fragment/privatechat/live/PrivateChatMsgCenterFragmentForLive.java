@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.obratec.live.R;
 import com.obratec.ting.android.chat.fragment.newscenterV3.PrivateSessionListFragmentV4;
-import com.obratec.ting.android.framework.manager.StatusBarManager;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import com.obratec.ting.android.framework.manager.AppFlags;
+import app.stats2.DensityUtils;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.chat.IChatFunctionAction;
-import com.obratec.ting.android.host.util.view.TitleBar;
+import app.ui.util.TitleBar;
 
 /**
  * Chat-list variant for the live room: it never slides closed, and it hands chat and stranger-list
@@ -30,13 +30,13 @@ public class PrivateChatMsgCenterFragmentForLive extends PrivateSessionListFragm
         setSlideAble(false);
         // With a translucent status bar the title bar carries extra height and top padding for it;
         // here both are removed, so the bar keeps only its own height.
-        if (StatusBarManager.translucentEnabled) {
+        if (AppFlags.translucentStatusBar) {
             FrameLayout titleBar = (FrameLayout) findViewById(getTitleBarResourceId());
             if (titleBar != null) {
                 ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
                 // Subtracts the status-bar height in pixels, e.g. a 100 px bar with a 24 px status
                 // bar becomes 76 px.
-                layoutParams.height = layoutParams.height - DensityUtil.getStatusBarHeight(mContext);
+                layoutParams.height = layoutParams.height - DensityUtils.getStatusBarHeight(mContext);
                 titleBar.setLayoutParams(layoutParams);
                 titleBar.setPadding(0,0,0,0);
             }
@@ -47,12 +47,12 @@ public class PrivateChatMsgCenterFragmentForLive extends PrivateSessionListFragm
     protected void setTitleBar(TitleBar titleBar) {
         // The back button is removed and a bold 18 sp text item is added, so this page has no back
         // action in its title bar.
-        titleBar.removeView("back");
-        TitleBar.TitleBarItem titleBarItem = new TitleBar.TitleBarItem("clear", -1,
+        titleBar.removeItem("back");
+        TitleBar.TitleAction titleBarItem = new TitleBar.TitleAction("clear", -1,
                 R.string.chat_private_chat_msg_center, 0, R.color.chat_color_333333_cfcfcf,
                 TextView.class, 0, 16).setTextSize(18).setTypeface(Typeface.DEFAULT_BOLD);
         titleBar.addAction(titleBarItem, null);
-        titleBar.update();
+        titleBar.relayout();
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obratec.ting.android.chat.fragment.newscenter.PrivateMsgSettingFragment;
-import com.obratec.ting.android.framework.manager.StatusBarManager;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import com.obratec.ting.android.framework.manager.AppFlags;
+import app.stats2.DensityUtils;
 
 /**
  * Settings page for the live room with the same title-bar trimming and sliding always off.
@@ -27,11 +27,11 @@ public class PrivateMsgSettingFragmentForLive extends PrivateMsgSettingFragment 
         setSlideAble(false);
         // Removes the status-bar height and padding from the title bar when the status bar is
         // translucent, e.g. 100 px minus 24 px gives 76 px.
-        if (StatusBarManager.translucentEnabled) {
+        if (AppFlags.translucentStatusBar) {
             FrameLayout titleBar = (FrameLayout) findViewById(getTitleBarResourceId());
             if (titleBar != null) {
                 ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
-                layoutParams.height = layoutParams.height - DensityUtil.getStatusBarHeight(mContext);
+                layoutParams.height = layoutParams.height - DensityUtils.getStatusBarHeight(mContext);
                 titleBar.setLayoutParams(layoutParams);
                 titleBar.setPadding(0, 0, 0, 0);
             }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obratec.ting.android.chat.fragment.newscenterV3.StrangerSessionFragmentV3;
-import com.obratec.ting.android.framework.manager.StatusBarManager;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import com.obratec.ting.android.framework.manager.AppFlags;
+import app.stats2.DensityUtils;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.chat.IChatFunctionAction;
 
 /**
@@ -26,11 +26,11 @@ public class StrangerSessionFragmentV3ForLive extends StrangerSessionFragmentV3 
         setSlideAble(false);
         // Removes the status-bar height from the title bar and clears its padding, e.g. 100 px
         // minus 24 px gives 76 px, so the bar has no space reserved for the status bar.
-        if (StatusBarManager.translucentEnabled) {
+        if (AppFlags.translucentStatusBar) {
             FrameLayout titleBar = (FrameLayout) findViewById(getTitleBarResourceId());
             if (titleBar != null) {
                 ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
-                layoutParams.height = layoutParams.height - DensityUtil.getStatusBarHeight(mContext);
+                layoutParams.height = layoutParams.height - DensityUtils.getStatusBarHeight(mContext);
                 titleBar.setLayoutParams(layoutParams);
                 titleBar.setPadding(0,0,0,0);
             }

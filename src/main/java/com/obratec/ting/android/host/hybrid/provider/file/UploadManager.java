@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
 import com.obratec.ting.android.hybridview.HybridHost;
+import com.google.gson.Gson;
 import com.obratec.ting.android.upload.model.IToUploadObject;
+import com.obratec.ting.android.upload.model.MkFileResponseNew;
 import com.obratec.ting.android.upload.model.UploadItem;
 
 import java.io.File;
@@ -145,6 +147,11 @@ public class UploadManager {
                     return;
                 }
                 uploadObject.setUploadResponse(response);
+                MkFileResponseNew file = new Gson().fromJson(answer, MkFileResponseNew.class);
+                if (file != null && (file.getUploadId() > 0 || !TextUtils.isEmpty(file.getFreeFileUrl()))) {
+                    uploadObject.setFileUploadUrl(item.getUploadKey(), file.getFreeFileUrl(), file.getUploadId(),
+                            file.getMetaInfo() != null ? file.getMetaInfo().getDuration() : 0);
+                }
             } catch (Exception e) {
                 notifyError(uploadObject, -1, "上传返回数据异常");
                 return;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.obratec.live.R;
-import com.obratec.ting.android.framework.util.NotifyToast;
+import app.stats2.ToastUtil;
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment;
 import com.obratec.ting.android.host.manager.bundleframework.event.BundleEvent;
 import com.obratec.ting.android.host.manager.bundleframework.event.BundleEventBus;
@@ -264,7 +264,7 @@ public class LoadPluginFragment extends BaseDialogFragment implements BundleEven
     private void showToast(String message) {
         // Empty messages show no toast.
         if (!TextUtils.isEmpty(message)) {
-            NotifyToast.show(message);
+            ToastUtil.showToast(message);
         }
     }
 

@@ -51,11 +51,11 @@ open class LivePageBannerView(context: Context, attrs: AttributeSet?) : Relative
             indicator = findViewById(ViewIds.live_banner_indicator)
             // The indicator only accepts a ViewPager; a ViewPager2 is wrapped in FakeViewPager to
             // bridge it.
-            if (bannerView?.scrollViewPager?.viewPager is ViewPager) {
-                indicator?.setViewPager(bannerView?.scrollViewPager as ViewPager)
+            if (bannerView?.scrollViewPager?.getViewPager() is ViewPager) {
+                indicator?.setViewPager(bannerView?.scrollViewPager?.getViewPager() as ViewPager)
             }
-            if (bannerView?.scrollViewPager?.viewPager is ViewPager2) {
-                indicator?.setViewPager(FakeViewPager(bannerView!!.scrollViewPager.viewPager as ViewPager2, context, null))
+            if (bannerView?.scrollViewPager?.getViewPager() is ViewPager2) {
+                indicator?.setViewPager(FakeViewPager(bannerView!!.scrollViewPager.getViewPager() as ViewPager2, context, null))
             }
             bannerView?.fragment = fragment
             indicator?.let {

@@ -118,9 +118,9 @@ abstract class BaseSearchFragment(private val canSlide: Boolean = false) : BaseF
             ) {
                 // The clear button shows only while the field has text.
                 if (s == null || s.isEmpty()) {
-                    gone(deleteSearch)
+                    deleteSearch.gone()
                 } else {
-                    showView(deleteSearch)
+                    deleteSearch.showView()
                 }
             }
 
@@ -197,7 +197,7 @@ abstract class BaseSearchFragment(private val canSlide: Boolean = false) : BaseF
     protected fun deleteSearchHistory() {
         // The list is cleared locally before the request is sent. If the request fails, the
         // history view is hidden rather than refilled.
-        historyView?.clearHistory()
+        historyView?.clearSearchHistory()
         CommonRequestM.baseGetRequest(
             ServerUrlConfig.getInstanse().baseLiveLamiaUrl + "/v1/search/history/delete",
             LinkedHashMap(), object : ResultCallback<String> {
@@ -224,7 +224,7 @@ abstract class BaseSearchFragment(private val canSlide: Boolean = false) : BaseF
         // Without a main activity there is nothing to host the dialog, so the delete prompt is
         // skipped.
         val a = BaseApplication.getMainActivity()?: return
-        SimpleConfirmDialog.factory.createWithTag(
+        SimpleConfirmDialog.createWithTag(
             a,
             childFragmentManager,
             object : EmptySimpleConfirmListener() {

@@ -41,10 +41,10 @@ import app.stats2.ImageCompressor
 import app.stats2.ToastUtil
 import app.ui.util.KeyboardUtils
 import app.upload.UploadController
+import com.obratec.ting.android.upload.model.UploadItem
 import upload.config.BusinessType
 import login.UserInfoManager
-import page.PageTaskUtil
-import invite.InviteCodeRepository
+import user.relation.InviteCodeRepository
 import profile.UserProfile
 import callback.ResultCallback
 
@@ -209,7 +209,6 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PageTaskUtil.register(PageTaskOnCreate())
     }
 
     /**
@@ -219,11 +218,11 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
     override fun onDestroy() {
         saveDialog?.dismiss()
         saveDialog = null
-        hideKeyboardTask?.let { TaskScheduler.removeCallbacks(it) }
+        hideKeyboardTask?.let { TaskScheduler.removeMain(it) }
         hideKeyboardTask = null
-        scrollTask?.let { TaskScheduler.removeCallbacks(it) }
+        scrollTask?.let { TaskScheduler.removeMain(it) }
         scrollTask = null
-        focusResetTask?.let { TaskScheduler.removeCallbacks(it) }
+        focusResetTask?.let { TaskScheduler.removeMain(it) }
         focusResetTask = null
         keyboardHelper.release()
         notifyFinishOnDestroy()
@@ -238,13 +237,13 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
     override fun onResume() {
         super.onResume()
         hideKeyboardIfNeeded()
-        focusResetTask?.let { TaskScheduler.removeCallbacks(it) }
+        focusResetTask?.let { TaskScheduler.removeMain(it) }
         val task = Runnable {
             focusResetTask = null
             hideKeyboardIfNeeded()
         }
         focusResetTask = task
-        TaskScheduler.postDelayed(task, 400L)
+        TaskScheduler.postMainDelayed(task, 400L)
     }
 
     /**
@@ -319,15 +318,19 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
         // The clear icon is visible only while the field has focus and holds text.
         val hasText = !editText.text.isNullOrEmpty()
         if (editText.hasFocus() && hasText) {
-            ViewVisibility.visible(clearView)
+            ViewVisibility.show(clearView)
         } else {
-            ViewVisibility.gone(clearView)
+            ViewVisibility.hide(clearView)
         }
     }
 
     private fun bindClearableEditText(editText: EditText, clearView: ImageView) {
         val update = { updateClearIcon(editText, clearView) }
-        val watcher = TextWatcherAdapter { update() }
+        val watcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) = update()
+        }
         editText.addTextChangedListener(watcher)
         editText.setOnFocusChangeListener { _, hasFocus ->
             update()
@@ -374,10 +377,10 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
 
     private fun registerKeyboardListener() {
         keyboardHelper.attach(activity)
-        keyboardHelper.setKeyboardListener(object : KeyboardHelper.KeyboardListener {
+        keyboardHelper.setListener(object : KeyboardHelper.KeyboardListener {
             // Hiding restores the margin at once. Focus is cleared 500 ms later, and if the
             // keyboard shows again within that window onKeyboardShow cancels the clear.
-            override fun onKeyboardHide(height: Int) {
+            override fun onKeyboardHidden(height: Int) {
                 restoreKeyboardAdjust()
                 val task = Runnable {
                     // 延迟清除焦点，确保键盘完全隐藏后再释放
@@ -388,13 +391,13 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
                     hideKeyboardTask = null
                 }
                 hideKeyboardTask = task
-                TaskScheduler.postDelayed(task, 500L)
+                TaskScheduler.postMainDelayed(task, 500L)
             }
 
-            override fun onKeyboardShow(height: Int) {
+            override fun onKeyboardShown(height: Int) {
                 Logger.d(TAG, "keyBoardShow height=$height inviteFocus=${inviteCodeEdit.hasFocus()}")
                 // 键盘出现，取消键盘隐藏的清焦任务
-                hideKeyboardTask?.let { TaskScheduler.removeCallbacks(it) }
+                hideKeyboardTask?.let { TaskScheduler.removeMain(it) }
                 hideKeyboardTask = null
                 onKeyboardHeightChanged(height)
             }
@@ -406,7 +409,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
      * the already-restored layout.
      */
     private fun restoreKeyboardAdjust() {
-        scrollTask?.let { TaskScheduler.removeCallbacks(it) }
+        scrollTask?.let { TaskScheduler.removeMain(it) }
         scrollTask = null
         if (adjustingForKeyboard) {
             adjustingForKeyboard = false
@@ -455,7 +458,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
             scrollToInviteCode(scrollView)
         }
         scrollTask = task
-        TaskScheduler.postDelayed(task, 150L)
+        TaskScheduler.postMainDelayed(task, 150L)
     }
 
     private fun getBottomMargin(): Int {
@@ -504,9 +507,9 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
         // The floating title appears once scrolling passes 24 dp plus the title container's
         // measured height, and becomes invisible (keeping its space) below that.
         if (scrollY >= DensityUtils.dp2px(BaseApplication.mAppInstance, 24f) + labelTitleContainer.measuredHeight) {
-            ViewVisibility.visible(titleTv)
+            ViewVisibility.show(titleTv)
         } else {
-            ViewVisibility.invisible(titleTv)
+            titleTv.visibility = View.INVISIBLE
         }
     }
 
@@ -601,7 +604,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
 
     private fun pickImageFromGallery(type: Int) {
         val cropOptions = createCropOptions(type) ?: return
-        ImageCropUtil.pickFromGallery(
+        ImageCropUtil.pickCropImage(
             activity,
             this,
             object : ImageCropUtil.CropCallback {
@@ -620,7 +623,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
 
     private fun takePhoto(type: Int) {
         val cropOptions = createCropOptions(type) ?: return
-        ImageCropUtil.takePhoto(
+        ImageCropUtil.captureCropImage(
             activity,
             this,
             object : ImageCropUtil.CropCallback {
@@ -834,10 +837,10 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
         }
 
         selectedTags.clear()
-        ViewVisibility.visible(labelTitle)
+        ViewVisibility.show(labelTitle)
         labelFlowView.removeAllViews()
-        ViewVisibility.visible(labelFlowView.parent as View)
-        ViewVisibility.visible(labelFlowView)
+        ViewVisibility.show(labelFlowView.parent as View)
+        ViewVisibility.show(labelFlowView)
         for (tag in labelTags) {
             if (tag.gender == 1 && selectGender == Gender.MALE) {
                 labelFlowView.addView(createTagView(tag))
@@ -981,7 +984,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
     }
 
     private fun bindInviteCode(inviteCode: String, nickname: String) {
-        InviteCodeRepository.bindInviteCode(inviteCode, object : ResultCallback<String?>() {
+        InviteCodeRepository.consumeInviteCode(inviteCode, object : ResultCallback<String> {
             override fun onSuccess(data: String?) {
                 if (!canUpdateUi()) {
                     dismissSaveDialog()
@@ -1004,7 +1007,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
     }
 
     private fun requestNonceAndSubmit(nickname: String) {
-        CommonRequestM.doGetNonce(object : ResultCallback<String?>() {
+        CommonRequestM.doGetNonce(object : ResultCallback<String?> {
             override fun onSuccess(nonce: String?) {
                 // When the page is gone the save dialog is still dismissed, so it never lingers
                 // over another screen.
@@ -1076,7 +1079,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
         // Gson leaves out null fields by default, so an unset birthday or uploadId is omitted from
         // the JSON.
         val rawParams = CommonRequestM.sGson.toJson(updateObject)
-        CommonRequestM.updateProfile(rawParams, object : ResultCallback<String?>() {
+        CommonRequestM.updateProfile(rawParams, object : ResultCallback<String?> {
             override fun onSuccess(data: String?) {
                 dismissSaveDialog()
                 if (!canUpdateUi()) return
@@ -1133,7 +1136,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
 
     private fun loadUserProfile() {
         onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
-        CommonRequestM.getMineUserProfile(object : ResultCallback<UserProfile?>() {
+        CommonRequestM.getMineUserProfile(object : ResultCallback<UserProfile?> {
             override fun onSuccess(data: UserProfile?) {
                 userProfile = data
                 // userProfile is assigned even when null, which leaves hasAvatar relying only on
@@ -1190,7 +1193,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
     }
 
     private fun loadRandomNickname() {
-        CommonRequestM.getRandomNickName(object : ResultCallback<RandomNickNameData?>() {
+        CommonRequestM.getRandomNickName(object : ResultCallback<RandomNickNameData?> {
             override fun onSuccess(data: RandomNickNameData?) {
                 if (!canUpdateUi()) return
                 val nickName = data?.nickName
@@ -1222,7 +1225,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
     }
 
     private fun startAvatarUpload(data: UserProfile) {
-        ImageManager.getInstance(context).displayImage(
+        ImageManager.getInstance(context).displayImageWithSize(
             avatarView,
             data.logoFriendly,
             LiveDrawableIds.host_common_default_avatar_pink,
@@ -1232,7 +1235,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
     }
 
     private fun loadProfileTags() {
-        CommonRequestM.getUserProfileTags(object : ResultCallback<List<ProfileTag>?>() {
+        CommonRequestM.getUserProfileTags(object : ResultCallback<List<ProfileTag>?> {
             override fun onSuccess(data: List<ProfileTag>?) {
                 // An empty or null result keeps the previously loaded tags. The tag view is
                 // rebuilt only when a gender is already chosen.
@@ -1391,6 +1394,47 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
     }
 
     private fun dpToPx(value: Float): Float = value * resources.displayMetrics.density
+
+    /**
+     * The avatar upload's outcome: the first uploaded item's id becomes the profile's uploadId (sent
+     * with the form) and the picked image is shown; a failure or the captcha step closes the
+     * progress dialog.
+     */
+    private class UploadCallback(private val type: Int, fragment: CompleteUserInfoFragment) :
+        UploadController.UploadCallback {
+        private val fragmentRef = java.lang.ref.WeakReference(fragment)
+
+        override fun onCaptchaStart() {
+            val fragment = fragmentRef.get() ?: return
+            if (fragment.canUpdateUi()) {
+                fragment.dismissLoadingDialog()
+            }
+        }
+
+        override fun onRetryUpload(items: MutableList<UploadItem>?) {
+            val fragment = fragmentRef.get() ?: return
+            val item = items?.firstOrNull()
+            if (item == null) {
+                ToastUtil.showToast("上传失败，请稍后再试")
+                fragment.dismissLoadingDialog()
+                return
+            }
+            if (type == 0) {
+                fragment.uploadId = item.uploadId
+                fragment.onAvatarUploaded(fragment.imagePath)
+                fragment.updateSubmitButton()
+            }
+        }
+
+        override fun onUploadError(code: Int, msg: String?) {
+            val fragment = fragmentRef.get() ?: return
+            if (fragment.canUpdateUi()) {
+                fragment.dismissLoadingDialog()
+                fragment.deleteCachedImage()
+                ToastUtil.showToast(msg)
+            }
+        }
+    }
 
     private enum class Gender {
         MALE,

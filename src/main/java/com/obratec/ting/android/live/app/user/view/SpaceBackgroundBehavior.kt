@@ -114,14 +114,14 @@ class SpaceBackgroundBehavior : CoordinatorLayout.Behavior<View> {
                     DensityUtils.getStatusBarHeight(BaseApplication.getMyApplicationContext()))
             backgroundBitmap?.let { titleBarBg?.setImageBitmap(it) }
         }
-        titleBarBg?.let { ViewVisibility.visible(it) }
-        roundBgView?.let { invisible(it) }
+        titleBarBg?.let { ViewVisibility.show(it) }
+        roundBgView?.invisible()
         updateButtons(true)
     }
 
     private fun resetBackground() {
-        titleBarBg?.let { invisible(it) }
-        roundBgView?.let { ViewVisibility.visible(it) }
+        titleBarBg?.invisible()
+        roundBgView?.let { ViewVisibility.show(it) }
         updateButtons(false)
     }
 

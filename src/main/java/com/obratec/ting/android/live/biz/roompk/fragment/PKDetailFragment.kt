@@ -23,7 +23,6 @@ import com.obratec.ting.android.live.common.view.dialog.VelleRioDialog
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp
 import com.obratec.ting.android.zalvidor.ZalviDorManager
-import dialogqueue.showDialog
 import app.ui.util.ViewUtils as ViewStatusUtil
 import app.ids.DrawableResources
 import app.ids.LiveViewIds
@@ -486,7 +485,7 @@ class PKDetailFragment : LiveBaseDialogFragment(), View.OnClickListener {
             roomId,
             avatar ?: "",
             nickname ?: ""
-        ).showDialog(0L, 0L)
+        ).showCard(0L, 0L)
     }
 
     private fun onDisconnectClicked(fragment: PKDetailFragment, view: View) {

@@ -664,7 +664,7 @@ public class RoomMenuPanelDialog extends LiveBaseDialogFragment {
             // The theme flag is written and tracking is sent before onMenuAction and
             // dispatchAction run. THEME then falls through to openTheme in dispatchAction.
             MmkvUtil.getDefaultStore().putBoolean("sp_theme_dialog_red_point", true);
-            LiveEntryTrack.trackRoomStart();
+            LiveEntryTrack.trackRoomClick();
         }
         actionCallback.onMenuAction(actionType, 0);
         dispatchAction(actionType, data);

@@ -216,4 +216,12 @@ public class LiveUtils2 {
         TaskScheduler.removeMain(restoreTask);
         pendingCache.clear();
     }
+
+    /**
+     * Whether animations are switched off on the device (the system's animator duration scale is 0),
+     * so views should show their end state without animating.
+     */
+    public static boolean isAnimationDisabled() {
+        return !android.animation.ValueAnimator.areAnimatorsEnabled();
+    }
 }

@@ -145,6 +145,9 @@ fun showOrGoneDefaults(view: View?, showCondition: Boolean) = view.showOrGoneWit
 fun View?.showOrGoneDefaults(showCondition: Boolean) = showOrGoneWithAction(showCondition)
 
 
+/** showOrInvisible with no show action. */
+fun View?.showOrInvisibleDefaults(showCondition: Boolean) = showOrInvisibleWithAction(showCondition)
+
 @JvmOverloads
 fun View?.showOrInvisibleWithAction(showCondition:Boolean,showAction:(()->Unit)? = null) {
     if (this == null){
@@ -194,6 +197,16 @@ fun TextView.setRightDrawable(@DrawableRes id: Int, widthInPx: Int, heightInPx: 
         },
         null
     )
+
+/** setRightDrawable called as a plain function with the view first. */
+@JvmName("setRightDrawableOf")
+fun setRightDrawable(view: TextView?, @DrawableRes id: Int, widthInPx: Int, heightInPx: Int) {
+    view?.setRightDrawable(id, widthInPx, heightInPx)
+}
+
+/** setLeftDrawable called as a plain function with the view first. */
+@JvmName("setLeftDrawableOf")
+fun setLeftDrawable(view: TextView?, @DrawableRes id: Int, widthInPx: Int, heightInPx: Int) = view.setLeftDrawable(id, widthInPx, heightInPx)
 
 fun TextView?.setLeftDrawable(@DrawableRes id: Int, widthInPx: Int, heightInPx: Int) {
     this ?: return

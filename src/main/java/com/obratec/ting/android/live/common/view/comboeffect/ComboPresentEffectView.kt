@@ -235,7 +235,7 @@ class ComboPresentEffectView @JvmOverloads constructor(
         }
     }
 
-    private fun PointF.offsetPoint(x: Float, y: Float): PointF {
+    private fun PointF.offsetPoint(x: Int, y: Int): PointF {
         return PointF(this.x + x, this.y + y)
     }
 
@@ -290,7 +290,7 @@ class ComboPresentEffectView @JvmOverloads constructor(
 
                     // The first path of each curve is drawn solid at full opacity and the second
                     // dashed at alpha 60, using the curve's own color.
-                    pathList.map { it.paths to it.color }.forEach { (ps, color) ->
+                    pathList.map { it.getPaths() to it.color }.forEach { (ps, color) ->
                         paint.style = Paint.Style.STROKE
                         paint.color = color
                         with(paint) {
@@ -304,7 +304,7 @@ class ComboPresentEffectView @JvmOverloads constructor(
                             drawPath(ps.second, this)
                         }
                     }
-                    pathList.map { it.paths }
+                    pathList.map { it.getPaths() }
                     restore()
                 }
             }

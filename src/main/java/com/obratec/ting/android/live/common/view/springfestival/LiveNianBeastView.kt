@@ -31,7 +31,7 @@ import app.log2.Log2
 import app.router.BundleRouter
 import app.async.TaskScheduler
 import app.storage2.MmkvUtil
-import app.view.layout.ViewParentNotifyKt
+import app.view.layout.pauseAncestors
 
 import java.lang.ref.WeakReference
 
@@ -89,8 +89,10 @@ class LiveNianBeastView @JvmOverloads constructor(
     // Dimensions
     private val edgeMargin = DensityUtils.dp2px(context, 194f)
 
-    private val scaleClickListener = TaskAction {
-        showSmallLayout()
+    private val scaleClickListener = object : TaskAction {
+        override fun execute() {
+            showSmallLayout()
+        }
     }
 
     private var screenHeight = 0
@@ -243,8 +245,8 @@ class LiveNianBeastView @JvmOverloads constructor(
         smallLayout?.visibility = View.GONE
         smallMode = false
 
-        nianBeastSvga?.stopAnim()
-        smallNianBeastSvga?.stopAnim()
+        nianBeastSvga?.stopAnimation()
+        smallNianBeastSvga?.stopAnimation()
         countDownTimer?.cancel()
 
         val handler = TaskScheduler.mainHandler()
@@ -268,7 +270,7 @@ class LiveNianBeastView @JvmOverloads constructor(
                 // Claims the gesture from ancestors, such as a scrolling list, so they cannot
                 // intercept the drag after DOWN.
                 parent?.requestDisallowInterceptTouchEvent(true)
-                ViewParentNotifyKt.pauseAncestors(this)
+                pauseAncestors()
                 lastX = x
                 lastY = y
                 downX = x
@@ -325,7 +327,7 @@ class LiveNianBeastView @JvmOverloads constructor(
         // view. Nothing runs if the fragment has been collected or was never set.
         try {
             fragmentRef?.get()?.let { fragment ->
-                val actionRouter = BundleRouter.getActionRouter("live")!!
+                val actionRouter = BundleRouter.getActionRouter<LiveActionRouter>("live")!!
                 (actionRouter as LiveActionRouter).getFunctionAction()
                     .openGiftPanel(fragment.activity, 0, 0, 0, targetGiftId, roomBizType)
             }
@@ -359,11 +361,11 @@ class LiveNianBeastView @JvmOverloads constructor(
      */
     private fun applyGiftTask(task: GiftShowTask) {
         if (smallMode) {
-            nianBeastSvga?.stopAnim()
+            nianBeastSvga?.stopAnimation()
             smallNianBeastSvga?.loops = -1
             smallNianBeastSvga?.startAnim(task, animCallback)
         } else {
-            smallNianBeastSvga?.stopAnim()
+            smallNianBeastSvga?.stopAnimation()
             nianBeastSvga?.loops = -1
             nianBeastSvga?.startAnim(task, animCallback)
         }

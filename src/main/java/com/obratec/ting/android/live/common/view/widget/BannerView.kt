@@ -60,7 +60,7 @@ class BannerView : RelativeLayout {
 
     private fun goNext() {
         if (looping && autoScroll) {
-            LiveCommonUtils2.log("Banner:goNext ${hashCode()}", "goNext:${mViewPager.currentItem + 1}")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("Banner:goNext ${hashCode()}", "goNext:${mViewPager.currentItem + 1}")
             // This only advances the virtual index. Wrapping back to the start is left to the idle
             // callback above.
             mViewPager.currentItem += 1
@@ -89,9 +89,9 @@ class BannerView : RelativeLayout {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 selectedPage = position
-                LiveCommonUtils2.logInfo("live-Banner内部onPageSelected-action-task")
+                LiveCommonUtils2.LiveLog.logInfo("live-Banner内部onPageSelected-action-task")
 
-                LiveCommonUtils2.log("Banner:", "onPageSelected:虚假pos:$position   真实pos：$currentItem")
+                LiveCommonUtils2.LiveLog.logInfoWithTag("Banner:", "onPageSelected:虚假pos:$position   真实pos：$currentItem")
 
             }
 
@@ -250,7 +250,7 @@ class BannerView : RelativeLayout {
         pageSwitchTime =
             typedArray.getInt(AttrStyleables.BannerView_pageSwitchTime, 500)
         mIsEnableUserTouch = typedArray.getBoolean(AttrStyleables.BannerView_enableUserTouch, true)
-        LiveCommonUtils2.log("BannerView", "\"|mIsAutoScroll:${autoScroll}|mAutoScrollInterval:${mAutoScrollInterval}|mIsEnableUserTouch:${mIsEnableUserTouch} ".trimMargin())
+        LiveCommonUtils2.LiveLog.logInfoWithTag("BannerView", "\"|mIsAutoScroll:${autoScroll}|mAutoScrollInterval:${mAutoScrollInterval}|mIsEnableUserTouch:${mIsEnableUserTouch} ".trimMargin())
         typedArray.recycle()
     }
 
@@ -265,12 +265,12 @@ class BannerView : RelativeLayout {
      */
     fun resetCurrentItem(item: Int) {
         if (autoScroll && dataSize > 1) {
-            LiveCommonUtils2.log("Banner", "resetCurrentItem:if-mDataSize:${dataSize}")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("Banner", "resetCurrentItem:if-mDataSize:${dataSize}")
             // While looping with more than one page, the real index is offset by the start item,
             // so it lands in the middle of the virtual range.
             mViewPager.setCurrentItem(item + BannerUtils.getStartItem(dataSize), false)
         } else {
-            LiveCommonUtils2.log("Banner", "resetCurrentItem:else-mDataSize:${dataSize}")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("Banner", "resetCurrentItem:else-mDataSize:${dataSize}")
             mViewPager.setCurrentItem(item, false)
         }
     }
@@ -283,12 +283,12 @@ class BannerView : RelativeLayout {
 
     fun startLoop() {
         if (!autoScroll) {
-            LiveCommonUtils2.logInfo("请先开启自动滚动！！！")
+            LiveCommonUtils2.LiveLog.logInfo("请先开启自动滚动！！！")
         }
         // Needs more than one real page. The looping flag keeps a second runnable from being
         // posted.
         if (dataSize > 1 && !looping && autoScroll) {
-            LiveCommonUtils2.log("Banner", "startLoop:${hashCode()}")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("Banner", "startLoop:${hashCode()}")
             TaskScheduler.postMainDelayed(loopRunnable, mAutoScrollInterval)
             looping = true
         }

@@ -31,7 +31,7 @@ import com.obratec.ting.android.live.hall.fragment.LivePGCRoomFragment
 import com.obratec.ting.android.live.hall.view.dialog.EntSponsorSettingDialog
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import uihelper.GradientDrawableFactory
-import giftpager.GiftPanelPagerAdapter
+import live.hall.GiftPagerAdapter
 import java.lang.ref.WeakReference
 import vellerio.EmptySimpleConfirmListener
 import vellerio.SimpleConfirmDialog
@@ -51,7 +51,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
     private var scrollView: OnEdgeListenerScrollView? = null
     private var viewPager: ViewPager? = null
     private var pageIndicator: PageIndicator? = null
-    private var giftPanelAdapter: GiftPanelPagerAdapter? = null
+    private var giftPanelAdapter: GiftPagerAdapter? = null
     private var timeRecyclerView: RecyclerView? = null
     private var giftNumEdit: EditText? = null
     private var minusButton: View? = null
@@ -119,9 +119,9 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
                 }
             })
         }
-        giftPanelAdapter = GiftPanelPagerAdapter().also { g ->
+        giftPanelAdapter = GiftPagerAdapter().also { g ->
             getSponsorDialog()?.addDismissListener(g)
-            g.setListener(object : GiftPanelPage.GiftPanelListener {
+            g.setOptionCallback(object : GiftPanelPage.GiftPanelListener {
 
                 override fun onGiftLoaded(giftInfoCombine: GiftInfoCombine?) {
                 }
@@ -217,7 +217,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
             ToastUtil.showFailToast("未选择冠名礼物")
             return
         }
-        val time = timeAdapter.selectedHour
+        val time = timeAdapter.getSelectedHour()
         if (time == null) {
             ToastUtil.showFailToast("未选择冠名时间")
             return
@@ -343,7 +343,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
         listAll.addAll(giftPages)
         pageCount = giftPages.size
         giftsLoaded = true
-        giftPanelAdapter?.lists = listAll
+        giftPanelAdapter?.setPagerData(listAll)
         syncPager()
     }
 
@@ -386,7 +386,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
         if (!giftsLoaded || !statusLoaded) return
         // No gift was set before, so the first gift on the first page is preselected.
         if (selectedGiftId == 0L) {
-            giftPanelAdapter?.lists?.firstOrNull()?.giftInfos?.firstOrNull()?.let {
+            giftPanelAdapter?.pagerData?.firstOrNull()?.giftInfos?.firstOrNull()?.let {
                 selectedGiftId = it.id
             }
             pageIndex = 0
@@ -410,7 +410,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
         if (settingSubmitted) return
         // Needs both loads, because onPageSelected can fire before the status arrives.
         if (giftsLoaded && statusLoaded) {
-            giftPanelAdapter?.selectGift(selectedGiftId)
+            giftPanelAdapter?.selectGiftById(selectedGiftId)
             settingSubmitted = true
         }
     }

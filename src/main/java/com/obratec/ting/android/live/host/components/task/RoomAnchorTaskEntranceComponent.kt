@@ -32,7 +32,7 @@ import live.request.LiveRoomApi
 import app.live.res.ViewIds
 import app.navigation.LiveUrlUtils
 import app.async.TaskScheduler
-import tip.ToastHelper
+import app.nordador.ToastHelper
 import app.stats2.ToastUtil
 
 /**
@@ -158,8 +158,8 @@ class RoomAnchorTaskEntranceComponent :
 
         private fun createAdapter(component: RoomAnchorTaskEntranceComponent): TaskComponentAdapter {
             return TaskComponentAdapter(component.isClosed(), component.modelList).apply {
-                setBannerListener(component)
-                setLoopClickListener(component)
+                bannerListener = component
+                loopClickListener = component
             }
         }
 
@@ -195,10 +195,10 @@ class RoomAnchorTaskEntranceComponent :
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
         initViewPager()
-        parentView = view.parent as? View
+        parentView = view?.parent as? View
         parentView?.addOnLayoutChangeListener(layoutChangeListener)
     }
 
@@ -254,7 +254,7 @@ class RoomAnchorTaskEntranceComponent :
         wrapper.tasks = incomeTask
         wrapper.complete = msg.complete
         wrapper.taskLevel = msg.level
-        wrapper.isReceivedTaskMessage = true
+        wrapper.receivedTaskMessage = true
         msg.url?.let {
             wrapper.taskUrl = it
         } // 设置跳转Url
@@ -431,7 +431,7 @@ class RoomAnchorTaskEntranceComponent :
                 incomeTask.add(anchorTask)
             }
         }
-        wrapper.isReceivedWishMessage = true
+        wrapper.receivedWishMessage = true
         if (!TextUtils.isEmpty(msg.wishUrl)) {
             wrapper.wishUrl = msg.wishUrl
         } // 设置跳转Url
@@ -803,10 +803,10 @@ class RoomAnchorTaskEntranceComponent :
         }
         userOnline = online
         if (!online) {
-            ToastHelper.show("登陆用户下麦，隐藏主播任务入口")
+            ToastHelper.showToast("登陆用户下麦，隐藏主播任务入口")
             resetTaskList()
         } else if (UserInfoManager.isLoggedIn()) {
-            ToastHelper.show("登陆用户上麦，请求主播任务")
+            ToastHelper.showToast("登陆用户上麦，请求主播任务")
             queryTaskData()
         }
     }

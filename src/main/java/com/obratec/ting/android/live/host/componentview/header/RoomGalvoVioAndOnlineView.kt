@@ -67,8 +67,8 @@ class RoomGalvoVioAndOnlineView @JvmOverloads constructor(
         initViews()
     }
 
-    private fun createGalvoVioObserver(): Observer<GalvoVioList> {
-        return Observer<GalvoVioList> { topList: GalvoVioList? ->
+    private fun createGalvoVioObserver(): Observer<GalvoVioList?> {
+        return Observer<GalvoVioList?> { topList: GalvoVioList? ->
             updateGalvoVio(topList)
         }
     }
@@ -99,7 +99,7 @@ class RoomGalvoVioAndOnlineView @JvmOverloads constructor(
             }
             galvoVioLayout?.galvoVioViewClickListener = object : RankItemClickListener {
                 override fun onRankItemClick(
-                    v: View,
+                    v: View?,
                     item: CommonRoomOnlineUserModel?,
                     msgItem: CommonChatRoomFansRankMessage.GalvoVioUser?,
                     position: Int
@@ -163,9 +163,9 @@ class RoomGalvoVioAndOnlineView @JvmOverloads constructor(
             }
         }
 
-        fansAnimView.playAnimation2(webpUrl)
         // Plays twice; the callback hides the view on both start and end.
-        fansAnimView.setLoopCount(2)
+        fansAnimView.loopCount = 2
+        fansAnimView.playAnimation(webpUrl)
         fansAnimView.setIObvaRiaView(object : ObvaRiaCallback {
             override fun onGiftStart() {
                 fansAnimView.setVisibility(GONE)
@@ -210,13 +210,13 @@ class RoomGalvoVioAndOnlineView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Observing only while attached ties store updates to the view's window lifetime; removed
         // in onDetachedFromWindow with the same instances.
-        RoomAudienceStore.getInstance().galvoVioLiveData.g(galvoVioObserverLazy.value)
-        RoomAudienceStore.getInstance().onlineUserLiveData.g(onlineObserverLazy.value)
+        RoomAudienceStore.getInstance().galvoVioLiveData.observeForever(galvoVioObserverLazy.value)
+        RoomAudienceStore.getInstance().onlineUserLiveData.observeForever(onlineObserverLazy.value)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        RoomAudienceStore.getInstance().galvoVioLiveData.k(galvoVioObserverLazy.value)
-        RoomAudienceStore.getInstance().onlineUserLiveData.k(onlineObserverLazy.value)
+        RoomAudienceStore.getInstance().galvoVioLiveData.removeObserver(galvoVioObserverLazy.value)
+        RoomAudienceStore.getInstance().onlineUserLiveData.removeObserver(onlineObserverLazy.value)
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import login.UserInfoManager;
 
-import com.obratec.ting.android.live.common.lib.utils.ByteCodecUtil;
+import com.obratec.ting.android.live.common.lib.utils.Base64Decoder;
 
 import n00.ZegoUserInfo;
 
@@ -99,7 +99,7 @@ public class ZegoRoomInfo implements Parcelable {
         if (TextUtils.isEmpty(signKeyStr)) {
             return null;
         }
-        byte[] zegoBytes = ByteCodecUtil.decode(signKeyStr);
+        byte[] zegoBytes = Base64Decoder.decode(signKeyStr);
         byte[] byteResult = null;
         // At least 4 bytes are needed so that index 3 and length-4 stay in range; shorter or
         // undecodable input gives null.

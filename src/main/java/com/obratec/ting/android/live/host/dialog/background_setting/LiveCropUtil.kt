@@ -164,10 +164,10 @@ object LiveCropUtil {
         bizType: Int,
         roomId: Long
     ) {
-        val sourceUri = UriFileUtil.normalizeUri(activity, data.data)
+        val sourceUri = UriFileUtil.toFileProviderUri(activity, data.data)
         if (needCrop) {
             // Both the normalized URI and the callback are asserted non-null here; a null from
-            // normalizeUri or a null callback throws instead of reporting failure.
+            // the Uri conversion or a null callback throws instead of reporting failure.
             cropImageWithUCrop(bizType, roomId, activity, fragment, sourceUri!!, host, callBack!!, option)
         } else {
             deliverFilePath(sourceUri!!, callBack)
@@ -178,7 +178,7 @@ object LiveCropUtil {
         if (callBack == null) {
             return
         }
-        val uriSrcPath = UriFileUtil.getFilePath(sourceUri)
+        val uriSrcPath = UriFileUtil.getPathFromUri(sourceUri)
         // An empty or null file path is dropped without calling onFail, so the caller gets no
         // answer.
         if (!TextUtils.isEmpty(uriSrcPath)) {
@@ -243,10 +243,10 @@ object LiveCropUtil {
             intent.putExtra("scaleUpIfNeeded", cropConfig.scaleUpIfNeeded)
             // The crop app writes into this file because return-data is false, which is why
             // success reports only the file path.
-            intent.putExtra("output", UriFileUtil.getUriForFile(file))
+            intent.putExtra("output", UriFileUtil.getUriDefault(file))
             intent.putExtra("return-data", false)
             intent.putExtra("outputFormat", cropConfig.outputFormat)
-            UriFileUtil.grantIntentPermissions(intent)
+            UriFileUtil.grantOutputUri(intent)
             if (activity != null) {
                 ActivityResultHelper.startForResult(activity!!, intent, requestCode)
             }
@@ -255,7 +255,7 @@ object LiveCropUtil {
             // System crop unavailable: copy the source image to the output file instead
             BackgroundExecutor.execute(Runnable {
                 try {
-                    val filePath = UriFileUtil.getFilePath(sourceUri)
+                    val filePath = UriFileUtil.getPathFromUri(sourceUri)
                     if (filePath == null) {
                         postPickFailure(activity, callBack)
                         return@Runnable
@@ -322,13 +322,13 @@ object LiveCropUtil {
             }
             val outputPath = file.absolutePath
             val cropCallback = object : ImageCropFragment.CropCallback {
-                override fun onError(result: ImageCropFragment.CropResult?) {
+                override fun onResult(result: ImageCropFragment.CropResult?) {
                     // Error code 96 triggers the system crop intent with the same source and
-                    // callback; any other onError result, including null, is treated as success
+                    // callback; any other result, including null, is treated as success
                     // and the output file is reported.
-                    if (result != null && result.errorCode == 96) {
+                    if (result != null && result.resultCode == 96) {
                         // uCrop failed: report and fall back to the system crop intent
-                        ErrorStatReporter.report(
+                        ErrorStatReporter.reportError(
                             "LiveCropUtil",
                             Log.getStackTraceString(Throwable("uCrop裁剪出现错误"))
                         )

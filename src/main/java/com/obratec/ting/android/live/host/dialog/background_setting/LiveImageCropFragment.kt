@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.liveurl.LiveRequestApi
 import app.broadcast.BroadcastUtil
-import app.callback2.UriLoadListener
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import app.live.confirm.ConfirmEventAdapter
 import app.live.confirm.SimpleConfirmDialog
 import app.live.confirm.SimpleConfirmParams
@@ -49,10 +49,10 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
         return R.layout.drabevan_fra_image_live_bg_crop
     }
 
-    override fun setupCropView(savedInstanceState: Bundle?) {
-        super.setupCropView(savedInstanceState)
+    override fun initUi(savedInstanceState: Bundle?) {
+        super.initUi(savedInstanceState)
 
-        mHeaderView?.let { overlayView ->
+        overlayView?.let { overlayView ->
             overlayView.viewTreeObserver.addOnGlobalLayoutListener(this)
             overlayView.setPadding(
                 DensityUtils.dip2px(context, 40.0f),
@@ -63,11 +63,11 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
             overlayView.setShowCropGrid(false)
         }
 
-        listener?.setTransformImageListener(null)
+        cropImageView?.setTransformImageListener(null)
     }
 
     override fun onGlobalLayout() {
-        val overlayView = mHeaderView ?: return
+        val overlayView = overlayView ?: return
         val rect = overlayView.getCropViewRect() ?: return
         if (rect.right == 0.0f) return
 
@@ -85,14 +85,14 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
         previewImage.layoutParams = lp
     }
 
-    override fun onCropConfirm(v: View?) {
-        // visibleHint doubles as an in-flight guard: a second confirm tap is ignored until a
+    override fun saveCrop(v: View?) {
+        // saving doubles as an in-flight guard: a second confirm tap is ignored until a
         // failure path or the result dialog resets it to false.
-        if (visibleHint || listener == null) return
-        visibleHint = true
+        if (saving || cropImageView == null) return
+        saving = true
         onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
-        listener?.cropImage(isShowFlag, isAnimatedFlag, object : UriLoadListener {
-            override fun onUriLoaded(
+        cropImageView?.cropAndSaveImage(compressFormat, compressQuality, object : BitmapCropCallback {
+            override fun onCropSuccess(
                 resultUri: Uri,
                 offsetX: kotlin.Int,
                 offsetY: kotlin.Int,
@@ -101,27 +101,27 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
             ) {
                 if (!canUpdateUi()) return
                 onPageLoadingCompleted(BaseFragment.PageState2.OK)
-                val cropResult = createResult(resultUri, offsetX, offsetY, imageWidth, imageHeight)
-                mCropCallback?.onCropResult(cropResult)
+                val cropResult = createSuccessResult(resultUri, offsetX, offsetY, imageWidth, imageHeight)
+                callback?.onResult(cropResult)
                 // 结果码为 96 时不上传
-                if (cropResult != null && cropResult.code() == 96) {
-                    visibleHint = false
+                if (cropResult != null && cropResult.getResultCode() == 96) {
+                    saving = false
                     return
                 }
                 // The file uploaded is imagePath as passed to newInstance, not resultUri; the crop
-                // output only goes to mCropCallback.
+                // output only goes to the crop callback.
                 imagePath?.let { startUpload(it) }
             }
 
-            override fun onError(t: Throwable) {
+            override fun onCropFailure(t: Throwable) {
                 if (!canUpdateUi()) return
                 onPageLoadingCompleted(BaseFragment.PageState2.OK)
-                visibleHint = false
-                mCropCallback?.onCropResult(createErrorResult(t))
+                saving = false
+                callback?.onResult(createErrorResult(t))
                 // On a crop error the fragment closes itself after reporting the failure to the
                 // callback.
                 finish()
-                ErrorStatReporter.report(
+                ErrorStatReporter.reportError(
                     "LiveImageCropFragment",
                     android.util.Log.getStackTraceString(t),
                 )
@@ -130,7 +130,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
     }
 
     fun startUpload(imageFilePath: kotlin.String) {
-        // When not logged in this returns without showing the dialog or resetting visibleHint, so
+        // When not logged in this returns without showing the dialog or resetting saving, so
         // further confirm taps are ignored.
         if (!UserInfoManager.isLoggedIn()) return
 
@@ -148,7 +148,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
         loadingDialog?.showDelayed()
 
         val imageFile = File(imageFilePath)
-        // If the file is missing, the progress dialog stays shown and visibleHint stays true.
+        // If the file is missing, the progress dialog stays shown and saving stays true.
         if (imageFile.exists()) {
             Logger.e(
                 "宽高compressImage 压缩前",
@@ -177,7 +177,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
                     // cancelled here.
                     if (result.isEmpty() || resultPath.isNullOrBlank()) {
                         ToastManager2.showBasic("图片压缩失败")
-                        visibleHint = false
+                        saving = false
                         return
                     }
                     val newFile = File(resultPath)
@@ -199,10 +199,10 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
                 // Even when the UI is gone the guard is cleared, so the flag never stays stuck
                 // after an upload error.
                 if (!canUpdateUi()) {
-                    visibleHint = false
+                    saving = false
                     return
                 }
-                visibleHint = false
+                saving = false
                 ToastManager2.showBasic("背景上传失败，清重试!$errorCode  $errorString")
                 cancelUploadDialog()
                 ToastUtil.showToast(errorString)
@@ -210,7 +210,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
 
             override fun onCaptchaStart() {
                 if (!canUpdateUi() || loadingDialog == null) return
-                visibleHint = false
+                saving = false
                 if (loadingDialog != null) {
                     loadingDialog?.dismiss()
                 }
@@ -229,7 +229,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
     }
 
     private fun saveLiveBackground(bgUrl: kotlin.String) {
-        LiveRequestApi.postLiveSimpleBackground(
+        LiveRequestApi.postBackgroundSet(
             1,
             roomId,
             bizType,
@@ -247,7 +247,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
                 }
 
                 override fun onError(code: kotlin.Int, message: kotlin.String?) {
-                    visibleHint = false
+                    saving = false
                     cancelUploadDialog()
                     ToastManager2.showBasic(message)
                     ToastManager2.showBasic("背景上传失败，清重试!$code  $message")
@@ -265,26 +265,26 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
         }
         // Either button closes the crop screen and broadcasts, so both paths end the flow the same
         // way.
-        SimpleConfirmDialog.createAndShow((context ?: BaseApplication.getMyApplicationContext())!!, childFragmentManager, object : ConfirmEventAdapter() {
+        SimpleConfirmDialog.create((context ?: BaseApplication.getMyApplicationContext())!!, childFragmentManager, object : ConfirmEventAdapter() {
             override fun onNegativeClicked() {
-                visibleHint = false
+                saving = false
                 finish()
                 BroadcastUtil.sendAction("UPLOAD_CUSTOM_BACKGROUND")
             }
 
             override fun onPositiveClicked() {
-                visibleHint = false
+                saving = false
                 finish()
                 BroadcastUtil.sendAction("UPLOAD_CUSTOM_BACKGROUND")
             }
 
             override fun onConfigure(params: SimpleConfirmParams) {
-                params.setTitle("上传成功")
-                params.setContent("审核通过后将自动展示")
-                params.setNegativeBtnContent("关闭")
-                params.setPositiveBtnContent("好的")
-                params.setCanceledOnTouchOutside(false)
-                params.setWidthPercent(0.85f)
+                params.title = "上传成功"
+                params.content = "审核通过后将自动展示"
+                params.negativeBtnContent = "关闭"
+                params.positiveBtnContent = "好的"
+                params.canceledOnTouchOutside = false
+                params.widthPercent = 0.85f
             }
         })
     }
@@ -337,7 +337,7 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
                 imagePath = imageFilePath
                 this.bizType = bizType
                 this.roomId = roomId
-                setCropCallback(cropCallback)
+                setCallback(cropCallback)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.broadcast.LocalBroadcastHelper
+import broadcast.LocalBroadcastHelper
 import app.chat.message.ReflectiveDispatcher
 import app.live.confirm.ConfirmEventAdapter
 import app.live.confirm.SimpleConfirmDialog
@@ -21,7 +21,7 @@ import app.live.res.ViewIds
 import app.permissions.PermissionMaps
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import com.obratec.ting.android.common.lib.media.LiveMediaMultiPickFragment
+import com.obratec.ting.android.dynamic.fragment.DynamicMediaMultiPickFragment
 import com.obratec.ting.android.common.lib.media.MediaItemFilterConfig
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
 import com.obratec.ting.android.common.lib.media.data.VideoEditInfo
@@ -138,7 +138,7 @@ class LiveRoomBackgroundSettingDialog : LiveBaseDialogFragment() {
    */
   private fun showDeleteConfirm(bean: AllDecorateModel.DressBasesBean) {
     val context = context ?: BaseApplication.getMyApplicationContext()
-    SimpleConfirmDialog.createAndShow(
+    SimpleConfirmDialog.create(
       context,
       childFragmentManager,
       object : ConfirmEventAdapter() {
@@ -150,7 +150,7 @@ class LiveRoomBackgroundSettingDialog : LiveBaseDialogFragment() {
           params.title = "删除图片/视频"
           params.content = "确认要删除该图片/视频吗"
           params.positiveBtnContent = "删除"
-          params.isCanceledOnTouchOutside = false
+          params.canceledOnTouchOutside = false
           params.widthPercent = 0.85f
         }
       }
@@ -259,22 +259,21 @@ class LiveRoomBackgroundSettingDialog : LiveBaseDialogFragment() {
    * 创建媒体选择过滤器配置
    */
   private fun createFilterConfig(): MediaItemFilterConfig = MediaItemFilterConfig(
-    sureSize = 30f,
-    sureType = 3,
-    maxVideoTime = 15
+    photoMaxSize = 30f,
+    videoMaxSize = 30f,
+    videoMaxDuration = 15
   )
 
   /**
    * 创建媒体选择 Fragment
    */
-  private fun createMediaPickFragment(): LiveMediaMultiPickFragment {
+  private fun createMediaPickFragment(): DynamicMediaMultiPickFragment {
     val config = createFilterConfig()
-    val picker = LiveMediaMultiPickFragment.newInstance(
-      1,
-      false,
-      false,
-      true,
-      config
+    // One picture or video (the background may be either), without the camera entry.
+    val picker = DynamicMediaMultiPickFragment.create(
+      maxSelectCount = 1,
+      withCamera = false,
+      filterConfig = config
     )
     picker.fid = 1017
     // The callback is set only when the host fragment is a ReflectiveDispatcher; otherwise null is
@@ -527,11 +526,11 @@ class LiveRoomBackgroundSettingDialog : LiveBaseDialogFragment() {
         MediaType2.VIDEO,
         item.mediaId,
         item.mediaPath,
-        coverPath = placeholderCover,
-        duration = item.videoEditInfo?.takeIf { it.videoCutEnable }?.let {
+        mediaThumbPath = placeholderCover,
+        mediaDuration = item.videoEditInfo?.takeIf { it.videoCutEnable }?.let {
           ((it.videoCutEndMs - it.videoCutStartMs) / 1000f).toInt()
         } ?: item.mediaDuration,
-        rawVideo = item.rawVideo,
+        rawMedia = item.rawVideo,
         videoEditInfo = item.videoEditInfo,
         status = MediaStatus.UploadingStatus
       )

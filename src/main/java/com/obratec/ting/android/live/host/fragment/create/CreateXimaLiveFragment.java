@@ -74,7 +74,7 @@ import login.UserInfoManager;
 import live.viewmodel2.RedDotViewModel;
 import live.voicebeauty.LiveVoiceBeautyFilter;
 
-import com.obratec.ting.android.common.lib.media.LiveMediaMultiPickFragment;
+import com.obratec.ting.android.dynamic.fragment.DynamicMediaMultiPickFragment;
 import com.obratec.ting.android.common.lib.media.data.VideoMediaItem;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.activity.BaseFragmentActivity;
@@ -524,7 +524,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
 
     @Override
     public void dispatch(Class<?> from, int paramId, Object... param) {
-        if (param != null && param.length != 0 && paramId == 1017 && from == LiveMediaMultiPickFragment.class) {
+        if (param != null && param.length != 0 && paramId == 1017 && from == DynamicMediaMultiPickFragment.class) {
             Object firstElement = param[0];
             if (firstElement instanceof VideoMediaItem) {
                 showBackgroundSettingDialog(false, (VideoMediaItem) firstElement);

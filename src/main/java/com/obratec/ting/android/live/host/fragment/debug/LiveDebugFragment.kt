@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.util.p0_2
 import com.google.gson.Gson
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
@@ -41,7 +40,7 @@ import login.UserInfoManager
 import app.live.room.RoomCoreManager
 import app.async.TaskScheduler
 import startroom.StartRoomIntent
-import storage.PrefsStore
+import app.util3.TingDataStore
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import java.lang.ref.WeakReference
@@ -281,7 +280,7 @@ class LiveDebugFragment : LiveBaseDialogFragment() {
             }
             // 加载tab
             val tabLayout = findViewById(ViewIds.live_debug_tab) as LinearLayout
-            p0_2.h(groups).forEach { (t, u) ->
+            groups.forEach { (t, u) ->
                 tabLayout.addView(TextView(context).apply {
                     text = t
                     textSize = 9f
@@ -296,7 +295,7 @@ class LiveDebugFragment : LiveBaseDialogFragment() {
                 }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     DensityUtils.dp2px(BaseApplication.mAppInstance, 30)))
             }
-            adapter.setGroups(groups)
+            adapter.setGroups(LinkedHashMap<String, List<DebugItem>>(groups))
         }
 
     }
@@ -346,7 +345,7 @@ class LiveDebugFragment : LiveBaseDialogFragment() {
 
         }
         loadTabs()
-        val lastGroup = PrefsStore.getInstance(BaseApplication.getMyApplicationContext())
+        val lastGroup = TingDataStore.getInstance(BaseApplication.getMyApplicationContext())
             .getStringWithDefault("live_room_debug_last_group", "")
         // This stays 0 when no group was saved or the saved name matches no tab, so the first page
         // is shown.
@@ -402,7 +401,7 @@ class LiveDebugFragment : LiveBaseDialogFragment() {
                         // dialog reopens on the same group.
                         if (position == index) {
                             // 持久化上次存储的group
-                            PrefsStore.getInstance(
+                            TingDataStore.getInstance(
                                 BaseApplication.getMyApplicationContext()
                             ).putString("live_room_debug_last_group", text.toString())
                             tv.typeface = Typeface.DEFAULT_BOLD
@@ -418,14 +417,14 @@ class LiveDebugFragment : LiveBaseDialogFragment() {
         })
 
         // 载入直播间信息
-        val userLiveDetail = RoomCoreManager.getInstance().findActiveCore()
+        val userLiveDetail = RoomCoreManager.instance.currentCore
         // The room info panel is shown only while a room core is active. Otherwise it keeps its
         // layout visibility.
         userLiveDetail?.let {
             findViewById(ViewIds.live_room_debug_info_parent).visibility = View.VISIBLE
             // 分割信息
             val adapter = InfoAdapter().apply {
-                val list = it.buildDebugInfo()
+                val list = it.getDebugInfo()
                 list.forEach {
                     // Each info line is also logged, so it can be read without the dialog.
                     Logger.d("live_debug", it)
@@ -451,7 +450,7 @@ class LiveDebugFragment : LiveBaseDialogFragment() {
 
             // 点击,跳转到当前对应的房间
             imageView.setOnClickListener { view: View ->
-                val userLiveDetail = RoomCoreManager.getInstance().findActiveCore()
+                val userLiveDetail = RoomCoreManager.instance.currentCore
                 // 如果当前就是本人房间，不管
                 if (userLiveDetail == null || userLiveDetail.hostUid == UserInfoManager.getUid2()) {
                     return@setOnClickListener

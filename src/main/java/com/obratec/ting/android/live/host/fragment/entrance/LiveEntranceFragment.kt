@@ -13,7 +13,7 @@ import app.child.ChildProtectManager
 import app.chat.message.LoginCallback
 import app.live.res.DrawableIds
 import app.live.res.ViewIds
-import app.live.sdk.LiveSdkState
+import livecreate.LiveSdkState
 import login.UserInfoManager
 import app.playback.NetworkUtils2
 import app.stats2.ClickDebouncer
@@ -115,7 +115,7 @@ class LiveEntranceFragment : BaseFragment2(), View.OnClickListener {
         if (mActivity == null) {
             return
         }
-        LiveSdkState.instance().requestRoomInfo(mActivity, object : ResultCallback<MyRoomInfo> {
+        LiveSdkState.getInstance().requestRoomInfo(mActivity, object : ResultCallback<MyRoomInfo> {
             override fun onSuccess(room: MyRoomInfo?) {
                 // The callback may arrive after the view is gone, so state and views are touched
                 // only while the UI can still update.
@@ -190,7 +190,7 @@ class LiveEntranceFragment : BaseFragment2(), View.OnClickListener {
         // toast.
         if (roomInfo != null && roomInfo!!.isAudioAuth && mActivity != null) {
             // 跳转到音频直播
-            LiveSdkState.instance().enterLive(mActivity, 1, roomInfo!!.id)
+            LiveSdkState.getInstance().startLive(mActivity, 1, roomInfo!!.id)
         } else {
             // Under child protection the underage toast replaces the permission text. It also
             // returns before the click trace, so nothing is recorded.
@@ -211,7 +211,7 @@ class LiveEntranceFragment : BaseFragment2(), View.OnClickListener {
         // Unlike the audio branch, this path does not require mActivity to be non-null before
         // opening the chat room.
         if (roomInfo != null && roomInfo!!.isEnthallAuth) {
-            LiveSdkState.instance().openCreateChatRoom(mActivity, CreateChatRoomLiveFragment.SourceType.HOST_MINE_TAB)
+            LiveSdkState.getInstance().startLiveWithSource(mActivity, CreateChatRoomLiveFragment.SourceType.HOST_MINE_TAB)
         } else {
             if (mActivity != null && ChildProtectManager.isOpen(mActivity)) {
                 ChildProtectManager.showUnderageToast()

@@ -46,9 +46,9 @@ class LiveMoreAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
     private val iconSize = DensityUtils.dp2px(activity, 15f)
 
     private fun bindStats(tv: TextView, info: MoreLiveRoom) {
-        val viewers = info.getPlayCount()
-        val hotValue = info.getHotScore()
-        if (TextUtils.isEmpty(info.getHotScoreIconPath())) {
+        val viewers = info.playCount
+        val hotValue = info.hotScore
+        if (TextUtils.isEmpty(info.hotScoreIconPath)) {
             tv.text = formatCount(viewers)
         } else {
             tv.text = formatCount(hotValue)
@@ -86,9 +86,9 @@ class LiveMoreAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
 
     private fun getRoomTitle(recommendInfo: MoreLiveRoom): String {
         val defaultTitle = context.getString(CommonR.string.live_default_record_title)
-        val name = recommendInfo.getName()
+        val name = recommendInfo.name
         if (name.isBlank()) {
-            return if (recommendInfo.getNickname().isBlank()) defaultTitle else recommendInfo.getNickname() + "的" + defaultTitle
+            return if (recommendInfo.nickname.isBlank()) defaultTitle else recommendInfo.nickname + "的" + defaultTitle
         }
         return name
     }
@@ -245,7 +245,7 @@ class LiveMoreAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                             .put("liveRoomType", "${room.bizType}")
                             .put("recommendLiveId", "${room.liveRecordId}")
                             .put("recommendAnchorId", "${room.uid}")
-                            .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAudience()) "0" else "1")
+                            .put("isLiveAnchor", if (!LiveRoomInfoManager.getInstance().isAnchor()) "0" else "1")
                             .put("moduleName", "未开播直播")
                             .put("tabName", model.channelName)
                             .put("tabId", "${model.channelId}")
@@ -326,7 +326,7 @@ class LiveMoreAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                             .put("rec_src", room.recSrc)
                             .put("rec_track", room.recTrack)
                             .put("liveCategoryId", LiveRoomInfoManager.getInstance().liveType.toString())
-                            .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAudience()) "0" else "1")
+                            .put("isLiveAnchor", if (!LiveRoomInfoManager.getInstance().isAnchor()) "0" else "1")
                             .put("description", itemtype)
                             .createTrace()
 
@@ -355,7 +355,7 @@ class LiveMoreAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                             .put("tabId", "${model.channelId}")
                             .put("description", itemtype)
                             .put("liveCategoryId", LiveRoomInfoManager.getInstance().liveType.toString())
-                            .put("isLiveAnchor", if (LiveRoomInfoManager.getInstance().isAudience()) "0" else "1")
+                            .put("isLiveAnchor", if (!LiveRoomInfoManager.getInstance().isAnchor()) "0" else "1")
                             .createTrace()
 
                 }
@@ -418,7 +418,7 @@ class LiveMoreAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
             if (room != null) {
                 var drawable: Drawable?
                 drawable = statusIconView.drawable
-                when (room.getStatus()) {
+                when (room.status) {
                     9 -> {
                         prepareView.visibility = View.GONE
                         bindStats(statusDescView, room)
@@ -428,7 +428,7 @@ class LiveMoreAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                             }
                             statusIconView.visibility = View.VISIBLE
                         } else {
-                            if (TextUtils.isEmpty(room.getHotScoreIconPath())) {
+                            if (TextUtils.isEmpty(room.hotScoreIconPath)) {
                                 GifLoader.loadGifFromResource(context.resources, GifRes.host_live_status) { gif ->
                                     if (gif != null) {
                                         gif.setBounds(0, 0, iconSize, iconSize)
@@ -473,22 +473,22 @@ class LiveMoreAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                     loadCover(room.labelIconPath, normalLabelIcon)
                     bindCategoryLabel(room.type, room.labelName, room.categoryName, normalLabelText)
                 }
-                var nickname = room.getNickname()
+                var nickname = room.nickname
                 if (nickname.isBlank()) {
                     nickname = context.getString(CommonR.string.live_default_anchor_name)
                 }
                 anchorNameView.text = nickname
                 anchorNameView.setContentDescription(nickname)
-                var coverUrl = room.getCoverLarge()
+                var coverUrl = room.coverLarge
                 if (coverUrl.isBlank()) {
-                    coverUrl = room.getCoverPath()
+                    coverUrl = room.coverPath
                 }
                 if (null != context) {
-                    ImageManager.getInstance(context).displayImageDefault(coverView, coverUrl, MiscRes.host_default_album)
-                    ImageManager.getInstance(context).displayImageDefault(anchorAvatarView, room.getAvatar(), ImageHelper.getAvatarResId(room.getUid()))
+                    ImageManager.getInstance(context).displayImageDefault(coverView, coverUrl, DrawableIds.host_default_album)
+                    ImageManager.getInstance(context).displayImageDefault(anchorAvatarView, room.avatar, ImageHelper.getAvatarResId(room.uid))
                 } else {
-                    ImageManager.getInstance(context).displayImageDefault(coverView, coverUrl, MiscRes.host_default_album)
-                    ImageManager.getInstance(context).displayImageDefault(anchorAvatarView, room.getAvatar(), ImageHelper.getAvatarResId(room.getUid()))
+                    ImageManager.getInstance(context).displayImageDefault(coverView, coverUrl, DrawableIds.host_default_album)
+                    ImageManager.getInstance(context).displayImageDefault(anchorAvatarView, room.avatar, ImageHelper.getAvatarResId(room.uid))
                 }
                 val roomTitle = getRoomTitle(room)
                 recordNameView.apply {

@@ -88,7 +88,7 @@ class LiveRecommendAnchorDialog : LiveBaseDialogFragment(), View.OnClickListener
         if (selectedUids.isNotEmpty()) {
             val uids = StringBuilder()
             if (selectedUids.size == 1) {
-                AnchorFollowManage.followAnchor(
+                AnchorFollowManage.followAnchorWithFlag(
                         BaseApplication.getTopActivity(), selectedUids[0], false, 21, 14,
                         object : ResultCallback<Boolean> {
                             override fun onSuccess(aBoolean: Boolean?) {
@@ -124,7 +124,7 @@ class LiveRecommendAnchorDialog : LiveBaseDialogFragment(), View.OnClickListener
                     ZalviDorManager.TraceBuilder().setMetaId(53394).setServiceId("dialogClick")
                             .put("currPage", traceTag).put("anchorId", "${traceUids}")
                             .createTrace()
-                    AnchorFollowManage.batchFollow(
+                    AnchorFollowManage.requestMultiFollow(
                             BaseApplication.getTopActivity(), uids.toString(), 21, 14,
                             object : ResultCallback<List<MultiFollowModel>?> {
                                 @SuppressLint("NotifyDataSetChanged")
@@ -250,7 +250,7 @@ class LiveRecommendAnchorDialog : LiveBaseDialogFragment(), View.OnClickListener
                 Log.i("推荐弹窗", "dialog-skip-清数据")
                 // Clearing the shared recommend data keeps this panel from being offered again
                 // after the user has chosen.
-                ViewGroupHelper.getInstance().getRecommendData().setValue(null)
+                RecommendAnchorStore.getInstance().anchorsLiveData.setValue(null)
                 ZalviDorManager
                     .TraceBuilder()
                     .setMetaId(53395).setServiceId("dialogClick")
@@ -265,7 +265,7 @@ class LiveRecommendAnchorDialog : LiveBaseDialogFragment(), View.OnClickListener
                 dismissAllowingStateLoss()
                 confirmListener?.onClick(view)
                 Log.i("推荐弹窗", "dialog-confirm-清数据")
-                ViewGroupHelper.getInstance().getRecommendData().setValue(null)
+                RecommendAnchorStore.getInstance().anchorsLiveData.setValue(null)
             }
         }
 

@@ -69,7 +69,7 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
             // stored listener on later, so the order of the two calls does not matter.
             field = value
             if (::mAdapter.isInitialized) {
-                mAdapter.setClickListener(field)
+                mAdapter.clickListener = field
             }
         }
     private var scrollState: Int = 0
@@ -248,8 +248,8 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
                                 "",
                                 trackPos + pos,
                                 livingRoom = living,
-                                tabName = channel?.name ?: "",
-                                tabId = channel?.id ?: 0L,
+                                channelName = channel?.name ?: "",
+                                channelId = channel?.id ?: 0L,
                             ),
                         )
                         trackPos++
@@ -272,8 +272,8 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
                                 "",
                                 trackPos + pos,
                                 livingRoom = living,
-                                tabName = channel?.name ?: "",
-                                tabId = channel?.id ?: 0L,
+                                channelName = channel?.name ?: "",
+                                channelId = channel?.id ?: 0L,
                             ),
                         )
                         trackPos++
@@ -301,8 +301,8 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
                                     "",
                                     trackPos + pos,
                                     unLivingRoom = room,
-                                    tabName = channel?.name ?: "",
-                                    tabId = channel?.id ?: 0L,
+                                    channelName = channel?.name ?: "",
+                                    channelId = channel?.id ?: 0L,
                                 ),
                             )
                         } else if (room.status == 5) {
@@ -312,8 +312,8 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
                                     "",
                                     trackPos + pos,
                                     unLivingRoom = room,
-                                    tabName = channel?.name ?: "",
-                                    tabId = channel?.id ?: 0L,
+                                    channelName = channel?.name ?: "",
+                                    channelId = channel?.id ?: 0L,
                                 ),
                             )
                         }
@@ -330,7 +330,7 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
             val lives = roomInfo?.lives
             var trackPos = 0
             lives?.forEach {
-                items.add(LiveMoreLiveItemModel(2, "", trackPos + pos, livingRoom = it, tabName = channel?.name?:""))
+                items.add(LiveMoreLiveItemModel(2, "", trackPos + pos, livingRoom = it, channelName = channel?.name?:""))
                 LiveCommonUtils2.LiveLog.logInfoWithTag("更多直播：offset-", (trackPos + pos).toString())
 
                 trackPos++
@@ -338,7 +338,7 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
 
         }
 
-        mAdapter.setItems(items)
+        mAdapter.items = items
         mAdapter.notifyDataSetChanged()
         LiveCommonUtils2.LiveLog.logInfoWithTag("更多直播：mListData.size-", items.size.toString())
 
@@ -429,7 +429,7 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
         mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.drabevan_more_live_follow_list_page_head, mRecyclerView, false)
         mFooterView = LayoutInflater.from(mContext).inflate(R.layout.drabevan_more_live_home_follow_list_footer, mRecyclerView, false)
         mAdapter = LiveMoreAdapter(mContext)
-        mAdapter.setItems(items)
+        mAdapter.items = items
         recyclerContainer.setMode(PullToRefreshBase.Mode.PULL_FROM_START)
 
         val layoutManager = GridLayoutManager(mContext, 2)
@@ -462,9 +462,9 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
             }
         })
         mRecyclerView.setLayoutManager(layoutManager)
-        mAdapter.setClickListener(clickListener)
+        mAdapter.clickListener = clickListener
         recyclerContainer.setAdapter(mAdapter)
-        mAdapter.setRoomClickListener(object : LiveMoreAdapter.OnRoomClickListener {
+        mAdapter.roomClickListener = object : LiveMoreAdapter.OnRoomClickListener {
             override fun onItemClick(room: MoreLiveRoom, pos: Int, type: Int) {
                 playRoom(room)
                 if (clickListener != null) {
@@ -472,12 +472,12 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
                 }
                 trackRoomClick(room, pos, type)
             }
-        })
+        }
 
         recyclerContainer.m(mHeaderView)
         recyclerContainer.l(mFooterView)
         recyclerContainer.setOnRefreshLoadMoreListener(this)
-        recyclerContainer.setAllHeaderViewColor(
+        recyclerContainer.loadingLayoutProxy.setTextColor(
             ContextCompat.getColor(
                 requireActivity(),
                 ColorIds.live_color_white_70,
@@ -519,20 +519,20 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
 
     private fun reportExposure() {
         var position: Int
-        if (::mAdapter.isInitialized && !CommonUtils.isCollectionEmpty(mAdapter.getItems())) {
+        if (::mAdapter.isInitialized && !CommonUtils.isCollectionEmpty(mAdapter.items)) {
             val linearLayoutManager =
                 mRecyclerView.getLayoutManager() as LinearLayoutManager
             val firstCompletelyVisibleItemPosition =
-                linearLayoutManager.s()
+                linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             val lastCompletelyVisibleItemPosition =
-                linearLayoutManager.v()
+                linearLayoutManager.findLastCompletelyVisibleItemPosition()
             // Position 0 is the header, so exposure counting starts at 1. From there each visible
             // position maps back to items[position - 1], the same way the span lookup does.
             position = Math.max(firstCompletelyVisibleItemPosition, 1)
             while (position <= lastCompletelyVisibleItemPosition) {
                 if (position - 1 >= 0 && position - 1 < mAdapter.getItemCount()) {
                     val item =
-                        mAdapter.getItems().get(position - 1)
+                        mAdapter.items.get(position - 1)
                     val livingRoom: MoreLiveRoom? = item.livingRoom
                     val unLivingRoom: UnLivingRoom? = item.unLivingRoom
                     when (item.type) {

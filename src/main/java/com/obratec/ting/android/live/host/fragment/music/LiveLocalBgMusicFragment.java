@@ -269,7 +269,7 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
                     // A SoftReference lets the fragment be collected while the scan is still
                     // running. Every callback checks for null.
                     scanTask = new ScanTask(new SoftReference<>(LiveLocalBgMusicFragment.this));
-                    scanTask.startTask(new String[0]);
+                    scanTask.execute(new String[0]);
                 }
             }
 
@@ -545,9 +545,9 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
             selectedRecyclerView.addItemDecoration(decoration);
             List<BgSound> initialData = new ArrayList<>();
             selectedAdapter = new LiveSelectedMusicAdapter(initialData, mContext);
-            selectedAdapter.setSelectionListener(new LiveSelectedMusicAdapter.SelectionListener() {
+            selectedAdapter.setListener(new LiveSelectedMusicAdapter.SelectedMusicListener() {
                 @Override
-                public void onItemRemoved(BgSound item) {
+                public void onMusicRemoved(BgSound item) {
                     if (selectedSounds != null) {
                         selectedSounds.remove(item.id);
                     }
@@ -558,7 +558,7 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
                 }
 
                 @Override
-                public void onItemsReordered(List<BgSound> newItems) {
+                public void onOrderChanged(List<BgSound> newItems) {
                     if (selectedSounds == null) {
                         selectedSounds = new LinkedHashMap<>();
                     }
@@ -623,7 +623,7 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BgSoundPlayer.getInstance(mContext).addListener(this);
+        BgSoundPlayer.getInstance(mContext).registerLister(this);
         return super.onCreateView(inflater,  container,  savedInstanceState);
     }
 
@@ -642,7 +642,7 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
         // destroyed view.
         BgSoundPlayer soundPlayer = BgSoundPlayer.getInstance(getContext());
         if (soundPlayer != null) {
-            soundPlayer.removeListener(this);
+            soundPlayer.unRegisterListener(this);
             if (soundPlayer.isPaused()) {
                 soundPlayer.pause();
             }

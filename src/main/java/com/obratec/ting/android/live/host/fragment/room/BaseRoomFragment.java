@@ -1090,6 +1090,24 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
     protected void initLayout(Bundle savedInstanceState) {
     }
 
+    /**
+     * The page's UI: its arguments are read first, then its layout is built (the room pages'
+     * initArguments / initLayout hooks).
+     */
+    @Override
+    protected void initUi(Bundle savedInstanceState) {
+        initArguments();
+        initLayout(savedInstanceState);
+    }
+
+    /**
+     * The page's data: the room pages' initData hook.
+     */
+    @Override
+    protected void loadData() {
+        initData();
+    }
+
     public void refreshRoomDetail() {
     }
 

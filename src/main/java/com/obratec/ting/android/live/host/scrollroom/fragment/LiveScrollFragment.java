@@ -60,7 +60,7 @@ import live.openroom.animation.OpenRoomAnimationManager;
 
 import live.room.ui.LiveRoomStateView;
 
-import live.toast.ToastHelper;
+import app.nordador.ToastHelper;
 
 import ixtano.ScrollRoomGuideManager;
 
@@ -554,7 +554,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
         liveRoomController.setPageListener(this);
         EventBusHelper.getInstance().register(this);
 
-        ToastHelper.register(this);
+        ToastHelper.bindFragment(this);
 
         SlideClearScreenManager.getInstance().addSlideListener(this);
         // The pre-fragment is also shown when the open-room animation still has animated views,
@@ -570,7 +570,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister();
-        ToastHelper.unregister();
+        ToastHelper.unbindFragment();
         SlideClearScreenManager.getInstance().removeSlideListener(this);
     }
 

@@ -447,7 +447,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             e1.printStackTrace();
             isHorizontal = true;
         }
-        boolean isPlayingInFeed = PreloadPlayerManager.getSharedInstance().isPlayingInFeed();
+        boolean isPlayingInFeed = PreloadPlayerManager.getInstance().isPlayingInFeed();
         int playType = LiveVideoPlayerManager.getInstance().getPlayType();
         int mediaType = 0;
         // Play type 3 combined with this liveId means the stream is already playing live, so
@@ -456,24 +456,24 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         if ((isPreloadedFromOtherPage || isPlayingInFeed) && !isPlayingThisLive) {
             ensureVideoView();
             if (isPlayingInFeed) {
-                LiveRoomInfo feedRecord = PreloadPlayerManager.getSharedInstance().getLiveRecord();
+                LiveRoomInfo feedRecord = PreloadPlayerManager.getInstance().getLiveRecord();
                 // If the feed preview is for another room, it is paused unless the player's
                 // current model is already this room. If it is for this room, its stream is handed
                 // over to the preloader and bound to the video view.
                 if (feedRecord != null && feedRecord.getRelativeRoomId() != roomId) {
                     if (LivePlayHelper.getLiveRoomIdIfLive(PlayerManager.getInstance(mContext).getCurrentModel()) != roomId) {
-                        PreloadPlayerManager.getSharedInstance().pauseMediaSource();
+                        PreloadPlayerManager.getInstance().pauseMediaSource();
                     }
-                } else if (PreloadPlayerManager.getSharedInstance().getLiveRecord() != null) {
-                    playUrl = PreloadPlayerManager.getSharedInstance().getLiveRecord().getPlayUrl();
-                    if (PreloadPlayerManager.getSharedInstance().isVideoLive()) {
+                } else if (PreloadPlayerManager.getInstance().getLiveRecord() != null) {
+                    playUrl = PreloadPlayerManager.getInstance().getLiveRecord().getPlayUrl();
+                    if (PreloadPlayerManager.getInstance().isVideoLive()) {
                         PreloadPlayerManager2.getShared()
-                                .startVideoPreload(PreloadPlayerManager.getSharedInstance().getLiveRecord(), false);
+                                .startVideoPreload(PreloadPlayerManager.getInstance().getLiveRecord(), false);
                     } else {
                         PreloadPlayerManager2.getShared()
-                                .startAudioPreload(PreloadPlayerManager.getSharedInstance().getLiveRecord());
+                                .startAudioPreload(PreloadPlayerManager.getInstance().getLiveRecord());
                     }
-                    if (videoView != null && PreloadPlayerManager.getSharedInstance().isVideoLive()) {
+                    if (videoView != null && PreloadPlayerManager.getInstance().isVideoLive()) {
                         PreloadPlayerManager2.getShared().bindPlayerView(videoView, isHorizontal,
                                 LiveVideoPlayerManager.getInstance().getVideoWidth(),
                                 LiveVideoPlayerManager.getInstance().getVideoHeight());
@@ -481,8 +481,8 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
                 }
                 // The feed preview is always released after a handover or pause, so it cannot keep
                 // playing alongside the room.
-                PreloadPlayerManager.getSharedInstance().setPlayingInFeed(false);
-                PreloadPlayerManager.getSharedInstance().release();
+                PreloadPlayerManager.getInstance().setPlayingInFeed(false);
+                PreloadPlayerManager.getInstance().releasePlayer();
             }
             if (isPreloadedFromOtherPage) {
                 try {

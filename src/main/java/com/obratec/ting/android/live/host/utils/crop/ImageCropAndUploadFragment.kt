@@ -24,7 +24,7 @@ import app.broadcast.BroadcastUtil
 import app.live.confirm.ConfirmEventAdapter
 import app.live.confirm.SimpleConfirmDialog
 import app.live.confirm.SimpleConfirmParams
-import app.callback2.UriLoadListener
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import app.util3.ErrorStatReporter
 import app.live.res.ViewIds
 import login.UserInfoManager
@@ -58,21 +58,21 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
     }
 
     /**
-     * isCropInProgress guards against a second tap while a crop or upload is running; every end
+     * saving guards against a second tap while a crop or upload is running; every end
      * path below must reset it or the button stays dead.
      */
-    override fun cropImage(v: View?) {
-        if (isCropInProgress || listener == null) {
+    override fun saveCrop(v: View?) {
+        if (saving || cropImageView == null) {
             return
         }
 
-        isCropInProgress = true
+        saving = true
         onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
 
         // On success the flag is not cleared here; it stays set until the upload finishes, fails
         // or the dialog is closed.
-        listener?.A(showFlag, animatedFlag, object : UriLoadListener {
-            override fun onUriLoaded(
+        cropImageView?.cropAndSaveImage(compressFormat, compressQuality, object : BitmapCropCallback {
+            override fun onCropSuccess(
                 resultUri: Uri,
                 offsetX: Int,
                 offsetY: Int,
@@ -82,12 +82,12 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
                 if (canUpdateUi()) {
                     onPageLoadingCompleted(BaseFragment.PageState2.OK)
                     val result =
-                        createCropResult(resultUri, offsetX, offsetY, imageWidth, imageHeight)
-                    cropCallback?.onCropResult(result)
+                        createSuccessResult(resultUri, offsetX, offsetY, imageWidth, imageHeight)
+                    callback?.onResult(result)
 
                     // 结果码为 96 时不再上传
-                    if (result != null && result.getCode() == 96) {
-                        isCropInProgress = false
+                    if (result != null && result.getResultCode() == 96) {
+                        saving = false
                         return
                     }
                     // The original imagePath is uploaded, not resultUri; with no path set, nothing
@@ -98,16 +98,16 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
                 }
             }
 
-            override fun onError(throwable: Throwable) {
+            override fun onCropFailure(throwable: Throwable) {
                 // When the UI is gone, the flag is not reset and no error is reported.
                 if (!canUpdateUi()) {
                     return
                 }
                 onPageLoadingCompleted(BaseFragment.PageState2.OK)
-                isCropInProgress = false
-                cropCallback?.onCropResult(createErrorResult(throwable))
+                saving = false
+                callback?.onResult(createErrorResult(throwable))
                 finish()
-                ErrorStatReporter.report(
+                ErrorStatReporter.reportError(
                     "ImageCropAndUploadFra",
                     Log.getStackTraceString(throwable)
                 )
@@ -115,9 +115,9 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
         })
     }
 
-    override fun setupCropView(intent: Bundle?) {
-        super.setupCropView(intent)
-        headerView?.let {
+    override fun initUi(intent: Bundle?) {
+        super.initUi(intent)
+        overlayView?.let {
             // Registered here so the preview image can follow the crop rectangle once layout gives
             // it a size.
             it.viewTreeObserver.addOnGlobalLayoutListener(this)
@@ -130,12 +130,12 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
 
             it.setShowCropGrid(false)
         }
-        listener?.setTransformImageListener(null);
+        cropImageView?.setTransformImageListener(null);
 
     }
 
     override fun onGlobalLayout() {
-        headerView?.let {
+        overlayView?.let {
             var cropViewRect = it.cropViewRect
             if (cropViewRect != null) {
                 // A right edge of 0 means the crop rectangle is not measured yet; wait for a later
@@ -169,7 +169,7 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
      * 压缩图片并上传图片
      */
     fun uploadImage(imageFilePath: String) {
-        // Not logged in: returns silently without showing progress or resetting isCropInProgress.
+        // Not logged in: returns silently without showing progress or resetting saving.
         if (!UserInfoManager.isLoggedIn()) return
 
         if (progressDialog == null) {
@@ -218,7 +218,7 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
             override fun onResult(result: Map<String, Uri>) {
                 if (result.isEmpty()) {
                     ToastManager2.showBasic("图片压缩失败")
-                    isCropInProgress = false
+                    saving = false
                 } else {
                     // The result is keyed by the input path, so the lookup uses the same string
                     // that was passed in.
@@ -226,7 +226,7 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
                     var path = uri?.path
                     if (path == null || path.isBlank()) {
                         ToastManager2.showBasic("图片压缩失败")
-                        isCropInProgress = false
+                        saving = false
                         return
                     }
 
@@ -250,19 +250,19 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
             // shown only when it is.
             override fun onUploadError(errorCode: Int, errorMsg: String) {
                 if (canUpdateUi()) {
-                    isCropInProgress = false
+                    saving = false
                     ToastManager2.showBasic("背景上传失败，清重试!" + errorCode.toString() + "  " + errorMsg)
                     dismissProgressDialog()
                     ToastUtil.showToast(errorMsg)
                 } else {
-                    isCropInProgress = false
+                    saving = false
                 }
             }
 
             // Captcha flow hides the progress dialog and lets the user crop again.
             override fun onCaptchaStart() {
                 if (canUpdateUi() && this@ImageCropAndUploadFragment.progressDialog != null) {
-                    isCropInProgress = false
+                    saving = false
                     progressDialog?.dismiss()
                 }
             }
@@ -280,8 +280,8 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
 
                     // Only callbacks of the upload-aware type get the URL; a plain CropCallback
                     // gets no notice.
-                    if (cropCallback is IImageCropAndUploadCallback) {
-                        (cropCallback as IImageCropAndUploadCallback).onImageUploaded(
+                    if (callback is IImageCropAndUploadCallback) {
+                        (callback as IImageCropAndUploadCallback).onImageUploaded(
                             uploadItem.fileUrl
                         )
                     }
@@ -307,26 +307,26 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
         // Falls back to the application context when the fragment is detached.
         val context =
             if (context == null) BaseApplication.getMyApplicationContext() else getContext()
-        SimpleConfirmDialog.createAndShow(context!!, childFragmentManager,
+        SimpleConfirmDialog.create(context!!, childFragmentManager,
             object : ConfirmEventAdapter() {
                 override fun onConfigure(params: SimpleConfirmParams) {
-                    params.setTitle("上传成功");
-                    params.setContent("审核通过后将自动展示");
-                    params.setNegativeBtnContent("关闭");
-                    params.setPositiveBtnContent("好的");
-                    params.setCanceledOnTouchOutside(false);
-                    params.setWidthPercent(0.85f);
+                    params.title = "上传成功"
+                    params.content = "审核通过后将自动展示"
+                    params.negativeBtnContent = "关闭"
+                    params.positiveBtnContent = "好的"
+                    params.canceledOnTouchOutside = false
+                    params.widthPercent = 0.85f
                 }
 
                 // Both buttons clear the flag and close the page, so the crop screen never stays
                 // open after a successful upload.
                 override fun onPositiveClicked() {
-                    isCropInProgress = false
+                    saving = false
                     finish()
                 }
 
                 override fun onNegativeClicked() {
-                    isCropInProgress = false
+                    saving = false
                     finish()
                 }
             })
@@ -367,7 +367,7 @@ class ImageCropAndUploadFragment : ImageCropFragment(), ViewTreeObserver.OnGloba
             return ImageCropAndUploadFragment().apply {
                 this.arguments = params
                 this.imagePath = imageFilePath
-                setCropCallback(cropCallback)
+                setCallback(cropCallback)
             }
         }
     }

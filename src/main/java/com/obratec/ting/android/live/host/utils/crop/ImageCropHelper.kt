@@ -108,7 +108,7 @@ object ImageCropHelper {
         requestCode: Int,
         callBack: CropCallback?
     ) {
-        DeviceUtil.runWhenReady(
+        DeviceUtil.requestImagePermission(
             activity, GalleryPickReadyCallback(activity, callBack, requestCode)
         )
     }
@@ -149,10 +149,10 @@ object ImageCropHelper {
                 intent.putExtra("scaleUpIfNeeded", cropConfig.scaleUpIfNeeded)
                 // The cropper writes into imageFile through this Uri instead of returning a
                 // bitmap, so the result path is known before the activity starts.
-                intent.putExtra("output", UriFileUtil.getUriForFile(imageFile))
+                intent.putExtra("output", UriFileUtil.getUriDefault(imageFile))
                 intent.putExtra("return-data", false)
                 intent.putExtra("outputFormat", cropConfig.outputFormat)
-                UriFileUtil.addUriPermissionFlags(intent)
+                UriFileUtil.grantOutputUri(intent)
                 // With a null activity nothing is launched and no fallback runs, so the registered
                 // handler just waits.
                 if (activity != null) {
@@ -183,7 +183,7 @@ object ImageCropHelper {
             return
         }
         var uCrop: UCrop = UCrop.of(sourceUri, Uri.fromFile(file))
-            .c(cropConfig.aspectX, cropConfig.aspectY)
+            .c(cropConfig.aspectX.toFloat(), cropConfig.aspectY.toFloat())
 
         val options = UCrop.Options()
         options.setCompressionFormat(Bitmap.CompressFormat.PNG)
@@ -230,7 +230,7 @@ object ImageCropHelper {
         cropConfig: CropOptions,
         iSetActivityResult: ActivityResultHost
     ) {
-        val uri = UriFileUtil.resolveUri(activity, data.data)
+        val uri = UriFileUtil.toFileProviderUri(activity, data.data)
         // Both assertions throw if the picked Uri cannot be resolved or no callback was given,
         // since cropAndUpload needs non-null values.
         cropAndUpload(activity, fragment, uri!!, iSetActivityResult, callBack!!, cropConfig)
@@ -284,10 +284,10 @@ object ImageCropHelper {
         private val cropConfig: CropOptions,
         private val file : File
     ) : ImageCropAndUploadFragment.IImageCropAndUploadCallback {
-        override fun onCropResult(result: ImageCropFragment.CropResult?) {
+        override fun onResult(result: ImageCropFragment.CropResult?) {
             // On a uCrop error, fall back to the system crop activity
             if (result != null && result.resultCode == UCrop.RESULT_ERROR) {
-                ErrorStatReporter.report(
+                ErrorStatReporter.reportError(
                     "ImageCropAndUploadUtil", Log.getStackTraceString(
                         Throwable("uCrop裁剪出现错误")
                     )
@@ -298,7 +298,7 @@ object ImageCropHelper {
                 return
             }
             val cropImagePath: String = file.absolutePath
-            LiveCommonUtils2.Logger.info(
+            LiveCommonUtils2.LiveLog.logInfoWithTag(
                 "宽高compressImage A",
                 file.length().toString() + "   " + (file.length() / 1024).toString()
             )
@@ -408,7 +408,7 @@ object ImageCropHelper {
             // with no path, or a null target, posts a failure to the UI thread.
             var savedPath: String?
             try {
-                savedPath = UriFileUtil.getPath(uri)
+                savedPath = UriFileUtil.getPathFromUri(uri)
                 if (savedPath == null) {
                     postFailureToUi(activity, callBack)
                     return

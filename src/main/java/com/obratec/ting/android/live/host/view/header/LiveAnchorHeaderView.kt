@@ -31,7 +31,7 @@ import com.obratec.ting.android.live.host.R
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatFansIntimacyMsg
 import com.obratec.ting.android.xmutil.Logger
 import app.config3.SchemeConfig
-import permissions.PermissionFlags
+
 import app.live.res.DrawableIds
 import app.live.res.ViewIds
 import app.util3.TingDataStore
@@ -102,7 +102,7 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
 
             // Unless the flag is set, the stored per-room counts are wiped on every run, so the
             // 3-show cap only holds across runs when the flag is on.
-            if (!PermissionFlags.isSet("key_fans_intimacy_frequency_tag")) {
+            if (!TingDataStore.getInstance(context).contains("key_fans_intimacy_frequency_tag")) {
                 TingDataStore.getInstance(context)
                     .putMap("key_fans_intimacy_tag", HashMap())
             }
@@ -120,14 +120,14 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
             if (intimacyBizType != 0 && intimacyBizType != LiveRoomInfoManager.getInstance().liveType) {
                 return@Runnable
             }
-            LiveCommonUtils2.logInfoWithTag("LiveFansIntimacy", "mFansLooperRunnable intimacyShowCount =$intimacyShowCount key = $map")
+            LiveCommonUtils2.LiveLog.logInfoWithTag("LiveFansIntimacy", "mFansLooperRunnable intimacyShowCount =$intimacyShowCount key = $map")
 
             // 每个房间最多展示3次
             //另外时间过了，不再展示
             if (intimacyShowCount < 3 && System.currentTimeMillis() < intimacyEndTime) {
                 val newCount = intimacyShowCount + 1
                 map[key] = newCount.toString()
-                LiveCommonUtils2.logInfoWithTag("LiveFansIntimacy", "mFansLooperRunnable save key = " + StringMapFilter.filterStringEntries(map))
+                LiveCommonUtils2.LiveLog.logInfoWithTag("LiveFansIntimacy", "mFansLooperRunnable save key = " + StringMapFilter.filterStringEntries(map))
                 // Only string entries are written back, so the count is stored as a string.
                 TingDataStore.getInstance(context).putMap("key_fans_intimacy_tag", StringMapFilter.filterStringEntries(map))
                 mFollowGuardView.mFansPopTv.text =
@@ -137,7 +137,7 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
                     )
                 mFollowGuardView.showFansIntimacy({ dimTimeLayout() }, { restoreTimeLayout() })
                 // Debug builds repeat every minute, release builds every 5 minutes.
-                if (SchemeConfig.isDebugMode) {
+                if (SchemeConfig.debugMode) {
                     TaskScheduler.postMainDelayed(fansIntimacyLooperRunnable, (60 * 1000).toLong())
                 } else {
                     TaskScheduler.postMainDelayed(fansIntimacyLooperRunnable, 300000L)
@@ -167,10 +167,10 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
         get() = mFollowGuardView.mFansPopTv.text.toString()
 
     val followDot: View
-        get() = mFollowGuardView.drabeVanFollowDot
+        get() = mFollowGuardView.getDrabeVanFollowDot()
 
     val liveStatusTvSystem: Boolean
-        get() = roomStatusView?.isSystem() ?: false
+        get() = roomStatusView?.isSystemStatus() ?: false
 
     fun resetFollowGuard() {
         mFollowGuardView.startFansScaleAnim()
@@ -213,7 +213,7 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
         // A non-positive addition is only logged; an invalid message cancels the pending pop but
         // leaves the loop runnable scheduled.
         if (modelFansIntimacyMsg.data.additionTimes <= 0) {
-            LiveCommonUtils2.logInfoWithTag(logTag, "updateFansIntimacy additionTimes type error ")
+            LiveCommonUtils2.LiveLog.logInfoWithTag(logTag, "updateFansIntimacy additionTimes type error ")
         } else if (modelFansIntimacyMsg.data.valid) {
             startFansIntimacyLoop(
                 modelFansIntimacyMsg.data.additionTimes, modelFansIntimacyMsg.data.endAt,
@@ -276,7 +276,7 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
         if (TextUtils.isEmpty(avatarUrl)) {
             return
         }
-        ImageManager.getInstance(context).displayImageWithLoadCallback(
+        ImageManager.getInstance(context).displayImageFitView(
             mHeaderIv, avatarUrl, DrawableIds.host_common_default_transparent_avatar
         ) { _, _ ->
             if (mHeaderIv.alpha != 1.0f) {
@@ -360,7 +360,7 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
 
     private fun formatPopularityText(popularity: Int): String {
         // Rounds down, so the shown value never exceeds the real count.
-        return "本场小心心 " + NumberUtil.formatWithRounding(false, popularity, RoundingMode.FLOOR)
+        return "本场小心心 " + NumberUtil.formatWanCount(false, popularity, RoundingMode.FLOOR)
     }
 
     private fun createPopularityTextView(): TextView {
@@ -381,7 +381,7 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
         callback: Executable?
     ) {
         mFollowGuardView.mFansUpgradeTv.setText(context.getString(textResId))
-        mFollowGuardView.triggerPopEnd(
+        mFollowGuardView.showFansUpgrade(
             { dimTimeLayout() }
         ) {
             restoreTimeLayout()
@@ -439,7 +439,7 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
 
 
     fun startFollowAnimDelay(delayMillis: Long) {
-        mFollowGuardView.scheduleGuardPop(delayMillis, { dimTimeLayout() }) { restoreTimeLayout() }
+        mFollowGuardView.showFansIntimacy1000(delayMillis, { dimTimeLayout() }) { restoreTimeLayout() }
     }
 
 
@@ -532,7 +532,7 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
     }
 
     fun playFollowJoinAnimDelayed(delayTime: Long, listener: ChangeListener?) {
-        mFollowGuardView.scheduleFansPop(delayTime, { dimTimeLayout() }) {
+        mFollowGuardView.showFansPop(delayTime, { dimTimeLayout() }) {
             restoreTimeLayout()
             listener?.notifyChanged()
         }

@@ -15,7 +15,7 @@ import app.callbacks.FinishListener
 import app.config3.SchemeConfig
 import app.live.res.DrawableIds
 import app.live.res.ViewIds
-import permissions.PermissionRecords
+
 import app.util3.TingDataStore
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
@@ -67,9 +67,9 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
         // reaches 3 or endTime passes.
         mFansIntimacyLooperRunnable = Runnable {
             val roomId = LiveRoomInfoManager.getInstance().roomId.toString()
-            // The stored map is reset to empty whenever the PermissionRecords key is absent, so
+            // The stored map is reset to empty whenever the frequency key is absent from the store, so
             // the count restarts from 0 in that case.
-            if (!PermissionRecords.hasKey("key_fans_intimacy_frequency_tag")) {
+            if (!TingDataStore.getInstance(context).contains("key_fans_intimacy_frequency_tag")) {
                 TingDataStore.getInstance(context).putMap("key_fans_intimacy_tag", HashMap())
             }
             val map  = TingDataStore.getInstance(context).getMap("key_fans_intimacy_tag")
@@ -94,7 +94,7 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
                 TingDataStore.getInstance(context).putMap("key_fans_intimacy_tag", StringMapFilter.filterStringEntries(map))
                 mAnchorFollowView.mFansPopTv.text = String.format(mAnchorFollowView.mFansIntimacyText, NumberFormatter.formatNumber(intimacy));
                 // The timing row is dimmed while the pop plays and restored when it ends.
-                mAnchorFollowView.startLen11PopAnim({
+                mAnchorFollowView.startFansIntimacyPopAnim({
                     dimTiming()
                 }, {
                     showTiming()
@@ -131,7 +131,7 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
         if (mAnchorFollowView.visibility == GONE) {
             return
         }
-        mAnchorFollowView.resetAndApplyState(isFollow, fansCode, isActive)
+        mAnchorFollowView.refreshFansState(isFollow, fansCode, isActive)
     }
 
     /**
@@ -145,12 +145,12 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
         mAnchorNameView.contentDescription = text
     }
 
-    override fun showFollowView() {
+    fun showFollowView() {
         mAnchorFollowView.visibility = VISIBLE
         mAnchorFollowView.showFollowTv()
     }
 
-    override fun showFansUpgrade(@StringRes resId: Int, listener: Executable?) {
+    fun showFansUpgrade(@StringRes resId: Int, listener: Executable?) {
         mAnchorFollowView.mFansUpgradeTv.text = context.getString(resId)
         mAnchorFollowView.showFansPopAnim({
             dimTiming()
@@ -160,7 +160,7 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
         })
     }
 
-    override fun updateFansState(isFollow: Boolean, fansCode: Int, isWithAnim: Boolean, isActive: Boolean) {
+    fun updateFansState(isFollow: Boolean, fansCode: Int, isWithAnim: Boolean, isActive: Boolean) {
         mAnchorFollowView.updateFansState(isFollow, fansCode, isWithAnim, isActive)
     }
 
@@ -200,7 +200,7 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
                     mAnchorJointIv.setAnchorBitmap(bitmap)
                 }
             }
-        }, false)
+        })
 
 
         ImageManager.getInstance(context).downloadImageToListener(anchorJointUser.avatar, object : ImageManager.DisplayListener{
@@ -209,7 +209,7 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
                     mAnchorJointIv.setAnchorJointBitmap(bitmap)
                 }
             }
-        }, false)
+        })
 
     }
 
@@ -229,7 +229,7 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
     }
 
     fun showDelayedFollowPop(delayTime: Long, delayListener: ChangeListener?) {
-        mAnchorFollowView.startDelayedPopAnim(delayTime, {
+        mAnchorFollowView.postJoinPopAnimDelayed(delayTime, {
             dimTiming()
         }, {
             showTiming()
@@ -237,7 +237,7 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
         })
     }
 
-    override fun resetFollowAnim() {
+    fun resetFollowAnim() {
         mAnchorFollowView.playBounce()
     }
 
@@ -316,7 +316,7 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
         } else {
             // An invalid message cancels the follow view's own intimacy runnable, not this view's
             // looper.
-            TaskScheduler.removeMain(mAnchorFollowView.doFansIntimacyRunnable)
+            TaskScheduler.removeMain(mAnchorFollowView.getDoFansIntimacyRunnable())
         }
     }
 

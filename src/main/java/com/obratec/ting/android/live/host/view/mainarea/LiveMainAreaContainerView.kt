@@ -172,7 +172,7 @@ open class LiveMainAreaContainerView @JvmOverloads constructor(
         // The configured id arrives as a string; a missing or non-numeric value makes toInt throw,
         // and the fixed id 101452 is used instead.
         val templateId = try {
-            LiveSettingManager.getMainAreaAnimId("notify1").toInt()
+            LiveSettingManager.getPrimaryAreaTemplateId("notify1").toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             101452

@@ -11,7 +11,7 @@ import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
 import com.obratec.ting.android.live.common.view.widget.webp.LiveObvaRiaWebpView
 import com.obratec.ting.android.xmutil.Logger
 import live.gift.GiftInfoManager
-import giftplay.IObvaRiaView
+import live.giftseat.ObvaRiaCallback
 import live.giftseat.ObvaRiaController
 import app.gift.show.GiftShowTask
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,7 +28,7 @@ class InteractGiftView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), IObvaRiaView,
+) : FrameLayout(context, attrs, defStyleAttr), ObvaRiaCallback,
     ObvaRiaManager.ObvaRiaListener {
     val TAG = "ObvaRiaView"
 
@@ -157,7 +157,7 @@ class InteractGiftView @JvmOverloads constructor(
     override fun onGiftSent(mCurrentTask: GiftShowTask) {
         if (mAttached) {
             if (isSameUser(mCurrentTask)) {
-                val userId = mCurrentTask.userId()
+                val userId = mCurrentTask.userId
                 Logger.d(TAG, "onClearInteractGiftQueue sameUser " + userId + "  mGiftTaskQueue size " + mTaskQueue?.size)
                 mTaskQueue?.clear()//收到同一个人自己发送的礼物就 清空礼物队列
                 mObvaRiaPlayView = createPlayView(mCurrentTask)
@@ -251,7 +251,7 @@ class InteractGiftView @JvmOverloads constructor(
     private fun isSameUser(giftTask: GiftShowTask?): Boolean {
         // userId 0 never matches, which also covers the detached or unbound state where
         // mSeatUserId is 0.
-        return giftTask?.userId() != 0L && giftTask?.userId() == mSeatUserId
+        return giftTask?.userId != 0L && giftTask?.userId == mSeatUserId
     }
 
     private fun tryPlayNextGift() {

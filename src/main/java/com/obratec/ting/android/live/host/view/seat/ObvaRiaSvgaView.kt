@@ -35,12 +35,12 @@ class ObvaRiaSvgaView@JvmOverloads constructor(context: Context, attrs: Attribut
     private var parser: SVGAParser? = null
 
     init {
-        callback = this
+        setCallback(this)
         // loops = 1 makes each gift play once; clearsAfterStop wipes the last frame so nothing
         // lingers after stopping.
         parser = SVGAParser(SVGAParser.a_3.Weak, getContext())
         loops = 1
-        clearsAfterStop = true
+        setClearsAfterStop(true)
     }
 
 
@@ -112,7 +112,7 @@ class ObvaRiaSvgaView@JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun clearGifts() {
         playing = false
-        stopAnimation()
+        t()
     }
 
     override fun cancelTask(task: GiftShowTask) {
@@ -144,7 +144,7 @@ class ObvaRiaSvgaView@JvmOverloads constructor(context: Context, attrs: Attribut
         if (videoItem != null) {
             var drawable = SvgaDrawable(videoItem)
             drawable.setDrawConfig(drawConfig)
-            imageDrawable = drawable
+            setImageDrawable(drawable)
         }
     }
 
@@ -152,7 +152,7 @@ class ObvaRiaSvgaView@JvmOverloads constructor(context: Context, attrs: Attribut
     private fun showAfterPlayback() {
         // Stops a running animation first so the new item restarts from its first frame.
         if (isShowing()) {
-            stopAnimation()
+            t()
         }
         // Alpha is reset because the view may have been faded out; visibility is left alone while
         // interruptShowing is set.
@@ -160,7 +160,7 @@ class ObvaRiaSvgaView@JvmOverloads constructor(context: Context, attrs: Attribut
         if (!interruptShowing) {
             visibility = View.VISIBLE
         }
-        startAnimation()
+        r()
     }
 
 }

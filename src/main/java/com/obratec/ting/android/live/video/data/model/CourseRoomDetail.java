@@ -704,4 +704,26 @@ extends BaseRoomDetail {
         }
     }
 
+    /**
+     * Whether the user's entry into this room has been reported to the server (userEntryRoom); kept
+     * on the detail so a reload of the same room knows it.
+     */
+    private boolean enteredRoom;
+    private boolean entryReported;
+
+    public boolean isEnteredRoom() {
+        return enteredRoom;
+    }
+
+    public void setEnteredRoom(boolean enteredRoom) {
+        this.enteredRoom = enteredRoom;
+    }
+
+    public boolean isEntryReported() {
+        return entryReported;
+    }
+
+    public void setEntryReported(boolean entryReported) {
+        this.entryReported = entryReported;
+    }
 }

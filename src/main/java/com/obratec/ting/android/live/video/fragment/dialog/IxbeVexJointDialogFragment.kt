@@ -240,7 +240,7 @@ class IxbeVexJointDialogFragment : LiveBaseLoadDialogFragment(), View.OnClickLis
     }
 
     fun setFollowJoinListener(onFollowJoinListener: ChangeListener?) {
-        anchorFollowView.startPopAnim {
+        anchorFollowView.startJoinPopAnim {
             invokeFollowJoinListener(onFollowJoinListener)
         }
     }
@@ -288,9 +288,6 @@ class IxbeVexJointDialogFragment : LiveBaseLoadDialogFragment(), View.OnClickLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // showByLocation is turned off because this dialog positions itself at the bottom through
-        // the window attributes in onStart.
-        showByLocation = false
         setStyle(
             /* style = */ STYLE_NO_TITLE,
             StyleIds.host_share_dialog

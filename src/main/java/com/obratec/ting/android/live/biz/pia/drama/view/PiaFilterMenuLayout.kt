@@ -32,7 +32,7 @@ import com.obratec.ting.android.live.biz.pia.entity.PiaDramaFilterItems.PiaFilte
 import com.obratec.ting.android.live.biz.pia.entity.PiaDramaFilterItems.PiaFilterWord
 import com.obratec.ting.android.live.common.lib.utils.clearDrawables
 import com.obratec.ting.android.live.common.lib.utils.gone
-import com.obratec.ting.android.live.common.lib.utils.isVisible
+import androidx.core.view.isVisible
 import com.obratec.ting.android.live.common.lib.utils.setLeftDrawable
 import com.obratec.ting.android.live.common.lib.utils.setRightDrawable
 import com.obratec.ting.android.live.common.lib.utils.showView
@@ -770,7 +770,7 @@ class PiaFilterMenuLayout @JvmOverloads constructor(
         }
         // 初始化确认按钮
         confirmBar = findViewById<TextView>(LiveViewIds.live_biz_pia_more_confirm)?.apply {
-            background = GradientDrawableFactory.createGradient(
+            background = GradientDrawableFactory.createLeftRightGradient(
                 intArrayOf(
                     Color.parseColor("#FF0037"),
                     Color.parseColor("#FF008B")
@@ -873,7 +873,7 @@ class PiaFilterMenuLayout @JvmOverloads constructor(
                             tagAdapter?.enableAll()
                         } else {
                             // A null selectIds list is passed on as an empty list.
-                            tagAdapter?.setEnabledItems(selected.selectIds ?: emptyList())
+                            tagAdapter?.setEnabledItems((selected.selectIds ?: emptyList()).toMutableList())
                         }
                     }
                 })
@@ -932,7 +932,7 @@ class PiaFilterMenuLayout @JvmOverloads constructor(
                         if (selected == null) {
                             categoryAdapter?.enableAll()
                         } else {
-                            categoryAdapter?.setEnabledItems(selected.selectIds ?: emptyList())
+                            categoryAdapter?.setEnabledItems((selected.selectIds ?: emptyList()).toMutableList())
                         }
                     }
                 })
@@ -1096,7 +1096,7 @@ class PiaFilterMenuLayout @JvmOverloads constructor(
         // Filters are fetched only while none are bound. A failed request leaves them null, so a
         // later call retries.
         if (currentFilterItems == null) {
-            DramaRequest.loadFilterItems(object : ResultCallback<PiaDramaFilterItems> {
+            DramaRequest.requestFilterItems(object : ResultCallback<PiaDramaFilterItems> {
                 override fun onSuccess(filterItems: PiaDramaFilterItems?) {
                     // Results that arrive after the view has detached are not bound.
                     if (attached && filterItems != null) {

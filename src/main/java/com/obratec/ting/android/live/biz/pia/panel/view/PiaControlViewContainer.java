@@ -239,7 +239,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
         if (scriptId <= 0) {
             return;
         }
-        DramaRequest.loadDramaDetail((int) scriptId, new ResultCallback<PiaDramaDetail>() {
+        DramaRequest.requestDramaDetail((int) scriptId, new ResultCallback<PiaDramaDetail>() {
             @Override
             public void onSuccess(@Nullable PiaDramaDetail detail) {
                 // The request can finish after the view has left the window; such late results are

@@ -13,7 +13,7 @@ import com.obratec.ting.android.live.common.component.noble.entity.LocalBuyNoble
 import com.obratec.ting.android.live.common.component.noble.entity.UserNobleInfo
 import app.ui.util.ViewUtils
 import app.resources2.DrawableIds
-import wx.NobleInfoHub
+import app.noble.NobleInfoHolder
 import app.live.noble.BuyNobleAction
 
 class NobleEntranceView @JvmOverloads constructor(
@@ -92,7 +92,7 @@ class NobleEntranceView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        NobleInfoHub.instance.service().removeObserver(infoObserver)
+        NobleInfoHolder.nobleInfo.removeObserver(infoObserver)
         registered = false
         expireListener = null
         // Detach drops the pending expire callback as well, so it must be set again after
@@ -127,13 +127,13 @@ class NobleEntranceView @JvmOverloads constructor(
         // twice; detach clears it so the next call registers again.
         if (!registered) {
             registered = true
-            NobleInfoHub.instance.service().addObserver(infoObserver)
+            NobleInfoHolder.nobleInfo.observeForever(infoObserver)
         }
         if (!UserInfoManager.isLoggedIn()) {
             showOpenNoble()
             return
         }
-        NobleInfoHub.instance.refresh()
+        NobleInfoHolder.requestNobleInfo()
     }
 
     fun buyNoble(roomBiz: Int, anchorUid: Long, roomId: Long, chatId: Long) {

@@ -15,7 +15,6 @@ import app.resources2.StyleIds
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
-import com.obratec.ting.android.host.view.BaseActionDialog
 import com.obratec.ting.android.live.common.lib.entity.LiveRecallGiftGuideMsg
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
 import com.obratec.ting.android.live.common.view.widget.recall.LiveRecallGiftAnimateView
@@ -128,7 +127,7 @@ class LiveRecallGiftGuideDialog private constructor(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The application context is used when the fragment has none attached.
         val innerContext = context ?: BaseApplication.getMyApplicationContext()
-        val dialog = BaseActionDialog(
+        val dialog = Dialog(
             innerContext,
             StyleIds.LivecommTransparentFullScreenDialog
         )
@@ -168,7 +167,7 @@ class LiveRecallGiftGuideDialog private constructor(
         ) {
             val innerContext = context ?: BaseApplication.getMyApplicationContext()
             ImageManager.getInstance(innerContext)
-                .loadBitmap(msg.icon) { s, loadBitmap ->
+                .downloadImageToListener(msg.icon) { s, loadBitmap ->
                     onImageLoaded(msg, dialogEventListener, fragmentManager, s, loadBitmap)
                 }
         }

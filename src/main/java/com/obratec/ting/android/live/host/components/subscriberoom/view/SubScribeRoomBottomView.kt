@@ -67,8 +67,8 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
                 findViewById<View>(ViewIds.live_preview_info_des).visibility = GONE
             } ?: findViewById<View>(ViewIds.live_preview_info_des).let {
                 it.visibility = VISIBLE
-                it.background = GradientDrawableFactory.createRoundRect(
-                    ColorUtil.parseWithAlpha("#FF4477", 20),
+                it.background = GradientDrawableFactory.createRounded(
+                    ColorUtil.setAlphaPercentFromHex("#FF4477", 20),
                     DensityUtils.dp2px(BaseApplication.mAppInstance, 4f)
                 )
             }
@@ -89,7 +89,7 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
         orientation = VERTICAL
         LayoutInflater.from(context)
             .inflate(R.layout.drabevan_layout_subscribe_info, this, true)
-        findViewById<View>(ViewIds.live_room_sub_timer_layout).background = GradientDrawableFactory.createRoundRect(ColorUtil.parseWithAlpha("#FFFFFF", 3), DensityUtils.dp2px(context, 8f))
+        findViewById<View>(ViewIds.live_room_sub_timer_layout).background = GradientDrawableFactory.createRounded(ColorUtil.setAlphaPercentFromHex("#FFFFFF", 3), DensityUtils.dp2px(context, 8f))
         findViewById<View>(ViewIds.live_room_subscribe_title_layout).setOnClickListener {
             onTitleClick(it)
         }
@@ -97,7 +97,7 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
 
     private fun onTitleClick(it: View?) {
         // Clicks are ignored while the screen is in the cleared state.
-        if (!SlideClearScreenManager.getInstance().isClearState) {
+        if (!SlideClearScreenManager.getInstance().isClearState()) {
             traceCardClick("更多", "")
             // A link that fails to parse yields null, and nothing is opened.
             val pushModel: PushModel? = try {
@@ -197,7 +197,7 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
         // Hiding applies only to biz types the registry marks as hideable. Other types stay
         // visible past the start.
         subscribeInfoItem?.let { item ->
-            if (!SubscribeRoomRegistry.shouldHidePanel(item.bizType)) {
+            if (!SubscribeRoomRegistry.isSupportedBizType(item.bizType)) {
                 Logger.i("qmc_test8", "startDestroyPanelTask 虽然快过期了，但是不隐藏 bizType ${item.bizType}")
                 return
             }
@@ -207,11 +207,11 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
             // rather than on a timer.
             if (offset > 30 * 60 * 1000L) {
                 Logger.i("qmc_test8", "startDestroyPanelTask 已经超过开播30分钟")
-                SubscribeRoomRegistry.hidePanel(subscribeInfoItem)
+                SubscribeRoomRegistry.dispatchItemUpdate(null)
             } else {
                 Logger.i("qmc_test8", "时间超过开播时间 超过开播 ${offset / 1000}")
                 destroyPanelTask = Runnable {
-                    SubscribeRoomRegistry.hidePanel(subscribeInfoItem)
+                    SubscribeRoomRegistry.dispatchItemUpdate(null)
                     Logger.i("qmc_test8", "已经 超过开播30分钟，隐藏面板")
                 }
                 // The timer covers the rest of the thirty minutes. With a start ten minutes ago,
@@ -237,7 +237,7 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
             } else {
                 val timeGap = item.startAt - System.currentTimeMillis()
 
-                val countDownHour = SubscribeRoomRegistry.getCountDownHour()
+                val countDownHour = SubscribeRoomRegistry.getCountdownBoundary()
                 Logger.i("qmc_test8", " countDownHour $countDownHour")
                 // Outside the countdown window, the formatted start date is shown, and a task is
                 // scheduled to switch to the countdown when the window opens.
@@ -288,19 +288,19 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
         subscribeInfoItem?.let { subItem ->
             if (subItem.booking) {
                 subscribeBtn.text = "已预约"
-                subscribeBtn.setTextColor(ColorUtil.withAlpha((Color.WHITE), 60))
-                subscribeBtn.background = GradientDrawableFactory.createRoundRect(
-                    ColorUtil.withAlpha(Color.WHITE, 10),
+                subscribeBtn.setTextColor(ColorUtil.setAlphaPercent((Color.WHITE), 60))
+                subscribeBtn.background = GradientDrawableFactory.createRounded(
+                    ColorUtil.setAlphaPercent(Color.WHITE, 10),
                     DensityUtils.dp2px(BaseApplication.mAppInstance, 22f)
                 )
             } else {
                 subscribeBtn.text = "立即预约"
                 subscribeBtn.setTextColor(Color.WHITE)
-                subscribeBtn.background = GradientDrawableFactory.createGradientRoundRect(
+                subscribeBtn.background = GradientDrawableFactory.createLeftRightGradient(
                     intArrayOf(
-                        ColorUtil.getColor(ColorIds.livecomm_brand_gradient_color_start),
-                        ColorUtil.getColor(ColorIds.livecomm_brand_gradient_color_center),
-                        ColorUtil.getColor(ColorIds.livecomm_brand_gradient_color_end)
+                        ColorUtil.getColorRes(ColorIds.livecomm_brand_gradient_color_start),
+                        ColorUtil.getColorRes(ColorIds.livecomm_brand_gradient_color_center),
+                        ColorUtil.getColorRes(ColorIds.livecomm_brand_gradient_color_end)
                     ),
                     DensityUtils.dp2px(BaseApplication.mAppInstance, 22f)
                 )
@@ -314,17 +314,17 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
                 }
                 // The request asks for the opposite of the current booking state. The local flag
                 // and button change only after the request succeeds with non-null data.
-                SubscribeRoomRegistry.subscribe(
+                SubscribeRoomRegistry.dispatchSubscribe(
                     subItem,
                     !subItem.booking,
-                    object : ResultCallback<Boolean> {
+                    object : upload2.ResultCallback<Boolean> {
                         override fun onSuccess(data: Boolean?) {
                             // A null result leaves both the button and the flag unchanged.
                             data ?: return
                             if (!subItem.booking) {
                                 subscribeBtn.text = "已预约"
                                 subItem.booking = true
-                                subscribeBtn.background = GradientDrawableFactory.createRoundRect(
+                                subscribeBtn.background = GradientDrawableFactory.createRounded(
                                     Color.parseColor("#06FFFFFF"),
                                     DensityUtils.dp2px(BaseApplication.mAppInstance, 22f)
                                 )
@@ -334,7 +334,7 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
                                     Color.parseColor("#FF376F"),
                                     Color.parseColor("#FF4477")
                                 )
-                                subscribeBtn.background = GradientDrawableFactory.createGradientRoundRect(
+                                subscribeBtn.background = GradientDrawableFactory.createLeftRightGradient(
                                     colorsArray,
                                     DensityUtils.dp2px(BaseApplication.mAppInstance, 22f)
                                 )
@@ -359,8 +359,8 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
     private fun initCountDownView(context: Context): HourMinuteSecondCountDownView {
         val v = findViewById<HourMinuteSecondCountDownView>(ViewIds.live_room_subscribe_count_down_view)
         v.timeBackground =
-            GradientDrawableFactory.createRoundRect(
-                ColorUtil.withAlpha(Color.WHITE, 10),
+            GradientDrawableFactory.createRounded(
+                ColorUtil.setAlphaPercent(Color.WHITE, 10),
                 DensityUtils.dp2px(context, 6f)
             )
         v.countDownListener = object : HourMinuteSecondCountDownView.CountDownListener {
@@ -530,7 +530,7 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
         }
     }
 
-    override fun onSlide(dx: Float, dxRatio: Float) {
+    override fun onSlideDelta(dx: Float, dxRatio: Float) {
 
     }
 
@@ -538,11 +538,11 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
      * The see-detail view follows the clear-screen state. It is shown when content fades in and
      * removed when it fades out.
      */
-    override fun onFadeIn(alphaFadeIn: Boolean, fromUser: Boolean) {
+    override fun onInitState(alphaFadeIn: Boolean, fromUser: Boolean) {
         findViewById<View>(ViewIds.live_room_subscribe_see_detail).showView()
     }
 
-    override fun onFadeOut(alphaFadeOut: Boolean, fromUser: Boolean) {
+    override fun onClearState(alphaFadeOut: Boolean, fromUser: Boolean) {
         findViewById<View>(ViewIds.live_room_subscribe_see_detail).gone()
     }
 

@@ -13,13 +13,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.stats2.dp
-import app.subscribe.room.SubscribeRoomAdapter
+import app.subscribe.room.SubscribeBannerAdapter
 import app.subscribe.room.SubscribeRoomRegistry
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.lib.utils.ColorUtil
 import com.obratec.ting.android.live.common.lib.utils.expandTouchArea
 import com.obratec.ting.android.live.common.lib.utils.invisible
-import com.obratec.ting.android.live.common.lib.utils.show
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.host.R
 import com.obratec.ting.android.live.host.components.subscriberoom.RoomSubscribeItem
 import com.obratec.ting.android.live.host.components.subscriberoom.RoomSubscribeItemMultiMedia
@@ -31,7 +31,7 @@ class SubScribeRoomTopView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : RelativeLayout(context, attrs), SubscribeRoomTopItemView.VideoCallback, View.OnClickListener {
 
-    val adapter: SubscribeRoomAdapter by lazy { createAdapter() }
+    val adapter: SubscribeBannerAdapter by lazy { createAdapter() }
 
     val banner: ViewPager2 by lazy { findBanner() }
     val bannerIndex: TextView by lazy { findBannerIndex() }
@@ -48,7 +48,7 @@ class SubScribeRoomTopView @JvmOverloads constructor(
     var fragment: Fragment? = null
         set(value) {
             field = value
-            adapter.setFragment(value)
+            adapter.fragment = value
         }
 
     var subscribeItem: RoomSubscribeItem? = null
@@ -59,12 +59,12 @@ class SubScribeRoomTopView @JvmOverloads constructor(
         @SuppressLint("NotifyDataSetChanged")
         set(value) {
             field = value
-            adapter.setMediaList(value?.mediaList)
+            adapter.mediaList = value?.mediaList
             adapter.notifyDataSetChanged()
         }
 
     companion object {
-        private fun SubScribeRoomTopView.createAdapter(): SubscribeRoomAdapter = SubscribeRoomAdapter()
+        private fun SubScribeRoomTopView.createAdapter(): SubscribeBannerAdapter = SubscribeBannerAdapter()
 
         private fun SubScribeRoomTopView.refreshView() {
             refreshItems()
@@ -134,7 +134,7 @@ class SubScribeRoomTopView @JvmOverloads constructor(
                     bannerIndex.invisible()
                 } else {
                     bannerIndex.text = "${position + 1}/${adapter.itemCount}"
-                    bannerIndex.show()
+                    bannerIndex.showView()
                 }
             }
         })
@@ -142,15 +142,15 @@ class SubScribeRoomTopView @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.live_sub_banner_head).background = GradientDrawableFactory.createRounded(
             ColorUtil.setAlphaPercent(Color.BLACK, 30),
-            BaseApplication.mAppInstance.dp(4).toFloat()
+            BaseApplication.mAppInstance.dp(4).toInt()
         )
         playLayout.background = GradientDrawableFactory.createRounded(
             ColorUtil.setAlphaPercent(Color.BLACK, 30),
-            BaseApplication.mAppInstance.dp(30F).toFloat()
+            BaseApplication.mAppInstance.dp(30F).toInt()
         )
         bannerIndex.background = GradientDrawableFactory.createRounded(
             ColorUtil.setAlphaPercent(Color.BLACK, 30),
-            BaseApplication.mAppInstance.dp(30F).toFloat()
+            BaseApplication.mAppInstance.dp(30F).toInt()
         )
 
     }
@@ -162,7 +162,7 @@ class SubScribeRoomTopView @JvmOverloads constructor(
             playIv.run {
                 setImageResource(R.drawable.live_ic_subscribe_room_video_pause1)
             }
-            if (SubscribeRoomRegistry.isMuted()) {
+            if (SubscribeRoomRegistry.isMute()) {
                 muteIv.run {
                     setImageResource(R.drawable.live_ic_subscribe_room_video_is_mute1)
                 }
@@ -199,7 +199,7 @@ class SubScribeRoomTopView @JvmOverloads constructor(
                 // The icon is read back from SubscribeRoomRegistry after toggling, so it follows
                 // the shared mute state rather than a local flag.
                 selectVideoItemBannerView?.toggleMute()
-                if (SubscribeRoomRegistry.isMuted()) {
+                if (SubscribeRoomRegistry.isMute()) {
                     muteIv.run {
                         setImageResource(R.drawable.live_ic_subscribe_room_video_is_mute1)
                     }
@@ -240,7 +240,7 @@ class SubScribeRoomTopView @JvmOverloads constructor(
             for (i in 0 until recyclerView.childCount) {
                 (recyclerView.getChildAt(i) as SubscribeRoomTopItemView).run {
                     this@SubScribeRoomTopView.fragment?.let {
-                        setFragment(it)
+                        fragment = it
                     }
                     videoCallback = this@SubScribeRoomTopView
                     // Only the page whose dataPosition matches the current banner item is told it
@@ -262,7 +262,7 @@ class SubScribeRoomTopView @JvmOverloads constructor(
             // icon is forced to the muted image.
             if (videoItemSelect) {
                 playLayout.visibility = View.VISIBLE
-                if (SubscribeRoomRegistry.isMuted()) {
+                if (SubscribeRoomRegistry.isMute()) {
                     muteIv.run {
                         setImageResource(R.drawable.live_ic_subscribe_room_video_is_mute1)
                     }

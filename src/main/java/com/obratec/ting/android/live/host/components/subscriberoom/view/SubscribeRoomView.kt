@@ -82,12 +82,12 @@ class SubscribeRoomView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun downloadAndBlur(string: String?) {
         Logger.e("qmc_test10","downloadAndBlur  normalUrl ${string}")
-        ImageManager.getInstance(context).downloadBitmap(string) { url, bitmap ->
+        ImageManager.getInstance(context).downloadImageWithFlag(string, { url, bitmap ->
             Logger.e("qmc_test10","downloadAndBlur  download success ${url}")
             // A failed download leaves the current background in place.
-            if (bitmap == null) return@downloadBitmap
+            if (bitmap == null) return@downloadImageWithFlag
             showBlurBackground(url,bitmap)
-        }
+        }, false)
     }
 
     private fun initClipState() {
@@ -154,10 +154,10 @@ class SubscribeRoomView @JvmOverloads constructor(context: Context, attrs: Attri
                              * 没有图文时只截取宽的一半作为高度
                              */
                             val crop = Bitmap.createBitmap(bitmap, 20, courseRoomY.toInt(), bitmap.width - 40, ((bitmap.width - 40) * 0.5f).toInt())
-                            BitmapEffects.fastBlur(context, crop,15,58)
+                            BitmapEffects.blur(context, crop,15,58)
                         } else {
                             val crop = Bitmap.createBitmap(bitmap, 20, courseRoomY.toInt(), bitmap.width - 40, bitmap.width - 40)
-                            BitmapEffects.fastBlur(context, crop,15,58)
+                            BitmapEffects.blur(context, crop,15,58)
                         }
                         setBlurBackground(dest)
                         bitmapCache[backUrl] = WeakReference(dest)
@@ -226,7 +226,7 @@ class SubscribeRoomView @JvmOverloads constructor(context: Context, attrs: Attri
                         // createBitmap throws if the region runs past centerCropBitmap; the catch
                         // below then falls back to the translucent black drawable.
                         var dest = Bitmap.createBitmap(centerCropBitmap, courleRoomX, (locationX * scale).toInt(), courseRoomWidth, courseRoomHeight)
-                        var blurBitmap = BitmapEffects.fastBlurCached(context, dest,15,60,backUrl,200)
+                        var blurBitmap = BitmapEffects.blur(context, dest,15,60)
                         Logger.e("qmc_test10","showBlurBackground  blurBitmap ${blurBitmap.width} blurBitmap ${blurBitmap.height}")
                         bitmapCache[backUrl] = WeakReference(blurBitmap)
                         setBlurBackground(blurBitmap)
@@ -328,7 +328,7 @@ class SubscribeRoomView @JvmOverloads constructor(context: Context, attrs: Attri
         // ev is asserted non-null; on a finger down, ancestors are paused before the event is
         // dispatched.
         if (ev!!.action == MotionEvent.ACTION_DOWN) {
-            pauseAncestors(this)
+            this.pauseAncestors()
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -350,8 +350,8 @@ class SubscribeRoomView @JvmOverloads constructor(context: Context, attrs: Attri
             var bitmap: Bitmap? = RoomBackgroundCache.getBackgroundBitmapByUrl(backUrl)
             Logger.d("qmc_test10","update RoomBackgroundCache getBackgroundBitmap backUrl ${backUrl}")
             Logger.d("qmc_test10","update RoomBackgroundCache getBackgroundBitmap bitmap ${bitmap}")
-            val bizType = RoomCoreManager.getInstance().findActiveCore()?.bizType ?: 0
-            val roomId = RoomCoreManager.getInstance().findActiveCore()?.roomId ?: 0L
+            val bizType = RoomCoreManager.instance.currentCore?.bizType ?: 0
+            val roomId = RoomCoreManager.instance.currentCore?.roomId ?: 0L
             // Downloads the image again only when the cache has no bitmap and the active room
             // reports that its background was updated; otherwise the possibly null bitmap goes to
             // showBlurBackground, which falls back to the dark drawable.
@@ -396,12 +396,12 @@ class SubscribeRoomView @JvmOverloads constructor(context: Context, attrs: Attri
         super.onAttachedToWindow()
         // Registered only while attached, so detached items get no background callbacks;
         // removeListener below must stay paired with this.
-        RoomBackgroundCache.addListener(this)
+        RoomBackgroundCache.addCallback(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        RoomBackgroundCache.removeListener(this)
+        RoomBackgroundCache.removeCallback(this)
     }
 
     companion object{

@@ -42,7 +42,7 @@ open class SyreDorCardView(
     private var scrollView = rightContentView?.findViewById<NestedScrollView>(ViewIds.live_theme_scrollview)
     private var mediaRecyclerView = rightContentView?.findViewById<RecyclerView>(ViewIds.live_theme_media_rv)
     private var editButton = rightContentView?.findViewById<TextView>(ViewIds.live_theme_edit_btn)
-    private var mediaAdapter: ThemeMediaAdapter? = null
+    internal var mediaAdapter: ThemeMediaAdapter? = null
     /**
      * When true, onInterceptTouchEvent takes every touch, so child views and their click listeners
      * receive none.

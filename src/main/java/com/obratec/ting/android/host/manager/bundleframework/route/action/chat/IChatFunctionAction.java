@@ -47,6 +47,26 @@ public interface IChatFunctionAction extends FragmentAction {
         void onSuccess();
     }
 
+    /**
+     * Receives what the live room's chat list page (PrivateChatMsgCenterFragmentForLive) hands
+     * on instead of navigating itself.
+     */
+    public interface ChatFunctionListener {
+        void onChatOpen(Bundle bundle);
+
+        void onStrangerListOpen();
+    }
+
+    /**
+     * Receives what the live room's stranger list page (StrangerSessionFragmentV3ForLive) hands
+     * on instead of navigating itself.
+     */
+    public interface StrangerSessionListener {
+        void onSettingsOpen();
+
+        void onChatOpen(Bundle bundle);
+    }
+
     void setTalkSettingFragmentForLiveListener(BaseFragment2 fragment, TalkSettingListener listener);
 
     public interface TalkSettingListener {

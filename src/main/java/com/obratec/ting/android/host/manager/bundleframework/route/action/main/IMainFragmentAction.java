@@ -54,6 +54,14 @@ public interface IMainFragmentAction extends FragmentAction {
     BaseFragment2 newChildPlatformFragment();
 
     /**
+     * The blacklist page (users the current user blocked), opened from the private message
+     * settings; null while the main bundle has no such page.
+     */
+    default BaseFragment2 newBlacklistFragment() {
+        return null;
+    }
+
+    /**
      * 获取设置成长记录提醒模型
      *
      * @param childInfo 孩子个人信息

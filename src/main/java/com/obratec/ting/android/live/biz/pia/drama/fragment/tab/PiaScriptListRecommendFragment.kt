@@ -53,7 +53,7 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
         filterMenuLayout =
             (findViewById(LiveViewIds.live_pia_filter_menu_layout) as PiaFilterMenuLayout?)
                 ?.apply {
-                    filterMenuListener=this@PiaScriptListRecommendFragment
+                    setFilterMenuListener(this@PiaScriptListRecommendFragment)
                 }
         return filterMenuLayout?.listView
     }
@@ -70,7 +70,7 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
     }
 
     override fun getExtraActions(): List<String> {
-        return ListUtils.singletonList("com.obratec.ting.android.live.PIA_MENU_EXPANDED");
+        return listOf("com.obratec.ting.android.live.PIA_MENU_EXPANDED");
     }
 
     /**
@@ -80,7 +80,7 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
     override fun onOtherBroadcast(context: Context, intent: Intent) {
         when (intent.action) {
             "com.obratec.ting.android.live.PIA_MENU_EXPANDED" -> {
-                filterMenuLayout?.onMenuExpanded();
+                filterMenuLayout?.hideAllPanels();
             }
         }
     }
@@ -89,7 +89,7 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
      * Sends the state under a different action than the one received in onOtherBroadcast.
      * Receivers must listen for this action and the "menu_expanded" extra.
      */
-    override fun onMenuExpandedChanged(isExpanded: Boolean) {
+    override fun onPanelVisibilityChanged(isExpanded: Boolean) {
         LocalBroadcastHelper.getInstance(mContext)
             .sendBroadcast(Intent("com.obratec.ting.android.live.PIA_MENU_EXPANDED_STATE").apply {
                 putExtra("menu_expanded", isExpanded)
@@ -107,8 +107,8 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
     override fun onDestroyExtra() {
         ZalviDorManager.TraceBuilder()
             .pageExit2(33999)
-            .put("roomId", "${getRoomId()}")
-            .put("anchorId", "${getHostUid()}")
+            .put("roomId", "$roomId")
+            .put("anchorId", "$hostUid")
             .createTrace()
     }
 
@@ -118,10 +118,10 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
             .click(34000)
             .put("dramaId", "${drama.id}")
             .put("currPage","dramaList")
-            .put("roomId", "${getRoomId()}")
-            .put("anchorId", "${getHostUid()}")
+            .put("roomId", "$roomId")
+            .put("anchorId", "$hostUid")
             .put("tabName","${getTabName()}")
-            .put("liveId","${getRecordId()}")
+            .put("liveId","$recordId")
             .createTrace()
     }
 
@@ -129,8 +129,8 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
         ZalviDorManager.TraceBuilder()
             .pageView(33998,"dramaList")
             .put("currPage","dramaList")
-            .put("roomId", "${getRoomId()}")
-            .put("anchorId", "${getHostUid()}")
+            .put("roomId", "$roomId")
+            .put("anchorId", "$hostUid")
             .createTrace()
     }
 
@@ -138,7 +138,7 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
      * Returns false when there is no menu layout, so back handling falls through to the caller.
      */
     override fun onBackPressed(): Boolean {
-        return filterMenuLayout?.handleBackPressed() ?: false
+        return filterMenuLayout?.closeOpenPanel() ?: false
     }
 
 
@@ -151,21 +151,20 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
         // Filters are taken in this order: an explicit config, then the menu's current setting,
         // then a default FilterSetting. So loading more keeps whatever filter the menu shows.
         val params=
-            config ?: filterMenuLayout?.getFilterSetting() ?: FilterSetting()
+            config ?: filterMenuLayout?.filterSetting ?: FilterSetting()
         // A refresh resets paging before the request goes out, and the first page is always
         // requested as 1. The page then stays at 1 until a later load-more succeeds.
         if (isClearData) {
             page=1
             hasMore=true
-            filterMenuLayout?.onRefreshStart()
-            DramaRequest.getDramaList(
-                1, scriptId = tabId,
-                finishStatus = params.finishStatus, type = params.type,
-                country = params.country, language = params.language,
-                priceMin = params.priceMin, priceMax = params.priceMax,
-                categoryId = params.categoryId,categoryName = params.categoryName,
-                tagId = null,
-                object : ResultCallback<PiaDramaList>(){
+            filterMenuLayout?.setPageStatus(PageState2.LOADING)
+            DramaRequest.requestDramaList(
+                1, tabId = tabId,
+                hasBgm = params.hasBgm, categoryId = params.categoryId,
+                tagId = params.tagId, sortMode = params.sortMode,
+                manCount = params.manCount, womanCount = params.womanCount,
+                minWordCount = params.minWordCount, maxWordCount = params.maxWordCount,
+                callback = object : ResultCallback<PiaDramaList> {
                     override fun onSuccess(t: PiaDramaList?) {
                         // Callbacks can arrive after the fragment has lost its UI, so every view
                         // update is skipped unless canUpdateUi() holds.
@@ -202,14 +201,13 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
             // Load-more asks for page+1. Page only advances on a non-empty success, so a failed or
             // empty request asks for the same page next time.
             if (hasMore) {
-                DramaRequest.getDramaList(
-                    page+1, scriptId = tabId,
-                    finishStatus = params.finishStatus, type = params.type,
-                    country = params.country, language = params.language,
-                    priceMin = params.priceMin, priceMax = params.priceMax,
-                    categoryId = params.categoryId,categoryName = params.categoryName,
-                    tagId = null,
-                    object : ResultCallback<PiaDramaList>(){
+                DramaRequest.requestDramaList(
+                    page+1, tabId = tabId,
+                    hasBgm = params.hasBgm, categoryId = params.categoryId,
+                    tagId = params.tagId, sortMode = params.sortMode,
+                    manCount = params.manCount, womanCount = params.womanCount,
+                    minWordCount = params.minWordCount, maxWordCount = params.maxWordCount,
+                    callback = object : ResultCallback<PiaDramaList> {
                         override fun onSuccess(t: PiaDramaList?) {
                             if (canUpdateUi()) {
                                 val rows = t?.rows

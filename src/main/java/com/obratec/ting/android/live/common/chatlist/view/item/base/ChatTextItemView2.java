@@ -146,7 +146,7 @@ public abstract class ChatTextItemView2<T extends CommonChatMessage> extends Cha
         if (null != bubbleBottomRightView) {
             ViewUtilsKt.gone(bubbleBottomRightView);
         }
-        BubbleRenderer.loadBubble(getContext(),
+        BubbleRenderer.setupBubble(getContext(),
                 data,
                 bubbleView,
                 bubbleTopRightView,

@@ -745,7 +745,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
 
     }
 
-    companion object
+    companion object {}
 
     override fun onPrepared() {
         super.onPrepared()

@@ -14,7 +14,7 @@ class HomeVideoPlayer @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : XmPlayerVideoView(context, attrs) {
 
-    companion object
+    companion object {}
 
     /**
      * Logging only happens in debug builds, after the visibility has already been applied.

@@ -41,7 +41,7 @@ class RoomExitGuideToHomeLiveTabDialogDouYin(container: RoomContainer) : RoomExi
         val data = rspData
         if (data != null && data.title.isNotEmpty()) {
             titleView.setText(data.title)
-        } else if (container.roomBizType == 5) {
+        } else if (container.getRoomBizType() == 5) {
             titleView.setText("关注房间可在直播频道页找到哦~")
         } else {
             titleView.setText("关注主播可在直播频道页找到哦~")
@@ -63,11 +63,11 @@ class RoomExitGuideToHomeLiveTabDialogDouYin(container: RoomContainer) : RoomExi
      */
     override fun load() {
         super.load()
-        val roomCore = RoomCoreManager.getInstance().findActiveCore()
+        val roomCore = RoomCoreManager.instance.currentCore
         if (roomCore != null) {
             val roomDetailService = roomCore.detailService
             if (roomDetailService != null) {
-                val roomDetail = roomDetailService.roomDetail
+                val roomDetail = roomDetailService.getRoomDetail()
                 if (roomDetail != null) {
                     val avatar = findViewById(LiveViewIds.live_iv_avatar) as RoundImageView
                     val name = findViewById(LiveViewIds.live_tv_name) as TextView
@@ -78,7 +78,7 @@ class RoomExitGuideToHomeLiveTabDialogDouYin(container: RoomContainer) : RoomExi
                     // For roomBizType 5 the card shows the room name and large cover; otherwise it
                     // shows the host name, room name and host avatar. Both fall back to an avatar
                     // resource derived from the host uid.
-                    if (container.roomBizType == 5) {
+                    if (container.getRoomBizType() == 5) {
                         name.text = roomDetail.getRoomName()
                         title.text = "派对"
                         ImageManager.getInstance(mActivity).displayImageDefault(avatar, roomDetail.getLargeCoverPath(), ImageHelper.getAvatarResId(roomDetail.getHostUid()))
@@ -90,9 +90,9 @@ class RoomExitGuideToHomeLiveTabDialogDouYin(container: RoomContainer) : RoomExi
                     // The follow button fades in only once the header image has actually loaded,
                     // chosen by dark mode.
                     if (BaseFragmentActivity.sIsDarkMode) {
-                        ImageManager.getInstance(context).displayImage(exitImage, "https://imagev2.xmcdn.com/storages/2fbc-audiofreehighqps/F3/6F/GAqhqKwMA12uAAAmhAO0ZWvm.webp", 0, FadeInDarkListener(followButtonView))
+                        ImageManager.getInstance(context).displayImageFitView(exitImage, "https://imagev2.xmcdn.com/storages/2fbc-audiofreehighqps/F3/6F/GAqhqKwMA12uAAAmhAO0ZWvm.webp", 0, FadeInDarkListener(followButtonView))
                     } else {
-                        ImageManager.getInstance(context).displayImage(exitImage, "https://imagev2.xmcdn.com/storages/e29d-audiofreehighqps/9D/2E/GKwRIJIMA12iAAAi8AO0ZV9m.webp", 0, FadeInLightListener(followButtonView))
+                        ImageManager.getInstance(context).displayImageFitView(exitImage, "https://imagev2.xmcdn.com/storages/e29d-audiofreehighqps/9D/2E/GKwRIJIMA12iAAAi8AO0ZV9m.webp", 0, FadeInLightListener(followButtonView))
                     }
                     waveView.visibility = View.VISIBLE
                     // Reuses a FrameSequenceDrawable already on gifView and restarts it only if
@@ -108,7 +108,7 @@ class RoomExitGuideToHomeLiveTabDialogDouYin(container: RoomContainer) : RoomExi
                         Logger.i("webp动图:", "解析开始")
                         GifLoader.loadGifFromResource(mActivity.resources, MiscResIds.live_gif_home_in_living) { onGifLoaded(gifView, it) }
                     }
-                    ImageManager.getInstance(mActivity).displayImage(waveView, "https://imagev2.xmcdn.com/storages/185f-audiofreehighqps/2A/BE/GKwRIaIGuCGiAAMWTgGJo8ye.webp", 0) { url, bitmap ->
+                    ImageManager.getInstance(mActivity).displayImageFitView(waveView, "https://imagev2.xmcdn.com/storages/185f-audiofreehighqps/2A/BE/GKwRIaIGuCGiAAMWTgGJo8ye.webp", 0) { url, bitmap ->
                         startWebpLoop(waveView, url, bitmap)
                     }
                 }
