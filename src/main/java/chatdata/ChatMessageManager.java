@@ -41,8 +41,11 @@ public class ChatMessageManager {
         client.markRead(sessionId, sessionType, callback);
     }
 
+    // A page of the session's stored messages, newest first: seq rows skipped, count rows given.
+    // (SingleChatManager.loadMessagesAfter takes the offset and count in its last two ints;
+    // loadMessagesByRange gives the messages one member sent.)
     public void loadHistoryMessages(long sessionId, int seq, int count, ResultCallback<List<SingleChatMessage>> callback) {
-        manager().loadMessagesByRange(sessionId, 1, seq, count, callback);
+        manager().loadMessagesAfter(sessionId, seq, count, callback);
     }
 
     public void loadMessages(long sessionId, int seq, int count, ResultCallback<List<SingleChatMessage>> callback) {
@@ -50,7 +53,7 @@ public class ChatMessageManager {
     }
 
     public void getHistoryMessages(long sessionId, int seq, int count, ResultCallback<List<SingleChatMessage>> callback) {
-        manager().loadMessagesByRange(sessionId, 1, seq, count, callback);
+        manager().loadMessagesAfter(sessionId, seq, count, callback);
     }
 
     public void getNewerMessages(long sessionId, int seq, int count, ResultCallback<List<SingleChatMessage>> callback) {

@@ -3,6 +3,7 @@ package com.obratec.ting.android.chat.manager;
 import android.os.Bundle;
 
 import com.obratec.ting.android.chat.fragment.notice.NoticeFragment;
+import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
 import com.obratec.ting.android.chat.fragment.privatechat.live.TalkSettingFragmentForLive;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
@@ -11,10 +12,10 @@ import com.obratec.ting.android.host.manager.bundleframework.route.action.chat.I
 import bundle.FragmentCreateException;
 
 /**
- * Builds the chat bundle's pages for the host. Of its pages the notices (fid 2014) and the chat
- * settings shown in a live room are in the build yet; until the others are (private session list,
- * subscriptions, the private chat), their fids throw and their getters give null (the callers check
- * it or catch the failure).
+ * Builds the chat bundle's pages for the host. Of its pages the notices (fid 2014), the private chat
+ * and the chat settings shown in a live room are in the build yet; until the others are (private
+ * session list, subscriptions), their fids throw and their getters give null (the callers check it
+ * or catch the failure).
  */
 public class ChatFragmentActionImpl implements IChatFragmentAction {
 
@@ -31,9 +32,13 @@ public class ChatFragmentActionImpl implements IChatFragmentAction {
         return null;
     }
 
+    /** The private chat with this user, under the arguments the session list gives it. */
     @Override
     public BaseFragment newTalkViewFragment(long id, String name, String source) {
-        return null;
+        Bundle bundle = new Bundle();
+        bundle.putLong("toUid", id);
+        bundle.putString("title", name);
+        return PrivateChatViewFragmentV2.newInstance(bundle);
     }
 
     /**

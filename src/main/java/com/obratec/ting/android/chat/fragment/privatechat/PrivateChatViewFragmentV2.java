@@ -3648,6 +3648,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     private void setupChatList() {
 
         chatListView = (ChatListView) findViewById(ViewIds.chat_listview_groupchat_view);
+        // The merged part of the page reads the list, its adapter and the message manager under
+        // listView, adapter and messageManager.
+        listView = chatListView;
         // Returning false leaves the touch unconsumed, so the list still scrolls and rows still
         // get clicks. The listener only clears the selection and hides the keyboard.
         chatListView.setOnTouchListener(new View.OnTouchListener() {
@@ -3668,6 +3671,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         // its messages but install fresh touch and scroll listeners.
         if (chatAdapter == null) {
             chatAdapter = new PrivateChatViewAdapterV2(this, getActivity(), myUid, targetUid, null, hasMore);
+            adapter = chatAdapter;
             // draftCache starts as "" rather than null, so the adapter never gets a null id from
             // here.
             chatAdapter.setRequestId(draftCache);
@@ -4160,6 +4164,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         }
         chatManager = new ChatMessageManager(mContext, SingleChatManager.getInstance(mContext)
                         .obtainClientWithForeground(this, true));
+        messageManager = chatManager;
         // With no title, the peer uid is shown, for example "10086".
         updateTitle(TextUtils.isEmpty(chatName) ? targetUid + "" : chatName);
         setupChatList();//设置列表
