@@ -37,9 +37,9 @@ import com.obratec.ting.android.host.manager.account.AnchorFollowManage
 import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveFunctionAction
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter
 import com.obratec.ting.android.host.pubsub.velralix.model.UserSession
-import com.obratec.ting.android.host.view.gone
-import com.obratec.ting.android.host.view.invisible
-import com.obratec.ting.android.host.view.visible
+import com.obratec.ting.android.live.common.lib.utils.gone
+import com.obratec.ting.android.live.common.lib.utils.invisible
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo
 import com.obratec.ting.android.live.common.view.widget.LiveDefaultSoundWaveView
 import com.obratec.ting.android.live.host.components.RoomDataComponent
@@ -108,7 +108,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
             // The card shows the other participant: when the current user matches anchorUid, the
             // card shows the left user, otherwise the right user.
             bindUserCard(if (UserInfoManager.getUid2() == anchorUid) list[anchorIndex] else list[friendIndex])
-            heartBlurIv?.visible()
+            heartBlurIv?.showView()
         }
     }
 
@@ -122,7 +122,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         countdownTimer?.stop()
         countdownTimer = null
         countdownTextView?.gone()
-        heartIv?.visible()
+        heartIv?.showView()
         dispatch(RoomEventListener::class.java).onRefresh()
     }
 
@@ -450,7 +450,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
             cardInfoRegionView?.gone()
         } else {
             cardInfoRegionView?.text = uiData.region
-            cardInfoRegionView?.visible()
+            cardInfoRegionView?.showView()
         }
 
         // 标签
@@ -536,7 +536,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
             cardInfoLayout?.gone()
             return
         }
-        cardInfoLayout?.visible()
+        cardInfoLayout?.showView()
 
         // The title names whichever section comes first. The questionnaire title is used alone
         // only when there is no profile and no photos; updateCardTitle switches to it on scroll.
@@ -635,8 +635,8 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         // and leaves the previous value.
         hasQuestionnaire = answers.isNotEmpty()
         if (hasQuestionnaire){
-            labelTitleView?.visible()
-            labelListLayout?.visible()
+            labelTitleView?.showView()
+            labelListLayout?.showView()
         } else {
             labelTitleView?.gone()
             labelListLayout?.gone()
@@ -774,7 +774,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
             photosScrollView?.gone()
             return
         }
-        photosScrollView?.visible()
+        photosScrollView?.showView()
         // Three photos fit the screen width minus 72dp; for example, 1080px minus 216px at 3x
         // density leaves 864px, so each photo is 288px square.
         val preWidth = DensityUtils.getScreenWidth(activityContext) - DensityUtils.dp2px(getActivityContext(),72f)

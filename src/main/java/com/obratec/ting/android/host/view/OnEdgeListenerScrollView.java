@@ -33,17 +33,7 @@ public class OnEdgeListenerScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (onEdgeListener == null) {
-            return;
-        }
-        // Top is checked first, so content too short to scroll reports top, never bottom.
-        if (!canScrollVertically(-1)) {
-            onEdgeListener.onScrolledToTop();
-        } else if (!canScrollVertically(1)) {
-            onEdgeListener.onScrolledToBottom();
-        } else {
-            onEdgeListener.onScrolledToMiddle();
-        }
+        resetEdgeState();
     }
 
     /**
@@ -54,6 +44,7 @@ public class OnEdgeListenerScrollView extends ScrollView {
         if (onEdgeListener == null) {
             return;
         }
+        // Top is checked first, so content too short to scroll reports top, never bottom.
         if (!canScrollVertically(-1)) {
             onEdgeListener.onScrolledToTop();
         } else if (!canScrollVertically(1)) {
