@@ -53,7 +53,7 @@ public class PlayerManager {
     private volatile boolean connected;
 
     private int playMode;
-    private boolean autoPlay;
+    private boolean autoPlay = true;
     private boolean playServiceInited;
     private boolean playingFlag;
     private boolean loggedIn;
@@ -137,6 +137,7 @@ public class PlayerManager {
     private synchronized XmPlayerControl control() {
         if (playerControl == null) {
             playerControl = new XmPlayerControl(appContext);
+            playerControl.setPlayerEventListener(PlaybackEventDispatcher.getInstance());
             playerControl.setPlayMode(playMode);
             playerControl.setAutoPlay(autoPlay);
         }

@@ -1,0 +1,494 @@
+package services;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.network.AppConfig2;
+import app.player.media.PlayerEventListener;
+import app.playback.LivePlayHelper;
+
+import com.obratec.ting.android.R;
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.host.activity.PrivacyHintActivity;
+import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
+import com.obratec.ting.android.opensdk.model.PlayableModel;
+import com.obratec.ting.android.opensdk.model.track.Track;
+import com.obratec.ting.android.opensdk.player.service.MediaPlayerCore;
+import com.obratec.ting.android.opensdk.player.service.XmPlayerException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.security.auth.x500.X500Principal;
+
+import login.LoginUtil;
+import login.UserInfoManager;
+
+import org.bouncycastle.x509.X509V1CertificateGenerator;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Issue #11's service jobs from the app's start (privacy hint, login, main screen):
+ * <ul>
+ *   <li>the player: a local audio file plays through the app's own play call
+ *       (LivePlayHelper.playTrackHistory, as the live media player plays a track), which goes on
+ *       through player.PlayerManager and XmPlayerControl to the androidx.media3 player; the app's
+ *       own player listener hears the start;</li>
+ *   <li>the share service: a web page (opened by an iting link) asks the JS SDK's util.share for
+ *       its title and link; the share launcher builds the share content and the share service
+ *       hands it to the system share sheet (the "more" channel).</li>
+ * </ul>
+ * The dynamic (feed) screens are not in the build (sources.list), so no test opens them.
+ * This machine's capture proxy (the JVM's proxy settings point at it) answers the app's requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+
+  private static final String PAGE = "http://m.mainsite.example/web/room-share.html";
+  private static final String[] PROXY_KEYS = {
+      "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
+
+  private final String[] savedProxy = new String[PROXY_KEYS.length];
+  private CaptureProxy proxy;
+  private ActivityController<MainActivity> controller;
+  private MainActivity main;
+
+  @Before
+  public void startTheApp() throws Exception {
+    proxy = new CaptureProxy();
+    proxy.start();
+    for (int i = 0; i < PROXY_KEYS.length; i++) {
+      savedProxy[i] = System.getProperty(PROXY_KEYS[i]);
+      System.setProperty(PROXY_KEYS[i], i % 2 == 0 ? "127.0.0.1" : String.valueOf(proxy.server.getLocalPort()));
+    }
+    AppConfig2.getInstance().setSslCheckEnabled(false);
+    controller = startMainAfterLogin();
+    main = controller.get();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    idle(2);
+    proxy.server.close();
+    AppConfig2.getInstance().setSslCheckEnabled(true);
+    for (int i = 0; i < PROXY_KEYS.length; i++) {
+      if (savedProxy[i] == null) {
+        System.clearProperty(PROXY_KEYS[i]);
+      } else {
+        System.setProperty(PROXY_KEYS[i], savedProxy[i]);
+      }
+    }
+  }
+
+  @Test
+  public void aLocalAudioFilePlaysThroughTheAppsPlayCallAndItsListenerHearsTheStart() throws Exception {
+    Events events = new Events();
+    player.PlayerManager.getInstance(main).addPlayerStatusListener(events);
+    Track track = track(9001L, wav(1));
+
+    LivePlayHelper.playTrackHistory(main, track, false, null);
+
+    idleUntil(() -> events.started);
+    player.PlayerManager manager = player.PlayerManager.getInstance(main);
+    assertTrue(events.prepared);
+    assertTrue(manager.isPlaying());
+    assertEquals(MediaPlayerCore.STATE_PLAYING, manager.getStatus());
+    assertEquals(track, manager.getCurrentModel());
+    assertEquals(track.getPlayUrl32(), manager.getCurrentUrl());
+    assertEquals(1000, manager.getDuration(), 50);
+    manager.pause();
+    assertTrue(events.paused);
+    assertEquals(MediaPlayerCore.STATE_PAUSED, manager.getStatus());
+  }
+
+  @Test
+  public void aTrackWhoseFileIsGoneEndsInThePlayersErrorState() throws Exception {
+    Events events = new Events();
+    player.PlayerManager.getInstance(main).addPlayerStatusListener(events);
+    File gone = wav(1);
+    assertTrue(gone.delete());
+
+    LivePlayHelper.playTrackHistory(main, track(9002L, gone), false, null);
+
+    idleUntil(() -> events.error != null);
+    assertFalse(events.started);
+    assertFalse(player.PlayerManager.getInstance(main).isPlaying());
+    assertEquals(MediaPlayerCore.STATE_ERROR, player.PlayerManager.getInstance(main).getStatus());
+  }
+
+  @Test
+  public void aPagesShareGoesThroughTheShareServiceToTheSystemShareSheet() throws Exception {
+    WebView page = openThePage();
+    proxy.answers.put("/v2/app/check_js_api", "{\"ret\":0,\"msg\":\"0\"}");
+    callSdk(page, "common", "config", "config",
+        new JSONObject().put("appId", "room").put("apiList", new JSONArray().put("util.share")));
+    assertEquals(0, new JSONObject(callbackScript(page, "config")).getInt("ret"));
+    shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+    callSdk(page, "util", "share", "cb1", new JSONObject().put("title", "Room 77: evening talk")
+        .put("desc", "Come and listen").put("link", "https://m.mainsite.example/live/room/77")
+        .put("type", "link").put("channel", "more"));
+
+    Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertNotNull("the share sheet opens", chooser);
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, sent.getAction());
+    assertEquals("text/plain", sent.getType());
+    assertEquals("Room 77: evening talk", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertEquals("Room 77: evening talk https://m.mainsite.example/live/room/77",
+        sent.getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  /** The page, opened by an iting link to the running main screen as the app's own links come. */
+  private WebView openThePage() throws Exception {
+    controller.newIntent(MainActivity.getMainActivityIntent(main).setData(Uri.parse(
+        "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"))));
+    idleUntil(() -> find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null
+        && find(main.getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);
+    NativeHybridFragment screen = find(main.getSupportFragmentManager(), NativeHybridFragment.class);
+    WebView view = (WebView) screen.getWebView().getView();
+    idleUntil(() -> PAGE.equals(shadowOf(view).getLastLoadedUrl()));
+    // Robolectric's web view runs no page: it is told what a web view tells of a loaded page
+    WebViewClient client = shadowOf(view).getWebViewClient();
+    client.onPageStarted(view, PAGE, null);
+    shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+    client.onPageFinished(view, PAGE);
+    idle(1);
+    return view;
+  }
+
+  /** What the page does: prompt("callNative", {cmd: {service, action, version}, key, args}). */
+  private static void callSdk(WebView page, String service, String action, String key, JSONObject args)
+      throws Exception {
+    String call = new JSONObject().put("cmd", new JSONObject().put("service", service).put("action", action)
+        .put("version", "oxm")).put("key", key).put("args", args).toString();
+    JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
+      @Override
+      public void onJsResultComplete(JsResult r) {
+      }
+    });
+    assertTrue(shadowOf(page).getWebChromeClient().onJsPrompt(page, PAGE, "callNative", call, result));
+  }
+
+  /** Waits for the script that answers the callback key. */
+  private static String callbackScript(WebView page, String key) throws InterruptedException {
+    String prefix = "javascript:_xmJsBridge.callH5('" + key + "',";
+    for (int i = 0; i < 300; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      String last = shadowOf(page).getLastLoadedUrl();
+      if (last != null && last.startsWith(prefix)) {
+        // Robolectric's web view takes a "javascript:" url for its page url: the page is put back
+        page.loadUrl(PAGE);
+        return last.substring(prefix.length(), last.length() - 1);
+      }
+      Thread.sleep(10);
+    }
+    throw new AssertionError("no answer for " + key + "; last script " + shadowOf(page).getLastLoadedUrl());
+  }
+
+  private static Track track(long id, File file) {
+    Track track = new Track();
+    track.setDataId(id);
+    track.setKind("track");
+    track.setTrackTitle("local sound " + id);
+    track.setPlayUrl32(file.getAbsolutePath());
+    return track;
+  }
+
+  /** A mono 16-bit PCM WAV file of a 440 Hz tone. */
+  private static File wav(int seconds) throws IOException {
+    int rate = 44100;
+    int samples = rate * seconds;
+    File file = File.createTempFile("tone", ".wav");
+    try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+      out.writeBytes("RIFF");
+      out.writeInt(Integer.reverseBytes(36 + samples * 2));
+      out.writeBytes("WAVEfmt ");
+      out.writeInt(Integer.reverseBytes(16));
+      out.writeShort(Short.reverseBytes((short) 1));
+      out.writeShort(Short.reverseBytes((short) 1));
+      out.writeInt(Integer.reverseBytes(rate));
+      out.writeInt(Integer.reverseBytes(rate * 2));
+      out.writeShort(Short.reverseBytes((short) 2));
+      out.writeShort(Short.reverseBytes((short) 16));
+      out.writeBytes("data");
+      out.writeInt(Integer.reverseBytes(samples * 2));
+      for (int i = 0; i < samples; i++) {
+        out.writeShort(Short.reverseBytes((short) (Math.sin(2 * Math.PI * 440 * i / rate) * 8000)));
+      }
+    }
+    return file;
+  }
+
+  /** What the app's player listener hears. */
+  private static final class Events implements PlayerEventListener {
+    volatile boolean prepared;
+    volatile boolean started;
+    volatile boolean paused;
+    volatile XmPlayerException error;
+
+    @Override
+    public void onPlayStateChanged(int state) {
+    }
+
+    @Override
+    public void onPlayStart2() {
+      started = true;
+    }
+
+    @Override
+    public void onPlayPause2() {
+      paused = true;
+    }
+
+    @Override
+    public void onPlayStop2() {
+    }
+
+    @Override
+    public void onBufferingStart() {
+    }
+
+    @Override
+    public void onBufferingStop() {
+    }
+
+    @Override
+    public void onSoundPrepared() {
+      prepared = true;
+    }
+
+    @Override
+    public void onProgressChanged(int progress, int duration) {
+    }
+
+    @Override
+    public void onTrackChanged(PlayableModel oldTrack, PlayableModel newTrack) {
+    }
+
+    @Override
+    public void onPlayerReleased() {
+    }
+
+    @Override
+    public boolean onPlayError(XmPlayerException e) {
+      error = e;
+      return true;
+    }
+  }
+
+  /**
+   * Agrees to the privacy hint (once: the app keeps the answer) and logs in when signed out, then
+   * starts the app again to its main screen.
+   */
+  private static ActivityController<MainActivity> startMainAfterLogin() throws Exception {
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    if (!UserInfoManager.isLoggedIn()) {
+      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
+      idle(1);
+      Fragment policy = hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
+      if (policy != null) {
+        policy.getView().findViewById(R.id.host_btn_agree).performClick();
+        idle(2);
+      }
+      LoginInfoModelNew user = new LoginInfoModelNew();
+      user.fromJSON(new JSONObject("{\"uid\":1001,\"token\":\"t1\",\"mNickname\":\"u\"}"));
+      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
+      idle(1);
+    }
+    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
+    idle(2);
+    Intent next = shadowOf(again).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+    idle(3);
+    return controller;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+    for (Fragment fragment : manager.getFragments()) {
+      Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+      if (found != null) {
+        return (T) found;
+      }
+    }
+    return null;
+  }
+
+  private static void idle(int seconds) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+  }
+
+  private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(20);
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+
+  /**
+   * This machine's capture proxy: plain requests come in absolute form, https ones through
+   * CONNECT and a TLS session under a throwaway certificate. It answers the paths it was given
+   * (by prefix), 404 for the rest, and keeps each request as "METHOD host/path".
+   */
+  static final class CaptureProxy extends Thread {
+    final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+    final Map<String, String> answers = new ConcurrentHashMap<>();
+    final List<String> requests = new CopyOnWriteArrayList<>();
+    private final SSLSocketFactory tls = selfSignedTls();
+
+    CaptureProxy() throws Exception {
+      setDaemon(true);
+    }
+
+    @Override
+    public void run() {
+      while (!server.isClosed()) {
+        try {
+          Socket socket = server.accept();
+          new Thread(() -> serve(socket)).start();
+        } catch (IOException e) {
+          return;
+        }
+      }
+    }
+
+    private void serve(Socket socket) {
+      try (Socket plain = socket) {
+        Socket connection = plain;
+        String line = readLine(plain.getInputStream());
+        String host = null;
+        if (line.startsWith("CONNECT ")) {
+          host = line.split(" ")[1].split(":")[0];
+          readHeaders(plain.getInputStream());
+          plain.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF_8));
+          SSLSocket secure = (SSLSocket) tls.createSocket(plain, "127.0.0.1", plain.getPort(), true);
+          secure.setUseClientMode(false);
+          connection = secure;
+          line = readLine(secure.getInputStream());
+        }
+        answer(host, line, connection.getInputStream(), connection.getOutputStream());
+      } catch (IOException e) {
+        // the client went away
+      }
+    }
+
+    private void answer(String host, String requestLine, InputStream in, OutputStream out) throws IOException {
+      String[] parts = requestLine.split(" ");
+      URI uri = URI.create(parts[1]);
+      String path = uri.getPath();
+      int length = 0;
+      for (String header : readHeaders(in)) {
+        if (header.toLowerCase().startsWith("content-length:")) {
+          length = Integer.parseInt(header.substring(15).trim());
+        }
+      }
+      in.readNBytes(length);
+      requests.add(parts[0] + " " + (host != null ? host : uri.getHost()) + path);
+      String answer = answers.entrySet().stream().filter(e -> path.startsWith(e.getKey()))
+          .map(Map.Entry::getValue).findFirst().orElse(null);
+      byte[] bytes = answer == null ? new byte[0] : answer.getBytes(UTF_8);
+      out.write(("HTTP/1.1 " + (answer == null ? "404 Not Found" : "200 OK") + "\r\nContent-Type: "
+          + (answer != null && answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8"
+          + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(UTF_8));
+      out.write(bytes);
+      out.flush();
+    }
+
+    private static List<String> readHeaders(InputStream in) throws IOException {
+      List<String> headers = new ArrayList<>();
+      for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+        headers.add(line);
+      }
+      return headers;
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+      ByteArrayOutputStream line = new ByteArrayOutputStream();
+      for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+        if (b != '\r') {
+          line.write(b);
+        }
+      }
+      return line.toString(UTF_8);
+    }
+
+    @SuppressWarnings("deprecation")
+    private static SSLSocketFactory selfSignedTls() throws Exception {
+      KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+      X509V1CertificateGenerator certificate = new X509V1CertificateGenerator();
+      X500Principal name = new X500Principal("CN=capture proxy");
+      certificate.setSerialNumber(BigInteger.ONE);
+      certificate.setIssuerDN(name);
+      certificate.setSubjectDN(name);
+      certificate.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
+      certificate.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
+      certificate.setPublicKey(keys.getPublic());
+      certificate.setSignatureAlgorithm("SHA256WithRSA");
+      KeyStore store = KeyStore.getInstance("PKCS12");
+      store.load(null, null);
+      store.setKeyEntry("proxy", keys.getPrivate(), new char[0],
+          new Certificate[] {certificate.generate(keys.getPrivate())});
+      KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+      keyManagers.init(store, new char[0]);
+      SSLContext context = SSLContext.getInstance("TLS");
+      context.init(keyManagers.getKeyManagers(), null, null);
+      return context.getSocketFactory();
+    }
+  }
+}
