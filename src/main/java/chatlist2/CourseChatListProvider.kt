@@ -1,7 +1,8 @@
 package chatlist2
 
 import app.chat.priority.ChatPriorityFilter
-import app.chat5.ChatRoomConfig
+import app.chat5.getAreaAMaxCount
+import app.chat5.getAreaBMaxCount
 import app.chat5.UserRole
 import chat.dispatch.BaseChatDispatcher
 
@@ -19,7 +20,7 @@ class CourseChatListProvider(hostUid: Long) : BaseChatDispatcher(roleType = User
      */
     override fun createAreaA(roleType: UserRole): ChatPriorityFilter {
         // Area A keeps one priority level, with its size capped by the room config.
-        return HostAudienceMessageFilter(roleType, hostUid, 1, ChatRoomConfig.getAreaAMaxCount())
+        return HostAudienceMessageFilter(roleType, hostUid, 1, getAreaAMaxCount())
     }
 
     /**
@@ -27,7 +28,7 @@ class CourseChatListProvider(hostUid: Long) : BaseChatDispatcher(roleType = User
      */
     override fun createAreaB(roleType: UserRole): ChatPriorityFilter {
         // Area B also uses a single priority level, with its own size cap from config.
-        return AudienceMessageFilter(roleType, 1, ChatRoomConfig.getAreaBMaxCount())
+        return AudienceMessageFilter(roleType, 1, getAreaBMaxCount())
     }
 
 

@@ -64,6 +64,14 @@ class GuideEvents private constructor() {
     }
 
     /**
+     * The user's mic status from a friends-mode status sync: code 2 is on the mic (connected),
+     * any other code is off it.
+     */
+    fun updateMicStatus(status: Int) {
+        dispatch { it.onMicConnectionChanged(status == 2) }
+    }
+
+    /**
      * The user closed the room (left it for good).
      */
     fun onRoomClosed() {

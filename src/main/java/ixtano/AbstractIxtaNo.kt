@@ -25,20 +25,22 @@ import kotlin.math.abs
 import live.room.common.RoomConfigManager
 import app.mediapath.DrabeVanViewUtil
 import pager.RecyclingPagerAdapter
-import activitystate.ActivityStateHelper
+import app.activity2.ActivityStateHelper
 import events.GuideEvents
 
 abstract class AbstractIxtaNo(
-    private val scrollFragment: LiveScrollFragment,
+    @get:JvmName("getScrollFragmentField") protected val scrollFragment: LiveScrollFragment,
     private val scrollAdapter: RecyclingPagerAdapter,
-    private val scrollView: LiveScrollViewPager
+    @get:JvmName("getScrollViewField") protected val scrollView: LiveScrollViewPager
 ) : ValueAnimator.AnimatorUpdateListener, IxtaNoCallback, GuideEvents.Listener {
-    private var context: Context = BaseApplication.getMyApplicationContext()
-    private var animator: AnimatorSet? = null
+    @get:JvmName("getContextField") protected var context: Context = BaseApplication.getMyApplicationContext()
+    @get:JvmName("getAnimatorField") @set:JvmName("setAnimatorField")
+    protected var animator: AnimatorSet? = null
     private var roomDetail: BaseRoomDetail? = null
     private val bitmapCache = LinkedHashMap<String, WeakReference<Bitmap>>()
     private var guideConfig: RoomGuideState? = null
-    private var liveRecord: RecommendLiveRecord? = null
+    @get:JvmName("getLiveRecordField") @set:JvmName("setLiveRecordField")
+    protected var liveRecord: RecommendLiveRecord? = null
     private var currentPosition = -1
     private var showGuideTask: Runnable? = null
     private var tipHiding = false
@@ -105,7 +107,7 @@ abstract class AbstractIxtaNo(
             // this record's bottom guide was already discarded.
             hideGuideTask = Runnable {
                 Logger.i("ScrollRoomGuideTag", "onHeadMoreSelvaRoVisibleChanged 延迟任务到，执行动画")
-                if (liveRecord?.getBottomGuideDiscarded() == true) {
+                if (liveRecord?.bottomGuideDiscarded == true) {
                     // 底部下滑提示已经不展示了
                     return@Runnable
                 }
@@ -242,6 +244,8 @@ abstract class AbstractIxtaNo(
         this.animator = animator
     }
 
+    protected fun guideState(): RoomGuideState? = guideConfig
+
     fun setGuideConfig(guideConfig: RoomGuideState?) {
         this.guideConfig = guideConfig
     }
@@ -272,7 +276,7 @@ abstract class AbstractIxtaNo(
 
     private fun discardThisGuide() {
         if (liveRecord != null) {
-            liveRecord!!.setBottomGuideDiscarded(true)
+            liveRecord!!.bottomGuideDiscarded = true
         }
     }
 
@@ -315,7 +319,7 @@ abstract class AbstractIxtaNo(
             // Recorded as shown once the view is built, even though the animation itself starts
             // later in the posted runnable.
             guideConfig?.let {
-                ScrollRoomGuideManager.onGuideShown(it.position, it.roomDetail)
+                ScrollRoomGuideManager.sendGuideAck(it.position, it.roomDetail)
             }
         }
     }
@@ -372,7 +376,7 @@ abstract class AbstractIxtaNo(
             }
             Logger.d("ScrollRoomGuideTag", "preloadPic 3")
             ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                .downloadBitmap(path, object : ImageManager.DisplayListener {
+                .downloadImageToListener(path, object : ImageManager.DisplayListener {
                     override fun onCompleteDisplay(lastUri: String?, bitmap: Bitmap?) {
                         Logger.d("ScrollRoomGuideTag", "preloadPic success")
                         // Stored as a weak reference, so getCachedBitmap can return null later
@@ -394,7 +398,7 @@ abstract class AbstractIxtaNo(
 
             return true
         }
-        if (SlideClearScreenManager.getInstance().isSliding || SlideClearScreenManager.getInstance().isClearState) {
+        if (SlideClearScreenManager.getInstance().isSliding() || SlideClearScreenManager.getInstance().isClearState()) {
             Logger.d("ScrollRoomGuideTag", "shouldDiscardThisGuide 当前正在清屏，不展示引导了")
             return true
         }
@@ -403,7 +407,7 @@ abstract class AbstractIxtaNo(
             Logger.d("ScrollRoomGuideTag", "shouldDiscardThisGuide isChatListGuideShowing，不展示引导了")
             return true
         }
-        if (BaseApplication.getMainActivity() != null && ActivityStateHelper.isDialogShowing(
+        if (BaseApplication.getMainActivity() != null && ActivityStateHelper.hasMultipleWindows(
                 BaseApplication.getMainActivity()!!
             )
         ) {
@@ -411,13 +415,8 @@ abstract class AbstractIxtaNo(
             return true
         }
 
-        if (RoomConfigManager.isDialogShowing) {
-            Logger.d("ScrollRoomGuideTag", "shouldDiscardThisGuide 当前有其他弹框，不展示引导了")
-            return true
-        }
-
         val scrollRoomFragment =
-            scrollFragment.getCurrentScrollRoomFragment()
+            scrollFragment.getCurrentRoomFragment()
         if (scrollRoomFragment != null && !scrollRoomFragment.isScrollable) {
             return true
         }
@@ -518,7 +517,7 @@ abstract class AbstractIxtaNo(
     }
 
     protected fun onGuideFinished() {
-        scrollFragment.getCurrentScrollRoomFragment()
+        scrollFragment.getCurrentRoomFragment()
             ?.onIxtaNoFinished()
     }
 

@@ -205,7 +205,7 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
                     Logger.i("ScrollRoomGuideTag", "isChatListGuideShowing，不再展示")
                     // The record is marked as shown so that a later call returns at the first
                     // check and never competes with the chat-list guide.
-                    kotlin.run { nextRecord?.setGuideShowed(true) }
+                    kotlin.run { nextRecord?.guideShowed = true }
                     return
                 }
 
@@ -320,7 +320,7 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
     }
 
     private fun markBottomGuideDiscarded() {
-        nextRecord?.setBottomGuideDiscarded(true)
+        nextRecord?.bottomGuideDiscarded = true
     }
 
 
@@ -395,7 +395,7 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
         @JvmStatic
         fun sendGuideSuccessAck() {
             val map = mutableMapOf<String, String>()
-            map.putAll(LiveCommonUtils2.buildTimeParams())
+            map.putAll(LiveCommonUtils2.createNoCacheParams())
             Logger.d("ScrollRoomGuideTag", "sendGuideSuccessAck")
             CommonRequestM.baseGetRequest(
                 "${LiveUrls.sharedInstance().lamiaBaseUrl()}/v1/live/exchange/guide/success",
@@ -429,8 +429,8 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
             // carry the high-quality desc, picture URL and gradient colours. Position 3 is passed
             // as the ack type.
             val scrollTip: AbstractIxtaNo = LiveScrollTip(fragment, adapter, pager)
-            setPageAdapter(adapter)
-            setViewPager(pager)
+            attachAdapter(adapter)
+            attachViewPager(pager)
             scrollTip.setLiveRecord(nextRecord)
 
             // 配置引导参数
@@ -438,10 +438,10 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
                 // The delay comes from yinliuShowtime. Compare the default tip, which uses
                 // defaultShowTime when preloading.
                 lastShowTime = record.yinliuShowtime.toLong()
-                roomCover = record.getHighQualityDesc()
-                roomName = record.getHighQualityPicUrl()
-                roomTag = record.getHighQualityStartColor()
-                roomCategory = record.getHighQualityEndColor()
+                roomCover = record.highQualityDesc
+                roomName = record.highQualityPicUrl
+                roomTag = record.highQualityStartColor
+                roomCategory = record.highQualityEndColor
                 roomDetail = this@ScrollRoomGuideManager.roomDetail
                 hasPreloaded = true
                 position = 3
@@ -486,8 +486,8 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
         Logger.d("ScrollRoomGuideTag", "showDefaultStyleGuide delayTime $delayTime  ackType $ackType")
         val fragment = scrollFragment
         val scrollTip: AbstractIxtaNo = BottomTipGuide(fragment, adapter, pager)
-        setPageAdapter(adapter)
-        setViewPager(pager)
+        attachAdapter(adapter)
+        attachViewPager(pager)
         scrollTip.setLiveRecord(nextRecord)
         val content = RoomGuideState().apply {
             lastShowTime = delayTime.toLong()
@@ -568,19 +568,20 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
         val record = nextRecord ?: return
         val adapter = pageAdapter ?: return
         val pager = viewPager  ?: return
+        val exchangeGuide = record.exchangeGuide ?: return
 
         val fragment = scrollFragment
         val scrollTip: AbstractIxtaNo = ScrollRoomGuide(fragment, adapter, pager)
-        setPageAdapter(adapter)
-        setViewPager(pager)
+        attachAdapter(adapter)
+        attachViewPager(pager)
         scrollTip.setLiveRecord(nextRecord)
         val content = RoomGuideState().apply {
             // Exchange tips take their delay and alpha values from the exchangeGuide object
             // instead of the record's high-quality fields. Position 4 is passed as the ack type.
-            lastShowTime = record.exchangeGuide.showTime
-            roomCover = record.exchangeGuide.exchangeDesc
-            roomTag = record.exchangeGuide.highQualityStartAlpha
-            roomCategory = record.exchangeGuide.highQualityEndAlpha
+            lastShowTime = exchangeGuide.showTime
+            roomCover = exchangeGuide.exchangeDesc
+            roomTag = exchangeGuide.highQualityStartAlpha
+            roomCategory = exchangeGuide.highQualityEndAlpha
             roomDetail = this@ScrollRoomGuideManager.roomDetail
             hasPreloaded = true
             position = 4
@@ -597,7 +598,7 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
     }
 
     private fun hideIxtaNo() {
-        val currentScrollRoomFragment: BaseScrollRoomFragment? = scrollFragment.currentScrollRoomFragment
+        val currentScrollRoomFragment: BaseScrollRoomFragment? = scrollFragment.currentRoomFragment
         currentScrollRoomFragment?.onIxtaNoFinished()
     }
 
@@ -614,11 +615,11 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
             // one delayed trace task per next record, even if the guide hides repeatedly.
             if (nextRecord?.highQualityLive == true || nextRecord?.exchangeGuide != null) {
                 // 该引导已经记录
-                if (nextRecord?.getSelectNumForHighQualityGuideTraceUpload() == true) {
+                if (nextRecord?.selectNumForHighQualityGuideTraceUpload == true) {
                     Logger.d("ScrollRoomGuideTag", "5秒之后计算滑动了几次,但是现在非引流直播间，已经上报过，不处理")
                     return
                 }
-                nextRecord?.setSelectNumForHighQualityGuideTraceUpload(true)
+                nextRecord?.selectNumForHighQualityGuideTraceUpload = true
                 val task = object : GuideTraceTask() {
                     override fun onTaskFinished(guideTraceTask: GuideTraceTask) {
                         guideTasks.remove(guideTraceTask)
@@ -643,11 +644,11 @@ class ScrollRoomGuideManager(scrollFragment: LiveScrollFragment) :
             // Exposure is reported once per record. The flag is set before the trace, so a
             // visibility flicker does not report it twice.
             if ((nextRecord?.highQualityLive == true || nextRecord?.exchangeGuide != null) &&
-                nextRecord?.getHighQualityGuideTraceUpload() == false) {
+                nextRecord?.highQualityGuideTraceUpload == false) {
                 Logger.d("ScrollRoomGuideTag",
                     "onSlideMoreSelvaRoVisibleChanged true 曝光 " +
                             "mNextRecord?.highQualityLive ${nextRecord?.highQualityLive}")
-                nextRecord?.setHighQualityGuideTraceUpload(true)
+                nextRecord?.highQualityGuideTraceUpload = true
                 // 上报滑动更多直播间的曝光埋点
                 ZalviDorManager.TraceBuilder()
                     .setMetaId(66435)

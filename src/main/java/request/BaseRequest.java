@@ -35,4 +35,26 @@ public class BaseRequest {
             }
         }, parser);
     }
+
+    /**
+     * The same as request, as a form POST of the params.
+     */
+    public static <T> void post(String url, Map<String, String> params, final RequestCallback<T> callback,
+                                CommonRequestM.ResponseParser<T> parser) {
+        CommonRequestM.basePostRequest(url, params, new ResultCallback<T>() {
+            @Override
+            public void onSuccess(T object) {
+                if (callback != null) {
+                    callback.onSuccess(object);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (callback != null) {
+                    callback.onError(code, message);
+                }
+            }
+        }, parser, null);
+    }
 }

@@ -74,10 +74,10 @@ internal class ThemeMediaViewHolder(itemView: View) :
         // A video without a thumbnail falls back to its video URL; the URL may still be null.
         val imageUrl = if (mediaInfo.itemType == MediaType2.VIDEO) {
             // 视频用缩略图，没有就用原始视频 URL
-            mediaInfo.getMediaUploadThumbUrl() ?: mediaInfo.getMediaUploadUrl()
+            mediaInfo.mediaUploadThumbUrl ?: mediaInfo.mediaUploadUrl
         } else {
             // 图片直接用原始图片 URL
-            mediaInfo.getMediaUploadUrl()
+            mediaInfo.mediaUploadUrl
         }
 
         // 图片裁剪模式：填满 ImageView，多余部分裁掉
@@ -120,12 +120,12 @@ internal class ThemeMediaViewHolder(itemView: View) :
             val layoutParams = holderRef.thumbnail.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = DensityUtils.dpToPx(BaseApplication.mAppInstance, 70f)
             layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT
-            layoutParams.B = null
+            layoutParams.dimensionRatio = null
             holderRef.thumbnail.layoutParams = layoutParams
 
             holderRef.magnifyIcon.visibility = View.GONE
             ImageManager.getInstance(holderRef.itemView.context)
-                .displayImage(
+                .displayImageWithSize(
                     holderRef.thumbnail, imageUrl,
                     DrawableIds.livecomm_bg_album_loading_black, width, height
                 )
@@ -162,7 +162,7 @@ internal class ThemeMediaViewHolder(itemView: View) :
         // 右边距 8dp
         layoutParams.marginEnd =
             DensityUtils.dpToPx(BaseApplication.mAppInstance, 8f)
-        layoutParams.B = null
+        layoutParams.dimensionRatio = null
         holderRef.thumbnail.layoutParams = layoutParams
 
         // 放大图标：>=3 个隐藏
@@ -171,7 +171,7 @@ internal class ThemeMediaViewHolder(itemView: View) :
 
         // 按计算出的尺寸加载图片到缩略图
         ImageManager.getInstance(holderRef.itemView.context)
-            .displayImage(
+            .displayImageWithSize(
                 holderRef.thumbnail, imageUrl,
                 DrawableIds.livecomm_bg_album_loading_black, width, height
             )

@@ -86,7 +86,7 @@ abstract class ActivityContextHelper<T>(
     val isSelf: Boolean
         get() = targetUid > 0 && targetUid == UserInfoManager.getUid2()
 
-    protected var contentView: View? = null
+    protected var cardContentView: View? = null
     protected var avatarView: ImageView? = null
     protected var nicknameView: TextView? = null
     protected var progressBar: View? = null
@@ -121,11 +121,11 @@ abstract class ActivityContextHelper<T>(
     }
 
     private fun ensureContentView() {
-        if (contentView != null) {
+        if (cardContentView != null) {
             return
         }
         val view = layoutInflater.inflate(R.layout.live_dialog_user_card, null)
-        contentView = view
+        cardContentView = view
         setContentView(view)
         avatarView = view.findViewById(ViewIds.live_user_card_avatar_view)
         nicknameView = view.findViewById(R.id.live_user_card_nickname)

@@ -59,7 +59,7 @@ import app.timesync.ServerClock;
 import app.live.position.LiveViewPositionManager;
 import chatroom.ChatRoomConnectionManager;
 import live.hall.pgc.BaseLiveComponent;
-import app.dimen.DensityUtil;
+import density.DensityUtil;
 
 /**
  * Hosts the room PK panel and drives its timers and dialogs. Battle mode is entMode 5 or 6, and

@@ -71,15 +71,15 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         super.setHostData(data)
         // An unlimited call ends the countdown. Otherwise the timer starts only once, while
         // callDuration is still 0, so repeated room data does not restart it.
-        if (data.isDurationUnlimited) {
+        if (data.isDurationUnlimited()) {
             endCountdown()
         } else if (callDuration == 0L) {
             // 倒计时
-            callDuration = data.callDuration
+            callDuration = data.getCallDuration()
             startCountdown(callDuration)
         }
 
-        val list = data.onlineUserList
+        val list = data.getOnlineUserList()
         if (list != null && list.size > 1) {
             // The participant flagged isAnchor goes on the left, the other on the right; only the
             // first two entries of the list are read.
@@ -123,7 +123,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         countdownTimer = null
         countdownTextView?.gone()
         heartIv?.showView()
-        dispatch(RoomEventListener::class.java).onRefresh()
+        getComponent(RoomEventListener::class.java)?.onRefresh()
     }
 
     override fun onDetachRoom() {
@@ -135,7 +135,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
 
     }
 
-    override fun hideCard() {
+    fun hideCard() {
         getComponentView()?.gone()
         heartBlurIv?.gone()
         countdownTimer?.stop()
@@ -151,8 +151,8 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
     }
 
 
-    override fun initUi(view: View) {
-        super.initUi(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         countdownTextView = findViewById(LiveViewIds.live_1v1_user_connect_countdown_time) as TextView?
         heartIv = findViewById(LiveViewIds.live_1v1_heart_extended_iv) as ImageView?
         heartBlurIv = findViewById(LiveViewIds.live_1v1_blur_heart_iv) as ImageView?
@@ -179,9 +179,9 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
 
         leftUserView = findViewById(LiveViewIds.live_1v1_connect_user_left) as ConnectUserRoundView?
         rightUserView = findViewById(LiveViewIds.live_1v1_connect_user_right) as ConnectUserRoundView?
-        rightUserView?.setSoundColor(LiveDefaultSoundWaveView.SoundColor.BLUE_1V1)
-        leftUserView?.setFollowClickListener(this)
-        rightUserView?.setFollowClickListener(this)
+        rightUserView?.soundColor = LiveDefaultSoundWaveView.WaveColor.BLUE_1V1
+        leftUserView?.followClickListener = this
+        rightUserView?.followClickListener = this
         leftUserView?.setOnClickListener(this)
         rightUserView?.setOnClickListener(this)
         AnchorFollowManage.getInstance().addListener(this)
@@ -198,8 +198,8 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         }
     }
 
-    override fun onDestroyComponent() {
-        super.onDestroyComponent()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 
@@ -207,12 +207,12 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         // When the current user is the host, the follow target is the other participant; otherwise
         // it is the host. Nothing is sent if that side is already followed.
         val aUid = if (hostUid == UserInfoManager.getUid2()) {
-            if (liveDetail?.isFollowAudience == true) {
+            if (liveDetail?.isFollowAudience() == true) {
                 return
             }
             anchorUid
         } else {
-            if (liveDetail?.isFollowAnchor == true) {
+            if (liveDetail?.isFollowAnchor() == true) {
                 return
             }
             hostUid
@@ -268,16 +268,16 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         if (time <= 0) {
             TaskScheduler.postMainDelayed({
                 countdownTextView?.setText("00:00")
-                dispatch(RoomEventListener::class.java).onDetached()
+                getComponent(RoomEventListener::class.java)?.onDetached()
             }, 1000)
         }
     }
 
     private fun notifyTimeUpdate(time: Long) {
-        dispatch(RoomEventListener::class.java).onCountdownTick(time)
+        getComponent(RoomEventListener::class.java)?.onTimeUpdate(time)
     }
 
-    override fun bindLeftUser(
+    fun bindLeftUser(
         leftUserInfo: LiveUserInfo,
         isMute: Boolean
     ) {
@@ -296,7 +296,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         }
     }
 
-    override fun bindRightUser(
+    fun bindRightUser(
         rightUserInfo: LiveUserInfo,
         isMute: Boolean
     ) {
@@ -314,18 +314,18 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
     }
 
 
-    override fun setLeftMute(isMute: Boolean) {
+    fun setLeftMute(isMute: Boolean) {
         leftUserView?.setMute(isMute)
     }
 
-    override fun setRightMute(isMute: Boolean) {
+    fun setRightMute(isMute: Boolean) {
         rightUserView?.setMute(isMute)
     }
 
-    override fun updateUserLevel(uid: Long, level: Int) {
+    fun updateUserLevel(uid: Long, level: Int) {
         // Sound levels are routed by the participant's role, not by the uid stored in each tile;
         // unknown uids are ignored.
-        val type = liveDetail?.onlineUserList?.find { it.userId == uid } ?: return
+        val type = liveDetail?.getOnlineUserList()?.find { it.userId == uid } ?: return
         if (type.isAnchor) {
             leftUserView?.updateSoundWave(level)
         } else {
@@ -333,11 +333,11 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         }
     }
 
-    override fun updateSelfLevel(level: Int) {
+    fun updateSelfLevel(level: Int) {
 
         // A uid of 0 or below means no usable current user, so the level is dropped.
         val uid = UserInfoManager.getUid2().takeIf { it > 0 } ?: return
-        val type = liveDetail?.onlineUserList?.find { it.userId == uid } ?: return
+        val type = liveDetail?.getOnlineUserList()?.find { it.userId == uid } ?: return
         if (type.isAnchor) {
             leftUserView?.updateSoundWave(level)
         } else {
@@ -351,10 +351,10 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         // the new follow state.
         if (uid == hostUid) {
             leftUserView?.setFollowState(isFollowed)
-            liveDetail?.onlineUserList?.find { it.userId == uid }?.isFollowed = isFollowed
+            liveDetail?.getOnlineUserList()?.find { it.userId == uid }?.isFollowed = isFollowed
         } else if (uid == anchorUid) {
             rightUserView?.setFollowState(isFollowed)
-            liveDetail?.onlineUserList?.find { it.userId == uid }?.isFollowed = isFollowed
+            liveDetail?.getOnlineUserList()?.find { it.userId == uid }?.isFollowed = isFollowed
         }
     }
 
@@ -365,11 +365,11 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         if (uid == currentUid) {
             return
         }
-        dispatch(RoomEventListener::class.java).onUserChanged(uid)
+        getComponent(RoomEventListener::class.java)?.onUserChanged(uid)
     }
 
-    override fun applyMuteStates(userSessions: List<UserSession>) {
-        val onlineUserList = liveDetail?.onlineUserList ?: return
+    fun applyMuteStates(userSessions: List<UserSession>) {
+        val onlineUserList = liveDetail?.getOnlineUserList() ?: return
         // Fewer than two participants means the tiles have not been bound, so mute states are not
         // applied.
         if (onlineUserList.size < 2) {
@@ -392,7 +392,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         // This may run after the component is detached, when the child fragment manager can throw;
         // the failure is only logged.
         try {
-            val fragment = childFragmentManager.findFragmentByTag("LiveMediaPreviewFragment")
+            val fragment = childFragmentManager?.findFragmentByTag("LiveMediaPreviewFragment")
             if (fragment is DialogFragment) {
                 fragment.dismiss()
             }
@@ -782,11 +782,11 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
         val padding = DensityUtils.dp2px(BaseApplication.mAppInstance, 8)
         val padding2 = DensityUtils.dp2px(BaseApplication.mAppInstance, 4)
         val context = getComponentView()?.context ?: return
-        val previewPhotos = ArrayList<ILiveFunctionAction.PhotoItem>()
+        val previewPhotos = ArrayList<ILiveFunctionAction.MediaPreviewItem>()
         // The preview list keeps every photo, including ones skipped below for an empty middle
         // URL, so the index passed on click matches this list.
         photos.forEachIndexed { index, photo ->
-            val bigPhoto = ILiveFunctionAction.PhotoItem(1, photo.originalPhoto, photo.smallPhoto)
+            val bigPhoto = ILiveFunctionAction.MediaPreviewItem(1, photo.originalPhoto, photo.smallPhoto)
             previewPhotos.add(bigPhoto)
         }
         photos.forEachIndexed { index, photo ->
@@ -816,7 +816,7 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
             imgView.setOnClickListener {
                 if (previewPhotos.isNotEmpty()) {
                     try {
-                        val actionRouter = BundleRouter.getActionRouter("live") as LiveActionRouter?
+                        val actionRouter = BundleRouter.getActionRouter<LiveActionRouter>("live")
                         val functionAction = actionRouter?.getFunctionAction()
                         functionAction?.previewMedia(
                             childFragmentManager,

@@ -42,8 +42,6 @@ import app.live.announce.AnnounceDraft
 import app.live.announce.AnnounceRequest
 import app.live.game.ChatAreaLayout
 import app.live.greet.LiveGreetHelper
-import app.logging.printBizLog
-import app.logging.recordBizLog
 import app.resources4.LiveViewIds
 import app.stats2.DensityUtils
 import chat.dispatch.ChatDispatcher
@@ -51,7 +49,7 @@ import chat.list.ChatListBiz
 import chat.list.DefaultAvatarRes
 import chatroom.message.AbstractChatListComponent
 import chatroom.msgfilter.AvChatListConfig
-import request.ResultCallback
+import callback.ResultCallback
 import jx.LiveAnchorTrace
 
 /**
@@ -104,7 +102,7 @@ class LiveChatComponent :
 
         // Query the announcement only when no topic message was sent and none is already shown for
         // this room.
-        AnnounceRequest.queryAnnouncement(
+        AnnounceRequest.requestAnnouncement(
             liveId,
             roomId,
             true,
@@ -148,8 +146,8 @@ class LiveChatComponent :
     }
 
     override fun setBigMargin(bigMargin: Boolean) {
-        if (canUpdateUi() && getChatListContainer() != null && bigMarginEnabled != bigMargin) {
-            val chatContainer = getChatListContainer()
+        if (canUpdateUi() && chatListContainer != null && bigMarginEnabled != bigMargin) {
+            val chatContainer = chatListContainer
             var isMarginChanged = false
             val layoutParams = chatContainer?.layoutParams as? RelativeLayout.LayoutParams
             if (chatContainer != null && layoutParams != null) {
@@ -166,10 +164,10 @@ class LiveChatComponent :
                 chatContainer.setLayoutParams(layoutParams)
             }
             if (isMarginChanged) {
-                getChatListContainer()?.refreshList()
+                chatListContainer?.refreshList()
             }
             bigMarginEnabled = bigMargin
-            updateChatList(true)
+            scrollToBottom(true)
         }
     }
 
@@ -178,7 +176,7 @@ class LiveChatComponent :
         view: View,
         position: Int
     ) {
-        roomDelegate?.onUserEntered(msg.getSenderName(), msg.getSenderUid())
+        getRoomEventHandler()?.onUserEntered(msg.getSenderName(), msg.getSenderUid())
     }
 
     override fun onMessageContentClick(
@@ -193,16 +191,16 @@ class LiveChatComponent :
      * Reset the per-room flags so the new room gets its own notice, topic and announcement. Cancel
      * any pending topic init queued for the old room.
      */
-    override fun switchRoom(newRoomId: Long, newArgs: Bundle?) {
-        super.switchRoom(newRoomId, newArgs)
+    override fun onSwitchRoom2(newRoomId: Long, newArgs: Bundle?) {
+        super.onSwitchRoom2(newRoomId, newArgs)
         isTopicMsgSent = false
         isAnnouncementShown = false
         isFirstNotifyAdded = false
         TaskScheduler.removeMain(initTopicMsgTask)
     }
 
-    override fun processReceivedMessage(msg: CommonChatMessage?) {
-        super.processReceivedMessage(msg)
+    override fun replaceNickname(msg: CommonChatMessage?) {
+        super.replaceNickname(msg)
         // A host uid of 0 or less means the host is unknown, so no sender is promoted. A host's
         // message is never also shown as admin.
         if (msg != null && msg.mSender != null && getHostUid() > 0L && msg.getSenderUid() == getHostUid()) {
@@ -219,7 +217,7 @@ class LiveChatComponent :
                     "component canUpdateUi ${canUpdateUi()} " +
                     "component fragment $fragment " +
                     "fragment actiity${fragment?.getActivity()}"
-            ChatListBiz.recordBizLog(systemMsg, "Live_Component")
+            ChatListBiz.logToFile("Live_Component", systemMsg)
             // The remote log is capped at three posts per component instance. The local biz log is
             // written every time.
             if (cacheLogCount < 3) {
@@ -228,7 +226,7 @@ class LiveChatComponent :
             }
         }
 
-        ChatListBiz.printBizLog(
+        ChatListBiz.logWithConfig(
             "收到缓存消息后插入合规宣导消息: isAddFirstNotifyMsg($isFirstNotifyAdded), roomId(${liveDetail?.roomId})",
             ChatListBiz.minimizeMsgConfig
         )
@@ -237,32 +235,32 @@ class LiveChatComponent :
         if (!isFirstNotifyAdded && liveDetail != null) {
             val hostUid = liveDetail?.liveAnchorInfo?.uid ?: 0L
             val hostName = liveDetail?.liveAnchorInfo?.nickname ?: ""
-            createFirstNoticeMsg(activityContext, hostUid, hostName)?.let {
+            createFirstNoticeMsg(activityContext!!, hostUid, hostName)?.let {
                 showMessage(it)
             }
             isFirstNotifyAdded = true
         }
     }
 
-    override fun afterCacheMsgReceived(msgList: List<CommonChatMessage>?) {
+    override fun onInitialMessagesReceived(msgList: List<CommonChatMessage>?) {
     }
 
     override fun notifyUserInfoChanged(userInfo: LiveUserInfo?) {
         // A null user, or a uid of 0 or less, is treated as audience before any host or admin
         // check. Host takes precedence over admin.
         if (userInfo == null || userInfo.uid <= 0L) {
-            setRoleType(UserRole.AUDIENCE)
+            setRoleType2(UserRole.AUDIENCE)
             return
         }
         if (userInfo.uid == getHostUid()) {
-            setRoleType(UserRole.HOST)
+            setRoleType2(UserRole.HOST)
             return
         }
         if (userInfo.isOperatorIsAdmin()) {
-            setRoleType(UserRole.ADMIN)
+            setRoleType2(UserRole.ADMIN)
             return
         }
-        setRoleType(UserRole.AUDIENCE)
+        setRoleType2(UserRole.AUDIENCE)
     }
 
     private fun createFirstNoticeMsg(context: Context, hostUid: Long, hostNick: String?): CommonChatMessage? {
@@ -283,46 +281,46 @@ class LiveChatComponent :
         }
         return ChatMessageFactory.createMessage(
             MessageType2.TYPE_COMMON_SYSTEM_RULE_HINT,
-            CommonSimpleTxtMsg(txt = firstNotice)
+            CommonSimpleTxtMsg(firstNotice)
         )
     }
 
-    override fun initMessageDelegate(): ChatItemViewDelegate = ChatItemViewDelegate(this)
+    override fun createDelegate(): ChatItemViewDelegate = ChatItemViewDelegate(this)
 
     override fun onMessageViewAttached(msg: CommonChatMessage, view: View, position: Int) {
-        findComponent(ChatRoomActions::class.java)?.onSenderClick(msg.getSenderUid(), msg)
+        getComponent(ChatRoomActions::class.java)?.replyToMessage(msg.getSenderUid(), msg)
     }
 
     override fun setFollowed(followed: Boolean) {
-        dealMessagesByViewType(MessageType2.TYPE_COMMON_FOLLOW_HOST, true) {
-            setCustomActionConsumed(followed)
+        dealMessagesOfType(MessageType2.TYPE_COMMON_FOLLOW_HOST, true) {
+            it.setCustomActionConsumed(followed)
             true
         }
     }
 
     override fun setJoined(joined: Boolean) {
-        dealMessagesByViewType(MessageType2.TYPE_PERSONAL_JOIN_FANS_CLUB_GUIDE, true) {
-            setCustomActionConsumed(joined)
+        dealMessagesOfType(MessageType2.TYPE_PERSONAL_JOIN_FANS_CLUB_GUIDE, true) {
+            it.setCustomActionConsumed(joined)
             true
         }
-        dealMessagesByViewType(MessageType2.TYPE_COMMON_JOIN_FANS_CLUB, true) {
-            setCustomActionConsumed(joined)
+        dealMessagesOfType(MessageType2.TYPE_COMMON_JOIN_FANS_CLUB, true) {
+            it.setCustomActionConsumed(joined)
             true
         }
     }
 
     override fun onUserMicStateChanged(uid: Long, joined: Boolean) {
         dealMessagesMatching(
-            { itemViewType == MessageType2.TYPE_COMMON_REQUEST_MIC && getSenderUid() == uid },
+            { it.itemViewType == MessageType2.TYPE_COMMON_REQUEST_MIC && it.getSenderUid() == uid },
             true
         ) {
-            val commonReqMicMsg = extendInfo as? CommonReqMicMsg
+            val commonReqMicMsg = it.extendInfo as? CommonReqMicMsg
             // Joining the mic turns the request inactive, and leaving turns it back to requesting.
             // The lambda returns true only when the status actually changed, so unchanged items
             // are not refreshed.
             val reqStatus = if (joined) ReqMicStatus.INACTIVE else ReqMicStatus.REQUESTING
-            if (commonReqMicMsg != null && commonReqMicMsg.getReqMicStatus() != reqStatus) {
-                commonReqMicMsg.setReqMicStatus(reqStatus)
+            if (commonReqMicMsg != null && commonReqMicMsg.reqMicStatus != reqStatus) {
+                commonReqMicMsg.reqMicStatus = reqStatus
                 true
             } else {
                 false
@@ -360,7 +358,7 @@ class LiveChatComponent :
             // The listener re-runs this method after toggling so the label and arrow follow the
             // new expanded state.
             btnExpand.setOnClickListener {
-                findComponent(ChatRoomActions::class.java)?.toggleChatExpand()
+                getComponent(ChatRoomActions::class.java)?.toggleChatExpand()
                 refreshExpandButton()
             }
         } else {
@@ -369,14 +367,14 @@ class LiveChatComponent :
     }
 
     override fun getSayHiMessage(): CommonChatMessage? {
-        return findFirstTargetMsg { itemViewType == MessageType2.TYPE_COMMON_WELCOME }
+        return findFirstMessage { it.itemViewType == MessageType2.TYPE_COMMON_WELCOME }
     }
 
     override fun showSayHiMessage(sayHiMsg: CommonChatMessage) {
         // Show say-hi message and mark the welcome message as consumed
         onMessageRecall(sayHiMsg)
-        dealMessagesByViewType(MessageType2.TYPE_COMMON_WELCOME, true) {
-            setCustomActionConsumed(true)
+        dealMessagesOfType(MessageType2.TYPE_COMMON_WELCOME, true) {
+            it.setCustomActionConsumed(true)
             true
         }
     }
@@ -384,8 +382,8 @@ class LiveChatComponent :
     override fun setHostData(detail: PersonLiveDetail) {
         super.setHostData(detail)
 
-        getChatListContainer()?.setRoomInfo(roomId)
-        getChatListContainer()?.setLiveRoomBizType(roomBizType)
+        chatListContainer?.setRoomInfo(roomId)
+        chatListContainer?.setLiveRoomBizType(roomBizType)
         delegate?.bindRoom(
             detail.roomId,
             detail.getHostUid(),
@@ -410,13 +408,13 @@ class LiveChatComponent :
         val announceDraft = AnnounceDraft()
         // The draft is cached for every call, even when no chat message is shown below because the
         // fragment is not a LiveScrollFragment or the room detail is incomplete.
-        announceDraft.setEnabled(isSave)
-        announceDraft.setDirty(isLiving())
-        announceDraft.setContent(content)
-        announceDraft.setMediaList(mediaInfos)
-        announceDraft.setTagId(tagId)
+        announceDraft.enabled = isSave
+        announceDraft.dirty = isLiving()
+        announceDraft.content = content
+        announceDraft.mediaList = mediaInfos
+        announceDraft.tagId = tagId
         // The tag name is stored through setCoverUrl.
-        announceDraft.setCoverUrl(tagName)
+        announceDraft.coverUrl = tagName
         AnnounceCache.putTopic(hostUid, roomId, announceDraft)
         if (liveFragment is LiveScrollFragment) {
             liveDetail ?: return
@@ -431,17 +429,17 @@ class LiveChatComponent :
             // isSave picks the preview title. onMessageAction compares against this same string to
             // choose between preview and detail, so both sides must use the same resource.
             commonChatMessage.mTitle = if (isSave) {
-                activityContext.getString(R.string.liveaudi_preview_topic_title)
+                activityContext!!.getString(R.string.liveaudi_preview_topic_title)
             } else {
-                activityContext.getString(R.string.liveaudi_default_topic_title)
+                activityContext!!.getString(R.string.liveaudi_default_topic_title)
             }
             if (isLiving()) {
                 val officialInfo = liveDetail?.officialInfo
                 // While live, a non-empty official description replaces the topic. Media and topic
                 // name are cleared so only that text shows. Otherwise mMsgContent is left unset in
                 // the live case.
-                if (officialInfo != null && !TextUtils.isEmpty(officialInfo.getDescription())) {
-                    commonChatMessage.mMsgContent = officialInfo.getDescription()
+                if (officialInfo != null && !TextUtils.isEmpty(officialInfo.description)) {
+                    commonChatMessage.mMsgContent = officialInfo.description
                     commonTopicMsg.mediaInfos.clear()
                     commonTopicMsg.topicName = ""
                 }
@@ -471,7 +469,7 @@ class LiveChatComponent :
     override fun createMessageManager(): ChatDispatcher {
         // A touch-enabled room delegate makes the dispatcher treat the user as host. Otherwise
         // admin status decides, and anyone else is UNKNOWN rather than AUDIENCE.
-        val roomType: UserRole = if (roomDelegate?.isTouchEnabled() == true) {
+        val roomType: UserRole = if (getRoomEventHandler()?.isTouchEnabled() == true) {
             UserRole.HOST
         } else {
             if (getCurrentUserInfo()?.isOperatorIsAdmin() == true) {
@@ -484,18 +482,18 @@ class LiveChatComponent :
     }
 
     override fun onListRefresh() {
-        contract?.onRoomTabChanged(3)
+        getRoomComponentInterface()?.onRoomTabChanged(3)
         LiveAnchorTrace.traceListRefresh(isLiving())
     }
 
     override fun onEmptyAreaClick() {
-        findComponent(ChatRoomActions::class.java)?.onChatEmptyAreaClick()
+        getComponent(ChatRoomActions::class.java)?.onChatEmptyAreaClick()
         LiveAnchorTrace.traceEmptyAreaClick(isLiving())
     }
 
     override fun onInputShowChanged(isInput: Boolean) {
         super.onInputShowChanged(isInput)
-        val chatContainer = getChatListContainer() ?: return
+        val chatContainer = chatListContainer ?: return
         val param = chatContainer.getLayoutParams() as? RelativeLayout.LayoutParams
         if (param != null) {
             // While the input is shown, the list is no longer anchored below the play-mode stub.
@@ -510,36 +508,36 @@ class LiveChatComponent :
     }
 
     override fun onNicknameMention(nickname: String) {
-        findComponent(ChatRoomActions::class.java)?.mentionUser(nickname)
+        getComponent(ChatRoomActions::class.java)?.atUser(nickname)
         LiveAnchorTrace.traceMentionClick()
     }
 
     override fun onUserClick(uid: Long, position: Int) {
-        findComponent(ChatRoomActions::class.java)?.showUserCard(uid)
+        getComponent(ChatRoomActions::class.java)?.showUserCard(uid)
     }
 
     override fun onITingUrlClick(url: String, position: Int) {
         val mainActivity = BaseApplication.getMainActivity() as? MainActivity
-        mainActivity?.let { LiveRouterUtil.handleITingUrl(it, url, false) }
+        mainActivity?.let { LiveRouterUtil.openWebPage(it, url, false) }
     }
 
     override fun onMessageRecall(msg: CommonChatMessage) {
         val tool = LiveGreetHelper()
-        tool.setHostId(getHostUid())
-        tool.setCallback(object : LiveGreetHelper.Callback {
+        tool.hostId = getHostUid()
+        tool.callBack = object : LiveGreetHelper.EmojiCallback {
             override fun onEmojiPicked(emoji: IEmojiItem?) {
                 if (canUpdateUi()) {
-                    roomDelegate?.sendEmoji(emoji)
+                    getRoomEventHandler()?.sendEmoji(emoji)
                 }
             }
 
             override fun onEmojiUnavailable() {
                 if (canUpdateUi()) {
-                    findComponent(ChatRoomActions::class.java)?.showShareDialog()
+                    getComponent(ChatRoomActions::class.java)?.showShareDialog()
                 }
             }
 
-        })
+        }
         tool.selectGreetByPic(msg.smallPicUrl)
         LiveAnchorTrace.traceSayHiClick()
     }
@@ -553,21 +551,21 @@ class LiveChatComponent :
         return true
     }
 
-    override fun onMessageName2Click(msg: CommonChatMessage, view: View, position: Int) {
+    override fun onMessageResend(msg: CommonChatMessage, position: Int) {
         handleMessageClick(position)
     }
 
     override fun onMessageUpdate(msg: CommonChatMessage, position: Int) {
-        findComponent(ChatRoomActions::class.java)?.handleMessageUpdate()
+        getComponent(ChatRoomActions::class.java)?.refreshMessages()
     }
 
     override fun onMessageAction(msg: CommonChatMessage, position: Int, type: Int) {
         // Clicking a topic message opens the topic preview or the topic detail
         if (msg.itemViewType == MessageType2.TYPE_COMMON_TOPIC) {
-            if (TextUtils.equals(activityContext.getString(R.string.liveaudi_preview_topic_title), msg.mTitle)) {
-                findComponent(ChatRoomActions::class.java)?.openTopicPreview()
+            if (TextUtils.equals(activityContext!!.getString(R.string.liveaudi_preview_topic_title), msg.mTitle)) {
+                getComponent(ChatRoomActions::class.java)?.openTopicPreview()
             } else {
-                findComponent(ChatRoomActions::class.java)?.openTopicDetail()
+                getComponent(ChatRoomActions::class.java)?.onRoomExit()
             }
             LiveAnchorTrace.traceTopicClick()
         }
@@ -577,7 +575,7 @@ class LiveChatComponent :
         val topicExt = msg.getExtendInfo() as? CommonChatRoomTopicUpdateMessage
         if (topicExt != null) {
             val mediaInfos = topicExt.mediaInfos ?: arrayListOf()
-            findComponent(ChatRoomActions::class.java)?.showTopicMediaPreview(mediaInfos, position)
+            getComponent(ChatRoomActions::class.java)?.showMediaList(mediaInfos, position)
         }
     }
 
@@ -590,20 +588,20 @@ class LiveChatComponent :
         return true
     }
 
-    override fun onMessageMoreClick(msg: CommonChatMessage, position: Int) {
-        findComponent(ChatRoomActions::class.java)?.showMessageActions()
+    override fun onMessageClick(msg: CommonChatMessage, position: Int) {
+        getComponent(ChatRoomActions::class.java)?.showMessageActions()
         LiveAnchorTrace.traceMessageMoreClick(isLiving())
     }
 
     override fun onMessageDelete(msg: CommonChatMessage) {
         if (msg.itemViewType == MessageType2.TYPE_PERSONAL_ANNOUNCEMENT_AUDIT_MSG) {
-            findComponent(ChatRoomActions::class.java)?.openAnnouncementAudit()
+            getComponent(ChatRoomActions::class.java)?.openAnnouncementAudit()
         }
     }
 
     override fun onAttachRoom() {
         super.onAttachRoom()
-        findComponent(ChatRoomActions::class.java)?.onChatListAttached()
+        getComponent(ChatRoomActions::class.java)?.onConnect()
     }
 
     override fun onDetachRoom() {
@@ -618,14 +616,14 @@ class LiveChatComponent :
         // With live type 2 in landscape the chat list is hidden entirely, and messages are not
         // updated.
         if (getLiveType() == 2 && isLandscape()) {
-            getChatListContainer()?.gone()
+            chatListContainer?.gone()
             return
         }
-        getChatListContainer()?.showView()
+        chatListContainer?.showView()
         val normalMsgList: MutableList<CommonChatMessage> = ArrayList()
 
         // getListData may return null
-        val msgList = getChatListContainer()?.listData
+        val msgList = chatListContainer?.getListData()
         if (msgList != null) {
             for (item in msgList) {
                 // The cast assumes every list item is a CommonChatMessage and throws otherwise.
@@ -640,23 +638,23 @@ class LiveChatComponent :
                 for (item in normalMsgList) {
                     item.isScreenLand = isLandscape()
                 }
-                getChatListContainer()?.refreshList()
+                chatListContainer?.refreshList()
             }
         }
     }
 
-    override fun loadMoreHistory() {
-        super.loadMoreHistory()
-        val chatListContainer = getChatListContainer()
+    override fun onLoadMore() {
+        super<ChatMessageActionListener>.onLoadMore()
+        val chatListContainer = chatListContainer
         // No first message, or an id of 0 or less, means there is nothing older to page from, so
         // history loading is switched off.
         val startMessageId = chatListContainer?.getFirstMessageId() ?: 0L
         if (startMessageId <= 0L) {
-            getChatListContainer()?.setHasMoreHistoryMsg(false)
+            chatListContainer?.setHasMoreHistoryMsg(false)
             return
         }
         val limit = getHistoryPageSize()
-        findComponent(ChatRoomActions::class.java)?.loadHistoryMessages(startMessageId, limit)
+        getComponent(ChatRoomActions::class.java)?.loadMessagePage(startMessageId, limit)
     }
 
 

@@ -46,9 +46,9 @@ import java.util.List;
 
 import live.room.ui.LiveRoomPresenter;
 
-import livevideo.LiveVideoCallback;
+import app.live.callback.LiveVideoCallback;
 
-import videoratio.ResolutionRatio;
+import display.orientation.ResolutionRatio;
 
 public class FloatWindowManager implements ManageFragment.StackChangeListener, PlayerControlListener.ControlStateListener, LiveVideoCallback {
 	private Context context;
@@ -108,6 +108,12 @@ public class FloatWindowManager implements ManageFragment.StackChangeListener, P
 
 		@Override
 		public void onControlsHide() {
+		}
+
+		@Override
+		public void onStopRequested() {
+			// The float window's close control ends the small-window play.
+			stopPlay();
 		}
 
 		@Override
@@ -213,36 +219,34 @@ public class FloatWindowManager implements ManageFragment.StackChangeListener, P
 	}
 
 	@Override
-	public void onPlayStarting(String s) {
+	public void onPlayStart(String s) {
 		updatePlayState(1);
 	}
 
 	@Override
-	public void onPlayPrepared(String s) {
+	public void onRenderingStart(String s) {
 		updatePlayState(2);
 	}
 
 	@Override
-	public void onProgressInfo(String s, long l, long l1) {
+	public void onProgress(String s, int l, int l1) {
 
 	}
 
 	@Override
-	public void onPlayPaused(String s) {
+	public void onPlayPause(String s) {
 		updatePlayState(4);
 		if (controller != null) {
 			controller.onPaused();
 		}
 	}
 
-	@Override
 	public void onAspectRatioRequested(String s) {
 		if (controller != null) {
 			controller.getAspectRatio();
 		}
 	}
 
-	@Override
 	public void onPlayResumed(String s, long l) {
 		updatePlayState(5);
 		if (controller != null) {
@@ -251,12 +255,12 @@ public class FloatWindowManager implements ManageFragment.StackChangeListener, P
 	}
 
 	@Override
-	public void onPlayStopped(String s) {
+	public void onPlayStop(String s) {
 		updatePlayState(4);
 	}
 
 	@Override
-	public void onPlayError(String s) {
+	public void onPlayFinished(String s, int position) {
 		updatePlayState(4);
 	}
 
@@ -407,7 +411,7 @@ public class FloatWindowManager implements ManageFragment.StackChangeListener, P
 											TaskScheduler.postMainDelayed(new Runnable() {
 												@Override
 												public void run() {
-													new ConfirmDialogBuilder<>(context).setMessage("是否允许将直播最小化为小窗模式，方便浏览其他页面？").setNegativeText("否").setPositiveText("是", new ConfirmDialogBuilder.DialogButtonListener() {
+													new ConfirmDialogBuilder<>(context).setMessage("是否允许将直播最小化为小窗模式，方便浏览其他页面？").setCancelText("否").setOkButton("是", new ConfirmDialogBuilder.DialogButtonListener() {
 														@Override
 														public void onClick() {
 															// Setting this flag lets onActivityResumed show the
@@ -457,7 +461,6 @@ public class FloatWindowManager implements ManageFragment.StackChangeListener, P
 		skipNextEntry = false;
 	}
 
-	@Override
 	public void onPlayerReady(String s) {
 		if (controller != null) {
 			controller.onControlsShown();
@@ -513,7 +516,6 @@ public class FloatWindowManager implements ManageFragment.StackChangeListener, P
 		}
 	}
 
-	@Override
 	public void onRetry(String s) {
 		if (controller != null) {
 			controller.onControlsHidden();

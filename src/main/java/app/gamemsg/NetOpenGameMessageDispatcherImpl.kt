@@ -16,7 +16,6 @@ import live.chat.callback.ChatMessageListener
 import protocol.game.GameStart2
 import protocol.game.GameStop2
 import protocol.game.UserStatusNotify2
-import vq0.n_2
 
 class NetOpenGameMessageDispatcherImpl(
     private val messageDispatcher: ChatRoomConnectionManager
@@ -68,13 +67,13 @@ class NetOpenGameMessageDispatcherImpl(
         override fun onChatMessage(chatMessage: ChatMessage?) {}
         override fun onCustomMessage(customMessage: CustomMessage?) {}
         override fun onGetPushChatMsg(message: Message<*, *>?, name: String?) {
-            // A null message or an empty name is dropped. A name that fails the n_2.H check
-            // against "Open" is also dropped.
+            // A null message or an empty name is dropped. A name that does not start with "Open"
+            // is also dropped.
             if (message == null || TextUtils.isEmpty(name)) {
                 return
             }
             if (name != null) {
-                if (!n_2.H(name, "Open", false, 2, null)) {
+                if (!name.startsWith("Open")) {
                     return
                 }
             }

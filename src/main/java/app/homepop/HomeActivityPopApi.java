@@ -15,9 +15,9 @@ import app.liveurl.LiveUrls;
 
 import org.json.JSONObject;
 
-import request.RequestCallback;
+import app.net.callback2.RequestCallback;
 
-import request.RequestClient;
+import com.obratec.ting.android.host.manager.request.CommonRequestM;
 
 /**
  * Requests for the home activity popup: querying the popup to show and acknowledging one that was
@@ -30,14 +30,14 @@ public class HomeActivityPopApi extends LiveHomeRequest {
      * or an empty one.
      */
     public void loadPopModel(final RequestCallback<HomeActivityPopModel> callback) {
-        RequestClient.get(getQueryUrl(), new HashMap<String, String>(), callback, new RequestClient.SuccessCallBack<HomeActivityPopModel>() {
+        request(getQueryUrl(), new HashMap<String, String>(), callback, new CommonRequestM.ResponseParser<HomeActivityPopModel>() {
             @Override
             public HomeActivityPopModel success(String response) throws Exception {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has("data")) {
                     String data = jsonObject.optString("data");
                     if (!TextUtils.isEmpty(data)) {
-                        return (HomeActivityPopModel) RequestClient.gson.fromJson(data, HomeActivityPopModel.class);
+                        return (HomeActivityPopModel) gson.fromJson(data, HomeActivityPopModel.class);
                     }
                 }
                 
@@ -53,7 +53,7 @@ public class HomeActivityPopApi extends LiveHomeRequest {
     public void ackPop(String token) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        RequestClient.post(getAckUrl(), params, new RequestCallback<String>() {
+        post(getAckUrl(), params, new RequestCallback<String>() {
             @Override
             public void onSuccess(@Nullable String object) {
             
@@ -63,7 +63,7 @@ public class HomeActivityPopApi extends LiveHomeRequest {
             public void onError(int code, String message) {
             
             }
-        }, new RequestClient.SuccessCallBack<String>() {
+        }, new CommonRequestM.ResponseParser<String>() {
             @Override
             public String success(String s) throws Exception {
                 return s;

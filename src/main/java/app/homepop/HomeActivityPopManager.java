@@ -33,7 +33,7 @@ import app.abtest.ConfigCenterImpl;
 
 import app.live.debug.DebugManager;
 
-import dialogs.DialogBase;
+import app.mediapath.DrabeVanCommonUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -43,7 +43,7 @@ import app.mediapath.ManageFragmentHelper;
 
 import app.navigation.LiveUrlUtils;
 
-import request.RequestCallback;
+import app.net.callback2.RequestCallback;
 
 import app.async.TaskScheduler;
 
@@ -392,7 +392,7 @@ public class HomeActivityPopManager {
             // Writes into the received bundle itself, so the broadcast's extras carry this
             // animation key.
             args.putString(PageParamKeys.animationFromKey, "top");
-            dialogFragment = HomeActivityDialogFragment.newInstance(args);
+            dialogFragment = HomeActivityDialogFragment.newInstance3(args);
             if (fragment instanceof SessionCallback) {
                 dialogFragment.setCallback(new SessionCallback() {
                     @Override
@@ -529,10 +529,10 @@ public class HomeActivityPopManager {
             Logger.e("HomeActivityPopManager", "testShow 首页不可见");
             return;
         }
-        DialogBase.show(0L, 0, BaseApplication.getTopActivity(),
+        DrabeVanCommonUtil.showChargeDialog(0L, 0, BaseApplication.getTopActivity(),
                         new CommonDialog.ButtonCallback() {
                             @Override
-                            public void onClick() {
+                            public void onClick3() {
                             
                             }
                             

@@ -578,7 +578,7 @@ public final class LoveModeManager extends AbsRoomDependentManager {
         if (core instanceof AudienceRoomCore) {
             AudienceRoomCore audienceCore = (AudienceRoomCore) core;
             if (audienceCore.getLoveController() != null) {
-                audienceCore.getLoveController().fetchGiftList(mRoomId, new ChatRoomConnectionManager.ResultCallback<RoomStatusRsp2>() {
+                audienceCore.getLoveController().loadRoomDetail(mRoomId, new ChatRoomConnectionManager.ResultCallback<RoomStatusRsp2>() {
                     @Override
                     public void onSuccess(RoomStatusRsp2 result) {
                         if (mSeatListener != null) {

@@ -26,7 +26,7 @@ class FunctionButtonClickListener implements View.OnClickListener {
         callback.host.onReset();
         // 清除按钮红点
         callback.host.clearButtonDot(button);
-        callback.host.traceClick(33501, button.getName());
+        callback.host.traceItemClick(33501, button.getName());
         if (!TextUtils.isEmpty(button.getCustomizeKey()) && button.getCustomizeKey().equalsIgnoreCase("MH")) {
             LiveUrlUtils.routeScheme(button.getUrl());
         } else if (!TextUtils.isEmpty(button.getCustomizeKey()) && button.getCustomizeKey().equalsIgnoreCase("SHARE")) {

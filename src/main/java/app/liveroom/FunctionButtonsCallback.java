@@ -74,7 +74,7 @@ class FunctionButtonsCallback implements ResultCallback<List<FunctionButton>> {
             ImageView icon = itemView.findViewById(ViewIds.live_iv_menu);
             ImageView dot = itemView.findViewById(ViewIds.live_iv_menu_dot);
             if (!TextUtils.isEmpty(button.getCustomizeKey()) && button.getCustomizeKey().equalsIgnoreCase("MH")) {
-                ImageManager.getInstance(host.getActivityContext()).displayImageWithSize(icon, button.getIconUrl(),
+                ImageManager.getInstance(host.getActivityContext()).displayImageWithListener(icon, button.getIconUrl(),
                         DrawableIds.live_common_ic_bottom_button_default, DensityUtils.dp2px(host.getActivityContext(), 36.0F),
                         DensityUtils.dp2px(host.getActivityContext(), 64.0F), new ButtonIconCallback(this, icon));
             } else {

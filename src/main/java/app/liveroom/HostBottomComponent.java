@@ -23,10 +23,8 @@ import androidx.core.content.ContextCompat;
 import app.async.TaskScheduler;
 import app.chat.unread.UnreadMessageManager;
 import app.live.game.GameComponentApi;
-import app.live.ids2.LiveDrawableIds;
 import app.live.ids2.LiveViewIds;
 import app.live.mode.RoomModeManager;
-import app.live.res.LiveDrawables;
 import app.live.res.ViewIds;
 import app.livechat.LoveModeManager;
 import app.liveurl.LiveRequestApi;
@@ -40,7 +38,6 @@ import app.storage2.MmkvUtil;
 import app.util3.TingDataStore;
 import bubble.BubblePopup;
 import chatroom.ChatRoomConnectionManager;
-import linecall.CallViewIds;
 import live.audience.bottombar.ComponentGroup;
 import live.setting.LiveSettingManager;
 import live.tracking3.LiveRoomTracker;
@@ -587,10 +584,10 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         if (canUpdateUi() && startedLineIcon != null && defaultLineIcon != null) {
             if (loading) {
                 openLineLayout.setEnabled(true);
-                defaultLineIcon.setImageDrawable(getActivityContext().getResources().getDrawable(LiveDrawables.live_btn_host_call));
+                defaultLineIcon.setImageDrawable(getActivityContext().getResources().getDrawable(app.resource.DrawableIds.live_btn_host_call));
             } else {
                 openLineLayout.setEnabled(false);
-                defaultLineIcon.setImageDrawable(getActivityContext().getResources().getDrawable(LiveDrawables.live_btn_host_call_die));
+                defaultLineIcon.setImageDrawable(getActivityContext().getResources().getDrawable(app.resource.DrawableIds.live_btn_host_call_die));
             }
         }
     }
@@ -619,7 +616,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         onReset();
         final int viewId = v.getId();
         if (viewId == LiveViewIds.live_layout_line) {
-            traceClick(33501, "连麦");
+            traceItemClick(33501, "连麦");
             traceDialogView(33525);
             if (RoomModeManager.isModeThreeSixOrThirteen()) {
                 ToastUtil.showCentered("普通PK过程中不支持连麦哦~");
@@ -632,16 +629,16 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             }
         } else if (viewId == LiveViewIds.live_layout_line_pk) {
             LiveStartMicPkDialog.newInstance(pkState, getLiveType()).show(getChildFragmentManager(), "LiveStartMicPkDialog");
-            traceClick(33501, "连麦pk");
+            traceItemClick(33501, "连麦pk");
         } else if (viewId == LiveViewIds.live_layout_pk) {
             checkPkCompliance();
         } else if (viewId == LiveViewIds.live_layout_music) {
             if (getPresenter() != null) {
                 getPresenter().clearQueue();
             }
-            traceClick(33501, "配乐");
+            traceItemClick(33501, "配乐");
         } else if (viewId == LiveViewIds.live_layout_right_more) {
-            traceClick(33502, "更多");
+            traceItemClick(33502, "更多");
             showRoomMenu(3);
             ViewUtils.setViewsVisibleOrGone(getUnreadCount() > 0, moreDot);
             // The first tap on "more" and on "interaction" is stored, and initBottomBar reads it
@@ -651,14 +648,14 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             }
             GameIconHelper.showDefaultGameIconCounted(rightMoreIcon);
         } else if (viewId == LiveViewIds.live_layout_right_interactive) {
-            traceClick(33502, "互动");
+            traceItemClick(33502, "互动");
             showRoomMenu(1);
             ViewUtils.setViewsVisibleOrGone(getUnreadCount() > 0, moreDot);
             if (!interactionClicked) {
                 TingDataStore.getInstance(getActivityContext()).putBoolean("live_click_interaction", true);
             }
         } else if (viewId == LiveViewIds.live_layout_right_decoration) {
-            traceClick(33502, "装饰");
+            traceItemClick(33502, "装饰");
             showRoomMenu(2);
             ViewUtils.setViewsVisibleOrGone(getUnreadCount() > 0, moreDot);
         } else if (viewId == LiveViewIds.live_wait_mic_list_layout) {
@@ -682,7 +679,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             // pia 选本
             onChooseScript();
         } else if (viewId == LiveViewIds.liveanchor_iv_ai_helper) {
-            traceClick(33502, "AI直播助手");
+            traceItemClick(33502, "AI直播助手");
             onAiHelperClick();
         }
     }
@@ -850,7 +847,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     private void startPk() {
         if (getPresenter() != null) {
             getPresenter().startPk();
-            traceClick(33501, "PK");
+            traceItemClick(33501, "PK");
         }
     }
 
@@ -1005,9 +1002,9 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     }
 
     private void initLineViews() {
-        openLineLayout = (RelativeLayout) findView(CallViewIds.live_openLineRl);
-        defaultLineIcon = (ImageView) findView(CallViewIds.live_defaultLineIv);
-        startedLineIcon = (ImageView) findView(CallViewIds.live_startedLineIv);
+        openLineLayout = (RelativeLayout) findView(app.resource.LiveViewIds.live_openLineRl);
+        defaultLineIcon = (ImageView) findView(app.resource.LiveViewIds.live_defaultLineIv);
+        startedLineIcon = (ImageView) findView(app.resource.LiveViewIds.live_startedLineIv);
         if (openLineLayout == null) {
             return;
         }
@@ -1109,7 +1106,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             dialog.setTitleText(hint.getTitle()).setContentText(hint.getContent())
                     .setConfirmText(BaseApplication.getMyApplicationContext().getString(com.obratec.ting.android.live.common.R.string.live_i_know))
                     .setConfirmTextColor(-1)
-                    .setBottomBackground(ContextCompat.getDrawable(activity, LiveDrawableIds.live_normal_dialog_bottom_background))
+                    .setBottomBackground(ContextCompat.getDrawable(activity, app.resource.DrawableIds.live_normal_dialog_bottom_background))
                     .hideCancelButton().setBackCancelable(false)
                     .setOutsideCancelable(false).setOnButtonClickListener(new NormalDialog.OnButtonClickListener() {
                         @Override

@@ -26,13 +26,12 @@ import android.widget.TextView;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.framework.view.pageindicator.LinePageIndicator;
 import com.obratec.ting.android.host.DrawableIds;
-import com.obratec.ting.android.host.R$string;
+import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.host.view.other.MyViewPager;
 import com.obratec.ting.android.live.biz.adapter.MicEmojiPageGridViewAdapter;
 import com.obratec.ting.android.live.biz.data.MicEmotionBean;
-import com.obratec.ting.android.live.common.biz.R$layout;
 import com.obratec.ting.android.live.common.dialog.base.LiveXmBaseDialog;
 import com.obratec.ting.android.live.common.lib.gift.panel.view.ContentGridView;
 import com.obratec.ting.android.live.common.lib.utils.LiveBaseAttributeRecord;
@@ -85,7 +84,7 @@ public class MicEmotionDialog extends LiveXmBaseDialog implements View.OnClickLi
 
     private View createContentView() {
         View panel = LayoutInflater.from(context).inflate(
-            R$layout.livebiz_layout_mic_emotion_dialog, null);
+            com.obratec.ting.android.live.common.biz.R.layout.livebiz_layout_mic_emotion_dialog, null);
         Drawable bg = createPanelBackground();
         panel.setBackground(bg);
         viewPager = panel.findViewById(LiveViewIds.live_mic_emotion_viewpager);
@@ -210,7 +209,7 @@ public class MicEmotionDialog extends LiveXmBaseDialog implements View.OnClickLi
                                             int position, long id) {
                         if (ClickDebouncer.getInstance().onClick(view)) {
                             if (!NetworkType.isConnectTONetWork(context)) {
-                                ToastUtil.showToast(R$string.host_network_error);
+                                ToastUtil.showToast(R.string.host_network_error);
                                 return;
                             }
                             if (mIsAnimation) {
@@ -303,7 +302,7 @@ public class MicEmotionDialog extends LiveXmBaseDialog implements View.OnClickLi
     private void buildSubEmojiPopup(MicEmotionBean.EmojiBean emoji) {
         subEmojiPopup = new PopupWindow(context);
         View container = LayoutInflater.from(context).inflate(
-            R$layout.livebiz_layout_choose_sub_emoji_popwindow, null);
+            com.obratec.ting.android.live.common.biz.R.layout.livebiz_layout_choose_sub_emoji_popwindow, null);
         LinearLayout contentContainer = (LinearLayout) container.findViewById(
             LiveViewIds.live_sub_emoji_container);
         contentContainer.removeAllViews();
@@ -322,7 +321,7 @@ public class MicEmotionDialog extends LiveXmBaseDialog implements View.OnClickLi
             }
             final int position = j;
             View child = LayoutInflater.from(getContext()).inflate(
-                R$layout.livebiz_item_mic_emoji_sub_choose, contentContainer,
+                com.obratec.ting.android.live.common.biz.R.layout.livebiz_item_mic_emoji_sub_choose, contentContainer,
                 false);
             ImageView emotion = (ImageView) child.findViewById(LiveViewIds.live_iv_item_sub_choose);
             LinearLayout.LayoutParams list = (LinearLayout.LayoutParams) child.getLayoutParams();
@@ -332,7 +331,7 @@ public class MicEmotionDialog extends LiveXmBaseDialog implements View.OnClickLi
                 public void onClick(View v) {
                     if (ClickDebouncer.getInstance().onClick(v)) {
                         if (!NetworkType.isConnectTONetWork(context)) {
-                            ToastUtil.showToast(R$string.host_network_error);
+                            ToastUtil.showToast(R.string.host_network_error);
                             return;
                         }
                         if (mIsAnimation) {

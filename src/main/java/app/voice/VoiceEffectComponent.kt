@@ -91,7 +91,7 @@ open class VoiceEffectComponent : RoomDataComponent<BaseRoomDetail>(), VoiceEffe
     /**
      * Routes through onLoopbackChanged so the duplicate check and headset toast logic apply.
      */
-    fun setEarReturnEnabled(enable: Boolean) {
+    open fun setEarReturnEnabled(enable: Boolean) {
         onLoopbackChanged(enable)
     }
 

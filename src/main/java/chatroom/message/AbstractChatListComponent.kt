@@ -25,7 +25,7 @@ import app.live.res.ViewIds
 import app.message.NewMessageFilter
 import app.playback.NetworkUtils2
 import app.router.BundleRouter
-import scroll.ListScrollState
+import app.scroll.ListScrollState
 import app.stats2.ToastUtil
 import app.support2.ClipboardHelper
 import app.toast.ToastManager2
@@ -373,6 +373,10 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
 
     override fun canListScroll(direction: Int): Boolean {
         return chatListContainer?.canScrollVertically(direction) ?: false
+    }
+
+    override fun scrollByDirection(direction: Int): Boolean {
+        return canListScroll(direction)
     }
 
     override fun updateMessage(msg: CommonChatMessage?) {

@@ -20,4 +20,10 @@ interface RoomEventHandler : RoomComponentContract {
      * Defaults to a no-op, so implementations override it only if they react to user entry.
      */
     fun onUserEntered(nickname: String, uid: Long) {}
+
+    /**
+     * Sends a picture (its local path) to the room chat again, e.g. a failed one the user taps.
+     * Defaults to a no-op, so rooms whose presenter uploads pictures override it.
+     */
+    fun sendImage(path: String) {}
 }

@@ -2,7 +2,7 @@ package course.room
 
 import app.live.callback2.ResultCallback
 import app.live.player2.LiveVideoPlayerManager
-import live.player3.PlayBarManager
+import live.player3.PlayBarManager2
 import app.live.timeshift.TimeShiftPresenter
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomStatusChangeMessage
@@ -70,7 +70,7 @@ class CourseRoomCore : BaseVirtualRoom() {
 
     override fun exitRoom() {
         super.exitRoom()
-        PlayBarManager.getInstance().clearTrack()
+        PlayBarManager2.instance.clearTrack()
         // Releases the player for mode 10000 and this room id.
         LiveVideoPlayerManager.getInstance().releaseRoomAndReset(10000, roomId)
     }

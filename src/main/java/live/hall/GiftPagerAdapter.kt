@@ -67,8 +67,8 @@ class GiftPagerAdapter : PagerAdapter(), BaseHolderAdapter.AdapterCallback,
             ?.setSelected(true, initialIndex, true)
     }
 
-    override fun onItemClicked(clickItem: BaseItem?) {
-        optionCallback?.onGiftClicked(clickItem)
+    override fun onItemSelected(clickItem: BaseItem?) {
+        optionCallback?.onItemClick(clickItem)
     }
 
     override fun onItemImageReady(adapter: BaseHolderAdapter?, selectedItem: BaseItem?, giftView: ImageView?) {
@@ -141,17 +141,13 @@ class GiftPagerAdapter : PagerAdapter(), BaseHolderAdapter.AdapterCallback,
         pagerData.forEachIndexed { pageIndex, pageData ->
             pageData.giftInfos.forEachIndexed { giftIndex, giftInfo ->
                 if (giftInfo.id == selectedGiftId) {
-                    findGridAdapter(pageIndex)?.whenHolderReady(giftIndex) { itemHolder ->
-                        itemHolder?.setSelected(true, initialIndex, true)
-                    }
+                    findGridAdapter(pageIndex)?.getHolder(giftIndex)?.setSelected(true, initialIndex, true)
                     return
                 }
             }
         }
 
-        findGridAdapter(0)?.whenHolderReady(0) { itemHolder ->
-            itemHolder?.setSelected(true, initialIndex, true)
-        }
+        findGridAdapter(0)?.getHolder(0)?.setSelected(true, initialIndex, true)
     }
 
     private fun findGridAdapter(position: Int): BaseHolderAdapter? {
@@ -175,7 +171,7 @@ class GiftPagerAdapter : PagerAdapter(), BaseHolderAdapter.AdapterCallback,
                 appContext,
                 pageData.giftInfos
             ).apply {
-                activityInfoEnabled = false
+                setActivityInfoEnabled(false)
                 setListener(this@GiftPagerAdapter)
             }
         }

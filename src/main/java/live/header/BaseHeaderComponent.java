@@ -74,8 +74,8 @@ public abstract class BaseHeaderComponent
         runAfterInflate(() -> updateRank(headerContract));
     }
     @Override
-    public void bindDetail(@NonNull PersonLiveDetail personLiveDetail) {
-        super.bindDetail(personLiveDetail);
+    public void setHostData(@NonNull PersonLiveDetail personLiveDetail) {
+        super.setHostData(personLiveDetail);
         if (getLiveDetail() == null) return;
         TraceLogger.log("absHeaderCom bindData");
         runAfterInflate(this::updateRankList);
@@ -185,7 +185,7 @@ public abstract class BaseHeaderComponent
 
             String anchorRankUrl = LiveUrls.sharedInstance().anchorRankUrl();
             anchorRankUrl = LiveWebUtil.appendQueryParams(anchorRankUrl, param);
-            HeaderActionListener headerActionListener = findComponent(HeaderActionListener.class);
+            HeaderActionListener headerActionListener = getComponentOrNull(HeaderActionListener.class);
             if (headerActionListener != null) headerActionListener.showNotice(anchorRankUrl);
             new ZalviDorManager.TraceBuilder()
                     .click(60659)

@@ -591,6 +591,23 @@ public class PrileTecHelper extends AbsRoomDependentManager {
         return pkApi == null || pkDispatcher == null;
     }
 
+    /** The room's chat connection dropped: the syncs stop until it is back (bindings are kept). */
+    public void onChatRoomDisconnected() {
+        clearData();
+    }
+
+    /** The room's chat connection is back: the PK panel syncs again. */
+    public void onChatRoomConnected() {
+        if (!isNotReady()) {
+            startPanelSyncTimer();
+        }
+    }
+
+    /** The viewer was kicked out of the room: every sync stops. */
+    public void onKickOut() {
+        clearData();
+    }
+
     public void notifyPkStart() {
         if (listener != null) {
             listener.onStart();

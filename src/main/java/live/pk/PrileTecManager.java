@@ -966,7 +966,7 @@ public class PrileTecManager implements PkListener {
             // repeat request sees it as existing right away.
             AnimTaskQueue.add(downloadTask);
             downloadTask.setCallBack(new AnimDownloadCallback(this, downloadModel, context, downLoadUrl, showTask, staged, downloadTask));
-            DownloadManager.getInstance().enqueue(downloadTask);
+            DownloadManager.getInstance().startTask(downloadTask);
         }
 
         class AnimDownloadCallback implements IDownLoadCallback {

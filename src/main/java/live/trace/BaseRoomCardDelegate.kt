@@ -2,7 +2,7 @@ package live.trace
 
 import com.obratec.ting.android.host.adapter.base.viewholder.BaseViewHolder
 
-import delegate.BaseItemDelegate
+import adapter.delegate.BaseItemDelegate
 
 /**
  * Base for room card delegates; convert does nothing here, so subclasses may call super safely.

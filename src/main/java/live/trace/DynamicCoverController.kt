@@ -53,11 +53,11 @@ class DynamicCoverController(private val recyclerView: RecyclerView) {
                 // replaced, so a late bitmap is hidden rather than shown.
                 if (coverItemView == null || self.currentCover != coverItemView) {
                     LiveHomePageRoomItemView.log("「$coverItemView」动态封面加载成功，但不需要展示")
-                    coverItemView?.hideCover()
+                    coverItemView?.hideDynamicCover()
                     return
                 }
 
-                LiveHomePageRoomItemView.log("「${coverItemView.recordNameContent}」动态封面加载成功")
+                LiveHomePageRoomItemView.log("「${coverItemView.recordName?.text}」动态封面加载成功")
                 coverItemView.showDynamicCover2()
                 if (DebugManager.isKeyChecked("mock首页动态封面", "home")) {
                     val anchorNameTextView: TextView? = anchorView.anchorName
@@ -72,7 +72,7 @@ class DynamicCoverController(private val recyclerView: RecyclerView) {
                     return
                 }
 
-                val failMessage = "「${coverItemView.recordNameContent}」动态封面加载失败"
+                val failMessage = "「${coverItemView.recordName?.text}」动态封面加载失败"
                 // currentCover is cleared only when the failed card is the active one, so the next
                 // idle scroll can pick another.
                 if (self.currentCover == coverItemView) {
@@ -81,7 +81,7 @@ class DynamicCoverController(private val recyclerView: RecyclerView) {
                 } else {
                     LiveHomePageRoomItemView.log(failMessage)
                 }
-                coverItemView.hideCover()
+                coverItemView.hideDynamicCover()
                 ToastUtil.showToast(failMessage)
             }
         }
@@ -101,8 +101,8 @@ class DynamicCoverController(private val recyclerView: RecyclerView) {
     fun isDynamicCoverShowing(info: LiveRecordItemInfo): Boolean {
         val cover = currentCover
         if (cover != null) {
-            val dynamicCoverUrl: CharSequence? = cover.dynamicCoverUrl
-            if (!dynamicCoverUrl.isNullOrEmpty() && currentCover?.dynamicCoverUrl == info.coverWebpPath) {
+            val dynamicCoverUrl: CharSequence? = cover.cacheData?.coverWebpPath
+            if (!dynamicCoverUrl.isNullOrEmpty() && currentCover?.cacheData?.coverWebpPath == info.coverWebpPath) {
                 return true
             }
         }
@@ -113,14 +113,14 @@ class DynamicCoverController(private val recyclerView: RecyclerView) {
         if (itemView == null) {
             return false
         }
-        return itemView.dynamicCoverUrl != null
+        return !itemView.cacheData?.coverWebpPath.isNullOrEmpty()
     }
 
     private fun showCover(record: LiveRecordItemInfo?) {
         if (record == null) {
             return
         }
-        LiveRecordTracker.traceDynamicCoverShow(record)
+        traceLiveSlipBrowse(record)
     }
 
     /**
@@ -132,8 +132,8 @@ class DynamicCoverController(private val recyclerView: RecyclerView) {
         if (currentCover != null) {
             val itemView = holder.itemView.findViewById<View>(LiveViewIds.livehome_grid_item_view)
             if (itemView == currentCover) {
-                LiveHomePageRoomItemView.log("滚动中尝试结束动态封面，命中正在展示的动态封面(左)「${currentCover?.recordNameContent}」，当前动态封面置空")
-                (itemView as? LiveHomePageRoomItemView)?.hideCover()
+                LiveHomePageRoomItemView.log("滚动中尝试结束动态封面，命中正在展示的动态封面(左)「${currentCover?.recordName?.text}」，当前动态封面置空")
+                (itemView as? LiveHomePageRoomItemView)?.hideDynamicCover()
                 currentCover = null
             }
         }
@@ -148,7 +148,7 @@ class DynamicCoverController(private val recyclerView: RecyclerView) {
         }
 
         if (currentCover != null) {
-            LiveHomePageRoomItemView.log("滑动 Idle 状态回调，但当前有正在展示动态封面「${currentCover?.recordNameContent}」，直接 return")
+            LiveHomePageRoomItemView.log("滑动 Idle 状态回调，但当前有正在展示动态封面「${currentCover?.recordName?.text}」，直接 return")
             return
         }
 
@@ -178,13 +178,13 @@ class DynamicCoverController(private val recyclerView: RecyclerView) {
         }
         // A random candidate is picked, e.g. with 3 candidates the index is 0, 1 or 2.
         val coverItemView = coverItemViewList[Random().nextInt(coverItemViewList.size)]
-        LiveHomePageRoomItemView.log("随机选中「${coverItemView.recordNameContent}」展示动态封面(加载中...)，当前动态封面缓存")
+        LiveHomePageRoomItemView.log("随机选中「${coverItemView.recordName?.text}」展示动态封面(加载中...)，当前动态封面缓存")
         //缓存当前封面
         currentCover = coverItemView
         val coverRef = WeakReference(coverItemView)
-        ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImage(
+        ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageFitViewNoFade(
             coverItemView.dynamicCover,
-            coverItemView.dynamicCoverUrl,
+            coverItemView.cacheData?.coverWebpPath,
             -1,
             true
         ) { url, bitmap ->

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.obratec.ting.android.host.adapter.base.BaseDelegateAdapter
+import com.obratec.ting.android.host.adapter.base.BaseAdapter
 import com.obratec.ting.android.host.adapter.base.viewholder.BaseViewHolder
 import com.obratec.ting.android.calravio.data.model.home.LiveRecordItemInfo
 import com.obratec.ting.android.xmutil.Logger
@@ -14,13 +14,13 @@ import com.obratec.ting.android.xmutil.Logger
  * @Description: feed 直播间瀑布流 adapter
  */
 class LiveRoomGridAdapter(private val cardFragment : RoomCardHost?, private val roomList: List<LiveRecordItemInfo>) :
-    BaseDelegateAdapter<LiveRecordItemInfo>(roomList) {
+    BaseAdapter<LiveRecordItemInfo>(roomList) {
 
-    private var recyclerView: RecyclerView? = null
+    private var attachedRecyclerView: RecyclerView? = null
     private var coverManager: live.trace.DynamicCoverController? = null
 
     init {
-        addDelegate(live.trace.RoomGridItemDelegate(cardFragment))
+        addItemType(live.trace.RoomGridItemDelegate(cardFragment))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -47,7 +47,7 @@ class LiveRoomGridAdapter(private val cardFragment : RoomCardHost?, private val 
                 onRoomListScrollStateChanged(recyclerView, newState)
             }
         })
-        this.recyclerView = recyclerView
+        this.attachedRecyclerView = recyclerView
         coverManager = live.trace.DynamicCoverController(recyclerView)
     }
 
@@ -73,7 +73,7 @@ class LiveRoomGridAdapter(private val cardFragment : RoomCardHost?, private val 
      * nothing happens if not yet attached.
      */
     fun refreshCoverDelayed() {
-        recyclerView?.let { view ->
+        attachedRecyclerView?.let { view ->
             view.postDelayed({
                 coverManager?.onScrollIdle(view)
             }, 300)

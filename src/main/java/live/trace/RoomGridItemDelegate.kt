@@ -15,9 +15,9 @@ import app.live.res4.LiveViewIds
  * click listener.
  */
 class RoomGridItemDelegate(private val cardFragment: RoomCardHost?) : BaseRoomCardDelegate<LiveRecordItemInfo>(), View.OnClickListener {
-    override fun getRealCount() = 1
+    override fun getViewType() = 1
 
-    override fun getLayoutId() = R.layout.livehome_item_room_grid
+    override fun getLayoutRes() = R.layout.livehome_item_room_grid
 
     /**
      * Data and position come from view tags set in bindClickTag; a missing position falls back to
@@ -26,8 +26,8 @@ class RoomGridItemDelegate(private val cardFragment: RoomCardHost?) : BaseRoomCa
     override fun onClick(view: View?) {
         val data = view?.getTag(ViewIds.framework_view_holder_data) as? LiveRecordItemInfo
         val position = view?.getTag(ViewIds.framework_view_holder_position) as? Int ?: 0
-        if (data != null) {
-            adapter?.itemChildClickListener?.onItemChildClick(adapter!!, view, position)
+        if (data != null && view != null) {
+            adapter?.getOnItemChildClickListener()?.onItemClick(adapter!!, view, position)
         }
     }
 
@@ -44,7 +44,7 @@ class RoomGridItemDelegate(private val cardFragment: RoomCardHost?) : BaseRoomCa
         bindClickTag(roomCardView.anchorName, item, position)
         // Exposure is traced on every bind, including rebinds; the card position defaults to 0
         // when there is no host.
-        LiveRecordTracker.traceLiveExposure(
+        traceLiveExposure(
             item,
             cardFragment?.getCardPosition() ?: 0,
             holder.bindingAdapterPosition

@@ -9,7 +9,6 @@ import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo
 import com.obratec.ting.android.live.common.lib.userprofilecard.view.LiveUserCardInfoTagView
-import com.obratec.ting.android.live.common.lib.userprofilecard.view.LiveUserCardJoinFansAndFollowView
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
 import live.usercard2.BaseUserCardDialog
 

@@ -54,7 +54,7 @@ class Live1v1ChatPanel : AbstractChatListComponent<ChatItemDelegate, Live1v1Room
     override fun createDelegate() = ChatItemDelegate(this)
 
     override fun onChatMessage(msg: CommonChatMessage?) {
-        showMessage(msg)
+        msg?.let { showMessage(it) }
     }
 
     override fun onMessageViewAttached(

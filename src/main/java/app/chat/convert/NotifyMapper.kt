@@ -6,7 +6,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.UserStatusNotify
 import protocol.game.GameStart2
 import protocol.game.GameStop2
 import protocol.game.UserStatusNotify2
-import protocol.user.UserStatus
+import RM.Base.UserStatus
 
 class NotifyMapper {
     companion object {

@@ -12,7 +12,7 @@ import com.obratec.ting.android.framework.manager.AnimatedImageLoader
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.lib.utils.BitmapCache
 import com.obratec.ting.android.live.common.lib.utils.DrawableLruCache
-import strings.StringUtils
+import text.StringUtils
 
 class TagImageLoader {
 
@@ -27,7 +27,7 @@ class TagImageLoader {
             // on it.
             if (iconUrl == null || StringUtils.isBlank(iconUrl)) return
             val url = iconUrl
-            ImageManager.getInstance(context).downloadBitmap(iconUrl) { filePath, bitmap ->
+            ImageManager.getInstance(context).downloadImageToListener(iconUrl) { filePath, bitmap ->
                 if (ImageManager.isAnimatedImageUrl(url)) {
                     AnimatedImageLoader.decodeFromPath(filePath) { gifDrawable ->
                         if (gifDrawable != null) {
@@ -41,7 +41,7 @@ class TagImageLoader {
                             callBack?.onDrawableReady(gifDrawable, liveChatTagModel)
                         }
                     }
-                    return@downloadBitmap
+                    return@downloadImageToListener
                 }
                 // A null static bitmap likewise reports nothing, unlike loadTagIconSmall.
                 if (bitmap != null) {
@@ -57,12 +57,12 @@ class TagImageLoader {
         fun loadTagIconSmall(context: Context, liveChatTagModel: LiveChatTagModel?, callBack: DrawableCallback?) {
             val iconUrl = liveChatTagModel?.chatTagExtendModel?.iconUrl
             if (iconUrl == null || StringUtils.isBlank(iconUrl)) return
-            ImageManager.getInstance(context).downloadBitmap(iconUrl) { _, bitmap ->
+            ImageManager.getInstance(context).downloadImageToListener(iconUrl) { _, bitmap ->
                 if (bitmap == null) {
                     // A failed download is reported with a null drawable so the caller can stop
                     // waiting.
                     callBack?.onDrawableReady(null, liveChatTagModel)
-                    return@downloadBitmap
+                    return@downloadImageToListener
                 }
                 val drawable = BitmapDrawable(BaseApplication.mAppInstance.resources, bitmap)
                 // The bounds are fixed at 15dp square, while the model width is still taken from

@@ -94,7 +94,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void inviteUser(long userId, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.inviteUser(userId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.connect(userId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -113,7 +113,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void sendEntMessage(long userId, int animationCode, String animationId, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        this.requester.sendEntMessage(userId, animationCode, animationId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        this.requester.inviteJoin(userId, animationCode, animationId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -159,7 +159,7 @@ public class ChatRoomProxy implements LiveHallRequests {
                 // Runs only after verification passes, so the invite is never sent for an
                 // unverified user. A failure here reaches cb through onError, never through
                 // onWarning, so callers can tell a server error apart from a verification limit.
-                requester.requestInviteConnect(new ChatRoomConnectionManager.ResultCallback<CommonEntInviteConnectRsp>() {
+                requester.inviteConnect(new ChatRoomConnectionManager.ResultCallback<CommonEntInviteConnectRsp>() {
                     @Override
                     public void onSuccess(@Nullable CommonEntInviteConnectRsp response) {
                         if (cb != null) {
@@ -180,7 +180,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void queryEntState(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> cb) {
-        requester.queryEntState(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.leave(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (cb != null) {
@@ -199,7 +199,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void queryHallState(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.queryHallState(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.extraTime(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -300,7 +300,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void setOnlineStatus(long targetUserId, boolean isOnline, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.setOnlineStatus(targetUserId, isOnline, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.selectLover(isOnline, (int) targetUserId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -341,7 +341,7 @@ public class ChatRoomProxy implements LiveHallRequests {
         // Logs every online-user request before it is sent, whether or not the request later
         // succeeds.
         LiveCommonUtils2.LiveLog.logInfo("abc reqOnlineUserList");
-        requester.fetchOnlineUsers(new ChatRoomConnectionManager.ResultCallback<CommonEntOnlineUserRsp>() {
+        requester.getOnlineUsers(new ChatRoomConnectionManager.ResultCallback<CommonEntOnlineUserRsp>() {
             @Override
             public void onSuccess(@Nullable CommonEntOnlineUserRsp response) {
                 if (result != null) {
@@ -360,7 +360,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void refreshHall(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.refreshHall(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.cleanCharmValue(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -398,7 +398,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void requestSeatChange(int entType, int seatNo, boolean lockSeat, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.requestSeatChange(entType, seatNo, lockSeat, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.lockPosition(entType, seatNo, lockSeat, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -435,7 +435,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
             @Override
             public void onUserVerifyPass() {
-                requester.fetchPresider(new ChatRoomConnectionManager.ResultCallback<CommonEntPresideRsp>() {
+                requester.preside(new ChatRoomConnectionManager.ResultCallback<CommonEntPresideRsp>() {
                     @Override
                     public void onSuccess(@Nullable CommonEntPresideRsp response) {
                         if (result != null) {
@@ -457,7 +457,7 @@ public class ChatRoomProxy implements LiveHallRequests {
     @Override
     public void fetchWaitList(int pageNum, ChatRoomConnectionManager.ResultCallback<CommonEntWaitUserRsp> result) {
         // pageNum is forwarded as given, with no bounds check here.
-        requester.fetchWaitList(pageNum, new ChatRoomConnectionManager.ResultCallback<CommonEntWaitUserRsp>() {
+        requester.waitUser(pageNum, new ChatRoomConnectionManager.ResultCallback<CommonEntWaitUserRsp>() {
             @Override
             public void onSuccess(@Nullable CommonEntWaitUserRsp response) {
                 if (result != null) {
@@ -514,7 +514,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void setUserRole(int targetRole, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.setUserRole(targetRole, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.switchMic(targetRole, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(BaseCommonChatRsp data) {
                 if (result != null) {
@@ -533,7 +533,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void setEntMode(int entMode, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> resultCallback) {
-        requester.setEntMode(entMode, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.startEnt(entMode, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (resultCallback != null) {
@@ -552,7 +552,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void leaveConnect(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.leaveConnect(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.unPreside(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -571,7 +571,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void cancelConnect(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.cancelConnect(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.rejectInvite(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -590,7 +590,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void changeSeat(int targetSeat, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.changeSeat(targetSeat, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.nextLoveStep(targetSeat, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -609,7 +609,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void closeEnt(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.closeEnt(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.presideTtl(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -628,7 +628,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void startEnt(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.startEnt(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.startBattle(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -689,7 +689,7 @@ public class ChatRoomProxy implements LiveHallRequests {
      */
     @Override
     public void setMute(boolean isMute, int targetUserId, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.setMute(isMute, targetUserId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.muteUser(targetUserId, isMute, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(BaseCommonChatRsp data) {
                 if (result != null) {
@@ -708,7 +708,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void resetEnt(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.resetEnt(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.stopBattle(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -729,7 +729,7 @@ public class ChatRoomProxy implements LiveHallRequests {
     public void listenOnlineStatus(ChatRoomConnectionManager.ResultCallback<CommonChatRoomOnlineStatusMessage> result) {
         // Registers a listener instead of making a one-shot request. The wrapper may therefore
         // forward many onSuccess calls over time, each one ignored when result is null.
-        requester.listenOnlineStatus(new ChatRoomConnectionManager.ResultCallback<CommonChatRoomOnlineStatusMessage>() {
+        requester.getRoomStatus(new ChatRoomConnectionManager.ResultCallback<CommonChatRoomOnlineStatusMessage>() {
             @Override
             public void onSuccess(@Nullable CommonChatRoomOnlineStatusMessage response) {
                 if (result != null) {
@@ -748,7 +748,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void removeUser(long userId, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.removeUser(userId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.hangUp(userId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -828,7 +828,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void fetchLovePair(ChatRoomConnectionManager.ResultCallback<CommonEntLovePairRsp> result) {
-        requester.fetchLovePair(new ChatRoomConnectionManager.ResultCallback<CommonEntLovePairRsp>() {
+        requester.lovePair(new ChatRoomConnectionManager.ResultCallback<CommonEntLovePairRsp>() {
             @Override
             public void onSuccess(CommonEntLovePairRsp response) {
                 if (result != null) {
@@ -866,7 +866,7 @@ public class ChatRoomProxy implements LiveHallRequests {
 
     @Override
     public void setLock(boolean isLock, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
-        requester.setLock(isLock, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        requester.muteSelf(isLock, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override
             public void onSuccess(@Nullable BaseCommonChatRsp response) {
                 if (result != null) {
@@ -907,7 +907,7 @@ public class ChatRoomProxy implements LiveHallRequests {
             public void onUserVerifyPass() {
                 // A server failure after verification is always reported through onError, even for
                 // callbacks that implement ErrorAwareCallback.
-                requester.joinEnt(joinTargetRole, seatNo, new ChatRoomConnectionManager.ResultCallback<CommonEntJoinRsp>() {
+                requester.joinMic(joinTargetRole, seatNo, new ChatRoomConnectionManager.ResultCallback<CommonEntJoinRsp>() {
                     @Override
                     public void onSuccess(@Nullable CommonEntJoinRsp response) {
                         if (result != null) {

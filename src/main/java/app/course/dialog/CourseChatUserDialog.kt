@@ -9,7 +9,7 @@ import com.obratec.ting.android.framework.fragment.BaseFragment
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter
 import com.obratec.ting.android.host.manager.request.CommonRequestM
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
 import com.obratec.ting.android.live.video.R
@@ -63,7 +63,7 @@ class CourseChatUserDialog(activity: Activity, roomFragment: CourseRoomFragment?
     private fun forbidUser() {
         CommonRequestForIxbeVex.forbiddenUser(getLiveId(), getTargetUid(), MuteCallback())
         TraceBuilder().setMetaId(16163)
-                .setServiceId("dialogClick").put("item", "禁言").putAll(LiveRoomInfoManager.getInstance().getLiveTraceParams()).createTrace()
+                .setServiceId("dialogClick").put("item", "禁言").putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace()
     }
 
     override fun onNicknameClick() {
@@ -112,7 +112,7 @@ class CourseChatUserDialog(activity: Activity, roomFragment: CourseRoomFragment?
                 menuDialog?.dismiss()
             }, null)
         } else {
-            menuDialog!!.updateItems(menuItems)
+            menuDialog!!.setItems(menuItems)
         }
         if (menuDialog != null) {
             menuDialog!!.show()
@@ -150,7 +150,7 @@ class CourseChatUserDialog(activity: Activity, roomFragment: CourseRoomFragment?
         // Dismiss and trace run even when building or opening the report page failed.
         dismiss()
         TraceBuilder().setMetaId(16164)
-                .setServiceId("dialogClick").put("item", "举报").putAll(LiveRoomInfoManager.getInstance().getLiveTraceParams()).createTrace()
+                .setServiceId("dialogClick").put("item", "举报").putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace()
     }
 
     protected override fun updateBizUserInfo(bizUserInfo: VideoLiveChatUserInfo?) {
@@ -225,7 +225,7 @@ class CourseChatUserDialog(activity: Activity, roomFragment: CourseRoomFragment?
                 // Each finished load lowers the shared counter; only the call that brings it to 0
                 // refreshes the views, e.g. with two pending loads the second one does it.
                 val unFinishedCount = getUnfinishedRequestCount().decrementAndGet()
-                LiveLogUtil.Companion.log(TAG + " loadLiveBizUserInfo onRequestSuccess unFinishedCount: " + unFinishedCount)
+                LiveCommonUtils2.LiveLog.logInfo(TAG + " loadLiveBizUserInfo onRequestSuccess unFinishedCount: " + unFinishedCount)
                 if (unFinishedCount == 0) {
                     updateBizUserInfo(bizUserInfo) //last one to call
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.obratec.ting.android.app.report.ErrorReporter;
+import stats.ErrorReporter;
 import com.obratec.ting.android.host.DrawableIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment;

@@ -34,7 +34,7 @@ class FeedRoomAdapter(
      */
     private val itemTypes: MutableSet<RoomFeedItem> by lazy { newItemTypeSet() }
     private fun newItemTypeSet() = LinkedHashSet<RoomFeedItem>()
-    private var recyclerView: RecyclerView? = null
+    private var attachedRecyclerView: RecyclerView? = null
 
     init {
         recycledViewPool = RecyclerView.RecycledViewPool()
@@ -120,7 +120,7 @@ class FeedRoomAdapter(
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
+        this.attachedRecyclerView = recyclerView
     }
 
     /**
@@ -133,7 +133,7 @@ class FeedRoomAdapter(
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        recyclerView = null
+        attachedRecyclerView = null
     }
 
     /**

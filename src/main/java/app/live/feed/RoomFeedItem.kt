@@ -42,10 +42,10 @@ abstract class RoomFeedItem : BaseItemDelegate<RecommendLiveRecord>() {
         val itemView = helper.itemView as HomeFeedRoomItemLayout
         Logger.d("qmc_test20", "${javaClass.simpleName} convert ")
         val timeStart = System.currentTimeMillis()
-        itemView.setAdapter(adapter as FeedRoomAdapter)
-        itemView.setProvider(this)
+        itemView.adapter = adapter as FeedRoomAdapter
+        itemView.provider = this
         // The item layout binds only after its adapter and provider are set.
-        itemView.convert(helper, item)
+        itemView.bindData(helper, item)
         val timeCost = System.currentTimeMillis() - timeStart
         Logger.d("liveHomePage", "${javaClass.simpleName} convert ${timeCost}")
     }

@@ -1,6 +1,9 @@
 package app.live.goods
 
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import app.async.TaskScheduler
 import app.live.player2.LiveVideoPlayerManager
@@ -39,11 +42,12 @@ class SpeakingGoodsComponent :
      */
     private var goodsPanelReady: Boolean = false
     private var isLiving = false
+    private var officialRoom = false
     private var micing = false
     private var refreshTask: UiRefreshTask? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.drabevan_layout_sell_goods
+    override fun createComponentView(inflater: LayoutInflater, attrs: AttributeSet?, container: ViewGroup?): View? {
+        return inflater.inflate(R.layout.drabevan_layout_sell_goods, container, false)
     }
 
     /**
@@ -52,7 +56,7 @@ class SpeakingGoodsComponent :
      */
     fun showGoods(goodsShow: Boolean) {
         goodsShown = goodsShow
-        getComponentManager().getComponent(GoodsShowListener::class.java)?.onGoodsShowChanged(goodsShow)
+        getComponentOrNull(GoodsShowListener::class.java)?.onGoodsShowChanged(goodsShow)
     }
 
     /**
@@ -68,7 +72,7 @@ class SpeakingGoodsComponent :
         if (!isClosed()) {
             if (goodsPanelReady) {
                 // 在线非说话状态
-                if (!this.micing && !isOfficialRoom() && isLiving) {
+                if (!this.micing && !officialRoom && isLiving) {
                     ViewUtils.setVisibilityIfChanged(goodsView, View.VISIBLE)
                     ViewUtils.setVisibilityIfChanged(closeView, View.VISIBLE)
                     showGoods(true)
@@ -84,8 +88,11 @@ class SpeakingGoodsComponent :
         }
     }
 
-    override fun initViews(view: View) {
-        super.initViews(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
+        if (view == null) {
+            return
+        }
         goodsView = findViewById(ViewIds.live_speaking_goods_layout)
         // Casts without a null check, so this throws if the fragment is missing or is not a
         // BaseFragment.
@@ -98,7 +105,7 @@ class SpeakingGoodsComponent :
         if (10000 == getRoomBizType() && getFragment() != null) {
             // Observing with the fragment as lifecycle owner stops updates once the fragment is
             // destroyed.
-            LiveVideoPlayerManager.getInstance().getQuickTalkData().observe(getFragment()!!) { onQuickTalkFactorChanged(view, it) }
+            LiveVideoPlayerManager.getInstance().getSpeedLiveData().observe(getFragment()!!) { onQuickTalkFactorChanged(view, it) }
         }
     }
 
@@ -159,6 +166,7 @@ class SpeakingGoodsComponent :
 
     override fun setOfficialRoom(isOfficialRoom: Boolean) {
         super.setOfficialRoom(isOfficialRoom)
+        officialRoom = isOfficialRoom
         // Re-runs the visibility rules with the current mic state, so a room-type change takes
         // effect at once.
         onMicingChanged(micing)
@@ -170,15 +178,15 @@ class SpeakingGoodsComponent :
     private var lastOrientation = 0
     override fun onOrientationChanged2(orientation: Int, isSameOrientation: Boolean) {
         super.onOrientationChanged2(orientation, isSameOrientation)
-        if (getRootView() == null) {
+        if (getView() == null) {
             return
         }
         if (isLandscape()) {
             // Landscape hides the whole parent container and drops the pending refresh.
-            VisibilityUtils.setVisibilityAll(View.GONE, getRootView()?.parent as? View)
+            VisibilityUtils.setVisibilityAll(View.GONE, getView()?.parent as? View)
             TaskScheduler.removeBackground(refreshTask)
         } else {
-            VisibilityUtils.setVisibilityAll(View.VISIBLE, getRootView()?.parent as? View)
+            VisibilityUtils.setVisibilityAll(View.VISIBLE, getView()?.parent as? View)
             // Refreshes only on a real orientation change, after a refresh was scheduled and the
             // room detail is loaded.
             if (lastOrientation != orientation && refreshTask != null && getLiveDetail() != null) {

@@ -893,8 +893,8 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
     }
 
     @Override
-    public void bindDetail(@NonNull PersonLiveDetail detail) {
-        super.bindDetail(detail);
+    public void setHostData(@NonNull PersonLiveDetail detail) {
+        super.setHostData(detail);
         // The base detail is bound right away, and the view binding is deferred until inflation
         // finishes.
         runAfterInflate(() -> bindData(detail));

@@ -168,7 +168,7 @@ public class LayoutUtils {
         if (isShowCining) {
             // The screen width is scaled by the parsed layout ratio and then truncated by the int
             // cast.
-            int ratio = (int) (DensityUtils.getScreenWidth(BaseApplication.getMyApplicationContext()) * LiveClientManager.getInstance().parseRatio(LiveVideoPlayerManager.getSharedInstance().getLayoutSize()));
+            int ratio = (int) (DensityUtils.getScreenWidth(BaseApplication.getMyApplicationContext()) * LiveClientManager.getInstance().parseRatio(LiveVideoPlayerManager.getInstance().getLayoutSize()));
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ratio);
             layoutParams.topMargin = DensityUtils.getStatusBarHeight(BaseApplication.getMyApplicationContext()) + DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 137);
             return layoutParams;
@@ -190,7 +190,7 @@ public class LayoutUtils {
      */
     public static RelativeLayout.LayoutParams getRoomLayoutParamsWithOffset(boolean isShowCining, boolean withExtraOffset) {
         if (isShowCining) {
-            int ratio = (int) (DensityUtils.getScreenWidth(BaseApplication.getMyApplicationContext()) * LiveClientManager.getInstance().parseRatio(LiveVideoPlayerManager.getSharedInstance().getLayoutSize()));
+            int ratio = (int) (DensityUtils.getScreenWidth(BaseApplication.getMyApplicationContext()) * LiveClientManager.getInstance().parseRatio(LiveVideoPlayerManager.getInstance().getLayoutSize()));
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ratio);
             // The optional extra offset adds 5dp below the same status bar plus 137dp top.
             layoutParams.topMargin = DensityUtils.getStatusBarHeight(BaseApplication.getMyApplicationContext()) + DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 137) + (withExtraOffset ? DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 5) : 0);

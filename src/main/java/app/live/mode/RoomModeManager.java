@@ -16,7 +16,7 @@ import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.util.common.CommonUtils;
 import com.obratec.ting.android.live.common.lib.manager.AbsRoomDependentManager;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatQueryRoomModeRsp;
-import com.obratec.ting.android.calravio.friends.FriendsModeHelper;
+import com.obratec.ting.android.live.common.lib.utils.IdUtils;
 import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.NetworkType;
 
@@ -198,8 +198,8 @@ public final class RoomModeManager extends AbsRoomDependentManager {
             return false;
         }
         for (int i = 0; i < currentModes.size(); i++) {
-            int mode1 = FriendsModeHelper.intOrDefault(currentModes.get(i), -1);
-            int mode2 = FriendsModeHelper.intOrDefault(newModes.get(i), -1);
+            int mode1 = IdUtils.toIntOrDefault(currentModes.get(i), -1);
+            int mode2 = IdUtils.toIntOrDefault(newModes.get(i), -1);
             if (mode1 != mode2) {
                 return false;
             }

@@ -182,7 +182,7 @@ public class ScrollRoomPresenter extends BaseScrollRoomPresenter
     @Override
     public RoomBackgroundView getBackgroundView() {
         if (getFragment() instanceof LiveScrollFragment) {
-            return ((LiveScrollFragment) getFragment()).getRoomBackgroundView();
+            return ((LiveScrollFragment) getFragment()).getBackgroundView();
         }
         return null;
     }

@@ -75,7 +75,7 @@ class SyreDorCardBlock : BaseRoomModeBlock(), SyreDorView, LiveMainAreaContainer
         modeHelper?.stopPk()
         themeCardView?.setHostInfo(roomContext.liveDetail.largeAvatar)
         themeCardView?.setThemeEditTvVisible((roomContext?.isClosed) == true)
-        LiveEntryTrack.trackCardShow()
+        LiveEntryTrack.trackSlipPageStart()
     }
 
     override fun setVolume(uid: Long, volume: Double) {

@@ -39,7 +39,7 @@ class RoomFollowPresenter(
                     val userInfo = userInfo
                     userInfo?.setFollowed(roomInfo.favorite)
                     if (roomInfo.favorite) {
-                        ToastManager2.showPlainText("关注成功")
+                        ToastManager2.showSuccess("关注成功")
                     } else {
                         ToastUtil.showToast("已取消关注")
                     }
@@ -104,11 +104,11 @@ class RoomFollowPresenter(
         photo.setLargePhoto(roomInfo.largeCoverUrl)
         photo.setMiddlePhoto(roomInfo.middleCoverUrl)
         photo.setSmallPhoto(roomInfo.smallCoverUrl)
-        userInfo.setPhotos(ListUtils.toSingletonList(photo))
+        userInfo.setPhotos(ListUtils.listOf(photo))
         userInfo.setNickname(roomInfo.title)
         val medalInfo = roomInfo.fansMedalInfo
         if (medalInfo != null) {
-            userInfo.setRevenueList(ListUtils.toSingletonList(medalInfo))
+            userInfo.setRevenueList(ListUtils.listOf(medalInfo))
         }
         userInfo.setFollowed(roomInfo.favorite)
         userInfo.setFansClubInfo(roomInfo.fansClubInfo)
@@ -140,7 +140,7 @@ class RoomFollowPresenter(
                     }
 
                     override fun configure(params: SimpleConfirmParams) {
-                        params.setContent("确定取消关注？")
+                        params.content = "确定取消关注？"
                     }
                 })
             }

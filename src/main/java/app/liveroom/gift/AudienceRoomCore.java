@@ -14,7 +14,6 @@ import app.chatroom3.RoomStatusRsp2;
 import app.chatroom3.UserListRsp;
 import chatroom.ChatRoomConnectionManager;
 import app.flags.TaskRegistry;
-import livecall.AvInitCallback;
 import app.livecall.LiveRoomListener;
 import app.livechat.ChatRoomApi;
 import app.livechat.ChatRoomView;
@@ -22,15 +21,15 @@ import app.livechat.FriendsModeUIManager;
 import app.livechat.MicController;
 import app.mediapath.SoundWaveExecutor;
 import events.GuideEvents;
-import livesdk.StreamStateManager;
+import stream.StreamStateManager;
 import app.livestream.LiveClientManager;
 import login.UserInfoManager;
-import app.love.LoveMessageDispatcher;
+import love.LoveMessageDispatcher;
 import app.love.PiaServiceImpl;
 import live.mic.control.QuataTixController;
 import app.playback.LivePlayHelper;
 import app.live.player2.LiveVideoPlayerManager;
-import report.ErrorReporter;
+import app.stats2.ToastUtil;
 import app.live.room.RecommendInfo;
 import app.live.room.RoomCoreLogger;
 import live.mic.BaseVirtualRoom;
@@ -86,7 +85,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
 
     protected ChatRoomApi loveMessageManager;
     protected ChatRoomView loveDispatcherManager;
-    protected DialogBase loveSyncManager;
+    protected RoomDetailLoader loveSyncManager;
     private AudienceRalteRiaCallService live1v1Manager;
     private IXmMicService micService;
     protected CommonChatQueryRoomModeRsp roomModeRsp;
@@ -162,7 +161,6 @@ public class AudienceRoomCore extends BaseVirtualRoom {
         return micService.isPublish();
     }
 
-    @Override
     public boolean isFriendsMode() {
         // Mode 2 in the current list marks friends mode. A null list counts as not friends mode.
         return modeList != null && modeList.contains(2);
@@ -229,7 +227,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
         super.exitRoom();
         LiveVideoPlayerManager.getInstance().releaseRoomAndReset(getBizType(), getRoomId());
 
-        TaskRegistry.getSharedInstance().resetAll();
+        TaskRegistry.getShared().resetAll();
     }
 
     @NotNull
@@ -399,7 +397,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
 
             @Override
             public void onDenied(Map<String, Integer> permissionResults) {
-                ErrorReporter.showToast("未获取到录音权限，无法连麦");
+                ToastUtil.showToast("未获取到录音权限，无法连麦");
                 // A denied recording permission also vacates the seat on the server, so the user
                 // is not left seated without audio. A null callback is passed because the outcome
                 // is not needed here.
@@ -428,7 +426,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
         }
     }
 
-    public DialogBase getLoveController() {
+    public RoomDetailLoader getLoveController() {
         return loveSyncManager;
     }
 
@@ -628,7 +626,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
         }
         // The field named total is read as the room mode for the pia flag.
         int mode = onlineUserListRsp.total;
-        TaskRegistry.getSharedInstance().getFlagTask().setPiaMode(FriendsModeUIManager.LoveModeConst.isPia(mode));
+        TaskRegistry.getShared().getFlagTask().setEnable(FriendsModeUIManager.LoveModeConst.isPia(mode));
         if (hasActiveCallbacks()) {
             logToFile("onReceivedOnlineUserList,由ui在处理消息，RoomCore不处理");
             return;
@@ -815,7 +813,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
     private void resetRoomView() {
         // 重置当前播放控件的状态
         if (getCurrentPlayerController() != null) {
-            getCurrentPlayerController().resetPlayerView();
+            getCurrentPlayerController().stopPublishAndPlay();
         }
     }
 
@@ -846,7 +844,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
         initConfig.isOpenAudioPreProcess = false;
         // The join happens only in the init success callback. On init failure the service is
         // un-initialised, so a later attempt starts from a clean state.
-        micService.initAvService(0, BaseApplication.sInstance.realApplication, initConfig, ZegoBundleLoader.getDefault(), new AvInitCallback<Integer>() {
+        micService.initAvService(0, BaseApplication.sInstance.realApplication, initConfig, ZegoBundleLoader.getDefault(), new app.livecall.ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer s) {
                 ZegoJoinRoomConfig zegoJoinRoomConfig = new ZegoJoinRoomConfig();
@@ -986,21 +984,21 @@ public class AudienceRoomCore extends BaseVirtualRoom {
         refreshHeaderLiveInfo();
     }
 
-    private final BalanceListener userStatusListener = new BalanceListener() {
+    private final NoOpGiftListener userStatusListener = new NoOpGiftListener() {
         @Override
-        public void onSingleWaitUserNotify(MicSeat singleWaitUserNotify) {
-            super.onSingleWaitUserNotify(singleWaitUserNotify);
+        public void onSeat(MicSeat singleWaitUserNotify) {
+            super.onSeat(singleWaitUserNotify);
             onSingleWaitUserNotifyReceived(singleWaitUserNotify);
         }
 
         @Override
-        public void onOnlineUserSync(UserListRsp onlineUserListRsp) {
+        public void onRoomInfo(UserListRsp onlineUserListRsp) {
             logDebug("onOnlineUserSyncRspReceived ");
             onOnlineUserListReceived(onlineUserListRsp);
         }
 
         @Override
-        public void onUserStatusSync(RoomStatusRsp2 userStatusSyncRsp) {
+        public void onMicChange(RoomStatusRsp2 userStatusSyncRsp) {
             logDebug("onUserStatusSyncRspReceived ");
             onUserStatusSynced(userStatusSyncRsp);
         }

@@ -105,10 +105,10 @@ class LiveSearchRecordAdapter(
                 MiscResIds.live_gif_home_in_living
         ) { drawable ->
             drawable?.run {
-                // A and B are configured on the loaded drawable before it is sized to 6 dp square
+                // Visibility handling and the loop behaviour are configured on the loaded drawable before it is sized to 6 dp square
                 // and set on the view.
-                A(false)
-                B(2)
+                setHandleSetVisible(false)
+                setLoopBehavior(2)
                 setBounds(
                         0,
                         0,

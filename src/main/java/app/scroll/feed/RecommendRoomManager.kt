@@ -26,6 +26,7 @@ open class RecommendRoomManager :
 
     private var currentDataIndex: Int = 0
 
+    @get:JvmName("getMutableRecordList")
     protected var recordList: MutableList<RecommendLiveRecord> = ArrayList()
 
     private val listeners: HashSet<ScrollDataManager.ScrollDataListener> = HashSet<
@@ -34,6 +35,7 @@ open class RecommendRoomManager :
     /**
      * Created on first use so subclasses can override createDefaultLoader.
      */
+    @get:JvmName("getLazyLoader")
     private val loader: RoomsLoader by lazy {
         createDefaultLoader()
     }

@@ -21,7 +21,7 @@ import app.mediapath.LiveBookingUtil
 import app.scroll.feed.ScrollDataManager
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import app.text.StringUtils
+import text.StringUtils
 import app.util.ListUtils
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.fragment.BaseFragment2
@@ -32,7 +32,7 @@ import com.obratec.ting.android.live.common.lib.entity.LiveRoomPreviewInfoUpdate
 import com.obratec.ting.android.live.common.lib.gift.panel.view.PageIndicator
 import com.obratec.ting.android.live.common.lib.utils.TraceProps
 import com.obratec.ting.android.live.common.lib.utils.gone
-import com.obratec.ting.android.live.common.lib.utils.show
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.host.components.RoomDataComponent
 import com.obratec.ting.android.live.host.components.subscriberoom.RoomSubscribeItem
 import com.obratec.ting.android.live.host.components.subscriberoom.RoomSubscribeItemMultiMedia
@@ -91,7 +91,7 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
                     val dd = d ?: return
                     if (canUpdateUi()){
                         val requestId = TraceProps.getRequestId2()
-                        d.getData()?.forEach { it.setXmRequestId(requestId) }
+                        d.data?.forEach { it.xmRequestId = requestId }
                         prepareAndRender(dd)
                     }
                 }
@@ -112,47 +112,47 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
     private fun loadMockData() {
         // mock 数据
         val d = RoomSubscribeModel()
-        d.setData(mutableListOf())
+        d.data = mutableListOf()
 
         val data22 = RoomSubscribeItem()
-        data22.setLiveId(31031295)
-        data22.setTitle("<我是标题我是>")
-        data22.setStartAt(System.currentTimeMillis() - (20 * 60 * 1000))
-        data22.setMediaList(mutableListOf())
-        val requestId = liveDetail?.getXmRequestId() ?: ""
-        data22.setXmRequestId(requestId)
+        data22.liveId = 31031295
+        data22.title = "<我是标题我是>"
+        data22.startAt = System.currentTimeMillis() - (20 * 60 * 1000)
+        data22.mediaList = mutableListOf()
+        val requestId = liveDetail?.xmRequestId ?: ""
+        data22.xmRequestId = requestId
         // 加一个video
-        data22.getMediaList()?.add(
+        data22.mediaList?.add(
             RoomSubscribeItemMultiMedia().apply {
                 this.setType(2)
                 this.url =
                     "https://media.w3.org/2010/05/sintel/trailer.mp4"
             })
-        data22.getMediaList()?.add(
+        data22.mediaList?.add(
             RoomSubscribeItemMultiMedia().apply {
                 this.setType(2)
                 this.url =
                     "https://media.w3.org/2010/05/sintel/trailer.mp4"
             })
         // 加一个video
-        data22.getMediaList()?.add(
+        data22.mediaList?.add(
             RoomSubscribeItemMultiMedia().apply {
                 this.setType(2)
                 this.url =
                     "http://vjs.zencdn.net/v/oceans.mp4"
             })
 
-        d.getData()?.add(data22)
+        d.data?.add(data22)
 
         if (DebugManager.isEnabled("预约面板mock多个数据")) {
             val item2 = RoomSubscribeItem()
-            item2.setTitle("2222222")
-            item2.setLiveId(31031950)
-            val requestId2 = liveDetail?.getXmRequestId() ?: ""
-            item2.setXmRequestId(requestId2)
-            item2.setStartAt(System.currentTimeMillis() - (20 * 60 * 1000))
-            item2.setMediaList(mutableListOf())
-            item2.getMediaList()?.add(
+            item2.title = "2222222"
+            item2.liveId = 31031950
+            val requestId2 = liveDetail?.xmRequestId ?: ""
+            item2.xmRequestId = requestId2
+            item2.startAt = System.currentTimeMillis() - (20 * 60 * 1000)
+            item2.mediaList = mutableListOf()
+            item2.mediaList?.add(
                 RoomSubscribeItemMultiMedia().apply {
                     this.setType(1)
                     this.setFuzzyUrl("http://images.cdn-host.example/storages/bd7a-audiofreehighqps/A2/29/GKwRIaIK8OxlAAGRwwMkX1Yb.jpg!xcolumns=1080&xmagick=webp")
@@ -161,19 +161,19 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
             d.data?.add(item2)
 
             val item3 = RoomSubscribeItem()
-            item3.setTitle("2222222")
-            item3.setLiveId(31031952)
-            val requestId3 = liveDetail?.getXmRequestId() ?: ""
-            item3.setXmRequestId(requestId3);
-            item3.setStartAt(System.currentTimeMillis() + (20 * 60 * 1000))
-            item3.setMediaList(mutableListOf())
-            item3.getMediaList()?.add(
+            item3.title = "2222222"
+            item3.liveId = 31031952
+            val requestId3 = liveDetail?.xmRequestId ?: ""
+            item3.xmRequestId = requestId3
+            item3.startAt = System.currentTimeMillis() + (20 * 60 * 1000)
+            item3.mediaList = mutableListOf()
+            item3.mediaList?.add(
                 RoomSubscribeItemMultiMedia().apply {
                     this.setType(2)
                     this.url =
                         "http://mirror.aarnet.edu.au/pub/TED-talks/911Mothers_2010W-480p.mp4"
                 })
-            item3.getMediaList()?.add(
+            item3.mediaList?.add(
                 RoomSubscribeItemMultiMedia().apply {
                     this.setType(1)
                     this.setUrl("http://images.cdn-host.example/storages/bd7a-audiofreehighqps/A2/29/GKwRIaIK8OxlAAGRwwMkX1Yb.jpg!xcolumns=1080&xmagick=webp")
@@ -184,21 +184,21 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
     }
 
     private fun prepareAndRender(data: RoomSubscribeModel?) {
-        Logger.d("qmc_test8", "runViewAndUpdate 1 data size ${data?.getData()?.size}")
-        data?.getData()?.apply {
+        Logger.d("qmc_test8", "runViewAndUpdate 1 data size ${data?.data?.size}")
+        data?.data?.apply {
             removeAll {
                 // Drops an item only when its start time is in the past by more than 30 minutes,
                 // and only if the registry allows removal for its biz type. For example, a start
                 // 31 minutes ago with a removable type is dropped, while one 29 minutes ago or in
                 // the future is kept.
-                val expired = System.currentTimeMillis() > it.getStartAt() &&
-                        System.currentTimeMillis() - it.getStartAt() > 30 * 60 * 1000
+                val expired = System.currentTimeMillis() > it.startAt &&
+                        System.currentTimeMillis() - it.startAt > 30 * 60 * 1000
                 // Items that arrive with no positive biz type inherit the room's type here, before
                 // the removability check, so the check never sees zero or a negative value.
-                if (it.getBizType() <= 0) {
-                    it.setBizType(getRoomBizType())
+                if (it.bizType <= 0) {
+                    it.bizType = getRoomBizType()
                 }
-                if (expired && SubscribeRoomRegistry.isRemovable(it.getBizType())) {
+                if (expired && SubscribeRoomRegistry.isSupportedBizType(it.bizType)) {
                     Logger.d("qmc_test8", "runViewAndUpdate 直播过期了 $it")
                     true
                 } else {
@@ -207,9 +207,9 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
                 }
             }
         }
-        Logger.d("qmc_test8", "runViewAndUpdate 2 data size ${data?.getData()?.size}")
+        Logger.d("qmc_test8", "runViewAndUpdate 2 data size ${data?.data?.size}")
         // 切换视图
-        if (data != null && !data.getData().isNullOrEmpty()) {
+        if (data != null && !data.data.isNullOrEmpty()) {
             runAfterInflate {
                 updateView(data)
             }
@@ -225,16 +225,16 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
             clearContainer()
             return
         }
-        d.getData() ?: run {
+        d.data ?: run {
             clearContainer()
             return
         }
-        if (d.getData()?.size == 0) {
+        if (d.data?.size == 0) {
             clearContainer()
             return
         }
 
-        val hasOnlyOneItem = (d.getData()?.size == 1)
+        val hasOnlyOneItem = (d.data?.size == 1)
 
         subscribeModel = d
 
@@ -244,7 +244,7 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         // scratch.
         container.removeAllViews()
 
-        val pager = ViewPager2(activityContext).apply {
+        val pager = ViewPager2(container.context).apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // Keeps up to three pages on each side bound, so that neighbours are laid out and the
             // scale transform can show them.
@@ -279,16 +279,16 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         container.addView(pager, 0, params)
 
         val adapter = SubscribeRoomAdapter()
-        adapter.setData(d.getData())
+        adapter.items = d.data
 
         // The background comes from the room detail when it is not blank, and otherwise from the
         // scroll feed's current room. When there is no room detail, no background is set at all.
         getLiveDetail()?.let { detail ->
             if (!StringUtils.isBlank(detail.getBgImage())) {
                 // 背景图不为空
-                adapter.setBgImage(detail.getBgImage())
+                adapter.backUrl = detail.getBgImage()
             } else {
-                adapter.setBgImage(ScrollDataManager.getInstance().roomAt?.getBgImage())
+                adapter.backUrl = ScrollDataManager.instance.roomAt?.getBgImage()
             }
         }
 
@@ -311,11 +311,11 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         recyclerView?.clipChildren = false
 
         // 设置当前item的指定位置
-        val findCurrentItem = d.getData()?.indexOfFirst { it.getLiveId() == getLiveId() }
+        val findCurrentItem = d.data?.indexOfFirst { it.liveId == getLiveId() }
             ?.takeIf { it >= 0 } ?: 0
-        container.show()
-        getComponent(SubscribeRoomPresenter::class.java).setCurrentItem(
-            subscribeModel?.getData()?.get(
+        container.showView()
+        getComponent(SubscribeRoomPresenter::class.java)?.onRoomSubscribed(
+            subscribeModel?.data?.get(
                 findCurrentItem
             )
         )
@@ -326,14 +326,14 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
             findCurrentItem,
             false
         )
-        getComponent(SubscribeRoomPresenter::class.java)?.refresh();
+        getComponent(SubscribeRoomPresenter::class.java)?.onRefresh();
     }
 
-    override fun clearPreview() {
+    override fun onPreviewRefresh() {
         clearContainer()
     }
 
-    override fun getCurrentItem(): RoomSubscribeItem? {
+    override fun getSubscribeItem(): RoomSubscribeItem? {
         // A current item exists only while a view is selected and the room status is 5. In every
         // other case the answer is null.
         if (selectedItem == null || roomStatus != 5) {
@@ -341,21 +341,21 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         }
         // When no pager is attached yet, the index -1 is passed to ListUtils.getItem.
         val currentItem = (container.children.find { it is ViewPager2  } as? ViewPager2)?.currentItem ?: -1
-        return subscribeModel?.getData()?.let { ListUtils.getItem(it,currentItem) }
+        return subscribeModel?.data?.let { ListUtils.getItem(it,currentItem) }
     }
 
-    override fun onPreviewInfoUpdate(msg: LiveRoomPreviewInfoUpdateNotifyMsg) {
+    override fun onPreviewInfoUpdated(msg: LiveRoomPreviewInfoUpdateNotifyMsg) {
         Logger.d("qmc_test8", "receivePreviewInfoUpdateMessage $msg")
         if (liveDetail == null || roomStatus != 5) {
             return
         }
         // Type 2 means the preview was cancelled, and the matching item is taken out of the
         // presenter. Type 1 means it was updated.
-        if (msg.getType() == 2) {
+        if (msg.type == 2) {
             ToastUtil.showToast("主播取消了直播预告")
-            val expiredItem = subscribeModel?.getData()?.firstOrNull { it.getLiveId() == getLiveId() }
-            getComponent(SubscribeRoomPresenter::class.java)?.removeItem(expiredItem)
-        } else if (msg.getType() == 1) {
+            val expiredItem = subscribeModel?.data?.firstOrNull { it.liveId == getLiveId() }
+            getComponent(SubscribeRoomPresenter::class.java)?.onSubscribeInfoUpdated(expiredItem)
+        } else if (msg.type == 1) {
             // 当前bizType == 10000的时候，前面的逻辑会走重新获取的逻辑
             ToastUtil.showToast("主播更新了预告")
         }
@@ -366,17 +366,17 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
             return
         }
         if (getRoomBizType() == 1 || getRoomBizType() == 4) {
-            if (msg.getType() == 2) {
+            if (msg.type == 2) {
                 // For biz types 1 and 4 only one local item exists, so a cancel empties the list.
                 // updateView then clears the container.
-                subscribeModel?.getData()?.clear()
+                subscribeModel?.data?.clear()
                 updateView(subscribeModel)
                 if (getRoomBizType() != 10000) {
                     // The list was cleared just above, so this lookup finds nothing and passes
                     // null to removeItem.
-                    val item = subscribeModel?.getData()
-                        ?.firstOrNull { it.getLiveId() == getLiveId() }
-                    getComponent(SubscribeRoomPresenter::class.java)?.removeItem(item)
+                    val item = subscribeModel?.data
+                        ?.firstOrNull { it.liveId == getLiveId() }
+                    getComponent(SubscribeRoomPresenter::class.java)?.onSubscribeInfoUpdated(item)
                 }
             } else {
                 // For an update, the room data is reloaded, which rebuilds the panel through
@@ -393,7 +393,7 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
                 setSelectedColor(Color.parseColor("#CCCCCC"))
                 setSelectRoundWidth(
                     DensityUtils.dp2px(context, 4f))
-                setDotPadding(DensityUtils.dp2px(context, 4f))
+                setDotPadding(DensityUtils.dp2px(context, 4f).toFloat())
                 // Other code finds the indicator by this tag to hide it when there is only one
                 // page.
                 tag = "indicator"
@@ -417,7 +417,7 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
             )
             Logger.i("qmc_test8", "SubscribeRoomComponent onPageSelected position $position")
             val item = component.getComponent(SubscribeRoomPresenter::class.java)
-            item.setCurrentItem(component.subscribeModel?.getData()?.get(position))
+            item?.onRoomSubscribed(component.subscribeModel?.data?.get(position))
             // Selection states are applied after the next layout pass, because the RecyclerView
             // children may not be bound to their new positions yet.
             recyclerView.post {
@@ -438,7 +438,7 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
                         for (i in 0 until childCount) {
                             val view = recyclerView.getChildAt(i)
                             (view as? SubscribeRoomView)?.apply {
-                                setFragment(component.fragment)
+                                this.fragment = component.fragment
                                 Logger.i(
                                     "qmc_test8",
                                     "SubscribeRoomComponent onPageSelected SubscribeRoomView dataPosition $dataPosition"
@@ -479,8 +479,9 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         clearContainer()
     }
 
-    override fun onViewCreated9(view: View) {
-        super.onViewCreated9(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
+        view ?: return
         getRoomCore()?.let {
             // For biz type 10000 the panel is pushed below the status bar plus 130dp.
             if (it.bizType == 10000) {
@@ -493,8 +494,8 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
             .registerLayoutListener("type_subscribe_panel", container)
     }
 
-    override fun onRoomDataLoaded(hostData: BaseRoomDetail) {
-        super.onRoomDataLoaded(hostData)
+    override fun setHostData(hostData: BaseRoomDetail) {
+        super.setHostData(hostData)
         // The panel shows only when the room status is 5. Any other status clears it.
         if (roomStatus != 5) {
             clearContainer()
@@ -514,27 +515,27 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         // with no media, instead of being requested.
         if (getRoomBizType() == 1 || getRoomBizType() == 4) {
             val d = RoomSubscribeModel()
-            d.setData(mutableListOf())
+            d.data = mutableListOf()
             val data22 = RoomSubscribeItem()
-            data22.setTitle(hostData.getRoomTitle())
-            data22.setStartAt(hostData.getLivePlanToStartAt())
-            data22.setLiveId(hostData.getLiveId())
-            data22.setRoomId(hostData.getRoomId())
-            data22.setBizType(hostData.getRoomBizType())
-            data22.setAnchorUid(hostData.getHostUid())
-            data22.setBooking(hostData.isBookingThisRecord())
-            data22.setMediaList(mutableListOf())
-            data22.setXmRequestId(hostData.getXmRequestId())
-            d.getData()?.add(data22)
+            data22.title = hostData.getRoomTitle()
+            data22.startAt = hostData.getLivePlanToStartAt()
+            data22.liveId = hostData.liveId
+            data22.roomId = hostData.getRoomId()
+            data22.bizType = hostData.getRoomBizType()
+            data22.anchorUid = hostData.getHostUid()
+            data22.booking = hostData.isBookingThisRecord()
+            data22.mediaList = mutableListOf()
+            data22.xmRequestId = hostData.xmRequestId
+            d.data?.add(data22)
             prepareAndRender(d)
             return
         }
     }
 
-    override fun onSubscribeClick(
+    override fun onSubscribeAction(
         subscribeInfoItem: RoomSubscribeItem?,
         book: Boolean,
-        callback: ResultCallback<Boolean?>
+        callback: upload2.ResultCallback<Boolean>
     ) {
         subscribeInfoItem ?: return
         Logger.d(
@@ -544,48 +545,48 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         LiveBookingUtil.bookLive(
             fragment as BaseFragment2,
             book,
-            subscribeInfoItem.getRoomId(),
-            subscribeInfoItem.getLiveId(),
+            subscribeInfoItem.roomId,
+            subscribeInfoItem.liveId,
             5,
-            subscribeInfoItem.getBizType(),
+            subscribeInfoItem.bizType,
             BookCallbackWrapper(callback)
         )
     }
 
-    override fun onWaitAnchorTimeout(subscribeInfoItem: RoomSubscribeItem?) {
+    override fun onSubscribeItemChanged(subscribeInfoItem: RoomSubscribeItem?) {
         // 超时移除过期数据
         Logger.d("qmc_test8", "onWaitAnchorTimeout")
         subscribeInfoItem?.let {
             // Removes the timed-out item and renders again. If the list becomes empty, updateView
             // clears the container.
-            subscribeModel?.getData()?.remove(subscribeInfoItem)
+            subscribeModel?.data?.remove(subscribeInfoItem)
             updateView(subscribeModel)
             // For biz type 10000 the presenter is left alone. For other types it is told only when
             // the item belongs to the current live.
             if (getRoomBizType() == 10000) {
                 return
             }
-            if (subscribeInfoItem.getLiveId() == getLiveId()) {
-                getComponent(SubscribeRoomPresenter::class.java)?.removeItem(subscribeInfoItem)
+            if (subscribeInfoItem.liveId == getLiveId()) {
+                getComponent(SubscribeRoomPresenter::class.java)?.onSubscribeInfoUpdated(subscribeInfoItem)
             }
         }
     }
 
     override fun onAttachRoom() {
         super.onAttachRoom()
-        SubscribeRoomRegistry.register(this)
+        SubscribeRoomRegistry.addListener(this)
     }
 
     override fun onDetachRoom() {
         super.onDetachRoom()
         LiveViewPositionManager.getInstance()
             .unregisterLayoutListener("type_subscribe_panel", container)
-        SubscribeRoomRegistry.unregister(this)
+        SubscribeRoomRegistry.removeListener(this)
         // After unregistering, the registry's remaining state is wiped as well.
         SubscribeRoomRegistry.clear()
     }
 
-    override fun onCreateView(
+    override fun createComponentView(
         inflater: LayoutInflater,
         attrs: AttributeSet?,
         container: ViewGroup?
@@ -600,7 +601,7 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         if (selectedItem == null || liveDetail == null
             || roomStatus != 5
             || getRoomBizType() == 10000
-            || subscribeModel?.getData().isNullOrEmpty()
+            || subscribeModel?.data.isNullOrEmpty()
         ) return
         if (isInput) {
             selectedItem?.let {
@@ -610,13 +611,13 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         } else if (hiddenForInput) {
             hiddenForInput = false
             selectedItem?.let {
-                it.show()
+                it.showView()
             }
         }
 
     }
 
-    class BookCallbackWrapper(private val callback: ResultCallback<Boolean?>) :
+    class BookCallbackWrapper(private val callback: upload2.ResultCallback<Boolean>) :
         ResultCallback<BookBean?> {
         /**
          * Any successful booking reply is reported as true, whatever the bean contains.

@@ -1,8 +1,8 @@
 package course.chat.message
 
-import app.chat5.ChatRoomConfig
+import app.chat5.isAdminDispatchSupported
 import app.chatlist.model.ChatColors
-import app.chatlist.model.ChatMessageViewType
+import app.chatlist.model.MessageType2
 import chatroom.message.AbstractChatMessageBuilder
 import com.obratec.ting.android.live.common.lib.entity.ILiveRoomDetail
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader
@@ -97,13 +97,13 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
             // 系统警告消息
             is CommonChatRoomWarningMessage -> {
                 // Warning notices are the only notice type drawn in red.
-                msg.mColor = ChatColors.red
+                msg.mColor = ChatColors.pinkRed
                 msg.mMsgContent = infoMsg.txt
             }
             // 直播间规则信息更新
             is CommonChatRoomRuleInfoUpdateMessage -> {
-                msg.mTitleColor = ChatColors.lightBlue
-                msg.mColor = ChatColors.lightBlue
+                msg.mTitleColor = ChatColors.lightCyan
+                msg.mColor = ChatColors.lightCyan
                 msg.mTitle = infoMsg.txtType
                 msg.mMsgContent = infoMsg.txt
             }
@@ -130,41 +130,41 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
      */
     override fun <M> fillMessage(msg: CommonChatMessage, infoMsg: M): Boolean {
         when (msg.itemViewType) {
-            ChatMessageViewType.TYPE_COMMON_DEFAULT_PLAINTEXT -> {
+            MessageType2.TYPE_COMMON_DEFAULT_PLAINTEXT -> {
                 // Cyan is set before the base info is applied, so applyBaseInfo can still override
                 // the colour.
-                msg.mColor = ChatColors.cyan
+                msg.mColor = ChatColors.lightCyan
                 applyBaseInfo(msg, infoMsg)
             }
-            ChatMessageViewType.TYPE_COMMON_SYSTEM_HINT,
-            ChatMessageViewType.TYPE_COMMON_SYSTEM_RULE_HINT -> applySystemHintInfo(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_SYSTEM_NOTICE,
-            ChatMessageViewType.TYPE_COMMON_SYSTEM_CALL_TO_ACTION -> {
+            MessageType2.TYPE_COMMON_SYSTEM_HINT,
+            MessageType2.TYPE_COMMON_SYSTEM_RULE_HINT -> applySystemHintInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_SYSTEM_NOTICE,
+            MessageType2.TYPE_COMMON_SYSTEM_CALL_TO_ACTION -> {
                 // The colour is set before buildNoticeMessage, so warning and rule-update notices
                 // end up red or light blue, and the others stay cyan.
-                msg.mColor = ChatColors.cyan
+                msg.mColor = ChatColors.lightCyan
                 buildNoticeMessage(msg, infoMsg)
             }
-            ChatMessageViewType.TYPE_COMMON_SHARE_ROOM -> applyShareRoomInfo(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_JOIN_FANS_CLUB -> applyBaseInfo(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_FOLLOW_HOST -> applyBaseInfo(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_ADMIN_CHANGE -> applyBooleanInfo(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_GIFT -> buildGiftMessage(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_AUDIENCE_AUTO_SPEAK -> applyBaseInfo(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_ANCHOR_AUTO_SPEAK -> applyBaseInfo(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_NORMAL_ENTER_ROOM,
-            ChatMessageViewType.TYPE_COMMON_FANS_CLUB_ENTER_ROOM,
-            ChatMessageViewType.TYPE_COMMON_HIGH_WEALTH_ENTER_ROOM -> applyUserJoinInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_SHARE_ROOM -> applyShareRoomInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_JOIN_FANS_CLUB -> applyBaseInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_FOLLOW_HOST -> applyBaseInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_ADMIN_CHANGE -> applyBooleanInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_GIFT -> buildGiftMessage(msg, infoMsg)
+            MessageType2.TYPE_COMMON_AUDIENCE_AUTO_SPEAK -> applyBaseInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_ANCHOR_AUTO_SPEAK -> applyBaseInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_NORMAL_ENTER_ROOM,
+            MessageType2.TYPE_COMMON_FANS_CLUB_ENTER_ROOM,
+            MessageType2.TYPE_COMMON_HIGH_WEALTH_ENTER_ROOM -> applyUserJoinInfo(msg, infoMsg)
 
-            ChatMessageViewType.TYPE_COMMON_SYSTEM_WARNING -> buildWarningMessage(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_TOPIC -> buildAnnounceMessage(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_SEND_LUCKY_BAG -> applySendLuckyBagInfo(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_CLAIM_LUCKY_BAG -> applyAudienceInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_SYSTEM_WARNING -> buildWarningMessage(msg, infoMsg)
+            MessageType2.TYPE_COMMON_TOPIC -> buildAnnounceMessage(msg, infoMsg)
+            MessageType2.TYPE_COMMON_SEND_LUCKY_BAG -> applySendLuckyBagInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_CLAIM_LUCKY_BAG -> applyAudienceInfo(msg, infoMsg)
 
             // 以下红包使用
-            ChatMessageViewType.TYPE_COMMON_SEND_RED_PACKET -> applySendRedPacketInfo(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_CLAIM_RED_PACKET -> applyRedPacketGetInfo(msg, infoMsg)
-            ChatMessageViewType.TYPE_COMMON_CLAIM_BOX_OR_NEW_YEAR_RED_PACKET -> applyRedPacketGetInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_SEND_RED_PACKET -> applySendRedPacketInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_CLAIM_RED_PACKET -> applyRedPacketGetInfo(msg, infoMsg)
+            MessageType2.TYPE_COMMON_CLAIM_BOX_OR_NEW_YEAR_RED_PACKET -> applyRedPacketGetInfo(msg, infoMsg)
 
             else -> {
                 if (SchemeConfig.debugMode) {
@@ -187,13 +187,13 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
             // 非主播只显示@自己的消息, 管理员视配置而定
             if (anchorMsg.mType == 1) {
                 val atUser = anchorMsg.mAtUserInfo
-                if (atUser?.mUid != UserInfoManager.getUid2() && (!isAdmin || !ChatRoomConfig.isAdminDispatchSupported)) {
+                if (atUser?.mUid != UserInfoManager.getUid2() && (!isAdmin || !isAdminDispatchSupported)) {
                     return null
                 }
             }
         }
 
-        return createMessage(ChatMessageViewType.TYPE_COMMON_ANCHOR_AUTO_SPEAK, anchorMsg)
+        return createMessage(MessageType2.TYPE_COMMON_ANCHOR_AUTO_SPEAK, anchorMsg)
     }
 
     fun createAudienceMessage(
@@ -208,20 +208,20 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
             0 -> {
                 when (audienceMsg.mNewType) {
                     1 -> {
-                        createMessage(ChatMessageViewType.TYPE_COMMON_CLAIM_LUCKY_BAG, audienceMsg)
+                        createMessage(MessageType2.TYPE_COMMON_CLAIM_LUCKY_BAG, audienceMsg)
                     }
                     // 构造礼包相关消息
                     2 -> {
-                        createMessage(ChatMessageViewType.TYPE_COMMON_SEND_LUCKY_BAG, audienceMsg)
+                        createMessage(MessageType2.TYPE_COMMON_SEND_LUCKY_BAG, audienceMsg)
                     }
                     else -> {
-                        createMessage(ChatMessageViewType.TYPE_COMMON_AUDIENCE_AUTO_SPEAK, audienceMsg)
+                        createMessage(MessageType2.TYPE_COMMON_AUDIENCE_AUTO_SPEAK, audienceMsg)
                     }
                 }
             }
             1 -> {
                 val chatMessage: CommonChatMessage? =
-                    createMessage(ChatMessageViewType.TYPE_COMMON_JOIN_FANS_CLUB, audienceMsg)
+                    createMessage(MessageType2.TYPE_COMMON_JOIN_FANS_CLUB, audienceMsg)
 
                 // 解决自定义事件的判断
                 if (chatMessage != null) {
@@ -248,7 +248,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
             }
             else -> {
                 // 通用消息构造
-                createMessage(ChatMessageViewType.TYPE_COMMON_AUDIENCE_AUTO_SPEAK, audienceMsg)
+                createMessage(MessageType2.TYPE_COMMON_AUDIENCE_AUTO_SPEAK, audienceMsg)
             }
         }
 
@@ -292,7 +292,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
                         chatRoomMsg.withAction = true
                     }
 
-                    createMessage(ChatMessageViewType.TYPE_COMMON_SHARE_ROOM, chatRoomMsg)
+                    createMessage(MessageType2.TYPE_COMMON_SHARE_ROOM, chatRoomMsg)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -314,7 +314,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
                     chatRoomMsg.mUserInfo = userInfo
                     chatRoomMsg.mContent = "关注了主播"
 
-                    val message = createMessage(ChatMessageViewType.TYPE_COMMON_FOLLOW_HOST, chatRoomMsg)
+                    val message = createMessage(MessageType2.TYPE_COMMON_FOLLOW_HOST, chatRoomMsg)
 
                     // 解决自定义事件的判断
                     if (message != null) {
@@ -360,7 +360,7 @@ object CourseChatMessageBuilder : AbstractChatMessageBuilder<CourseVideoGiftLoad
     /**
      * This getter looks the loader up again on every access rather than caching it.
      */
-    override val giftPanel: CourseVideoGiftLoader?
-        get() = GiftPanelLoader.getInstance<CourseVideoGiftLoader>(CourseVideoGiftLoader::class.java)
+    override fun getGiftPanel(): CourseVideoGiftLoader? =
+        GiftPanelLoader.getInstance<CourseVideoGiftLoader>(CourseVideoGiftLoader::class.java)
 
 }

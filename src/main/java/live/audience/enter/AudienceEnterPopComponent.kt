@@ -26,7 +26,7 @@ class AudienceEnterPopComponent : LiveEnterAndGiftPopComponent() {
 
     override fun getBottomReservedHeight(): Int {
         val bridge = getComponentOrThrow(ComponentBridge::class.java)
-        val giftPanelHeight = bridge.getGiftPanelHeight()
+        val giftPanelHeight = bridge.getRoomLayoutHeight()
         Log2.info("CalraVioEnterAndGiftPopComponent", "getGiftPanelHeight: $giftPanelHeight")
         return giftPanelHeight
     }

@@ -128,7 +128,7 @@ public class EntResourceLoader implements ResourceLoader {
             return;
         }
 
-        List<BaseDownloadTask> curTask = DownloadManager.getInstance().getTasks();
+        List<BaseDownloadTask> curTask = DownloadManager.getInstance().getAllTasks();
         if (curTask != null) {
             log(" s5当前下载任务个数: " + curTask.size());
             for (BaseDownloadTask downloadTask : curTask) {
@@ -149,7 +149,7 @@ public class EntResourceLoader implements ResourceLoader {
     private void downloadFile(String url) {
         log("s7 downloadFile: " + url);
         DownloadTask downloadTask = new DownloadTask(url);
-        DownloadManager.getInstance().addTask(downloadTask);
+        DownloadManager.getInstance().startTask(downloadTask);
     }
 
     /**

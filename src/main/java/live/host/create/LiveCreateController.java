@@ -17,7 +17,7 @@ import com.obratec.ting.android.live.host.data.create.CreateLiveInputData;
 import com.obratec.ting.android.live.host.data.create.CreateLiveResponse;
 import com.obratec.ting.android.live.host.data.detail.PersonalLiveNew;
 import com.obratec.ting.android.live.host.data.stream.ZegoRoomInfo;
-import com.obratec.ting.android.live.host.liverouter.LiveRouter;
+import com.obratec.ting.android.calravio.data.request.CommonRequestForLive;
 import com.obratec.ting.android.cylenia.lib.constant.SDKInitStatus;
 import com.obratec.ting.android.cylenia.lib.data.InitConfig;
 
@@ -345,8 +345,8 @@ public class LiveCreateController implements LiveCreateService {
         params.put("description", desc);
 
         try {
-            // Getting the route can throw. That is reported as -1 with a network toast.
-            LiveRouter.getNewAnchorAction().updateLiveRecord(this.host.getActivity(), params, new ResultCallback<Integer>() {
+            // Sending the request can throw. That is reported as -1 with a network toast.
+            CommonRequestForLive.updatePersonLiveRecordById(params, new ResultCallback<Integer>() {
                 @Override
                 public void onSuccess(@Nullable Integer integer) {
                     // A null result is an error. Success always reports 0, not the returned value.

@@ -52,7 +52,7 @@ public class CategoryBannerAdapter extends LoopPagerAdapter implements ViewPager
     }
 
     @Override
-    public View createItemView(int position, ViewGroup container) {
+    public View createEmptyView(int position, ViewGroup container) {
         // Inflated without a parent, so root layout params from the XML are not applied.
         View convertView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.calravio_item_banner_category_image, null);
         convertView.setTag(new BannerViewHolder(convertView));
@@ -60,7 +60,7 @@ public class CategoryBannerAdapter extends LoopPagerAdapter implements ViewPager
     }
 
     @Override
-    public void bindItemView(View convertView, int position) {
+    public void destroyItem(View convertView, int position) {
         // Binding is skipped once the fragment is gone or can no longer update its UI.
         if (this.fragmentRef != null && this.fragmentRef.get() != null && this.fragmentRef.get().canUpdateUi()) {
             BannerViewHolder holder2 = (BannerViewHolder) convertView.getTag();

@@ -21,7 +21,7 @@ import app.live.res.StyleableIds;
 
 import java.util.Set;
 
-import app.util.arraymap.BaseStore;
+import store.BaseStore;
 
 /**
  * Full-size overlay painted in backgroundColor, with transparent circles punched out around

@@ -33,6 +33,14 @@ public class ChatSessionFilter {
     }
 
     /**
+     * The creation-center notice account (session 999910), whose messages the creation notice card
+     * loads and shows.
+     */
+    public static boolean isNoticeSender(long uid) {
+        return uid == 999910L;
+    }
+
+    /**
      * A single chat the user has replied in (isReplied 2), which counts as a friend's session.
      */
     public static boolean isFriendSession(IMChatSession session) {

@@ -4,11 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -27,6 +30,9 @@ public class ImageViewerDialog extends Dialog {
 
     private final List<String> imageUrls = new ArrayList<>();
     private final ViewPager pager;
+    // "current/total" at the bottom, shown while there are two images or more unless turned off.
+    private final TextView indicator;
+    private boolean indicatorVisible = true;
 
     public ImageViewerDialog(@NonNull Context context) {
         super(context);
@@ -34,7 +40,22 @@ public class ImageViewerDialog extends Dialog {
         pager = new ViewPager(context);
         pager.setBackgroundColor(Color.BLACK);
         pager.setAdapter(new ImagePagerAdapter());
-        setContentView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        FrameLayout root = new FrameLayout(context);
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        indicator = new TextView(context);
+        indicator.setTextColor(Color.WHITE);
+        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        indicatorParams.bottomMargin = (int) (24 * context.getResources().getDisplayMetrics().density);
+        root.addView(indicator, indicatorParams);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateIndicator();
+            }
+        });
+        setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         Window window = getWindow();
         if (window != null) {
@@ -52,6 +73,34 @@ public class ImageViewerDialog extends Dialog {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+        updateIndicator();
+    }
+
+    /** Full screen hides the status bar while the viewer shows. */
+    public void setFullScreen(boolean fullScreen) {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        if (fullScreen) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    public void setIndicatorVisible(boolean visible) {
+        indicatorVisible = visible;
+        updateIndicator();
+    }
+
+    private void updateIndicator() {
+        if (!indicatorVisible || imageUrls.size() < 2) {
+            indicator.setVisibility(View.GONE);
+            return;
+        }
+        indicator.setText((pager.getCurrentItem() + 1) + "/" + imageUrls.size());
+        indicator.setVisibility(View.VISIBLE);
     }
 
     /** The same as setImageUrls, for lists that a Bundle hands out as CharSequences. */
@@ -71,6 +120,7 @@ public class ImageViewerDialog extends Dialog {
             return;
         }
         pager.setCurrentItem(index >= 0 && index < imageUrls.size() ? index : 0, false);
+        updateIndicator();
         show();
     }
 

@@ -54,11 +54,11 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
         arguments?.getSerializable("share_activity_poster") as? SharePosterData
     }
 
-    var shareContent: ShareContentModel? = null
+    @JvmField var shareContent: ShareContentModel? = null
     private var posterShareModel: ShareContentModel? = null
     private var pagerAdapter: FragmentTabAdapter? = null
-    protected var topOffset = 0
-    protected val fragmentHolders = mutableListOf<FragmentHolder>()
+    @JvmField protected var topOffset = 0
+    @JvmField protected val fragmentHolders = mutableListOf<FragmentHolder>()
     /**
      * ShareInfo is shared between building the share content and the callback, which stores the
      * bitmap, view type and width in it.
@@ -76,8 +76,8 @@ open class BaseShareLiveRoomPosterFragment : BaseFragment2(true, null) {
     private val tabStrip: PagerSlidingTabStrip by lazy { findViewById(ViewIds.live_indicator_tab_strip) }
     private val bottomShareLayout: ConstraintLayout by lazy { findViewById(ViewIds.live_bottom_share) }
 
-    protected var bizType = 59
-    protected var pageType = 1030
+    @JvmField protected var bizType = 59
+    @JvmField protected var pageType = 1030
 
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

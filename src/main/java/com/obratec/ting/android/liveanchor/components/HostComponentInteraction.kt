@@ -11,7 +11,7 @@ import app.live.header2.HostHeaderComponent
 import app.live.header2.LamiaHeaderController
 import app.live.beautify.BeautifyControls
 import app.live.beautify.BeautifyDialogFragment
-import beautify.MicServiceProvider
+import app.live.beautify.MicServiceProvider
 import app.live.gift2.AudienceGiftView
 import app.live.mode.RoomModeManager
 import app.livechat.LoveModeManager
@@ -19,8 +19,8 @@ import app.priletec.AiHelperViewModel
 import app.liveroom.RoomControl
 import app.liveroom.RoomStateProvider
 import app.chat.ChatMessageFactory
-import chat.LiveChatListComponent
-import friendmode.LiveFriendModeComponent
+import app.chat.ChatRoomCallback
+import live.chat3.LiveRoomCallback
 import app.playback4.PlaybackController
 import live.chat2.LivePrivateChatComponent
 import live.countdown.CountdownCallback
@@ -106,6 +106,13 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
         return super.getMicService()
     }
 
+    /**
+     * The mic service that drives the host's camera preview and beautify: the anchor room's.
+     */
+    override fun getMicService3(): IXmMicService? {
+        return anchorFragment?.getRoomMicService()
+    }
+
     override fun enableAuxAudio() {
         anchorFragment?.enableAuxAudio()
     }
@@ -149,21 +156,21 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     override fun showBeautifyDialog() {
         // The preview component is optional and may not implement BeautifyControls; the type check
         // turns either case into a no-op instead of a cast failure.
-        val component: Component? = getComponentsByTag("HostVideoPreviewComponent")
+        val component: Component? = getComponentByName("HostVideoPreviewComponent")
         if (component is BeautifyControls) {
             component.showBeautifyDialog()
         }
     }
 
     override fun toggleMirror() {
-        val component: Component? = getComponentsByTag("HostVideoPreviewComponent")
+        val component: Component? = getComponentByName("HostVideoPreviewComponent")
         if (component is BeautifyControls) {
             component.toggleMirror()
         }
     }
 
     override fun toggleCamera() {
-        val component: Component? = getComponentsByTag("HostVideoPreviewComponent")
+        val component: Component? = getComponentByName("HostVideoPreviewComponent")
         if (component is BeautifyControls) {
             component.toggleCamera()
         }
@@ -192,13 +199,13 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     override fun onNetworkQuality(rtt: Int, akbps: Float, quality: Int) {
         // Nullable cast: a missing component gives null and skips the call, but a component of
         // another type under this tag throws ClassCastException.
-        val component: Component? = getComponentsByTag("LamiaHeaderComponent")
+        val component: Component? = getComponentByName("LamiaHeaderComponent")
         (component as HostHeaderComponent?)?.updateNetworkQuality(rtt, akbps, quality)
     }
 
     override fun onPanelShown() {
-        val component: Component? = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onPanelShown()
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onPanelShown()
     }
 
     override fun onMicStatusChanged(micStatus: MicStatus?, isQueryMicStatus: Boolean) {
@@ -210,7 +217,7 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
                 message = "已开启观众连线"
             }
             ToastUtil.showToast(message)
-            val component: Component? = getComponentsByTag("HostMicComponent")
+            val component: Component? = getComponentByName("HostMicComponent")
             (component as HostMicComponent?)?.onMicStatusUpdated(micStatus)
         }
     }
@@ -219,17 +226,17 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
         // The mute flag is forwarded unchanged as the enabled argument; keep the two in sync if
         // either side's meaning changes.
         anchorFragment?.setMicEnabled(mute)
-        val component: Component? = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onVoiceChanged(mute)
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onVoiceChanged(mute)
     }
 
     override fun onSeatChanged(uid: Long) {
         // The same local is reused for a second lookup; each cast applies only to the component
         // just fetched.
-        var component: Component? = getComponentsByTag("ChatListComponent")
-        (component as LiveChatListComponent?)?.onUserMicStateChanged(uid, true)
-        component = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onSeatChanged(uid)
+        var component: Component? = getComponentByName("ChatListComponent")
+        (component as ChatRoomCallback?)?.onUserMicStateChanged(uid, true)
+        component = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onSeatChanged(uid)
     }
 
     override fun onHostMicLinked(
@@ -239,8 +246,8 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
         isVideoMediaType: Boolean,
         context: Context
     ) {
-        val component: Component? = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onHostMicLinked(
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onHostMicLinked(
             micNum,
             joinHostMicUserInfoList,
             xmMicService,
@@ -256,22 +263,22 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
             LoveModeManager.getInstance().queryLoveTime(targetUid)
             return
         }
-        val component: Component? = getComponentsByTag("HostMicComponent")
+        val component: Component? = getComponentByName("HostMicComponent")
         if (component is PlaybackController) {
             component.setPosition(targetUid)
         }
     }
 
     override fun onPkProgress(uid: Long) {
-        val component: Component? = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onPkProgress(uid)
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onPkProgress(uid)
     }
 
     override fun onUnreadCountChanged(unreadCount: Int) {
         try {
             // The non-null assertion throws when the component is missing, and the catch below
             // absorbs it, so a missing bottom bar only logs a stack trace.
-            val component: Component = getComponentsByTag("BottomBarComponent")!!
+            val component: Component = getComponentByName("BottomBarComponent")!!
             (component as RoomControl?)?.setSeatCount(unreadCount)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -283,8 +290,8 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
         anchorMicPkStatus: Int,
         micPkPanelScoreInfo: CommonMicPkPanelScore?
     ) {
-        val component: Component? = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onMicSeatChanged(
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onMicSeatChanged(
             micPkPanelSyncRsp,
             anchorMicPkStatus,
             micPkPanelScoreInfo
@@ -296,8 +303,8 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     }
 
     override fun onMicUserUpdated(micPkPanelScore: CommonMicPkPanelScore, anchorMicPkStatus: Int) {
-        val component: Component? = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onMicUserUpdated(micPkPanelScore, anchorMicPkStatus)
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onMicUserUpdated(micPkPanelScore, anchorMicPkStatus)
     }
 
     override fun restartPlayback() {
@@ -322,22 +329,21 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
      */
     override fun onMicStateChanged(isMicing: Boolean, isMiced: Boolean) {
         try {
-            // getComponent is used here instead of getComponentsByTag, with a hard cast; any
-            // failure lands in the catch below.
-            val component: Component = getComponent("TelroRexComponent")
+            // A hard cast; any failure lands in the catch below.
+            val component: Component? = getComponentByName("TelroRexComponent")
             (component as TelroRexView).onPendantExpanded(isMicing)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            val component2: Component? = getComponentsByTag("BottomBarComponent")
+            val component2: Component? = getComponentByName("BottomBarComponent")
             (component2 as RoomControl?)?.setMicEnabled(isMicing)
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
         try {
-            val component3: Component = getComponent("FriendModeComponent")
-            val callback = component3 as LiveFriendModeComponent
+            val component3: Component? = getComponentByName("FriendModeComponent")
+            val callback = component3 as LiveRoomCallback
             // On a mic join the friend-mode panel gets the current room detail, which may be null
             // when there is no anchor fragment; otherwise it is reset.
             if (isMiced) {
@@ -366,7 +372,7 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
             return
         }
         try {
-            val component: Component? = getComponentsByTag("PrivateChatComponent")
+            val component: Component? = getComponentByName("PrivateChatComponent")
             if (component is LivePrivateChatComponent) {
                 val anchorComponent = component as LivePrivateChatComponent
                 // A null fragment counts as not verified.
@@ -400,7 +406,7 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     }
 
     override fun showStickerDialog() {
-        val component: Component? = getComponentsByTag("HostVideoPreviewComponent")
+        val component: Component? = getComponentByName("HostVideoPreviewComponent")
         if (component is BeautifyControls) {
             component.showStickerDialog()
         }
@@ -424,21 +430,21 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
         groupOnlineUserListSyncResult: GroupOnlineUserListSyncResult,
         visible: Boolean
     ) {
-        val component: Component? = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onGroupOnlineUsersSynced(
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onGroupOnlineUsersSynced(
             groupOnlineUserListSyncResult,
             visible
         )
     }
 
     override fun onOnlineUsersInfo(onlineUserListSyncResult: OnlineUserListSyncResult) {
-        val component: Component? = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onOnlineUsersInfo(onlineUserListSyncResult)
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onOnlineUsersInfo(onlineUserListSyncResult)
     }
 
     override fun onHostChanged() {
-        val component: Component? = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onHostChanged()
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onHostChanged()
     }
 
     override fun getMixStreamLayoutInfo(
@@ -447,7 +453,7 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     ): Array<MixStreamLayoutInfo?>? {
         // Layout comes from the HostVideoPkComponent tag cast as HostPreviewComponent; null when
         // absent, meaning the caller gets no layout.
-        val component: Component? = getComponentsByTag("HostVideoPkComponent")
+        val component: Component? = getComponentByName("HostVideoPkComponent")
         return (component as HostPreviewComponent?)?.getMixStreamLayoutInfo(
             anchorInfo,
             otherStreamInfos
@@ -455,7 +461,7 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     }
 
     override fun getTextureView(): TextureView? {
-        val component: Component? = getComponentsByTag("HostVideoPreviewComponent")
+        val component: Component? = getComponentByName("HostVideoPreviewComponent")
         // Shares the preview tag with the beautify calls but casts to BeautifyDialogFragment, so
         // that component must be of that type or this throws.
         return (component as BeautifyDialogFragment?)?.getTextureView()
@@ -463,7 +469,7 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
 
     override fun showGiftPanel() {
         try {
-            val component3: Component? = getComponentsByTag("GiftPanelComponent")
+            val component3: Component? = getComponentByName("GiftPanelComponent")
             if (component3 is AudienceGiftView) {
                 component3.showDialog()
             }
@@ -473,14 +479,14 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     }
 
     override fun isMicRoomJoined(): Boolean {
-        val component: Component? = getComponentsByTag("HostMicComponent")
+        val component: Component? = getComponentByName("HostMicComponent")
         // A missing mic component reports not joined.
         return (component as HostMicComponent?)?.isMicRoomJoined() ?: false
     }
 
     override fun onScoreChanged(uid: Long, roomId: Long, volume: Double) {
-        val component: Component? = getComponentsByTag("FriendModeComponent")
-        (component as LiveFriendModeComponent?)?.onScoreChanged(uid, roomId, volume)
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onScoreChanged(uid, roomId, volume)
     }
 
     override fun onRequestJoinAnchor(waitUser: WaitUser?) {

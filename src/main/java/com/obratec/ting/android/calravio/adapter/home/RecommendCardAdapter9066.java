@@ -22,7 +22,7 @@ import com.obratec.ting.android.framework.view.image.RoundImageView;
 import com.obratec.ting.android.host.MainApplication;
 import com.obratec.ting.android.live.common.lib.utils.ScreenUtil;
 import app.ui.util.ViewUtils;
-import com.obratec.ting.android.live.common.lib.utils.LiveSvgaUtil;
+import com.obratec.ting.android.live.common.lib.utils.SvgaUtils;
 import com.obratec.ting.android.calravio.data.model.home.HotModule;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -256,7 +256,7 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements Pl
 
         String svgName = "live_home_ent_card_avatar_anim.svga";
         String folder = "svga";
-        LiveSvgaUtil.playAssetSvga(context, viewHolder.svgaView, folder + "/" + svgName, Integer.MAX_VALUE);
+        SvgaUtils.playSvgaFromResource(context, viewHolder.svgaView, folder + "/" + svgName, Integer.MAX_VALUE);
 
         // The background index wraps every three positions: 0, 1, 2, 0, and so on.
         viewHolder.itemView.setBackgroundResource(cardBackgrounds.get(position % 3));
@@ -306,7 +306,7 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements Pl
             holder.svgaView.setCallback(this);
             String svgName = "live_home_ent_card_avatar_anim.svga";
             String folder = "svga";
-            LiveSvgaUtil.playAssetSvga(context, holder.svgaView, folder + "/" + svgName, Integer.MAX_VALUE);
+            SvgaUtils.playSvgaFromResource(context, holder.svgaView, folder + "/" + svgName, Integer.MAX_VALUE);
         }
     }
 

@@ -31,7 +31,7 @@ import com.obratec.ting.android.live.lifecycle.ComponentLoaderItem;
 import com.obratec.ting.android.calravio.components.aipenalty.AIPenaltyComponent;
 import com.obratec.ting.android.calravio.components.barrage.LiveBarrageComponent;
 import com.obratec.ting.android.calravio.components.bottombar.BottomBarComponent;
-import com.obratec.ting.android.calravio.components.chatlist.guide.ChatListGuideComponent;
+import app.renralor.ChatListGuidePresenter;
 import com.obratec.ting.android.calravio.components.chatlist.list.ChatListComponent;
 import com.obratec.ting.android.calravio.components.chatlist.stub.ChatListStubComponent;
 import com.obratec.ting.android.calravio.components.entergiftpop.EnterAndGiftPopComponent;
@@ -43,7 +43,7 @@ import com.obratec.ting.android.calravio.components.galdara.friendmode.FriendMod
 import com.obratec.ting.android.calravio.components.mic.AudienceMicComponent;
 import com.obratec.ting.android.calravio.components.official.OfficialComponent;
 import com.obratec.ting.android.calravio.components.playerfail.PlayerFailComponent;
-import com.obratec.ting.android.calravio.components.telrorex.TelroRexComponent;
+import telrorex.TelroRexComponent;
 import com.obratec.ting.android.calravio.components.seal.SealListComponent;
 import com.obratec.ting.android.calravio.components.shoppingfloat.ShoppingFloatComponent;
 import com.obratec.ting.android.calravio.components.timedtask.AudienceRoomTimedTaskComponent;
@@ -77,7 +77,7 @@ public interface AudienceCompConfig extends ComponentConfig {
             componentConfigMap.put("ChatListGuideComponent", new ComponentSpec()
                     .setContainerId(R.id.livecomm_chat_list_guide)
                     .setEnabled(true)
-                    .setComponentClass(ChatListGuideComponent.class)
+                    .setComponentClass(ChatListGuidePresenter.class)
             );
 
             componentConfigMap.put("InputPanelComponent", new ComponentSpec()

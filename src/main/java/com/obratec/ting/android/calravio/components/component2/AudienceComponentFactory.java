@@ -19,7 +19,7 @@ public class AudienceComponentFactory extends LiveRoomComponentFactory {
      */
     @Override
     protected Class<? extends ComponentConfiguration> getComponentConfigClazz() {
-        return AudienceCompConfig.AudienceRoomCompConfig.class;
+        return AudienceRoomComponentRegistry.class;
     }
 
 }

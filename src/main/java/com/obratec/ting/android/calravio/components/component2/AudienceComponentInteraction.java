@@ -35,7 +35,7 @@ import app.chat.ChatMessageFactory;
 import app.chat.ChatRoomActions;
 import app.chat.ChatRoomCallback;
 
-import chatroom.ChatRoomService;
+import chatroom.ChatRoomConnectionManager;
 
 import live.game.ChatSender;
 
@@ -78,7 +78,6 @@ import com.obratec.ting.android.liveim.micmessage.entity.OnlineUserListSyncResul
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 import com.obratec.ting.android.xmutil.Logger;
 
-import enterpop.GiftPopView;
 import app.live.enterpop.LoveModeView;
 
 import app.live.enter.EnterRoomView;
@@ -105,13 +104,12 @@ import app.live.goods.GoodsShowListener;
 
 import live.goods.CommonGoodsPanel;
 
-import guide.ChatGuideView;
 import live.guide2.ChatSayHiView;
-import live.guide2.LiveGuideFragment;
+import app.renralor.ChatListGuidePresenter;
 
 import guideevent.GuideEvents;
 
-import hotword.HotWordComponent;
+import com.obratec.ting.android.live.host.components.hotword.HotWordComponent;
 
 import app.live.util2.IdGenerator;
 
@@ -154,7 +152,6 @@ import app.resources4.LiveViewIds;
 
 import app.live.mode.RoomModeManager;
 
-import telrorex.TelroRexHost;
 import telrorex.TelroRexView;
 
 import live.room.ui.LiveRoomMessageListener;
@@ -249,7 +246,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         try {
             // getComponent may return null; a wrong type throws ClassCastException, which is
             // caught.
-            GiftPopView giftPop = (LiveEnterAndGiftPopComponent) this.getComponent("EnterAndGiftPopComponent");
+            LiveEnterAndGiftPopComponent giftPop = (LiveEnterAndGiftPopComponent) this.getComponent("EnterAndGiftPopComponent");
             if (giftPop != null) {
                 giftPop.resetGiftPop();
             }
@@ -544,7 +541,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public void removeGuideType(int type) {
         try {
-            ((HotWordComponent) this.liveRoomFragment.getRoomCallback().getComponentManager().findComponentByName("HotWordComponent")).onHotWordSelected(
+            ((ChatListGuideCallback) this.getComponent("ChatListGuideComponent")).removeGuideType(
                     type);
         } catch (Exception e) {
             e.printStackTrace();
@@ -691,7 +688,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
                     .clickType(clickType.getValue())
                     .build();
             // Success and failure are only logged; no UI reacts and no retry is made.
-            this.roomFragment.getChatManager().sendDoubleClick(uniqueId, req, new ChatRoomService.ResultCallback<DoubleClickRsp>() {
+            this.roomFragment.getChatManager().sendProtoMessage(uniqueId, req, new ChatRoomConnectionManager.ResultCallback<DoubleClickRsp>() {
                 @Override
                 public void onSuccess(DoubleClickRsp rsp) {
                     Logger.i("DoubleClick", "succeed rsp -> " + rsp);
@@ -892,7 +889,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public void onStateChanged(boolean newState) {
         // The interface default runs first, then the fragment is told.
-        TelroRexHost.super.onStateChanged(newState);
+        super.onStateChanged(newState);
         LiveRoomBaseFragment fragment = this.liveRoomFragment;
         if (fragment != null) {
             fragment.onPlaceholderChanged(newState);
@@ -1154,7 +1151,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
 
     @Override
     public void showActGiftGuide(@NonNull LiveCommonActGiftGuideMsg msg) {
-        ChatListGuideCallback guide = (ChatGuideView) this.getComponent("ChatListGuideComponent");
+        ChatListGuideCallback guide = (ChatListGuideCallback) this.getComponent("ChatListGuideComponent");
         if (guide != null) {
             guide.onActGiftGuide(msg);
         }
@@ -1299,9 +1296,9 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
 
     @Override
     public void showFansClubGuide() {
-        LiveGuideFragment guide = (LiveGuideFragment) this.getComponent("ChatListGuideComponent");
+        ChatListGuidePresenter guide = (ChatListGuidePresenter) this.getComponent("ChatListGuideComponent");
         if (guide != null) {
-            guide.showCommonGuide();
+            guide.addPrimaryGuide();
         }
     }
 
@@ -1504,7 +1501,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         try {
             // Returns null when the fragment is missing, the component is missing, or the cast
             // fails.
-            return ((HotWordComponent) this.liveRoomFragment.getRoomCallback().getComponentManager().findComponentByName("HotWordComponent")).getHotWordText();
+            return ((HotWordComponent) this.liveRoomFragment.getRoomCallback().getComponentManager().findComponentByName("HotWordComponent")).randomHotWord();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1513,7 +1510,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
 
     @Override
     public void hideGiftGuide() {
-        ChatListGuideCallback guide = (ChatGuideView) this.getComponent("ChatListGuideComponent");
+        ChatListGuideCallback guide = (ChatListGuideCallback) this.getComponent("ChatListGuideComponent");
         if (guide != null) {
             guide.hideGiftGuide();
         }

@@ -30,11 +30,11 @@ import app.live.room2.RoomLoadingComponent;
 
 import app.subscribe.room.SubscribeRoomComponent;
 
-import live.guide2.LiveGuideFragment;
+import app.renralor.ChatListGuidePresenter;
 import gift.component.GiftAnimComponent;
 import live.room.floatscreen.FloatScreenComponent;
 import bullet.BulletComponent;
-import shopping.ShoppingFloatComponent;
+import app.live.shopping.GoShoppingFloatPresenter;
 import app.live.goods.SpeakingGoodsComponent;
 import app.visibility.LiveRoomPromotionPresenter;
 import app.live.barrage.LiveBarrageComponent;
@@ -131,7 +131,7 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
         // Lazy init: created when first needed, not at room creation.
         map.put("ChatListGuideComponent", new ComponentConfig()
                 .viewStubId(LiveViewIds.livecomm_chat_list_guide).lazyInit(true)
-                .componentClass(LiveGuideFragment.class));
+                .componentClass(ChatListGuidePresenter.class));
         //输入栏
         map.put("InputPanelComponent", new ComponentConfig()
                 .viewStubId(LiveViewIds.livecomm_input_panel).lazyInit(true)
@@ -149,7 +149,7 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
                 .viewStubId(LiveViewIds.live_bullet_view).lazyInit(true).componentClass(BulletComponent.class));
         //购物车浮层
         map.put("ShoppingFloatComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_shopping_float_View).lazyInit(true).componentClass(ShoppingFloatComponent.class));
+                .viewStubId(LiveViewIds.live_shopping_float_View).lazyInit(true).componentClass(GoShoppingFloatPresenter.class));
         //热词
         map.put("HotWordComponent", new ComponentConfig()
                 .viewStubId(LiveViewIds.live_ll_hot_word_layout).lazyInit(true).componentClass(HotWordComponent.class));

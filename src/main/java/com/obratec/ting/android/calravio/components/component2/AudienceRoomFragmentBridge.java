@@ -3,6 +3,7 @@ package com.obratec.ting.android.calravio.components.component2;
 import androidx.fragment.app.Fragment;
 
 import com.obratec.ting.android.live.host.components.FragmentHostComponent;
+import com.obratec.ting.android.calravio.components.header.AudienceHeaderComponent;
 import com.obratec.ting.android.calravio.fragment.room.LiveRoomBaseFragment;
 
 /**
@@ -10,6 +11,19 @@ import com.obratec.ting.android.calravio.fragment.room.LiveRoomBaseFragment;
  */
 public class AudienceRoomFragmentBridge extends FragmentHostComponent {
     protected LiveRoomBaseFragment roomFragment;
+    /**
+     * The header component whose own host (AudienceHeaderHost) this bridge configures; its
+     * interaction (AudienceHeaderInteraction) reads it.
+     */
+    protected AudienceHeaderComponent headerComponent;
+
+    public void setHeaderComponent(AudienceHeaderComponent headerComponent) {
+        this.headerComponent = headerComponent;
+    }
+
+    public AudienceHeaderComponent getHeaderComponent() {
+        return headerComponent;
+    }
 
     @Override
     public void setFragment(Fragment fragment) {

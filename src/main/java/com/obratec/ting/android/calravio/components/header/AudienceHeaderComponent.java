@@ -45,12 +45,11 @@ import login.UserInfoManager;
 import live.setting.LiveSettingManager;
 import live.galvovio.GalvoVioView;
 import player.PlayerManager;
-import headlinetrace.TraceEvents;
+import app.live.trace2.TraceEvents;
 import callback.ResultCallback;
 import roomconfig.LiveRoomConfig;
 import config.ConfigCenter;
 import liveutil.LiveRouterUtil;
-import app.ui.util.VisibilityHelper;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.manager.ImageManager;
@@ -746,7 +745,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             }
             slideAnimator.start();
         }
-        VisibilityHelper.setVisibilityAll(inputShow ? View.GONE : View.VISIBLE, headerInfoView);
+        app.ui.util.ViewUtils.setVisibilityAll(inputShow ? View.GONE : View.VISIBLE, headerInfoView);
     }
 
     private void followOfficialAnchor() {
@@ -825,7 +824,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
     @Nullable
     private HeaderActionListener getRoomComponent() {
-        return getComponentByType(HeaderActionListener.class);
+        return getComponentOrNull(HeaderActionListener.class);
     }
 
     private void showTopHeadlines(HeadAnchorInfo result) {
@@ -893,9 +892,9 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     private void setViewsVisibility(int visibility) {
-        VisibilityHelper.setVisibilityAll(visibility, headerInfoView, secondLine, roomNumTv, getGalvoVioView());
+        app.ui.util.ViewUtils.setVisibilityAll(visibility, headerInfoView, secondLine, roomNumTv, getGalvoVioView());
         if (tabIndex == 4) {
-            VisibilityHelper.setVisibilityAll(visibility, videoAnchorHeader);
+            app.ui.util.ViewUtils.setVisibilityAll(visibility, videoAnchorHeader);
         }
     }
 
@@ -949,7 +948,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     private void showHeaderContainer() {
-        VisibilityHelper.setVisibilityAll(View.VISIBLE, fullHeaderView);
+        app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, fullHeaderView);
     }
 
     private void initOfficialSecondLayout() {
@@ -971,9 +970,9 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         if (headBackView != null) {
             headBackView.setVisibility(View.VISIBLE);
         }
-        VisibilityHelper.setVisibilityAll(View.VISIBLE, firstLine, barrageSwitch);
+        app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, firstLine, barrageSwitch);
         setViewsVisibilityDelayed(View.GONE);
-        VisibilityHelper.setVisibilityAll(View.INVISIBLE, brickView, avatarDecorView, miniRoomView);
+        app.ui.util.ViewUtils.setVisibilityAll(View.INVISIBLE, brickView, avatarDecorView, miniRoomView);
         if (tabIndex == 4) {
             ViewParent parent = videoAnchorHeader.getParent();
             // Reparents only when it is still in the second line, so repeated calls do not add it
@@ -1034,7 +1033,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         if (firstLine != null) {
             firstLine.setVisibility(View.VISIBLE);
         }
-        VisibilityHelper.setVisibilityAll(View.GONE, barrageSwitch);
+        app.ui.util.ViewUtils.setVisibilityAll(View.GONE, barrageSwitch);
         setViewsVisibilityDelayed(View.VISIBLE);
         refreshFansDisplay();
         refreshMoreLiveVisibility();
@@ -1387,7 +1386,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                 Logger.i("上头条测试", "组件bindData-有数据就展示");
                 headlinesView.loadData(getLiveDetail().getHeadAnchor().getHasHeadAnchor(), getLiveDetail().getHeadAnchor().getHeadAnchorInfo(),
                         Boolean.TRUE.equals(getLiveDetail().getHeadAnchor().getShowHeadAnchor()));
-                TraceEvents.traceHeadlinesShow(headlinesView.getTraceStyle());
+                TraceEvents.reportLiveRoomSlip(headlinesView.getTraceStyle());
             } else if (hasHeadAnchor()) {
                 Logger.i("上头条测试", "组件bindData-接口让展示");
                 headlinesView.setVisibility(View.VISIBLE);
@@ -1475,7 +1474,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     private void hideFirstLine() {
-        VisibilityHelper.setVisibilityAll(View.GONE, fullHeaderView);
+        app.ui.util.ViewUtils.setVisibilityAll(View.GONE, fullHeaderView);
     }
 
     private void updateOfficialFollowState(boolean follow) {
@@ -1485,8 +1484,8 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         // Live type 1 uses the follow text and program icon; other types use the program view.
         if (LiveRoomInfoManager.getInstance().getLiveType() == 1) {
             tabIndex = 3;
-            VisibilityHelper.setVisibilityAll(follow ? View.INVISIBLE : View.VISIBLE, officialFollowTv);
-            VisibilityHelper.setVisibilityAll(follow ? View.VISIBLE : View.INVISIBLE, officialProgramIcon);
+            app.ui.util.ViewUtils.setVisibilityAll(follow ? View.INVISIBLE : View.VISIBLE, officialFollowTv);
+            app.ui.util.ViewUtils.setVisibilityAll(follow ? View.VISIBLE : View.INVISIBLE, officialProgramIcon);
             return;
         }
         officialProgramView.updateFollowState(follow, false);
@@ -1915,7 +1914,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                 bundle.putInt(PageParamKeys.EXTRA_OFFSET, 0);
                 bundle.putString(PageParamKeys.EXTRA_GRAVITY, "bottom");
                 getRoomComponent().openHeadlinesPage(bundle);
-                TraceEvents.traceHeadlinesClick(headlinesView.getTraceStyle());
+                TraceEvents.reportLiveRoomClick(headlinesView.getTraceStyle());
                 traceClick(33371);
                 new ZalviDorManager.TraceBuilder().setMetaId(27756).setServiceId("click").put("currPage", "live")
                         .put("roomId", "" + roomId).put("anchorId", "" + getHostUid())

@@ -2,6 +2,8 @@ package com.obratec.ting.android.calravio.components.header
 
 import com.obratec.ting.android.live.lifecycle.BaseComponent
 import com.obratec.ting.android.live.lifecycle.Component
+import com.obratec.ting.android.live.lifecycle.ComponentHost
+import com.obratec.ting.android.calravio.components.component2.AudienceRoomFragmentBridge
 
 import live.galvovio.HeaderActionHandler
 
@@ -11,23 +13,31 @@ import live.galvovio.HeaderActionHandler
  */
 class AudienceHeaderInteraction : BaseComponent(), HeaderActionHandler {
     private var headerComponent: AudienceHeaderComponent? = null
-    private var lamiaInteraction: ILamiaHeaderInteraction? = null
+    private var lamiaInteraction: HeaderActionListener? = null
 
     override fun onRankClicked() {
-        headerComponent?.openFansClubDialog()
+        headerComponent?.openFansClubPageAsync()
     }
 
     override fun onOnlineClicked() {
         lamiaInteraction?.dismissPanels()
     }
 
-    override fun bindComponent(component: Component?) {
-        super.bindComponent(component)
+    /**
+     * The header host is made by the AudienceHeaderComponent with a bridge that holds it: the
+     * component is bound as soon as the host hands itself over.
+     */
+    override fun attachHost(host: ComponentHost<*>?) {
+        super.attachHost(host)
+        bindComponent((host?.getViewContainer() as? AudienceRoomFragmentBridge)?.headerComponent)
+    }
+
+    fun bindComponent(component: Component?) {
         if (component is AudienceHeaderComponent) {
             headerComponent = component
             // The cast is unchecked for null. If the component returns no interaction, a
             // NullPointerException or cast failure is thrown here.
-            lamiaInteraction = component.getInteraction(ILamiaHeaderInteraction::class.java) as ILamiaHeaderInteraction
+            lamiaInteraction = component.getComponentOrThrow(HeaderActionListener::class.java) as HeaderActionListener
         }
     }
 }

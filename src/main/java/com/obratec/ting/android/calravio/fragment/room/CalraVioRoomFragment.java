@@ -35,7 +35,7 @@ import videoplayer.IVideoPlayerComponent;
 
 /**
  * The audience's live room page (the page the audience bundle's route creates for a room id):
- * the room base run from the viewer side. Its components come from AudienceCompConfig through
+ * the room base run from the viewer side. Its components come from AudienceRoomComponentRegistry through
  * CalraVioRoomPresenter, and AudienceComponentInteraction and CalraVioRoomHelper report the
  * player, mic, PK and love-mode state back here.
  */

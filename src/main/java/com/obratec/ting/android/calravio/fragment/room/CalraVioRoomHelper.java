@@ -476,7 +476,7 @@ public class CalraVioRoomHelper implements LoginCallback {
         @Override
         public void onChatResult(boolean isOnVoice, BaseCommonChatRsp rsp) {
             GaldaRaComponent c = (GaldaRaComponent) fragment.getComponent("FriendModeComponent");
-            if (c != null) c.onMatchResult(isOnVoice, rsp);
+            if (c != null) c.onMatchOperationResult(isOnVoice, rsp);
         }
 
         @Override

@@ -610,11 +610,11 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public boolean isFriendMode() {
-      return RoomModeManager.isFriendsModeOn();
+      return RoomModeManager.isMode2Active();
    }
 
    public boolean isChatModeEnabled() {
-      return RoomModeManager.isPiaMode();
+      return RoomModeManager.isMode2SwitchOn();
    }
 
    public abstract MicController.Listener getInteractDelegate();
@@ -834,7 +834,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    public void refreshQuataTixState() {
       if (this.getRoomModeHelper() != null) {
-         this.getRoomModeHelper().setMicEnabled(RoomModeManager.isMicModeOn());
+         this.getRoomModeHelper().setMicEnabled(RoomModeManager.isMode5Active());
       }
 
       this.refreshTelroRex();
@@ -842,7 +842,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    public void refreshMicStateAndHide() {
       if (this.getRoomModeHelper() != null) {
-         this.getRoomModeHelper().setMicEnabled(RoomModeManager.isMicModeOn());
+         this.getRoomModeHelper().setMicEnabled(RoomModeManager.isMode5Active());
       }
 
       this.postDelayedHide(2000L);
@@ -1235,13 +1235,13 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             this.setAudienceHostPlay(this.isOfficialRoom);
             AnchorLiveData.getInstance().setDetailInfo(this.roomDetail);
             RoomModeManager.getInstance().setRoomId(this.roomId);
-            RoomModeManager.getInstance().setAudienceRoom(this instanceof CalraVioRoomFragment);
+            RoomModeManager.getInstance().setAudienceMode(this instanceof CalraVioRoomFragment);
             RoomRecorder.setStartPosition(this.roomId);
             RoomRecorder.setSource(this.roomDetail.getAnchorName());
             LiveStatsReporter.setRoomId3(this.roomId);
             LiveStatsReporter.setRoomTag(this.roomDetail.getAnchorName());
             RoomModeManager.getInstance().setPlaySource(this.playSource);
-            RoomModeManager.getInstance().setItemId(this.itemId);
+            RoomModeManager.getInstance().setDisplayType((int) this.itemId);
             if (this.roomDetail != null && this.roomDetail.getLiveRecordInfo() != null) {
                this.roomDescription = this.roomDetail.getLiveRecordInfo().description;
             }
@@ -1707,7 +1707,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    protected void onKickOutChatRoom() {
       super.onKickOutChatRoom();
-      RoomModeManager.getInstance().onKickOutChatRoom();
+      RoomModeManager.getInstance().onLeaveRoomMode();
       PrileTecHelper.getInstance().onKickOut();
       Logger.i("LiveRoomBaseFragment", "onKickOutChatRoom, roomId = " + this.roomId);
    }
@@ -2206,7 +2206,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    public void onLogin(LoginInfoModelNew loginInfo) {
       super.onLogin(loginInfo);
-      this.loginViewModel.refreshAiHelperInfo();
+      this.loginViewModel.refreshAiStatus();
    }
 
    @Override
@@ -2294,7 +2294,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       }
 
       // Keeps the cached announcement draft in step with the new hot topic.
-      AnnounceCache.update(this.hostUid, this.roomId, announceDraft -> this.fillHotTopicParams(announceDraft));
+      AnnounceCache.updateTopic(this.hostUid, this.roomId, announceDraft -> this.fillHotTopicParams(announceDraft));
    }
 
    /**
@@ -2304,7 +2304,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     */
    protected void initModeManager() {
       if (this.getRoomCore() != null) {
-         RoomModeManager.getInstance().setModeMessageManager(this.getRoomCore().getModeMessageManager());
+         RoomModeManager.getInstance().setQueryCallbackSource(this.getRoomCore().getRoomService());
          RoomRecorder.setEventListener(this.getRoomCore().getLoveMessageManager());
          RoomRecorder.setPlaybackListener(this.getRoomCore().getLoveDispatcher());
       } else {
@@ -2406,7 +2406,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    public void onLogout(LoginInfoModelNew loginInfo) {
       super.onLogout(loginInfo);
       // Clears the AI helper info on logout. The observer then runs loadAiConfig with null.
-      this.loginViewModel.getAiInfo().j(null);
+      this.loginViewModel.getAiInfo().setValue(null);
    }
 
    @Override
@@ -2705,7 +2705,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             }
 
             this.roomDescription = message.txt;
-            AnnounceCache.update(this.hostUid, this.roomId, announceDraft -> {
+            AnnounceCache.updateTopic(this.hostUid, this.roomId, announceDraft -> {
                announceDraft.setContent(message.txt);
                announceDraft.setMediaInfos(message.mediaInfos);
                announceDraft.setTopicTitle(message.topicName);

@@ -57,12 +57,12 @@ import java.util.Locale
 class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) : RelativeLayout(context, attrs, defStyle), CoverProvider {
 
     private var anchorAvatar: ImageView? = null
-    var anchorName: TextView? = null
-    var recordCover: RoundImageView? = null
-    var dynamicCover: RoundImageView? = null
+    @JvmField var anchorName: TextView? = null
+    @JvmField var recordCover: RoundImageView? = null
+    @JvmField var dynamicCover: RoundImageView? = null
     private var coverBorderView: RoundImageView? = null
     private var webpHintView: TextView? = null
-    var recordName: TextView? = null
+    @JvmField var recordName: TextView? = null
     private var statusDescView: TextView? = null
     private var rightLabelIcon: ImageView? = null
     private var prepareTextView: TextView? = null
@@ -74,11 +74,11 @@ class LiveHomePageRoomItemView @JvmOverloads public constructor(context: Context
     private var highlightLabelIcon: ImageView? = null
     private var anchorMarkView: TextView? = null
     private var autoEnterLabelLayout: FrameLayout? = null
-    var countdownTv: TextView? = null
-    var cancelAutoEnterTv: TextView? = null
+    @JvmField var countdownTv: TextView? = null
+    @JvmField var cancelAutoEnterTv: TextView? = null
     private var showAnimator: ObjectAnimator? = null
     private var hideAnimator: ObjectAnimator? = null
-    var cacheData: LiveRecordItemInfo? = null
+    @JvmField var cacheData: LiveRecordItemInfo? = null
     private val maskView by lazy { findViewById<View>(LiveViewIds.live_bg_list_mask) }
     private var coverDisplayCallback: LiveRecordItemCallback? = null
     private val numberFormat by lazy { DecimalFormat("##0.#").apply { roundingMode = RoundingMode.DOWN } }

@@ -18,40 +18,45 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.obratec.live.R;
+import com.obratec.ting.android.chat.R;
 import com.obratec.ting.android.chat.adapter.newscenter.NoticeAdapterV2;
-import com.obratec.ting.android.chat.fragment.notice.presenter.INoticePresenter;
-import com.obratec.ting.android.chat.fragment.notice.presenter.NoticePresenter;
 import com.obratec.ting.android.chat.util.ChatSessionFilter;
-import com.obratec.ting.android.chat.view.MenuListDialog;
-import com.obratec.ting.android.chat.view.TipPopupWindow;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
-import com.obratec.ting.android.framework.view.dialog.CommonDialog;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListener;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
 import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
-import com.obratec.ting.android.host.imchat.manager.ChatImManager;
-import com.obratec.ting.android.host.imchat.manager.IChatImManager;
 import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
-import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
-import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
-import com.obratec.ting.android.host.manager.bundleframework.route.router.ActionRouterRegistry;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
-import com.obratec.ting.android.host.util.ITingUtil;
-import com.obratec.ting.android.host.util.constant.AppConstants;
-import com.obratec.ting.android.host.util.url.UrlParamUtil;
-import com.obratec.ting.android.host.dramero.listener.ChatStatusListener;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
-import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
-import com.obratec.ting.android.opensdk.util.SharedPreferencesUtil;
 import com.obratec.ting.android.xmutil.Logger;
-import com.obratec.ting.collection.UniqueSet;
+
+import androidx.annotation.Nullable;
+
+import app.chat.bridge.SingleChatManager;
+import app.chat.callback.ChatContactManager;
+import app.chat.callback.ChatUsersCallback;
+import app.net.http.ConcurrentSet;
+import app.notice.AnchorPhotoViewer;
+import app.notice.NoticeMenuDialog;
+import app.progress.ConfirmDialogBuilder;
+import app.resources6.HostColorIds;
+import app.resources6.ViewIds;
+import app.router.BundleRouter;
+import app.support2.UrlUtil;
+import app.util3.TingDataHelper;
+import callback.ResultCallback;
+import chat.singletalk.SingleTalkAction;
+import chat.singletalk.SingleTalkSender;
+import chatclient.ChatMessageManager;
+import chatlistener.ChatMessageListener;
+import envswitch.EnvSwitchReceiver;
+import live.player.PlaySourceUrls;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,9 +65,9 @@ import java.util.List;
 /**
  * 创作中心：通知卡位
  */
-public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.OnClickListener, NoticeAdapterV2.OnNoticeClickListener,
-        NoticeAdapterV2.OnItemMenuListener, NoticeAdapterV2.OnMenuItemClickListener, NoticeAdapterV2.OnLoadMoreListener,
-        INoticePresenter.INoticeView, IChatImManager.ChatUserInfoListener, ChatStatusListener {
+public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.OnClickListener, NoticeAdapterV2.ContentClickListener,
+        NoticeAdapterV2.LongPressListener, NoticeAdapterV2.MenuActionListener, NoticeAdapterV2.RemoveListener,
+        SingleTalkAction.SingleTalkCallback, ChatUsersCallback, ChatMessageListener {
     public static CreationNoticeCardFragmentV2 newInstance() {
         CreationNoticeCardFragmentV2 fragment = new CreationNoticeCardFragmentV2();
         return fragment;
@@ -74,14 +79,14 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     private CardView cardNotice;
 
     private boolean refreshing;
-    private TipPopupWindow tipPopup;
-    private INoticePresenter noticePresenter;
-    private ChatManager chatManager;
+    private AnchorPhotoViewer tipPopup;
+    private SingleTalkAction noticePresenter;
+    private ChatMessageManager chatManager;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private int scrollY;
     private List<SingleChatMessage> pendingMessages = new ArrayList<>();
-    private UniqueSet<Long> senderUidSet = new UniqueSet<>();
+    private ConcurrentSet<Long> senderUidSet = new ConcurrentSet<>();
 
     @Override
     public int getContainerLayoutId() {
@@ -95,21 +100,20 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
 
     @Override
     protected void initUi(Bundle savedInstanceState) {
-        tvRefresh = (TextView) findViewById(R.id.chat_tv_refresh);
-        cardNotice = (CardView) findViewById(R.id.chat_cv_notice);
-        tvNotice = (TextView) findViewById(R.id.chat_tv_notice);
-        listView = (RefreshLoadMoreListView) findViewById(R.id.chat_list_session);
+        tvRefresh = (TextView) findViewById(ViewIds.chat_tv_refresh);
+        cardNotice = (CardView) findViewById(ViewIds.chat_cv_notice);
+        tvNotice = (TextView) findViewById(ViewIds.chat_tv_notice);
+        listView = (RefreshLoadMoreListView) findViewById(ViewIds.chat_list_session);
 
-        tipPopup = new TipPopupWindow(getActivity());
+        tipPopup = new AnchorPhotoViewer(getActivity());
 
-        chatManager = ChatClientProvider.getInstance(mContext)
-                .obtainChatManager(this, true);
-        ChatImManager.getInstance(mContext).addUserInfoListener(this);
+        chatManager = SingleChatManager.getInstance(mContext).obtainClientWithForeground(this, true);
+        ChatContactManager.getInstance(mContext).addUserListener(this);
 
         bindCardClick();
         setupListView();
 
-        noticePresenter = new NoticePresenter(mContext, this);
+        noticePresenter = new SingleTalkSender(mContext, this);
     }
 
     @Override
@@ -144,7 +148,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
             chatManager.release(mContext);
         }
         mainHandler.removeCallbacksAndMessages(null);
-        ChatImManager.getInstance(mContext).removeUserInfoListener(this);
+        ChatContactManager.getInstance(mContext).removeUserListener(this);
         super.onDestroyView();
     }
 
@@ -154,8 +158,8 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
 
     private void setupListView() {
         adapter = new NoticeAdapterV2(mActivity, 1);
-        adapter.setShowGuide(!SharedPreferencesUtil.getInstance(mContext).getBoolean("notice_guide_is_shown"));
-        listView.setAllHeaderViewColor(getResourcesSafe().getColor(R.color.chat_red_f43530));
+        adapter.setShowGuide(!TingDataHelper.getInstance(mContext).getBoolean("notice_guide_is_shown"));
+        listView.setAllHeaderViewColor(getResourcesSafe().getColor(HostColorIds.chat_red_f43530));
         listView.setScrollHeightListener(new RefreshLoadMoreListView.ScrollHeightListener() {
             @Override
             public void onScrollHeightChanged(int i) {
@@ -178,10 +182,9 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                 loadNotices();
             }
         });
-        listView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
+        listView.addScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                listView.onScrollStateChanged(absListView, i);
                 if (adapter != null) {
                     adapter.dismissPopup();
                 }
@@ -197,14 +200,13 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
 
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                listView.onScroll(absListView, i, i1, i2);
             }
         });
         listView.setAdapter(adapter);
-        adapter.setOnNoticeClickListener(this);
-        adapter.setOnItemMenuListener(this);
-        adapter.setOnLoadMoreListener(this);
-        adapter.setOnMenuItemClickListener(this);
+        adapter.setContentClickListener(this);
+        adapter.setLongPressListener(this);
+        adapter.setRemoveListener(this);
+        adapter.setMenuActionListener(this);
     }
 
     // List
@@ -212,14 +214,14 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     private void loadNotices() {
         if (refreshing) {
             adapter.clear();
-            adapter.setLastReadId(Long.MAX_VALUE);
+            adapter.setMinTime(Long.MAX_VALUE);
         }
         List<Long> uid = new ArrayList<>();
         uid.add(999910L);
-        chatManager.loadMessages(uid, getDataCount(), 20, new DataCallback() {
+        chatManager.queryMessages(uid, getDataCount(), 20, new ResultCallback<List<SingleChatMessage>>() {
             @Override
-            public void onSuccess(Object o) {
-                handleNotices((List<SingleChatMessage>) o);
+            public void onSuccess(@Nullable List<SingleChatMessage> o) {
+                handleNotices(o);
             }
 
             public void handleNotices(List<SingleChatMessage> messages) {
@@ -231,7 +233,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                     if (refreshing) {
                         adapter.clear();
                     }
-                    adapter.addData(models);
+                    adapter.addItems(models);
                     List<Long> uids = new ArrayList<>();
                     for (SingleChatMessage message : messages) {
                         if (senderUidSet.add(message.mSenderUid)) {
@@ -246,7 +248,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                     listView.setFootViewText(R.string.chat_no_more_msg);
                 }
                 if (refreshing) {
-                    listView.setAllHeaderViewColor(getResourcesSafe().getColor(R.color.chat_color_f3f4f5_121212));
+                    listView.setAllHeaderViewColor(getResourcesSafe().getColor(HostColorIds.chat_color_f3f4f5_121212));
                     listView.setMode(PullToRefreshBase.Mode.DISABLED);
                     tvRefresh.setVisibility(View.VISIBLE);
                     if (messages != null && !messages.isEmpty()) {
@@ -254,7 +256,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                             @Override
                             public void run() {
                                 if (canUpdateUi()) {
-                                    listView.onRefreshComplete(messages != null && messages.size() >= 20);
+                                    listView.completeRefreshWithHasMore(messages != null && messages.size() >= 20);
                                     tvRefresh.setVisibility(View.GONE);
                                 }
                             }
@@ -264,14 +266,14 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                             public void run() {
                                 if (canUpdateUi()) {
                                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                                    listView.setAllHeaderViewColor(getResourcesSafe().getColor(R.color.chat_red_f43530));
+                                    listView.setAllHeaderViewColor(getResourcesSafe().getColor(HostColorIds.chat_red_f43530));
                                 }
                             }
                         }, 3500);
                     } else {
                         tvRefresh.setVisibility(View.GONE);
                         listView.setHasMore(false);
-                        listView.onRefreshComplete(false);
+                        listView.completeRefreshWithHasMore(false);
                         onPageLoadingCompleted(adapter.getCount() == 0 ? BaseFragment.PageState2.NOCONTENT : BaseFragment.PageState2.OK);
                     }
 
@@ -284,7 +286,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                     return;
                 }
                 listView.onRefreshComplete();
-                listView.onRefreshComplete(false);
+                listView.completeRefreshWithHasMore(false);
                 listView.setHasMore(false);
                 listView.setFootViewText(R.string.chat_no_more_msg);
             }
@@ -294,10 +296,10 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     // Users
     // ---------------------------------------------------
     private void loadUserInfos(List<Long> uids) {
-        ChatImManager.getInstance(mContext).getUserInfos(uids, new DataCallback() {
+        ChatContactManager.getInstance(mContext).getUserInfos(uids, new ResultCallback<List<ChatIMUserInfo>>() {
             @Override
-            public void onSuccess(Object o) {
-                handleUserInfos((List<ChatIMUserInfo>) o);
+            public void onSuccess(@Nullable List<ChatIMUserInfo> o) {
+                handleUserInfos(o);
             }
 
             @Override
@@ -311,7 +313,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                 for (ChatIMUserInfo user : users) {
                     senderUidSet.remove(user.uid);
                 }
-                adapter.updateUserInfos(users);
+                adapter.updateUserInfo(users);
             }
         });
     }
@@ -323,13 +325,13 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     }
 
     private void markAsRead() {
-        chatManager.clearUnread(999910L, 1, null);
+        chatManager.markRead(999910L, 1, null);
     }
 
     private void updateBadge(int unread) {
         String content = "" + unread + "";
         SpannableString _content = new SpannableString(content);
-        _content.setSpan(new ForegroundColorSpan(getResourcesSafe().getColor(R.color.chat_orange_f86442)),
+        _content.setSpan(new ForegroundColorSpan(getResourcesSafe().getColor(HostColorIds.chat_orange_f86442)),
                 1, content.length() - 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvNotice.setText(_content);
     }
@@ -340,7 +342,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
             return;
         }
         int id = v.getId();
-        if (id == R.id.chat_cv_notice) {
+        if (id == ViewIds.chat_cv_notice) {
             flushPendingMessages(0);
         }
     }
@@ -355,7 +357,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     @Override
     protected void onNoContentButtonClick(View button) {
         String url;
-        if (AppConstants.environmentId == 1) {
+        if (EnvSwitchReceiver.getEnvironment() == 1) {
             // 正式环境
             url = "https://m.app.example/custom-service-app/feedback/submit";
         } else {
@@ -370,7 +372,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     }
 
     @Override
-    public void onNewMessages(List<SingleChatMessage> messages) {
+    public void onOfflineMessages(List<SingleChatMessage> messages) {
         List<Long> uids = new ArrayList<>();
         for (SingleChatMessage message : messages) {
             if (ChatSessionFilter.isNoticeSender(message.mSenderUid)) {
@@ -383,7 +385,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                     if (senderUidSet.add(model.mSenderUid)) {
                         uids.add(model.mSenderUid);
                     }
-                    adapter.addItem(model);
+                    adapter.insertItem(model);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -402,7 +404,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                 if (senderUidSet.add(model.mSenderUid)) {
                     uids.add(model.mSenderUid);
                 }
-                adapter.addItem(model);
+                adapter.insertItem(model);
             }
             if (!uids.isEmpty()) {
                 loadUserInfos(uids);
@@ -428,7 +430,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     }
 
     @Override
-    public void onUserInfoReceived(List<ChatIMUserInfo> users) {
+    public void onUsersLoaded(List<ChatIMUserInfo> users) {
         List<ChatIMUserInfo> result = new ArrayList<>();
         for (ChatIMUserInfo user : users) {
             if (senderUidSet.remove(user.uid)) {
@@ -436,28 +438,28 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
             }
         }
         if (!result.isEmpty()) {
-            adapter.updateUserInfos(result);
+            adapter.updateUserInfo(result);
         }
     }
 
     @Override
-    public void showTip(String s, int tag) {
-        TipPopupWindow.TipItem item = new TipPopupWindow.TipItem(s);
+    public void onImageClick(String s, int tag) {
+        AnchorPhotoViewer.PhotoItem item = new AnchorPhotoViewer.PhotoItem(s);
         tipPopup.setItems(Collections.singletonList(item));
-        tipPopup.showAt(0, listView);
+        tipPopup.showImage(0, listView);
     }
 
     @Override
-    public void handleUrlClick(String url) {
+    public void onContentClick(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
 
         Logger.d("NoticeCardFragment", "url:" + url);
-        if (ITingUtil.isITingUrl(url)) {
+        if (UrlUtil.isITingUrl(url)) {
             try {
-                url = UrlParamUtil.appendSourceParam(url, 4086);
-                MainActionRouter actionRouter = (MainActionRouter) ActionRouterRegistry.getActionRouter("main");
+                url = PlaySourceUrls.appendPlaySource(url, 4086);
+                MainActionRouter actionRouter = (MainActionRouter) BundleRouter.getActionRouter("main");
                 actionRouter.getFunctionAction().handleITing(mActivity, Uri.parse(url));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -470,18 +472,18 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     }
 
     @Override
-    public void showItemMenu(SingleTalkModel model, int position) {
+    public void onLongPress(SingleTalkModel model, int position) {
         final List<String> items = buildMenuItems(model, position);
         if (items.isEmpty()) {
             return;
         }
-        final MenuListDialog dialog = new MenuListDialog(getActivity(), items);
+        final NoticeMenuDialog dialog = new NoticeMenuDialog(getActivity(), items);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 dialog.dismiss();
                 String item = items.get(i);
-                handleMenuAction(item, model, position);
+                onMenuAction(item, model, position);
             }
         });
         dialog.show();
@@ -501,33 +503,33 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     }
 
     @Override
-    public void collapseItem(SingleTalkModel model, int position) {
-        adapter.removeItemAt(position);
+    public void onTalkSuccess(SingleTalkModel model, int position) {
+        adapter.setRemovePosition(position);
     }
 
     @Override
-    public void showHint() {
+    public void onTalkError() {
         ToastUtil.showToast("");
     }
 
     @Override
-    public void handleMenuAction(String action, final SingleTalkModel model, final int position) {
+    public void onMenuAction(String action, final SingleTalkModel model, final int position) {
         switch (action) {
             case "":
                 final Activity activity = getActivity();
                 if (activity != null) {
-                    CommonDialog dialog = new CommonDialog(getActivity());
+                    ConfirmDialogBuilder<?> dialog = new ConfirmDialogBuilder<>(getActivity());
                     dialog.setMessage(R.string.chat_delete_notice)
                             .setMessageGravity(Gravity.CENTER)
-                            .setOkBtn("", new CommonDialog.CommonDialogAction() {
+                            .setOkButton("", new ConfirmDialogBuilder.DialogButtonListener() {
                                 @Override
-                                public void onExecute() {
-                                    noticePresenter.deleteNotice(model, position);
+                                public void onClick() {
+                                    noticePresenter.onSingleTalk(model, position);
                                 }
                             })
-                            .setCancelBtn("", new CommonDialog.CommonDialogAction() {
+                            .setCancelButton("", new ConfirmDialogBuilder.DialogButtonListener() {
                                 @Override
-                                public void onExecute() {
+                                public void onClick() {
                                 }
                             })
                             .showConfirm();
@@ -540,14 +542,14 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRemove() {
         refreshing = false;
         loadNotices();
     }
 
     private void reportVisibleItems() {
-        if (listView == null || listView.getRefreshableView() == null || adapter == null || adapter.getListData() == null
-                || adapter.getListData().size() <= 0) {
+        if (listView == null || listView.getRefreshableView() == null || adapter == null || adapter.getModels() == null
+                || adapter.getModels().size() <= 0) {
             return;
         }
         int start = listView.getRefreshableView().getFirstVisiblePosition();
@@ -555,14 +557,14 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
         if (start < 0) {
             start = 0;
         }
-        if (end > adapter.getListData().size() - 1) {
-            end = adapter.getListData().size() - 1;
+        if (end > adapter.getModels().size() - 1) {
+            end = adapter.getModels().size() - 1;
         }
 
         for (int i = start; i <= end; ++i) {
-            SingleTalkModel model = (SingleTalkModel) adapter.getListData().get(i);
+            SingleTalkModel model = (SingleTalkModel) adapter.getModels().get(i);
             if (model != null) {
-                adapter.traceItemShown(i, model.mMsgId, model.mSenderUid, model.notifyType, model.mSenderName, model.mUniqueId);
+                adapter.reportExposure(i, model.mMsgId, model.mSenderUid, model.notifyType, model.mSenderName, model.mUniqueId);
             }
         }
     }
@@ -584,18 +586,18 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     }
 
     @Override
-    public void onStateChanged(int newState, boolean notifyGroupChat) {
+    public void onChatStatusChanged(int newState, boolean notifyGroupChat) {
     }
 
     @Override
-    public void onBroadcastReceived(ImBroadcastMessage message, boolean currentUserRecv) {
+    public void onBroadcastMessage(ImBroadcastMessage message, boolean currentUserRecv) {
     }
 
     @Override
-    public void onPageSettled() {
+    public void onKickOut() {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onImStatusChanged(int index) {
     }
 }

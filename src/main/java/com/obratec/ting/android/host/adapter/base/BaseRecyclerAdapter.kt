@@ -54,6 +54,9 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder>(
         onItemChildClickListener = listener
     }
 
+    /** The listener of the items' child view clicks (for item binders that wire such clicks themselves). */
+    fun getOnItemChildClickListener(): ItemClickListener? = onItemChildClickListener
+
     /** Clicks on these child views of each item (set up as the holders are made) go to the child click listener. */
     fun addChildClickViewIds(@IdRes vararg viewIds: Int) {
         viewIds.forEach { childClickViewIds.add(it) }

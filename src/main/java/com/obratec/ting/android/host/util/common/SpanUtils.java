@@ -59,6 +59,19 @@ public class SpanUtils {
         return this;
     }
 
+    /** A drawable at its own size (when it has no bounds yet); align as above. */
+    public SpanUtils appendImage(android.graphics.drawable.Drawable drawable, int align) {
+        segmentStart = builder.length();
+        builder.append(' ');
+        if (drawable != null) {
+            if (drawable.getBounds().isEmpty()) {
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            }
+            builder.setSpan(new ImageSpan(drawable, align), segmentStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return this;
+    }
+
     /** color 0 keeps the text's own colour. */
     public SpanUtils setClickSpan(final int color, final boolean underline, final View.OnClickListener listener) {
         clickable = true;

@@ -113,7 +113,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
      /**
       * Lazy so the context is read on first use, after the fragment is attached, and only once.
       */
-     private val statusBarHeight: Int by lazy { computeStatusBarHeight()  }
+     private val statusBarHeightPx: Int by lazy { computeStatusBarHeight()  }
 
     private var deleteMenuDialog: BottomMenuClickDialogV2? = null
     private val customerServiceUrl: String = "https://service.example/gatekeeper/exclusive-customer-service"
@@ -523,7 +523,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
     }
 
     private fun getStatusBarHeight(): Int {
-        return statusBarHeight
+        return statusBarHeightPx
     }
 
     private fun computeStatusBarHeight(): Int {

@@ -48,9 +48,6 @@ class SearchResultFragment : BaseFragment2() {
     private lateinit var indicator: PagerSlidingTabStrip
     private var tabAdapter: TabCommonAdapter? = null
 
-    /** The position of the tab showing now (the initial one until the pager is bound). */
-    fun getCurrentTab(): Int = if (::viewPager.isInitialized) viewPager.currentItem else initialTabType
-
     override fun getContainerLayoutId(): Int = R.layout.live_fra_search_result
 
     override fun getPageLogicName(): String = "SearchResultFragment"

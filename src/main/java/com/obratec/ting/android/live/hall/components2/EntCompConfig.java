@@ -21,7 +21,7 @@ import telrorex.TelroRexComponent;
 import com.obratec.ting.android.live.hall.components.seatoperation.EntSeatOperationPanelComponent;
 import live.hall.seatpanel.EntSeatPanelComponent;
 import room.springfestival.SpringFestivalComponent;
-import com.obratec.ting.android.live.hall.components.topmask.EntTopMaskComponent;
+import app.live.seat.SeatViewFragment;
 import chatdialog.ChatUserCardDialog;
 import live.ralteria.RalteRiaCallComponent;
 import live.overlay.ZenmeRelComponent;
@@ -98,7 +98,7 @@ public interface EntCompConfig extends HostComponentConfig {
 			holder.put("GiftPanelComponent", new ComponentSpec().setNoView(true).setComponentClass(GiftPanelComponent.class));
 			holder.put("CommonPopDialogComponent", new ComponentSpec().setLazyInit(true).setComponentClass(CommonPopDialogComponent.class));
 			holder.put("CommonGuideComponent", new ComponentSpec().setViewStubId(R.id.livecomm_guide_container).setLazyInit(true).setComponentClass(LiveActGiftGuideDialog.class));
-			holder.put("EntTopMaskComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_anchor_guide_container).setLazyInit(true).setComponentClass(EntTopMaskComponent.class));
+			holder.put("EntTopMaskComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_anchor_guide_container).setLazyInit(true).setComponentClass(SeatViewFragment.class));
 			holder.put("ChatListGuideComponent", new ComponentSpec().setViewStubId(R.id.livecomm_chat_list_guide).setLazyInit(true).setComponentClass(ChatListGuidePresenter.class));
 			// The key is "LiveSpringFestival", not the class name. Every other list that refers to
 			// this component must use this exact string, as

@@ -131,7 +131,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
             StreamStateManager.getInstance(getContext()).setEnabled(false);
             StreamStateManager.reset();
             if (getStreamManager() != null) {
-                getStreamManager().pause();
+                getStreamManager().stopPlayStream(false);
             }
             // Lets subclasses drop their seat state before leaving the hall for the 1v1 room.
             onSeatStateChanged(false);
@@ -417,7 +417,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
     public void onHallPlayStateChanged(boolean play, boolean force) {
         super.onHallPlayStateChanged(play, force);
         if (play) {
-            if (getStreamManager() != null && getStreamManager().isPaused()) {
+            if (getStreamManager() != null && !getStreamManager().isPlaying()) {
                 resumeHallPlayer();
                 return;
             }
@@ -425,7 +425,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
             boolean needPause = NetworkUtils2.isCellularDataRestricted(true, 0);
             if (!force && needPause) {
                 if (getStreamManager() != null && getStreamManager().isPlaying()) {
-                    getStreamManager().pause();
+                    getStreamManager().stopPlayStream(false);
                 }
                 setRoomLocked(false);
                 return;

@@ -24,6 +24,11 @@ public interface EntHallSeatView extends LiveRoomMessageListener {
 
     void onOnlineUsersReceived(CommonEntOnlineUserRsp onlineUserRsp);
 
+    /**
+     * The stream SDK info of an accepted mic application: the page starts publishing with it.
+     */
+    void onStreamInfoReceived(CommonStreamSdkInfo sdkInfo);
+
     void onUserStatusSynced(CommonEntUserStatusSynRsp statusSynRsp);
 
     void setSpeakingState(long uid, boolean isSpeaking);

@@ -48,7 +48,7 @@ import app.resources7.LiveViewIds;
 import app.live.res.ColorIds;
 import chatroom.ChatRoomConnectionManager;
 import app.live.hall.LiveHallRequests;
-import startup.LiveStartup;
+import app.startup.StartUpHelper;
 
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
@@ -147,7 +147,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
             // all do nothing while the manager is null.
             entMessageManager = (LiveHallRequests) callback.getService("EntMessageManager");
         }
-        LiveStartup.instance.init();
+        StartUpHelper.init();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
         }
         String msg = "申请排麦";
         log(msg);
-        entMessageManager.reqJoin(micNo, waitListType, new ChatRoomConnectionManager.ErrorAwareCallback<CommonEntJoinRsp>() {
+        entMessageManager.joinEnt(waitListType, micNo, new ChatRoomConnectionManager.ErrorAwareCallback<CommonEntJoinRsp>() {
             @Override
             public void onSuccess(@Nullable CommonEntJoinRsp rsp) {
                 // Callbacks can arrive after the fragment has gone, so each one checks canUpdateUi
@@ -336,7 +336,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
                 // null response is only logged.
                 if (rsp != null && rsp.isSuccess()) {
                     ToastUtil.showSuccessToast("已申请上麦");
-                    callback.onJoinMicApplied(rsp.mSdkInfo);
+                    callback.onStreamInfoReceived(rsp.mSdkInfo);
 
                     String msg = "申请排麦成功";
                     log(msg);
@@ -385,7 +385,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
             leaving = true;
             String msg = "取消排麦";
             log(msg);
-            entMessageManager.reqLeave(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+            entMessageManager.leaveConnect(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
                 @Override
                 public void onSuccess(@Nullable BaseCommonChatRsp rsp) {
                     leaving = false;
@@ -431,7 +431,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
         if (entMessageManager != null && !loading) {
             loading = true;
             onPageLoadingCompleted(BaseFragment.PageState2.LOADING);
-            entMessageManager.reqWaitUserList(waitListType, new ChatRoomConnectionManager.ResultCallback<CommonEntWaitUserRsp>() {
+            entMessageManager.fetchWaitList(waitListType, new ChatRoomConnectionManager.ResultCallback<CommonEntWaitUserRsp>() {
 
                 @Override
                 public void onSuccess(@Nullable CommonEntWaitUserRsp rsp) {

@@ -89,7 +89,6 @@ import live.bottombar.LiveEntBottomView;
 import app.renralor.ChatListGuidePresenter;
 import chatroom.ChatRoomConnectionManager;
 import danmaku.BulletManager;
-import entmic.EntMicService;
 import live.gift.GiftInfoManager;
 import app.gift.show.GiftShowTask;
 import header.HeaderComponentView;
@@ -143,7 +142,6 @@ import live.ralteria.RalteRiaListener;
 import app.retry.EntRetry;
 import app.live.showback.ShowBackRefresher;
 import app.live.seat.SeatActionCallback;
-import topmask.EntTopMaskComponent;
 import tuning.ICommonTuningComponent;
 import com.obratec.ting.android.live.hall.components.waitpanel.EntWaitPanelComponent;
 import com.obratec.ting.android.framework.util.ViewUtil;
@@ -1152,12 +1150,12 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             ToastUtil.showDebug("reqOnlineUserList getRoomCore null");
             return;
         }
-        RoomCore roomCore = getRoomCore();
+        LiveHallRequests roomCore = getRoomCore().getEntMessageManager();
         if (roomCore != null) {
             RoomCoreLogger.log(getClass().getSimpleName() + " reqOnlineUserList ");
             // The result is delivered to onOnlineUsersReceived only when the response is non-null.
             // Errors only show a debug toast.
-            roomCore.requestOnlineUserList(new ChatRoomConnectionManager.ChatRoomCallback<CommonEntOnlineUserRsp>() {
+            roomCore.fetchOnlineUsers(new ChatRoomConnectionManager.ResultCallback<CommonEntOnlineUserRsp>() {
                 @Override
                 public void onSuccess(CommonEntOnlineUserRsp rsp) {
                     if (rsp != null) {
@@ -1172,9 +1170,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             });
             return;
         }
-        EntMicService micService = getRoomCore().getMicService();
+        LiveHallRequests micService = getRoomCore().getEntMessageManager();
         if (micService != null) {
-            micService.requestOnlineUserList(new ChatRoomConnectionManager.ChatRoomCallback<CommonEntOnlineUserRsp>() {
+            micService.fetchOnlineUsers(new ChatRoomConnectionManager.ResultCallback<CommonEntOnlineUserRsp>() {
                 @Override
                 public void onSuccess(@Nullable CommonEntOnlineUserRsp rsp) {
                     if (rsp != null) {
@@ -1208,9 +1206,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             ToastUtil.showDebug("reqWaitUserListAndUpdatePresideWaitingView getRoomCore null");
             return;
         }
-        EntMicService micService = getRoomCore().getMicService();
+        LiveHallRequests micService = getRoomCore().getEntMessageManager();
         if (micService != null) {
-            micService.requestWaitUserList(type, new ChatRoomConnectionManager.ChatRoomCallback<CommonEntWaitUserRsp>() {
+            micService.fetchWaitList(type, new ChatRoomConnectionManager.ResultCallback<CommonEntWaitUserRsp>() {
                 @Override
                 public void onSuccess(@Nullable CommonEntWaitUserRsp rsp) {
                     if (rsp != null && rsp.isSuccess()) {
@@ -1866,7 +1864,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 			// The guide is marked as the host's own only in mode 3, when a positive host uid
 			// equals the anchor id.
 			boolean isHostAnchor = hostUid > 0L && hostUid == anchorId && roomMode2 == 3;
-			EntTopMaskComponent maskComponent = (EntTopMaskComponent) getExistComponent("EntTopMaskComponent");
+			SeatActionCallback maskComponent = (SeatActionCallback) getExistComponent("EntTopMaskComponent");
 			if (maskComponent != null) {
 				Logger.e("dev_test",
 						"showMaskGuideWithView width=" + view.getWidth() + ", height=" + view.getHeight() + ", x="
@@ -5038,7 +5036,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         AnchorFollowManage.getInstance().removeListener(this);
         // Runs after listeners are removed so the seat state change reaches no stale callbacks.
         this.onSeatStateChanged(false);
-        EntTopMaskComponent topMask = (EntTopMaskComponent) getComponent("EntTopMaskComponent");
+        SeatActionCallback topMask = (SeatActionCallback) getComponent("EntTopMaskComponent");
         if (topMask != null) {
             topMask.hideGuide();
         }

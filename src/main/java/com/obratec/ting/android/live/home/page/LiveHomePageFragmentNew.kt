@@ -46,7 +46,6 @@ import live.home.feed.HomeFeedView
 import live.home.feed.RefreshListener
 import liveentry.MoreRoomsEntry
 import app.live.res4.LiveViewIds
-import app.navigation.PopupManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as AttachListener
@@ -90,10 +89,10 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
     private lateinit var mNoContentView: View
     private var contentShadeTop: View? = null
     /**
-     * Computed when the instance is created, using the current popup helper's context, which may
-     * be null.
+     * Computed when the instance is created, with the application context (what the popup
+     * helper's getContext() hands out).
      */
-    private val topOffset = DensityUtils.dp2px(PopupManager.getCurrentHelper()?.getContext(), 80f)
+    private val topOffset = DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 80f)
     /**
      * Lazy because the view only exists after the layout is inflated; the first access also
      * registers this fragment as refreshParent.

@@ -19,7 +19,7 @@ import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
-import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
+import com.obratec.ting.android.live.host.fragment.room.RoomPageInfo;
 import com.obratec.ting.android.live.lifecycle.ComponentHost;
 import com.obratec.ting.android.live.lifecycle.ComponentHostConfig;
 import com.obratec.ting.android.live.lifecycle.LifecycleHost;
@@ -213,8 +213,8 @@ public class RoomDataComponent<T extends BaseRoomDetail> extends RoomComponentBa
     }
 
     public boolean isRecording() {
-        if (getFragment() instanceof BaseRoomFragment) {
-            return ((BaseRoomFragment) getFragment()).isOfficialRoomFlag();
+        if (getFragment() instanceof RoomPageInfo) {
+            return ((RoomPageInfo) getFragment()).isOfficialRoomFlag();
         }
         return false;
     }
@@ -229,8 +229,8 @@ public class RoomDataComponent<T extends BaseRoomDetail> extends RoomComponentBa
     }
 
     public String getRoomName() {
-        if (getFragment() instanceof BaseRoomFragment) {
-            return ((BaseRoomFragment) getFragment()).getLiveCid();
+        if (getFragment() instanceof RoomPageInfo) {
+            return ((RoomPageInfo) getFragment()).getLiveCid();
         }
         return "";
     }
@@ -255,8 +255,8 @@ public class RoomDataComponent<T extends BaseRoomDetail> extends RoomComponentBa
     }
 
     public String getRoomCoverUrl() {
-        if (getFragment() instanceof BaseRoomFragment) {
-            return ((BaseRoomFragment) getFragment()).getLiveAdPayload();
+        if (getFragment() instanceof RoomPageInfo) {
+            return ((RoomPageInfo) getFragment()).getLiveAdPayload();
         }
         return "";
     }
@@ -279,8 +279,8 @@ public class RoomDataComponent<T extends BaseRoomDetail> extends RoomComponentBa
     }
 
     public long getLiveStartTime() {
-        if (getFragment() instanceof BaseRoomFragment) {
-            return ((BaseRoomFragment) getFragment()).getOwnerUid();
+        if (getFragment() instanceof RoomPageInfo) {
+            return ((RoomPageInfo) getFragment()).getOwnerUid();
         }
         return 0;
     }

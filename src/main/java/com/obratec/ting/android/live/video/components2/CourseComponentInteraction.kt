@@ -21,7 +21,7 @@ import app.stats2.DensityUtils
 import app.subscribe.room.SubscribeRoomListener
 import app.course.dialog.ChatUserListener
 import app.chatlist.model.MessageType2
-import live.award.GiftPanelView
+import award.ICourseGiftPanelInteraction
 import live.component.LiveComponent
 import live.course.MicController
 import live.course.auth.CourseAuthView
@@ -64,7 +64,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     RoomEventHandler, CourseHistoryView,
     GuideDismissListener, ShowAllMsgListener, LiveRoomView, QuataTixControl, ToggleableView,
     LiveComponent, MediaBackgroundCallback, LiveKeyboardView,
-    SubscribeView, MoreLiveView, VideoPlayerControl, ChatUserListener, GiftPanelView {
+    SubscribeView, MoreLiveView, VideoPlayerControl, ChatUserListener, ICourseGiftPanelInteraction {
     /**
      * Set only in bindComponentHost when the host fragment is a CourseRoomFragment. While it is
      * null, every forwarding call is a no-op and every query returns its default.
@@ -466,6 +466,13 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
 
     override fun setPanelVisible(isShow: Boolean) {
         courseRoomFragment?.setEnterPopVisible(isShow)
+    }
+
+    /**
+     * The course room sells no noble grades: the pick only closes the panel (the gift panel
+     * dismisses itself after this call).
+     */
+    override fun onGradeSelected(grade: Int) {
     }
 
     /**

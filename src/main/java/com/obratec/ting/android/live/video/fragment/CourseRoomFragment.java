@@ -53,7 +53,7 @@ import app.gift.show.GiftShowTask;
 import live.keyboard.VideoInputCallback;
 import live.mic.BaseVirtualRoom;
 import live.player.component.LiveVideoPlayerCallback;
-import live.player3.PlayBarManager;
+import live.player3.PlayBarManager2;
 import live.preload.LiveRoomInfo;
 import live.preload.PreloadPlayerManager;
 import live.recommend.RecommendLiveView;
@@ -915,7 +915,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                 LiveVideoPlayerManager.getInstance().setPlaySource(((CourseRoomDetail) data).getLivePlaySourceInfo(), "live_course", 10000);
                 // The play bar starts only when a play URL has already arrived.
                 if (!TextUtils.isEmpty(playUrl)) {
-                    PlayBarManager.getShared().startPlayBar(playUrl, ((CourseRoomDetail) data).getLivePlaySourceInfo(), "live_course");
+                    PlayBarManager2.getInstance().startPlayBar(playUrl, ((CourseRoomDetail) data).getLivePlaySourceInfo(), "live_course");
                 }
             }
             BaseBundle arg = getArguments();

@@ -20,7 +20,7 @@ import com.obratec.ting.android.xmutil.SystemServiceManager;
 
 import app.support2.DebugInfoCollector;
 
-import resources.ColorIds;
+import app.resource.ColorIds;
 import app.live.res3.LiveViewIds;
 
 import app.stats2.ClickDebouncer;

@@ -14,7 +14,7 @@ import app.live.res3.LiveViewIds;
 
 import app.install.FileMatcher;
 
-import riskscan.RiskScanner;
+import app.util10.RiskScanner;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ public class PrivacyRiskCollectPage extends BaseFragment2 implements View.OnClic
         // The file matcher is set on the RiskScanner singleton before the scan starts. It matches
         // the app cache directory itself, and any path that contains "petAni".
         RiskScanner.getInstance()
-                .setFileMatcher(new FileMatcher() {
+                .setExcludeFilter(new FileMatcher() {
                     @Override
                     public boolean matches(File file) {
                         return TextUtils.equals(file.getAbsolutePath(), cacheDirPath) || file.getAbsolutePath().contains("petAni");
@@ -73,7 +73,7 @@ public class PrivacyRiskCollectPage extends BaseFragment2 implements View.OnClic
         super.onDestroyView();
         // Clears the matcher on the singleton so it does not hold onto this page's cache path
         // after the view is destroyed.
-        RiskScanner.getInstance().setFileMatcher(null);
+        RiskScanner.getInstance().setExcludeFilter(null);
     }
 
     @Override

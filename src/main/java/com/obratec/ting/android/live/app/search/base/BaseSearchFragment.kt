@@ -279,7 +279,7 @@ abstract class BaseSearchFragment(private val canSlide: Boolean = false) : BaseF
         // Reuses the tab index of a result page that is already showing, so a new keyword keeps
         // the user on the same tab instead of resetting to the default.
         val result = if (f!=null && f.isAdded) {
-            SearchResultFragment.newInstance(keyword, f.getCurrentTab())
+            SearchResultFragment.newInstance(keyword, f.currentTab)
         } else {
             SearchResultFragment.newInstance(keyword)
         }

@@ -41,10 +41,10 @@ import com.obratec.ting.android.xmliveappmyspace.R;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
 import app.format.AgeVerifier;
-import birthday.ConstellationFormatter;
+import com.obratec.ting.android.live.common.lib.utils.DateTimeUtil;
 import callback.ResultCallback;
 import app.abtest.ConfigCenterImpl;
-import app.config3.ConfigDefaults;
+import com.obratec.ting.android.loginservice.AuthConfig;
 import app.progress.ConfirmDialogBuilder;
 import app.progress.DelayedProgressDialog;
 import app.support2.JsonUtils;
@@ -224,7 +224,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                         birthDateView.setText((year + "-" + (month + 1) + "-" + dayOfMonth));
                     }
                     if (constellationView != null) {
-                        constellation = ConstellationFormatter.getConstellationName(month, dayOfMonth);
+                        constellation = DateTimeUtil.getConstellation(month, dayOfMonth);
                         constellationView.setText(constellation);
                     }
                     // Picking a valid date saves it immediately; the birthday screen has no save
@@ -410,7 +410,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                     // The signature must be computed after every other parameter is in the map and
                     // added last, because it covers the entries present at signing time.
                     String signature = LoginEncryptUtil.getInstance().buildEncryptedQuery(
-                            BaseApplication.getMyApplicationContext(), 1 != ConfigDefaults.environmentId, params);
+                            BaseApplication.getMyApplicationContext(), 1 != AuthConfig.env, params);
                     params.put("signature", signature);
                     checkNicknameIllegal(params,originalParams);
                 }
@@ -455,7 +455,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
             params.put("birthMonth", (birthMonth + 1) + "");
             params.put("birthDay", birthDay + "");
             params.put("nonce", nonce);
-            String signature = LoginEncryptUtil.getInstance().buildEncryptedQuery(BaseApplication.getMyApplicationContext(), 1 != ConfigDefaults.environmentId, params);
+            String signature = LoginEncryptUtil.getInstance().buildEncryptedQuery(BaseApplication.getMyApplicationContext(), 1 != AuthConfig.env, params);
             params.put("signature", signature);
             CommonRequestM.updatePersonalBirth(params, new ResultCallback<String>() {
                 @Override
@@ -470,7 +470,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
             });
             // This is computed after the request is sent but before the response, so
             // sendFinishCallbackData reports the value for the submitted date.
-            constellation = ConstellationFormatter.getConstellation(birthMonth, birthDay);
+            constellation = DateTimeUtil.getConstellation(birthMonth, birthDay);
             validateNotEmpty(constellation);
         } else {
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -502,7 +502,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
             params.put("personalSignature", "");
         }
         params.put("nonce", nonce);
-        String signature = LoginEncryptUtil.getInstance().buildEncryptedQuery(BaseApplication.getMyApplicationContext(), 1 != ConfigDefaults.environmentId, params);
+        String signature = LoginEncryptUtil.getInstance().buildEncryptedQuery(BaseApplication.getMyApplicationContext(), 1 != AuthConfig.env, params);
         params.put("signature", signature);
         CommonRequestM.updatePersonalBrief(params, new ResultCallback<String>() {
             @Override
@@ -731,8 +731,8 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                 constellationView = (TextView) findViewById(LiveViewIds.main_tv_change_constellation);
                 constellationView.setOnClickListener(this);
                 // If the month and day are -1, the formatter decides whether a name is shown.
-                if (!TextUtils.isEmpty(ConstellationFormatter.getConstellationName(birthMonth, birthDay))) {
-                    constellation = ConstellationFormatter.getConstellationName(birthMonth, birthDay);
+                if (!TextUtils.isEmpty(DateTimeUtil.getConstellation(birthMonth, birthDay))) {
+                    constellation = DateTimeUtil.getConstellation(birthMonth, birthDay);
                     constellationView.setText(constellation);
                 }
                 // With no stored birth year, the date picker opens immediately.
@@ -750,12 +750,12 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                 briefInput.setOnClickListener(this);
                 SpanUtils.with(briefHintView)
                         .append("平台审核规则 ")
-                        .appendClickable(ContextCompat.getColor(mContext, HostColorIds.live_color_333333),
+                        .setClickSpan(ContextCompat.getColor(mContext, HostColorIds.live_color_333333),
                                 false, helpClickListener)
                         .appendImage(ImageHelper.getTintedDrawable(mContext,
                                 LiveDrawableIds.host_persiona_right_arrow,
                                 HostColorIds.live_color_333333), 2)
-                        .appendClickable(ContextCompat.getColor(mContext, HostColorIds.live_color_333333),
+                        .setClickSpan(ContextCompat.getColor(mContext, HostColorIds.live_color_333333),
                                 false, helpClickListener).create();
                 // "mark_no_content" is a placeholder meaning no brief, and is never shown as text.
                 if (!TextUtils.isEmpty(originalContent) && !"mark_no_content".equals(originalContent)) {
@@ -824,7 +824,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                 try {
                     JSONObject jsonObject = new JSONObject(exampleConfig);
                     String examplePerson1 = jsonObject.optString("case1");
-                    PersonalBriefExample briefExample1 = JsonUtils.parseObject(examplePerson1, PersonalBriefExample.class);
+                    PersonalBriefExample briefExample1 = JsonUtils.parseJson(examplePerson1, PersonalBriefExample.class);
                     if (briefExample1 != null) {
                         exampleLeftNickname.setText(briefExample1.getName());
                         ImageManager.getInstance(mActivity).displayImageDefault(exampleLeftAvatar, briefExample1.getIcon(),
@@ -832,7 +832,7 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                         exampleLeftContent.setText(briefExample1.getText());
                     }
                     String examplePerson2 = jsonObject.optString("case2");
-                    PersonalBriefExample briefExample2 = JsonUtils.parseObject(examplePerson2, PersonalBriefExample.class);
+                    PersonalBriefExample briefExample2 = JsonUtils.parseJson(examplePerson2, PersonalBriefExample.class);
                     if (briefExample2 != null) {
                         exampleRightNickname.setText(briefExample2.getName());
                         ImageManager.getInstance(mActivity).displayImageDefault(exampleRightAvatar, briefExample2.getIcon(),

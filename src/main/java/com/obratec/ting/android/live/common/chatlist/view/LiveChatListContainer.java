@@ -136,6 +136,24 @@ public class LiveChatListContainer extends FrameLayout {
         return recyclerView.getData();
     }
 
+    /** Redraws every row, e.g. after the list's width changed. */
+    public void refreshList() {
+        recyclerView.notifyDataChanged();
+    }
+
+    /** The id of the oldest message in the list; 0 when the list is empty. */
+    public long getFirstMessageId() {
+        List<CommonChatMessage> data = recyclerView.getData();
+        if (data == null || data.isEmpty() || data.get(0) == null) {
+            return 0;
+        }
+        return data.get(0).mMsgId;
+    }
+
+    public void setLiveRoomBizType(int bizType) {
+        recyclerView.setLiveBizType(bizType);
+    }
+
     public void notifyItemChanged(int position) {
         recyclerView.notifyItemChangedAt(position);
     }

@@ -221,4 +221,16 @@ public class DateTimeUtil {
         Date date = new Date(millis);
         return format.format(date);
     }
+
+    /**
+     * Star sign of a birthday, month counted from 0 as Calendar and DatePicker do: the sign of the
+     * month's second part from its boundary day on, the previous month's sign before it. An
+     * invalid month or day gives "".
+     */
+    public static String getConstellation(int month, int day) {
+        if (month < 0 || month > 11 || day <= 0) {
+            return "";
+        }
+        return day < boundaryDays[month] ? twelveLabels[(month + 11) % 12] : twelveLabels[month];
+    }
 }

@@ -91,6 +91,10 @@ public class LiveVerticalViewPager extends ViewPager {
         this.enableVelocityTracker = enable;
     }
 
+    public boolean isIsBeingDragged() {
+        return isBeingDragged;
+    }
+
     public boolean isEnableVelocityTracker() {
         return enableVelocityTracker;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 
-import callback.DataCallback
+import app.net.callback2.RequestCallback
 import app.config3.SchemeConfig
 import app.live.debug.DebugManager
 import live.homemedia.HomeMediaInfoManager
@@ -74,7 +74,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
             viewPager?.setCurrentItem(0, false)
             getRoomItemLayout()?.let { layout ->
                 layout.data?.exitThisItem(
-                        layout.dataPosition, "refresh", layout.currentRequestRoomStatus, feedStrategy?.isImmersive == true
+                        layout.dataPosition, "refresh", layout.currentRequestRoomStatus, feedStrategy?.isImmersive() == true
                 )
             }
             getRoomList().clear()
@@ -86,7 +86,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
             }
             getRoomList().addAll(orignalRoom)
             getRoomAt(0)?.isThisViewHolderVisible = true
-            adapter.C0()
+            adapter.refreshAll()
             // Posted so it runs after the adapter change is laid out. Reporting a selection from
             // -1 to 0 makes 0 count as a fresh selection, followed by an idle scroll state.
             viewPager?.post {
@@ -105,7 +105,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
             val oldCount = getRoomCount()
             getRoomList().addAll(orignalRoom)
             isLoadingData = false
-            adapter.E0(oldCount, orignalRoom.size)
+            adapter.insertItems(oldCount, orignalRoom.size)
         }
     }
 
@@ -123,12 +123,12 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
         if (keepMiniRoom && hasMiniRoom && isLivingRoom) {
             val findActiveCore = RoomCoreManager.getInstance().findActiveCore()
             android.util.Log.i("LiveRecyclerHomePage", "最小化房间,loadData  存在插入的房间")
-            val homePageFeed = feedView?.getHomePageFeed()
+            val homePageFeed = getFeedView()?.getHomePageFeed()
             // If the feed is already in hand, only the minimized room's record is requested and
             // the feed is rebuilt with it in front. Nothing happens if that request fails.
             if (homePageFeed != null && findActiveCore != null) {
                 Logger.e("FS_FEED_HOME", "loadAllPageData 有最消化 请求")
-                requestMiniRoomRecord(findActiveCore.liveId, findActiveCore.roomId, findActiveCore.bizType, object : DataCallback<RecommendLiveRecord?> {
+                requestMiniRoomRecord(findActiveCore.liveId, findActiveCore.roomId, findActiveCore.bizType, object : RequestCallback<RecommendLiveRecord> {
                     override fun onSuccess(obj: RecommendLiveRecord?) {
                         handleRoom(true, homePageFeed, obj)
                     }
@@ -141,15 +141,15 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
             // With no feed in hand, a fresh list is requested that passes the minimized room's id
             // and bizType.
             loadFeedList(refresh, true)
-            RoomRecordViewModel.instance.miniRoomRecords.m(null)
+            RoomRecordViewModel.getInstance().getMiniRoomRecords().value = null
         } else {
             android.util.Log.i("LiveRecyclerHomePage", "最小化房间,loadData")
             // A feed handed in from outside is used directly. Only when there is none is the list
             // loaded from the network.
-            feedView?.getHomePageFeed()?.let {
+            getFeedView()?.getHomePageFeed()?.let {
                 Log.i("qmc_test22", "外面带进来的feed list")
                 handleRoom(true, it)
-                feedView?.updateLoadState(getRoomList().isEmpty(), !refresh, true)
+                getFeedView()?.updateLoadState(getRoomList().isEmpty(), !refresh, true)
             } ?: loadFeedList(refresh)
         }
     }
@@ -172,11 +172,11 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
             }
         }
         Logger.i("FS_FEED_HOME", "loadFeedList refresh $b keepMini $keepMini initRoomId $initRoomId initBizType $initBizType")
-        LiveHomeRequest.requestRecommendRooms(b, initRoomId, initBizType, b, getPlaySource(), object : DataCallback<LiveHomePageFeed?> {
+        LiveHomeRequest.requestRecommendRooms(b, initRoomId, initBizType, b, getPlaySource(), object : RequestCallback<LiveHomePageFeed> {
             override fun onSuccess(obj: LiveHomePageFeed?) {
                 onPageLoadingCompleted(BaseFragment.PageState2.OK)
                 if (DebugManager.isKeyChecked("首页Feed流插入满意度调查", "home")) {
-                    obj?.roomDetails?.add(FeedRoomDetail.createSurveyRecord())
+                    obj?.roomDetails?.add(FeedRoomDetail.createSatisfactionRecord())
                 }
                 obj?.apply {
                     if (roomDetails?.isNotEmpty() == true) {
@@ -200,7 +200,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
                 if (obj == null || obj.roomDetails.isEmpty()) {
                     if (b) {
                         if (getRoomCount() == 0) {
-                            adapter.setEmptyView(noContentView)
+                            onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT)
                         }
                     } else {
                         if (getCurrentRoomPos() == getRoomCount() - 1) {
@@ -211,10 +211,10 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
                     if (b){
                         viewPager?.performClick()
                     }
-                    feedView?.updateLoadState(getRoomList().isEmpty(), !b, true)
+                    getFeedView()?.updateLoadState(getRoomList().isEmpty(), !b, true)
 
                 } else {
-                    feedView?.updateLoadState(false, !b, true)
+                    getFeedView()?.updateLoadState(false, !b, true)
                     handleRoom(b, obj)
                 }
                 onPageIdle()
@@ -236,7 +236,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
                 } else {
                     onPageLoadingCompleted(BaseFragment.PageState2.OK)
                 }
-                feedView?.onLoadError(getRoomList().isEmpty(), code, message, !b)
+                getFeedView()?.onLoadError(getRoomList().isEmpty(), code, message, !b)
 
                 if (b) {
                     refreshLayout?.finishRefresh()
@@ -256,7 +256,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
      */
     private fun shouldDiscardSei(): Boolean {
         val popupPresenter = PopupManager.getCurrentHelper() ?: return true
-        val popupListener = popupPresenter.listener ?: return true
+        val popupListener = popupPresenter.getListener() ?: return true
         // Another owner holds the popup above this page, so this page must not react to the
         // stream's SEI.
         if (popupListener.usageCount > 0 && popupListener.owner != parentFragment) {
@@ -302,7 +302,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
     }
 
     override fun onVideoUrlChanged(videoSourceUrl: String?) {
-        getRoomItemLayout()?.onVideoUrlChanged(videoSourceUrl)
+        getRoomItemLayout()?.onPlayStart(videoSourceUrl)
     }
 
     override fun onLoginInfoLoaded(userInfo: LoginInfoModelNew?) {
@@ -327,15 +327,15 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
         // update below requires the page to accept SEI.
         if (shouldDiscardSei()) {
             Logger.e("qmc_test_sei_1", "LiveRecyclerHomePageFragmentImpl ${hashCode()} onMediaSideInfo shouldDiscardSEI = true ${hashCode()}}")
-            getRoomItemLayout()?.onPkMicInfoUpdated(mediaSideInfo)
+            getRoomItemLayout()?.onPkMicInfoChanged(mediaSideInfo)
             return
         }
-        getRoomItemLayout()?.onMicInfoUpdated(mediaSideInfo)
+        getRoomItemLayout()?.onPkAndMicInfoChanged(mediaSideInfo)
     }
 
     override fun onVideoUrlReady(videoSourceUrl: String?) {
         super.onVideoUrlReady(videoSourceUrl)
-        getRoomItemLayout()?.onVideoUrlReady(videoSourceUrl)
+        getRoomItemLayout()?.onRenderingStart(videoSourceUrl)
     }
 
     override fun onMicInfoUpdated(info: PkAndMicInfo?) {
@@ -361,12 +361,12 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
 
     open fun getPlaySource(): Int {
         // Falls back to 4005 when there is no feed view.
-        return feedView?.currentPosition ?: 4005
+        return getFeedView()?.getCurrentPosition() ?: 4005
     }
 
     override fun onVideoUrlRelease(videoSourceUrl: String?) {
         super.onVideoUrlRelease(videoSourceUrl)
-        getRoomItemLayout()?.onVideoUrlRelease(videoSourceUrl)
+        getRoomItemLayout()?.onRelease(videoSourceUrl)
     }
 
     override fun onFollowChanged(uid: Long, follow: Boolean) {
@@ -394,7 +394,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
     }
 
     override fun onLoadError(videoSourceUrl: String?) {
-        getRoomItemLayout()?.onLoadError(videoSourceUrl)
+        getRoomItemLayout()?.onPlayError(videoSourceUrl, 0)
 
     }
 
@@ -444,7 +444,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
     }
 
     override fun onRefresh() {
-        feedView?.startRefresh()
+        getFeedView()?.startRefresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -457,7 +457,7 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
     override fun onMicPkModeChanged(usePkLayout: Boolean, useMicPkLayout: Boolean, ratioSize: String?) {
         super.onMicPkModeChanged(usePkLayout, useMicPkLayout, ratioSize)
         Logger.d("qmc_test_sei_1", "LiveRecyclerHomePageFragmentImpl receiveMicPkModeChanged usePkLayout $usePkLayout  useMicPkLayout $useMicPkLayout ratioSize $ratioSize")
-        getRoomItemLayout()?.onMicPkModeChanged(usePkLayout, useMicPkLayout, ratioSize)
+        getRoomItemLayout()?.onPkLayoutChanged(usePkLayout, useMicPkLayout, ratioSize)
     }
 
     /**

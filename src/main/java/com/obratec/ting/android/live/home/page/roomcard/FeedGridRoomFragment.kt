@@ -319,7 +319,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
 
     override fun getCardPosition(): Int {
         // The fixed 4005 is used as the card position only when there is no parent feed view.
-        return getFeedView()?.currentPosition ?: 4005
+        return getFeedView()?.getCurrentPosition() ?: 4005
     }
 
     override fun getPageLogicName(): String {

@@ -318,7 +318,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
         }
         confirmDialog.setMessage(content).setOkButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
-            public void onExecute() {
+            public void onClick() {
                 if (canUnmute) {
                     requestUnmute(uid);
                 }
@@ -332,7 +332,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
         map.put("liveRecordId", "" + liveRecordId);
         // The false flag is passed to requestBan on the unmute path, along with the forbidden uid
         // and the live record.
-        DrabeVanCommonUtil.requestBan(mActivity, false, map, new DrabeVanCommonUtil.RequestCallback<Integer>() {
+        DrabeVanCommonUtil.requestBan(mActivity, false, map, new DrabeVanCommonUtil.ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 ToastUtil.showSuccessToast("解除禁言成功");
@@ -359,7 +359,7 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
         }
         confirmDialog.setMessage(title).setOkButton("移除", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
-            public void onExecute() {
+            public void onClick() {
                 requestRemoveAdmin(uid);
             }
         }).showConfirm();

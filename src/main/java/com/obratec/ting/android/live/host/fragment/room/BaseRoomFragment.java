@@ -174,7 +174,7 @@ import com.obratec.ting.android.live.common.view.clearScreen.ClearScreenConfig;
  *
  * @param <P> the room type's presenter
  */
-public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends BaseScrollRoomFragment implements LiveRoomMessageListener {
+public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends BaseScrollRoomFragment implements LiveRoomMessageListener, RoomPageInfo {
 
     protected P presenter;
     protected long roomId;

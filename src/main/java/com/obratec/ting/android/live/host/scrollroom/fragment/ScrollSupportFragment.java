@@ -1907,7 +1907,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         }
         super.onDestroyView();
         RoomCoreLogger.logDefault(getClass().getSimpleName() + ": 生命周期 onDestroyView");
-        PhotoService.getInstance().release();
+        PhotoService.getShared().release();
     }
 
     @Override
@@ -1932,7 +1932,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         if (lastPageIndex != currentItem && state == 0) {
             RecommendLiveRecord enterRecord = currentLiveRecord;
             if (enterRecord != null) {
-                LiveEnterRecorder recorder = LiveEnterRecorder.instance;
+                LiveEnterRecorder recorder = LiveEnterRecorder.INSTANCE;
                 int liveRoomType = recorder.mapRoomType(enterRecord.bizType);
                 RecommendLiveRecord record = currentLiveRecord;
                 // Rooms of bizType 10000 are identified by liveId. All other types use the
@@ -1965,7 +1965,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
                 // Recorded here, inside the non-null branch. If currentLiveRecord is null, the
                 // next idle event retries the enter.
                 lastPageIndex = currentItem;
-                RoomLoadPerformanceStatistic statistic = RoomLoadPerformanceStatistic.getSharedInstance();
+                RoomLoadPerformanceStatistic statistic = RoomLoadPerformanceStatistic.getInstance();
                 RecommendLiveRecord record = currentLiveRecord;
                 int bizType = record.bizType;
                 statistic.recordRoomJoin(bizType, bizType == 10000 ? record.getLiveId() : record.getRelativeRoomId());

@@ -142,7 +142,7 @@ class InteractGiftView @JvmOverloads constructor(
                 1,
                 "LiveObvaRiaWebpView mObvaRiaPlayView:" + mObvaRiaPlayView?.javaClass?.simpleName
             )
-            mObvaRiaPlayView?.cancelTask(task)
+            mBaseGiftLoader?.let { mObvaRiaPlayView?.showGift(task, it) }
         }
     }
 
@@ -274,7 +274,7 @@ class InteractGiftView @JvmOverloads constructor(
                         )
                     }
                     mObvaRiaPlayView = createPlayView(temp)
-                    mObvaRiaPlayView?.cancelTask(temp)
+                    mBaseGiftLoader?.let { mObvaRiaPlayView?.showGift(temp, it) }
                     return
                 } else {// 这个礼物要被清理掉
                     logQueue(" 还有动画，不是一个人了，清空队列 $temp")

@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil;
-import com.obratec.ting.android.live.common.lib.utils.LiveExceptionLogUtil;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
+import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
 import com.obratec.ting.android.live.common.view.widget.webp.LiveObvaRiaWebpView;
 
-import giftqueue.ObvaRiaTaskManager;
-import gifttask.ObvaRiaTask;
-import giftutil.GiftInfoUtil;
-import logging.LiveDebugLog;
-import logging.LogHelper;
-import obvaria.IObvaRiaPlayView;
-import obvaria.IObvaRiaView;
+import app.gift.show.GiftShowTask;
+import app.log2.BusinessLogger;
+import app.log2.Log2;
+import app.obvaria.ObvaRiaManager;
+import live.gift.GiftInfoManager;
+import live.giftseat.ObvaRiaCallback;
+import live.giftseat.ObvaRiaController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,13 +29,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Plays seat gift animations for the user in mSeatUserId, one at a time; tasks that arrive while
  * one is playing wait in mGiftTaskQueue and run when the current one ends or stops.
  */
-public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskListener, IObvaRiaView {
+public class ObvaRiaView extends FrameLayout implements ObvaRiaManager.ObvaRiaListener, ObvaRiaCallback {
     public final String TAG = "ObvaRiaView";
     private long mSeatUserId;
     private boolean mIsAttached = false;
-    private List<ObvaRiaTask> mGiftTaskQueue;
+    private List<GiftShowTask> mGiftTaskQueue;
     private boolean mNeedInterruptShowing;
-    private IObvaRiaPlayView mObvaRiaPlayView;
+    private ObvaRiaController mObvaRiaPlayView;
     private ObvaRiaSvgaView mObvaRiaSvgaView;
     private LiveObvaRiaWebpView mObvaRiaWebpView;
     private GiftPanelLoader<?> mBaseGiftLoader;
@@ -58,13 +58,13 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
      * copy-on-write list lets the queue be read while it is being changed without a
      * ConcurrentModificationException.
      */
-    private void enqueueTask(ObvaRiaTask task) {
+    private void enqueueTask(GiftShowTask task) {
         if (mGiftTaskQueue == null) {
             mGiftTaskQueue = new CopyOnWriteArrayList<>();
         }
         mGiftTaskQueue.add(task);
         log(" size: " + mGiftTaskQueue.size());
-        LiveDebugLog.log(1, "LiveObvaRiaWebpView mGiftTaskQueue队列中的数据:" + mGiftTaskQueue);
+        BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView mGiftTaskQueue队列中的数据:" + mGiftTaskQueue);
     }
 
     private void clearQueue() {
@@ -78,14 +78,14 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
      * Returns null when there is no loader or the gift id is unknown, and callers then skip
      * playing.
      */
-    private IObvaRiaPlayView getPlayView(ObvaRiaTask task) {
+    private ObvaRiaController getPlayView(GiftShowTask task) {
         if (mBaseGiftLoader == null) {
-            LiveDebugLog.log(1, "LiveObvaRiaWebpView: mBaseGiftLoader == null");
+            BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView: mBaseGiftLoader == null");
             return null;
         }
-        GiftInfoCombine.GiftInfo gift = GiftInfoUtil.findGiftInfo(mBaseGiftLoader, task.getGiftId());
+        GiftInfoCombine.GiftInfo gift = GiftInfoManager.getGiftInfo(mBaseGiftLoader, task.getGiftId());
         if (gift == null) {
-            LiveDebugLog.log(1, "LiveObvaRiaWebpView: gift == null:" + task.getGiftId());
+            BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView: gift == null:" + task.getGiftId());
             return null;
         }
         //好友头像礼物用SVGA播放
@@ -97,7 +97,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
             // If the right player is already the first child, it is reused without removing and
             // adding views again.
             if (getChildCount() > 0 && getChildAt(0) instanceof ObvaRiaSvgaView) {
-                LogHelper.log("ObvaRiaView", "getPlayView: " + getChildAt(0).getClass().getName());
+                Log2.info("ObvaRiaView", "getPlayView: " + getChildAt(0).getClass().getName());
                 mObvaRiaPlayView.setIObvaRiaView(this);
                 return mObvaRiaPlayView;
             }
@@ -109,7 +109,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
             //mObvaRiaSvgaView已经被add过了
             if (mObvaRiaSvgaView.getParent() != null) {
                 try {
-                    LiveExceptionLogUtil.log("ObvaRiaView", "mObvaRiaSvgaView.getParent() != null:" + mObvaRiaSvgaView.getParent());
+                    LiveXdcsReporter.postXdcsLog("ObvaRiaView", "mObvaRiaSvgaView.getParent() != null:" + mObvaRiaSvgaView.getParent());
                     ((ViewGroup) mObvaRiaSvgaView.getParent()).removeView(mObvaRiaSvgaView);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -120,7 +120,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
                 addView(mObvaRiaSvgaView);
             } catch (Exception e) {
                 e.printStackTrace();
-                LiveExceptionLogUtil.log("ObvaRiaView", "mObvaRiaSvgaView.getParent() e:" + e.getMessage());
+                LiveXdcsReporter.postXdcsLog("ObvaRiaView", "mObvaRiaSvgaView.getParent() e:" + e.getMessage());
             }
         } else {
             if (mObvaRiaWebpView == null) {
@@ -128,7 +128,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
             }
             mObvaRiaPlayView = mObvaRiaWebpView;
             if (getChildCount() > 0 && getChildAt(0) instanceof LiveObvaRiaWebpView) {
-                LogHelper.log("ObvaRiaView", "getPlayView: " + getChildAt(0).getClass().getName());
+                Log2.info("ObvaRiaView", "getPlayView: " + getChildAt(0).getClass().getName());
                 mObvaRiaPlayView.setIObvaRiaView(this);
                 return mObvaRiaPlayView;
             }
@@ -138,7 +138,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
             }
             if (mObvaRiaWebpView.getParent() != null) {
                 try {
-                    LiveExceptionLogUtil.log("ObvaRiaView", "mObvaRiaSvgaView.getParent() != null:" + mObvaRiaWebpView.getParent());
+                    LiveXdcsReporter.postXdcsLog("ObvaRiaView", "mObvaRiaSvgaView.getParent() != null:" + mObvaRiaWebpView.getParent());
                     ((ViewGroup) mObvaRiaWebpView.getParent()).removeView(mObvaRiaWebpView);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -148,7 +148,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
                 addView(mObvaRiaWebpView);
             } catch (Exception e) {
                 e.printStackTrace();
-                LiveExceptionLogUtil.log("ObvaRiaView", "mObvaRiaSvgaView.getParent() e:" + e.getMessage());
+                LiveXdcsReporter.postXdcsLog("ObvaRiaView", "mObvaRiaSvgaView.getParent() e:" + e.getMessage());
             }
         }
 
@@ -171,17 +171,17 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
         if (mObvaRiaPlayView == null) {
             return false;
         }
-        return mObvaRiaPlayView.isAnimating();
+        return mObvaRiaPlayView.isShowing();
     }
 
     private void log(String msg) {
-        LiveLogUtil.Logger.log("ObvaRiaView" + msg + ", " + getSeatUserId() + "\n, isAnimating? " + isAnimating());
+        LiveCommonUtils2.LiveLog.logInfo("ObvaRiaView" + msg + ", " + getSeatUserId() + "\n, isAnimating? " + isAnimating());
     }
 
     /**
      * A receiver uid of 0 never matches, so a seat that has been reset to 0 plays nothing.
      */
-    private boolean isCurrentSeatTask(ObvaRiaTask task) {
+    private boolean isCurrentSeatTask(GiftShowTask task) {
         return task != null && task.getReceiverUid() != 0 && task.getReceiverUid() == mSeatUserId;
     }
 
@@ -194,41 +194,41 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
             if (mGiftTaskQueue == null || mGiftTaskQueue.isEmpty()) {
                 log(" 没有动画了，停止播放");
                 if (mObvaRiaPlayView != null) {
-                    mObvaRiaPlayView.stop();
+                    mObvaRiaPlayView.clearGifts();
                 }
                 return;
             }
-            ObvaRiaTask nextTask = mGiftTaskQueue.remove(0);
+            GiftShowTask nextTask = mGiftTaskQueue.remove(0);
             if (isCurrentSeatTask(nextTask)) {
                 log(" 还有动画，继续播放, size: " + mGiftTaskQueue.size());
-                LiveDebugLog.log(1, "LiveObvaRiaWebpView: 还有动画，继续播放:" + mGiftTaskQueue);
+                BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView: 还有动画，继续播放:" + mGiftTaskQueue);
                 if (!mNeedInterruptShowing) {
                     setVisibility(VISIBLE);
-                    LiveDebugLog.log(1, "LiveObvaRiaWebpView setVisibility(VISIBLE) tryPlayNextGift");
+                    BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView setVisibility(VISIBLE) tryPlayNextGift");
                 }
                 mObvaRiaPlayView = getPlayView(nextTask);
                 if (mObvaRiaPlayView != null) {
-                    mObvaRiaPlayView.play(nextTask, mBaseGiftLoader);
+                    mObvaRiaPlayView.showGift(nextTask, mBaseGiftLoader);
                 }
             } else {
                 log(" 还有动画，不是一个人了，清空队列 " + nextTask);
-                LiveDebugLog.log(1, "LiveObvaRiaWebpView: 还有动画，不是一个人了，清空队列:" + nextTask);
+                BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView: 还有动画，不是一个人了，清空队列:" + nextTask);
                 clearQueue();
                 log(" 没有动画了，停止播放");
                 if (mObvaRiaPlayView != null) {
-                    mObvaRiaPlayView.stop();
+                    mObvaRiaPlayView.clearGifts();
                 }
             }
         } else {
             log(" 没有动画了，停止播放");
             if (mObvaRiaPlayView != null) {
-                mObvaRiaPlayView.stop();
+                mObvaRiaPlayView.clearGifts();
             }
         }
     }
 
     @Override
-    public void onReceiveGiftTask(ObvaRiaTask task, GiftPanelLoader<?> giftLoader) {
+    public void onGiftPrepared(GiftShowTask task, GiftPanelLoader<?> giftLoader) {
         if (task == null) {
             return;
         }
@@ -240,7 +240,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
         }
 
         if (isCurrentSeatTask(task)) {
-            LiveDebugLog.log(1, "LiveObvaRiaWebpView task:" + task);
+            BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView task:" + task);
             // A task plays at once only when nothing is animating; otherwise it waits in the
             // queue, so no two gifts ever overlap.
             if (isAnimating()) {
@@ -250,34 +250,34 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
                 // While showing is interrupted, playback still runs but the view stays hidden.
                 if (!mNeedInterruptShowing) {
                     setVisibility(VISIBLE);
-                    LiveDebugLog.log(1, "LiveObvaRiaWebpView setVisibility(VISIBLE):");
+                    BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView setVisibility(VISIBLE):");
                 }
                 mObvaRiaPlayView = getPlayView(task);
                 if (mObvaRiaPlayView != null) {
-                    LiveDebugLog.log(1, "LiveObvaRiaWebpView mObvaRiaPlayView:" + mObvaRiaPlayView.getClass().getSimpleName());
-                    mObvaRiaPlayView.play(task, mBaseGiftLoader);
+                    BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView mObvaRiaPlayView:" + mObvaRiaPlayView.getClass().getSimpleName());
+                    mObvaRiaPlayView.showGift(task, mBaseGiftLoader);
                 }
             }
         }
     }
 
     @Override
-    public void onGiftAnimationEnd() {
+    public void onGiftEnd() {
         tryPlayNextGift();
     }
 
     @Override
-    public void onGiftAnimationStop() {
+    public void onGiftStart() {
         tryPlayNextGift();
     }
 
     @Override
-    public void onReceiveOtherGiftTask(ObvaRiaTask task, GiftPanelLoader<?> giftLoader) {
+    public void onGiftLoaded(GiftShowTask task, GiftPanelLoader<?> giftLoader) {
 
     }
 
     @Override
-    public void onGiftTaskFinished(ObvaRiaTask task) {
+    public void onGiftSent(GiftShowTask task) {
 
     }
 
@@ -285,7 +285,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         mIsAttached = true;
-        ObvaRiaTaskManager.getInstance().addListener(this);
+        ObvaRiaManager.getInstance().addListener(this);
     }
 
     /**
@@ -296,9 +296,9 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
         super.onDetachedFromWindow();
         mIsAttached = false;
         mSeatUserId = 0;
-        ObvaRiaTaskManager.getInstance().removeListener(this);
+        ObvaRiaManager.getInstance().removeListener(this);
         if (mObvaRiaPlayView != null) {
-            mObvaRiaPlayView.stop();
+            mObvaRiaPlayView.clearGifts();
         }
         clearQueue();
     }
@@ -324,7 +324,7 @@ public class ObvaRiaView extends FrameLayout implements ObvaRiaTaskManager.TaskL
     public void setSeat(long seat) {
         if (mSeatUserId != seat) {
             if (mObvaRiaPlayView != null) {
-                mObvaRiaPlayView.stop();
+                mObvaRiaPlayView.clearGifts();
             }
             clearQueue();
         }

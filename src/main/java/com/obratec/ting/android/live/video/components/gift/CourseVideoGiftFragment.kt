@@ -101,13 +101,13 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
         dialog.setPanelStateListener(object : BaseGiftPanelDialog.PanelStateListener {
             override fun onShow() {
                 try {
-                    (componentHost2.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).setPanelVisible(true)
+                    (componentHost.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).setPanelVisible(true)
                 } catch (e: Exception) { e.printStackTrace() }
             }
 
             override fun onDismiss() {
                 try {
-                    (componentHost2.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).setPanelVisible(false)
+                    (componentHost.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).setPanelVisible(false)
                 } catch (e: Exception) { e.printStackTrace() }
             }
         })
@@ -120,7 +120,7 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
     private val interactionUserInfo: LiveUserInfo?
         get() {
             try {
-                return (componentHost2.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction)
+                return (componentHost.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction)
                     .userInfo
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -148,7 +148,7 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
 
             // UI updates are allowed only while the host exists and its live state is ready.
             override fun canUpdateUi(): Boolean {
-                return componentHost2 != null && componentHost2.liveState.isReady
+                return componentHost != null && componentHost.isStateReady
             }
 
             override fun getChildFragmentManager(): FragmentManager? {
@@ -273,7 +273,7 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
             giftPanel!!.reminderCallback = object : GiftSendReminderView.ReminderCallback {
                 override fun onOpenNoble(grade: Int) {
                     try {
-                        (componentHost2.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).onGradeSelected(
+                        (componentHost.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).onGradeSelected(
                             grade
                         )
                     } catch (e: Exception) {
@@ -291,7 +291,7 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
 
                 override fun onJoinFansGroup() {
                     try {
-                        (componentHost2.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).hidePanel()
+                        (componentHost.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).hidePanel()
                         ToastUtil.showToast("加入粉丝团，即刻解锁专属礼物")
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -303,7 +303,7 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
         // panel is visible.
         giftPanel?.show()
         try {
-            (componentHost2.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).setPanelVisible(true)
+            (componentHost.getComponent(ICourseGiftPanelInteraction::class.java) as ICourseGiftPanelInteraction).setPanelVisible(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }

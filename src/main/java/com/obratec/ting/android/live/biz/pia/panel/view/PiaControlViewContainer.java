@@ -395,7 +395,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
         } else if (dramaStatus == PiaStatus.PIA_STATUS_END.getValue()) {
             setDramaStatus(DramaState.ENDED);
             // The ENDED state also stops the shared BGM player.
-            PiaBgmPlayer.companion.getInstance().stop();
+            PiaBgmPlayer.getInstance().stopPlayback();
         }
     }
 

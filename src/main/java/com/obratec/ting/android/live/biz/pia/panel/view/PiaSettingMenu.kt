@@ -66,11 +66,11 @@ class PiaSettingMenu @JvmOverloads constructor(
     private fun createTransition(scene: MotionScene): MotionScene.Transition {
         val start = ConstraintSet()
         val startId = ViewCompat.generateViewId()
-        start.l(this)
+        start.clone(this)
 
         val end = ConstraintSet()
         val endId = ViewCompat.generateViewId()
-        end.l(this)
+        end.clone(this)
 
         return TransitionBuilder.buildTransition(scene, ViewCompat.generateViewId(), startId, start, endId, end)
     }
@@ -80,8 +80,8 @@ class PiaSettingMenu @JvmOverloads constructor(
         // expanded layouts share one anchor corner.
         val size = DensityUtils.dp2px(BaseApplication.mAppInstance, 62)
         val layoutParams = ConstraintLayout.LayoutParams(size, size)
-        layoutParams.s = 0
-        layoutParams.k = 0
+        layoutParams.endToEnd = 0
+        layoutParams.bottomToBottom = 0
         val view = PiaSettingItemView(context)
         view.updateItem(item.name, !item.main, item.selectable, item.selected)
         view.layoutParams = layoutParams
@@ -98,24 +98,24 @@ class PiaSettingMenu @JvmOverloads constructor(
     private fun setupTransition() {
         transition?.let { t ->
             mainItemView?.let { mainItemView ->
-                t.F(animDuration)
-                val start = V(t.B())
-                start.l(this)
-                val end = V(t.z())
-                end.l(this)
+                t.setDuration(animDuration)
+                val start = getConstraintSet(t.startConstraintSetId)
+                start.clone(this)
+                val end = getConstraintSet(t.endConstraintSetId)
+                end.clone(this)
                 // In the start state every secondary item sits on the main item with alpha 0, so
                 // the collapsed menu shows only the main item.
-                start.R(mainItemView.id, 0f)
-                start.S(mainItemView.id, 0f)
-                start.L(mainItemView.id, 1f)
+                start.setTranslationY(mainItemView.id, 0f)
+                start.setTranslationX(mainItemView.id, 0f)
+                start.setAlpha(mainItemView.id, 1f)
                 for (iv in itemViews) {
-                    start.R(iv.id, 0f)
-                    start.S(iv.id, 0f)
-                    start.L(iv.id, 0f)
+                    start.setTranslationY(iv.id, 0f)
+                    start.setTranslationX(iv.id, 0f)
+                    start.setAlpha(iv.id, 0f)
                 }
-                end.R(mainItemView.id, 0f)
-                end.S(mainItemView.id, 0f)
-                end.L(mainItemView.id, 1f)
+                end.setTranslationY(mainItemView.id, 0f)
+                end.setTranslationX(mainItemView.id, 0f)
+                end.setAlpha(mainItemView.id, 1f)
 
                 // End offsets are fixed dp values for two or three items; any other count leaves
                 // the secondary items at their start translation. For three items, item 0 moves
@@ -134,9 +134,9 @@ class PiaSettingMenu @JvmOverloads constructor(
                                     tx = -DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 65f)
                                 }
                             }
-                            end.R(iv.id, ty)
-                            end.S(iv.id, tx)
-                            end.L(iv.id, 1f)
+                            end.setTranslationY(iv.id, ty)
+                            end.setTranslationX(iv.id, tx)
+                            end.setAlpha(iv.id, 1f)
                         }
                     }
                     3 -> {
@@ -158,9 +158,9 @@ class PiaSettingMenu @JvmOverloads constructor(
                                     tx = -DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 62f)
                                 }
                             }
-                            end.R(iv.id, ty)
-                            end.S(iv.id, tx)
-                            end.L(iv.id, 1f)
+                            end.setTranslationY(iv.id, ty)
+                            end.setTranslationX(iv.id, tx)
+                            end.setAlpha(iv.id, 1f)
                         }
                     }
                 }
@@ -202,10 +202,10 @@ class PiaSettingMenu @JvmOverloads constructor(
             DensityUtils.dp2pxInt(BaseApplication.mAppInstance, 141f)
         )
         // All four edges are anchored to the main item, which centres the 141dp image over it.
-        layoutParams.q = mainItemView.id
-        layoutParams.h = mainItemView.id
-        layoutParams.s = mainItemView.id
-        layoutParams.k = mainItemView.id
+        layoutParams.startToStart = mainItemView.id
+        layoutParams.topToTop = mainItemView.id
+        layoutParams.endToEnd = mainItemView.id
+        layoutParams.bottomToBottom = mainItemView.id
         expandImageView.layoutParams = layoutParams
         addView(expandImageView)
         ViewUtils2.gone(expandImageView)
@@ -250,19 +250,19 @@ class PiaSettingMenu @JvmOverloads constructor(
         if (!animating) return
         settingCallback?.onMenuExpandChanged(expanded)
         animating = false
-        k0()
+        transitionToStart()
         expanded = false
     }
 
     fun resetSyncState() {
         if (mainItemView?.getItemName() == "同步") {
-            mainItemView?.updateItem(selected = false)
+            mainItemView?.updateItem(isSelected = false)
             syncSelected = false
             settingCallback?.onSyncChanged(false)
         } else {
             // When several items are named "同步", only the last one is reset.
             itemViews.findLast { it.getItemName() == "同步" }?.let {
-                it.updateItem(selected = false)
+                it.updateItem(isSelected = false)
                 syncSelected = false
                 settingCallback?.onSyncChanged(false)
             }
@@ -273,7 +273,7 @@ class PiaSettingMenu @JvmOverloads constructor(
     fun expand() {
         if (animating) return
         animating = true
-        m0()
+        transitionToEnd()
         expanded = true
     }
 
@@ -333,8 +333,8 @@ class PiaSettingMenu @JvmOverloads constructor(
         super.onFinishInflate()
         val scene = MotionScene(this)
         transition = createTransition(scene)
-        scene.f(transition)
-        scene.Q(transition)
+        scene.addTransition(transition)
+        scene.setTransition(transition)
         setScene(scene)
         // refreshItems needs a laid-out view, so when layout is still pending the work is deferred
         // to the first layout pass, and that listener removes itself so it runs only once.

@@ -7,13 +7,13 @@ import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.stats2.ClickDebouncer
-import typeutil.castOrNull
+import app.support2.NullableCasts
 import app.resources2.ViewIds
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.live.net.model.RevenueMedalInfoBean
 import com.obratec.ting.android.live.common.R
 import com.obratec.ting.android.live.common.lib.utils.gone
-import com.obratec.ting.android.live.common.lib.utils.isVisible()
+import com.obratec.ting.android.live.common.lib.utils.isVisible
 import com.obratec.ting.android.live.common.lib.utils.showOrGoneDefaults
 import com.obratec.ting.android.live.common.lib.utils.showView
 import app.stats2.DensityUtils
@@ -54,64 +54,64 @@ class LiveUserCardRevenueMedalView @JvmOverloads constructor(
         LayoutInflater.from(context)
             .inflate(R.layout.livecomm_view_user_card_revenue_medal, this, true)
 
-        pkRankMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_pk_rank_medal).apply {
+        pkRankMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_pk_rank_medal)!!.apply {
             setOnClickListener { v ->
                 if (ClickDebouncer.getInstance().onClick(v)) {
                     clickListener?.onPkRankClick()
                 }
             }
         }
-        gap0 = findViewById(ViewIds.live_space_0)
+        gap0 = findViewById<Space>(ViewIds.live_space_0)!!
 
-        nobleMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_noble_revenue_medal).apply {
+        nobleMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_noble_revenue_medal)!!.apply {
             setOnClickListener { v ->
                 if (ClickDebouncer.getInstance().onClick(v)) {
                     clickListener?.onNobleClick()
                 }
             }
         }
-        gap1 = findViewById(ViewIds.live_space_1)
+        gap1 = findViewById<Space>(ViewIds.live_space_1)!!
 
-        fansClubMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_fans_club_revenue_medal).apply {
+        fansClubMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_fans_club_revenue_medal)!!.apply {
             setOnClickListener { v ->
                 if (ClickDebouncer.getInstance().onClick(v)) {
                     clickListener?.onFansClubClick()
                 }
             }
         }
-        gap2 = findViewById(ViewIds.live_space_2)
+        gap2 = findViewById<Space>(ViewIds.live_space_2)!!
 
-        guardMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_guard_revenue_medal).apply {
+        guardMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_guard_revenue_medal)!!.apply {
             setOnClickListener { v ->
                 if (ClickDebouncer.getInstance().onClick(v)) {
                     clickListener?.onGuardClick()
                 }
             }
         }
-        gap3 = findViewById(ViewIds.live_space_3)
+        gap3 = findViewById<Space>(ViewIds.live_space_3)!!
 
-        cpMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_cp_revenue_medal).apply {
+        cpMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_cp_revenue_medal)!!.apply {
             setOnClickListener { v ->
                 if (ClickDebouncer.getInstance().onClick(v)) {
-                    clickListener?.onCpClick(tag.castOrNull<String>())
+                    clickListener?.onCpClick(NullableCasts.castOrNull<String>(tag))
                 }
             }
         }
-        gap4 = findViewById(ViewIds.live_space_4)
+        gap4 = findViewById<Space>(ViewIds.live_space_4)!!
 
-        petMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_pet_revenue_medal).apply {
+        petMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_pet_revenue_medal)!!.apply {
             setOnClickListener { v ->
                 if (ClickDebouncer.getInstance().onClick(v)) {
                     clickListener?.onPetClick()
                 }
             }
         }
-        gap5 = findViewById(ViewIds.live_space_5)
+        gap5 = findViewById<Space>(ViewIds.live_space_5)!!
 
-        intimacyMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_intimacy_medal).apply {
+        intimacyMedal = findViewById<LiveUserCardRevenueMedalItemView>(ViewIds.live_intimacy_medal)!!.apply {
             setOnClickListener { v ->
                 if (ClickDebouncer.getInstance().onClick(v)) {
-                    clickListener?.onIntimacyClick(tag.castOrNull<String>())
+                    clickListener?.onIntimacyClick(NullableCasts.castOrNull<String>(tag))
                 }
             }
         }
@@ -126,16 +126,16 @@ class LiveUserCardRevenueMedalView @JvmOverloads constructor(
         val containerWidth = width - DensityUtils.dp2px(BaseApplication.mAppInstance, 8) * 2
         val medalWidth = (containerWidth) / 3
         val constraintSet = ConstraintSet().apply {
-            l(this@LiveUserCardRevenueMedalView)
-            q(pkRankMedal.id, medalWidth)
-            q(nobleMedal.id, medalWidth)
-            q(fansClubMedal.id, medalWidth)
-            q(guardMedal.id, medalWidth)
-            q(cpMedal.id, medalWidth)
-            q(petMedal.id, medalWidth)
-            q(intimacyMedal.id, medalWidth)
+            clone(this@LiveUserCardRevenueMedalView)
+            constrainWidth(pkRankMedal.id, medalWidth)
+            constrainWidth(nobleMedal.id, medalWidth)
+            constrainWidth(fansClubMedal.id, medalWidth)
+            constrainWidth(guardMedal.id, medalWidth)
+            constrainWidth(cpMedal.id, medalWidth)
+            constrainWidth(petMedal.id, medalWidth)
+            constrainWidth(intimacyMedal.id, medalWidth)
         }
-        constraintSet.d(this@LiveUserCardRevenueMedalView)
+        constraintSet.applyTo(this@LiveUserCardRevenueMedalView)
     }
 
     private var layoutDone = false

@@ -10,12 +10,13 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.obratec.live.R
 import com.obratec.ting.android.framework.adapter.HolderAdapter
-import com.obratec.ting.android.framework.util.DensityUtil
+import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import com.obratec.ting.android.host.fragment.BaseFragment2
-import com.obratec.ting.android.live.common.lib.manager.mic.MicManagerHolder
-import com.obratec.ting.android.cylenia.lib.constant.ReverbType
-import com.obratec.ting.android.cylenia.lib.constant.VoiceChangerType
+import app.lifecycle.ReverbPreset
+import app.lifecycle.VoiceChangerPreset
+import app.livestream.LiveClientManager
+import mixer.MixerSettingItem
 
 class LiveMixerLaunchFragment(
     private var initSelectIndex: Int,
@@ -32,25 +33,25 @@ class LiveMixerLaunchFragment(
     private val items = ArrayList<MixerSettingItem>()
     private var isInitializing = true
 
-    private val settingListener = object : LiveMixerSettingAdapter.Listener {
-        override fun onItemClick(item: MixerSettingItem?, position: Int, holder: LiveMixerSettingAdapter.ItemHolder?) {
+    private val settingListener = object : LiveMixerSettingAdapter.ItemActionListener {
+        override fun onDetailClick(item: MixerSettingItem?, position: Int, holder: LiveMixerSettingAdapter.ViewHolder?) {
             if (item?.type == ITEM_TYPE_BUTTON && item.key == KEY_SESSION_MODE) {
                 this@LiveMixerLaunchFragment.getParentDialog()?.showAudioModePage(true)
             }
         }
 
-        override fun onSwitchClick(item: MixerSettingItem?, position: Int, holder: LiveMixerSettingAdapter.ItemHolder?) {
+        override fun onSwitchClick(item: MixerSettingItem?, position: Int, holder: LiveMixerSettingAdapter.ViewHolder?) {
             if (item?.type != ITEM_TYPE_SWITCH) {
                 return
             }
-            val service = MicManagerHolder.getInstance().getMicService()
+            val service = LiveClientManager.getInstance().attachMicService()
             when (item.key) {
                 KEY_HEADSET_LISTENER -> {
                     // Headset monitoring is not read back from the mic service; the item's own
                     // flag is flipped and the change is reported to the listener.
-                    val newValue = !item.enabled
-                    item.enabled = newValue
-                    this@LiveMixerLaunchFragment.updateLoopbackIcon(holder?.icon, newValue)
+                    val newValue = !item.switchOn
+                    item.switchOn = newValue
+                    this@LiveMixerLaunchFragment.updateLoopbackIcon(holder?.switchIcon, newValue)
                     this@LiveMixerLaunchFragment.listener?.onLoopbackChanged(newValue)
                 }
                 KEY_AEC -> {
@@ -63,8 +64,8 @@ class LiveMixerLaunchFragment(
                         ToastUtil.showFailToast("服务异常！")
                         return
                     }
-                    item.enabled = newValue
-                    this@LiveMixerLaunchFragment.updateLoopbackIcon(holder?.icon, newValue)
+                    item.switchOn = newValue
+                    this@LiveMixerLaunchFragment.updateLoopbackIcon(holder?.switchIcon, newValue)
                 }
                 KEY_AGC -> {
                     val newValue = !service.getAGCEnabled()
@@ -73,8 +74,8 @@ class LiveMixerLaunchFragment(
                         ToastUtil.showFailToast("服务异常！")
                         return
                     }
-                    item.enabled = newValue
-                    this@LiveMixerLaunchFragment.updateLoopbackIcon(holder?.icon, newValue)
+                    item.switchOn = newValue
+                    this@LiveMixerLaunchFragment.updateLoopbackIcon(holder?.switchIcon, newValue)
                 }
                 KEY_NOISE_SUPPRESS -> {
                     val newValue = !service.getNoiseSuppressEnabled()
@@ -83,8 +84,8 @@ class LiveMixerLaunchFragment(
                         ToastUtil.showFailToast("服务异常！")
                         return
                     }
-                    item.enabled = newValue
-                    this@LiveMixerLaunchFragment.updateLoopbackIcon(holder?.icon, newValue)
+                    item.switchOn = newValue
+                    this@LiveMixerLaunchFragment.updateLoopbackIcon(holder?.switchIcon, newValue)
                 }
             }
         }
@@ -136,7 +137,7 @@ class LiveMixerLaunchFragment(
      * the constructor flag instead.
      */
     private fun buildSettingItems() {
-        val service = MicManagerHolder.getInstance().getMicService()
+        val service = LiveClientManager.getInstance().attachMicService()
         val list = ArrayList<MixerSettingItem>()
         list.add(MixerSettingItem(ITEM_TYPE_SWITCH, KEY_HEADSET_LISTENER, "耳机监听", "从耳机里听到自己的声音", mIsEnableLoopback))
         list.add(MixerSettingItem(ITEM_TYPE_SWITCH, KEY_AEC, "回声消除", "减少音频中的回声", service.getAECEnabled()))
@@ -153,7 +154,7 @@ class LiveMixerLaunchFragment(
         this.headerContainer = headerView.findViewById<LinearLayout>(R.id.live_ll_header_container)
         val adapter = SoundMixerFilterAdapter(context, presets)
         this.filterAdapter = adapter
-        adapter.setListData(this.presets)
+        adapter.setData(this.presets)
         // Must run after setListData and before populateHeader, whose rows take their selected
         // styling from this index.
         this.filterAdapter?.setSelectedIndex(this.selectedIndex)
@@ -166,7 +167,7 @@ class LiveMixerLaunchFragment(
     private fun populateHeader() {
         // Spacing between presets: the first row has margin only on the right, the last only on
         // the left, the rest on both sides, giving 32dp between neighbours.
-        val marginPx = DensityUtil.dp2px(getContext(), 16.0f)
+        val marginPx = DensityUtils.dp2px(getContext(), 16.0f)
         val firstParams = LinearLayout.LayoutParams(-2, -2)
         firstParams.setMargins(0, 0, marginPx, 0)
         val middleParams = LinearLayout.LayoutParams(-2, -2)
@@ -191,7 +192,7 @@ class LiveMixerLaunchFragment(
                 val clickListener = PresetClickListener(preset)
                 // The avatar gets its own listener, likely because it takes clicks and would
                 // otherwise swallow them.
-                itemView.findViewById<View>(R.id.live_iv_sound_mix_avatar).setOnClickListener(clickListener)
+                itemView.findViewById<View>(R.id.live_iv_sound_mix_avatar)?.setOnClickListener(clickListener)
                 itemView.setOnClickListener(clickListener)
                 this.headerContainer?.addView(itemView)
             }
@@ -202,15 +203,15 @@ class LiveMixerLaunchFragment(
         buildSettingItems()
         val adapter = LiveMixerSettingAdapter(this.mContext)
         this.settingAdapter = adapter
-        adapter.setItemListener(this.settingListener)
+        adapter.setListener(this.settingListener)
         this.listView?.setAdapter(this.settingAdapter)
-        this.settingAdapter?.setSettingItems(this.items)
+        this.settingAdapter?.setItems(this.items)
     }
 
     fun refreshSettings() {
         if (!this.isInitializing) {
             buildSettingItems()
-            this.settingAdapter?.setSettingItems(this.items)
+            this.settingAdapter?.setItems(this.items)
         }
     }
 
@@ -284,20 +285,20 @@ class LiveMixerLaunchFragment(
          */
         private var selectedIndex = 0
 
-        override fun getConvertViewId(): Int {
+        override fun getLayoutId2(): Int {
             return R.layout.live_item_sound_mix
         }
 
-        override fun buildHolder(
+        override fun createViewHolder(
             view: View
-        ): HolderAdapter.BaseViewHolder {
+        ): HolderAdapter.ViewHolder {
             val viewHolder = ViewHolder()
             viewHolder.setAvatar(view.findViewById<View>(R.id.live_iv_sound_mix_avatar) as? ImageView)
             viewHolder.setTitle(view.findViewById<View>(R.id.live_tv_sound_mix_title) as? TextView)
             return viewHolder
         }
 
-        override fun bindViewDatas(baseViewHolder: HolderAdapter.BaseViewHolder, tuningConfig: MixerPreset, position: Int) {
+        override fun bindView(baseViewHolder: HolderAdapter.ViewHolder, tuningConfig: MixerPreset, position: Int) {
             val adapterHolder = baseViewHolder as? ViewHolder ?: return
             adapterHolder.getAvatar()?.setImageResource(tuningConfig.getIconRes())
             adapterHolder.getTitle()?.text = tuningConfig.getLabel()
@@ -320,10 +321,10 @@ class LiveMixerLaunchFragment(
         /**
          * Clicks are handled by PresetClickListener on each header row instead.
          */
-        override fun onClick(view: View?, data: MixerPreset?, position: Int, holder: HolderAdapter.BaseViewHolder?) {
+        override fun onItemClick3(view: View?, data: MixerPreset?, position: Int, holder: HolderAdapter.ViewHolder?) {
         }
 
-        class ViewHolder : HolderAdapter.BaseViewHolder() {
+        class ViewHolder : HolderAdapter.ViewHolder() {
 
             private var avatar: ImageView? = null
             private var title: TextView? = null
@@ -354,43 +355,43 @@ class LiveMixerLaunchFragment(
         private var presetId: Int,
         private var label: String,
         private var iconRes: Int,
-        private var changerType: VoiceChangerType,
-        private var reverbType: ReverbType
+        private var changerType: VoiceChangerPreset,
+        private var reverbType: ReverbPreset
     ) {
         DEFAULT(
             0,
             "默认",
             R.drawable.live_img_mixing_normal,
-            VoiceChangerType.CHANGER_OFF,
-            ReverbType.OFF
+            VoiceChangerPreset.CHANGER_OFF,
+            ReverbPreset.OFF
         ),
         SOFT_ROOM(
             1,
             "录音棚",
             R.drawable.live_img_mixing_record_studio,
-            VoiceChangerType.CHANGER_OFF,
-            ReverbType.SOFT_ROOM
+            VoiceChangerPreset.CHANGER_OFF,
+            ReverbPreset.SOFT_ROOM
         ),
         CONCERT_HALL(
             2,
             "KTV",
             R.drawable.live_img_mixing_ktv,
-            VoiceChangerType.CHANGER_OFF,
-            ReverbType.CONCERT_HALL
+            VoiceChangerPreset.CHANGER_OFF,
+            ReverbPreset.CONCERT_HALL
         ),
         LARGE_AUDITORIUM(
             3,
             "现场演唱",
             R.drawable.live_img_mixing_concert,
-            VoiceChangerType.CHANGER_OFF,
-            ReverbType.LARGE_AUDITORIUM
+            VoiceChangerPreset.CHANGER_OFF,
+            ReverbPreset.LARGE_AUDITORIUM
         ),
         CHILDLIKE_VOICE(
             4,
             "小黄人",
             R.drawable.live_img_voice_minions,
-            VoiceChangerType.MINION,
-            ReverbType.OFF
+            VoiceChangerPreset.MINION,
+            ReverbPreset.OFF
         );
 
         fun getPresetId(): Int {
@@ -405,11 +406,11 @@ class LiveMixerLaunchFragment(
             return this.iconRes
         }
 
-        fun getChangerType(): VoiceChangerType {
+        fun getChangerType(): VoiceChangerPreset {
             return this.changerType
         }
 
-        fun getReverbType(): ReverbType {
+        fun getReverbType(): ReverbPreset {
             return this.reverbType
         }
 
@@ -420,7 +421,7 @@ class LiveMixerLaunchFragment(
              * Returns the first preset whose changer and reverb both match; a pair with no preset
              * gives DEFAULT's id, 0.
              */
-            fun findPresetId(changerType: VoiceChangerType, reverbType: ReverbType): Int {
+            fun findPresetId(changerType: VoiceChangerPreset, reverbType: ReverbPreset): Int {
                 val allPresets = getAll()
                 for (preset in allPresets) {
                     if (preset.getChangerType() == changerType && preset.getReverbType() == reverbType) {

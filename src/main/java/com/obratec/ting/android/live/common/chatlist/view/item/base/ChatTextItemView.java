@@ -120,7 +120,7 @@ public abstract class ChatTextItemView<T extends CommonChatMessage> extends Chat
 		if (bubbleBottomRightView != null) {
 			ViewUtilsKt.gone(bubbleBottomRightView);
 		}
-		BubbleRenderer.render(getContext(), message, bubbleView, bubbleTopRightView, bubbleBottomRightView, defaultBubble,
+		BubbleRenderer.setupBubble(getContext(), message, bubbleView, bubbleTopRightView, bubbleBottomRightView, defaultBubble,
 				!shouldShowBubble(), this::onBubbleStateChanged);
 	}
 

@@ -139,12 +139,12 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
      * The bottom bar default is 60 dp.
      */
     private val topBarHeight: Int
-        get() = adapter?.getPageConfig()?.getTopBarHeight() ?: DensityUtils.dp2px(
+        get() = adapter?.fragment?.getTopBarHeight() ?: DensityUtils.dp2px(
             BaseApplication.mAppInstance, 110F
         )
 
     private val bottomBarHeight: Int
-        get() = adapter?.getPageConfig()?.getBottomBarHeight() ?: DensityUtils.dp2px(
+        get() = adapter?.fragment?.getBottomBarHeight() ?: DensityUtils.dp2px(
             BaseApplication.mAppInstance, 60F
         )
 
@@ -501,7 +501,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         // card that is already shown does not report again.
         if (syreDorCardView == null || !syreDorCardView.isVisible()) {
             LiveRoomTrace.trackHomeMainAreaCardExplore(
-                adapter?.getPageConfig()?.isInChannelPage() == false,
+                adapter?.fragment?.isInChannelPage() == false,
                 data,
                 "主题-信息卡"
             )
@@ -543,7 +543,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
 
 
     fun isFeedPlayEnabled(): Boolean {
-        return adapter?.getPlayStateProvider()?.isFeedPlayEnabled() ?: false
+        return adapter?.fragment?.isFeedPlayEnabled() ?: false
     }
 
 
@@ -553,7 +553,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
      */
     fun isCurrentPagerPosition(): Boolean {
         val dataPosition = viewHolder?.bindingAdapterPosition
-        val selectedPosition = adapter?.getViewPager()?.currentItem
+        val selectedPosition = adapter?.pager?.currentItem
         return dataPosition == selectedPosition
     }
 
@@ -683,7 +683,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         // This is a hard cast. It throws if adapter is null at call time, rather than silently
         // skipping.
         val feedAdapter = adapter as FeedRoomAdapter
-        feedAdapter.getRoomListHost().handleItemLayout(dataPosition, this)
+        feedAdapter.fragment.handleItemLayout(dataPosition, this)
     }
 
 
@@ -1058,7 +1058,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         // Traced positions are 1-based, so adapter position 0 is reported as 1. A switch emits
         // both a switch trace and an enter trace.
         if (fromSwitch) {
-            if (adapter?.getPageConfig()?.isInChannelPage() == true) {
+            if (adapter?.fragment?.isInChannelPage() == true) {
                 LiveRoomTrace.trackHomePageRoomSwitch(
                     position + 1,
                     data,
@@ -1074,7 +1074,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
                 )
             }
         }
-        if (adapter?.getPageConfig()?.isInChannelPage() == true) {
+        if (adapter?.fragment?.isInChannelPage() == true) {
             LiveRoomTrace.trackHomeTabRoomExplore(
                 position + 1,
                 data,
@@ -1095,7 +1095,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
      * means no trace.
      */
     fun exitRoomItem(position: Int, from: String, roomStatus: RoomStatus?) {
-        if (adapter?.getPageConfig()?.isInChannelPage() == true) {
+        if (adapter?.fragment?.isInChannelPage() == true) {
             data?.exitThisItem(position, from, roomStatus, true)
         } else {
             data?.exitThisItem(position, from, roomStatus, false)
@@ -1109,7 +1109,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
     open fun bindData(helper: BaseViewHolder, item: RecommendLiveRecord) {
         viewHolder = helper
         data = item
-        val currentItem = adapter?.getViewPager()?.currentItem
+        val currentItem = adapter?.pager?.currentItem
         Logger.d(
             "HomeFeedRoomItemLayout_recycler",
             "AvConvert currentItem $currentItem old dataPosition $setDataPosition new dataPosition $dataPosition ${item.title}"
@@ -1183,7 +1183,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         // If the adapter hides auto rooms, the prompt is invisible and stopped. If playback is
         // enabled, only a visible holder restarts auto-join. In every other case the view stays
         // visible but idle.
-        if (adapter?.getStateProvider()?.isAutoRoomHidden() == true) {
+        if (adapter?.fragment?.isAutoRoomHidden() == true) {
             autoRoom.visibility = View.INVISIBLE
             autoRoom.removeDelayedTask()
             autoRoom.setCategoryNotExpend(false)
@@ -1211,7 +1211,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
         // In the channel page, the bottom bar, welfare icon and scroll tip move up to a 46 to 48
         // dp bottom margin. Outside the channel page, the margins from the layout file are left
         // untouched.
-        if (adapter?.getPageConfig()?.isInChannelPage() == true) {
+        if (adapter?.fragment?.isInChannelPage() == true) {
             val bottomParams = bottomLayout?.layoutParams as? ConstraintLayout.LayoutParams
             if (bottomParams != null) {
                 bottomParams.bottomMargin = DensityUtils.dp2px(BaseApplication.mAppInstance, 46F)
