@@ -260,8 +260,10 @@ public class WebScreenJobTest {
 
     callSdk("account", "login", "cb5", new JSONObject());
     Intent login = null;
-    for (int i = 0; i < 50 && login == null; i++) {
+    // the login style is asked of the server first (NewUserLoginGate's AB request, on its own thread)
+    for (int i = 0; i < 250 && login == null; i++) {
       idle(1);
+      Thread.sleep(20);
       login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
     assertNotNull("the login opens", login);
