@@ -6,7 +6,7 @@ import com.obratec.ting.android.routeservice.service.freeflow.IFreeFlowService;
 
 import freeflow.FreeFlowHelper;
 
-import okhttp3.w_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Eagerly created singleton; the private constructor keeps getInstance the only way to reach it.
@@ -25,11 +25,11 @@ public class FreeFlowClient {
      * Prefers the free-flow service's request for str when one is registered, otherwise falls back
      * to the shared client from AppConfig2.
      */
-    public w_2 fetchResponse(String str) {
+    public OkHttpClient fetchResponse(String str) {
         IFreeFlowService freeFlowService = FreeFlowHelper.getFreeFlowService();
         if (freeFlowService != null) {
             return freeFlowService.getFlowRequestFor(str);
         }
-        return AppConfig2.getInstance().getHttpClient();
+        return AppConfig2.getInstance().getOkHttpClient();
     }
 }

@@ -32,4 +32,19 @@ public class DeviceHardwareInfo {
     public static long getCpuMaxFreq() {
         return CpuUtils.getCpuMaxFreqKhz() * 1000L;
     }
+
+    /** The number of processor cores the runtime sees (at least 1). */
+    public static int getCpuCoreCount() {
+        return Math.max(1, Runtime.getRuntime().availableProcessors());
+    }
+
+    /** A byte count as megabytes with two decimals, e.g. "12.34MB". */
+    public static String formatBytes(long bytes) {
+        return String.format(java.util.Locale.US, "%.2fMB", bytes / (1024f * 1024f));
+    }
+
+    /** A PSS value, which Debug.MemoryInfo gives in kilobytes, as megabytes with two decimals. */
+    public static String formatPssKb(int pssKb) {
+        return String.format(java.util.Locale.US, "%.2fMB", pssKb / 1024f);
+    }
 }

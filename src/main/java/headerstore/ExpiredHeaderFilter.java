@@ -7,9 +7,9 @@ import apmutil.ByteOutputUtil;
 
 import apmcore.LogTags;
 
-import apmdebug.DebugConfig;
+import app.apm.ApmConfig;
 
-import apmlog.Logger2;
+import com.obratec.ting.android.hybridview.Logger2;
 
 public class ExpiredHeaderFilter implements FileFilter {
 
@@ -39,7 +39,7 @@ public class ExpiredHeaderFilter implements FileFilter {
         } catch (Throwable ignored) {
         }
 
-        if (DebugConfig.isDebug()) {
+        if (ApmConfig.isDebug()) {
             Logger2.debug(LogTags.TAG, "deleteExpireHeader:" + file.getName());
         }
         // Deletion happens inside the filter, and it always returns false, so listFiles with this

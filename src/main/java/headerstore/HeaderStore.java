@@ -4,7 +4,7 @@ import java.io.File;
 
 import apmcore.ApmPaths;
 
-import apmlog.Logger2;
+import com.obratec.ting.android.hybridview.Logger2;
 
 /**
  * header存储

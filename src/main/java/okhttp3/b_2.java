@@ -10,11 +10,11 @@ import javax.annotation.Nullable;
 public interface b_2 {
     b_2 a = new b_2() {
         @Override
-        public Request a(@Nullable b0_2 route, Response response) {
+        public Request a(@Nullable Route route, Response response) {
             return null;
         }
     };
 
     @Nullable
-    Request a(@Nullable b0_2 route, Response response) throws IOException;
+    Request a(@Nullable Route route, Response response) throws IOException;
 }

@@ -8,7 +8,7 @@ public interface d_2 extends Cloneable {
 
     Response execute() throws IOException;
 
-    void s(e_2 responseCallback);
+    void s(Callback responseCallback);
 
     void cancel();
 

@@ -2,7 +2,7 @@ package ralbetra;
 
 import androidx.media3.common.util.Util;
 
-import com.google.common.base.m_2;
+import com.google.common.base.Preconditions;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -20,7 +20,7 @@ public final class ResettableBufferedOutputStream extends BufferedOutputStream
 
     public void reset(OutputStream out) {
         // Reset is allowed only after close; the check fails on an open stream.
-        m_2.q(closed);
+        Preconditions.checkState(closed);
         this.out = out;
         // Drops buffered bytes that were not written, so the new stream starts empty.
         this.count = 0;

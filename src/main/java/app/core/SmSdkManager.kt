@@ -42,14 +42,14 @@ object SmSdkManager {
             // Stored rather than applied here: initSmSdk reads these flags from the store, so a
             // changed config value takes effect on its next call.
             MmkvUtil.getStoreNoKey("user_xuid_data_mmkv")
-                .saveBoolean("key_sm_control_open", openSmControl)
+                .putBoolean("key_sm_control_open", openSmControl)
             Logger.d("sm", "sm control is updated: $openSmControl")
 
 
             val smsdk_android_update_open =  ConfigCenterImpl.getInstance()
                 .getBoolOrDefault("android", "smsdk_android_update_open", true)
             MmkvUtil.getStoreNoKey("user_xuid_data_mmkv")
-                .saveBoolean("smsdk_android_update_open", smsdk_android_update_open)
+                .putBoolean("smsdk_android_update_open", smsdk_android_update_open)
 
             // 完成后移除
             ConfigCenterImpl.getInstance().removeListener(listener)

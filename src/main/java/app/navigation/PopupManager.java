@@ -18,7 +18,7 @@ public class PopupManager {
 
     public static ActivityHolder getCurrentHelper() {
 
-        Activity currentActivity = services.AppServices.getInstance().getActivityTracker().getCurrentActivity();
+        Activity currentActivity = services.AppServices.getInstance().getActivityHost().getCurrentActivity();
         if (currentActivity == null) {
             return fallbackHelper;
         }
@@ -39,7 +39,7 @@ public class PopupManager {
 
 
     public static Context getCurrentContext() {
-        return services.AppServices.getInstance().getActivityTracker().getContext();
+        return services.AppServices.getInstance().getActivityHost().getAppContext();
     }
 
 

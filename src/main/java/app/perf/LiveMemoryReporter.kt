@@ -9,11 +9,11 @@ import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
 import com.obratec.ting.android.live.common.lib.utils.DateTimeUtil
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter
 import com.obratec.ting.android.live.common.lib.utils.memory.LiveBatteryStateManager
-import com.obratec.ting.android.zalvidor.event.TraceEvent
+import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.Logger
 import app.config3.SchemeConfig
-import device.DeviceHardwareInfo
-import exception.ThrowableUtil
+import hardware.DeviceHardwareInfo
+import app.util3.ThrowableUtil
 import live.setting.LiveSettingManager
 import app.util3.AppForegroundUtil
 import app.util3.BackgroundExecutor
@@ -243,7 +243,7 @@ object LiveMemoryReporter {
         }
         // 上报流畅播放的开关数据
         val memorySwitch = if (LiveSilkyPrefs.isSilkySwitchOn()) "1" else "0"
-        TraceEvent()
+        ZalviDorManager.TraceBuilder()
             .setMetaId(65755)
             .setServiceId("others")
             .putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
@@ -375,7 +375,7 @@ object LiveMemoryReporter {
             }
         } catch (e: Exception) {
             //代码中缺少配置的应对
-            LiveXdcsReporter.postXdcsLog(TAG, "startReporting catch exception =" + ThrowableUtil.getStackTrace(e))
+            LiveXdcsReporter.postXdcsLog(TAG, "startReporting catch exception =" + ThrowableUtil.getStackTraceString(e))
             Logger.i(TAG, "2-9 解析配置失败")
         }
     }

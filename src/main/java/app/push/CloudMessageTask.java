@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import util.StringArrayJoiner;
+import app.apmutil.StringArrayJoiner;
 
 /**
  * Parses one cloud message into a command and offers it to the dispatcher's listeners; runs

@@ -22,7 +22,7 @@ import java.lang.reflect.Type;
 
 import callback.ResultCallback;
 import app.config3.SchemeConfig;
-import app.player.PlayerManager;
+import player.PlayerManager;
 import app.player.media.PlayerEventListener;
 import app.routing.ServiceRouter;
 
@@ -54,7 +54,7 @@ public class PlayProcessRecovery {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                final String string = app.util3.PrefsAccess.getInstance(context).getString2("history_play_list");
+                final String string = app.util3.TingDataStore.getInstance(context).getString2("history_play_list");
                 if (!TextUtils.isEmpty(string)) {
                     try {
                         Type type = new TypeToken<CommonTrackList<Track>>() {
@@ -63,7 +63,7 @@ public class PlayProcessRecovery {
                         // Any exception here, including a null list from a JSON "null" body, falls
                         // to the catch and ends in the null callback below.
                         final CommonTrackList list = gson.fromJson(string, type);
-                        list.setPlayIndex(app.util3.PrefsAccess.getInstance(context).getIntOrDefault("history_play_index", 0));
+                        list.setPlayIndex(app.util3.TingDataStore.getInstance(context).getIntOrDefault("history_play_index", 0));
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -132,7 +132,7 @@ public class PlayProcessRecovery {
                 @Override
                 public void onSuccess(@Nullable CommonTrackList<Track> trackList) {
                     if (trackList != null) {
-                        PlayerManager.getInstance(context).setPlayList(trackList, trackList.getPlayIndex());
+                        PlayerManager.getInstance(context).replacePlayList(trackList.getTracks(), trackList.getPlayIndex());
                     }
                 }
 

@@ -1,6 +1,6 @@
 package app.util6;
 
-import app.message.ByteMessage;
+import message.ByteMessage;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,10 +18,10 @@ public class GzipUtil {
      * @return 结果。
      */
     public static boolean isCompressed(ByteMessage response) {
-        Map<String, byte[]> extras = response.extras;
+        Map<String, byte[]> extras = response.externInfo;
         // No extras map, an empty one, or no compressType entry all mean uncompressed.
         if (extras != null && extras.size() > 0) {
-            byte[] compressType = response.extras.get("compressType");
+            byte[] compressType = response.externInfo.get("compressType");
             if (compressType != null) {
                 // Decoded with the platform default charset; only the exact text "1" counts as
                 // compressed.

@@ -1,11 +1,11 @@
 package app.util9
 
 import java.util.concurrent.ConcurrentHashMap
-import mo0.a_2
+import kotlin.jvm.functions.Function0
 
 object Failures {
 
-    private val cache = ConcurrentHashMap<a_2<*>, Any>()
+    private val cache = ConcurrentHashMap<Function0<*>, Any>()
 
     @JvmStatic
     fun fail(message: String = "should not be called"): Nothing {

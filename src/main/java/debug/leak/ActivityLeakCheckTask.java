@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 import app.weakref.NamedWeakReference;
 
-import apm.ApmConfig;
+import app.apm.ApmConfig;
 
-import util.StringArrayJoiner;
+import app.apmutil.StringArrayJoiner;
 
 public class ActivityLeakCheckTask implements Runnable {
     public final Watcher watcher;
@@ -33,7 +33,7 @@ public class ActivityLeakCheckTask implements Runnable {
                 NamedWeakReference ref = (NamedWeakReference) it.next();
                 // Key gone means the object was collected, so stop watching it.
                 if (!this.watcher.keys.contains(ref.key)) {
-                    if (ApmConfig.isDebugMode()) {
+                    if (ApmConfig.isDebug()) {
                         Log.d("ApmInsight:ActivityLeakTask", StringArrayJoiner.join(new String[]{"No Leak:" + ref.name}));
                     }
                     Watcher.watchedRefs.remove(ref);
@@ -42,10 +42,10 @@ public class ActivityLeakCheckTask implements Runnable {
                         this.watcher.keys.remove(ref.key);
                         Watcher.watchedRefs.remove(ref);
                         Watcher.reportLeak(this.watcher, ref);
-                    } else if (ApmConfig.isDebugMode()) {
+                    } else if (ApmConfig.isDebug()) {
                         Log.d("ApmInsight:ActivityLeakTask", StringArrayJoiner.join(new String[]{"Wait timeout:" + ref.name}));
                     }
-                } else if (ApmConfig.isDebugMode()) {
+                } else if (ApmConfig.isDebug()) {
                     Log.d("ApmInsight:ActivityLeakTask", StringArrayJoiner.join(new String[]{"Wait gc:" + ref.name}));
                 }
             }

@@ -34,8 +34,8 @@ final class InMemoryRequestBody extends RequestBodyBase {
         outputStream().close();
         contentLength = buffer.size();
         return request.newBuilder()
-                .j("Transfer-Encoding")
-                .e("Content-Length", Long.toString(buffer.size()))
-                .b();
+                .removeHeader("Transfer-Encoding")
+                .header("Content-Length", Long.toString(buffer.size()))
+                .build();
     }
 }

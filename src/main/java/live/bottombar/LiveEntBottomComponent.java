@@ -103,7 +103,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
     private LiveEntMenuData getLiveEntMenuData() {
 
         try {
-            return getComponentService(LiveEntService.class).fetchMenuData();
+            return getComponentOrNull(LiveEntService.class).fetchMenuData();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -124,7 +124,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
 
     protected void onMicUpClick() {
         try {
-            getComponentService(LiveEntService.class).upMic();
+            getComponentOrNull(LiveEntService.class).upMic();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -465,7 +465,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
         if (id == LiveViewIds.live_ent_iv_mic_guest) {
             //观众点击自己上麦
             try {
-                getComponentService(LiveEntService.class).applyForMic();
+                getComponentOrNull(LiveEntService.class).applyForMic();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -478,14 +478,14 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
             //开麦或闭麦
             buildSeatInfo();
             try {
-                getComponentService(LiveEntService.class).updateMicSeat(mSeatInfo);
+                getComponentOrNull(LiveEntService.class).updateMicSeat(mSeatInfo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             trackClick(muted ? "开麦" : "闭麦");
         } else if (id == LiveViewIds.live_ent_interactive_game) {
             try {
-                getComponentService(LiveEntService.class).openInteractiveGame();
+                getComponentOrNull(LiveEntService.class).openInteractiveGame();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -493,12 +493,12 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
         } else if (id == LiveViewIds.live_ent_input) {
             //底部输入框
             try {
-                getComponentService(LiveEntService.class).onRoomExit();
+                getComponentOrNull(LiveEntService.class).onRoomExit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                GiftPanelHost host = getComponentService(GiftPanelHost.class);
+                GiftPanelHost host = getComponentOrNull(GiftPanelHost.class);
                 host.updateSelectedIndex(4);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -506,7 +506,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
             trackClick("底部输入框");
         } else if (id == LiveViewIds.live_ent_send_gift) {
             try {
-                getComponentService(LiveEntService.class).onRoomRefresh();
+                getComponentOrNull(LiveEntService.class).onRoomRefresh();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -518,7 +518,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
             trackClick("打赏");
         } else if (id == LiveViewIds.live_ent_iv_more_action || id == LiveViewIds.live_ent_fl_more_action_layout) {
             try {
-                getComponentService(LiveEntService.class).onRoomEnter();
+                getComponentOrNull(LiveEntService.class).onRoomEnter();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -526,7 +526,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
             trackClick("更多");
         } else if (id == LiveViewIds.live_ent_message_layout) {
             try {
-                getComponentService(LiveEntService.class).openMessage();
+                getComponentOrNull(LiveEntService.class).openMessage();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -534,7 +534,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
             trackClick("私信");
         } else if (id == LiveViewIds.live_ent_iv_emotion_entrance) {
             try {
-                getComponentService(LiveEntService.class).openEmotion();
+                getComponentOrNull(LiveEntService.class).openEmotion();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -601,7 +601,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
     public void updateInteractiveGameEntry() {
         LiveEntMenuData menuData = null;
         try {
-            menuData = getComponentService(LiveEntService.class).fetchMenuData();
+            menuData = getComponentOrNull(LiveEntService.class).fetchMenuData();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -675,7 +675,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
     @Override
     public boolean isOnMic() {
         try {
-            return getComponentService(LiveEntService.class).isOnMic();
+            return getComponentOrNull(LiveEntService.class).isOnMic();
         } catch (Exception e) {
             return false;
         }

@@ -35,6 +35,12 @@ open class CourseLiveRoom : RoomDataComponent<CourseRoomDetail>() ,ResolutionCha
         }
     }
 
+    /**
+     * The course room's detail held by this component; null until the host data is set.
+     */
+    val roomData: CourseRoomDetail?
+        get() = getLiveDetail()
+
     private var videoWidth = 0
     private var videoHeight = 0
     private var uiMode = 0

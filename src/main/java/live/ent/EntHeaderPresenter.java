@@ -60,4 +60,17 @@ public class EntHeaderPresenter implements Releasable {
     static boolean isActive(EntHeaderPresenter presenter) {
         return presenter.isAttached();
     }
+
+    @Override
+    public void onDestroy() {
+        release();
+    }
+
+    /**
+     * Drops the fragment reference; a follow answer arriving later then shows nothing.
+     */
+    @Override
+    public void release() {
+        fragment.clear();
+    }
 }

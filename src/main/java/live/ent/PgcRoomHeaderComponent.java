@@ -199,7 +199,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
                 try {
                     String tip = "粉丝团亲密度已开启" + NumberFormatter.INSTANCE.formatNumber(getLiveDetail().getRoomFansClubVo().getAdditionTimes())
                             + "倍加成，有效期至" + DateTimeUtil.formatDateMinute(getLiveDetail().getRoomFansClubVo().getAdditionEndAt());
-                    getComponentInterface(EntHeaderView.class).showToast(tip);
+                    getComponentOrNull(EntHeaderView.class).showToast(tip);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -295,7 +295,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
                     PgcRoomHeaderComponent.this.onFansStateChanged(isFavorite, true);
                 }
                 try {
-                    EntHeaderView view = PgcRoomHeaderComponent.this.getComponentInterface(EntHeaderView.class);
+                    EntHeaderView view = PgcRoomHeaderComponent.this.getComponentOrNull(EntHeaderView.class);
                     view.setFollowed(isFavorite);
                     view.setMuted(isFavorite);
                 } catch (Exception e) {
@@ -366,7 +366,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             if (getLiveDetail() == null) {
                 return false;
             }
-            EntHeaderView headerView = getComponentInterface(EntHeaderView.class);
+            EntHeaderView headerView = getComponentOrNull(EntHeaderView.class);
             boolean isAdmin = headerView.isFavorite();
             return headerView.isLiveStarted()
                     || ((PgcRoomDetail) getLiveDetail()).roomUid == UserInfoManager.getUid2()
@@ -404,7 +404,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         if (ClickDebouncer.getInstance().onClick(view)) {
             EntHeaderView headerView;
             try {
-                headerView = getComponentInterface(EntHeaderView.class);
+                headerView = getComponentOrNull(EntHeaderView.class);
                 headerView.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -678,7 +678,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         }
 
         try {
-            EntHeaderView headerView = getComponentInterface(EntHeaderView.class);
+            EntHeaderView headerView = getComponentOrNull(EntHeaderView.class);
             headerView.refreshRoom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -744,7 +744,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
 
     private void openMoreLiveDialog(int mode, boolean isOpenMyAttention, @Nullable MoreLiveDialogFragment.RecParam recParam) {
         try {
-            getComponentInterface(EntHeaderView.class).showMoreLiveDialog(mode, isOpenMyAttention, recParam);
+            getComponentOrNull(EntHeaderView.class).showMoreLiveDialog(mode, isOpenMyAttention, recParam);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -875,7 +875,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      */
     private boolean isAdminUser() {
         try {
-            EntHeaderView headerView = getComponentInterface(EntHeaderView.class);
+            EntHeaderView headerView = getComponentOrNull(EntHeaderView.class);
             return headerView != null && headerView.isFavorite();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1488,7 +1488,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
                         roomPlayRuleInfo.fansMedalInfo = revenueMedalInfo;
                     }
                 }
-                getComponentInterface(DrabeVanFragment.class).showPlayRule(roomPlayRuleInfo);
+                getComponentOrNull(DrabeVanFragment.class).showPlayRule(roomPlayRuleInfo);
                 new ZalviDorManager.TraceBuilder()
                         .click(60902)
                         .put("currPage", "liveRoom")
@@ -1504,7 +1504,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     @Override
     public void onMiniClick() {
         try {
-            EntHeaderView headerView = getComponentInterface(EntHeaderView.class);
+            EntHeaderView headerView = getComponentOrNull(EntHeaderView.class);
             headerView.showLoading();
             if (getLiveDetail() != null) {
                 new ZalviDorManager.TraceBuilder()
@@ -1661,20 +1661,20 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         // Otherwise it is centered in the whole header icon layout.
         if (rankUserCount > 1) {
             ConstraintSet cs = new ConstraintSet();
-            cs.l(headerIconLayout);
-            cs.n(fansWebpView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-            cs.n(fansWebpView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-            cs.n(fansWebpView.getId(), ConstraintSet.START, galvoVioLayout.getId(), ConstraintSet.START);
-            cs.n(fansWebpView.getId(), ConstraintSet.END, galvoVioLayout.getId(), ConstraintSet.END);
-            cs.d(headerIconLayout);
+            cs.clone(headerIconLayout);
+            cs.connect(fansWebpView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            cs.connect(fansWebpView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            cs.connect(fansWebpView.getId(), ConstraintSet.START, galvoVioLayout.getId(), ConstraintSet.START);
+            cs.connect(fansWebpView.getId(), ConstraintSet.END, galvoVioLayout.getId(), ConstraintSet.END);
+            cs.applyTo(headerIconLayout);
         } else {
             ConstraintSet cs = new ConstraintSet();
-            cs.l(headerIconLayout);
-            cs.n(fansWebpView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-            cs.n(fansWebpView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-            cs.n(fansWebpView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            cs.n(fansWebpView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-            cs.d(headerIconLayout);
+            cs.clone(headerIconLayout);
+            cs.connect(fansWebpView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            cs.connect(fansWebpView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            cs.connect(fansWebpView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            cs.connect(fansWebpView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            cs.applyTo(headerIconLayout);
         }
         fansWebpView.setVisibility(View.VISIBLE);
         // The pop plays twice, and the gift callbacks hide the view at its start and its end.

@@ -19,6 +19,6 @@ class RelationshipAnimListener implements GiftAnimController.GiftAnimCallback {
 
     @Override
     public boolean isCancelled() {
-        return component.isCancelled();
+        return component.canUpdateUi();
     }
 }

@@ -62,7 +62,7 @@ class BottomButtonsPanel(
         //清空红点
         LiveRequestApi.postMenuUpdate(
             LiveRoomInfoManager.getInstance().liveType,
-            btn.getId(),
+            btn.id.toLong(),
             object : ResultCallback<Boolean?> {
                 // The red dot is cleared only when the server returns true. The view is found by
                 // an Int tag equal to the button id.
@@ -76,8 +76,8 @@ class BottomButtonsPanel(
                             val view = parent.getChildAt(i)
                             if (view != null) {
                                 val viewTag = view.tag
-                                if ((viewTag is Int) && viewTag == targetView.getId()) {
-                                    targetView.setRedPoint(false)
+                                if ((viewTag is Int) && viewTag == targetView.id) {
+                                    targetView.redPoint = false
                                     val redDot = view.findViewById<View?>(ViewIds.live_iv_button_dot)
                                     if (redDot != null) {
                                         redDot.visibility = View.INVISIBLE
@@ -132,7 +132,7 @@ class BottomButtonsPanel(
                 container?.addView(iconView)
                 iconViews.add(iconView)
                 iconView.setOnClickListener(View.OnClickListener {
-                    val key = btn.getCustomizeKey()
+                    val key = btn.customizeKey
                     if (!TextUtils.isEmpty(key)) {
                         // Keys are compared in upper case, so "gift" and "GIFT" call the same
                         // handler. Unknown keys do nothing, and a URL is used only when there is
@@ -146,10 +146,10 @@ class BottomButtonsPanel(
                             "MORE" -> buttonClickListener.onMoreClick()
                             "SHARE" -> buttonClickListener.onShareClick()
                         }
-                    } else if (!TextUtils.isEmpty(btn.getUrl())) {
-                        buttonClickListener.onUrlClick(btn.getUrl(), btn.getUrlType())
+                    } else if (!TextUtils.isEmpty(btn.url)) {
+                        buttonClickListener.onUrlClick(btn.url, btn.urlType)
                     }
-                    if (btn.getRedPoint()) {
+                    if (btn.redPoint) {
                         addRedPointCheck(btn, addButtonsContainer)
                     }
                     //点击按钮打点
@@ -267,21 +267,21 @@ class BottomButtonsPanel(
 
             // Each reference keeps the last button with that key. MH also saves its icon URL,
             // which is restored after the animation.
-            if (btn.getCustomizeKey().length > 0) {
-                when (btn.getCustomizeKey().uppercase(Locale.ROOT)) {
+            if (btn.customizeKey.length > 0) {
+                when (btn.customizeKey.uppercase(Locale.ROOT)) {
                     "GIFT" -> giftButton = btnView
                     "MORE" -> moreButton = btnView
                     "SHARE" -> shareButton = btnView
                     "MH" -> {
-                        mhIconUrl = btn.getIconUrl()
+                        mhIconUrl = btn.iconUrl
                         mhButton = btnView
                     }
                 }
             }
             btnView.setOnClickListener { v: View? ->
                 //customizeKey非空
-                if (!TextUtils.isEmpty(btn.getCustomizeKey())) {
-                    when (btn.getCustomizeKey().uppercase(Locale.getDefault())) {
+                if (!TextUtils.isEmpty(btn.customizeKey)) {
+                    when (btn.customizeKey.uppercase(Locale.getDefault())) {
                         "MIC_IDLE" -> buttonClickListener.onMicIdle()
                         "MIC_VIDEO_WAIT", "MIC_AUDI_WAIT" -> buttonClickListener.onMicWait()
                         "MIC_VIDEO_CONNECT", "MIC_AUDI_CONNECT" -> buttonClickListener.onMicConnect()
@@ -290,11 +290,11 @@ class BottomButtonsPanel(
                         "MORE" -> buttonClickListener.onMoreClick()
                         "SHARE" -> buttonClickListener.onShareClick()
                     }
-                } else if (!TextUtils.isEmpty(btn.getUrl())) {//无key即是跳往跳转地址
-                    buttonClickListener.onUrlClick(btn.getUrl(), btn.getUrlType())
+                } else if (!TextUtils.isEmpty(btn.url)) {//无key即是跳往跳转地址
+                    buttonClickListener.onUrlClick(btn.url, btn.urlType)
                 }
 
-                if (btn.getRedPoint()) {
+                if (btn.redPoint) {
                     addRedPointCheck(btn, addButtonsContainer)
                 }
                 //点击按钮打点
@@ -320,12 +320,12 @@ class BottomButtonsPanel(
         // An empty image result stops here, and a GIF load error is ignored, leaving the static
         // icon.
         ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-            .fetchImageWithCallback(url) { image, bitmap ->
+            .downloadImageToListener(url) { image, bitmap ->
                 if (TextUtils.isEmpty(image)) {
-                    return@fetchImageWithCallback
+                    return@downloadImageToListener
                 }
                 GifLoadUtil.loadGifFromUrl(image, object : GifLoadUtil.GifLoadCallback {
-                    override fun onSuccess(sequenceDrawable: FrameSequenceDrawable) {
+                    override fun onLoaded(sequenceDrawable: FrameSequenceDrawable) {
                         // The drawable is kept even when the guard blocks the UI update, but it is
                         // then never started or shown.
                         animDrawable = sequenceDrawable
@@ -338,13 +338,13 @@ class BottomButtonsPanel(
                         animDrawable?.setLoopCount(1)
                         // When the animation finishes, the static MH icon from mhIconUrl is shown
                         // again.
-                        animDrawable?.D {
+                        animDrawable?.setOnFinishedListener {
                             // 动画播放完毕 释放动画drawable
                             animDrawable = null
                             // The static icon is skipped only when both the image view and the URL
                             // are missing.
                             if (mhButton?.imageview == null && TextUtils.isEmpty(mhIconUrl)) {
-                                return@D
+                                return@setOnFinishedListener
                             }
                             ImageManager.getInstance(context)
                                 .displayImageDefault(mhButton?.imageview, mhIconUrl, -1)

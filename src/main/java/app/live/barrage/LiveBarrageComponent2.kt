@@ -19,7 +19,10 @@ import com.obratec.ting.android.xmutil.Logger
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import live.render.LiveNameFormatter
+import live.render.applyTemplateColor
+import live.render.getWealthNameColor
+import live.render.truncateContent
+import live.render.truncateNickname
 import login.UserInfoManager
 
 /**
@@ -30,7 +33,7 @@ import login.UserInfoManager
  *  - 构建 [LiveBarrageModel] 数据对象
  *  - 发送 [BarrageAction.PlayBarrage] 以播放弹幕动画
  */
-class LiveBarrageComponent2 : MviViewModel<LiveBarrageUiState, BarrageAction>(), MviView {
+class LiveBarrageComponent2 : MviViewModel<LiveBarrageUiState, BarrageAction>(), MviView<LiveBarrageUiState, BarrageAction> {
 
     /** 服务器同步时间提供器 */
     private var serverTimeProvider: (() -> Long)? = null
@@ -100,14 +103,14 @@ class LiveBarrageComponent2 : MviViewModel<LiveBarrageUiState, BarrageAction>(),
         val isMyself = chatMessage.mSender?.mUid == UserInfoManager.getUid2()
 
         val giftModel = LiveBarrageModel(
-            itemType = 3,
-            userName = LiveNameFormatter.truncateNickname(chatMessage.getSenderName() ?: ""),
-            giftNum = chatMessage.getGiftNum(),
-            launchTime = (serverTimeProvider?.invoke() ?: 0L) + 1200,
-            senderUid = chatMessage.getSenderUid(),
-            giftPath = chatMessage.getGiftPath(),
-            msgContent = LiveNameFormatter.truncateNickname(chatMessage.getSenderName() ?: "") +
-                LiveNameFormatter.truncateContent(" ${chatMessage.mMsgContent}", 18)
+            type = 3,
+            nickName = truncateNickname(chatMessage.getSenderName() ?: ""),
+            giftCount = chatMessage.getGiftNum(),
+            startTime = (serverTimeProvider?.invoke() ?: 0L) + 1200,
+            uid = chatMessage.getSenderUid(),
+            giftIcon = chatMessage.getGiftPath(),
+            content = truncateNickname(chatMessage.getSenderName() ?: "") +
+                truncateContent(" ${chatMessage.mMsgContent}", 18)
         )
         Logger.d(TAG, "onReceiveChatMessage 自己= $isMyself, gift普通发言 model=$giftModel")
         sendEffect(BarrageAction.PlayBarrage(giftModel, isMyself))
@@ -129,12 +132,12 @@ class LiveBarrageComponent2 : MviViewModel<LiveBarrageUiState, BarrageAction>(),
         val messageType = if (isSelf) 1 else 2
 
         val normalModel = LiveBarrageModel(
-            itemType = messageType,
-            userName = chatMessage.mSender?.mNickname ?: "",
-            msgContent = LiveNameFormatter.truncateContent(chatMessage.mMsgContent, 28),
-            launchTime = (serverTimeProvider?.invoke() ?: 0L) + 1200,
-            senderUid = chatMessage.getSenderUid(),
-            role = role
+            type = messageType,
+            nickName = chatMessage.mSender?.mNickname ?: "",
+            content = truncateContent(chatMessage.mMsgContent, 28),
+            startTime = (serverTimeProvider?.invoke() ?: 0L) + 1200,
+            uid = chatMessage.getSenderUid(),
+            userType = role
         )
         Logger.d(TAG, "onReceiveChatMessage 自己= $isSelf, 普通发言 model=$normalModel")
         sendEffect(BarrageAction.PlayBarrage(normalModel, isSelf))
@@ -162,13 +165,13 @@ class LiveBarrageComponent2 : MviViewModel<LiveBarrageUiState, BarrageAction>(),
             val templateBgUrl = bg?.stylePic
             // Computed once and reused for both the background colour and the fallback for the
             // name colour.
-            val templateColor = LiveNameFormatter.applyTemplateColor(bg)
+            val templateColor = applyTemplateColor(bg)
 
             loadSenderResources(
                 senderUid = bullet.senderUid,
                 avatarPendantUrl = templateIdUrl,
                 templateBgUrl = templateBgUrl,
-                backgroundId = bullet.mTemplateId
+                backgroundId = bullet.mTemplateId.toLong()
             )
             // Waits a fixed half-second so the avatar, pendant and background loads started just
             // above get a head start. None of them is awaited, so a slow load may still be
@@ -176,17 +179,17 @@ class LiveBarrageComponent2 : MviViewModel<LiveBarrageUiState, BarrageAction>(),
             delay(500L)
             // 2. 构造弹幕模型
             val model = LiveBarrageModel(
-                itemType = if (bullet.mSender?.mUid == UserInfoManager.getUid2()) 4 else 5,
-                avatarUrl = bullet.avatarUrl,  // 使用弹幕消息中的头像URL
-                userName = LiveNameFormatter.truncateNickname(bullet.getSenderName() ?: ""),
-                msgContent = LiveNameFormatter.truncateContent(bullet.mMsgContent ?: "", 15),
-                launchTime = (serverTimeProvider?.invoke() ?: 0L) + 1200,
-                senderUid = bullet.getSenderUid(),
-                role = messageType,  // 弹幕类型（粉丝=4/6, 贵族=3, 普通=5, 其他=0）
-                pendantUrl = templateIdUrl,
+                type = if (bullet.mSender?.mUid == UserInfoManager.getUid2()) 4 else 5,
+                headUrl = bullet.avatarUrl,  // 使用弹幕消息中的头像URL
+                nickName = truncateNickname(bullet.getSenderName() ?: ""),
+                content = truncateContent(bullet.mMsgContent ?: "", 15),
+                startTime = (serverTimeProvider?.invoke() ?: 0L) + 1200,
+                uid = bullet.getSenderUid(),
+                userType = messageType,  // 弹幕类型（粉丝=4/6, 贵族=3, 普通=5, 其他=0）
+                avatarDecorateUrl = templateIdUrl,
                 backgroundUrl = templateBgUrl,
-                backgroudColor = templateColor,
-                nameColor = LiveNameFormatter.getWealthNameColor(
+                textColor = templateColor,
+                nameColor = getWealthNameColor(
                     BaseApplication.mAppInstance, bullet.mSender?.mNameColor, templateColor
                 )
             )
@@ -251,8 +254,8 @@ class LiveBarrageComponent2 : MviViewModel<LiveBarrageUiState, BarrageAction>(),
 
         // 加载头像挂件
         if (!avatarPendantUrl.isBlank()) {
-            ImageManager.from(BaseApplication.mAppInstance)
-                .downloadBitmap(avatarPendantUrl) { imagePath, bitmap ->
+            ImageManager.getInstance(BaseApplication.mAppInstance)
+                .downloadImageToListener(avatarPendantUrl) { imagePath, bitmap ->
                     Logger.d(
                         TAG,
                         "ImageManager loadImageBitmap onSuccess, avatarDecorateUrl=$avatarPendantUrl"
@@ -263,7 +266,7 @@ class LiveBarrageComponent2 : MviViewModel<LiveBarrageUiState, BarrageAction>(),
         // 加载背景图
         if (!templateBgUrl.isNullOrBlank()) {
             AnimPreloadManager.getInstance()
-                .preload(templateBgUrl, object : AnimPreloadManager.PreloadCallback {
+                .loadWithCallback(templateBgUrl, object : AnimPreloadManager.PreloadCallback {
                     override fun onSuccess() {
                         Logger.d(
                             TAG,

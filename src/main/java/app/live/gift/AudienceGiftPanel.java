@@ -114,7 +114,7 @@ public class AudienceGiftPanel extends BaseGiftPanelComponent implements Audienc
             // one stays attached.
             webDialog = (PenguinFullScreenWebViewDialogFragment) fm.findFragmentByTag("PenguinFullScreenWebViewDialogFragment");
             if (webDialog != null) {
-                ft.r(webDialog);
+                ft.remove(webDialog);
             }
 
             webDialog = PenguinFullScreenWebViewDialogFragment.createWithUrl(url, getHostUid(), baseItem, 3);

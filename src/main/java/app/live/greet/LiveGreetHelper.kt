@@ -18,8 +18,8 @@ class LiveGreetHelper {
 
     constructor() {
         emojiManager = EmojiSelectionHandler()
-        emojiManager?.setCallBack(object : EmojiSelectionHandler.EmojiSelectCallback {
-            override fun onEmojiItemSelected(item: IEmojiItem) {
+        emojiManager?.callBack = object : EmojiSelectionHandler.EmojiSelectCallback {
+            override fun onEmojiItemSelected(item: IEmojiItem?) {
                 callBack?.onEmojiPicked(item)
             }
 
@@ -30,7 +30,7 @@ class LiveGreetHelper {
                 handleTemplateEmotions(id, emotions)
             }
 
-        })
+        }
     }
 
     interface EmojiCallback {
@@ -55,7 +55,7 @@ class LiveGreetHelper {
         }
     }
 
-    private val cachedEmoticonsJson
+    private val cachedEmoticonsJson: String?
         get() {
             // The config is re-read whenever the cached text is null or blank, so an empty config
             // is fetched again on every access rather than cached.

@@ -1,11 +1,11 @@
 package app.live.metadata
 
-import binary.BinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass as BinaryClass
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
-import name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object AnnotationClassIds {
     val repeatableAnnotationClassId: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
@@ -37,7 +37,7 @@ object AnnotationClassIds {
         }
 
         override fun visitAnnotation(classId: ClassId, source: SourceElement): BinaryClass.AnnotationArgumentVisitor? {
-            if (classId == JvmAbi.REPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION) {
+            if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                 result.element = true
             }
             // Returning null skips the annotation's arguments, because only its ClassId is

@@ -1,6 +1,6 @@
 package app.live.mic;
 
-import config.BaseConfig;
+import app.base.BaseConfig;
 
 /**
  * Holds no members of its own; everything comes from BaseConfig.

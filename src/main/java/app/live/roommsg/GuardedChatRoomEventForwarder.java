@@ -79,7 +79,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsOrder
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonLiveVideoInfoChangeMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonPushJsData;
 
-import app.livesettings.LiveAreaConfigList;
+import app.livesettings.LiveAreaConfigListBean;
 import app.live.base.ChatRoomEventListener;
 import live.room.ui.LiveRoomMessageListener;
 
@@ -120,7 +120,7 @@ public class GuardedChatRoomEventForwarder implements ChatRoomEventListener {
     }
 
     @Override
-    public void onChatNotice(LiveAreaConfigList message) {
+    public void onChatNotice(LiveAreaConfigListBean message) {
         if (isInvalid(message)) {
             return;
         }

@@ -2,7 +2,7 @@ package app.live.themeguide
 
 import android.view.ViewGroup
 import app.log2.Log2
-import app.util3.KeyValueStore
+import utils.SharedPreferencesUtil as KeyValueStore
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.live.common.lib.utils.ScreenUtil
 import com.obratec.ting.android.live.host.view.mainarea.LiveMainAreaContainerView

@@ -121,7 +121,7 @@ public class SeatOperationDialog extends AbstractBottomDialog {
         // The view is inflated only once per dialog. Later calls return the same view and keep the
         // adapter that is already set.
         if (contentView == null) {
-            contentView = LayoutInflater.from(getContext()).inflate(R.layout.live_dialog_ent_seat_operation, null);
+            contentView = LayoutInflater.from(getContext()).inflate(R.layout.calravio_host_friends_seat_operation_dialog, null);
             listView = (ListView) contentView.findViewById(LiveViewIds.live_friends_seat_operation_lv);
             contentView.findViewById(LiveViewIds.live_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -154,13 +154,13 @@ public class SeatOperationDialog extends AbstractBottomDialog {
                             int seatNo = 1;
                             long uid = -1;
                             if (seatInfo != null) {
-                                seatNo = IdUtils.toInt(seatInfo.mSeatNo);
+                                seatNo = IdUtils.toIntOrZero(seatInfo.mSeatNo);
                                 if (seatInfo.mSeatUser != null) {
                                     // Takes the uid of the seated user when there is one, and
                                     // otherwise falls back to the seat's own mUid.
-                                    uid = IdUtils.toLong(seatInfo.mSeatUser.mUid);
+                                    uid = IdUtils.toLongOrZero(seatInfo.mSeatUser.mUid);
                                 } else {
-                                    uid = IdUtils.toLong(seatInfo.mUid);
+                                    uid = IdUtils.toLongOrZero(seatInfo.mUid);
                                 }
                             }
                             switch (type) {
@@ -281,7 +281,7 @@ public class SeatOperationDialog extends AbstractBottomDialog {
         if (seatInfo == null || seatInfo.mSeatUser == null) {
             return false;
         }
-        long uid = IdUtils.toLong(seatInfo.mSeatUser.mUid);
+        long uid = IdUtils.toLongOrZero(seatInfo.mSeatUser.mUid);
         return UserInfoManager.getUid2() == uid;
     }
 
@@ -373,7 +373,7 @@ public class SeatOperationDialog extends AbstractBottomDialog {
             ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = inflater.inflate(R.layout.live_item_ent_seat_operation, parent, false);
+                convertView = inflater.inflate(R.layout.calravio_item_seat_operation, parent, false);
                 holder.rootView = convertView;
                 holder.iconView = (ImageView) convertView.findViewById(LiveViewIds.live_operation_left_iv);
                 holder.descView = (TextView) convertView.findViewById(LiveViewIds.live_operation_desc_tv);

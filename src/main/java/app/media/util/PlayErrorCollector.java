@@ -16,7 +16,7 @@ import java.util.Map;
 public class PlayErrorCollector {
     private final DataSourceInterceptor interceptor;
     private int totalFailCount = 0;
-    private Map<String, List<Long>> failTimesByUrl = new y1.a_2<>();
+    private Map<String, List<Long>> failTimesByUrl = new androidx.collection.ArrayMap<>();
     /**
      * Limits are static, so each new collector's config overwrites them for all instances.
      */

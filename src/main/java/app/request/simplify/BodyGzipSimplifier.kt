@@ -39,11 +39,11 @@ class BodyGzipSimplifier : SimplifierBase() {
         // Without compressed bytes, no new body and no encoding headers are set.
         if (gzipBody != null) {
             val compressedRequest = RequestBody.create(
-                MediaType.d("application/x-www-form-urlencoded"), gzipBody
+                MediaType.parse("application/x-www-form-urlencoded"), gzipBody
             )
-            newBuilder.h(compressedRequest)
-                .e("Content-Encoding", "gzip")
-                .e("Transfer-Encoding", "chunked")
+            newBuilder.post(compressedRequest)
+                .header("Content-Encoding", "gzip")
+                .header("Transfer-Encoding", "chunked")
         }
     }
 

@@ -6,7 +6,6 @@ import okhttp3.Request
 import okio.Buffer
 import org.json.JSONException
 import org.json.JSONObject
-import vq0.n_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.nio.charset.Charset
@@ -49,7 +48,7 @@ abstract class SimplifierBase : RequestSimplifier {
             loadCachedKeys()
         }
         cachedKeys.forEach {
-            if (it != null && n_2.u(url, it, false, 2, null)) return true
+            if (it != null && url.contains(it)) return true
         }
         return false
     }
@@ -63,7 +62,7 @@ abstract class SimplifierBase : RequestSimplifier {
         if (config == null || config.isEmpty()) {
             return list
         }
-        if (n_2.M(config, ",", false, 2, null)) {
+        if (config.contains(",")) {
             try {
                 val configArray: Array<String> =
                     config.split(",").toTypedArray()
@@ -186,7 +185,7 @@ abstract class SimplifierBase : RequestSimplifier {
                         val header = headers.get(name)?:""
                         jsonHeader.put(name, header)
                         // 在原来的 Builder 中删除该头部
-                        newBuilder.j(name)
+                        newBuilder.removeHeader(name)
                     }
                 }
             }

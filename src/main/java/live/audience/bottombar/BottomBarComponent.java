@@ -1934,7 +1934,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
     @Nullable
     private BottomBarPresenter getPresenterView() {
-        return findComponent(BottomBarPresenter.class);
+        return getComponentOrNull(BottomBarPresenter.class);
     }
 
     @Override
@@ -1990,7 +1990,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     public void updateGiftCount(long arg, int type) {
         // Type 1 opens a confirm dialog; any other type sends the gift at once.
         if (type == 1) {
-            LittleGiftDialogFragment mSendGiftDialogFragment = LittleGiftDialogFragment.newInstance(getLiveId(), getRoomId(), getChatId2(), getHostUid(), arg, 1,
+            LittleGiftDialogFragment mSendGiftDialogFragment = LittleGiftDialogFragment.newInstance(getLiveId(), getRoomId(), getChatId(), getHostUid(), arg, 1,
                     isFriendMode(),
                     new CompoundButton.OnCheckedChangeListener() {
 
@@ -2363,7 +2363,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     private void bindPrivateChatModel() {
-        FragmentRoomComponent component = findComponent(FragmentRoomComponent.class);
+        FragmentRoomComponent component = getComponentOrNull(FragmentRoomComponent.class);
         if (component != null) {
             PrivateChatViewModel chatViewModel = component.getChatViewModel();
             if (chatViewModel != null && getFragment() != null) {
@@ -2392,4 +2392,69 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         }
     }
 
+
+    /*
+     * Access for the bar's callbacks (GiftSendCallback, FunctionButtonOnClickListener,
+     * RedPointCheckCallback, AnimationEndListener), which live beside this class.
+     */
+
+    static BottomBarPresenter getPresenter(BottomBarComponent component) {
+        return component.getPresenterView();
+    }
+
+    static GiftPanelLoader.GiftSendParams getGiftRedPointListener(BottomBarComponent component) {
+        return component.giftSendParams;
+    }
+
+    static long getRoomId2(BottomBarComponent component) {
+        return component.roomId2;
+    }
+
+    static double getGiftBalance(BottomBarComponent component) {
+        return component.giftBalance;
+    }
+
+    static String getGiftId(BottomBarComponent component) {
+        return component.giftId;
+    }
+
+    static boolean isGiftEnabled(BottomBarComponent component) {
+        return component.giftEnabled;
+    }
+
+    static void setGiftEnabled(BottomBarComponent component, boolean enabled) {
+        component.giftEnabled = enabled;
+    }
+
+    static boolean getGiftRedPointShown(BottomBarComponent component) {
+        return component.giftRedPointShown;
+    }
+
+    static void setGiftRedPointShown(BottomBarComponent component, boolean shown) {
+        component.giftRedPointShown = shown;
+    }
+
+    static LinearLayout getButtonContainer(BottomBarComponent component) {
+        return component.buttonContainer;
+    }
+
+    static Context getContext(BottomBarComponent component) {
+        return component.context;
+    }
+
+    static View getGiftButtonView(BottomBarComponent component) {
+        return component.findGiftButtonView();
+    }
+
+    static void removePkGiftGuide(BottomBarComponent component) {
+        component.removeGuideView();
+    }
+
+    static void openButtonAction(BottomBarComponent component, FunctionButton button) {
+        component.openButtonAction(button);
+    }
+
+    static void requestButtonAction(BottomBarComponent component, FunctionButton button) {
+        component.requestButtonAction(button);
+    }
 }

@@ -69,7 +69,7 @@ class GiftSendCallback implements GiftPanelListener {
                         liveType,
                         component.getLiveId(),
                         BottomBarComponent.getRoomId2(component),
-                        component.getChatId2(),
+                        component.getChatId(),
                         component.getHostUid(),
                         giftId,
                         1,
@@ -84,7 +84,7 @@ class GiftSendCallback implements GiftPanelListener {
                         liveType,
                         component.getLiveId(),
                         BottomBarComponent.getRoomId2(component),
-                        component.getChatId2(),
+                        component.getChatId(),
                         component.getHostUid(),
                         giftId,
                         1,
@@ -114,7 +114,7 @@ class GiftSendCallback implements GiftPanelListener {
         public void onAction() {
             MainActivity activity = (MainActivity) component.getActivity();
             // The shortfall between gift worth and balance is passed as the recharge amount.
-            double needCoin = IdUtils.getShortfall(giftInfo.xiDiamondWorth * 1.0, BottomBarComponent.getGiftBalance(component));
+            double needCoin = IdUtils.subtractPrecise(giftInfo.xiDiamondWorth * 1.0, BottomBarComponent.getGiftBalance(component));
             if (activity != null) {
                 if (!component.isPortraitAllowed() && BottomBarComponent.getPresenter(component) != null) {
                     BottomBarComponent.getPresenter(component).requestOrientation(1);

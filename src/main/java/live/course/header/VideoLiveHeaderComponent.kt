@@ -553,8 +553,8 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
      */
     private fun isAnchorFans(): Boolean{
         // chatUserInfo takes priority over the room detail, matching getFansClubCode.
-        val fansInfo = if (chatUserInfo != null) {
-            chatUserInfo?.fansClubInfo
+        val fansInfo = if (getChatUserInfo() != null) {
+            getChatUserInfo()?.fansClubInfo
         } else if (roomData != null) {
             roomData?.roomFansClubVo
         } else {
@@ -1207,7 +1207,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
                 }
 
                 if (roomStatusView != null){
-                    roomStatusView?.setBusinessId(defaultCapacity)
+                    roomStatusView?.setBusinessId(getDefaultCapacity())
                 }
                 //延迟0.5秒显示房间标题
                 TaskScheduler.postMainDelayed({
@@ -1459,7 +1459,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
         // Precedence: chat user info first, then the room detail; 2 is returned when neither
         // carries fans club info. isAnchorFans treats 2 as a fan, so a room without club data
         // never triggers join prompts.
-        chatUserInfo?.fansClubInfo?.let { return it.code }
+        getChatUserInfo()?.fansClubInfo?.let { return it.code }
         roomData?.roomFansClubVo?.let { return it.code }
         return 2
     }

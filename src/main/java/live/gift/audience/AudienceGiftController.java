@@ -108,7 +108,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
         // A failing component lookup is rethrown unchecked here, unlike the other lookups in this
         // class, which only log.
         try {
-            hasLiveDetail = this.getComponentService(AudienceComponentInteraction.class).isLiveRoomActive();
+            hasLiveDetail = this.getComponentOrNull(AudienceComponentInteraction.class).isLiveRoomActive();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -164,7 +164,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
         boolean starFlag = this.getLiveDetail() instanceof PersonLiveDetail&&((PersonLiveDetail)this.getLiveDetail()).roomFansClubVo!=null&&((PersonLiveDetail)this.getLiveDetail()).roomFansClubVo.isOnSale();
         boolean eport;
         try {
-            eport = this.getComponentService(AudienceComponentInteraction.class).isLiveRoomActive();
+            eport = this.getComponentOrNull(AudienceComponentInteraction.class).isLiveRoomActive();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -193,7 +193,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
         LiveUserInfo info = null;
 
         try {
-            info = this.getComponentService(GiftRoomService.class).getUserInfo();
+            info = this.getComponentOrNull(GiftRoomService.class).getUserInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,7 +210,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
             @Override
             public void setContentVisibility(int visible) {
                 try {
-                    AudienceGiftController.this.getComponentService(GiftRoomService.class).onSelectedCountChanged(visible);
+                    AudienceGiftController.this.getComponentOrNull(GiftRoomService.class).onSelectedCountChanged(visible);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -224,7 +224,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
                 }
 
                 try {
-                    AudienceGiftController.this.getComponentService(GiftRoomService.class).setGiftPanelOpen(true);
+                    AudienceGiftController.this.getComponentOrNull(GiftRoomService.class).setGiftPanelOpen(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -238,7 +238,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
                 }
 
                 try {
-                    AudienceGiftController.this.getComponentService(GiftRoomService.class).setGiftPanelOpen(false);
+                    AudienceGiftController.this.getComponentOrNull(GiftRoomService.class).setGiftPanelOpen(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -402,7 +402,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
                 }
 
                 try {
-                    GiftRoomService roomService = AudienceGiftController.this.getComponentService(GiftRoomService.class);
+                    GiftRoomService roomService = AudienceGiftController.this.getComponentOrNull(GiftRoomService.class);
                     roomService.onGiftSent(count, 0L);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -413,7 +413,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
             @Override
             public void onTabSelected(int tabId) {
                 try {
-                    AudienceGiftController.this.getComponentService(GiftRoomService.class).onTabChanged(tabId);
+                    AudienceGiftController.this.getComponentOrNull(GiftRoomService.class).onTabChanged(tabId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -423,7 +423,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
             @Override
             public void onClose() {
                 try {
-                    AudienceGiftController.this.getComponentService(GiftRoomService.class).onReminderDismissed();
+                    AudienceGiftController.this.getComponentOrNull(GiftRoomService.class).onReminderDismissed();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -489,7 +489,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
                 public void onShow() {
                     if (AudienceGiftController.this.canUpdateUi()) {
                         try {
-                            AudienceGiftController.this.getComponentService(GiftRoomService.class).setDialogVisible(true);
+                            AudienceGiftController.this.getComponentOrNull(GiftRoomService.class).setDialogVisible(true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -501,7 +501,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
                 public void onDismiss() {
                     if (AudienceGiftController.this.canUpdateUi()) {
                         try {
-                            AudienceGiftController.this.getComponentService(GiftRoomService.class).setDialogVisible(false);
+                            AudienceGiftController.this.getComponentOrNull(GiftRoomService.class).setDialogVisible(false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -177,7 +177,7 @@ public class LiveHomeRequest extends BaseRequest {
                 // A null feed model is dropped without a callback, so the caller gets neither
                 // success nor error in that case.
                 if (object != null) {
-                    callback.onSuccess(object.getRecords());
+                    callback.onSuccess(object.getFeed());
                 }
             }
 

@@ -41,7 +41,7 @@ public class ChatServiceImpl implements PkRequester {
     public void queryMatchInfo(ChatRoomConnectionManager.ResultCallback<CommonMicPkPanelSyncRsp> block) {
         // A wrapper callback is passed even when block is null, so the repository never receives a
         // null callback.
-        repository.queryMatchInfo(new ChatRoomConnectionManager.ResultCallback<CommonMicPkPanelSyncRsp>() {
+        repository.queryGameList(new ChatRoomConnectionManager.ResultCallback<CommonMicPkPanelSyncRsp>() {
 
 
             @Override public void onSuccess(CommonMicPkPanelSyncRsp value) {
@@ -67,7 +67,7 @@ public class ChatServiceImpl implements PkRequester {
      */
     @Override
     public void queryPlayerInfo(long uid, ChatRoomConnectionManager.ResultCallback<CommonPkMicStatusRsp> block) {
-        repository.queryPlayerInfo(uid, new ChatRoomConnectionManager.ResultCallback<CommonPkMicStatusRsp>() {
+        repository.queryRankList(uid, new ChatRoomConnectionManager.ResultCallback<CommonPkMicStatusRsp>() {
 
 
             @Override
@@ -92,7 +92,7 @@ public class ChatServiceImpl implements PkRequester {
      */
     @Override
     public void queryRoomInfo(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.queryRoomInfo(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.queryThemeCard(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -116,7 +116,7 @@ public class ChatServiceImpl implements PkRequester {
      */
     @Override
     public void sendPropAction(int propId, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.sendPropAction(propId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.setLayoutMode(propId, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -137,7 +137,7 @@ public class ChatServiceImpl implements PkRequester {
 
     @Override
     public void queryChatStatus(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.queryChatStatus(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.queryBanner(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -162,7 +162,7 @@ public class ChatServiceImpl implements PkRequester {
      */
     @Override
     public void sendChallenge(long pkTime, long pkCoin, String scoreBoard, long codirector, int mode, int icon, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.sendChallenge(pkTime, pkCoin, scoreBoard, codirector, mode, icon, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.createPkRoom(pkTime, pkCoin, scoreBoard, codirector, mode, icon, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -186,7 +186,7 @@ public class ChatServiceImpl implements PkRequester {
      */
     @Override
     public void sendMatchAction(long pkId, int icon, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.sendMatchAction(pkId, icon, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.sendPkInvite(pkId, icon, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -211,7 +211,7 @@ public class ChatServiceImpl implements PkRequester {
      */
     @Override
     public void queryResultInfo(long pkId, ChatRoomConnectionManager.ResultCallback<CommonPkPanelSyncRsp> block) {
-        repository.queryResultInfo(pkId, new ChatRoomConnectionManager.ResultCallback<CommonPkPanelSyncRsp>() {
+        repository.queryPkState(pkId, new ChatRoomConnectionManager.ResultCallback<CommonPkPanelSyncRsp>() {
 
 
             @Override
@@ -236,7 +236,7 @@ public class ChatServiceImpl implements PkRequester {
     @Override
     public void sendOffer(long pkId, long photoUid, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
 
-        repository.sendOffer(pkId, photoUid, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.acceptPk(pkId, photoUid, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -258,7 +258,7 @@ public class ChatServiceImpl implements PkRequester {
     @Override
     public void queryBoardInfo(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
 
-        repository.queryBoardInfo(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.queryRecommend(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -284,7 +284,7 @@ public class ChatServiceImpl implements PkRequester {
     @Override
     public void startPkMatch(long pkId, String tag1, int tag2, int mode, int code, int uid1, ChatRoomConnectionManager.ResultCallback<CommonPkTimeRsp> block) {
 
-        repository.startPkMatch( pkId,  tag1, tag2, mode, code, uid1, new ChatRoomConnectionManager.ResultCallback<CommonPkTimeRsp>() {
+        repository.queryTaskReward( pkId,  tag1, tag2, mode, code, uid1, new ChatRoomConnectionManager.ResultCallback<CommonPkTimeRsp>() {
 
 
             @Override
@@ -307,7 +307,7 @@ public class ChatServiceImpl implements PkRequester {
 
     @Override
     public void sendPropUse(int dis1, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.sendPropUse(dis1, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.setVideoQuality(dis1, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -331,7 +331,7 @@ public class ChatServiceImpl implements PkRequester {
      */
     @Override
     public void sendTeamToggle(boolean pkType, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.sendTeamToggle(pkType, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.setFollowNotify(pkType, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -352,7 +352,7 @@ public class ChatServiceImpl implements PkRequester {
 
     @Override
     public void sendGiftAction(long origin, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.sendGiftAction(origin, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.reportRoom(origin, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -377,7 +377,7 @@ public class ChatServiceImpl implements PkRequester {
      */
     @Override
     public void sendRevengeAction(long pkId, int dis, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.sendRevengeAction(pkId, dis, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.sendLike(pkId, dis, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -418,7 +418,7 @@ public class ChatServiceImpl implements PkRequester {
      */
     @Override
     public void queryRankInfo(long uid, ChatRoomConnectionManager.ResultCallback<CommonPkPanelSyncRsp> block) {
-        repository.queryRankInfo(uid, new ChatRoomConnectionManager.ResultCallback<CommonPkPanelSyncRsp>() {
+        repository.queryLinkStatus(uid, new ChatRoomConnectionManager.ResultCallback<CommonPkPanelSyncRsp>() {
 
 
             @Override
@@ -439,7 +439,7 @@ public class ChatServiceImpl implements PkRequester {
 
     @Override
     public void queryTimeInfo(ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.queryTimeInfo(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.queryCurrentLiveInfo(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -460,7 +460,7 @@ public class ChatServiceImpl implements PkRequester {
 
     @Override
     public void sendStatusAction(long pkId, int dis, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.sendStatusAction(pkId, dis, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.sendEmoji(pkId, dis, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override
@@ -485,7 +485,7 @@ public class ChatServiceImpl implements PkRequester {
      */
     @Override
     public void sendScoreAction(long currentPkId, long give, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> block) {
-        repository.sendScoreAction(currentPkId, give, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+        repository.kickFromPk(currentPkId, give, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
 
 
             @Override

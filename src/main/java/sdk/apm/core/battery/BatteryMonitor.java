@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.util.Log;
 
-import apmcontext.ApmConfig;
+import config.ApmConfig;
 
-import logutil.StringArrayJoiner;
+import app.apmutil.StringArrayJoiner;
 
 public class BatteryMonitor {
     public BroadcastReceiver receiver;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.bytedance.apm.common.utility.ToolUtils;
 
-import apmcontext.ApmConfig;
+import config.ApmConfig;
 
 import apmconfig.ProcessNameCallback;
 

@@ -109,7 +109,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        (new ZalviDorManager.TraceBuilder()).click(38772).put("Item", channel.getName()).put("position", position + 1 + "").put("currPage", "liveAudio").putAll(GridRecyclerAdapter.this.params).putAll(TraceProps.fromRequestId(channel.getXmRequestId())).createTrace();
+                        (new ZalviDorManager.TraceBuilder()).click(38772).put("Item", channel.getName()).put("position", position + 1 + "").put("currPage", "liveAudio").putAll(GridRecyclerAdapter.this.params).putAll(TraceProps.createClickTraceProps(channel.getXmRequestId())).createTrace();
                         LiveUrlUtils.routeScheme(channel.getJumpUrl());
                     }
                 });
@@ -141,7 +141,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void onItemClick(int index, AnchorRecord clickedRecord) {
                             // A null record is ignored, so the click is neither traced nor routed.
                             if (clickedRecord != null) {
-                                (new ZalviDorManager.TraceBuilder()).click(38772).put("Item", channel.getName()).put("position", position + 1 + "").put("currPage", "liveAudio").putAll(GridRecyclerAdapter.this.params).putAll(TraceProps.fromRequestId(channel.getXmRequestId())).createTrace();
+                                (new ZalviDorManager.TraceBuilder()).click(38772).put("Item", channel.getName()).put("position", position + 1 + "").put("currPage", "liveAudio").putAll(GridRecyclerAdapter.this.params).putAll(TraceProps.createClickTraceProps(channel.getXmRequestId())).createTrace();
                                 LiveUrlUtils.routeScheme(clickedRecord.getIting());
                                 CountDownHelper.TraceLogger.log("测试anim", "pos:" + index);
                             }
@@ -154,7 +154,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            (new ZalviDorManager.TraceBuilder()).click(38772).put("Item", channel.getName()).put("position", position + 1 + "").put("currPage", "liveAudio").putAll(GridRecyclerAdapter.this.params).putAll(TraceProps.fromRequestId(channel.getXmRequestId())).createTrace();
+                            (new ZalviDorManager.TraceBuilder()).click(38772).put("Item", channel.getName()).put("position", position + 1 + "").put("currPage", "liveAudio").putAll(GridRecyclerAdapter.this.params).putAll(TraceProps.createClickTraceProps(channel.getXmRequestId())).createTrace();
                             LiveUrlUtils.routeScheme(channel.getJumpUrl());
                         }
                     });

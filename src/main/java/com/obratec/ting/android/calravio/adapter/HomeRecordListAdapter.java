@@ -1232,7 +1232,7 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
             holder.container.setOnClickListener(view -> {
                 // Taps do nothing when the card has no iting URL.
                 if (!TextUtils.isEmpty(connectionCard.getItingUrl())) {
-                    LiveUrlUtils.handleIting(connectionCard.getItingUrl());
+                    LiveUrlUtils.routeScheme(connectionCard.getItingUrl());
                     new ZalviDorManager.TraceBuilder().click(100046).createTrace();
                 }
             });
@@ -1462,11 +1462,11 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
                     // 上报 slipPage 埋点
                     recordBannerClick(categoryPager.getCurrentItem() + 1);
                     pagerAdapter = new CategoryBannerAdapter(mActivity, categoryPager, fragment, holderList.categoryBanners);
-                    pagerAdapter.updateBanners(holderList.categoryBanners); // 实时替换数据源
+                    pagerAdapter.setItems(holderList.categoryBanners); // 实时替换数据源
                     indicator.setPagerRealCount(realCount);
                     categoryPager.setLoopPagerAdapter(pagerAdapter); // 重新设置adapter
                     categoryPager.setWillOnDetach(true);
-                    pagerAdapter.refresh();
+                    pagerAdapter.notifyDataChanged();
                 }
                 if (bannerPreparedListener != null) {
                     bannerPreparedListener.onBannerPrepared(categoryPager);

@@ -17,6 +17,12 @@ import com.obratec.ting.android.framework.view.image.FlexibleRoundImageView;
 import app.stats2.DensityUtils;
 
 import app.resources6.ViewIds;
+import app.resources6.DrawableIds;
+import app.util2.TimeFormatter;
+import com.obratec.ting.android.framework.manager.ImageManager;
+import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
+import com.obratec.ting.android.host.imchat.model.subs.NoticeAndSubscribleMsgModel;
+import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
 /**
  * Inflates chat_layout_view_anchor_msg into this layout. The main content, expand title line,
@@ -48,7 +54,106 @@ public class AnchorNewSubsMsgsView extends LinearLayout {
 
 
     public interface ClickListener {
+        void onIdClicked(long id);
+        void onExpanded();
+        void onUrlClicked(String url);
+    }
 
+    private ClickListener clickListener;
+
+    /** Clears what a recycled row still shows, so items of the old message never mix in. */
+    public void reset() {
+        mainContentContainer.removeAllViews();
+        expandContainer.removeAllViews();
+        mainContentContainer.setVisibility(GONE);
+        expandTitleLine.setVisibility(GONE);
+        expandItem.setVisibility(GONE);
+        expandContainer.setVisibility(GONE);
+        mainTitle.setText("");
+    }
+
+    /**
+     * Shows contents[0] as the cover item, contents[1] under it, and the rest in the expand list,
+     * which stays folded behind the "余下N条" row until expanded. noticeType goes into the
+     * click trace of every item.
+     */
+    public void bind(final NoticeAndSubscribleMsgModel model, long messageTime, boolean expanded, boolean showWriter,
+                     final int noticeType, final SingleTalkModel talkModel, final int position) {
+        if (model == null || model.contents == null || model.contents.isEmpty()) {
+            return;
+        }
+        writerInfoLayout.setVisibility(showWriter ? VISIBLE : GONE);
+        senderNickname.setText(model.nickname);
+        timeView.setText(TimeFormatter.formatTimeAgo(messageTime));
+        ImageManager.getInstance(context).displayImageDefault(senderAvatar, model.avatar, DrawableIds.host_common_default_avatar_gray);
+        senderAvatar.setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.onIdClicked(model.userId);
+            }
+        });
+        NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem first = model.contents.get(0);
+        mainCover.getLayoutParams().height = imageHeight;
+        ImageManager.getInstance(context).displayImageDefault(mainCover, first.pic, DrawableIds.host_default_focus_img);
+        mainTitle.setText(first.title);
+        setItemClick(mainCover, first, model, noticeType, talkModel, position);
+        setItemClick(mainTitle, first, model, noticeType, talkModel, position);
+        int size = model.contents.size();
+        if (size > 1) {
+            mainContentContainer.addView(createItemView(model.contents.get(1), model, noticeType, talkModel, position));
+            mainContentContainer.setVisibility(VISIBLE);
+        }
+        if (size > 2) {
+            for (int i = 2; i < size; i++) {
+                expandContainer.addView(createItemView(model.contents.get(i), model, noticeType, talkModel, position));
+            }
+            leftItemNum.setText("余下" + (size - 2) + "条");
+            expandTitleLine.setVisibility(expanded ? GONE : VISIBLE);
+            expandItem.setVisibility(expanded ? GONE : VISIBLE);
+            expandContainer.setVisibility(expanded ? VISIBLE : GONE);
+            expandItem.setOnClickListener(v -> {
+                expandTitleLine.setVisibility(GONE);
+                expandItem.setVisibility(GONE);
+                expandContainer.setVisibility(VISIBLE);
+                if (clickListener != null) {
+                    clickListener.onExpanded();
+                }
+            });
+        }
+    }
+
+    private View createItemView(NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item, NoticeAndSubscribleMsgModel model,
+                                int noticeType, SingleTalkModel talkModel, int position) {
+        View row = View.inflate(context, R.layout.chat_item_im_subscrible_sublayout, null);
+        ImageManager.getInstance(context).displayImageDefault((ImageView) row.findViewById(ViewIds.chat_iv_subitem_avatar1), item.pic, DrawableIds.host_default_focus_img);
+        ((TextView) row.findViewById(ViewIds.chat_tv_subitem_title1)).setText(item.title);
+        setItemClick(row, item, model, noticeType, talkModel, position);
+        return row;
+    }
+
+    private void setItemClick(View view, final NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item, final NoticeAndSubscribleMsgModel model,
+                              final int noticeType, final SingleTalkModel talkModel, final int position) {
+        view.setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.onUrlClicked(item.url);
+            }
+            traceItemClick(position, talkModel, requestId, model, item, noticeType);
+        });
+        view.setOnLongClickListener(longClickListener);
+    }
+
+    /** The click trace (10076) of one gallery item, shared with SubscribleMsgsView. */
+    static void traceItemClick(int position, SingleTalkModel talkModel, String requestId, NoticeAndSubscribleMsgModel model,
+                               NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item, int noticeType) {
+        new ZalviDorManager.TraceBuilder().setMetaId(10076).setServiceId("click")
+                .put("currPage", position + "")
+                .put("msgToken", (talkModel != null ? talkModel.mSenderUid : 0) + "")
+                .put("msgID", (talkModel != null ? talkModel.mMsgId : 0) + "")
+                .put("xmRequestId", requestId)
+                .put("senderId", model.userId + "")
+                .put("materialId", item.materialId + "")
+                .put("messageTaskID", model.messageId + "")
+                .put("noticeType", noticeType + "")
+                .createTrace();
     }
 
     /**
@@ -106,7 +211,7 @@ public class AnchorNewSubsMsgsView extends LinearLayout {
 
 
     public void setClickListener(ClickListener listener) {
-
+        this.clickListener = listener;
     }
 
     /**

@@ -17,6 +17,11 @@ import com.obratec.ting.android.framework.view.image.FlexibleRoundImageView;
 import app.stats2.DensityUtils;
 
 import app.resources6.ViewIds;
+import app.resources6.DrawableIds;
+import app.util2.TimeFormatter;
+import com.obratec.ting.android.framework.manager.ImageManager;
+import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
+import com.obratec.ting.android.host.imchat.model.subs.NoticeAndSubscribleMsgModel;
 
 /**
  * @description: 关注的标签消息
@@ -127,7 +132,7 @@ public class SubscribleMsgsView extends LinearLayout {
     private OnLongClickListener longClickListener;
 
     /**
-     * Only stores the count; nothing here refreshes the unread views.
+     * Only stores the count; bind shows it in the unread row.
      */
     public void setUnReadCount(int count) {
         unReadCount = count;
@@ -135,12 +140,90 @@ public class SubscribleMsgsView extends LinearLayout {
 
     private int unReadCount;
 
-    /**
-     * The listener is accepted but not stored.
-     */
-    public void setClickListener(SubscribleClickListener listener) {}
+    public void setClickListener(SubscribleClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    private SubscribleClickListener clickListener;
 
     public interface SubscribleClickListener {
+        void onItemClick(long messageId);
+        void onUrlClick(String url);
+        void onExpandChanged();
+    }
 
+    /**
+     * Shows contents[0] as the cover item, contents[1] under it and the rest in the expand list,
+     * folded behind the "余下N条" row unless open. With unread messages (setUnReadCount before
+     * bind) the unread row shows the count. page goes into the click trace as currPage.
+     */
+    public void bind(final NoticeAndSubscribleMsgModel model, long messageTime, boolean open, boolean showWriter,
+                     final int page, final SingleTalkModel talkModel) {
+        mainContentContainer.removeAllViews();
+        expandContainer.removeAllViews();
+        if (model == null || model.contents == null || model.contents.isEmpty()) {
+            return;
+        }
+        this.expanded = open;
+        writerInfoLayout.setVisibility(showWriter ? VISIBLE : GONE);
+        senderNickname.setText(model.nickname);
+        time.setText(TimeFormatter.formatTimeAgo(messageTime));
+        ImageManager.getInstance(context).displayImageDefault(senderAvatar, model.avatar, DrawableIds.host_common_default_avatar_gray);
+        NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem first = model.contents.get(0);
+        mainCover.getLayoutParams().height = coverHeight;
+        ImageManager.getInstance(context).displayImageDefault(mainCover, first.pic, DrawableIds.host_default_focus_img);
+        mainTitle.setText(first.title);
+        setItemClick(mainCover, first, model, page, talkModel);
+        setItemClick(mainTitle, first, model, page, talkModel);
+        int size = model.contents.size();
+        mainContentContainer.setVisibility(size > 1 ? VISIBLE : GONE);
+        if (size > 1) {
+            mainContentContainer.addView(createItemView(model.contents.get(1), model, page, talkModel));
+        }
+        for (int i = 2; i < size; i++) {
+            expandContainer.addView(createItemView(model.contents.get(i), model, page, talkModel));
+        }
+        leftItemNum.setText("余下" + (size - 2) + "条");
+        expandItem.setPadding(expandTitlePadding, 0, expandTitlePadding, 0);
+        expandTitleLine.setVisibility(size > 2 && !expanded ? VISIBLE : GONE);
+        expandItem.setVisibility(size > 2 && !expanded ? VISIBLE : GONE);
+        expandContainer.setVisibility(size > 2 && expanded ? VISIBLE : GONE);
+        expandItem.setOnClickListener(v -> {
+            expanded = true;
+            expandTitleLine.setVisibility(GONE);
+            expandItem.setVisibility(GONE);
+            expandContainer.setVisibility(VISIBLE);
+            if (clickListener != null) {
+                clickListener.onExpandChanged();
+            }
+        });
+        unreadMessageLayout.setVisibility(unReadCount > 0 ? VISIBLE : GONE);
+        unreadMessageLayout.setPadding(unreadMessagePadding, 0, 0, 0);
+        unreadMessageText.setText(unReadCount + "条新消息");
+        unreadMessageLayout.setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.onItemClick(model.messageId);
+            }
+        });
+    }
+
+    private View createItemView(NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item, NoticeAndSubscribleMsgModel model,
+                                int page, SingleTalkModel talkModel) {
+        View row = View.inflate(context, R.layout.chat_item_im_subscrible_sublayout, null);
+        ImageManager.getInstance(context).displayImageDefault((ImageView) row.findViewById(ViewIds.chat_iv_subitem_avatar1), item.pic, DrawableIds.host_default_focus_img);
+        ((TextView) row.findViewById(ViewIds.chat_tv_subitem_title1)).setText(item.title);
+        setItemClick(row, item, model, page, talkModel);
+        return row;
+    }
+
+    private void setItemClick(View view, final NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item,
+                              final NoticeAndSubscribleMsgModel model, final int page, final SingleTalkModel talkModel) {
+        view.setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.onUrlClick(item.url);
+            }
+            AnchorNewSubsMsgsView.traceItemClick(page, talkModel, requestId, model, item, 3);
+        });
+        view.setOnLongClickListener(longClickListener);
     }
 }

@@ -322,10 +322,10 @@ class AnchorCloseRoomAlertDialog : LiveBaseDialogFragment() {
     }
 
     class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconView: RoundImageView = itemView.findViewById(R.id.liveanchor_item_close_iv)
-        val titleView: TextView = itemView.findViewById(R.id.liveanchor_item_close_title)
-        val descView: TextView = itemView.findViewById(R.id.liveanchor_item_close_des)
-        val titleLayout = itemView.findViewById<LinearLayout>(R.id.liveanchor_title_layout)
+        val iconView: RoundImageView = itemView.findViewById(R.id.liveanchor_item_close_iv)!!
+        val titleView: TextView = itemView.findViewById(R.id.liveanchor_item_close_title)!!
+        val descView: TextView = itemView.findViewById(R.id.liveanchor_item_close_des)!!
+        val titleLayout = itemView.findViewById<LinearLayout>(R.id.liveanchor_title_layout)!!
     }
 
     class CloseRoomAlertAdapter : RecyclerView.Adapter<AlertViewHolder>() {

@@ -71,11 +71,11 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements Pl
             labelView = itemView.findViewById(R.id.live_tv_label_type);
 
             // Overlap the avatars of all users after the first one
-            userList.a(new RecyclerView.ItemDecoration() {
+            userList.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
-                    int position = parent.f(view);
+                    int position = parent.getChildAdapterPosition(view);
                     if (position != 0) {
                         outRect.left = -DensityUtils.dp2px(view.getContext(), 8.0F);
                     }
@@ -91,7 +91,7 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements Pl
             if (userAdapter == null) {
                 userAdapter = new RecommendEntCardAdapterChildUserAdapter9066();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
-                layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 userList.setLayoutManager(layoutManager);
                 userAdapter.setAvatarUrls(userAvatarUrls);
                 userList.setAdapter(userAdapter);

@@ -11,6 +11,7 @@ import com.obratec.ting.android.live.host.components.HostComponentConfig;
 import com.obratec.ting.android.live.host.components.hotword.HotWordComponent;
 import com.obratec.ting.android.live.host.components.task.RoomAnchorTaskEntranceComponent;
 import com.obratec.ting.android.live.lifecycle.ComponentConfig;
+import com.obratec.ting.android.live.lifecycle.ComponentSpec;
 import com.obratec.ting.android.calravio.components.seal.GoodsListDialogController;
 
 import app.live.ui.InputPanelComponent2;
@@ -125,164 +126,164 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
         // Base entries are put first, so any key repeated below replaces the base configuration.
         super.initComponentConfig(map);
         //聊天列表
-        map.put("ChatListComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.livecomm_chat_list_container).initOnCreate(false)
-                .componentClass(LiveChatComponent.class));
+        map.put("ChatListComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.livecomm_chat_list_container).setInflateOnInit(false)
+                .setComponentClass(LiveChatComponent.class));
         // Lazy init: created when first needed, not at room creation.
-        map.put("ChatListGuideComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.livecomm_chat_list_guide).lazyInit(true)
-                .componentClass(ChatListGuidePresenter.class));
+        map.put("ChatListGuideComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.livecomm_chat_list_guide).setLazyInit(true)
+                .setComponentClass(ChatListGuidePresenter.class));
         //输入栏
-        map.put("InputPanelComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.livecomm_input_panel).lazyInit(true)
-                .layoutId(R.layout.calravio_layout_input_component)
-                .preInflate(true).componentClass(InputPanelComponent2.class));
+        map.put("InputPanelComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.livecomm_input_panel).setLazyInit(true)
+                .setLayoutId(R.layout.calravio_layout_input_component)
+                .setInflateOnInit(true).setComponentClass(InputPanelComponent2.class));
         //礼物动画
-        map.put("BigGiftComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_room_big_gift_view)
-                .lazyInit(true).componentClass(GiftAnimComponent.class));
+        map.put("BigGiftComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_room_big_gift_view)
+                .setLazyInit(true).setComponentClass(GiftAnimComponent.class));
         // Entries with no layoutId inflate the layout already referenced by their view stub.
-        map.put("FloatScreenComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_global_notice_layout).lazyInit(true).componentClass(FloatScreenComponent.class));
+        map.put("FloatScreenComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_global_notice_layout).setLazyInit(true).setComponentClass(FloatScreenComponent.class));
         //弹幕
-        map.put("BulletComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_bullet_view).lazyInit(true).componentClass(BulletComponent.class));
+        map.put("BulletComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_bullet_view).setLazyInit(true).setComponentClass(BulletComponent.class));
         //购物车浮层
-        map.put("ShoppingFloatComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_shopping_float_View).lazyInit(true).componentClass(GoShoppingFloatPresenter.class));
+        map.put("ShoppingFloatComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_shopping_float_View).setLazyInit(true).setComponentClass(GoShoppingFloatPresenter.class));
         //热词
-        map.put("HotWordComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_ll_hot_word_layout).lazyInit(true).componentClass(HotWordComponent.class));
+        map.put("HotWordComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_ll_hot_word_layout).setLazyInit(true).setComponentClass(HotWordComponent.class));
         // Uses viewId, not a stub: the component binds to a view already in the room layout.
-        map.put("SellGoodsComponent", new ComponentConfig().viewId(LiveViewIds.live_sell_goods_container)
-                .lazyInit(true).componentClass(SpeakingGoodsComponent.class));
+        map.put("SellGoodsComponent", new ComponentSpec().setViewId(LiveViewIds.live_sell_goods_container)
+                .setLazyInit(true).setComponentClass(SpeakingGoodsComponent.class));
         // The map key differs from the class name; other code refers to the key.
-        map.put("TelroRexComponent", new ComponentConfig().viewStubId(LiveViewIds.live_room_right_container_view)
-                .lazyInit(true).componentClass(LiveRoomPromotionPresenter.class));
+        map.put("TelroRexComponent", new ComponentSpec().setViewStubId(LiveViewIds.live_room_right_container_view)
+                .setLazyInit(true).setComponentClass(LiveRoomPromotionPresenter.class));
         // Layout is taken from the common module's resources, not this module's.
-        map.put("LiveBarrageComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_room_barrage_layout)
-                .layoutId(com.obratec.ting.android.live.common.R.layout.livecomm_barrage_layout)
-                .lazyInit(true).componentClass(LiveBarrageComponent.class));
+        map.put("LiveBarrageComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_room_barrage_layout)
+                .setLayoutId(com.obratec.ting.android.live.common.R.layout.livecomm_barrage_layout)
+                .setLazyInit(true).setComponentClass(LiveBarrageComponent.class));
         //春节活动
-        map.put("LiveSpringFestival", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_spring_festival)
-                .layoutId(R.layout.livecomm_spring_festival_layout)
-                .lazyInit(true).componentClass(SpringFestivalComponent.class));
+        map.put("LiveSpringFestival", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_spring_festival)
+                .setLayoutId(R.layout.livecomm_spring_festival_layout)
+                .setLazyInit(true).setComponentClass(SpringFestivalComponent.class));
         // Animation layer, needed after detail loads per the list above.
-        map.put("CalsaToComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.livecomm_props_effects)
-                .layoutId(R.layout.livecomm_anim_layer)
-                .lazyInit(true).componentClass(CalsaToComponent.class));
+        map.put("CalsaToComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.livecomm_props_effects)
+                .setLayoutId(R.layout.livecomm_anim_layer)
+                .setLazyInit(true).setComponentClass(CalsaToComponent.class));
         //PK
-        map.put("PrileTecAnimComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_pk_anim_view)
-                .layoutId(com.obratec.ting.android.live.common.R.layout.livecomm_pk_anim_layout)
-                .lazyInit(true).componentClass(PrileTecAnimComponent.class));
+        map.put("PrileTecAnimComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_pk_anim_view)
+                .setLayoutId(com.obratec.ting.android.live.common.R.layout.livecomm_pk_anim_layout)
+                .setLazyInit(true).setComponentClass(PrileTecAnimComponent.class));
         //返回上个直播间
-        map.put("ReturnRoomComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.liveaudie_return_previous_room_layout)
-                .layoutId(R.layout.drabevan_layout_return_previous_room)
-                .lazyInit(false).componentClass(ShowBackComponent.class));
+        map.put("ReturnRoomComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.liveaudie_return_previous_room_layout)
+                .setLayoutId(R.layout.drabevan_layout_return_previous_room)
+                .setLazyInit(false).setComponentClass(ShowBackComponent.class));
         // Not lazy, so it is built with the room.
-        map.put("LiveLuckyBagComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_luck_bag)
-                .lazyInit(false).componentClass(LiveLuckyBagComponent.class));
+        map.put("LiveLuckyBagComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_luck_bag)
+                .setLazyInit(false).setComponentClass(LiveLuckyBagComponent.class));
         // No view and no stub are set, and noView is not set either.
-        map.put("OfficialComponent", new ComponentConfig()
-                .lazyInit(false).componentClass(OfficialNoticeFragment.class));
+        map.put("OfficialComponent", new ComponentSpec()
+                .setLazyInit(false).setComponentClass(OfficialNoticeFragment.class));
         // The trailing dot on this line continues the builder chain on the next line.
-        map.put("RedPackComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_timed_redPackVs).lazyInit(false).
+        map.put("RedPackComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_timed_redPackVs).setLazyInit(false).
                         componentClass(RedPacketComponent.class));
         //天降红包
-        map.put("RedPackHeavenlyComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_heavenly_red_packet)
-                .lazyInit(true)
-                .componentClass(RedPackHeavenlyComponent.class));
+        map.put("RedPackHeavenlyComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_heavenly_red_packet)
+                .setLazyInit(true)
+                .setComponentClass(RedPackHeavenlyComponent.class));
 
         //投票
-        map.put("ZenmeRelComponent", new ComponentConfig().viewStubId(LiveViewIds.live_vote)
-                .lazyInit(false).componentClass(ZenmeRelComponent.class));
+        map.put("ZenmeRelComponent", new ComponentSpec().setViewStubId(LiveViewIds.live_vote)
+                .setLazyInit(false).setComponentClass(ZenmeRelComponent.class));
         // Has no view binding; it only shows dialogs.
-        map.put("CommonPopDialogComponent", new ComponentConfig()
-                .lazyInit(true).componentClass(CommonPopDialogComponent.class));
+        map.put("CommonPopDialogComponent", new ComponentSpec()
+                .setLazyInit(true).setComponentClass(CommonPopDialogComponent.class));
         // Bound to an existing loading layer view instead of a stub.
-        map.put("RoomLoadingComponent", new ComponentConfig()
-                .lazyInit(true).viewId(LiveViewIds.liveaudi_room_loading_layer)
-                .componentClass(RoomLoadingComponent.class));
+        map.put("RoomLoadingComponent", new ComponentSpec()
+                .setLazyInit(true).setViewId(LiveViewIds.liveaudi_room_loading_layer)
+                .setComponentClass(RoomLoadingComponent.class));
         //私聊
-        map.put("PrivateChatComponent", new ComponentConfig().viewStubId(LiveViewIds.live_private_chat_stub)
-                .lazyInit(true).componentClass(LivePrivateChatComponent.class));
+        map.put("PrivateChatComponent", new ComponentSpec().setViewStubId(LiveViewIds.live_private_chat_stub)
+                .setLazyInit(true).setComponentClass(LivePrivateChatComponent.class));
         // Bound to the main content view; no lazy flag is set, so the default applies.
-        map.put("EnterRoomAnimComponent", new ComponentConfig().viewId(LiveViewIds.live_room_main_content)
-                .componentClass(BaseLiveHeaderView.class));
-        map.put("EnterAndGiftPopComponent", new ComponentConfig()
-                .layoutId(R.layout.drabevan_enter_gift_pop_layout)
-                .viewStubId(LiveViewIds.live_enter_pop_layout)
-                .lazyInit(true).componentClass(AudienceEnterPopComponent.class));
+        map.put("EnterRoomAnimComponent", new ComponentSpec().setViewId(LiveViewIds.live_room_main_content)
+                .setComponentClass(BaseLiveHeaderView.class));
+        map.put("EnterAndGiftPopComponent", new ComponentSpec()
+                .setLayoutId(R.layout.drabevan_enter_gift_pop_layout)
+                .setViewStubId(LiveViewIds.live_enter_pop_layout)
+                .setLazyInit(true).setComponentClass(AudienceEnterPopComponent.class));
         //新用户指引
-        map.put("NewbieGuideComponent", new ComponentConfig()
-                .noView(true).componentClass(NewbieGuideController.class));
+        map.put("NewbieGuideComponent", new ComponentSpec()
+                .setNoView(true).setComponentClass(NewbieGuideController.class));
         // noView components are logic-only and get no view from the layout.
-        map.put("SealListComponent", new ComponentConfig()
-                .lazyInit(true).noView(true).componentClass(GoodsListDialogController.class));
-        map.put("CommonTuningComponent", new ComponentConfig()
-                .lazyInit(true).noView(true).componentClass(AudienceMicPresenter.class));
+        map.put("SealListComponent", new ComponentSpec()
+                .setLazyInit(true).setNoView(true).setComponentClass(GoodsListDialogController.class));
+        map.put("CommonTuningComponent", new ComponentSpec()
+                .setLazyInit(true).setNoView(true).setComponentClass(AudienceMicPresenter.class));
         //生日
-        map.put("BirthDayComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_layout_birthday)
-                .layoutId(com.obratec.ting.android.live.host.R.layout.live_host_layout_timed_birthday)
-                .lazyInit(true)
-                .componentClass(BirthDayComponent.class));
+        map.put("BirthDayComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_layout_birthday)
+                .setLayoutId(com.obratec.ting.android.live.host.R.layout.live_host_layout_timed_birthday)
+                .setLazyInit(true)
+                .setComponentClass(BirthDayComponent.class));
         // Has no view, so the chat list status can be handled without inflating anything.
-        map.put("ChatListStubComponent", new ComponentConfig()
-                .noView(true).componentClass(ChatListStubComponent.class));
+        map.put("ChatListStubComponent", new ComponentSpec()
+                .setNoView(true).setComponentClass(ChatListStubComponent.class));
         //礼物面板
-        map.put("GiftPanelComponent", new ComponentConfig()
-                .lazyInit(true).noView(true).componentClass(AudienceGiftController.class));
+        map.put("GiftPanelComponent", new ComponentSpec()
+                .setLazyInit(true).setNoView(true).setComponentClass(AudienceGiftController.class));
         // Pia panel is created eagerly inside its container stub.
-        map.put("PiaModeComponent", new ComponentConfig().componentClass(PiaPanelFragment.class)
-                .lazyInit(false).viewStubId(LiveViewIds.live_room_pia_panel_container));
+        map.put("PiaModeComponent", new ComponentSpec().setComponentClass(PiaPanelFragment.class)
+                .setLazyInit(false).setViewStubId(LiveViewIds.live_room_pia_panel_container));
         // Eager, but its data binding waits until details succeed.
-        map.put("FriendModeComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_room_mode_container)
-                .lazyInit(false)
-                .componentClass(GaldaRaComponent.class));
+        map.put("FriendModeComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_room_mode_container)
+                .setLazyInit(false)
+                .setComponentClass(GaldaRaComponent.class));
         // Uses ViewIds, not LiveViewIds, for its stub.
-        map.put("CommonGuideComponent", new ComponentConfig()
-                .viewStubId(ViewIds.livecomm_guide_container).lazyInit(true).componentClass(GiftGuidePresenter.class));
+        map.put("CommonGuideComponent", new ComponentSpec()
+                .setViewStubId(ViewIds.livecomm_guide_container).setLazyInit(true).setComponentClass(GiftGuidePresenter.class));
         //AI道具
-        map.put("AIPenaltyComponent", new ComponentConfig()
-                .layoutId(R.layout.live_layout_ai_prop)
-                .viewStubId(LiveViewIds.liveAiProp)
-                .lazyInit(true)
-                .componentClass(LiveAiPropComponent.class));
+        map.put("AIPenaltyComponent", new ComponentSpec()
+                .setLayoutId(R.layout.live_layout_ai_prop)
+                .setViewStubId(LiveViewIds.liveAiProp)
+                .setLazyInit(true)
+                .setComponentClass(LiveAiPropComponent.class));
         // Red packet rain: lazy, data bound after details.
-        map.put("RedPacketRainComponent", new ComponentConfig()
-                .layoutId(R.layout.drabevan_layout_red_packet_rain)
-                .viewStubId(LiveViewIds.liveRedEnvelopeRain)
-                .lazyInit(true)
-                .componentClass(LiveRedPacketRainComponent2.class));
+        map.put("RedPacketRainComponent", new ComponentSpec()
+                .setLayoutId(R.layout.drabevan_layout_red_packet_rain)
+                .setViewStubId(LiveViewIds.liveRedEnvelopeRain)
+                .setLazyInit(true)
+                .setComponentClass(LiveRedPacketRainComponent2.class));
         //主播任务
-        map.put("HostTaskComponent", new ComponentConfig()
-                .layoutId(com.obratec.ting.android.live.host.R.layout.live_host_layout_task_component)
-                .viewStubId(LiveViewIds.live_audience_task_vs)
-                .lazyInit(false)
-                .preInflate(true)
-                .componentClass(RoomAnchorTaskEntranceComponent.class));
+        map.put("HostTaskComponent", new ComponentSpec()
+                .setLayoutId(com.obratec.ting.android.live.host.R.layout.live_host_layout_task_component)
+                .setViewStubId(LiveViewIds.live_audience_task_vs)
+                .setLazyInit(false)
+                .setInflateOnInit(true)
+                .setComponentClass(RoomAnchorTaskEntranceComponent.class));
         //连击
-        map.put("ClickComboEffectComponent", new ComponentConfig()
-                .noView(true).componentClass(ClickComboEffectComponent.class));
+        map.put("ClickComboEffectComponent", new ComponentSpec()
+                .setNoView(true).setComponentClass(ClickComboEffectComponent.class));
         // Both of these are logic only and wait for room details.
-        map.put("LiveAiRemarkComponent", new ComponentConfig()
-                .noView(true).componentClass(LiveAiRemarkComponent.class));
+        map.put("LiveAiRemarkComponent", new ComponentSpec()
+                .setNoView(true).setComponentClass(LiveAiRemarkComponent.class));
         // The map key differs from the class name; the key is what the deferred binding list
         // matches.
-        map.put("AudienceRoomTimedTaskComponent", new ComponentConfig()
-                .noView(true).componentClass(AudienceTimedTaskComponent.class));
+        map.put("AudienceRoomTimedTaskComponent", new ComponentSpec()
+                .setNoView(true).setComponentClass(AudienceTimedTaskComponent.class));
         //预约
-        map.put("SubscribeRoomComponent", new ComponentConfig()
-                .viewStubId(LiveViewIds.live_room_subscribe_panel).lazyInit(true).componentClass(SubscribeRoomComponent.class));
+        map.put("SubscribeRoomComponent", new ComponentSpec()
+                .setViewStubId(LiveViewIds.live_room_subscribe_panel).setLazyInit(true).setComponentClass(SubscribeRoomComponent.class));
     }
 }

@@ -23,12 +23,12 @@ class AnimationReadyCallback implements ReadyListener {
     public void onReady() {
         Logger.d("LiveHomePageFragment", "liveHomePage doAfterAnimation ");
 
-        if (!outer.owner.canUpdateUi() || outer.owner.refreshListView == null) {
+        if (!outer.owner.canUpdateUi() || outer.owner.listView == null) {
             return;
         }
-        ViewUtils.showViews(outer.owner.refreshListView, outer.owner.headerView);
-        outer.owner.refreshListView.onRefreshComplete();
-        outer.owner.dataLoaded = false;
+        ViewUtils.showViews(outer.owner.listView, outer.owner.headerView);
+        outer.owner.listView.onRefreshComplete();
+        outer.owner.mIsRefreshing = false;
         outer.owner.updateListUI(list, outer.requestType);
         LiveHomePageFragment.setHomeList(outer.owner, list);
         LiveHomePageFragment.loadHomePopAfterLoad(outer.owner);

@@ -15,7 +15,7 @@ import app.config3.SchemeConfig;
 import callback.ResultCallback;
 
 /**
- * Handles one record-list response. It always clears dataLoaded, reports the first load or error
+ * Handles one record-list response. It always clears mIsRefreshing, reports the first load or error
  * once per fragment, and renders only results for the current category.
  */
 class HomeRecordCallback implements ResultCallback<LiveAudioInfoHolderList> {
@@ -33,9 +33,9 @@ class HomeRecordCallback implements ResultCallback<LiveAudioInfoHolderList> {
     public void onSuccess(LiveAudioInfoHolderList result) {
         Logger.d("LiveHomePageFragment", "liveHomePage loadStartTime " + (System.currentTimeMillis() - LiveHomePageFragment.getLoadStartTime(owner)));
         // Cleared before the canUpdateUi and null checks. Otherwise a detached page or an empty
-        // response would leave dataLoaded set, and loadRecordList would refuse every later
+        // response would leave mIsRefreshing set, and loadRecordList would refuse every later
         // request.
-        owner.dataLoaded = false;
+        owner.mIsRefreshing = false;
         if (SchemeConfig.debugMode && result != null) {
             result.addDebugInfo();
         }
@@ -57,7 +57,7 @@ class HomeRecordCallback implements ResultCallback<LiveAudioInfoHolderList> {
             return;
         }
         //只有当前分类的请求结果才刷新列表
-        if (requestType != owner.currentCategoryId) {
+        if (requestType != owner.mCurrentLiveType) {
             Logger.i("LiveHomePageFragment", "requestHomeRecordData, requestLiveType = "
                     + requestType + ", ");
         } else {
@@ -67,8 +67,8 @@ class HomeRecordCallback implements ResultCallback<LiveAudioInfoHolderList> {
 
     @Override
     public void onError(int code, String message) {
-        owner.dataLoaded = false;
-        if (!owner.canUpdateUi() || owner.refreshListView == null) {
+        owner.mIsRefreshing = false;
+        if (!owner.canUpdateUi() || owner.listView == null) {
             return;
         }
 
@@ -82,22 +82,22 @@ class HomeRecordCallback implements ResultCallback<LiveAudioInfoHolderList> {
             LiveTraceLogger.traceError(streamName, code, message);
             LiveHomePageFragment.setLoadReported(owner, true);
         }
-        owner.refreshListView.onRefreshComplete();
+        owner.listView.onRefreshComplete();
         ToastUtil.showToast(R.string.live_net_error);
         // A failed load-more keeps paging enabled so it can be retried. A failed first load with
         // nothing shown switches to the network-error state. Otherwise the existing content stays.
         if (isRefresh) {
-            owner.refreshListView.setHasMore(true);
+            owner.listView.setHasMore(true);
         } else {
             if (owner.adapter != null) {
                 if (CommonUtils.isCollectionEmpty(owner.recordList)) {
                     owner.emptyRoomContent = true;
                     owner.adapter.setRecordHolders(null);
-                    owner.refreshListView.setHasMore(false);
+                    owner.listView.setHasMore(false);
                     owner.onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
                     return;
                 } else {
-                    owner.refreshListView.setHasMore(true);
+                    owner.listView.setHasMore(true);
                 }
             }
             owner.onPageLoadingCompleted(BaseFragment.PageState2.OK);

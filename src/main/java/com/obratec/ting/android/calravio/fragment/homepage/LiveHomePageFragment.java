@@ -64,7 +64,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatNewUse
 import com.obratec.ting.android.calravio.adapter.home.HomeChannelHolder9160;
 import com.obratec.ting.android.calravio.adapter.home.HomeRefreshListView;
 import com.obratec.ting.android.calravio.adapter.home.TouchEventListener;
-import com.obratec.ting.android.calravio.adapter.home.web.WebChannelHelper;
+import com.obratec.ting.android.calravio.adapter.home.web.WebTabRegistry;
 import com.obratec.ting.android.calravio.data.model.LiveHomeMyAttention;
 import com.obratec.ting.android.calravio.data.model.anchor.LiveAnchorTodoListModel;
 import com.obratec.ting.android.calravio.data.model.home.LiveAudioInfoHolderList;
@@ -214,8 +214,8 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             }
         }
         recordList.liveChannels = null;
-        currentCategoryId = 10000;
-        tabName = "推荐";
+        mCurrentLiveType = 10000;
+        mTabName = "推荐";
         currentChannel = null;
         recordList.newChannelUpdateFromRefresh = true;
         if (isDialogShown()) {
@@ -226,11 +226,11 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
 
     @Override
     public void onLoginInfoLoaded(LoginInfoModelNew loginInfoModel) {
-        // The actual reload waits until the page is visible, through needRefreshOnVisible in
+        // The actual reload waits until the page is visible, through mIsRefreshPending in
         // onFragmentVisibleChange.
         resetChannelState();
         //登录状态变化后，页面可见时刷新首页
-        needRefreshOnVisible = true;
+        mIsRefreshPending = true;
         recordList.shouldUpdateNewChannel = true;
 
     }
@@ -239,7 +239,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
     public void onLoginInfoUpdated(LoginInfoModelNew loginInfoModel) {
         resetChannelState();
         //登录状态变化后，页面可见时刷新首页
-        needRefreshOnVisible = true;
+        mIsRefreshPending = true;
     }
 
     /**
@@ -474,7 +474,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      * stays null and the later calls skip it.
      */
     private void initHomeDataLoader() {
-        if (homeDataLoader == null && !inViewPager) {
+        if (homeDataLoader == null && !mIsInViewPager) {
             try {
                 homeDataLoader = LiveRouter.getHomeAction().createPlayerControl(this, false);
             } catch (Exception e) {
@@ -492,7 +492,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
     private void loadHomePop() {
         try {
             //有数据了再弹窗
-            if (adapter != null && adapter.getCount() > 0 && !inViewPager) {
+            if (adapter != null && adapter.getCount() > 0 && !mIsInViewPager) {
                 Logger.i("LiveHomePageFragment", "直播首页 loadHomePop");
                 LiveRouter.getHomeAction().loadPop(this);
             }
@@ -508,13 +508,13 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         // The button only animates when the list can scroll at all. At the bottom edge (no further
         // downward scroll), only the idle state passes, so the button can reappear there but is
         // not hidden.
-        if (mineEnterView == null || refreshListView == null
-                || refreshListView.getRefreshableView() == null) {
+        if (mineEnterView == null || listView == null
+                || listView.getRefreshableView() == null) {
             return;
         }
-        if (refreshListView.getRefreshableView().canScrollVertically(1)
-                || refreshListView.getRefreshableView().canScrollVertically(-1)) {
-            if (refreshListView.getRefreshableView().canScrollVertically(1)
+        if (listView.getRefreshableView().canScrollVertically(1)
+                || listView.getRefreshableView().canScrollVertically(-1)) {
+            if (listView.getRefreshableView().canScrollVertically(1)
                     || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 mineEnterView.animateByScroll(scrollState);
             }
@@ -530,7 +530,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         LiveChannel mine = null;
         if (recordList.liveChannels != null) {
             for (LiveChannel channel : recordList.liveChannels) {
-                channel.setSelect(channel.getId() == currentCategoryId);
+                channel.setSelect(channel.getId() == mCurrentLiveType);
                 if (channel.getAnchorEntrance()) {
                     mine = channel;
                 }
@@ -565,7 +565,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                 && connectionCardData.getUserList() != null && !connectionCardData.getUserList().isEmpty()) {
             // A newly created holder is not added to the list here; the reorder step below removes
             // and re-adds each holder at its slot.
-            connectionHolder = findHolderOfType(8);
+            connectionHolder = findHolderByType(8);
             if (connectionHolder == null) {
                 connectionHolder = new LiveAudioInfoHolderList.LiveRecordHolder(1);
                 LiveRecordItemInfo itemInfo = new LiveRecordItemInfo();
@@ -590,7 +590,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         // The follow bar is only shown when the attention status is 3 or higher. Anything lower,
         // or no data, removes it.
         if (myAttention != null && myAttention.getStatus() >= 3) {
-            followHolder = findHolderOfType(4);
+            followHolder = findHolderByType(4);
             if (followHolder == null) {
                 followHolder = new LiveAudioInfoHolderList.LiveRecordHolder(1);
                 LiveRecordItemInfo itemInfo = new LiveRecordItemInfo();
@@ -602,7 +602,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             followHolder = null;
         }
         if (recordList.bannerTabs != null && !recordList.bannerTabs.isEmpty()) {
-            bannerHolder = findHolderOfType(7);
+            bannerHolder = findHolderByType(7);
             if (bannerHolder == null) {
                 bannerHolder = new LiveAudioInfoHolderList.LiveRecordHolder(1);
                 bannerHolder.itemViewType = 7;
@@ -615,7 +615,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             bannerHolder = null;
         }
         if (recordList.liveChannels != null && !recordList.liveChannels.isEmpty()) {
-            channelHolder = findHolderOfType(3);
+            channelHolder = findHolderByType(3);
             if (channelHolder == null) {
                 channelHolder = new LiveAudioInfoHolderList.LiveRecordHolder(1);
                 channelHolder.itemViewType = 3;
@@ -628,7 +628,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                 channelHolder = null;
             }
             // -1 tells WebChannelHelper there is no category tab in the list.
-            WebChannelHelper.updateTabPosition(-1);
+            WebTabRegistry.updateTabPosition(-1);
         }
         //顶部卡片依次为：焦点图、语音连线、关注条、分类tab
         if (bannerHolder != null) {
@@ -662,7 +662,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             adapter.notifyDataSetChanged();
         }
         // Runs after every reorder so the web channel helper always knows the tab's current row.
-        WebChannelHelper.updateTabPosition(findHolderIndexOfType(3));
+        WebTabRegistry.updateTabPosition(indexOfItemType(3));
     }
 
     /**
@@ -671,9 +671,9 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      * from the last recommend load.
      */
     private void insertBannerTabHolders() {
-        if (pageNum == 1) {
+        if (mPageNum == 1) {
             LiveHomeBannerTabs bannerTabs = new LiveHomeBannerTabs();
-            if (currentCategoryId == 10000) {
+            if (mCurrentLiveType == 10000) {
                 if (recordList.hotModule != null && recordList.hotModule.bannerTabs != null) {
                     // This removes the empty-channel tabs from recordList.hotModule itself, not
                     // from a copy, so later reads of hotModule see the filtered tabs.
@@ -692,8 +692,8 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                 for (LiveHomeBannerTabs.BannerTab bannerTab : bannerTabs) {
                     // The tab and follow indices are looked up again on every pass, because each
                     // insert shifts the holders after it.
-                    int channelIndex = findHolderIndexOfType(3);
-                    int followIndex = findHolderIndexOfType(4);
+                    int channelIndex = indexOfItemType(3);
+                    int followIndex = indexOfItemType(4);
                     LiveAudioInfoHolderList.LiveRecordHolder holder = new LiveAudioInfoHolderList.LiveRecordHolder(1);
                     holder.itemViewType = 6;
                     holder.bannerTab = bannerTab;
@@ -721,7 +721,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                     }
                     // Without a category tab, the offset counts from the first ordinary card. If
                     // there is none, the banner is not inserted at all.
-                    int firstRecordIndex = findHolderIndexOfType(0);
+                    int firstRecordIndex = indexOfItemType(0);
                     if (firstRecordIndex >= 0) {
                         recordList.add(Math.min(firstRecordIndex + offset, recordList.size()), holder);
                     }
@@ -732,22 +732,22 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
 
     /**
      * Only acts while a web channel is shown. It removes the web holder (type 5) and re-renders
-     * the last loaded list under the previous category id. pageNum is set back to 1 afterwards
+     * the last loaded list under the previous category id. mPageNum is set back to 1 afterwards
      * because updateListUI increments it.
      */
     protected void reloadChannelList() {
         if (!isDialogShown()) {
             return;
         }
-        WebChannelHelper.reset();
-        int i = findHolderIndexOfType(5);
+        WebTabRegistry.notifyHidden();
+        int i = indexOfItemType(5);
         if (i >= 0) {
             recordList.remove(i);
         }
         updateListUI(homeList, previousChannelId);
-        pageNum = 1;
+        mPageNum = 1;
         refreshLayoutPadding();
-        hideLoading();
+        hideLoadingView();
     }
 
 
@@ -789,7 +789,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      * the cards are rebuilt without it.
      */
     protected void refreshMyAttentionIfNeeded() {
-        if (!inViewPager && UserInfoManager.isLoggedIn()) {
+        if (!mIsInViewPager && UserInfoManager.isLoggedIn()) {
             loadFollowModule();
         } else {
             recordList.isEnableAnchorAnim = true;
@@ -832,19 +832,19 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
     }
 
     /**
-     * dataLoaded acts as a single-flight guard: while one request is pending, further calls are
+     * mIsRefreshing acts as a single-flight guard: while one request is pending, further calls are
      * ignored. Every HomeRecordCallback path resets it, and AnimationReadyCallback resets it again
      * before rendering.
      */
     public void loadRecordList(final int requestType, String requestTabName, final boolean isRefresh) {
-        if (dataLoaded) {
+        if (mIsRefreshing) {
             return;
         }
-        dataLoaded = true;
+        mIsRefreshing = true;
         final Map<String, String> params = LiveCommonUtils2.buildParams();
         params.put("pageSize", 20 + "");
-        params.put("pageId", pageNum + "");
-        params.put("categoryType", String.valueOf(currentCategoryId));
+        params.put("pageId", mPageNum + "");
+        params.put("categoryType", String.valueOf(mCurrentLiveType));
         params.put("sign", loadType + "");
         onPageLoadingCompleted(BaseFragment.PageState2.LOADING);
         recordList.currentPersonHolder = null;
@@ -896,8 +896,8 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState, int firstVisibleItem, int visibleItemCount) {
-        super.onScrollStateChanged(view, scrollState, firstVisibleItem, visibleItemCount);
+    public void onListViewScrolled(AbsListView view, int scrollState, int firstVisibleItem, int visibleItemCount) {
+        super.onListViewScrolled(view, scrollState, firstVisibleItem, visibleItemCount);
     }
 
     /**
@@ -907,12 +907,12 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      */
     protected void showH5ChannelInList(LiveChannel channel, boolean immediately) {
 
-        int h5TabHolder = findHolderIndexOfType(3);
+        int h5TabHolder = indexOfItemType(3);
         // Without a category tab there is nowhere to anchor the web holder, so nothing changes.
         if (h5TabHolder < 0) {
             return;
         }
-        WebChannelHelper.reset();
+        WebTabRegistry.notifyHidden();
         ArrayList<LiveAudioInfoHolderList.LiveRecordHolder> temp = new ArrayList<>();
         for (int i = 0; i <= h5TabHolder; i++) {
             LiveAudioInfoHolderList.LiveRecordHolder holder = recordList.get(i);
@@ -920,21 +920,21 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         }
         recordList.clear();
         recordList.addAll(temp);
-        recordList.add(WebChannelHelper.createHolder(channel));
+        recordList.add(WebTabRegistry.createRecordHolder(channel));
         adapter.notifyDataSetChanged();
         if (immediately) {
             scrollToChannelHolder();
         }
-        if (refreshListView != null) {
-            refreshListView.setHasMore(false);
-            refreshListView.setPadding(refreshListView.getPaddingLeft(), refreshListView.getPaddingTop(), refreshListView.getPaddingRight(), 0);
+        if (listView != null) {
+            listView.setHasMore(false);
+            listView.setPadding(listView.getPaddingLeft(), listView.getPaddingTop(), listView.getPaddingRight(), 0);
         }
-        WebChannelHelper.updateTabPosition(findHolderIndexOfType(3));
+        WebTabRegistry.updateTabPosition(indexOfItemType(3));
         // The padding is saved only when savedFooterPadding is still 0. Repeated H5 switches
         // therefore keep the first value, which refreshLayoutPadding restores.
         if (savedFooterPadding == 0) {
             try {
-                ViewGroup parent = (ViewGroup) refreshListView.getChildAt(0);
+                ViewGroup parent = (ViewGroup) listView.getChildAt(0);
                 View view = parent.getChildAt(0);
                 if (view instanceof ListView) {
                     savedFooterPadding = view.getPaddingBottom();
@@ -948,10 +948,10 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         // The footer is detached once and kept in footerView until refreshLayoutPadding re-adds
         // it.
         if (footerView == null) {
-            footerView = refreshListView.getFooterView();
-            refreshListView.detachFooterView();
+            footerView = listView.getFooterView();
+            listView.detachFooterView();
         }
-        showLoading();
+        showLoadingView();
     }
 
     /**
@@ -964,17 +964,17 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         if (liveChannel == null || liveChannel.getId() <= 0) {
             return;
         }
-        previousChannelId = currentCategoryId;
-        currentCategoryId = liveChannel.getId();
-        pageNum = 1;
+        previousChannelId = mCurrentLiveType;
+        mCurrentLiveType = liveChannel.getId();
+        mPageNum = 1;
         loadType = 2;
-        tabName = liveChannel.getName();
+        mTabName = liveChannel.getName();
         if (adapter != null) {
-            adapter.setSourceInfo(tabName, currentCategoryId);
+            adapter.setSourceInfo(mTabName, mCurrentLiveType);
         }
-        final int channelIndex = findHolderIndexOfType(3);
-        if (channelIndex > 0 && refreshListView != null
-                && refreshListView.getRefreshableView() != null) {
+        final int channelIndex = indexOfItemType(3);
+        if (channelIndex > 0 && listView != null
+                && listView.getRefreshableView() != null) {
             int[] channel = new int[2];
             WeakReference<HomeChannelHolder9160.ShareTabView> tabViewWeakReference =
                     HomeChannelHolder9160.getTabViewCache().get(hashCode());
@@ -995,7 +995,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                     return;
                 }
                 reloadChannelList();
-                loadRecordList(currentCategoryId, tabName, false);
+                loadRecordList(mCurrentLiveType, mTabName, false);
                 // This path returns before currentChannel is assigned below, so currentChannel
                 // keeps the earlier channel after an in-place switch.
                 return;
@@ -1009,7 +1009,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                 } else {
                     scrollToRecommend();
                     // Posted so the reload runs after the scroll request has been queued.
-                    refreshListView.post(this::reloadCurrentChannel);
+                    listView.post(this::reloadCurrentChannel);
                 }
             }
         } else {
@@ -1017,7 +1017,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                 showH5ChannelInList(liveChannel, false);
             } else {
                 reloadChannelList();
-                loadRecordList(currentCategoryId, tabName, false);
+                loadRecordList(mCurrentLiveType, mTabName, false);
             }
         }
         currentChannel = liveChannel;
@@ -1031,7 +1031,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
 
     private void reloadCurrentChannel() {
         reloadChannelList();
-        loadRecordList(currentCategoryId, tabName, false);
+        loadRecordList(mCurrentLiveType, mTabName, false);
     }
 
     @Override
@@ -1108,8 +1108,8 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         if (liveInfoList.singleItemInfo != null && recordList.currentPersonHolder != null) {
             recordList.currentPersonHolder.insert(liveInfoList.singleItemInfo);
         }
-        if (1 == pageNum) {
-            autoJoinBlocked = liveInfoList.autoJoinInBlock;
+        if (1 == mPageNum) {
+            autoJoinInBlock = liveInfoList.autoJoinInBlock;
             recordList.clear();
             recordList.abTestId = liveInfoList.abTestId;
             recordList.hotModule = liveInfoList.hotModule;
@@ -1121,7 +1121,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             }
             // Outside a view pager the page shows the channel tab. Inside one it shows category
             // banners instead.
-            if (!inViewPager) {
+            if (!mIsInViewPager) {
                 if (loadLiveType == 10000) {
                     recordList.liveChannels = liveInfoList.liveChannels;
                     firstChannelLoad = true;
@@ -1142,9 +1142,9 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         adapter.setHolderList(recordList);
         showErrorPlaceholder = true;
         if (adapter != null) {
-            if (pageNum == 1) {
+            if (mPageNum == 1) {
                 //上部分卡片
-                if (!inViewPager) {
+                if (!mIsInViewPager) {
                     updateHomeHolders(true);
                 }
 
@@ -1170,26 +1170,26 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             }
             // On a logged-in first page with 6 or fewer rows, the footer text is pushed down 50dp
             // per missing row. For example, 4 rows give (6 - 4) * 50 = 100dp.
-            if (pageNum == 1 && UserInfoManager.isLoggedIn()) {
+            if (mPageNum == 1 && UserInfoManager.isLoggedIn()) {
                 if (recordList.size() > 6) {
-                    if (refreshListView != null) {
-                        refreshListView.setFooterTvBottomMargin(0);
+                    if (listView != null) {
+                        listView.setFooterTvBottomMargin(0);
                     }
                 } else {
-                    if (refreshListView != null) {
-                        refreshListView.setFooterTvBottomMargin(DensityUtils.dpToPx(mContext, (6 - recordList.size()) * 50));
+                    if (listView != null) {
+                        listView.setFooterTvBottomMargin(DensityUtils.dpToPx(mContext, (6 - recordList.size()) * 50));
                     }
                 }
             } else {
-                if (refreshListView != null) {
-                    refreshListView.setFooterTvBottomMargin(0);
+                if (listView != null) {
+                    listView.setFooterTvBottomMargin(0);
                 }
             }
-            if (scrollToChannelAfterLoad && refreshListView != null) {
+            if (scrollToChannelAfterLoad && listView != null) {
                 scrollToFirstItem();
                 scrollToChannelAfterLoad = false;
             }
-            if (loadLiveType == 10000 && pageNum == 1) {
+            if (loadLiveType == 10000 && mPageNum == 1) {
                 adapter.markRefreshTime();
             }
         }
@@ -1197,20 +1197,20 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
 
         emptyRoomContent = false;
         // On page 1, an empty list and an empty room result both end as NOCONTENT and return
-        // early, so pageNum is not advanced. On later pages an empty result ends paging with the
+        // early, so mPageNum is not advanced. On later pages an empty result ends paging with the
         // no-more footer.
-        if (pageNum <= 1) {
+        if (mPageNum <= 1) {
             if (isRecordEmpty()) {
-                if (refreshListView != null) {
-                    refreshListView.setHasMore(false);
+                if (listView != null) {
+                    listView.setHasMore(false);
                 }
                 showErrorPlaceholder = false;
                 onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                 return;
             } else {
                 if (recordList.loadEmpty) {
-                    if (refreshListView != null) {
-                        refreshListView.setHasMore(false);
+                    if (listView != null) {
+                        listView.setHasMore(false);
                     }
                     emptyRoomContent = true;
                     onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
@@ -1221,13 +1221,13 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         } else {
             if (recordList.loadEmpty) {
                 showErrorPlaceholder = false;
-                if (refreshListView != null) {
-                    refreshListView.setHasMore(false);
+                if (listView != null) {
+                    listView.setHasMore(false);
                 }
                 notifyLoadCompleted();
-                // This call runs outside the null check above, so it relies on refreshListView
+                // This call runs outside the null check above, so it relies on listView
                 // being present.
-                refreshListView.setFootViewText("没有更多内容");
+                listView.setFootViewText("没有更多内容");
                 updateFooterHeight();
                 return;
             }
@@ -1237,25 +1237,25 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             getTrackListener().setAdStep(recordList.hotModule.adStep);
         }
         if (recordList.isLastPage) {
-            if (refreshListView != null) {
-                refreshListView.setHasMoreNoFooterView(false);
-                refreshListView.setFootViewText("没有更多内容");
+            if (listView != null) {
+                listView.setHasMoreNoFooterView(false);
+                listView.setFootViewText("没有更多内容");
                 updateFooterHeight();
             }
         } else {
-            if (refreshListView != null) {
-                refreshListView.setHasMore(true);
+            if (listView != null) {
+                listView.setHasMore(true);
             }
         }
 
         onPageLoadingCompleted(BaseFragment.PageState2.OK);
-        if (pageNum == 1 && refreshListView != null) {
-            refreshListView.post(this::trackRecordExposure);
+        if (mPageNum == 1 && listView != null) {
+            listView.post(this::recordExposureIfVisible);
         }
-        // pageNum advances only once a page has been rendered successfully; the early returns
+        // mPageNum advances only once a page has been rendered successfully; the early returns
         // above leave it unchanged.
-        autoJoinWhenListReady(pageNum);
-        pageNum++;
+        runPendingAutoJoin(mPageNum);
+        mPageNum++;
 
         updateFooterHeight();
 
@@ -1266,17 +1266,17 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      * Longer lists wrap the footer to its content.
      */
     private void updateFooterHeight() {
-        if (refreshListView != null) {
+        if (listView != null) {
             if (recordList.size() <= 6) {
                 // getFooterView is not null-checked here; while the footer is detached, footerView
                 // holds the detached view.
-                TextView footTextView = (TextView) refreshListView.getFooterView().
+                TextView footTextView = (TextView) listView.getFooterView().
                         findViewById(LiveViewIds.ui_footer_loading_tv);
                 if (footTextView != null) {
                     footTextView.getLayoutParams().height = DensityUtils.dpToPx(getContext(), 200);
                 }
             } else {
-                TextView footTextView = (TextView) refreshListView.getFooterView().
+                TextView footTextView = (TextView) listView.getFooterView().
                         findViewById(LiveViewIds.ui_footer_loading_tv);
                 if (footTextView != null) {
                     footTextView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1298,8 +1298,8 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
     protected void initUi(Bundle savedInstanceState) {
         super.initUi(savedInstanceState);
 
-        if (refreshListView instanceof HomeRefreshListView) {
-            ((HomeRefreshListView) refreshListView).setTouchListener2(new TouchEventListener() {
+        if (listView instanceof HomeRefreshListView) {
+            ((HomeRefreshListView) listView).setTouchListener2(new TouchEventListener() {
                 @Override
                 public void onTouchEvent(@Nullable MotionEvent event) {
                     if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1320,7 +1320,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      */
     @Override
     public void onAutoRefresh() {
-        pageNum = 1;
+        mPageNum = 1;
         loadType = 2;
         recordList.newChannelUpdateFromRefresh = true;
         firstChannelLoad = true;
@@ -1331,7 +1331,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
     @Override
     protected void loadData() {
         super.loadData();
-        Logger.i("LiveHomePageFragment", "loadData, mCurrentLiveType = " + currentCategoryId);
+        Logger.i("LiveHomePageFragment", "loadData, mCurrentLiveType = " + mCurrentLiveType);
         loadStartTime = System.currentTimeMillis();
 
         reloadAllData();
@@ -1342,7 +1342,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      * Each updates the top cards on its own as it returns.
      */
     protected void reloadAllData() {
-        loadRecordList(currentCategoryId, tabName, false);
+        loadRecordList(mCurrentLiveType, mTabName, false);
         refreshMyAttentionIfNeeded();
         initHomeDataLoader();
         loadConnectionCard();
@@ -1355,7 +1355,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
     @Override
     public void onLoadMore() {
         loadType = 1;
-        loadRecordList(currentCategoryId, tabName, true);
+        loadRecordList(mCurrentLiveType, mTabName, true);
     }
 
     @Override
@@ -1434,15 +1434,21 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      * Ignored while a load is already running. With a web channel shown, a normal list reload
      * would replace it, so only the web page and follow bar refresh, 300ms later.
      */
+    /** The lucky-draw wall on the home page asks for a refresh of the whole page. */
+    @Override
+    public void onRefresh3() {
+        onRefresh();
+    }
+
     @Override
     public void onRefresh() {
-        if (!dataLoaded && refreshListView != null) {
+        if (!mIsRefreshing && listView != null) {
             if (isDialogShown()) {
                 postOnUiThreadDelayed(this::refreshAfterDelay, 300);
                 return;
             }
             onAutoRefresh();
-            refreshListView.setRefreshing(true);
+            listView.setRefreshing(true);
             resetParentTab();
             super.onRefresh();
         }
@@ -1450,10 +1456,10 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
 
 
     private void refreshAfterDelay() {
-        if (canUpdateUi() && refreshListView != null) {
-            refreshListView.completeRefreshWithHasMore(false);
+        if (canUpdateUi() && listView != null) {
+            listView.completeRefreshWithHasMore(false);
             refreshMyAttentionIfNeeded();
-            WebChannelHelper.refresh();
+            WebTabRegistry.notifyShown();
         }
     }
 
@@ -1474,7 +1480,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         userTrackHelper = new AbsUserTrackFragment.AutoRefreshTimer(this);
         UserInfoManager.getCurrentInstance().addListener(this);
         AnchorFollowManage.getInstance().addListener(this);
-        HomeScreenWidthManager.CommonUtilHolder.register("LiveHomePageFragment:" + inViewPager, this);
+        HomeScreenWidthManager.INSTANCE.addListener("LiveHomePageFragment:" + mIsInViewPager, this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("live_follow_sort_change");
         LocalBroadcastHelper.getInstance(mContext).registerReceiver(sortChangeReceiver, filter);
@@ -1550,17 +1556,17 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      * height. Nothing happens when there is no such holder or it is at index 0.
      */
     public void scrollToChannelHolder() {
-        if (refreshListView == null ||
-                refreshListView.getRefreshableView() == null) {
+        if (listView == null ||
+                listView.getRefreshableView() == null) {
             return;
         }
-        int index = findHolderIndexOfType(5);
+        int index = indexOfItemType(5);
         if (index <= 0) {
             return;
         }
         int refreshParentViewHeight = HomeChannelHolder9160.getTabMeasuredHeight(hashCode());
         Logger.d("LiveHomePageFragment", "getRecyclerParentHeight " + refreshParentViewHeight);
-        refreshListView.getRefreshableView().smoothScrollToPositionFromTop(index + 1, refreshParentViewHeight);
+        listView.getRefreshableView().smoothScrollToPositionFromTop(index + 1, refreshParentViewHeight);
     }
 
     @Override
@@ -1572,7 +1578,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         AnchorFollowManage.getInstance().removeListener(this);
 
         LifecycleDispatcher.getSharedInstance().notifyDestroy();
-        HomeScreenWidthManager.CommonUtilHolder.unregister("LiveHomePageFragment:" + inViewPager);
+        HomeScreenWidthManager.INSTANCE.removeListener("LiveHomePageFragment:" + mIsInViewPager);
         LocalBroadcastHelper.getInstance(BaseApplication.getMyApplicationContext()).unregisterReceiver(sortChangeReceiver);
         unregisterFollowReceiver();
     }
@@ -1643,15 +1649,15 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      * footer is re-added only while it is still the view's footer, so it is never attached twice.
      */
     private void refreshLayoutPadding() {
-        if (refreshListView != null) {
-            refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            refreshListView.setPadding(refreshListView.getPaddingLeft()
-                    , refreshListView.getPaddingTop(), refreshListView.getPaddingRight()
+        if (listView != null) {
+            listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            listView.setPadding(listView.getPaddingLeft()
+                    , listView.getPaddingTop(), listView.getPaddingRight()
                     , DensityUtils.dpToPx(mContext, 10));
         }
         if (savedFooterPadding > 0) {
             try {
-                View view = refreshListView.getChildAt(0);
+                View view = listView.getChildAt(0);
                 if (view instanceof ListView) {
                     view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), savedFooterPadding);
                 }
@@ -1660,9 +1666,9 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             }
         }
         setDialogShown(false);
-        if (footerView != null && refreshListView != null
-                && refreshListView.getFooterView() == footerView) {
-            refreshListView.getRefreshableView().addFooterView(footerView);
+        if (footerView != null && listView != null
+                && listView.getFooterView() == footerView) {
+            listView.getRefreshableView().addFooterView(footerView);
             footerView = null;
         }
     }
@@ -1728,7 +1734,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             public boolean handle(@NonNull DebugItem item) {
                 ILiveAppFragmentAction fragmentAction;
                 try {
-                    fragmentAction = ((LiveActionRouter)
+                    fragmentAction = (ILiveAppFragmentAction) ((LiveActionRouter)
                             BundleRouter.getActionRouter("live")).getFragmentAction();
                     BaseFragment2 f = fragmentAction.newUserSpaceFragment(UserInfoManager.getUid2());
                     startFragment(f);
@@ -1744,7 +1750,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             public boolean handle(@NonNull DebugItem item) {
                 ILiveAppFragmentAction fragmentAction;
                 try {
-                    fragmentAction = ((LiveActionRouter)
+                    fragmentAction = (ILiveAppFragmentAction) ((LiveActionRouter)
                             BundleRouter.getActionRouter("live")).getFragmentAction();
                     BaseFragment2 f = fragmentAction.newUserSpaceFragment(UserInfoManager.getUid2());
                     startFragment(f);
@@ -1759,7 +1765,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             public boolean handle(@NonNull DebugItem item) {
                 ILiveAppFragmentAction fragmentAction;
                 try {
-                    fragmentAction = ((LiveActionRouter)
+                    fragmentAction = (ILiveAppFragmentAction) ((LiveActionRouter)
                             BundleRouter.getActionRouter("live")).getFragmentAction();
                     BaseFragment2 f = fragmentAction.newInteractionNoticeFragment();
                     startFragment(f);
@@ -1774,7 +1780,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             public boolean handle(@NonNull DebugItem item) {
                 ILiveAppFragmentAction fragmentAction;
                 try {
-                    fragmentAction = ((LiveActionRouter)
+                    fragmentAction = (ILiveAppFragmentAction) ((LiveActionRouter)
                             BundleRouter.getActionRouter("live")).getFragmentAction();
                     BaseFragment2 f = fragmentAction.newCompleteUserInfoFragment();
                     startFragment(f);
@@ -1789,7 +1795,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             public boolean handle(@NonNull DebugItem item) {
                 ILiveAppFragmentAction fragmentAction;
                 try {
-                    fragmentAction = ((LiveActionRouter)
+                    fragmentAction = (ILiveAppFragmentAction) ((LiveActionRouter)
                             BundleRouter.getActionRouter("live")).getFragmentAction();
                     BaseFragment2 f = fragmentAction.newDynamicNoticeFragment();
                     startFragment(f);
@@ -1804,7 +1810,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             public boolean handle(@NonNull DebugItem item) {
                 ILiveAppFragmentAction fragmentAction;
                 try {
-                    fragmentAction = ((LiveActionRouter)
+                    fragmentAction = (ILiveAppFragmentAction) ((LiveActionRouter)
                             BundleRouter.getActionRouter("live")).getFragmentAction();
                     BaseFragment2 f = fragmentAction.newFansNoticeFragment();
                     startFragment(f);
@@ -1819,7 +1825,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             public boolean handle(@NonNull DebugItem item) {
                 ILiveAppFragmentAction fragmentAction;
                 try {
-                    fragmentAction = ((LiveActionRouter)
+                    fragmentAction = (ILiveAppFragmentAction) ((LiveActionRouter)
                             BundleRouter.getActionRouter("live")).getFragmentAction();
                     BaseFragment2 f = fragmentAction.newDynamicDetailFragment(250L, 96L
                             , 104L);
@@ -1840,8 +1846,8 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
     @Override
     protected void onFragmentVisibleChange(Boolean isVisable) {
         super.onFragmentVisibleChange(isVisable);
-        if (isVisable && needRefreshOnVisible) {
-            needRefreshOnVisible = false;
+        if (isVisable && mIsRefreshPending) {
+            mIsRefreshPending = false;
             recordList.mHomeMyAttention = null;
             onAutoRefresh();
 

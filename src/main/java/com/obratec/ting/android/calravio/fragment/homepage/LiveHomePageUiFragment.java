@@ -49,7 +49,6 @@ import app.nordador.ToastHelper;
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
-import app.ui.util.ViewUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obratec.ting.android.framework.BaseApplication;
@@ -161,7 +160,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
     protected View getLoadingView() {
         int height = DensityUtils.getScreenHeight(getActivity());
         int width = DensityUtils.getScreenWidth(getActivity());
-        return SkeletonLayoutFactory.createLoadingView(getActivity(), width, height);
+        return SkeletonLayoutFactory.createSkeletonView(getActivity(), width, height);
     }
 
     @Override
@@ -397,7 +396,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         // fragmentVisible is the single flag for "the user can see this home page". It needs all
         // three conditions: in the live tab, really visible, and nothing stacked on top. The
         // recommend-anchor dialog and its retries depend on it.
-        fragmentVisible.m(mIsInHomeLiveTab && isRealVisable() && mIsPageOnTop);
+        fragmentVisible.setValue(mIsInHomeLiveTab && isRealVisable() && mIsPageOnTop);
         Logger.i("LiveHomePageUiFragment", "推荐弹窗，首页-updateFragmentVisible ："
                 + "isInHomeLiveTab："
                 + mIsInHomeLiveTab
@@ -429,7 +428,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                 return;
             }
             Logger.d("qmc_home", "updateHomeTopCategoryTab 2");
-            ViewUtils.setVisibilityAll(View.GONE, topChannelHolder.getItemView());
+            app.ui.util.ViewUtils.setVisibilityAll(View.GONE, topChannelHolder.getItemView());
             HomeChannelHolder9160.moveTabToListView(hashCode());
             return;
         } else if (topChannelHolder == null) {
@@ -454,13 +453,13 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         } else {
             Logger.d("qmc_home", "updateHomeTopCategoryTab 4");
             topChannelHolder.refreshView(topChannelHolder.getItemView());
-            ViewUtils.setVisibilityAll(View.VISIBLE, topChannelHolder.getItemView());
+            app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, topChannelHolder.getItemView());
         }
     }
 
     protected void hideTopCategoryTab() {
         if (topChannelHolder != null) {
-            ViewUtils.setVisibilityAll(View.INVISIBLE, topChannelHolder.getItemView());
+            app.ui.util.ViewUtils.setVisibilityAll(View.INVISIBLE, topChannelHolder.getItemView());
             // Hiding the tab this way also drops any pending idle task.
             idleTask = null;
         }
@@ -501,7 +500,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         // logic does not stay stuck in a scrolling state after a refresh.
         adapter.setDataSetChangedCallback(() -> resetScrollState());
 
-        adapter.setGetViewListener(new HomeRecordListAdapter.ViewRenderer() {
+        adapter.setViewRenderer(new HomeRecordListAdapter.ViewRenderer() {
             @Override
             public void getView(int position, View convertView, ViewGroup parent) {
                 boolean autoLoad = ConfigCenterImpl.getInstance().getBoolOrDefault("live", "live_home_tab_auto_load", false);
@@ -656,7 +655,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                 // Prefers the bounds recorded during the last scroll. If there has been no scroll
                 // yet, the bounds are computed from the current first and last visible positions.
                 if (bounds != null) {
-                    adapter.playVisibleCovers(listView.getRefreshableView(),
+                    adapter.pickRandomDynamicCover(listView.getRefreshableView(),
                             bounds.getFirstCompletelyVisiblePosition(), bounds.getLastCompletelyVisiblePosition());
                     return;
                 }
@@ -667,7 +666,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                 int visibleCount = listView.getRefreshableView().getLastVisiblePosition() - firstVisiblePosition;
                 ListViewUtil.VisibleInfoBounds current = ListViewUtil.computeVisibleBounds(
                         listView.getRefreshableView(), firstVisiblePosition, visibleCount);
-                adapter.playVisibleCovers(listView.getRefreshableView(),
+                adapter.pickRandomDynamicCover(listView.getRefreshableView(),
                         current.getFirstCompletelyVisiblePosition(), current.getLastCompletelyVisiblePosition());
             }
         }
@@ -710,7 +709,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
     }
 
     @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onListViewScrolled(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (SchemeConfig.debugMode) {
             Logger.d("LiveHomePageUiFragment",
                     "onScroll, firstVisibleItem = " + firstVisibleItem + ", visibleItemCount = " + visibleItemCount + ", totalItemCount = " + totalItemCount);
@@ -844,7 +843,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         if (mIsInViewPager) {
             // A page inside a ViewPager marks its data as loaded and calls loadData. loadData
             // ignores the request for such pages.
-            hasLoadData = true;
+            mIsRefreshing = true;
             loadData();
             Logger.i("LiveHomePageUiFragment-isInViewPager-", "loadData");
         }
@@ -1191,7 +1190,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                 } else {
                     trackState.setStartTime(infoItem.uid);
                 }
-                trackState.setOnRemoveCallback(() -> {
+                trackState.setOnDismiss(() -> {
                     // Removing the item through feedback updates the adapter immediately, through
                     // the adapter instance captured at creation.
                     recordAdapter.onItemRemoved(holder, infoItem);
@@ -1220,16 +1219,16 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                     tabView.getLocationOnScreen(location);
                     // Stores the tab's bottom edge on screen, its y position plus its height, for
                     // the popup to lay itself out.
-                    ObjectStore.put("live_home_tab_bottom", location[1] + tabView.getMeasuredHeight());
+                    ObjectStore.set("live_home_tab_bottom", location[1] + tabView.getMeasuredHeight());
                 }
                 if (BaseApplication.getMainActivity() != null) {
-                    ObjectStore.put("app_home_tab_height", ((MainActivity) BaseApplication.getMainActivity()).getRadioGroup().getMeasuredHeight());
+                    ObjectStore.set("app_home_tab_height", ((MainActivity) BaseApplication.getMainActivity()).getRadioGroup().getMeasuredHeight());
                 }
                 Logger.i("qmc_test5", "tabView = " + tabView);
                 // Only one feedback popup is kept at a time. Any previous one was dismissed above
                 // before this one replaces it.
                 mLiveNegativeFeedbackManager = new LiveNegativeFeedbackManager();
-                mLiveNegativeFeedbackManager.show(trackState);
+                mLiveNegativeFeedbackManager.fetchConfig(trackState);
             }
         });
         return recordAdapter;
@@ -1364,7 +1363,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         // The tab-switch receiver is unregistered here, matching its registration in onCreate.
         LocalBroadcastHelper.getInstance(getContext()).unregisterReceiver(liveTabSwitchReceiver);
         if (adapter != null) {
-            adapter.releaseHolders();
+            adapter.destroy();
         }
 
         super.onDestroyView();

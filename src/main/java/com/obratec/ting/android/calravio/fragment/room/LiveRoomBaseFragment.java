@@ -744,7 +744,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             return;
          }
 
-         CommonChatMessage welcomeMessage = ChatMessageFactory.instance.createWelcomeMsg(this.roomDetail, commonChatUserJoinMessage);
+         CommonChatMessage welcomeMessage = ChatMessageFactory.INSTANCE.createWelcomeMsg(this.roomDetail, commonChatUserJoinMessage);
          if (welcomeMessage != null) {
             this.onChatMessageAdded(welcomeMessage);
             LiveAnchorTrace.trackRoomInviteSlip();
@@ -1744,7 +1744,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    protected void addUserEnterMessage(MessageType2 viewType, CommonChatUserJoinMessage message) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(viewType, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(viewType, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -1788,9 +1788,9 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       CommonChatMessage chatMessage;
       // Red packet type 10 gets its own view type. All other types use the common claim view.
       if (message.mRedPacketType == 10) {
-         chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_CLAIM_BOX_OR_NEW_YEAR_RED_PACKET, message);
+         chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_CLAIM_BOX_OR_NEW_YEAR_RED_PACKET, message);
       } else {
-         chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_CLAIM_RED_PACKET, message);
+         chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_CLAIM_RED_PACKET, message);
       }
 
       if (chatMessage != null) {
@@ -1807,7 +1807,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          viewType = MessageType2.TYPE_COMMON_SYSTEM_CALL_TO_ACTION;
       }
 
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(viewType, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(viewType, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -1867,7 +1867,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onAnchorMessage(CommonChatAnchorMessage message) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createAnchorAutoSpeakMsg(message, this.isAdminRoom(), this.isCurrentUserAdmin());
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createAnchorAutoSpeakMsg(message, this.isAdminRoom(), this.isCurrentUserAdmin());
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -1947,7 +1947,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onRuleInfoUpdate(CommonChatRoomRuleInfoUpdateMessage message) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_OLD_SYSTEM_NOTICE, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_OLD_SYSTEM_NOTICE, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -1973,7 +1973,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    public void onGiftComboOver(CommonChatGiftComboOverMessage message) {
       super.onGiftComboOver(message);
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -1983,7 +1983,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    public void onRedPacket(CommonChatRedPacketMessage message) {
       LiveCommonUtils2.LiveLog.logInfoWithTag("LiveRoomBaseFragment", "addRedPacketNoticeMessage " + message);
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_SEND_RED_PACKET, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_SEND_RED_PACKET, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -1993,7 +1993,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    public void onTimedRedPacket(CommonChatTimedRedPacketMessage message) {
       LiveCommonUtils2.LiveLog.logInfoWithTag("LiveRoomBaseFragment", "addTimeRedPacketNoticeMessage " + message);
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_SEND_RED_PACKET, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_SEND_RED_PACKET, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -2078,7 +2078,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    public void onWantPlayGame(CommonChatWantPlayGameMessage message) {
       super.onWantPlayGame(message);
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_WANT_PLAY_GAME, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_WANT_PLAY_GAME, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -2090,7 +2090,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onWarning(CommonChatRoomWarningMessage message) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_SYSTEM_WARNING, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_SYSTEM_WARNING, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
          IPiaModeComponent piaComponent = (IPiaModeComponent)this.getComponent("PiaModeComponent");
@@ -2452,7 +2452,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onAdminChanged(boolean isAdmin) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_ADMIN_CHANGE, isAdmin);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_ADMIN_CHANGE, isAdmin);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -2692,7 +2692,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          // Empty topic messages change nothing. Otherwise the message is shown in chat and the
          // description, topic name and cached draft are updated.
          if (detail != null && detail.getLiveRecordInfo() != null && !message.isEmpty()) {
-            CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_TOPIC, message);
+            CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_TOPIC, message);
             if (chatMessage != null) {
                chatMessage.mTitle = "\u53d1\u5e03\u4e86\u65b0\u516c\u544a\uff1a";
                this.onChatMessageAdded(chatMessage);
@@ -2734,7 +2734,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    protected void onOpenGiftList(ReceiverOpenGiftListChatMessage message) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }
@@ -2751,7 +2751,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    @Override
    public void onGiftMessage(CommonChatGiftMessage message) {
-      CommonChatMessage chatMessage = ChatMessageFactory.instance.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
+      CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
       }

@@ -152,7 +152,7 @@ public class LoveChooseDialog extends AbstractBottomDialog implements
     }
 
     @Override
-    public void onMoveAnimatorStart(Animator moveUpAnimator) {
+    public void onAnimatorReady(Animator moveUpAnimator) {
         FriendsModeHelper.logLoveChoose("RecyclerView 移动动画 开始");
         if (recyclerView == null) {
             return;

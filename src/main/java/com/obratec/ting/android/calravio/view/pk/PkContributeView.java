@@ -109,10 +109,10 @@ public class PkContributeView extends RelativeLayout implements View.OnClickList
         //左侧贡献榜
         leftAdapter = new PkContributeUserListAdapter(context,new ArrayList<>(), 0);
         LinearLayoutManager leftLayoutManager = new LinearLayoutManager(context);
-        leftLayoutManager.X(LinearLayoutManager.HORIZONTAL);
+        leftLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Only the left list uses reverse layout, so its items run toward the centre, mirroring
         // the right list.
-        leftLayoutManager.Z(true);
+        leftLayoutManager.setReverseLayout(true);
         leftRecycler.setLayoutManager(leftLayoutManager);
         leftRecycler.setAdapter(leftAdapter);
         leftAdapter.setClickListener(new PkContributeUserListAdapter.OnItemClickListener(){
@@ -140,7 +140,7 @@ public class PkContributeView extends RelativeLayout implements View.OnClickList
         //右侧贡献榜
         rightAdapter = new PkContributeUserListAdapter(context,new ArrayList<>(),1);
         LinearLayoutManager rightLayoutManager = new LinearLayoutManager(context);
-        rightLayoutManager.X(LinearLayoutManager.HORIZONTAL);
+        rightLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rightRecycler.setLayoutManager(rightLayoutManager);
         rightRecycler.setAdapter(rightAdapter);
         rightAdapter.setClickListener(new PkContributeUserListAdapter.OnItemClickListener(){

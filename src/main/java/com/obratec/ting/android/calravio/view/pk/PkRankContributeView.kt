@@ -82,8 +82,8 @@ class PkRankContributeView @JvmOverloads constructor(
     private fun initRecyclerViews() {
         leftAdapter = PkRankContributeAdapter(context, homeUserScores)
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.X(LinearLayoutManager.HORIZONTAL)
-        layoutManager.Z(true)
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
+        layoutManager.setReverseLayout(true)
         leftRecyclerView?.layoutManager = layoutManager
         leftRecyclerView?.adapter = leftAdapter
 
@@ -110,7 +110,7 @@ class PkRankContributeView @JvmOverloads constructor(
 
         rightAdapter = PkRankContributeAdapter(context, visitorUserScores)
         val layoutManager1 = LinearLayoutManager(context)
-        layoutManager1.X(LinearLayoutManager.HORIZONTAL)
+        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL)
         rightRecyclerView?.layoutManager = layoutManager1
         rightRecyclerView?.adapter = rightAdapter
 

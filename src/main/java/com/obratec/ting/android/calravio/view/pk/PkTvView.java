@@ -410,7 +410,7 @@ public class PkTvView extends FrameLayoutEx {
         // Same stage kind as the current state means only the data changes. The existing state is
         // reused and just gets the new data, with no animate out or in.
         if (pkState != null && lastStateType != -1 && lastStateType == kind) {
-            pkState.setData2(stateInfo.data);
+            pkState.setData(stateInfo.data);
             return;
         }
 
@@ -424,7 +424,7 @@ public class PkTvView extends FrameLayoutEx {
         if (host != null) {
             host.show();
             host.animateIn();
-            host.setData2(stateInfo.data);
+            host.setData(stateInfo.data);
         }
 
         // Stores even a null host. A later notify of the same kind then falls through (pkState is
@@ -511,7 +511,7 @@ public class PkTvView extends FrameLayoutEx {
         }
         if (!isPropUsedListEmpty) {
             for (CommonPkPropPanelNotify.PropUsed2 propUsed : propUsedList) {
-                long propHomeRoomId = IdUtils.longOrZero(propUsed.homeRoomId);
+                long propHomeRoomId = IdUtils.toLongOrZero(propUsed.homeRoomId);
                 Logger.i("PkTvView", "propUsed.homeRoomId = " + propHomeRoomId);
                 // Only props used from this view's home room are shown in the own-side list.
                 // homeRoomId defaults to 0, so a null room id matches it until setHomeRoomId is
@@ -571,7 +571,7 @@ public class PkTvView extends FrameLayoutEx {
         // own-side order.
         if (!isPropUsedListEmpty) {
             for (CommonPkPropPanelNotify.PropUsed2 propUsed : propUsedList) {
-                long propHomeRoomId = IdUtils.longOrZero(propUsed.homeRoomId);
+                long propHomeRoomId = IdUtils.toLongOrZero(propUsed.homeRoomId);
                 Logger.i("PkTvView", "propUsed.homeRoomId = " + propHomeRoomId);
                 addPropInfo(buffInfoList, propUsed);
             }

@@ -33,28 +33,32 @@ import com.obratec.live.R;
 import com.obratec.ting.android.chat.view.AnchorNewSubsMsgsView;
 import com.obratec.ting.android.chat.view.ChatExpandableTextView;
 import com.obratec.ting.android.chat.view.SelecTableText.SelectableTextView;
-import com.obratec.ting.android.chat.view.popup.ChatPopupMenu;
-import com.obratec.ting.android.chat.util.ChatSessionFilter;
-import com.obratec.ting.android.chat.util.ChatTimeFormatter;
-import com.obratec.ting.android.chat.util.HtmlTextCleaner;
+import app.ui.popup.ActionPopupWindow;
+import app.chat.util.SessionFilter;
+import app.util2.TimeFormatter;
+import app.util2.HtmlTextUtils;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.framework.manager.RawResourceLoader;
-import com.obratec.ting.android.framework.util.DensityUtil;
-import com.obratec.ting.android.framework.util.ImageBlurUtil;
+import com.obratec.ting.android.framework.manager.AnimatedImageLoader;
+import app.stats2.DensityUtils;
+import app.stats2.ImageCompressor;
 import com.obratec.ting.android.framework.view.image.FlexibleRoundImageView;
 import com.obratec.ting.android.host.MainApplication;
 import com.obratec.ting.android.host.data.model.emotion.EmotionM;
 import com.obratec.ting.android.host.imchat.util.ChatMessageParser;
 import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
 import com.obratec.ting.android.host.imchat.model.subs.NoticeAndSubscribleMsgModel;
-import com.obratec.ting.android.host.manager.bundleframework.route.router.ActionRouterProvider;
+import app.router.BundleRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
-import com.obratec.ting.android.host.util.ClipboardUtil;
-import com.obratec.ting.android.host.util.LocalizedText;
-import com.obratec.ting.android.host.util.shape.ShapeUtil;
-import com.obratec.ting.android.host.util.view.RichTextHelper;
-import com.obratec.ting.android.host.util.view.ViewBitmapUtil;
-import com.obratec.ting.android.host.util.view.ViewUtils;
+import app.support2.ClipboardHelper;
+import app.support2.ReportReasons;
+import uihelper.GradientDrawableFactory;
+import app.ui.util.EmotionUtil;
+import app.ui.util.ImageHelper;
+import app.ui.util.ViewUtils;
+import app.chat.util.ChatUtils;
+import app.resources6.DrawableIds;
+import app.resources6.ViewIds;
+import com.obratec.ting.android.host.MiscRes;
 import com.obratec.ting.android.im.dramero.model.msgcontent.PicMsgContent;
 import com.obratec.ting.android.im.dramero.model.msgcontent.VoiceMsgContent;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
@@ -319,8 +323,8 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
         this.peerUid = peerUid;
         this.allowCollect = allowCollect;
         this.inflater = LayoutInflater.from(activity);
-        this.meAvatarSize = ViewBitmapUtil.getAvatarSize(this.selfUid);
-        this.otherAvatarSize = ViewBitmapUtil.getAvatarSize(this.peerUid);
+        this.meAvatarSize = ImageHelper.getAvatarResId(this.selfUid);
+        this.otherAvatarSize = ImageHelper.getAvatarResId(this.peerUid);
         this.maxMsgId = 0L;
         // Long.MAX_VALUE is the starting value, so the first recorded id or time is always lower
         // and becomes the minimum. The maximums start at 0 for the same reason.
@@ -330,17 +334,17 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
         // thumbWidth is static, so it is computed from the first adapter's activity and reused by
         // every later instance.
         if (thumbWidth == 0){
-            thumbWidth = DensityUtil.dp(activity, 120f);
+            thumbWidth = DensityUtils.dp(activity, 120f);
         }
 
 
         // These widths are static too. Each new adapter overwrites them with values from its own
         // activity.
-        voiceMinWidth = DensityUtil.dp(activity, 66f);
-        voiceWidthStep = DensityUtil.dp(activity, 2f);
+        voiceMinWidth = DensityUtils.dp(activity, 66f);
+        voiceWidthStep = DensityUtils.dp(activity, 2f);
         // Text bubbles may use the screen width minus 132dp. For example, a 1080px screen at
         // density 3 gives 1080 - 396 = 684px.
-        textMaxWidth = (DensityUtil.getScreenWidth((Context) activity) - DensityUtil.dp(activity, 132f));
+        textMaxWidth = (DensityUtils.getScreenWidth((Context) activity) - DensityUtils.dp(activity, 132f));
 
         expandedPositions = new SparseBooleanArray();
     }
@@ -484,7 +488,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                     viewHolder.jumpText = (TextView) base.findViewById(R.id.chat_tv_iting_url);
                     // The room button gets a rounded background in code, with a 100dp radius, so
                     // it draws as a pill.
-                    GradientDrawable background = ShapeUtil.createRoundRect(Color.parseColor("#F86442"), DensityUtil.dp(activity, 100f));
+                    GradientDrawable background = GradientDrawableFactory.createRounded(Color.parseColor("#F86442"), DensityUtils.dp(activity, 100f));
                     viewHolder.jumpText.setBackground(background);
                     base.setTag(viewHolder);
                     break;
@@ -547,9 +551,9 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 // The position comes from the clicked view's tag, not from the captured variable.
                 // It is checked against the current list size before use, so a stale tag after
                 // removals is ignored.
-                Object value = v.getTag(R.id.chat_id_positions);
+                Object value = v.getTag(ViewIds.chat_id_positions);
                 if (value instanceof Integer) {
-                    position = (Integer)v.getTag(R.id.chat_id_positions);
+                    position = (Integer)v.getTag(ViewIds.chat_id_positions);
                 }
 
                 if (position >= 0 && position < models.size() && AnchorNewsGroupAdapter.this.longClickListener != null){
@@ -559,7 +563,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
             }
         };
 
-        SelectableTextView.WindowListener showPopupWindowListener = new SelectableTextView.WindowListener(){
+        SelectableTextView.ShowWindowListener showPopupWindowListener = new SelectableTextView.ShowWindowListener(){
             @Override
             public void onShow() {
                 // Opening a selection popup marks the adapter as having an active selection and
@@ -568,7 +572,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 selectionActive = true;
                 selectedTextView = vh.contentText;
                 if (vh.expandText != null && vh.contentText != null) {
-                    vh.expandText.onShow();
+                    vh.expandText.onTextSelected();
                 }
             }
 
@@ -586,18 +590,18 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
             case UNKNOWN_TYPE_ME:
             case UNKNOWN_TYPE: {
                 bindTimeLabel(model, vh);
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, otherAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, otherAvatarSize);
                 String content =  activity.getString(R.string.chat_groupchat_unknown_msg_content);
                 // The unknown-message text has the phrase 最新版本 wrapped in a link to downloadUrl
                 // before it is parsed as HTML. No model is passed, so tapping that link records no
                 // trace.
                 content = content.replace("最新版本", "<a href=\"" + downloadUrl + "\"> 最新版本</a>");
-                CharSequence text = RichTextHelper.getInstance().fromHtml(content);
+                CharSequence text = EmotionUtil.getInstance().toHtmlEmotions(content);
                 setLinkText(vh.contentText, text, null);
                 vh.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSenderUid)) {
+                        if (actionListener != null && !SessionFilter.isSpecialSession(model.mSenderUid)) {
                             actionListener.onItemClicked(model, position);
                         }
                     }
@@ -616,20 +620,20 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 // Newlines become <br> before parsing, because HTML parsing would otherwise
                 // collapse them.
                 if (TextUtils.isEmpty(model.mConvertedContent)) {
-                    String text = HtmlTextCleaner.toDisplayContent(model.mMsgContent);
-                    model.mConvertedContent = RichTextHelper.getInstance().fromHtml(text.replaceAll("\\n", "<br>"));
+                    String text = HtmlTextUtils.formatText(model.mMsgContent);
+                    model.mConvertedContent = EmotionUtil.getInstance().toHtmlEmotions(text.replaceAll("\\n", "<br>"));
                 }
                 CharSequence text = model.mConvertedContent;
                 setLinkText(vh.contentText, text, model);
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, otherAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, otherAvatarSize);
                 // A recycled text view drops any old selection, unless some selection is currently
                 // active in the list.
                 if(!selectionActive){
                     vh.contentText.clearSelection();
                 }
-                ChatPopupMenu otherPopupWindow = new ChatPopupMenu(activity, Arrays.asList(getMenuItems(allowCollect, position)), new ChatPopupMenu.OnItemSelectedListener(){
+                ActionPopupWindow otherPopupWindow = new ActionPopupWindow(activity, Arrays.asList(getMenuItems(allowCollect, position)), new ActionPopupWindow.ActionListener(){
                     @Override
-                    public void onItemSelected(String itemText){
+                    public void onItemClick(String itemText){
                         //根据item显示文本做item功能判断
                         if("复制".equals(itemText)){
                             // Copying takes the selected range from the copy-form source of the
@@ -638,7 +642,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                             if (vh.contentText == null) {
                                 return;
                             }
-                            String content = RichTextHelper.getInstance().getSelectedText(HtmlTextCleaner.toCopySource(model.mMsgContent),
+                            String content = EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(model.mMsgContent),
                                     vh.contentText.getSelectionInfo().start, vh.contentText.getSelectionInfo().end);
                             copyToClipboard(content);
                             vh.contentText.hideSelection();
@@ -653,7 +657,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 vh.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSenderUid)) {
+                        if (actionListener != null && !SessionFilter.isSpecialSession(model.mSenderUid)) {
                             actionListener.onItemClicked(model, position);
                         }
                     }
@@ -663,25 +667,25 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
             case TYPE_TEXT_ME:
                 bindTimeLabel(model, vh);
                 if (TextUtils.isEmpty(model.mConvertedContent)) {
-                    String rawText = HtmlTextCleaner.toDisplayContent(model.mMsgContent);
-                    model.mConvertedContent = RichTextHelper.getInstance().fromHtml(rawText.replaceAll("\\n", "<br>"));
+                    String rawText = HtmlTextUtils.formatText(model.mMsgContent);
+                    model.mConvertedContent = EmotionUtil.getInstance().toHtmlEmotions(rawText.replaceAll("\\n", "<br>"));
                 }
                 text = model.mConvertedContent;
                 setLinkText(vh.contentText, text, null);
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, meAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, meAvatarSize);
                 bindSendStatus(model, vh);
                 if(!selectionActive){
                     vh.contentText.clearSelection();
                 }
-                ChatPopupMenu mepopupwindow = new ChatPopupMenu(activity, Arrays.asList(getMenuItems(allowCollect, position)), new ChatPopupMenu.OnItemSelectedListener(){
+                ActionPopupWindow mepopupwindow = new ActionPopupWindow(activity, Arrays.asList(getMenuItems(allowCollect, position)), new ActionPopupWindow.ActionListener(){
                     @Override
-                    public void onItemSelected(String itemText){
+                    public void onItemClick(String itemText){
                         //根据item显示文本做item功能判断
                         if("复制".equals(itemText)){
                             if (vh.contentText == null) {
                                 return;
                             }
-                            String content = RichTextHelper.getInstance().getSelectedText(HtmlTextCleaner.toCopySource(model.mMsgContent),
+                            String content = EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(model.mMsgContent),
                                     vh.contentText.getSelectionInfo().start, vh.contentText.getSelectionInfo().end);
                             copyToClipboard(content);
                             vh.contentText.hideSelection();
@@ -696,7 +700,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 vh.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSenderUid)) {
+                        if (actionListener != null && !SessionFilter.isSpecialSession(model.mSenderUid)) {
                             actionListener.onItemClicked(model, position);
                         }
                     }
@@ -713,12 +717,12 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 break;
             case TYPE_PIC_OTHER:
                 bindTimeLabel(model, vh);
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, otherAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, otherAvatarSize);
                 bindPicMsg(model, vh, position, false);
                 vh.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSessionId)) {
+                        if (actionListener != null && !SessionFilter.isSpecialSession(model.mSessionId)) {
                             actionListener.onItemClicked(model, position);
                         }
                     }
@@ -736,13 +740,13 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 break;
             case TYPE_PIC_ME:
                 bindTimeLabel(model, vh);
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, meAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, meAvatarSize);
                 bindSendStatus(model, vh);
                 bindPicMsg(model, vh, position, true);
                 vh.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSessionId)) {
+                        if (actionListener != null && !SessionFilter.isSpecialSession(model.mSessionId)) {
                             actionListener.onItemClicked(model, position);
                         }
                     }
@@ -759,7 +763,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 break;
             case TYPE_VOICE_OTHER:
                 bindTimeLabel(model, vh);
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, otherAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, otherAvatarSize);
                 bindVoiceMsg(model, vh);
                 vh.secondaryText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -781,7 +785,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 vh.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSessionId)) {
+                        if (actionListener != null && !SessionFilter.isSpecialSession(model.mSessionId)) {
                             actionListener.onItemClicked(model, position);
                         }
                     }
@@ -791,7 +795,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
             case TYPE_VOICE_ME:
                 bindTimeLabel(model, vh);
                 bindVoiceMsg(model, vh);
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, meAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, meAvatarSize);
                 bindSendStatus(model, vh);
                 vh.secondaryText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -813,7 +817,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 vh.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSessionId)) {
+                        if (actionListener != null && !SessionFilter.isSpecialSession(model.mSessionId)) {
                             actionListener.onItemClicked(model, position);
                         }
                     }
@@ -830,12 +834,12 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 break;
             case TYPE_EMOTION_PIC_OTHER:
                 bindTimeLabel(model, vh);
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, otherAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, otherAvatarSize);
                 bindEmotionMsg(model, vh, position, false);
                 vh.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSessionId)) {
+                        if (actionListener != null && !SessionFilter.isSpecialSession(model.mSessionId)) {
                             actionListener.onItemClicked(model, position);
                         }
                     }
@@ -844,13 +848,13 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 break;
             case TYPE_EMOTION_PIC_ME:
                 bindTimeLabel(model, vh);
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, meAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, meAvatarSize);
                 bindSendStatus(model, vh);
                 bindEmotionMsg(model, vh, position, true);
                 vh.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSessionId)) {
+                        if (actionListener != null && !SessionFilter.isSpecialSession(model.mSessionId)) {
                             actionListener.onItemClicked(model, position);
                         }
                     }
@@ -874,15 +878,15 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 final int mtype = model.mNoticeSubsMsgInfo.materialType;
                 if(mtype == 1){
                     final NoticeAndSubscribleMsgModel notice = model.mNoticeSubsMsgInfo;
-                    ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, meAvatarSize);
-                    ViewUtils.setVisibility(View.GONE, new View[]{vh.largeImage});
-                    ViewUtils.setVisibility(View.VISIBLE, new View[]{vh.textPicLayout});
+                    ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, meAvatarSize);
+                    ViewUtils.setVisibilityAll(View.GONE, new View[]{vh.largeImage});
+                    ViewUtils.setVisibilityAll(View.VISIBLE, new View[]{vh.textPicLayout});
                     final NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item = notice.contents.get(0);
                     if(TextUtils.isEmpty(item.pic)){
                         vh.thumbnail.setVisibility(View.GONE);
                     }else{
                         vh.thumbnail.setVisibility(View.VISIBLE);
-                        ImageManager.getInstance(activity).display(vh.thumbnail, item.pic, -1);
+                        ImageManager.getInstance(activity).displayImageDefault(vh.thumbnail, item.pic, -1);
                     }
                     if(TextUtils.isEmpty(item.title)){
                         vh.titleText.setVisibility(View.GONE);
@@ -899,24 +903,24 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                         vh.expandText.setMaxCollapsedLines(vh.thumbnail.getVisibility() == View.VISIBLE ? 2 : 4);
                         // Notice content is reconverted on every bind and overwrites the model's
                         // cached text, unlike the plain text branches.
-                        model.mConvertedContent = RichTextHelper.getInstance().fromHtml(HtmlTextCleaner.toDisplayContent(item.content).replaceAll("\\n", "<br>"));
+                        model.mConvertedContent = EmotionUtil.getInstance().toHtmlEmotions(HtmlTextUtils.formatText(item.content).replaceAll("\\n", "<br>"));
 
                         // Expansion state is kept per position in expandedPositions, not per
                         // message.
-                        vh.expandText.bindText(model.mConvertedContent, expandedPositions, position);
+                        vh.expandText.bindContent(model.mConvertedContent, expandedPositions, position);
                         setLinkText(vh.expandText.getContentTextView(), model.mConvertedContent, null);
                         // The top padding is 16dp when there is no title and 8dp under a title.
-                        vh.expandText.setPadding(0, DensityUtil.dp(activity, TextUtils.isEmpty(item.title)?16f:8f), 0,0);
-                        ChatPopupMenu popupMenu = new ChatPopupMenu(activity, getMessageMenu(model, position),
-                                new ChatPopupMenu.OnItemSelectedListener(){
+                        vh.expandText.setPadding(0, DensityUtils.dp(activity, TextUtils.isEmpty(item.title)?16f:8f), 0,0);
+                        ActionPopupWindow popupMenu = new ActionPopupWindow(activity, getMessageMenu(model, position),
+                                new ActionPopupWindow.ActionListener(){
                                     @Override
-                                    public void onItemSelected(String itemText){
+                                    public void onItemClick(String itemText){
                                         //根据item显示文本做item功能判断
                                         if("复制".equals(itemText)){
                                             if (vh.contentText == null) {
                                                 return;
                                             }
-                                            String content = RichTextHelper.getInstance().getSelectedText(HtmlTextCleaner.toCopySource(item.content),
+                                            String content = EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(item.content),
                                                     vh.contentText.getSelectionInfo().start, vh.contentText.getSelectionInfo().end);
                                             copyToClipboard(content);
                                             vh.contentText.hideSelection();
@@ -931,7 +935,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
 
                     if(TextUtils.isEmpty(item.url)){
                         vh.jumpLayout.setVisibility(View.GONE);
-                        vh.textPicLayout.setPadding(0, 0 , 0, DensityUtil.dp(activity, 16f));
+                        vh.textPicLayout.setPadding(0, 0 , 0, DensityUtils.dp(activity, 16f));
                     }else{
                         vh.jumpText.setText(TextUtils.isEmpty(item.jumpText) ? "查看详情" : item.jumpText);
                         vh.jumpLayout.setVisibility(View.VISIBLE);
@@ -956,13 +960,13 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                                         .createTrace();
                             }
                         });
-                        vh.textPicLayout.setPadding(0,0,0,DensityUtil.dp(activity, 10f));
+                        vh.textPicLayout.setPadding(0,0,0,DensityUtils.dp(activity, 10f));
                     }
 
                     vh.avatar.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSessionId)) {
+                            if (actionListener != null && !SessionFilter.isSpecialSession(model.mSessionId)) {
                                 actionListener.onItemClicked(model, position);
                             }
                         }
@@ -974,11 +978,11 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                     traceSlip(model.mMsgId, model.mSenderUid,position,model.notifyType, model.mSessionId, model.mSenderName, model.mUniqueId);
                 }else if(mtype == 2 || mtype == 3){//单元素图文或者多元素图集
                     final NoticeAndSubscribleMsgModel notice = model.mNoticeSubsMsgInfo;
-                    ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, meAvatarSize);
-                    ViewUtils.setVisibility(View.GONE, new View[]{vh.thumbnail});
-                    ViewUtils.setVisibility(View.VISIBLE, new View[]{vh.largeImage});
+                    ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, meAvatarSize);
+                    ViewUtils.setVisibilityAll(View.GONE, new View[]{vh.thumbnail});
+                    ViewUtils.setVisibilityAll(View.VISIBLE, new View[]{vh.largeImage});
                     final NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item = notice.contents.get(0);
-                    ImageManager.getInstance(activity).display(vh.largeImage, item.pic, -1);
+                    ImageManager.getInstance(activity).displayImageDefault(vh.largeImage, item.pic, -1);
                     if (TextUtils.isEmpty(item.title) && TextUtils.isEmpty(item.content) && TextUtils.isEmpty(item.url)) {
                         // An image with no title, text or link gets the larger corner radius, 15.
                         // An image with any accompanying text gets radius 3.
@@ -1003,21 +1007,21 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                         }
                         vh.expandText.setVisibility(View.VISIBLE);
                         vh.expandText.setMaxCollapsedLines(4);
-                        model.mConvertedContent = RichTextHelper.getInstance().fromHtml(HtmlTextCleaner.toDisplayContent(item.content).replaceAll("\\n", "<br>"));
-                        vh.expandText.bindText(model.mConvertedContent, expandedPositions, position);
+                        model.mConvertedContent = EmotionUtil.getInstance().toHtmlEmotions(HtmlTextUtils.formatText(item.content).replaceAll("\\n", "<br>"));
+                        vh.expandText.bindContent(model.mConvertedContent, expandedPositions, position);
                         setLinkText(vh.expandText.getContentTextView(), model.mConvertedContent, null);
-                        vh.expandText.setPadding(0, DensityUtil.dp(activity, TextUtils.isEmpty(item.title)?16f:8f), 0,0);
+                        vh.expandText.setPadding(0, DensityUtils.dp(activity, TextUtils.isEmpty(item.title)?16f:8f), 0,0);
 
-                        ChatPopupMenu popupMenu = new ChatPopupMenu(activity, getMessageMenu(model, position),
-                                new ChatPopupMenu.OnItemSelectedListener(){
+                        ActionPopupWindow popupMenu = new ActionPopupWindow(activity, getMessageMenu(model, position),
+                                new ActionPopupWindow.ActionListener(){
                                     @Override
-                                    public void onItemSelected(String itemText){
+                                    public void onItemClick(String itemText){
                                         //根据item显示文本做item功能判断
                                         if("复制".equals(itemText)){
                                             if (vh.contentText == null) {
                                                 return;
                                             }
-                                            String content = RichTextHelper.getInstance().getSelectedText(HtmlTextCleaner.toCopySource(item.content),
+                                            String content = EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(item.content),
                                                     vh.contentText.getSelectionInfo().start, vh.contentText.getSelectionInfo().end);
                                             copyToClipboard(content);
                                             vh.contentText.hideSelection();
@@ -1037,7 +1041,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
 
                     if(TextUtils.isEmpty(item.url)){
                         vh.jumpLayout.setVisibility(View.GONE);
-                        vh.textPicLayout.setPadding(0, 0 , 0, DensityUtil.dp(activity, 16f));
+                        vh.textPicLayout.setPadding(0, 0 , 0, DensityUtils.dp(activity, 16f));
                         vh.contentText.setOnClickListener(null);
                     }else{
                         vh.jumpText.setText(TextUtils.isEmpty(item.jumpText) ? "查看详情" : item.jumpText);
@@ -1065,13 +1069,13 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                         };
                         vh.jumpLayout.setOnClickListener(ocl);
                         vh.contentText.setOnClickListener(ocl);
-                        vh.textPicLayout.setPadding(0,0,0,DensityUtil.dp(activity, 10f));
+                        vh.textPicLayout.setPadding(0,0,0,DensityUtils.dp(activity, 10f));
                     }
 
                     vh.avatar.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSessionId)) {
+                            if (actionListener != null && !SessionFilter.isSpecialSession(model.mSessionId)) {
                                 actionListener.onItemClicked(model, position);
                             }
                         }
@@ -1110,23 +1114,23 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 // Each view that should trigger the item long-click stores its row position as a
                 // tag. The shared listener reads the position back when the long-click happens.
                 if(vh.jumpLayout != null){
-                    vh.jumpLayout.setTag(R.id.chat_id_positions, position);
+                    vh.jumpLayout.setTag(ViewIds.chat_id_positions, position);
                     vh.jumpLayout.setOnLongClickListener(onLongClickListener);
                 }
 
                 if(base != null){
-                    base.setTag(R.id.chat_id_positions, position);
+                    base.setTag(ViewIds.chat_id_positions, position);
                     base.setOnLongClickListener(onLongClickListener);
                 }
 
                 if(vh.largeImage != null){
-                    vh.largeImage.setTag(R.id.chat_id_positions, position);
+                    vh.largeImage.setTag(ViewIds.chat_id_positions, position);
                     vh.largeImage.setOnLongClickListener(onLongClickListener);
                 }
                 break;
             case TYPE_NEWS_SUBS:
                 bindTimeLabel(model, vh);
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, otherAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, otherAvatarSize);
                 vh.newsSubsView.reset();
                 // The gallery view is reset before binding, so items from a recycled row never mix
                 // into the new one.
@@ -1159,7 +1163,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 vh.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSessionId)) {
+                        if (actionListener != null && !SessionFilter.isSpecialSession(model.mSessionId)) {
                             actionListener.onItemClicked(model, position);
                         }
                     }
@@ -1172,11 +1176,11 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 break;
             case TYPE_PIC_TEXT_OTHER:
             case TYPE_PIC_TEXT_ME:
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, otherAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, otherAvatarSize);
                 SingleTalkModel.ItingPicTxtInfo itingMsgInfo = model.mItingMsgInfo;
                 if (itingMsgInfo != null) {
                     // The notice icon shows while the picture loads, or when it has no URL.
-                    ImageManager.getInstance(activity).display(vh.keyPic, model.mItingMsgInfo.picUrl, R.drawable.chat_ic_notice);
+                    ImageManager.getInstance(activity).displayImageDefault(vh.keyPic, model.mItingMsgInfo.picUrl, DrawableIds.chat_ic_notice);
                     if (!TextUtils.isEmpty(itingMsgInfo.mainTitle))
                         vh.mainTitle.setText(itingMsgInfo.mainTitle);
                     if (!TextUtils.isEmpty(itingMsgInfo.subTitle))
@@ -1205,10 +1209,10 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                 traceSlip(model.mMsgId, model.mSenderUid,position,model.notifyType, model.mSessionId, model.mSenderName, model.mUniqueId);
                 break;
             case TYPE_LIVE_ROOM_CHAT_OTHER :
-                ImageManager.getInstance(activity).display(vh.avatar, model.mSenderAvatar, otherAvatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, otherAvatarSize);
                 final SingleTalkModel.LiveChatRoomInfo liveInfo = model.mLiveChatRoomInfo;
                 if (liveInfo != null) {
-                    ImageManager.getInstance(activity).display(vh.keyPic, liveInfo.coverUrl, R.drawable.chat_image_default_145);
+                    ImageManager.getInstance(activity).displayImageDefault(vh.keyPic, liveInfo.coverUrl, DrawableIds.chat_image_default_145);
                     if (!TextUtils.isEmpty(liveInfo.title)) {
                         vh.mainTitle.setText(liveInfo.title);
                     } else {
@@ -1227,13 +1231,13 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                         FrameSequenceDrawable rasterDrawable = (FrameSequenceDrawable) vh.picContent.getDrawable();
                         if (!rasterDrawable.isRunning()) rasterDrawable.start();
                     } else {
-                        RawResourceLoader.load(activity.getResources(), R.raw.host_live_status, new RawResourceLoader.Callback() {
+                        AnimatedImageLoader.decodeResource(activity.getResources(), MiscRes.host_live_status, new AnimatedImageLoader.DecodeCallback() {
                             @Override
-                            public void onLoaded(FrameSequenceDrawable rasterDrawable) {
+                            public void onFrameReady(FrameSequenceDrawable rasterDrawable) {
                                 if (rasterDrawable != null) {
                                     // The animation bounds are set to 20dp by 20dp before it is
                                     // attached and started.
-                                    rasterDrawable.setBounds(0, 0, DensityUtil.dp(activity, 20f), DensityUtil.dp(activity, 20f));
+                                    rasterDrawable.setBounds(0, 0, DensityUtils.dp(activity, 20f), DensityUtils.dp(activity, 20f));
                                     vh.picContent.setImageDrawable(rasterDrawable);
                                     rasterDrawable.start();
                                 }
@@ -1249,7 +1253,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                             // Any failure while routing the room link is caught and only printed,
                             // so the tap does nothing visible.
                             try {
-                                ((MainActionRouter) ActionRouterProvider.getActionRouter("main")).getFunctionAction()
+                                ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction()
                                         .handleITing(MainApplication.getMainActivity(), Uri.parse(liveInfo.onlineRoomLinkUrlOfIting));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1416,7 +1420,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
         }
         if (model.isShowTimeLable) {
             vh.label.setVisibility(View.VISIBLE);
-            vh.label.setText(ChatTimeFormatter.format(model.mTime));
+            vh.label.setText(TimeFormatter.formatChatTime(model.mTime));
         } else {
             vh.label.setVisibility(View.GONE);
         }
@@ -1452,7 +1456,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
      * leaves the recycled row untouched.
      */
     private void bindPicMsg(final SingleTalkModel model, final ViewHolder vh, final int position, boolean isMe) {
-        int placeholderRes = isMe ? R.drawable.chat_group_img_picloading_right : R.drawable.chat_group_img_picloading_left;
+        int placeholderRes = isMe ? DrawableIds.chat_group_img_picloading_right : DrawableIds.chat_group_img_picloading_left;
 
         final PicMsgContent pic = model.mPicMsgInfo;
         if (pic == null) {
@@ -1466,7 +1470,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
         // falling back to the full URL.
         if (isMe) {
             String localFile = TextUtils.isEmpty(pic.localPicPath) ? null : pic.localPicPath;
-            if (localFile != null && ChatMessageParser.isLocalFile(pic.localPicPath)) {
+            if (localFile != null && ChatUtils.fileExists(pic.localPicPath)) {
                 localPath = localFile;
                 url = null;
             } else {
@@ -1487,7 +1491,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
             height = pic.smallHeight;
 
         } else {
-            List<Integer> size = ChatMessageParser.scaleSize(activity, pic.fullWidth, pic.fullHeight);
+            List<Integer> size = ChatUtils.calculateThumbSize(activity, pic.fullWidth, pic.fullHeight);
             if (size != null) {
                 width = size.get(0);
                 height = size.get(1);
@@ -1499,8 +1503,8 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
         }
 
         final String urlForKey = url;
-        ImageManager.getInstance(activity).displayScaled(vh.picContent, localPath != null ? localPath : url, placeholderRes, width, height,
-                new ImageManager.DisplayCallback() {
+        ImageManager.getInstance(activity).displayImageWithTransformer(vh.picContent, localPath != null ? localPath : url, placeholderRes, width, height,
+                new ImageManager.DisplayListener() {
                     @Override
                     public void onCompleteDisplay(String url, Bitmap bitmap) {
                         if (actionListener != null) {
@@ -1518,17 +1522,17 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                                     .createTrace();
                         }
                     }
-                }, new ImageManager.BitmapProcessor() {
+                }, new ImageManager.BitmapTransformation() {
                     @Override
-                    public Bitmap process(Bitmap bitmap) {
+                    public Bitmap transform(Bitmap bitmap) {
                         // Null or zero-sized bitmaps are passed through unchanged. Only real
                         // bitmaps go through the blur call.
                         return bitmap == null || bitmap.getHeight() <= 0 || bitmap.getWidth() <= 0 ? bitmap :
-                                ImageBlurUtil.blur(activity, bitmap);
+                                ImageCompressor.scaleForPreview(activity, bitmap);
                     }
 
                     @Override
-                    public String getCacheKey() {
+                    public String key() {
                         // The "/downscale" suffix keeps the processed bitmap in its own cache
                         // entry, separate from any plain image loaded from the same URL. When a
                         // local file is shown, the url is null, so the key starts with "null".
@@ -1555,7 +1559,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
         vh.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (actionListener != null && !ChatSessionFilter.isBlocked(model.mSessionId)) {
+                if (actionListener != null && !SessionFilter.isSpecialSession(model.mSessionId)) {
                     actionListener.onItemClicked(model, position);
                 }
             }
@@ -1653,7 +1657,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
      */
     private void bindEmotionMsg(final SingleTalkModel model, final ViewHolder vh, final int position,
                                 final boolean isMe) {
-        int placeholderRes = isMe ? R.drawable.chat_group_img_picloading_right : R.drawable.chat_group_img_picloading_left;
+        int placeholderRes = isMe ? DrawableIds.chat_group_img_picloading_right : DrawableIds.chat_group_img_picloading_left;
 
         final EmotionM.Emotion emo = model.mEmotionMsgInfo;
         if (emo == null) {
@@ -1661,8 +1665,8 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
         }
 
         String url = emo.main;
-        ImageManager.getInstance(activity).displayScaled(vh.emotionContent, url, placeholderRes, emo.width, emo.height,
-                new ImageManager.DisplayCallback() {
+        ImageManager.getInstance(activity).displayImageWithTransformer(vh.emotionContent, url, placeholderRes, emo.width, emo.height,
+                new ImageManager.DisplayListener() {
                     @Override
                     public void onCompleteDisplay(String url, Bitmap bitmap) {
                         // No bitmap means no size is written back, and the emotion keeps the width
@@ -1673,7 +1677,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
 
                         int originWidth = bitmap.getWidth();
                         int originHeight = bitmap.getHeight();
-                        int finalHeight = DensityUtil.dp(activity, 120f);
+                        int finalHeight = DensityUtils.dp(activity, 120f);
                         // The emotion is rescaled to a fixed height of 120dp while keeping its
                         // aspect ratio. For example, a 200x100 bitmap at density 3 gives
                         // finalHeight 360, ratio 2.0, and width 720. The values are written back
@@ -1683,15 +1687,15 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                         emo.width = (int) (finalHeight * ratio);
                         emo.height = finalHeight;
                     }
-                }, new ImageManager.BitmapProcessor() {
+                }, new ImageManager.BitmapTransformation() {
                     @Override
-                    public Bitmap process(Bitmap bitmap) {
+                    public Bitmap transform(Bitmap bitmap) {
                         return bitmap == null || bitmap.getHeight() <= 0 || bitmap.getWidth() <= 0 ? bitmap :
-                                ImageBlurUtil.blur(activity, bitmap);
+                                ImageCompressor.scaleForPreview(activity, bitmap);
                     }
 
                     @Override
-                    public String getCacheKey() {
+                    public String key() {
                         return emo.main + "/downscale";
                     }
                 });
@@ -1907,7 +1911,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
             if (allowCollect) {
                 return new String[]{"复制", "删除"};
             }
-            return new String[]{"复制", "删除", LocalizedText.get("Message")};
+            return new String[]{"复制", "删除", ReportReasons.getReportReason("Message")};
         } else if (model.mMsgType == 2 || model.mMsgType == 7 && model.mDIYType == 3) {
             if (model.mSenderUid == selfUid && model.mSendStatus == 1) {
                 return new String[]{"重新发送", "删除"};
@@ -1918,7 +1922,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
             if (allowCollect) {
                 return new String[]{"收藏表情", "删除"};
             }
-            return new String[]{"收藏表情", "删除", LocalizedText.get("Message")};
+            return new String[]{"收藏表情", "删除", ReportReasons.getReportReason("Message")};
         } else if (model.mMsgType == 3){
             if (model.mSenderUid == selfUid && model.mSendStatus == 1) {
                 return new String[]{"重新发送", "删除"};
@@ -1964,7 +1968,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
      */
     public void copyToClipboard(String copy) {
         if (null != activity) {
-            ClipboardUtil.copy(activity, HtmlTextCleaner.cleanCopyText(copy));
+            ClipboardHelper.copyToClipboard(activity, HtmlTextUtils.filterText(copy));
         }
     }
 

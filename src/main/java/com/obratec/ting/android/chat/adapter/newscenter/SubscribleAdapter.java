@@ -26,26 +26,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obratec.live.R;
-import com.obratec.ting.android.chat.utils.ChatTimeFormatter;
-import com.obratec.ting.android.chat.utils.HtmlTextCleaner;
+import app.util2.TimeFormatter;
+import app.util2.HtmlTextUtils;
 import com.obratec.ting.android.chat.view.ChatExpandableTextView;
 import com.obratec.ting.android.chat.view.SelecTableText.SelectableTextView;
 import com.obratec.ting.android.chat.view.SubscribleMsgsView;
-import com.obratec.ting.android.chat.view.popup.ActionPopup;
+import app.ui.popup.ActionPopupWindow;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.framework.util.DensityUtil;
+import app.stats2.DensityUtils;
 import com.obratec.ting.android.framework.view.image.FlexibleRoundImageView;
 import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
 import com.obratec.ting.android.host.imchat.model.subs.NoticeAndSubscribleMsgModel;
-import com.obratec.ting.android.host.manager.account.AccountManager;
-import com.obratec.ting.android.host.util.UrlOpener;
-import com.obratec.ting.android.host.util.view.TextFormatter;
-import com.obratec.ting.android.host.util.view.ViewBitmapUtil;
-import com.obratec.ting.android.host.util.view.ViewUtils;
+import login.UserInfoManager;
+import app.support2.ClipboardHelper;
+import app.ui.util.EmotionUtil;
+import app.ui.util.ImageHelper;
+import app.ui.util.ViewUtils;
 import com.obratec.ting.android.im.dramero.model.msgcontent.PicMsgContent;
-import com.obratec.ting.android.opensdk.util.PreferenceUtil;
+import app.util3.TingDataHelper;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
-import com.obratec.ting.android.zalvidor.util.TraceIdProvider;
+import trace.ChatConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,12 +109,12 @@ public class SubscribleAdapter extends BaseAdapter {
         this.currentPage = currentPage;
         inflater = LayoutInflater.from(activity);
         expandStates = new SparseBooleanArray();
-        avatarSize = ViewBitmapUtil.getAvatarSize(AccountManager.getCurrentUser());
+        avatarSize = ImageHelper.getAvatarResId(UserInfoManager.getUid2());
         maxMsgId = 0;
         minMsgId = Long.MAX_VALUE;
         maxTime = 0;
         minTime = Long.MAX_VALUE;
-        this.requestId = TraceIdProvider.getInstance(activity).getTraceId();
+        this.requestId = ChatConfig.getInstance(activity).getRequestId();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class SubscribleAdapter extends BaseAdapter {
                 // Expansion is closed while text is selected, so the selection handles stay over
                 // text that does not move.
                 if (vh.expandableText != null && vh.contentText != null) {
-                    vh.expandableText.dismissExpand();
+                    vh.expandableText.collapse();
                 }
             }
 
@@ -305,23 +305,23 @@ public class SubscribleAdapter extends BaseAdapter {
         switch (getItemViewType(position)) {
             case ITEM_TYPE_INFO_TEXT:
                 //显示头像
-                ImageManager.getInstance(activity).display(vh.avatarImage, model.mSenderAvatar, avatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatarImage, model.mSenderAvatar, avatarSize);
                 //显示发送时间
-                vh.timeText.setText(ChatTimeFormatter.format(model.mTime));
+                vh.timeText.setText(TimeFormatter.formatTimeAgo(model.mTime));
                 //显示发送者
                 vh.nicknameText.setText(TextUtils.isEmpty(model.mSenderName) ? "" : model.mSenderName);
                 //隐藏消息封面
-                ViewUtils.setVisibility(View.GONE, vh.largeImage, vh.thumbnailImage, vh.titleText, vh.jumpLayout);
+                ViewUtils.setVisibilityAll(View.GONE, vh.largeImage, vh.thumbnailImage, vh.titleText, vh.jumpLayout);
                 //显示正文
-                ViewUtils.setVisibility(View.VISIBLE, vh.expandableText, vh.textPicLayout);
+                ViewUtils.setVisibilityAll(View.VISIBLE, vh.expandableText, vh.textPicLayout);
                 // Plain text rows always collapse to 4 lines. Rows with a thumbnail use 2 so the
                 // text fits beside the image.
                 vh.expandableText.setMaxCollapsedLines(4);
-                String contentHtml = HtmlTextCleaner.cleanHtml(model.mMsgContent);
+                String contentHtml = HtmlTextUtils.formatText(model.mMsgContent);
                 // The content is cleaned first, then newlines become <br> so the formatter keeps
                 // line breaks that HTML would collapse.
-                model.mConvertedContent = TextFormatter.getInstance().format(contentHtml.replaceAll("\\n", "<br>"));
-                vh.expandableText.bindText(model.mConvertedContent, expandStates, position);
+                model.mConvertedContent = EmotionUtil.getInstance().toHtmlEmotions(contentHtml.replaceAll("\\n", "<br>"));
+                vh.expandableText.bindContent(model.mConvertedContent, expandStates, position);
                 // Passing the model makes link taps on this row also send the detailed event. The
                 // other branches pass null and only send the generic click.
                 linkifyText(vh.expandableText.getContentTextView(), model.mConvertedContent, model);
@@ -387,16 +387,16 @@ public class SubscribleAdapter extends BaseAdapter {
                 });
 
                 //显示菜单
-                vh.contentText.setPopupWindow(new ActionPopup(activity, buildMenuItems(model, position),
-                        new ActionPopup.OnActionListener() {
+                vh.contentText.setPopupWindow(new ActionPopupWindow(activity, buildMenuItems(model, position),
+                        new ActionPopupWindow.ActionListener() {
                             @Override
-                            public void onAction(String action) {
+                            public void onItemClick(String action) {
                                 if ("复制".equals(action)) {
                                     // For copy, the selection offsets are applied to the
                                     // plain-text form of the raw content, so they must line up
                                     // with the text the view shows. The sliced text is then opened
                                     // as a link.
-                                    String idText = TextFormatter.getInstance().slice(HtmlTextCleaner.plainText(model.mMsgContent),
+                                    String idText = EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(model.mMsgContent),
                                             vh.contentText.getSelectionInfo().start, vh.contentText.getSelectionInfo().end);
                                     openUrl(idText);
                                     vh.contentText.clearSelection();
@@ -407,7 +407,7 @@ public class SubscribleAdapter extends BaseAdapter {
                             }
                         }));
                 vh.contentText.setShowWindowListener(listener);
-                vh.textPicLayout.setPadding(0, 0, 0, DensityUtil.dip2px(activity, 16));
+                vh.textPicLayout.setPadding(0, 0, 0, DensityUtils.dip2px(activity, 16));
                 // notifyType is written on each bind: 1 for text-like rows, 2 for image rows, 3
                 // for the multi-item view.
                 model.notifyType = 1;
@@ -422,15 +422,15 @@ public class SubscribleAdapter extends BaseAdapter {
                 }
                 // The small picture is preferred for the list. Tapping still opens fullPicUrl.
                 String picUrl = !TextUtils.isEmpty(msgContent.smallPicUrl) ? msgContent.smallPicUrl : msgContent.fullPicUrl;
-                ImageManager.getInstance(activity).display(vh.avatarImage, picModel.mSenderAvatar, avatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatarImage, picModel.mSenderAvatar, avatarSize);
                 //显示发送时间
-                vh.timeText.setText(ChatTimeFormatter.format(picModel.mTime));
+                vh.timeText.setText(TimeFormatter.formatTimeAgo(picModel.mTime));
                 //显示发送者
                 vh.nicknameText.setText(TextUtils.isEmpty(picModel.mSenderName) ? "" : picModel.mSenderName);
                 //显示消息封面
-                ViewUtils.setVisibility(View.GONE, vh.thumbnailImage, vh.titleText, vh.jumpLayout, vh.expandableText, vh.textPicLayout);
-                ViewUtils.setVisibility(View.VISIBLE, vh.largeImage);
-                ImageManager.getInstance(activity).display(vh.largeImage, picUrl, -1);
+                ViewUtils.setVisibilityAll(View.GONE, vh.thumbnailImage, vh.titleText, vh.jumpLayout, vh.expandableText, vh.textPicLayout);
+                ViewUtils.setVisibilityAll(View.VISIBLE, vh.largeImage);
+                ImageManager.getInstance(activity).displayImageDefault(vh.largeImage, picUrl, -1);
                 // A lone image gets rounded corners of 12, since it has no text block around it.
                 vh.largeImage.setCorners(12);
 
@@ -517,14 +517,14 @@ public class SubscribleAdapter extends BaseAdapter {
             case ITEM_TYPE_MESSAGE_TYPE_TAG:
                 //显示头像
                 SingleTalkModel itingMsgModel = model;
-                ImageManager.getInstance(activity).display(vh.avatarImage, itingMsgModel.mSenderAvatar, avatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatarImage, itingMsgModel.mSenderAvatar, avatarSize);
                 //显示发送时间
-                vh.timeText.setText(ChatTimeFormatter.format(itingMsgModel.mTime));
+                vh.timeText.setText(TimeFormatter.formatTimeAgo(itingMsgModel.mTime));
                 //显示发送者
                 vh.nicknameText.setText(TextUtils.isEmpty(itingMsgModel.mSenderName) ? "" : itingMsgModel.mSenderName);
                 //显示消息封面
-                ViewUtils.setVisibility(View.GONE, vh.largeImage);
-                ViewUtils.setVisibility(View.VISIBLE, vh.textPicLayout);
+                ViewUtils.setVisibilityAll(View.GONE, vh.largeImage);
+                ViewUtils.setVisibilityAll(View.VISIBLE, vh.textPicLayout);
                 final SingleTalkModel.ItingPicTxtInfo itingMsgInfo = itingMsgModel.mItingMsgInfo;
                 // This branch assumes mItingMsgInfo is not null for tag messages.
                 if (TextUtils.isEmpty(itingMsgInfo.mainTitle)) {
@@ -537,7 +537,7 @@ public class SubscribleAdapter extends BaseAdapter {
                     vh.thumbnailImage.setVisibility(View.GONE);
                 } else {
                     vh.thumbnailImage.setVisibility(View.VISIBLE);
-                    ImageManager.getInstance(activity).display(vh.thumbnailImage, itingMsgInfo.picUrl, -1);
+                    ImageManager.getInstance(activity).displayImageDefault(vh.thumbnailImage, itingMsgInfo.picUrl, -1);
                 }
 
                 //显示正文
@@ -548,18 +548,18 @@ public class SubscribleAdapter extends BaseAdapter {
                     // This reads the thumbnail visibility set just above, so the thumbnail must be
                     // bound before the line limit: 2 lines beside a thumbnail, 4 without.
                     vh.expandableText.setMaxCollapsedLines(vh.thumbnailImage.getVisibility() == View.VISIBLE ? 2 : 4);
-                    contentHtml = HtmlTextCleaner.cleanHtml(itingMsgInfo.subTitle);
-                    model.mConvertedContent = TextFormatter.getInstance().format(contentHtml.replaceAll("\\n", "<br>"));
-                    vh.expandableText.bindText(model.mConvertedContent, expandStates, position);
+                    contentHtml = HtmlTextUtils.formatText(itingMsgInfo.subTitle);
+                    model.mConvertedContent = EmotionUtil.getInstance().toHtmlEmotions(contentHtml.replaceAll("\\n", "<br>"));
+                    vh.expandableText.bindContent(model.mConvertedContent, expandStates, position);
                     linkifyText(vh.expandableText.getContentTextView(), model.mConvertedContent, null);
 
                     //显示菜单
-                    vh.contentText.setPopupWindow(new ActionPopup(activity, buildMenuItems(itingMsgModel, position),
-                            new ActionPopup.OnActionListener() {
+                    vh.contentText.setPopupWindow(new ActionPopupWindow(activity, buildMenuItems(itingMsgModel, position),
+                            new ActionPopupWindow.ActionListener() {
                                 @Override
-                                public void onAction(String action) {
+                                public void onItemClick(String action) {
                                     if ("复制".equals(action)) {
-                                        String idText = TextFormatter.getInstance().slice(HtmlTextCleaner.plainText(itingMsgInfo.subTitle),
+                                        String idText = EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(itingMsgInfo.subTitle),
                                                 vh.contentText.getSelectionInfo().start, vh.contentText.getSelectionInfo().end);
                                         openUrl(idText);
                                         vh.contentText.clearSelection();
@@ -667,14 +667,14 @@ public class SubscribleAdapter extends BaseAdapter {
             case ITEM_TYPE_MESSAGE_TYPE_NOTICE_TEXT://文字通知模块
                 SingleTalkModel topOrNoticeModel = model;
                 final NoticeAndSubscribleMsgModel noticeInfo = topOrNoticeModel.mNoticeSubsMsgInfo;
-                ImageManager.getInstance(activity).display(vh.avatarImage, noticeInfo.avatar, avatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatarImage, noticeInfo.avatar, avatarSize);
                 //显示发送时间
-                vh.timeText.setText(ChatTimeFormatter.format(topOrNoticeModel.mTime));
+                vh.timeText.setText(TimeFormatter.formatTimeAgo(topOrNoticeModel.mTime));
                 //显示发送者
                 vh.nicknameText.setText(TextUtils.isEmpty(noticeInfo.nickname) ? "" : noticeInfo.nickname);
                 //显示消息封面
-                ViewUtils.setVisibility(View.GONE, vh.largeImage);
-                ViewUtils.setVisibility(View.VISIBLE, vh.textPicLayout);
+                ViewUtils.setVisibilityAll(View.GONE, vh.largeImage);
+                ViewUtils.setVisibilityAll(View.VISIBLE, vh.textPicLayout);
                 // getItemViewType only returns this type when contents has at least one item, so
                 // get(0) is in range.
                 final NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item = noticeInfo.contents.get(0);
@@ -682,7 +682,7 @@ public class SubscribleAdapter extends BaseAdapter {
                     vh.thumbnailImage.setVisibility(View.GONE);
                 } else {
                     vh.thumbnailImage.setVisibility(View.VISIBLE);
-                    ImageManager.getInstance(activity).display(vh.thumbnailImage, item.pic, -1);
+                    ImageManager.getInstance(activity).displayImageDefault(vh.thumbnailImage, item.pic, -1);
                 }
                 if (TextUtils.isEmpty(item.title)) {
                     vh.titleText.setVisibility(View.GONE);
@@ -697,18 +697,18 @@ public class SubscribleAdapter extends BaseAdapter {
                 } else {
                     vh.expandableText.setVisibility(View.VISIBLE);
                     vh.expandableText.setMaxCollapsedLines(vh.thumbnailImage.getVisibility() == View.VISIBLE ? 2 : 4);
-                    contentHtml = HtmlTextCleaner.cleanHtml(item.content);
-                    topOrNoticeModel.mConvertedContent = TextFormatter.getInstance().format(contentHtml.replaceAll("\\n", "<br>"));
-                    vh.expandableText.bindText(topOrNoticeModel.mConvertedContent, expandStates, position);
+                    contentHtml = HtmlTextUtils.formatText(item.content);
+                    topOrNoticeModel.mConvertedContent = EmotionUtil.getInstance().toHtmlEmotions(contentHtml.replaceAll("\\n", "<br>"));
+                    vh.expandableText.bindContent(topOrNoticeModel.mConvertedContent, expandStates, position);
                     linkifyText(vh.expandableText.getContentTextView(), topOrNoticeModel.mConvertedContent, null);
 
                     //显示菜单
-                    vh.contentText.setPopupWindow(new ActionPopup(activity, buildMenuItems(topOrNoticeModel, position),
-                            new ActionPopup.OnActionListener() {
+                    vh.contentText.setPopupWindow(new ActionPopupWindow(activity, buildMenuItems(topOrNoticeModel, position),
+                            new ActionPopupWindow.ActionListener() {
                                 @Override
-                                public void onAction(String action) {
+                                public void onItemClick(String action) {
                                     if ("复制".equals(action)) {
-                                        String idText = TextFormatter.getInstance().slice(HtmlTextCleaner.plainText(item.content),
+                                        String idText = EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(item.content),
                                                 vh.contentText.getSelectionInfo().start, vh.contentText.getSelectionInfo().end);
                                         openUrl(idText);
                                         vh.contentText.clearSelection();
@@ -724,7 +724,7 @@ public class SubscribleAdapter extends BaseAdapter {
                 final SingleTalkModel finalTopOrNoticeModel = topOrNoticeModel;
                 if (TextUtils.isEmpty(item.url)) {
                     vh.jumpLayout.setVisibility(View.GONE);
-                    vh.textPicLayout.setPadding(0, 0, 0, DensityUtil.dip2px(activity, 16));
+                    vh.textPicLayout.setPadding(0, 0, 0, DensityUtils.dip2px(activity, 16));
                     vh.contentText.setOnClickListener(null);
                 } else {
                     // A missing jump label falls back to the default text "查看详情".
@@ -759,7 +759,7 @@ public class SubscribleAdapter extends BaseAdapter {
                     vh.nicknameText.setOnClickListener(jumpClickListener);
                     // Bottom padding is 10 dp when the jump bar sits below the text, 16 dp when
                     // there is none.
-                    vh.textPicLayout.setPadding(0, 0, 0, DensityUtil.dip2px(activity, 10));
+                    vh.textPicLayout.setPadding(0, 0, 0, DensityUtils.dip2px(activity, 10));
                 }
                 //进入发送者页面
                 if (topOrNoticeModel.mNoticeSubsMsgInfo != null && topOrNoticeModel.mNoticeSubsMsgInfo.userId != 5) {
@@ -827,18 +827,18 @@ public class SubscribleAdapter extends BaseAdapter {
                 break;
             case ITEM_TYPE_MESSAGE_TYPE_NOTICE_PICTURE: //图文通知消息
                 final NoticeAndSubscribleMsgModel info = model.mNoticeSubsMsgInfo;
-                ImageManager.getInstance(activity).display(vh.avatarImage, info.avatar, avatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatarImage, info.avatar, avatarSize);
 
-                vh.timeText.setText(ChatTimeFormatter.format(model.mTime));
+                vh.timeText.setText(TimeFormatter.formatTimeAgo(model.mTime));
 
                 vh.nicknameText.setText(TextUtils.isEmpty(info.nickname) ? "" : info.nickname);
                 //显示消息封面
-                ViewUtils.setVisibility(View.GONE, vh.thumbnailImage);
-                ViewUtils.setVisibility(View.VISIBLE, vh.largeImage);
+                ViewUtils.setVisibilityAll(View.GONE, vh.thumbnailImage);
+                ViewUtils.setVisibilityAll(View.VISIBLE, vh.largeImage);
                 // The first content item drives the whole picture row; getItemViewType guarantees
                 // it exists.
                 NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem imageText = info.contents.get(0);
-                ImageManager.getInstance(activity).display(vh.largeImage, imageText.pic, -1);
+                ImageManager.getInstance(activity).displayImageDefault(vh.largeImage, imageText.pic, -1);
                 if (TextUtils.isEmpty(imageText.title)) {
                     vh.titleText.setVisibility(View.GONE);
                 } else {
@@ -858,17 +858,17 @@ public class SubscribleAdapter extends BaseAdapter {
                     }
                     vh.expandableText.setVisibility(View.VISIBLE);
                     vh.expandableText.setMaxCollapsedLines(vh.thumbnailImage.getVisibility() == View.VISIBLE ? 2 : 4);
-                    contentHtml = HtmlTextCleaner.cleanHtml(imageText.content);
-                    model.mConvertedContent = TextFormatter.getInstance().format(contentHtml.replaceAll("\\n", "<br>"));
-                    vh.expandableText.bindText(model.mConvertedContent, expandStates, position);
+                    contentHtml = HtmlTextUtils.formatText(imageText.content);
+                    model.mConvertedContent = EmotionUtil.getInstance().toHtmlEmotions(contentHtml.replaceAll("\\n", "<br>"));
+                    vh.expandableText.bindContent(model.mConvertedContent, expandStates, position);
                     linkifyText(vh.expandableText.getContentTextView(), model.mConvertedContent, null);
                     //显示菜单
-                    vh.contentText.setPopupWindow(new ActionPopup(activity, buildMenuItems(model, position),
-                            new ActionPopup.OnActionListener() {
+                    vh.contentText.setPopupWindow(new ActionPopupWindow(activity, buildMenuItems(model, position),
+                            new ActionPopupWindow.ActionListener() {
                                 @Override
-                                public void onAction(String action) {
+                                public void onItemClick(String action) {
                                     if ("复制".equals(action)) {
-                                        String idText = TextFormatter.getInstance().slice(HtmlTextCleaner.plainText(imageText.content),
+                                        String idText = EmotionUtil.getInstance().subEmotionText(HtmlTextUtils.cleanText(imageText.content),
                                                 vh.contentText.getSelectionInfo().start, vh.contentText.getSelectionInfo().end);
                                         openUrl(idText);
                                         vh.contentText.clearSelection();
@@ -886,7 +886,7 @@ public class SubscribleAdapter extends BaseAdapter {
                 final SingleTalkModel finalModel = model;
                 if (TextUtils.isEmpty(imageText.url)) {
                     vh.jumpLayout.setVisibility(View.GONE);
-                    vh.textPicLayout.setPadding(0, 0, 0, DensityUtil.dip2px(activity, 16));
+                    vh.textPicLayout.setPadding(0, 0, 0, DensityUtils.dip2px(activity, 16));
                     vh.contentText.setOnClickListener(null);
                 } else {
                     vh.jumpLabel.setText(TextUtils.isEmpty(imageText.jumpText) ? "查看详情" : imageText.jumpText);
@@ -914,7 +914,7 @@ public class SubscribleAdapter extends BaseAdapter {
                     };
                     vh.contentText.setOnClickListener(jumpClickListener);
                     view.setOnClickListener(jumpClickListener);
-                    vh.textPicLayout.setPadding(0, 0, 0, DensityUtil.dip2px(activity, 10));
+                    vh.textPicLayout.setPadding(0, 0, 0, DensityUtils.dip2px(activity, 10));
                 }
 
                 //进入发送者页面
@@ -1014,7 +1014,7 @@ public class SubscribleAdapter extends BaseAdapter {
                 vh.msgsView.setUnReadCount(model.unReadCount);
                 vh.msgsView.bind(subscribleMsgInfo, model.mTime, model.mNoticsAndSubMsgIsOpen, false, currentPage, model);
                 vh.msgsView.setRequestId(this.requestId);
-                vh.msgsView.setClickListener(new SubscribleMsgsView.ClickListener() {
+                vh.msgsView.setClickListener(new SubscribleMsgsView.SubscribleClickListener() {
                     @Override
                     public void onItemClick(long messageId) {
                         if (messageListener != null) {
@@ -1043,11 +1043,11 @@ public class SubscribleAdapter extends BaseAdapter {
                 // that layout is only inflated for type 6.
                 if (model == null)
                     break;
-                ImageManager.getInstance(activity).display(vh.avatarImage, model.mSenderAvatar == null ? "" : model.mSenderAvatar, avatarSize);
+                ImageManager.getInstance(activity).displayImageDefault(vh.avatarImage, model.mSenderAvatar == null ? "" : model.mSenderAvatar, avatarSize);
                 vh.nicknameText.setText(TextUtils.isEmpty(model.mSenderName) ? "" : model.mSenderName);
                 vh.expandableText.setText(TextUtils.isEmpty(model.mMsgContent) ? "" : model.mMsgContent);
-                ViewUtils.setVisibility(View.GONE, vh.largeImage, vh.thumbnailImage, vh.titleText, vh.jumpLayout, vh.timeText);
-                ViewUtils.setVisibility(View.VISIBLE, vh.expandableText, vh.textPicLayout);
+                ViewUtils.setVisibilityAll(View.GONE, vh.largeImage, vh.thumbnailImage, vh.titleText, vh.jumpLayout, vh.timeText);
+                ViewUtils.setVisibilityAll(View.VISIBLE, vh.expandableText, vh.textPicLayout);
                 break;
         }
 
@@ -1289,7 +1289,7 @@ public class SubscribleAdapter extends BaseAdapter {
         if (activity != null) {
             // The text is normalized before opening, so copied text that looks like a link can be
             // followed.
-            UrlOpener.open(activity, HtmlTextCleaner.normalize(text));
+            ClipboardHelper.copyToClipboard(activity, HtmlTextUtils.filterText(text));
         }
     }
 
@@ -1307,7 +1307,7 @@ public class SubscribleAdapter extends BaseAdapter {
      * swipePosition must stay unchanged while the animation runs.
      */
     public void removeWithAnimation(final View view) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 0, DensityUtil.getScreenWidth((Context) activity));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 0, DensityUtils.getScreenWidth((Context) activity));
         animator.setDuration(500);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -1360,8 +1360,8 @@ public class SubscribleAdapter extends BaseAdapter {
         // second one. The preference records it across sessions.
         needGuide = false;
         // Anchored half a screen to the right and 27 dp above the bottom of the first row.
-        popup.showAsDropDown(view, DensityUtil.getScreenWidth((Context) activity) / 2, -DensityUtil.dip2px(activity, 27));
-        PreferenceUtil.getInstance(activity).put("notice_guide_is_shown", true);
+        popup.showAsDropDown(view, DensityUtils.getScreenWidth((Context) activity) / 2, -DensityUtils.dip2px(activity, 27));
+        TingDataHelper.getInstance(activity).putBoolean2("notice_guide_is_shown", true);
     }
 
     /**

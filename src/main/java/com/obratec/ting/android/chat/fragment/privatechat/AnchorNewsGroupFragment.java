@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.obratec.live.R;
 import com.obratec.ting.android.chat.adapter.imchat.AnchorNewsGroupAdapter;
 import com.obratec.ting.android.chat.data.request.ChatSearchApi;
+import chat.request.ChatRequest;
 import com.obratec.ting.android.chat.fragment.imchat.TalkSettingFragment;
 import com.obratec.ting.android.chat.fragment.record.RecordHelper;
 import com.obratec.ting.android.chat.fragment.record.RecordProgressView;
@@ -32,7 +33,7 @@ import com.obratec.ting.android.chat.fragment.record.VoicePlayerFactory;
 import com.obratec.ting.android.chat.util.ChatAudioFocus;
 import com.obratec.ting.android.chat.util.ChatRouteUtil;
 import com.obratec.ting.android.chat.util.ChatSessionFilter;
-import com.obratec.ting.android.chat.util.HtmlTextCleaner;
+import app.util2.HtmlTextUtils;
 import com.obratec.ting.android.chat.view.ChatKeyboard.ChatKeyboardLayout;
 import com.obratec.ting.android.chat.view.ChatKeyboard.media.MediaBean;
 import com.obratec.ting.android.chat.view.ChatListView;
@@ -43,12 +44,13 @@ import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.framework.manager.ScreenConfig;
+import com.obratec.ting.android.framework.manager.AppFlags;
 import app.stats2.ClickDebouncer;
-import com.obratec.ting.android.framework.util.DensityUtil;
-import com.obratec.ting.android.framework.util.FileUriUtil;
+import app.stats2.DensityUtils;
+import app.stats2.UriFileUtil;
+import com.obratec.ting.android.host.util.common.CommonUtils;
 import app.stats2.ToastUtil;
-import com.obratec.ting.android.framework.view.dialog.CommonDialog;
+import app.progress.ConfirmDialogBuilder;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
 import com.obratec.ting.android.framework.view.image.RoundImageView;
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -59,43 +61,44 @@ import com.obratec.ting.android.host.fragment.ImageMultiPickFragment;
 import com.obratec.ting.android.host.fragment.emotion.EditCollectedEmotionFragment;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
 import com.obratec.ting.android.host.imchat.config.ChatConstants;
-import com.obratec.ting.android.host.imchat.connection.IMConnectionManager;
+import im.ImManager;
 import com.obratec.ting.android.host.imchat.database.BaseChatDbAsyncTask;
 import com.obratec.ting.android.host.imchat.database.ChatSubsDbUtils;
 import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
 import com.obratec.ting.android.host.imchat.manager.ChatImManager;
+import app.chat.callback.ChatContactManager;
 import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
 import com.obratec.ting.android.host.imchat.model.livestatus.ChatUserLiveStatus;
 import com.obratec.ting.android.host.imchat.util.ChatMessageParser;
 import com.obratec.ting.android.host.imchat.util.ChatSessionInfoApplier;
 import com.obratec.ting.android.host.imchat.view.ChatSoundWaveView;
-import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
-import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
+import app.chat.bridge.SingleChatManager;
+import chatdata.ChatMessageManager;
 import com.obratec.ting.android.host.listener.ActivityResultListener;
 import com.obratec.ting.android.host.listener.FragmentFinishListener;
 import com.obratec.ting.android.host.listener.KeyDispatchHandler;
-import com.obratec.ting.android.host.manager.account.AccountManager;
+import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.chat.VoicePlayerAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.ChatSupportActionRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
-import com.obratec.ting.android.host.manager.bundleframework.route.router.RouterRegistry;
+import app.router.BundleRouter;
 import com.obratec.ting.android.host.manager.emotion.EmotionManage;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.host.manager.push.PushParser;
+import app.navigation2.ItingIntentHandler;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
 import com.obratec.ting.android.host.manager.stats.PageStatsManager;
 import com.obratec.ting.android.host.model.base.BaseModel;
 import com.obratec.ting.android.host.model.image.ImgItem;
 import com.obratec.ting.android.host.model.imchat.ImChatReportInfo;
 import com.obratec.ting.android.host.model.push.PushModel;
-import com.obratec.ting.android.host.util.ClipboardUtil;
-import com.obratec.ting.android.host.util.StringRes;
-import com.obratec.ting.android.host.util.UrlUtil;
+import app.support2.ClipboardHelper;
+import app.support2.ReportReasons;
+import app.support2.UrlUtil;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
-import com.obratec.ting.android.host.util.common.ShareHelper;
-import com.obratec.ting.android.host.util.network.NetworkUtils;
+import app.util10.FieldMatchUtil;
+import com.obratec.ting.android.xmutil.NetworkType;
 import app.notice.AnchorPhotoViewer;
 import com.obratec.ting.android.host.dramero.callback.ChatStatusListener;
 import com.obratec.ting.android.host.dramero.callback.ImSendCallback;
@@ -103,21 +106,21 @@ import com.obratec.ting.android.host.dramero.callback.SendResultCallback;
 import com.obratec.ting.android.host.dramero.callback.VoiceSendCallback;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
-import com.obratec.ting.android.im.base.utils.id.IdGenerator;
+import app.id.UuidGenerator;
 import com.obratec.ting.android.im.dramero.db.ImDbHelper;
 import com.obratec.ting.android.im.dramero.model.IMMessage;
 import com.obratec.ting.android.im.dramero.model.msgcontent.PicMsgContent;
 import com.obratec.ting.android.im.dramero.model.msgcontent.VoiceMsgContent;
-import com.obratec.ting.android.opensdk.config.AppConfig;
+
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
 import com.obratec.ting.android.opensdk.model.PlayableModel;
 import com.obratec.ting.android.opensdk.player.XmPlayerManager;
 import com.obratec.ting.android.opensdk.player.service.PlayerStatusListener;
 import com.obratec.ting.android.opensdk.player.service.XmPlayerException;
-import com.obratec.ting.android.opensdk.util.PrefsUtil;
-import com.obratec.ting.android.opensdk.util.ThreadUtil;
+import app.util3.TingDataHelper;
+import app.util3.BackgroundExecutor;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
-import com.obratec.ting.android.zalvidor.util.TraceIdProvider;
+import trace.ChatConfig;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.io.File;
@@ -179,7 +182,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     protected ChatKeyboardLayout chatKeyboard;
     protected ChatListView chatListView;
     protected AnchorNewsGroupAdapter chatAdapter;
-    private ChatManager chatDataManager;
+    private ChatMessageManager chatDataManager;
     private String pendingImagePath;
     protected boolean canLoadMore = true;
     boolean noMoreHistory = false;
@@ -272,8 +275,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     protected void initUi(Bundle savedInstanceState) {
         getSlideView().getContentView().setBackgroundColor(getResourcesSafe().getColor(R.color.chat_color_f3f4f5_121212));
         Bundle bundle = getArguments();
-        if (AccountManager.isLoggedIn()) {
-            myUid = AccountManager.getUid();
+        if (UserInfoManager.isLoggedIn()) {
+            myUid = UserInfoManager.getUid2();
         }
         if (bundle != null) {
             meHeadUrl = bundle.getString("meHeadUrl");
@@ -296,7 +299,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         // A positive loginMsgId makes the first load scroll to that message.
         hasLoginMsg = loginMsgId > 0;
         if (TextUtils.isEmpty(meHeadUrl)) {
-            LoginInfoModelNew userInfoModel = AccountManager.getInstance().getUser();
+            LoginInfoModelNew userInfoModel = UserInfoManager.getCurrentInstance().awaitLoginInfo();
             if (userInfoModel != null) {
                 String largeLogo = userInfoModel.getMobileSmallLogo();
                 String smallLogo = userInfoModel.getMobileSmallLogo();
@@ -310,8 +313,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 meHeadUrl = largeLogo;
             }
         }
-        chatDataManager = ChatClientProvider.getInstance(mContext)
-                .getChatManager(this, true);
+        chatDataManager = new ChatMessageManager(mContext, SingleChatManager.getInstance(mContext)
+                .obtainClientWithForeground(this, true));
         // 初始化标题
         titleText.setText(!TextUtils.isEmpty(title) ? title : "" + toUid);
         initMessageList();
@@ -338,12 +341,12 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         receiveLayout.setOnClickListener(this);
         // With a transparent status bar, the title bar grows by the status bar height and pads its
         // content below it.
-        if (ScreenConfig.statusBarTransparent) {
+        if (AppFlags.translucentStatusBar) {
             ViewGroup.LayoutParams titleLayoutParams = titleBar.getLayoutParams();
             if (titleLayoutParams instanceof ViewGroup.MarginLayoutParams) {
-                titleLayoutParams.height += DensityUtil.getStatusBarHeight(mContext);
+                titleLayoutParams.height += DensityUtils.getStatusBarHeight(mContext);
                 titleBar.setLayoutParams(titleLayoutParams);
-                titleBar.setPadding(0, DensityUtil.getStatusBarHeight(mContext), 0, 0);
+                titleBar.setPadding(0, DensityUtils.getStatusBarHeight(mContext), 0, 0);
             }
         }
     }
@@ -351,7 +354,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     private void initRecorder() {
         recordHelper = RecordHelper.getInstance(mContext);
         recordProgressView = new RecordProgressView(getActivity(), (ViewGroup) mContainerView);
-        PrefsUtil.getInstance(mContext).getBoolean("amrwb_support", true);
+        TingDataHelper.getInstance(mContext).getBooleanWithDefault("amrwb_support", true);
         recordHelper.setRecordListener(new RecordHelper.RecordListener() {
             @Override
             public void onRecordStart() {
@@ -478,7 +481,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (chatAdapter != null) {
-                    chatAdapter.dismissPopup();
+                    chatAdapter.dismissSelection();
                 }
                 chatKeyboard.hideKeyboard();
                 return false;
@@ -486,11 +489,11 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         });
         if (chatAdapter == null) {
             chatAdapter = new AnchorNewsGroupAdapter(getActivity(), myUid, toUid, null, isOfficialAccount);
-            xmRequestId = TraceIdProvider.getInstance(mContext).createXmRequestId();
-            chatAdapter.setXmRequestId(xmRequestId);
+            xmRequestId = ChatConfig.getInstance(mContext).getRequestId();
+            chatAdapter.setRequestId(xmRequestId);
             bindAdapterListener();
             chatListView.setAdapter(chatAdapter);
-            chatAdapter.setItemLongClickListener(this);
+            chatAdapter.setLongClickListener(this);
         }
         chatListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -512,7 +515,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     }
                 }
                 if (chatAdapter != null) {
-                    chatAdapter.dismissPopup();
+                    chatAdapter.dismissSelection();
 
                 }
 
@@ -532,7 +535,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     private void bindAdapterListener() {
         if (chatAdapter != null) {
-            chatAdapter.setItemActionListener(new AnchorNewsGroupAdapter.ItemActionListener() {
+            chatAdapter.setActionListener(new AnchorNewsGroupAdapter.ItemActionListener() {
                 @Override
                 public void onItemClicked(SingleTalkModel msgInfoModel, int position) {
                     // 跳转到主播空间
@@ -552,15 +555,15 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     if (TextUtils.isEmpty(url)) {
                         return;
                     }
-                    if (UrlUtil.isITingUrl(url)) {
-                        PushModel pushModel = PushParser.parsePushUri(Uri.parse(url), "");
+                    if (UrlUtil.isItingUrl(url)) {
+                        PushModel pushModel = ItingIntentHandler.buildPushModel(Uri.parse(url), "");
                         // This message type opens in the in-app web page. Other iting links go to
                         // the main router.
                         if (pushModel.messageType == 14) {
                             openWebPage(pushModel.url);
                         } else {
                             try {
-                                MainActionRouter mainActionRouter = (MainActionRouter) RouterRegistry.getActionRouter("main");
+                                MainActionRouter mainActionRouter = (MainActionRouter) BundleRouter.getActionRouter("main");
                                 IMainFunctionAction functionAction = mainActionRouter.getFunctionAction();
                                 functionAction.handleITing(mActivity, Uri.parse(url));
                             } catch (Exception e) {
@@ -630,7 +633,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 public void onNoticeExpanded(SingleTalkModel msgInfoModel, int id) {
                     //记录通知类消息折叠面板打开
                     msgInfoModel.mNoticsAndSubMsgIsOpen = true;
-                    chatDataManager.markNoticeOpened(msgInfoModel.mMsgId, myUid);
+                    chatDataManager.openNoticeMessage(msgInfoModel.mMsgId, myUid);
 
                 }
 
@@ -648,7 +651,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                             return;
                         }
                         try {
-                            MainActionRouter mainActionRouter = (MainActionRouter) RouterRegistry.getActionRouter("main");
+                            MainActionRouter mainActionRouter = (MainActionRouter) BundleRouter.getActionRouter("main");
                             IMainFunctionAction functionAction = mainActionRouter.getFunctionAction();
                             functionAction.handleITing(mActivity, Uri.parse(url));
                         } catch (Exception e) {
@@ -663,10 +666,10 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     // The model is re-read from the adapter by position. The msgInfoModel argument
                     // is not used here.
                     if (position >= 0 && position < chatAdapter.getCount()) {
-                        SingleTalkModel msg = chatAdapter.getData().get(position);
+                        SingleTalkModel msg = chatAdapter.getModels().get(position);
                         if (TextUtils.equals(action, "删除")) {
                             confirmDeleteMessage(msg, position);
-                        } else if (TextUtils.equals(action, StringRes.get("Message"))) {
+                        } else if (TextUtils.equals(action, ReportReasons.getReportReason("Message"))) {
                             reportMessage(msg);
                         } else if (TextUtils.equals(action, "重新发送")) {
                             if (msg.mMsgType == 1) {
@@ -687,7 +690,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                                 if (!TextUtils.isEmpty(msg.mPicMsgInfo.fullPicUrl)) {
                                     picEmotion.is_animated = msg.mPicMsgInfo.fullPicUrl.endsWith(".gif");
                                 }
-                                EmotionManage.getInstance().addCollectEmotion(picEmotion);
+                                EmotionManage.getInstance().addToCollected(picEmotion);
                             } else {
                                 try {
                                     emotion = new EmotionM.Emotion(msg.mPicMsgInfo.fullPicUrl);
@@ -695,14 +698,14 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                                     e.printStackTrace();
                                 }
                                 if (emotion != null) {
-                                    EmotionManage.getInstance().addCollectEmotion(emotion);
+                                    EmotionManage.getInstance().addToCollected(emotion);
                                 }
                             }
                         } else if (TextUtils.equals(action, "加入黑名单")) {
                             addToBlacklist();
                         }
                         if (chatAdapter != null) {
-                            chatAdapter.dismissPopup();
+                            chatAdapter.dismissSelection();
                         }
                     }
                 }
@@ -810,7 +813,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
      * @param position     消息在列表中的位置
      */
     private void showImagePreview(SingleTalkModel msgInfoModel, int position) {
-        final List<SingleTalkModel> list = chatAdapter.getData();
+        final List<SingleTalkModel> list = chatAdapter.getModels();
         if (list == null || list.size() <= 0) {
             return;
         }
@@ -1173,7 +1176,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             ((MainActivity) getActivity()).addPhotoActionListener(this);
         }
 
-        IMConnectionManager.getInstance().checkConnect();
+        ImManager.getInstance().reconnectIfNeeded();
         // 从暂停恢复时补报曝光
         if (resumeReport) {
             reportVisibleMessages();
@@ -1189,7 +1192,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             chatKeyboard.onPause();
         }
         if (chatAdapter != null) {
-            chatAdapter.dismissPopup();
+            chatAdapter.dismissSelection();
             unregisterPlayerListener();
         }
         if (recordHelper != null && recording) {
@@ -1210,7 +1213,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     public void onDestroyView() {
         if (chatAdapter != null) {
             Bundle bundle = new Bundle();
-            List<SingleTalkModel> list = chatAdapter.getData();
+            List<SingleTalkModel> list = chatAdapter.getModels();
             if (list != null && list.size() > 0) {
                 SingleTalkModel msg = list.get(list.size() - 1);
                 bundle.putString("lastMsg", msg.mMsgContent);
@@ -1231,7 +1234,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         ((MainActivity) mActivity).setKeyDispatch(null);
         // 停止接收消息
         if (chatDataManager != null) {
-            chatDataManager.release(mContext);
+            chatDataManager.unregister(mContext);
         }
         if (recordHelper != null) {
             try {
@@ -1308,7 +1311,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     }
 
     private void loadHistoryMessages() {
-        chatDataManager.loadSingleMessages(toUid, 0, 20, new DataCallback() {
+        chatDataManager.loadHistoryMessages(toUid, 0, 20, new DataCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleHistory((List) o);
@@ -1393,7 +1396,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
      * instead.
      */
     private void insertReminders(List<SingleTalkModel> list) {
-        if (ShareHelper.isEmptyCollects(list)) return;
+        if (FieldMatchUtil.isEmpty(list)) return;
         List<SingleTalkModel> remindSingleTalkModels = new ArrayList<>();
         for (SingleTalkModel singleTalkModel : list) {
             if (singleTalkModel.mMsgType == 7 && singleTalkModel.mSubReminderMsgModel != null) {
@@ -1403,7 +1406,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 }
             }
         }
-        if (ShareHelper.isEmptyCollects(remindSingleTalkModels)) return;
+        if (FieldMatchUtil.isEmpty(remindSingleTalkModels)) return;
         // removeAll runs before the reinsert loop, so list indices below point only at normal
         // messages.
         list.removeAll(remindSingleTalkModels);
@@ -1412,7 +1415,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             for (int i = 0; i < list.size(); i++) {
                 if (model.mSubReminderMsgModel != null && list.get(i).mMsgId == model.mSubReminderMsgModel.remindedMsgId) {
                     // 与已记录的提醒时间过近时继续往后查找
-                    if (!ShareHelper.isEmptyCollects(reminderTimes)
+                    if (!FieldMatchUtil.isEmpty(reminderTimes)
                             && (model.mTime >= reminderTimes.get(0)
                             || Math.abs(model.mTime - reminderTimes.get(0)) <= 86400000L)) {
                         if (model.mTime < reminderTimes.get(reminderTimes.size() - 1)) {
@@ -1431,19 +1434,19 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 }
             }
         }
-        if (!ShareHelper.isEmptyCollects(removeList)) {
+        if (!FieldMatchUtil.isEmpty(removeList)) {
             remindSingleTalkModels.removeAll(removeList);
         }
-        if (ShareHelper.isEmptyCollects(remindSingleTalkModels)) return;
+        if (FieldMatchUtil.isEmpty(remindSingleTalkModels)) return;
         // Reminders still unplaced and with no loaded data are dropped for this page. They are
         // neither appended nor retried.
-        if (chatAdapter == null || ShareHelper.isEmptyCollects(chatAdapter.getData())) return;
+        if (chatAdapter == null || FieldMatchUtil.isEmpty(chatAdapter.getModels())) return;
         for (SingleTalkModel model : remindSingleTalkModels) {
-            List<SingleTalkModel> mList = chatAdapter.getData();
+            List<SingleTalkModel> mList = chatAdapter.getModels();
             for (int i = 0; i < mList.size(); i++) {
                 if (model.mSubReminderMsgModel != null && mList.get(i).mMsgId == model.mSubReminderMsgModel.remindedMsgId) {
                     // 与已记录的提醒时间过近时继续往后查找
-                    if (!ShareHelper.isEmptyCollects(reminderTimes)
+                    if (!FieldMatchUtil.isEmpty(reminderTimes)
                             && (model.mTime >= reminderTimes.get(0)
                             || Math.abs(model.mTime - reminderTimes.get(0)) <= 86400000L)) {
                         if (model.mTime < reminderTimes.get(reminderTimes.size() - 1)) {
@@ -1456,7 +1459,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     reminderTimes.add(model.mTime);
                     // Inserted after the target in the adapter. Here i is an adapter index, not a
                     // page index.
-                    chatAdapter.insertMessage(model, i + 1);
+                    chatAdapter.insertModel(model, i + 1);
                     break;
                 }
             }
@@ -1465,7 +1468,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     }
 
     private void loadSubsHistory() {
-        chatDataManager.loadSubsMessages(toUid, 0, 20, new DataCallback() {
+        SingleChatManager.getInstance(mContext).loadSubsMessages(toUid, 0, 20, new DataCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleHistory((List) o);
@@ -1500,7 +1503,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         canLoadMore = false;
         // Paging for normal sessions uses messageOffset. Every locally added message (text, image,
         // voice, emotion, incoming) must bump it, or the next page would repeat or skip rows.
-        chatDataManager.loadSingleMessages(toUid, messageOffset, 20, new DataCallback() {
+        chatDataManager.loadHistoryMessages(toUid, messageOffset, 20, new DataCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleHistory((List) o);
@@ -1535,7 +1538,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         canLoadMore = false;
         // Subscription sessions page by adapter count instead of messageOffset.
         int offset = chatAdapter.getCount();
-        chatDataManager.loadSubsMessages(toUid, offset, 20, new DataCallback() {
+        SingleChatManager.getInstance(mContext).loadSubsMessages(toUid, offset, 20, new DataCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleHistory((List) o);
@@ -1579,8 +1582,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         if (chatAdapter != null && chatAdapter.getCount() > 0) {
             // Marks the session read before deleting, so the unread count does not remain on an
             // emptied session.
-            chatDataManager.markSessionRead(toUid, 1, null);
-            chatDataManager.deleteSessionMessages(toUid, 1, new DataCallback() {
+            chatDataManager.clearSession(toUid, 1, null);
+            chatDataManager.deleteLocalMessages(toUid, 1, new DataCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     handleClear((Boolean) o);
@@ -1590,8 +1593,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     chatAdapter.clear();
                     // After clear() the adapter is empty, so this normally falls back to the
                     // current time and clears everything before now.
-                    long time = chatAdapter.getLastMsgTime() > 0 ? chatAdapter.getLastMsgTime() : System.currentTimeMillis();
-                    chatDataManager.clearMessagesBefore(toUid, 1, time, new DataCallback() {
+                    long time = chatAdapter.getMaxTime() > 0 ? chatAdapter.getMaxTime() : System.currentTimeMillis();
+                    chatDataManager.deleteMessagesBefore(toUid, 1, time, new DataCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             handleDone((Boolean) o);
@@ -1665,7 +1668,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         messageOffset++;
         // The message is appended locally before sending. Scrolling is posted so it runs after the
         // list lays out the new row.
-        chatAdapter.addMessage(msgInfoModel);
+        chatAdapter.appendModel(msgInfoModel);
         chatListView.post(new Runnable() {
             @Override
             public void run() {
@@ -1704,7 +1707,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     public void run() {
                         // 更新界面
                         messageOffset += 1;
-                        chatAdapter.addMessage(msgInfoModel);
+                        chatAdapter.appendModel(msgInfoModel);
                         chatListView.setSelectionFromTop(chatAdapter.getCount() - 1, 0);
                     }
                 });
@@ -1721,7 +1724,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 }
                 // The upload result replaces the row's content so the picture info points at the
                 // server URL.
-                SingleTalkModel imageMessage = chatAdapter.findByUniqueId(serverMessage.mUniqueId, myUid);
+                SingleTalkModel imageMessage = chatAdapter.findModel(serverMessage.mUniqueId, myUid);
                 if (imageMessage != null) {
                     imageMessage.mMsgContent = serverMessage.mMsgContent;
                     imageMessage.mPicMsgInfo = PicMsgContent.convertMsgContentToPicInfo(imageMessage.mMsgContent);
@@ -1806,7 +1809,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     public void run() {
                         // 更新界面
                         messageOffset += 1;
-                        chatAdapter.addMessage(msgInfoModel);
+                        chatAdapter.appendModel(msgInfoModel);
                         chatListView.setSelectionFromTop(chatAdapter.getCount() - 1, 0);
                     }
                 });
@@ -1815,7 +1818,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             @Override
             public void onUploadSuccess(SingleChatMessage serverMessage) {
                 // 上传后更新content
-                SingleTalkModel voiceMessage = chatAdapter.findByUniqueId(serverMessage.mUniqueId, myUid);
+                SingleTalkModel voiceMessage = chatAdapter.findModel(serverMessage.mUniqueId, myUid);
                 if (voiceMessage != null) {
                     voiceMessage.mMsgContent = serverMessage.mMsgContent;
                     voiceMessage.mVoiceMsgInfo = VoiceMsgContent.convertMsgContentToVoiceInfo(voiceMessage.mMsgContent);
@@ -1879,7 +1882,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
         // 更新界面
         messageOffset++;
-        chatAdapter.addMessage(msgInfoModel);
+        chatAdapter.appendModel(msgInfoModel);
         chatListView.post(new Runnable() {
             @Override
             public void run() {
@@ -1911,12 +1914,12 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             singleChatMessage.mDiyType = diyType;
         }
         singleChatMessage.mTime = createTime;
-        singleChatMessage.mMsgContent = HtmlTextCleaner.clean((CharSequence) newMessage);
+        singleChatMessage.mMsgContent = HtmlTextUtils.filterText((CharSequence) newMessage);
         singleChatMessage.mSessionId = toUid;
         singleChatMessage.mIsReaded = true;
         singleChatMessage.isRetreat = false;
         singleChatMessage.mSendStatus = 2;
-        singleChatMessage.mUniqueId = IdGenerator.nextId();
+        singleChatMessage.mUniqueId = UuidGenerator.newId();
         return singleChatMessage;
     }
 
@@ -1982,7 +1985,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             return;
         }
         if (chatAdapter != null && chatAdapter.getCount() != 0) {
-            List<SingleTalkModel> list = chatAdapter.getData();
+            List<SingleTalkModel> list = chatAdapter.getModels();
             for (SingleTalkModel temp : list) {
                 // mUniqueId is the local client id from IdGenerator. The success callback passes
                 // it back under the name errorCreateTime, and it is matched here to find the local
@@ -1994,7 +1997,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                         temp.mSendStatus = 0;
                         temp.mMsgId = messageId;
                         temp.mMsgContent = newContent;
-                        chatAdapter.updateSentMsgId(messageId);
+                        chatAdapter.recordMsgId(messageId);
                         chatAdapter.notifyDataSetChanged();
                         break;
                     }
@@ -2008,7 +2011,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         if (chatAdapter == null || chatAdapter.getCount() == 0) {
             return;
         }
-        List<SingleTalkModel> list = chatAdapter.getData();
+        List<SingleTalkModel> list = chatAdapter.getModels();
         for (int i = 0; i < list.size(); i++) {
             SingleTalkModel temp = list.get(i);
             // Only in-flight rows become failed (1). A row already confirmed as sent stays sent.
@@ -2043,7 +2046,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             messageOffset += list.size();
             insertReminders(list);
             // 追加消息
-            chatAdapter.addMessages(list);
+            chatAdapter.addModels(list);
         }
         // 新消息到达且用户在聊天窗口 → 直接标记已读
         markMessagesRead();
@@ -2065,17 +2068,17 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             return;
         }
 
-        new CommonDialog<>(getActivity())
+        new ConfirmDialogBuilder<>(getActivity())
                 .setMessage((CharSequence) "您的账号已在其它设备登录，是否重新登录？")
-                .setOkBtn("重新登录", new CommonDialog.CommonDialogAction() {
+                .setOkButton("重新登录", new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
-                        IMConnectionManager.getInstance().login(AccountManager.getUid());
+                    public void onClick() {
+                        ImManager.getInstance().login(UserInfoManager.getUid2());
                     }
                 })
-                .setCancelBtn(new CommonDialog.CommonDialogAction() {
+                .setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
+                    public void onClick() {
                         FragmentActivity activity = getActivity();
                         if (activity instanceof MainActivity) {
                             ((MainActivity) activity).clearAllFragmentFromManageFragment();
@@ -2135,8 +2138,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     /** 打开相机拍照，返回照片保存路径 */
     public String takePhoto() {
-        File captureFile = ShareHelper.createImageFile(System.currentTimeMillis() + ".jpg");
-        DeviceUtil.startCamera(mActivity, FileUriUtil.fromFile(captureFile), 10);
+        File captureFile = CommonUtils.getImageCacheFile(System.currentTimeMillis() + ".jpg");
+        DeviceUtil.takePhotoWithCameraPermission(mActivity, UriFileUtil.getUriDefault(captureFile), 10);
         // Returns "" when no file could be created. The camera intent is still launched.
         return captureFile != null ? captureFile.getPath() : "";
     }
@@ -2164,17 +2167,17 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         if (!isSubsSession) {
             // 单聊：标记会话已读
             if (chatAdapter != null && chatAdapter.getCount() > 0) {
-                chatDataManager.markSessionRead(toUid, 1, null);
+                chatDataManager.clearSession(toUid, 1, null);
             }
         } else {
             // 订阅会话：标记会话已读，并更新订阅消息表
             if (chatAdapter != null && chatAdapter.getCount() > 0) {
-                chatDataManager.markSubsSessionRead(toUid, null);
+                chatDataManager.markAllRead(toUid, null);
                 ArrayList<Long> msgIds = new ArrayList<>();
-                if (chatAdapter.getData() != null) {
-                    for (int i = 0; i < chatAdapter.getData().size(); i++) {
-                        if (chatAdapter.getData().get(i) != null) {
-                            msgIds.add(chatAdapter.getData().get(i).mMsgId);
+                if (chatAdapter.getModels() != null) {
+                    for (int i = 0; i < chatAdapter.getModels().size(); i++) {
+                        if (chatAdapter.getModels().get(i) != null) {
+                            msgIds.add(chatAdapter.getModels().get(i).mMsgId);
                         }
                     }
                 }
@@ -2199,7 +2202,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     protected void openAnchorSpaceById(final long anchorId) {
         try {
-            MainActionRouter mainActionRouter = (MainActionRouter) RouterRegistry.getActionRouter("main");
+            MainActionRouter mainActionRouter = (MainActionRouter) BundleRouter.getActionRouter("main");
             BaseFragment baseFragment = mainActionRouter.getFragmentAction().newAnchorSpaceFragment(anchorId, -1);
             if (baseFragment != null) {
                 startFragment(baseFragment);
@@ -2210,8 +2213,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     }
 
     private void reportMessage(SingleTalkModel msgInfo) {
-        if (!AccountManager.isLoggedIn()) {
-            AccountManager.toLogin(mContext);
+        if (!UserInfoManager.isLoggedIn()) {
+            UserInfoManager.loginWithDefault(mContext);
             return;
         }
 
@@ -2220,7 +2223,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
         //启动举报Fragment
         try {
-            startFragment(((MainActionRouter) RouterRegistry.getActionRouter("main"))
+            startFragment(((MainActionRouter) BundleRouter.getActionRouter("main"))
                     .getFragmentAction().newReportFragmentByIm(chatReportInfo));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2233,7 +2236,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             return chatUserInfo;
         }
         // The cached field is never assigned here, so this reads the stored info on each call.
-        return ChatImManager.getInstance(mContext).getUserInfo(toUid, false);
+        return ChatContactManager.getInstance(mContext).getCachedUserInfo(toUid, false);
     }
 
     /**
@@ -2269,7 +2272,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 null
         };
         // 获取直播状态
-        ChatImManager.getInstance(mContext).getLiveStatus(toUid, new DataCallback() {
+        ChatContactManager.getInstance(mContext).getLiveStatus(toUid, new DataCallback() {
             @Override
             public void onSuccess(Object status) {
                 handleStatus((ChatUserLiveStatus) status);
@@ -2348,7 +2351,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         titleText.setText(title);
         //更新消息界面头像
         if (chatAdapter != null && chatAdapter.getCount() > 0) {
-            for (SingleTalkModel temp : chatAdapter.getData()) {
+            for (SingleTalkModel temp : chatAdapter.getModels()) {
                 if (temp.mSenderUid == toUid) {
                     temp.mSenderAvatar = peerAvatarUrl;
                 }
@@ -2379,7 +2382,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 imUserInfo.isNoReadNum = 0;
             }
         }
-        ChatImManager.getInstance(mContext).saveUserInfo(imUserInfo);
+        ChatContactManager.getInstance(mContext).saveUserInfo(imUserInfo);
     }
 
     /**
@@ -2425,7 +2428,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         if (list == null || list.size() <= 0) {
             return;
         }
-        chatAdapter.addMessages(list);
+        chatAdapter.addModels(list);
     }
 
     private void scrollToMessage(final long messageId) {
@@ -2435,7 +2438,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         int i = 0;
         // If the id is not found, i ends at the list size and the selection goes to the end of the
         // list.
-        for (SingleTalkModel item : chatAdapter.getData()) {
+        for (SingleTalkModel item : chatAdapter.getModels()) {
             if (item.mMsgId == messageId) {
                 break;
             }
@@ -2631,11 +2634,11 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 final String item = items[which];
                 if (TextUtils.equals(item, "复制")) {
                     if (mActivity != null) {
-                        ClipboardUtil.copyText(mActivity, HtmlTextCleaner.clean(msgInfo.mMsgContent));
+                        ClipboardHelper.copyToClipboard(mActivity, HtmlTextUtils.filterText(msgInfo.mMsgContent));
                     }
                 } else if (TextUtils.equals(item, "删除")) {
                     confirmDeleteMessage(msgInfo, position);
-                } else if (TextUtils.equals(item, StringRes.get("Message"))) {
+                } else if (TextUtils.equals(item, ReportReasons.getReportReason("Message"))) {
                     reportMessage(msgInfo);
                 } else if (TextUtils.equals(item, "重新发送")) {
                     if (msgInfo.mMsgType == 1) {
@@ -2661,7 +2664,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                         if (!TextUtils.isEmpty(msgInfo.mPicMsgInfo.fullPicUrl)) {
                             emotion.is_animated = msgInfo.mPicMsgInfo.fullPicUrl.endsWith(".gif");
                         }
-                        EmotionManage.getInstance().addCollectEmotion(emotion);
+                        EmotionManage.getInstance().addToCollected(emotion);
                     } else if (msgInfo.mMsgType == 7 && msgInfo.mDIYType == 3) {
                         try {
                             if (msgInfo.mEmotionMsgInfo != null) {
@@ -2671,7 +2674,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                             e.printStackTrace();
                         }
                         if (emotion != null) {
-                            EmotionManage.getInstance().addCollectEmotion(emotion);
+                            EmotionManage.getInstance().addToCollected(emotion);
                         }
                     }
                 } else if (TextUtils.equals(item, "加入黑名单")) {
@@ -2729,7 +2732,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             // uploading the image again.
             SingleChatMessage chatMessage = ChatSessionInfoApplier.toChatMessage(msgInfoModel);
             chatMessage.mSendStatus = 2;
-            chatMessage.mUniqueId = IdGenerator.nextId();
+            chatMessage.mUniqueId = UuidGenerator.newId();
             chatMessage.mTime = System.currentTimeMillis();
             // 赋值新的唯一ID
             msgInfoModel.mUniqueId = chatMessage.mUniqueId;
@@ -2820,7 +2823,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             // 包装消息
             SingleChatMessage chatMessage = ChatSessionInfoApplier.toChatMessage(msgInfoModel);
             chatMessage.mSendStatus = 2;
-            chatMessage.mUniqueId = IdGenerator.nextId();
+            chatMessage.mUniqueId = UuidGenerator.newId();
             chatMessage.mTime = System.currentTimeMillis();
             // 赋值新的唯一ID
             msgInfoModel.mUniqueId = chatMessage.mUniqueId;
@@ -2897,9 +2900,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             } else if (isOfficial) {
                 return new String[]{"复制", "删除"};
             } else if (careNotifyLayout != null && careNotifyLayout.isShown()) {
-                return new String[]{"复制", "删除", StringRes.get("Message")};
+                return new String[]{"复制", "删除", ReportReasons.getReportReason("Message")};
             } else {
-                return new String[]{"复制", "删除", StringRes.get("Message")};
+                return new String[]{"复制", "删除", ReportReasons.getReportReason("Message")};
             }
         } else if (msgInfo.mMsgType == 2 || (msgInfo.mMsgType == 7 && msgInfo.mDIYType == 3)) {
             if (msgInfo.mSenderUid == myUid && msgInfo.mSendStatus == 1) {
@@ -2909,7 +2912,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             } else if (isOfficial) {
                 return new String[]{"收藏表情", "删除"};
             } else {
-                return new String[]{"收藏表情", "删除", StringRes.get("Message")};
+                return new String[]{"收藏表情", "删除", ReportReasons.getReportReason("Message")};
             }
         } else if (msgInfo.mMsgType == 3) {
             if (msgInfo.mSenderUid == myUid && msgInfo.mSendStatus == 1) {
@@ -2924,12 +2927,12 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     //删除消息
     private void confirmDeleteMessage(final SingleTalkModel msgInfo, final int position) {
         if (ChatMessageParser.needDeleteConfirm(msgInfo.mSenderUid) && getActivity() != null) {
-            new CommonDialog<>(getActivity())
+            new ConfirmDialogBuilder<>(getActivity())
                     .setMessage(R.string.chat_delete_notice)
                     .setMessageGravity(17)
-                    .setOkBtn("确定", new CommonDialog.CommonDialogAction() {
+                    .setOkButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
-                        public void onExecute() {
+                        public void onClick() {
                             if (!isSubsSession) {
                                 deleteMessageLocal(msgInfo, position);
                             } else {
@@ -2937,9 +2940,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                             }
                         }
                     })
-                    .setCancelBtn("取消", new CommonDialog.CommonDialogAction() {
+                    .setCancelButton("取消", new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
-                        public void onExecute() {
+                        public void onClick() {
                         }
                     })
                     .showConfirm();
@@ -2968,7 +2971,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 if (!canUpdateUi()) {
                     return;
                 }
-                chatAdapter.removeMessage(msgInfo, position);
+                chatAdapter.removeModel(msgInfo, position);
 
             }
 
@@ -2980,13 +2983,13 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     }
 
     private void addToBlacklist() {
-        new CommonDialog<>(getActivity())
+        new ConfirmDialogBuilder<>(getActivity())
                 .setTitle(R.string.chat_dialogtitle_talksetting_blacklist_add)
                 .setMessage(R.string.chat_dialogmsg_talksetting_blacklist_add)
-                .setOkBtn(R.string.chat_talk_setting_blacklist_add, new CommonDialog.CommonDialogAction() {
+                .setOkButton(R.string.chat_talk_setting_blacklist_add, new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
-                        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                    public void onClick() {
+                        if (!NetworkType.isNetworkAvailable(mContext)) {
                             ToastUtil.showFailToast(R.string.chat_network_error);
                             return;
                         }
@@ -3001,7 +3004,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         params.put("businessType", "0");
         params.put("toUid", "" + toUid);
         params.put("value", "true");
-        ChatSearchApi.setBlacklist(params, new DataCallback() {
+        ChatRequest.setTalkSettings(params, new DataCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleBlock((BaseModel) object);
@@ -3046,7 +3049,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             voicePlayer = VoicePlayerFactory.createPlayer(mContext);
         } else {
             try {
-                VoicePlayerAction amrNbPlayer = ((ChatSupportActionRouter) RouterRegistry.getActionRouter("supportchat"))
+                VoicePlayerAction amrNbPlayer = ((ChatSupportActionRouter) BundleRouter.getActionRouter("supportchat"))
                         .getFunctionAction().getAmrPlayerInstance(mContext);
                 if (amrNbPlayer != null) {
                     voicePlayer = amrNbPlayer;
@@ -3080,7 +3083,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     chatListView.post(new Runnable() {
                         @Override
                         public void run() {
-                            for (SingleTalkModel modelInfo : chatAdapter.getData()) {
+                            for (SingleTalkModel modelInfo : chatAdapter.getModels()) {
                                 if (modelInfo.mMsgId == playingMsgId) {
                                     modelInfo.mVoiceIsPlaying = false;
                                     chatAdapter.notifyDataSetChanged();
@@ -3093,7 +3096,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
                             // 播放完成后自动播放下一条未听语音
                             if (voiceListenPending) {
-                                ThreadUtil.runOnBackground(new Runnable() {
+                                BackgroundExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         // indexOfMessage walks the adapter list on a background
@@ -3123,7 +3126,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 @Override
                 public void onPlayError(int what, int extra) {
                     stopVoicePlaying();
-                    ChatMessageParser.uploadErrorLog("NotSupportAmrWbPlayer", AccountManager.getInstance().getUser(), 0, TAG + ":onError what = " + what + "extra = " + extra + ":" + ChatMessageParser.getDeviceInfo() + ":" + ChatMessageParser.getAppVersion());
+                    ChatMessageParser.uploadErrorLog("NotSupportAmrWbPlayer", UserInfoManager.getCurrentInstance().awaitLoginInfo(), 0, TAG + ":onError what = " + what + "extra = " + extra + ":" + ChatMessageParser.getDeviceInfo() + ":" + ChatMessageParser.getAppVersion());
                 }
 
                 @Override
@@ -3135,7 +3138,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                         voicePlayer.release();
                         voicePlayer = null;
                         try {
-                            VoicePlayerAction amrNbPlayer = ((ChatSupportActionRouter) RouterRegistry.getActionRouter("supportchat"))
+                            VoicePlayerAction amrNbPlayer = ((ChatSupportActionRouter) BundleRouter.getActionRouter("supportchat"))
                                     .getFunctionAction().getAmrPlayerInstance(mContext);
                             if (amrNbPlayer != null) {
                                 voicePlayer = amrNbPlayer;
@@ -3145,13 +3148,13 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ChatMessageParser.uploadErrorLog("NotSupportAmrWbPlayer", AccountManager.getInstance().getUser(), 0,
+                            ChatMessageParser.uploadErrorLog("NotSupportAmrWbPlayer", UserInfoManager.getCurrentInstance().awaitLoginInfo(), 0,
                                     TAG + ":getChatSupportActionRouter exception :" + ChatMessageParser.getDeviceInfo() + ":" + ChatMessageParser.getAppVersion() + e.getMessage());
                         }
                     }
                     // 标记不支持AMR-WB
-                    PrefsUtil.getInstance(mContext).saveBoolean("amrwb_support", false);
-                    ChatMessageParser.uploadErrorLog("NotSupportAmrWbPlayer", AccountManager.getInstance().getUser(), 0,
+                    TingDataHelper.getInstance(mContext).putBoolean2("amrwb_support", false);
+                    ChatMessageParser.uploadErrorLog("NotSupportAmrWbPlayer", UserInfoManager.getCurrentInstance().awaitLoginInfo(), 0,
                             TAG + ":UnSupport AMR－WB:" + ChatMessageParser.getDeviceInfo() + ":" + ChatMessageParser.getAppVersion());
                 }
             };
@@ -3166,7 +3169,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         // If voiceMsgId is not in the list, index stays 0 and the search starts at position 1, not
         // after the played message. Example: 5 items with no match means positions 1 to 4 are
         // scanned.
-        final List<SingleTalkModel> list = chatAdapter.getData();
+        final List<SingleTalkModel> list = chatAdapter.getModels();
         int index = 0;
         for (int i = 0; i < list.size(); i++) {
             if (voiceMsgId == list.get(i).mMsgId) {
@@ -3187,7 +3190,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             // your own recordings or voices already heard.
             if (model.mMsgType == 3
                     && !model.mVoiceIsListened
-                    && model.mSenderUid != AccountManager.getUid()) {
+                    && model.mSenderUid != UserInfoManager.getUid2()) {
                 result = index;
                 break;
             }
@@ -3199,7 +3202,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     private void playVoiceAtIndex(final int position) {
         // Called from the handler with an index computed earlier. It trusts that the index is
         // still valid for the current adapter data.
-        final SingleTalkModel msgInfoModel = chatAdapter.getTalkModel(position);
+        final SingleTalkModel msgInfoModel = chatAdapter.getModel(position);
         final VoiceMsgContent content = msgInfoModel.mVoiceMsgInfo;
         if (content == null) {
             return;
@@ -3276,7 +3279,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         });
         dialog.show();
         if (chatAdapter != null) {
-            chatAdapter.dismissPopup();
+            chatAdapter.dismissSelection();
         }
     }
 
@@ -3346,7 +3349,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         // to true until onFormatUnsupported stores false.
         if (voicePlayer == null) {
             // 尝试重新选择播放器
-            selectVoicePlayer(PrefsUtil.getInstance(mContext).getBoolean("amrwb_support", true));
+            selectVoicePlayer(TingDataHelper.getInstance(mContext).getBooleanWithDefault("amrwb_support", true));
             if (voicePlayer == null) {
                 return;
             }
@@ -3373,7 +3376,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             voicePlayer.stop(false);
         }
         playingMsgId = 0;
-        for (SingleTalkModel msgModel : chatAdapter.getData()) {
+        for (SingleTalkModel msgModel : chatAdapter.getModels()) {
             if (msgModel.mMsgId == voiceMsgId) {
                 msgModel.mVoiceIsPlaying = false;
                 chatAdapter.notifyDataSetChanged();
@@ -3428,7 +3431,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     /** 标记语音消息已听 */
     private void markVoiceListened(SingleTalkModel msgInfoModel) {
         if (!msgInfoModel.mVoiceIsListened) {
-            chatDataManager.markVoiceListened(toUid, 1, msgInfoModel.mMsgId);
+            chatDataManager.markVoiceRead(toUid, 1, msgInfoModel.mMsgId);
             msgInfoModel.mVoiceIsListened = true;
             chatAdapter.notifyDataSetChanged();
         }
@@ -3440,7 +3443,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         // shows the playing state. playingMsgId is reset only if that message is still in the
         // list; the assignment below overwrites it anyway.
         if (playingMsgId != 0) {
-            for (SingleTalkModel msgModel : chatAdapter.getData()) {
+            for (SingleTalkModel msgModel : chatAdapter.getModels()) {
                 if (msgModel.mMsgId == playingMsgId) {
                     msgModel.mVoiceIsPlaying = false;
                     playingMsgId = 0;
@@ -3458,7 +3461,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         if (playingMsgId == 0) {
             return;
         }
-        for (SingleTalkModel msgModel : chatAdapter.getData()) {
+        for (SingleTalkModel msgModel : chatAdapter.getModels()) {
             if (msgModel.mMsgId == playingMsgId) {
                 msgModel.mVoiceIsPlaying = false;
                 playingMsgId = 0;
@@ -3530,20 +3533,20 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
                         public void handleDone(Boolean data) {
                             removeMessageFromList(msgInfo, position);
-                            if (AppConfig.isDebug) {
+                            if (Logger.isDebug) {
                                 ToastUtil.showSuccessToast("删除成功！");
                             }
                         }
 
                         @Override
                         public void onError(int code, String message) {
-                            if (AppConfig.isDebug) {
+                            if (Logger.isDebug) {
                                 ToastUtil.showSuccessToast("删除失败！");
                             }
                         }
                     });
                 } else if (integer == 2) {
-                    chatDataManager.deleteSessionMessages(5L, 1, new DataCallback() {
+                    chatDataManager.deleteLocalMessages(5L, 1, new DataCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             handleDone((Boolean) o);
@@ -3551,14 +3554,14 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
                         public void handleDone(Boolean data) {
                             removeMessageFromList(msgInfo, position);
-                            if (AppConfig.isDebug) {
+                            if (Logger.isDebug) {
                                 ToastUtil.showSuccessToast("删除成功！");
                             }
                         }
 
                         @Override
                         public void onError(int code, String message) {
-                            if (AppConfig.isDebug) {
+                            if (Logger.isDebug) {
                                 ToastUtil.showSuccessToast("删除失败！");
                             }
                         }
@@ -3577,7 +3580,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         if (!canUpdateUi()) {
             return;
         }
-        chatAdapter.removeMessage(msgInfo, position);
+        chatAdapter.removeModel(msgInfo, position);
     }
 
     @Override
@@ -3609,8 +3612,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
      * 在滚动停止及页面恢复时调用
      */
     private void reportVisibleMessages() {
-        if (chatListView == null || chatAdapter == null || chatAdapter.getData() == null
-                || chatAdapter.getData().size() <= 0) {
+        if (chatListView == null || chatAdapter == null || chatAdapter.getModels() == null
+                || chatAdapter.getModels().size() <= 0) {
             return;
         }
         // Delayed 200 ms so the visible positions reflect the settled scroll. Last-visible is
@@ -3621,11 +3624,11 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 int firstVisible = chatListView.getFirstVisiblePosition();
                 int lastVisible = chatListView.getLastVisiblePosition();
                 if (firstVisible < 0) firstVisible = 0;
-                if (lastVisible > chatAdapter.getData().size() - 1) {
-                    lastVisible = chatAdapter.getData().size() - 1;
+                if (lastVisible > chatAdapter.getModels().size() - 1) {
+                    lastVisible = chatAdapter.getModels().size() - 1;
                 }
                 for (int i = firstVisible; i <= lastVisible; i++) {
-                    SingleTalkModel msg = chatAdapter.getData().get(i);
+                    SingleTalkModel msg = chatAdapter.getModels().get(i);
                     if (msg == null) continue;
                     // The event id depends on whether the page was opened from a subscription
                     // message card.

@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentTransaction;
 import com.obratec.live.R;
 import app.stats2.ClickDebouncer;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.host.imchat.connection.IMConnectionManager;
+import im.ImManager;
 import com.obratec.ting.android.host.imchat.database.BaseChatDbAsyncTask;
 import com.obratec.ting.android.host.imchat.database.ChatSubsDbUtils;
 import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
 import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
-import com.obratec.ting.android.host.manager.account.AccountManager;
+import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.page.ChatPageStateManager;
-import com.obratec.ting.android.host.util.view.TitleBar;
+import app.ui.util.TitleBar;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
 import com.obratec.ting.android.xmutil.Logger;
@@ -65,7 +65,7 @@ public class SubsContainerFragment extends BaseFragment2 {
         super.onMyResume();
         // Reconnects the IM link on every resume, since messages may arrive while the page is
         // visible.
-        IMConnectionManager.getInstance().ensureConnected();
+        ImManager.getInstance().reconnectIfNeeded();
         ChatPageStateManager.INSTANCE.onPageResume();
     }
 
@@ -98,15 +98,15 @@ public class SubsContainerFragment extends BaseFragment2 {
         msgCardFragment = SubsMsgCardFragmentV2.newInstance();
         // Adds the card fragment to the container in a child transaction; calling this again would
         // add a second card rather than replace it.
-        FragmentTransaction transaction = childFragmentManager.a();
-        transaction.a(R.id.chat_fl_container, msgCardFragment);
-        transaction.d();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.add(R.id.chat_fl_container, msgCardFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     protected void setTitleBar(TitleBar titleBar) {
         super.setTitleBar(titleBar);
-        titleBar.addAction(TitleBar.TitleBarItem.createImageItem(getContext(), "tagSetting", 0, R.drawable.host_ic_standard_title_setting, R.color.host_color_111111_ffffff),
+        titleBar.addAction(TitleBar.TitleAction.createIcon(getContext(), "tagSetting", 0, R.drawable.host_ic_standard_title_setting, R.color.host_color_111111_ffffff),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -192,7 +192,7 @@ public class SubsContainerFragment extends BaseFragment2 {
                                     // Stored under the current user id, so each account keeps its
                                     // own subscription messages.
                                     return ChatSubsDbUtils.saveSubsMessageList(mContext, messages,
-                                            AccountManager.getUid());
+                                            UserInfoManager.getUid2());
                                 }
 
                                 protected void onSaveDone(Integer result) {

@@ -24,7 +24,7 @@ import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import app.stats2.ToastUtil;
 import com.obratec.ting.android.framework.view.dialog.CommonDialog;
-import com.obratec.ting.android.framework.view.refreshload.OnRefreshLoadMoreListener;
+import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListener;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
@@ -34,18 +34,19 @@ import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
 import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
 import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
-import com.obratec.ting.android.host.manager.bundleframework.route.router.RouterProvider;
-import com.obratec.ting.android.host.manager.push.PushUriParser;
+import app.router.BundleRouter;
+import app.navigation2.ItingIntentHandler;
 import com.obratec.ting.android.host.model.push.PushModel;
-import com.obratec.ting.android.host.util.UrlUtils;
-import com.obratec.ting.android.host.util.config.ServerConfig;
-import com.obratec.ting.android.host.util.network.NetworkUtils;
+import app.support2.UrlUtil;
+
+import com.obratec.ting.android.xmutil.NetworkType;
 import com.obratec.ting.android.host.dramero.listener.ChatStatusListener;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 import com.obratec.ting.android.im.dramero.db.ImDbHelper;
 import com.obratec.ting.android.im.dramero.model.IMMessage;
-import com.obratec.ting.android.opensdk.config.AppConfig;
+import envswitch.EnvSwitchReceiver;
+import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
@@ -223,7 +224,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                                     refreshText.setVisibility(View.GONE);
                                     // The flag passed here is true only when this refresh returned
                                     // at least 15 messages.
-                                    listView.onRefreshComplete(messages != null && messages.size() >= 15);
+                                    listView.completeRefreshWithHasMore(messages != null && messages.size() >= 15);
                                 }
                             }, 3 * 1000);
                             handler.postDelayed(new Runnable() {
@@ -330,7 +331,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                 }
             }
         });
-        listView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        listView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
             @Override
             public void onRefresh() {
                 refreshing = true;
@@ -551,9 +552,9 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
         }
         // App-scheme links of message type 14 carry a web URL that is opened in the built-in web
         // page. Every other app-scheme link goes to the main router and returns.
-        if (UrlUtils.isAppScheme(url)) {
+        if (UrlUtil.isItingUrl(url)) {
 
-            PushModel pushMsg = PushUriParser.parseUri(Uri.parse(url), "");
+            PushModel pushMsg = ItingIntentHandler.buildPushModel(Uri.parse(url), "");
             if (pushMsg.messageType == 14) {
                 //打开内置webview
                 url = pushMsg.url;
@@ -561,7 +562,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
             } else {
                 //其他跳转交给路由处理
                 try {
-                    ((MainActionRouter) RouterProvider.getActionRouter("main")).getFunctionAction().handleITing(mActivity, Uri.parse(url));
+                    ((MainActionRouter) BundleRouter.getActionRouter("main")).getFunctionAction().handleITing(mActivity, Uri.parse(url));
                     skipResume = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -693,14 +694,14 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
 
                         public void onDeleted(Boolean result) {
                             removeItem(position);
-                            if (AppConfig.debugMode) {
+                            if (Logger.isDebug) {
                                 ToastUtil.showToast("删除成功！");
                             }
                         }
 
                         @Override
                         public void onError(int i, String s) {
-                            if (AppConfig.debugMode) {
+                            if (Logger.isDebug) {
                                 ToastUtil.showToast("删除失败！");
                             }
                         }
@@ -714,14 +715,14 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
 
                         public void onDeleted(Boolean result) {
                             removeItem(position);
-                            if (AppConfig.debugMode) {
+                            if (Logger.isDebug) {
                                 ToastUtil.showToast("删除成功！");
                             }
                         }
 
                         @Override
                         public void onError(int i, String s) {
-                            if (AppConfig.debugMode) {
+                            if (Logger.isDebug) {
                                 ToastUtil.showToast("删除失败！");
                             }
                         }
@@ -758,7 +759,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
             public void onExecute() {
                 // Without a network, deletion stops before anything is reported or written to the
                 // database.
-                if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                if (!NetworkType.isNetworkAvailable(mContext)) {
                     ToastUtil.showToast(R.string.chat_network_error);
                     return;
                 }
@@ -777,7 +778,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
     protected void onNoContentButtonClick(View view) {
         // Environment 1 selects the production feedback page; any other value selects the test
         // page.
-        String url = ServerConfig.environment == 1 ? "https://m.feedback.example/custom-service-app/feedback/submit" : "https://m.test.feedback.example/custom-service-app/feedback/submit";
+        String url = EnvSwitchReceiver.getEnvironment() == 1 ? "https://m.feedback.example/custom-service-app/feedback/submit" : "https://m.test.feedback.example/custom-service-app/feedback/submit";
         Bundle args = new Bundle();
         args.putString("extra_url", url);
         args.putBoolean("fit_soft_keyboard", true);

@@ -12,13 +12,13 @@ import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import app.stats2.ClickDebouncer;
 import app.stats2.ToastUtil;
-import com.obratec.ting.android.framework.view.refreshload.OnRefreshLoadMoreListener;
+import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListener;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.imchat.model.subs.SubsSettingInfo;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
-import com.obratec.ting.android.host.manager.bundleframework.route.router.RouterManager;
-import com.obratec.ting.android.host.util.view.TitleBar;
+import app.router.BundleRouter;
+import app.ui.util.TitleBar;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class SubsSettingFragment extends BaseFragment2 {
                 });
             }
         });
-        listView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        listView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
             @Override
             public void onRefresh() {
             }
@@ -184,8 +184,8 @@ public class SubsSettingFragment extends BaseFragment2 {
                         // footer are reset, so a later load is not blocked.
                         if (!canUpdateUi()) {
                             loading = false;
-                            if (listView.loadMoreEnabled) {
-                                listView.setLoadMoreComplete(true);
+                            if (listView.loadingMore) {
+                                listView.setHasMore(true);
                             }
                             return;
                         }
@@ -193,17 +193,17 @@ public class SubsSettingFragment extends BaseFragment2 {
                         // A null or empty first page clears the list and shows the no-content
                         // state.
                         if (list == null || list.isEmpty()) {
-                            adapter.clear();
+                            adapter.clearData();
                             onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                         } else {
                             if (page > lastPage) {
                                 listView.setHasMore(false);
                             }
-                            adapter.setListData(list);
+                            adapter.setData(list);
                             adapter.notifyDataSetChanged();
                             onPageLoadingCompleted(BaseFragment.PageState2.OK);
-                            if (listView.loadMoreEnabled) {
-                                listView.setLoadMoreComplete(true);
+                            if (listView.loadingMore) {
+                                listView.setHasMore(true);
                             }
                         }
                     }
@@ -211,8 +211,8 @@ public class SubsSettingFragment extends BaseFragment2 {
                     @Override
                     public void onError(int code, String message) {
                         loading = false;
-                        if (listView.loadMoreEnabled) {
-                            listView.setLoadMoreComplete(true);
+                        if (listView.loadingMore) {
+                            listView.setHasMore(true);
                         }
                     }
                 });
@@ -222,8 +222,8 @@ public class SubsSettingFragment extends BaseFragment2 {
             public void onError(int code, String message) {
                 loading = false;
                 onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
-                if (listView.loadMoreEnabled) {
-                    listView.setLoadMoreComplete(true);
+                if (listView.loadingMore) {
+                    listView.setHasMore(true);
                 }
             }
         });
@@ -249,8 +249,8 @@ public class SubsSettingFragment extends BaseFragment2 {
     private void loadNextPage() {
         // While another load runs, the footer is completed at once so it does not keep spinning.
         if (loading) {
-            if (listView.loadMoreEnabled) {
-                listView.setLoadMoreComplete(true);
+            if (listView.loadingMore) {
+                listView.setHasMore(true);
             }
             return;
         }
@@ -260,46 +260,46 @@ public class SubsSettingFragment extends BaseFragment2 {
             public void onSuccess(List<SubsSettingInfo> list) {
                 loading = false;
                 if (!canUpdateUi()) {
-                    if (listView.loadMoreEnabled) {
-                        listView.setLoadMoreComplete(true);
-                        listView.completeRefresh();
+                    if (listView.loadingMore) {
+                        listView.setHasMore(true);
+                        listView.onRefreshComplete();
                     }
                     return;
                 }
                 // An empty page is treated as the end of the list: the footer stops and pull modes
                 // stay disabled.
                 if (list == null || list.isEmpty()) {
-                    if (listView.loadMoreEnabled) {
-                        listView.setLoadMoreComplete(true);
-                        listView.completeRefresh();
+                    if (listView.loadingMore) {
+                        listView.setHasMore(true);
+                        listView.onRefreshComplete();
                     }
                     listView.setMode(PullToRefreshBase.Mode.DISABLED);
                     return;
                 }
-                adapter.addListData(list);
+                adapter.addData(list);
                 boolean hasMore = false;
                 // Once page passes lastPage no further pages are offered; otherwise the footer
                 // stays ready for another load.
                 if (page > lastPage) {
                     listView.setHasMore(false);
                     listView.setMode(PullToRefreshBase.Mode.DISABLED);
-                    listView.completeRefresh();
+                    listView.onRefreshComplete();
                 } else {
                     hasMore = true;
                 }
                 // Without load-more enabled, the footer is left untouched.
-                if (!listView.loadMoreEnabled) {
+                if (!listView.loadingMore) {
                     return;
                 }
-                listView.setLoadMoreComplete(hasMore);
-                listView.completeRefresh();
+                listView.setHasMore(hasMore);
+                listView.onRefreshComplete();
             }
 
             @Override
             public void onError(int code, String message) {
                 loading = false;
-                if (listView.loadMoreEnabled) {
-                    listView.setLoadMoreComplete(true);
+                if (listView.loadingMore) {
+                    listView.setHasMore(true);
                 }
             }
         });
@@ -314,7 +314,7 @@ public class SubsSettingFragment extends BaseFragment2 {
         // The router lookup and cast can throw; any exception is only logged and no page is
         // opened.
         try {
-            fragment = ((MainActionRouter) RouterManager.getActionRouter("main")).getFragmentAction().newAnchorSpaceFragment(uid, -1);
+            fragment = ((MainActionRouter) BundleRouter.getActionRouter("main")).getFragmentAction().newAnchorSpaceFragment(uid, -1);
             // Nothing is started when the router returns no fragment.
             if (fragment != null) {
                 startFragment(fragment);
@@ -327,7 +327,7 @@ public class SubsSettingFragment extends BaseFragment2 {
     @Override
     protected void setTitleBar(TitleBar titleBar) {
         super.setTitleBar(titleBar);
-        titleBar.addItems(new TitleBar.TitleBarItem("search", 1, 0, R.drawable.chat_theme_ic_title_bar_search_pressed, 0, ImageView.class), new View.OnClickListener() {
+        titleBar.addAction(new TitleBar.TitleAction("search", 1, 0, R.drawable.chat_theme_ic_title_bar_search_pressed, 0, ImageView.class), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // ClickDebouncer filters rapid repeated taps so only one search page is opened.
@@ -338,7 +338,7 @@ public class SubsSettingFragment extends BaseFragment2 {
                 startFragment(fragment);
             }
         });
-        titleBar.build();
+        titleBar.relayout();
     }
 
     private void updateSubscription(long uid, final boolean shield, final DataCallback<Boolean> callback) {
@@ -348,7 +348,7 @@ public class SubsSettingFragment extends BaseFragment2 {
         params.put("peerId", uid + "");
         params.put("isShield", shield + "");
         params.put("appId", "mainApp");
-        ChatSearchApi.updateSubscribeState(params, new DataCallback<String>() {
+        ChatSearchApi.setShield(params, new DataCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // The response body is ignored; success reports the shield flag that was

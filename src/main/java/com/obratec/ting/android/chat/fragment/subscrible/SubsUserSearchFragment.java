@@ -23,25 +23,23 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obratec.live.R;
 import com.obratec.ting.android.chat.adapter.subs.SubsSettingListAdapter;
-import com.obratec.ting.android.chat.b.ChatRouteUtil;
-import com.obratec.ting.android.chat.c.SearchEditorActionListener;
-import com.obratec.ting.android.chat.c.SearchItemClickListener;
-import com.obratec.ting.android.chat.c.SearchLoadMoreListener;
-import com.obratec.ting.android.chat.c.SearchTextWatcher;
-import com.obratec.ting.android.chat.data.a.ChatSearchApi;
+import app.ui.util.ViewUtils;
+import app.ui.util.KeyboardUtils;
+import com.obratec.ting.android.chat.util.ChatRouteUtil;
+import com.obratec.ting.android.chat.data.request.ChatSearchApi;
 import com.obratec.ting.android.chat.data.model.search.ChatSearchResponse;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.adapter.HolderAdapter;
 import com.obratec.ting.android.framework.fragment.BaseFragment.PageState2;
-import com.obratec.ting.android.framework.manager.FrameworkConfig;
+import com.obratec.ting.android.framework.manager.AppFlags;
 import app.stats2.ClickDebouncer;
-import com.obratec.ting.android.framework.util.DensityUtil;
-import com.obratec.ting.android.framework.view.refreshload.OnRefreshLoadMoreListener;
+import app.stats2.DensityUtils;
+import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListener;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.imchat.model.subs.SubsSettingInfo;
 import com.obratec.ting.android.host.model.anchor.Anchor;
-import com.obratec.ting.android.host.util.common.ShareHelper;
+import app.util10.FieldMatchUtil;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -53,7 +51,7 @@ import java.util.Map;
 public class SubsUserSearchFragment extends BaseFragment2 implements
         TextWatcher, View.OnClickListener,
         AdapterView.OnItemClickListener, TextView.OnEditorActionListener,
-        OnRefreshLoadMoreListener{
+        RefreshLoadMoreListener{
 
     public static final String LOG_TAG = "SubsUserSearchFragment";
 
@@ -125,16 +123,16 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
         clearButton = (ImageView) findViewById(R.id.chat_clear_search_text);
 
         clearButton.setOnClickListener(this);
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchInput.addTextChangedListener(this);
+        searchInput.setOnEditorActionListener(this);
 
         cancelButton = (TextView) findViewById(R.id.chat_search_cancle);
         cancelButton.setOnClickListener(this);
 
         resultList = ((RefreshLoadMoreListView) findViewById(R.id.chat_lv_in_search_content));
         resultList.setMode(PullToRefreshBase.Mode.DISABLED);
-        resultList.setOnItemClickListener(new SearchItemClickListener(this));
-        resultList.setOnRefreshLoadMoreListener(new SearchLoadMoreListener(this));
+        resultList.setOnItemClickListener(this);
+        resultList.setOnRefreshLoadMoreListener(this);
         resultAdapter = createResultAdapter();
         resultList.setAdapter(resultAdapter);
 
@@ -312,14 +310,14 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
             currentPage = 1;
             lastLoadedPage = 1;
             if (resultAdapter != null) {
-                resultAdapter.clear();
+                resultAdapter.clearData();
             }
             keyword = null;
-            ChatRouteUtil.setVisibility(View.GONE, clearButton);
+            ViewUtils.setVisibilityAll(View.GONE, clearButton);
             if(resultList != null)
                 resultList.setHasMore(false);
         } else {
-            ChatRouteUtil.setVisibility(View.VISIBLE, clearButton);
+            ViewUtils.setVisibilityAll(View.VISIBLE, clearButton);
             if(resultList != null) {
                 // Scrolls back to the top so the new result set is shown from its first row.
                 resultList.getRefreshableView().setSelection(0);
@@ -425,8 +423,8 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
         if (views == null) {
             return;
         }
-        if (FrameworkConfig.enabled) {
-            int topHeight = DensityUtil.getStatusBarHeight(mContext);
+        if (AppFlags.translucentStatusBar) {
+            int topHeight = DensityUtils.getStatusBarHeight(mContext);
             for (View v : views) {
                 if (v == null) {
                     continue;
@@ -458,7 +456,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
             TextView textView = (TextView) view;
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             textView.setLineSpacing(0, 1.2f);
-            int padding = DensityUtil.dipToPx(mContext, 40);
+            int padding = DensityUtils.dipToPx(mContext, 40);
             textView.setPadding(padding, 0, padding, 0);
             textView.setGravity(Gravity.CENTER);
             textView.setVisibility(View.VISIBLE);
@@ -474,7 +472,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
                 String content = formatNoContentText(showContent);
                 SpannableString sp = new SpannableString(content);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#666666"));
-                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtil.dipToPx(getContext(), 15));
+                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.dipToPx(getContext(), 15));
                 // The span covers the shown keyword plus two extra characters, so it assumes the
                 // format string puts exactly two characters before or around the keyword at the
                 // start. Changing chat_search_in_search_no_content_format means changing this +2
@@ -517,11 +515,11 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
         }
         if (resultAdapter != null) {
             List<Anchor> result = response == null ? null : response.getList();
-            if (response == null || ShareHelper.isListEmpty(result)) {
+            if (response == null || FieldMatchUtil.isEmpty(result)) {
                 // An empty result only clears old rows for a search started by typing. An empty
                 // load-more page keeps the rows already shown and just stops further paging.
                 if (newSearch) {
-                    resultAdapter.clear();
+                    resultAdapter.clearData();
                 }
                 setHasMore(false);
                 return PageState2.OK;
@@ -544,9 +542,9 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
                 // replaces the list. The loadingMore flag is reset in handleResponse, so it has to
                 // still be set when this runs.
                 if (loadingMore) {
-                    resultAdapter.addListData(subsSettingInfos);
+                    resultAdapter.addData(subsSettingInfos);
                 } else {
-                    resultAdapter.setListData(subsSettingInfos);
+                    resultAdapter.setData(subsSettingInfos);
                 }
                 // update hasMore flag
                 setHasMore(response.getTotalPage() > currentPage);
@@ -566,11 +564,11 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
 
     protected void hideKeyboard() {
 
-        ChatRouteUtil.hideSoftInput(this, searchInput);
+        KeyboardUtils.hideSoftInput(mContext, searchInput);
     }
 
     protected void showKeyboard() {
-        ChatRouteUtil.showSoftInput(this, searchInput);
+        KeyboardUtils.showSoftInput(mContext, searchInput);
 
     }
 

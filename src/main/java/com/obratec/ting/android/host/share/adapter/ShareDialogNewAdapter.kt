@@ -68,7 +68,7 @@ class ShareDialogNewAdapter(
     fun selectItem(position: Int) {
         // Out-of-range positions are dropped silently.
         if (position in 0 until listData.size) {
-            listener?.onShareTypeSelected(getShareType(position))
+            listener?.onItemClick(getShareType(position))
         }
     }
 
@@ -85,7 +85,7 @@ class ShareDialogNewAdapter(
     }
 
     class ShareDstViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconView: ImageView = itemView.findViewById(R.id.host_iv_share_dst)
-        val titleView: TextView = itemView.findViewById(R.id.host_tv_share_dst)
+        val iconView: ImageView = itemView.findViewById(R.id.host_iv_share_dst)!!
+        val titleView: TextView = itemView.findViewById(R.id.host_tv_share_dst)!!
     }
 }

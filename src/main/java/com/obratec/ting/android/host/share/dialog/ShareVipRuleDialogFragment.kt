@@ -13,7 +13,7 @@ import com.obratec.live.R
 import app.stats2.ClickDebouncer
 import app.stats2.DensityUtils as DensityUtil
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
-import com.obratec.ting.android.host.share.util.ShareWindowHelper
+import com.obratec.ting.android.framework.manager.AppFlags
 
 /**
  * 会员规则
@@ -58,9 +58,9 @@ class ShareVipRuleDialogFragment : BaseDialogFragment<ShareVipRuleDialogFragment
     private fun initViews(view: View) {
         val ruleView = view.findViewById<TextView>(R.id.host_tv_rule)
         val knowView = view.findViewById<TextView>(R.id.host_tv_know)
-        ruleView.text = ruleText
+        ruleView?.text = ruleText
 
-        knowView.setOnClickListener {
+        knowView?.setOnClickListener {
             handleKnowClick(it)
         }
     }
@@ -91,7 +91,7 @@ class ShareVipRuleDialogFragment : BaseDialogFragment<ShareVipRuleDialogFragment
         }
 
         // Runs after the local window setup and receives dialog.window, which may be null.
-        ShareWindowHelper.initWindow(dialog.window)
+        AppFlags.setupWindow(dialog.window)
 
         return dialog
     }

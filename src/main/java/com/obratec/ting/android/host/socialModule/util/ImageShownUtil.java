@@ -21,7 +21,7 @@ import imageshown.ErrorReporter;
 import imageshown.GiftAnimListener;
 import imageshown.LifecycleLogger;
 
-import photo.GiftAnimView;
+import photoview.ScalableView;
 
 /**
  * Installs this module's image loading, animation control and screen metrics into the
@@ -49,10 +49,10 @@ public class ImageShownUtil {
     }
 
     /**
-     * Lets the imageshown code receive a PhotoView through the GiftAnimView interface. getView
+     * Lets the imageshown code receive a PhotoView through the ScalableView interface. getView
      * returns this same instance.
      */
-    private static class PhotoViewImpl extends PhotoView implements GiftAnimView {
+    private static class PhotoViewImpl extends PhotoView implements ScalableView {
         public PhotoViewImpl(Context context) {
             super(context);
         }
@@ -69,7 +69,7 @@ public class ImageShownUtil {
             public void showImageWithOptions(final ImageView imageView, final String url, int defaultResId, int loadingResId, int options, final BalanceListener balanceListener) {
                 // One class handles both progress and completion, so a single instance is passed
                 // to the loader. A null balanceListener makes the load silent.
-                class ImageLoadCallback implements ImageManager.ViewLoadListener, ImageManager.DisplayCallback {
+                class ImageLoadCallback implements ImageManager.ProgressListener, ImageManager.DisplayListener {
                     @Override
                     public void onProgress(int progress, String uri) {
                         if (balanceListener != null) {
@@ -84,12 +84,12 @@ public class ImageShownUtil {
                         }
                     }
                 }
-                ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageWithOptions(imageView, url, defaultResId, loadingResId, options, new ImageLoadCallback());
+                ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageWithListener(imageView, url, defaultResId, loadingResId, options, new ImageLoadCallback());
             }
 
             @Override
             public void showImage(final ImageView imageView, final String url, int options, final BalanceListener balanceListener) {
-                class DefaultImageLoadCallback implements ImageManager.ViewLoadListener, ImageManager.DisplayCallback {
+                class DefaultImageLoadCallback implements ImageManager.ProgressListener, ImageManager.DisplayListener {
                     @Override
                     public void onProgress(int progress, String uri) {
                         if (balanceListener != null) {
@@ -104,12 +104,12 @@ public class ImageShownUtil {
                         }
                     }
                 }
-                ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImage(imageView, url, options, new DefaultImageLoadCallback());
+                ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImageFitView(imageView, url, options, new DefaultImageLoadCallback());
             }
 
             @Override
             public void loadBitmap(String path, final GiftAnimListener listener) {
-                class BitmapLoadCallback implements ImageManager.ViewLoadListener, ImageManager.DisplayCallback {
+                class BitmapLoadCallback implements ImageManager.ProgressListener, ImageManager.DisplayListener {
                     @Override
                     public void onProgress(int progress, String uri) {
                         if (listener != null) {
@@ -126,7 +126,7 @@ public class ImageShownUtil {
                         }
                     }
                 }
-                ImageManager.getInstance(BaseApplication.getMyApplicationContext()).downloadBitmap(path, new BitmapLoadCallback());
+                ImageManager.getInstance(BaseApplication.getMyApplicationContext()).downloadImageToListener(path, new BitmapLoadCallback());
             }
         }).setDebugProvider(() -> SchemeConfig.debugMode).setAbUrls(new AbUrls() {}).setDialogBase(new DialogBase() {
             @Override
@@ -143,7 +143,7 @@ public class ImageShownUtil {
             }
 
             @Override
-            public GiftAnimView createPhotoView(Context context) {
+            public ScalableView createPhotoView(Context context) {
                 return new PhotoViewImpl(context);
             }
         }).setCallback(new Callback() {

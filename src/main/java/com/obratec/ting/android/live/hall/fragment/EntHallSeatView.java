@@ -87,8 +87,6 @@ public interface EntHallSeatView extends LiveRoomMessageListener {
 
     void onSeatCountChanged(int count);
 
-    void onStreamInfoReceived(CommonStreamSdkInfo streamSdkInfo);
-
     void onMicClosed();
 
     void setLocalMicEnabled(boolean enabled);

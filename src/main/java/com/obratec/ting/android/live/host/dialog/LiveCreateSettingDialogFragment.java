@@ -160,7 +160,7 @@ public class LiveCreateSettingDialogFragment extends BaseLoadDialogFragment impl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Style and showCommonBackground are set before super.onCreate so that base setup already
         // uses them.
-        setStyle(DialogFragment.STYLE_NO_TITLE, commonres.StyleIds.live_more_action_dialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, app.resources2.StyleIds.live_more_action_dialog);
         showCommonBackground = false;
 
         // Arguments are read before super.onCreate, so mediaType is ready when the content view is
@@ -285,6 +285,6 @@ public class LiveCreateSettingDialogFragment extends BaseLoadDialogFragment impl
         intent.setAction("red_dot_broadcast_action");
         // false tells receivers to hide the red dot.
         intent.putExtra("intent_red_dot_value", false);
-        q2.a_2.b(getContext()).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 }

@@ -19,6 +19,22 @@ object WebTabRegistry {
     @JvmStatic
     var enabled: Boolean = false
 
+    /** Row of the category tab in the home list, -1 while the list has none. */
+    @JvmStatic
+    var tabPosition: Int = -1
+        private set
+
+    @JvmStatic
+    fun updateTabPosition(position: Int) {
+        tabPosition = position
+    }
+
+    /** The floating category tab is pinned at the top: the web tab below it takes the scroll. */
+    @JvmStatic
+    fun setTopTabShown(shown: Boolean) {
+        enabled = shown
+    }
+
     private val defaultChannel: LiveChannel by lazy {
         createDefaultChannel()
     }

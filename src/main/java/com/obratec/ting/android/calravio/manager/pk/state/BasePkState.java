@@ -32,6 +32,7 @@ public abstract class BasePkState<T> implements PkState<T> {
 
     protected View rootView;
     protected boolean released;
+    private T data;
 
     public BasePkState(@NonNull PkStateParams params) {
         this.params = params;
@@ -48,9 +49,34 @@ public abstract class BasePkState<T> implements PkState<T> {
         // animateIn, which needs rootView.
         rootView.setAlpha(0);
         getTvView().addView(rootView);
+        initViews();
     }
 
     abstract int getLayoutId();
+
+    /**
+     * Hook for subclasses, run by show once the layout is inflated: finds the state's views.
+     */
+    public void initViews() {
+
+    }
+
+    @Override
+    public void setData(T t) {
+        data = t;
+        bindData(t);
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    /**
+     * Hook for subclasses, run by setData with the state's new data.
+     */
+    public void bindData(T data) {
+
+    }
 
     @Override
     public void animateIn() {

@@ -110,8 +110,8 @@ public class PkCollectEggState extends BasePkState {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         mEggResultIv = (ImageView) findView(LiveViewIds.live_iv_egg_result);
         propEggIv = (ImageView) findView(LiveViewIds.live_pk_prop_egg_iv);
         leftProgress = (VerticalProgressViewGroup) findView(LiveViewIds.live_left_progress);
@@ -172,7 +172,7 @@ public class PkCollectEggState extends BasePkState {
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void bindData(Object data) {
         if (data == null) {
             return;
         }

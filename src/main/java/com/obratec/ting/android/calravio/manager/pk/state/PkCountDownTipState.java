@@ -33,7 +33,7 @@ public class PkCountDownTipState extends BasePkState {
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void bindData(Object data) {
         if (!(data instanceof PkCountdownInfo)) {
             return;
         }
@@ -66,8 +66,8 @@ public class PkCountDownTipState extends BasePkState {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         titleTv = (TextView) findView(LiveViewIds.live_tv_title);
         countDownTv = (TextView) findView(LiveViewIds.live_count_down_tv);
         additionTv = (TextView) findView(LiveViewIds.live_second_tip_tv);

@@ -59,15 +59,15 @@ public class PkStateCollectGift extends BasePkState<CommonPkPropPanelNotify> {
     }
 
     @Override
-    public void show7() {
-        super.show7();
+    public void show() {
+        super.show();
         // giftRecycler is null until show7 runs, and onNotify dereferences it the first time it
         // builds the adapter.
         giftRecycler = (RecyclerView) findView(LiveViewIds.live_gift_collect_rv);
     }
 
     @Override
-    public void onNotify(CommonPkPropPanelNotify message) {
+    public void bindData(CommonPkPropPanelNotify message) {
 
         // An empty or missing task list leaves the previous list on screen instead of clearing it.
         if (message == null
@@ -83,7 +83,7 @@ public class PkStateCollectGift extends BasePkState<CommonPkPropPanelNotify> {
             adapter = new CollectAdapter(gifts);
 
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-            manager.X(LinearLayoutManager.HORIZONTAL);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             giftRecycler.setLayoutManager(manager);
 
             giftRecycler.setAdapter(adapter);

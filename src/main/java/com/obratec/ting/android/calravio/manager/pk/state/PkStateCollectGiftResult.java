@@ -59,8 +59,8 @@ public class PkStateCollectGiftResult extends BasePkState<CommonPkPropPanelNotif
     }
 
     @Override
-    public void show7() {
-        super.show7();
+    public void show() {
+        super.show();
 
         tipView = (TextView) findView(LiveViewIds.live_tip_tv);
         collectImage = (ImageView) findView(LiveViewIds.live_collect_gift_iv);
@@ -84,7 +84,7 @@ public class PkStateCollectGiftResult extends BasePkState<CommonPkPropPanelNotif
     }
 
     @Override
-    public void onNotify(CommonPkPropPanelNotify.PropTaskResult2 resultNoity) {
+    public void bindData(CommonPkPropPanelNotify.PropTaskResult2 resultNoity) {
         LiveCommonUtils2.logPk("qa-debug-pk PropTaskResult: " + resultNoity);
         if (resultNoity == null) {
             return;
@@ -137,7 +137,7 @@ public class PkStateCollectGiftResult extends BasePkState<CommonPkPropPanelNotif
                 resultAdapter = new ResultAdapter(results);
 
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-                manager.X(LinearLayoutManager.HORIZONTAL);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 resultRecycler.setLayoutManager(manager);
                 resultRecycler.setAdapter(resultAdapter);
             } else {

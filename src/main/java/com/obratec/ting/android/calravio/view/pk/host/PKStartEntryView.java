@@ -235,7 +235,7 @@ public class PKStartEntryView extends RelativeLayout implements View.OnClickList
         } else {
             //非预约模式直接走普通PK
             if (mFragment != null) {
-                mFragment.startNormalPkMatch();
+                mFragment.startRandomMatch();
             }
         }
     }
@@ -273,7 +273,7 @@ public class PKStartEntryView extends RelativeLayout implements View.OnClickList
                 // In mode 5 with a fragment, the fragment starts a division match and skips the
                 // normal flow and its trace.
                 if (RoomModeManager.isMode5Active() && mFragment != null) {
-                    mFragment.startPkMatch(false,false,Mode.MODE_DIVISION.getValue());
+                    mFragment.onMatchClick(false,false,Mode.MODE_DIVISION.getValue());
                     return;
                 }
                 
@@ -324,7 +324,7 @@ public class PKStartEntryView extends RelativeLayout implements View.OnClickList
                 // In mode 5 the qualifier goes through the fragment; otherwise it goes through the
                 // helper as a mic-random qualifier match.
                 if (RoomModeManager.isMode5Active()) {
-                    mFragment.startPkMatch(false,true,Mode.MODE_MIC_RANDOM.getValue());
+                    mFragment.onMatchClick(false,true,Mode.MODE_MIC_RANDOM.getValue());
                 } else {
                     PrileTecHelper.getInstance().startPkMatch(Mode.MODE_MIC_RANDOM.getValue(), 0,
                             pkMode, RandomPkType.RANDOM_PK_QUALIFIER.getValue());
@@ -345,7 +345,7 @@ public class PKStartEntryView extends RelativeLayout implements View.OnClickList
         // falls through to the helper.
         if(RoomModeManager.isMode5Active() && pkMode == 2){
             if (mFragment != null) {
-                mFragment.startPkMatch(true,false,mode);
+                mFragment.onMatchClick(true,false,mode);
                 return;
             }
         }

@@ -108,7 +108,7 @@ class LiveExitCommonFragment : LiveBaseDialogFragment() {
                 .setOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
                 .setCornerRadii(
                     0f,
-                    DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 10f),
+                    DensityUtils.dp2pxFloat(BaseApplication.getMyApplicationContext(), 10f),
                     0f,
                     0f
                 )
@@ -135,7 +135,7 @@ class LiveExitCommonFragment : LiveBaseDialogFragment() {
                 .setOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
                 .setCornerRadii(
                     0f, 0f, 0f,
-                    DensityUtils.dp2px(
+                    DensityUtils.dp2pxFloat(
                         BaseApplication.getMyApplicationContext(),
                         10f
                     )
@@ -285,7 +285,7 @@ class LiveExitCommonFragment : LiveBaseDialogFragment() {
             )
             .setOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
             .setCornerRadius(
-                DensityUtils.dp2px(
+                DensityUtils.dp2pxFloat(
                     BaseApplication.getMyApplicationContext(),
                     10f
                 )

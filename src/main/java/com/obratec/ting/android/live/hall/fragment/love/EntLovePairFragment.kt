@@ -139,7 +139,7 @@ class EntLovePairFragment : BaseVerticalSlideContentFragment() {
         super.onCreate(bundle)
         // The message manager is shared through the root component under this key
         entMessageManager =
-            rootComponent?.getTipView("EntMessageManager") as LiveHallRequests?
+            rootComponent?.getService("EntMessageManager") as LiveHallRequests?
     }
 
     override fun onPrepareNoContentView(): Boolean {
@@ -214,12 +214,12 @@ class EntLovePairFragment : BaseVerticalSlideContentFragment() {
         val totalCharmView: TextView
 
         init {
-            avatarView = view.findViewById(LiveViewIds.live_ent_iv_avatar)
-            nicknameView = view.findViewById(LiveViewIds.live_ent_tv_nickname)
-            peerAvatarView = view.findViewById(LiveViewIds.live_ent_iv_peer_avatar)
+            avatarView = view.findViewById(LiveViewIds.live_ent_iv_avatar)!!
+            nicknameView = view.findViewById(LiveViewIds.live_ent_tv_nickname)!!
+            peerAvatarView = view.findViewById(LiveViewIds.live_ent_iv_peer_avatar)!!
             peerNicknameView =
-                view.findViewById(LiveViewIds.live_ent_tv_peer_nickname)
-            totalCharmView = view.findViewById(LiveViewIds.live_ent_tv_total_charm_value)
+                view.findViewById(LiveViewIds.live_ent_tv_peer_nickname)!!
+            totalCharmView = view.findViewById(LiveViewIds.live_ent_tv_total_charm_value)!!
         }
     }
 }

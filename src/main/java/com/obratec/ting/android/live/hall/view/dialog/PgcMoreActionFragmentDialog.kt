@@ -64,7 +64,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
     private val interactionItems = mutableListOf<MoreActionItem>()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         containerView = inflater.inflate(R.layout.livecomm_layout_chat_bottom_bar_anchor_more, null)
-        functionGrid = containerView.findViewById<GridView>(R.id.live_gv_function)
+        functionGrid = containerView.findViewById<GridView>(R.id.live_gv_function)!!
         // The adapter starts with a snapshot of the current items. Items built later reach it only
         // through refreshData.
         functionAdapter =
@@ -82,7 +82,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
                 onItemAction(view, clickItem)
             }
         })
-        interactionGrid = containerView.findViewById<GridView>(R.id.live_gv_interaction)
+        interactionGrid = containerView.findViewById<GridView>(R.id.live_gv_interaction)!!
         interactionAdapter =
             EntHallMoreActionDialogAdapter(context, interactionItems)
         interactionAdapter?.setRedPointEnabled(isFeatureEnabled())
@@ -812,9 +812,9 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
         }
 
         inner class ViewHolder(convertView: View) : HolderAdapter.ViewHolder() {
-            val titleView: TextView = convertView.findViewById<TextView>(R.id.live_tv_more_action_title)
-            val iconView: ImageView = convertView.findViewById<ImageView>(R.id.live_iv_more_action_img)
-            val redPointView: View = convertView.findViewById<View>(R.id.live_red_point)
+            val titleView: TextView = convertView.findViewById<TextView>(R.id.live_tv_more_action_title)!!
+            val iconView: ImageView = convertView.findViewById<ImageView>(R.id.live_iv_more_action_img)!!
+            val redPointView: View = convertView.findViewById<View>(R.id.live_red_point)!!
         }
     }
 

@@ -146,7 +146,7 @@ public class VideoFilterSubFragmentV2 extends BaseFragment2 implements MaterialS
             try {
                 ShootActionRouter router = (ShootActionRouter) BundleRouter.getActionRouter("shoot");
                 if (router != null && router.getFunctionAction() != null) {
-                    router.getFunctionAction().requestAllFiltersRemote(resultCallback);
+                    router.getShootFunctionAction().requestAllFiltersRemote(resultCallback);
                     return;
                 } else {
                     // Here resultCallback is used without the null check done in the success

@@ -50,9 +50,9 @@ import app.mediapath.DialogTraceHelper;
 
 import live.beautify.bridge.BeautifyManager;
 
-import giftanim.GiftAnimView;
+import toolbar.ToolbarCallback;
 
-import livedialog.ResetConfirmDialog;
+import livedialog.ErrorDialog;
 
 public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
     public static final String TAG = VideoHostBeautifyDialogFragment.class.getName();
@@ -63,9 +63,9 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
     private LinearLayout resetLayout;
     private View backTouchView;
     private LiveTabIndicator tabIndicator;
-    private ResetConfirmDialog resetDialog;
+    private ErrorDialog resetDialog;
     private Activity mainActivity;
-    private GiftAnimView previewController;
+    private ToolbarCallback previewController;
     private ViewPager2 viewPager;
     private VideoLiveBeautifySetting beautifySetting;
     private BeautifyPagerAdapter adapter;
@@ -150,7 +150,7 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
         }
 
         if (previewController != null) {
-            previewController.setBeautifyDialogShowing(false);
+            previewController.onToolbarVisibilityChanged(false);
         }
 
         super.onPause();
@@ -164,7 +164,7 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
         }
 
         if (previewController != null) {
-            previewController.setBeautifyDialogShowing(true);
+            previewController.onToolbarVisibilityChanged(true);
         }
 
         if(pageSource == IPageSource.LIVE_ANCHOR_FRAGMENT){
@@ -263,8 +263,8 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
                 // fires rather than when it was built, so the message is refreshed on every click
                 // to match the current mode.
                 if (resetDialog == null) {
-                    resetDialog = new ResetConfirmDialog(getActivity(), "",
-                        new ResetConfirmDialog.Callback() {
+                    resetDialog = new ErrorDialog(getActivity(), "",
+                        new ErrorDialog.ActionListener() {
                             @Override
                             public void onCancel() {
                             }
@@ -386,7 +386,7 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
             tabIndicator.setCurrentTab(0, true);
         }
 
-        adapter = new BeautifyPagerAdapter((FragmentActivity) mActivity, 2, beautifySetting.isOpenBeautify,
+        adapter = new BeautifyPagerAdapter((FragmentActivity) activity, 2, beautifySetting.isOpenBeautify,
             new BeautifySelectionListener() {
                 @Override
                 public void onSelectedChanged(int pageId, boolean checked) {
@@ -414,7 +414,7 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
                     refreshProgressBar();
                     updateCompareButton();
                     if (selectionListener != null) {
-                        selectionListener.onMaterialSelected(pageId, material);
+                        selectionListener.onMaterialChosen(pageId, material);
                     }
                 }
             });
@@ -557,7 +557,7 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
             .put(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
     }
 
-    public void setPreviewController(GiftAnimView controller) {
+    public void setPreviewController(ToolbarCallback controller) {
         previewController = controller;
     }
 

@@ -38,7 +38,7 @@ import live.beautify.bridge.BeautifyManager;
 
 import callback.ResultCallback;
 
-import giftanim.GiftAnimView;
+import toolbar.ToolbarCallback;
 
 import app.live.res.ColorIds;
 import app.live.res.DrawableIds;
@@ -74,7 +74,7 @@ public class VideoHostStickerDialogFragment extends BaseLoadDialogFragment imple
     private LiveTabIndicator tabIndicator;
     private ViewPager2 viewPager;
     private StickerPagerAdapter adapter;
-    private GiftAnimView pageListener;
+    private ToolbarCallback pageListener;
     @IPageSource
     private int pageSource = IPageSource.LIVE_ANCHOR_FRAGMENT;
 
@@ -126,7 +126,7 @@ public class VideoHostStickerDialogFragment extends BaseLoadDialogFragment imple
 
     @Override
     public void onDestroyView() {
-        LiveBeautifyManager.getInstance().removeMaterialListener(this);
+        LiveBeautifyManager.getInstance().removeListener(this);
         super.onDestroyView();
     }
 
@@ -178,12 +178,12 @@ public class VideoHostStickerDialogFragment extends BaseLoadDialogFragment imple
     public void onPause() {
         // The listener is removed here and added back in onResume, so material callbacks only
         // arrive while the panel is in the foreground.
-        LiveBeautifyManager.getInstance().removeMaterialListener(this);
+        LiveBeautifyManager.getInstance().removeListener(this);
         if (pageSource == IPageSource.LIVE_ANCHOR_FRAGMENT) {
             LiveBeautifyManager.getInstance().reportBeautifyUsage(false, "使用道具", LiveRoomInfoManager.getInstance().getLiveId());
         }
         if (pageListener != null) {
-            pageListener.setStickerPanelShowing(false);
+            pageListener.onToolbarVisibilityChanged(false);
         }
 
         super.onPause();
@@ -192,7 +192,7 @@ public class VideoHostStickerDialogFragment extends BaseLoadDialogFragment imple
     @Override
     public void onResume() {
         super.onResume();
-        LiveBeautifyManager.getInstance().addMaterialListener(this);
+        LiveBeautifyManager.getInstance().addListener(this);
         MaterialInfo materialInfo = LiveBeautifyManager.getInstance().getStickerMaterial();
 
         boolean isShow = AiGiftManager.getInstance().isShowing();
@@ -202,7 +202,7 @@ public class VideoHostStickerDialogFragment extends BaseLoadDialogFragment imple
             stickerPresenter.applyMaterial(materialInfo);
         }
         if (pageListener != null) {
-            pageListener.setStickerPanelShowing(true);
+            pageListener.onToolbarVisibilityChanged(true);
         }
     }
 
@@ -295,18 +295,18 @@ public class VideoHostStickerDialogFragment extends BaseLoadDialogFragment imple
         //设置ViewPager
         adapter = new StickerPagerAdapter((FragmentActivity) activity,2, true, new BeautifySelectionListener() {
             @Override
-            public void onItemStateChanged(int position, boolean applyNone) {
+            public void onSelectedChanged(int position, boolean applyNone) {
             }
 
             @Override
-            public void onMaterialSelected(int id, MaterialInfo itm) {
+            public void onMaterialChosen(int id, MaterialInfo itm) {
 
             }
         });
         adapter.setPageSource(pageSource);
 
         viewPager.setAdapter(adapter);
-        viewPager.h(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -345,7 +345,7 @@ public class VideoHostStickerDialogFragment extends BaseLoadDialogFragment imple
         });
     }
 
-    public void setPageListener(GiftAnimView pageListener) {
+    public void setPageListener(ToolbarCallback pageListener) {
         this.pageListener = pageListener;
     }
 

@@ -116,7 +116,7 @@ public class VideoStickerAllSubFragment extends BaseFragment2 implements Materia
 
         // Registered once here and removed in onDestroyView, so results come in for the whole life
         // of the view.
-        LiveBeautifyManager.getInstance().addMaterialListener(this);
+        LiveBeautifyManager.getInstance().addListener(this);
 
     }
     private ArrayList<MaterialInfo> materials;
@@ -230,7 +230,7 @@ public class VideoStickerAllSubFragment extends BaseFragment2 implements Materia
                 int materialId = materialInfo.id;
                 int position = adapter.findPositionById(materialId);
                 if (position >= 0) {
-                    recyclerView.A1(position);
+                    recyclerView.scrollToPosition(position);
                 }
             }
             adapter.select(materialInfo != null ? materialInfo.id : -1);
@@ -240,7 +240,7 @@ public class VideoStickerAllSubFragment extends BaseFragment2 implements Materia
 
     @Override
     public void onDestroyView() {
-        LiveBeautifyManager.getInstance().removeMaterialListener(this);
+        LiveBeautifyManager.getInstance().removeListener(this);
         super.onDestroyView();
     }
 }

@@ -107,7 +107,7 @@ public class VideoStickerStarSubFragment extends BaseFragment2 implements Materi
        });
         // Registered here and removed in onDestroyView, so a recreated view must not register
         // twice.
-        LiveBeautifyManager.getInstance().addMaterialListener(this);
+        LiveBeautifyManager.getInstance().addListener(this);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class VideoStickerStarSubFragment extends BaseFragment2 implements Materi
                     return;
                 }
                 ToastUtil.showFailToast(message);
-                adapter.reset();
+                adapter.clearMaterials();
                 callback.onError(code, message);
             }
         });
@@ -305,7 +305,7 @@ public class VideoStickerStarSubFragment extends BaseFragment2 implements Materi
 
     @Override
     public void onDestroyView() {
-        LiveBeautifyManager.getInstance().removeMaterialListener(this);
+        LiveBeautifyManager.getInstance().removeListener(this);
         super.onDestroyView();
     }
 }

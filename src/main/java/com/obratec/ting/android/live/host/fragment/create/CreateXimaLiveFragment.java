@@ -57,12 +57,12 @@ import app.resources4.LiveViewIds;
 import livesdk.LiveSdkState;
 import app.livesettings.AudioChannel;
 import app.liveurl.LiveUrls;
-import localbroadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 import app.log2.Log2;
 import app.navigation.LiveUrlUtils;
 import app.playback.LivePlayHelper;
 import app.playback.NetworkUtils2;
-import prefs.PrefsHelper;
+import utils.SharedPreferencesUtil;
 import app.mediapath.LiveRoomFragmentUtil;
 import app.storage2.MmkvUtil;
 import app.toast.ToastManager2;
@@ -886,7 +886,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
      * @param auditStatus 审核状态
      */
     private void updateTopicStatus(int auditStatus) {
-        LiveCommonUtils2.TagLogger.logInfoWithTag("测试新版提示-", " updateTopicStatus-auditStatus:" + auditStatus);
+        LiveCommonUtils2.LiveLog.logInfoWithTag("测试新版提示-", " updateTopicStatus-auditStatus:" + auditStatus);
         // Any status other than 1 marks the new-feature dialog as shown, so topic clicks then go
         // straight to the announcement dialog.
         if (auditStatus != 1) {
@@ -939,7 +939,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         rulesText.setText(s);
         // The acceptance state is restored from preferences and mirrored into inputData, because
         // validateInputs reads only inputData.
-        boolean accepted = PrefsHelper.getInstance(mContext)
+        boolean accepted = SharedPreferencesUtil.getInstance(mContext)
                 .getBoolean("create_live_accept_rules", false);
         rulesCheckBox.setChecked(accepted);
         inputData.createIsAcceptRules = accepted;
@@ -1088,8 +1088,8 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         // Each toggle is written through to preferences, so the checkbox state persists across
         // visits.
         inputData.createIsAcceptRules = isChecked;
-        PrefsHelper.getInstance(mContext)
-                .putBoolean("create_live_accept_rules", inputData.createIsAcceptRules);
+        SharedPreferencesUtil.getInstance(mContext)
+                .saveBoolean("create_live_accept_rules", inputData.createIsAcceptRules);
     }
 
     private void onRulesClick(View view) {
@@ -2017,7 +2017,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         // The first topic click shows the feature intro. Its button leads to the same announcement
         // flow.
         boolean shown = LiveAnnouncementNewFeatureDialog.isNewFeatureShown();
-        LiveCommonUtils2.TagLogger.logInfoWithTag("测试新版提示-", " " + shown);
+        LiveCommonUtils2.LiveLog.logInfoWithTag("测试新版提示-", " " + shown);
         if (shown) {
             onAnnouncementClick(v);
             return;

@@ -368,7 +368,7 @@ public class CommonRequestForIxbeVex extends CommonRequestM {
         // replacing it.
         Map<String, String> param = LiveCommonUtils2.createNoCacheParams();
         param.put("roomId", String.valueOf(roomId));
-        baseGetRequest(LiveUrls.sharedInstance().getCourseQuataTixStreamInfoUrl(), param, callback, new ResponseParser<MicStreamInfo>() {
+        baseGetRequest(LiveUrls.sharedInstance().zegoJoinMicUrl(), param, callback, new ResponseParser<MicStreamInfo>() {
 
             @Override
             public MicStreamInfo success(String response) throws Exception {
@@ -587,7 +587,7 @@ public class CommonRequestForIxbeVex extends CommonRequestM {
             params.put("currentUserType", "1");
         }
 
-        baseGetRequest(LiveUrls.sharedInstance().getLiveBottomButtonsUrl(), params, callback, new ResponseParser<List<FunctionButton>>() {
+        baseGetRequest(LiveUrls.sharedInstance().frequentlyFunctionsUrl(), params, callback, new ResponseParser<List<FunctionButton>>() {
             @Override
             public List<FunctionButton> success(String s) throws Exception {
                 if (TextUtils.isEmpty(s)) return null;

@@ -82,7 +82,7 @@ class LiveUserCardNameAndMedalView @JvmOverloads constructor(
 
     private fun applyConstraints() {
         val set = ConstraintSet()
-        set.l(this)
+        set.clone(this)
         val namePriv = nameView.id
         val wealthPriv = wealthMedalView.id
         val achievementPriv = achievementMedalView.id
@@ -95,8 +95,8 @@ class LiveUserCardNameAndMedalView @JvmOverloads constructor(
         set.connect(namePriv, 3, 0, 3)
         set.connect(namePriv, 7, wealthPriv, 6)
         set.connect(namePriv, 4, 0, 4)
-        set.t(namePriv, true)
-        set.P(namePriv, 2)
+        set.constrainedWidth(namePriv, true)
+        set.setHorizontalChainStyle(namePriv, 2)
 
         // Each medal's start links back to its left neighbour's end, making a chain ending at the
         // parent's end; gaps are 6dp after the name and 4dp between medals.
@@ -115,7 +115,7 @@ class LiveUserCardNameAndMedalView @JvmOverloads constructor(
         set.connect(pkPriv, 7, 0, 7)
         set.connect(pkPriv, 4, 0, 4)
 
-        set.d(this)
+        set.applyTo(this)
     }
 
     fun setContent(userInfo: LiveUserInfo?) {
@@ -124,11 +124,11 @@ class LiveUserCardNameAndMedalView @JvmOverloads constructor(
         setWealthMedal(userInfo)
         // The achievement medal shows only when the user has at least one; zero or missing info
         // hides it.
-        showOrGoneWithAction(achievementMedalView, (userInfo?.archiveMedalInfoVo?.totalSize ?: 0) > 0) {
+        achievementMedalView.showOrGoneWithAction((userInfo?.archiveMedalInfoVo?.totalSize ?: 0) > 0) {
             achievementMedalView.setArchiveMedalInfo(userInfo?.archiveMedalInfoVo)
         }
         // The PK medal shows only when a rank label is present and non-empty.
-        showOrGoneWithAction(pkMedalView, userInfo?.pkRankInfo?.let { !TextUtils.isEmpty(it.label) } == true) {
+        pkMedalView.showOrGoneWithAction(userInfo?.pkRankInfo?.let { !TextUtils.isEmpty(it.label) } == true) {
             pkMedalView.setContent(userInfo?.pkRankInfo?.label)
         }
     }
@@ -183,7 +183,7 @@ class LiveUserCardNameAndMedalView @JvmOverloads constructor(
         } else {
             // Without a known size, the bitmap is loaded first so its own dimensions set the width
             // before it is shown.
-            ImageManager.getInstance(context).downloadBitmap(
+            ImageManager.getInstance(context).downloadImageToListener(
                 medalUrl,
             ) { url, bitmap ->
                 if (bitmap != null && bitmap.width > 0 && bitmap.height > 0) {

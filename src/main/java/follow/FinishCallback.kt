@@ -1,0 +1,8 @@
+package follow
+
+/**
+ * Called once a follow-button state has finished playing.
+ */
+interface FinishCallback {
+    fun onFinish()
+}

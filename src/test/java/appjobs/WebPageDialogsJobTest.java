@@ -1,0 +1,524 @@
+package appjobs;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.dialog.ActionSheetDialog;
+import app.dialog.InputDialog;
+import app.dialog.PromptDialog;
+import app.network.AppConfig2;
+
+import com.obratec.ting.android.R;
+import com.obratec.ting.android.host.HostResourceIds;
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.host.activity.PrivacyHintActivity;
+import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.security.auth.x500.X500Principal;
+
+import login.LoginUtil;
+import login.UserInfoManager;
+
+import org.bouncycastle.x509.X509V1CertificateGenerator;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The dialogs that a web page opens, from the app's start: after a login an iting
+ * link (msg_type 14) makes the main screen open the web screen (NativeHybridFragment); the page's
+ * JS SDK calls ui.prompt, ui.actionSheet, ui.input and ui.confirm (prompt "callNative", version
+ * "oxm"), once the api server (check_js_api) has authorized them, and the screen's bridge shows
+ * app.dialog's PromptDialog, ActionSheetDialog and InputDialog and app.progress's
+ * ConfirmDialogBuilder over the page. What the user does in the dialog comes back to
+ * the page through its callback (_xmJsBridge.callH5). This machine's capture proxy (the JVM's proxy
+ * settings point at it; the app's own https-capture switch turns the certificate check off)
+ * serves the page and answers the app's requests; Robolectric's web view runs no page, so the
+ * test fetches the page and hands the screen's own web view clients the callbacks a web view gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageDialogsJobTest {
+
+  private static final String PAGE = "http://m.mainsite.example/web/poll.html";
+  private static final String[] PROXY_KEYS = {
+      "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
+
+  private final String[] savedProxy = new String[PROXY_KEYS.length];
+  private CaptureProxy proxy;
+  private MainActivity main;
+  private WebView systemView;
+
+  /** The prompt's answer, as the page would read it. */
+  private static class Answer implements JsResult.ResultReceiver {
+    String value;
+    boolean handled;
+    final JsPromptResult result = new JsPromptResult(this);
+
+    @Override
+    public void onJsResultComplete(JsResult r) {
+      value = result.getStringResult();
+    }
+  }
+
+  @Before
+  public void openTheWebScreen() throws Exception {
+    proxy = new CaptureProxy();
+    proxy.start();
+    proxy.answers.put("/web/poll.html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+        + "Poll</title></head><body><h1>poll</h1></body></html>");
+    proxy.answers.put("/v2/app/check_js_api", "{\"ret\":0,\"msg\":\"0\"}");
+    for (int i = 0; i < PROXY_KEYS.length; i++) {
+      savedProxy[i] = System.getProperty(PROXY_KEYS[i]);
+      System.setProperty(PROXY_KEYS[i], i % 2 == 0 ? "127.0.0.1" : String.valueOf(proxy.server.getLocalPort()));
+    }
+    AppConfig2.getInstance().setSslCheckEnabled(false);
+
+    ActivityController<MainActivity> controller = startMainAfterLogin();
+    main = controller.get();
+    controller.newIntent(MainActivity.getMainActivityIntent(main).setData(Uri.parse(
+        "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"))));
+    idleUntil(() -> find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null
+        && find(main.getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);
+    NativeHybridFragment screen = find(main.getSupportFragmentManager(), NativeHybridFragment.class);
+    systemView = (WebView) screen.getWebView().getView();
+    idleUntil(() -> PAGE.equals(shadowOf(systemView).getLastLoadedUrl()));
+    loadAsTheWebViewWould(PAGE);
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    idle(2);
+    proxy.server.close();
+    AppConfig2.getInstance().setSslCheckEnabled(true);
+    for (int i = 0; i < PROXY_KEYS.length; i++) {
+      if (savedProxy[i] == null) {
+        System.clearProperty(PROXY_KEYS[i]);
+      } else {
+        System.setProperty(PROXY_KEYS[i], savedProxy[i]);
+      }
+    }
+  }
+
+  @Test
+  public void promptShowsThePagesQuestionAndHandsBackWhatTheUserTyped() throws Exception {
+    configure("ui.prompt");
+    callSdk("ui", "prompt", "p1", new JSONObject().put("title", "New playlist")
+        .put("message", "Name your playlist").put("defaultValue", "Mix")
+        .put("buttonLabels", new JSONArray().put("Save").put("Back")));
+    Dialog dialog = showing(PromptDialog.class);
+    assertEquals("New playlist", text(dialog, HostResourceIds.title_tv));
+    assertEquals("Name your playlist", text(dialog, HostResourceIds.msg_tv));
+    assertEquals("Save", text(dialog, HostResourceIds.ok_btn));
+    assertEquals("Back", text(dialog, HostResourceIds.cancel_btn));
+    EditText input = dialog.findViewById(HostResourceIds.edit_input);
+    assertEquals("the page's default value stands in the field", "Mix", input.getText().toString());
+
+    input.setText("Morning mix");
+    dialog.findViewById(HostResourceIds.ok_btn).performClick();
+    JSONObject answer = new JSONObject(callbackScript("p1"));
+    assertEquals(answer.toString(), 0, answer.getInt("ret"));
+    assertEquals(0, answer.getJSONObject("data").getInt("buttonIndex"));
+    assertEquals("Morning mix", answer.getJSONObject("data").getString("value"));
+    assertFalse(dialog.isShowing());
+  }
+
+  @Test
+  public void promptWithOneButtonIsRefusedAndShowsNoDialog() throws Exception {
+    configure("ui.prompt");
+    callSdk("ui", "prompt", "p2", new JSONObject().put("message", "Name your playlist")
+        .put("buttonLabels", new JSONArray().put("Save")));
+    JSONObject answer = new JSONObject(callbackScript("p2"));
+    assertEquals(-1, answer.getInt("ret"));
+    assertEquals("params error", answer.getString("msg"));
+    assertFalse(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+  }
+
+  @Test
+  public void actionSheetListsThePagesChoicesAndHandsBackThePickedOne() throws Exception {
+    configure("ui.actionSheet");
+    callSdk("ui", "actionSheet", "a1", new JSONObject().put("title", "Share to")
+        .put("cancelButtonLabel", "Not now")
+        .put("buttonLabels", new JSONArray().put("WeChat").put("QQ").put("Copy link")));
+    Dialog dialog = showing(ActionSheetDialog.class);
+    assertEquals("Share to", text(dialog, HostResourceIds.title));
+    assertEquals("Not now", text(dialog, HostResourceIds.tv_edit_dialog));
+    ListView list = dialog.findViewById(HostResourceIds.lv_content_base_dialog);
+    assertEquals(3, list.getChildCount());
+    View third = list.getChildAt(2);
+    assertEquals("Copy link", ((TextView) third.findViewById(HostResourceIds.host_tv_title)).getText().toString());
+
+    list.performItemClick(third, 2, list.getItemIdAtPosition(2));
+    JSONObject answer = new JSONObject(callbackScript("a1"));
+    assertEquals(answer.toString(), 0, answer.getInt("ret"));
+    assertEquals("2", answer.getJSONObject("data").getString("buttonIndex"));
+    assertFalse(dialog.isShowing());
+  }
+
+  @Test
+  public void actionSheetWithMoreThanSixChoicesIsRefusedAndShowsNoSheet() throws Exception {
+    configure("ui.actionSheet");
+    JSONArray seven = new JSONArray();
+    for (int i = 1; i <= 7; i++) {
+      seven.put("choice " + i);
+    }
+    callSdk("ui", "actionSheet", "a2", new JSONObject().put("buttonLabels", seven));
+    JSONObject answer = new JSONObject(callbackScript("a2"));
+    assertEquals(-1, answer.getInt("ret"));
+    assertEquals("actionsheet buttonLabels must less then 7", answer.getString("msg"));
+    assertFalse(ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
+  }
+
+  @Test
+  public void inputTakesTheUsersTextUpToThePagesLimitAndHandsItBack() throws Exception {
+    configure("ui.input");
+    callSdk("ui", "input", "i1", new JSONObject().put("placeholder", "Say something")
+        .put("maxLength", 10));
+    Dialog dialog = showing(InputDialog.class);
+    EditText input = dialog.findViewById(HostResourceIds.edit_input);
+    assertEquals("Say something", input.getHint().toString());
+    assertEquals("确定", text(dialog, HostResourceIds.ok_btn));
+
+    input.setText("hello ting world");
+    assertEquals("the field keeps the page's limit", "hello ting", input.getText().toString());
+    dialog.findViewById(HostResourceIds.ok_btn).performClick();
+    JSONObject answer = new JSONObject(callbackScript("i1"));
+    assertEquals(answer.toString(), 0, answer.getInt("ret"));
+    assertEquals("hello ting", answer.getJSONObject("data").getString("text"));
+    assertFalse(dialog.isShowing());
+  }
+
+  @Test
+  public void inputCancelledByTheUserTellsThePageSo() throws Exception {
+    configure("ui.input");
+    callSdk("ui", "input", "i2", new JSONObject().put("text", "draft"));
+    Dialog dialog = showing(InputDialog.class);
+    assertEquals("draft", ((EditText) dialog.findViewById(HostResourceIds.edit_input)).getText().toString());
+
+    dialog.cancel();
+    JSONObject answer = new JSONObject(callbackScript("i2"));
+    assertEquals(-1, answer.getInt("ret"));
+    assertEquals("用户取消", answer.getString("msg"));
+    assertFalse(dialog.isShowing());
+  }
+
+  @Test
+  public void confirmShowsThePagesThreeButtonsAndHandsBackTheTappedOne() throws Exception {
+    configure("ui.confirm");
+    callSdk("ui", "confirm", "c1", new JSONObject().put("title", "Leave the room?")
+        .put("message", "Your seat will be given up").put("buttonLabels",
+            new JSONArray().put("Stay").put("Minimize").put("Leave")));
+    Dialog dialog = showing(AlertDialog.class);
+    assertEquals("Leave the room?", text(dialog, HostResourceIds.title_tv));
+    assertEquals("Your seat will be given up", text(dialog, HostResourceIds.msg_tv));
+    assertEquals("Stay", text(dialog, HostResourceIds.cancel_btn));
+    assertEquals("Minimize", text(dialog, HostResourceIds.neutral_btn));
+    assertEquals("Leave", text(dialog, HostResourceIds.ok_btn));
+
+    dialog.findViewById(HostResourceIds.neutral_btn).performClick();
+    JSONObject answer = new JSONObject(callbackScript("c1"));
+    assertEquals(answer.toString(), 0, answer.getInt("ret"));
+    assertEquals(1, answer.getJSONObject("data").getInt("buttonIndex"));
+    assertFalse(dialog.isShowing());
+  }
+
+  @Test
+  public void confirmWithMoreThanThreeButtonsIsRefusedAndShowsNoDialog() throws Exception {
+    configure("ui.confirm");
+    callSdk("ui", "confirm", "c2", new JSONObject().put("message", "Pick one").put("buttonLabels",
+        new JSONArray().put("a").put("b").put("c").put("d")));
+    JSONObject answer = new JSONObject(callbackScript("c2"));
+    assertEquals(-1, answer.getInt("ret"));
+    assertEquals("params error", answer.getString("msg"));
+    assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+  }
+
+  /** The dialog of that type that the screen shows (its bridge opens it on the main thread). */
+  private static Dialog showing(Class<? extends Dialog> type) throws InterruptedException {
+    idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+    idle(1);
+    return ShadowDialog.getLatestDialog();
+  }
+
+  private static String text(Dialog dialog, int id) {
+    TextView view = dialog.findViewById(id);
+    assertNotNull("no view " + id, view);
+    assertEquals(View.VISIBLE, view.getVisibility());
+    return view.getText().toString();
+  }
+
+  /**
+   * Agrees to the privacy hint (once: the app keeps the answer) and logs in when signed out, then
+   * starts the app again to its main screen.
+   */
+  private static ActivityController<MainActivity> startMainAfterLogin() throws Exception {
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    if (!UserInfoManager.isLoggedIn()) {
+      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
+      idle(1);
+      Fragment policy = hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
+      if (policy != null) {
+        policy.getView().findViewById(R.id.host_btn_agree).performClick();
+        idle(2);
+      }
+      LoginInfoModelNew user = new LoginInfoModelNew();
+      user.fromJSON(new JSONObject("{\"uid\":1001,\"token\":\"t1\",\"mNickname\":\"u\"}"));
+      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
+      idle(1);
+    }
+    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
+    idle(2);
+    Intent next = shadowOf(again).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+    idle(3);
+    return controller;
+  }
+
+  /** What a web view does with a url it loads: it fetches the page and tells the screen's clients. */
+  private void loadAsTheWebViewWould(String url) throws Exception {
+    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+    String html;
+    try (InputStream in = connection.getInputStream()) {
+      html = new String(in.readAllBytes(), UTF_8);
+    }
+    Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
+    assertTrue(html, title.find());
+    WebViewClient client = shadowOf(systemView).getWebViewClient();
+    WebChromeClient chrome = shadowOf(systemView).getWebChromeClient();
+    client.onPageStarted(systemView, url, null);
+    chrome.onReceivedTitle(systemView, title.group(1));
+    chrome.onProgressChanged(systemView, 100);
+    client.onPageFinished(systemView, url);
+    idle(1);
+  }
+
+  /** The page's common.config: the app asks the api server (check_js_api) to authorize the page's apis. */
+  private void configure(String... apis) throws Exception {
+    callSdk("common", "config", "config", new JSONObject().put("appId", "poll").put("apiList", new JSONArray(apis)));
+    JSONObject configured = new JSONObject(callbackScript("config"));
+    assertEquals(configured.toString(), 0, configured.getInt("ret"));
+  }
+
+  /** What the page does: prompt("callNative", {cmd: {service, action, version}, key, args}). */
+  private void callSdk(String service, String action, String key, JSONObject args) throws Exception {
+    Answer answer = new Answer();
+    String value = new JSONObject().put("cmd", new JSONObject().put("service", service).put("action", action)
+        .put("version", "oxm")).put("key", key).put("args", args).toString();
+    answer.handled = shadowOf(systemView).getWebChromeClient()
+        .onJsPrompt(systemView, PAGE, "callNative", value, answer.result);
+    assertTrue(answer.handled);
+  }
+
+  /** Waits for the script that answers the callback key (the bridge answers off the main thread). */
+  private String callbackScript(String key) throws InterruptedException {
+    String prefix = "javascript:_xmJsBridge.callH5('" + key + "',";
+    for (int i = 0; i < 300; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      String last = shadowOf(systemView).getLastLoadedUrl();
+      if (last != null && last.startsWith(prefix)) {
+        // Robolectric's web view takes a "javascript:" url for its page url, which a real web
+        // view does not: the page is put back, so the bridge's page check sees it.
+        systemView.loadUrl(PAGE);
+        return last.substring(prefix.length(), last.length() - 1);
+      }
+      Thread.sleep(10);
+    }
+    throw new AssertionError("no answer for " + key + "; last script " + shadowOf(systemView).getLastLoadedUrl());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+    for (Fragment fragment : manager.getFragments()) {
+      Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+      if (found != null) {
+        return (T) found;
+      }
+    }
+    return null;
+  }
+
+  private static void idle(int seconds) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+  }
+
+  private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+
+  /**
+   * This machine's capture proxy: plain requests come in absolute form, https ones through
+   * CONNECT and a TLS session under a throwaway certificate. It answers the paths it was given
+   * (by prefix), 404 for the rest, and keeps each request as "METHOD host/path".
+   */
+  static final class CaptureProxy extends Thread {
+    final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+    final Map<String, String> answers = new ConcurrentHashMap<>();
+    final List<String> requests = new CopyOnWriteArrayList<>();
+    private final SSLSocketFactory tls = selfSignedTls();
+
+    CaptureProxy() throws Exception {
+      setDaemon(true);
+    }
+
+    @Override
+    public void run() {
+      while (!server.isClosed()) {
+        try {
+          Socket socket = server.accept();
+          new Thread(() -> serve(socket)).start();
+        } catch (IOException e) {
+          return;
+        }
+      }
+    }
+
+    private void serve(Socket socket) {
+      try (Socket plain = socket) {
+        Socket connection = plain;
+        String line = readLine(plain.getInputStream());
+        String host = null;
+        if (line.startsWith("CONNECT ")) {
+          host = line.split(" ")[1].split(":")[0];
+          readHeaders(plain.getInputStream());
+          plain.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF_8));
+          SSLSocket secure = (SSLSocket) tls.createSocket(plain, "127.0.0.1", plain.getPort(), true);
+          secure.setUseClientMode(false);
+          connection = secure;
+          line = readLine(secure.getInputStream());
+        }
+        answer(host, line, connection.getInputStream(), connection.getOutputStream());
+      } catch (IOException e) {
+        // the client went away
+      }
+    }
+
+    private void answer(String host, String requestLine, InputStream in, OutputStream out) throws IOException {
+      String[] parts = requestLine.split(" ");
+      URI uri = URI.create(parts[1]);
+      String path = uri.getPath();
+      int length = 0;
+      for (String header : readHeaders(in)) {
+        if (header.toLowerCase().startsWith("content-length:")) {
+          length = Integer.parseInt(header.substring(15).trim());
+        }
+      }
+      in.readNBytes(length);
+      requests.add(parts[0] + " " + (host != null ? host : uri.getHost()) + path);
+      String answer = answers.entrySet().stream().filter(e -> path.startsWith(e.getKey()))
+          .map(Map.Entry::getValue).findFirst().orElse(null);
+      byte[] bytes = answer == null ? new byte[0] : answer.getBytes(UTF_8);
+      out.write(("HTTP/1.1 " + (answer == null ? "404 Not Found" : "200 OK") + "\r\nContent-Type: "
+          + (answer != null && answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8"
+          + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(UTF_8));
+      out.write(bytes);
+      out.flush();
+    }
+
+    private static List<String> readHeaders(InputStream in) throws IOException {
+      List<String> headers = new ArrayList<>();
+      for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+        headers.add(line);
+      }
+      return headers;
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+      ByteArrayOutputStream line = new ByteArrayOutputStream();
+      for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+        if (b != '\r') {
+          line.write(b);
+        }
+      }
+      return line.toString(UTF_8);
+    }
+
+    @SuppressWarnings("deprecation")
+    private static SSLSocketFactory selfSignedTls() throws Exception {
+      KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+      X509V1CertificateGenerator certificate = new X509V1CertificateGenerator();
+      X500Principal name = new X500Principal("CN=capture proxy");
+      certificate.setSerialNumber(BigInteger.ONE);
+      certificate.setIssuerDN(name);
+      certificate.setSubjectDN(name);
+      certificate.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
+      certificate.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
+      certificate.setPublicKey(keys.getPublic());
+      certificate.setSignatureAlgorithm("SHA256WithRSA");
+      KeyStore store = KeyStore.getInstance("PKCS12");
+      store.load(null, null);
+      store.setKeyEntry("proxy", keys.getPrivate(), new char[0],
+          new Certificate[] {certificate.generate(keys.getPrivate())});
+      KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+      keyManagers.init(store, new char[0]);
+      SSLContext context = SSLContext.getInstance("TLS");
+      context.init(keyManagers.getKeyManagers(), null, null);
+      return context.getSocketFactory();
+    }
+  }
+}
