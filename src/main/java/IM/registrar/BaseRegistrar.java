@@ -26,12 +26,12 @@ public abstract class BaseRegistrar {
     }
 
     /**
-     * 未登记的消息类型返回 null
+     * 未登记的消息类型按默认配置 (与 JoinReq 相同) 发送; message 为 null 时返回 null
      *
      * @param requireAck 需要回包的任务 sendType 为 0, 否则为 1
      */
     public ImSendMsgTask createTask(long token, Message message, boolean requireAck, String msgTypeName, ResultCallback resultCallback) {
-        RegistrationConfig config = configs.get(msgTypeName);
+        RegistrationConfig config = configs.containsKey(msgTypeName) ? configs.get(msgTypeName) : new RegistrationConfig(1, 5000L, 3000L);
         if (null == config || null == message) {
             return null;
         }

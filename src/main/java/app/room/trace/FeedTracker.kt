@@ -1,3 +1,5 @@
+@file:JvmName("FeedTracker")
+
 package app.room.trace
 
 import android.text.TextUtils

@@ -4127,6 +4127,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             chatName = argument.getString("title");
             // Defaults when arguments are absent: targetUid -1, pageIndex -222, lastMsgTime -1.
             targetUid = argument.getLong("toUid", -1);
+            uid = targetUid;
             hasMore = argument.getBoolean("isOfficialAccount", false);
             draftText = argument.getString("subjectTitle");
             pageIndex = argument.getInt("requestCode", -222);

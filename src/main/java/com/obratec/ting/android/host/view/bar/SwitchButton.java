@@ -18,6 +18,7 @@ public class SwitchButton extends SwitchCompat {
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setShowText(false);
     }
 
     @Override

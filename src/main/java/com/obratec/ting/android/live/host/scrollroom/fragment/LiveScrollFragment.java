@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.obratec.ting.android.live.common.dialog.base.DialogManager;
+import com.obratec.ting.android.live.common.lib.manager.DialogManager;
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
 import com.obratec.ting.android.live.common.lib.entity.ILiveRoomDetail;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.NewAudienceAwardInfo;
@@ -118,13 +118,13 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     @Override
     public boolean isHostScrollable() {
         // The host counts as scrollable only while the swipe guide has a pending guide.
-        boolean flag = swipeGuideController.hasPendingGuide();
+        boolean flag = swipeGuideController.isAnyGuideShowing();
         Logger.d("qmc_test3", "isExchangeGuideAnimationShowing " + flag);
         return flag;
     }
 
     @Override
-    public void onSlideFinished(boolean isNextCache, boolean isShow) {
+    public void onClearState(boolean isNextCache, boolean isShow) {
 
     }
 
@@ -187,7 +187,6 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
         return backgroundViewHelper.getAttachedBackgroundView();
     }
 
-    @Override
     public boolean hasBackgroundView() {
         return backgroundViewHelper.getAttachedBackgroundView() != null;
     }
@@ -243,7 +242,6 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
         }
     }
 
-    @Override
     public void onBackgroundChanged(String path, boolean isOwnFile, boolean isVideo) {
         liveRoomController.updateBackground(path, isOwnFile, isVideo);
     }
@@ -285,7 +283,6 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
 
-    @Override
     public void onPageIndexChanged(int index) {
         liveRoomController.setCurrentOffset(index);
     }
@@ -337,10 +334,10 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
         // a chance to consume it. Otherwise the exit guide, then the swipe guide, then the
         // presenter may consume it, and the first one that does wins.
         if (isAutoScrollDisabled()) {
-            ExitRoomGuide.logGuideEvent("onBackPressForScrollFragment isFinishDirectlyMode true");
+            ExitRoomGuide.logMessage("onBackPressForScrollFragment isFinishDirectlyMode true");
             return false;
         } else if (exitRoomGuideManager.handleBackPress()) {
-            ExitRoomGuide.logGuideEvent("onBackPressForScrollFragment mExitRoomGuideManager onBackPress true ");
+            ExitRoomGuide.logMessage("onBackPressForScrollFragment mExitRoomGuideManager onBackPress true ");
             return true;
         } else if (swipeGuideController.handleBackPress()) {
             return true;
@@ -384,7 +381,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     @Override
-    public void onHeaderHeightChanged(int height) {
+    public void onScrollState(int height) {
         // Stored for later use, then forwarded the same way as onScrollOffset.
         this.pendingSourceLayout = height;
         BaseRoomFragment currentRoomFragment = this.currentRoomFragment;
@@ -401,7 +398,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     @Override
-    public void onRoomMoved(float offset, float offsetPixels) {
+    public void onSlideDelta(float offset, float offsetPixels) {
         // Any non-zero movement cancels the swipe guides; a zero offset leaves them alone.
         if (offset != 0.0f) {
             swipeGuideController.cancelGuides();
@@ -414,8 +411,8 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     @Override
-    public void onPageViewCreated(View view, int position) {
-        super.onPageViewCreated(view, position);
+    public void onItemInstantiated(View view, int position) {
+        super.onItemInstantiated(view, position);
         liveRoomController.onPageInstantiated();
     }
 
@@ -433,8 +430,8 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     @Override
-    public void onSwitchRoom(long roomId, Bundle bundle) {
-        super.onSwitchRoom(roomId, bundle);
+    public void updateRoomFromBundle(long roomId, Bundle bundle) {
+        super.updateRoomFromBundle(roomId, bundle);
         swipeGuideController.resetGuides();
     }
 
@@ -470,7 +467,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     protected void initUi(Bundle bundle) {
         super.initUi(bundle);
         if (loadLayout != null) {
-            loadLayout.setSlideListener(new RoomLoadLayout.OnLoadSlideListener() {
+            loadLayout.setSlideListener(new RoomLoadLayout.SlideListener() {
                 @Override
                 public void onVerticalSettled() {
                     // More rooms are requested only after a vertical settle while the current room
@@ -514,7 +511,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        hidePreFragmentDelay = LiveUtils2.shouldDelayPreFragment();
+        hidePreFragmentDelay = LiveUtils2.isMarkClickMinimumLiveRoom();
     }
 
     @Override
@@ -587,7 +584,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
         swipeGuideController.resetGuides();
         swipeGuideController.destroy();
 
-        DialogManager.dismissAll();
+        DialogManager.getInstance().dismissAll();
 
         RoomBackgroundCache.clearUpdatedRooms();
         hideBackground();
@@ -660,7 +657,7 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     @Override
-    public void onSlideStarted(boolean res1, boolean res2) {
+    public void onInitState(boolean res1, boolean res2) {
     }
 
     @Override
@@ -736,6 +733,48 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     @Override
+    public boolean isMuted() {
+        // The scroll container keeps no mute state of its own, as LiveAnchorRoomBridge.
+        return false;
+    }
+
+    @Override
+    public void onChildStateChanged(String pageName, boolean isScrollIdle, boolean isPageSelected) {
+        logDebug("onChildStateChanged " + pageName + " idle " + isScrollIdle + " selected " + isPageSelected);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return isCurrentRoomPlaying();
+    }
+
+    @Override
+    public boolean isFlagSet() {
+        return LiveFlags.pendingReset;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        currentPageIndex = position;
+    }
+
+    @Override
+    public boolean isScrollEnabled() {
+        return canScroll();
+    }
+
+    @Override
+    public boolean isScrolling() {
+        return scrollState != 0;
+    }
+
+    @Override
+    public void onVideoStarted() {
+        // The room's cover is hidden once its video plays.
+        liveRoomController.setCurrentVisible(false);
+    }
+
+    @Override
     public void refreshRoomState() {
 
     }
@@ -745,15 +784,15 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
         // With no room fragment, or one that is closing or was kicked, back finishes directly
         // instead of going through the guides.
         if (currentRoomFragment == null) {
-            ExitRoomGuide.logGuideEvent("isFinishDirectlyMode currentRoomFragment null ");
+            ExitRoomGuide.logMessage("isFinishDirectlyMode currentRoomFragment null ");
             return true;
         }
         if (currentRoomFragment.isClosingNow()) {
-            ExitRoomGuide.logGuideEvent("isFinishDirectlyMode isExitRoomUnstoppableState");
+            ExitRoomGuide.logMessage("isFinishDirectlyMode isExitRoomUnstoppableState");
             return true;
         }
         if (currentRoomFragment.isKicked()) {
-            ExitRoomGuide.logGuideEvent("isFinishDirectlyMode isKickOutState");
+            ExitRoomGuide.logMessage("isFinishDirectlyMode isKickOutState");
             return true;
         }
 
@@ -786,8 +825,8 @@ public class LiveScrollFragment extends ScrollSupportFragment implements LiveRoo
     }
 
     @Override
-    public void onRoomDetailLoaded(ILiveRoomDetail param) {
-        super.onRoomDetailLoaded(param);
+    public void onDetailLoaded(ILiveRoomDetail param) {
+        super.onDetailLoaded(param);
         // The detail is cast to BaseRoomDetail, so any other ILiveRoomDetail implementation would
         // throw here.
         liveRoomController.setRoomDetail(((BaseRoomDetail) param));

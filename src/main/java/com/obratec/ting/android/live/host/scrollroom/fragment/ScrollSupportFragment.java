@@ -86,6 +86,7 @@ import live.request.LiveRoomApi;
 import app.live.room.LiveRoomPlayDispatcher;
 import app.live.room.RecommendInfo;
 import app.live.room.RoomCore;
+import app.live.callback2.RoomCoreListener;
 import app.live.room.RoomCoreJumpHelper;
 import app.live.room.RoomCoreLogger;
 import app.live.room.RoomCoreManager;
@@ -107,7 +108,7 @@ import app.live.player2.LiveVideoPlayerManager;
 public class ScrollSupportFragment extends BaseLiveFragment implements PageChangeListener,
         RoomLoadLayout.HorizonSlideListener, RoomLoadLayout.SlideInterceptor, View.OnClickListener,
         RoomDetailListener, NoScrollVerticalViewPager.ScrollSlowlyListener, RoomStateListener,
-        RoomListenerHub.Listener, RecyclingPagerAdapter.ItemInstantiatedListener {
+        RoomListenerHub.Listener, RecyclingPagerAdapter.ItemInstantiatedListener, RoomCoreListener {
     private static final String TAG = "ScrollSupportFragment";
     public String recSrc;
     public String recContent;
@@ -771,8 +772,34 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         TaskScheduler.postMainDelayed(autoScrollTask = new AutoScrollTask(detail), delayMillis);
     }
 
-    @Override
     public void onSlowScroll() {}
+
+    @Override
+    public void onScrollDown() {
+        onSlowScroll();
+    }
+
+    @Override
+    public void onScrollUp() {
+        onSlowScroll();
+    }
+
+    @Override
+    public void onRoomEntered(RoomCore core) {}
+
+    @Override
+    public void onRoomMinimized(RoomCore core) {}
+
+    @Override
+    public void onRoomExited(RoomCore core) {}
+
+    public void onRoomShown() {}
+
+    public void onRoomReady() {}
+
+    public void onRoomExit(long roomId, int reason) {}
+
+    public void onRoomStatusChanged(long roomId, int status, int chatId, String url) {}
 
     @Override
     public void onRoomStateChanged(long roomId, int status) {
@@ -1900,7 +1927,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         RoomListenerHub.getInstance().removeListener(this);
         AnimationScaleKt.restoreAnimationScale();
         pendingFirstLoad = true;
-        LiveEnterRecorder.INSTANCE.reset();
+        LiveEnterRecorder.INSTANCE.flushPending();
         // The pending render-timeout add is cancelled before the view is torn down.
         if (addFragmentRunnable != null) {
             TaskScheduler.mainHandler().removeCallbacks(addFragmentRunnable);

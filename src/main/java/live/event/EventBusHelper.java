@@ -1,0 +1,30 @@
+package live.event;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The live room's event subscriber slot: the scroll room registers itself while it is created and
+ * drops itself again when destroyed. The reference is weak, so a subscriber that never
+ * unregisters is not kept alive.
+ */
+public final class EventBusHelper {
+
+    private static final EventBusHelper INSTANCE = new EventBusHelper();
+
+    private WeakReference<Object> subscriber;
+
+    private EventBusHelper() {
+    }
+
+    public static EventBusHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void register(Object target) {
+        subscriber = target == null ? null : new WeakReference<>(target);
+    }
+
+    public synchronized void unregister() {
+        subscriber = null;
+    }
+}

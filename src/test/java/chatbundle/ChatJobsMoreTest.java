@@ -1,0 +1,572 @@
+package chatbundle;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import IMC.Base.JoinReq;
+import IMC.Base.JoinRsp;
+import IMC.Base.Notification;
+import IMC.Chat.NewSingleMessageReq;
+import IMC.Chat.NewSingleMessageRsp;
+import IMC.Chat.SingleMessage;
+import IMC.Chat.SingleMessageReadAck;
+import IMC.Chat.SingleMessageSyncReq;
+import IMC.Chat.SingleMessageSyncRsp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.imdb.ImMessageDao;
+import app.resources6.ViewIds;
+import app.imdb.ImSharedPrefs;
+import app.router.BundleRouter;
+import app.chat.bridge.SingleChatManager;
+import app.sync.SingleChatSyncManager;
+import app.util3.TingDataHelper;
+
+import com.obratec.ting.android.chat.adapter.imchat.PrivateChatViewAdapterV2;
+import com.obratec.ting.android.chat.fragment.imchat.TalkSettingFragment;
+import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
+import chatlistener.ChatGroupInfoListener;
+
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.host.dramero.model.session.IMChatSession;
+import com.obratec.ting.android.host.activity.PrivacyHintActivity;
+import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
+import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
+import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
+import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
+import com.obratec.ting.android.host.view.bar.SwitchButton;
+import com.obratec.ting.android.im.base.model.ByteDataMessage;
+import com.obratec.ting.android.im.dramero.model.IMMessage;
+import com.obratec.ting.android.im.dramero.model.IMSession;
+import com.squareup.wire.Message;
+import com.sun.net.httpserver.HttpServer;
+
+import csinfo.EnvironmentUrls;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import login.LoginUtil;
+import login.UserInfoManager;
+
+import net2.MessageCodec;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * More chat bundle jobs from the app's start. As in ChatBundleJobTest the main screen logs the IM
+ * client in (cs-info from a local HTTP server, the gateway a local TCP server); here the gateway
+ * also answers the client's first sync and its fetch of new single messages, and pushes the
+ * notification of a new message, as the IM server does. The chat settings page's requests reach a
+ * local capture proxy that the JVM's proxy settings point at (the messenger-web host is a constant
+ * of the app; only the IM login host has a setting).
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ChatJobsMoreTest {
+
+  private static final long ME = 1001L;
+  private static final long PEER = 2002L;
+  private static final long OTHER = 3003L;
+  /**
+   * A picture message as the IM server sends it, with its size and no address yet: a text row
+   * cannot be drawn here (HtmlTextUtils' patterns are not in the tree) and a picture with an
+   * address needs its loading drawable (chat_group_img_picloading_left), which is not among the
+   * app's resources either.
+   */
+  private static final String PICTURE = "{\"fullWidth\":64,\"fullHeight\":48}";
+  private static final String[] PROXY_KEYS = {
+      "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
+
+  private HttpServer csInfo;
+  private ServerSocket gateway;
+  private String savedBaseUrl;
+  private final String[] savedProxy = new String[PROXY_KEYS.length];
+  private CaptureProxy proxy;
+  private final AtomicReference<JoinReq> joined = new AtomicReference<>();
+  private final AtomicReference<OutputStream> link = new AtomicReference<>();
+  private final List<SingleMessageSyncReq> syncs = new CopyOnWriteArrayList<>();
+  private final List<NewSingleMessageReq> fetches = new CopyOnWriteArrayList<>();
+  private final List<SingleMessageReadAck> readAcks = new CopyOnWriteArrayList<>();
+  private final List<SingleMessage> waiting = new CopyOnWriteArrayList<>();
+  private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+
+  private static Field baseUrlField() throws Exception {
+    Field field = EnvironmentUrls.class.getDeclaredField("baseUrl");
+    field.setAccessible(true);
+    return field;
+  }
+
+  @Before
+  public void setUp() throws Exception {
+    gateway = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+    Thread thread = new Thread(this::serveGateway);
+    thread.setDaemon(true);
+    thread.start();
+    csInfo = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+    csInfo.createContext("/", exchange -> {
+      byte[] body = ("{\"ret\":0,\"data\":{\"appId\":\"mainApp\",\"userId\":" + ME
+          + ",\"csAddrList\":[{\"ip\":\"127.0.0.1\",\"port\":" + gateway.getLocalPort() + "}]}}")
+          .getBytes(UTF_8);
+      exchange.sendResponseHeaders(200, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    csInfo.start();
+    // The IM join carries the device id, which the maker's native library gives on a device (null
+    // here): the app's own debug setting for a test device gives one.
+    TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("uuid_for_test", "device-1");
+    TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_new_device_set", true);
+    savedBaseUrl = (String) baseUrlField().get(null);
+    baseUrlField().set(null, "http://127.0.0.1:" + csInfo.getAddress().getPort() + "/");
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    idle(4);
+    // the screens leave as the app's do (the open chat gives up its place as the active chat)
+    if (mainController != null) {
+      mainController.pause().stop();
+      idle(1);
+      mainController = null;
+    }
+    baseUrlField().set(null, savedBaseUrl);
+    csInfo.stop(0);
+    gateway.close();
+    for (Socket socket : sockets) {
+      socket.close();
+    }
+    if (proxy != null) {
+      proxy.server.close();
+      for (int i = 0; i < PROXY_KEYS.length; i++) {
+        if (savedProxy[i] == null) {
+          System.clearProperty(PROXY_KEYS[i]);
+        } else {
+          System.setProperty(PROXY_KEYS[i], savedProxy[i]);
+        }
+      }
+    }
+  }
+
+  /** Joins every connection and answers the sync and new-message requests as the IM server does. */
+  private void serveGateway() {
+    while (!gateway.isClosed()) {
+      try {
+        Socket socket = gateway.accept();
+        sockets.add(socket);
+        Thread thread = new Thread(() -> serveLink(socket));
+        thread.setDaemon(true);
+        thread.start();
+      } catch (Exception e) {
+        return;
+      }
+    }
+  }
+
+  private void serveLink(Socket socket) {
+    try {
+      DataInputStream in = new DataInputStream(socket.getInputStream());
+      OutputStream out = socket.getOutputStream();
+      while (true) {
+        ByteDataMessage message = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
+        String name = message.getName();
+        if (JoinReq.class.getName().equals(name)) {
+          JoinReq req = JoinReq.ADAPTER.decode(message.getContent());
+          link.set(out);
+          joined.set(req);
+          write(out, new JoinRsp.Builder().resultCode(0).reason("ok")
+              .appId(req.appId).uniqueId(req.uniqueId).build());
+        } else if (SingleMessageSyncReq.class.getName().equals(name)) {
+          SingleMessageSyncReq req = SingleMessageSyncReq.ADAPTER.decode(message.getContent());
+          syncs.add(req);
+          // nothing new since the last sync: no sessions, no messages
+          write(out, new SingleMessageSyncRsp.Builder().resultCode(0).reason("ok")
+              .uniqueId(req.uniqueId).build());
+        } else if (NewSingleMessageReq.class.getName().equals(name)) {
+          NewSingleMessageReq req = NewSingleMessageReq.ADAPTER.decode(message.getContent());
+          fetches.add(req);
+          List<SingleMessage> answer = new ArrayList<>(waiting);
+          waiting.clear();
+          write(out, new NewSingleMessageRsp.Builder().resultCode(0).reason("ok").userId(req.userId)
+              .msgList(answer).uniqueId(req.uniqueId).build());
+        } else if (SingleMessageReadAck.class.getName().equals(name)) {
+          readAcks.add(SingleMessageReadAck.ADAPTER.decode(message.getContent()));
+        }
+      }
+    } catch (Exception e) {
+      // the link closed
+    }
+  }
+
+  private static void write(OutputStream out, Message<?, ?> message) throws IOException {
+    synchronized (out) {
+      out.write(MessageCodec.encodeMessage(message));
+      out.flush();
+    }
+  }
+
+  /**
+   * The IM server's way of delivering a message: the message waits on the server and the client is
+   * notified of its id; the client then asks for the new messages.
+   */
+  private void deliver(long from, long msgId, int msgType, String content) throws Exception {
+    waiting.add(new SingleMessage.Builder().senderId(from).receiverId(ME).msgType(msgType).content(content)
+        .token(7_000_000L + msgId).msgId(msgId).time((int) (System.currentTimeMillis() / 1000L))
+        .isRead(false).clientType(1).build());
+    write(link.get(), new Notification.Builder().notiType(1).senderId(from).receiverId(ME)
+        .msgId(msgId).uniqueId(9_000_000L + msgId).build());
+  }
+
+  /** The app logged in to the IM gateway and its first single-chat sync is done. */
+  private MainActivity startMainWithImReady() throws Exception {
+    MainActivity main = startMainAfterLogin();
+    idleUntil(() -> joined.get() != null
+        && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
+        && SingleChatSyncManager.getInstance() != null
+        && SingleChatSyncManager.getInstance().isSyncDone());
+    assertFalse(syncs.isEmpty());
+    return main;
+  }
+
+  /**
+   * With the private chat open, the gateway notifies a new message of the peer, then one of
+   * another user. The app keeps its IM client in static singletons that log in once per JVM (one
+   * test class), so both messages go through the one login of this test, which runs first (by
+   * name: the settings tests need no IM).
+   */
+  @Test
+  public void messagesArrivingOnTheImConnectionAreStoredAndTheOpenChatShowsOnlyItsPeers() throws Exception {
+    MainActivity main = startMainWithImReady();
+    List<IMChatSession> updates = new CopyOnWriteArrayList<>();
+    SingleChatManager.getInstance(main).addListener(new ChatGroupInfoListener() {
+      @Override
+      public void onSessionsUpdated(List<IMChatSession> sessions) {
+        updates.addAll(sessions);
+      }
+
+      @Override
+      public void onSessionEvent(int event, long sessionId, int count) {
+      }
+    });
+    open(main, "iting://open?msg_type=10&uid=" + PEER, PrivateChatViewFragmentV2.class);
+    PrivateChatViewFragmentV2 chat = find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class);
+
+    deliver(PEER, 101L, 2, PICTURE);
+    idleUntil(() -> !storedMessages(PEER).isEmpty());
+
+    // the notification made the client ask the gateway for what is new, for this user
+    assertEquals(1, fetches.size());
+    assertEquals(Long.valueOf(ME), fetches.get(0).userId);
+    // stored in the IM database under the peer's session, as received
+    IMMessage stored = storedMessages(PEER).get(0);
+    assertEquals(PICTURE, stored.getContent());
+    assertEquals(2, stored.getMessageType());
+    assertEquals(101L, stored.getMessageId());
+    assertEquals(PEER, stored.getSenderId());
+    assertEquals(2, stored.getMessageDirection());
+    // shown in the open chat's list
+    idleUntil(() -> talks(chat).size() == 1);
+    SingleTalkModel shown = talks(chat).get(0);
+    assertEquals(101L, shown.mMsgId);
+    assertEquals(PEER, shown.mSenderUid);
+    assertEquals(64, shown.mPicMsgInfo.fullWidth);
+    // the open chat reads it at once: the gateway gets the read ack and no unread is left
+    idleUntil(() -> !readAcks.isEmpty());
+    assertEquals(Long.valueOf(PEER), readAcks.get(0).peerId);
+    assertEquals(Long.valueOf(101L), readAcks.get(0).endId);
+    idleUntil(() -> session(PEER) != null && session(PEER).getUnreadCount() == 0);
+
+    // a message of someone else: stored, unread, handed to the session listeners, not shown here
+    deliver(OTHER, 102L, 1, "hello from someone else");
+    idleUntil(() -> session(OTHER) != null
+        && updates.stream().anyMatch(u -> u.getSessionId() == OTHER));
+    idle(2);
+    assertEquals(2, fetches.size());
+    assertEquals(1, storedMessages(OTHER).size());
+    assertEquals("hello from someone else", storedMessages(OTHER).get(0).getContent());
+    assertEquals(1, session(OTHER).getUnreadCount());
+    assertEquals(1, updates.stream().filter(u -> u.getSessionId() == OTHER)
+        .reduce((a, b) -> b).get().getUnreadCount());
+    assertEquals(1, talks(chat).size());
+    // the open chat acks its own peer again (it does on every arrival); nothing is acked for OTHER
+    assertTrue(readAcks.stream().allMatch(ack -> ack.peerId == PEER));
+  }
+
+  @Test
+  public void settingsOpenFromTheChatScreenAndSaveThePin() throws Exception {
+    startProxy("{\"ret\":0,\"msg\":\"ok\"}");
+    MainActivity main = startMainAfterLogin();
+    TalkSettingFragment settings = openChatSettings(main);
+    SwitchButton pin = (SwitchButton) settings.getView()
+        .findViewById(ViewIds.chat_btn_pin_switch);
+    assertFalse(pin.isChecked());
+
+    pin.performClick();
+    idleUntil(() -> proxy.bodies.containsKey("/messenger-web/v1/message/json"));
+    idle(1);
+
+    JSONObject sent = new JSONObject(proxy.bodies.get("/messenger-web/v1/message/json"));
+    assertEquals(PEER, sent.getLong("peerUserId"));
+    assertTrue(sent.getBoolean("peerTop"));
+    assertFalse(sent.getBoolean("block"));
+    assertFalse(sent.getBoolean("noDisturb"));
+    assertTrue(pin.isChecked());
+  }
+
+  @Test
+  public void settingsRollBackARefusedPinAndShowTheServersReason() throws Exception {
+    startProxy("{\"ret\":50,\"msg\":\"too many pinned chats\"}");
+    MainActivity main = startMainAfterLogin();
+    TalkSettingFragment settings = openChatSettings(main);
+    SwitchButton pin = (SwitchButton) settings.getView()
+        .findViewById(ViewIds.chat_btn_pin_switch);
+
+    pin.performClick();
+    idleUntil(() -> proxy.bodies.containsKey("/messenger-web/v1/message/json"));
+    idle(1);
+
+    assertTrue(new JSONObject(proxy.bodies.get("/messenger-web/v1/message/json")).getBoolean("peerTop"));
+    assertFalse(pin.isChecked());
+    assertEquals("too many pinned chats", ShadowToast.getTextOfLatestToast());
+  }
+
+  /** The private chat opened by its link, then its title bar's settings button. */
+  private TalkSettingFragment openChatSettings(MainActivity main) throws Exception {
+    open(main, "iting://open?msg_type=10&uid=" + PEER, PrivateChatViewFragmentV2.class);
+    PrivateChatViewFragmentV2 chat = find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class);
+    View button = chat.getTitleBar().findItemView("setting");
+    assertNotNull(button);
+    button.performClick();
+    idleUntil(() -> find(main.getSupportFragmentManager(), TalkSettingFragment.class) != null
+        && find(main.getSupportFragmentManager(), TalkSettingFragment.class).getView() != null);
+    idleUntil(() -> proxy.requests.stream().anyMatch(r -> r.contains("/messenger-web/v1/user/msg/status/")));
+    idle(2);
+    return find(main.getSupportFragmentManager(), TalkSettingFragment.class);
+  }
+
+  /** The capture proxy answers the chat settings' status and save requests. */
+  private void startProxy(String saveAnswer) throws Exception {
+    proxy = new CaptureProxy();
+    proxy.answers.put("/messenger-web/v1/user/msg/status/",
+        "{\"ret\":0,\"data\":{\"block\":false,\"noDisturb\":false,\"peerTop\":false}}");
+    proxy.answers.put("/messenger-web/v1/message/json", saveAnswer);
+    proxy.start();
+    for (int i = 0; i < PROXY_KEYS.length; i++) {
+      savedProxy[i] = System.getProperty(PROXY_KEYS[i]);
+      System.setProperty(PROXY_KEYS[i], i % 2 == 0 ? "127.0.0.1" : String.valueOf(proxy.server.getLocalPort()));
+    }
+  }
+
+  /** The rows of the chat's list (the adapter the page shows its messages with). */
+  private static List<SingleTalkModel> talks(PrivateChatViewFragmentV2 chat) {
+    try {
+      Field field = PrivateChatViewFragmentV2.class.getDeclaredField("chatAdapter");
+      field.setAccessible(true);
+      PrivateChatViewAdapterV2 adapter = (PrivateChatViewAdapterV2) field.get(chat);
+      List<SingleTalkModel> list = adapter == null ? null : adapter.getMessageList();
+      return list == null ? Collections.emptyList() : list;
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static IMSession session(long peer) {
+    return ImMessageDao.querySession(RuntimeEnvironment.getApplication(), peer, 1);
+  }
+
+  private static List<IMMessage> storedMessages(long peer) {
+    List<IMMessage> list = ImMessageDao.queryMessagesPage(RuntimeEnvironment.getApplication(), peer, 1, 0, 50);
+    return list == null ? new ArrayList<>() : list;
+  }
+
+  /**
+   * Agrees to the privacy hint and logs in (once: the app keeps both), then starts the app again
+   * to its main screen, whose window takes the focus.
+   */
+  private static ActivityController<MainActivity> mainController;
+
+  private static MainActivity startMainAfterLogin() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (!UserInfoManager.isLoggedIn()) {
+      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
+      idle(1);
+      hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy").getView()
+          .findViewById(com.obratec.ting.android.R.id.host_btn_agree).performClick();
+      idle(2);
+      LoginInfoModelNew user = new LoginInfoModelNew();
+      user.fromJSON(new JSONObject("{\"uid\":" + ME + ",\"token\":\"t1\",\"mNickname\":\"u\"}"));
+      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
+      idle(1);
+    }
+    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
+    idle(2);
+    Intent next = shadowOf(again).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    mainController = Robolectric.buildActivity(MainActivity.class, next).setup().windowFocusChanged(true);
+    idle(2);
+    return mainController.get();
+  }
+
+  /** Opens the iting link through the main bundle's function action, as the app's pages do. */
+  private static void open(MainActivity main, String iting, Class<? extends Fragment> screen)
+      throws Exception {
+    AtomicReference<Object> installed = new AtomicReference<>();
+    BundleRouter.getActionByCallback("main", new BundleRouter.InstallCallback() {
+      @Override
+      public void onInstallSuccess(BundleModel bundleModel) {
+        installed.set(bundleModel);
+      }
+
+      @Override
+      public void onLocalInstallError(Throwable e, BundleModel bundleModel) {
+        installed.set(e);
+      }
+    });
+    idleUntil(() -> installed.get() != null);
+    MainActionRouter router = BundleRouter.getActionRouter("main");
+    assertTrue(router.getFunctionAction().handleITing(main, Uri.parse(iting)));
+    idleUntil(() -> find(main.getSupportFragmentManager(), screen) != null);
+    idle(1);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+    for (Fragment fragment : manager.getFragments()) {
+      Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+      if (found != null) {
+        return (T) found;
+      }
+    }
+    return null;
+  }
+
+  private static void idle(int seconds) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+  }
+
+  private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+
+  /**
+   * A capture proxy for plain http requests (they come in absolute form): it answers the paths it
+   * was given (by prefix), 404 for the rest, and keeps each request as "METHOD host/path" and each
+   * body by path. https requests (CONNECT) are refused.
+   */
+  static final class CaptureProxy extends Thread {
+    final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+    final Map<String, String> answers = new ConcurrentHashMap<>();
+    final Map<String, String> bodies = new ConcurrentHashMap<>();
+    final List<String> requests = new CopyOnWriteArrayList<>();
+
+    CaptureProxy() throws Exception {
+      setDaemon(true);
+    }
+
+    @Override
+    public void run() {
+      while (!server.isClosed()) {
+        try {
+          Socket socket = server.accept();
+          Thread thread = new Thread(() -> serve(socket));
+          thread.setDaemon(true);
+          thread.start();
+        } catch (IOException e) {
+          return;
+        }
+      }
+    }
+
+    private void serve(Socket socket) {
+      try (Socket plain = socket) {
+        InputStream in = plain.getInputStream();
+        OutputStream out = plain.getOutputStream();
+        String line = readLine(in);
+        String[] parts = line.split(" ");
+        if (parts.length < 2 || line.startsWith("CONNECT ")) {
+          requests.add(line);
+          out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(UTF_8));
+          return;
+        }
+        URI uri = URI.create(parts[1]);
+        String path = uri.getPath();
+        int length = 0;
+        for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
+          if (header.toLowerCase().startsWith("content-length:")) {
+            length = Integer.parseInt(header.substring(15).trim());
+          }
+        }
+        byte[] body = in.readNBytes(length);
+        requests.add(parts[0] + " " + uri.getHost() + path);
+        if (length > 0) {
+          bodies.put(path, new String(body, UTF_8));
+        }
+        String answer = answers.entrySet().stream().filter(e -> path.startsWith(e.getKey()))
+            .map(Map.Entry::getValue).findFirst().orElse(null);
+        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(UTF_8);
+        out.write(("HTTP/1.1 " + (answer == null ? "404 Not Found" : "200 OK")
+            + "\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + bytes.length
+            + "\r\nConnection: close\r\n\r\n").getBytes(UTF_8));
+        out.write(bytes);
+        out.flush();
+      } catch (IOException e) {
+        // the client went away
+      }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+      ByteArrayOutputStream line = new ByteArrayOutputStream();
+      for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+        if (b != '\r') {
+          line.write(b);
+        }
+      }
+      return line.toString(UTF_8);
+    }
+  }
+}
