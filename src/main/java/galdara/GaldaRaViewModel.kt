@@ -18,10 +18,10 @@ import app.log2.Log2
 import app.live.mvi.MviView
 import app.util3.TingDataStore
 
-class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviView {
+class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviView<GaldaRaUiState, InteractiveEffect> {
     private var seiState = false
-    private val uiEvents = MutableSharedFlow<PkBlockData>()
-    val uiStates: SharedFlow<PkBlockData> = uiEvents.asSharedFlow()
+    private val uiEvents = MutableSharedFlow<PkBlockState>()
+    val uiStates: SharedFlow<PkBlockState> = uiEvents.asSharedFlow()
     private val repository: InteractiveApi by lazy { InteractiveApiImpl() }
     private val controller = LiveUIModeDispatcher()
 
@@ -51,7 +51,7 @@ class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviV
     private fun handleAreaConfigs(intent: InteractiveAction.UpdateAreaConfig) {
         // Only content-theme configs are acted on. Each matching config starts its own request or
         // hides the card.
-        intent.bean.areaConfigs.forEach {
+        intent.bean.list.forEach {
             val themeType = ThemeType.fromValue(it.type)
             // 内容主题：通过接口获取主题卡片
             if (themeType == ThemeType.CONTENT_THEME) {
@@ -98,12 +98,12 @@ class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviV
     private fun handleSeiStatusIntent(intent: InteractiveAction.UpdateMicSeiInfo) {
         // Only changes in visibility reach the controller. Since seiState starts false, a first
         // hidden update is dropped.
-        if (seiState == intent.isVisible) {
-            Log2.info(TAG, "收到连麦SEI状态：${intent.isVisible}")
+        if (seiState == intent.visible) {
+            Log2.info(TAG, "收到连麦SEI状态：${intent.visible}")
             return
         }
-        seiState = intent.isVisible
-        controller.onMicSeiUpdate(intent.isVisible)
+        seiState = intent.visible
+        controller.onMicSeiUpdate(intent.visible)
     }
 
     private fun handleLinkIntent(intent: InteractiveAction.UpdateOfficialLiveStatus) {
@@ -114,23 +114,23 @@ class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviV
     }
 
     private fun handleSeiUpdateIntent(intent: InteractiveAction.UpdatePkSeiInfo) {
-        Log2.info(TAG, "收到SEI更新: ${intent.isVisible}")
-        controller.onPkSeiUpdate(intent.isVisible)
+        Log2.info(TAG, "收到SEI更新: ${intent.visible}")
+        controller.onPkSeiUpdate(intent.visible)
     }
 
     private fun handleRoomDataIntent(intent: InteractiveAction.UpdateRoomData) {
         // These three emits run in order inside one coroutine. The flow has no replay, so values
         // sent while nothing collects are lost. A null roomDetail gives status 0 and media type 1.
         scope.launch {
-            uiEvents.emit(PkBlockData.PkBlockDetailData(intent.roomDetail))
-            uiEvents.emit(PkBlockData.MicPkBlockData(intent.roomDetail?.status ?: 0))
-            uiEvents.emit(PkBlockData.NewPkBlockData(intent.roomDetail?.mediaType ?: 1))
+            uiEvents.emit(PkBlockState.PkBlockData(intent.roomDetail))
+            uiEvents.emit(PkBlockState.MicPkBlockData(intent.roomDetail?.status ?: 0))
+            uiEvents.emit(PkBlockState.NewPkBlockData(intent.roomDetail?.mediaType ?: 1))
         }
         // The live is marked ended only when this view model's mediaType is 2 and the room status
         // is 1.
         controller.setLiveEnded(mediaType == 2 && intent.roomDetail?.status == 1)
         // The first argument is the inverse of isFromHostFragment.
-        controller.setUserAndMediaType(!intent.isFromHostFragment, intent.mediaType == 2)
+        controller.setUserAndMediaType(!intent.fromHostFragment, intent.mediaType == 2)
     }
 
     private fun handleModeListIntent(intent: InteractiveAction.UpdateRoomModes) {
@@ -145,7 +145,7 @@ class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviV
             Log2.info(TAG, "当前UI模式和需要展示的UI模式是一样的，不去更新UI: ${request.mode}")
             return
         }
-        sendUiState {
+        updateState {
             copy(
                 currentMode = request.mode,
                 lastMode = currentState.currentMode
@@ -168,24 +168,24 @@ class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviV
             // The no-cache params must be a HashMap, or the cast throws. The anchor id is sent as
             // a string under "anchorUid".
             launchRequest(
-                block = {
+                request = {
                     val params = LiveCommonUtils2.createNoCacheParams() as HashMap<String, String>
                     params["anchorUid"] = anchorId.toString()
                     repository.fetchInteractiveArea(params)
                 },
-                onSuccess = {
-                    applyThemeResp((it as? ResponseResult.Success)?.data?.syreDorResp)
+                successCallback = {
+                    applyThemeResp((it as? ResponseResult.Success)?.value?.syreDorResp)
                     TingDataStore.getInstance(context)
                         .putBoolean("LIVE_COMMON_KEY_THEME_GUIDE_KEY" + roomId, false)
                     if (SchemeConfig.debugMode) {
                         DebugConfig.provider?.apply {
                             if (isEnabled("debug_show_theme_guide")) {
-                                (it as? ResponseResult.Success)?.data?.syreDorResp?.themeInitialized = false
+                                (it as? ResponseResult.Success)?.value?.syreDorResp?.themeInitialized = false
                             }
                         }
                     }
                 },
-                onError = {
+                failCallback = {
                     hideThemeGuide()
                 }
             )
@@ -200,13 +200,13 @@ class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviV
     private fun requestThemeConfig(bizType: Int, anchorId: Long) {
         scope.launch {
             launchRequest(
-                block = {
+                request = {
                     repository.fetchTheme(bizType, anchorId)
                 },
-                onSuccess = {
-                    applyThemeResp((it as? ResponseResult.Success)?.data)
+                successCallback = {
+                    applyThemeResp((it as? ResponseResult.Success)?.value)
                 },
-                onError = {
+                failCallback = {
                     hideThemeGuide()
                 }
             )
@@ -220,7 +220,7 @@ class GaldaRaViewModel : MviViewModel<GaldaRaUiState, InteractiveEffect>(), MviV
         // infos present. Anything else, including a null or failed response, hides it.
         if (themeResp != null && themeResp.switchOn && (themeResp.content.isNotEmpty() || themeResp.mediaInfos.isNotEmpty())) {
             controller.setThemeCard(true)
-            sendUiState {
+            updateState {
                 copy(themeResp = themeResp)
             }
         } else {

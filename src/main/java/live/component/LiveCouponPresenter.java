@@ -87,7 +87,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
                     }
 
                     // 麦上状态 弹出弹窗
-                    LiveComponent component = getComponent(LiveComponent.class);
+                    LiveComponent component = getComponentOrNull(LiveComponent.class);
                     // The popup opens only when the component reports isMicLocked; otherwise the
                     // fetched coupon is discarded and not re-queued.
                     if (component != null && component.isMicLocked()) {
@@ -261,7 +261,7 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
                 @Override
                 public void onSuccess(@Nullable Object o) {
                     if (canUpdateUi()) {
-                        LiveComponent component = getComponent(LiveComponent.class);
+                        LiveComponent component = getComponentOrNull(LiveComponent.class);
                         // On tap while full screen, orientation 1 is requested before the login or
                         // list step.
                         if (isFullscreen() && component != null) {

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import eventbus.EventBusHelper;
+import live.event.EventBusHelper;
 
 import app.ui.util.ViewUtils;
+
+import com.obratec.ting.android.host.manager.HandlerManager;
 
 import java.util.Locale;
 
@@ -70,17 +72,17 @@ public class LiveCountdownFragment extends PersonLiveDetailComponent implements 
                     // finished is set before the callback so that isFinished is already true
                     // inside onCountdownFinished.
                     finished = true;
-                    if (getComponent(CountdownCallback.class) == null) {
+                    if (getComponentOrNull(CountdownCallback.class) == null) {
                         // Returning here leaves onCountdownNearEnd untouched, because
                         // finalRemaining is 0 on this path.
                         return;
                     }
-                    getComponent(CountdownCallback.class).onCountdownFinished();
+                    getComponentOrNull(CountdownCallback.class).onCountdownFinished();
                 }
                 // onCountdownNearEnd fires after the second showing 2 ends, just as the last
                 // number starts.
-                if (finalRemaining == 1 && getComponent(CountdownCallback.class) != null) {
-                    getComponent(CountdownCallback.class).onCountdownNearEnd();
+                if (finalRemaining == 1 && getComponentOrNull(CountdownCallback.class) != null) {
+                    getComponentOrNull(CountdownCallback.class).onCountdownNearEnd();
                 }
             }
 
@@ -149,10 +151,10 @@ public class LiveCountdownFragment extends PersonLiveDetailComponent implements 
     }
 
     private void notifyFadeOutDone() {
-        if (getComponent(CountdownCallback.class) == null) {
+        if (getComponentOrNull(CountdownCallback.class) == null) {
             return;
         }
-        getComponent(CountdownCallback.class).onConnect();
+        getComponentOrNull(CountdownCallback.class).onConnect();
     }
 
     @Override
@@ -161,10 +163,10 @@ public class LiveCountdownFragment extends PersonLiveDetailComponent implements 
     }
 
     @Override
-    protected void initViews(@NonNull View rootView) {
-        super.initViews(rootView);
+    public void onViewCreated(@NonNull View rootView) {
+        super.onViewCreated(rootView);
         countdownView = (ViewGroup) findViewById(
-                getContainerViewId());
+                getContainerId());
         countdownText = (TextView) findViewById(
                 LiveViewIds.live_countdownNumTv);
     }
@@ -173,7 +175,7 @@ public class LiveCountdownFragment extends PersonLiveDetailComponent implements 
     public void startCountdown() {
         // Posts to the UI thread because animators and views must run there; callers may be on any
         // thread.
-        runOnUiThread(new Runnable() {
+        HandlerManager.postOnUiThread(new Runnable() {
             @Override
             public void run() {
                 playOneSecondAnimation(3);

@@ -1,5 +1,7 @@
 package live.event;
 
+import com.obratec.ting.android.host.manager.HandlerManager;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -26,5 +28,23 @@ public final class EventBusHelper {
 
     public synchronized void unregister() {
         subscriber = null;
+    }
+
+    /**
+     * Delivers {@code event} on the main thread, posted under {@code tag}. With {@code replace},
+     * an event still pending under the same tag is dropped first, so only the latest one runs.
+     */
+    public void post(Runnable event, String tag, boolean replace) {
+        if (event == null) {
+            return;
+        }
+        if (tag == null) {
+            HandlerManager.post(event);
+            return;
+        }
+        if (replace) {
+            HandlerManager.unregister(tag);
+        }
+        HandlerManager.postOnUiThreadDelayed(tag, event, 0);
     }
 }

@@ -26,7 +26,7 @@ public class GoodsListPresenter extends CourseLiveRoom implements GoodsListView 
         // those current at the first show.
         if (goodsListDialog == null) {
             goodsListDialog = GoodsListDialogFragment.newInstance(
-                    getRoomData(),
+                    getActivity(),
                     getDefaultCapacity(),
                     getHostUid(),
                     getRoomId(),
@@ -37,7 +37,7 @@ public class GoodsListPresenter extends CourseLiveRoom implements GoodsListView 
                 public void onPurchaseStart() {
                     // Buying pauses background media through the component when one is registered;
                     // with none, the purchase goes on without it.
-                    MediaBackgroundCallback mediaBackgroundCallback = getComponent(MediaBackgroundCallback.class);
+                    MediaBackgroundCallback mediaBackgroundCallback = getComponentOrNull(MediaBackgroundCallback.class);
                     if (mediaBackgroundCallback != null) {
                         mediaBackgroundCallback.onStop();
                     }
@@ -45,7 +45,7 @@ public class GoodsListPresenter extends CourseLiveRoom implements GoodsListView 
 
                 @Override
                 public void openUrl(String url) {
-                    MediaBackgroundCallback mediaBackgroundCallback = getComponent(MediaBackgroundCallback.class);
+                    MediaBackgroundCallback mediaBackgroundCallback = getComponentOrNull(MediaBackgroundCallback.class);
                     if (mediaBackgroundCallback != null) {
                         mediaBackgroundCallback.onMediaUrlChanged(url);
                     }

@@ -768,6 +768,28 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
         getServices().put("live_1v1", ralteRiaCallService)
     }
 
+    /**
+     * The loopback (ear return) setting of the user; subclasses apply it to the mic service.
+     */
+    open fun setLoopback(loopback: Boolean) {
+        mLoopback = loopback
+    }
+
+    fun isLoopback(): Boolean = mLoopback
+
+    /**
+     * True while the room UI receives and consumes the room messages itself, so the core does not
+     * hand them on.
+     */
+    fun setConsumeMessages(consume: Boolean) {
+        mConsumeMessages = consume
+    }
+
+    fun shouldConsumeMessages(): Boolean = mConsumeMessages
+
+    private var mLoopback = false
+    private var mConsumeMessages = false
+
     open fun stopSendPresideTTL() {
         logToFile("stopSendPresideTtl 停止心跳任务")
         TaskScheduler.removeBackground(mPresidePtlRunnable)

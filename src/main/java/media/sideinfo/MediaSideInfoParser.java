@@ -32,4 +32,11 @@ public class MediaSideInfoParser extends PublishController<EntMediaSideInfo> {
         return "";
     }
 
+    /**
+     * Hands the side info we send to our own listeners too, as the stream does not echo it back.
+     */
+    public void sendSideInfo(EntMediaSideInfo liveMediaSideInfo) {
+        handleSei(toJson(liveMediaSideInfo), liveMediaSideInfo.getType());
+    }
+
 }

@@ -29,7 +29,7 @@ import live.mic.BaseMicController;
 
 import app.live.room.RoomCoreLogger;
 
-import stream.state.StreamStateManager;
+import stream.StreamStateManager;
 
 import app.async.TaskScheduler;
 
@@ -114,7 +114,7 @@ public class PgcRoomCore extends BaseMicController {
         imService.removeOnlineUserListener(getOnlineUserListener());
         imService.removeMessageListener(pkMessageListener);
         stopSyncUserStatus();
-        stopSendPresideTtl();
+        stopSendPresideTTL();
     }
 
     public PgcRoomCoreIMService getImService() {
@@ -327,8 +327,8 @@ public class PgcRoomCore extends BaseMicController {
      * is missing. The request is joinEnt with a first argument of 0 and the given index.
      */
     @Override
-    protected void joinMic(int i, @NonNull final ChatRoomConnectionManager.ResultCallback<CommonJoinRsp> resultCallback) {
-        super.joinMic(i, resultCallback);
+    protected void requestJoinRoom(int i, @NonNull final ChatRoomConnectionManager.ResultCallback<CommonJoinRsp> resultCallback) {
+        super.requestJoinRoom(i, resultCallback);
         if (entMessageManager == null) {
             resultCallback.onError(0, "");
             return;

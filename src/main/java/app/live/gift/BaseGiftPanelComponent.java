@@ -65,4 +65,12 @@ public class BaseGiftPanelComponent<T extends BaseRoomDetail> extends RoomDataCo
             gp.setUserInfo(userInfo);
         }
     }
+
+    /**
+     * The uid of the user the panel is opened by (the current user of the room), 0 when not known.
+     */
+    protected long getUserUid() {
+        LiveUserInfo userInfo = getCurrentUserInfo();
+        return userInfo != null ? userInfo.getUid() : 0;
+    }
 }

@@ -18,7 +18,7 @@ public class LiveFailView extends PersonLiveDetailComponent implements Visibilit
     private void showFailView() {
         // Showing is posted to the view's queue, so a hide that runs in the same pass can be
         // overtaken by this later show.
-        this.post(new Runnable() {
+        getContentView().post(new Runnable() {
             @Override
             public void run() {
                 // 0 is View.VISIBLE.
@@ -33,8 +33,8 @@ public class LiveFailView extends PersonLiveDetailComponent implements Visibilit
     }
 
     @Override
-    protected void initView(@NonNull View view) {
-        super.initView(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         this.retryView = this.findViewById(LiveViewIds.live_fail_retry_tv);
         // This component handles the click itself in onClick.
         this.retryView.setOnClickListener(this);
@@ -47,7 +47,7 @@ public class LiveFailView extends PersonLiveDetailComponent implements Visibilit
             // Hiding comes before the callback, so a listener that fails again can call
             // setVisible(true) and show the view anew.
             hideFailView();
-            RetryListener listener = getComponent(RetryListener.class);
+            RetryListener listener = findComponent(RetryListener.class);
             // The retry is dropped when no RetryListener component is registered.
             if (listener != null) {
                 listener.onRetryClick2();
@@ -57,8 +57,8 @@ public class LiveFailView extends PersonLiveDetailComponent implements Visibilit
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void resetView() {
+        super.resetView();
         // After a reset the fail view always starts out hidden.
         hideFailView();
     }

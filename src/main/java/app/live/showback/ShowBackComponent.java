@@ -193,8 +193,8 @@ public class ShowBackComponent extends RoomDataComponent<BaseRoomDetail> impleme
     }
 
     @Override
-    public void initComponentView(@NonNull View returnView) {
-        super.initComponentView(returnView);
+    public void onViewCreated(@NonNull View returnView) {
+        super.onViewCreated(returnView);
         backRoomView = findViewById(getBackRoomViewId());
         this.returnView = findViewById(ViewIds.live_return_tv);
         progressBar = (CircleProgressBar) findViewById(ViewIds.live_circle_progress);
@@ -245,5 +245,12 @@ public class ShowBackComponent extends RoomDataComponent<BaseRoomDetail> impleme
         }
         TaskScheduler.mainHandler().removeCallbacks(showCardRunnable);
         TaskScheduler.mainHandler().removeCallbacks(hideCardRunnable);
+    }
+
+    /**
+     * The back room card is the view inflated into this component's view stub.
+     */
+    protected int getBackRoomViewId() {
+        return getViewStubId();
     }
 }

@@ -32,6 +32,14 @@ public abstract class ComponentHostConfig {
         this.fragment = fragment;
     }
 
+    /**
+     * Binds the fragment the host is built on; called once by FragmentComponentHost. Configs that
+     * keep a typed reference to their fragment override this and call super.
+     */
+    public void attachFragment(@Nullable Fragment fragment) {
+        setFragment(fragment);
+    }
+
     public void setRootView(@Nullable View rootView) {
         this.rootView = rootView;
     }

@@ -21,6 +21,7 @@ public abstract class FragmentComponentHost<C extends ComponentHostConfig> exten
     public FragmentComponentHost(@NonNull Fragment fragment, C config) {
         super(fragment.getLifecycle(), fragment, config);
         this.fragment = fragment;
+        config.attachFragment(fragment);
         registerInteractions();
     }
 

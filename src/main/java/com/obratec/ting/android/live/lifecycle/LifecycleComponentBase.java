@@ -155,4 +155,16 @@ public abstract class LifecycleComponentBase extends Component {
         }
         return getComponentHost().getComponent(componentClass);
     }
+
+    /**
+     * Like getComponent, but null when the host has no such component or the lookup fails.
+     */
+    @Nullable
+    public <I> I findComponent(@NonNull Class<I> componentClass) {
+        try {
+            return getComponent(componentClass);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -35,7 +35,7 @@ import java.util.List;
  * avatars.
  */
 public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements PlaybackListener,
-        HomeItemRecyclerView.OnSizeChangedListener {
+        HomeItemRecyclerView.IHomeScreenWidthChange {
 
     private Context context;
     protected OnHallClickListener listener;
@@ -170,7 +170,7 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements Pl
      * whenever the host view changes size.
      */
     @Override
-    public void onSizeChanged() {
+    public void onWidthChanged() {
         updateItemSize();
         notifyDataSetChanged();
     }

@@ -61,7 +61,7 @@ public class GoodsListDialogController extends PersonLiveDetailComponent impleme
      */
     public CommonGoodsPanel getGoodsListener() {
         try {
-            return getComponentHost2().getComponent(CommonGoodsPanel.class);
+            return getComponentHost().getComponent(CommonGoodsPanel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

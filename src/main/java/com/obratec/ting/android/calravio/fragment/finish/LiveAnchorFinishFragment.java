@@ -160,10 +160,10 @@ public class LiveAnchorFinishFragment extends BaseFragment2 implements View.OnCl
         dealDataView = (LiveAnchorDealDataView) findViewById(LiveViewIds.live_anchor_deal_data_view);
         shareTitleLayout = findViewById(LiveViewIds.live_host_finish_share_title_layout);
         shareView = (ShareView) findViewById(LiveViewIds.live_host_finish_share_layout);
-        shareView.bindActivity(getActivity());
+        shareView.setActivity(getActivity());
         shareView.setTraceEventListener(new ShareView.TraceEventListener() {
             @Override
-            public void onTraceEvent(String shareInfo) {
+            public void onShare(String shareInfo) {
                 new ZalviDorManager.TraceBuilder()
                         .click(33587)
                         .put("currPage", "liveRoomAnchorEnd")
@@ -336,7 +336,7 @@ public class LiveAnchorFinishFragment extends BaseFragment2 implements View.OnCl
 
             SimpleShareData shareData = new SimpleShareData(stopReport.shareLink, getShareImage(), getShareText(), "海音直播，听我想听");
             ShareInfo shareParams = ShareUtils.createSharePanelParams(stopReport.id, stopReport.roomId, shareData, 19);
-            shareView.setShareParams(shareParams);
+            shareView.setShareInfo(shareParams);
         }
     }
 

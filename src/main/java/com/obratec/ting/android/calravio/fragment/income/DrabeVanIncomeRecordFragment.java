@@ -122,7 +122,7 @@ public class DrabeVanIncomeRecordFragment extends BaseVerticalSlideContentFragme
                 setTabInactive(historyChatTv);
                 reloadTargetRef = new WeakReference<>(favoriteValueFragment);
                 // getListView can return null when the page's view is not created yet.
-                bindSubScrollerView(favoriteValueFragment.getListView());
+                bindSubScrollerView(favoriteValueFragment.getListView1());
                 break;
             case 1:
                 setTabInactive(favoriteValueTv);
@@ -186,7 +186,7 @@ public class DrabeVanIncomeRecordFragment extends BaseVerticalSlideContentFragme
         // Both page fragments are created here, and the adapter returns these same instances, so
         // showTab and reloadActiveTab always reach the pages on screen.
         final List<Fragment> fragments = new ArrayList<>();
-        favoriteValueFragment = DrabeVanFavoriteValueFragment.newInstance(liveId, anchorUid);
+        favoriteValueFragment = DrabeVanFavoriteValueFragment.createFragment(liveId, anchorUid);
         receiveGiftListFragment = DrabeVanReceiveGiftListFragment.newInstance(liveId, anchorUid);
         fragments.add(favoriteValueFragment);
         fragments.add(receiveGiftListFragment);
@@ -194,7 +194,7 @@ public class DrabeVanIncomeRecordFragment extends BaseVerticalSlideContentFragme
         SafeFragmentPagerAdapter adapter = new SafeFragmentPagerAdapter(getChildFragmentManager()) {
             @NonNull
             @Override
-            public Fragment createFragment(int i) {
+            public Fragment getItem(int i) {
                 return fragments.get(i);
             }
 
@@ -230,7 +230,7 @@ public class DrabeVanIncomeRecordFragment extends BaseVerticalSlideContentFragme
         // and scroller for page 0 are set directly below.
         viewPager.setCurrentItem(0);
         reloadTargetRef = new WeakReference<>(favoriteValueFragment);
-        bindSubScrollerView(favoriteValueFragment.getListView());
+        bindSubScrollerView(favoriteValueFragment.getListView1());
     }
 
     @Override

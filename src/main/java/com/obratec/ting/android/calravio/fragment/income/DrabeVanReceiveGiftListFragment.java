@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
-import com.obratec.ting.android.framework.view.refreshload.OnRefreshLoadMoreListener;
+import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListener;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.BaseVerticalSlideContentFragment;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Paged list of received gifts, 50 per page, loaded by pulling from the end. pageNum is the next
  * page to request, and reload resets it to 1.
  */
-public class DrabeVanReceiveGiftListFragment extends BaseFragment2 implements OnRefreshLoadMoreListener, DrabeVanIncomeRecordFragment.Reloadable {
+public class DrabeVanReceiveGiftListFragment extends BaseFragment2 implements RefreshLoadMoreListener, DrabeVanIncomeRecordFragment.Reloadable {
     private RefreshLoadMoreListView listView;
     private DrabeVanIncomeRecordAdapter adapter;
     private ArrayList<Object> records;

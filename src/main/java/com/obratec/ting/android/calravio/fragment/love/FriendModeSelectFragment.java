@@ -79,7 +79,7 @@ public class FriendModeSelectFragment extends BaseFragment2 {
         // Only the visible panel is refreshed. The heartbeat panel refreshes only once love time
         // has started.
         if (sendingPk) {
-            lovePkView.refreshPkState();
+            lovePkView.refreshView();
         } else if (sendingHeartbeat && loveTimeStarted) {
             loveHeartbeatView.refreshState();
         }

@@ -151,7 +151,7 @@ public class PkContributeItemFragment extends BaseFragment2 {
         recyclerView = findViewById(LiveViewIds.live_rv_pk_contribute_item);
         RecyclerView refreshableView = recyclerView.getRefreshableView();
         refreshableView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setMode(PullToRefreshBase.f_2.DISABLED);
+        recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         recyclerView.setOnRefreshLoadMoreListener(listener);
     }
 

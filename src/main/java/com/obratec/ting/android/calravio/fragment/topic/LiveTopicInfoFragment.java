@@ -233,14 +233,14 @@ public class LiveTopicInfoFragment extends BaseVerticalSlideContentFragment impl
                 if (liveId > 0) {
                     // Cancelling asks for confirmation first; booking is sent at once.
                     if (booked) {
-                        new ConfirmDialogBuilder<>(getContext()).setMessage("确定要取消预约？").setOkBtn(new ConfirmDialogBuilder.DialogButtonListener() {
+                        new ConfirmDialogBuilder(getContext()).setMessage("确定要取消预约？").setOkListener(new ConfirmDialogBuilder.DialogButtonListener() {
                             @Override
-                            public void onExecute() {
+                            public void onClick() {
                                 sendBookRequest();
                             }
-                        }).setCancelBtn(new ConfirmDialogBuilder.DialogButtonListener() {
+                        }).setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                             @Override
-                            public void onExecute() {
+                            public void onClick() {
 
                             }
                         }).showConfirm();

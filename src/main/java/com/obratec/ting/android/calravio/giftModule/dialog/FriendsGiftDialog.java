@@ -147,7 +147,7 @@ public class FriendsGiftDialog extends BaseGiftPanelDialog<FriendsGiftLoader> {
             // Type 2 puts the friend header into the shared top view each time an item is
             // selected.
             LiveGiftTopViewModel model = new LiveGiftTopViewModel(2, topView2);
-            view.updateTopView(model);
+            view.addTopView(model);
         }
     }
 

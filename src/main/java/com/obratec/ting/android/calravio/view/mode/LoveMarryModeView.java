@@ -149,18 +149,18 @@ public class LoveMarryModeView extends FrameLayout implements View.OnClickListen
         if (BaseApplication.getTopActivity() == null) {
             return;
         }
-        new ConfirmDialogBuilder<>(BaseApplication.getTopActivity())
+        new ConfirmDialogBuilder(BaseApplication.getTopActivity())
                 .setMessage("确定结束非诚勿扰吗？")
                 .setOkListener(new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
+                    public void onClick() {
                         // Despite its name, this sends the request that ends marry mode.
                         startMarryMode();
                     }
                 })
-                .setCancelBtn(new ConfirmDialogBuilder.DialogButtonListener() {
+                .setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
+                    public void onClick() {
 
                     }
                 })

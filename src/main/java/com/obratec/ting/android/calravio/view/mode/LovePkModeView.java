@@ -109,7 +109,7 @@ public class LovePkModeView extends AbsLovePkModeView {
     }
 
     @Override
-    public void refreshPkState() {
+    public void refreshView() {
         // Uses the cached UI-manager state and makes no request.
         onPkModeStateChanged(FriendsModeUIManager.getInstance().pkActive);
     }

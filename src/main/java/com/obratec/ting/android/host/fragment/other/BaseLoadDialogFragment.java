@@ -43,6 +43,12 @@ public abstract class BaseLoadDialogFragment extends BaseDialogFragment {
 
     protected boolean showCommonBackground = true;
 
+    /**
+     * Whether the dialog keeps the base class default style; a subclass that sets its own style
+     * with setStyle before super.onCreate turns this off.
+     */
+    protected boolean useDefaultStyle = true;
+
     public enum LoadState {
         OK, NETWOEKERROR, NOCONTENT, LOADING
     }

@@ -129,5 +129,16 @@ public interface EntHallSeatView extends LiveRoomMessageListener {
 
     void onRoomExit();
 
+    /**
+     * The mic application was stopped by the user verify check (result code -3): the page shows
+     * the message with a way to verify.
+     */
+    void onVerifyLimit(String message);
+
+    /**
+     * The mic wait page loaded the wait list (null when nobody waits).
+     */
+    void onWaitUserListChanged(List<CommonEntMicUser> waitUsers);
+
     Context getContext();
 }

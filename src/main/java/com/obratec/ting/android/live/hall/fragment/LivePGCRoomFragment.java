@@ -95,6 +95,7 @@ import header.HeaderComponentView;
 import state.MenuState;
 import live.mic.BaseMicController;
 import app.live.presidewait.WaitUserListener;
+import app.live.userverify.LiveVerifyManager;
 import app.live.redpacket.TimedRedPacketListener;
 import app.resources7.LiveDrawableIds;
 import app.live.room.RoomCore;
@@ -5665,6 +5666,36 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             return;
         }
         finishFragment();
+    }
+
+    @Override
+    public void onVerifyLimit(String message) {
+        // The mic wait page stops at the verify limit (-3): the user is told why, with the
+        // verify manager's notice dialog.
+        if (!canUpdateUi()) {
+            return;
+        }
+        LiveVerifyManager.instance.showNoticeDialog(message, "知道了", null);
+    }
+
+    @Override
+    public void onWaitUserListChanged(List<CommonEntMicUser> waitUsers) {
+        // The wait list loaded by the mic wait page goes to the preside wait operation view; a
+        // null list empties it.
+        if (!canUpdateUi()) {
+            return;
+        }
+        WaitUserListener waitList = getComponent("PresideWaitOperationComponent");
+        if (waitList == null) {
+            return;
+        }
+        if (waitUsers == null) {
+            waitList.onWaitListCleared();
+            return;
+        }
+        CommonEntWaitUserRsp rsp = new CommonEntWaitUserRsp();
+        rsp.mWaitUserList = new ArrayList<>(waitUsers);
+        waitList.onWaitUserListReceived(rsp);
     }
 
     @Override

@@ -426,7 +426,7 @@ public abstract class FragmentRoomComponent extends HostComponentBase implements
     public boolean isInputPanelShown() {
         InputPanelComponent panelComponent = (InputPanelComponent) getComponentByName("InputPanelComponent");
         if (panelComponent != null) {
-            return panelComponent.isShowing();
+            return panelComponent.isPanelShowing();
         }
         return false;
     }

@@ -365,6 +365,10 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
         )
     }
 
+    override fun requestOrientation(orientation: Int) {
+        courseRoomFragment?.onActionResult(orientation)
+    }
+
     /**
      * The unbound default is 2, not 0. Callers comparing against the fragment's playerStatus will
      * see 2 before binding.

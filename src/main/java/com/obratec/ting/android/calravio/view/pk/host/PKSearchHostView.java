@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.liveurl.LiveRequestApi;
 import app.priletec.ui.LiveSearchRecordAdapter;
-import app.listview.DurationFormatter;
 import app.progress.ConfirmDialogBuilder;
 import app.resources4.LiveViewIds;
 import app.stats2.ClickDebouncer;
@@ -247,7 +246,7 @@ public class PKSearchHostView extends LinearLayout implements View.OnClickListen
                 searchByFmId();
             } else if (id == LiveViewIds.live_view_top_empty) {
                 // 退出
-                DurationFormatter.closeView(this);
+                ScreenUtil.removeFromParent(this);
             } else if (id == LiveViewIds.clear_record) {
                 // 清空历史记录
                 showClearRecordDialog();

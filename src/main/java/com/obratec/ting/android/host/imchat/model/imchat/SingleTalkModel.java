@@ -125,6 +125,9 @@ public class SingleTalkModel {
 	/** notice And sub 模版消息是否展开标示 */
 	public boolean mNoticsAndSubMsgIsOpen;
 
+	/** 未读消息数（订阅消息卡片上显示，新消息到达时累加，点开后清零） */
+	public int unReadCount;
+
 	public static class ItingPicTxtInfo {
 		public String picUrl;
 		public String mainTitle;

@@ -44,18 +44,18 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
      */
     var hideSource = -1;
 
-    var refreshPending = false;
+    var isRefreshPending = false;
 
     override fun setSelected(select: Boolean) {
         selected = select
     }
 
     /**
-     * This sets refreshPending before loading so the load can tell it came from a show rather than
+     * This sets isRefreshPending before loading so the load can tell it came from a show rather than
      * a user pull.
      */
     open fun refreshOnShow(keepMiniRoom: Boolean = false) {
-        refreshPending = true;
+        isRefreshPending = true;
         loadItemDataFromParentRefresh(true, keepMiniRoom);
 
     }

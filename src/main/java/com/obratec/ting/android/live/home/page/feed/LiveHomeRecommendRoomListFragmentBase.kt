@@ -106,8 +106,6 @@ abstract class LiveHomeRecommendRoomListFragmentBase : BaseHomeFeedFragment(), F
 
     var isLoadingData = false
 
-    var isRefreshPending = false
-
     var isRequestingMore = false
 
     var isImmersiveShow = false
@@ -303,7 +301,7 @@ abstract class LiveHomeRecommendRoomListFragmentBase : BaseHomeFeedFragment(), F
     }
 
     /** The user pulled to refresh this feed. */
-    open fun onRefresh() {
+    override fun onRefresh() {
     }
 
     open fun onVideoUrlChanged(videoSourceUrl: String?) {

@@ -80,7 +80,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
             LiveUrlUtils.routeScheme(room.itingUrl)
             val cardPosition = getCardPosition()
             traceLiveClick(
-                room, cardPosition, position, adapter.getCoverManager()?.isCoverShowing(room) == true
+                room, cardPosition, position, adapter.getCoverManager()?.isDynamicCoverShowing(room) == true
             )
         } else {
             // While a video connection is active, the current room is minimised first and routing
@@ -97,7 +97,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
                 LiveUrlUtils.routeScheme(room.itingUrl)
                 val cardPosition = getCardPosition()
                 traceLiveClick(
-                    room, cardPosition, position, adapter.getCoverManager()?.isCoverShowing(room) == true
+                    room, cardPosition, position, adapter.getCoverManager()?.isDynamicCoverShowing(room) == true
                 )
             }
         }

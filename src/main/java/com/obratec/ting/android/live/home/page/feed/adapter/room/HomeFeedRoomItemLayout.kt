@@ -399,7 +399,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
             // The theme card volume updates only when the card is visible and the speaker's uid is
             // the anchor's. The common layout gets every speaker's volume.
             if (content != null && content.uid == data?.uid) {
-                syreDorCardView?.updateVolume(content.volume)
+                syreDorCardView?.onVolumeChanged(content.volume)
             }
         }
         str?.content?.let {
