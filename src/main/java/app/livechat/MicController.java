@@ -41,6 +41,14 @@ public final class MicController {
         void onStop();
 
         void onVolume(int volume);
+
+        /** Fired with onStart: the mic is released again, so a pending mic request is over. */
+        default void onMicRequestCleared() {
+        }
+
+        /** Fired with onStop: this user is now on the mic, so the mic request was connected. */
+        default void onMicConnected() {
+        }
     }
 
     private MicController() {
@@ -104,6 +112,7 @@ public final class MicController {
             StreamStateManager.reset();
             for (Listener listener : this.listeners) {
                 listener.onStart();
+                listener.onMicRequestCleared();
             }
             this.state = 1;
         }
@@ -116,6 +125,7 @@ public final class MicController {
         LiveServiceUtil.showConnectingNotification();
         for (Listener listener : this.listeners) {
             listener.onStop();
+            listener.onMicConnected();
         }
         this.state = 3;
         this.enabled = false;

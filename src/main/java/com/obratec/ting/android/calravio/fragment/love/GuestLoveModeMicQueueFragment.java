@@ -189,7 +189,7 @@ public class GuestLoveModeMicQueueFragment extends LoveModeMicQueueFragment impl
                             if (GuestLoveModeMicQueueFragment.this.leaveMicDialog != null) {
                                 GuestLoveModeMicQueueFragment.this.leaveMicDialog.dismiss();
                             }
-                            GuestLoveModeMicQueueFragment.this.leaveMicDialog = (new CancelQueueDialog.Builder()).setContext(FriendsModeHelper.getContextOrTopActivity(GuestLoveModeMicQueueFragment.this.getContext())).setFragmentManager(GuestLoveModeMicQueueFragment.this.getChildFragmentManager()).setOnConfirmListener(new View.OnClickListener() {
+                            GuestLoveModeMicQueueFragment.this.leaveMicDialog = (new CancelQueueDialog.Builder()).setContext2(FriendsModeHelper.getContextOrTopActivity(GuestLoveModeMicQueueFragment.this.getContext())).setFragmentManager(GuestLoveModeMicQueueFragment.this.getChildFragmentManager()).setOnConfirmListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     LoveModeManager.getInstance().exitLoveMode();
@@ -287,7 +287,7 @@ public class GuestLoveModeMicQueueFragment extends LoveModeMicQueueFragment impl
             if (chatUserInfo == null) {
                 return;
             }
-            FontUtils.apply(holder.numberView, "XmlyNumberV1.0-Medium");
+            FontUtils.setTypefaceFromAsset(holder.numberView, "XmlyNumberV1.0-Medium");
             holder.nameView.setText(FriendsModeHelper.firstNonEmpty(chatUserInfo.mNickname, "一位不愿透露姓名的朋友"));
             // Position is 0-based in the list, so the first waiting user shows as 1.
             holder.numberView.setText(String.valueOf(position + 1));

@@ -275,7 +275,7 @@ public class LoveHeartbeatModeView extends FrameLayout implements View.OnClickLi
         } else if (id == LiveViewIds.live_publish_result) {
             // With no network the tap does nothing and no trace is sent.
             if (FriendsModeHelper.checkNetworkAvailable(getContext())) {
-                LoveModeManager.getInstance().cancelLoveRequest();
+                LoveModeManager.getInstance().requestLoveAction();
                 new ZalviDorManager.TraceBuilder()
                         .setMetaId(33516)
                         .setServiceId("dialogClick")
