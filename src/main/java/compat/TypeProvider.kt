@@ -1,13 +1,13 @@
 package compat
 
-import kotlin.reflect.jvm.internal.impl.types.e1_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 interface TypeProvider {
-    fun getType(): e1_2?
+    fun getType(): SimpleType?
 
     object EmptyTypeProvider : TypeProvider {
 
-        override fun getType(): e1_2? = null
+        override fun getType(): SimpleType? = null
     }
 
 }

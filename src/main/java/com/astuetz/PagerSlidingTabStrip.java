@@ -34,17 +34,21 @@ public class PagerSlidingTabStrip extends HorizontalScrollViewInSlideView {
         View getTabWidget(int position);
     }
 
-    private final LinearLayout tabsContainer;
+    protected final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager pager;
     private OnTabClickListener onTabClickListener;
-    private int currentPosition;
+    protected int currentPosition;
+    /** Number of tabs built from the pager's adapter. */
+    protected int tabCount;
+    /** Width of the indicator line in px, centred on the tab; 0 spans the tab's text area. */
+    protected int indicatorWidth;
     private float currentPositionOffset;
     private int selectedPosition;
     private int indicatorColor = 0xFFF86442;
     private int indicatorHeight;
     private int activateTextColor = 0xFF111111;
-    private int deactivateTextColor = 0xFF666666;
+    protected int tabTextColor = 0xFF666666;
     private boolean activateTextBold;
     private float textSizeSp = 14;
     private float tabTextSizeScaleRate = 1f;
@@ -110,11 +114,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollViewInSlideView {
 
     public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
+        tabCount = 0;
         if (pager == null) {
             return;
         }
         PagerAdapter adapter = pager.getAdapter();
         int count = adapter.getCount();
+        tabCount = count;
         for (int i = 0; i < count; i++) {
             View tab;
             if (adapter instanceof TipTabProvider) {
@@ -159,7 +165,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollViewInSlideView {
             if (v instanceof TextView) {
                 TextView tab = (TextView) v;
                 boolean active = i == selectedPosition;
-                tab.setTextColor(active ? activateTextColor : deactivateTextColor);
+                tab.setTextColor(active ? activateTextColor : tabTextColor);
                 tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, active ? textSizeSp * tabTextSizeScaleRate : textSizeSp);
                 tab.setTypeface(null, active && activateTextBold ? Typeface.BOLD : Typeface.NORMAL);
             }
@@ -194,6 +200,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollViewInSlideView {
         }
         indicatorPaint.setColor(indicatorColor);
         int height = getHeight();
+        if (indicatorWidth > 0) {
+            float center = (left + right) / 2f;
+            canvas.drawRect(center - indicatorWidth / 2f, height - indicatorHeight, center + indicatorWidth / 2f, height, indicatorPaint);
+            return;
+        }
         canvas.drawRect(left + tabPaddingLeftRight, height - indicatorHeight, right - tabPaddingLeftRight, height, indicatorPaint);
     }
 
@@ -218,7 +229,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollViewInSlideView {
     }
 
     public void setDeactivateTextColor(int color) {
-        this.deactivateTextColor = color;
+        this.tabTextColor = color;
         updateTabStyles();
     }
 

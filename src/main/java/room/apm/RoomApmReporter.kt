@@ -1,14 +1,13 @@
 package room.apm
 
 import android.text.TextUtils
-import app.live.micconst.AppTypeHelper
+import app.live.room.LiveRoomUtils
 import app.chatroom.ValtaLio
 import com.obratec.ting.android.live.host.entity.apm.ApmUploadModel
 import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment
 import com.obratec.ting.android.xmutil.Logger
 import app.im.apm.NetApmChecker
 import im.callback.ApmInfoListener
-import vq0.u
 
 /**
  * Builds an ApmUploadModel from IM network reports for the room's business type.
@@ -20,8 +19,8 @@ class RoomApmReporter(private val roomFragment: BaseRoomFragment<*>) : ApmInfoLi
             // Only records that NetApmChecker accepts go further. A record is skipped when
             // sendMsgTypeName is non-null and u(".HB", false) returns true; a null name does not
             // skip it.
-            if (NetApmChecker.isApmRecordValid(valtaLio) && !(valtaLio.sendMsgTypeName?.let { it.u(".HB", false) } == true)) {
-                val bizTypeName = AppTypeHelper.getBizTypeName(roomFragment.getRoomBizType())
+            if (NetApmChecker.isApmRecordValid(valtaLio) && !(valtaLio.sendMsgTypeName?.let { it.endsWith(".HB", false) } == true)) {
+                val bizTypeName = LiveRoomUtils.getBizTypeName(roomFragment.getRoomBizType())
                 val model = ApmUploadModel()
                 val dataDimension = model.dimensions
                 val dataMetrics = model.metrics

@@ -153,7 +153,7 @@ public interface PopupPresenter {
 
             // The y offset puts the popup just below the anchor, pulled 6dp upward so the two
             // overlap slightly.
-            PopupPositioner.showAtLocation(dialog, this.anchorView,
+            PopupPositioner.showPopupWindow(dialog, this.anchorView,
                     0,
                     offsetX,
                     location[1] + this.anchorView.getMeasuredHeight() - DensityUtils.dp2px(activity, 6));

@@ -157,8 +157,8 @@ public class LoveChooseDialog extends AbstractBottomDialog implements
         if (recyclerView == null) {
             return;
         }
-        float roomSeatRecyclerViewY = FriendsModeHelper.roomSeatRecyclerViewY;
-        float coupleRecyclerViewY = FriendsModeHelper.getCoupleRecyclerViewY(recyclerView);
+        float roomSeatRecyclerViewY = FriendsModeHelper.scale;
+        float coupleRecyclerViewY = FriendsModeHelper.getScreenY(recyclerView);
         FriendsModeHelper.logLoveChoose("love: coupleRecyclerViewY: "
                 + " by location: " +  coupleRecyclerViewY
                 + ",\n roomSeatRecyclerViewY: " + roomSeatRecyclerViewY);
