@@ -1,6 +1,7 @@
 package anchoraction;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -8,6 +9,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
+
+import java.util.Map;
+
+import callback.ResultCallback;
 
 /**
  * What the anchor bundle offers the rest of the live code through LiveRouter: the anchor room and
@@ -22,6 +27,10 @@ public interface NewAnchorAction {
     int getBackgroundColor(Activity activity);
 
     Class<?> getAnchorRoomFragmentClass();
+
+    void submitParams(Context context, Map<String, String> param, ResultCallback<Integer> listener);
+
+    void startCountDown(Context context, long expiresIn, boolean forLive, ResultCallback<Integer> listener);
 
     BaseFragment newAdminManagerFragmentWithJump(long roomId, boolean roomLocked);
 
@@ -41,6 +50,13 @@ public interface NewAnchorAction {
 
     void startSellSettingFragment(Activity context, long batchId, long roomId, int liveUid, boolean isHost, long liveId,
             String sellConfigData);
+
+    void showDatePicker(Activity activity, String title, boolean threeSection, long time, DatePickerAction.OnDateSelectedListener listener);
+
+    /**
+     * Cancels the anchor's live notice (its preview record); the listener hears the server's ret.
+     */
+    void cancelNotice(Context context, long recordId, boolean notifyFans, ResultCallback<Integer> listener);
 
     void handleUserClick(FragmentActivity activity, long userId, int showMode);
 }

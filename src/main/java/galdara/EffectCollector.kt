@@ -13,7 +13,7 @@ internal class EffectCollector(
     private fun handleEffect(effect: InteractiveEffect) {
         // The effect is applied before it is logged, so the log records effects that have already
         // been handled.
-        component.onEffectOf(effect)
+        component.onEffectReceived(effect)
         Logger.d("GaldaRaComponent", "setupEffectCollector, effect = $effect")
     }
 }

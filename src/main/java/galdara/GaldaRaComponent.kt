@@ -28,14 +28,16 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatGameMe
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomStatusChangeMessage
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonFansGroupMsg
 import com.obratec.ting.android.live.lib.stream.medainfo.data.Anchor
-import com.obratec.ting.android.live.lifecycle.LifecycleLogger
 import com.obratec.ting.android.calravio.components.galdara.block.game.GameBlockController
 import com.obratec.ting.android.calravio.data.model.friends.SeatStateModel
 import com.obratec.ting.android.calravio.data.model.pk.PkBuffAndPropInfo
 import com.obratec.ting.android.calravio.fragment.love.BaseLoveSeatListener
 import com.obratec.ting.android.calravio.fragment.room.CalraVioRoomFragment
 import com.obratec.ting.android.calravio.view.mic.host.JoinHostMicUserInfo
-import com.obratec.ting.android.calravio.view.mode.PlayBlockCallback
+import com.obratec.ting.android.calravio.view.mode.RoomModeHelper
+import com.obratec.ting.android.calravio.view.mode.LiveRoomInfo
+import com.obratec.ting.android.live.host.components.LiveRoomComponentHost
+import com.obratec.ting.android.live.host.components.FragmentHostComponent
 import com.obratec.ting.android.calravio.view.mode.RoomModeCallback
 import com.obratec.ting.android.calravio.view.mode.RoomModeContainerLayout
 import com.obratec.ting.android.calravio.view.pk.PkPanelControlView
@@ -52,58 +54,53 @@ import app.stats2.ToastUtil
 import chatguide.GuideView
 import app.chat.ChatRoomCallback
 import clearscreen.ClearScreenBlock
-import config.LiveGameConfig
+import app.config3.SchemeConfig
 import app.live.room.RoomCoreLogger
 import vellerio.SimpleConfirmDialog
 import vellerio.SimpleConfirmListener
 import vellerio.SimpleConfirmParams
-import effect.EffectMessage
 import app.liveevent.LiveEventCenter
-import eventtype.LiveEventType
-import friend.FriendBlock
-import friend.FriendPlayBlock
+import app.mainarea.AnimType
+import app.calravio.FriendModeView
 import app.mediapath.GameIconHelper
 import gamecomponent.GameChatExpandState
 import app.live.game.GameComponentApi
-import gift.LiveGiftPanelBean
+import app.livesettings.LiveAreaConfigListBean
 import live.person.detail.PersonLiveDetailComponent
 import app.log2.Log2
-import lovemessage.LoveOnlineUserRsp
-import lovemessage.LoveTimeStatusSyncRsp
-import lovemessage.VoiceAnimNotify
-import lovemessage.WaitUser
+import app.chatroom3.UserListRsp
+import app.chatroom3.RankData
+import app.chatroom3.MemberListRsp
+import app.chatroom3.ChatUserInfo
 import micgame.MicComponent
-import micpk.MicPkBlock
-import official.OfficialBlock
-import pkblock.NewPkBlock
-import pkblock.NewMelviRenBlock
-import pkblock.PkBlock
-import live.pk.play.MelviRenBlock
+import app.live.fansclub.FansClubView
+import live.pk.play.PkPanelViewCallback
+import live.pk.play.MelviRenView
 import live.pk.PrileTecHelper
-import pkmanager.PkModeListener
+import live.pk.PrileTecManager
 import live.pk.entity.CommonMicPkPanelScore
 import live.pk.entity.CommonMicPkPanelSyncRsp
 import live.pk.entity.CommonPkAnchorInfo
-import pkmessage.CommonPkPanelScore
+import live.pk.entity.CommonPkDetail
 import live.pk.entity.CommonPkPanelSyncRsp
-import pkmessage.CommonPkRankChange
+import live.pk.entity.CommonPkRoomInfo
 import live.pk.entity.CommonPkResultNotify
-import pkmessage.CommonPkStartMatchRsp
-import playblock.PlayBlock
+import live.pk.entity.CommonPkTimeRsp
+import live.bgsound.player.RoomModeBlock
 import live.bgsound.player.RoomBlockManager
 import live.bgsound.player.RoomContext
-import radiostation.RadioStationBlock
+import app.live.radiostation.RadioStationPlayBlock
 import app.liveurl.LiveRequestApi
 import callback.ResultCallback
 import live.chat3.LiveRoomCallback
 import live.chat3.LiveRoomControl
 import app.live.mode.RoomModeManager
 import app.async.TaskScheduler
-import themecard.ThemeCardBlock
-import themeguide.ThemeGuideBlock
+import app.live.theme.SyreDorCardBlock
+import app.live.themeguide.ThemeGuideBlock
 import login.UserInfoManager
 import videopkbg.VideoPkBgBlock
-import videostatus.VideoStatusBlock
+import live.videostatus.StatusContainerHost
 import app.live.position.AVPlayBizConfig
 import app.live.position.LiveViewPositionManager
 
@@ -129,7 +126,7 @@ import app.live.position.LiveViewPositionManager
  *
  * 职责：
  * - 模式状态管理与切换
- * - 通过 PlayBlockCallback 分发回调给各 Block
+ * - 通过 RoomModeHelper 分发回调给各 Block
  * - 处理麦位同步、游戏逻辑、心动时间
  */
 class GaldaRaComponent :
@@ -142,24 +139,24 @@ class GaldaRaComponent :
     private var modeCallback: RoomModeCallback? = null
 
     // 统一回调（分发给各 Block）
-    private val playBlockCallback: PlayBlockCallback = object : PlayBlockCallback {
+    private val playBlockCallback: RoomModeHelper = object : RoomModeHelper {
         override fun isAnchor(): Boolean = this@GaldaRaComponent.isAnchor()
         override fun getHostFragment(): BaseFragment2 = fragment as BaseFragment2
-        override fun getLoveCallback(): BaseLoveSeatListener? = this@GaldaRaComponent.loveCallback
+        override fun getSeatAdapter(): BaseLoveSeatListener? = this@GaldaRaComponent.loveCallback
         // Blocks reach the component's state only through this callback, so every method here
         // delegates to the component or to LiveRoomControl at call time.
-        override fun canUpdateUi(): Boolean = this@GaldaRaComponent.canUpdateUi()
-        override fun onFriendModeChanged() {
+        override fun isSeatOpen(): Boolean = this@GaldaRaComponent.canUpdateUi()
+        override fun onSeatsReset() {
             if (!isAnchor()) showPiaModeToast(false)
         }
-        override fun onPiaModeChanged() {
+        override fun refreshSeats() {
             if (!isAnchor()) showPiaModeToast(true)
         }
         // An anchor whose room is closed cannot operate the blocks.
-        override fun isOperableAnchor(): Boolean = isAnchor() && !isClosed()
-        override fun onRoomAction() { findLiveRoomControl()?.onRoomAction() }
-        override fun onMatchedHostClick(hostUid: Long, isPk: Boolean, roomId: Long, matchedHostUid: Long, matchedHostAppId: Int, matchedHostCoverUrl: String?, matchedHostNickname: String?) { findLiveRoomControl()?.onMatchedHostClick(hostUid, isPk, roomId, matchedHostUid, matchedHostAppId, matchedHostCoverUrl, matchedHostNickname) }
-        override fun showPredict(predictId: Long) { findLiveRoomControl()?.showPredict(predictId) }
+        override fun isSeatLocked(): Boolean = isAnchor() && !isClosed()
+        override fun clearSeats() { findLiveRoomControl()?.onAnchorChanged() }
+        override fun updateSeat(hostUid: Long, isPk: Boolean, roomId: Long, matchedHostUid: Long, matchedHostAppId: Int, matchedHostCoverUrl: String?, matchedHostNickname: String?) { findLiveRoomControl()?.updatePkState(hostUid, isPk, roomId, matchedHostUid, matchedHostAppId, matchedHostCoverUrl, matchedHostNickname) }
+        override fun removeSeat(predictId: Long) { findLiveRoomControl()?.kickUser(predictId) }
     }
 
     // 心动 Block 的操作回调
@@ -173,7 +170,7 @@ class GaldaRaComponent :
         // The runnable stops rescheduling itself as soon as the room is no longer in game mode.
         // This is what ends the polling loop even if no exit step cancels it.
         override fun run() {
-            if (!RoomModeManager.isGameMode()) {
+            if (!RoomModeManager.isMode12Active()) {
                 pollingActive = false
                 return
             }
@@ -193,27 +190,27 @@ class GaldaRaComponent :
     private var selfMuteKnown: Boolean = false
     private val seatNicknameCache = mutableMapOf<Long, String>()
 
-    private fun findLiveRoomControl(): LiveRoomControl? = findInteraction(LiveRoomControl::class.java)
+    private fun findLiveRoomControl(): LiveRoomControl? = getComponentOrNull(LiveRoomControl::class.java)
 
     private fun getViewModel(): GaldaRaViewModel? = getComponentViewModel() as GaldaRaViewModel?
 
     // 初始化好友与 PK 相关 Block
     private fun initBlocks() {
-        getFriendBlock()?.init()
+        getFriendBlock()?.bindView()
         // A single listener is shared by the old and new PK blocks. It holds the room mode host
         // only weakly, so it does not keep that host alive.
-        val pkModeListener = PkModeListener(WeakReference(findLiveRoomControl()?.getRoomModeHost()))
-        pkModeListener.start()
-        getPkBlock()?.setPkModeListener(pkModeListener)
-        getNewPkBlock()?.setPkModeListener(pkModeListener)
+        val pkModeListener = PrileTecManager(WeakReference(findLiveRoomControl()?.getModeView()))
+        pkModeListener.onStart()
+        getPkBlock()?.showPkResult(pkModeListener)
+        getNewPkBlock()?.setPrileTecManager(pkModeListener)
     }
 
     override fun onCreate() {
         super.onCreate()
-        val logger = AVPlayBizConfig.logger
-        logger.start()
-        logger.record("onCreate()", "GaldaRaComponent")
-        modeCallback = RoomModeHelper(this)
+        val logger = AVPlayBizConfig
+        logger.initLogFile()
+        logger.logWithModule("onCreate()", "GaldaRaComponent")
+        modeCallback = findLiveRoomControl()?.getModeView()
 
         /**
          * 【收集者】观察 ViewModel 中的状态流（StateFlow）
@@ -224,7 +221,7 @@ class GaldaRaComponent :
         collectPkFlow()
         setupEventCollector()
         // The registration is paired with the unregister call in onDestroy.
-        LiveGlobalDispatcher.getInstance().register(LiveGlobalDispatcher.ActiveCheck::class.java, this)
+        LiveGlobalDispatcher.getInstance().addListenerByClass(LiveGlobalDispatcher.ActiveCheck::class.java, this)
     }
 
     /**
@@ -235,22 +232,23 @@ class GaldaRaComponent :
         // Observation is tied to the view lifecycle, so no events are delivered after the view is
         // destroyed. Without a fragment, no collector is set up.
         val owner = fragment?.viewLifecycleOwner ?: return
-        LiveEventCenter.instance.getEventData().observe(owner) { event ->
-            when (event.getTrigger().getType()) {
-                LiveEventType.SOUND_EFFECT -> {
-                    val sound = event.getSound()
+        LiveEventCenter.events.observe(owner) { event ->
+            when (event?.config?.type) {
+                AnimType.SOUND_EFFECT -> {
+                    val sound = event?.sound
                     // A sound event with no sound is dropped.
                     if (sound != null) {
                         getThemeCardBlock()?.playSound(sound)
                     }
                 }
-                LiveEventType.WELCOME,
-                LiveEventType.FOLLOW,
-                LiveEventType.GIFT,
-                LiveEventType.FANS_CLUB,
-                LiveEventType.CUSTOM -> {
-                    getThemeCardBlock()?.onEventTriggered(event.getTrigger())
+                AnimType.WELCOME,
+                AnimType.FOLLOW,
+                AnimType.GIFT,
+                AnimType.FANS_CLUB,
+                AnimType.CUSTOM -> {
+                    getThemeCardBlock()?.playAnimation(event!!.config)
                 }
+                else -> {}
             }
         }
     }
@@ -258,13 +256,13 @@ class GaldaRaComponent :
 
     private fun observeModeChange() {
         val owner = fragment ?: return
-        RoomModeManager.getInstance().getModeLiveData().observe(owner) { value ->
-            getFriendBlock()?.onModeListChanged()
+        RoomModeManager.getInstance().getModeListLiveData().observe(owner) { value ->
+            getFriendBlock()?.refreshMicState()
             // 记录日志
-            RoomCoreLogger.log("ChatRoom 模式切换，开始页面更新, modeList = ${RoomModeManager.getInstance().getModeList()}")
+            RoomCoreLogger.logDefault("ChatRoom 模式切换，开始页面更新, modeList = ${RoomModeManager.getInstance().getCurrentModeList()}")
             // The ViewModel turns each mode list into a UI state, and collectStatusFlow then
             // applies that state through leaveMode and enterMode.
-            getViewModel()?.dispatch(GaldaRaIntent.UpdateRoomModes(value.getModes()))
+            getViewModel()?.handleIntent(InteractiveAction.UpdateRoomModes(value.getModeList()))
         }
     }
 
@@ -272,7 +270,7 @@ class GaldaRaComponent :
     private fun collectStatusFlow() {
         val owner = fragment ?: return
         owner.lifecycleScope.launch {
-            getViewModel()?.uiState()?.collect {
+            getViewModel()?.state?.collect {
                 applyModeState(it)
             }
         }
@@ -284,10 +282,10 @@ class GaldaRaComponent :
     private fun collectPkFlow() {
         val owner = fragment ?: return
         owner.lifecycleScope.launch {
-            getViewModel()?.pkState()?.collect { pkState ->
-                getPkBlock()?.onPkStateChanged(pkState)
-                getNewPkBlock()?.onPkStateChanged(pkState)
-                getMicPkBlock()?.onPkStateChanged(pkState)
+            getViewModel()?.uiStates?.collect { pkState ->
+                getPkBlock()?.onEvent(pkState)
+                getNewPkBlock()?.onEvent(pkState)
+                getMicPkBlock()?.onEvent(pkState)
             }
         }
     }
@@ -296,22 +294,22 @@ class GaldaRaComponent :
     private fun collectChatFlow() {
         val owner = fragment ?: return
         owner.lifecycleScope.launch {
-            getViewModel()?.uiEffect()?.collect {
+            getViewModel()?.effects?.collect {
                 onEffectReceived(it)
             }
         }
     }
 
     /** 接收直播间详情并刷新UI */
-    override fun onRoomDetailLoaded(detail: PersonLiveDetail) {
+    override fun setHostData(detail: PersonLiveDetail) {
         // 调用父类绑定直播数据
-        super.onRoomDetailLoaded(detail)
+        super.setHostData(detail)
         // UpdateRoomData is dispatched before InitRoom, so the room data is already in the
         // ViewModel when initialization runs.
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateRoomData(detail, isClosed(), getLiveMediaType()))
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateOfficialLiveStatus(isOfficialLive(), detail.mediaType))
-        getViewModel()?.dispatch(
-            GaldaRaIntent.InitRoom(
+        getViewModel()?.handleIntent(InteractiveAction.UpdateRoomData(detail, isClosed(), getLiveType()))
+        getViewModel()?.handleIntent(InteractiveAction.UpdateOfficialLiveStatus(isLiving(), detail.mediaType))
+        getViewModel()?.handleIntent(
+            InteractiveAction.RequestAreaInfo(
                 context,
                 isClosed(),
                 detail.liveAnchorInfo?.uid ?: 0L,
@@ -322,7 +320,7 @@ class GaldaRaComponent :
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, attrs: AttributeSet?, container: ViewGroup?): View? {
+    override fun createComponentView(inflater: LayoutInflater, attrs: AttributeSet?, container: ViewGroup?): View? {
         // This container is the parent of every play block and is the view registered with the
         // position manager as the play mode view.
         return RoomModeContainerLayout(context).also {
@@ -330,8 +328,8 @@ class GaldaRaComponent :
         }
     }
 
-    override fun onInitView(view: View) {
-        super.onInitView(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         registerLayoutListeners()
         // Layout listeners are registered before the blocks are created, so the first layout
         // change already finds the container registered.
@@ -339,23 +337,23 @@ class GaldaRaComponent :
     }
 
     private fun registerLayoutListeners() {
-        LiveViewPositionManager.getInstance().register(this, "type_video_player", "type_full_header", "type_subscribe_panel", "type_play_mode")
-        LiveViewPositionManager.getInstance().registerView("type_play_mode", modeContainer)
+        LiveViewPositionManager.getInstance().addListener(this, "type_video_player", "type_full_header", "type_subscribe_panel", "type_play_mode")
+        LiveViewPositionManager.getInstance().registerLayoutListener("type_play_mode", modeContainer)
     }
 
     /** 进入普通模式 */
     private fun enterNormalMode() {
-        findLiveRoomControl()?.onNormalModeShown()
+        findLiveRoomControl()?.hidePanel()
     }
 
     /** 进入官方直播模式 */
     private fun enterOfficialMode() {
-        getOfficialBlock()?.onEnterMode()
+        getOfficialBlock()?.onLiveDetailLoaded()
     }
 
     /** 进入 PK 模式 */
     private fun enterPkMode() {
-        getPkBlock()?.onEnterMode()
+        getPkBlock()?.dismissPkPanel()
     }
 
     /** 进入游戏模式：开启轮询并配置游戏 Block */
@@ -369,20 +367,20 @@ class GaldaRaComponent :
         getHostMicComponent()?.setGameMode(true)
         getAudienceMicComponent()?.setGameMode(true)
         getGameBlock()?.apply {
-            setAnchor(this@GaldaRaComponent.isAnchor())
-            setOnCloseClick {
+            setCloseGameButtonVisible(this@GaldaRaComponent.isAnchor())
+            setCloseGameListener {
                 handleGameToggle()
             }
-            setOnSeatClick {
+            setSeatClickListener {
                 onGameSeatChanged(it)
             }
-            setSettingVisible(LiveGameConfig.settingEnabled && this@GaldaRaComponent.isAnchor())
-            setOnBackClick {
+            setAddAiButtonVisible(SchemeConfig.debugMode && this@GaldaRaComponent.isAnchor())
+            setAddAiListener {
                 onGameBackClick()
             }
             // The message is set after show, with the cached game message, which can be null.
             show()
-            setGameMessage(gameMessage)
+            onGameMessage(gameMessage)
         }
         setChatListGameMode(true)
         setBottomBarGameMode(true)
@@ -392,37 +390,37 @@ class GaldaRaComponent :
 
     /** 进入视频状态模式 */
     private fun enterVideoStatusMode() {
-        getVideoStatusBlock()?.onEnterMode()
+        getVideoStatusBlock()?.showStatusView()
     }
 
     /** 进入好友模式 */
     private fun enterFriendMode() {
-        getFriendBlock()?.onEnterMode()
+        getFriendBlock()?.onEnterRoom()
     }
 
     /** 进入连麦 PK 模式 */
     private fun enterMicPkMode() {
-        getMicPkBlock()?.attach()
-        getMicPkBlock()?.enablePk()
-        getMicPkBlock()?.show()
+        getMicPkBlock()?.attachPkContainer()
+        getMicPkBlock()?.setPkEnabled(true)
+        getMicPkBlock()?.reloadPkPanel()
     }
 
     /** 进入连麦模式 */
     private fun enterMicMode() {
-        getMicPkBlock()?.attach()
-        getMicPkBlock()?.show()
+        getMicPkBlock()?.attachPkContainer()
+        getMicPkBlock()?.reloadPkPanel()
     }
 
     /** 离开连麦 PK 模式 */
     private fun leaveMicPkMode() {
-        findLiveRoomControl()?.onMicPkModeLeft()
-        getMicPkBlock()?.onLeaveMicPkMode()
-        PrileTecHelper.getInstance().clearMicPkStatus()
+        findLiveRoomControl()?.stopPk()
+        getMicPkBlock()?.hidePkPanel()
+        PrileTecHelper.getInstance().clearData()
     }
 
     /** 进入新对战模式 */
     private fun enterNewRankPkMode() {
-        getNewPkBlock()?.onEnterMode()
+        getNewPkBlock()?.showPkModeUI()
     }
 
     /** 进入主题卡片模式 */
@@ -430,8 +428,8 @@ class GaldaRaComponent :
         // Failures while binding a theme are caught and printed, so a bad theme does not break the
         // switch to theme card mode.
         try {
-            getThemeCardBlock()?.clear()
-            getThemeCardBlock()?.bindTheme(themeResp)
+            getThemeCardBlock()?.reset()
+            getThemeCardBlock()?.setThemeInfo(themeResp)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -439,37 +437,37 @@ class GaldaRaComponent :
 
     /** 进入主题引导 */
     private fun enterThemeGuideMode() {
-        getThemeGuideBlock()?.show()
+        getThemeGuideBlock()?.showThemeGuide()
     }
 
     /** 离开好友模式 */
     private fun leaveFriendMode(needTips: Boolean) {
-        getFriendBlock()?.onLeaveMode(needTips)
+        getFriendBlock()?.onSeatReleased(needTips)
     }
 
     /** 离开 PK 模式 */
     private fun leavePkMode() {
-        getPkBlock()?.onLeaveMode()
+        getPkBlock()?.refreshPkPanel()
     }
 
     /** 离开新对战模式 */
     private fun leaveNewRankPkMode() {
-        getNewPkBlock()?.onLeaveMode()
+        getNewPkBlock()?.releasePkModeUI()
     }
 
     /** 离开电台模式 */
     private fun leaveRadioStationMode() {
-        getRadioStationBlock()?.onLeaveMode()
+        getRadioStationBlock()?.hideRadioStationMode()
     }
 
     /** 离开连麦模式 */
     private fun leaveMicMode() {
-        getMicPkBlock()?.onLeaveMicMode()
+        getMicPkBlock()?.pausePkView()
     }
 
     /** 离开官方直播模式 */
     private fun leaveOfficialMode() {
-        getOfficialBlock()?.onLeaveMode()
+        getOfficialBlock()?.onHideCard()
     }
 
     /** 离开游戏模式：停止轮询并销毁游戏 */
@@ -479,7 +477,7 @@ class GaldaRaComponent :
         GameChatExpandState.setExpanded(false)
         getHostMicComponent()?.setGameMode(false)
         getAudienceMicComponent()?.setGameMode(false)
-        getGameBlock()?.reset()
+        getGameBlock()?.release()
         setChatListGameMode(false)
         setBottomBarGameMode(false)
         // The game itself is destroyed last, after the seats, chat and bottom bar have left game
@@ -489,7 +487,7 @@ class GaldaRaComponent :
 
     /** 离开视频状态模式 */
     private fun leaveVideoStatusMode() {
-        getVideoStatusBlock()?.onLeaveMode()
+        getVideoStatusBlock()?.hideStatusView()
     }
 
     private fun releaseThemeCard() {
@@ -505,46 +503,50 @@ class GaldaRaComponent :
         getThemeGuideBlock()?.release()
     }
 
-    override fun refreshOfficialLive() {
-        getOfficialBlock()?.refresh()
+    override fun refreshView() {
+        getOfficialBlock()?.onLiveDetailLoaded()
     }
 
     /** 打开输入状态时 */
-    override fun onInputStateChanged(isInput: Boolean) {
-        super.onInputStateChanged(isInput)
-        val state = getViewModel()?.uiState()?.value
+    override fun onInputShowChanged(isInput: Boolean) {
+        super.onInputShowChanged(isInput)
+        val state = getViewModel()?.state?.value
         // A missing state is treated as the normal mode. Friend, official, normal and game modes
         // do not forward input changes.
-        when ((state?.currentMode() ?: UiMode.UI_MODE_NORMAL).type()) {
-            UiMode.UI_MODE_FRIEND.type(),
-            UiMode.UI_MODE_OFFICIAL.type() -> {
+        when ((state?.currentMode ?: UiMode.UI_MODE_NORMAL).code) {
+            UiMode.UI_MODE_FRIEND.code,
+            UiMode.UI_MODE_OFFICIAL.code -> {
             }
-            UiMode.UI_MODE_PK.type() -> {
-                getPkBlock()?.onInputStateChanged(isInput)
+            UiMode.UI_MODE_PK.code -> {
+                getPkBlock()?.setOverlayVisible(isInput)
             }
-            UiMode.UI_MODE_NEW_RANK_PK.type() -> {
-                getNewPkBlock()?.onInputStateChanged(isInput)
+            UiMode.UI_MODE_NEW_RANK_PK.code -> {
+                getNewPkBlock()?.setOverlayVisible(isInput)
             }
-            UiMode.UI_MODE_MIC.type(),
-            UiMode.UI_MODE_MIC_PK.type() -> {
-                getMicPkBlock()?.onInputStateChanged(isInput)
+            UiMode.UI_MODE_MIC.code,
+            UiMode.UI_MODE_MIC_PK.code -> {
+                getMicPkBlock()?.setOverlayVisible(isInput)
             }
-            UiMode.UI_MODE_THEME_CARD.type() ->  {
-                getThemeCardBlock()?.onInputStateChanged(isInput)
+            UiMode.UI_MODE_THEME_CARD.code ->  {
+                getThemeCardBlock()?.setOverlayVisible(isInput)
             }
-            UiMode.UI_MODE_THEME_GUIDE.type() -> {
-                getThemeGuideBlock()?.onInputStateChanged(isInput)
+            UiMode.UI_MODE_THEME_GUIDE.code -> {
+                getThemeGuideBlock()?.setOverlayVisible(isInput)
             }
         }
     }
 
-    override fun getPlayBlockCallback(): PlayBlockCallback  = playBlockCallback
+    override fun getModeManager(): RoomModeHelper  = playBlockCallback
+    override fun isLoggedIn(): Boolean = UserInfoManager.isLoggedIn()
+    override fun getComponentHost2(): LiveRoomComponentHost<out FragmentHostComponent>? = getComponentHost()
+    override fun getModeState(): LiveRoomInfo = WeakLiveDetail(this)
+    override fun onToast(msg: String?) { ToastUtil.showToast(msg) }
     override fun isAnchor(): Boolean =  findLiveRoomControl()?.isAnchor() ?: false
 
-    override fun isAnchorLiving(): Boolean {
+    override fun isHostOnMic(): Boolean {
         if (findLiveRoomControl() != null) {
             if (findLiveRoomControl()!!.isAnchor()) {
-                if (!findLiveRoomControl()!!.isClosed()) {
+                if (!isClosed()) {
                     return true
                 }
             }
@@ -552,240 +554,240 @@ class GaldaRaComponent :
         return false
     }
 
-    override fun isInPlayMode(): Boolean = findLiveRoomControl()?.isInPlayMode() ?: false
+    override fun isPlayMode(): Boolean = findLiveRoomControl()?.isPlaying() ?: false
 
     override fun onRoomStatusChanged(message: CommonChatRoomStatusChangeMessage?) {
         getPkBlock()?.onRoomStatusChanged(message)
-        getNewPkBlock()?.onRoomStatusChanged(message)
+        getNewPkBlock()?.onChatStatusChanged(message)
         getMicPkBlock()?.onRoomStatusChanged(message)
     }
 
-    override fun onTopViewVisibleChanged(visible: Boolean) {
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateTopViewVisible(visible))
+    override fun onMicStateToggled(visible: Boolean) {
+        getViewModel()?.handleIntent(InteractiveAction.UpdatePkSeiInfo(visible))
     }
 
-    override fun onRoomInfoRefresh() {
-        super.onRoomInfoRefresh()
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateRoomData(getRoomDetail(), isClosed(), getLiveMediaType()))
+    override fun reloadContent() {
+        super.reloadContent()
+        getViewModel()?.handleIntent(InteractiveAction.UpdateRoomData(getLiveDetail(), isClosed(), getLiveType()))
     }
 
-    override fun onRoomDetailUpdated(roomDetail: PersonLiveDetail?) {
+    override fun updateLiveDetail(roomDetail: PersonLiveDetail?) {
         if (roomDetail != null) {
-            getViewModel()?.dispatch(GaldaRaIntent.UpdateRoomData(roomDetail, isClosed(), getLiveMediaType()))
+            getViewModel()?.handleIntent(InteractiveAction.UpdateRoomData(roomDetail, isClosed(), getLiveType()))
         }
     }
 
-    override fun refreshOfficialStatus() {
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateOfficialLiveStatus(isOfficialLive(), getLiveMediaType()))
+    override fun onHostChanged() {
+        getViewModel()?.handleIntent(InteractiveAction.UpdateOfficialLiveStatus(isLiving(), getLiveType()))
     }
 
-    override fun notifyOfficialStatus() {
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateOfficialLiveStatus(isOfficialLive(), getLiveMediaType()))
+    fun notifyOfficialStatus() {
+        getViewModel()?.handleIntent(InteractiveAction.UpdateOfficialLiveStatus(isLiving(), getLiveType()))
     }
 
-    override fun onRoomStatusUpdated() {
-        super.onRoomStatusUpdated()
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateOfficialLiveStatus(isOfficialLive(), getLiveMediaType()))
+    override fun onLiveStart() {
+        super.onLiveStart()
+        getViewModel()?.handleIntent(InteractiveAction.UpdateOfficialLiveStatus(isLiving(), getLiveType()))
     }
 
-    override fun stopMicPk() {
-        getMicPkBlock()?.stop()
+    override fun onRoomClosed() {
+        getMicPkBlock()?.stopPkSession()
     }
 
-    override fun onPkPanelSync(panelSyncRsp: CommonPkPanelSyncRsp) {
-        getNewPkBlock()?.syncPanel(panelSyncRsp)
-        getPkBlock()?.syncPanel(panelSyncRsp)
+    override fun onAnnouncement(panelSyncRsp: CommonPkPanelSyncRsp) {
+        getNewPkBlock()?.onPanelSync(panelSyncRsp)
+        getPkBlock()?.onPkSync(panelSyncRsp)
     }
 
-    override fun onMicPkPanelUpdate(
+    override fun onMicSeatChanged(
         micPkPanelSyncRsp: CommonMicPkPanelSyncRsp?,
         anchorMicPkStatus: Int,
         micPkPanelScoreInfo: CommonMicPkPanelScore?
     ) {
-        getMicPkBlock()?.updatePanel(micPkPanelSyncRsp, anchorMicPkStatus, micPkPanelScoreInfo)
+        getMicPkBlock()?.updatePkState(micPkPanelSyncRsp, anchorMicPkStatus, micPkPanelScoreInfo)
     }
 
-    override fun onMainColorChanged(mainColor: Int) {
-        super.onMainColorChanged(mainColor)
-        getOfficialBlock()?.setMainColor(mainColor)
+    fun onMainColorChanged(mainColor: Int) {
+        setMainColor(mainColor)
+        getOfficialBlock()?.setMainColor2(mainColor)
     }
 
-    override fun onMainDarkColorChanged(mainDarkColor: Int) {
-        super.onMainDarkColorChanged(mainDarkColor)
-        getOfficialBlock()?.setMainDarkColor(mainDarkColor)
+    fun onMainDarkColorChanged(mainDarkColor: Int) {
+        setMainDarkColor(mainDarkColor)
+        getOfficialBlock()?.setMainDarkColor2(mainDarkColor)
     }
 
     override fun isPkRunning(): Boolean {
-        return getPkBlock()?.isPking() ?: false
+        return getPkBlock()?.isPkRunning() ?: false
     }
 
-    override fun isPkPanelShowing(): Boolean {
-        return getPkBlock()?.isPanelShowing() ?: false
+    override fun isPanelEnabled(): Boolean {
+        return getPkBlock()?.isPkEnabled() ?: false
     }
 
-    override fun setPkBackground(bgUrl: String?) {
-        getPkBlock()?.setPkBackground(bgUrl)
-        getNewPkBlock()?.setPkBackground(bgUrl)
+    fun setPkBackground(bgUrl: String?) {
+        getPkBlock()?.showPkTip(bgUrl)
+        getNewPkBlock()?.setBackgroundUrl(bgUrl)
     }
 
     override fun getPkPanelView(): PkPanelView? {
         return getPkBlock()?.getPkPanelView()
     }
 
-    override fun getPkAnchors(): List<Anchor>? {
-        return getPkBlock()?.getPkAnchors()
+    override fun getAnchors(): List<Anchor>? {
+        return getPkBlock()?.getAnchorList()
     }
 
-    override fun getPkPanelControlView(): PkPanelControlView? {
+    override fun getPkControlView(): PkPanelControlView? {
         return getPkBlock()?.getPkPanelControlView()
     }
 
-    override fun onPkPanelScore(panelScore: CommonPkPanelScore?) {
+    override fun onPkInvite(panelScore: CommonPkDetail?) {
         panelScore?.let {
-            getNewPkBlock()?.updatePanelScore(it)
+            getNewPkBlock()?.onPanelScore(it)
         }
     }
 
-    override fun onPkResult(pkResult: CommonPkResultNotify?) {
+    override fun onPkStatus(pkResult: CommonPkResultNotify?) {
         pkResult?.let {
-            getNewPkBlock()?.showPkResult(pkResult)
+            getNewPkBlock()?.onPkResult(pkResult)
         }
     }
 
-    override fun onPkRankChanged(pkRankChange: CommonPkRankChange?) {
+    override fun onPkProgressUpdate(pkRankChange: CommonPkRoomInfo?) {
         pkRankChange?.also {
-            getNewPkBlock()?.updateRankChange(it)
+            getNewPkBlock()?.onPkRankChange(it)
         }
     }
 
     /**
      * 音量变化，分发给各 Block
      */
-    override fun onVolumeChanged(uid: Long, roomId: Long, volume: Double) {
-        getPkBlock()?.onVolumeChanged(uid, roomId, volume)
-        getNewPkBlock()?.updateVolume(uid, volume)
-        getOfficialBlock()?.updateVolume(uid, volume, isOfficialLive())
-        getMicPkBlock()?.updateVolume(uid, volume)
-        getThemeCardBlock()?.updateVolume(uid, volume)
-        getGameBlock()?.updateVolume(uid, volume)
+    override fun onScoreChanged(uid: Long, roomId: Long, volume: Double) {
+        getPkBlock()?.updatePkScore(uid, roomId, volume)
+        getNewPkBlock()?.onVolumeChanged(uid, volume)
+        getOfficialBlock()?.onFansRankUpdate(uid, volume, isLiving())
+        getMicPkBlock()?.updatePkScore(uid, volume)
+        getThemeCardBlock()?.setVolume(uid, volume)
+        getGameBlock()?.updateGameState(uid, volume)
     }
 
-    override fun getMatchType(): Int {
+    override fun getSeatCount(): Int {
         // The value is -1 when there is no new PK block.
-        return getNewPkBlock()?.getMatchType() ?: -1
+        return getNewPkBlock()?.getPkStatus() ?: -1
     }
 
-    fun onStartMatchResult(isSuccess: Boolean, startMatchRsp: CommonPkStartMatchRsp?) {
+    fun onStartMatchResult(isSuccess: Boolean, startMatchRsp: CommonPkTimeRsp?) {
         getNewPkBlock()?.onStartMatchResult(isSuccess, startMatchRsp)
     }
 
-    override fun onNewPkAnim(msg: LiveNewPkAnimMessage) {
-        getNewPkBlock()?.playPkAnim(msg)
+    override fun playPkAnimation(msg: LiveNewPkAnimMessage) {
+        getNewPkBlock()?.onPkAnimMessage(msg)
     }
 
-    override fun resetVideoPkBg() {
+    override fun release() {
         getVideoPkBgBlock()?.reset()
     }
 
-    override fun setVisitorUid(mVisitorUid: Long) {
+    override fun onPlayStateChangedForPk(mVisitorUid: Long) {
         getVideoPkBgBlock()?.setVisitorUid(mVisitorUid)
     }
 
-    override fun setVideoPkBgVisible(isVisible: Boolean, isAvPk: Boolean) {
+    override fun onStatusUpdated(isVisible: Boolean, isAvPk: Boolean) {
         getVideoPkBgBlock()?.setVisible(isVisible, isAvPk)
     }
 
-    override fun onLoveTimeStatus(loveTimeStatusSyncRsp: LoveTimeStatusSyncRsp?) {
-        getFriendBlock()?.updateLoveTimeStatus(loveTimeStatusSyncRsp)
+    override fun onRoomInfo(loveTimeStatusSyncRsp: RankData?) {
+        getFriendBlock()?.onAudienceChanged(loveTimeStatusSyncRsp)
     }
 
-    override fun toggleGameChatExpand() {
+    fun toggleGameChatExpand() {
         // The shared expand state is flipped once, and then both the block and the game component
         // read it.
         val expanded = !GameChatExpandState.isExpanded()
         GameChatExpandState.setExpanded(expanded)
-        getGameBlock()?.onChatExpandChanged()
-        getGameComponent()?.onChatExpandChanged()
-        Log2.log("GaldaRaComponent", "toggleGameChatExpand expanded:$expanded")
+        getGameBlock()?.refreshGameAreaLayout()
+        getGameComponent()?.refreshGameViewSize()
+        Log2.info("GaldaRaComponent", "toggleGameChatExpand expanded:$expanded")
     }
 
-    override fun onLayoutChange(info: LiveViewPositionInfo?) {
-        Log2.log("GaldaRaComponent", "onLayoutChange(): info = ${info}")
-        val status = getViewModel()?.uiState()?.value
-        Log2.log("GaldaRaComponent", "status:${status}")
-        val currentMode = getViewModel()?.uiState()?.value?.currentMode() ?: UiMode.UI_MODE_NORMAL
-        Log2.log("GaldaRaComponent", "当前的UI模式是：$currentMode")
-        when (currentMode.type()) {
-            UiMode.UI_MODE_FRIEND.type(),
-            UiMode.UI_MODE_OFFICIAL.type() ->{
+    override fun onPositionChanged(info: LiveViewPositionInfo?) {
+        Log2.info("GaldaRaComponent", "onLayoutChange(): info = ${info}")
+        val status = getViewModel()?.state?.value
+        Log2.info("GaldaRaComponent", "status:${status}")
+        val currentMode = getViewModel()?.state?.value?.currentMode ?: UiMode.UI_MODE_NORMAL
+        Log2.info("GaldaRaComponent", "当前的UI模式是：$currentMode")
+        when (currentMode.code) {
+            UiMode.UI_MODE_FRIEND.code,
+            UiMode.UI_MODE_OFFICIAL.code ->{
                 // The container sits 15dp below the bottom of the full header.
                 updateModeTopMargin(15)
             }
-            UiMode.UI_MODE_NEW_RANK_PK.type(),
-            UiMode.UI_MODE_PK.type() ->{
+            UiMode.UI_MODE_NEW_RANK_PK.code,
+            UiMode.UI_MODE_PK.code ->{
                 // For mediaType 1 the PK layout uses the header margin. Any other media type
                 // aligns to the top of the video player.
-                if (getLiveMediaType() == 1) {
+                if (getLiveType() == 1) {
                     updateModeTopMargin(15)
                 } else {
                     alignVideoPlayerTop()
                 }
             }
-            UiMode.UI_MODE_MIC.type(),
-            UiMode.UI_MODE_MIC_PK.type() -> {
+            UiMode.UI_MODE_MIC.code,
+            UiMode.UI_MODE_MIC_PK.code -> {
                 // A closed room uses the header margin. Otherwise the container and the mic PK
                 // block follow the video player's position.
                 if (isClosed()) {
                     updateModeTopMargin(15)
                 } else {
                     alignVideoPlayerTop()
-                    getMicPkBlock()?.alignVideoPlayer(LiveViewPositionManager.getInstance().getPositionInfo("type_video_player"))
+                    getMicPkBlock()?.updateViewPosition(LiveViewPositionManager.getInstance().getPositionInfo("type_video_player"))
                 }
             }
         }
     }
 
 
-    override fun onMicSeiVisibleChanged(visible: Boolean) {
-        getMicPkBlock()?.setSeiVisible(visible)
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateMicSeiInfo(visible))
+    override fun setPkPanelVisible(visible: Boolean) {
+        getMicPkBlock()?.setPkEnabled(visible)
+        getViewModel()?.handleIntent(InteractiveAction.UpdateMicSeiInfo(visible))
     }
 
-    override fun onPkMuteChanged(mute: Boolean) {
-        getNewPkBlock()?.setMute(mute)
+    override fun setMuted(mute: Boolean) {
+        getNewPkBlock()?.onMuteChanged(mute)
     }
 
-    override fun onMicSeiHidden() {
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateMicSeiInfo(false))
+    override fun onPanelHidden() {
+        getViewModel()?.handleIntent(InteractiveAction.UpdateMicSeiInfo(false))
     }
 
-    override fun isInMicPk(): Boolean = getMicPkBlock()?.isMicPkShowing() ?: false
-    override fun isMicPking(): Boolean{
-        return getMicPkBlock()?.isMicPking() ?: false
+    override fun isInRoomMode(): Boolean = getMicPkBlock()?.isPkContainerShowing() ?: false
+    override fun isTeamMode(): Boolean{
+        return getMicPkBlock()?.isPkEnabled() ?: false
     }
-    override fun onPkMediaTypeChanged(isAudio: Boolean) {
-        getPkBlock()?.onMediaTypeChanged(isAudio)
-    }
-
-    override fun onMicPkPanelSync(micPkPanelSyncRsp: CommonMicPkPanelSyncRsp?, micPkPanelScoreInfo: CommonMicPkPanelScore?) {
-        getMicPkBlock()?.onPanelSync(micPkPanelSyncRsp, micPkPanelScoreInfo)
+    override fun setMicEnabled(isAudio: Boolean) {
+        getPkBlock()?.setControlVisible(isAudio)
     }
 
-    override fun onGroupOnlineUsers(
+    override fun onMicStateChanged(micPkPanelSyncRsp: CommonMicPkPanelSyncRsp?, micPkPanelScoreInfo: CommonMicPkPanelScore?) {
+        getMicPkBlock()?.syncMicPkPanel(micPkPanelSyncRsp, micPkPanelScoreInfo)
+    }
+
+    override fun onGroupOnlineUsersSynced(
         groupOnlineUserListSyncResult: GroupOnlineUserListSyncResult?,
         visible: Boolean
     ) {
-        getMicPkBlock()?.updateGroupOnlineUsers(groupOnlineUserListSyncResult, visible)
+        getMicPkBlock()?.syncOnlineUsers(groupOnlineUserListSyncResult, visible)
     }
 
     //--------------------------------Game---------------------------------------
-    override fun setLoveActionCallback(actionCallback: BaseLoveSeatListener?)  {
+    override fun showLoveEffect(actionCallback: BaseLoveSeatListener?)  {
         loveCallback = actionCallback
     }
 
-    override fun onClearScreenChanged(enterClear: Boolean) {
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateClearScreenStatus(enterClear, isSubscribePanelVisible()))
-        getThemeCardBlock()?.onClearScreenChanged(enterClear)
+    fun onClearScreenChanged(enterClear: Boolean) {
+        getViewModel()?.handleIntent(InteractiveAction.UpdateClearScreenStatus(enterClear, isSubscribePanelVisible()))
+        getThemeCardBlock()?.setEnterClearVisible(enterClear)
     }
 
     private fun showLoveHostAudience() {
@@ -794,121 +796,121 @@ class GaldaRaComponent :
     }
 
     fun onMatchOperationResult(isSuccess: Boolean, commonChatRsp: BaseCommonChatRsp) {
-        getNewPkBlock()?.onMatchOperationResult(isSuccess, commonChatRsp)
+        getNewPkBlock()?.onCancelMatchResult(isSuccess, commonChatRsp)
     }
 
-    override fun isNeedLayout(): Boolean = true
+    fun isNeedLayout(): Boolean = true
 
 
-    override fun getMatchModes(): List<Int> = getNewPkBlock()?.getMatchModes() ?: emptyList()
+    override fun getSeatIndexes(): List<Int> = getNewPkBlock()?.getPkPanelIds() ?: emptyList()
 
-    override fun onPkProgressIcon(pkProgressIconModel: PkBuffAndPropInfo.PkProgressIconModel?) {
-        getMicPkBlock()?.updatePkProgressIcon(pkProgressIconModel)
+    override fun onPkBuffIconChanged(pkProgressIconModel: PkBuffAndPropInfo.PkProgressIconModel?) {
+        getMicPkBlock()?.setProgressIcon(pkProgressIconModel)
     }
 
-    override fun onMicPkScore(micPkPanelScore: CommonMicPkPanelScore?, anchorStatus: Int) {
-        getMicPkBlock()?.updateScore(micPkPanelScore, anchorStatus)
+    override fun onMicUserUpdated(micPkPanelScore: CommonMicPkPanelScore?, anchorStatus: Int) {
+        getMicPkBlock()?.updatePkResultState(micPkPanelScore, anchorStatus)
     }
 
-    override fun onMicPkScoreUpdate(micPkPanelScore: CommonMicPkPanelScore?) {
-        getMicPkBlock()?.updateScoreInfo(micPkPanelScore)
+    override fun onMicUserJoined(micPkPanelScore: CommonMicPkPanelScore?) {
+        getMicPkBlock()?.onPkUserRemoved(micPkPanelScore)
     }
 
-    override fun onWaitUserList(waitUserList: List<WaitUser>?) {
-        getFriendBlock()?.updateWaitUserList(waitUserList)
+    override fun onGuestUsers(waitUserList: List<ChatUserInfo>?) {
+        getFriendBlock()?.onMicUsersUpdated(waitUserList)
     }
 
-    override fun onLoveOnlineUsers(onlineUserRsp: LoveOnlineUserRsp?) {
-        getFriendBlock()?.updateOnlineUsers(onlineUserRsp)
+    override fun onPlayerStatus(onlineUserRsp: UserListRsp?) {
+        getFriendBlock()?.onRoomModeChanged(onlineUserRsp)
     }
 
-    override fun onMicPkAnchorInfos(anchorInfos: List<CommonPkAnchorInfo>?) {
-        getMicPkBlock()?.updateAnchorInfos(anchorInfos)
+    override fun onGuestListChanged(anchorInfos: List<CommonPkAnchorInfo>?) {
+        getMicPkBlock()?.updateRankList(anchorInfos)
     }
 
-    override fun onMicPkAnchorsChanged(micPkAnchors: List<Anchor>?, hostUid: Long, liveMediaType: Int) {
-        getMicPkBlock()?.setMicPkAnchors(micPkAnchors, hostUid, liveMediaType)
+    override fun onAnchorListChanged(micPkAnchors: List<Anchor>?, hostUid: Long, liveMediaType: Int) {
+        getMicPkBlock()?.setAnchorList(micPkAnchors, hostUid, liveMediaType)
     }
 
-    override fun onJoinHostMicUsers(
+    override fun onHostMicLinked(
         micNum: Int,
         joinHostMicUserInfoList: List<JoinHostMicUserInfo>,
         mXmMicService: IXmMicService,
         videoMediaType: Boolean,
         context: Context
     ) {
-        getMicPkBlock()?.updateJoinHostMicUsers(micNum, joinHostMicUserInfoList, mXmMicService, videoMediaType, context)
+        getMicPkBlock()?.updateMicUsers(micNum, joinHostMicUserInfoList, mXmMicService, videoMediaType, context)
     }
 
-    override fun onGiftMessage(giftMsg: CommonChatGiftMessage?) {
-        getFriendBlock()?.onReceiveGift(giftMsg)
+    override fun onGiftReceived(giftMsg: CommonChatGiftMessage?) {
+        getFriendBlock()?.onGiftReceived(giftMsg)
     }
 
-    override fun getViewModelClass(): Class<out LifecycleLogger> = GaldaRaViewModel::class.java
+    override fun getViewModelClass(): Class<*> = GaldaRaViewModel::class.java
 
-    override fun onRoomMediaChanged(personLiveDetail: PersonLiveDetail?) {
+    override fun onLiveDetailLoaded(personLiveDetail: PersonLiveDetail?) {
         // A null detail falls back to media type 1.
-        getViewModel()?.dispatch(GaldaRaIntent.UpdateOfficialLiveStatus(isOfficialLive(), personLiveDetail?.mediaType ?: 1))
-        getPkBlock()?.onRoomMediaChanged(personLiveDetail)
+        getViewModel()?.handleIntent(InteractiveAction.UpdateOfficialLiveStatus(isLiving(), personLiveDetail?.mediaType ?: 1))
+        getPkBlock()?.updateLiveDetail(personLiveDetail)
     }
 
     override fun onFansGroupMsg(msg: CommonFansGroupMsg?) {
-        getOfficialBlock()?.onFansGroupMsg(msg)
+        getOfficialBlock()?.onFansGroupMessage(msg)
     }
 
     override fun onFansClubStatus(message: LiveFansClubStatusModel?) {
         getOfficialBlock()?.onFansClubStatus(message)
     }
 
-    override fun onCdnStatusChanged(message: CommonCdnStatusMessage?) {
-        getOfficialBlock()?.onCdnStatusChanged(message)
+    override fun onCdnStatus(message: CommonCdnStatusMessage?) {
+        getOfficialBlock()?.onCdnStatus(message)
     }
 
-    override fun onIntimacyChanged(intimacy: Double, endTime: Long, bizType: Int, isSystem: Boolean) {
-        getOfficialBlock()?.onIntimacyChanged(intimacy, endTime, bizType, isSystem)
+    override fun onPkScoreUpdate(intimacy: Double, endTime: Long, bizType: Int, isSystem: Boolean) {
+        getOfficialBlock()?.updateProgress(intimacy, endTime, bizType, isSystem)
     }
 
-    override fun onGroupOnlineUsersSync(groupOnlineUserListSyncResult: GroupOnlineUserListSyncResult?) {
-        getMicPkBlock()?.syncGroupOnlineUsers(groupOnlineUserListSyncResult)
+    override fun onGroupUserListUpdated(groupOnlineUserListSyncResult: GroupOnlineUserListSyncResult?) {
+        getMicPkBlock()?.setOnlineUsers(groupOnlineUserListSyncResult)
     }
 
-    override fun getInteractiveViewModel(): GaldaRaViewModel? = getViewModel()
+    override fun getBlockData(): GaldaRaViewModel? = getViewModel()
 
-    override fun getRoomModeCallback(): RoomModeCallback? = modeCallback
+    fun getRoomModeCallback(): RoomModeCallback? = modeCallback
 
     override fun onGiftComboOver(giftComboOver: CommonChatGiftComboOverMessage?) {
-        getFriendBlock()?.onReceiveGift(giftComboOver)
+        getFriendBlock()?.onGiftReceived(giftComboOver)
     }
 
-    override fun getLoveActionCallback(): BaseLoveSeatListener? = loveCallback
+    override fun getLoveFragment(): BaseLoveSeatListener? = loveCallback
 
-    override fun onGiftPanelData(bean: LiveGiftPanelBean?) {
+    override fun onGiftPanel(bean: LiveAreaConfigListBean?) {
         // Gift panel data is dispatched only when both the bean and the room detail are present.
-        if (bean != null && getRoomDetail() != null) {
+        if (bean != null && getLiveDetail() != null) {
             // The anchor uid falls back to 0 when the room detail has no anchor info.
-            val anchorUid = getRoomDetail()?.liveAnchorInfo?.uid ?: 0L
-            getViewModel()?.dispatch(
-                GaldaRaIntent.UpdateGiftPanel(roomBizType, bean, anchorUid, isClosed(), getLiveScene())
+            val anchorUid = getLiveDetail()?.liveAnchorInfo?.uid ?: 0L
+            getViewModel()?.handleIntent(
+                InteractiveAction.UpdateAreaConfig(roomBizType, bean, anchorUid, isClosed(), getRoomStatus())
             )
         }
     }
 
     override fun onMediaSideInfo(volumeSEI: LiveMediaSideInfo.MediaSideInfoContent?) {
-        getFriendBlock()?.updateVolumeSei(volumeSEI)
+        getFriendBlock()?.onMediaSideInfo(volumeSEI)
     }
 
-    override fun onWaitUserChanged(join: Boolean, waitUser: WaitUser?) {
-        getFriendBlock()?.onWaitUserChanged(join, waitUser)
+    override fun onMicUsersUpdated(join: Boolean, waitUser: ChatUserInfo?) {
+        getFriendBlock()?.onMicStateChanged(join, waitUser)
     }
 
-    override fun onVoiceAnimNotify(voiceAnimNotify: VoiceAnimNotify?) {
-        getFriendBlock()?.onVoiceAnimNotify(voiceAnimNotify)
+    override fun onMemberListUpdated(voiceAnimNotify: MemberListRsp?) {
+        getFriendBlock()?.onFriendUpdate(voiceAnimNotify)
     }
 
-    override fun getSeatStateList(): List<SeatStateModel>? = getFriendBlock()?.getSeatStateList()
+    override fun getSeatStates(): List<SeatStateModel>? = getFriendBlock()?.getSeatList()
 
-    override fun onFollowChanged(uid: Long, follow: Boolean) {
-        val detail = getRoomDetail()
+    override fun onAnchorSpeaking(uid: Long, follow: Boolean) {
+        val detail = getLiveDetail()
         // The follow flag on the room detail changes only when the uid is the current anchor's.
         // The official block is updated for any uid.
         if (detail?.liveAnchorInfo != null && detail.liveAnchorInfo?.uid == uid) {
@@ -917,20 +919,20 @@ class GaldaRaComponent :
         getOfficialBlock()?.setFollowed(follow)
     }
 
-    override fun onLoverInfoChanged(loverInfo: SeatStateModel?) {
-        getFriendBlock()?.updateLoverInfo(loverInfo)
+    override fun onSeatStateChanged(loverInfo: SeatStateModel?) {
+        getFriendBlock()?.onSeatStateChanged(loverInfo)
     }
 
 
-    override fun <I> getInteraction(interactionClass: Class<I>?): I? = findInteraction(interactionClass)
+    override fun <I> findBlock(interactionClass: Class<I>?): I? = interactionClass?.let { getComponentOrNull(it) }
 
     /**
      * With no container, the mode content counts as empty.
      */
-    override fun isModeContentEmpty(): Boolean = modeContainer?.isContentEmpty() ?: true
+    fun isModeContentEmpty(): Boolean = modeContainer?.childCount?.equals(0) ?: true
 
-    override fun switchRoom(newRoomId: Long, newArgs: Bundle?) {
-        super.switchRoom(newRoomId, newArgs)
+    override fun onSwitchRoom(newRoomId: Long, newArgs: Bundle?) {
+        super.onSwitchRoom(newRoomId, newArgs)
         // When game mode is active, the full game exit, which includes stopping the polling, runs
         // before the room changes. Otherwise only the polling is stopped. This keeps a game or a
         // poll from the old room running into the new one.
@@ -942,26 +944,26 @@ class GaldaRaComponent :
         // Seat nicknames are keyed by uid for a single room, so the cache is emptied on a room
         // switch.
         seatNicknameCache.clear()
-        RoomBlockManager.getInstance().onSwitchRoom(newRoomId, newArgs)
+        RoomBlockManager.getInstance().startAll(newRoomId, newArgs)
         // All block views are removed from the container after RoomBlockManager has switched
         // rooms, so the next getPlayBlock call attaches fresh views.
         modeContainer?.removeAllViews()
     }
 
-    override fun onLeaveRoom() {
-        super.onLeaveRoom()
+    override fun onDetachRoom() {
+        super.onDetachRoom()
         RoomBlockManager.getInstance().pauseAll()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // The dispatcher registration is undone before super.onDestroy, mirroring the registration
         // made at the end of onCreate.
-        LiveGlobalDispatcher.getInstance().unregister(LiveGlobalDispatcher.ActiveCheck::class.java, this)
-        super.onDestroy()
+        LiveGlobalDispatcher.getInstance().removeListenerByClass(LiveGlobalDispatcher.ActiveCheck::class.java, this)
+        super.onDestroyView()
         releaseStartPolling()
-        LiveViewPositionManager.getInstance().unregister(this, "type_video_player", "type_subscribe_panel", "type_full_header", "type_play_mode")
-        LiveViewPositionManager.getInstance().unregisterView("type_play_mode", modeContainer)
-        RoomBlockManager.getInstance().release()
+        LiveViewPositionManager.getInstance().removeListener(this, "type_video_player", "type_subscribe_panel", "type_full_header", "type_play_mode")
+        LiveViewPositionManager.getInstance().unregisterLayoutListener("type_play_mode", modeContainer)
+        RoomBlockManager.getInstance().destroyAll()
     }
 
     /**
@@ -987,40 +989,40 @@ class GaldaRaComponent :
     }
 
     fun updateGameSeat(seatInfo: SeatInfo?) {
-        getGameBlock()?.updateAnchorSeat(seatInfo)
+        getGameBlock()?.setPresideSeat(seatInfo)
     }
 
     fun updateGameSeatList(seatInfoList: List<SeatInfo>?) {
-        getGameBlock()?.updateSeatList(seatInfoList)
+        getGameBlock()?.setSeatList(seatInfoList)
     }
 
-    override fun onReceiveGameMsg(msg: CommonChatGameMessage?) {
+    override fun onGameMessage(msg: CommonChatGameMessage?) {
         if (msg == null) return
         // When isOpen is 0 the game has ended. The cached message, the online users and the
         // nicknames are cleared, and the seats are emptied, so a later openGameIfReady finds no
         // message and does nothing.
         if (msg.isOpen == 0) {
-            Log2.log("GaldaRaComponent", "onReceiveGameMsg 游戏结束了")
+            Log2.info("GaldaRaComponent", "onReceiveGameMsg 游戏结束了")
             gameMessage = null
             onlineUsers = null
             seatNicknameCache.clear()
             updateGameSeatList(emptyList())
             updateGameSeat(null)
-            getGameBlock()?.setGameMessage(null)
-            getGameComponent()?.setPublicScreen(false)
+            getGameBlock()?.onGameMessage(null)
+            getGameComponent()?.setNoticeEnabled(false)
         } else {
             gameMessage = msg
-            getGameBlock()?.setGameMessage(msg)
+            getGameBlock()?.onGameMessage(msg)
             updateGameSeat(buildAnchorSeatInfo())
             // Audience seats are only rebuilt while isOpen is 1. Any other non-zero value only
             // refreshes the message and the anchor seat.
             if (msg.isOpen == 1) {
                 cacheGameSeatUserInfo(onlineUsers)
             }
-            Log2.log("GaldaRaComponent", "onReceiveGameMsg 缓存游戏数据: $msg")
+            Log2.info("GaldaRaComponent", "onReceiveGameMsg 缓存游戏数据: $msg")
             // The game is only opened when the room is in game mode. Otherwise the message is kept
             // in gameMessage and opened later by enterGameMode.
-            if (RoomModeManager.isGameMode()) {
+            if (RoomModeManager.isMode12Active()) {
                 openGameIfReady()
             }
         }
@@ -1030,18 +1032,18 @@ class GaldaRaComponent :
         // A null result or a null user list becomes an empty list. This later clears the audience
         // seats when a game is open.
         val list: List<OnlineUser> = onlineUserListSyncResult?.mOnlineUsers?.toMutableList() ?: ArrayList()
-        Log2.log("GaldaRaComponent", "连麦数据更新: serverSize=${onlineUserListSyncResult?.mOnlineUsers?.size}")
+        Log2.info("GaldaRaComponent", "连麦数据更新: serverSize=${onlineUserListSyncResult?.mOnlineUsers?.size}")
         onlineUsers = list
         updateGameSeat(buildAnchorSeatInfo())
         cacheGameSeatUserInfo(onlineUsers)
     }
 
-    override fun onUserJoinMic(uid: Long) {
-        Log2.log("GaldaRaComponent", "onUserJoinMic uid: $uid")
+    override fun onSeatChanged(uid: Long) {
+        Log2.info("GaldaRaComponent", "onUserJoinMic uid: $uid")
     }
 
-    override fun onUserLeaveMic(uid: Long) {
-        Log2.log("GaldaRaComponent", "onUserLeaveMic uid: $uid")
+    override fun onAnchorLeft(uid: Long) {
+        Log2.info("GaldaRaComponent", "onUserLeaveMic uid: $uid")
     }
 
     /**
@@ -1058,16 +1060,16 @@ class GaldaRaComponent :
         val component = getGameComponent()?: return
         // The same game is not reopened when the started game already has this game id and room
         // id. This makes the function safe to call from both enterGameMode and onReceiveGameMsg.
-        if (component.isGameStarted() && component.getGameId() == gameIdValue && gameRoomId == component.getGameRoomId()) {
-            Log2.log("GaldaRaComponent", "同一场游戏")
+        if (component.isGameActive() && component.getGameId() == gameIdValue && gameRoomId == component.getGameRoomId()) {
+            Log2.info("GaldaRaComponent", "同一场游戏")
             return
         }
         // Public screen and voice are set before openGame, so the game starts with these flags
         // already applied. Any value other than 1 counts as off.
-        component.setPublicScreen(message.isPublicScreen == 1)
-        component.setVoiceEnabled(message.isVoice == 1)
-        component.openGame(gameRoomId, gameIdValue)
-        Log2.log("GaldaRaComponent", "openGameIfReady 开启游戏: $message")
+        component.setNoticeEnabled(message.isPublicScreen == 1)
+        component.setVoiceGame(message.isVoice == 1)
+        component.switchGame(gameRoomId, gameIdValue)
+        Log2.info("GaldaRaComponent", "openGameIfReady 开启游戏: $message")
     }
 
     /**
@@ -1075,14 +1077,14 @@ class GaldaRaComponent :
      * LiveRoomInfoManager.
      */
     private fun buildAnchorSeatInfo(): SeatInfo? {
-        val anchorUid = getRoomDetail()?.liveAnchorInfo?.uid ?: LiveRoomInfoManager.getInstance().getAnchorUid()
+        val anchorUid = getLiveDetail()?.liveAnchorInfo?.uid ?: LiveRoomInfoManager.getInstance().getAnchorId()
         if (anchorUid <= 0) return null
         val onlineUser = onlineUsers?.firstOrNull { it.userId == anchorUid }
         val userInfo = SeatUserInfo().apply {
             mUid = anchorUid
             // The room detail nickname is preferred, then the online user's nickname. Neither
             // present gives an empty string.
-            mNickname = getRoomDetail()?.liveAnchorInfo?.nickname ?: onlineUser?.nickname ?: ""
+            mNickname = getLiveDetail()?.liveAnchorInfo?.nickname ?: onlineUser?.nickname ?: ""
             // When the current user is the anchor and a local mute event has been received, that
             // local state wins over the server's muteType, because a local toggle is reflected
             // before the next server sync. Muted maps to 1 and unmuted to 0. With no information
@@ -1092,7 +1094,7 @@ class GaldaRaComponent :
                     if (selfMuted) 1 else 0
                 }
                 onlineUser != null -> {
-                    onlineUser.muteType?.getCode() ?: 0
+                    onlineUser.muteType?.getValue() ?: 0
                 }
                 else -> 0
             }
@@ -1108,19 +1110,19 @@ class GaldaRaComponent :
      * Either condition is enough.
      */
     private fun cacheGameSeatUserInfo(onlineUserList: List<OnlineUser>?) {
-        val isGameMode = RoomModeManager.isGameMode()
+        val isGameMode = RoomModeManager.isMode12Active()
         val gameOpen = gameMessage?.isOpen == 1
         if (!isGameMode && !gameOpen) {
-            Log2.log("GaldaRaComponent", "cacheGameSeatUserInfo 跳过：不在游戏模式")
+            Log2.info("GaldaRaComponent", "cacheGameSeatUserInfo 跳过：不在游戏模式")
             return
         }
         // A null or empty list clears all audience seats at once.
         if (onlineUserList.isNullOrEmpty()) {
-            Log2.log("GaldaRaComponent", "cacheGameSeatUserInfo onlineUserList 为空，清空座位")
+            Log2.info("GaldaRaComponent", "cacheGameSeatUserInfo onlineUserList 为空，清空座位")
             updateGameSeatList(emptyList())
             return
         }
-        val anchorUid = getRoomDetail()?.liveAnchorInfo?.uid ?: LiveRoomInfoManager.getInstance().getAnchorUid()
+        val anchorUid = getLiveDetail()?.liveAnchorInfo?.uid ?: LiveRoomInfoManager.getInstance().getAnchorId()
         val seatList = mutableListOf<SeatInfo>()
         for (onlineUser in onlineUserList) {
             if (onlineUser == null) continue
@@ -1129,7 +1131,7 @@ class GaldaRaComponent :
             // skipped from the seat list.
             seatNicknameCache[onlineUser.userId] = onlineUser.nickname ?: ""
             if (onlineUser.userId == anchorUid) {
-                Log2.log("GaldaRaComponent", "cacheGameSeatUserInfo 跳过主播 uid=$anchorUid")
+                Log2.info("GaldaRaComponent", "cacheGameSeatUserInfo 跳过主播 uid=$anchorUid")
                 continue
             }
             seatList.add(SeatInfo().apply {
@@ -1137,13 +1139,13 @@ class GaldaRaComponent :
                 mSeatUser = SeatUserInfo().apply {
                     mUid = onlineUser.userId
                     mNickname = onlineUser.nickname ?: ""
-                    mMuteType = onlineUser.muteType?.getCode() ?: 0
+                    mMuteType = onlineUser.muteType?.getValue() ?: 0
                 }
             })
             // 座位最多 6 个观众
             if (seatList.size >= 6) break
         }
-        Log2.log("GaldaRaComponent", "cacheGameSeatUserInfo, anchorUid=$anchorUid, cacheSize=${seatNicknameCache.size}, onlineCount=${onlineUserList.size}, audienceCount=${seatList.size}")
+        Log2.info("GaldaRaComponent", "cacheGameSeatUserInfo, anchorUid=$anchorUid, cacheSize=${seatNicknameCache.size}, onlineCount=${onlineUserList.size}, audienceCount=${seatList.size}")
         // A list that holds only the anchor leaves the current seats untouched rather than
         // clearing them, because such a list is treated as a partial sync. Any list with a
         // non-anchor uid above 0 replaces the seats. That stays true even when those users were
@@ -1151,7 +1153,7 @@ class GaldaRaComponent :
         if (seatList.isNotEmpty() || onlineUserList.any { it.userId > 0 && it.userId != anchorUid }) {
             updateGameSeatList(seatList)
         } else if (onlineUserList.any { it.userId == anchorUid }) {
-            Log2.log("GaldaRaComponent", "cacheGameSeatUserInfo 仅含主播，跳过清空座位，等待完整同步")
+            Log2.info("GaldaRaComponent", "cacheGameSeatUserInfo 仅含主播，跳过清空座位，等待完整同步")
         } else {
             updateGameSeatList(seatList)
         }
@@ -1159,8 +1161,8 @@ class GaldaRaComponent :
 
     // 游戏模式下每分钟请求一次
     private fun requestOnlineUsers() {
-        LiveRequestApi.requestOnlineUsers(roomId, roomBizType, object : ResultCallback<Any?> {
-            override fun onSuccess(data: Any?) {
+        LiveRequestApi.postRoomBizAction(roomId, roomBizType, object : ResultCallback<Boolean?> {
+            override fun onSuccess(data: Boolean?) {
             }
 
             override fun onError(code: Int, message: String?) {
@@ -1173,7 +1175,7 @@ class GaldaRaComponent :
         // view, but only for a non-anchor outside base room game mode.
         val targetUid = seatInfo?.seatUserId ?: 0L
         if (targetUid > 0) {
-            findLiveRoomControl()?.showUserCard(targetUid)
+            findLiveRoomControl()?.removeSeat(targetUid)
         } else {
             if (!isAnchor() && !isBaseRoomGameMode()) {
                 showLoveHostAudience()
@@ -1181,26 +1183,26 @@ class GaldaRaComponent :
         }
     }
 
-    private fun isBaseRoomGameMode(): Boolean = (fragment as? BaseRoomFragment)?.isGameMode() == true
+    private fun isBaseRoomGameMode(): Boolean = (fragment as? BaseRoomFragment<*>)?.isGameMode() == true
 
     private fun onGameBackClick() {
-        getGameComponent()?.closeGameWithReason(3)
+        getGameComponent()?.addGameAiPlayers(3)
     }
 
-    private fun getGameComponent(): GameComponentApi? = (fragment as? BaseRoomFragment)
+    private fun getGameComponent(): GameComponentApi? = (fragment as? BaseRoomFragment<*>)
         ?.findComponent("GameComponent") as? GameComponentApi
 
     // 通知聊天列表及其引导进入/退出游戏模式
     private fun setChatListGameMode(isGame: Boolean) {
-        val roomFragment = fragment as? BaseRoomFragment
+        val roomFragment = fragment as? BaseRoomFragment<*>
         val chatList =
             roomFragment?.findComponent("ChatListComponent") as? ChatRoomCallback
-        Log2.log("GaldaRaComponent", "chatList:$chatList")
+        Log2.info("GaldaRaComponent", "chatList:$chatList")
         chatList?.setGameMode(isGame)
         // Applying the game layout happens only on entry. Leaving game mode only clears the mode
         // flag.
         if (isGame) {
-            chatList?.applyGameLayout(true)
+            chatList?.setBigMargin(true)
         }
         val guideView =
             roomFragment?.findComponent("ChatListGuideComponent") as? GuideView
@@ -1208,12 +1210,12 @@ class GaldaRaComponent :
     }
 
     private fun setBottomBarGameMode(isGame: Boolean) {
-        val roomFragment = fragment as? BaseRoomFragment
+        val roomFragment = fragment as? BaseRoomFragment<*>
         (roomFragment?.findComponent("BottomBarComponent") as? ChatRoomCallback)
             ?.setGameMode(isGame)
     }
 
-    override fun resetMicPk() {
+    override fun onRoomReset() {
         getMicPkBlock()?.reset()
     }
 
@@ -1221,8 +1223,8 @@ class GaldaRaComponent :
     private fun closeGame() {
         // When no game component is found, game id 0 is sent.
         val gameId = getGameComponent()?.getGameId() ?: 0L
-        GameIconHelper.requestCloseGame(roomId, roomBizType, gameId)
-        Log2.log("GaldaRaComponent", "关闭游戏")
+        GameIconHelper.closeMiniGame(roomId, roomBizType, gameId)
+        Log2.info("GaldaRaComponent", "关闭游戏")
     }
 
     private fun handleGameToggle() {
@@ -1235,27 +1237,31 @@ class GaldaRaComponent :
         // match. Without a fragment manager the close is dropped.
         if (isGameRunning()) {
             val fm = fragment?.childFragmentManager ?: return
-            SimpleConfirmDialog.show(context, fm, object : SimpleConfirmListener {
+            SimpleConfirmDialog.create(context, fm, object : SimpleConfirmListener {
                 override fun onConfirm() {
                     closeGame()
                 }
 
-                override fun onConfigParams(params: SimpleConfirmParams) {
-                    params.setContent("当前正在小游戏中，关闭将中断对局，是否确认关闭？")
-                    params.setConfirmText("确认")
+                override fun configure(params: SimpleConfirmParams) {
+                    params.content = "当前正在小游戏中，关闭将中断对局，是否确认关闭？"
+                    params.positiveBtnContent = "确认"
                 }
-            })
+
+                override fun onCancel() {}
+
+                override fun onDestroy() {}
+            }).show()
             return
         }
         closeGame()
     }
 
-    private fun isGameRunning(): Boolean = getGameComponent()?.isGameRunning() == true
+    private fun isGameRunning(): Boolean = getGameComponent()?.isGameInProgress() == true
 
-    private fun isGameMusicPlaying(): Boolean = getGameComponent()?.isGameMusicPlaying() == true
+    private fun isGameMusicPlaying(): Boolean = getGameComponent()?.isPlayerInGame() == true
 
-    override fun onSelfMuteChanged(mute: Boolean) {
-        Log2.log("GaldaRaComponent", "onSelfMuteChanged mute: $mute")
+    override fun onVoiceChanged(mute: Boolean) {
+        Log2.info("GaldaRaComponent", "onSelfMuteChanged mute: $mute")
         // A repeated, identical mute state is ignored only after the first event has been
         // recorded. The first event always marks the state as known.
         if (selfMuted == mute && selfMuteKnown) return
@@ -1266,8 +1272,8 @@ class GaldaRaComponent :
 
     private fun showPiaModeToast(isPiaMode: Boolean) {
         // No toast is shown unless RoomModeManager reports the mode as either opened or closed.
-        if (!RoomModeManager.isModeOpened() && !RoomModeManager.isModeClosed()) return
-        val msg = if (RoomModeManager.isModeOpened()) {
+        if (RoomModeManager.getInstance().getModeSwitchValue() == null) return
+        val msg = if (RoomModeManager.getInstance().getModeSwitchValue() == true) {
             if (isPiaMode) "主播已开启Pia戏模式" else "主播已开启交友模式"
         } else {
             if (isPiaMode) "主播已关闭Pia戏模式" else "主播已关闭交友模式"
@@ -1279,11 +1285,11 @@ class GaldaRaComponent :
      * Back is consumed only when a game is running with music, no dialog or panel is showing, and
      * the room fragment is not busy.
      */
-    override fun interceptBackPressed(): Boolean {
+    override fun canHandleBack(): Boolean {
         if (isGameRunning() && isGameMusicPlaying()) {
             if (!isBackBlockedByOverlay()) {
                 if (!isRoomFragmentBusy()) {
-                    Log2.log("GaldaRaComponent", "backPressed: 游戏中屏蔽返回，避免误触退出")
+                    Log2.info("GaldaRaComponent", "backPressed: 游戏中屏蔽返回，避免误触退出")
                     return true
                 }
             }
@@ -1292,14 +1298,14 @@ class GaldaRaComponent :
     }
 
     private fun isBackBlockedByOverlay(): Boolean {
-        val roomFragment = fragment as? BaseRoomFragment
+        val roomFragment = fragment as? BaseRoomFragment<*>
         // Either a dialog or a panel counts as blocking. A fragment that is not a BaseRoomFragment
         // gives false.
         return roomFragment != null && roomFragment.isDialogShowing() || roomFragment != null && roomFragment.isPanelShowing()
     }
 
     private fun isRoomFragmentBusy(): Boolean {
-        val roomFragment = fragment as? BaseRoomFragment ?: return false
+        val roomFragment = fragment as? BaseRoomFragment<*> ?: return false
         return roomFragment.isBusy()
     }
 
@@ -1310,7 +1316,7 @@ class GaldaRaComponent :
 
     private fun alignVideoPlayerTop() {
         val position = LiveViewPositionManager.getInstance().getPositionInfo("type_video_player")
-        AVPlayBizConfig.logger.record("alignVideoPlayerTop(): mModeContainerLayout = $modeContainer  videoPlayerPositionInfo =  $position", "GaldaRaComponent")
+        AVPlayBizConfig.logWithModule("alignVideoPlayerTop(): mModeContainerLayout = $modeContainer  videoPlayerPositionInfo =  $position", "GaldaRaComponent")
         // The top margin is only changed when the container uses FrameLayout.LayoutParams. Any
         // other parent leaves the layout unchanged.
         if (modeContainer != null && position != null && modeContainer?.layoutParams is FrameLayout.LayoutParams) {
@@ -1331,7 +1337,7 @@ class GaldaRaComponent :
             } else {
                 DensityUtils.dp2px(context, marginDp.toFloat()) + headerPosition.bottom
             }
-            Log2.log("GaldaRaComponent", "topMargin: $topPx")
+            Log2.info("GaldaRaComponent", "topMargin: $topPx")
             if (modeContainer?.layoutParams is FrameLayout.LayoutParams) {
                 val layoutParams = modeContainer?.layoutParams as FrameLayout.LayoutParams
                 layoutParams.topMargin = topPx
@@ -1344,42 +1350,42 @@ class GaldaRaComponent :
      * Blocks are obtained from RoomBlockManager by key each time, with this container as parent,
      * so every getter returns null when the block is not of the expected type.
      */
-    private fun getPlayBlock(blockKey: String): PlayBlock =
-        RoomBlockManager.getInstance().getPlayBlock(blockKey, modeContainer, context, this)
+    private fun getPlayBlock(blockKey: String): RoomModeBlock? =
+        RoomBlockManager.getInstance().getOrCreateBlock(blockKey, modeContainer, context, this)
 
     private fun getGameBlock(): GameBlockController? = getPlayBlock("play_block_game") as? GameBlockController
 
-    private fun getRadioStationBlock(): RadioStationBlock? = getPlayBlock("play_block_radio_station") as? RadioStationBlock
+    private fun getRadioStationBlock(): RadioStationPlayBlock? = getPlayBlock("play_block_radio_station") as? RadioStationPlayBlock
 
     /** 进入电台模式 */
     private fun enterRadioStationMode() {
-        getRadioStationBlock()?.onEnterMode()
+        getRadioStationBlock()?.showRadioStationMode()
     }
 
-    private fun getPkBlock(): PkBlock? = getPlayBlock("play_block_pk") as? MelviRenBlock
+    internal fun getPkBlock(): PkPanelViewCallback? = getPlayBlock("play_block_pk") as? PkPanelViewCallback
 
-    private fun getNewPkBlock(): NewPkBlock? = getPlayBlock("play_block_new_pk") as? NewMelviRenBlock
+    internal fun getNewPkBlock(): MelviRenView? = getPlayBlock("play_block_new_pk") as? MelviRenView
 
-    private fun getOfficialBlock(): OfficialBlock? = getPlayBlock("play_block_official") as? OfficialBlock
+    private fun getOfficialBlock(): FansClubView? = getPlayBlock("play_block_official") as? FansClubView
 
-    private fun getThemeCardBlock(): ThemeCardBlock? = getPlayBlock("play_block_theme_card") as? ThemeCardBlock
+    private fun getThemeCardBlock(): SyreDorCardBlock? = getPlayBlock("play_block_theme_card") as? SyreDorCardBlock
 
     private fun getThemeGuideBlock(): ThemeGuideBlock? = getPlayBlock("play_block_theme_guide_card") as? ThemeGuideBlock
 
-    private fun getFriendBlock(): FriendBlock? = getPlayBlock("play_block_friend") as? FriendPlayBlock
+    private fun getFriendBlock(): FriendModeView? = getPlayBlock("play_block_friend") as? FriendModeView
 
-    private fun getVideoStatusBlock(): VideoStatusBlock? = getPlayBlock("play_block_video_status") as? VideoStatusBlock
+    private fun getVideoStatusBlock(): StatusContainerHost? = getPlayBlock("play_block_video_status") as? StatusContainerHost
 
-    private fun getMicPkBlock(): MicPkBlock? = getPlayBlock("play_block_mic_pk") as? MicPkBlock
+    internal fun getMicPkBlock(): melviren.MelviRenView? = getPlayBlock("play_block_mic_pk") as? melviren.MelviRenView
 
     private fun getAudienceMicComponent(): MicComponent? {
-        val roomFragment = fragment as? BaseRoomFragment
+        val roomFragment = fragment as? BaseRoomFragment<*>
         return (if (!isClosed()) roomFragment?.findComponent("AudienceMicComponent")
             else roomFragment?.findAttachedComponent("AudienceMicComponent")) as? MicComponent
     }
 
     private fun getHostMicComponent(): MicComponent? {
-        val roomFragment = fragment as? BaseRoomFragment
+        val roomFragment = fragment as? BaseRoomFragment<*>
         return (if (isClosed()) roomFragment?.findComponent("HostMicComponent")
             else roomFragment?.findAttachedComponent("HostMicComponent")) as? MicComponent
     }
@@ -1393,55 +1399,55 @@ class GaldaRaComponent :
      * the current one. Blocks such as the game block and the mic PK block are shared between
      * modes, so reversing the order would let the old mode's teardown undo the new mode's setup.
      */
-    private fun applyModeState(state: GaldaRaUiState) {
+    internal fun applyModeState(state: GaldaRaUiState) {
         // 退出上一个模式的UI
-        leaveMode(state.lastMode(), state.needTips())
+        leaveMode(state.lastMode, state.needTips)
         // 进入当前模式
-        enterMode(state.currentMode(), state)
+        enterMode(state.currentMode, state)
     }
 
-    private fun onEffectReceived(effect: EffectMessage) {
+    internal fun onEffectReceived(effect: InteractiveEffect) {
 
     }
 
     // 根据上一个模式释放对应的 Block
     private fun leaveMode(lastMode: UiMode, needTips: Boolean) {
-        Log2.log("GaldaRaComponent", "将要移除的lastMode: $lastMode")
-        when (lastMode.type()) {
-            UiMode.UI_MODE_FRIEND.type() -> {
+        Log2.info("GaldaRaComponent", "将要移除的lastMode: $lastMode")
+        when (lastMode.code) {
+            UiMode.UI_MODE_FRIEND.code -> {
                 leaveFriendMode(needTips)
             }
-            UiMode.UI_MODE_PK.type() -> {
+            UiMode.UI_MODE_PK.code -> {
                 leavePkMode()
             }
-            UiMode.UI_MODE_NEW_RANK_PK.type() -> {
+            UiMode.UI_MODE_NEW_RANK_PK.code -> {
                 leaveNewRankPkMode()
             }
-            UiMode.UI_MODE_VIDEO_STATUS.type() -> {
+            UiMode.UI_MODE_VIDEO_STATUS.code -> {
                 leaveVideoStatusMode()
             }
-            UiMode.UI_MODE_MIC.type() -> {
+            UiMode.UI_MODE_MIC.code -> {
                 leaveMicMode()
             }
-            UiMode.UI_MODE_RADIO_STATION.type() -> {
+            UiMode.UI_MODE_RADIO_STATION.code -> {
                 leaveRadioStationMode()
             }
-            UiMode.UI_MODE_MIC_PK.type() -> {
+            UiMode.UI_MODE_MIC_PK.code -> {
                 leaveMicPkMode()
             }
-            UiMode.UI_MODE_THEME_CARD.type() -> {
+            UiMode.UI_MODE_THEME_CARD.code -> {
                 releaseThemeCard()
             }
-            UiMode.UI_MODE_THEME_GUIDE.type() -> {
+            UiMode.UI_MODE_THEME_GUIDE.code -> {
                 releaseThemeGuide()
             }
-            UiMode.UI_MODE_OFFICIAL.type() -> {
+            UiMode.UI_MODE_OFFICIAL.code -> {
                 leaveOfficialMode()
             }
-            UiMode.UI_MODE_GAME.type() -> {
+            UiMode.UI_MODE_GAME.code -> {
                 exitGameMode()
             }
-            UiMode.UI_MODE_CLEAR_SCREEN.type() -> {
+            UiMode.UI_MODE_CLEAR_SCREEN.code -> {
                 leaveClearScreenMode()
             }
         }
@@ -1455,45 +1461,45 @@ class GaldaRaComponent :
 
     // 根据新模式展示对应的 Block（好友房/PK/小游戏等）
     private fun enterMode(currentMode: UiMode, state: GaldaRaUiState) {
-        Log2.log("GaldaRaComponent", "将要展示的的currentMode: $currentMode")
-        when (currentMode.type()) {
-            UiMode.UI_MODE_FRIEND.type() -> {
+        Log2.info("GaldaRaComponent", "将要展示的的currentMode: $currentMode")
+        when (currentMode.code) {
+            UiMode.UI_MODE_FRIEND.code -> {
                 enterFriendMode()
             }
-            UiMode.UI_MODE_NORMAL.type() -> {
+            UiMode.UI_MODE_NORMAL.code -> {
                 enterNormalMode()
             }
-            UiMode.UI_MODE_PK.type() -> {
+            UiMode.UI_MODE_PK.code -> {
                 enterPkMode()
             }
-            UiMode.UI_MODE_NEW_RANK_PK.type() -> {
+            UiMode.UI_MODE_NEW_RANK_PK.code -> {
                 enterNewRankPkMode()
             }
-            UiMode.UI_MODE_VIDEO_STATUS.type() -> {
+            UiMode.UI_MODE_VIDEO_STATUS.code -> {
                 enterVideoStatusMode()
             }
-            UiMode.UI_MODE_MIC.type() -> {
+            UiMode.UI_MODE_MIC.code -> {
                 enterMicMode()
             }
-            UiMode.UI_MODE_RADIO_STATION.type() -> {
+            UiMode.UI_MODE_RADIO_STATION.code -> {
                 enterRadioStationMode()
             }
-            UiMode.UI_MODE_MIC_PK.type() -> {
+            UiMode.UI_MODE_MIC_PK.code -> {
                 enterMicPkMode()
             }
-            UiMode.UI_MODE_OFFICIAL.type() -> {
+            UiMode.UI_MODE_OFFICIAL.code -> {
                 enterOfficialMode()
             }
-            UiMode.UI_MODE_GAME.type() -> {
+            UiMode.UI_MODE_GAME.code -> {
                 enterGameMode()
             }
-            UiMode.UI_MODE_CLEAR_SCREEN.type() -> {
+            UiMode.UI_MODE_CLEAR_SCREEN.code -> {
                 enterClearScreenMode()
             }
-            UiMode.UI_MODE_THEME_CARD.type() -> {
-                enterThemeCardMode(state.themeResp())
+            UiMode.UI_MODE_THEME_CARD.code -> {
+                enterThemeCardMode(state.themeResp)
             }
-            UiMode.UI_MODE_THEME_GUIDE.type() -> {
+            UiMode.UI_MODE_THEME_GUIDE.code -> {
                 enterThemeGuideMode()
             }
         }

@@ -13,13 +13,13 @@ internal class PkBlockEventCollector(
         // A block that is not available (null) silently drops its event.
         when (state) {
             is PkBlockState.PkBlockData -> {
-                component.getPkBlockOf()?.onEvent(state)
+                component.getPkBlock()?.onEvent(state)
             }
             is PkBlockState.MicPkBlockData -> {
-                component.getMicPkBlockOf()?.onEvent(state)
+                component.getMicPkBlock()?.onEvent(state)
             }
             is PkBlockState.NewPkBlockData -> {
-                component.getNewPkBlockOf()?.onEvent(state)
+                component.getNewPkBlock()?.onEvent(state)
             }
         }
     }

@@ -1,7 +1,6 @@
 package galdara
 
 import app.live.position.AVPlayBizConfig
-import log.writeLog
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StateCollector(
@@ -14,7 +13,7 @@ internal class StateCollector(
     private fun handleState(state: GaldaRaUiState) {
         // The mode state is applied first, then the state is written to the log under the
         // component tag.
-        component.applyModeStateOf(state)
-        AVPlayBizConfig.writeLog("setupStateCollector(), state = $state", "GaldaRaComponent")
+        component.applyModeState(state)
+        AVPlayBizConfig.logWithModule("setupStateCollector(), state = $state", "GaldaRaComponent")
     }
 }

@@ -37,7 +37,7 @@ import app.chat.message.LoginCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import convert.IntParser;
+import parser.IntParser;
 
 import app.mediapath.DrabeVanCommonUtil;
 
@@ -111,7 +111,7 @@ public abstract class TelroRexComponent<T extends BaseRoomDetail> extends RoomDa
 
     private void pushAdData(CommonPushJsData data) {
         if (rightContainer != null && data != null) {
-            rightContainer.setPushJsData(IntParser.parse(data.getPendantId()), data.getData());
+            rightContainer.setPushJsData(IntParser.parseLong(data.getPendantId()), data.getData());
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class TelroRexComponent<T extends BaseRoomDetail> extends RoomDa
         // requireComponent may throw when no PendantCallback is registered; the failure is only
         // printed.
         try {
-            requireComponent(PendantCallback.class).setPendantExpanded(isExpand);
+            getComponentOrThrow(PendantCallback.class).setPendantExpanded(isExpand);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,7 +167,7 @@ public abstract class TelroRexComponent<T extends BaseRoomDetail> extends RoomDa
             return;
         }
         try {
-            requireComponent(PendantCallback.class).setPanelExpanded(isExpand);
+            getComponentOrThrow(PendantCallback.class).setPanelExpanded(isExpand);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,8 +220,8 @@ public abstract class TelroRexComponent<T extends BaseRoomDetail> extends RoomDa
     }
 
     @Override
-    protected void initViews(@NonNull View root) {
-        super.initViews(root);
+    public void onViewCreated(@NonNull View root) {
+        super.onViewCreated(root);
         rightContainer = (LiveTelroRexContainerView) findViewById(getContainerId());
         bottomTimeView = (LiveOfficialBottomTimeView) findViewById(ViewIds.live_official_bottom_timer_view);
         if (rightContainer != null) {
@@ -404,8 +404,8 @@ public abstract class TelroRexComponent<T extends BaseRoomDetail> extends RoomDa
     }
 
     @Override
-    public void onHostDestroy() {
-        super.onHostDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (rightContainer != null) {
             // Cancel the queued refresh before releasing so it cannot reach a released container.
             if (pendingRefresh != null) {
@@ -424,14 +424,14 @@ public abstract class TelroRexComponent<T extends BaseRoomDetail> extends RoomDa
     }
 
     @Override
-    public void onHostPause() {
-        super.onHostPause();
+    public void onPause() {
+        super.onPause();
         if (rightContainer != null) rightContainer.pauseBanners();
     }
 
     @Override
-    public void onHostResume() {
-        super.onHostResume();
+    public void onResume() {
+        super.onResume();
         if (rightContainer != null) rightContainer.resumeBanners();
     }
 
@@ -488,7 +488,7 @@ public abstract class TelroRexComponent<T extends BaseRoomDetail> extends RoomDa
      * 创建LiveTelroRexContainerView
      */
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
+    public View createComponentView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
         LiveTelroRexContainerView ctimerView = new LiveTelroRexContainerView(getActivity());
         ctimerView.setForceDisableAccessibility(true);
         return ctimerView;

@@ -32,7 +32,7 @@ import com.obratec.ting.android.live.common.lib.gift.anim.GiftAnimController;
 import com.obratec.ting.android.live.common.lib.gift.anim.svg.SVGAView;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager;
-import com.obratec.ting.android.live.hall.fragment.HallRoomFragment;
+import com.obratec.ting.android.live.hall.fragment.EntHallSeatView;
 import com.obratec.ting.android.live.hall.fragment.pk.RoomPKLaunchDialog;
 import com.obratec.ting.android.live.hall.fragment.pk.RoomPKRuleFragment;
 import com.obratec.ting.android.live.host.view.PkAnimationView;
@@ -243,7 +243,7 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 			}
 			PgcLog.logWithFlag("进入厅战模式 roomId = " + getDuration(), true);
 			enterPending = true;
-			pkRequest.requestPkPanelNotify(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp2>() {
+			pkRequest.getPkPanel(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp2>() {
 				@Override
 				public void onSuccess(BaseCommonChatRsp2 data) {
 					enterPending = false;
@@ -290,7 +290,7 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 			PgcLog.log("setPkGuestRoomSpeak 当前不是厅战模式 ，次媒体说话信息不传给PK面板");
 			return;
 		}
-		ensurePanelReady();
+		ensureViewInflated();
 		if (pkPanel != null) {
 			pkPanel.onRoomSpeakingChanged(roomId, isPermitted);
 		}
@@ -326,8 +326,8 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 	}
 
 	@Override
-	protected void initUi(@NonNull View rootView) {
-		super.initUi(rootView);
+	public void onViewCreated(@Nullable View rootView) {
+		super.onViewCreated(rootView);
 		pkPanel.setMRoomPKRequest(pkRequest);
 		// pkPanel is created in createView, which must run before initUi, or this throws.
 		pkPanel.setMAnchorFragment((BaseFragment2) getFragment());
@@ -349,7 +349,7 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 	 */
 	protected void handlePanelMessage(Object message) {
 		PgcLog.log("handPanelMessage roomId = " + getDuration() + " roomMode = " + getStatus() + " msg = " + message);
-		ensurePanelReady();
+		ensureViewInflated();
 		reportSlipPage(message);
 		if (pkPanel != null) {
 			if (message instanceof RoomBasePanelSimpleMsg) {
@@ -365,7 +365,7 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 	// 进入厅战规则页
 	@Override
 	public void stop() {
-		RoomPKRuleFragment.showRule(getFragment());
+		RoomPKRuleFragment.showDialog(getFragment());
 	}
 
 	protected void handleBattleInfo(RoomBasePanelMsg message) {
@@ -591,8 +591,8 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 	 * 销毁将停止一切耗时服务
 	 */
 	@Override
-	public void destroy() {
-		super.destroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		dismissLaunchDialog();
 		// Mode 0 logs, hides the panel and skips the reset. The following lines clear the timers
 		// and search state explicitly.
@@ -606,7 +606,7 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 	public void showLaunchDialog(long prefillAnchorId) {
 		try {
 			LiveRoomHost roomManager = getComponent(LiveRoomHost.class);
-			HallRoomFragment hallFragment = roomManager.getHallFragment();
+			EntHallSeatView hallFragment = roomManager.getHallFragment();
 			// A weak reference, so a dismissed dialog is not held alive by this component.
 			launchDialogRef = new WeakReference<>(RoomPKLaunchDialog.create(hallFragment, pkRequest, this, prefillAnchorId, launchDialogCallback));
 		} catch (Exception e) {
@@ -675,7 +675,7 @@ public class RoomPkComponent extends BaseLiveComponent implements EventCallback,
 	}
 
 	@Override
-	public View createView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup vg) {
+	public View createComponentView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup vg) {
 		pkPanel = new RoomPkPanel(getActivity(), null, 0);
 		// The panel starts hidden and is shown on the first panel message.
 		pkPanel.setVisibility(View.INVISIBLE);

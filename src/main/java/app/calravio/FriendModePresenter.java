@@ -73,7 +73,7 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
             if (id == LiveViewIds.live_chat_chairs_waiting_layout) {
                 roomContext.getLoveFragment().onSeatTap();
 
-            } else if (id == ViewIds.live_bottom_friend_mode_button_tv) {
+            } else if (id == LiveViewIds.live_bottom_friend_mode_button_tv) {
                 // A logged-in user gets a toast instead of a seat request, and nothing is logged.
                 if (roomContext.isLoggedIn()) {
                     ToastUtil.showToast("直播间不支持与自己连麦哦");
@@ -82,7 +82,7 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
                 ChatMessageHelper.instance.sendFriendModeClick();
                 roomContext.getLoveFragment().onSeatTap();
                 FriendsModeHelper.FriendsLogHelper.logBottomBar();
-            } else if (id == ViewIds.live_bottom_friend_mode_mute_iv) {
+            } else if (id == LiveViewIds.live_bottom_friend_mode_mute_iv) {
                 // The cast assumes the love fragment implements LoveSeatListener.
                 LoveSeatListener loveSeatListener = (LoveSeatListener) roomContext.getLoveFragment();
                 loveSeatListener.onSeatDismiss();
@@ -113,7 +113,7 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
         // Attach runs whether or not the entry is shown.
         FriendsModeUIManager.getInstance().attach(modeContainer, getContext7());
         if (getModeHelper() != null) {
-            getModeHelper().refreshState();
+            getModeHelper().refreshSeats();
         }
     }
 
@@ -147,7 +147,7 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
     public void refreshMicState() {
         // Turns the mode off only when mode 2 is not active.
         if (!RoomModeManager.isMode2Active())
-            RoomModeManager.setModeEnabled(false);
+            RoomModeManager.setModeSwitch(false);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
             return;
         }
         if (getModeHelper() != null) {
-            FriendsModeUIManager.getInstance().onOnlineUserData(userListRsp, getModeHelper().getMicInfoWrapper());
+            FriendsModeUIManager.getInstance().onOnlineUserData(userListRsp, getModeHelper().getFriendsMicInfo());
         }
         // Mode type is derived from the user total; love mode is switched only when this value
         // changes.
@@ -275,9 +275,9 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
                  * marry 模式 其他模式
                  */
                 if (FriendsModeUIManager.LoveModeConst.isMarry(seatSource)) {
-                    getModeHelper().enterLoveMode();
+                    getModeHelper().switchMode();
                 } else {
-                    getModeHelper().exitLoveMode();
+                    getModeHelper().hidePanel();
                 }
             }
         }
@@ -292,9 +292,9 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
         boolean isMarryMode = FriendsModeUIManager.getInstance().isMarryMode();
         if (getModeHelper() != null) {
             if (isMarryMode) {
-                getModeHelper().exitLoveMode();
+                getModeHelper().hidePanel();
             }
-            getModeHelper().refreshLayout();
+            getModeHelper().reconnect();
         }
         // Lover info is cleared even when there is no mode helper.
         SeatStateModel.releaseMyLoverInfo();
@@ -331,7 +331,7 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
         LoveModeManager.getInstance().refreshLoveData();
 
         if (getModeHelper() != null) {
-            MicController.getInstance().addListener(getModeHelper().getMicListener());
+            MicController.getInstance().addListener(getModeHelper().getPkBuffInfo());
         }
         refreshRoomMode();
 

@@ -23,14 +23,13 @@ import app.live.player2.LiveVideoPlayerManager;
 import app.live.position.LiveViewPositionManager;
 import app.live.util.IxbeVexUtils;
 import app.drabevan.buttons.BottomButtonsPanel;
-import app.drabevan.buttons.ButtonActionListener;
+import app.drabevan.buttons.ButtonClickListener;
 import app.liveurl.LiveRequestApi;
 import app.log2.Log2;
 import app.navigation.LiveUrlUtils;
 import app.resources2.ColorResources;
 import state.MenuState;
 import app.router.BundleRouter;
-import app.statusbar.StatusBarUtil;
 import app.stats2.ClickDebouncer;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
@@ -75,7 +74,7 @@ import java.util.List;
  * 输入框区域
  * 1、倍速大于1.0 隐藏输入框
  */
-public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBase,
+public class CourseRoomBottomFragment extends CourseLiveRoom implements BottomBarComponent,
         View.OnClickListener {
     /**
      * Class purpose: bottom bar of the course live room, covering the input box, function buttons,
@@ -120,7 +119,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
         // In landscape the play mode is switched first and sharing waits 300 ms, giving the mode
         // change time before the panel opens; portrait shares at once.
         if (isLandscape()) {
-            RoomComponentContract roomComponent = getComponent(LiveRoomView.class);
+            RoomComponentContract roomComponent = findComponent(LiveRoomView.class);
             if (roomComponent != null) {
                 roomComponent.setPlayMode(1);
             }
@@ -169,8 +168,8 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
     }
 
     private void initBottomViews() {
-        inputView = (LiveBottomInputView) findView(LiveViewIds.live_course_input_view);
-        bottomCreateLayout = (LinearLayout) findView(LiveViewIds.live_video_bottom_create_layout);
+        inputView = (LiveBottomInputView) findViewById(LiveViewIds.live_course_input_view);
+        bottomCreateLayout = (LinearLayout) findViewById(LiveViewIds.live_video_bottom_create_layout);
         inputView.setInputOnClickListener(this);
         inputView.setInputAction(new LiveBottomInputView.InputAction() {
             @Override
@@ -194,17 +193,17 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
         if (bottomPresenter == null) {
             return;
         }
-        bottomPresenter.setButtons(functionButtons, new ButtonActionListener() {
+        bottomPresenter.setButtons(functionButtons, new ButtonClickListener() {
             @Override
-            public void onHideEntrance() {
-                LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+            public void onMicConnect() {
+                LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                 if (liveRoomComponent != null) {
                     liveRoomComponent.hideEntrance();
                 }
             }
 
             @Override
-            public void onLinkClick(@Nullable String url, int type) {
+            public void onUrlClick(@Nullable String url, int type) {
                 // Type 1 opens the url in an in-room hybrid page; every other type is routed as a
                 // scheme, and routing failures are only printed.
                 if (type == 1 && getFragment() != null) {
@@ -224,37 +223,37 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
             }
 
             @Override
-            public void onStartLive() {
-                LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+            public void onMicIdle() {
+                LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                 if (liveRoomComponent != null) {
                     liveRoomComponent.startLive();
                 }
             }
 
             @Override
-            public void onClose() {
-                LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+            public void onMhClick() {
+                LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                 if (liveRoomComponent != null) {
                     liveRoomComponent.close();
                 }
             }
 
             @Override
-            public void onMenuClick() {
+            public void onMoreClick() {
                 openRoomMenu();
             }
 
             @Override
-            public void onHidePanel() {
-                LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+            public void onMicWait() {
+                LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                 if (null != liveRoomComponent) {
                     liveRoomComponent.hidePanel2();
                 }
             }
 
             @Override
-            public void onShowPanel() {
-                LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+            public void onGiftClick() {
+                LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                 if (null != liveRoomComponent) {
                     liveRoomComponent.showPanel();
                 }
@@ -272,7 +271,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
 
     private void hideMenuAndCheckLogin() {
         if (isLandscape()) {
-            RoomComponentContract roomComponent = getComponent(LiveRoomView.class);
+            RoomComponentContract roomComponent = findComponent(LiveRoomView.class);
             if (roomComponent != null) {
                 roomComponent.setPlayMode(1);
             }
@@ -388,7 +387,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                 .setActionCallback(new MenuActionCallback() {
                     @Override
                     public void openCostRemind() {
-                        LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+                        LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                         if (liveRoomComponent != null) {
                             liveRoomComponent.setPlayMode(1);
                         }
@@ -397,14 +396,14 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                     }
 
                     public void onSeatUpdate() {
-                        LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+                        LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                         if (getLiveDetail() != null && liveRoomComponent != null) {
                             liveRoomComponent.updateSeatState(true, getLiveId(), getLiveDetail().getHostUid());
                         }
                     }
 
                     public void onShowEntrance() {
-                        LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+                        LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                         if (liveRoomComponent != null) {
                             liveRoomComponent.showEntrance();
                         }
@@ -418,13 +417,13 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                             UserInfoManager.loginWithType(getActivityContext(), 19);
                             return;
                         }
-                        LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+                        LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                         if (liveRoomComponent != null) {
                             liveRoomComponent.setPlayMode(1);
                         }
                         try {
                             LiveUrlUtils.routeUri(LiveWebUtil.buildRoomUri(url, getRoomId(), 10000,
-                                    getRoomName2(), getRoomCoverUrl(), getHostUid(), getLiveId(), false, false,
+                                    getRoomName(), getRoomCoverUrl(), getHostUid(), getLiveId(), false, false,
                                     0L));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -439,7 +438,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                         }
                         if (getFragment() != null) {
                             url = LiveWebUtil.appendRoomQueryParams(url, getRoomId(),
-                                    10000, getRoomName2(), getRoomCoverUrl(), getHostUid(),
+                                    10000, getRoomName(), getRoomCoverUrl(), getHostUid(),
                                     getLiveId(), false, false, 0L);
                             startRoomFragment(NativeHybridFragment.newInstance(url, true));
                         }
@@ -452,7 +451,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
 
                     @Override
                     public void openPlaybackSetting() {
-                        LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+                        LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                         if (liveRoomComponent != null) {
                             liveRoomComponent.setPlayMode(1);
                         }
@@ -467,7 +466,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                     }
 
                     public void onRefreshRoom() {
-                        LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+                        LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                         if (liveRoomComponent != null) {
                             liveRoomComponent.refreshRoom();
                         }
@@ -494,7 +493,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
         }
         LiveManagementFragment fragment = LiveManagementFragment
                 .newInstance(getRoomBizType(), getRoomId(), getLiveId(), 1);
-        int topMargin = StatusBarUtil.getStatusBarHeight(getActivity());
+        int topMargin = DensityUtils.getStatusBarHeight(getActivity());
         VerticalSlideHelper.VerticalSlideHandle<LiveManagementFragment> sheetDialogFragment = VerticalSlideHelper.wrapFragment(fragment);
         // The offset equals the status bar height so the sheet stops below it.
         sheetDialogFragment.setSlideOffset(topMargin);
@@ -528,7 +527,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
         if (inputSuppressed) {
             return false;
         }
-        LiveRoomView roomView = getComponent(LiveRoomView.class);
+        LiveRoomView roomView = findComponent(LiveRoomView.class);
         if (roomView == null) {
             return false;
         }
@@ -642,7 +641,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
                     case 2: {
                         inputView.setExpandInputEditAreaBackground(context.getResources()
                                 .getDrawable(LiveDrawableIds.drabevan_bg_chat_room_bottom_bar_input));
-                        LiveRoomView roomComponent = getComponent(LiveRoomView.class);
+                        LiveRoomView roomComponent = findComponent(LiveRoomView.class);
                         // Mic counts 1 and 3, or a loading room, leave the input area state
                         // untouched in modes 1 and 2.
                         if (null != roomComponent && roomComponent.getMicCount() != 1
@@ -701,14 +700,14 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
     }
 
     @Override
-    protected void initViews(@NonNull View root) {
-        super.initViews(root);
+    public void onViewCreated(@NonNull View root) {
+        super.onViewCreated(root);
         // Guarded so repeated initViews calls do not look up views or register the layout listener
         // again.
         if (videoChatRoomBottomBar == null) {
-            chatRoomBottomBar = (ViewGroup) findView(LiveViewIds.live_chat_room_bottom_bar_layout);
-            videoChatRoomBottomBar = (ViewGroup) findView(LiveViewIds.live_video_chat_room_bottom_bar_layout);
-            bottomShapeView = findView(LiveViewIds.live_view_video_bottom_shape);
+            chatRoomBottomBar = (ViewGroup) findViewById(LiveViewIds.live_chat_room_bottom_bar_layout);
+            videoChatRoomBottomBar = (ViewGroup) findViewById(LiveViewIds.live_video_chat_room_bottom_bar_layout);
+            bottomShapeView = findViewById(LiveViewIds.live_view_video_bottom_shape);
             initBottomViews();
             if (bottomPresenter == null) {
                 bottomPresenter = new BottomButtonsPanel(getActivityContext(), bottomCreateLayout);
@@ -726,7 +725,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
             return;
         }
         IxbeVexShareUtils.shareLive(getActivityContext(),
-                getRoomId(), getChatId2(), getLiveId(), UserInfoManager.getUid2(),
+                getRoomId(), getChatId(), getLiveId(), UserInfoManager.getUid2(),
                 getHostUid());
 
         try {
@@ -828,7 +827,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
             }
             break;
             case 3: {
-                LiveRoomView liveRoomComponent = getComponent(LiveRoomView.class);
+                LiveRoomView liveRoomComponent = findComponent(LiveRoomView.class);
                 if (null != liveRoomComponent) {
                     // In status 3 the input is shown only while the room is live; without the room
                     // component visibility is left unchanged.
@@ -870,8 +869,8 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
     }
 
     @Override
-    public void onRoomDetailLoaded(@NonNull CourseRoomDetail detail) {
-        super.onRoomDetailLoaded(detail);
+    public void setHostData(@NonNull CourseRoomDetail detail) {
+        super.setHostData(detail);
         ViewUtils.setVisibilityAll(View.VISIBLE, chatRoomBottomBar);
         if (getLiveDetail() != null) {
             // Buttons, goods popup and shop reminder load only once room detail exists; otherwise
@@ -917,8 +916,8 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -948,7 +947,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements DialogBa
             return;
         }
 
-        LiveRoomView roomComponent = getComponent(LiveRoomView.class);
+        LiveRoomView roomComponent = findComponent(LiveRoomView.class);
         // The component's isMicLocked returning false blocks the click with a no-permission toast;
         // otherwise releaseMic runs before any input action.
         if (roomComponent != null && !roomComponent.isMicLocked()) {

@@ -199,6 +199,15 @@ class AlbumAdapter(
         return true
     }
 
+    fun setEventListener(listener: AlbumEventListener?) {
+        this.listener = listener
+    }
+
+    /**
+     * The caller-owned list itself, not a copy.
+     */
+    fun getDataList(): MutableList<JalvaTraModel> = albumList
+
     fun attachRecyclerView(recyclerView: RecyclerView) {
         attached = true
         touchCallback.attachToRecyclerView(recyclerView)

@@ -146,6 +146,97 @@ public final class CountDownHelper {
         });
     }
 
+    /**
+     * Sends the anchor's live notice fields ("id" of the record and the changed fields) to the
+     * server; the callback gets the server's ret code (0 = saved).
+     */
+    public static void sendRequest(Context context, Map<String, String> params, final ResultCallback<Integer> callback) {
+        LiveRoomApi.postReturnCode(params, new ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer object) {
+                if (callback != null) {
+                    callback.onSuccess(object);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                TraceLogger.log("noticeUpdate", "error " + code + " " + message);
+                if (callback != null) {
+                    callback.onError(code, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * Counts down the given seconds: the start callback hears that the count began (or why it
+     * could not), the step listener hears each second begin and end, and the result listener
+     * hears the end of the count while its page can still update, or onCancel when the context's
+     * activity went away first. With startNow the first second is counted at once, else after a
+     * second.
+     */
+    public static CountDownTimer2 start(final Context context, long seconds, StartCallback startCallback,
+                                        final ResultListener resultListener, final StepListener stepListener,
+                                        boolean startNow) {
+        if (seconds <= 0) {
+            if (startCallback != null) {
+                startCallback.onError(-1, "no time left");
+            }
+            return null;
+        }
+        final CountDownTimer2 timer = new CountDownTimer2();
+        timer.setDuration(seconds);
+        timer.setListener(new TickListener() {
+            @Override
+            public void onTick(long offsetTimeSecond) {
+                if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                    timer.stop();
+                    if (resultListener != null) {
+                        resultListener.onCancel();
+                    }
+                    return;
+                }
+                if (stepListener != null) {
+                    stepListener.onStepStart();
+                    stepListener.onStepEnd();
+                }
+                if (offsetTimeSecond <= 0 && resultListener != null && resultListener.canUpdateMyUi()) {
+                    resultListener.onSuccess();
+                }
+            }
+        });
+        if (startCallback != null) {
+            startCallback.start();
+        }
+        if (startNow) {
+            timer.tick();
+        } else {
+            timer.handler.postDelayed(timer.tickRunnable, 1000);
+        }
+        return timer;
+    }
+
+    public interface StartCallback {
+        void start();
+
+        void onError(int code, String msg);
+    }
+
+    public interface ResultListener {
+        boolean canUpdateMyUi();
+
+        void onSuccess();
+
+        void onCancel();
+    }
+
+    public interface StepListener {
+        void onStepStart();
+
+        void onStepEnd();
+    }
+
     public interface DataCallback<T> {
         void onSuccess(T t);
 

@@ -540,7 +540,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         if (rsp == null) {
             return;
         }
-        int status = rsp.status;
+        int status = rsp.pkStatus;
         pkState = status;
         // Only statuses 3, 4 and 5 lock the line and PK entries; every other status restores them
         // through onDismiss.
@@ -879,7 +879,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             return;
         }
         complianceChecking = true;
-        LiveRequestApi.queryComplianceHint(new ResultCallback<LiveComplianceHint>() {
+        LiveRequestApi.getComplianceHint(new ResultCallback<LiveComplianceHint>() {
             @Override
             public void onSuccess(LiveComplianceHint hint) {
                 complianceChecking = false;
@@ -897,7 +897,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             @Override
             public void onError(int code, String message) {
                 complianceChecking = false;
-                Log2.e(TAG, "code: " + code + ",message: " + message);
+                Log2.warn(TAG, "code: " + code + ",message: " + message);
                 startPk();
             }
         });
@@ -905,7 +905,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
 
     private long getUnreadCount() {
         // Clamped at 0, so a negative unread total never lights a dot.
-        return Math.max(UnreadMessageManager.getInstance(BaseApplication.getMyApplicationContext()).getUnreadInfo().totalUnreadCount(), 0);
+        return Math.max(UnreadMessageManager.getInstance(BaseApplication.getMyApplicationContext()).getUnreadModel().totalUnreadCount(), 0);
     }
 
     @SuppressLint("SwitchIntDef")
@@ -952,35 +952,35 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         bottomLayout.setLayoutParams(params);
         inflater.inflate(com.obratec.ting.android.liveanchor.R.layout.liveanchor_layout_room_bottom_bar, bottomLayout, true);
         functionHelper = new BottomBarTipsPopup(getActivityContext());
-        functionHelper.setTipsHost(this);
+        functionHelper.setHost(this);
         commonButtonsContainer = (ViewGroup) bottomLayout.findViewById(LiveViewIds.live_common_btns_container);
         rightButtonsContainer = (ViewGroup) bottomLayout.findViewById(LiveViewIds.live_common_btns_container_right);
-        moreDot = findView(LiveViewIds.live_iv_right_more_dot);
-        rightMoreIcon = (ImageView) findView(LiveViewIds.live_iv_right_more);
-        lineLayout = (ViewGroup) findView(LiveViewIds.live_layout_line);
-        linePkLayout = (ViewGroup) findView(LiveViewIds.live_layout_line_pk);
-        bottomLineCount = (TextView) findView(LiveViewIds.live_iv_bottom_line_count);
-        pkLayout = (ViewGroup) findView(LiveViewIds.live_layout_pk);
-        musicLayout = (ViewGroup) findView(LiveViewIds.live_layout_music);
-        waitMicListLayout = (ViewGroup) findView(LiveViewIds.live_wait_mic_list_layout);
+        moreDot = findViewById(LiveViewIds.live_iv_right_more_dot);
+        rightMoreIcon = (ImageView) findViewById(LiveViewIds.live_iv_right_more);
+        lineLayout = (ViewGroup) findViewById(LiveViewIds.live_layout_line);
+        linePkLayout = (ViewGroup) findViewById(LiveViewIds.live_layout_line_pk);
+        bottomLineCount = (TextView) findViewById(LiveViewIds.live_iv_bottom_line_count);
+        pkLayout = (ViewGroup) findViewById(LiveViewIds.live_layout_pk);
+        musicLayout = (ViewGroup) findViewById(LiveViewIds.live_layout_music);
+        waitMicListLayout = (ViewGroup) findViewById(LiveViewIds.live_wait_mic_list_layout);
         waitMicListLayout.setOnClickListener(this);
-        micToggleIcon = (ImageView) findView(LiveViewIds.live_ugc_iv_mic_open_or_close);
+        micToggleIcon = (ImageView) findViewById(LiveViewIds.live_ugc_iv_mic_open_or_close);
         micToggleIcon.setOnClickListener(this);
-        waitMicListNum = (TextView) findView(LiveViewIds.live_wait_mic_list_num);
-        GradientDrawable numBackground = GradientDrawableFactory.createRoundRect(Color.parseColor("#e70e3a"),
+        waitMicListNum = (TextView) findViewById(LiveViewIds.live_wait_mic_list_num);
+        GradientDrawable numBackground = GradientDrawableFactory.createRounded(Color.parseColor("#e70e3a"),
                 DensityUtils.dp2px(getActivityContext(), 100.0F));
         waitMicListNum.setBackground(numBackground);
-        chooseScriptIcon = (ImageView) findView(LiveViewIds.live_iv_choose_script);
+        chooseScriptIcon = (ImageView) findViewById(LiveViewIds.live_iv_choose_script);
         chooseScriptIcon.setOnClickListener(this);
-        aiHelperIcon = (ImageView) findView(LiveViewIds.liveanchor_iv_ai_helper);
+        aiHelperIcon = (ImageView) findViewById(LiveViewIds.liveanchor_iv_ai_helper);
         aiHelperIcon.setOnClickListener(this);
-        aiHelperLayout = (RelativeLayout) findView(LiveViewIds.liveanchor_iv_ai_helper_rl);
+        aiHelperLayout = (RelativeLayout) findViewById(LiveViewIds.liveanchor_iv_ai_helper_rl);
         aiHelperLayout.setOnClickListener(this);
-        aiHelperDot = (ImageView) findView(LiveViewIds.liveanchor_iv_ai_helper_dot);
-        interactiveDot = findView(LiveViewIds.live_iv_right_interactive_dot);
-        decorationDot = findView(LiveViewIds.live_iv_right_decoration_dot);
-        rightMoreLayout = findView(LiveViewIds.live_layout_right_more);
-        rightInteractiveLayout = findView(LiveViewIds.live_layout_right_interactive);
+        aiHelperDot = (ImageView) findViewById(LiveViewIds.liveanchor_iv_ai_helper_dot);
+        interactiveDot = findViewById(LiveViewIds.live_iv_right_interactive_dot);
+        decorationDot = findViewById(LiveViewIds.live_iv_right_decoration_dot);
+        rightMoreLayout = findViewById(LiveViewIds.live_layout_right_more);
+        rightInteractiveLayout = findViewById(LiveViewIds.live_layout_right_interactive);
         // A long press on "interaction" reloads the room menu.
         rightInteractiveLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -989,7 +989,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
                 return true;
             }
         });
-        rightDecorationLayout = findView(LiveViewIds.live_layout_right_decoration);
+        rightDecorationLayout = findViewById(LiveViewIds.live_layout_right_decoration);
         moreClicked = TingDataStore.getInstance(getActivityContext()).getBooleanWithDefault("live_click_more", false);
         interactionClicked = TingDataStore.getInstance(getActivityContext()).getBooleanWithDefault("live_click_interaction", false);
         rightMoreLayout.setOnClickListener(this);
@@ -1002,9 +1002,9 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     }
 
     private void initLineViews() {
-        openLineLayout = (RelativeLayout) findView(app.resource.LiveViewIds.live_openLineRl);
-        defaultLineIcon = (ImageView) findView(app.resource.LiveViewIds.live_defaultLineIv);
-        startedLineIcon = (ImageView) findView(app.resource.LiveViewIds.live_startedLineIv);
+        openLineLayout = (RelativeLayout) findViewById(app.resource.LiveViewIds.live_openLineRl);
+        defaultLineIcon = (ImageView) findViewById(app.resource.LiveViewIds.live_defaultLineIv);
+        startedLineIcon = (ImageView) findViewById(app.resource.LiveViewIds.live_startedLineIv);
         if (openLineLayout == null) {
             return;
         }
@@ -1086,7 +1086,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
                 buttonTipRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        functionHelper.showTips(commonButtonsContainer.getChildAt(index), button.getTips(),
+                        functionHelper.showLeft(commonButtonsContainer.getChildAt(index), button.getTips(),
                                 button.getId(), getRoomBizType());
                     }
                 };
@@ -1104,23 +1104,23 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             NormalDialog dialog = new NormalDialog(activity);
             dialog.setTitleText(hint.getTitle()).setContentText(hint.getContent())
-                    .setConfirmText(BaseApplication.getMyApplicationContext().getString(com.obratec.ting.android.live.common.R.string.live_i_know))
-                    .setConfirmTextColor(-1)
+                    .setOkText(BaseApplication.getMyApplicationContext().getString(com.obratec.ting.android.live.common.R.string.live_i_know))
+                    .setOkTextColor(-1)
                     .setBottomBackground(ContextCompat.getDrawable(activity, app.resource.DrawableIds.live_normal_dialog_bottom_background))
-                    .hideCancelButton().setBackCancelable(false)
-                    .setOutsideCancelable(false).setOnButtonClickListener(new NormalDialog.OnButtonClickListener() {
+                    .hideCancelAndLine().enableCancel(false)
+                    .enableCancelOnTouchOutside(false).setListener(new NormalDialog.ButtonListener() {
                         @Override
-                        public void onCancelClick() {}
+                        public void onCancel() {}
 
                         @Override
-                        public void onConfirmClick() {
+                        public void onConfirm() {
                             startPk();
                         }
                     });
             dialog.show();
             return;
         }
-        Log2.e(TAG, "showPkComplianceDialog activity not alive, skip");
+        Log2.warn(TAG, "showPkComplianceDialog activity not alive, skip");
     }
 
     private void showPkTipDelayed(boolean show) {

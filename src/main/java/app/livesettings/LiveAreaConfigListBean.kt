@@ -10,6 +10,13 @@ data class LiveAreaConfigListBean(
     var list: List<LiveAreaConfigBean>
 ) {
 
+    /**
+     * Whether the content-theme area is switched on: the last CONTENT_THEME entry decides, and no
+     * such entry means off.
+     */
+    val themeSwitchOn: Boolean
+        get() = list.lastOrNull { ThemeType.fromValue(it.type) == ThemeType.CONTENT_THEME }?.switchOn ?: false
+
     companion object {
 
         @JvmStatic

@@ -211,6 +211,13 @@ public class LiveRequestApi extends CommonRequestM {
     }
 
     /**
+     * 私信未读数清零（全部已读）；回调拿到响应原文
+     */
+    public static void markAllRead(Map<String, String> params, ResultCallback<String> callback) {
+        basePostRequest(LiveUrls.sharedInstance().unreadCountResetUrl(), params, callback, s -> s);
+    }
+
+    /**
      * 新人广场列表
      */
     public static void getNewbieSquareRecommend(int pageId, int pageSize, ResultCallback<NewbieSquareData> callback) {

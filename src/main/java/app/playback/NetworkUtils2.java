@@ -32,6 +32,22 @@ import java.util.Locale;
 
 public final class NetworkUtils2 {
     public static String localIp;
+
+    /** Time of the last click let through by isFastClick. */
+    private static long lastClickTime;
+
+    /**
+     * True when this call comes within 500 ms of the last one let through, so a quick second tap
+     * on any button is dropped.
+     */
+    public static boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (Math.abs(now - lastClickTime) < 500L) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
     public static boolean freeFlowDisabled;
 
     /**

@@ -35,14 +35,14 @@ import callback.ResultCallback;
 import app.liveroom.RoomStateProvider;
 import app.stats2.ToastUtil;
 import app.toast.ToastManager2;
-import trace.LiveTrace;
+import app.listview.TraceLogger;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache;
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
-import com.obratec.ting.android.live.common.lib.utils.LiveHelper;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.host.data.LiveMediaSideInfo;
@@ -228,7 +228,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
             micDialog = new DrabeVanMicDialogFragment(micSettingLiveData, getMicService());
             micDialog.setMicStateCallback(new DrabeVanMicDialogFragment.MicStateCallback() {
                 @Override
-                public boolean isAnchorLinking() {
+                public boolean isAnchorMicLinking() {
                     return canUpdateUi() && getMicService() != null && getMicService().isMultiRoomMicing();
                 }
 
@@ -362,7 +362,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 // dialog. micDialog must already exist at this point.
                 if (!audienceMicOpen) {
                     micDialog.updateAudienceMicUserList(new ArrayList<>());
-                    micDialog.updateJoinedUsers(new ArrayList<>());
+                    micDialog.updateOnlineUser(new ArrayList<>());
                 }
             }
 
@@ -402,7 +402,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
             roomJoined = true;
             //收到连上新麦的通知后再开始拉其他主播的流
             if (joinHostMicUsers != null && !joinHostMicUsers.isEmpty() && getMicCount() > 1) {
-                LiveHelper.LiveLog.logInfoWithTag("xm_live", "onJoinRoom 加入房间，开始拉连麦主播的流");
+                LiveCommonUtils2.LiveLog.logInfoWithTag("xm_live", "onJoinRoom 加入房间，开始拉连麦主播的流");
                 if (getComponent(QuataTixView2.class) != null) {
                     getComponent(QuataTixView2.class).joinMicSession(
                             joinHostMicUsers.size() + 1, joinHostMicUsers, getMicService(), getLiveType() == 2, getActivityContext());
@@ -426,13 +426,13 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 LiveServiceUtil.endLiveNotification();
             }
             roomJoined = false;
-            LiveTrace.TraceLogger.log("邀请连麦：", "" + error);
+            TraceLogger.log("邀请连麦：", "" + error);
             GuideEvents.getInstance().onMicDisconnected();
         }
 
         @Override
         public void onRequestJoinAnchorCancel(WaitUser user) {
-            LiveHelper.LiveLog.logInfoWithTag("HostMicComponent_2", "onRequestJoinAnchorCancel: ");
+            LiveCommonUtils2.LiveLog.logInfoWithTag("HostMicComponent_2", "onRequestJoinAnchorCancel: ");
             if (user != null) {
                 initMicDialog();
                 // The dialog list is updated only while the audience mic feature is open.
@@ -444,7 +444,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
         @Override
         public void onRequestJoinAnchor(WaitUser waitUser) {
-            LiveHelper.LiveLog.logInfoWithTag("HostMicComponent_2", "onRequestJoinAnchor: ");
+            LiveCommonUtils2.LiveLog.logInfoWithTag("HostMicComponent_2", "onRequestJoinAnchor: ");
             if (waitUser != null) {
                 initMicDialog();
                 if (micSettingLiveData.getValue() != null && micSettingLiveData.getValue().isAudienceMicFunctionOpen()) {
@@ -458,7 +458,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
         @Override
         public void onWaitUsersInfo(WaitUserList waitUserList) {
-            LiveHelper.LiveLog.logInfoWithTag("HostMicComponent_2", "onWaitUsersInfo: ");
+            LiveCommonUtils2.LiveLog.logInfoWithTag("HostMicComponent_2", "onWaitUsersInfo: ");
             initMicDialog();
             if (micSettingLiveData.getValue() != null && micSettingLiveData.getValue().isAudienceMicFunctionOpen() && waitUserList != null) {
                 micDialog.updateAudienceMicUserList(toMicUserInfoList(waitUserList.mWaitUserList));
@@ -473,7 +473,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 // getState return 0 and allows new invites.
                 micUsers = toMicUserInfoList(onlineUserListSyncResult.mOnlineUsers);
                 initMicDialog();
-                micDialog.updateJoinedUsers(micUsers);
+                micDialog.updateOnlineUser(micUsers);
                 // Audio-only mode applies only when the first user's mic type is AUDIO.
                 if (!micUsers.isEmpty() && micUsers.get(0).mMicType == UserMicType.USER_MIC_TYPE_AUDIO.getValue()) {
                     micView.updateMicUsers(onlineUserListSyncResult.mOnlineUsers);
@@ -556,12 +556,12 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
         @Override
         public void onReceiveInviteMsg(InviteMicNotify notification) {
-            LiveHelper.LiveLog.logInfoWithTag("HostMicComponent_2", "onReceiveInviteMsg: ");
+            LiveCommonUtils2.LiveLog.logInfoWithTag("HostMicComponent_2", "onReceiveInviteMsg: ");
         }
 
         @Override
         public void onReceiveInviteResultMsg(InviteResultNotify notification) {
-            LiveHelper.LiveLog.logInfoWithTag("HostMicComponent_2", "onReceiveInviteResultMsg: ");
+            LiveCommonUtils2.LiveLog.logInfoWithTag("HostMicComponent_2", "onReceiveInviteResultMsg: ");
             // Only results other than acceptance show the server's tip.
             if (notification.resultType.getValue() != InviteResult.INVITE_ACCEPT.getValue()) {
                 ToastManager2.showBasic(notification.resultTip);
@@ -570,12 +570,12 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
         @Override
         public void onRequestJoinAnchorAccept(UserMicType userMicType) {
-            LiveHelper.LiveLog.logInfoWithTag("HostMicComponent_2", "onRequestJoinAnchorAccept: ");
+            LiveCommonUtils2.LiveLog.logInfoWithTag("HostMicComponent_2", "onRequestJoinAnchorAccept: ");
         }
 
         @Override
         public void onExitMic(UserMicType userMicType) {
-            LiveHelper.LiveLog.logInfoWithTag("HostMicComponent_2", "onExitMic: ");
+            LiveCommonUtils2.LiveLog.logInfoWithTag("HostMicComponent_2", "onExitMic: ");
         }
     };
 
@@ -689,7 +689,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                             micLinkInfo = null;
                         }
                     } else {
-                        LiveHelper.LiveLog.logInfoWithTag("jdoe--micpk", "主播还未推流，稍后再拉连麦主播的流");
+                        LiveCommonUtils2.LiveLog.logInfoWithTag("jdoe--micpk", "主播还未推流，稍后再拉连麦主播的流");
                     }
                 } else {
                     // No anchors remain: the PK panel is hidden, the single-anchor config is
@@ -802,7 +802,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 // ms.
                 setVideoConfig(pendingCount);
                 pendingCount = 0;
-                delay = ConfigCenterImpl.getInstance().getInt("live", "live_mic_delayed_chaining_time", 200);
+                delay = ConfigCenterImpl.getInstance().getIntOrDefault("live", "live_mic_delayed_chaining_time", 200);
             }
             // The runnable is created once and reused. onDetachRoom removes it and sets it to
             // null.
@@ -832,7 +832,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
             }
             // The task runs on the main thread after the delay. With delay 0 it still goes through
             // the scheduler.
-            TaskScheduler.runOnMainDelayed(delayedInviteTask, delay);
+            TaskScheduler.postMainDelayed(delayedInviteTask, delay);
         }
     };
 
@@ -870,7 +870,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
             info.isAdmin = user.tags.contains(3);
             info.tags = user.tags;
             if (user instanceof OnlineUser) {
-                info.mMuteType = ((OnlineUser) user).muteType.getCode();
+                info.mMuteType = ((OnlineUser) user).muteType.getValue();
             }
         }
         return info;
@@ -1226,7 +1226,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
         if (pk.getProgressIconModel() != null) {
             // A missing MicPkPanelCallback component is caught and ignored.
             try {
-                requireComponent(MicPkPanelCallback.class).showPkProgressIcon(pk.getProgressIconModel());
+                getComponentOrThrow(MicPkPanelCallback.class).showPkProgressIcon(pk.getProgressIconModel());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -1245,13 +1245,13 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 @Override
                 public void onSendError(int i, String s) {
                     ToastManager2.showBasic(s);
-                    LiveTrace.TraceLogger.log("邀请连麦：", "主播-inviteUserJoinMic-onSendError" + i + "  " + s);
+                    TraceLogger.log("邀请连麦：", "主播-inviteUserJoinMic-onSendError" + i + "  " + s);
                 }
 
                 @Override
                 public void onSendSuccess() {
                     ToastManager2.showBasic("邀请已发出");
-                    LiveTrace.TraceLogger.log("邀请连麦：", "主播-inviteUserJoinMic-onSendSuccess" + uid + "  " + streamId);
+                    TraceLogger.log("邀请连麦：", "主播-inviteUserJoinMic-onSendSuccess" + uid + "  " + streamId);
                 }
             });
         }
@@ -1281,7 +1281,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                         }
 
                         @Override
-                        public void onOk() {
+                        public void onConfirm() {
                             confirmDialog.dismiss();
                             // An existing video guest is kicked out first. The new invite is sent
                             // only after the kick succeeds.
@@ -1304,7 +1304,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                     });
             confirmDialog.setCanceledOnTouchOutside(false);
         }
-        confirmDialog.setOkText("继续邀请");
+        confirmDialog.setConfirmText("继续邀请");
         confirmDialog.setCancelText("取消邀请");
         confirmDialog.show();
     }
@@ -1330,7 +1330,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
      */
     private void setVideoConfig(int micUserCount) {
         VideoAvConfig videoAvConfig = new VideoAvConfig();
-        LiveHelper.LiveLog.logInfoWithTag("hostMickComponent", "micUserCount:" + micUserCount);
+        LiveCommonUtils2.LiveLog.logInfoWithTag("hostMickComponent", "micUserCount:" + micUserCount);
         if (micUserCount == 1) {
             videoAvConfig.mVideoBitrate = 2000000;
             videoAvConfig.mVideoEncodeResolutionWidth = 720;
@@ -1376,7 +1376,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                     }
 
                     @Override
-                    public void onOk() {
+                    public void onConfirm() {
                         if (listener != null) {
                             listener.onClick(null);
                         }
@@ -1384,13 +1384,13 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 });
         confirmDialog.setCanceledOnTouchOutside(false);
         confirmDialog.setCancelText("取消");
-        confirmDialog.setOkText("开启PK");
+        confirmDialog.setConfirmText("开启PK");
         confirmDialog.show();
     }
 
     @Override
-    public void bindDetail(@NonNull PersonLiveDetail detail) {
-        super.bindDetail(detail);
+    public void setHostData(@NonNull PersonLiveDetail detail) {
+        super.setHostData(detail);
         if (detail != null) {
             initMicDialog();
             micDialog.setMicMode(detail.getMediaType());
@@ -1407,7 +1407,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
         }
         LiveClientManager.getInstance().setAnchorMic(null);
         // Stops the mic if users are on it or the audience mic feature is open.
-        if (getState() > 0 || (micSettingLiveData.getValue() != null && micSettingLiveData.getValue().isAudienceMicFunctionOpen())) {
+        if (getMicUserCount() > 0 || (micSettingLiveData.getValue() != null && micSettingLiveData.getValue().isAudienceMicFunctionOpen())) {
             if (getMicService() != null) {
                 getMicService().stopMic(new ISendCallback() {
                     @Override
@@ -1489,12 +1489,12 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 @Override
                 public void onSendError(int i, String s) {
                     ToastManager2.showBasic(s);
-                    LiveTrace.TraceLogger.log("邀请连麦：", "主播-hangUpMic-onSendError" + i + "  " + s);
+                    TraceLogger.log("邀请连麦：", "主播-hangUpMic-onSendError" + i + "  " + s);
                 }
 
                 @Override
                 public void onSendSuccess() {
-                    LiveTrace.TraceLogger.log("邀请连麦：", "主播-hangUpMic-onSendSuccess" + uid);
+                    TraceLogger.log("邀请连麦：", "主播-hangUpMic-onSendSuccess" + uid);
                 }
             });
         }
@@ -1556,17 +1556,17 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
     public void onMicPkPanelSync(CommonMicPkPanelSyncRsp syncRsp) {
         try {
             // A missing component is caught and ignored, so the PK state below still updates.
-            requireComponent(QuataTixView2.class).syncMicPkPanel(syncRsp, micType, micLinkInfo);
+            getComponentOrThrow(QuataTixView2.class).updateMicPkPanel(syncRsp, micType, micLinkInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int syncType = syncRsp.micType;
+        int syncType = syncRsp.mode;
         // When the mode is not PK, stop clears micType and micLinkInfo. The comparison below then
         // sees the new type.
         if (syncType != 3 && syncType != 4) {
             stop();
         }
-        int newType = syncRsp.micType;
+        int newType = syncRsp.mode;
         if (newType != micType) {
             micType = newType;
             updateAnchorMic(true);
@@ -1579,7 +1579,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
     }
 
     @Override
-    public int getState() {
+    public int getMicUserCount() {
         if (micUsers == null) {
             return 0;
         }
@@ -1606,7 +1606,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
             micSettingLiveData.getValue().setIsAllowAudienceApply(status.isAllowJoin);
         }
         if (micDialog != null) {
-            micDialog.refreshMicStatus();
+            micDialog.refreshAudienceSwitch();
         }
     }
 
@@ -1614,13 +1614,13 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
     public void inviteUserJoinMic(long uid, String streamId) {
         // Mic seats hold at most 5 audience users.
         if (micUsers != null && micUsers.size() >= 5) {
-            ToastManager2.showNotice("麦位已满");
+            ToastManager2.showToast("麦位已满");
             return;
         }
         // Audience invites are blocked during an anchor link. An active video guest needs
         // confirmation before being replaced.
         if (getMicService() != null && getMicService().isMultiRoomMicing()) {
-            ToastManager2.showNotice("当前处于主播连线中，无法进行观众连麦");
+            ToastManager2.showToast("当前处于主播连线中，无法进行观众连麦");
             return;
         }
         if (isVideoMicing()) {
@@ -1646,13 +1646,13 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
         LiveClientManager.getInstance().setMixLayoutProvider(mixStreamLayoutCallback);
 
         // The view must exist: later code uses micView without null checks.
-        micView = (QuataTixView) findView(LiveViewIds.live_mic_preview);
+        micView = (QuataTixView) findViewById(LiveViewIds.live_mic_preview);
 
         QuataTixView.ClickCallback clickCallback = new QuataTixView.ClickCallback() {
             @Override
             public void onClick() {
                 initMicDialog();
-                micDialog.showMicDialog(getChildFragmentManager(), "VideoHostMicDialogFragment");
+                micDialog.showDialog(getChildFragmentManager(), "VideoHostMicDialogFragment");
             }
         };
         micView.setClickCallback(clickCallback);

@@ -12,22 +12,24 @@ public interface PlaybackController extends LiveViewListener {
 
     void seekTo(long index);
 
-    void setListener(CommonMicPkPanelSyncRsp listener);
+    void onMicPkPanelSync(CommonMicPkPanelSyncRsp syncRsp);
 
     void setPosition(long position);
 
     void start();
 
-    int getState();
+    int getMicUserCount();
 
     void stop();
     /**
-     * Reports whether playback can start; separate from isPlaying.
+     * Whether the linked mics are in a PK mode; separate from isPlaying.
      */
-    boolean isReady();
+    boolean isPkMode();
 
     boolean isPlaying();
 
     void setCallback(CommonMicPkPanelScore callback);
+
+    void inviteUserJoinMic(long uid, String streamId);
 
 }

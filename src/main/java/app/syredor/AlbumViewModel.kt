@@ -5,6 +5,7 @@ import app.livesettings.MediaType2
 import app.media4.MediaBizInfo
 import com.obratec.ting.android.common.lib.media.data.VideoEditInfo
 import com.obratec.ting.android.live.common.lib.base.mvi.MviViewModel
+import com.obratec.ting.android.live.common.lib.base.mvi.ResponseResult
 import com.obratec.ting.android.live.lib.livetopic.bean.JalvaTraModel
 import com.obratec.ting.android.live.lib.livetopic.bean.MediaInfo
 import com.obratec.ting.android.live.lib.livetopic.bean.MediaStatus
@@ -23,13 +24,27 @@ class AlbumViewModel(
 
     override fun createInitialState(): SyreDorUiState = SyreDorUiState()
 
+    /**
+     * Sends one editor result to the view (the effect channel).
+     */
+    suspend fun emitResult(result: EditorState) {
+        sendEffect(result)
+    }
+
+    /**
+     * Replaces the UI state with the copy the reducer builds from the current one.
+     */
+    fun sendUiState(reducer: SyreDorUiState.() -> SyreDorUiState) {
+        updateState(reducer)
+    }
+
     override fun handleIntent(intent: MviIntent) {
         when (intent) {
             is LiveTopicIntent.QueryAreaConfig -> loadInitialData()
-            is LiveTopicIntent.ChangeAreaConfig -> loadAreaConfig(intent.type.value, intent.switchOn)
+            is LiveTopicIntent.ChangeAreaConfig -> loadAreaConfig(intent.type.getValue(), intent.switchOn)
             is LiveTopicIntent.FetchThemeStatus -> loadAlbumPage(intent.bizType, intent.anchorUid, intent.roomId)
             is LiveTopicIntent.UpdateThemeContent -> {
-                val currentState = uiState().value
+                val currentState = state.value
                 // Template mode means the edited text is exactly the last loaded template,
                 // character for character. Any edit away from it clears the mode, and typing it
                 // back sets it again.
@@ -44,9 +59,9 @@ class AlbumViewModel(
             is LiveTopicIntent.AddMedia -> addAlbumModels(intent.mediaDataList)
             is LiveTopicIntent.ReplaceMedia -> replaceAlbumItem(intent.position, intent.model)
             is LiveTopicIntent.RemoveMedia -> removeAlbumItem(intent.position)
-            is LiveTopicIntent.UpdateAlbumList -> setAlbumModels(intent.albumList)
+            is LiveTopicIntent.UpdateAlbumList -> setAlbumModels(intent.newList)
             is LiveTopicIntent.UpdateUploadProgress -> updateUploadProgress(intent.mediaId, intent.progress)
-            is LiveTopicIntent.UpdateUploadStatus -> reportUploadStatus(intent.mediaId, intent.uploadStatus, intent.reason)
+            is LiveTopicIntent.UpdateUploadStatus -> reportUploadStatus(intent.mediaId, intent.uploadStatus, intent.reason ?: "")
             is LiveTopicIntent.UpdateUploadSuccess -> onUploadSucceeded(intent.mediaId, intent.rawMedia, intent.uploadedUrl, intent.uploadedThumbUrl)
             is LiveTopicIntent.RetryUpload -> markItemStatus(intent.position, intent.model)
             is LiveTopicIntent.LoadTemplate -> loadMediaInfo(1, intent.roomId)
@@ -57,16 +72,15 @@ class AlbumViewModel(
     }
 
     private fun loadInitialData() {
-        scope().launch {
+        scope.launch {
             try {
                 // Each request first emits Dismiss so that any dialog left from an earlier result
                 // is closed before the new result arrives.
                 emitResult(EditorState.Dismiss)
                 repository.loadAreaConfig().collect { result ->
                     when (result) {
-                        is Resource.Loading -> {}
-                        is Resource.Success -> {
-                            val data = result.data
+                        is ResponseResult.Success -> {
+                            val data = result.value
                             withContext(Dispatchers.Main) {
                                 // A Success with null data still reports QueryAreaConfigSuccess,
                                 // but hasTopic and originSwitchState keep their previous values.
@@ -76,8 +90,8 @@ class AlbumViewModel(
                                 emitResult(EditorState.QueryAreaConfigSuccess)
                             }
                         }
-                        is Resource.Failure -> {
-                            emitResult(EditorState.Error(result.error?.message ?: "handleQueryAreaConfig 未知错误"))
+                        is ResponseResult.Failure -> {
+                            emitResult(EditorState.Error(result.errMsg))
                             emitResult(EditorState.Idle)
                         }
                     }
@@ -90,21 +104,20 @@ class AlbumViewModel(
     }
 
     private fun loadAreaConfig(type: Int, switchOn: Boolean) {
-        scope().launch {
+        scope.launch {
             try {
                 emitResult(EditorState.Dismiss)
                 repository.changeAreaConfig(type, switchOn).collect { result ->
                     when (result) {
-                        is Resource.Loading -> {}
-                        is Resource.Success -> {
+                        is ResponseResult.Success -> {
                             withContext(Dispatchers.Main) {
                                 // hasTopic takes the requested switchOn only after the server
                                 // accepts it. On failure the state keeps its old value.
                                 sendUiState { copy(hasTopic = switchOn) }
                             }
                         }
-                        is Resource.Failure -> {
-                            emitResult(EditorState.Error(result.error?.message ?: "handleQueryAreaConfig 未知错误"))
+                        is ResponseResult.Failure -> {
+                            emitResult(EditorState.Error(result.errMsg))
                             withContext(Dispatchers.Main) {
                                 emitResult(EditorState.Idle)
                             }
@@ -120,7 +133,7 @@ class AlbumViewModel(
     }
 
     private fun loadAlbumPage(bizType: Int, anchorUid: Long, roomId: Long) {
-        scope().launch {
+        scope.launch {
             try {
                 emitResult(EditorState.Dismiss)
                 repository.fetchThemeStatus(bizType, anchorUid, roomId).collect { result ->
@@ -151,9 +164,9 @@ class AlbumViewModel(
     }
 
     // 2. 添加相册数据
-    private fun addAlbumModels(albumModels: MutableList<JalvaTraModel>) {
-        scope().launch {
-            val currentList = uiState().value.albumList.toMutableList()
+    private fun addAlbumModels(albumModels: List<JalvaTraModel>) {
+        scope.launch {
+            val currentList = state.value.albumList.toMutableList()
             // The last element is treated as the trailing add tile, so new media are inserted in
             // front of it.
             val lastIndex = currentList.size - 1
@@ -175,8 +188,8 @@ class AlbumViewModel(
 
     // 3. 替换相册项目
     private fun replaceAlbumItem(position: Int, model: JalvaTraModel) {
-        scope().launch {
-            val currentList = uiState().value.albumList.toMutableList()
+        scope.launch {
+            val currentList = state.value.albumList.toMutableList()
             // An out-of-range position is ignored and no state is sent.
             if (position in 0 until currentList.size) {
                 currentList[position] = model
@@ -187,13 +200,13 @@ class AlbumViewModel(
 
     // 4. 删除相册项目
     private fun removeAlbumItem(position: Int) {
-        scope().launch {
-            val currentList = uiState().value.albumList.toMutableList()
+        scope.launch {
+            val currentList = state.value.albumList.toMutableList()
             currentList.removeAt(position)
 
             // After a removal the list must again end with an add tile. One is appended if the
             // list became empty, or if the removed entry had left 9 media with no tile.
-            if (currentList.isEmpty() || !currentList.last().isAddItem) {
+            if (currentList.isEmpty() || !currentList.last().isAddItem()) {
                 currentList.add(JalvaTraModel(MediaType2.ADD))
             }
             sendUiState { copy(albumList = currentList) }
@@ -202,8 +215,8 @@ class AlbumViewModel(
     }
 
     // 5. 设置相册列表
-    private fun setAlbumModels(albumModels: MutableList<JalvaTraModel>) {
-        scope().launch {
+    private fun setAlbumModels(albumModels: List<JalvaTraModel>) {
+        scope.launch {
             sendUiState { copy(albumList = albumModels) }
             updateButtonState()
         }
@@ -218,7 +231,7 @@ class AlbumViewModel(
             "Media_Upload"
         )
         // 找到对应的item并更新进度
-        for (item in uiState().value.albumList) {
+        for (item in state.value.albumList) {
             // Only the first item with this mediaId is updated.
             if (item.mediaId == mediaId) {
                 item.updateUploadProgress(progress)
@@ -229,7 +242,7 @@ class AlbumViewModel(
 
     // 7. 更新上传状态
     private fun reportUploadStatus(mediaId: String, uploadStatus: MediaUploadManager.UploadStatus, reason: String) {
-        scope().launch {
+        scope.launch {
             // Creating the updater does all the work, because its init block applies the status
             // and sends the list.
             val updater = UploadStatusUpdater(
@@ -240,8 +253,8 @@ class AlbumViewModel(
 
     // 8. 更新上传成功
     private fun onUploadSucceeded(mediaId: String, rawMedia: Boolean?, uploadedUrl: String, uploadedThumbUrl: String) {
-        scope().launch {
-            val currentList = uiState().value.albumList.toMutableList()
+        scope.launch {
+            val currentList = state.value.albumList.toMutableList()
             // The item found is the same object that the current state holds. It is changed in
             // place, and a copied list is then sent so observers get a new list instance.
             val item = currentList.find { it.mediaId == mediaId }
@@ -261,35 +274,31 @@ class AlbumViewModel(
     }
 
     // 9. 保存相册数据
-    private fun queryMedia(bizType: Int, roomId: Long, switchOn: Boolean, anchorUid: Long, content: String, albumList: MutableList<MediaInfo>) {
-        scope().launch {
+    private fun queryMedia(bizType: Int, roomId: Long, switchOn: Boolean, anchorUid: Long, content: String, albumList: List<MediaInfo>) {
+        scope.launch {
             try {
                 emitResult(EditorState.Dismiss)
                 repository.saveThemeContent(
                     bizType = bizType,
                     roomId = roomId,
-                    themeSwitchOn = switchOn,
+                    switchOn = switchOn,
                     anchorUid = anchorUid,
-                    text = content,
-                    mediaInfos = albumList
+                    content = content,
+                    albumList = albumList
                 ).collect { resource ->
                     withContext(Dispatchers.Main) {
 
                         when (resource) {
-                            is Resource.Failure -> {
+                            is ResponseResult.Failure -> {
                                 // 保存失败
-                                emitResult(EditorState.Error(resource.error?.message ?: "未知错误"))
+                                emitResult(EditorState.Error(resource.errMsg))
                                 emitResult(EditorState.Idle)
                             }
 
-                            is Resource.Loading -> {
-                                // 进度提示
-                            }
-
-                            is Resource.Success -> {
-                                emitResult(EditorState.SaveAlbumContentSuccess)
+                            is ResponseResult.Success -> {
+                                emitResult(EditorState.SaveSuccess)
                                 // The toast text comes from the server response and may be null.
-                                emitEvent(EditorEvent.PostAnnouncementSuccess(toastMessage = resource.data?.announcementToast))
+                                emitEvent(EditorEvent.PostAnnouncementSuccess(toastMessage = resource.value?.announcementToast))
                                 // Dismiss after success closes the save dialog once the success
                                 // state and event have been emitted.
                                 emitResult(EditorState.Dismiss)
@@ -307,8 +316,8 @@ class AlbumViewModel(
 
     // 相关辅助方法
     private fun markItemStatus(position: Int, model: JalvaTraModel) {
-        scope().launch {
-            val currentList = uiState().value.albumList.toMutableList()
+        scope.launch {
+            val currentList = state.value.albumList.toMutableList()
             // position only guards the call. The model passed in is the one that gets re-uploaded,
             // not the list entry at that position.
             if (position in 0 until currentList.size) {
@@ -364,7 +373,7 @@ class AlbumViewModel(
     }
 
     private fun switchTheme(switchOn: Boolean, roomId: Long) {
-        scope().launch {
+        scope.launch {
             try {
                 emitResult(EditorState.Dismiss)
                 repository.switchPgcTheme(switchOn, roomId).collect { result ->
@@ -394,7 +403,7 @@ class AlbumViewModel(
 
     // 获取模板/公告的内容
     private fun loadMediaInfo(type: Int, roomId: Long) {
-        scope().launch {
+        scope.launch {
             try {
                 emitResult(EditorState.Dismiss)
                 // type selects the content: 0 loads the announcement, 1 loads the template.
@@ -408,7 +417,7 @@ class AlbumViewModel(
                                         // The announcement replaces the edited text and leaves
                                         // template mode, and the template-change flag is cleared.
                                         sendUiState { copy(
-                                            themeContent = data.content,
+                                            themeContent = data.content ?: "",
                                             isTemplateMode = false,
                                             hasTemplateChange = false
                                         ) }
@@ -419,8 +428,8 @@ class AlbumViewModel(
                                         // The template also becomes the reference that later edits
                                         // are compared with in UpdateThemeContent.
                                         sendUiState { copy(
-                                            themeContent = data.content,
-                                            templateContent = data.content,
+                                            themeContent = data.content ?: "",
+                                            templateContent = data.content ?: "",
                                             isTemplateMode = true,
                                             hasTemplateChange = false
                                         ) }
@@ -458,7 +467,7 @@ class AlbumViewModel(
      * on with nothing to show.
      */
     private fun updateButtonState() {
-        val state = uiState().value
+        val state = state.value
         val isContentEmpty = state.themeContent.isEmpty()
         // The album counts as empty when every entry is an add tile, including when the list has
         // no entries at all.
@@ -513,7 +522,7 @@ class AlbumViewModel(
          * A snapshot of the list is copied when the updater is constructed, and that copy is sent
          * back after the status change.
          */
-        private val currentList: MutableList<JalvaTraModel> = viewModel.uiState().value.albumList.toMutableList()
+        private val currentList: MutableList<JalvaTraModel> = viewModel.state.value.albumList.toMutableList()
         private var item: JalvaTraModel? = null
 
         init {
@@ -531,7 +540,7 @@ class AlbumViewModel(
             }
 
             if (item == null) {
-                MediaBizInfo.instance.log("UploadMedia($mediaId) Failed: item not found", "Media_Upload",
+                MediaBizInfo.instance.logWithModuleFlag("UploadMedia($mediaId) Failed: item not found", "Media_Upload",
                     false)
             } else {
                 // Only FAILED changes the item's status. Any other status still sends the
@@ -541,7 +550,7 @@ class AlbumViewModel(
                         // The failure reason is stored on the item so the UI can show why the
                         // upload failed.
                         item!!.updateStatus(MediaStatus.UploadFailedStatus, reason)
-                        MediaBizInfo.instance.log("UploadMedia($mediaId) Failed", "Media_Upload", false)
+                        MediaBizInfo.instance.logWithModuleFlag("UploadMedia($mediaId) Failed", "Media_Upload", false)
                     }
 
                     else -> Unit

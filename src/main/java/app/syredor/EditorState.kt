@@ -49,6 +49,27 @@ sealed class EditorState: EditorAction {
 
     object Dismiss: EditorState()
 
+    object ShowLoading: EditorState()
+
+    object HideLoading: EditorState()
+
+    object SaveSuccess: EditorState()
+
+    object ShowError: EditorState()
+
+    object ShowContent: EditorState()
+
+    object QueryAreaConfigSuccess: EditorState()
+
+    object QueryThemeStatusSuccess: EditorState()
+
+    /**
+     * The PGC theme switch was accepted; data is the server's reply.
+     */
+    data class UpdateAutoBroadcast(val data: String): EditorState()
+
+    data class OnShowInputBoxWindow(val show: Boolean): EditorState()
+
     object Close: EditorState()
 
 }

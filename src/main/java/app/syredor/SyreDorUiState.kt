@@ -27,5 +27,15 @@ data class SyreDorUiState(
     val hintState: Int = 0,
     val isTemplateMode: Boolean = false,
     val albumJumpUrl: String? = "",
+    // The topic switch as the server last reported it, and whether a switch request is running
+    val originSwitchState: Boolean = false,
+    val isLoading: Boolean = false,
     override val roomState: ILiveRoomDetail? = null
-) : IUiState
+) : IUiState {
+    /**
+     * True while the counter line shows a hint (hintState other than 0), so typing must not
+     * overwrite it with the word count.
+     */
+    val suppressWordCount: Boolean
+        get() = hintState != 0
+}

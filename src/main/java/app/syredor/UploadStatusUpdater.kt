@@ -19,7 +19,7 @@ class UploadStatusUpdater(
      */
     fun update() {
         // 获取对应的模型
-        val model = viewModel.uiState.value.albumList.find { it.mediaId == mediaId }
+        val model = viewModel.state.value.albumList.find { it.mediaId == mediaId }
         // If no album item matches mediaId, no state changes, but the status is still logged.
         if (model != null) {
             val newStatus = when (status) {

@@ -1,5 +1,7 @@
 package app.util10;
 
+import com.obratec.ting.android.xmliveappmyspace.R;
+
 public final class ColorRes2 {
   public static int abc_background_cache_hint_selector_material_dark = 2131099648;
   public static int abc_background_cache_hint_selector_material_light = 2131099649;
@@ -45,10 +47,10 @@ public final class ColorRes2 {
   public static int error_color_material_dark = 2131099886;
   public static int error_color_material_light = 2131099887;
   public static int f4ae9d = 2131099888;
-  public static int f86442 = 2131099889;
-  public static int ff03a9f4 = 2131099903;
-  public static int ff5722 = 2131099904;
-  public static int ffe91e63 = 2131099905;
+  public static int f86442 = R.color.f86442;
+  public static int ff03a9f4 = R.color.ff03a9f4;
+  public static int ff5722 = R.color.ff5722;
+  public static int ffe91e63 = R.color.ffe91e63;
   public static int foreground_material_dark = 2131099907;
   public static int foreground_material_light = 2131099908;
   public static int highlighted_text_material_dark = 2131099964;

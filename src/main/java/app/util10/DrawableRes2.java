@@ -1,5 +1,7 @@
 package app.util10;
 
+import com.obratec.ting.android.xmliveappmyspace.R;
+
 public final class DrawableRes2 {
   public static int abc_ab_share_pack_mtrl_alpha = 2131230761;
   public static int abc_action_bar_item_background_material = 2131230762;
@@ -83,7 +85,7 @@ public final class DrawableRes2 {
   public static int btn_radio_off_to_on_mtrl_animation = 2131230862;
   public static int btn_radio_on_mtrl = 2131230863;
   public static int btn_radio_on_to_off_mtrl_animation = 2131230864;
-  public static int error = 2131231033;
+  public static int error = R.drawable.error;
   public static int notification_action_background = 2131234041;
   public static int notification_bg = 2131234042;
   public static int notification_bg_low = 2131234043;
@@ -99,6 +101,6 @@ public final class DrawableRes2 {
   public static int scan_bg = 2131234172;
   public static int tooltip_frame_dark = 2131234196;
   public static int tooltip_frame_light = 2131234197;
-  public static int warn = 2131234238;
-  public static int watch = 2131234239;
+  public static int warn = R.drawable.warn;
+  public static int watch = R.drawable.watch;
 }

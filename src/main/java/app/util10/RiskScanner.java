@@ -51,6 +51,7 @@ public class RiskScanner {
     private List<PluginHandler> options;
     // Parser already chosen for a directory, looked up by the directory's absolute path
     private Map<String, PluginInstaller> parserByDirectory = new HashMap<>();
+    private Context context;
 
     private static class InstanceHolder {
         private static RiskScanner INSTANCE = new RiskScanner();
@@ -212,6 +213,29 @@ public class RiskScanner {
                 }
             }
         }
+    }
+
+    /**
+     * Binds the scanner to the app whose data directory collect scans; returns the scanner.
+     */
+    public RiskScanner init(Context ctx) {
+        this.context = ctx == null ? null : ctx.getApplicationContext();
+        return this;
+    }
+
+    /**
+     * Scans the data directory of the app given to init and returns the risky files with their
+     * risk items of at least the given level, grouped by file path; empty without init.
+     */
+    public List<Map.Entry<String, List<RiskItem>>> collect(int level) {
+        if (context == null) {
+            return new ArrayList<>();
+        }
+        RiskCollectResult result = scanPaths(context, new String[]{context.getApplicationInfo().dataDir});
+        if (result == null) {
+            return new ArrayList<>();
+        }
+        return result.groupByPath(level);
     }
 
     public void setDebugMode(boolean enable){

@@ -125,7 +125,7 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
     @Override
     public void onBottomItemExposed(OperationInfo.OperationItemInfo info, int position) {
         try {
-            callback(PendantCallback.class).hideOperations();
+            getComponentOrThrow(PendantCallback.class).hideOperations();
         } catch (Exception e) {
             ToastUtil.showToast(e.getMessage());
             e.printStackTrace();
@@ -220,8 +220,8 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
     }
 
     @Override
-    protected void onDetailLoaded(PersonLiveDetail data) {
-        super.onDetailLoaded(data);
+    public void setHostData(@NonNull PersonLiveDetail data) {
+        super.setHostData(data);
         // While the room is living, the ad is forced hidden.
         if (isLiving()){
             //设置是否能够显示广告数据
@@ -268,7 +268,7 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
         try {
             // Failures to reach the pendant callback are only logged, so a missing callback does
             // not crash show events.
-            callback(PendantCallback.class).onStateChanged(isShow);
+            getComponentOrThrow(PendantCallback.class).onStateChanged(isShow);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,8 +280,8 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
     }
 
     @Override
-    protected void onViewBound(@NonNull View view) {
-        super.onViewBound(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         // This line dereferences rightContainer before the null check on the next line.
         rightContainer.setOnShowListener(this);
 

@@ -11,6 +11,7 @@ import chat.list.DefaultAvatarRes
 import com.obratec.ting.android.framework.ViewIds
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView
+import com.handmark.pulltorefresh.library.PullToRefreshBase
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.live.common.dialog.base.DialogManager
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
@@ -38,7 +39,7 @@ import app.live.playback.LivePlaybackSettings
 import live.player.PlaySourceUrls
 import app.resources4.ColorResources
 import app.resources4.LiveViewIds
-import roomcore.RoomOperationCallback
+import app.live.callback2.ResultCallback as RoomOperationCallback
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 
@@ -76,7 +77,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
         get() {
             val roomCore = roomCore
             return if (roomCore == null) true else if (!roomCore.isAutoRefresh) true else if (
-                !LivePlaybackSettings.isAutoJumpWhenLiveEnd()) true else false
+                !LivePlaybackSettings.isAutoJumpWhenLiveEnd) true else false
         }
 
     private fun loadRecommendList(data: BaseRoomDetail) {
@@ -113,7 +114,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
                                 for (itemInfo in listHolder.infoItems) {
                                     if (itemInfo != null) {
                                         itemInfo.borderColor =
-                                            ColorUtil.getColor(ColorResources.host_color_131313)
+                                            ColorUtil.getColorRes(ColorResources.host_color_131313)
                                     }
                                 }
                                 filterList.add(listHolder)
@@ -153,7 +154,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
             if (itemView != null) {
                 itemView.cancelAutoEnterTv
                     ?.setOnClickListener {
-                        ViewUtils.hideViews(itemView.autoEnterRoomLabelLayout)
+                        ViewUtils.hideViews(itemView.getAutoEnterRoomLabelLayout())
                         cancelAutoEnter()
                     }
             }
@@ -180,25 +181,25 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
     }
 
     private fun bindHostInfo(hostInfo: OfficialLiveInfo) {
-        hostNameTv?.text = hostInfo.getNickName()
-        followView?.setUid(hostInfo.getUid())
-        followView?.updateFollowStatus(hostInfo.getUid(), hostInfo.getFollowFlag())
+        hostNameTv?.text = hostInfo.nickName
+        followView?.setUid(hostInfo.uid)
+        followView?.onFollowChanged(hostInfo.uid, hostInfo.followFlag)
         val defaultAvatarRes: Int =
-            DefaultAvatarRes.getDefaultAvatarRes(hostInfo.getUid())
+            DefaultAvatarRes.getDefaultAvatarRes(hostInfo.uid)
         // An empty logo uses the per-uid default avatar for both images; otherwise the background
         // loads without a placeholder (-1) and the avatar falls back to the default.
-        if (TextUtils.isEmpty(hostInfo.getLogoPic())) {
+        if (TextUtils.isEmpty(hostInfo.logoPic)) {
             avatarImage?.setImageResource(defaultAvatarRes)
             bgImage?.setImageResource(defaultAvatarRes)
         } else {
             ImageManager.getInstance(activityContext).displayImageDefault(
                 bgImage,
-                hostInfo.getLogoPic(),
+                hostInfo.logoPic,
                 -1
             )
             ImageManager.getInstance(activityContext).displayImageDefault(
                 avatarImage,
-                hostInfo.getLogoPic(),
+                hostInfo.logoPic,
                 defaultAvatarRes
             )
         }
@@ -208,7 +209,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
         val liveDetail = liveDetail
         if (liveDetail != null) {
             followView?.setUid(hostUid)
-            followView?.updateFollowStatus(hostUid, liveDetail.isFollowAnchor())
+            followView?.onFollowChanged(hostUid, liveDetail.isFollowAnchor())
             hostNameTv?.text = liveDetail.getAnchorName()
             val defaultAvatarRes: Int =
                 DefaultAvatarRes.getDefaultAvatarRes(hostUid)
@@ -307,10 +308,10 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
         )
     }
 
-    override fun initView(root: View) {
-        super.initView(root)
+    override fun onViewCreated(root: View?) {
+        super.onViewCreated(root)
         rootLayout = findViewById(
-            getRootLayoutId()
+            getContainerId()
         ) as ConstraintLayout?
         bgImage = findViewById(LiveViewIds.live_iv_recommend_bg) as ImageView?
         avatarImage = findViewById(LiveViewIds.live_iv_recommend_avatar) as ImageView?
@@ -340,7 +341,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
         listAdapter =
             HomeRecordListAdapter(fragment?.activity, recordList, recommendListView?.getRefreshableView())
         recommendListView?.setAdapter(listAdapter)
-        recommendListView?.setPullToRefreshEnabled(false)
+        recommendListView?.setMode(PullToRefreshBase.Mode.DISABLED)
         // Positions are reported 1-based; the auto-entered item is always reported as position 1.
         listAdapter?.setItemClickListener { v, itemInfo, position ->
             enterOtherLiveHome(
@@ -419,7 +420,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
             }
         })
         stopCountdown()
-        DialogManager.removeBlocker(this)
+        DialogManager.unregister(this)
     }
 
     override fun isValid(): Boolean {
@@ -449,7 +450,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
             roomCore?.leaveImConnection()
         }
         // Dialogs are blocked while the close page is up; exitLiveRoom removes this blocker.
-        DialogManager.addBlocker(this)
+        DialogManager.register(this)
         runAfterInflate(object : Runnable {
             override fun run() {
                 showEnterRoomTips(
@@ -466,7 +467,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
         hostInfo: OfficialLiveInfo
     ) {
         if (!autoEnterEnabled) return
-        DialogManager.addBlocker(this)
+        DialogManager.register(this)
         runAfterInflate(object : Runnable {
             override fun run() {
                 showEnterRoomTips(
@@ -604,7 +605,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
                 // the click never crashes.
                 getComponent(
                     EnterRoomView::class.java
-                ).closeRoom()
+                )?.finishRoom()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -651,7 +652,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
         }else if(viewId == LiveViewIds.live_iv_recommend_follow){
             // Following needs a BaseFragment2 host; otherwise the click does nothing.
             if(fragment is BaseFragment2){
-                followView?.clickFollow(fragment as BaseFragment2, hostUid)
+                followView?.followAnchor(fragment as BaseFragment2, hostUid)
                 ZalviDorManager.TraceBuilder()
                     .click(66422)
                     .putParams(LiveRoomInfoManager.getInstance().requestHeaders)

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -53,6 +54,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollViewInSlideView {
     private float textSizeSp = 14;
     private float tabTextSizeScaleRate = 1f;
     private int tabPaddingLeftRight;
+    /** Per tab: the unread count (a red dot shows while it is above 0) and the dot's offsets in px. */
+    private final SparseIntArray redDotCounts = new SparseIntArray();
+    private final SparseIntArray redDotLeftMargins = new SparseIntArray();
+    private final SparseIntArray redDotTopMargins = new SparseIntArray();
+    private final Paint redDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -73,6 +79,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollViewInSlideView {
         indicatorHeight = dp(3);
         tabPaddingLeftRight = dp(12);
         indicatorPaint.setStyle(Paint.Style.FILL);
+        redDotPaint.setStyle(Paint.Style.FILL);
+        redDotPaint.setColor(0xFFFF4C2E);
     }
 
     private int dp(float value) {
@@ -206,6 +214,42 @@ public class PagerSlidingTabStrip extends HorizontalScrollViewInSlideView {
             return;
         }
         canvas.drawRect(left + tabPaddingLeftRight, height - indicatorHeight, right - tabPaddingLeftRight, height, indicatorPaint);
+    }
+
+    /**
+     * The red dots are drawn over the tabs: right of the tab's text by the left margin, and the
+     * top margin down from the tab's top.
+     */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        float radius = dp(3);
+        for (int i = 0; i < redDotCounts.size(); i++) {
+            int position = redDotCounts.keyAt(i);
+            View tab = tabsContainer.getChildAt(position);
+            if (redDotCounts.valueAt(i) <= 0 || tab == null) {
+                continue;
+            }
+            float cx = tab.getRight() - tabPaddingLeftRight + redDotLeftMargins.get(position) + radius;
+            float cy = tab.getTop() + redDotTopMargins.get(position, dp(8)) + radius;
+            canvas.drawCircle(cx, cy, radius, redDotPaint);
+        }
+    }
+
+    /** Shows a red dot on the tab while count is above 0, and hides it for 0. */
+    public void showRedDot(int position, int count) {
+        redDotCounts.put(position, count);
+        invalidate();
+    }
+
+    public void setRedDotLeftMargin(int position, int margin) {
+        redDotLeftMargins.put(position, margin);
+        invalidate();
+    }
+
+    public void setRedDotTopMargin(int position, int margin) {
+        redDotTopMargins.put(position, margin);
+        invalidate();
     }
 
     public void setOnTabClickListener(OnTabClickListener listener) {

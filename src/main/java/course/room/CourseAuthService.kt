@@ -6,7 +6,7 @@ import com.obratec.ting.android.xmutil.Logger
 import live.course.auth.CourseLiveAuthFragment
 import live.roomcore.RoomCoreService
 import callback.ResultCallback
-import videoplayer.LiveVideoCallback
+import app.live.callback.LiveVideoCallback
 
 class CourseAuthService(roomCore: CourseRoomCore) : RoomCoreService(roomCore), LiveVideoCallback {
     private var listener: TrySeeProgressListener? = null
@@ -18,8 +18,8 @@ class CourseAuthService(roomCore: CourseRoomCore) : RoomCoreService(roomCore), L
      * Counts down the trial once per progress callback that advances more than 800 ms, reporting
      * every third value and releasing the room after it goes below zero.
      */
-    override fun onVideoProgress(videoSourceUrl: String?, curPosition: Long, duration: Long) {
-        super.onVideoProgress(videoSourceUrl, curPosition, duration)
+    override fun onProgress(videoSourceUrl: String?, curPosition: Int, duration: Int) {
+        super.onProgress(videoSourceUrl, curPosition, duration)
 
         if (trySeeing) {
             if (remainTrySeeTime >= 0) {
@@ -37,10 +37,10 @@ class CourseAuthService(roomCore: CourseRoomCore) : RoomCoreService(roomCore), L
                 // not release again.
                 trySeeing = false
                 reportRemainTime(0)
-                LiveVideoPlayerManager.getInstance().releaseRoom(10000, currentRoomId)
+                LiveVideoPlayerManager.getInstance().releaseRoom(10000, getCurrentRoomId())
             }
             // Updated on every callback, so a seek resets the baseline used by the 800 ms check.
-            lastPosition = curPosition
+            lastPosition = curPosition.toLong()
             if (listener != null) {
                 listener!!.onProgress(remainTrySeeTime)
             }
@@ -61,15 +61,15 @@ class CourseAuthService(roomCore: CourseRoomCore) : RoomCoreService(roomCore), L
 
     fun reportRemainTime(millis: Long) {
         // Without a valid live id there is nothing to report against.
-        if (currentLiveId <= 0) {
+        if (getCurrentLiveId() <= 0) {
             return
         }
 
         // Negative values are sent as zero.
         val remainTime = if (millis > 0) millis else 0L
-        CommonRequestForIxbeVex.postLiveVideoRemainTime(currentLiveId, remainTime, object : ResultCallback<Int?> {
+        CommonRequestForIxbeVex.postLiveVideoRemainTime(getCurrentLiveId(), remainTime, object : ResultCallback<Int?> {
             override fun onSuccess(res: Int?) {
-                Logger.d(CourseLiveAuthFragment.FRAGMENT_TAG, "postReportTrySeeRemain Done! liveId =" + currentLiveId + ", remainTime=" + millis)
+                Logger.d(CourseLiveAuthFragment.FRAGMENT_TAG, "postReportTrySeeRemain Done! liveId =" + getCurrentLiveId() + ", remainTime=" + millis)
             }
 
             override fun onError(code: Int, message: String) {
@@ -93,8 +93,8 @@ class CourseAuthService(roomCore: CourseRoomCore) : RoomCoreService(roomCore), L
         this.listener = null
     }
 
-    override fun exitRoom() {
-        super.exitRoom()
+    override fun onExitRoom() {
+        super.onExitRoom()
         LiveVideoPlayerManager.getInstance().removeCallback(this)
         listener = null
     }

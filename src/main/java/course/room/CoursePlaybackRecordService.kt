@@ -91,20 +91,20 @@ class CoursePlaybackRecordService(roomCore: CourseRoomCore) : RoomCoreService(ro
                 playModel = CoursePlayModel()
             }
             if (playModel != null) {
-                playModel!!.roomId = currentRoomId
+                playModel!!.roomId = getCurrentRoomId()
             }
             if (playModel != null) {
-                playModel!!.liveId = currentLiveId
+                playModel!!.liveId = getCurrentLiveId()
             }
             if (playbackTracker == null) {
                 playbackTracker = PlaybackProgressTracker()
             }
             if (playbackTracker != null) {
-                playbackTracker!!.enterRoom(currentBizType, currentRoomId, currentLiveId, 0)
+                playbackTracker!!.enterRoom(getCurrentBizType(), getCurrentRoomId(), getCurrentLiveId(), 0)
             }
             if (playbackTracker != null) {
                 // Seeds the tracker with the last known position before new progress arrives.
-                playbackTracker!!.onPlayProgress(position, duration)
+                playbackTracker!!.onProgress(position, duration)
             }
             startKvTask()
         } else {
@@ -132,38 +132,40 @@ class CoursePlaybackRecordService(roomCore: CourseRoomCore) : RoomCoreService(ro
         }
     }
 
-    override fun enterRoom(bizType: Int, roomId: Long, liveId: Long, enterType: Int) {
-        super.enterRoom(bizType, roomId, liveId, enterType)
+    override fun onEnterRoom(bizType: Int, roomId: Long, liveId: Long, enterType: Int) {
+        super.onEnterRoom(bizType, roomId, liveId, enterType)
         RoomCoreLogger.logWithDefaults("CoursePlaybackRecordService enterRoom " + playModel)
         // Flushes any record left from a previous room before this room starts recording.
         tryReportCurrentRecord()
     }
 
-    override fun exitRoom() {
-        super.exitRoom()
+    override fun onExitRoom() {
+        super.onExitRoom()
         // Stops saving before the final report so a late save cannot write the cleared record
         // back.
         stopKvTask()
         tryReportCurrentRecord()
     }
 
-    override fun onPlayStart() {}
-    override fun onPlayPause() {}
-    override fun onPlayStop() {}
-    override fun onSoundPlayComplete() {}
+    override fun onPlayStart2() {}
+    override fun onPlayPause2() {}
+    override fun onPlayStop2() {}
+    override fun onPlayCompleted() {}
     override fun onSoundPrepared() {}
-    override fun onSoundSwitch(lastModel: PlayableModel?, curModel: PlayableModel?) {}
+    override fun onTrackChanged(lastModel: PlayableModel?, curModel: PlayableModel?) {}
     override fun onBufferingStart() {}
     override fun onBufferingStop() {}
-    override fun onBufferProgress(percent: Int) {}
-    override fun onPlayProgress(currPos: Int, duration: Int) {
+    override fun onBufferingUpdate(a: Int, b: Int) {}
+    override fun onPlayStateChanged(state: Int) {}
+    override fun onPlayerReleased() {}
+    override fun onProgressChanged(currPos: Int, duration: Int) {
         // Ignores progress when not recording or when no media is playing.
-        if (!isRecording || !LiveRoomUtils.isPlayingMedia()) {
+        if (!isRecording || !LiveRoomUtils.isPlayingLive()) {
             return
         }
         RoomCoreLogger.logDebugNullable("CoursePlaybackRecordService onPlayProgress " + currPos + " " + duration)
         if (playbackTracker != null) {
-            playbackTracker!!.onPlayProgress(currPos, duration)
+            playbackTracker!!.onProgress(currPos, duration)
         }
         if (playModel != null) {
             playModel!!.progress = currPos
@@ -175,7 +177,7 @@ class CoursePlaybackRecordService(roomCore: CourseRoomCore) : RoomCoreService(ro
         this.duration = duration
     }
 
-    override fun onError(exception: XmPlayerException?): Boolean {
+    override fun onPlayError(exception: XmPlayerException?): Boolean {
         return false
     }
 
@@ -197,7 +199,7 @@ class CoursePlaybackRecordService(roomCore: CourseRoomCore) : RoomCoreService(ro
                     if (playModel.roomId > 0 && playModel.liveId > 0 && playModel.progress > 0 && playModel.duration > 0) {
                         val tracker = PlaybackProgressTracker()
                         tracker.enterRoom(playModel.biz, playModel.roomId, playModel.liveId, 0)
-                        tracker.onPlayProgress(playModel.progress, playModel.duration)
+                        tracker.onProgress(playModel.progress, playModel.duration)
                         tracker.onTick(100, 100)
                         // Cleared after reporting so the same record is sent only once.
                         ds.putString("live_course_play_model", "")

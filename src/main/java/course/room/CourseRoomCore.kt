@@ -21,7 +21,7 @@ class CourseRoomCore : BaseVirtualRoom() {
     private var trySeeAllowed: Boolean? = null
     private var trySeeActive: Boolean? = false
     private var playbackService: CoursePlaybackRecordService? = null
-    private var micService: AudienceMicComponent? = null
+    private var courseMicService: AudienceMicComponent? = null
     private var timeShiftService: TimeShiftPresenter? = null
     /**
      * Created on first use; registers itself and enters the room with the current ids.
@@ -29,7 +29,7 @@ class CourseRoomCore : BaseVirtualRoom() {
     private val authService: CourseAuthService by lazy {
         val service = CourseAuthService(this)
         services["CourseAuthService"] = service
-        service.enterRoom(bizType, roomId, liveId, enterType)
+        service.onEnterRoom(bizType, roomId, liveId, enterType)
         return@lazy service
     }
 
@@ -45,7 +45,7 @@ class CourseRoomCore : BaseVirtualRoom() {
         }
         AudienceMicComponent(this).also {
             services["CourseRoomMicService"] = it
-            micService = it
+            courseMicService = it
         }
         TimeShiftPresenter(this).also {
             services["CourseTimeShiftService"] = it
@@ -157,7 +157,7 @@ class CourseRoomCore : BaseVirtualRoom() {
         super.onRoomMinimized()
         val playerManager = LiveVideoPlayerManager.getInstance()
         // Switches to media type 1 on minimise and 2 on re-entry, unless the play type is 3.
-        if (playerManager.isPlaying && playerManager.playType != 3) {
+        if (playerManager.isLivePlaybackActive() && playerManager.getPlayType() != 3) {
             playerManager.reloadWithMediaType(1)
         }
     }
@@ -165,7 +165,7 @@ class CourseRoomCore : BaseVirtualRoom() {
     override fun reenterRoom(bizType: Int, roomId: Long, liveId: Long, enterType: Int) {
         super.reenterRoom(bizType, roomId, liveId, enterType)
         val playerManager = LiveVideoPlayerManager.getInstance()
-        if (playerManager.isPlaying && playerManager.playType != 3) {
+        if (playerManager.isLivePlaybackActive() && playerManager.getPlayType() != 3) {
             playerManager.reloadWithMediaType(2)
         }
     }
@@ -198,8 +198,8 @@ class CourseRoomCore : BaseVirtualRoom() {
     }
 
     fun setMicStatusListener(listener: CourseMicListener?) {
-        if (micService != null) {
-            micService!!.setListener(listener)
+        if (courseMicService != null) {
+            courseMicService!!.setListener(listener)
         }
     }
 

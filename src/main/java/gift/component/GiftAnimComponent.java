@@ -137,10 +137,10 @@ public class GiftAnimComponent extends RoomDataComponent<BaseRoomDetail> impleme
     }
 
     @Override
-    protected void bindView(@NonNull View parentView) {
-        super.bindView(parentView);
+    public void onViewCreated(@NonNull View parentView) {
+        super.onViewCreated(parentView);
         // This view comes from createView, so it is expected to be a SuperGiftLayout.
-        giftLayout = findViewById(getViewId());
+        giftLayout = findViewById(getContainerId());
 
         giftLayout.setIRoomSeatPositionCallback(new SuperGiftLayout.RoomSeatPositionCallback() {
             @Nullable
@@ -213,8 +213,8 @@ public class GiftAnimComponent extends RoomDataComponent<BaseRoomDetail> impleme
     }
 
     @Override
-    public void pauseGiftLayout() {
-        super.pauseGiftLayout();
+    public void onPause() {
+        super.onPause();
         if (giftLayout != null) {
             // Pausing ends the current animation; resuming only marks the layout idle again.
             giftLayout.onFinish();
@@ -222,8 +222,8 @@ public class GiftAnimComponent extends RoomDataComponent<BaseRoomDetail> impleme
     }
 
     @Override
-    public void resumeGiftLayout() {
-        super.resumeGiftLayout();
+    public void onResume() {
+        super.onResume();
         if (giftLayout != null) {
             giftLayout.markIdle();
         }
@@ -236,7 +236,7 @@ public class GiftAnimComponent extends RoomDataComponent<BaseRoomDetail> impleme
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
+    public View createComponentView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
         return new SuperGiftLayout(getActivityContext());
     }
 

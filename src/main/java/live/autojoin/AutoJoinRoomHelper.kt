@@ -153,6 +153,17 @@ class AutoJoinRoomHelper(
         }
 
 
+        /**
+         * Only the twice experiment sends an extra event when the home page is shown.
+         */
+        @JvmStatic
+        fun needExtraTrack() = isTwiceMode()
+
+        @JvmStatic
+        fun trackExtra() {
+            AutoJoinLog.log("twice 实验，首页展示")
+        }
+
         @JvmStatic
         fun reportEnter() {
         }

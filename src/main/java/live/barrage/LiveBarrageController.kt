@@ -17,6 +17,9 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.framework.view.image.RoundImageView
 import com.obratec.ting.android.live.common.R
+import com.obratec.ting.android.live.common.R.dimen as DimenRes2
+import app.resources2.ColorResources
+import app.resources2.DrawableIds
 import com.obratec.ting.android.live.common.input.util.DanmuNinePatchUtil
 import com.obratec.ting.android.live.common.lib.avatarcache.ChatUserAvatarCache
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
@@ -34,13 +37,13 @@ import app.peldarex.holder.PeldaRexSimpleHolder
 import app.ui.util.ImageHelper
 import app.log2.LamiaLogger
 import app.live.barrage2.LiveBarrageModel
-import model.LiveExtendModel
+import app.live.barrage2.LiveBarrageExtendModel as LiveExtendModel
 import render.base.AbstractRenderer
 import anim.preload.AnimPreloadManager
 import live.render.BitmapCache
-import live.render.LiveNameFormatter
+import live.render.buildAdminTagSpan
 import app.text.IconImageSpan
-import strings.StringUtils
+import text.StringUtils
 import widget.DanmakuView2
 import widget.DanmakuViewCallbacks
 import java.lang.ref.WeakReference
@@ -108,7 +111,7 @@ class LiveBarrageController(
         // The runnable is stored on the extra as a weak reference so releaseResource can pull it
         // from the pool queue before it runs.
         val runnable: Runnable = Runnable { runAvatarTask(danmaku, this) }
-        (danmaku.extra as? LiveExtendModel)?.setTaskRef(WeakReference(runnable))
+        (danmaku.extra as? LiveExtendModel)?.loadTask = WeakReference(runnable)
         return runnable
     }
 
@@ -122,7 +125,7 @@ class LiveBarrageController(
             return null
         }
         val runnable: Runnable = Runnable { loadSpanImage(danmaku, this) }
-        (danmaku.extra as? LiveExtendModel)?.setTaskRef(WeakReference(runnable))
+        (danmaku.extra as? LiveExtendModel)?.loadTask = WeakReference(runnable)
         return runnable
     }
 
@@ -133,7 +136,7 @@ class LiveBarrageController(
         return (danmaku?.extra as? LiveExtendModel)?.run {
             // View types here must match the ranges in onCreateViewHolder: 0-2 text item, 3-4 head
             // icon item, 5-8 head decoration item.
-            when (getViewType()) {
+            when (danmaItemType) {
                 0, 1 -> createHeadIconTask(danmaku)
                 2 -> createSpanImageTask(danmaku)
                 3, 4, 5, 6, 7, 8 -> createAvatarTask(danmaku)
@@ -148,15 +151,15 @@ class LiveBarrageController(
             return null
         }
         val extra = (danmaku.extra as? LiveExtendModel) ?: return null
-        val tag: Int? = extra.getTagResId()
-        val imageUri: String? = extra.getImageUri()
+        val tag: Int? = extra.defaultTagDrawable
+        val imageUri: String? = extra.defaultTagKey
         // Without both a tag resource and an image uri there is no badge to prepend, so no task is
         // created.
         if (tag == null || imageUri == null) {
             return null
         }
         val runnable: Runnable = Runnable { applyHeadIcon(this, danmaku, imageUri, tag) }
-        (danmaku.extra as? LiveExtendModel)?.setTaskRef(WeakReference(runnable))
+        (danmaku.extra as? LiveExtendModel)?.loadTask = WeakReference(runnable)
         return runnable
     }
 
@@ -242,7 +245,7 @@ class LiveBarrageController(
                 }
             }
         } catch (e: Exception) {
-            LamiaLogger.logWithDefaults(
+            LamiaLogger.log(
                     "LiveBarrageController",
                     "onBindViewHolder " + e.message
             )
@@ -258,12 +261,12 @@ class LiveBarrageController(
 
         // A bitmap preloaded by runAvatarTask is used directly; if it was never loaded or was
         // collected, the avatar cache loads it into the view with a per-uid default.
-        val cacheHeadIcon = liveExtendModel.getAvatarRef()?.get()
+        val cacheHeadIcon = liveExtendModel.avatarBitmapRef?.get()
         if (cacheHeadIcon == null) {
             // A missing uid falls back to 0, which still yields a default avatar.
-            val createId = liveExtendModel.getUid() ?: 0L
+            val createId = liveExtendModel.uid ?: 0L
             ChatUserAvatarCache.self()
-                    .displayImage(headIconItem, createId, ImageHelper.getDefaultAvatar(createId))
+                    .displayImage(headIconItem, createId, ImageHelper.getAvatarResId(createId))
         } else {
             headIconItem?.setImageBitmap(cacheHeadIcon)
         }
@@ -273,7 +276,7 @@ class LiveBarrageController(
         if (liveExtendModel == null) {
             return
         }
-        val decorateUri = liveExtendModel.getDecorateUrl()
+        val decorateUri = liveExtendModel.avatarDecorateUrl
         // Only a non-null but blank url hides the decoration; a null url still shows the view and
         // asks ImageManager to load null.
         if (decorateUri != null && StringUtils.isBlank(decorateUri)) {
@@ -285,10 +288,10 @@ class LiveBarrageController(
                 visibility = View.VISIBLE
             }
 
-            val cacheDecorateIcon = liveExtendModel.getDecorateRef()?.get()
+            val cacheDecorateIcon = liveExtendModel.avatarDecorateBitmapRef?.get()
             if (cacheDecorateIcon == null) {
                 ImageManager.getInstance(BaseApplication.getMyApplicationContext())
-                        .displayImage(headDecorateItem, liveExtendModel.getDecorateUrl(), -1)
+                        .displayImageDefault(headDecorateItem, liveExtendModel.avatarDecorateUrl, -1)
             } else {
                 headDecorateItem?.setImageBitmap(cacheDecorateIcon)
             }
@@ -302,7 +305,7 @@ class LiveBarrageController(
         DanmuNinePatchUtil.setSpecifiedViewGroupBackground(
                 BaseApplication.getMyApplicationContext(),
                 textItem,
-                liveExtendModel.getBackgroundUrl(),
+                liveExtendModel.backgroundUrl,
                 DrawableIds.livecomm_bg_bullet_view_default,
                 textPadding
         )
@@ -356,7 +359,7 @@ class LiveBarrageController(
                         val extendModel = danmaku?.extra as? LiveExtendModel
                         // The task is held only through a WeakReference; if it was already
                         // collected, get() yields null and remove(null) is a no-op.
-                        val innerRunnable = (extendModel?.getTaskRef())
+                        val innerRunnable = (extendModel?.loadTask)
                         if (innerRunnable != null) {
                             if (executorService != null && !executorService!!.isShutdown) {
                                 if (executorService != null && !executorService!!.isTerminated) {
@@ -379,7 +382,7 @@ class LiveBarrageController(
                      * 1、设置类型
                      */
                     override fun getItemViewType(position: Int, danmaku: Danmaku?): Int {
-                        return (danmaku?.extra as? LiveExtendModel)?.getViewType() ?: super.getItemViewType(position, danmaku)
+                        return (danmaku?.extra as? LiveExtendModel)?.danmaItemType ?: super.getItemViewType(position, danmaku)
                     }
 
                     /**
@@ -478,7 +481,7 @@ class LiveBarrageController(
             })
             // The presenter must get the config before prepare() so the view and presenter share
             // one DanmakuContext.
-            presenter = LiveDanmakuPresenter(this@LiveBarrageController.context).also { it.setConfig(danmakuContext) }
+            presenter = LiveDanmakuPresenter(this@LiveBarrageController.context).also { it.setContext(danmakuContext) }
             prepare(presenter, danmakuContext)
             //设置绘制线程方式
             setDrawingThreadType(3)
@@ -541,14 +544,14 @@ class LiveBarrageController(
         // The presenter may be null only if it was never set up; it is rebuilt and the view
         // prepared lazily on the first submit.
         if (presenter == null) {
-            presenter = LiveDanmakuPresenter(context).also { it.setConfig(danmakuContext) }
+            presenter = LiveDanmakuPresenter(context).also { it.setContext(danmakuContext) }
             if (!danmakuView.isViewReady()) {
                 danmakuView.prepare(presenter, danmakuContext)
             }
         }
         val presenterDan = (presenter as? LiveDanmakuPresenter)
         // Only the first built danmaku is added; an empty result adds nothing.
-        presenterDan?.buildDanmakus(ListUtils.listOf(model), isLive)?.run {
+        presenterDan?.buildBarrageList(ListUtils.listOf(model), isLive)?.run {
             if (this.isEmpty()) {
                 return@run
             }
@@ -610,7 +613,7 @@ class LiveBarrageController(
             }
             // Stored weakly so the bitmap can be reclaimed; bindHeadIcon then falls back to
             // loading through the avatar cache.
-            model?.setAvatarRef(WeakReference(bitmap))
+            model?.avatarBitmapRef = WeakReference(bitmap)
             if (danmaku.extra != null) {
                 Logger.i(
                         "LiveBarrageController",
@@ -630,7 +633,7 @@ class LiveBarrageController(
                 controller: LiveBarrageController
         ) {
             val liveExtendModel = (danmaku.extra as? LiveExtendModel)
-            val userId = liveExtendModel?.getUid() ?: 0L
+            val userId = liveExtendModel?.uid ?: 0L
             // Uids of 0 or below skip the avatar load and keep the default avatar.
             if (userId > 0) {
                 ChatUserAvatarCache.self().loadImageBitmap(
@@ -641,11 +644,11 @@ class LiveBarrageController(
             }
 
             if (liveExtendModel != null) {
-                val decorateUri = liveExtendModel.getDecorateUrl()
+                val decorateUri = liveExtendModel.avatarDecorateUrl
                 if ((decorateUri != null && !StringUtils.isBlank(decorateUri))) {
                     ImageManager.getInstance(controller.context)
-                            .loadImageBitmap(liveExtendModel.getDecorateUrl() ?: "") { imgId, bitmap ->
-                                liveExtendModel.setDecorateRef(WeakReference(bitmap))
+                            .displayImage(liveExtendModel.avatarDecorateUrl ?: "") { imgId, bitmap ->
+                                liveExtendModel.avatarDecorateBitmapRef = WeakReference(bitmap)
                                 if (bitmap != null && danmaku.extra != null) {
                                     Logger.i("LiveBarrageController", "ImageManager loadImageBitmap, invalidateDanmaku")
                                     controller.danmakuView.invalidateDanmaku(danmaku, true)
@@ -655,10 +658,10 @@ class LiveBarrageController(
             }
 
             if (liveExtendModel != null) {
-                val decorateEffect = liveExtendModel.getBackgroundUrl()
+                val decorateEffect = liveExtendModel.backgroundUrl
                 if ((decorateEffect != null && !StringUtils.isBlank(decorateEffect))) {
                     AnimPreloadManager.getInstance().loadWithCallback(
-                            liveExtendModel.getBackgroundUrl(),
+                            liveExtendModel.backgroundUrl,
                             TemplateDownloadCallback(danmaku, controller),
                             -1
                     )
@@ -681,7 +684,7 @@ class LiveBarrageController(
             if (iconImageSpans[0]?.name.isNullOrEmpty()) {
                 return
             }
-            ImageManager.getInstance(controller.context).loadImageBitmap(
+            ImageManager.getInstance(controller.context).displayImage(
                     iconImageSpans[0].name
             ) { name, returnBitmap ->
                 if (returnBitmap != null) {
@@ -745,7 +748,7 @@ class LiveBarrageController(
             }
 
             scaleBitmap?.run {
-                danmaku.text = LiveNameFormatter.buildAdminTagSpan(
+                danmaku.text = buildAdminTagSpan(
                         this,
                         spannedText,
                         drawablePadding,

@@ -10,18 +10,18 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import app.chat.tag.ChatTextSpans
 import app.live.barrage2.LiveBarrageModel
-import app.live.barrage2.LiveExtendModel
+import app.live.barrage2.LiveBarrageExtendModel as LiveExtendModel
 import app.resources2.ColorResources
-import com.obratec.ting.android.host.DimenRes2
+import com.obratec.ting.android.live.common.R.dimen as DimenRes2
 import app.resources2.DrawableIds
 import app.stats2.DensityUtils
 import app.text.IconImageSpan
 import com.obratec.ting.android.framework.BaseApplication
-import danmaku.Danmaku
+import core.Danmaku
 import danmaku.RenderOutput
 import danmakuengine.DefaultRenderOutput
 import live.render.BitmapCache
-import live.render.LiveNameFormatter
+import live.render.buildAdminTagSpan
 import render.base.AbstractRenderer
 
 /**
@@ -76,12 +76,12 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
 
                                 val width = context.resources.getDimensionPixelOffset(DimenRes2.live_dimen_3dp)
                                 //去缓存
-                                val adminValue = BitmapCache.getReference("live_url_admin_local_file")?.get() as Bitmap?
-                                val adminTagged = adminValue?.let { value -> LiveNameFormatter.buildAdminTagSpan(value, admin, width, context) }
+                                val adminValue = BitmapCache.getBitmap("live_url_admin_local_file")?.get() as Bitmap?
+                                val adminTagged = adminValue?.let { value -> buildAdminTagSpan(value, admin, width, context) }
                                 // When the cached admin bitmap is available, the tag is drawn
                                 // inline, and icon and url stay null. Otherwise the drawable and
                                 // the cache key are passed on so the tag can be drawn later.
-                                it.extra = LiveExtendModel(type = 1, icon = if (adminTagged != null) null else DrawableIds.livecomm_ent_ic_tag_admin, url = if (adminTagged != null) null else "live_url_admin_local_file")
+                                it.extra = LiveExtendModel(danmaItemType = 1, defaultTagDrawable = if (adminTagged != null) null else DrawableIds.livecomm_ent_ic_tag_admin, defaultTagKey = if (adminTagged != null) null else "live_url_admin_local_file")
                                 adminTagged ?: admin
                             }
                             2 -> {
@@ -91,11 +91,11 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
 
                                 val width = context.resources.getDimensionPixelOffset(DimenRes2.live_dimen_3dp)
                                 //去缓存
-                                val hostValue = BitmapCache.getReference("live_url_host_local_file")?.get() as Bitmap?
-                                val hostTagged = hostValue?.let { value -> LiveNameFormatter.buildAdminTagSpan(value, host, width, context) }
+                                val hostValue = BitmapCache.getBitmap("live_url_host_local_file")?.get() as Bitmap?
+                                val hostTagged = hostValue?.let { value -> buildAdminTagSpan(value, host, width, context) }
                                 // The host tag uses the same span builder as admin, with the host
                                 // bitmap and its own fallback icon.
-                                it.extra = LiveExtendModel(type = 1, icon = if (hostTagged != null) null else DrawableIds.livecomm_ic_tag_host, url = if (hostTagged != null) null else "live_url_host_local_file")
+                                it.extra = LiveExtendModel(danmaItemType = 1, defaultTagDrawable = if (hostTagged != null) null else DrawableIds.livecomm_ic_tag_host, defaultTagKey = if (hostTagged != null) null else "live_url_host_local_file")
                                 hostTagged ?: host
                             }
                             else -> {
@@ -103,7 +103,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
                                 val default2 = SpannableStringBuilder()
                                 default2.append(contentStr)
                                 default2.setSpan(default, 0, default2.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                                it.extra = LiveExtendModel(type = 1)
+                                it.extra = LiveExtendModel(danmaItemType = 1)
                                 default2
                             }
                         }
@@ -121,9 +121,9 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
 
                                 val width = context.resources.getDimensionPixelOffset(DimenRes2.live_dimen_3dp)
                                 //去缓存
-                                val adminValue = BitmapCache.getReference("live_url_admin_local_file")?.get() as Bitmap?
-                                val adminTagged = adminValue?.let { value -> LiveNameFormatter.buildAdminTagSpan(value, admin, width, context) }
-                                it.extra = LiveExtendModel(type = 0, icon = if (adminTagged != null) null else DrawableIds.livecomm_ent_ic_tag_admin, url = if (adminTagged != null) null else "live_url_admin_local_file")
+                                val adminValue = BitmapCache.getBitmap("live_url_admin_local_file")?.get() as Bitmap?
+                                val adminTagged = adminValue?.let { value -> buildAdminTagSpan(value, admin, width, context) }
+                                it.extra = LiveExtendModel(danmaItemType = 0, defaultTagDrawable = if (adminTagged != null) null else DrawableIds.livecomm_ent_ic_tag_admin, defaultTagKey = if (adminTagged != null) null else "live_url_admin_local_file")
                                 adminTagged ?: admin
                             }
                             2 -> {
@@ -133,15 +133,15 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
 
                                 val width = context.resources.getDimensionPixelOffset(DimenRes2.live_dimen_3dp)
                                 //去缓存
-                                val hostValue = BitmapCache.getReference("live_url_host_local_file")?.get() as Bitmap?
-                                val hostTagged = hostValue?.let { value -> LiveNameFormatter.buildAdminTagSpan(value, host, width, context) }
-                                it.extra = LiveExtendModel(type = 0, icon = if (hostTagged != null) null else DrawableIds.livecomm_ic_tag_host, url = if (hostTagged != null) null else "live_url_host_local_file")
+                                val hostValue = BitmapCache.getBitmap("live_url_host_local_file")?.get() as Bitmap?
+                                val hostTagged = hostValue?.let { value -> buildAdminTagSpan(value, host, width, context) }
+                                it.extra = LiveExtendModel(danmaItemType = 0, defaultTagDrawable = if (hostTagged != null) null else DrawableIds.livecomm_ic_tag_host, defaultTagKey = if (hostTagged != null) null else "live_url_host_local_file")
                                 hostTagged ?: host
                             }
                             else -> {
                                 val default = SpannableStringBuilder(contentStr)
                                 default.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, ColorResources.live_white_ffffff)), 0, default.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                                it.extra = LiveExtendModel(type = 0)
+                                it.extra = LiveExtendModel(danmaItemType = 0)
                                 default
                             }
                         }
@@ -159,7 +159,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
                         val icon = ContextCompat.getDrawable(context, DrawableIds.live_common_ic_gift_default_dark)
                         // The icon must have bounds, or the image span draws nothing.
                         setDrawableBounds(icon, context.resources.getDimensionPixelOffset(DimenRes2.live_dimen_15dp))
-                        val span = IconImageSpan(icon)
+                        val span = IconImageSpan(icon!!)
                         span.name = model.giftIcon
                         span.marginLeft = start
                         span.marginTop = start + 2
@@ -170,7 +170,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
                         // One color spans the whole text, including the gift count.
                         content.setSpan(fontSpan, 0, content.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                         it.text = content
-                        LiveExtendModel(type = 2).also { model -> it.extra = model }
+                        LiveExtendModel(danmaItemType = 2).also { model -> it.extra = model }
                     }
                     4 -> {
                         it.textSize = context.resources.getDimensionPixelOffset(DimenRes2.live_size_14).toFloat()
@@ -194,7 +194,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
                                 // colon keeps the text color.
                                 if (model.nameColor != null && (model.textColor == null || model.nameColor != model.textColor) && length >= 0) {
                                     val nickColor = model.nameColor
-                                    val nickColorSpan = ForegroundColorSpan(nickColor)
+                                    val nickColorSpan = ForegroundColorSpan(nickColor!!)
                                     defText.setSpan(nickColorSpan, 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
@@ -205,7 +205,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
                                     6 -> 8
                                     else -> 7
                                 }
-                                LiveExtendModel(uid = model.uid, bgUrl = model.backgroundUrl, avatarDecorateUrl = model.avatarDecorateUrl, type = type).also { model -> it.extra = model }
+                                LiveExtendModel(uid = model.uid, backgroundUrl = model.backgroundUrl, avatarDecorateUrl = model.avatarDecorateUrl, danmaItemType = type).also { model -> it.extra = model }
                             }
                             else -> {
                                 val defText = SpannableStringBuilder(contentWithNickStr)
@@ -215,12 +215,12 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
                                 val length = model.nickName?.length ?: 0
                                 if (model.nameColor != null && (model.textColor == null || model.nameColor != model.textColor) && length >= 0) {
                                     val nickColor = model.nameColor
-                                    val nickColorSpan = ForegroundColorSpan(nickColor)
+                                    val nickColorSpan = ForegroundColorSpan(nickColor!!)
                                     defText.setSpan(nickColorSpan, 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
                                 it.text = defText
-                                LiveExtendModel(uid = model.uid, type = 3).also { model -> it.extra = model }
+                                LiveExtendModel(uid = model.uid, danmaItemType = 3).also { model -> it.extra = model }
                             }
                         }
                     }
@@ -244,7 +244,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
                                     6 -> 8
                                     else -> 7
                                 }
-                                LiveExtendModel(uid = model.uid, bgUrl = model.backgroundUrl, avatarDecorateUrl = model.avatarDecorateUrl, type = type).also { model -> it.extra = model }
+                                LiveExtendModel(uid = model.uid, backgroundUrl = model.backgroundUrl, avatarDecorateUrl = model.avatarDecorateUrl, danmaItemType = type).also { model -> it.extra = model }
                             }
                             else -> {
                                 val defColor = ForegroundColorSpan(ContextCompat.getColor(context, ColorResources.live_white_ffffff))
@@ -252,7 +252,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
                                 defText.setSpan(defColor, 0, defText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
                                 it.text = defText
-                                LiveExtendModel(uid = model.uid, type = 4).also { model -> it.extra = model }
+                                LiveExtendModel(uid = model.uid, danmaItemType = 4).also { model -> it.extra = model }
                             }
                         }
                     }

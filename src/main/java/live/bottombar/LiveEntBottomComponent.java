@@ -17,9 +17,9 @@ import app.live.position.LiveViewPositionManager;
 import app.mediapath.GameIconHelper;
 import app.stats2.ClickDebouncer;
 import app.util3.TingDataStore;
+import app.welcome.LiveConfig;
 import app.welcome.WelcomeManager;
 import quavetra.GiftPanelHost;
-import app.ui.util.ViewVisibility;
 import live.components.RoomComponent;
 import login.UserInfoManager;
 import callback.ResultCallback;
@@ -91,8 +91,8 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
     private final IChatFunctionAction.UnreadMsgUpdateCallback chatListener = new WeakChatListener(this);
 
     @Override
-    protected void onViewCreated2(@NonNull View contentView) {
-        super.onViewCreated2(contentView);
+    public void onViewCreated(@Nullable View contentView) {
+        super.onViewCreated(contentView);
         initAll();
     }
 
@@ -243,7 +243,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
 
     private void updateMessageBadge() {
         prepareAnimPlay();
-        ViewUtils.setViewsVisibleOrGone(WelcomeManager.isWelcomeEnabled(), messageLayout);
+        ViewUtils.setViewsVisibleOrGone(LiveConfig.isAmuseImEnabled(), messageLayout);
         ViewUtils.setViewsVisibleOrGone(mUnreadCount > 0, messageRedPoint);
         // Shakes only when the count rises after at least one earlier update. A drop or the first
         // value does not animate.
@@ -319,7 +319,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
     }
 
     private void initViews() {
-        rootView = contentView;
+        rootView = getContentView();
         micGuestIcon = rootView.findViewById(LiveViewIds.live_ent_iv_mic_guest);
         micNormalIcon = rootView.findViewById(LiveViewIds.live_ent_iv_mic_normal);
         micOpenCloseIcon = rootView.findViewById(LiveViewIds.live_ent_iv_mic_open_or_close);
@@ -371,7 +371,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
     @Override
     public void onAttachRoom() {
         super.onAttachRoom();
-        if (!WelcomeManager.isWelcomeEnabled())
+        if (!LiveConfig.isAmuseImEnabled())
             return;
         // The listener is registered only when the welcome feature is on, but detach always
         // unregisters it.
@@ -399,7 +399,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
     }
 
     @Override
-    protected void resetView() {
+    public void resetView() {
         super.resetView();
         if (rootView != null && hideMoreTipRunnable != null) {
             rootView.removeCallbacks(hideMoreTipRunnable);
@@ -510,7 +510,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ViewVisibility.setVisibility(View.GONE, giftRedPoint);
+            app.ui.util.ViewUtils.setVisibilityAll(View.GONE, giftRedPoint);
             // Clears the stored red-point flags as well as the view, so updateGiftRedPoint will
             // not show the dot again.
             RoomRedPointManager.saveRoomBottomMenuPackSackBagRedPoint(getRoomBizType(), false);
@@ -649,11 +649,11 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
         Logger.d("RoomRedPointManager", "EntBottomBar showGiftRedPoint 背包显示红点 " + showRoomBottomMenuPackSackBagRedPoint);
         Logger.d("RoomRedPointManager", "EntBottomBar showGiftRedPoint 锦囊显示红点 " + showSilkBagRedPoint);
         if (showRoomBottomMenuPackSackBagRedPoint || showSilkBagRedPoint) {
-            ViewVisibility.setVisibility(View.VISIBLE, giftRedPoint);
+            app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, giftRedPoint);
         } else {
             // Uses INVISIBLE rather than GONE, so the dot keeps its space when hidden. The click
             // handler uses GONE.
-            ViewVisibility.setVisibility(View.INVISIBLE, giftRedPoint);
+            app.ui.util.ViewUtils.setVisibilityAll(View.INVISIBLE, giftRedPoint);
         }
     }
 
@@ -673,7 +673,7 @@ public class LiveEntBottomComponent extends RoomComponent<PgcRoomDetail> impleme
     }
 
     @Override
-    public boolean isOnMic() {
+    public boolean canShowTips() {
         try {
             return getComponentOrNull(LiveEntService.class).isOnMic();
         } catch (Exception e) {

@@ -7,10 +7,10 @@ import android.widget.TextView
 
 import app.chatlist.factory.PgcChatItemViewDelegate
 import app.chatlist.model.ChatColors
-import app.chatlist.model.ChatItemType
+import app.chatlist.model.MessageType2
 import app.stats2.DensityUtils
 import app.live.position.LiveViewPositionManager
-import app.log.LiveLog
+import app.livelog.LiveLogger
 import app.resources7.LiveViewIds
 import app.chat5.UserRole
 import app.support2.NavigationBarUtil
@@ -78,7 +78,7 @@ class PgcChatFragment :
         handleMessageClick(position)
     }
 
-    override fun onReplyClick(
+    override fun onMessageClick(
         msg: CommonChatMessage,
         position: Int
     ) {
@@ -86,7 +86,7 @@ class PgcChatFragment :
         presenter?.onReplyMessage()
 
         // 埋点
-        LiveAnchorTrace.trackReplyClick()
+        LiveAnchorTrace.trackJoinGroupClick()
     }
 
     override fun onMessageReplyClick(
@@ -110,7 +110,7 @@ class PgcChatFragment :
         if (msg != null && msg.mColor == 0) {
             // A colour of 0 means none was set. It is applied after super so the default does not
             // get overwritten.
-            msg.mColor = ChatColors.WHITE_ALPHA_90
+            msg.mColor = ChatColors.whiteAlpha90
         }
     }
 
@@ -137,7 +137,7 @@ class PgcChatFragment :
             // 拦截事件
             return true
         }
-        return super.onMessageTouch(msg, view, position)
+        return super<AbstractChatListComponent>.onMessageTouch(msg, view, position)
     }
 
     override fun onMessageBindMenu(
@@ -146,7 +146,7 @@ class PgcChatFragment :
         position: Int
     ) {
         val fragment = getComponent(DrabeVanFragment::class.java)
-        fragment?.dismissPanels()
+        fragment?.followRoom()
 
         // 埋点
         LiveAnchorTrace.trackFollowClick(isLiving)
@@ -158,7 +158,7 @@ class PgcChatFragment :
         // host's values.
         chatListContainer?.setRoomInfo(roomId)
         chatListContainer?.setLiveRoomBizType(roomBizType)
-        delegate?.setRoomParams(roomId, hostUid, liveType)
+        delegate?.bindRoom(roomId, hostUid, liveType)
     }
 
     override fun onRefreshRequested() {
@@ -176,15 +176,15 @@ class PgcChatFragment :
     /**
      * 加载更多历史消息；没有首条消息 id 时标记无更多历史。
      */
-    override fun loadMoreHistory() {
-        super.loadMoreHistory()
+    override fun onLoadMore() {
+        super<AbstractChatListComponent>.onLoadMore()
         // A missing or non-positive first message id means nothing is loaded to page back from, so
         // history is marked exhausted.
         val firstMessageId = chatListContainer?.firstMessageId ?: 0L
         if (firstMessageId <= 0L) {
             chatListContainer?.setHasMoreHistoryMsg(false)
         } else {
-            val pageCount = historyPageCount
+            val pageCount = getHistoryPageSize()
             val presenter = getComponent(ChatPresenter::class.java)
             presenter?.loadHistoryMessages(firstMessageId, pageCount)
         }
@@ -238,9 +238,9 @@ class PgcChatFragment :
      * 加入粉丝团状态变更时更新粉丝团相关消息。
      */
     override fun onJoinStateChanged(isJoin: Boolean) {
-        updateTargetMsg(
-            ChatItemType.TYPE_COMMON_JOIN_FANS_CLUB, true
-        ) { applyJoinFansAction(isJoin, this) }
+        dealMessagesOfType(
+            MessageType2.TYPE_COMMON_JOIN_FANS_CLUB, true
+        ) { applyJoinFansAction(isJoin, it) }
     }
 
     /**
@@ -260,10 +260,10 @@ class PgcChatFragment :
         if (chatReady) {
             val msgList = chatListContainer?.getListData()
             if (msgList != null && !msgList.isEmpty()) {
-                updateTargetMsg(
-                    { isPgcFollowRoomMessage(this) },
+                dealMessagesMatching(
+                    { isPgcFollowRoomMessage(it) },
                     true
-                ) { applyFollowRoomAction(isCollected, this) }
+                ) { applyFollowRoomAction(isCollected, it) }
             }
         }
     }
@@ -274,14 +274,14 @@ class PgcChatFragment :
     private fun isPgcFollowRoomMessage(msg: CommonChatMessage): Boolean {
         // Compared with === on the constant, so it relies on the two values being the same
         // instance.
-        return msg.itemViewType === ChatItemType.TYPE_PGC_FOLLOW_ROOM
+        return msg.itemViewType === MessageType2.TYPE_PGC_FOLLOW_ROOM
     }
 
     /**
      * 关注房间消息在已收藏时标记 customActionConsumed；命中该类型返回 true。
      */
     private fun applyFollowRoomAction(isCollected: Boolean, msg: CommonChatMessage): Boolean {
-        if (msg.itemViewType === ChatItemType.TYPE_PGC_FOLLOW_ROOM) {
+        if (msg.itemViewType === MessageType2.TYPE_PGC_FOLLOW_ROOM) {
             // 已收藏时标记为已消费
             if (isCollected) {
                 msg.setCustomActionConsumed(true)
@@ -346,21 +346,21 @@ class PgcChatFragment :
                 // In game mode the chat area height is a share of the screen plus status bar
                 // height. For example, total 2400 with expanded gives 792, leaving 2400 - bottom -
                 // 792 - button height for the top margin.
-                val totalHeight = DensityUtils.getScreenHeight(activityContext) + NavigationBarUtil.statusBarHeight
+                val totalHeight = DensityUtils.getScreenHeight(activityContext) + NavigationBarUtil.getStatusBarHeight()
                 val chatAreaHeight = (totalHeight * (if (expanded) 0.33f else 0.11f)).toInt()
-                totalHeight - this.bottomBarHeight - chatAreaHeight - GameIconHelper.chatExpandButtonHeight
+                totalHeight - this.bottomBarHeight - chatAreaHeight - GameIconHelper.getChatExpandButtonHeight()
             } else {
                 // Outside game mode the area starts right below the play-mode view.
                 this.playModeBottom
             }
             lp.topMargin = finalTopMargin
-            LiveLog.info(
+            LiveLogger.logInfo(
                 "Live_Component",
                 "bottomMargin: ${lp.bottomMargin}, topMargin:$finalTopMargin， screenHeight：${DensityUtils.getScreenHeight(activityContext)}"
             )
 
             // 调试日志
-            LiveLog.info(
+            LiveLogger.logInfo(
                 "Live_Component",
                 "[GameLayoutDebug] entMode:$entMode isGame:$isGame " + "screenHeight:${DensityUtils.getScreenHeight(activityContext)} " + "mBottomBarHeight:$bottomBarHeight " + "parentHeight:$parentHeight " + "finalTopMargin:${lp.topMargin} finalBottomMargin:${lp.bottomMargin}"
             )
@@ -461,20 +461,20 @@ class PgcChatFragment :
             // Role type 3 maps to host and 5 to admin.
             userInfo != null && userInfo.uid > 0L -> when {
                 userInfo is EntUserInfoModel && userInfo.getRoleType() == 3 -> {
-                    setUserRole(UserRole.HOST)
+                    setRoleType2(UserRole.HOST)
                 }
 
                 (userInfo is EntUserInfoModel) && userInfo.getRoleType() == 5 -> {
-                    setUserRole(UserRole.ADMIN)
+                    setRoleType2(UserRole.ADMIN)
                 }
 
                 else -> {
-                    setUserRole(UserRole.AUDIENCE)
+                    setRoleType2(UserRole.AUDIENCE)
                 }
             }
 
             else -> {
-                setUserRole(UserRole.AUDIENCE)
+                setRoleType2(UserRole.AUDIENCE)
             }
         }
     }

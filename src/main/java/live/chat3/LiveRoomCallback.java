@@ -170,5 +170,9 @@ public interface LiveRoomCallback {
     /**
      * Replaces the anchor list along with the anchor uid and the live play status.
      */
+    default void onNewbieGiftReceived() {}
+
+    default void onPlayStateChangedForPk(long value) {}
+
     default void onAnchorListChanged(List<Anchor> list, long anchorUid, int livePlayStatus) {}
 }

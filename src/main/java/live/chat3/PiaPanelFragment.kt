@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.chat.tag.ChatTextSpans
 import app.chatlist.model.MessageType2
 import app.chatroom.request.DramaRequest
-import app.ids.DimenIds
+import com.obratec.ting.android.live.R.dimen as DimenIds
 import app.live.mode.RoomModeManager
 import app.live.pia.PiaPanel
 import app.live.pia.PiaPanelEventHandler
@@ -40,10 +40,10 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUserJoinMessage
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomWarningMessage
 import com.obratec.ting.android.xmutil.Logger
-import live.audience.tracking.ResultCallback
+import callback.ResultCallback
 import live.person.detail.PersonLiveDetailComponent
 import live.pia.bgm.PiaBgmPlayer
-import live.state.StateCallback
+import live.audience.tracking.ResultCallback as StateCallback
 import login.UserInfoManager
 import java.lang.ref.WeakReference
 import stream.StreamStateManager
@@ -102,7 +102,7 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
     private var shieldEffectEnabled: Boolean = readShieldEffectSetting() //小剧场屏蔽特效  默认不屏蔽
 
     private val piaPresenter: PiaStatusView?
-        get() = getPresenter(PiaStatusView::class.java)
+        get() = getComponentOrNull(PiaStatusView::class.java)
 
     private val voiceEffectManager: StreamStateManager
         get() = StreamStateManager.getInstance(context)
@@ -115,8 +115,8 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
         ensureMessageHint()
         val controller = PiaPanelPresenter(
             context = context,
-            manageFragment = (activity as? MainActivity)?.manageFragment,
-            mode = 1
+            fragment = (activity as? MainActivity)?.manageFragment,
+            sourceType = 1
         )
         controller.setShieldEffectKey("live_audio_pia_shield_effect")
         // A host uid of 0 or less never counts as the host, even when getUid2 also returns 0.
@@ -217,7 +217,7 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
         // The hint layout is inflated into the presenter's container just once; if the presenter
         // or its container is missing, the views stay null and every hint is skipped.
         if (messageHintLayout == null) {
-            piaPresenter?.piaContainer?.let { container ->
+            piaPresenter?.getPiaContainer()?.let { container ->
                 layoutInflater?.inflate(
                     R.layout.calravio_layout_room_content_pia,
                     container,
@@ -237,24 +237,24 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
             val volumeInfo = PiaVolumeInfo.getFromCache()
             // Cached percents are scaled by 200, so 0.5 gives 100, the same value
             // resetAudioEffects writes for the vocal volume; a full 1.0 gives 200.
-            voiceEffectManager.vocalVolume = (volumeInfo.vocalVolumePercent * 200).toInt()
-            PiaBgmPlayer.getInstance().volume = (volumeInfo.bgmVolumePercent * 200).toInt()
+            voiceEffectManager.setVocalVolume((volumeInfo.vocalVolumePercent * 200).toInt())
+            PiaBgmPlayer.getInstance().setVolume((volumeInfo.bgmVolumePercent * 200).toInt())
 
             // With no current preset the effect is switched off explicitly, so a preset left from
             // an earlier session does not carry over.
-            if (PiaEffectPresets.getCurrentReverbEffect() == null) {
-                voiceEffectManager.setReverbPreset(ReverbPreset.OFF)
+            if (PiaEffectPresets.currentReverbEffect == null) {
+                voiceEffectManager.setReverb(ReverbPreset.OFF)
             } else {
-                PiaEffectPresets.getCurrentReverbEffect()?.run {
-                    voiceEffectManager.setReverbPreset(type)
+                PiaEffectPresets.currentReverbEffect?.run {
+                    voiceEffectManager.setReverb(reverbEffect)
                 }
             }
 
-            if (PiaEffectPresets.getCurrentVoiceEffect() == null) {
-                voiceEffectManager.setVoiceChangerPreset(VoiceChangerPreset.CHANGER_OFF)
+            if (PiaEffectPresets.currentVoiceEffect == null) {
+                voiceEffectManager.setVoiceChanger(VoiceChangerPreset.CHANGER_OFF)
             } else {
-                PiaEffectPresets.getCurrentVoiceEffect()?.run {
-                    voiceEffectManager.setVoiceChangerPreset(voiceChangerPreset)
+                PiaEffectPresets.currentVoiceEffect?.run {
+                    voiceEffectManager.setVoiceChanger(voiceEffect)
                 }
             }
         }
@@ -278,13 +278,13 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
         // latestPiaStatus is still null here only for the first status after a reset, so the
         // automatic collapse runs once per session; it must stay above the assignment of
         // latestPiaStatus, which would otherwise make this test always false.
-        if (presenter != null && !presenter.isPiaShowing && latestPiaStatus == null) {
+        if (presenter != null && !presenter.isPiaShowing() && latestPiaStatus == null) {
             val isHost = UserInfoManager.getUid2() > 0
                     && UserInfoManager.getUid2() == hostUid
             val hasDrama = piaStatusRsp.dramaId > 0
             if (isHost || hasDrama) {
                 //首次收到状态时自动折叠
-                panelController?.collapse(animate = false)
+                panelController?.collapse(withAnimate = false)
             }
         }
 
@@ -318,8 +318,8 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
 
     private fun loadDramaDetail(dramaId: Long) {
         // The drama id is narrowed to Int for the request, so ids above Int.MAX_VALUE wrap around.
-        DramaRequest.loadDramaDetail(dramaId.toInt(), object :
-            ResultCallback<PiaDramaDetail?> {
+        DramaRequest.requestDramaDetail(dramaId.toInt(), object :
+            ResultCallback<PiaDramaDetail> {
             override fun onSuccess(detail: PiaDramaDetail?) {
                 // The callback can arrive after the component is detached; no BGM info is touched
                 // once the UI can no longer be updated.
@@ -329,19 +329,19 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
                 // A missing detail or an error clears the BGM info, so music from the previous
                 // drama is not kept.
                 if (detail == null) {
-                    PiaBgmPlayer.getInstance().updateBgmInfo2(null, null)
+                    PiaBgmPlayer.getInstance().updateBgmInfo(null, null)
                 } else {
                     if (detail.bgmList == null || detail.bgmList.isEmpty()) {
-                        PiaBgmPlayer.getInstance().updateBgmInfo2(detail.scriptId, null)
+                        PiaBgmPlayer.getInstance().updateBgmInfo(detail.scriptId, null)
                     } else {
-                        PiaBgmPlayer.getInstance().updateBgmInfo2(detail.scriptId, detail.bgmList)
+                        PiaBgmPlayer.getInstance().updateBgmInfo(detail.scriptId, detail.bgmList)
                     }
                 }
             }
 
             override fun onError(code: Int, message: String) {
                 Logger.d("LivePiaBgm", "获取剧本 bgm 信息失败($code): $message")
-                PiaBgmPlayer.getInstance().updateBgmInfo2(null, null)
+                PiaBgmPlayer.getInstance().updateBgmInfo(null, null)
             }
         })
     }
@@ -352,11 +352,11 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
      */
     private fun resetAudioEffects() {
         if (voiceEffectManager.isEnabled) {
-            voiceEffectManager.vocalVolume = 100
-            PiaBgmPlayer.getInstance().volume = 60
+            voiceEffectManager.setVocalVolume(100)
+            PiaBgmPlayer.getInstance().setVolume(60)
 
-            voiceEffectManager.setReverbPreset(ReverbPreset.OFF)
-            voiceEffectManager.setVoiceChangerPreset(VoiceChangerPreset.CHANGER_OFF)
+            voiceEffectManager.setReverb(ReverbPreset.OFF)
+            voiceEffectManager.setVoiceChanger(VoiceChangerPreset.CHANGER_OFF)
         }
     }
 

@@ -12,8 +12,8 @@ public class CourseHeaderComponent extends FragmentHostComponent {
     }
 
     @Override
-    public void bindFragment(Fragment baseFragment) {
-        super.bindFragment(baseFragment);
+    public void attachFragment(Fragment baseFragment) {
+        super.attachFragment(baseFragment);
         if (baseFragment instanceof CourseRoomFragment) {
             courseRoom = (CourseRoomFragment) baseFragment;
         }

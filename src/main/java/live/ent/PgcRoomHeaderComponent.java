@@ -96,7 +96,7 @@ import live.giftseat.ObvaRiaCallback;
 import live.hall.pgc.BaseLiveComponent;
 import live.hall.pgc.DrabeVanFragment;
 import chatroom.ChatRoomConnectionManager;
-import request.DataCallback;
+import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
 import callback.LiveRoomCallback;
 import density.DensityUtil;
 import subscription.SubscriptionGroup;
@@ -632,7 +632,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      */
     private void showMiniGameExitDialog() {
         if (fragment == null) {
-            finishRoom();
+            stopRoomPlay();
             return;
         }
         SimpleConfirmDialog.create(getContext(), fragment.getChildFragmentManager(), new EmptySimpleConfirmListener() {
@@ -649,7 +649,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
                     pgcRoomHeaderComponent.miniGameFragment.resetSeatState();
                     PgcRoomHeaderComponent.this.miniGameFragment.onRoomExit();
                 } else {
-                    PgcRoomHeaderComponent.this.finishRoom();
+                    PgcRoomHeaderComponent.this.stopRoomPlay();
                 }
             }
         });
@@ -1214,7 +1214,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     }
 
     @Override
-    protected void onViewCreated(@NonNull View contentView) {
+    public void onViewCreated(@Nullable View contentView) {
         super.onViewCreated(contentView);
         // The header joins the clear-screen views so it hides along with them.
         LiveClearScreenManager.getInstance().addClearViews2(contentView);
@@ -1236,7 +1236,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         if (getRoomMode() == 10060 && isAdminUser()) {
             showMiniGameExitDialog();
         } else {
-            finishRoom();
+            stopRoomPlay();
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
@@ -196,6 +197,56 @@ public abstract class BaseHeaderComponent
                     .createTrace();
         }
     }
+    /**
+     * The header view exists: onInflated runs with it before the pending room data is bound.
+     */
+    @Override
+    public void onViewCreated(@Nullable View view) {
+        if (view != null) {
+            onInflated(view);
+        }
+        super.onViewCreated(view);
+    }
+
+    /**
+     * Hook for subclasses, run once the header view is inflated: sets up the header's views.
+     */
+    protected void onInflated(@NonNull View view) {
+    }
+
+    /**
+     * The room mode changed: the third line follows mode 12 as in observeLiveStatus.
+     */
+    public void onRoomModeChanged(int mode, boolean changed) {
+        setThirdLineVisible(RoomModeManager.isMode12Active());
+    }
+
+    /**
+     * Hook for subclasses: the anchor tips were dismissed.
+     */
+    public void onAnchorTipsDismiss() {
+    }
+
+    public void onInputPanelChanged(boolean inputShow) {
+        setInputShown(inputShow);
+    }
+
+    public void onOfficialLiveStart() {
+        LiveRoomInfoManager.getInstance().setOfficialLive(true);
+    }
+
+    public void onOfficialLiveEnd() {
+        LiveRoomInfoManager.getInstance().setOfficialLive(false);
+    }
+
+    /**
+     * The live ended: the celebration mark and avatar decoration show only when not living.
+     */
+    public void onLiveEnd() {
+        refreshCelebration();
+        refreshAvatarDecorate();
+    }
+
     protected void initViews() {
         closeButton = (ImageView) findViewById(LiveViewIds.live_btn_close_room);
         thirdLineView = findViewById(LiveViewIds.live_header_third_line);

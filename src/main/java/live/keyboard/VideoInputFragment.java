@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
 import app.live.res.LiveResources;
-import app.livecomm.LiveCommonDimens;
-import app.live.ui.LiveBottomBar;
+import live.audience.bottombar.BottomBarView;
 import app.mediapath.DrabeVanViewUtil;
 import app.live.util.IxbeVexUtils;
 import app.live.ids.LiveViewIds;
@@ -100,10 +99,10 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
         {
             this.touchOverlay.setVisibility(View.GONE);
         }
-        LiveBottomBar bottomBar = getComponent(LiveBottomBar.class);
+        BottomBarView bottomBar = findComponent(BottomBarView.class);
         if (bottomBar != null)
         {
-            bottomBar.setInputBarShown(false);
+            bottomBar.setKeyboardVisible(false);
         }
     }
 
@@ -134,7 +133,7 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
                     @Override
                     public void onChoosePicClick()
                     {
-                        LiveKeyboardView iLiveKeyboardComp = VideoInputFragment.this.getComponent(LiveKeyboardView.class);
+                        LiveKeyboardView iLiveKeyboardComp = VideoInputFragment.this.findComponent(LiveKeyboardView.class);
 
                         if (null != iLiveKeyboardComp)
                         {
@@ -145,7 +144,7 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
                     @Override
                     public void onPhotoClick()
                     {
-                        LiveKeyboardView iLiveKeyboardComp = VideoInputFragment.this.getComponent(LiveKeyboardView.class);
+                        LiveKeyboardView iLiveKeyboardComp = VideoInputFragment.this.findComponent(LiveKeyboardView.class);
 
                         if (null != iLiveKeyboardComp)
                         {
@@ -202,7 +201,7 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
                 @Override
                 public void onEmojiClicked(IEmojiItem emoji)
                 {
-                    RoomComponentContract iLiveKeyboardComp = VideoInputFragment.this.getComponent(LiveKeyboardView.class);
+                    RoomComponentContract iLiveKeyboardComp = VideoInputFragment.this.findComponent(LiveKeyboardView.class);
                     if (iLiveKeyboardComp != null)
                     {
                         iLiveKeyboardComp.sendEmoji(emoji);
@@ -434,11 +433,11 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
     }
 
     @Override
-    protected void initViews(@NonNull View rootView)
+    public void onViewCreated(@NonNull View rootView)
     {
-        super.initViews(rootView);
+        super.onViewCreated(rootView);
         this.emotionSelector = (LiveVideoInputEmotionSelector) findViewById(LiveViewIds.live_video_emotion_input_view);
-        LiveKeyboardView componentKeyboard = getComponent(LiveKeyboardView.class);
+        LiveKeyboardView componentKeyboard = findComponent(LiveKeyboardView.class);
         if (this.emotionSelector != null && componentKeyboard != null)
         {
             emotionSelector.setChatRoomFragment(componentKeyboard.getKeyboardFragment());
@@ -474,7 +473,7 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
             // 手机横屏
             setBulletSwitchVisible(false);
             // Landscape uses wide side padding, 130 on each side, with 7 above and below.
-            updateEditPadding(getActivityContext().getResources().getDimensionPixelSize(LiveCommonDimens.livecomm_dimen_130), getActivityContext().getResources().getDimensionPixelSize(LiveCommonDimens.livecomm_dimen_7), getActivityContext().getResources().getDimensionPixelSize(LiveCommonDimens.livecomm_dimen_130), getActivityContext().getResources().getDimensionPixelSize(LiveCommonDimens.livecomm_dimen_7));
+            updateEditPadding(getActivityContext().getResources().getDimensionPixelSize(LiveResources.livecomm_dimen_130), getActivityContext().getResources().getDimensionPixelSize(LiveResources.livecomm_dimen_7), getActivityContext().getResources().getDimensionPixelSize(LiveResources.livecomm_dimen_130), getActivityContext().getResources().getDimensionPixelSize(LiveResources.livecomm_dimen_7));
             setSingleLineInput();
             // 横屏时键盘右下角为发送键
             setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN | EditorInfo.IME_ACTION_SEND);
@@ -513,14 +512,14 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
         {
             // 竖屏
             setBulletSwitchVisible(false);
-            updateEditPadding(getActivityContext().getResources().getDimensionPixelSize(LiveResources.live_dimen_10dp), getActivityContext().getResources().getDimensionPixelSize(LiveCommonDimens.livecomm_dimen_7), getActivityContext().getResources().getDimensionPixelSize(LiveResources.live_dimen_10dp), getActivityContext().getResources().getDimensionPixelSize(LiveCommonDimens.livecomm_dimen_7));
+            updateEditPadding(getActivityContext().getResources().getDimensionPixelSize(LiveResources.live_dimen_10dp), getActivityContext().getResources().getDimensionPixelSize(LiveResources.livecomm_dimen_7), getActivityContext().getResources().getDimensionPixelSize(LiveResources.live_dimen_10dp), getActivityContext().getResources().getDimensionPixelSize(LiveResources.livecomm_dimen_7));
             setImeOptions(0);
         }
     }
 
     public void sendMessage(String text, boolean isBullet)
     {
-        LiveKeyboardView iLiveKeyboardComp = this.getComponent(LiveKeyboardView.class);
+        LiveKeyboardView iLiveKeyboardComp = this.findComponent(LiveKeyboardView.class);
 
         if (iLiveKeyboardComp != null)
         {
@@ -545,7 +544,7 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
             {
                 panelOpen = true;
                 ViewUtils.hideViews(rootContainer);
-                RoomComponentContract iLiveKeyboardComp = getComponent(LiveKeyboardView.class);
+                RoomComponentContract iLiveKeyboardComp = findComponent(LiveKeyboardView.class);
                 if (iLiveKeyboardComp != null)
                     iLiveKeyboardComp.onShowInput();
                 if (emotionSelector != null)
@@ -578,10 +577,10 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
                 }
             }
         }
-        LiveBottomBar bottomBar = getComponent(LiveBottomBar.class);
+        BottomBarView bottomBar = findComponent(BottomBarView.class);
         if (bottomBar != null)
         {
-            bottomBar.setInputBarShown(showInput);
+            bottomBar.setKeyboardVisible(showInput);
         }
         // The overlay height is measured after 200 ms, once the selector has settled into its new
         // position. Its height becomes the selector's y position in the window, so the overlay
@@ -695,9 +694,9 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
     }
 
     @Override
-    public void onComponentPause()
+    public void onPause()
     {
-        super.onComponentPause();
+        super.onPause();
         prepareAnimPlay();
         if (this.emotionSelector != null)
         {
@@ -706,9 +705,9 @@ public class VideoInputFragment extends CourseLiveRoom implements VideoInputCall
     }
 
     @Override
-    public void onComponentResume()
+    public void onResume()
     {
-        super.onComponentResume();
+        super.onResume();
         // The selector may not exist until inflation is done. The re-add is repeated here because
         // a pause can follow a detach by hidePanels.
         runAfterInflate(new Runnable()

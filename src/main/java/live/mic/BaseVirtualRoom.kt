@@ -208,6 +208,14 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
     }
 
     /**
+     * How long the live stream of this room has been playing, in milliseconds; 0 when it is not
+     * playing.
+     */
+    fun getPlayDuration(): Long {
+        return if (mStayPlayingRoomStartTime <= 0) 0L else System.currentTimeMillis() - mStayPlayingRoomStartTime
+    }
+
+    /**
      * Created lazily and cached until destroyRoomTimer runs; destroyServices always discards it.
      */
     fun getRoomTimer(): BgMusicPlayer {

@@ -26,7 +26,7 @@ import download.DownloadTasks
 import app.gift.show.GiftShowTask
 import app.pk.PgcLog
 import app.resources2.DrawableIds
-import room.PkRoomInfoView
+import room.CommonPkRoomInfo
 import room.RoomBasePanelMsg
 import anim.preload.LiveTemplateManager
 import app.toast.ToastManager2
@@ -60,11 +60,11 @@ class PkAnimPlayer(
             return
         }
         val downloadModel = AnimResDownLoadModel().apply {
-            setLocalPath(AnimFileCache.getDownloadDir())
+            localPath = AnimFileCache.getDownloadDir()
             // The cached file name depends on both template id and url, matching the lookup in
             // getCachedFilePath after success.
-            setLocalBinaryName(AnimFileCache.getFileName(task.templateId, downloadUrl))
-            setDownLoadUrl(downloadUrl)
+            localBinaryName = AnimFileCache.getFileName(task.templateId, downloadUrl)
+            downLoadUrl = downloadUrl
             downloadStartTime = System.currentTimeMillis()
         }
         val appContext = BaseApplication.getMyApplicationContext()!!
@@ -73,7 +73,7 @@ class PkAnimPlayer(
             DownloadTasks.add(it)
         }
 
-        downloadTask.setCallBack(object : IDownLoadCallback {
+        downloadTask.callBack = object : IDownLoadCallback {
             override fun onProgress(curr: Long, total: Long) {}
 
             override fun onError(code: Int, e: Exception) {
@@ -87,7 +87,7 @@ class PkAnimPlayer(
             override fun onSuccess(model: AnimResDownLoadModel) {
                 PgcLog.log("parse,  downLoad onSuccess")
                 // Elapsed time is measured from the start time set on the model when it was built.
-                val costTime = System.currentTimeMillis() - downloadModel.getDownloadStartTime()
+                val costTime = System.currentTimeMillis() - downloadModel.downloadStartTime
                 val timeInterval = 30000L
                 // A download that took too long is not played any more
                 if (costTime <= timeInterval) {
@@ -104,8 +104,8 @@ class PkAnimPlayer(
                 LiveXdcsReporter.postXdcsLog("PkLogger", "Download complete, costTime > timeInterval, costTime=$costTime")
             }
 
-        })
-        DownloadManager.getInstance().addTask(downloadTask)
+        }
+        DownloadManager.getInstance().startTask(downloadTask)
     }
 
     /**
@@ -134,27 +134,27 @@ class PkAnimPlayer(
         }
 
     private fun isViewAttached(): Boolean {
-        val view = animView?.getSvgaView()
+        val view = animView?.obtainSvgaView()
         // Attached here means the svga view exists, has a window token and has a parent.
         return view != null && view.windowToken != null && view.parent != null
     }
 
     private fun playTask(task: GiftShowTask, rankInfo: String) {
-        animView?.playAnim(task, rankInfo, object : GiftAnimController.GiftAnimCallback {
+        animView?.playPkAnimation(task, rankInfo, object : GiftAnimController.GiftAnimCallback {
             override fun isCancelled(): Boolean {
-                val view = animView!!.getAnimLayout()
+                val view = animView!!.obtainAnimationView()
                 return view.windowToken != null && view.parent != null
             }
 
             override fun onAnimEvent(task: GiftShowTask, errorMsg: String?) {
-                ViewUtils.hideViews(animView!!.getAnimLayout())
+                ViewUtils.hideViews(animView!!.obtainAnimationView())
             }
         })
     }
 
 
     private fun playStartAnim(msg: RoomBasePanelMsg) {
-        val curRoomId = animView?.getRoomDetail()?.duration ?: 0L
+        val curRoomId = animView?.getPkContext()?.duration ?: 0L
         val hRoom = msg.homeRoomInfo.roomInfo
         val gRoom = msg.guestRoomInfo.roomInfo
         // The room from the view's detail decides which side is ours: when it matches the home
@@ -169,7 +169,7 @@ class PkAnimPlayer(
         // The animation view is only required from here on; the names and covers above are worked
         // out even when it is absent.
         val anim = animView ?: return
-        val svgaView: SVGAView = anim.getSvgaView() ?: return
+        val svgaView: SVGAView = anim.obtainSvgaView() ?: return
 
         // The svga view needs a window token and a parent before it can play; otherwise the
         // failure is reported and nothing is started.
@@ -185,7 +185,7 @@ class PkAnimPlayer(
             override fun onStart() {}
             override fun onFrame(frame: Int, percentage: Double) {}
             override fun onFinished() {
-                view?.onAnimFinished()
+                view?.releaseSvgaView()
             }
 
             override fun onStop() {}
@@ -197,7 +197,7 @@ class PkAnimPlayer(
                 val replacements = ImageReplacements()
                 val paint = TextPaint().apply {
                     color = Color.parseColor("#FFFFFF")
-                    textSize = DensityUtils.dp2px(BaseApplication.mAppInstance,8)
+                    textSize = DensityUtils.dp2px(BaseApplication.mAppInstance,8).toFloat()
                 }
                 replacements.setDynamicText(ellipsize(name1, paint), paint, "mingzi_1")
                 replacements.setDynamicText(ellipsize(name2, paint), paint, "mingzi_2")
@@ -210,7 +210,7 @@ class PkAnimPlayer(
                 val urls = listOf(pic1, pic2)
 
                 urls.forEachIndexed { i, url ->
-                    ImageManager.getInstance(svgaView.context).downloadBitmap(url) { _, bitmap ->
+                    ImageManager.getInstance(svgaView.context).downloadImageToListener(url) { _, bitmap ->
                         val keyName = when (i) {
                             0 -> {
                                 leftReady = true
@@ -232,7 +232,7 @@ class PkAnimPlayer(
                         if (leftReady && rightReady && isViewAttached()) {
                             svgaView.setVisibility(View.VISIBLE)
                             svgaView.setImageDrawable(SvgaDrawable(videoItem, replacements))
-                            svgaView.startAnimation()
+                            svgaView.r()
                         }
                     }
                 }
@@ -248,8 +248,8 @@ class PkAnimPlayer(
 
     private fun playResultAnim(msg: RoomBasePanelMsg?) {
         if (msg == null) return
-        val curId = animView?.getRoomDetail()?.duration ?: 0L
-        val side: PkRoomInfoView =
+        val curId = animView?.getPkContext()?.duration ?: 0L
+        val side: CommonPkRoomInfo =
             if (msg.homeRoomInfo.roomInfo.roomId == curId) msg.homeRoomInfo
             else msg.guestRoomInfo
         val dir: String

@@ -10,6 +10,7 @@ import room.RoomBasePanelMsg;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.live.biz.roompk.pkpanel.PkMicHandler;
 import com.obratec.ting.android.live.hall.entity.EntMediaSideInfo;
+import com.obratec.ting.android.live.hall.entity.EnterRoomModel;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntJoinRsp;
 import com.obratec.ting.android.live.host.manager.minimize.mode.CommonJoinRsp;
 import com.obratec.ting.android.live.lib.chatroom.entity.BaseCommonChatRsp;
@@ -454,5 +455,35 @@ public class PgcRoomCore extends BaseMicController {
 
     public LiveHallRequests getEntMessageManager() {
         return entMessageManager;
+    }
+
+    /**
+     * Enter-room state of this room, kept here so that a late enter-room reply for this room does
+     * not add the enter message to the chat a second time.
+     */
+    private boolean enterRoomReady;
+    private boolean enterRoomMessageAdded;
+    @Nullable
+    private EnterRoomModel enterRoomModel;
+
+    public void setEnterRoomReady(boolean enterRoomReady) {
+        this.enterRoomReady = enterRoomReady;
+    }
+
+    public boolean isEnterRoomMessageAdded() {
+        return enterRoomMessageAdded;
+    }
+
+    public void setEnterRoomMessageAdded(boolean enterRoomMessageAdded) {
+        this.enterRoomMessageAdded = enterRoomMessageAdded;
+    }
+
+    /**
+     * Keeps the latest enter-room reply of this room; a null reply leaves the previous one.
+     */
+    public void applyEnterRoomModel(@Nullable EnterRoomModel model) {
+        if (model != null) {
+            this.enterRoomModel = model;
+        }
     }
 }

@@ -1,22 +1,23 @@
 package render.base;
 
-import jr0.f_2;
-import jr0.l_2;
-import jr0.m_2;
-
-import kr0.d_2;
+import core.DanmakuTimer;
+import danmaku.RenderOutput;
+import engine.DanmakuContext;
+import engine.DanmakuParser;
+import engine.DataSource;
+import engine.Displayer;
 
 /**
  * 弹幕绘制的抽象基类，缓存 createOutput 生成的结果
  */
-public abstract class AbstractRenderer {
-    protected m_2 source;
+public abstract class AbstractRenderer implements DanmakuParser {
+    protected Displayer source;
 
-    protected d_2 context;
+    protected DanmakuContext context;
 
     protected RenderListener listener;
 
-    protected f_2 config;
+    protected DataSource config;
 
     protected float density;
 
@@ -26,30 +27,51 @@ public abstract class AbstractRenderer {
 
     protected float aspectRatio;
 
-    private l_2 cachedOutput;
+    private RenderOutput cachedOutput;
 
-    public l_2 getResult() {
+    protected DanmakuTimer timer;
+
+    public RenderOutput getResult() {
         // Output is built once; later calls return the cached result, and update() only reruns
         // onPrepare.
         if (cachedOutput != null) {
             return cachedOutput;
         }
 
-        // createOutput and onPrepare run between context.z.h() and context.z.j(); context must be
+        // createOutput and onPrepare run between the factory's resetDurationsData() and updateMaxDanmakuDuration(); context must be
         // set before the first call.
-        context.z.h();
+        context.mDanmakuFactory.resetDurationsData();
         cachedOutput = createOutput();
         onPrepare();
-        context.z.j();
+        context.mDanmakuFactory.updateMaxDanmakuDuration();
         return cachedOutput;
     }
 
-    public m_2 getSource() {
+    public Displayer getSource() {
         return source;
     }
 
-    public f_2 getConfig() {
+    public DataSource getConfig() {
         return config;
+    }
+
+    public DanmakuContext getDanmakuContext() {
+        return context;
+    }
+
+    public DanmakuTimer getTimer() {
+        return timer;
+    }
+
+    public AbstractRenderer setTimer(DanmakuTimer timer) {
+        this.timer = timer;
+        return this;
+    }
+
+    /** Drops the built output; the next getResult() builds it again. */
+    public void release() {
+        cachedOutput = null;
+        config = null;
     }
 
     protected float computeScale() {
@@ -65,7 +87,7 @@ public abstract class AbstractRenderer {
     protected void onPrepare() {
     }
 
-    public AbstractRenderer setContext(d_2 context) {
+    public AbstractRenderer setContext(DanmakuContext context) {
         this.context = context;
         return this;
     }
@@ -74,16 +96,16 @@ public abstract class AbstractRenderer {
      * Call setContext first; this reads the source's size and density and pushes them into
      * context.z at once.
      */
-    public AbstractRenderer setSource(m_2 source) {
+    public AbstractRenderer setSource(Displayer source) {
         this.source = source;
 
         width = source.getWidth();
         height = source.getHeight();
 
-        density = source.l();
-        aspectRatio = source.i();
-        context.z.n(width, height, computeScale());
-        context.z.j();
+        density = source.getDensity();
+        aspectRatio = source.getScaledDensity();
+        context.mDanmakuFactory.updateViewportState(width, height, computeScale());
+        context.mDanmakuFactory.updateMaxDanmakuDuration();
 
         return this;
     }
@@ -93,12 +115,12 @@ public abstract class AbstractRenderer {
         return this;
     }
 
-    public AbstractRenderer setConfig(f_2 config) {
+    public AbstractRenderer setConfig(DataSource config) {
         this.config = config;
         return this;
     }
 
-    protected abstract l_2 createOutput();
+    protected abstract RenderOutput createOutput();
 
     public interface RenderListener {
     }

@@ -667,6 +667,26 @@ public class SingleChatManager implements SessionListener, ConnectListener, Mess
     }
 
     /**
+     * The largest message id among the stored subscription messages (the point the next fetch of
+     * session 5 starts after), read off the main thread; a null callback is allowed.
+     */
+    public void getLocalSubscribleMaxMsgId(final ResultCallback<Long> callback) {
+        new BaseChatDbAsyncTask<Long>() {
+            @Override
+            protected Long doInBackground() {
+                return ChatSubsDbUtils.getMaxMsgIdOfSubsMsgs(context);
+            }
+
+            @Override
+            protected void onPostExecute(Long maxMsgId) {
+                if (callback != null) {
+                    callback.onSuccess(maxMsgId);
+                }
+            }
+        }.execute();
+    }
+
+    /**
      * Reads the subscription messages of one sender from the local database off the main thread
      * and reports them on completion; a null callback is allowed.
      */

@@ -74,6 +74,10 @@ public class GiftShowTask implements IPlayAnimTask {
     public String bgImagePath;
     public String replaceUrl;
     public boolean isLoadSvgUrl;
+    /** A PK result animation task, set by the PK animation player. */
+    public boolean isSleeper;
+    /** The animation is a template's svga (not an mp4), set by the PK animation player. */
+    public boolean isTemplate;
     public String txt;
     public List<?> replaces;
     public List<ReplaceFrameBean> replaceFrameList;

@@ -10,13 +10,13 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatBullet
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 import com.obratec.ting.android.live.lifecycle.ComponentLifecycle
 import com.obratec.ting.android.xmutil.Logger
-import danmaku.DanmakuView2
+import widget.DanmakuView2
 import kotlinx.coroutines.flow.flowOn
 import live.barrage.LiveBarrageController
 import live.person.detail.PersonLiveDetailComponent
 import live.render.BitmapCache
-import master.flame.danmaku.ui.widget.DanmakuView
-import wq0.x0_2
+import widget.DanmakuView2 as DanmakuView
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 直播间弹幕
@@ -27,11 +27,11 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
     private var barrageEnabled: Boolean = false
 
     override fun getViewModelClass(): Class<out ComponentLifecycle>? {
-        return BitmapSizing::class.java
+        return LiveBarrageComponent2::class.java
     }
 
-    override fun onViewCreated5(view: View) {
-        super.onViewCreated5(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         // The layout may lack the barrage view; then no controller is created and all controller
         // calls below do nothing.
         val findViewById = findViewById(LiveViewIds.live_room_barrage_layout) as DanmakuView?
@@ -44,8 +44,8 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
         }
     }
 
-    private fun getBarrageViewModel(): BitmapSizing? {
-        return getViewModel() as BitmapSizing?
+    private fun getBarrageViewModel(): LiveBarrageComponent2? {
+        return getComponentViewModel() as LiveBarrageComponent2?
     }
 
     override fun onSwitchRoom2(newRoomId: Long, newArgs: Bundle?) {
@@ -53,7 +53,7 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
         // Switching rooms turns barrage off and drops cached bitmaps so the old room's images are
         // not reused.
         setBarrageEnabled(false)
-        BitmapCache.clear()
+        BitmapCache.clearCache()
         if (canUpdateUi()) {
             stop()
             danmakuView?.visibility = View.GONE
@@ -88,14 +88,14 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
             }
             setBarrageEnabled(false)
             stop()
-            BitmapCache.clear()
+            BitmapCache.clearCache()
         }
     }
 
     open fun initDanmaku(context: Context, danmakuView: DanmakuView2) {
         danmakuController = LiveBarrageController(context, danmakuView)
         // 提供弹幕当前播放时间，未初始化时为 0
-        getBarrageViewModel()?.setCurrentTimeProvider { danmakuController?.getCurrentTime() ?: 0L }
+        getBarrageViewModel()?.setServerTimeProvider { danmakuController?.getCurrentTime() ?: 0L }
     }
 
     /**
@@ -103,7 +103,7 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
      */
     open fun disableBarrage() {
         if (canUpdateUi()) {
-            if (isViewInflated()) {
+            if (isInflated()) {
                 setBarrageEnabled(false)
                 MmkvUtil.getDefaultStore().putBoolean("item_live_barrage_switch", false)
                 stop()
@@ -120,7 +120,7 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
         val isLand = isLandscape()
         // Bullets arriving in portrait are discarded rather than queued.
         if (isLand) {
-            getBarrageViewModel()?.dispatch(
+            getBarrageViewModel()?.dispatchIntent(
                 ChatAction.ReceiveBulletMessage(
                     bullet
                 )
@@ -131,7 +131,7 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
     open fun processChatMessage(chatMessage: CommonChatMessage?) {
         val isLand = isLandscape()
         if (isLand && chatMessage != null) {
-            getBarrageViewModel()?.dispatch(
+            getBarrageViewModel()?.dispatchIntent(
                 ChatAction.ProcessChatMessage(
                     chatMessage
                 )
@@ -161,8 +161,8 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
         super.onAttachRoom()
         // Collection pauses while the fragment is below STARTED and resumes afterwards.
         fragment?.lifecycleScope?.launchWhenStarted {
-            getBarrageViewModel()?.actions()
-                ?.flowOn(x0_2.c())?.collect {
+            getBarrageViewModel()?.effects
+                ?.flowOn(Dispatchers.Main)?.collect {
                     when (it) {
                         is BarrageAction.PlayBarrage -> {
                             danmakuController?.submit(
@@ -177,7 +177,7 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
     override fun onDetachRoom() {
         // Release after disabling and clearing so no further submits hit a released controller.
         setBarrageEnabled(false)
-        BitmapCache.clear()
+        BitmapCache.clearCache()
         danmakuController?.release()
         super.onDetachRoom()
     }

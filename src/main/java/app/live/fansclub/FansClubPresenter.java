@@ -102,7 +102,7 @@ public class FansClubPresenter extends BaseRoomModeBlock implements FansClubView
     public void onAvatarClick() {
         //头像被点击
         if (getModeHelper() != null) {
-            getModeHelper().setAnchorUid(roomContext.getHostUid());
+            getModeHelper().removeSeat(roomContext.getHostUid());
         }
     }
 
@@ -225,7 +225,7 @@ public class FansClubPresenter extends BaseRoomModeBlock implements FansClubView
     @Override
     public void onFansClick() {
         if (getModeHelper() != null) {
-            getModeHelper().showFansClub();
+            getModeHelper().prepare();
         }
     }
 

@@ -15,7 +15,7 @@ import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader;
 import com.obratec.ting.android.live.host.fragment.paidlist.PaidLiveListFragment;
 import com.obratec.ting.android.live.host.scrollroom.fragment.LiveScrollFragment;
-import com.obratec.ting.android.live.host.scrollroom.fragment.ScrollSupportFragment;
+import com.obratec.ting.android.live.host.scrollroom.fragment.BaseScrollRoomFragment;
 import com.obratec.ting.android.live.video.components.gift.CourseVideoGiftLoader;
 import com.obratec.ting.android.live.video.data.model.CourseRoomDetail;
 import com.obratec.ting.android.live.video.data.request.CommonRequestForIxbeVex;
@@ -30,7 +30,7 @@ import livebase.BaseLiveAction;
 import app.mediapath.DrabeVanCommonUtil;
 import app.live.room.LiveRoomPlayDispatcher;
 import app.live.player2.LiveVideoPlayerManager;
-import roomloader.RoomDetailListener;
+import live.request.RequestCallback;
 
 @SuppressWarnings("rawtypes")
 public class IxbeVexDelegate extends BaseLiveAction implements CourseAction {
@@ -51,7 +51,7 @@ public class IxbeVexDelegate extends BaseLiveAction implements CourseAction {
 	}
 
 	@Override
-	public void loadRoomDetail(Bundle args, final RoomDetailListener<BaseRoomDetail> listener) {
+	public void getCourseDetail(Bundle args, final RequestCallback<BaseRoomDetail> listener) {
 		// A missing live_id reads as 0 and is still sent to the request.
 		final long liveId = args.getLong("live_id");
 
@@ -60,12 +60,12 @@ public class IxbeVexDelegate extends BaseLiveAction implements CourseAction {
 			public void onSuccess(@Nullable CourseRoomDetail object) {
 				// The listener gets the liveId captured here, so it can match the reply to its
 				// request; object may be null on success.
-				listener.onDetailLoaded(liveId, object);
+				listener.onSuccess(liveId, object);
 			}
 
 			@Override
 			public void onError(int code, String message) {
-				listener.onDetailFailed(liveId, code, message);
+				listener.onError(liveId, code, message);
 			}
 		});
 	}
@@ -116,7 +116,7 @@ public class IxbeVexDelegate extends BaseLiveAction implements CourseAction {
 	public boolean isLandscapeRoom(Fragment fragment) {
 		boolean isRoomFragment = false;
 		if (fragment instanceof LiveScrollFragment) {
-			ScrollSupportFragment curFragment = ((LiveScrollFragment) fragment).getCurrentScrollRoomFragment();
+			BaseScrollRoomFragment curFragment = ((LiveScrollFragment) fragment).getCurrentRoomFragment();
 			if (!(curFragment instanceof CourseRoomFragment))
 				return false;
 			isRoomFragment = true;

@@ -2,6 +2,8 @@ package app.live.ids2;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.obratec.ting.android.calravio.data.request.CommonRequestForLive;
 import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
@@ -13,7 +15,7 @@ import login.UserInfoManager;
 import anchoraction.DatePickerAction;
 import anchoraction.NewAnchorAction;
 
-import callback.LiveCallback;
+import callback.ResultCallback;
 
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
@@ -34,6 +36,7 @@ import app.stats2.FragmentUtil;
 
 import app.live.mode.RoomModeManager;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import app.listview.CountDownHelper;
@@ -124,10 +127,10 @@ public class LiveAnchorNavigator implements NewAnchorAction {
 
 
     @Override
-    public void submitParams(Context context, Map<String, String> param, LiveCallback<Integer> listener) {
+    public void submitParams(Context context, Map<String, String> param, ResultCallback<Integer> listener) {
         // Any success reports 1 to the caller, whatever state the request returned; a null
         // listener is allowed.
-        CountDownHelper.sendRequest(context, param, new LiveCallback<Integer>() {
+        CountDownHelper.sendRequest(context, param, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(@Nullable Integer state) {
                 if (listener != null) {
@@ -145,7 +148,35 @@ public class LiveAnchorNavigator implements NewAnchorAction {
     }
 
     @Override
-    public void startCountDown(Context context, long expiresIn, boolean forLive, LiveCallback<Integer> listener) {
+    public void cancelNotice(Context context, long recordId, boolean notifyFans, ResultCallback<Integer> listener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(recordId));
+        params.put("notifyFans", String.valueOf(notifyFans));
+        // A ret of 0 is a cancelled notice; any other ret (or an unreadable body, -1) is an error.
+        CommonRequestForLive.deletePersonLiveRecordById(params, new ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(@Nullable Integer ret) {
+                if (listener == null) {
+                    return;
+                }
+                if (ret != null && ret == 0) {
+                    listener.onSuccess(ret);
+                } else {
+                    listener.onError(ret == null ? -1 : ret, null);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (listener != null) {
+                    listener.onError(code, message);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void startCountDown(Context context, long expiresIn, boolean forLive, ResultCallback<Integer> listener) {
         // Only success, error and cancel reach the caller; a cancel is reported as error code -1
         // with an empty message.
         CountDownHelper.start(context, expiresIn, new CountDownHelper.StartCallback() {
@@ -296,7 +327,7 @@ public class LiveAnchorNavigator implements NewAnchorAction {
         }
         Fragment currentFragment = mainActivity.getManageFragment().getCurrentFragment();
         if (currentFragment instanceof LiveAnchorRoomFragment) {
-            LiveRoomBaseFragment fragment = (LiveAnchorRoomFragment) currentFragment;
+            LiveAnchorRoomFragment fragment = (LiveAnchorRoomFragment) currentFragment;
             // Mode 1 shows the user card; every other value is treated as a nickname click.
             if (showMode == 1) {
                 fragment.showUserCardAndDismiss(userId);

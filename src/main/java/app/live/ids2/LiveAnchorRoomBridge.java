@@ -122,7 +122,7 @@ public class LiveAnchorRoomBridge implements LiveRoomStateView, RoomPageListener
     }
 
     public void showLiveDetail(PersonLiveDetail data) {
-        presenter.setLiveDetail(data);
+        presenter.onRoomDetailLoaded(data);
     }
 
     public void loadRoomBackground(ImageView ivBackground, int roomId) {

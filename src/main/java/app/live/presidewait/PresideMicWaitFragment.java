@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.framework.BaseApplication;
+import com.obratec.ting.android.xmutil.app.XmAppHelper;
 import com.obratec.ting.android.framework.manager.ImageManager;
 import com.obratec.ting.android.host.fragment.VerticalSlideWrapperFragment;
 import com.obratec.ting.android.host.util.common.CommonUtils;
@@ -94,8 +95,8 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements WaitUse
     }
 
     @Override
-    public void onFragmentDestroy() {
-        super.onFragmentDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         dismissOperationPanel();
         if (waitingDrawable != null && waitingDrawable.isRunning()) {
             waitingDrawable.stop();
@@ -106,8 +107,8 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements WaitUse
     }
 
     @Override
-    public void onPanelPaused(long roomId, Bundle savedInstanceState) {
-        super.onPanelPaused(roomId, savedInstanceState);
+    public void onSwitchRoom(long roomId, Bundle savedInstanceState) {
+        super.onSwitchRoom(roomId, savedInstanceState);
         dismissOperationPanel();
         if (waitingDrawable != null && waitingDrawable.isRunning()) {
             waitingDrawable.stop();
@@ -125,7 +126,7 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements WaitUse
         boolean unlimitedWait = false;
         EntHallSeatView seatView = null;
         try {
-            seatView = getSeatView();
+            seatView = getRoomFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,12 +152,12 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements WaitUse
         // The button shows only when presiding and the wait limit is 0. The animation, however, is
         // prepared whenever presiding, even if the button stays hidden.
         if (ownerPreside && unlimitedWait) {
-            inflateIfNeeded();
+            ensureViewInflated();
         }
         ViewUtils.setViewsVisibleOrGone(ownerPreside && unlimitedWait, movableLayout);
         if (ownerPreside) {
             loadWaitingAnimation();
-            showWaitingIcon(getComponentContext());
+            showWaitingIcon(getContext());
         } else {
             dismissOperationPanel();
         }
@@ -170,7 +171,7 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements WaitUse
     public void showOperationPanel(int count) {
         EntHallSeatView seatView = null;
         try {
-            seatView = getSeatView();
+            seatView = getRoomFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,11 +195,11 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements WaitUse
     }
 
     @Override
-    protected void initViews(@NonNull View view) {
-        super.initViews(view);
+    public void onViewCreated(@Nullable View view) {
+        super.onViewCreated(view);
         micPresideContainer = findViewById(LiveViewIds.liveent_room_mic_preside_container);
         movableLayout = (MovableLayout) findViewById(LiveViewIds.live_ent_tv_mic_preside);
-        halfWidth = DensityUtils.getScreenWidth(getComponentContext()) / 2;
+        halfWidth = DensityUtils.getScreenWidth(getContext()) / 2;
         waitingNumberText = (TextView) findViewById(LiveViewIds.live_chat_waiting_number_tv);
         waitingImage = (ImageView) findViewById(LiveViewIds.live_chat_waiting_iv);
 
@@ -232,7 +233,7 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements WaitUse
         if (waitingDrawable != null) {
             return;
         }
-        runOnUiThread(new Runnable() {
+        XmAppHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (waitingImage == null) {
@@ -263,7 +264,7 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements WaitUse
         if (waitingDrawable == null) {
             return;
         }
-        inflateIfNeeded();
+        ensureViewInflated();
         // Bounds are fixed at 20dp square, and the drawable is stopped; updateMicWaitingView
         // starts it only when someone is waiting.
         int size = DensityUtils.dp2px(context, 20.0F);
@@ -298,7 +299,7 @@ public class PresideMicWaitFragment extends BaseLiveComponent implements WaitUse
     }
 
     private void updateMicWaitingView() {
-        inflateIfNeeded();
+        ensureViewInflated();
         // Count rules: 0 shows the apply prompt, 1 to 99 show the exact number, and above 99 shows
         // "99+". For example, 150 users show "99+" and 5 users show "5".
         int waitingCount = waitingUsers.size();

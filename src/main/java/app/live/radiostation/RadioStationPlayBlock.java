@@ -67,7 +67,7 @@ public class RadioStationPlayBlock extends BaseRoomModeBlock implements RadioSta
             return;
         }
         if (roomContext != null && roomContext.getModeState() != null) {
-            radioStationView.loadAvatar(roomContext.getModeState().getAnchorId(), roomContext.getModeState().getAvatarUrl());
+            radioStationView.loadAvatar(roomContext.getModeState().getUid(), roomContext.getModeState().getAvatarUrl());
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);

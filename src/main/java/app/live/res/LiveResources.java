@@ -15,6 +15,7 @@ public final class LiveResources {
     public static int live_room_header_margin_top_to_status_view = R.dimen.live_room_header_margin_top_to_status_view;
     public static int live_view_no_more_room_height = R.dimen.live_view_no_more_room_height;
     public static int live_view_no_more_room_margin = R.dimen.live_view_no_more_room_margin;
+    public static int livecomm_dimen_130 = R.dimen.livecomm_dimen_130;
     public static int livecomm_dimen_7 = R.dimen.livecomm_dimen_7;
 
     private LiveResources() {

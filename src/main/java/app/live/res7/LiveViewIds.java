@@ -2036,6 +2036,33 @@ public final class LiveViewIds {
     public static int live_dynamic_media_select_more_tv = 2131298364;
     public static int live_dynamic_more = 2131298365;
     public static int live_dynamic_nickname = 2131298366;
+    public static int live_dynamic_nickname_title = 2131298367;
+    public static int live_dynamic_no_comment_layout = 2131298368;
+    public static int live_dynamic_pin_top_badge = 2131298371;
+    public static int live_dynamic_preview_loading_pb = 2131298374;
+    public static int live_dynamic_preview_photo_iv = 2131298375;
+    public static int live_dynamic_refreshLayout = 2131298380;
+    public static int live_dynamic_review_tv = 2131298381;
+    public static int live_dynamic_reviewing = 2131298382;
+    public static int live_dynamic_scrollable_content = 2131298383;
+    public static int live_dynamic_selected_photo_cover = 2131298385;
+    public static int live_dynamic_selected_photo_delete = 2131298386;
+    public static int live_dynamic_single_image_view = 2131298389;
+    public static int live_dynamic_sticky_year_header = 2131298392;
+    public static int live_dynamic_time = 2131298393;
+    public static int live_dynamic_time_label = 2131298394;
+    public static int live_dynamic_timeline_container = 2131298395;
+    public static int live_dynamic_title_bar = 2131298398;
+    public static int live_dynamic_v_live_circle = 2131298399;
+    public static int live_dynamic_v_live_circle_title = 2131298400;
+    public static int live_dynamic_voice_view = 2131298401;
+    public static int live_failed_hint = 2131298616;
+    public static int live_gv_dynamic_images = 2131298784;
+    public static int live_ic_album = 2131298923;
+    public static int live_ic_delete = 2131298927;
+    public static int live_ic_hover = 2131298929;
+    public static int live_iv_dynamic_emotion = 2131299066;
+    public static int live_iv_dynamic_record = 2131299069;
 
     /**
      * Each value in the shown fields is distinct and one greater than the field before it, except

@@ -39,7 +39,7 @@ public class GoShoppingFloatPresenter extends PersonLiveDetailComponent implemen
             // the chat list (rule 6 is ALIGN_TOP).
             if (getAnchorInfo() != null && getAnchorInfo().getMediaType() != 1) {
                 try {
-                    audienceRoomView = (GoShoppingComponent) getComponentHost2().getComponent(GoShoppingComponent.class);
+                    audienceRoomView = (GoShoppingComponent) getComponentHost().getComponent(GoShoppingComponent.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -90,7 +90,7 @@ public class GoShoppingFloatPresenter extends PersonLiveDetailComponent implemen
 
     @Override 
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup parent) {
+    public View createComponentView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup parent) {
         floatView = new GoShoppingFloatView(getActivity());
         // Starts visible. Panels hide it later through onPanelVisibilityChanged.
         floatView.setVisibility(View.VISIBLE);

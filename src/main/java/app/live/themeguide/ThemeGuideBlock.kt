@@ -70,7 +70,7 @@ class ThemeGuideBlock  : BaseRoomModeBlock(), ThemeGuideBlockContract, LiveMainA
         roomContext.liveDetail?.also {
             themeGuideCardView?.setHostInfo(it.largeAvatar)
         }
-        LiveEntryTrack.trackEntryShow()
+        LiveEntryTrack.trackSlipPageStart()
         bindThemeGuideClick()
     }
 
@@ -82,6 +82,10 @@ class ThemeGuideBlock  : BaseRoomModeBlock(), ThemeGuideBlockContract, LiveMainA
         ScreenUtil.removeFromParent(themeGuideCardView)
         // Clearing the reference makes the next showThemeGuide build a new card.
         themeGuideCardView = null
+    }
+
+    override fun reset() {
+        release()
     }
 
     override fun onDestroy() {

@@ -1,11 +1,11 @@
 package app.live.themeguide
 
-import live.bgsound.player.BgSoundPlayer
+import live.bgsound.player.RoomModeBlock
 
 /**
- * Implementers must also satisfy BgSoundPlayer, since this contract extends it.
+ * The theme-guide play block; implementers are room-mode blocks, since this contract extends RoomModeBlock.
  */
-interface ThemeGuideBlockContract : BgSoundPlayer {
+interface ThemeGuideBlockContract : RoomModeBlock {
     fun showThemeGuide()
     fun release()
 }

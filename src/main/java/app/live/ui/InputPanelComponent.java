@@ -42,4 +42,6 @@ public interface InputPanelComponent {
     void onPanelBackPressed();
 
     boolean canHandleBack();
+
+    void clearInputText();
 }

@@ -357,7 +357,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
 
         // Pages only open when hosted in MainActivity; otherwise the call does nothing.
         if (getActivity() instanceof MainActivity) {
-            LiveWebUtil.startWebPage((MainActivity) getActivity(), url, isCheckPermission);
+            LiveWebUtil.openLiveWebPage((MainActivity) getActivity(), url, isCheckPermission);
         }
     }
 
@@ -669,18 +669,18 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
      */
     private void bindViewModel() {
         try {
-            FragmentHostComponent component = (FragmentHostComponent) getComponentManager().getFragmentComponent();
-            Fragment fragment = component.getHostFragment();
+            FragmentHostComponent component = (FragmentHostComponent) getComponentHost().getComponentContext();
+            Fragment fragment = component.getFragment();
             danmuViewModel = new ViewModelProvider(fragment).get(PeldaRexViewModel.class);
             // Bullet template lists are routed to the holder by tab index: ordinary is 0, fans is
             // 1, noble is 2.
-            danmuViewModel.getOrdinaryBulletModel().f(
+            danmuViewModel.getOrdinaryBulletModel().observe(
                     fragment.getViewLifecycleOwner(),
                     bullet -> onOrdinaryBulletChanged(bullet));
-            danmuViewModel.getFansBulletModel().f(
+            danmuViewModel.getFansBulletModel().observe(
                     fragment.getViewLifecycleOwner(),
                     bullet -> onFansBulletChanged(bullet));
-            danmuViewModel.getNobleBulletModel().f(
+            danmuViewModel.getNobleBulletModel().observe(
                     fragment.getViewLifecycleOwner(),
                     bullet -> onNobleBulletChanged(bullet));
         } catch (Exception e) {
@@ -790,7 +790,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
 
     private void onBulletEntryClick() {
         traceView(33441);
-        traceButtonClick(33388);
+        traceClick(33388);
         showSoftInputPanel();
         refreshBulletTemplates();
         refreshBalance();
@@ -798,7 +798,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
 
     private void openBulletPanelWithText(final String text) {
         traceView(33441);
-        traceButtonClick(33388);
+        traceClick(33388);
         // Login and the global bullet display switch are checked before any view work.
         if (!UserInfoManager.isLoggedIn()) {
             UserInfoManager.loginWithDefault(getActivityContext());
@@ -835,7 +835,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
     private void openBulletPanel() {
 
         traceView(33441);
-        traceButtonClick(33388);
+        traceClick(33388);
         showBulletPanel2();
         refreshBulletTemplates();
         refreshBalance();
@@ -964,8 +964,8 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
     }
 
     @Override
-    protected void initViews(@NonNull View rootView) {
-        super.initViews(rootView);
+    public void onViewCreated(@NonNull View rootView) {
+        super.onViewCreated(rootView);
 
         // The cast assumes the layout id resolves to a LiveCommonKeyBoardLayout. The same holds
         // for the host fragment being an IKeyboardHostFragment.
@@ -1006,7 +1006,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
                     int len = getActivityContext().getResources().getDimensionPixelSize(LiveResources.live_dimen_90);
                     int top = getActivityContext().getResources().getDimensionPixelSize(LiveResources.livecomm_dimen_7);
                     int right = getActivityContext().getResources().getDimensionPixelSize(LiveResources.live_dimen_10dp);
-                    int bottom = getActivityContext().getResources().getDimensionPixelSize(DimenRes2.livecomm_dimen_7);
+                    int bottom = getActivityContext().getResources().getDimensionPixelSize(LiveResources.livecomm_dimen_7);
                     updateEditLayout(len, top, right, bottom);
                     setSingleLineInput();
                     // IME_FLAG_NO_FULLSCREEN keeps the landscape keyboard from taking the whole
@@ -1040,9 +1040,9 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
                     });
                 } else {
                     int len = getActivityContext().getResources().getDimensionPixelSize(LiveResources.live_dimen_10dp);
-                    int top = getActivityContext().getResources().getDimensionPixelSize(DimenRes2.livecomm_dimen_7);
+                    int top = getActivityContext().getResources().getDimensionPixelSize(LiveResources.livecomm_dimen_7);
                     int right = getActivityContext().getResources().getDimensionPixelSize(LiveResources.live_dimen_10dp);
-                    int bottom = getActivityContext().getResources().getDimensionPixelSize(DimenRes2.livecomm_dimen_7);
+                    int bottom = getActivityContext().getResources().getDimensionPixelSize(LiveResources.livecomm_dimen_7);
                     updateEditLayout(len, top, right, bottom);
                     // 0 drops the landscape IME flags.
                     setImeOptions(0);
@@ -1180,8 +1180,8 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
     }
 
     @Override
-    public void onRoomDetailLoaded(@NonNull BaseRoomDetail roomDetail) {
-        super.onRoomDetailLoaded(roomDetail);
+    public void setHostData(@NonNull BaseRoomDetail roomDetail) {
+        super.setHostData(roomDetail);
         // Each load cancels the previous pending refresh, so loads within 1000 ms collapse into
         // one. The weak reference stops the posted task from keeping the component alive.
         TaskScheduler.removeMain(delayedTask);
@@ -1203,10 +1203,10 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
     }
 
     protected void openFullscreenPage() {
-        String fullscreenUrl = LiveUrls.getInstance().getNoblePageUrl(getRoomId(), getHostUid(), getChatId2());
+        String fullscreenUrl = LiveUrls.sharedInstance().getNoblePageUrl(getRoomId(), getHostUid(), getChatId());
         // _fullscreen=1 is appended to the noble page URL. Because openWebPage passes true, the
         // anchor scheme-URL check in openUrl applies.
-        fullscreenUrl = LiveWebUtil.appendParam(fullscreenUrl, "_fullscreen=1");
+        fullscreenUrl = LiveWebUtil.appendQueryParam(fullscreenUrl, "_fullscreen=1");
         openWebPage(fullscreenUrl, true);
     }
 
@@ -1229,9 +1229,9 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
     }
 
     @Override
-    public void onViewPaused() {
+    public void onPause() {
 
-        super.onViewPaused();
+        super.onPause();
         if (keyboardLayout != null) {
             keyboardLayout.onPause();
         }
@@ -1270,8 +1270,8 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
     }
 
     @Override
-    public void onViewResumed() {
-        super.onViewResumed();
+    public void onResume() {
+        super.onResume();
 
         if (keyboardLayout != null) {
             // While the bullet panel is showing, resume skips keyboardLayout.onResume, so the soft

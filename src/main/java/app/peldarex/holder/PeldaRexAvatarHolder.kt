@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.obratec.ting.android.framework.view.image.RoundImageView
 
-import danmaku.DanmakuAdapter
+import engine.DanmakuAdapter
 
 import app.resources2.ViewIds
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import danmaku.DanmakuAdapter
+import engine.DanmakuAdapter
 
 import app.resources2.ViewIds
 

@@ -13,7 +13,8 @@ import app.stats2.ClickDebouncer
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.R
 import com.obratec.ting.android.calravio.adapter.pk.MyViewHolder
-import com.obratec.ting.android.calravio.entity.proto.pk.PkPropProto.PropItem
+import com.obratec.ting.android.calravio.data.model.pk.PkBuffAndPropInfo
+import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotifyV2.PropUsed as PropItem
 import com.obratec.ting.android.calravio.friends.FriendsModeHelper
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -25,6 +26,8 @@ class PrileTecPropAdapter(data: List<PropItem>?,private  val context: Context) :
     private var listener : PropListener? = null
     // 29、28类型道具的数量
     private var specialPropCount = 0
+    // 道具图标表（PrileTecPresenter.loadPkBuffInfo 拉取），按 propId 取图标
+    var propInfo: PkBuffAndPropInfo? = null
 
     init {
         props = data
@@ -104,18 +107,18 @@ class PrileTecPropAdapter(data: List<PropItem>?,private  val context: Context) :
         val size = itemCount
         // position == size passes this check, and props!![position] below would then throw.
         if (position < 0 || position > size) {
-            holder.progressShadowImage.stopCountdown()
+            holder.progressShadowImage.resetProgress()
             holder.progressShadowImage.setFinishListener(null)
             return
         }
 
         val item = if (props != null) props!![position] else null
         if (item == null) {
-            holder.progressShadowImage.stopCountdown()
+            holder.progressShadowImage.resetProgress()
             holder.progressShadowImage.setFinishListener(null)
             return
         }
-        ImageManager.getInstance(context).displayImageDefault(holder.progressShadowImage, item.imageUrl, -1)
+        ImageManager.getInstance(context).displayImageDefault(holder.progressShadowImage, propInfo?.getPropInfoById(item.propId.toLong())?.icon, -1)
         // 最后一个29、28类型道具之后还有道具时，显示分隔线
         if (specialPropCount > 0 && specialPropCount == position + 1 && (if (props != null) props!!.size else 0) > specialPropCount) {
             holder.segmentLine.setVisibility(View.VISIBLE)
@@ -129,7 +132,7 @@ class PrileTecPropAdapter(data: List<PropItem>?,private  val context: Context) :
                 listener?.onPropClick(position)
             }
         })
-        if (item.hasCountdown) {
+        if (item.timeLimited) {
             val calibration = item.timeCalibration
             // The countdown starts only when the calibration timestamp is not earlier than
             // startTime. Every other path clears the countdown and its listener, so a recycled
@@ -140,7 +143,7 @@ class PrileTecPropAdapter(data: List<PropItem>?,private  val context: Context) :
                     // not just once.
                     listener?.onPropShow(item)
                 }
-                holder.progressShadowImage.startCountdown(item.timeCalibration)
+                holder.progressShadowImage.startProgress(item.timeCalibration)
                 //移除过期数据
                 holder.progressShadowImage.setFinishListener { b ->
                     if (FriendsModeHelper.booleanOrFalse(b)) {
@@ -151,11 +154,11 @@ class PrileTecPropAdapter(data: List<PropItem>?,private  val context: Context) :
                     }
                 }
             } else {
-                holder.progressShadowImage.stopCountdown()
+                holder.progressShadowImage.resetProgress()
                 holder.progressShadowImage.setFinishListener(null)
             }
         } else {
-            holder.progressShadowImage.stopCountdown()
+            holder.progressShadowImage.resetProgress()
             holder.progressShadowImage.setFinishListener(null)
         }
     }

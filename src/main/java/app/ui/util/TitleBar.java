@@ -555,6 +555,11 @@ public class TitleBar {
             return action.position;
         }
 
+        public TitleAction setText(String text) {
+            this.overrideText = text;
+            return this;
+        }
+
         public TitleAction setTextSize(int textSize) {
             this.textSize = textSize;
             return this;

@@ -148,14 +148,14 @@ class CourseRoomChatFragment :
         }
         // Outside lecture mode history is only loaded while the room status is 1; the isLecture
         // check here is always true since lecture mode returned above.
-        if (hostData?.status != 1 && !isLecture) {
+        if (liveDetail?.status != 1 && !isLecture) {
             return
         }
         val presenter = roomPresenter
         if (presenter != null) {
             presenter.loadHistoryMessages(
-                hostData?.liveStartAt ?: 0L,
-                hostData?.liveStopAt ?: 0L,
+                liveDetail?.liveStartAt ?: 0L,
+                liveDetail?.liveStopAt ?: 0L,
                 oldestId,
                 0,
                 pageSize,
@@ -421,7 +421,7 @@ class CourseRoomChatFragment :
 
     private val welcomeRunnable = Runnable {
         if (!hasSentWelcome) {
-            sendGreeting(getActivity(), hostUid, hostData?.anchorName ?: "")
+            sendGreeting(getActivity(), hostUid, liveDetail?.anchorName ?: "")
             sendTopicAnnouncement()
             hasSentWelcome = true
         }
@@ -528,14 +528,14 @@ class CourseRoomChatFragment :
     override fun prependMessages(msgList: List<CommonChatMessage>?) {
         // History arriving before the 800 ms welcome delay sends the greeting and topic at once
         // and cancels the delayed runnable, so they are shown only once per room.
-        if (!hasSentWelcome && hostData != null) {
+        if (!hasSentWelcome && liveDetail != null) {
             sendWelcomeMessages()
         }
         super.prependMessages(msgList)
     }
 
     private fun sendWelcomeMessages() {
-        val hostNickname = hostData?.anchorName ?: ""
+        val hostNickname = liveDetail?.anchorName ?: ""
         TaskScheduler.removeMain(welcomeRunnable)
         sendGreeting(getActivity(), hostUid, hostNickname)
         sendTopicAnnouncement()
@@ -571,12 +571,12 @@ class CourseRoomChatFragment :
 
     private fun sendTopicAnnouncement() {
         // Nothing is shown or cached when both description and topic are blank.
-        val topicContent = if (hostData?.description?.isNotBlank() == true || hostData?.topic?.isNotBlank() == true) {
+        val topicContent = if (liveDetail?.description?.isNotBlank() == true || liveDetail?.topic?.isNotBlank() == true) {
             CustomPublishTopicMessage().apply {
                 title = "公告："
-                txt = hostData?.description ?: ""
-                topicName = hostData?.topic ?: ""
-                tagId = hostData?.topicId ?: 0L
+                txt = liveDetail?.description ?: ""
+                topicName = liveDetail?.topic ?: ""
+                tagId = liveDetail?.topicId ?: 0L
             }
         } else {
             return
@@ -588,9 +588,9 @@ class CourseRoomChatFragment :
         val broadcastId = hostUid
         val chatRoomId = roomId
         val draft = AnnounceDraft().apply {
-            setContent(hostData?.description)
-            setTagId(hostData?.topicId)
-            setCoverUrl(hostData?.topic)
+            content = liveDetail?.description
+            tagId = liveDetail?.topicId
+            coverUrl = liveDetail?.topic
         }
         AnnounceCache.putTopic(broadcastId, chatRoomId, draft)
     }

@@ -2,16 +2,14 @@ package live.bgsound.player;
 
 import clearscreen.ClearScreenPlayBlock;
 import com.obratec.ting.android.calravio.components.galdara.block.game.GamePlayBlock;
-import friend.FriendPlayBlock;
-import micpk.MicMelviRenBlock;
-import official.OfficialPlayBlock;
-import pk.NewMelviRenBlock;
-import pk.MelviRenBlock;
-import radiostation.RadioStationPlayBlock;
-import themecard.ThemeCardPlayBlock;
-import themeguide.ThemeGuideCardPlayBlock;
+import app.calravio.FriendModePresenter;
+import app.live.fansclub.FansClubPresenter;
+import live.pk.play.MelviRenBlock2;
+import app.live.radiostation.RadioStationPlayBlock;
+import app.live.theme.SyreDorCardBlock;
+import app.live.themeguide.ThemeGuideBlock;
 import videopk.VideoPkBgPlayBlock;
-import videostatus.VideoStatusPlayBlock;
+import live.videostatus.VideoStatusPresenter;
 
 public class RoomBlockFactory {
     private static class SingletonHolder {
@@ -37,29 +35,29 @@ public class RoomBlockFactory {
     public RoomModeBlock createBlock(String playBlockType) {
         switch (playBlockType) {
             case "play_block_video_status":
-                return new VideoStatusPlayBlock();
+                return new VideoStatusPresenter();
             case "play_block_friend":
-                return new FriendPlayBlock();
+                return new FriendModePresenter();
             case "play_block_radio_station":
                 return new RadioStationPlayBlock();
             case "play_block_clear_screen":
                 return new ClearScreenPlayBlock();
             case "play_block_mic_pk":
-                return new MicMelviRenBlock();
+                return new melviren.MelviRenBlock();
             case "play_block_new_pk":
-                return new NewMelviRenBlock();
+                return new live.pk.play.MelviRenBlock();
             case "play_block_theme_card":
-                return new ThemeCardPlayBlock();
+                return new SyreDorCardBlock();
             case "play_block_theme_guide_card":
-                return new ThemeGuideCardPlayBlock();
+                return new ThemeGuideBlock();
             case "play_block_game":
                 return new GamePlayBlock();
             case "play_block_video_pk_bg":
                 return new VideoPkBgPlayBlock();
             case "play_block_pk":
-                return new MelviRenBlock();
+                return new MelviRenBlock2();
             case "play_block_official":
-                return new OfficialPlayBlock();
+                return new FansClubPresenter();
         }
         return null;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import galdara.PkBlockState;
+import galdara.GaldaRaViewModel;
 
 import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail;
 import com.obratec.ting.android.live.host.components.LiveRoomComponentHost;
@@ -37,7 +37,7 @@ public interface RoomContext {
     boolean isLiving();
 
     @Nullable
-    PkBlockState getBlockData();
+    GaldaRaViewModel getBlockData();
 
     PersonLiveDetail getLiveDetail();
 

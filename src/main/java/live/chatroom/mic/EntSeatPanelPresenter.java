@@ -29,7 +29,7 @@ import com.obratec.ting.android.live.biz.push.NotifyFansDialogFragment;
 import com.obratec.ting.android.live.biz.push.request.CommonRequestForPush;
 import com.obratec.ting.android.live.common.lib.utils.GiftRedPointHelper;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
-import com.obratec.ting.android.live.common.lib.utils.LiveTextUtil;
+import com.obratec.ting.android.live.common.lib.utils.FontUtils;
 import com.obratec.ting.android.live.common.lib.utils.LiveXdcsReporter;
 import com.obratec.ting.android.live.common.lib.utils.monitor.PhoneCallNetworkAndHeadSetStateMonitor;
 import com.obratec.ting.android.live.hall.entity.EntMediaSideInfo;
@@ -62,7 +62,7 @@ import live.hall.status.UserStatusSynConverter;
 import live.mic.BaseMicController;
 import live.signal.RalteRiaCallManager;
 import live.stream.LiveStreamController;
-import live.stream.side.MediaSideInfoManager;
+import publish.PublishController;
 import stream.StreamStateManager;
 import login.UserInfoManager;
 
@@ -71,7 +71,7 @@ import login.UserInfoManager;
  * seat and an eight-slot seat list, drives stream publishing for the local user, and runs two
  * repeating main-thread tasks, the user status sync and the preside heartbeat.
  */
-public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatPanelListener<EntSeatInfo>, MediaSideInfoManager.MediaSideListener<EntMediaSideInfo>, LiveStreamController.StreamStatusListener {
+public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatPanelListener<EntSeatInfo>, PublishController.MediaSideInfoListener<EntMediaSideInfo>, LiveStreamController.StreamStatusListener {
     private long roomId;
     private final String tag = "EntSeatPanelPresenter";
     @Nullable
@@ -111,7 +111,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             if (streamController != null && streamController.getRoomController() != null) {
                 // Registration here is undone in onDestroy; both must stay paired or this
                 // presenter leaks through the stream controller.
-                streamController.getRoomController().addMicListener(this);
+                streamController.getRoomController().addCallback(this);
             }
             if (streamController != null) {
                 streamController.addPublishCallback(this);
@@ -206,7 +206,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                     if (view != null)
                         view.showRoomNotice(msg);
                 } else {
-                    ToastUtil.showFailToast(LiveTextUtil.orDefault(msg, "上麦申请发送失败"));
+                    ToastUtil.showFailToast(FontUtils.defaultIfEmpty(msg, "上麦申请发送失败"));
                 }
                 logTag("申请排麦 onIdentifyVerifyError: " + code + ", " + msg);
             }
@@ -254,7 +254,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
     public void onDestroy() {
         LiveStreamController streamController = getStreamManager();
         if (streamController != null && streamController.getRoomController() != null) {
-            streamController.getRoomController().removeMicListener(this);
+            streamController.getRoomController().removeCallback(this);
         }
         if (streamController != null) {
             streamController.removePublishCallback(this);
@@ -544,7 +544,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             @Override
             public void onError(int code, String msg) {
                 fastConnecting = false;
-                ToastUtil.showFailToast(LiveTextUtil.orDefault(msg, "快速上麦失败"));
+                ToastUtil.showFailToast(FontUtils.defaultIfEmpty(msg, "快速上麦失败"));
             }
         });
     }
@@ -743,7 +743,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
     }
 
     @Override
-    public void onMediaSideInfo(EntMediaSideInfo mediaSideInfo) {
+    public void onRecMediaSideInfo(EntMediaSideInfo mediaSideInfo) {
         // Only side info of type 1 with content is handled.
         if (view == null || mediaSideInfo == null || mediaSideInfo.getContent() == null || mediaSideInfo.getType() != 1) {
             return;
@@ -1260,7 +1260,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
 
     @Override
     public void onLiveAreaConfig(@NonNull LiveAreaConfigListBean configList, long roomId) {
-        List<LiveAreaConfigBean> configs = configList.getAreaConfigs();
+        List<LiveAreaConfigBean> configs = configList.getList();
         if (CommonUtils.isCollectionEmpty(configs)) {
             return;
         }

@@ -59,8 +59,9 @@ import app.ui.util.ViewUtils;
 import app.live.room.RoomCoreManager;
 
 import live.course.CourseLiveRoom;
+import live.course.room.RecommendListener;
 
-import viewregistry.ViewRegistry;
+import app.live.position.LiveViewPositionManager;
 
 /**
  * 直播间付费鉴权Fragment
@@ -73,6 +74,10 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
         TrySeeProgressListener {
 
     public static final String FRAGMENT_TAG = "a";
+    /**
+     * How long the permission tip stays at the top (ms).
+     */
+    private static final long PERMISSION_TIP_DURATION = 5000;
     private boolean needRefresh = false;
     private boolean purchaseClicked = false;
     private boolean pendingAuthRefresh = false;
@@ -230,7 +235,7 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
             courseRoomCore.startTrySee(remainSeconds);
             courseRoomCore.setTrySeeListener(this);
         }
-        SubscribeView subscribeView = getComponent(SubscribeView.class);
+        SubscribeView subscribeView = findComponent(SubscribeView.class);
         if (subscribeView != null) {
             subscribeView.refreshSubscribe();
         }
@@ -258,14 +263,14 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
     private void setTrySeeEndVisible(int visibility) {
         ViewUtils.setVisibilityAll(visibility,
                 trySeeEndGuide);
-        SubscribeView subscribeView = getComponent(SubscribeView.class);
+        SubscribeView subscribeView = findComponent(SubscribeView.class);
         if (subscribeView != null) {
             subscribeView.setPreviewVisibility(visibility);
         }
     }
 
     private void showAuthPanel(CourseLiveAuthCheckInfo info) {
-        onPrepareAnimPlay();
+        prepareAnimPlay();
         authLayout.setVisibility(View.VISIBLE);
 
         tipContent = info.tipContent;
@@ -324,12 +329,12 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
                         0);
             }
         });
-        SnackbarManager.show(Snackbar.make(getActivity())
-                .setCustomView(snackBarView)
-                .useCustomLayout()
-                .setDuration(Snackbar.Duration.LENGTH_MUCH_LONG)
-                .setMargin(0, DensityUtils.dp2px(getActivityContext(), 6.0f))
-                .setPosition(Snackbar.Position.TOP));
+        snackBarView.setPadding(snackBarView.getPaddingLeft(), DensityUtils.dp2px(getActivityContext(), 6.0f),
+                snackBarView.getPaddingRight(), snackBarView.getPaddingBottom());
+        SnackbarManager.show3(Snackbar.with(getActivity())
+                .customView(snackBarView)
+                .duration(PERMISSION_TIP_DURATION)
+                .position(Snackbar.Position.TOP));
         // Tracked so orientation changes and resetView dismiss only a tip this fragment showed.
         permissionTipShown = true;
     }
@@ -399,12 +404,12 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
     }
 
     @Override
-    public void onRoomDetailChanged(@NonNull CourseRoomDetail info) {
-        super.onRoomDetailChanged(info);
+    public void setHostData(@NonNull CourseRoomDetail info) {
+        super.setHostData(info);
 
         if (subscribeItem == null) {
             try {
-                subscribeItem = requireComponent(SubscribeView.class).getSubscribeItem();
+                subscribeItem = getComponent(SubscribeView.class).getSubscribeItem();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -427,7 +432,7 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
     public void onTrySeeFinished(boolean needBind) {
         ViewUtils.setVisibilityAll(View.GONE, trySeeLoginGuide);
         setTrySeeEndVisible(View.GONE);
-        SubscribeView subscribeView = getComponent(SubscribeView.class);
+        SubscribeView subscribeView = findComponent(SubscribeView.class);
         if (subscribeView == null || subscribeView.isSubscribed()) {
             setCountDownText(false, null);
             if (subscribeView != null) {
@@ -453,8 +458,8 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
     }
 
     @Override
-    protected void onInitView(@NonNull View rootView) {
-        super.onInitView(rootView);
+    public void onViewCreated(@NonNull View rootView) {
+        super.onViewCreated(rootView);
         authLayout = (LinearLayout) findViewById(LiveViewIds.live_video_ll_auth_check);
         liveTypeTag = (TextView) findViewById(LiveViewIds.live_video_tv_livetype_tag);
         descText = (MarqueeNewTextView) findViewById(LiveViewIds.live_video_tv_desc);
@@ -462,7 +467,7 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
 
         if (subscribeItem == null) {
             try {
-                subscribeItem = requireComponent(SubscribeView.class).getSubscribeItem();
+                subscribeItem = getComponent(SubscribeView.class).getSubscribeItem();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -495,7 +500,7 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
         }
         trySeeEndGuide.setText(spannableString);
 
-        ViewRegistry.getInstance().register("type_course_auth_bottom",authLayout);
+        LiveViewPositionManager.getInstance().registerLayoutListener("type_course_auth_bottom",authLayout);
     }
 
     public void setNeedRefresh(boolean needRefresh) {
@@ -523,7 +528,7 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
                 customerDialog.dismiss();
             }
             if (permissionTipShown) {
-                SnackbarManager.dismiss();
+                SnackbarManager.dismissCurrent();
                 permissionTipShown = false;
             }
         }
@@ -541,7 +546,7 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
         }
         FragmentManager manager = getChildFragmentManager();
         if (manager != null) {
-            FragmentTransaction transaction = manager.s();
+            FragmentTransaction transaction = manager.beginTransaction();
             Fragment fragment = manager.findFragmentByTag(FRAGMENT_TAG);
             int height = DensityUtils.getScreenHeight(BaseApplication.getTopActivity()) / 2;
 
@@ -557,8 +562,8 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
                 // Any earlier dialog under the same tag is removed first, so showNow does not add
                 // a second fragment with that tag.
                 if (fragment != null) {
-                    transaction.r(fragment);
-                    transaction.l();
+                    transaction.remove(fragment);
+                    transaction.commitNowAllowingStateLoss();
                 }
                 customerDialog.showNow(manager, FRAGMENT_TAG);
             } catch (Exception e) {
@@ -591,7 +596,7 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
     public void onDetachRoom() {
         super.onDetachRoom();
 
-        ViewRegistry.getInstance().unregister("type_course_auth_bottom",authLayout);
+        LiveViewPositionManager.getInstance().unregisterLayoutListener("type_course_auth_bottom",authLayout);
 
         CourseRoomCore courseRoomCore = (CourseRoomCore)
                 RoomCoreManager.getCoreByBizType(10000);
@@ -610,7 +615,7 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
     @Override
     public void onRoomShown() {
         super.onRoomShown();
-        SubscribeView subscribeView = getComponent(SubscribeView.class);
+        SubscribeView subscribeView = findComponent(SubscribeView.class);
         if (subscribeView != null && needRefresh) {
             if (!subscribeView.isPanelShown()) {
                 setNeedRefresh(false);
@@ -668,10 +673,10 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
         if (!trySeeRunning) return;
         if (progress >= 0) {
             setCountDownText(true, "正在试看中 "
-                    + TimeUtil.formatTime(progress));
+                    + TimeUtil.formatDurationOmitHour(progress));
         } else {
             setCountDownText(false, null);
-            SubscribeView subscribeView = getComponent(SubscribeView.class);
+            SubscribeView subscribeView = findComponent(SubscribeView.class);
             if (subscribeView != null) {
                 subscribeView.showSubscribe();
             }
@@ -685,7 +690,7 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
     public void resetView() {
         super.resetView();
         if (permissionTipShown) {
-            SnackbarManager.dismiss();
+            SnackbarManager.dismissCurrent();
             permissionTipShown = false;
         }
     }
@@ -696,4 +701,34 @@ public class CourseLiveAuthFragment extends CourseLiveRoom implements
     }
 
 
+
+    /**
+     * Try-see depends on the live status (only while living), so a status push is kept in the auth
+     * info and the preview UI is laid out again once its views exist.
+     */
+    @Override
+    public void onStatusChanged(int status) {
+        if (authInfo == null || authInfo.status == status) {
+            return;
+        }
+        authInfo.status = status;
+        if (canUpdateUi() && trySeeLoginGuide != null) {
+            updateTrySeeUi(authInfo);
+        }
+    }
+
+    /**
+     * Booking a live that has not started is done by the countdown panel; the auth panel books
+     * nothing.
+     */
+    @Override
+    public void onAutoBook() {
+    }
+
+    /**
+     * The auth panel lists no recommended lives, so there is no recommend result to report.
+     */
+    @Override
+    public void setRecommendListener(RecommendListener listener) {
+    }
 }

@@ -15,4 +15,9 @@ interface SubscribeView : MicController {
     fun refreshSubscribe()
     fun getSubscribeItem(): RoomSubscribeItem?
     fun isSubscribed(): Boolean
+
+    /**
+     * Whether the subscribe panel is on screen now.
+     */
+    fun isPanelShown(): Boolean
 }

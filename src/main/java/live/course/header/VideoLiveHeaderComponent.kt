@@ -1273,7 +1273,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
         return miniRoomBtn != null && miniRoomBtn?.visibility == View.VISIBLE
     }
 
-    override fun onChatListHideChanged(isChatListHide: Boolean) {
+    override fun setChatListHidden(isChatListHide: Boolean) {
         prepareAnimPlay()
         commentIcon?.setImageResource(
             if (isChatListHide) LiveDrawableIds.ixbevex_ic_comment_close
@@ -1299,7 +1299,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
         return commentContainer
     }
 
-    override fun onFansIntimacyMsg(msg: CommonChatFansIntimacyMsg?) {
+    override fun onFansIntimacy(msg: CommonChatFansIntimacyMsg?) {
         if (msg == null || roomData == null) {
             return
         }
@@ -1464,7 +1464,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
         return 2
     }
 
-    override fun setFansViewVisibility(visibility: Int) {
+    override fun setViewVisibility(visibility: Int) {
         prepareAnimPlay()
         ViewUtils.setVisibilityAll(visibility, headerAllLayout)
     }

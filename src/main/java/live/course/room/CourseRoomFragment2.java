@@ -61,8 +61,8 @@ public class CourseRoomFragment2 extends CourseLiveRoom implements CourseRoomVie
     private Boolean booked = false;
 
     @Override
-    protected void initViews(@NonNull View rootView) {
-        super.initViews(rootView);
+    public void onViewCreated(@NonNull View rootView) {
+        super.onViewCreated(rootView);
         liveStatusLayout = (RelativeLayout) findViewById(LiveViewIds.live_video_rl_live_status);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) liveStatusLayout.getLayoutParams();
         layoutParams.topMargin = (int) (DensityUtils.getStatusBarHeight(getActivityContext()) + getActivityContext().getResources().getDimension(LiveVideoDimens.livevideo_course_room_status_panel_margin_top));
@@ -79,7 +79,7 @@ public class CourseRoomFragment2 extends CourseLiveRoom implements CourseRoomVie
         recommendAdapter.setRecommendListener(this);
         recommendPager.setAdapter(recommendAdapter);
         recommendPager.setPageTransformer(new CompositePageTransformer());
-        recommendPager.h(new ViewPager2.OnPageChangeCallback() {
+        recommendPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 updatePageIndicator(position);
@@ -142,8 +142,8 @@ public class CourseRoomFragment2 extends CourseLiveRoom implements CourseRoomVie
     }
 
     @Override
-    public void onRoomDetail(@NonNull CourseRoomDetail liveData) {
-        super.onRoomDetail(liveData);
+    public void setHostData(@NonNull CourseRoomDetail liveData) {
+        super.setHostData(liveData);
         CourseRoomDetail liveDetail = getLiveDetail();
         if (liveDetail == null) return;
         // The booking flag is taken from the detail before the status is applied, so the subscribe
@@ -314,7 +314,7 @@ public class CourseRoomFragment2 extends CourseLiveRoom implements CourseRoomVie
         prepareAnimPlay();
         ViewUtils.setVisibilityAll(visibility, liveStatusLayout);
         // The toggleable component is optional; only the status layout changes when it is absent.
-        ToggleableView toggleableView = getComponent(ToggleableView.class);
+        ToggleableView toggleableView = findComponent(ToggleableView.class);
         if (toggleableView == null) {
             return;
         }
@@ -384,7 +384,7 @@ public class CourseRoomFragment2 extends CourseLiveRoom implements CourseRoomVie
                 login.UserInfoManager.loginWithType(getActivityContext(), 19);
                 return;
             }
-            ToggleableView toggleableView = getComponent(ToggleableView.class);
+            ToggleableView toggleableView = findComponent(ToggleableView.class);
             // A missing component skips both the rights check and the refresh, and only the click
             // trace is sent.
             if (toggleableView != null && !toggleableView.hasPlaybackRight()) {

@@ -15,4 +15,9 @@ interface ToggleableView : MicController {
      * 刷新当前视图
      */
     fun refresh()
+
+    /**
+     * 是否有观看本场回放的权益
+     */
+    fun hasPlaybackRight(): Boolean
 }

@@ -127,7 +127,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
             .setUserInfoBuilder(this.getLiveUserInfo())
             .setShowLucky(fansClubFlag)
             .setFunctionListener(this.giftListener)
-            .setFragment2(this.getOwnerFragment())
+            .setFragment2(this.getFragment())
             .setItemSelectListener(new BaseGiftPanelDialog.ItemSelectListener() {
                 @Override
                 public void onItemSelected(BaseItem item) {
@@ -169,7 +169,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
             throw new RuntimeException(e);
         }
 
-        BaseGiftPanelDialog dialog = (new LiveGiftDialog.LiveGiftDialogBuilder(coreActivity, this.getLiveId(),this.getUserUid())).setPanelTypeBuilder(0).setRoomIdBuilder(this.getRoomId()).setReceiverUidBuilder(this.getHostUid()).setFunctionListener(this.giftListener).setFragment2(this.getOwnerFragment()).setAnchorUidBuilder(this.getHostUid()).setNeedDismissBuilder(eport).setExtInfo(room).setFollowed(coreUid).setEntryType(1).setBizType(anchor).setMediaType(hasLiveDetail).setUserInfoBuilder(this.getLiveUserInfo()).setShowLucky(starFlag).setItemSelectListener(new BaseGiftPanelDialog.ItemSelectListener() {
+        BaseGiftPanelDialog dialog = (new LiveGiftDialog.LiveGiftDialogBuilder(coreActivity, this.getLiveId(),this.getUserUid())).setPanelTypeBuilder(0).setRoomIdBuilder(this.getRoomId()).setReceiverUidBuilder(this.getHostUid()).setFunctionListener(this.giftListener).setFragment2(this.getFragment()).setAnchorUidBuilder(this.getHostUid()).setNeedDismissBuilder(eport).setExtInfo(room).setFollowed(coreUid).setEntryType(1).setBizType(anchor).setMediaType(hasLiveDetail).setUserInfoBuilder(this.getLiveUserInfo()).setShowLucky(starFlag).setItemSelectListener(new BaseGiftPanelDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(BaseItem item) {
                 AudienceGiftController.this.handleGiftSend(item, 0);
@@ -329,7 +329,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
                 // only one full-screen page is shown at a time.
                 this.fullScreenWebDialog = (PenguinFullScreenWebViewDialogFragment) manager.findFragmentByTag("PenguinFullScreenWebViewDialogFragment");
                 if (this.fullScreenWebDialog != null) {
-                    fragmentTransaction.r(this.fullScreenWebDialog);
+                    fragmentTransaction.remove(this.fullScreenWebDialog);
                 }
 
                 this.fullScreenWebDialog = PenguinFullScreenWebViewDialogFragment.createWithUrl(url, this.getHostUid(), baseItem,0);

@@ -9,8 +9,8 @@ import android.view.ViewStub
 import androidx.fragment.app.Fragment
 import app.callback4.LiveRoomHost
 import app.chatlist.guide.ChatListGuideComponent
-import app.chatlist.guide.IChatListGuide
-import app.chatlist.model.ChatMessageType
+import app.chatlist.guide.ChatListGuideCallback
+import app.chatlist.model.MessageType2
 import app.gift.show.GiftShowTask
 import app.live.enterpop.LiveEnterAndGiftPopComponent
 import app.live.exit2.BaseLiveExitRoomComponent
@@ -64,20 +64,20 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
      * null and every forwarding call below becomes a no-op or returns its fallback.
      */
     private val pgcFragment: LivePGCRoomFragment? by lazy {
-        if (mBaseRoomFragment is LivePGCRoomFragment) mBaseRoomFragment as LivePGCRoomFragment else null
+        if (roomFragment is LivePGCRoomFragment) roomFragment as LivePGCRoomFragment else null
     }
 
-    override fun clickUserAvatar(uid: Long, isFromGiftPanel: Boolean) {
+    override fun showUserCard(uid: Long, isFromGiftPanel: Boolean) {
         pgcFragment?.onUserClick(uid, isFromGiftPanel)
     }
 
     override fun indicatorSelectTab(): Int {
         // Falls back to tab 0 when no gift panel component is registered.
-        val giftPanel: QuaveTraPanelComponent? = findComponent("GiftPanelComponent")
+        val giftPanel: QuaveTraPanelComponent? = getComponent("GiftPanelComponent")
         return giftPanel?.getCurrentTabIndex() ?: 0
     }
 
-    override fun addEnterOrGiftPopTask(task: GiftShowTask?) {
+    override fun submitTask(task: GiftShowTask) {
         if (task != null) {
             try {
                 val component: Component = getComponent("EnterAndGiftPopComponent")
@@ -95,7 +95,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         return pgcFragment
     }
 
-    override fun getHallSeatView(): EntHallSeatView? {
+    override fun getRoomFragment(): EntHallSeatView? {
         return pgcFragment
     }
 
@@ -103,19 +103,19 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         // Minimizing is refused in order: first while the one-voice call's bottom box is shown,
         // then during a voice game round the current user is on mic for; only if neither blocks is
         // the exit component asked to minimize.
-        val ralteRia: RalteRiaListener? = findComponentOrNull("RalteRiaCallComponent")
+        val ralteRia: RalteRiaListener? = getComponent("RalteRiaCallComponent")
         if (ralteRia != null && ralteRia.isBottomBoxShown()) {
             ToastUtil.showToast("用户正在赶来，无法最小化")
             return
         }
-        val game: GameComponentApi? = findComponentOrNull("GameComponent")
+        val game: GameComponentApi? = getComponent("GameComponent")
         // All three conditions must hold; a voice game with the user off mic, or not yet in
         // progress, still allows minimizing.
         if (game != null && game.isVoiceGame() && isOnMic() && game.isGameInProgress()) {
             ToastUtil.showToast("语音类小游戏对局中，无法最小化")
             return
         }
-        val exitRecord: BaseLiveExitRoomComponent<*>? = findComponent("ExitRecordComponent")
+        val exitRecord: BaseLiveExitRoomComponent<*>? = getComponent("ExitRecordComponent")
         exitRecord?.minimizeRoom()
     }
 
@@ -146,7 +146,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     }
 
     override fun showPlayRule(roomPlayRuleInfo: RoomPlayRuleInfo) {
-        (mBaseRoomFragment as? LivePGCRoomFragment)?.showPlayRuleDialog(roomPlayRuleInfo)
+        (roomFragment as? LivePGCRoomFragment)?.showPlayRuleDialog(roomPlayRuleInfo)
     }
 
     override fun getContainer(): ViewStub? {
@@ -157,12 +157,12 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     }
 
     override fun hideLoading() {
-        (mBaseRoomFragment as? LivePGCRoomFragment)?.onPlayerReady()
+        (roomFragment as? LivePGCRoomFragment)?.onPlayerReady()
     }
 
     override fun clearGuideTask(guideType: Int) {
-        val chatListGuide: IChatListGuide? =
-            findComponent("ChatListGuideComponent")
+        val chatListGuide: ChatListGuideCallback? =
+            getComponent("ChatListGuideComponent")
         chatListGuide?.removeGuideType(guideType)
     }
 
@@ -170,12 +170,12 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         pgcFragment?.onFollowChanged()
     }
 
-    override fun getAllSeatRects(): Map<Long, Rect>? {
-        val seatPanel: EntSeatPanelComponent? = findComponent("EntSeatPanelComponent")
+    override fun getSeatRects(): Map<Long, Rect>? {
+        val seatPanel: EntSeatPanelComponent? = getComponent("EntSeatPanelComponent")
         return seatPanel?.getAllSeatRects()
     }
 
-    override fun onSeatClicked(seatInfo: Any?) {
+    override fun updateMicSeat(seatInfo: Any?) {
         pgcFragment?.onSeatClicked(seatInfo)
     }
 
@@ -192,11 +192,11 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     override fun isTaskActive(): Boolean {
         // Reads the base fragment directly, so this works even when the host is not a PGC room
         // fragment.
-        return mBaseRoomFragment.isFragmentActive()
+        return roomFragment.isFragmentActive()
     }
 
     override fun refreshRoomState() {
-        (mBaseRoomFragment as? LivePGCRoomFragment)?.refreshRoomState()
+        (roomFragment as? LivePGCRoomFragment)?.refreshRoomState()
     }
 
     /**
@@ -224,7 +224,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     }
 
     override fun getEntRootView(): ViewGroup? {
-        return mBaseRoomFragment.findViewById(LiveViewIds.live_ent_root_view) as ViewGroup?
+        return roomFragment.findViewById(LiveViewIds.live_ent_root_view) as ViewGroup?
     }
 
     override fun isEffectsEnabled(): Boolean {
@@ -237,12 +237,12 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     }
 
     override fun findPackageItem(giftId: Int): PackageInfo.Item? {
-        val giftPanel: QuaveTraPanelComponent? = findComponent("GiftPanelComponent")
+        val giftPanel: QuaveTraPanelComponent? = getComponent("GiftPanelComponent")
         return giftPanel?.findPackageItem(giftId)
     }
 
-    override fun getHostFragment(): Fragment {
-        return mBaseRoomFragment
+    override fun getFragment(): Fragment {
+        return roomFragment
     }
 
     override fun refreshUserInfo() {
@@ -257,17 +257,17 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         pgcFragment?.resetInputAndGuide()
     }
 
-    override fun getEntMenuData(): LiveEntMenuData? {
+    override fun fetchMenuData(): LiveEntMenuData? {
         return pgcFragment?.getMenuData()
     }
 
     override fun showMoreLiveDialog(pos: Int, fromSlide: Boolean, recParam: MoreLiveDialogFragment.RecParam?) {
-        mBaseRoomFragment?.showMoreLiveDialog(pos, fromSlide, recParam)
+        roomFragment?.showMoreLiveDialog(pos, fromSlide, recParam)
     }
 
     override fun showGiftGuide(guideMsg: LiveCommonActGiftGuideMsg) {
         val chatListGuide: ChatListGuideComponent? =
-            findComponent("ChatListGuideComponent")
+            getComponent("ChatListGuideComponent")
         chatListGuide?.onActGiftGuide(guideMsg)
     }
 
@@ -304,8 +304,8 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     }
 
     override fun showGuide(guideInfo: LiveNewbieGuideMsg.GuideModel) {
-        val chatListGuide: IChatListGuide? =
-            findComponent("ChatListGuideComponent")
+        val chatListGuide: ChatListGuideCallback? =
+            getComponent("ChatListGuideComponent")
         chatListGuide?.onNewbieGuide(guideInfo)
     }
 
@@ -316,13 +316,13 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     override fun canShowEnterTips(): Boolean {
         // Enter tips are shown only in a PGC room fragment that enables them; any other host
         // yields false.
-        if (mBaseRoomFragment is LivePGCRoomFragment) {
-            return (mBaseRoomFragment as LivePGCRoomFragment).isEnterTipsEnabled()
+        if (roomFragment is LivePGCRoomFragment) {
+            return (roomFragment as LivePGCRoomFragment).isEnterTipsEnabled()
         }
         return false
     }
 
-    override fun showCustomItemOverlay(model: AlbumItem?, position: Int, view: View) {
+    override fun onCustomItemClick(model: AlbumItem?, position: Int, view: View) {
         pgcFragment?.showRoomAlbum(model, position, view)
     }
 
@@ -335,8 +335,8 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         // a platform toast; nothing is added if the builder returns null or the fragment is
         // absent.
         val hint = CommonSimpleTxtMsg("", message)
-        val built: CommonChatMessage? = ChatMessageBuilder.buildMessage(
-            ChatMessageType.TYPE_COMMON_SYSTEM_HINT,
+        val built: CommonChatMessage? = ChatMessageBuilder.createMessage(
+            MessageType2.TYPE_COMMON_SYSTEM_HINT,
             hint
         )
         if (built != null) {
@@ -346,7 +346,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
 
     override fun hideGiftGuide() {
         val chatListGuide: ChatListGuideComponent? =
-            findComponent("ChatListGuideComponent")
+            getComponent("ChatListGuideComponent")
         chatListGuide?.dismissCurrentGuide()
     }
 
@@ -382,24 +382,24 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         return super.getCurrentUserInfo() as EntUserInfoModel
     }
 
-    override fun showNewbieGiftGuide(giftInfo: LiveNewbieGuideMsg.GuideModel) {
+    override fun showGiftGuide(giftInfo: LiveNewbieGuideMsg.GuideModel) {
         // Type 2 routes the guide to the input panel and type 1 to the gift panel; any other type
         // is ignored.
         when (giftInfo.type) {
             2 -> {
-                val inputPanel: InputPanelComponent? = findComponent("InputPanelComponent")
+                val inputPanel: InputPanelComponent? = getComponent("InputPanelComponent")
                 inputPanel?.onNewbieGuide(giftInfo)
             }
 
             1 -> {
-                val giftPanel: QuaveTraPanelComponent? = findComponent("GiftPanelComponent")
+                val giftPanel: QuaveTraPanelComponent? = getComponent("GiftPanelComponent")
                 giftPanel?.showNewbieGuide(giftInfo)
             }
         }
     }
 
     override fun hideOperations() {
-        val guideDialog: LiveActGiftGuideDialog? = findComponent("CommonGuideComponent")
+        val guideDialog: LiveActGiftGuideDialog? = getComponent("CommonGuideComponent")
         guideDialog?.dismissGiftGuide()
     }
 

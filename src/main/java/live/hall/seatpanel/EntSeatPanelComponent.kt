@@ -888,7 +888,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
 
     fun sendContentTheme(msg: LiveAreaConfigListBean) {
         // An empty config list is not posted.
-        if (msg.areaConfigs.isEmpty()) return
+        if (msg.list.isEmpty()) return
         getSeatManagerInstance().postContentTheme(msg, roomId)
     }
 

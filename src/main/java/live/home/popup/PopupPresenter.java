@@ -307,7 +307,7 @@ public interface PopupPresenter {
                     if (fragment == null) return;
 
                     if (fragment instanceof LiveHomePageFragment) {
-                        ((LiveHomePageFragment) fragment).hideLoading();
+                        ((LiveHomePageFragment) fragment).hideLoadingView();
                     }
 
                     ToastUtil.showToast(activity.getString(R.string.live_mine_center_popwindow_get_data_fail));
@@ -319,7 +319,7 @@ public interface PopupPresenter {
                 public void onSuccess() {
                     if (fragment == null) return;
                     if (fragment instanceof LiveHomePageFragment) {
-                        ((LiveHomePageFragment) fragment).hideLoading();
+                        ((LiveHomePageFragment) fragment).hideLoadingView();
                     }
 
                     MineCenterModelManager.getMineCenterData().removeObserver(MineCenterPopup.this);
@@ -410,7 +410,7 @@ public interface PopupPresenter {
             // onChanged; otherwise it is shown right away from the cache.
             if (MineCenterModelManager.isMineCenterDataEmpty()) {
                 if (fragment != null && fragment instanceof LiveHomePageFragment) {
-                    ((LiveHomePageFragment) fragment).showLoading();
+                    ((LiveHomePageFragment) fragment).showLoadingView();
                 }
 
                 loadMineCenterData();

@@ -31,7 +31,7 @@ public class BannerAdapter extends LoopPagerAdapter implements ViewPager.OnPageC
     WeakReference<BaseFragment> fragmentRef;
     ViewPager.OnPageChangeListener pageChangeListener;
 
-    public BannerAdapter(Context context, ViewPager viewPager, BaseFragment fragment, ArrayList<AutoScrollViewPager.PagerItem> list) {
+    public BannerAdapter(Context context, ViewPager viewPager, BaseFragment fragment, ArrayList<? extends AutoScrollViewPager.PagerItem> list) {
         super(context, list);
         this.fragmentRef = new WeakReference<>(fragment);
         // Only an AutoScrollViewPager is wired to this adapter's page changes here.
@@ -73,7 +73,7 @@ public class BannerAdapter extends LoopPagerAdapter implements ViewPager.OnPageC
     /**
      * The listener receives the wrapped item index, not the raw pager position.
      */
-    public void setPageChangeListener2(ViewPager.OnPageChangeListener onPageChangeListener) {
+    public void setPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
         this.pageChangeListener = onPageChangeListener;
     }
 

@@ -455,6 +455,14 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     }
 
     /**
+     * 停止播放
+     */
+    fun stop() {
+        LamiaLogger.log("LivePiaBgmPlayer", "$TAG#stop()")
+        audioPlayer?.stop()
+    }
+
+    /**
      * 暂停播放
      */
     fun pause() {

@@ -98,7 +98,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
     private void updateAnonymousRoomFlag() {
         boolean anonymousRoomFlag = false;
         try {
-            anonymousRoomFlag = roomContext.getComponentHost().getComponent(AudienceComponentInteraction.class)
+            anonymousRoomFlag = roomContext.getComponentHost2().getComponent(AudienceComponentInteraction.class)
                     .isAnonymousRoom();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -313,7 +313,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
      * 加载背景图
      */
     private void loadBgBitmap() {
-        ImageManager.from(BaseApplication.getMyApplicationContext()).downloadBitmap(bgImageUrl, new ImageManager.DisplayListener() {
+        ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImage(bgImageUrl, new ImageManager.DisplayListener() {
             @Override
             public void onCompleteDisplay(String imageUrl, Bitmap loadedBitmap) {
                 if (loadedBitmap != null) {
@@ -482,7 +482,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
         panelView.setHostMediaType(roomContext.getLiveType());
         panelView.setId(LiveViewIds.live_pk_panel_view);
         panelView.setOwnerActivity(roomContext.getActivity());
-        panelView.setOwnerFragment(roomContext.getModeManager() != null ? roomContext.getModeManager().getFragment() : null);
+        panelView.setOwnerFragment(roomContext.getModeManager() != null ? roomContext.getModeManager().getHostFragment() : null);
         panelView.setIsFromHostFragment(roomContext.isClosed());
         panelView.setOnClickPkPanelViewListener(new PkPanelView.PkPanelListener() {
             @Override
@@ -497,8 +497,8 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
 
             @Override
             public void onRouteClick() {
-                if (roomContext != null && roomContext.getModeManager() != null && roomContext.getModeManager().getFragment() != null && roomContext.getModeState() != null) {
-                    LiveRouterUtil.openPkPage(roomContext.getModeManager().getFragment());
+                if (roomContext != null && roomContext.getModeManager() != null && roomContext.getModeManager().getHostFragment() != null && roomContext.getModeState() != null) {
+                    LiveRouterUtil.openPkPage(roomContext.getModeManager().getHostFragment());
                 }
                 traceClick(33481);
             }
@@ -538,7 +538,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
                 if (pkManager != null) {
                     long uid = 0;
                     if (roomContext != null && roomContext.getModeState() != null) {
-                        uid = roomContext.getModeState().getHostUid();
+                        uid = roomContext.getModeState().getUid();
                     }
                     pkManager.triggerTestUpgrade(uid);
 
@@ -609,7 +609,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
 
 
         if (roomContext.getModeManager() != null) {
-            panelView.setFragment(roomContext.getModeManager().getFragment());
+            panelView.setFragment(roomContext.getModeManager().getHostFragment());
         }
 
         // Layout is set only on first attach; a reused panel keeps its existing params. Audio
@@ -637,7 +637,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
     private void updateAnonymousFlagSafe() {
         boolean anonymousRoomFlag = false;
         try {
-            anonymousRoomFlag = roomContext.getComponentHost().getComponent(AudienceComponentInteraction.class)
+            anonymousRoomFlag = roomContext.getComponentHost2().getComponent(AudienceComponentInteraction.class)
                     .isAnonymousRoom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -652,7 +652,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
         if (roomContext != null && roomContext.getModeManager() != null) {
             // Non-positive uids never open a user card.
             if (hostUid > 0) {
-                roomContext.getModeManager().showUserCard(hostUid, openController, roomId, uid, roundCount, title, nickName);
+                roomContext.getModeManager().updateSeat(hostUid, openController, roomId, uid, roundCount, title, nickName);
             }
         }
     }
@@ -704,7 +704,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             }
             PrileTecHelper.getInstance().refreshPkState();
             refreshPkPanel2();
-            if (!roomContext.isFullScreen()) {
+            if (!roomContext.isFullscreen()) {
                 showPkPanelAnimation();
             }
         }
@@ -863,7 +863,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             CountDownHelper.TraceLogger.log("背景图测试-", "缓存有，直接使用");
             setPanelBlurBitmap(bitmapRf);
         } else {
-            ImageManager.from(BaseApplication.getMyApplicationContext()).downloadBitmap(bgImage, new ImageManager.DisplayListener() {
+            ImageManager.getInstance(BaseApplication.getMyApplicationContext()).displayImage(bgImage, new ImageManager.DisplayListener() {
                 @Override
                 public void onCompleteDisplay(String imageUrl, Bitmap loadedBitmap) {
                     if (loadedBitmap != null) {
@@ -1026,7 +1026,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
 
     @Override
     public void onEvent(PkBlockState data) {
-        RoomModeBlock.super.onEvent(data);
+        PkPanelViewCallback.super.onEvent(data);
 
         if (data instanceof PkBlockState.PkBlockData) {
             updateAnonymousFlagSafe();

@@ -378,8 +378,8 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    protected void onInitView(@NonNull View mParentView) {
-        super.onInitView(mParentView);
+    public void onViewCreated(@NonNull View mParentView) {
+        super.onViewCreated(mParentView);
         videoPlayerView = (VideoPlayerView) findViewById(LiveViewIds.live_video_player);
         roomVideoContainer = (RelativeLayout) findViewById(LiveViewIds.live_room_video_player);
         videoPlayerView.setLivePlayerViewCallback(this);
@@ -468,15 +468,15 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    public void onPauseFragment() {
-        super.onPauseFragment();
+    public void onPause() {
+        super.onPause();
         inBackground = true;
         lastOrientation = currentOrientation;
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
         // Restores full screen only if the component was in full screen (2) when paused and the
         // orientation changed while it was in the background.
         if (lastOrientation != currentOrientation && lastOrientation == 2) {
@@ -562,8 +562,8 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    public void onRoomDetail(@NonNull CourseRoomDetail courseDetail) {
-        super.onRoomDetail(courseDetail);
+    public void setHostData(@NonNull CourseRoomDetail courseDetail) {
+        super.setHostData(courseDetail);
         if (getLiveDetail() != null) {
             if (videoPlayerView != null) {
                 videoPlayerView.setRoomId(getRoomId());
@@ -892,8 +892,8 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    public void onScreenOrientationChanged(int orientation, boolean fromSystem) {
-        super.onScreenOrientationChanged(orientation, fromSystem);
+    public void onOrientationChanged2(int orientation, boolean fromSystem) {
+        super.onOrientationChanged2(orientation, fromSystem);
         prepareAnimPlay();
         // Speeds above 1x are reset on every rotation.
         if (playbackSpeed > 1.0f && videoPlayerView != null) {

@@ -20,18 +20,18 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obratec.privacy.risk.R;
+import com.obratec.ting.android.xmliveappmyspace.R;
 import com.obratec.privacy.risk.log.LogLevel;
 import com.obratec.privacy.risk.result.RiskLevel;
 
 import risk.collect.RiskItem;
-import logger.RiskLogger;
-import riskcore.Colors;
-import riskcore.Drawables;
-import riskcore.FieldMatchUtil;
-import riskcore.Ids;
-import riskcore.RiskScanner;
-import riskcore.Styleables;
+import util.log.Logger2;
+import app.util10.ColorRes2;
+import app.util10.DrawableRes2;
+import app.util10.FieldMatchUtil;
+import app.util10.ViewIds;
+import app.util10.RiskScanner;
+import app.util10.Styleables;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.Map;
  * Message codes: 1 starts a scan on the worker, 2 delivers results to the main thread, 3 delivers
  * a log entry.
  */
-public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClickListener, RiskLogger {
+public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClickListener, Logger2 {
     boolean autoStart;
     boolean showLog;
     boolean scanning;
@@ -86,11 +86,11 @@ public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClic
         logLevel = array.getInt(Styleables.privacy_risk_collector_log_level, LogLevel.DEBUG);
         array.recycle();
 
-        noRiskText = (TextView) findViewById(Ids.tv_no_risk_item);
-        scanButton = (TextView) findViewById(Ids.tv_scan);
+        noRiskText = (TextView) findViewById(ViewIds.tv_no_risk_item);
+        scanButton = (TextView) findViewById(ViewIds.tv_scan);
         scanButton.setOnClickListener(this);
 
-        riskList = (RecyclerView) findViewById(Ids.risk_list);
+        riskList = (RecyclerView) findViewById(ViewIds.risk_list);
         riskList.setLayoutManager(new LinearLayoutManager(context));
         riskEntries = new ArrayList<>();
         logEntries = new ArrayList<>();
@@ -198,7 +198,7 @@ public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClic
     }
 
     @Override
-    public void logError(String tag, Exception ex) {
+    public void error(String tag, Exception ex) {
         int level = LogLevel.ERROR;
         // ERROR is 0, so this entry passes whenever logLevel is 0 or above.
         if (logLevel < level) {
@@ -211,7 +211,7 @@ public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClic
     }
 
     @Override
-    public void logWarn(String tag, String msg) {
+    public void debug(String tag, String msg) {
         // Warnings are gated by the DEBUG threshold, not WARN, so logLevel WARN hides them.
         int level = LogLevel.DEBUG;
         if (logLevel < level) {
@@ -222,7 +222,7 @@ public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClic
     }
 
     @Override
-    public void logInfo(String tag, String msg) {
+    public void info(String tag, String msg) {
         int level = LogLevel.INFO;
         if (logLevel < level) {
             return;
@@ -426,7 +426,7 @@ public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClic
 
         public LogItemHolder(@NonNull View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(Ids.tv_log_str);
+            text = (TextView) itemView.findViewById(ViewIds.tv_log_str);
         }
 
         static LogItemHolder create(ViewGroup parent) {
@@ -440,11 +440,11 @@ public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClic
             // Entry level 2 is error and 3 is unused by the loggers shown; all others use the
             // default color.
             if (item.level == 2) {
-                text.setTextColor(text.getResources().getColor(Colors.ffe91e63));
+                text.setTextColor(text.getResources().getColor(ColorRes2.ffe91e63));
             } else if (item.level == 3) {
-                text.setTextColor(text.getResources().getColor(Colors.ff5722));
+                text.setTextColor(text.getResources().getColor(ColorRes2.ff5722));
             } else {
-                text.setTextColor(text.getResources().getColor(Colors.ff03a9f4));
+                text.setTextColor(text.getResources().getColor(ColorRes2.ff03a9f4));
             }
         }
 
@@ -458,8 +458,8 @@ public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClic
         public RiskFileHolder(@NonNull View itemView) {
             super(itemView);
 
-            pathText = (TextView) itemView.findViewById(Ids.path);
-            riskItemList = (RecyclerView) itemView.findViewById(Ids.risk_item_rv);
+            pathText = (TextView) itemView.findViewById(ViewIds.path);
+            riskItemList = (RecyclerView) itemView.findViewById(ViewIds.risk_item_rv);
             riskItemList.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
 
             itemAdapter = new RiskListAdapter();
@@ -532,8 +532,8 @@ public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClic
 
         public RiskItemHolder(@NonNull View itemView) {
             super(itemView);
-            message = (TextView) itemView.findViewById(Ids.info);
-            levelIcon = (ImageView) itemView.findViewById(Ids.iv_risk_level);
+            message = (TextView) itemView.findViewById(ViewIds.info);
+            levelIcon = (ImageView) itemView.findViewById(ViewIds.iv_risk_level);
         }
 
         public void bind(RiskItem item) {
@@ -545,14 +545,14 @@ public class PrivacyRiskCollectorView extends FrameLayout implements View.OnClic
             message.setText(info.toString().trim());
             // Any level other than HIGH or MIDDLE, including LOW, uses the watch icon.
             if (item.getRiskLevel() == RiskLevel.HIGH) {
-                levelIcon.setImageResource(Drawables.error);
-                message.setTextColor(message.getResources().getColor(Colors.ffe91e63));
+                levelIcon.setImageResource(DrawableRes2.error);
+                message.setTextColor(message.getResources().getColor(ColorRes2.ffe91e63));
             } else if (item.getRiskLevel() == RiskLevel.MIDDLE) {
-                levelIcon.setImageResource(Drawables.warn);
-                message.setTextColor(message.getResources().getColor(Colors.ff5722));
+                levelIcon.setImageResource(DrawableRes2.warn);
+                message.setTextColor(message.getResources().getColor(ColorRes2.ff5722));
             } else {
-                levelIcon.setImageResource(Drawables.watch);
-                message.setTextColor(message.getResources().getColor(Colors.f86442));
+                levelIcon.setImageResource(DrawableRes2.watch);
+                message.setTextColor(message.getResources().getColor(ColorRes2.f86442));
             }
 
         }

@@ -121,7 +121,7 @@ public class AnchorRoomDelegate {
         }
 
         @Override
-        public void onMicUsersUpdated(boolean z, ChatUserInfo userInfo) {
+        public void onMicChanged(boolean z, ChatUserInfo userInfo) {
             if (userInfo != null) {
                 // true adds the user to the mic set and false removes it; a null user leaves the
                 // set as it is.
@@ -155,7 +155,7 @@ public class AnchorRoomDelegate {
         }
 
         @Override
-        public void onGuestUsers(List<ChatUserInfo> userInfos) {
+        public void onMicList(List<ChatUserInfo> userInfos) {
             if (userInfos != null) {
                 // A null list keeps the previous set; a non-null list, even an empty one, replaces
                 // it fully.
@@ -181,7 +181,7 @@ public class AnchorRoomDelegate {
             if (user != null) {
                 InputPanelComponent managerComponent = (InputPanelComponent) fragment.getComponent("InputPanelComponent");
                 if (managerComponent != null) {
-                    managerComponent.mentionUser(user.mUid, user.mNickname);
+                    managerComponent.onMentionUser(user.mUid, user.mNickname);
                 }
             }
         }
@@ -335,7 +335,7 @@ public class AnchorRoomDelegate {
 
             PlaybackController hostMic = (PlaybackController) fragment.getComponent("HostMicComponent");
             if (hostMic != null) {
-                hostMic.setListener(rsp);
+                hostMic.onMicPkPanelSync(rsp);
             }
         }
 
@@ -461,8 +461,8 @@ public class AnchorRoomDelegate {
 
             // Stored after the fragment handles the status, so a later panel sync uses the newest
             // visitor uid and stream id.
-            this.visitorStreamId = statusMic.visitorStreamId;
-            this.visitorUserId = statusMic.visitorUserId;
+            this.visitorStreamId = statusMic.mVisitorStreamId;
+            this.visitorUserId = statusMic.mVisitorUserId;
 
             PkMicListener pkMicListener = (PkMicListener) fragment.getComponent("HostVideoPkComponent");
             if (pkMicListener != null) {
@@ -522,7 +522,7 @@ public class AnchorRoomDelegate {
         public void onChatResult(boolean isSuccess, BaseCommonChatRsp rsp) {
             GaldaRaComponent friendModeComponent = (GaldaRaComponent) fragment.getComponent("FriendModeComponent");
             if (friendModeComponent != null) {
-                friendModeComponent.onChatRspResult(isSuccess, rsp);
+                friendModeComponent.onMatchOperationResult(isSuccess, rsp);
             }
         }
     };

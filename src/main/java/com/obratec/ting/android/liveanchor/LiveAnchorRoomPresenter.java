@@ -22,7 +22,7 @@ public class LiveAnchorRoomPresenter extends CalraVioRoomPresenter {
     protected ComponentRegistry createLifecycle() {
         // The anchor host wraps a fresh CalraVioComponent and is built from the view's current
         // activity, so that activity must exist when this runs.
-        LiveAnchorComponentHost componentHost = new LiveAnchorComponentHost(view.getActivity(), new CalraVioComponent());
+        LiveAnchorComponentHost componentHost = new LiveAnchorComponentHost(view.getRoomContext(), new CalraVioComponent());
         // AnchorComponentFactory supplies the anchor component configuration, so the anchor's
         // component set differs from the audience room.
         return new LiveRoomComponentManager(componentHost, new AnchorComponentFactory());

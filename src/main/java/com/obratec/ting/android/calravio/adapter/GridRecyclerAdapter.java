@@ -67,7 +67,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.inflater = inflater;
         this.context = context;
         this.channels = channels;
-        this.repeatTimes = ConfigCenterImpl.getInstance().getInt("live", "live_home_channel_avatar_animation_repeat_times", 0);
+        this.repeatTimes = ConfigCenterImpl.getInstance().getIntOrDefault("live", "live_home_channel_avatar_animation_repeat_times", 0);
         this.activity = BaseApplication.getMainActivity();
     }
 
@@ -83,7 +83,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * on whatever row the holder is showing then.
      */
     private void loadIcon(@NonNull GridRecyclerAdapter.GridHolder holder, int position) {
-        ImageManager.getInstance(this.activity).displayImageWithSize(holder.icon, ((LiveChannel)this.channels.get(position)).getIconUrl(), -1, DensityUtils.dp2px(this.activity, 36.0F), DensityUtils.dp2px(this.activity, 36.0F), new ImageLoadCallback(this, holder));
+        ImageManager.getInstance(this.activity).displayImageWithListener(holder.icon, ((LiveChannel)this.channels.get(position)).getIconUrl(), -1, DensityUtils.dp2px(this.activity, 36.0F), DensityUtils.dp2px(this.activity, 36.0F), new ImageLoadCallback(this, holder));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     this.animHost.getView().removeCallbacks(this.autoSwitchTask);
                     this.autoSwitchTask.attach(animHolder.animIcon, this.animHost.getView());
                     animHolder.animIcon.setData(records);
-                    if (animHolder.animIcon.canAutoSwitch()) {
+                    if (animHolder.animIcon.hasMoreToSwitch()) {
                         // Auto switching is only scheduled when the view reports it can switch,
                         // and the delay is the view's own switch time.
                         this.animHost.getView().postDelayed(this.autoSwitchTask, animHolder.animIcon.getMSwitchTime());
@@ -150,7 +150,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     // With no anchor records the anim cell falls back to the channel icon, using a
                     // gray placeholder.
-                    ImageManager.getInstance(this.activity).displayImage(animHolder.animIcon, channel.getIconUrl(), DrawableIds.live_icon_home_grid_gray);
+                    ImageManager.getInstance(this.activity).displayImageDefault(animHolder.animIcon, channel.getIconUrl(), DrawableIds.live_icon_home_grid_gray);
                     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -338,7 +338,7 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
                     // This cast assumes the fragment is a LiveHomePageFragment. The holder is also
                     // keyed by the fragment's hashCode.
                     channelHolder = new HomeChannelHolder9160(convertView, true, fragment.hashCode());
-                    channelHolder.setHomePage2((LiveHomePageFragment) fragment);
+                    channelHolder.setHomePage((LiveHomePageFragment) fragment);
                     convertView.setTag(channelHolder);
                 }
                 channelHolder.setChannelListener(channelCallback);
@@ -462,11 +462,11 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
             // cover is reset.
             if (holder.leftRoom == dynamicCoverView) {
                 LiveHomePageRoomItemView.log("滚动中尝试结束动态封面，命中正在展示的动态封面(左)「" + dynamicCoverView.getRecordNameContent() + "」，当前动态封面置空");
-                holder.leftRoom.resetDynamicCover();
+                holder.leftRoom.hideDynamicCover();
                 dynamicCoverView = null;
             } else if (holder.rightRoom == dynamicCoverView) {
                 LiveHomePageRoomItemView.log("滚动中尝试结束动态封面，命中正在展示的动态封面(右)「" + dynamicCoverView.getRecordNameContent() + "」，当前动态封面置空");
-                holder.rightRoom.resetDynamicCover();
+                holder.rightRoom.hideDynamicCover();
                 dynamicCoverView = null;
             }
         }
@@ -547,7 +547,7 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
         dynamicCoverView = toShow; // 图片加载完成后再校验是否仍需展示
         // The callback holds the view weakly, so a pending load does not keep a removed row alive.
         WeakReference<LiveHomePageRoomItemView> ref = new WeakReference<>(toShow);
-        ImageManager.getInstance(fragment.getContext()).displayImage(toShow.getDynamicCover(),
+        ImageManager.getInstance(fragment.getContext()).displayImageFitViewNoFade(toShow.getDynamicCover(),
                 toShow.getDynamicCoverUrl(), -1, true,
                 (dynamicCoverUrl, bitmap) -> onDynamicCoverLoaded(ref, dynamicCoverUrl, bitmap));
     }
@@ -566,7 +566,7 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
             } else {
                 LiveHomePageRoomItemView.log("「" + dynamicCover + "」动态封面加载成功，但不需要展示");
                 if (dynamicCover != null) {
-                    dynamicCover.resetDynamicCover();
+                    dynamicCover.hideDynamicCover();
                 }
             }
         } else {
@@ -580,7 +580,7 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
                 } else {
                     LiveHomePageRoomItemView.log(message);
                 }
-                dynamicCover.resetDynamicCover();
+                dynamicCover.hideDynamicCover();
                 ToastUtil.showToast(message);
             }
         }
@@ -1110,7 +1110,7 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
                     }
                     holder.bannerView.setVisibility(View.VISIBLE);
                     holder.bannerView.setFragment(fragment);
-                    holder.bannerView.setParentListView(mListView);
+                    holder.bannerView.bindListView(mListView);
                     // The data is posted rather than set directly, so the banner view gets it on a
                     // later main-thread pass, after the container has been made visible and laid
                     // out.
@@ -1130,7 +1130,7 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
         }
         SnYuHomeBannerTabs syBannerTab = recordHolder.syBannerTab;
         // 调试开关打开时追加一个 h5 页面 tab
-        if (DebugInfoCollector.isEnabled("焦点图h5", "home")) {
+        if (DebugInfoCollector.isLiveLocalDebug("焦点图h5", "home")) {
             ConfirmDialogBuilder dialog = new ConfirmDialogBuilder<>(BaseApplication.getMainActivity());
             dialog.setMessage("焦点图h5甄选卡需要 mock /sprint-web/select/live/current为{\n    \"ret\": 0,\n    \"data\": {\n        \"anchorUid\": 10001,\n        \"iting\": \"iting://open?msg_type=137&liveroom_id=871995\"\n    }\n}");
             dialog.show();
@@ -1152,7 +1152,7 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
             holder.container.setPadding(0, (int) mHomeItemPaddingTop * 2, 0, 0);
             holder.bannerView.setVisibility(View.VISIBLE);
             holder.bannerView.setFragment(fragment);
-            holder.bannerView.setParentListView(mListView);
+            holder.bannerView.bindListView(mListView);
             // The tab list is copied into an effectively final local so the posted lambda can
             // capture it.
             SnYuHomeBannerTabs tabs = syBannerTab;

@@ -18,14 +18,15 @@ import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter
 import com.obratec.ting.android.live.R
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment
-import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftLoader
+import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader
+import com.obratec.ting.android.live.common.dialog.web.WebGiftSender
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.calravio.data.model.pk.LiveVoicePenaltyInfo
 import live.gift2.ActivityTracker
 
 class PrileTecVoicePenaltyDialogFragment : LiveBaseDialogFragment(), ActivityTracker.SendListener,
-    ActivityTracker.Callback {
+    ActivityTracker.CloseListener {
     private var closeView: ImageView? = null
     private var titleView: TextView? = null
     private var giftIconView: ImageView? = null
@@ -36,13 +37,21 @@ class PrileTecVoicePenaltyDialogFragment : LiveBaseDialogFragment(), ActivityTra
     private var giftId: Long = 0
     private var anchorId: Long = 0
 
-    override fun onBackPressed2() {
+    override fun onBackPressed(): Boolean {
+        if (isShowing) {
+            dismiss()
+            return true
+        }
+        return false
+    }
+
+    fun onOutsideTouch() {
         if (isShowing) {
             dismiss()
         }
     }
 
-    override fun onOutsideTouch() {
+    override fun onCloseRequested() {
         if (isShowing) {
             dismiss()
         }
@@ -59,12 +68,12 @@ class PrileTecVoicePenaltyDialogFragment : LiveBaseDialogFragment(), ActivityTra
     }
 
     override fun init() {
-        closeView = findViewById(LiveViewIds.iv_close)
-        titleView = findViewById(LiveViewIds.tv_title)
-        giftIconView = findViewById(LiveViewIds.iv_gift_icon)
-        giftNameView = findViewById(LiveViewIds.tv_gift_name)
-        giftValueView = findViewById(LiveViewIds.tv_gift_value)
-        sendButton = findViewById(LiveViewIds.btn_send)
+        closeView = findViewById(LiveViewIds.iv_close) as ImageView?
+        titleView = findViewById(LiveViewIds.tv_title) as TextView?
+        giftIconView = findViewById(LiveViewIds.iv_gift_icon) as ImageView?
+        giftNameView = findViewById(LiveViewIds.tv_gift_name) as TextView?
+        giftValueView = findViewById(LiveViewIds.tv_gift_value) as TextView?
+        sendButton = findViewById(LiveViewIds.btn_send) as Button?
         closeView?.setOnClickListener { dismiss() }
         // The cast is unchecked on the left, but the cast to BaseGiftLoader below throws if the
         // router or its loader is null.
@@ -72,13 +81,13 @@ class PrileTecVoicePenaltyDialogFragment : LiveBaseDialogFragment(), ActivityTra
         val giftLoader =
             liveActionRouter?.functionAction?.getGiftLoaderByRoomType(
                 LiveRoomInfoManager.getInstance().liveType, false
-            ) as BaseGiftLoader<*>
+            ) as GiftPanelLoader<*>
         sendButton?.setOnClickListener { view: View? ->
             ActivityTracker.getInstance().registerListener(this)
-            ActivityTracker.getInstance().registerCallback(this)
-            ActivityTracker.getInstance()
+            ActivityTracker.getInstance().addListener(this)
+            WebGiftSender
                 .sendGift(giftId, 1, anchorId, giftLoader.javaClass, 0, GiftCallback(this))
-            LiveRoomDialogTracker.trackSendClick()
+            LiveRoomDialogTracker.traceDialogClick()
         }
         viewModel = ViewModelProvider(this).get(PkVoicePenaltyViewModel::class.java)
         // A missing argument reads as 0, which skips the penalty load below.
@@ -89,7 +98,7 @@ class PrileTecVoicePenaltyDialogFragment : LiveBaseDialogFragment(), ActivityTra
         if (anchorId > 0) {
             viewModel?.loadPkVoicePenalty(anchorId)
         }
-        LiveRoomDialogTracker.trackDialogShow()
+        LiveRoomDialogTracker.traceDialogView()
     }
 
     @SuppressLint("SetTextI18n")
@@ -111,7 +120,7 @@ class PrileTecVoicePenaltyDialogFragment : LiveBaseDialogFragment(), ActivityTra
             // Stored here so a later tap on the send button uses the gift shown in the dialog.
             giftId = info.giftId
         }
-        val iconView = findViewById<View>(LiveViewIds.liveaudie_icon_shinning_iv)
+        val iconView = findViewById(LiveViewIds.liveaudie_icon_shinning_iv)
         if (iconView is ImageView) {
             // Loading is posted so it runs after the view has been attached and laid out.
             iconView.post {
@@ -122,7 +131,7 @@ class PrileTecVoicePenaltyDialogFragment : LiveBaseDialogFragment(), ActivityTra
     }
 
     internal class GiftCallback(fragment: PrileTecVoicePenaltyDialogFragment) :
-        BaseGiftLoader.SendGiftCallback {
+        GiftPanelLoader.SendGiftCallback {
         private val fragment: PrileTecVoicePenaltyDialogFragment
 
         init {

@@ -32,6 +32,11 @@ abstract class BaseDynamicListAdapter(
          * Only this class can assign it; other code may only read it.
          */
         private set
+    /** Lets the list page set the comment click, which only this class may assign directly. */
+    fun setCommentClickListener(listener: ((LamiaDynamicListItem) -> Unit)?) {
+        onItemCommentClick = listener
+    }
+
     var onItemExtraAction: ((Int, String, MutableList<String>?) -> Unit)? = null
     var onVideoNodeClick: ((DynamicNode.VideoNode) -> Unit)? = null
 

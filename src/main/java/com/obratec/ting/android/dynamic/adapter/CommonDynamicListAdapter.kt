@@ -17,7 +17,6 @@ import dynamic.album.PraiseViewBinder
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem
 import com.obratec.ting.android.dynamic.view.DynamicContentView
 import com.obratec.ting.android.framework.manager.ImageManager
-import com.obratec.ting.android.host.view.setVisible
 import com.obratec.ting.android.host.view.XmLottieAnimationView
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import login.UserInfoManager
@@ -39,13 +38,13 @@ class CommonDynamicListAdapter(
      * The incoming list is copied into items, so later changes to the caller's list do not reach
      * the adapter.
      */
-    override fun submitList(newList: List<LamiaDynamicListItem>) {
+    override fun updateList(newList: MutableList<LamiaDynamicListItem>) {
         items.clear()
         items.addAll(newList)
         notifyDataSetChanged()
     }
 
-    override fun updatePraise(id: Long, isPraised: Boolean, newPraiseCount: Int, position: Int, playAnimation: Boolean) {
+    override fun updatePraiseState(id: Long, isPraised: Boolean, newPraiseCount: Int, position: Int, playAnimation: Boolean) {
         // A position from an earlier list can be out of range after submitList; such updates are
         // dropped.
         if (position !in items.indices) {
@@ -59,11 +58,11 @@ class CommonDynamicListAdapter(
         }
         // Only a row that is currently attached gets refreshed; an off-screen one picks up the new
         // state on its next bind.
-        val holder = recyclerView?.f0(position) as? DynamicViewHolder
+        val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? DynamicViewHolder
         holder?.updateLikeState(item, playAnimation)
     }
 
-    override fun updateCommentCount(id: Long, newCommentCount: Int, position: Int) {
+    override fun onCommentCountChanged(id: Long, newCommentCount: Int, position: Int) {
         if (position !in items.indices) {
             return
         }
@@ -74,14 +73,14 @@ class CommonDynamicListAdapter(
         // The count is stored on the item so a later rebind shows it too, not just the visible
         // holder.
         item.commentCount = newCommentCount
-        val holder = recyclerView?.f0(position) as? DynamicViewHolder
+        val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? DynamicViewHolder
         holder?.updateCommentCount(newCommentCount)
     }
 
     /**
      * Linear scan; returns the first match, or -1 when the id is absent.
      */
-    override fun indexOfDynamic(dynamicId: Long): Int {
+    override fun findPositionById(dynamicId: Long): Int {
         items.forEachIndexed { index, item ->
             if (item.dynamicId == dynamicId) {
                 return index
@@ -118,7 +117,7 @@ class CommonDynamicListAdapter(
         private val moreView: ImageView = itemView.findViewById(LiveViewIds.live_dynamic_more)
 
         fun bind(dynamic: LamiaDynamicListItem, position: Int) {
-            ImageManager.getInstance(itemView.context).displayImage(
+            ImageManager.getInstance(itemView.context).displayImageSimple(
                 avatarView,
                 dynamic.userInfo?.avatar,
                 DrawableIds.host_common_default_avatar_gray,
@@ -138,9 +137,9 @@ class CommonDynamicListAdapter(
             // IDs are only added here, never removed, so a dynamic once bound as liked stays in
             // likedDynamicIds for the icon binder.
             if (dynamic.like) {
-                likedDynamicIds.add(dynamic.dynamicId)
+                dynamicIds.add(dynamic.dynamicId)
             }
-            PraiseViewBinder.bindPraiseIcon(likeIconView, dynamic, likedDynamicIds = likedDynamicIds)
+            PraiseViewBinder.bindPraiseIcon(likeIconView, dynamic, animatedIds = dynamicIds)
             PraiseViewBinder.setPraiseTextColor(likeCountView, dynamic.like)
 
             // Listeners capture this bind's dynamic and position, so they are rebound each time
@@ -148,7 +147,7 @@ class CommonDynamicListAdapter(
             bindClickListeners(dynamic, position)
             // One flag hides or shows the like icon, like count and comment count together.
             ViewUtils.setViewsVisibleOrGone(
-                showCommentLikeEntrance,
+                isShowCommentLikeEntrance,
                 likeCountView,
                 likeIconView,
                 commentCountView
@@ -156,25 +155,25 @@ class CommonDynamicListAdapter(
         }
 
         private fun bindClickListeners(dynamic: LamiaDynamicListItem, position: Int) {
-            itemView.setOnClickListener { onItemClick?.invoke(dynamic, position) }
-            avatarView.setOnClickListener { onUserClick?.invoke(dynamic) }
-            nicknameView.setOnClickListener { onUserClick?.invoke(dynamic) }
-            likeCountView.setOnClickListener { onLikeClick?.invoke(dynamic, position) }
-            likeIconView.setOnClickListener { onLikeClick?.invoke(dynamic, position) }
-            commentCountView.setOnClickListener { onCommentClick?.invoke(dynamic) }
+            itemView.setOnClickListener { onItemPositionClick?.invoke(dynamic, position) }
+            avatarView.setOnClickListener { onItemClick?.invoke(dynamic) }
+            nicknameView.setOnClickListener { onItemClick?.invoke(dynamic) }
+            likeCountView.setOnClickListener { onItemPositionLongClick?.invoke(dynamic, position) }
+            likeIconView.setOnClickListener { onItemPositionLongClick?.invoke(dynamic, position) }
+            commentCountView.setOnClickListener { onItemCommentClick?.invoke(dynamic) }
             // moreHidden is read at bind time; changing it affects only rows bound afterwards.
-            moreView.setVisible(!moreHidden)
-            moreView.setOnClickListener { onMoreClick?.invoke(dynamic, position, moreView) }
+            moreView.isVisible = !moreHidden
+            moreView.setOnClickListener { onItemViewClick?.invoke(dynamic, position, moreView) }
             contentView.setOnImageClickListener(object : DynamicContentView.ImageClickListener {
                 override fun onImageClick(index: Int, imageUrl: String, imageUrls: List<String>) {
-                    onImageClick?.invoke(index, imageUrl, imageUrls)
+                    onItemExtraAction?.invoke(index, imageUrl, imageUrls.toMutableList())
                 }
             })
-            contentView.setOnVideoClickListener { node -> onVideoClick?.invoke(node) }
+            contentView.setOnVideoClickListener { node -> onVideoNodeClick?.invoke(node) }
             // Tapping the more-images area or outside the images opens the item, the same as
             // tapping the row.
-            contentView.setOnMoreImagesClickListener { onItemClick?.invoke(dynamic, position) }
-            contentView.setOnOutsideImagesClickListener { onItemClick?.invoke(dynamic, position) }
+            contentView.setOnMoreImagesClickListener { onItemPositionClick?.invoke(dynamic, position) }
+            contentView.setOnOutsideImagesClickListener { onItemPositionClick?.invoke(dynamic, position) }
         }
 
         /**
@@ -187,7 +186,7 @@ class CommonDynamicListAdapter(
                 likeCountView,
                 item,
                 playAnimation,
-                likedDynamicIds
+                dynamicIds
             ) { count -> DynamicTimeFormatter.formatCount(count.toInt(), "\u8d5e") }
             PraiseViewBinder.setPraiseTextColor(likeCountView, item.like)
         }

@@ -338,7 +338,7 @@ class DynamicDetailCommentAdapter(private val context: Context, private val comm
      * onCreateViewHolder maps any type other than the first to the second-level holder.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (commentList[position].isRootComment) {
+        return if (commentList[position].isRootComment()) {
             TYPE_FIRST_CONTENT_COMMENT
         } else {
             TYPE_SECOND_CONTENT_COMMENT
@@ -359,7 +359,7 @@ class DynamicDetailCommentAdapter(private val context: Context, private val comm
         val recyclerView = recyclerView ?: return
         // Only a holder that is laid out at this position is updated; an off-screen row returns
         // here and picks up the like state on its next bind.
-        val holder = recyclerView.f0(position) ?: return
+        val holder = recyclerView.findViewHolderForAdapterPosition(position) ?: return
 
         // The tag is set to the comment at bind time, so a holder recycled for another comment
         // fails this check and is left untouched; the next bind draws the current state.
@@ -413,7 +413,7 @@ class DynamicDetailCommentAdapter(private val context: Context, private val comm
         GifLoadUtil.loadGifFromResource(gifLike.resources,
             DrawableIds.live_ic_dynamic_like_anim,
             object : GifLoadUtil.GifLoadCallback {
-                override fun onSuccess(gifDrawable: FrameSequenceDrawable) {
+                override fun onLoaded(gifDrawable: FrameSequenceDrawable) {
                     // The speed of 0.8 applies only to this drawable type; other drawables keep
                     // their own speed.
                     if (gifDrawable is SpeedGifDrawable) {

@@ -39,7 +39,7 @@ import app.stats2.DensityUtils
 class DynamicTimeGroupAdapter(
     showChatIcon: Boolean = true,
     showCommentLikeEntrance: Boolean = true
-) : DynamicBaseAdapter(showChatIcon, showCommentLikeEntrance) {
+) : BaseDynamicListAdapter(showChatIcon, showCommentLikeEntrance) {
 
     companion object {
         private const val TYPE_SECTION_HEADER = 0
@@ -58,14 +58,14 @@ class DynamicTimeGroupAdapter(
      * The list is copied so that later changes to the caller's list have no effect here. The
      * grouped rows are then rebuilt and the whole list is refreshed.
      */
-    override fun updateItems(newList: List<LamiaDynamicListItem>) {
+    override fun updateList(newList: MutableList<LamiaDynamicListItem>) {
         dynamicItems.clear()
         dynamicItems.addAll(newList)
         rebuildItems()
         notifyDataSetChanged()
     }
 
-    override fun updatePraise(
+    override fun updatePraiseState(
         id: Long,
         isPraised: Boolean,
         newPraiseCount: Int,
@@ -79,7 +79,7 @@ class DynamicTimeGroupAdapter(
                 // Only a holder that is currently attached is updated in place. If the row is off
                 // screen the cast yields null, nothing is redrawn, and the next bind reads the
                 // item state again.
-                val holder = recyclerView?.f0(index) as? TimeGroupItemViewHolder
+                val holder = recyclerView?.findViewHolderForAdapterPosition(index) as? TimeGroupItemViewHolder
                 holder?.bindLikeState(item.item, playAnimation)
                 return
             }
@@ -100,14 +100,14 @@ class DynamicTimeGroupAdapter(
         }
     }
 
-    override fun updateCommentCount(id: Long, newCommentCount: Int, position: Int) {
+    override fun onCommentCountChanged(id: Long, newCommentCount: Int, position: Int) {
         items.forEachIndexed { index, item ->
             if (item is DynamicTimeGroupItem.DynamicItem && item.item.dynamicId == id) {
                 // The new count is written into the shared model before the view is touched. A
                 // holder that binds this row later then shows the same number as one refreshed
                 // now.
                 item.item.commentCount = newCommentCount
-                val holder = recyclerView?.f0(index) as? TimeGroupItemViewHolder
+                val holder = recyclerView?.findViewHolderForAdapterPosition(index) as? TimeGroupItemViewHolder
                 holder?.updateCommentCount(newCommentCount)
                 return
             }
@@ -117,7 +117,7 @@ class DynamicTimeGroupAdapter(
     /**
      * Returns the adapter index, headers included, or -1 when the id is not in the list.
      */
-    override fun findPositionByDynamicId(dynamicId: Long): Int {
+    override fun findPositionById(dynamicId: Long): Int {
         items.forEachIndexed { index, item ->
             if (item is DynamicTimeGroupItem.DynamicItem && item.item.dynamicId == dynamicId) {
                 return index
@@ -244,33 +244,33 @@ class DynamicTimeGroupAdapter(
             // state.
             when (reviewStatus) {
                 2 -> {
-                    showView(reviewLabel)
+                    reviewLabel.showView()
                     reviewLabel.text = "审核中"
                     reviewLabel.setBackgroundResource(DrawableIds.live_drawable_dynamic_review_bg)
                     reviewLabel.setTextColor(Color.parseColor("#DC9B04"))
                     reviewLabel.setCompoundDrawablesWithIntrinsicBounds(
                         DrawableIds.live_ic_dynamic_review, 0, 0, 0
                     )
-                    invisible(moreIcon)
+                    moreIcon.invisible()
                 }
 
                 3 -> {
-                    showView(reviewLabel)
+                    reviewLabel.showView()
                     reviewLabel.text = "未过审"
                     reviewLabel.setBackgroundResource(DrawableIds.live_drawable_dynamic_review_fail_bg)
                     reviewLabel.setTextColor(Color.parseColor("#FF4646"))
                     reviewLabel.setCompoundDrawablesWithIntrinsicBounds(
                         DrawableIds.live_ic_dynamic_review_fail, 0, 0, 0
                     )
-                    showView(moreIcon)
+                    moreIcon.showView()
                 }
 
                 else -> {
-                    invisible(reviewLabel)
+                    reviewLabel.invisible()
                     // The text is cleared as well as hidden, so an invisible label never keeps an
                     // old status string.
                     reviewLabel.text = ""
-                    showView(moreIcon)
+                    moreIcon.showView()
                 }
             }
             // ===== 时间轴 / 置顶标识 =====
@@ -279,28 +279,28 @@ class DynamicTimeGroupAdapter(
                 pinTopBadge.visibility = View.VISIBLE
                 // Pinned rows hide the date labels but keep their space, then remove the timeline
                 // container entirely and show the full date and time instead.
-                showOrInvisibleDefaults(dateLabel, false)
-                showOrInvisibleDefaults(dateMonthLabel, false)
+                dateLabel.showOrInvisibleDefaults(false)
+                dateMonthLabel.showOrInvisibleDefaults(false)
                 timeLabel.text = DynamicTimeFormatter.formatFullDateTime(createAt)
-                gone(timelineContainer)
-                showView(bottomLine)
+                timelineContainer.gone()
+                bottomLine.showView()
             } else {
                 // 非置顶：显示时间轴，置顶标识按 pinTop 显示
-                showView(timelineContainer)
+                timelineContainer.showView()
                 // Only pinned rows show the bottom divider.
-                invisible(bottomLine)
+                bottomLine.invisible()
                 val times = DynamicTimeFormatter.buildTimeDisplay(createAt)
                 val isFirstInGroup = dynamicItem.showDateLabel
 
                 // 日期文字：仅组首显示
-                showOrInvisibleDefaults(dateLabel, isFirstInGroup)
+                dateLabel.showOrInvisibleDefaults(isFirstInGroup)
                 if (isFirstInGroup) {
                     dateLabel.text = times.dateLabel
                 }
                 // The month line appears only at the start of a group and only when the formatter
                 // returns one. Otherwise it is gone, which lets the timeline move up.
                 val showMonth = isFirstInGroup && times.dateMonthLabel != null
-                showOrGoneDefaults(dateMonthLabel, showMonth)
+                dateMonthLabel.showOrGoneDefaults(showMonth)
                 if (showMonth) {
                     dateMonthLabel.text = times.dateMonthLabel
                 }
@@ -349,11 +349,11 @@ class DynamicTimeGroupAdapter(
             // likedIds is only added to here and never removed from, so an id stays in the set
             // after a later bind that reports it as not liked.
             if (item.like) {
-                likedIds.add(item.dynamicId)
+                dynamicIds.add(item.dynamicId)
             }
             // The icon is bound from the shared likedIds set together with the item, which keeps
             // the icon in line with likes made earlier in the session.
-            PraiseViewBinder.bindPraiseIcon(likeIcon, item, likedIds = likedIds)
+            PraiseViewBinder.bindPraiseIcon(likeIcon, item, animatedIds = dynamicIds)
 
             // ===== 事件绑定 =====
             bindClickListeners(holder, item, position)
@@ -362,11 +362,11 @@ class DynamicTimeGroupAdapter(
             PraiseViewBinder.setPraiseTextColor(likeCountLabel, item.like)
 
             // ===== 应用配置 =====
-            ViewUtils.setViewsVisibleOrGone(showChatIcon, chatIcon)
+            ViewUtils.setViewsVisibleOrGone(isShowChatIcon, chatIcon)
             // These adapter-wide switches run last, so their visibility wins over anything set
             // earlier in bind.
             ViewUtils.setViewsVisibleOrGone(
-                showCommentLikeEntrance,
+                isShowCommentLikeEntrance,
                 likeCountLabel, likeIcon, commentLabel
             )
         }
@@ -377,12 +377,12 @@ class DynamicTimeGroupAdapter(
 
         fun bindLikeState(item: LamiaDynamicListItem, playAnimation: Boolean) {
             PraiseViewBinder.bindPraise(
-                likeIcon = likeIcon,
-                likeCountLabel = likeCountLabel,
+                praiseImageView = likeIcon,
+                praiseCountView = likeCountLabel,
                 item = item,
                 playAnimation = playAnimation,
-                likedIds = likedIds,
-                formatLikeCount = { count -> formatLikeCount(count) }
+                animatedIds = dynamicIds,
+                formatCount = { count -> formatLikeCount(count) }
             )
             PraiseViewBinder.setPraiseTextColor(likeCountLabel, item.like)
         }
@@ -395,60 +395,60 @@ class DynamicTimeGroupAdapter(
             // 整卡点击：忽略重复点击
             itemView.setOnClickListener { v ->
                 if (!ClickDebouncer.getInstance().isRepeatClick(v)) {
-                    itemClickListener?.invoke(dynamic, position)
+                    onItemPositionClick?.invoke(dynamic, position)
                 }
             }
             // 点赞：点击数字或图标
             likeCountLabel.setOnClickListener { v ->
                 if (!ClickDebouncer.getInstance().isRepeatClick(v)) {
-                    likeClickListener?.invoke(dynamic, position)
+                    onItemPositionLongClick?.invoke(dynamic, position)
                 }
             }
             likeIcon.setOnClickListener { v ->
                 if (!ClickDebouncer.getInstance().isRepeatClick(v)) {
-                    likeClickListener?.invoke(dynamic, position)
+                    onItemPositionLongClick?.invoke(dynamic, position)
                 }
             }
             // 评论：点击文字或图标
             commentLabel.setOnClickListener { v ->
                 if (!ClickDebouncer.getInstance().isRepeatClick(v)) {
-                    commentClickListener?.invoke(dynamic)
+                    onItemCommentClick?.invoke(dynamic)
                 }
             }
             commentIcon.setOnClickListener { v ->
                 if (!ClickDebouncer.getInstance().isRepeatClick(v)) {
-                    commentClickListener?.invoke(dynamic)
+                    onItemCommentClick?.invoke(dynamic)
                 }
             }
             // 更多
             moreIcon.setOnClickListener { v ->
                 if (!ClickDebouncer.getInstance().isRepeatClick(v)) {
-                    moreClickListener?.invoke(dynamic, position, moreIcon)
+                    onItemViewClick?.invoke(dynamic, position, moreIcon)
                 }
             }
             // 聊天
             chatIcon.setOnClickListener { v ->
                 if (!ClickDebouncer.getInstance().isRepeatClick(v)) {
-                    chatClickListener?.invoke(dynamic)
+                    onItemLongClick?.invoke(dynamic)
                 }
             }
             // 图片点击
             contentView.setOnImageClickListener(object : DynamicContentView.ImageClickListener {
                 override fun onImageClick(pos: Int, imageUrl: String, imageUrls: List<String>) {
-                    imageClickListener?.invoke(pos, imageUrl, imageUrls)
+                    onItemExtraAction?.invoke(pos, imageUrl, imageUrls.toMutableList())
                 }
             })
             // 视频点击
             contentView.setOnVideoClickListener { node ->
-                videoClickListener?.invoke(node)
+                onVideoNodeClick?.invoke(node)
             }
             // 更多图片点击
             contentView.setOnMoreImagesClickListener {
-                itemClickListener?.invoke(dynamic, position)
+                onItemPositionClick?.invoke(dynamic, position)
             }
             // 外站图片点击
             contentView.setOnOutsideImagesClickListener {
-                itemClickListener?.invoke(dynamic, position)
+                onItemPositionClick?.invoke(dynamic, position)
             }
         }
     }

@@ -30,9 +30,11 @@ import callback.ResultCallback
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import login.UserInfoManager
-import app.util.ListUtils
+import app.support2.DebugInfoCollector
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.adapter.DynamicDetailCommentAdapter
 import com.obratec.ting.android.dynamic.event.DynamicEvent
@@ -56,7 +58,7 @@ import com.obratec.ting.android.host.view.dialog.BottomMenuClickDialogV2
 import com.obratec.ting.android.host.view.other.EmotionSelector
 import com.obratec.ting.android.live.common.lib.utils.GifLoadUtil
 import com.obratec.ting.android.live.common.lib.utils.LiveRouterUtil
-import com.obratec.ting.android.live.common.lib.utils.StatusBarUtils
+import com.obratec.ting.android.live.common.lib.utils.ViewUtils2 as StatusBarUtils
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.lib.liveroomalbum.LiveMediaPreviewFragment
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.MediaPreviewData
@@ -74,7 +76,7 @@ import kotlin.math.abs
  * 动态详情 Fragment。
  */
 class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
-    nd.e_2, LoginCallback {
+    OnLoadMoreListener, LoginCallback {
 
     /**
      * Lazy, so the arguments are read on first use. By then they have been set.
@@ -252,7 +254,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
      * Load-more callback from the refresh layout. The same target comment ids are passed so paging
      * stays anchored on them.
      */
-    override fun d4(refreshLayout: kd.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadMoreComments(rootCommentId, replayCommentId)
     }
 
@@ -446,7 +448,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
         // the force-unwrap cannot fail here. Later changes arrive as CommentListEvent updates
         // rather than new lists.
         if (viewModel.commentsLive.value == null) {
-            viewModel.initComments()
+            viewModel.clearComments()
         }
         commentAdapter = DynamicDetailCommentAdapter(
             requireContext(),
@@ -458,34 +460,34 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
     }
 
     private fun bindCommentAdapterListeners() {
-        commentAdapter.setOnItemClickListener { comment, position ->
+        commentAdapter.onItemClickListener = { comment, position ->
             replyToComment(
                 comment,
                 position
             )
         }
-        commentAdapter.setOnItemLongClickListener { comment, position ->
+        commentAdapter.onItemLongClickListener = { comment, position ->
             showCommentMenu(
                 comment,
                 position
             )
         }
-        commentAdapter.setOnAvatarClickListener { userId ->
+        commentAdapter.onAvatarClickListener = { userId ->
             openUserProfile(userId)
         }
-        commentAdapter.setOnLoadMoreClickListener { comment, position ->
+        commentAdapter.onLoadMoreClickListener = { comment, position ->
             loadMoreReplies(
                 comment,
                 position
             )
         }
-        commentAdapter.setOnReplyClickListener { comment, position ->
+        commentAdapter.onReplyClickListener = { comment, position ->
             replyToComment(
                 comment,
                 position
             )
         }
-        commentAdapter.setOnPraiseClickListener { comment, position, view ->
+        commentAdapter.onPraiseClickListener = { comment, position, view ->
             likeComment(
                 comment,
                 position,
@@ -499,22 +501,22 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
         // The fragment is the load-more listener, through d4. The other two calls set how the
         // layout pulls. applyCommentLayout later calls E(false) to disable load-more when comments
         // are hidden.
-        refreshLayout.J(this)
-        refreshLayout.G(false)
-        refreshLayout.E(true)
+        refreshLayout.setOnLoadMoreListener(this)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
     }
 
     private fun initEmotionSelector() {
         emotionSelector = findViewById(LiveViewIds.live_dynamic_emotion_selector)
         emotionSelector.setHint("说点什么")
-        emotionSelector.setOnSendClickListener { sendComment() }
-        emotionSelector.setMaskClickListener { emotionSelector.hide() }
+        emotionSelector.onSendClickListener = { sendComment() }
+        emotionSelector.maskClickListener = { emotionSelector.hide() }
         object : EmotionSelector.KeyboardStateListener {
             override fun onKeyboardStateChanged(show: Boolean, requestEmotion: Boolean) {
                 ViewUtils.setViewsVisibleOrGone(show || requestEmotion, emotionSelector)
             }
 
-            override fun onKeyboardToggle(show: Boolean) {
+            override fun onKeyboardToggled(show: Boolean) {
                 ViewUtils.setViewsVisibleOrGone(show, emotionSelector)
                 ViewUtils.setViewsVisibleOrGone(!show, bottomBar)
                 Logger.d(TAG, "toggle")
@@ -541,7 +543,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
                 val previews = imageUrls.map { url ->
                     MediaPreviewData(MediaType2.PHOTO, url, url)
                 }
-                LiveMediaPreviewFragment.show(
+                LiveMediaPreviewFragment.createAndShow(
                     childFragmentManager,
                     previews.toMutableList(),
                     position
@@ -554,11 +556,9 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
                 Logger.d(TAG, "onVideoClick but video url is empty, skip preview")
                 return@setOnVideoClickListener
             }
-            LiveMediaPreviewFragment.show(
+            LiveMediaPreviewFragment.createAndShow(
                 childFragmentManager,
-                previews,
-                showSaveButton = false,
-                showIndicator = false
+                previews.toMutableList()
             )
         }
     }
@@ -572,8 +572,8 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
         viewModel.commentsLive.observe(viewLifecycleOwner) { onCommentListChanged(it) }
         viewModel.eventsLive.observe(viewLifecycleOwner) { onCommentListEvent(it) }
         viewModel.likedLive.observe(viewLifecycleOwner) { onPraiseStateChanged(it) }
-        viewModel.detailStateLive.observe(viewLifecycleOwner) { onCommentListStateChanged(it) }
-        viewModel.commentLoadStateLive.observe(viewLifecycleOwner) { onPageStateChanged(it) }
+        viewModel.detailState.observe(viewLifecycleOwner) { onCommentListStateChanged(it) }
+        viewModel.commentState.observe(viewLifecycleOwner) { onPageStateChanged(it) }
         viewModel.toastLive.observe(viewLifecycleOwner) { onToastMessage(it) }
     }
 
@@ -587,15 +587,15 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
     private fun bindDynamicItem(dynamic: LamiaDynamicListItem) {
         ViewVisibility.show(findViewById<View>(LiveViewIds.live_dynamic_coordinator))
         updateReviewStatus(dynamic)
-        commentAdapter.setDynamic(dynamic)
+        commentAdapter.dynamicListItem = dynamic
         tvUsername.text = dynamic.userInfo?.nickname ?: ""
         tvTitleUsername.text = dynamic.userInfo?.nickname ?: ""
-        tvTime.text = dynamic.createAt?.let { DynamicTimeFormatter.formatTime(it.toLong()) } ?: ""
+        tvTime.text = dynamic.createAt?.let { DynamicTimeFormatter.formatCreateTime(it.toLong()) } ?: ""
         ViewVisibility.show(ivAvatar)
-        ImageManager.from(requireContext())
-            .displayImage(ivAvatar, dynamic.userInfo?.avatar, DrawableIds.host_common_default_avatar_gray)
-        ImageManager.from(requireContext())
-            .displayImage(ivTitleAvatar, dynamic.userInfo?.avatar, DrawableIds.host_common_default_avatar_gray)
+        ImageManager.getInstance(requireContext())
+            .displayImageDefault(ivAvatar, dynamic.userInfo?.avatar, DrawableIds.host_common_default_avatar_gray)
+        ImageManager.getInstance(requireContext())
+            .displayImageDefault(ivTitleAvatar, dynamic.userInfo?.avatar, DrawableIds.host_common_default_avatar_gray)
         updateCounts()
         ivPraise.setImageResource(
             if (viewModel.likedLive.value == true) {
@@ -687,23 +687,23 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
                 // A comment inserted at the top is scrolled into view after the adapter has
                 // updated.
                 if (event.position == 0) {
-                    commentAdapter.insertComment(0)
+                    commentAdapter.insertItem(0)
                     rvComments.post { scrollCommentsToTop() }
                 } else {
-                    commentAdapter.insertComment(event.position)
+                    commentAdapter.insertItem(event.position)
                 }
             }
 
             is CommentListEvent.InsertRange -> {
-                commentAdapter.insertComments(event.position, event.comments)
+                commentAdapter.insertItems(event.position, event.comments.toMutableList())
             }
 
             is CommentListEvent.Remove -> {
-                commentAdapter.removeComments(event.position, event.count)
+                commentAdapter.removeItems(event.position, event.count)
             }
 
             is CommentListEvent.Change -> {
-                commentAdapter.updateComment(event.position)
+                commentAdapter.refreshItem(event.position)
             }
 
             is CommentListEvent.Batch -> {
@@ -727,12 +727,12 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
     }
 
     private fun scrollCommentsToTopInternal() {
-        rvComments.D1()
+        rvComments.stopScroll()
         rvComments.translationY = 0f
         refreshLayout.refreshFooter?.view?.translationY = 0f
         val manager = rvComments.layoutManager
         if (manager is LinearLayoutManager) {
-            manager.V(0, 0)
+            manager.scrollToPositionWithOffset(0, 0)
         }
     }
 
@@ -751,7 +751,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
                 val errorMessage = viewModel.errorMessage
                 if (errorMessage != null && errorMessage.length > 0) {
                     ToastUtil.showToast(viewModel.errorMessage)
-                    viewModel.errorMessage = ""
+                    viewModel.setErrorMessage("")
                 }
                 // Error code -1010 closes the page after 500ms, which gives the toast time to
                 // show. The code is reset so the same error does not fire twice. finishIfAlive
@@ -759,7 +759,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
                 if (viewModel.errorCode == -1010) {
                     TaskScheduler
                         .postMainDelayed({ this.finishIfAlive() }, 500L)
-                    viewModel.errorCode = 0
+                    viewModel.setErrorCode(0)
                     return
                 }
                 // The full-page network error is shown only when neither the dynamic nor any
@@ -826,11 +826,11 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             LoadState.SUCCESS -> {
                 // A finished refresh tells the footer whether more pages exist. I(true) marks no
                 // more data.
-                refreshLayout.s()
-                if (viewModel.isHasMore) {
-                    refreshLayout.I(false)
+                refreshLayout.finishRefresh()
+                if (viewModel.getHasMore()) {
+                    refreshLayout.setNoMoreData(false)
                 } else {
-                    refreshLayout.I(true)
+                    refreshLayout.setNoMoreData(true)
                 }
                 showContentOk()
                 // The scroll to comments is a one-shot. Clearing the flag first keeps later
@@ -843,11 +843,11 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             }
 
             LoadState.MORE_SUCCESS -> {
-                refreshLayout.b()
-                if (viewModel.isHasMore) {
-                    refreshLayout.I(false)
+                refreshLayout.finishLoadMore()
+                if (viewModel.getHasMore()) {
+                    refreshLayout.setNoMoreData(false)
                 } else {
-                    refreshLayout.I(true)
+                    refreshLayout.setNoMoreData(true)
                 }
                 showContentOk()
                 if (showCommentNow) {
@@ -873,10 +873,10 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
         var status = dynamic.status
         // List switches override the server status, forcing the in-review (2) or rejected (3)
         // display. The rejected switch is checked last, so it wins when both are on.
-        if (ListUtils.isEnabled("动态列表展示审核中", "dynamic")) {
+        if (DebugInfoCollector.isLiveLocalDebug("动态列表展示审核中", "dynamic")) {
             status = 2
         }
-        if (ListUtils.isEnabled("动态列表展示未过审", "dynamic")) {
+        if (DebugInfoCollector.isLiveLocalDebug("动态列表展示未过审", "dynamic")) {
             status = 3
         }
         when (status) {
@@ -912,7 +912,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             else -> {
                 // Removed from layout and text cleared, so a view reused for another state shows
                 // nothing stale.
-                ViewVisibility.remove(reviewTv)
+                ViewVisibility.hide(reviewTv)
                 reviewTv.setText("")
                 ViewVisibility.show(ivMore)
             }
@@ -954,7 +954,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
         setPraiseTextColor(tvPraiseCount, liked)
         if (isPraised) {
             if (playAnimation) {
-                GifLoadUtil.loadGif(getResources(),
+                GifLoadUtil.loadGifFromResource(getResources(),
                     DrawableIds.live_ic_dynamic_like_anim,
                     object : GifLoadUtil.GifLoadCallback {
                         override fun onLoaded(drawable: FrameSequenceDrawable) {
@@ -1045,15 +1045,15 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             UserInfoManager.loginWithDefault(context)
             return
         }
-        DynamicTrace.reportCommentLike(comment.dynamicId, comment.id)
+        DynamicTrace.reportCommentPrimaryClick(comment.dynamicId, comment.id)
         if (NetworkUtils2.isFastClick()) {
             return
         }
         // The adapter row is refreshed only if the view is still bound to this comment when the
         // callback returns. A recycled holder showing another comment is left alone.
-        viewModel.likeComment(comment) {
+        viewModel.toggleCommentLike(comment) {
             if (view?.getTag(ViewIds.framework_view_holder_data) == comment) {
-                commentAdapter.updatePraise(comment, position)
+                commentAdapter.updateLikeState(comment, position)
             }
         }
     }
@@ -1076,7 +1076,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
         // Requested only when the comment reports more replies, so taps after the last page do
         // nothing.
         if (comment.canLoadMore) {
-            viewModel.loadMoreReplies(comment, position)
+            viewModel.loadReplies(comment, position)
         }
     }
 
@@ -1172,7 +1172,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             return
         }
         // The 500-character limit is enforced by the input view itself.
-        if (emotionSelector.isOverLimit) {
+        if (emotionSelector.isOverLimit()) {
             ToastUtil.showToast("评论最多500个字")
             return
         }
@@ -1222,10 +1222,10 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
         val mine = currentUserId > 0 && dynamicUserId > 0 && currentUserId == dynamicUserId
         val items: ArrayList<BottomMenuClickDialogV2.MenuItem> = ArrayList<BottomMenuClickDialogV2.MenuItem>(3)
         var status = viewModel.dynamicLive.value?.reviewStatus
-        if (ListUtils.isEnabled("动态列表展示审核中", "dynamic")) {
+        if (DebugInfoCollector.isLiveLocalDebug("动态列表展示审核中", "dynamic")) {
             status = 2
         }
-        if (ListUtils.isEnabled("动态列表展示未过审", "dynamic")) {
+        if (DebugInfoCollector.isLiveLocalDebug("动态列表展示未过审", "dynamic")) {
             status = 3
         }
         if (mine) {
@@ -1284,11 +1284,11 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
         val dialog = BottomMenuClickDialogV2.Builder(fragmentActivity)
             .setShowClose(true)
             .setItems(items)
-            .setListener(BottomMenuClickDialogV2.OnItemClickListener { _, position ->
+            .setListener(BottomMenuClickDialogV2.ItemClickListener { _, position ->
                 val clickedItem = items.getOrNull(position)
                 // Clicks are matched by item title, so each title string here must match its
                 // MenuItem exactly.
-                when (clickedItem?.title) {
+                when (clickedItem?.text) {
                     "举报" -> {
                         reportDynamic()
                     }
@@ -1328,7 +1328,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
         val dynamic = viewModel.dynamicLive.value ?: return
         val dynamicId = dynamic.dynamicId
         val activity = getActivity() ?: return
-        SimpleConfirmDialog.createAndShow(
+        SimpleConfirmDialog.create(
             activity, getChildFragmentManager(),
             object : ConfirmEventAdapter() {
                 override fun onPositiveClicked() {
@@ -1339,14 +1339,14 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
                 }
 
                 override fun onConfigure(params: SimpleConfirmParams) {
-                    params.setTitle(getString(R.string.live_dynamic_delete_confirm_title))
-                    params.setContent(getString(R.string.live_dynamic_delete_confirm_message))
-                    params.setPositiveBtnContent(getString(R.string.live_dynamic_delete_confirm_positive))
-                    params.setNegativeBtnContent(getString(R.string.live_dynamic_delete_confirm_negative))
+                    params.title = getString(R.string.live_dynamic_delete_confirm_title)
+                    params.content = getString(R.string.live_dynamic_delete_confirm_message)
+                    params.positiveBtnContent = getString(R.string.live_dynamic_delete_confirm_positive)
+                    params.negativeBtnContent = getString(R.string.live_dynamic_delete_confirm_negative)
                     // Outside taps do not dismiss the dialog, so deleting always takes an explicit
                     // choice.
-                    params.setCanceledOnTouchOutside(false)
-                    params.setWidthPercent(0.85f)
+                    params.canceledOnTouchOutside = false
+                    params.widthPercent = 0.85f
                 }
             })
     }
@@ -1388,7 +1388,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             val updatedJson = itemJson.toString()
             val itemModel = CommonRequestM.sGson.fromJson(updatedJson, LamiaDynamicListItem::class.java)
             if (itemModel != null) {
-                viewModel.reloadDetail(dynamicId)
+                viewModel.loadDetail(dynamicId)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1466,7 +1466,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
             bottomBar, tvCommentTitle, rvComments, commentEmptyLayout,
             emotionSelector
         )
-        refreshLayout.E(false)
+        refreshLayout.setEnableLoadMore(false)
     }
 
     private fun scrollToCommentsIfNeeded() {

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dynamic.album.DynamicAlbumAdapter
-import api.DynamicApi
+import dynamic.DynamicRequest
 import com.obratec.ting.android.common.lib.media.MediaItemFilterConfig
 import com.obratec.ting.android.common.lib.media.data.MediaDataItem
 import com.obratec.ting.android.common.lib.media.data.PhotoMediaItem
@@ -37,7 +37,7 @@ import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.lib.utils.applyStatusBarPadding
 import com.obratec.ting.android.live.lib.liveroomalbum.LiveMediaPreviewFragment
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.MediaPreviewData
-import com.obratec.ting.android.live.lib.livetopic.bean.AlbumUploadState
+import com.obratec.ting.android.live.lib.livetopic.bean.MediaStatus
 import com.obratec.ting.android.live.lib.livetopic.bean.JalvaTraModel
 import com.obratec.ting.android.xmutil.Logger
 import app.abtest.ConfigCenterImpl
@@ -49,10 +49,10 @@ import app.chat.message.ReflectiveDispatcher
 import app.dynamic.time.DraftStore
 import app.ui.util.EmotionUtil
 import app.ui.util.KeyboardUtils
-import model.AlbumItemType
+import app.livesettings.MediaType2 as AlbumItemType
 import org.json.JSONObject
-import preview.PreviewMediaType
-import request.RequestCallback
+import app.live.model.MediaType2 as PreviewMediaType
+import callback.ResultCallback
 import app.live.res7.ColorIds
 import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
@@ -99,7 +99,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
     private var exitShown = false
     private var published = false
     private var textMuted = false
-    private val dynamicApi = DynamicApi()
+    private val dynamicApi = DynamicRequest()
 
     /**
      * 图片/视频上传状态监听器，服务于本页对应的媒体项。
@@ -176,7 +176,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         // Any upload still running blocks publishing, even if other items have already succeeded.
         if (
             allMedia.any {
-                it.statusValue is AlbumUploadState.Uploading
+                it.statusValue is MediaStatus.UploadingStatus
             }
         ) {
             ToastUtil.showFailToast(getString(R.string.live_dynamic_publish_hint_uploading))
@@ -185,8 +185,8 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         // Both failure states block publishing; the user has to retry or remove the item first.
         if (
             allMedia.any {
-                it.statusValue is AlbumUploadState.Failed ||
-                        it.statusValue is AlbumUploadState.FailedWithReason
+                it.statusValue is MediaStatus.UploadFailedStatus ||
+                        it.statusValue is MediaStatus.CustomStatus
             }
         ) {
             ToastUtil.showFailToast(getString(R.string.live_dynamic_publish_hint_upload_failed))
@@ -196,7 +196,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         // out here.
         val mediaListSuccess =
             allMedia.filter {
-                it.statusValue is AlbumUploadState.Succeed
+                it.statusValue is MediaStatus.UploadSucceededStatus
             }
         val pictures =
             mediaListSuccess
@@ -243,11 +243,11 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         // Disabled to block a second publish while the request is in flight. Only onError enables
         // it again; on success the page closes.
         publishView.isEnabled = false
-        dynamicApi.publish(
+        dynamicApi.createDynamic(
             if (!text.isNullOrBlank()) text else null,
             pictures,
             videos,
-            object : RequestCallback<LamiaDynamicListItem> {
+            object : ResultCallback<LamiaDynamicListItem> {
                 override fun onSuccess(result: LamiaDynamicListItem?) {
                     // The draft is deleted before the UI check, so it is removed even if the page
                     // has already gone away.
@@ -383,7 +383,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
             refreshVideoView()
             (draftPhotos + listOfNotNull(videoModel))
                 .filter {
-                    it.statusValue is AlbumUploadState.Uploading
+                    it.statusValue is MediaStatus.UploadingStatus
                 }
                 .forEach { startUpload(it) }
         } finally {
@@ -400,7 +400,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         }
         val content = inputEtView.text?.toString()?.trim().orEmpty()
         val media =
-            (mediaList.filter { !it.isAddItem } + listOfNotNull(videoModel))
+            (mediaList.filter { !it.isAddItem() } + listOfNotNull(videoModel))
                 .filter {
                     // A video is kept in the draft only after its upload succeeded. Photos are
                     // kept whatever their state.
@@ -583,7 +583,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         val activity = getActivity() ?: return
         // The flag is cleared only through onDismissed.
         exitShown = true
-        SimpleConfirmDialog.createAndShow(
+        SimpleConfirmDialog.create(
             activity,
             childFragmentManager,
             object : ConfirmEventAdapter() {
@@ -610,10 +610,10 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
                         getString(R.string.live_dynamic_draft_exit_negative)
                     params.positiveBtnContent =
                         getString(R.string.live_dynamic_draft_exit_positive)
-                    params.isWithCloseButton = true
+                    params.withCloseButton = true
                     // Touching outside does not dismiss the dialog; the user must pick a button or
                     // use the close button.
-                    params.isCanceledOnTouchOutside = false
+                    params.canceledOnTouchOutside = false
                     params.widthPercent = 0.85f
                 }
             }
@@ -626,8 +626,8 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
      * refresh.
      */
     private fun syncAddItem(): Boolean {
-        val selected = videoModel == null && mediaList.count { !it.isAddItem } < 9
-        val index = mediaList.indexOfFirst { it.isAddItem }
+        val selected = videoModel == null && mediaList.count { !it.isAddItem() } < 9
+        val index = mediaList.indexOfFirst { it.isAddItem() }
         if (selected && index < 0) {
             // Appended at the end, so the tile always comes after the photos.
             mediaList.add(addItem)
@@ -682,7 +682,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
     private fun updatePublishState() {
         val emptyText = inputEtView.text.toString().isBlank()
         val emptyMedia =
-            mediaList.all { it.isAddItem }
+            mediaList.all { it.isAddItem() }
         // Only the alpha changes to show that there is nothing to publish; the button stays
         // clickable and publish() does the real checks.
         publishView.alpha = if (videoModel == null && emptyText && emptyMedia) 0.5f else 1f
@@ -698,7 +698,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         }
         // New items go in before the trailing add tile, if there is one. For example, with [A, B,
         // +] the insert point is 2.
-        val start = if (mediaList.lastOrNull()?.isAddItem == true) mediaList.size - 1 else mediaList.size
+        val start = if (mediaList.lastOrNull()?.isAddItem() == true) mediaList.size - 1 else mediaList.size
         mediaList.addAll(start, items)
         // Adding can reach 9 photos and remove the add tile, which calls for a full refresh.
         val updated = syncAddItem()
@@ -717,7 +717,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         val mediaId = item.mediaId
         // Only items that are still uploading and have an id are cancelled. Finished or failed
         // items are left alone.
-        if (item.statusValue is AlbumUploadState.Uploading && mediaId != null) {
+        if (item.statusValue is MediaStatus.UploadingStatus && mediaId != null) {
             Logger.d(TAG, "媒体已移除，取消上传任务: $mediaId")
             MediaUploadManager.cancelUpload(mediaId)
         }
@@ -728,12 +728,12 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         val path = item.mediaPath ?: return
         // The status is set to uploading before the thumbnail check, so a video without a
         // thumbnail moves straight to failed.
-        item.updateStatus(AlbumUploadState.Uploading)
+        item.updateStatus(MediaStatus.UploadingStatus)
         if (item.itemType == AlbumItemType.VIDEO) {
             val thumb = item.mediaThumbPath?.takeIf { !it.isBlank() }
             if (thumb == null) {
                 Logger.d(TAG, "视频封面缺失，无法上传: ${item.mediaId}")
-                item.updateStatus(AlbumUploadState.Failed)
+                item.updateStatus(MediaStatus.UploadFailedStatus)
                 return
             }
             // Seconds to milliseconds. For example, 15 becomes 15000, which is the default cut end
@@ -870,7 +870,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
     private fun hasUnsavedContent(): Boolean {
         val text =
             inputEtView.text?.toString()?.trim().orEmpty()
-        val hasMedia = mediaList.any { !it.isAddItem }
+        val hasMedia = mediaList.any { !it.isAddItem() }
         return text.isNotEmpty() || hasMedia || videoModel != null
     }
 
@@ -895,16 +895,16 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
             refreshVideoView()
         }
         videoView = findViewById(LiveViewIds.live_dynamic_edit_video)
-        videoView.setOnDeleteClick { clearVideo() }
-        videoView.setOnRetryClick { videoModel?.let { startUpload(it) } }
-        videoView.setOnChangeClick{ requestVideoPick() }
-        videoView.setOnPreviewClick  { previewVideo() }
+        videoView.onDeleteClick = { clearVideo() }
+        videoView.onRetryClick = { videoModel?.let { startUpload(it) } }
+        videoView.onChangeClick = { requestVideoPick() }
+        videoView.onPreviewClick = { previewVideo() }
         bottomSpaceView = findViewById(LiveViewIds.dynamic_edit_bottom_space)
         updatePublishState()
     }
 
     private fun isVideoUploaded(item: JalvaTraModel): Boolean =
-        item.statusValue is AlbumUploadState.Succeed
+        item.statusValue is MediaStatus.UploadSucceededStatus
 
     /**
      * 为选中的媒体生成上传 id 并发起上传，返回对应的相册项。
@@ -919,7 +919,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
                 itemType = AlbumItemType.PHOTO,
                 mediaId = mediaId,
                 mediaPath = item.mediaPath,
-                status = AlbumUploadState.Uploading
+                status = MediaStatus.UploadingStatus
             )
         }
         if (item is VideoMediaItem) {
@@ -961,7 +961,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
                 mediaDuration = duration,
                 rawMedia = item.rawVideo,
                 videoEditInfo = item.videoEditInfo,
-                status = AlbumUploadState.Uploading,
+                status = MediaStatus.UploadingStatus,
                 width = itemSize.first,
                 height = itemSize.second
             )
@@ -1045,7 +1045,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
 
     private fun openMediaPicker(imageOnly: Boolean) {
         // Remaining photo slots out of 9. The add tile is not counted.
-        val count = 9 - mediaList.count { !it.isAddItem }
+        val count = 9 - mediaList.count { !it.isAddItem() }
         if (count <= 0) {
             ToastUtil.showToast(getString(R.string.live_dynamic_media_pick_overflow_tip, 9))
             return
@@ -1054,11 +1054,11 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         val range = loadVideoFilterRange()
         val filter =
             MediaItemFilterConfig(
-                minWidthOrHeightM = 5f,
-                maxWidthOrHeightM = 20f,
-                maxVideoSizeM = range.maxSizeMb.toFloat(),
-                minVideoCutDurationS = range.minSec,
-                maxVideoCutDurationS = range.maxSec
+                photoMaxSize = 5f,
+                dynamicPhotoMaxSize = 20f,
+                videoMaxSize = range.maxSizeMb.toFloat(),
+                videoMinDuration = range.minSec,
+                videoMaxDuration = range.maxSec
             )
         val fragment =
             DynamicMediaMultiPickFragment.create(
@@ -1073,27 +1073,27 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         startFragment(fragment, 0, 0)
     }
 
-    override fun onRetryClick(position: Int) {
+    override fun onPhotoDeleted(position: Int) {
         val item = mediaList.getOrNull(position) ?: return
         startUpload(item)
     }
 
-    override fun onDeleteClick(position: Int) {
+    override fun onPhotoReplaced(position: Int) {
         removeMediaAt(position)
     }
 
-    override fun onPreviewClick(
+    override fun onPreviewRequested(
         albumList: List<MediaPreviewData>,
         position: Int
     ) {
         LiveMediaPreviewFragment.createAndShow(
             childFragmentManager,
-            albumList,
+            albumList.toMutableList(),
             position,
             true,
             object : LiveMediaPreviewFragment.InteractListener {
                 override fun onMediaDeleted(mediaUrl: String) {
-                    mediaAdapter?.getEventListenerModel(mediaUrl)?.let { target ->
+                    mediaAdapter?.removeAlbumByUrl(mediaUrl)?.let { target ->
                         cancelMediaUpload(target)
                     }
                     val updated = syncAddItem()
@@ -1108,12 +1108,12 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         )
     }
 
-    override fun onReplaceClick(position: Int) {
+    override fun onPhotoClicked(position: Int) {
         pendingIndex = position
         openMediaPicker(false)
     }
 
-    override fun onAddClick() {
+    override fun onAddClicked() {
         if (videoModel != null) {
             ToastUtil.showFailToast(
                 getString(R.string.live_dynamic_media_pick_video_selected_tip)
@@ -1122,7 +1122,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
         }
         // Once a photo is selected, only images can be picked, so a video cannot be added next to
         // photos.
-        openMediaPicker(mediaList.any { !it.isAddItem })
+        openMediaPicker(mediaList.any { !it.isAddItem() })
     }
 
     /**
@@ -1156,22 +1156,22 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
                 // given reason when there is one.
                 item.updateStatus(
                     when (uploadStatus) {
-                        UploadStatus.UPLOADING -> AlbumUploadState.Uploading
-                        UploadStatus.SUCCEED -> AlbumUploadState.Succeed
-                        UploadStatus.FAILED_OVERSIZE -> AlbumUploadState.FailedWithReason(reason?:"上传文件大小超出限制")
-                        UploadStatus.FAILED_CODEC -> AlbumUploadState.FailedWithReason("转码失败")
-                        UploadStatus.FAILED -> AlbumUploadState.Failed
+                        UploadStatus.UPLOADING -> MediaStatus.UploadingStatus
+                        UploadStatus.SUCCEED -> MediaStatus.UploadSucceededStatus
+                        UploadStatus.FAILED_OVERSIZE -> MediaStatus.CustomStatus(reason?:"上传文件大小超出限制")
+                        UploadStatus.FAILED_CODEC -> MediaStatus.CustomStatus("转码失败")
+                        UploadStatus.FAILED -> MediaStatus.UploadFailedStatus
                     }
                 )
             }
         }
         videoModel?.takeIf { it.mediaId == mediaId }?.updateStatus(
             when (uploadStatus) {
-                UploadStatus.UPLOADING -> AlbumUploadState.Uploading
-                UploadStatus.SUCCEED -> AlbumUploadState.Succeed
-                UploadStatus.FAILED_OVERSIZE -> AlbumUploadState.FailedWithReason(reason?:"上传文件大小超出限制")
-                UploadStatus.FAILED_CODEC -> AlbumUploadState.FailedWithReason("转码失败")
-                UploadStatus.FAILED -> AlbumUploadState.Failed
+                UploadStatus.UPLOADING -> MediaStatus.UploadingStatus
+                UploadStatus.SUCCEED -> MediaStatus.UploadSucceededStatus
+                UploadStatus.FAILED_OVERSIZE -> MediaStatus.CustomStatus(reason?:"上传文件大小超出限制")
+                UploadStatus.FAILED_CODEC -> MediaStatus.CustomStatus("转码失败")
+                UploadStatus.FAILED -> MediaStatus.UploadFailedStatus
             }
         )
     }
@@ -1321,7 +1321,7 @@ class DynamicEditFragment : BaseFragment2(), DynamicAlbumAdapter.AlbumEventListe
     }
 
     class MediaPickPermissionCallback(private val callback: EmotionSelector.PermissionCallback) :
-        IMainFunctionAction.PermissionResultListener {
+        IMainFunctionAction.PermissionCallback {
         override fun onGranted() {
             callback.hasPermission()
         }

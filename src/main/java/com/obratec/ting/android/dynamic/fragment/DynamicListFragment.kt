@@ -21,7 +21,7 @@ import app.live.res7.DrawableIds
 import app.live.res7.LiveViewIds
 import app.stats2.DensityUtils
 import com.obratec.ting.android.dynamic.adapter.CommonDynamicListAdapter
-import com.obratec.ting.android.dynamic.adapter.DynamicBaseAdapter
+import com.obratec.ting.android.dynamic.adapter.BaseDynamicListAdapter
 import com.obratec.ting.android.dynamic.adapter.DynamicTimeGroupAdapter
 import com.obratec.ting.android.dynamic.model.DynamicTimeGroupItem
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem
@@ -38,7 +38,7 @@ import kotlin.math.min
 /**
  * 动态列表
  */
-class DynamicListFragment : BaseDynamicListFragment(), UpdateListener,
+open class DynamicListFragment : BaseDynamicListFragment(), UpdateListener,
     AttachListener {
 
     //是否已关注
@@ -88,7 +88,7 @@ class DynamicListFragment : BaseDynamicListFragment(), UpdateListener,
 
         // The scroll listener is registered only in personal page mode. Both callbacks still
         // re-check the mode, so they do nothing outside it.
-        recyclerView.r(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: kotlin.Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (isPersonalPageMode) {
@@ -112,7 +112,7 @@ class DynamicListFragment : BaseDynamicListFragment(), UpdateListener,
         val header = stickyHeader ?: return
         val adapter = adapter ?: return
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        val firstVisible = layoutManager.s()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
         if (firstVisible == RecyclerView.NO_POSITION || adapter.itemCount == 0) {
             header.visibility = View.GONE
             return
@@ -256,7 +256,7 @@ class DynamicListFragment : BaseDynamicListFragment(), UpdateListener,
     /**
      * 创建对应的adapter
      */
-    override fun createAdapter(): DynamicBaseAdapter {
+    override fun createAdapter(): BaseDynamicListAdapter {
         // Only personal page mode uses the time-grouped adapter. The section header lookups depend
         // on it and return null for the common adapter.
         return if (isPersonalPageMode) {
@@ -417,7 +417,7 @@ class DynamicListFragment : BaseDynamicListFragment(), UpdateListener,
         super.initRefreshLayout()
         if (isPersonalPageMode) {
             // Pull-to-refresh is turned off in personal page mode.
-            refreshLayout.setRefreshEnabled(false)
+            refreshLayout.setEnableRefresh(false)
             val footer = findViewById<View>(LiveViewIds.live_dynamic_list_footer)
             // This casts without a check and throws if the footer's parent does not use margin
             // layout parameters.

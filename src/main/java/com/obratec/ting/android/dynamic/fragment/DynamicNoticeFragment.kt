@@ -3,12 +3,12 @@ package com.obratec.ting.android.dynamic.fragment
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.chat.bridge.SingleChatManager
-import chatmanager.ChatMessageManager
+import chatclient.ChatMessageManager
 import app.dynamic.time.DynamicTrace
 import app.live.res7.DrawableIds
 import com.obratec.ting.android.R
 import com.obratec.ting.android.dynamic.adapter.CommonDynamicListAdapter
-import com.obratec.ting.android.dynamic.adapter.DynamicBaseAdapter
+import com.obratec.ting.android.dynamic.adapter.BaseDynamicListAdapter
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem
 import dynamic2.NoticeDynamicListViewModel
 
@@ -47,7 +47,7 @@ class DynamicNoticeFragment : BaseDynamicListFragment() {
                 .obtainClientWithForeground(null, true)
         }
         // Notices are requested after the list's own load on every loadData call.
-        dynamicController?.loadMessages(102,1,null)
+        dynamicController?.markRead(102,1,null)
     }
 
     /**
@@ -63,11 +63,11 @@ class DynamicNoticeFragment : BaseDynamicListFragment() {
         DynamicTrace.reportDynamicLike(dynamic.dynamicId)
     }
 
-    override fun createAdapter(): DynamicBaseAdapter {
+    override fun createAdapter(): BaseDynamicListAdapter {
         // The common adapter is used with the more option hidden.
         return CommonDynamicListAdapter().also {
             //不要更多功能
-            it.setMoreHidden(true)
+            it.moreHidden = true
         }
     }
 }

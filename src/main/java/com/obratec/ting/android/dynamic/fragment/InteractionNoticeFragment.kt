@@ -170,7 +170,7 @@ class InteractionNoticeFragment : BaseFragment2(),com.scwang.smart.refresh.layou
         }
 
         // 2. 获取动态ID
-        val dynamicId = item.dynamic.dynamicId
+        val dynamicId = dynamic.dynamicId
 
         // 3. 导航到对应的动态详情页面
         try {

@@ -43,8 +43,8 @@ class DynamicPhotoViewHolder private constructor(eventListener: DynamicPhotoEven
     private val errorView: View? = itemView.findViewById<View>(LiveViewIds.live_ll_load_error)?.apply {
         // The load-error placeholder gets a light grey fill with 4dp rounded corners. It is built
         // once, when the holder is created.
-        background = ViewUtils.DrawableBuilder()
-            .setColor(Color.parseColor("#F9F9F9"))
+        background = ViewUtils.GradientDrawableBuilder()
+            .setSolidColor(Color.parseColor("#F9F9F9"))
             .setCornerRadius(DensityUtils.dp2pxFloat(BaseApplication.mAppInstance, 4f))
             .build()
     }
@@ -92,7 +92,7 @@ class DynamicPhotoViewHolder private constructor(eventListener: DynamicPhotoEven
      * because reused holders would otherwise keep the previous item's overlays.
      */
     private fun updateViewState() {
-        val status = album?.getStatusValue() ?: return
+        val status = getAlbum()?.statusValue ?: return
         when (status) {
             is MediaStatus.ReviewingStatus -> {}
             is MediaStatus.UploadingStatus -> {
@@ -100,7 +100,7 @@ class DynamicPhotoViewHolder private constructor(eventListener: DynamicPhotoEven
                 ViewUtils.hideViews(uploadFailedView, auditFailedView)
                 if (progressBar != null) {
                     // A missing progress value shows as 0, an empty bar.
-                    progressBar.progress = album?.getUploadProgressValue() ?: 0
+                    progressBar.progress = getAlbum()?.uploadProgressValue ?: 0
                 }
             }
             is MediaStatus.UploadSucceededStatus -> {
@@ -116,7 +116,7 @@ class DynamicPhotoViewHolder private constructor(eventListener: DynamicPhotoEven
                 ViewUtils.hideViews(uploadingView, uploadFailedView)
                 if (failedHintView != null) {
                     // context!! throws if the holder was built without a context.
-                    failedHintView.text = context!!.getString(R.string.livecomm_album_item_error_audit_failed)
+                    failedHintView.text = getContext4().getString(R.string.livecomm_album_item_error_audit_failed)
                 }
             }
             is MediaStatus.DisplayStatus -> ViewUtils.hideViews(deleteButton, hoverView, uploadingView, uploadFailedView, auditFailedView)
@@ -126,7 +126,7 @@ class DynamicPhotoViewHolder private constructor(eventListener: DynamicPhotoEven
                 ViewUtils.showViews(deleteButton, hoverView, auditFailedView)
                 ViewUtils.hideViews(uploadingView, uploadFailedView)
                 if (failedHintView != null) {
-                    failedHintView.text = status.getDescription()
+                    failedHintView.text = status.description
                 }
             }
         }
@@ -139,14 +139,14 @@ class DynamicPhotoViewHolder private constructor(eventListener: DynamicPhotoEven
         errorView?.gone()
         // The uploaded URL is preferred. A blank one falls back to the local mediaPath, or to an
         // empty string if that is null too.
-        var url = data.getMediaUploadUrl()
+        var url = data.mediaUploadUrl
         if (url.isNullOrBlank()) {
             url = data.mediaPath ?: ""
         }
         // Loaded at 112dp square. The error view is shown only when the failed load is for the
         // item's upload URL, so a failed local-path load shows no error.
-        ImageManager.getInstance(context).loadImage(imageView, url, DrawableIds.livecomm_bg_album_loading_black, DensityUtils.dp2px(BaseApplication.mAppInstance, 112f), DensityUtils.dp2px(BaseApplication.mAppInstance, 112f)) { s, bitmap ->
-            if (s == data.getMediaUploadUrl() && bitmap == null) {
+        ImageManager.getInstance(getContext4()).displayImageWithListener(imageView, url, DrawableIds.livecomm_bg_album_loading_black, DensityUtils.dp2px(BaseApplication.mAppInstance, 112f), DensityUtils.dp2px(BaseApplication.mAppInstance, 112f)) { s, bitmap ->
+            if (s == data.mediaUploadUrl && bitmap == null) {
                 errorView?.showView()
             }
         }
@@ -159,8 +159,8 @@ class DynamicPhotoViewHolder private constructor(eventListener: DynamicPhotoEven
      * in init.
      */
     override fun onBindComplete() {
-        album?.getStatusLiveData()?.g(statusObserver)
-        album?.getUploadProgressLiveData()?.g(progressObserver)
+        getAlbum()?.statusLiveData?.observeForever(statusObserver)
+        getAlbum()?.uploadProgressLiveData?.observeForever(progressObserver)
     }
 
     /**
@@ -168,8 +168,8 @@ class DynamicPhotoViewHolder private constructor(eventListener: DynamicPhotoEven
      * onBindComplete.
      */
     override fun onBindStart() {
-        album?.getStatusLiveData()?.k(statusObserver)
-        album?.getUploadProgressLiveData()?.k(progressObserver)
+        getAlbum()?.statusLiveData?.removeObserver(statusObserver)
+        getAlbum()?.uploadProgressLiveData?.removeObserver(progressObserver)
     }
 
     interface DynamicPhotoEventListener {
@@ -205,10 +205,10 @@ class DynamicPhotoViewHolder private constructor(eventListener: DynamicPhotoEven
             if (!ClickDebouncer.getInstance().onClick(v)) {
                 return
             }
-            val album: JalvaTraModel = holder.album ?: return
+            val album: JalvaTraModel = holder.getAlbum() ?: return
             // Only failed, displayed or succeeded items react to a tap. Every other status ignores
             // it.
-            when (album.getStatusValue()) {
+            when (album.statusValue) {
                 is MediaStatus.UploadFailedStatus -> {
                     holder.eventListener.onItemClick(holder.layoutPosition)
                     return

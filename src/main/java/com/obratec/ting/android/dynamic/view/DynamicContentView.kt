@@ -91,7 +91,7 @@ class DynamicContentView @JvmOverloads constructor(
     }
 
     private fun setupGridViewListener() {
-        imageAdapter.setOnImageClickListener { position ->
+        imageAdapter.onItemClick = { position ->
             // 这里处理点击大图
             // 获取当前的所有可用大图链接数组以和当前的点击数组索引数对应起来
             val allUrls = boundListItem?.let { DynamicTimeFormatter.getOriginPictureUrls(it) } ?: getImages()
@@ -113,7 +113,7 @@ class DynamicContentView @JvmOverloads constructor(
                 )
             }
         }
-        imageAdapter.setOnMoreImagesClickListener {
+        imageAdapter.onMoreClick = {
             onMoreImagesClickListener?.invoke()
         }
     }
@@ -175,7 +175,7 @@ class DynamicContentView @JvmOverloads constructor(
     /**
      * 显示视频封面
      */
-    private fun bindVideoCover(coverPic: String) {
+    private fun bindVideoCover(coverPic: String?) {
         singleImageView.visibility = View.VISIBLE
         gridView.visibility = View.GONE
         singleImageView.setVideoCover(coverPic)
@@ -188,7 +188,7 @@ class DynamicContentView @JvmOverloads constructor(
         singleImageView.visibility = View.GONE
         singleImageView.setImageUrl("")
         singleImageView.showPlayIcon(false)
-        imageAdapter.setImageUrls(emptyList(), 6)
+        imageAdapter.setImages(emptyList(), 6)
         gridView.visibility = View.GONE
     }
 
@@ -207,7 +207,7 @@ class DynamicContentView @JvmOverloads constructor(
             }
             // The single image is checked first; the grid counts only while it is visible.
             gridView.visibility == View.VISIBLE -> {
-                imageAdapter.getImageUrls()
+                imageAdapter.imageUrls
             }
             else -> emptyList()
         }
@@ -243,7 +243,7 @@ class DynamicContentView @JvmOverloads constructor(
             )
             // The full list is passed with the limit; the adapter decides how many cells to show
             // and raises the "more" click.
-            imageAdapter.setImageUrls(imageUrls, maxGridImages)
+            imageAdapter.setImages(imageUrls, maxGridImages)
         }
     }
 

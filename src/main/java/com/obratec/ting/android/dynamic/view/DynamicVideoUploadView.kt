@@ -15,7 +15,7 @@ import com.obratec.ting.android.R
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
-import com.obratec.ting.android.live.common.lib.utils.expandTouchAreaDefaults
+import com.obratec.ting.android.host.view.ViewVisibility
 import com.obratec.ting.android.live.lib.livetopic.bean.JalvaTraModel
 import com.obratec.ting.android.live.lib.livetopic.bean.MediaStatus
 import app.stats2.ClickDebouncer
@@ -107,7 +107,7 @@ class DynamicVideoUploadView @JvmOverloads constructor(
                     ContextCompat.getColor(context, ColorIds.live_dynamic_video_load_failed_bg)
                 )
                 .setCornerRadius(
-                    DensityUtils.y(BaseApplication.mAppInstance, 4)
+                    DensityUtils.y(BaseApplication.mAppInstance, 4).toFloat()
                 )
                 .build()
         }
@@ -138,7 +138,8 @@ class DynamicVideoUploadView @JvmOverloads constructor(
         }
         // Enlarges the delete icon's touch target on the sides given by the first and last
         // arguments and leaves the other two sides unchanged.
-        deleteView.expandTouchAreaDefaults(
+        ViewVisibility.expandTouchArea(
+            deleteView,
             DensityUtils.x(BaseApplication.mAppInstance, 4.0f), 0, 0,
             DensityUtils.x(BaseApplication.mAppInstance, 4.0f)
         )
@@ -238,7 +239,7 @@ class DynamicVideoUploadView @JvmOverloads constructor(
             return
         }
         loadedCoverPath = coverPath
-        ImageManager.getInstance(context).load(
+        ImageManager.getInstance(context).displayImageWithListener(
             coverView, coverPath,
             DrawableIds.livecomm_bg_album_loading_black,
             layoutSpec.width, layoutSpec.height

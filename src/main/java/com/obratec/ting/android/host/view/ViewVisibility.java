@@ -47,6 +47,13 @@ public class ViewVisibility {
         setVisibility(View.VISIBLE, views);
     }
 
+    /**
+     * VISIBLE when visible is true, GONE otherwise; a null view is ignored.
+     */
+    public static void setVisible(View view, boolean visible) {
+        setVisibility(visible ? View.VISIBLE : View.GONE, view);
+    }
+
     private static void setVisibility(int visibility, View... views) {
         if (views == null) {
             return;

@@ -513,7 +513,7 @@ public abstract class Component implements Comparable<Component>, BaseStore.Comp
     return componentViewModel;
   }
 
-  protected final int getLayoutId() {
+  protected int getLayoutId() {
     if (componentOptions != null) {
       int layoutId = componentOptions.layoutId;
       if (layoutId != 0) {

@@ -38,7 +38,7 @@ public class QuataTixAdapter extends RecyclerView.Adapter<QuataTixAdapter.MicHol
     private List<QuataTixUserInfo> waitingList = new ArrayList<>();
     private List<QuataTixUserInfo> micList = new ArrayList<>();
     private List<QuataTixUserInfo> audienceList = new ArrayList<>();
-    private MicActionListener mListener;
+    private OnMicActionListener mListener;
 
     private final int VIEW_TYPE_MIC = 1;//上麦列表
     private final int VIEW_TYPE_APPLY = 2;//申请列表
@@ -227,7 +227,7 @@ public class QuataTixAdapter extends RecyclerView.Adapter<QuataTixAdapter.MicHol
             @Override
             public void onClick(View v) {
                 if (mListener != null && itemViewType == VIEW_TYPE_MIC) {
-                    mListener.onAvatarClick(position, micInfo.uid, micInfo);
+                    mListener.onHangUpClick(position, micInfo.uid, micInfo);
                 }
             }
         });
@@ -276,17 +276,17 @@ public class QuataTixAdapter extends RecyclerView.Adapter<QuataTixAdapter.MicHol
         return holder;
     }
 
-    public interface MicActionListener {
+    public interface OnMicActionListener {
         void onMuteClick(int position, long uid, int muteType);
 
         void onInviteClick(int position, long uid, int isAdmin, String nickName);
 
         void onAcceptClick(int position, long uid, int isAdmin);
 
-        void onAvatarClick(int position, long uid, QuataTixUserInfo userInfo);
+        void onHangUpClick(int position, long uid, QuataTixUserInfo userInfo);
     }
 
-    public void setListener(MicActionListener mListener) {
+    public void setOnMicActionListener(OnMicActionListener mListener) {
         this.mListener = mListener;
 
     }
@@ -295,7 +295,7 @@ public class QuataTixAdapter extends RecyclerView.Adapter<QuataTixAdapter.MicHol
      * Replaces only the connected section; the waiting and audience lists stay as set and the
      * whole list is rebound.
      */
-    public void setMicList(List<QuataTixUserInfo> list) {
+    public void updateJoinedUsers(List<QuataTixUserInfo> list) {
         micList = list;
         notifyDataSetChanged();
     }

@@ -184,7 +184,7 @@ public class QuataTixSearchAdapter extends RecyclerView.Adapter<QuataTixSearchAd
         }
     }
 
-    public void setInviteListener(InviteListener listener) {
+    public void setOnItemClickListener(InviteListener listener) {
         this.listener = listener;
     }
 

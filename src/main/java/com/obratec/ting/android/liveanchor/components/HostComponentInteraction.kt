@@ -60,20 +60,21 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     MicServiceProvider,
     QuataTixView2,
     CountdownCallback,
-    ViewStubProvider {
+    ViewStubProvider,
+    HostRoomInteraction {
     // The room fragment, only when it is an anchor room
     private val anchorFragment: LiveAnchorRoomFragment? by lazy {
         // Resolved once on first access and then cached. If fragment is still null at that moment,
         // anchorFragment stays null for the life of this object, even after a fragment is
         // attached.
-        fragment?.let { findAnchorFragment(it) }
+        roomFragment?.let { findAnchorFragment(it) }
     }
 
     /**
      * Safe cast: any BaseRoomFragment that is not a LiveAnchorRoomFragment yields null rather than
      * throwing.
      */
-    private fun findAnchorFragment(fragment: BaseRoomFragment?): LiveAnchorRoomFragment? {
+    private fun findAnchorFragment(fragment: BaseRoomFragment<*>?): LiveAnchorRoomFragment? {
         return fragment as? LiveAnchorRoomFragment
     }
 
@@ -102,9 +103,8 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
      * Mic service still comes from the audience base class, while getRoomMicService goes through
      * the anchor fragment, so the two can return different objects.
      */
-    override fun getMicService(): IXmMicService? {
-        return super.getMicService()
-    }
+    override val micService: IXmMicService?
+        get() = super.micService
 
     /**
      * The mic service that drives the host's camera preview and beautify: the anchor room's.
@@ -218,7 +218,7 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
             }
             ToastUtil.showToast(message)
             val component: Component? = getComponentByName("HostMicComponent")
-            (component as HostMicComponent?)?.onMicStatusUpdated(micStatus)
+            (component as HostMicComponent?)?.updateMicStatus(micStatus)
         }
     }
 
@@ -320,7 +320,7 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     }
 
     override fun isScrollHostMuted(): Boolean {
-        return fragment?.getScrollHost()?.isMuted() == true
+        return roomFragment?.getScrollHost()?.isMuted() == true
     }
 
     /**
@@ -398,11 +398,11 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     override fun getRoomContainer(): ViewGroup? {
         // fragment is dereferenced without a null check here, unlike the anchorFragment calls
         // elsewhere.
-        return fragment.findViewById<ViewGroup?>(LiveViewIds.live_lamia_room_container)
+        return roomFragment.findViewById<ViewGroup?>(LiveViewIds.live_lamia_room_container)
     }
 
     override fun getViewStub(): ViewStub? {
-        return fragment.findViewById<ViewStub?>(LiveViewIds.live_vote_stub)
+        return roomFragment.findViewById<ViewStub?>(LiveViewIds.live_vote_stub)
     }
 
     override fun showStickerDialog() {
@@ -519,5 +519,239 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
 
     override fun releaseMicResources() {
         anchorFragment?.releaseMicResources()
+    }
+
+    // ---- QuataTixView2: the mic component's view calls, answered by the host methods above ----
+
+    override fun updateMicState(isMicing: Boolean, isMiced: Boolean) {
+        onMicStateChanged(isMicing, isMiced)
+    }
+
+    /**
+     * The mic service reconnected: the mixed input and the stream are resumed.
+     */
+    override fun onMicClosed() {
+        restartPlayback()
+    }
+
+    override fun showGroupOnlineUsers(groupOnlineUserListSyncResult: GroupOnlineUserListSyncResult, visible: Boolean) {
+        onGroupOnlineUsersSynced(groupOnlineUserListSyncResult, visible)
+    }
+
+    override fun updateMicPkPanel(
+        micPkPanelSyncRsp: CommonMicPkPanelSyncRsp?,
+        anchorMicPkStatus: Int,
+        micPkPanelScoreInfo: CommonMicPkPanelScore?
+    ) {
+        onMicSeatChanged(micPkPanelSyncRsp, anchorMicPkStatus, micPkPanelScoreInfo)
+    }
+
+    override fun onConnectStateChanged(stateCode: Int) {
+        onPushStartResult(stateCode)
+    }
+
+    override fun hideMicPkPanel() {
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.setPkPanelVisible(false)
+    }
+
+    override fun updateMicPkScore(micPkPanelScore: CommonMicPkPanelScore, anchorMicPkStatus: Int) {
+        onMicUserUpdated(micPkPanelScore, anchorMicPkStatus)
+    }
+
+    override fun buildMixStreamLayout(anchorInfo: StreamInfo?, otherStreamInfos: List<StreamInfo>?): Array<MixStreamLayoutInfo?>? {
+        return getMixStreamLayoutInfo(anchorInfo, otherStreamInfos)
+    }
+
+    override fun joinMicSession(
+        micNum: Int,
+        joinHostMicUserInfoList: MutableList<JoinHostMicUserInfo>,
+        xmMicService: IXmMicService,
+        isVideoMediaType: Boolean,
+        context: Context
+    ) {
+        onHostMicLinked(micNum, joinHostMicUserInfoList, xmMicService, isVideoMediaType, context)
+    }
+
+    /**
+     * The anchor was kicked out of the mic room, which happens when the account logs in elsewhere.
+     */
+    override fun resetMicView() {
+        onLoggedInElsewhere()
+    }
+
+    override fun getVideoView(): TextureView? {
+        return getTextureView()
+    }
+
+    override fun onLeaveMic() {
+        handleDisconnect()
+    }
+
+    override fun refreshMicPanel() {
+        val component: Component? = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.refreshView()
+    }
+
+    override fun onUserJoined(uid: Long) {
+        onSeatChanged(uid)
+    }
+
+    override fun onUserLeft(uid: Long) {
+        var component: Component? = getComponentByName("ChatListComponent")
+        (component as ChatRoomCallback?)?.onUserMicStateChanged(uid, false)
+        component = getComponentByName("FriendModeComponent")
+        (component as LiveRoomCallback?)?.onAnchorLeft(uid)
+    }
+
+    override fun updateUnreadCount(unreadCount: Int) {
+        onUnreadCountChanged(unreadCount)
+    }
+
+    override fun onMicStatusSynced(micStatus: MicStatus?, isQueryMicStatus: Boolean) {
+        onMicStatusChanged(micStatus, isQueryMicStatus)
+    }
+
+    override fun onVolumeChanged(uid: Long, roomId: Long, volume: Double) {
+        onScoreChanged(uid, roomId, volume)
+    }
+
+    override fun setMicPanelVisible(isShow: Boolean) {
+        if (isShow) {
+            onPanelShown()
+        } else {
+            val component: Component? = getComponentByName("FriendModeComponent")
+            (component as LiveRoomCallback?)?.onPanelHidden()
+        }
+    }
+
+    // ---- RoomStateProvider ----
+
+    override fun onError3() {
+        restartPlayback()
+    }
+
+    override fun hideGiftPanel() {
+        anchorFragment?.setGiftPanelVisible(false)
+    }
+
+    override fun onRefresh2() {
+        refreshHostInfo()
+    }
+
+    override fun onMicStart() {
+        startRoomCall()
+    }
+
+    override fun onMicStop() {
+        releaseMicResources()
+    }
+
+    override fun refreshSeats() {
+        refreshAnchorState()
+    }
+
+    override fun onPause2() {
+        // The push keeps running while the room page is paused.
+    }
+
+    override fun clearQueue() {
+        dismissInputPanel()
+    }
+
+    override fun onResume3() {
+        resumeRoomCore()
+    }
+
+    override fun onPlay() {
+        tryStartPublish()
+    }
+
+    override fun onStop() {
+        stopRoomRequests()
+    }
+
+    override fun onStart() {
+        startRoomUi()
+    }
+
+    override fun setRecording(recording: Boolean) {
+        anchorFragment?.setMicEnabled(recording)
+    }
+
+    override fun isOnMic(): Boolean {
+        return isMicRoomJoined()
+    }
+
+    override fun getStatusCallback(): AiHelperViewModel {
+        return getChatHelper()
+    }
+
+    override fun onDisconnect() {
+        handleDisconnect()
+    }
+
+    override fun dismissDialog() {
+        dismissInputPanel()
+    }
+
+    override fun onHide() {
+        dismissInputPanel()
+    }
+
+    // ---- CountdownCallback: the start countdown before the anchor goes live ----
+
+    override fun onCountdownNearEnd() {
+        onPrepareUi()
+    }
+
+    override fun onCountdownFinished() {
+        tryStartPublish()
+    }
+
+    // ---- LamiaHeaderController: the anchor header's clicks and its live-time ticker ----
+
+    /**
+     * Sent before every header click is handled.
+     */
+    override fun onPause3() {
+        dismissInputPanel()
+    }
+
+    /**
+     * The header's close button.
+     */
+    override fun onStop3() {
+        finishIfNotHandled()
+    }
+
+    /**
+     * The owner avatar: the anchor's own user card.
+     */
+    override fun onResume4() {
+        anchorFragment?.let { it.showUserCardAndDismiss(it.getHostUid()) }
+    }
+
+    /**
+     * The live-time ticker goes on while the room is shown.
+     */
+    override fun isHeaderShown(): Boolean {
+        return isRoomVisible()
+    }
+
+    override fun onRoomIdChanged(newId: Long) {
+        // The header shows the live time itself; the host keeps no copy of it.
+    }
+
+    override fun refreshData() {
+        refreshHostInfo()
+    }
+
+    override fun showHeader() {
+        refreshHostInfo()
+    }
+
+    override fun hideHeader() {
+        refreshAnchorState()
     }
 }

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.astuetz.PagerSlidingTabStrip
-import com.astuetz.pagerslidingtabstrip.R as TabStripR
+import com.obratec.ting.android.liveanchor.R as TabStripR
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.R as HostR
 import com.obratec.ting.android.host.fragment.other.BaseLoadDialogFragment
@@ -58,7 +58,7 @@ import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSync
 import com.obratec.ting.android.zalvidor.ZalviDorManager
 import com.obratec.ting.android.xmutil.SystemServiceManager
 import app.abtest.ConfigCenterImpl
-import app.progress.DialogBuilder
+import app.progress.ConfirmDialogBuilder
 import invite.InviteAnchorDialog
 import app.ui.util.ViewUtils
 import app.livelog.LiveLogger
@@ -69,7 +69,7 @@ import app.toast.ToastManager2
 import live.tracking.LiveRoomTracker
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import viewmodel.HostMicViewModel
+import app.priletec.DrabeVanMicViewModel
 
 class DrabeVanMicDialogFragment(
     mQuataTixSettingInfo: MutableLiveData<QuataTixSettingInfo>,
@@ -116,8 +116,8 @@ class DrabeVanMicDialogFragment(
     var searchAdapter: QuataTixSearchAdapter? = null
         private set
     private var normalUserViewModel: MicNormalUserViewModel? = null
-    private var micViewModel: HostMicViewModel? = null
-    private var clearRecordDialog: DialogBuilder<*>? = null
+    private var micViewModel: DrabeVanMicViewModel? = null
+    private var clearRecordDialog: ConfirmDialogBuilder<*>? = null
     private var anchorMicAllowed: Boolean = false
     private var anchorMicOpen: Boolean = false
     private var inviteMode: Boolean = false
@@ -188,12 +188,12 @@ class DrabeVanMicDialogFragment(
         val hashMap = HashMap<String, String>()
         hashMap["uid"] = uid.toString()
         ZalviDorManager.TraceBuilder().click(41433).put("currPage", "liveRoom")
-            .put(LiveRoomInfoManager.getInstance().buildTraceParams(hashMap))
+            .put(LiveRoomInfoManager.getInstance().fillLiveParams(hashMap))
             .createTrace()
     }
 
     private fun observeSearchResults() {
-        micViewModel?.searchResultLiveData()?.observe(this) {
+        micViewModel?.invitedList?.observe(this) {
             if (it != null) {
                 searchAdapter?.setData(it)
             }
@@ -394,7 +394,7 @@ class DrabeVanMicDialogFragment(
     }
 
     fun updateAudienceMicUser(user: QuataTixUserInfo, isJoin: Boolean) {
-        LiveLogger.log("\u8fde\u9ea6\u5217\u8868:", "updateAudienceMicUser: " + user.mNickName + "  " + isJoin)
+        LiveLogger.logInfoTag("\u8fde\u9ea6\u5217\u8868:", "updateAudienceMicUser: " + user.mNickName + "  " + isJoin)
         // The list is changed while it is being iterated, which is only tolerated because the loop
         // returns right after the single remove.
         for (mic in micUserList) {
@@ -431,7 +431,7 @@ class DrabeVanMicDialogFragment(
     }
 
     fun updateAudienceMicUserList(list: List<QuataTixUserInfo>) {
-        LiveLogger.log("\u8fde\u9ea6\u5217\u8868:", "updateAudienceMicUserList: " + list.size + "  ")
+        LiveLogger.logInfoTag("\u8fde\u9ea6\u5217\u8868:", "updateAudienceMicUserList: " + list.size + "  ")
         micUserList.clear()
         micUserList.addAll(list)
         micAdapter?.notifyDataSetChanged()
@@ -489,9 +489,9 @@ class DrabeVanMicDialogFragment(
                     || joinedMicUsers[0].mMicType == UserMicType.USER_MIC_TYPE_AUDIO.value
                     && micType == UserMicType.USER_MIC_TYPE_VIDEO.value)
         ) {
-            DialogBuilder<DialogBuilder<*>>(activity)
+            ConfirmDialogBuilder<ConfirmDialogBuilder<*>>(activity)
                 .setTitle("\u8fde\u7ebf\u786e\u8ba4").setMessage("\u63a5\u6536\u65b0\u7533\u8bf7\u5c06\u81ea\u52a8\u6302\u65ad\u672c\u6b21\u8fde\u7ebf\uff0c\u662f\u5426\u786e\u8ba4\uff1f")
-                .setOkBtn("\u786e\u8ba4") {
+                .setOkButton("\u786e\u8ba4") {
                     // Snapshot of the joined list so the loop is not disturbed if joinedMicUsers
                     // is replaced or changed by callbacks while the kicks are being sent.
                     val currentJoinedUsers = ArrayList(joinedMicUsers)
@@ -552,7 +552,7 @@ class DrabeVanMicDialogFragment(
     }
 
     fun updateOnlineUser(users: MutableList<QuataTixUserInfo>) {
-        LiveLogger.log("\u8fde\u9ea6\u5217\u8868:", "updateOnlineUser: " + users.size + "  ")
+        LiveLogger.logInfoTag("\u8fde\u9ea6\u5217\u8868:", "updateOnlineUser: " + users.size + "  ")
         val list = mutableListOf<QuataTixUserInfo>()
 
         // 获取当前在线用户的 uid 列表
@@ -571,7 +571,7 @@ class DrabeVanMicDialogFragment(
                 }
                 list.add(newUser)
             }
-        LiveCommonUtils2.writeLog(logTag, users.toString())
+        LiveCommonUtils2.LiveLog.logInfoWithTag(logTag, users.toString())
         // The caller's list instance replaces the field here, so later removals on joinedMicUsers
         // also change the caller's list.
         this.joinedMicUsers = users
@@ -604,7 +604,7 @@ class DrabeVanMicDialogFragment(
                 ToastUtil.showFailToast(
                     if (TextUtils.isEmpty(message)) "\u672a\u80fd\u4e0e\u89c2\u4f17\u5efa\u7acb\u8fde\u7ebf\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5" else message
                 )
-                LiveXdcsReporter.report(
+                LiveXdcsReporter.postXdcsLog(
                     logTag,
                     "connect audience failed:$message"
                 )
@@ -682,7 +682,7 @@ class DrabeVanMicDialogFragment(
         if (ConfigCenterImpl.getInstance().getBoolOrDefault("live", "chat_invite_switch", false)) {
             normalUserViewModel?.queryNormalUserList(4, roomId, mAnchorUid)
         }
-        micViewModel?.loadSearchRecords()
+        micViewModel?.loadMicPkHistory()
     }
 
     fun bindSettingViews() {
@@ -950,7 +950,7 @@ class DrabeVanMicDialogFragment(
         updateEmptyState()
     }
 
-    override fun initUi(view: View?, savedInstanceState: Bundle?) {
+    override fun initContentView(view: View?, savedInstanceState: Bundle?) {
         viewPager = findViewById(LiveRes.id.live_mic_viewpager) as ViewPager
         tabStrip = findViewById(LiveRes.id.live_mic_tabs) as PagerSlidingTabStrip
         notOpenDescText = findViewById(LiveRes.id.live_tv_desc_not_open) as TextView?
@@ -1078,13 +1078,13 @@ class DrabeVanMicDialogFragment(
         mNeedLoading = false
         normalUserViewModel = ViewModelProvider(this).get(MicNormalUserViewModel::class.java)
         normalUserViewModel?.mNormalListData?.observe(this, this)
-        micViewModel = ViewModelProvider(this).get(HostMicViewModel::class.java)
-        micViewModel?.init(null, micMode)
-        micViewModel?.loadMicConfig()
+        micViewModel = ViewModelProvider(this).get(DrabeVanMicViewModel::class.java)
+        micViewModel?.loadMicPkWhiteList(null, micMode)
+        micViewModel?.loadMicWhiteList()
         if (micMode == 1) {
             // mAnchorMicList and mAudienceMicList are lateinit and are set in initUi; this
             // observer relies on firing only after the view exists.
-            micViewModel?.anchorMicOpenLiveData()?.observe(this) { value ->
+            micViewModel?.audioMicWhite?.observe(this) { value ->
                 anchorMicOpen = value
                 ViewUtils.setVisibilityAll(if (anchorMicOpen) View.VISIBLE else View.GONE,
                     findViewById(LiveRes.id.live_anchor_iv),
@@ -1114,15 +1114,15 @@ class DrabeVanMicDialogFragment(
         }
         observeSearchResults()
 
-        micViewModel?.clearResultLiveData()?.observe(this) { result ->
-            if (result.first() as Boolean) {
+        micViewModel?.pkResult?.observe(this) { result ->
+            if (result.first as Boolean) {
                 searchAdapter?.setData(ArrayList())
             } else {
                 ToastUtil.showFailToast(result.second as String)
             }
         }
 
-        micViewModel?.pkEnableLiveData()?.observe(this) { value ->
+        micViewModel?.micPkWhite?.observe(this) { value ->
             this.anchorMicAllowed = value
             updateStartPkButton()
             startPkButton?.visibility = if (anchorMicAllowed && inviteMode) View.VISIBLE else View.GONE
@@ -1167,7 +1167,7 @@ class DrabeVanMicDialogFragment(
         micDescText = inflate.findViewById(LiveRes.id.live_mic_desc_tv)
         clearSearchIcon = inflate.findViewById(LiveRes.id.live_iv_clear_search)
         searchNoneText = inflate.findViewById(LiveRes.id.live_search_none_tv)
-        micViewModel?.micGroupTypeLiveData()?.observe(this) { value ->
+        micViewModel?.multiGroupMicWhite?.observe(this) { value ->
             inviteHead?.setMicGroupType(value)
         }
         searchLayout?.setOnTouchListener { _, _ ->
@@ -1242,9 +1242,9 @@ class DrabeVanMicDialogFragment(
         }
         searchList?.adapter = searchAdapter
         inviteHead?.setClickHeadCallback(object : DrabeVanMicInviteHead.ClickHeadCallback {
-            override fun onSearchClick() {
+            override fun onSlotClick() {
                 setInviteMode(false)
-                micViewModel?.loadSearchRecords()
+                micViewModel?.loadMicPkHistory()
                 cancelText?.visibility =
                     if ((onlineUserResult?.mOnlineUsers?.size ?: 0) <= 0) View.GONE else View.VISIBLE
                 searchInput?.setText("")
@@ -1261,7 +1261,7 @@ class DrabeVanMicDialogFragment(
                     .createTrace()
             }
 
-            override fun onMoreClick() {
+            override fun onLeaveClick() {
                 val context = context ?: return
                 InviteAnchorDialog.show(context, childFragmentManager) {
                 }
@@ -1277,7 +1277,7 @@ class DrabeVanMicDialogFragment(
                     .createTrace()
             }
 
-            override fun onCancelInvite(micUserModel: DrabeVanMicInviteView.MicUserModel?) {
+            override fun onUserClick(micUserModel: DrabeVanMicInviteView.MicUserModel?) {
                 if (micUserModel != null) {
                     mXmMicService?.cancelInviteRoomMic(
                         micUserModel.uid,
@@ -1305,11 +1305,11 @@ class DrabeVanMicDialogFragment(
         })
         clearRecordIcon?.setOnClickListener {
             if (clearRecordDialog == null) {
-                clearRecordDialog = DialogBuilder<DialogBuilder<*>>(BaseApplication.getTopActivity())
+                clearRecordDialog = ConfirmDialogBuilder<ConfirmDialogBuilder<*>>(BaseApplication.getTopActivity())
                     .setTitle("\u63d0\u793a").setCancelable(false)
                     .setMessage(getString(LiveR.string.liveaudi_clear_search_record))
-                    .setCancelBtn(DrabeVanR.string.live_cancel) { dismissClearRecordDialog() }
-                    .setOkBtn("\u6e05\u7a7a") { clearSearchRecord() }
+                    .setCancelButton(DrabeVanR.string.live_cancel) { dismissClearRecordDialog() }
+                    .setOkButton("\u6e05\u7a7a") { clearSearchRecord() }
             }
             clearRecordDialog?.showConfirm()
         }
@@ -1328,7 +1328,7 @@ class DrabeVanMicDialogFragment(
     }
 
     private fun clearSearchRecord() {
-        micViewModel?.clearSearchRecords()
+        micViewModel?.clearPkHistory()
         clearRecordDialog?.dismiss()
     }
 

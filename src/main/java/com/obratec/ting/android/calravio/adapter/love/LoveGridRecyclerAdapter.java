@@ -175,7 +175,7 @@ public class LoveGridRecyclerAdapter extends RecyclerView.Adapter<LoveGridRecycl
         }
 
         // 提前取消上次的动画
-        holder.heartbeatView.setHeartbeatListener(null);
+        holder.heartbeatView.setListener(null);
         holder.itemView.setOnClickListener(null);
 
         ViewUtils.setViewsVisibilityAll(View.INVISIBLE,
@@ -213,10 +213,10 @@ public class LoveGridRecyclerAdapter extends RecyclerView.Adapter<LoveGridRecycl
         // heartbeat view hides, the listener removes itself, shows selectedIv and starts the
         // move-up animation toward heartTopIv.
         if (loveChooseEnabled && model.isSelected) {
-            holder.heartbeatView.setHeartbeatListener(new LiveHeartbeatImageView.HeartbeatListener() {
+            holder.heartbeatView.setListener(new LiveHeartbeatImageView.HeartbeatListener() {
                 @Override
-                public void onViewHide() {
-                    holder.heartbeatView.setHeartbeatListener(null);
+                public void onBeatEnd() {
+                    holder.heartbeatView.setListener(null);
 
                     FriendsModeHelper.logLoveChoose("mHeartbeatImageView onViewHide");
 
@@ -232,7 +232,7 @@ public class LoveGridRecyclerAdapter extends RecyclerView.Adapter<LoveGridRecycl
 
             ViewUtils.hideViews(holder.shadowView);
             ViewUtils.showViews(holder.heartbeatView, holder.selectedBorder);
-            holder.heartbeatView.startChooseAnimation(0.8f);
+            holder.heartbeatView.startScaleAnimation(0.8f);
             return;
         }
 
@@ -245,20 +245,20 @@ public class LoveGridRecyclerAdapter extends RecyclerView.Adapter<LoveGridRecycl
         // The current user's own seat never beats and never takes a click.
         if (!isNotCurrentUser) {
             ViewUtils.hideViews(holder.heartbeatView);
-            holder.heartbeatView.stopBeating();
+            holder.heartbeatView.stopBeat();
             return;
         }
 
         // After a lover has been chosen, the other seats fade their heartbeat out rather than
         // beating. They also keep no click handler.
         if (fadeOutEnabled) {
-            holder.heartbeatView.stopBeating();
+            holder.heartbeatView.stopBeat();
             fadeOutView(holder.heartbeatView);
             return;
         }
 
         ViewUtils.showViews(holder.heartbeatView);
-        holder.heartbeatView.startBeating();
+        holder.heartbeatView.startBeat();
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -179,7 +179,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         ViewStubProvider, CommonGoodsPanel, NewbieGuideView, MicServiceProvider, ChatRoomActions, ChatSayHiView, LivePlayerControl, LiveRoomPlayerView, GiftRoomService,
         GiftGuide, ComboClickListener, LifecycleLogger, PkPlayerView, ChatSender, RetryListener, OverlayStubProvider, EnterRoomView {
     /**
-     * Set only in bindHost, and only when the host fragment is a LiveRoomBaseFragment. It stays
+     * Set only in attachHost, and only when the host fragment is a LiveRoomBaseFragment. It stays
      * null otherwise, so every method that reads it must check for null first. getViewStub and
      * getBottomLayout do not check.
      */
@@ -194,7 +194,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
      * argument stays fixed at 0, and the live type comes from the current room.
      */
     private void startSimpleDivisionPk() {
-        PrileTecHelper.getInstance().startPkMatch(Mode.MODE_SIMPLE_DIVISION.getValue(), 0, getLiveType(), RandomPkType.RANDOM_PK_ORDINARY.getValue());
+        PrileTecHelper.getInstance().startPkMatch(Mode.MODE_SIMPLE_DIVISION.getValue(), 0, this.roomFragment.getLiveType(), RandomPkType.RANDOM_PK_ORDINARY.getValue());
     }
 
     /**
@@ -215,7 +215,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public int getViewStatus() {
         // Returns 0 when the host fragment is not a LiveRoomBaseFragment. The other getters that
         // read the host fragment follow the same rule.
-        return getHost().getRoomContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getHost().getRoomContext().getFragment()).getMainColor() : 0;
+        return getComponentHost().getComponentContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getComponentHost().getComponentContext().getFragment()).getMainColor() : 0;
     }
 
     @Override
@@ -285,8 +285,8 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         // Goes through the fragment's component manager, so roomFragment must be bound; every
         // failure is caught.
         try {
-            ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponentByName(
-                    "InputPanelComponent")).sendInputText(text);
+            ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponent(
+                    "InputPanelComponent")).onSendText(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,10 +314,10 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
                 expanded = false;
             }
 
-            // obtainComponent may throw; the exception is caught so the play-mode switch below
+            // requireComponent may throw; the exception is caught so the play-mode switch below
             // still runs.
             try {
-                ((TelroRexView) this.obtainComponent("TelroRexComponent")).onPendantExpanded(expanded);
+                ((TelroRexView) this.requireComponent("TelroRexComponent")).onPendantExpanded(expanded);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -332,7 +332,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void playSingleGiftTask(GiftShowTask giftShowTask) {
+    public void removeGift(GiftShowTask giftShowTask) {
         BaseRoomFragment fragment = this.roomFragment;
         if (fragment != null) {
             fragment.playSingleGiftTask(giftShowTask);
@@ -341,7 +341,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
 
     @Override
     public boolean isActive() {
-        return getHost().getRoomContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getHost().getRoomContext().getFragment()).isHostFragment() : false;
+        return getComponentHost().getComponentContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getComponentHost().getComponentContext().getFragment()).isHostFragment() : false;
     }
 
     @Override
@@ -369,7 +369,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
             if (inputPanel != null) {
                 // The at-text comes from a string resource, so a context is required; that is why
                 // getContext is checked first.
-                inputPanel.insertAtText(s, this.roomFragment.getContext().getString(R.string.live_audience_reward_content));
+                inputPanel.onMentionWithText(s, this.roomFragment.getContext().getString(R.string.live_audience_reward_content));
             }
         }
     }
@@ -386,7 +386,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void onSayHiSent() {
         InputPanelComponent inputPanel = (InputPanelComponent) this.getComponent("InputPanelComponent");
         if (inputPanel != null) {
-            inputPanel.openInputPanel();
+            inputPanel.onInputClick();
         }
     }
 
@@ -435,10 +435,10 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
      * The super call must come first so the host is bound before its room context is read here.
      */
     @Override
-    public void bindHost(ComponentHost<?> host) {
-        super.bindHost(host);
-        if (host.getRoomContext().getFragment() instanceof LiveRoomBaseFragment) {
-            this.liveRoomFragment = (LiveRoomBaseFragment) host.getRoomContext().getFragment();
+    public void attachHost(ComponentHost<?> host) {
+        super.attachHost(host);
+        if (host.getComponentContext().getFragment() instanceof LiveRoomBaseFragment) {
+            this.liveRoomFragment = (LiveRoomBaseFragment) host.getComponentContext().getFragment();
         }
     }
 
@@ -447,7 +447,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         LiveRoomBaseFragment fragment = this.liveRoomFragment;
         // Acts only when a room detail exists and the live type is 1; in every other case the
         // audio toggle does nothing.
-        if (fragment != null && fragment.getRoomDetail4() != null && this.getLiveType() == 1) {
+        if (fragment != null && fragment.getRoomDetail4() != null && this.roomFragment.getLiveType() == 1) {
             PlayerControl player = (PlayerControl) this.getComponent("VideoPlayerComponent");
             LiveRoomCallback friendMode = (LiveRoomCallback) this.getComponent("FriendModeComponent");
             // Enabling audio hides the video player. Friend mode is reset when it exists, and the
@@ -465,7 +465,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
                 // Disabling audio sets the global play source first, then gives the player the
                 // same URL with mode 2, so both point at the same stream. The room detail is read
                 // again on each access, not cached.
-                LiveVideoPlayerManager.getInstance().setPlaySourceWithUrl(this.liveRoomFragment.getRoomDetail4().getLivePlaySourceInfo(), "live_flv", this.getRoomId(), this.liveRoomFragment.getRoomDetail4().getPlayUrl());
+                LiveVideoPlayerManager.getInstance().setPlaySourceWithUrl(this.liveRoomFragment.getRoomDetail4().getLivePlaySourceInfo(), "live_flv", this.roomFragment.getRoomId(), this.liveRoomFragment.getRoomDetail4().getPlayUrl());
                 if (player != null) {
                     player.setPlayUrl(this.liveRoomFragment.getRoomDetail4().getPlayUrl(), 2);
                 }
@@ -525,7 +525,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public ViewStub getViewStub() {
         // Dereferences liveRoomFragment without a check, so this must only be called after a
-        // successful bindHost.
+        // successful attachHost.
         return (ViewStub) this.liveRoomFragment.findViewById(LiveViewIds.live_vote_stub);
     }
 
@@ -560,7 +560,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void onSelectedCountChanged(int count) {
         if (this.roomFragment instanceof CalraVioRoomFragment) {
             try {
-                ((BottomBarView) getHost().getComponentManager().findComponentByName("BottomBarComponent")).setSeatCount(count);
+                ((BottomBarView) getComponentHost().getComponentManager().findComponent("BottomBarComponent")).setSeatCount(count);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -831,7 +831,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onStatusUpdated(boolean first, boolean second) {
+    public void updateVideoVisibility(boolean first, boolean second) {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onStatusUpdated(first, second);
         } catch (Exception e) {
@@ -924,7 +924,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void showShareDialog() {
         InputPanelComponent inputPanel = (InputPanelComponent) this.getComponent("InputPanelComponent");
         if (inputPanel != null) {
-            inputPanel.openInputPanel();
+            inputPanel.onInputClick();
         }
     }
 
@@ -935,7 +935,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public void startRandomPk() {
         // While the host is on mic, the mic is stopped first and the match starts once that succeeds
-        if (getLiveType() == 2 && RoomModeManager.isHostMicMode()) {
+        if (this.roomFragment.getLiveType() == 2 && RoomModeManager.isHostMicMode()) {
             HostMicView hostMic = (HostMicView) this.getComponent("HostMicComponent");
             if (hostMic != null) {
                 AudienceComponentInteraction interaction = this;
@@ -1044,7 +1044,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public void hideInput() {
         try {
-            ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponentByName("InputPanelComponent")).closeInputPanel();
+            ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponent("InputPanelComponent")).onPanelBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1174,7 +1174,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
                     }
                 }
 
-                UserInfoManager.loginWithDefault(getHost().getRoomContext().getHostFragment());
+                UserInfoManager.loginWithDefault(getComponentHost().getComponentContext().getFragment());
                 return;
             }
 
@@ -1182,7 +1182,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
             // then set the gift panel mode to 4. Each one is guarded on its own so one failure
             // does not skip the rest.
             try {
-                ((InputPanelComponent) this.requireComponent("InputPanelComponent")).closeInputPanel();
+                ((InputPanelComponent) this.requireComponent("InputPanelComponent")).onPanelBackPressed();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1262,7 +1262,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public int getRoomMode() {
         // Returns 0 unless the host fragment is the audience room fragment.
-        return getHost().getRoomContext().getFragment() instanceof CalraVioRoomFragment ? ((CalraVioRoomFragment) getHost().getRoomContext().getFragment()).getRatioHeight() : 0;
+        return getComponentHost().getComponentContext().getFragment() instanceof CalraVioRoomFragment ? ((CalraVioRoomFragment) getComponentHost().getComponentContext().getFragment()).getRatioHeight() : 0;
     }
 
     @Override
@@ -1273,7 +1273,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public void clearInput() {
         try {
-            ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponentByName("InputPanelComponent")).clearInput();
+            ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponent("InputPanelComponent")).clearInputText();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1282,13 +1282,13 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public int getRoomState() {
         // Returns 0 unless the host fragment is the audience room fragment.
-        return getHost().getRoomContext().getFragment() instanceof CalraVioRoomFragment ? ((CalraVioRoomFragment) getHost().getRoomContext().getFragment()).getRatioWidth() : 0;
+        return getComponentHost().getComponentContext().getFragment() instanceof CalraVioRoomFragment ? ((CalraVioRoomFragment) getComponentHost().getComponentContext().getFragment()).getRatioWidth() : 0;
     }
 
     @Override
     public void showHotWord(HotWordModel model) {
         try {
-            ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponentByName("InputPanelComponent")).showHotWord(model);
+            ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponent("InputPanelComponent")).setHotWordModel(model);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1318,7 +1318,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         if (userId > 0L && !TextUtils.isEmpty(userName)) {
             InputPanelComponent inputPanel = (InputPanelComponent) this.getComponent("InputPanelComponent");
             if (inputPanel != null) {
-                inputPanel.insertMention(userId, userName);
+                inputPanel.onMentionUser(userId, userName);
             }
         }
     }
@@ -1333,7 +1333,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public ResolutionRatio getRoomInfo() {
         // Returns null instead of 0 when the fragment type does not match.
-        return getHost().getRoomContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getHost().getRoomContext().getFragment()).getAdvancedController() : null;
+        return getComponentHost().getComponentContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getComponentHost().getComponentContext().getFragment()).getAdvancedController() : null;
     }
 
     @Override
@@ -1489,7 +1489,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
             // Looks up through the fragment's manager; a missing or wrong-typed component is only
             // logged.
             try {
-                ((BottomBarView) fragment.getRoomCallback().getComponentManager().findComponentByName("BottomBarComponent")).setGiftPanelVisible(flag);
+                ((BottomBarView) fragment.getRoomCallback().getComponentManager().findComponent("BottomBarComponent")).setGiftPanelVisible(flag);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1501,7 +1501,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         try {
             // Returns null when the fragment is missing, the component is missing, or the cast
             // fails.
-            return ((HotWordComponent) this.liveRoomFragment.getRoomCallback().getComponentManager().findComponentByName("HotWordComponent")).randomHotWord();
+            return ((HotWordComponent) this.liveRoomFragment.getRoomCallback().getComponentManager().findComponent("HotWordComponent")).randomHotWord();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1519,7 +1519,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Override
     public void sendText(@NonNull String s) {
         try {
-            ((InputPanelComponent) this.requireComponent("InputPanelComponent")).sendContent(s);
+            ((InputPanelComponent) this.requireComponent("InputPanelComponent")).onSendText(s);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1533,7 +1533,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onPlayStateChangedForPk(long value) {
+    public void setVisitorUid(long value) {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onPlayStateChangedForPk(value);
         } catch (Exception e) {
@@ -1607,7 +1607,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onNewbieGuide(@NonNull LiveNewbieGuideMsg.GuideModel model) {
+    public void showGiftGuide(@NonNull LiveNewbieGuideMsg.GuideModel model) {
         int type = model.getType();
         // Type 1 goes to the gift panel and type 2 to the input panel; every other type is
         // ignored.
@@ -1615,7 +1615,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
             if (type == 2) {
                 InputPanelComponent inputPanel = (InputPanelComponent) this.getComponent("InputPanelComponent");
                 if (inputPanel != null) {
-                    inputPanel.showInputGuide(model);
+                    inputPanel.onNewbieGuide(model);
                     // This return only exits early; nothing follows in this branch.
                     return;
                 }
@@ -1700,7 +1700,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
 
     public boolean isLiveRoomActive() {
         // false unless the host fragment is a LiveRoomBaseFragment.
-        return getHost().getRoomContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getHost().getRoomContext().getFragment()).isAnonymousRoom() : false;
+        return getComponentHost().getComponentContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getComponentHost().getComponentContext().getFragment()).isAnonymousRoom() : false;
     }
 
     @Override
@@ -1722,7 +1722,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
 
     @Override
     public int getLayoutMode() {
-        return getHost().getRoomContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getHost().getRoomContext().getFragment()).getSecondaryColor() : 0;
+        return getComponentHost().getComponentContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getComponentHost().getComponentContext().getFragment()).getSecondaryColor() : 0;
     }
 
     @Override

@@ -47,7 +47,7 @@ import app.live.redpacket.RedPacketComponent;
 import app.midato.RedPackHeavenlyComponent;
 import live.popdialog.CommonPopDialogComponent;
 import live.chat2.LivePrivateChatComponent;
-import enteranim.BaseLiveHeaderView;
+import enteranim.EnterRoomAnimComponent;
 import live.audience.enter.AudienceEnterPopComponent;
 import live.newbieguide.NewbieGuideController;
 import chatlist.ChatListStubComponent;
@@ -195,7 +195,7 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
         // The trailing dot on this line continues the builder chain on the next line.
         map.put("RedPackComponent", new ComponentSpec()
                 .setViewStubId(LiveViewIds.live_timed_redPackVs).setLazyInit(false).
-                        componentClass(RedPacketComponent.class));
+                        setComponentClass(RedPacketComponent.class));
         //天降红包
         map.put("RedPackHeavenlyComponent", new ComponentSpec()
                 .setViewStubId(LiveViewIds.live_heavenly_red_packet)
@@ -217,7 +217,7 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
                 .setLazyInit(true).setComponentClass(LivePrivateChatComponent.class));
         // Bound to the main content view; no lazy flag is set, so the default applies.
         map.put("EnterRoomAnimComponent", new ComponentSpec().setViewId(LiveViewIds.live_room_main_content)
-                .setComponentClass(BaseLiveHeaderView.class));
+                .setComponentClass(EnterRoomAnimComponent.class));
         map.put("EnterAndGiftPopComponent", new ComponentSpec()
                 .setLayoutId(R.layout.drabevan_enter_gift_pop_layout)
                 .setViewStubId(LiveViewIds.live_enter_pop_layout)

@@ -47,8 +47,8 @@ import live.galvovio.GalvoVioView;
 import player.PlayerManager;
 import app.live.trace2.TraceEvents;
 import callback.ResultCallback;
-import roomconfig.LiveRoomConfig;
-import config.ConfigCenter;
+import app.live.mode.RoomModeManager;
+import app.storage2.MmkvUtil;
 import liveutil.LiveRouterUtil;
 
 import com.obratec.ting.android.framework.BaseApplication;
@@ -70,7 +70,7 @@ import com.obratec.ting.android.live.common.lib.gift.anim.svg.SVGAView;
 import com.obratec.ting.android.live.common.lib.manager.RoomInfoManager;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtilsKt;
 import com.obratec.ting.android.live.common.lib.utils.TimeUtil;
 import com.obratec.ting.android.live.common.lib.utils.DateTimeUtil;
@@ -78,11 +78,11 @@ import com.obratec.ting.android.live.common.lib.utils.LiveWebUtil;
 import com.obratec.ting.android.live.common.lib.utils.NumberFormatter;
 import com.obratec.ting.android.live.common.lib.utils.GsonUtils;
 import com.obratec.ting.android.live.common.lib.utils.GifLoadUtil;
-import com.obratec.ting.android.live.common.lib.utils.CleanModeUtil;
+import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager;
 import com.obratec.ting.android.live.common.view.more.LiveMoreLiveView;
 import com.obratec.ting.android.live.common.view.widget.DefendRelativeLayout;
-import com.obratec.ting.android.live.host.components.DefaultComponentController;
-import com.obratec.ting.android.live.host.components.RoomModeComponent;
+import com.obratec.ting.android.live.host.components.LiveRoomComponentManager;
+import com.obratec.ting.android.live.host.components.RoomComponentContract;
 import com.obratec.ting.android.live.host.components.subscriberoom.RoomSubscribeItem;
 import com.obratec.ting.android.live.host.fragment.morelive.MoreLiveDialogFragment;
 import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
@@ -92,7 +92,8 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatFansIn
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomFansRankMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomOnlineUserListMsg;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonFansGroupMsg;
-import com.obratec.ting.android.live.lifecycle.ComponentController;
+import com.obratec.ting.android.live.lifecycle.Component;
+import com.obratec.ting.android.live.lifecycle.ComponentManager;
 import com.obratec.ting.android.calravio.components.component2.AudienceRoomFragmentBridge;
 import com.obratec.ting.android.calravio.data.model.liveplay.AnchorLiveData;
 import com.obratec.ting.android.calravio.view.LiveHeadlinesView;
@@ -140,6 +141,8 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     private FollowListener followListener;
     private ValueAnimator slideAnimator;
     private HeadAnchorInfo headAnchorInfo;
+    private ImageView brickView;
+    private View headerInfoView;
     private View headBackView;
     private ViewGroup firstLine;
     private ViewGroup secondLine;
@@ -187,7 +190,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             }
             if (noticeTv != null) {
                 // Status 5 labels the topic as a preview and always shows it.
-                if (getRecordInfo() != null && getRecordInfo().status == 5) {
+                if (getRecordInfo1() != null && getRecordInfo1().status == 5) {
                     noticeTv.setText("预告");
                     ViewUtilsKt.showView(topicView);
                     return;
@@ -267,7 +270,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                 return;
             }
             if (tabIndex == 4 && videoAnchorHeader != null) {
-                videoAnchorHeader.playFollowJoinAnim(() -> onFansPopFinishedDelayed());
+                videoAnchorHeader.setFollowJoinListener(() -> onFansPopFinishedDelayed());
             }
         }
 
@@ -315,7 +318,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         if (videoAnchorHeader != null) {
             if (needShowFansAnim()) {
                 recordFansPopShown();
-                videoAnchorHeader.playFollowJoinAnim(() -> refreshVideoAnchorFollow());
+                videoAnchorHeader.setFollowJoinListener(() -> refreshVideoAnchorFollow());
                 return;
             }
             if (!isAnchorFans()) {
@@ -346,12 +349,12 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             refreshFollowStatus();
             if (tabIndex == 1) {
                 // The fans pop waits for the follow-success animation to finish.
-                headerView.playFollowSuccessAnim(() -> showFansPopAfterFollow());
+                headerView.setFollowOkListener(() -> showFansPopAfterFollow());
                 return;
             }
             if (tabIndex == 4) {
                 if (videoAnchorHeader != null) {
-                    videoAnchorHeader.playFollowSuccessAnim(() -> showAnchorFansAfterFollow());
+                    videoAnchorHeader.setFollowOkListener(() -> showAnchorFansAfterFollow());
                 }
             }
         }
@@ -429,6 +432,23 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         }
     }
 
+    /**
+     * The ad id the room was opened with (bundle key live_ad_cid), from the room fragment or the
+     * scroll fragment holding it; null when neither carries one.
+     */
+    @Nullable
+    private String getAdCid() {
+        androidx.fragment.app.Fragment f = getFragment();
+        while (f != null) {
+            Bundle args = f.getArguments();
+            if (args != null && args.containsKey("live_ad_cid")) {
+                return args.getString("live_ad_cid");
+            }
+            f = f.getParentFragment();
+        }
+        return null;
+    }
+
     private void trackPageView() {
         // Missing ad id is sent as an empty string.
         String adCid = !TextUtils.isEmpty(getAdCid()) ? getAdCid() : "";
@@ -485,7 +505,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                     ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.setCode(1);
                     ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.setActive(true);
                 }
-                LiveEventCenter.postMainAreaAnim(MainAreaAnimConfig.createDefault());
+                LiveEventCenter.postMainAreaAnim(MainAreaAnimConfig.createFansClub());
                 headerView.showFansUpgrade(R.string.livecomm_congratulations_on_opening_fan_club, () -> onFansGroupOpened(message));
                 // Both headers get the open message, unlike upgrades, which go to just one.
                 if (videoAnchorHeader != null) {
@@ -624,7 +644,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     private void setAnchorBarVisible(boolean visible) {
-        headerView.setAnchorBarVisible(visible);
+        headerView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -771,7 +791,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                         if (getLiveDetail() != null && getLiveDetail().getLiveAnchorInfo() != null) {
                             getLiveDetail().getOfficialInfo().setFollowFlag(true);
                         }
-                        LiveLogUtil.Printer.print("liveMediaTypeInHeader : " + tabIndex);
+                        LiveCommonUtils2.LiveLog.logInfo("liveMediaTypeInHeader : " + tabIndex);
                         // Tab 3 is the audio official layout with its own follow button.
                         if (tabIndex == 3) {
                             ToastUtil.showSuccessToast("关注成功");
@@ -827,6 +847,19 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         return getComponentOrNull(HeaderActionListener.class);
     }
 
+    /**
+     * The component registered under this name in the host's component manager, or null when the
+     * manager has none (yet).
+     */
+    @Nullable
+    private Component getComponentByName(String name) {
+        try {
+            return componentContainer.getComponentManager().getComponent(name);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private void showTopHeadlines(HeadAnchorInfo result) {
         if (!canUpdateUi()) {
             return;
@@ -873,11 +906,11 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     private void showCoupon(boolean headline) {
         headlinesVisible = headline;
         if (couponIcon.getVisibility() != View.VISIBLE && headline) {
-            traceExposure(33376);
+            traceSlipPage(33376);
         }
         if (couponIcon != null) {
             GifLoadUtil.loadGifFromResource(getActivityContext().getResources(), DrawableIds.live_common_coupon,
-                    new CouponGifListener(this, headline));
+                    new CouponIconCallback(this, headline));
         }
     }
 
@@ -928,7 +961,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
     private void openFansClubPage() {
         if (getLiveDetail() != null) {
-            LiveRouterUtil.openFansClub(fragment);
+            loadFansClubH5();
             traceClick(33364);
             if (getRoomComponent() != null) {
                 getRoomComponent().onFansEntryClick();
@@ -1006,10 +1039,10 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         if (secondLine != null) {
             secondLine.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         }
-        if (thirdLineView != null && !LiveRoomConfig.isThirdLineLocked()) {
+        if (thirdLineView != null && !RoomModeManager.isMode12Active()) {
             thirdLineView.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         }
-        if (CleanModeUtil.isCleanMode()) {
+        if (LiveClearScreenManager.getInstance().isClear()) {
             thirdLineView.setVisibility(View.INVISIBLE);
         }
     }
@@ -1078,7 +1111,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
     private void runFansPopAnim() {
         animHelper.clear();
-        VisibilityHelper.setViewAlpha(headerView.getMHeaderIv(), 0);
+        app.ui.util.ViewUtils.setViewAlpha(headerView.getMHeaderIv(), 0);
         animHelper.addEntry(headerView, 200L, 200L).addEntry(getGalvoVioView(), 200L, 200L);
         boolean show = PlaySourceGuard.canShowPlayer(-1, fragment.getActivity());
         if (miniRoomView != null && show && getRoomStatus() == 9
@@ -1098,6 +1131,18 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
     private void refreshMoreLiveViewAsync() {
         runAfterInflate(() -> showTopView());
+    }
+
+    private void refreshMoreLiveVisibility() {
+        refreshMoreLiveViewAsync();
+    }
+
+    private void refreshFansDisplay() {
+        runAfterInflate(() -> updateFollowButton());
+    }
+
+    private void measureHeaderHeightsAsync() {
+        runAfterInflate(() -> measureHeaderHeights());
     }
 
     private void showNoticeText() {
@@ -1143,7 +1188,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         // Live type 1 ignores the tops setting.
         if (roomType == 1) {
             if (!isLiving()) {
-                if (CleanModeUtil.isCleanMode()) {
+                if (LiveClearScreenManager.getInstance().isClear()) {
                     ViewUtils.hideViews(headlinesView);
                     return false;
                 }
@@ -1155,7 +1200,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         }
         boolean isTopsEnabled = LiveSettingManager.isLiveTopsEnabled();
         if (!isLiving()) {
-            if (CleanModeUtil.isCleanMode()) {
+            if (LiveClearScreenManager.getInstance().isClear()) {
                 ViewUtils.hideViews(headlinesView);
                 return false;
             }
@@ -1248,7 +1293,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             }
 
             if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getCode() == 0) {
-                traceExposure(33359);
+                traceSlipPage(33359);
             }
         }
     }
@@ -1260,7 +1305,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         }
         BaseRoomFragment roomFragment = (BaseRoomFragment) getFragment();
         GameComponentApi gameComponent = (GameComponentApi) roomFragment.findComponent("GameComponent");
-        return gameComponent != null && gameComponent.isGameStarted() && roomFragment.isGameEnabled() && gameComponent.isVoiceGame();
+        return gameComponent != null && gameComponent.isGameActive() && roomFragment.isGameEnabled() && gameComponent.isVoiceGame();
     }
 
     private void updateFollowButton() {
@@ -1311,7 +1356,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                 headerView.updateFollowState(getLiveDetail().isFollowed(), getFansClubCode(), true, isFansClubActive());
             } else if (tabIndex == 4) {
                 if (videoAnchorHeader != null) {
-                    videoAnchorHeader.showJoinAfterDelay(3000L, () -> recordFansPopShown());
+                    videoAnchorHeader.showDelayedFollowPop(3000L, () -> recordFansPopShown());
                     videoAnchorHeader.updateFansState(getLiveDetail().isFollowed(), getFansClubCode(), true, isFansClubActive());
                 }
             }
@@ -1351,7 +1396,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
             Logger.i(TAG, "follow-z: register " + ownerUid);
             if (!getLiveDetail().isFollowed()) {
-                traceExposure(33357);
+                traceSlipPage(33357);
             } else {
                 // Followed users without club info skip the rest of the binding, including page
                 // tracking and headline setup.
@@ -1359,7 +1404,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                     return;
                 }
                 if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getCode() == 0) {
-                    traceExposure(33359);
+                    traceSlipPage(33359);
                 }
             }
 
@@ -1407,7 +1452,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             return;
         }
         // In clean mode a followed anchor's follow button is hidden.
-        if (CleanModeUtil.isCleanMode() && getLiveDetail().isFollowed()) {
+        if (LiveClearScreenManager.getInstance().isClear() && getLiveDetail().isFollowed()) {
             headerView.setMIsFollow(true);
             headerView.setFollowVisibility(View.GONE);
             String description = liveAnchorInfo.nickname + ' ' + "已关注";
@@ -1581,7 +1626,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         int recordStatus = getRoomStatus();
         if (recordStatus == 5) {
             ViewUtils.setTextSafely(noticeTv, "预告");
-            ViewUtilsKt.makeVisible(topicView);
+            ViewUtilsKt.showView(topicView);
         } else {
             ViewUtils.setTextSafely(noticeTv, "公告");
             ViewUtilsKt.showOrGone(topicView, isLiving());
@@ -1629,7 +1674,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                 return;
             }
             if (!isLiving()) {
-                if (CleanModeUtil.isCleanMode()) {
+                if (LiveClearScreenManager.getInstance().isClear()) {
                     ViewUtils.hideViews(moreLiveView);
                     return;
                 }
@@ -1668,7 +1713,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     private void updateOfficialHeaderVisibility() {
-        if (!isLiving() && !CleanModeUtil.isCleanMode()) {
+        if (!isLiving() && !LiveClearScreenManager.getInstance().isClear()) {
             ViewUtils.showViews(rankView);
             return;
         }
@@ -1721,7 +1766,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         UserRelationshipReqUnit unit = new UserRelationshipReqUnit(UserInfoManager.getUid2(), getHostUid());
         List<UserRelationshipReqUnit> units = new ArrayList<>();
         units.add(unit);
-        LiveRequestApi.postRelationshipAnimation(new UserRelationshipAnimationReq(getRoomBizType(), getRoomId(), units),
+        LiveRequestApi.getRelationshipAnimation(new UserRelationshipAnimationReq(getRoomBizType(), getRoomId(), units),
                 new RelationshipAnimationCallback(this, unit));
     }
 
@@ -1808,7 +1853,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             if (getLiveDetail() != null) {
                 OfficialLiveInfo officialInfo = getLiveDetail().getOfficialInfo();
                 if (officialInfo != null) {
-                    ImageManager.getInstance(context).displayImage(officialImage, officialInfo.getAvatar(), -1);
+                    ImageManager.getInstance(context).displayImageDefault(officialImage, officialInfo.getAvatar(), -1);
                 }
             }
         } else {
@@ -1852,7 +1897,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         int id = v.getId();
         if (id == LiveViewIds.live_header_owner_icon || id == LiveViewIds.live_timing_layout
                 || id == LiveViewIds.liveaudi_anchor_name_tv || id == LiveViewIds.liveaudi_header_owner_icon) {
-            if (!isFullMode()) {
+            if (!isFullscreen()) {
                 if (getRoomComponent() != null) {
                     getRoomComponent().setPlayMode(1);
                     showUserCard(getHostUid());
@@ -1880,7 +1925,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         } else if (id == LiveViewIds.live_btn_close_room) {
             traceClick(33499);
             closeRoom();
-            LiveLogUtil.Printer.print("live event : quit, mLiveId : " + liveId);
+            LiveCommonUtils2.LiveLog.logInfo("live event : quit, mLiveId : " + liveId);
         } else if (id == LiveViewIds.live_btn_mini_room) {
             // A running voice game blocks minimizing.
             if (isVoiceGamePlaying()) {
@@ -1897,7 +1942,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         } else if (id == LiveViewIds.live_fans_fl || id == LiveViewIds.live_video_fans_fl
                 || id == LiveViewIds.live_tv_fans_grade || id == LiveViewIds.live_rl_fans_grade) {
             traceClick(33358);
-            if (isFullMode()) {
+            if (isFullscreen()) {
                 onClickFollowLogin();
                 return;
             }
@@ -1908,22 +1953,22 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         } else if (id == LiveViewIds.live_top_view) {
             if (canUpdateUi() && getLiveDetail() != null && getRoomComponent() != null) {
                 Bundle bundle = new Bundle();
-                String url = LiveUrls.getInstance().getHeadlinesUrl(getHostUid(), getRoomId(), getRoomMediaType(), getLiveId());
-                bundle.putString(PageParamKeys.EXTRA_URL, url);
-                bundle.putInt(PageParamKeys.EXTRA_HEIGHT, getHeadlinesDialogHeight());
-                bundle.putInt(PageParamKeys.EXTRA_OFFSET, 0);
-                bundle.putString(PageParamKeys.EXTRA_GRAVITY, "bottom");
+                String url = LiveUrls.sharedInstance().headlinesUrl(getHostUid(), getRoomId(), getChatId(), getLiveId());
+                bundle.putString(PageParamKeys.extraUrlKey, url);
+                bundle.putInt(PageParamKeys.heightKey, getHeadlinesDialogHeight());
+                bundle.putInt(PageParamKeys.showCloseKey, 0);
+                bundle.putString(PageParamKeys.positionKey, "bottom");
                 getRoomComponent().openHeadlinesPage(bundle);
                 TraceEvents.reportLiveRoomClick(headlinesView.getTraceStyle());
                 traceClick(33371);
                 new ZalviDorManager.TraceBuilder().setMetaId(27756).setServiceId("click").put("currPage", "live")
                         .put("roomId", "" + roomId).put("anchorId", "" + getHostUid())
-                        .put("liveRoomType", "1").put("liveCategoryId", String.valueOf(LiveRoomConfig.getInstance().getCategoryId()))
+                        .put("liveRoomType", "1").put("liveCategoryId", String.valueOf(getLiveDetail() != null ? getLiveDetail().getCategoryId() : 0))
                         .put("liveId", "" + liveId).createTrace();
             }
         } else if (id == LiveViewIds.live_iv_coupon) {
             if (isLandscape()) {
-                RoomModeComponent modeComponent = getComponentByType(RoomModeComponent.class);
+                RoomComponentContract modeComponent = getRoomComponentInterface();
                 if (modeComponent != null) {
                     modeComponent.setPlayMode(1);
                 }
@@ -1948,7 +1993,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             }
         } else if (id == LiveViewIds.live_container_right_defend_bg) {
             if (getRoomComponent() != null) {
-                if (!isFullMode()) {
+                if (!isFullscreen()) {
                     getRoomComponent().setPlayMode(1);
                 }
                 getRoomComponent().openGuardPanel();
@@ -1983,7 +2028,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         runAfterInflate(() -> onFansClubActivated());
     }
 
-    public void showMoreLiveDialog(int tab, boolean fromHeader, @Nullable MoreLiveDialogFragment.OpenParams params) {
+    public void showMoreLiveDialog(int tab, boolean fromHeader, @Nullable MoreLiveDialogFragment.RecParam params) {
         if (getRoomComponent() != null) {
             getRoomComponent().showMoreLiveDialog(tab, fromHeader, params);
         }
@@ -2006,8 +2051,8 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     @Override
-    public void bindRoomDetail(@NonNull PersonLiveDetail detail) {
-        super.bindRoomDetail(detail);
+    public void setHostData(@NonNull PersonLiveDetail detail) {
+        super.setHostData(detail);
         runAfterInflate(() -> bindAnchorData(detail));
     }
 
@@ -2028,14 +2073,14 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
     @Override
     @Nullable
-    public ComponentController createComponentController() {
+    public ComponentManager createComponentController() {
         if (getFragment() == null) {
             return null;
         }
         AudienceRoomFragmentBridge bridge = new AudienceRoomFragmentBridge();
         bridge.setHeaderComponent(this);
         AudienceHeaderHost host = new AudienceHeaderHost(getFragment(), bridge);
-        return new DefaultComponentController(host, new AudienceHeaderFactory());
+        return new LiveRoomComponentManager(host, new AudienceHeaderFactory());
     }
 
     @Override
@@ -2105,39 +2150,39 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             return;
         }
         // Notify type 1 opens the attention tab, any other type the recommend tab.
-        MoreLiveDialogFragment.TabType tabType = msg.getType() == 1 ? MoreLiveDialogFragment.TabType.TAB_ATTENTION
-                : MoreLiveDialogFragment.TabType.TAB_RECOMMEND;
-        showMoreLiveDialog(0, true, new MoreLiveDialogFragment.OpenParams(tabType, moreLiveNotifyMsg.getRecRoomId(), moreLiveNotifyMsg.getRecBizType()));
+        MoreLiveDialogFragment.RecTab tabType = msg.getType() == 1 ? MoreLiveDialogFragment.RecTab.TAB_ATTENTION
+                : MoreLiveDialogFragment.RecTab.TAB_RECOMMEND;
+        showMoreLiveDialog(0, true, new MoreLiveDialogFragment.RecParam(tabType, moreLiveNotifyMsg.getRecRoomId(), moreLiveNotifyMsg.getRecBizType()));
     }
 
     @Override
     protected void initViews() {
         super.initViews();
         tabIndex = 1;
-        headerView = (LiveAnchorHeaderView) findView(LiveViewIds.live_header_owner_icon_layout);
-        headerView.setOnViewClickListener(this);
-        headerView.setDisplayMode(1);
-        brickView = (ImageView) findView(LiveViewIds.live_audience_header_iv_stoke_image);
+        headerView = (LiveAnchorHeaderView) findViewById(LiveViewIds.live_header_owner_icon_layout);
+        headerView.setOnClickListeners(this);
+        headerView.setFollowGuardHeaderType(1);
+        brickView = (ImageView) findViewById(LiveViewIds.live_audience_header_iv_stoke_image);
         // Decoration views are assigned before the slide animator exists; fields on the base
         // class.
-        avatarDecorView = (ImageView) findView(LiveViewIds.live_audience_header_reward_avatar_decorate);
-        svgView = (SVGAView) findView(LiveViewIds.live_audience_header_relationship_animation);
-        roomNumTv = (TextView) findView(LiveViewIds.live_room_num);
+        avatarDecorView = (ImageView) findViewById(LiveViewIds.live_audience_header_reward_avatar_decorate);
+        svgView = (SVGAView) findViewById(LiveViewIds.live_audience_header_relationship_animation);
+        roomNumTv = (TextView) findViewById(LiveViewIds.live_room_num);
         if (headerInfoView != null) {
             headerInfoView.setOnClickListener(this);
         }
-        miniRoomView = findView(LiveViewIds.live_btn_mini_room);
+        miniRoomView = findViewById(LiveViewIds.live_btn_mini_room);
         if (miniRoomView != null) {
             miniRoomView.setVisibility(View.GONE);
             miniRoomView.setOnClickListener(this);
         }
-        noticeTv = (TextView) findView(LiveViewIds.live_header_tv_topic);
-        couponIcon = (ImageView) findView(LiveViewIds.live_iv_coupon);
-        moreLiveView = (LiveMoreLiveView) findView(LiveViewIds.live_header_more_live);
+        noticeTv = (TextView) findViewById(LiveViewIds.live_header_tv_topic);
+        couponIcon = (ImageView) findViewById(LiveViewIds.live_iv_coupon);
+        moreLiveView = (LiveMoreLiveView) findViewById(LiveViewIds.live_header_more_live);
         if (moreLiveView != null) {
-            moreLiveView.setEventListener(new LiveMoreLiveView.EventListener() {
+            moreLiveView.setEventListener(new LiveMoreLiveView.MoreLiveListener() {
                 @Override
-                public void onMoreLiveClick() {
+                public void onClick4() {
                     if (moreLiveNotifyMsg != null && !TextUtils.isEmpty(moreLiveNotifyMsg.getIting())) {
                         LiveUrlUtils.routeScheme(moreLiveNotifyMsg.getIting());
                         return;
@@ -2146,7 +2191,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                 }
 
                 @Override
-                public boolean isPlayDurationEnough() {
+                public boolean canUpdate() {
                     if (getRoomCore() == null) {
                         return false;
                     }
@@ -2155,7 +2200,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                 }
 
                 @Override
-                public void onNotifyMsgChanged(@Nullable LiveMoreLiveNotifyMsg msg) {
+                public void onContentChanged(@Nullable LiveMoreLiveNotifyMsg msg) {
                     moreLiveNotifyMsg = msg;
                 }
             });
@@ -2166,39 +2211,39 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         if (couponIcon != null) {
             couponIcon.setOnClickListener(this);
         }
-        topicView = findView(LiveViewIds.live_header_topic);
+        topicView = findViewById(LiveViewIds.live_header_topic);
         if (topicView != null) {
             topicView.setOnClickListener(this);
         }
-        headerRoot = (ViewGroup) findView(LiveViewIds.live_room_header);
+        headerRoot = (ViewGroup) findViewById(LiveViewIds.live_room_header);
         // Long press opens play info for the current player.
         headerRoot.setOnLongClickListener(v -> onLongClickRoomHeader(v));
         LiveViewPositionManager.getInstance().registerLayoutListener("type_top_two_header", headerRoot);
-        headlinesView = (LiveHeadlinesView) findView(LiveViewIds.live_top_view);
+        headlinesView = (LiveHeadlinesView) findViewById(LiveViewIds.live_top_view);
         headlinesView.setOnClickListener(this);
-        headBackView = findView(LiveViewIds.liveHeadBackView);
-        secondLine = (ViewGroup) findView(LiveViewIds.calravioHeaderSecondLine);
-        firstLine = (ViewGroup) findView(LiveViewIds.calravioHeaderFirstLine);
-        barrageSwitch = (AppCompatImageView) findView(LiveViewIds.liveBarrageSwitch);
+        headBackView = findViewById(LiveViewIds.liveHeadBackView);
+        secondLine = (ViewGroup) findViewById(LiveViewIds.calravioHeaderSecondLine);
+        firstLine = (ViewGroup) findViewById(LiveViewIds.calravioHeaderFirstLine);
+        barrageSwitch = (AppCompatImageView) findViewById(LiveViewIds.liveBarrageSwitch);
         headBackView.setOnClickListener(this);
         barrageSwitch.setOnClickListener(this);
-        if (ConfigCenter.getInstance().getBoolean("item_live_barrage_switch", true)) {
+        if (MmkvUtil.getDefaultStore().getBoolean("item_live_barrage_switch", true)) {
             barrageSwitch.setBackgroundResource(DrawableIds.livecomm_danmu_switch_on);
         } else {
             barrageSwitch.setBackgroundResource(DrawableIds.livecomm_danmu_switch_off);
         }
-        headerLayout = findView(LiveViewIds.live_audience_header_layout);
-        officialContainer = (ConstraintLayout) findView(LiveViewIds.live_cl_official_container);
-        ViewStub stub = (ViewStub) findView(LiveViewIds.live_vs_official_second_layout);
+        headerLayout = findViewById(LiveViewIds.live_audience_header_layout);
+        officialContainer = (ConstraintLayout) findViewById(LiveViewIds.live_cl_official_container);
+        ViewStub stub = (ViewStub) findViewById(LiveViewIds.live_vs_official_second_layout);
         officialFollowTv = (TextView) officialContainer.findViewById(LiveViewIds.live_iv_official_follow_tv);
         officialImage = (ImageView) officialContainer.findViewById(LiveViewIds.live_iv_official_image);
         officialProgramIcon = (ImageView) officialContainer.findViewById(LiveViewIds.live_iv_program);
         // ViewStub.inflate may run only once per stub; this runs on each initViews.
         officialHeaderView = stub.inflate();
         officialHotNum = (TextView) officialHeaderView.findViewById(LiveViewIds.calravio_tv_official_hot_num);
-        officialProgramView = (LiveVideoOfficialProgramView) findView(LiveViewIds.liveaudi_video_official_program);
-        firstLiveInfoLayout = (ConstraintLayout) findView(LiveViewIds.live_audience_fl_first_live_info);
-        videoAnchorHeader = (LiveVideoAnchorHeaderView) findView(LiveViewIds.liveaudi_video_official_anchor_view);
+        officialProgramView = (LiveVideoOfficialProgramView) findViewById(LiveViewIds.liveaudi_video_official_program);
+        firstLiveInfoLayout = (ConstraintLayout) findViewById(LiveViewIds.live_audience_fl_first_live_info);
+        videoAnchorHeader = (LiveVideoAnchorHeaderView) findViewById(LiveViewIds.liveaudi_video_official_anchor_view);
         refreshHeaderLayout();
     }
 
@@ -2316,9 +2361,9 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     @Override
     public void onInputPanelChanged(boolean inputShow) {
         // Only real changes of the input panel are handled, and only full mode animates.
-        if (inputShow != isInputShowing()) {
+        if (inputShow != isInputShown()) {
             super.onInputPanelChanged(inputShow);
-            if (isFullMode()) {
+            if (isFullscreen()) {
                 runAfterInflate(() -> animateHeaderCollapse(inputShow));
             }
         }
@@ -2388,8 +2433,8 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     @Override
-    protected void updateGuard(LiveUserInfo info) {
-        super.updateGuard(info);
+    protected void notifyUserInfoChanged(LiveUserInfo info) {
+        super.notifyUserInfoChanged(info);
         runAfterInflate(() -> checkGuardInfo(info));
     }
 
@@ -2430,6 +2475,77 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     public void onLiveEnd() {
         super.onLiveEnd();
         runAfterInflate(() -> hideCouponForLive());
+    }
+
+    @Override
+    public void resetHeader() {
+        runAfterInflate(() -> resetHeaderState());
+    }
+
+    @Override
+    public void resetAnimations() {
+        animHelper.clear();
+    }
+
+    @Override
+    public void bindAnchorInfo(HeadAnchorInfo anchorInfo) {
+        onHeadAnchorUpdate(anchorInfo);
+    }
+
+    @Override
+    public void updateFansClubInfo(LiveUserInfo.FansClubVoBean message) {
+        updateFansGroupInfo(message);
+    }
+
+    @Override
+    public void setSubscribeVisible(boolean visible) {
+        // The audience header draws no subscribe button (LiveAnchorHeaderView has none), so
+        // there is nothing to show or hide here.
+    }
+
+    @Override
+    public void setFollowVisible(boolean visible) {
+        runAfterInflate(() -> headerView.setFollowVisibility(visible ? View.VISIBLE : View.GONE));
+    }
+
+    @Override
+    public void setRankVisible(boolean visible) {
+        runAfterInflate(() -> ViewUtils.setViewsVisibleOrGone(visible, rankView));
+    }
+
+    @Override
+    public void setFansCount(int fansCount) {
+        fansPopCount = fansCount;
+    }
+
+    @Override
+    public void onFollowStateChanged(boolean isFollowed) {
+        updateFollowStatus(isFollowed);
+    }
+
+    @Override
+    public void showEmptyState() {
+        showEmptyHeader();
+    }
+
+    @Override
+    public void updateAvatarDecorate() {
+        refreshAvatarDecorate();
+    }
+
+    @Override
+    public void updateCelebration() {
+        refreshCelebration();
+    }
+
+    @Override
+    public void onHeaderRefresh() {
+        refreshFansAndMoreLive();
+    }
+
+    @Override
+    public void onHeaderUpdate() {
+        runAfterInflate(() -> refreshLiveStatusViews());
     }
 
     public void openFansClubPageAsync() {

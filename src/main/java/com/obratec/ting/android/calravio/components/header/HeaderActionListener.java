@@ -48,4 +48,30 @@ public interface HeaderActionListener {
     void setRoomTitle(String title);
 
     void setFollowEnabled(boolean followEnabled);
+
+    /*
+     * The header's actions that the room carries out (AudienceHeaderComponent calls them).
+     */
+
+    void openFansClubPage(String url);
+
+    void onFansEntryClick();
+
+    void refreshHeadlines();
+
+    void onTopicClick();
+
+    void openHeadlinesPage(Bundle bundle);
+
+    void openCouponPanel();
+
+    void setBarrageEnabled(boolean enabled);
+
+    void openGuardPanel();
+
+    void showUserCard(long uid);
+
+    void closeRoom();
+
+    void minimizeRoom();
 }

@@ -23,11 +23,11 @@ class AnimationReadyCallback implements ReadyListener {
     public void onReady() {
         Logger.d("LiveHomePageFragment", "liveHomePage doAfterAnimation ");
 
-        if (!outer.owner.canUpdateUi() || outer.owner.listView == null) {
+        if (!outer.owner.canUpdateUi() || outer.owner.getListView() == null) {
             return;
         }
-        ViewUtils.showViews(outer.owner.listView, outer.owner.headerView);
-        outer.owner.listView.onRefreshComplete();
+        ViewUtils.showViews(outer.owner.getListView(), outer.owner.mHeaderLayout);
+        outer.owner.getListView().onRefreshComplete();
         outer.owner.mIsRefreshing = false;
         outer.owner.updateListUI(list, outer.requestType);
         LiveHomePageFragment.setHomeList(outer.owner, list);

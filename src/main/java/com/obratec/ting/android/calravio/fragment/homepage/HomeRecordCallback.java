@@ -68,7 +68,7 @@ class HomeRecordCallback implements ResultCallback<LiveAudioInfoHolderList> {
     @Override
     public void onError(int code, String message) {
         owner.mIsRefreshing = false;
-        if (!owner.canUpdateUi() || owner.listView == null) {
+        if (!owner.canUpdateUi() || owner.getListView() == null) {
             return;
         }
 
@@ -82,22 +82,22 @@ class HomeRecordCallback implements ResultCallback<LiveAudioInfoHolderList> {
             LiveTraceLogger.traceError(streamName, code, message);
             LiveHomePageFragment.setLoadReported(owner, true);
         }
-        owner.listView.onRefreshComplete();
+        owner.getListView().onRefreshComplete();
         ToastUtil.showToast(R.string.live_net_error);
         // A failed load-more keeps paging enabled so it can be retried. A failed first load with
         // nothing shown switches to the network-error state. Otherwise the existing content stays.
         if (isRefresh) {
-            owner.listView.setHasMore(true);
+            owner.getListView().setHasMore(true);
         } else {
             if (owner.adapter != null) {
                 if (CommonUtils.isCollectionEmpty(owner.recordList)) {
                     owner.emptyRoomContent = true;
                     owner.adapter.setRecordHolders(null);
-                    owner.listView.setHasMore(false);
+                    owner.getListView().setHasMore(false);
                     owner.onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
                     return;
                 } else {
-                    owner.listView.setHasMore(true);
+                    owner.getListView().setHasMore(true);
                 }
             }
             owner.onPageLoadingCompleted(BaseFragment.PageState2.OK);

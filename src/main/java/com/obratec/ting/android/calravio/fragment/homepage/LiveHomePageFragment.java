@@ -109,8 +109,7 @@ import app.resources4.LiveViewIds;
 import app.live.room.RoomCore;
 import app.live.room.RoomCoreManager;
 
-import roomcomponent.NewUserImComponent;
-import roomcomponent.RoomComponentHost;
+import app.room.listener.RoomCoreImDispatcher;
 
 import app.router.BundleRouter;
 
@@ -248,7 +247,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      * shown as a toast and returned as null.
      */
     private CommonChatNewUserImMessage parseNewUserMessage(String content, int type) {
-        CommonChatSystemMessage message = ChatMessageConverter.convertSystemMessage(
+        CommonChatSystemMessage message = ChatMessageConverter.convertSystem(
                 new SystemMsg(Long.valueOf(0L), Integer.valueOf(type), content));
         Object parsedData;
         if (message == null) {
@@ -278,17 +277,17 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             return;
         }
         RoomCore roomCore = RoomCoreManager.getInstance().getCurrentCore();
-        RoomComponentHost componentHost;
+        RoomCoreImDispatcher componentHost;
         if (roomCore == null) {
             componentHost = null;
         } else {
-            componentHost = roomCore.getComponentHost();
+            componentHost = roomCore.getImDispatcher();
         }
-        if (!(componentHost instanceof NewUserImComponent)) {
+        if (!(componentHost instanceof RoomCoreImDispatcher)) {
             ToastUtil.showToast("当前不在直播间，无法验证内push展示");
             return;
         }
-        ((NewUserImComponent) componentHost).showNewUserImMessage(message);
+        ((RoomCoreImDispatcher) componentHost).onNewUserIm(message);
         ToastUtil.showToast("已下发新用户私信提醒消息");
     }
 
@@ -841,7 +840,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             return;
         }
         mIsRefreshing = true;
-        final Map<String, String> params = LiveCommonUtils2.buildParams();
+        final Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
         params.put("pageSize", 20 + "");
         params.put("pageId", mPageNum + "");
         params.put("categoryType", String.valueOf(mCurrentLiveType));
@@ -949,7 +948,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         // it.
         if (footerView == null) {
             footerView = listView.getFooterView();
-            listView.detachFooterView();
+            listView.removeFooterView2();
         }
         showLoadingView();
     }
@@ -1034,8 +1033,9 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         loadRecordList(mCurrentLiveType, mTabName, false);
     }
 
+    /** The lucky-draw wall (RefreshListener) moved: the mine entry follows its height. */
     @Override
-    public void onHomeWidgetChanged() {
+    public void onRefresh3() {
         updateMineEnterViewVisibility();
     }
 
@@ -1046,7 +1046,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      */
     private void updateMineEnterViewVisibility() {
         if (homeDataLoader != null && homeDataLoader.isShowing()) {
-            if (homeDataLoader.isCollapsed()) {
+            if (homeDataLoader.isLoading()) {
                 //隐藏
                 if (mineEnterView != null) {
                     ((RelativeLayout.LayoutParams) mineEnterView.getLayoutParams()).bottomMargin = DensityUtils.dpToPx(BaseApplication.getMyApplicationContext(), 12);
@@ -1054,7 +1054,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                 }
             } else {
                 //未隐藏，显示的时候
-                int height = homeDataLoader.getVisibleHeight();
+                int height = homeDataLoader.getPosition();
                 if (mineEnterView != null) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mineEnterView.getLayoutParams();
                     params.bottomMargin = DensityUtils.dpToPx(BaseApplication.getMyApplicationContext(), 12) + height;
@@ -1234,7 +1234,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         }
 
         if (getTrackListener() != null && recordList.hotModule != null) {
-            getTrackListener().setAdStep(recordList.hotModule.adStep);
+            getTrackListener().onTabScrolledToPosition(recordList.hotModule.adStep);
         }
         if (recordList.isLastPage) {
             if (listView != null) {
@@ -1304,7 +1304,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
                 public void onTouchEvent(@Nullable MotionEvent event) {
                     if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
                         if (homeDataLoader != null) {
-                            homeDataLoader.onUserTouch(true);
+                            homeDataLoader.hide(true);
                         }
                     }
                 }
@@ -1358,7 +1358,6 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         loadRecordList(mCurrentLiveType, mTabName, true);
     }
 
-    @Override
     public void onConfigChanged(@NonNull Configuration newConfig) {
         if (recordList.hotModule != null) {
             recordList.hotModule.setNewBanner(true);
@@ -1434,12 +1433,6 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
      * Ignored while a load is already running. With a web channel shown, a normal list reload
      * would replace it, so only the web page and follow bar refresh, 300ms later.
      */
-    /** The lucky-draw wall on the home page asks for a refresh of the whole page. */
-    @Override
-    public void onRefresh3() {
-        onRefresh();
-    }
-
     @Override
     public void onRefresh() {
         if (!mIsRefreshing && listView != null) {
@@ -1466,6 +1459,8 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        // Also the ConfigChangeListener callback of HomeScreenWidthManager (same signature).
+        onConfigChanged(newConfig);
         // The cached tab views belong to the old layout, so they are dropped after a configuration
         // change.
         HomeChannelHolder9160.getTabViewCache().clear();
@@ -1476,7 +1471,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
         // Set before super.onCreate so code reached during creation already sees the flag.
         hasCreated = true;
         super.onCreate(savedInstanceState);
-        LoginUtil.init(mContext);
+        LoginUtil.initOneKeyLogin(mContext);
         userTrackHelper = new AbsUserTrackFragment.AutoRefreshTimer(this);
         UserInfoManager.getCurrentInstance().addListener(this);
         AnchorFollowManage.getInstance().addListener(this);

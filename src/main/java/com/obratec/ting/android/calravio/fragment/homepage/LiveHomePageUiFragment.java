@@ -209,7 +209,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
 
     private void showRecommendDialog(List<LiveRecommendAnchor> list) {
         if (list != null && !list.isEmpty()) {
-            LiveRecommendAnchorDialog dialog = LiveRecommendAnchorDialog.newInstance("liveAudio", list);
+            LiveRecommendAnchorDialog dialog = LiveRecommendAnchorDialog.create("liveAudio", list);
             // Following an anchor from the dialog refreshes the list.
             dialog.setFollowCallback(new Function0<Unit>() {
                 @Override
@@ -424,11 +424,11 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         if (!show) {
             // Hiding returns early when no floating tab exists or it is already gone, so the
             // hidden callback fires only on an actual hide.
-            if (topChannelHolder == null || topChannelHolder.getItemView().getVisibility() == View.GONE) {
+            if (topChannelHolder == null || topChannelHolder.getRootView().getVisibility() == View.GONE) {
                 return;
             }
             Logger.d("qmc_home", "updateHomeTopCategoryTab 2");
-            app.ui.util.ViewUtils.setVisibilityAll(View.GONE, topChannelHolder.getItemView());
+            app.ui.util.ViewUtils.setVisibilityAll(View.GONE, topChannelHolder.getRootView());
             HomeChannelHolder9160.moveTabToListView(hashCode());
             return;
         } else if (topChannelHolder == null) {
@@ -448,18 +448,19 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             );
             int topMargin = titleBar.getMeasuredHeight();
             lp.topMargin = topMargin;
-            rootLayout.addView(topChannelHolder.getItemView(), lp);
-            topChannelHolder.bindData(recordList);
+            rootLayout.addView(topChannelHolder.getRootView(), lp);
+            topChannelHolder.setAudioInfo(recordList);
+            topChannelHolder.bindAdapter();
         } else {
             Logger.d("qmc_home", "updateHomeTopCategoryTab 4");
-            topChannelHolder.refreshView(topChannelHolder.getItemView());
-            app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, topChannelHolder.getItemView());
+            topChannelHolder.addTabToParent(topChannelHolder.getRootView());
+            app.ui.util.ViewUtils.setVisibilityAll(View.VISIBLE, topChannelHolder.getRootView());
         }
     }
 
     protected void hideTopCategoryTab() {
         if (topChannelHolder != null) {
-            app.ui.util.ViewUtils.setVisibilityAll(View.INVISIBLE, topChannelHolder.getItemView());
+            app.ui.util.ViewUtils.setVisibilityAll(View.INVISIBLE, topChannelHolder.getRootView());
             // Hiding the tab this way also drops any pending idle task.
             idleTask = null;
         }
@@ -493,7 +494,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         adapter.setSourceInfo(mTabName, mCurrentLiveType);
 
         if (getTrackListener() != null) {
-            getTrackListener().onTrackLabel(mTabName);
+            getTrackListener().onTrackIdGenerated(mTabName);
         }
 
         // When the data set changes, the tracked scroll state is forced back to idle, so the cover
@@ -864,7 +865,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         Logger.d("qmc_test90", "onCoverDisplay roomId " + infoItem.roomId);
         // Cover display is recorded only for users in an auto-join experiment group, because only
         // they use coverLoadedMap.
-        if (AutoJoinRoomHelper.isExperimentGroupA() || AutoJoinRoomHelper.isExperimentGroupB()) {
+        if (AutoJoinRoomHelper.isDoubleMode()) {
             Logger.d("qmc_test90", "onCoverDisplay roomId " + infoItem.roomId + " waitCoverData " + waitCoverInfo);
             Logger.d("qmc_test90", "onCoverDisplay roomId " + infoItem.roomId + " autoJoinRoomDelay " + autoJoinWhenListReady);
             coverLoadedMap.put(infoItem.roomId, Boolean.TRUE);
@@ -963,11 +964,11 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                     view.getMeasuredWidth(),
                     view.getMeasuredHeight()
             ));
-            animView.setData(firstRecordItem);
+            animView.bindData(firstRecordItem);
             // The auto-join status is stored on the item view as a tag. handleItemClick reads this
             // tag and reports it as the click's "status", so auto-joins can be told apart from
             // taps; it falls back to "常规" when the tag is absent or empty.
-            view.setTag(LiveViewIds.drabevan_home_grid_item_data, AutoJoinRoomHelper.getAutoJoinStatus());
+            view.setTag(LiveViewIds.drabevan_home_grid_item_data, AutoJoinRoomHelper.getAutoJoinText());
             OpenRoomAnimationManager.getSharedInstance()
                     .addRoomView(firstRecordItem.roomId, new OpenRoomAnimationManager.RoomViewProvider() {
                         @Override
@@ -984,7 +985,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         } else { // 第一个房间可见
             Logger.e("qmc_test90", "第一个房间可见,渐变封面后进房");
             OpenRoomAnimationManager.getSharedInstance().setEnabled(true);
-            view.setTag(LiveViewIds.drabevan_home_grid_item_data, AutoJoinRoomHelper.getAutoJoinStatus());
+            view.setTag(LiveViewIds.drabevan_home_grid_item_data, AutoJoinRoomHelper.getAutoJoinText());
             OpenRoomAnimationManager.getSharedInstance()
                     .addRoomView(firstRecordItem.roomId, new OpenRoomAnimationManager.RoomViewProvider() {
                         @Override
@@ -1206,7 +1207,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                 // is used when it is shown; otherwise the inline tab is looked up through the weak
                 // reference registered for this fragment's hashCode. Any failure there leaves
                 // tabView null.
-                View tabView = topChannelHolder != null && topChannelHolder.getItemView().getVisibility() != View.GONE ? topChannelHolder.getItemView() : null;
+                View tabView = topChannelHolder != null && topChannelHolder.getRootView().getVisibility() != View.GONE ? topChannelHolder.getRootView() : null;
                 if (tabView == null) {
                     try {
                         tabView = (View) ((WeakReference) HomeChannelHolder9160.getTabViewCache().get(hashCode())).get();
@@ -1467,8 +1468,8 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         if (mHomeCardTracked || mIsInViewPager) {
             return;
         }
-        AutoJoinRoomHelper.initOnHomeShown();
-        AutoJoinRoomHelper.trackHomeShown();
+        AutoJoinRoomHelper.reportEnter();
+        AutoJoinRoomHelper.reportShow();
         if (AutoJoinRoomHelper.needExtraTrack()) {
             AutoJoinRoomHelper.trackExtra();
         }
@@ -1534,7 +1535,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             return;
         }
 
-        if (!AutoJoinRoomHelper.isExperimentGroupA() && !AutoJoinRoomHelper.isExperimentGroupB()) {
+        if (!AutoJoinRoomHelper.isDoubleMode()) {
             Logger.e("qmc_test90", "location[0] < 0");
             ToastHelper.showToast("没命中任何实验，不自动进房");
             return;
@@ -1567,14 +1568,14 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                 TaskScheduler.postMainDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        autoJoinHelper.autoJoin(action);
+                        autoJoinHelper.tryAutoJoinRoom(action);
                     }
                 }, AUTO_JOIN_DELAY);
             } else {
-                autoJoinHelper.autoJoin(action);
+                autoJoinHelper.tryAutoJoinRoom(action);
             }
         } else {
-            autoJoinHelper.autoJoin(action);
+            autoJoinHelper.tryAutoJoinRoom(action);
         }
     }
 
@@ -1745,6 +1746,14 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             Logger.d("qmc_home", "getRecyclerParentHeight " + scrollDistance);
             listView.getRefreshableView().setSelectionFromTop(listHeader + 1, scrollDistance);
         }
+    }
+
+    /**
+     * The record list, for the load callbacks of this package (listView itself is protected in
+     * another package).
+     */
+    RefreshLoadMoreListView getListView() {
+        return listView;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -80,7 +80,7 @@ public class PkContributeDialogFragment extends BaseVerticalSlideContentFragment
      */
     private static final List<Integer> tabTypes = Arrays.asList(1, 2);
 
-    private final ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int i, float v, int i1) {
 
@@ -114,10 +114,10 @@ public class PkContributeDialogFragment extends BaseVerticalSlideContentFragment
      */
     private void bindScrollerForPage(int position) {
         PagerAdapter adapter = viewPager.getAdapter();
-        if (adapter instanceof i0_2) {
-            Fragment fragment = ((i0_2) adapter).c(position);
+        if (adapter instanceof FragmentPagerAdapter) {
+            Fragment fragment = ((FragmentPagerAdapter) adapter).getItem(position);
             if (fragment instanceof PkContributeItemFragment) {
-                View recyclerView = ((PkContributeItemFragment) fragment).getScrollableView();
+                View recyclerView = ((PkContributeItemFragment) fragment).getRefreshableView();
                 if (recyclerView != null) {
                     bindSubScrollerView(recyclerView);
                 }
@@ -196,14 +196,14 @@ public class PkContributeDialogFragment extends BaseVerticalSlideContentFragment
                 if (data == 2) {
                     pkContributeItemFragment = PkContributeItemFragment.newInstance(liveRoomId,
                             opponentUid, data, isSendEnabled);
-                    pkContributeItemFragment.setRankMode(isRankMode);
+                    pkContributeItemFragment.setHostRestricted(isRankMode);
 
                 } else {
                     pkContributeItemFragment = PkContributeItemFragment.newInstance(liveRoomId,
                             myUid, data, isSendEnabled);
-                    pkContributeItemFragment.setRankMode(isRankMode);
+                    pkContributeItemFragment.setHostRestricted(isRankMode);
                 }
-                pkContributeItemFragment.setPkOngoing(isPkOngoing);
+                pkContributeItemFragment.setAudience(isPkOngoing);
 
                 return pkContributeItemFragment;
             }

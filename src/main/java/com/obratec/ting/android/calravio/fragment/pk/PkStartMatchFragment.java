@@ -114,7 +114,7 @@ public class PkStartMatchFragment extends BaseVerticalSlideContentFragment {
         micViewModel = new ViewModelProvider(this).get(DrabeVanMicViewModel.class);
         // settingInfo is still null here, so nothing is bound until the LiveData delivers a value.
         updateSettingView(settingInfo);
-        micViewModel.getPkSetting().observe(this, new Observer<PKSettingInfo>() {
+        micViewModel.getPkSettingInfo().observe(this, new Observer<PKSettingInfo>() {
             @Override
             public void onChanged(PKSettingInfo settingInfo) {
                 // A null emission keeps the last setting. Only non-null values replace it.
@@ -193,7 +193,7 @@ public class PkStartMatchFragment extends BaseVerticalSlideContentFragment {
      */
     private void updateSettingView(PKSettingInfo pkSettingInfo) {
         if (pkSettingInfo != null) {
-            settingView.bindSettingInfo(pkSettingInfo);
+            settingView.updateMuteSwitch(pkSettingInfo);
         }
     }
 

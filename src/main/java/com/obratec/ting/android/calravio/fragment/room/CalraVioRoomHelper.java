@@ -111,7 +111,7 @@ public class CalraVioRoomHelper implements LoginCallback {
             // component or one of the wrong type is only printed, and the mention is skipped.
             try {
                 InputPanelComponent c = (InputPanelComponent) fragment.getComponent("InputPanelComponent");
-                c.mentionUser(user.mUid, user.mNickname);
+                c.onMentionUser(user.mUid, user.mNickname);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -354,9 +354,9 @@ public class CalraVioRoomHelper implements LoginCallback {
             if (RoomModeManager.isModeFourOrEleven()
                     && micService.getUserStatus() == UserStatus.USER_STATUS_MICING) {
                 // micStatus 为 2 时播放对方的流，否则停止
-                boolean isOnPk = msg.micStatus == 2;
-                long visitorUserId = msg.visitorUserId;
-                String visitorStreamId = msg.visitorStreamId;
+                boolean isOnPk = msg.mMicStatus == 2;
+                long visitorUserId = msg.mVisitorUserId;
+                String visitorStreamId = msg.mVisitorStreamId;
                 if (visitorUserId > 0 && !TextUtils.isEmpty(visitorStreamId)) {
                     List<StreamInfo> list = new ArrayList<>();
                     // A one-element list is built from the visitor. The uid, converted to a
@@ -447,7 +447,7 @@ public class CalraVioRoomHelper implements LoginCallback {
             // friend-mode updates that follow still run if it fails.
             try {
                 BottomBarView v = (BottomBarView) fragment.getComponent("BottomBarComponent");
-                if (v != null) v.onPkPanelSync(t);
+                if (v != null) v.showMessageEntry(t);
             } catch (Exception e) {
                 e.printStackTrace();
             }

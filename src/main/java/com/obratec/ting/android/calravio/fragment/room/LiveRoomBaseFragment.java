@@ -775,7 +775,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    public void updateThemeEditor(LiveAreaConfigListBean areaConfigList) {
       if (this.themeEditDialog != null) {
-         this.themeEditDialog.updateAreaConfigs(areaConfigList.getAreaConfigs());
+         this.themeEditDialog.applyAreaConfig(areaConfigList.getList());
       }
 
    }
@@ -1313,10 +1313,10 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       // A room restored after being minimized queries its mode immediately. Otherwise the regular
       // polling restarts.
       if (roomCore != null && roomCore.isReenterRoom()) {
-         this.logDebug(" onConnectedChatRoom,此房间时最小化后恢复的，需要立即获取当前房间模式");
+         this.logInfo(" onConnectedChatRoom,此房间时最小化后恢复的，需要立即获取当前房间模式");
          RoomModeManager.getInstance().restartQueryRoomModeNow();
       } else {
-         this.logDebug(" onConnectedChatRoom,RoomModeManager onConnectChatRoom");
+         this.logInfo(" onConnectedChatRoom,RoomModeManager onConnectChatRoom");
          RoomModeManager.getInstance().restartQueryRoomMode();
       }
 
@@ -2239,7 +2239,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    public void showAnonymityReport(long uid) {
       AnonymityReportDialog dialog = AnonymityReportDialog.newInstance();
-      dialog.setOnReportListener(new Function0<Unit>() {
+      dialog.setReportAction(new Function0<Unit>() {
          @Override
          public Unit invoke() {
             LiveRoomBaseFragment fragment = LiveRoomBaseFragment.this;
@@ -2367,7 +2367,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    public void onGiftPanelRelease() {
       GiftPanelLoader loader = GiftPanelLoader.getInstance(LiveGiftLoader.class);
       if (loader != null) {
-         loader.release();
+         GiftPanelLoader.clearInstance(LiveGiftLoader.class);
       }
    }
 
@@ -2580,7 +2580,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    public void showThemeEditDialog() {
-      this.themeEditDialog = SyreDorEditDialog.show(this, 1, this.getRoomId(), UserInfoManager.getUid2());
+      this.themeEditDialog = SyreDorEditDialog.open(this, 1, this.getRoomId(), UserInfoManager.getUid2());
    }
 
    /**
@@ -2707,7 +2707,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             this.roomDescription = message.txt;
             AnnounceCache.updateTopic(this.hostUid, this.roomId, announceDraft -> {
                announceDraft.setContent(message.txt);
-               announceDraft.setMediaInfos(message.mediaInfos);
+               announceDraft.setMediaList(message.mediaInfos);
                announceDraft.setTopicTitle(message.topicName);
                return null;
             });

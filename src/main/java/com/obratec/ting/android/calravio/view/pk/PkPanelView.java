@@ -1714,5 +1714,15 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         void onHostClick(CommonPkAnchorInfo info);
 
         void onPredictClick(long id);
+
+        void onReportClick();
+
+        void onContributeListClick();
+
+        void onContributeClicked();
+
+        void onContributeClick();
+
+        void onProgressBarClick();
     }
 }

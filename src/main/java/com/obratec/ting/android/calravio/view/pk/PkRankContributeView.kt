@@ -17,7 +17,7 @@ import app.util.ListUtils
 
 import com.obratec.ting.android.host.fragment.BaseFragment2
 import com.obratec.ting.android.live.R
-import com.obratec.ting.android.live.common.lib.utils.ContextUtil
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils
 import com.obratec.ting.android.live.common.view.clearScreen.LiveClearScreenManager
 import com.obratec.ting.android.calravio.adapter.pk.PkRankContributeAdapter
@@ -55,7 +55,7 @@ class PkRankContributeView @JvmOverloads constructor(
     private var visitorUserScores: MutableList<UserScoreInfo> = ArrayList()
     private var leftRecyclerView: RecyclerView? = null
     private var rightRecyclerView: RecyclerView? = null
-    private var liveVideoRankContent: LiveVideoRankContentView? = null
+    private var liveVideoRankContent: PkTvView? = null
     private var liveNewVideoRankContent: LiveNewVideoRankContentView? = null
     fun setAnonymousRoomFlag(flag: Boolean) {
         anonymousRoomFlag = flag
@@ -70,13 +70,13 @@ class PkRankContributeView @JvmOverloads constructor(
     }
 
     fun updateScores(homeScore: Long?, visitorScore: Long?) {
-        liveVideoRankContent?.updateScoreDiff(homeScore, visitorScore)
+        liveVideoRankContent?.updateLeadScore(homeScore ?: 0L, visitorScore ?: 0L)
     }
 
     private fun getCollectGiftId() {
         // Falls back to 0 when the rank content is missing or has no collect gift, so the dialog
         // always receives a concrete id.
-        collectGiftId = if (liveVideoRankContent?.hasCollectGift() == true) liveVideoRankContent?.collectGiftId else 0
+        collectGiftId = if (liveVideoRankContent?.isCollectGiftState() == true) liveVideoRankContent?.collectGiftId else 0
     }
 
     private fun initRecyclerViews() {
@@ -133,7 +133,7 @@ class PkRankContributeView @JvmOverloads constructor(
     }
 
     fun resetRankContent() {
-        liveVideoRankContent?.clearContainer()
+        liveVideoRankContent?.reset()
     }
 
     fun setAudience(audience: Boolean) {
@@ -196,7 +196,7 @@ class PkRankContributeView @JvmOverloads constructor(
                     pkEnded!!
                 )
                 dialogFragment.setRankMode(anonymousRoomFlag)
-                val realContext = ContextUtil.getRealContext(context)
+                val realContext = ActivityContextHelper.getRealContext(context)
                 // Slide offset is the screen height minus 280dp, so the panel shows its top 280dp.
                 // For example, a 2000px screen at density 3 gives 2000 - 840 = 1160px.
                 val offsetY = DensityUtils.getScreenHeight(realContext) - DensityUtils.dp2px(
@@ -219,18 +219,18 @@ class PkRankContributeView @JvmOverloads constructor(
         homeUserScores = if (panelScore?.homeUserScores == null) {
             ArrayList()
         } else {
-            ListUtils.toMutableList(panelScore.homeUserScores) as MutableList<UserScoreInfo>
+            ListUtils.copyList(panelScore.homeUserScores) as MutableList<UserScoreInfo>
         }
 
         visitorUserScores = if (panelScore?.visitorUserScores == null) {
             ArrayList()
         } else {
-            ListUtils.toMutableList(panelScore.visitorUserScores) as MutableList<UserScoreInfo>
+            ListUtils.copyList(panelScore.visitorUserScores) as MutableList<UserScoreInfo>
         }
         leftAdapter?.setData(homeUserScores)
         rightAdapter?.setData(visitorUserScores)
 
-        liveVideoRankContent?.updateScoreDiff(panelScore?.startTime, panelScore?.timestamp)
+        liveVideoRankContent?.updateLeadScore(panelScore?.startTime ?: 0L, panelScore?.timestamp ?: 0L)
         liveNewVideoRankContent?.setScores(panelScore?.startTime, panelScore?.timestamp)
     }
 
@@ -248,11 +248,11 @@ class PkRankContributeView @JvmOverloads constructor(
                 visitorUserScores.clear()
                 leftAdapter?.setData(homeUserScores)
                 rightAdapter?.setData(visitorUserScores)
-                liveVideoRankContent?.clearContainer()
+                liveVideoRankContent?.reset()
             }
 
             2 -> {
-                liveVideoRankContent?.clearContainer()
+                liveVideoRankContent?.reset()
             }
 
             3 -> {
@@ -277,7 +277,7 @@ class PkRankContributeView @JvmOverloads constructor(
     }
 
     fun setPropPanelInfo(propPanel: CommonPkPropPanelNotify) {
-        liveVideoRankContent?.setPropPanelInfo(propPanel)
+        liveVideoRankContent?.handleNotify(propPanel)
     }
 
     fun setPropPanelInfoV2(panelSyncRsp: CommonPkPanelSyncRsp) {
@@ -286,7 +286,7 @@ class PkRankContributeView @JvmOverloads constructor(
 
     fun setPkPanelView(pkPanelView: PkPanelView) {
         this.pkPanelView = pkPanelView
-        liveVideoRankContent?.setPkPanelView(pkPanelView)
+        liveVideoRankContent?.setPanelView(pkPanelView)
     }
 
     /**

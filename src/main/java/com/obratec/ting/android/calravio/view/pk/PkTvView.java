@@ -81,6 +81,7 @@ public class PkTvView extends FrameLayoutEx {
 
     private PkPanelView.PkPanelListener onPkTvClickListener;
     private long homeRoomId;
+    private String pkRevengeText;
 
     public PkTvView(Context context) {
         super(context);
@@ -337,6 +338,19 @@ public class PkTvView extends FrameLayoutEx {
         if (pkState != null && pkState instanceof PkKillNowState) {
             ((PkKillNowState) pkState).updateLeadScore(leadScore);
         }
+    }
+
+    /**
+     * Revenge-round text of the video rank panel (PKVideoRankView -> PkRankContributeView); kept
+     * for the states shown here, null when the round is no revenge.
+     */
+    public void setPkRevengeText(String text) {
+        pkRevengeText = text;
+        LiveCommonUtils2.logPk("setPkRevengeText: " + text);
+    }
+
+    public String getPkRevengeText() {
+        return pkRevengeText;
     }
 
     public void setAudience(boolean isAudience) {

@@ -26,19 +26,19 @@ import com.obratec.ting.android.chat.adapter.imchat.AnchorNewsGroupAdapter;
 import com.obratec.ting.android.chat.data.request.ChatSearchApi;
 import chat.request.ChatRequest;
 import com.obratec.ting.android.chat.fragment.imchat.TalkSettingFragment;
-import com.obratec.ting.android.chat.fragment.record.RecordHelper;
-import com.obratec.ting.android.chat.fragment.record.RecordProgressView;
-import com.obratec.ting.android.chat.fragment.record.VoiceCache;
-import com.obratec.ting.android.chat.fragment.record.VoicePlayerFactory;
-import com.obratec.ting.android.chat.util.ChatAudioFocus;
+import app.audio.AudioRecorder;
+import app.audio.RecordDialogManager;
+import app.audio.SoundMessageCache;
+import app.audio.FocusPlayer;
+import app.util2.SoundPlayer;
 import com.obratec.ting.android.chat.util.ChatRouteUtil;
 import com.obratec.ting.android.chat.util.ChatSessionFilter;
 import app.util2.HtmlTextUtils;
 import com.obratec.ting.android.chat.view.ChatKeyboard.ChatKeyboardLayout;
 import com.obratec.ting.android.chat.view.ChatKeyboard.media.MediaBean;
 import com.obratec.ting.android.chat.view.ChatListView;
-import com.obratec.ting.android.chat.view.ChatPanelHelper;
-import com.obratec.ting.android.chat.view.ItemMenuDialog;
+import com.obratec.ting.android.host.view.ImageViewerDialog;
+import app.chat.util.SessionFilter;
 import com.obratec.ting.android.chat.view.MsgExpandLayout;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
@@ -60,26 +60,27 @@ import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.ImageMultiPickFragment;
 import com.obratec.ting.android.host.fragment.emotion.EditCollectedEmotionFragment;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
-import com.obratec.ting.android.host.imchat.config.ChatConstants;
+import app.constants2.StoragePaths;
 import im.ImManager;
 import com.obratec.ting.android.host.imchat.database.BaseChatDbAsyncTask;
 import com.obratec.ting.android.host.imchat.database.ChatSubsDbUtils;
 import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
-import com.obratec.ting.android.host.imchat.manager.ChatImManager;
+import ixdavan.callback.IxdaVanStatusListener;
 import app.chat.callback.ChatContactManager;
 import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
 import com.obratec.ting.android.host.imchat.model.livestatus.ChatUserLiveStatus;
 import com.obratec.ting.android.host.imchat.util.ChatMessageParser;
-import com.obratec.ting.android.host.imchat.util.ChatSessionInfoApplier;
+import app.chat.util.SessionConverter;
+import messaging.SendCallback;
 import com.obratec.ting.android.host.imchat.view.ChatSoundWaveView;
 import app.chat.bridge.SingleChatManager;
 import chatdata.ChatMessageManager;
-import com.obratec.ting.android.host.listener.ActivityResultListener;
-import com.obratec.ting.android.host.listener.FragmentFinishListener;
-import com.obratec.ting.android.host.listener.KeyDispatchHandler;
+import app.chat.message.ActivityResultCallback;
+import app.chat.message.ReflectiveDispatcher;
+import app.chat.message.KeyEventHandler;
 import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.account.AnchorFollowManage;
-import com.obratec.ting.android.host.manager.bundleframework.route.action.chat.VoicePlayerAction;
+import app.player3.MediaPlayerController;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.ChatSupportActionRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
@@ -88,7 +89,7 @@ import com.obratec.ting.android.host.manager.emotion.EmotionManage;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import app.navigation2.ItingIntentHandler;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
-import com.obratec.ting.android.host.manager.stats.PageStatsManager;
+import com.obratec.ting.android.host.manager.page.ChatPageStateManager;
 import com.obratec.ting.android.host.model.base.BaseModel;
 import com.obratec.ting.android.host.model.image.ImgItem;
 import com.obratec.ting.android.host.model.imchat.ImChatReportInfo;
@@ -100,22 +101,23 @@ import com.obratec.ting.android.host.util.common.DeviceUtil;
 import app.util10.FieldMatchUtil;
 import com.obratec.ting.android.xmutil.NetworkType;
 import app.notice.AnchorPhotoViewer;
-import com.obratec.ting.android.host.dramero.callback.ChatStatusListener;
-import com.obratec.ting.android.host.dramero.callback.ImSendCallback;
-import com.obratec.ting.android.host.dramero.callback.SendResultCallback;
-import com.obratec.ting.android.host.dramero.callback.VoiceSendCallback;
+import chatlistener.ChatMessageListener;
+import chatsend.ChatSendEventListener;
+import chatsend.ChatSendResultCallback;
+import chatlistener.ChatSendCallback;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 import app.id.UuidGenerator;
-import com.obratec.ting.android.im.dramero.db.ImDbHelper;
+import app.imdb.ImMessageDao;
 import com.obratec.ting.android.im.dramero.model.IMMessage;
 import com.obratec.ting.android.im.dramero.model.msgcontent.PicMsgContent;
 import com.obratec.ting.android.im.dramero.model.msgcontent.VoiceMsgContent;
 
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
 import com.obratec.ting.android.opensdk.model.PlayableModel;
-import com.obratec.ting.android.opensdk.player.XmPlayerManager;
-import com.obratec.ting.android.opensdk.player.service.PlayerStatusListener;
+import player.PlayerManager;
+import app.player.media.PlayerEventListener;
+import app.chat.util.ChatUtils;
 import com.obratec.ting.android.opensdk.player.service.XmPlayerException;
 import app.util3.TingDataHelper;
 import app.util3.BackgroundExecutor;
@@ -137,7 +139,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnClickListener, AnchorNewsGroupAdapter.ItemLongClickListener,
-        FragmentFinishListener, ActivityResultListener, ChatStatusListener, PlayerStatusListener {
+        ReflectiveDispatcher, ActivityResultCallback, ChatMessageListener, PlayerEventListener {
     public static final String TAG = "AnchorNewsGroupFragment";
     private UiHandler uiHandler;
     // 关注提示栏
@@ -169,8 +171,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     private String meHeadUrl;
     private boolean isOfficialAccount;
     private AnchorPhotoViewer imageDialog;
-    private RecordHelper recordHelper;
-    private RecordProgressView recordProgressView;
+    private AudioRecorder recordHelper;
+    private RecordDialogManager recordProgressView;
     private boolean recording = false;
     private String subjectTitle;                    // 话题标题
     private int requestCode;
@@ -178,7 +180,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     private long myUid;
     private long toUid;
     private ChatIMUserInfo chatUserInfo;
-    private VoicePlayerAction voicePlayer;          //语音播放器
+    private MediaPlayerController voicePlayer;          //语音播放器
     protected ChatKeyboardLayout chatKeyboard;
     protected ChatListView chatListView;
     protected AnchorNewsGroupAdapter chatAdapter;
@@ -188,12 +190,12 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     boolean noMoreHistory = false;
 
     private String cameraImagePath;
-    private ChatPanelHelper chatPanelHelper;
+    private ImageViewerDialog chatPanelHelper;
     private boolean hasLoginMsg;
     private long loginMsgId;
     private int messageOffset;
 
-    private VoicePlayerAction.VoicePlayerListener voicePlayerListener;
+    private MediaPlayerController.MediaPlayerListener voicePlayerListener;
     HashSet<Long> reportedIds = new HashSet<>();
     HashSet<Long> ignoredIds = new HashSet<>();
     // 语音播放状态变量
@@ -212,9 +214,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     private String xmRequestId = "";
     private int replyState;                         // 回复按钮状态
     private final List<Long> reminderTimes = new ArrayList<>();
-    protected TalkSettingFragment.SettingChangedListener talkSettingListener = new TalkSettingFragment.SettingChangedListener() {
+    protected TalkSettingFragment.ClearChatListener talkSettingListener = new TalkSettingFragment.ClearChatListener() {
         @Override
-        public void onSettingChanged(long uid) {
+        public void onClearChat(long uid) {
             clearHistory();
         }
     };
@@ -295,7 +297,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         }
         uiHandler = new UiHandler(Looper.getMainLooper());
         initTitleBar();
-        chatPanelHelper = new ChatPanelHelper(getActivity());
+        chatPanelHelper = new ImageViewerDialog(getActivity());
         // A positive loginMsgId makes the first load scroll to that message.
         hasLoginMsg = loginMsgId > 0;
         if (TextUtils.isEmpty(meHeadUrl)) {
@@ -352,28 +354,28 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     }
 
     private void initRecorder() {
-        recordHelper = RecordHelper.getInstance(mContext);
-        recordProgressView = new RecordProgressView(getActivity(), (ViewGroup) mContainerView);
+        recordHelper = AudioRecorder.create(mContext);
+        recordProgressView = new RecordDialogManager(getActivity(), (ViewGroup) mContainerView);
         TingDataHelper.getInstance(mContext).getBooleanWithDefault("amrwb_support", true);
-        recordHelper.setRecordListener(new RecordHelper.RecordListener() {
+        recordHelper.setListener(new AudioRecorder.RecorderListener() {
             @Override
-            public void onRecordStart() {
+            public void onStart() {
                 recording = true;
                 // The finger may already be lifted before the recorder reports start, because
                 // start is asynchronous. In that case the recording is cancelled immediately so it
                 // is not left running.
                 if (talkReleased) {
-                    recordHelper.cancel();
+                    recordHelper.discard();
                     recording = false;
                     return;
                 }
                 if (recordProgressView != null) {
-                    recordProgressView.show();
+                    recordProgressView.showDialog();
                 }
             }
 
             @Override
-            public void onRecording(int volume, long time) {
+            public void onProgress(int volume, long time) {
                 Logger.i("record", "onRecording," + time);
                 if (recordHelper == null) {
                     return;
@@ -386,31 +388,31 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                         recording = false;
                         setSlideAble(true);
                     } else if (time < 50 * 1000) {
-                        recordProgressView.updateVolume(volume);
+                        recordProgressView.setState(volume);
                     } else {
-                        recordProgressView.updateTime(time);
+                        recordProgressView.updateCountdown(time);
                     }
                 }
             }
 
             @Override
-            public void onRecordPause() {
+            public void onPause() {
                 Logger.i("record", "onPause");
                 if (recordProgressView != null) {
-                    recordProgressView.showPaused();
+                    recordProgressView.stopDialog();
                 }
             }
 
             @Override
-            public void onRecordResume() {
+            public void onResume() {
                 Logger.i("record", "onResume");
                 if (recordProgressView != null) {
-                    recordProgressView.showResumed();
+                    recordProgressView.showRecording();
                 }
             }
 
             @Override
-            public void onRecordFinish(long time, String filepath) {
+            public void onStopped(long time, String filepath) {
                 Logger.i("record", "onFinish");
                 if (recordProgressView == null) {
                     return;
@@ -419,13 +421,13 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 // new recording has started in the meantime.
                 if (time < 1000) {
                     Logger.i("record", "too short");
-                    recordProgressView.showTooShort();
+                    recordProgressView.cancelDialog();
                     if (getView() != null) {
                         getView().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (recordProgressView != null && !recording) {
-                                    recordProgressView.dismiss();
+                                    recordProgressView.removeDialog();
                                 }
                             }
                         }, 500);
@@ -434,16 +436,16 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 } else {
                     // Only the 60 s cap path shows "too long", but the voice is still sent.
                     if (time < 60 * 1000) {
-                        recordProgressView.dismiss();
+                        recordProgressView.removeDialog();
                     } else {
                         Logger.i("record", "too long");
-                        recordProgressView.showTooLong();
+                        recordProgressView.pauseDialog();
                         if (getView() != null) {
                             getView().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (recordProgressView != null && !recording) {
-                                        recordProgressView.dismiss();
+                                        recordProgressView.removeDialog();
                                     }
                                 }
                             }, 500);
@@ -454,20 +456,20 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             }
 
             @Override
-            public void onRecordCancel(String filepath) {
+            public void onDiscarded(String filepath) {
                 Logger.i("record", "onCancel");
                 File filed = new File(filepath);
                 if (filed.exists()) {
                     filed.delete();
                 }
-                recordProgressView.dismiss();
+                recordProgressView.removeDialog();
                 recording = false;
             }
 
             @Override
-            public void onRecordError(String errString) {
+            public void onError(String errString) {
                 Logger.i("record", "onError");
-                recordProgressView.dismiss();
+                recordProgressView.removeDialog();
                 recording = false;
             }
 
@@ -624,9 +626,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 @Override
                 public void onTextClicked(String url, int position) {
                     // 面板显示文本
-                    ChatPanelHelper.PanelItem item = new ChatPanelHelper.PanelItem(url);
-                    chatPanelHelper.setItems(Collections.singletonList(item));
-                    chatPanelHelper.show(0, chatListView);
+                    String item = url;
+                    chatPanelHelper.setImageUrls(Collections.singletonList(item));
+                    chatPanelHelper.showAtIndex(0);
                 }
 
                 @Override
@@ -731,7 +733,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         // 同一条消息正在播放 -> 停止
         if (currentVoiceMsgId == playingMsgId && msgInfoModel.mVoiceIsPlaying) {
             if (voicePlayer != null) {
-                voicePlayer.stop(false);
+                voicePlayer.setAutoPlay(false);
             }
             playingMsgId = 0;
             msgInfoModel.mVoiceIsPlaying = false;
@@ -747,7 +749,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
         if (!TextUtils.isEmpty(content.url)) {
             // 缓存命中 -> 直接播放
-            String cachePath = VoiceCache.getInstance(mContext).getCachePath(content.url);
+            String cachePath = SoundMessageCache.getInstance(mContext).getCachePath(content.url);
             if (!TextUtils.isEmpty(cachePath)) {
                 // The row state changes on the next UI frame, but playback starts at once.
                 // startVoicePlayback therefore sets playingMsgId slightly after play() is called.
@@ -764,9 +766,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 playVoiceFile(cachePath);
             } else {
                 // 缓存未命中 -> 下载 -> 播放
-                VoiceCache.getInstance(mContext).download(content.url, new VoiceCache.VoiceLoadCallback() {
+                SoundMessageCache.getInstance(mContext).download(content.url, new SoundMessageCache.Callback() {
                     @Override
-                    public void onLoaded(final String localPath) {
+                    public void onSuccess(final String localPath) {
                         // onLoaded may run off the main thread, so adapter mutations are posted to
                         // chatListView.
                         chatListView.post(new Runnable() {
@@ -788,7 +790,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure2() {
                         ToastUtil.showFailToast("语音加载失败！");
                     }
                 });
@@ -866,7 +868,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         chatKeyboard = (ChatKeyboardLayout) findViewById(R.id.chat_keyboard_layout);
         // Sessions of type 1 and subscription sessions get no input bar and no media or talk
         // listeners.
-        keyboardVisible = !ChatSessionFilter.matchSessionType(toUid, 1);
+        keyboardVisible = !SessionFilter.isSpecialSessionOfType(toUid, 1);
         if (keyboardVisible && !isSubsSession) {
             // 普通聊天模式
             chatKeyboard.setShowInputLayout(View.VISIBLE);
@@ -936,8 +938,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 }
             }
         };
-        medias.add(new MediaBean(0, R.drawable.chat_group_btn_img, "图片", mediaListener));
-        medias.add(new MediaBean(1, R.drawable.chat_group_btn_camera, "拍照", mediaListener));
+        medias.add(new MediaBean(0, app.resources6.DrawableIds.chat_group_btn_img, "图片", mediaListener));
+        medias.add(new MediaBean(1, app.resources6.DrawableIds.chat_group_btn_camera, "拍照", mediaListener));
         chatKeyboard.initMediaContents(medias);
     }
 
@@ -1020,7 +1022,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 // after it is granted.
                 if (talkPermitted) {
                     setSlideAble(false);
-                    recordHelper.start(ChatConstants.VOICE_CACHE_DIR + File.separator
+                    recordHelper.start2(StoragePaths.recordDirectory + File.separator
                             + UUID.randomUUID().toString() + ".amr");
                 } else {
                     LinkedHashMap<String, Integer> permissions = new LinkedHashMap<String, Integer>() {
@@ -1063,7 +1065,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 }
                 recording = false;
                 if (y < -100) {
-                    recordHelper.cancel();
+                    recordHelper.discard();
                 } else {
                     recordHelper.stop();
                 }
@@ -1084,10 +1086,10 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     public void onGranted() {
                         talkPermitted = true;
                         // 当用户切换成录音模式时才创建recorder
-                        if (DeviceUtil.needPrepareRecorder()) {
+                        if (DeviceUtil.isSpecificBrand()) {
                             if (recordHelper != null) {
                                 try {
-                                    recordHelper.prepare();
+                                    recordHelper.reset();
                                 } catch (Exception e) {
                                     talkPermitted = false;
                                     ToastUtil.showFailToast(R.string.chat_groupchat_record_permission_reject);
@@ -1136,7 +1138,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         liveStatusLayout.setAnimEnabled(false);
         liveStatusLayout.setVisibility(View.VISIBLE);
         // 加载直播中动画
-        app.image.gif.GifLoader.loadGifFromResource(mContext.getResources(), R.raw.host_mylisten_live_status, new app.image.gif.GifLoader.OnGifLoadedListener() {
+        app.image.gif.GifLoader.loadGifFromResource(mContext.getResources(), app.resources2.MiscRes.host_mylisten_live_status, new app.image.gif.GifLoader.OnGifLoadedListener() {
             @Override
             public void onGifLoaded(android.support.rastermill.FrameSequenceDrawable drawable) {
                 if (drawable != null) {
@@ -1153,8 +1155,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         tabIdInBugly = 38611;
         super.onMyResume();
 
-        PageStatsManager.INSTANCE.onPageResume();
-        ((MainActivity) mActivity).setKeyDispatch(new KeyDispatchHandler() {
+        ChatPageStateManager.INSTANCE.onPageResume();
+        ((MainActivity) mActivity).setKeyDispatch(new KeyEventHandler() {
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
@@ -1186,7 +1188,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     @Override
     public void onPause() {
-        PageStatsManager.INSTANCE.onPagePause();
+        ChatPageStateManager.INSTANCE.onPagePause();
         if (chatKeyboard != null) {
             chatKeyboard.hideKeyboard();
             chatKeyboard.onPause();
@@ -1196,10 +1198,10 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             unregisterPlayerListener();
         }
         if (recordHelper != null && recording) {
-            recordHelper.cancel();
+            recordHelper.discard();
         }
         if (voicePlayer != null) {
-            voicePlayer.stop(false);
+            voicePlayer.setAutoPlay(false);
         }
         // Stopping the player alone does not clear the row flag, so the playing state is also
         // reset here.
@@ -1226,7 +1228,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         }
         if (liveWaveView != null && liveWaveView.isShown()) {
             liveWaveView.setVisibility(View.GONE);
-            liveWaveView.stopAnim();
+            liveWaveView.stop();
         }
 
         markMessagesRead();
@@ -1239,7 +1241,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         if (recordHelper != null) {
             try {
                 if (recording) {
-                    recordHelper.cancel();
+                    recordHelper.discard();
                 }
                 recordHelper.release();
             } catch (Exception e) {
@@ -1249,7 +1251,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         // Nulled even if release threw, so no later callback reuses a half-released recorder.
         recordHelper = null;
         if (voicePlayer != null) {
-            voicePlayer.stop(false);
+            voicePlayer.setAutoPlay(false);
             if (voicePlayerListener != null) {
                 voicePlayer.removeListener(voicePlayerListener);
             }
@@ -1274,7 +1276,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     @Override
     public void onConfigurationChanged(Configuration conf) {
         super.onConfigurationChanged(conf);
-        ((MainActivity) mActivity).setKeyDispatch(new KeyDispatchHandler() {
+        ((MainActivity) mActivity).setKeyDispatch(new KeyEventHandler() {
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
@@ -1619,7 +1621,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    public void onFinishCallback(Class<?> callbackFragment, int resultCode, Object... params) {
+    public void dispatch(Class<?> callbackFragment, int resultCode, Object... params) {
         if (ImageMultiPickFragment.class == callbackFragment && params != null && params.length > 0) {
             // params[0] is expected to be the picker's ImgItem list. An empty selection sends
             // nothing.
@@ -1687,14 +1689,14 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         if (chatDataManager == null) {
             return;
         }
-        chatDataManager.sendImage(imagePath, toUid, new ImSendCallback() {
+        chatDataManager.sendImage(imagePath, toUid, new ChatSendEventListener() {
             @Override
-            public void onCheckFailed(int errorCode, String errorMessage) {
+            public void onSendError(int errorCode, String errorMessage) {
                 ToastUtil.showFailToast(TextUtils.isEmpty(errorMessage) ? "图片文件异常，无法发送" : errorMessage);
             }
 
             @Override
-            public void onMessageCreated(final SingleChatMessage confirmMessage) {
+            public void onSendStart(final SingleChatMessage confirmMessage) {
                 if (!canUpdateUi()) {
                     return;
                 }
@@ -1717,7 +1719,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             }
 
             @Override
-            public void onUploadSuccess(final SingleChatMessage serverMessage) {
+            public void onSendProgress(final SingleChatMessage serverMessage) {
                 // Fragment可能已销毁，避免操作 UI
                 if (!canUpdateUi()) {
                     return;
@@ -1732,7 +1734,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             }
 
             @Override
-            public void onUploadFailed(final long errorCreateTime) {
+            public void onSendFailed(final long errorCreateTime) {
                 if (!canUpdateUi()) {
                     return;
                 }
@@ -1746,7 +1748,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             }
 
             @Override
-            public void onSendSuccess(final SingleChatMessage originalMessage) {
+            public void onSendComplete(final SingleChatMessage originalMessage) {
                 // Fragment可能已销毁，避免操作 UI
                 if (!canUpdateUi()) {
                     return;
@@ -1761,7 +1763,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             }
 
             @Override
-            public void onSendFailed(final long errorCreateTime, int resultCode, String resultMessage) {
+            public void onSendSuccess(final long errorCreateTime, int resultCode, String resultMessage) {
                 // Fragment可能已销毁，避免操作 UI
                 if (!canUpdateUi()) {
                     return;
@@ -1790,9 +1792,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         // Rounds to the nearest second and caps at 60. Example: 1499 ms gives 1, 1500 ms gives 2,
         // 61000 ms gives 60.
         int duration = (time > 60 * 1000) ? 60 : (int) (time + 500) / 1000;
-        chatDataManager.sendVoice(filepath, toUid, duration, new VoiceSendCallback() {
+        chatDataManager.sendVoiceMessage(filepath, toUid, duration, new ChatSendCallback() {
             @Override
-            public void onCheckFailed(int errorCode, String errorMessage) {
+            public void onUploadFailed(int errorCode, String errorMessage) {
                 ToastUtil.showFailToast("录音文件异常，无法发送");
             }
 
@@ -1826,7 +1828,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             }
 
             @Override
-            public void onUploadFailed(final long errorCreateTime) {
+            public void onSendError(final long errorCreateTime) {
                 if (!canUpdateUi()) {
                     return;
                 }
@@ -1914,7 +1916,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             singleChatMessage.mDiyType = diyType;
         }
         singleChatMessage.mTime = createTime;
-        singleChatMessage.mMsgContent = HtmlTextUtils.filterText((CharSequence) newMessage);
+        singleChatMessage.mMsgContent = HtmlTextUtils.filterText(newMessage);
         singleChatMessage.mSessionId = toUid;
         singleChatMessage.mIsReaded = true;
         singleChatMessage.isRetreat = false;
@@ -1925,9 +1927,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
 
     private void sendChatMessage(final SingleChatMessage message) {
-        chatDataManager.sendMessage(message, new SendResultCallback() {
+        chatDataManager.sendMessage(message, new ChatSendResultCallback() {
             @Override
-            public void onSendSuccess(final long errorCreateTime, final long messageId, final String ret) {
+            public void onStatusUpdated(final long errorCreateTime, final long messageId, final String ret) {
                 if (!canUpdateUi()) {
                     return;
                 }
@@ -1940,7 +1942,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             }
 
             @Override
-            public void onSendFailed(final long errorCreateTime, int retCode, String retMsg) {
+            public void onResult(final long errorCreateTime, int retCode, String retMsg) {
                 if (!canUpdateUi()) {
                     return;
                 }
@@ -1974,7 +1976,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         // Uses noMoreHistory from the first load to refresh the session list entry after sending
         // into an empty conversation.
         if (chatAdapter != null && noMoreHistory) {
-            ChatImManager.getInstance(mContext).refreshSession(toUid, true);
+            ChatContactManager.getInstance(mContext).queueUserInfoRequest(Collections.singletonList(toUid));
         }
     }
 
@@ -2025,7 +2027,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     /** 接收消息 */
     @Override
-    public void onNewMessages(List<SingleChatMessage> messages) {
+    public void onOfflineMessages(List<SingleChatMessage> messages) {
         if (messages == null || messages.isEmpty()) {
             return;
         }
@@ -2054,7 +2056,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     /** 账号在其它设备登录 */
     @Override
-    public void onKickedOut() {
+    public void onKickOut() {
         // Only prompts for re-login when this chat is the top fragment in a ManageFragment, so
         // hidden pages do not each show a dialog.
         Fragment parent = getParentFragment();
@@ -2090,15 +2092,15 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    public void onBufferProgressChanged(int progress) {
+    public void onPlayStateChanged(int progress) {
     }
 
     @Override
-    public void onPlayProgressChanged(int current, int duration) {
+    public void onProgressChanged(int current, int duration) {
     }
 
     @Override
-    public void onBufferingStopped() {
+    public void onBufferingStop() {
 
     }
 
@@ -2108,30 +2110,28 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    public void onConnectStatusChanged(int status, boolean success) {
+    public void onChatStatusChanged(int status, boolean success) {
 
     }
 
     @Override
-    public void onSoundSwitched(PlayableModel lastModel, PlayableModel curModel) {
+    public void onTrackChanged(PlayableModel lastModel, PlayableModel curModel) {
     }
 
     @Override
-    public void onConnected() {
+    public void onImStatusChanged(int status) {
 
     }
 
-    @Override
     public void onDisconnected() {
 
     }
 
     @Override
-    public void onBufferingStarted() {
+    public void onBufferingStart() {
 
     }
 
-    @Override
     public void setReplyState(int replyState) {
         this.replyState = replyState;
     }
@@ -2150,12 +2150,20 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         // Request code 10 matches the one passed to startCamera in takePhoto.
         if (requestCode == 10) {
             try {
-                ChatMessageParser.handleCapturedPhoto(this, mContext, cameraImagePath, "", "");
+                ChatUtils.saveImageWithPermission(this, mContext, cameraImagePath, "", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
             sendImage(cameraImagePath);
         }
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+
+    @Override
+    public void onRetry() {
     }
 
     /**
@@ -2181,7 +2189,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                         }
                     }
                 }
-                ImDbHelper.updateSubsMsgsRead(mContext, msgIds, 5L, 1);
+                ImMessageDao.markMessagesRead(mContext, msgIds, 5L, 1);
             }
         }
     }
@@ -2224,7 +2232,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         //启动举报Fragment
         try {
             startFragment(((MainActionRouter) BundleRouter.getActionRouter("main"))
-                    .getFragmentAction().newReportFragmentByIm(chatReportInfo));
+                    .getFragmentAction().newReportFragment(chatReportInfo.toReportBundle()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2260,7 +2268,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
      *
      * @param callback - 接口加载后处理
      */
-    private void fetchChatUserInfo(final ChatUserInfoCallback callback) {
+    private void fetchChatUserInfo(final IxdaVanStatusListener callback) {
         // Joins two parallel requests. Whichever callback, success or error, increments the
         // counter to 2 fires the single onUserInfoLoaded. Either model may be null if its request
         // failed.
@@ -2287,7 +2295,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 // are expected on one thread. Using the returned value would avoid two threads
                 // both seeing 2.
                 if (counter.get() == 2) {
-                    callback.onUserInfoLoaded(settingModel[0], reponseStatus[0]);
+                    callback.onSettingStatus(settingModel[0], reponseStatus[0]);
                 }
             }
 
@@ -2295,7 +2303,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             public void onError(int code, String message) {
                 counter.incrementAndGet();
                 if (counter.get() == 2) {
-                    callback.onUserInfoLoaded(settingModel[0], reponseStatus[0]);
+                    callback.onSettingStatus(settingModel[0], reponseStatus[0]);
                 }
             }
         });
@@ -2314,7 +2322,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 }
                 counter.incrementAndGet();
                 if (counter.get() == 2) {
-                    callback.onUserInfoLoaded(settingModel[0], reponseStatus[0]);
+                    callback.onSettingStatus(settingModel[0], reponseStatus[0]);
                 }
             }
 
@@ -2322,7 +2330,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             public void onError(int code, String message) {
                 counter.incrementAndGet();
                 if (counter.get() == 2) {
-                    callback.onUserInfoLoaded(settingModel[0], reponseStatus[0]);
+                    callback.onSettingStatus(settingModel[0], reponseStatus[0]);
                 }
             }
         });
@@ -2358,7 +2366,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             }
             chatAdapter.notifyDataSetChanged();
         }
-        ChatIMUserInfo imUserInfo = ChatMessageParser.toChatUserInfo(userSettings);
+        ChatIMUserInfo imUserInfo = ChatUtils.toChatIMUserInfo(userSettings);
         if (settingModel.relationList != null) {
             IxdaVanSettingModelV2.SingleUserRelationListInfo relationList = settingModel.relationList;
             // 置顶状态
@@ -2397,9 +2405,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         isLoadingSettings = true;
 
 
-        fetchChatUserInfo(new ChatUserInfoCallback() {
+        fetchChatUserInfo(new IxdaVanStatusListener() {
             @Override
-            public void onUserInfoLoaded(IxdaVanSettingModelV2 settingModel, ChatUserLiveStatus liveStatus) {
+            public void onSettingStatus(IxdaVanSettingModelV2 settingModel, ChatUserLiveStatus liveStatus) {
                 // Cleared before the canUpdateUi check so a fetch can be retried even if this
                 // result is discarded.
                 isLoadingSettings = false;
@@ -2412,7 +2420,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 // The follow prompt is shown only for non-followed, non-official, non-service
                 // peers. Otherwise the live-status bar is shown directly.
                 boolean needShowCareNotify = !userSettings.isFollowed
-                        && !userSettings.isOfficial && !ChatSessionFilter.isServiceAccount(toUid);
+                        && !userSettings.isOfficial && !ChatSessionFilter.isOfficialUid(toUid);
                 if (needShowCareNotify) {
                     // 关注提示
                     showCareNotify(userSettings, liveStatus);
@@ -2464,7 +2472,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         careTalkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnchorFollowManage.followV2(mActivity, false, toUid, 56, new DataCallback() {
+                AnchorFollowManage.followAnchor(mActivity, toUid, false, 56, 0, new DataCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         handleFollow((Boolean) object);
@@ -2498,7 +2506,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
                         Logger.d(TAG, "AnchorFollowManage.followV2 Fail! ErrCode = " + code + ", ErrMsg = " + message);
                     }
-                }, v);
+                }, UserInfoManager.isLoggedIn());
             }
         });
         // 点击关闭
@@ -2537,9 +2545,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         // as initialised.
         if (status != null && status.status == 9) {
             // 正在直播
-            ImageManager.from(mContext).displayImage(liveAvatarView, userSettings.smallLogo, R.drawable.host_common_default_avatar_gray);
+            ImageManager.getInstance(mContext).displayImageDefault(liveAvatarView, userSettings.smallLogo, R.drawable.host_common_default_avatar_gray);
             liveWaveView.setVisibility(View.VISIBLE);
-            liveWaveView.startAnim();
+            liveWaveView.start();
             liveProcessText.setVisibility(View.VISIBLE);
             liveStatusText.setVisibility(View.VISIBLE);
             // A server description takes precedence over the text chosen from bizType.
@@ -2595,7 +2603,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 public void onClick(View v) {
                     // 先关闭动画
                     liveWaveView.setVisibility(View.GONE);
-                    liveWaveView.stopAnim();
+                    liveWaveView.stop();
                     liveStatusLayout.collapse();
                     // The view is hidden after the 500 ms collapse animation.
                     postOnUiThreadDelayed(new Runnable() {
@@ -2730,7 +2738,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
             // The content already holds the uploaded URL, so the message is re-sent without
             // uploading the image again.
-            SingleChatMessage chatMessage = ChatSessionInfoApplier.toChatMessage(msgInfoModel);
+            SingleChatMessage chatMessage = SessionConverter.fromSingleTalkModel(msgInfoModel);
             chatMessage.mSendStatus = 2;
             chatMessage.mUniqueId = UuidGenerator.newId();
             chatMessage.mTime = System.currentTimeMillis();
@@ -2739,17 +2747,17 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             // 开始发送消息
             sendChatMessage(chatMessage);
         } else if (!TextUtils.isEmpty(pic.localPicPath)
-                && ChatMessageParser.isFileExists(pic.localPicPath)) {
+                && ChatUtils.fileExists(pic.localPicPath)) {
             // 重置界面
             msgInfoModel.mSendStatus = 2;
             chatAdapter.notifyDataSetChanged();
             // 重置消息状态
             chatDataManager.deleteMessage(0L, msgInfoModel.mUniqueId, toUid, null);
             // 重新上传消息
-            chatDataManager.sendImage(pic.localPicPath, toUid,
-                    new ImSendCallback() {
+            chatDataManager.sendPicture(pic.localPicPath, toUid,
+                    new SendCallback() {
                         @Override
-                        public void onCheckFailed(int errorCode, String errorMessage) {
+                        public void onSendFailed(int errorCode, String errorMessage) {
                             // Check failure happens before onMessageCreated, so the row still has
                             // its old id and is marked failed by it.
                             markSendFailed(msgInfoModel.mUniqueId);
@@ -2764,7 +2772,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                         }
 
                         @Override
-                        public void onUploadSuccess(final SingleChatMessage serverConfirmMessage) {
+                        public void onMessageRefreshed(final SingleChatMessage serverConfirmMessage) {
                             // Fragment可能已销毁，避免操作 UI
                             if (!canUpdateUi()) {
                                 return;
@@ -2775,13 +2783,13 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                         }
 
                         @Override
-                        public void onUploadFailed(final long errorCreateTime) {
+                        public void onSendProgress(final long errorCreateTime) {
                             markSendFailed(errorCreateTime);
 
                         }
 
                         @Override
-                        public void onSendSuccess(final SingleChatMessage originalMessage) {
+                        public void onMessageReady(final SingleChatMessage originalMessage) {
                             postOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2794,7 +2802,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
                         // 发送失败
                         @Override
-                        public void onSendFailed(final long errorCreateTime, int resultCode, String resultMessage) {
+                        public void onSendStarted(final long errorCreateTime, int resultCode, String resultMessage) {
                             postOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2821,7 +2829,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             // 重置消息状态
             chatDataManager.deleteMessage(0L, msgInfoModel.mUniqueId, toUid, null);
             // 包装消息
-            SingleChatMessage chatMessage = ChatSessionInfoApplier.toChatMessage(msgInfoModel);
+            SingleChatMessage chatMessage = SessionConverter.fromSingleTalkModel(msgInfoModel);
             chatMessage.mSendStatus = 2;
             chatMessage.mUniqueId = UuidGenerator.newId();
             chatMessage.mTime = System.currentTimeMillis();
@@ -2830,16 +2838,16 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             // 开始发送消息
             sendChatMessage(chatMessage);
         } else if (!TextUtils.isEmpty(voice.localPath)
-                && ChatMessageParser.isFileExists(voice.localPath)) {
+                && ChatUtils.fileExists(voice.localPath)) {
             // 重发本地录制的语音
             msgInfoModel.mSendStatus = 2;
             chatAdapter.notifyDataSetChanged();
             // 重置消息状态
             chatDataManager.deleteMessage(0L, msgInfoModel.mUniqueId, toUid, null);
             // 上传消息
-            chatDataManager.sendVoice(voice.localPath, toUid, voice.duration, new VoiceSendCallback() {
+            chatDataManager.sendVoiceMessage(voice.localPath, toUid, voice.duration, new ChatSendCallback() {
                 @Override
-                public void onCheckFailed(int errorCode, String errorMessage) {
+                public void onUploadFailed(int errorCode, String errorMessage) {
                     markSendFailed(msgInfoModel.mUniqueId);
                 }
 
@@ -2858,7 +2866,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 }
 
                 @Override
-                public void onUploadFailed(long errorCreateTime) {
+                public void onSendError(long errorCreateTime) {
                     markSendFailed(errorCreateTime);
                 }
 
@@ -2926,7 +2934,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     //删除消息
     private void confirmDeleteMessage(final SingleTalkModel msgInfo, final int position) {
-        if (ChatMessageParser.needDeleteConfirm(msgInfo.mSenderUid) && getActivity() != null) {
+        if (SessionFilter.isSystemSessionId(msgInfo.mSenderUid) && getActivity() != null) {
             new ConfirmDialogBuilder<>(getActivity())
                     .setMessage(R.string.chat_delete_notice)
                     .setMessageGravity(17)
@@ -3031,12 +3039,12 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
 
     /** 注册播放器状态回调 */
     private void registerPlayerListener() {
-        XmPlayerManager.getInstance(mContext).addPlayerStatusListener(this);
+        PlayerManager.getInstance(mContext).addPlayerStatusListener(this);
     }
 
     /** 注销播放器状态回调 */
     private void unregisterPlayerListener() {
-        XmPlayerManager.getInstance(mContext).removePlayerStatusListener(this);
+        PlayerManager.getInstance(mContext).removePlayerStatusListener(this);
     }
 
     /**
@@ -3046,11 +3054,11 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
      */
     private void selectVoicePlayer(boolean isAmrWbSupported) {
         if (isAmrWbSupported) {
-            voicePlayer = VoicePlayerFactory.createPlayer(mContext);
+            voicePlayer = FocusPlayer.getInstance(mContext);
         } else {
             try {
-                VoicePlayerAction amrNbPlayer = ((ChatSupportActionRouter) BundleRouter.getActionRouter("supportchat"))
-                        .getFunctionAction().getAmrPlayerInstance(mContext);
+                MediaPlayerController amrNbPlayer = ((ChatSupportActionRouter) BundleRouter.getActionRouter("supportchat"))
+                        .getChatSupportFunctionAction().getAmrPlayerInstance(mContext);
                 if (amrNbPlayer != null) {
                     voicePlayer = amrNbPlayer;
                 }
@@ -3067,18 +3075,18 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             return;
         }
         if (voicePlayerListener == null) {
-            voicePlayerListener = new VoicePlayerAction.VoicePlayerListener() {
+            voicePlayerListener = new MediaPlayerController.MediaPlayerListener() {
 
                 @Override
-                public void onPlayStart() {
+                public void onStart() {
                 }
 
                 @Override
-                public void onPlayStateChanged(boolean success) {
+                public void onBufferingChanged(boolean success) {
                 }
 
                 @Override
-                public void onPlayComplete() {
+                public void onCompletion() {
                     // 播放完成回调
                     chatListView.post(new Runnable() {
                         @Override
@@ -3092,7 +3100,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                             }
                             // Releases or updates audio focus after a voice finishes. The argument
                             // 1 is passed through as is.
-                            ChatAudioFocus.update(1);
+                            SoundPlayer.playSound(1);
 
                             // 播放完成后自动播放下一条未听语音
                             if (voiceListenPending) {
@@ -3124,22 +3132,22 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 }
 
                 @Override
-                public void onPlayError(int what, int extra) {
+                public void onVideoSizeChanged(int what, int extra) {
                     stopVoicePlaying();
-                    ChatMessageParser.uploadErrorLog("NotSupportAmrWbPlayer", UserInfoManager.getCurrentInstance().awaitLoginInfo(), 0, TAG + ":onError what = " + what + "extra = " + extra + ":" + ChatMessageParser.getDeviceInfo() + ":" + ChatMessageParser.getAppVersion());
+                    ChatUtils.logErrorToXDCS("NotSupportAmrWbPlayer", UserInfoManager.getCurrentInstance().awaitLoginInfo(), 0, TAG + ":onError what = " + what + "extra = " + extra + ":" + ChatUtils.getDeviceBrand() + ":" + ChatUtils.getDeviceModel());
                 }
 
                 @Override
-                public void onFormatUnsupported() {
+                public void onErrorOccurred() {
                     // 不支持AMR-WB 切换为supportchat模块的播放器
                     if (voicePlayer != null) {
-                        voicePlayer.stop(false);
+                        voicePlayer.setAutoPlay(false);
                         stopVoicePlaying();
                         voicePlayer.release();
                         voicePlayer = null;
                         try {
-                            VoicePlayerAction amrNbPlayer = ((ChatSupportActionRouter) BundleRouter.getActionRouter("supportchat"))
-                                    .getFunctionAction().getAmrPlayerInstance(mContext);
+                            MediaPlayerController amrNbPlayer = ((ChatSupportActionRouter) BundleRouter.getActionRouter("supportchat"))
+                                    .getChatSupportFunctionAction().getAmrPlayerInstance(mContext);
                             if (amrNbPlayer != null) {
                                 voicePlayer = amrNbPlayer;
                                 // This re-enters bindVoicePlayer. The existing listener object is
@@ -3148,14 +3156,14 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ChatMessageParser.uploadErrorLog("NotSupportAmrWbPlayer", UserInfoManager.getCurrentInstance().awaitLoginInfo(), 0,
-                                    TAG + ":getChatSupportActionRouter exception :" + ChatMessageParser.getDeviceInfo() + ":" + ChatMessageParser.getAppVersion() + e.getMessage());
+                            ChatUtils.logErrorToXDCS("NotSupportAmrWbPlayer", UserInfoManager.getCurrentInstance().awaitLoginInfo(), 0,
+                                    TAG + ":getChatSupportActionRouter exception :" + ChatUtils.getDeviceBrand() + ":" + ChatUtils.getDeviceModel() + e.getMessage());
                         }
                     }
                     // 标记不支持AMR-WB
                     TingDataHelper.getInstance(mContext).putBoolean2("amrwb_support", false);
-                    ChatMessageParser.uploadErrorLog("NotSupportAmrWbPlayer", UserInfoManager.getCurrentInstance().awaitLoginInfo(), 0,
-                            TAG + ":UnSupport AMR－WB:" + ChatMessageParser.getDeviceInfo() + ":" + ChatMessageParser.getAppVersion());
+                    ChatUtils.logErrorToXDCS("NotSupportAmrWbPlayer", UserInfoManager.getCurrentInstance().awaitLoginInfo(), 0,
+                            TAG + ":UnSupport AMR－WB:" + ChatUtils.getDeviceBrand() + ":" + ChatUtils.getDeviceModel());
                 }
             };
         }
@@ -3209,7 +3217,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         }
         if (!TextUtils.isEmpty(content.url)) {
             // 缓存命中 -> 直接播放
-            final String cachePath = VoiceCache.getInstance(mContext).getCachePath(content.url);
+            final String cachePath = SoundMessageCache.getInstance(mContext).getCachePath(content.url);
             if (!TextUtils.isEmpty(cachePath)) {
                 chatListView.post(new Runnable() {
                     @Override
@@ -3223,9 +3231,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 playVoiceFile(cachePath);
             } else {
                 // 缓存未命中 -> 下载 -> 播放
-                VoiceCache.getInstance(mContext).download(content.url, new VoiceCache.VoiceLoadCallback() {
+                SoundMessageCache.getInstance(mContext).download(content.url, new SoundMessageCache.Callback() {
                     @Override
-                    public void onLoaded(final String localPath) {
+                    public void onSuccess(final String localPath) {
                         chatListView.post(new Runnable() {
                             @Override
                             public void run() {
@@ -3242,8 +3250,8 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                     }
 
                     @Override
-                    public void onFailed() {
-                        showToastShort("语音加载失败！");
+                    public void onFailure2() {
+                        ToastUtil.showFailToast("语音加载失败！");
                     }
                 });
             }
@@ -3262,7 +3270,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         if (menuItems.isEmpty()) {
             return;
         }
-        final ItemMenuDialog dialog = new ItemMenuDialog(getActivity(), menuItems);
+        final MenuDialog dialog = new MenuDialog(getActivity(), menuItems);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
@@ -3354,7 +3362,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 return;
             }
         }
-        voicePlayer.play(path);
+        voicePlayer.setDataSource(path);
     }
 
     /**
@@ -3373,7 +3381,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
      */
     private void stopPlayingById(long voiceMsgId) {
         if (voicePlayer != null) {
-            voicePlayer.stop(false);
+            voicePlayer.setAutoPlay(false);
         }
         playingMsgId = 0;
         for (SingleTalkModel msgModel : chatAdapter.getModels()) {
@@ -3390,41 +3398,46 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
      */
 
     @Override
-    public boolean onVoicePlayError(XmPlayerException e) {
+    public boolean onPlayError(XmPlayerException e) {
         chatAdapter.notifyDataSetChanged();
         return false;
     }
 
     @Override
-    public void onVoicePlayCompleted() {
+    public void onPlayCompleted() {
         // During a switch to another voice, the old voice's completion must not clear the new
         // one's playing flag or stop the player.
         if (!voiceSwitching) {
             stopVoicePlaying();
             if (voicePlayer != null) {
-                voicePlayer.stop(false);
+                voicePlayer.setAutoPlay(false);
             }
         }
         chatAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onVoicePlayStarted() {
+    public void onPlayStart2() {
         chatAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onVoicePlayPaused() {
+    public void onPlayPause2() {
         chatAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onVoicePlayResumed() {
+    public void onSoundPrepared() {
         chatAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onVoicePlayStopped() {
+    public void onPlayStop2() {
+        chatAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onPlayerReleased() {
         chatAdapter.notifyDataSetChanged();
     }
 
@@ -3503,7 +3516,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 //取出该订阅会话的最后一条消息
                 SingleChatMessage singleChatMessage = ChatSubsDbUtils.getLastMsgInOneSubsSession(mContext, sUserId);
                 //订阅会话中是否还有其它消息
-                IMMessage iMMessage = ImDbHelper.getLastSubsMsg(mContext, 5L, 1);
+                IMMessage iMMessage = ImMessageDao.queryLatestMessage(mContext, 5L, 1);
                 int data = 0;
                 if (singleChatMessage != null) {
                     ChatSubsDbUtils.updateSubsSessionLastMsg(mContext, singleChatMessage, sUserId);
@@ -3588,9 +3601,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         super.onActivityCreated(savedInstanceState);
         // The base title back view is hidden only when the arguments ask for no back icon. The
         // default is shown.
-        if (!(getTitleBar() == null || getTitleBar().getBackView() == null)) {
+        if (!(getTitleBar() == null || getTitleBar().getBackButton() == null)) {
             if (!this.showBackIcon) {
-                getTitleBar().getBackView().setVisibility(View.GONE);
+                getTitleBar().getBackButton().setVisibility(View.GONE);
             }
         }
     }

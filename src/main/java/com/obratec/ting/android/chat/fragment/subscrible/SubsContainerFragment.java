@@ -13,8 +13,8 @@ import com.obratec.ting.android.host.fragment.BaseFragment2;
 import im.ImManager;
 import com.obratec.ting.android.host.imchat.database.BaseChatDbAsyncTask;
 import com.obratec.ting.android.host.imchat.database.ChatSubsDbUtils;
-import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
-import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
+import app.chat.bridge.SingleChatManager;
+import chatclient.ChatMessageManager;
 import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.page.ChatPageStateManager;
 import app.ui.util.TitleBar;
@@ -35,7 +35,7 @@ public class SubsContainerFragment extends BaseFragment2 {
     private boolean readyFlag = false;
     private FragmentManager childFragmentManager;
     private FrameLayout container;
-    private ChatManager drameroManager;
+    private ChatMessageManager drameroManager;
     private SubsSessionListFragmentV4 sessionListFragment;
     private SubsMsgCardFragmentV2 msgCardFragment;
     boolean loadFinished = false;
@@ -54,7 +54,7 @@ public class SubsContainerFragment extends BaseFragment2 {
         setTitle("主播消息");
         // The chat manager is created here and released in onDestroyView, so its use in loadData
         // relies on initUi having run first.
-        drameroManager = ChatClientProvider.getInstance(mContext).getChatManager(null, true);
+        drameroManager = SingleChatManager.getInstance(mContext).obtainClientWithForeground(null, true);
         container = (FrameLayout) findViewById(R.id.chat_fl_container);
         childFragmentManager = getChildFragmentManager();
         showMsgCardFragment();
@@ -80,7 +80,7 @@ public class SubsContainerFragment extends BaseFragment2 {
         if (drameroManager != null) {
             // Session 5 is the same id used in the message fetch below; its state is updated
             // before the manager is released.
-            drameroManager.updateSessionState(5L, 1);
+            drameroManager.markRead(5L, 1, null);
             // Release happens before the child fragments finish and before super, so this page
             // does not keep the manager open.
             drameroManager.release(mContext);
@@ -116,10 +116,10 @@ public class SubsContainerFragment extends BaseFragment2 {
                         startFragment(fragment);
                     }
                 });
-        titleBar.update();
+        titleBar.relayout();
         // The settings item's content description is set here, after update(), on the view found
         // by the key "tagSetting".
-        titleBar.getActionView("tagSetting").setContentDescription("1. 接收管理");
+        titleBar.findItemView("tagSetting").setContentDescription("1. 接收管理");
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SubsContainerFragment extends BaseFragment2 {
     private void loadSubsMessages() {
         // Reset at the start of a load; every success and error path below sets it back to true.
         loadFinished = false;
-        drameroManager.getLocalSubscribleMaxMsgId(new DataCallback<Long>() {
+        SingleChatManager.getInstance(mContext).getLocalSubscribleMaxMsgId(new DataCallback<Long>() {
 
             @Override
             public void onSuccess(Long maxMsgId) {
@@ -152,7 +152,7 @@ public class SubsContainerFragment extends BaseFragment2 {
                 long curMaxMsgId = maxMsgId == null ? 0 : maxMsgId;
                 // Asks for session 5 messages above the local maximum id, so only messages not yet
                 // stored are fetched.
-                drameroManager.getSingleChatMsgListUpMsgId(5L, curMaxMsgId, new DataCallback<List<SingleChatMessage>>() {
+                SingleChatManager.getInstance(mContext).loadMessages(5L, 1, curMaxMsgId, new DataCallback<List<SingleChatMessage>>() {
 
                     @Override
                     public void onSuccess(final List<SingleChatMessage> messages) {

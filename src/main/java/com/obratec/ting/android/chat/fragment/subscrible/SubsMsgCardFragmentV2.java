@@ -19,11 +19,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obratec.live.R;
 import com.obratec.ting.android.chat.adapter.newscenter.SubscribleAdapter;
 import com.obratec.ting.android.chat.fragment.privatechat.AnchorNewsGroupFragment;
-import com.obratec.ting.android.chat.view.ChatNoticeView;
+import com.obratec.ting.android.host.view.ImageViewerDialog;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import app.stats2.ToastUtil;
-import com.obratec.ting.android.framework.view.dialog.CommonDialog;
+import app.progress.ConfirmDialogBuilder;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListener;
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
@@ -31,8 +31,8 @@ import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment
 import com.obratec.ting.android.host.imchat.database.BaseChatDbAsyncTask;
 import com.obratec.ting.android.host.imchat.database.ChatSubsDbUtils;
 import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
-import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
-import com.obratec.ting.android.host.imchat.dramero.manager.ChatManager;
+import app.chat.bridge.SingleChatManager;
+import chatdata.ChatMessageManager;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
 import app.router.BundleRouter;
 import app.navigation2.ItingIntentHandler;
@@ -40,10 +40,10 @@ import com.obratec.ting.android.host.model.push.PushModel;
 import app.support2.UrlUtil;
 
 import com.obratec.ting.android.xmutil.NetworkType;
-import com.obratec.ting.android.host.dramero.listener.ChatStatusListener;
+import chatlistener.ChatMessageListener;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
-import com.obratec.ting.android.im.dramero.db.ImDbHelper;
+import app.imdb.ImMessageDao;
 import com.obratec.ting.android.im.dramero.model.IMMessage;
 import envswitch.EnvSwitchReceiver;
 import com.obratec.ting.android.xmutil.Logger;
@@ -57,7 +57,7 @@ import java.util.List;
 /**
  * 订阅卡片消息页面
  */
-public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClickListener, SubscribleAdapter.MessageClickListener, SubscribleAdapter.ItemListener, SubscribleAdapter.LastItemRemovedListener, SubscribleAdapter.MenuActionListener, ChatStatusListener {
+public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClickListener, SubscribleAdapter.MessageClickListener, SubscribleAdapter.ItemListener, SubscribleAdapter.LastItemRemovedListener, SubscribleAdapter.MenuActionListener, ChatMessageListener {
 
     public static final String TAG = "SubsMsgCardFragmentV2";
 
@@ -66,7 +66,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
     private TextView refreshText;
     private RefreshLoadMoreListView listView;
     private SubscribleAdapter adapter;
-    private ChatManager chatManager;
+    private ChatMessageManager chatManager;
     private long sessionId = 5L;
     private Handler handler = new Handler(Looper.getMainLooper());
     private List<SingleChatMessage> pendingMessages = new ArrayList<>();
@@ -75,7 +75,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
     private boolean refreshing;
     private boolean loading = false;
     private DataSetObserver adapterObserver;
-    private ChatNoticeView tipView;
+    private ImageViewerDialog tipView;
 
     boolean skipResume = false;
 
@@ -86,12 +86,12 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
 
     @Override
     protected void initUi(Bundle bundle) {
-        tipView = new ChatNoticeView(getActivity());
+        tipView = new ImageViewerDialog(getActivity());
         noticeCard = (CardView) findViewById(R.id.chat_cv_notice);
         noticeText = (TextView) findViewById(R.id.chat_tv_notice);
         refreshText = (TextView) findViewById(R.id.chat_tv_refresh);
         listView = (RefreshLoadMoreListView) findViewById(R.id.chat_list_session);
-        chatManager = ChatClientProvider.get(mContext).register(this, true);
+        chatManager = new ChatMessageManager(mContext, SingleChatManager.getInstance(mContext).obtainClientWithForeground(this, true));
         initListView();
         bindNoticeClick();
     }
@@ -99,7 +99,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
     @Override
     public void onDestroyView() {
         if (chatManager != null) {
-            chatManager.release(this.mContext);
+            chatManager.unregister(this.mContext);
         }
 
         //退出时候标记已读
@@ -173,7 +173,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
         }
         listView.setRefreshing(true);
         loading = true;
-        chatManager.fetchMessages(sessionId, 0,
+        chatManager.loadHistoryMessages(sessionId, 0,
                 20, new DataCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -262,7 +262,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
         loading = true;
         // The offset is the adapter's unique message count, not its row count, so the next page
         // continues after what is already shown.
-        chatManager.fetchMessages(sessionId, adapter.getUniqueMsgCount(),
+        chatManager.loadHistoryMessages(sessionId, adapter.getUniqueMsgCount(),
                 20, new DataCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -323,7 +323,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
         listView.setAllHeaderViewColor(getResourcesSafe().getColor(R.color.chat_red_f43530));
         listView.setScrollHeightListener(new RefreshLoadMoreListView.ScrollHeightListener() {
             @Override
-            public void onScrollHeight(int scrollY) {
+            public void onScrollHeightChanged(int scrollY) {
                 scrollState = scrollY;
                 if (scrollY == 0) {
                     //滚动到最底部时候，才消除消息提示栏
@@ -430,13 +430,12 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
         noticeCard.setVisibility(View.GONE);
     }
 
-    @Override
     public void onUnreadCountChanged(int count) {
 
     }
 
     @Override
-    public void onNewMessages(List<SingleChatMessage> messages) {
+    public void onOfflineMessages(List<SingleChatMessage> messages) {
         if (!canUpdateUi()) {
             return;
         }
@@ -476,7 +475,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
         }
         // Messages received while paused stay unread.
         if (!paused) {
-            ImDbHelper.markMessagesRead(mContext, items, 5L, 1);
+            ImMessageDao.markMessagesRead(mContext, items, 5L, 1);
         }
     }
 
@@ -486,13 +485,20 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
     }
 
     @Override
-    public void onStatusChanged(int uid, boolean connected) {
+    public void onChatStatusChanged(int uid, boolean connected) {
+
+    }
+
+    public void onConnected() {
 
     }
 
     @Override
-    public void onConnected() {
+    public void onImStatusChanged(int status) {
+    }
 
+    @Override
+    public void onKickOut() {
     }
 
     /**
@@ -537,9 +543,9 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
 
     @Override
     public void onUrlClickAt(String url, int offset) {
-        ChatNoticeView.NoticeItem noticeItem = new ChatNoticeView.NoticeItem(url);
-        tipView.setItems(Collections.singletonList(noticeItem));
-        tipView.showAt(0, listView);
+        String noticeItem = url;
+        tipView.setImageUrls(Collections.singletonList(noticeItem));
+        tipView.showAtIndex(0);
 
         skipResume = true;
 
@@ -621,7 +627,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
             }
         }
 
-        ImDbHelper.markMessagesRead(mContext, msgIds, 5L, 1);
+        ImMessageDao.markMessagesRead(mContext, msgIds, 5L, 1);
     }
 
     @Override
@@ -644,7 +650,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
         final long userId = message.mNoticeSubsMsgInfo.userId;
         // The deletion is reported to the chat manager first. The local database work then runs
         // off the main thread.
-        chatManager.reportDeleted(message.mMsgId,
+        chatManager.deleteMessage(message.mMsgId,
                 message.mUniqueId, 5L, null);
         new BaseChatDbAsyncTask() {
 
@@ -668,7 +674,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                 int result;
                 ChatSubsDbUtils.deleteSingleSubsMsg(mContext, message.mMsgId);
                 SingleChatMessage lastMsg = ChatSubsDbUtils.getLastMsgInOneSubsSession(mContext, userId);
-                IMMessage systemLastMsg = ImDbHelper.getLatestMessage(mContext, 5L, 1);
+                IMMessage systemLastMsg = ImMessageDao.queryLatestMessage(mContext, 5L, 1);
                 if (lastMsg != null) {
                     ChatSubsDbUtils.updateSubsSessionLastMsg(mContext, lastMsg, userId);
                     result = 0;//只更新了session的最后一条消息
@@ -686,7 +692,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                 if (result==1) {
                     // The row is removed only after the server call succeeds. On error it stays,
                     // and the toast shows only in debug mode.
-                    chatManager.removeSubsMessage(userId, new DataCallback() {
+                    chatManager.deleteSubsSession(userId, new DataCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             onDeleted((Boolean) o);
@@ -707,7 +713,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                         }
                     });
                 } else if (result==2) {
-                    chatManager.removeSubsSession(5L, 1, new DataCallback() {
+                    chatManager.deleteLocalMessages(5L, 1, new DataCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             onDeleted((Boolean) o);
@@ -754,9 +760,9 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
      * 删除确认
      */
     private void confirmDelete(final SingleTalkModel message, final int position) {
-        new CommonDialog(mActivity).setMessage("是否删除该条消息？").setPositiveButton("确认", new CommonDialog.CommonDialogAction() {
+        new ConfirmDialogBuilder(mActivity).setMessage("是否删除该条消息？").setOkButton("确认", new ConfirmDialogBuilder.DialogButtonListener() {
             @Override
-            public void onExecute() {
+            public void onClick() {
                 // Without a network, deletion stops before anything is reported or written to the
                 // database.
                 if (!NetworkType.isNetworkAvailable(mContext)) {
@@ -765,7 +771,7 @@ public class SubsMsgCardFragmentV2 extends BaseFragment2 implements View.OnClick
                 }
                 deleteSubsMessage(message, position);
             }
-        }).show();
+        }).showConfirm();
     }
 
     @Override

@@ -44,6 +44,12 @@ public abstract class BaseLoadDialogFragment extends BaseDialogFragment {
     protected boolean showCommonBackground = true;
 
     /**
+     * Whether the container is wrapped with the loading view; a subclass that shows its own
+     * content at once sets it to false before the view is created.
+     */
+    protected boolean mNeedLoading = true;
+
+    /**
      * Whether the dialog keeps the base class default style; a subclass that sets its own style
      * with setStyle before super.onCreate turns this off.
      */
@@ -87,6 +93,9 @@ public abstract class BaseLoadDialogFragment extends BaseDialogFragment {
      * FrameLayout unless a subclass returns null here.
      */
     protected View getLoadingView() {
+        if (!mNeedLoading) {
+            return null;
+        }
         return View.inflate(getActivity(), R.layout.host_view_progress, null);
     }
 

@@ -250,7 +250,7 @@ import seatoperation.SeatOperationPanel;
 import live.hall.seatpanel.EntSeatPanelComponent;
 import seatpanel.SeatPanel;
 import room.springfestival.SpringFestivalCallback;
-import streamstate.StateListener;
+import state.StateListener;
 import jx.LiveAnchorTrace;
 import chatdialog.ChatUserCardView;
 import androidx.annotation.NonNull;
@@ -393,6 +393,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private WeakReference<BaseFragment2> hostFragmentRef;
     private PgcRoomDetail roomDetail2;
     private BroadcastReceiver receiver;
+    /** The room layout's root (live_ent_root_view), found in initLayout or on first use. */
+    private ViewGroup rootView;
     protected BackAwareDialog backPressDialog;
     private long anchorUid;
     private EntUserInfoModel userInfoModel;
@@ -483,7 +485,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         @Override
         public void openCostRemind() {
-            Log2.log("LivePGCRoomFragment", "ENT onClickCostRemind");
+            Log2.info("LivePGCRoomFragment", "ENT onClickCostRemind");
             LiveUrlUtils.routeScheme(RoomLinkFactory.createRoomLink(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getHostUid()));
         }
 
@@ -587,15 +589,15 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         public void onPanelTypeThreeClick() {
-            LivePGCRoomFragment.accessOpenPanelOfType(LivePGCRoomFragment.this, 3);
+            LivePGCRoomFragment.showUserManagerProxy(LivePGCRoomFragment.this, 3);
         }
 
         public void onPanelTypeTwoClick() {
-            LivePGCRoomFragment.accessOpenPanelOfType(LivePGCRoomFragment.this, 2);
+            LivePGCRoomFragment.showUserManagerProxy(LivePGCRoomFragment.this, 2);
         }
 
         public void onPanelTypeOneClick() {
-            LivePGCRoomFragment.accessOpenPanelOfType(LivePGCRoomFragment.this, 1);
+            LivePGCRoomFragment.showUserManagerProxy(LivePGCRoomFragment.this, 1);
         }
     };
     private final ArrayList<Runnable> pendingTasks = new ArrayList<>();
@@ -682,16 +684,16 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // mode. The reconnecting flag is raised for the whole request and lowered on both the
             // success and the error path.
             if (!LivePGCRoomFragment.this.compactFlag) {
-                setReconnecting(LivePGCRoomFragment.this, true);
+                setCompactFlag(LivePGCRoomFragment.this, true);
                 LiveRequestApi.postGiftStatusCheck(params, new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(@Nullable Boolean o) {
-                        setReconnecting(LivePGCRoomFragment.this, false);
+                        setCompactFlag(LivePGCRoomFragment.this, false);
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        setReconnecting(LivePGCRoomFragment.this, false);
+                        setCompactFlag(LivePGCRoomFragment.this, false);
                     }
                 });
                 // "tingZone" shares skip the fans club friendship report but still get the gift
@@ -778,7 +780,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             LivePGCRoomFragment.this.startFragment(roleCardDialog);
             // Only a weak reference to the role card dialog is kept, so holding it here does not
             // stop the fragment from being collected after it closes.
-            LivePGCRoomFragment.setHostFragmentRef(LivePGCRoomFragment.this, new WeakReference<>(roleCardDialog));
+            LivePGCRoomFragment.setBaseFragmentRef(LivePGCRoomFragment.this, new WeakReference<>(roleCardDialog));
         }
 
         @Override
@@ -932,7 +934,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     static void accessShowChatListGuide(LivePGCRoomFragment instance) {
-        instance.showChatListGuide();
+        instance.tryShowChatListGuide();
     }
 
     private InviteJoinMicDialog guideDialog;
@@ -1153,7 +1155,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         LiveHallRequests roomCore = getRoomCore().getEntMessageManager();
         if (roomCore != null) {
-            RoomCoreLogger.log(getClass().getSimpleName() + " reqOnlineUserList ");
+            RoomCoreLogger.logDefault(getClass().getSimpleName() + " reqOnlineUserList ");
             // The result is delivered to onOnlineUsersReceived only when the response is non-null.
             // Errors only show a debug toast.
             roomCore.fetchOnlineUsers(new ChatRoomConnectionManager.ResultCallback<CommonEntOnlineUserRsp>() {
@@ -1217,11 +1219,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                         // A null wait list is logged as size 0 and still passed to the listener as
                         // null.
                         int size = waitUserList != null ? waitUserList.size() : 0;
-                        LiveCommonUtils2.LiveLog.log("reqWaitUserListAndUpdatePresideWaitingView: " + type + ", size: " + size);
+                        LiveCommonUtils2.LiveLog.logInfo("reqWaitUserListAndUpdatePresideWaitingView: " + type + ", size: " + size);
                         boolean firstType = type == 0;
-                        WaitUserListener listener = (WaitUserListener) LivePGCRoomFragment.this.findComponent("PresideWaitOperationComponent");
+                        app.live.presidewait.WaitUserListener listener = (app.live.presidewait.WaitUserListener) LivePGCRoomFragment.this.findComponent("PresideWaitOperationComponent");
                         if (listener != null) {
-                            listener.onWaitUserListUpdated(firstType, rsp.mWaitUserList);
+                            listener.onMicUsersUpdated(firstType, rsp.mWaitUserList);
                         }
                         // In room mode 2, a successful type 0 request chains one request for type
                         // 1. Type 1 never chains again, so this cannot loop.
@@ -1247,7 +1249,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 .setSeatCount(String.valueOf(getSeatCount()))
                 .setRoleType(String.valueOf(roleType))
                 .setPosition(String.valueOf(lastPosition))
-                .setRoomId(String.valueOf(mRoomId))
+                .setRoomId(String.valueOf(roomId))
                 .setFavorited(String.valueOf(favorited))
                 .setAnchorUid(String.valueOf(anchorUid))
                 .build();
@@ -1285,7 +1287,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     private void requestInteractiveGameList() {
-        CommonRequestForLiveEnt.getInteractiveGameList(mRoomId, new ResultCallback<List<RoomMenuData.MenuList>>() {
+        CommonRequestForLiveEnt.getInteractiveGameList(roomId, new ResultCallback<List<RoomMenuData.MenuList>>() {
             @Override
             public void onSuccess(@Nullable @org.jetbrains.annotations.Nullable List<RoomMenuData.MenuList> list) {
                 if (LivePGCRoomFragment.this.canUpdateUi()) {
@@ -1323,7 +1325,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private void requestMoreMenuList() {
         // The user type argument is 2 for special users and 1 otherwise. Errors are only logged,
         // leaving the previous menu data in place.
-        LiveRequestApi.requestMoreMenuList(5, mRoomId, mLiveId, isSpecialUser() ? 2 : 1, new ResultCallback<RoomMenuData>() {
+        LiveRequestApi.requestMoreMenuList(5, roomId, liveId, isSpecialUser() ? 2 : 1, new ResultCallback<RoomMenuData>() {
             @Override
             public void onSuccess(@Nullable RoomMenuData data) {
                 // Each successful menu response also triggers a fresh interactive game list
@@ -1514,16 +1516,16 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     private void showOneOnOneInviteDialog() {
-        ConfirmDialogBuilder<Object> build = new ConfirmDialogBuilder<>(getActivity())
+        ConfirmDialogBuilder<?> build = new ConfirmDialogBuilder<>(getActivity())
                 .setTitle("您已上麦，是否开启1v1交友？")
                 .setMessage("开启后将会收到用户发起的语音连线")
-                .setPositiveButton("开启", new ConfirmDialogBuilder.DialogButtonListener() {
+                .setOkButton("开启", new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
                     public void onClick() {
                         setOneOnOneStatus(true);
                     }
                 })
-                .setNegativeButton("不开启", new ConfirmDialogBuilder.DialogButtonListener() {
+                .setCancelButton("不开启", new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
                     public void onClick() {
                         setOneOnOneStatus(false);
@@ -1551,14 +1553,14 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 		// The dialog builder is reused across openings and only rebuilt once it has been released,
 		// so the player and action listener are bound only when it is first built.
 		if (bgMusicDialogRef == null || bgMusicDialogRef.isReleased()) {
-			BgMusicPlayer player = getRoomCore().getBgMusicPlayer();
+			BgMusicPlayer player = getRoomCore().getRoomTimer();
 			LiveBgMusicListFragment fragment = new LiveBgMusicListFragment(player);
 			fragment.setActionListener(() -> showLocalBgMusicPicker());
 			// setSlideOffset is called twice; the later call with the fragment's container height
 			// is the value that takes effect, replacing the content-width offset set just before
 			// it.
 			bgMusicDialogRef = VerticalSlideHelper.wrapFragment(fragment)
-					.setSlideOffset(computeContentWidth())
+					.setSlideOffset(getPanelWidth())
 					.setBackgroundRes(DrawableIds.livecomm_bg_bgm_panel_dialog)
 					.setDraggable(false)
 					.setSlideOffset(fragment.getContainerHeight())
@@ -1615,7 +1617,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 	private void checkFollowGuide(List<? extends CommonChatUser> undoFollow) {
 		// The chat list guide is shown before the early return, so it appears even when there are
 		// no users to check.
-		showChatListGuide();
+		tryShowChatListGuide();
 		if (CommonUtils.isCollectionEmpty(undoFollow)) {
 			return;
 		}
@@ -1688,7 +1690,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 					.getTemplateAsync(giftInfo.animationId, new TemplateFetchCallback() {
 						@Override
 						public void onFetchFailed(@Nullable String s) {
-							GiftShowTask task = createGiftPopInfo(message, giftInfo, sourceUserInfo, giftLoader);
+							GiftShowTask task = buildGiftPopInfo(message, giftInfo, sourceUserInfo, giftLoader);
 							LiveXdcsReporter.postXdcsLog("BigGift", "单个模板资源请求失败，" + " giftShowTask= " + task);
 							task.setState(3);
 							enqueueGiftAnimation(task);
@@ -1696,12 +1698,12 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
 						@Override
 						public void onFetchSuccess(@Nullable LiveTemplateModel.TemplateDetail detail) {
-							GiftShowTask task = createGiftPopInfo(message, giftInfo, sourceUserInfo, giftLoader);
+							GiftShowTask task = buildGiftPopInfo(message, giftInfo, sourceUserInfo, giftLoader);
 							enqueueGiftAnimation(task);
 						}
 					});
 		} else {
-			GiftShowTask task = createGiftPopInfo(message, giftInfo, sourceUserInfo, giftLoader);
+			GiftShowTask task = buildGiftPopInfo(message, giftInfo, sourceUserInfo, giftLoader);
 			onGiftAnimationDone(task);
 		}
 	}
@@ -1761,7 +1763,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 	private void initRetryAndGameComponents() {
 		EntRetry retryComponent = (EntRetry) getExistComponent("EntReTryComponent");
 		if (retryComponent != null) {
-			retryComponent.addRetryTask("login_chat", new EntRetry.RetryTask() {
+			retryComponent.schedule("login_chat", new EntRetry.RetryTask() {
 				@Override
 				public void run() {
 					ToastUtil.showFailToast("尝试重新登录聊天室");
@@ -1769,11 +1771,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 				}
 
 				@Override
-				public void onRetryFailed() {
+				public void onMaxRetriesExceeded() {
 					// When automatic retries run out, confirming the dialog resets the retry count
 					// for the chat login task and starts it again.
 					showRetryDialog("聊天室登录失败，请重试", () -> {
-						retryComponent.resetRetry("login_chat");
+						retryComponent.cancel("login_chat");
 						retryComponent.retry("login_chat");
 					});
 				}
@@ -1919,7 +1921,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 			Logger.e("dev_test", "非当前房间麦上用户 ，不展示c区引导");
 			return;
 		}
-		if (!ChatGuideManager.instance.canShowForRoom(getRoomId())) {
+		if (!ChatGuideManager.INSTANCE.canShowForRoom(getRoomId())) {
 			Logger.e("dev_test", "展示次数超过房间限量，不展示c区引导");
 			return;
 		}
@@ -1927,10 +1929,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 		if (presenter != null) {
 			presenter.addChatMessageGuide(
 					singleChatMessage,
-					() -> createChatGuideItem(msg2)
+					() -> onChatUserNicknameClick(msg2)
 			);
 		}
-		ChatGuideManager.instance.recordShown(getRoomId());
+		ChatGuideManager.INSTANCE.recordShown(getRoomId());
 	}
 
 	private void init() {
@@ -1981,7 +1983,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		traceBaseAttributes();
+		updateBaseAttributeRecord();
 		LiveBaseAttributeRecord.getInstance().bindPageData(this);
 		EmojiCache.getInstance().loadGroup(0);
 		HallGiftLoader quaveTraLoader = GiftPanelLoader.getInstance(HallGiftLoader.class);
@@ -2008,7 +2010,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 		getExistComponent("HostTaskComponent");
 
 		if (getComponentHost() != null) {
-			getComponentHost().bindRoomDetail(roomDetail2);
+			getComponentHost().dispatchHostData(roomDetail2);
 		}
 
 		requestMoreMenuList();
@@ -2214,7 +2216,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         info.extData = commonChatRoomSysGiftMsg.extData;
         info.senderUid = commonChatRoomSysGiftMsg.mSender.mUid;
 
-        info.senderName = FontUtils.nonNull(commonChatRoomSysGiftMsg.mSender.mNickname, "");
+        info.senderName = FontUtils.defaultIfEmpty(commonChatRoomSysGiftMsg.mSender.mNickname, "");
         if (receiveInfo != null) {
             // An interactive gift sent to more than one receiver keeps only the first receiver's
             // uid and shows an empty receiver name.
@@ -2225,11 +2227,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     info.setReceiverName("");
                 }else{
                     info.setReceiverUid(receiveInfo.mUid);
-                    info.setReceiverName(FontUtils.nonNull(receiveInfo.mNickname, ""));
+                    info.setReceiverName(FontUtils.defaultIfEmpty(receiveInfo.mNickname, ""));
                 }
             }else{
                 info.setReceiverUid(receiveInfo.mUid);
-                info.setReceiverName(FontUtils.nonNull(receiveInfo.mNickname, ""));
+                info.setReceiverName(FontUtils.defaultIfEmpty(receiveInfo.mNickname, ""));
             }
 
 
@@ -2330,7 +2332,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // While reconnecting, updateRoomMode runs before the component switch.
             boolean isReconnect = this.getRoomCore() != null && this.getRoomCore().isReconnecting();
             if (isReconnect) {
-                updateRoomMode(roomMode);
+                onRoomModeChanged2(roomMode);
             }
 
             EntWaitPanelComponent waitPanel = (EntWaitPanelComponent) this.findComponent("EntWaitPanelComponent");
@@ -2338,7 +2340,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 waitPanel.dismiss();
             }
 
-            getComponentHost().switchMode(roomMode);
+            getComponentHost().setRoomMode(roomMode);
 
             // At this point roomMode2 still holds the old mode. So this check detects leaving mode
             // 10060, not entering it.
@@ -2370,7 +2372,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 this.showFullMicWelcome();
             }
         }
-        this.traceBaseAttributes();
+        this.updateBaseAttributeRecord();
         final BackgroundControl backgroundComponent = (BackgroundControl) this.findComponent("RoomBackgroundComponent");
         if (backgroundComponent != null) {
             // Mode 4 uses background mode 1. Every other mode uses 0.
@@ -2403,7 +2405,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         // The PK component gets the current message manager before the mode change so it can send
         // with it.
-        LiveHallRequests messageManager = this.getRoomCore().getMessageManager();
+        LiveHallRequests messageManager = this.getRoomCore().getEntMessageManager();
         final EventCallback pkComponent = (EventCallback) this.findComponent("RoomPkComponent");
         if (pkComponent != null) {
             pkComponent.setMessageManager(messageManager);
@@ -2424,8 +2426,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if(userManagerRef != null){
             userManagerRef.dismiss();
         }
-        userManagerRef = VerticalSlideHelper.wrapFragment(EntHallUserManagerFragment.newInstance(liveRoomId,type));
-        userManagerRef.setSlideOffset(computeContentWidth());
+        userManagerRef = VerticalSlideHelper.wrapFragment(EntHallUserManagerFragment.newInstance(roomId,type));
+        userManagerRef.setSlideOffset(getPanelWidth());
         userManagerRef.setBackgroundRes(LiveDrawableIds.livecomm_bg_vertical_slide_panel_dialog);
         userManagerRef.setDraggable(false);
         userManagerRef.show(getChildFragmentManager(), "user_manager");
@@ -2462,7 +2464,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
      * mode empties the wait list. With no one waiting, the switch to mode 1 happens immediately.
      */
     private void checkMicModeSwitch() {
-        WaitUserListener waitUserComponent = (WaitUserListener) findComponent("PresideWaitOperationComponent");
+        app.live.presidewait.WaitUserListener waitUserComponent = (app.live.presidewait.WaitUserListener) findComponent("PresideWaitOperationComponent");
         if (waitUserComponent != null && waitUserComponent.getWaitUserCount() > 0) {
 
             new VelleRioDialog.ConfirmDialogBuilder()
@@ -2535,7 +2537,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     private void notifyPresenterRoom() {
         if (presenter != null && canUpdateUi()) {
-            presenter.requestRoomInfo(liveRoomId);
+            presenter.requestRoomInfo(roomId);
         }
     }
 
@@ -2564,7 +2566,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             SlideClearScreenManager.getInstance().resetToInit();
         }
         SlideClearScreenManager.getInstance().setSlideEnabled(!isSeatModeActive());
-        traceBaseAttributes();
+        updateBaseAttributeRecord();
         if (this.lastPosition != -1) {
             this.dismissGuideDialog();
         }
@@ -2586,7 +2588,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (entWaitPanelView != null) {
             entWaitPanelView.onRoleTypeChanged(seatCount);
         }
-        final WaitUserListener waitUserListener = (WaitUserListener) this.findComponent("PresideWaitOperationComponent");
+        final app.live.presidewait.WaitUserListener waitUserListener = (app.live.presidewait.WaitUserListener) this.findComponent("PresideWaitOperationComponent");
         if (waitUserListener != null) {
             waitUserListener.refreshWaitList();
         }
@@ -2741,7 +2743,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (!canUpdateUi()) {
             return;
         }
-        PgcSoundEffectDialog.showDialog(hostActivity, getChildFragmentManager());
+        PgcSoundEffectDialog.showDialog(liveId, getChildFragmentManager());
     }
 
     private void showBackgroundSettingDialog(boolean withVideo, VideoMediaItem item) {
@@ -2845,7 +2847,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (!TextUtils.isEmpty(noticeMsg.url) && !TextUtils.isEmpty(noticeMsg.urlText)) {
             type = MessageType2.TYPE_COMMON_SYSTEM_CALL_TO_ACTION;
         }
-        CommonChatMessage message = ChatMessageBuilder.INSTANCE.buildMessage(type, noticeMsg);
+        CommonChatMessage message = ChatMessageBuilder.INSTANCE.createMessage(type, noticeMsg);
         if (message != null) {
             onChatMessageAdded(message);
         }
@@ -2964,7 +2966,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // non-null response.
             if (onlineUsersReponse != null) {
                 LiveCommonUtils2.LiveLog.logInfo("online-user battle open?  " + onlineUsersReponse.isBattleOpen());
-                refreshOnlineUserIds(onlineUsersReponse);
+                updateOnlineUsers(onlineUsersReponse);
                 onRoomModeChanged(onlineUsersReponse.mEntMode);
                 updatePresideMode(onlineUsersReponse.mMicType);
                 setAnchorUser(onlineUsersReponse.mRoomSponsor);
@@ -3081,7 +3083,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (canUpdateUi()) {
             InputPanelComponent inputPanel = (InputPanelComponent) findComponent("InputPanelComponent");
             if (inputPanel != null) {
-                inputPanel.clearInput();
+                inputPanel.clearInputText();
             }
             NewbieGuideListener newbieGuideListener = (NewbieGuideListener) findComponent("NewbieGuideComponent");
             if (newbieGuideListener != null) {
@@ -3109,7 +3111,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     public void onMicUsersUpdated(List<CommonEntMicUser> list) {
         if (canUpdateUi()) {
             LiveCommonUtils2.LiveLog.logInfo("abc onMicWaitDataChanged in roomFragment: " + list);
-            WaitUserListener prewsideWaitComp = (WaitUserListener) findComponent("PresideWaitOperationComponent");
+            app.live.presidewait.WaitUserListener prewsideWaitComp = (app.live.presidewait.WaitUserListener) findComponent("PresideWaitOperationComponent");
             if (prewsideWaitComp != null) {
                 prewsideWaitComp.onMicUsersUpdated(true, list);
             }
@@ -3154,7 +3156,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public void onWarning(CommonChatRoomWarningMessage message) {
-        CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.buildMessage(MessageType2.TYPE_COMMON_SYSTEM_WARNING, message);
+        CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_SYSTEM_WARNING, message);
         if (chatMessage != null) {
             onChatMessageAdded(chatMessage);
         }
@@ -3208,7 +3210,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     public void setNoticeText(String content) {
         InputPanelComponent inputPanel = (InputPanelComponent) findComponent("InputPanelComponent");
         if (inputPanel != null) {
-            inputPanel.clearInput();
+            inputPanel.clearInputText();
             inputPanel.insertText(content, " ");
         }
     }
@@ -3326,7 +3328,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (userInfoModel != null) {
             userInfoModel.setHasFavorited(isFav);
         }
-        traceBaseAttributes();
+        updateBaseAttributeRecord();
     }
 
     @Override
@@ -3404,7 +3406,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onWelcomeUser(CommonWelcomeUserMessage message) {
         if (canUpdateMyUi()) {
-            CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.buildMessage(MessageType2.TYPE_COMMON_WELCOME, message);
+            CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_WELCOME, message);
             if (chatMessage != null) {
                 onChatMessageAdded(chatMessage);
             }
@@ -3659,7 +3661,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (needDiamond) {
             LiveCommonUtils2.showBalanceNotEnoughDialog(
                     roomId, -1L, -1, getActivity(),
-                    () -> routeGiftToRecharge(giftInfo),
+                    () -> jumpToRecharge(giftInfo),
                     null
             );
             return;
@@ -3680,7 +3682,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     1, roomMode2, roomDetail2.roomUid, roomId,
                     getChatId(), anchorId, id, 1,
                     false,
-                    () -> closeGiftPanel(),
+                    () -> onGiftPanelClosed(),
                     (code, message) -> onGiftPanelReset(code, message),
                     giftPanelHelper,
                     giftPanelHelper.timestamp
@@ -3770,7 +3772,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (followId <= 0) {
             return;
         }
-        followAnchor(followId, newHeight, () -> refreshChatListGuide(followId));
+        followAnchor(followId, newHeight, () -> updateChatListGuide(followId));
     }
 
     @Override
@@ -3929,7 +3931,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     protected void onRoomDetailLoaded() {
-        requestRoomMoreMenu();
+        requestMoreMenuList();
     }
 
     /**
@@ -4015,7 +4017,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         pauseOnRoomSwitch();
         refreshSeatState();
-        registerRoomListeners();
+        initRetryAndGameComponents();
     }
 
     protected SeatPanel<SeatPanel.SeatCallback<EntSeatInfo>> getSeatPanel() {
@@ -4081,7 +4083,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         anchorUid = uid;
-        traceBaseAttributes();
+        updateBaseAttributeRecord();
         if (presenter != null) {
             ((EntHallRoomPresenter) presenter).requestTargetUserInfo(roomId, getOwnerUid());
         }
@@ -4099,7 +4101,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (room != null) {
             room.setStreamPaused(autoPlayed);
         }
-        getStreamManager().addStateListener((StateListener) presenter);
+        getStreamManager().addListener((StateListener) presenter);
         return room;
     }
 
@@ -4285,7 +4287,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         this.rootView = (ViewGroup) this.findViewById(LiveViewIds.live_ent_root_view);
         // Room listeners are registered once the root view is found; the minute listener is
         // started with an argument of 1.
-        this.registerRoomListeners();
+        this.initRetryAndGameComponents();
         this.registerMinuteListener(1);
     }
 
@@ -4336,7 +4338,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (this.getRoomCore() != null) {
             // The runnable runs only after the room core reports back, whatever the result. With
             // no room core, nothing beyond the base call runs, so the runnable is not run here.
-            this.getRoomCore().prepareForBackground(new ResultCallback() {
+            this.getRoomCore().setRoomCallback(new app.live.callback2.ResultCallback() {
                 @Override
                 public void onResult(boolean b, int i, @NonNull String s) {
                     if (runnable != null) {
@@ -4412,9 +4414,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // The bottom bar, favourite state and red pack are refreshed after the new model is
             // stored, because they read it.
             this.refreshBottomBar();
-            this.refreshFavoriteState();
-            this.refreshRedPackComponent();
-            this.traceBaseAttributes();
+            this.updateHeaderFollowState();
+            this.updateRedPackFollowState();
+            this.updateBaseAttributeRecord();
         }
 
     }
@@ -4504,7 +4506,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public boolean isH5DialogShowing() {
-        return this.isH5DialogShowing2();
+        return this.isAnyH5DialogShowing();
     }
 
     @Override
@@ -4535,7 +4537,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     protected void onReceiverGiftListReady(ReceiverOpenGiftListChatMessage receiverOpenGiftListChatMessage) {
-        CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.build(MessageType2.TYPE_COMMON_GIFT, receiverOpenGiftListChatMessage);
+        CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_GIFT, receiverOpenGiftListChatMessage);
         if (chatMessage != null) {
             this.onChatMessageAdded(chatMessage);
         }
@@ -4760,7 +4762,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public void onDanmuFree(PeldaRexFreeModel peldaRexFreeModel) {
-        CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.build(MessageType2.TYPE_COMMON_FREE_DANMU, peldaRexFreeModel);
+        CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_FREE_DANMU, peldaRexFreeModel);
         if (chatMessage != null) {
             this.onChatMessageAdded(chatMessage);
         }
@@ -4884,7 +4886,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     protected void onUserEntered(final CommonChatUserJoinMessage data) {
         // Join messages are marked as host-side only while the current user holds a seat.
-        if (getCurrentSeatInfo() != null) {
+        if (getMySeatInfo() != null) {
             data.isHostFragment = true;
         }
     }
@@ -5073,7 +5075,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 f.onGameActionTapped();
             }
 
-            this.isKicked = true;
+            this.kicked = true;
             this.cleanupOnRoomStatusChange();
             this.finishFragment();
             ToastUtil.showToast("该账号已在其它设备登录，请到新设备上直播");
@@ -5112,13 +5114,13 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         PlayerManager.getInstance().setBackPressed(false);
         // Paired with unregisterReceivers in onPause, so these receivers live only while the
         // fragment is visible.
-        registerReceivers();
+        registerLocalReceiver();
     }
 
     @Override
     public void onPause() {
         this.dismissGuideDialog();
-        unregisterReceivers();
+        unregisterLocalReceiver();
         super.onPause();
     }
 
@@ -5151,7 +5153,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     if (chatUserInfo == null || chatUserInfo.isNoReadNum > 0) {
                         return;
                     }
-                    LivePGCRoomFragment.showFollowGuideFor(LivePGCRoomFragment.this, chatUserInfo, singleChatMessage);
+                    LivePGCRoomFragment.showFollowGuideProxy(LivePGCRoomFragment.this, chatUserInfo, singleChatMessage);
                 }
 
                 @Override
@@ -5165,7 +5167,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     @Override
-    protected void onGiftPrepare(GiftPanelLoader<?> giftPanelLoader, final long anchorUid, final String nickName) {
+    protected void onGiftPrepare(GiftPanelLoader giftPanelLoader, final long anchorUid, final String nickName) {
         if (roomDetail2 != null) {
             giftPanelLoader
                     .setPanelType(roomDetail2.getRoomBizType())
@@ -5282,7 +5284,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     protected void addUserEnterMessage(MessageType2 entType, CommonChatUserJoinMessage msg) {
-        CommonChatMessage commonChatMessage = ChatMessageBuilder.INSTANCE.buildUserJoinMessage(entType, msg);
+        CommonChatMessage commonChatMessage = ChatMessageBuilder.INSTANCE.createMessage(entType, msg);
         if (commonChatMessage != null) {
             onChatMessageAdded(commonChatMessage);
         }
@@ -5444,11 +5446,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         this.layoutMode = mode;
         if (getSeatPanel() instanceof SeatPanelCallback)
             ((SeatPanelCallback)getSeatPanel()).setPresideMode(mode);
-        LiveEntBottomView bottomBar = getComponent("BottomBarComponent");
+        LiveEntBottomView bottomBar = (LiveEntBottomView) getComponent("BottomBarComponent");
         if (bottomBar != null) {
             bottomBar.onStreamRoleChanged(mode);
         }
-        WaitUserListener waitList = getComponent("PresideWaitOperationComponent");
+        app.live.presidewait.WaitUserListener waitList = (app.live.presidewait.WaitUserListener) getComponent("PresideWaitOperationComponent");
         if (waitList != null) {
             waitList.onWaitListCleared();
         }
@@ -5510,7 +5512,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             UserInfoManager.loginWithDefault(getContext());
             return;
         }
-        EntWaitPanelComponent waitPanel = getComponent("EntWaitPanelComponent");
+        EntWaitPanelComponent waitPanel = (EntWaitPanelComponent) getComponent("EntWaitPanelComponent");
         if (waitPanel != null) {
             waitPanel.showPanel(0);
         }
@@ -5518,7 +5520,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public void resetSeatState() {
-        GameComponentApi gameComponent = getComponent("GameComponent");
+        GameComponentApi gameComponent = (GameComponentApi) getComponent("GameComponent");
         long gameId = 0;
         if (gameComponent != null) {
             gameId = gameComponent.getGameId();
@@ -5533,13 +5535,13 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // A failed join hands control to the retry component under the "login_chat" key; the same
         // key is cancelled below once a join succeeds.
         if (!isSuccess) {
-            EntRetry entRetry = getComponent("EntReTryComponent");
+            EntRetry entRetry = (EntRetry) getComponent("EntReTryComponent");
             if (entRetry != null) {
                 entRetry.retry("login_chat");
             }
             return;
         }
-        FansEventListener fansEventListener = getComponent("LamiaHeaderComponent");
+        FansEventListener fansEventListener = (FansEventListener) getComponent("LamiaHeaderComponent");
         if (fansEventListener != null) {
             fansEventListener.onFansRefresh();
         }
@@ -5553,7 +5555,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             }
             PendingRoomHolder.setPendingRoomId(roomId);
         }
-        EntRetry entRetry = getComponent("EntReTryComponent");
+        EntRetry entRetry = (EntRetry) getComponent("EntReTryComponent");
         if (entRetry != null) {
             entRetry.cancel("login_chat");
         }
@@ -5660,7 +5662,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         LiveCommonUtils2.LiveLog.logInfoWithTag("LivePGCRoomFragment", "finishRoomDirectly");
         // When the exit record component is present, it handles the exit and the fragment is not
         // finished directly here.
-        ExitRecordComponent component = getComponent("ExitRecordComponent");
+        ExitRecordComponent component = (ExitRecordComponent) getComponent("ExitRecordComponent");
         if (component != null) {
             component.exitWithRecord(false);
             return;
@@ -5685,7 +5687,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (!canUpdateUi()) {
             return;
         }
-        WaitUserListener waitList = getComponent("PresideWaitOperationComponent");
+        app.live.presidewait.WaitUserListener waitList = (app.live.presidewait.WaitUserListener) getComponent("PresideWaitOperationComponent");
         if (waitList == null) {
             return;
         }
@@ -5710,7 +5712,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The player is reset before exit so playback stops even if no exit component exists. The
         // toast falls back to a default room closed text when the message is empty.
         resetPlayer();
-        ExitRecordComponent component = getComponent("ExitRecordComponent");
+        ExitRecordComponent component = (ExitRecordComponent) getComponent("ExitRecordComponent");
         if (component != null) {
             component.exitWithRecord();
         }
@@ -5737,7 +5739,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     protected void prepareStreamInfo(MiniRoomRecord data) {
         super.prepareStreamInfo(data);
-        EntSeatPanelComponent seatPanel = getComponent("EntSeatPanelComponent");
+        EntSeatPanelComponent seatPanel = (EntSeatPanelComponent) getComponent("EntSeatPanelComponent");
         if (seatPanel == null) {
             return;
         }
@@ -5778,7 +5780,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public void showGiftGuide(LiveCommonActGiftGuideMsg message) {
-        ActGiftGuideListener guideListener = getComponent("CommonGuideComponent");
+        ActGiftGuideListener guideListener = (ActGiftGuideListener) getComponent("CommonGuideComponent");
         if (guideListener != null) {
             guideListener.showGiftGuide(message);
         }
@@ -5793,14 +5795,14 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         Logger.i("LivePGCRoomFragment", "tqw-wait-list 批量: " + message);
         if (message != null) {
-            EntWaitPanelComponent waitPanel = getComponent("EntWaitPanelComponent");
+            EntWaitPanelComponent waitPanel = (EntWaitPanelComponent) getComponent("EntWaitPanelComponent");
             if (waitPanel != null) {
                 waitPanel.handleWaitUserList(message);
             }
             // Every wait list update goes to the wait panel, but the preside operation component
             // gets it only while isReady holds. The same split applies to incremental updates.
             if (isReady()) {
-                WaitUserListener waitList = getComponent("PresideWaitOperationComponent");
+                app.live.presidewait.WaitUserListener waitList = (app.live.presidewait.WaitUserListener) getComponent("PresideWaitOperationComponent");
                 if (waitList != null) {
                     waitList.onWaitUserListReceived(message);
                 }
@@ -5815,12 +5817,12 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         Logger.i("LivePGCRoomFragment", "onReceiveWaitUserNotifyMessage 差量: " + message);
         if (message != null) {
-            EntWaitPanelComponent waitPanel = getComponent("EntWaitPanelComponent");
+            EntWaitPanelComponent waitPanel = (EntWaitPanelComponent) getComponent("EntWaitPanelComponent");
             if (waitPanel != null) {
                 waitPanel.handleWaitUserUpdate(message);
             }
             if (isReady()) {
-                WaitUserListener waitList = getComponent("PresideWaitOperationComponent");
+                app.live.presidewait.WaitUserListener waitList = (app.live.presidewait.WaitUserListener) getComponent("PresideWaitOperationComponent");
                 if (waitList != null) {
                     waitList.onWaitUserUpdated(message);
                 }
@@ -5846,8 +5848,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (!canUpdateUi() || getRoomCallback() == null || ((EntHallRoomPresenter)getRoomCallback()).getPlayerController() == null) {
             return false;
         }
-        InputPanelComponent inputPanel = getComponent("InputPanelComponent");
-        return inputPanel != null && inputPanel.isInputPanelShown();
+        InputPanelComponent inputPanel = (InputPanelComponent) getComponent("InputPanelComponent");
+        return inputPanel != null && inputPanel.isPanelShowing();
     }
 
     @Override
@@ -5995,7 +5997,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // holds it only weakly.
             if (fragmentRef.get() != null) {
                 fragmentRef.get().onGiftPrepare(loader, giftMessage.mGiftId, "");
-                showGiftMessage(fragmentRef.get(), giftMessage, giftInfo, userInfo, loader);
+                callShowGiftAnimation(fragmentRef.get(), giftMessage, giftInfo, userInfo, loader);
             }
         }
 
@@ -6010,7 +6012,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     return;
                 }
                 fragmentRef.get().onGiftPrepare(loader, giftMessage.mGiftId, "");
-                showGiftMessage(fragmentRef.get(), giftMessage, giftInfo, userInfo, loader);
+                callShowGiftAnimation(fragmentRef.get(), giftMessage, giftInfo, userInfo, loader);
             }
         }
     }
@@ -6050,24 +6052,24 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 }
                 setInputText(id);
             } else if ("local_broadcast_action_open_input_component".equals(intent.getAction())) {
-                LogUtil.info("LivePGCRoomFragment", "local broadcast receive inputPanelComponent");
+                Log2.info("LivePGCRoomFragment", "local broadcast receive inputPanelComponent");
                 // Opening the input closes the gift panel first so the two panels do not show at
                 // once.
-                GiftPanelView giftPanelComponent = getComponent("GiftPanelComponent");
+                GiftPanelView giftPanelComponent = (GiftPanelView) getComponent("GiftPanelComponent");
                 if (giftPanelComponent != null) {
                     giftPanelComponent.dismissGiftPanel();
                 }
                 setInputText("");
             } else if ("com.obratec.ting.android.live.giftDialog".equals(intent.getAction())) {
                 if (isRealVisable()) {
-                    AudienceGiftView audienceGiftView = getComponent("GiftPanelComponent");
+                    AudienceGiftView audienceGiftView = (AudienceGiftView) getComponent("GiftPanelComponent");
                     if (audienceGiftView != null) {
                         audienceGiftView.showAward(roomId, hostUid);
                     }
                 }
             } else if ("action_close_current_page_xmlobjcjscall".equals(intent.getAction())) {
                 GuideEvents.getInstance().notifyClosePage();
-                ExitRecordComponent component = getComponent("ExitRecordComponent");
+                ExitRecordComponent component = (ExitRecordComponent) getComponent("ExitRecordComponent");
                 if (component != null) {
                     component.exitWithRecord();
                 }

@@ -21,6 +21,8 @@ import app.progress.ConfirmDialogBuilder;
 import login.UserInfoManager;
 import app.live.hall.LiveHallRequests;
 import pgcroom.LivePgcHostData;
+import pgc.room.PgcRoomCore;
+import live.mic.BaseVirtualRoom;
 import app.scroll.feed.ScrollDataManager;
 import state.StateListener;
 import live.stream.LiveStreamController;
@@ -80,7 +82,7 @@ public class EntHallRoomPresenter extends BaseRoomPresenter<EntHallSeatView> imp
     }
 
     @Override
-    protected boolean isRateLimited() {
+    protected boolean isSendLimited() {
         return true;
     }
 
@@ -117,8 +119,8 @@ public class EntHallRoomPresenter extends BaseRoomPresenter<EntHallSeatView> imp
                 // 弹窗提示重试
                 new ConfirmDialogBuilder<>(BaseApplication.getOptActivity())
                         .setMessage("播放出错，是否重试")
-                        .setPositiveButton("重试", this::retryPlay)
-                        .setNegativeButton("取消", () -> {})
+                        .setOkButton("重试", this::retryPlay)
+                        .setCancelButton("取消", () -> {})
                         .show();
                 view.setRoomLocked(false);
             } else {
@@ -158,7 +160,7 @@ public class EntHallRoomPresenter extends BaseRoomPresenter<EntHallSeatView> imp
             Logger.i("xiaoming--preload","为上下滑model设置娱乐厅url");
         }
 
-        streamManager.playStream(roomDetail3, 5, "ent_live_flv", playStream, 1);
+        streamManager.setMediaSource(roomDetail3, 5, "ent_live_flv", playStream, 1);
         // Registers this presenter for onStateChanged; onDestroy removes it.
         streamManager.addListener(this);
     }
@@ -403,6 +405,15 @@ public class EntHallRoomPresenter extends BaseRoomPresenter<EntHallSeatView> imp
             getRoomCore2().setEnterRoomMessageAdded(true);
             getRoomCore2().applyEnterRoomModel(enterRoomModel);
         }
+    }
+
+    /**
+     * The PGC room core of the current room, or null when there is none yet.
+     */
+    @Nullable
+    private PgcRoomCore getRoomCore2() {
+        BaseVirtualRoom roomCore = getRoomCore();
+        return roomCore instanceof PgcRoomCore ? (PgcRoomCore) roomCore : null;
     }
 
     private void showAlbumDelayed(long roomId2, EnterRoomModel enterRoomModel) {

@@ -9,22 +9,22 @@ import com.obratec.ting.android.live.adapter.ui.BaseFragment2
  * Page with no setup logic; it only supplies a layout resource and a fixed page name.
  */
 class DebugHome:BaseFragment2() {
-    override fun getLayoutId(): Int {
+    override fun getContainerLayoutId(): Int {
         return R.layout.liveaudie_homepage_follow_list
     }
 
     /**
      * Intentionally empty, so saved state is ignored.
      */
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initUi(savedInstanceState: Bundle?) {
 
     }
 
-    override fun initView() {
+    override fun loadData() {
 
     }
 
-    override fun getPageName(): String {
+    fun getPageName(): String {
         return "DebugHome"
     }
 

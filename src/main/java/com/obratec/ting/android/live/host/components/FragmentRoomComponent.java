@@ -19,6 +19,7 @@ import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
 import com.obratec.ting.android.live.host.scrollroom.fragment.BaseScrollRoomFragment;
 import com.obratec.ting.android.live.host.view.RoomBackgroundView;
 import com.obratec.ting.android.live.lifecycle.Component;
+import com.obratec.ting.android.live.lifecycle.ComponentCreatedCallback;
 import com.obratec.ting.android.live.lifecycle.ComponentHost;
 import com.obratec.ting.android.live.lifecycle.HostComponentBase;
 
@@ -75,6 +76,38 @@ public abstract class FragmentRoomComponent extends HostComponentBase implements
             return componentHost.getComponentManager().getComponent(name);
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /**
+     * The component registered under this name, made on first use; null when there is none.
+     */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    protected <T> T getComponent(String name) {
+        return (T) getComponentByName(name);
+    }
+
+    /**
+     * Like getComponent, but a missing component is an error: throws IllegalStateException.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T> T requireComponent(String name) {
+        Component component = getComponentByName(name);
+        if (component == null) {
+            throw new IllegalStateException("component " + name + " not found");
+        }
+        return (T) component;
+    }
+
+    /**
+     * Hands the component to the callback now if it exists, else once the manager creates it.
+     */
+    protected <T> void whenComponentCreated(String name, ComponentCreatedCallback<T> callback) {
+        try {
+            componentHost.getComponentManager().observeComponent(name, callback);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

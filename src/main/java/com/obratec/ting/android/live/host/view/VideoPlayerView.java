@@ -38,11 +38,11 @@ import app.ui.util.ViewUtils;
 
 import java.lang.reflect.Constructor;
 
-import live.R;
+import com.obratec.live.R;
 
 import live.preload.PreloadPlayerManager2;
 
-import callback.LiveVideoCallback;
+import app.live.callback.LiveVideoCallback;
 
 import display.orientation.ResolutionRatio;
 
@@ -98,7 +98,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
 
     private PlayerControllerView fullScreenController;
 
-    private DialogBase playerViewCallback;
+    private LivePlayerViewCallback playerViewCallback;
 
     private boolean payLive = false;
 
@@ -177,7 +177,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                     fullScreenController.onScaleChanged(scale);
                 }
 
-                LiveVideoPlayerManager.getInstance().getSpeedLiveData().update(scale);
+                LiveVideoPlayerManager.getInstance().getSpeedLiveData().setValue(scale);
 
             }
 
@@ -222,7 +222,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 if (!PreloadPlayerManager2.getInstance().isPreloading()) {
 
                     if (renderReady) {
-                        mLivePlayerManager.refreshVideoView(playerView);
+                        mLivePlayerManager.notifyPlayerViewChanged(playerView);
                     }
 
                 }
@@ -236,7 +236,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 // that is not yet created.
                 surfaceReady = true;
 
-                mLivePlayerManager.bindVideoView(playerView);
+                mLivePlayerManager.bindPlayerView(playerView);
             }
 
             @Override
@@ -252,12 +252,12 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 // into a destroyed surface.
                 PreloadPlayerManager2.getInstance().setSurfaceAvailable(false);
 
-                mLivePlayerManager.unbindVideoView(playerView);
+                mLivePlayerManager.removePlayerView(playerView);
             }
         });
 
 
-        mLivePlayerManager.addPlayerListener(this);
+        mLivePlayerManager.addCallback(this);
 
 
         setupLayoutParams();
@@ -607,7 +607,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
             setBackgroundColor(context.getResources().getColor(com.obratec.ting.android.host.R.color.host_color_translucent_00ffffff));
         }
         if (playMode == PLAY_MODE_FULL_SCREEN) {
-            mLivePlayerManager.bindVideoView(playerView);
+            mLivePlayerManager.bindPlayerView(playerView);
             if (this.playMode == PLAY_MODE_FULL_SCREEN) {
                 applyOrientation(orientation);
             } else {
@@ -628,7 +628,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 // between course controllers so the UI keeps its state across the switch.
                 if (fullScreenController instanceof BaseCourseControllerComponent && windowController instanceof BaseCourseControllerComponent) {
                     ((BaseCourseControllerComponent) fullScreenController).setShiftProgress(((BaseCourseControllerComponent) windowController).getShiftProgress());
-                    ((BaseCourseControllerComponent) fullScreenController).setShowReturnLiveTv(((BaseCourseControllerComponent) windowController).isShowReturnLiveTv());
+                    ((BaseCourseControllerComponent) fullScreenController).setShowReturnLiveTv(((BaseCourseControllerComponent) windowController).isShowReturnLive());
                     ((BaseCourseControllerComponent) fullScreenController).setShiftPlayIvResource(((BaseCourseControllerComponent) windowController).getShiftPlayIvDrawable());
                 }
                 fullScreenController.removeFromParent();
@@ -640,7 +640,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 }
             }
         } else if (playMode == PLAY_MODE_WINDOW) {
-            mLivePlayerManager.bindVideoView(playerView);
+            mLivePlayerManager.bindPlayerView(playerView);
             if (this.playMode == PLAY_MODE_FULL_SCREEN) {
                 // Leaving full screen needs the window params captured in setupLayoutParams.
                 // Without them, the call returns early and the mode stays full screen.
@@ -658,7 +658,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 }
                 if (fullScreenController instanceof BaseCourseControllerComponent && windowController instanceof BaseCourseControllerComponent) {
                     ((BaseCourseControllerComponent) windowController).setShiftProgress(((BaseCourseControllerComponent) fullScreenController).getShiftProgress());
-                    ((BaseCourseControllerComponent) windowController).setShowReturnLiveTv(((BaseCourseControllerComponent) fullScreenController).isShowReturnLiveTv());
+                    ((BaseCourseControllerComponent) windowController).setShowReturnLiveTv(((BaseCourseControllerComponent) fullScreenController).isShowReturnLive());
                     ((BaseCourseControllerComponent) windowController).setShiftPlayIvResource(((BaseCourseControllerComponent) fullScreenController).getShiftPlayIvDrawable());
                 }
                 // The window controller is re-added to this view only when it was attached to the
@@ -752,7 +752,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         this.resolutionRatio = resolutionRatio;
         ViewUtils.setVisibilityAll(VISIBLE, playerView);
         if (playerView != null && !TextUtils.isEmpty(videoSrc)) {
-            mLivePlayerManager.initPlayer(playerView, videoSrc, type, resolutionRatio);
+            mLivePlayerManager.setPlayerView(playerView, videoSrc, type, resolutionRatio);
         }
         playState = LiveVideoPlayerManager.getInstance().getPlayState();
         if (windowController != null) {
@@ -800,14 +800,14 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
             int state = mLivePlayerManager.getPlayState();
             switch (state) {
                 case PLAY_STATE_PLAYING:
-                    onStart(videoPath);
+                    onPlayStart(videoPath);
                     onVideoSizeChanged(mLivePlayerManager.getVideoWidth(), mLivePlayerManager.getVideoHeight());
                     break;
                 case PLAY_STATE_PAUSE:
-                    onPause(videoPath);
+                    onPlayPause(videoPath);
                     break;
                 case PLAY_STATE_ERROR:
-                    onError(videoPath, 0);
+                    onPlayFinished(videoPath, 0);
                     break;
 
 
@@ -829,7 +829,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 }
             }
             LiveCommonUtils2.LiveLog.logInfoWithTag("devuser--preload", "!!!!!!设置播放链接！！！：" + videoSrc);
-            mLivePlayerManager.startPlay(videoSrc, type, resolutionRatio);
+            mLivePlayerManager.startPlayback(videoSrc, type, resolutionRatio);
 
             PreloadPlayerManager2.getInstance().clearPreload();
         }
@@ -916,12 +916,12 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         // Clearing lastBufferingPosition and renderReady means the next stream starts with no
         // carried-over buffering or render state.
         lastBufferingPosition = 0;
-        mLivePlayerManager.release(bizType, roomId);
+        mLivePlayerManager.releaseRoom(bizType, roomId);
         postPlayStateUpdate(PLAY_STATE_COMPLETE);
         renderReady = false;
     }
 
-    public void setLivePlayerViewCallback(DialogBase onLivePlayerViewCallback) {
+    public void setLivePlayerViewCallback(LivePlayerViewCallback onLivePlayerViewCallback) {
         this.playerViewCallback = onLivePlayerViewCallback;
     }
 
@@ -941,7 +941,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
      * 处理播放异常
      */
     @Override
-    public void onError(String videoSourceUrl, long playedTime) {
+    public void onPlayFinished(String videoSourceUrl, int playedTime) {
         Logger.i(TAG, "onError:playedTime:" + playedTime + "  videoSourceUrl:" + videoSourceUrl);
 
         // Callbacks for a URL other than the current videoPath are stale callbacks from a previous
@@ -962,7 +962,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     }
 
     @Override
-    public void onBlockingStart(String videoSourceUrl) {
+    public void onBufferingStart(String videoSourceUrl) {
         Logger.i(TAG, "onBlockingStart:" + videoSourceUrl
                 + "  lastBufferingPosition:" + lastBufferingPosition
                 + "   lastPlayPosition:" + lastPlayPosition);
@@ -1049,7 +1049,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     }
 
     @Override
-    public void onPause(String videoSourceUrl) {
+    public void onPlayPause(String videoSourceUrl) {
         Logger.i(TAG, "onPause:videoSourceUrl:" + videoSourceUrl);
         postPlayStateUpdate(PLAY_STATE_PAUSE);
     }
@@ -1060,14 +1060,14 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 && playerView.getSurface() != null
                 && playerView.getSurface().isValid()) {
             if (mLivePlayerManager != null) {
-                mLivePlayerManager.bindVideoView(playerView);
+                mLivePlayerManager.bindPlayerView(playerView);
             }
         }
 
     }
 
     @Override
-    public void onStart(String videoSourceUrl) {
+    public void onPlayStart(String videoSourceUrl) {
         //渲染开始,展示真正的视频播放View
         if (TextUtils.isEmpty(videoSourceUrl) || !videoSourceUrl.equals(videoPath)) {
             return;
@@ -1087,7 +1087,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
             // output.
             if (!PreloadPlayerManager2.getInstance().isPreloading()) {
                 playerView.setVisibility(VISIBLE);
-                mLivePlayerManager.bindVideoView(playerView);
+                mLivePlayerManager.bindPlayerView(playerView);
             }
         }
         postPlayStateUpdate(PLAY_STATE_PLAYING);
@@ -1125,7 +1125,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
      * 缓存结束
      */
     @Override
-    public void onBlockingEnd(String videoSrc) {
+    public void onBufferingStop(String videoSrc) {
         Logger.i(TAG, "onBlockingEnd:" + videoSrc);
         mIsBuffering = false;
         windowController.hideLoading();
@@ -1158,7 +1158,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     }
 
     @Override
-    public void onPlaySpeedChanged(float speed) {
+    public void onSpeedChanged(float speed) {
         if (windowController != null) {
             windowController.setSpeed(speed);
         }
@@ -1168,12 +1168,12 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     }
 
     @Override
-    public void onVideoViewBound(XmPlayerVideoView videoPlayerView) {
+    public void onPlayerViewBound(XmPlayerVideoView videoPlayerView) {
 
     }
 
     @Override
-    public void onVideoViewSwitched(XmPlayerVideoView videoView) {
+    public void onPlayerViewChanged(XmPlayerVideoView videoView) {
         // The shared player moved to a different view, so the next render-ready on this view must
         // be treated as the first one again.
         if (videoView != playerView) {
@@ -1183,7 +1183,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     }
 
     @Override
-    public void onProgress(String m, long playedTime, long totalTime) {
+    public void onProgress(String m, int playedTime, int totalTime) {
         lastPlayPosition = playedTime;
         if (windowController != null) {
             windowController.updateProgress(playedTime, totalTime);
@@ -1217,7 +1217,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     }
 
     @Override
-    public void onStop(String m) {
+    public void onPlayStop(String m) {
         Logger.i(TAG, "onStop:videoSourceUrl:" + m);
         if (!TextUtils.isEmpty(m) && m.equals(videoPath)) {
             postPlayStateUpdate(PLAY_STATE_COMPLETE);
@@ -1227,7 +1227,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     }
 
     @Override
-    public void onComplete(String m) {
+    public void onPlayComplete(String m) {
         Logger.i(TAG, "onComplete:" + m);
         resetScaleIfZoomed();
         postPlayStateUpdate(PLAY_STATE_COMPLETE);
@@ -1259,7 +1259,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         this.videoPath = null;
         renderStarted = false;
         resetScaleIfZoomed();
-        mLivePlayerManager.removePlayerListener(this);
+        mLivePlayerManager.removeCallback(this);
         renderReady = false;
 
     }
@@ -1366,7 +1366,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
             if (windowController != null) { // 旧值存在, 保存进度
                 if (windowController instanceof BaseCourseControllerComponent && videoController instanceof BaseCourseControllerComponent) {
                     ((BaseCourseControllerComponent) videoController).setShiftProgress(((BaseCourseControllerComponent) windowController).getShiftProgress());
-                    ((BaseCourseControllerComponent) videoController).setShowReturnLiveTv(((BaseCourseControllerComponent) windowController).isShowReturnLiveTv());
+                    ((BaseCourseControllerComponent) videoController).setShowReturnLiveTv(((BaseCourseControllerComponent) windowController).isShowReturnLive());
                     ((BaseCourseControllerComponent) videoController).setShiftPlayIvResource(((BaseCourseControllerComponent) windowController).getShiftPlayIvDrawable());
                 }
                 windowController.release();
@@ -1445,7 +1445,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
 
 
     // 提供给对应的宿主实现的接口
-    public interface DialogBase {
+    public interface LivePlayerViewCallback {
         default void onLockChanged(boolean isLocked) {
 
         }
@@ -1578,7 +1578,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
      */
     private void postPlayStateUpdate(final int state) {
         Logger.i(TAG, "updatePlayState:" + state);
-        TaskScheduler.runOnMainThread(new Runnable() {
+        TaskScheduler.runOnMain(new Runnable() {
             @Override
             public void run() {
                 playState = state;

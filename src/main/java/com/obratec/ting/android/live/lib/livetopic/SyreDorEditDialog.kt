@@ -39,7 +39,7 @@ import com.obratec.ting.android.live.common.lib.utils.LiveLogHelper
 import com.obratec.ting.android.live.common.view.SinWaveLoadingView
 import com.obratec.ting.android.live.lib.liveroomalbum.LiveMediaPreviewFragment
 import com.obratec.ting.android.live.lib.liveroomalbum.bean.MediaPreviewData
-import com.obratec.ting.android.live.lib.livetopic.bean.AlbumItemStatus
+import com.obratec.ting.android.live.lib.livetopic.bean.MediaStatus as AlbumItemStatus
 import com.obratec.ting.android.live.lib.livetopic.bean.JalvaTraModel
 import com.obratec.ting.android.live.lib.livetopic.bean.LiveAreaConfigBean
 import com.obratec.ting.android.live.lib.livetopic.bean.MediaInfo
@@ -48,18 +48,18 @@ import com.obratec.ting.android.xmutil.Logger
 import com.obratec.ting.android.xmutil.SystemServiceManager
 import app.jalvatra.AlbumAdapter
 import app.livesettings.ThemeType
-import livetype.AlbumItemType
+import app.livesettings.MediaType2 as AlbumItemType
 import grid.spacing.GridSpacingDecoration
 import app.syredor.AlbumViewModel
 import app.syredor.EditorState
-import syredor.SyreDorIntent
+import app.syredor.LiveTopicIntent as SyreDorIntent
 import app.syredor.SyreDorUiState
 import app.live.confirm.SimpleConfirmDialog
 import app.live.confirm.ConfirmEventAdapter
 import app.live.confirm.SimpleConfirmParams
 import app.stats2.DensityUtils
 import app.stats2.ClickDebouncer
-import hostutil.CustomToast
+import app.stats2.ToastUtil as CustomToast
 import app.toast.ToastManager2
 import app.resources2.AnimRes
 import app.resources2.ColorResources
@@ -67,7 +67,7 @@ import app.resources2.DrawableIds
 import app.resources2.ViewIds
 import live.setting.LiveSettingManager
 import live.track.LiveEntryTrack
-import livelog.LiveDebugLog
+import com.obratec.ting.android.live.common.lib.utils.LiveLogHelper as LiveDebugLog
 import livesession.LiveSessionManager
 import live.media.upload.MediaUploadManager
 import app.chat.message.ReflectiveDispatcher
@@ -165,8 +165,8 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
     }
 
     private  fun sendViewModelAction(){
-        viewModel.dispatch(SyreDorIntent.LoadAnnouncement(initTime))
-        viewModel.dispatch(SyreDorIntent.FetchThemeStatus(liveRoomType,initTime,recordTime))
+        viewModel.dispatchIntent(SyreDorIntent.LoadAnnouncement(initTime))
+        viewModel.dispatchIntent(SyreDorIntent.FetchThemeStatus(liveRoomType,initTime,recordTime))
     }
 
     private  fun loadInitialDataAndObserve(){
@@ -186,9 +186,9 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         // The announcement is loaded only for room type 1, and the theme status is fetched for
         // every room type.
         if(liveRoomType==1){
-            viewModel.dispatch(SyreDorIntent.LoadAnnouncement(initTime))
+            viewModel.dispatchIntent(SyreDorIntent.LoadAnnouncement(initTime))
         }
-        viewModel.dispatch(SyreDorIntent.FetchThemeStatus(liveRoomType,initTime,recordTime))
+        viewModel.dispatchIntent(SyreDorIntent.FetchThemeStatus(liveRoomType,initTime,recordTime))
     }
 
     private fun handleAlbumItemClickModel(item: MediaDataItem): JalvaTraModel? {
@@ -229,7 +229,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                     itemType = AlbumItemType.PHOTO,
                     mediaId = model.mediaId,
                     mediaPath = model.mediaPath,
-                    status = AlbumItemStatus.Uploading,
+                    status = AlbumItemStatus.UploadingStatus,
                 )
             }
             else -> return null
@@ -256,11 +256,11 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             itemType = AlbumItemType.VIDEO,
             mediaId = model.mediaId,
             mediaPath = model.mediaPath,
-            mediaCoverPath = coverPath,
+            mediaThumbPath = coverPath,
             mediaDuration = duration,
             rawMedia = model.rawVideo,
             videoEditInfo = model.videoEditInfo,
-            status = AlbumItemStatus.Uploading,
+            status = AlbumItemStatus.UploadingStatus,
         )
     }
 
@@ -283,7 +283,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                 awaitingPermission = true
                 skipInflate = true
                 itemToModel(media)?.let { newItem ->
-                    viewModel.dispatch(SyreDorIntent.ReplaceMedia(index,newItem))
+                    viewModel.dispatchIntent(SyreDorIntent.ReplaceMedia(index,newItem))
                 }
             }
             selectedItem = null
@@ -297,7 +297,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         if (newItems.isNotEmpty()) {
             awaitingPermission = true
             skipInflate = true
-            viewModel.dispatch(SyreDorIntent.AddMedia(newItems))
+            viewModel.dispatchIntent(SyreDorIntent.AddMedia(newItems))
         }
     }
 
@@ -348,7 +348,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             // Under 450 characters the counter is hidden. It does not change the save button here.
             currentLength < 450 -> {
                 wordCountText?.text = ""
-                ViewUtils.setVisible(false, wordCountText)
+                ViewUtils.hideViews(wordCountText)
             }
 
             // From 450 to 500 the remaining count is shown in grey and saving is allowed; for
@@ -452,7 +452,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
 
     private fun handleEffect(effect: EditorState) {
         when (effect) {
-            is EditorState.ToastShown -> {
+            is EditorState.ShowToast -> {
                 ToastManager2.showToast(effect.message)
             }
             is EditorState.Error -> {
@@ -467,18 +467,18 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             is EditorState.SaveSuccess -> {
                 finishWithToast()
             }
-            is EditorState.AuditFailed -> {
+            is EditorState.SaveThemeError -> {
                 ToastManager2.showToast("审核未通过")
                 // 将审核未通过的媒体标记出来
                 for (model in viewModel.state.value.albumList) {
-                    for (url in effect.urls) {
+                    for (url in effect.failedUrls) {
                         if (model.mediaUploadUrl == url) {
-                            model.updateStatus(AlbumItemStatus.Rejected)
+                            model.updateStatus(AlbumItemStatus.AuditRejectedStatus)
                         }
                     }
                 }
             }
-            is EditorState.UpdateSwitch -> {
+            is EditorState.RollbackThemeSwitch -> {
                 // Switch changes driven by an effect are also shielded from onSwitchChanged.
                 ignoreSwitch = true
                 switchButton.isChecked = effect.checked
@@ -526,7 +526,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                     applyWordCountState(s?.length ?: 0)
                 }
                 val text = s?.toString() ?: ""
-                viewModel.dispatch(SyreDorIntent.UpdateThemeContent(text))
+                viewModel.dispatchIntent(SyreDorIntent.UpdateThemeContent(text))
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -578,15 +578,15 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         // states, such as the word-count state 0, do nothing on click.
         when (viewModel.state.value.hintState) {
             1 -> {
-                viewModel.dispatch(SyreDorIntent.ApplyTemplate(recordTime))
+                viewModel.dispatchIntent(SyreDorIntent.LoadTemplate(recordTime))
                 LiveEntryTrack.trackItemClick("一键带入模版", "")
             }
             2 -> {
-                viewModel.dispatch(SyreDorIntent.RefreshTemplate(recordTime))
+                viewModel.dispatchIntent(SyreDorIntent.ChangeTemplate(recordTime))
                 LiveEntryTrack.trackItemClick("换一换", "")
             }
             3 -> {
-                viewModel.dispatch(SyreDorIntent.ApplyAnnouncement(recordTime))
+                viewModel.dispatchIntent(SyreDorIntent.LoadAnnouncement(recordTime))
                 LiveEntryTrack.trackItemClick("一键带入公告内容", "")
             }
         }
@@ -603,10 +603,10 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             LiveEntryTrack.trackItemClick(if (isChecked) "开启" else "关闭", LiveEntryTrack.currentStatus())
             when (liveRoomType) {
                 1 -> {
-                    viewModel.dispatch(SyreDorIntent.ChangeAreaConfig(ThemeType.CONTENT_THEME, isChecked))
+                    viewModel.dispatchIntent(SyreDorIntent.ChangeAreaConfig(ThemeType.CONTENT_THEME, isChecked))
                 }
                 5 -> {
-                    viewModel.dispatch(SyreDorIntent.SwitchPgcTheme(isChecked,recordTime))
+                    viewModel.dispatchIntent(SyreDorIntent.SwitchPgcTheme(isChecked,recordTime))
                 }
             }
         } else {
@@ -646,32 +646,32 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
     private fun showConfirmDialog() {
         val context = context ?: BaseApplication.getMyApplicationContext()
         val fragmentManager = childFragmentManager
-        SimpleConfirmDialog.createAndShow(
+        SimpleConfirmDialog.create(
             context!!, fragmentManager,
             object : ConfirmEventAdapter() {
-                override fun onNegativeClick() {
+                override fun onNegativeClicked() {
                     finish()
                 }
 
-                override fun onPositiveClick() {
+                override fun onPositiveClicked() {
                     // Saving from the prompt goes through the same upload checks, so a refused
                     // save leaves the page open.
                     saveTheme()
                 }
 
-                override fun onDismiss() {
+                override fun onDismissed() {
 
                 }
                 override fun onConfigure(params: SimpleConfirmParams) {
                     params.apply {
-                        setTitle("需要保存修改吗？")
-                        setContent("您有未保存的修改，是否需要保存？")
-                        setNegativeText("不需要")
-                        setPositiveText("保存")
-                        setShowClose(true)
+                        title = "需要保存修改吗？"
+                        content = "您有未保存的修改，是否需要保存？"
+                        negativeBtnContent = "不需要"
+                        positiveBtnContent = "保存"
+                        withCloseButton = true
                         // The prompt cannot be cancelled by back or by tapping outside. The user
                         // must save, decline, or close it.
-                        setCancelable(false)
+                        canceledOnTouchOutside = false
                     }
                 }
             })
@@ -685,7 +685,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         }
         // Saving is refused while the state is uploading or any tile is still Uploading, since
         // those items have no upload URL yet.
-        if (current.albumList.any { it.status == AlbumItemStatus.Uploading }) {
+        if (current.albumList.any { it.status == AlbumItemStatus.UploadingStatus }) {
             CustomToast.showToast(R.string.livecomm_announcement_publish_hint_error_uploading)
             return
         }
@@ -712,14 +712,14 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                     val mediaUploadUrl = model.mediaUploadUrl ?: return@mapNotNull null
                     MediaInfo(
                         2, mediaUploadUrl, null, model.mediaUploadThumbUrl, null,
-                        model.mediaDuration, model.videoSparkedValue, null, model.rawMedia
+                        model.mediaDuration, model.getVideoSparkedValue(), null, model.rawMedia
                     )
                 }
 
                 else -> null
             }
         }
-        viewModel.dispatch(SyreDorIntent.SaveThemeContent(roomType,recordId,jumpUrl,initSceneId,themeContent,infoList))
+        viewModel.dispatchIntent(SyreDorIntent.SaveThemeContent(roomType,recordId,jumpUrl,initSceneId,themeContent,infoList))
         hideKeyboard()
         LiveEntryTrack.trackItemClick("保存", "")
     }
@@ -731,14 +731,14 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         // Tiles lacking an id or a path are ignored rather than re-uploaded.
         if (item.mediaId == null || item.mediaPath == null) return
 
-        viewModel.dispatch(SyreDorIntent.RetryUpload(position, item))
+        viewModel.dispatchIntent(SyreDorIntent.RetryUpload(position, item))
     }
 
     override fun onSelectItem(position: Int) {
         // Removing a tile counts as an unsaved change.
         awaitingPermission = true
         skipInflate = true
-        viewModel.dispatch(SyreDorIntent.RemoveMedia(position))
+        viewModel.dispatchIntent(SyreDorIntent.RemoveMedia(position))
     }
 
     override fun onPlayVideo(position: Int) {
@@ -763,7 +763,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         val list = adapter?.getDataList() ?: return
         val item = list.getOrNull(position) ?: return
         if (item.mediaId == null || item.mediaPath == null) return
-        viewModel.dispatch(SyreDorIntent.RetryUpload(position,item))
+        viewModel.dispatchIntent(SyreDorIntent.RetryUpload(position,item))
 
     }
 
@@ -775,7 +775,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         awaitingPermission = true
         lastReloadTime = true
         val images = adapter?.getDataList() ?: return
-        viewModel.dispatch(SyreDorIntent.UpdateAlbumList(images))
+        viewModel.dispatchIntent(SyreDorIntent.UpdateAlbumList(images))
         lastReloadTime = false
     }
 
@@ -805,7 +805,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
     }
 
     fun openCameraMultiPick(showCamera: Boolean) {
-        val config = MediaItemFilterConfig(allowImgSizeGif = 10, allowVideoMaxDurationSec = 30)
+        val config = MediaItemFilterConfig(dynamicPhotoMaxSize = 10f, videoMaxDuration = 30)
         val fragment = DynamicMediaMultiPickFragment.create(
             maxSelectCount = 1, withCamera = showCamera, allowMixedMedia = true,
             filterConfig = config
@@ -832,9 +832,9 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         canDelete: Boolean,
     ) {
         val fragmentManager = childFragmentManager
-        LiveMediaPreviewFragment.show(
+        LiveMediaPreviewFragment.createAndShow(
             fragmentManager,
-            albumList,
+            albumList.toMutableList(),
             position,
             canDelete,
             object : LiveMediaPreviewFragment.InteractListener {
@@ -842,8 +842,8 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
                     handleMediaDeleted(mediaUrl)
                 }
 
-                override fun onDismiss() {
-                    super.onDismiss()
+                override fun onDismissed() {
+                    super.onDismissed()
                 }
             },
         )
@@ -855,7 +855,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
              // Only the first tile with a matching upload URL is removed.
              for ((index,item) in list.withIndex()) {
                  if(item.mediaUploadUrl==mediaUrl){
-                     viewModel.dispatch(SyreDorIntent.RemoveMedia(index))
+                     viewModel.dispatchIntent(SyreDorIntent.RemoveMedia(index))
                      break
                  }
              }
@@ -870,7 +870,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
         if (!areaConfigList.isNullOrEmpty()) {
             var switchOn = false
             for (bean in areaConfigList) {
-                when (ThemeType.fromType(bean.type)) {
+                when (ThemeType.fromValue(bean.type)) {
                     ThemeType.CONTENT_THEME -> switchOn = bean.switchOn
                     else -> {}
                 }
@@ -878,7 +878,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             ignoreSwitch = true
             switchButton.isChecked = switchOn
             ignoreSwitch = false
-            viewModel.dispatch(SyreDorIntent.UpdateThemeSwitch(switchOn))
+            viewModel.dispatchIntent(SyreDorIntent.UpdateAreaConfigFromBroadcast(switchOn))
         }
     }
 
@@ -888,7 +888,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             val adapter2= AlbumAdapter(list, ArrayList(), false)
             this@SyreDorEditDialog.adapter = adapter2
             adapter2.setEventListener(this)
-            adapter2.bindRecyclerView(list)
+            adapter2.attachRecyclerView(list)
             list.adapter = adapter2
             val spacingDp = 4f
             list.addItemDecoration(
@@ -1038,12 +1038,12 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             uploadStatus: MediaUploadManager.UploadStatus,
             reason: String?
         ) {
-            viewModel.dispatch(SyreDorIntent.UpdateUploadStatus(mediaId, uploadStatus, reason))
+            viewModel.dispatchIntent(SyreDorIntent.UpdateUploadStatus(mediaId, uploadStatus, reason))
         }
 
         override fun onUploadProgress(mediaId: String, progress: Int) {
 
-            viewModel.dispatch(SyreDorIntent.UpdateUploadProgress(mediaId, progress))
+            viewModel.dispatchIntent(SyreDorIntent.UpdateUploadProgress(mediaId, progress))
         }
 
         override fun onUploadSucceeded(
@@ -1053,7 +1053,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             uploadedThumbUrl: String,
             uploadId: Long?
         ) {
-            viewModel.dispatch(SyreDorIntent.UpdateUploadSuccess(mediaId, rawMedia, uploadedUrl, uploadedThumbUrl))
+            viewModel.dispatchIntent(SyreDorIntent.UpdateUploadSuccess(mediaId, rawMedia, uploadedUrl, uploadedThumbUrl))
         }
     }
 

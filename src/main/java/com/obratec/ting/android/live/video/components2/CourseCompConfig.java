@@ -4,32 +4,32 @@ import com.obratec.live.R;
 import com.obratec.ting.android.live.host.components.HostComponentConfig;
 import com.obratec.ting.android.live.lifecycle.ComponentConfig;
 import gift.component.GiftAnimComponent;
-import com.obratec.ting.android.live.host.components.heavenlyredpack.RedPackHeavenlyComponent;
+import app.midato.RedPackHeavenlyComponent;
 import live.luckybag.LiveLuckyBagComponent;
 import app.live.redpacket.RedPacketComponent;
 import app.live.showback.ShowBackComponent;
 import app.live.room2.RoomLoadingComponent;
-import com.obratec.ting.android.live.host.components.sellgoods.SellGoodsComponent;
+import app.live.goods.SpeakingGoodsComponent;
 import app.subscribe.room.SubscribeRoomComponent;
 import com.obratec.ting.android.live.lifecycle.ComponentSpec;
-import com.obratec.ting.android.live.video.components.auth.CourseAuthComponent;
-import live.audience.bottombar.BottomBarComponent;
-import com.obratec.ting.android.live.video.components.chatlist.guide.ChatListGuideComponent;
-import com.obratec.ting.android.live.video.components.chatlist.list.ChatListComponent;
-import com.obratec.ting.android.live.video.components.commentsetting.CourseCommentSettingComponent;
-import com.obratec.ting.android.live.video.components.countdown.CourseCountDownComponent;
-import com.obratec.ting.android.live.video.components.coupon.CouponComponent;
+import live.course.auth.CourseLiveAuthFragment;
+import app.ixbevex.CourseRoomBottomFragment;
+import app.live.guide2.SelvaRoComponent;
+import course.chat.message.CourseRoomChatFragment;
+import app.message2.CommentSettingPanel;
+import live.course.room.CourseRoomFragment2;
+import live.component.LiveCouponPresenter;
 import app.live.enterpop.LiveEnterAndGiftPopComponent;
 import com.obratec.ting.android.live.video.components.gift.CourseVideoGiftFragment;
-import com.obratec.ting.android.live.video.components.goodslist.CourseGoodsListComponent;
+import live.goods2.GoodsListPresenter;
 import live.course.header.VideoLiveHeaderComponent;
-import com.obratec.ting.android.live.video.components.hybrid.CourseHalfScreenHybridComponent;
+import app.livevideo.hybrid.HybridVideoFragment;
 import live.keyboard.VideoInputFragment;
 import com.obratec.ting.android.live.video.components.mic.CourseMicComponent;
-import com.obratec.ting.android.live.video.components.notice.CourseNoticeComponent;
-import com.obratec.ting.android.live.video.components.opennotice.CourseOpenNotifiComponent;
+import app.live.announcement2.AnnouncementDialogFragment;
+import com.obratec.ting.android.live.video.components.opennotice.CourseOpenNotificationController;
 import telrorex.TelroRexComponent;
-import com.obratec.ting.android.live.video.components.userinfocard.CourseUserInfoCardComponent;
+import app.course.dialog.CourseRoomDialogPanel;
 import live.player.component.VideoPlayerComponent;
 
 import java.util.ArrayList;
@@ -102,18 +102,18 @@ public interface CourseCompConfig extends HostComponentConfig {
             map.put("ChatListComponent",
                     new ComponentSpec()
                             .setViewStubId(R.id.livecomm_chat_list_container)
-                            .setAsync(false)
-                            .setComponentClass(ChatListComponent.class));
+                            .setAsyncInit(false)
+                            .setComponentClass(CourseRoomChatFragment.class));
             map.put("ChatListGuideComponent",
                     new ComponentSpec()
                             .setViewStubId(R.id.livecomm_chat_list_guide)
                             .setLazyInit(true)
-                            .setComponentClass(ChatListGuideComponent.class));
+                            .setComponentClass(SelvaRoComponent.class));
             // Viewless components have no stub or layout and only run logic.
             map.put("CourseCommentSettingComponent",
                     new ComponentSpec()
-                            .setViewless(true)
-                            .setComponentClass(CourseCommentSettingComponent.class));
+                            .setNoView(true)
+                            .setComponentClass(CommentSettingPanel.class));
             // Its key also appears in the bind-after-detail list, so both strings must change
             // together.
             map.put("RedPackHeavenlyComponent",
@@ -127,7 +127,7 @@ public interface CourseCompConfig extends HostComponentConfig {
                     new ComponentSpec()
                             .setViewStubId(R.id.live_chat_room_bottom_bar_layout)
                             .setLayoutId(R.layout.ixbevex_layout_room_bottom)
-                            .setComponentClass(BottomBarComponent.class));
+                            .setComponentClass(CourseRoomBottomFragment.class));
             map.put("BigGiftComponent",
                     new ComponentSpec()
                             .setViewStubId(R.id.live_room_big_gift_view)
@@ -135,14 +135,14 @@ public interface CourseCompConfig extends HostComponentConfig {
                             .setComponentClass(GiftAnimComponent.class));
             map.put("CourseMicComponent",
                     new ComponentSpec()
-                            .setViewless(true)
+                            .setNoView(true)
                             .setComponentClass(CourseMicComponent.class));
             map.put("CourseCountDownComponent",
                     new ComponentSpec()
                             .setViewStubId(R.id.live_video_rl_live_status)
                             .setLayoutId(R.layout.live_video_layout_live_status)
                             .setLazyInit(true)
-                            .setComponentClass(CourseCountDownComponent.class));
+                            .setComponentClass(CourseRoomFragment2.class));
             map.put("ReturnRoomComponent",
                     new ComponentSpec()
                             .setViewStubId(R.id.live_return_layout)
@@ -155,15 +155,15 @@ public interface CourseCompConfig extends HostComponentConfig {
                     new ComponentSpec()
                             .setViewId(R.id.live_coupon_container)
                             .setLazyInit(true)
-                            .setComponentClass(CouponComponent.class));
+                            .setComponentClass(LiveCouponPresenter.class));
             map.put("CourseGoodsListComponent",
                     new ComponentSpec()
-                            .setViewless(true)
-                            .setComponentClass(CourseGoodsListComponent.class));
+                            .setNoView(true)
+                            .setComponentClass(GoodsListPresenter.class));
             map.put("CourseHalfScreenHybridComponent",
                     new ComponentSpec()
-                            .setViewless(true)
-                            .setComponentClass(CourseHalfScreenHybridComponent.class));
+                            .setNoView(true)
+                            .setComponentClass(HybridVideoFragment.class));
             // Its key heads the back-press list, so Back closes the input panel before anything
             // else.
             map.put("InputPanelComponent",
@@ -177,7 +177,7 @@ public interface CourseCompConfig extends HostComponentConfig {
                             .setViewStubId(R.id.live_video_ll_auth_check)
                             .setLazyInit(true)
                             .setLayoutId(R.layout.live_layout_video_auth_check_v2)
-                            .setComponentClass(CourseAuthComponent.class));
+                            .setComponentClass(CourseLiveAuthFragment.class));
             // Set up against an existing view so the loading state can show before other stubs are
             // inflated.
             map.put("RoomLoadingComponent",
@@ -193,27 +193,27 @@ public interface CourseCompConfig extends HostComponentConfig {
                             .setComponentClass(VideoLiveHeaderComponent.class));
             map.put("CourseNoticeComponent",
                     new ComponentSpec()
-                            .setViewless(true)
-                            .setComponentClass(CourseNoticeComponent.class));
+                            .setNoView(true)
+                            .setComponentClass(AnnouncementDialogFragment.class));
             map.put("CourseOpenNotifiComponent",
                     new ComponentSpec()
-                            .setViewless(true)
-                            .setComponentClass(CourseOpenNotifiComponent.class));
+                            .setNoView(true)
+                            .setComponentClass(CourseOpenNotificationController.class));
             map.put("GiftPanelComponent",
                     new ComponentSpec()
-                            .setViewless(true)
+                            .setNoView(true)
                             .setComponentClass(CourseVideoGiftFragment.class));
             // Synchronous like the chat list, so the player view exists before playback starts.
             map.put("VideoPlayerComponent",
                     new ComponentSpec()
                             .setLayoutId(R.layout.ixbevex_layout_video_player)
                             .setViewStubId(R.id.live_room_video_player)
-                            .setAsync(false)
+                            .setAsyncInit(false)
                             .setComponentClass(VideoPlayerComponent.class));
             map.put("CourseUserInfoCardComponent",
                     new ComponentSpec()
-                            .setViewless(true)
-                            .setComponentClass(CourseUserInfoCardComponent.class));
+                            .setNoView(true)
+                            .setComponentClass(CourseRoomDialogPanel.class));
             map.put("TelroRexComponent",
                     new ComponentSpec()
                             .setViewStubId(R.id.live_right_container_view)
@@ -224,7 +224,7 @@ public interface CourseCompConfig extends HostComponentConfig {
                     new ComponentSpec()
                             .setViewId(R.id.live_sell_goods_container)
                             .setLazyInit(true)
-                            .setComponentClass(SellGoodsComponent.class));
+                            .setComponentClass(SpeakingGoodsComponent.class));
             // Lazy init is turned off explicitly, so this is created at setup rather than on first
             // use.
             map.put("RedPackComponent",

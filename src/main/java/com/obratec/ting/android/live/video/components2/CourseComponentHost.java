@@ -36,10 +36,10 @@ public class CourseComponentHost extends LiveRoomComponentHost<CourseHeaderCompo
     }
 
     @Override
-    public void onRoomEntered() {
-        super.onRoomEntered();
+    public void onCreate() {
+        super.onCreate();
         // Only refreshes once the host is ready, so components are not told the mode before setup.
-        if (isHostReady()) {
+        if (isStateReady()) {
             refreshUiMode();
         }
     }
@@ -58,13 +58,13 @@ public class CourseComponentHost extends LiveRoomComponentHost<CourseHeaderCompo
      */
     public void onVideoSizeChanged(ResolutionRatio ratio, int w, int h) {
         videoMode = ratio;
-        getHostData().put("resolution", ratio);
-        getHostData().put("video_width", w);
-        getHostData().put("video_height", h);
+        getDataStore().put("resolution", ratio);
+        getDataStore().put("video_width", w);
+        getDataStore().put("video_height", h);
 
         for (Component component : getComponentManager().getComponents()) {
             if (component instanceof CourseLiveRoom) {
-                ((CourseLiveRoom) component).setVideoSize(ratio, w, h);
+                ((CourseLiveRoom) component).onResolutionChanged(ratio, w, h);
             }
         }
         refreshUiMode();
@@ -105,7 +105,7 @@ public class CourseComponentHost extends LiveRoomComponentHost<CourseHeaderCompo
      * Host data is updated first, so listeners that read "ui_mode" see the new value.
      */
     private void applyUiMode(int uiMode) {
-        getHostData().put("ui_mode", uiMode);
+        getDataStore().put("ui_mode", uiMode);
 
         for (Component component : getComponentManager().getComponents()) {
             if (component instanceof UiModeListener) {
@@ -116,7 +116,7 @@ public class CourseComponentHost extends LiveRoomComponentHost<CourseHeaderCompo
 
     @Override
     public void setPanelState(int orientation, boolean isSmallWindow) {
-        getHostData().put("orientation", orientation);
+        getDataStore().put("orientation", orientation);
         isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
         // A small window notifies only the player component. A missing or wrong-typed component
         // throws, and the exception is caught.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 
 import live.audience.bottombar.BottomBarView
-import bottombar.LiveRoomView
+import app.ixbevex.LiveRoomView
 import app.gift.show.GiftShowTask
 import app.live.ids.LiveViewIds
 import app.live.goods.GoodsShowListener
@@ -26,7 +26,7 @@ import live.component.LiveComponent
 import live.course.MicController
 import live.course.auth.CourseAuthView
 import live.course.auth.SubscribeView
-import header.LiveHeaderView
+import live.course.header.LiveRoomView as LiveHeaderView
 import live.course.header.MoreLiveView
 import live.course.room.ToggleableView
 import live.goods2.MediaBackgroundCallback
@@ -102,7 +102,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
 
     override fun getPlayerView(): XmPlayerVideoView? {
         courseRoomFragment?.let {
-            return it.videoPlayerView
+            return it.videoView
         }
         return null
     }
@@ -129,6 +129,15 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
         return false
     }
 
+    /**
+     * The subscribe panel is the "SubscribeRoomComponent"; it counts as shown once its view is
+     * made and visible.
+     */
+    override fun isPanelShown(): Boolean {
+        val component = getComponentByName("SubscribeRoomComponent") ?: return false
+        return component.isViewCreated && component.view?.visibility == android.view.View.VISIBLE
+    }
+
     override fun setMicViewVisible(isShow: Boolean) {
         courseRoomFragment?.setSellGoodsVisible(isShow)
     }
@@ -149,6 +158,17 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
 
     override fun setVisibility(visibility: Int) {
         courseRoomFragment?.setVideoPlayback(visibility)
+    }
+
+    /**
+     * Playback may be watched only when the room says the live can be watched (a play URL with
+     * passed auth, or try-see); false while no course room is bound.
+     */
+    override fun hasPlaybackRight(): Boolean {
+        courseRoomFragment?.let {
+            return it.canWatchLive()
+        }
+        return false
     }
 
     override fun attachHost(componentHost: ComponentHost<*>?) {

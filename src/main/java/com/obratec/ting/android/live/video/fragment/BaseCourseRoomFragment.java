@@ -93,7 +93,7 @@ import app.chat.message.ActivityResultCallback;
 import app.chat.message.LoginCallback;
 import app.chat.message.ReflectiveDispatcher;
 import app.live.guide2.GuideActions;
-import live.audience.bottombar.BottomBarComponent;
+import app.ixbevex.BottomBarComponent;
 import app.live.goods.GoodsStateCallback;
 import app.live.exit2.ExitRecordComponent;
 import app.live.util.IxbeVexUtils;
@@ -108,6 +108,7 @@ import app.log2.Log2;
 import app.router.BundleRouter;
 import app.stats2.ToastUtil;
 import app.stats2.UriFileUtil;
+import app.stats2.DensityUtils;
 import app.task.event.EventListener;
 import app.course.dialog.CourseRoomDialogView;
 import app.livevideo.hybrid.HybridVideoCallback;
@@ -175,7 +176,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
             return;
         }
 
-        GuideActions courseChatListGuideComponent = (GuideActions) getCourseComponent("ChatListGuideComponent");
+        GuideActions courseChatListGuideComponent = (GuideActions) getComponent("ChatListGuideComponent");
         if (courseChatListGuideComponent != null) {
             courseChatListGuideComponent.showGuide();
         }
@@ -190,10 +191,10 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         // already see the new value while the components react.
         if (message.status != roomDetail4.getStatus()) {
             roomDetail4.setLiveStatus(message.status);
-            BottomBarComponent bottomBarComponent = (BottomBarComponent) getCourseComponent("BottomBarComponent");
-            LiveRoomView roomView = (LiveRoomView) getCourseComponent("LamiaHeaderComponent");
-            LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getCourseComponent("VideoPlayerComponent");
-            GoodsStateCallback sellGoodsComponent = (GoodsStateCallback) getCourseComponent("SellGoodsComponent");
+            BottomBarComponent bottomBarComponent = (BottomBarComponent) getComponent("BottomBarComponent");
+            LiveRoomView roomView = (LiveRoomView) getComponent("LamiaHeaderComponent");
+            LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
+            GoodsStateCallback sellGoodsComponent = (GoodsStateCallback) getComponent("SellGoodsComponent");
             // The debug toast in onStatusChanged states that 1 means the live ended and 9 means it
             // is live. Status 5 takes a third path that marks the room as not living but does not
             // reset the player or reload data. Any other status only updates the stored value and
@@ -218,7 +219,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                         if (roomView != null)
                             roomView.onStatusChanged(3);
 
-                        GoodsListView goodsListComponent = (GoodsListView) getCourseComponent("CourseGoodsListComponent");
+                        GoodsListView goodsListComponent = (GoodsListView) getComponent("CourseGoodsListComponent");
                         if (goodsListComponent != null)
                             goodsListComponent.dismissGoodsList();
 
@@ -227,7 +228,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                         if (bottomBarComponent != null)
                             bottomBarComponent.setLiving(false);
 
-                        CourseAuthView courseAuthComponent = (CourseAuthView) getCourseComponent("CourseAuthComponent");
+                        CourseAuthView courseAuthComponent = (CourseAuthView) getComponent("CourseAuthComponent");
                         if (courseAuthComponent != null) {
                             courseAuthComponent.onTrySeeFinished(true);
                         }
@@ -271,7 +272,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
             }
             // This runs for every changed status, including ones not listed in the switch, except
             // when the full-live branch has already returned.
-            CourseRoomView roomTopView = (CourseRoomView) getCourseComponent("CourseCountDownComponent");
+            CourseRoomView roomTopView = (CourseRoomView) getComponent("CourseCountDownComponent");
             if (roomTopView != null)
                 roomTopView.onStatusChanged(message.status);
         }
@@ -345,7 +346,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         // A missing user or a role type of 0 or below falls back to role 3, the same value used
         // when admin rights are revoked in onCustomMessage.
         int roleType = hostUserInfo != null && hostUserInfo.getRoleType() > 0 ? userInfo.getRoleType() : 3;
-        CourseRoomDialogView courseRoomDialogView = (CourseRoomDialogView) getCourseComponent("CourseUserInfoCardComponent");
+        CourseRoomDialogView courseRoomDialogView = (CourseRoomDialogView) getComponent("CourseUserInfoCardComponent");
         if (courseRoomDialogView != null) {
             courseRoomDialogView.showDialog(liveId, roomId, roleType, uid, getHostUid());
         }
@@ -359,7 +360,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
     @Override
     public void showGiftDialog() {
-        AudienceAwardView courseVideoGiftComponent = (AudienceAwardView) getCourseComponent("GiftPanelComponent");
+        AudienceAwardView courseVideoGiftComponent = (AudienceAwardView) getComponent("GiftPanelComponent");
         if (courseVideoGiftComponent != null) {
             courseVideoGiftComponent.hideAward();
         }
@@ -371,7 +372,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     }
 
     public void resetHeader() {
-        LiveRoomView roomView = (LiveRoomView) getCourseComponent("LamiaHeaderComponent");
+        LiveRoomView roomView = (LiveRoomView) getComponent("LamiaHeaderComponent");
         if (roomView != null) {
             roomView.onRoomReset();
         }
@@ -410,10 +411,10 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
             postOnUiThreadDelayed(guideRunnable, 30000);
         }
 
-        BottomBarComponent bottomBarComponent = (BottomBarComponent) getCourseComponent("BottomBarComponent");
-        LiveRoomView roomView = (LiveRoomView) getCourseComponent("LamiaHeaderComponent");
-        LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getCourseComponent("VideoPlayerComponent");
-        GoodsStateCallback sellGoodsComponent = (GoodsStateCallback) getCourseComponent("SellGoodsComponent");
+        BottomBarComponent bottomBarComponent = (BottomBarComponent) getComponent("BottomBarComponent");
+        LiveRoomView roomView = (LiveRoomView) getComponent("LamiaHeaderComponent");
+        LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
+        GoodsStateCallback sellGoodsComponent = (GoodsStateCallback) getComponent("SellGoodsComponent");
         switch (recordInfo.getStatus()) {
             case 1:
                 // For an ended room whose UI can no longer be updated, this return also skips the
@@ -613,11 +614,11 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
                         // Input permission and the bottom bar are refreshed after the role change,
                         // so the viewer's ability to chat follows the new role.
-                        VideoInputCallback inputPanelComponent = (VideoInputCallback) getCourseComponent("InputPanelComponent");
+                        VideoInputCallback inputPanelComponent = (VideoInputCallback) getComponent("InputPanelComponent");
                         if (inputPanelComponent != null) {
                             inputPanelComponent.updateInputPermission();
                         }
-                        BottomBarComponent bottomBarComponent = (BottomBarComponent) getCourseComponent("BottomBarComponent");
+                        BottomBarComponent bottomBarComponent = (BottomBarComponent) getComponent("BottomBarComponent");
                         if (bottomBarComponent != null) {
                             bottomBarComponent.updateRoleType(userInfo.getRoleType());
                         }
@@ -646,7 +647,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                         }
 
                         if (canUpdateUi()) {
-                            BottomBarComponent bottomBarComponent = (BottomBarComponent) getCourseComponent("BottomBarComponent");
+                            BottomBarComponent bottomBarComponent = (BottomBarComponent) getComponent("BottomBarComponent");
                             if (bottomBarComponent != null) {
                                 bottomBarComponent.setRoomForbidden(forbidden);
                             }
@@ -681,7 +682,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                         if (courseWarningDialog == null) {
                             courseWarningDialog = IxbeVexWarningDialog.newInstance(verifyWarningMessage);
                         } else {
-                            courseWarningDialog.updateMessage(verifyWarningMessage);
+                            courseWarningDialog.setWarningData(verifyWarningMessage);
                         }
                         courseWarningDialog.showNow(getChildFragmentManager(), "LiveVideo_Warning");
 
@@ -753,7 +754,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
         // In landscape the result hook is called before the login check, so subclasses can leave
         // landscape even when login is required.
-        if (DeviceUtil.isLandscape(getActivity())) {
+        if (DensityUtils.isLandscape(getActivity())) {
             onActionResult(1);
         }
 
@@ -784,7 +785,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         }
 
         if (canUpdateUi()) {
-            LiveRoomView roomView = (LiveRoomView) getCourseComponent("LamiaHeaderComponent");
+            LiveRoomView roomView = (LiveRoomView) getComponent("LamiaHeaderComponent");
             if (roomView != null) {
                 roomView.onOnlineUserList(userListMsg);
             }
@@ -851,7 +852,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
     public void hideInputPanel2() {
         VideoInputCallback videoInputCallback = (VideoInputCallback)
-                getCourseComponent("InputPanelComponent");
+                getComponent("InputPanelComponent");
         if (videoInputCallback != null && videoInputCallback.isInputVisible()) {
             videoInputCallback.dismissInput();
         }
@@ -878,7 +879,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     public void onChatMessageReceived(CommonChatMessage commonChatMessage) {
         super.onChatMessageReceived(commonChatMessage);
         ChatMessageListView chatMessageListView =
-                (CourseLiveRoomView) getCourseComponent("ChatListComponent");
+                (CourseLiveRoomView) getComponent("ChatListComponent");
         if (canUpdateUi() && chatMessageListView != null) {
             chatMessageListView.updateMessage(commonChatMessage);
         }
@@ -888,7 +889,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     public void onChatMessageChanged(CommonChatMessage commonChatMessage) {
         super.onChatMessageChanged(commonChatMessage);
         ChatMessageListView chatMessageListView =
-                (CourseLiveRoomView) getCourseComponent("ChatListComponent");
+                (CourseLiveRoomView) getComponent("ChatListComponent");
         if (canUpdateUi() && chatMessageListView != null) {
             chatMessageListView.refreshMessage(commonChatMessage);
         }
@@ -907,7 +908,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                 commonChatMessage.mUserNickNameColor = ChatColors2.cyan;
             }
             ChatMessageListView chatMessageListView =
-                    (CourseLiveRoomView) getCourseComponent("ChatListComponent");
+                    (CourseLiveRoomView) getComponent("ChatListComponent");
             if (chatMessageListView != null) {
                 chatMessageListView.showMessage(commonChatMessage);
             }
@@ -921,7 +922,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         }
 
         ChatMessageListView chatMessageListView =
-                (ChatMessageListView) getCourseComponent("ChatListComponent");
+                (ChatMessageListView) getComponent("ChatListComponent");
         if (chatMessageListView != null && !list.isEmpty()) {
 
             for (CommonChatMessage chatMessage : list) {
@@ -966,7 +967,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                 }
             }
             ChatMessageListView chatMessageListView =
-                    (ChatMessageListView) getCourseComponent("ChatListComponent");
+                    (ChatMessageListView) getComponent("ChatListComponent");
             if (chatMessageListView != null) {
                 chatMessageListView.showMessage(commonChatMessage);
             }
@@ -1008,7 +1009,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
             }
         }
         ChatMessageListView chatMessageListView =
-                (ChatMessageListView) getCourseComponent("ChatListComponent");
+                (ChatMessageListView) getComponent("ChatListComponent");
         if (chatMessageListView != null) {
             chatMessageListView.prependMessages(l);
         }
@@ -1023,7 +1024,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
         if (liveUserInfo instanceof LiveUserInfo) {
             try {
-                GiftPanelView courseVideoGiftComponent = (CourseVideoGiftFragment) getCourseComponent("GiftPanelComponent");
+                GiftPanelView courseVideoGiftComponent = (CourseVideoGiftFragment) getComponent("GiftPanelComponent");
                 if (courseVideoGiftComponent != null) {
                     courseVideoGiftComponent.showUserInfo((LiveUserInfo) liveUserInfo);
                 }
@@ -1039,7 +1040,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
     public void insertMentionToInput(long uid, String nickName) {
         if(roomDetail4.isRoomForbidden()) return;
-        VideoInputCallback videoInputCallback = (VideoInputCallback) getCourseComponent("InputPanelComponent");
+        VideoInputCallback videoInputCallback = (VideoInputCallback) getComponent("InputPanelComponent");
         if (videoInputCallback != null) {
             videoInputCallback.mentionUser(uid, nickName);
         }
@@ -1216,7 +1217,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     public void onCdnStatus(CommonCdnStatusMessage cdnStatusMessage) {
         super.onCdnStatus(cdnStatusMessage);
         if (canUpdateUi()) {
-            LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getCourseComponent("VideoPlayerComponent");
+            LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
             if (videoPlayerComponent != null) {
                 videoPlayerComponent.onCdnStatusChanged(cdnStatusMessage.getStatusType());
             }
@@ -1273,7 +1274,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     public void shareLiveRoom() {
         if (roomDetail4 != null) {
             // Sharing needs a room detail. The panel is shown only while an activity is attached.
-            IxbeVexShareUtils.shareLive(getContext(), getRoomId(), getCurrentChatId(), getCurrentLiveId(), UserInfoManager.getUid2(), getHostUid());
+            IxbeVexShareUtils.shareLive(getContext(), getRoomId(), getChatId(), getCurrentLiveId(), UserInfoManager.getUid2(), getHostUid());
             if (getActivity() != null)
                 IxbeVexShareUtils.showSharePanel(getActivity(), getCurrentLiveId(), getRoomId(), IxbeVexShareUtils.buildShareParams(roomDetail4),
                         69, getHostUid());
@@ -1293,7 +1294,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         // The cache file name is the current time in milliseconds plus ".jpg", so consecutive
         // captures do not overwrite each other unless they fall in the same millisecond.
         File file = CommonUtils.getImageCacheFile(System.currentTimeMillis() + ".jpg");
-        DeviceUtil.takePhotoWithCameraPermission(mActivity, UriFileUtil.getUriForFile(file), 10);
+        DeviceUtil.takePhotoWithCameraPermission(mActivity, UriFileUtil.getUriDefault(file), 10);
         if (file != null) {
             return file.getPath();
         }
@@ -1326,7 +1327,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         return getRoomDetail() instanceof CourseRoomDetail && getRoomDetail().isFollowed();
     }
 
-    protected void onHostEnterReset() {
+    public void onHostEnterReset() {
     }
 
     @Override
@@ -1357,7 +1358,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     }
 
     public void showOpenNotifyGuide(long courseId) {
-        EventListener courseOpenNotifyComponent = (EventListener) getCourseComponent("CourseOpenNotifiComponent");
+        EventListener courseOpenNotifyComponent = (EventListener) getComponent("CourseOpenNotifiComponent");
         if (courseOpenNotifyComponent != null) {
             // An empty avatar URL is passed when no room detail has arrived yet.
             String url = roomDetail4 != null ? roomDetail4.getAnchorAvatar() : "";
@@ -1376,7 +1377,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                 roomDetail4.updateTopic(customPublishTopicMessage.topicName);
             }
             try {
-                LiveRoomView roomView = (LiveRoomView) getCourseComponent("LamiaHeaderComponent");
+                LiveRoomView roomView = (LiveRoomView) getComponent("LamiaHeaderComponent");
                 if (roomView != null) {
                     roomView.showNotice(customPublishTopicMessage.txt);
                 }
@@ -1384,9 +1385,9 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                 // The callback changes the cached topic in place; its return value is not used, so
                 // it returns null.
                 AnnounceCache.updateTopic(hostUid, roomId, topic -> {
-                    topic.setDescription(customPublishTopicMessage.txt);
-                    topic.setTopicId(customPublishTopicMessage.tagId);
-                    topic.setTopicName(customPublishTopicMessage.topicName);
+                    topic.setContent(customPublishTopicMessage.txt);
+                    topic.setTagId(customPublishTopicMessage.tagId);
+                    topic.setTopicTitle(customPublishTopicMessage.topicName);
                     return null;
                 });
 
@@ -1449,7 +1450,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                     CommonRequestForIxbeVex.followRoomOwner(liveId, null);
                 }
                 CourseLiveRoomView chatMessageView =
-                        (CourseLiveRoomView) getCourseComponent("ChatListComponent");
+                        (CourseLiveRoomView) getComponent("ChatListComponent");
 
                 if (chatMessageView != null) {
                     chatMessageView.setFollowed(true);
@@ -1460,7 +1461,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
     protected void removeGuideCallbacks() {
         removeCallbacks(guideRunnable);
-        GuideActions guideListener = (GuideActions) getCourseComponent("ChatListGuideComponent");
+        GuideActions guideListener = (GuideActions) getComponent("ChatListGuideComponent");
         if (guideListener != null) {
             guideListener.removeGuide();
         }
@@ -1503,14 +1504,14 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
     public CourseComponentHost getCourseHost() {
         // Returns null when the host is not a course host.
-        if (getComponentHost() instanceof CourseComponentHost) {
-            return (CourseComponentHost) getComponentHost();
+        if (getRoomCallback() instanceof CourseComponentHost) {
+            return (CourseComponentHost) getRoomCallback();
         }
         return null;
     }
 
     public void updateHalfScreenUrl(String url) {
-        HybridVideoCallback halfScreenComponent = (HybridVideoCallback) getCourseComponent("CourseHalfScreenHybridComponent");
+        HybridVideoCallback halfScreenComponent = (HybridVideoCallback) getComponent("CourseHalfScreenHybridComponent");
         if (halfScreenComponent != null) {
             halfScreenComponent.loadUrl(url);
         }
@@ -1541,7 +1542,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     @Override
     public void onBroadcastText(String content) {
         ToastUtil.showFailToast(content);
-        LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getCourseComponent("VideoPlayerComponent");
+        LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
         if (videoPlayerComponent != null) {
             // The toast text comes from the server broadcast, and playback is stopped after it is
             // shown.
@@ -1563,8 +1564,8 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
             // them.
             if (message.getTagId() != null && message.getTagId() > 0 && !TextUtils.isEmpty(message.getTxt())) {
                 AnnounceCache.updateTopic(hostUid, roomId, topic -> {
-                    topic.setDescription(message.getTxt());
-                    topic.setTopicId(message.getTagId());
+                    topic.setContent(message.getTxt());
+                    topic.setTagId(message.getTagId());
                     return null;
                 });
                 CommonChatMessage chatMessage = CourseChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_TOPIC, message);
@@ -1578,7 +1579,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                 // than auto-unboxed.
                 roomDetail4.updateTopicId(IntParser.parseLong(message.getTagId()));
                 roomDetail4.updateTopic(message.getTxt());
-                LiveRoomView roomView = (LiveRoomView) getCourseComponent("LamiaHeaderComponent");
+                LiveRoomView roomView = (LiveRoomView) getComponent("LamiaHeaderComponent");
                 if (roomView != null) {
                     roomView.showNotice(message.getTxt());
                 }
@@ -1604,7 +1605,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         if (roomDetail4.getStatus() == 1 && message.status == 9) {
             if (canUpdateUi()) {
                 handleRoomStatusChange(message);
-                GuideActions guideListener = (GuideActions) getCourseComponent("ChatListGuideComponent");
+                GuideActions guideListener = (GuideActions) getComponent("ChatListGuideComponent");
                 if (guideListener != null) {
                     guideListener.removeGuide();
                 }
@@ -1625,7 +1626,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         if (courseWarningDialog == null) {
             courseWarningDialog = IxbeVexWarningDialog.newInstance(message);
         } else {
-            courseWarningDialog.updateMessage(message);
+            courseWarningDialog.setWarningData(message);
         }
         courseWarningDialog.showNow(getChildFragmentManager(), "LiveVideo_Warning");
     }
@@ -1646,7 +1647,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         super.onMyResume();
         registerReceivers();
 
-        LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getCourseComponent("VideoPlayerComponent");
+        LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
         if (videoPlayerComponent != null) {
             videoPlayerComponent.onPageResume();
         }
@@ -1732,7 +1733,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         Logger.i("BaseLiveVideoFragment", "onReceiveWithdrawChatMsg, CommonWithdrawChatMsg = " + message);
 
         ChatMessageListView chatMessageListView =
-                (CourseLiveRoomView) getCourseComponent("ChatListComponent");
+                (CourseLiveRoomView) getComponent("ChatListComponent");
         if (canUpdateUi() && message != null && chatMessageListView != null) {
             // Withdrawn messages are removed from the list by message id, and only while the UI
             // can be updated.
@@ -1743,7 +1744,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     @Override
     public void onPushJsData(CommonPushJsData pushJsData) {
         super.onPushJsData(pushJsData);
-        TelroRexView telroRexComponent = (TelroRexComponent) getCourseComponent("TelroRexComponent");
+        TelroRexView telroRexComponent = (TelroRexComponent) getComponent("TelroRexComponent");
         if (pushJsData != null && canUpdateUi()) {
             if (telroRexComponent != null) {
                 telroRexComponent.onPushData(pushJsData);
@@ -1754,9 +1755,9 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     @Override
     public void onChatRoomJoinResult(boolean result, int errCode, String reason) {
         super.onChatRoomJoinResult(result, errCode, reason);
-        getCourseComponent("CourseMicComponent");
+        getComponent("CourseMicComponent");
 
-        BottomBarComponent bottomBarComponent = (BottomBarComponent) getCourseComponent("BottomBarComponent");
+        BottomBarComponent bottomBarComponent = (BottomBarComponent) getComponent("BottomBarComponent");
         if (bottomBarComponent != null) {
             // Chat state 2 is passed on success and 4 on failure.
             bottomBarComponent.updateChatState(result ? 2 : 4);
@@ -1772,7 +1773,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                     presenter.requestHistoryMessages(getRoomId(), roomDetail4.getLiveStartAt(), roomDetail4.getLiveStopAt(), 0, 0, 15, true);
                 }
             } else {
-                ChatMessageListView chatMessageListView = (CourseLiveRoomView) getCourseComponent("ChatListComponent");
+                ChatMessageListView chatMessageListView = (CourseLiveRoomView) getComponent("ChatListComponent");
                 if (chatMessageListView != null) {
                     chatMessageListView.appendMessages(new ArrayList<>());
                 }
@@ -1823,9 +1824,9 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                     } else if ("com.ximalaya.ting.android.live.view.refresh.medal".equals(intent.getAction())) {
                         MedalManager.getInstance().loadMedal(roomId);
                     } else if ("action_close_current_page_xmlobjcjscall".equals(intent.getAction())) {
-                        ExitRecordComponent exitRecordComponent = (ExitRecordComponent) getCourseComponent("ExitRecordComponent");
+                        ExitRecordComponent exitRecordComponent = (ExitRecordComponent) getComponent("ExitRecordComponent");
                         if (exitRecordComponent != null) {
-                            exitRecordComponent.requestExit(false);
+                            exitRecordComponent.handleExit(false);
                         }
                     } else if ("com.ximalaya.ting.android.live.giftDialog".equals(intent.getAction())) {
                         // The gift panel is handled only when the fragment is really visible, not

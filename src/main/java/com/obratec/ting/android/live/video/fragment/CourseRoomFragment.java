@@ -28,7 +28,7 @@ import app.live.room.RoomCoreLogger;
 import app.live.room.RoomCoreManager;
 import app.live.room2.RoomLoadView;
 import app.livestream.LiveClientManager;
-import app.player.PlayerManager;
+import player.PlayerManager;
 import app.playback.LivePlayHelper;
 import callback.ResultCallback;
 import app.room.link.UrlBuilder;
@@ -117,6 +117,10 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
     private int orientation = Configuration.ORIENTATION_PORTRAIT;
     private IxbeVexRoomPresenter coursePresenter;
+    /**
+     * The room's root layout (live_rl_root), found in initLayout; the clear-screen config works on it.
+     */
+    private ViewGroup rootView;
     //界面是否隐藏
     private boolean headerHidden;
 
@@ -215,8 +219,8 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
 
     @Override
-    protected void parseBundle() {
-        super.parseBundle();
+    protected void parseBundle(@Nullable Bundle bundle) {
+        super.parseBundle(bundle);
         try {
             // The unboxing casts throw when an argument is missing or of another type. The catch
             // keeps parsing from failing, but it also skips playSource if albumId fails.
@@ -280,7 +284,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                 return;
             }
 
-            if (roomDetail4 == null || roomDetail4.getStatus() != 9 || !LivePlayHelper.isIxbeVex(PlayerManager.getInstance(getContext()).getCurrSound())) {
+            if (roomDetail4 == null || roomDetail4.getStatus() != 9 || !LivePlayHelper.isIxbeVex(PlayerManager.getInstance(getContext()).getCurrentSound())) {
                 return;
             }
 
@@ -336,7 +340,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         // Playback is skipped only after setLandscapeState(false) has stored an explicit false.
         if (landscapeRequest == null || landscapeRequest) {
             initPopupManager();
-            popupManager.init2(mActivity, 2, videoRatio);
+            popupManager.init(mActivity, 2, videoRatio);
 
             LiveVideoPlayerCallback playerCallback = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
             if (playerCallback != null) {
@@ -1065,11 +1069,11 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         hideInputPanel();
         // getComponentIfCreated is used for these so that closing panels does not create
         // components that were never shown.
-        CourseRoomDialogView userInfoCardDialog = (CourseRoomDialogView) getComponentIfCreated("CourseUserInfoCardComponent");
+        CourseRoomDialogView userInfoCardDialog = (CourseRoomDialogView) getExistComponent("CourseUserInfoCardComponent");
         if (userInfoCardDialog != null) {
             userInfoCardDialog.dismiss();
         }
-        LiveCouponView couponView = (LiveCouponView) getComponentIfCreated("CouponComponent");
+        LiveCouponView couponView = (LiveCouponView) getExistComponent("CouponComponent");
         if (couponView != null) {
             couponView.dismissCouponDialogs();
         }
@@ -1777,7 +1781,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
     public void hideInputPanel() {
         try {
             // Uses getComponentIfCreated so that hiding does not create the input component.
-            VideoInputCallback inputPanel = (VideoInputCallback) getComponentIfCreated("InputPanelComponent");
+            VideoInputCallback inputPanel = (VideoInputCallback) getExistComponent("InputPanelComponent");
             if (inputPanel != null) {
                 inputPanel.dismissInput();
             }
@@ -1791,7 +1795,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
         // The float window is initialised before the new ratio is stored, so it receives the new
         // ratio passed as the argument.
-        popupManager.init2(mActivity, 2, videoRatio);
+        popupManager.init(mActivity, 2, videoRatio);
         this.videoRatio = videoRatio;
         // Clear-screen handling applies only to playback rooms whose status is not 9. A vertical
         // video leaves clear mode, and slide-to-clear is enabled only for horizontal ratios.

@@ -228,6 +228,16 @@ public class LiveAudioInfoHolderList extends ArrayList<LiveAudioInfoHolderList.L
             this.insertFold(sourceActiveHolder.infoItems);
         }
 
+        /**
+         * Empties the fold array so the fold can be filled again from the start.
+         */
+        public void clearFoldItems() {
+            foldInfoItems = null;
+            foldIndex = 0;
+            foldNextIndex = 0;
+            foldFull = false;
+        }
+
         public boolean hasFoldItems() {
             // True once the fold array exists, even if every slot in it is null.
             return !(foldInfoItems == null || foldInfoItems.length == 0);

@@ -444,6 +444,11 @@ public class CommonPkPropPanelNotify {
         public PropAcquireUser2 propAcquireUser;
 
         /**
+         * 砸蛋任务进度，完成数达到总数即彩蛋被砸碎
+         */
+        public EggTask2 eggTask;
+
+        /**
          * Only propAcquireUser is printed; the inherited homeEggTask and visitorEggTask are left
          * out of this string.
          */

@@ -32,15 +32,15 @@ import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.entity.PropInfo;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
-import com.obratec.ting.android.live.common.lib.utils.LiveHelper;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.res.commonres.LiveRemoteResource;
 import com.obratec.ting.android.live.host.view.PkAnimationView;
 import com.obratec.ting.android.calravio.data.model.liveplay.AnchorLiveData;
 import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify;
-import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify.EggTask;
-import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify.PropAcquireUser;
-import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify.PropEggCollect;
-import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify.PropEggResult;
+import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify.EggTask2;
+import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify.PropAcquireUser2;
+import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify.PropEggCollect2;
+import com.obratec.ting.android.calravio.entity.proto.pk.CommonPkPropPanelNotify.PropEggResult2;
 import com.obratec.ting.android.calravio.friends.FriendsModeHelper;
 import com.obratec.ting.android.calravio.view.pk.PkTvView;
 import com.obratec.ting.android.calravio.view.pk.VerticalProgressViewGroup;
@@ -61,7 +61,7 @@ public class PkCollectEggState extends BasePkState {
     /**
      * 发现彩蛋后服务端下发的用户道具信息.
      */
-    private PropAcquireUser mPropAcquireUser;
+    private PropAcquireUser2 mPropAcquireUser;
     private PkAnimationView mPkAnimView;
     private Dialog mGetPropDialog;
     private ImageView mEggResultIv;
@@ -86,7 +86,7 @@ public class PkCollectEggState extends BasePkState {
             log("egg-fly: s5 mPlayFinishedListener onStateChanged:  " + info + ", mTemplateId: " + mTemplateId);
             // A null task always passes through, which lets the request failure paths force the
             // dialog; with a template id set, only the matching gift animation's end triggers it.
-            if (info == null || mTemplateId > 0 && !TextUtils.equals(String.valueOf(mTemplateId), info.templateId)) {
+            if (info == null || mTemplateId > 0 && !TextUtils.equals(String.valueOf(mTemplateId), String.valueOf(info.animationId))) {
                 return;
             }
             showGetPropDialog();
@@ -154,12 +154,12 @@ public class PkCollectEggState extends BasePkState {
             propEggIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PropEggResult result = new PropEggResult();
-                    EggTask eggTask = new EggTask();
+                    PropEggResult2 result = new PropEggResult2();
+                    EggTask2 eggTask = new EggTask2();
                     eggTask.finish = 101L;
                     eggTask.total = 100L;
                     result.eggTask = eggTask;
-                    result.propAcquireUser = new PropAcquireUser();
+                    result.propAcquireUser = new PropAcquireUser2();
                     dispatchEggResult(result);
                 }
             });
@@ -181,8 +181,8 @@ public class PkCollectEggState extends BasePkState {
             // is hidden.
             ViewUtils.hideViews(mEggResultIv);
             handlePanelNotify(((CommonPkPropPanelNotify) data));
-        } else if (data instanceof PropEggResult) {
-            dispatchEggResult(((PropEggResult) data));
+        } else if (data instanceof PropEggResult2) {
+            dispatchEggResult(((PropEggResult2) data));
         }
     }
 
@@ -191,7 +191,7 @@ public class PkCollectEggState extends BasePkState {
         super.animateOut();
         Logger.i("测试pk动画view", "PkStateCollectEgg-esc-hideViews(mPkAnimView)");
         if (mPkAnimView != null) {
-            mPkAnimView.hideViews(mPkAnimView);
+            ViewUtils.hideViews(mPkAnimView);
         }
     }
 
@@ -200,7 +200,7 @@ public class PkCollectEggState extends BasePkState {
         super.release();
         Logger.i("测试pk动画view", "PkStateCollectEgg-release-hideViews(mPkAnimView)");
         if (mPkAnimView != null) {
-            mPkAnimView.hideViews(mPkAnimView);
+            ViewUtils.hideViews(mPkAnimView);
         }
     }
 
@@ -208,7 +208,7 @@ public class PkCollectEggState extends BasePkState {
      * 刷新彩蛋收集进度
      */
     private void handlePanelNotify(@NonNull CommonPkPropPanelNotify notify) {
-        PropEggCollect eggCollectInfo = notify.eggCollect;
+        PropEggCollect2 eggCollectInfo = notify.eggCollect;
         if (eggCollectInfo == null) {
             return;
         }
@@ -218,7 +218,7 @@ public class PkCollectEggState extends BasePkState {
     /**
      * 敲碎彩蛋的结果推送
      */
-    private void dispatchEggResult(@NonNull PropEggResult result) {
+    private void dispatchEggResult(@NonNull PropEggResult2 result) {
         if (result == null) {
             return;
         }
@@ -226,7 +226,7 @@ public class PkCollectEggState extends BasePkState {
         // the result hides them.
         updateProgress(result);
 
-        EggTask eggTask = result.eggTask;
+        EggTask2 eggTask = result.eggTask;
         if (eggTask == null) {
             return;
         }
@@ -253,8 +253,8 @@ public class PkCollectEggState extends BasePkState {
     /**
      * 彩蛋达成后记录获得道具的用户并播放敲蛋动画。
      */
-    private void onEggCompleted(PropAcquireUser propAcquireUser) {
-        LiveHelper.logPk("彩蛋达成！：" + propAcquireUser);
+    private void onEggCompleted(PropAcquireUser2 propAcquireUser) {
+        LiveCommonUtils2.logPk("彩蛋达成！：" + propAcquireUser);
         mPropAcquireUser = propAcquireUser;
         resetAndPlayEgg();
     }
@@ -314,7 +314,7 @@ public class PkCollectEggState extends BasePkState {
         } else {
             Logger.i("测试pk动画view", "PkStateCollectEgg-playBreakEggAnimation-hideViews(mPkAnimView)");
             if (mPkAnimView != null) {
-                mPkAnimView.hideViews(mPkAnimView);
+                ViewUtils.hideViews(mPkAnimView);
             }
             log("[ERROR] playBreakEggAnimation failed mPropAcquireUser == null");
         }
@@ -325,7 +325,7 @@ public class PkCollectEggState extends BasePkState {
      * goes straight to the dialog with no animation.
      */
     private void requestPropInfoAndShowEgg(@NonNull PrileTecManager.AnimHelper animHelper, int animPropId) {
-        Map<String, String> requestParameters = LiveHelper.createNoCacheParams();
+        Map<String, String> requestParameters = LiveCommonUtils2.createNoCacheParams();
         requestParameters.put("packageItemIds", String.valueOf(animPropId));
         LiveRequestApi.getPropList(requestParameters, new ResultCallback<List<PropInfo>>() {
             @Override
@@ -411,7 +411,7 @@ public class PkCollectEggState extends BasePkState {
      * Full-screen dialog for the winner, which is only shown once the prop cover bitmap is
      * downloaded; a failed download means no dialog.
      */
-    private void showPropUserDialog(PropAcquireUser propAcquireUser, long anchorUid, String coverPath, String propName) {
+    private void showPropUserDialog(PropAcquireUser2 propAcquireUser, long anchorUid, String coverPath, String propName) {
         if (propAcquireUser == null) {
             ToastUtil.showDebug("propAcquireUser == null");
             return;
@@ -428,7 +428,7 @@ public class PkCollectEggState extends BasePkState {
         // mPropInfoTv is set by the dialog's inflate callback; if inflation has not run yet this
         // may still point at an older dialog's view.
         ViewUtils.setTextSafely(mPropInfoTv, String.format(Locale.CHINA, "%s x 1", propInfo));
-        ImageManager.getInstance(getContext()).downloadBitmap(coverPath, new ImageManager.DisplayListener() {
+        ImageManager.getInstance(getContext()).displayImage(coverPath, new ImageManager.DisplayListener() {
             @Override
             public void onCompleteDisplay(String url, Bitmap bitmap) {
                 if (bitmap != null) {
@@ -445,7 +445,7 @@ public class PkCollectEggState extends BasePkState {
     /**
      * Small 230 x 140 dp notice for other viewers that closes itself after 4 seconds.
      */
-    private void showCollectEggOthersDialog(PropAcquireUser propAcquireUser, String propName) {
+    private void showCollectEggOthersDialog(PropAcquireUser2 propAcquireUser, String propName) {
         dismissDialog();
         mDialog = LayoutDialog.createDialog(new LayoutDialog.Builder()
                 .setLayoutId(R.layout.calravio_dialog_pk_collect_egg_others)
@@ -499,13 +499,13 @@ public class PkCollectEggState extends BasePkState {
         }
     }
 
-    private void updateProgress(PropEggCollect propEggCollect) {
+    private void updateProgress(PropEggCollect2 propEggCollect) {
         if (propEggCollect != null) {
-            EggTask homeEggTask = propEggCollect.homeEggTask;
+            EggTask2 homeEggTask = propEggCollect.homeEggTask;
             if (homeEggTask != null && leftProgress != null) {
                 updateProgressBar(homeEggTask, leftProgress);
             }
-            EggTask visitorEggTask = propEggCollect.visitorEggTask;
+            EggTask2 visitorEggTask = propEggCollect.visitorEggTask;
             if (visitorEggTask != null && rightProgress != null) {
                 updateProgressBar(visitorEggTask, rightProgress);
             }
@@ -515,7 +515,7 @@ public class PkCollectEggState extends BasePkState {
     /**
      * A null finish is shown as 0 progress; total is passed unchanged.
      */
-    private void updateProgressBar(@NonNull EggTask eggTask, @NonNull VerticalProgressViewGroup eggProgress) {
+    private void updateProgressBar(@NonNull EggTask2 eggTask, @NonNull VerticalProgressViewGroup eggProgress) {
         eggProgress.setMax(eggTask.total);
         eggProgress.setProgress(NullableLongs.toLongOrZero(eggTask.finish));
     }
@@ -535,7 +535,7 @@ public class PkCollectEggState extends BasePkState {
         return 0;
     }
 
-    private boolean hasNickname(PropAcquireUser propAcquireUser) {
+    private boolean hasNickname(PropAcquireUser2 propAcquireUser) {
         return propAcquireUser != null && !TextUtils.isEmpty(propAcquireUser.mNickname);
     }
 
@@ -544,10 +544,10 @@ public class PkCollectEggState extends BasePkState {
      * at dialog creation.
      */
     private class PropUserDialogCallback implements LayoutDialog.Callback {
-        final PropAcquireUser propAcquireUser;
+        final PropAcquireUser2 propAcquireUser;
         final long anchorUid;
 
-        PropUserDialogCallback(PropAcquireUser propAcquireUser, long anchorUid) {
+        PropUserDialogCallback(PropAcquireUser2 propAcquireUser, long anchorUid) {
             this.propAcquireUser = propAcquireUser;
             this.anchorUid = anchorUid;
         }

@@ -105,7 +105,7 @@ public class PkKillNowState extends PkCountDownTipState{
         // The lead score comes from the state's own data, not from propKill; it is skipped when no
         // data is bound.
         if (getData() != null) {
-            updateLeadScore(getData().getLeadScore());
+            updateLeadScore(getTvView().getLeadScore());
         }
     }
 

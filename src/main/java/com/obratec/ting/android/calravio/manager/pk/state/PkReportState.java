@@ -85,7 +85,7 @@ public class PkReportState extends BasePkState<CommonPkPropPanelNotify.PkReport2
                         resultListener.onReportClick();
                     }
                     // The dialog needs a positive pk id, otherwise a toast reports the failure.
-                    if (getData() != null && getData().getPkId() > 0) {
+                    if (getData() != null && getTvView().getPkId() > 0) {
                         showReportDialog();
                     } else {
                         ToastUtil.showToast("获取 pk id 失败");
@@ -175,7 +175,7 @@ public class PkReportState extends BasePkState<CommonPkPropPanelNotify.PkReport2
      */
     private int getResultType() {
         if (getData() != null) {
-            long leadScore = getData().getLeadScore();
+            long leadScore = getTvView().getLeadScore();
             if (leadScore > 0) {
                 return 1;
             } else if (leadScore < 0) {
@@ -234,7 +234,7 @@ public class PkReportState extends BasePkState<CommonPkPropPanelNotify.PkReport2
         if (reportDialog == null) {
             reportDialog = new PrileTecResultReportDialog(getContext());
         }
-        reportDialog.setPkId(getData().getPkId()).setAnchorUid(getData().getAnchorUid());
+        reportDialog.setPkId(getTvView().getPkId()).setAnchorUid(getTvView().getAnchorUid());
         reportDialog.show();
     }
 }

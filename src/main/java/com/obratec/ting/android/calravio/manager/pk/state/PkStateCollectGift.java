@@ -153,7 +153,7 @@ public class PkStateCollectGift extends BasePkState<CommonPkPropPanelNotify> {
                                 // The zero ids stand for no specific room, anchor or target; only
                                 // the gift id and the 1 vary. Routing failures are logged and the
                                 // tap is ignored.
-                                router.getFunctionAction2().openGiftPanel(getHostActivity(), 0L, 0L, 0L, task.giftId, 1);
+                                router.getFunctionAction().openGiftPanel(getActivity(), 0L, 0L, 0L, task.giftId, 1);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -193,7 +193,7 @@ public class PkStateCollectGift extends BasePkState<CommonPkPropPanelNotify> {
                 setDefaultImage(holder.giftImage);
                 return;
             }
-            ImageManager.getInstance(getActivity()).displayImageWithListener(path, new ImageManager.DisplayListener() {
+            ImageManager.getInstance(getActivity()).displayImage(path, new ImageManager.DisplayListener() {
                 @Override
                 public void onCompleteDisplay(String imageUrl, Bitmap loadedImage) {
                     // A failed load gets the default image. The scaled bitmap is not kept, so the

@@ -122,15 +122,15 @@ class PrileTecAudioPanelView @JvmOverloads constructor(
         rankIconView?.setOnClickListener(this)
         pkInfoView?.setOnClickListener(this)
         contributeView?.apply {
-            setPkContributeViewListener(PkContributeView.ContributeClickListener {
+            setPkContributeViewListener(PkContributeView.ContributeListener {
                 dispatchContribute(this@PrileTecAudioPanelView)
             })
             setIPkContributeH5Interface(object : PkContributeView.PkContributeH5Callback {
-                override fun onH5Show() {
+                override fun onLeftClick() {
                     openRankPanel(true)
                 }
 
-                override fun onH5Hide() {
+                override fun onRightClick() {
                     openRankPanel(false)
                 }
             })
@@ -141,9 +141,9 @@ class PrileTecAudioPanelView @JvmOverloads constructor(
         // of calls in init is swapped, the listener is silently skipped through the safe call.
         mPrileTecPropAdapter?.setListener(object : PrileTecPropAdapter.PropListener {
 
-            override fun onPropShow(showProp: CommonPkPropPanelNotifyV2.PropInfo) {
+            override fun onPropShow(showProp: CommonPkPropPanelNotifyV2.PropUsed) {
                 val propInfo = showProp
-                val id = propInfo.id
+                val id = propInfo.propId
                 // Props with a non-positive id produce no animation message.
                 if (id <= 0) {
                     return
@@ -151,7 +151,7 @@ class PrileTecAudioPanelView @JvmOverloads constructor(
                 // Adding 0L widens the Int id to the Long the message expects, so an id of 7
                 // becomes 7L. The 2 is passed through as the message type as it stands.
                 val msg: LiveNewPkAnimMessage =
-                    LiveNewPkAnimMessage(id + 0L, 2, propInfo.name, propInfo.iconUrl)
+                    LiveNewPkAnimMessage(id + 0L, 2, propInfo.quantity, propInfo.propType)
                 this@PrileTecAudioPanelView.onPkAnimMessage(msg)
             }
 
@@ -184,7 +184,7 @@ class PrileTecAudioPanelView @JvmOverloads constructor(
                 return false
             }
         }
-        linearLayoutManager.X(0)
+        linearLayoutManager.orientation = 0
         mPropRecyclerView?.layoutManager = linearLayoutManager
         // The adapter is given mPropUsedList directly, so its contents follow whatever the base
         // class puts in that list.
@@ -230,7 +230,7 @@ class PrileTecAudioPanelView @JvmOverloads constructor(
                 if (pkDialog == null) {
                     // If the presenter or its activity is null, no dialog is built, and show() and
                     // the click trace still run through safe calls.
-                    pkDialog = liveNewPkPresenter?.activity?.let {
+                    pkDialog = liveNewPkPresenter?.getActivity()?.let {
                         PrileTecPropIntroDialog(
                             it,
                             mPanelSyncRsp?.mode ?: 0
@@ -279,12 +279,12 @@ class PrileTecAudioPanelView @JvmOverloads constructor(
             it.setPkMode(result.mode)
             it.setPkId(result.pkId)
             // A missing anchor on either side is passed on as uid 0.
-            it.hostUid = result.homeAnchorInfo?.mUid ?: 0
+            it.setHostUid(result.homeAnchorInfo?.mUid ?: 0)
             it.setMatchHostUid(result.visitorAnchorInfo?.mUid ?: 0)
-            it.isAnonymousRoom = liveNewPkPresenter?.isInteractionOpen ?: false
+            it.setAnonymousRoom(liveNewPkPresenter?.isInteractionOpen() ?: false)
             // With no presenter, the view is treated as an audience view but not as an anonymous
             // room.
-            it.isAudience = liveNewPkPresenter?.canStartPk() ?: true
+            it.setAudience(liveNewPkPresenter?.canStartPk() ?: true)
         }
     }
 
@@ -366,7 +366,7 @@ class PrileTecAudioPanelView @JvmOverloads constructor(
         super.setMatchHostFollowInfo(roomUserInfo)
         // The loading state follows the pause flag. With no presenter, the PK counts as not
         // paused.
-        val isPaused = liveNewPkPresenter?.isPkPaused ?: false
+        val isPaused = liveNewPkPresenter?.isPkPaused() ?: false
         mMatchedHostUserView?.setLoading(isPaused)
         when {
             isPaused -> {

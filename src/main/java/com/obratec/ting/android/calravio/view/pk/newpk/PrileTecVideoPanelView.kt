@@ -141,7 +141,7 @@ class PrileTecVideoPanelView @JvmOverloads constructor(
                     mPkControlViewClick.onCancelMatch() // 取消匹配
                 }
                 currentText == context.getText(R.string.liveaudi_pk_exit_string) -> {
-                    mPkControlViewClick.onExitPk() // 退出PK
+                    mPkControlViewClick.onPkExit() // 退出PK
                 }
             }
         }
@@ -165,14 +165,14 @@ class PrileTecVideoPanelView @JvmOverloads constructor(
         followView?.setOnClickListener {
             followView?.let { follow ->
                 fragment?.let { fragment ->
-                    follow.clickFollow(fragment, mMatchedUserInfo?.mUid ?: 0L)
+                    follow.followAnchor(fragment, mMatchedUserInfo?.mUid ?: 0L)
                 }
             }
         }
 
         // 道具列表交互
         mPrileTecPropAdapter?.setListener(object : PrileTecPropAdapter.PropListener {
-            override fun onPropShow(propInfo: CommonPkPropPanelNotifyV2.ShowProp) {
+            override fun onPropShow(propInfo: CommonPkPropPanelNotifyV2.PropUsed) {
                 // 道具展示时的处理
             }
 
@@ -205,7 +205,7 @@ class PrileTecVideoPanelView @JvmOverloads constructor(
         // held in mMatchedUserInfo.
         if (liveNewPkPresenter?.canStartPk() == true) return
         val matchedUserInfo = mMatchedUserInfo ?: return
-        liveNewPkPresenter?.muteMatchedHost(!matchedUserInfo.muted)
+        liveNewPkPresenter?.setMute(!matchedUserInfo.mute)
     }
 
     private fun initRecycleView() {
@@ -486,7 +486,7 @@ class PrileTecVideoPanelView @JvmOverloads constructor(
     }
 
     private fun updatePkTagTemplate(panelSyncRsp: CommonPkPanelSyncRsp) {
-        val templateId = panelSyncRsp.homeAnchorInfo?.pkTagTemplateId ?: 0L
+        val templateId = panelSyncRsp.homeAnchorInfo?.pkTagTemplateId?.toLong() ?: 0L
         Log2.info("BasePkPanelView", "pkTagTemplateId: $templateId")
         // A non-positive id, or no home anchor at all, hides the tag. When the template is not
         // found or has an empty image path, pkTagIv keeps its previous visibility and image.
@@ -494,7 +494,7 @@ class PrileTecVideoPanelView @JvmOverloads constructor(
             ViewUtils.hideViews(pkTagIv)
             return
         }
-        val detail = LiveTemplateManager.getInstance().getTemplateById(templateId)
+        val detail = LiveTemplateManager.getInstance().getTemplateByLongId(templateId)
         if (detail != null) {
             val bgImagePath = detail.bgImagePath
             Log2.info("BasePkPanelView", "bgImagePath: $bgImagePath")
@@ -537,11 +537,11 @@ class PrileTecVideoPanelView @JvmOverloads constructor(
         // request is made.
         val isFriendHost = liveNewPkPresenter?.isPkPaused() ?: false
 
-        followView?.setPaused(isFriendHost)
+        followView?.setFromHostFragment(isFriendHost)
         followView?.setUid(matchedUserInfo.mUid)
 
         if (isFriendHost) {
-            followView?.setFollowed(matchedUserInfo.mUid, true)
+            followView?.onFollowChanged(matchedUserInfo.mUid, true)
             return
         }
 
@@ -552,11 +552,11 @@ class PrileTecVideoPanelView @JvmOverloads constructor(
             // lands.
             PrileTecHelper.getInstance().checkFollowStatus(matchedUserInfo.mUid) { isFollowed ->
                 Log2.info("BasePkPanelView", "请求与主播关系列表是否关注: $isFollowed")
-                followView?.setFollowed(matchedUserInfo.mUid, !isFollowed)
+                followView?.onFollowChanged(matchedUserInfo.mUid, !isFollowed)
             }
         } else {
             // 未登录时默认显示关注按钮
-            followView?.setFollowed(matchedUserInfo.mUid, false)
+            followView?.onFollowChanged(matchedUserInfo.mUid, false)
         }
     }
 

@@ -169,7 +169,7 @@ class PKVideoRankView(context: Context) : PkVideoPanelView(context) {
         )
         fillBuffList(
             propPanel?.visitorBuffList,
-            propPanel?.visitorPropUsedList?.let { ListUtils.toList(it) },
+            propPanel?.visitorPropUsedList?.let { ListUtils.copyList(it) },
             matchBuffList,
             matchBuffAdapter,
             isUser = false
@@ -258,7 +258,7 @@ class PKVideoRankView(context: Context) : PkVideoPanelView(context) {
         super.updateViewsForInfo(panelInfo)
         val homeScore = panelInfo?.homeAnchorInfo?.score ?: 0L
         val visitorScore = panelInfo?.visitorAnchorInfo?.score ?: 0L
-        contributeView2?.updateScore(homeScore, visitorScore)
+        contributeView2?.updateScores(homeScore, visitorScore)
         ViewUtils.hideViews(infoView)
     }
 
@@ -293,7 +293,7 @@ class PKVideoRankView(context: Context) : PkVideoPanelView(context) {
 
             if (buffs != null) {
                 for (buffListBean in buffs) {
-                    val buffInfo = deductionInfo.getBuffInfoById(buffListBean.buffId)
+                    val buffInfo = deductionInfo.getBuffInfoById(buffListBean.buffId.toLong())
                     targetList.add(buffInfo)
                 }
             }
@@ -304,7 +304,7 @@ class PKVideoRankView(context: Context) : PkVideoPanelView(context) {
                 // the visitor side takes every prop in its list unfiltered.
                 val anchorProps = props?.filter { it.homeRoomId == hostRoomId }
                 anchorProps?.forEach {
-                    val propInfo = deductionInfo.getPropInfoById(it.propId)
+                    val propInfo = deductionInfo.getPropInfoById(it.propId.toLong())
                     // The prop entry returned by the table is changed in place, so the time-limit
                     // flag and calibration from the latest notify overwrite those of any earlier
                     // one for the same propId.
@@ -314,7 +314,7 @@ class PKVideoRankView(context: Context) : PkVideoPanelView(context) {
                 }
             } else {
                 props?.forEach {
-                    val propInfo = deductionInfo.getPropInfoById(it.propId)
+                    val propInfo = deductionInfo.getPropInfoById(it.propId.toLong())
                     propInfo?.isTimeLimit = it.timeLimited
                     propInfo?.timeCalibration = it.timeCalibration
                     targetList.add(propInfo)

@@ -262,7 +262,7 @@ open class PkVideoPanelView : PkPanelView {
         // PK关注
         followView = findViewById(LiveViewIds.follow_svga)
         followView?.setOnClickListener {
-            followView?.onFollowClick(mAttachFragment, anchorUid
+            followView?.followAnchor(fragment, anchorUid
                     ?: 0L)
         }
         // 对方主播名字
@@ -370,17 +370,17 @@ open class PkVideoPanelView : PkPanelView {
         if (isFromHostFragment) {
             // The second argument is the inverse of the follow result, as the logged-in branch
             // shows. On the host side it is always true, for guests always false.
-            followView?.updateFollowStatus(uid, true)
+            followView?.onFollowChanged(uid, true)
         } else if (UserInfoManager.isLoggedIn()) {
             // 正常模式下的关注主播需要检查主播的关注情况
             PrileTecHelper.getInstance().checkFollowStatus(uid) { isFollow ->
                 Log2.info(TAG, "请求与主播关系列表是否关注: $isFollow")
                 // This callback may run after the panel has been rebound to another uid. The uid
                 // captured here is still the one passed in.
-                followView?.updateFollowStatus(uid, !isFollow)
+                followView?.onFollowChanged(uid, !isFollow)
             }
         } else {
-            followView?.updateFollowStatus(uid, false)
+            followView?.onFollowChanged(uid, false)
         }
     }
 

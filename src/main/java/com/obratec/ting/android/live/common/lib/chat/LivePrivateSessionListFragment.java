@@ -28,45 +28,49 @@ import com.obratec.live.R;
 import app.callback7.ReadyListener;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.framework.manager.ImageManager;
-import com.obratec.ting.android.framework.manager.StatusBarConfig;
+import com.obratec.ting.android.framework.manager.AppFlags;
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
-import com.obratec.ting.android.framework.view.dialog.CommonDialog;
+import app.progress.ConfirmDialogBuilder;
 import com.obratec.ting.android.framework.view.dialog.MenuDialog;
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.listener.ChatSessionListener;
+import chatlistener.ChatGroupInfoListener;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.host.imchat.constants.Constants;
-import com.obratec.ting.android.host.imchat.manager.ChatImManager;
-import com.obratec.ting.android.host.imchat.manager.ChatListeners;
-import com.obratec.ting.android.host.imchat.connection.IMConnectionManager;
+import app.constants2.SpecialSessionConfig;
+import app.chat.callback.ChatContactManager;
+import app.chat.callback.ChatUsersCallback;
+import im.ImManager;
 import com.obratec.ting.android.host.imchat.database.BaseChatDbAsyncTask;
 import com.obratec.ting.android.host.imchat.database.model.ChatIMUserInfo;
 import com.obratec.ting.android.host.imchat.util.ChatMessageParser;
-import com.obratec.ting.android.host.imchat.util.ChatSessionInfoApplier;
-import com.obratec.ting.android.host.imchat.util.ChatSessionUtil;
+import app.chat.util.SessionConverter;
+import app.chat.util.SessionFilter;
+import com.obratec.ting.android.chat.adapter.session.IMChatSessionListAdapter;
+import com.obratec.ting.android.chat.util.ChatSessionFilter;
 import com.obratec.ting.android.host.imchat.model.livestatus.ChatUserLiveStatus;
-import com.obratec.ting.android.host.imchat.dramero.ChatClientProvider;
-import com.obratec.ting.android.host.imchat.dramero.client.ChatManager;
-import com.obratec.ting.android.host.manager.account.AccountManager;
+import app.chat.bridge.SingleChatManager;
+import chatclient.ChatMessageManager;
+import login.UserInfoManager;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.chat.IChatFragmentAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.chat.IChatFunctionAction;
-import com.obratec.ting.android.host.manager.bundleframework.route.router.BundleRouter;
+import app.router.BundleRouter;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.host.util.network.NetworkUtils;
-import com.obratec.ting.android.host.util.view.TitleBar;
-import com.obratec.ting.android.host.dramero.listener.ChatMessageListener;
-import com.obratec.ting.android.host.dramero.listener.ChatStatusListener;
+import com.obratec.ting.android.xmutil.NetworkType;
+import app.ui.util.TitleBar;
+import chatlistener.ChatMessageListener;
+import app.chat.message.LoginCallback;
 import com.obratec.ting.android.host.dramero.model.message.ImBroadcastMessage;
 import com.obratec.ting.android.host.dramero.model.message.SingleChatMessage;
 import com.obratec.ting.android.host.dramero.model.session.IMChatSession;
-import com.obratec.ting.android.im.dramero.db.ImDbHelper;
-import com.obratec.ting.android.live.common.lib.base.request.LiveRequest;
+import app.imdb.ImMessageDao;
+import app.liveurl.LiveRequestApi;
+import app.resources7.LiveDrawableIds;
+import chat.request.ChatRequest;
 import com.obratec.ting.android.live.common.lib.entity.NewbieSquareEntranceInfo;
 import com.obratec.ting.android.live.common.view.dialog.SessionMenuDialog;
 import callback.ResultCallback;
 import com.obratec.ting.android.zalvidor.ZalviDorManager.TraceBuilder;
-import com.obratec.ting.android.zalvidor.util.TraceIdProvider;
+import trace.ChatConfig;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.ArrayList;
@@ -77,8 +81,8 @@ import java.util.Map;
 /**
  * 私聊列表Fragment
  */
-public class LivePrivateSessionListFragment extends BaseFragment2 implements ChatSessionListener, ChatListeners.ChatUserInfoListener,
-        ChatMessageListener, ChatStatusListener {
+public class LivePrivateSessionListFragment extends BaseFragment2 implements ChatGroupInfoListener, ChatUsersCallback,
+        ChatMessageListener, LoginCallback {
 
     public static final String LOG_TAG = "";
 
@@ -89,7 +93,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     private boolean firstLoad = true;
     private int scrollState = -1;//设置初始状态
     private PullToRefreshListView listView;
-    private LiveChatSessionListAdapter sessionAdapter;
+    private IMChatSessionListAdapter sessionAdapter;
     private LoginInfoModelNew loginInfo;
 
     private final LongSparseArray<IMChatSession> followedSessions = new LongSparseArray<>(); //关注会话
@@ -100,7 +104,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     private final List<LongSparseArray<IMChatSession>> sessionGroups = new ArrayList<>(3);
 
     private MenuDialog menuDialog;
-    private ChatManager chatClient;
+    private ChatMessageManager chatClient;
     private DataSetObserver adapterObserver;
     private boolean paused = false;
     private boolean onlyCaredSessions = false;
@@ -142,14 +146,14 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
         setTitle("");
 
-        loginInfo = AccountManager.getInstance().getLoginInfo();
+        loginInfo = UserInfoManager.getCurrentInstance().awaitLoginInfo();
 
         listView = (PullToRefreshListView) findViewById(R.id.host_listview1);
         if (listView.getParent() != null && listView.getParent() instanceof ViewGroup){
             ((ViewGroup)listView.getParent()).setBackgroundColor(getResourcesSafe().getColor(R.color.white));
         }
 
-        chatClient = ChatClientProvider.get(mContext).register(this, true);
+        chatClient = SingleChatManager.getInstance(mContext).obtainClientWithForeground(this, true);
 
         if(sessionAdapter == null) {
             initAdapter();
@@ -161,9 +165,9 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
         bindListeners();
 
-        setTitleForTab(chatClient.getSessionListType());
+        setTitleForTab(chatClient.getConnectionState());
 
-        ChatImManager.get(mContext).addUserInfoListener(this);
+        ChatContactManager.getInstance(mContext).addUserListener(this);
 
         chatClient.addSessionListener(this);
 
@@ -174,7 +178,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
         setSlideAble(false);
 
-        if (StatusBarConfig.isImmersive) {
+        if (AppFlags.translucentStatusBar) {
             FrameLayout topFrame = (FrameLayout) findViewById(getTitleBarResourceId());
             if (topFrame != null) {
                 ViewGroup.LayoutParams params = topFrame.getLayoutParams();
@@ -196,9 +200,9 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     public void onDestroyView() {
         //清理所有监听
 
-        ChatImManager.get(mContext).removeUserInfoListener(this);
-        chatClient.removeSessionListener(this);
-        AccountManager.getInstance().removeLoginStatusChangeListener(this);
+        ChatContactManager.getInstance(mContext).removeUserListener(this);
+        SingleChatManager.getInstance(mContext).removeListener(this);
+        UserInfoManager.getCurrentInstance().removeListener(this);
         if (chatClient != null) {
             chatClient.release(mContext);
         }
@@ -213,7 +217,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     public void onMyResume() {
         super.onMyResume();
 
-        IMConnectionManager.getInstance().checkConnection();
+        ImManager.getInstance().reconnectIfNeeded();
 
         if (paused) {
             paused = false;
@@ -230,25 +234,25 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     protected void setTitleBar(TitleBar titleBar) {
         super.setTitleBar(titleBar);
 
-        titleBar.setLeftItem("back");
-        TitleBar.TitleBarItem clearItem = new TitleBar.TitleBarItem("clear", -1, 0, 0,
+        titleBar.removeItem("back");
+        TitleBar.TitleAction clearItem = new TitleBar.TitleAction("clear", -1, 0, 0,
                 fromMessageTab ? R.color.live_color_131313_dcdcdc : R.color.live_color_333333_cfcfcf, TextView.class, 0, 16);
-        titleBar.addRightItem(clearItem.setText(fromMessageTab ? "" : "").setTextSize(fromMessageTab ? 20 : 18).setTypeface(Typeface.DEFAULT_BOLD), null);
+        titleBar.addAction(clearItem.setText(fromMessageTab ? "" : "").setTextSize(fromMessageTab ? 20 : 18).setTypeface(Typeface.DEFAULT_BOLD), null);
         if (fromMessageTab) {
-            TitleBar.TitleBarItem more = new TitleBar.TitleBarItem("more", 1, 0, R.drawable.live_ic_dynamic_more,
+            TitleBar.TitleAction more = new TitleBar.TitleAction("more", 1, 0, LiveDrawableIds.live_ic_dynamic_more,
                     R.color.live_color_cccccc, ImageView.class, 0, 16);
             View.OnClickListener mMoreClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AccountManager.isLogin()) {
-                        AccountManager.showLogin(mContext);
+                    if (!UserInfoManager.isLoggedIn()) {
+                        UserInfoManager.loginWithDefault(mContext);
                         return;
                     }
                     if (sessionMenuDialog == null && getActivity() != null) {
                         //若null则新建PopupWindow窗口
                         List<SessionMenuDialog.SessionMenuItem> menuData = new ArrayList<>();
                         SessionMenuDialog.SessionMenuItem itemClear = new SessionMenuDialog.SessionMenuItem("", R.color.host_color_393942,
-                                15, R.drawable.live_ic_clear,
+                                15, LiveDrawableIds.live_ic_clear,
                                 DensityUtils.dpToPx(mContext, 20f));
                         menuData.add(itemClear);
                         SessionMenuDialog.SessionMenuItem itemDelete = new SessionMenuDialog.SessionMenuItem("", R.color.host_color_F54A45,
@@ -260,55 +264,53 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                             @Override
                             public void onClick(SessionMenuDialog.SessionMenuItem item) {
                                 if ("".equals(item.text)) {
-                                    new CommonDialog<>(getContext())
+                                    new ConfirmDialogBuilder<>(getContext())
                                             .setTitle("")
                                             .setMessage((CharSequence) "")
-                                            .setButtonCount(2)
-                                            .setGravity(Gravity.CENTER)
-                                            .setPositiveButton("", new CommonDialog.CommonDialogAction() {
+                                            .setMessageGravity(Gravity.CENTER)
+                                            .setOkButton("", new ConfirmDialogBuilder.DialogButtonListener() {
                                                 @Override
-                                                public void onExecute() {
-                                                    if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                                                public void onClick() {
+                                                    if (!NetworkType.isNetworkAvailable(mContext)) {
                                                         ToastUtil.showToast(R.string.host_network_error);
                                                         return;
                                                     }
                                                     confirmClearAll();
                                                 }
                                             })
-                                            .setButtonText("")
-                                            .show();
+                                            .setCancelText("")
+                                            .showConfirm();
                                 } else if ("".equals(item.text)) {
-                                    new CommonDialog<>(getContext())
+                                    new ConfirmDialogBuilder<>(getContext())
                                             .setTitle("")
                                             .setMessage((CharSequence) "")
-                                            .setButtonCount(2)
-                                            .setGravity(Gravity.CENTER)
-                                            .setPositiveButton("", new CommonDialog.CommonDialogAction() {
+                                            .setMessageGravity(Gravity.CENTER)
+                                            .setOkButton("", new ConfirmDialogBuilder.DialogButtonListener() {
                                                 @Override
-                                                public void onExecute() {
-                                                    if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                                                public void onClick() {
+                                                    if (!NetworkType.isNetworkAvailable(mContext)) {
                                                         ToastUtil.showToast(R.string.host_network_error);
                                                         return;
                                                     }
                                                     deleteAllSessions();
                                                 }
                                             })
-                                            .setButtonText("")
-                                            .show();
+                                            .setCancelText("")
+                                            .showConfirm();
                                 }
                             }
                         });
                         sessionMenuDialog.setElevation(DensityUtils.dpToPx(mContext, 8f));
                     }
                     //设置弹窗x,y坐标
-                    sessionMenuDialog.showAtLocation(titleBar.getAnchorView(), Gravity.START | Gravity.TOP,
+                    sessionMenuDialog.showAtLocation(titleBar.getTitleBarRoot(), Gravity.START | Gravity.TOP,
                             DensityUtils.getScreenWidth(mContext) - (DensityUtils.dpToPx(mContext, 170f))
-                            , titleBar.getTitleView().getHeight() + DensityUtils.dpToPx(mContext, 30f));
+                            , titleBar.getTitleTextView().getHeight() + DensityUtils.dpToPx(mContext, 30f));
                 }
             };
-            titleBar.addRightItem(more, mMoreClickListener);
+            titleBar.addAction(more, mMoreClickListener);
         }
-        titleBar.build();
+        titleBar.relayout();
     }
 
     private View newcomerHeaderView;
@@ -317,7 +319,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     private void initAdapter() {
         if (sessionAdapter == null && listView != null) {
             initNewcomerHeader();
-            sessionAdapter = new LiveChatSessionListAdapter(mContext, 1);
+            sessionAdapter = new IMChatSessionListAdapter(mContext, 1);
             adapterObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
@@ -346,14 +348,14 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_from_message_tab", true);
                 fragment.setArguments(bundle);
-                fragment.setOnOpenChatListener(this::openWithArguments);
+                fragment.setGreetingListener(this::openWithArguments);
                 startFragment(fragment);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             if (functionListener != null) {
-                functionListener.openNewbieSquare();
+                functionListener.onNewbieSquareOpen();
             }
         }
     }
@@ -385,7 +387,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     }
 
     private void bindListeners() {
-        AccountManager.getInstance().addLoginStatusChangeListener(this);
+        UserInfoManager.getCurrentInstance().addListener(this);
 
         listView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -413,18 +415,18 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (ChatSessionUtil.isMessageBoxEntry(session)) {
+                    } else if (SpecialLiveChatSessionInfo.isMessageBoxEntry(session)) {
                         try {
                             BaseFragment fragment = ((IChatFragmentAction)BundleRouter.getActionRouter("chat").getFragmentAction()).newFragmentByFid(2014);
                             startFragment(fragment);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (ChatSessionUtil.isUnfollowedEntry(session)) {
+                    } else if (SpecialLiveChatSessionInfo.isUnfollowedEntry(session)) {
                         openChatFunction();
                     } else {
                         if (session.getSessionType() == 1) {
-                            args.putBoolean("isOfficialAccount", ChatSessionUtil.isOfficialAccount(session));
+                            args.putBoolean("isOfficialAccount", ChatSessionFilter.isOfficialAccount(session));
                             args.putString("title", session.getSessionName());
                             args.putLong("toUid", session.getSessionId());
                             String meHeadUrl = loginInfo == null ? "" : loginInfo.getMobileSmallLogo();
@@ -468,13 +470,13 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
     protected void openSession(View view, Bundle arguments) {
         if (functionListener != null) {
-            functionListener.openChat(arguments);
+            functionListener.onChatOpen(arguments);
         }
     }
 
     protected void openChatFunction() {
         if (functionListener != null) {
-            functionListener.openUnfollowedSessions();
+            functionListener.onStrangerListOpen();
         }
     }
 
@@ -491,7 +493,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
     @Override
     protected void loadData() {
-        if (!AccountManager.isLogin()) {
+        if (!UserInfoManager.isLoggedIn()) {
             if (sessionAdapter != null && sessionAdapter.getCount() > 0) {
                 sessionAdapter.clear();
             }
@@ -505,7 +507,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         doAfterAnimation(new ReadyListener() {
             @Override
             public void onReady() {
-                traceRequestId = TraceIdProvider.get(mContext).getId();
+                traceRequestId = ChatConfig.getInstance(mContext).getRequestId();
                 loadSessions();
             }
         });
@@ -631,7 +633,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     }
 
     private void loadSessionList(final ResultCallback<List<IMChatSession>> callback) {
-        chatClient.getAllSessions(new ResultCallback<List<IMChatSession>>() {
+        chatClient.getSessionsByPage(0, Integer.MAX_VALUE, new ResultCallback<List<IMChatSession>>() {
             @Override
             public void onSuccess(List<IMChatSession> object) {
                 if (object == null || object.isEmpty()) {
@@ -644,7 +646,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                         boolean isOfficial = s.isOfficialSession() > 0;
                         if (!isOfficial
                                 && s.getSessionType() == 1
-                                && !Constants.CARED_OFFICIAL_ACCOUNT.contains(s.getSessionId())) {
+                                && !SpecialSessionConfig.specialAlbumIds.contains(s.getSessionId())) {
                             continue;
                         }
                         needRemove.add(s);
@@ -678,7 +680,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                 continue;
             }
             userIdList.add(s.getSessionId());
-            boolean isCollectSession = ChatSessionUtil.isCollectSession(s.getSessionId());
+            boolean isCollectSession = SessionFilter.isSystemSessionId(s.getSessionId());
             if (!isCollectSession) {
                 unresolvedSessionList.add(s);
             } else {
@@ -686,7 +688,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             }
         }
         if (userIdList.size() > 0) {
-            ChatImManager.get(mContext).queryUserInfos(userIdList, new ResultCallback<List<ChatIMUserInfo>>() {
+            ChatContactManager.getInstance(mContext).getUserInfos(userIdList, new ResultCallback<List<ChatIMUserInfo>>() {
                 @Override
                 public void onSuccess(List<ChatIMUserInfo> object) {
                     if (object == null || object.isEmpty()) {
@@ -703,10 +705,10 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                             if (userInfo.isOfficial > 0) {
                                 continue;
                             }
-                            ChatSessionInfoApplier.applyUserInfo(userInfo, scc);
+                            SessionConverter.applyUserInfo(userInfo, scc);
                             if (userInfo.isMyFollow > 0
                                     || userInfo.isMyTarget > 0
-                                    || ChatSessionUtil.isSpecialFollow(scc)
+                                    || ChatSessionFilter.isFriendSession(scc)
                                     || scc.isHasMySendMsg()) {
                                 followedSessions.put(userInfo.uid, scc);
                                 followedSessionList.add(scc);
@@ -744,7 +746,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         SpecialLiveChatSessionInfo entrySession = (SpecialLiveChatSessionInfo) sessionAdapter.findSession(-1000L, 1);
         if (unfollowedSessions.size() <= 0) {
             if (entrySession != null) {
-                sessionAdapter.remove(entrySession);
+                sessionAdapter.removeSession(entrySession);
             }
         } else {
             boolean isNew = false;
@@ -777,7 +779,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             entrySession.mUnreadSessionNum = unreadSessionNum;
             entrySession.setUpdateTime(lastUpdateTime);
             if (isNew) {
-                sessionAdapter.updateSession(entrySession);
+                sessionAdapter.addSession(entrySession);
             } else {
                 sessionAdapter.sortSessions();
             }
@@ -793,7 +795,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         for (int i = 0; i < collectSessions.size(); i++) {
             IMChatSession item = collectSessions.valueAt(i);
             IMChatSession entry = sessionAdapter.findSession(item.getSessionId(), 1);
-            sessionAdapter.remove(entry);
+            sessionAdapter.removeSession(entry);
         }
 
         SpecialLiveChatSessionInfo entrySession = new SpecialLiveChatSessionInfo();
@@ -826,34 +828,34 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         entrySession.setUpdateTime(lastUpdateTime);
         entrySession.setLastMsgContent(lastMsg);
         if (isNew) {
-            sessionAdapter.updateSession(entrySession);
+            sessionAdapter.addSession(entrySession);
         } else {
             sessionAdapter.sortSessions();
         }
     }
 
     private void showReloginDialog() {
-        new CommonDialog<>(getActivity()).setMessage((CharSequence) "您的账号已在其它设备登录，是否重新登录？")
-                .setPositiveButton("", new CommonDialog.CommonDialogAction() {
+        new ConfirmDialogBuilder<>(getActivity()).setMessage((CharSequence) "您的账号已在其它设备登录，是否重新登录？")
+                .setOkButton("", new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
-                        IMConnectionManager.getInstance().login(AccountManager.getUid());
+                    public void onClick() {
+                        ImManager.getInstance().login(UserInfoManager.getUid2());
                     }
                 })
-                .setNegativeButton(new CommonDialog.CommonDialogAction() {
+                .setCancelListener(new ConfirmDialogBuilder.DialogButtonListener() {
                     @Override
-                    public void onExecute() {
+                    public void onClick() {
                         FragmentActivity activity = getActivity();
                         if (activity instanceof MainActivity) {
                             ((MainActivity) activity).clearAllFragmentFromManageFragment();
                         }
                     }
                 })
-                .show();
+                .showConfirm();
     }
 
     @Override
-    public void onConnectStatusChanged(int errCode, boolean isRequesting) {
+    public void onChatStatusChanged(int errCode, boolean isRequesting) {
         if (!canUpdateUi()) {
             return;
         }
@@ -865,7 +867,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     }
 
     @Override
-    public void onKickedOffline() {
+    public void onKickOut() {
         if (!canUpdateUi()) {
             return;
         }
@@ -873,7 +875,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     }
 
     @Override
-    public void onSessionListTypeChanged(int tabType) {
+    public void onImStatusChanged(int tabType) {
         if (!canUpdateUi()) {
             return;
         }
@@ -881,7 +883,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     }
 
     @Override
-    public void onUserInfoChanged(List<ChatIMUserInfo> infoList) {
+    public void onUsersLoaded(List<ChatIMUserInfo> infoList) {
         if (infoList == null || infoList.isEmpty()) {
             return;
         }
@@ -898,9 +900,9 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                 IMChatSession followedSession = followedSessions.get(info.uid);
                 if (followedSession != null) {
                     //有可能取关了
-                    ChatSessionInfoApplier.applyUserInfo(info, followedSession);
+                    SessionConverter.applyUserInfo(info, followedSession);
                     if (info.isMyFollow <= 0
-                            && !ChatSessionUtil.isSpecialFollow(followedSession)
+                            && !ChatSessionFilter.isFriendSession(followedSession)
                             && info.isMyTarget <= 0
                             && !followedSession.isHasMySendMsg()) {
                         followedSessions.remove(info.uid);
@@ -914,9 +916,9 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     if (unfollowedSession == null) {
                         continue;
                     }
-                    ChatSessionInfoApplier.applyUserInfo(info, unfollowedSession);
+                    SessionConverter.applyUserInfo(info, unfollowedSession);
                     if (info.isMyFollow > 0
-                            || ChatSessionUtil.isSpecialFollow(unfollowedSession)
+                            || ChatSessionFilter.isFriendSession(unfollowedSession)
                             || info.isMyTarget > 0
                             || unfollowedSession.isHasMySendMsg()) {
                         unfollowedSessions.remove(info.uid);
@@ -926,9 +928,9 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     }
                 }
             } else {
-                ChatSessionInfoApplier.applyUserInfo(info, scc);
+                SessionConverter.applyUserInfo(info, scc);
                 if (info.isMyFollow > 0
-                        || ChatSessionUtil.isSpecialFollow(scc)
+                        || ChatSessionFilter.isFriendSession(scc)
                         || info.isMyTarget > 0
                         || scc.isHasMySendMsg()) {
                     followedSessions.put(info.uid, scc);
@@ -944,7 +946,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         if (!removeSessions.isEmpty()) {
             sessionAdapter.getSessions().removeAll(removeSessions);
         }
-        sessionAdapter.mergeSessions(newlyMoveSessions);
+        sessionAdapter.appendSessions(newlyMoveSessions);
         sessionAdapter.sortSessions();
         if (unfollowedChanged) {
             updateUnfollowedEntry();
@@ -968,7 +970,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     //收藏
                     IMChatSession collectSession = collectSessions.get(sessionId);
                     if (collectSession != null) {
-                        ChatSessionInfoApplier.mergeSession(collectSession, s);
+                        SessionConverter.updateSessionFields(collectSession, s);
                     } else {
                         collectSessions.put(sessionId, s);
                     }
@@ -981,18 +983,18 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     break;
                 case 2:
                     IMChatSession followedSession = followedSessions.get(sessionId);
-                    ChatSessionInfoApplier.mergeSession(followedSession, s);
+                    SessionConverter.updateSessionFields(followedSession, s);
                     needSortAdapter = true;
                     break;
                 case 3:
                     IMChatSession unfollowedSession = unfollowedSessions.get(sessionId);
-                    ChatSessionInfoApplier.mergeSession(unfollowedSession, s);
+                    SessionConverter.updateSessionFields(unfollowedSession, s);
                     updateUnfollowedEntry();
                     needSortAdapter = true;
                     break;
                 case 4:
                     IMChatSession unresolvedSession = unresolvedSessions.get(sessionId);
-                    ChatSessionInfoApplier.mergeSession(unresolvedSession, s);
+                    SessionConverter.updateSessionFields(unresolvedSession, s);
                     break;
                 default:
                     break;
@@ -1005,7 +1007,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     }
 
     @Override
-    public void onSessionUpdate(int groupType, long val, int eventType) {
+    public void onSessionEvent(int groupType, long val, int eventType) {
         if (canUpdateUi() && sessionAdapter != null) {
             if (groupType == 3) {
                 if (unfollowedSessions.size() <= 0) {
@@ -1034,16 +1036,16 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     private void handleNewSession(IMChatSession s) {
         long val = s.getSessionId();
         ChatIMUserInfo info;
-        info = ChatImManager.get(mContext).getUserInfo(val, true);
+        info = ChatContactManager.getInstance(mContext).getCachedUserInfo(val, true);
         if (info != null) {
             if (info.isOfficial > 0) {
                 return;
             }
-            ChatSessionInfoApplier.applyUserInfo(info, s);
+            SessionConverter.applyUserInfo(info, s);
             if (info.isMyFollow > 0
                     || info.isMyTarget > 0) {
                 followedSessions.put(val, s);
-                sessionAdapter.updateSession(s);
+                sessionAdapter.addSession(s);
             } else {
                 unfollowedSessions.put(val, s);
                 updateUnfollowedEntry();
@@ -1055,7 +1057,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
     private int classifySession(IMChatSession session) {
         long id = session.getSessionId();
-        boolean isCollectSession = ChatSessionUtil.isCollectSession(id);
+        boolean isCollectSession = SessionFilter.isSystemSessionId(id);
         if (isCollectSession) {
             return 1;
         }
@@ -1111,15 +1113,15 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                         //ignore
                         return;
                     }
-                    chatClient.markSessionRead(session.getSessionId(), session.getSessionType(), null);
+                    chatClient.markRead(session.getSessionId(), session.getSessionType(), null);
                     session.setUnreadCount(0);
                     sessionAdapter.sortSessions();
                 } else if (TextUtils.equals(text, "")) {
-                    boolean isUnfollowedEntry = ChatSessionUtil.isUnfollowedEntry(session);
+                    boolean isUnfollowedEntry = SpecialLiveChatSessionInfo.isUnfollowedEntry(session);
                     if (isUnfollowedEntry) {
                         clearUnfollowedSessions();
                     } else {
-                        chatClient.markSessionRead(session.getSessionId(),
+                        chatClient.markRead(session.getSessionId(),
                                 session.getSessionType(), null);
                         session.setUnreadCount(0);
                         removeSession(session, clickPosition);
@@ -1143,9 +1145,9 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     return;
                 }
                 followedSessions.remove(session.getSessionId());
-                sessionAdapter.removeAt(position);
+                sessionAdapter.removeSessionAt(position);
                 ToastUtil.showToast("");
-                ChatImManager.get(mContext).onSessionRemoved(session.getSessionId(), false);
+                SingleChatManager.getInstance(mContext).notifySessionChanged(1, session.getSessionId(), session.getSessionType());
             }
 
             @Override
@@ -1168,14 +1170,14 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     }
 
     private void onLoginClick(View view) {
-        AccountManager.showLogin(mContext);
+        UserInfoManager.loginWithDefault(mContext);
     }
 
     private void updateEmptyState() {
         if (loginTextView == null || noContentTitleView == null) {
             return;
         }
-        boolean isLogin = AccountManager.isLogin();
+        boolean isLogin = UserInfoManager.isLoggedIn();
         if (isLogin) {
             loginTextView.setVisibility(View.GONE);
             noContentTitleView.setText("");
@@ -1185,23 +1187,22 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         }
     }
 
-    @Override
     public void onUserChange(LoginInfoModelNew oldInfo, LoginInfoModelNew newInfo) {
         loadData();
     }
 
     @Override
-    public void onLogin(LoginInfoModelNew loginInfoModelNew) {
+    public void onLoginInfoLoaded(LoginInfoModelNew loginInfoModelNew) {
         loadData();
     }
 
     @Override
-    public void onLogout(LoginInfoModelNew loginInfoModelNew) {
+    public void onLoginInfoUpdated(LoginInfoModelNew loginInfoModelNew) {
         loadData();
     }
 
     private void loadNewcomerEntrance() {
-        LiveRequest.getNewbieEntrance(new ResultCallback<NewbieSquareEntranceInfo>() {
+        LiveRequestApi.getNewbieSquareEntrance(new ResultCallback<NewbieSquareEntranceInfo>() {
             @Override
             public void onSuccess(NewbieSquareEntranceInfo object) {
                 if (!canUpdateUi() || object == null || newcomerHeaderView == null) {
@@ -1265,7 +1266,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
     private void clearUnfollowedSessions() {
         Map<String, String> params = new HashMap<>();
-        LiveRequest.clearStrangerSessions(params, new ResultCallback<String>() {
+        ChatRequest.clearStrangerSessions(params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 new BaseChatDbAsyncTask() {
@@ -1276,7 +1277,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                             for (int i = 0; i < unfollowedSessions.size(); i++) {
                                 IMChatSession session = unfollowedSessions.valueAt(i);
                                 if (session != null) {
-                                    ImDbHelper.deleteSession(mContext, session.getSessionId(), 1);
+                                    ImMessageDao.deleteSession(mContext, session.getSessionId(), 1);
                                 }
                             }
                         }
@@ -1333,7 +1334,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             if (session.getSessionType() != 1) {
                 continue;
             }
-            if (!ChatSessionUtil.isCollectSession(session.getSessionId())) {
+            if (!SessionFilter.isSystemSessionId(session.getSessionId())) {
                 uidList.add(session.getSessionId());
             }
         }
@@ -1343,10 +1344,10 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         }
 
         if (clearLiveStatus) {
-            ChatImManager.get(mContext).clearLiveStatusCache();
+            ChatContactManager.getInstance(mContext).clearLiveCaches();
         }
 
-        ChatImManager.get(mContext).queryLiveStatus(uidList, new ResultCallback<List<ChatUserLiveStatus>>() {
+        ChatContactManager.getInstance(mContext).getLiveStatuses(uidList, new ResultCallback<List<ChatUserLiveStatus>>() {
             @Override
             public void onSuccess(List<ChatUserLiveStatus> liveStatusList) {
                 if (!canUpdateUi()) {
@@ -1406,7 +1407,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             if (session.getSessionType() != 1) {
                 continue;
             }
-            if (!ChatSessionUtil.isCollectSession(session.getSessionId())) {
+            if (!SessionFilter.isSystemSessionId(session.getSessionId())) {
                 ChatUserLiveStatus liveStatus = session.getLiveStatus();
 
                 TraceBuilder builder;
@@ -1454,7 +1455,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
     private void requestClearAll() {
         Map<String, String> params = new HashMap<>();
-        LiveRequest.markAllRead(params, new ResultCallback<String>() {
+        LiveRequestApi.markAllRead(params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 markAllAsRead();
@@ -1479,7 +1480,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             return;
         }
         onPageLoadingCompleted(PageState2.LOADING);
-        chatClient.markAllSessionsRead(new ResultCallback<Boolean>() {
+        SingleChatManager.getInstance(mContext).clearUnreadSessions(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
                 if (!canUpdateUi()) {
@@ -1530,7 +1531,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         updateUnfollowedEntry();
 
         if (chatClient != null) {
-            chatClient.sendUpdate(5, 0L, 0);
+            SingleChatManager.getInstance(mContext).notifySessionChanged(5, 0L, 0);
         }
     }
 
@@ -1597,7 +1598,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         chatClient.deleteSession(session.getSessionId(), session.getSessionType(), new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
-                chatClient.sendUpdate(1, session.getSessionId(), session.getSessionType());
+                SingleChatManager.getInstance(mContext).notifySessionChanged(1, session.getSessionId(), session.getSessionType());
                 deleteSessionAt(sessions, index + 1);
             }
 
@@ -1611,12 +1612,12 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     }
 
     @Override
-    public void onReceiveBroadcastMessage(ImBroadcastMessage imBroadcastMessage, boolean b) {
+    public void onBroadcastMessage(ImBroadcastMessage imBroadcastMessage, boolean b) {
 
     }
 
     @Override
-    public void onReceiveMessages(List<SingleChatMessage> list) {
+    public void onOfflineMessages(List<SingleChatMessage> list) {
 
     }
 

@@ -17,4 +17,20 @@ public class SpecialLiveChatSessionInfo extends IMChatSession {
     public int mSpecialSessionType;
     public int mUnreadSessionNum;
     public int mCollectSessionNum;
+
+    /**
+     * The row that folds the sessions of users not followed (SESSION_NOCARE_HELLO).
+     */
+    public static boolean isUnfollowedEntry(IMChatSession session) {
+        return session instanceof SpecialLiveChatSessionInfo
+                && ((SpecialLiveChatSessionInfo) session).mSpecialSessionType == SESSION_NOCARE_HELLO;
+    }
+
+    /**
+     * The row that folds the system notice sessions into one message box (SESSION_SYSTEM_NOTIFY).
+     */
+    public static boolean isMessageBoxEntry(IMChatSession session) {
+        return session instanceof SpecialLiveChatSessionInfo
+                && ((SpecialLiveChatSessionInfo) session).mSpecialSessionType == SESSION_SYSTEM_NOTIFY;
+    }
 }

@@ -27,6 +27,8 @@ class LiveNegativeFeedbackManager {
 
 
     private var destroyed = false
+    // The pop shown last, kept so a scroll can close it
+    private var pop: LiveNegativeFeedbackPop? = null
 
 
     fun isDestroyed(): Boolean {
@@ -35,6 +37,23 @@ class LiveNegativeFeedbackManager {
 
     fun setDestroyed(destroyed: Boolean) {
         this.destroyed = destroyed
+    }
+
+    /**
+     * Closes the pop shown last, if it is still added; allowStateLoss closes it even after the
+     * host saved its state.
+     */
+    fun dismiss(allowStateLoss: Boolean) {
+        val shown = pop ?: return
+        pop = null
+        if (!shown.isAdded) {
+            return
+        }
+        if (allowStateLoss) {
+            shown.dismissAllowingStateLoss()
+        } else {
+            shown.dismiss()
+        }
     }
 
 
@@ -192,6 +211,7 @@ class LiveNegativeFeedbackManager {
             val bundle = Bundle()
             fragment0.arguments = bundle
             fragment0.show(fragment.childFragmentManager, "LiveNegativeFeedbackPop")
+            pop = fragment0
             // The listener is added after show, and all reporting happens on dismiss rather than
             // on selection.
             fragment0.addDismissListener { onPopDismissed(fragment0, this, session, it) }

@@ -26,8 +26,8 @@ import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 import login.UserInfoManager
 import com.obratec.ting.android.live.common.lib.utils.ListUtil
 import com.obratec.ting.android.live.biz.mode.data.EntUserInfoModel
-import com.obratec.ting.android.live.common.lib.base.request.LiveRequest
-import com.obratec.ting.android.live.common.lib.configcenter.LiveConfigCenter
+import app.liveurl.LiveRequestApi
+import live.setting.LiveSettingManager
 import com.obratec.ting.android.live.common.lib.entity.LiveMenuData
 import com.obratec.ting.android.live.common.lib.entity.MoreActionItem
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils2
@@ -248,7 +248,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
     }
 
     private fun addPhotoItem() {
-        if (LiveConfigCenter.isPhotoEnabled()) {
+        if (LiveSettingManager.isStudioPicEnabled()) {
             val photo = MoreActionItem("图片", R.drawable.live_btn_host_panel_photo)
             functionItems.add(photo)
         }
@@ -495,7 +495,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
         if (BaseApplication.getMyApplicationContext() == null) {
             return
         }
-        val showCostRemind = LiveConfigCenter.costRemindShowSetting()
+        val showCostRemind = LiveSettingManager.isConsumptionReminderEnabled()
         if (showCostRemind) {
             val item = MoreActionItem(
                 BaseApplication.getMyApplicationContext().getString(R.string.livecomm_cost_remind),
@@ -573,8 +573,8 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
                 // The red point is cleared locally only after the server reports success. The
                 // returned value is not checked, so any success response clears it. On error the
                 // point stays and the list is not rebuilt.
-                LiveRequest.clearMenuRedPoint(5, itemId, object : DataCallback {
-                    override fun onSuccess(o: Any?) {
+                LiveRequestApi.postMenuUpdate(5, itemId.toLong(), object : DataCallback<Boolean> {
+                    override fun onSuccess(o: Boolean?) {
                         onRedPointCleared(o as Boolean?)
                     }
 

@@ -57,7 +57,7 @@ public class HotWordComponent extends RoomDataComponent<BaseRoomDetail> implemen
     //热词和刷新
     private ViewGroup hotWordContainer;
     /**
-     * These views are bound in onViewInflated and stay null before inflation.
+     * These views are bound in onViewCreated and stay null before inflation.
      * setHotWordsVisibility guards only the container.
      */
     private RecyclerView hotWordRecycler;
@@ -112,7 +112,7 @@ public class HotWordComponent extends RoomDataComponent<BaseRoomDetail> implemen
         // A setting of zero or less makes initHotWords hide the panel instead of showing it.
         refreshIntervalMs = LiveSettingManager.getHotWordShowMillis();
 
-        HotWordHost hotWordHost = findHostInterface(HotWordHost.class);
+        HotWordHost hotWordHost = getComponentOrNull(HotWordHost.class);
         boolean hostIsBusy = hotWordHost != null && hotWordHost.isHostBusy();
 
         // Hot words are skipped when the room is closed, when the host reports it is busy, or when
@@ -187,7 +187,7 @@ public class HotWordComponent extends RoomDataComponent<BaseRoomDetail> implemen
         try {
             // If the host has no HotWordHost, the exception is printed and the panel has already
             // been initialised.
-            getComponentHost2().getHostInterface(HotWordHost.class).notifyHotWords(this.hotWordModel);
+            getComponentHost().getInteraction(HotWordHost.class).notifyHotWords(this.hotWordModel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,7 +278,7 @@ public class HotWordComponent extends RoomDataComponent<BaseRoomDetail> implemen
             return;
         }
         try {
-            HotWordHost refreshHost = getComponentHost2().getHostInterface(HotWordHost.class);
+            HotWordHost refreshHost = getComponentHost().getInteraction(HotWordHost.class);
             refreshHost.startRefresh();
             // Refresh is marked finished 260 ms later, posted on the button's handler.
             moreButton.postDelayed(() -> {
@@ -309,7 +309,7 @@ public class HotWordComponent extends RoomDataComponent<BaseRoomDetail> implemen
     public void setHotWordsVisibility(int visibility) {
         Logger.i("HotWordComponent", " setHotWordsVisibility " + visibility);
         this.visibility = visibility;
-        // When the container is null, only the requested state is stored; onViewInflated applies
+        // When the container is null, only the requested state is stored; onViewCreated applies
         // it after inflation.
         if (hotWordContainer == null)
             return;
@@ -326,7 +326,7 @@ public class HotWordComponent extends RoomDataComponent<BaseRoomDetail> implemen
 
     protected void notifyHostLayer(boolean visible) {
         try {
-            getComponentHost2().getHostInterface(HotWordHost.class).notifyLayer(visible);
+            getComponentHost().getInteraction(HotWordHost.class).notifyLayer(visible);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,8 +361,8 @@ public class HotWordComponent extends RoomDataComponent<BaseRoomDetail> implemen
     }
 
     @Override
-    protected void onViewInflated(@NonNull View root) {
-        super.onViewInflated(root);
+    public void onViewCreated(@NonNull View root) {
+        super.onViewCreated(root);
         hotWordContainer = findViewById(ViewIds.live_ll_hot_word_layout);
         // This assumes the layout contains the container; a null container would throw here.
         hotWordRecycler = hotWordContainer.findViewById(ViewIds.live_rv_hotword);
@@ -425,7 +425,7 @@ public class HotWordComponent extends RoomDataComponent<BaseRoomDetail> implemen
             }
             String keyWord = items.get(viewHolder.getAdapterPosition());
             try {
-                getComponentHost2().getHostInterface(HotWordHost.class).onHotWordClicked(keyWord);
+                getComponentHost().getInteraction(HotWordHost.class).onHotWordClicked(keyWord);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -138,7 +138,7 @@ import java.util.Map;
  * 创建/开播页面
  */
 public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanContext,
-        CoverView.SelectTypeListener, MaterialSelectListener, ToolbarCallback, ReflectiveDispatcher {
+        CoverView.OnCoverListener, MaterialSelectListener, ToolbarCallback, ReflectiveDispatcher {
     public static final String TAG = "CreateXimaLiveFragment";
     private RelativeLayout pageRoot;
     private ImageView pageBgView;
@@ -1041,7 +1041,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                 // The sign key arrives as raw bytes. ISO-8859-1 maps every byte value 0 to 255 to
                 // exactly one char, so this conversion keeps each byte as one character with no
                 // loss. A UTF-8 decode could replace invalid sequences and change the key.
-                engine = liveManager.initEngine(zegoRoomInfo.getAppIdStr(),
+                engine = liveManager.initAvSdk(zegoRoomInfo.getAppIdStr(),
                         new String(zegoRoomInfo.getSignKey(), Charset.forName("ISO-8859-1")),
                         pageType,
                         avInitCallback);
@@ -1158,7 +1158,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
 
     private void updateNotifyFans(boolean isChecked) {
         // The server flag is the inverse of the switch state.
-        LiveRoomApi.updateLookOtherSetting(!isChecked, roomId, new ResultCallback<LiveCategoryListM>() {
+        LiveRoomApi.getRoomCategoryList(!isChecked, roomId, new ResultCallback<LiveCategoryListM>() {
             @Override
             public void onSuccess(@Nullable LiveCategoryListM liveCategoryList) {
                 isNotifyFans = isChecked;
@@ -1846,7 +1846,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
 
         if (liveType == 1) {
             try {
-                LiveRouter.getNewAnchorAction().startAnchorLive(1, this, liveId, zegoRoomInfoId);
+                LiveRouter.getNewAnchorAction().startHostLive(1, this, liveId, zegoRoomInfoId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1856,7 +1856,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                 // For video lives, existing room fragments are removed before the anchor page
                 // starts. The beauty setting is saved first so the new page can read it.
                 LiveRoomFragmentUtil.removeRoomFragments((MainActivity) getActivity(), 10002);
-                LiveRouter.getNewAnchorAction().startAnchorLive(2, this, liveId, zegoRoomInfoId);
+                LiveRouter.getNewAnchorAction().startHostLive(2, this, liveId, zegoRoomInfoId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1932,9 +1932,9 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                 return;
             }
 
-            previewView.setFilter(filterList.get(0), true);
+            previewView.selectFilter(filterList.get(0), true);
         } else {
-            previewView.setFilter(material, true);
+            previewView.selectFilter(material, true);
         }
     }
 
@@ -2040,7 +2040,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
 
         int liveType = pageType != 1 ? 4 : 1;
         long userId = UserInfoManager.getUid2();
-        LiveAnnouncementAlbumDialog.newInstance(this,
+        LiveAnnouncementAlbumDialog.createFull(this,
                 AudioChannel.CHANNEL_1,
                 true,
                 liveType,
@@ -2289,12 +2289,12 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                 previewView.setFilters(filterList);
                 // A missing filter, or one with id -1, falls back to the first filter.
                 if (filterMaterial == null || filterMaterial.id == -1) {
-                    previewView.setFilter(filterList.get(0), false);
+                    previewView.selectFilter(filterList.get(0), false);
                 } else {
-                    previewView.setFilter(filterMaterial, false);
+                    previewView.selectFilter(filterMaterial, false);
                 }
 
-                previewView.setFilterSelectedCallback(new FilterTextureView.OnFilterSelectedListener<MaterialInfo>() {
+                previewView.setFilterSelectedCallback(new FilterTextureView.FilterCallback<MaterialInfo>() {
                     @Override
                     public void onFilterSelected(MaterialInfo materialInfo) {
                         // 此处将滤镜应用到SDK

@@ -61,9 +61,8 @@ import state.StateListener;
 import app.live.res.ColorIds;
 import app.live.res.DrawableIds;
 import app.live.res.ViewIds;
-import picker.DateTimePicker;
+import anchoraction.DatePickerAction;
 import live.request.LiveRoomApi;
-import anchor.AnchorNoticeApi;
 import login.UserInfoManager;
 
 import java.util.Calendar;
@@ -219,7 +218,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 	private class KeyboardScrollListener implements KeyboardHelper.KeyboardListener {
 
 		@Override
-		public void onShown(int keyboardHeight) {
+		public void onKeyboardShown(int keyboardHeight) {
 			if (canUpdateUi() && keyboardHeight > 0) {
 				if (topicEdit.hasFocus()) {
 					postOnUiThread(new Runnable() {
@@ -234,7 +233,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 		}
 
 		@Override
-		public void onHidden(int keyboardHeight) {
+		public void onKeyboardHidden(int keyboardHeight) {
 			if (canUpdateUi()) {
 				postOnUiThread(new Runnable() {
 					@Override
@@ -400,14 +399,14 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 			nameEdit.clearFocus();
 			new ConfirmDialogBuilder<>(getActivity())
 					.setMessage("确定要取消预告？")
-					.setPositiveButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
+					.setOkButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
 						@Override
 						public void onClick() {
 							cancelNotice();
 						}
 					})
-					.setPositiveBackground(DrawableIds.host_bg_common_gradient_right_bottom)
-					.setNeutralButton("我再想想")
+					.setOkButtonBackground(DrawableIds.host_bg_common_gradient_right_bottom)
+					.setCancelText("我再想想")
 					.setCancelable(false)
 					.show();
 		} else if (viewId == ViewIds.live_btn_update_notice) {
@@ -687,7 +686,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 			windowHelper = new KeyboardHelper();
 		}
 
-		windowHelper.attach(getWindow(), true);
+		windowHelper.attach(getActivity());
 		windowHelper.setListener(keyboardListener);
 	}
 
@@ -762,10 +761,10 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 	private void showDiscardDialog() {
 		ConfirmDialogBuilder dialog = new ConfirmDialogBuilder<>(getActivity());
 		dialog.setMessage("不创建预告就离开吗？");
-		dialog.setPositiveButton("离开", () -> {
+		dialog.setOkButton("离开", () -> {
 			leaveFragment(dialog);
-		}).setPositiveBackground(DrawableIds.host_bg_common_gradient_right_bottom);
-		dialog.setNegativeButton("继续创建", dialog::dismiss);
+		}).setOkButtonBackground(DrawableIds.host_bg_common_gradient_right_bottom);
+		dialog.setCancelButton("继续创建", dialog::dismiss);
 		dialog.show();
 	}
 
@@ -778,7 +777,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 	private void showAbandonDialog() {
 		ConfirmDialogBuilder dialog = new ConfirmDialogBuilder<>(getActivity());
 		dialog.setMessage("放弃更新预告就离开吗？");
-		dialog.setPositiveButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
+		dialog.setOkButton("确定", new ConfirmDialogBuilder.DialogButtonListener() {
 					@Override
 					public void onClick() {
 						isFinished = true;
@@ -786,8 +785,8 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 						finishFragment();
 					}
 				})
-				.setPositiveBackground(DrawableIds.host_bg_common_gradient_right_bottom);
-		dialog.setNegativeButton("取消", new ConfirmDialogBuilder.DialogButtonListener() {
+				.setOkButtonBackground(DrawableIds.host_bg_common_gradient_right_bottom);
+		dialog.setCancelButton("取消", new ConfirmDialogBuilder.DialogButtonListener() {
 			@Override
 			public void onClick() {
 				dialog.dismiss();
@@ -1123,9 +1122,9 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 
 		try {
 			LiveRouter.getNewAnchorAction()
-					.showTimePicker(mActivity, "选择开播时间", false, startAt, new DateTimePicker.OnTimePickedListener() {
+					.showDatePicker(mActivity, "选择开播时间", false, startAt, new DatePickerAction.OnDateSelectedListener() {
 						@Override
-						public void onTimePicked(int pickerId, int year, int month, int dayOfMonth, int hour, int minute) {
+						public void onDateSelected(int year, int month, int dayOfMonth, int hour, int minute, int second) {
 							Calendar calendar = Calendar.getInstance();
 							// The picker reports months starting at 1, while Calendar months start
 							// at 0, hence the minus one. Seconds are zeroed so that startAt lands
@@ -1325,7 +1324,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 		map.put("previewFlag", "true");
 
 		try {
-			AnchorNoticeApi.create(mActivity, map, new ResultCallback<CreateLiveM>() {
+			LiveRoomApi.createLive(map, new ResultCallback<CreateLiveM>() {
 				@Override
 				public void onSuccess(@Nullable CreateLiveM result) {
 					isRequesting = false;
@@ -1381,7 +1380,7 @@ public class EditLivePreviewNoticeFragment extends BaseFragment2
 		map.put("id", "" + currentRecord.id);
 
 		try {
-			AnchorNoticeApi.update(mActivity, map, new ResultCallback<Integer>() {
+			LiveRoomApi.postReturnCode(map, new ResultCallback<Integer>() {
 				@Override
 				public void onSuccess(@Nullable Integer result) {
 					// This button is disabled on any success callback, including a null result.

@@ -1,6 +1,7 @@
 package com.obratec.ting.android.live.host.fragment.room;
 
 import android.graphics.Point;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.obratec.ting.android.live.lifecycle.ComponentManager;
 import com.obratec.ting.android.liveim.mic.api.IXmMicService;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -156,6 +158,15 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonLiveVideoI
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonPushJsData;
 import com.obratec.ting.android.liveim.chatroom.entity.chat.CustomMessage;
 import java.util.List;
+
+import app.router.BundleRouter;
+import bullet.BulletComponent;
+import enteranim.EnterRoomAnimComponent;
+import live.room.floatscreen.FloatScreenComponent;
+import app.support2.ClipboardHelper;
+import com.obratec.ting.android.framework.view.dialog.MenuDialog;
+import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
+import com.obratec.ting.android.host.manager.request.CommonRequestM;
 import org.jetbrains.annotations.NotNull;
 import app.live.base.PlayerCallback;
 import com.obratec.ting.android.live.common.lib.entity.ILiveRoomDetail;
@@ -1697,10 +1708,21 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
 
     @Override
     public void onBullet(CommonChatBullet commonChatBullet) {
+        Component component = getComponent("BulletComponent");
+        if (component instanceof BulletComponent) {
+            ((BulletComponent) component).showBullet(commonChatBullet);
+        }
     }
 
     @Override
     public void onUserJoin(CommonChatUserJoinMessage commonChatUserJoinMessage) {
+        // Each room decides which joins get the entrance animation.
+        if (commonChatUserJoinMessage != null && shouldPlayEnterAnim(commonChatUserJoinMessage)) {
+            Component component = getComponent("EnterRoomAnimComponent");
+            if (component instanceof EnterRoomAnimComponent) {
+                ((EnterRoomAnimComponent) component).playEnterAnim(commonChatUserJoinMessage);
+            }
+        }
     }
 
     @Override
@@ -1738,6 +1760,10 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
 
     @Override
     public void onFloatScreen(CommonFloatScreenMessage commonFloatScreenMessage) {
+        Component component = getComponent("FloatScreenComponent");
+        if (component instanceof FloatScreenComponent) {
+            ((FloatScreenComponent) component).showFloatScreen(commonFloatScreenMessage);
+        }
     }
 
     @Override
@@ -1766,5 +1792,65 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
 
     @Override
     public void onAuditNotify(LiveAuditNotify liveAuditNotify) {
+    }
+
+    /**
+     * Long press on a chat message: offers copy for plain text and report for other users' text
+     * or picture messages, as the chat list's own menu does (resend needs the list position, so it
+     * stays with the list).
+     */
+    public void showMessageMenu(Activity activity, CommonChatMessage msg) {
+        if (activity == null || msg == null) {
+            return;
+        }
+        final List<String> options = new ArrayList<>();
+        boolean hasPic = msg.getSmallPicUrl() != null && msg.getSmallPicUrl().length() != 0;
+        if (msg.itemViewType == MessageType2.TYPE_COMMON_DEFAULT_PLAINTEXT && !hasPic) {
+            options.add("复制");
+        }
+        if (msg.getSenderUid() != UserInfoManager.getUid2()
+                && (msg.itemViewType == MessageType2.TYPE_COMMON_DEFAULT_PLAINTEXT || hasPic)) {
+            options.add("举报");
+        }
+        if (options.isEmpty()) {
+            return;
+        }
+        final MenuDialog dialog = new MenuDialog(activity, options);
+        dialog.setOnItemClickListener((parent, view, position, id) -> {
+            if ("复制".equals(options.get(position))) {
+                ClipboardHelper.copyToClipboard(activity, msg.mMsgContent);
+            } else if ("举报".equals(options.get(position))) {
+                reportMessage(msg);
+            }
+            dialog.dismiss();
+        });
+        dialog.show();
+    }
+
+    private void reportMessage(CommonChatMessage msg) {
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putLong("businessType", 6);
+            bundle.putString("report_title", "");
+            bundle.putLong("reportedAnchorUid", msg.getSenderUid());
+            bundle.putLong("businessId", msg.getMsgId());
+            Map<String, Object> reporterData = new HashMap<>();
+            reporterData.put("bizType", getRoomBizType());
+            reporterData.put("roomId", getRoomId());
+            reporterData.put("liveId", getLiveId());
+            // The picture is reported when there is one, else the text.
+            if (msg.getSmallPicUrl() == null || msg.getSmallPicUrl().length() == 0) {
+                reporterData.put("text", msg.mMsgContent);
+            } else {
+                reporterData.put("img", msg.getSmallPicUrl());
+            }
+            bundle.putString("reporterData", CommonRequestM.sGson.toJson(reporterData));
+            MainActionRouter router = (MainActionRouter) BundleRouter.getActionRouter("main");
+            if (router != null && router.getFragmentAction() != null) {
+                startFragment(router.getFragmentAction().newReportFragment(bundle));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.SeekBar
 
 import androidx.fragment.app.Fragment
 
-import player.AppHub
+import app.player.api2.PlayerConfig as AppHub
 import app.subscribe.room.SubscribeRoomRegistry
 import app.stats2.DensityUtils
 import com.obratec.ting.android.live.host.R
@@ -125,7 +125,7 @@ class SubscribeRoomTopItemView @JvmOverloads constructor(
             // Video is released only while it is playing; a paused player keeps its resources.
             if (videoView.isPlaying) {
                 videoView.pause()
-                videoView.release(true)
+                videoView.setLooping(true)
                 progressBar.progress = 0
             }
         }
@@ -198,7 +198,7 @@ class SubscribeRoomTopItemView @JvmOverloads constructor(
         videoView.setPlayerEnabled(true)
         // Passes 4 to setAspectRatio as a player-defined mode value.
         videoView.setAspectRatio(4)
-        videoView.addPlayStatusListener(videoParentView)
+        videoView.addListener(videoParentView)
         return videoView
     }
 
@@ -268,7 +268,7 @@ class SubscribeRoomTopItemView @JvmOverloads constructor(
                 val videoView = findViewWithTag<View>("video")
                 if (videoView is XmVideoView) {
                     videoView.pause()
-                    videoView.release(true)
+                    videoView.setLooping(true)
                     progressBar.progress = 0
                 }
             }
@@ -343,7 +343,7 @@ class SubscribeRoomTopItemView @JvmOverloads constructor(
         if (videoView is XmVideoView) {
             if (videoView.isPlaying) {
                 videoView.pause()
-                videoView.release(true)
+                videoView.setLooping(true)
                 progressBar.progress = 0
                 userPlaying = false
             }
@@ -356,7 +356,7 @@ class SubscribeRoomTopItemView @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (findViewWithTag<View>("video") as? XmVideoView)?.addPlayStatusListener(this)
+        (findViewWithTag<View>("video") as? XmVideoView)?.addListener(this)
     }
 
     /**
@@ -365,9 +365,9 @@ class SubscribeRoomTopItemView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         (findViewWithTag<View>("video") as? XmVideoView)?.apply {
-            removePlayStatusListener(this@SubscribeRoomTopItemView)
+            removeListener(this@SubscribeRoomTopItemView)
             pause()
-            release(true)
+            setLooping(true)
         }
     }
 }

@@ -55,6 +55,8 @@ public interface IChatFunctionAction extends FragmentAction {
         void onChatOpen(Bundle bundle);
 
         void onStrangerListOpen();
+
+        void onNewbieSquareOpen();
     }
 
     /**
