@@ -551,6 +551,8 @@ public abstract class BaseGiftPanelDialog<T extends GiftPanelLoader> extends Liv
             state.extra = getExtra();
             state.consecutive = true;
             state.giftType = gift.giftType;
+            // the combo's unified number (RepeatGiftFragment sends and stops the combo under it)
+            state.timestamp = System.currentTimeMillis();
             tabController.onTabSelected(state, gift);
             return;
         }

@@ -110,7 +110,7 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("receiverUid", "" + session.actionId);
+        params.put("receiverUid", "" + session.receiverUid);
         params.put("giftId", "" + session.referId);
         params.put("roomId", "" + session.roomId);
         params.put("giftToken", generateGiftToken());
@@ -154,7 +154,7 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
         }
         session.markSent();
         refreshRepeatNum();
-        giftPanel.sendGiftWithToken(gift, num, session.actionId, false, true, session.timestamp, session.source, callback);
+        giftPanel.sendGiftWithToken(gift, num, session.receiverUid, false, true, session.timestamp, session.source, callback);
     }
 
     private void sendRepeatGift(GiftInfoCombine.GiftInfo gift, int num) {
@@ -287,7 +287,7 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
         }
         session.markSent();
         refreshRepeatNum();
-        giftPanel.usePackageItem(item, session.actionId, num, true, session.timestamp, callback);
+        giftPanel.usePackageItem(item, session.receiverUid, num, true, session.timestamp, callback);
     }
 
     /**
@@ -321,10 +321,10 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
         sendGiftRequest(hitState.giftNum, gift, new GiftPanelLoader.SendGiftCallback() {
             @Override
             public void onFail2(int errorCode, String errorMsg) {
-                // condition is evaluated separately at each step, so its result may differ between
-                // the recharge dialog, the balance dialog and the success branch.
-                if (condition.check(RepeatGiftFragment.this) &&
-                        ErrorCodeUtils.isRechargeError(errorCode)) {
+                // condition is read once, before the listener hears of the failure: the repeat
+                // presenter drops its fragment then, and the balance prompt below would never show.
+                final boolean current = condition.check(RepeatGiftFragment.this);
+                if (current && ErrorCodeUtils.isRechargeError(errorCode)) {
                     final MainActivity mainActivity = ActivityTracker.getInstance().getTopActivity();
                     if (mainActivity != null) {
                         LiveCommonUtils2.showDialogByCode(mainActivity, errorCode, errorMsg, null);
@@ -337,7 +337,7 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
                 session.markAck();
                 // Balance errors show the recharge prompt and close; all other errors, including a
                 // failing condition, only toast the message.
-                if (condition.check(RepeatGiftFragment.this) && (errorCode == 3604 || errorCode == 420)) {
+                if (current && (errorCode == 3604 || errorCode == 420)) {
                     Activity activity = getActivity();
                     if (activity == null) {
                         activity = BaseApplication.getTopActivity();

@@ -1,0 +1,78 @@
+package livebase;
+
+import static livebase.GiftPanelJobTest.ME;
+import static livebase.GiftPanelJobTest.addGifts;
+import static livebase.GiftPanelJobTest.fragments;
+import static livebase.GiftPanelJobTest.idle;
+import static livebase.GiftPanelJobTest.idleUntil;
+import static livebase.GiftPanelJobTest.openPanel;
+import static livebase.GiftPanelJobTest.send;
+import static livebase.GiftPanelJobTest.sends;
+import static livebase.GiftPanelJobTest.startMainAfterLogin;
+import static livebase.GiftPanelJobTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.live.LiveGiftServer;
+
+/**
+ * The gift panel's plain send (a gift that is not a repeat gift goes out at once, not through the
+ * repeat-send page): charged when the balance covers it; refused with the server's reason, and
+ * nothing more, when it does not. (A class of its own: the app's click debouncer is static.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftSendRulesTest {
+
+  private final LiveGiftServer server = new LiveGiftServer();
+  private BaseGiftPanelDialog<?> panel;
+
+  @Before
+  public void setUp() throws Exception {
+    server.start();
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    addGifts(server);
+  }
+
+  @After
+  public void tearDown() {
+    if (panel != null) {
+      panel.onDestroyCleanup();
+    }
+    idle(4);
+    server.stop();
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
+  }
+
+  @Test
+  public void plainGiftIsChargedWhenCoveredAndRefusedWithTheServersReasonWhenNot() throws Exception {
+    server.setBalance(ME, 15);
+    MainActivity main = startMainAfterLogin();
+    panel = openPanel(main);
+    idleUntil(() -> withText(panel.getWindow().getDecorView(), "Rose") != null
+        && server.requests.stream().anyMatch(r -> r.contains("/gift/category")));
+    idle(2);
+
+    send(server, panel, "Rose");
+    assertEquals(5, server.balance(ME));
+    idle(4);
+    send(server, panel, "Rose");
+    assertEquals(2, sends(server).size());
+    assertEquals(5, server.balance(ME));
+    assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+    assertTrue(panel.isShowing());
+    assertFalse(fragments(main.getSupportFragmentManager()).contains("Recharge"));
+  }
+}
