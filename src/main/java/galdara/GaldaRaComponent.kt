@@ -145,16 +145,16 @@ class GaldaRaComponent :
         override fun getSeatAdapter(): BaseLoveSeatListener? = this@GaldaRaComponent.loveCallback
         // Blocks reach the component's state only through this callback, so every method here
         // delegates to the component or to LiveRoomControl at call time.
-        override fun isSeatOpen(): Boolean = this@GaldaRaComponent.canUpdateUi()
-        override fun onSeatsReset() {
+        override fun isSeatLocked(): Boolean = this@GaldaRaComponent.canUpdateUi()
+        override fun refreshSeats() {
             if (!isAnchor()) showPiaModeToast(false)
         }
-        override fun refreshSeats() {
+        override fun clearSeats() {
             if (!isAnchor()) showPiaModeToast(true)
         }
         // An anchor whose room is closed cannot operate the blocks.
-        override fun isSeatLocked(): Boolean = isAnchor() && !isClosed()
-        override fun clearSeats() { findLiveRoomControl()?.onAnchorChanged() }
+        override fun isSeatOpen(): Boolean = isAnchor() && !isClosed()
+        override fun onSeatsReset() { findLiveRoomControl()?.onAnchorChanged() }
         override fun updateSeat(hostUid: Long, isPk: Boolean, roomId: Long, matchedHostUid: Long, matchedHostAppId: Int, matchedHostCoverUrl: String?, matchedHostNickname: String?) { findLiveRoomControl()?.updatePkState(hostUid, isPk, roomId, matchedHostUid, matchedHostAppId, matchedHostCoverUrl, matchedHostNickname) }
         override fun removeSeat(predictId: Long) { findLiveRoomControl()?.kickUser(predictId) }
     }

@@ -267,4 +267,43 @@ object LiveAnchorTrace {
             .put(LiveRoomInfoManager.getInstance().getRequestParamsWithRoom())
             .createTrace()
     }
+    // The chat list traces of the live room. The first commit names these calls but no metaId for
+    // them, so each sends a click with no metaId set, its item in "item" and the live params; the
+    // lead can set the ids once known.
+    private fun traceChatClick(item: String, isLiving: Boolean? = null) {
+        val builder = ZalviDorManager.TraceBuilder()
+            .setServiceId("click")
+            .put("currPage", "liveRoom")
+            .put("currModule", "chatList")
+            .put("item", item)
+            .put(LiveRoomInfoManager.getInstance().buildLiveParams())
+        if (isLiving != null) {
+            builder.put("isLiving", isLiving.toString())
+        }
+        builder.createTrace()
+    }
+
+    /** 评论区下拉刷新. */
+    @JvmStatic
+    fun traceListRefresh(isLiving: Boolean) = traceChatClick("listRefresh", isLiving)
+
+    /** 评论区空白处点击. */
+    @JvmStatic
+    fun traceEmptyAreaClick(isLiving: Boolean) = traceChatClick("emptyArea", isLiving)
+
+    /** 评论区 @ 昵称. */
+    @JvmStatic
+    fun traceMentionClick() = traceChatClick("mention")
+
+    /** 评论区打招呼. */
+    @JvmStatic
+    fun traceSayHiClick() = traceChatClick("sayHi")
+
+    /** 评论区话题消息. */
+    @JvmStatic
+    fun traceTopicClick() = traceChatClick("topic")
+
+    /** 评论区消息更多. */
+    @JvmStatic
+    fun traceMessageMoreClick(isLiving: Boolean) = traceChatClick("messageMore", isLiving)
 }

@@ -19,6 +19,7 @@ import com.obratec.ting.android.live.common.lib.utils.gone
 import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.common.view.dialog.BottomMenuDialog
 import com.obratec.ting.android.live.host.R
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUser
 import com.obratec.ting.android.xmutil.Logger
 import login.UserInfoManager
 import java.util.concurrent.atomic.AtomicInteger
@@ -41,11 +42,18 @@ abstract class ActivityContextHelper<T>(
         fun notifyHost()
     }
 
+    /** Told the card's user (and the card's dialog type) when @ is clicked, to put "@name" in the room's input. */
+    fun interface AtUserListener {
+        fun onAtUser(user: CommonChatUser, type: Int)
+    }
+
+    var atUserListener: AtUserListener? = null
+
     protected val TAG: String = "LiveUserCardDialog"
 
     val hostActivity: Activity = activity
 
-    val hostFragment: BaseFragment2? = roomFragment
+    var hostFragment: BaseFragment2? = roomFragment
 
     var host: CardHost? = roomFragment as? CardHost
 
@@ -249,6 +257,7 @@ abstract class ActivityContextHelper<T>(
 
     /** @ the user in the room's chat input. */
     open fun onAtClicked() {
+        atUserListener?.onAtUser(CommonChatUser().apply { mUid = targetUid; mNickname = userInfo?.getNickname() }, getDialogType())
         host?.notifyHost()
         reportItemClick("@TA")
         dismiss()

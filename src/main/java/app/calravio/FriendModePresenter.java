@@ -267,7 +267,7 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
         }
         // Mode type is derived from the user total; love mode is switched only when this value
         // changes.
-        int seatSource = IdUtils.getModeType(userListRsp.total);
+        int seatSource = IdUtils.toIntOrZero(userListRsp.total);
         if (seatMode != seatSource) {
             this.seatMode = seatSource;
             if (getModeHelper() != null) {

@@ -98,6 +98,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     // 主播可操作按钮
     ViewGroup commonButtonsContainer;
     private ViewGroup rightButtonsContainer;
+    private View bottomShadowView;
     private View rightMoreLayout;
     private ImageView rightMoreIcon;
     private View rightInteractiveLayout;
@@ -199,10 +200,10 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     };
 
     @Override
-    protected void onBindView(@NonNull View rootView) {
-        super.onBindView(rootView);
+    public void onViewCreated(@Nullable View rootView) {
+        super.onViewCreated(rootView);
 
-        ViewGroup.LayoutParams params = bottomLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = bottomBarView.getLayoutParams();
 
         initBottomBar(LayoutInflater.from(getActivity()), params);
 
@@ -215,16 +216,19 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
+    public View createComponentView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs, @Nullable ViewGroup container) {
         RelativeLayout bottomBarView = new RelativeLayout(BaseApplication.getMainActivity());
-        bottomLayout = bottomBarView;
+        // The gradient shadow behind the bar; initBottomBar sets its background.
+        bottomShadowView = new View(BaseApplication.getMainActivity());
+        bottomBarView.addView(bottomShadowView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.bottomBarView = bottomBarView;
         return bottomBarView;
     }
 
     @Override
     public void onInputShowChanged(boolean shown) {
         super.onInputShowChanged(shown);
-        ViewUtilsKt.showOrGone(bottomLayout, !shown);
+        ViewUtilsKt.showOrGone(bottomBarView, !shown);
     }
 
     /**
@@ -269,7 +273,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     }
 
     @Override
-    public boolean isInteractive() {
+    public boolean canShowTips() {
         return getPresenter() != null && getPresenter().isInteractive();
     }
 
@@ -291,8 +295,8 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         if (displayTipsRunnable != null) {
             TaskScheduler.removeMain(displayTipsRunnable);
         }
-        if (hideTipsRunnable != null && bottomLayout != null) {
-            bottomLayout.removeCallbacks(hideTipsRunnable);
+        if (hideTipsRunnable != null && bottomBarView != null) {
+            bottomBarView.removeCallbacks(hideTipsRunnable);
         }
         TaskScheduler.removeMain(pkTipRunnable);
     }
@@ -304,8 +308,8 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
 
 
     @Override
-    public void onRoomResumed() {
-        super.onRoomResumed();
+    public void onResume() {
+        super.onResume();
         if (pendingButtons) {
             applyPendingButtons();
         }
@@ -562,8 +566,8 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     }
 
     @Override
-    public void onRoomAttached() {
-        super.onRoomAttached();
+    public void onAttachRoom() {
+        super.onAttachRoom();
     }
 
     @Override
@@ -694,7 +698,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             // The fragment manager is checked here, while getPresenter() is called without a null
             // check.
             if (getChildFragmentManager() != null) {
-                getPresenter().onShow();
+                getPresenter().onResume3();
             }
         }
 
@@ -761,13 +765,13 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             }
             IXmMicService micService = null;
             if (getPresenter() != null) {
-                micService = getPresenter().getMicService();
+                micService = getPresenter().getMicService3();
             }
             if (micService != null && micService.getCameraFrontEnabled()) {
                 cameraFrontOn = true;
             }
             if (getPresenter() != null) {
-                getPresenter().switchCamera();
+                getPresenter().toggleCamera();
             }
         }
 
@@ -797,13 +801,13 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
 
         public void onRefresh() {
             if (getPresenter() != null) {
-                getPresenter().onRefresh();
+                getPresenter().onRefresh2();
             }
         }
 
         public void onError() {
             if (getPresenter() != null) {
-                getPresenter().onError();
+                getPresenter().onError3();
             }
         }
 
@@ -846,7 +850,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
 
     private void startPk() {
         if (getPresenter() != null) {
-            getPresenter().startPk();
+            getPresenter().startRandomPk();
             traceItemClick(33501, "PK");
         }
     }
@@ -860,14 +864,14 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         }
         Component component = ((BaseRoomFragment) getFragment()).getComponent("GameComponent");
         if (component instanceof GameComponentApi) {
-            return ((GameComponentApi) component).getGameDuration();
+            return ((GameComponentApi) component).getGameId();
         }
         return 0L;
     }
 
     @Nullable
-    HostBottomPresenter getPresenter() {
-        return getComponentInterface(HostBottomPresenter.class);
+    RoomStateProvider getPresenter() {
+        return getComponentOrNull(RoomStateProvider.class);
     }
 
     /**
@@ -931,7 +935,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
      * pending flag is cleared even when tips are disabled or no buttons are loaded.
      */
     void applyPendingButtons() {
-        if (isInteractive()) {
+        if (canShowTips()) {
             if (buttonTipsEnabled) {
                 List<FunctionButton> list = functionButtons;
                 if (list != null) {
@@ -946,15 +950,15 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
 
     private void initBottomBar(LayoutInflater inflater, ViewGroup.LayoutParams params) {
         GradientDrawable drawable = GradientDrawableFactory.createGradient(GradientDrawable.Orientation.BOTTOM_TOP,
-                new int[]{ColorUtil.BOTTOM_MASK_START, ColorUtil.BOTTOM_MASK_MIDDLE, 0}, 0);
+                new int[]{ColorUtil.COLOR_BLACK_40, ColorUtil.COLOR_BLACK_10, 0}, 0);
         bottomShadowView.setBackground(drawable);
         params.height = DensityUtils.dp2px(getActivityContext(), 50.0F);
-        bottomLayout.setLayoutParams(params);
-        inflater.inflate(com.obratec.ting.android.liveanchor.R.layout.liveanchor_layout_room_bottom_bar, bottomLayout, true);
+        bottomBarView.setLayoutParams(params);
+        inflater.inflate(com.obratec.ting.android.liveanchor.R.layout.liveanchor_layout_room_bottom_bar, bottomBarView, true);
         functionHelper = new BottomBarTipsPopup(getActivityContext());
         functionHelper.setHost(this);
-        commonButtonsContainer = (ViewGroup) bottomLayout.findViewById(LiveViewIds.live_common_btns_container);
-        rightButtonsContainer = (ViewGroup) bottomLayout.findViewById(LiveViewIds.live_common_btns_container_right);
+        commonButtonsContainer = (ViewGroup) bottomBarView.findViewById(LiveViewIds.live_common_btns_container);
+        rightButtonsContainer = (ViewGroup) bottomBarView.findViewById(LiveViewIds.live_common_btns_container_right);
         moreDot = findViewById(LiveViewIds.live_iv_right_more_dot);
         rightMoreIcon = (ImageView) findViewById(LiveViewIds.live_iv_right_more);
         lineLayout = (ViewGroup) findViewById(LiveViewIds.live_layout_line);
@@ -1038,7 +1042,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         if (getFragment() == null || getPresenter() == null) {
             return;
         }
-        getPresenter().getAiHelperViewModel().getAiHelperInfo()
+        getPresenter().getStatusCallback().getAiInfo()
                 .observe(getFragment().getViewLifecycleOwner(), info -> updateAiHelperVisibility(info));
     }
 
@@ -1046,14 +1050,14 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
      * Re-posting after removing gives a single game guide, 5 s after the latest menu load.
      */
     private void scheduleHideTips() {
-        if (bottomLayout == null) {
+        if (bottomBarView == null) {
             return;
         }
         if (hideTipsRunnable == null) {
             hideTipsRunnable = () -> showGameGuideTips();
         }
-        bottomLayout.removeCallbacks(hideTipsRunnable);
-        bottomLayout.postDelayed(hideTipsRunnable, 5000L);
+        bottomBarView.removeCallbacks(hideTipsRunnable);
+        bottomBarView.postDelayed(hideTipsRunnable, 5000L);
     }
 
     private void updatePkVisibility() {
@@ -1159,7 +1163,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
 
     private void observePrivateChat() {
         if (getFragment() != null && getPresenter() != null) {
-            getPresenter().getRoomDataModel().getPrivateChatModel()
+            getPresenter().getChatViewModel().getPrivateChatModel()
                     .observe(getFragment().getViewLifecycleOwner(), count -> onPrivateChatCountChanged(count));
         }
     }
@@ -1190,7 +1194,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             // Live type 2 clears through the menu red-point API (type 4), other types through the
             // button API. Each hides the dot on children whose Integer tag equals the button id.
             if (getLiveType() == 2) {
-                LiveRequestApi.clearMenuRedPoint(4, button.getId(), new ResultCallback<Boolean>() {
+                LiveRequestApi.postMenuUpdate(4, button.getId(), new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(@Nullable Boolean result) {
                         if (commonButtonsContainer != null) {
@@ -1211,7 +1215,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
                 });
                 return;
             }
-            LiveRequestApi.clearButtonRedPoint(button.getId(), new ResultCallback<Boolean>() {
+            LiveRequestApi.postMenuUpdateLegacy(button.getId(), new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(@Nullable Boolean result) {
                     if (commonButtonsContainer != null) {
@@ -1241,7 +1245,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
     private void showDisplayTips() {
         // Deferred until interactive; runs 6 s after the menu loads, against the current
         // roomMenuData at run time.
-        if (!isInteractive()) {
+        if (!canShowTips()) {
             pendingTips = true;
             return;
         }
@@ -1275,7 +1279,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
         IXmMicService micService = null;
         boolean cameraFront = false;
         if (getPresenter() != null) {
-            micService = getPresenter().getMicService();
+            micService = getPresenter().getMicService3();
             if (micService != null) {
                 cameraFront = micService.getCameraFrontEnabled();
             }

@@ -14,11 +14,13 @@ public interface RoomControl {
 
 	void onReset();
 
-	void onRetry();
+	void enableButtonTips();
+
+	boolean isNotOnMic();
 
 	void setVolume(int volume);
 
-	void setPresenter(CommonMicPkPanelSyncRsp panelSyncRsp);
+	void onMicPkPanelSync(CommonMicPkPanelSyncRsp panelSyncRsp);
 
 	void setRoomMode(int mode);
 
@@ -36,7 +38,7 @@ public interface RoomControl {
 
 	void setGiftPanelVisible(boolean visible);
 
-	void updateSeatState(int seat, boolean occupied);
+	void onBottomButtonsChanged(int type, boolean changed);
 
 	void onLoadFinish();
 }

@@ -64,4 +64,11 @@ public interface RoomStateProvider {
 	void onHide();
 
 	void onDestroy();
+
+	/**
+	 * Starts a random PK match for the room (the bottom bar's PK button).
+	 */
+	void startRandomPk();
+
+	void toggleCamera();
 }

@@ -1,9 +1,14 @@
 package app.mediapath
 
 import android.animation.Animator
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import app.live.res.ViewIds
+import bubble.BubblePopup
 import app.playback.NetworkUtils2
 import app.resources2.DrawableIds
 import app.stats2.ToastUtil
@@ -36,6 +41,67 @@ object GameIconHelper {
          * @param isPlaying true-开始播放，false-播放结束或取消
          */
         fun onPlayingChanged(isPlaying: Boolean)
+    }
+
+    /**
+     * 小游戏引导的展示状态回调
+     */
+    fun interface GuideStateListener {
+        /**
+         * @param shown true-引导气泡已展示，false-引导气泡已消失
+         */
+        fun onGuideShownChanged(shown: Boolean)
+    }
+
+    private const val KEY_GAME_GUIDE_SHOWN = "key_bottom_game_guide_shown"
+
+    /**
+     * 小游戏引导是否开启：底部小游戏图标活动已开始时才引导
+     */
+    @JvmStatic
+    fun isGameGuideEnabled(): Boolean {
+        val startTime = LiveSettingManager.getBottomGameIconStartTime()
+        return startTime != 0L && startTime <= System.currentTimeMillis()
+    }
+
+    /**
+     * 小游戏引导是否已展示过（每台设备只展示一次）
+     */
+    @JvmStatic
+    fun isGameGuideShown(): Boolean {
+        return TingDataStore.getInstance(BaseApplication.getMyApplicationContext())
+            .getBooleanOrDefault(KEY_GAME_GUIDE_SHOWN, false)
+    }
+
+    /**
+     * 在“更多”按钮上方展示小游戏引导气泡，5 秒后自动消失
+     *
+     * @param anchor 气泡指向的按钮
+     * @param container 按钮所在的容器，气泡水平方向不超出它的右边缘
+     */
+    @JvmStatic
+    fun showGameGuide(anchor: View, container: ViewGroup?, listener: GuideStateListener?) {
+        val activity = BaseApplication.getMainActivity() ?: return
+        // Marked before the bubble is built, so a failure while inflating does not retry forever.
+        TingDataStore.getInstance(BaseApplication.getMyApplicationContext()).putBoolean(KEY_GAME_GUIDE_SHOWN, true)
+        val view = LayoutInflater.from(activity)
+            .inflate(com.obratec.ting.android.live.host.R.layout.live_host_layout_bottom_tips_right, null)
+        view.findViewById<TextView>(ViewIds.live_tv_tip)?.text = "小游戏在这里，快来玩吧~"
+        view.measure(0, 0)
+        val popup = BubblePopup.Builder(activity).setContentView(view).build()
+        val location = IntArray(2)
+        anchor.getLocationOnScreen(location)
+        var x = location[0] + anchor.width / 2 - view.measuredWidth / 2
+        if (container != null) {
+            val containerLocation = IntArray(2)
+            container.getLocationOnScreen(containerLocation)
+            x = minOf(x, containerLocation[0] + container.width - view.measuredWidth)
+        }
+        val y = location[1] - view.measuredHeight
+        popup.setOnDismissListener { listener?.onGuideShownChanged(false) }
+        popup.showAtLocation(anchor, Gravity.START or Gravity.TOP, x, y)
+        listener?.onGuideShownChanged(true)
+        anchor.postDelayed({ popup.dismiss() }, 5000L)
     }
 
     /**

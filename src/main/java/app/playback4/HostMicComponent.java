@@ -160,8 +160,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
         public MixStreamLayoutInfo[] getMicMixStreamInfo(StreamInfo streamInfo, List<StreamInfo> allStreamInfo) {
             // With zero or one stream (0 or 1), QuataTixView2 builds the layout itself when that
             // component exists.
-            if (allStreamInfo != null && allStreamInfo.size() <= 1 && getComponent(QuataTixView2.class) != null) {
-                return getComponent(QuataTixView2.class).buildMixStreamLayout(streamInfo, allStreamInfo);
+            if (allStreamInfo != null && allStreamInfo.size() <= 1 && findComponent(QuataTixView2.class) != null) {
+                return findComponent(QuataTixView2.class).buildMixStreamLayout(streamInfo, allStreamInfo);
             }
 
             // Slot 0 is this host's stream, followed by one slot per stream in the list. For
@@ -234,8 +234,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
                 @Override
                 public void onUnreadCountChanged(int unreadCount) {
-                    if (getComponent(QuataTixView2.class) != null) {
-                        getComponent(QuataTixView2.class).updateUnreadCount(unreadCount);
+                    if (findComponent(QuataTixView2.class) != null) {
+                        findComponent(QuataTixView2.class).updateUnreadCount(unreadCount);
                     }
                 }
             });
@@ -299,23 +299,23 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
         @Override
         public void onDisconnect() {
-            if (getComponent(QuataTixView2.class) != null) {
-                getComponent(QuataTixView2.class).onLeaveMic();
+            if (findComponent(QuataTixView2.class) != null) {
+                findComponent(QuataTixView2.class).onLeaveMic();
             }
         }
 
         @Override
         public void onKickOut() {
-            if (getComponent(QuataTixView2.class) != null) {
-                getComponent(QuataTixView2.class).resetMicView();
+            if (findComponent(QuataTixView2.class) != null) {
+                findComponent(QuataTixView2.class).resetMicView();
             }
             GuideEvents.getInstance().onMicDisconnected();
         }
 
         @Override
         public void onReconnect() {
-            if (getComponent(QuataTixView2.class) != null) {
-                getComponent(QuataTixView2.class).onMicClosed();
+            if (findComponent(QuataTixView2.class) != null) {
+                findComponent(QuataTixView2.class).onMicClosed();
             }
         }
 
@@ -331,15 +331,15 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
         @Override
         public void onMixStreamFailed(int errorCode) {
-            if (getComponent(QuataTixView2.class) != null) {
-                getComponent(QuataTixView2.class).onMixStreamFailed(errorCode);
+            if (findComponent(QuataTixView2.class) != null) {
+                findComponent(QuataTixView2.class).onMixStreamFailed(errorCode);
             }
         }
 
         @Override
         public void onNetworkQuality(int txQuality, float lossRate, int delay) {
-            if (getComponent(QuataTixView2.class) != null) {
-                getComponent(QuataTixView2.class).onNetworkQuality(txQuality, lossRate, delay);
+            if (findComponent(QuataTixView2.class) != null) {
+                findComponent(QuataTixView2.class).onNetworkQuality(txQuality, lossRate, delay);
             }
         }
 
@@ -354,8 +354,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 audienceAllowJoin = data.isAllowJoin;
                 // QuataTixView2 is told only when the allow-join setting changes, not when only the
                 // open flag changes.
-                if (hadAllowJoin && getComponent(QuataTixView2.class) != null) {
-                    getComponent(QuataTixView2.class).onMicStatusSynced(data, isInit);
+                if (hadAllowJoin && findComponent(QuataTixView2.class) != null) {
+                    findComponent(QuataTixView2.class).onMicStatusSynced(data, isInit);
                 }
 
                 // Closing the audience mic clears both the waiting list and the joined list in the
@@ -386,8 +386,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
     private final MicEventListener micRoomListener = new MicEventListener() {
         @Override
         public void onJoinRoom(int error) {
-            if (getComponent(QuataTixView2.class) != null) {
-                getComponent(QuataTixView2.class).onConnectStateChanged(error);
+            if (findComponent(QuataTixView2.class) != null) {
+                findComponent(QuataTixView2.class).onConnectStateChanged(error);
             }
             // On a nonzero error, roomJoined stays false and streams are not pulled.
             // onConnectStateChanged has already received the error code.
@@ -403,8 +403,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
             //收到连上新麦的通知后再开始拉其他主播的流
             if (joinHostMicUsers != null && !joinHostMicUsers.isEmpty() && getMicCount() > 1) {
                 LiveCommonUtils2.LiveLog.logInfoWithTag("xm_live", "onJoinRoom 加入房间，开始拉连麦主播的流");
-                if (getComponent(QuataTixView2.class) != null) {
-                    getComponent(QuataTixView2.class).joinMicSession(
+                if (findComponent(QuataTixView2.class) != null) {
+                    findComponent(QuataTixView2.class).joinMicSession(
                             joinHostMicUsers.size() + 1, joinHostMicUsers, getMicService(), getLiveType() == 2, getActivityContext());
                 }
                 updateAnchorMic(false);
@@ -450,8 +450,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 if (micSettingLiveData.getValue() != null && micSettingLiveData.getValue().isAudienceMicFunctionOpen()) {
                     micDialog.updateAudienceMicUser(toMicUserInfo(waitUser), true);
                 }
-                if (getComponent(QuataTixView2.class) != null) {
-                    getComponent(QuataTixView2.class).onRequestJoinAnchor(waitUser);
+                if (findComponent(QuataTixView2.class) != null) {
+                    findComponent(QuataTixView2.class).onRequestJoinAnchor(waitUser);
                 }
             }
         }
@@ -467,8 +467,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
         @Override
         public void onOnlineUsersInfo(OnlineUserListSyncResult onlineUserListSyncResult) {
-            if (onlineUserListSyncResult != null && getComponent(QuataTixView2.class) != null) {
-                getComponent(QuataTixView2.class).onOnlineUsersInfo(onlineUserListSyncResult);
+            if (onlineUserListSyncResult != null && findComponent(QuataTixView2.class) != null) {
+                findComponent(QuataTixView2.class).onOnlineUsersInfo(onlineUserListSyncResult);
                 // This replaces the whole list, so an empty sync clears micUsers. That makes
                 // getState return 0 and allows new invites.
                 micUsers = toMicUserInfoList(onlineUserListSyncResult.mOnlineUsers);
@@ -482,7 +482,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
                 if (micUsers.isEmpty()) {
                     micView.clear();
-                    getComponent(QuataTixView2.class).setMicPanelVisible(false);
+                    findComponent(QuataTixView2.class).setMicPanelVisible(false);
                 } else {
                     if (!hidden) {
                         micView.show();
@@ -491,7 +491,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 // This passes every current mic user to onUserLeft on QuataTixView2.
                 for (QuataTixUserInfo info : micUsers) {
                     if (info != null) {
-                        getComponent(QuataTixView2.class).onUserLeft(info.uid);
+                        findComponent(QuataTixView2.class).onUserLeft(info.uid);
                     }
                 }
             }
@@ -500,10 +500,10 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
         @Override
         public void onUserLeaveMic(String uid, String liveId, String extraInfo) {
             if (!TextUtils.isEmpty(uid)) {
-                if (getComponent(QuataTixView2.class) != null) {
+                if (findComponent(QuataTixView2.class) != null) {
                     try {
                         // Non-numeric uids are caught and ignored.
-                        getComponent(QuataTixView2.class).onUserJoined(Long.parseLong(uid));
+                        findComponent(QuataTixView2.class).onUserJoined(Long.parseLong(uid));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -537,13 +537,13 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                     micView.show();
                 }
 
-                if (getComponent(QuataTixView2.class) != null) {
-                    getComponent(QuataTixView2.class).setMicPanelVisible(true);
+                if (findComponent(QuataTixView2.class) != null) {
+                    findComponent(QuataTixView2.class).setMicPanelVisible(true);
                 }
                 // This call is made without checking for null. A missing QuataTixView2 component
                 // throws and lands in the catch, the same as a bad uid does.
                 try {
-                    getComponent(QuataTixView2.class).onUserLeft(Long.parseLong(uid));
+                    findComponent(QuataTixView2.class).onUserLeft(Long.parseLong(uid));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -629,7 +629,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
         @Override
         public void onGroupOnlineUsersChanged(GroupOnlineUserListSyncResult result) {
-            if (getLiveDetail() == null || getComponent(QuataTixView2.class) == null) {
+            if (getLiveDetail() == null || findComponent(QuataTixView2.class) == null) {
                 return;
             }
 
@@ -675,11 +675,11 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 if (!joinHostMicUsers.isEmpty()) {
                     // The local video view is hidden while other anchors are linked. It is shown
                     // again when no anchors remain.
-                    ViewUtils.hideViews(getComponent(QuataTixView2.class).getVideoView());
+                    ViewUtils.hideViews(findComponent(QuataTixView2.class).getVideoView());
                     // 主播还未推流时暂不拉连麦主播的流
                     if (getMicService() != null && roomJoined) {
-                        if (getComponent(QuataTixView2.class) != null) {
-                            getComponent(QuataTixView2.class).joinMicSession(
+                        if (findComponent(QuataTixView2.class) != null) {
+                            findComponent(QuataTixView2.class).joinMicSession(
                                     joinHostMicUsers.size() + 1, joinHostMicUsers, getMicService(), getLiveType() == 2, getActivityContext());
                         }
                         updateAnchorMic(false);
@@ -698,28 +698,28 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                     // The list is empty here, so the argument is always 1, which gives the
                     // 720x1280 config.
                     setVideoConfig(joinHostMicUsers.size() + 1);
-                    if (getComponent(QuataTixView2.class) != null) {
-                        getComponent(QuataTixView2.class).refreshMicPanel();
+                    if (findComponent(QuataTixView2.class) != null) {
+                        findComponent(QuataTixView2.class).refreshMicPanel();
                     }
                     LiveClientManager.getInstance().setAnchorMic(null);
-                    ViewUtils.showViews(getComponent(QuataTixView2.class).getVideoView());
+                    ViewUtils.showViews(findComponent(QuataTixView2.class).getVideoView());
                     // A media type of 2 restarts the local preview in the restored video view.
                     if (getLiveDetail() != null && getLiveDetail().getMediaType() == 2 && getMicService() != null) {
-                        getMicService().startLocalPreview(getComponent(QuataTixView2.class).getVideoView());
+                        getMicService().startLocalPreview(findComponent(QuataTixView2.class).getVideoView());
                     }
                 }
                 // The first flag is true only when more than one group member is present, counting
                 // pending invitees.
-                getComponent(QuataTixView2.class).updateMicState(onlineUsers.size() > 1, joinHostMicUsers != null && !joinHostMicUsers.isEmpty());
-                if (getComponent(QuataTixView2.class) != null) {
-                    getComponent(QuataTixView2.class).showGroupOnlineUsers(result, !joinHostMicUsers.isEmpty());
+                findComponent(QuataTixView2.class).updateMicState(onlineUsers.size() > 1, joinHostMicUsers != null && !joinHostMicUsers.isEmpty());
+                if (findComponent(QuataTixView2.class) != null) {
+                    findComponent(QuataTixView2.class).showGroupOnlineUsers(result, !joinHostMicUsers.isEmpty());
                 }
             } else {
-                if (getComponent(QuataTixView2.class) != null) {
-                    getComponent(QuataTixView2.class).refreshMicPanel();
+                if (findComponent(QuataTixView2.class) != null) {
+                    findComponent(QuataTixView2.class).refreshMicPanel();
                 }
                 // A null list tears down the group state and pushes a fresh mix-stream update.
-                getComponent(QuataTixView2.class).updateMicState(false, false);
+                findComponent(QuataTixView2.class).updateMicState(false, false);
                 LiveClientManager.getInstance().setAnchorMic(null);
                 if (getMicService() != null) {
                     getMicService().updateMixStreamInfo();
@@ -1234,8 +1234,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
     }
 
     private void resetHostMic() {
-        if (getComponent(QuataTixView2.class) != null) {
-            getComponent(QuataTixView2.class).hideMicPkPanel();
+        if (findComponent(QuataTixView2.class) != null) {
+            findComponent(QuataTixView2.class).hideMicPkPanel();
         }
     }
 
@@ -1357,8 +1357,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
     }
 
     private void onVolumeChanged(long uid, long volume, double mins) {
-        if (getComponent(QuataTixView2.class) != null) {
-            getComponent(QuataTixView2.class).onVolumeChanged(uid, volume, mins);
+        if (findComponent(QuataTixView2.class) != null) {
+            findComponent(QuataTixView2.class).onVolumeChanged(uid, volume, mins);
         }
     }
 
@@ -1424,8 +1424,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
             if (micView != null) {
                 micView.clear();
             }
-            if (getComponent(QuataTixView2.class) != null) {
-                getComponent(QuataTixView2.class).setMicPanelVisible(false);
+            if (findComponent(QuataTixView2.class) != null) {
+                findComponent(QuataTixView2.class).setMicPanelVisible(false);
             }
         }
         LiveClientManager.getInstance().setMixLayoutProvider(null);
@@ -1453,14 +1453,14 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
         if (micView != null) {
             if (hidden) {
                 micView.setVisibility(View.GONE);
-                if (getComponent(QuataTixView2.class) != null) {
-                    getComponent(QuataTixView2.class).setMicPanelVisible(false);
+                if (findComponent(QuataTixView2.class) != null) {
+                    findComponent(QuataTixView2.class).setMicPanelVisible(false);
                 }
             } else {
                 if (micUsers != null && !micUsers.isEmpty()) {
                     micView.setVisibility(View.VISIBLE);
-                    if (getComponent(QuataTixView2.class) != null) {
-                        getComponent(QuataTixView2.class).setMicPanelVisible(true);
+                    if (findComponent(QuataTixView2.class) != null) {
+                        findComponent(QuataTixView2.class).setMicPanelVisible(true);
                     }
                 }
             }
@@ -1518,11 +1518,11 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
                 TaskScheduler.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (getComponent(QuataTixView2.class) == null) {
+                        if (findComponent(QuataTixView2.class) == null) {
                             return;
                         }
                         // The roomId is passed as the volume argument.
-                        getComponent(QuataTixView2.class).onVolumeChanged(mediaSideInfoContent.uid, mediaSideInfoContent.roomId, mediaSideInfoContent.volume);
+                        findComponent(QuataTixView2.class).onVolumeChanged(mediaSideInfoContent.uid, mediaSideInfoContent.roomId, mediaSideInfoContent.volume);
                         onVolumeChanged(mediaSideInfoContent.uid, mediaSideInfoContent.roomId, mediaSideInfoContent.volume);
                     }
                 });
@@ -1545,8 +1545,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
     @Override
     public void setCallback(CommonMicPkPanelScore socketRoom) {
-        if (getComponent(QuataTixView2.class) != null) {
-            getComponent(QuataTixView2.class).updateMicPkScore(socketRoom, micType);
+        if (findComponent(QuataTixView2.class) != null) {
+            findComponent(QuataTixView2.class).updateMicPkScore(socketRoom, micType);
         }
         // The score is cached so it can be replayed after streams are pulled.
         micLinkInfo = socketRoom;
@@ -1636,8 +1636,8 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
         // The mic service must be set before the listeners fire. Methods call getMicService and
         // check for null.
-        if (getComponent(RoomStateProvider.class) != null) {
-            setMicService(getComponent(RoomStateProvider.class).getMicService3());
+        if (findComponent(RoomStateProvider.class) != null) {
+            setMicService(findComponent(RoomStateProvider.class).getMicService3());
         }
         LiveClientManager.getInstance().addLiveListener(micEventListener);
         LiveClientManager.getInstance().addMicListener(micRoomListener);

@@ -32,6 +32,13 @@ class AlbumViewModel(
     }
 
     /**
+     * Sends one editor event to the view, on the same channel as the results.
+     */
+    suspend fun emitEvent(event: EditorEvent) {
+        sendEffect(event)
+    }
+
+    /**
      * Replaces the UI state with the copy the reducer builds from the current one.
      */
     fun sendUiState(reducer: SyreDorUiState.() -> SyreDorUiState) {
@@ -79,6 +86,7 @@ class AlbumViewModel(
                 emitResult(EditorState.Dismiss)
                 repository.loadAreaConfig().collect { result ->
                     when (result) {
+                        is ResponseResult.Loading -> {}
                         is ResponseResult.Success -> {
                             val data = result.value
                             withContext(Dispatchers.Main) {
@@ -109,6 +117,7 @@ class AlbumViewModel(
                 emitResult(EditorState.Dismiss)
                 repository.changeAreaConfig(type, switchOn).collect { result ->
                     when (result) {
+                        is ResponseResult.Loading -> {}
                         is ResponseResult.Success -> {
                             withContext(Dispatchers.Main) {
                                 // hasTopic takes the requested switchOn only after the server
@@ -293,6 +302,10 @@ class AlbumViewModel(
                                 // 保存失败
                                 emitResult(EditorState.Error(resource.errMsg))
                                 emitResult(EditorState.Idle)
+                            }
+
+                            is ResponseResult.Loading -> {
+                                // 进度提示
                             }
 
                             is ResponseResult.Success -> {

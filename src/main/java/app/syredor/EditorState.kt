@@ -12,7 +12,7 @@ sealed class EditorState: EditorAction {
     object Cancel: EditorState()
 
     data class LoadTemplateSuccess(val templateContent: String): EditorState()
-    data class LoadAnnouncementSuccess(val content: String, val mediaList: List<JalvaTraModel>): EditorState()
+    data class LoadAnnouncementSuccess(val content: String, val mediaList: List<JalvaTraModel> = emptyList()): EditorState()
     data class SaveThemeError(val failedUrls: List<String>): EditorState()
     data class RollbackThemeSwitch(val checked: Boolean): EditorState()
     data class Error(val message: String): EditorState()

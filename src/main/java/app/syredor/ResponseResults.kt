@@ -30,5 +30,6 @@ inline fun <T> ResponseResult<T>.run(block: (Throwable?, T?) -> Unit) {
     when (this) {
         is ResponseResult.Success -> block(null, value)
         is ResponseResult.Failure -> block(Exception(errMsg), null)
+        is ResponseResult.Loading -> {}
     }
 }

@@ -30,6 +30,10 @@ data class SyreDorUiState(
     // The topic switch as the server last reported it, and whether a switch request is running
     val originSwitchState: Boolean = false,
     val isLoading: Boolean = false,
+    // The auto broadcast switch, and the audit reason and status, as the theme status reported them
+    val autoBroadcast: Boolean = false,
+    val reason: String = "",
+    val status: Boolean = false,
     override val roomState: ILiveRoomDetail? = null
 ) : IUiState {
     /**

@@ -58,7 +58,6 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
         }
     }
 
-    @Override
     public void onShrinkItemClicked(OperationInfo.OperationItemInfo dataBean, int position) {
         if (dataBean == null) {
             return;
@@ -81,7 +80,6 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
                 .createTrace();
     }
 
-    @Override
     public void onBottomItemClicked(OperationInfo.OperationItemInfo info, int position) {
         if (info == null){
             return;
@@ -99,7 +97,6 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
                 .createTrace();
     }
 
-    @Override
     public void onExpandItemClicked(OperationInfo.OperationItemInfo info, int position) {
         if (info == null){
             return;
@@ -122,7 +119,6 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
      * Hides the other operations before the null check, so this happens even when info is null. A
      * failure is shown as a toast and does not stop the trace.
      */
-    @Override
     public void onBottomItemExposed(OperationInfo.OperationItemInfo info, int position) {
         try {
             getComponentOrThrow(PendantCallback.class).hideOperations();
@@ -148,7 +144,6 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
      * Exposure traces for the expanded and collapsed items share id 33379 and differ only in
      * status.
      */
-    @Override
     public void onExpandItemExposed(OperationInfo.OperationItemInfo info, int position) {
         if (info == null){
             return;
@@ -165,7 +160,6 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
                 .createTrace();
     }
 
-    @Override
     public void onShrinkItemExposed(OperationInfo.OperationItemInfo info, int position) {
         if (info == null){
             return;
@@ -186,7 +180,6 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
      * No null check here, unlike the click and exposure handlers; a null info throws when getId is
      * called.
      */
-    @Override
     public void onShrinkSwitched(OperationInfo.OperationItemInfo info, int position) {
         new ZalviDorManager.TraceBuilder()
                 .click(33381)
@@ -199,7 +192,6 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
                 .createTrace();
     }
 
-    @Override
     public void onExpandSwitched(OperationInfo.OperationItemInfo info, int position) {
         new ZalviDorManager.TraceBuilder()
                 .click(33381)
@@ -256,8 +248,8 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
     }
 
     @Override
-    public void onPanelVisibility(boolean hidden) {
-        super.onPanelVisibility(hidden);
+    public void onPendantExpanded(boolean hidden) {
+        super.onPendantExpanded(hidden);
         this.hidden = hidden;
         // The panel-hidden flag is passed to VisibilityManager as the mic visibility input.
         promotionHelper.setMicVisible(hidden);

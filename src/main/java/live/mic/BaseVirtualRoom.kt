@@ -118,6 +118,22 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
 
     override fun isPlayerReady(): Boolean = mIsPlayerReady
 
+    /** Whether the room's H5 entry dialog has been shown; the presenter sets it once the room entry is reported. */
+    var isH5DialogShown = false
+        private set
+
+    fun onH5DialogShown(shown: Boolean) {
+        isH5DialogShown = shown
+    }
+
+    /** Whether the room switched to its official live; the presenter sets it once the room entry is reported. */
+    var isOfficialSwitched = false
+        private set
+
+    fun onOfficialSwitch(switched: Boolean) {
+        isOfficialSwitched = switched
+    }
+
     @Override
     override fun enterRoom(bizType: Int, roomId: Long, liveId: Long, enterType: Int, coreIntent: RecommendInfo?) {
         super.enterRoom(bizType, roomId, liveId, enterType, coreIntent)

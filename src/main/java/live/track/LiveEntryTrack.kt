@@ -54,6 +54,12 @@ class LiveEntryTrack {
                 .createTrace()
         }
 
+        /**
+         * The title the topic editor's item clicks carry: the editor's own title, secondLabel.
+         */
+        @JvmStatic
+        fun currentStatus(): String = secondLabel
+
         /** The "主题" item of the room's more menu was clicked (sent as an item click, titled secondLabel). */
         @JvmStatic
         fun trackThemeClick() {

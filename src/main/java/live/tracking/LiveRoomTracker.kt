@@ -34,6 +34,31 @@ object LiveRoomTracker {
         trace("dialogView", "PK邀请")
     }
 
+    /** A tap on a mic-PK anchor's seat; uid is the anchor tapped. */
+    @JvmStatic
+    fun reportProfileClick(uid: Long) {
+        trace("click", "头像", uid)
+    }
+
+    /** A tap on the mic-PK record entry; uid is the room's anchor. */
+    @JvmStatic
+    fun reportFollowClick(uid: Long) {
+        trace("click", "关注", uid)
+    }
+
+    private fun trace(serviceId: String, item: String, uid: Long) {
+        val room = LiveRoomInfoManager.getInstance()
+        ZalviDorManager.TraceBuilder()
+            .setServiceId(serviceId)
+            .put("currPage", "liveRoom")
+            .put("item", item)
+            .put("uid", "" + uid)
+            .put("liveId", "" + room.liveId)
+            .put("roomId", "" + room.roomId)
+            .put("anchorId", "" + room.anchorId)
+            .createTrace()
+    }
+
     private fun trace(serviceId: String, item: String) {
         val room = LiveRoomInfoManager.getInstance()
         ZalviDorManager.TraceBuilder()

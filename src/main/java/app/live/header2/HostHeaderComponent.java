@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.async.TaskScheduler;
 import app.listview.CountDownHelper;
-import app.listview.DurationFormatter;
+import com.obratec.ting.android.host.util.common.DurationFormatter;
 import app.live.ids2.DrawableIds;
 import app.live.ids2.LiveViewIds;
 import app.live.mode.RoomModeManager;
@@ -39,7 +39,7 @@ import app.storage2.MmkvUtil;
 import live.setting.LiveSettingManager;
 import login.UserInfoManager;
 import callback.ResultCallback;
-import trace.TraceEvents;
+import app.live.trace2.TraceEvents;
 
 import com.obratec.ting.android.framework.view.image.RoundImageView;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
@@ -51,7 +51,7 @@ import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.utils.FontUtils;
 import com.obratec.ting.android.live.common.lib.utils.GifLoadUtil;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogUtil;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.view.widget.LiveOnlineHeaderView;
 import com.obratec.ting.android.live.host.view.header.TrafficLiveTimerText;
@@ -113,7 +113,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
                 if (costTime < 0) {
                     HostHeaderComponent.this.headerView.setAudiNameOrAnchorTime("00:00:00");
                 } else {
-                    HostHeaderComponent.this.headerView.setAudiNameOrAnchorTime(DurationFormatter.format(costTime));
+                    HostHeaderComponent.this.headerView.setAudiNameOrAnchorTime(DurationFormatter.formatDurationHms(costTime));
                     if (HostHeaderComponent.this.getPresenter() != null) {
                         HostHeaderComponent.this.getPresenter().onRoomIdChanged(costTime);
                         if (HostHeaderComponent.this.getPresenter().isHeaderShown()) {
@@ -220,7 +220,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
 
     @Nullable
     private LamiaHeaderController getPresenter() {
-        return getComponent(LamiaHeaderController.class);
+        return findComponent(LamiaHeaderController.class);
     }
 
     private void resetFansDotAsync() {
@@ -277,7 +277,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
      */
     private void bindData(PersonLiveDetail detail) {
         traceRoomView();
-        LiveLogUtil.LiveLog.logInfo("mic-debug --timing: bindData, detail: " + detail);
+        LiveCommonUtils2.LiveLog.logInfo("mic-debug --timing: bindData, detail: " + detail);
         // Called once here for its visibility side effect, and again inside the topMsg branch for
         // its result.
         updateHeadlinesVisibility();
@@ -296,7 +296,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
                     // 判断是否可以展示
                     CountDownHelper.TraceLogger.log("上头条测试", "组件bindData-有数据就展示");
                     topHeadlinesView.loadData(detail.getHeadAnchor().getHasHeadAnchor(), detail.getHeadAnchor().getHeadAnchorInfo(), Boolean.TRUE.equals(detail.getHeadAnchor().getShowHeadAnchor()));
-                    TraceEvents.traceHeadlinesShow(topHeadlinesView.getTraceStyle());
+                    TraceEvents.reportLiveRoomSlip(topHeadlinesView.getTraceStyle());
                 } else {
                     if (hasHeadAnchor()) {
                         CountDownHelper.TraceLogger.log("上头条测试", "组件bindData-接口让展示");
@@ -328,8 +328,8 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
             long hotNumCount = TextUtils.isEmpty(getRecordInfo1().hotScoreIconPath) ? getRecordInfo1().playCount : getRecordInfo1().hotScore;
             hotNumText.setText(TextFormatter.formatLargeNumber(hotNumCount));
         }
-        refreshHeaderInfo();
-        refreshHeaderStatus();
+        refreshCelebration();
+        refreshAvatarDecorate();
         LiveUserInfo.FansClubVoBean fansClubVoBean = null;
         if (getLiveDetail() != null) {
             fansClubVoBean = getLiveDetail().roomFansClubVo;
@@ -372,9 +372,9 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
      * 初始化View
      */
     private void initViews(View rootView) {
-        // Calls the base view setup directly, because this class overrides onViewCreated7 to defer
+        // Calls the base view setup directly, because this class overrides onInflated to defer
         // that work until inflation.
-        super.onViewCreated7(rootView);
+        super.onInflated(rootView);
         initViews();
         baseFragment = (BaseFragment2) getFragment();
         // Without a BaseFragment2, none of the views below are looked up, and later calls that use
@@ -444,8 +444,8 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
      */
     private void showHeaderViews() {
         super.onRoomHidden();
-        refreshHeaderInfo();
-        refreshHeaderStatus();
+        refreshCelebration();
+        refreshAvatarDecorate();
         headerView.setVisToSubtitleTag(View.VISIBLE);
         headerView.getMFollowGuardView().setFollowViewVisibility(View.VISIBLE);
         headerView.setBackgroundResource(DrawableIds.live_lamia_room_audience_common_black_bg);
@@ -475,8 +475,8 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
         super.onRoomShown();
         // 异步初始化官方直播二级页布局
         initOfficialLayoutAsync();
-        refreshHeaderInfo();
-        refreshHeaderStatus();
+        refreshCelebration();
+        refreshAvatarDecorate();
         headerView.setVisToSubtitleTag(View.GONE);
         if (getLiveType() == 1) {
             // The follow view is hidden only for live type 1, and other types keep it visible.
@@ -559,7 +559,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
 
     // region =======  lifecycle ==============
     @Override
-    protected void onViewCreated7(@NonNull View rootView) {
+    protected void onInflated(@NonNull View rootView) {
         runAfterInflate(() -> this.initViews(rootView));
     }
 
@@ -656,7 +656,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
                 bundle.putInt(PageParamKeys.showCloseKey, 0);
                 bundle.putString(PageParamKeys.positionKey, "bottom");
                 getPresenter().onRestoreState(bundle);
-                TraceEvents.traceHeadlinesClick(topHeadlinesView.getTraceStyle());
+                TraceEvents.reportLiveRoomClick(topHeadlinesView.getTraceStyle());
             }
         } else if (id == LiveViewIds.live_iv_coupon) {
             if (getPresenter() != null) {
@@ -701,8 +701,8 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
     }
 
     @Override
-    public void onPageExit() {
-        super.onPageExit();
+    public void onDestroyView() {
+        super.onDestroyView();
         traceRoomExit();
     }
 
@@ -742,7 +742,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
             });
         }
         if (peopleNumText != null) {
-            peopleNumText.setText(FontUtils.format(audiencesCount));
+            peopleNumText.setText(FontUtils.formatCount(audiencesCount));
         }
     }
 
@@ -753,7 +753,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
         if (couponIcon != null) {
             GifLoadUtil.loadGifFromResource(getActivityContext().getResources(), app.resources2.DrawableIds.live_common_coupon, new GifLoadUtil.GifLoadCallback() {
                 @Override
-                public void onSuccess(@NonNull FrameSequenceDrawable gifDrawable) {
+                public void onLoaded(@NonNull FrameSequenceDrawable gifDrawable) {
                     if (couponIcon != null) {
                         couponIcon.setVisibility(show ? View.VISIBLE : View.GONE);
                         couponIcon.setImageDrawable(gifDrawable);
@@ -824,13 +824,13 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
 
     @Override
     public void onHeaderRefresh() {
-        refreshHeaderStatus();
+        refreshAvatarDecorate();
     }
 
     @Override
     public void onHeaderUpdate() {
-        refreshHeaderInfo();
-        refreshHeaderStatus();
+        refreshCelebration();
+        refreshAvatarDecorate();
     }
 
     @Override
@@ -880,7 +880,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
                 hotNumText.setText(TextFormatter.formatCount(hotNumCount));
             }
             if (peopleNumText != null) {
-                peopleNumText.setText(FontUtils.format(msg.onlineCount));
+                peopleNumText.setText(FontUtils.formatCount(msg.onlineCount));
             }
         }
     }

@@ -51,7 +51,7 @@ public interface LamiaHeaderView extends HeaderCallback {
     /**
      * 头部.点击.
      */
-    void onHeaderClick();
+    void refreshFlowCard();
 
     /**
      * Called when the room's love value changes, with the message that carries the new value.

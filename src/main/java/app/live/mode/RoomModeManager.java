@@ -42,6 +42,7 @@ public final class RoomModeManager extends AbsRoomDependentManager {
     private boolean audienceMode;
     private int playSource;
     private long roomId;
+    private boolean doubleClickMode;
 
     //进入房间，需要马上查询一下房间模式，还有定时查询
     private final Runnable queryModeRunnable = new Runnable() {
@@ -169,6 +170,25 @@ public final class RoomModeManager extends AbsRoomDependentManager {
 
     public static boolean isMode0Active() {
         return getInstance().hasMode(0);
+    }
+
+    /**
+     * The badge mode, taken as mode 1 (a guess: no other check or UI mode uses 1).
+     */
+    public static boolean isBadgeMode() {
+        return getInstance().hasMode(1);
+    }
+
+    /**
+     * Whether the audience is in the double-click (combo) state; not a numbered server mode, the
+     * room's combo listener sets it.
+     */
+    public static boolean isDoubleClickMode() {
+        return getInstance().doubleClickMode;
+    }
+
+    public static void setDoubleClickMode(boolean doubleClicking) {
+        getInstance().doubleClickMode = doubleClicking;
     }
 
     /**

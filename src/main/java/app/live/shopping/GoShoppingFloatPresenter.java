@@ -37,7 +37,7 @@ public class GoShoppingFloatPresenter extends PersonLiveDetailComponent implemen
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             // Missing anchor info or media type 1 skips the lookup and top-aligns the float with
             // the chat list (rule 6 is ALIGN_TOP).
-            if (getAnchorInfo() != null && getAnchorInfo().getMediaType() != 1) {
+            if (getAnchorInfo() != null && getLiveType() != 1) {
                 try {
                     audienceRoomView = (GoShoppingComponent) getComponentHost().getComponent(GoShoppingComponent.class);
                 } catch (Exception e) {
@@ -73,16 +73,16 @@ public class GoShoppingFloatPresenter extends PersonLiveDetailComponent implemen
     }
 
     @Override 
-    public void onPanelVisibilityChanged(int type, boolean shown) {
-        super.onPanelVisibilityChanged(type, shown);
+    public void onOrientationChanged2(int type, boolean shown) {
+        super.onOrientationChanged2(type, shown);
         if (canUpdateUi()) {
             // An open panel hides the float. After the panel closes, content reloads only if a
             // reload is pending.
-            if (isPanelShowing()) {
+            if (isLandscape()) {
                 if (floatView != null) {
                     floatView.setVisibility(View.GONE);
                 }
-            } else if (needsReload()) {
+            } else if (isInputShown()) {
                 reloadContent();
             }
         }

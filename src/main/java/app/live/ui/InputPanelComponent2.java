@@ -984,6 +984,11 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
         bindViewModel();
     }
 
+    /** The id of the keyboard view (a LiveCommonKeyBoardLayout) in the input panel's layout. */
+    protected int getKeyboardLayoutId() {
+        return R.id.livecomm_input_keyboard_layout;
+    }
+
     @Override
     public boolean isPanelShowing() {
         return keyboardLayout != null && keyboardLayout.getVisibility() == View.VISIBLE;
@@ -1203,7 +1208,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
     }
 
     protected void openFullscreenPage() {
-        String fullscreenUrl = LiveUrls.sharedInstance().getNoblePageUrl(getRoomId(), getHostUid(), getChatId());
+        String fullscreenUrl = LiveUrls.sharedInstance().nobleInfoWithParamsUrl(getRoomId(), getHostUid(), getChatId());
         // _fullscreen=1 is appended to the noble page URL. Because openWebPage passes true, the
         // anchor scheme-URL check in openUrl applies.
         fullscreenUrl = LiveWebUtil.appendQueryParam(fullscreenUrl, "_fullscreen=1");

@@ -48,7 +48,7 @@ public class MicPkLayoutManager {
     private WeakReference<BaseFragment2> fragmentRef;
     private RelativeLayout rootLayout;
     private LinearLayout containerLayout;
-    private JoinMicPkView.PkListener pkListener;
+    private JoinMicPkView.MicPkListener pkListener;
     private boolean isAnchor;
 
     private AbsJoinMicPlayView pkView;
@@ -65,7 +65,7 @@ public class MicPkLayoutManager {
     /**
      * 绑定 Fragment 并生成麦位布局参数。
      */
-    public void setFragment(BaseFragment2 fragment, boolean anchor, JoinMicPkView.PkListener listener) {
+    public void setFragment(BaseFragment2 fragment, boolean anchor, JoinMicPkView.MicPkListener listener) {
         this.fragmentRef = new WeakReference<>(fragment);
         this.isAnchor = anchor;
         this.pkListener = listener;

@@ -56,6 +56,8 @@ public interface BottomBarView {
      */
     void showFunctionMenu();
 
+    void hideFunctionMenu();
+
     /**
      * 一堆按钮的显示状态刷新一遍
      */

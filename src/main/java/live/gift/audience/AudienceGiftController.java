@@ -396,6 +396,25 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
 
         this.giftPanel.reminderCallback = new GiftSendReminderView.ReminderCallback() {
             @Override
+            public void onOpenNoble(int nobleLevel) {
+                onActionClick(nobleLevel);
+            }
+
+            @Override
+            public void onOpenGuard(int guardLevel) {
+                onTabSelected(guardLevel);
+            }
+
+            @Override
+            public void onOpenUrl(@NonNull String s) {
+                onLinkClick(s);
+            }
+
+            @Override
+            public void onJoinFansGroup() {
+                onClose();
+            }
+
             public void onActionClick(int count) {
                 if (giftPanel != null) {
                     giftPanel.dismiss();
@@ -410,7 +429,6 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
 
             }
 
-            @Override
             public void onTabSelected(int tabId) {
                 try {
                     AudienceGiftController.this.getComponentOrNull(GiftRoomService.class).onTabChanged(tabId);
@@ -420,7 +438,6 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
 
             }
 
-            @Override
             public void onClose() {
                 try {
                     AudienceGiftController.this.getComponentOrNull(GiftRoomService.class).onReminderDismissed();
@@ -430,7 +447,6 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
 
             }
 
-            @Override
             public void onLinkClick(@NonNull String interactionLink) {
                 LiveRoomFragmentUtil.openHybridInComponent(AudienceGiftController.this, interactionLink);
             }
@@ -543,7 +559,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
             PackageInfo.Item targetItem = this.findPackageItem(model.getPackageItemId());
             if (targetItem != null) {
                 boolean isPackage = targetItem.count > 1;
-                itemLoader.sendPackageItem(targetItem, this.getHostUid(), 1, false, 0L, null);
+                itemLoader.usePackageItem(targetItem, this.getHostUid(), 1, false, 0L, null);
                 // items left over: reopen the panel with this package item selected
                 if (isPackage) {
                     NewAudienceAwardInfo packageInfo = new NewAudienceAwardInfo("");

@@ -99,7 +99,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
         boolean anonymousRoomFlag = false;
         try {
             anonymousRoomFlag = roomContext.getComponentHost2().getComponent(AudienceComponentInteraction.class)
-                    .isAnonymousRoom();
+                    .isLiveRoomActive();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -114,7 +114,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
     public void showExitDialog() {
         DurationFormatter.showEndPkDialog(BaseApplication.getTopActivity(), new CommonDialog.ButtonCallback() {
             @Override
-            public void onConfirm() {
+            public void onClick3() {
                 if (pkManager != null) {
                     pkManager.overPk();
                 }
@@ -203,7 +203,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
     }
 
     private boolean isPkHostAnchor() {
-        return roomContext != null && roomContext.getModeManager() != null && roomContext.getModeManager().isAnchor() && !roomContext.getModeManager().isPreviewMode();
+        return roomContext != null && roomContext.getModeManager() != null && roomContext.getModeManager().isAnchor() && !roomContext.getModeManager().isSeatOpen();
     }
 
     /**
@@ -221,10 +221,10 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             //这里需要播放一个渐隐渐消的效果
             playExitAnimation();
         }
-        PrileTecHelper.getInstance().cancelTimer();
-        PrileTecHelper.getInstance().disablePkMode();
+        PrileTecHelper.getInstance().stopPanelSyncTimer();
+        PrileTecHelper.getInstance().stopMicStatusTimer();
         if (getModeHelper() != null) {
-            getModeHelper().releasePkMode();
+            getModeHelper().hideMicPanel();
         }
     }
 
@@ -343,7 +343,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
      * and PK status is 3 or 4; a null message or visitor gives false.
      */
     private boolean shouldShowVideoPanel(CommonPkPanelSyncRsp commonStartPkMessage) {
-        if (!RoomModeManager.isVideoPkEnabled()) {
+        if (!RoomModeManager.hasPrimaryMode()) {
             return false;
         }
         if (roomContext != null && roomContext.getLiveType() == 1) {
@@ -405,7 +405,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             // it sets the carried-over flag itself as well.
             inflatePanelView2(avHidden);
             panelView.setPkingBeforeSwitch(wasDrawForShowResultOnly);
-            PrileTecHelper.getInstance().refreshPkState();
+            PrileTecHelper.getInstance().startPanelSyncTimer();
         } else if (!avHidden && panelView != null && panelView.getClass() == PkVideoPanelView.class) {
             AVPlayBizConfig.INSTANCE.formatMessage("onAVChangePKPanel()  PKVideoRankView", "MelviRenBlock");
             boolean wasDrawForShowResultOnly = false;
@@ -415,7 +415,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             ScreenUtil.removeFromParent(panelView);
             inflatePanelView2(avHidden);
             panelView.setOverBeforeSwitch(wasDrawForShowResultOnly);
-            PrileTecHelper.getInstance().refreshPkState();
+            PrileTecHelper.getInstance().startPanelSyncTimer();
         }
     }
 
@@ -429,7 +429,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
         }
 
         if (panelView == null) {
-            if (RoomModeManager.isRankMode()) {
+            if (RoomModeManager.isMode11Active()) {
                 if (roomContext.getLiveType() == 1) {
                     panelView = new PkPanelView(getContext7());
                     // The plain panel gets a background straight away, from cache or by download;
@@ -486,35 +486,33 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
         panelView.setIsFromHostFragment(roomContext.isClosed());
         panelView.setOnClickPkPanelViewListener(new PkPanelView.PkPanelListener() {
             @Override
-            public void onEndPk() {
+            public void onInviteOverClick() {
                 showExitDialog();
             }
 
-            @Override
             public void onBannerClick() {
                 traceClick(33485);
             }
 
-            @Override
             public void onRouteClick() {
                 if (roomContext != null && roomContext.getModeManager() != null && roomContext.getModeManager().getHostFragment() != null && roomContext.getModeState() != null) {
-                    LiveRouterUtil.openPkPage(roomContext.getModeManager().getHostFragment());
+                    LiveRouterUtil.openBottomPopupA(roomContext.getModeManager().getHostFragment());
                 }
                 traceClick(33481);
             }
 
             @Override
-            public void onResultClick() {
+            public void onReportClick() {
                 traceClick(33487);
             }
 
             @Override
-            public void onProgressClick() {
+            public void onProgressBarClick() {
                 traceClick(33484);
             }
 
             @Override
-            public void onAnchorControlClick(CommonPkAnchorInfo commonPkAnchorInfo) {
+            public void onAvatarClick(CommonPkAnchorInfo commonPkAnchorInfo) {
                 if (commonPkAnchorInfo != null) {
                     openUserProfile(commonPkAnchorInfo.mUid, true, commonPkAnchorInfo.roomId, commonPkAnchorInfo.mUid, commonPkAnchorInfo.roundCount, commonPkAnchorInfo.title, commonPkAnchorInfo.mNickname);
                 }
@@ -529,12 +527,12 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             }
 
             @Override
-            public void onRankClick() {
+            public void onRankIconClick() {
                 traceClick(33482);
             }
 
             @Override
-            public void onUpgradeTest() {
+            public void onHostLongClick() {
                 if (pkManager != null) {
                     long uid = 0;
                     if (roomContext != null && roomContext.getModeState() != null) {
@@ -546,13 +544,13 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             }
 
             @Override
-            public void onMuteChanged(boolean z) {
+            public void onMuteToggle(boolean z) {
                 setPkFrameVisible(z);
                 traceClick(33488);
             }
 
             @Override
-            public void onAnchorClick(CommonPkAnchorInfo commonPkAnchorInfo) {
+            public void onHostClick(CommonPkAnchorInfo commonPkAnchorInfo) {
                 if (commonPkAnchorInfo != null) {
                     openUserProfile(commonPkAnchorInfo.mUid, false, 0, 0, 0, null, null);
                 }
@@ -567,14 +565,49 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             }
 
             @Override
-            public void onHostRoomClick(long hostUid) {
+            public void onPredictClick(long hostUid) {
                 openHostRoom(hostUid);
+            }
+
+            @Override
+            public void onPanelTap() {
+                onBannerClick();
+            }
+
+            @Override
+            public void onPkInfoClick() {
+                onRouteClick();
+            }
+
+            @Override
+            public void onPanelDismissed() {
+                AVPlayBizConfig.INSTANCE.formatMessage("onPanelDismissed()", "MelviRenBlock");
+            }
+
+            @Override
+            public void onPanelHidden() {
+                AVPlayBizConfig.INSTANCE.formatMessage("onPanelHidden()", "MelviRenBlock");
+            }
+
+            @Override
+            public void onContributeListClick() {
+                AVPlayBizConfig.INSTANCE.formatMessage("onContributeListClick()", "MelviRenBlock");
+            }
+
+            @Override
+            public void onContributeClicked() {
+                AVPlayBizConfig.INSTANCE.formatMessage("onContributeClicked()", "MelviRenBlock");
+            }
+
+            @Override
+            public void onContributeClick() {
+                AVPlayBizConfig.INSTANCE.formatMessage("onContributeClick()", "MelviRenBlock");
             }
 
         });
         panelView.setOnEventDispatchListener(new PkTimer.TimerListener() {
             @Override
-            public void onPredictNearEnd() {
+            public void onMatchingTimeout() {
                 // Both timer callbacks act 3 s later on a background thread and re-check the PK
                 // status at that time, since the PK may have changed meanwhile.
                 TaskScheduler.postBackgroundDelayed(new Runnable() {
@@ -591,7 +624,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             }
 
             @Override
-            public void onOffsetReached() {
+            public void onOffsetTimeEnd() {
                 TaskScheduler.postBackgroundDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -638,7 +671,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
         boolean anonymousRoomFlag = false;
         try {
             anonymousRoomFlag = roomContext.getComponentHost2().getComponent(AudienceComponentInteraction.class)
-                    .isAnonymousRoom();
+                    .isLiveRoomActive();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -659,7 +692,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
 
     private void openHostRoom(long hostUid) {
         if (roomContext != null && roomContext.getModeManager() != null) {
-            roomContext.getModeManager().openLiveRoom(hostUid);
+            roomContext.getModeManager().removeSeat(hostUid);
         }
     }
 
@@ -698,11 +731,11 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
     public void dismissPkPanel() {
         if (roomContext != null) {
             if (roomContext.isAnchor() && !roomContext.isLoggedIn()) {
-                PrileTecHelper.getInstance().enablePkMode();
+                PrileTecHelper.getInstance().startMicStatusTimer();
             } else {
-                PrileTecHelper.getInstance().disablePkMode();
+                PrileTecHelper.getInstance().stopMicStatusTimer();
             }
-            PrileTecHelper.getInstance().refreshPkState();
+            PrileTecHelper.getInstance().startPanelSyncTimer();
             refreshPkPanel2();
             if (!roomContext.isFullscreen()) {
                 showPkPanelAnimation();
@@ -718,7 +751,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
         if (roomContext != null) {
             refreshPanels();
             if (getModeHelper() != null) {
-                getModeHelper().refreshPkMode();
+                getModeHelper().clearSeats();
             }
         }
     }
@@ -755,7 +788,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
             @Override
             public void onClose() {
                 if (pkManager != null) {
-                    pkManager.closePk();
+                    pkManager.quitPk();
                 } else {
                     ToastUtil.showToast("mPrileTecManager == null");
                 }
@@ -773,7 +806,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
                     case 4:
                     case 9:
                         if (roomContext.getModeManager() != null) {
-                            roomContext.getModeManager().handlePkError();
+                            roomContext.getModeManager().onSeatsReset();
                         }
                         return;
                     default:

@@ -330,7 +330,7 @@ public class AnchorRoomDelegate {
         public void setMessageListener(CommonMicPkPanelSyncRsp rsp) {
             RoomControl roomControlPanelView = (RoomControl) fragment.getComponent("BottomBarComponent");
             if (roomControlPanelView != null) {
-                roomControlPanelView.setPresenter(rsp);
+                roomControlPanelView.onMicPkPanelSync(rsp);
             }
 
             PlaybackController hostMic = (PlaybackController) fragment.getComponent("HostMicComponent");

@@ -50,6 +50,12 @@ import java.util.List;
 import java.util.Map;
 
 import app.liveurl.LiveRequestApi;
+import app.stats2.ToastUtil;
+import app.upload.UploadController;
+import com.obratec.ting.android.live.common.lib.entity.LiveSimpleData;
+import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
+import com.obratec.ting.android.upload.model.UploadItem;
+import upload.config.BusinessType;
 
 import login.UserInfoManager;
 
@@ -516,5 +522,101 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
                     }
                 });
         }
+    }
+
+    /**
+     * The room's theme colours as the page last reported them, for the parts of the room that
+     * follow the theme.
+     */
+    public static class ColorController {
+        private int mainColor;
+        private int subColor;
+
+        public void setMainColor(int mainColor) {
+            this.mainColor = mainColor;
+        }
+
+        public void setSubColor(int subColor) {
+            this.subColor = subColor;
+        }
+
+        public int getMainColor() {
+            return mainColor;
+        }
+
+        public int getSubColor() {
+            return subColor;
+        }
+    }
+
+    private final ColorController colorController = new ColorController();
+
+    public ColorController getColorController() {
+        return colorController;
+    }
+
+    /**
+     * Loads the room's detail again and hands it to the room page; a late answer is dropped once
+     * the page cannot update.
+     */
+    public void requestRoomDetail(final long roomId) {
+        CommonRequestForLive.queryPersonLiveRoomDetailByRoomId(roomId, 0L, new ResultCallback<PersonLiveDetail>() {
+            @Override
+            public void onSuccess(@Nullable PersonLiveDetail detail) {
+                if (detail == null || view == null || !(view.getRoomContext() instanceof BaseRoomFragment)
+                        || !((BaseRoomFragment<?>) view.getRoomContext()).canUpdateUi()) {
+                    return;
+                }
+                setRoomDetail(detail);
+                ((BaseRoomFragment<?>) view.getRoomContext()).applyRoomDetail(detail);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (view != null && view.getRoomContext() instanceof BaseRoomFragment) {
+                    ((BaseRoomFragment<?>) view.getRoomContext()).onRoomDetailError(roomId, code, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * Uploads the picked picture and sets it as this room's background; the room detail is loaded
+     * again once the server took it.
+     */
+    public void uploadBackgroundImage(String imagePath) {
+        List<String> paths = new ArrayList<>();
+        paths.add(imagePath);
+        new UploadController(new UploadController.UploadCallback() {
+            @Override
+            public void onUploadError(int code, String msg) {
+                ToastUtil.showToast("背景上传失败，请重试");
+            }
+
+            @Override
+            public void onCaptchaStart() {
+            }
+
+            @Override
+            public void onRetryUpload(List<UploadItem> items) {
+                if (CommonUtils.isCollectionEmpty(items)) {
+                    return;
+                }
+                int bizType = view != null && view.getRoomContext() instanceof BaseRoomFragment
+                        ? ((BaseRoomFragment<?>) view.getRoomContext()).getBizType() : 0;
+                LiveRequestApi.postBackgroundSet(1, roomId, bizType, items.get(0).getFileUrl(), 1, "", false,
+                        new ResultCallback<LiveSimpleData>() {
+                            @Override
+                            public void onSuccess(@Nullable LiveSimpleData data) {
+                                requestRoomDetail(roomId);
+                            }
+
+                            @Override
+                            public void onError(int code, String message) {
+                                ToastUtil.showToast("背景上传失败，请重试");
+                            }
+                        });
+            }
+        }, BusinessType.liveChat.getName(), paths, true).startUpload();
     }
 }

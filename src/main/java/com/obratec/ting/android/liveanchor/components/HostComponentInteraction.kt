@@ -656,7 +656,9 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     }
 
     override fun clearQueue() {
-        dismissInputPanel()
+        // The bottom bar sends this from its music ("配乐") button; the anchor's music panel is the
+        // sound-effect component.
+        showSoundEffectPanel()
     }
 
     override fun onResume3() {
@@ -676,7 +678,8 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     }
 
     override fun setRecording(recording: Boolean) {
-        anchorFragment?.setMicEnabled(recording)
+        // HostBottomComponent passes its muted state here (true when the mic is closed).
+        anchorFragment?.setMicEnabled(!recording)
     }
 
     override fun isOnMic(): Boolean {

@@ -56,6 +56,7 @@ import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtilsKt;
 import com.obratec.ting.android.live.host.components.FragmentRoomComponent;
+import com.obratec.ting.android.live.video.fragment.dialog.coupon.CouponListDialogFragment;
 import com.obratec.ting.android.live.host.components.subscriberoom.RoomSubscribeItem;
 import com.obratec.ting.android.live.host.fragment.morelive.MoreLiveDialogFragment;
 import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
@@ -107,7 +108,7 @@ import live.goods.CommonGoodsPanel;
 import live.guide2.ChatSayHiView;
 import app.renralor.ChatListGuidePresenter;
 
-import guideevent.GuideEvents;
+import events.GuideEvents;
 
 import com.obratec.ting.android.live.host.components.hotword.HotWordComponent;
 
@@ -122,9 +123,10 @@ import login.UserInfoManager;
 
 import app.chatlist.model.MessageType2;
 
-import mic.HostMicView;
+import app.playback4.PlaybackController;
 import mic.LifecycleLogger;
 import app.audience.mic.LiveRoomView;
+import app.audience.mic.MicPkPanelCallback;
 
 import live.audience.mic.MicServiceProvider;
 
@@ -177,7 +179,7 @@ import live.overlay.ViewStubProvider;
 public class AudienceComponentInteraction extends FragmentRoomComponent implements
         AudienceRoomView, ComponentBridge, AudiencePkCallback, GoodsShowListener, FansClubController, HeaderActionListener,
         ViewStubProvider, CommonGoodsPanel, NewbieGuideView, MicServiceProvider, ChatRoomActions, ChatSayHiView, LivePlayerControl, LiveRoomPlayerView, GiftRoomService,
-        GiftGuide, ComboClickListener, LifecycleLogger, PkPlayerView, ChatSender, RetryListener, OverlayStubProvider, EnterRoomView {
+        GiftGuide, ComboClickListener, LifecycleLogger, PkPlayerView, ChatSender, RetryListener, OverlayStubProvider, EnterRoomView, MicPkPanelCallback {
     /**
      * Set only in attachHost, and only when the host fragment is a LiveRoomBaseFragment. It stays
      * null otherwise, so every method that reads it must check for null first. getViewStub and
@@ -256,7 +258,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onAnchorListChanged(@NonNull List<Anchor> anchorList, long timestamp, int count) {
+    public void showPkAnchors(@NonNull List<Anchor> anchorList, long timestamp, int count) {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onAnchorListChanged(anchorList, timestamp, count);
         } catch (Exception e) {
@@ -272,7 +274,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onMicStateChanged(@NonNull CommonMicPkPanelSyncRsp syncRsp, CommonMicPkPanelScore score) {
+    public void updatePkPanel(@NonNull CommonMicPkPanelSyncRsp syncRsp, CommonMicPkPanelScore score) {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onMicStateChanged(syncRsp, score);
         } catch (Exception e) {
@@ -280,7 +282,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public void sendInputText(String text) {
         // Goes through the fragment's component manager, so roomFragment must be bound; every
         // failure is caught.
@@ -301,7 +302,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onAnchorCountChanged(int count) {
+    public void setPkAnchorCount(int count) {
         BaseScrollRoomFragment fragment = this.liveRoomFragment;
         // Does nothing when the fragment is gone or cannot update its UI, so late anchor updates
         // after detach are dropped.
@@ -398,14 +399,14 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public boolean isLandscape() {
         if (this.getComponent("AudienceMicComponent") != null) {
             // The component is looked up twice, once for the null check and once for the call.
-            return RoomModeManager.isMicMode() || RoomModeManager.isGroupMicMode() || ((LiveRoomView) this.getComponent("AudienceMicComponent")).getMicUserCount() > 1;
+            return RoomModeManager.isMode8Active() || RoomModeManager.isMode9Active() || ((LiveRoomView) this.getComponent("AudienceMicComponent")).getOnlineCount() > 1;
         }
 
-        return RoomModeManager.isMicMode() || RoomModeManager.isGroupMicMode();
+        return RoomModeManager.isMode8Active() || RoomModeManager.isMode9Active();
     }
 
     @Override
-    public void setPkPanelVisible(boolean visible) {
+    public void setPanelVisible2(boolean visible) {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).setPkPanelVisible(visible);
         } catch (Exception e) {
@@ -465,7 +466,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
                 // Disabling audio sets the global play source first, then gives the player the
                 // same URL with mode 2, so both point at the same stream. The room detail is read
                 // again on each access, not cached.
-                LiveVideoPlayerManager.getInstance().setPlaySourceWithUrl(this.liveRoomFragment.getRoomDetail4().getLivePlaySourceInfo(), "live_flv", this.roomFragment.getRoomId(), this.liveRoomFragment.getRoomDetail4().getPlayUrl());
+                LiveVideoPlayerManager.getInstance().setPlaySource(this.liveRoomFragment.getRoomDetail().getLivePlaySourceInfo(), "live_flv", this.roomFragment.getRoomBizType(), this.liveRoomFragment.getRoomDetail4().getPlayUrl());
                 if (player != null) {
                     player.setPlayUrl(this.liveRoomFragment.getRoomDetail4().getPlayUrl(), 2);
                 }
@@ -478,7 +479,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public boolean isIncludedBadge() {
         return RoomModeManager.isBadgeMode();
     }
@@ -509,7 +509,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         // The base loading state is updated before the header is touched.
         super.setLoadingVisible(visible);
         try {
-            ((LamiaHeaderView) this.requireComponent("LamiaHeaderComponent")).setSubscribeButtonVisible(false);
+            ((LamiaHeaderView) this.requireComponent("LamiaHeaderComponent")).setSubscribeVisible(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -529,7 +529,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         return (ViewStub) this.liveRoomFragment.findViewById(LiveViewIds.live_vote_stub);
     }
 
-    @Override
     public void onNewbieGiftReceived() {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onNewbieGiftReceived();
@@ -538,7 +537,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public void removeGuideType(int type) {
         try {
             ((ChatListGuideCallback) this.getComponent("ChatListGuideComponent")).removeGuideType(
@@ -548,7 +546,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public void playComboEffect(float x, float y, boolean fromUser) {
         LiveDoubleClickCallback comboEffect = (LiveDoubleClickCallback) this.getComponent("ClickComboEffectComponent");
         if (comboEffect != null) {
@@ -571,11 +568,10 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void clearGuideTask(int guideType) {
         ChatListGuideCallback guide = (ChatListGuideCallback) this.getComponent("ChatListGuideComponent");
         if (guide != null) {
-            guide.removeGuide(guideType);
+            guide.removeGuideType(guideType);
         }
     }
 
-    @Override
     public View getBottomLayout() {
         // Needs liveRoomFragment to be bound, the same as getViewStub.
         return this.liveRoomFragment.findViewById(LiveViewIds.live_bottom_layout);
@@ -596,7 +592,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         return null;
     }
 
-    @Override
     public void setMicEnabled(boolean enabled) {
         LiveRoomCallback friendMode = (LiveRoomCallback) this.getComponent("FriendModeComponent");
         if (friendMode != null) {
@@ -706,12 +701,12 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void refreshHeader() {
         LiveRoomBaseFragment fragment = this.liveRoomFragment;
         if (fragment != null) {
-            fragment.dismissTopicSheetOnBack();
+            fragment.closeTopicSheet();
         }
     }
 
     @Override
-    public void onCountChanged(int count, int type) {
+    public void setMicState(int count, int type) {
         // Each count type updates one bottom-bar counter and then fires a guide event: type 4
         // dispatches 2, type 2 dispatches 1, and type 1 dispatches 0. Any other type is ignored.
         if (type == 4) {
@@ -722,7 +717,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
                 e.printStackTrace();
             }
 
-            GuideEvents.getInstance().dispatch(2);
+            GuideEvents.getInstance().updateMicStatus(2);
         } else if (type == 2) {
             try {
                 ((BottomBarView) this.getComponent("BottomBarComponent")).setRedPointCount(count);
@@ -730,7 +725,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
                 e.printStackTrace();
             }
 
-            GuideEvents.getInstance().dispatch(1);
+            GuideEvents.getInstance().updateMicStatus(1);
         } else if (type == 1) {
             try {
                 ((BottomBarView) this.getComponent("BottomBarComponent")).setViewerCount(count);
@@ -738,7 +733,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
                 e.printStackTrace();
             }
 
-            GuideEvents.getInstance().dispatch(0);
+            GuideEvents.getInstance().updateMicStatus(0);
         }
     }
 
@@ -747,7 +742,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
      * changes even without a mic component. The 100 and 60 arguments are passed to
      * setBottomMarginConditional depending on enabled.
      */
-    @Override
     public void setVideoEnabled(boolean enabled) {
         // roomFragment is used without a null check, so this needs a bound fragment.
         View rightArea = roomFragment.findViewById(LiveViewIds.live_id_right_area_root);
@@ -757,7 +751,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
 
         try {
             if (this.getComponent("AudienceMicComponent") != null) {
-                ((LiveRoomView) this.getComponent("AudienceMicComponent")).onVideoModeChanged(enabled);
+                ((LiveRoomView) this.getComponent("AudienceMicComponent")).setVideoEnabled(enabled);
                 return;
             }
         } catch (Exception e) {
@@ -777,8 +771,8 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     @Nullable
     @Override
     public IXmMicService getMicService() {
-        LiveRoomMessageListener listener = this.roomFragment;
-        return listener != null ? listener.obtainMicService() : null;
+        BaseRoomFragment listener = this.roomFragment;
+        return listener != null ? listener.getMicService() : null;
     }
 
     @Override
@@ -798,7 +792,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public void onPanelHidden() {
         LiveRoomCallback friendMode = (LiveRoomCallback) this.getComponent("FriendModeComponent");
         if (friendMode != null) {
@@ -814,7 +807,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public void dismiss() {
         ExitRecordComponent exitRecord = (ExitRecordComponent) this.getComponent("ExitRecordComponent");
         if (exitRecord != null) {
@@ -839,7 +831,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public void setSubscribeVisible(boolean visible) {
         LamiaHeaderView header = (LamiaHeaderView) this.getComponent("LamiaHeaderComponent");
         if (header != null) {
@@ -856,9 +847,9 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onGuestListChanged(@NonNull List<CommonPkAnchorInfo> list) {
+    public void showAnchorInfos(@NonNull List<? extends CommonPkAnchorInfo> list) {
         try {
-            ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onGuestListChanged(list);
+            ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onGuestListChanged((List<CommonPkAnchorInfo>) list);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -932,17 +923,16 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
      * When the host is not in host-mic mode, or the live type is not 2, the match request goes out
      * at once.
      */
-    @Override
     public void startRandomPk() {
         // While the host is on mic, the mic is stopped first and the match starts once that succeeds
-        if (this.roomFragment.getLiveType() == 2 && RoomModeManager.isHostMicMode()) {
-            HostMicView hostMic = (HostMicView) this.getComponent("HostMicComponent");
+        if (this.roomFragment.getLiveType() == 2 && RoomModeManager.isMode8Active()) {
+            PlaybackController hostMic = (PlaybackController) this.getComponent("HostMicComponent");
             if (hostMic != null) {
                 AudienceComponentInteraction interaction = this;
                 // The lambda goes through a local reference rather than capturing this directly.
                 // onStopMicClick is private, so it is reached from here or through
                 // requestSimpleDivisionPk.
-                hostMic.confirmStopMic(view -> interaction.onStopMicClick(view));
+                hostMic.onClick2(view -> interaction.onStopMicClick(view));
             }
             // Returns even when the host-mic component is missing, so in that case no stop is sent
             // and no match starts.
@@ -1041,7 +1031,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public void hideInput() {
         try {
             ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponent("InputPanelComponent")).onPanelBackPressed();
@@ -1059,7 +1048,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onMicUserJoined(@NonNull CommonMicPkPanelScore score) {
+    public void updatePkScore(@NonNull CommonMicPkPanelScore score) {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onMicUserJoined(score);
         } catch (Exception e) {
@@ -1076,9 +1065,9 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onMicStateUpdated(boolean state) {
+    public void setPendantExpanded(boolean state) {
         // The base class handles the state before the fragment is notified.
-        super.onMicStateUpdated(state);
+        super.setPendantExpanded(state);
         BaseRoomFragment fragment = this.roomFragment;
         if (fragment instanceof LiveRoomBaseFragment) {
             ((LiveRoomBaseFragment) fragment).onMicSwitchChanged(state);
@@ -1113,7 +1102,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void replyToMessage(long userId, @Nullable CommonChatMessage message) {
         LiveRoomBaseFragment fragment = this.liveRoomFragment;
         if (fragment != null) {
-            fragment.onMessageAvatarClick(userId, message);
+            fragment.onChatUserClick(userId, message);
         }
     }
 
@@ -1145,11 +1134,10 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void clearUnread() {
         LiveRoomBaseFragment fragment = this.liveRoomFragment;
         if (fragment != null) {
-            fragment.openLiveRules();
+            fragment.showNoticePage();
         }
     }
 
-    @Override
     public void showActGiftGuide(@NonNull LiveCommonActGiftGuideMsg msg) {
         ChatListGuideCallback guide = (ChatListGuideCallback) this.getComponent("ChatListGuideComponent");
         if (guide != null) {
@@ -1168,13 +1156,13 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
             if (!UserInfoManager.isLoggedIn()) {
                 if (audienceFragment.isTwoPaneLayout()) {
                     try {
-                        ((PlayerControl) this.requireComponent("VideoPlayerComponent")).changePlayMode(1);
+                        ((PlayerControl) this.requireComponent("VideoPlayerComponent")).setPlayMode(1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                UserInfoManager.loginWithDefault(getComponentHost().getComponentContext().getFragment());
+                UserInfoManager.loginWithDefault(getComponentHost().getComponentContext().getFragment().getContext());
                 return;
             }
 
@@ -1204,15 +1192,14 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void onRestoreState(Bundle savedInstanceState) {
         BaseRoomFragment fragment = this.roomFragment;
         if (fragment != null) {
-            fragment.restoreState(savedInstanceState);
+            fragment.showH5DialogWithAction(savedInstanceState, null);
         }
     }
 
-    @Override
     public void onGiftSendResult(int recieveUserId, long oriPrice) {
         BaseRoomFragment fragment = this.roomFragment;
         if (fragment instanceof LiveRoomBaseFragment) {
-            ((LiveRoomBaseFragment) fragment).reportLiveRoom(recieveUserId);
+            ((LiveRoomBaseFragment) fragment).showAnonymityReport(recieveUserId);
         }
     }
 
@@ -1226,7 +1213,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onRoomClosed() {
+    public void resetPk() {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onRoomClosed();
         } catch (Exception e) {
@@ -1270,7 +1257,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         return GiftPanelLoader.getInstance(LiveGiftLoader.class);
     }
 
-    @Override
     public void clearInput() {
         try {
             ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponent("InputPanelComponent")).clearInputText();
@@ -1285,7 +1271,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         return getComponentHost().getComponentContext().getFragment() instanceof CalraVioRoomFragment ? ((CalraVioRoomFragment) getComponentHost().getComponentContext().getFragment()).getRatioWidth() : 0;
     }
 
-    @Override
     public void showHotWord(HotWordModel model) {
         try {
             ((InputPanelComponent) this.roomFragment.getRoomCallback().getComponentManager().findComponent("InputPanelComponent")).setHotWordModel(model);
@@ -1303,7 +1288,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onGroupUserListUpdated(@NonNull GroupOnlineUserListSyncResult result) {
+    public void onGroupOnlineUsers(@NonNull GroupOnlineUserListSyncResult result) {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onGroupUserListUpdated(result);
         } catch (Exception e) {
@@ -1311,7 +1296,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public void onUserMentioned(@NonNull String userName, long userId) {
         // Mentions need a positive user id and a non-empty name; anything else is ignored without
         // notice.
@@ -1323,7 +1307,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public boolean isPiaActive() {
         // Looks up through the fragment, not the host manager, so roomFragment must be bound.
         ChatRoomListener piaMode = (ChatRoomListener) this.roomFragment.findComponent("PiaModeComponent");
@@ -1353,7 +1336,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onAnchorLeft(long userId) {
+    public void onUserLeft(long userId) {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onAnchorLeft(userId);
         } catch (Exception e) {
@@ -1365,7 +1348,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void showGuide(@NonNull LiveNewbieGuideMsg.GuideModel model) {
         ChatListGuideCallback guide = (ChatListGuideCallback) this.getComponent("ChatListGuideComponent");
         if (guide != null) {
-            guide.onNewbieGuideReceived(model);
+            guide.onNewbieGuide(model);
         }
     }
 
@@ -1415,7 +1398,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void onResume() {
         if (this.roomFragment instanceof CalraVioRoomFragment) {
             try {
-                ((LamiaHeaderView) this.requireComponent("LamiaHeaderComponent")).hideRankDialog();
+                this.hideRankDialog();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1429,7 +1412,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onPkProgress(long value) {
+    public void onUserJoined(long value) {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onPkProgress(value);
         } catch (Exception e) {
@@ -1446,13 +1429,16 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onGiftTask(@NonNull GiftShowTask giftTask) {
+    public void submitTask(@NonNull GiftShowTask giftTask) {
         // Plays only the effect carried by the task.
-        this.showGiftEffect(giftTask.giftEffect);
+        BaseRoomFragment fragment = this.roomFragment;
+        if (fragment != null) {
+            fragment.playSingleGiftTask(giftTask);
+        }
     }
 
     @Override
-    public void onPkBuffIconChanged(@NonNull PkBuffAndPropInfo.PkProgressIconModel pkProgressIconModel) {
+    public void showPkProgressIcon(@NonNull PkBuffAndPropInfo.PkProgressIconModel pkProgressIconModel) {
         try {
             ((LiveRoomCallback) this.requireComponent("FriendModeComponent")).onPkBuffIconChanged(pkProgressIconModel);
         } catch (Exception e) {
@@ -1460,7 +1446,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public void onBannerRequested() {
         TelroRexView telroRex = (TelroRexView) this.getComponent("TelroRexComponent");
         if (telroRex != null) {
@@ -1496,7 +1481,6 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         }
     }
 
-    @Override
     public String getHotWordText() {
         try {
             // Returns null when the fragment is missing, the component is missing, or the cast
@@ -1512,7 +1496,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void hideGiftGuide() {
         ChatListGuideCallback guide = (ChatListGuideCallback) this.getComponent("ChatListGuideComponent");
         if (guide != null) {
-            guide.hideGiftGuide();
+            guide.dismissCurrentGuide();
         }
     }
 
@@ -1542,9 +1526,9 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onSpecialModeChanged(boolean enabled) {
+    public void setPanelExpanded(boolean enabled) {
         // The base class handles the mode before the fragment flag changes.
-        super.onSpecialModeChanged(enabled);
+        super.setPanelExpanded(enabled);
         BaseRoomFragment fragment = this.roomFragment;
         if (fragment instanceof LiveRoomBaseFragment) {
             ((LiveRoomBaseFragment) fragment).onSpecialFlagChanged(enabled);
@@ -1568,7 +1552,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void updateSubscribeItem(RoomSubscribeItem item) {
+    public void onSubscribeInfoUpdated(RoomSubscribeItem item) {
         LamiaHeaderView header = (LamiaHeaderView) this.getComponent("LamiaHeaderComponent");
         if (header != null) {
             header.updateSubscribeItem(item);
@@ -1632,10 +1616,9 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
      * Unlike most lookups here, a failure shows the exception message as a toast as well as
      * logging it.
      */
-    @Override
     public void hideGiftGuideCommon() {
         try {
-            ((GiftGuideHandler) this.requireComponent("CommonGuideComponent")).dismissGiftGuide();
+            ((GiftGuideHandler) this.requireComponent("CommonGuideComponent")).hideGiftGuide();
             return;
         } catch (Exception e) {
             ToastUtil.showToast(e.getMessage());
@@ -1663,7 +1646,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     }
 
     @Override
-    public void onScoreChanged(long pkId, long id, double score) {
+    public void onVolumeChanged(long pkId, long id, double score) {
         BaseScrollRoomFragment fragment = this.liveRoomFragment;
         // Updates that arrive while the UI cannot change are dropped, not queued.
         if (fragment != null && fragment.canUpdateUi()) {
@@ -1722,14 +1705,156 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
 
     @Override
     public int getLayoutMode() {
-        return getComponentHost().getComponentContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getComponentHost().getComponentContext().getFragment()).getSecondaryColor() : 0;
+        return getComponentHost().getComponentContext().getFragment() instanceof LiveRoomBaseFragment ? ((LiveRoomBaseFragment) getComponentHost().getComponentContext().getFragment()).getSubColor() : 0;
     }
 
     @Override
-    public void showUrlPage(String s) {
+    public void showNotice(String s) {
         BaseRoomFragment fragment = this.roomFragment;
         if (fragment != null) {
-            fragment.showUrlPage(s);
+            fragment.openH5Dialog(s);
+        }
+    }
+
+    @Override
+    public void onRetryClick() {
+        // A retry resumes the room's playback, as onRetryClick2 does.
+        onRetryClick2();
+    }
+
+    @Override
+    public boolean isCoverShowing() {
+        // The cover stays up while the audience room's player is not visible.
+        BaseRoomFragment fragment = this.roomFragment;
+        return fragment instanceof CalraVioRoomFragment && !((CalraVioRoomFragment) fragment).isPlayerVisible();
+    }
+
+    @Override
+    public void onDoubleClickingChanged(boolean isDoubleClicking) {
+        // The state is kept in RoomModeManager, where isDoubleClicking reads it.
+        RoomModeManager.setDoubleClickMode(isDoubleClicking);
+        Logger.i("DoubleClick", "doubleClicking -> " + isDoubleClicking);
+    }
+
+    @Override
+    public void showGiftGuide(@NonNull LiveCommonActGiftGuideMsg guideMsg) {
+        showActGiftGuide(guideMsg);
+    }
+
+    @Override
+    public void onRoomSubscribed(@Nullable RoomSubscribeItem item) {
+        onSubscribeInfoUpdated(item);
+    }
+
+    @Override
+    public void hideRankDialog() {
+        // showRankDialog shows nothing, so there is nothing to hide either.
+    }
+
+    @Override
+    public void setRoomTitle(String title) {
+        LamiaHeaderView header = (LamiaHeaderView) this.getComponent("LamiaHeaderComponent");
+        if (header != null) {
+            header.updateTopic(title);
+        }
+    }
+
+    @Override
+    public void hideControls() {
+        PlayerControl player = (PlayerControl) this.getComponent("VideoPlayerComponent");
+        if (player != null) {
+            player.setDecorationVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void setAudioPanel(boolean isAudio) {
+        setVideoEnabled(isAudio);
+    }
+
+    @Override
+    public void hideVideoView() {
+        PlayerControl player = (PlayerControl) this.getComponent("VideoPlayerComponent");
+        if (player != null) {
+            player.hidePlayer();
+        }
+    }
+
+    @Override
+    public void onRoomEnter() {
+        onEnterRoom();
+    }
+
+    @Override
+    public void openFansClubPage(String url) {
+        BaseRoomFragment fragment = this.roomFragment;
+        if (fragment != null) {
+            fragment.openH5Dialog(url);
+        }
+    }
+
+    @Override
+    public void onFansEntryClick() {
+        // The fans club page opens over the room, so the room's panels are closed first.
+        hideInput();
+    }
+
+    @Override
+    public void refreshHeadlines() {
+        // The header has already refreshed its headline and coupon views before calling this; the
+        // room keeps no headline state of its own.
+    }
+
+    @Override
+    public void onTopicClick() {
+        LiveRoomBaseFragment fragment = this.liveRoomFragment;
+        if (fragment != null) {
+            fragment.showTopicAndNotice();
+        }
+    }
+
+    @Override
+    public void openHeadlinesPage(Bundle bundle) {
+        BaseRoomFragment fragment = this.roomFragment;
+        if (fragment != null) {
+            fragment.showH5DialogWithAction(bundle, null);
+        }
+    }
+
+    @Override
+    public void openCouponPanel() {
+        BaseRoomFragment fragment = this.roomFragment;
+        if (fragment != null && fragment.canUpdateUi()) {
+            CouponListDialogFragment.newInstance(fragment.getActivity(), fragment.getHostUid(), fragment.getRoomId(), fragment.getRoomBizType())
+                    .show(fragment.getChildFragmentManager(), CouponListDialogFragment.TAG);
+        }
+    }
+
+    @Override
+    public void setBarrageEnabled(boolean enabled) {
+        // setFollowEnabled is the one that turns the barrage on and off.
+        setFollowEnabled(enabled);
+    }
+
+    @Override
+    public void openGuardPanel() {
+        // onLeaveRoom is the one that opens the guard rank.
+        onLeaveRoom();
+    }
+
+    @Override
+    public void showUserCard(long uid) {
+        LiveRoomBaseFragment fragment = this.liveRoomFragment;
+        if (fragment != null) {
+            fragment.showUserCard(uid, false);
+        }
+    }
+
+    @Override
+    public void minimizeRoom() {
+        BaseRoomFragment fragment = this.roomFragment;
+        if (fragment != null && fragment.getActivity() != null) {
+            fragment.getActivity().moveTaskToBack(true);
         }
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.fragment.app.Fragment;
+import com.obratec.ting.android.calravio.fragment.room.LiveRoomBaseFragment;
 import com.obratec.ting.android.framework.fragment.BaseFragment;
 import com.obratec.ting.android.host.fragment.BaseVerticalSlideContentFragment;
 import com.obratec.ting.android.live.R;
@@ -161,7 +163,7 @@ public class PkStartMatchFragment extends BaseVerticalSlideContentFragment {
     private void onRankConfigLoaded(PrileTecRankConfig rankConfig) {
         if (entryView != null) {
             onPageLoadingCompleted(BaseFragment.PageState2.OK);
-            entryView.onConfigLoaded();
+            entryView.showStartMatchRoot();
             entryView.setNewPkFlag(rankConfig);
         }
     }
@@ -209,9 +211,20 @@ public class PkStartMatchFragment extends BaseVerticalSlideContentFragment {
         }
     }
 
+    /**
+     * The prediction entry: the room page (this panel's grandparent) opens the prediction home.
+     */
+    public void openPkPredict() {
+        dismiss();
+        Fragment roomFragment = getParentFragment() != null ? getParentFragment().getParentFragment() : null;
+        if (roomFragment instanceof LiveRoomBaseFragment) {
+            ((LiveRoomBaseFragment) roomFragment).showPredictionDialog(0);
+        }
+    }
+
     public void refreshEntryView() {
         if (entryView != null) {
-            entryView.refresh();
+            entryView.setPkMode(pkMode);
         }
     }
 
@@ -221,7 +234,7 @@ public class PkStartMatchFragment extends BaseVerticalSlideContentFragment {
             return;
         }
         // The target id is 0 because this is a random match; the mode comes from pkMode.
-        PrileTecHelper.getInstance().startMatch(Mode.MODE_MIC_RANDOM.getValue(), 0, pkMode, RandomPkType.RANDOM_PK_ORDINARY.getValue());
+        PrileTecHelper.getInstance().startPkMatch(Mode.MODE_MIC_RANDOM.getValue(), 0, pkMode, RandomPkType.RANDOM_PK_ORDINARY.getValue());
         dismiss();
     }
 

@@ -57,6 +57,7 @@ import goods.ISellGoodsComponent;
 import guide.IChatListGuideComponent;
 import app.toggle.Checkable;
 import headerapi.ILamiaHeaderComponent;
+import live.chat3.LiveRoomCallback;
 import hotword.IHotWordComponent;
 import input.IInputPanelComponent;
 import app.livechat.MicController;
@@ -388,7 +389,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     */
    protected void setAudienceHostPlay(boolean officialRoom) {
       if (this.presenter != null && ((CalraVioRoomPresenter)this.presenter).getInteractionHelper() instanceof AudienceComponentHost) {
-         ((AudienceComponentHost)((CalraVioRoomPresenter)this.presenter).getInteractionHelper()).setOfficialRoom(officialRoom);
+         ((AudienceComponentHost)((CalraVioRoomPresenter)this.presenter).getInteractionHelper()).setLoading(officialRoom);
       }
 
    }
@@ -450,6 +451,23 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    public void onShowHook() {
+   }
+
+   /** Called before the anchor enters the assign-PK flow; subclasses hook in here. */
+   public void onPreEnterHook() {
+   }
+
+   /** Called when the room's connection is up and its content loads; subclasses hook in here. */
+   public void onLoadHook() {
+   }
+
+   /** The placeholder (loading) state of the room changed; subclasses hook in here. */
+   public void onPlaceholderChanged(boolean showing) {
+   }
+
+   /** Passes a changed official-room flag on to the interaction host, as the room detail does. */
+   public void onOfficialFlagChanged(boolean official) {
+      this.setAudienceHostPlay(official);
    }
 
    public void openBgm() {
@@ -526,9 +544,36 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       return this.isChatModeEnabled() && !isSelfGift && chatVisible;
    }
 
+   /** The friend-mode component, which runs the room's mode panel and mic controls; null before it exists. */
+   @Nullable
+   private LiveRoomCallback getRoomModeHelper() {
+      return (LiveRoomCallback)this.getComponent("FriendModeComponent");
+   }
+
+   /** The detail's anchor becomes the room's anchor data, and the header redraws the anchor's avatar. */
+   private void updateRightUserInfo(PersonLiveDetail.LiveAnchorInfo anchorInfo) {
+      AnchorLiveData.getInstance().setUserInfo(anchorInfo);
+      ILamiaHeaderComponent header = (ILamiaHeaderComponent)this.getComponent("LamiaHeaderComponent");
+      if (header != null) {
+         header.updateAvatarDecorate();
+      }
+   }
+
+   /** 1 while this user takes part in the mic room as its anchor, else 0. */
+   protected int getMicRole() {
+      IXmMicService service = this.getMicService();
+      return service != null && service.isAnchor() ? 1 : 0;
+   }
+
+   /** The room turned official: the room info says so and the detail (with its official info) is loaded again. */
+   private void showOfficialRoom() {
+      LiveRoomInfoManager.getInstance().setOfficialLive(true);
+      this.refreshRoomDetail();
+   }
+
    private void setFocused(boolean showing) {
       if (this.getRoomModeHelper() != null) {
-         this.getRoomModeHelper().setPanelShowing(showing);
+         this.getRoomModeHelper().setPkPanelVisible(showing);
       }
 
    }
@@ -919,7 +964,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       if (this.roomDetail != null && this.roomDetail.getLiveRecordInfo() != null) {
          this.showUserCardDialog(false);
          long anchorUid = ((LiveUserInfo)this.roomDetail.getLiveAnchorInfo()).uid;
-         this.userCardDialog.showUserCard(anchorUid, uid, ignoreAnonymous, targetRoomId, extraId, cardType, this.isHostFragment());
+         this.userCardDialog.showFromPkPanel(anchorUid, uid, ignoreAnonymous, targetRoomId, extraId, cardType, this.isHostFragment());
       }
    }
 
@@ -1015,9 +1060,9 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             }
 
             this.userCardDialog.setRoomId(this.roomId);
-            this.userCardDialog.setLiveId(liveId);
+            this.userCardDialog.setLiveRecordId(liveId);
             this.userCardDialog.setMediaType(mediaType);
-            this.userCardDialog.setModeType(RoomModeManager.getInstance().getAudienceModeCode());
+            this.userCardDialog.setMode(RoomModeManager.getInstance().getAudienceModeCode());
             if (withCancelListener) {
                this.userCardDialog.setOnCancelListener(dialog -> this.onForbidDialogCancel(dialog));
             } else {
@@ -1045,7 +1090,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          } else {
             this.showUserCardDialog(false);
             long anchorUid = ((LiveUserInfo)this.roomDetail.getLiveAnchorInfo()).uid;
-            this.userCardDialog.showUserCard(anchorUid, uid, ignoreAnonymous, targetId, extraId, cardType, this.isHostFragment());
+            this.userCardDialog.showFromPkPanel(anchorUid, uid, ignoreAnonymous, targetId, extraId, cardType, this.isHostFragment());
          }
       }
    }
@@ -1063,7 +1108,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
             this.showAnonymityReport(senderUid);
          } else {
             this.showUserCardDialog(false);
-            this.userCardDialog.showMessageCard(hostUid, senderUid, ignoreAnonymous, message, this.isHostFragment());
+            this.userCardDialog.showFromChat(hostUid, senderUid, ignoreAnonymous, message, this.isHostFragment());
          }
       }
    }
@@ -2220,7 +2265,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       if (this.canUpdateUi() && !this.isOfficialRoom) {
          ILamiaHeaderComponent header = (ILamiaHeaderComponent)this.getComponent("LamiaHeaderComponent");
          if (header instanceof AudienceHeaderComponent) {
-            ((AudienceHeaderComponent)header).updateFansProgress(bean.getIcon(), bean.getCount());
+            ((AudienceHeaderComponent)header).playRelationAnimation(bean.getIcon(), bean.getCount());
          }
       }
    }
@@ -2570,7 +2615,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          }
 
          this.showUserCardDialog(withCancelListener);
-         this.userCardDialog.showUserCard(anchorUid, uid, false, this.roomId, 0L, 0, this.isHostFragment());
+         this.userCardDialog.showFromPkPanel(anchorUid, uid, false, this.roomId, 0L, 0, this.isHostFragment());
       }
    }
 

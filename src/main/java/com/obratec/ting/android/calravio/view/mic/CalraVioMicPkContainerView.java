@@ -179,19 +179,19 @@ public class CalraVioMicPkContainerView extends LiveBaseMicPkContainerView {
         // Call super first so that hostUid and callback are set before the click handlers below
         // read them.
         super.bindFragment(fragment, isAnchor, hostUid, callback);
-        micInfoView.attachFragment(fragment, isAnchor, new JoinMicPkView.JoinMicPkCallback() {
+        micInfoView.attachFragment(fragment, isAnchor, new JoinMicPkView.MicPkListener() {
             @Override
-            public void onJoinResult(long uid, @NonNull String nickname, boolean isMyUid) {
+            public void onMuteToggle(long uid, @NonNull String nickname, boolean isMyUid) {
 
             }
 
             @Override
-            public void onRankingClick(long userId) {
+            public void onPkScoreClick(long userId) {
                 openPkRankingList(userId);
             }
 
             @Override
-            public void onPkAction(long userId, long matchUid) {
+            public void onMicClick(long userId, long matchUid) {
                 PkViewCallback viewCallback = CalraVioMicPkContainerView.this.callback;
                 if (viewCallback == null) {
                     return;
@@ -207,7 +207,7 @@ public class CalraVioMicPkContainerView extends LiveBaseMicPkContainerView {
             }
 
             @Override
-            public void onRecordClick() {
+            public void onPreTvClick() {
                 openPkRecordPage();
                 LiveRoomTracker.reportFollowClick(CalraVioMicPkContainerView.this.hostUid);
             }

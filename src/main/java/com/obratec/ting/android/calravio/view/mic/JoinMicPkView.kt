@@ -449,6 +449,12 @@ class JoinMicPkView @JvmOverloads constructor(context: Context, attrs: Attribute
         pkScoreLayout.setVisibility(visible)
     }
 
+    /** 更新PK分数进度 */
+    fun updatePkProgress(progress: Double) {
+        pkScoreView.text = formatScore(progress.toLong())
+        pkScoreLayout.visibility = View.VISIBLE
+    }
+
     fun setPreTvVisible(visible: Int) {
         preTvView.setVisibility(visible)
     }

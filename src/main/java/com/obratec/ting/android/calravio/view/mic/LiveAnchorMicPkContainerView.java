@@ -19,7 +19,7 @@ import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.live.R;
 import com.obratec.ting.android.live.common.lib.utils.FontUtils;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogger;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.TimeUtil;
 import com.obratec.ting.android.calravio.view.mic.host.JoinHostMicUserInfo;
 import com.obratec.ting.android.calravio.view.pk.PkContributeView;
@@ -56,7 +56,7 @@ import live.setting.LiveSettingManager;
 
 import app.log2.Log2;
 
-import layout.LayoutUtils;
+import app.live.layout.LayoutUtils;
 
 /**
  * Anchor-side mic PK panel: shows the elapsed-connection timer, the PK countdown and, for
@@ -104,7 +104,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
         if (!RoomModeManager.isMode8Active() || RoomModeManager.isMode9Active()) {
             return;
         }
-        resetPkTimer();
+        cancelCountDown();
         this.pkDownTimeLayout.setVisibility(0);
         this.pkIv.setVisibility(8);
         // Converts the timestamp difference into whole seconds by dividing by 1,000,000; for
@@ -117,8 +117,8 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     }
 
     private void showPkViews() {
-        this.progressBar.setLayoutParams(LayoutUtils.getProgressBarParams());
-        this.contributeView.setLayoutParams(LayoutUtils.getContributeParams());
+        this.progressBar.setLayoutParams(LayoutUtils.getTabLayoutParams());
+        this.contributeView.setLayoutParams(LayoutUtils.getHeaderLayoutParams());
         this.progressBar.setVisibility(0);
         this.contributeView.setVisibility(0);
     }
@@ -145,7 +145,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
             this.countDownTimer = new CountDownTimer(300L + j * 1000, 1000L) {
                 @Override // android.os.CountDownTimer
                 public void onFinish() {
-                    LiveAnchorMicPkContainerView.this.resetPkTimer();
+                    LiveAnchorMicPkContainerView.this.cancelCountDown();
                 }
 
                 @Override // android.os.CountDownTimer
@@ -158,7 +158,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
             this.countDownTimer = new CountDownTimer(300L + j * 1000, 1000L) {
                 @Override  // android.os.CountDownTimer
                 public void onFinish() {
-                    LiveAnchorMicPkContainerView.this.resetPkTimer();
+                    LiveAnchorMicPkContainerView.this.cancelCountDown();
                 }
 
                 @Override  // android.os.CountDownTimer
@@ -181,7 +181,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
         this.pkDownTimeLayout.setVisibility(0);
         // The previous countdown is reset before a new one is created, so two timers never update
         // the same text view.
-        resetPkTimer();
+        cancelCountDown();
         startPkCountDown(countDownTimeSecond, commonMicPkPanelSyncRsp.pkStatus);
     }
 
@@ -224,7 +224,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     @SuppressLint({"SetTextI18n"})
     private void updatePkProgress(List<CommonMicPkScores> list, int i) {
         if (list.size() == 2) {
-            this.progressBar.updateProgress(list.get(0).getScore(), list.get(1).getScore(), LiveSettingManager.isPkAnimationEnabled(), i);
+            this.progressBar.setScores(list.get(0).getScore(), list.get(1).getScore(), LiveSettingManager.isPkAnimationEnabled(), i);
         }
     }
 
@@ -277,14 +277,14 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     }
 
     @Override
-    public void bindFragment(BaseFragment2 baseFragment2, boolean z, long j, LiveBaseMicPkContainerView.MicPkCallback micPkCallback) {
+    public void bindFragment(BaseFragment2 baseFragment2, boolean z, long j, LiveBaseMicPkContainerView.PkViewCallback micPkCallback) {
         super.bindFragment(baseFragment2, z, j, micPkCallback);
         this.micPkPresenter = new MicPkLayoutManager();
         // micPkPresenter exists only after bindFragment, and every delegating method below does
         // nothing before that.
-        this.micPkPresenter.setFragment(baseFragment2, z, new JoinMicPkView.ActionListener() {
+        this.micPkPresenter.setFragment(baseFragment2, z, new JoinMicPkView.MicPkListener() {
             @Override
-            public void onMuteChanged(long j2, String str, boolean z2) {
+            public void onMuteToggle(long j2, String str, boolean z2) {
                 if (LiveAnchorMicPkContainerView.this.callback == null) {
                     return;
                 }
@@ -301,21 +301,21 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
             }
 
             @Override
-            public void onRankingClick(long j2) {
+            public void onPkScoreClick(long j2) {
                 LiveAnchorMicPkContainerView.this.openPkRankingList(j2);
             }
 
             @Override
-            public void onContributeClick(long j2, long j3) {
+            public void onMicClick(long j2, long j3) {
                 if (LiveAnchorMicPkContainerView.this.callback == null) {
                     return;
                 }
-                LiveAnchorMicPkContainerView.this.callback.onContribute(j2, true, j3, j2);
+                LiveAnchorMicPkContainerView.this.callback.onPkTarget(j2, true, j3, j2);
                 LiveRoomTracker.reportProfileClick(j2);
             }
 
             @Override
-            public void onRecordClick() {
+            public void onPreTvClick() {
                 LiveAnchorMicPkContainerView.this.openPkRecordPage();
                 LiveRoomTracker.reportFollowClick(LiveAnchorMicPkContainerView.this.hostUid);
             }
@@ -344,7 +344,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     @Override
     public void onPkScoreUpdate(CommonMicPkPanelScore commonMicPkPanelScore, int i) {
         super.onPkScoreUpdate(commonMicPkPanelScore, i);
-        LiveLogger.LiveLog.logInfoWithTag("lihua--micpk", "主播端--onMicPkPanelScore：" + commonMicPkPanelScore);
+        LiveCommonUtils2.LiveLog.logInfoWithTag("lihua--micpk", "主播端--onMicPkPanelScore：" + commonMicPkPanelScore);
         updatePkScore(commonMicPkPanelScore, i);
         // With more than two anchors, the scores are mapped into anchor infos, and the rank is
         // carried in pkStatus.
@@ -365,7 +365,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
 
     @Override
     public void onPkPanelUpdate(CommonMicPkPanelSyncRsp commonMicPkPanelSyncRsp, int i, CommonMicPkPanelScore commonMicPkPanelScore) {
-        LiveLogger.LiveLog.logInfoWithTag("lihua--micpk", "主播端--onMicPkPanelSyncRspResult：" + commonMicPkPanelSyncRsp);
+        LiveCommonUtils2.LiveLog.logInfoWithTag("lihua--micpk", "主播端--onMicPkPanelSyncRspResult：" + commonMicPkPanelSyncRsp);
         // Status 3 is the running PK and 4 the result period, matching startPkCountDown; any other
         // status clears the PK UI.
         switch (commonMicPkPanelSyncRsp.pkStatus) {
@@ -415,9 +415,9 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     public void releasePkUi() {
         // Stopping the countdown first keeps a pending onTick from redrawing the texts after the
         // views are hidden.
-        resetPkTimer();
+        cancelCountDown();
         ViewUtils.setVisibilityAll(8, this.contributeView, this.progressBar);
-        this.progressBar.reset();
+        this.progressBar.clearFlameTag();
         setPkViewVisible(8);
     }
 

@@ -32,7 +32,7 @@ import live.pk.entity.CommonPkAnchorInfo;
 
 import app.navigation.LiveUrlUtils;
 
-import opensdk.ConstantsOpenSdk;
+import environment.AppEnvironment;
 
 /**
  * 描述：连麦pk视图容器
@@ -75,12 +75,12 @@ public abstract class LiveBaseMicPkContainerView extends RelativeLayout {
      */
     protected final PkContributeView.PkContributeH5Callback contributeCallback = new PkContributeView.PkContributeH5Callback() {
         @Override
-        public void onOpponentRankClick() {
+        public void onRightClick() {
             openPkRankingList(opponentUid);
         }
 
         @Override
-        public void onSelfRankClick() {
+        public void onLeftClick() {
             openPkRankingList(myUid);
         }
     };
@@ -272,7 +272,7 @@ public abstract class LiveBaseMicPkContainerView extends RelativeLayout {
                 pkSessionId + "&anchorUid=" + hostUid + "&targetUid=" + opponentUid;
         String scheme = "iting://open?msg_type=184&showClose=0&position=bottom&width=360&height=465&animationFrom=bottom&corner=10&transparent=0&extraUrl=";
         // Both branches are identical, so the environment id has no effect on the result.
-        if (1 != ConstantsOpenSdk.environmentId) {
+        if (1 != AppEnvironment.getEnvironment()) {
             try {
                 scheme += URLEncoder.encode(pkRankingListUrl, "utf-8");
             } catch (UnsupportedEncodingException e) {
@@ -297,7 +297,7 @@ public abstract class LiveBaseMicPkContainerView extends RelativeLayout {
         String pkHistoryUrl = ServerUrlConfig.getInstanse().getMLiveServerMobileHttpsHost() +
                 "gatekeeper/live-pk-ranking-list/group-pk-record?pkId=" + pkId + "&anchorUid=" + hostUid;
         String scheme = "iting://open?msg_type=184&showClose=0&position=bottom&width=360&height=465&animationFrom=bottom&corner=10&transparent=0&extraUrl=";
-        if (1 != ConstantsOpenSdk.environmentId) {
+        if (1 != AppEnvironment.getEnvironment()) {
             try {
                 scheme += URLEncoder.encode(pkHistoryUrl, "utf-8");
             } catch (UnsupportedEncodingException e) {

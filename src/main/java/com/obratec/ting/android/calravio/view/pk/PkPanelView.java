@@ -1151,6 +1151,29 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
         pendingStart = pending;
     }
 
+    /**
+     * Set on a panel that replaces one whose PK was matching (status 1): the new panel starts from
+     * that status, so the next sync compares against it.
+     */
+    public void setPkingBeforeSwitch(boolean pking) {
+        if (pking) pkStatus = 1;
+    }
+
+    /**
+     * Set on a panel that replaces one whose PK was in its last phase (status 4): the new panel
+     * starts from that status, so the next sync does not replay the start.
+     */
+    public void setOverBeforeSwitch(boolean over) {
+        if (over) pkStatus = 4;
+    }
+
+    /**
+     * Score push of the PK block; this panel shows only the two scores, not the hot value.
+     */
+    public void updateScore(long homeScore, long visitorScore, double hotValue) {
+        updateScoreUi(homeScore, visitorScore);
+    }
+
     public long getCollectGiftId() {
         if (pkTvView != null) {
             return pkTvView.getCollectGiftId();

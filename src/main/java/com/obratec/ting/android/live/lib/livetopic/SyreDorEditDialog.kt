@@ -51,6 +51,7 @@ import app.livesettings.ThemeType
 import app.livesettings.MediaType2 as AlbumItemType
 import grid.spacing.GridSpacingDecoration
 import app.syredor.AlbumViewModel
+import app.syredor.EditorEvent
 import app.syredor.EditorState
 import app.syredor.LiveTopicIntent as SyreDorIntent
 import app.syredor.SyreDorUiState
@@ -490,6 +491,10 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
             is EditorState.ShowContent -> {
                 showContentView()
             }
+            is EditorEvent.PostAnnouncementSuccess -> {
+                // The server's toast for the posted announcement, when it sent one.
+                effect.toastMessage?.takeIf { it.isNotBlank() }?.let { ToastManager2.showToast(it) }
+            }
             else -> {}
         }
     }
@@ -816,7 +821,7 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
 
     // 打开多选媒体（图片/视频）
     fun openChooseMultiMedia(canAddCount: Int, showCamera: Boolean) {
-        val config = MediaItemFilterConfig(maxImageSize = LiveSettingManager.getMaxImageSize())
+        val config = MediaItemFilterConfig(dynamicPhotoMaxSize = LiveSettingManager.getMaxGifUploadSize().toFloat())
         val fragment = DynamicMediaMultiPickFragment.newInstance(
             canAddCount,
             showCamera,
@@ -990,7 +995,8 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
     }
     override fun onStart() {
         super.onStart()
-        LiveEntryTrack.trackPageShow()
+        // The editor's page show is the slipPage 67679 beside its item clicks (67678).
+        LiveEntryTrack.trackSlipPageEnd()
     }
 
     // 选择媒体页面关闭后的回调

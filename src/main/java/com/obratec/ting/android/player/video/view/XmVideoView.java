@@ -144,6 +144,13 @@ public class XmVideoView extends XmExoVideoView implements PlayerWithListeners, 
         }
     }
 
+    /**
+     * Sets whether this view may play back (the playbackEnabled flag, on by default).
+     */
+    public void setPlayerEnabled(boolean enabled) {
+        this.playbackEnabled = enabled;
+    }
+
     public void setMyOnPreparedListener(MediaPlayer2.OnPreparedListener listener) {
 
     }

@@ -2,6 +2,7 @@ package com.obratec.ting.android.calravio.view.mic.host;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -50,13 +51,13 @@ public abstract class AbsJoinMicPlayView extends RelativeLayout {
         if (pkView == null) {
             return;
         }
-        pkView.hidePk();
+        pkView.setPkInfoVisible(View.GONE);
     }
-    public void startPk(BaseFragment2 fragment, boolean isPking, JoinMicPkView.PkFinishListener pkFinishListener) {
+    public void startPk(BaseFragment2 fragment, boolean isPking, JoinMicPkView.MicPkListener pkFinishListener) {
         if (pkView == null) {
             return;
         }
-        pkView.startPk(fragment, isPking, pkFinishListener);
+        pkView.bind(fragment, isPking, pkFinishListener);
     }
     /**
      * Adds the pk overlay at full size. Children added earlier by an override sit beneath it.
@@ -98,7 +99,7 @@ public abstract class AbsJoinMicPlayView extends RelativeLayout {
         if (pkView == null) {
             return;
         }
-        pkView.pausePk();
+        pkView.reset();
     }
 
     /**
@@ -114,8 +115,8 @@ public abstract class AbsJoinMicPlayView extends RelativeLayout {
         userName = joinHostMicUserInfo.name;
         roomId = joinHostMicUserInfo.roomId;
         if (pkView != null) {
-            pkView.setMicMute( joinHostMicUserInfo.isMute);
-            pkView.bindUserInfo(joinHostMicUserInfo.uid, TextUtils.isEmpty(joinHostMicUserInfo.name) ? "" + joinHostMicUserInfo.uid : joinHostMicUserInfo.name, joinHostMicUserInfo.roomId, joinHostMicUserInfo.userMicType, anchor);
+            pkView.setMuted( joinHostMicUserInfo.isMute);
+            pkView.bindUser(joinHostMicUserInfo.uid, TextUtils.isEmpty(joinHostMicUserInfo.name) ? "" + joinHostMicUserInfo.uid : joinHostMicUserInfo.name, joinHostMicUserInfo.roomId, joinHostMicUserInfo.userMicType, anchor);
         }
 
     }
@@ -124,13 +125,13 @@ public abstract class AbsJoinMicPlayView extends RelativeLayout {
         if (pkView == null) {
             return;
         }
-        pkView.bindUserInfo(userId, userName, roomId, userType, anchor);
+        pkView.bindUser(userId, userName, roomId, userType, anchor);
     }
     public void refreshPk() {
         if (pkView == null) {
             return;
         }
-        pkView.refreshPk();
+        pkView.showEmptyMic();
     }
     /**
      * No-op here. Subclasses hook the mic service in.
@@ -148,21 +149,21 @@ public abstract class AbsJoinMicPlayView extends RelativeLayout {
         if (pkView == null) {
             return;
         }
-        pkView.setMicMute(isMute);
+        pkView.setMuted(isMute);
     }
 
     public void setPkResult(long streamId, int result) {
         if (pkView == null) {
             return;
         }
-        pkView.setPkResult( streamId, result);
+        pkView.updatePkRank( streamId, result);
     }
 
     public void setPkType(int pkType) {
         if (pkView == null) {
             return;
         }
-        pkView.setPkType(pkType);
+        pkView.updateLayoutForUserNum(pkType);
     }
 
     public void setPKViewVisible(int visible) {

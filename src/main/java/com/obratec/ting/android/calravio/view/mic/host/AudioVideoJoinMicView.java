@@ -14,7 +14,7 @@ import app.stats2.ToastUtil;
 
 import app.livestream.LiveClientManager;
 
-import mediapath.RoomCore;
+import sdk.SDKUtils;
 
 /**
  * Seat view that plays either an audio stream or, in video mode, a video stream into a
@@ -88,7 +88,7 @@ public class AudioVideoJoinMicView extends AbsJoinMicPlayView {
      * Does nothing until RoomCore is initialized. Video playback also needs a non-empty streamId.
      */
     public void startPlay() {
-        if (!RoomCore.isInitialized()) {
+        if (!SDKUtils.isInited()) {
             ToastUtil.showToast("ZegoSDK初始化未完成！");
             return;
         }
@@ -109,7 +109,7 @@ public class AudioVideoJoinMicView extends AbsJoinMicPlayView {
     }
 
     public void stopPlay() {
-        if (!RoomCore.isInitialized()) {
+        if (!SDKUtils.isInited()) {
             ToastUtil.showToast("ZegoSDK初始化未完成！");
             return;
         }

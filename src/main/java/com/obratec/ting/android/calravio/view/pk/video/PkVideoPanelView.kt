@@ -241,8 +241,8 @@ open class PkVideoPanelView : PkPanelView {
     }
 
     // 视频PK不显示该视图
-    override fun hideExtraView() {
-        extraView.visibility = View.GONE
+    fun hideExtraView() {
+        infoView?.visibility = View.GONE
     }
 
     override fun getLayoutId(): Int {

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveFragmentAction;
+import com.obratec.ting.android.live.host.fragment.morelive.MoreLiveDialogFragment;
+import com.obratec.ting.android.live.hall.entity.MyRoomModel;
 import com.obratec.ting.android.host.util.constant.PageParamKeys;
 import com.obratec.ting.android.live.biz.mode.data.PrivateChatViewModel;
 import com.obratec.ting.android.live.common.dialog.web.ProvideForH5CustomerDialogFragment;
@@ -220,6 +222,8 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
     protected ChatRoomConnectionManager chatManager;
     @Nullable
     protected ProvideForH5CustomerDialogFragment h5Dialog;
+    @Nullable
+    private ProvideForH5CustomerDialogFragment userRankPop;
     @Nullable
     protected GiftPanelLoader<?> giftPanelLoader;
     @Nullable
@@ -887,6 +891,21 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
     }
 
     /**
+     * Opens the more-live list at the given tab position for this room; recParam, when given,
+     * names the tab and room the list recommends. The dialog itself does not take fromSlide.
+     */
+    public void showMoreLiveDialog(int position, boolean fromSlide, @Nullable MoreLiveDialogFragment.RecParam recParam) {
+        if (!canUpdateUi()) {
+            return;
+        }
+        String avatar = getRoomDetail() != null ? getRoomDetail().getAnchorAvatar() : null;
+        MoreLiveDialogFragment.create(position, getRoomBizType(), getRoomId(), getHostUid(), avatar != null ? avatar : "", getCurrentLiveId(),
+                recParam != null && recParam.getRecTab() != null ? recParam.getRecTab().getTabId() : null,
+                recParam != null ? recParam.getRecRoomId() : 0L, recParam != null ? recParam.getRecBizType() : 0)
+                .show(getChildFragmentManager(), "MoreLiveDialogFragment");
+    }
+
+    /**
      * The room's web dialog at the bottom of the screen, with the height the web dialog reads
      * under PageParamKeys.heightKey.
      */
@@ -958,6 +977,54 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
 
     protected int getRankPopOffset() {
         return 0;
+    }
+
+    /**
+     * Shows the user rank pop: the room's rank page (getGalvoVioPopUrl) in the room's web
+     * dialog, with the pop type and offset this room gives. Nothing shows without a page.
+     */
+    public void showUserRankPop() {
+        String url = getGalvoVioPopUrl();
+        if (TextUtils.isEmpty(url) || isAnyH5DialogShowing()) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(PageParamKeys.extraUrlKey, url + (url.contains("?") ? "&" : "?") + "roomId=" + getRoomId()
+                + "&anchorUid=" + getHostUid() + "&type=" + getRankPopType() + "&offset=" + getRankPopOffset());
+        showH5DialogWithAction(bundle, null);
+        userRankPop = h5Dialog;
+    }
+
+    /**
+     * The audience live room's entry to the user rank pop (its online count click).
+     */
+    public void showUserRankPopForLive() {
+        showUserRankPop();
+    }
+
+    public void dismissUserRankPop() {
+        if (userRankPop != null && userRankPop.isShowing()) {
+            userRankPop.dismiss();
+        }
+        userRankPop = null;
+    }
+
+    /**
+     * Asks for a page of the room's chat history: pageCount messages from message msgId on. The
+     * page comes back through onChatMessages.
+     */
+    public void sendEnterRoomRequest(long msgId, int pageCount) {
+        if (presenter != null) {
+            presenter.playGiftAnimation(getRoomId(), 0L, 0L, msgId, 0, pageCount, false);
+        }
+    }
+
+    /**
+     * The record mode the voice effect panel traces (MyRoomModel's modes); a room records as a
+     * chat room unless it says otherwise.
+     */
+    public Integer getRoomRecordMode() {
+        return MyRoomModel.RECORD_MODE_CHAT;
     }
 
     /**

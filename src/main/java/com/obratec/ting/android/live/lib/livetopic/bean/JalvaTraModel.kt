@@ -69,6 +69,16 @@ data class JalvaTraModel(
         this._status.value = status
     }
 
+    /**
+     * Why the last upload failed, as the upload reported it; null until one fails.
+     */
+    var failReason: String? = null
+
+    fun updateStatus(status: MediaStatus, reason: String?) {
+        this.failReason = reason
+        updateStatus(status)
+    }
+
     fun updateUploadProgress(progress: Int) {
         this._uploadProgress.value = progress
     }

@@ -8,5 +8,6 @@ import androidx.annotation.Keep
 @Keep
 data class SyreDorNoticeBean(
     var content: String? = "",
-    var noticeMediaInfoList: List<NoticeMediaInfo>? = emptyList()
+    var noticeMediaInfoList: List<NoticeMediaInfo>? = emptyList(),
+    var toast: String = ""
 )

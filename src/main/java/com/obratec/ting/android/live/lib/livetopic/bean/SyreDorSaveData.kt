@@ -7,5 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SyreDorSaveData(
-    val failedUrls: List<String> = emptyList()
+    val failedUrls: List<String> = emptyList(),
+    // The toast the server asks to show after the announcement was posted; null when none
+    val announcementToast: String? = null
 )

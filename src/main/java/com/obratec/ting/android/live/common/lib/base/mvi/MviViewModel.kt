@@ -103,6 +103,7 @@ abstract class MviViewModel<S : IUiState, E : EditorAction> : LifecycleViewModel
                     when (it) {
                         is ResponseResult.Success -> successCallback.invoke(it)
                         is ResponseResult.Failure -> failCallback.invoke(it)
+                        is ResponseResult.Loading -> {}
                     }
                 }
             } catch (e: Exception) {

@@ -12,4 +12,8 @@ sealed class ResponseResult<out T> {
      * Defaults to -1 and an empty message when the caller gives none.
      */
     data class Failure(val errCode: Int = -1, val errMsg: String = ""): ResponseResult<Nothing>()
+    /**
+     * The request is still running: no value and no error yet.
+     */
+    object Loading : ResponseResult<Nothing>()
 }

@@ -346,6 +346,22 @@ public abstract class BaseGiftPanelDialog<T extends GiftPanelLoader> extends Liv
         return dialogRoot;
     }
 
+    /** The height the panel takes on screen; 0 before it is laid out. */
+    public int getScreenSpaceHeight() {
+        return dialogRoot != null ? dialogRoot.getHeight() : 0;
+    }
+
+    /** The room was hidden or shown again: the gift list is asked for again once the room settles. */
+    public void refreshPanelDelayed() {
+        if (dialogRoot != null) {
+            dialogRoot.postDelayed(() -> {
+                if (canUpdateUi() && giftLoader != null) {
+                    giftLoader.requestGiftList();
+                }
+            }, 500);
+        }
+    }
+
     /** The loader behind the panel, handed to the repeat-send fragment. */
     public T getPresenter() {
         return giftLoader;
