@@ -10,13 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import app.live.ids2.LiveAnchorNavigator;
+import app.live.res4.LiveHomeNavigator;
 import app.router.BundleRouter;
 
+import com.obratec.ting.android.calravio.CalraVioRouteImpl;
 import com.obratec.ting.android.chat.fragment.notice.NoticeFragment;
+import com.obratec.ting.android.dynamic.fragment.DynamicListFragment;
 import com.obratec.ting.android.host.activity.login.LoginActivity;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.ChatActionRouter;
+import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveAppFragmentAction;
+import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LoginActionRouter;
+import com.obratec.ting.android.live.host.liverouter.LiveRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
 import com.obratec.ting.android.main.ReportFragment;
 import com.obratec.ting.android.main.manager.MainActionImpl;
@@ -76,6 +83,21 @@ public class BundleLoadJobTest {
     assertTrue(router.getFragmentAction().newReportFragment(new Bundle()) instanceof ReportFragment);
     assertSame(LoginActivity.class, router.getMainActivityAction().getLoginActivity());
     assertTrue(router.getFunctionAction() instanceof MainActionImpl);
+  }
+
+  @Test
+  public void liveBundleLoadsAndItsComponentApplicationsRegisterTheirActions() throws Exception {
+    Object result = install("live");
+    assertTrue("installed: " + result, result instanceof BundleModel);
+    LiveActionRouter router = BundleRouter.getActionRouter("live");
+    // LiveApplication's own fragment action replaces the base one and opens the feed
+    assertTrue(((ILiveAppFragmentAction) router.getFragmentAction()).newDynamicListFragment()
+        instanceof DynamicListFragment);
+    assertNotNull(router.getFunctionAction());
+    // each component that LiveRouterActionUtil names registers its action on LiveRouter
+    assertTrue(LiveRouter.getLamiaAction() instanceof CalraVioRouteImpl);
+    assertTrue(LiveRouter.getNewAnchorAction() instanceof LiveAnchorNavigator);
+    assertTrue(LiveRouter.getHomeAction() instanceof LiveHomeNavigator);
   }
 
   @Test
