@@ -89,7 +89,7 @@ import org.robolectric.android.controller.ActivityController;
  *       its title and link; the share launcher builds the share content and the share service
  *       hands it to the system share sheet (the "more" channel).</li>
  * </ul>
- * The dynamic (feed) screens are not in the build (sources.list), so no test opens them.
+ * The dynamic (feed) screens: DynamicFeedJobTest.
  * This machine's capture proxy (the JVM's proxy settings point at it) answers the app's requests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,8 +37,8 @@ public class LovePairPanel extends BaseLiveComponent implements LovePairPanelVie
         // fragment manager.
         dismiss();
         EntLovePairFragment lovePairFragment = new EntLovePairFragment();
-        lovePairFragment.setRoomData(getRoomData());
-        VerticalSlideHelper.wrapFragment(lovePairFragment).setHeight(panelHeight).setBackgroundRes(DrawableIds.live_common_bg_vertical_slide_layout_white).setCancelable(false).show(fragmentManager, "EntLovePairPanelComponent");
+        lovePairFragment.setRootComponent(getRoomFragment());
+        VerticalSlideHelper.wrapFragment(lovePairFragment).setSlideOffset(panelHeight).setBackgroundRes(DrawableIds.live_common_bg_vertical_slide_layout_white).setDismissOnTouchOutside(false).show(fragmentManager, "EntLovePairPanelComponent");
         // Held weakly so a dismissed fragment can be collected; every later use checks get() for
         // null first.
         fragmentRef = new WeakReference<>(lovePairFragment);

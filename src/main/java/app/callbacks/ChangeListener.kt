@@ -1,5 +1,5 @@
 package app.callbacks
 
-interface ChangeListener {
+fun interface ChangeListener {
     fun notifyChanged()
 }

@@ -1,5 +1,5 @@
 package app.callbacks
 
-interface Executable {
+fun interface Executable {
     fun execute()
 }

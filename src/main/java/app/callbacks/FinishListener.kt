@@ -1,5 +1,5 @@
 package app.callbacks
 
-interface FinishListener {
+fun interface FinishListener {
     fun onFinished()
 }

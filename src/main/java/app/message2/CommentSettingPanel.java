@@ -20,8 +20,8 @@ public class CommentSettingPanel extends CourseLiveRoom implements CommentSettin
     private boolean showAllComments=true;
 
     @Override
-    public void onModeChanged(int mMarginRight, boolean mMarginBottom) {
-        super.onModeChanged(mMarginRight, mMarginBottom);
+    public void onOrientationChanged(int mMarginRight, boolean mMarginBottom) {
+        super.onOrientationChanged(mMarginRight, mMarginBottom);
         // The dialog is null until first shown. An open dialog is closed whenever the mode
         // changes.
         if (dialog != null) {
@@ -37,7 +37,7 @@ public class CommentSettingPanel extends CourseLiveRoom implements CommentSettin
         }
 
         // A new dialog is built on every call, seeded with the current choice.
-        dialog=  CommentSettingDialogFragment.newInstance(getRoomDetail(), showAllComments);
+        dialog=  CommentSettingDialogFragment.newInstance(getActivityContext(), showAllComments);
         dialog.setListener(this);
         dialog.show(getChildFragmentManager(), "CommentSettingDialogFragment");
 
@@ -58,7 +58,7 @@ public class CommentSettingPanel extends CourseLiveRoom implements CommentSettin
         // Stored before notifying, so isShowAllComments already returns the new value while the
         // listener runs.
         showAllComments=showAllMsg;
-        ShowAllMsgListener listener = getComponent(ShowAllMsgListener.class);
+        ShowAllMsgListener listener = findComponent(ShowAllMsgListener.class);
         // With no listener component the choice is still kept here.
         if (listener != null) {
            listener.onShowAllMsgChanged(showAllMsg);

@@ -18,7 +18,7 @@ abstract class PreloadRoomHolder<out T> : RoomPreloader<T> {
      * createHolder runs at most once, on first use; NONE means no locking, so access is expected
      * from one thread.
      */
-    private val preloader: PreloadRoomController<T>? by lazy(mode = LazyThreadSafetyMode.NONE) { createHolder() }
+    private val preloader: PreloadSource<out T>? by lazy(mode = LazyThreadSafetyMode.NONE) { createHolder() }
 
 
     override fun getPreloadView(): View? = preloader?.getPreloadRoomRootView()
@@ -27,7 +27,7 @@ abstract class PreloadRoomHolder<out T> : RoomPreloader<T> {
     /**
      * May return null, in which case the view is null and preloading does nothing.
      */
-    abstract fun createHolder(): PreloadRoomController<T>?
+    abstract fun createHolder(): PreloadSource<out T>?
 
     override fun canPreload(): Boolean = true
 

@@ -18,9 +18,7 @@ public final class PushCardFactory {
         creators.put("local_single_chat", PrivateChatProvider::new);
         creators.put("live_1v1_app_push_card", Live1v1PushNotification::new);
         creators.put("live_new_user_im_app_push_card", NewUserImPushProvider::new);
-        // Waits on live.signal.RalteRiaCallManager (the 1v1 call engine), which is not built yet;
-        // until then this biz code gets the default card.
-        // creators.put("local_im_1v1_invite_push_card", PrivateChat1v1InvitePushViewProvider::new); // 1v1邀请弹窗
+        creators.put("local_im_1v1_invite_push_card", PrivateChat1v1InvitePushViewProvider::new); // 1v1邀请弹窗
     }
 
     public static app.push3.PushCard create3(PushTask task) {

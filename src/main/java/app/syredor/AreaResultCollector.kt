@@ -25,20 +25,20 @@ class AreaResultCollector(
     private suspend fun handleAreaResult(result: ResponseResult<LiveAreaConfigListBean>) {
         when (result) {
             is ResponseResult.Success -> {
-                val areaData = result.resultValue
+                val areaData = result.value
                 // Defaults to false, so null data or no CONTENT_THEME entry shows the switch off.
                 // With several such entries, the last one wins.
                 var isAreaSwitchOn = Ref.BooleanRef()
-                areaData?.getAreaConfigs()?.let { areaList ->
+                areaData?.list?.let { areaList ->
                     for (areaConfigBean in areaList) {
-                        val type = ThemeType.fromType(areaConfigBean.getType())
+                        val type = ThemeType.fromValue(areaConfigBean.type)
                         when (type) {
                             ThemeType.CONTENT_THEME -> {
-                                isAreaSwitchOn.element = areaConfigBean.getSwitchOn()
+                                isAreaSwitchOn.element = areaConfigBean.switchOn
                                 // Rollback fires only when the server value differs from the
                                 // requested one, once per mismatching entry.
-                                if (switchChecked != areaConfigBean.getSwitchOn()) {
-                                    viewModel.emitResult(EditorState.RollbackThemeSwitch(areaConfigBean.getSwitchOn()))
+                                if (switchChecked != areaConfigBean.switchOn) {
+                                    viewModel.emitResult(EditorState.RollbackThemeSwitch(areaConfigBean.switchOn))
                                 }
                             }
 
@@ -54,7 +54,7 @@ class AreaResultCollector(
             is ResponseResult.Failure -> {
                 // A failure carries no data, so the requested area type decides. Other types get
                 // no rollback and no error, only Idle.
-                val type = ThemeType.fromType(areaType)
+                val type = ThemeType.fromValue(areaType)
                 when (type) {
                     ThemeType.CONTENT_THEME -> {
                         viewModel.sendUiState {
@@ -69,6 +69,8 @@ class AreaResultCollector(
                     else -> null
                 }
             }
+
+            is ResponseResult.Loading -> {}
         }
         // Idle follows either branch, after any rollback or error.
         viewModel.emitResult(EditorState.Idle)
@@ -77,13 +79,13 @@ class AreaResultCollector(
     private fun buildAreaState(areaSwitch: Ref.BooleanRef, albumVS: SyreDorUiState): SyreDorUiState {
         return albumVS.copy(
             isLoading = albumVS.isLoading,
-            syreDorSwitch = areaSwitch.element
+            themeSwitchOn = areaSwitch.element
         )
     }
 
     private fun buildSwitchState(checked: Boolean, albumVS: SyreDorUiState): SyreDorUiState {
         return albumVS.copy(
-            syreDorSwitch = !checked,
+            themeSwitchOn = !checked,
         )
     }
 }

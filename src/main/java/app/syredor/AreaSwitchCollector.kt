@@ -18,15 +18,15 @@ class AreaSwitchCollector(private val viewModel: AlbumViewModel) : FlowCollector
     private suspend fun handleAreaSwitchResult(result: ResponseResult<LiveAreaConfigListBean>) {
         when (result) {
             is ResponseResult.Success -> {
-                val areaData = result.resultValue
+                val areaData = result.value
                 // Defaults to false, so no CONTENT_THEME entry shows the switch off, and the last
                 // such entry wins. This only reads the state and never emits a rollback.
                 val isAreaSwitchOn = Ref.BooleanRef()
-                areaData?.getAreaConfigs()?.forEach {
-                    val type = ThemeType.fromType(it.getType())
+                areaData?.list?.forEach {
+                    val type = ThemeType.fromValue(it.type)
                     when (type) {
                         ThemeType.CONTENT_THEME -> {
-                            isAreaSwitchOn.element = it.getSwitchOn()
+                            isAreaSwitchOn.element = it.switchOn
                         }
 
                         else -> null
@@ -41,6 +41,8 @@ class AreaSwitchCollector(private val viewModel: AlbumViewModel) : FlowCollector
                 // A failure leaves the UI state untouched and only reports the error.
                 viewModel.emitResult(EditorState.Error(result.errMsg))
             }
+
+            is ResponseResult.Loading -> {}
         }
         // Idle follows either branch, so observers always get it last.
         viewModel.emitResult(EditorState.Idle)
@@ -49,7 +51,7 @@ class AreaSwitchCollector(private val viewModel: AlbumViewModel) : FlowCollector
     private fun buildAreaSwitchState(switchState: Ref.BooleanRef, albumVS: SyreDorUiState): SyreDorUiState {
         return albumVS.copy(
             isLoading = albumVS.isLoading,
-            syreDorSwitch = switchState.element
+            themeSwitchOn = switchState.element
         )
     }
 }

@@ -20,18 +20,20 @@ class LoadingResultHandler(
     private suspend fun handleLoadingResult(result: ResponseResult<String?>) {
         when (result) {
             is ResponseResult.Success -> {
-                viewModel.updateState { it.copy(showProgress = loading) }
+                viewModel.sendUiState { copy(isLoading = loading) }
             }
 
             is ResponseResult.Failure -> {
                 // On failure the progress flag is set to the opposite of the requested value, and
                 // a rollback is emitted before the error.
-                viewModel.updateState { it.copy(showProgress = !loading) }
+                viewModel.sendUiState { copy(isLoading = !loading) }
                 viewModel.emitResult(
                     EditorState.RollbackThemeSwitch(!loading)
                 )
                 viewModel.emitResult(EditorState.Error(result.errMsg))
             }
+
+            is ResponseResult.Loading -> {}
         }
         // Idle always closes the sequence, whatever the result.
         viewModel.emitResult(EditorState.Idle)

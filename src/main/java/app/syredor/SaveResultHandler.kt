@@ -28,7 +28,7 @@ class SaveResultHandler(
                 } else {
                     // 部分资源保存失败
                     viewModel.emitResult(
-                        EditorState.ThemeSaveFailed(saveData?.failedUrls ?: emptyList())
+                        EditorState.SaveThemeError(saveData?.failedUrls ?: emptyList())
                     )
                 }
             }
@@ -36,6 +36,8 @@ class SaveResultHandler(
             is ResponseResult.Failure -> {
                 viewModel.emitResult(EditorState.Error(result.errMsg))
             }
+
+            is ResponseResult.Loading -> {}
         }
         // Idle follows every result, whether success or failure.
         viewModel.emitResult(EditorState.Idle)

@@ -348,7 +348,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         if (count < 10000L) {
             return "{" + count + "}";
         }
-        float wan = NumberUtil.coerceAtMost(count / 10_000F, 9999.9F);
+        float wan = NumberUtil.minFloat(count / 10_000F, 9999.9F);
 
         DecimalFormat formatter = new DecimalFormat("#.0");
         formatter.setRoundingMode(RoundingMode.HALF_UP);
@@ -495,10 +495,10 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             return;
         }
         FragmentManager fm = fragment.getChildFragmentManager();
-        FragmentTransaction fragManageTrans = fm.s();
+        FragmentTransaction fragManageTrans = fm.beginTransaction();
         // Any dialog still shown under the same tag is removed first, so repeated clicks leave
         // only one dialog.
-        Fragment fragment = fm.n0("H5PageDialogFragment");
+        Fragment fragment = fm.findFragmentByTag("H5PageDialogFragment");
         Bundle bundle = new Bundle();
         bundle.putString(PageParamKeys.positionKey, "bottom");
         // The height key takes dp, so the pixel width from getPopWidth is converted back.
@@ -509,8 +509,8 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         try {
             if (fragment != null) {
                 //为了不重复显示dialog,在显示对话框之前移除正在显示的对话框
-                fragManageTrans.r(fragment);
-                fragManageTrans.l();
+                fragManageTrans.remove(fragment);
+                fragManageTrans.commit();
             }
             // showNow commits at once, so a second call right after sees the new dialog under this
             // tag.
@@ -1091,8 +1091,8 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     }
 
     @Override
-    public void onRoomDetailLoaded(@NonNull PgcRoomDetail result) {
-        super.onRoomDetailLoaded(result);
+    public void setHostData(@NonNull PgcRoomDetail result) {
+        super.setHostData(result);
         refreshRoomInfo();
     }
 
@@ -1218,7 +1218,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         super.onViewCreated(contentView);
         // The header joins the clear-screen views so it hides along with them.
         LiveClearScreenManager.getInstance().addClearViews2(contentView);
-        followPresenter = new EntHeaderPresenter((BaseFragment2) getHostFragment());
+        followPresenter = new EntHeaderPresenter((BaseFragment2) getFragment());
         initViews(contentView);
         LiveViewPositionManager.getInstance().registerLayoutListener("type_top_two_header", topHeaderView);
         LiveViewPositionManager.getInstance().registerLayoutListener("type_full_header", fullHeaderView);
@@ -1233,7 +1233,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     public void onCloseRoomClick() {
         // In room mode 10060, an admin user must confirm before leaving. Everyone else leaves
         // directly.
-        if (getRoomMode() == 10060 && isAdminUser()) {
+        if (getEbtRoomMode() == 10060 && isAdminUser()) {
             showMiniGameExitDialog();
         } else {
             stopRoomPlay();
@@ -1310,8 +1310,8 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     }
 
     @Override
-    public void onFragmentStart() {
-        super.onFragmentStart();
+    public void onStart() {
+        super.onStart();
         // The message manager is looked up by name. Online polling does nothing while it is null.
         messageManager = (LiveHallRequests) getManager("EntMessageManager");
         BroadcastUtil.registerReceiver("com.obratec.ting.android.action.UPDATE_FAVORITE_STATE", favoriteReceiver);
@@ -1351,8 +1351,8 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      * are released so none outlive the view.
      */
     @Override
-    public void onFragmentStop() {
-        super.onFragmentStop();
+    public void onStop() {
+        super.onStop();
         releaseResources();
         TaskScheduler.removeMain(fansIntimacyTipTask);
         BroadcastUtil.unregisterReceiver(favoriteReceiver);

@@ -846,6 +846,16 @@ public class ChatRoomProxy implements LiveHallRequests {
     }
 
     @Override
+    public void selectLover(boolean select, int loverMicNo, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
+        requester.selectLover(select, loverMicNo, result);
+    }
+
+    @Override
+    public void nextLoveStep(int step, ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> result) {
+        requester.nextLoveStep(step, result);
+    }
+
+    @Override
     public void clearPkState(@Nullable ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp> resultCallback) {
         getChatService().clearPkState(new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
             @Override

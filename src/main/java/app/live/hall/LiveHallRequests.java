@@ -91,6 +91,10 @@ public interface LiveHallRequests extends PkRequestApi, PlayerCallback {
 
     void fetchLovePair(ResultCallback<CommonEntLovePairRsp> rsp);
 
+    void selectLover(boolean select, int loverMicNo, ResultCallback<BaseCommonChatRsp> callback);
+
+    void nextLoveStep(int step, ResultCallback<BaseCommonChatRsp> callback);
+
     void setLock(boolean lock, ResultCallback<BaseCommonChatRsp> callback);
 
     void setUserRole(int huntRole, ResultCallback<BaseCommonChatRsp> callback);

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import app.live.util.CyleNiaHelper;
-import component.BaseRoomComponent;
+import live.course.CourseLiveRoom;
 import course.room.CourseMicListener;
 import course.room.CourseRoomCore;
 import app.resources2.DrawableIds;
@@ -39,9 +39,9 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.host.fragment.other.BaseDialogFragment;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction;
-import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialog;
+import com.obratec.ting.android.live.common.dialog.base.LiveXmBaseDialog;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
-import com.obratec.ting.android.live.common.lib.utils.LiveLogReporter;
+import com.obratec.ting.android.live.common.lib.utils.LiveLogHelper;
 import com.obratec.ting.android.live.common.lib.utils.ScreenUtil;
 import com.obratec.ting.android.live.common.view.dialog.BottomMenuClickDialog;
 import com.obratec.ting.android.live.quatatix.QuataTixView;
@@ -73,7 +73,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DrabeVanMicFragment extends BaseRoomComponent implements IMicComponent {
+public class DrabeVanMicFragment extends CourseLiveRoom implements HostMicControl {
     public static final String TAG = "a";
     private IXmMicService micService;
     protected BottomMenuClickDialog micTypeDialog;
@@ -94,7 +94,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
     private boolean isAudioMicMode = true;
     private final CourseMicListener micListener = new CourseMicListener() {
         @Override
-        public View getPreviewView() {
+        public View getView() {
             if (micView == null) {
                 return null;
             }
@@ -103,7 +103,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
 
         @Override
         public void onMicStatusChanged(@Nullable MicStatus status, boolean z) {
-            QuataTixControl micControl = DrabeVanMicFragment.this.getComponent(QuataTixControl.class);
+            QuataTixControl micControl = DrabeVanMicFragment.this.findComponent(QuataTixControl.class);
             micStatus = status;
             if (status.isOpen) {
                 // Asks for the mic status only on a change from closed to open, not on repeated
@@ -150,7 +150,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                 if (result.mOnlineUsers != null) {
                     micUsersDialog.updateMicUsers(result.mOnlineUsers);
                 }
-                QuataTixControl micControl = DrabeVanMicFragment.this.getComponent(QuataTixControl.class);
+                QuataTixControl micControl = DrabeVanMicFragment.this.findComponent(QuataTixControl.class);
                 List<OnlineUser> onlineUsers = result.mOnlineUsers;
                 if (onlineUsers != null && !onlineUsers.isEmpty()) {
                     // The mic type of the first user in the list decides the audio or video mode
@@ -266,7 +266,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                                 micService.startLocalPreview(micView.getVideoPreview());
                             }
                         }
-                        QuataTixControl micControl = DrabeVanMicFragment.this.getComponent(QuataTixControl.class);
+                        QuataTixControl micControl = DrabeVanMicFragment.this.findComponent(QuataTixControl.class);
                         if (micControl != null) {
                             micControl.setMicViewVisible(true);
                         }
@@ -374,7 +374,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
 
         @Override
         public void onUserStatusChanged(@NonNull UserStatusSyncResult userStatusSyncResult) {
-            QuataTixControl micControl = DrabeVanMicFragment.this.getComponent(QuataTixControl.class);
+            QuataTixControl micControl = DrabeVanMicFragment.this.findComponent(QuataTixControl.class);
             if (userStatusSyncResult.userStatus == UserStatus.USER_STATUS_MICING) {
                 if (DrabeVanMicFragment.this.canUpdateUi() && cameraPlayerView != null && micControl != null) {
                     // While micing, the FLV stream is closed, because playback moves to the mic
@@ -406,7 +406,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
     // Shifts the host's render view sideways so the mic video is not covered
     @SuppressLint("NewApi")
     private void translateRenderView(boolean shift) {
-        QuataTixControl micControl = getComponent(QuataTixControl.class);
+        QuataTixControl micControl = findComponent(QuataTixControl.class);
         View renderView;
         if (micControl != null && micControl.getPlayerView() != null) {
             renderView = micControl.getPlayerView().getRenderView();
@@ -481,14 +481,14 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                 public void onClick(View view) {
                 }
             });
-            this.micUsersDialog.setListener(new MicUsersDialog.Callback() {
+            this.micUsersDialog.setListener(new MicUsersDialog.MicUserActionListener() {
                 @Override
-                public void onAnchorSelected(long uid) {
-                    DrabeVanMicFragment.this.getComponent(QuataTixControl.class).setAnchorUid(uid);
+                public void onUserSelected(long uid) {
+                    DrabeVanMicFragment.this.findComponent(QuataTixControl.class).setAnchorUid(uid);
                 }
 
                 @Override
-                public void onApplyMic() {
+                public void onClose() {
                     DrabeVanMicFragment.this.enableMic();
                 }
 
@@ -514,7 +514,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
             QuataTixView view = this.micView;
             if (view != null) {
                 view.clear();
-                QuataTixControl micControl = getComponent(QuataTixControl.class);
+                QuataTixControl micControl = findComponent(QuataTixControl.class);
                 if (micControl != null) {
                     micControl.setMicViewVisible(false);
                 }
@@ -538,7 +538,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
         if (userStatusSyncResult.userStatus != UserStatus.USER_STATUS_MICING) {
             this.cameraPlayerView.setVisibility(View.GONE);
         }
-        QuataTixControl micControl = getComponent(QuataTixControl.class);
+        QuataTixControl micControl = findComponent(QuataTixControl.class);
         if (micControl != null) {
             // The FLV stream is reopened whenever the user is not micing.
             micControl.openFlvStream(userStatusSyncResult.userStatus != UserStatus.USER_STATUS_MICING);
@@ -654,16 +654,16 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
      * dialogs are dismissed.
      */
     @Override
-    public void onScreenOrientationChanged(int orientation, boolean fromUser) {
-        super.onScreenOrientationChanged(orientation, fromUser);
-        QuataTixControl micControl = getComponent(QuataTixControl.class);
+    public void onOrientationChanged2(int orientation, boolean fromUser) {
+        super.onOrientationChanged2(orientation, fromUser);
+        QuataTixControl micControl = findComponent(QuataTixControl.class);
         if (micControl != null && micControl.isMicEnabled()) {
             if (isLandscape()) {
                 setMicPreviewVisible(false);
             } else {
                 setMicPreviewVisible(true);
             }
-            LiveBaseDialog liveBaseDialog = this.micTypeDialog;
+            LiveXmBaseDialog liveBaseDialog = this.micTypeDialog;
             if (liveBaseDialog != null) {
                 liveBaseDialog.dismiss();
             }
@@ -715,7 +715,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                 list.add(new BottomMenuClickDialog.MenuItem("\u8bed\u97f3\u8fde\u7ebf", Color.parseColor("#333333"), 15,
                         DrawableIds.live_ic_mic_audio_type, 20));
                 this.micTypeDialog = new BottomMenuClickDialog.Builder(getActivity()).setTitle(null).setShowClose(true).setItems(list)
-                        .setOnItemClickListener(new BottomMenuClickDialog.OnItemClickListener() {
+                        .setListener(new BottomMenuClickDialog.ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         LiveVerifyManager.instance.checkVerify(11, true, new UserVerifyCallback() {
@@ -768,7 +768,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                                 }
                             }
                         });
-                        LiveBaseDialog dialog = DrabeVanMicFragment.this.micTypeDialog;
+                        LiveXmBaseDialog dialog = DrabeVanMicFragment.this.micTypeDialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -820,7 +820,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
         LiveViewPositionManager.getInstance().registerLayoutListener("type_mic", this.micView);
         this.micView.setClickCallback(new QuataTixView.ClickCallback() {
             @Override
-            public void onMicViewClick() {
+            public void onClick() {
                 new ZalviDorManager.TraceBuilder().click(45952).put("currPage", "videoLive")
                         .putAll(LiveRoomInfoManager.getInstance().buildLiveParams()).createTrace();
                 // Not logged in opens the login flow instead of the mic dialog.
@@ -828,7 +828,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                     UserInfoManager.loginWithType(DrabeVanMicFragment.this.getActivityContext(), 19);
                     return;
                 }
-                QuataTixControl micControl = DrabeVanMicFragment.this.getComponent(QuataTixControl.class);
+                QuataTixControl micControl = DrabeVanMicFragment.this.findComponent(QuataTixControl.class);
                 // The dialog opens only when the mic is locked. Otherwise the user gets a tip
                 // toast.
                 if (micControl != null && micControl.isMicLocked()) {
@@ -838,7 +838,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                 ToastUtil.showToast("\u65e0\u6cd5\u4f7f\u7528\u8fde\u7ebf\u529f\u80fd\uff0c\u8bf7\u5148\u83b7\u53d6\u672c\u573a\u89c2\u770b\u6743\u76ca");
             }
         });
-        QuataTixControl micControl = getComponent(QuataTixControl.class);
+        QuataTixControl micControl = findComponent(QuataTixControl.class);
         if (micControl != null) {
             this.micService = micControl.getMicService();
         }
@@ -861,7 +861,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
         if (animator != null && this.isAnimating) {
             animator.cancel();
         }
-        QuataTixControl micControl = getComponent(QuataTixControl.class);
+        QuataTixControl micControl = findComponent(QuataTixControl.class);
         View renderView = null;
         if (micControl != null && micControl.getPlayerView() != null) {
             renderView = micControl.getPlayerView().getRenderView();
@@ -873,8 +873,8 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
     }
 
     @Override
-    public void onStopLive() {
-        super.onStopLive();
+    public void onStop() {
+        super.onStop();
         BaseDialogFragment baseDialogFragment = this.micUsersDialog;
         if (baseDialogFragment != null) {
             baseDialogFragment.dismiss();
@@ -882,15 +882,15 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
     }
 
     @Override
-    public void onRoomDetailLoaded(@NonNull CourseRoomDetail courseRoomDetail) {
-        super.onRoomDetailLoaded(courseRoomDetail);
+    public void setHostData(@NonNull CourseRoomDetail courseRoomDetail) {
+        super.setHostData(courseRoomDetail);
         initMicUsersDialog();
         if (getLiveDetail() != null) {
             // Dropped so that a new room loads its own stream info on the next join.
             this.micStreamInfo = null;
             this.micUsersDialog.updateAnchor(getLiveDetail().getHostUid(), getLiveDetail().getAnchorName(), false);
         }
-        LiveBaseDialog liveBaseDialog = this.micTypeDialog;
+        LiveXmBaseDialog liveBaseDialog = this.micTypeDialog;
         if (liveBaseDialog != null) {
             liveBaseDialog.dismiss();
             // Dropped so that the dialog is rebuilt for the new room's media type.
@@ -906,7 +906,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                 list.add(new BottomMenuClickDialog.MenuItem("\u53d6\u6d88\u7533\u8bf7", Color.parseColor("#FF3B30"), 16, -1, -1));
                 this.cancelApplyDialog = new BottomMenuClickDialog.Builder(getActivity())
                         .setTitle("\u5df2\u7533\u8bf7\u8fde\u7ebf\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85").setShowClose(true).setItems(list)
-                        .setOnItemClickListener(new BottomMenuClickDialog.OnItemClickListener() {
+                        .setListener(new BottomMenuClickDialog.ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // The only item cancels the pending application.
@@ -923,7 +923,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
                                     }
                                 });
                             }
-                            LiveBaseDialog dialog = DrabeVanMicFragment.this.cancelApplyDialog;
+                            LiveXmBaseDialog dialog = DrabeVanMicFragment.this.cancelApplyDialog;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -1122,9 +1122,9 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
     }
 
     protected void updateMicState(int micType, int state) {
-        QuataTixControl micControl = getComponent(QuataTixControl.class);
+        QuataTixControl micControl = findComponent(QuataTixControl.class);
         if (micControl != null) {
-            micControl.setMicState(micType, state);
+            micControl.updateMicState(micType, state);
         }
     }
 
@@ -1137,7 +1137,7 @@ public class DrabeVanMicFragment extends BaseRoomComponent implements IMicCompon
             @Override
             public void onSendError(int code, String message) {
                 ToastUtil.showToast(!TextUtils.isEmpty(message) ? message : "\u7533\u8bf7\u8fde\u7ebf\u5931\u8d25");
-                LiveLogReporter.report(TAG, "requestJoinAudioMic failed:" + message);
+                LiveLogHelper.logError(TAG, "requestJoinAudioMic failed:" + message);
             }
 
             @Override

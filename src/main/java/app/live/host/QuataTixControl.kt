@@ -7,7 +7,7 @@ import live.course.MicController
  * Mic controls on top of MicController; playerView may be null.
  */
 interface QuataTixControl : MicController {
-    val playerView: XmPlayerVideoView?
+    fun getPlayerView(): XmPlayerVideoView?
 
     fun setMicViewVisible(isShow: Boolean)
 

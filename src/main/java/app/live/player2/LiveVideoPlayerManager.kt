@@ -1,5 +1,6 @@
 package app.live.player2
 
+import android.content.pm.ActivityInfo
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -142,6 +143,29 @@ class LiveVideoPlayerManager {
     private var playMode: Int = 1
 
     fun getPlayMode(): Int = playMode
+
+    // 屏幕方向（ActivityInfo.SCREEN_ORIENTATION_*），与播放模式一起由播放器视图设置
+    private var orientation: Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+    fun getOrientation(): Int = orientation
+
+    fun setOrientation(orientation: Int) {
+        this.orientation = orientation
+    }
+
+    /**
+     * 暂停播放
+     */
+    fun pause() {
+        getMediaPlayerManager().pausePlay()
+    }
+
+    /**
+     * 恢复播放
+     */
+    fun resume() {
+        getMediaPlayerManager().resumePlay()
+    }
 
     fun getVolume(): Float = getPlayerCore().getPlaybackSpeed()
 

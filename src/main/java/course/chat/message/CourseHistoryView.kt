@@ -7,8 +7,8 @@ import chatroom.message.RoomEventHandler
  * page size and an all-messages flag.
  */
 interface CourseHistoryView : RoomEventHandler {
-    val isMicEnabled: Boolean
-    val isMicLocked: Boolean
+    fun isMicEnabled(): Boolean
+    fun isMicLocked(): Boolean
     fun hidePanel()
 
     fun hasMoreHistory(): Boolean

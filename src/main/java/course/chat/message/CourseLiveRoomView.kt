@@ -11,7 +11,7 @@ interface CourseLiveRoomView : ChatMessageListView, UiModeListener {
 
     fun setLectureMode(isLecture: Boolean)
 
-    val isPlaying: Boolean
+    fun isChatHidden(): Boolean
 
     fun setBottomBarVisible(visible: Boolean)
 

@@ -23,10 +23,11 @@ import app.live.util.IxbeVexUtils
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
 import jx.LiveAnchorTrace
-import app.user.UserModule
+import login.UserInfoManager
 import chat.dispatch.ChatDispatcher
 import chatlist2.CourseChatListProvider
 import chatroom.message.AbstractChatListComponent
+import live.course.room.ToggleableView
 import chatroom.messagetypes.FilterableMessageTypes
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.host.activity.MainActivity
@@ -74,12 +75,12 @@ class CourseRoomChatFragment :
 
     override fun isValidMessage(msg: CommonChatMessage?): Boolean {
         msg ?: return false
-        return msg.itemViewType in FilterableMessageTypes.types
+        return msg.itemViewType in FilterableMessageTypes.getTypes()
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onListViewCreated(view: View) {
-        super.onListViewCreated(view)
+    override fun onCreateView(view: View?) {
+        super.onCreateView(view)
         roomWidth = ScreenUtil.getScreenWidth()
         // Height is derived from the screen width at a fixed 16:9 ratio, e.g. a 1080 px wide
         // screen gives 607 px; layoutMainPanel later scales this by the current screen dimension.
@@ -116,7 +117,7 @@ class CourseRoomChatFragment :
                     for (msg in videoMessages) {
                         msg.isScreenLand = isLandscape()
                     }
-                    chatListContainer?.j0()
+                    chatListContainer?.refreshList()
                 }
             }
         }
@@ -126,14 +127,14 @@ class CourseRoomChatFragment :
 
     override fun onEmptyAreaClick() {
         roomPresenter?.showEmptyState()
-        LiveAnchorTrace.trackStateSlip()
+        LiveAnchorTrace.trackLiveStateSlip()
     }
 
-    override fun loadHistory() {
+    override fun onLoadMore() {
         val listData = chatListContainer?.listData
         // The id of the first listed message is the paging cursor; an empty list uses 0.
         val oldestId = (if (listData != null) listData.getOrNull(0) else null)?.mMsgId ?: 0L
-        val pageSize = historyPageSize
+        val pageSize = getHistoryPageSize()
         // Lecture mode always requests history, with zero time bounds and type 1, ignoring
         // hasMoreHistory and the room status.
         if (isLecture) {
@@ -166,7 +167,7 @@ class CourseRoomChatFragment :
 
     override fun onListRefresh() {
         getRoomComponentInterface()?.onRoomTabChanged(3)
-        LiveAnchorTrace.trackRoomSlip()
+        LiveAnchorTrace.traceListRefresh(isLiving())
     }
 
     private fun onChatTouch(chatView: View, event: MotionEvent): Boolean {
@@ -175,12 +176,12 @@ class CourseRoomChatFragment :
         return false
     }
 
-    override fun restoreUiMode() {
-        super.restoreUiMode()
+    override fun loadBundleParams() {
+        super.loadBundleParams()
         try {
             // A missing or non-numeric stored mode throws and is caught, leaving the current mode
             // unchanged.
-            val mode = getComponentHost2().getStateStore().getValue("ui_mode")
+            val mode = getComponentHost()?.getDataStore()?.getValue<Any?>("ui_mode")
             uiMode = (mode as Number).toInt()
             onUiModeChanged(uiMode)
         } catch (e: Exception) {
@@ -325,7 +326,7 @@ class CourseRoomChatFragment :
     override fun onPositionChanged(positionInfo: LiveViewPositionInfo?) {
         val authBottom = LiveViewPositionManager.getInstance().getPositionInfo("type_course_auth_bottom")
         val authBottomVisible = authBottom?.isVisible
-        val anchorView = findViewById(LiveViewIds.livecomm_chat_list_guide)
+        val anchorView = findViewById<View>(LiveViewIds.livecomm_chat_list_guide)
         if (anchorView != null) {
             // The guide view is assumed to sit in a RelativeLayout; any other parent type makes
             // this cast throw.
@@ -364,7 +365,7 @@ class CourseRoomChatFragment :
         val lp = container.layoutParams as RelativeLayout.LayoutParams
         var shouldScroll = false
         // Reserves 108 dp on the right when the mic or extra history entry is shown, else 70 dp.
-        val shouldReserve = (roomPresenter?.isMicEnabled == true) || (roomPresenter?.hasMoreHistory() == true)
+        val shouldReserve = (roomPresenter?.isMicEnabled() == true) || (roomPresenter?.hasMoreHistory() == true)
         val margin = DensityUtils.dp2px(BaseApplication.mAppInstance, if (shouldReserve) 108 else 70)
         // A narrower right margin widens the list, so it is refreshed to reflow its items.
         if (margin < lp.rightMargin) {
@@ -373,7 +374,7 @@ class CourseRoomChatFragment :
         lp.rightMargin = margin
         container.layoutParams = lp
         if (shouldScroll) {
-            chatListContainer?.j0()
+            chatListContainer?.refreshList()
         }
     }
 
@@ -391,14 +392,14 @@ class CourseRoomChatFragment :
     }
 
     override fun setFollowed(followed: Boolean) {
-        dealMessagesByViewType(MessageType2.TYPE_COMMON_FOLLOW_HOST, true) {
-            updateFollowState(followed, this)
+        dealMessagesOfType(MessageType2.TYPE_COMMON_FOLLOW_HOST, true) {
+            updateFollowState(followed, it)
         }
     }
 
     override fun setFansClubJoined(joined: Boolean) {
-        dealMessagesByViewType(MessageType2.TYPE_COMMON_JOIN_FANS_CLUB, true) {
-            updateFansClubState(joined, this)
+        dealMessagesOfType(MessageType2.TYPE_COMMON_JOIN_FANS_CLUB, true) {
+            updateFansClubState(joined, it)
         }
     }
 
@@ -427,8 +428,8 @@ class CourseRoomChatFragment :
         }
     }
 
-    override fun switchRoom(newRoomId: Long, newArgs: Bundle?) {
-        super.switchRoom(newRoomId, newArgs)
+    override fun onSwitchRoom2(newRoomId: Long, newArgs: Bundle?) {
+        super.onSwitchRoom2(newRoomId, newArgs)
         // Resets the per-room state so the next setHostData can send a fresh welcome, and drops
         // any welcome still pending for the old room.
         roomStatus2 = 0
@@ -436,7 +437,7 @@ class CourseRoomChatFragment :
         TaskScheduler.removeMain(welcomeRunnable)
     }
 
-    override fun onMessageRecorded(msg: CommonChatMessage, position: Int) {
+    override fun onMessageAdded(msg: CommonChatMessage, position: Int) {
         roomPresenter?.hidePanel()
         LiveAnchorTrace.trackChatSlip()
     }
@@ -487,7 +488,7 @@ class CourseRoomChatFragment :
         ToastUtil.showToast(if (lecture) "当前仅显示主播和管理员评论" else "当前显示全员评论")
     }
 
-    override fun isChatEnabled(): Boolean = isLecture
+    override val isChatEnabled: Boolean get() = isLecture
 
     override fun isChatHidden(): Boolean {
         val container = chatListContainer
@@ -514,15 +515,15 @@ class CourseRoomChatFragment :
         // Missing info or a non-positive uid falls back to the audience role.
         if (userInfo != null && userInfo.uid > 0) {
             if (userInfo.uid == hostUid) {
-                roleType2 = UserRole.HOST
+                setRoleType2(UserRole.HOST)
             } else if (userInfo.isOperatorIsAdmin) {
-                roleType2 = UserRole.ADMIN
+                setRoleType2(UserRole.ADMIN)
             } else {
-                roleType2 = UserRole.AUDIENCE
+                setRoleType2(UserRole.AUDIENCE)
             }
             return
         }
-        roleType2 = UserRole.AUDIENCE
+        setRoleType2(UserRole.AUDIENCE)
     }
 
     override fun prependMessages(msgList: List<CommonChatMessage>?) {
@@ -550,7 +551,7 @@ class CourseRoomChatFragment :
         val greeting = CommonChatMessage()
         greeting.setItemViewType(MessageType2.TYPE_COMMON_SYSTEM_RULE_HINT)
         // The current user being the host gets the host-specific text with no name substituted.
-        val greetingText = if (hostUid == UserModule.getUid2()) {
+        val greetingText = if (hostUid == UserInfoManager.getUid2()) {
             ctx.resources.getString(com.obratec.ting.android.live.host.R.string.live_chatroom_first_notice_person_host)
         } else {
             val template = ctx.resources.getString(com.obratec.ting.android.live.host.R.string.live_chatroom_first_notice_person)
@@ -565,7 +566,7 @@ class CourseRoomChatFragment :
             }
         }
         greeting.mMsgContent = greetingText
-        greeting.mColor = ChatColors2.TRANSLUCENT_WHITE
+        greeting.mColor = ChatColors2.translucentWhite
         showMessage(greeting)
     }
 
@@ -597,7 +598,7 @@ class CourseRoomChatFragment :
 
     private fun blockIfNotAuthorized(): Boolean {
         // No presenter counts as not authorized, which shows the toast and blocks the action.
-        val authorized = roomPresenter?.hasAuthority() ?: false
+        val authorized = getComponent(ToggleableView::class.java)?.hasPlaybackRight() ?: false
         if (!authorized) {
             ToastUtil.showToast(R.string.live_video_click_no_auth)
         }
@@ -615,12 +616,12 @@ class CourseRoomChatFragment :
      * Always returns true for every matched message.
      */
     private fun updateFollowState(followed: Boolean, msg: CommonChatMessage): Boolean {
-        msg.customActionConsumed = followed
+        msg.isCustomActionConsumed = followed
         return true
     }
 
     private fun updateFansClubState(joined: Boolean, msg: CommonChatMessage): Boolean {
-        msg.customActionConsumed = joined
+        msg.isCustomActionConsumed = joined
         return true
     }
 
@@ -629,8 +630,8 @@ class CourseRoomChatFragment :
      * all others only the first one.
      */
     private class CourseRoomChatTypeProvider : ChatMessageLabels {
-        private val audienceTypes: List<Int?>
-        private val privilegedTypes: List<Int?>
+        private val audienceTypes: List<Int>
+        private val privilegedTypes: List<Int>
 
         init {
             val item0 = 0
@@ -644,7 +645,7 @@ class CourseRoomChatFragment :
         /**
          * Defaults to both labels, so an unfiltered list shows every message.
          */
-        override fun getDefaultLabels(): List<Int?> {
+        override fun getDefaultLabels(): List<Int> {
             return privilegedTypes
         }
 
@@ -652,7 +653,7 @@ class CourseRoomChatFragment :
          * A null message gets no labels; lecture-group, admin and host messages get both labels 0
          * and 1, everyone else only 0.
          */
-        override fun getMessageLabels(msg: CommonChatMessage?): List<Int?> {
+        override fun getMessageLabels(msg: CommonChatMessage?): List<Int> {
             if (msg == null) {
                 return emptyList()
             }

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
-import live.hall.seatpanel.Callback;
+import live.hall.seatpanel.EntSeatPanelCallback;
 import live.hall.seatpanel.SeatPanelListener;
 import live.hall.status.UserStatusSynConverter;
 import live.mic.BaseMicController;
@@ -75,7 +75,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
     private long roomId;
     private final String tag = "EntSeatPanelPresenter";
     @Nullable
-    private final Callback view;
+    private final EntSeatPanelCallback view;
 
     private LiveStreamController streamManager;
     @Nullable
@@ -94,6 +94,10 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
     private boolean publishing;
     private boolean syncingUserStatus;
     private boolean sendingPresideTtl;
+    // The last synced user status: 0 offline, 1 waiting in the mic queue, 2 on the mic.
+    private int userStatus;
+    // The last notice shown through view.showRoomNotice (a -3 answer to a preside request).
+    private String roomNotice;
     private final Handler handler = TaskScheduler.mainHandler();
 
 
@@ -101,7 +105,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
      * Services are looked up only when the callback already has a hall fragment; otherwise
      * messageManager and the stream controller stay null and most requests return early.
      */
-    public EntSeatPanelPresenter(Callback callback) {
+    public EntSeatPanelPresenter(EntSeatPanelCallback callback) {
         view = callback;
         if (getFragment() != null) {
 
@@ -203,6 +207,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                 // Code -3 is shown as a room notice; every other warning becomes a toast with a
                 // default text when msg is empty.
                 if (code == -3) {
+                    roomNotice = msg;
                     if (view != null)
                         view.showRoomNotice(msg);
                 } else {
@@ -276,7 +281,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
 
     private EntHallSeatView getFragment() {
         if (view != null) {
-            return view.getHallFragment();
+            return view.getHallSeatView();
         }
         return null;
     }
@@ -331,7 +336,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
 
         Logger.i(tag, "handleOnlineUserRsp");
 
-        view.setEntMode(onlineUserRsp.mEntMode);
+        view.onRoomModeChanged(onlineUserRsp.mEntMode);
 
         view.setMicType(onlineUserRsp.mMicType);
 
@@ -341,29 +346,29 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             currentStep = loveInfo.mCurrentStep;
         }
         // The love step falls back to 0 when no love info is sent.
-        view.setLoveStep(currentStep);
+        view.onLoveStepChanged(currentStep);
 
 
         presideSeat = EntSeatInfo.convertPreside(onlineUserRsp.mPreside);
-        view.updatePresideSeat(presideSeat);
+        view.onPresideSeatChanged(presideSeat);
 
-        view.refreshSeats();
+        view.refreshThemeEditVisible();
 
         List<EntSeatInfo> guestSeats = EntSeatInfo.convertSeatInfoList(onlineUserRsp.mGuestList);
         if (!CommonUtils.isCollectionEmpty(guestSeats)) {
             // Only the first guest is kept; any further guests in the list are ignored.
             guestSeat = guestSeats.get(0);
-            view.updateGuestSeat(guestSeat);
+            view.onGuestSeatChanged(guestSeat);
         } else {
             guestSeat = null;
-            view.updateGuestSeat(null);
+            view.onGuestSeatChanged(null);
         }
 
         // The incoming list is spread over eight fixed slots; see fillSeatList.
         seatList = fillSeatList(EntSeatInfo.convertSeatInfoList(onlineUserRsp.mOnlineUserList), loveInfo);
-        view.updateSeatList(seatList);
+        view.onSeatListUpdated(seatList);
 
-        view.setBattleInfo(EntBattleInfo.convert(onlineUserRsp.mBattleInfo));
+        view.onPkInfoUpdated(EntBattleInfo.convert(onlineUserRsp.mBattleInfo));
 
         // The current user's role is derived last, after the preside, guest and seat fields have
         // been replaced.
@@ -375,11 +380,11 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             return;
         }
         // view is used without a null check here, unlike in handleOnlineUserRsp.
-        view.setLoveStep(loveInfo.mCurrentStep);
+        view.onLoveStepChanged(loveInfo.mCurrentStep);
         applyLoveSelect(loveInfo);
         // Love selections are written into the existing seat objects, so the same list is pushed
         // again.
-        view.updateSeatList(seatList);
+        view.onSeatListUpdated(seatList);
     }
 
     // user type 2 is the preside seat
@@ -418,8 +423,8 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             ((BaseMicController) roomCore).reqOnlineUserList(new ChatRoomConnectionManager.ResultCallback<CommonEntOnlineUserRsp>() {
                 @Override
                 public void onSuccess(CommonEntOnlineUserRsp result) {
-                    if (view != null && view.getHallFragment() != null) {
-                        view.getHallFragment().onOnlineUsersReceived(result);
+                    if (view != null && view.getHallSeatView() != null) {
+                        view.getHallSeatView().onOnlineUsersReceived(result);
                     }
                 }
 
@@ -432,8 +437,8 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             messageManager.fetchOnlineUsers(new ChatRoomConnectionManager.ResultCallback<CommonEntOnlineUserRsp>() {
                 @Override
                 public void onSuccess(@Nullable CommonEntOnlineUserRsp result) {
-                    if (view != null && view.getHallFragment() != null) {
-                        view.getHallFragment().onOnlineUsersReceived(result);
+                    if (view != null && view.getHallSeatView() != null) {
+                        view.getHallSeatView().onOnlineUsersReceived(result);
                     }
                 }
 
@@ -658,9 +663,9 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                 }
             }
             if (view != null) {
-                view.updatePresideSeat(presideSeat);
-                view.updateGuestSeat(guestSeat);
-                view.updateSeatList(seatList);
+                view.onPresideSeatChanged(presideSeat);
+                view.onGuestSeatChanged(guestSeat);
+                view.onSeatListUpdated(seatList);
             }
             return;
         }
@@ -679,7 +684,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                     presideSeat.mSeatUser.mHatLevel = 0;
                 }
                 // view is used without a null check in this loop.
-                view.updatePresideSeat(presideSeat);
+                view.onPresideSeatChanged(presideSeat);
             }
             if (guestSeat != null && guestSeat.mSeatUser != null) {
                 guestSeat.mSeatUser.mHatUser = guestSeat.mUid == hatUser.userId;
@@ -688,7 +693,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                 } else {
                     guestSeat.mSeatUser.mHatLevel = 0;
                 }
-                view.updateGuestSeat(guestSeat);
+                view.onGuestSeatChanged(guestSeat);
             }
             for (EntSeatInfo seatInfo : seatList) {
                 if (seatInfo.mSeatUser != null) {
@@ -701,7 +706,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                 }
             }
         }
-        view.updateSeatList(seatList);
+        view.onSeatListUpdated(seatList);
     }
 
     @Override
@@ -719,12 +724,12 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             if (presideSeat != null && presideSeat.mUid == info.mUid) {
                 // mSeatUser is assumed non-null whenever the uid matches.
                 presideSeat.mSeatUser.mTotalCharmValue = info.mCharmValue;
-                view.updatePresideSeat(presideSeat);
+                view.onPresideSeatChanged(presideSeat);
                 continue;
             }
             if (guestSeat != null && guestSeat.mUid == info.mUid) {
                 guestSeat.mSeatUser.mTotalCharmValue = info.mCharmValue;
-                view.updateGuestSeat(guestSeat);
+                view.onGuestSeatChanged(guestSeat);
                 continue;
             }
             for (EntSeatInfo item : seatList) {
@@ -738,7 +743,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
         }
 
         if (updateSeatList) {
-            view.updateSeatList(seatList);
+            view.onSeatListUpdated(seatList);
         }
     }
 
@@ -777,13 +782,13 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             case 2:
                 if (presideSeat != null && presideSeat.isSameSpeakingUser(speakingUid, speakingMicNo)) {
                     presideSeat.mIsSpeaking = isSpeaking;
-                    view.updatePresideSeat(presideSeat);
+                    view.onPresideSeatChanged(presideSeat);
                 }
                 break;
             case 1:
                 if (guestSeat != null && guestSeat.isSameSpeakingUser(speakingUid, speakingMicNo)) {
                     guestSeat.mIsSpeaking = isSpeaking;
-                    view.updateGuestSeat(guestSeat);
+                    view.onGuestSeatChanged(guestSeat);
                 }
                 break;
             default:
@@ -795,7 +800,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                     if (seatInfo.isSameSpeakingUser(speakingUid, speakingMicNo)) {
                         seatInfo.mIsSpeaking = isSpeaking;
                         // Only the changed seat is redrawn, not the whole list.
-                        view.updateSpeakingSeat(seatInfo);
+                        view.onSeatUpdated(seatInfo);
                     }
                 }
                 break;
@@ -870,6 +875,100 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
     }
 
     @Override
+    @Nullable
+    public EntSeatInfo getPresideSeat() {
+        return presideSeat;
+    }
+
+    /**
+     * Love mode: picks (or drops, when choose is false) the user on loverMicNo as the current
+     * user's lover.
+     */
+    @Override
+    public void chooseLover(boolean choose, int loverMicNo) {
+        if (messageManager == null) {
+            return;
+        }
+        messageManager.selectLover(choose, loverMicNo, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+            @Override
+            public void onSuccess(BaseCommonChatRsp result) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ToastUtil.showFailToast(msg);
+            }
+        });
+    }
+
+    /**
+     * Love mode: the preside user moves the room to nextStep; the new step comes back in the love
+     * info message.
+     */
+    @Override
+    public void switchLoveStep(int nextStep) {
+        if (messageManager == null) {
+            return;
+        }
+        messageManager.nextLoveStep(nextStep, new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
+            @Override
+            public void onSuccess(BaseCommonChatRsp result) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ToastUtil.showFailToast(msg);
+            }
+        });
+    }
+
+    /**
+     * Drops the seats of the room left on a room switch; the next online-user list fills them again.
+     */
+    @Override
+    public void clearData() {
+        presideSeat = null;
+        guestSeat = null;
+        seatList = new ArrayList<>();
+        streamUserType = 0;
+    }
+
+    /**
+     * True when the current user holds a seat whose mic is open.
+     */
+    @Override
+    public boolean isMicEnabled() {
+        EntSeatInfo mySeat = findMySeat();
+        return mySeat != null && !mySeat.isMute();
+    }
+
+    @Override
+    public boolean isInMicQueue() {
+        return userStatus == 1;
+    }
+
+    @Override
+    @Nullable
+    public String getRoomNotice() {
+        return roomNotice;
+    }
+
+    /**
+     * Drops the in-flight preside and step-down flags, so that after the seats are refreshed (for
+     * example on a reconnect, when a pending answer may be lost) the user can ask again.
+     */
+    @Override
+    public void clearPresideState() {
+        requestingPreside = false;
+        requestingUnPreside = false;
+    }
+
+    @Override
+    public void release() {
+        stopTimers();
+    }
+
+    @Override
     public void onOnlineUserNotify(CommonEntOnlineUserRsp onlineUserRsp) {
         EntLogger.INSTANCE.log("流量激增排查", "Client onReceiveOnlineUserNotifyMessage() -> updateCurrentUserStatus()");
         handleOnlineUserRsp(onlineUserRsp);
@@ -894,7 +993,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             if (presideSeat.mSeatUser != null) {
                 presideSeat.mSeatUser.mMuteType = updateMuteType;
                 if (view != null) {
-                    view.updatePresideSeat(presideSeat);
+                    view.onPresideSeatChanged(presideSeat);
                 }
                 return;
             }
@@ -903,7 +1002,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
             if (guestSeat.mSeatUser != null) {
                 guestSeat.mSeatUser.mMuteType = updateMuteType;
                 if (view != null) {
-                    view.updateGuestSeat(guestSeat);
+                    view.onGuestSeatChanged(guestSeat);
                 }
                 return;
             }
@@ -916,7 +1015,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                         seatInfo.mSeatUser.mMuteType = updateMuteType;
 
                         if (view != null) {
-                            view.updateSeatList(seatList);
+                            view.onSeatListUpdated(seatList);
                         }
                         break;
                     }
@@ -965,6 +1064,9 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
 
     @Override
     public void onUserStatusNotify(CommonEntUserStatusSynRsp statusRsp) {
+        if (statusRsp != null) {
+            userStatus = statusRsp.mUserStatus;
+        }
         handleUserStatusSyn(statusRsp);
     }
 

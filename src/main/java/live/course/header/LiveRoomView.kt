@@ -7,6 +7,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomOn
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonFansGroupMsg
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonLiveVideoInfoChangeMessage
 import liveroom.LiveRoomCallback
+import com.obratec.ting.android.live.common.lib.entity.LiveMoreLiveNotifyMsg
 import live.course.ResolutionChangeListener
 
 /**
@@ -41,5 +42,21 @@ interface LiveRoomView : ResolutionChangeListener, LiveRoomCallback {
     fun onFansGroupMsg(msg: CommonFansGroupMsg?)
 
     fun onVideoInfoChanged(msg: CommonLiveVideoInfoChangeMessage?)
+
+    /**
+     * The header's close-room button was tapped.
+     */
+    fun onCloseRoomClick()
+
+    /**
+     * The header's minimize (small window) button was tapped.
+     */
+    fun onMiniRoomClick()
+
+    fun onMoreLiveNotify(msg: LiveMoreLiveNotifyMsg?)
+
+    fun isMiniRoomVisible(): Boolean
+
+    fun onMoreLiveClick()
 
 }

@@ -106,7 +106,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
         headerAllLayout = findViewById<RelativeLayout>(LiveViewIds.live_room_header_all)
         LiveViewPositionManager.getInstance()
             .registerLayoutListener(TYPE_FULL_HEADER, headerAllLayout)
-        mHostHeaderView = findViewById(LiveViewIds.live_header_owner_icon_layout)
+        mHostHeaderView = findViewById<LiveVideoAnchorHeaderView>(LiveViewIds.live_header_owner_icon_layout)!!
         mHostHeaderView.setClickListeners(this)
 
         closeRoomBtn = findViewById(LiveViewIds.live_btn_close_room)
@@ -126,7 +126,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
 
         moreLiveView = findViewById<LiveMoreLiveView>(LiveViewIds.live_more_live_ll)
         moreLiveView?.setEventListener(object : LiveMoreLiveView.MoreLiveListener {
-            override fun onContentClick() {
+            override fun onClick4() {
                 // A routable link in the notify message takes priority over opening the dialog.
                 if (moreLiveNotifyMsg != null && !TextUtils.isEmpty(moreLiveNotifyMsg?.iting)) {
                     LiveUrlUtils.routeScheme(moreLiveNotifyMsg?.iting)
@@ -141,7 +141,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
                 }
                 // More-live content only updates after the viewer has been in the room more than
                 // 5000 ms.
-                return roomCore!!.enterDuration > 5000
+                return roomCore!!.getPlayDuration() > 5000
             }
 
             override fun onContentChanged(content: LiveMoreLiveNotifyMsg?) {
@@ -592,7 +592,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
 
         roomStatusView?.setHeaderIcon(roomData.hotScoreIconPath)
 
-        mHostHeaderView.applyHeaderType(7)
+        mHostHeaderView.setHeaderType(7)
         mHostHeaderView.bindAnchor(roomData.anchorName, roomData.anchorAvatar, roomData.hostUid)
         //关注逻辑
         refreshFollowButton()
@@ -600,7 +600,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
         updateLiveStatus(status)
         // Without a hot-score icon the second figure is the participant count; with one it is the
         // hot score. onOnlineUserList applies the same rule with playCnt.
-        val onLineCount: Long = roomData.onlineCount
+        val onLineCount: Long = roomData.onlineCount.toLong()
         //如果没有热度图标,则显示参与人数
         val hot: Long = if (TextUtils.isEmpty(roomData.hotScoreIconPath)) {
             roomData.participateCount.toLong()
@@ -697,7 +697,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
         // While frozen, room-detail refreshes do not overwrite the count; status 9 clears the
         // freeze in updateLiveStatus.
         if (!onlineFreeze) {
-            roomStatusView?.setOnlineCount(onlineCount, hotScore)
+            roomStatusView?.setCounts(onlineCount, hotScore)
         }
     }
 
@@ -894,9 +894,9 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
     override fun onOnlineUserList(onlineUserList: CommonChatRoomOnlineUserListMsg?) {
         prepareAnimPlay()
         if (roomStatusView == null || onlineUserList == null || roomData == null) return
-        roomStatusView?.setOnlineCount(onlineUserList.onlineCount,if (TextUtils.isEmpty(
+        roomStatusView?.setCounts(onlineUserList.onlineCount.toLong(),if (TextUtils.isEmpty(
                 roomData?.hotScoreIconPath)
-        ) onlineUserList.playCnt.toLong() else onlineUserList.hotScore)
+        ) onlineUserList.playCnt.toLong() else onlineUserList.hotScore.toLong())
     }
 
     override fun setPanelShown(isShow: Boolean) {
@@ -1089,7 +1089,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
         initView()
         val fragment = fragment
         if (fragment != null) {
-            LiveVideoPlayerManager.getInstance().speedLiveData.observe(fragment,
+            LiveVideoPlayerManager.getInstance().getSpeedLiveData().observe(fragment,
                 object : Observer<Any> {
                 override fun onChanged(value: Any) {
                     onScaleChanged((value as Number).toFloat())
@@ -1232,7 +1232,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
         prepareAnimPlay()
         roomStatusView?.setStatus(status)
         if (status == 3) {
-            mHostHeaderView.applyHeaderType(7)
+            mHostHeaderView.setHeaderType(7)
             refreshRoomInfo()
             postFansGradeRefresh()
             getJointService()?.setListener(null)
@@ -1396,7 +1396,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
             // the same window do not rebind views on every callback. The joint binding is
             // therefore not refreshed if a different form takes over while already in type 9.
             if (currentHeaderType != 9){
-                mHostHeaderView.applyHeaderType(9)
+                mHostHeaderView.setHeaderType(9)
                 mHostHeaderView.bindAnchorAndJoint(hostInfo,mTogetherInfo)
             }
         } else {
@@ -1404,7 +1404,7 @@ class VideoLiveHeaderComponent : CourseLiveRoom(), LiveRoomView,
             // switching layouts resets the child grade shown in the header.
             if (currentHeaderType != 7){
                 //切换到normal
-                mHostHeaderView.applyHeaderType(7)
+                mHostHeaderView.setHeaderType(7)
                 mHostHeaderView.bindAnchor(hostData.anchorName,hostData.anchorAvatar,hostData.hostUid)
                 postFansGradeRefresh()
             }

@@ -16,7 +16,7 @@ import app.live.enterpop.LiveEnterAndGiftPopComponent
 import app.live.exit2.BaseLiveExitRoomComponent
 import app.live.game.GameComponentApi
 import app.live.presidewait.WaitListConfig
-import app.live.service.RoomService
+import app.live.base.PlayerCallback
 import app.live.ui.InputPanelComponent
 import app.resources7.LiveViewIds
 import app.room.mode.ModeSwitchCallback
@@ -48,6 +48,7 @@ import live.hall.seatpanel.EntSeatPanelComponent
 import live.host.guide.GiftGuide
 import live.newbieguide.NewbieGuideView
 import live.overlay.ViewStubProvider
+import live.ralteria.RalteRiaListener
 import roomuser.RoomUserPanel
 
 /**
@@ -71,7 +72,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         pgcFragment?.onUserClick(uid, isFromGiftPanel)
     }
 
-    override fun indicatorSelectTab(): Int {
+    override fun getRoomLayoutHeight(): Int {
         // Falls back to tab 0 when no gift panel component is registered.
         val giftPanel: QuaveTraPanelComponent? = getComponent("GiftPanelComponent")
         return giftPanel?.getCurrentTabIndex() ?: 0
@@ -80,8 +81,8 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     override fun submitTask(task: GiftShowTask) {
         if (task != null) {
             try {
-                val component: Component = getComponent("EnterAndGiftPopComponent")
-                (component as LiveEnterAndGiftPopComponent).addGiftTask(task)
+                val component: Component = getComponent<Component>("EnterAndGiftPopComponent")
+                (component as LiveEnterAndGiftPopComponent).receiveGiftTask(task)
             } catch (e: Exception) {
                 // Any exception from the lookup or the cast is caught and only printed, so a
                 // missing or differently typed pop component drops this gift task instead of
@@ -195,7 +196,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         return roomFragment.isFragmentActive()
     }
 
-    override fun refreshRoomState() {
+    override fun onRefresh() {
         (roomFragment as? LivePGCRoomFragment)?.refreshRoomState()
     }
 
@@ -326,8 +327,8 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         pgcFragment?.showRoomAlbum(model, position, view)
     }
 
-    override fun onGiftTaskShow(task: GiftShowTask) {
-        showGift(task.giftModel)
+    override fun removeGift(task: GiftShowTask?) {
+        pgcFragment?.playSingleGiftTask(task)
     }
 
     override fun showToast(message: String) {
@@ -366,10 +367,10 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         pgcFragment?.openWaitPanel()
     }
 
-    override fun getRoomService(name: String?): RoomService? {
+    override fun getUserByName(name: String?): PlayerCallback? {
         // Null when the fragment or its room core is absent, or the core has no service by that
         // name.
-        return pgcFragment?.roomCore?.getService(name)
+        return pgcFragment?.roomCore?.getService(name) as? PlayerCallback
     }
 
     override fun isRoomVisible(): Boolean {

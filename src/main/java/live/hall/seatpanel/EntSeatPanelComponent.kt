@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.async.TaskScheduler
 import app.config3.SchemeConfig
-import app.gift.show.GiftTask
+import app.gift.show.GiftShowTask
 import app.live.game.GameComponentApi
 import app.live.hall.LiveHallRequests
 import app.live.pk2.PkAnimationManager
@@ -18,13 +18,11 @@ import app.livesettings.LiveAreaConfigListBean
 import app.livesettings.ThemeType
 import app.log2.EntLogger
 import app.log2.Log2
-import app.log2.printLog
 import app.playback.NetworkUtils2
 import app.resources7.LiveViewIds
 import app.obvaria.ObvaRiaManager
 import app.stats2.DensityUtils
 import app.stats2.ToastUtil
-import app.web.WebParams
 import app.welcome.WelcomeResLoader
 import chatroom.ChatRoomConnectionManager
 import chatroom.message.ChatMessageListView
@@ -71,7 +69,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     /**
      * The presenter is created on first use, so it is not built when the component is constructed.
      */
-    private val seatManagerLazy: Lazy<BaseStore<EntSeatInfo>> = lazy { EntSeatPanelPresenter(this) }
+    private val seatManagerLazy: Lazy<SeatPanelListener<EntSeatInfo>> = lazy { EntSeatPanelPresenter(this) }
 
     private fun getSeatManagerInstance() = seatManagerLazy.value
 
@@ -108,10 +106,10 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
      * A uid of 0 or less means no signed-in user, and such a user never counts as the owner.
      */
     private fun isRoomOwner(): Boolean =
-        UserInfoManager.getUid2() > 0 && getRoomDetail()?.roomUid == UserInfoManager.getUid2()
+        UserInfoManager.getUid2() > 0 && getLiveDetail()?.roomUid == UserInfoManager.getUid2()
 
     private fun getGameComponentOrNull(): GameComponentApi? =
-        (getHostFragment() as? BaseRoomFragment)?.findComponent("GameComponent") as? GameComponentApi
+        (getFragment() as? BaseRoomFragment<*>)?.getComponent("GameComponent") as? GameComponentApi
 
     /**
      * The game only opens when the cached message has isOpen == 1, a room id, a numeric game id
@@ -146,7 +144,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         if (seatContainer == null) {
             seatContainer = SeatViewContainer(context)
         }
-        seatContainer?.setOnSeatViewContainerClickListener(object : SeatViewContainer.SeatClickListener {
+        seatContainer?.onSeatViewContainerClickListener = (object : SeatViewContainer.SeatClickListener {
             override fun onSeatClick(seatInfo: EntSeatInfo?) {
                 if (!UserInfoManager.isLoggedIn()) {
                     UserInfoManager.loginWithDefault(context)
@@ -201,19 +199,19 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
 
     private fun loadContentTheme() {
         sendContentTheme(
-            LiveAreaConfigListBean(mutableListOf(LiveAreaConfigBean(true, ThemeType.CONTENT_THEME.value)))
+            LiveAreaConfigListBean(mutableListOf(LiveAreaConfigBean(true, ThemeType.CONTENT_THEME.getValue())))
         )
     }
 
     /**
-     * Swaps the view that holds getPanelId() for the given container. It keeps the old child index
+     * Swaps the view that holds getContainerId() for the given container. It keeps the old child index
      * and layout params, so the new panel takes the same place in the parent. If the container is
      * already in place, only the red-pack margins are refreshed.
      */
     private fun attachSeatPanelView(seatPanelView: View?) {
         if (null == seatPanelView) return
         try {
-            val cvSeatMicContainer: View = findViewById(getPanelId())
+            val cvSeatMicContainer: View = findViewById<View>(getContainerId())!!
             if (cvSeatMicContainer == seatPanelView) {
                 updateRedPackMargin()
                 return
@@ -221,10 +219,10 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
             val contentViewBox = cvSeatMicContainer.parent as ViewGroup
             val index = contentViewBox.indexOfChild(cvSeatMicContainer)
             contentViewBox.removeView(cvSeatMicContainer)
-            // The old view gives up the id so that findViewById(getPanelId()) can only find the
+            // The old view gives up the id so that findViewById(getContainerId()) can only find the
             // new panel.
             cvSeatMicContainer.id = View.NO_ID
-            seatPanelView.id = getPanelId()
+            seatPanelView.id = getContainerId()
             val layoutParams = cvSeatMicContainer.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 // The layout params object is reused from the old view, so its top margin is
@@ -290,7 +288,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     private fun confirmOrCloseGame() {
         if (getGameComponentOrNull()?.isGameInProgress() == true) {
             childFragmentManager?.let { fragmentManager ->
-                SimpleConfirmDialog.factory.createWithTag(
+                SimpleConfirmDialog.createWithTag(
                     context,
                     fragmentManager,
                     object : EmptySimpleConfirmListener() {
@@ -299,8 +297,8 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
                         }
 
                         override fun configure(params: SimpleConfirmParams) {
-                            params.setContent("当前正在小游戏中，关闭将中断对局，是否确认关闭？")
-                            params.setPositiveBtnContent("确认")
+                            params.content = "当前正在小游戏中，关闭将中断对局，是否确认关闭？"
+                            params.positiveBtnContent = "确认"
                         }
                     }
                 )
@@ -332,13 +330,13 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     private fun pauseChatList() {
-        val view = (getHostFragment() as? BaseRoomFragment)?.findComponent("ChatListComponent") as? ChatMessageListView
+        val view = (getFragment() as? BaseRoomFragment<*>)?.getComponent("ChatListComponent") as? ChatMessageListView
         view?.scrollToBottom(true)
     }
 
     private fun switchToPkMode() {
         buildPkContainer()
-        (getHostFragment() as? LivePGCRoomFragment)?.let {
+        (getFragment() as? LivePGCRoomFragment)?.let {
             PkAnimationManager.getInstance().setFragment(it)
         }
         seatContainer = null
@@ -386,7 +384,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     private fun isSeatLocked(seatInfo: EntSeatInfo?): Boolean = seatInfo?.mIsLocked == true
 
     private fun resetPanelHeight() {
-        val seatMicContainerView: View? = findViewById(getPanelId())
+        val seatMicContainerView: View? = findViewById(getContainerId())
         // If the view is missing or already wraps its content, nothing changes. Otherwise the
         // height is set back to WRAP_CONTENT once the stub is inflated.
         if (seatMicContainerView == null || seatMicContainerView.layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -424,7 +422,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
             ToastUtil.showToast(R.string.host_network_error)
             return
         }
-        getSeatManagerInstance().requestMic(micNo, userType)
+        getSeatManagerInstance().requestFastConnect(micNo, userType)
     }
 
     /**
@@ -658,7 +656,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
             }
 
             override fun onRulesClick() {
-                getRoomFragment()?.restoreState(WebParams.create("https://pages.example/mkt/act/1e3fafd1d606a343", 460))
+                getRoomFragment()?.openBottomWebDialog("https://pages.example/mkt/act/1e3fafd1d606a343", 460)
             }
 
             override fun onAddTimeConfirmed() {
@@ -772,7 +770,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         val occupied = isSeatOccupied(seatInfo)
         if (isPreside()) {
             if (!occupied) {
-                getSeatManagerInstance().onGuestBarTap()
+                getSeatManagerInstance().requestPreside()
             } else {
                 getRoomFragment()?.updateSeat(seatInfo, 5)
             }
@@ -780,8 +778,8 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
             if (occupied) {
                 getRoomFragment()?.onUidChanged(seatInfo?.mUid ?: -1L)
             } else {
-                getSeatManagerInstance().onGuestBarTap()
-                getRoomFragment()?.roomCallback?.setRoomId(roomId)
+                getSeatManagerInstance().requestPreside()
+                getRoomFragment()?.presenter?.setRoomId(roomId)
             }
         }
     }
@@ -792,12 +790,12 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
      */
     fun onGameActionTapped() {
         if (isPresideUser()) {
-            getSeatManagerInstance().onPresideBarTap()
+            getSeatManagerInstance().requestStepDown()
         } else {
             if (!isOnMic() && !isInMicQueue()) {
                 return
             }
-            getSeatManagerInstance().leaveSeat()
+            getSeatManagerInstance().requestLeave()
         }
     }
 
@@ -852,9 +850,9 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
      */
     fun getAllSeatRects(): MutableMap<Long, Rect> {
         val map = mutableMapOf<Long, Rect>()
-        if (getSeatManagerInstance().getPresideUserId() > 0) {
+        if (getSeatManagerInstance().getSeatUid() > 0) {
             val rect = getSeatRect(-1)
-            if (rect != null) map[getSeatManagerInstance().getPresideUserId()] = rect
+            if (rect != null) map[getSeatManagerInstance().getSeatUid()] = rect
         }
         val presideSeat = getSeatManagerInstance().getPresideSeat()
         if (presideSeat != null && presideSeat.seatUserId > 0) {
@@ -884,26 +882,26 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         getSeatManagerInstance().isPreside()
 
     override fun getPresideUserId(): Long =
-        getSeatManagerInstance().getPresideUserId()
+        getSeatManagerInstance().getSeatUid()
 
     fun sendContentTheme(msg: LiveAreaConfigListBean) {
         // An empty config list is not posted.
         if (msg.list.isEmpty()) return
-        getSeatManagerInstance().postContentTheme(msg, roomId)
+        getSeatManagerInstance().onLiveAreaConfig(msg, roomId)
     }
 
     fun onReceiveLoveInfo(loveInfoMessage: CommonEntLoveInfoMessage) {
-        getSeatManagerInstance().handleLoveInfo(loveInfoMessage)
+        getSeatManagerInstance().onLoveInfo(loveInfoMessage)
     }
 
-    override fun onInitComponent() {
-        super.onInitComponent()
-        messageManager = getRoomHost<LiveRoomMessageListener?>()?.getTipView("EntMessageManager") as? LiveHallRequests
+    override fun onCreate() {
+        super.onCreate()
+        messageManager = getRoomFragment()?.getService("EntMessageManager") as? LiveHallRequests
         lastUpdateTime = System.currentTimeMillis()
 
-        val seatMicContainerView: View? = findViewById(getPanelId())
+        val seatMicContainerView: View? = findViewById(getContainerId())
         if (seatMicContainerView is ViewStub2) {
-            seatMicContainerView.setOnInflateListener { stub, inflated, view -> resetPanelHeight() }
+            seatMicContainerView.addCallback { stub, inflated, view -> resetPanelHeight() }
         }
         LiveViewPositionManager.getInstance().addListener(this, "type_full_header")
     }
@@ -917,11 +915,11 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         this.micType = micType
     }
 
-    override fun onRelease() {
+    override fun onDestroyView() {
         // firstSeatLoad is reset before the parent release so that the next bind starts as a first
         // load.
         firstSeatLoad = true
-        super.onRelease()
+        super.onDestroyView()
         seatContainer?.reset()
         pkContainer?.markBattleEnded()
         loveContainer?.releaseAnimator()
@@ -933,7 +931,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     override fun onSwitchRoom(newRoomId: Long, newArgs: Bundle) {
         firstSeatLoad = true
         super.onSwitchRoom(newRoomId, newArgs)
-        seatContainer?.clearSeatData()
+        seatContainer?.clearAll()
         pkContainer?.clearSeatData()
         loveContainer?.clearSeatData()
         getSeatManagerInstance().clearData()
@@ -992,9 +990,9 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         // 主持位刷新主题词配置
         if (roomMode.let { it == 0 || it == 2 || it == 5 || it == 6 }) {
             if (seatInfo != null && (isPreside() || isRoomOwner())) {
-                getSeatManagerInstance().requestPreside(getRoomId())
+                getSeatManagerInstance().onRoomIdUpdated(getRoomId())
             } else if (seatInfo == null && !isRoomOwner()) {
-                seatContainer?.resetThemeCard()
+                seatContainer?.dismissThemeCard(false)
             }
         }
         gameContainer?.setPresideSeatData(seatInfo)
@@ -1019,7 +1017,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     override fun onHatUsersUpdated(message: CommonEntHatUserMessage) {
-        getSeatManagerInstance().setHatUsers(message.hatUsers)
+        getSeatManagerInstance().onHatUsers(message.hatUsers)
     }
 
     override fun onBattleInfoMessage(battleInfoMessage: CommonEntBattleInfoMessage) {
@@ -1059,7 +1057,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     override fun onUserStatusSynced(userStatusSynRsp: CommonEntUserStatusSynRsp) {
-        getSeatManagerInstance().onUserStatusSynced(userStatusSynRsp)
+        getSeatManagerInstance().onUserStatusNotify(userStatusSynRsp)
     }
 
     override fun onSeatStateRefreshed() {
@@ -1072,29 +1070,29 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
      */
     override fun showFullMicWelcome() {
         if (seatContainer != null) {
-            EntLogger.printLog("FullMicWelcome", "showFullMicWelcome() preloadRes")
-            WelcomeResLoader.preload {
+            EntLogger.log("FullMicWelcome", "showFullMicWelcome() preloadRes")
+            WelcomeResLoader.preloadWelcomeRes {
                 val host = getHallSeatView()
-                if (host != null && host.canUpdateUi()) {
-                    EntLogger.printLog("FullMicWelcome", "showFullMicWelcome() -> showFullMicWelcome()")
-                    seatContainer?.showFullMicWelcome()
+                if (host != null && host.canUpdateMyUi()) {
+                    EntLogger.log("FullMicWelcome", "showFullMicWelcome() -> showFullMicWelcome()")
+                    seatContainer?.shiftSeatsForward()
                 }
             }
         }
     }
 
-    override fun onGiftShow(giftShowTask: GiftTask) {
+    override fun onGiftShow(giftShowTask: GiftShowTask) {
         ensureViewInflated()
         val giftPanel = GiftPanelLoader.getInstance(HallGiftLoader::class.java)
         ObvaRiaManager.getInstance().loadGiftAndNotify(giftShowTask, giftPanel)
     }
 
     override fun onStreamInfoReceived(sdkInfo: CommonStreamSdkInfo) {
-        getSeatManagerInstance().setStreamInfo(sdkInfo)
+        getSeatManagerInstance().setStreamSdkInfo(sdkInfo)
     }
 
-    override fun onViewReady(view: View) {
-        super.onViewReady(view)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         val panel = panelView
         if (panel != null) {
             val params = panel.layoutParams as? ViewGroup.MarginLayoutParams
@@ -1125,7 +1123,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         getRoomFragment()?.setUserMicStatus(roomId, speaking)
     }
 
-    override fun getSeatStore(): BaseStore<EntSeatInfo> = getSeatManagerInstance()
+    override fun getSeatStore(): SeatPanelListener<EntSeatInfo> = getSeatManagerInstance()
 
     override fun getSeatList(): List<EntSeatInfo> = getSeatManagerInstance().getSeatList()
 
@@ -1152,24 +1150,24 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         return panelView
     }
 
-    override fun onHostDataLoaded(hostData: PgcRoomDetail) {
-        super.onHostDataLoaded(hostData)
+    override fun setHostData(hostData: PgcRoomDetail) {
+        super.setHostData(hostData)
         setRoomId(getRoomId())
         applyRoomMode(roomMode, true)
     }
 
     override fun isOnMic(): Boolean =
-        getSeatManagerInstance().isOnMic()
+        getSeatManagerInstance().isInOnlineList()
 
     override fun isInMicQueue(): Boolean =
         getSeatManagerInstance().isInMicQueue()
 
     override fun showRoomNotice(message: String) {
-        getRoomFragment()?.showRoomNotice(message)
+        getRoomFragment()?.onVerifyLimit(message)
     }
 
     override fun setReceiverList(receiverList: List<CommonEntUserInfo>?) {
-        getSeatManagerInstance().setReceiverList(receiverList)
+        getSeatManagerInstance().onUserInfoUpdated(receiverList)
     }
 
     override fun onStreamRoleChanged(userType: Int) {
@@ -1180,7 +1178,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     }
 
     override fun onOnlineUsersReceived(onlineUserRsp: CommonEntOnlineUserRsp) {
-        getSeatManagerInstance().onOnlineUsersReceived(onlineUserRsp)
+        getSeatManagerInstance().onOnlineUserNotify(onlineUserRsp)
     }
 
     /**
@@ -1206,7 +1204,7 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
     override fun refreshThemeEditVisible() {
         // Nothing happens until the room detail is loaded, and only a visible standard seat
         // container changes. The edit action is shown to the preside user or the room owner.
-        if (getRoomDetail() == null || !canUpdateUi()) return
+        if (getLiveDetail() == null || !canUpdateUi()) return
         seatContainer?.takeIf { it.visibility == View.VISIBLE }?.let {
             it.setThemeEditTvVisible(isPreside() || isRoomOwner())
         }

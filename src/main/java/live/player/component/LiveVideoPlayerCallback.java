@@ -7,9 +7,35 @@ import display.orientation.ResolutionRatio;
 
 /**
  * The course room's video player component ("VideoPlayerComponent") as the course room page and
- * its component interaction drive it.
+ * its component interaction drive it; the methods are those VideoPlayerComponent implements.
  */
 public interface LiveVideoPlayerCallback {
+
+    void startPlay(String playUrl, int playType, ResolutionRatio resolutionRatio);
+
+    /**
+     * Shows the scale guide again when the page comes back while playing.
+     */
+    void onResumeShowGuide();
+
+    void onClickPlayback();
+
+    /**
+     * Plays the course again from the control component's url when it was paused.
+     */
+    void onLoadCourse();
+
+    /**
+     * Play states 4 (complete) and 5 (error) both count as ended.
+     */
+    boolean isPlayEnded();
+
+    /**
+     * The player's play type (2 live, 3 time-shift; the room compares it with 2 and 3).
+     */
+    int getPlayType();
+
+    void showPlaySpeedDialog();
 
     void start();
 
@@ -17,53 +43,58 @@ public interface LiveVideoPlayerCallback {
 
     void pause();
 
-    void resume();
+    void setFullScreenMode(boolean isFullScreen);
 
-    boolean isPlaying();
+    void onLiveResume();
 
-    void restartPlay();
+    void onLivePause();
 
-    void startPlay(String playUrl, int playType, ResolutionRatio resolutionRatio);
-
-    /**
-     * The player's state (the room compares it with 2 and 3).
-     */
-    int getPlayStatus();
-
-    /**
-     * The shown controller's state (2 is compared by the room).
-     */
-    int getControllerState();
-
-    XmPlayerVideoView getPlayerView();
-
-    void showVideo();
-
-    void hideVideo();
-
-    void changeOrientation(int orientation);
-
-    void setFullscreen(boolean fullscreen);
-
-    void restoreController();
-
-    void onGuideFinished();
-
-    void onAuthChecked(CourseLiveAuthCheckInfo authCheckInfo);
-
-    void onLiveStart();
+    void onLiveStop();
 
     void onLiveEnd();
 
-    void setLiveEnded(boolean liveEnded);
+    void onLiveStart();
 
-    void resetPlayer();
+    void onAuthChecked(CourseLiveAuthCheckInfo authCheckInfo);
 
-    void onPageResume();
-
-    void onCdnStatusChanged(int statusType);
-
-    void refresh();
+    boolean isPortraitControllerVisible();
 
     void setPlayMode(int playMode);
+
+    /**
+     * 1 window, 2 full screen.
+     */
+    int getPlayMode();
+
+    boolean isPlaying();
+
+    /**
+     * Hides the video.
+     */
+    void onSetSpeed();
+
+    /**
+     * Shows the video again.
+     */
+    void onSetPlayerSpeedZero();
+
+    void onReplay();
+
+    /**
+     * The stream's CDN status changed.
+     */
+    void onPlayerTick(int cdnStatus);
+
+    XmPlayerVideoView getXmPlayerView();
+
+    void resumePlay();
+
+    void setLiveFinish(boolean isFinished);
+
+    /**
+     * Brings a full-screen player (play mode 2) back to the window (play mode 1).
+     */
+    default void restoreController() {
+        setPlayMode(1);
+    }
 }

@@ -41,7 +41,7 @@ import com.obratec.ting.android.exoplayer.view.XmPlayerVideoView;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
-import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtil;
+import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.ScreenUtil;
 import com.obratec.ting.android.live.common.lib.utils.ViewUtils;
 import com.obratec.ting.android.live.common.videoplayer.controller.PlayerControllerView;
@@ -124,10 +124,10 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
                 @SuppressLint("ClickableViewAccessibility")
                 @Override
                 public void run() {
-                    VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+                    VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
                     // Checked again when the task runs, because the delay can be up to 10 s and
                     // playback or UI state may have changed in the meantime.
-                    if (canUpdateUi() && LiveMediaPlayerManager.getInstance().isPlaying() && controlComponent != null && controlComponent.canShowGuide()) {
+                    if (canUpdateUi() && LiveMediaPlayerManager.getInstance().isPlaying() && controlComponent != null && controlComponent.isSurfaceReady()) {
                         ViewStub guideStub = (ViewStub) findViewById(LiveViewIds.live_player_scale);
                         // findViewById returns null for the stub once it has been inflated, so
                         // this also guards against inflating twice.
@@ -215,8 +215,8 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
                 fullScreenController = new CoursePlayerFullScreenLandscapeControllerComponent(getActivity(), getDefaultCapacity());
             }
             setFullScreenController(fullScreenController);
-            videoPlayerView.setLargeScreen(ScreenUtil.isLargeScreen());
-            VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+            videoPlayerView.notifyFoldState(ScreenUtil.isLargeScreen());
+            VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
             if (controlComponent != null &&
                     (controlComponent.getCurrentPosition() == 0 || UserInfoManager.isLoggedIn())) {
                 setOrientationListening(true);
@@ -231,7 +231,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
      */
     private void updateVideoSize(int videoWidth, int videoHeight) {
         prepareAnimPlay();
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) {
             return;
         }
@@ -239,7 +239,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
         // Full screen is taken from the activity's requested orientation, not from
         // currentOrientation, so a rotation that is still pending counts as well.
         boolean isFullScreen = getActivity() != null && (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
-        screenType = LayoutUtils.resolveScreenType(videoWidth, videoHeight);
+        screenType = LayoutUtils.resolveScreenMode(videoWidth, videoHeight);
         updateLayoutMargins(isFullScreen);
         if (isFullScreen) {
             handlePortraitScreen();
@@ -280,7 +280,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     private void updateLayoutParams(int videoWidth, int videoHeight) {
         prepareAnimPlay();
         if (videoPlayerView != null) {
-            RelativeLayout.LayoutParams layoutParams = LayoutUtils.createLayoutParams(videoWidth, videoHeight, screenType);
+            RelativeLayout.LayoutParams layoutParams = LayoutUtils.getVideoLayoutParams(videoWidth, videoHeight, screenType);
             if (layoutParams != null)
                 videoPlayerView.setLayoutParams(layoutParams);
         }
@@ -303,22 +303,22 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
         if (videoPlayerView == null) {
             return;
         }
-        videoPlayerView.setAspectRatio(LayoutUtils.getAspectRatio(screenType));
+        videoPlayerView.notifyModeChanged(LayoutUtils.getOrientationIndex(screenType));
     }
 
     private TimeShiftControl getPlayer() {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
-        return controlComponent != null ? controlComponent.getTimeShiftControl() : null;
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
+        return controlComponent != null ? controlComponent.getPlayInfo() : null;
     }
 
     @Override
-    public void setHidden(boolean hidden) {
+    public void onLockStateChanged(boolean hidden) {
         this.hidden = hidden;
         setOrientationListening(!hidden);
     }
 
     @Override
-    public void seekTo(long position) {
+    public void onPlayOffsetChanged(long position) {
         if (getPlayer() != null) {
             getPlayer().setLastOffset(position);
         }
@@ -337,12 +337,12 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
         // When the same URL is already playing from a preload, the stream is not set again; only
         // the layout is refreshed, and only once the video size is known.
         if (isPlaying() && this.playUrl != null && this.playUrl.equals(playUrl)) {
-            LiveCommonUtil.LiveLog.logInfoWithTag("wangfei--preload", "课程直播已预加载播放中  无需重复setPlayUrl");
+            LiveCommonUtils2.LiveLog.logInfoWithTag("wangfei--preload", "课程直播已预加载播放中  无需重复setPlayUrl");
             if (getVideoWidth() != 0 && getVideoHeight() != 0) {
                 updateVideoSize(getVideoWidth(), getVideoHeight());
             }
             if (videoPlayerView != null) {
-                videoPlayerView.resumePlay();
+                videoPlayerView.stopAndReset();
             }
             return;
         }
@@ -352,8 +352,8 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
         // restarts it from the stored URL. In both cases the requested URL is not used, and the
         // saved time-shift offset is then applied.
         if (getPlayerProgress() >= 0 && getPlayerProgress() <= 1000 && videoPlayerView != null && LiveVideoPlayerManager.getInstance().getPlayType() == 3 && playType == 2) {
-            if (LiveVideoPlayerManager.getInstance().isPlayerActive() && !LiveMediaPlayerManager.getInstance().isReleased()) {
-                videoPlayerView.continuePlay(
+            if (LiveVideoPlayerManager.getInstance().isLivePlaybackActive() && !LiveMediaPlayerManager.getInstance().isReleased()) {
+                videoPlayerView.initInfoAndShow(
                         LiveVideoPlayerManager.getInstance().getCurrentPlayUrl(),
                         3,
                         LiveVideoPlayerManager.getInstance().getResolutionRatio()
@@ -361,15 +361,15 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
             } else {
                 String currentPlayUrl = LiveVideoPlayerManager.getInstance().getCurrentPlayUrl();
                 videoPlayerView.stopPlay();
-                videoPlayerView.setPlayUrl(
+                videoPlayerView.setVideoPath(
                         currentPlayUrl,
                         3,
                         LiveVideoPlayerManager.getInstance().getResolutionRatio()
                 );
             }
-            videoPlayerView.setTimeShiftOffset(getDuration());
+            videoPlayerView.updatePlayOffset(getDuration());
         } else if (videoPlayerView != null) {
-            videoPlayerView.setPlayUrl(playUrl, playType, resolutionRatio);
+            videoPlayerView.setVideoPath(playUrl, playType, resolutionRatio);
             // Resumes from the progress stored in the live detail when it is positive.
             if (getLiveDetail() != null && getLiveDetail().getProgress() > 0) {
                 videoPlayerView.setLastPlayPosition(getLiveDetail().getProgress());
@@ -408,7 +408,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
         portraitLayoutParams.leftMargin = DensityUtils.getStatusBarHeight(getActivityContext());
         fullScreenLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//横屏
         fullScreenLayoutParams.leftMargin = DensityUtils.getStatusBarHeight(getActivityContext());
-        videoPlayerView.initLayoutParams(portraitLayoutParams);
+        videoPlayerView.setFullScreenLayoutParams(portraitLayoutParams);
         if (getActivity() != null) {
             landscapeWindowController = new CoursePlayerWindowLandscapeControllerComponent(getActivity());//横屏
             portraitWindowController = new CoursePlayerWindowPortraitControllerComponent(getActivity(), getDefaultCapacity());
@@ -417,18 +417,18 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
             portraitWindowController = new CoursePlayerWindowPortraitControllerComponent(BaseApplication.getMainActivity(), getDefaultCapacity());
         }
         if (getPlayerProgress() >= 0) {
-            landscapeWindowController.initProgress(getPlayerProgress(), isPlaying());
-            portraitWindowController.initProgress(getPlayerProgress(), isPlaying());
+            landscapeWindowController.updateShiftState(getPlayerProgress(), isPlaying());
+            portraitWindowController.updateShiftState(getPlayerProgress(), isPlaying());
         }
         // Mirrors the shared playback speed into the control component; the compare skips updates
         // when the value has not changed.
-        LiveVideoPlayerManager.getInstance().getSpeedLiveData().f(getChildFragment(), new Observer<Float>() {
+        LiveVideoPlayerManager.getInstance().getSpeedLiveData().observe(getChildFragment(), new Observer<Float>() {
             @Override
             public void onChanged(Float aFloat) {
                 // Float is unboxed against a float field, so values are compared, not references.
                 if (aFloat != playbackSpeed) {
                     playbackSpeed = aFloat;
-                    VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+                    VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
                     if (controlComponent != null) controlComponent.setScale(aFloat);
                 }
             }
@@ -454,15 +454,15 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    public void onEnterLive() {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+    public void onEnterFullScreen() {
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) return;
         controlComponent.resetPlayer();
     }
 
     @Override
-    public void onExitLive() {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+    public void onExitFullScreen() {
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) return;
         controlComponent.stopPlayback();
     }
@@ -495,12 +495,12 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
 
     @Override
     public void onClickPlayback() {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent != null && getLiveDetail() != null) {
             startPlay(getLiveDetail().getPlayBackPath(), 1, controlComponent.getResolutionRatio());
             new ZalviDorManager.TraceBuilder().setMetaId(16697).setServiceId("click")
                     .put("item", "查看回放").put("currPage", "videoLive")
-                    .put("currModule", "videoLive").putAll(LiveRoomInfoManager.getInstance().getTraceParams())
+                    .put("currModule", "videoLive").putAll(LiveRoomInfoManager.getInstance().buildLiveParams())
                     .createTrace();
         }
     }
@@ -508,22 +508,22 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     @Override
     public void onLoadCourse() {
         prepareAnimPlay();
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent != null && !TextUtils.isEmpty(controlComponent.getVideoUrl()) && controlComponent.isPaused() && !StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).isPlaying()) {
-            videoPlayerView.replay(controlComponent.getVideoUrl());
+            videoPlayerView.checkAndPlay(controlComponent.getVideoUrl());
         }
     }
 
     @Override
-    public void onFullScreenChanged(boolean isFullscreen) {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+    public void onLockChanged(boolean isFullscreen) {
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) return;
         controlComponent.setLockScreen(isFullscreen);
     }
 
     private void onLoginChanged(LoginInfoModelNew loginInfo) {
         prepareAnimPlay();
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         // A non-zero position after login re-enables sensor rotation.
         if (controlComponent != null && controlComponent.getCurrentPosition() != 0 && videoPlayerView != null) {
             setOrientationListening(true);
@@ -543,7 +543,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
         }
         if (LiveVideoPlayerManager.getInstance().getSpeed() != 1.0f) {
             // Pushes 1.0 through the shared speed LiveData so other observers reset as well.
-            LiveVideoPlayerManager.getInstance().getSpeedLiveData().j(1.0f);
+            LiveVideoPlayerManager.getInstance().getSpeedLiveData().setValue(1.0f);
         }
         setPlayMode(1);
         if (hideGuideTask != null) {
@@ -557,7 +557,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
         super.onDetachRoom();
         if (videoPlayerView != null) {
             setOrientationListening(false);
-            videoPlayerView.requestOrientation(1, 1);
+            videoPlayerView.requestMode(1, 1);
         }
     }
 
@@ -573,7 +573,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
                     @Override
                     public void onSuccess(@Nullable Boolean object) {
                         if (object != null && object && videoPlayerView != null) {
-                            videoPlayerView.enableTimeShift();
+                            videoPlayerView.notifyLayoutChanged();
                         }
                     }
 
@@ -587,7 +587,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    public String getPlayUrlOrEmpty() {
+    public String getReplayUrl() {
         return getLiveDetail() != null ? getLiveDetail().getPlayUrl() : "";
     }
 
@@ -626,7 +626,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     @Override
     public void start() {
         prepareAnimPlay();
-        videoPlayerView.start();
+        videoPlayerView.onLoadingEnd();
     }
 
     @Override
@@ -639,7 +639,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     public void pause() {
         prepareAnimPlay();
         if (videoPlayerView != null) {
-            videoPlayerView.pause();
+            videoPlayerView.applyPlaybackState();
         }
     }
 
@@ -658,7 +658,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    public boolean isLiveStarted() {
+    public boolean canEnterFullScreen() {
         if (getPlayer() != null) {
             return getPlayer().isShiftReady();
         } else {
@@ -668,34 +668,34 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
 
     @Override
     public void onLiveResume() {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) return;
-        controlComponent.resumeLive();
+        controlComponent.startPlayback();
     }
 
     @Override
     public void onLivePause() {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) return;
-        controlComponent.pauseLive();
+        controlComponent.hideControls();
     }
 
     @Override
     public void onLiveStop() {
         prepareAnimPlay();
-        videoPlayerView.stopLive();
+        videoPlayerView.stopPlayback();
     }
 
     @Override
     public void onLiveEnd() {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) return;
         controlComponent.hideLoading();
     }
 
     @Override
     public void onLiveStart() {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) return;
         controlComponent.showControls();
     }
@@ -709,10 +709,10 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
             videoPlayerView.setIsPayLive(type == 1 || type == 2);
             if (courseLiveAuthCheckInfo.code == 0) {
                 videoPlayerView.setHaveAuth(true);
-                if (isLiveStarted()) {
+                if (canEnterFullScreen()) {
                     // Time shift is turned on right away only if the shift is already ready;
                     // otherwise the can-shift callback set in onRoomDetail turns it on later.
-                    videoPlayerView.enableTimeShift();
+                    videoPlayerView.notifyLayoutChanged();
                 }
             } else {
                 videoPlayerView.setHaveAuth(false);
@@ -773,14 +773,14 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
                     } else {
                         newTargetOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     }
-                    VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+                    VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
                     // targetOrientation is updated even when the rotation is not applied, for
                     // example with auto-rotate off, so the same band is not retried until the
                     // reading leaves it.
                     if (controlComponent != null && controlComponent.isMicLocked() && !orientationLocked && !inBackground && newTargetOrientation != targetOrientation) {
                         if (BaseApplication.getTopActivity() != null && newTargetOrientation != BaseApplication.getTopActivity().getRequestedOrientation() && isSystemAutoRotateEnabled()) {
                             if (videoPlayerView != null) {
-                                videoPlayerView.requestOrientation(playMode, newTargetOrientation);
+                                videoPlayerView.requestMode(playMode, newTargetOrientation);
                             }
                             Logger.d(TAG, "转向：" + newTargetOrientation);
                         }
@@ -816,15 +816,15 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    public boolean isAutoPlayEnabled() {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+    public boolean allowScaleTouch() {
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         // Auto play is reported as enabled when there is no control component.
         return controlComponent != null ? controlComponent.isAdPlaying() : true;
     }
 
     public void switchController(PlayerControllerView controller, boolean isFullScreen) {
         prepareAnimPlay();
-        if (videoPlayerView != null) videoPlayerView.switchController(controller, isFullScreen);
+        if (videoPlayerView != null) videoPlayerView.setController(controller, isFullScreen);
     }
 
     @Override
@@ -834,7 +834,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    public void setPlaySpeed(int newSpeed) {
+    public void onResolutionSwitched(int newSpeed) {
         if (getPlayer() != null) {
             getPlayer().setProgress(newSpeed);
         }
@@ -843,7 +843,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     @Override
     public void setPlayMode(int playMode) {
         prepareAnimPlay();
-        if (videoPlayerView != null) videoPlayerView.switchPlayMode(playMode);
+        if (videoPlayerView != null) videoPlayerView.switchMode(playMode);
     }
 
     @Override
@@ -886,9 +886,9 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     @Override
     public void onReplay() {
         prepareAnimPlay();
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) return;
-        videoPlayerView.replay(controlComponent.getVideoUrl());
+        videoPlayerView.checkAndPlay(controlComponent.getVideoUrl());
     }
 
     @Override
@@ -904,11 +904,11 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
         // bars into the player. Rotations from the system only re-lay out the player.
         if (!fromSystem) {
             currentOrientation = orientation;
-            VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+            VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
             if (controlComponent != null) {
                 if (orientation == 2) {
-                    attachTopView(controlComponent.getTopView());
-                    attachBottomView(controlComponent.getBottomView());
+                    attachTopView(controlComponent.getControlView());
+                    attachBottomView(controlComponent.getBottomContainer());
                     // In full screen the container's top margin is cleared so the video reaches
                     // the screen edge.
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) roomVideoContainer.getLayoutParams();
@@ -931,24 +931,24 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    public void onPlayModeChanged(int orientation) {
-        VideoPlayerControl controlComponent = getComponent(VideoPlayerControl.class);
+    public void onSpeedChanged(int orientation) {
+        VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) return;
         controlComponent.setPlayType(orientation);
     }
 
     @Override
-    public void onControlsShown() {
+    public void onControlsShow() {
 
         showScaleGuide(10000L);
     }
 
     @Override
-    public void onPlayerDrag(float currentX, float currentY, boolean left) {
+    public void onGestureScroll(float currentX, float currentY, boolean left) {
     }
 
     @Override
-    public String getPlayPath() {
+    public String getTimeShiftUrl() {
         return getPlayer() != null ? getPlayer().getVideoSourceUrl() : "";
     }
 
@@ -957,12 +957,12 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     }
 
     @Override
-    public int getCachedPosition() {
+    public int getPlayerMode() {
         if (getPlayer() != null) {
             // Shifted seconds are cast to int; fractions are dropped.
             return (int) getPlayer().getShiftedSeconds();
         }
-        return VideoPlayerView.LivePlayerViewCallback.super.getCachedPosition();
+        return VideoPlayerView.LivePlayerViewCallback.super.getPlayerMode();
     }
 
     @Override
@@ -973,13 +973,13 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
 
     public void attachTopView(ViewGroup viewGroup) {
         prepareAnimPlay();
-        videoPlayerView.addTopView(viewGroup);
+        videoPlayerView.setTopContainer(viewGroup);
     }
 
     public void attachBottomView(ViewGroup viewGroup) {
         prepareAnimPlay();
         if (videoPlayerView != null) {
-            videoPlayerView.addBottomView(viewGroup);
+            videoPlayerView.setBottomContainer(viewGroup);
         }
     }
 
@@ -987,7 +987,7 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
     public void resumePlay() {
         prepareAnimPlay();
         if (videoPlayerView != null) {
-            videoPlayerView.resumePlay();
+            videoPlayerView.stopAndReset();
         }
     }
 

@@ -18,7 +18,7 @@ interface VideoPlayerControl : MicController {
 
     fun hideLoading()
 
-    val resolutionRatio: ResolutionRatio
+    fun getResolutionRatio(): ResolutionRatio
 
     fun getBottomContainer(): ViewGroup?
 
@@ -26,7 +26,7 @@ interface VideoPlayerControl : MicController {
 
     fun setScale(scale: Float)
 
-    val videoUrl: String?
+    fun getVideoUrl(): String?
 
     fun hideControls()
 

@@ -5,7 +5,7 @@ import live.bottombar.LiveEntBottomComponent;
 import bullet.BulletComponent;
 import app.room.mode.RoomModeSwitchPresenter;
 import app.renralor.ChatListGuidePresenter;
-import com.obratec.ting.android.live.hall.components.chatlist.list.ChatListComponent;
+import live.chat.PgcChatFragment;
 import enteranim.EnterRoomAnimComponent;
 import app.live.enterpop.LiveEnterAndGiftPopComponent;
 import live.room.floatscreen.FloatScreenComponent;
@@ -67,7 +67,7 @@ public interface EntCompConfig extends HostComponentConfig {
 			holder.put("ZenmeRelComponent", new ComponentSpec().setViewStubId(R.id.live_vote).setLazyInit(false).setComponentClass(ZenmeRelComponent.class));
 			// Async init is switched off here, so this component is set up without going through
 			// async initialization.
-			holder.put("ChatListComponent", new ComponentSpec().setViewStubId(R.id.livecomm_chat_list_container).setAsyncInit(false).setComponentClass(ChatListComponent.class));
+			holder.put("ChatListComponent", new ComponentSpec().setViewStubId(R.id.livecomm_chat_list_container).setAsyncInit(false).setComponentClass(PgcChatFragment.class));
 			holder.put("PrivateChatComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_dm).setLazyInit(true).setComponentClass(LivePrivateChatComponent.class));
 			holder.put("TelroRexComponent", new ComponentSpec().setViewStubId(R.id.live_ent_operation_view).setLazyInit(true).setComponentClass(TelroRexComponent.class));
 			// Where a layout id is given alongside a stub id, that layout is the one inflated into

@@ -60,6 +60,11 @@ public interface EntHallSeatView extends LiveRoomMessageListener {
      */
     void restoreState(Bundle bundle);
 
+    /**
+     * Opens a web page in a bottom dialog of the given height (dp).
+     */
+    void openBottomWebDialog(String url, int height);
+
     void showUserInfo(LiveUserInfo userInfo);
 
     long getCurrentRoomId();
@@ -121,7 +126,7 @@ public interface EntHallSeatView extends LiveRoomMessageListener {
     /**
      * Gives the seat logic the room-level presenter, for example to read or set the room id.
      */
-    EntHallLifecycleView getRoomCallback();
+    EntHallLifecycleView getPresenter();
 
     long getOwnerUid();
 

@@ -182,8 +182,6 @@ import chatroom.message.ChatMessageListView;
 import app.callback4.EventCallback;
 import live.room.background.BackgroundControl;
 import live.mic.BaseVirtualRoom;
-import seatpanel.SeatPanelApi;
-import seatpanel.SeatPanelView;
 import usercache.UserInfoCache;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.live.common.lib.entity.LiveNewbieGuideMsg;
@@ -220,8 +218,6 @@ import app.playback.LivePlayHelper;
 import live.chat2.LivePrivateChatComponent;
 import live.request.LiveRoomApi;
 import app.pk.PgcLog;
-import seatpanel.IEntSeatPanelComponent;
-import seatpanel.SeatPanelBase;
 import app.toast.ToastManager2;
 import android.view.ViewGroup;
 import com.obratec.ting.android.live.common.dialog.base.LiveBaseDialogFragment;
@@ -248,7 +244,6 @@ import app.live.redpackrain.LiveRedPacketRainComponent2;
 import app.resources7.LiveViewIds;
 import seatoperation.SeatOperationPanel;
 import live.hall.seatpanel.EntSeatPanelComponent;
-import seatpanel.SeatPanel;
 import room.springfestival.SpringFestivalCallback;
 import state.StateListener;
 import jx.LiveAnchorTrace;
@@ -282,7 +277,6 @@ import enterpop.IEnterAndGiftPopComponent;
 import app.live.gift.GiftPanelView;
 import app.live.room2.RoomLoadView;
 import app.live.model.MediaType2;
-import seatpanel.SeatPanelComponent;
 import sharing.ShareDialogHelper;
 import app.voice.VoiceEffectCallback;
 import app.live.warning.WarningDialogManager;
@@ -315,7 +309,6 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonWithdrawChatMsg;
 import com.obratec.ting.android.live.lib.chatroom.entity.ent.CommonEntBattleInfoMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatFansIntimacyMsg;
 import live.ent.resource.EntResourceLoader;
-import live.hall.seatpanel.BattleSeatPanel;
 import live.room.ui.LiveRoomPresenter;
 import privatechat.IPrivateChatComponent;
 import app.mediapath.DrabeVanCommonUtil;
@@ -327,7 +320,7 @@ import com.obratec.ting.android.xmutil.logkeep.LogUtil;
 import app.room.link.MiniRoomRecord;
 import app.room.link.RoomLabel;
 import roomstate.PendingRoomHolder;
-import seatpanel.SeatPanelCallback;
+import live.hall.seatpanel.SeatPanelListener;
 import com.obratec.ting.android.live.common.lib.entity.LiveCommonActGiftGuideMsg;
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelListener;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo;
@@ -1304,7 +1297,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     }
                     LiveEntBottomView bottom = (LiveEntBottomView) LivePGCRoomFragment.this.findComponent("BottomBarComponent");
                     if (bottom != null) {
-                        bottom.refreshInteractiveGameEntry();
+                        bottom.updateInteractiveGameEntry();
                     }
                     RoomModeSwitchView modeSwitchView = (RoomModeSwitchView) LivePGCRoomFragment.this.findComponent("EntChangeModeComponent");
                     if (modeSwitchView != null) {
@@ -1351,10 +1344,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 }
                 LiveEntBottomView bottom = (LiveEntBottomView) LivePGCRoomFragment.this.findComponent("BottomBarComponent");
                 if (bottom != null) {
-                    bottom.refreshMoreMenu();
-                    bottom.refreshInteractiveGameEntry();
+                    bottom.showMoreTips();
+                    bottom.updateInteractiveGameEntry();
                     bottom.refreshMenuEntries();
-                    bottom.refreshMenuRedDot();
+                    bottom.refreshRedPoints();
                 }
             }
 
@@ -1371,16 +1364,16 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     private EntSeatInfo getMySeatInfo() {
         EntSeatInfo info = null;
-        BaseMicController controller;
+        SeatPanelListener<EntSeatInfo> controller;
         try {
             // Any failure while reading the controller is treated as having no controller. The
             // method returns null unless the current controller is an EntSeatPanelPresenter.
-            controller = getSeatPanel().getCurrentController();
+            controller = getSeatPanel().getSeatStore();
         } catch (Exception e) {
             e.printStackTrace();
             controller = null;
         }
-        return controller instanceof EntSeatPanelPresenter ? ((EntSeatPanelPresenter) controller).getSeatInfo() : info;
+        return controller instanceof EntSeatPanelPresenter ? ((EntSeatPanelPresenter) controller).findMySeat() : info;
     }
 
     private void tryShowChatListGuide() {
@@ -1843,9 +1836,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 			// anchor's seat view must also exist, or the guide is skipped with a log entry.
 			if ((source == 4031 || source == 4042 || source == 100002 || source == 100001 || source == 4429)
 					&& anchorId > 0L) {
-				SeatActionCallback seatPanel = (SeatActionCallback) getExistComponent("EntSeatPanelComponent");
+				EntSeatPanelComponent seatPanel = (EntSeatPanelComponent) getExistComponent("EntSeatPanelComponent");
 				if (seatPanel != null) {
-					View view = seatPanel.getSeatViewByUid(anchorId);
+					View view = seatPanel.findSeatViewById(anchorId);
 					if (view == null) {
 						Logger.e("dev_test", "showMaskGuide 根据anchorId 获取头像位置失败，可能不在麦上了");
 						return;
@@ -1855,7 +1848,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 						return;
 					}
 					// 头像还没布局完成，等布局后再展示
-					view.post(() -> showMaskGuideForSeat(seatPanel));
+					view.post(() -> showMaskGuide(seatPanel));
 				}
 			}
 		}
@@ -1943,7 +1936,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 	private void notifyExitRecord() {
 		ExitRecordComponent record = (ExitRecordComponent) getExistComponent("ExitRecordComponent");
 		if (record != null) {
-			record.onExit();
+			record.markClosed();
 		}
 	}
 
@@ -2382,10 +2375,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 backgroundComponent.setBackgroundMode(0);
             }
         }
-        final SeatPanelApi<SeatPanelApi.SeatData<EntSeatInfo>> seatPanelAPi = this.getSeatPanel();
-        if (seatPanelAPi != null && seatPanelAPi instanceof SeatPanelView) {
-            final SeatPanelView seatPanelView = (SeatPanelView)seatPanelAPi;
-            seatPanelView.onModeChanged(roomMode);
+        final EntSeatPanelComponent seatPanelAPi = this.getSeatPanel();
+        if (seatPanelAPi != null && seatPanelAPi instanceof EntSeatPanelComponent) {
+            final EntSeatPanelComponent seatPanelView = (EntSeatPanelComponent)seatPanelAPi;
+            seatPanelView.onRoomModeChanged(roomMode);
         }
         final LiveEntBottomView bottomView = (LiveEntBottomView) this.findComponent("BottomBarComponent");
         if (bottomView != null) {
@@ -2509,7 +2502,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     private void refreshSeatList() {
         try {
-            getSeatPanel().refreshSeats();
+            getSeatPanel().onSeatStateRefreshed();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2522,7 +2515,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private boolean hasSeatPermission() {
         if (roomDetail2 != null) {
             try {
-                return getSeatPanel().isPreside() || getSeatPanel().isGuest() || getSeatPanel().isOnMic();
+                return getSeatPanel().isPresideUser() || getSeatPanel().getSeatStore().isOnGuestSeat() || getSeatPanel().isOnMic();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2592,10 +2585,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (waitUserListener != null) {
             waitUserListener.refreshWaitList();
         }
-        final SeatPanelApi<SeatPanelApi.SeatData<EntSeatInfo>> seatPanelApi = this.getSeatPanel();
-        if (seatPanelApi instanceof SeatPanelView) {
-            final SeatPanelView seatPanelView = (SeatPanelView)seatPanelApi;
-            seatPanelView.onRoleTypeChanged(seatCount);
+        final EntSeatPanelComponent seatPanelApi = this.getSeatPanel();
+        if (seatPanelApi instanceof EntSeatPanelComponent) {
+            final EntSeatPanelComponent seatPanelView = (EntSeatPanelComponent)seatPanelApi;
+            seatPanelView.onStreamRoleChanged(seatCount);
         }
     }
 
@@ -2766,14 +2759,14 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
      * (zero size) waits for a global layout pass instead. Nothing happens while isForeground is
      * set.
      */
-    private void showMaskGuide(SeatPanelView seatPanelView) {
+    private void showMaskGuide(EntSeatPanelComponent seatPanelView) {
 
         if (!canUpdateUi() || isForeground) {
             return;
 
 
         }
-        final View view = seatPanelView.getSeatView(anchorId);
+        final View view = seatPanelView.findSeatViewById(anchorId);
         if (view != null && view.getWidth() > 0 && view.getHeight() > 0) {
             Logger.e("xyz_test", "showMaskGuide seatView.post");
             showMaskGuideWithView(view);
@@ -2830,7 +2823,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     public void onAlertMessage(LiveAreaConfigListBean configList) {
         super.onAlertMessage(configList);
         try {
-            IEntSeatPanelComponent seatPanelUi = (IEntSeatPanelComponent) findComponent("EntSeatPanelComponent");
+            EntSeatPanelComponent seatPanelUi = (EntSeatPanelComponent) findComponent("EntSeatPanelComponent");
             if (seatPanelUi != null) {
                 seatPanelUi.sendContentTheme(configList);
             }
@@ -2894,11 +2887,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 .putAll(LiveRoomInfoManager.getInstance().getRequestHeaders())
                 .createTrace();
         try {
-            SeatPanelBase<SeatPanelBase.SeatListener<EntSeatInfo>> seatPanelUI = getSeatPanel();
+            EntSeatPanelComponent seatPanelUI = getSeatPanel();
             // An empty seat panel ends the method before any request or dialog is created. If
             // reading the panel throws, the exception is only printed and the album is still
             // requested.
-            if (seatPanelUI.isEmpty()) {
+            if (seatPanelUI.getSeatStore().isSeatEmpty()) {
                 ToastUtil.showFailToast("暂无数据");
                 return;
             }
@@ -2971,7 +2964,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 updatePresideMode(onlineUsersReponse.mMicType);
                 setAnchorUser(onlineUsersReponse.mRoomSponsor);
                 try {
-                    SeatPanelBase<SeatPanelBase.SeatListener<EntSeatInfo>> seatPanelUI = getSeatPanel();
+                    EntSeatPanelComponent seatPanelUI = getSeatPanel();
                     seatPanelUI.onOnlineUsersReceived(onlineUsersReponse);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3004,11 +2997,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     protected void onLoveInfo(CommonEntLoveInfoMessage loveInfo) {
         if (canUpdateMyUi() && loveInfo != null) {
             try {
-                SeatPanelBase<SeatPanelBase.SeatListener<EntSeatInfo>> seatPanelUI = getSeatPanel();
+                EntSeatPanelComponent seatPanelUI = getSeatPanel();
                 // The casts through Object allow the instanceof check against an interface that
                 // the declared generic type does not include.
-                if ((Object) seatPanelUI instanceof IEntSeatPanelComponent) {
-                    ((IEntSeatPanelComponent) (Object) seatPanelUI).onReceiveLoveInfo(loveInfo);
+                if ((Object) seatPanelUI instanceof EntSeatPanelComponent) {
+                    ((EntSeatPanelComponent) (Object) seatPanelUI).onReceiveLoveInfo(loveInfo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3046,7 +3039,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     && responseMsg.mUserStatus == 1;
             CommonEntUserStatusSynRsp normalizedInfo = CharmValueFormatter.normalizeStatus(responseMsg);
             try {
-                SeatPanelBase<SeatPanelBase.SeatListener<EntSeatInfo>> seatPanelUI = getSeatPanel();
+                EntSeatPanelComponent seatPanelUI = getSeatPanel();
                 seatPanelUI.onUserStatusSynced(normalizedInfo);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3228,7 +3221,6 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         return 1;
     }
 
-    @Override
     protected void cleanupOnRoomStatusChange() {
         super.cleanupOnRoomStatusChange();
         // Stream state is reset and the stream muted before the music player and gift loader are
@@ -3299,7 +3291,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void resumeHallPlayer() {
         if (!dataLoaded && getStreamManager() != null) {
-            getStreamManager().resumePlayback();
+            getStreamManager().startPlayStream();
         }
     }
 
@@ -3421,9 +3413,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         return chatInput != null && chatInput.isPlayerInGame();
     }
 
-    @Override
     protected EntComponentHost getComponentHost() {
-        return (EntComponentHost) super.getComponentHost();
+        return (EntComponentHost) super.getRoomCallback();
     }
 
     @Override
@@ -3543,7 +3534,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public boolean isMicOpened() {
-        return getStreamManager() != null && getStreamManager().isStreamOpened(getRoomId());
+        return getStreamManager() != null && getStreamManager().isInRoom(getRoomId());
     }
 
     @Override
@@ -3742,7 +3733,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             LiveCommonUtils2.LiveLog.logInfo("onReceiveGameRulesUpdateMessage-user:  ruleInfo = " + ruleInfo);
             PgcRoomHeaderComponent component = (PgcRoomHeaderComponent) getComponent("LamiaHeaderComponent");
             if (component != null) {
-                component.onRoomDetailLoaded(this.roomDetail2);
+                component.setHostData(this.roomDetail2);
             }
         }
     }
@@ -3757,7 +3748,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             LiveCommonUtils2.LiveLog.logInfo("onReceiveTitleUpdateMessage-user:  title = " + title);
             PgcRoomHeaderComponent component = (PgcRoomHeaderComponent) getComponent("LamiaHeaderComponent");
             if (component != null) {
-                component.onRoomDetailLoaded(this.roomDetail2);
+                component.setHostData(this.roomDetail2);
             }
         }
     }
@@ -3954,8 +3945,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
      * its previous value.
      */
     @Override
-    protected void parseBundle() {
-        super.parseBundle();
+    protected void parseBundle(Bundle bundle) {
+        super.parseBundle(bundle);
 
         try {
             anchorId = (Long) LiveRoomFragmentUtil.getArgument(this, "anchorId");
@@ -4020,8 +4011,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         initRetryAndGameComponents();
     }
 
-    protected SeatPanel<SeatPanel.SeatCallback<EntSeatInfo>> getSeatPanel() {
-        return (SeatPanel) getComponent("EntSeatPanelComponent");
+    protected EntSeatPanelComponent getSeatPanel() {
+        return (EntSeatPanelComponent) getComponent("EntSeatPanelComponent");
     }
 
     @Override
@@ -4139,7 +4130,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public long getOwnerUid() {
-        return getSeatPanel() != null ? getSeatPanel().getPresideUid() : 0L;
+        return getSeatPanel() != null ? getSeatPanel().getPresideUserId() : 0L;
     }
 
     @Override
@@ -4155,7 +4146,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The presenter cast and the component lookup can each fail; any exception is printed and
         // the join banner is skipped rather than crashing the room.
         try {
-            ((IEnterAndGiftPopComponent) ((EntHallRoomPresenter) this.getRoomCallback()).getComponentManager()
+            ((IEnterAndGiftPopComponent) ((EntHallRoomPresenter) this.getPresenter()).getComponentManager()
                     .getComponent("EnterAndGiftPopComponent")).showEnterPop(commonChatUserJoinMessage);
         } catch (Exception e) {
             e.printStackTrace();
@@ -4201,7 +4192,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onStreamInfoReceived(CommonStreamSdkInfo commonStreamSdkInfo) {
         if (this.canUpdateUi() && this.getSeatPanel() != null) {
-            this.getSeatPanel().onStreamSdkInfo(commonStreamSdkInfo);
+            this.getSeatPanel().onStreamInfoReceived(commonStreamSdkInfo);
         }
 
     }
@@ -4277,7 +4268,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         InputPanelComponent inputPanel = (InputPanelComponent) this.findComponent("InputPanelComponent");
         if (inputPanel != null) {
             // Each null field from the server is passed on as 0.
-            inputPanel.updateDanmuCount(peldaRexCountModel.getAmount() == null ? 0 : peldaRexCountModel.getAmount(), peldaRexCountModel.getOrdinaryWillOverTime() == null ? 0 : peldaRexCountModel.getOrdinaryWillOverTime(), peldaRexCountModel.getOrdinaryLimit() == null ? 0 : peldaRexCountModel.getOrdinaryLimit());
+            inputPanel.updateOrdinaryBullet(peldaRexCountModel.getAmount() == null ? 0 : peldaRexCountModel.getAmount(), peldaRexCountModel.getOrdinaryWillOverTime() == null ? 0 : peldaRexCountModel.getOrdinaryWillOverTime(), peldaRexCountModel.getOrdinaryLimit() == null ? 0 : peldaRexCountModel.getOrdinaryLimit());
         }
 
     }
@@ -4316,11 +4307,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     @Override
     public void setSpeakingState(long l, boolean b) {
-        SeatPanelComponent<SeatPanelComponent.SeatView<EntSeatInfo>> seatPanel = this.getSeatPanel();
+        EntSeatPanelComponent seatPanel = this.getSeatPanel();
         Releasable seatPresenter = null;
         if (seatPanel != null) {
             try {
-                seatPresenter = seatPanel.getPresenter();
+                seatPresenter = seatPanel.getSeatStore();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4398,7 +4389,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             }
 
             if (this.getStreamManager() != null) {
-                this.getStreamManager().setUserInfo(this.userInfoModel);
+                this.getStreamManager().setPublishUserInfo(this.userInfoModel);
             }
 
             FansEventListener headerComponent = (FansEventListener) this.findComponent("LamiaHeaderComponent");
@@ -4573,7 +4564,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     @Override
-    public void onCallback(Class<?> aClass, int code, Object... objects) {
+    public void dispatch(Class<?> aClass, int code, Object... objects) {
         if (this.canUpdateUi()) {
             // Callbacks without arguments are ignored. Code 22001 carries a map of background
             // music; every other code is treated as a picker result.
@@ -4657,7 +4648,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         try {
             // A missing seat panel throws here; that, like any other error, is reported as not on
             // mic.
-            result = getSeatPanel().isCurrentUserOnMic();
+            result = getSeatPanel().isOnMic();
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
@@ -4867,7 +4858,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     @Override
-    public void onImBroadcastReceived(final ImBroadcastMessage message, final boolean otherRoom) {
+    public void onBroadcastMessage(final ImBroadcastMessage message, final boolean otherRoom) {
     }
 
     @Override
@@ -5082,22 +5073,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
     }
 
-    // The room registers with the IM client only to learn it was signed in elsewhere (onKickOut);
-    // private chat status, offline and broadcast messages are handled by the chat pages.
+    // The room registers with the IM client mainly to learn it was signed in elsewhere (onKickOut);
+    // the IM status itself is not used here.
     @Override
     public void onImStatusChanged(int status) {
-    }
-
-    @Override
-    public void onOfflineMessages(List<SingleChatMessage> messageList) {
-    }
-
-    @Override
-    public void onChatStatusChanged(int status, boolean success) {
-    }
-
-    @Override
-    public void onBroadcastMessage(ImBroadcastMessage message, boolean isLogin) {
     }
 
     @Override
@@ -5130,7 +5109,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     @Override
-    public void handleUnreadMessages(final List<SingleChatMessage> imNoReadMessages) {
+    public void onOfflineMessages(final List<SingleChatMessage> imNoReadMessages) {
         // Only the first unread message is considered; a null first element ends the method even
         // when later ones exist.
         if (imNoReadMessages.isEmpty()) {
@@ -5293,10 +5272,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onBattleInfo(final CommonEntBattleInfoMessage model){
         try {
-            SeatPanel<SeatPanel.SeatHolder<EntSeatInfo>> seatPanel = getSeatPanel();
+            EntSeatPanelComponent seatPanel = getSeatPanel();
             // Battle messages reach only a battle seat panel; other seat panel types drop them.
-            if (seatPanel instanceof BattleSeatPanel) {
-                ((BattleSeatPanel) seatPanel).onBattleInfo(model);
+            if (seatPanel instanceof EntSeatPanelComponent) {
+                ((EntSeatPanelComponent) seatPanel).onBattleInfoMessage(model);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -5397,9 +5376,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onBattleResult(final CommonEntBattleResultMessage model) {
         try {
-            SeatPanel<SeatPanel.SeatHolder<EntSeatInfo>> seatPanel = this.getSeatPanel();
-            if (seatPanel instanceof BattleSeatPanel) {
-                ((BattleSeatPanel) seatPanel).onBattleResult(model);
+            EntSeatPanelComponent seatPanel = this.getSeatPanel();
+            if (seatPanel instanceof EntSeatPanelComponent) {
+                ((EntSeatPanelComponent) seatPanel).onBattleResult(model);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -5444,8 +5423,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The mode is stored first, then passed to the seat panel and bottom bar. The preside wait
         // list is cleared on every mode change.
         this.layoutMode = mode;
-        if (getSeatPanel() instanceof SeatPanelCallback)
-            ((SeatPanelCallback)getSeatPanel()).setPresideMode(mode);
+        if (getSeatPanel() instanceof EntSeatPanelComponent)
+            ((EntSeatPanelComponent)getSeatPanel()).setMicType(mode);
         LiveEntBottomView bottomBar = (LiveEntBottomView) getComponent("BottomBarComponent");
         if (bottomBar != null) {
             bottomBar.onStreamRoleChanged(mode);
@@ -5461,11 +5440,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // Any exception from the seat panel is printed and treated as "not on mic". Uids of zero
         // or less never match, so empty seats are not reported as occupied.
         try {
-            long presideUid = getSeatPanel().getPresideUid();
+            long presideUid = getSeatPanel().getPresideUserId();
             if (presideUid > 0 && presideUid == uid) {
                 return true;
             }
-            EntSeatInfo hostSeat = getSeatPanel().getHostSeat();
+            EntSeatInfo hostSeat = getSeatPanel().getPresideSeat();
             if (hostSeat != null && hostSeat.mUid > 0 && hostSeat.mUid == uid) {
                 return true;
             }
@@ -5499,8 +5478,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onBattleTime(CommonEntBattleTimeMessage message) {
         try {
-            if (getSeatPanel() instanceof SeatPanelCallback) {
-                ((SeatPanelCallback)getSeatPanel()).onBattleTime(message);
+            if (getSeatPanel() instanceof EntSeatPanelComponent) {
+                ((EntSeatPanelComponent)getSeatPanel()).onBattleTimeSync(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -5594,7 +5573,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         handleGiftMessage2(giftMessage);
         try {
-            getSeatPanel().updateReceivers(giftMessage.mReceiverList);
+            getSeatPanel().setReceiverList(giftMessage.mReceiverList);
         } catch (Exception e) {
             Logger.e("LivePGCRoomFragment", e.getMessage());
         }
@@ -5630,7 +5609,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         onMicClosed();
         try {
-            ((SeatPanelComponent.SeatPanelView) getSeatPanel().getSeatCallback()).refreshAll();
+            getSeatPanel().onSeatStateRefreshed();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5664,7 +5643,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // finished directly here.
         ExitRecordComponent component = (ExitRecordComponent) getComponent("ExitRecordComponent");
         if (component != null) {
-            component.exitWithRecord(false);
+            component.handleExit(false);
             return;
         }
         finishFragment();
@@ -5714,13 +5693,13 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         resetPlayer();
         ExitRecordComponent component = (ExitRecordComponent) getComponent("ExitRecordComponent");
         if (component != null) {
-            component.exitWithRecord();
+            component.handleExit(false);
         }
         ToastUtil.showToast(TextUtils.isEmpty(msg) ? "房间已关闭" : msg);
     }
 
     @Override
-    public void onNetworkStateChanged(int netCode, boolean isConnected) {
+    public void onChatStatusChanged(int netCode, boolean isConnected) {
     }
 
     @Override
@@ -5768,8 +5747,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         data.setBadges(labels);
         // The preside uid is written into the timestamp slot of the record; readers of the record
         // must treat that field as a uid here, not a time.
-        data.setTimestamp(seatPanel.getPresideUid());
-        data.setTagline(seatPanel.getSeatStatusText());
+        data.setTimestamp(seatPanel.getPresideUserId());
+        data.setTagline(seatPanel.getNoticeText());
 
         data.setRoomName(roomDetail2.getRoomTitle());
     }
@@ -5830,10 +5809,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
     }
 
-    @Override
     protected void onGiftAnimationDone(GiftShowTask task) {
         try {
-            getSeatPanel().enqueueGiftTask(task);
+            getSeatPanel().onGiftShow(task);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5845,7 +5823,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     public boolean isFullscreenVideo() {
         // This returns false unless the UI can update and a player controller exists; after that,
         // the result depends only on whether the input panel is shown.
-        if (!canUpdateUi() || getRoomCallback() == null || ((EntHallRoomPresenter)getRoomCallback()).getPlayerController() == null) {
+        if (!canUpdateUi() || getPresenter() == null || ((EntHallRoomPresenter)getPresenter()).getPlayerController() == null) {
             return false;
         }
         InputPanelComponent inputPanel = (InputPanelComponent) getComponent("InputPanelComponent");
@@ -5905,8 +5883,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             return;
         }
         try {
-            if (getSeatPanel() instanceof SeatPanelCallback) {
-                ((SeatPanelCallback)getSeatPanel()).onHatUser(message);
+            if (getSeatPanel() instanceof EntSeatPanelComponent) {
+                ((EntSeatPanelComponent)getSeatPanel()).onHatUsersUpdated(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -6071,7 +6049,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 GuideEvents.getInstance().notifyClosePage();
                 ExitRecordComponent component = (ExitRecordComponent) getComponent("ExitRecordComponent");
                 if (component != null) {
-                    component.exitWithRecord();
+                    component.handleExit(false);
                 }
             } else if ("local_broadcast_action_share_room".equals(intent.getAction())) {
                 showShareDialog();

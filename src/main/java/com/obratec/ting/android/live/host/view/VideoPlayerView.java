@@ -398,12 +398,17 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         }
 
         @Override
+        public void onStopRequested() {
+            stopPlayback();
+        }
+
+        @Override
         public void onMuteChanged() {
             setVideoPath(videoPath, playType, resolutionRatio);
         }
 
         @Override
-        public void onScaleReset() {
+        public void onPauseRequested() {
             resetScaleIfZoomed();
         }
 
@@ -416,7 +421,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         public void onTimeChanged(long time) {
             if (playerViewCallback != null) {
                 playOffset = time;
-                LiveMediaPlayerManager.getInstance().stop();
+                LiveMediaPlayerManager.getInstance().release2();
                 release();
 
                 // The time-shift stream is restarted by URL rather than seeked. For example, time
@@ -505,7 +510,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         @Override
         public void onLiveStateChanged(boolean isLive) {
             if (playerViewCallback != null) {
-                LiveMediaPlayerManager.getInstance().stop();
+                LiveMediaPlayerManager.getInstance().release2();
                 release();
                 String playUrl = playerViewCallback.getTimeShiftUrl();
                 long offset = 0;
@@ -524,10 +529,10 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 playerViewCallback.onPlayOffsetChanged(playOffset);
                 setVideoPath(playUrl, 3, resolutionRatio);
                 if (windowController != null) {
-                    windowController.setPlayOffset(offset);
+                    windowController.onDurationChanged(offset);
                 }
                 if (fullScreenController != null) {
-                    fullScreenController.setPlayOffset(offset);
+                    fullScreenController.onDurationChanged(offset);
                 }
             }
         }
@@ -631,7 +636,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                     ((BaseCourseControllerComponent) fullScreenController).setShowReturnLiveTv(((BaseCourseControllerComponent) windowController).isShowReturnLive());
                     ((BaseCourseControllerComponent) fullScreenController).setShiftPlayIvResource(((BaseCourseControllerComponent) windowController).getShiftPlayIvDrawable());
                 }
-                fullScreenController.removeFromParent();
+                fullScreenController.onDetached();
                 addView(fullScreenController.getLayoutRootView(), mFullScreenFrameParams);
                 setLayoutParams(mFullScreenLayoutParams);
 
@@ -648,10 +653,10 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                     return;
                 }
                 if (topContainer != null && fullScreenController != null && fullScreenController instanceof CoursePlayerFullScreenLandscapeControllerComponent) {
-                    ((CoursePlayerFullScreenLandscapeControllerComponent) fullScreenController).detachTopContainer();
+                    ((CoursePlayerFullScreenLandscapeControllerComponent) fullScreenController).removeTopContainer();
                 }
                 if (bottomContainer != null && fullScreenController != null && fullScreenController instanceof CoursePlayerFullScreenLandscapeControllerComponent) {
-                    ((CoursePlayerFullScreenLandscapeControllerComponent) fullScreenController).detachBottomContainer();
+                    ((CoursePlayerFullScreenLandscapeControllerComponent) fullScreenController).removeBottomContainer();
                 }
                 if (fullScreenController != null) {
                     removeView(fullScreenController.getLayoutRootView());
@@ -664,7 +669,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 // The window controller is re-added to this view only when it was attached to the
                 // root by setController; otherwise it lives in another container.
                 if (controllerAddedToRoot) {
-                    windowController.removeFromParent();
+                    windowController.onDetached();
                     addView(windowController.getLayoutRootView(), mWindowFrameParams);
                 }
                 setLayoutParams(mWindowLayoutParams);
@@ -756,10 +761,10 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         }
         playState = LiveVideoPlayerManager.getInstance().getPlayState();
         if (windowController != null) {
-            windowController.setPlayState(LiveVideoPlayerManager.getInstance().getPlayState());
+            windowController.onPlayStateChanged(LiveVideoPlayerManager.getInstance().getPlayState());
         }
         if (fullScreenController != null) {
-            fullScreenController.setPlayState(LiveVideoPlayerManager.getInstance().getPlayState());
+            fullScreenController.onPlayStateChanged(LiveVideoPlayerManager.getInstance().getPlayState());
         }
     }
 
@@ -783,13 +788,13 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         ViewUtils.setVisibilityAll(VISIBLE, playerView);
 
         if (windowController != null) {
-            windowController.setPlayType(type);
+            windowController.onOrientationChanged(type);
         }
         if (fullScreenController != null) {
             // Only this path, the else branch, clears the preload; on the preloaded path the
             // existing player state is replayed into this view through onStart, onPause or onError
             // instead of calling startPlay again.
-            fullScreenController.setPlayType(type);
+            fullScreenController.onOrientationChanged(type);
         }
         // A preload is reused only when three URLs agree: the preload URL, the requested videoSrc
         // and the URL the shared media player is already on. If any differs, the code falls
@@ -820,11 +825,11 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 postPlayStateUpdate(PLAY_STATE_IDLE);
                 if (windowController != null) {
                     Logger.i(TAG, "showPreparing");
-                    windowController.showPreparing(showLoading);
+                    windowController.onFullScreenChanged(showLoading);
                     windowController.setResolutionRatio(resolutionRatio);
                 }
                 if (fullScreenController != null) {
-                    fullScreenController.showPreparing(showLoading);
+                    fullScreenController.onFullScreenChanged(showLoading);
                     fullScreenController.setResolutionRatio(resolutionRatio);
                 }
             }
@@ -855,7 +860,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
 
 
             if (playMode == PLAY_MODE_WINDOW) {
-                extraController.removeFromParent();
+                extraController.onDetached();
                 addView(extraController.getLayoutRootView(), mWindowFrameParams);
             }
         }
@@ -894,12 +899,12 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
 
     public void stopPlayback() {
         resetScaleIfZoomed();
-        LiveMediaPlayerManager.getInstance().stop();
+        LiveMediaPlayerManager.getInstance().release2();
         if (windowController != null) {
-            windowController.showComplete();
+            windowController.onPaused();
         }
         if (fullScreenController != null) {
-            fullScreenController.showComplete();
+            fullScreenController.onPaused();
         }
         if (playerViewCallback != null) {
             playerViewCallback.onPlayComplete();
@@ -954,10 +959,10 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         lastPlayPosition = playedTime;
 
         if (windowController != null) {
-            windowController.showError();
+            windowController.onResumed();
         }
         if (fullScreenController != null) {
-            fullScreenController.showError();
+            fullScreenController.onResumed();
         }
     }
 
@@ -975,8 +980,8 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
             // While offline, play type 2 shows the error right away instead of a loading spinner.
             if (playType == 2) {
                 resetScaleIfZoomed();
-                windowController.showError();
-                fullScreenController.showError();
+                windowController.onResumed();
+                fullScreenController.onResumed();
                 return;
             }
         }
@@ -989,10 +994,10 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
             return;
         }
         if (windowController != null) {
-            windowController.showLoading();
+            windowController.getAspectRatio();
         }
         if (fullScreenController != null) {
-            fullScreenController.showLoading();
+            fullScreenController.getAspectRatio();
         }
 
     }
@@ -1000,31 +1005,31 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
 
     public void notifyModeChanged(int currentScreenMode) {
         if (windowController != null) {
-            windowController.onScreenModeChanged(currentScreenMode);
+            windowController.onModeChanged(currentScreenMode);
         }
         if (fullScreenController != null) {
-            fullScreenController.onScreenModeChanged(currentScreenMode);
+            fullScreenController.onModeChanged(currentScreenMode);
         }
     }
 
     public void notifyLayoutChanged() {
         if (windowController != null) {
-            windowController.updateLayout();
+            windowController.onLayoutChanged();
         }
     }
 
     public void hideLoading() {
         if (windowController != null) {
-            windowController.hideLoading();
+            windowController.onControlsHidden();
         }
     }
 
     public void resetControllers() {
         if (fullScreenController != null) {
-            fullScreenController.resetControls();
+            fullScreenController.onControlsRefresh();
         }
         if (windowController != null) {
-            windowController.resetControls();
+            windowController.onControlsRefresh();
         }
     }
 
@@ -1038,7 +1043,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
 
     public void notifyFoldState(boolean isFolded) {
         if (windowController != null) {
-            windowController.setFolded(isFolded);
+            windowController.onFoldStateChanged(isFolded);
         }
     }
 
@@ -1055,7 +1060,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     }
 
     @Override
-    public void rebindSurface() {
+    public void onCallbacksReset() {
         if (playerView != null
                 && playerView.getSurface() != null
                 && playerView.getSurface().isValid()) {
@@ -1092,12 +1097,12 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         }
         postPlayStateUpdate(PLAY_STATE_PLAYING);
         if (windowController != null) {
-            windowController.onRenderingStart();
-            windowController.hideLoading();
+            windowController.onControlsShown();
+            windowController.onControlsHidden();
         }
         if (fullScreenController != null) {
-            fullScreenController.onRenderingStart();
-            fullScreenController.hideLoading();
+            fullScreenController.onControlsShown();
+            fullScreenController.onControlsHidden();
         }
         if (playerViewCallback != null) {
             playerViewCallback.onPlayStart();
@@ -1110,13 +1115,13 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         Logger.i(TAG, "videoplayerview  onRenderingStart:" + videoSourceUrl);
 
         if (windowController != null) {
-            windowController.onRenderingStart();
+            windowController.onControlsShown();
         }
         if (playerView != null && playerView.getAlpha() == 0) {
             playerView.setAlpha(1);
         }
         if (fullScreenController != null) {
-            fullScreenController.onRenderingStart();
+            fullScreenController.onControlsShown();
         }
     }
 
@@ -1128,8 +1133,8 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     public void onBufferingStop(String videoSrc) {
         Logger.i(TAG, "onBlockingEnd:" + videoSrc);
         mIsBuffering = false;
-        windowController.hideLoading();
-        fullScreenController.hideLoading();
+        windowController.onControlsHidden();
+        fullScreenController.onControlsHidden();
     }
 
     @Override
@@ -1160,10 +1165,10 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     @Override
     public void onSpeedChanged(float speed) {
         if (windowController != null) {
-            windowController.setSpeed(speed);
+            windowController.onPlaySpeedChanged(speed);
         }
         if (fullScreenController != null) {
-            fullScreenController.setSpeed(speed);
+            fullScreenController.onPlaySpeedChanged(speed);
         }
     }
 
@@ -1186,10 +1191,10 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     public void onProgress(String m, int playedTime, int totalTime) {
         lastPlayPosition = playedTime;
         if (windowController != null) {
-            windowController.updateProgress(playedTime, totalTime);
+            windowController.onProgressUpdate(playedTime, totalTime);
         }
         if (fullScreenController != null) {
-            fullScreenController.updateProgress(playedTime, totalTime);
+            fullScreenController.onProgressUpdate(playedTime, totalTime);
         }
     }
 
@@ -1206,7 +1211,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
 
     public void updatePlayInfo(int playMode, boolean hasCover, String coverUrl, long radioId) {
         if (windowController != null) {
-            windowController.setPlayInfo(playMode, hasCover, coverUrl, radioId);
+            windowController.onPlayInfoChanged(playMode, hasCover, coverUrl, radioId);
         }
     }
 
@@ -1235,10 +1240,10 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
             setVisibility(GONE);
         }
         if (windowController != null) {
-            windowController.showComplete();
+            windowController.onPaused();
         }
         if (fullScreenController != null) {
-            fullScreenController.showComplete();
+            fullScreenController.onPaused();
         }
         if (playerViewCallback != null) {
             playerViewCallback.onPlayComplete();
@@ -1264,12 +1269,19 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
 
     }
 
+    /**
+     * 倍速恢复为 1.0（经 LiveVideoPlayerManager 通知到控制器）
+     */
+    public void resetPlaySpeed() {
+        mLivePlayerManager.setSpeed(1.0f);
+    }
+
     public void updatePlayOffset(long playOffset) {
         this.playOffset = playOffset;
     }
 
     @Override
-    public void onPlayerNotify() {
+    public void onControlsUpdated() {
         if (playerViewCallback != null) {
             playerViewCallback.onPlayerNotify();
         }
@@ -1303,10 +1315,10 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
             return;
 
         if (windowController != null) {
-            windowController.showLoading();
+            windowController.getAspectRatio();
         }
         if (fullScreenController != null) {
-            fullScreenController.showLoading();
+            fullScreenController.getAspectRatio();
         }
 
 
@@ -1335,7 +1347,6 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         }
     }
 
-    @Override
     public void onDisclaimerUpdate(boolean isLive, boolean useDefaultDisclaimerMsg, String disclaimerMsg) {
         if (playerViewCallback != null) {
             playerViewCallback.onDisclaimerUpdate(isLive, useDefaultDisclaimerMsg, disclaimerMsg);
@@ -1351,7 +1362,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
 
     public void returnToControls() {
         if (windowController != null) {
-            windowController.returnToControls();
+            windowController.onReturnToControls();
         }
     }
 
@@ -1377,15 +1388,15 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 windowController.setBizType(bizType);
                 windowController.setCallback(playerActionCallback);
                 windowController.setLoadingComponentListener(this);
-                windowController.setPlayType(playType);
-                windowController.setPlayState(playState);
+                windowController.onOrientationChanged(playType);
+                windowController.onPlayStateChanged(playState);
                 // In window mode with isAddToRoot the controller goes inside this view. A portrait
                 // course controller not added to root is placed in the parent instead.
                 if (playMode == PLAY_MODE_WINDOW && isAddToRoot) {
-                    windowController.removeFromParent();
+                    windowController.onDetached();
                     addView(windowController.getLayoutRootView(), mWindowFrameParams);
                 } else if (windowController instanceof CoursePlayerWindowPortraitControllerComponent && getParent() instanceof ViewGroup) {
-                    windowController.removeFromParent();
+                    windowController.onDetached();
                     ((ViewGroup) getParent()).addView(windowController.getLayoutRootView(), mWindowFrameParams);
                 }
                 windowController.setScaleVideoContainer(scaleLayout);
@@ -1407,26 +1418,26 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         }
         if (windowController != null) {
             if (playMode == PLAY_MODE_WINDOW) {
-                windowController.setPlayType(2);
-                windowController.showComplete();
+                windowController.onOrientationChanged(2);
+                windowController.onPaused();
                 if (controllerAddedToRoot) {
                     removeView(windowController.getLayoutRootView());
                     addView(windowController.getLayoutRootView(), mWindowFrameParams);
                 }
                 if (fullScreenController != null) {
-                    fullScreenController.setPlayType(2);
-                    fullScreenController.showComplete();
+                    fullScreenController.onOrientationChanged(2);
+                    fullScreenController.onPaused();
                 }
             } else if (playMode == PLAY_MODE_FULL_SCREEN) {
                 // Full screen here assumes fullScreenController is non-null, unlike the window
                 // branch.
-                fullScreenController.setPlayType(2);
-                fullScreenController.showComplete();
+                fullScreenController.onOrientationChanged(2);
+                fullScreenController.onPaused();
                 removeView(fullScreenController.getLayoutRootView());
                 addView(fullScreenController.getLayoutRootView(), mWindowFrameParams);
                 if (windowController != null) {
-                    windowController.setPlayType(2);
-                    windowController.showComplete();
+                    windowController.onOrientationChanged(2);
+                    windowController.onPaused();
                 }
             }
         }
@@ -1582,8 +1593,8 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
             @Override
             public void run() {
                 playState = state;
-                windowController.setPlayState(state);
-                fullScreenController.setPlayState(state);
+                windowController.onPlayStateChanged(state);
+                fullScreenController.onPlayStateChanged(state);
             }
         });
 
@@ -1607,8 +1618,8 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
         fullScreenController.setBizType(bizType);
         fullScreenController.setCallback(playerActionCallback);
         fullScreenController.setLoadingComponentListener(this);
-        fullScreenController.setPlayType(playType);
-        fullScreenController.setPlayState(playState);
+        fullScreenController.onOrientationChanged(playType);
+        fullScreenController.onPlayStateChanged(playState);
         if (playMode == PLAY_MODE_FULL_SCREEN) {
             addView(fullScreenController.getLayoutRootView(), mFullScreenFrameParams);
         }
@@ -1618,14 +1629,14 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
     public void setTopContainer(ViewGroup topContainer) {
         this.topContainer = topContainer;
         if (topContainer != null && fullScreenController != null && fullScreenController instanceof CoursePlayerFullScreenLandscapeControllerComponent) {
-            ((CoursePlayerFullScreenLandscapeControllerComponent) fullScreenController).attachTopContainer(topContainer);
+            ((CoursePlayerFullScreenLandscapeControllerComponent) fullScreenController).addTopContainer(topContainer);
         }
     }
 
     public void setBottomContainer(ViewGroup bottomContainer) {
         this.bottomContainer = bottomContainer;
         if (bottomContainer != null && fullScreenController != null && fullScreenController instanceof CoursePlayerFullScreenLandscapeControllerComponent) {
-            ((CoursePlayerFullScreenLandscapeControllerComponent) fullScreenController).attachBottomContainer(bottomContainer);
+            ((CoursePlayerFullScreenLandscapeControllerComponent) fullScreenController).addBottomContainer(bottomContainer);
         }
 
     }

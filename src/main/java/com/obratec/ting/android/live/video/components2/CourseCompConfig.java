@@ -25,7 +25,7 @@ import live.goods2.GoodsListPresenter;
 import live.course.header.VideoLiveHeaderComponent;
 import app.livevideo.hybrid.HybridVideoFragment;
 import live.keyboard.VideoInputFragment;
-import com.obratec.ting.android.live.video.components.mic.CourseMicComponent;
+import app.live.host.DrabeVanMicFragment;
 import app.live.announcement2.AnnouncementDialogFragment;
 import com.obratec.ting.android.live.video.components.opennotice.CourseOpenNotificationController;
 import telrorex.TelroRexComponent;
@@ -136,7 +136,7 @@ public interface CourseCompConfig extends HostComponentConfig {
             map.put("CourseMicComponent",
                     new ComponentSpec()
                             .setNoView(true)
-                            .setComponentClass(CourseMicComponent.class));
+                            .setComponentClass(DrabeVanMicFragment.class));
             map.put("CourseCountDownComponent",
                     new ComponentSpec()
                             .setViewStubId(R.id.live_video_rl_live_status)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.Keep
 
-import live.audience.bottombar.BottomBarView
+import app.ixbevex.BottomBarComponent
 import app.ixbevex.LiveRoomView
 import app.gift.show.GiftShowTask
 import app.live.ids.LiveViewIds
@@ -223,7 +223,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun isSurfaceReady(): Boolean {
-        courseRoomFragment?.let { return it.isUiIdle }
+        courseRoomFragment?.let { return it.canShowPopup() }
         return false
     }
 
@@ -247,7 +247,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun setLockScreen(isLockScreen: Boolean) {
-        courseRoomFragment?.hideOverlays(isLockScreen)
+        courseRoomFragment?.hideOrShow(isLockScreen)
     }
 
     override fun openFlvStream(isOpenFlv: Boolean) {
@@ -267,7 +267,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      * is absent.
      */
     override fun refresh() {
-        (getComponentByName("VideoPlayerComponent") as LiveVideoPlayerCallback?)?.refresh()
+        (getComponentByName("VideoPlayerComponent") as LiveVideoPlayerCallback?)?.onLoadCourse()
     }
 
     override fun showSubscribe() {
@@ -284,14 +284,14 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
 
     override fun isMicOpen(): Boolean {
         (getComponentByName("ChatListComponent") as CourseLiveRoomView?)?.let {
-            return it.isPlaying
+            return it.isChatHidden()
         }
         return false
     }
 
     override fun getControlView(): ViewGroup? {
-        (getComponentByName("BottomBarComponent") as BottomBarView?)?.let {
-            return it.rootView
+        (getComponentByName("BottomBarComponent") as BottomBarComponent?)?.let {
+            return it.bottomContainer
         }
         return null
     }
@@ -301,7 +301,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun isMicLocked(): Boolean {
-        courseRoomFragment?.let { return it.isMicLockEnabled() }
+        courseRoomFragment?.let { return it.isMicActive() }
         return false
     }
 
@@ -413,7 +413,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun showKeyboardPanel() {
-        courseRoomFragment?.hideKeyboardPanel2()
+        courseRoomFragment?.onInputPanelClick()
     }
 
     override fun onGuideDismissed() {
@@ -470,7 +470,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun dismissDialog() {
-        courseRoomFragment?.dismissPanelDialog()
+        courseRoomFragment?.resetPanels()
     }
 
     override fun setPlayType(playType: Int) {
@@ -541,7 +541,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun releaseMic() {
-        courseRoomFragment?.resumeVideoIfPlaying()
+        courseRoomFragment?.leaveMicSeat()
     }
 
     override fun onStop() {
@@ -599,7 +599,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      */
     override fun showEmptyState() {
         setPlayMode(1)
-        (getComponentByName("BottomBarComponent") as BottomBarView?)?.let {
+        (getComponentByName("BottomBarComponent") as BottomBarComponent?)?.let {
            it.showEmptyBar()
         }
     }

@@ -213,7 +213,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                             // This differs from applyRoomDetail, which sets the ended flag before
                             // onLiveEnd and does not reset the player.
                             videoPlayerComponent.resetPlayer();
-                            videoPlayerComponent.setLiveEnded(true);
+                            videoPlayerComponent.setLiveFinish(true);
                         }
 
                         if (roomView != null)
@@ -226,7 +226,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                         if (sellGoodsComponent != null)
                             sellGoodsComponent.onLivingChanged(false);
                         if (bottomBarComponent != null)
-                            bottomBarComponent.setLiving(false);
+                            bottomBarComponent.onMicStateChanged(false);
 
                         CourseAuthView courseAuthComponent = (CourseAuthView) getComponent("CourseAuthComponent");
                         if (courseAuthComponent != null) {
@@ -238,7 +238,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                         // undone so the end state is visible.
                         loadRoomDetail();
                         if (LiveClearScreenManager.getInstance().isClear()) {
-                            LiveClearScreenManager.getInstance().restoreShowScreen2();
+                            LiveClearScreenManager.getInstance().restoreShowScreen();
                         }
                     }
                     break;
@@ -246,14 +246,14 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                     if (videoPlayerComponent != null) {
                         videoPlayerComponent.onLiveStart();
                         videoPlayerComponent.resetPlayer();
-                        videoPlayerComponent.setLiveEnded(false);
+                        videoPlayerComponent.setLiveFinish(false);
                     }
                     if (roomView != null)
                         roomView.onStatusChanged(0);
                     if (sellGoodsComponent != null)
                         sellGoodsComponent.onLivingChanged(true);
                     if (bottomBarComponent != null)
-                        bottomBarComponent.setLiving(true);
+                        bottomBarComponent.onMicStateChanged(true);
                     // Going live reloads the room data, so the play URL can be fetched again
                     // through applyRoomDetail.
                     loadRoomData2();
@@ -267,7 +267,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                     if (sellGoodsComponent != null)
                         sellGoodsComponent.onLivingChanged(false);
                     if (bottomBarComponent != null)
-                        bottomBarComponent.setLiving(false);
+                        bottomBarComponent.onMicStateChanged(false);
                     break;
             }
             // This runs for every changed status, including ones not listed in the switch, except
@@ -423,7 +423,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                     return;
                 }
                 if (videoPlayerComponent != null) {
-                    videoPlayerComponent.setLiveEnded(true);
+                    videoPlayerComponent.setLiveFinish(true);
                     videoPlayerComponent.onLiveEnd();
                 }
                 removeGuideCallbacks();
@@ -433,7 +433,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                 if (sellGoodsComponent != null)
                     sellGoodsComponent.onLivingChanged(false);
                 if (bottomBarComponent != null)
-                    bottomBarComponent.setLiving(false);
+                    bottomBarComponent.onMicStateChanged(false);
                 // lastRoomStatus still holds the status from before this detail, because it is
                 // updated only at the end of the method. It is -1 when this is the first detail.
                 onRoomStatusSynced(lastRoomStatus);
@@ -459,7 +459,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                 if (sellGoodsComponent != null)
                     sellGoodsComponent.onLivingChanged(true);
                 if (bottomBarComponent != null)
-                    bottomBarComponent.setLiving(true);
+                    bottomBarComponent.onMicStateChanged(true);
                 onRoomFinish();
 
                 break;
@@ -471,13 +471,13 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                 if (sellGoodsComponent != null)
                     sellGoodsComponent.onLivingChanged(false);
                 if (bottomBarComponent != null)
-                    bottomBarComponent.setLiving(false);
+                    bottomBarComponent.onMicStateChanged(false);
                 onRoomFinish();
 
                 break;
         }
         if (bottomBarComponent != null && recordInfo instanceof CourseRoomDetail) {
-            bottomBarComponent.setGiftEnabled(((CourseRoomDetail) recordInfo).isOpenGift());
+            bottomBarComponent.setGiftButtonVisible(((CourseRoomDetail) recordInfo).isOpenGift());
         }
 
         // The first page view is reported here once the room detail is known. Later views are
@@ -620,7 +620,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                         }
                         BottomBarComponent bottomBarComponent = (BottomBarComponent) getComponent("BottomBarComponent");
                         if (bottomBarComponent != null) {
-                            bottomBarComponent.updateRoleType(userInfo.getRoleType());
+                            bottomBarComponent.onStatusChanged(userInfo.getRoleType());
                         }
                     }
                     break;
@@ -891,7 +891,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         ChatMessageListView chatMessageListView =
                 (CourseLiveRoomView) getComponent("ChatListComponent");
         if (canUpdateUi() && chatMessageListView != null) {
-            chatMessageListView.refreshMessage(commonChatMessage);
+            chatMessageListView.updateMessage(commonChatMessage);
         }
     }
 
@@ -1219,7 +1219,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         if (canUpdateUi()) {
             LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
             if (videoPlayerComponent != null) {
-                videoPlayerComponent.onCdnStatusChanged(cdnStatusMessage.getStatusType());
+                videoPlayerComponent.onPlayerTick(cdnStatusMessage.getStatusType());
             }
         }
     }
@@ -1649,7 +1649,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
         LiveVideoPlayerCallback videoPlayerComponent = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
         if (videoPlayerComponent != null) {
-            videoPlayerComponent.onPageResume();
+            videoPlayerComponent.onResumeShowGuide();
         }
         // The photo listener added here is removed in onDestroyView; onCreate's follow listener is
         // removed there too.
@@ -1760,7 +1760,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         BottomBarComponent bottomBarComponent = (BottomBarComponent) getComponent("BottomBarComponent");
         if (bottomBarComponent != null) {
             // Chat state 2 is passed on success and 4 on failure.
-            bottomBarComponent.updateChatState(result ? 2 : 4);
+            bottomBarComponent.setChatFrameStatus(result ? 2 : 4);
         }
 
         if (result && roomDetail4 != null) {

@@ -298,8 +298,8 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
             // Play status 2 means the player can be resumed. Any other status restarts playback
             // from the URL.
-            if (playerCallback.getPlayStatus() == 2) {
-                playerCallback.resume();
+            if (playerCallback.getPlayType() == 2) {
+                playerCallback.resumePlay();
             } else {
                 playerCallback.start();
             }
@@ -574,7 +574,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
                     BottomBarComponent bottomBar = (BottomBarComponent) getComponent("BottomBarComponent");
                     if (bottomBar != null) {
-                        bottomBar.setToolsVisibility(View.VISIBLE);
+                        bottomBar.onBottomVisibilityChanged(View.VISIBLE);
                     }
 
                     CourseAuthView authView = (CourseAuthView) getComponent("CourseAuthComponent");
@@ -632,7 +632,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                     }
                     BottomBarComponent bottomBar = (BottomBarComponent) getComponent("BottomBarComponent");
                     if (bottomBar != null) {
-                        bottomBar.setToolsVisibility(View.GONE);
+                        bottomBar.onBottomVisibilityChanged(View.GONE);
                     }
                     if (getChatListComponent() != null) {
                         getChatListComponent().showReplayEnd();
@@ -734,11 +734,11 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         }
         BottomBarComponent bottomBar = (BottomBarComponent) getComponent("BottomBarComponent");
         if (bottomBar != null) {
-            bottomBar.refreshLayout();
+            bottomBar.refreshInputVisibility();
         }
         LiveVideoPlayerCallback playerCallback = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
         if (playerCallback != null) {
-            playerCallback.setFullscreen(isEntered);
+            playerCallback.setFullScreenMode(isEntered);
         }
     }
 
@@ -854,7 +854,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             // Stops the player before checking its status, so the toast depends on the status
             // value left after stop().
             playerCallback.stop();
-            if (playerCallback.getPlayStatus() == 3) {
+            if (playerCallback.getPlayType() == 3) {
                 ToastUtil.showToast("主播接通了您的连麦，已回到直播中");
             }
             // Only a non-portrait state is forced back to portrait, together with a toast saying
@@ -954,7 +954,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         if (commonChatRoomNotifyBottomButtonMsg != null) {
             BottomBarComponent bottomBar = (BottomBarComponent) getComponent("BottomBarComponent");
             if (bottomBar != null) {
-                bottomBar.setButtonNotify(commonChatRoomNotifyBottomButtonMsg.position, true);
+                bottomBar.onRefreshBottomButtons(commonChatRoomNotifyBottomButtonMsg.position, true);
             }
         }
     }
@@ -978,7 +978,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         // Restarting requires a non-null URL and no active stream. An empty, non-null URL still
         // passes this check.
         if (this.playUrl != null && playerCallback != null && !StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).isStreaming()) {
-            playerCallback.restartPlay();
+            playerCallback.onReplay();
         }
     }
 
@@ -991,7 +991,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         LiveVideoPlayerCallback playerCallback = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
         if (playerCallback != null) {
             playerCallback.stop();
-            playerCallback.hideVideo();
+            playerCallback.onSetSpeed();
 
             // Portrait is restored only when the device rotation is portrait, and only when a
             // player component exists.
@@ -1031,9 +1031,9 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             // Mode 0 hides the video and shows red packets. Any other mode shows the video and
             // hides red packets.
             if (mode == 0) {
-                playerCallback.hideVideo();
+                playerCallback.onSetSpeed();
             } else {
-                playerCallback.showVideo();
+                playerCallback.onSetPlayerSpeedZero();
             }
 
             Component chatList = getComponent("ChatListComponent");
@@ -1100,7 +1100,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
         BottomBarComponent bottomBar = (BottomBarComponent) getComponent("BottomBarComponent");
         if (bottomBar != null) {
-            bottomBar.updateConnectState();
+            bottomBar.onLiveCallStateChanged();
         }
     }
 
@@ -1195,7 +1195,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
             BottomBarComponent bottomBar = (BottomBarComponent) getComponent("BottomBarComponent");
             if (bottomBar != null) {
-                bottomBar.setBarVisible(false, false, needAnim);
+                bottomBar.updateInputAreaState(false, false, needAnim);
             }
 
             LiveCouponView couponView = (LiveCouponView) getComponent("CouponComponent");
@@ -1218,7 +1218,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
             BottomBarComponent bottomBar = (BottomBarComponent) getComponent("BottomBarComponent");
             if (bottomBar != null) {
-                bottomBar.setBarVisible(true, false, false);
+                bottomBar.updateInputAreaState(true, false, false);
             }
 
             LiveCouponView couponView = (LiveCouponView) getComponent("CouponComponent");
@@ -1301,7 +1301,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
     public int getPlayerStatus() {
         LiveVideoPlayerCallback playerCallback = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
         if (playerCallback != null) {
-            return playerCallback.getPlayStatus();
+            return playerCallback.getPlayType();
         }
         // With no player component this reports 2, the same value onCallStateChanged treats as
         // resumable.
@@ -1311,7 +1311,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
     public XmPlayerVideoView getVideoView() {
         LiveVideoPlayerCallback playerCallback = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
         if (playerCallback != null) {
-            return playerCallback.getPlayerView();
+            return playerCallback.getXmPlayerView();
         }
         return null;
     }
@@ -1455,7 +1455,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         if (canUpdateUi()) {
             LiveVideoPlayerCallback playerCallback = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
             // Controller state 2 is the only state that gets restored.
-            if (playerCallback != null && playerCallback.getControllerState() == 2) {
+            if (playerCallback != null && playerCallback.getPlayMode() == 2) {
                 playerCallback.restoreController();
             }
         }
@@ -1472,12 +1472,12 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             // pass the result as the state, and action 4 passes it as progress. Other values do
             // nothing.
             if (action == 1 || action == 5) {
-                bottomBar.resetMicButton();
+                bottomBar.onLiveStarted();
                 bindRightComponent();
             } else if (action == 2 || action == 3) {
-                bottomBar.updateMicState(result);
+                bottomBar.onSeatStatusChanged(result);
             } else if (action == 4) {
-                bottomBar.updateMicProgress(result);
+                bottomBar.onOnlineCountChanged(result);
             }
         }
     }
@@ -1804,7 +1804,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             boolean isHScreen = LayoutUtils.isLandscape(this.videoRatio);
             // 横屏视频时退出清屏模式
             if (LiveClearScreenManager.getInstance().isClear() && !isHScreen) {
-                LiveClearScreenManager.getInstance().toggleClearScreen3();
+                LiveClearScreenManager.getInstance().toggleClearScreen();
             }
             SlideClearScreenManager.getInstance().setEnabled(isHScreen);
         }
@@ -1925,7 +1925,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         try {
             BottomBarComponent bottomBarComponent = (BottomBarComponent) getComponent("BottomBarComponent");
             if (bottomBarComponent != null) {
-                isShowingBottomDialog = bottomBarComponent.isDialogShowing();
+                isShowingBottomDialog = bottomBarComponent.isSharePanelShowing();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2009,7 +2009,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                     rightView.setPanelVisible(true);
                 }
                 if (bottomBar != null) {
-                    bottomBar.setBarVisible(true, true, false);
+                    bottomBar.updateInputAreaState(true, true, false);
                 }
                 LiveCouponView couponView = (LiveCouponView) getComponent("CouponComponent");
                 if (couponView != null) {
@@ -2019,7 +2019,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                     getChatListComponent().setBottomBarVisible(true);
                 }
                 if (bottomBar != null) {
-                    bottomBar.refreshLayout();
+                    bottomBar.refreshInputVisibility();
                 }
             }
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -2027,7 +2027,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                 rightView.setPanelVisible(false);
             }
             if (bottomBar != null) {
-                bottomBar.setBarVisible(false, true, false);
+                bottomBar.updateInputAreaState(false, true, false);
             }
             LiveCouponView couponView = (LiveCouponView) getComponent("CouponComponent");
             if (couponView != null) {
@@ -2037,7 +2037,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                 getChatListComponent().setBottomBarVisible(false);
             }
             if (bottomBar != null) {
-                bottomBar.refreshLayout();
+                bottomBar.refreshInputVisibility();
             }
         } else if (getChatListComponent() != null && !getChatListComponent().isChatHidden()) {
             applyFullscreen(true);
@@ -2068,7 +2068,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         }
         BottomBarComponent bottomBar = (BottomBarComponent) getComponent("BottomBarComponent");
         if (bottomBar != null) {
-            bottomBar.refreshLayout();
+            bottomBar.refreshInputVisibility();
         }
     }
 }

@@ -20,27 +20,27 @@ class PgcMoreMenuDialogFunctionAdapter(
     private var mEnable = true
 
     init {
-        addType(MoreMenuSceneType.NORMAL.type,NormalMoreMenuHolder.Singleton.instance())
-        addType(MoreMenuSceneType.PLAYBACK_SETTING.type,PlaybackSettingMenuHolder.Singleton.instance())
+        registerViewType(MoreMenuSceneType.NORMAL.type,NormalMoreMenuHolder.getLayoutId())
+        registerViewType(MoreMenuSceneType.PLAYBACK_SETTING.type,PlaybackSettingMenuHolder.getLayoutId())
     }
 
     /**
      * A missing item or a null sceneType maps to NORMAL, so every position gets one of the two
      * registered types.
      */
-    override fun getViewType(position: Int): Int {
-        val item = listData.getOrNull(position)
+    override fun getItemType(position: Int): Int {
+        val item = data.getOrNull(position)
         if(item?.sceneType ==null){
             return MoreMenuSceneType.NORMAL.type
         }
         return item.sceneType!!.type
     }
 
-    override fun createViewHolder(type: Int, itemView: View): HolderAdapter.ViewHolder<MoreActionItem> {
+    override fun createTypedViewHolder(type: Int, itemView: View): HolderAdapter.ViewHolder {
         return if(type == MoreMenuSceneType.PLAYBACK_SETTING.type){
-            PlaybackSettingMenuHolder(itemView) as HolderAdapter.ViewHolder<MoreActionItem>
+            PlaybackSettingMenuHolder(itemView)
         }else{
-            NormalMoreMenuHolder(itemView) as HolderAdapter.ViewHolder<MoreActionItem>
+            NormalMoreMenuHolder(itemView)
         }
     }
 
@@ -48,8 +48,8 @@ class PgcMoreMenuDialogFunctionAdapter(
      * Null items are skipped. mEnable is passed only to normal holders; playback-setting holders
      * ignore it.
      */
-    override fun bindViewHolder(
-        holder: HolderAdapter.ViewHolder<MoreActionItem>?,
+    override fun bindTypedView(
+        holder: HolderAdapter.ViewHolder?,
         type: Int,
         item: MoreActionItem?,
         position: Int

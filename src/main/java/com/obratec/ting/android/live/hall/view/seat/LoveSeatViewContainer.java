@@ -359,6 +359,20 @@ public class LoveSeatViewContainer extends ConstraintLayout implements View.OnCl
         seatView.setSeat(seatNo, seatInfo);
     }
 
+    /**
+     * Empties the preside seat and the eight listed seats, for example when the room is switched.
+     */
+    public void clearSeatData() {
+        if (presideSeatView != null) {
+            presideSeatView.setSeatData(null);
+        }
+        if (seatViews != null) {
+            for (int i = 0; i < seatViews.size(); i++) {
+                seatViews.get(i).setSeat(i + 1, null);
+            }
+        }
+    }
+
     public LovePresideSeatView getSvPresideSeatView() {
         return presideSeatView;
     }

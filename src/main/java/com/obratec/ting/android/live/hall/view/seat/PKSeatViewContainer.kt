@@ -782,6 +782,16 @@ class PKSeatViewContainer @JvmOverloads constructor(
             }
         }
     }
+    /**
+     * Empties the preside seat and the eight listed seats, for example when the room is switched.
+     */
+    fun clearSeatData() {
+        presideSeatView?.setSeat(0, null)
+        for ((index, seatView) in seatViews.withIndex()) {
+            seatView?.setSeat(index + 1, null)
+        }
+    }
+
     fun setSeatData(seatInfo: EntSeatInfo?) {
         if (seatInfo == null) return
         // Seat numbers outside 1 to 8 are ignored without error through getOrNull.

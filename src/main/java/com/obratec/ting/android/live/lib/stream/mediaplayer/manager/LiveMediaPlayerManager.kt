@@ -261,6 +261,11 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.OnNetworkChange
     }
 
     fun setRoomId(roomId: Long) { this.roomId = roomId }
+    /**
+     * True once release2 or leaveRoom has dropped the room (its ids reset to -1), until a room id is
+     * set again.
+     */
+    fun isReleased(): Boolean = roomId == -1L
     override fun setSurface(surface: Surface?) {
         LiveLogger.logInfoTag("LiveMediaPlayerManager", "removeSurface")
         player.setSurface(surface)

@@ -1,0 +1,100 @@
+package appjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.obratec.ting.android.R;
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.host.activity.PrivacyHintActivity;
+import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
+
+import java.time.Duration;
+
+import login.LoginUtil;
+import login.UserInfoManager;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The app's start to its main screen and the iting links it is handed, for this package's job tests. */
+final class MainScreenStart {
+
+  private MainScreenStart() {
+  }
+
+  /**
+   * Agrees to the privacy hint (once: the app keeps the answer) and logs in when signed out, then
+   * starts the app again to its main screen.
+   */
+  static ActivityController<MainActivity> startMainAfterLogin() throws Exception {
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    if (!UserInfoManager.isLoggedIn()) {
+      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
+      idle(1);
+      Fragment policy = hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
+      if (policy != null) {
+        policy.getView().findViewById(R.id.host_btn_agree).performClick();
+        idle(2);
+      }
+      LoginInfoModelNew user = new LoginInfoModelNew();
+      user.fromJSON(new JSONObject("{\"uid\":1001,\"token\":\"t1\",\"mNickname\":\"u\"}"));
+      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
+      idle(1);
+    }
+    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
+    idle(2);
+    Intent next = shadowOf(again).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+    idle(3);
+    return controller;
+  }
+
+  /** What a tapped iting link does: the main screen is handed an intent with the link as its data. */
+  static void openLink(ActivityController<MainActivity> controller, String link) {
+    controller.newIntent(MainActivity.getMainActivityIntent(controller.get()).setData(Uri.parse(link)));
+  }
+
+  @SuppressWarnings("unchecked")
+  static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+    for (Fragment fragment : manager.getFragments()) {
+      Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+      if (found != null) {
+        return (T) found;
+      }
+    }
+    return null;
+  }
+
+  static void idle(int seconds) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+  }
+
+  /** Waits in real time for background work, idling the main looper meanwhile. */
+  static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+
+  /** Lets the app's background work run for the given real time. */
+  static void settle(int millis) throws InterruptedException {
+    for (int i = 0; i < millis / 20; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+  }
+}
