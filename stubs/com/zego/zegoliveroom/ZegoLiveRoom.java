@@ -97,7 +97,12 @@ public class ZegoLiveRoom {
     public void setPreviewView(View p0) {}
     public void startPreview() {}
     public static void setTestEnv(boolean p0) {}
-    public void initSDK(long p0, byte[] p1, IZegoInitSDKCompletionCallback p2) {}
+    /** The engine comes up at once for an app id and a key (0: done); it still streams nothing. */
+    public void initSDK(long p0, byte[] p1, IZegoInitSDKCompletionCallback p2) {
+        if (p2 != null) {
+            p2.onInitSDK(p0 > 0 && p1 != null && p1.length > 0 ? 0 : 1);
+        }
+    }
     public void logoutRoom() {}
     public static void setSDKContext(SDKContextEx p0) {}
     public interface SDKContextEx {

@@ -32,6 +32,7 @@ import app.toast.ToastManager2
 import chat.list.ChatListBiz
 import chat.dispatch.BaseChatDispatcher
 import chat.dispatch.ChatDispatcher
+import chatlist.IChatListComponent
 import com.obratec.ting.android.framework.fragment.BaseFragment
 import com.obratec.ting.android.framework.view.dialog.MenuDialog
 import com.obratec.ting.android.host.fragment.BaseFragment2
@@ -63,6 +64,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
     RoomDataComponent<T?>(),
     BaseChatDispatcher.MsgDispatcherListener,
     ChatMessageListView,
+    IChatListComponent,
     LiveChatListContainer.IContainerInteraction,
     ChatListener {
 

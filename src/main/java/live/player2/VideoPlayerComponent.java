@@ -96,7 +96,7 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
         }
         LiveRoomPlayerView roomPlayerComponent = getComponent(LiveRoomPlayerView.class);
         if (roomPlayerComponent != null) {
-            playbackController.init2(getActivity(), getLiveType(), roomPlayerComponent.getRoomInfo());
+            playbackController.init(getActivity(), getLiveType(), roomPlayerComponent.getRoomInfo());
         }
         playbackController.setPlayCallback(aspectRatio);
     }
@@ -134,7 +134,7 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
     private static final int SCREEN_ORIENTATION_LANDSCAPE = 2;
 
     private void switchToPortrait() {
-        if (LayoutUtils.isPortraitRatio(aspectRatio)) {
+        if (LayoutUtils.isPortrait(aspectRatio)) {
             setPlayMode(1);
         }
     }
@@ -202,7 +202,7 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
             return;
         }
 
-        if (LayoutUtils.isPortraitRatio(aspectRatio)) {
+        if (LayoutUtils.isPortrait(aspectRatio)) {
             PlayerWindowPortraitControllerComponent controllerComponent = getPortraitController();
             // When no portrait controller exists yet, a new one is created and attached with true.
             // An existing one is re-attached with false.
@@ -394,14 +394,14 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
         }
         // Every later branch depends on this ratio, so it is published to the view, the manager
         // and the room component before any layout decision.
-        aspectRatio = LayoutUtils.fromSize(videoWidth, videoHeight);
+        aspectRatio = LayoutUtils.resolveScreenMode(videoWidth, videoHeight);
 
         if (videoPlayer != null) {
             videoPlayer.setResolutionRatio(aspectRatio);
         }
         LiveVideoPlayerManager.getInstance().setResolutionRatio(aspectRatio);
 
-        roomPlayerComponent.onResolutionRatioChanged(aspectRatio, videoWidth, videoHeight);
+        roomPlayerComponent.setResolution(aspectRatio, videoWidth, videoHeight);
 
         if (roomPlayerComponent.getLiveType() == 2) {
             ViewUtils.showViews(videoPlayer);
@@ -451,7 +451,7 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
             return;
         }
 
-        videoPlayer.setAspectRatio(LayoutUtils.getAspectRatio(aspectRatio));
+        videoPlayer.setAspectRatio(LayoutUtils.getOrientationIndex(aspectRatio));
     }
 
     private void updateBackground() {
@@ -472,7 +472,7 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
             return;
         }
 
-        layoutParams = LayoutUtils.createLayoutParams(videoWidth, videoHeight, aspectRatio);
+        layoutParams = LayoutUtils.getLiveVideoLayoutParams(videoWidth, videoHeight, aspectRatio);
         if (layoutParams != null) {
             videoPlayer.setLayoutParams(layoutParams);
         }
@@ -496,14 +496,14 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
         videoPlayer.setPlayUrl(playUrl, liveType, aspectRatio);
         updateLayout(false);
 
-        if (LayoutUtils.isPortraitRatio(aspectRatio)) {
+        if (LayoutUtils.isPortrait(aspectRatio)) {
             ViewUtils.showViews(portraitController, portraitClickView);
         }
     }
 
     @Override
-    public void bindDetail(@NonNull final PersonLiveDetail response) {
-        super.bindDetail(response);
+    public void setHostData(@NonNull final PersonLiveDetail response) {
+        super.setHostData(response);
         if(getLiveDetail()!=null) {
             liveStatus = getLiveDetail().getStatus();
         }
@@ -553,8 +553,8 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
     }
 
     @Override
-    protected void onViewCreated6(@NonNull View rootView) {
-        super.onViewCreated6(rootView);
+    public void onViewCreated(@NonNull View rootView) {
+        super.onViewCreated(rootView);
         runAfterInflate(this::initPlayer);
         RoomModeManager.getInstance().getModeListLiveData().observe(getFragment(), this::onPlayStateChanged);
     }
@@ -603,7 +603,7 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
         // The PK-mic UI wins over every other mode and returns before isPking or the anchor count
         // are considered.
         if (isPkMicUI && videoPlayer != null) {
-            videoPlayer.setLayoutParams(LayoutUtils.createPkLayoutParams(true, getLiveType() == 1));
+            videoPlayer.setLayoutParams(LayoutUtils.getRoomLayoutParamsWithOffset(true, getLiveType() == 1));
             videoPlayer.setAspectRatio(1);
             videoPlayer.setIvFullScreenVisiable(View.GONE);
             return;
@@ -612,14 +612,14 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
         if (isPking || micAnchorCount == 2) {
             if (videoPlayer != null) {
                 LiveCommonUtils2.LiveLog.logInfoWithTag("asmith", "VideoPlayerComponent changeLayoutParamsByRoomMode=2: " + LiveVideoPlayerManager.getInstance().getLayoutSize());
-                videoPlayer.setLayoutParams(LayoutUtils.createPkLayoutParams(false, getLiveType() == 1));
+                videoPlayer.setLayoutParams(LayoutUtils.getRoomLayoutParamsWithOffset(false, getLiveType() == 1));
                 videoPlayer.setAspectRatio(1);
                 videoPlayer.setIvFullScreenVisiable(View.GONE);
             }
         } else if (micAnchorCount > 2) {
             if (videoPlayer != null) {
                 LiveCommonUtils2.LiveLog.logInfoWithTag("asmith", "VideoPlayerComponent changeLayoutParamsByRoomMode>2: " + LiveVideoPlayerManager.getInstance().getLayoutSize());
-                videoPlayer.setLayoutParams(LayoutUtils.createMultiLayoutParams(false));
+                videoPlayer.setLayoutParams(LayoutUtils.getRoomLayoutParams(false));
                 videoPlayer.setAspectRatio(1);
                 videoPlayer.setIvFullScreenVisiable(View.GONE);
             }
@@ -807,7 +807,7 @@ public class VideoPlayerComponent extends PersonLiveDetailComponent implements P
 
     @Override
     public void setLiveFinished(boolean finished) {
-        if (LayoutUtils.isPortraitRatio(aspectRatio) && finished) {
+        if (LayoutUtils.isPortrait(aspectRatio) && finished) {
             app.ui.util.ViewUtils.setVisibilityAll(View.GONE, portraitController, portraitClickView);
         }
         videoPlayer.setLiveFinish(finished);

@@ -468,7 +468,8 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
     // ------------------------------------------------------------------ callbacks
 
     /**
-     * Attaches a room page; it is told at once that the core is ready.
+     * Attaches a room page; it is told at once that the core is ready, and given the detail
+     * already loaded.
      */
     public void bindRoomCallback(@Nullable RoomAndNetworkListener callback) {
         if (callback == null) {
@@ -479,6 +480,9 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
             roomCallbacks.add(callback);
         }
         callback.onCoreReady(this);
+        if (roomDetail != null) {
+            callback.onRoomDetail(roomDetail);
+        }
     }
 
     public void unbindRoomCallback(@Nullable RoomAndNetworkListener callback) {

@@ -40,10 +40,8 @@ import app.util3.TingDataStore;
 import app.mediapath.GameIconHelper;
 import live.gift.GiftInfoManager;
 import uihelper.AnimationHelper;
-import liveapi.LiveButtonApi;
-import com.obratec.ting.android.host.DimenRes2;
-import livecommon.DrawableIds;
-import drabevan.LiveDrawables;
+import app.liveurl.LiveRequestApi;
+import app.live.res.DrawableIds;
 import app.live.res.LiveResources;
 import login.UserInfoManager;
 import app.live.mic2.MicTypeConstants;
@@ -180,7 +178,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
     private final IChatFunctionAction.UnreadMsgUpdateCallback unreadListener = new IChatFunctionAction.UnreadMsgUpdateCallback() {
         @Override
-        public void onUnreadUpdate(UnreadModel unreadModel) {
+        public void onUnreadChanged(UnreadModel unreadModel) {
             if (canUpdateUi()) {
                 int redNumber = getUnreadCount();
                 if (buttonContainer != null) {
@@ -390,7 +388,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
             return;
         }
 
-        ImageManager.getInstance(BaseApplication.getMyApplicationContext()).downloadImage(cartGifUrl, new ImageManager.DisplayListener() {
+        ImageManager.getInstance(BaseApplication.getMyApplicationContext()).downloadImageToListener(cartGifUrl, new ImageManager.DisplayListener() {
             @Override
             public void onCompleteDisplay(String bitmapUrl, Bitmap bitmap) {
                 if (!TextUtils.isEmpty(bitmapUrl)) {
@@ -523,13 +521,13 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         View view = findMoreButtonView();
         if (view != null
                 && view.getVisibility() == View.VISIBLE
-                && GameIconHelper.canShowGuide()
+                && GameIconHelper.isGameGuideEnabled()
                 && !animationRunning
                 && !switchingRoom
-                && !GameIconHelper.hasShownGuide()) {
+                && !GameIconHelper.isGameGuideShown()) {
             // The MORE guide shows only while no other guide or MH gif is playing and it has not
             // been shown before.
-            GameIconHelper.showGuide(view, buttonContainer, this::setUserInputShown);
+            GameIconHelper.showGameGuide(view, buttonContainer, this::setUserInputShown);
         }
     }
 
@@ -659,7 +657,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                 ViewGroup.MarginLayoutParams bottomParamsLand = (ViewGroup.MarginLayoutParams) bottomBarView.getLayoutParams();
                 if (null != bottomParamsLand)
                     bottomParamsLand.bottomMargin = MainApplication.getInstance().realApplication.getResources().getDimensionPixelSize(LiveResources.live_dimen_10dp);
-                bottomBarView.setPadding(MainApplication.getInstance().realApplication.getResources().getDimensionPixelSize(DimenRes2.live_dimen_12dp), 0, MainApplication.getInstance().realApplication.getResources().getDimensionPixelSize(DimenRes2.livecomm_dimen_4), 0);
+                bottomBarView.setPadding(MainApplication.getInstance().realApplication.getResources().getDimensionPixelSize(R.dimen.live_dimen_12dp), 0, MainApplication.getInstance().realApplication.getResources().getDimensionPixelSize(R.dimen.livecomm_dimen_4), 0);
                 bottomBarView.setLayoutParams(bottomParamsLand);
             }
         } else {
@@ -706,7 +704,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         if (getActivity() == null) {
             return;
         }
-        bottomLp.height = getActivity().getResources().getDimensionPixelSize(DimenRes2.live_room_bottom_bar_height);
+        bottomLp.height = getActivity().getResources().getDimensionPixelSize(R.dimen.live_room_bottom_bar_height);
         bottomBarView.setLayoutParams(bottomLp);
 
         inflater.inflate(R.layout.calravio_layout_bottom_bar_user, bottomBarView, true);
@@ -750,7 +748,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     private void showSendGiftGuideAnimation() {
         // Runs at most once per process because guideShowing is static and is set before the
         // button check. It is skipped while DelayedTaskScheduler.running is set.
-        if (!canUpdateUi() || !UserInfoManager.isLoggedIn() || DelayedTaskScheduler.running) {
+        if (!canUpdateUi() || !UserInfoManager.isLoggedIn() || DelayedTaskScheduler.enabled) {
             return;
         }
         if (guideShowing) {
@@ -921,8 +919,8 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
             if (inputAreaView != null) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) inputAreaView.getLayoutParams();
                 if (lp != null) {
-                    int newWidth = getActivityContext().getResources().getDimensionPixelSize(DimenRes2.livecomm_dimen_200);
-                    int newHeight = getActivityContext().getResources().getDimensionPixelSize(DimenRes2.livecomm_dimen_40);
+                    int newWidth = getActivityContext().getResources().getDimensionPixelSize(R.dimen.livecomm_dimen_200);
+                    int newHeight = getActivityContext().getResources().getDimensionPixelSize(R.dimen.livecomm_dimen_40);
 
                     lp.width = newWidth;
                     lp.height = newHeight;
@@ -941,7 +939,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
             if (inputAreaView != null) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) inputAreaView.getLayoutParams();
                 if (lp != null) {
-                    int newHeight = getActivityContext().getResources().getDimensionPixelSize(DimenRes2.live_room_bottom_icon_height);
+                    int newHeight = getActivityContext().getResources().getDimensionPixelSize(R.dimen.live_room_bottom_icon_height);
                     lp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                     lp.height = newHeight;
                     inputAreaView.setLayoutParams(lp);
@@ -984,7 +982,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
     private void requestButtonAction(FunctionButton button) {
         if (button != null) {
-            LiveButtonApi.requestButtonAction(getRoomBizType(), button.getId(), new ButtonActionCallback(this, button));
+            LiveRequestApi.postMenuUpdate(getRoomBizType(), button.getId(), new RedPointCheckCallback(this, button));
         }
     }
 
@@ -1008,8 +1006,8 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         String type = uri.getQueryParameter("msg_type");
         giftId = uri.getQueryParameter("giftId");
         if (TextUtils.equals(type, "292")) {
-            int giftViewWidth = getActivityContext().getResources().getDimensionPixelOffset(DimenRes2.live_room_bottom_icon_height);
-            int rightMargin = getActivityContext().getResources().getDimensionPixelOffset(DimenRes2.live_room_left_and_right_margin_6dp);
+            int giftViewWidth = getActivityContext().getResources().getDimensionPixelOffset(R.dimen.live_room_bottom_icon_height);
+            int rightMargin = getActivityContext().getResources().getDimensionPixelOffset(R.dimen.live_room_left_and_right_margin_6dp);
 
             // An existing view with this id is reused, and only its click listener is replaced, so
             // rebuilding does not add a duplicate.
@@ -1151,7 +1149,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
             //加载图片
             if (!TextUtils.isEmpty(customizeKey) && customizeKey.equalsIgnoreCase("MORE")) {
                 if (hasGameMenus()) {
-                    GameIconHelper.loadIcon(imageView, r.getIconUrl());
+                    GameIconHelper.showGameIconWithUrl(imageView, r.getIconUrl());
                 } else {
                     ImageManager.getInstance(getActivityContext()).displayImageDefault(imageView, r.getIconUrl(), DrawableIds.live_common_ic_bottom_button_default);
                 }
@@ -1188,7 +1186,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         if (micState != 3) {
             ViewUtils.hideViews(friendsModeText);
             ViewUtils.showViews(muteIcon);
-            ViewUtils.setImageRes(DrawableIds.livecomm_ic_mic_unmute, muteIcon);
+            ViewUtils.setImagesResource(DrawableIds.livecomm_ic_mic_unmute, muteIcon);
             setMicState(3);
             setChatInputEnabled(RoomModeManager.isMode2Active());
             postRefreshLayout();
@@ -1216,10 +1214,10 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
             return;
         }
         if (type == MuteType.MUTE_TYPE_UNMUTE.getValue()) {
-            ViewUtils.setImageRes(DrawableIds.livecomm_ic_mic_unmute, muteIcon);
+            ViewUtils.setImagesResource(DrawableIds.livecomm_ic_mic_unmute, muteIcon);
             muteIcon.setContentDescription("通话状态");
         } else {
-            ViewUtils.setImageRes(DrawableIds.livecomm_ic_mic_mute, muteIcon);
+            ViewUtils.setImagesResource(DrawableIds.livecomm_ic_mic_mute, muteIcon);
             muteIcon.setContentDescription("静音状态");
         }
     }
@@ -1258,9 +1256,9 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         // Only the audio and video mic types play an animation; any other type leaves the view
         // unchanged.
         if (type == MicTypeConstants.audioMicType) //audio
-            ViewUtils.playWebp(getActivityContext(), waitLineView, "webp/live_anim_phone_wait.webp");
+            ViewUtils.setWebpForImage(getActivityContext(), waitLineView, "webp/live_anim_phone_wait.webp");
         else if (type == MicTypeConstants.videoMicType) //video
-            ViewUtils.playWebp(getActivityContext(), waitLineView, "webp/live_anim_video_wait.webp");
+            ViewUtils.setWebpForImage(getActivityContext(), waitLineView, "webp/live_anim_video_wait.webp");
     }
 
     private void setLineStateSuccess(int type) {
@@ -1271,9 +1269,9 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         startedLineView.setVisibility(View.VISIBLE);
         defaultLineView.setVisibility(View.INVISIBLE);
         if (type == MicTypeConstants.audioMicType) //audio
-            ViewUtils.playWebp(getActivityContext(), startedLineView, "webp/live_anim_phone_success.webp");
+            ViewUtils.setWebpForImage(getActivityContext(), startedLineView, "webp/live_anim_phone_success.webp");
         else if (type == MicTypeConstants.videoMicType) //video
-            ViewUtils.playWebp(getActivityContext(), startedLineView, "webp/live_anim_video_success.webp");
+            ViewUtils.setWebpForImage(getActivityContext(), startedLineView, "webp/live_anim_video_success.webp");
     }
 
     private void setLineStateFailed(int type) {
@@ -1463,7 +1461,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                     if (!canUpdateUi() || connectState != stateConnecting) {
                         return;
                     }
-                    ViewUtils.setText(sendTextView, "连接成功");
+                    ViewUtils.setTextSafely(sendTextView, "连接成功");
                     // Alpha stays at 1 for 300 ms. The animation only delays the relayout that
                     // swaps the text back to the comment hint.
                     ObjectAnimator anim = AnimationHelper.alphaAnimator(sendTextView, 1f, 1f, 1f);
@@ -1687,10 +1685,10 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
     @Override
     public void playCartGif() {
-        if (getGoodsInfo() == null) {
+        if (getRecordInfo1() == null) {
             return;
         }
-        cartGifUrl = getGoodsInfo().cartGifUrl;
+        cartGifUrl = getRecordInfo1().cartGifUrl;
         showCartGiftAnimation();
     }
 
@@ -1793,13 +1791,13 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     @Override
-    public void onComponentPause() {
-        super.onComponentPause();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onComponentResume() {
-        super.onComponentResume();
+    public void onResume() {
+        super.onResume();
         boolean portraitAllowed = isPortraitAllowed();
         if (pendingRefresh && portraitAllowed) {
             scheduleButtonTips(bottomButtons);
@@ -1857,7 +1855,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                 ImageView imageView = (ImageView) pkGiftGuideView.findViewById(LiveViewIds.live_iv_pk_first_gift);
                 title.setText(pkFirstGiftModel.pk_popover_title);
                 subtitle.setText(pkFirstGiftModel.pk_popover_sub_title);
-                ImageManager.getInstance(context).displayImage(imageView, pkFirstGiftModel.pk_popover_pic, -1, true, null);
+                ImageManager.getInstance(context).displayImageFitViewNoFade(imageView, pkFirstGiftModel.pk_popover_pic, -1, true, null);
                 pkGiftGuideView.setOnClickListener(new PanelClickListener(this));
 
                 TaskScheduler.postMainDelayed(pkGuideHideRunnable, 1000 * 5);
@@ -1921,13 +1919,13 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
     private void updateSendTextForComment() {
         if (chatRoomVo2 != null && chatRoomVo2.commentClosed) {
-            ViewUtils.setTexts(sendTextView, "", "");
+            ViewUtils.setTextWithFallback(sendTextView, "", "");
             ViewUtils.showViews(lockInputView);
             ViewUtils.hideViews(smallSendLayout);
             ViewUtils.hideViews(emotionContainer);
             return;
         }
-        ViewUtils.setText(sendTextView, LiveSettingManager.getCommentText(firstComment));
+        ViewUtils.setTextSafely(sendTextView, LiveSettingManager.getCommentText(firstComment));
         ViewUtils.hideViews(lockInputView);
         postRefreshSendTip();
     }
@@ -1945,8 +1943,8 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
     @Override
     public void refreshBottomButtons() {
-        boolean showGiftRedPoint = RoomRedPointManager.hasBackpackRedPoint(getRoomBizType());
-        boolean showRedPacketRainRedPoint = RoomRedPointManager.hasKitRedPoint(getRoomBizType(), getRoomId());
+        boolean showGiftRedPoint = RoomRedPointManager.needShowRoomBottomMenuPackSackBagRedPoint(getRoomBizType());
+        boolean showRedPacketRainRedPoint = RoomRedPointManager.needShowBottomMenuSilkBagPoint(getRoomBizType(), getRoomId());
 
         Logger.d("RoomRedPointManager", "BottomBar showGiftRedPoint 背包显示红点 " + showGiftRedPoint);
         Logger.d("RoomRedPointManager", "BottomBar showGiftRedPoint 锦囊显示红点 " + showRedPacketRainRedPoint);
@@ -1976,7 +1974,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
             View moreButtonView = findMoreButtonView();
             if (moreButtonView != null) {
                 ImageView imageView = (ImageView) moreButtonView.findViewById(LiveViewIds.live_iv_button);
-                GameIconHelper.loadIcon(imageView, getMoreIconUrl());
+                GameIconHelper.showGameIconWithUrl(imageView, getMoreIconUrl());
             }
         }
     }
@@ -2010,9 +2008,9 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                 }
             });
 
-            mSendGiftDialogFragment.setRechargeCallBack(new LittleGiftDialogFragment.LiveRechargeCallBack() {
+            mSendGiftDialogFragment.setLiveRechargeCallBack(new LittleGiftDialogFragment.LiveRechargeCallBack() {
                 @Override
-                public void onRecharge() {
+                public void onRechargeSuccess() {
                     if (!isPortraitAllowed()) {
 
                         if (getPresenterView() != null) {
@@ -2022,7 +2020,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                 }
 
                 @Override
-                public void onRechargeClick() {
+                public void onRechargeCancel() {
                     if (!isPortraitAllowed()) {
 
                         if (getPresenterView() != null) {
@@ -2072,13 +2070,13 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     @Override
-    public void onPkPanelSync(CommonPkPanelSyncRsp commonPkPanelSyncRsp) {
+    public void showMessageEntry(CommonPkPanelSyncRsp commonPkPanelSyncRsp) {
         postHandleEvent(commonPkPanelSyncRsp);
     }
 
     @Override
-    public void onRoomDetailLoaded(@NonNull PersonLiveDetail detail) {
-        super.onRoomDetailLoaded(detail);
+    public void setHostData(@NonNull PersonLiveDetail detail) {
+        super.setHostData(detail);
         runAfterInflate(() -> onPersonDetailLoaded(detail));
     }
 
@@ -2109,7 +2107,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater arg0, @Nullable AttributeSet arg1,
+    public View createComponentView(@NonNull LayoutInflater arg0, @Nullable AttributeSet arg1,
                            @Nullable ViewGroup arg2) {
         // The field is assigned here because all other view lookups attach under this layout.
         return bottomBarView = new RelativeLayout(getActivityContext());
@@ -2209,7 +2207,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                     dismissBottomTips();
 
                     if (inputAreaView != null) {
-                        Drawable drawable = ContextCompat.getDrawable(BaseApplication.mAppInstance, LiveDrawables.drabevan_bg_chat_room_bottom_btn_15);
+                        Drawable drawable = ContextCompat.getDrawable(BaseApplication.mAppInstance, DrawableIds.drabevan_bg_chat_room_bottom_btn_15);
                         inputAreaView.setBackground(drawable);
                     }
                     adjustBottomMargin(true);
@@ -2223,7 +2221,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                         postUpdateButtons(bottomButtons, false, false);
                     }
                     if (inputAreaView != null) {
-                        Drawable drawable = ContextCompat.getDrawable(BaseApplication.mAppInstance, LiveDrawables.live_bg_chat_room_bottom_btn);
+                        Drawable drawable = ContextCompat.getDrawable(BaseApplication.mAppInstance, DrawableIds.live_bg_chat_room_bottom_btn);
                         inputAreaView.setBackground(drawable);
 
                     }
@@ -2353,7 +2351,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                     }
                 };
                 // Not exported, so only broadcasts from inside this app reach the receiver.
-                ContextCompat.registerReceiver(context, giftReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                context.registerReceiver(giftReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             }
 
         }

@@ -65,7 +65,7 @@ class GiftSendCallback implements GiftPanelListener {
                 // here.
                 GiftSender.refreshSession(BottomBarComponent.getGiftRedPointListener(component));
                 BottomBarComponent.getGiftRedPointListener(component).onSendStart();
-                GiftSender.sendLiveGiftWithCallbacks(
+                GiftSender.sendLiveGift(
                         liveType,
                         component.getLiveId(),
                         BottomBarComponent.getRoomId2(component),

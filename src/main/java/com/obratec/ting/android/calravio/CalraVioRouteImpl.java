@@ -169,9 +169,11 @@ public class CalraVioRouteImpl extends BaseLiveAction implements LiveRouter2 {
             return;
         }
         try {
-            // Otherwise the room opens as a new page through the live bundle; any failure there is
-            // only printed, so the call may open nothing.
-            LivePlayHelper.startLiveRoomById(activity, roomId, 0, true);
+            // Otherwise the room of this live type opens as a new page through the live bundle; any
+            // failure there is only printed, so the call may open nothing.
+            Bundle bundle = new Bundle();
+            bundle.putInt("liveMediaType", liveType);
+            LivePlayHelper.startLiveMedia(activity, roomId, 0, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.obratec.ting.android.live.lifecycle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.obratec.ting.android.framework.manager.XDCSCollectUtil;
@@ -112,6 +113,11 @@ public abstract class ComponentManagerImpl implements ComponentManager {
      * current state. It joins the list last so dispatches during that catch-up skip it.
      */
     public void addComponent(Component component) {
+        // The component works in the host fragment's activity (its getActivity and getContext).
+        Fragment fragment = this.host.getComponentContext().getFragment();
+        if (fragment != null && fragment.getActivity() != null) {
+            component.dispatchInitializing(fragment.getActivity());
+        }
         component.setState(ComponentState.NONE);
         component.setDispatcher(this.dispatcher);
         component.setHost(this.host);

@@ -90,17 +90,23 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
     public ArrayList<String> getComponentsWhoseBindDataMustCallAfterDetailSuccess() {
         // The list comes from the base class and is appended to in place.
         ArrayList<String> components = super.getComponentsWhoseBindDataMustCallAfterDetailSuccess();
-        components.add("BottomBarComponent");
+        // The audience bottom bar (live/audience/bottombar/BottomBarComponent) is not built yet and
+        // no entry maps its name, so asking for it would throw; it waits until that part is built.
+        // components.add("BottomBarComponent");
         components.add("BirthDayComponent");
-        components.add("SellGoodsComponent");
-        // LamiaHeaderComponent and ExitRecordComponent are not put in this map, so they must come
-        // from the base configuration.
+        // "SellGoodsComponent" maps below to SpeakingGoodsComponent, which is not the
+        // ISellGoodsComponent that LiveRoomBaseFragment waits for under that name (the sell-goods
+        // component is not in the tree), so making it with the detail breaks the room; left lazy.
+        // components.add("SellGoodsComponent");
+        // ExitRecordComponent is not put in this map; it comes from the base configuration.
         components.add("LamiaHeaderComponent");
         components.add("FriendModeComponent");
         components.add("TelroRexComponent");
         components.add("ExitRecordComponent");
         components.add("InputPanelComponent");
-        components.add("HotWordComponent");
+        // HotWordComponent asks the room's interaction for a HotWordHost, which nothing in the tree
+        // implements (AudienceComponentInteraction does not), so it breaks on the detail; left lazy.
+        // components.add("HotWordComponent");
         components.add("RedPackComponent");
         components.add("RedPackHeavenlyComponent");
         components.add("ZenmeRelComponent");
@@ -129,6 +135,11 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
         map.put("ChatListComponent", new ComponentSpec()
                 .setViewStubId(LiveViewIds.livecomm_chat_list_container).setInflateOnInit(false)
                 .setComponentClass(LiveChatComponent.class));
+        // The header, as the first commit's AudienceCompConfig registers it: its layout goes into
+        // live_room_header.
+        map.put("LamiaHeaderComponent", new ComponentSpec().setContainerId(LiveViewIds.live_room_header)
+                .setPriority(R.layout.calravio_layout_room_header)
+                .setComponentClass(com.obratec.ting.android.calravio.components.header.AudienceHeaderComponent.class));
         // Lazy init: created when first needed, not at room creation.
         map.put("ChatListGuideComponent", new ComponentSpec()
                 .setViewStubId(LiveViewIds.livecomm_chat_list_guide).setLazyInit(true)

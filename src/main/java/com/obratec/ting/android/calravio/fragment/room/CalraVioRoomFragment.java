@@ -84,6 +84,11 @@ public class CalraVioRoomFragment extends LiveRoomBaseFragment {
     }
 
     @Override
+    public int getContainerLayoutId() {
+        return com.obratec.ting.android.live.R.layout.calravio_fra_room;
+    }
+
+    @Override
     protected CalraVioRoomPresenter createPresenter() {
         return new CalraVioRoomPresenter(this, getChatManager(), getRoomId());
     }

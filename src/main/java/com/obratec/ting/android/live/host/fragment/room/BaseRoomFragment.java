@@ -1042,6 +1042,20 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
         chatId = liveRoomDetail.getChatId();
     }
 
+    /**
+     * The room core's detail of this room: the page takes it, and its components get it as their
+     * host data.
+     */
+    @Override
+    public void onRoomDetail(@Nullable BaseRoomDetail detail) {
+        super.onRoomDetail(detail);
+        ComponentManager manager = getComponentManager();
+        if (detail != null && manager != null) {
+            applyRoomDetail(detail);
+            manager.getHost().dispatchHostData(detail);
+        }
+    }
+
     public void onRoomDetailError(long roomId, int errorType, String message) {
         logWarning("room detail error " + roomId + " " + errorType + " " + message);
     }

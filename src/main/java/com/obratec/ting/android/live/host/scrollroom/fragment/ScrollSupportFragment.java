@@ -1904,6 +1904,8 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         RoomCoreManager.getInstance().getRoomListenerRegistry().register(this);
         // false registers for direct child fragments only, not nested ones.
         getChildFragmentManager().registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false);
+        // The room pages of this list get their room core and its callbacks through it.
+        RoomCoreManager.getInstance().getDispatcher().bindHost(this);
         RoomListenerHub.getInstance().addListener(this);
         if (Logger.isDebug) {
             LiveRoomLifecycleWatcher.register(this);
@@ -1942,6 +1944,7 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         super.onDetach();
         // Clears the whole listener registry, not just this fragment's entry.
         RoomCoreManager.getInstance().getRoomListenerRegistry().clear();
+        RoomCoreManager.getInstance().getDispatcher().unbindHost();
         RoomCoreLogger.logDefault(getClass().getSimpleName() + ": 生命周期 onDetach");
     }
 

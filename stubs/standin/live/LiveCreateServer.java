@@ -1,0 +1,214 @@
+// Stand-in for the live server's start-a-live calls (the anchor's room, records, push key, covers, categories, create), on 127.0.0.1 for tests.
+package standin.live;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+/**
+ * Stand-in for the live server's start-a-live calls, which cannot be had here: a small HTTP server
+ * on 127.0.0.1 that the JVM's http proxy settings point at (the live server's address is a
+ * constant of the app). It serves the anchor's room ({@code /v1/live/room/query}: its id, audio
+ * start allowed), the anchor's records ({@code /v5/record/living}: none), the push engine's key and
+ * a live's push stream ({@code /v1/broadcast/appkey}, {@code /v2/broadcast}: app id and key made from
+ * the caller's uid, the stream named after the uid and the live asked for), the room's cover
+ * ({@code /v1/room/photo/selected}: one photo, whose image {@code /cover/ID.png} it also serves as a
+ * small PNG), the categories registered ({@code /v4/live/category}) and the live creation
+ * ({@code /v6/live/record/create}: refused 1003 without a name or with a category not registered,
+ * else a new live record of the anchor's room). Anything else is answered 404. The caller is the
+ * uid the request's login cookie names. Every request is kept as "METHOD path?query|body".
+ */
+public class LiveCreateServer {
+    public static final int RET_BAD_PARAM = 1003;
+
+    private final Map<Integer, String> categories = new LinkedHashMap<>();
+    private final Map<Long, Long> rooms = new HashMap<>();
+    private long nextLiveId = 9001;
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public synchronized void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newFixedThreadPool(2);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** A live category (a parent of the same name holding it as its one sub-category). */
+    public synchronized void addCategory(int id, String name) {
+        categories.put(id, name);
+    }
+
+    /** The anchor's own room. */
+    public synchronized void addRoom(long anchorUid, long roomId) {
+        rooms.put(anchorUid, roomId);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        long uid = cookieUid(exchange.getRequestHeaders().getFirst("Cookie"));
+        byte[] bytes;
+        String type = "application/json; charset=utf-8";
+        if (path.startsWith("/cover/") && path.endsWith(".png")) {
+            bytes = png(path.hashCode());
+            type = "image/png";
+        } else {
+            String answer = answer(path, form(body.isEmpty() ? query : body), uid,
+                "http://" + exchange.getRequestHeaders().getFirst("Host"));
+            bytes = answer == null ? null : answer.getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private synchronized String answer(String path, Map<String, String> params, long uid, String origin) {
+        Long room = rooms.get(uid);
+        if (path.endsWith("/v1/live/room/query")) {
+            return room == null ? "{\"ret\":0,\"data\":{}}"
+                : "{\"ret\":0,\"data\":{\"id\":" + room + ",\"uid\":" + uid + ",\"lamiaAuth\":true,\"videoAuth\":false}}";
+        } else if (path.endsWith("/v5/record/living")) {
+            return "{\"ret\":0,\"data\":{}}";
+        } else if (path.endsWith("/v1/broadcast/appkey") || path.endsWith("/v2/broadcast")) {
+            String key = Base64.getEncoder().encodeToString(("key" + uid).getBytes(StandardCharsets.UTF_8));
+            String live = params.getOrDefault("liveId", "0");
+            return "{\"ret\":0,\"data\":{\"appId\":\"" + (100000 + uid) + "\",\"signKey\":\"" + key
+                + "\",\"roomId\":\"" + room + "\",\"streamId\":\"s" + uid + "_" + live + "\",\"mixId\":\"m" + live + "\"}}";
+        } else if (path.endsWith("/v1/room/photo/selected")) {
+            long photo = 500 + uid % 100;
+            return "{\"ret\":0,\"data\":{\"selectedPhoto\":{\"coverType\":1,\"photoId\":" + photo
+                + ",\"coverUrl\":\"" + origin + "/cover/" + photo + ".png\"}}}";
+        } else if (path.endsWith("/v4/live/category")) {
+            StringBuilder list = new StringBuilder();
+            for (Map.Entry<Integer, String> c : categories.entrySet()) {
+                list.append(list.length() == 0 ? "" : ",").append("{\"id\":").append(c.getKey()).append(",\"name\":\"")
+                    .append(c.getValue()).append("\",\"sonCategories\":[{\"id\":").append(c.getKey())
+                    .append(",\"name\":\"").append(c.getValue()).append("\"}]}");
+            }
+            return "{\"ret\":0,\"data\":[" + list + "]}";
+        } else if (path.endsWith("/v6/live/record/create")) {
+            String name = params.get("name");
+            int category;
+            try {
+                category = Integer.parseInt(params.get("categoryId"));
+            } catch (RuntimeException e) {
+                category = -1;
+            }
+            if (room == null || name == null || name.trim().isEmpty() || !categories.containsKey(category)) {
+                return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+            }
+            return "{\"ret\":0,\"data\":{\"id\":" + (nextLiveId++) + ",\"roomId\":" + room + ",\"name\":\"" + name
+                + "\",\"categoryId\":" + category + ",\"mediaType\":" + params.getOrDefault("mediaType", "1")
+                + ",\"status\":9,\"uid\":" + uid + ",\"existLivingFlag\":false}}";
+        }
+        return null;
+    }
+
+    /** A small solid-colour PNG (its colour from the seed). */
+    private static byte[] png(int seed) throws IOException {
+        int w = 4;
+        byte[] raw = new byte[w * (1 + 3 * w)];
+        for (int y = 0; y < w; y++) {
+            for (int x = 0; x < w; x++) {
+                raw[y * (1 + 3 * w) + 1 + 3 * x] = (byte) seed;
+                raw[y * (1 + 3 * w) + 2 + 3 * x] = (byte) (seed >> 8);
+                raw[y * (1 + 3 * w) + 3 + 3 * x] = (byte) (seed >> 16);
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        byte[] buffer = new byte[256];
+        int n = deflater.deflate(buffer);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", new byte[] {0, 0, 0, (byte) w, 0, 0, 0, (byte) w, 8, 2, 0, 0, 0});
+        byte[] idat = new byte[n];
+        System.arraycopy(buffer, 0, idat, 0, n);
+        chunk(out, "IDAT", idat);
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(new byte[] {(byte) (data.length >> 24), (byte) (data.length >> 16), (byte) (data.length >> 8), (byte) data.length});
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        long c = crc.getValue();
+        out.write(new byte[] {(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
+    }
+
+    /** The app's login cookie is "...&_token=uid&token". */
+    private static long cookieUid(String cookie) {
+        if (cookie == null) {
+            return 0;
+        }
+        for (String part : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].endsWith("&_token")) {
+                try {
+                    return Long.parseLong(URLDecoder.decode(kv[1], StandardCharsets.UTF_8).split("&")[0]);
+                } catch (RuntimeException e) {
+                    return 0;
+                }
+            }
+        }
+        return 0;
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> map = new HashMap<>();
+        if (text == null) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+}

@@ -1,0 +1,134 @@
+// Stand-in for the live server's room calls (a room's detail by id, follows), on 127.0.0.1 for tests.
+package standin.live;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the live server's room detail and follows, which cannot be had here: a small HTTP
+ * server on 127.0.0.1 that the JVM's http proxy settings point at (the live server's address is a
+ * constant of the app), serving only the audience room's detail
+ * ({@code /lamia/v13/live/room?roomId=N}) and follows ({@code POST /fans/follow}). The detail is
+ * computed from the room id asked for: the anchor (uid 900000+N) is named "anchorN", the room is
+ * titled "roomN-title", its online count is N*3, and it is live (status 9); a missing or bad room
+ * id gets ret 1003. A follow of a user id above 0 with an isFollow flag is answered ret 0, else
+ * ret 1003. Anything else is answered 404. Every request is kept as "METHOD path?query|body".
+ */
+public class LiveRoomServer {
+    public static final int RET_BAD_PARAM = 1003;
+
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public synchronized void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newFixedThreadPool(2);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public static String anchorName(long roomId) {
+        return "anchor" + roomId;
+    }
+
+    public static String title(long roomId) {
+        return "room" + roomId + "-title";
+    }
+
+    public static long anchorUid(long roomId) {
+        return 900000L + roomId;
+    }
+
+    public static long onlineCount(long roomId) {
+        return roomId * 3;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        String answer = path.endsWith("/lamia/v13/live/room") ? roomDetail(form(query))
+            : path.endsWith("/fans/follow") ? follow(form(body)) : null;
+        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String roomDetail(Map<String, String> params) {
+        long roomId;
+        try {
+            roomId = Long.parseLong(params.get("roomId"));
+        } catch (RuntimeException e) {
+            roomId = 0;
+        }
+        if (roomId <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        long liveId = roomId * 10;
+        return "{\"ret\":0,\"data\":{"
+            + "\"recordInfo\":{\"id\":" + liveId + ",\"roomId\":" + roomId + ",\"chatId\":" + roomId
+            + ",\"name\":\"" + title(roomId) + "\",\"status\":9,\"mediaType\":1,\"bizType\":1,\"liveType\":1"
+            + ",\"onlineCount\":" + onlineCount(roomId) + ",\"playCount\":" + onlineCount(roomId)
+            + ",\"anchorId\":" + anchorUid(roomId) + ",\"alive\":true},"
+            + "\"userInfo\":{\"uid\":" + anchorUid(roomId) + ",\"nickname\":\"" + anchorName(roomId) + "\"},"
+            + "\"chatRoomVo\":{\"chatId\":" + roomId + "}}}";
+    }
+
+    private static String follow(Map<String, String> params) {
+        long toUid;
+        try {
+            toUid = Long.parseLong(params.get("toUid"));
+        } catch (RuntimeException e) {
+            toUid = 0;
+        }
+        if (toUid <= 0 || params.get("isFollow") == null) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"msg\":\"\"}";
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> map = new HashMap<>();
+        if (text == null) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+}
