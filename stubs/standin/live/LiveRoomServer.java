@@ -1,4 +1,4 @@
-// Stand-in for the live server's room calls (a room's detail by id, follows), on 127.0.0.1 for tests.
+// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the live server's room detail and follows, which cannot be had here: a small HTTP
@@ -25,10 +27,15 @@ import java.util.concurrent.Executors;
  * computed from the room id asked for: the anchor (uid 900000+N) is named "anchorN", the room is
  * titled "roomN-title", its online count is N*3, and it is live (status 9); a missing or bad room
  * id gets ret 1003. A follow of a user id above 0 with an isFollow flag is answered ret 0, else
- * ret 1003. Anything else is answered 404. Every request is kept as "METHOD path?query|body".
+ * ret 1003. The scroll room's next rooms ({@code POST /lamia/v4/live/exchange}, a JSON body whose
+ * currentRoom has the roomId N the user is in) are the {@value #NEXT_ROOMS} rooms after it, N+1
+ * and on, as audio rooms (bizType 1); a body without a current room id gets ret 1003. Anything
+ * else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class LiveRoomServer {
     public static final int RET_BAD_PARAM = 1003;
+    public static final int NEXT_ROOMS = 2;
+    private static final Pattern CURRENT_ROOM_ID = Pattern.compile("\"currentRoom\":\\{[^{}]*?\"roomId\":(\\d+)");
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
@@ -76,7 +83,8 @@ public class LiveRoomServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
         String answer = path.endsWith("/lamia/v13/live/room") ? roomDetail(form(query))
-            : path.endsWith("/fans/follow") ? follow(form(body)) : null;
+            : path.endsWith("/fans/follow") ? follow(form(body))
+            : path.endsWith("/lamia/v4/live/exchange") ? nextRooms(body) : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -103,6 +111,22 @@ public class LiveRoomServer {
             + ",\"anchorId\":" + anchorUid(roomId) + ",\"alive\":true},"
             + "\"userInfo\":{\"uid\":" + anchorUid(roomId) + ",\"nickname\":\"" + anchorName(roomId) + "\"},"
             + "\"chatRoomVo\":{\"chatId\":" + roomId + "}}}";
+    }
+
+    private static String nextRooms(String body) {
+        Matcher current = CURRENT_ROOM_ID.matcher(body);
+        if (!current.find()) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        long roomId = Long.parseLong(current.group(1));
+        StringBuilder rooms = new StringBuilder();
+        for (long next = roomId + 1; next <= roomId + NEXT_ROOMS; next++) {
+            rooms.append(rooms.length() == 0 ? "" : ",").append("{\"roomId\":").append(next)
+                .append(",\"liveId\":").append(next * 10).append(",\"bizType\":1,\"uid\":").append(anchorUid(next))
+                .append(",\"anchorName\":\"").append(anchorName(next)).append("\",\"title\":\"").append(title(next))
+                .append("\"}");
+        }
+        return "{\"ret\":0,\"data\":{\"recRooms\":[" + rooms + "]}}";
     }
 
     private static String follow(Map<String, String> params) {

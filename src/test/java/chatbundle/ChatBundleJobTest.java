@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import IMC.Base.JoinReq;
-import IMC.Base.JoinRsp;
 import IMC.Chat.SingleMessage;
 
 import android.content.Context;
@@ -35,30 +34,18 @@ import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.ChatActionRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.im.base.model.ByteDataMessage;
 import com.obratec.ting.android.im.dramero.model.IMMessage;
-import com.sun.net.httpserver.HttpServer;
 
 import csinfo.EnvironmentUrls;
 
-import java.io.DataInputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import login.LoginUtil;
 import login.UserInfoManager;
-
-import net2.MessageCodec;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -70,10 +57,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.im.ImGatewayServer;
+
 /**
  * The chat bundle's jobs from the app's start: after a login the main screen logs the IM client in
- * (its cs-info answered by a local HTTP server, its gateway a local TCP server that joins it and
- * records the single messages sent); iting links make the host load the chat bundle and open its
+ * (its cs-info and its gateway the IM stand-in, stubs/standin/im, which joins it and keeps the
+ * single messages sent); iting links make the host load the chat bundle and open its
  * pages, the notices and the private chat with a user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +71,8 @@ public class ChatBundleJobTest {
   private static final long ME = 1001L;
   private static final long PEER = 2002L;
 
-  private HttpServer csInfo;
-  private ServerSocket gateway;
+  private ImGatewayServer im;
   private String savedBaseUrl;
-  private final AtomicReference<JoinReq> joined = new AtomicReference<>();
-  private final List<SingleMessage> sent = new CopyOnWriteArrayList<>();
-  private final List<Socket> sockets = new CopyOnWriteArrayList<>();
 
   private static Field baseUrlField() throws Exception {
     Field field = EnvironmentUrls.class.getDeclaredField("baseUrl");
@@ -97,73 +82,21 @@ public class ChatBundleJobTest {
 
   @Before
   public void setUp() throws Exception {
-    gateway = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-    Thread thread = new Thread(this::serveGateway);
-    thread.setDaemon(true);
-    thread.start();
-    csInfo = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-    csInfo.createContext("/", exchange -> {
-      byte[] body = ("{\"ret\":0,\"data\":{\"appId\":\"mainApp\",\"userId\":" + ME
-          + ",\"csAddrList\":[{\"ip\":\"127.0.0.1\",\"port\":" + gateway.getLocalPort() + "}]}}")
-          .getBytes(StandardCharsets.UTF_8);
-      exchange.sendResponseHeaders(200, body.length);
-      exchange.getResponseBody().write(body);
-      exchange.close();
-    });
-    csInfo.start();
+    im = new ImGatewayServer();
+    im.start();
     // The IM join carries the device id, which the maker's native library gives on a device (null
     // here): the app's own debug setting for a test device gives one.
     TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("uuid_for_test", "device-1");
     TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_new_device_set", true);
     savedBaseUrl = (String) baseUrlField().get(null);
-    baseUrlField().set(null, "http://127.0.0.1:" + csInfo.getAddress().getPort() + "/");
+    baseUrlField().set(null, im.loginBaseUrl());
   }
 
   @After
   public void tearDown() throws Exception {
     idle(4);
     baseUrlField().set(null, savedBaseUrl);
-    csInfo.stop(0);
-    gateway.close();
-    for (Socket socket : sockets) {
-      socket.close();
-    }
-  }
-
-  /** Joins every connection and records each single message sent on it. */
-  private void serveGateway() {
-    while (!gateway.isClosed()) {
-      try {
-        Socket socket = gateway.accept();
-        sockets.add(socket);
-        Thread link = new Thread(() -> serveLink(socket));
-        link.setDaemon(true);
-        link.start();
-      } catch (Exception e) {
-        return;
-      }
-    }
-  }
-
-  private void serveLink(Socket socket) {
-    try {
-      DataInputStream in = new DataInputStream(socket.getInputStream());
-      OutputStream out = socket.getOutputStream();
-      while (true) {
-        ByteDataMessage message = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
-        if (JoinReq.class.getName().equals(message.getName())) {
-          JoinReq req = JoinReq.ADAPTER.decode(message.getContent());
-          joined.set(req);
-          out.write(MessageCodec.encodeMessage(new JoinRsp.Builder().resultCode(0).reason("ok")
-              .appId(req.appId).uniqueId(req.uniqueId).build()));
-        } else if (SingleMessage.class.getName().equals(message.getName())) {
-          sent.add(SingleMessage.ADAPTER.decode(message.getContent()));
-        }
-        out.flush();
-      }
-    } catch (Exception e) {
-      // the link closed
-    }
+    im.stop();
   }
 
   @Test
@@ -179,9 +112,9 @@ public class ChatBundleJobTest {
   @Test
   public void chatLinkOpensThePrivateChatWhereBlankTextIsRefusedAndNothingIsSent() throws Exception {
     MainActivity main = startMainAfterLogin();
-    idleUntil(() -> joined.get() != null
+    idleUntil(() -> joined() != null
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME);
-    assertEquals("mainApp", joined.get().appId);
+    assertEquals("mainApp", joined().appId);
     open(main, "iting://open?msg_type=10&uid=" + PEER, PrivateChatViewFragmentV2.class);
     View page = find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class).getView();
     assertNotNull("the peer's uid stands as the title", findText(page, String.valueOf(PEER)));
@@ -191,8 +124,14 @@ public class ChatBundleJobTest {
     idle(1);
 
     assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
-    assertTrue(sent.isEmpty());
+    assertTrue(im.received(SingleMessage.class).isEmpty());
     assertTrue(storedMessages().isEmpty());
+  }
+
+  /** The last join the gateway got, or null. */
+  private JoinReq joined() {
+    List<JoinReq> joins = im.received(JoinReq.class);
+    return joins.isEmpty() ? null : joins.get(joins.size() - 1);
   }
 
   private static List<IMMessage> storedMessages() {

@@ -8,14 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import IMC.Base.JoinReq;
-import IMC.Base.JoinRsp;
-import IMC.Base.Notification;
 import IMC.Chat.NewSingleMessageReq;
-import IMC.Chat.NewSingleMessageRsp;
-import IMC.Chat.SingleMessage;
 import IMC.Chat.SingleMessageReadAck;
 import IMC.Chat.SingleMessageSyncReq;
-import IMC.Chat.SingleMessageSyncRsp;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,22 +42,17 @@ import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.host.view.bar.SwitchButton;
-import com.obratec.ting.android.im.base.model.ByteDataMessage;
 import com.obratec.ting.android.im.dramero.model.IMMessage;
 import com.obratec.ting.android.im.dramero.model.IMSession;
-import com.squareup.wire.Message;
-import com.sun.net.httpserver.HttpServer;
 
 import csinfo.EnvironmentUrls;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
@@ -78,8 +68,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import login.LoginUtil;
 import login.UserInfoManager;
 
-import net2.MessageCodec;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -93,9 +81,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.im.ImGatewayServer;
+
 /**
  * More chat bundle jobs from the app's start. As in ChatBundleJobTest the main screen logs the IM
- * client in (cs-info from a local HTTP server, the gateway a local TCP server); here the gateway
+ * client in (cs-info and the gateway from the IM stand-in, stubs/standin/im); here the gateway
  * also answers the client's first sync and its fetch of new single messages, and pushes the
  * notification of a new message, as the IM server does. The chat settings page's requests reach a
  * local capture proxy that the JVM's proxy settings point at (the messenger-web host is a constant
@@ -118,18 +108,10 @@ public class ChatJobsMoreTest {
   private static final String[] PROXY_KEYS = {
       "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 
-  private HttpServer csInfo;
-  private ServerSocket gateway;
+  private ImGatewayServer im;
   private String savedBaseUrl;
   private final String[] savedProxy = new String[PROXY_KEYS.length];
   private CaptureProxy proxy;
-  private final AtomicReference<JoinReq> joined = new AtomicReference<>();
-  private final AtomicReference<OutputStream> link = new AtomicReference<>();
-  private final List<SingleMessageSyncReq> syncs = new CopyOnWriteArrayList<>();
-  private final List<NewSingleMessageReq> fetches = new CopyOnWriteArrayList<>();
-  private final List<SingleMessageReadAck> readAcks = new CopyOnWriteArrayList<>();
-  private final List<SingleMessage> waiting = new CopyOnWriteArrayList<>();
-  private final List<Socket> sockets = new CopyOnWriteArrayList<>();
 
   private static Field baseUrlField() throws Exception {
     Field field = EnvironmentUrls.class.getDeclaredField("baseUrl");
@@ -139,26 +121,14 @@ public class ChatJobsMoreTest {
 
   @Before
   public void setUp() throws Exception {
-    gateway = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-    Thread thread = new Thread(this::serveGateway);
-    thread.setDaemon(true);
-    thread.start();
-    csInfo = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-    csInfo.createContext("/", exchange -> {
-      byte[] body = ("{\"ret\":0,\"data\":{\"appId\":\"mainApp\",\"userId\":" + ME
-          + ",\"csAddrList\":[{\"ip\":\"127.0.0.1\",\"port\":" + gateway.getLocalPort() + "}]}}")
-          .getBytes(UTF_8);
-      exchange.sendResponseHeaders(200, body.length);
-      exchange.getResponseBody().write(body);
-      exchange.close();
-    });
-    csInfo.start();
+    im = new ImGatewayServer();
+    im.start();
     // The IM join carries the device id, which the maker's native library gives on a device (null
     // here): the app's own debug setting for a test device gives one.
     TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("uuid_for_test", "device-1");
     TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_new_device_set", true);
     savedBaseUrl = (String) baseUrlField().get(null);
-    baseUrlField().set(null, "http://127.0.0.1:" + csInfo.getAddress().getPort() + "/");
+    baseUrlField().set(null, im.loginBaseUrl());
   }
 
   @After
@@ -171,11 +141,7 @@ public class ChatJobsMoreTest {
       mainController = null;
     }
     baseUrlField().set(null, savedBaseUrl);
-    csInfo.stop(0);
-    gateway.close();
-    for (Socket socket : sockets) {
-      socket.close();
-    }
+    im.stop();
     if (proxy != null) {
       proxy.server.close();
       for (int i = 0; i < PROXY_KEYS.length; i++) {
@@ -188,83 +154,30 @@ public class ChatJobsMoreTest {
     }
   }
 
-  /** Joins every connection and answers the sync and new-message requests as the IM server does. */
-  private void serveGateway() {
-    while (!gateway.isClosed()) {
-      try {
-        Socket socket = gateway.accept();
-        sockets.add(socket);
-        Thread thread = new Thread(() -> serveLink(socket));
-        thread.setDaemon(true);
-        thread.start();
-      } catch (Exception e) {
-        return;
-      }
-    }
-  }
-
-  private void serveLink(Socket socket) {
-    try {
-      DataInputStream in = new DataInputStream(socket.getInputStream());
-      OutputStream out = socket.getOutputStream();
-      while (true) {
-        ByteDataMessage message = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
-        String name = message.getName();
-        if (JoinReq.class.getName().equals(name)) {
-          JoinReq req = JoinReq.ADAPTER.decode(message.getContent());
-          link.set(out);
-          joined.set(req);
-          write(out, new JoinRsp.Builder().resultCode(0).reason("ok")
-              .appId(req.appId).uniqueId(req.uniqueId).build());
-        } else if (SingleMessageSyncReq.class.getName().equals(name)) {
-          SingleMessageSyncReq req = SingleMessageSyncReq.ADAPTER.decode(message.getContent());
-          syncs.add(req);
-          // nothing new since the last sync: no sessions, no messages
-          write(out, new SingleMessageSyncRsp.Builder().resultCode(0).reason("ok")
-              .uniqueId(req.uniqueId).build());
-        } else if (NewSingleMessageReq.class.getName().equals(name)) {
-          NewSingleMessageReq req = NewSingleMessageReq.ADAPTER.decode(message.getContent());
-          fetches.add(req);
-          List<SingleMessage> answer = new ArrayList<>(waiting);
-          waiting.clear();
-          write(out, new NewSingleMessageRsp.Builder().resultCode(0).reason("ok").userId(req.userId)
-              .msgList(answer).uniqueId(req.uniqueId).build());
-        } else if (SingleMessageReadAck.class.getName().equals(name)) {
-          readAcks.add(SingleMessageReadAck.ADAPTER.decode(message.getContent()));
-        }
-      }
-    } catch (Exception e) {
-      // the link closed
-    }
-  }
-
-  private static void write(OutputStream out, Message<?, ?> message) throws IOException {
-    synchronized (out) {
-      out.write(MessageCodec.encodeMessage(message));
-      out.flush();
-    }
-  }
-
   /**
-   * The IM server's way of delivering a message: the message waits on the server and the client is
-   * notified of its id; the client then asks for the new messages.
+   * The IM server's way of delivering a message: the stand-in keeps it and notifies the client of
+   * its id; the client then asks for the new messages.
    */
   private void deliver(long from, long msgId, int msgType, String content) throws Exception {
-    waiting.add(new SingleMessage.Builder().senderId(from).receiverId(ME).msgType(msgType).content(content)
-        .token(7_000_000L + msgId).msgId(msgId).time((int) (System.currentTimeMillis() / 1000L))
-        .isRead(false).clientType(1).build());
-    write(link.get(), new Notification.Builder().notiType(1).senderId(from).receiverId(ME)
-        .msgId(msgId).uniqueId(9_000_000L + msgId).build());
+    im.push(from, ME, msgId, msgType, content);
+  }
+
+  private List<NewSingleMessageReq> fetches() {
+    return im.received(NewSingleMessageReq.class);
+  }
+
+  private List<SingleMessageReadAck> readAcks() {
+    return im.received(SingleMessageReadAck.class);
   }
 
   /** The app logged in to the IM gateway and its first single-chat sync is done. */
   private MainActivity startMainWithImReady() throws Exception {
     MainActivity main = startMainAfterLogin();
-    idleUntil(() -> joined.get() != null
+    idleUntil(() -> !im.received(JoinReq.class).isEmpty()
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
         && SingleChatSyncManager.getInstance() != null
         && SingleChatSyncManager.getInstance().isSyncDone());
-    assertFalse(syncs.isEmpty());
+    assertFalse(im.received(SingleMessageSyncReq.class).isEmpty());
     return main;
   }
 
@@ -295,8 +208,8 @@ public class ChatJobsMoreTest {
     idleUntil(() -> !storedMessages(PEER).isEmpty());
 
     // the notification made the client ask the gateway for what is new, for this user
-    assertEquals(1, fetches.size());
-    assertEquals(Long.valueOf(ME), fetches.get(0).userId);
+    assertEquals(1, fetches().size());
+    assertEquals(Long.valueOf(ME), fetches().get(0).userId);
     // stored in the IM database under the peer's session, as received
     IMMessage stored = storedMessages(PEER).get(0);
     assertEquals(PICTURE, stored.getContent());
@@ -311,9 +224,9 @@ public class ChatJobsMoreTest {
     assertEquals(PEER, shown.mSenderUid);
     assertEquals(64, shown.mPicMsgInfo.fullWidth);
     // the open chat reads it at once: the gateway gets the read ack and no unread is left
-    idleUntil(() -> !readAcks.isEmpty());
-    assertEquals(Long.valueOf(PEER), readAcks.get(0).peerId);
-    assertEquals(Long.valueOf(101L), readAcks.get(0).endId);
+    idleUntil(() -> !readAcks().isEmpty());
+    assertEquals(Long.valueOf(PEER), readAcks().get(0).peerId);
+    assertEquals(Long.valueOf(101L), readAcks().get(0).endId);
     idleUntil(() -> session(PEER) != null && session(PEER).getUnreadCount() == 0);
 
     // a message of someone else: stored, unread, handed to the session listeners, not shown here
@@ -321,7 +234,7 @@ public class ChatJobsMoreTest {
     idleUntil(() -> session(OTHER) != null
         && updates.stream().anyMatch(u -> u.getSessionId() == OTHER));
     idle(2);
-    assertEquals(2, fetches.size());
+    assertEquals(2, fetches().size());
     assertEquals(1, storedMessages(OTHER).size());
     assertEquals("hello from someone else", storedMessages(OTHER).get(0).getContent());
     assertEquals(1, session(OTHER).getUnreadCount());
@@ -329,7 +242,7 @@ public class ChatJobsMoreTest {
         .reduce((a, b) -> b).get().getUnreadCount());
     assertEquals(1, talks(chat).size());
     // the open chat acks its own peer again (it does on every arrival); nothing is acked for OTHER
-    assertTrue(readAcks.stream().allMatch(ack -> ack.peerId == PEER));
+    assertTrue(readAcks().stream().allMatch(ack -> ack.peerId == PEER));
   }
 
   @Test

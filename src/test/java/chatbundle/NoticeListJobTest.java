@@ -1,20 +1,11 @@
 package chatbundle;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import IMC.Base.JoinReq;
-import IMC.Base.JoinRsp;
-import IMC.Base.Notification;
-import IMC.Chat.NewSingleMessageReq;
-import IMC.Chat.NewSingleMessageRsp;
-import IMC.Chat.SingleMessage;
 import IMC.Chat.SingleMessageDeleteReq;
-import IMC.Chat.SingleMessageDeleteRsp;
-import IMC.Chat.SingleMessageSyncReq;
-import IMC.Chat.SingleMessageSyncRsp;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,30 +36,17 @@ import com.obratec.ting.android.im.dramero.model.IMMessage;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.im.base.model.ByteDataMessage;
-import com.squareup.wire.Message;
-import com.sun.net.httpserver.HttpServer;
 
 import csinfo.EnvironmentUrls;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import login.LoginUtil;
 import login.UserInfoManager;
-
-import net2.MessageCodec;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -81,9 +59,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.im.ImGatewayServer;
+
 /**
  * The notice list from the app's start: as in ChatJobsMoreTest the main screen logs the IM client in
- * (cs-info from a local HTTP server, the gateway a local TCP server that answers the sync, the fetch of
+ * (cs-info and the gateway from the IM stand-in, stubs/standin/im, which answers the sync, the fetch of
  * new single messages and the delete of messages as the IM server does, and notifies new ones). A
  * notice of the system account arrives and is stored; the notices link opens the list, which shows it;
  * its long-press menu deletes it, on the device and on the server.
@@ -97,16 +77,9 @@ public class NoticeListJobTest {
   /** A picture notice with its size and no address yet (a text row needs HtmlTextUtils' hidden patterns). */
   private static final String PICTURE = "{\"fullWidth\":64,\"fullHeight\":48}";
 
-  private HttpServer csInfo;
-  private ServerSocket gateway;
+  private ImGatewayServer im;
   private String savedBaseUrl;
   private ActivityController<MainActivity> mainController;
-  private final AtomicReference<JoinReq> joined = new AtomicReference<>();
-  private final AtomicReference<OutputStream> link = new AtomicReference<>();
-  private final List<NewSingleMessageReq> fetches = new CopyOnWriteArrayList<>();
-  private final List<SingleMessage> waiting = new CopyOnWriteArrayList<>();
-  private final List<SingleMessageDeleteReq> deletes = new CopyOnWriteArrayList<>();
-  private final List<Socket> sockets = new CopyOnWriteArrayList<>();
 
   private static Field baseUrlField() throws Exception {
     Field field = EnvironmentUrls.class.getDeclaredField("baseUrl");
@@ -116,26 +89,14 @@ public class NoticeListJobTest {
 
   @Before
   public void setUp() throws Exception {
-    gateway = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-    Thread thread = new Thread(this::serveGateway);
-    thread.setDaemon(true);
-    thread.start();
-    csInfo = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-    csInfo.createContext("/", exchange -> {
-      byte[] body = ("{\"ret\":0,\"data\":{\"appId\":\"mainApp\",\"userId\":" + ME
-          + ",\"csAddrList\":[{\"ip\":\"127.0.0.1\",\"port\":" + gateway.getLocalPort() + "}]}}")
-          .getBytes(UTF_8);
-      exchange.sendResponseHeaders(200, body.length);
-      exchange.getResponseBody().write(body);
-      exchange.close();
-    });
-    csInfo.start();
+    im = new ImGatewayServer();
+    im.start();
     // The IM join carries the device id, which the maker's native library gives on a device (null
     // here): the app's own debug setting for a test device gives one.
     TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("uuid_for_test", "device-1");
     TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_new_device_set", true);
     savedBaseUrl = (String) baseUrlField().get(null);
-    baseUrlField().set(null, "http://127.0.0.1:" + csInfo.getAddress().getPort() + "/");
+    baseUrlField().set(null, im.loginBaseUrl());
   }
 
   @After
@@ -146,17 +107,13 @@ public class NoticeListJobTest {
       idle(1);
     }
     baseUrlField().set(null, savedBaseUrl);
-    csInfo.stop(0);
-    gateway.close();
-    for (Socket socket : sockets) {
-      socket.close();
-    }
+    im.stop();
   }
 
   @Test
   public void theNoticeListShowsAnArrivedNoticeAndItsMenuDeletesIt() throws Exception {
     MainActivity main = startMainAfterLogin();
-    idleUntil(() -> joined.get() != null
+    idleUntil(() -> !im.received(JoinReq.class).isEmpty()
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
         && SingleChatSyncManager.getInstance() != null
         && SingleChatSyncManager.getInstance().isSyncDone());
@@ -178,8 +135,10 @@ public class NoticeListJobTest {
     clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
     idle(1);
     clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-    idleUntil(() -> storedNotices().isEmpty() && !deletes.isEmpty());
+    idleUntil(() -> storedNotices().isEmpty() && !im.received(SingleMessageDeleteReq.class).isEmpty());
     idle(2);
+
+    List<SingleMessageDeleteReq> deletes = im.received(SingleMessageDeleteReq.class);
 
     assertEquals(Long.valueOf(ME), deletes.get(0).userId);
     assertEquals(Long.valueOf(NOTICES), deletes.get(0).peerId);
@@ -286,74 +245,11 @@ public class NoticeListJobTest {
   }
 
   /**
-   * The IM server's way of delivering a message: the message waits on the server and the client is
-   * notified of its id; the client then asks for the new messages.
+   * The IM server's way of delivering a message: the stand-in keeps it and notifies the client of
+   * its id; the client then asks for the new messages.
    */
   private void deliver(long from, long msgId, String picture) throws Exception {
-    waiting.add(new SingleMessage.Builder().senderId(from).receiverId(ME).msgType(2).content(picture)
-        .token(7_000_000L + msgId).msgId(msgId).time((int) (System.currentTimeMillis() / 1000L))
-        .isRead(false).clientType(1).build());
-    write(link.get(), new Notification.Builder().notiType(1).senderId(from).receiverId(ME)
-        .msgId(msgId).uniqueId(9_000_000L + msgId).build());
-  }
-
-  /** Joins every connection and answers the sync and new-message requests as the IM server does. */
-  private void serveGateway() {
-    while (!gateway.isClosed()) {
-      try {
-        Socket socket = gateway.accept();
-        sockets.add(socket);
-        Thread thread = new Thread(() -> serveLink(socket));
-        thread.setDaemon(true);
-        thread.start();
-      } catch (Exception e) {
-        return;
-      }
-    }
-  }
-
-  private void serveLink(Socket socket) {
-    try {
-      DataInputStream in = new DataInputStream(socket.getInputStream());
-      OutputStream out = socket.getOutputStream();
-      while (true) {
-        ByteDataMessage message = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
-        String name = message.getName();
-        if (JoinReq.class.getName().equals(name)) {
-          JoinReq req = JoinReq.ADAPTER.decode(message.getContent());
-          link.set(out);
-          joined.set(req);
-          write(out, new JoinRsp.Builder().resultCode(0).reason("ok")
-              .appId(req.appId).uniqueId(req.uniqueId).build());
-        } else if (SingleMessageSyncReq.class.getName().equals(name)) {
-          SingleMessageSyncReq req = SingleMessageSyncReq.ADAPTER.decode(message.getContent());
-          // nothing new since the last sync: no sessions, no messages
-          write(out, new SingleMessageSyncRsp.Builder().resultCode(0).reason("ok")
-              .uniqueId(req.uniqueId).build());
-        } else if (NewSingleMessageReq.class.getName().equals(name)) {
-          NewSingleMessageReq req = NewSingleMessageReq.ADAPTER.decode(message.getContent());
-          fetches.add(req);
-          List<SingleMessage> answer = new ArrayList<>(waiting);
-          waiting.clear();
-          write(out, new NewSingleMessageRsp.Builder().resultCode(0).reason("ok").userId(req.userId)
-              .msgList(answer).uniqueId(req.uniqueId).build());
-        } else if (SingleMessageDeleteReq.class.getName().equals(name)) {
-          SingleMessageDeleteReq req = SingleMessageDeleteReq.ADAPTER.decode(message.getContent());
-          deletes.add(req);
-          write(out, new SingleMessageDeleteRsp.Builder().resultCode(0).reason("ok")
-              .uniqueId(req.uniqueId).build());
-        }
-      }
-    } catch (Exception e) {
-      // the link closed
-    }
-  }
-
-  private static void write(OutputStream out, Message<?, ?> message) throws IOException {
-    synchronized (out) {
-      out.write(MessageCodec.encodeMessage(message));
-      out.flush();
-    }
+    im.push(from, ME, msgId, 2, picture);
   }
 
   /**

@@ -1,18 +1,11 @@
 package chatbundle;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import IMC.Base.JoinReq;
-import IMC.Base.JoinRsp;
-import IMC.Base.Notification;
 import IMC.Chat.NewSingleMessageReq;
-import IMC.Chat.NewSingleMessageRsp;
-import IMC.Chat.SingleMessage;
-import IMC.Chat.SingleMessageSyncReq;
-import IMC.Chat.SingleMessageSyncRsp;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,30 +21,14 @@ import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
-import com.obratec.ting.android.im.base.model.ByteDataMessage;
-import com.squareup.wire.Message;
-import com.sun.net.httpserver.HttpServer;
 
 import csinfo.EnvironmentUrls;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import login.LoginUtil;
 import login.UserInfoManager;
-
-import net2.MessageCodec;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -63,10 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.im.ImGatewayServer;
+
 /**
  * The main screen's message tab counts the unread private messages: as in ChatJobsMoreTest the main
- * screen logs the IM client in (cs-info from a local HTTP server, the gateway a local TCP server
- * that answers the sync and the fetch of new single messages and notifies new ones, as the IM
+ * screen logs the IM client in (cs-info and the gateway from the IM stand-in, stubs/standin/im,
+ * which answers the sync and the fetch of new single messages and notifies new ones, as the IM
  * server does), and messages that arrive on that connection raise the number on the tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,15 +55,9 @@ public class UnreadTabJobTest {
   private static final long PEER = 2002L;
   private static final long OTHER = 3003L;
 
-  private HttpServer csInfo;
-  private ServerSocket gateway;
+  private ImGatewayServer im;
   private String savedBaseUrl;
   private ActivityController<MainActivity> mainController;
-  private final AtomicReference<JoinReq> joined = new AtomicReference<>();
-  private final AtomicReference<OutputStream> link = new AtomicReference<>();
-  private final List<NewSingleMessageReq> fetches = new CopyOnWriteArrayList<>();
-  private final List<SingleMessage> waiting = new CopyOnWriteArrayList<>();
-  private final List<Socket> sockets = new CopyOnWriteArrayList<>();
 
   private static Field baseUrlField() throws Exception {
     Field field = EnvironmentUrls.class.getDeclaredField("baseUrl");
@@ -94,26 +67,14 @@ public class UnreadTabJobTest {
 
   @Before
   public void setUp() throws Exception {
-    gateway = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-    Thread thread = new Thread(this::serveGateway);
-    thread.setDaemon(true);
-    thread.start();
-    csInfo = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-    csInfo.createContext("/", exchange -> {
-      byte[] body = ("{\"ret\":0,\"data\":{\"appId\":\"mainApp\",\"userId\":" + ME
-          + ",\"csAddrList\":[{\"ip\":\"127.0.0.1\",\"port\":" + gateway.getLocalPort() + "}]}}")
-          .getBytes(UTF_8);
-      exchange.sendResponseHeaders(200, body.length);
-      exchange.getResponseBody().write(body);
-      exchange.close();
-    });
-    csInfo.start();
+    im = new ImGatewayServer();
+    im.start();
     // The IM join carries the device id, which the maker's native library gives on a device (null
     // here): the app's own debug setting for a test device gives one.
     TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("uuid_for_test", "device-1");
     TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_new_device_set", true);
     savedBaseUrl = (String) baseUrlField().get(null);
-    baseUrlField().set(null, "http://127.0.0.1:" + csInfo.getAddress().getPort() + "/");
+    baseUrlField().set(null, im.loginBaseUrl());
   }
 
   @After
@@ -124,17 +85,13 @@ public class UnreadTabJobTest {
       idle(1);
     }
     baseUrlField().set(null, savedBaseUrl);
-    csInfo.stop(0);
-    gateway.close();
-    for (Socket socket : sockets) {
-      socket.close();
-    }
+    im.stop();
   }
 
   @Test
   public void messagesArrivingOnTheImConnectionRaiseTheUnreadCountOnTheMessageTab() throws Exception {
     MainActivity main = startMainAfterLogin();
-    idleUntil(() -> joined.get() != null
+    idleUntil(() -> !im.received(JoinReq.class).isEmpty()
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
         && SingleChatSyncManager.getInstance() != null
         && SingleChatSyncManager.getInstance().isSyncDone());
@@ -143,7 +100,7 @@ public class UnreadTabJobTest {
 
     deliver(PEER, 101L, "hello");
     idleUntil(() -> shown(main, "1"));
-    assertEquals(1, fetches.size());
+    assertEquals(1, im.received(NewSingleMessageReq.class).size());
     assertEquals(1, main.mUnreadModel.totalUnreadCount());
 
     // a second user's message: the tab counts the unread messages of all the chats
@@ -158,69 +115,11 @@ public class UnreadTabJobTest {
   }
 
   /**
-   * The IM server's way of delivering a message: the message waits on the server and the client is
-   * notified of its id; the client then asks for the new messages.
+   * The IM server's way of delivering a message: the stand-in keeps it and notifies the client of
+   * its id; the client then asks for the new messages.
    */
   private void deliver(long from, long msgId, String text) throws Exception {
-    waiting.add(new SingleMessage.Builder().senderId(from).receiverId(ME).msgType(1).content(text)
-        .token(7_000_000L + msgId).msgId(msgId).time((int) (System.currentTimeMillis() / 1000L))
-        .isRead(false).clientType(1).build());
-    write(link.get(), new Notification.Builder().notiType(1).senderId(from).receiverId(ME)
-        .msgId(msgId).uniqueId(9_000_000L + msgId).build());
-  }
-
-  /** Joins every connection and answers the sync and new-message requests as the IM server does. */
-  private void serveGateway() {
-    while (!gateway.isClosed()) {
-      try {
-        Socket socket = gateway.accept();
-        sockets.add(socket);
-        Thread thread = new Thread(() -> serveLink(socket));
-        thread.setDaemon(true);
-        thread.start();
-      } catch (Exception e) {
-        return;
-      }
-    }
-  }
-
-  private void serveLink(Socket socket) {
-    try {
-      DataInputStream in = new DataInputStream(socket.getInputStream());
-      OutputStream out = socket.getOutputStream();
-      while (true) {
-        ByteDataMessage message = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
-        String name = message.getName();
-        if (JoinReq.class.getName().equals(name)) {
-          JoinReq req = JoinReq.ADAPTER.decode(message.getContent());
-          link.set(out);
-          joined.set(req);
-          write(out, new JoinRsp.Builder().resultCode(0).reason("ok")
-              .appId(req.appId).uniqueId(req.uniqueId).build());
-        } else if (SingleMessageSyncReq.class.getName().equals(name)) {
-          SingleMessageSyncReq req = SingleMessageSyncReq.ADAPTER.decode(message.getContent());
-          // nothing new since the last sync: no sessions, no messages
-          write(out, new SingleMessageSyncRsp.Builder().resultCode(0).reason("ok")
-              .uniqueId(req.uniqueId).build());
-        } else if (NewSingleMessageReq.class.getName().equals(name)) {
-          NewSingleMessageReq req = NewSingleMessageReq.ADAPTER.decode(message.getContent());
-          fetches.add(req);
-          List<SingleMessage> answer = new ArrayList<>(waiting);
-          waiting.clear();
-          write(out, new NewSingleMessageRsp.Builder().resultCode(0).reason("ok").userId(req.userId)
-              .msgList(answer).uniqueId(req.uniqueId).build());
-        }
-      }
-    } catch (Exception e) {
-      // the link closed
-    }
-  }
-
-  private static void write(OutputStream out, Message<?, ?> message) throws IOException {
-    synchronized (out) {
-      out.write(MessageCodec.encodeMessage(message));
-      out.flush();
-    }
+    im.push(from, ME, msgId, 1, text);
   }
 
   /**

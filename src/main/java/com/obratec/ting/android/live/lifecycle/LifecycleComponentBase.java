@@ -31,11 +31,12 @@ public abstract class LifecycleComponentBase extends Component {
     }
 
     /**
-     * The room events of the component go to its host.
+     * No room listener is set: the host hands its room events to the components, which hand them
+     * to this listener, so the host here would hand each event back and forth without end.
      */
     @Nullable
     public ComponentHost<? extends ComponentHostConfig> getRoomListener() {
-        return getComponentHost();
+        return null;
     }
 
     /**

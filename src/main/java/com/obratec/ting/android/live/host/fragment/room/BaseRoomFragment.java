@@ -209,7 +209,7 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
     protected String liveAdPayload;
     protected boolean isOfficialRoom;
     protected boolean isOfficialChannel;
-    protected boolean slideEnabled = true;
+    protected boolean slideEnabled = false;
     protected boolean kicked;
     protected boolean closingNow;
     protected boolean twoPaneLayout;

@@ -18,7 +18,7 @@ import pager.RecyclingPagerAdapter
  * this so calls can be chained.
  */
 open class BaseScrollRoom() : ScrollRoomPresenter {
-    lateinit var fragment: BaseFragment2
+    @Transient lateinit var fragment: BaseFragment2
         private set
 
     constructor(fragment: BaseFragment2) : this() {
@@ -185,11 +185,11 @@ open class BaseScrollRoom() : ScrollRoomPresenter {
     protected var currentPosition = 0
 
     // 设置左右滑动的viewpager
-    private var scrollViewPager: LiveScrollViewPager? = null
+    @Transient private var scrollViewPager: LiveScrollViewPager? = null
 
     // 适配滑动的viewpager
     @JvmField
-    protected var slideRoomAdapter: RecyclingPagerAdapter? = null
+    @Transient protected var slideRoomAdapter: RecyclingPagerAdapter? = null
 
     open fun attachScrollViewPager(liveScrollViewPager: LiveScrollViewPager?): BaseScrollRoom {
         this.scrollViewPager = liveScrollViewPager
