@@ -1,4 +1,4 @@
-// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to), on 127.0.0.1 for tests.
+// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to, the chat room login), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,8 +29,11 @@ import java.util.regex.Pattern;
  * id gets ret 1003. A follow of a user id above 0 with an isFollow flag is answered ret 0, else
  * ret 1003. The scroll room's next rooms ({@code POST /lamia/v4/live/exchange}, a JSON body whose
  * currentRoom has the roomId N the user is in) are the {@value #NEXT_ROOMS} rooms after it, N+1
- * and on, as audio rooms (bizType 1); a body without a current room id gets ret 1003. Anything
- * else is answered 404. Every request is kept as "METHOD path?query|body".
+ * and on, as audio rooms (bizType 1); a body without a current room id gets ret 1003.
+ * The chat room login ({@code /rm-login/v4/login/ts-T?roomId=N&userId=U&ts=T}) is
+ * answered, for a room and user id above 0, with that chat id (N), user and timestamp and the
+ * gateway set by {@link #setChatGateway} as the control and push servers, else ret 1003.
+ * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class LiveRoomServer {
     public static final int RET_BAD_PARAM = 1003;
@@ -39,6 +42,8 @@ public class LiveRoomServer {
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
+    private volatile int chatControlPort;
+    private volatile int chatPushPort;
     private ExecutorService executor;
 
     public synchronized void start() throws IOException {
@@ -55,6 +60,12 @@ public class LiveRoomServer {
             executor.shutdownNow();
             server = null;
         }
+    }
+
+    /** The chat room gateway (on 127.0.0.1) that the chat room login names. */
+    public void setChatGateway(int controlPort, int pushPort) {
+        chatControlPort = controlPort;
+        chatPushPort = pushPort;
     }
 
     public int port() {
@@ -84,7 +95,8 @@ public class LiveRoomServer {
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
         String answer = path.endsWith("/lamia/v13/live/room") ? roomDetail(form(query))
             : path.endsWith("/fans/follow") ? follow(form(body))
-            : path.endsWith("/lamia/v4/live/exchange") ? nextRooms(body) : null;
+            : path.endsWith("/lamia/v4/live/exchange") ? nextRooms(body)
+            : path.contains("/rm-login/v4/login") ? chatLogin(form(query)) : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -127,6 +139,25 @@ public class LiveRoomServer {
                 .append("\"}");
         }
         return "{\"ret\":0,\"data\":{\"recRooms\":[" + rooms + "]}}";
+    }
+
+    private String chatLogin(Map<String, String> params) {
+        long roomId;
+        long userId;
+        try {
+            roomId = Long.parseLong(params.get("roomId"));
+            userId = Long.parseLong(params.get("userId"));
+        } catch (RuntimeException e) {
+            roomId = 0;
+            userId = 0;
+        }
+        if (roomId <= 0 || userId <= 0 || chatControlPort == 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"data\":{\"chatId\":" + roomId + ",\"userId\":" + userId
+            + ",\"timeStamp\":" + params.getOrDefault("ts", "0")
+            + ",\"controlCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatControlPort + "}]"
+            + ",\"pushCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatPushPort + "}]}}";
     }
 
     private static String follow(Map<String, String> params) {

@@ -89,7 +89,9 @@ public class RpcConnection implements ImErrorCallback, ImUploadCallback {
     }
 
     public void request(ByteMessage message, ConnectionCallback callback) {
-        sendWithRetry(message, new RetryPolicy(0, false, 3, retryInterval, requestTimeout), callback);
+        // While the link waits to join, a request is the join step's own (the chat room's
+        // RoomJoinReq), which goes out ahead of the queue as sendLogin's does.
+        sendWithRetry(message, new RetryPolicy(0, getStatus() == ConnStatus.CONN_WAIT_JOIN, 3, retryInterval, requestTimeout), callback);
     }
 
     /**

@@ -173,9 +173,25 @@ public class ChatMessageTransport implements EntMessageListenerRegistry {
             }
         }
 
-        /** Chat messages arrive converted from their RM protobuf in onGetPushChatMsg. */
+        /**
+         * A pushed ChatMsg arrives here, already parsed by the chat service (ChatMessageService's
+         * parsePbMessage), not in onGetPushChatMsg; it goes on as the ChatMsg it was (the sender's
+         * fans and guard cards are not kept by the parsed form).
+         */
         @Override
         public void onChatMessage(ChatMessage message) {
+            if (message == null || message.mSender == null) {
+                return;
+            }
+            RM.Base.UserInfo sender = new RM.Base.UserInfo.Builder()
+                    .userId(message.mSender.uid).nickName(message.mSender.nickName).level(message.mSender.level)
+                    .tags(message.mSender.tags != null ? message.mSender.tags : new java.util.ArrayList<>())
+                    .showType(message.mSender.showType).bubbleType(message.mSender.bubbleType)
+                    .hangerType(message.mSender.hangerType).nameColor(message.mSender.nameColor).build();
+            onGetPushChatMsg(new ChatMsg.Builder().userInfo(sender).msgId(message.mMsgId)
+                    .timeStamp(message.mTimeMillisecond).clientType(message.mClientType).extend(message.mExtend)
+                    .content(message.mMsgContent).type(message.mMsgType).groupType(message.mGroupType)
+                    .uniqueId(message.mUniqueId).build(), ChatMsg.class.getName());
         }
 
         /** Cached messages arrive converted from their RM protobuf in onGetPushChatMsg. */

@@ -51,7 +51,7 @@ import stream.StreamStateManager
 /**
  * 剧本互动
  */
-class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener {
+class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener, piamode.IPiaModeComponent {
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * 直播间弹幕
  */
-open class LiveBarrageComponent : PersonLiveDetailComponent() {
+open class LiveBarrageComponent : PersonLiveDetailComponent(), barrage.ILiveBarrageComponent {
     private var danmakuView: DanmakuView? = null
     private var danmakuController: LiveBarrageController? = null
     private var barrageEnabled: Boolean = false
@@ -116,7 +116,7 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
         barrageEnabled = status
     }
 
-    open fun processBullet(bullet: CommonChatBullet?) {
+    override fun processBullet(bullet: CommonChatBullet?) {
         val isLand = isLandscape()
         // Bullets arriving in portrait are discarded rather than queued.
         if (isLand) {
@@ -128,7 +128,7 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
         }
     }
 
-    open fun processChatMessage(chatMessage: CommonChatMessage?) {
+    override fun processChatMessage(chatMessage: CommonChatMessage?) {
         val isLand = isLandscape()
         if (isLand && chatMessage != null) {
             getBarrageViewModel()?.dispatchIntent(
@@ -141,6 +141,11 @@ open class LiveBarrageComponent : PersonLiveDetailComponent() {
 
     open fun getBarrageEnabled(): Boolean {
         return barrageEnabled
+    }
+
+    /** The room page's barrage check (ILiveBarrageComponent): the same as getBarrageEnabled. */
+    override fun isBarrageEnabled(): Boolean {
+        return getBarrageEnabled()
     }
 
     /**

@@ -234,6 +234,8 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
     protected final Map<String, Object> managers = new HashMap<>();
 
     private RoomLocalBroadcastReceiver localReceiver;
+    /** Hands the room core's IM messages (chat, gifts, joins...) to this page while it lives. */
+    private player.listeners.ListenerBinder messageBinder;
     private RoomGiftAnimationPlayBroadcastReceiver giftAnimationReceiver;
     private RoomGiftVibrateBroadcastReceiver giftVibrateReceiver;
 
@@ -257,6 +259,10 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
 
     @Override
     public void onDestroy() {
+        if (messageBinder != null) {
+            messageBinder.unregisterListeners();
+            messageBinder = null;
+        }
         unregisterRoomReceivers();
         managers.clear();
         super.onDestroy();
@@ -282,6 +288,16 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
      * Sets businessId for the room type.
      */
     protected void initBusinessId() {
+    }
+
+    /** The room core this page is bound to: its IM dispatcher's messages come to this page. */
+    @Override
+    public void onCoreReady(@NonNull app.live.room.RoomCore roomCore) {
+        super.onCoreReady(roomCore);
+        if (messageBinder == null) {
+            messageBinder = new player.listeners.ListenerBinder(this, roomCore);
+            messageBinder.registerListeners();
+        }
     }
 
     private void registerRoomReceivers() {

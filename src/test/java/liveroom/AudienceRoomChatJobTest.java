@@ -1,0 +1,117 @@
+package liveroom;
+
+import static liveroom.RoomStart.idleUntil;
+import static liveroom.RoomStart.installLive;
+import static liveroom.RoomStart.openedRoomHeader;
+import static liveroom.RoomStart.startMainAfterLogin;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.live.common.chatlist.view.LiveChatListContainer;
+import com.obratec.ting.android.live.host.liverouter.LiveRouter;
+
+import environment.AppEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.live.ChatRoomGateway;
+import standin.live.LiveRoomServer;
+
+/**
+ * The audience room's chat (issue #6): the opened room logs in to its chat room (the IM login
+ * request goes to the LiveRoomServer stand-in, which names the ChatRoomGateway stand-in as the
+ * control and push servers), joins it over both links, and a chat message the gateway pushes (the
+ * protocol's ChatMsg) shows in the room's chat list. The chat room connection's environment is set
+ * to the test one (4, the code's own setting), whose login address is plain http and so reaches
+ * the stand-in through the JVM's http proxy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudienceRoomChatJobTest {
+
+  private static final long ROOM = 4041L;
+  private final LiveRoomServer server = new LiveRoomServer();
+  private final ChatRoomGateway gateway = new ChatRoomGateway();
+
+  @Before
+  public void setUp() throws Exception {
+    server.start();
+    gateway.start();
+    server.setChatGateway(gateway.controlPort(), gateway.pushPort());
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    AppEnvironment.setEnvironment(4);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+    gateway.stop();
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
+    AppEnvironment.setEnvironment(1);
+  }
+
+  /** The job: the room joins its chat room, and a chat message pushed there shows in the list. */
+  @Test
+  public void aChatMessageArrivingOnTheRoomConnectionShowsInTheList() throws Exception {
+    MainActivity main = startMainAfterLogin();
+    installLive();
+    LiveRouter.getLamiaAction().openLiveRoom(main, ROOM, 1);
+    openedRoomHeader(main, ROOM);
+    idleUntil(gateway::joined);
+    assertTrue(server.requests.stream().anyMatch(r -> r.contains("/rm-login/v4/login") && r.contains("roomId=" + ROOM)));
+
+    gateway.pushChat(7007L, "sender7007", "hello room 4041");
+    View root = main.getWindow().getDecorView();
+    idleUntil(() -> rowText(root).contains("hello room 4041"));
+    assertTrue(rowText(root), rowText(root).contains("sender7007"));
+  }
+
+  /** The texts the chat list's rows show. */
+  private static String rowText(View root) {
+    LiveChatListContainer list = find(root, LiveChatListContainer.class);
+    if (list == null) {
+      return "";
+    }
+    RecyclerView rows = list.getRecyclerView();
+    StringBuilder all = new StringBuilder();
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      all.append(texts(rows.getChildAt(i))).append('\n');
+    }
+    return all.toString();
+  }
+
+  private static String texts(View view) {
+    StringBuilder all = new StringBuilder();
+    if (view instanceof TextView && view.isShown()) {
+      all.append(((TextView) view).getText()).append('|');
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      all.append(texts(((ViewGroup) view).getChildAt(i)));
+    }
+    return all.toString();
+  }
+
+  private static <V> V find(View view, Class<V> type) {
+    if (type.isInstance(view)) {
+      return type.cast(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      V found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,173 @@
+// Stand-in for the live chat room's IM gateway (its control and push links), on 127.0.0.1 for tests.
+package standin.live;
+
+import RM.Base.UserInfo;
+import RM.DrameRo.ChatMsg;
+import RM.DrameRo.ChatMsgReq;
+import RM.DrameRo.ChatMsgRsp;
+import RM.DrameRo.RoomJoinReq;
+import RM.DrameRo.RoomJoinRsp;
+
+import com.squareup.wire.Message;
+
+import im.codec.PacketCodec;
+import im.codec.PacketFactory;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okio.BufferedSource;
+import okio.Okio;
+
+import protocol.ErrorInfo;
+
+/**
+ * Stand-in for the chat room gateway the live room's IM links connect to (the addresses the IM
+ * login answer names): two listening sockets on 127.0.0.1, one for the control link and one for
+ * the push link, speaking the app's packet protocol. A heartbeat is answered with a heartbeat; a
+ * RoomJoinReq is answered with RoomJoinRsp (result 0 for a room and user id above 0, else 1) and
+ * the link is then in that room; a ChatMsgReq is answered with ChatMsgRsp (result 0 and a message
+ * id for text that is not blank, else result 1) and is kept. {@link #pushChat} sends a ChatMsg
+ * from a user over the push links that joined. Every request is kept as its message name.
+ */
+public class ChatRoomGateway {
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final List<ChatMsgReq> chats = new CopyOnWriteArrayList<>();
+    private final List<Socket> joinedPush = new CopyOnWriteArrayList<>();
+    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+    private ServerSocket control;
+    private ServerSocket push;
+    private long nextMsgId = 1;
+
+    public synchronized void start() throws IOException {
+        control = listen(false);
+        push = listen(true);
+    }
+
+    public synchronized void stop() {
+        try {
+            control.close();
+            push.close();
+            for (Socket s : sockets) {
+                s.close();
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    public int controlPort() {
+        return control.getLocalPort();
+    }
+
+    public int pushPort() {
+        return push.getLocalPort();
+    }
+
+    /** Whether a push link has joined a room. */
+    public boolean joined() {
+        return !joinedPush.isEmpty();
+    }
+
+    /** Pushes a text chat message from the user over every push link that joined. */
+    public void pushChat(long userId, String nickname, String content) throws IOException {
+        ChatMsg msg = new ChatMsg.Builder()
+                .userInfo(new UserInfo.Builder().userId(userId).nickName(nickname).build())
+                .msgId(nextMsgId())
+                .timeStamp(System.currentTimeMillis() / 1000)
+                .clientType(1)
+                .content(content)
+                .type(0)
+                .groupType(0)
+                .uniqueId(nextMsgId())
+                .build();
+        for (Socket s : joinedPush) {
+            write(s, packet(20, 0, msg));
+        }
+    }
+
+    private synchronized long nextMsgId() {
+        return nextMsgId++;
+    }
+
+    private ServerSocket listen(boolean isPush) throws IOException {
+        ServerSocket server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    sockets.add(socket);
+                    Thread reader = new Thread(() -> serve(socket, isPush));
+                    reader.setDaemon(true);
+                    reader.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return server;
+    }
+
+    private void serve(Socket socket, boolean isPush) {
+        try {
+            BufferedSource in = Okio.buffer(Okio.source(socket.getInputStream()));
+            while (true) {
+                ErrorInfo frame = PacketCodec.decode(in);
+                if (frame == null) {
+                    continue;
+                }
+                if (frame.msgType == 0x01) {
+                    write(socket, PacketCodec.encode(PacketFactory.heartbeatPacket(true, false, null)));
+                    continue;
+                }
+                if (frame.uri == null) {
+                    continue;
+                }
+                requests.add(frame.uri);
+                if (frame.uri.equals(RoomJoinReq.class.getName())) {
+                    RoomJoinReq join = RoomJoinReq.ADAPTER.decode(frame.pbBytes);
+                    boolean ok = join.roomId != null && join.roomId > 0 && join.userId != null && join.userId > 0;
+                    write(socket, packet(18, frame.msgId, new RoomJoinRsp.Builder().resultCode(ok ? 0 : 1)
+                            .reason(ok ? "" : "bad join").uniqueId(join.uniqueId).build()));
+                    if (ok && isPush) {
+                        joinedPush.add(socket);
+                    }
+                } else if (frame.uri.equals(ChatMsgReq.class.getName())) {
+                    ChatMsgReq req = ChatMsgReq.ADAPTER.decode(frame.pbBytes);
+                    chats.add(req);
+                    boolean ok = req.content != null && !req.content.trim().isEmpty();
+                    write(socket, packet(18, frame.msgId, new ChatMsgRsp.Builder().resultCode(ok ? 0 : 1)
+                            .reason(ok ? "" : "empty").uniqueId(req.uniqueId).msgId(ok ? nextMsgId() : 0L).build()));
+                }
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void write(Socket socket, byte[] bytes) throws IOException {
+        synchronized (socket) {
+            OutputStream out = socket.getOutputStream();
+            out.write(bytes);
+            out.flush();
+        }
+    }
+
+    private static byte[] packet(int type, long msgId, Message<?, ?> message) {
+        ErrorInfo packet = PacketFactory.newPacket();
+        packet.msgType = (byte) type;
+        packet.priority = 0x14;
+        packet.uri = message.getClass().getName();
+        packet.uriLength = packet.uri.getBytes().length;
+        packet.msgId = msgId;
+        byte[] body = message.encode();
+        packet.pbLength = body.length;
+        packet.pbBytes = body;
+        return PacketCodec.encode(packet);
+    }
+}
