@@ -25,9 +25,10 @@ import java.util.regex.Pattern;
  * constant of the app), serving only the audience room's detail
  * ({@code /lamia/v13/live/room?roomId=N}) and follows ({@code POST /fans/follow}). The detail is
  * computed from the room id asked for: the anchor (uid 900000+N) is named "anchorN", the room is
- * titled "roomN-title", its online count is N*3, and it is live (status 9); a missing or bad room
- * id gets ret 1003. A follow of a user id above 0 with an isFollow flag is answered ret 0, else
- * ret 1003. The scroll room's next rooms ({@code POST /lamia/v4/live/exchange}, a JSON body whose
+ * titled "roomN-title", its online count is N*3, it is live (status 9) and its stream is
+ * {@link #playUrl}(N); a missing or bad room id gets ret 1003. A follow of a user id above 0 with
+ * an isFollow flag is answered ret 0, else ret 1003. The scroll room's next rooms
+ * ({@code POST /lamia/v4/live/exchange}, a JSON body whose
  * currentRoom has the roomId N the user is in) are the {@value #NEXT_ROOMS} rooms after it, N+1
  * and on, as audio rooms (bizType 1); a body without a current room id gets ret 1003.
  * The chat room login ({@code /rm-login/v4/login/ts-T?roomId=N&userId=U&ts=T}) is
@@ -88,6 +89,11 @@ public class LiveRoomServer {
         return roomId * 3;
     }
 
+    /** The room's live stream (an flv URL on this machine, named by the room id). */
+    public static String playUrl(long roomId) {
+        return "http://127.0.0.1:1/live/" + roomId + ".flv";
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
@@ -122,7 +128,8 @@ public class LiveRoomServer {
             + ",\"onlineCount\":" + onlineCount(roomId) + ",\"playCount\":" + onlineCount(roomId)
             + ",\"anchorId\":" + anchorUid(roomId) + ",\"alive\":true},"
             + "\"userInfo\":{\"uid\":" + anchorUid(roomId) + ",\"nickname\":\"" + anchorName(roomId) + "\"},"
-            + "\"chatRoomVo\":{\"chatId\":" + roomId + "}}}";
+            + "\"chatRoomVo\":{\"chatId\":" + roomId + "},"
+            + "\"playUrl\":\"" + playUrl(roomId) + "\"}}";
     }
 
     private static String nextRooms(String body) {

@@ -52,4 +52,14 @@ public interface BottomBarComponent {
     void onGoodsInfoChanged(CommonGoodsInfoChangedMessage message);
 
     void onLiveStarted();
+
+    /**
+     * Puts the button layout taken out by getBottomContainer back into the bar.
+     */
+    void attachBottomLayout();
+
+    /**
+     * The room's all-member mute changed (the room detail already holds the new value).
+     */
+    void setRoomForbidden(boolean forbidden);
 }

@@ -1040,6 +1040,16 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements BottomBa
         updateGoodsGif(message.gifUrl);
     }
 
+    /**
+     * The input area shows its chat status again, so it follows the mute kept in the detail:
+     * the closed-comments tip and icon while forbidden, the status tip otherwise.
+     */
+    @Override
+    public void setRoomForbidden(boolean forbidden) {
+        prepareAnimPlay();
+        inputView.showStatus(chatFrameStatus, getLiveDetail() == null ? "" : ((CourseRoomDetail) getLiveDetail()).chatFrameTip);
+    }
+
     public void setInputSuppressed(boolean suppress) {
         inputSuppressed = suppress;
     }

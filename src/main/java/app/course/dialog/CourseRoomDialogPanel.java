@@ -50,7 +50,7 @@ public class CourseRoomDialogPanel extends CourseLiveRoom implements CourseRoomD
         if (positionId > 0 && liveRoomId > 0 && userId > 0) {
             // Any mic held through the ChatUserListener component is released before the card
             // opens.
-            MicController controller = getComponent(ChatUserListener.class);
+            MicController controller = findComponent(ChatUserListener.class);
             if (controller != null) {
                 controller.releaseMic();
             }
@@ -110,7 +110,7 @@ public class CourseRoomDialogPanel extends CourseLiveRoom implements CourseRoomD
     private final UserActionListener userActionListener = new UserActionListener() {
         @Override
         public void onUserAction(CommonChatUser user, int ranking) {
-            ChatUserListener listener = getComponent(ChatUserListener.class);
+            ChatUserListener listener = findComponent(ChatUserListener.class);
             if (user != null && listener != null) {
                 // Clicks on users with an empty nickname are ignored, and so are clicks after the
                 // UI can no longer update.

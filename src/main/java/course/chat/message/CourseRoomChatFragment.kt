@@ -439,7 +439,7 @@ class CourseRoomChatFragment :
 
     override fun onMessageAdded(msg: CommonChatMessage, position: Int) {
         roomPresenter?.hidePanel()
-        LiveAnchorTrace.trackChatSlip()
+        LiveAnchorTrace.trackJoinGroupSlip()
     }
 
     override fun onMessageAction(msg: CommonChatMessage, position: Int, actionType: Int) {
@@ -483,8 +483,8 @@ class CourseRoomChatFragment :
 
     override fun setLectureMode(lecture: Boolean) {
         isLecture = lecture
-        chatListContainer?.setAreaADataType(if (lecture) 1 else 0)
-        chatListContainer?.s0(!lecture)
+        chatListContainer?.recyclerView?.hasItemAt(if (lecture) 1 else 0)
+        chatListContainer?.setHasMoreHistoryMsg(!lecture)
         ToastUtil.showToast(if (lecture) "当前仅显示主播和管理员评论" else "当前显示全员评论")
     }
 

@@ -26,6 +26,12 @@ public interface LiveVideoPlayerCallback {
     void onLoadCourse();
 
     /**
+     * Turns the player to a Configuration orientation (1 portrait = window, 2 landscape = full
+     * screen).
+     */
+    void changeOrientation(int orientation);
+
+    /**
      * Play states 4 (complete) and 5 (error) both count as ended.
      */
     boolean isPlayEnded();

@@ -4,6 +4,7 @@ import live.course.CourseLiveRoom;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.hardware.SensorManager;
 import android.provider.Settings;
@@ -678,6 +679,19 @@ public class VideoPlayerComponent extends CourseLiveRoom implements LiveVideoPla
         VideoPlayerControl controlComponent = findComponent(VideoPlayerControl.class);
         if (controlComponent == null) return;
         controlComponent.hideControls();
+    }
+
+    @Override
+    public void changeOrientation(int orientation) {
+        prepareAnimPlay();
+        if (videoPlayerView == null) {
+            return;
+        }
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            videoPlayerView.requestMode(2, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else {
+            videoPlayerView.requestMode(1, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
     }
 
     @Override

@@ -73,7 +73,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
 
     override fun isMicEnabled(): Boolean {
         courseRoomFragment?.let {
-            return it.isTrialMode
+            return it.isMicConnected
         }
         return false
     }
@@ -144,7 +144,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
 
     override fun getSubscribeItem(): RoomSubscribeItem? {
         (getComponentByName("SubscribeRoomComponent") as SubscribeRoomListener?)?.let {
-            return it.subscribeItem
+            return it.getSubscribeItem()
         }
         return null
     }
@@ -317,9 +317,8 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
         courseRoomFragment?.onFollowChanged()
     }
 
-    override fun getContainer(): ViewGroup? {
-        return componentContainer.findViewById<ViewGroup>(LiveViewIds.live_rl_root)
-    }
+    override val container: ViewGroup?
+        get() = componentHost?.findViewById<ViewGroup>(LiveViewIds.live_rl_root)
 
     override fun hidePanel2() {
         courseRoomFragment?.onMicAction()
@@ -344,7 +343,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun setScale(scale: Float) {
-        courseRoomFragment?.onSlideOffset(scale)
+        courseRoomFragment?.onPlaySpeedChanged(scale)
     }
 
     override fun onMediaUrlChanged(url: String) {
@@ -353,7 +352,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
 
     override fun isLoading(): Boolean {
         (getComponentByName("VideoPlayerComponent") as LiveVideoPlayerCallback?)?.let {
-            return it.isLoading
+            return it.isPortraitControllerVisible
         }
         return false
     }
@@ -363,7 +362,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      * false.
      */
     override fun hasMoreHistory(): Boolean {
-        (getComponentByName("SellGoodsComponent") as GoodsStateCallback?)?.goodsShown?.let {
+        (getComponentByName("SellGoodsComponent") as GoodsStateCallback?)?.getGoodsShown()?.let {
             return it
         }
         return false
@@ -427,13 +426,11 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      */
     override fun createGiftLoader(): GiftPanelLoader<*> {
         courseRoomFragment?.let {
-            if (it.giftPanelPreloader != null) {
-                return it.giftPanelPreloader
-            }
+            it.giftPanelPreloader?.let { loader -> return loader }
         }
         return GiftPanelLoader.getInstance(
             CourseVideoGiftLoader::class.java
-        )
+        )!!
     }
 
     override fun sendEmoji(emojiItem: IEmojiItem?) {
@@ -462,8 +459,8 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      * The base handling runs first, then the change is forwarded to the auth component if it is
      * registered.
      */
-    override fun onSubscribeChanged(item: RoomSubscribeItem?) {
-        super.onSubscribeChanged(item)
+    override fun onSubscribeItemUpdated(item: RoomSubscribeItem?) {
+        super.onSubscribeItemUpdated(item)
         (getComponentByName("CourseAuthComponent") as CourseAuthView?)?.onSubscribeRoomChanged(
             item
         )
@@ -483,7 +480,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
 
     override fun getBottomContainer(): ViewGroup? {
         (getComponentByName("LamiaHeaderComponent") as LiveHeaderView?)?.let {
-            return it.containerView
+            return it.getContainerView()
         }
         return null
     }
@@ -554,17 +551,17 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
 
     override fun isLive(): Boolean {
         (getComponentByName("CourseCommentSettingComponent") as CommentSettingView?)?.let {
-            return it.isLive
+            return it.isShowAllComments
         }
         return false
     }
 
     /**
-     * Runs the task's runnable through the base component's runTask instead of handing it to the
-     * fragment.
+     * Hands the task to the fragment, which plays its effect (the room base component has no
+     * task runner of its own).
      */
     override fun submitTask(task: GiftShowTask) {
-        runTask(task.runnable)
+        courseRoomFragment?.playSingleGiftTask(task)
     }
 
     override fun startLive() {
@@ -584,7 +581,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      */
     override fun showMessage(message: String) {
         val commonSimpleTxtMsg = CommonSimpleTxtMsg("", message)
-        val chatMessage = CourseChatMessageBuilder.instance.createMessage(
+        val chatMessage = CourseChatMessageBuilder.createMessage(
             MessageType2.TYPE_COMMON_SYSTEM_HINT,
             commonSimpleTxtMsg
         )
@@ -600,12 +597,12 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     override fun showEmptyState() {
         setPlayMode(1)
         (getComponentByName("BottomBarComponent") as BottomBarComponent?)?.let {
-           it.showEmptyBar()
+           it.attachBottomLayout()
         }
     }
 
     override fun startPlayback() {
-        courseRoomFragment?.onRoomLoaded()
+        courseRoomFragment?.startPlayback()
     }
 
     /**
@@ -627,11 +624,11 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun refreshLiveList() {
-        courseRoomFragment?.closeRecordOrFinish()
+        courseRoomFragment?.exitRoom()
     }
 
     override fun showEntrance() {
-        (getComponentByName("CourseCommentSettingComponent") as CommentSettingView?)?.hidePanel()
+        (getComponentByName("CourseCommentSettingComponent") as CommentSettingView?)?.showCommentSettingDialog()
     }
 
     override fun hideEntrance() {
@@ -660,6 +657,51 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
 
     override fun onRoomNotice(imgUri: String?) {
         courseRoomFragment?.sendTextMessage(imgUri)
+    }
+
+    /**
+     * The page the subscribe panel shows now: handled as a subscribe item update.
+     */
+    override fun onRoomSubscribed(item: RoomSubscribeItem?) {
+        onSubscribeItemUpdated(item)
+    }
+
+    override fun onSubscribeInfoUpdated(subscribeInfoItem: RoomSubscribeItem?) {
+        onSubscribeItemUpdated(subscribeInfoItem)
+    }
+
+    /**
+     * The course room keeps no subscribe list of its own, so a refreshed panel needs nothing here.
+     */
+    override fun onRefresh() {
+    }
+
+    /**
+     * The gift panel's height, 0 while the panel is not registered or not shown.
+     */
+    override fun getRoomLayoutHeight(): Int {
+        val component = getComponentByName("GiftPanelComponent") ?: return 0
+        return component.view?.height ?: 0
+    }
+
+    /**
+     * The course room puts no operation guide over its banners, so there is nothing to hide.
+     */
+    override fun hideOperations() {
+    }
+
+    /**
+     * The loading component's retry reloads the room.
+     */
+    override fun onRetryClick() {
+        courseRoomFragment?.refreshRoomDetail()
+    }
+
+    /**
+     * The course room has no background component, so no cover stands over the player.
+     */
+    override fun isCoverShowing(): Boolean {
+        return false
     }
 
 }

@@ -90,6 +90,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.chat.message.ActivityResultCallback;
+import app.room.link.UrlBuilder;
+import app.room.link.UrlBuilderFactory;
+import androidx.fragment.app.DialogFragment;
+import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonCourseShopMessage;
 import app.chat.message.LoginCallback;
 import app.chat.message.ReflectiveDispatcher;
 import app.live.guide2.GuideActions;
@@ -212,7 +216,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                             // The order is onLiveEnd, then resetPlayer, then setLiveEnded(true).
                             // This differs from applyRoomDetail, which sets the ended flag before
                             // onLiveEnd and does not reset the player.
-                            videoPlayerComponent.resetPlayer();
+                            videoPlayerComponent.onLiveStop();
                             videoPlayerComponent.setLiveFinish(true);
                         }
 
@@ -236,7 +240,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                         // The detail is reloaded after an end-of-live push so the UI is rebuilt
                         // from the server's view of the ended room. The clear-screen mode is then
                         // undone so the end state is visible.
-                        loadRoomDetail();
+                        refreshRoomDetail();
                         if (LiveClearScreenManager.getInstance().isClear()) {
                             LiveClearScreenManager.getInstance().restoreShowScreen();
                         }
@@ -245,7 +249,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                 case 9:
                     if (videoPlayerComponent != null) {
                         videoPlayerComponent.onLiveStart();
-                        videoPlayerComponent.resetPlayer();
+                        videoPlayerComponent.onLiveStop();
                         videoPlayerComponent.setLiveFinish(false);
                     }
                     if (roomView != null)
@@ -256,7 +260,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                         bottomBarComponent.onMicStateChanged(true);
                     // Going live reloads the room data, so the play URL can be fetched again
                     // through applyRoomDetail.
-                    loadRoomData2();
+                    refreshRoomDetail();
                     break;
                 case 5:
                     if (roomView != null)
@@ -400,9 +404,9 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
         GiftPanelLoader giftPanelLoader = GiftPanelLoader.getInstance(CourseVideoGiftLoader.class);
         // The gift list for course rooms starts loading as soon as the detail arrives.
-        giftPanelLoader.getGiftList();
+        giftPanelLoader.requestGiftList();
 
-        getRoomCallback().getRoomHeader().bindRoomDetail(recordInfo);
+        getRoomCallback().dispatchHostData(recordInfo);
 
         if (!this.roomDetail4.isFollowed()) {
             // If the viewer does not follow the host, the chat-list guide is scheduled 30000 ms
@@ -616,7 +620,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
                         // so the viewer's ability to chat follows the new role.
                         VideoInputCallback inputPanelComponent = (VideoInputCallback) getComponent("InputPanelComponent");
                         if (inputPanelComponent != null) {
-                            inputPanelComponent.updateInputPermission();
+                            inputPanelComponent.bindMoreActions();
                         }
                         BottomBarComponent bottomBarComponent = (BottomBarComponent) getComponent("BottomBarComponent");
                         if (bottomBarComponent != null) {
@@ -887,7 +891,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
     @Override
     public void onChatMessageChanged(CommonChatMessage commonChatMessage) {
-        super.onChatMessageChanged(commonChatMessage);
+        super.onChatMessageReceived(commonChatMessage);
         ChatMessageListView chatMessageListView =
                 (CourseLiveRoomView) getComponent("ChatListComponent");
         if (canUpdateUi() && chatMessageListView != null) {
@@ -1048,7 +1052,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
     @Override
     public void onLoginInfoLoaded(LoginInfoModelNew userInfo) {
-        super.onLoginInfoLoaded(userInfo);
+        super.onLogin(userInfo);
         // Restoring the stream is skipped when the same account is reported again, so re-delivery
         // of login info does not reload the room.
         if (this.userInfo != null && userInfo != null && this.userInfo.getUid() == userInfo.getUid()) {
@@ -1123,7 +1127,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     @Override
     public void onSlideEnabledChanged(boolean enabled) {
         // The room's slide gesture follows this flag.
-        getComponentHost().setSlideEnabled(enabled);
+        super.onSlideEnabledChanged(enabled);
     }
 
     @Override
@@ -1459,6 +1463,138 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         }
     }
 
+    /**
+     * Follows the host of this room, or asks to unfollow when already followed (course biz type
+     * 21/1, as the header's follow button); the result reaches onFollowChanged through
+     * AnchorFollowManage's listeners.
+     */
+    private void toggleFollow() {
+        if (roomDetail4 == null) {
+            return;
+        }
+        AnchorFollowManage.followAnchor(getActivity(), roomDetail4.getHostUid(), roomDetail4.isFollowed(), 21, 1, null, true);
+    }
+
+    /**
+     * The current user's info: kept by the room page and handed to the components.
+     */
+    protected void applyUserInfo(LiveUserInfo info) {
+        onCurrentUserInfo(info);
+        if (getRoomCallback() != null) {
+            getRoomCallback().onUserUpdated(info);
+        }
+    }
+
+    /**
+     * The photo screen asks for another shot (request 12): the camera opens again.
+     */
+    @Override
+    public void onRetry() {
+        openCameraWithPermission();
+    }
+
+    /**
+     * Leaves the room; the course room hands this to its exit record component.
+     */
+    public abstract void exitRoom();
+
+    /**
+     * The logged-in account's info changed: handled as loaded login info (the room reloads only
+     * for another account).
+     */
+    @Override
+    public void onLoginInfoUpdated(LoginInfoModelNew info) {
+        onLoginInfoLoaded(info);
+    }
+
+    /**
+     * The photo screen was cancelled: nothing was taken, so nothing is sent.
+     */
+    @Override
+    public void onDismissed() {
+    }
+
+    /**
+     * The link builder of this room's business (10000 for the course room); subclasses add
+     * their ids.
+     */
+    protected UrlBuilder buildTraceParams() {
+        return new UrlBuilderFactory().createBuilder(getRoomBizType());
+    }
+
+    /**
+     * Binds the right-side operation container to the current room: the lazily made
+     * "TelroRexComponent" is created and refreshed.
+     */
+    public void bindRightComponent() {
+        Object rightView = getComponent("TelroRexComponent");
+        if (rightView instanceof TelroRexView) {
+            ((TelroRexView) rightView).refreshRightContainer();
+        }
+    }
+
+    /**
+     * Closes the more-live list opened by showMoreLiveDialog, if it is up.
+     */
+    public void dismissMoreLiveDialog() {
+        if (!isAdded()) {
+            return;
+        }
+        Fragment moreLiveDialog = getChildFragmentManager().findFragmentByTag("MoreLiveDialogFragment");
+        if (moreLiveDialog instanceof DialogFragment) {
+            ((DialogFragment) moreLiveDialog).dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Closes the room's web dialog, if it is up, and forgets it.
+     */
+    public void dismissH5Dialog() {
+        if (isAnyH5DialogShowing()) {
+            h5Dialog.dismissAllowingStateLoss();
+        }
+        h5Dialog = null;
+    }
+
+    // ICourseRoomView hooks the base course page takes no action on; CourseRoomFragment adds its
+    // handling after calling these.
+
+    @Override
+    public void onLoadingError(int code, String message) {
+    }
+
+    @Override
+    public void onChatRoomStatusChanged(long chatId, long newStatus, int code, String message) {
+    }
+
+    @Override
+    public void onPanelStateChanged(boolean isShown) {
+    }
+
+    /**
+     * The detail request failed: handled as a detail error of the current room.
+     */
+    @Override
+    public void onRoomDetailError(int code, String message) {
+        onRoomDetailError(getRoomId(), code, message);
+    }
+
+    /**
+     * Opens the page the presenter hands over on top of the room.
+     */
+    @Override
+    public void attachChildFragment(Fragment fragment) {
+        startFragment(fragment);
+    }
+
+    @Override
+    public void onCourseShopMessage(CommonCourseShopMessage message) {
+    }
+
+    @Override
+    public void showInputPanel() {
+    }
+
     protected void removeGuideCallbacks() {
         removeCallbacks(guideRunnable);
         GuideActions guideListener = (GuideActions) getComponent("ChatListGuideComponent");
@@ -1715,8 +1851,8 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
     @Override
     public void onDestroyView() {
-        if (LiveUtils2.isActive()) {
-            LiveUtils2.setActive(false);
+        if (LiveUtils2.isMarkClickMinimumLiveRoom()) {
+            LiveUtils2.setMarkClickMinimumLiveRoom(false);
         }
         // The bitmap cache is cleared when the view is destroyed.
         BitmapCache.clearAll();

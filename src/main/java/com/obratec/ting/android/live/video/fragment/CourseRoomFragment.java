@@ -56,7 +56,7 @@ import live.player.component.LiveVideoPlayerCallback;
 import live.player3.PlayBarManager2;
 import live.preload.LiveRoomInfo;
 import live.preload.PreloadPlayerManager;
-import live.recommend.RecommendLiveView;
+import app.live.enter.EnterRoomCallback;
 import live.room.background.BackgroundControl;
 import telrorex.TelroRexView;
 import stream.StreamStateManager;
@@ -173,7 +173,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                             // The listener clears itself on the first callback, so the
                             // recommendations are handled only once.
                             countDownView.setRecommendListener(null);
-                            RecommendLiveView recommendView = (RecommendLiveView) getComponent("RecommendLiveComponent");
+                            EnterRoomCallback recommendView = (EnterRoomCallback) getComponent("RecommendLiveComponent");
                             if (list != null && !list.isEmpty()) {
                                 // If any recommended item is in playback status, the "watch
                                 // playback" text is shown and the method returns, which skips the
@@ -182,7 +182,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                                     if (list.get(i).isPlaybackStatus()) {
                                         if (recommendView != null) {
                                             resetPanels();
-                                            recommendView.showRecommend(getStringSafe(R.string.live_watch_playback),
+                                            recommendView.showEnterTips(getStringSafe(R.string.live_watch_playback),
                                                     (BaseRoomDetail) roomDetail4);
                                         }
                                         return;
@@ -195,7 +195,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                                     // Status 9 selects the return-room text, and every other
                                     // status selects the enter-room text. The recommendation is
                                     // shown only when the detail is a BaseRoomDetail.
-                                    recommendView.showRecommend(getStringSafe(status == 9 ? R.string.live_return_room
+                                    recommendView.showEnterTips(getStringSafe(status == 9 ? R.string.live_return_room
                                             : R.string.live_enter_room), (BaseRoomDetail) roomDetail4);
                                 }
                             }
@@ -241,9 +241,9 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         setArguments(arg);
         // The old roomId is saved as the previous room before it is overwritten. The flags are
         // then reset so that switchLiveRoom can treat this as a fresh room.
-        LiveUtils2.setPreviousRoomId(this.roomId);
-        LiveUtils2.setRoomFlag(false);
-        LiveUtils2.setRoomState(false);
+        LiveUtils2.setMinimizedRoomId(this.roomId);
+        LiveUtils2.setClosedExit(false);
+        LiveUtils2.setMinimizedExit(false);
         this.roomId = roomId;
         // The new live id is read from the new arguments under "liveId". A missing key yields 0,
         // which switchLiveRoom rejects.
@@ -335,7 +335,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
     /**
      * 播放对应的url
      */
-    private void startPlayback() {
+    public void startPlayback() {
         // A null request means no orientation has been requested yet and counts as allowed.
         // Playback is skipped only after setLandscapeState(false) has stored an explicit false.
         if (landscapeRequest == null || landscapeRequest) {
@@ -650,7 +650,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                 try {
                     ExitRecordComponent recordComponent = (ExitRecordComponent) getComponent("ExitRecordComponent");
                     // A null component throws here, and the catch below handles it.
-                    recordComponent.recordExit();
+                    recordComponent.markClosed();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -812,7 +812,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         // presenter.
         if (roomDetail4 != null && roomDetail4.getRoomId() > 0 && presenter != null) {
             closeRoomImConnection();
-            joinRoomImConnection();
+            if (getRoomCore() != null) getRoomCore().joinImConnection();
         }
     }
 
@@ -1017,7 +1017,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
         TelroRexView rightView = (RoomRightComponent) getComponent("RoomRightComponent");
         if (rightView != null) {
-            rightView.onPanelVisibility(isPlaying);
+            rightView.onPanelExpandChanged(isPlaying);
         }
     }
 
@@ -1117,7 +1117,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
     public void onIxtaNoFinished() {
         LiveVideoPlayerCallback playerCallback = (LiveVideoPlayerCallback) getComponent("VideoPlayerComponent");
         if (playerCallback != null) {
-            playerCallback.onGuideFinished();
+            playerCallback.onResumeShowGuide();
         }
     }
 
@@ -1190,7 +1190,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
             RoomRightComponent rightView = (RoomRightComponent) getComponent("RoomRightComponent");
             if (rightView != null) {
-                rightView.setPanelVisible(false);
+                rightView.setAdVisible(false);
             }
 
             BottomBarComponent bottomBar = (BottomBarComponent) getComponent("BottomBarComponent");
@@ -1278,13 +1278,13 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         if (exitRecordComponent == null) {
             return;
         }
-        exitRecordComponent.stopRecord();
+        exitRecordComponent.minimizeRoom();
     }
 
     public void exitRoom() {
         ExitRecordComponent exitRecordComponent = (ExitRecordComponent) getComponent("ExitRecordComponent");
         if (exitRecordComponent != null) {
-            exitRecordComponent.requestExit();
+            exitRecordComponent.onBackPressRequested();
             // When an exit component exists it handles the exit, and finishFragment is not called
             // here.
             return;
@@ -1410,7 +1410,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         super.attachChildFragment(fragment);
         CourseAuthView authView = (CourseAuthView) getComponent("CourseAuthComponent");
         if (authView != null) {
-            authView.onChildFragmentAttached(fragment);
+            authView.dismissCustomerDialog(fragment);
         }
     }
 
@@ -1889,7 +1889,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
     @Override
     public boolean isFloatingChatMode() {
 
-        boolean isShowScroll = isShowingLiveScroll();
+        boolean isShowScroll = isRealVisable();
         boolean isH5Top = DrabeVanCommonUtil.isTopPageShown();
 
         boolean visible = false;
@@ -2006,7 +2006,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
         if (speed == 1.0F) {
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (rightView != null) {
-                    rightView.setPanelVisible(true);
+                    rightView.setAdVisible(true);
                 }
                 if (bottomBar != null) {
                     bottomBar.updateInputAreaState(true, true, false);
@@ -2024,7 +2024,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             }
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (rightView != null) {
-                rightView.setPanelVisible(false);
+                rightView.setAdVisible(false);
             }
             if (bottomBar != null) {
                 bottomBar.updateInputAreaState(false, true, false);
@@ -2043,7 +2043,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             applyFullscreen(true);
             LiveRoomView liveRoomView = (LiveRoomView) getComponent("LamiaHeaderComponent");
             if (liveRoomView != null) {
-                liveRoomView.setSpeedMode(true);
+                liveRoomView.setChatListHidden(true);
             }
         }
     }

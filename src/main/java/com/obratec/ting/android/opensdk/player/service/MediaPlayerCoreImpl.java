@@ -400,6 +400,12 @@ public class MediaPlayerCoreImpl implements MediaPlayerCore {
         if (url == null || url.isEmpty()) {
             return false;
         }
+        // A live room starts its stream from a background thread (LiveMediaPlayer.setMediaSource):
+        // the player is handed the track on its own (main) looper.
+        if (Looper.myLooper() != handler.getLooper()) {
+            handler.post(() -> playTrack(url, mediaSourceType));
+            return true;
+        }
         playUrl = url;
         ExoPlayer exoPlayer = player();
         exoPlayer.setMediaItem(MediaItem.fromUri(url));
