@@ -2,19 +2,14 @@ package app.live.ui;
 
 import android.view.View;
 
-import com.obratec.ting.android.live.common.input.emoji.IEmojiItem;
 import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo;
 
 /**
  * The room's input bar, as the input panel reaches it through getComponent(InputBarComponent.class):
- * sending text and emoji, the bar's view, visibility and bullet mode, the keyboard state, and the
- * text left in the bar.
+ * the bar's view, visibility and bullet mode, the keyboard state, and the text left in the bar (the
+ * panel sends text and emoji through the room's RoomComponentContract).
  */
 public interface InputBarComponent {
-
-    void sendText(String content);
-
-    void sendEmoji(IEmojiItem emojiItem);
 
     View getInputBarView();
 

@@ -121,7 +121,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
                 UserInfoManager.loginWithDefault(getActivityContext());
                 return;
             }
-            // sendMessage hands the text to the input bar. sendComment posts the same content
+            // sendMessage hands the text to the room to send. sendComment posts the same content
             // through LiveRoomApi, so a hot word goes out both ways.
             if (!TextUtils.isEmpty(content)) {
                 sendMessage(content);
@@ -643,7 +643,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
                 @Override
                 public void onEmojiClicked(IEmojiItem emojiItem) {
                     try {
-                        getComponent(InputBarComponent.class).sendEmoji(emojiItem);
+                        getRoomComponentInterface().sendEmoji(emojiItem);
                         hideAllPanels();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -892,7 +892,7 @@ public class InputPanelComponent2 extends RoomDataComponent<BaseRoomDetail> impl
     public void sendMessage(String content) {
         if (checkRoomForbidden(true)) return;
         try {
-            getComponent(InputBarComponent.class).sendText(content);
+            getRoomComponentInterface().sendMessage(content);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1797,6 +1797,15 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    /**
+    * The user's own message, as the room presenter hands it on before sending it (the hall and
+    * course rooms show it in their chat list too): shown as a locally created one.
+    */
+   @Override
+   public void onChatMessageSent(CommonChatMessage message) {
+      onChatMessageAdded(message);
+   }
+
+   /**
     * Shows a locally created or forwarded message in the chat list, barrage and pia mode, after
     * the base handling. A null message is ignored.
     */

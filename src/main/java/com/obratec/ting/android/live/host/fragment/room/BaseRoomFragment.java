@@ -801,7 +801,11 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
         sendTextMessage(text);
     }
 
+    /** The room presenter sends the text (LiveRoomPresenter.showToast is its text send). */
     public void sendTextMessage(String text) {
+        if (presenter != null) {
+            presenter.showToast(text);
+        }
     }
 
     public void sendEmoji(IEmojiItem emoji) {
