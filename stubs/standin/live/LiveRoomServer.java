@@ -1,4 +1,4 @@
-// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to, the chat room login), on 127.0.0.1 for tests.
+// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to, the chat room login, the room's bottom buttons, a user card's profile and room roles), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,11 +34,19 @@ import java.util.regex.Pattern;
  * The chat room login ({@code /rm-login/v4/login/ts-T?roomId=N&userId=U&ts=T}) is
  * answered, for a room and user id above 0, with that chat id (N), user and timestamp and the
  * gateway set by {@link #setChatGateway} as the control and push servers, else ret 1003.
+ * The room's bottom buttons ({@code /taliyah-web/v1/room/frequently/functions?anchorUid=A&roomId=N})
+ * are, for a room id N above 0 asked with its anchor A, the gift button (id {@link #giftButtonId}(N), key
+ * GIFT, named {@value #GIFT_BUTTON}); else ret 1003.
+ * A user card's profile ({@code /lamia/v1/personal/page?targetUid=U}) is the user U named
+ * {@link #nickname}(U); its room roles ({@code /lamia/v1/user/roominfo?targetUid=U&roomId=N}) say
+ * whether U is room N's anchor (the asker is neither anchor nor admin, nobody is muted); a missing
+ * or bad id gets ret 1003.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class LiveRoomServer {
     public static final int RET_BAD_PARAM = 1003;
     public static final int NEXT_ROOMS = 2;
+    public static final String GIFT_BUTTON = "礼物";
     private static final Pattern CURRENT_ROOM_ID = Pattern.compile("\"currentRoom\":\\{[^{}]*?\"roomId\":(\\d+)");
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
@@ -89,9 +97,18 @@ public class LiveRoomServer {
         return roomId * 3;
     }
 
+    /** A user's name: a room's anchor (uid 900000+N) is "anchorN", anyone else "userU". */
+    public static String nickname(long uid) {
+        return uid > 900000L ? anchorName(uid - 900000L) : "user" + uid;
+    }
+
     /** The room's live stream (an flv URL on this machine, named by the room id). */
     public static String playUrl(long roomId) {
         return "http://127.0.0.1:1/live/" + roomId + ".flv";
+    }
+
+    public static int giftButtonId(long roomId) {
+        return (int) (roomId * 10 + 1);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -102,7 +119,10 @@ public class LiveRoomServer {
         String answer = path.endsWith("/lamia/v13/live/room") ? roomDetail(form(query))
             : path.endsWith("/fans/follow") ? follow(form(body))
             : path.endsWith("/lamia/v4/live/exchange") ? nextRooms(body)
-            : path.contains("/rm-login/v4/login") ? chatLogin(form(query)) : null;
+            : path.contains("/rm-login/v4/login") ? chatLogin(form(query))
+            : path.endsWith("/taliyah-web/v1/room/frequently/functions") ? bottomButtons(form(query))
+            : path.endsWith("/lamia/v1/personal/page") ? profile(form(query))
+            : path.endsWith("/lamia/v1/user/roominfo") ? roomRoles(form(query)) : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -165,6 +185,49 @@ public class LiveRoomServer {
             + ",\"timeStamp\":" + params.getOrDefault("ts", "0")
             + ",\"controlCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatControlPort + "}]"
             + ",\"pushCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatPushPort + "}]}}";
+    }
+
+    private static String bottomButtons(Map<String, String> params) {
+        long roomId;
+        long anchorUid;
+        try {
+            roomId = Long.parseLong(params.get("roomId"));
+            anchorUid = Long.parseLong(params.get("anchorUid"));
+        } catch (RuntimeException e) {
+            roomId = 0;
+            anchorUid = 0;
+        }
+        if (roomId <= 0 || anchorUid != anchorUid(roomId)) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        String button = "{\"id\":" + giftButtonId(roomId) + ",\"name\":\"" + GIFT_BUTTON + "\",\"customizeKey\":\"GIFT\",\"url\":\"\"}";
+        return "{\"ret\":0,\"data\":[" + button + "]}";
+    }
+
+    private static String profile(Map<String, String> params) {
+        long uid = number(params.get("targetUid"));
+        if (uid <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"data\":{\"uid\":" + uid + ",\"nickname\":\"" + nickname(uid) + "\"}}";
+    }
+
+    private static String roomRoles(Map<String, String> params) {
+        long uid = number(params.get("targetUid"));
+        long roomId = number(params.get("roomId"));
+        if (uid <= 0 || roomId <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"data\":{\"uid\":" + uid + ",\"targetIsAnchor\":" + (uid == anchorUid(roomId))
+            + ",\"targetIsAdmin\":false,\"targetIsForbbident\":false,\"operatorIsAnchor\":false,\"operatorIsAdmin\":false}}";
+    }
+
+    private static long number(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private static String follow(Map<String, String> params) {

@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import app.liveurl.LiveRequestApi
 import app.resources2.ViewIds
+import callback.ResultCallback
 import app.ui.util.ImageHelper
 import com.obratec.ting.android.framework.manager.ImageManager
 import com.obratec.ting.android.host.fragment.BaseFragment2
@@ -179,9 +181,31 @@ abstract class ActivityContextHelper<T>(
         if (!isShowing) {
             show()
         }
-        pendingRequestCount.set(1)
+        // The profile and the room-role info: two requests to wait for.
+        pendingRequestCount.set(2)
         updateLoadingVisible(true)
+        loadUserInfo()
         loadData()
+    }
+
+    /** Loads the target's profile (shown as it arrives); the last request to end rebuilds the buttons. */
+    private fun loadUserInfo() {
+        val uid = targetUid
+        LiveRequestApi.getPersonalInfo2(uid, object : ResultCallback<LiveUserInfo> {
+            override fun onSuccess(result: LiveUserInfo?) {
+                if (uid == targetUid) {
+                    userInfo = result
+                }
+                if (pendingRequestCount.decrementAndGet() == 0) {
+                    updateButtons(bizUserInfo)
+                }
+            }
+
+            override fun onError(code: Int, message: String?) {
+                Logger.i(TAG, "loadUserInfo error $code $message")
+                pendingRequestCount.decrementAndGet()
+            }
+        })
     }
 
     private fun bindUserViews(info: LiveUserInfo?) {

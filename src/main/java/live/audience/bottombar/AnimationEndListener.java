@@ -21,8 +21,8 @@ class AnimationEndListener implements Function1<Animator, Unit> {
     @Override
     public Unit invoke(Animator animator) {
         if (BottomBarComponent.getGiftRedPointListener(component) != null) {
-            BottomBarComponent.getGiftRedPointListener(component).ready = true;
-            BottomBarComponent.getGiftRedPointListener(component).refresh();
+            BottomBarComponent.getGiftRedPointListener(component).showRepeat = true;
+            BottomBarComponent.getGiftRedPointListener(component).showRepeatGift();
         }
         return null;
     }

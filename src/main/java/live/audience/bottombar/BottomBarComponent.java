@@ -174,7 +174,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
     private final List<Runnable> pendingTasks = new ArrayList<>();
 
-    private final GiftPanelLoader.GiftSendParams giftSendParams = new GiftPanelLoader.GiftSendParams();
+    private final GiftPanelLoader.RepeatHitState giftSendParams = new GiftPanelLoader.RepeatHitState();
 
     private final IChatFunctionAction.UnreadMsgUpdateCallback unreadListener = new IChatFunctionAction.UnreadMsgUpdateCallback() {
         @Override
@@ -676,7 +676,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
      * Otherwise the room menu tip is shown on the MORE button after 6000 ms.
      */
     private void showMoreButtonTips() {
-        if (!isPresenterReady()) {
+        if (!canShowTips()) {
             tipsRetry = true;
             return;
         }
@@ -887,11 +887,11 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         } else if (lineState == 2) {
             refreshGiftList();
         } else if (lineState == 3) {
-            setBadgeCount(lineStateArg);
+            setRedPointCount(lineStateArg);
         } else if (lineState == 4) {
-            showLineStateSuccess(lineStateArg);
+            setBadgeCount(lineStateArg);
         } else if (lineState == 5) {
-            showLineStateFailed(lineStateArg);
+            setViewerCount(lineStateArg);
         }
     }
 
@@ -1089,7 +1089,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
      * schedule them later.
      */
     private void applyButtonList(boolean inited, List<FunctionButton> list1, boolean onlyGift) {
-        if (inited && isPresenterReady()) {
+        if (inited && canShowTips()) {
             pendingRefresh = false;
             scheduleButtonTips(list1);
         } else {
@@ -1501,7 +1501,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     @Override
-    public boolean isPresenterReady() {
+    public boolean canShowTips() {
         if (getPresenterView() == null) {
             return false;
         }
@@ -1584,17 +1584,17 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     @Override
-    public void setBadgeCount(final int count) {
+    public void setRedPointCount(final int count) {
         runAfterInflate(() -> setLineStateWaiting(count));
     }
 
     @Override
-    public void showLineStateSuccess(final int type) {
+    public void setBadgeCount(final int type) {
         runAfterInflate(() -> setLineStateSuccess(type));
     }
 
     @Override
-    public void showLineStateFailed(final int type) {
+    public void setViewerCount(final int type) {
         runAfterInflate(() -> setLineStateFailed(type));
     }
 
@@ -1617,7 +1617,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
     public void stopLittleGiftAnim() {
         if (littleGiftView != null)
-            littleGiftView.stopAnimation();
+            littleGiftView.startAnim();
     }
 
     @Override
@@ -1660,7 +1660,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     @Override
-    public void resetMicState() {
+    public void hideGiftBadge() {
         runAfterInflate(() -> setMicMutedState());
     }
 
@@ -1684,7 +1684,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     @Override
-    public void playCartGif() {
+    public void onPeriodic() {
         if (getRecordInfo1() == null) {
             return;
         }
@@ -1889,7 +1889,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     @Override
-    public void onLineSwitchStatus(int status) {
+    public void setSeatCount(int status) {
         runAfterInflate(() -> handleLineSwitchStatus(status));
     }
 
@@ -1989,7 +1989,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         // Type 1 opens a confirm dialog; any other type sends the gift at once.
         if (type == 1) {
             LittleGiftDialogFragment mSendGiftDialogFragment = LittleGiftDialogFragment.newInstance(getLiveId(), getRoomId(), getChatId(), getHostUid(), arg, 1,
-                    isFriendMode(),
+                    RoomModeManager.isMode2Active(),
                     new CompoundButton.OnCheckedChangeListener() {
 
                         @Override
@@ -2065,8 +2065,13 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     @Override
-    public void showLittleGiftGuide() {
+    public void onInitialDelay() {
         showLittleGiftGuideAnimation();
+    }
+
+    // BottomBarView's follow hint: nothing in the tree calls it and the bar has no follow hint.
+    @Override
+    public void showFollowHint() {
     }
 
     @Override
@@ -2158,7 +2163,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
                     getPresenterView().onDestroy();
                 }
                 FriendsModeHelper.FriendsLogHelper.logBottomBar();
-                if (isFriendModeOpen()) {
+                if (RoomModeManager.isMode2SwitchOn()) {
                     LiveRoomTracker.trackButtonClick("上麦");
                 }
             } else if (vid == LiveViewIds.live_iv_emotion_entrance) {
@@ -2400,7 +2405,7 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         return component.getPresenterView();
     }
 
-    static GiftPanelLoader.GiftSendParams getGiftRedPointListener(BottomBarComponent component) {
+    static GiftPanelLoader.RepeatHitState getGiftRedPointListener(BottomBarComponent component) {
         return component.giftSendParams;
     }
 

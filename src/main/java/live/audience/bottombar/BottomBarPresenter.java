@@ -3,7 +3,9 @@ package live.audience.bottombar;
 /**
  * The room-side presenter the audience bottom bar finds among the room's components. The bar
  * forwards its button actions (share, more menu, gift panel, friend dialog, orientation), the
- * recharge flow of its one-tap gift and its lifecycle to it.
+ * recharge flow of its one-tap gift and its lifecycle to it. The room's default interaction
+ * (AudienceComponentInteraction) implements it. The members with an empty default have no body in
+ * the room yet, so those calls do nothing.
  */
 public interface BottomBarPresenter {
 
@@ -27,26 +29,34 @@ public interface BottomBarPresenter {
 
     void dismissPanel();
 
-    void onMicButtonUpdated();
+    default void onMicButtonUpdated() {
+    }
 
-    void onRechargeAction(int type);
+    default void onRechargeAction(int type) {
+    }
 
-    void onRechargeFinished();
+    default void onRechargeFinished() {
+    }
 
-    void onRechargeCanceled();
+    default void onRechargeCanceled() {
+    }
 
     /**
-     * @param orientation 1 asks for portrait
+     * @param mode 1 asks for the portrait play mode
      */
-    void requestOrientation(int orientation);
+    void setPlayMode(int mode);
 
-    void showMoreMenu();
+    default void showMoreMenu() {
+    }
 
     void showGiftPanel(long giftId);
 
-    void showFriendDialog();
+    default void showFriendDialog() {
+    }
 
-    void onFriendPageOpen();
+    default void onFriendPageOpen() {
+    }
 
-    void share();
+    default void share() {
+    }
 }

@@ -61,7 +61,7 @@ class FunctionButtonOnClickListener implements View.OnClickListener {
                 // ms later to let the rotation settle.
                 if (!component.isPortraitAllowed()) {
                     if (BottomBarComponent.getPresenter(component) != null) {
-                        BottomBarComponent.getPresenter(component).requestOrientation(1);
+                        BottomBarComponent.getPresenter(component).setPlayMode(1);
                         needDelay = true;
                     }
                 }

@@ -2,6 +2,8 @@ package live.audience.bottombar;
 
 import android.text.TextUtils;
 
+import app.live.mode.RoomModeManager;
+
 import androidx.annotation.NonNull;
 
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -64,7 +66,7 @@ class GiftSendCallback implements GiftPanelListener {
                 // Consecutive gifts call the red point listener directly and assume it is non-null
                 // here.
                 GiftSender.refreshSession(BottomBarComponent.getGiftRedPointListener(component));
-                BottomBarComponent.getGiftRedPointListener(component).onSendStart();
+                BottomBarComponent.getGiftRedPointListener(component).markSent();
                 GiftSender.sendLiveGift(
                         liveType,
                         component.getLiveId(),
@@ -73,11 +75,11 @@ class GiftSendCallback implements GiftPanelListener {
                         component.getHostUid(),
                         giftId,
                         1,
-                        component.isNightMode(),
+                        RoomModeManager.isMode2Active(),
                         new GiftSendSuccessCallback(),
                         new GiftSendErrorCallback(),
                         BottomBarComponent.getGiftRedPointListener(component),
-                        BottomBarComponent.getGiftRedPointListener(component).sendParams
+                        BottomBarComponent.getGiftRedPointListener(component).timestamp
                 );
             } else {
                 GiftSender.sendLiveGift(
@@ -88,7 +90,7 @@ class GiftSendCallback implements GiftPanelListener {
                         component.getHostUid(),
                         giftId,
                         1,
-                        component.isNightMode(),
+                        RoomModeManager.isMode2Active(),
                         new GiftSendNoopCallback());
             }
         }
@@ -117,7 +119,7 @@ class GiftSendCallback implements GiftPanelListener {
             double needCoin = IdUtils.subtractPrecise(giftInfo.xiDiamondWorth * 1.0, BottomBarComponent.getGiftBalance(component));
             if (activity != null) {
                 if (!component.isPortraitAllowed() && BottomBarComponent.getPresenter(component) != null) {
-                    BottomBarComponent.getPresenter(component).requestOrientation(1);
+                    BottomBarComponent.getPresenter(component).setPlayMode(1);
                 }
                 LiveRouterUtil.startRechargeDiamondWithAmount(activity, 1, null, needCoin);
             }
@@ -159,14 +161,14 @@ class GiftSendCallback implements GiftPanelListener {
             if (!BottomBarComponent.isGiftEnabled(component)) {
                 BottomBarComponent.setGiftEnabled(component,true);
                 if (BottomBarComponent.getGiftRedPointListener(component) != null) {
-                    BottomBarComponent.getGiftRedPointListener(component).onSendSuccess();
-                    BottomBarComponent.getGiftRedPointListener(component).ready = true;
-                    BottomBarComponent.getGiftRedPointListener(component).refresh();
+                    BottomBarComponent.getGiftRedPointListener(component).markCombo();
+                    BottomBarComponent.getGiftRedPointListener(component).showRepeat = true;
+                    BottomBarComponent.getGiftRedPointListener(component).showRepeatGift();
                 }
             }  else {
                 if (TextUtils.equals(String.valueOf(giftId), BottomBarComponent.getGiftId(component))) {
                     component.stopLittleGiftAnim();
-                    BottomBarComponent.getGiftRedPointListener(component).onSendSuccess();
+                    BottomBarComponent.getGiftRedPointListener(component).markCombo();
                 }
             }
 
@@ -190,7 +192,7 @@ class GiftSendCallback implements GiftPanelListener {
             // gift id.
             BottomBarComponent.setGiftEnabled(component,true);
             if (TextUtils.equals(String.valueOf(giftId), BottomBarComponent.getGiftId(component))) {
-                BottomBarComponent.getGiftRedPointListener(component).onSendError();
+                BottomBarComponent.getGiftRedPointListener(component).markAck();
             }
             return null;
         }

@@ -93,7 +93,8 @@ public interface ComponentHost<C extends ComponentHostConfig> {
 
     /**
      * The first component of the manager that is an instance of the class, else the interaction
-     * implementation the host has for it.
+     * implementation the host has for it (the shared default interaction only when it is an
+     * instance of the class; else null).
      */
     @Nullable
     default <T> T getComponent(Class<T> componentClass) throws Exception {
@@ -105,7 +106,8 @@ public interface ComponentHost<C extends ComponentHostConfig> {
                 }
             }
         }
-        return getInteraction(componentClass);
+        T interaction = getInteraction(componentClass);
+        return componentClass.isInstance(interaction) ? interaction : null;
     }
 
     /**

@@ -160,6 +160,11 @@ public class ComponentRegistry extends ComponentManagerImpl {
             component.setAdding(true);
             addComponent(component);
             component.setAdding(false);
+            // At the host's state now, the component joins the room (a room component reads the
+            // room's last host data from the data store there).
+            if (component instanceof LifecycleComponentBase) {
+                ((LifecycleComponentBase) component).onAttachRoom();
+            }
             if (SchemeConfig.debugMode) {
                 // Runs after the add, so firstGetTime is recorded after the initial lifecycle
                 // replay.

@@ -24,6 +24,7 @@ import audiencepk.AudiencePkCallback;
 
 import app.live.barrage.LiveBarrageComponent;
 
+import live.audience.bottombar.BottomBarPresenter;
 import live.audience.bottombar.BottomBarView;
 import live.audience.bottombar.LivePlayerControl;
 
@@ -179,7 +180,7 @@ import live.overlay.ViewStubProvider;
 public class AudienceComponentInteraction extends FragmentRoomComponent implements
         AudienceRoomView, ComponentBridge, AudiencePkCallback, GoodsShowListener, FansClubController, HeaderActionListener,
         ViewStubProvider, CommonGoodsPanel, NewbieGuideView, MicServiceProvider, ChatRoomActions, ChatSayHiView, LivePlayerControl, LiveRoomPlayerView, GiftRoomService,
-        GiftGuide, ComboClickListener, LifecycleLogger, PkPlayerView, ChatSender, RetryListener, OverlayStubProvider, EnterRoomView, MicPkPanelCallback {
+        GiftGuide, ComboClickListener, LifecycleLogger, PkPlayerView, ChatSender, RetryListener, OverlayStubProvider, EnterRoomView, MicPkPanelCallback, BottomBarPresenter {
     /**
      * Set only in attachHost, and only when the host fragment is a LiveRoomBaseFragment. It stays
      * null otherwise, so every method that reads it must check for null first. getViewStub and
@@ -1200,6 +1201,15 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         BaseRoomFragment fragment = this.roomFragment;
         if (fragment instanceof LiveRoomBaseFragment) {
             ((LiveRoomBaseFragment) fragment).showAnonymityReport(recieveUserId);
+        }
+    }
+
+    // The bottom bar's gift button: the room's gift panel opens as its other openers find it (mode 0).
+    @Override
+    public void showGiftPanel(long giftId) {
+        GiftDialogHost giftPanel = (GiftDialogHost) this.getComponent("GiftPanelComponent");
+        if (giftPanel != null) {
+            giftPanel.showGiftPanel();
         }
     }
 

@@ -3,6 +3,7 @@ package com.obratec.ting.android.calravio.components.component2;
 import androidx.annotation.NonNull;
 
 import live.overlay.ZenmeRelComponent;
+import live.audience.bottombar.BottomBarComponent;
 
 import app.chat.LiveChatComponent;
 
@@ -90,9 +91,7 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
     public ArrayList<String> getComponentsWhoseBindDataMustCallAfterDetailSuccess() {
         // The list comes from the base class and is appended to in place.
         ArrayList<String> components = super.getComponentsWhoseBindDataMustCallAfterDetailSuccess();
-        // The audience bottom bar (live/audience/bottombar/BottomBarComponent) is not built yet and
-        // no entry maps its name, so asking for it would throw; it waits until that part is built.
-        // components.add("BottomBarComponent");
+        components.add("BottomBarComponent");
         components.add("BirthDayComponent");
         // "SellGoodsComponent" maps below to SpeakingGoodsComponent, which is not the
         // ISellGoodsComponent that LiveRoomBaseFragment waits for under that name (the sell-goods
@@ -131,6 +130,9 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
     public void initComponentConfig(@NonNull Map<String, ComponentConfig> map) {
         // Base entries are put first, so any key repeated below replaces the base configuration.
         super.initComponentConfig(map);
+        // The bottom bar builds its own root (createComponentView) into this container.
+        map.put("BottomBarComponent", new ComponentSpec().setViewId(LiveViewIds.live_chat_room_bottom_bar_layout)
+                .setComponentClass(BottomBarComponent.class));
         //聊天列表
         map.put("ChatListComponent", new ComponentSpec()
                 .setViewStubId(LiveViewIds.livecomm_chat_list_container).setInflateOnInit(false)

@@ -446,6 +446,11 @@ public class MediaPlayerCoreImpl implements MediaPlayerCore {
 
     @Override
     public boolean isPlaying() {
+        // Asked off the player's looper (the live room starts its stream from a background thread),
+        // the kept state answers: the player itself may only be touched on its looper.
+        if (Looper.myLooper() != handler.getLooper()) {
+            return state == STATE_PLAYING;
+        }
         return player != null && player.isPlaying();
     }
 
